@@ -1,0 +1,1 @@
+package ads.mapping

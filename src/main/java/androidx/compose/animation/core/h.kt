@@ -1,0 +1,8 @@
+package androidx.compose.animation.core
+
+interface h<T> {
+    /**
+     * Builds an r2_2 over vector type V through the given converter.
+     */
+    fun <V : o_2> a(converter: b2_2<T, V>): r2_2<V>
+}

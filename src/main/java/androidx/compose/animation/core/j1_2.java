@@ -1,0 +1,27 @@
+package androidx.compose.animation.core;
+
+import app.result2.UnitValue;
+import functions.OneArgFunction;
+
+import kotlinx.coroutines.CoroutineStart;
+
+public final class j1_2 implements OneArgFunction {
+    public final kotlinx.coroutines.b0_2 a;
+    public final Transition b;
+
+    public j1_2(kotlinx.coroutines.b0_2 scope, Transition transition) {
+        this.a = scope;
+        this.b = transition;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        androidx.compose.runtime.i0_2 effectScope = (androidx.compose.runtime.i0_2) value;
+        // UNDISPATCHED runs the coroutine in the calling thread until its first suspension,
+        // instead of waiting for a dispatch.
+        CoroutineStart start = CoroutineStart.UNDISPATCHED;
+        Transition transition = this.b;
+        androidx.compose.foundation.lazy.layout.f1_2.r(this.a, null, start, new Transition$animateTo$1$1$1(transition, null), 1);
+        return new Transition$e();
+    }
+}

@@ -1,0 +1,51 @@
+package androidx.compose.animation.core;
+
+import androidx.compose.runtime.h3_2;
+
+import app.result2.UnitValue;
+import co.cytadex.shorts.presentation.component.ShortsInfoKt;
+import functions.OneArgFunction;
+import functions.TwoArgFunction;
+import shortvideo.model.ShortVideo;
+
+public final class k1_2 implements TwoArgFunction {
+    public final int b;
+    public final Object c;
+    public final Object d;
+    public final int a;
+
+    /**
+     * The parameter order differs from the field order. The third argument is the kind, and the
+     * second is the changed flags.
+     */
+    public k1_2(Object first, int changed, int kind, Object second) {
+        this.a = kind;
+        this.c = first;
+        this.d = second;
+        this.b = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (this.a) {
+            case 0:
+                Transition transition = (Transition) this.c;
+                androidx.compose.runtime.h composer = (androidx.compose.runtime.h) composerArg;
+                ((Integer) changedArg).intValue();
+                // Bit 0 is set in the captured flags before they pass through h3_2.b. The
+                // changedArg value is only unboxed and otherwise ignored.
+                int updatedFlags = h3_2.b(this.b | 1);
+                transition.a(this.d, composer, updatedFlags);
+                return UnitValue.INSTANCE;
+            default:
+                ShortVideo shortVideo = (ShortVideo) this.c;
+                OneArgFunction oneArgFunction = (OneArgFunction) this.d;
+                androidx.compose.runtime.h composer2 = (androidx.compose.runtime.h) composerArg;
+                ((Integer) changedArg).intValue();
+                // The second branch passes the same updated flags, with bit 0 set, to
+                // ProgramTitleRow.
+                ShortsInfoKt.ProgramTitleRow(shortVideo, oneArgFunction, composer2, h3_2.b(this.b | 1));
+                return UnitValue.INSTANCE;
+        }
+    }
+}

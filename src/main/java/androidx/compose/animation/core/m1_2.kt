@@ -1,0 +1,421 @@
+package androidx.compose.animation.core
+
+import android.app.Activity
+import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.text.Spanned
+import app.analytics.PlaybackEventData
+import app.analytics.PlaybackInfo2
+import app.analytics.PlaybackPayload
+import app.player.analytics.PlayerHost
+import co.cytadex.player.media.PlayerDataSourceProvider
+import com.google.android.gms.internal.measurement.zzjc
+import com.google.firebase.concurrent.ExecutorsRegistrar
+import com.jalvatec.kmp.analytics.thirdparty.trackPlaybackSeek
+import io.appmetrica.analytics.coreapi.internal.backport.FunctionWithThrowable
+import io.appmetrica.analytics.impl.An
+import io.appmetrica.analytics.impl.Oo
+import io.appmetrica.analytics.impl.Qo
+import io.sentry.DataCategory
+import io.sentry.clientreport.DiscardReason
+import java.io.ByteArrayOutputStream
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
+import java.util.stream.IntStream
+import org.json.JSONObject
+import unnamed.PlaybackEventName
+
+/**
+ * Shared implementation of several callbacks; [a] selects the variant.
+ */
+class m1_2(
+    @JvmField val a: Int,
+) : androidx.compose.ui.text.input.l0_2,
+    u3.i_2.a_2<Any?>, com.google.gson.internal.e_2<Any?>, FunctionWithThrowable<Any?, Any?>, Qo,
+    io.sentry.util.d_2.a_2<Any?>,
+    com.google.common.base.c_2<Any?, Any?>,
+    wj.d_2<Any?> {
+
+    /**
+     * These constructors ignore their arguments and only select variants 10, 9 and 8.
+     */
+    constructor(eventData: c4.b_2.a_2?, detail: r3.x_2.a_2?) : this(10)
+
+    constructor(eventData: c4.b_2.a_2?, flag: Boolean) : this(9)
+
+    constructor(eventData: c4.b_2.a_2?, flag: Boolean, index: Int) : this(8)
+
+    companion object {
+
+        /** Passes the playing flag of the current playback state to the host. */
+        @JvmStatic
+        fun A(host: PlayerHost) {
+            host.setPaused(host.playbackState.isPlaying)
+        }
+
+        /** Call to track (Analytics) a PLAYBACK_PLAYER_INITIALIZED event */
+        @JvmStatic
+        fun h(host: PlayerHost) { host.createAnalytics().trackPlaybackEvent(
+            PlaybackEventData(
+                PlaybackEventName.PLAYBACK_PLAYER_INITIALIZED,
+                q(host),
+                PlaybackPayload.PlayerInitializedPayload(),
+            ), host.lifecycleScope) }
+
+        /** Call to track (Analytics) a PLAYBACK_VIDEO_ADS_SKIPPED event */
+        @JvmStatic
+        fun j(host: PlayerHost) { host.createAnalytics().trackPlaybackEvent(
+            PlaybackEventData(
+                PlaybackEventName.PLAYBACK_VIDEO_ADS_SKIPPED,
+                q(host),
+                PlaybackPayload.VideoAdsSkippedPayload,
+            ), host.lifecycleScope) }
+
+        /** Call to track (Analytics) a PLAYBACK_VIDEO_QUALITY_CHANGED event */
+        @JvmStatic
+        fun k(host: PlayerHost, height: String) { host.createAnalytics().trackPlaybackEvent(
+            PlaybackEventData(
+                PlaybackEventName.PLAYBACK_VIDEO_QUALITY_CHANGED,
+                q(host),
+                PlaybackPayload.VideoQualityChangedPayload(height),
+            ), host.lifecycleScope) }
+
+        /** Call to track (Analytics) a PLAYBACK_VIDEO_SPEED_CHANGED event */
+        @JvmStatic
+        fun m(host: PlayerHost, speed: Double) { host.createAnalytics().trackPlaybackEvent(
+            PlaybackEventData(
+                PlaybackEventName.PLAYBACK_VIDEO_SPEED_CHANGED,
+                q(host),
+                PlaybackPayload.VideoSpeedChangedPayload(speed),
+            ), host.lifecycleScope) }
+
+        /** Call to track (Analytics) a PLAYBACK_ERROR_RETRIED event */
+        @JvmStatic
+        fun b(host: PlayerHost) { host.createAnalytics().trackPlaybackEvent(
+            PlaybackEventData(
+                PlaybackEventName.PLAYBACK_ERROR_RETRIED,
+                q(host),
+                PlaybackPayload.ErrorRetriedPayload,
+            ), host.lifecycleScope) }
+
+        /** Call to appropriate event when user has clicked on pause/resume button */
+        @JvmStatic
+        fun g(host: PlayerHost, isPause: Boolean) {
+            // Exactly one event is sent per click, chosen by whether the click paused or resumed
+            // playback.
+            if (isPause) {
+                host.createAnalytics().trackPlaybackEvent(
+                    PlaybackEventData(
+                        PlaybackEventName.PLAYBACK_VIDEO_PAUSE_CLICKED,
+                        q(host),
+                        PlaybackPayload.VideoPauseClickedPayload,
+                    ), host.lifecycleScope)
+            } else {
+                host.createAnalytics().trackPlaybackEvent(
+                    PlaybackEventData(
+                        PlaybackEventName.PLAYBACK_VIDEO_RESUME_CLICKED,
+                        q(host),
+                        PlaybackPayload.VideoResumeClickedPayload,
+                    ), host.lifecycleScope)
+            }
+        }
+
+        /** Call to track (Analytics) a seek to [targetMs] */
+        @JvmStatic
+        fun l(host: PlayerHost, targetMs: Long) { trackPlaybackSeek(
+            host.createAnalytics(),
+            q(host),
+            targetMs,
+            host.lifecycleScope,
+        ) }
+
+        /** Call to track (Analytics) a seek of 10 seconds backward */
+        @JvmStatic
+        fun i(host: PlayerHost) {
+            // The target is not clamped. A position of 25,000 ms gives 15,000 ms, while 4,000 ms
+            // gives -6,000 ms.
+            val targetPosition = host.playbackState.currentPosition - 10_000L
+            trackPlaybackSeek(
+                host.createAnalytics(),
+                q(host),
+                targetPosition,
+                host.lifecycleScope,
+            )
+        }
+
+        /** Call to track (Analytics) a seek of 10 seconds forward */
+        @JvmStatic
+        fun c(host: PlayerHost) {
+            // The target is not clamped to the duration. A position of 25,000 ms gives 35,000 ms.
+            val targetPosition = host.playbackState.currentPosition + 10_000L
+            trackPlaybackSeek(
+                host.createAnalytics(),
+                q(host),
+                targetPosition,
+                host.lifecycleScope,
+            )
+        }
+
+        /**
+         * Converts both packed float halves of [packed] with the density's Z0 conversion.
+         * 9205357640488583168L is the packed pair of NaN floats marking an unspecified value.
+         */
+        @JvmStatic
+        fun n(packed: Long, density: r1.c_2): Long {
+            // The sentinel is returned unchanged instead of running its NaN halves through Z0.
+            if (packed != 9205357640488583168L) {
+                return r1.g_2.a(
+                    density.Z0(Float.fromBits((packed shr 32).toInt())),
+                    density.Z0(Float.fromBits((packed and 0xffffffffL).toInt())),
+                )
+            } else {
+                return 9205357640488583168L
+            }
+        }
+
+        /** Converts a packed Sp value to a raw pixel value. */
+        @JvmStatic
+        fun o(packed: Long, density: r1.c_2): Float {
+            // The message shows this check accepts only Sp values before converting.
+            if (!r1.p_2.a(r1.o_2.b(packed), 4294967296L)) {
+                r1.j_2.b("Only Sp can convert to Px")
+            }
+            return density.h1(density.R(packed))
+        }
+
+        /** Converts both halves of [packed] to pixels and packs the results as two float bit patterns. */
+        @JvmStatic
+        fun p(packed: Long, density: r1.c_2): Long {
+            if (packed != 9205357640488583168L) {
+                val width = density.h1(r1.i_2.b(packed))
+                val height = density.h1(r1.i_2.a(packed))
+                // Width goes in the high 32 bits and height in the low 32. The mask matters
+                // because toLong sign-extends a negative bit pattern, which would overwrite the
+                // width bits.
+                return (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xffffffffL)
+            } else {
+                return 9205357640488583168L
+            }
+        }
+
+        /** Build [PlaybackInfo2] object from base input */
+        @JvmStatic
+        fun q(host: PlayerHost): PlaybackInfo2 {
+            val data = host.playbackState
+            // The CDN host is an empty string when the current media has no URI or the URI has no
+            // host.
+            return PlaybackInfo2(
+                playbackId = data.playbackId,
+                contentId = data.contentId,
+                playbackService = data.playbackService,
+                playerState = data.playerState,
+                playbackQuality = data.playbackQuality,
+                currentPositionMs = data.currentPosition,
+                playbackType = data.playbackType,
+                playbackSpeed = data.selectedSpeed,
+                playbackCdnHost = PlayerDataSourceProvider.currentMedia.uri?.host.orEmpty(),
+            )
+        }
+
+        @JvmStatic
+        fun r(value: Int, first: Int, second: Int): Int {
+            return zzjc.v0(value) + first + second
+        }
+
+        @JvmStatic
+        fun s(configuration: Configuration): Int {
+            return configuration.colorMode
+        }
+
+        @JvmStatic
+        fun t(builder: StringBuilder, first: String?, second: String?, third: String?): String {
+            // A null argument is appended as the text "null", not skipped. For example, "a", null,
+            // "b" gives "anullb".
+            builder.append(first)
+            builder.append(second)
+            builder.append(third)
+            return builder.toString()
+        }
+
+        @JvmStatic
+        fun u(prefix: String, number: Long, suffix: String?): StringBuilder {
+            // A null suffix appends "null". For example, "id", 7, null gives "id7null".
+            return StringBuilder(prefix).append(number).append(suffix)
+        }
+
+        @JvmStatic
+        fun v(sequence: CharSequence): IntStream {
+            // The stream yields UTF-16 code units, so a character outside the BMP arrives as two
+            // surrogate values.
+            return sequence.chars()
+        }
+
+        /** Creates a factory for [definition] and registers it with [module]. */
+        @JvmStatic
+        fun <T> w(definition: r70.a_2<T>, module: u70.a_2): s70.a_2<T> {
+            // The factory is registered before being returned, so the caller holds the same
+            // instance the module holds.
+            val factory = s70.a_2(definition)
+            module.b(factory)
+            return factory
+        }
+
+        @JvmStatic
+        fun x(builder: StringBuilder, first: Int?, second: String?, third: Int?, fourth: String?) {
+            // The nullable Ints append as "null" when absent. For example, 1, "x", null, "y" gives
+            // "1xnully".
+            builder.append(first)
+            builder.append(second)
+            builder.append(third)
+            builder.append(fourth)
+        }
+
+        @JvmStatic
+        fun y(builder: StringBuilder, first: String?, second: String?, third: String?, fourth: String?) {
+            // Null strings append as the text "null", as in the other builder helpers.
+            builder.append(first)
+            builder.append(second)
+            builder.append(third)
+            builder.append(fourth)
+        }
+
+        @JvmStatic
+        fun z(value: Any?): Boolean {
+            return value != null
+        }
+
+        /** Converts [value] to pixels and rounds it; an infinite result maps to [Int.MAX_VALUE]. */
+        @JvmStatic
+        fun a(value: Float, density: r1.c_2): Int {
+            val px = density.h1(value)
+            // Checking first sends both infinities to Int.MAX_VALUE. Math.round alone would give
+            // Int.MIN_VALUE for negative infinity. NaN still rounds to 0.
+            if (px.isInfinite()) {
+                return Int.MAX_VALUE
+            }
+            return Math.round(px)
+        }
+    }
+
+    override fun a(first: JSONObject?, second: JSONObject?): JSONObject? {
+        return Oo.a(first, second)
+    }
+
+    override fun apply(input: Any?): Any? {
+        when (a) {
+            // Variant 16 expects an Activity. Every other variant treats the input as a cue, and
+            // the cast throws on any other type.
+            16 -> return An.b(input as Activity)
+            else -> {
+                val cue = input as t3.a_2
+                val bitmap = cue.d
+                val bundle = Bundle()
+                val text = cue.a
+                if (text != null) {
+                    // The text is stored as given, and the spans are also stored separately so
+                    // their positions and fields survive.
+                    bundle.putCharSequence(t3.a_2.r, text)
+                    if (text is Spanned) {
+                        val spanned: Spanned = text
+                        val spanBundles = ArrayList<Bundle>()
+                        // The codes 1, 2 and 3 passed to t3.c_2.a tell the three span kinds apart.
+                        // Only the third kind carries no extra bundle.
+                        for (span in spanned.getSpans(0, spanned.length, t3.f_2::class.java)) {
+                            val spanBundle = Bundle()
+                            spanBundle.putString(t3.f_2.c, span.a)
+                            spanBundle.putInt(t3.f_2.d, span.b)
+                            spanBundles.add(t3.c_2.a(spanned, span, 1, spanBundle))
+                        }
+                        for (span in spanned.getSpans(0, spanned.length, t3.g_2::class.java)) {
+                            val spanBundle = Bundle()
+                            spanBundle.putInt(t3.g_2.d, span.a)
+                            spanBundle.putInt(t3.g_2.e, span.b)
+                            spanBundle.putInt(t3.g_2.f, span.c)
+                            spanBundles.add(t3.c_2.a(spanned, span, 2, spanBundle))
+                        }
+                        val spans = spanned.getSpans(0, spanned.length, t3.d_2::class.java)
+                        for (span in spans) {
+                            spanBundles.add(t3.c_2.a(spanned, span, 3, null))
+                        }
+                        // The span list key is written only when at least one span was found, so
+                        // an empty list is never stored.
+                        if (!spanBundles.isEmpty()) {
+                            bundle.putParcelableArrayList(t3.a_2.s, spanBundles)
+                        }
+                    }
+                }
+                bundle.putSerializable(t3.a_2.t, cue.b)
+                bundle.putSerializable(t3.a_2.u, cue.c)
+                bundle.putFloat(t3.a_2.x, cue.e)
+                bundle.putInt(t3.a_2.y, cue.f)
+                bundle.putInt(t3.a_2.z, cue.g)
+                bundle.putFloat(t3.a_2.A, cue.h)
+                bundle.putInt(t3.a_2.B, cue.i)
+                bundle.putInt(t3.a_2.C, cue.n)
+                bundle.putFloat(t3.a_2.D, cue.o)
+                bundle.putFloat(t3.a_2.E, cue.j)
+                bundle.putFloat(t3.a_2.F, cue.k)
+                bundle.putBoolean(t3.a_2.H, cue.l)
+                bundle.putInt(t3.a_2.G, cue.m)
+                bundle.putInt(t3.a_2.I, cue.p)
+                bundle.putFloat(t3.a_2.J, cue.q)
+                // Bitmap bytes are stored only when the cue has a bitmap, so a reader sees no key
+                // at all for a text-only cue.
+                if (bitmap != null) {
+                    val stream = ByteArrayOutputStream()
+                    // PNG is lossless, so the quality argument of 0 is ignored and does not reduce
+                    // image fidelity.
+                    a2.w_2.s(bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream))
+                    bundle.putByteArray(t3.a_2.w, stream.toByteArray())
+                }
+                return bundle
+            }
+        }
+    }
+
+    override fun d(): Any? {
+        // A new empty map is returned on every call, so callers never share one.
+        return ConcurrentHashMap<Any, Any>()
+    }
+
+    override fun e(container: wj.p_2?): Any? {
+        return ExecutorsRegistrar.a.get()
+    }
+
+    /** Builds a zero counter for every discard reason and data category pair. */
+    override fun f(): Any? {
+        // Every reason and category pair gets a counter up front, so later increments always find
+        // a key.
+        val map = ConcurrentHashMap<io.sentry.clientreport.c_2, AtomicLong>()
+        for (reason in DiscardReason.values()) {
+            for (category in DataCategory.values()) {
+                map.put(io.sentry.clientreport.c_2(reason.reason, category.category), AtomicLong(0L))
+            }
+        }
+        // The key set cannot change after this point, but each AtomicLong value can still be
+        // incremented.
+        return Collections.unmodifiableMap(map)
+    }
+
+    /** The listener callbacks of these variants have no effect beyond requiring a listener. */
+    override fun invoke(listener: Any?) {
+        val variant = a
+        // The cast throws when the listener is null or of another type, even though no branch uses
+        // it.
+        val analyticsListener = listener as c4.b_2
+        // Every branch returns right away. Only the cast above has any effect.
+        when (variant) {
+            8 -> {
+                return
+            }
+            9 -> {
+                return
+            }
+            else -> {
+                return
+            }
+        }
+    }
+}

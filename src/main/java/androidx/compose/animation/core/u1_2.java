@@ -1,0 +1,63 @@
+package androidx.compose.animation.core;
+
+import androidx.compose.runtime.h3_2;
+
+import functions.ComposeFunction2;
+
+import app.readmore.LabelComposablesKt;
+
+import app.result2.UnitValue;
+
+/**
+ * Restart function for two composables. It keeps up to five arguments plus the changed flags `b`,
+ * and `a` picks which composable to call again.
+ */
+public final class u1_2 implements ComposeFunction2 {
+    public final int a;
+    public final Object c;
+    public final Object d;
+    public final Object e;
+    public final Object f;
+    public final Object g;
+    public final int b;
+
+    public u1_2(Object first, Object second, Object third, Object fourth, Object fifth, int changed, int kind) {
+        a = kind;
+        c = first;
+        d = second;
+        e = third;
+        f = fourth;
+        g = fifth;
+        b = changed;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        switch (a) {
+        case 0: {
+            Transition transition = (Transition) this.c;
+            Transition.d_2 transitionState = (Transition.d_2) this.d;
+            a0_2 modifier = (a0_2) this.g;
+            androidx.compose.runtime.h composer = (androidx.compose.runtime.h) p1;
+            ((Integer) p2).intValue();
+            // Bit 0 of the stored flags is set before they are passed on. The other branch does
+            // the same.
+            int updatedChanged = h3_2.b(this.b | 1);
+            y1_2.a(transition, transitionState, this.e, this.f, modifier, composer, updatedChanged);
+            return UnitValue.INSTANCE;
+        }
+        default: {
+            String shortReadMoreTitle = (String) this.c;
+            String readMoreTitle = (String) this.d;
+            String shortReadMoreContent = (String) this.e;
+            String readMoreContent = (String) this.f;
+            androidx.compose.ui.g_2 modifier = (androidx.compose.ui.g_2) this.g;
+            androidx.compose.runtime.h composer = (androidx.compose.runtime.h) p1;
+            ((Integer) p2).getClass();
+            LabelComposablesKt.showTwoSections(shortReadMoreTitle, readMoreTitle, shortReadMoreContent, readMoreContent,
+                    modifier, composer, h3_2.b(this.b | 1));
+            return UnitValue.INSTANCE;
+        }
+        }
+    }
+}

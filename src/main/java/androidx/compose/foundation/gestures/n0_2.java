@@ -1,0 +1,24 @@
+package androidx.compose.foundation.gestures;
+
+import androidx.compose.foundation.lazy.layout.f1_2;
+
+import functions.ComposeFunction2;
+
+public final class n0_2 implements ComposeFunction2 {
+    public final ScrollableNode a;
+
+    public n0_2(ScrollableNode scrollableNode) {
+        this.a = scrollableNode;
+    }
+
+    @Override // functions.ComposeFunction2
+    public final Object invoke(Object obj, Object obj2) {
+        float firstValue = ((Float) obj).floatValue();
+        float secondValue = ((Float) obj2).floatValue();
+        ScrollableNode scrollableNode = this.a;
+        // The scroll is launched in the node's coroutine scope and true is returned at once,
+        // before the scroll has run or finished.
+        f1_2.r(scrollableNode.C1(), null, null, new ScrollableNode$setScrollSemanticsActions$1$1(scrollableNode, firstValue, secondValue, null), 3);
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,18 @@
+package androidx.compose.foundation.gestures.snapping
+
+import androidx.compose.animation.core.o_2
+import androidx.compose.foundation.gestures.j0_2
+
+interface b_2<T, V : o_2> {
+
+    /**
+     * Offset and velocity are nullable here, but the c_2 implementation requires both to be
+     * non-null.
+     */
+    suspend fun b(
+        scope: j0_2,
+        offset: Float?,
+        velocity: Float?,
+        onAnimationStep: (Float) -> Unit
+    ): Any?
+}

@@ -1,0 +1,8 @@
+package androidx.compose.foundation.gestures
+
+interface x_2 {
+    /**
+     * The block takes an untyped argument and is run inside this suspending call.
+     */
+    suspend fun a(block: suspend (Any?) -> Unit)
+}

@@ -1,0 +1,20 @@
+package androidx.compose.foundation.gestures
+
+import android.view.ViewConfiguration
+
+object y0_2 {
+
+    /**
+     * Pixels to scroll per unit of horizontal or vertical scroll-axis value, read from the given
+     * configuration.
+     */
+    @JvmStatic
+    fun a(configuration: ViewConfiguration): Float {
+        return configuration.scaledHorizontalScrollFactor
+    }
+
+    @JvmStatic
+    fun b(configuration: ViewConfiguration): Float {
+        return configuration.scaledVerticalScrollFactor
+    }
+}

@@ -1,0 +1,32 @@
+package androidx.compose.foundation;
+
+import app.di.FragmentHostBase;
+
+import drawing.DrawingScope;
+
+import functions.OneArgFunction;
+
+import app.result2.UnitValue;
+
+public final class j_2 implements OneArgFunction {
+    public final androidx.compose.ui.graphics.y_2 a;
+    public final long b;
+    public final long c;
+    public final FragmentHostBase d;
+
+    public j_2(androidx.compose.ui.graphics.y_2 style, long offset, long size, FragmentHostBase host) {
+        this.a = style;
+        this.b = offset;
+        this.c = size;
+        this.d = host;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        DrawingScope onDrawBehind = (DrawingScope) p1;
+        // Content is drawn first, so what follows is painted above it.
+        onDrawBehind.drawContent();
+        androidx.compose.animation.g_2.t(onDrawBehind, a, b, c, 0.0F, d, 104);
+        return UnitValue.INSTANCE;
+    }
+}

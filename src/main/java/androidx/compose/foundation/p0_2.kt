@@ -1,0 +1,12 @@
+package androidx.compose.foundation
+
+/**
+ * Creates a [q0_2] for a given interaction source.
+ */
+interface p0_2 {
+    /**
+     * Receives the current composer as an explicit argument next to the interaction source.
+     */
+    @qv.d_2
+    fun a(interactionSource: androidx.compose.foundation.interaction.j_2, composer: androidx.compose.runtime.h): q0_2
+}

@@ -1,0 +1,55 @@
+package androidx.compose.foundation.text
+
+/**
+ * هندلر ماژولار برای فراخوانی‌های بازگشتی.
+ */
+class d0_2 : (Any?) -> Any? {
+    /**
+     * a is 0 or 1 depending only on the constructor's argument order, and it selects the branch in
+     * invoke.
+     */
+    @JvmField
+    val a: Int
+    @JvmField
+    val c: androidx.compose.runtime.g1_2<Any?>
+    @JvmField
+    val b: (Any?) -> Any?
+
+    constructor(c: androidx.compose.runtime.g1_2<Any?>, b: (Any?) -> Any?) {
+        a = 0
+        this.c = c
+        this.b = b
+    }
+
+    constructor(b: (Any?) -> Any?, c: androidx.compose.runtime.g1_2<Any?>) {
+        a = 1
+        this.b = b
+        this.c = c
+    }
+
+    override fun invoke(event: Any?): Any? {
+        when (a) {
+            0 -> {
+                // تبدیل موقعیت لمس به آفست متن
+                val pos = event as r0.c_2
+                // Taps that arrive before a layout exists are dropped.
+                val layoutRes = c.value as f1.b0_2?
+                if (layoutRes != null) {
+                    val offset = layoutRes.b.g(pos.a)
+                    b.invoke(offset)
+                }
+                return Unit
+            }
+            else -> {
+                val item = event as ob.a_2
+                // c is only updated when b accepts the item, and b's answer is also the return
+                // value.
+                val isNavigationAllowed = b.invoke(item) as Boolean
+                if (isNavigationAllowed) {
+                    c.value = item
+                }
+                return isNavigationAllowed
+            }
+        }
+    }
+}

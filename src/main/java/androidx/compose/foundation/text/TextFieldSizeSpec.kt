@@ -1,0 +1,10 @@
+package androidx.compose.foundation.text
+
+/**
+ * نگه‌دارنده‌ی دو عدد صحیح و تابعی که یک r1.k_2 برمی‌گرداند.
+ */
+class d3_2(
+    @JvmField val a: Int,
+    @JvmField val b: Int,
+    @JvmField val c: () -> r1.k_2
+)

@@ -1,0 +1,20 @@
+package androidx.compose.foundation.text.contextmenu.internal
+
+import android.view.Menu
+import geometry.Bounds
+
+/**
+ * A menu session: supplies the content bounds and fills, prepares and closes the context menu.
+ */
+interface TextContextMenuSession {
+    fun onDestroyMenu()
+
+    fun onCreateMenu(menu: Menu): Boolean
+
+    fun onPrepareMenu(menu: Menu): Boolean
+
+    /**
+     * Returns Bounds, not items. ToolbarMenuSession computes them through its position task.
+     */
+    fun getMenuItems(): Bounds
+}

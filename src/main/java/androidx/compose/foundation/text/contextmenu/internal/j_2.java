@@ -1,0 +1,57 @@
+package androidx.compose.foundation.text.contextmenu.internal;
+
+import androidx.compose.runtime.g1_2;
+
+import core.Unit;
+
+import errors.Errors;
+
+import functions.ZeroArgFunction;
+
+import kotlin.KotlinNothingValueException;
+
+/**
+ * Indices 0 and 1 read a required value from b. Index 2 sets b to true, and any higher index sets
+ * it to false.
+ */
+public final class j_2 implements ZeroArgFunction {
+    public final int a;
+    public final g1_2 b;
+
+    public j_2(int i, g1_2 state) {
+        a = i;
+        b = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (a) {
+            case 0:
+                {
+                    androidx.compose.ui.layout.p_2 value = (androidx.compose.ui.layout.p_2) b.getValue();
+                    // A null value never reaches the caller; this branch always ends in a throw.
+                    if (value == null) {
+                        Errors.illegalState("Required value was null.");
+                        throw new KotlinNothingValueException();
+                    }
+                    return value;
+                }
+            case 1:
+                {
+                    androidx.compose.ui.layout.p_2 value = (androidx.compose.ui.layout.p_2) b.getValue();
+                    // Same null rule as index 0.
+                    if (value == null) {
+                        Errors.illegalState("Required value was null.");
+                        throw new KotlinNothingValueException();
+                    }
+                    return value;
+                }
+            case 2:
+                b.setValue(Boolean.TRUE);
+                return Unit.INSTANCE;
+            default:
+                b.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package androidx.compose.foundation.text.contextmenu.internal;
+
+import android.content.Context;
+import android.view.MenuItem;
+import android.view.textclassifier.TextClassification;
+
+public final class o0_2 implements MenuItem.OnMenuItemClickListener {
+    public final Context a;
+    public final TextClassification b;
+
+    public o0_2(Context a, TextClassification b) {
+        this.a = a;
+        this.b = b;
+    }
+
+    /**
+     * Forwards the same pair to g0_2.a as index 0 of h0_2. Returning true marks the click as
+     * consumed.
+     */
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        g0_2.a(a, b);
+        return true;
+    }
+}

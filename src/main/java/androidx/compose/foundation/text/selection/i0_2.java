@@ -1,0 +1,32 @@
+package androidx.compose.foundation.text.selection;
+
+import androidx.compose.runtime.e3_2;
+import functions.ZeroArgFunction;
+import geometry.PackedOffset;
+import viewstate.FavoriteViewState;
+
+/**
+ * Reads the state on every call. Selector 0 wraps the packed offset in a new PackedOffset, and any
+ * other selector reads the favorite flag.
+ */
+public final class i0_2 implements ZeroArgFunction {
+    public final int a;
+    public final e3_2 b;
+
+    public i0_2(e3_2 state, int i) {
+        this.a = i;
+        this.b = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.a) {
+            case 0:
+                return new PackedOffset(((PackedOffset) this.b.getValue()).packedValue);
+            default:
+                Boolean bool = ((FavoriteViewState) this.b.getValue()).isFavorite;
+                // A favorite flag that is still null counts as false.
+                return bool != null ? bool.booleanValue() : false;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package androidx.compose.foundation.text.selection;
+
+import androidx.compose.runtime.h3_2;
+import androidx.compose.ui.text.style.ResolvedTextDirection;
+import functions.ComposeFunction2;
+import app.result2.UnitValue;
+
+/**
+ * Recomposition lambda that calls z0_2.a again with the captured start flag, direction and
+ * manager.
+ */
+public final class y0_2 implements ComposeFunction2 {
+    public final boolean a;
+    public final ResolvedTextDirection b;
+    public final TextFieldSelectionManager c;
+    public final int d;
+
+    public y0_2(boolean isStart, ResolvedTextDirection direction,
+                TextFieldSelectionManager selectionManager, int flags) {
+        this.a = isStart;
+        this.b = direction;
+        this.c = selectionManager;
+        this.d = flags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.h composer = (androidx.compose.runtime.h) obj;
+        ((Integer) obj2).getClass();
+        // Bit 0 is forced on before the captured flags go through h3_2.b. The other bits are kept
+        // as captured.
+        int i = h3_2.b(this.d | 1);
+        z0_2.a(this.a, this.b, this.c, composer, i);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package androidx.compose.material.pullrefresh;
+
+import functions.ZeroArgFunction;
+
+/**
+ * Reports true while refreshing, otherwise only when the value read from state is strictly above
+ * 0.5.
+ */
+public final class c_2 implements ZeroArgFunction {
+    public final boolean a;
+    public final k_2 b;
+
+    public c_2(boolean isRefreshing, k_2 state) {
+        this.a = isRefreshing;
+        this.b = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        return Boolean.valueOf(this.a || this.b.e.c() > 0.5f);
+    }
+}

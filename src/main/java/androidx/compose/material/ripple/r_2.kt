@@ -1,0 +1,53 @@
+package androidx.compose.material.ripple
+
+import android.content.res.ColorStateList
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.RippleDrawable
+import androidx.compose.ui.graphics.e0_2
+import java.lang.reflect.Method
+
+/**
+ * With a true, a white ColorDrawable mask is installed; with false the ripple has no mask.
+ */
+class r_2(
+    @JvmField val a: Boolean
+) : RippleDrawable(ColorStateList.valueOf(android.graphics.Color.BLACK), null, if (a) ColorDrawable(android.graphics.Color.WHITE) else null) {
+    @JvmField
+    var b: e0_2? = null
+
+    @JvmField
+    var c: Int? = null
+
+    @JvmField
+    var d: Boolean = false
+
+    // Reports the ripple as projected only while the dirty bounds are computed for an unbounded ripple.
+    override fun getDirtyBounds(): Rect {
+        if (!a) {
+            d = true
+        }
+        val superBounds = super.getDirtyBounds()
+        // d is cleared right after the super call, so isProjected() stays false at all other
+        // times.
+        d = false
+        return superBounds
+    }
+
+    override fun isProjected(): Boolean = d
+
+    object a_2 {
+        @JvmStatic
+        fun a(drawable: RippleDrawable, radius: Int) {
+            drawable.radius = radius
+        }
+    }
+
+    companion object {
+        @JvmField
+        var e: Method? = null
+
+        @JvmField
+        var f: Boolean = false
+    }
+}

@@ -1,0 +1,21 @@
+package androidx.compose.runtime
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Reads and writes of value go straight to the wrapped state; only the coroutine context is added.
+ */
+class y1_2<T>(
+    @JvmField val a: g1_2<T>,
+    @JvmField val b: CoroutineContext
+) : x1_2<T>, g1_2<T> {
+
+    override val coroutineContext: CoroutineContext
+        get() = b
+
+    override var value: T
+        get() = a.value
+        set(value) {
+            a.value = value
+        }
+}

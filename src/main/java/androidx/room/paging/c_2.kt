@@ -1,0 +1,61 @@
+package androidx.room.paging
+
+import android.database.AbstractCursor
+import db.sqlite.SqliteStatement
+
+internal class c_2(
+    statement: SqliteStatement,
+    private val b: Int
+) : AbstractCursor() {
+    private val a: SqliteStatement = statement
+
+    override fun getCount(): Int {
+        // The count is the value passed in, not read from the statement, so it must match the rows
+        // actually stepped.
+        return b
+    }
+
+    override fun getColumnNames(): Array<String> {
+        return a.getColumnNames().toTypedArray()
+    }
+
+    override fun onMove(oldPosition: Int, newPosition: Int): Boolean {
+        // Only single forward steps work: moveToNext passes, while moveToPosition jumps or moving
+        // back fail this check.
+        check(oldPosition + 1 == newPosition) {
+            "Compat cursor can only move forward one position at a time."
+        }
+        // A false step means no further row, so the move reports failure.
+        val shouldStop = !a.step()
+        return !shouldStop
+    }
+
+    override fun getDouble(column: Int): Double {
+        return a.getDouble(column)
+    }
+
+    override fun getFloat(column: Int): Float {
+        return a.getFloat(column)
+    }
+
+    override fun getInt(column: Int): Int {
+        return a.getInt(column)
+    }
+
+    override fun getLong(column: Int): Long {
+        return a.getLong(column)
+    }
+
+    override fun getShort(column: Int): Short {
+        // Read as long and narrowed, so out-of-range values wrap, e.g. 70000 becomes 4464.
+        return a.getLong(column).toInt().toShort()
+    }
+
+    override fun getString(column: Int): String {
+        return a.getText(column)
+    }
+
+    override fun isNull(column: Int): Boolean {
+        return a.isNull(column)
+    }
+}

@@ -1,0 +1,10 @@
+package app.auth2
+
+import com.jalvatec.kmp.authCommon.data.model.UserState
+
+/**
+ * Single abstract method, so a lambda taking a profile ID can implement it.
+ */
+fun interface UserStateProvider {
+  fun fetchUserState(profileId: String): UserState
+}

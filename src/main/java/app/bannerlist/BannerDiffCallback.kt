@@ -1,0 +1,15 @@
+package app.bannerlist
+
+import androidx.recyclerview.widget.m_2
+import app.editorial.component.Banner2
+
+class BannerDiffCallback : m_2.e_2<Banner2>() {
+    /**
+     * Items are the same entry when their bannerId matches.
+     */
+    override fun a(oldItem: Banner2, newItem: Banner2): Boolean = oldItem.bannerId == newItem.bannerId
+    /**
+     * Contents match only when the whole banners are equal.
+     */
+    override fun b(oldItem: Banner2, newItem: Banner2): Boolean = oldItem == newItem
+}

@@ -1,0 +1,25 @@
+package app.captcha;
+
+import com.hcaptcha.sdk.HCaptchaException;
+
+import dw.p_2;
+
+import em.a_2;
+
+public final class HCaptchaErrorListener implements a_2 {
+    public final p_2 callback;
+
+    public HCaptchaErrorListener(p_2 callback) {
+        this.callback = callback;
+    }
+
+    @Override // em.a_2
+    public final void s(HCaptchaException exception) {
+        // Errors reach the callback only while a captcha manager is set; it then gets null and
+        // false.
+        if (CaptchaLoader.captchaManager != null) {
+            this.callback.invoke(null, Boolean.FALSE);
+            exception.printStackTrace();
+        }
+    }
+}

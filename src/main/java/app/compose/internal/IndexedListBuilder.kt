@@ -1,0 +1,3 @@
+package app.compose.internal
+
+class IndexedListBuilder(initialCapacity: Int) : AbstractListBuilder(initialCapacity)

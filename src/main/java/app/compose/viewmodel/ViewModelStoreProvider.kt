@@ -1,0 +1,22 @@
+package app.compose.viewmodel
+
+import androidx.compose.foundation.lazy.layout.f1_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.ui.platform.LocalView
+import androidx.lifecycle.ViewModelStoreOwner
+
+object ViewModelStoreProvider {
+
+    /**
+     * The default is null, so without a provider the lookup falls back to the view tree and can
+     * still return null.
+     */
+    private val LocalViewModelStoreOwner =
+        compositionLocalOf<ViewModelStoreOwner?> { null }
+
+    // Falls back to the owner attached to the current view tree
+    @Composable
+    fun resolveViewModelStoreOwner(): ViewModelStoreOwner? =
+        LocalViewModelStoreOwner.current ?: f1_2.k(LocalView.current)
+}

@@ -1,0 +1,8 @@
+package app.crypto.cipher
+
+import algorithm.CryptoAlgorithm
+
+/**
+ * Implements CryptoAlgorithm and declares no members of its own.
+ */
+class KeyAgreementEngine : CryptoAlgorithm

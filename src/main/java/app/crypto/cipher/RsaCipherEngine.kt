@@ -1,0 +1,6 @@
+package app.crypto.cipher
+
+/**
+ * Binds all three type parameters to Any and adds no members.
+ */
+class RsaCipherEngine : KeyPairCipherBase<Any, Any, Any>()

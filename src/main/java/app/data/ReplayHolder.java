@@ -1,0 +1,50 @@
+package app.data;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import h7.a_2;
+
+/**
+ * Holds either two capture objects or three views; variant records which constructor was used.
+ */
+public final class ReplayHolder implements a_2 {
+    public final Object primary;
+    public final Object secondary;
+    public final Object tertiary;
+    public final int variant;
+
+    public ReplayHolder(Object obj, io.sentry.android.replay.capture.a_2 first, io.sentry.android.replay.capture.a_2 second) {
+        this.variant = 1;
+        this.secondary = first;
+        this.tertiary = second;
+        // obj is kept inside an AtomicReference, so it can be read and replaced atomically.
+        this.primary = new AtomicReference(obj);
+    }
+
+    /**
+     * The variant must match the root passed: 0 expects a LinearLayout, and any other value a
+     * ConstraintLayout.
+     */
+    public ReplayHolder(ViewGroup viewGroup, ViewGroup viewGroup2, View view, int variant) {
+        this.variant = variant;
+        this.primary = viewGroup;
+        this.secondary = viewGroup2;
+        this.tertiary = view;
+    }
+
+    @Override
+    public final View getRoot() {
+        switch (this.variant) {
+            case 0:
+                return (LinearLayout) this.primary;
+            default:
+                return (ConstraintLayout) this.primary;
+        }
+    }
+}

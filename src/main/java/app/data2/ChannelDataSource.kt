@@ -1,0 +1,13 @@
+package app.data2
+
+import app.broker.source.BrokerDataSource
+import sources.ChannelNameSource
+
+class ChannelDataSource(
+    private val repository: BrokerDataSource,
+) : ChannelNameSource {
+    /**
+     * Returns whatever repository.flush yields, without transformation or caching.
+     */
+    override suspend fun fetchName(): String = repository.flush()
+}

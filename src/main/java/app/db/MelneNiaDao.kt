@@ -1,0 +1,8 @@
+package app.db
+
+/**
+ * Declares no members of its own beyond what ColorTokens supplies.
+ */
+class MelneNiaDao: ColorTokens {
+
+}

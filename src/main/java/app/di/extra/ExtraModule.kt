@@ -1,0 +1,11 @@
+package app.di.extra
+
+import androidx.compose.animation.core.d2_2
+import registry.ModuleRegistry
+
+object ExtraModule {
+    /**
+     * Built on first access of ExtraModule and filled by d2_2(10)'s result.
+     */
+    val module: ModuleRegistry = ModuleRegistry(0).also { d2_2(10).invoke(it) }
+}

@@ -1,0 +1,34 @@
+package app.di.registry
+
+import app.di8.InstanceFactory
+import app.session.RequestContext
+import app.type.ValueHolder
+import classname.ClassNameCache
+import classref.KClassRef
+import java.util.concurrent.ConcurrentHashMap
+import k40.c_2
+import org.koin.core.error.InstanceCreationException
+
+class InstanceResolver(val koin: c_2) {
+    // Keyed by the composed key class:qualifier:scope.
+    val factories = ConcurrentHashMap<String, InstanceFactory>()
+    val scopes    = ConcurrentHashMap<String, Any>()
+
+    @Throws(InstanceCreationException::class)
+    fun <T> resolve(
+        qualifier:      ValueHolder?,
+        clazz:          KClassRef<*>,
+        scopeQualifier: ValueHolder,
+        context:        RequestContext?,
+    ): T? {
+        // A null qualifier adds an empty middle segment, so it matches factories registered with
+        // an empty qualifier.
+        val key     = "${ClassNameCache.getClassName(clazz)}:${qualifier?.value.orEmpty()}:$scopeQualifier"
+
+        val factory = factories[key]
+        val obj     = factory?.get(context)
+
+        // Returns null when no factory is registered under the key or the factory yields null.
+        return obj as? T
+    }
+}

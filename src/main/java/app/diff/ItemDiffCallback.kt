@@ -1,0 +1,30 @@
+package app.diff
+
+import androidx.recyclerview.widget.m_2
+import tag.BannerItem
+import tag.EpisodeOfTagById
+import tag.FeedItem
+import tag.ProgramOfTagById
+import tag.TagsOfTagById
+
+class ItemDiffCallback : m_2.e_2<FeedItem>() {
+    override fun a(
+        oldItem: FeedItem,
+        newItem: FeedItem
+    ): Boolean = oldItem == newItem
+
+    /**
+     * Matches on subtype alone, whatever the content; the when has no else, so each new FeedItem
+     * subtype needs a branch.
+     */
+    override fun b(
+        oldItem: FeedItem,
+        newItem: FeedItem
+    ): Boolean =
+        when (newItem) {
+            is ProgramOfTagById -> oldItem is ProgramOfTagById
+            is TagsOfTagById -> oldItem is TagsOfTagById
+            is EpisodeOfTagById -> oldItem is EpisodeOfTagById
+            is BannerItem -> oldItem is BannerItem
+        }
+}

@@ -1,0 +1,11 @@
+package app.editorial.component
+
+/**
+ * Has no showAllUri, unlike the other banner components; isCollection may be null.
+ */
+data class ComponentBannerTitleInside(
+   val banners: List<Banner>,
+   override val componentId: String,
+   override val label: String,
+   val isCollection: Boolean?
+) : Component(componentId, label)

@@ -1,0 +1,10 @@
+package app.editorial.component
+
+/**
+ * Mutating this ArrayList after construction changes the generated equals and hashCode results.
+ */
+data class ComponentChannelPlaylist(
+   val playlists: ArrayList<Channel>,
+   override val componentId: String,
+   override val label: String
+) : Component(componentId, label)

@@ -1,0 +1,15 @@
+package app.editorial.component
+
+import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+
+/**
+ * Every field has a default, so ConductorUiState() is the starting state; spinnerSelectedIndex
+ * starts at 1.
+ */
+data class ConductorUiState(
+    val nearestIndexToScroll: Int = 0,
+    val spinnerSelectedIndex: Int = 1,
+    val spinnerCustomText: String? = null,
+    val spinnerSelectedTimeStamp: Long = 0L,
+    val bannersSate: ViewStatus = ViewStatus.INITIAL
+)

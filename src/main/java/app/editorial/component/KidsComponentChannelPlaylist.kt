@@ -1,0 +1,10 @@
+package app.editorial.component
+
+/**
+ * copy() shares this mutable ArrayList, so changing it affects every copy.
+ */
+data class KidsComponentChannelPlaylist(
+   val playlists: ArrayList<Channel>,
+   override val componentId: String,
+   override val label: String
+) : KidsComponent(componentId)

@@ -1,0 +1,22 @@
+package app.epg
+
+import com.jalvatec.kmp.channel.episode.domian.model.Episode
+
+/**
+ * The setters mutate constructor properties, so equality and hashCode change after a colour is
+ * set.
+ */
+data class EpisodeByDateItem(
+    val episode: Episode,
+    private var startBackgroundColor: Int? = null,
+    private var endBackgroundColor: Int? = null
+) : EpisodeByDateLiveStruct() {
+
+    override fun setStartBackgroundColor(startBackgroundColor: Int?) {
+        this.startBackgroundColor = startBackgroundColor
+    }
+
+    override fun setEndBackgroundColor(endBackgroundColor: Int?) {
+        this.endBackgroundColor = endBackgroundColor
+    }
+}

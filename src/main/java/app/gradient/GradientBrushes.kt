@@ -1,0 +1,69 @@
+package app.gradient
+
+import app.brush.ScaledLinearGradient
+
+/**
+ * Shared gradient definitions.
+ */
+object GradientBrushes {
+
+    // Top-Down
+    val topDownGradient = ScaledLinearGradient(
+        stops = arrayOf(
+            0f to ColorTokens.Light_GradientTopDown0,
+            0.1027f to ColorTokens.Light_GradientTopDown13,
+            0.1909f to ColorTokens.Light_GradientTopDown24,
+            0.2766f to ColorTokens.Light_GradientTopDown35,
+            0.3697f to ColorTokens.Light_GradientTopDown47,
+            0.4592f to ColorTokens.Light_GradientTopDown58,
+            0.5611f to ColorTokens.Light_GradientTopDown70,
+            0.6506f to ColorTokens.Light_GradientTopDown81,
+            0.7455f to ColorTokens.Light_GradientTopDown92,
+            0.8421f to ColorTokens.Light_GradientTopDown100,
+            0.9597f to ColorTokens.Light_GradientOverlay90,
+            1f to ColorTokens.Light_GradientOverlay93,
+        ),
+        0.5f, 0f, // start
+        0.5f, 1f, // end
+    )
+
+    // Bottom-Up
+    val bottomUpGradient = ScaledLinearGradient(
+        stops = arrayOf(
+            0f to ColorTokens.Light_GradientTopDown0,
+            0.1027f to ColorTokens.Light_GradientTopDown13,
+            0.1909f to ColorTokens.Light_GradientTopDown24,
+            0.2766f to ColorTokens.Light_GradientTopDown35,
+            0.3697f to ColorTokens.Light_GradientTopDown47,
+            0.4592f to ColorTokens.Light_GradientTopDown58,
+            0.5611f to ColorTokens.Light_GradientTopDown70,
+            0.6506f to ColorTokens.Light_GradientTopDown81,
+            0.7455f to ColorTokens.Light_GradientTopDown92,
+            0.8421f to ColorTokens.Light_GradientTopDown100,
+            0.9597f to ColorTokens.Light_GradientOverlay90,
+            1f to ColorTokens.Light_GradientOverlay93,
+        ),
+        0.5f, 1f, // start
+        0.5f, 0f, // end
+    )
+
+    // LeftRight
+    val leftRightGradient = ScaledLinearGradient(
+        stops = arrayOf(
+            0f to ColorTokens.Light_GradientTopDown0,
+            0.1027f to ColorTokens.Light_GradientTopDown13,
+            0.1909f to ColorTokens.Light_GradientTopDown24,
+            0.2766f to ColorTokens.Light_GradientTopDown35,
+            0.3697f to ColorTokens.Light_GradientTopDown47,
+            0.4592f to ColorTokens.Light_GradientTopDown58,
+            0.5611f to ColorTokens.Light_GradientTopDown70,
+            0.6506f to ColorTokens.Light_GradientTopDown81,
+            0.7455f to ColorTokens.Light_GradientTopDown92,
+            0.8421f to ColorTokens.Light_GradientTopDown100,
+            0.9597f to ColorTokens.Light_GradientOverlay90,
+            1f to ColorTokens.Light_GradientOverlay93,
+        ),
+        0f, 0.5f, // start
+        1f, 0.5f, // end
+    )
+}

@@ -1,0 +1,22 @@
+package app.inject
+
+import config.ApiConfig
+
+class ServiceLocator : p70.a_2 {
+    override fun r(): k40.c_2 = p70.a_2.a_3.a()
+
+    /**
+     * The lambda runs once, on first access, and later reads return that same instance.
+     */
+    val lazyService: ApiConfig by lazy {
+        val component: p70.a_2 = this
+        val currentScope = when (component) {
+            is p70.b_2 -> component.scope
+            else -> {
+                val kDefaultScope = p70.a_2.a_3.a().c as y70.b_2
+                kDefaultScope.d
+            }
+        }
+        currentScope.a(ApiConfig::class, null, null)
+    }
+}

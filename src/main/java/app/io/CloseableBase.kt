@@ -1,0 +1,6 @@
+package app.io
+
+/**
+ * Adds nothing to AutoCloseable; subclasses must supply close().
+ */
+abstract class CloseableBase : AutoCloseable

@@ -1,0 +1,66 @@
+package app.list
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.recycler.BaseListAdapter
+import app.ui.binding2.ViewHolderBinding
+import net.jalvatec.R
+import search2.SearchItem
+
+class ItemAdapter(
+    val onItemClick: (SearchItem?, Int) -> Unit
+) : BaseListAdapter<SearchItem>(ItemDiffCallback()) {
+
+
+    init {
+        // Stable ids require getItemId to give distinct items distinct ids.
+        setHasStableIds(true)
+    }
+
+
+    var itemWidth: Int? = null
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        // Holders created before attach get a null width.
+        itemWidth = recyclerView.resources
+            .getDimension(R.dimen._wpp0_6).toInt()
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        itemWidth = null
+        inflater = null
+    }
+
+    /**
+     * Ids hash the item's id string. A null or empty id falls back to -1L, whose hashCode is 0, so
+     * all such items share id 0.
+     */
+    override fun getItemId(position: Int): Long = getItem(position).let {
+        val id = when {
+            it is SearchItem.SearchItem ->
+                it.id?.takeIf(String::isNotEmpty)
+
+            it is SearchItem.SubtitledItem ->
+                it.id.takeIf(String::isNotEmpty)
+
+            else -> null
+        } ?: -1L
+        id.hashCode().toLong()
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return ItemViewHolder(
+            ViewHolderBinding.inflateMovieItem(inflater, parent), itemWidth
+        )
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as ItemViewHolder).bind(getItem(position), onItemClick, position)
+    }
+}

@@ -1,0 +1,25 @@
+package app.media.events;
+
+import listeners.ListenerSet;
+import loading.MediaLoadData;
+
+public final class EventTimeDispatch implements ListenerSet.Event {
+    public final Object eventTime;
+    public final Object loadEventInfo;
+
+    /**
+     * Both fields are typed Object and cast in invoke, so wrong argument types fail only at
+     * dispatch; loadEventInfo must hold a MediaLoadData.
+     */
+    public EventTimeDispatch(Object eventTime, Object loadEventInfo) {
+        this.eventTime = eventTime;
+        this.loadEventInfo = loadEventInfo;
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        PlayerEventListener.EventTime eventTime = (PlayerEventListener.EventTime) this.eventTime;
+        MediaLoadData mediaLoadData = (MediaLoadData) this.loadEventInfo;
+        ((PlayerEventListener) obj).onUpstreamDiscarded(eventTime, mediaLoadData);
+    }
+}

@@ -1,0 +1,23 @@
+package app.media.events;
+
+import listeners.ListenerSet;
+import playback.PlayerTrack;
+
+public final class IntEventDispatch implements ListenerSet.Event {
+    public final int value;
+
+    /**
+     * Only value is kept; eventTime and both positions are ignored, and value reaches listeners
+     * through onRepeatModeChanged.
+     */
+    public IntEventDispatch(PlayerEventListener.EventTime eventTime, int value, PlayerTrack.PositionInfo oldPosition, PlayerTrack.PositionInfo newPosition) {
+        this.value = value;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        PlayerEventListener playerEventListener = (PlayerEventListener) obj;
+        playerEventListener.getClass();
+        playerEventListener.onRepeatModeChanged(this.value);
+    }
+}

@@ -1,0 +1,41 @@
+package app.melnenia
+
+import db.sqlite.SqliteConnection
+import function.OneArgFunction
+
+class TrimNonKidsMostSearchedAction(private val offset: Int) : OneArgFunction {
+    override fun invoke(p1: Any?): Any {
+
+
+        // p1 must be a SqliteConnection. Any other argument throws ClassCastException.
+        val db = p1 as SqliteConnection
+
+
+
+        // Only is_kids = 0 matches, so rows with a NULL is_kids are never trimmed here.
+        val _stmt = db.prepare("""
+        DELETE FROM ProductMostSearched WHERE id IN (
+            SELECT id FROM ProductMostSearched
+            WHERE is_kids = 0
+            ORDER BY id DESC
+            LIMIT 100 OFFSET ?
+        )
+        """)
+        try {
+            var _argIndex = 1
+
+            _stmt.bindLong(_argIndex, offset.toLong())
+
+
+            _stmt.isDone()
+
+
+
+        } finally {
+            _stmt.close()
+        }
+
+
+        return Unit
+    }
+}

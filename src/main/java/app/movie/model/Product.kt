@@ -1,0 +1,72 @@
+package app.movie.model
+
+import com.jalvatec.kmp.productcommon.data.model.content.ContentMetaDto
+import com.jalvatec.kmp.productcommon.domain.model.ProductContent.ControllerType
+
+/**
+ * contentId is the only field that can never be null. It and fourteen nullable parameters have no
+ * default, so every call must pass them, even as null; the rest fall back to null when left out.
+ * As a data class, equality and hashCode cover every field, including the untyped gallery list.
+ */
+data class Product(
+    val nid: Int? = null,
+    val alias: String? = null,
+    val contentId: String,
+    val playerContentId: String?,
+    val motherContentId: String? = null,
+    val contentToken: String?,
+    val gisheToken: String?,
+    val contentStatus: String? = null,
+    val title: String?,
+    val playerTitle: String? = null,
+    val body: String? = null,
+    val story: String? = null,
+    val dubbed: String? = null,
+    val durationMin: Int? = null,
+    val headerDetails: String?,
+    val headerDescription: String?,
+    val readableProductType: String?,
+    val readableDuration: String? = null,
+    val ageClassification: Int? = null,
+    val ageClassificationIcon: String? = null,
+    val imdbRank: Float? = null,
+    val voteRate: Float? = null,
+    val isHd: Boolean? = null,
+    val isSerial: Boolean? = null,
+    val isSerialPart: Boolean? = null,
+    val hasSubtitle: Boolean? = null,
+    val poster: String? = null,
+    val mainBigPoster: String? = null,
+    val verticalPoster: String? = null,
+    val horizontalSmallPoster: String? = null,
+    val downloadPoster: String? = null,
+    val specialImagePart: String? = null,
+    val serialSpecialTitle: String? = null,
+    val gallery: List<Any>?,
+    val logoType: String? = null,
+    val productionYear: String? = null,
+    val jalaliRelease: Int? = null,
+    val serialData: SerialData? = null,
+    val serialSeason: Int?,
+    val readableSeason: String? = null,
+    val serialPart: Int?,
+    val readablePart: String? = null,
+    val details: List<Details>?,
+    val movieDetailsInfo: List<MovieDetailsInfo>?,
+    val mainAndProductSmallPoster: String? = null,
+    val playButtonTitle: String?,
+    val playType: ControllerType?,
+    val titration: Titration? = null,
+    val viewCount: String? = null,
+    val countries: List<ContentMetaDto>? = null,
+    val genres: List<ContentMetaDto>? = null,
+    val format: List<ContentMetaDto>? = null,
+    val contentType: String? = null,
+    val brokerContentTitle: String? = null,
+    val brokerParentTitle: String? = null,
+    val collectionIds: List<String>? = null,
+    val ekranData: EkranData? = null,
+    val ticketTime: Long? = null,
+    val language: String? = null,
+    val owner: String? = null
+)

@@ -1,0 +1,24 @@
+package app.movie.model
+
+/**
+ * previousContentId is the only field with a default; every other field must be passed.
+ */
+data class SerialProduct(
+    val contentId: String,
+    val alias: String,
+    val title: String,
+    val serialSpecialTitle: String?,
+    val specialImagePart: String,
+    val readableDuration: String,
+    val readableSeason: String,
+    val readablePart: String,
+    val serialInformation: String?,
+    val serialTitle: String?,
+    val shareTitle: String?,
+    val nextContentId: String?,
+    val previousContentId: String? = null,
+    val contentToken: String?,
+    val viewCount: String,
+    val isFavorite: Boolean?,
+    val melneNiaProgress: Float?,
+)

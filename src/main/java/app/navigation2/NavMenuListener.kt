@@ -1,0 +1,69 @@
+package app.navigation2
+
+import java.lang.ref.WeakReference
+import navgraph.NavDestinationRef
+import navgraph.NavigationController
+import net.jalvatec.R
+import sequences.SequenceBuilders
+import app.navigation.MenuBarView
+
+/**
+ * Destination listener that keeps the bottom navigation selection in sync with the destination,
+ * leaving it untouched on hidden detail destinations such as ProductFragment unless a selection
+ * is being restored.
+ */
+class NavMenuListener(
+    private val menuRef: WeakReference<MenuBarView>,
+    private val navController: NavigationController,
+    private val selectionCallback: (Int?) -> Unit,
+) : NavigationController.DestinationListener {
+
+    /**
+     * Runs on every destination change and keeps the menu's checked item in line with the new
+     * destination.
+     */
+    override fun onDestinationChanged(controller: NavigationController, destination: NavDestinationRef) {
+        val toggler = navController.impl
+        val view = menuRef.get()
+        // The view is only weakly held, so once it is collected the listener unregisters itself
+        // and does nothing more.
+        if (view == null) {
+            toggler.destinationListeners.remove(this)
+            return
+        }
+
+        // Report the id of the controller's current destination
+        val currentDestination = toggler.currentDestination()
+        // This is the controller's current destination, not the passed one, and is null when there
+        // is none.
+        val currentDestinationId = currentDestination?.impl?.id
+        selectionCallback.invoke(currentDestinationId)
+
+        // Hidden destinations are detail screens, so the previously checked item stays checked.
+        val isHiddenDestination = destination.impl.id in listOf(R.id.EpisodeFragment, R.id.ProductFragment, R.id.TagByIdFragment, R.id.WellaLioFragment, R.id.UgcFragment)
+        
+        // Update the selection unless this is a hidden destination; while restoring selection, always update
+        if (!isHiddenDestination || BottomNavSetup.restoringSelection) {
+            // Check every menu item whose id matches the destination or one of its parents
+            val menu = view.menu
+            val size = menu.size()
+            for (index in 0 until size) {
+                val item = menu.getItem(index)
+                // Walks from the destination up through its parents until null, so a nested
+                // destination checks its enclosing graph's item.
+                val matchingDestination = SequenceBuilders.generate(destination) { it.parent }
+                    .any { it.impl.id == item.itemId }
+                if (matchingDestination) {
+                    item.isChecked = true
+                }
+            }
+
+            // Reset the flag once the selection has been restored
+            if (BottomNavSetup.restoringSelection) {
+                // Cleared here so a restore bypasses the hidden-destination rule for one
+                // destination change only.
+                BottomNavSetup.restoringSelection = false
+            }
+        }
+    }
+}

@@ -1,0 +1,265 @@
+package app.player.fullscreen
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.animation.core.m1_2
+import androidx.compose.foundation.gestures.snapping.d_2
+import androidx.compose.foundation.t1_2
+import androidx.compose.foundation.text.m_2
+import androidx.compose.material.r2_2
+import androidx.compose.ui.platform.u1_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.u_2
+import androidx.lifecycle.z_2
+import androidx.media3.exoplayer.hls.o_2
+import androidx.media3.exoplayer.w_2
+import co.cytadex.base.BaseFragment
+import co.cytadex.general.utils.DialogBottomSheetTheme
+import co.cytadex.player.models.Selector
+import co.cytadex.player.ui.TwPlayerView
+import co.cytadex.player.ui.utils.PlayerWindowUtils
+import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
+import app.connection.ConnectionStateStore
+import io.sentry.config.b_2
+import app.util.lock.CompositeHelper
+import net.jalvatec.R
+import net.jalvatec.newplayer.qualityBottomSheet.model.UiSelector
+import app.player.analytics.PlayerHost
+import playersettings.buildQualityList
+import playersettings.getSpeedList
+import playersettings.selectQuality
+import playersettings.setPlaybackSpeed
+import ui.dialog.action.ActionBottomSheetDialog
+
+abstract class BaseFullscreenPlayerFragment @JvmOverloads constructor(val sheetTheme: DialogBottomSheetTheme = DialogBottomSheetTheme.BLACK) : BaseFragment(), PlayerHost {
+
+    lateinit var trackSelector: s4.h
+
+    var qualityDialog: ActionBottomSheetDialog<*>? = null
+
+    var backCallback: BackPressCallback? = null
+
+    /**
+     * These three flags are reset on every resume and in onDestroyView, so each view and resume
+     * starts fresh.
+     */
+    var landscapeLaidOut = false
+
+    var exitPending = false
+
+    var finishing = false
+
+    var binding: CompositeHelper? = null
+
+    /**
+     * Posted 700 ms after each resume and cancelled once a landscape layout is seen or the view is
+     * destroyed.
+     */
+    val hideRunnable: Runnable = o_2(this, 3)
+
+    /** Waits for the first landscape layout, then runs a deferred fullscreen exit. */
+    val layoutListener: View.OnLayoutChangeListener = object : View.OnLayoutChangeListener {
+        override fun onLayoutChange(view: View, l: Int, t: Int, r: Int, b: Int, oldL: Int, oldT: Int, oldR: Int, oldB: Int) {
+            // A layout counts as landscape only when width is greater than height; portrait passes
+            // keep the listener attached.
+            if (view.width > view.height) {
+                (binding!!.value as ConstraintLayout).removeOnLayoutChangeListener(this)
+                (binding!!.value as ConstraintLayout).removeCallbacks(hideRunnable)
+                if (binding != null && !landscapeLaidOut) {
+                    landscapeLaidOut = true
+                    // Runs a back press that arrived before this layout.
+                    if (exitPending) {
+                        exitPending = false
+                        exitFullscreen()
+                    }
+                }
+            }
+        }
+    }
+
+    /** Pauses the player and shows [selectors] in a bottom sheet titled [title]. */
+    fun <T> showSelectorSheet(title: String, selectors: List<Selector<T>>, onDismiss: () -> Unit) {
+        (binding!!.extra as TwPlayerView).pausePlayer()
+        val b = ActionBottomSheetDialog<T>(this.sheetTheme, onDismiss)
+
+        val action = Bundle()
+        action.putString("bundle_title_key", title)
+        // putParcelableArrayList needs an ArrayList, so the selectors are copied into one.
+        action.putParcelableArrayList("bundle_key", ArrayList(selectors))
+
+        b.r0(action)
+        // Kept so onDestroyView can handle a sheet that is still open.
+        this.qualityDialog = b
+        b.B0(this.H(), null)
+    }
+
+    final override fun onStop() {
+        super.onStop()
+        ConnectionStateStore.markConnected()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        (binding!!.value as ConstraintLayout).removeOnLayoutChangeListener(layoutListener)
+        (binding!!.value as ConstraintLayout).removeCallbacks(hideRunnable)
+        backCallback?.remove()
+        backCallback = null
+        if (qualityDialog != null) {
+            qualityDialog!!.u0()
+            if (O()) PlayerWindowUtils.showSystemUi(l0(), true)
+        }
+        (binding!!.extra as TwPlayerView).releasePlayer()
+        qualityDialog = null
+        // Cleared so a recreated view waits again for landscape before exiting.
+        exitPending = false
+        finishing = false
+        landscapeLaidOut = false
+    }
+
+    override fun onPause() {
+        super.onPause()
+        (binding!!.extra as TwPlayerView).pausePlayer()
+        // Paired with onResume, which re-enters fullscreen.
+        PlayerWindowUtils.showSystemUi(l0(), true)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        (binding!!.extra as TwPlayerView).resumePlayer()
+        PlayerWindowUtils.enterFullscreen(l0())
+        // A paused fragment may have rotated, so a new landscape layout is required after each
+        // resume.
+        landscapeLaidOut = false
+        exitPending = false
+        finishing = false
+        (binding!!.value as ConstraintLayout).removeOnLayoutChangeListener(layoutListener)
+        (binding!!.value as ConstraintLayout).removeCallbacks(hideRunnable)
+        (binding!!.value as ConstraintLayout).addOnLayoutChangeListener(layoutListener)
+        (binding!!.value as ConstraintLayout).postDelayed(hideRunnable, 700L)
+    }
+
+    final override fun getLifecycleScope(): u_2 {
+        return z_2.a(L())
+    }
+
+    fun showQualityDialog(playbackState: Int, playbackState2: Any?) {
+        val hint = n0().getString(R.string.qualityPlay)
+        showSelectorSheet(
+            hint,
+            buildQualityList(
+                this.trackSelector,
+                n0(),
+                playbackState,
+                playbackState2
+            ),
+            m_2(this, 12)
+        )
+        // Logged once the sheet is shown, whether or not a quality is then picked.
+        getAnalytics().trackEvent("quality_change_attempt")
+    }
+
+    fun showSpeedDialog() {
+        val hint = n0().getString(R.string.speedPlay)
+        showSelectorSheet(hint, getSpeedList((this.binding!!.extra as TwPlayerView).playerView.player, n0()), t1_2(this, 11))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val action = r2_2(this, 1)
+        // Uses the same key that handleSelectorResult reads and clears.
+        H().f0("bundle_result_key", this, w_2(action, 4))
+    }
+
+    /** Leaves fullscreen once: disables the back callback, restores the system UI and navigates up. */
+    fun exitFullscreen() {
+        // A back press and the layout listener can both call this; only the first call acts until
+        // the flag is reset.
+        if (finishing) {
+            return
+        }
+        finishing = true
+        if (backCallback != null) {
+            // Disabled so further back presses skip this callback while leaving.
+            backCallback!!.isEnabled = false
+        }
+        PlayerWindowUtils.showSystemUi(l0(), true)
+        d_2.t(this).d()
+    }
+
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val rootView = inflater.inflate(R.layout.fragment_player_fullscreen, container, false)
+        // The cost label is only required to exist and is not kept.
+        val layoutCostLabel = b_2.p(rootView, R.id.layout_cost_label) as TextView?
+        return if (layoutCostLabel != null) {
+            val twPlayerView = b_2.p(rootView, R.id.tw_player_view) as TwPlayerView?
+            if (twPlayerView != null) {
+                // value holds the root ConstraintLayout and extra holds the player view; the rest
+                // of the fragment casts them back this way.
+                binding = CompositeHelper(3, rootView as ConstraintLayout, twPlayerView)
+                return rootView
+            }
+            throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.tw_player_view)))
+        } else {
+            throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.layout_cost_label)))
+        }
+    }
+
+    override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(rootView, savedInstanceState)
+        val backCallback = BackPressCallback(this)
+        // onDestroyView removes this callback and drops the reference.
+        this.backCallback = backCallback
+        l0().n().a(L(), backCallback)
+    }
+
+    final override fun setPaused(paused: Boolean) {
+        m1_2.g(this, paused)
+    }
+
+    companion object {
+
+        fun handleSelectorResult(fragment: BaseFullscreenPlayerFragment, str: String, bundle: Bundle): Unit {
+            // From API 33 on, the typed getParcelable is used; older versions use a safe cast. A
+            // missing or wrong-typed result returns early and leaves the result uncleared.
+            val selector = (if (Build.VERSION.SDK_INT >= 33) {
+                bundle.getParcelable("bundle_result_key", UiSelector::class.java)
+            } else {
+                bundle.getParcelable<Parcelable>("bundle_result_key") as? UiSelector
+            }) ?: return
+            val data = selector.selector.data
+            // Dispatch follows the enum's declaration order: 0 is quality (Int data) and 1 is
+            // speed (Float data). Reordering the enum changes this mapping.
+            when (selector.selector.selectorType.ordinal) {
+                0 -> {
+                    selectQuality(fragment.trackSelector, data as Int)
+                    // Analytics are sent only when the chosen quality was not already active.
+                    if (!selector.selector.isActive) {
+                        val analytics = fragment.getAnalytics()
+                        AnalyticsEvents.trackQualityChangeComplete(analytics, selector.selector.height)
+                        m1_2.k(fragment, selector.selector.height.toString())
+                    }
+                }
+                1 -> {
+                    // Analytics are sent only when the speed differs from the current one, but the
+                    // speed is applied either way. It is skipped when the player is null.
+                    if (u1_2.i((fragment.binding!!.extra as TwPlayerView).playerView) != data) {
+                        val analytics2 = fragment.getAnalytics()
+                        AnalyticsEvents.trackSpeedChange(analytics2, data as Float)
+                        m1_2.m(fragment, data as Float)
+                    }
+                    val player = (fragment.binding!!.extra as TwPlayerView).playerView.player
+                    if (player != null) {
+                        setPlaybackSpeed(player, data as Float)
+                    }
+                }
+            }
+            // Cleared after handling so the same result is not delivered again.
+            fragment.H().e("bundle_result_key")
+        }
+    }
+}

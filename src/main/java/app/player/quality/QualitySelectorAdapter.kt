@@ -1,0 +1,50 @@
+package app.player.quality
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.compose.foundation.b0_2
+import androidx.recyclerview.widget.DiffUtil
+import app.data.ButtonBinding
+import app.listeners.ColorCompat
+import app.recycler.BaseListAdapter
+import net.jalvatec.R
+import net.jalvatec.newplayer.qualityBottomSheet.model.UiSelector
+
+class QualitySelectorAdapter<T>(
+    diffCallback: DiffUtil.ItemCallback<UiSelector>,
+) : BaseListAdapter<UiSelector, QualitySelectorViewHolder<T>>(diffCallback) {
+
+    var onSelect: b0_2? = null
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int,
+    ): QualitySelectorViewHolder<T> {
+        val inflater = inflater ?: LayoutInflater.from(parent.context)
+        val root = inflater.inflate(R.layout.item_action, parent, false)
+            ?: throw NullPointerException("rootView")
+        // The layout root must be a Button, or this cast throws ClassCastException.
+        val button = root as Button
+        val binding = ButtonBinding(7, button, button)
+        return QualitySelectorViewHolder<T>(binding)
+    }
+
+    override fun onBindViewHolder(
+        holder: QualitySelectorViewHolder<T>,
+        position: Int,
+    ) {
+        val item = currentList[position]
+        // onSelect is read at bind time, so a listener set later only reaches rows bound after
+        // that.
+        val listener = onSelect
+        holder.binding.button.apply {
+            text = item.selector.title
+            setOnClickListener(SelectorClickListener(listener, item))
+            // Background and text colour come from the item on every bind, so a recycled button
+            // never keeps another option's styling.
+            setBackgroundResource(item.backgroundRes)
+            setTextColor(ColorCompat.getColor(context, item.textColorRes))
+        }
+    }
+}

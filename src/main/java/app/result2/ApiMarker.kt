@@ -1,0 +1,6 @@
+package app.result2
+
+@MustBeDocumented
+@Retention(AnnotationRetention.BINARY)
+@Target()
+annotation class ApiInternalMarker

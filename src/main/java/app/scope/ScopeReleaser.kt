@@ -1,0 +1,25 @@
+package app.scope
+
+import app.di.Koin
+import app.di8.ScopedInstanceFactory
+
+/**
+ * Closing removes the scope registered under key; an unregistered key makes close do nothing.
+ */
+class ScopeReleaser(val key: String, val registry: Koin) : AutoCloseable {
+    override fun close() {
+        val scopeRegistry = registry.scopeRegistry
+        val selectedScope = scopeRegistry.scopes[key]
+        selectedScope?.let {
+            val scopedFactories = scopeRegistry.koin.instanceRegistry.factories.values
+                .toTypedArray()
+                .filterIsInstance<ScopedInstanceFactory<*>>()
+            val iterator = scopedFactories.iterator()
+            if (iterator.hasNext()) {
+                val definition = iterator.next().definition
+                throw NullPointerException()
+            }
+            scopeRegistry.scopes.remove(selectedScope.id)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.serial.keys
+
+import app.serial.algorithm.HashAlgorithmKey
+
+class KeyModeD(id: Int) : HashAlgorithmKey(id) {
+    companion object {
+        /**
+         * Shared instance built with id 1.
+         */
+        val instance = KeyModeD(1)
+    }
+}

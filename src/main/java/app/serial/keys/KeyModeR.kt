@@ -1,0 +1,12 @@
+package app.serial.keys
+
+import app.serial.algorithm.HashAlgorithmKey
+
+class KeyModeR(id: Int) : HashAlgorithmKey(id) {
+    companion object {
+        /**
+         * Shared instance built with id 1.
+         */
+        val instance = KeyModeR(1)
+    }
+}

@@ -1,0 +1,76 @@
+package app.tabs
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import bindings.TabBinding
+import app.epg.EpisodeTabData
+import extensions.makeInvisible
+import extensions.show2
+import io.sentry.config.b_2
+import list.ItemClickDispatcher
+import net.jalvatec.R
+import app.recycler.BaseListAdapter
+
+class TabAdapter(
+    private val onTabClick: (EpisodeTabData, Int) -> Unit,
+) : BaseListAdapter<EpisodeTabData>(TabDiffCallback()) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = (inflater ?: LayoutInflater.from(parent.context)).inflate(R.layout.item_tab, parent, false)
+        // Id reported when a required child view is missing
+        var missingId = R.id.indicatorLine
+        val indicatorLine: View? = b_2.p(view, R.id.indicatorLine)
+        if (indicatorLine != null) {
+            missingId = R.id.laySelectBackground
+            val laySelectBackground: View? = b_2.p(view, R.id.laySelectBackground)
+            if (laySelectBackground != null) {
+                missingId = R.id.txt_title
+                val txtTitle = b_2.p(view, R.id.txt_title) as TextView?
+                if (txtTitle != null) {
+                    // The root of item_tab must be a FrameLayout, or this cast throws.
+                    val root = view as FrameLayout
+                    val itemTab = TabBinding(root, indicatorLine, laySelectBackground, txtTitle, 0)
+                    return TabViewHolder(itemTab)
+                }
+            }
+        }
+        // Reached only when one of the three lookups returned null.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val data = getItem(position)
+        val tabHolder = holder as TabViewHolder
+
+        with(tabHolder) {
+            with(binding) {
+                // A null title falls back to the string resource.
+                txtTitle.text = data.title ?: root.context.getText(R.string.jalvatecRecommend)
+                // Position and data are captured at bind time, so clicks report the values from
+                // the last bind.
+                root.setOnClickListener(ItemClickDispatcher(onTabClick, position, 1, data))
+                // Selected tabs show the background with a red_4 indicator. Others hide the
+                // background and use neutral_900.
+                when (data.selected) {
+                    true -> {
+                        laySelectBackground.show2()
+                        with(indicatorLine) {
+                            setBackgroundColor(g2.a_2.b(context, R.color.red_4))
+                        }
+                    }
+
+                    false -> {
+                        laySelectBackground.makeInvisible()
+                        with(indicatorLine) {
+                            setBackgroundColor(g2.a_2.b(context, R.color.neutral_900))
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui
+
+import android.widget.Button
+import androidx.constraintlayout.widget.ConstraintLayout
+import co.cytadex.profile.presentation.ProfileFragment
+import com.fasterxml.jackson.databind.type.a_2
+import profilelist.ProfileItemListener
+import app.recycler.BaseViewHolder
+
+/**
+ * Root b must be a ConstraintLayout and c a Button. Otherwise construction or bind throws.
+ */
+class ProfileLoginViewHolder(
+    val binding: a_2,
+    listener: ProfileFragment
+) : BaseViewHolder(binding.b as ConstraintLayout) {
+
+    val listener: ProfileItemListener = listener
+
+    override fun bind() {
+        (binding.c as Button).setOnClickListener(null)
+    }
+}

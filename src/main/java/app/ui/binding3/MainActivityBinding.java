@@ -1,0 +1,29 @@
+package app.ui.binding3;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import viewbinding.ViewBinding;
+
+public final class MainActivityBinding implements ViewBinding {
+    public final CoordinatorLayout rootView;
+    public final BottomNavigationView bottomNavigation;
+    public final View separator;
+    public final FragmentContainerView fragmentContainer;
+
+    public MainActivityBinding(final CoordinatorLayout rootView, final BottomNavigationView bottomNavigation, final View separator, final FragmentContainerView fragmentContainer) {
+        this.rootView = rootView;
+        this.bottomNavigation = bottomNavigation;
+        this.separator = separator;
+        this.fragmentContainer = fragmentContainer;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.chip;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+
+import app.result2.UnitValue;
+
+import functions.ComposeFunction2;
+import functions.ZeroArgFunction;
+
+import net.jalvatec.commons.designsystem.newDs.components.primitive.chip.ChipSize;
+import net.jalvatec.commons.designsystem.newDs.components.primitive.chip.ChipState;
+
+// Recomposition restart lambda for ChipKt.FilterChip.
+public final class ChipWithIconsContent implements ComposeFunction2 {
+    public final String label;
+    public final Modifier modifier;
+    public final ChipSize size;
+    public final ChipState state;
+    public final Painter leadingIcon;
+    public final Painter trailingIcon;
+    public final ZeroArgFunction onClick;
+    public final ZeroArgFunction onLongClick;
+    public final ZeroArgFunction onDoubleClick;
+    public final int changed;
+
+    public ChipWithIconsContent(final String str, final Modifier modifier, final ChipSize sizez, final ChipState state, final Painter painter, final Painter painter2, final ZeroArgFunction zeroArgFunction, final ZeroArgFunction zeroArgFunction2, final ZeroArgFunction zeroArgFunction3, final int n) {
+        this.label = str;
+        this.modifier = modifier;
+        this.size = sizez;
+        this.state = state;
+        this.leadingIcon = painter;
+        this.trailingIcon = painter2;
+        this.onClick = zeroArgFunction;
+        this.onLongClick = zeroArgFunction2;
+        this.onDoubleClick = zeroArgFunction3;
+        this.changed = n;
+    }
+
+
+    @Override
+    public final Object invoke(Object o, final Object o2) {
+        final Composer it = (Composer) o;
+        ((Integer) o2).intValue();
+        ChipKt.FilterChip(this.label, this.modifier, this.size, this.state, this.leadingIcon, this.trailingIcon, this.onClick, this.onLongClick, this.onDoubleClick, it, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.chip;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import app.result2.UnitValue;
+
+import functions.ComposeFunction2;
+import functions.ZeroArgFunction;
+
+import net.jalvatec.commons.designsystem.newDs.components.primitive.chip.ChipSize;
+import net.jalvatec.commons.designsystem.newDs.components.primitive.chip.ChipState;
+import net.jalvatec.commons.designsystem.newDs.components.primitive.chip.ChipVariant;
+
+// Recomposition restart lambda for ChipKt.Chip.
+public final class ChipWithSizeContent implements ComposeFunction2 {
+    public final String label;
+    public final Modifier modifier;
+    public final ChipVariant variant;
+    public final ChipSize size;
+    public final ChipState state;
+    public final ZeroArgFunction onClick;
+    public final ZeroArgFunction leadingIcon;
+    public final ZeroArgFunction trailingIcon;
+    public final int changed;
+    public final int changed2;
+
+    public ChipWithSizeContent(final String str, final Modifier modifier, final ChipVariant variant, final ChipSize size, final ChipState state, final ZeroArgFunction onClick, final ZeroArgFunction leadingIcon, final ZeroArgFunction trailingIcon, final int n, final int n2) {
+        this.label = str;
+        this.modifier = modifier;
+        this.variant = variant;
+        this.size = size;
+        this.state = state;
+        this.onClick = onClick;
+        this.leadingIcon = leadingIcon;
+        this.trailingIcon = trailingIcon;
+        this.changed = n;
+        this.changed2 = n2;
+    }
+
+    @Override
+    public final Object invoke(Object o, final Object o2) {
+        final Composer it = (Composer) o;
+        ((Integer) o2).intValue();
+        ChipKt.Chip(this.label, this.modifier, this.variant, this.size, this.state, this.onClick, this.leadingIcon, this.trailingIcon, it, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1), this.changed2);
+        return UnitValue.INSTANCE;
+    }
+}

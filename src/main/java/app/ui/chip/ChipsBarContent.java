@@ -1,0 +1,50 @@
+package app.ui.chip;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import app.layout.rowcolumn.ListItemPadding;
+import app.result2.UnitValue;
+
+import functions.ComposeFunction2;
+
+import net.jalvatec.commons.designsystem.newDs.components.primitive.chip.ChipState;
+import net.jalvatec.commons.designsystem.newDs.components.primitive.chip.ChipVariant;
+import net.jalvatec.commons.designsystem.newDs.components.primitive.chip.ChipsBarAlignment;
+
+import theme.ColorScheme;
+
+// Recomposition restart lambda for ChipKt.ChipsBar.
+public final class ChipsBarContent implements ComposeFunction2 {
+    public final ColorScheme items;
+    public final Modifier modifier;
+    public final Integer selectedIndex;
+    public final ChipVariant variant;
+    public final ChipsBarAlignment alignment;
+    public final ListItemPadding onSelect;
+    public final ComposeFunction2 content;
+    public final int changed;
+    public final int changed2;
+
+    public ChipsBarContent(final ColorScheme colorScheme, final Modifier composeModifier, final Integer n, final ChipVariant variant, final ChipsBarAlignment alignment, final ListItemPadding onSelect, final ComposeFunction2 content, final int n2, final int n3) {
+        this.items = colorScheme;
+        this.modifier = composeModifier;
+        this.selectedIndex = n;
+        this.variant = variant;
+        this.alignment = alignment;
+        this.onSelect = onSelect;
+        this.content = content;
+        this.changed = n2;
+        this.changed2 = n3;
+    }
+
+    @Override
+    public final Object invoke(Object o, final Object o2) {
+        final Composer it = (Composer) o;
+        ((Integer) o2).intValue();
+        final ChipState state = ChipState.Enable;
+        ChipKt.ChipsBar(this.items, this.modifier, this.selectedIndex, this.variant, this.alignment, this.onSelect, this.content, it, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1), RecomposeScopeImplKt.updateChangedFlags(this.changed2));
+        return UnitValue.INSTANCE;
+    }
+}

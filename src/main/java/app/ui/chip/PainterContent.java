@@ -1,0 +1,37 @@
+package app.ui.chip;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.graphics.painter.Painter;
+
+import app.result2.UnitValue;
+
+import functions.ComposeFunction2;
+import functions.ZeroArgFunction;
+
+// Recomposition restart lambda for ChipKt.ChipIcon.
+public final class PainterContent implements ComposeFunction2 {
+    public final Painter icon;
+    public final long tint;
+    public final float alpha;
+    public final boolean enabled;
+    public final ZeroArgFunction onClick;
+    public final int changed;
+
+    public PainterContent(final Painter painter, final long tint, final float alpha, final boolean enabled, final ZeroArgFunction onClick, final int n) {
+        this.icon = painter;
+        this.tint = tint;
+        this.alpha = alpha;
+        this.enabled = enabled;
+        this.onClick = onClick;
+        this.changed = n;
+    }
+
+    @Override
+    public final Object invoke(Object o, final Object o2) {
+        final Composer it = (Composer) o;
+        ((Integer) o2).intValue();
+        ChipKt.ChipIcon(this.icon, this.tint, this.alpha, this.enabled, this.onClick, it, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.digitfield;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.h3_2;
+
+import functions.ComposeFunction2;
+
+import app.result2.UnitValue;
+
+public final class DigitFieldLabel implements ComposeFunction2 {
+    public final InputDigitFieldStyle $colors;
+    public final float $fontSize;
+    public final String $text;
+
+    /**
+     * The int argument is not stored.
+     */
+    public DigitFieldLabel(String str, float f, InputDigitFieldStyle inputDigitFieldStyle, int i) {
+        this.$text = str;
+        this.$fontSize = f;
+        this.$colors = inputDigitFieldStyle;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // The flags are the constant 1, not a captured value, so no change bits from the caller
+        // reach digitFieldCell.
+        int changedFlags = h3_2.b(1);
+        DigitFieldKt.digitFieldCell(this.$text, this.$fontSize, this.$colors, (Composer) composerArg, changedFlags);
+        return UnitValue.INSTANCE;
+    }
+}

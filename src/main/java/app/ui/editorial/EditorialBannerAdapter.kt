@@ -1,0 +1,26 @@
+package app.ui.editorial
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.editorial.component.Banner2
+import app.recycler.BaseListAdapter
+import bindings.BannerItemBinding
+import editorial.adapter.AdsCallbacks
+import editorial2.ItemDiffCallback
+
+class EditorialBannerAdapter(
+    private val listener: AdsCallbacks,
+) : BaseListAdapter<Banner2, BannerItemViewHolder>(ItemDiffCallback()) {
+
+    override fun onBindViewHolder(holder: BannerItemViewHolder, position: Int) {
+        // Banners from this adapter are always bound with isClickable false.
+        holder.bind(getItem(position), listener, false)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannerItemViewHolder {
+        // Uses the adapter's inflater when it is set, and otherwise builds one from the parent's
+        // context.
+        val inflater = inflater ?: LayoutInflater.from(parent.context)
+        return BannerItemViewHolder(BannerItemBinding.inflate(inflater, parent))
+    }
+}

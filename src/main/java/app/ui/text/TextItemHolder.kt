@@ -1,0 +1,17 @@
+package app.ui.text
+
+import app.recycler.BaseViewHolder
+import app.ui.binding2.LabelBinding
+
+internal class TextItemHolder(
+    val binding: LabelBinding,
+    val onRetry: () -> Unit
+) : BaseViewHolder(binding.root) {
+
+    /**
+     * Removes any label click listener left over from a previous bind.
+     */
+    override fun bind() {
+        binding.label.setOnClickListener(null)
+    }
+}

@@ -1,0 +1,4 @@
+package app.ui.text2
+
+@JvmField
+val EMPTY: Array<StackTraceElement> = emptyArray()

@@ -1,0 +1,18 @@
+package app.viewholder
+
+import app.data.ChannelLiveGridBinding
+import episodes.EpisodeActions
+import app.recycler.BaseViewHolder
+
+class ButtonViewHolder(
+  val binding: ChannelLiveGridBinding,
+  val listener: EpisodeActions?
+) : BaseViewHolder(binding.root) {
+
+  override fun bind() {
+
+    // bind only removes any click listener left on the button.
+    binding.button.setOnClickListener(null)
+
+  }
+}

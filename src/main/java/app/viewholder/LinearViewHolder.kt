@@ -1,0 +1,16 @@
+package app.viewholder
+
+import bindings.LinearItemBinding
+import episodes.EpisodeActions
+import app.recycler.BaseViewHolder
+
+        class LinearViewHolder(
+    val binding: LinearItemBinding,
+    val listener: EpisodeActions?
+    ) : BaseViewHolder(binding.root) {
+
+        override fun bind() {
+            // Clears any click listener left on content from a previous bind.
+            binding.content.setOnClickListener(null)
+        }
+    }

@@ -1,0 +1,14 @@
+package app.viewstate
+
+import app.related.RelatedItem
+import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+
+/**
+ * All defaults give the initial state: not loading, an empty list and no message.
+ */
+data class RelatedViewState(
+    val isLoading: Boolean = false,
+    val viewStatus: ViewStatus = ViewStatus.INITIAL,
+    val list: List<RelatedItem> = emptyList(),
+    val message: String? = null
+)

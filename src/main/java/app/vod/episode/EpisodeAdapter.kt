@@ -1,0 +1,77 @@
+package app.vod.episode
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.editorial.component.VodEpisode
+import app.recycler.BaseListAdapter
+import co.cytadex.image.loadImage
+import databinding.ItemInnerVodEpisodeBinding
+import diff.EpisodeDiffCallback
+import editorial.adapter.AdsCallbacks
+import net.jalvatec.R
+import ui.extensions.hide
+
+class EpisodeAdapter(val clickListener: AdsCallbacks) :
+    BaseListAdapter(EpisodeDiffCallback()) {
+    var imageSize: Int? = null
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        // The image size is resolved once per attachment. Until then, bind passes 0.
+        imageSize = recyclerView.resources.getDimension(R.dimen._wpp0_6).toInt()
+
+        super.onAttachedToRecyclerView(recyclerView)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = inflater ?: LayoutInflater.from(parent.context)
+
+        return EpisodeViewHolder(
+            ItemInnerVodEpisodeBinding.inflate(inflater, parent, false)
+        )
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val episodeHolder = holder as EpisodeViewHolder
+        val episode = currentList[position] as VodEpisode
+        val imageSize = imageSize
+        val serialPart = episode.serialPart
+        val binding = episodeHolder.binding
+        val title = binding.title
+        val subtitle = binding.subtitle
+
+        title.text = episode.title
+
+        binding.image.loadImage(
+            episode.imagePath, R.drawable.ic_placeholder_2_3_black, imageSize ?: 0
+        )
+
+        // Without a part number the subtitle is hidden. Otherwise it shows season and part through
+        // the season_episode format.
+        if (serialPart != null) {
+            val context = binding.rootView.context
+
+            subtitle.text = String.format(
+                context.getString(R.string.season_episode), episode.serialSeason, serialPart
+            )
+        } else {
+            subtitle.hide()
+        }
+
+        // The listener is replaced on every bind so it carries the episode bound at this position.
+        binding.root.setOnClickListener(
+            EpisodeClickListener(
+                clickListener, episode, episodeHolder
+            )
+        )
+    }
+
+    /**
+     * Clearing both fields means a later attach recomputes the size and a fresh inflater is
+     * created.
+     */
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        imageSize = null
+        inflater = null
+    }
+}

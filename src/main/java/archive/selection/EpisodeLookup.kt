@@ -1,0 +1,45 @@
+package archive.selection
+
+import com.jalvatec.kmp.channel.episode.domian.model.Episode
+
+/**
+ * Utility for looking up episodes by playback state in collections
+ */
+object EpisodeLookup {
+    /**
+     * Finds the first episode that is loading
+     *
+     * @param episodes List of episodes to search
+     * @return Loading episode or null if none is loading
+     */
+    fun findLoadingEpisode(episodes: List<Episode>): Episode? {
+        // Returns only the first match; any other loading episodes are ignored.
+        return episodes.find { it.isLoading }
+    }
+
+    /**
+     * Finds the first episode that is playing
+     *
+     * @param episodes List of episodes to search
+     * @return Playing episode or null if none is playing
+     */
+    fun findPlayingEpisode(episodes: List<Episode>): Episode? {
+        // Returns only the first match; any other playing episodes are ignored.
+        return episodes.find { it.isPlaying }
+    }
+
+    /**
+     * Resets loading and playing state of the episode at [index]; a negative index is ignored
+     */
+    fun resetEpisodeAt(episodes: ArrayList<Episode>, index: Int) {
+        // A -1 from indexOfFirst can be passed straight in. An index past the end throws
+        // IndexOutOfBoundsException.
+        if (index >= 0) {
+            // Replaces the element in place, so the caller's list is changed.
+            episodes[index] = episodes[index].copy(
+                isLoading = false,
+                isPlaying = false
+            )
+        }
+    }
+}

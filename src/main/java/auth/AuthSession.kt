@@ -1,0 +1,29 @@
+package auth
+
+import com.jalvatec.kmp.authCommon.data.model.Profile
+import kotlinx.coroutines.flow.StateFlow
+
+interface AuthSession {
+    fun isLoggedIn(): Boolean
+
+    /**
+     * Non-nullable, unlike the token and profile getters; callers always receive a String.
+     */
+    fun getUserId(): String
+
+    fun getAccessToken(): String?
+
+    fun getRefreshToken(): String?
+
+    fun getLoginStateFlow(): StateFlow<*>?
+
+    fun getProfile(): Profile?
+
+    fun getPhoneNumber(): String?
+
+    fun getEmail(): String?
+
+    fun getName(): String?
+
+    suspend fun loadProfile()
+}

@@ -1,0 +1,54 @@
+package clip.watch
+
+import co.cytadex.shorts.data.model.ClipsRequestBodyDto
+
+internal class WatchProgressCache(
+    sessionId: String?,
+) {
+    /**
+     * A blank session id is stored as null, the same as no id.
+     */
+    private val sessionId = sessionId?.takeIf { it.isNotBlank() }
+
+    private val entries = linkedMapOf<String, ClipState>()
+    private var synced = false
+    private var dirty = false
+
+    @Synchronized
+    fun applyWatchUpdate(request: WatchUpdateRequest) {
+        for ((clipId, generation) in request.generations) {
+            // Updates for clips not already in entries are dropped; this method never adds
+            // entries.
+            val state = entries[clipId] ?: continue
+            // A generation with no matching watch time leaves that clip unchanged.
+            val watchMillis = request.watchMillis[clipId] ?: continue
+            entries[clipId] =
+                state.copy(
+                    // Acknowledged progress never exceeds the total and never goes back
+                    acknowledgedWatchMillis = maxOf(state.acknowledgedWatchMillis, minOf(watchMillis, state.totalWatchMillis)),
+                    acknowledgedGeneration = maxOf(state.acknowledgedGeneration, generation),
+                )
+        }
+        // Marked synced even when nothing matched, including for an empty request.
+        synced = true
+
+    }
+
+    internal data class ClipState(
+        val totalWatchMillis: Long,
+        val acknowledgedWatchMillis: Long,
+        val registrationGeneration: Long,
+        val acknowledgedGeneration: Long,
+        val durationSec: Int?,
+    )
+
+    internal class WatchUpdateRequest(
+        body: ClipsRequestBodyDto,
+        val generations: LinkedHashMap<String, Long>,
+        val watchMillis: LinkedHashMap<String, Long>,
+    )
+
+    internal class ClipId(
+        val value: String,
+    )
+}

@@ -1,0 +1,202 @@
+package co.cytadex.base
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.findNavController
+import com.google.android.gms.internal.pal.ve_2
+import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
+import com.jalvatec.kmp.analytics.thirdparty.trackScreenView
+import app.connection.ConnectionStateStore
+import extensions.openUrl
+import kotlin.LazyThreadSafetyMode
+import net.jalvatec.R
+import unnamed.PageClass
+
+abstract class BaseFragment : Fragment() {
+    private var pageName: String? = null
+
+    /**
+     * Looked up on first use only, and once even when several threads read it.
+     */
+    val analyticsLazy: Lazy<AnalyticsTracker> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ve_2.v(this).a(AnalyticsTracker::class, null, null) as AnalyticsTracker
+    }
+    val analytics: AnalyticsTracker get() = analyticsLazy.value
+
+    // Whether the screen view is reported once the view is created
+    var shouldTrackScreen: Boolean = true
+
+    open val pageClass: PageClass
+        get() = PageClass.UNSPECIFIED
+
+    /**
+     * Only STARTED and RESUMED count, and every other lifecycle state returns false.
+     */
+    fun isStartedOrResumed(): Boolean {
+        return lifecycle.currentState == Lifecycle.State.STARTED || lifecycle.currentState == Lifecycle.State.RESUMED
+    }
+
+    fun isBackHandled(): Boolean {
+        // Returns false when the host activity is not a BaseActivity.
+        return (requireActivity() as? BaseActivity)?.backHandlerEnabled == true
+    }
+
+    fun isBackHandlerActive(): Boolean {
+        val isEnabled = (requireActivity() as? BaseActivity)?.backHandlerEnabled == true
+        val isVisible = (requireActivity() as? BaseActivity)?.isVisibleToUser == true
+        return isEnabled && isVisible
+    }
+
+    /**
+     * Navigation runs on a later main-thread pass, and nothing is posted while view is null.
+     */
+    fun postNavigate(
+        currentDestination: Int,
+        scrollToPosition: Int,
+        ifSuccessfulThenAnimate: Bundle?
+    ) {
+        view?.post(
+            NavigateOrScrollRunnable(
+                this,
+                currentDestination,
+                scrollToPosition,
+                ifSuccessfulThenAnimate
+            )
+        )
+    }
+
+    fun postNavigateRoute(currentDestination: Int, data: String) {
+        view?.post(
+            NavigateOrScrollArchiveRunnable(
+                this,
+                currentDestination,
+                data
+            )
+        )
+    }
+
+    fun postNavigateUri(currentDestination: Int, data: Uri) {
+        view?.post(
+            NavigateToUriRunnable(
+                this,
+                currentDestination,
+                data
+            )
+        )
+    }
+
+    /**
+     * The callback is tied to fragment's lifecycle: it is active only while that fragment is at
+     * least STARTED and is removed when it is destroyed.
+     */
+    fun addBackCallback(fragment: BaseFragment, onBack: () -> Unit) {
+        val callback = InvokeOnBackPressedCallback(onBack)
+        requireActivity().onBackPressedDispatcher.addCallback(
+            fragment,
+            callback
+        )
+    }
+
+    fun runIfResumed(action: () -> Unit) {
+        if (isStartedOrResumed()) {
+            action()
+        }
+    }
+
+    open fun onVisibilityChanged(visible: Boolean) {
+
+    }
+
+    open fun onStopped() {
+
+    }
+
+    open fun onEnter() {
+
+    }
+
+    open fun onBackStackPopped() {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // pageName stays null unless setPageName ran before the view was created.
+        if (shouldTrackScreen) {
+            trackAction(pageName)
+        }
+    }
+
+    fun trackAction(
+        screenName: String?
+    ) {
+        // Reports the state "normal" when the tracker has none.
+        analytics.trackScreenView(
+            javaClass.simpleName, screenName, analytics.getState() ?: "normal",
+            pageClass
+        )
+    }
+
+    fun resetBackPressState() {
+        (requireActivity() as? BaseActivity)?.onBackPressHandled(false)
+    }
+
+    override fun Y() {
+        super.Y()
+    }
+
+    fun onScreenResume() {
+        (requireActivity() as? BaseActivity)?.onScreenResumed()
+    }
+
+    open fun createAnalytics(): AnalyticsTracker = analytics
+
+    fun setPageName(name: String, deviceID: String) {
+        pageName = name
+        analytics.setDeviceId(deviceID)
+    }
+
+    fun reportScreenName() {
+        val baseActivity = requireActivity() as? BaseActivity ?: return
+        // Does nothing when the host is not a BaseActivity or has no screenName.
+        baseActivity.screenName?.let { baseActivity.openUrl(it) }
+    }
+
+    fun shareText(text: String) {
+        val sendIntent: Intent = Intent().apply {
+            action = Intent.ACTION_SEND
+            putExtra(Intent.EXTRA_TEXT, text)
+            type = "text/plain"
+        }
+        val shareIntent = Intent.createChooser(sendIntent, null)
+        requireActivity().startActivity(shareIntent)
+    }
+
+    fun openUrl(url: String?) {
+        if (url != null) {
+            // A null url is ignored. Otherwise the Uri is stored before the host is notified.
+            ConnectionStateStore.setUri(Uri.parse(url))
+            (requireActivity() as? BaseActivity)?.onUrlHandled()
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getArgument(key: String): T? {
+        val arguments = arguments ?: return null
+        // The cast is unchecked, so a wrong type fails only where the caller uses the value as T.
+        return arguments[key]?.let { it as T }
+    }
+
+    fun getPayload(): String? {
+        // Null when there are no arguments or no "payload" string among them.
+        return arguments?.getString("payload", null)
+    }
+
+    fun popToProfile() {
+        // With inclusive false, ProfileFragment stays on the stack and only the entries above it
+        // are popped.
+        findNavController().popBackStack(R.id.ProfileFragment, false)
+    }
+}

@@ -1,0 +1,82 @@
+package co.cytadex.base
+
+import android.net.Uri
+import androidx.core.net.toUri
+import com.jalvatec.kmp.featureflags.FeatureFlagDefaults
+import com.jalvatec.kmp.featureflags.FeatureFlagProvider
+import app.editorial.component.Episode
+import org.koin.core.context.GlobalContext
+import unnamed.ROUTE
+import unnamed.ViewType
+
+fun buildRouteUri(
+    route: String,
+    id: String?,
+    preview: Boolean = false,
+    viewType: ViewType = ViewType.DEFAULT,
+): Uri {
+    val path = io.sentry.config.b_2.m(route, id, preview, viewType)
+
+    return Uri
+        .Builder()
+        .path(path)
+        .build()
+        .let { Uri.decode(it.path) }
+        .toUri()
+}
+
+fun buildRouteString(isShorts: Boolean?, episodeId: String?): String =
+    buildRouteUri(
+        route = if (isShorts == true) {
+            resolveShortsRoute(ROUTE.ROUTE_SHORTS.value)
+        } else {
+            ROUTE.ROUTE_EPISODE.value
+        },
+        id = episodeId.orEmpty()
+    ).toString()
+
+/**
+ * Returns the appropriate route for episode/shorts based on content type and flag status.
+ * Use this when creating deep links to ensure consistency across the app.
+ * 
+ * @param isShorts Whether the episode is a shorts video
+ * @return ROUTE_SHORTS if isShorts is true AND shorts flag is enabled, otherwise ROUTE_EPISODE
+ */
+fun getRouteForShorts(isShorts: Boolean?): ROUTE {
+    return if (isShorts == true && isShortsEnabled()) {
+        ROUTE.ROUTE_SHORTS
+    } else {
+        ROUTE.ROUTE_EPISODE
+    }
+}
+
+/**
+ * Resolves ROUTE_SHORTS to ROUTE_EPISODE if the short-video feature is disabled.
+ */
+fun resolveShortsRoute(route: String): String {
+    if (route == ROUTE.ROUTE_SHORTS.value && !isShortsEnabled()) {
+        return ROUTE.ROUTE_EPISODE.value
+    }
+    return route
+}
+
+/**
+ * Checks if the short-video feature is enabled via Feature Flag.
+ */
+fun isShortsEnabled(): Boolean {
+    // Looks up the provider in the global Koin context on every call, so Koin must be started
+    // first and flag changes are picked up.
+    return GlobalContext.get().get<FeatureFlagProvider>()
+        .getFeatureValue(FeatureFlagDefaults.shortVideosFlag)
+}
+
+fun Episode?.buildRouteFor(): String = buildRouteString(
+    isShorts = this?.isShorts,
+    episodeId = this?.id
+)
+
+fun ROUTE.buildRouteUriFor(
+    id: String?,
+    preview: Boolean = false,
+    viewType: ViewType = ViewType.DEFAULT,
+) = buildRouteUri(this.value, id, preview, viewType)

@@ -1,0 +1,211 @@
+package co.cytadex.downloadmanager.controller
+
+import android.content.Intent
+import android.view.View
+import androidx.compose.foundation.gestures.snapping.d_2
+import androidx.compose.foundation.text.s1_2
+import androidx.compose.ui.graphics.j1_2
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
+import co.cytadex.downloadmanager.controller.downloadqualitybottomsheet.fragment.DownloadQualityBottomSheetFragment
+import co.cytadex.downloadmanager.service.DownloadService
+import co.cytadex.general.snackbar.CustomSnackBar
+import co.cytadex.general.snackbar.SnackBarLayout
+import co.cytadex.general.snackbar.SnackBarRequirement
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
+import download4.DownloadEpisode
+import download.quality.DownloadQuality
+import app.download.request.DownloadListRequest
+import app.download.request.DownloadRequestRequirement
+import fragmentutils.getCurrentFragment
+import kotlin.LazyThreadSafetyMode
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import net.jalvatec.R
+import net.jalvatec.domain.download.model.DownloadType
+import net.jalvatec.presentation.MainActivity
+import org.koin.java.KoinJavaComponent
+
+/**
+ * Hooks the download service up to the UI. anchorView, fragmentManager, context and hasBottomBar
+ * are set from outside, and snackbars and dialogs are skipped while the ones they need are
+ * missing.
+ */
+class DownloadManager(
+    private val downloadService: DownloadService, private val scope: CoroutineDispatcher
+) {
+    private val analytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        KoinJavaComponent.get<AnalyticsTracker>(AnalyticsTracker::class.java)
+    }
+
+    var anchorView: View? = null
+    var fragmentManager: FragmentManager? = null
+    lateinit var context: MainActivity
+    var hasBottomBar: Boolean? = null
+    var textContextMenuState: s1_2? = null
+
+    private inner class DownloadListCollector(private val manager: DownloadManager) :
+        FlowCollector<DownloadListRequest> {
+
+        override suspend fun emit(value: DownloadListRequest) {
+            // Collection runs on the injected dispatcher, so snackbar work is moved to the main
+            // thread here.
+            withContext(Dispatchers.Main) {
+                // Status ordinal 9 is a failed download, 10 a completed one
+                when (value.downloadStatus.ordinal) {
+                    10 -> manager.showSnackBar(
+                        statusMsg = R.string.download_completed,
+                        statusColor = R.string.downloads,
+                    ) {}
+
+                    9 -> manager.showSnackBar(
+                        statusMsg = R.string.download_error,
+                        statusColor = R.string.downloads,
+                    ) {}
+
+                    else -> return@withContext
+                }
+            }
+        }
+    }
+
+    fun downloadsSharedFlow(): SharedFlow<DownloadListRequest> {
+        val downloadListFlow = downloadService.getDownloadListFlow()
+        // Each call starts another collector in a new scope that is never cancelled, so two calls
+        // show every status snackbar twice.
+        CoroutineScope(scope).launch {
+            downloadListFlow.collect(
+                DownloadListCollector(manager = this@DownloadManager),
+            )
+        }
+        // Returns the flow being collected above, so callers observe the same emissions.
+        return downloadListFlow
+    }
+
+    suspend fun prepareDownloadQualityList(episode: DownloadEpisode): List<DownloadQuality> {
+        val episodeFiles = episode.episodeFile
+        // A null or empty file list shows the "impossible download" snackbar and yields an empty
+        // list.
+        return if (!episodeFiles.isNullOrEmpty()) {
+            val downloadQualityList = episodeFiles.map { episodeFile ->
+                DownloadQuality(
+                    id = episode.episodeId,
+                    title = episode.title.orEmpty(),
+                    programTitle = episode.programTitle.orEmpty(),
+                    programImageUrl = episode.image.orEmpty(),
+                    fileId = episodeFile.episodeFileId,
+                    fileTitle = episodeFile.title.takeIf { !it.isNullOrEmpty() } ?: context.getString(
+                        R.string.clip, context.getString(R.string.qualityPlay), episodeFile.variant
+                    ),
+                    quality = episodeFile.variant.split("p")[0].let {
+                        try {
+                            it.toInt()
+                        } catch (_: NumberFormatException) {
+                            0
+                        }
+                    },
+                    color = R.color.white,
+                    sizeInByte = episodeFile.size?.toDouble() ?: 0.0,
+                    size = j1_2.C(episodeFile.size),
+                    isDownloaded = episodeFile.hasBeenDownloaded,
+                    type = DownloadType.EPISODE,
+                    duration = episode.duration ?: 0,
+                )
+            }.sortedWith(SortComparator(0))
+            // The result is whatever the service returns for the list, after it has been sorted by
+            // ascending quality.
+            downloadService.startDownloadIfSpace(downloadRequestList = downloadQualityList)
+        } else {
+            showSnackBar(R.string.impossible_download, R.string.downloads) { }
+            listOf()
+        }
+    }
+
+    fun showDownloadOptions(episode: DownloadEpisode) {
+        CoroutineScope(scope).launch {
+            val qualityList = prepareDownloadQualityList(episode)
+            if (::context.isInitialized) {
+                // Copied into a concrete ArrayList so the bundle can store it under
+                // "download_quality_list".
+                val downloadQualityList = qualityList.toCollection(ArrayList())
+                val bundle = bundleOf("download_quality_list" to downloadQualityList)
+                val dialog = DownloadQualityBottomSheetFragment().apply {
+                    arguments = bundle
+                }
+                // Without a fragment manager the list is still prepared, but no dialog is shown.
+                fragmentManager?.let { dialog.show(it, "download_quality_bottom_sheet") }
+            }
+        }
+    }
+
+    fun showSnackBar(statusMsg: Int, statusColor: Int, onRetry: () -> Unit) {
+        if (anchorView != null && ::context.isInitialized) {
+            val currentFragment = fragmentManager?.getCurrentFragment()
+            // Simple class name, so "a.b.SomeFragment" gives "SomeFragment".
+            val currentFragmentName = currentFragment?.javaClass?.name?.split(".")?.lastOrNull()
+            // The survey button and the bottom bar each add d_2.q(context, 56). With both present
+            // the margin is twice that.
+            val marginBottom =
+                (if (currentFragment?.view?.findViewById<ExtendedFloatingActionButton>(R.id.fab_survey) != null) {
+                    d_2.q(context, 56)
+                } else {
+                    0
+                }) + (if (hasBottomBar == true) {
+                    d_2.q(context, 56)
+                } else {
+                    0
+                })
+            val layout = if (currentFragmentName?.contains(context.getString(R.string.kid)) == true) {
+                SnackBarLayout.DARK
+            } else {
+                SnackBarLayout.WHITE
+            }
+            // False when the name contains the my-videos string, and also when there is no current
+            // fragment name.
+            val paddingExists = currentFragmentName?.contains(context.getString(R.string.my_videos_fragment)) == false
+            CustomSnackBar.showSnackBar(
+                snackBarRequirement = SnackBarRequirement(
+                    statusMsg = context.getString(statusMsg),
+                    statusColor = context.getString(statusColor),
+                    anchorView = anchorView!!,
+                    context = context,
+                    marginBottom = marginBottom,
+                    layout = layout,
+                    paddingExists = paddingExists,
+                ),
+                onRetry = { onRetry() },
+            )
+        }
+    }
+
+    fun openInternalStorageSettings() {
+        val internalStorageSettingsIntent = android.content.Intent(
+            android.provider.Settings.ACTION_INTERNAL_STORAGE_SETTINGS,
+        ).apply {
+            // Needed because the activity may be started from a non-activity context.
+            flags = android.content.Intent.FLAG_ACTIVITY_NEW_TASK
+        }
+
+        // Skips the launch on devices with no activity for this settings screen, which would
+        // otherwise throw ActivityNotFoundException.
+        if (internalStorageSettingsIntent.resolveActivity(context.packageManager) != null) {
+            context.startActivity(internalStorageSettingsIntent)
+        }
+    }
+
+    suspend fun startDownload(request: DownloadRequestRequirement) {
+        // openInternalStorageSettings is passed to the service as its callback.
+        downloadService.startDownload(request = request) { openInternalStorageSettings() }
+        // Tracked only after startDownload returns without throwing.
+        analytics.trackEvent(
+            "content_download_complete",
+            Pair("download_quality", request.quality.toString()),
+        )
+    }
+}

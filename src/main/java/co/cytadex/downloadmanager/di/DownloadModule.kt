@@ -1,0 +1,70 @@
+package co.cytadex.downloadmanager.di
+
+import androidx.media3.datasource.cache.Cache
+import co.cytadex.downloadmanager.service.DownloadService
+import co.cytadex.downloadmanager.service.Media3DefaultService
+import co.cytadex.downloadmanager.service.Media3DownloadService
+import co.cytadex.downloadmanager.storage.StorageHelper
+import java.util.concurrent.Executors
+import kotlinx.coroutines.y_2
+import net.jalvatec.common.dispatchers.TWDispatchers
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent
+import q1.e_2
+import q1.i_2
+import usecase.DeleteDownloadUseCase
+import usecase.DownloadUseCase
+import usecase.GetDownloadUseCase
+
+val downloadModuleDi = module {
+    single<e_2> {
+        val downloadDirectory = get<c1.a_2>()
+        val cache = get<Cache>()
+        val dataSourceFactory = get<androidx.media3.datasource.a_2.a_3>()
+        // Six threads in a fixed pool, created once because this definition is a singleton.
+        val executor = Executors.newFixedThreadPool(6)
+        e_2(androidContext(), downloadDirectory, cache,dataSourceFactory,executor).apply {
+            // limit the manager to a single parallel download
+            if (j != 1) {
+                j = 1
+                f++
+                c.obtainMessage(5, 1, 0).sendToTarget()
+            }
+        }
+    }
+    // Only a lookup with the OAK_IV qualifier reaches this string; an unqualified String lookup
+    // does not.
+    single(named("OAK_IV")) {
+        "fb7b3437bdfd0964"
+    }
+    single<i_2> { Media3DefaultService() }
+    single<DownloadService> {
+        val context = androidContext()
+        // Taken from the global Koin instance with the Default dispatcher qualifier, not from this
+        // module's get().
+        val defaultScope: y_2 = KoinJavaComponent.get(y_2::class.java, named(TWDispatchers.Default))
+        val downloadManager = get<e_2>()
+        val storageHelper: StorageHelper = get()
+        val getDownloadsUseCase: DownloadUseCase = get()
+        val getDownloadUseCase: GetDownloadUseCase = get()
+        val deleteDownloadUseCase: DeleteDownloadUseCase = get()
+        // Arguments are positional: the delete use case goes before the get use case, the reverse
+        // of the locals above.
+        Media3DownloadService(
+            context,
+            defaultScope,
+            downloadManager,
+            storageHelper,
+            getDownloadsUseCase,
+            deleteDownloadUseCase,
+            getDownloadUseCase,
+        )
+    }
+    single<StorageHelper> {
+        // Both resolved by type: the e_2 singleton above and the Android context.
+        StorageHelper(get(),get())
+    }
+
+}

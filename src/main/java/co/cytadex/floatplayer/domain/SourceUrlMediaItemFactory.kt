@@ -1,0 +1,30 @@
+package co.cytadex.floatplayer.domain
+
+import co.cytadex.player.PlayerMedia
+import co.cytadex.player.vastparser.TWVideoAd
+import r3.PlayerMediaItem
+
+/**
+ * sourceUrl serves as both the media id and the playback url, so two items built from the same url
+ * share an id. positionMs is passed through unchanged.
+ */
+class SourceUrlMediaItemFactory(
+    private val sourceUrl: String,
+    private val positionMs: Long
+) : (MakeArchiveMediaItem.EpisodeData, PlayerMediaItem, TWVideoAd?) -> PlayerMedia {
+    override fun invoke(episode: MakeArchiveMediaItem.EpisodeData,
+                        mediaItem: PlayerMediaItem,
+                        adInfo: TWVideoAd?): PlayerMedia =
+        PlayerMedia.ArchiveMedia(
+            mediaId = sourceUrl,
+            mediaItem = mediaItem,
+            title = episode.title,
+            subtitle = episode.subtitle,
+            vastInfo = adInfo,
+            url = sourceUrl,
+            positionMs = positionMs,
+            channelDescriptor = episode.channelDescriptor,
+            channelName = episode.channelName,
+            episode = episode.episode
+        )
+}

@@ -1,0 +1,71 @@
+package co.cytadex.floatplayer.ui
+
+import co.cytadex.player.ui.utils.PlayerWindowUtils
+import listener.Callback
+import player.PlayerData
+
+/**
+ * Reports playback analytics for one episode and channel. attach and release differ only in the
+ * last flag passed to submitLiveAnalytics: false for attach, true for release.
+ */
+class FloatPlayerAnalyticsListener(
+    private val fragment: FloatPlayerFragment,
+    private val episodeId: String,
+    private val channelDescriptor: String,
+    private val pageName: String,
+) : Callback {
+    override fun attach(playerData: PlayerData?) {
+        val data =
+            if (playerData != null) {
+                // If fragment.O() is false, the method returns and nothing is submitted for this
+                // call. The check is repeated before each fragment.l0() use.
+                if (!fragment.O()) return
+                val volume = PlayerWindowUtils.getCurrentVolume(fragment.l0())
+                if (!fragment.O()) return
+                val maxVolume = PlayerWindowUtils.getMaxVolume(fragment.l0())
+                playerData.copy(volume = volume, maxVolume = maxVolume)
+            } else {
+                // A null playerData still submits analytics, with null data.
+                null
+            }
+
+        fragment.viewModel.submitLiveAnalytics(
+            episodeId,
+            channelDescriptor,
+            pageName,
+            data,
+            false,
+        )
+    }
+
+    override fun detach() {
+        val viewModel = fragment.viewModel
+        // Only the mode name is sent on detach, never player data.
+        val modeName = viewModel.floatPlayerAnalytics.modeName(viewModel.mode)
+
+        viewModel
+            .nsmManager
+            .submit(modeName)
+    }
+
+    override fun release(playerData: PlayerData?) {
+        val data =
+            if (playerData != null) {
+                if (!fragment.O()) return
+                val volume = PlayerWindowUtils.getCurrentVolume(fragment.l0())
+                if (!fragment.O()) return
+                val maxVolume = PlayerWindowUtils.getMaxVolume(fragment.l0())
+                playerData.copy(volume = volume, maxVolume = maxVolume)
+            } else {
+                null
+            }
+
+        fragment.viewModel.submitLiveAnalytics(
+            episodeId,
+            channelDescriptor,
+            pageName,
+            data,
+            true,
+        )
+    }
+}

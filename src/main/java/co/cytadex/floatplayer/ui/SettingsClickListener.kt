@@ -1,0 +1,26 @@
+package co.cytadex.floatplayer.ui
+
+import android.view.View
+
+class SettingsClickListener(
+    private val fragment: FloatPlayerFragment, private val action: Int
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Action 0 logs the settings click before opening settings; any other value switches to
+        // Mini mode.
+        when (action) {
+            0 -> {
+                with(fragment) {
+                    analytics.trackEvent(
+                        "player_setting_click"
+                    )
+                    openSettings()
+                }
+            }
+
+            else -> {
+                fragment.viewModel.onModeChange(FloatPlayerMode.Mini(false))
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package co.cytadex.image
+
+import android.graphics.drawable.Drawable
+import coil.target.Target
+import net.jalvatec.newplayer.presentation.vod.PlayerEventBinder
+
+/**
+ * Only a successful drawable reaches the binder; start and error are ignored.
+ */
+class CallbackTarget(private val binder: PlayerEventBinder) : Target {
+
+    override fun onError(drawable: Drawable?) {}
+
+    override fun onSuccess(drawable: Drawable) {
+        binder(drawable)
+    }
+
+    override fun onStart(drawable: Drawable?) {}
+
+}

@@ -1,0 +1,5 @@
+package co.cytadex.player.ads
+
+interface AdEligibility {
+    fun isAvailable(): Boolean
+}

@@ -1,0 +1,14 @@
+package co.cytadex.product.presentation
+
+import co.cytadex.base.enum_.ViewStatus
+import co.cytadex.product.presentation.state.RelatedViewState
+
+internal object ClearRelatedViewStateUpdate : (RelatedViewState) -> RelatedViewState {
+    override fun invoke(state: RelatedViewState): RelatedViewState =
+        state.copy(
+            false,
+            ViewStatus.INITIAL,
+            emptyList(),
+            null
+        )
+}

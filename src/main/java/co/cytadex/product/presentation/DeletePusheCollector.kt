@@ -1,0 +1,26 @@
+package co.cytadex.product.presentation
+
+import co.cytadex.base.NewBaseViewModel
+import co.cytadex.base.enum_.ViewStatus
+import kotlinx.coroutines.flow.FlowCollector
+import response.TwResponse
+
+/**
+ * Flow collector for delete pushe operation that handles success and failure cases
+ * @param back CallBack instance for handling callbacks
+ */
+internal class DeletePusheCollector<T>(
+    private val back: NewBaseViewModel.CallBack
+) : FlowCollector<T> {
+    /**
+     * Loading is cleared before the result is reported. Only TwResponse.Failed is a failure; any
+     * other value, null included, counts as success.
+     */
+    override suspend fun emit(value: T) {
+        back.onLoading(false, ViewStatus.LOADING)
+        when(value) {
+            is TwResponse.Failed<*> -> back.onFailed(value.message, ViewStatus.FAILED)
+            else -> back.onSuccess(value, ViewStatus.SUCCESS)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package co.cytadex.product.presentation
+
+import co.cytadex.base.NewBaseViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Only calls back.onError. The collector and error are not used.
+ */
+suspend fun <T : Any> NewBaseViewModel.deletePusheErrorHandler(
+    back: NewBaseViewModel.CallBack,
+    collector: FlowCollector<T>,
+    error: Throwable
+) {
+    back.onError.invoke()
+}

@@ -1,0 +1,65 @@
+package co.cytadex.product.presentation
+
+import co.cytadex.base.NewBaseViewModel
+import co.cytadex.base.enum_.ViewStatus
+import co.cytadex.networking.response.BaseResponse
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
+import net.jalvatec.data.sharemodel.pushe.response.Pushe
+import response.Resource
+import state.updateState
+
+internal suspend fun CoroutineScope.fetchFavoriteStatus(
+    productViewModel: ProductViewModel,
+    id: Int,
+    ) {
+    val callBack = NewBaseViewModel.CallBack<Resource<BaseResponse<Pushe?>?>?>().apply {
+        onLoading = { loading, status ->
+            productViewModel.pusheState.updateState {
+                copy(
+                    isLoading = loading,
+                    viewStatus = status
+                )
+            }
+        }
+        onSuccess = { response, status ->
+            productViewModel.pusheState.updateState {
+                copy(
+                    isFavorite = response?.data?.body?.isFavorite ?: false,
+                    viewStatus = status
+                )
+            }
+        }
+        onError = { msg, status ->
+            productViewModel.pusheState.updateState {
+                copy(
+                    message = msg,
+                    viewStatus = status
+                )
+            }
+        }
+    }
+    callBack.onStart()
+    callBack.onLoading(true, ViewStatus.LOADING)
+    productViewModel.tabRepository.getTab(id)
+        .onCompletion {
+            callBack.onComplete()
+        }
+        .catch {
+            // Loading is cleared first, then failure is reported with an empty message.
+            callBack.onLoading(false, ViewStatus.LOADING)
+            callBack.onError("", ViewStatus.FAILED)
+        }
+        .collect {
+            // Runs for every emitted item, so loading clears on the first one.
+            callBack.onLoading(false, ViewStatus.LOADING)
+
+            // Only Resource.Failed counts as an error; every other Resource goes to onSuccess.
+            if (it is Resource.Failed) {
+                callBack.onError(it.message, ViewStatus.FAILED)
+            } else {
+                callBack.onSuccess(it, ViewStatus.SUCCESS)
+            }
+        }
+}

@@ -1,0 +1,56 @@
+package co.cytadex.product.presentation
+
+import ai.updateState
+import co.cytadex.base.enum_.ViewStatus
+import co.cytadex.channel.presentation.viewmodel.CallBackFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
+import v5.Resource
+
+suspend fun ProductViewModel.getGishehExecute(
+    scope: CoroutineScope,
+    nid: Int
+) = scope.apply {
+    val getGisheh = CallBackFactory.create(Unit).apply {
+        onLoading = { _, viewStatus ->
+            gishehState.updateState { copy(viewStatus = viewStatus) }
+        }
+        onSuccess = { data, viewStatus ->
+            data?.data()?.body?.let { body ->
+                gishehState.updateState {
+                    copy(
+                        viewStatus = viewStatus,
+                        status = body.status,
+                        token = body.token,
+                        validityTime = body.validityTime
+                    )
+                }
+            }
+        }
+        onFailure = { message, viewStatus ->
+            gishehState.updateState { copy(viewStatus = viewStatus, message = message) }
+        }
+        onStart()
+        onLoading(true, ViewStatus.LOADING)
+    }
+
+    // onCompletion sits before catch, so it sees upstream errors too and onComplete runs once
+    // whether the flow ends normally or throws.
+    gishehRepository.getGisheh(nid = nid).onCompletion {
+        getGisheh.onComplete()
+    }.catch {
+        getGisheh.onLoading(false, ViewStatus.LOADING)
+        // An upstream exception has no message of its own, so failure is reported with an empty
+        // string.
+        getGisheh.onFailure("", ViewStatus.FAILED)
+    }.collect { response ->
+        getGisheh.onLoading(false, ViewStatus.LOADING)
+        // Any response other than Resource.Failed is treated as success; a null body leaves the
+        // state unchanged.
+        when (response) {
+            is Resource.Failed -> getGisheh.onFailure(response.message, ViewStatus.FAILED)
+            else -> getGisheh.onSuccess(response, ViewStatus.SUCCESS)
+        }
+    }
+}

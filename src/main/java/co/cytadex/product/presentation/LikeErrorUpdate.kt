@@ -1,0 +1,22 @@
+package co.cytadex.product.presentation
+
+import co.cytadex.base.enum_.ViewStatus
+import stateupdate.StateUpdater
+
+internal class LikeErrorUpdate(
+    private val viewModel: ProductViewModel
+) : (String, ViewStatus) -> Unit {
+
+    /**
+     * Only the message and status reach the state, so counts from the last success stay in place.
+     */
+    override fun invoke(message: String, viewStatus: ViewStatus) {
+        StateUpdater.update(
+            viewModel.tiyamState,
+            LikeErrorState(
+                viewStatus = viewStatus,
+                message = message
+            )
+        )
+    }
+}

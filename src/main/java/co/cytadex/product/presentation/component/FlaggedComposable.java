@@ -1,0 +1,32 @@
+package co.cytadex.product.presentation.component;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import app.result2.UnitValue;
+
+/**
+ * Restart lambda for AnimatedBackButton. In that call the flags come first, ahead of the composer,
+ * modifier, action and flag.
+ */
+public final class FlaggedComposable implements functions.ComposeFunction2 {
+    public final boolean flag;
+    public final Modifier modifier;
+    public final functions.ZeroArgFunction action;
+    public final int changed;
+
+    public FlaggedComposable(int changed, Modifier modifier, functions.ZeroArgFunction action, boolean flag) {
+        this.flag = flag;
+        this.action = action;
+        this.modifier = modifier;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changedValue) {
+        ((Integer) changedValue).getClass();
+        CustomCollapsingToolBarKt.AnimatedBackButton(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), (Composer) composer, this.modifier, this.action, this.flag);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package co.cytadex.product.presentation.component;
+
+import androidx.compose.material3.f0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import com.jalvatec.kmp.product.presentation.ProductViewModel;
+
+import app.result2.UnitValue;
+
+/**
+ * Restart lambda for ObserveUiEvents that replays the view model, snackbar state, callback and
+ * both actions.
+ */
+public final class ViewModelComposable implements functions.ComposeFunction2 {
+    public final int changed;
+    public final f0_2 snackbarState;
+    public final functions.ZeroArgFunction firstAction;
+    public final functions.ZeroArgFunction secondAction;
+    public final ProductViewModel viewModel;
+    public final functions.OneArgFunction callback;
+
+    public ViewModelComposable(ProductViewModel viewModel, f0_2 snackbarState, functions.OneArgFunction callback, functions.ZeroArgFunction firstAction, functions.ZeroArgFunction secondAction, int changed) {
+        this.viewModel = viewModel;
+        this.snackbarState = snackbarState;
+        this.callback = callback;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changedValue) {
+        ((Integer) changedValue).getClass();
+        // Adds the force bit to the caller's flags so the observer body runs again.
+        ProductComposables.ObserveUiEvents(this.viewModel, this.snackbarState, this.callback, this.firstAction, this.secondAction, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        return UnitValue.INSTANCE;
+    }
+}

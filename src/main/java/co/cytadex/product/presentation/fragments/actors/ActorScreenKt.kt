@@ -1,0 +1,132 @@
+package co.cytadex.product.presentation.fragments.actors
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
+import co.cytadex.product.presentation.component.EpisodeImage
+import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
+import com.jalvatec.kmp.product.presentation.ProductDetailViewModel
+import dimension.DimensionsHelper
+import kotlinx.coroutines.launch
+import app.movie.model.Actor
+import net.jalvatec.R
+import net.jalvatec.commons.designsystem.component.ErrorRetry
+import net.jalvatec.commons.designsystem.component.LoadingIndicator
+import org.koin.compose.koinInject
+import org.koin.compose.viewmodel.koinViewModel
+import app.readmore.ReadMoreText
+import theme.ColorPalette
+import app.watched.ui.BackButtonBar
+
+@Composable
+internal fun ActorHeader(
+    actor: Actor?,
+    onDescriptionExpand: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    Column(
+        modifier = modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // Sizes are only scaled once the dimension config has been set
+        val imageSize = if (DimensionsHelper.config.baseWidth > 0) DimensionsHelper.scale(88.dp) else 88.dp
+        // A null actor or biography still draws the image slot, with empty strings for name and
+        // URL instead of skipping it.
+        EpisodeImage(
+            actor?.biography?.name ?: "",
+            "",
+            actor?.biography?.imageUrl ?: "",
+            imageSize,
+            null
+        ) {}
+        // Uses the same unscaled fallback as the image when the dimension config has no base
+        // width.
+        Spacer(
+            modifier = Modifier.height(
+                if (DimensionsHelper.config.baseWidth > 0) DimensionsHelper.scale(2.dp) else 2.dp
+            )
+        )
+
+        ReadMoreText(
+            text = actor?.biography?.description ?: "",
+            onDescriptionExpand = onDescriptionExpand
+        )
+    }
+}
+
+@Composable
+fun ActorRoute(
+    actorId: String,
+    viewModel: ProductDetailViewModel = koinViewModel(),
+    onClickBack: () -> Unit,
+    onClickProduct: (String) -> Unit,
+    analytics: AnalyticsTracker = koinInject(),
+) {
+        // Keyed on Unit, so the load runs once while this route stays in composition; a new
+        // actorId passed to the same instance does not trigger a reload.
+        LaunchedEffect(Unit) {
+            viewModel.loadProduct(actorId)
+        }
+        val scope = rememberCoroutineScope()
+        val state by viewModel.state.collectAsState()
+        // Status ordinals: 1 = loading, 2 = error, 3 = loaded; anything else shows nothing
+        when (state.viewStatus.ordinal) {
+            1 -> LoadingIndicator()
+            2 ->
+                ErrorRetry(
+                    onRetry = { scope.launch { viewModel.loadProduct(actorId) } }
+                )
+
+            3 -> ActorScreenContent(
+                actor = state.actor,
+                onClickBack = { onClickBack() },
+                onClickProduct = { productId, _, _ -> onClickProduct(productId) },
+                onDescriptionExpand = {}
+            )
+        }
+}
+
+/**
+ * Takes a nullable actor so the header can render even when the loaded state carries no actor.
+ */
+@Composable
+internal fun ActorScreenContent(
+    actor: Actor?,
+    onClickBack: () -> Unit,
+    onClickProduct: (String, String, Int) -> Unit,
+    onDescriptionExpand: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    Column(
+        modifier = modifier.fillMaxSize()
+    ) {
+        BackButtonBar(
+            modifier = Modifier.background(ColorPalette.TopBarBackground),
+            title = stringResource(R.string.back),
+            onBack = onClickBack
+        )
+        // Only the header is forced right-to-left, whatever the device locale; the back bar above
+        // keeps the surrounding direction.
+        CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
+            ActorHeader(actor, onDescriptionExpand)
+        }
+
+    }
+}

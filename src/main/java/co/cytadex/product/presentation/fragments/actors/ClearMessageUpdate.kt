@@ -1,0 +1,13 @@
+package co.cytadex.product.presentation.fragments.actors
+
+import co.cytadex.base.enum_.ViewStatus
+import co.cytadex.product.presentation.state.ActorViewState
+
+/**
+ * Returns to INITIAL and drops the message; other fields carry over unchanged.
+ */
+internal object ClearMessageUpdate : (ActorViewState) -> ActorViewState {
+    override fun invoke(state: ActorViewState): ActorViewState {
+        return state.copy(viewStatus = ViewStatus.INITIAL, message = null)
+    }
+}

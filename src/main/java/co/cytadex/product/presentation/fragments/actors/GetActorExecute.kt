@@ -1,0 +1,61 @@
+package co.cytadex.product.presentation.fragments.actors
+
+import android.util.Log
+import co.cytadex.base.NewBaseViewModel
+import co.cytadex.base.enum_.ViewStatus
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
+import net.jalvatec.domain.product.model.actor.Actor
+import response.TwResponse
+import util.updateState
+
+// Requests the actor and routes loading, result and error states into the view state.
+internal suspend fun ActorViewModel.loadActor(tid: String) {
+    val callBack = NewBaseViewModel.CallBack<TwResponse<Actor>?>()
+    with(callBack) {
+        onLoading = { isLoading, viewStatus ->
+            updateState(stateFlow) {
+                copy(isLoading = isLoading, viewStatus = viewStatus)
+            }
+        }
+        onResult = { actor, viewStatus ->
+            Log.d("TAG_AG", "getActor: $actor")
+            Log.d("TAG_AG", "viewStatus: $viewStatus")
+            updateState(stateFlow) {
+                // A null response still counts as SUCCESS, leaving actor null.
+                copy(viewStatus = viewStatus, actor = actor?.data)
+            }
+
+        }
+        onError = { message, viewStatus ->
+            Log.d("TAG_AG", "message: $message")
+            Log.d("TAG_AG", "viewStatus a: $viewStatus")
+            updateState(stateFlow) {
+                copy(
+                    viewStatus = viewStatus,
+                    message = message
+                )
+            }
+        }
+    }
+    callBack.onStart()
+    callBack.onLoading(true, ViewStatus.LOADING)
+    getActorUseCase(tid)
+        .onCompletion { callBack.onFinish() }
+        .catch {
+            // Loading turns off before the error so the FAILED status set by onError is the last
+            // one written; the exception text is not passed on.
+            callBack.onLoading(false, ViewStatus.LOADING)
+            callBack.onError("", ViewStatus.FAILED)
+        }
+        .collect { actorResponse ->
+            callBack.onLoading(false, ViewStatus.LOADING)
+            // A Failed response arrives as a normal emission, not an exception, so it must be
+            // routed to onError here.
+            if (actorResponse is TwResponse.Failed<*>) {
+                callBack.onError(actorResponse.message, ViewStatus.FAILED)
+            } else {
+                callBack.onResult(actorResponse, ViewStatus.SUCCESS)
+            }
+        }
+}

@@ -1,0 +1,44 @@
+package co.cytadex.product.presentation.fragments.ekran;
+
+import androidx.compose.ui.focus.l_2;
+import androidx.compose.ui.platform.t2_2;
+
+import app.result2.UnitValue;
+
+import functions.ZeroArgFunction;
+
+/**
+ * Dismiss handling: clear the optional listener, drop focus, optionally notify dismissal, then
+ * always finish.
+ */
+public final class EkranDismissAction implements ZeroArgFunction {
+    public final t2_2 onCleared;
+    public final l_2 focusState;
+    public final boolean dismissOnClick;
+    public final ZeroArgFunction onDismissed;
+    public final ZeroArgFunction onFinished;
+
+    public EkranDismissAction(t2_2 onCleared, l_2 focusState, boolean dismissOnClick, ZeroArgFunction onDismissed, ZeroArgFunction onFinished) {
+        this.onCleared = onCleared;
+        this.focusState = focusState;
+        this.dismissOnClick = dismissOnClick;
+        this.onDismissed = onDismissed;
+        this.onFinished = onFinished;
+    }
+
+    @Override
+    public final Object invoke() {
+        t2_2 listener = onCleared;
+        // onCleared may be null. focusState and both callbacks may not be.
+        if (listener != null) {
+            listener.b();
+        }
+        focusState.s(false);
+        if (dismissOnClick) {
+            onDismissed.invoke();
+        }
+        // This runs whether or not dismissOnClick is set, and always after onDismissed.
+        onFinished.invoke();
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,70 @@
+package co.cytadex.product.presentation.fragments.ekran;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.h3_2;
+
+import app.navigation.model.EkranResultNavigationModel;
+import app.result2.UnitValue;
+import app.watched.ui.WatchedVideosActions;
+
+import functions.ComposeFunction2;
+import functions.ZeroArgFunction;
+
+import net.jalvatec.features.kid.collection.bottomsheet.KidsBottomSheetComponents;
+
+/**
+ * Variant 0 draws PurchaseDetails, 1 draws QuietLabel, and any other value draws iconTextItem.
+ */
+public final class EkranDispatchContent implements ComposeFunction2 {
+    public final int changedFlags;
+    public final int variant;
+    public final Object payload;
+
+    /**
+     * The payload must match the variant: an EkranResultNavigationModel for 0, a ZeroArgFunction
+     * for 1.
+     */
+    public EkranDispatchContent(int changedFlags, int variant, Object payload) {
+        this.variant = variant;
+        this.payload = payload;
+        this.changedFlags = changedFlags;
+    }
+
+    /**
+     * Always variant 2. Java overload resolution picks this constructor for any String payload,
+     * and the changed value is ignored.
+     */
+    public EkranDispatchContent(int changedFlags, int changed, String payload) {
+        this.variant = 2;
+        this.changedFlags = changedFlags;
+        this.payload = payload;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        switch (variant) {
+            case 0:
+                EkranResultNavigationModel payload = (EkranResultNavigationModel) this.payload;
+                Composer composer = (Composer) o;
+                ((Integer) o1).intValue();
+                // changedFlags is OR-ed with 1: 4 becomes 5.
+                PurchaseSuccessScreenKt.PurchaseDetails(payload, composer, h3_2.b(changedFlags | 1));
+                return UnitValue.INSTANCE;
+            case 1:
+                ZeroArgFunction payload2 = (ZeroArgFunction) this.payload;
+                Composer composer2 = (Composer) o;
+                ((Integer) o1).intValue();
+                WatchedVideosActions.QuietLabel(payload2, composer2, h3_2.b(changedFlags | 1));
+                return UnitValue.INSTANCE;
+            default:
+                String payload3 = (String) this.payload;
+                Composer composer3 = (Composer) o;
+                ((Integer) o1).getClass();
+                int changed = h3_2.b(1);
+                // Here changedFlags is passed as an ordinary argument. The composer flags always
+                // come from the fixed 1.
+                KidsBottomSheetComponents.iconTextItem(changedFlags, payload3, composer3, changed);
+                return UnitValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package co.cytadex.product.presentation.fragments.product;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import app.result2.SuspendReceiver;
+import app.result2.UnitValue;
+
+import functions.ComposeFunction2;
+import functions.OneArgFunction;
+import functions.ZeroArgFunction;
+
+/**
+ * kind 0 renders ProductSelector. kind 1 calls a ComposableLambdaImpl with extra as its argument.
+ * The constructor chosen fixes kind.
+ */
+public final class ProductComposableWrapper implements ComposeFunction2 {
+
+    public final int kind;
+    public final SuspendReceiver content;
+    public final Object extra;
+    public final int flags;
+
+    public ProductComposableWrapper(ComposableLambdaImpl content, Object extra, int flags) {
+        this.kind = 1;
+        this.content = content;
+        this.extra = extra;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object rawChanged) {
+        switch (this.kind) {
+            case 0: {
+                ZeroArgFunction content = (ZeroArgFunction) this.content;
+                OneArgFunction extra = (OneArgFunction) this.extra;
+                Composer composer1 = (Composer) composer;
+                ((Integer) rawChanged).getClass();
+                int changed = h3_2.b(1);
+                // flags goes to ProductSelector as a plain argument, not through h3_2.b.
+                ProductComposablesKt.ProductSelector(content, this.flags, extra, composer1, changed);
+                return UnitValue.INSTANCE;
+            }
+            default: {
+                ComposableLambdaImpl content = (ComposableLambdaImpl) this.content;
+                Composer composer1 = (Composer) composer;
+                ((Integer) rawChanged).intValue();
+                // Here flags passes through h3_2.b first and 1 is ORed onto the result, the
+                // reverse of the flags | 1 pattern elsewhere. For example, flags 4 gives h3_2.b(4)
+                // | 1.
+                int changed = h3_2.b(this.flags) | 1;
+                content.d(this.extra, composer1, changed);
+                return UnitValue.INSTANCE;
+            }
+        }
+    }
+
+    public ProductComposableWrapper(ZeroArgFunction content, int flags, OneArgFunction extra, int arg) {
+        this.kind = 0;
+        this.content = content;
+        this.flags = flags;
+        this.extra = extra;
+    }
+}

@@ -1,0 +1,24 @@
+package co.cytadex.product.presentation.fragments.product
+
+// Reads the item at the index and yields no content type.
+class ProductIndexAccessLambda(
+    val items: List<*>,
+    val kind: Int,
+) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                items[(p1 as Number).toInt()]
+            }
+
+            1 -> {
+                items[(p1 as Number).toInt()]
+            }
+
+            else -> {
+                items[(p1 as Number).toInt()]
+            }
+        }
+        return null
+    }
+}

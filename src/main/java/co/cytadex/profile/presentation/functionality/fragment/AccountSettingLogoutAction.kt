@@ -1,0 +1,13 @@
+package co.cytadex.profile.presentation.functionality.fragment
+
+import co.cytadex.profile.presentation.fragments.accountsetting.AccountSettingFragment
+
+internal class AccountSettingLogoutAction(
+    private val fragment: AccountSettingFragment
+) : () -> Unit {
+    override fun invoke() {
+        // Logged before logout() runs, so the event is sent even if logout() throws.
+        fragment.analyticsTracker().logEvent("logout_complete")
+        fragment.logoutViewModel.value.logout()
+    }
+}

@@ -1,0 +1,1 @@
+package co.cytadex.shorts.presentation

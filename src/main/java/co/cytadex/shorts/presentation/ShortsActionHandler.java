@@ -1,0 +1,47 @@
+package co.cytadex.shorts.presentation;
+
+import androidx.compose.runtime.MutableState;
+
+import functions.OneArgFunction;
+import functions.ZeroArgFunction;
+import net.jalvatec.domain.download.model.Download;
+import shorts.state.ShortsPlayerUiState;
+import app.result2.UnitValue;
+
+/**
+ * One class with two behaviours, chosen by $switching_field. $this_produceState and $state change
+ * type with the case, so the constructor's object arguments must match the chosen case or the
+ * casts below throw.
+ */
+public final class ShortsActionHandler implements ZeroArgFunction {
+    public final boolean $isPaginationTriggered;
+    public final Object $state;
+    public final int $switching_field;
+    public final Object $this_produceState;
+
+    public ShortsActionHandler(int i, Object obj, Object obj2, boolean z) {
+        this.$switching_field = i;
+        this.$isPaginationTriggered = z;
+        this.$this_produceState = obj;
+        this.$state = obj2;
+    }
+
+    @Override // functions.ZeroArgFunction
+    public final Object invoke() {
+        switch (this.$switching_field) {
+            // True only when all five conditions hold. $state must be a MutableState holding a
+            // Boolean; a null value there throws on unboxing.
+            case 0:
+                ShortsPlayerUiState shortsPlayerUiState = (ShortsPlayerUiState) this.$this_produceState;
+                return Boolean.valueOf(this.$isPaginationTriggered && ((Boolean) ((MutableState) this.$state).getValue()).booleanValue() && shortsPlayerUiState.isPlaying && shortsPlayerUiState.hasFirstFrame && !shortsPlayerUiState.isBuffering);
+            default:
+                // The callback fires only when the flag is false and a download exists. A null
+                // download does nothing.
+                Download download = (Download) this.$this_produceState;
+                if (!this.$isPaginationTriggered && download != null) {
+                    ((OneArgFunction) this.$state).invoke(download);
+                }
+                return UnitValue.INSTANCE;
+        }
+    }
+}

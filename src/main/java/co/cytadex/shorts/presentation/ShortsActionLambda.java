@@ -1,0 +1,101 @@
+package co.cytadex.shorts.presentation;
+
+import app.ads.AdsDataModel;
+
+import androidx.compose.material3.SheetState;
+import androidx.compose.runtime.e3_2;
+import androidx.compose.runtime.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.editorial.component.Banner2;
+
+import app.editorial.bannercircle.BannerCircleViewHolder2;
+
+import com.jalvatec.program.presentation.component.ProgramDateOption;
+
+import editorial.adapter.AdsCallbacks;
+
+import functions.OneArgFunction;
+import functions.ZeroArgFunction;
+
+import kotlinx.coroutines.b0_2;
+
+import net.jalvatec.features.myvideos.download.DownloadsScreenKt;
+
+import text.StringSearch;
+
+import app.result2.UnitValue;
+
+/**
+ * A no-argument action with four bodies, chosen by branch. first, second and third change type per
+ * branch, and any branch above 2 takes the default.
+ */
+public final class ShortsActionLambda implements ZeroArgFunction {
+    public final int branch;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public ShortsActionLambda(Object first, Object second, Object third, int branch) {
+        this.branch = branch;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override // functions.ZeroArgFunction
+    public final Object invoke() {
+        switch (this.branch) {
+            case 0:
+                ShortsViewModel shortsViewModel = (ShortsViewModel) this.first;
+                OneArgFunction oneArgFunction = (OneArgFunction) this.second;
+                // The third value must be a g1_2 even though it is held as e3_2.
+                e3_2 adsState = (g1_2) this.third;
+                // The controller click runs before the link check, so it happens even when there
+                // is no ad or no link.
+                shortsViewModel.archiveBannerController.onClick();
+                AdsDataModel adsDataModel = (AdsDataModel) adsState.getValue();
+                if (adsDataModel != null) {
+                    String link = adsDataModel.linkUrl;
+                    if (link != null) {
+                        // A blank link such as "   " is treated as missing and is never passed on.
+                        if (StringSearch.isBlank(link)) {
+                            link = null;
+                        }
+                        if (link != null) {
+                            oneArgFunction.invoke(link);
+                        }
+                    }
+                }
+                return UnitValue.INSTANCE;
+            case 1:
+                ProgramDateOption programDateOption = (ProgramDateOption) this.first;
+                OneArgFunction oneArgFunction2 = (OneArgFunction) this.second;
+                g1_2 showDayPicker = (g1_2) this.third;
+                // ChooseDay opens the day picker instead of being forwarded. Every other option
+                // goes straight to the callback.
+                if (programDateOption == ProgramDateOption.ChooseDay) {
+                    showDayPicker.setValue(Boolean.TRUE);
+                } else {
+                    oneArgFunction2.invoke(programDateOption);
+                }
+                return UnitValue.INSTANCE;
+            case 2:
+                AdsCallbacks adsCallbacks = (AdsCallbacks) this.first;
+                Banner2 banner = (Banner2) this.second;
+                RecyclerView.d0_2 bannerCircleViewHolder = (BannerCircleViewHolder2) this.third;
+                // With no callbacks nothing happens. The third value must still be a
+                // BannerCircleViewHolder2, because its cast runs first.
+                if (adsCallbacks != null) {
+                    adsCallbacks.onBannerClick(banner, bannerCircleViewHolder.c());
+                }
+                return UnitValue.INSTANCE;
+            default:
+                b0_2 scope = (b0_2) this.first;
+                SheetState sheetState = (SheetState) this.second;
+                g1_2 state = (g1_2) this.third;
+                DownloadsScreenKt.hideRemoveVideoBottomSheet(scope, sheetState, state);
+                return UnitValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package co.cytadex.shorts.presentation.player
+
+import listener.Callback
+import player.PlayerData
+
+/** Listener that ignores every callback. */
+object NoOpPlayerListener : Callback {
+    /**
+     * Stands in wherever a Callback is required but every event should be ignored.
+     */
+    override fun release(playerData: PlayerData) {}
+    override fun detach() {}
+    override fun attach(playerData: PlayerData) {}
+}

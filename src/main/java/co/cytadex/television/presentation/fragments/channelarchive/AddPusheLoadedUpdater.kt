@@ -1,0 +1,21 @@
+package co.cytadex.television.presentation.fragments.channelarchive
+
+import co.cytadex.base.enum_.ViewStatus
+import state.updateState
+import v5.Resource
+
+class AddPusheLoadedUpdater(private val viewModel: ChannelArchiveViewModel) : (Resource<*>?, ViewStatus) -> Unit {
+    override fun invoke(it: Resource<*>?, it2: ViewStatus) {
+        // Adding flips the favorite flag the view model currently holds
+        val isFavorite = !viewModel.isPusheFavorite()
+        // The flag is read before this update, so every call toggles it again; invoke once per
+        // completed add.
+        viewModel.pusheState.updateState {
+            copy(
+                isFavorite = isFavorite,
+                viewStatus = it2,
+                isAddPushe = true
+            )
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package co.cytadex.television.presentation.fragments.channelarchive;
+
+import androidx.compose.foundation.lazy.layout.f1_2;
+import androidx.lifecycle.ViewModelKt;
+
+import app.result2.UnitValue;
+import java.util.List;
+
+/**
+ * Receives a list of ad items and forwards it to the view model, which sends the banner
+ * impression.
+ */
+public final class AdsBannerImpressionCallback implements functions.OneArgFunction {
+    public final FloatChannelArchiveFragment fragment;
+
+    public AdsBannerImpressionCallback(FloatChannelArchiveFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        List adItems = (List) p0;
+        ArchiveEpisodesViewModel vm = this.fragment.getChannelArchiveViewModel();
+        vm.getClass();
+        // Launched in the view model's scope, so sending is not tied to the fragment's view. The
+        // list is passed on as given, with an unchecked element type.
+        f1_2.r(ViewModelKt.getViewModelScope(vm), null, null,
+                new FloatChannelArchiveViewModel$sendAdsBannerImpression$1(adItems, vm, null), 3);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,131 @@
+package co.cytadex.television.presentation.fragments.channelarchive;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.compose.foundation.lazy.layout.f1_2;
+import androidx.lifecycle.ViewModelKt;
+
+import app.data.AppBarBannerBinding;
+import app.data.ProgressListBinding;
+import archive.selection.EpisodeLookup;
+import archive.ChannelArchivePlayingEpisodeViewState;
+import archive.EpisodeChannelArchiveViewState;
+import co.cytadex.base.BaseFragment;
+import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents;
+import com.jalvatec.kmp.channel.episode.domian.model.Episode;
+import java.util.List;
+import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.l1_2;
+import ui.extensions.ViewExtensionsKt;
+
+/**
+ * Reload handler for two archive fragments. Kind 0 casts the owner to FloatChannelArchiveFragment,
+ * and any other kind casts it to BaseChannelArchiveFragment. A mismatch throws ClassCastException.
+ */
+public final class ArchiveClickListener implements View.OnClickListener {
+    public final int kind;
+    public final BaseFragment owner;
+
+    public ArchiveClickListener(BaseFragment baseFragment, int i) {
+        this.kind = i;
+        this.owner = baseFragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0:
+                FloatChannelArchiveFragment fragment = (FloatChannelArchiveFragment) this.owner;
+                AppBarBannerBinding binding = fragment.getBinding();
+                // Both progress bars show and the footer hides before the reload starts, so the
+                // footer stays out of view while the request runs.
+                ViewExtensionsKt.show2(binding.progressBar);
+                ViewExtensionsKt.show2(binding.secondaryProgressBar);
+                ViewExtensionsKt.hide((LinearLayout) binding.footer.container);
+                ArchiveEpisodesViewModel.loadEpisodesByDate(
+                        fragment.getChannelArchiveViewModel(), null, null, 0, 7);
+                ArchiveEpisodesViewModel vm = fragment.getChannelArchiveViewModel();
+
+                ArchiveEpisodesViewModel clVm = fragment.getChannelArchiveViewModel();
+                EpisodeLookup helper = clVm.episodeListHelper;
+                List<Episode> episodes = clVm.getEpisodes();
+                helper.getClass();
+                // The episode to refresh is the playing one first, then the loading one. If
+                // neither exists, the id stored in adsState is used.
+                Episode found = EpisodeLookup.findPlayingEpisode(episodes);
+                if (found == null) {
+                    found = EpisodeLookup.findLoadingEpisode(clVm.getEpisodes());
+                }
+
+                String episodeId;
+                if (found != null) {
+                    episodeId = found.getEpisodeId();
+                } else {
+                    episodeId = null;
+                }
+
+                if (episodeId == null) {
+                    episodeId = ((ChannelArchivePlayingEpisodeViewState) fragment.getChannelArchiveViewModel().adsState.getValue()).episodeId;
+                }
+
+                // If no id is found at all, no detail fetch starts. Only the analytics event below
+                // follows.
+                if (episodeId == null) {
+                    vm.getClass();
+                } else {
+                    // The episode is marked as loading before the fetch job starts.
+                    vm.setEpisodeLoading(episodeId);
+                    l1_2 loadJob = vm.loadJob;
+                    // Any earlier detail job is cancelled first, so only the latest one runs. The
+                    // new job is stored so the next click can cancel it.
+                    if (loadJob != null) {
+                        loadJob.k(null);
+                    }
+                    vm.loadJob = f1_2.r(ViewModelKt.getViewModelScope(vm), null, null,
+                            new FloatChannelArchiveViewModel$getEpisodeDetail$1(vm, episodeId, null), 3);
+                }
+                // The analytics event is sent on every click, whether or not an id was found.
+                AnalyticsEvents.trackErrorHandling(fragment.getAnalytics());
+                break;
+            default:
+                BaseChannelArchiveFragment fragment2 = (BaseChannelArchiveFragment) this.owner;
+                ProgressListBinding binding2 = fragment2.getBinding();
+                ViewExtensionsKt.show2(binding2.progressBar);
+                ViewExtensionsKt.show2(binding2.secondaryProgressBar);
+                ViewExtensionsKt.hide((LinearLayout) binding2.footer.container);
+                // Same steps as kind 0. Here the episodes come from pageState and the fallback id
+                // comes from episodeDetailState.
+                BaseChannelArchiveViewModel.getChannelEpisodesByDate(
+                        fragment2.getViewModel(), null, null, 0, 7);
+                BaseChannelArchiveViewModel detailVm = fragment2.getViewModel();
+
+                BaseChannelArchiveViewModel bcVm = fragment2.getViewModel();
+                EpisodeLookup merger = bcVm.episodeListMerger;
+                StateFlowImpl viewState = bcVm.pageState;
+                List<Episode> currentEpisodes = ((EpisodeChannelArchiveViewState) viewState.getValue()).episodes;
+                merger.getClass();
+                Episode found2 = EpisodeLookup.findPlayingEpisode(currentEpisodes);
+                if (found2 == null) {
+                    found2 = EpisodeLookup.findLoadingEpisode(((EpisodeChannelArchiveViewState) viewState.getValue()).episodes);
+                }
+
+                String episodeId2;
+                if (found2 != null) {
+                    episodeId2 = found2.getEpisodeId();
+                } else {
+                    episodeId2 = null;
+                }
+
+                if (episodeId2 == null) {
+                    episodeId2 = ((ChannelArchivePlayingEpisodeViewState) fragment2.getViewModel().episodeDetailState.getValue()).episodeId;
+                }
+                // Unlike kind 0, this branch passes the id to getEpisodeDetail without a null
+                // check.
+                detailVm.getEpisodeDetail(episodeId2);
+
+                AnalyticsEvents.trackErrorHandling(fragment2.getAnalytics());
+                break;
+        }
+    }
+}

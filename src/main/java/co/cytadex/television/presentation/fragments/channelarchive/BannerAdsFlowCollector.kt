@@ -1,0 +1,31 @@
+package co.cytadex.television.presentation.fragments.channelarchive
+
+import androidx.compose.foundation.layout.f0_2
+import co.cytadex.base.NewBaseViewModel
+import co.cytadex.base.enum_.ViewStatus
+import kotlinx.coroutines.flow.FlowCollector
+import resource.Resource
+
+class BannerAdsFlowCollector<T>(
+    private val callBack: NewBaseViewModel.CallBack,
+) : FlowCollector<Resource<T>> {
+    override suspend fun emit(value: Resource<T>) {
+        // Other Resource states are ignored, so loading stays on until Success or Failed arrives.
+        when (value) {
+            is Resource.Success -> {
+                // Loading is cleared before the result callback runs, on both branches.
+                callBack.onLoading(false, ViewStatus.LOADING)
+                callBack.onSuccess(value.data, ViewStatus.SUCCESS)
+            }
+
+            is Resource.Failed -> {
+                callBack.onLoading(false, ViewStatus.LOADING)
+                f0_2.a(value.error, callBack.onError, value.message, ViewStatus.FAILED)
+                // onFailure runs after the onError call, with the same message and FAILED status.
+                callBack.onFailure(value.message, ViewStatus.FAILED)
+            }
+
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,347 @@
+package co.cytadex.television.presentation.fragments.channelarchive
+
+import app.data.HeaderBinding
+import app.data.LayoutProgressListBinding
+import ak.SnackButtonSetup
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.compose.animation.core.i0_2
+import androidx.compose.material.y0_2
+import androidx.compose.runtime.f2_2
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.y_2
+import epg.date.EpisodeDateAdapter
+import co.cytadex.base.BaseFragment
+import co.cytadex.filter.presentation.FilterActionClickListener
+import co.cytadex.floatplayer.ui.FloatPlayerViewModel
+import co.cytadex.general.snackbar.CustomSnackBar
+import co.cytadex.general.utils.FabScrollListener
+import co.cytadex.general.utils.attachFabScrollListener
+import co.cytadex.general.utils.setOnDebouncedClickListener
+import co.cytadex.general.views.AppBarStateChangeListener
+import co.cytadex.navigation.model.television.ChannelArchiveNavigationModel
+import co.cytadex.recyclerview.extension.RecyclerViewExtensionKt.UserScrollTrackingListener
+import co.cytadex.recyclerview.extension.addScrollListenerIfNotNull
+import app.channel.episodes.EpisodeAdapter
+import archive.EpisodeChannelArchiveViewState
+import g6.FabBinding
+import g9.LayoutUiFailedBinding
+import io.sentry.config.b_2
+import java.util.Date
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+import net.jalvatec.R
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.compose.internal.LoginStateHandler
+import xt.RecyclerScrollListener
+import app.connection.FragmentStartHook
+
+class BaseChannelArchiveFragment: BaseFragment() {
+
+    val viewModel: BaseChannelArchiveViewModel by viewModel()
+    private val floatPlayerViewModel: FloatPlayerViewModel by activityViewModel()
+
+
+    private var snapHelper: y_2? = y_2()
+
+    private var fabScrollListener: FabScrollListener? = null
+    private var binding: LayoutProgressListBinding? = null
+
+    // Resolved once, on first access
+    val bindingLazy by lazy(LazyThreadSafetyMode.NONE) { binding!! }
+
+
+    class AppBarExpandedListener : AppBarStateChangeListener() {
+        override fun onStateChanged(state: State) {
+            val expandedState = State.EXPANDED
+        }
+    }
+
+
+    private var dateClickListener: y0_2? = y0_2(this, 4)
+
+    private val episodeAdapter: EpisodeAdapter = EpisodeAdapter(f2_2(this, 5))
+    private val dateAdapter: EpisodeDateAdapter? = EpisodeDateAdapter(dateClickListener!!)
+    private var recyclerScrollListener: UserScrollTrackingListener? = null
+
+    init {
+        AppBarExpandedListener()
+    }
+
+    override fun onBackStackPopped(){
+        onVisibilityChanged(isBackHandlerActive)
+    }
+
+    override fun onEnter() {
+        onVisibilityChanged(false)
+    }
+
+    override fun onVisibilityChanged(isVisible: Boolean) {
+        // Returns early while no view binding exists, that is before onCreateView or after
+        // onDestroyView, since bindingLazy reads binding with !!.
+        if (binding == null) return
+
+        bindingLazy.pager.root.visibility = if (isVisible) View.VISIBLE else View.GONE
+
+        // The returned listener is kept so onDestroyView can remove it from secondaryList.
+        fabScrollListener = bindingLazy.secondaryList.attachFabScrollListener(
+            bindingLazy.pager.btnFab
+        )
+
+        bindingLazy.pager.btnFab.setOnClickListener(
+            BackClickListener(
+                this
+            )
+        )
+    }
+
+
+    /**
+     * The subtitle and the secondary list are never shown together.
+     */
+    fun showEmptyState(show: Boolean) {
+        bindingLazy.subtitleView.visibility = if (show) View.VISIBLE else View.GONE
+        bindingLazy.secondaryList.visibility = if (show) View.GONE else View.VISIBLE
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_base_channel_archive, container, false)
+
+        // Fails with the resource name of a required child view that is absent
+        fun missingView(id: Int): Nothing {
+            val resourceName = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+
+        val snackButton = b_2.p(view, R.id.btn_snack) ?: missingView(R.id.btn_snack)
+        SnackButtonSetup.bind(snackButton)
+        b_2.p(view, R.id.coordinator_layout) as CoordinatorLayout? ?: missingView(R.id.coordinator_layout)
+        val backButton = b_2.p(view, R.id.layout_back_channel_archive) as Button?
+            ?: missingView(R.id.layout_back_channel_archive)
+        val header = HeaderBinding(2, backButton, backButton)
+        val fabView = b_2.p(view, R.id.layout_btn_fab_archive) ?: missingView(R.id.layout_btn_fab_archive)
+        val fab = FabBinding.bind(fabView)
+        val channelArchiveLayout = b_2.p(view, R.id.layout_channel_archive) as LinearLayout?
+            ?: missingView(R.id.layout_channel_archive)
+        b_2.p(view, R.id.layout_toolbar_contain) as FrameLayout? ?: missingView(R.id.layout_toolbar_contain)
+        val uiFailedView = b_2.p(view, R.id.layout_ui_failed) ?: missingView(R.id.layout_ui_failed)
+        val uiFailed = LayoutUiFailedBinding.bind(uiFailedView)
+        val lineView = b_2.p(view, R.id.line_view) ?: missingView(R.id.line_view)
+        val episodesProgress = b_2.p(view, R.id.pb_episodes) as ProgressBar?
+            ?: missingView(R.id.pb_episodes)
+        val networkProgress = b_2.p(view, R.id.pb_load_network) as ProgressBar?
+            ?: missingView(R.id.pb_load_network)
+        val dateList = b_2.p(view, R.id.rv_date_channel_archive) as RecyclerView?
+            ?: missingView(R.id.rv_date_channel_archive)
+        val episodeList = b_2.p(view, R.id.rv_episode_channel_archive) as RecyclerView?
+            ?: missingView(R.id.rv_episode_channel_archive)
+        val changeDateText = b_2.p(view, R.id.txt_change_date) as TextView?
+            ?: missingView(R.id.txt_change_date)
+        val emptyStateText = b_2.p(view, R.id.txt_empty_state) as TextView?
+            ?: missingView(R.id.txt_empty_state)
+
+        // The inflated root must be a LinearLayout, or this cast throws ClassCastException.
+        binding = LayoutProgressListBinding(
+            view as LinearLayout, header, fab, channelArchiveLayout, uiFailed, lineView,
+            episodesProgress, networkProgress, dateList, episodeList, changeDateText, emptyStateText
+        )
+        // This is the first read of bindingLazy, so the lazy value holds the binding created just
+        // above.
+        return bindingLazy.root
+    }
+
+
+
+    /**
+     * Listeners and adapters are detached through bindingLazy before binding is set to null, which
+     * makes onVisibilityChanged return early afterwards.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        dateClickListener = null
+        snapHelper = null
+        recyclerScrollListener = null
+
+
+        fabScrollListener?.let { listener ->
+            bindingLazy.secondaryList.removeOnScrollListener(listener)
+            fabScrollListener = null
+        }
+
+        bindingLazy.secondaryList.removeCallbacks(null)
+        bindingLazy.list.removeCallbacks(null)
+        // Both adapters are fragment fields, so detaching them keeps the RecyclerViews from
+        // holding them after the view is gone.
+        bindingLazy.secondaryList.adapter = null
+        bindingLazy.list.adapter = null
+        binding = null
+
+        // Acts on the current snackbar, if there is one, when the view goes away.
+        CustomSnackBar.currentSnackbar?.b(3)
+    }
+
+
+    /**
+     * Paired with onResume, so at most one scroll tracking listener is attached while the fragment
+     * is resumed.
+     */
+    override fun onPause() {
+        super.onPause()
+        recyclerScrollListener?.let { listener ->
+            bindingLazy.secondaryList.removeOnScrollListener(listener)
+        }
+        recyclerScrollListener = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val binding = bindingLazy
+        val visibilityCheck = ArchiveVisibilityCheck(this)
+        // A new BooleanRef is made on each resume, so the tracked scroll state starts fresh every
+        // time.
+        val listener = UserScrollTrackingListener(Ref.BooleanRef(), visibilityCheck)
+        recyclerScrollListener = listener
+        binding.secondaryList.addScrollListenerIfNotNull(listener)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        FragmentStartHook.notifyStarted()
+        listenToLoginEvent()
+    }
+
+    /**
+     * Each call launches a new collector in the fragment's lifecycleScope. The collector keeps
+     * running when the fragment stops and ends only when the fragment is destroyed.
+     */
+    private fun listenToLoginEvent() {
+        lifecycleScope.launch {
+            viewModel.authRepository.userStateFlow().collect { userState ->
+                if (userState.isLogin) {
+                    LoginStateHandler.onUserLoggedIn()
+                }
+            }
+        }
+    }
+
+
+    fun renderState(state: EpisodeChannelArchiveViewState) {
+        // Any earlier empty state is hidden before the new state is drawn.
+        showEmptyState(false)
+
+        val pb = bindingLazy.progressBar
+
+        with(pb) {
+            visibility =
+                when (state.isLoading) {
+                    true -> View.VISIBLE
+                    else -> View.GONE
+                }
+        }
+
+        // Submit episodes list to adapter
+        episodeAdapter.submitList(state.episodes.toList())
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val channelDescriptorArgument = getArgumentString()
+        val navigationModel = getArgument("navigationModel") as ChannelArchiveNavigationModel?
+
+        // Handle argument -> single episode
+        if (navigationModel != null) {
+            // With no timestamp in the model, dates are generated around the current time.
+            viewModel.generateDates(navigationModel.timeStamp ?: Date().time)
+            viewModel.pageState.value =
+                viewModel.pageState.value.copy(channelDescriptor = navigationModel.channelDescriptor)
+            viewModel.pageState.value =
+                viewModel.pageState.value.copy(channelName = navigationModel.channelName)
+
+            // An episode id already in the detail state, for example after the view is recreated,
+            // wins over the one in the argument.
+            val epId = if(viewModel.episodeDetailStateFlow.value.episode?.episodeId.isNullOrEmpty()){
+                navigationModel.episodeId
+            }else{
+                viewModel.episodeDetailStateFlow.value.episode?.episodeId
+
+            }
+            viewModel.episodeDetailState.value = viewModel.episodeDetailState.value.copy(episodeId = epId)
+            viewModel.getEpisodeDetail(epId)
+        }
+        // Handle argument -> channel episodes list
+        else if (channelDescriptorArgument != null) {
+            viewModel.generateDates(Date().time)
+            viewModel.pageState.value =
+                viewModel.pageState.value.copy(channelDescriptor = channelDescriptorArgument)
+        }
+        val channelDescriptor = viewModel.pageState.value.channelDescriptor
+        // For example, descriptor "abc" with episode "42" gives "abc,42". A null episode id is
+        // dropped, giving "abc". A null descriptor becomes "", giving ",42".
+        setPageName(
+            listOfNotNull(channelDescriptor ?: "", viewModel.episodeDetailState.value.episodeId)
+                .joinToString(","),
+            "normal"
+        )
+        super.onViewCreated(view, savedInstanceState)
+        onVisibilityChanged(isBackHandlerActive)
+
+
+        val binding = bindingLazy
+
+        val dateList = binding.list
+
+        val episodeList = binding.secondaryList
+
+        dateList.adapter = dateAdapter
+        snapHelper?.a(dateList)
+        // With no item animator, date item changes show without animation.
+        dateList.itemAnimator = null
+
+        dateList.addOnScrollListener(
+            RecyclerScrollListener(
+                dateList,
+                ExpandDatesAction(this)
+            )
+        )
+
+        episodeList.adapter = episodeAdapter
+        // The list's size does not depend on its content.
+        episodeList.setHasFixedSize(true)
+
+        binding.titleView.setOnDebouncedClickListener(i0_2(this, 9))
+
+        binding.header.btnSubmit.setOnClickListener(
+            FilterActionClickListener(
+                this,
+                2
+            )
+        )
+
+        binding.footer.button.setOnClickListener(
+            ArchiveClickListener(
+                this,
+                1
+            )
+        )
+
+        // Both observers are bound to viewLifecycleOwner, so they stop when the view is destroyed.
+        viewModel.pageStateFlow.asLiveData()
+            .observe(viewLifecycleOwner, ChannelArchiveHandler(this, 0))
+        viewModel.datesStateFlow.asLiveData()
+            .observe(viewLifecycleOwner, ChannelArchiveResolver(this, 0))
+    }
+}

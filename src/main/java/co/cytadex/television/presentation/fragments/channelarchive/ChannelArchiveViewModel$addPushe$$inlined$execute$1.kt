@@ -1,0 +1,48 @@
+package co.cytadex.television.presentation.fragments.channelarchive
+
+import co.cytadex.base.enum_.ViewStatus
+import co.cytadex.channel.presentation.viewmodel.CallBackFactory
+import extensions.updateState
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
+
+/**
+ * Adds nidInLine through pusheUseCase and mirrors its progress into the model's pushe state.
+ */
+class AddPusheExecute(
+    private val model: ChannelArchiveViewModel,
+    private val nidInLine: String,
+) {
+    suspend operator fun invoke() {
+        val callBack = CallBackFactory.create(Unit)
+        callBack.onLoading = { isLoading, viewStatus ->
+            model._pusheStateFlow.updateState(ArchivePusheStateUpdate(isLoading, viewStatus))
+        }
+        // Only success sets isFavorite to true. Failure leaves it as it was.
+        callBack.onSuccess = { _, viewStatus ->
+            model._pusheStateFlow.updateState {
+                copy(
+                    isLoading = false,
+                    viewStatus = viewStatus,
+                    isFavorite = true
+                )
+            }
+        }
+        callBack.onFailed = { _, viewStatus ->
+            model._pusheStateFlow.updateState {
+                copy(
+                    isLoading = false,
+                    viewStatus = viewStatus
+                )
+            }
+        }
+        // The handlers are assigned before this point, so the loading update and every later
+        // callback write to the state.
+        callBack.onRequest()
+        callBack.onLoading(true, ViewStatus.LOADING)
+        model.pusheUseCase.addPushe(nidInLine)
+            .onCompletion { AddPusheOnCompletion(callBack)() }
+            .catch { AddPusheOnError(callBack)(it) }
+            .collect(ResultCollector(callBack))
+    }
+}

@@ -1,0 +1,62 @@
+package co.cytadex.television.presentation.fragments.channelarchive
+
+import co.cytadex.base.enum_.ViewStatus
+import co.cytadex.channel.presentation.viewmodel.CallBackFactory
+import co.cytadex.networking.response.TwResponse
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
+import state.updateState
+
+internal suspend fun ChannelArchiveViewModel.deletePusheExecute(scope: CoroutineScope, pusheId: String) {
+    val back = CallBackFactory.create<TwResponse<*>>(scope)
+    // canDelete stays false from the start of the request until a success response arrives; only
+    // onSuccess sets it back to true.
+    back.onLoading = { isLoading, viewStatus ->
+        updateState(pusheState) {
+            copy(async = isLoading, viewStatus = viewStatus, canDelete = false)
+        }
+    }
+
+    back.onSuccess = { data, viewStatus ->
+        // Deleting flips the current favorite flag
+        val isFavorite = !this.isFavorite
+        updateState(pusheState) {
+            copy(
+                isPushed = isFavorite,
+                viewStatus = viewStatus,
+                canDelete = true
+            )
+        }
+    }
+
+    back.onFailure = { message, viewStatus ->
+        updateState(pusheState) {
+            copy(
+                viewStatus = viewStatus,
+                error = message,
+                canDelete = false
+            )
+        }
+    }
+
+    back.onStart()
+    back.onLoading(true, ViewStatus.LOADING)
+
+    pushUseCase.delete(pusheId)
+        .onCompletion { back.onComplete() }
+        .catch {
+            back.onLoading(false, ViewStatus.LOADING)
+            back.onFailure("", ViewStatus.FAILED)
+        }
+        .collect {
+            back.onLoading(false, ViewStatus.LOADING)
+            // A Failed response arrives as a normal emission rather than an exception, so it is
+            // sent to onFailure here.
+            if (it is TwResponse.Failed<*>) {
+                back.onFailure(it.message, ViewStatus.FAILED)
+            } else
+                back.onSuccess(it, ViewStatus.SUCCESS)
+        }
+
+}

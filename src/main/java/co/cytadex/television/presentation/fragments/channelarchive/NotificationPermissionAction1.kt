@@ -1,0 +1,16 @@
+package co.cytadex.television.presentation.fragments.channelarchive
+
+import kotlin.jvm.internal.Lambda
+import net.jalvatec.data.sharemodel.Episode
+
+/**
+ * Callback that starts the download of the captured episode.
+ */
+class NotificationPermissionAction1(
+    private val fragment: ChannelArchiveFragment,
+    private val episode: Episode
+) : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {
+        fragment.downloadEpisode(episode)
+    }
+}

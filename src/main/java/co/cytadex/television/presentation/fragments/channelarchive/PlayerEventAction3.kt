@@ -1,0 +1,10 @@
+package co.cytadex.television.presentation.fragments.channelarchive
+
+import androidx.compose.runtime.s2_2
+
+internal class PlayerEventAction3(private val owner: ChannelArchiveFragment) : () -> Unit {
+    override fun invoke() {
+        // Forwards the fragment's analytics to s2_2.n and takes no other input.
+        s2_2.n(owner.analytics)
+    }
+}

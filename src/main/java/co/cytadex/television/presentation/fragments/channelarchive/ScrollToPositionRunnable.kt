@@ -1,0 +1,31 @@
+package co.cytadex.television.presentation.fragments.channelarchive
+
+import androidx.recyclerview.widget.RecyclerView
+import co.cytadex.recyclerview.extension.scrollToItem
+import co.cytadex.television.presentation.fragments.live.gridchannel.viewpager.ChannelLiveGridFragment
+
+class ScrollToPositionRunnable(
+    val position: Int,
+    val kind: Int,
+    val target: Any?,
+) : Runnable {
+    /**
+     * Kind 0 scrolls only while the RecyclerView's t flag is set. Any other kind uses binding!!,
+     * which throws if the fragment's binding is null when this runs.
+     */
+    override fun run() {
+        when (kind) {
+            0  ->  {
+                val recyclerView = target as RecyclerView
+                if (recyclerView.t) {
+                    recyclerView.scrollToItem(position)
+                }
+            }
+
+            else  -> {
+                val binding = (target as ChannelLiveGridFragment).binding!!
+                binding.channelList.scrollToItem(position)
+            }
+        }
+    }
+}

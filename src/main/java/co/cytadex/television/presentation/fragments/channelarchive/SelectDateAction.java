@@ -1,0 +1,31 @@
+package co.cytadex.television.presentation.fragments.channelarchive;
+
+import androidx.compose.foundation.lazy.layout.f1_2;
+import androidx.lifecycle.ViewModelKt;
+
+import app.result2.UnitValue;
+import kotlinx.coroutines.o0_2;
+
+public final class SelectDateAction implements functions.ZeroArgFunction {
+    public final BaseChannelArchiveFragment fragment;
+    public final int dateIndex;
+
+    /**
+     * The date index is fixed when the handler is built. Each handler always selects its own
+     * index.
+     */
+    public SelectDateAction(BaseChannelArchiveFragment fragment, int dateIndex) {
+        this.fragment = fragment;
+        this.dateIndex = dateIndex;
+    }
+
+    @Override
+    public final Object invoke() {
+        BaseChannelArchiveViewModel viewModel = this.fragment.getViewModel();
+        // Launched in the view model's scope, like ExpandDatesAction, so it ends only when the
+        // view model is cleared.
+        f1_2.r(ViewModelKt.getViewModelScope(viewModel), o0_2.a, null,
+                new BaseChannelArchiveViewModel$selectNewDate$1(viewModel, dateIndex, null), 2);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package co.cytadex.television.presentation.fragments.channelarchive
+
+import archivedates.ArchiveDate
+import archivestate.DateSelectionState
+
+internal class UpdateDateStateFlowUpdate(
+    private val dates: List<ArchiveDate>,
+    private val position: Int?
+) : (DateSelectionState) -> DateSelectionState {
+    /**
+     * Ignores the previous state entirely and builds a new one, so position may be null.
+     */
+    override fun invoke(state: DateSelectionState): DateSelectionState =
+        DateSelectionState(dates, position)
+}

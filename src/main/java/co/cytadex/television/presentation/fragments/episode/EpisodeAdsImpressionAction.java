@@ -1,0 +1,33 @@
+package co.cytadex.television.presentation.fragments.episode;
+
+import androidx.compose.foundation.lazy.layout.f1_2;
+import androidx.lifecycle.y0_2;
+
+import app.result2.UnitValue;
+import function.OneArgFunction;
+
+import java.util.List;
+
+/**
+ * Hands the banner items it receives to the view model's impression coroutine. The item list is
+ * passed on as received.
+ */
+public final class EpisodeAdsImpressionAction implements OneArgFunction {
+
+    public final FloatEpisodeFragment fragment;
+
+    public EpisodeAdsImpressionAction(FloatEpisodeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        // The argument must be a List; any other type throws ClassCastException here.
+        final List items = (List) p0;
+        FloatEpisodeFragment fragment = this.fragment;
+        FloatEpisodeViewModel floatEpisodeViewModel = fragment.getViewModel();
+        f1_2.r(y0_2.a(floatEpisodeViewModel), null, null,
+                new FloatEpisodeViewModel$sendAdsBannerImpression$1(items, floatEpisodeViewModel, null), 3);
+        return UnitValue.INSTANCE;
+    }
+}

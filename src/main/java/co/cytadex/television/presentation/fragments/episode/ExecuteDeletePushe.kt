@@ -1,0 +1,45 @@
+package co.cytadex.television.presentation.fragments.episode
+
+import co.cytadex.base.NewBaseViewModel
+import co.cytadex.base.enum_.ViewStatus
+import co.cytadex.networking.response.TwResponse
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
+import stateflow.updateState
+
+suspend fun EpisodeViewModel.executeDeletePushe(scope: CoroutineScope, nid: String) {
+    val callBack = NewBaseViewModel.CallBack<Any?>().apply {
+        onLoading = { loading, status ->
+            archivePusheState.updateState { copy(isLoading = loading, viewStatus = status, isPushed = false) }
+        }
+        // Success flips the favorite flag, matching AddPusheStatusUpdate.
+        onSuccess = { _, status ->
+            val isFavorite = !isArchiveFavorite()
+            archivePusheState.updateState { copy(isFavorite = isFavorite, viewStatus = status, isPushed = true) }
+        }
+        onFailure = { message, status ->
+            archivePusheState.updateState { copy(viewStatus = status, message = message, isPushed = false) }
+        }
+    }
+    callBack.onStart()
+    // Loading is shown before the request starts.
+    callBack.onLoading(true, ViewStatus.LOADING)
+    // onCompletion sits before catch, so onFinish runs on both normal completion and error.
+    contentRepository.deletePushe(nid)
+        .onCompletion { callBack.onFinish() }
+        .catch {
+            // A thrown error reports failure with an empty message.
+            callBack.onLoading(false, ViewStatus.LOADING)
+            callBack.onFailure("", ViewStatus.FAILED)
+        }
+        .collect {
+            callBack.onLoading(false, ViewStatus.LOADING)
+            // Only Failed responses count as failure; any other response is success.
+            if (it is TwResponse.Failed<*>) {
+                callBack.onFailure(it.message, ViewStatus.FAILED)
+            } else {
+                callBack.onSuccess(it, ViewStatus.SUCCESS)
+            }
+        }
+}

@@ -1,0 +1,25 @@
+package co.cytadex.television.presentation.fragments.episodebytag
+
+import android.view.View
+import app.di.FragmentHostBase
+
+/**
+ * Turns paging visibility flags into view visibility. Each callback does nothing once binding is
+ * cleared.
+ */
+internal class PagingCallbacks(
+    fragment: WellaLioFragment,
+) : FragmentHostBase() {
+    override val onRetry: (Boolean) -> Unit = { visible ->
+        fragment.binding?.container?.layout?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+    override val onRefresh: (Boolean) -> Unit = { visible ->
+        fragment.binding?.pb?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+    /**
+     * The load-more flag drives the empty-state text rather than a separate view.
+     */
+    override val onLoadMore: (Boolean) -> Unit = { visible ->
+        fragment.binding?.emptyText?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+}

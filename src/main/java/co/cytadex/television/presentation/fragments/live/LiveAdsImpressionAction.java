@@ -1,0 +1,32 @@
+package co.cytadex.television.presentation.fragments.live;
+
+import androidx.compose.foundation.lazy.layout.f1_2;
+import androidx.lifecycle.y0_2;
+
+import app.result2.UnitValue;
+import function.OneArgFunction;
+
+import java.util.List;
+
+/**
+ * Passes banner items to the live view model's impression coroutine.
+ */
+public final class LiveAdsImpressionAction implements OneArgFunction {
+
+    public final FloatLiveFragment fragment;
+
+    public LiveAdsImpressionAction(FloatLiveFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        // The argument must be a List; anything else throws ClassCastException here.
+        final List items = (List) p0;
+        FloatLiveFragment fragment = this.fragment;
+        FloatLiveViewModel floatLiveViewModel = fragment.getFloatLiveViewModel();
+        f1_2.r(y0_2.a(floatLiveViewModel), null, null,
+                new FloatLiveViewModel$sendAdsBannerImpression$1(items, floatLiveViewModel, null), 3);
+        return UnitValue.INSTANCE;
+    }
+}

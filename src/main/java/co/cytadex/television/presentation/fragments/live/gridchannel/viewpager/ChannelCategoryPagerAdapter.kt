@@ -1,0 +1,33 @@
+package co.cytadex.television.presentation.fragments.live.gridchannel.viewpager
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.h
+import androidx.lifecycle.Lifecycle
+import pager.BaseFragmentPagerAdapter
+
+class ChannelCategoryPagerAdapter(
+    fragmentManager: h,
+    lifecycle: Lifecycle,
+    private val channelCategories: List<String>,
+) : BaseFragmentPagerAdapter(fragmentManager, lifecycle) {
+
+    /**
+     * A new page per position, with its category passed as an argument rather than a constructor
+     * parameter.
+     */
+    override fun createFragment(position: Int): Fragment {
+        val channelType = channelCategories[position]
+
+        return ChannelLiveGridFragment().apply {
+            arguments = Bundle().apply {
+                putString(ChannelLiveGridFragment.CHANNEL_TYPE_KEY, channelType)
+            }
+        }
+    }
+
+    /**
+     * Positions run from 0 to size - 1, so each page maps to exactly one category.
+     */
+    override fun getItemCount(): Int = channelCategories.size
+}

@@ -1,0 +1,138 @@
+package co.cytadex.television.presentation.fragments.tagbyid
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.lifecycle.asLiveData
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics2.AnalyticsListener
+import app.data.SingleViewBinding
+import app.data.SwitchableLayoutBinding
+import app.player.settings.DialogClickListener
+import co.cytadex.base.BaseFragment
+import co.cytadex.base.buildRouteString
+import co.cytadex.base.buildRouteUriFor
+import co.cytadex.general.tools.buildProgramUrl
+import co.cytadex.profile.presentation.fragments.accountsetting.FragmentStateHandler
+import co.cytadex.profile.presentation.fragments.accountsetting.ObserverAdapter
+import com.jalvatec.kmp.analytics.thirdparty.trackEpisodeCardClick
+import io.sentry.config.b_2
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import tagbyid.adapter.TagByIdAdapter
+import unnamed.ROUTE
+
+class TagByIdFragment : BaseFragment() {
+    private val viewModel by viewModel<TagByIdViewModel>()
+    private var binding: SwitchableLayoutBinding? = null
+    private lateinit var tagByIdAdapter: TagByIdAdapter
+
+    /**
+     * The binding is built by hand. Views are looked up in order, and `missingId` tracks the
+     * current lookup so the exception names the first view that is absent.
+     */
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // `tagListener` is initialised at construction, so it is set here even though it is
+        // declared further down.
+        tagByIdAdapter = TagByIdAdapter(tagListener)
+        val view = inflater.inflate(net.jalvatec.R.layout.fragment_tag_by_id, container, false)
+        var missingId = net.jalvatec.R.id.layout_back_tag_id
+        val backView: View? = b_2.p(view, net.jalvatec.R.id.layout_back_tag_id)
+        if (backView != null) {
+            val button = backView as Button
+            // The back button is stored as `cache`, which setupListener later wires to the back
+            // action.
+            val header = SingleViewBinding(2, button, button)
+            missingId = net.jalvatec.R.id.pb_episode_by_tag
+            val progressBar: ProgressBar? = b_2.p(view, net.jalvatec.R.id.pb_episode_by_tag)
+            if (progressBar != null) {
+                missingId = net.jalvatec.R.id.rv_tag_by_id
+                val list: RecyclerView? = b_2.p(view, net.jalvatec.R.id.rv_tag_by_id)
+                if (list != null) {
+                    missingId = net.jalvatec.R.id.txt_empty_state_archive
+                    val emptyText: TextView? = b_2.p(view, net.jalvatec.R.id.txt_empty_state_archive)
+                    if (emptyText != null) {
+                        val root = view as FrameLayout
+                        binding = SwitchableLayoutBinding(root, header, progressBar, list, emptyText)
+                        return root
+                    }
+                }
+            }
+        }
+        // Only reached when one of the required views is missing from the inflated layout.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The tag id comes from `payload` and is given to setPageName before super.onViewCreated.
+        val id = payload
+        setPageName(id, "normal")
+        super.onViewCreated(view, savedInstanceState)
+        setupList()
+        setupListener()
+        observeLiveData()
+
+        // Without an id the list stays empty and no request is made.
+        if (id == null) return
+        viewModel.getTagById(id)
+    }
+
+    private fun observeLiveData() {
+        // Bound to the view lifecycle, so state updates stop after onDestroyView clears the
+        // binding.
+        viewModel.stateFlow.asLiveData().observe(viewLifecycleOwner, ObserverAdapter(2, FragmentStateHandler(this, 1)))
+    }
+
+    private fun setupListener() {
+        binding!!.header.cache.setOnClickListener(DialogClickListener(this, 3)) // Back button
+    }
+
+    private fun setupList() {
+        binding!!.list.apply {
+            adapter = tagByIdAdapter
+            itemAnimator = null
+            setHasFixedSize(true)
+        }
+    }
+
+    /**
+     * Despite the analytics names, each callback opens a route; only logEvent also records a
+     * click.
+     */
+    private val tagListener = object : AnalyticsListener {
+        override fun logEvent(episodeID: String, programId: String?, index: Int, isShorts: Boolean?) {
+            // Opens the episode first, then tracks the click with the same id, program and index.
+            val route = buildRouteString(isShorts, episodeID)
+            openUrl(route)
+            analytics.trackEpisodeCardClick(episodeID, programId, index, isShorts)
+        }
+
+        override fun logScreen(programId: String) { // open program details
+            openUrl(buildProgramUrl(programId))
+        }
+
+        override fun logError(tagId: String) { // open tag details
+            val route = buildRouteUriFor(ROUTE.ROUTE_TAGS, tagId).toString()
+            openUrl(route)
+        }
+
+        override fun logUser(id: String?) { // open the tag-by-id page
+            val route = buildRouteUriFor(ROUTE.ROUTE_TAG_BY_ID, id).toString()
+            openUrl(route)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package co.cytadex.television.search.di
+
+import org.koin.dsl.module
+import rf.a_2
+
+val persianDateModule = module {
+    // factory creates a new instance on every injection, unlike single.
+    factory { a_2() }
+}

@@ -1,0 +1,19 @@
+package com.jaldatia.bazaar.core.receiver
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import event.EventLiveData
+
+class AuthReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        intentSignal.emit(intent)
+    }
+
+    companion object {
+        /**
+         * Shared by every receiver instance, so each broadcast goes to this one signal.
+         */
+        val intentSignal = EventLiveData<Intent>()
+    }
+}

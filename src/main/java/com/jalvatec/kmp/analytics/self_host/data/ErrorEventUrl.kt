@@ -1,0 +1,14 @@
+package com.jalvatec.kmp.analytics.self_host.data
+
+import io.ktor.http.B_2
+import io.ktor.http.URLBuilder
+
+/**
+ * Only the first URLBuilder is changed; the second parameter is ignored.
+ */
+object ErrorEventUrl : (URLBuilder, URLBuilder) -> Unit {
+    override fun invoke(builder: URLBuilder, it: URLBuilder) {
+        builder.host = "data.videoplatform.example"
+        B_2.d(builder, "/broker/api/v1/android/errors")
+    }
+}

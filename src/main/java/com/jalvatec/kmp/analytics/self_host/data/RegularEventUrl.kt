@@ -1,0 +1,14 @@
+package com.jalvatec.kmp.analytics.self_host.data
+
+import io.ktor.http.B_2
+import io.ktor.http.URLBuilder
+
+/**
+ * The event name is appended as-is, so "play" yields "/broker/api/v1/event/play".
+ */
+class RegularEventUrl(private val eventName: String) : (URLBuilder, URLBuilder) -> Unit {
+    override fun invoke(builder: URLBuilder, it: URLBuilder) {
+        builder.host = "data.videoplatform.example"
+        B_2.d(builder, "/broker/api/v1/event/$eventName")
+    }
+}

@@ -1,0 +1,34 @@
+package com.jalvatec.kmp.analytics.self_host.domian
+
+import app.analytics.SearchEventData
+import com.jalvatec.kmp.analytics.config.AnalyticsConfigProvider
+import kotlinx.coroutines.CoroutineScope
+
+class SearchEventBatchUseCaseImpl(
+    private val useCase : SearchEventUseCase,
+    config: AnalyticsConfigProvider
+) : SearchEventBatchUseCase {
+
+    /**
+     * Each setting lambda calls getConfig() again whenever it runs, so config changes reach later
+     * calls.
+     */
+    private val batchProcessor = EventBatchProcessor<SearchEventData>(
+        sendEvent = useCase::invoke,
+        isEventBatchingEnable = { config.getConfig().isSearchEventBatchingEnable },
+        isMessageSamplingEnable = { config.getConfig().searchEventSamplingRate },
+        batchSize = { config.getConfig().screenViewBatchSize },
+        flushIntervalMs = { config.getConfig().screenViewFlushInterval }
+    )
+
+    override fun submit(event: SearchEventData,coroutineScope: CoroutineScope) {
+        batchProcessor.enqueue(event, coroutineScope)
+    }
+
+    /**
+     * This reaches only useCase; batchProcessor is not touched.
+     */
+    override fun reset() {
+        useCase.reset()
+    }
+}

@@ -1,0 +1,28 @@
+package com.jalvatec.kmp.authentication.di
+
+import com.jalvatec.kmp.authentication.base.dispatchers.TWDispatchers
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+val authenticationModule =
+    module {
+        // The qualifiers keep the three dispatcher bindings apart, since two share one type.
+        single<CoroutineDispatcher>(named(TWDispatchers.IO)) { Dispatchers.IO }
+        single<CoroutineDispatcher>(named(TWDispatchers.Default)) { Dispatchers.Default }
+        single<MainCoroutineDispatcher>(named(TWDispatchers.Main)) { Dispatchers.Main }
+
+        // Each injection builds a new scope rather than sharing one.
+        factory {
+            CoroutineScope(this.get<CoroutineContext>(named(TWDispatchers.Main)))
+        }
+
+        // Loading this module also loads the data source, repository and use case modules.
+        includes(authenticationDataSourceModule)
+        includes(authenticationRepositoryModule)
+        includes(authenticationUseCaseModule)
+    }

@@ -1,0 +1,61 @@
+package com.jalvatec.kmp.channel.episode.domian.usecase
+
+import androidx.compose.ui.platform.u1_2
+import app.datetime.PersianDateFormatter
+import app.epg.ChannelEpisodesByDate
+import app.episodes.EpisodesRequestParams
+import app.upload.UploadSource
+import com.jalvatec.kmp.network.exception.JalvatecException
+
+class GetChannelEpisodesByDateUseCaseImpl(
+    private val dataSource: UploadSource,
+    persianDateFormatter: PersianDateFormatter,
+) : GetChannelEpisodesByDateUseCase {
+    /**
+     * A missing body or empty queryChannel still succeeds, with empty strings and null episodes.
+     * Slashes are stripped from the descriptor.
+     */
+    override suspend fun getChannelEpisodesByDate(
+        channelId: String,
+        params: EpisodesRequestParams,
+        date: String
+    ): Result<ChannelEpisodesByDate> {
+
+        // A failure that is not already a JalvatecException is rewrapped with its message, or
+        // empty text, and code 0. Callers therefore only see JalvatecException.
+        return dataSource.uploadFile(channelId, params = params)
+            .fold(onSuccess = {
+                Result.success(
+                    it.body?.queryChannel?.firstOrNull().let { response ->
+                        ChannelEpisodesByDate(
+                            channelId = response?.channelId.orEmpty(),
+                            episodes = response?.episodes?.map { episode ->
+                                // The episode whose id matches the given one is marked as focused
+                                u1_2.y(
+                                    episode.copy(
+                                        isFocused = episode.episodeId == date,
+                                        startedAt = episode.startedAt?.let {
+                                            // A missing start time becomes an empty string rather
+                                            // than null.
+                                            PersianDateFormatter.formatTimeText(
+                                                it
+                                            )
+                                        }.orEmpty()
+                                    ),
+                                    ""
+                                )
+                            },
+                            name = response?.name.orEmpty(),
+                            descriptor = response?.descriptor?.replace("/", "").orEmpty()
+                        )
+                    }
+                )
+            }, onFailure = {
+                if (it is JalvatecException)
+                    Result.failure(it)
+                else
+                    Result.failure(JalvatecException(it.message.orEmpty(), 0))
+            })
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.jalvatec.kmp.editorial.data.repository
+
+import channel.ChannelPlaylistRepository
+import com.jalvatec.kmp.editorial.data.source.ChannelPlaylistRemoteSource
+
+/**
+ * Passes both lookups through to the remote source unchanged, with no caching or mapping.
+ */
+class ChannelPlaylistRepositoryImpl(
+    private val source: ChannelPlaylistRemoteSource
+) : ChannelPlaylistRepository {
+    override suspend fun getChannelPlaylistById(groupId: String) = source.getChannelPlaylistById(groupId)
+
+    override suspend fun getChannelPlaylists(groupId: String) = source.getChannelPlaylists(groupId)
+}

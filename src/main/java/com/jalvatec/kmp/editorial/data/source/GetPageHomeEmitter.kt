@@ -1,0 +1,98 @@
+package com.jalvatec.kmp.editorial.data.source
+
+import addresserror.ExceptionMapperKt
+import apierror.ApiErrorFactory
+import cancellation.CancellationErrorMapperKt
+import com.jalvatec.kmp.editorial.data.model.EditorialPageResponse
+import com.jalvatec.kmp.network.data.model.BaseResponse
+import com.jalvatec.kmp.network.exception.readErrorMessage
+import connecterror.ConnectErrorMapperKt
+import errormapping.IoErrorMapperKt
+import errormapping.ParseErrorMapperKt
+import errormapping.SocketErrorMapperKt
+import genericerror.GenericErrorMapperKt
+import io.ktor.client.call.NoTransformationFoundException
+import io.ktor.client.call.body
+import io.ktor.client.network.sockets.ConnectTimeoutException
+import io.ktor.client.network.sockets.SocketTimeoutException
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.RedirectResponseException
+import io.ktor.client.plugins.ServerResponseException
+import io.ktor.client.request.request
+import io.ktor.http.HttpMethod
+import io.ktor.http.parsing.ParseException
+import io.sentry.config.b_2
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.flow.FlowCollector
+import timeouterror.SingletonRegistrar
+import transformerror.NoTransformErrorMapperKt
+import java.io.IOException
+import java.nio.channels.UnresolvedAddressException
+import java.util.concurrent.CancellationException
+
+/**
+ * Requests the home page and emits either the parsed response or a failure mapped from the thrown exception.
+ */
+internal suspend fun EditorialRemoteSourceImpl.emitPageHome(collector: FlowCollector<Result<BaseResponse<EditorialPageResponse>>>) {
+    // Any Exception thrown while requesting or parsing becomes a failed Result, so exactly one
+    // value is emitted below; Errors still propagate.
+    val safeResult = try {
+        val response = client.request {
+            b_2.w(this, "/kandoo/v3/page/getPageHome")
+            method = HttpMethod.Get
+        }
+        Result.success(response.call.body<BaseResponse<EditorialPageResponse>>())
+    } catch (e: RedirectResponseException) {
+        e.printStackTrace()
+        // Redirects and server errors both go through serverError with the raw status code.
+        Result.failure(ApiErrorFactory.serverError(e.response.status.value, 1, e))
+    } catch (e: ClientRequestException) {
+        val errorCode = e.response.status.value
+        val safeResult = when (errorCode) {
+            // The server supplies its own message for these codes
+            403, 429 -> {
+                val errorMessage = e.readErrorMessage()
+                Result.failure(ApiErrorFactory.clientError(errorCode, e, errorMessage))
+            }
+
+            451 -> Result.failure(
+                ApiErrorFactory.clientError(
+                    errorCode,
+                    e,
+                    "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
+                )
+            )
+
+            else -> Result.failure(
+                ApiErrorFactory.clientError(
+                    errorCode,
+                    e,
+                    "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
+                )
+            )
+        }
+        safeResult
+    } catch (e: ServerResponseException) {
+        e.printStackTrace()
+        Result.failure(ApiErrorFactory.serverError(e.response.status.value, 1, e))
+    } catch (e: TimeoutCancellationException) {
+        SingletonRegistrar.mapTimeoutError(e, e, 0, 3)
+    } catch (e: ConnectTimeoutException) {
+        ConnectErrorMapperKt.mapConnectTimeoutError(e, e, 0, 3)
+    } catch (e: SocketTimeoutException) {
+        SocketErrorMapperKt.mapSocketTimeoutError(e, e, 0, 3)
+    } catch (e: UnresolvedAddressException) {
+        ExceptionMapperKt.mapUnresolvedAddressError(e, e, 0, 3)
+    } catch (e: CancellationException) {
+        CancellationErrorMapperKt.mapCancellationError(e, e, 0, 3)
+    } catch (e: IOException) {
+        IoErrorMapperKt.mapIoError(e, e, 0, 3)
+    } catch (e: NoTransformationFoundException) {
+        NoTransformErrorMapperKt.mapNoTransformError(e, e, 0, 3)
+    } catch (e: ParseException) {
+        ParseErrorMapperKt.mapParseError(e, e, 0, 3)
+    } catch (e: Exception) {
+        GenericErrorMapperKt.mapGenericError(e, e, 0, 3)
+    }
+    collector.emit(safeResult)
+}

@@ -1,0 +1,6 @@
+package com.jalvatec.kmp.editorial.domain.usecase
+
+/**
+ * Declares no members, so it only marks the types that implement it.
+ */
+internal interface ClipsFlow

@@ -1,0 +1,38 @@
+package com.jalvatec.kmp.editorial.domain.usecase
+
+import app.datetime.PersianDateFormatter
+import com.jalvatec.kmp.network.exception.JalvatecException
+import editorial.EditorialPagingRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import mapper.toEpisodeItem
+
+class GetClipsUseCaseImpl(
+    private val api: EditorialPagingRepository,
+    private val dateTimeUtils: PersianDateFormatter,
+) {
+
+    operator fun invoke(componentId: String): Flow<Result<List<EpisodeItem?>?>> = flow {
+        val response = api.fetchDetails(componentId)
+        val exception = response.exceptionOrNull()
+        if (exception == null) {
+            // A null body or clips list yields a success holding null, not an empty list.
+            val clips = response.getOrNull()!!.body?.clips?.map { clip ->
+                clip.toEpisodeItem(
+                    dateFormatter = dateTimeUtils
+                )
+            }
+            emit(Result.success(value = clips))
+        } else {
+            // Errors that are not a JalvatecException are wrapped with httpStatus 0.
+            emit(
+                Result.failure(
+                    exception = exception as? JalvatecException ?: JalvatecException(
+                        message = exception.message.orEmpty(),
+                        httpStatus = 0
+                    )
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.jalvatec.kmp.editorial.parentalcontrol
+
+import app.config3.AppConfigDefaults
+import app.serializer.DataCodec
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+
+class ParentalControlManager(
+    private val store: ParentalControlStore,
+    private val ageRepository: DataCodec,
+) {
+    /**
+     * Applies the selected parental-control verification flow.
+     *
+     * When Kids Mode is enabled and [verifyPin] matches the stored PIN, the stored PIN is cleared
+     * and the verification state is reset. Otherwise [verifyPin] is stored and Kids Mode is
+     * enabled with the given settings.
+     */
+    suspend fun applyVerificationSelection(
+        verifyPin: String?,
+        pin: String?,
+        endAge: String?,
+        startAge: String?,
+    ) {
+        // Both values are always read; the stored PIN is collected even when Kids Mode is off.
+        val isVerificationEnable = isKidsModeEnabled() and (store.getStoredPinFlow().first() == verifyPin)
+        if (!isVerificationEnable) {
+            store.updatePin(verifyPin)
+            enableKidsMode(pin, endAge, startAge)
+        } else {
+            store.updatePin(null)
+            store.clearVerificationState()
+        }
+    }
+
+    /**
+     * Persists the PIN and any given age settings.
+     */
+    suspend fun enableKidsMode(pin: String?, endAge: String?, startAge: String?) {
+        store.savePin(pin)
+        endAge?.let { store.saveEndAge(it) }
+        startAge?.let { store.saveStartAge(it) }
+    }
+
+    /**
+     * Resolves the stored end-age setting or falls back to a default from app config.
+     */
+    suspend fun getEndAge(): String {
+        return ageRepository.countItems(key = AppConfigDefaults.kidsAgeLimit).toString().let {
+            store.getEndAgeSource().firstOrNull() ?: it
+        }
+    }
+
+    /**
+     * Resolves the stored start-age setting, defaulting to `"0"` when absent.
+     */
+    suspend fun getStartAge(): String {
+        return store.getStartAgeSource().firstOrNull() ?: "0"
+    }
+
+    /**
+     * Returns true when the stored parental-control status is [ParentalControlStatus.ENABLED].
+     */
+    suspend fun isKidsModeEnabled(): Boolean {
+        return store.getKidsModeStatus().first() == ParentalControlStatus.ENABLED
+    }
+}

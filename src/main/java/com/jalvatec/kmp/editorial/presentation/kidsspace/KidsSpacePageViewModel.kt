@@ -1,0 +1,137 @@
+package com.jalvatec.kmp.editorial.presentation.kidsspace
+
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.config3.AppConfigDefaults
+import app.editorial.component.KidsComponent
+import app.serializer.DataCodec
+import com.jalvatec.kmp.editorial.data.model.enums.PageType
+import com.jalvatec.kmp.editorial.domain.usecase.ComponentConverterUseCase
+import com.jalvatec.kmp.editorial.domain.usecase.ComponentFilterUseCase
+import com.jalvatec.kmp.editorial.domain.usecase.GetLogicListFlowUseCase
+import com.jalvatec.kmp.editorial.domain.usecase.PageContentUseCase
+import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlManager
+import com.jalvatec.kmp.network.exception.JalvatecException
+import com.jalvatec.kmp.ui.state.PagingState
+import viewmodel.BaseViewModel
+import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class KidsSpacePageViewModel(
+    private val pageId: String,
+    private val getPageUseCase: PageContentUseCase,
+    private val mapComponentsUseCase: ComponentConverterUseCase,
+    private val filterExpiredComponentsUseCase: ComponentFilterUseCase,
+    private val getLogicUseCase: GetLogicListFlowUseCase,
+    private val parentalControlManager: ParentalControlManager,
+    private val settingsRepository: DataCodec
+) : BaseViewModel() {
+
+    private val pageState = MutableStateFlow(KidsSpacePageViewState())
+    val pageStateFlow = pageState.asStateFlow()
+
+    private val pagingDataState = MutableStateFlow<PagingData<KidsComponent>>(PagingData.empty())
+    /**
+     * Starts collecting only at the first subscriber and begins as empty paging data.
+     */
+    val pagingDataFlow = pagingDataState.stateIn(scope, SharingStarted.Lazily, PagingData.empty())
+
+    private val paginationState = MutableStateFlow(PagingState.IDLE)
+    val paginationStateFlow = paginationState.asStateFlow()
+
+    init {
+        // The page loads as soon as the view model is created.
+        getPage()
+    }
+
+    suspend fun filterExpiredComponent() {
+        // Does nothing while components are still null, before any page has loaded.
+        pageState.value.components?.let { comps ->
+            val newComps = filterExpiredComponentsUseCase.applyFilter(comps)
+            pageState.update { it.copy(components = newComps) }
+        }
+    }
+
+    fun getLogics() {
+        scope.launch {
+            // Without a logicId nothing is loaded and the paging flow stays empty.
+            val logicId = pageState.value.logicId ?: return@launch
+
+            getLogicUseCase(logicId)
+                .cachedIn(scope)
+                .collect {
+                    pagingDataState.value = it
+                }
+        }
+    }
+
+    fun getPage() {
+        scope.launch {
+            pageState.update {
+                it.copy(isLoading = true, viewStatus = ViewStatus.LOADING)
+            }
+
+            // Clears the previous logic list before reloading, so stale pages are not shown with
+            // the new content.
+            scope.launch { pagingDataState.value = PagingData.empty() }
+
+            // With kids mode on, the parental end age replaces the configured default age.
+            val defaultAge = settingsRepository.countItems(AppConfigDefaults.kidsAgeLimit).toInt()
+            val endAge = if (parentalControlManager.isKidsModeEnabled()) {
+                parentalControlManager.getEndAge().toInt()
+            } else defaultAge
+
+            e_2.h(getPageUseCase.loadPageContent(pageId, pageType = PageType.KIDS, endAge))
+                .collect { result ->
+                    val pageEntity = result.getOrElse { error ->
+                        val exception = error as? JalvatecException
+                            ?: JalvatecException(message = error.message.orEmpty())
+
+                        pageState.update {
+                            it.copy(
+                                isLoading = false,
+                                viewStatus = ViewStatus.FAILED,
+                                message = exception.message,
+                                components = emptyList()
+                            )
+                        }
+
+                        // Ends only this emission; collection goes on, so a later successful
+                        // result still replaces the FAILED state.
+                        return@collect
+                    }
+
+                    // Null components count as empty, which leads to the logic list.
+                    val kidsComponents = mapComponentsUseCase.convertComponents(pageEntity.components.orEmpty())
+
+                    pageState.update {
+                        it.copy(
+                            isLoading = false,
+                            viewStatus = ViewStatus.SUCCESS,
+                            nameFa = pageEntity.nameFa,
+                            components = kidsComponents,
+                            logicId = pageEntity.logicId,
+                            logicSectionTitle = pageEntity.logicSectionTitle
+                        )
+                    }
+
+                    // Runs after the state update above, because getLogics reads logicId from
+                    // pageState; a page with no converted components falls back to the logic list.
+                    if (kidsComponents.isEmpty()) {
+                        getLogics()
+                    }
+                }
+        }
+    }
+
+    fun setPaginationState(state: PagingState) {
+        paginationState.value = state
+    }
+
+}

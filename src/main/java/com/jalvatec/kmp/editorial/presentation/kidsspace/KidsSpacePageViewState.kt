@@ -1,0 +1,17 @@
+package com.jalvatec.kmp.editorial.presentation.kidsspace
+
+import app.editorial.component.KidsComponent
+import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+
+/**
+ * Null components means not loaded yet; a failed load sets an empty list.
+ */
+data class KidsSpacePageViewState(
+    val isLoading: Boolean = false,
+    val viewStatus: ViewStatus = ViewStatus.INITIAL,
+    val message: String? = null,
+    val nameFa: String? = null,
+    val components: List<KidsComponent>? = null,
+    val logicId: String? = null,
+    val logicSectionTitle: String? = null
+)

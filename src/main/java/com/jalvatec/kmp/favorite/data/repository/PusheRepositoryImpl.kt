@@ -1,0 +1,77 @@
+package com.jalvatec.kmp.favorite.data.repository
+
+import app.favorite.FavoriteRepository
+
+import com.jalvatec.kmp.AppDispatchers
+import com.jalvatec.kmp.favorite.data.model.PusheVodDTO
+import com.jalvatec.kmp.favorite.data.model.PusheArchiveDTO
+import com.jalvatec.kmp.favorite.data.model.request.AddPusheArchiveRequest
+import com.jalvatec.kmp.favorite.data.model.request.AddPusheVodRequest
+import com.jalvatec.kmp.favorite.data.model.request.AddSaligheEpisodeRequest
+import com.jalvatec.kmp.favorite.data.paging.PusheArchivePagingSource
+import com.jalvatec.kmp.favorite.data.paging.PusheVodPagingSource
+import com.jalvatec.kmp.favorite.data.source.FavoriteRemoteDataSource
+import com.jalvatec.kmp.network.data.model.BaseResponse
+
+import kotlinx.coroutines.flow.Flow
+
+class PusheRepositoryImpl(
+    private val dataSource: FavoriteRemoteDataSource
+) : FavoriteRepository {
+
+    override suspend fun addPusheVod(addVodRequest: AddPusheVodRequest): Result<BaseResponse<Boolean>> {
+        return dataSource.addPusheVod(addVodRequest)
+    }
+    
+    /**
+     * Removes through the data source's VOD endpoint. Archive entries are removed with
+     * removeWatchEpisode instead.
+     */
+    override suspend fun removePushe(id: String): Result<BaseResponse<Boolean>> {
+        return dataSource.removePusheVod(id)
+    }
+    
+    /**
+     * Removes an archive entry through removePusheArchive.
+     */
+    override suspend fun removeWatchEpisode(id: String): Result<BaseResponse<Boolean>> {
+        return dataSource.removePusheArchive(id)
+    }
+    
+    override suspend fun getPusheIsFavorite(id: String): Result<BaseResponse<Boolean>> {
+        return dataSource.getPusheIsFavorite(id)
+    }
+
+    override suspend fun addPusheArchive(addArchiveRequest: AddPusheArchiveRequest): Result<BaseResponse<Boolean>> {
+        return dataSource.addPusheArchive(addArchiveRequest)
+    }
+
+    /**
+     * Adds through addSaligheEpisode, not through addPusheArchive.
+     */
+    override suspend fun addWatchEpisode(addArchiveRequest: AddSaligheEpisodeRequest): Result<BaseResponse<Boolean>> {
+        return dataSource.addSaligheEpisode(addArchiveRequest)
+    }
+
+    /**
+     * The factory lambda builds a new PusheVodPagingSource each time it is called, so sources
+     * never share paging state.
+     */
+    override fun observeVods(): Flow<PusheVodDTO> = AppDispatchers.pagingFlow(
+            0,
+            0,
+            { PusheVodPagingSource(dataSource) },
+            15
+    )
+
+    /**
+     * Uses the same arguments as observeVods and differs only in the archive paging source.
+     */
+    override fun observeArchives(): Flow<PusheArchiveDTO> = AppDispatchers.pagingFlow(
+            0,
+            0,
+            { PusheArchivePagingSource(dataSource) },
+            15
+    )
+
+}

@@ -1,0 +1,13 @@
+package com.jalvatec.kmp.favorite.domain.useCase
+
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
+import model.FavoriteItem
+
+/**
+ * Returns a paged stream of favorite archives as FavoriteItem.
+ */
+interface GetFavoriteArchiveListUseCase {
+
+    suspend operator fun invoke(): Flow<PagingData<FavoriteItem>>
+}

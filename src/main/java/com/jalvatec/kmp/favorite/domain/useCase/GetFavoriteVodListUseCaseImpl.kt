@@ -1,0 +1,25 @@
+package com.jalvatec.kmp.favorite.domain.useCase
+
+import androidx.paging.PagingData
+import androidx.paging.map
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import app.favorite.FavoriteRepository
+import model.FavoriteItem
+
+class GetFavoriteVodListUseCaseImpl(
+    private val repository: FavoriteRepository
+) : GetFavoriteVodListUseCase {
+
+    override suspend operator fun invoke(): Flow<PagingData<FavoriteItem>> {
+        return getFavoriteVodPagingFlow()
+    }
+
+    private suspend fun getFavoriteVodPagingFlow(): Flow<PagingData<FavoriteItem>> {
+        // Maps each item of every emitted PagingData to FavoriteItem. Loading, refresh and errors
+        // stay with the repository flow.
+        return repository.observeVods().map {
+            it.map { item -> item.toFavoriteVod() }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.jalvatec.kmp.migration.data.source
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import com.jalvatec.kmp.datastore.PreferenceKeys
+import com.jalvatec.kmp.migration.utils.DownloadMigrationStatus
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+class MigrationLocalDataSourceImpl(
+    private val dataStore: DataStore<Preferences>,
+) : MigrationLocalDataSource {
+    /**
+     * A missing key emits null; a stored name matching no enum constant makes valueOf throw.
+     */
+    override fun observeMigrationStatus(): Flow<DownloadMigrationStatus?> =
+        dataStore.data.map { pref ->
+            pref[PreferenceKeys.DOWNLOAD_MIGRATION_STATUS_KEY]?.let { DownloadMigrationStatus.valueOf(it) }
+        }
+
+    /**
+     * Stores the enum name, so renaming a constant breaks reading existing values back.
+     */
+    override suspend fun updateDownloadMigrationStatus(status: DownloadMigrationStatus) {
+        dataStore.edit { pref ->
+            pref[PreferenceKeys.DOWNLOAD_MIGRATION_STATUS_KEY] = status.name
+        }
+    }
+}

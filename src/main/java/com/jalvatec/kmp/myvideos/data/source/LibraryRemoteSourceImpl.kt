@@ -1,0 +1,86 @@
+package com.jalvatec.kmp.myvideos.data.source
+
+import com.jalvatec.kmp.myvideos.data.model.SubscriptionsListDTO
+import com.jalvatec.kmp.network.data.model.BaseResponse
+import com.jalvatec.kmp.network.exception.extractErrorMessage
+import androidx.activity.n_2
+import androidx.collection.d0_2
+import androidx.compose.animation.p_2
+import androidx.compose.foundation.c1_2
+import androidx.compose.foundation.gestures.snapping.d_2
+import androidx.compose.foundation.text.selection.r_2
+import androidx.core.view.e_2
+import errors.RedirectErrors
+import timeouts.TimeoutErrors
+import io.ktor.client.HttpClient
+import io.ktor.client.call.NoTransformationFoundException
+import io.ktor.client.call.body
+import io.ktor.client.network.sockets.ConnectTimeoutException
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.RedirectResponseException
+import io.ktor.client.plugins.ServerResponseException
+import io.ktor.client.request.get
+import io.ktor.http.parsing.ParseException
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import java.io.IOException
+import java.net.SocketTimeoutException
+import java.nio.channels.UnresolvedAddressException
+import java.util.concurrent.CancellationException
+
+internal class LibraryRemoteSourceImpl(
+    private val client: HttpClient
+) : LibraryRemoteSource {
+
+    override suspend fun getSubscriptions(type: String, page: Int, limit: Int): Result<BaseResponse<SubscriptionsListDTO>> {
+        return try {
+            // Body decoding runs inside the try, so its failures are also turned into results
+            // below.
+            Result.success(
+                client.get("/salighe/api/v1/subscriptions?type=$type&page=$page&limit=$limit")
+                    .body<BaseResponse<SubscriptionsListDTO>>()
+            )
+        } catch (e: RedirectResponseException) {
+            RedirectErrors.handleRedirect(e, e, 1)
+        } catch (e: ClientRequestException) {
+            val code = p_2.e(e)
+            // 4xx responses: 403 and 429 show the server's own message; 451 and any other code get
+            // fixed text.
+            when (code) {
+                403, 429 -> Result.failure(d_2.G(code, e, extractErrorMessage(e)))
+                451 -> Result.failure(d_2.G(code, e, "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."))
+                else -> Result.failure(d_2.G(code, e, "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"))
+            }
+        } catch (e: ServerResponseException) {
+            d0_2.p(e, e, 1)
+        } catch (e: TimeoutCancellationException) {
+            // TimeoutCancellationException is itself a CancellationException, so it must be caught
+            // here, before the rethrowing clause.
+            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+        } catch (e: ConnectTimeoutException) {
+            // Connect and socket timeouts are IOExceptions, so both clauses must come before the
+            // IOException one.
+            TimeoutErrors.timeoutFailure(e, e, 0, 3)
+        } catch (e: SocketTimeoutException){
+            r_2.l(e, e, 0, 3)
+        } catch (e: UnresolvedAddressException) {
+            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+        } catch (e: CancellationException) {
+            // Cancellation is rethrown rather than wrapped so the calling coroutine still stops;
+            // keep it ahead of IOException and Exception.
+            throw e
+        } catch (e: IOException) {
+            c1_2.j(e, e, 0, 3)
+        } catch (e: NoTransformationFoundException) {
+            e_2.n(e, e, 0, 3)
+        } catch (e: ParseException) {
+            androidx.compose.material.a_2.e(e, e, 0, 3)
+        } catch (e: Exception) {
+            n_2.j(e, e, 0, 3)
+        }
+    }
+
+    override fun getScansList(page: Int): Flow<*> = flow<Any?> {
+    }
+}

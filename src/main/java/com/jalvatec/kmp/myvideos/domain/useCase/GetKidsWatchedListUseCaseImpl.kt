@@ -1,0 +1,10 @@
+package com.jalvatec.kmp.myvideos.domain.useCase
+
+import datasource.MyVideosRepository
+
+class GetKidsWatchedListUseCaseImpl(private val dataSource: MyVideosRepository) : GetKidsWatchedListUseCase {
+    /**
+     * Only wraps the repository flow; nothing is mapped until the result is collected.
+     */
+    override fun getKidsWatchedFlow(page: Int): KidsWatchedMapFlow = KidsWatchedMapFlow(dataSource.getKidsWatchedList(page))
+}

@@ -1,0 +1,51 @@
+package com.jalvatec.kmp.myvideos.presentation
+
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import com.jalvatec.kmp.myvideos.domain.useCase.ScansPagerFactory
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import ns.BaseViewModel
+
+class WatchedVideosViewModel(
+    private val useCase: ScansPagerFactory
+) : BaseViewModel() {
+
+    /**
+     * Starts empty so videos holds a value before the first page arrives.
+     */
+    private val videosState = MutableStateFlow(PagingData.empty<Any>())
+    val videos: StateFlow<PagingData<Any>> = videosState
+        .stateIn(viewModelScope, SharingStarted.Lazily, PagingData.empty())
+
+    private val loadingState = MutableStateFlow(false)
+    val isLoading = loadingState.asStateFlow()
+
+    init {
+        // The first load starts with the view model, without waiting for refresh.
+        fetchWatchedVideos()
+    }
+
+    fun refresh() {
+        viewModelScope.launch {
+            loadingState.value = true
+            fetchWatchedVideos()
+            loadingState.value = false
+        }
+    }
+
+    private fun fetchWatchedVideos() {
+        viewModelScope.launch {
+            useCase()
+                .cachedIn(viewModelScope)
+                .collect {
+                    // Each new PagingData replaces the previous one rather than merging with it.
+                    videosState.value = it
+                }
+        }
+    }
+}

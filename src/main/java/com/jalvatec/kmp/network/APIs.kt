@@ -1,0 +1,54 @@
+package com.jalvatec.kmp.network
+
+import app.config3.AppConfigDefaults
+import app.serializer.DataCodec
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class APIs(
+    private val codec: DataCodec,
+    dispatcher: CoroutineDispatcher,
+) {
+
+    /**
+     * These defaults stay in use until updateUrls has finished.
+     */
+    private var websiteUrl = "https://portal.example"
+    var gatewayHost = "gateway.portal.example"
+    var gatewayUrl = "https://gateway.portal.example"
+    var dataHost = "data.portal.example"
+    var staticUrl = "https://static.portal.example"
+    var spaceUrl = "https://space.portal.example"
+    var rahyabHost = "rahyab.portal.example"
+
+    init {
+        // The constructor returns before the stored settings are loaded, so early reads may still
+        // see the defaults.
+        CoroutineScope(dispatcher).launch {
+            updateUrls()
+        }
+    }
+
+    private suspend fun updateUrls() {
+        websiteUrl = codec.loadSetting(AppConfigDefaults.KEY_BASE_URL_TW)
+        gatewayHost = codec.loadSetting(AppConfigDefaults.KEY_BASE_URL_GATEWAY_TW)
+        gatewayUrl = codec.loadSetting(AppConfigDefaults.KEY_BASE_URL_GATEWAY_TW_HTTPS)
+        dataHost = codec.loadSetting(AppConfigDefaults.KEY_BASE_URL_DATA_TW)
+        staticUrl = codec.loadSetting(AppConfigDefaults.KEY_BASE_URL_STATIC_TW)
+        spaceUrl = codec.loadSetting(AppConfigDefaults.KEY_BASE_URL_SPACE_TW)
+        rahyabHost = codec.loadSetting(AppConfigDefaults.KEY_BASE_URL_RAHYAB_TW)
+        val cdnTw = codec.loadSetting(AppConfigDefaults.KEY_BASE_URL_CDN_TW)
+        val cdnATw = codec.loadSetting(AppConfigDefaults.KEY_BASE_URL_CDN_A_TW)
+    }
+
+    object ApiPaths {
+        /**
+         * For example, page 2, pageSize 20 and programId "abc" give
+         * "/ghoghnoos/api/v1/programs/abc/episodes?page=2&page_size=20". programId is inserted
+         * without encoding.
+         */
+        fun episodesPath(page: Int, pageSize: Int, programId: String): String =
+            "/ghoghnoos/api/v1/programs/$programId/episodes?page=$page&page_size=$pageSize"
+    }
+}

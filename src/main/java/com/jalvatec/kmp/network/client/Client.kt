@@ -1,0 +1,25 @@
+package com.jalvatec.kmp.network.client
+
+import android.os.Build
+import com.jalvatec.kmp.network.AppSettings
+import kotlinx.serialization.Serializable
+
+/**
+ * Defaults are evaluated each time a Client is built, so AppSettings-backed fields reflect their
+ * values at that moment; market, marketCode and marketVersion have no default and must be passed.
+ */
+@Serializable
+data class Client(
+    val os: String = AppSettings.platform.name,
+    val osVersion: String = Build.VERSION.RELEASE,
+    val model: String = Build.DEVICE,
+    val brand: String = Build.BRAND,
+    val market: Market,
+    val marketCode: String,
+    val marketVersion: String,
+    val clientName: String = AppSettings.platform.clientName,
+    val userAgent: String = "StreamApp (${AppSettings.platform.name};${AppSettings.platform.name} ${Build.VERSION.RELEASE};${Build.BRAND} ${Build.MANUFACTURER};${Build.MODEL};StreamApp ${AppSettings.sessionToken}) StreamApp ${AppSettings.sessionToken}",
+    val resolution: String = AppSettings.refreshToken,
+    val manufacture: String = Build.MANUFACTURER,
+    val deviceModel: String = Build.MODEL,
+)

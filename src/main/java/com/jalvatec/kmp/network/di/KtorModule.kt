@@ -1,0 +1,22 @@
+package com.jalvatec.kmp.network.di
+
+import cache.TokenCacheService
+import com.jalvatec.kmp.network.client.Client
+import com.jalvatec.kmp.network.data.ApiClient
+import io.ktor.client.HttpClient
+import io.sentry.config.o
+import org.koin.core.qualifier.named
+
+val ktorModule = o {
+
+    // The qualifier lets this configured client be injected apart from other HttpClient bindings.
+    single<HttpClient>(named("KMP_NETWORK_QUALIFIER")) {
+        val tokenCacheService = get<TokenCacheService>()
+        val client = get<Client>()
+
+        ApiClient(
+            tokenCacheService = tokenCacheService,
+            client = client,
+        ).createHttpClient()
+    }
+}

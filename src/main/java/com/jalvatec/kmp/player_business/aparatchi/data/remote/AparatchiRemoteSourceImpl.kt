@@ -1,0 +1,103 @@
+package com.jalvatec.kmp.player_business.aparatchi.data.remote
+
+import androidx.activity.n_2
+import androidx.collection.d0_2
+import androidx.compose.animation.p_2
+import androidx.compose.foundation.c1_2
+import androidx.compose.foundation.gestures.snapping.d_2
+import androidx.compose.foundation.text.selection.r_2
+import androidx.core.view.e_2
+import com.jalvatec.kmp.network.data.model.BaseResponse
+import com.jalvatec.kmp.network.exception.extractErrorMessage
+import com.jalvatec.kmp.player_business.aparatchi.data.model.Stream
+import failures.timeoutFailure
+import app.device.DeviceHelper
+import io.ktor.client.HttpClient
+import io.ktor.client.call.NoTransformationFoundException
+import io.ktor.client.call.body
+import io.ktor.client.network.sockets.ConnectTimeoutException
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.RedirectResponseException
+import io.ktor.client.plugins.ServerResponseException
+import io.ktor.client.request.get
+import io.ktor.client.request.header
+import io.ktor.http.parsing.ParseException
+import kotlinx.coroutines.TimeoutCancellationException
+import java.io.IOException
+import java.net.SocketTimeoutException
+import java.nio.channels.UnresolvedAddressException
+import java.util.concurrent.CancellationException
+
+internal class AparatchiRemoteSourceImpl(
+    private val httpClient: HttpClient,
+) : AparatchiRemoteDataSource {
+
+    /**
+     * Failures from the request or body decoding go through failureToResult. A
+     * TimeoutCancellationException becomes a failed result because it is matched before the
+     * general cancellation case, which is rethrown.
+     */
+    override suspend fun getEkran(
+        contentId: String,
+        content: String,
+        gishe: String?,
+    ): Result<BaseResponse<Stream>> = runCatching {
+        httpClient.get("$BASE_URL/ekran/$contentId") {
+            header("Content", content)
+            // A null gishe is still sent, as an empty header value, not left out.
+            header("gishe", gishe.orEmpty())
+        }.body<BaseResponse<Stream>>()
+    }.fold(onSuccess = { Result.success(it) }, onFailure = { it.failureToResult() })
+
+    override suspend fun getStream(
+        contentId: String,
+        content: String,
+    ): Result<BaseResponse<Stream>> = runCatching {
+        // Unlike getEkran, no gishe header is sent here.
+        httpClient.get("$BASE_URL/stream/$contentId") {
+            header("Content", content)
+        }.body<BaseResponse<Stream>>()
+    }.fold(onSuccess = { Result.success(it) }, onFailure = { it.failureToResult() })
+
+    // Maps a request exception to a failed result; cancellation and non-exception throwables are rethrown.
+    private suspend fun Throwable.failureToResult(): Result<BaseResponse<Stream>> = when (this) {
+        is RedirectResponseException -> DeviceHelper.redirectFailure(this, this, 1)
+        is ClientRequestException -> statusFailure(this)
+        is ServerResponseException -> d0_2.p(this, this, 1)
+        is TimeoutCancellationException -> androidx.compose.ui.graphics.b_2.p(this, this, 0, 3)
+        is ConnectTimeoutException -> timeoutFailure(this, this, 0, 3)
+        is SocketTimeoutException -> r_2.l(this, this, 0, 3)
+        is UnresolvedAddressException -> androidx.compose.ui.graphics.a_2.s(this, this, 0, 3)
+        is CancellationException -> throw this
+        is java.io.IOException -> c1_2.j(this, this, 0, 3)
+        is NoTransformationFoundException -> e_2.n(this, this, 0, 3)
+        is ParseException -> androidx.compose.material.a_2.e(this, this, 0, 3)
+        is Exception -> n_2.j(this, this, 0, 3)
+        else -> throw this
+    }
+    /**
+     * Only 403 and 429 show the server's own error text. 451 and every other client status get
+     * fixed messages.
+     */
+    private suspend fun statusFailure(cause: ClientRequestException): Result<BaseResponse<Stream>> =
+        when (val statusCode = p_2.e(cause)) {
+            // 451 gets a fixed message about regional restriction and VPN use, ignoring the
+            // response body.
+            451 -> Result.failure(
+                d_2.G(
+                    statusCode,
+                    cause,
+                    "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید.",
+                ),
+            )
+
+            403, 429 -> {
+                val message = extractErrorMessage(cause)
+                Result.failure(d_2.G(statusCode, cause, message))
+            }
+
+            else -> Result.failure(d_2.G(statusCode, cause, "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"))
+        }
+}
+
+private const val BASE_URL: String = "https://api.example/aparatchi/api/v1"

@@ -1,0 +1,38 @@
+@file:JvmName("DanaModuleKt")
+
+package com.jalvatec.kmp.player_business.di
+
+import com.jalvatec.kmp.player_business.dana.data.remote.DanaRemoteSource
+import com.jalvatec.kmp.player_business.dana.data.remote.DanaRemoteSourceImp
+import com.jalvatec.kmp.player_business.dana.data.repository.DanaRepositoryImp
+import com.jalvatec.kmp.player_business.dana.domain.implementation.DanaUseCaseImp
+import io.ktor.client.HttpClient
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import va.DanaRepository
+import va.DanaUseCase
+
+val danaModule: Module = module {
+    // DanaRemoteSource
+    factory<DanaRemoteSource>() {
+        // Same qualified HttpClient as the other player modules; the name string must match its
+        // declaration exactly.
+        DanaRemoteSourceImp(
+            httpClient = get<HttpClient>(named("KMP_NETWORK_QUALIFIER"))
+        )
+    }
+    // DanaRepositoryImp
+    factory<DanaRepository>() {
+        DanaRepositoryImp(
+            remoteSource = get<DanaRemoteSource>()
+        )
+    }
+    // DanaUseCase
+    factory<DanaUseCase>() {
+        // Each use case gets its own repository chain, since every binding here is a factory.
+        DanaUseCaseImp(
+            repository = get<DanaRepository>()
+        )
+    }
+}

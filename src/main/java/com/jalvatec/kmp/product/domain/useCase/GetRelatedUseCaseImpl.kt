@@ -1,0 +1,35 @@
+package com.jalvatec.kmp.product.domain.useCase
+
+import formatter.DisplayFormatter
+import productrepository.NasehRepository
+import productusecase.GetRelatedUseCase
+import related.RelatedItem
+
+class GetRelatedUseCaseImpl(
+    private val relatedRepository: NasehRepository
+) : GetRelatedUseCase {
+
+    /**
+     * The request string is sent as the alias title.
+     */
+    override suspend fun invoke(request: String): Result<List<RelatedItem>> {
+        val result = relatedRepository.fetchRelated(
+            aliasTitle = request
+        )
+        // A repository failure is passed on with its cause.
+        result.exceptionOrNull()?.let { return Result.failure(it) }
+        // A null body gives an empty list, not a failure. Missing ids and titles become empty
+        // strings, and the content id also serves as the mini thumbnail id.
+        return Result.success(
+            result.getOrThrow().body?.map { it ->
+                RelatedItem(
+                    id = it.contentID ?: "",
+                    title = it.persianTitle ?: "",
+                    poster = DisplayFormatter.formatPoster(it.media?.verticalPoster),
+                    miniThumbnailId = it.contentID ?: "",
+                    miniThumbnailUrl = DisplayFormatter.formatPoster(it.media?.horizontalSmallPoster ?: ""),
+                )
+            } ?: emptyList()
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalvatec.kmp.product.domain.useCase
+
+import mapper.ContentMapper
+import app.tiyam.TiyamRepository
+import app.vote.VoteSummary
+import product.TagFetcher
+
+class GetVoteUseCaseImpl(
+    private val api: TiyamRepository
+): TagFetcher {
+    /**
+     * A missing response body becomes a failure with NullPointerException; repository failures are
+     * passed through unchanged.
+     */
+    override suspend fun fetch(contentLike: String): Result<VoteSummary> =
+        api.getVote(contentLike).fold(
+            onSuccess = { response ->
+                response.body?.let { Result.success(ContentMapper.toVoteModel(it)) }
+                    ?: Result.failure(NullPointerException("Response body is null"))
+            },
+            onFailure = { Result.failure(it) }
+        )
+}

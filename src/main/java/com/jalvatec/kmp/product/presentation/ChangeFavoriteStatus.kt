@@ -1,0 +1,15 @@
+package com.jalvatec.kmp.product.presentation
+
+import kotlinx.coroutines.launch
+
+/**
+ * isFavorite is the current state: true removes, false adds.
+ */
+internal fun ProductViewModel.changeFavoriteStatus(isFavorite: Boolean) {
+    if (isFavorite) {
+        viewModelScope.launch { removeFavorite() }
+    } else {
+        val contentToken = productFlow.value.product?.contentToken
+        viewModelScope.launch { addFavorite(contentToken) }
+    }
+}

@@ -1,0 +1,70 @@
+package com.jalvatec.kmp.productcommon.data.model.content
+
+import com.jalvatec.kmp.productcommon.data.model.content.enum_.ContentStatus
+import com.jalvatec.kmp.productcommon.data.model.content.enum_.ContentType
+import com.jalvatec.kmp.productcommon.data.model.content.enum_.DubbedType
+import com.jalvatec.kmp.productcommon.data.model.content.enum_.Quality
+import com.jalvatec.kmp.productcommon.data.model.serial.SerialPartDto
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ProductContentDto(
+    val actors: List<CastDto>? = null,
+    @SerialName(value = "age_limit") val ageLimit: Int? = null,
+    val alias: String? = null,
+    val cameraman: List<CastDto>? = null,
+    val collections: List<CollectionDto>? = null,
+    val composer: List<CastDto>? = null,
+    @SerialName(value = "content_id") val contentId: String? = null,
+    @SerialName(value = "content_show") val contentShow: ContentShowDTO? = null,
+    @SerialName(value = "content_status") val contentStatus: ContentStatus? = null,
+    @SerialName(value = "content_token") val contentToken: String? = null,
+    @SerialName(value = "content_type") val contentType: ContentType? = null,
+    val countries: List<ContentMetaDto>? = null,
+    val description: String? = null,
+    val director: List<CastDto>? = null,
+    @SerialName(value = "dubbed_type") val dubbedType: DubbedType? = null,
+    val dubber: List<CastDto>? = null,
+    val duration: Int? = null,
+    val editor: List<CastDto>? = null,
+    @SerialName(value = "english_title") val englishTitle: String? = null,
+    @SerialName(value = "first_episode") val firstEpisode: List<SerialPartDto>? = null,
+    val format: List<ContentMetaDto>? = null,
+    val genres: List<ContentMetaDto>? = null,
+    @SerialName(value = "gregorian_release") val gregorianRelease: Int? = null,
+    @SerialName(value = "has_subtitle") val hasSubtitle: Boolean? = false,
+    @SerialName(value = "have_ads") val haveAds: Boolean? = false,
+    val host: List<CastDto>? = null,
+    @SerialName(value = "imdb_rank") val imdbRank: Float? = null,
+    @SerialName(value = "imdb_tt") val imdbTt: String? = null,
+    @SerialName(value = "is_foreign") val isForeign: Boolean? = false,
+    @SerialName(value = "jalali_release") val jalaliRelease: Int? = null,
+    val languages: List<ContentMetaDto>? = null,
+    @SerialName(value = "last_episode_of_serials") val lastEpisodeOfSerials: Boolean? = false,
+    val media: MediaDto? = null,
+    val meta: MetaDto? = null,
+    @SerialName(value = "meta_tags") val metaTags: List<ContentMetaDto>? = null,
+    val narrator: List<CastDto>? = null,
+    val nid: Int? = null,
+    @SerialName(value = "persian_title") val persianTitle: String? = null,
+    val producer: List<CastDto>? = null,
+    val qualities: List<Quality>? = null,
+    @SerialName(value = "search_descriptors") val searchDescriptors: String? = null,
+    val seasons: List<Int>? = null,
+    @SerialName(value = "special_title") val specialTitle: String? = null,
+    val story: String? = null,
+    val titraje: TitrajeDto? = null,
+    val writer: List<CastDto>? = null,
+    val episode: Int? = null,
+    val season: Int? = null,
+    @SerialName(value = "is_last_part_of_serial") val isLastPartOfSerial: Boolean? = false,
+    @SerialName(value = "is_watchable") val isWatchable: Boolean? = false,
+    val owners: List<OwnerDto>? = null,
+    val serial: MotherSerialDto? = null,
+    val stream: StreamDto? = null,
+    val previous: SimpleSerialPartDto? = null,
+    val next: SimpleSerialPartDto? = null,
+    @SerialName(value = "created_at") val createdAt: String? = null,
+    @SerialName(value = "view_count") val viewCount: Int? = null,
+)

@@ -1,0 +1,42 @@
+package com.jalvatec.kmp.profile.domain.useCase
+
+import com.jalvatec.kmp.authCommon.data.model.Token
+import app.broker.source.BrokerDataSource
+import usecases.AvatarUseCase
+import repositories.ProfileRepository
+import kotlinx.coroutines.flow.Flow
+
+class SaveAvatarUseCaseImpl(
+    private val repository: ProfileRepository,
+    private val localData: BrokerDataSource,
+) : AvatarUseCase {
+    /**
+     * Only the remote save happens here. Nothing is stored locally unless storeLocally is called
+     * separately.
+     */
+    override fun saveAvatar(
+        id: String,
+        avatar: String?,
+        name: String,
+        defMode: Boolean,
+        newMode: Boolean,
+        ageClassification: String,
+        photo: String,
+    ): Flow<Result<Token>> =
+        repository.saveAvatar(
+            id = id,
+            avatar = avatar,
+            name = name,
+            defMode = defMode,
+            newMode = newMode,
+            ageClassification = ageClassification,
+            photo = photo,
+        )
+
+    /**
+     * A null avatar is passed on to sendEvent as is.
+     */
+    override suspend fun storeLocally(avatar: String?) {
+        localData.sendEvent(avatar)
+    }
+}

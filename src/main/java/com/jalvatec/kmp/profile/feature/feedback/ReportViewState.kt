@@ -1,0 +1,13 @@
+package com.jalvatec.kmp.profile.feature.feedback
+
+import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+
+/**
+ * Defaults describe the screen before any submit: not loading, INITIAL, no messages.
+ */
+data class ReportViewState(
+    val isLoading : Boolean = false,
+    val viewStatus : ViewStatus = ViewStatus.INITIAL,
+    val message : String? = null,
+    val validationErrorMessage : String? = null
+)

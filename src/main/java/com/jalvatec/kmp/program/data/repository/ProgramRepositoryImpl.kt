@@ -1,0 +1,101 @@
+package com.jalvatec.kmp.program.data.repository
+
+import androidx.paging.PagingData
+import com.jalvatec.kmp.AppDispatchers
+import com.jalvatec.kmp.program.data.model.ProgramEpisodesDTO
+import com.jalvatec.kmp.program.data.source.ProgramRemoteDataSource
+import app.datetime.PersianDateFormatter
+import app.program.remote.ProgramRemoteSource
+import kotlinx.coroutines.flow.Flow
+import app.tv.model.Episode2
+import app.tv.model.ProgramEpisodeDateFilter
+
+/**
+ * Every suspend call goes to dataSource with its arguments unchanged; only the two paged flows add
+ * logic here.
+ */
+class ProgramRepositoryImpl(
+    private val dataSource: ProgramRemoteDataSource,
+    private val dispatcher: PersianDateFormatter
+) : ProgramRemoteSource {
+
+    override suspend fun getEpisodeTimeRanges(
+        programId: String,
+        from: String,
+        to: String
+    ) = dataSource.getEpisodeTimeRanges(programId, from, to)
+
+    override suspend fun getProgramClips(
+        programId: String,
+        sortType: Int,
+        dateFilter: Int,
+        pageSize: Int,
+        offset: Int
+    ) = dataSource.getProgramClips(programId, sortType, dateFilter, pageSize, offset)
+
+    override suspend fun unsubscribeProgram(programId: String) =
+        dataSource.unsubscribeProgram(programId)
+
+    override suspend fun getProgramSubscription(programId: String) =
+        dataSource.getProgramSubscription(programId)
+
+    override suspend fun likeProgramVote(programId: String) =
+        dataSource.likeProgramVote(programId)
+
+    override suspend fun subscribeProgram(programId: String) =
+        dataSource.subscribeProgram(programId)
+
+    override suspend fun getProgramVote(programId: String) =
+        dataSource.getProgramVote(programId)
+
+    override suspend fun getProgramById(programId: String) =
+        dataSource.getProgramById(programId)
+
+    override suspend fun getSimilarPrograms(
+        programId: String,
+        limit: Int,
+        offset: Int
+    ) = dataSource.getSimilarPrograms(programId, limit, offset)
+
+    override suspend fun dislikeProgramVote(programId: String) =
+        dataSource.dislikeProgramVote(programId)
+
+    override suspend fun getEpisodeClips(pageSize: Int, offset: Int, categoryType: String, id: String) =
+        dataSource.getEpisodeClips(pageSize, offset, categoryType, id)
+
+    override fun getPagedPrograms(
+        programId: String,
+        filter: ProgramEpisodeDateFilter?
+    ): Flow<PagingData<Episode2>> {
+        // The factory builds a new paging source on each call, since a paging source cannot be
+        // reused once invalidated.
+        return AppDispatchers.pagingFlow {
+            // Passing this makes the paging source fetch pages through this repository; a null
+            // filter is passed through as is.
+            ProgramPagingSource(
+                programId = programId,
+                source = this,
+                dateFilter = filter
+            )
+        }
+    }
+    override fun getPagedEpisodes(programId: String, query: String): Flow<PagingData<ProgramEpisodesDTO>> {
+        // Configured page size, never below one item
+        val pageSize = AppDispatchers.pageSize().coerceAtLeast(1)
+        // Prefetch equals one page, so the next load starts when the reader is within one page of
+        // the end.
+        return AppDispatchers.pagingFlow(
+            pageSize = pageSize,
+            prefetchDistance = pageSize,
+        ) {
+            // The first load uses the same size as later pages, e.g. a configured 0 gives 1
+            // everywhere.
+            EpisodePagingSource(
+                programId = programId,
+                query = query,
+                source = this,
+                initialLoadSize = pageSize
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.jalvatec.kmp.program.domain.usecase
+
+import app.result2.UnitValue
+
+interface LikeProgramVoteUseCase {
+    /**
+     * Success carries only UnitValue; a failure carries the underlying error.
+     */
+    suspend operator fun invoke(id: String): Result<UnitValue>
+}

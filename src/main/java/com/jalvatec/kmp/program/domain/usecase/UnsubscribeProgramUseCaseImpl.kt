@@ -1,0 +1,14 @@
+package com.jalvatec.kmp.program.domain.usecase
+
+import app.program.remote.ProgramRemoteSource
+import app.result2.UnitValue
+
+class UnsubscribeProgramUseCaseImpl(
+    private val repository: ProgramRemoteSource,
+) : UnsubscribeProgramUseCase {
+
+    override suspend fun invoke(id: String): Result<UnitValue> {
+        // The response body is dropped, and a failed call passes through unchanged as failure.
+        return repository.fetchProgramSchedule(id).map { UnitValue }
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalvatec.kmp.program.presentation
+
+/**
+ * Sealed interface representing date filter options.
+ */
+sealed interface DateFilter {
+    /**
+     * Data objects carry no fields, so equality is by type; Day compares all four fields.
+     */
+    data object All : DateFilter
+
+    data object Today : DateFilter
+
+    data object LastWeek : DateFilter
+
+    data class Day(
+        val day: Int,
+        val monthName: String,
+        val year: Int,
+        val currentYear: Int,
+    ) : DateFilter
+}

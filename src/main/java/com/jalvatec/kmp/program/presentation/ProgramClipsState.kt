@@ -1,0 +1,14 @@
+package com.jalvatec.kmp.program.presentation
+
+import app.tv.model.EpisodeClips
+import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+
+/**
+ * Defaults describe the initial screen: no clips loaded and no further page.
+ */
+data class ProgramClipsState(
+    val viewStatus: ViewStatus = ViewStatus.INITIAL,
+    val episodeClips: List<EpisodeClips> = emptyList(),
+    val hasMore: Boolean = false,
+    val isLoadingMore: Boolean = false,
+)

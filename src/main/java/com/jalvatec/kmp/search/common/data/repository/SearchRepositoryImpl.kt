@@ -1,0 +1,75 @@
+package com.jalvatec.kmp.search.common.data.repository
+
+import androidx.compose.ui.platform.u1_2
+import com.jalvatec.kmp.search.common.data.source.SearchDataSource
+import com.jalvatec.kmp.search.common.data.source.local.SearchLocalDataSource
+import search.ProductMostSearchedDTO
+import search2.SearchRequestParam
+import repository.FilterRepository
+
+class SearchRepositoryImpl(
+    private val remoteDataSource: SearchDataSource,
+    private val localDataSource: SearchLocalDataSource,
+) : FilterRepository {
+
+    override suspend fun mostSearched(searchType: Int) =
+        remoteDataSource.getKidsRecentSearch(searchType)
+
+    override suspend fun clearSearchHistory() {
+        localDataSource.clearMainRecentSearch()
+    }
+
+    override suspend fun getTrends() = remoteDataSource.getMainRecentSearch()
+
+    override suspend fun search(model: SearchRequestParam) = run {
+        // Builds the query string from the request and drops the trailing separator.
+        val builder = StringBuilder()
+        // Append order fixes parameter order in the result, and each value goes out under the key
+        // given here, not its property name: miladiGte as gregorianGte, ageEnd as ageLte.
+        builder.append(u1_2.H(model.text, "query"))
+        builder.append(u1_2.H(model.type, "type"))
+        builder.append(u1_2.H(model.genre, "genre"))
+        builder.append(u1_2.H(model.country, "country"))
+        builder.append(u1_2.H(model.miladiGte, "gregorianGte"))
+        builder.append(u1_2.H(model.miladiLte, "gregorianLte"))
+        builder.append(u1_2.H(model.ageLimit, "ageLimit"))
+        builder.append(u1_2.H(model.ageEnd, "ageLte"))
+        builder.append(u1_2.H(model.ageStart, "ageGte"))
+        // Order and sort keys are always passed null; nothing in the request can set them.
+        builder.append(u1_2.H(null, "order"))
+        builder.append(u1_2.H(null, "sortParam"))
+        builder.append(u1_2.H(model.size, "size"))
+        builder.append(u1_2.H(model.from, "from"))
+        // Only one trailing "&" is removed; an empty builder yields an empty string.
+        val queryStr = if (builder.endsWith("&")) {
+            builder.subSequence(0, builder.length - 1).toString()
+        } else {
+            builder.subSequence(0, builder.length).toString()
+        }
+        // The finished string is the only thing the remote source receives from the request.
+        remoteDataSource.insertRecentSearch(queryStr)
+    }
+
+    override suspend fun saveSearchItem(
+        item: ProductMostSearchedDTO,
+        searchType: Int
+    ) {
+        localDataSource.insertMainRecentSearch(item, searchType)
+    }
+
+    override fun observeItems(searchType: Int) =
+        localDataSource.getKidsRecentSearch(searchType)
+
+    override suspend fun getSearchConfig() = remoteDataSource.clearRecentSearch()
+
+    override fun observeHistory() =
+        localDataSource.getMainRecentSearch()
+
+    override suspend fun updateSearchItem(
+        item: ProductMostSearchedDTO,
+        searchType: Int
+    ) {
+        localDataSource.insertKidsRecentSearch(item, searchType)
+    }
+
+}

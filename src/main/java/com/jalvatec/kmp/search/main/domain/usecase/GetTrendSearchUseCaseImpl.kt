@@ -1,0 +1,149 @@
+package com.jalvatec.kmp.search.main.domain.usecase
+
+import com.jalvatec.kmp.network.exception.JalvatecException
+import com.jalvatec.kmp.search.common.data.model.ContentType
+import com.jalvatec.kmp.search.common.domain.model.EventType
+import filter.FilterRepository
+import formatter.toImageUrl
+import formatter.toPosterUrl
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.firstOrNull
+import search2.SearchEvent.SearchProgram
+import search2.SearchItem
+
+/**
+ * Builds the search landing list in this order: recent searches, popular movies, then popular
+ * programs.
+ */
+class GetTrendSearchUseCaseImpl(
+    private val repository: FilterRepository,
+) : GetTrendSearchUseCase {
+
+    /**
+     * Both requests run concurrently in this scope. If either throws, the other is cancelled and
+     * the exception escapes instead of becoming a failed Result.
+     */
+    override suspend operator fun invoke(): Result<List<SearchItem>> = coroutineScope {
+        // Start both requests in parallel
+        val trendDeferred = async {
+            repository.getTrendSearch()
+        }
+
+        val recentSearchDeferred = async {
+            // Only the first emission of the flow is used, and an empty flow gives no recent
+            // searches.
+            repository.getRecentSearches().firstOrNull() ?: emptyList()
+        }
+
+        // Await both results
+        val trendResult = trendDeferred.await()
+        val recentSearchResult = recentSearchDeferred.await()
+
+        // Errors other than JalvatecException are wrapped as one with code 0, so callers see a
+        // single exception type.
+        trendResult.fold(
+            onSuccess = { response ->
+                val trendDTO = response.body
+                if (trendDTO != null) {
+                    val listItems = mutableListOf<SearchItem>()
+                    // trendCount is the position in the recent list and source is the total count.
+                    // For example, the third of five gives 2 and "5".
+                    val recentSearchItems = recentSearchResult.mapIndexed { trendIndex, data ->
+                        val type = try {
+                            // A null or unknown type makes valueOf throw, which leaves contentType
+                            // null.
+                            ContentType.valueOf(data.type ?: "")
+                        } catch (e: IllegalArgumentException) {
+                            null
+                        }
+
+                        SearchItem.SearchItem(
+                            id = data.contentId,
+                            name = data.title,
+                            imageUrl = data.poster,
+                            contentType = type,
+                            audience = data.age,
+                            eventType = EventType.RECENT_SEARCH,
+                            trendCount = trendIndex,
+                            searchQuery = "آخرین جستجوهای شما",
+                            payloadSearchResponse = 1,
+                            source = recentSearchResult.size.toString()
+                        )
+                    }
+
+                    val recentSearchSection = if (recentSearchItems.isNotEmpty()) {
+                        listOf(
+                            SearchItem.SectionHeaderItem("آخرین جستجوهای شما"),
+                            SearchItem.ItemList(recentSearchItems),
+                        )
+                    } else null
+
+
+                    recentSearchSection?.let { listItems.addAll(it)}
+
+                    // Payload numbers follow the on-screen section order. With recents they are 1,
+                    // movies 2 and programs 3; without recents, movies are 1 and programs 2.
+                    val payloadResponse = if (recentSearchSection.isNullOrEmpty()) 1 else 2
+
+                    val movieItems = trendDTO.movies?.mapIndexed { index, item ->
+                        SearchItem.SubtitledItem(
+                            name = item.persianTitle ?: "",
+                            subtitle = item.contentId ?: "",
+                            imageUrl = (item.verticalPoster ?: "").toPosterUrl(),
+                            audience = item.age,
+                            contentType = try {
+                                ContentType.valueOf(item.contentType ?: "")
+                            } catch (e: IllegalArgumentException) {
+                                null
+                            },
+                            trendCount = index,
+                            payLoadSearchResponse = payloadResponse,
+                            source = trendDTO.movies?.size.toString()
+                        )
+                    }
+
+                    val programItems = trendDTO.programs?.mapIndexed { index, item ->
+                        SearchProgram(
+                            id = item.programId ?: "",
+                            imageUrl = item.image.toImageUrl("programImages"),
+                            name = item.title ?: "",
+                            eventType = EventType.PROGRAM_TREND,
+                            trendCount = index,
+                            searchQuery = "برنامه های محبوب",
+                            payloadSearchResponse = payloadResponse + 1,
+                            source = trendDTO.programs?.size.toString()
+                        )
+                    }
+
+                    // A header is added only together with a non-empty list, so no section appears
+                    // without rows.
+                    val trendSections = mutableListOf<SearchItem>().apply {
+                        if (!movieItems.isNullOrEmpty()) {
+                            add(SearchItem.SectionHeaderItem("فیلم و سریال های محبوب"))
+                            add(SearchItem.ItemList(movieItems))
+                        }
+                        if (!programItems.isNullOrEmpty()) {
+                            add(SearchItem.SectionHeaderItem("برنامه های محبوب"))
+                            add(SearchItem.ProgramList(programItems))
+                        }
+                    }
+
+                    if (trendSections.isNotEmpty()) {
+                        listItems.addAll(trendSections)
+                    }
+
+                    Result.success(listItems)
+                } else {
+                    // A missing body fails with a plain Exception rather than JalvatecException,
+                    // and any recent searches are dropped.
+                    Result.failure(Exception())
+                }
+            },
+            onFailure = { throwable ->
+                if (throwable is JalvatecException) Result.failure(throwable)
+                else Result.failure(JalvatecException(throwable.message ?: "", 0))
+            }
+        )
+    }
+}

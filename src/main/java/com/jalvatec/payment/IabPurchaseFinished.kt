@@ -1,0 +1,26 @@
+package com.jalvatec.payment
+
+import ir.myket.billingclient.util.w_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun InAppPurchaseImpl.onIabPurchaseFinished(
+    productPurchase: w_2,
+) {
+    val receiptModel = InAppPurchaseImpl.buildReceipt(
+        this, productPurchase
+    )
+    // The purchase is consumed only after the ticket use case succeeds; on failure it stays
+    // unconsumed and an error is reported.
+    buyEkranTicketUseCase.invoke(receiptModel).onSuccess {
+        // Consume the purchase on the main thread once the ticket is registered
+        withContext(Dispatchers.Main) {
+            billingHelper?.consumeAsync(
+                productPurchase,
+                consumeFinishedListener,
+            )
+        }
+    }.onFailure {
+        notifyError()
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalvatec.program.presentation.component
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+
+/**
+ * محتوای BottomSheet تقویم قسمت‌های برنامه.
+ */
+@Composable
+public fun ColumnScope.EpisodeCalendarBottomSheet(
+    title:         String,
+    onDismiss:     () -> Unit,
+    onEpisodeClick: (ProgramDate) -> Unit,
+    selectedTime: Long?,
+    onRetry: (ProgramDate) -> Unit,
+) {
+    // Forwards every argument unchanged to ProgramDateContent and adds no state or layout of its
+    // own.
+    ProgramDateContent(
+        title           = title,
+        onDismiss       = onDismiss,
+        onEpisodeClick  = onEpisodeClick,
+        selectedTime = selectedTime,
+        onRetry         = onRetry
+    )
+}

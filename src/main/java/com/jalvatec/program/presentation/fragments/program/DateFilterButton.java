@@ -1,0 +1,97 @@
+package com.jalvatec.program.presentation.fragments.program;
+
+import androidx.compose.runtime.g1_2;
+import androidx.compose.runtime.j0_2;
+import androidx.compose.ui.graphics.painter.Painter;
+
+import app.designsystem.button.ButtonKt2;
+import com.jalvatec.kmp.program.presentation.ProgramEpisodeSearchState;
+import functions.ComposeFunction2;
+import functions.ZeroArgFunction;
+import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonEmphasis;
+import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonSize;
+import app.vector.cache.DrawableResolver;
+import app.result2.UnitValue;
+import shapes.CornerShapes;
+import app.brush.ProductThemeHolder;
+import app.design.tokens.DesignTokens;
+
+/**
+ * Composable body for the date filter button. The button is built only while the search state has
+ * no query; with a query this body adds no button.
+ */
+public final class DateFilterButton implements ComposeFunction2 {
+    public final ProgramEpisodeSearchState state;
+    public final String label;
+    public final boolean isSelected;
+    public final androidx.compose.ui.focus.l_2 focusRequester;
+    public final g1_2 selectedDate;
+
+    public DateFilterButton(ProgramEpisodeSearchState programEpisodeSearchState, String label, boolean isSelected,
+            androidx.compose.ui.focus.l_2 focusRequester, g1_2 selectedDate) {
+        this.state = programEpisodeSearchState;
+        this.label = label;
+        this.isSelected = isSelected;
+        this.focusRequester = focusRequester;
+        this.selectedDate = selectedDate;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.h composer = (androidx.compose.runtime.h) obj;
+        int changed = (Integer) obj2;
+        // The button is built only when o returns true for these flag bits. Otherwise B is called
+        // and none of the code below runs.
+        if (composer.o(changed & 1, (changed & 3) != 2)) {
+            // Each branch calls K with its own key, and the single E near the end follows both, so
+            // every path pairs one K with that E.
+            if (!this.state.hasQuery()) {
+                composer.K(-996150571);
+                boolean selected = this.isSelected;
+                // Starts from the plain modifier. Only a selected button has the 0.5 border added,
+                // using the theme's primary border colour and corner radius, both read from
+                // themeLocal.
+                androidx.compose.ui.g_2 modifier = androidx.compose.ui.g_2.a_2.a;
+                if (selected) {
+                    composer.K(-996012063);
+                    // Outline the button while a date filter is selected
+                    j0_2 themeLocal = ProductThemeHolder.themeLocal;
+                    modifier = androidx.compose.foundation.k_2.a(0.5F,
+                            ((DesignTokens) composer.L(themeLocal)).colors.primary.border, modifier,
+                            CornerShapes.rounded(((DesignTokens) composer.L(themeLocal)).dimensions.cornerRadius));
+                    composer.E();
+                } else {
+                    composer.K(-995657206);
+                    composer.E();
+                }
+                ButtonSize size = ButtonSize.Small;
+                ButtonEmphasis emphasis = ButtonEmphasis.Secondary;
+                // The calendar drawable is resolved here and passed as the button's painter, so
+                // the icon is the same whether the button is selected or not.
+                Painter painter = DrawableResolver.resolvePainter(net.jalvatec.R.drawable.ic_calender, 0, composer);
+                androidx.compose.ui.focus.l_2 focusRequester = this.focusRequester;
+                // The click callback captures focusRequester and selectedDate. It is rebuilt only
+                // when one of them changed or no callback is stored yet; otherwise the earlier
+                // instance is reused.
+                boolean focusRequesterChanged = composer.x(focusRequester);
+                g1_2 selectedDate = this.selectedDate;
+                boolean callbackChanged = focusRequesterChanged | composer.J(selectedDate);
+                Object onClick = composer.v();
+                if (callbackChanged || onClick == androidx.compose.runtime.h.a_2.a) {
+                    onClick = new androidx.compose.foundation.text.contextmenu.internal.c_2(6, focusRequester,
+                            selectedDate);
+                    composer.p(onClick);
+                }
+                ZeroArgFunction onClickAction = (ZeroArgFunction) onClick;
+                ButtonKt2.Button(this.label, modifier, size, emphasis, null, null, null, painter, onClickAction,
+                        composer, 3456, 0, 1776);
+            } else {
+                composer.K(-1032112214);
+            }
+            composer.E();
+        } else {
+            composer.B();
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,87 @@
+package com.jalvatec.program.presentation.fragments.program;
+
+import co.cytadex.product.presentation.fragments.product.ProductClickAction;
+import app.evdetix.MelneNiaItem;
+import functions.FourArgFunction;
+import functions.OneArgFunction;
+import functions.ZeroArgFunction;
+import java.util.Map;
+import model.Episode;
+import net.jalvatec.commons.designsystem.newDs.components.cards.episodeprogram.EpisodeProgramKt;
+import net.jalvatec.commons.designsystem.newDs.components.cards.episodeprogram.EpisodeProgramState;
+import app.result2.UnitValue;
+import utility.ExtentionsKt;
+
+/**
+ * Item body for an episode list: obj is the index, obj2 the episode and obj3 the composer. A null
+ * episode, or one with a null or empty id, draws no card.
+ */
+public final class EpisodeProgramItem implements FourArgFunction {
+    public final Map progressById;
+    public final boolean highlightFirst;
+    public final OneArgFunction onClick;
+
+    public EpisodeProgramItem(Map progressById, boolean highlightFirst, OneArgFunction onClick) {
+        this.progressById = progressById;
+        this.highlightFirst = highlightFirst;
+        this.onClick = onClick;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        int index = (Integer) obj;
+        Episode episode = (Episode) obj2;
+        androidx.compose.runtime.h composer = (androidx.compose.runtime.h) obj3;
+        EpisodeProgramState uiState = null;
+        String id;
+        MelneNiaItem progressItem;
+        Float progressRatio;
+        // The progress ratio is looked up in progressById by episodeId. A null episode, a null id
+        // or a missing entry leaves it null, and the card gets no progress value.
+        if (episode != null && (id = episode.episodeId) != null
+                && (progressItem = (MelneNiaItem) this.progressById.get(id)) != null) {
+            progressRatio = ExtentionsKt.progressRatio(progressItem);
+        } else {
+            progressRatio = null;
+        }
+        if (episode != null) {
+            // Only the item at index 0 is marked focused, and only when highlightFirst is true.
+            boolean hasFocus = index == 0 && this.highlightFirst;
+            String episodeId = episode.episodeId;
+            if (episodeId != null) {
+                // Episodes without an id are not shown
+                if (episodeId.length() <= 0) {
+                    episodeId = null;
+                }
+                if (episodeId != null) {
+                    String title;
+                    // A null title becomes "" so the card always gets a string. The other fields
+                    // pass through as they are, null included.
+                    uiState = new EpisodeProgramState(episodeId, episode.isClip, episode.imageUrl,
+                            episode.readableDuration, hasFocus, (title = episode.title) == null ? "" : title,
+                            episode.viewCountText, episode.publishedAgoText, progressRatio);
+                }
+            }
+        }
+        // Each branch calls K with its own key before the shared E below.
+        if (uiState != null) {
+            composer.K(1690849268);
+            androidx.compose.ui.g_2 modifier = androidx.compose.foundation.layout.s_2.c(androidx.compose.ui.g_2.a_2.a,
+                    1.0F);
+            OneArgFunction onClick = this.onClick;
+            // The click wrapper captures onClick and uiState. It is rebuilt when either one
+            // changed or nothing is stored yet.
+            boolean changed = composer.J(onClick) | composer.x(uiState);
+            Object clickAction = composer.v();
+            if (changed || clickAction == androidx.compose.runtime.h.a_2.a) {
+                clickAction = new ProductClickAction(4, onClick, uiState);
+                composer.p(clickAction);
+            }
+            EpisodeProgramKt.EpisodeProgramVertical(uiState, modifier, (ZeroArgFunction) clickAction, composer, 48);
+        } else {
+            composer.K(1660368394);
+        }
+        composer.E();
+        return UnitValue.INSTANCE;
+    }
+}

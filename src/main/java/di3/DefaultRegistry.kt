@@ -1,0 +1,15 @@
+package di3
+
+import registry.ModuleRegistry
+
+object DefaultRegistry {
+    val defaultRegistry: ModuleRegistry
+
+    init {
+        // The definitions block is empty, so the default registry starts with no bindings.
+        val definitions: ModuleRegistry.() -> Unit = {}
+        val moduleRegistry = ModuleRegistry()
+        definitions.invoke(moduleRegistry)
+        defaultRegistry = moduleRegistry
+    }
+}

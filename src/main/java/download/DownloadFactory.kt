@@ -1,0 +1,12 @@
+package download
+
+import downloadrequest.DownloadRequest
+import net.jalvatec.domain.download.model.Download
+import net.jalvatec.domain.download.model.DownloadInformation
+
+/**
+ * Builds a Download from a request and the information data returned for it.
+ */
+interface DownloadFactory {
+    fun create(request: DownloadRequest, data: DownloadInformation.Data): Download
+}

@@ -1,0 +1,10 @@
+package download
+
+import app.download.request.DownloadRequestRequirement
+
+interface SuspendDownloadAction {
+    /**
+     * Runs the action for one requirement; must be called from a coroutine.
+     */
+    suspend fun execute(requirement: DownloadRequestRequirement)
+}

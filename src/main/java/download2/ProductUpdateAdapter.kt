@@ -1,0 +1,9 @@
+package download2
+
+import app.di.c_2
+import app.download.model.Product2
+
+/**
+ * Adds no members to c_2 and keeps no state of its own.
+ */
+internal class ProductUpdateAdapter() : c_2<Product2>()

@@ -1,0 +1,52 @@
+package downloadquality
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.listeners.ColorCompat
+import app.recycler.BaseListAdapter
+import co.cytadex.downloadmanager.controller.downloadqualitybottomsheet.fragment.DownloadQualityItemClickListener
+import databinding.DownloadQualityItemBinding
+import diffcallback.DownloadQualityDiffCallback
+import download.quality.DownloadQuality
+
+class DownloadQualityAdapter(private val listener: DownloadQualityItemClickListener) :
+    BaseListAdapter<DownloadQuality, DownloadQualityViewHolder>(DownloadQualityDiffCallback()) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DownloadQualityViewHolder {
+
+        // The base-class inflater may be null, so the parent's context supplies one.
+        val binding = DownloadQualityItemBinding.inflate(inflater ?: LayoutInflater.from(parent.context), parent, false)
+        return DownloadQualityViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        with((holder as DownloadQualityViewHolder)) {
+            val downloadQuality = getItem(position)
+            val binding: DownloadQualityItemBinding = binding
+            binding.txtDownloadQuality.text = downloadQuality.downloadQualityTitle
+            // The colour resource id comes from each item, so different qualities can show
+            // different text colours.
+            binding.txtDownloadQuality.setTextColor(
+                ColorCompat.getColor(
+                    binding.root.context,
+                    downloadQuality.qualityTextColorId
+                )
+            )
+            binding.txtDownloadSize.text = downloadQuality.sizeInPersian
+
+            // Set on every bind, so a recycled row reports the quality it currently shows.
+            binding.root.setOnClickListener {
+                listener.onDownloadQualitySelected(downloadQuality)
+            }
+
+            val downloaded = downloadQuality.isDownloaded
+            // Exactly one of the start button and the downloaded pair is visible. Both branches
+            // always write, so a recycled row never keeps the previous item's state.
+            binding.imgBtnStartDownload.visibility = if (!downloaded) View.VISIBLE else View.GONE
+            binding.txtDownloaded.visibility = if (downloaded) View.VISIBLE else View.GONE
+            binding.imgBtnDownloaded.visibility = if (downloaded) View.VISIBLE else View.GONE
+        }
+    }
+}

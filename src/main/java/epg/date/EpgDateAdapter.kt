@@ -1,0 +1,91 @@
+package epg.date
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.data.ConstraintOrLinearBinding
+import app.recycler.BaseListAdapter
+import app.result2.UnitValue
+import archive.selection.ArchiveDate
+import callback.Invokable
+import net.jalvatec.R
+import saman.zamani.persiandate.PersianDate
+import ui.extensions.hide
+
+/**
+ * Binds ArchiveDate items to date cells. Each cell shows the Persian day number and a month/year
+ * line, and a tap reports to onDateClick.
+ */
+class EpgDateAdapter(
+    onDateClick: androidx.compose.material.y0_2
+) : BaseListAdapter<ArchiveDate, RecyclerView.ViewHolder>(DateItemDiffCallback()) {
+
+    val onDateClick: Invokable<Int, UnitValue> = onDateClick
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as DateViewHolder
+        val item = differ.currentList[position] as ArchiveDate
+        holder.binding.run {
+            val persianDate = PersianDate(item.date)
+            val background = laySelectBackground as ConstraintLayout
+            txtDay.text = persianDate.d.toString()
+            val monthYear = txtMonthYear as TextView
+            monthYear.text = txtDay.resources.getString(
+                R.string.month_year,
+                persianDate.j(),
+                persianDate.b
+            )
+            val isEnabled = item.isEnabled
+            val isSelected = item.isSelected
+            background.run {
+                // A disabled date never shows the selection background, even when it is selected.
+                // Otherwise the background shows only for the selected date.
+                if (isEnabled.not())
+                    hide()
+                else
+                    visibility = if (isSelected) View.VISIBLE else View.GONE
+            }
+            // Disabled dates are dimmed to 20% opacity instead of being removed, so the row keeps
+            // its layout.
+            val alpha = if (isEnabled) 1f else .2f
+            txtDay.alpha = alpha
+            monthYear.alpha = alpha
+            (rootContainer as ConstraintLayout).setOnClickListener(
+                ItemClickListener(item, position, 0, onDateClick)
+            )
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // Uses the adapter's own inflater when it is non-null, and otherwise one from the parent's
+        // context.
+        val layoutInflater = inflater ?: LayoutInflater.from(parent.context)
+        val view = layoutInflater.inflate(R.layout.item_epg_date, parent, false)
+        // Resolves the child views one by one and remembers which one is missing
+        var missingId = R.id.lay_select_background
+        val laySelectBackground =
+            io.sentry.config.b_2.p(view, R.id.lay_select_background) as ConstraintLayout?
+        if (laySelectBackground != null) {
+            missingId = R.id.txt_day
+            val txtDay = io.sentry.config.b_2.p(view, R.id.txt_day) as TextView?
+            if (txtDay != null) {
+                missingId = R.id.txt_month_year
+                val txtMonthYear = io.sentry.config.b_2.p(view, R.id.txt_month_year) as TextView?
+                if (txtMonthYear != null) {
+                    val root = view as ConstraintLayout
+                    return DateViewHolder(
+                        ConstraintOrLinearBinding(root, laySelectBackground, txtDay, txtMonthYear)
+                    )
+                }
+            }
+        }
+        // missingId moves on only after each lookup succeeds, so the message names the first view
+        // that was not found.
+        throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+    }
+}

@@ -1,0 +1,91 @@
+package generated.common
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The SerialName on each entry, not the Kotlin name or value, decides the JSON string, so
+ * constants can be renamed without breaking the wire format. Value repeats the same string for
+ * code that needs it outside serialization. Keep both in sync when editing. Decoding a string not
+ * listed here fails.
+ */
+@Serializable
+enum class PageClass(public val value: String) {
+  /**
+   * UNSPECIFIED is an ordinary entry; nothing here makes it a fallback for unknown input.
+   */
+  @SerialName("PAGE_TYPE_UNSPECIFIED")
+  UNSPECIFIED("PAGE_TYPE_UNSPECIFIED"),
+  @SerialName("PAGE_TYPE_OTHER")
+  OTHER("PAGE_TYPE_OTHER"),
+  @SerialName("PAGE_TYPE_LIVE_PLAYER")
+  LIVE_PLAYER("PAGE_TYPE_LIVE_PLAYER"),
+  @SerialName("PAGE_TYPE_ARCHIVE_PLAYER")
+  ARCHIVE_PLAYER("PAGE_TYPE_ARCHIVE_PLAYER"),
+  @SerialName("PAGE_TYPE_EPISODE_PLAYER")
+  EPISODE_PLAYER("PAGE_TYPE_EPISODE_PLAYER"),
+  @SerialName("PAGE_TYPE_VOD_PLAYER")
+  VOD_PLAYER("PAGE_TYPE_VOD_PLAYER"),
+  @SerialName("PAGE_TYPE_KIDS_PLAYER")
+  KIDS_PLAYER("PAGE_TYPE_KIDS_PLAYER"),
+  @SerialName("PAGE_TYPE_HOME")
+  HOME("PAGE_TYPE_HOME"),
+  @SerialName("PAGE_TYPE_SPORT_SPACE")
+  SPORT_SPACE("PAGE_TYPE_SPORT_SPACE"),
+  @SerialName("PAGE_TYPE_KIDS_SPACE")
+  KIDS_SPACE("PAGE_TYPE_KIDS_SPACE"),
+  @SerialName("PAGE_TYPE_VOD_SPACE")
+  VOD_SPACE("PAGE_TYPE_VOD_SPACE"),
+  @SerialName("PAGE_TYPE_ARCHIVE_SPACE")
+  ARCHIVE_SPACE("PAGE_TYPE_ARCHIVE_SPACE"),
+  @SerialName("PAGE_TYPE_CHOOSE_CHANNEL")
+  CHOOSE_CHANNEL("PAGE_TYPE_CHOOSE_CHANNEL"),
+  @SerialName("PAGE_TYPE_SEARCH")
+  SEARCH("PAGE_TYPE_SEARCH"),
+  @SerialName("PAGE_TYPE_KIDS_SEARCH")
+  KIDS_SEARCH("PAGE_TYPE_KIDS_SEARCH"),
+  @SerialName("PAGE_TYPE_PRODUCT")
+  PRODUCT("PAGE_TYPE_PRODUCT"),
+  @SerialName("PAGE_TYPE_PROGRAM")
+  PROGRAM("PAGE_TYPE_PROGRAM"),
+  @SerialName("PAGE_TYPE_PROGRAM_ARCHIVE")
+  PROGRAM_ARCHIVE("PAGE_TYPE_PROGRAM_ARCHIVE"),
+  @SerialName("PAGE_TYPE_LIVE_EVENT")
+  LIVE_EVENT("PAGE_TYPE_LIVE_EVENT"),
+  @SerialName("PAGE_TYPE_CHANNEL")
+  CHANNEL("PAGE_TYPE_CHANNEL"),
+  @SerialName("PAGE_TYPE_CHANNEL_ARCHIVE")
+  CHANNEL_ARCHIVE("PAGE_TYPE_CHANNEL_ARCHIVE"),
+  @SerialName("PAGE_TYPE_CHANNEL_PROGRAMS")
+  CHANNEL_PROGRAMS("PAGE_TYPE_CHANNEL_PROGRAMS"),
+  @SerialName("PAGE_TYPE_CREW_PAGE")
+  CREW_PAGE("PAGE_TYPE_CREW_PAGE"),
+  @SerialName("PAGE_TYPE_TAG")
+  TAG("PAGE_TYPE_TAG"),
+  @SerialName("PAGE_TYPE_TAG_PROGRAMS")
+  TAG_PROGRAMS("PAGE_TYPE_TAG_PROGRAMS"),
+  @SerialName("PAGE_TYPE_TAG_EPISODES")
+  TAG_EPISODES("PAGE_TYPE_TAG_EPISODES"),
+  @SerialName("PAGE_TYPE_SPECIAL_PAGE")
+  SPECIAL_PAGE("PAGE_TYPE_SPECIAL_PAGE"),
+  @SerialName("PAGE_TYPE_CAMPAIGNS")
+  CAMPAIGNS("PAGE_TYPE_CAMPAIGNS"),
+  @SerialName("PAGE_TYPE_UGC")
+  UGC("PAGE_TYPE_UGC"),
+  @SerialName("PAGE_TYPE_RULES")
+  RULES("PAGE_TYPE_RULES"),
+  @SerialName("PAGE_TYPE_PROFILE")
+  PROFILE("PAGE_TYPE_PROFILE"),
+  @SerialName("PAGE_TYPE_LOGIN")
+  LOGIN("PAGE_TYPE_LOGIN"),
+  @SerialName("PAGE_TYPE_FILTER")
+  FILTER("PAGE_TYPE_FILTER"),
+  @SerialName("PAGE_TYPE_TV_CATEGORY")
+  TV_CATEGORY("PAGE_TYPE_TV_CATEGORY"),
+  @SerialName("PAGE_TYPE_SEARCH_ENGINE")
+  SEARCH_ENGINE("PAGE_TYPE_SEARCH_ENGINE"),
+  @SerialName("PAGE_TYPE_REFERRER")
+  REFERRER("PAGE_TYPE_REFERRER"),
+  @SerialName("PAGE_TYPE_NO_REFERRER")
+  NO_REFERRER("PAGE_TYPE_NO_REFERRER"),
+}

@@ -1,0 +1,6 @@
+package generated.playback
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+sealed class PlaybackDomainEventEnvelopePayload

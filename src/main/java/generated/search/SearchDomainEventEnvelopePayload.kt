@@ -1,0 +1,6 @@
+package generated.search
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+sealed class SearchDomainEventEnvelopePayload

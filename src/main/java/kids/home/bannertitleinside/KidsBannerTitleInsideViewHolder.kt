@@ -1,0 +1,50 @@
+package kids.home.bannertitleinside
+
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.recycler.BaseViewHolder
+import com.google.android.gms.internal.measurement.y4_2
+import net.jalvatec.features.kid.home.KidsHomeListener
+import net.jalvatec.features.kid.home.adapter.bannertitleinside.BannerTitleInsideLayoutManager
+import ui.recycler.LayoutManagerProvider
+
+/**
+ * Row wrapping a nested RecyclerView of banners. The inner adapter is created only on first use.
+ */
+class KidsBannerTitleInsideViewHolder(
+    val binding: y4_2,
+    listener: KidsHomeListener
+) : BaseViewHolder(binding.a as LinearLayout), LayoutManagerProvider {
+
+    val adapter by lazy { BannerTitleInsideAdapter(listener) }
+
+    init {
+        (binding.c as RecyclerView).apply {
+            setRecycledViewPool(null)
+            rootView.context.let {
+                val manager = BannerTitleInsideLayoutManager(0, true)
+                manager.B0()
+                manager.C = 3
+                layoutManager = manager
+            }
+            // Inner item updates don't resize the RecyclerView, and item changes are not animated.
+            setHasFixedSize(true)
+            itemAnimator = null
+        }
+    }
+
+    override fun getLayoutManager(): RecyclerView.LayoutManager? {
+        return (binding.c as RecyclerView).layoutManager
+    }
+
+    /**
+     * Empties the list, detaches the adapter and blanks the title. Case 0 of DelegatingRunnable
+     * attaches the adapter again.
+     */
+    override fun bind() {
+        adapter.submitList(emptyList())
+        (binding.c as RecyclerView).adapter = null
+        (binding.d as TextView).text = ""
+    }
+}

@@ -1,0 +1,125 @@
+package kids.home.ui
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.editorial.component.VodEpisode
+import app.recycler.BaseListAdapter
+import co.cytadex.image.loadImage
+import net.jalvatec.R
+import net.jalvatec.features.kid.home.KidsHomeListener
+import ui.binding.EpisodeItemBinding
+import ui.diff.ProgramDiffCallback
+
+class KidEpisodeAdapter(
+
+    private val homeHandler: KidsHomeListener
+
+) : BaseListAdapter<ProgramDiffCallback>(ProgramDiffCallback()) {
+
+
+
+    /**
+     * Null before the adapter is attached and again after it is detached.
+     */
+    private var imageRadius: Int? = null
+
+
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+
+        super.onAttachedToRecyclerView(recyclerView)
+
+        // getDimension gives pixels as a float and toInt truncates, so 7.8 px becomes a radius of
+        // 7.
+        imageRadius = recyclerView.resources.getDimension(R.dimen._wpp0_6).toInt()
+
+    }
+
+
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+
+        val viewHolder = holder as KidEpisodeViewHolder
+
+        // Every item in this list must be a VodEpisode, or the cast throws ClassCastException.
+        val item = differ.currentItems[position] as VodEpisode
+
+        with(viewHolder.binding) {
+
+            with(image as ImageView){
+                // A holder created before attachment carries a null radius, which is drawn as 0.
+                loadImage(item.imagePath, R.drawable.ic_placeholder_2_3_white, viewHolder.imageRadius?:0)
+            }
+            (title as TextView).text=item.title
+
+            (viewHolder.binding.rootView as LinearLayout).setOnClickListener(
+
+                KidsHomeClickListener(homeHandler, item, viewHolder, 0)
+
+            )
+
+        }
+
+    }
+
+
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+
+        val rootView = LayoutInflater.from(parent.context).inflate(
+
+            R.layout.item_inner_vod_episode_normal_kids, parent, false
+
+        )
+
+        // Id of the child view checked last, reported when it is missing
+        var missingId = R.id.img_banner
+
+        val image: ImageView? = io.sentry.config.b_2.p(rootView, R.id.img_banner)
+
+        if (image != null) {
+
+            missingId = R.id.txt_title
+
+            val title: TextView? = io.sentry.config.b_2.p(rootView, R.id.txt_title)
+
+            if (title != null) {
+
+                val layout = rootView as LinearLayout
+
+                // The holder keeps the radius current at creation and does not see later changes.
+                return KidEpisodeViewHolder(
+
+                    binding = EpisodeItemBinding(layout, image, title, 2),imageRadius = imageRadius
+
+                )
+
+            }
+
+        }
+
+        // Names the view checked last, which is the first one found missing.
+        throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
+
+    }
+
+
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+
+        // A later attach reads the radius from resources again.
+        imageRadius = null
+
+        inflater = null
+
+
+
+    }
+
+
+
+}

@@ -1,0 +1,14 @@
+package kmp.callbacks
+
+import app.di8.b_2
+import registry.a_2
+
+/**
+ * Pairs a module with the instance factory defined in it.
+ */
+data class ModuleDefinition<R>(val module: a_2, val factory: b_2<R>) {
+    /**
+     * toString uses its own label rather than the class name.
+     */
+    override fun toString(): String = "KoinDefinition(module=$module, factory=$factory)"
+}

@@ -1,0 +1,53 @@
+package net.jalvatec;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Hosts a ViewPager of banner pages served by BannerPagerAdapter.
+ */
+public class BannerFragment extends Fragment {
+	
+	/**
+	 * One banner page; it only inflates the banner layout and binds no data.
+	 */
+	public static class BannerContent extends Fragment {
+		
+		public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+			
+			
+			View v = inflater.inflate(R.layout.banner, container, false);
+			
+			
+			
+			return v;
+		}
+		
+	}
+	
+	BannerPagerAdapter bannerAdapter;
+	ViewPager bannerPager;
+
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View v = inflater.inflate(R.layout.banner_fragment, container, false);
+
+		bannerAdapter = new BannerPagerAdapter(this, n().f());
+		bannerPager = (ViewPager) v.findViewById(R.id.banner_pager);
+		bannerPager.setAdapter(bannerAdapter);
+		
+		
+		return v;
+	}
+	
+	
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		e(true);
+	}
+	
+	
+}

@@ -1,0 +1,115 @@
+package net.jalvatec
+
+import android.app.Application
+import android.content.Context
+import android.graphics.Typeface
+import androidx.compose.animation.core.c1_2
+import androidx.compose.foundation.gestures.snapping.d_2
+import androidx.compose.foundation.lazy.layout.f1_2
+import coil.ImageLoader
+import coil.ImageLoaderFactory
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.jalvatec.kmp.ads.AdIdentifier
+import com.jalvatec.kmp.analytics.nsm.NSMManager
+import com.jalvatec.kmp.analytics.self_host.JalvatecAnalytics
+import com.jalvatec.kmp.analytics.thirdparty.AndroidAnalytics
+import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
+import com.jalvatec.kmp.network.OsType
+import dimens.DimensionsHelper
+import font.FontLoader
+import io.appmetrica.analytics.AppMetrica
+import io.appmetrica.analytics.AppMetricaConfig
+import io.appmetrica.analytics.push.AppMetricaPush
+import koincontext.GlobalKoinHolder
+import koinsetup.KoinSetup
+import org.koin.core.error.KoinApplicationAlreadyStartedException
+import app.di.registry.ScopeRegistry
+import typography.TypefaceConfig
+
+class TWPlusApplication : Application(), ImageLoaderFactory {
+
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
+
+    /**
+     * Resolves from the root scope, which exists only after Koin starts in onCreate.
+     */
+    override fun newImageLoader(): ImageLoader {
+        val registry = f1_2.l(this).scopeRegistry as ScopeRegistry
+        return (registry.rootScope.get(ImageLoader::class, null, null) as ImageLoader)
+    }
+
+    override fun attachBaseContext(base: Context?) {
+        super.attachBaseContext(base)
+    }
+
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // Start Koin once; starting it a second time is an error
+        val appDeclaration = c1_2(this, 1)
+        // The lock makes the null check and the assignment of koin one step. The holder is set
+        // before the declaration runs and before start.
+        synchronized(GlobalKoinHolder) {
+            val koinSetup = KoinSetup()
+            if (GlobalKoinHolder.koin != null) {
+                throw KoinApplicationAlreadyStartedException("A Koin Application has already been started")
+            }
+            GlobalKoinHolder.koin = koinSetup.koin
+            appDeclaration.invoke(koinSetup)
+            koinSetup.koin.start()
+        }
+
+        // If the font does not load, TypefaceConfig is left as it was.
+        val typeface: Typeface? = FontLoader.getFont(this, R.font.medium)
+        if (typeface != null) {
+            TypefaceConfig.typeface = typeface
+            TypefaceConfig.isTypefaceSet = true
+        }
+
+        val dimensions = DimensionsHelper.config
+        // Must be set before the size class is derived from it. Components scale sizes only when
+        // this value is above zero.
+        dimensions.smallestScreenWidthDp = resources.configuration.smallestScreenWidthDp
+        dimensions.sizeClass = d_2.B(dimensions.smallestScreenWidthDp)
+
+        // analytics
+        val coreScope = (f1_2.l(this).scopeRegistry as ScopeRegistry).rootScope
+        // as? yields null when the bound tracker is another type. Firebase and AppMetrica setup
+        // below is then skipped.
+        val androidAnalytics = coreScope.get(AnalyticsTracker::class, null, null) as? AndroidAnalytics
+        val nsmManager = coreScope.get(NSMManager::class, null, null) as NSMManager
+        val jalvatecAnalytics = coreScope.get(JalvatecAnalytics::class, null, null) as JalvatecAnalytics
+
+        // Initialize NSMManager
+        nsmManager.initialize()
+
+        // Initialize Jalvatec Analytics
+        if (androidAnalytics != null) {
+            androidAnalytics.jalvatecAnalytics = jalvatecAnalytics
+            androidAnalytics.osType = OsType.ANDROID
+
+            androidAnalytics.firebaseAnalytics = FirebaseAnalytics.getInstance(applicationContext)
+
+            val config = AppMetricaConfig
+                .newConfigBuilder("YOUR_APPMETRICA_API_KEY")
+                .withLogs()
+                .build()
+            AppMetrica.activate(this, config)
+            AppMetrica.enableActivityAutoTracking(this)
+        }
+
+        // Push is activated even when AppMetrica itself was not activated above.
+        AppMetricaPush.activate(applicationContext)
+
+
+
+        val adIdentifier = coreScope.get(AdIdentifier::class, null, null) as AdIdentifier
+        adIdentifier.init()
+
+    }
+}

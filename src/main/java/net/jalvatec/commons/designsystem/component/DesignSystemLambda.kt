@@ -1,0 +1,52 @@
+package net.jalvatec.commons.designsystem.component
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import bundle.BundleBuilder
+import catalog.Program
+import co.cytadex.product.presentation.fragments.product.ProductClickAction
+import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
+import editorial.adapter.AdsCallbacks
+import net.jalvatec.features.editorialadapter.collectionbottomsheet.CollectionBottomSheet
+import net.jalvatec.features.home.homemain.editorialcomponent.EditorialCard
+
+// Publishes the picked collection item to the parent fragment, reports it and closes the sheet.
+internal fun collectionItemClick(sheet: CollectionBottomSheet): (String, String, Int) -> Unit =
+    { contentId, contentTitle, position ->
+        val bundle = BundleBuilder.createBundle(
+            "COLLECTION_MOVIE_DATA_KEY" to contentId,
+        )
+        sheet.parentFragmentManager.setFragmentResult("COLLECTION_MOVIE_DATA", bundle)
+        AnalyticsEvents.trackCollectionSheetClick(
+            analytics = sheet.analytics,
+            screen = contentId,
+            element = contentTitle,
+            position = position,
+        )
+        sheet.dismiss()
+    }
+
+// Passes each item straight on to the wrapped composable content.
+internal fun <T> forwardingContent(content: @Composable (T) -> Unit): @Composable (T) -> Unit =
+    { item -> content(item) }
+
+/**
+ * Missing image, title or view count are shown as empty strings rather than null. The click action
+ * is remembered per callbacks and program pair, so recomposition reuses the same instance until
+ * either one changes.
+ */
+internal fun programCard(callbacks: AdsCallbacks): @Composable (Program) -> Unit =
+    { program ->
+        val image = program.image ?: ""
+        val title = program.title ?: ""
+        val views = program.viewCount ?: ""
+        val onClickAction = remember(callbacks, program) { ProductClickAction(5, callbacks, program) }
+
+        EditorialCard(
+            onClickAction = onClickAction,
+            image = image,
+            title = title,
+            views = views,
+            modifier = null,
+        )
+    }

@@ -1,0 +1,66 @@
+package net.jalvatec.commons.designsystem.component;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.h3_2;
+import androidx.compose.ui.g_2;
+
+import app.result2.UnitValue;
+import functions.ComposeFunction2;
+import functions.ZeroArgFunction;
+import text.TextStyle;
+
+/**
+ * Replays one ImageTextCard.ImageWithTitle call with twelve captured arguments plus the two flag
+ * words.
+ */
+public final class ProgressTextLambda implements ComposeFunction2 {
+    public final String title;
+    public final String subtitle;
+    public final g_2 modifier;
+    public final Integer placeholder;
+    public final String imageUrl;
+    public final float imageWidth;
+    public final float imageHeight;
+    public final long titleColor;
+    public final long subtitleColor;
+    public final TextStyle titleStyle;
+    public final TextStyle subtitleStyle;
+    public final ZeroArgFunction onClick;
+    public final int changedFlags;
+    public final int defaultFlags;
+
+    public ProgressTextLambda(String title, String subtitle, g_2 modifier, Integer placeholder, String imageUrl, float imageWidth, float imageHeight, long titleColor, long subtitleColor, TextStyle titleStyle, TextStyle subtitleStyle, ZeroArgFunction onClick, int changedFlags, int defaultFlags) {
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.modifier = modifier;
+        this.placeholder = placeholder;
+        this.imageUrl = imageUrl;
+        this.imageWidth = imageWidth;
+        this.imageHeight = imageHeight;
+        this.titleColor = titleColor;
+        this.subtitleColor = subtitleColor;
+        this.titleStyle = titleStyle;
+        this.subtitleStyle = subtitleStyle;
+        this.onClick = onClick;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        // Throws NullPointerException if the second argument is null; its value is otherwise
+        // unused.
+        changedArg.getClass();
+        // Low bit always set, for example 2 becomes 3. defaultFlags is passed unchanged.
+        int i = h3_2.b(this.changedFlags | 1);
+        // Argument order must match the callee. titleColor and subtitleColor are both long, and
+        // the two styles share a type, so a swap compiles unnoticed.
+        ImageTextCard.ImageWithTitle(
+                this.title, this.subtitle, this.modifier, this.placeholder, this.imageUrl,
+                this.imageWidth, this.imageHeight, this.titleColor, this.subtitleColor,
+                this.titleStyle, this.subtitleStyle, this.onClick,
+                composer, i, this.defaultFlags);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,49 @@
+package net.jalvatec.commons.designsystem.component;
+
+import androidx.compose.material3.SheetState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.g_2;
+
+import co.cytadex.general.utils.DialogBottomSheetTheme;
+import app.result2.UnitValue;
+import functions.ComposeFunction2;
+import functions.ZeroArgFunction;
+
+/**
+ * Captures the arguments of one BaseModalBottomSheet call and replays them each time invoke runs
+ * with a composer.
+ */
+public final class SheetContentLambda implements ComposeFunction2 {
+    public final boolean visible;
+    public final ZeroArgFunction onDismiss;
+    public final ComposableLambdaImpl content;
+    public final g_2 modifier;
+    public final DialogBottomSheetTheme theme;
+    public final SheetState sheetState;
+    public final int changedFlags;
+
+    public SheetContentLambda(boolean visible, ZeroArgFunction onDismiss, ComposableLambdaImpl content, g_2 modifier, DialogBottomSheetTheme theme, SheetState sheetState, int changedFlags) {
+        this.visible = visible;
+        this.onDismiss = onDismiss;
+        this.content = content;
+        this.modifier = modifier;
+        this.theme = theme;
+        this.sheetState = sheetState;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        // Throws NullPointerException if the second argument is null; its value is otherwise
+        // unused.
+        changedArg.getClass();
+        // The captured flags always get their low bit set before being passed on, for example 6
+        // becomes 7.
+        int i = h3_2.b(this.changedFlags | 1);
+        BaseBottomSheet.BaseModalBottomSheet(this.visible, this.onDismiss, this.content, this.modifier, this.theme, this.sheetState, composer, i);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,55 @@
+package net.jalvatec.commons.designsystem.component;
+
+import androidx.compose.foundation.layout.p_2;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.g_2;
+
+import app.result2.UnitValue;
+import dimens.DimensionsHelper;
+import functions.ComposeFunction2;
+import screen.WindowSize;
+import text.TextStyle;
+import theme.ColorPalette;
+import theme.TypographyDefaults;
+
+public final class TextLabelLambda implements ComposeFunction2 {
+    public final boolean selected;
+    public final String text;
+
+    public TextLabelLambda(boolean selected, String text) {
+        this.selected = selected;
+        this.text = text;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        // Throws NullPointerException if changedArg is null, or ClassCastException if it is not an
+        // Integer.
+        int changedFlags = (Integer) changedArg;
+        // The second argument is false only when the low two bits equal 2, for example changed 6
+        // (binary 110).
+        if (composer.o(changedFlags & 1, (changedFlags & 3) != 2)) {
+            // Selected labels are white, others rose.
+            long color = this.selected ? ColorPalette.White : ColorPalette.Rose;
+            TextStyle textStyle = TypographyDefaults.bodySmallStyle;
+            float f = 16;
+            WindowSize windowSize = DimensionsHelper.windowSize;
+            // Both sizes stay at their base 16 and 14 until the window width is positive. After
+            // that, each passes through scaleDimension.
+            if (windowSize.width > 0) {
+                f = DimensionsHelper.scaleDimension(f);
+            }
+            float f2 = 14;
+            if (windowSize.width > 0) {
+                f2 = DimensionsHelper.scaleDimension(f2);
+            }
+            g_2 modifierH = p_2.h(g_2.a_2.a, f, f2);
+            TextKt.a(this.text, modifierH, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, textStyle, composer, 48, 1575936, 57336);
+        } else {
+            composer.B();
+        }
+        return UnitValue.INSTANCE;
+    }
+}

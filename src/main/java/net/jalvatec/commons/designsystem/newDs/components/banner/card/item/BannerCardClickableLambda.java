@@ -1,0 +1,44 @@
+package net.jalvatec.commons.designsystem.newDs.components.banner.card.item;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import app.result2.UnitValue;
+
+import functions.ComposeFunction2;
+import functions.ZeroArgFunction;
+
+/**
+ * Restarts BannerCard with the captured click handler, texts and modifier.
+ */
+public final class BannerCardClickableLambda implements ComposeFunction2 {
+    public final String title;
+    public final String subtitle;
+    public final String imageUrl;
+    public final Modifier modifier;
+    public final String caption;
+    public final ZeroArgFunction onClick;
+
+    /**
+     * The changed argument is not kept. invoke always supplies just the force bit.
+     */
+    public BannerCardClickableLambda(int changed, Modifier modifier, ZeroArgFunction onClick, String title, String subtitle, String imageUrl, String caption) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.imageUrl = imageUrl;
+        this.modifier = modifier;
+        this.caption = caption;
+        this.onClick = onClick;
+    }
+
+    @Override // functions.ComposeFunction2
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        // BannerCard takes its flags and composer first, ahead of its own parameters, unlike most
+        // restart calls here.
+        BannerCardItem.BannerCard(RecomposeScopeImplKt.updateChangedFlags(1), composer, this.modifier, this.onClick, this.title, this.subtitle, this.imageUrl, this.caption);
+        return UnitValue.INSTANCE;
+    }
+}

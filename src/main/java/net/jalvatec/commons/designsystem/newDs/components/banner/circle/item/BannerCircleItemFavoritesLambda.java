@@ -1,0 +1,71 @@
+package net.jalvatec.commons.designsystem.newDs.components.banner.circle.item;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import app.result2.UnitValue;
+
+import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker;
+
+import functions.ComposeFunction2;
+import functions.ZeroArgFunction;
+
+import net.jalvatec.features.favoritevideos.FavoriteVideosScreenKt;
+import net.jalvatec.features.favoritevideos.FavoriteVideosViewModel;
+
+/**
+ * Serves two restart targets. Each constructor fixes variant and fills the Object fields with that
+ * variant's types: a title, subtitle and Modifier for 0, and a ComposeFunction2,
+ * FavoriteVideosViewModel and AnalyticsTracker otherwise.
+ */
+public final class BannerCircleItemFavoritesLambda implements ComposeFunction2 {
+    // 0: banner circle, otherwise: favorite videos screen
+    public final int variant;
+    public final Object titleOrContent;
+    public final ZeroArgFunction action;
+    public final Object subtitleOrViewModel;
+    public final Object modifierOrAnalytics;
+
+    public BannerCircleItemFavoritesLambda(ComposeFunction2 firstPartBuilder, FavoriteVideosViewModel viewModel, ZeroArgFunction action, AnalyticsTracker analytics, int changed) {
+        this.variant = 1;
+        this.titleOrContent = firstPartBuilder;
+        this.subtitleOrViewModel = viewModel;
+        this.action = action;
+        this.modifierOrAnalytics = analytics;
+    }
+
+    @Override // functions.ComposeFunction2
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // The casts below hold only because each constructor pairs its variant with matching field
+        // types. Any other pairing throws ClassCastException.
+        switch (this.variant) {
+            case 0:
+                String title = (String) this.titleOrContent;
+                Modifier modifier = (Modifier) this.modifierOrAnalytics;
+                String subtitle = (String) this.subtitleOrViewModel;
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
+                // Both branches pass just the force bit, since neither constructor keeps caller
+                // flags.
+                BannerCircleKt.BannerCircle(RecomposeScopeImplKt.updateChangedFlags(1), composer, modifier, this.action, title, subtitle);
+                return UnitValue.INSTANCE;
+            default:
+                ComposeFunction2 firstPartBuilder = (ComposeFunction2) this.titleOrContent;
+                FavoriteVideosViewModel viewModel = (FavoriteVideosViewModel) this.subtitleOrViewModel;
+                AnalyticsTracker analytics = (AnalyticsTracker) this.modifierOrAnalytics;
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
+                FavoriteVideosScreenKt.FavoriteVideosScreen(firstPartBuilder, viewModel, this.action, analytics, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
+                return UnitValue.INSTANCE;
+        }
+    }
+
+    public BannerCircleItemFavoritesLambda(int changed, Modifier modifier, ZeroArgFunction action, String title, String subtitle) {
+        this.variant = 0;
+        this.titleOrContent = title;
+        this.modifierOrAnalytics = modifier;
+        this.subtitleOrViewModel = subtitle;
+        this.action = action;
+    }
+}

@@ -1,0 +1,27 @@
+package net.jalvatec.commons.designsystem.newDs.components.bottomsheet
+
+import androidx.compose.runtime.g1_2
+
+import co.cytadex.shorts.presentation.PlayerDisposableEffect
+
+import r1.m_2
+
+class BottomSheetSizeObserver(
+    private val kind: Int,
+    private val sizeState: g1_2<Int>
+) : (Any?) -> Any {
+    /**
+     * Kind 0 stores the low half, for example (300L shl 32) or 200L stores 200. Other kinds return
+     * PlayerDisposableEffect.
+     */
+    override fun invoke(currentSize: Any?): Any {
+        when (kind) {
+            0 -> {
+                // The packed size keeps the height in its low 32 bits
+                sizeState.value = ((currentSize as m_2).a and 0xffffffffL).toInt()
+                return Unit
+            }
+            else -> return PlayerDisposableEffect(sizeState, 1)
+        }
+    }
+}

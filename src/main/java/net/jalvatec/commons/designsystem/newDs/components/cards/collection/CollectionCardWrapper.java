@@ -1,0 +1,39 @@
+package net.jalvatec.commons.designsystem.newDs.components.cards.collection;
+
+import androidx.compose.runtime.h3_2;
+
+import app.result2.UnitValue;
+
+import functions.ComposeFunction2;
+
+/**
+ * Holds the arguments of one SkeletonRows call so that invoke can repeat the same call with
+ * whatever composer it is handed.
+ */
+public final class CollectionCardWrapper implements ComposeFunction2 {
+    public final int changed;
+    public final int defaults;
+    public final androidx.compose.ui.g_2 modifier;
+    public final int rowCount;
+    public final int columnCount;
+
+    public CollectionCardWrapper(int rowCount, int columnCount, androidx.compose.ui.g_2 modifier, int changed, int defaults) {
+        this.rowCount = rowCount;
+        this.columnCount = columnCount;
+        this.modifier = modifier;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        androidx.compose.runtime.h composer = (androidx.compose.runtime.h) object;
+        ((Number) object2).intValue();
+        {
+            // The changed value goes on with its lowest bit set, so 4 becomes 5. Defaults pass as
+            // stored.
+            CollectionContentKt.SkeletonRows(rowCount, columnCount, modifier, composer, h3_2.b(this.changed | 1), this.defaults);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package net.jalvatec.commons.designsystem.newDs.components.cards.episodeprogram
+
+import a0.f_2 as CornerShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import f1.e0_2 as TextStyle
+
+/**
+ * Visual settings for the episode program card. The default aspect ratio is 16:9, so a 160.dp wide
+ * thumbnail would be 90.dp tall. The default border is a hairline 0.5.dp.
+ */
+internal data class EpisodeProgramStyle(
+    val thumbnailVerticalHeight: Dp,
+    val thumbnailHorizontalWidth: Dp,
+    val thumbnailAspectRatio: Float = 1.7777778f,
+    val thumbnailTagHorizontalPadding: Dp,
+    val thumbnailTagBottomPadding: Dp,
+    val thumbnailBorderColor: Color,
+    val thumbnailBorderWidth: Dp = 0.5.dp,
+    val thumbnailCornerShape: CornerShape,
+    val thumbnailBackgroundColor: Color,
+    val thumbnailProgressHeight: Dp,
+    val thumbnailProgressShape: CornerShape,
+    val thumbnailProgressTrackColor: Color,
+    val thumbnailProgressColor: Color,
+    val captionThumbnailPadding: Dp,
+    val captionGapVertical: Dp,
+    val captionGapHorizontal: Dp,
+    val titleRowPadding: Dp,
+    val titleRowGap: Dp,
+    val seasonEpisodeTextStyle: TextStyle,
+    val seasonEpisodeColor: Color,
+    val metaTextStyle: TextStyle,
+    val metaColor: Color,
+    val breakpointSize: Dp,
+    val metaHorizontalPadding: Dp,
+    val metaGap: Dp,
+    val pressedOverlayColor: Color,
+    val pressedOverlayShape: CornerShape,
+)

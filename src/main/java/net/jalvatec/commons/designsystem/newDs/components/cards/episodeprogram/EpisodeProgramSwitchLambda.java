@@ -1,0 +1,53 @@
+package net.jalvatec.commons.designsystem.newDs.components.cards.episodeprogram;
+
+import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import functions.ComposeFunction2;
+
+import app.result2.UnitValue;
+
+import lazylayout.LazyLayoutKeyProvider;
+
+/**
+ * The caller picks kind, so first, second and third must have the types that branch casts to. For
+ * 0 that is a style and two strings; otherwise a LazyLayoutKeyProvider, any key object and a
+ * ComposableLambdaImpl.
+ */
+public final class EpisodeProgramSwitchLambda implements ComposeFunction2 {
+    // 0: episode title texts, otherwise: keyed content of a LazyLayoutKeyProvider
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final int changed;
+
+    public EpisodeProgramSwitchLambda(Object first, Object second, Object third, int changed, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        androidx.compose.runtime.h composer = (androidx.compose.runtime.h) object;
+        ((Number) object2).intValue();
+        {
+            // Every kind other than 0, including negatives, reaches the provider branch.
+            switch (this.kind) {
+                case 0: {
+                    EpisodeProgramKt.EpisodeTitleTexts((EpisodeProgramStyle) this.first, (String) this.second, (String) this.third, composer, h3_2.b(this.changed | 1));
+                    break;
+                }
+                default: {
+                    LazyLayoutKeyProvider provider = (LazyLayoutKeyProvider) this.first;
+                    provider.provide(this.second, (ComposableLambdaImpl) this.third, composer, h3_2.b(this.changed | 1));
+                    break;
+                }
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package net.jalvatec.commons.designsystem.newDs.components.cards.vodeportrait
+
+import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+
+internal class VodPortraitRowItem(
+    private val items: List<VodPortraitItemData>,
+    private val spacing: Dp,
+    private val onItemClick: ((VodPortraitItemData) -> Unit)?,
+) {
+    @Composable
+    operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
+        // The index comes from the lazy list's count, so it stays within items.
+        val item = items[index]
+        VodPortrait(
+            modifier = s_2.m(Modifier, spacing.value),
+            onClick = remember(onItemClick, item) { VodPortraitActionLambda(onItemClick, item) },
+            title = item.itemTitle,
+            imageUrl = item.imageUrl,
+        )
+    }
+}

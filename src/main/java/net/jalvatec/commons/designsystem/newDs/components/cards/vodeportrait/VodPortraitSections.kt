@@ -1,0 +1,127 @@
+package net.jalvatec.commons.designsystem.newDs.components.cards.vodeportrait
+
+import androidx.compose.animation.core.p_2 as animationP2
+import androidx.compose.foundation.gestures.snapping.d_2
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.b_2
+import androidx.compose.foundation.layout.p_2
+import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import chips.ChipsBarSection
+import app.layout.ItemWidthCalculator
+import app.brush.ProductThemeHolder
+
+/**
+ * Differs from the wide carousel only in passing 3.1 instead of 6.1 to the width calculation and
+ * in the row composable.
+ */
+@Composable
+fun PortraitCarousel(
+    items: List<VodPortraitItemData>,
+    style: VodPortraitStyle,
+    onItemClick: ((VodPortraitItemData) -> Unit)?,
+) {
+    val itemWidth = ItemWidthCalculator.calculateItemWidth(
+        style.carouselHorizontalPadding,
+        style.carouselGap,
+        3.1f,
+    )
+
+    LazyRow(
+        modifier = s_2.c(Modifier, 1f),
+        contentPadding = p_2.b(
+            style.carouselHorizontalPadding,
+            0f,
+            0f,
+            style.carouselBottomPadding,
+            6,
+        ),
+        horizontalArrangement = b_2.g(style.carouselGap),
+    ) {
+        // The phone row uses VodPortraitRowLambda, and the wide row uses VodPortraitRowContent.
+        VodPortraitRowLambda(
+            items = items,
+            itemWidth = itemWidth,
+            onItemClick = onItemClick,
+        )
+    }
+}
+
+@Composable
+fun PortraitCarouselWide(
+    items: List<VodPortraitItemData>,
+    style: VodPortraitStyle,
+    onItemClick: ((VodPortraitItemData) -> Unit)?,
+) {
+    val itemWidth = ItemWidthCalculator.calculateItemWidth(
+        style.carouselHorizontalPadding,
+        style.carouselGap,
+        6.1f,
+    )
+
+    LazyRow(
+        modifier = s_2.c(Modifier, 1f),
+        contentPadding = p_2.b(
+            style.carouselHorizontalPadding,
+            0f,
+            0f,
+            style.carouselBottomPadding,
+            6,
+        ),
+        horizontalArrangement = b_2.g(style.carouselGap),
+    ) {
+        VodPortraitRowContent(
+            items = items,
+            itemWidth = itemWidth,
+            onItemClick = onItemClick,
+        )
+    }
+}
+
+@Composable
+fun PortraitSectionWithHeadline(
+    items: List<VodPortraitItemData>,
+    modifier: Modifier = Modifier,
+    headline: VodPortraitHeadlineData?,
+    onItemClick: ((VodPortraitItemData) -> Unit)?,
+) {
+    // One style from the theme in scope drives the headline gap and both carousels, so their
+    // spacing stays consistent.
+    val style = animationP2.w(ProductThemeHolder.themeLocal.current)
+    val screenWidthDp = d_2.x()
+    // Recomputed on each composition from the screen width, so resizing can swap the carousels.
+    val isTablet = d_2.B(screenWidthDp)
+
+    Column(
+        modifier = s_2.c(modifier, 1f),
+        verticalArrangement = b_2.g(style.carouselHeadlineGap),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // With no headline, only the carousel is drawn and the column gap goes unused.
+        if (headline != null) {
+            ChipsBarSection(
+                title = headline.title,
+                showAllText = headline.showAllText,
+                onShowAllClick = headline.onShowAllClick,
+                modifier = s_2.c(Modifier, 1f),
+            )
+        }
+
+        if (!isTablet) {
+            PortraitCarousel(
+                items = items,
+                style = style,
+                onItemClick = onItemClick,
+            )
+        } else {
+            PortraitCarouselWide(
+                items = items,
+                style = style,
+                onItemClick = onItemClick,
+            )
+        }
+    }
+}

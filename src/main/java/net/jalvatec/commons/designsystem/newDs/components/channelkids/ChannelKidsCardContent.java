@@ -1,0 +1,53 @@
+package net.jalvatec.commons.designsystem.newDs.components.channelkids;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.h3_2;
+import androidx.compose.ui.Modifier;
+import functions.ComposeFunction2;
+import functions.ZeroArgFunction;
+import app.result2.UnitValue;
+
+/**
+ * Holds every argument of one ChannelKidsCard call so the card can be drawn again from invoke with
+ * the same values.
+ */
+public final class ChannelKidsCardContent implements ComposeFunction2 {
+
+    public final String title;
+    public final String subtitle;
+    public final float elevation;
+    public final Modifier modifier;
+    /**
+     * badgeCount is a boxed Integer, so null is passed through as null rather than as 0.
+     */
+    public final Integer badgeCount;
+    public final boolean isSelected, isEnabled, isFocused;
+    public final String imageUrl;
+    public final ZeroArgFunction onClick;
+
+    public ChannelKidsCardContent(String title, String subtitle, float elevation, Modifier modifier, Integer badgeCount, boolean isSelected, boolean isEnabled, boolean isFocused, String imageUrl, ZeroArgFunction onClick, int changedFlags) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.elevation = elevation;
+        this.modifier = modifier;
+        this.badgeCount = badgeCount;
+        this.isSelected = isSelected;
+        this.isEnabled = isEnabled;
+        this.isFocused = isFocused;
+        this.imageUrl = imageUrl;
+        this.onClick = onClick;
+    }
+
+    @Override
+    public final Object invoke(Object composerObject, Object flagsObject) {
+        Composer composer = (Composer) composerObject;
+        ((Integer) flagsObject).intValue();
+        int changed;
+        // Built from 1 alone; the received flags only have to unbox.
+        changed = h3_2.b(1);
+        // Arguments follow ChannelKidsCard's parameter order; the three booleans sit side by side,
+        // so swapping them still compiles.
+        ChannelKidsComposables.ChannelKidsCard(title, subtitle, elevation, modifier, badgeCount, isSelected, isEnabled, isFocused, imageUrl, onClick, composer, changed);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package net.jalvatec.commons.designsystem.newDs.components.channelkids;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.h3_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.s0_2;
+import functions.ComposeFunction2;
+import app.result2.UnitValue;
+
+/**
+ * Holds the arguments of one ShimmerItem call so the same call can be repeated with whatever
+ * Composer invoke receives.
+ */
+public final class ChannelKidsStyledContent implements ComposeFunction2 {
+    public final float iconSize;
+    public final ChannelKidsLayoutStyle state;
+    public final ChannelKidsContentStyle colors;
+    public final s0_2 brush;
+    public final Modifier modifier;
+
+    public ChannelKidsStyledContent(float iconSize, ChannelKidsLayoutStyle layoutStyle, ChannelKidsContentStyle contentStyle, s0_2 brush, Modifier modifier, int changedFlags) {
+        this.iconSize = iconSize;
+        this.state = layoutStyle;
+        this.colors = contentStyle;
+        this.brush = brush;
+        this.modifier = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object composerObject, Object flagsObject) {
+        Composer composer = (Composer) composerObject;
+        ((Integer) flagsObject).intValue();
+        int changed;
+        // Built from the constant 1 alone, never from the received flags.
+        changed = h3_2.b(1);
+        ChannelKidsComponentsKt.ShimmerItem(this.iconSize, this.state, this.colors, this.brush, this.modifier, composer, changed);
+        return UnitValue.INSTANCE;
+    }
+}

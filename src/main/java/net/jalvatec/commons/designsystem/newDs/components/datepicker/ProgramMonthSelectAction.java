@@ -1,0 +1,54 @@
+package net.jalvatec.commons.designsystem.newDs.components.datepicker;
+
+import androidx.compose.runtime.e1_2;
+import androidx.compose.runtime.g1_2;
+import functions.ComposeFunction2;
+import functions.OneArgFunction;
+import app.result2.UnitValue;
+
+/**
+ * Handles a click in the months or years view; both paths reduce the choice to one month index,
+ * year * 12 + month - 1.
+ */
+public final class ProgramMonthSelectAction implements OneArgFunction {
+    public final int yearBase;
+    public final int yearOffset;
+    public final g1_2 viewState;
+    public final ComposeFunction2 onDateSelected;
+    public final e1_2 monthState;
+
+    public ProgramMonthSelectAction(
+            int yearBase,
+            int yearOffset,
+            g1_2 viewState,
+            ComposeFunction2 onDateSelected,
+            e1_2 monthState
+    ) {
+        this.yearBase = yearBase;
+        this.yearOffset = yearOffset;
+        this.viewState = viewState;
+        this.onDateSelected = onDateSelected;
+        this.monthState = monthState;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int intValue = ((Integer) obj).intValue();
+        // Read before the view changes, so one click runs only one branch.
+        boolean isMonthsView = this.viewState.getValue() == ProgramCalendarView.Months;
+        ComposeFunction2 onDate = this.onDateSelected;
+        e1_2 monthState = this.monthState;
+        ProgramCalendarView view = ProgramCalendarView.Months;
+        // The clicked value is a month in the months view and a year in the years view
+        if (isMonthsView) {
+            // Month 3 with yearBase 1403 gives 1403 * 12 + 2 = 16838, then the days view opens.
+            ProgramDatePickerKt.setMonthIndex(onDate, monthState, this.yearBase * 12 + intValue - 1);
+            this.viewState.setValue(ProgramCalendarView.Days);
+        } else {
+            // The clicked year keeps month yearOffset: year 1402 with 5 gives 16824 + 4 = 16828.
+            ProgramDatePickerKt.setMonthIndex(onDate, monthState, intValue * 12 + this.yearOffset - 1);
+            this.viewState.setValue(view);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,57 @@
+package net.jalvatec.commons.designsystem.newDs.components.datepicker;
+
+import androidx.compose.runtime.e1_2;
+import androidx.compose.runtime.g1_2;
+import functions.ComposeFunction2;
+import functions.ZeroArgFunction;
+import kotlin.NoWhenBranchMatchedException;
+import app.result2.UnitValue;
+
+/**
+ * Advances the picker by one page; the step size depends on the current view.
+ */
+public final class ProgramNextPageAction implements ZeroArgFunction {
+    public final g1_2 viewState;
+    public final e1_2 yearState;
+    public final e1_2 monthState;
+    public final ComposeFunction2 onPageChanged;
+
+    public ProgramNextPageAction(
+            g1_2 viewState,
+            e1_2 yearState,
+            e1_2 monthState,
+            ComposeFunction2 onPageChanged) {
+        this.viewState = viewState;
+        this.yearState = yearState;
+        this.monthState = monthState;
+        this.onPageChanged = onPageChanged;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Ordinals 0, 1 and 2 stand for Days, Months and Years, so reordering ProgramCalendarView
+        // changes the step taken.
+        int ordinal = ((ProgramCalendarView) viewState.getValue()).ordinal();
+        e1_2 monthState = this.monthState;
+        ComposeFunction2 onPageChanged = this.onPageChanged;
+        // Days view moves one month ahead, months view one year, years view one 12-year page
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal != 2) {
+                    // Reached only by an ordinal other than 0, 1 or 2.
+                    throw new NoWhenBranchMatchedException();
+                }
+                e1_2 yearState = this.yearState;
+                // Adding 12 moves to the next 12-year page, e.g. 1392 to 1404.
+                yearState.d(yearState.k() + 12);
+            } else {
+                ProgramDatePickerKt.setMonthIndex(onPageChanged, monthState, monthState.k() + 12);
+            }
+        } else {
+            // Month index 16847, the twelfth month of 1403, becomes 16848, the first month of
+            // 1404, so the year rollover needs no separate case.
+            ProgramDatePickerKt.setMonthIndex(onPageChanged, monthState, monthState.k() + 1);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

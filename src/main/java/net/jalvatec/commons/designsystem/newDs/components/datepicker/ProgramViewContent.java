@@ -1,0 +1,52 @@
+package net.jalvatec.commons.designsystem.newDs.components.datepicker;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.h3_2;
+import functions.ComposeFunction2;
+import functions.OneArgFunction;
+import app.result2.UnitValue;
+
+import java.util.Set;
+
+/**
+ * Repeats one YearMonthGrid call for the given view and year.
+ */
+public final class ProgramViewContent implements ComposeFunction2 {
+    public final ProgramCalendarView view;
+    public final int year;
+    /**
+     * years and months are raw Sets; whatever they hold is passed on unchanged.
+     */
+    public final Set years;
+    public final Set months;
+    public final boolean isEnabled;
+    public final OneArgFunction onViewChange;
+
+    public ProgramViewContent(
+            ProgramCalendarView view,
+            int year,
+            Set years,
+            Set months,
+            boolean isEnabled,
+            OneArgFunction onViewChange,
+            int changedFlags
+    ) {
+        this.view = view;
+        this.year = year;
+        this.years = years;
+        this.months = months;
+        this.isEnabled = isEnabled;
+        this.onViewChange = onViewChange;
+    }
+
+    @Override
+    public final Object invoke(Object composerObject, Object flagsObject) {
+        Composer composer = (Composer) composerObject;
+        ((Integer) flagsObject).intValue();
+        int changed;
+        changed = h3_2.b(1);
+        // years and months are same-typed and adjacent, so their order must match YearMonthGrid.
+        ProgramDatePickerKt.YearMonthGrid(this.view, this.year, this.years, this.months, this.isEnabled, this.onViewChange, composer, changed);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package net.jalvatec.commons.designsystem.newDs.components.melnenia.item;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.h3_2;
+import androidx.compose.ui.Modifier;
+import functions.ComposeFunction2;
+import functions.ZeroArgFunction;
+import app.result2.UnitValue;
+
+/**
+ * Holds the arguments of one MelneNiaVerticalCard call so invoke can repeat it with the same
+ * click handler.
+ */
+public final class MelneNiaActionContent implements ComposeFunction2 {
+
+    public final String title, subtitle;
+    public final float progress;
+    public final String imageUrl;
+    public final Modifier modifier;
+    public final String badge;
+    public final ZeroArgFunction onClick;
+
+    public MelneNiaActionContent(String title, String subtitle, float progress, String imageUrl, Modifier modifier, String badge, ZeroArgFunction onClick, int changedFlags) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.progress = progress;
+        this.imageUrl = imageUrl;
+        this.modifier = modifier;
+        this.badge = badge;
+        this.onClick = onClick;
+    }
+
+    @Override
+    public final Object invoke(Object composerObject, Object flagsObject) {
+        Composer composer = (Composer) composerObject;
+        ((Integer) flagsObject).intValue();
+        int changed;
+        changed = h3_2.b(1);
+        // title, subtitle, imageUrl and badge are all positional Strings, so this order must match
+        // MelneNiaVerticalCard; a swap still compiles.
+        MelneNiaItemsKt.MelneNiaVerticalCard(this.title, this.subtitle, this.progress, this.imageUrl, this.modifier, this.badge, this.onClick, composer, changed);
+        return UnitValue.INSTANCE;
+    }
+}

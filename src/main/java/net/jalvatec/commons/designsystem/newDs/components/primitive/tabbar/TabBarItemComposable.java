@@ -1,0 +1,53 @@
+package net.jalvatec.commons.designsystem.newDs.components.primitive.tabbar;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import functions.ComposeFunction2;
+import functions.OneArgFunction;
+import functions.ZeroArgFunction;
+
+import app.result2.UnitValue;
+
+/**
+ * Recomposition entry for one tab item: it replays UTabBarItem with the arguments captured at
+ * construction.
+ */
+public final class TabBarItemComposable implements ComposeFunction2 {
+    public final String label;
+    public final boolean selected;
+    public final boolean enabled;
+    public final boolean hasBadge;
+    public final UTabBarType type;
+    public final boolean isScrollable;
+    public final OneArgFunction onValueChange;
+    public final ZeroArgFunction onClick;
+    public final Modifier modifier;
+
+    public TabBarItemComposable(String label, boolean selected, boolean enabled, boolean hasBadge, UTabBarType type, boolean isScrollable, OneArgFunction onValueChange, ZeroArgFunction onClick, Modifier modifier, int changed) {
+        this.label = label;
+        this.selected = selected;
+        this.enabled = enabled;
+        this.hasBadge = hasBadge;
+        this.type = type;
+        this.isScrollable = isScrollable;
+        this.onValueChange = onValueChange;
+        this.onClick = onClick;
+        this.modifier = modifier;
+    }
+
+    /**
+     * Casts only to fail fast: a null argument throws NullPointerException and a non-Integer
+     * throws ClassCastException; the value is not read further.
+     */
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        ((Integer) changedObj).getClass();
+        // Only bit 0 is set, so every per-argument change bit given to UTabBarItem is zero.
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+        TabBarKt.UTabBarItem(label, selected, enabled, hasBadge, type, isScrollable, onValueChange, onClick, modifier, composer, changedFlags);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package net.jalvatec.commons.designsystem.newDs.components.slideshow
+
+import androidx.compose.foundation.gestures.f
+import androidx.compose.runtime.g1_2
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.PointerInputScope
+
+class SlideShowTapHandler(
+    val isPressed: g1_2<Boolean>,
+    val isAutoScrollPaused: g1_2<Boolean>,
+    val isTapped: g1_2<Boolean>,
+) : PointerInputEventHandler {
+    /**
+     * Each run builds a new listener but passes it the same three state holders, so their values
+     * outlive a restart of this block.
+     */
+    override suspend fun PointerInputScope.invoke() {
+        f(
+            SlideshowPageChangeListener(
+                isPressed = isPressed,
+                isAutoScrollPaused = isAutoScrollPaused,
+                isTapped = isTapped,
+            ),
+        )
+    }
+}

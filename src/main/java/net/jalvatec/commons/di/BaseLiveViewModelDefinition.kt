@@ -1,0 +1,16 @@
+package net.jalvatec.commons.di
+
+import co.cytadex.television.presentation.fragments.live.BaseLiveViewModel
+import com.jalvatec.kmp.channel.channel.domian.usecase.ChannelUseCase
+import org.koin.core.scope.Scope
+
+/**
+ * Builds BaseLiveViewModel from ChannelUseCase alone; parameters are not read.
+ */
+class BaseLiveViewModelDefinition : (Scope, kf.a_2) -> BaseLiveViewModel {
+    override fun invoke(scope: Scope, parameters: kf.a_2): BaseLiveViewModel {
+        return BaseLiveViewModel(
+            channelUseCase = scope.get<ChannelUseCase>()
+        )
+    }
+}

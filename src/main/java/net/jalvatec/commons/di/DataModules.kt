@@ -1,0 +1,38 @@
+package net.jalvatec.commons.di
+
+import io.sentry.config.b_2
+
+import co.cytadex.database.di.databaseModule
+import co.cytadex.downloadmanager.di.downloadModule
+import co.cytadex.image.module.imageModule
+import co.cytadex.sharedpreferences.di.sharedPreferencesModule
+import co.cytadex.television.search.di.searchModule
+import co.cytadex.thread.module.threadModule
+
+import com.jalvatec.kmp.migration.di.androidMigrationModule
+
+import net.jalvatec.common.dispatchers.dispatcherModule
+import net.jalvatec.data.auth.userloginstate.di.userTokenManagerModule
+import net.jalvatec.data.encryption.di.encryptionModule
+import net.jalvatec.data.ugc.di.ugcDataModule
+import net.jalvatec.domain.encryption.di.encryptionDomainModule
+
+val dataModules = b_2.o {
+    // Gathers the data-layer modules behind the single dataModules value, so a module left out of
+    // this list is not included through dataModules; encryptionDomainModule is listed here, not in
+    // domainModules.
+    includes(
+        ugcDataModule,
+        imageModule,
+        sharedPreferencesModule,
+        threadModule,
+        databaseModule,
+        searchModule,
+        encryptionDomainModule,
+        encryptionModule,
+        dispatcherModule,
+        downloadModule,
+        userTokenManagerModule,
+        androidMigrationModule,
+    )
+}

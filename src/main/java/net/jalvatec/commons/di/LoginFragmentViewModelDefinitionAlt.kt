@@ -1,0 +1,21 @@
+package net.jalvatec.commons.di
+
+import U9.LoginUseCase
+import net.jalvatec.features.auth.phone.loginfragment.LoginFragmentViewModel
+import org.koin.core.scope.Scope
+
+/**
+ * Second Koin definition for [LoginFragmentViewModel], built the same way as
+ * [LoginFragmentViewModelDefinition].
+ */
+class LoginFragmentViewModelDefinitionAlt : (Scope, kf.a_2) -> LoginFragmentViewModel {
+    /**
+     * Same body as the primary definition: one LoginUseCase lookup, parameters unused, and a new
+     * view model per call.
+     */
+    override fun invoke(scope: Scope, parameters: kf.a_2): LoginFragmentViewModel {
+        return LoginFragmentViewModel(
+            loginUseCase = scope.get<LoginUseCase>()
+        )
+    }
+}

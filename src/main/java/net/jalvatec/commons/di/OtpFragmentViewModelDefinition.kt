@@ -1,0 +1,20 @@
+package net.jalvatec.commons.di
+
+import O9.AuthNavigator
+import com.jalvatec.kmp.authentication.otp.domain.login.OtpLoginUseCase
+import net.jalvatec.features.auth.otp.otpfragment.OtpFragmentViewModel
+import org.koin.core.scope.Scope
+import pd.OtpUseCase
+
+/**
+ * Resolves the same AuthNavigator type as the password definition; parameters are unused.
+ */
+class OtpFragmentViewModelDefinition : (Scope, kf.a_2) -> OtpFragmentViewModel {
+    override fun invoke(scope: Scope, parameters: kf.a_2): OtpFragmentViewModel {
+        return OtpFragmentViewModel(
+            otpUseCase = scope.get<OtpUseCase>(),
+            otpLoginUseCase = scope.get<OtpLoginUseCase>(),
+            navigator = scope.get<AuthNavigator>()
+        )
+    }
+}

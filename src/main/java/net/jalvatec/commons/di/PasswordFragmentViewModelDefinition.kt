@@ -1,0 +1,18 @@
+package net.jalvatec.commons.di
+
+import O9.AuthNavigator
+import com.jalvatec.kmp.authentication.password.domain.usecase.PasswordUseCase
+import net.jalvatec.features.auth.password.passwordfragment.PasswordFragmentViewModel
+import org.koin.core.scope.Scope
+
+class PasswordFragmentViewModelDefinition : (Scope, kf.a_2) -> PasswordFragmentViewModel {
+    override fun invoke(scope: Scope, parameters: kf.a_2): PasswordFragmentViewModel {
+        // mobile is the String bound in the scope, not a value read from parameters. Without a
+        // String binding, get throws.
+        return PasswordFragmentViewModel(
+            mobile = scope.get<String>(),
+            passwordUseCase = scope.get<PasswordUseCase>(),
+            navigator = scope.get<AuthNavigator>()
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package net.jalvatec.commons.di
+
+import org.koin.core.scope.Scope
+import parameters.ViewModelParams
+
+/**
+ * Builds a new SaveAvatarViewModel on each invoke. The result is typed Any, so callers must cast
+ * it.
+ */
+class SaveAvatarViewModelCreator : Function2<Scope, ViewModelParams, Any> {
+    // Each dependency is resolved from the scope by type, without qualifier or parameters.
+    override fun invoke(viewModelScope: Scope, viewModelParameters: ViewModelParams): Any = co.cytadex.avatar.presentation.SaveAvatarViewModel(
+        saveAvatarUseCase = viewModelScope.a<avatar.SaveAvatarUseCase>(null, null, avatar.SaveAvatarUseCase::class),
+    )
+}

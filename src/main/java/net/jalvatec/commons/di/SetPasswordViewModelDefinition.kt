@@ -1,0 +1,16 @@
+package net.jalvatec.commons.di
+
+import com.jalvatec.kmp.authentication.password.domain.usecase.SetPasswordUseCase
+import net.jalvatec.features.auth.password.setpasswordfragment.SetPasswordViewModel
+import org.koin.core.scope.Scope
+
+/**
+ * Needs only SetPasswordUseCase. Unlike PasswordFragmentViewModel, it takes no mobile String.
+ */
+class SetPasswordViewModelDefinition : (Scope, kf.a_2) -> SetPasswordViewModel {
+    override fun invoke(scope: Scope, parameters: kf.a_2): SetPasswordViewModel {
+        return SetPasswordViewModel(
+            setPasswordUseCase = scope.get<SetPasswordUseCase>()
+        )
+    }
+}

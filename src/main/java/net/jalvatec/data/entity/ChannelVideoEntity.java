@@ -1,0 +1,133 @@
+package net.jalvatec.data.entity;
+
+import com.google.gson.s.c;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+import java.io.Serializable;
+
+/**
+ * Serves both as an ORMLite row of table "channel" and as a Gson object; only fields marked
+ * DatabaseField are stored.
+ */
+@DatabaseTable(tableName = "channel")
+public class ChannelVideoEntity extends PlayableEntity implements Serializable {
+
+    @DatabaseField(columnName = "_id", id = true) @c("id") private int id;
+    @DatabaseField(columnName = "name") @c("name") private String name;
+    @DatabaseField(columnName = "image_name") @c("image_name") private String imageName;
+    @DatabaseField(columnName = "descriptor") @c("descriptor") private String descriptor;
+    /**
+     * Two payload keys carry the archive flag, "hasArchive" and "has_archive". Each is kept in its
+     * own column, and hasArchive() reports true if either is set.
+     */
+    @DatabaseField(columnName = "has_archive") @c("hasArchive") private boolean hasArchive;
+    @DatabaseField(columnName = "new_has_archive") @c("has_archive") private boolean newHasArchive;
+    @DatabaseField(columnName = "order_index", canBeNull = false) @c("order_index") private int orderIndex;
+    /**
+     * Has no database column, so channels read from the table keep the initializer's 1. Payloads
+     * without "enable_timeshift" also keep 1.
+     */
+    @c("enable_timeshift") private int isTimeShiftEnabled = 1;
+    @c("obj_type") private String objType;
+
+    /**
+     * Covers only the fields declared here; PlayableEntity's fields, such as links and viewCount,
+     * play no part.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        ChannelVideoEntity entity = (ChannelVideoEntity) o;
+        return orderIndex == entity.orderIndex &&
+                id == entity.id &&
+                hasArchive == entity.hasArchive &&
+                newHasArchive == entity.newHasArchive &&
+                (descriptor == null ? entity.descriptor == null :
+                        descriptor.contentEquals((entity.descriptor))) &&
+                (objType == null ? entity.objType == null :
+                        objType.contentEquals(entity.objType)) &&
+                (name == null ? entity.name == null :
+                        name.contentEquals(entity.name)) &&
+                (imageName == null ? entity.imageName == null :
+                        imageName.contentEquals(entity.imageName)) &&
+                isTimeShiftEnabled == entity.isTimeShiftEnabled;
+    }
+
+    public String getDescriptor() {
+        return descriptor;
+    }
+
+    public String getImageName() {
+        return imageName;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getObjType() {
+        return objType;
+    }
+
+    public int getOrderIndex() {
+        return orderIndex;
+    }
+
+    /**
+     * Overrides the superclass accessor to return this class's own id. PlayableEntity's playableId
+     * is bypassed for channels, and setPlayableId writes the same id.
+     */
+    public int getPlayableId() {
+        return id;
+    }
+
+    public boolean hasArchive() {
+        return hasArchive || newHasArchive;
+    }
+
+    public boolean isNewHasArchive() {
+        return newHasArchive;
+    }
+
+    public int isTimeShiftEnabled() {
+        return isTimeShiftEnabled;
+    }
+
+    public void setDescriptor(String descriptor) {
+        this.descriptor = descriptor;
+    }
+
+    public void setHasArchive(boolean hasArchive) {
+        this.hasArchive = hasArchive;
+    }
+
+    public void setImageName(String imageName) {
+        this.imageName = imageName;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setNewHasArchive(boolean newHasArchive) {
+        this.newHasArchive = newHasArchive;
+    }
+
+    public void setObjType(String objType) {
+        this.objType = objType;
+    }
+
+    public void setOrderIndex(int orderIndex) {
+        this.orderIndex = orderIndex;
+    }
+
+    public void setPlayableId(int id) {
+        this.id = id;
+    }
+
+    public void setTimeShiftEnabled(int timeShiftEnabled) {
+        isTimeShiftEnabled = timeShiftEnabled;
+    }
+}

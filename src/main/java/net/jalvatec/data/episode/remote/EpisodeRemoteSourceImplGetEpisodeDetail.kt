@@ -1,0 +1,15 @@
+package net.jalvatec.data.episode.remote
+
+import api.ApiService
+import kotlinx.coroutines.flow.FlowCollector
+import response.ApiResponse
+
+/**
+ * Emits a single response. If the call throws, the collector receives nothing.
+ */
+internal suspend fun FlowCollector<ApiResponse>.emitEpisodeDetail(
+    apiService: ApiService,
+    episodeId: String,
+) {
+    emit(apiService.getEpisodeDetail(episodeId))
+}

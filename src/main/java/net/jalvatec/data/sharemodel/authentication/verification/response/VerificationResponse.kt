@@ -1,0 +1,14 @@
+package net.jalvatec.data.sharemodel.authentication.verification.response
+
+import androidx.annotation.Keep
+import v9.JsonKey
+
+/**
+ * Only accessToken carries an explicit key, "access_token"; message has none.
+ */
+@Keep
+data class VerificationResponse(
+    @JsonKey("access_token")
+    val accessToken: String,
+    val message: String
+)

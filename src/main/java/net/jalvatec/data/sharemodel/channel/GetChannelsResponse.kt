@@ -1,0 +1,14 @@
+package net.jalvatec.data.sharemodel.channel
+
+import androidx.annotation.Keep
+import net.jalvatec.data.sharemodel.Channel
+import v9.b_2
+
+/**
+ * channels is nullable, so callers must handle a missing list.
+ */
+@Keep
+data class GetChannelsResponse(
+    @b_2("queryChannel")
+    val channels: List<Channel>?
+)

@@ -1,0 +1,14 @@
+package net.jalvatec.data.sharemodel.config
+
+import androidx.annotation.Keep
+import v9.b_2
+
+/**
+ * Both parts default to null, so either may be absent.
+ */
+@Keep
+data class AppConfig(
+    val config: Config? = null,
+    @b_2("current")
+    val versionConfig: VersionConfig? = null
+)

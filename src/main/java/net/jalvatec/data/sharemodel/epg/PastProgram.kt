@@ -1,0 +1,20 @@
+package net.jalvatec.data.sharemodel.epg
+
+import androidx.annotation.Keep
+import v9.b_2
+
+/**
+ * Same fields as NowAndFuture; every value, state included, may be null.
+ */
+@Keep
+data class PastProgram(
+    @b_2("EPGID")
+    val epgId: String?,
+    val current: Boolean?,
+    @b_2("desc_summary")
+    val descSummary: String?,
+    val duration: Int?,
+    val start: Long?,
+    val state: State?,
+    val title: String?
+)

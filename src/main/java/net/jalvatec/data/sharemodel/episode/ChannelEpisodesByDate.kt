@@ -1,0 +1,17 @@
+package net.jalvatec.data.sharemodel.episode
+
+import androidx.annotation.Keep
+import net.jalvatec.data.sharemodel.Episode
+import v9.b_2
+
+/**
+ * Kept from shrinking. Episodes is nullable, so an absent list must be handled.
+ */
+@Keep
+data class ChannelEpisodesByDate(
+    @b_2("ChannelID")
+    val channelId:String,
+    val descriptor:String,
+    val name:String,
+    val episodes:List<Episode>?,
+)

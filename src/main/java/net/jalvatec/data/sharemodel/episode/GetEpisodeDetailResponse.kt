@@ -1,0 +1,14 @@
+package net.jalvatec.data.sharemodel.episode
+
+import androidx.annotation.Keep
+import net.jalvatec.data.sharemodel.Episode
+import v9.b_2
+
+/**
+ * The detail comes back as a list, which may be null or empty.
+ */
+@Keep
+data class GetEpisodeDetailResponse(
+    @b_2("queryEpisode")
+    val episodeListContainer:List<Episode>?,
+)

@@ -1,0 +1,15 @@
+package net.jalvatec.data.sharemodel.home
+
+import androidx.annotation.Keep
+
+import cj.b_2
+
+@Keep
+data class ChannelManual(
+    @field:b_2("ChannelID")
+    val channelID: String? = null,
+    val descriptor: String? = null,
+    @field:b_2("image_name")
+    val imageName: String? = null,
+    val name: String? = null
+)

@@ -1,0 +1,14 @@
+package net.jalvatec.data.sharemodel.home
+
+import androidx.annotation.Keep
+
+import cj.b_2
+
+/**
+ * spaceByName is non-null with no default, so it must always be supplied.
+ */
+@Keep
+data class GetSpaceResponse(
+    @field:b_2("getSpaceByName")
+    val spaceByName: SpaceByName
+)

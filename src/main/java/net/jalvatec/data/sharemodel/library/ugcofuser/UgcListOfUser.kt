@@ -1,0 +1,13 @@
+package net.jalvatec.data.sharemodel.library.ugcofuser
+
+import androidx.annotation.Keep
+import oq.b_2
+
+/**
+ * Both the list and its elements may be null; check each level.
+ */
+@Keep
+data class UgcListOfUser(
+    @field:b_2("ugcListOfUser")
+    val ugcListOfUser: List<UgcOfUser?>?
+)

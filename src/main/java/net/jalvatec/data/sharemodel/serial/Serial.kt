@@ -1,0 +1,16 @@
+package net.jalvatec.data.sharemodel.serial
+
+import androidx.annotation.Keep
+import net.jalvatec.data.sharemodel.product.Product
+import v9.b_2
+
+/**
+ * episodes may be null, unlike seasonExist, so readers must check it first.
+ */
+@Keep
+data class Serial(
+    val seasonExist: ArrayList<Int>,
+
+    @b_2("result")
+    val episodes: ArrayList<Product>?
+)

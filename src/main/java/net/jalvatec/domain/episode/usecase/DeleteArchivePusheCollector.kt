@@ -1,0 +1,16 @@
+package net.jalvatec.domain.episode.usecase
+
+import kotlinx.coroutines.flow.FlowCollector
+import v5.Resource
+
+/**
+ * Passes each value to downstream unchanged and in order, holding no state.
+ */
+class DeleteArchivePusheCollector<T>(
+    private val downstream: FlowCollector<Resource<T>>
+) : FlowCollector<Resource<T>> {
+
+    override suspend fun emit(value: Resource<T>) {
+        downstream.emit(value)
+    }
+}

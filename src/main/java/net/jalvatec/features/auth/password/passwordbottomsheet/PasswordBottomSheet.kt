@@ -1,0 +1,113 @@
+package net.jalvatec.features.auth.password.passwordbottomsheet
+
+import android.os.Bundle
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import co.cytadex.base.BaseBottomSheetFragment
+import co.cytadex.base.enum_.ViewStatus
+import co.cytadex.general.tools.hideKeyboard
+import co.cytadex.general.utils.DialogBottomSheetTheme
+import databinding.PasswordSheetBinding
+import extensions.showToast
+import kotlinx.coroutines.launch
+import net.jalvatec.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class PasswordBottomSheet : BaseBottomSheetFragment<PasswordSheetBinding>(theme = DialogBottomSheetTheme.BLACK) {
+
+    private val viewModel: PasswordBottomSheetViewModel by viewModel()
+    private val fullHeight = true
+
+    override fun createBinding(): PasswordSheetBinding = PasswordSheetBinding.inflate(layoutInflater)
+    override fun shouldExpandOnStart(): Boolean = fullHeight
+
+    internal fun initViews() {
+        binding.layoutBackPassword.back.text = getString(R.string.password)
+        binding.layoutBackPassword.back.setOnClickListener {
+            dismiss()
+        }
+        binding.progressBtnContinue.setProgressButtonClickListener { submitPassword() }
+        binding.btnPasswordVisibility.setOnClickListener {
+            // Switches the password field between hidden and plain text
+            val passwordInput = binding.edtPassword
+            passwordInput.transformationMethod =
+                if (passwordInput.transformationMethod is PasswordTransformationMethod) null
+                else PasswordTransformationMethod.getInstance()
+        }
+        binding.btnOtp.setOnClickListener(OtpButtonClickListener(this))
+        binding.edtPassword.setOnEditorActionListener(PasswordBottomSheetEditorActionListener(this))
+        lifecycleScope.launch {
+            binding.edtPassword.requestFocus()
+        }
+    }
+
+    internal fun openOtpBottomSheet() {
+        lifecycleScope.launch {
+            viewModel.resendOtp()
+        }
+    }
+
+    internal fun submitPassword() {
+        // An empty password turns the underline red; the chosen color also decides the branch
+        // below.
+        val passwordState = when (binding.edtPassword.text.isNullOrEmpty()) {
+            true -> R.color.red_1
+            else -> R.color.white_30
+        }
+        binding.viewPasswordLine.setBackgroundColor(
+            ContextCompat.getColor(
+                requireContext(),
+                passwordState
+            )
+        )
+        when (passwordState) {
+            R.color.red_1 -> {
+                // An empty input only gets a toast and a button reset; no request is sent.
+                showToast(requireContext(), getString(R.string.error_message_empty_password))
+                binding.progressBtnContinue.resetState()
+            }
+
+            else -> {
+                viewModel.getPasswordMatchResult(binding.edtPassword.text.toString())
+                analytics.trackEvent("enter_password")
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A missing argument becomes an empty phone, so resendOtp still sends a request.
+        viewModel.setPhone(arguments?.getString("phone_key") ?: "")
+    }
+
+
+    override fun onDestroyView() {
+        // Runs before super so the binding is still valid.
+        hideKeyboard(binding.root)
+        // The view model outlives the view, and StateFlow replays its last value, so a new view
+        // would otherwise start in LOADING or FAILED.
+        viewModel.resetState()
+        requireActivity().supportFragmentManager.clearFragmentResultListener("auth_bottom_sheet")
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        initViews()
+        listenToViewModel()
+    }
+
+    private fun listenToViewModel() {
+        // Tied to the view lifecycle, so collection stops before the binding goes away.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.state.collect { state ->
+                if (state.viewStatus == ViewStatus.FAILED) {
+                    // Only a failure re-enables the button; on success the spinner stays while the
+                    // redirect happens.
+                    binding.progressBtnContinue.resetState()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package net.jalvatec.features.auth.password.setpasswordfragment
+
+import co.cytadex.base.enum_.ViewStatus
+import validation.ValidationState
+
+internal class ValidatePasswordFailureUpdate(
+    private val validateResult: Int?,
+) : (ValidationState) -> ValidationState {
+    /**
+     * A null result is stored as is, and the previously stored password is kept.
+     */
+    override fun invoke(state: ValidationState) =
+        state.copy(
+            validateResult = validateResult,
+            status = ViewStatus.FAILED,
+        )
+}

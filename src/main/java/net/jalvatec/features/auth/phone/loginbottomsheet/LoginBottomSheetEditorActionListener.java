@@ -1,0 +1,29 @@
+package net.jalvatec.features.auth.phone.loginbottomsheet;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import androidx.compose.foundation.lazy.layout.f1_2;
+import androidx.lifecycle.z_2;
+
+public final class LoginBottomSheetEditorActionListener implements TextView.OnEditorActionListener {
+    public final LoginBottomSheet sheet;
+
+    public LoginBottomSheetEditorActionListener(LoginBottomSheet sheet) {
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+
+        // 6 is EditorInfo.IME_ACTION_DONE; launches the handler in the sheet's scope
+        if (actionId == 6) {
+            LoginBottomSheet sheet = this.sheet;
+
+            // A new block holding the sheet and null is built each time DONE arrives.
+            f1_2.r(z_2.a(sheet), null, null, new LoginBottomSheet$handleOnKeyboardDoneClicked$1(sheet, null), 3);
+        }
+        // This returns false on every path, so the editor action is never reported as consumed.
+        return false;
+    }
+}

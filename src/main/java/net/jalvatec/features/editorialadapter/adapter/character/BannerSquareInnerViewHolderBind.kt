@@ -1,0 +1,15 @@
+package net.jalvatec.features.editorialadapter.adapter.character
+
+import model.Banner
+
+internal class BannerSquareInnerViewHolderBind(
+    private val onClickBanner: ((Banner) -> Unit)?,
+    private val element: Banner
+) : () -> Unit {
+    /**
+     * Does nothing when no click callback was given; the banner is fixed at construction.
+     */
+    override fun invoke() {
+        onClickBanner?.invoke(element)
+    }
+}

@@ -1,0 +1,13 @@
+package net.jalvatec.features.editorialadapter.adapter.conductor
+
+import co.cytadex.recyclerview.layoutmanager.RTLLinearLayoutManager
+
+/**
+ * f() is overridden here to always return false.
+ */
+class ConductorBannerLayoutManager(orientation: Int, isReverse: Boolean) :
+    RTLLinearLayoutManager(orientation, isReverse) {
+    override fun f(): Boolean {
+        return false
+    }
+}

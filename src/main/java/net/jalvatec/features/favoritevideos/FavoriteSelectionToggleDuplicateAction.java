@@ -1,0 +1,54 @@
+package net.jalvatec.features.favoritevideos;
+
+import androidx.compose.material.ripple.q_2;
+
+import app.result2.UnitValue;
+
+import favorites.FavoriteItem;
+
+import functions.ComposeFunction2;
+import functions.ZeroArgFunction;
+
+import java.util.Set;
+
+/**
+ * This has the same body as FavoriteSelectionToggleAction. A change to the toggle rules has to be
+ * made in both classes.
+ */
+public final class FavoriteSelectionToggleDuplicateAction implements ZeroArgFunction {
+    public final boolean selected;
+    public final FavoriteItem item;
+    public final Set selection;
+    public final int index;
+    public final ComposeFunction2 onItemClick;
+
+    public FavoriteSelectionToggleDuplicateAction(boolean selected, FavoriteItem favoriteItem, Set set, int index, ComposeFunction2 composeFunction2) {
+        this.selected = selected;
+        this.item = favoriteItem;
+        this.selection = set;
+        this.index = index;
+        this.onItemClick = composeFunction2;
+    }
+
+    @Override
+    public final Object invoke() {
+        boolean selected = this.selected;
+        FavoriteItem favoriteItem = this.item;
+        if (selected) {
+            // In selection mode the item's id is toggled in the selection set
+            String id = favoriteItem.id;
+            Set set = this.selection;
+            // Membership is keyed by the id string, so two items with the same id share one entry.
+            if (set.contains(id)) {
+                q_2.q(set, id);
+            } else {
+                q_2.s(set, id);
+            }
+            UnitValue unit = UnitValue.INSTANCE;
+        } else {
+            // The index was captured at construction, not read at tap time.
+            this.onItemClick.invoke(favoriteItem, Integer.valueOf(this.index));
+        }
+        return UnitValue.INSTANCE;
+    }
+}

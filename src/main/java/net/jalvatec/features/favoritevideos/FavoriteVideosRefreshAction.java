@@ -1,0 +1,26 @@
+package net.jalvatec.features.favoritevideos;
+
+import androidx.compose.foundation.lazy.layout.f1_2;
+import androidx.lifecycle.y0_2;
+
+import app.result2.UnitValue;
+
+import functions.ZeroArgFunction;
+
+public final class FavoriteVideosRefreshAction implements ZeroArgFunction {
+    public final FavoriteVideosViewModel viewModel;
+
+    public FavoriteVideosRefreshAction(FavoriteVideosViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        FavoriteVideosViewModel viewModel = this.viewModel;
+
+        // Each invoke builds a new refresh block for this view model. Calls are not merged or
+        // skipped here.
+        f1_2.r(y0_2.a(viewModel), null, null, new FavoriteVideosViewModel$refresh$1(viewModel, null), 3);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,59 @@
+package net.jalvatec.features.followedvideos;
+
+import androidx.compose.foundation.lazy.layout.q1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.platform.ComposeView;
+
+import app.result2.UnitValue;
+
+import functions.ComposeFunction2;
+import functions.OneArgFunction;
+import functions.ZeroArgFunction;
+
+import navigation.NavController;
+import navigation.Navigation;
+
+public final class FollowedVideosContentLambda implements ComposeFunction2 {
+    public final ComposeView composeView;
+    public final FollowedVideosFragment fragment;
+
+    public FollowedVideosContentLambda(ComposeView composeView, FollowedVideosFragment followedVideosFragment) {
+        this.composeView = composeView;
+        this.fragment = followedVideosFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int changed = (Integer) obj2;
+        // This is the same guard as on the favorites screen. The second test is false only when
+        // the low two bits of changed are 2.
+        if (composer.o(changed & 1, (changed & 3) != 2)) {
+            NavController navController = Navigation.findNavController(this.composeView);
+            boolean navControllerChanged = composer.x(navController);
+            Object remembered = composer.v();
+            // The back callback is rebuilt only when the controller changed or v returned
+            // Composer.a_2.a.
+            if (navControllerChanged || remembered == Composer.a_2.a) {
+                FollowedVideosFragment$onCreateView$1$1$1$1 onBack = new FollowedVideosFragment$onCreateView$1$1$1$1(0, navController, NavController.class, "popBackStack", "popBackStack()Z", 8);
+                composer.p(onBack);
+                remembered = onBack;
+            }
+            ZeroArgFunction zeroArgFunction = (ZeroArgFunction) remembered;
+            FollowedVideosFragment followedVideosFragment = this.fragment;
+            boolean fragmentChanged = composer.x(followedVideosFragment);
+            Object rememberedClick = composer.v();
+            // The click handler is cached separately, keyed on the fragment. It is rebuilt when
+            // the fragment differs or v returned Composer.a_2.a.
+            if (fragmentChanged || rememberedClick == Composer.a_2.a) {
+                rememberedClick = new q1_2(followedVideosFragment, 14);
+                composer.p(rememberedClick);
+            }
+            // The view model argument is null here, with flags 0.
+            FollowedVideosKt.FollowedProgramsScreen((FollowedVideosViewModel) null, (ZeroArgFunction) zeroArgFunction, (OneArgFunction) rememberedClick, composer, 0);
+        } else {
+            composer.B();
+        }
+        return UnitValue.INSTANCE;
+    }
+}

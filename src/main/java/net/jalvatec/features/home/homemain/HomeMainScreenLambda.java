@@ -1,0 +1,63 @@
+package net.jalvatec.features.home.homemain;
+
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.h;
+import androidx.compose.runtime.h3_2;
+import androidx.compose.material.pullrefresh.k_2;
+
+import functions.ComposeFunction2;
+import functions.ZeroArgFunction;
+
+import app.result2.UnitValue;
+
+import com.jalvatec.kmp.editorial.presentation.homemain.HomeViewState;
+
+import editorial.adapter.AdsCallbacks;
+
+/**
+ * Re-invokes SuccessViewContent with the home state, paging items, list and refresh state captured
+ * at construction.
+ */
+public final class HomeMainScreenLambda implements ComposeFunction2 {
+    public final HomeViewState editorialState;
+    public final String title;
+    public final androidx.paging.compose.b_2 pagingItems;
+    /**
+     * Despite its name, this field holds the AdsCallbacks constructor argument, which is passed
+     * fourth to SuccessViewContent.
+     */
+    public final AdsCallbacks scrollState;
+    public final boolean isRefreshing;
+    public final LazyListState listState;
+    public final k_2 pullRefreshState;
+    public final boolean showEmpty;
+    public final ZeroArgFunction onItemClick;
+    public final ZeroArgFunction onRetry;
+    public final int changedFlags;
+
+    public HomeMainScreenLambda(HomeViewState editorialHomeState, String title, androidx.paging.compose.b_2 pagingItems, AdsCallbacks adsCallbacks, boolean isRefreshing, LazyListState lazyListState, k_2 pullRefreshState, boolean showEmpty, ZeroArgFunction onItemClick, ZeroArgFunction onRetry, int changedFlags) {
+        this.editorialState = editorialHomeState;
+        this.title = title;
+        this.pagingItems = pagingItems;
+        this.scrollState = adsCallbacks;
+        this.isRefreshing = isRefreshing;
+        this.listState = lazyListState;
+        this.pullRefreshState = pullRefreshState;
+        this.showEmpty = showEmpty;
+        this.onItemClick = onItemClick;
+        this.onRetry = onRetry;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        h composer = (h) composerArg;
+        ((Integer) changedArg).intValue();
+        int flags = h3_2.b(this.changedFlags | 1);
+        // The argument order differs from HomeMainScreenContentLambda: here the AdsCallbacks come
+        // before isRefreshing and the list state. Keep each call matched to its target's parameter
+        // order.
+        HomeScreenKt.SuccessViewContent(this.editorialState, this.title, this.pagingItems, this.scrollState, this.isRefreshing, this.listState, this.pullRefreshState, this.showEmpty, this.onItemClick, this.onRetry, composer, flags);
+        return UnitValue.a;
+    }
+}

@@ -1,0 +1,24 @@
+package net.jalvatec.features.home.homemain
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import homebinding.ImageTextItemBinding
+import viewutils.hide
+import viewutils.show
+
+internal class SwipeRefreshListener(
+    private val fragment: HomeFragment,
+    private val binding: ImageTextItemBinding,
+) : SwipeRefreshLayout.OnRefreshListener {
+    /**
+     * Adapters are cleared first. The swipe spinner stops at once and the progress bar takes over
+     * while the failure layout is hidden.
+     */
+    override fun onRefresh() {
+        fragment.clearAdaptersState()
+
+        binding.swipeRefresh.isRefreshing = false
+        fragment.binding!!.layoutUiFailed.layoutContainer.hide()
+        fragment.binding!!.progressBar.show()
+        fragment.viewModel.refresh()
+    }
+}

@@ -1,0 +1,73 @@
+package net.jalvatec.features.home.homemain.editorialcomponent;
+
+import com.google.android.gms.internal.measurement.b1_2;
+
+/**
+ * Two calls share this class. Each constructor fixes mode and the types stored in first, second
+ * and third.
+ */
+public final class AnalyticsComposable implements functions.ComposeFunction2 {
+    public final int mode;
+    public final Object first;
+    public final functions.ZeroArgFunction onClick;
+    public final Object second;
+    public final Object third;
+
+    /**
+     * In this constructor, second is the string and third the callbacks. onClick is kept in its
+     * own typed field for both modes.
+     */
+    public AnalyticsComposable(yy.b_2 first, String second,
+                               functions.ZeroArgFunction onClick, editorial.adapter.AdsCallbacks third, int i) {
+        this.mode = 0;
+        this.first = first;
+        this.second = second;
+        this.onClick = onClick;
+        this.third = third;
+    }
+
+    /**
+     * In this constructor, second is the text listener and third the analytics tracker, and both
+     * come after onClick.
+     */
+    public AnalyticsComposable(net.jalvatec.features.ugcvideos.UGCVideosViewModel first,
+                               functions.ZeroArgFunction onClick,
+                               net.jalvatec.features.ugcvideos.TextSubmitListener second,
+                               com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker third, int i) {
+        this.mode = 1;
+        this.first = first;
+        this.onClick = onClick;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object o1) {
+        switch (mode) {
+            case 0: {
+                yy.b_2 first = (yy.b_2) this.first;
+                String second = (String) this.second;
+                editorial.adapter.AdsCallbacks third = (editorial.adapter.AdsCallbacks) this.third;
+                androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
+                ((Integer) o1).intValue();
+                // 385 is 0x181, the same fixed flags ItemComposable passes to EditorialList.
+                int changed = 385;
+                int j = androidx.compose.runtime.h3_2.b(changed);
+                b1_2.g(first, second, this.onClick, third, composer1, j);
+                return app.result2.UnitValue.INSTANCE;
+            }
+            default: {
+                net.jalvatec.features.ugcvideos.UGCVideosViewModel first = (net.jalvatec.features.ugcvideos.UGCVideosViewModel) this.first;
+                net.jalvatec.features.ugcvideos.TextSubmitListener second = (net.jalvatec.features.ugcvideos.TextSubmitListener) this.second;
+                com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker third = (com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker) this.third;
+                androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
+                ((Integer) o1).intValue();
+                // Unlike the other branch, only bit 0 is set here.
+                int changed = 1;
+                int j = androidx.compose.runtime.h3_2.b(changed);
+                net.jalvatec.features.ugcvideos.UGCVideosScreenKt.UgcVideosRoute(first, this.onClick, second, third, composer1, j);
+                return app.result2.UnitValue.INSTANCE;
+            }
+        }
+    }
+}

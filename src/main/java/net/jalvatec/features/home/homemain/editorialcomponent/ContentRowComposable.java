@@ -1,0 +1,36 @@
+package net.jalvatec.features.home.homemain.editorialcomponent;
+
+/**
+ * Has the same captured shape as ContentBlockComposable but replays EditorialSection instead of
+ * itemsSection.
+ */
+public final class ContentRowComposable implements functions.ComposeFunction2 {
+    public final yy.b_2 item;
+    public final String title;
+    public final functions.ZeroArgFunction onClick;
+    public final editorial.adapter.AdsCallbacks theme;
+    public final float paddingStart;
+    public final float paddingEnd;
+
+    public ContentRowComposable(yy.b_2 item, String title, functions.ZeroArgFunction onClick,
+                                editorial.adapter.AdsCallbacks theme, float paddingStart,
+                                float paddingEnd, int i) {
+        this.item = item;
+        this.title = title;
+        this.onClick = onClick;
+        this.theme = theme;
+        this.paddingStart = paddingStart;
+        this.paddingEnd = paddingEnd;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object o1) {
+        androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
+        ((Integer) o1).intValue();
+        // Uses the same fixed 1769857 as ContentBlockComposable, with no caller bits merged in.
+        int changed = 1769857;
+        int j = androidx.compose.runtime.h3_2.b(changed);
+        EditorialComponentsKt.EditorialSection(this.item, this.title, this.onClick, this.theme, this.paddingStart, this.paddingEnd, composer1, j);
+        return app.result2.UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package net.jalvatec.features.home.homemain.editorialcomponent;
+
+/**
+ * Holds the arguments of one AdsBanner call and replays that call with the same four values each
+ * time it is invoked with a composer.
+ */
+public final class EditorialSectionLambda implements functions.ComposeFunction2 {
+    public final app.ads.AdsDataModel state;
+    public final functions.ZeroArgFunction onAction;
+    public final functions.OneArgFunction onItemClick;
+    public final androidx.compose.ui.g_2 modifier;
+
+    public EditorialSectionLambda(app.ads.AdsDataModel state, functions.ZeroArgFunction onAction,
+                                  functions.OneArgFunction onItemClick, androidx.compose.ui.g_2 modifier, int i) {
+        this.state = state;
+        this.onAction = onAction;
+        this.onItemClick = onItemClick;
+        this.modifier = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object o1) {
+        // The casts throw unless the first argument is a Composer and the second a non-null
+        // Integer. The Integer's value is never passed on.
+        androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
+        ((Integer) o1).intValue();
+        int changed = 1;
+        int j = androidx.compose.runtime.h3_2.b(changed);
+        AdsBannerKt.AdsBanner(this.state, this.onAction, this.onItemClick, this.modifier, composer1, j);
+        return app.result2.UnitValue.INSTANCE;
+    }
+}

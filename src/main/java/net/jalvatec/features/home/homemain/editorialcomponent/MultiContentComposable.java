@@ -1,0 +1,53 @@
+package net.jalvatec.features.home.homemain.editorialcomponent;
+
+/**
+ * One class serves three calls, chosen by the mode the caller passes in. The constructor does not
+ * check that first and second match that mode.
+ */
+public final class MultiContentComposable implements functions.ComposeFunction2 {
+    public final int mode;
+    public final Object first;
+    public final Object second;
+
+    public MultiContentComposable(Object first, int i, int mode, Object second) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object o1) {
+        // A mismatched pair fails only here, as a ClassCastException at composition rather than at
+        // construction. Null fields pass every cast.
+        switch (mode) {
+            case 0: {
+                yy.b_2 first = (yy.b_2) this.first;
+                editorial.adapter.AdsCallbacks second = (editorial.adapter.AdsCallbacks) this.second;
+                androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
+                ((Integer) o1).intValue();
+                int j = androidx.compose.runtime.h3_2.b(1);
+                SliderKt.sliderComponent(first, second, composer1, j);
+                return app.result2.UnitValue.INSTANCE;
+            }
+            case 1: {
+                String first = (String) this.first;
+                String second = (String) this.second;
+                androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
+                ((Integer) o1).intValue();
+                net.jalvatec.features.kid.collection.bottomsheet.KidsBottomSheetComponents.labelValueRow(first, second, composer1, androidx.compose.runtime.h3_2.b(1));
+                return app.result2.UnitValue.INSTANCE;
+            }
+            // Every mode other than 0 and 1 lands here and expects a modifier and a zero-argument
+            // function.
+            default: {
+                androidx.compose.ui.g_2 first = (androidx.compose.ui.g_2) this.first;
+                functions.ZeroArgFunction second = (functions.ZeroArgFunction) this.second;
+                androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
+                ((Integer) o1).intValue();
+                // RetryErrorState takes the flags first and the modifier after the composer.
+                net.jalvatec.features.watchedvideos.WatchedVideosScreenKt.RetryErrorState(androidx.compose.runtime.h3_2.b(1), composer1, first, second);
+                return app.result2.UnitValue.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package net.jalvatec.features.home.homemain.editorialcomponent;
+
+public final class SliderTitleComposable implements functions.ComposeFunction2 {
+    public final int index;
+    public final String title;
+
+    public SliderTitleComposable(int index, int i, String title) {
+        this.index = index;
+        this.title = title;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object o1) {
+        androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
+        ((Integer) o1).intValue();
+        int changed = 1;
+        int j = androidx.compose.runtime.h3_2.b(changed);
+        // index and the flags are both ints. Keep index first, because swapping them still
+        // compiles.
+        SliderKt.countdownUnit(this.index, this.title, composer1, j);
+        return app.result2.UnitValue.INSTANCE;
+    }
+}

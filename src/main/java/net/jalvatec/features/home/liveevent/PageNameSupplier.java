@@ -1,0 +1,27 @@
+package net.jalvatec.features.home.liveevent;
+
+import dw.a_2;
+
+import app.compose.internal.l_2;
+
+public final class PageNameSupplier implements a_2 {
+
+    public final BaseLiveEventFragment fragment;
+
+
+    public PageNameSupplier(BaseLiveEventFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public final Object invoke() {
+        BaseLiveEventFragment fragment = this.fragment;
+        String pageName = fragment.m0().getString("INTENT_KEY_PAGE_NAME");
+        String fallback = fragment.getPayload();
+
+        // The page name from the fragment's arguments wins; the fragment payload is used only when
+        // that key is absent.
+        return l_2.h(pageName == null ? fallback : pageName);
+    }
+}

@@ -1,0 +1,25 @@
+package net.jalvatec.features.home.spacepage
+
+import android.widget.LinearLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.PagingData
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import extensions.hide
+import kotlinx.coroutines.launch
+
+/**
+ * Refresh listener for swipe on SpacePage.
+ */
+class SpacePageRefreshListener(val fragment: SpacePageFragment) : SwipeRefreshLayout.OnRefreshListener {
+    override fun onRefresh() {
+        // submitData suspends, so the list is emptied in a coroutine. The lines below do not wait
+        // for it to finish.
+        fragment.lifecycleScope.launch {
+            fragment.pagingAdapterGlide?.submitData(PagingData.empty())
+        }
+        fragment.binding.refreshSpacePage.isRefreshing = false
+        (fragment.binding.pbSliderAction.progressContainer as LinearLayout).hide()
+        fragment.viewModel.refresh()
+    }
+
+}

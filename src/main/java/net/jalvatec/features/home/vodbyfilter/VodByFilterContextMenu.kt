@@ -1,0 +1,23 @@
+package net.jalvatec.features.home.vodbyfilter
+
+import extensions.hide
+import extensions.show
+import app.di.FragmentHostBase
+
+class VodByFilterContextMenu(fragment: VodByFilterFragment) : FragmentHostBase() {
+
+    /**
+     * Every callback goes through binding?., so a call after the view is destroyed does nothing.
+     */
+    override val cutCallback: (Boolean) -> Unit = { isLoading ->
+        fragment.binding?.pbSearch?.let { if (isLoading) show(it) else hide(it) }
+    }
+
+    override val copyCallback: (Boolean) -> Unit = { isFailed ->
+        fragment.binding?.layoutUiFailed?.root?.let { if (isFailed) show(it) else hide(it) }
+    }
+
+    override val pasteCallback: (Boolean) -> Unit = { isEmpty ->
+        fragment.binding?.emptyContent?.let { if (isEmpty) show(it) else hide(it) }
+    }
+}

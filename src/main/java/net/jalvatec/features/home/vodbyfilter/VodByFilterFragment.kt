@@ -1,0 +1,267 @@
+package net.jalvatec.features.home.vodbyfilter
+
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.animation.RecyclerAnimations
+import binding.SingleViewBinding
+import co.cytadex.base.BaseFragment
+import co.cytadex.recyclerview.layoutmanager.RTLGridLayoutManager
+import co.cytadex.recyclerview.layoutmanager.RTLLinearLayoutManager
+import com.google.android.material.appbar.AppBarLayout
+import com.jalvatec.kmp.GridSpans
+import com.jalvatec.kmp.search.vodbyfilter.presentation.VodByFilterViewModel
+import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import databinding.VodByFilterBinding
+import extensions.hide
+import extensions.show
+import failure.LayoutUiFailedBinding
+import app.filter.parcel.FilterItemMapper
+import app.filter.parcel.FilterItemParcelable
+import io.sentry.config.b_2
+import kotlinx.coroutines.launch
+import net.jalvatec.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import app.paging.PagingAdapter
+import app.paging.PagingStateUpdater
+import app.paging.ThresholdScrollListener
+import selectedfilter.SelectedFilterAdapter
+import ui.search.SearchAdapter
+
+class VodByFilterFragment : BaseFragment() {
+    val viewModel: VodByFilterViewModel by viewModel(parameters = {
+        parametersOf(this)
+    })
+    var binding: VodByFilterBinding? = null
+    var scrollListener: ThresholdScrollListener? = null
+    var contextMenu: VodByFilterContextMenu? = null
+    var emptyStateCallback: (() -> Unit)? = { viewModel.vodSearch(true) }
+    var retryAction: (() -> Unit)? = { viewModel.vodSearch(true) }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_vod_by_filter, container, false)
+        // Looks up each required child view; a missing one fails with its resource name
+        var id = R.id.ab_search
+        // The loop body runs once. Each break leaves id holding the ID whose lookup returned null,
+        // so the exception after the loop names the view that is missing.
+        do {
+            b_2.p<AppBarLayout>(view, id) ?: break
+            id = R.id.empty_content
+            val emptyContent = b_2.p<LinearLayout>(view, id) ?: break
+            id = R.id.filter_root_layout
+            b_2.p<ConstraintLayout>(view, id) ?: break
+            id = R.id.img_filter
+            val imgFilter = b_2.p<ImageView>(view, id) ?: break
+            id = R.id.img_filter_clear_btn
+            val imgFilterClearBtn = b_2.p<ImageView>(view, id) ?: break
+            id = R.id.img_search_empty
+            b_2.p<ImageView>(view, id) ?: break
+            id = R.id.layout_back_vod_filter
+            val layoutBackView = b_2.p<View>(view, id) ?: break
+            // This view is cast to Button, so the layout must declare it as one, or a
+            // ClassCastException is thrown instead of the missing-view message.
+            val backButton = layoutBackView as Button
+            val layoutBack = SingleViewBinding(2, backButton, backButton)
+            id = R.id.layout_ui_failed
+            val layoutUiFailedView = b_2.p<View>(view, id) ?: break
+            val layoutUiFailed = LayoutUiFailedBinding.bind(layoutUiFailedView)
+            id = R.id.pb_search
+            val pbSearch = b_2.p<ProgressBar>(view, id) ?: break
+            id = R.id.rv_filter_selected
+            val rvFilterSelected = b_2.p<RecyclerView>(view, id) ?: break
+            id = R.id.rv_vod
+            val rvVod = b_2.p<RecyclerView>(view, id) ?: break
+            id = R.id.txt_search_empty
+            b_2.p<TextView>(view, id) ?: break
+            id = R.id.view_header_search
+            b_2.p<FrameLayout>(view, id) ?: break
+            // The layout root must be a CoordinatorLayout for this cast to succeed.
+            val root = view as CoordinatorLayout
+            binding = VodByFilterBinding(
+                root, emptyContent, imgFilter, imgFilterClearBtn, layoutBack,
+                layoutUiFailed, pbSearch, rvFilterSelected, rvVod
+            )
+            return root
+        } while (false)
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The listener is removed while binding is still set. binding is cleared last because the
+        // removal dereferences it.
+        val listener = scrollListener
+        if (listener != null) {
+            binding!!.rvVod.removeOnScrollListener(listener)
+        }
+        scrollListener = null
+        contextMenu = null
+        emptyStateCallback = null
+        retryAction = null
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding!!.imgFilter.setOnClickListener {
+            navigateToFragment(R.id.action_vod_by_filter_navigate_to_vod_filter_frag)
+
+        }
+        // deleteSelectedFilters runs before the search, so vodSearch(true) sees the emptied
+        // selection.
+        binding!!.imgFilterClearBtn.setOnClickListener {
+            viewModel.deleteSelectedFilters()
+            viewModel.vodSearch(true)
+        }
+        (binding!!.layoutBack.backBtn as Button).setOnClickListener {
+            navigateBackFromFragment()
+
+        }
+        binding!!.layoutUiFailed.retryButton.setOnClickListener {
+            viewModel.vodSearch(true)
+        }
+
+        (binding!!.layoutBack.backBtn as Button).text = getString(R.string.back)
+
+        //selected Filter Recycler
+        binding!!.rvFilterSelected.layoutManager = RTLLinearLayoutManager(
+            binding!!.rvFilterSelected.context, RecyclerView.HORIZONTAL, false
+        )
+        binding!!.rvFilterSelected.adapter = selectedFilterAdapter.value
+
+        //Vod Recycler
+        binding!!.rvVod.setHasFixedSize(false)
+        RecyclerAnimations.enableChangeAnimations(binding!!.rvVod)
+
+        // The span count comes from GridSpans. The span lookup is assigned afterwards because it
+        // casts this manager to GridLayoutManager.
+        binding!!.rvVod.layoutManager = RTLGridLayoutManager(requireContext(), GridSpans.spanCount()).apply {
+            rtlEnabled = true
+        }
+        (binding!!.rvVod.layoutManager as GridLayoutManager).spanSizeLookup =
+            VodByFilterSpanSizeLookup(this@VodByFilterFragment)
+
+        // lists
+        binding!!.rvVod.adapter = concatAdapter.value
+
+        // The LOADING check is passed to the listener alongside vodSearch(false), so it can tell
+        // when a load is already in progress.
+        val scrollListener = ThresholdScrollListener(
+            3,
+            { viewModel.vodSearch(false) },
+            { viewModel.viewState.value.viewStatus == ViewStatus.LOADING },
+            true
+        )
+        binding!!.rvVod.addOnScrollListener(scrollListener)
+        // The local shadows the property. It is stored so onDestroyView can detach it.
+        this.scrollListener = scrollListener
+
+        // Callbacks for the paging state views
+        contextMenu = VodByFilterContextMenu(this@VodByFilterFragment)
+
+        lifecycleScope.launch {
+            // Both collectors are cancelled when the fragment drops below STARTED and restart when
+            // it is started again.
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Collect view state changes
+                launch {
+                    viewModel.viewState.collect { state ->
+
+                        PagingStateUpdater.applyPagingState(
+                            errorDisplay.value,
+                            state.pagingState,
+                            contextMenu
+                        )
+
+                        // The list is replaced only on SUCCESS. Other statuses keep the current
+                        // items while the paging views update.
+                        if (state.viewStatus == ViewStatus.SUCCESS) {
+                            vodAdapter.value.submitList(state.recentSearchedList)
+                        }
+                    }
+                }
+
+                launch {
+                    viewModel.selectedFilterState.collect { state ->
+                        val actorsIsEmpty = state.selectedFilter.isNullOrEmpty()
+                        // A null selection counts as empty. The clear button and the chip row are
+                        // always shown or hidden together.
+                        if (actorsIsEmpty) {
+                            hide(binding!!.imgFilterClearBtn)
+                            hide(binding!!.rvFilterSelected)
+                        } else {
+                            show(binding!!.rvFilterSelected)
+                            show(binding!!.imgFilterClearBtn)
+                        }
+                        selectedFilterAdapter.value.submitList(state.selectedFilter)
+                        // A search runs only while no results are held, so a re-emitted selection
+                        // does not reload a list that already exists.
+                        if(viewModel.vodList.isEmpty()) viewModel.vodSearch(false)
+                    }
+                }
+            }
+
+        }
+
+
+        // This listens on the activity's manager with this fragment as lifecycle owner. The key
+        // must match the one the filter screen sets.
+        requireActivity().supportFragmentManager.setFragmentResultListener(
+            "SELECT_FILTER_FRAGMENT_RESULT", this
+        ) { _, bundle ->
+            val selectedFilters = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                bundle.getParcelableArrayList("SELECT_FILTER", FilterItemParcelable::class.java)
+            } else {
+                @Suppress("DEPRECATION") bundle.getParcelableArrayList<FilterItemParcelable>("SELECT_FILTER")
+            }
+            // A missing list maps to an empty one, which clears the selection.
+            val mappedFilters = selectedFilters?.let { FilterItemMapper.toParcelableList(it) } ?: emptyList()
+            viewModel.setSelectedFilters(mappedFilters)
+            b_2.L(requireContext(), mappedFilters)
+        }
+    }
+
+    /**
+     * These lazies belong to the fragment, not the view, so the same adapters are reattached
+     * whenever the view is recreated.
+     */
+    val vodAdapter = lazy {
+        SearchAdapter()
+    }
+
+    val errorDisplay = lazy {
+        // PagingAdapter keeps the lambda that retryAction held on first access, so nulling
+        // retryAction later does not reach the adapter.
+        PagingAdapter(retryAction)
+    }
+
+    val concatAdapter = lazy {
+        // Results come first and the paging status item comes after them.
+        ConcatAdapter(vodAdapter.value, errorDisplay.value)
+    }
+
+    val selectedFilterAdapter = lazy {
+        SelectedFilterAdapter(onDeleteAction = { viewModel.deleteSelectedFilterItem(it) },
+            onItemClick = { viewModel.removeSelectedFilter(it) })
+    }
+}

@@ -1,0 +1,15 @@
+package net.jalvatec.features.kid.collection
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+internal suspend fun ValbeNixFragment.listenToNetwork(isArchive: Boolean)
+{
+    repeatOnLifecycle(Lifecycle.State.CREATED) {
+        // Every emitted network state hides the cost and reloads with the same isArchive.
+        networkClient.networkStates.collect {
+            binding.player.hideCost()
+            viewModel.reload(isArchive)
+        }
+    }
+}

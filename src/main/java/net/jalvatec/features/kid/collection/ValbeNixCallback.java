@@ -1,0 +1,59 @@
+package net.jalvatec.features.kid.collection;
+
+import android.view.OrientationEventListener;
+
+import co.cytadex.player.ui.utils.PlayerWindowUtils;
+
+import dw.a_2;
+
+import app.result2.q_2;
+
+/**
+ * Both kinds run the same steps in this order: enable orientation tracking if a listener exists,
+ * call j on the binding's c view, then enter fullscreen.
+ */
+public final class ValbeNixCallback implements a_2 {
+
+    public final int kind;
+
+    public final ValbeNixFragment fragment;
+
+
+    public ValbeNixCallback(ValbeNixFragment valbeNixFragment, int kind) {
+        this.kind = kind;
+        this.fragment = valbeNixFragment;
+    }
+
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                ValbeNixFragment valbeNixFragment = this.fragment;
+                OrientationEventListener orientationEventListener = valbeNixFragment.orientationListener;
+
+                // The listener may be null; orientation tracking is then left untouched, but
+                // fullscreen is still entered.
+                if (orientationEventListener != null) {
+                    orientationEventListener.enable();
+                }
+
+                valbeNixFragment.getBinding().c.j();
+                PlayerWindowUtils.enterFullscreen(valbeNixFragment.l0());
+
+                return q_2.a;
+            default:
+                ValbeNixFragment valbeNixFragment0 = this.fragment;
+                OrientationEventListener orientationEventListener0 = valbeNixFragment0.orientationListener;
+
+                if (orientationEventListener0 != null) {
+                    orientationEventListener0.enable();
+                }
+
+                valbeNixFragment0.getBinding().c.j();
+                PlayerWindowUtils.enterFullscreen(valbeNixFragment0.l0());
+
+                return q_2.a;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package net.jalvatec.features.kid.collection
+
+import android.os.Bundle
+import com.google.android.gms.internal.pal.ve_2
+import net.jalvatec.features.kid.collection.bottomsheet.KidsBottomSheetFragment
+import net.jalvatec.features.kid.collection.bottomsheet.KidsBottomSheetModel
+import app.kids.season.ValbeNixMapper
+
+class ValbeNixMoreInfoAction(
+    private val fragment: ValbeNixFragment,
+    private val caseIndex: Int,
+) : () -> Any? {
+    /**
+     * Case 0 may open the info sheet and returns Unit; other indexes return the result for the
+     * current product, or null when there is none.
+     */
+    override fun invoke(): Any? = when (caseIndex) {
+        0 -> {
+            with(fragment) {
+                // Without collection main info no sheet opens, but the click is still logged
+                // below.
+                if (getViewModel().mainInfoState.flow.value.valbeNixMainInfo != null) {
+                    // Prefer the playing product, otherwise build one from the collection's main info
+                    val product = getViewModel().playingState.flow.value.product
+                        ?: getViewModel().mainInfoState.flow.value.valbeNixMainInfo?.let {
+                            // The contentId falls back to an empty string when the main info has
+                            // none.
+                            ValbeNixMapper.fromMainInfo(
+                                mainInfo = it,
+                                contentId = getViewModel().mainInfoState.flow.value.valbeNixMainInfo?.contentId.orEmpty(),
+                            )
+                        }
+                    // Both sources can be null, and then no sheet opens.
+                    if (product != null) {
+                        // Missing product fields default to empty strings or zero, so every field
+                        // of the sheet model is filled.
+                        val bundle = Bundle().apply {
+                            putParcelable(
+                                "ARG_BOTTOM_SHEET_MODEL",
+                                KidsBottomSheetModel(
+                                    title = product.title.orEmpty(),
+                                    description = product.story.orEmpty(),
+                                    ageLimit = product.ageClassification ?: 0,
+                                    director = product.owner.orEmpty(),
+                                    genres = product.genres?.mapNotNull { it.title }.orEmpty(),
+                                    countries = product.countries?.mapNotNull { it.title }.orEmpty(),
+                                    releaseYear = product.jalaliRelease?.toString().orEmpty(),
+                                    rating = product.voteRate ?: 0f,
+                                    ratingCount = product.imdbRank?.toString().orEmpty(),
+                                    duration = product.durationMin ?: 0,
+                                    viewerCount = product.viewCount.orEmpty(),
+                                ),
+                            )
+                        }
+                        KidsBottomSheetFragment(0).apply {
+                            r0(bundle)
+                        }.B0(H(), "TAG_BOTTOM_SHEET_INFO")
+                    }
+                }
+                // Runs on every case 0 call, whether or not a sheet was shown.
+                getAnalytics().logEvent("more_info_click")
+            }
+            Unit
+        }
+        else -> fragment.getViewModel().getCurrentProduct()?.let { ve_2.N(it, null) }
+    }
+}

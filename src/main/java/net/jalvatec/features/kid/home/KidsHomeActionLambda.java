@@ -1,0 +1,45 @@
+package net.jalvatec.features.kid.home;
+
+import androidx.compose.foundation.lazy.layout.f1_2;
+
+import co.cytadex.base.BaseFragment;
+
+import dw.a_2;
+
+import app.result2.q_2;
+
+public final class KidsHomeActionLambda implements a_2 {
+
+    public final int kind;
+
+    public final BaseFragment owner;
+
+
+    public KidsHomeActionLambda(BaseFragment baseFragment, int kind) {
+        this.kind = kind;
+        this.owner = baseFragment;
+    }
+
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // Kind 0 needs a KidsHomeFragment owner. It launches one job through L() and a
+                // second through the fragment itself.
+                KidsHomeFragment kidsHomeFragment = (KidsHomeFragment) this.owner;
+
+                f1_2.r(androidx.lifecycle.z_2.a(kidsHomeFragment.L()), null, null,
+                        new KidsHomeFragment$showParentalBottomSheet$1(kidsHomeFragment, false, false, null), 3);
+
+                f1_2.r(androidx.lifecycle.z_2.a(kidsHomeFragment), null, null,
+                        new KidsHomeFragment$setupParentalControl$1$1(kidsHomeFragment, null), 3);
+                break;
+            default:
+                ((KidsSpaceFragment) this.owner).getKidsHomeViewModel().L.setValue(null);
+                break;
+        }
+
+        return q_2.a;
+    }
+}

@@ -1,0 +1,74 @@
+package net.jalvatec.features.kid.home;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.h3_2;
+import androidx.compose.ui.g_2;
+import androidx.compose.ui.graphics.s0_2;
+
+import dw.p_2;
+
+import app.herosection.HeroSectionStyle;
+
+import ui.tag.InteractiveTagKt;
+
+import net.jalvatec.commons.designsystem.newDs.components.tag.InteractiveTagLevel;
+import net.jalvatec.commons.designsystem.newDs.components.tag.InteractiveTagType;
+import net.jalvatec.commons.designsystem.newDs.components.tag.TagSize;
+
+import app.result2.q_2;
+
+/**
+ * The constructor picks the branch: (brush, modifier) gives kind 0 and (string, style) gives kind
+ * 1. content and argument hold different types for each kind, so the casts below depend on it.
+ */
+public final class KidsHomeTagLambda implements p_2 {
+
+    public final int kind;
+
+    public final Object content;
+
+    public final Object argument;
+
+
+    public KidsHomeTagLambda(String string, HeroSectionStyle heroSectionStyle) {
+        this.kind = 1;
+        this.content = string;
+        this.argument = heroSectionStyle;
+    }
+
+    public KidsHomeTagLambda(s0_2 brush, g_2 modifier, int flags) {
+        this.kind = 0;
+        this.content = brush;
+        this.argument = modifier;
+    }
+
+
+    @Override
+    public final Object invoke(Object composerObject, Object changedObject) {
+        switch (this.kind) {
+            case 0:
+                s0_2 brush = (s0_2) this.content;
+                g_2 modifier = (g_2) this.argument;
+                Composer composer = (Composer) composerObject;
+                ((Integer) changedObject).getClass();
+                KidHomeScreen.HorizontalCardList(brush, modifier, composer, h3_2.b(49));
+                break;
+            default:
+                String string = (String) this.content;
+                HeroSectionStyle heroSectionStyle = (HeroSectionStyle) this.argument;
+                Composer composer0 = (Composer) composerObject;
+
+                if (composer0.o(((Integer) changedObject).intValue() & 1, (((Integer) changedObject).intValue() & 3) != 2)) {
+                    // The style is only checked for null here; a null style throws before the tag
+                    // is drawn.
+                    heroSectionStyle.getClass();
+                    // Draws a small, primary, text-type tag that shows the string.
+                    InteractiveTagKt.InteractiveTag(string, null, TagSize.Small, InteractiveTagLevel.Primary, InteractiveTagType.Text, null, false, null, composer0, 27648, 482);
+                } else {
+                    composer0.B();
+                }
+        }
+
+        return q_2.a;
+    }
+}

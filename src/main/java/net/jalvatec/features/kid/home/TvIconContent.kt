@@ -1,0 +1,19 @@
+package net.jalvatec.features.kid.home
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+
+import net.jalvatec.R
+
+import theme.AppTheme
+
+@Composable
+internal fun TvIconContent(theme: AppTheme) {
+    // A null contentDescription marks the icon as decorative for accessibility services.
+    Icon(
+        painter = painterResource(R.drawable.ic_tv_03_line),
+        contentDescription = null,
+        tint = theme.colors.icon.primary,
+    )
+}

@@ -1,0 +1,11 @@
+package net.jalvatec.features.kid.home.adapter.banner.normal
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+class BannerNormalLayoutManager(orientation: Int, reverse: Boolean) :
+    LinearLayoutManager(orientation, reverse) {
+    /**
+     * Vertical scrolling is always refused, whatever orientation is passed in.
+     */
+    override fun canScrollVertically() = false
+}

@@ -1,0 +1,10 @@
+package net.jalvatec.features.kid.home.adapter.bannertitleinside
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+class BannerTitleInsideLayoutManager(orientation: Int, reverse: Boolean) : LinearLayoutManager(orientation, reverse) {
+    /**
+     * Never scrolls vertically, even if built with a vertical orientation.
+     */
+    override fun canScrollVertically() = false
+}

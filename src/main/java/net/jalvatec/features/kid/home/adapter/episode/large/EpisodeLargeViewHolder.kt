@@ -1,0 +1,48 @@
+package net.jalvatec.features.kid.home.adapter.episode.large
+
+import android.widget.LinearLayout
+
+import androidx.recyclerview.widget.RecyclerView
+
+import episodelarge.KidsEpisodeLargeAdapter
+import app.recycler.BaseViewHolder
+import app.ui.binding.EpisodeKidsItemBinding
+import net.jalvatec.features.kid.home.KidsHomeListener
+import ui.recycler.LayoutManagerProvider
+
+/**
+ * bind() empties the row, leaving no items and no adapter attached.
+ */
+class EpisodeLargeViewHolder(
+    val binding: EpisodeKidsItemBinding,
+    val listener: KidsHomeListener,
+    viewRecyclerPool: RecyclerView.RecycledViewPool,
+) : BaseViewHolder(binding.layoutRoot as LinearLayout), LayoutManagerProvider {
+
+    val itemAdapter: KidsEpisodeLargeAdapter by lazy { KidsEpisodeLargeAdapter(listener) }
+
+    override val layoutManager: RecyclerView.LayoutManager?
+        get() = (binding.recyclerEpisode as RecyclerView).layoutManager
+
+    init {
+        (binding.recyclerEpisode as RecyclerView).run {
+            // Item views are reused across rows through the caller's shared pool.
+            setRecycledViewPool(viewRecyclerPool)
+            // 0 is HORIZONTAL; reverse lays item 0 out from the end side.
+            layoutManager = EpisodeLargeLayoutManager(
+                0, true
+            ).apply {
+                B0()
+                C = 3
+            }
+            // Item changes do not make the list remeasure itself.
+            setHasFixedSize(true)
+            itemAnimator = null
+        }
+    }
+
+    override fun bind() {
+        itemAdapter.submitList(emptyList())
+        (binding.recyclerEpisode as RecyclerView).adapter = null
+    }
+}

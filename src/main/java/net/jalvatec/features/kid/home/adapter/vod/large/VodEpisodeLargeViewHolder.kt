@@ -1,0 +1,47 @@
+package net.jalvatec.features.kid.home.adapter.vod.large
+
+import android.widget.LinearLayout
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.recycler.BaseViewHolder
+import app.ui.binding2.ViewHolderBinding
+import vodlarge.VodLargeAdapter
+import net.jalvatec.features.kid.home.KidsHomeListener
+import ui.recycler.LayoutManagerProvider
+
+/**
+ * bind() empties the row, leaving no items and no adapter attached.
+ */
+class VodEpisodeLargeViewHolder(
+    val binding: ViewHolderBinding,
+    val listener: KidsHomeListener,
+    viewRecyclerPool: RecyclerView.RecycledViewPool
+) : BaseViewHolder(binding.payload as LinearLayout), LayoutManagerProvider {
+
+    val itemAdapter: VodLargeAdapter by lazy { VodLargeAdapter(listener) }
+
+    override val layoutManager: RecyclerView.LayoutManager?
+        get() = (binding.extra as RecyclerView).layoutManager
+
+    init {
+        (binding.extra as RecyclerView).run {
+            // Item views are reused across rows through the caller's shared pool.
+            setRecycledViewPool(viewRecyclerPool)
+            // 0 is HORIZONTAL; reverse lays item 0 out from the end side.
+            layoutManager = VodEpisodeLargeLayoutManager(
+                0, true
+            ).apply {
+                B0()
+                C = 3
+            }
+            setHasFixedSize(true)
+            itemAnimator = null
+        }
+    }
+
+    override fun bind() {
+        itemAdapter.submitList(emptyList())
+        (binding.extra as RecyclerView).adapter = null
+    }
+}

@@ -1,0 +1,11 @@
+package net.jalvatec.features.kid.home.adapter.watchedvideos
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+class KidsWatchedVideosLayoutManager(orientation: Int, reverse: Boolean) :
+    LinearLayoutManager(orientation, reverse) {
+    /**
+     * Never scrolls vertically, even if built with a vertical orientation.
+     */
+    override fun canScrollVertically() = false
+}

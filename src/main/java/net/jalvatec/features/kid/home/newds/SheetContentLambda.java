@@ -1,0 +1,52 @@
+package net.jalvatec.features.kid.home.newds;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import dw.ComposeFunction2;
+import dw.MediaItemFactory;
+import dw.OneArgFunction;
+import dw.ZeroArgFunction;
+
+import java.util.List;
+
+import net.jalvatec.features.editorialadapter.collectionbottomsheet.CollectionUiState;
+
+import app.result2.UnitValue;
+
+/**
+ * Restart lambda for the collection bottom sheet: each call re-enters showBottomSheet with the
+ * values captured at construction, so a recomposition sees the same arguments as the first pass.
+ */
+public final class SheetContentLambda implements ComposeFunction2 {
+    public final CollectionUiState sheetState;
+    public final ZeroArgFunction $onDismiss;
+    public final MediaItemFactory stateHolder;
+    public final List $subtitle;
+    public final String $title;
+    public final OneArgFunction $onSelect;
+    public final String $label;
+    public final ZeroArgFunction $onCancel;
+
+    public SheetContentLambda(CollectionUiState collectionUiState, ZeroArgFunction zeroArgFunction, MediaItemFactory kidsUiStateStateHolder, List list, String str, OneArgFunction oneArgFunction, String str2, ZeroArgFunction zeroArgFunction2, int i) {
+        this.sheetState = collectionUiState;
+        this.$onDismiss = zeroArgFunction;
+        this.stateHolder = kidsUiStateStateHolder;
+        this.$subtitle = list;
+        this.$title = str;
+        this.$onSelect = oneArgFunction;
+        this.$label = str2;
+        this.$onCancel = zeroArgFunction2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // The second argument is only checked to be a non-null Integer (otherwise it throws); its
+        // bits are dropped and the flags are rebuilt from 1 alone.
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+        CollectionBottomSheetKt.showBottomSheet(this.sheetState, this.$onDismiss, this.stateHolder, this.$subtitle, this.$title, this.$onSelect, this.$label, this.$onCancel, composer, flags);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,51 @@
+package net.jalvatec.features.kid.home.newds;
+
+import dw.OneArgFunction;
+import dw.ZeroArgFunction;
+
+import app.compose.internal.GestureModalUtils;
+
+import app.result2.UnitValue;
+
+/* Mode 0 builds a value from the flag and a string, mode 1 calls the toggle with the flag inverted. */
+public final class ToggleCallback implements ZeroArgFunction {
+    /**
+     * Fixed by the constructor: 0 when value holds a String, 1 when it holds a OneArgFunction; any
+     * other pairing fails with ClassCastException in invoke.
+     */
+    public final int mode;
+    public final Object value;
+    public final boolean $enabled;
+
+    public ToggleCallback(OneArgFunction oneArgFunction, boolean z) {
+        this.mode = 1;
+        this.value = oneArgFunction;
+        this.$enabled = z;
+    }
+
+    @Override
+    public final Object invoke() {
+        int mode = this.mode;
+        boolean enabled = this.$enabled;
+        Object value = this.value;
+        switch (mode) {
+            case 0:
+                {
+                    String str = (String) value;
+                    return GestureModalUtils.create(enabled, str);
+                }
+            // Passes the negated flag, so a callback built with true receives false.
+            default:
+                {
+                    ((OneArgFunction) value).invoke(!enabled);
+                    return UnitValue.INSTANCE;
+                }
+        }
+    }
+
+    public ToggleCallback(boolean z, String str) {
+        this.mode = 0;
+        this.$enabled = z;
+        this.value = str;
+    }
+}

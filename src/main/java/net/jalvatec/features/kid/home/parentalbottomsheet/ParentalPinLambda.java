@@ -1,0 +1,24 @@
+package net.jalvatec.features.kid.home.parentalbottomsheet;
+
+import dw.ZeroArgFunction;
+
+import app.compose.internal.GestureModalUtils;
+
+/**
+ * Each invoke builds a fresh value from the captured flag and pin; nothing is cached between
+ * calls.
+ */
+public final class ParentalPinLambda implements ZeroArgFunction {
+    public final boolean $enabled;
+    public final String $pin;
+
+    public ParentalPinLambda(boolean z, String str) {
+        this.$enabled = z;
+        this.$pin = str;
+    }
+
+    @Override
+    public final Object invoke() {
+        return GestureModalUtils.create(this.$enabled, this.$pin);
+    }
+}

@@ -1,0 +1,54 @@
+package net.jalvatec.features.kid.home.parentalbottomsheet;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import com.jalvatec.kmp.editorial.presentation.homekids.KidsParentalBottomSheetViewModel;
+
+import dw.ComposeFunction2;
+import dw.OneArgFunction;
+import dw.ZeroArgFunction;
+
+import app.parental.ParentalBottomSheetModel;
+
+import app.result2.UnitValue;
+
+/**
+ * Restart lambda for KidsParentalBottomSheetScreenKt.parentalBottomSheetRoute, forwarding the same
+ * argument list as KidsParentalSheetLambda in the same order.
+ */
+public final class ParentalSheetScreenLambda implements ComposeFunction2 {
+    public final ParentalBottomSheetModel state;
+    /**
+     * This is the boolean flag. The model itself lives in state, without the dollar sign, so keep
+     * the two apart when editing.
+     */
+    public final boolean $state;
+    public final String $str;
+    public final ZeroArgFunction $onForgotPin;
+    public final ComposeFunction2 content;
+    public final OneArgFunction $onPinChanged;
+    public final OneArgFunction $onToggle;
+    public final KidsParentalBottomSheetViewModel $viewModel;
+
+    public ParentalSheetScreenLambda(ParentalBottomSheetModel parentalBottomSheetModel, boolean z, String str, ZeroArgFunction zeroArgFunction, ComposeFunction2 composeFunction2, OneArgFunction oneArgFunction, OneArgFunction oneArgFunction2, KidsParentalBottomSheetViewModel kidsParentalBottomSheetViewModel, int i) {
+        this.state = parentalBottomSheetModel;
+        this.$state = z;
+        this.$str = str;
+        this.$onForgotPin = zeroArgFunction;
+        this.content = composeFunction2;
+        this.$onPinChanged = oneArgFunction;
+        this.$onToggle = oneArgFunction2;
+        this.$viewModel = kidsParentalBottomSheetViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // Always 1. The caller's changed bits in the second argument are type-checked and dropped.
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+        KidsParentalBottomSheetScreenKt.parentalBottomSheetRoute(this.state, this.$state, this.$str, this.$onForgotPin, this.content, this.$onPinChanged, this.$onToggle, this.$viewModel, composer, flags);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package net.jalvatec.features.kids.space;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import dw.ComposeFunction2;
+
+import app.result2.UnitValue;
+
+/**
+ * Restart lambda for KidsChannelsUi.ChannelHeader with the captured title, subtitle, description
+ * and modifier.
+ */
+public final class ChannelTextLambda implements ComposeFunction2 {
+    public final String $title;
+    public final String $subtitle;
+    public final String $description;
+    public final Modifier $modifier;
+
+    public ChannelTextLambda(String str, String str2, String str3, Modifier modifier, int i) {
+        this.$title = str;
+        this.$subtitle = str2;
+        this.$description = str3;
+        this.$modifier = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // Always 1. The caller's int is only checked to be a non-null Integer.
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+        KidsChannelsUi.ChannelHeader(this.$title, this.$subtitle, this.$description, this.$modifier, composer, flags);
+        return UnitValue.INSTANCE;
+    }
+}

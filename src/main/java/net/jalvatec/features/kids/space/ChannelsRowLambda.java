@@ -1,0 +1,39 @@
+package net.jalvatec.features.kids.space;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import dw.ComposeFunction2;
+import dw.OneArgFunction;
+
+import java.util.List;
+
+import app.result2.UnitValue;
+
+/**
+ * Restart lambda for KidsChannelsUi.ChannelGrid. The list held in $customRowThreshold is passed as
+ * the grid's last argument.
+ */
+public final class ChannelsRowLambda implements ComposeFunction2 {
+    public final List $customRowThreshold;
+    public final OneArgFunction $onSelect;
+    public final Modifier $modifier;
+    public final int $$changed;
+
+    public ChannelsRowLambda(int i, Modifier modifier, OneArgFunction oneArgFunction, List list) {
+        this.$customRowThreshold = list;
+        this.$onSelect = oneArgFunction;
+        this.$modifier = modifier;
+        this.$$changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // Passes the stored bits with bit 0 set, e.g. 4 becomes 5.
+        KidsChannelsUi.ChannelGrid(RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), composer, this.$modifier, this.$onSelect, this.$customRowThreshold);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,49 @@
+package net.jalvatec.features.kids.space;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import dw.ComposeFunction2;
+import dw.OneArgFunction;
+import dw.ZeroArgFunction;
+
+import java.util.List;
+
+import app.result2.UnitValue;
+
+/**
+ * Restart lambda for KidsChannelsUi.ChannelsStatusContent. The constructor's first int is the
+ * caller's changed bits, and they are replayed below.
+ */
+public final class ChannelsSectionLambda implements ComposeFunction2 {
+    public final String $subtitle;
+    public final List $section;
+    public final OneArgFunction $onSelect;
+    public final boolean $withRetry;
+    public final boolean $withRetry$inlined;
+    public final ZeroArgFunction $onRetry;
+    public final Modifier $modifier;
+    public final int $$changed;
+
+    public ChannelsSectionLambda(int i, Modifier modifier, ZeroArgFunction zeroArgFunction, OneArgFunction oneArgFunction, String str, List list, boolean z, boolean z2) {
+        this.$subtitle = str;
+        this.$section = list;
+        this.$onSelect = oneArgFunction;
+        this.$withRetry = z;
+        this.$withRetry$inlined = z2;
+        this.$onRetry = zeroArgFunction;
+        this.$modifier = modifier;
+        this.$$changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // Bit 0 is added to the stored bits, e.g. 2 becomes 3. The two booleans keep their
+        // constructor order.
+        KidsChannelsUi.ChannelsStatusContent(RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), composer, this.$modifier, this.$onRetry, this.$onSelect, this.$subtitle, this.$section, this.$withRetry, this.$withRetry$inlined);
+        return UnitValue.INSTANCE;
+    }
+}

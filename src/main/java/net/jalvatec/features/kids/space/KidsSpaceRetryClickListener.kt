@@ -1,0 +1,19 @@
+package net.jalvatec.features.kids.space
+
+import android.view.View
+import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
+import extensions.hide
+import extensions.show
+
+class KidsSpaceRetryClickListener(
+    val fragment: KidsSpacePageFragment,
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Progress replaces the empty state before the reload, and each retry is reported to
+        // analytics.
+        fragment.binding.progress.show()
+        fragment.binding.emptyState.root.hide()
+        fragment.viewModel.refresh()
+        AnalyticsEvents.trackErrorHandling(fragment.requireContext())
+    }
+}

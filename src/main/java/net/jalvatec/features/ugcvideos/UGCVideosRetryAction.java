@@ -1,0 +1,26 @@
+package net.jalvatec.features.ugcvideos;
+
+import androidx.compose.foundation.lazy.layout.f1_2;
+import androidx.lifecycle.y0_2;
+
+import app.result2.UnitValue;
+
+/**
+ * Retry handler. Its body matches UGCVideosRefreshAction, so a retry also sets the refreshing flag
+ * to TRUE before the same fetch.
+ */
+public final class UGCVideosRetryAction implements functions.ZeroArgFunction {
+    public final UGCVideosViewModel viewModel;
+
+    public UGCVideosRetryAction(UGCVideosViewModel uGCVideosViewModel) {
+        this.viewModel = uGCVideosViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        UGCVideosViewModel uGCVideosViewModel = this.viewModel;
+        uGCVideosViewModel.isRefreshing.l(null, Boolean.TRUE);
+        f1_2.r(y0_2.a(uGCVideosViewModel), null, null, new UGCVideosViewModel$fetchUGCVideos$1(uGCVideosViewModel, null), 3);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package net.jalvatec.features.ugcvideos;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.h3_2;
+
+import functions.ComposeFunction2;
+
+import app.myvideos.model.UserUgc;
+
+import app.result2.UnitValue;
+
+/**
+ * Repeats UgcItemContent with the captured width, genre and video.
+ */
+public final class UGCVideosTextContent implements ComposeFunction2 {
+    public final float $width;
+    public final String $genre;
+    public final UserUgc $video;
+    public final int $$changed;
+
+    public UGCVideosTextContent(float f, String str, UserUgc userUgc, int i) {
+        this.$width = f;
+        this.$genre = str;
+        this.$video = userUgc;
+        this.$$changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // The lowest bit of the stored flags is set before they are passed on, so 2 becomes 3.
+        UGCVideosScreenKt.UgcItemContent(this.$width, this.$genre, this.$video, composer, h3_2.b(this.$$changed | 1));
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package net.jalvatec.features.watchedvideos
+
+import model.WatchedVideo
+
+/**
+ * Forwards the video and its list position unchanged to onClickItem.
+ */
+internal class WatchedVideoClickAction(private val onClickItem: (WatchedVideo, Int) -> Unit) : (WatchedVideo, Int) -> Unit {
+    override fun invoke(video: WatchedVideo, index: Int) {
+        onClickItem(video, index)
+    }
+}

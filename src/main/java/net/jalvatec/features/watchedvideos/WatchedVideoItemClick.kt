@@ -1,0 +1,23 @@
+package net.jalvatec.features.watchedvideos
+
+import model.WatchedVideo
+
+/**
+ * Ignores its argument and uses the captured video, index and selection.
+ */
+internal class WatchedVideoItemClick(private val selectionMode: Boolean, private val video: WatchedVideo, private val selectedItems: Set<Any>, private val onClickItem: (WatchedVideo, Int) -> Unit, private val index: Int) : (WatchedVideo) -> Unit {
+    override fun invoke(it: WatchedVideo) {
+        // In selection mode a click toggles the video's id: present ids are removed, absent ones
+        // added.
+        if (selectionMode) {
+            val updatedItems = if (selectedItems.contains(video.id)) {
+                selectedItems - video.id
+            } else {
+                selectedItems + video.id
+            }
+            SelectedItemsNoOpAction(updatedItems)
+        } else {
+            onClickItem(video, index)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package net.jalvatec.features.watchedvideos
+
+import androidx.compose.material.r2_2
+import androidx.compose.material.ripple.q_2
+import app.myvideos.model.WatchedVideos
+
+/**
+ * Click action for one watched item. What a click does depends on the mode captured when the
+ * handler was built.
+ */
+class WatchedVideoItemClickHandler(
+    val selectionMode: Boolean,
+    val item: WatchedVideos,
+    val selectedKeys: Set<String>,
+    val onItemAction: r2_2,
+    val index: Int
+) : Function1<String, Unit> {
+    override operator fun invoke(s: String) {
+        if (selectionMode) {
+            // In selection mode a click changes the item's selection instead of opening it
+            val key = item.contentId
+            if (selectedKeys.contains(key)) {
+                q_2.q(selectedKeys, key)
+            } else {
+                q_2.s(selectedKeys, key)
+            }
+        } else {
+            // Outside selection mode the item and its list position are passed on.
+            onItemAction.invoke(item, index)
+        }
+    }
+}

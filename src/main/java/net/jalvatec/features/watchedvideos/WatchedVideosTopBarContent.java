@@ -1,0 +1,53 @@
+package net.jalvatec.features.watchedvideos;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.platform.ComposeView;
+
+import functions.ComposeFunction2;
+import functions.ZeroArgFunction;
+
+import navigation.BackStackController;
+import navigation.ViewNavigation;
+
+import app.result2.UnitValue;
+
+/**
+ * Top-bar content for the watched videos screen. Back navigation goes to the BackStackController
+ * found from the hosting ComposeView.
+ */
+public final class WatchedVideosTopBarContent implements ComposeFunction2 {
+    public final ComposeView composeView;
+    public final WatchedVideosFragment fragment;
+
+    public WatchedVideosTopBarContent(ComposeView composeView, WatchedVideosFragment watchedVideosFragment) {
+        this.composeView = composeView;
+        this.fragment = watchedVideosFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Integer) obj2).intValue();
+        // Only the low two bits of the flags are tested here. For example, 6 gives (6 & 3) == 2,
+        // which makes the second operand false.
+        if (composer.o(intValue & 1, (intValue & 3) != 2)) {
+            BackStackController controller = ViewNavigation.find(this.composeView);
+            boolean changed = composer.x(controller);
+            Object remembered = composer.v();
+            // remember the back-navigation callback for this controller
+            if (changed || remembered == Composer.Companion.Empty) {
+                // A new popBackStack callback is built only when the controller changed or nothing
+                // was stored yet, so recompositions reuse one instance.
+                WatchedVideosFragment$onCreateView$1$1$1$1 watchedVideosFragment$onCreateView$1$1$1$1 = new WatchedVideosFragment$onCreateView$1$1$1$1(0, controller, BackStackController.class, "popBackStack", "popBackStack()Z", 8);
+                composer.p(watchedVideosFragment$onCreateView$1$1$1$1);
+                remembered = watchedVideosFragment$onCreateView$1$1$1$1;
+            }
+            // shortsComponent is read from the fragment on every pass, not captured at
+            // construction.
+            WatchedVideosScreenKt.WatchedVideosRoute(this.fragment.shortsComponent, null, (ZeroArgFunction) remembered, null, composer, 0);
+        } else {
+            composer.B();
+        }
+        return UnitValue.INSTANCE;
+    }
+}

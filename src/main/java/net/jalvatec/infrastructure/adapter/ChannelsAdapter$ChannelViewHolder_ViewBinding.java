@@ -1,0 +1,40 @@
+package net.jalvatec.infrastructure.adapter;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import net.jalvatec.R;
+
+/**
+ * Fills ChannelViewHolder's frame, icon and name fields by id. findRequiredViewAsType throws if
+ * any is missing or mistyped.
+ */
+public class ChannelsAdapter$ChannelViewHolder_ViewBinding implements Unbinder {
+   private ChannelsAdapter.ChannelViewHolder target;
+
+   public ChannelsAdapter$ChannelViewHolder_ViewBinding(ChannelsAdapter.ChannelViewHolder target, View source) {
+      this.target = target;
+      target.channelFl = Utils.findRequiredViewAsType(source, R.id.live_channel_fl, "field 'channelFl'", FrameLayout.class);
+      target.channelIv = Utils.findRequiredViewAsType(source, R.id.live_channel_iv, "field 'channelIv'", ImageView.class);
+      target.channelTv = Utils.findRequiredViewAsType(source, R.id.live_channel_tv, "field 'channelTv'", TextView.class);
+   }
+
+   @Override
+   public void unbind() {
+      // One-shot. Nulling target first means a second unbind reaches the throw.
+      ChannelsAdapter.ChannelViewHolder target = this.target;
+      if (target != null) {
+         this.target = null;
+         target.channelFl = null;
+         target.channelIv = null;
+         target.channelTv = null;
+      } else {
+         throw new IllegalStateException("Bindings already cleared.");
+      }
+   }
+}

@@ -1,0 +1,43 @@
+package net.jalvatec.messgeBox.messageList;
+
+import android.support.annotation.UiThread;
+import android.support.constraint.ConstraintLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.pnikosis.materialishprogress.ProgressWheel;
+
+import net.jalvatec.R;
+
+public class MessageListFragment_ViewBinding implements Unbinder {
+  private MessageListFragment target;
+
+  private View errorView;
+
+  @UiThread
+  public MessageListFragment_ViewBinding(final MessageListFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.messageBoxHeaderLl = Utils.findRequiredViewAsType(source, R.id.message_box_header_ll, "field 'messageBoxHeaderLl'", LinearLayout.class);
+    target.messageRv = Utils.findRequiredViewAsType(source, R.id.message_rv, "field 'messageRv'", RecyclerView.class);
+    target.loadPw = Utils.findRequiredViewAsType(source, R.id.message_box_pw, "field 'loadPw'", ProgressWheel.class);
+    view = Utils.findRequiredView(source, R.id.error_cl, "field 'errorCl' and method 'onErrorClick'");
+    target.errorCl = Utils.castView(view, R.id.error_cl, "field 'errorCl'", ConstraintLayout.class);
+    errorView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onErrorClick();
+      }
+    });
+    target.errorTv = Utils.findRequiredViewAsType(source, R.id.error_tv, "field 'errorTv'", TextView.class);
+    target.emptyTv = Utils.findRequiredViewAsType(source, R.id.empty_tv, "field 'emptyTv'", TextView.class);
+  }
+}

@@ -1,0 +1,68 @@
+package net.jalvatec.newplayer.presentation.vod
+
+import androidx.compose.foundation.lazy.layout.f1_2
+import androidx.media3.exoplayer.k0_2
+import co.cytadex.player.ui.utils.getCurrentVolume
+import co.cytadex.player.ui.utils.getMaxVolume
+import com.jalvatec.kmp.analytics.utils.PlayerUiMode
+import listener.Callback
+import analytics.NsmManagerHolder
+import player.PlayerData
+
+class PlayerAnalyticsListener(val fragment: VodPlayerFragment, val exoPlayer: k0_2) : Callback {
+    /**
+     * Sends a snapshot with flag false on release. attach sends the same snapshot with true.
+     */
+    override fun release(playerData: PlayerData) = fragment.run {
+        val playbackState = analyticsTracker.value.toPlaybackState()
+        if (isAdded) {
+            // requireActivity throws when the fragment is not attached, so each use is guarded by
+            // isAdded.
+            val volume = getCurrentVolume(requireActivity())
+            if (isAdded) {
+                val nextVodAnalyticsData = playbackState.copy(
+                    volume = volume,
+                    maxVolume = getMaxVolume(requireActivity()),
+                    currentPosition = f1_2.m(exoPlayer).currentPosition,
+                    realWatchMillisecond = 0
+                )
+                viewModel.submitVodAnalytics(
+                    nextVodAnalyticsData,
+                    false,
+                    analytics.screenName(),
+                    analytics.sourceName(),
+                    analytics.sessionId()
+                )
+            }
+        }
+    }
+
+    override fun detach() {
+        // Reports the 30-second mark as full-screen mode, with no check on the fragment's state.
+        NsmManagerHolder.nsmManager.value.submit30SecondsWatched(PlayerUiMode.FULL_SCREEN.value)
+    }
+
+    override fun attach(playerData: PlayerData) = fragment.run {
+        val playbackState = analyticsTracker.value.toPlaybackState()
+        // Nothing is submitted if the fragment is not added, and the tracker snapshot above is
+        // discarded.
+        if (isAdded) {
+            val volume = getCurrentVolume(requireActivity())
+            if (isAdded) {
+                val nextVodAnalyticsData = playbackState.copy(
+                    volume = volume,
+                    maxVolume = getMaxVolume(requireActivity()),
+                    currentPosition = f1_2.m(exoPlayer).currentPosition,
+                    realWatchMillisecond = 0
+                )
+
+                viewModel.submitVodAnalytics(
+                    nextVodAnalyticsData,
+                    true,
+                    analytics.screenName(), analytics.sourceName(), analytics.sessionId()
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package net.jalvatec.newplayer.presentation.vod;
+
+import app.result2.UnitValue;
+
+public final class VodPlayerDispatchAction implements functions.ZeroArgFunction {
+    public final int actionId;
+    public final VodPlayerFragment fragment;
+
+    public VodPlayerDispatchAction(VodPlayerFragment vodPlayerFragment, int i) {
+        this.actionId = i;
+        this.fragment = vodPlayerFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Only id 0 resets playback. Every other id returns the view model's current product,
+        // which the dislike handler treats as possibly null.
+        switch (this.actionId) {
+            case 0:
+                this.fragment.resetPlayback();
+                return UnitValue.INSTANCE;
+            default:
+                return this.fragment.getViewModel().getCurrentProduct();
+        }
+    }
+}

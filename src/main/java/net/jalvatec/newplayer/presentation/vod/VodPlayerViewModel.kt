@@ -1,0 +1,273 @@
+package net.jalvatec.newplayer.presentation.vod
+
+import analytics.NsmManagerHolder
+import androidx.lifecycle.viewModelScope
+import auth.AuthSession
+import app.broker.VODBrokerParam
+import co.cytadex.base.BaseViewModel2
+import co.cytadex.player.controller.vod.PlayerProduct
+import co.cytadex.player.exception.PlayerException
+import com.google.android.gms.internal.pal.ve_2
+import com.jalvatec.kmp.analytics.broker.domain.BrokerRepository
+import com.jalvatec.kmp.analytics.utils.PlayerUiMode
+import com.jalvatec.kmp.network.exception.JalvatecException
+import com.jalvatec.kmp.player_business.dana.domain.model.PlayerType
+import com.jalvatec.kmp.room.enums.MelneNiaType
+import melnenia.GetMelneNiaByContentIdUseCase
+import melnenia.GetMelneNiaRemoteUseCase
+import melnenia.IspCostChecker
+import app.evdetix.MelneNiaItem
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.movie.model.Product2
+import playback.PlaybackSource
+import app.playback.source.PlaybackSourceResolver
+import player.PlayerData
+import product.ContentFetcher
+import product.KeyFetcher
+import product.ListFetcher
+import product.TagFetcher
+import app.serializer.DataCodec
+import settings.KeyName
+import app.flow.StringCollector
+import garnoren.PlaybackParams
+import garnoren.VodPlayerState
+import app.vote.VoteSummary
+
+class VodPlayerViewModel(
+    private val playbackSourceResolver: PlaybackSourceResolver,
+    private val analyticsBroker: BrokerRepository,
+    private val productRepository: ListFetcher,
+    private val voteRepository: TagFetcher,
+    private val localMelneNiaSource: GetMelneNiaByContentIdUseCase,
+    private val remoteMelneNiaSource: GetMelneNiaRemoteUseCase,
+    private val localMelneNiaStore: IspCostChecker,
+    private val likeRepository: KeyFetcher,
+    private val disLikeRepository: ContentFetcher,
+    private val vastEventTracker: StringCollector,
+    private val preferencesRepository: DataCodec,
+    authSession: AuthSession,
+) : BaseViewModel2() {
+
+    /**
+     * Read once at construction; a later login or logout is not reflected.
+     */
+    private val isArchiveEnabled: Boolean = authSession.isLoggedIn
+
+    private var melneNia: MelneNiaItem? = null
+    private var vote: VoteSummary? = null
+    private var isLiked: Boolean? = null
+    private var isLoading = false
+    var isPrepared = false
+    var isFirstLoad = true
+    private var job: Job? = null
+
+    /**
+     * Replays only the latest source to new collectors, and with DROP_OLDEST an emit never
+     * suspends, so a late subscriber still gets the most recent lookup.
+     */
+    private val ispCostFlow = MutableSharedFlow<PlaybackSource?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val ispCostSharedFlow: SharedFlow<PlaybackSource?> = ispCostFlow.asSharedFlow()
+
+    private val mutableState: MutableStateFlow<VodPlayerState> =
+        MutableStateFlow(VodPlayerState(null, null, null))
+    val state: StateFlow<VodPlayerState> = mutableState
+
+    private var savedPosition: Int = KeyName.LAST_VISITED_POSITION.defaultValue
+
+    /**
+     * Until this read completes, savedPosition holds the key's default value.
+     */
+    init {
+        viewModelScope.launch {
+            savedPosition =
+                preferencesRepository.countItems(KeyName.LAST_VISITED_POSITION)
+        }
+    }
+
+    fun getProduct(): PlayerProduct? = state.value.product
+
+    /**
+     * Continue-watch is resolved before the state update, so the stored entry already matches the
+     * product being published.
+     */
+    fun prepareProduct(playerProduct: PlayerProduct) {
+        viewModelScope.launch {
+            melneNia = getMelneNia(playerProduct.contentId)
+
+            mutableState.update { current ->
+                current.copy(
+                    contentId = playerProduct.contentId,
+                    product = playerProduct,
+                    error = null,
+                )
+            }
+        }
+    }
+
+    /**
+     * Product and continue-watch are fetched concurrently; continue-watch is stored before the
+     * state update, so it is ready when the new product is published.
+     */
+    fun prepareProduct(contentId: String) {
+        viewModelScope.launch {
+            val productDeffer = async { getRemoteProduct(contentId) }
+            val melneNiaDeffer = async { getMelneNia(contentId) }
+            melneNia = melneNiaDeffer.await()
+
+            productDeffer.await()
+                .onSuccess { remoteProduct ->
+                    val mappedProduct = ve_2.N(remoteProduct, null)
+
+                    mutableState.update { current ->
+                        current.copy(
+                            contentId = contentId,
+                            product = mappedProduct,
+                            error = null,
+                        )
+                    }
+                }
+                .onFailure { throwable ->
+                    val jalvatecException = throwable as? JalvatecException
+                        ?: JalvatecException(throwable.message.orEmpty(), 0)
+
+                    // On failure contentId is still set but product is cleared; a
+                    // non-JalvatecException is wrapped with its message (or empty) and code 0.
+                    mutableState.update { current ->
+                        current.copy(
+                            contentId = contentId,
+                            product = null,
+                            error = PlayerException(jalvatecException.getErrorMessage(), false),
+                        )
+                    }
+                }
+        }
+    }
+
+    fun setLocalMelneNia(
+        product: PlayerProduct,
+        position: Long,
+    ) {
+        viewModelScope.launch {
+            // The serial flag alone decides whether the entry is stored as a serial or a movie.
+            val melneNiaType = if (product.isSerial) {
+                MelneNiaType.VOD_SERIAL
+            } else {
+                MelneNiaType.VOD_MOVIE
+            }
+            val localItem = ve_2.L(product, position, melneNiaType)
+            localMelneNiaStore.save(localItem)
+        }
+    }
+
+    suspend fun getMelneNia(
+        contentId: String
+    ): MelneNiaItem? {
+        // Local storage wins; the remote source is queried only when the local lookup returns
+        // null, and null comes back if neither has an entry.
+        return localMelneNiaSource(contentId) ?: remoteMelneNiaSource(contentId)
+    }
+
+    private var playbackParams = PlaybackParams(1.0f, 0)
+
+    fun submitVodAnalytics(
+        playerDataListener: PlayerData?,
+        pageLocationFirstPart: String,
+        pageLocationSecondPart: String,
+        userPath: String,
+        startToPlay: Boolean,
+    ) {
+        viewModelScope.launch {
+            val analyticsManager = NsmManagerHolder.nsmManager
+            // The product is read once at launch; every product-based field is null when no
+            // product is loaded.
+            val product = getProduct()
+
+            val vodBrokerParam = VODBrokerParam(
+                age = product?.ageClassification,
+                categoryId = product?.categoryId,
+                channelId = product?.playerContentId,
+                channelTitle = product?.brokerContentTitle,
+                contentType = getProduct()?.contentType,
+                country = product?.countryIds,
+                duration = product?.durationMin,
+                episode = product?.serialPart,
+                genre = product?.genreIds,
+                programId = product?.motherContentId,
+                programTitle = getProduct()?.brokerParentTitle,
+                screenMode = PlayerUiMode.FULL_SCREEN.value,
+                second = playerDataListener?.currentPosition,
+                streamQuality = playerDataListener?.quality.toString(),
+                realWatchSecond = playerDataListener?.realWatchMillisecond,
+                streamSpeed = playerDataListener?.speed.toString(),
+                season = product?.serialSeason,
+                startToPlay = startToPlay,
+                volume = playerDataListener?.volume,
+                voiceVolume = playerDataListener?.maxVolume,
+                pageLocationFirstPart = pageLocationFirstPart,
+                pageLocationSecondPart = pageLocationSecondPart,
+                userPath = userPath,
+                contentCollection = product?.collectionIds,
+            )
+
+            analyticsBroker.updateBrokerState(vodBrokerParam)
+        }
+    }
+
+    suspend fun getRemoteProduct(contentId: String): Result<Product2> =
+        productRepository(contentId)
+
+    /**
+     * Fire-and-forget: the result is ignored, and the call is cancelled if the view model is
+     * cleared.
+     */
+    fun disLike(contentId: String) {
+        viewModelScope.launch {
+            disLikeRepository(contentId)
+        }
+    }
+
+    /**
+     * Fire-and-forget: the result is ignored, and the call is cancelled if the view model is
+     * cleared.
+     */
+    fun like(contentId: String) {
+        viewModelScope.launch {
+            likeRepository(contentId)
+        }
+    }
+
+    fun fetchIspCost(isArchive: Boolean) {
+        viewModelScope.launch {
+            // Archive playback resolves the ARCHIVE player type; everything else resolves VOD.
+            val playerType = if (isArchive) PlayerType.ARCHIVE else PlayerType.VOD
+            // A failed lookup is emitted as null.
+            ispCostFlow.emit(playbackSourceResolver(playerType).getOrNull())
+        }
+    }
+
+    fun fireVastEvent(eventUrl: String) {
+        viewModelScope.launch {
+            vastEventTracker(eventUrl)
+        }
+    }
+
+    fun getRemoteVote(contentId: String) {
+        viewModelScope.launch {
+            // Only a successful response replaces the vote; on failure the previous value is kept.
+            voteRepository(contentId).onFailure { error ->
+                val jalvatecException = error as? JalvatecException ?: JalvatecException(error.message.orEmpty(), 0)
+            }.onSuccess {
+                vote = it
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package net.jalvatec.player.view;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pnikosis.materialishprogress.ProgressWheel;
+
+import net.jalvatec.R;
+
+public class PlayerFragment_ViewBinding implements Unbinder {
+
+    /**
+     * Required lookups. This view must contain these ids with these types, or binding throws and
+     * names the field.
+     */
+    public PlayerFragment_ViewBinding(PlayerFragment target, View source) {
+        target.progressWheel = Utils.findRequiredViewAsType(source, R.id.player_progress_wheel, "field 'progressWheel'", ProgressWheel.class);
+        target.tryAgainButton = Utils.findRequiredViewAsType(source, R.id.try_again_button, "field 'tryAgainButton'", Button.class);
+        target.errorRootLayout = Utils.findRequiredViewAsType(source, R.id.error_cl, "field 'errorRootLayout'", ConstraintLayout.class);
+        target.errorMessageTextView = Utils.findRequiredViewAsType(source, R.id.error_tv, "field 'errorMessageTextView'", TextView.class);
+        target.debugModeImageView = Utils.findRequiredViewAsType(source, R.id.debug_mode_image_view, "field 'debugModeImageView'", ImageView.class);
+    }
+}

@@ -1,0 +1,89 @@
+package net.jalvatec.services;
+
+import android.app.IntentService;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.support.v4.app.bc;
+import android.widget.RemoteViews;
+
+import net.jalvatec.R;
+import net.jalvatec.ShowNotificationPage;
+import net.jalvatec.TW;
+import net.jalvatec.models.NotificationInfo;
+import net.jalvatec.tasks.VersionCheckTask;
+
+/**
+ * Its constructor starts a version check. showNotification shows each notification id at most once
+ * in a row, then starts NotificationWorker.
+ */
+public class NotificationService extends IntentService {
+	private NotificationManager notificationManager;
+	bc notificationBuilder;
+	private IntentService serviceContext = this;
+	public NotificationService() {
+		super("net.jalvatec.notification");
+		// Runs on every instance creation; onHandleIntent does nothing.
+		checkAppVersion();
+	}
+	@Override
+	protected void onHandleIntent(Intent intent) {
+		
+	}
+	final void checkAppVersion() {
+		try {
+			new VersionCheckTask(
+					serviceContext).execute(new String[] {"Version", TW.versionName});
+		} catch (NoClassDefFoundError e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public void showNotification(NotificationInfo info) {
+		notificationManager = (NotificationManager) getSystemService(
+				Context.NOTIFICATION_SERVICE);
+		if (info != null) {
+			// The id is compared with the last one shown; the default -1 lets the first
+			// notification through.
+			if (info.id != TW.preferences.getInt("LastNotifID", -1)) {
+				notificationBuilder = new bc(this)
+				.a(R.drawable.ic_jalvatec_notification, 20)
+				.b(true)
+				.b(0xffffffff);
+				RemoteViews remoteViews = new RemoteViews(getPackageName(),
+						R.layout.notification_layout);
+				remoteViews.setTextViewText(R.id.notification_title, info.title);
+				remoteViews.setTextViewText(R.id.notification_subtitle, info.subtitle);
+				notificationBuilder.a(remoteViews);
+				
+				Intent pageIntent = new Intent(this, ShowNotificationPage.class);
+				pageIntent.putExtra("notification_title", info.title);
+				pageIntent.putExtra("extra_message", info.message);
+				pageIntent.setFlags(269484032);
+				
+				// Request code 0 with FLAG_UPDATE_CURRENT replaces the extras of an earlier
+				// pending intent, so older notifications open the newest title and message.
+				PendingIntent pendingIntent = PendingIntent.getActivity(
+						this, 0, pageIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+				
+				notificationBuilder.a(pendingIntent);
+				
+				notificationManager.notify(info.id,
+						notificationBuilder.a());
+				// The id is stored only after notify succeeds.
+				SharedPreferences.Editor dataEditor = TW.preferences.edit();
+				dataEditor.putInt("LastNotifID", info.id);
+				dataEditor.commit();
+			}
+		}
+		// The worker starts even when info is null or a duplicate.
+		try {
+			new Thread(new NotificationWorker(this)).start();
+		} catch (NullPointerException e) {
+			e.printStackTrace();
+		}
+
+	}
+}

@@ -1,0 +1,351 @@
+package net.jalvatec.ui.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.pnikosis.materialishprogress.ProgressWheel;
+import com.rd.PageIndicatorView;
+import com.rd.animation.type.AnimationType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.jalvatec.R;
+import net.jalvatec.infrastructure.adapter.LiveChannelsAdapter;
+import net.jalvatec.infrastructure.listener.LiveDataListener;
+import net.jalvatec.infrastructure.helper.AnalyticsTracker;
+import net.jalvatec.infrastructure.helper.ConnectionUtils;
+import net.jalvatec.infrastructure.helper.GridSpacingItemDecoration;
+import net.jalvatec.infrastructure.helper.ImageLoader;
+import net.jalvatec.infrastructure.helper.PromotionManager;
+import net.jalvatec.infrastructure.helper.RtlGridLayoutManager;
+import net.jalvatec.infrastructure.adapter.slider.PromotionSliderAdapter;
+import net.jalvatec.infrastructure.model.PlayableModel;
+import net.jalvatec.infrastructure.model.PromotionModel;
+import net.jalvatec.ui.activity.BaseActivity;
+import net.jalvatec.ui.view.slider.LoopingViewPager;
+
+/**
+ * Shows the live channel grid and the promotion slideshow. Both lists are cached in fields and are
+ * fetched again from AnalyticsTracker or PromotionManager only after being set back to null.
+ */
+public class LiveFragment extends BaseFragment {
+    private static final String TAG = LiveFragment.class.getSimpleName();
+    @BindView
+    LinearLayout mSlideShowContainer;
+    @BindView
+    RecyclerView mLiveItemsRv;
+    @BindView
+    ProgressWheel mLivePw;
+    @BindView
+    LinearLayout mLiveLl;
+    @BindView
+    TextView mErrorTv;
+    @BindView
+    LinearLayout mLiveErrorLl;
+    @BindView
+    NestedScrollView mMainScrollView;
+    private LoopingViewPager slideShowPager;
+    private RtlGridLayoutManager layoutManager;
+    private List<PlayableModel> liveChannels;
+    private ArrayList<PromotionModel> promotions;
+    private GridSpacingItemDecoration itemDecoration;
+    private boolean hasListState;
+    private Parcelable listState;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // hasListState records only whether o() returned something. It is true even when no
+        // "LIVE_LIST_STATE_KEY" entry exists, in which case listState stays null.
+        if (o() != null) {
+            listState = o().getParcelable("LIVE_LIST_STATE_KEY");
+            hasListState = true;
+        } else {
+            hasListState = false;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fr_live, container, false);
+        ButterKnife.bind(this, view);
+
+        ((BaseActivity) t()).loadPage("?_escaped_fragment_=/&webview_mobileapp=true");
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Restoring only works once populateChannels has built a layout manager in this instance.
+        // On a fresh view, layoutManager is still null and the saved state is skipped.
+        if (layoutManager != null && listState != null)
+            layoutManager.onRestoreInstanceState(listState);
+        // if there's any data, don't reload
+        if (mLiveItemsRv.getAdapter() == null || mLiveItemsRv.getAdapter().getItemCount() == 0)
+            reloadData();
+
+        // Runs after the reload check so that change flags raised while paused still drop the
+        // cached lists.
+        syncListenerState();
+    }
+
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // The listener is registered only while the hint is false and is cleared when it becomes
+        // true.
+        if (!isVisibleToUser) {
+            if (mLiveItemsRv.getAdapter() == null || mLiveItemsRv.getAdapter().getItemCount() == 0)
+                reloadData();
+            AnalyticsTracker.getInstance().setListener(new LiveDataListener() {
+                @Override
+                public void onChannelsChanged() {
+                    clearChannels();
+                }
+
+                @Override
+                public void onPromotionsChanged() {
+                    clearPromotions();
+                }
+            });
+            syncListenerState();
+        } else {
+            AnalyticsTracker.getInstance().setListener(null);
+        }
+    }
+
+    /**
+     * Each flag is reset right after its list is cleared. A change is therefore applied once, even
+     * though both onResume and setUserVisibleHint call this.
+     */
+    private void syncListenerState() {
+        if (AnalyticsTracker.getInstance().isChannelsChanged()) {
+            clearChannels();
+            AnalyticsTracker.getInstance().setChannelsChanged(false);
+        }
+        if (AnalyticsTracker.getInstance().isPromotionsChanged()) {
+            clearPromotions();
+            AnalyticsTracker.getInstance().setPromotionsChanged(false);
+        }
+    }
+
+    /**
+     * Nulling the cache makes populateChannels take a fresh list from the tracker instead of
+     * reusing the old one.
+     */
+    private void clearChannels() {
+        liveChannels = null;
+        populateChannels();
+    }
+
+    private void clearPromotions() {
+        promotions = null;
+        populateSlideShow();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // State is saved only once the grid exists. The field is updated too, so a later onResume
+        // on this instance restores the same position.
+        if (layoutManager != null) {
+            listState = layoutManager.onSaveInstanceState();
+            outState.putParcelable("LIVE_LIST_STATE_KEY", listState);
+        }
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+
+    @Override
+    public boolean shouldRetainState() {
+        return false;
+    }
+
+    @Override
+    public boolean hasSavedListState() {
+        return hasListState;
+    }
+
+    @Override
+    public void initFields() {
+        tag = TAG;
+        rootViewId = R.id.live_rl;
+    }
+
+    @Override
+    public void updateTitle() {
+        if (t() != null)
+            ((BaseActivity) t()).setTitle(this, "");
+    }
+
+    private void hideSlideShow() {
+        mSlideShowContainer.setVisibility(View.GONE);
+    }
+
+    /**
+     * new Handler() binds to the calling thread's Looper, so this must run on a looper thread. The
+     * visibility change happens on a later pass of that loop.
+     */
+    private void hideSlideShowLater() {
+        new Handler().post(() -> hideSlideShow());
+    }
+
+    private void showSlideShowLater() {
+        new Handler().post(() -> showSlideShow());
+    }
+
+    private void showSlideShow() {
+        mSlideShowContainer.setVisibility(View.VISIBLE);
+        mLivePw.setVisibility(View.GONE);
+    }
+
+    private void showChannelList() {
+        mLiveItemsRv.setVisibility(View.VISIBLE);
+        mLivePw.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAttach(Object context) {
+        super.onAttach(context);
+    }
+
+    /**
+     * Bound to live_error_ll. It hides every section and shows the wheel, then reloads. Whichever
+     * populate step finds data hides the wheel again.
+     */
+    @OnClick
+    void TrendPageError(View v) {
+        showLoading();
+        reloadData();
+    }
+
+    private void reloadData() {
+        populateChannels();
+        populateSlideShow();
+    }
+
+    private void showLoading() {
+        mLiveItemsRv.setVisibility(View.GONE);
+        mSlideShowContainer.setVisibility(View.GONE);
+        mLiveErrorLl.setVisibility(View.GONE);
+        mLivePw.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Each call with data builds a new adapter, decoration and layout manager. With no data, the
+     * existing adapter is only notified.
+     */
+    private void populateChannels() {
+        if (this.liveChannels == null)
+            this.liveChannels = AnalyticsTracker.getInstance().getChannels();
+
+        if (liveChannels != null && liveChannels.size() > 0) {
+            // span count
+            final int spanCount = ConnectionUtils.getSpanCount();
+
+            // set adapter
+            LiveChannelsAdapter adapter = new LiveChannelsAdapter(liveChannels, LiveFragment.this);
+
+            // spacing per column in pixels
+            int spacingPx = ImageLoader.toPixels(ConnectionUtils.getItemSpacing(spanCount)) / spanCount;
+
+            // clear old space deco
+            if (itemDecoration != null)
+                mLiveItemsRv.b(itemDecoration);
+
+            // set space deco
+            itemDecoration = new GridSpacingItemDecoration(spacingPx, spanCount);
+            // The field keeps the current decoration so the next call can pass it to b() before
+            // replacing it. Example of the spacing: with 32 px and spanCount 3, spacingPx is 32 /
+            // 3 = 10, truncated. A spanCount of 0 would throw ArithmeticException.
+            mLiveItemsRv.a(itemDecoration);
+
+            // layout manager
+            layoutManager = new RtlGridLayoutManager(r(), spanCount, RecyclerView.VERTICAL, false);
+
+            // setup recycler view
+            mLiveItemsRv.setHasFixedSize(true);
+            // This replaces the previous manager. Scroll state restored in onResume applies only
+            // to the manager present at that time.
+            mLiveItemsRv.setLayoutManager(layoutManager);
+            mLiveItemsRv.setAdapter(adapter);
+            mLiveItemsRv.setNestedScrollingEnabled(false);
+            // show recycler view
+            showChannelList();
+        } else if (mLiveItemsRv.getAdapter() != null)
+            mLiveItemsRv.getAdapter().notifyDataSetChanged();
+    }
+
+    /**
+     * The cast requires getPromotions to return an ArrayList or null. Any other List type throws
+     * ClassCastException here.
+     */
+    private void populateSlideShow() {
+        if (this.promotions == null)
+            this.promotions = (ArrayList<PromotionModel>) PromotionManager.getInstance().getPromotions();
+
+        if (promotions != null && promotions.size() > 0) {
+            // slide show viewPager
+            slideShowPager = mSlideShowContainer.findViewById(R.id.slideshow_vp);
+            PromotionSliderAdapter sliderAdapter = new PromotionSliderAdapter(slideShowPager.getContext(), promotions, true);
+            slideShowPager.setAdapter(sliderAdapter);
+            // set slide show indicator
+            PageIndicatorView indicator = mSlideShowContainer.findViewById(R.id.pageIndicatorView);
+            // The indicator is set up only when there is more than one page. With a single page it
+            // is hidden.
+            if (slideShowPager.getAdapter() != null && slideShowPager.getAdapter().getCount() > 1)
+                new Handler().post(() -> setupIndicator(indicator));
+            else
+                new Handler().post(() -> hideIndicator(indicator));
+            // Also hides the progress wheel, so the wheel disappears as soon as either the
+            // slideshow or the channel list has data.
+            showSlideShowLater();
+        } else
+            hideSlideShowLater();
+    }
+
+    private void setupIndicator(PageIndicatorView indicator) {
+        indicator.setAnimationType(AnimationType.THIN_WORM);
+        indicator.setRadius(4);
+        indicator.setVisibility(View.VISIBLE);
+        indicator.setCount(slideShowPager.getIndicatorCount());
+        slideShowPager.setIndicatorPageChangeListener(new LoopingViewPager.PageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float v) {
+                indicator.a(i, v);
+            }
+
+            @Override
+            public void onPageSelected(int i) {
+            }
+        });
+    }
+
+    /**
+     * Static because it touches only the indicator passed in.
+     */
+    private static void hideIndicator(PageIndicatorView indicator) {
+        indicator.setVisibility(View.GONE);
+    }
+}

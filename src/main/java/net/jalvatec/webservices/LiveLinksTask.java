@@ -1,0 +1,43 @@
+package net.jalvatec.webservices;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.jalvatec.LivePage;
+import net.jalvatec.models.Link;
+
+public class LiveLinksTask extends RestCommand {
+
+	public LiveLinksTask(LivePage caller) {
+		super(caller);
+	}
+
+	protected void onResponseError() {
+		try{
+			((LivePage) caller).updateLiveLinks(null);
+		}
+		catch (IllegalStateException e) {
+			e.printStackTrace();
+		}
+	}
+
+	protected void onResponseSuccess(String resultString) {
+		// convert result to list of links
+		Type listType = new TypeToken<ArrayList<Link>>() {
+		}.getType();
+		List<Link> result = new Gson().fromJson(resultString, listType);
+		((LivePage) caller).updateLiveLinks(result);
+
+	}
+
+	public void start(Object caller, String...parameters) {
+		this.invokeMethod(caller, "getChannelLinks",parameters);
+
+	}
+
+
+}

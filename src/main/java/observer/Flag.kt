@@ -1,0 +1,6 @@
+package observer
+
+/**
+ * Holds the single boolean that BoolObservable listeners receive.
+ */
+class Flag(val enabled: Boolean)

@@ -1,0 +1,29 @@
+package pribenix.domain.implementation
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import ts.MelneNiaRepository
+import wy.ServerClock
+
+/**
+ * Deletes locally stored continue-watch entries whose expiry timestamp (`expireTime`)
+ * has passed according to [ServerClock].
+ */
+class RemoveExpiredContinueWatchesUseCaseImpl(
+    private val repository: MelneNiaRepository,
+    private val dispatcher: CoroutineDispatcher,
+) {
+
+    suspend operator fun invoke() {
+        val allContinueWatches = repository.getAllLocalContinueWatches()
+        // The repository read runs on the caller's context; only the loop and the deletions use
+        // the dispatcher.
+        withContext(dispatcher) {
+            allContinueWatches?.forEach {
+                // An entry whose expiry equals the current time is kept.
+                if (it.expireTime < ServerClock.timer().nowMillis())
+                    repository.deleteLocalMelneNia(it)
+            }
+        }
+    }
+}

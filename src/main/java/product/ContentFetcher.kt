@@ -1,0 +1,8 @@
+package product
+
+/**
+ * Looks up by string key; the result is untyped and may be null.
+ */
+interface ContentFetcher {
+    suspend fun fetch(key: String): Any?
+}

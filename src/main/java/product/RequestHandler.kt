@@ -1,0 +1,10 @@
+package product
+
+import request.SerialRequest
+
+/**
+ * Handles a SerialRequest; the signature allows a null result.
+ */
+interface RequestHandler {
+    suspend fun handle(key: SerialRequest): Any?
+}

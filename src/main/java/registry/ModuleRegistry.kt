@@ -1,0 +1,42 @@
+package registry
+
+import classname.ClassNameCache
+import app.di8.InstanceFactory
+import app.di8.SingleInstanceFactory
+import app.type.ValueHolder
+import kotlin.uuid.ExperimentalUuidApi
+import kotlin.uuid.Uuid
+
+@OptIn(ExperimentalUuidApi::class)
+class ModuleRegistry {
+
+    val uuid: String = Uuid.random().toString()
+    val modules: LinkedHashSet<SingleInstanceFactory<*>> = LinkedHashSet()
+    val bindings: LinkedHashMap<String, InstanceFactory<*>> = LinkedHashMap()
+    val interceptors: LinkedHashSet<ValueHolder> = LinkedHashSet()
+    val children: ArrayList<ModuleRegistry> = ArrayList()
+
+    fun addChildren(vararg modules: ModuleRegistry) {
+        children.addAll(modules)
+    }
+
+    /**
+     * The key is type:qualifier:scope, with a missing qualifier becoming empty, e.g. "Foo::" plus
+     * the scope. A repeated key replaces the factory and keeps its original order.
+     */
+    fun register(instanceFactory: InstanceFactory<*>) {
+        val key = with(instanceFactory.definition) {
+            "${ClassNameCache.getClassName(primaryType)}:${qualifier?.value.orEmpty()}:$scopeQualifier"
+        }
+        bindings[key] = instanceFactory
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ModuleRegistry) return false
+
+        return uuid == other.uuid
+    }
+
+    override fun hashCode(): Int = uuid.hashCode()
+}

@@ -1,0 +1,21 @@
+package rotary
+
+import androidx.compose.ui.node.e_2
+
+/**
+ * Implemented by entities that can handle rotary scroll input
+ *
+ *  @see RotaryScrollNode to get a implementation of this interface
+ */
+interface RotaryScrollHandler : e_2 {
+
+    /**
+     * Handling of scroll events caused by rotary input device.
+     */
+    fun onRotaryScrollEvent(event: RotaryScrollEvent): Boolean
+
+    /**
+     * Handling of rotary scroll events ahead of [onRotaryScrollEvent].
+     */
+    fun onPreRotaryScrollEvent(event: RotaryScrollEvent): Boolean
+}

@@ -1,0 +1,20 @@
+package slideradapter
+
+import androidx.recyclerview.widget.m_2
+import app.editorial.component.Slider2
+
+class SliderItemDiffCallback : m_2.e_2<Slider2>() {
+    /**
+     * Whole items are compared with equals.
+     */
+    override fun a(oldItem: Slider2, newItem: Slider2) =
+        oldItem == newItem
+
+    /**
+     * Compares the image paths by reference, so equal but distinct strings do not match. Either
+     * path matching is enough.
+     */
+    override fun b(oldItem: Slider2, newItem: Slider2) =
+        oldItem.imagePathResponsiveHome === newItem.imagePathResponsiveHome
+                || oldItem.imagePathResponsiveVOD === newItem.imagePathResponsiveVOD
+}

@@ -1,0 +1,11 @@
+package tag
+
+import com.jalvatec.kmp.channel.tag.domain.model.TagDomain
+
+/**
+ * The tag may be null, while episodes is always a non-null list.
+ */
+data class EpisodeByTagId(
+    val episodes: ArrayList<EpisodeOfTagById>,
+    val tag: TagDomain?
+)

@@ -1,0 +1,76 @@
+package ui.autofill;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.ViewStructure;
+
+import androidx.compose.animation.p_2;
+
+/**
+ * Below API 23 every setter does nothing and getExtras2 returns null.
+ */
+public final class ViewStructureWrapper {
+    public final Object structure;
+
+    public ViewStructureWrapper(ViewStructure structure) {
+        this.structure = structure;
+    }
+
+    public final Bundle getExtras2() {
+        if (Build.VERSION.SDK_INT >= 23) {
+            return p_2.g(this.structure).getExtras();
+        }
+        return null;
+    }
+
+    public final void setClassName2(String str) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            p_2.g(this.structure).setClassName(str);
+        }
+    }
+
+    public final void setContentDescription2(String str) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            ((ViewStructure) this.structure).setContentDescription(str);
+        }
+    }
+
+    /**
+     * Arguments map to setDimens(left, top, scrollX, scrollY, width, height). Both scroll offsets
+     * are always 0.
+     */
+    public final void setDimens2(int i, int i2, int i3, int i4) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            ((ViewStructure) this.structure).setDimens(i, i2, 0, 0, i3, i4);
+        }
+    }
+
+    /**
+     * Only the numeric id and the entry name are set. The package and type names are passed as
+     * null.
+     */
+    public final void setId2(int i, String str) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            ((ViewStructure) this.structure).setId(i, null, null, str);
+        }
+    }
+
+    public final void setText2(CharSequence charSequence) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            p_2.g(this.structure).setText(charSequence);
+        }
+    }
+
+    /**
+     * Foreground color, background color and style flags are all 0, so only the size is set.
+     */
+    public final void setTextSize(float f) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            ((ViewStructure) this.structure).setTextStyle(f, 0, 0, 0);
+        }
+    }
+
+    public final ViewStructure getStructure() {
+        return p_2.g(this.structure);
+    }
+}

@@ -1,0 +1,13 @@
+package ui.holder
+
+import android.widget.FrameLayout
+import app.recycler.BaseViewHolder
+import com.google.android.gms.internal.measurement.l0_2
+
+/**
+ * The binding's a value must be a FrameLayout, or construction throws ClassCastException.
+ */
+class ViewBindingHolder(val binding: l0_2) : BaseViewHolder(binding.a as FrameLayout) {
+    override fun bind() {
+    }
+}

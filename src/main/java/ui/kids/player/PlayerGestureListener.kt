@@ -1,0 +1,60 @@
+package ui.kids.player
+
+import androidx.compose.foundation.gestures.snapping.d_2
+import co.cytadex.player.ui.gesture.Direction
+import co.cytadex.player.ui.gesture.MoveType
+import net.jalvatec.features.kid.collection.player.ValbeNixPlayer
+import player.gesture.PlayerGestureCallback
+
+class PlayerGestureListener(val player: ValbeNixPlayer) :
+    PlayerGestureCallback {
+
+    /**
+     * Zero when there is no player view.
+     */
+    override val viewWidth: Int
+        get() = player.playerView?.width ?: 0
+
+    override val isLocked: Boolean
+        get() = player.pendingRefresh
+
+    override fun showOverlay(type: MoveType) {
+        when (type) {
+            MoveType.VOLUME -> player.brightRoot?.let { d_2.K(it) }
+            else -> player.volumeRoot?.let { d_2.K(it) }
+        }
+    }
+
+    override fun adjustBrightness(delta: Float, direction: Direction) {
+        val current = player.brightProgress?.progress ?: 0
+        player.brightProgress?.apply {
+            progress = when (direction) {
+                // The delta is halved and truncated, e.g. delta 15 on progress 40 gives 47. This
+                // code applies no bound.
+                Direction.UP -> current + (delta * 0.5f).toInt()
+                else -> current - (delta * 0.5f).toInt()
+            }
+        }
+        // Reports the value read back from the bar. With no bar, current (0) is reported.
+        player.onChangeBrightness.invoke(player.brightProgress?.progress ?: current)
+    }
+
+    override fun adjustVolume(delta: Float, direction: Direction) {
+        val current = player.volumeProgress?.progress ?: 0
+        player.volumeProgress?.apply {
+            progress = when (direction) {
+                Direction.UP -> current + (delta * 0.5f).toInt()
+                else -> current - (delta * 0.5f).toInt()
+            }
+        }
+        player.onChangeVolume.invoke(player.volumeProgress?.progress ?: current)
+    }
+
+    /**
+     * Both overlays are handled whichever gesture has just ended.
+     */
+    override fun onGestureEnd() {
+        player.brightRoot?.let { d_2.y(it) }
+        player.volumeRoot?.let { d_2.y(it) }
+    }
+}

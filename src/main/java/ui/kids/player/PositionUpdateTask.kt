@@ -1,0 +1,11 @@
+package ui.kids.player
+
+import net.jalvatec.features.kid.collection.player.ValbeNixPlayer
+
+class PositionUpdateTask(val player: ValbeNixPlayer) : Runnable {
+    override fun run() {
+        player.updateTimeBar()
+        // Nothing is posted when mainHandler is null, which ends the loop.
+        player.mainHandler?.postDelayed(this, 200L)
+    }
+}
