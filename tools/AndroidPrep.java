@@ -82,6 +82,7 @@ public class AndroidPrep {
         Set<String> navNames = stageAppRes(base.resolve("src/main/res"), staged);
 
         Path gen = build.resolve("generated-sources/r"), rtxtDir = build.resolve("aapt");
+        if (Files.exists(gen)) try (var w = Files.walk(gen)) { w.sorted(Comparator.reverseOrder()).forEach(x -> x.toFile().delete()); }
         Files.createDirectories(gen); Files.createDirectories(rtxtDir.resolve("java"));
         List<String> cmd = new ArrayList<>(List.of(aapt, "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
             "-M", base.resolve("src/main/AndroidManifest.xml").toString(),

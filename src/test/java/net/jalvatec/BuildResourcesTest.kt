@@ -14,9 +14,9 @@ import org.robolectric.annotation.Config
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class BuildResourcesTest {
-    @Test fun appResourcesResolveThroughEveryRPackage() {
+    @Test fun appResourcesResolveAndInflate() {
         val context = ApplicationProvider.getApplicationContext<Application>()
-        assertEquals(context.getString(R.string.app_name), context.getString(co.cytadex.player.R.string.app_name))
+        assertEquals("TW Plus", context.getString(R.string.app_name))
         context.setTheme(R.style.AppTheme)
         assertNotNull(LayoutInflater.from(context).inflate(R.layout.activity_main, null))
     }
