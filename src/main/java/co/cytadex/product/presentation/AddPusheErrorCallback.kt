@@ -1,7 +1,7 @@
 package co.cytadex.product.presentation
 
 import co.cytadex.base.enum_.ViewStatus
-import stateflow.updateState
+import state.updateState
 
 /**
  * Argument order is message first, then status. Callers must match that order.

@@ -5,7 +5,7 @@ import co.cytadex.channel.presentation.viewmodel.CallBackFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
-import networking.Resource
+import resource.Resource
 
 /**
  * Adds a pushe for [nid] and reports loading, success and failure through the callbacks.

@@ -1,7 +1,7 @@
 package co.cytadex.product.presentation
 
 import co.cytadex.base.enum_.ViewStatus
-import stateflow.updateState
+import state.updateState
 
 /**
  * Receives the favorite result and writes the flag and status into model.pusheState through

@@ -2,7 +2,7 @@ package co.cytadex.product.presentation
 
 import co.cytadex.base.enum_.ViewStatus
 import resource.Resource
-import stateflow.updateState
+import state.updateState
 
 internal class AddPusheToggleCallback(
     private val model: ProductViewModel

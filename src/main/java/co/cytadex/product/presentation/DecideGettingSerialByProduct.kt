@@ -2,7 +2,7 @@ package co.cytadex.product.presentation
 
 import net.jalvatec.domain.product.model.ProductContent
 import productmodel.Product
-import stateflow.updateState
+import state.updateState
 
 /**
  * Does nothing for non-series products or when seriesInfo is null. Otherwise it refreshes the

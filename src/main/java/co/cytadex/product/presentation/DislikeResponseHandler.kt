@@ -3,7 +3,7 @@ package co.cytadex.product.presentation
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.networking.response.BaseResponse
 import net.jalvatec.data.sharemodel.product.tiyam.response.Tiyam
-import response.Resource
+import resource.Resource
 import state.updateState
 
 class DislikeResponseHandler(private val productViewModel: ProductViewModel) :

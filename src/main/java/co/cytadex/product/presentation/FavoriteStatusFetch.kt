@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import net.jalvatec.data.sharemodel.pushe.response.Pushe
-import response.Resource
+import resource.Resource
 import state.updateState
 
 internal suspend fun CoroutineScope.fetchFavoriteStatus(

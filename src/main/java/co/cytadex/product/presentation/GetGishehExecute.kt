@@ -1,12 +1,12 @@
 package co.cytadex.product.presentation
 
-import ai.updateState
+import state.updateState
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.channel.presentation.viewmodel.CallBackFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
-import v5.Resource
+import resource.Resource
 
 suspend fun ProductViewModel.getGishehExecute(
     scope: CoroutineScope,

@@ -1,7 +1,7 @@
 package co.cytadex.product.presentation
 
 import co.cytadex.base.enum_.ViewStatus
-import stateflow.updateState
+import state.updateState
 
 class IntegratedErrorHandler(private val viewModel: ProductViewModel) : (String, ViewStatus) -> Unit {
     override fun invoke(errorMessage: String, viewStatus: ViewStatus) {

@@ -13,10 +13,10 @@ import kotlinx.coroutines.launch
 import net.jalvatec.common.dispatchers.TWDispatchers
 import net.jalvatec.domain.product.model.ProductContent
 import net.jalvatec.domain.product.model.related.Related
-import network.Resource
+import resource.Resource
 import org.koin.java.KoinJavaComponent
 import productmodel.NewProduct
-import stateflow.updateState
+import state.updateState
 
 /**
  * Applies a product response to the view model's states; passed around as a plain function value.

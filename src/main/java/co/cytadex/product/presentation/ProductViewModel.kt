@@ -27,7 +27,7 @@ import domain.SerialRepository
 import domain.TabRepository
 import domain.TiyamRepository
 import entity.Product2
-import extensions.updateState
+import state.updateState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

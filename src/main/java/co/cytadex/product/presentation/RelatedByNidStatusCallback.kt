@@ -1,7 +1,7 @@
 package co.cytadex.product.presentation
 
 import co.cytadex.base.enum_.ViewStatus
-import extensions.updateState
+import state.updateState
 
 /**
  * Adapts a (message, status) callback into an update of relatedState, so callers need no access to

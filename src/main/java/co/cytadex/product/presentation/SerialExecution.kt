@@ -3,7 +3,7 @@ package co.cytadex.product.presentation
 import co.cytadex.base.NewBaseViewModel
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.networking.response.TwResponse
-import extensions.updateState
+import state.updateState
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import serial.SerialResponse

@@ -3,7 +3,7 @@ package net.jalvatec.data.kids.remote
 import api.KidsApiService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import result.Resource
+import resource.Resource
 
 /**
  * Every method returns a cold flow: the API request runs each time the flow is collected, never

@@ -3,7 +3,7 @@ package net.jalvatec.data.space.remote
 import api.KidsApiService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import model.Resource
+import resource.Resource
 
 class SpaceRemoteSourceImpl(
     private val kidsApiService: KidsApiService

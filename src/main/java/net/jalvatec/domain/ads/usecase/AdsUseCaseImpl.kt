@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flow
 import lp.AdsRepository
 import net.jalvatec.data.sharemodel.ads.AdsResponse
 import net.jalvatec.domain.ads.util.BannerType
-import v5.Resource
+import resource.Resource
 
 class AdsUseCaseImpl(private val repository: AdsRepository) : BannerRepository {
 

@@ -1,7 +1,7 @@
 package net.jalvatec.domain.episode.usecase
 
 import kotlinx.coroutines.flow.FlowCollector
-import v5.Resource
+import resource.Resource
 
 /**
  * Passes each value to downstream unchanged and in order, holding no state.

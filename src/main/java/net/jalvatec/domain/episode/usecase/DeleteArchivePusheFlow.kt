@@ -2,7 +2,7 @@ package net.jalvatec.domain.episode.usecase
 
 import episoderepository.ArchivePusheRepository
 import kotlinx.coroutines.flow.FlowCollector
-import v5.Resource
+import resource.Resource
 
 // جریان حذف را از مخزن دریافت و در collector منتشر می‌کند
 suspend fun deleteArchivePusheFlow(

@@ -7,7 +7,7 @@ import net.jalvatec.domain.filter.model.Filter.FilterRenderType
 import net.jalvatec.domain.filter.model.Filter.ItemType
 import filterlist.FilterItem
 import filterlist.FilterState
-import v5.Resource
+import resource.Resource
 
 class FilterMappingCollector(private val downstream: FlowCollector<Resource<FilterState>>,
                              private val selectedItems: List<FilterItem>) : FlowCollector<Resource<BaseResponse<Filter>>> {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import net.jalvatec.data.sharemodel.filter.response.filter.Filter
 import filterlist.FilterItem
 import filterlist.FilterState
-import v5.Resource
+import resource.Resource
 
 class FilterMappingLambda(
     private val executor: Flow<Resource<BaseResponse<Filter>>>,

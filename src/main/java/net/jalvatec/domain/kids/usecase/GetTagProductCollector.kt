@@ -7,7 +7,7 @@ import net.jalvatec.data.sharemodel.kids.response.product.ProductResponse
 import kidslist.KidsListItem
 import kidslist.ProductItem
 import kidslist.TitleItem
-import v5.Resource
+import resource.Resource
 
 class GetTagProductCollector(
     private val downstream: FlowCollector<Resource<List<KidsListItem>>>

@@ -3,7 +3,7 @@ package net.jalvatec.domain.kids.usecase
 import kotlinx.coroutines.flow.FlowCollector
 import net.jalvatec.data.kids.KidsRepository
 import kidslist.KidsListItem
-import v5.Resource
+import resource.Resource
 
 class GetTagProductLambda(
     private val kidsRepository: KidsRepository,

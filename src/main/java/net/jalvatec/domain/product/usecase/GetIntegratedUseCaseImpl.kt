@@ -10,7 +10,7 @@ import net.jalvatec.data.sharemodel.product.MovieDetailsInfo
 import net.jalvatec.data.sharemodel.product.Product
 import net.jalvatec.data.sharemodel.product.Type
 import ut.ActorApi
-import v5.Resource
+import resource.Resource
 import wq.GetIntegratedUseCase
 import yq.ProductMapper
 import zq.CastMember

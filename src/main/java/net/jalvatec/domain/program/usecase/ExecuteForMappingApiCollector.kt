@@ -6,7 +6,7 @@ import net.jalvatec.R
 import net.jalvatec.data.sharemodel.Channel
 import net.jalvatec.data.sharemodel.Program
 import net.jalvatec.data.sharemodel.program.GetProgramResponse
-import v5.Resource
+import resource.Resource
 
 /**
  * Maps each GetProgramResponse item to a Program and emits it downstream. The episode whose

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import net.jalvatec.data.sharemodel.Program
 import net.jalvatec.data.sharemodel.program.GetProgramResponse
-import v5.Resource
+import resource.Resource
 
 internal class ExecuteForMappingApiFlow(
     private val executor: Flow<Resource<BaseResponse<GetProgramResponse>>>,

@@ -6,7 +6,7 @@ import jr.GetHomeUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import sp.PageRepository
-import v5.Resource
+import resource.Resource
 import vq.EditorialContent
 
 class GetHomeUseCaseImpl(

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import net.jalvatec.data.sharemodel.page.SpacePageResponse
 import sp.PageRepository
-import v5.Resource
+import resource.Resource
 import vq.EditorialContent
 
 class GetPageUseCaseImpl(

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import net.jalvatec.data.sharemodel.home.GetSpaceResponse
 import net.jalvatec.data.sharemodel.home.Row
 import net.jalvatec.data.sharemodel.home.SpaceByName
-import v5.Resource
+import resource.Resource
 import vq.EditorialContent
 
 class SpaceTransform(

@@ -132,10 +132,10 @@ class HomeSpaceViewModel(
                             // follows sets the final viewStatus.
                             callBack.loading(false, ViewStatus.LOADING)
                             callBack.success(resource.data, ViewStatus.SUCCESS)
-                        } else if (resource is Resource.Error) {
+                        } else if (resource is Resource.Failed) {
                             callBack.loading(false, ViewStatus.LOADING)
                             val status = ViewStatus.FAILED
-                            f0.a(resource.exception, callBack.errorHandler, resource.message, status)
+                            f0.a(resource.error, callBack.errorHandler, resource.message, status)
                             callBack.failure(resource.message, status)
                         }
                     }

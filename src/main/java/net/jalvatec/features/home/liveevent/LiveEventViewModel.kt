@@ -7,7 +7,7 @@ import com.jalvatec.kmp.editorial.domain.model.LiveEventViewType
 import com.jalvatec.kmp.editorial.domain.usecase.MakeEpisodeMediaItemUseCase
 import dates.formatDate
 import dates.parseDate
-import extensions.updateState
+import state.updateState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

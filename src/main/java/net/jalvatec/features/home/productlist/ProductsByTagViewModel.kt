@@ -16,7 +16,7 @@ import net.jalvatec.common.dispatchers.TWDispatchers
 import net.jalvatec.domain.productbytag.model.ProductByTagResponse
 import org.koin.java.KoinJavaComponent
 import productbytag.ProductByTagRepository
-import stateflow.updateState
+import state.updateState
 
 class ProductsByTagViewModel(
     private val repository: ProductByTagRepository,

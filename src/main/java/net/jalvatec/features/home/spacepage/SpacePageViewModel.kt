@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.f0_2
 import androidx.lifecycle.viewModelScope
 import co.cytadex.base.NewBaseViewModel
 import co.cytadex.base.enum_.ViewStatus
-import common.Resource
+import resource.Resource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -18,7 +18,7 @@ import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
 import usecase.ComponentFilter
 import usecase.GetPageUseCase
-import util.updateState
+import state.updateState
 
 internal class SpacePageViewModel(
     private val pageNameEN : String,

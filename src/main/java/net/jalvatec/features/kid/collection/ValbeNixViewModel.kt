@@ -58,7 +58,7 @@ import state.AlertState
 import state.PageState
 import state.ProductState
 
-import stateflow.updateState
+import state.updateState
 
 class ValbeNixViewModel(
     alias: String,

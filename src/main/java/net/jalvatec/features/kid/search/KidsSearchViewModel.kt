@@ -8,7 +8,7 @@ import co.cytadex.base.NewBaseViewModel
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.networking.response.TwResponse
 import co.cytadex.recyclerview.paging.PagingState
-import extensions.updateState
+import state.updateState
 import history.SearchHistory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package net.pelralio.data.product.remote
 
 import kotlinx.coroutines.flow.FlowCollector
-import network.Resource
+import resource.Resource
 
 /**
  * Emits one Resource; if deletePushe throws, nothing is emitted.

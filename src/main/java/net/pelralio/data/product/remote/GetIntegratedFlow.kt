@@ -1,7 +1,7 @@
 package net.pelralio.data.product.remote
 
 import kotlinx.coroutines.flow.FlowCollector
-import network.Resource
+import resource.Resource
 
 /**
  * Looks up by alias string rather than nid; emits one Resource.

@@ -1,7 +1,7 @@
 package net.pelralio.data.product.remote
 
 import kotlinx.coroutines.flow.FlowCollector
-import network.Resource
+import resource.Resource
 
 suspend fun FlowCollector<Resource>.getRelatedFlow(
     source: ProductRemoteSourceImpl,

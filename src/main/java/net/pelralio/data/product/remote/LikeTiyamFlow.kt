@@ -2,7 +2,7 @@ package net.pelralio.data.product.remote
 
 import kotlinx.coroutines.flow.FlowCollector
 import net.jalvatec.data.sharemodel.product.tiyam.request.TiyamRequest
-import network.Resource
+import resource.Resource
 
 suspend fun FlowCollector<Resource>.likeTiyamFlow(
     source: ProductRemoteSourceImpl,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import net.jalvatec.domain.product.model.actor.Actor
 import response.TwResponse
-import util.updateState
+import state.updateState
 
 // Requests the actor and routes loading, result and error states into the view state.
 internal suspend fun ActorViewModel.loadActor(tid: String) {

@@ -2,7 +2,7 @@ package co.cytadex.television.presentation.fragments.channelarchive
 
 import co.cytadex.base.enum_.ViewStatus
 import state.updateState
-import v5.Resource
+import resource.Resource
 
 class AddPusheLoadedUpdater(private val viewModel: ChannelArchiveViewModel) : (Resource<*>?, ViewStatus) -> Unit {
     override fun invoke(it: Resource<*>?, it2: ViewStatus) {

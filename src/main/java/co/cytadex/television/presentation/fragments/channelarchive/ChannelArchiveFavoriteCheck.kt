@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import net.jalvatec.data.sharemodel.pushe.response.Pushe
 import state.updateState
-import v5.Resource
+import resource.Resource
 
 /**
  * Fetches the favorite flag for id into pusheState and never touches isAddPushe.

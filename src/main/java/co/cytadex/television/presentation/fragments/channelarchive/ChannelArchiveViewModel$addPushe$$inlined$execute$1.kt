@@ -2,7 +2,7 @@ package co.cytadex.television.presentation.fragments.channelarchive
 
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.channel.presentation.viewmodel.CallBackFactory
-import extensions.updateState
+import state.updateState
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 

@@ -22,7 +22,7 @@ import co.cytadex.television.presentation.fragments.episode.state.ArchivePusheVi
 import com.jalvatec.kmp.authCommon.domain.manager.AuthManager
 import com.jalvatec.kmp.authCommon.domain.manager.TokenProvider
 import dates.ArchiveDate
-import extensions.updateState
+import state.updateState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow

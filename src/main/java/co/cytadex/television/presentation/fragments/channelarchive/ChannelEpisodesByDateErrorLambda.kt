@@ -2,7 +2,7 @@ package co.cytadex.television.presentation.fragments.channelarchive
 
 import archivestate.ChannelArchiveState
 import co.cytadex.base.enum_.ViewStatus
-import stateutil.updateState
+import state.updateState
 
 /**
  * A failure empties the list, so episodes from an earlier request are not shown beside the error.

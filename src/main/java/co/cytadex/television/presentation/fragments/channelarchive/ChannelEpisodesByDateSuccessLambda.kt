@@ -2,7 +2,7 @@ package co.cytadex.television.presentation.fragments.channelarchive
 
 import co.cytadex.base.enum_.ViewStatus
 import net.jalvatec.data.sharemodel.episode.ChannelEpisodesByDate
-import stateutil.updateState
+import state.updateState
 
 /**
  * Applies one by-date page. The channel name is written first, then the merged episodes and the

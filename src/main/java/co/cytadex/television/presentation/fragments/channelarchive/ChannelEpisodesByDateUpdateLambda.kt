@@ -2,7 +2,7 @@ package co.cytadex.television.presentation.fragments.channelarchive
 
 import co.cytadex.base.enum_.ViewStatus
 import daterange.DateRange
-import stateutil.updateState
+import state.updateState
 
 /**
  * Builds the loading update for a by-date request. The stored fromDate decides whether this starts

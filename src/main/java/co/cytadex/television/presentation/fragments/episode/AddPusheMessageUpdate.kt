@@ -1,7 +1,7 @@
 package co.cytadex.television.presentation.fragments.episode
 
 import co.cytadex.base.enum_.ViewStatus
-import stateflow.updateState
+import state.updateState
 
 /**
  * Failure message callback used to update archive push button state.

@@ -2,7 +2,7 @@ package co.cytadex.television.presentation.fragments.episode
 
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.networking.response.TwResponse
-import stateflow.updateState
+import state.updateState
 
 /**
  * Success callback used to update archive push button state.

@@ -1,7 +1,7 @@
 package co.cytadex.television.presentation.fragments.episode
 
 import co.cytadex.base.enum_.ViewStatus
-import util.updateState
+import state.updateState
 
 /**
  * Errors land in the episode state, while loading changes go to the list state.

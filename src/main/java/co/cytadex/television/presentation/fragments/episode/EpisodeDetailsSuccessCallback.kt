@@ -2,7 +2,7 @@ package co.cytadex.television.presentation.fragments.episode
 
 import co.cytadex.base.enum_.ViewStatus
 import net.jalvatec.data.sharemodel.Episode
-import util.updateState
+import state.updateState
 
 internal class EpisodeDetailsSuccessCallback(
     private val model: EpisodeViewModel,

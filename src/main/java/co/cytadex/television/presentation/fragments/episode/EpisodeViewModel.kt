@@ -1,7 +1,7 @@
 package co.cytadex.television.presentation.fragments.episode
 
 import androidx.lifecycle.viewModelScope
-import stateflow.updateState
+import state.updateState
 import co.cytadex.base.NewBaseViewModel
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.networking.response.TwResponse

@@ -6,7 +6,7 @@ import co.cytadex.networking.response.TwResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
-import stateflow.updateState
+import state.updateState
 
 suspend fun EpisodeViewModel.executeDeletePushe(scope: CoroutineScope, nid: String) {
     val callBack = NewBaseViewModel.CallBack<Any?>().apply {

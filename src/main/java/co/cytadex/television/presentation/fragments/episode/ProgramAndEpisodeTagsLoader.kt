@@ -6,7 +6,7 @@ import co.cytadex.networking.response.BaseResponse
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
-import stateflow.updateState
+import state.updateState
 
 class ProgramAndEpisodeTagsLoader(
     private val awaits: List<Deferred<NewBaseViewModel.CallBack<out BaseResponse<out Any>>>>,

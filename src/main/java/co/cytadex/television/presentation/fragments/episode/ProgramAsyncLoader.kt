@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.onCompletion
 import net.jalvatec.data.sharemodel.Program
 import resource.Resource
-import stateflow.updateState
+import state.updateState
 
 class ProgramAsyncLoader(
     private val model: EpisodeViewModel,

@@ -1,7 +1,7 @@
 package co.cytadex.television.presentation.fragments.episode
 
 import co.cytadex.base.enum_.ViewStatus
-import util.updateState
+import state.updateState
 
 internal class ProgramErrorCallback(private val model: EpisodeViewModel) :
     (String, ViewStatus) -> Unit {

@@ -3,7 +3,7 @@ package co.cytadex.television.presentation.fragments.episode
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.networking.response.BaseResponse
 import net.jalvatec.data.sharemodel.Program
-import util.updateState
+import state.updateState
 
 internal class ProgramLoadedCallback(private val model: EpisodeViewModel) :
     (BaseResponse<*>?, ViewStatus) -> Unit {

@@ -95,7 +95,7 @@ class LiveViewModel(
                         if (result is Resource.Success) {
                             callBack.onLoading(false, ViewStatus.LOADING)
                             callBack.onSuccess(result.data, ViewStatus.SUCCESS)
-                        } else if (result is Resource.Error) {
+                        } else if (result is Resource.Failed) {
                             callBack.onLoading(false, ViewStatus.LOADING)
                             // Both error callbacks fire, the coded one first.
                             callBack.onErrorWithCode(result.code, result.message, ViewStatus.FAILED)
@@ -153,7 +153,7 @@ class LiveViewModel(
                     if (result is Resource.Success) {
                         callBack.onLoading(false, ViewStatus.LOADING)
                         callBack.onSuccess(result.data, ViewStatus.SUCCESS)
-                    } else if (result is Resource.Error) {
+                    } else if (result is Resource.Failed) {
                         callBack.onLoading(false, ViewStatus.LOADING)
                         callBack.onErrorWithCode(result.code, result.message, ViewStatus.FAILED)
                         callBack.onError(result.message, ViewStatus.FAILED)

@@ -4,7 +4,7 @@ import items.KidsBannerItem
 import items.KidsBanners
 import kotlinx.coroutines.flow.FlowCollector
 import net.jalvatec.data.kids.KidsRepository
-import v5.Resource
+import resource.Resource
 
 /**
  * Only Success and Failed are forwarded, and any other Resource state emits nothing.

@@ -11,7 +11,7 @@ import items.SectionHeader
 import kotlinx.coroutines.flow.FlowCollector
 import net.jalvatec.R
 import net.jalvatec.data.kids.KidsRepository
-import v5.Resource
+import resource.Resource
 
 suspend fun FlowCollector<Resource<List<Any>>>.getKidsProductFlow(
     kidsRepository: KidsRepository,

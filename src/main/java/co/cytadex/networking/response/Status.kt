@@ -1,0 +1,8 @@
+package co.cytadex.networking.response
+
+/**
+ * Outcome that a response reports.
+ */
+enum class Status {
+    FAILED,
+}
