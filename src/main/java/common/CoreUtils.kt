@@ -76,7 +76,7 @@ class CoreUtils : ng.a_2, w4.o_2 {
 
         @JvmStatic
         fun androidx.compose.runtime.j_2.invokeComposable(
-            composable: dw.p_2<androidx.compose.runtime.j_2, Int, Unit>
+            composable: kotlin.jvm.functions.Function2<androidx.compose.runtime.j_2, Int, Unit>
         ) {
             composable.invoke(this, 1)
         }
@@ -192,7 +192,7 @@ class CoreUtils : ng.a_2, w4.o_2 {
             context: kotlin.coroutines.d_2,
             value: Any?,
             countOrElement: Any?,
-            block: dw.p_2<Any?, Any?, Any?>,
+            block: kotlin.jvm.functions.Function2<Any?, Any?, Any?>,
             completion: tv.a_2<Any?>
         ): Any? {
             // The restore runs in finally, so the thread context is put back even when block

@@ -1,6 +1,7 @@
 package factory
 
-import app.result2.UnitValue
+import kotlin.jvm.functions.Function0
+import kotlin.Unit
 import com.sdk.growthbook.serializable_model.SerializableGBExperiment
 import com.jalvatec.kmp.authCommon.data.model.UserState
 import com.jalvatec.kmp.editorial.data.model.RowComponentDTO
@@ -15,7 +16,6 @@ import creators.IndexedCreator
 import descriptors.PrimitiveSerialDescriptor
 import descriptors.SerialClassDescBuilder
 import descriptors.SerialKind
-import functions.ZeroArgFunction
 import generated.search.common.SearchProvider
 import kotlinx.serialization.descriptors.SerialDescriptor
 import presentation.ViewModelHost
@@ -27,14 +27,14 @@ import viewmodel.ViewModelInitializerBuilder
  * Each id selects one fixed value; any id not listed, including negatives and 17 or above, falls
  * through to the SliderDTO branch.
  */
-class LambdaSwitchSupplier(private val id: Int) : ZeroArgFunction<Any?> {
+class LambdaSwitchSupplier(private val id: Int) : Function0<Any?> {
     /**
-     * Ids 2 and 8 both return the same shared UnitValue instance.
+     * Ids 2 and 8 both return the same shared Unit instance.
      */
     override fun invoke(): Any? = when (id) {
         0 -> KidsContent.`$r8$lambda$WRSq8nu9__YoJ9ICIM2FN5jXS5c`()
         1 -> KidsContent.`$r8$lambda$HIuvbZrmOq_mpDhdveR9nWsTUXo`()
-        2 -> UnitValue.INSTANCE
+        2 -> Unit
         3 -> SerializableGBExperiment.`$r8$lambda$vWkTmm6kq2CYOiDo3DvPNT4lq3o`()
         4 -> {
             val builder = ViewModelInitializerBuilder()
@@ -47,7 +47,7 @@ class LambdaSwitchSupplier(private val id: Int) : ZeroArgFunction<Any?> {
         // Id 6 never yields a value; reading it means typography was requested outside the Theme.
         6 -> throw IllegalStateException("Missing CompositionLocal: `customTypography`. This composable must be used inside the Theme.")
         7 -> UserState.`$r8$lambda$7vRh7MSpInSSo2EXaA1yvK7Kn6k`()
-        8 -> UnitValue.INSTANCE
+        8 -> Unit
         9 -> ProductContentDto.`$r8$lambda$fVKaSkNKYoZ_dCFxNsiEVEXUI34`()
         10 -> ProductContentDto.`$r8$lambda$gVPypUZaWlGsg1qiDfN8Ou_36_w`()
         11 -> SearchProvider.`$r8$lambda$v_U5L2dtIQy_OzShwlo1Lmbuthg`()

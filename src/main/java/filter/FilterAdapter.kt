@@ -15,7 +15,7 @@ import com.jalvatec.kmp.search.filter.domain.model.Filter
 import common.CoreUtils
 import pribenix.domain.implementation.LayoutOrLoggerHolder
 import inflation.ViewInflater
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
 import search.filter.diff.FilterItemDiffCallback
 import ui.extensions.makeInvisible
@@ -53,7 +53,7 @@ class FilterAdapter(
         if (viewType == 1) {
             val view = ViewInflater.inflate(parent, R.layout.filter_title_row_item, null, false)
             // A null lookup result throws NullPointerException naming the missing view's resource.
-            val txtFilterTitle = b_2.p(view, R.id.txt_filter_title) as TextView?
+            val txtFilterTitle = ViewBindings.findChildViewById<android.view.View>(view, R.id.txt_filter_title) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " +
                         view.resources.getResourceName(R.id.txt_filter_title)
@@ -67,13 +67,13 @@ class FilterAdapter(
         // missingId is advanced before each lookup, so the thrown message names the first view
         // that was absent, in the order img_minus, txt_item_title, view_btn_search.
         var missingId = R.id.img_minus
-        val imgMinus = b_2.p(view, R.id.img_minus) as ImageView?
+        val imgMinus = ViewBindings.findChildViewById<android.view.View>(view, R.id.img_minus) as ImageView?
         if (imgMinus != null) {
             missingId = R.id.txt_item_title
-            val txtItemTitle = b_2.p(view, R.id.txt_item_title) as TextView?
+            val txtItemTitle = ViewBindings.findChildViewById<android.view.View>(view, R.id.txt_item_title) as TextView?
             if (txtItemTitle != null) {
                 missingId = R.id.view_btn_search
-                val viewBtnSearch = b_2.p(view, R.id.view_btn_search) as LinearLayout?
+                val viewBtnSearch = ViewBindings.findChildViewById<android.view.View>(view, R.id.view_btn_search) as LinearLayout?
                 if (viewBtnSearch != null) {
                     return FilterItemViewHolder(
                         LabelBinding(view as FrameLayout, imgMinus, txtItemTitle, viewBtnSearch, 3)

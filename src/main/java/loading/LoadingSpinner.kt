@@ -9,7 +9,7 @@ import androidx.compose.foundation.b1_2
 import androidx.compose.foundation.layout.s_2
 import androidx.compose.foundation.text.contextmenu.internal.o_2
 import androidx.compose.runtime.h
-import androidx.compose.ui.g_2
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.e0_2
 import app.brush.ProductThemeHolder
 import app.design.tokens.DesignTokens
@@ -19,12 +19,12 @@ import s0.d_2
  * Spinner sized by the theme's loader size and colored by the given color, or by the theme's
  * primary main color when none is given.
  */
-fun Content(modifier: g_2?, color: e0_2?, composer: h, changed: Int, defaults: Int) {
+fun Content(modifier: Modifier?, color: e0_2?, composer: h, changed: Int, defaults: Int) {
     val restartComposer = composer.h(-810706169)
     // Bit flags record which arguments changed and which were left at their defaults
     val modifierDefaulted = defaults and 1
     var dirty: Int
-    var currentModifier: g_2?
+    var currentModifier: Modifier?
     if (modifierDefaulted != 0) {
         // A defaulted modifier sets both of its change bits, so it is treated as settled without
         // comparing it.
@@ -49,7 +49,7 @@ fun Content(modifier: g_2?, color: e0_2?, composer: h, changed: Int, defaults: I
         if (modifierDefaulted != 0) {
             // Defaults are resolved only when the body runs; the restart lambda gets the original
             // arguments.
-            currentModifier = g_2.a_2.a
+            currentModifier = Modifier
         }
         if (colorDefaulted != 0) {
             currentColor = null

@@ -1,6 +1,6 @@
 package loading
 
-import androidx.compose.runtime.e3_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.e0_2
 import androidx.compose.ui.graphics.g1_2
 import app.design.tokens.DesignTokens
@@ -12,7 +12,7 @@ import s0.g_2
 /**
  * Draw callback for the spinner: a gradient ring rotated by the current animated angle.
  */
-class LoadingSpinnerDraw(val theme: DesignTokens, val color: Long, val rotation: e3_2<Float>) : (d_2) -> Unit {
+class LoadingSpinnerDraw(val theme: DesignTokens, val color: Long, val rotation: State<Float>) : (d_2) -> Unit {
     override fun invoke(drawScope: d_2) {
         val strokeWidth = drawScope.h1(theme.dimensions.loaderStrokeWidth)
         // The ring is 87.5% of f_2.c of the canvas size, minus one stroke width so the stroke

@@ -9,7 +9,7 @@ import app.recycler.BaseListAdapter
 import app.spacemenu.SpaceMenuUi
 import com.jalvatec.payment.common.PaymentCommonHelper
 import fonts.FontLoader
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
 import strings.StringSearch
 
@@ -30,7 +30,7 @@ class MenuAdapter(
             false
         )
 
-        val txtSpaceMenu = b_2.p(item, R.id.txt_space_menu) as TextView?
+        val txtSpaceMenu = ViewBindings.findChildViewById<android.view.View>(item, R.id.txt_space_menu) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     item.resources.getResourceName(R.id.txt_space_menu)

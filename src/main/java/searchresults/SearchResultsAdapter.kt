@@ -11,8 +11,9 @@ import app.ui.binding2.LabelBinding
 import app.ui.binding2.RecyclerBinding
 import app.ui.binding2.ViewHolderBinding
 import co.cytadex.television.search.presentation.adapter.program.ProgramOuterViewHolder
-import functions.ComposeFunction2
-import functions.ZeroArgFunction
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function2
+import kotlin.Unit
 import app.list.ItemViewHolder
 import app.list.PaginatedListHolder
 import net.jalvatec.R
@@ -20,18 +21,16 @@ import app.recycler.BaseViewHolder
 import search2.SearchEvent
 import searchmodels.SearchItem
 import app.ui.text.TextItemHolder
-import app.result2.UnitValue
-
 /**
  * Mixed search list of titles, a program row, paged movies, single movies and short videos.
  */
 class SearchResultsAdapter(
-    private val onProgramClick: ComposeFunction2<SearchEvent.SearchProgram, Int, UnitValue>,
-    private val onMovieClick: ComposeFunction2<SearchItem, Int, UnitValue>,
-    private val onShortClick: ComposeFunction2<SearchItem, Int, UnitValue>,
-    private val isLoading: ZeroArgFunction<Boolean>,
-    private val onLoadMore: ZeroArgFunction<UnitValue>,
-    private val onDeleteRecentSearches: ZeroArgFunction<UnitValue>,
+    private val onProgramClick: Function2<SearchEvent.SearchProgram, Int, Unit>,
+    private val onMovieClick: Function2<SearchItem, Int, Unit>,
+    private val onShortClick: Function2<SearchItem, Int, Unit>,
+    private val isLoading: Function0<Boolean>,
+    private val onLoadMore: Function0<Unit>,
+    private val onDeleteRecentSearches: Function0<Unit>,
 ) : ViewStateAdapter<SearchItem>(SearchResultsDiffCallback()) {
 
     /**
@@ -102,10 +101,10 @@ class SearchResultsAdapter(
                 val layout = view as FrameLayout
                 // Holds the id of the child currently looked up, reported if it is missing
                 var missingId = R.id.txt_delete_resent_search
-                val txtDelete = io.sentry.config.b_2.p(view, R.id.txt_delete_resent_search) as TextView?
+                val txtDelete = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txt_delete_resent_search) as TextView?
                 if (txtDelete != null) {
                     missingId = R.id.txt_title_search
-                    val txtTitle = io.sentry.config.b_2.p(view, R.id.txt_title_search) as TextView?
+                    val txtTitle = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txt_title_search) as TextView?
                     if (txtTitle != null) {
                         val binding = LabelBinding(layout, layout, txtDelete, txtTitle, 0)
                         return TextItemHolder(binding, onDeleteRecentSearches)

@@ -53,9 +53,9 @@ class SliderAdapter(
             .inflate(R.layout.item_inner_slider_kids, parent, false)
         // missingId records which required view was not found, so the exception names it.
         var missingId = R.id.card
-        if (io.sentry.config.b_2.p(view, R.id.card) as CardView? != null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.card) as CardView? != null) {
             val layout = view as ConstraintLayout
-            val slider = io.sentry.config.b_2.p(view, R.id.slider) as Slider?
+            val slider = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.slider) as Slider?
             if (slider != null) {
                 val binding = ReplayHolder(layout, layout, slider, 2)
                 return SliderViewHolder(binding)

@@ -11,7 +11,7 @@ import co.cytadex.base.BaseBottomSheetFragment
 import co.cytadex.general.utils.DialogBottomSheetTheme
 import co.cytadex.player.models.Selector
 import databinding.BottomSheetQualityBinding
-import h7.a_2
+import androidx.viewbinding.ViewBinding
 import net.jalvatec.R
 import ui.extensions.hide
 import ui.extensions.show
@@ -26,21 +26,21 @@ class QualityBottomSheet(private val dialogTheme: DialogBottomSheetTheme = Dialo
      */
     private val selectionCallback: (Selector) -> Unit = { dismissAllowingStateLoss() }
 
-    public override fun createBinding(): a_2 {
+    public override fun createBinding(): ViewBinding {
         // Inflated without a parent, so the root's XML layout params are not applied.
         val view = layoutInflater.inflate(R.layout.bottom_sheet_quality, null, false)
         // missingId moves ahead of each lookup, so the exception names the first view not found.
         var missingId = R.id.rv_quality_list
-        val rvQualityList = io.sentry.config.b_2.p(view, R.id.rv_quality_list) as RecyclerView?
+        val rvQualityList = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.rv_quality_list) as RecyclerView?
         if (rvQualityList != null) {
             missingId = R.id.txt_empty_list
-            val txtEmptyList = io.sentry.config.b_2.p(view, R.id.txt_empty_list) as TextView?
+            val txtEmptyList = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txt_empty_list) as TextView?
             if (txtEmptyList != null) {
                 missingId = R.id.txt_title
-                val txtTitle = io.sentry.config.b_2.p(view, R.id.txt_title) as TextView?
+                val txtTitle = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txt_title) as TextView?
                 if (txtTitle != null) {
                     missingId = R.id.view_border
-                    val viewBorder = io.sentry.config.b_2.p(view, R.id.view_border)
+                    val viewBorder = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.view_border)
                     if (viewBorder != null) {
                         // A root other than LinearLayout throws ClassCastException.
                         return BottomSheetQualityBinding(

@@ -17,13 +17,13 @@ import app.kids.season.ValbeNixItemEpisode
 import app.kids.season.ValbeNixItemTitle
 import app.recycler.BaseListAdapter
 import app.recycler.BaseViewHolder
-import app.result2.UnitValue
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
+import kotlin.Unit
+import androidx.viewbinding.ViewBindings
 import app.ui.adapter.KidsEpisodeViewHolder
 import co.cytadex.image.loadCenterCropImage
 import com.jalvatec.kmp.productkids.domain.model.Banner
-import functions.ComposeFunction2
-import functions.OneArgFunction
-import io.sentry.config.b_2
 import kotlin.NoWhenBranchMatchedException
 import net.jalvatec.R
 import search.viewholder.FrameBindingViewHolder
@@ -34,8 +34,8 @@ import titlebinding.KidsTitleBinding
  * null, and clicks are then ignored.
  */
 class ValbeNixAdapter(
-    private val bannerClickListener: OneArgFunction<in Banner, UnitValue>? = null,
-    private val episodeClickListener: ComposeFunction2<in ValbeNixItemEpisode, in Int, UnitValue>? = null,
+    private val bannerClickListener: Function1<in Banner, Unit>? = null,
+    private val episodeClickListener: Function2<in ValbeNixItemEpisode, in Int, Unit>? = null,
 ) :
     BaseListAdapter<ValbeNixItem>(ValbeNixDiffCallback()) {
 
@@ -56,7 +56,7 @@ class ValbeNixAdapter(
                 val view = inflater.inflate(R.layout.item_kids_collection_title, parent, false)
                 // A missing child throws with its resource name, so a layout mismatch fails when
                 // the holder is created.
-                val titleView = b_2.p(view, R.id.txt_title) as TextView?
+                val titleView = ViewBindings.findChildViewById<View>(view, R.id.txt_title) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.txt_title)
                     )
@@ -69,14 +69,14 @@ class ValbeNixAdapter(
                 // Each failed check below overwrites this value, so the error names the first
                 // missing view in the order img_banner, txt_is_playing, txt_subtitle, txt_title.
                 var missingId = R.id.txt_title
-                val imageView = b_2.p(view, R.id.img_banner) as ImageView?
+                val imageView = ViewBindings.findChildViewById<View>(view, R.id.img_banner) as ImageView?
                 if (imageView != null) {
                     val root = view as LinearLayout
-                    val isPlayingView = b_2.p(view, R.id.txt_is_playing) as TextView?
+                    val isPlayingView = ViewBindings.findChildViewById<View>(view, R.id.txt_is_playing) as TextView?
                     if (isPlayingView != null) {
-                        val subtitleView = b_2.p(view, R.id.txt_subtitle) as TextView?
+                        val subtitleView = ViewBindings.findChildViewById<View>(view, R.id.txt_subtitle) as TextView?
                         if (subtitleView != null) {
-                            val titleView = b_2.p(view, R.id.txt_title) as TextView?
+                            val titleView = ViewBindings.findChildViewById<View>(view, R.id.txt_title) as TextView?
                             if (titleView != null) {
                                 return KidsEpisodeViewHolder(
                                     EpisodeItemBinding2(root, imageView, isPlayingView, subtitleView, titleView)
@@ -215,7 +215,7 @@ class ValbeNixAdapter(
  * current index.
  */
 internal class EpisodeClickListener(
-    private val episodeClickListener: ComposeFunction2<in ValbeNixItemEpisode, in Int, UnitValue>?,
+    private val episodeClickListener: Function2<in ValbeNixItemEpisode, in Int, Unit>?,
     private val item: ValbeNixItemEpisode,
     private val holder: RecyclerView.ViewHolder,
 ) : View.OnClickListener {

@@ -9,7 +9,7 @@ import com.hcaptcha.sdk.HCaptchaSize
 import com.hcaptcha.sdk.a_2
 import com.hcaptcha.sdk.b_2
 import com.hcaptcha.sdk.c_2
-import functions.ComposeFunction2
+import kotlin.jvm.functions.Function2
 import ui.base.ComponentHolder
 import verifier.CaptchaCallback
 
@@ -21,7 +21,7 @@ object CaptchaLoader {
      */
     lateinit var captchaManager: a_2
 
-    fun verify(componentHolder: ComponentHolder, onResultListener: ComposeFunction2) {
+    fun verify(componentHolder: ComponentHolder, onResultListener: Function2) {
         // Each call rebinds the manager to the given holder and replaces whatever manager the
         // previous call held.
         captchaManager = a_2.b(componentHolder)

@@ -2,14 +2,14 @@ package app.captcha;
 
 import com.hcaptcha.sdk.HCaptchaException;
 
-import dw.p_2;
+import kotlin.jvm.functions.Function2;
 
 import em.a_2;
 
 public final class HCaptchaErrorListener implements a_2 {
-    public final p_2 callback;
+    public final Function2 callback;
 
-    public HCaptchaErrorListener(p_2 callback) {
+    public HCaptchaErrorListener(Function2 callback) {
         this.callback = callback;
     }
 

@@ -2,14 +2,14 @@ package app.captcha;
 
 import dm.f_2;
 
-import dw.p_2;
+import kotlin.jvm.functions.Function2;
 
 import em.c_2;
 
 public final class HCaptchaSuccessListener implements c_2 {
-    public final p_2 callback;
+    public final Function2 callback;
 
-    public HCaptchaSuccessListener(p_2 callback) {
+    public HCaptchaSuccessListener(Function2 callback) {
         this.callback = callback;
     }
 
@@ -20,7 +20,7 @@ public final class HCaptchaSuccessListener implements c_2 {
         // response is dropped and the callback never runs.
         if (CaptchaLoader.captchaManager != null) {
             String token = response.a;
-            p_2 resultCallback = this.callback;
+            Function2 resultCallback = this.callback;
             // A null or empty token is reported as failure with a null value, never as an empty
             // string.
             if (token == null || token.length() == 0) {

@@ -16,14 +16,14 @@ import fab.FabBinding;
 
 import uifailed.LayoutUiFailedBinding;
 
-import h7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated layout. list and progressBar are both ProgressBars, titleView is
  * the RecyclerView, subtitleView is the only TextView, and emptyTextView holds the
  * LayoutUiFailedBinding.
  */
-public final class AppBarBannerBinding implements a_2 {
+public final class AppBarBannerBinding implements ViewBinding {
     public final LinearLayout root;
     public final AdvertisementBannerView container;
     public final AppBarLayout header;

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import h7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two layouts share this binding, and variant records which constructor built it.
  */
-public final class ConstraintOrLinearBinding implements a_2 {
+public final class ConstraintOrLinearBinding implements ViewBinding {
     public final int variant;
     public final ViewGroup root;
     public final View header;

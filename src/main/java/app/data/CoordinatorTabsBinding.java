@@ -13,13 +13,13 @@ import fab.FabBinding;
 
 import uifailed.LayoutUiFailedBinding;
 
-import h7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated layout with a CoordinatorLayout root. header holds the
  * FabBinding and banner holds the LayoutUiFailedBinding.
  */
-public final class CoordinatorTabsBinding implements a_2 {
+public final class CoordinatorTabsBinding implements ViewBinding {
     public final CoordinatorLayout root;
     public final FabBinding header;
     public final LayoutUiFailedBinding banner;

@@ -16,14 +16,14 @@ import fab.FabBinding;
 
 import uifailed.LayoutUiFailedBinding;
 
-import h7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated layout with a FrameLayout root. list is the ProgressBar,
  * progressBar and recyclerView are the two RecyclerViews, titleView is the SwipeRefreshLayout, and
  * subtitleView and swipeRefreshLayoutLayout are TextViews.
  */
-public final class FrameBannerBinding implements a_2 {
+public final class FrameBannerBinding implements ViewBinding {
     public final FrameLayout root;
     public final AdvertisementBannerView container;
     public final AppBarLayout header;

@@ -7,16 +7,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import io.sentry.config.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.jalvatec.R;
 
-import h7.a_2;
 
 /**
  * Binding for the episodes-by-tag item. root and itemRoot are the same LinearLayout.
  */
-public final class ItemEpisodesByTagBinding implements a_2 {
+public final class ItemEpisodesByTagBinding implements ViewBinding {
     public final LinearLayout root;
     public final ImageView poster;
     public final LinearLayout durationLayout;
@@ -49,29 +49,29 @@ public final class ItemEpisodesByTagBinding implements a_2 {
         // id always holds the view being looked up, so a missing one can be reported.
         int id = R.id.img_play;
         // img_play must exist, but it is not kept in the binding.
-        if ((ImageView) b_2.p(inflate, R.id.img_play) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(inflate, R.id.img_play) != null) {
             id = R.id.img_poster;
-            ImageView posterView = (ImageView) b_2.p(inflate, R.id.img_poster);
+            ImageView posterView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_poster);
             if (posterView != null) {
                 id = R.id.layout_duration;
-                LinearLayout durationView = (LinearLayout) b_2.p(inflate, R.id.layout_duration);
+                LinearLayout durationView = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout_duration);
                 if (durationView != null) {
                     // The layout's root must be a LinearLayout, or this cast throws.
                     LinearLayout linearLayout = (LinearLayout) inflate;
                     id = R.id.txt_channel_name;
-                    TextView channelNameView = (TextView) b_2.p(inflate, R.id.txt_channel_name);
+                    TextView channelNameView = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_channel_name);
                     if (channelNameView != null) {
                         id = R.id.txt_duration;
-                        TextView durationTextView = (TextView) b_2.p(inflate, R.id.txt_duration);
+                        TextView durationTextView = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_duration);
                         if (durationTextView != null) {
                             id = R.id.txt_is_playing;
-                            TextView playingView = (TextView) b_2.p(inflate, R.id.txt_is_playing);
+                            TextView playingView = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_is_playing);
                             if (playingView != null) {
                                 id = R.id.txt_title;
-                                TextView titleView = (TextView) b_2.p(inflate, R.id.txt_title);
+                                TextView titleView = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_title);
                                 if (titleView != null) {
                                     id = R.id.txt_view_count_and_date;
-                                    TextView viewCountView = (TextView) b_2.p(inflate, R.id.txt_view_count_and_date);
+                                    TextView viewCountView = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_view_count_and_date);
                                     if (viewCountView != null) {
                                         // linearLayout is passed twice, so root and itemRoot refer
                                         // to the same view.

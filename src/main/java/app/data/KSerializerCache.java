@@ -15,13 +15,13 @@ import dialogs.DialogOwner;
 
 import yz.z1_2;
 
-import h7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shared holder whose variant decides what primary and secondary hold. Variant 5 caches
  * serializers per Java class.
  */
-public final class KSerializerCache implements a_2, z1_2 {
+public final class KSerializerCache implements ViewBinding, z1_2 {
     public final int variant;
     public final Object primary;
     public final Object secondary;
@@ -47,7 +47,7 @@ public final class KSerializerCache implements a_2, z1_2 {
     /**
      * Only this constructor puts a ConcurrentHashMap in secondary, which a() requires.
      */
-    public KSerializerCache(dw.l_2 factory) {
+    public KSerializerCache(kotlin.jvm.functions.Function1 factory) {
         this.variant = 5;
         this.primary = factory;
         this.secondary = new ConcurrentHashMap<>();
@@ -62,7 +62,7 @@ public final class KSerializerCache implements a_2, z1_2 {
         // Two threads may both run the factory, but putIfAbsent makes every caller return the
         // first stored entry.
         if (obj == null) {
-            obj = new yz.l_2<>((KSerializer) ((dw.l_2) this.primary).invoke(kClass));
+            obj = new yz.l_2<>((KSerializer) ((kotlin.jvm.functions.Function1) this.primary).invoke(kClass));
             Object putIfAbsent = concurrentHashMap.putIfAbsent(javaClass, obj);
             if (putIfAbsent != null) {
                 obj = putIfAbsent;

@@ -11,13 +11,13 @@ import fab.FabBinding;
 
 import uifailed.LayoutUiFailedBinding;
 
-import h7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated layout. pager holds the FabBinding, container holds the
  * LayoutUiFailedBinding, and header holds a KSerializerCache.
  */
-public final class ListBinding implements a_2 {
+public final class ListBinding implements ViewBinding {
     public final LinearLayout root;
     public final KSerializerCache header;
     public final FabBinding pager;

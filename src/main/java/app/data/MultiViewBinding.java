@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import h7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * variant comes from the caller and may be any value. getRoot returns root for all of them.
  */
-public final class MultiViewBinding implements a_2 {
+public final class MultiViewBinding implements ViewBinding {
     public final int variant;
     public final ConstraintLayout root;
     /**

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two layouts share this binding, and variant records which constructor built it.
  */
-public final class PairedViewBinding implements a_2 {
+public final class PairedViewBinding implements ViewBinding {
     public final int variant;
     public final LinearLayout root;
     public final View imageView;

@@ -11,12 +11,12 @@ import fab.FabBinding;
 
 import uifailed.LayoutUiFailedBinding;
 
-import h7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated layout, and getRoot returns the outer LinearLayout.
  */
-public final class ProgressListBinding implements a_2 {
+public final class ProgressListBinding implements ViewBinding {
     public final LinearLayout root;
     public final KSerializerCache header;
     public final FabBinding fab;

@@ -19,14 +19,14 @@ import fab.FabBinding;
 
 import uifailed.LayoutUiFailedBinding;
 
-import h7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated layout. The root is a LinearLayout while pager is the
  * CoordinatorLayout. list is a TextView, divider is the FabBinding, and subtitleView is the
  * SwipeRefreshLayout.
  */
-public final class RefreshableBannerBinding implements a_2 {
+public final class RefreshableBannerBinding implements ViewBinding {
     public final LinearLayout root;
     public final AdvertisementBannerView container;
     public final AppBarLayout header;

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import h7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds either two capture objects or three views; variant records which constructor was used.
  */
-public final class ReplayHolder implements a_2 {
+public final class ReplayHolder implements ViewBinding {
     public final Object primary;
     public final Object secondary;
     public final Object tertiary;

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import h7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * variant does not change getRoot: every value returns root.
  */
-public final class SimpleTextBinding implements a_2 {
+public final class SimpleTextBinding implements ViewBinding {
     public final int variant;
     public final LinearLayout root;
     public final TextView textView;

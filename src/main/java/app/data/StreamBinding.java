@@ -9,9 +9,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.OutputStream;
 
-import h7.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class StreamBinding implements a_2 {
+public final class StreamBinding implements ViewBinding {
     public final int variant;
     public final Object primary;
     public final Object secondary;

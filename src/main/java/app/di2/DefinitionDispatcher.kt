@@ -37,7 +37,7 @@ import theme.ColorPalette
 import co.cytadex.database.TwDataBase
 import co.cytadex.product.presentation.component.ComponentLambdas
 
-import com.google.android.gms.internal.pal.ve_2
+import androidx.compose.runtime.invalidApplier
 import com.jalvatec.kmp.ads.domain.usecase.GetArchiveBannerUseCaseImp
 import com.jalvatec.kmp.appconfig.data.source.AppConfigLocalDataSourceImpl
 import com.jalvatec.kmp.authentication.signIn.data.source.SignInRemoteSourceImpl
@@ -129,12 +129,12 @@ class DefinitionDispatcher(private val dispatcherId: Int) : Function2<Any, Any, 
                     // example, 0x0000000100000002 becomes 1 xor 2 = 3.
                     val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
                     val localMap = composer.m()
-                    val modifier = ComposedModifierKt.c(composer, androidx.compose.ui.g_2.a_2.a)
+                    val modifier = ComposedModifierKt.c(composer, androidx.compose.ui.Modifier)
                     val constructor = ComposeUiNode.Companion.b
                     // The composer must have a non-null j() before a node can be emitted;
                     // otherwise this throws.
                     if (composer.j() == null) {
-                        ve_2.A()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.A()

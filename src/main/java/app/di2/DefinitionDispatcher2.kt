@@ -1,6 +1,7 @@
 package app.di2
 
-import androidx.compose.runtime.h3_2
+import kotlin.jvm.functions.Function2
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.graphics.j1_2
 import app.broker.source.BrokerDataSource
 import app.favorite.FavoriteRepository
@@ -34,7 +35,6 @@ import com.jalvatec.kmp.search.common.data.repository.SearchRepositoryImpl
 import com.jalvatec.kmp.search.common.data.source.SearchDataSource
 import com.jalvatec.kmp.search.common.data.source.local.SearchLocalDataSource
 import pribenix.data.remote.MelneNiaRemoteSourceImp
-import functions.ComposeFunction2
 import kotlinx.coroutines.o0_2
 import kotlinx.coroutines.t_2
 import net.jalvatec.commons.designsystem.newDs.components.snackbar.BaseSnackbar
@@ -45,7 +45,7 @@ import vote.VoteRepository
 import config.ApiConfig
 
 // Dependency definitions and Compose lambdas merged into one function, selected by index.
-class DefinitionDispatcher2 : ComposeFunction2 {
+class DefinitionDispatcher2 : Function2 {
     val index: Int
 
     // Always selects definition 5; the argument is not used.
@@ -115,7 +115,7 @@ class DefinitionDispatcher2 : ComposeFunction2 {
 
             5 -> {
                 val composer = first as androidx.compose.runtime.h
-                LoadingIndicator(h3_2.b(1), composer)
+                LoadingIndicator(updateChangedFlags(1), composer)
                 // The composable branches return Unit, while the definition branches return the
                 // built object.
                 return Unit

@@ -36,7 +36,7 @@ import com.jalvatec.kmp.search.main.domain.usecase.MainSearchUseCaseImpl
 import pribenix.domain.implementation.GetPagingVodLocalContinueWatchesUseCaseImpl
 import app.favorite.FavoriteRepository
 import filter.FilterRepository
-import functions.BinaryFunction
+import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.x_2
 import org.koin.core.scope.Scope
 import paging.MelneNiaRepository
@@ -61,7 +61,7 @@ import app.watchtime.PlayerListener
  */
 class DefinitionDispatcher3(
     val index: Int,
-) : BinaryFunction {
+) : Function2 {
 
     /**
      * Any index outside 0..20, negative included, falls through to the else branch and builds a

@@ -35,7 +35,7 @@ import factory.create
 import app.favorite.FavoriteRepository
 import feedback.FeedbackRepository
 import search.filter.ExcludeItemFilterImpl
-import function.ComposeFunction2
+import kotlin.jvm.functions.Function2
 import holder.IntValueHolder
 import io.ktor.client.HttpClient
 import library.LibraryRepository
@@ -60,7 +60,7 @@ import org.koin.core.error.DefinitionParameterException
 class DefinitionFactory (
     val type: Int
 
-): ComposeFunction2{
+): Function2{
 
     /**
      * The first argument is discarded; only type is kept.

@@ -3,7 +3,9 @@ package app.di2
 import a80.KoinScope
 import android.os.Bundle
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.h3_2
+import kotlin.jvm.functions.Function2
+import kotlin.Unit
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.graphics.j1_2
 import androidx.media3.datasource.cache.Cache
 import androidx.room.Room
@@ -29,7 +31,6 @@ import com.jalvatec.kmp.search.main.domain.usecase.ClearRecentSearchUseCaseImpl
 import com.jalvatec.kmp.search.main.domain.usecase.GetTrendSearchUseCaseImpl
 import com.jalvatec.kmp.session.domain.usecase.LoginFromSessionUseCaseImpl
 import dn.AppConfigDataSource
-import dw.ComposeFunction2
 import f1.ComposeDefaults
 import app.serializer.DataCodec
 import io.ktor.client.HttpClient
@@ -50,7 +51,6 @@ import o1.StyleValue
 import org.koin.core.error.DefinitionParameterException
 import app.datetime.PersianDateFormatter
 import p0.ComposeScope
-import app.result2.UnitValue
 import r1.CoroutineDispatcherHelper
 import ts.GlobalDownloader
 import vr.FilterRepository
@@ -59,7 +59,7 @@ import w70.ParametersHolder
 import app.type.StringValue
 
 // كلاس يجمع دوال ذات معاملين، أغلبها عوامل إنشاء لتعريفات DI
-class DefinitionFactory2(val functionType: Int, @Suppress("UNUSED_PARAMETER") marker: Byte) : ComposeFunction2<Any?, Any?, Any?> {
+class DefinitionFactory2(val functionType: Int, @Suppress("UNUSED_PARAMETER") marker: Byte) : Function2<Any?, Any?, Any?> {
 
     // The single-argument form always selects branch 15, whatever value it is given.
     constructor(@Suppress("UNUSED_PARAMETER") type: Int) : this(15, 0)
@@ -175,10 +175,10 @@ class DefinitionFactory2(val functionType: Int, @Suppress("UNUSED_PARAMETER") ma
             }
             15 -> {
                 // This is the branch the single-argument constructor selects. It draws
-                // CollectionBottomSheet, ignores param2 and returns UnitValue.
+                // CollectionBottomSheet, ignores param2 and returns Unit.
                 val composer = param1 as Composer
-                CollectionBottomSheetKt.CollectionBottomSheet(h3_2.b(1), composer)
-                UnitValue
+                CollectionBottomSheetKt.CollectionBottomSheet(updateChangedFlags(1), composer)
+                Unit
             }
             16 -> {
                 val holder = param1 as TextHolder

@@ -9,7 +9,8 @@ import app.di.Defaults
 import editorial.EditorialPagingRepository
 import app.favorite.FavoriteRepository
 import app.playback.source.PlaybackItemLoader
-import app.result2.UnitValue
+import kotlin.jvm.functions.Function2
+import kotlin.Unit
 import app.serialization.SerializersKt
 import app.serializer.DataCodec
 import app.type.StringValue
@@ -38,7 +39,6 @@ import compose.ComposeDefaults
 import compose.ComposeLambda
 import compose.ComposeState
 import database.PlayerDatabaseHelper
-import function.ComposeFunction2
 import io.ktor.client.a_2
 import kotlinx.coroutines.c0_2
 import kotlinx.coroutines.x_2
@@ -52,7 +52,7 @@ import util.CoroutineDispatcherHelper
 import util.SerializerLookup
 
 /** Koin definitions and Compose lambdas, selected by [index]. */
-class KoinDefinitionFactory(val index: Int) : ComposeFunction2<Any?, Any?, Any?> {
+class KoinDefinitionFactory(val index: Int) : Function2<Any?, Any?, Any?> {
 
     /**
      * The meaning of o and o1 depends on index: Koin definitions take the scope in o and, for 5,
@@ -88,8 +88,8 @@ class KoinDefinitionFactory(val index: Int) : ComposeFunction2<Any?, Any?, Any?>
                 if (!composer.o(flags and 1, (flags and 3) != 2)) {
                     composer.B()
                 }
-                // UnitValue is returned whether or not the group was skipped.
-                UnitValue
+                // Unit is returned whether or not the group was skipped.
+                Unit
             }
             4 -> {
                 val first = o as FloatPlayerState
@@ -113,8 +113,8 @@ class KoinDefinitionFactory(val index: Int) : ComposeFunction2<Any?, Any?, Any?>
                 }
             }
             6 -> {
-                // Returns UnitValue without reading either argument.
-                UnitValue
+                // Returns Unit without reading either argument.
+                Unit
             }
             7 -> {
                 val koinBindings = o as KoinScope

@@ -3,7 +3,7 @@ package app.di2
 import a80.Scope
 import androidx.compose.material3.IconKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.h3_2
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.graphics.j1_2
 import co.cytadex.sentry.SentryConfigProvider
 import co.cytadex.shorts.data.source.ShortsLocalDataSource
@@ -135,14 +135,14 @@ internal val component2_2: (Scope, ParametersHolder) -> ConfigProvider = { _, _ 
  * The Int argument is ignored.
  */
 internal val lambda_impl_0: (Composer, Int) -> Unit = { c, _ ->
-            NoUgcVideosPlaceholder(h3_2.b(1), c)
+            NoUgcVideosPlaceholder(updateChangedFlags(1), c)
         }
 
 /**
  * The Int argument is ignored.
  */
 internal val lambda_impl_1: (Composer, Int) -> Unit = { c, _ ->
-            LoadingState(h3_2.b(1), c)
+            LoadingState(updateChangedFlags(1), c)
         }
 
 /**

@@ -44,7 +44,8 @@ import search.filter.CountryExtractor
 import search.filter.ExcludeItemFilter
 import search.filter.GenreExtractor
 import search.filter.YearExtractor
-import function.BinaryFunction
+import kotlin.jvm.functions.Function2
+import kotlin.Unit
 import injection.KoinScope
 import io.ktor.client.a_2
 import kotlinx.coroutines.x_2
@@ -56,14 +57,13 @@ import parameters.InjectionParameters
 import app.program.remote.ProgramRemoteSource
 import app.type.StringValue
 import related.RelatedContentRepository
-import app.result2.UnitValue
 import schedule.ScheduleRepository
 import shadow.ShadowSpec
 import vast.VastLoader
 import app.watchtime.PlayerListener
 
 /** Builds the dependency or content selected by [flag]. */
-class ModuleDefinition : BinaryFunction {
+class ModuleDefinition : Function2 {
     val flag: Int
 
     // This constructor always selects entry 1, whatever index is passed.
@@ -104,13 +104,13 @@ class ModuleDefinition : BinaryFunction {
         )
          }
      // Entry 1 ignores both arguments, builds the chips bar preview for its effect and returns
-     // UnitValue rather than the preview.
+     // Unit rather than the preview.
      1 -> {
 
 
          ChipsBarScreens.ChipsBarPreview()
 
-         UnitValue
+         Unit
          }
      // Only the a member of p2 is returned. The compose scope is cast but not otherwise used.
      2 -> {
@@ -213,8 +213,8 @@ class ModuleDefinition : BinaryFunction {
 
 
 
-         // Like entry 1, this branch returns UnitValue no matter what it composed.
-         UnitValue
+         // Like entry 1, this branch returns Unit no matter what it composed.
+         Unit
          }
      12 -> {
          val scope = p1 as KoinScope

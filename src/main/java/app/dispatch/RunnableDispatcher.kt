@@ -12,7 +12,7 @@ import coil.compose.`AsyncImagePainter$updateRequest$2$1`
 
 import com.google.firebase.messaging.r0_2
 
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import player.PlayerController
 import tasks.PostedTask
 import tracing.TypefaceTrace
@@ -33,7 +33,7 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
                     val binding = fragment.binding!!
                     val childView = binding.tooltipAnchor
                     val view = fragment.F().inflate(net.jalvatec.R.layout.view_tooltip, null, false)
-                    val tooltipView = b_2.p(view, net.jalvatec.R.id.tvTooltipText) as android.widget.TextView?
+                    val tooltipView = ViewBindings.findChildViewById<android.view.View>(view, net.jalvatec.R.id.tvTooltipText) as android.widget.TextView?
                     if (tooltipView == null) {
                         // A layout without the tooltip text view fails here, with the resource
                         // name in the message.

@@ -313,17 +313,17 @@ class EpisodeListAdapter(
                 // lookup returns null the exception names the first missing view. For example, a
                 // null title lookup throws with the name of txt_epg_by_descriptor.
                 var missingId = R.id.img_epg_by_descriptor_arrow
-                val arrow = io.sentry.config.b_2.p(view, R.id.img_epg_by_descriptor_arrow) as ImageView?
+                val arrow = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.img_epg_by_descriptor_arrow) as ImageView?
                 if (arrow != null) {
                     missingId = R.id.txt_epg_by_descriptor
-                    val title = io.sentry.config.b_2.p(view, R.id.txt_epg_by_descriptor) as TextView?
+                    val title = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txt_epg_by_descriptor) as TextView?
                     if (title != null) {
                         missingId = R.id.txt_epg_by_descriptor_desc_summary
                         val summary =
-                            io.sentry.config.b_2.p(view, R.id.txt_epg_by_descriptor_desc_summary) as TextView?
+                            androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txt_epg_by_descriptor_desc_summary) as TextView?
                         if (summary != null) {
                             missingId = R.id.txt_epg_by_descriptor_start
-                            val start = io.sentry.config.b_2.p(view, R.id.txt_epg_by_descriptor_start) as TextView?
+                            val start = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txt_epg_by_descriptor_start) as TextView?
                             if (start != null) {
                                 val binding = EpgByDescriptorBinding(layout, layout, arrow, title, summary, start, 0)
                                 return ConstraintViewHolder(binding, listener)
@@ -341,22 +341,22 @@ class EpisodeListAdapter(
                 val view = (inflater ?: LayoutInflater.from(parent.context))
                     .inflate(R.layout.item_channel_episodes, parent, false)
                 var missingId = R.id.img_poster
-                val poster = io.sentry.config.b_2.p(view, R.id.img_poster) as ImageView?
+                val poster = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.img_poster) as ImageView?
                 if (poster != null) {
                     missingId = R.id.txt_channel_name
-                    val channelName = io.sentry.config.b_2.p(view, R.id.txt_channel_name) as TextView?
+                    val channelName = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txt_channel_name) as TextView?
                     if (channelName != null) {
                         missingId = R.id.txt_duration
-                        val duration = io.sentry.config.b_2.p(view, R.id.txt_duration) as TextView?
+                        val duration = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txt_duration) as TextView?
                         if (duration != null) {
                             missingId = R.id.txt_time
-                            val time = io.sentry.config.b_2.p(view, R.id.txt_time) as TextView?
+                            val time = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txt_time) as TextView?
                             if (time != null) {
                                 missingId = R.id.txt_title
-                                val title = io.sentry.config.b_2.p(view, R.id.txt_title) as TextView?
+                                val title = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txt_title) as TextView?
                                 if (title != null) {
                                     missingId = R.id.txt_view_count
-                                    val viewCount = io.sentry.config.b_2.p(view, R.id.txt_view_count) as TextView?
+                                    val viewCount = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txt_view_count) as TextView?
                                     if (viewCount != null) {
                                         val layout = view as ConstraintLayout
                                         val binding = ChannelEpisodesBinding(
@@ -384,7 +384,7 @@ class EpisodeListAdapter(
                     .inflate(R.layout.item_episodes_by_tag_id_header, parent, false)
                 // img_arrow is looked up only to fail fast on a wrong layout. The binding is built
                 // from the root alone.
-                if (io.sentry.config.b_2.p(view, R.id.img_arrow) as ImageView? == null) {
+                if (androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.img_arrow) as ImageView? == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.img_arrow)
                     )
@@ -414,7 +414,7 @@ class EpisodeListAdapter(
                     .inflate(R.layout.item_epg_by_descriptor_header, parent, false)
                 val layout = view as LinearLayout
                 // A layout without the header text view fails here instead of at bind time.
-                val header = io.sentry.config.b_2.p(view, R.id.txt_epg_by_descriptor_header) as TextView?
+                val header = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txt_epg_by_descriptor_header) as TextView?
                 if (header == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " +
@@ -431,7 +431,7 @@ class EpisodeListAdapter(
                     .inflate(R.layout.item_channel_episodes_footer, parent, false)
                 // The footer needs the see-more button; without it creation fails with the
                 // button's resource name.
-                val button = io.sentry.config.b_2.p(view, R.id.btn_episode_see_more) as Button?
+                val button = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.btn_episode_see_more) as Button?
                 if (button == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.btn_episode_see_more)
@@ -447,7 +447,7 @@ class EpisodeListAdapter(
                     .inflate(R.layout.item_channel_episodes_empty_state, parent, false)
                 // txt_empty_state_archive is only checked for presence. EmptyStateBinding receives
                 // just the root.
-                if (io.sentry.config.b_2.p(view, R.id.txt_empty_state_archive) as TextView? == null) {
+                if (androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txt_empty_state_archive) as TextView? == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.txt_empty_state_archive)
                     )

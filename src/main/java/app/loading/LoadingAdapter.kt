@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import app.recycler.BaseListAdapter
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
 import ui.extensions.hide
 import ui.extensions.show
@@ -48,10 +48,10 @@ class LoadingAdapter : BaseListAdapter<Boolean, LoadingViewHolder>(LoadingDiffCa
         val view = inflater.inflate(R.layout.item_loading, parent, false)
         // Binds the item views by id, failing on the first missing one
         var missingId = R.id.end_page_footer_kids_collection
-        val endPageFooter = b_2.p(view, R.id.end_page_footer_kids_collection)
+        val endPageFooter = ViewBindings.findChildViewById<android.view.View>(view, R.id.end_page_footer_kids_collection)
         if (endPageFooter != null) {
             missingId = R.id.pb_footer_kids_collection
-            val progressBar = b_2.p(view, R.id.pb_footer_kids_collection) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById<android.view.View>(view, R.id.pb_footer_kids_collection) as ProgressBar?
             if (progressBar != null) {
                 // Throws ClassCastException if the layout root is not a FrameLayout.
                 val binding = EpisodeItemBinding(view as FrameLayout, endPageFooter, progressBar, 0)

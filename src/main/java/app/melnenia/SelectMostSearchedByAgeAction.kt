@@ -2,14 +2,14 @@ package app.melnenia
 
 import app.catalog.ProductMostSearched
 import db.sqlite.SqliteConnection
-import function.OneArgFunction
+import kotlin.jvm.functions.Function1
 import common2.CommonHelpers
 
 /**
  * Same query as ProductMostSearchedDao.getByAge, read by hand from the SqliteConnection passed as
  * p1.
  */
-class SelectMostSearchedByAgeAction(private val age: Int) : OneArgFunction {
+class SelectMostSearchedByAgeAction(private val age: Int) : Function1 {
     override fun invoke(p1: Any?): Any {
 
 

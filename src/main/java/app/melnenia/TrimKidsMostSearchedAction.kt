@@ -1,9 +1,8 @@
 package app.melnenia
 
 import db.sqlite.SqliteConnection
-import function.OneArgFunction
-
-class TrimKidsMostSearchedAction(private val offset: Int) : OneArgFunction {
+import kotlin.jvm.functions.Function1
+class TrimKidsMostSearchedAction(private val offset: Int) : Function1 {
     override fun invoke(p1: Any?): Any {
 
 

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import pribenix.domain.implementation.LayoutOrLoggerHolder
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
 
 /**
@@ -115,7 +115,7 @@ class PagingAdapter(private val retryPagination: () -> Unit) :
             LOADING_TYPE -> {
                 val view = layoutInflater.inflate(R.layout.item_paging_loading, parent, false)
                 // the inflated layout must contain its required child view
-                if ((b_2.p(view, R.id.pb_footer_kids_collection) as ProgressBar?) == null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.pb_footer_kids_collection) as ProgressBar?) == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " +
                             view.resources.getResourceName(R.id.pb_footer_kids_collection)
@@ -127,7 +127,7 @@ class PagingAdapter(private val retryPagination: () -> Unit) :
 
             RETRY_TYPE -> {
                 val view = layoutInflater.inflate(R.layout.item_paging_retry, parent, false)
-                val button = b_2.p(view, R.id.btn_retry_paging) as Button?
+                val button = ViewBindings.findChildViewById<View>(view, R.id.btn_retry_paging) as Button?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " +
                             view.resources.getResourceName(R.id.btn_retry_paging)
@@ -138,7 +138,7 @@ class PagingAdapter(private val retryPagination: () -> Unit) :
 
             ENDPOINT_TYPE -> {
                 val view = layoutInflater.inflate(R.layout.item_paging_end_point, parent, false)
-                if ((b_2.p(view, R.id.end_page_footer_kids_collection) as View?) == null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.end_page_footer_kids_collection) as View?) == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " +
                             view.resources.getResourceName(R.id.end_page_footer_kids_collection)

@@ -1,13 +1,13 @@
 package app.playback
 
-import app.result2.UnitValue
+import kotlin.Unit
 import kotlinx.coroutines.flow.Flow
 
 /**
- * requestToken returns only UnitValue; tokens are exposed as a Flow through observeToken.
+ * requestToken returns only Unit; tokens are exposed as a Flow through observeToken.
  */
 interface ContentTokenProvider {
-  suspend fun requestToken(contentToken: String): UnitValue
+  suspend fun requestToken(contentToken: String): Unit
 
   fun observeToken(): Flow<String>
 }

@@ -11,7 +11,7 @@ import app.editorial.component.Banner2
 import databinding.ItemInnerPromotionBinding
 import editorial.adapter.AdsCallbacks
 import editorial2.ItemDiffCallback
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
 
 class PromotionAdapter(private val listener: AdsCallbacks) :
@@ -28,20 +28,20 @@ class PromotionAdapter(private val listener: AdsCallbacks) :
         val view = inflater.inflate(R.layout.item_inner_promotion, parent, false)
         // Binds the item views by id, failing on the first missing one
         var missingId = R.id.img_container
-        if ((b_2.p(view, R.id.img_container) as FrameLayout?) != null) {
+        if ((ViewBindings.findChildViewById<android.view.View>(view, R.id.img_container) as FrameLayout?) != null) {
             missingId = R.id.img_promotion
-            val imgPromotion = b_2.p(view, R.id.img_promotion) as ImageView?
+            val imgPromotion = ViewBindings.findChildViewById<android.view.View>(view, R.id.img_promotion) as ImageView?
             if (imgPromotion != null) {
                 missingId = R.id.overlay
-                val overlay = b_2.p(view, R.id.overlay)
+                val overlay = ViewBindings.findChildViewById<android.view.View>(view, R.id.overlay)
                 if (overlay != null) {
                     // Throws ClassCastException if the layout root is not a ConstraintLayout.
                     val root = view as ConstraintLayout
                     missingId = R.id.txt_promotion_subtitle
-                    val txtPromotionSubtitle = b_2.p(view, R.id.txt_promotion_subtitle) as TextView?
+                    val txtPromotionSubtitle = ViewBindings.findChildViewById<android.view.View>(view, R.id.txt_promotion_subtitle) as TextView?
                     if (txtPromotionSubtitle != null) {
                         missingId = R.id.txt_Title
-                        val txtTitle = b_2.p(view, R.id.txt_Title) as TextView?
+                        val txtTitle = ViewBindings.findChildViewById<android.view.View>(view, R.id.txt_Title) as TextView?
                         if (txtTitle != null) {
                             // The holder is built only after all five views resolve. Otherwise
                             // control falls through to the throw.

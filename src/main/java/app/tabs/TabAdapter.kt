@@ -10,7 +10,7 @@ import bindings.TabBinding
 import app.epg.EpisodeTabData
 import extensions.makeInvisible
 import extensions.show2
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import list.ItemClickDispatcher
 import net.jalvatec.R
 import app.recycler.BaseListAdapter
@@ -23,13 +23,13 @@ class TabAdapter(
         val view = (inflater ?: LayoutInflater.from(parent.context)).inflate(R.layout.item_tab, parent, false)
         // Id reported when a required child view is missing
         var missingId = R.id.indicatorLine
-        val indicatorLine: View? = b_2.p(view, R.id.indicatorLine)
+        val indicatorLine: View? = ViewBindings.findChildViewById<View>(view, R.id.indicatorLine)
         if (indicatorLine != null) {
             missingId = R.id.laySelectBackground
-            val laySelectBackground: View? = b_2.p(view, R.id.laySelectBackground)
+            val laySelectBackground: View? = ViewBindings.findChildViewById<View>(view, R.id.laySelectBackground)
             if (laySelectBackground != null) {
                 missingId = R.id.txt_title
-                val txtTitle = b_2.p(view, R.id.txt_title) as TextView?
+                val txtTitle = ViewBindings.findChildViewById<View>(view, R.id.txt_title) as TextView?
                 if (txtTitle != null) {
                     // The root of item_tab must be a FrameLayout, or this cast throws.
                     val root = view as FrameLayout

@@ -1,10 +1,9 @@
 package app.token
 
-import app.result2.UnitValue
-
+import kotlin.Unit
 interface TokenStore {
     /**
-     * Suspends, so it runs from a coroutine; it returns UnitValue, not a success flag.
+     * Suspends, so it runs from a coroutine; it returns Unit, not a success flag.
      */
-    suspend fun storeToken(token: String) : UnitValue
+    suspend fun storeToken(token: String) : Unit
 }

@@ -1,14 +1,13 @@
 package app.token
 
 import app.program.domain.ProgramDispatcher
-import app.result2.UnitValue
-
+import kotlin.Unit
 class TokenStoreImpl(private val store: ProgramDispatcher) : TokenStore {
     /**
-     * Always returns UnitValue; any exception from dispatch propagates to the caller.
+     * Always returns Unit; any exception from dispatch propagates to the caller.
      */
-    override suspend fun storeToken(token: String): UnitValue {
+    override suspend fun storeToken(token: String): Unit {
         store.dispatch(token)
-        return UnitValue
+        return Unit
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.measurement.u8_2
 import com.google.android.gms.internal.measurement.x8_2
 import com.jalvatec.kmp.channel.tag.data.model.TagDTO
 import com.jalvatec.kmp.channel.tag.domain.model.TagDomain
-import functions.OneArgFunction
+import kotlin.jvm.functions.Function1
 import geometry.Offset
 import input.CoreUtils
 import kotlinx.coroutines.d0_2
@@ -32,7 +32,7 @@ open class MiscHelpers(@JvmField val kind: Int) : ValueSupplier, ValueProvider {
     companion object {
         @JvmStatic
         @Throws(IOException::class)
-        fun Appendable.appendValue(s: Any?, value: OneArgFunction<Any?, Any?>?) {
+        fun Appendable.appendValue(s: Any?, value: Function1<Any?, Any?>?) {
             // A non-null transform takes precedence and must return a CharSequence or null, or the
             // cast fails. A Char is appended as a single character, and anything else is appended
             // via toString().

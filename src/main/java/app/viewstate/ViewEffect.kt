@@ -1,9 +1,8 @@
 package app.viewstate
 
-import app.result2.UnitValue
+import kotlin.jvm.functions.Function0
+import kotlin.Unit
 import com.jalvatec.kmp.product.presentation.state.SnackbarType
-import function.ZeroArgFunction
-
 sealed class ViewEffect {
     /**
      * A null onAction means no action runs; type defaults to FAVORITE.
@@ -11,7 +10,7 @@ sealed class ViewEffect {
     data class ShowSnackbar(
         val message: String,
         val actionLabel: String? = null,
-        val onAction: ZeroArgFunction<UnitValue>? = null,
+        val onAction: Function0<Unit>? = null,
         val type: SnackbarType? = SnackbarType.FAVORITE
     ) : ViewEffect()
 

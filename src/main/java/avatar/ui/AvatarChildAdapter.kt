@@ -16,7 +16,7 @@ import extensions.show
 import ui.holder2.ChildRowCallbacks
 import ui.holder2.PosterViewHolder
 import inflation.ViewInflater
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
 
 /**
@@ -44,10 +44,10 @@ class AvatarChildAdapter(
         // missingId is updated before each lookup, so the exception names the first ID that came
         // back null.
         var missingId = R.id.avatar
-        val avatar = b_2.p(view, R.id.avatar) as ImageView?
+        val avatar = ViewBindings.findChildViewById<android.view.View>(view, R.id.avatar) as ImageView?
         if (avatar != null) {
             missingId = R.id.avatar_selected
-            val avatarSelected = b_2.p(view, R.id.avatar_selected) as ImageView?
+            val avatarSelected = ViewBindings.findChildViewById<android.view.View>(view, R.id.avatar_selected) as ImageView?
             if (avatarSelected != null) {
                 val binding = AvatarChildRowBinding(view as ConstraintLayout, avatar, avatarSelected, 1)
                 return PosterViewHolder(

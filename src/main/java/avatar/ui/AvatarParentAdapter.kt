@@ -13,7 +13,7 @@ import ui.holder2.ChildRowCallbacks
 import ui.holder2.ShelfViewHolder
 import inflation.ViewInflater
 import io.ktor.client.plugins.api.c_2
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
 
 /**
@@ -44,10 +44,10 @@ class AvatarParentAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = ViewInflater.inflate(parent, R.layout.avatar_parent_row_item, parent, false)
         var missingId = R.id.avatar_child_content
-        val childContent = b_2.p(view, R.id.avatar_child_content) as RecyclerView?
+        val childContent = ViewBindings.findChildViewById<android.view.View>(view, R.id.avatar_child_content) as RecyclerView?
         if (childContent != null) {
             missingId = R.id.avatar_parent_title
-            val title = b_2.p(view, R.id.avatar_parent_title) as TextView?
+            val title = ViewBindings.findChildViewById<android.view.View>(view, R.id.avatar_parent_title) as TextView?
             if (title != null) {
                 val binding = c_2(view as ConstraintLayout, childContent, title)
                 return ShelfViewHolder(

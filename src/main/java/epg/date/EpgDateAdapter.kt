@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.data.ConstraintOrLinearBinding
 import app.recycler.BaseListAdapter
-import app.result2.UnitValue
+import kotlin.Unit
 import archive.selection.ArchiveDate
 import callback.Invokable
 import net.jalvatec.R
@@ -23,7 +23,7 @@ class EpgDateAdapter(
     onDateClick: androidx.compose.material.y0_2
 ) : BaseListAdapter<ArchiveDate, RecyclerView.ViewHolder>(DateItemDiffCallback()) {
 
-    val onDateClick: Invokable<Int, UnitValue> = onDateClick
+    val onDateClick: Invokable<Int, Unit> = onDateClick
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as DateViewHolder
@@ -67,13 +67,13 @@ class EpgDateAdapter(
         // Resolves the child views one by one and remembers which one is missing
         var missingId = R.id.lay_select_background
         val laySelectBackground =
-            io.sentry.config.b_2.p(view, R.id.lay_select_background) as ConstraintLayout?
+            androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.lay_select_background) as ConstraintLayout?
         if (laySelectBackground != null) {
             missingId = R.id.txt_day
-            val txtDay = io.sentry.config.b_2.p(view, R.id.txt_day) as TextView?
+            val txtDay = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txt_day) as TextView?
             if (txtDay != null) {
                 missingId = R.id.txt_month_year
-                val txtMonthYear = io.sentry.config.b_2.p(view, R.id.txt_month_year) as TextView?
+                val txtMonthYear = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txt_month_year) as TextView?
                 if (txtMonthYear != null) {
                     val root = view as ConstraintLayout
                     return DateViewHolder(

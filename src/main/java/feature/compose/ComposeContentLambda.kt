@@ -10,7 +10,7 @@ import androidx.compose.material.x3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.e1_2
-import androidx.compose.runtime.h3_2
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.c_2
 import apptheme.AppTheme
@@ -117,7 +117,7 @@ class ComposeContentLambda(
 				val onClose = onEpisodeClick as Function0<Unit>
 				val composer = p1 as Composer
 				// This branch has no skip check and redraws the title bar on every call.
-				TitleBar.TitleWithCloseIcon(h3_2.b(1), composer, onClose, title)
+				TitleBar.TitleWithCloseIcon(updateChangedFlags(1), composer, onClose, title)
 			}
 
 			else -> {

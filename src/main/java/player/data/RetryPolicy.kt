@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.upstream.Loader
 import co.cytadex.player.ads.AdEligibility
 import java.io.FileNotFoundException
 
-class RetryPolicy(private val status: dw.a_2<AdEligibility>?) : androidx.media3.exoplayer.upstream.a_2() {
+class RetryPolicy(private val status: kotlin.jvm.functions.Function0<AdEligibility>?) : androidx.media3.exoplayer.upstream.a_2() {
     override fun b(dataType: Int): Int = 50
 
     override fun a(loadErrorInfo: androidx.media3.exoplayer.upstream.b_2.c_2): Long {

@@ -6,5 +6,5 @@ import y9.ModalHost
  * Single-method interface, so a lambda can implement it directly.
  */
 fun interface PlayerEventListener {
-    fun onPlayerEvent(messageHost: ModalHost, onClick: dw.a_2<Unit>)
+    fun onPlayerEvent(messageHost: ModalHost, onClick: kotlin.jvm.functions.Function0<Unit>)
 }

@@ -13,7 +13,7 @@ import app.viewholder.ClickListener
 import co.cytadex.image.loadImage
 import com.google.android.gms.internal.measurement.l0_2
 import com.google.android.gms.internal.pal.dk_2
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
 import search.diff.SearchItemDiffCallback
 import search.viewholder.SearchVodViewHolder
@@ -90,10 +90,10 @@ class SearchResultsAdapter(val itemClickListener: (SearchStruct.SearchVOD, Int) 
                 // Starts as the title ID and switches to the banner ID when the banner is absent,
                 // so the exception names the first missing view.
                 var missingId = R.id.txt_title
-                val banner = b_2.p(view, R.id.img_banner) as ImageView?
+                val banner = ViewBindings.findChildViewById<android.view.View>(view, R.id.img_banner) as ImageView?
                 if (banner != null) {
                     val layout = view as ConstraintLayout
-                    val title = b_2.p(view, R.id.txt_title) as TextView?
+                    val title = ViewBindings.findChildViewById<android.view.View>(view, R.id.txt_title) as TextView?
                     if (title != null) {
                         return SearchVodViewHolder(
                             dk_2(layout, banner, title, 3),
@@ -113,7 +113,7 @@ class SearchResultsAdapter(val itemClickListener: (SearchStruct.SearchVOD, Int) 
                 val inflater: LayoutInflater = this.inflater ?: LayoutInflater.from(parent.context)
                 val view = inflater.inflate(R.layout.item_kids_title, parent, false)
                 val layout = view as FrameLayout
-                val title = b_2.p(view, R.id.txt_title) as TextView?
+                val title = ViewBindings.findChildViewById<android.view.View>(view, R.id.txt_title) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.txt_title)
                     )

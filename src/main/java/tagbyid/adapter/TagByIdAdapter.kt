@@ -32,7 +32,7 @@ import co.cytadex.television.presentation.fragments.tagbyid.adapter.parent.viewh
 import common.CoreUtils
 import date.DateParser
 import episode.EpisodeClickListener
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
 import programlist.ProgramsAdapter
 import tag.BannerItem
@@ -67,16 +67,16 @@ internal class TagByIdAdapter(
             774 -> {
                 val view = layoutInflater.inflate(R.layout.item_tags_of_tag_by_id, parent, false)
                 var missingId = R.id.rv_tags_of_tag_by_id
-                val recyclerView = b_2.p(view, R.id.rv_tags_of_tag_by_id) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.rv_tags_of_tag_by_id) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = R.id.txt_more_tag_of_tag_by_id
-                    val txtMore = b_2.p(view, R.id.txt_more_tag_of_tag_by_id) as TextView?
+                    val txtMore = ViewBindings.findChildViewById<View>(view, R.id.txt_more_tag_of_tag_by_id) as TextView?
                     if (txtMore != null) {
                         missingId = R.id.view_tab_line_bottom
-                        val lineBottom = b_2.p(view, R.id.view_tab_line_bottom) as View?
+                        val lineBottom = ViewBindings.findChildViewById<View>(view, R.id.view_tab_line_bottom) as View?
                         if (lineBottom != null) {
                             missingId = R.id.view_tab_line_top
-                            val lineTop = b_2.p(view, R.id.view_tab_line_top) as View?
+                            val lineTop = ViewBindings.findChildViewById<View>(view, R.id.view_tab_line_top) as View?
                             if (lineTop != null) {
                                 // The layout root must be a FrameLayout, or this cast throws
                                 // ClassCastException.
@@ -92,11 +92,11 @@ internal class TagByIdAdapter(
             775 -> {
                 val view = layoutInflater.inflate(R.layout.item_programs_of_tag_by_id, parent, false)
                 var missingId = R.id.rv_programs_of_tag_by_id
-                val recyclerView = b_2.p(view, R.id.rv_programs_of_tag_by_id) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.rv_programs_of_tag_by_id) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = R.id.txt_programs_title_tag_by_id
                     // The title view is only checked for presence and is not kept in the binding.
-                    if ((b_2.p(view, R.id.txt_programs_title_tag_by_id) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.txt_programs_title_tag_by_id) as TextView?) != null) {
                         // The layout root must be a LinearLayout.
                         val binding = KSerializerCache(0, view as LinearLayout, recyclerView)
                         return ProgramsViewHolder(binding, tagByIdClickListener)
@@ -107,7 +107,7 @@ internal class TagByIdAdapter(
 
             776 -> {
                 val view = layoutInflater.inflate(R.layout.item_episode_of_tag_by_id_title, parent, false)
-                val txtTitle = b_2.p(view, R.id.txt_title_episode_of_tag_by_id) as TextView?
+                val txtTitle = ViewBindings.findChildViewById<View>(view, R.id.txt_title_episode_of_tag_by_id) as TextView?
                 if (txtTitle == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.txt_title_episode_of_tag_by_id)
@@ -122,25 +122,25 @@ internal class TagByIdAdapter(
                 val view = layoutInflater.inflate(R.layout.item_episode_of_tag_by_id, parent, false)
                 var missingId = R.id.img_play
                 // The play icon is required to exist but is not kept in the binding.
-                if ((b_2.p(view, R.id.img_play) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.img_play) as ImageView?) != null) {
                     missingId = R.id.img_poster
-                    val imgPoster = b_2.p(view, R.id.img_poster) as ImageView?
+                    val imgPoster = ViewBindings.findChildViewById<View>(view, R.id.img_poster) as ImageView?
                     if (imgPoster != null) {
                         missingId = R.id.layout_duration
-                        val layoutDuration = b_2.p(view, R.id.layout_duration) as LinearLayout?
+                        val layoutDuration = ViewBindings.findChildViewById<View>(view, R.id.layout_duration) as LinearLayout?
                         if (layoutDuration != null) {
                             val root = view as LinearLayout
                             missingId = R.id.txt_channel_name
-                            val txtChannelName = b_2.p(view, R.id.txt_channel_name) as TextView?
+                            val txtChannelName = ViewBindings.findChildViewById<View>(view, R.id.txt_channel_name) as TextView?
                             if (txtChannelName != null) {
                                 missingId = R.id.txt_duration
-                                val txtDuration = b_2.p(view, R.id.txt_duration) as TextView?
+                                val txtDuration = ViewBindings.findChildViewById<View>(view, R.id.txt_duration) as TextView?
                                 if (txtDuration != null) {
                                     missingId = R.id.txt_title
-                                    val txtTitle = b_2.p(view, R.id.txt_title) as TextView?
+                                    val txtTitle = ViewBindings.findChildViewById<View>(view, R.id.txt_title) as TextView?
                                     if (txtTitle != null) {
                                         missingId = R.id.txt_view_count_and_date
-                                        val txtViewCountAndDate = b_2.p(view, R.id.txt_view_count_and_date) as TextView?
+                                        val txtViewCountAndDate = ViewBindings.findChildViewById<View>(view, R.id.txt_view_count_and_date) as TextView?
                                         if (txtViewCountAndDate != null) {
                                             // The root is passed twice, so the whole row serves as
                                             // the click container.

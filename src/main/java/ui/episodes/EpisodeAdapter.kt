@@ -40,7 +40,7 @@ import co.cytadex.general.tools.formatCount
 import co.cytadex.general.tools.formatDuration
 import co.cytadex.image.loadCenterCropImage
 import co.cytadex.television.presentation.fragments.episode.FloatEpisodeFragment
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
 import ui.extensions.hide
 import ui.extensions.setGradientBackground
@@ -80,7 +80,7 @@ class EpisodeAdapter(
                 // the view for parent without attaching it.
                 val view = (inflater ?: LayoutInflater.from(parent.context))
                     .inflate(R.layout.item_episodes_of_program_title, parent, false)
-                val textView = b_2.p(view, R.id.txt_title_episodes) as TextView?
+                val textView = ViewBindings.findChildViewById<View>(view, R.id.txt_title_episodes) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " +
                             view.resources.getResourceName(R.id.txt_title_episodes)
@@ -106,10 +106,10 @@ class EpisodeAdapter(
                     .inflate(R.layout.item_show_more, parent, false)
                 // id of the first child view that could not be found
                 var missingId = R.id.btn_episode_see_more
-                val button = b_2.p(view, R.id.btn_episode_see_more) as Button?
+                val button = ViewBindings.findChildViewById<View>(view, R.id.btn_episode_see_more) as Button?
                 if (button != null) {
                     missingId = R.id.pb_loading
-                    val progressBar = b_2.p(view, R.id.pb_loading) as ProgressBar?
+                    val progressBar = ViewBindings.findChildViewById<View>(view, R.id.pb_loading) as ProgressBar?
                     if (progressBar != null) {
                         val layout = view as ConstraintLayout
                         return ButtonItemHolder(
@@ -128,9 +128,9 @@ class EpisodeAdapter(
                 // id of the first child view that could not be found
                 var missingId = R.id.img_arrow
                 // img_arrow only has to exist. It is not passed to the binding.
-                if ((b_2.p(view, R.id.img_arrow) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.img_arrow) as ImageView?) != null) {
                     val layout = view as LinearLayout
-                    val titleView = b_2.p(view, R.id.title) as TextView?
+                    val titleView = ViewBindings.findChildViewById<View>(view, R.id.title) as TextView?
                     if (titleView != null) {
                         return LinkItemHolder(
                             LinkRowBinding(layout, layout, titleView, 0)

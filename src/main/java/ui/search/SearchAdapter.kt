@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.chips.FragmentLambda
-import app.result2.UnitValue
+import kotlin.jvm.functions.Function2
+import kotlin.Unit
 import co.cytadex.image.loadImage
-import functions.ComposeFunction2
 import net.jalvatec.R
 import search.SearchResult.SearchItem
 import searchviews.SearchMovieRowItemBinding
@@ -20,7 +20,7 @@ internal class SearchAdapter(
      */
     var imageSize: Int? = null
     var inflater: LayoutInflater? = null
-    val onItemClick: ComposeFunction2<SearchItem, Int, UnitValue> = onItemClick
+    val onItemClick: Function2<SearchItem, Int, Unit> = onItemClick
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         inflater = LayoutInflater.from(recyclerView.context)

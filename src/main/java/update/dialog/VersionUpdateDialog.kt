@@ -33,26 +33,26 @@ class VersionUpdateDialog : BaseDialogFragment(R.style.Dialog) {
      * Each required child is looked up in order, and the first missing one aborts with its
      * resource name.
      */
-    override fun createBinding(): h7.a_2 {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
 
         val view = F().inflate(R.layout.dialog_version, null, false)
         // Id of the child view checked last, reported when it is missing
         var missingId = R.id.btn_skip
-        val skipButton: Button? = io.sentry.config.b_2.p(view, R.id.btn_skip)
+        val skipButton: Button? = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.btn_skip)
         if (skipButton != null) {
             missingId = R.id.btn_update
-            val updateButton: Button? = io.sentry.config.b_2.p(view, R.id.btn_update)
+            val updateButton: Button? = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.btn_update)
             if (updateButton != null) {
                 missingId = R.id.img_background
                 // This view is only checked for presence and is not stored in the binding.
-                if (io.sentry.config.b_2.p<ImageView>(view, R.id.img_background) != null) {
+                if (androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(view, R.id.img_background) != null) {
                     missingId = R.id.img_logo
-                    if (io.sentry.config.b_2.p<ImageView>(view, R.id.img_logo) != null) {
+                    if (androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(view, R.id.img_logo) != null) {
                         missingId = R.id.txt_description
-                        val descriptionView: TextView? = io.sentry.config.b_2.p(view, R.id.txt_description)
+                        val descriptionView: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txt_description)
                         if (descriptionView != null) {
                             missingId = R.id.txt_title
-                            if (io.sentry.config.b_2.p<TextView>(view, R.id.txt_title) != null) {
+                            if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, R.id.txt_title) != null) {
                                 return DialogVersionBinding(view as ConstraintLayout, skipButton, updateButton, descriptionView)
                             }
                         }

@@ -21,7 +21,7 @@ import deferred.ValueProvider;
 import episodes.EpisodeMapper;
 import events.EventFlags;
 import firebase.installation.PendingReport;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import holders.ValueHolder;
 
 import io.appmetrica.analytics.impl.Dn;
@@ -87,7 +87,7 @@ public final class b_2 implements com.google.common.base.c_2, ListenerRegistry.I
         return new StringBuilder().append(first).append(second);
     }
 
-    public static void j(int key, androidx.compose.runtime.j_2 composer, int changed, TwoArgFunction content) {
+    public static void j(int key, androidx.compose.runtime.j_2 composer, int changed, Function2 content) {
         composer.p(key);
         composer.b(changed, content);
     }

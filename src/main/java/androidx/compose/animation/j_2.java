@@ -3,7 +3,7 @@ package androidx.compose.animation;
 import androidx.compose.animation.core.Transition;
 import androidx.compose.ui.graphics.i1_2;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the optional alpha, scale and transform-origin animations. Any of them may be null.
@@ -30,7 +30,7 @@ public final class j_2 implements s_2 {
      * place of an animated value.
      */
     @Override
-    public final OneArgFunction init() {
+    public final Function1 init() {
         Transition.a_2.a_3 alpha;
         Transition.a_2.a_3 scale;
         i1_2 origin;

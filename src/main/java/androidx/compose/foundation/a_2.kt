@@ -15,11 +15,11 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.jalvatec.kmp.analytics.thirdparty.ThirdPartyEvents
 import com.jalvatec.kmp.myvideos.presentation.WatchedVideosViewModel
 import app.result2.LazyValue
-import app.result2.UnitValue
+import kotlin.jvm.functions.Function0
+import kotlin.Unit
 import app.compose.internal.GestureModalUtils
 import di.DependencyScope
 import episodes.VodEpisodeAdapter
-import functions.ZeroArgFunction
 import valbenix.CollectionAdapter
 import live.LiveAdapter
 import media.Utils
@@ -38,7 +38,7 @@ import shorts.ShortsState
 /**
  * Zero-argument callback whose body is selected by [a]; [b] is the captured object.
  */
-class a_2(@JvmField val b: Any?, @JvmField val a: Int) : ZeroArgFunction {
+class a_2(@JvmField val b: Any?, @JvmField val a: Int) : Function0 {
 
     /**
      * Every branch returns. Any a outside 0..21 falls through to the descriptor branch at the end.
@@ -72,7 +72,7 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) : ZeroArgFunction {
                         node.Y1()
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             1 -> {
                 val node = androidx.compose.ui.node.f_2.f(b as androidx.compose.foundation.text.input.internal.f_2)
@@ -80,7 +80,7 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) : ZeroArgFunction {
                 if (!node.s) {
                     androidx.compose.ui.node.z_2.a(node).j(node)
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             2 -> {
                 val thisObj = b as androidx.compose.material.f_2
@@ -117,7 +117,7 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) : ZeroArgFunction {
             3 -> {
                 val thisObj = b as DownloadManager
                 thisObj.callback?.invoke()
-                return UnitValue.INSTANCE
+                return Unit
             }
             4 -> {
                 val thisObj = b as ShortsFeedFragment
@@ -132,7 +132,7 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) : ZeroArgFunction {
                     // The copy is rebuilt from the latest value on every pass, so a change made
                     // between the read and compareAndSet is not overwritten.
                     val merged = ShortsState.copy(old as ShortsState, false, false, false, true, false, false, false, 0.0f, false, false, null, false, 8175)
-                    if (thisObj.state.compareAndSet(old, merged)) return UnitValue.INSTANCE
+                    if (thisObj.state.compareAndSet(old, merged)) return Unit
                 }
             }
             6 -> {
@@ -144,7 +144,7 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) : ZeroArgFunction {
                 val analytics = thisObj.getAnalytics()
                 val eventNames = ThirdPartyEvents.names
                 analytics.logEvent("logout_cancel")
-                return UnitValue.INSTANCE
+                return Unit
             }
             8 -> {
                 val thisObj = b as PatternHolder
@@ -160,17 +160,17 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) : ZeroArgFunction {
             10 -> {
                 val thisObj = b as androidx.compose.material3.e0_2
                 thisObj.dismiss()
-                return UnitValue.INSTANCE
+                return Unit
             }
             11 -> {
-                val thisObj = b as androidx.paging.compose.b_2
+                val thisObj = b as androidx.paging.compose.LazyPagingItems
                 thisObj.f()
-                return UnitValue.INSTANCE
+                return Unit
             }
             12 -> {
                 val thisObj = b as WatchedVideosCallbacks
                 thisObj.refresh()
-                return UnitValue.INSTANCE
+                return Unit
             }
             13 -> {
                 val thisObj = b as LazyListState
@@ -195,14 +195,14 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) : ZeroArgFunction {
                 return HomeClickListener(thisObj)
             }
             17 -> {
-                val thisObj = b as ZeroArgFunction
+                val thisObj = b as Function0
                 thisObj.invoke()
-                return UnitValue.INSTANCE
+                return Unit
             }
             18 -> {
                 val thisObj = b as WatchedVideosViewModel
                 thisObj.reload()
-                return UnitValue.INSTANCE
+                return Unit
             }
             19 -> {
                 val thisObj = b as DependencyScope

@@ -10,9 +10,9 @@ import co.cytadex.player.ui.utils.PlayerUiUtils
 import co.cytadex.television.presentation.fragments.episodebytag.WellaLioFragment
 import com.sdk.growthbook.model.EvalSnapshot
 import com.sdk.growthbook.model.GBContext
-import app.result2.UnitValue
+import kotlin.jvm.functions.Function1
+import kotlin.Unit
 import crypto.KeyedCipher
-import functions.OneArgFunction
 import mathutils.MathUtils
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.newDs.components.channelkids.ChannelKidsItemData
@@ -25,7 +25,7 @@ import quality.QualitySelectionSheet
 /**
  * One-argument callback whose body is selected by [a]; [b] is the captured object.
  */
-class b0_2(@JvmField val b: Any?, @JvmField val a: Int) : OneArgFunction {
+class b0_2(@JvmField val b: Any?, @JvmField val a: Int) : Function1 {
 
     override fun invoke(p1: Any?): Any? {
         when (a) {
@@ -34,7 +34,7 @@ class b0_2(@JvmField val b: Any?, @JvmField val a: Int) : OneArgFunction {
                 if (thisObj.v) {
                     thisObj.w.invoke()
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             1 -> {
                 val state = b as LazyGridState
@@ -79,7 +79,7 @@ class b0_2(@JvmField val b: Any?, @JvmField val a: Int) : OneArgFunction {
                         }
                         if (measureResult != null) {
                             state.f(measureResult, state.b, true)
-                            state.r.value = UnitValue.INSTANCE
+                            state.r.value = Unit
                             // consumed is the part of pending no longer held in g after f.
                             val consumed = pending - state.g
                             if (prefetchEnabled) {
@@ -218,21 +218,21 @@ class b0_2(@JvmField val b: Any?, @JvmField val a: Int) : OneArgFunction {
                 return -delta
             }
             2 -> {
-                val thisObj = b as androidx.compose.runtime.g1_2<Any?>
+                val thisObj = b as androidx.compose.runtime.MutableState<Any?>
                 val aVar = p1 as androidx.compose.foundation.text.modifiers.b_2.a_2
                 // Writes b when c is true, otherwise a.
                 thisObj.value = if (aVar.c) aVar.b else aVar.a
-                return UnitValue.INSTANCE
+                return Unit
             }
             3 -> {
                 val thisObj = b as androidx.compose.runtime.c0_2
                 thisObj.a(p1)
-                return UnitValue.INSTANCE
+                return Unit
             }
             4 -> {
                 val thisObj = b as BaseHolder
                 thisObj.selectedValue = p1 as Int?
-                return UnitValue.INSTANCE
+                return Unit
             }
             5 -> {
                 val thisObj = b as WellaLioFragment
@@ -241,7 +241,7 @@ class b0_2(@JvmField val b: Any?, @JvmField val a: Int) : OneArgFunction {
                 val binding = thisObj.binding!!
                 val pbEpisodeByTag = binding.pbEpisodeByTag
                 pbEpisodeByTag.visibility = if (bool) 0 else 8
-                return UnitValue.INSTANCE
+                return Unit
             }
             6 -> {
                 return GBContext.d(b as Map<*, *>, p1 as EvalSnapshot)
@@ -282,7 +282,7 @@ class b0_2(@JvmField val b: Any?, @JvmField val a: Int) : OneArgFunction {
                 // The result is set under the same key used inside the bundle, before u0 runs.
                 parentFragmentManager.e0(bundle, "bundle_result_key")
                 thisObj.u0()
-                return UnitValue.INSTANCE
+                return Unit
             }
             10 -> {
                 val thisObj = b as Bundle
@@ -306,13 +306,13 @@ class b0_2(@JvmField val b: Any?, @JvmField val a: Int) : OneArgFunction {
                     R.id.action_kids_fragment_to_kids_channels_fragment,
                     BundleUtils.create(Pair("navigationModel", model))
                 )
-                return UnitValue.INSTANCE
+                return Unit
             }
             12 -> {
                 val thisObj: Fragment = b as KidsChannelsFragment
                 val newValue = p1 as Int
                 PlayerUiUtils.update(thisObj.l0(), newValue)
-                return UnitValue.INSTANCE
+                return Unit
             }
             13 -> {
                 val thisObj = b as androidx.compose.runtime.collection.c_2<*>
@@ -322,14 +322,14 @@ class b0_2(@JvmField val b: Any?, @JvmField val a: Int) : OneArgFunction {
                 for (i in 0 until size) {
                     (contents[i] as androidx.compose.ui.layout.g0_2).x()
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             else -> {
                 val thisObj = b as androidx.compose.ui.layout.z0_2
                 val aVar = p1 as androidx.compose.ui.layout.z0_2.a_2
                 // Places the layout at offset 0, 0.
                 androidx.compose.ui.layout.z0_2.a_2.z(aVar, thisObj, 0, 0)
-                return UnitValue.INSTANCE
+                return Unit
             }
         }
     }

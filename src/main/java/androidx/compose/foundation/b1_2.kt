@@ -2,8 +2,7 @@ package androidx.compose.foundation
 
 import androidx.compose.runtime.d2_2
 import app.compose.internal.GestureModalUtils
-import functions.OneArgFunction
-
+import kotlin.jvm.functions.Function1
 /**
  * Node factory whose draw only draws the content, plus a composable that lays out
  * a modifier with a draw callback.
@@ -23,8 +22,8 @@ class b1_2 : q0_2 {
 
         @JvmStatic
         fun b(
-            modifier: androidx.compose.ui.g_2,
-            onDraw: OneArgFunction,
+            modifier: androidx.compose.ui.Modifier,
+            onDraw: Function1,
             composer: androidx.compose.runtime.h,
             changed: Int
         ) {

@@ -3,11 +3,11 @@ package androidx.compose.foundation;
 import androidx.compose.foundation.text.TextLinkScope;
 import androidx.compose.foundation.text.TextLinkScope$a;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-import app.result2.UnitValue;
 
-public final class g0_2 implements OneArgFunction {
+public final class g0_2 implements Function1 {
     public final int a;
     public final Object b;
     public final Object c;
@@ -24,7 +24,7 @@ public final class g0_2 implements OneArgFunction {
         // The default branch comes first but covers every value of `a` other than 0.
         default: {
             TextLinkScope linkScope = (TextLinkScope) b;
-            OneArgFunction onClick = (OneArgFunction) c;
+            Function1 onClick = (Function1) c;
             androidx.compose.runtime.i0_2 effectScope = (androidx.compose.runtime.i0_2) p1;
             // The handler is added to the scope's list before the handle for the same pair is
             // returned.
@@ -37,7 +37,7 @@ public final class g0_2 implements OneArgFunction {
             // The cause is not used. The id is passed on however the job ended.
             Throwable cause = (Throwable) p1;
             interactionSource.b(id);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         }
     }

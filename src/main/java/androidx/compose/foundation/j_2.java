@@ -4,11 +4,11 @@ import app.di.FragmentHostBase;
 
 import drawing.DrawingScope;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-import app.result2.UnitValue;
 
-public final class j_2 implements OneArgFunction {
+public final class j_2 implements Function1 {
     public final androidx.compose.ui.graphics.y_2 a;
     public final long b;
     public final long c;
@@ -27,6 +27,6 @@ public final class j_2 implements OneArgFunction {
         // Content is drawn first, so what follows is painted above it.
         onDrawBehind.drawContent();
         androidx.compose.animation.g_2.t(onDrawBehind, a, b, c, 0.0F, d, 104);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

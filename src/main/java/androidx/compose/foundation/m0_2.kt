@@ -21,8 +21,7 @@ import com.jalvatec.kmp.analytics.thirdparty.ThirdPartyEvents
 import com.jalvatec.kmp.channel.channel.domian.model.Channel
 
 import core.EmptyResult
-import functions.OneArgFunction
-
+import kotlin.jvm.functions.Function1
 import java.io.IOException
 
 import net.jalvatec.features.kid.collection.player.ValbeNixPlayer
@@ -37,7 +36,7 @@ import textnode.TextLayoutNode
 class m0_2(
     @JvmField val b: Any?,
     @JvmField val a: Int,
-) : OneArgFunction {
+) : Function1 {
 
     /**
      * Each branch casts b and arg to the types its case expects, so a mismatched pairing of a with

@@ -4,13 +4,13 @@ import drawing.DrawingScope;
 import drawing.ModuleFactoryB;
 import drawing.StrokeStyle;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import app.ui.helpers.MiscCallbacks;
 
-import app.result2.UnitValue;
 
-public final class m_2 implements OneArgFunction {
+public final class m_2 implements Function1 {
     public final boolean a;
     public final androidx.compose.ui.graphics.y_2 b;
     public final long c;
@@ -39,7 +39,7 @@ public final class m_2 implements OneArgFunction {
         // The flag takes precedence over the threshold check below.
         if (a) {
             androidx.compose.animation.g_2.v(onDrawBehind, b, 0L, 0L, c, null, 246);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } else if (Float.intBitsToFloat((int) (c >> 32)) < d) {
             // The size packs width in its upper 32 bits and height in its lower 32. For a 100x40
             // size with e = 2, the rectangle is (2, 2, 98, 38).
@@ -53,14 +53,14 @@ public final class m_2 implements OneArgFunction {
             try {
                 drawContext.transform.d(e, e, insetRight, insetBottom, 0);
                 androidx.compose.animation.g_2.v(onDrawBehind, b, 0L, 0L, c, null, 246);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             } finally {
                 MiscCallbacks.releaseAndSeek(drawContext, previousSize);
             }
         } else {
             long alpha = k_2.c(d, c);
             androidx.compose.animation.g_2.v(onDrawBehind, b, f, g, alpha, h, 208);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

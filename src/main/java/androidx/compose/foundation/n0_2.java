@@ -1,19 +1,19 @@
 package androidx.compose.foundation;
 
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.painter.Painter;
 
-import functions.ComposeFunction2;
 
-import app.result2.UnitValue;
 
 /**
  * Calls o0_2.a again with the same captured arguments when the composable restarts.
  */
-public final class n0_2 implements ComposeFunction2 {
+public final class n0_2 implements Function2 {
     public final Painter a;
     public final String b;
-    public final androidx.compose.ui.g_2 c;
+    public final androidx.compose.ui.Modifier c;
     public final androidx.compose.ui.c_2 d;
     public final androidx.compose.ui.layout.e_2 e;
     public final float f;
@@ -21,7 +21,7 @@ public final class n0_2 implements ComposeFunction2 {
     public final int h;
     public final int i;
 
-    public n0_2(Painter painter, String contentDescription, androidx.compose.ui.g_2 modifier,
+    public n0_2(Painter painter, String contentDescription, androidx.compose.ui.Modifier modifier,
             androidx.compose.ui.c_2 alignment, androidx.compose.ui.layout.e_2 contentScale, float alpha,
             androidx.compose.ui.graphics.f0_2 colorFilter, int changed, int flags) {
         this.a = painter;
@@ -40,8 +40,8 @@ public final class n0_2 implements ComposeFunction2 {
         androidx.compose.runtime.h composer = (androidx.compose.runtime.h) p1;
         ((Integer) p2).getClass();
         // Bit 0 of the changed flags is set. The second flag set `i` is passed on unchanged.
-        int updatedChanged = h3_2.b(h | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(h | 1);
         o0_2.a(a, b, c, d, e, f, g, composer, updatedChanged, i);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

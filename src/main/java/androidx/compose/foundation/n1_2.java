@@ -21,7 +21,8 @@ import descriptors.BuiltSerialDescriptor;
 import descriptors.SerialClassDescBuilder;
 import descriptors.SerialKinds;
 import dimension.DimensionUtils;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import generated.search.common.SearchItemType;
 
@@ -30,7 +31,6 @@ import kotlin.collections.EmptyList;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import modules.SerialModules;
-import app.result2.UnitValue;
 import scheduling.IoDispatcher;
 import scheduling.SchedulerDispatcher;
 import app.compose.internal.ScrollDefaults;
@@ -40,7 +40,7 @@ import text.StringSearch;
 /**
  * Zero-argument factory selected by `a`. Cases 0, 2, 9 and 18 build a new object on every call.
  */
-public final class n1_2 implements ZeroArgFunction {
+public final class n1_2 implements Function0 {
     public final int a;
 
     public n1_2(int kind) {
@@ -65,8 +65,8 @@ public final class n1_2 implements ZeroArgFunction {
             case 3: return KidsContent.$r8$lambda$4kVoJKUzRpFdeMWF5hnovGcXrec();
             case 4: return KidsContent.$r8$lambda$G2KMY_GJymb8KEWr3K0obJ_8sjg();
             // Cases 5, 6 and 13 return only the unit value.
-            case 5: return UnitValue.INSTANCE;
-            case 6: return UnitValue.INSTANCE;
+            case 5: return Unit.INSTANCE;
+            case 6: return Unit.INSTANCE;
             case 7: return SerializableGBExperiment.$r8$lambda$w082_JOaDbBk0ngn624djO9nMRM();
             case 8: return GetEpisodeDetailResponse.$r8$lambda$LamiEhxnFtcNzhFzWIA9e931MUo();
             case 9: return new androidx.lifecycle.u0_2();
@@ -75,7 +75,7 @@ public final class n1_2 implements ZeroArgFunction {
             case 11: throw new IllegalStateException(
                     "Missing CompositionLocal: `customColors`. This composable must be used inside the Theme");
             case 12: return UserState.$r8$lambda$n_AtolFkRXENNLa_dtrTbzDRp1o();
-            case 13: return UnitValue.INSTANCE;
+            case 13: return Unit.INSTANCE;
             case 14: return PersonDto.$r8$lambda$Fy0jkWHbv_0IUMcsZeJQA0zvZlU();
             case 15: return ProductContentDto.$r8$lambda$Kgpt5vrUJ8xab3WJck9peU6Ou5g();
             case 16: return SearchItemType.$r8$lambda$YSWKYmz8ls37IZYwSWfX2naM2z8();
@@ -98,7 +98,7 @@ public final class n1_2 implements ZeroArgFunction {
                 // "days" is the only element, so the element count passed below is 1. The
                 // type-parameter list is empty.
                 classDescriptor.element("days", IntDescriptorHolder.descriptor, annotations);
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 return new BuiltSerialDescriptor("kotlinx.datetime.DayBased", SerialKinds.Structure.CLASS,
                         classDescriptor.elementNames.size(),
                         kotlin.collections.m_2.r0(typeParameterDescriptors), classDescriptor);

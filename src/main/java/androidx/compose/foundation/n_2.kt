@@ -17,7 +17,7 @@ import core.EmptyResult
 import database.DbConnection
 import drawing.DrawingScope
 import episodeactions.EpisodeAction
-import functions.OneArgFunction
+import kotlin.jvm.functions.Function1
 import queries.QueryArgs
 import saveable.StateHolder
 import saveable.StateRegistry
@@ -35,7 +35,7 @@ class n_2(
     @JvmField val a: Int,
     @JvmField val b: Any?,
     @JvmField val c: Any?,
-) : OneArgFunction {
+) : Function1 {
 
     override fun invoke(arg: Any?): Any? = when (a) {
         0 -> run {

@@ -8,7 +8,7 @@ import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.node.ComposeUiNode
 
-import functions.OneArgFunction
+import kotlin.jvm.functions.Function1
 import modifiers.ClipModifiers
 import units.LayoutConstraints
 
@@ -20,7 +20,7 @@ import units.LayoutConstraints
 fun a(
     painter: Painter,
     contentDescription: String?,
-    modifier: androidx.compose.ui.g_2?,
+    modifier: androidx.compose.ui.Modifier?,
     alignment: androidx.compose.ui.c_2?,
     contentScale: androidx.compose.ui.layout.e_2?,
     alpha: Float,
@@ -73,7 +73,7 @@ fun a(
     // The body runs unless the composer reports that skipping is allowed and no argument is marked
     // changed.
     if (restartComposer.o(flags and 1, (flags and 0x92493) != 599186)) {
-        var semanticsModifier: androidx.compose.ui.g_2 = androidx.compose.ui.g_2.a_2.a
+        var semanticsModifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier
         if (modifierDefault != 0) {
             currentModifier = semanticsModifier
         }
@@ -97,7 +97,7 @@ fun a(
                 restartComposer.p(cached)
             }
             semanticsModifier =
-                androidx.compose.ui.semantics.r_2.a(semanticsModifier, false, cached as OneArgFunction)
+                androidx.compose.ui.semantics.r_2.a(semanticsModifier, false, cached as Function1)
             restartComposer.U(false)
         } else {
             restartComposer.K(1899393602)

@@ -1,10 +1,10 @@
 package androidx.compose.foundation;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-import app.result2.UnitValue;
 
-public final class o1_2 implements OneArgFunction {
+public final class o1_2 implements Function1 {
     public final q1_2 a;
     public final int b;
     public final androidx.compose.ui.layout.z0_2 c;
@@ -31,7 +31,7 @@ public final class o1_2 implements OneArgFunction {
         // The flag is raised for the placement call and lowered after it returns.
         placementScope.a = true;
         androidx.compose.ui.layout.z0_2.a_2.A(placementScope, c, offsetX, offsetY);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         placementScope.a = false;
         return unit;
     }

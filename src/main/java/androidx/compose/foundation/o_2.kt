@@ -16,7 +16,7 @@ class o_2(
     @JvmField val a: Int,
     @JvmField val b: Any?,
     @JvmField val c: Any?,
-) : dw.l_2<Any?, Any?> {
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
         // Every branch falls through to the one shared return at the end, so the result never
@@ -31,7 +31,7 @@ class o_2(
         }
         1 -> {
             val textAutoSizeState = b as TextLinkScope?
-            val query = c as dw.l_2<Any?, Any?>?
+            val query = c as kotlin.jvm.functions.Function1<Any?, Any?>?
             val textLayoutResult = p1 as f1.b0_2?
             if (textAutoSizeState != null) {
                 // The layout result is stored first, even when it is null, so the optional
@@ -50,15 +50,15 @@ class o_2(
             drawerState.a.value = bothValue
         }
         3 -> {
-            val list = b as dw.l_2<Any?, Any?>
-            val transform = c as dw.l_2<Any?, Any?>
+            val list = b as kotlin.jvm.functions.Function1<Any?, Any?>
+            val transform = c as kotlin.jvm.functions.Function1<Any?, Any?>
             // Both functions get the same argument, always in this order: [b] first, then [c].
             list.invoke(p1)
             transform.invoke(p1)
         }
         4 -> {
             val sheetState = b as SheetState
-            val isCancellableState = c as androidx.compose.runtime.g1_2<Boolean>
+            val isCancellableState = c as androidx.compose.runtime.MutableState<Boolean>
             // This only ever clears the flag, and only while sheetState.c() is false. Nothing here
             // sets it back to true.
             if (!sheetState.c()) {
@@ -66,14 +66,14 @@ class o_2(
             }
         }
         5 -> {
-            val listener = b as dw.p_2<Any?, Any?, Any?>
+            val listener = b as kotlin.jvm.functions.Function2<Any?, Any?, Any?>
             val download = c as Download
             // This always reports RETRY for the captured download. The argument p1 is ignored.
             listener.invoke(DownloadClickState.RETRY, download)
         }
         6 -> {
             val episodes = b as List<*>
-            val itemCallback = c as dw.l_2<Any?, Any?>
+            val itemCallback = c as kotlin.jvm.functions.Function1<Any?, Any?>
             val lazyListScope = p1 as androidx.compose.foundation.lazy.e0_2
             val key = androidx.compose.foundation.text.selection.h0_2(15)
             // The item count is read once, when this runs. The key, content-type and item lambdas

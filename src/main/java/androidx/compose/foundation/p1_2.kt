@@ -30,7 +30,7 @@ import net.jalvatec.features.session.loginsession.LoginSessionFragment
 /**
  * Zero-argument function whose behaviour is selected by [a]; [b] holds the captured value.
  */
-class p1_2(target: Any?, kind: Int) : dw.a_2<Any?> {
+class p1_2(target: Any?, kind: Int) : kotlin.jvm.functions.Function0<Any?> {
     @JvmField
     val a: Int = kind
 

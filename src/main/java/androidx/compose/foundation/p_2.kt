@@ -10,7 +10,7 @@ class p_2(
     @JvmField val b: Ref.ObjectRef<*>,
     @JvmField val c: Long,
     d: androidx.compose.ui.graphics.u_2,
-) : dw.l_2<Any?, Any?> {
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
     @JvmField
     val d: androidx.compose.ui.graphics.f0_2 = d
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
  * A scrolling layout node: p true scrolls vertically, p false horizontally. o must be set before
  * measuring or semantics use it.
  */
-class q1_2 : androidx.compose.ui.g_2.c_2(), androidx.compose.ui.node.v_2,
+class q1_2 : androidx.compose.ui.Modifier.Node(), androidx.compose.ui.node.v_2,
     androidx.compose.ui.node.b1_2 {
 
     @JvmField

@@ -2,7 +2,8 @@ package androidx.compose.foundation;
 
 import androidx.compose.runtime.j0_2;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import co.cytadex.player.ui.TwPlayerView;
 
@@ -18,7 +19,6 @@ import com.jalvatec.kmp.productkids.domain.model.serial.KidsSerialContentDto;
 
 import definitions.DefinitionLambda;
 
-import functions.ZeroArgFunction;
 
 import generated.common.ClientInfo;
 import generated.playback.PlaybackDomainEventEnvelope;
@@ -37,14 +37,14 @@ import java.util.LinkedHashMap;
  * Maps a fixed kind code to a supplier, so one class serves many unrelated zero-argument
  * callbacks; kind is set once at construction.
  */
-public final class r0_2 implements ZeroArgFunction {
+public final class r0_2 implements Function0 {
     public final int a;
 
     public r0_2(int kind) {
         this.a = kind;
     }
 
-    @Override // functions.ZeroArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Any kind not listed below, including negative values and values above 24, falls through
         // to the default branch.
@@ -68,9 +68,9 @@ public final class r0_2 implements ZeroArgFunction {
             case 5:
                 // value unused; only the static read is performed
                 int playerViewStability = TwPlayerView.stability;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 return SerializableGBFeatureRule.$r8$lambda$Lb4XCSSnL30px3K7_4HVcBa_lUU();
             case 8:
@@ -92,18 +92,18 @@ public final class r0_2 implements ZeroArgFunction {
                 }
                 throw new IllegalStateException("KoinApplication has not been started");
             case 14:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 15:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 16:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 17:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 18:
                 // The fixed Integer 3 is returned boxed, not a Unit.
                 return 3;
             case 19:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 20:
                 return TagDTO.$r8$lambda$SU0tHJC8mUNxglyRG6U3Sw81_b8();
             case 21:
@@ -113,7 +113,7 @@ public final class r0_2 implements ZeroArgFunction {
             case 23:
                 return RowComponentDTO.$r8$lambda$P377yI6tF7IBi87dxv2TNCAj4Hs();
             case 24:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             // Catch-all branch; a mistyped kind silently lands here rather than failing.
             default:
                 return SpaceByNameDTO.$r8$lambda$dk8ZQC3tcR53GjeuTVu7yuBqFoA();

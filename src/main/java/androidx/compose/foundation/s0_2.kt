@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 
 public class s0_2(@JvmField public val a: p0_2, @JvmField public val b: androidx.compose.foundation.interaction.j_2) : (Any?, Any?, Any?) -> Any? {
     public override fun invoke(modifier: Any?, composer: Any?, changed: Any?): Any? {
-        modifier as androidx.compose.ui.g_2
+        modifier as androidx.compose.ui.Modifier
         val currentComposer = composer as Composer
         (changed as Number).toInt()
         currentComposer.K(-353972293)

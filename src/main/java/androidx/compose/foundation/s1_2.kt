@@ -105,7 +105,7 @@ public class s1_2(@JvmField public val b: Any?, @JvmField public val a: Int) : (
             KidsEpisodeAdapter(listener)
         }
         10 -> {
-            val state = b as androidx.compose.runtime.g1_2
+            val state = b as androidx.compose.runtime.MutableState
             state.value = ProgramCalendarView.Months
             Unit
         }

@@ -1,18 +1,18 @@
 package androidx.compose.foundation;
 
 import androidx.compose.runtime.h;
-import androidx.compose.runtime.h3_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import androidx.compose.ui.g_2;
 
 import base.BaseFunction;
-import app.result2.UnitValue;
 
 import co.cytadex.shorts.presentation.component.PlayerControls;
 
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 
 import widgets.TextActionComposables;
 
@@ -20,7 +20,7 @@ import widgets.TextActionComposables;
  * Dispatches on kind to one of three composables, passing the stored receiver, function and
  * changed flags along.
  */
-public final class s_2 implements ComposeFunction2 {
+public final class s_2 implements Function2 {
     public final int a;
     public final Object b;
     public final BaseFunction d;
@@ -33,23 +33,23 @@ public final class s_2 implements ComposeFunction2 {
         this.c = changed;
     }
 
-    @Override // functions.ComposeFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.a) {
             case 0:
                 ((Integer) obj2).intValue();
                 // Setting the lowest bit of the stored changed flags before forwarding them means
                 // the same flags are recomputed on every recomposition of this lambda.
-                b1_2.b((g_2) this.b, (OneArgFunction) this.d, (h) obj, h3_2.b(this.c | 1));
-                return UnitValue.INSTANCE;
+                b1_2.b((Modifier) this.b, (Function1) this.d, (h) obj, RecomposeScopeImplKt.updateChangedFlags(this.c | 1));
+                return Unit.INSTANCE;
             case 1:
                 ((Integer) obj2).intValue();
-                PlayerControls.MediaContainer(h3_2.b(this.c | 1), (h) obj, (g_2) this.b, (ZeroArgFunction) this.d);
-                return UnitValue.INSTANCE;
+                PlayerControls.MediaContainer(RecomposeScopeImplKt.updateChangedFlags(this.c | 1), (h) obj, (Modifier) this.b, (Function0) this.d);
+                return Unit.INSTANCE;
             default:
                 ((Integer) obj2).intValue();
-                TextActionComposables.TextAction(h3_2.b(this.c | 1), (h) obj, (ZeroArgFunction) this.d, (String) this.b);
-                return UnitValue.INSTANCE;
+                TextActionComposables.TextAction(RecomposeScopeImplKt.updateChangedFlags(this.c | 1), (h) obj, (Function0) this.d, (String) this.b);
+                return Unit.INSTANCE;
         }
     }
 }

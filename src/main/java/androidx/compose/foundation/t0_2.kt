@@ -11,8 +11,8 @@ val a = androidx.compose.runtime.j0_2(r0_2(0))
 fun a(
     interactionSource: androidx.compose.foundation.interaction.k_2,
     indication: p0_2?,
-): androidx.compose.ui.g_2 {
-    val companion = androidx.compose.ui.g_2.a_2.a
+): androidx.compose.ui.Modifier {
+    val companion = androidx.compose.ui.Modifier
     // A null indication means no indication, so the empty modifier is returned unchanged.
     if (indication == null) return companion
     // w0_2 indications use a modifier element. Any other kind goes through a composed modifier.

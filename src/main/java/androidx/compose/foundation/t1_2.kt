@@ -53,7 +53,7 @@ class t1_2(
             1 -> !(b as androidx.compose.foundation.gestures.t_2).a2()
             2 -> (b as androidx.compose.foundation.text.selection.n0_2).a()
             3 -> !(b as TextFieldSelectionManager).B
-            4 -> (b as androidx.compose.runtime.g1_2<*>).value as androidx.compose.material.ripple.e_2
+            4 -> (b as androidx.compose.runtime.MutableState<*>).value as androidx.compose.material.ripple.e_2
             5 -> (b as androidx.compose.runtime.j_2).R()
             6 -> {
                 val telemetry = b as AnalyticsTracker
@@ -64,7 +64,7 @@ class t1_2(
             8 -> GBArray.a(b as GBArray)
             9 -> (b as AnalyticsConfigProvider).isStartupTracked
             10 -> {
-                (b as androidx.paging.compose.b_2<*>).f()
+                (b as androidx.paging.compose.LazyPagingItems<*>).f()
                 Unit
             }
             11 -> {

@@ -89,7 +89,7 @@ class t_2(
                 Unit
             }
             4 -> {
-                (b as androidx.compose.runtime.g1_2<Boolean>).value = p1 as Boolean
+                (b as androidx.compose.runtime.MutableState<Boolean>).value = p1 as Boolean
                 Unit
             }
             5 -> {

@@ -9,11 +9,11 @@ class u0_2(
     /**
      * There are no child elements, so the fold applies operation exactly once, to this element.
      */
-    override fun <R> a(initial: R, operation: (R, androidx.compose.ui.g_2.b_2) -> R): R {
+    override fun <R> a(initial: R, operation: (R, androidx.compose.ui.Modifier.Element) -> R): R {
         return operation(initial, this)
     }
 
-    override fun f(predicate: (androidx.compose.ui.g_2.b_2) -> Boolean): Boolean {
+    override fun f(predicate: (androidx.compose.ui.Modifier.Element) -> Boolean): Boolean {
         return androidx.compose.foundation.text.selection.y_2.a(this, predicate)
     }
 
@@ -24,7 +24,7 @@ class u0_2(
         a.a(scope)
     }
 
-    override fun m(other: androidx.compose.ui.g_2): androidx.compose.ui.g_2 {
+    override fun m(other: androidx.compose.ui.Modifier): androidx.compose.ui.Modifier {
         return androidx.compose.foundation.text.selection.x_2.b(this, other)
     }
 }

@@ -5,12 +5,12 @@ class u_2(
     @JvmField val b: Boolean,
     @JvmField val c: androidx.compose.ui.semantics.j_2?,
     @JvmField val d: () -> Unit,
-) : (androidx.compose.ui.g_2, androidx.compose.runtime.h, Int) -> androidx.compose.ui.g_2 {
+) : (androidx.compose.ui.Modifier, androidx.compose.runtime.h, Int) -> androidx.compose.ui.Modifier {
     override fun invoke(
-        modifier: androidx.compose.ui.g_2,
+        modifier: androidx.compose.ui.Modifier,
         composer: androidx.compose.runtime.h,
         changed: Int,
-    ): androidx.compose.ui.g_2 {
+    ): androidx.compose.ui.Modifier {
         // This group start must be matched by composer.E() before returning, on every path.
         composer.K(-1525724089)
 

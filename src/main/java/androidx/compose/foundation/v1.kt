@@ -15,13 +15,13 @@ fun androidx.compose.ui.g_2.a(
     isScrollable: Boolean,
     overscrollEffect: g1_2?,
     bringIntoViewSpec: androidx.compose.foundation.pager.m_2?,
-): androidx.compose.ui.g_2 {
+): androidx.compose.ui.Modifier {
     // Vertical containers use z1_2.a and horizontal ones use k0_2.a. It is applied before the
     // scrolling element.
     val contentClipModifier = if (orientation == Orientation.Vertical) {
-        EditorialMappers.withTint(androidx.compose.ui.g_2.a_2.a, z1_2.a)
+        EditorialMappers.withTint(androidx.compose.ui.Modifier, z1_2.a)
     } else {
-        EditorialMappers.withTint(androidx.compose.ui.g_2.a_2.a, k0_2.a)
+        EditorialMappers.withTint(androidx.compose.ui.Modifier, k0_2.a)
     }
     // The element's argument order differs from this function's parameter order. Match by name
     // when editing.

@@ -6,9 +6,9 @@ import kotlin.coroutines.CoroutineContext
  * Reads and writes of value go straight to the wrapped state; only the coroutine context is added.
  */
 class y1_2<T>(
-    @JvmField val a: g1_2<T>,
+    @JvmField val a: MutableState<T>,
     @JvmField val b: CoroutineContext
-) : x1_2<T>, g1_2<T> {
+) : x1_2<T>, MutableState<T> {
 
     override val coroutineContext: CoroutineContext
         get() = b

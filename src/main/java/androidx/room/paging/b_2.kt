@@ -2,13 +2,12 @@ package androidx.room.paging
 
 import androidx.room.r_2
 import db.sqlite.SqliteConnection
-import functions.OneArgFunction
-
+import kotlin.jvm.functions.Function1
 internal class b_2(
     private val a: r_2,
     source: LimitOffsetPagingSource<*>,
     private val b: Int
-) : OneArgFunction<SqliteConnection, Any?> {
+) : Function1<SqliteConnection, Any?> {
     override fun invoke(connection: SqliteConnection): Any? {
         // The use block closes the prepared statement even though the block always leaves through
         // the throw below.

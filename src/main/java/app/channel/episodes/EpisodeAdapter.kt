@@ -15,16 +15,15 @@ import com.jalvatec.kmp.channel.episode.domian.model.Episode
 import app.data.ItemChannelsEpisodesBinding
 import extensions.hide
 import extensions.show
-import functions.ComposeFunction2
+import kotlin.jvm.functions.Function2
+import kotlin.Unit
 import net.jalvatec.R
 import app.recycler.BaseListAdapter
-import app.result2.UnitValue
-
 /**
  * Lists episodes. A click reports the episode and the adapter position it was bound at.
  */
 class EpisodeAdapter(
-    private val onEpisodeClick: ComposeFunction2<Episode, Int, UnitValue>,
+    private val onEpisodeClick: Function2<Episode, Int, Unit>,
 ) : BaseListAdapter<Episode>(EpisodeDiffCallback()) {
     /**
      * Pixel size read from resources on attach. It is null before attach and after detach.
@@ -49,28 +48,28 @@ class EpisodeAdapter(
         var missingId = R.id.img_poster
         // Children are looked up one at a time. The first missing one stops the chain, and
         // missingId names it in the exception below.
-        val imgPoster = io.sentry.config.b_2.p(view, R.id.img_poster) as ImageView?
+        val imgPoster = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.img_poster) as ImageView?
         if (imgPoster != null) {
             missingId = R.id.pb_is_loading
-            val pbIsLoading = io.sentry.config.b_2.p(view, R.id.pb_is_loading) as ProgressBar?
+            val pbIsLoading = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.pb_is_loading) as ProgressBar?
             if (pbIsLoading != null) {
                 missingId = R.id.txt_channel_name
-                val txtChannelName = io.sentry.config.b_2.p(view, R.id.txt_channel_name) as TextView?
+                val txtChannelName = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.txt_channel_name) as TextView?
                 if (txtChannelName != null) {
                     missingId = R.id.txt_duration
-                    val txtDuration = io.sentry.config.b_2.p(view, R.id.txt_duration) as TextView?
+                    val txtDuration = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.txt_duration) as TextView?
                     if (txtDuration != null) {
                         missingId = R.id.txt_is_playing
-                        val txtIsPlaying = io.sentry.config.b_2.p(view, R.id.txt_is_playing) as TextView?
+                        val txtIsPlaying = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.txt_is_playing) as TextView?
                         if (txtIsPlaying != null) {
                             missingId = R.id.txt_time
-                            val txtTime = io.sentry.config.b_2.p(view, R.id.txt_time) as TextView?
+                            val txtTime = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.txt_time) as TextView?
                             if (txtTime != null) {
                                 missingId = R.id.txt_title
-                                val txtTitle = io.sentry.config.b_2.p(view, R.id.txt_title) as TextView?
+                                val txtTitle = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.txt_title) as TextView?
                                 if (txtTitle != null) {
                                     missingId = R.id.txt_view_count
-                                    val txtViewCount = io.sentry.config.b_2.p(view, R.id.txt_view_count) as TextView?
+                                    val txtViewCount = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.txt_view_count) as TextView?
                                     if (txtViewCount != null) {
                                         // The layout root must be a ConstraintLayout. Any other
                                         // root type fails this cast.

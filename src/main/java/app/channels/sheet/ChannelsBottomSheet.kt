@@ -50,40 +50,40 @@ class ChannelsBottomSheet :
         val view = layoutInflater.inflate(R.layout.bottom_sheet_channels, null, false)
         // Look up every required child and report the first one that is missing.
         var id = R.id.channel_grid_header
-        if (io.sentry.config.b_2.p(view, R.id.channel_grid_header) as LinearLayout? != null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.channel_grid_header) as LinearLayout? != null) {
             id = R.id.channels_header
-            val channelsHeader = io.sentry.config.b_2.p(view, R.id.channels_header) as LinearLayout?
+            val channelsHeader = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.channels_header) as LinearLayout?
             if (channelsHeader != null) {
                 id = R.id.channels_loading
-                val channelsLoading = io.sentry.config.b_2.p(view, R.id.channels_loading) as ProgressBar?
+                val channelsLoading = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.channels_loading) as ProgressBar?
                 if (channelsLoading != null) {
                     id = R.id.channels_separator
-                    val channelsSeparator: View? = io.sentry.config.b_2.p(view, R.id.channels_separator)
+                    val channelsSeparator: View? = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.channels_separator)
                     if (channelsSeparator != null) {
                         id = R.id.layout_ui_failed
-                        val layoutUiFailedView: View? = io.sentry.config.b_2.p(view, R.id.layout_ui_failed)
+                        val layoutUiFailedView: View? = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.layout_ui_failed)
                         if (layoutUiFailedView != null) {
                             val layoutUiFailed = LayoutUiFailedBinding.bind(layoutUiFailedView)
                             id = R.id.mainview
-                            if (io.sentry.config.b_2.p(view, R.id.mainview) as LinearLayout? != null) {
+                            if (androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.mainview) as LinearLayout? != null) {
                                 // The root must be a CoordinatorLayout, or this cast throws. It
                                 // fills both the root and coordinatorLayout slots.
                                 val coordinatorLayout = view as CoordinatorLayout
                                 id = R.id.separator_view_bottom_tablayout
                                 val separatorViewBottomTablayout: View? =
-                                    io.sentry.config.b_2.p(view, R.id.separator_view_bottom_tablayout)
+                                    androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.separator_view_bottom_tablayout)
                                 if (separatorViewBottomTablayout != null) {
                                     id = R.id.separator_view_top_tablayout
                                     val separatorViewTopTablayout: View? =
-                                        io.sentry.config.b_2.p(view, R.id.separator_view_top_tablayout)
+                                        androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.separator_view_top_tablayout)
                                     if (separatorViewTopTablayout != null) {
                                         id = R.id.tabLayout
                                         val tabLayout =
-                                            io.sentry.config.b_2.p(view, R.id.tabLayout) as TabLayout?
+                                            androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.tabLayout) as TabLayout?
                                         if (tabLayout != null) {
                                             id = R.id.vp_channels
                                             val vpChannels =
-                                                io.sentry.config.b_2.p(view, R.id.vp_channels) as ViewPager2?
+                                                androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.vp_channels) as ViewPager2?
                                             if (vpChannels != null) {
                                                 return BottomSheetChannelsBinding(
                                                     coordinatorLayout,

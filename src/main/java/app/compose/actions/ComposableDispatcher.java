@@ -11,10 +11,10 @@ import co.cytadex.general.utils.CommunicationInfoProvider;
 
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker;
 
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import app.result2.UnitValue;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import sections.SectionsKt;
 /**
  * Like ComposableSwitch but with three args; each must match the casts of the chosen branch.
  */
-public final class ComposableDispatcher implements ComposeFunction2 {
+public final class ComposableDispatcher implements Function2 {
     public final Object arg1;
 
     public final Object arg2;
@@ -57,18 +57,18 @@ public final class ComposableDispatcher implements ComposeFunction2 {
                 // bit forced on, e.g. 4 becomes 5.
                 final int flags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 SectionsKt.Section((SectionState) arg1, (Modifier) arg2, (ComposableLambdaImpl) arg3, (Composer) composer, flags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 final int flags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // arg1 is cast to a raw List, so element types are not checked here.
-                VodPortraitSectionsKt.VodPortraitList((List) arg1, (VodPortraitStyle) arg2, (OneArgFunction) arg3, (Composer) composer, flags);
-                return UnitValue.INSTANCE;
+                VodPortraitSectionsKt.VodPortraitList((List) arg1, (VodPortraitStyle) arg2, (Function1) arg3, (Composer) composer, flags);
+                return Unit.INSTANCE;
             }
             case 0: {
                 final int flags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ProfileSectionsKt.CommunicationChips((Context) arg1, (AnalyticsTracker) arg2, (CommunicationInfoProvider) arg3, (Composer) composer, flags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

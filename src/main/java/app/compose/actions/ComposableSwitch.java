@@ -11,11 +11,11 @@ import co.cytadex.product.presentation.component.EpisodeMoreSection;
 
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker;
 
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import app.result2.UnitValue;
 
 import app.viewstate.EpisodeMoreViewState;
 
@@ -26,7 +26,7 @@ import net.jalvatec.commons.designsystem.newDs.components.cards.vodeportrait.Vod
  * Dispatches to one of three composables by kind; the four args must match that branch's casts or
  * invoke throws ClassCastException.
  */
-public final class ComposableSwitch implements ComposeFunction2 {
+public final class ComposableSwitch implements Function2 {
     public final Object arg1;
 
     public final Object arg2;
@@ -60,18 +60,18 @@ public final class ComposableSwitch implements ComposeFunction2 {
             default: {
                 // flags | 1 always sets the low bit before the update, e.g. flags 6 becomes 7.
                 VodPortraitKt.VodPortraitCard((String) arg1, (String) arg2, (VodPortraitStyle) arg3, (Modifier) arg4, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 0: {
-                ProfileSectionsKt.CommunicationInfoSection((Context) arg1, (AnalyticsTracker) arg2, (CommunicationInfoProvider) arg3, (OneArgFunction) arg4, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
-                return UnitValue.INSTANCE;
+                ProfileSectionsKt.CommunicationInfoSection((Context) arg1, (AnalyticsTracker) arg2, (CommunicationInfoProvider) arg3, (Function1) arg4, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return Unit.INSTANCE;
             }
             case 1: {
                 final var discoveryEpisodesViewState = (EpisodeMoreViewState) arg1;
-                final var episodeViewType = (ZeroArgFunction) arg2;
-                final var episodeContentTypeList = (ZeroArgFunction) arg3;
+                final var episodeViewType = (Function0) arg2;
+                final var episodeContentTypeList = (Function0) arg3;
                 EpisodeMoreSection.Content(discoveryEpisodesViewState, episodeViewType, episodeContentTypeList, (Modifier) arg4, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -9,11 +9,11 @@ import co.cytadex.general.utils.CommunicationInfoProvider;
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker;
 import com.jalvatec.kmp.myvideos.presentation.WatchedVideosViewModel;
 
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import app.result2.UnitValue;
 
 import app.herosection.VideoInfoKt;
 
@@ -25,7 +25,7 @@ import net.jalvatec.features.watchedvideos.WatchedVideosScreenKt;
  * Runs one of three composables chosen by kind; the untyped args must match the casts of that
  * branch or invoke throws ClassCastException.
  */
-public final class ComposeLambdaWrapper implements ComposeFunction2 {
+public final class ComposeLambdaWrapper implements Function2 {
     public final Object arg1;
 
     public final Object arg2;
@@ -51,9 +51,9 @@ public final class ComposeLambdaWrapper implements ComposeFunction2 {
     /**
      * kind 1 routes invoke to WatchedVideosRoute.
      */
-    public ComposeLambdaWrapper(ComposeFunction2 onBack,
+    public ComposeLambdaWrapper(Function2 onBack,
                                 WatchedVideosViewModel viewModel,
-                                ZeroArgFunction screenLog,
+                                Function0 screenLog,
                                 AnalyticsTracker analytics,
                                 int trailingMask) {
         super();
@@ -73,18 +73,18 @@ public final class ComposeLambdaWrapper implements ComposeFunction2 {
                 final var title = (String) arg1;
                 final var subtitle = (String) arg4;
                 VideoInfoKt.VideoInfo(title, subtitle, (Integer) arg2, (Modifier) arg3, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
-                final var onBack = (ComposeFunction2) arg1;
-                WatchedVideosScreenKt.WatchedVideosRoute(onBack, (WatchedVideosViewModel) arg2, (ZeroArgFunction) arg3, (AnalyticsTracker) arg4, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
-                return UnitValue.INSTANCE;
+                final var onBack = (Function2) arg1;
+                WatchedVideosScreenKt.WatchedVideosRoute(onBack, (WatchedVideosViewModel) arg2, (Function0) arg3, (AnalyticsTracker) arg4, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             }
             case 0: {
                 final var state = (ProfileState) arg1;
                 final var analytics = (AnalyticsTracker) arg4;
-                ProfileSectionsKt.ProfileContent(state, analytics, (CommunicationInfoProvider) arg2, (OneArgFunction) arg3, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
-                return UnitValue.INSTANCE;
+                ProfileSectionsKt.ProfileContent(state, analytics, (CommunicationInfoProvider) arg2, (Function1) arg3, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             }
         }
     }

@@ -7,14 +7,14 @@ import android.net.Uri;
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents;
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-import app.result2.UnitValue;
 
 /**
  * Opens the dialer with url prefilled, e.g. a tel: URI; DIAL does not place the call itself.
  */
-public final class DialNumberAction implements ZeroArgFunction {
+public final class DialNumberAction implements Function0 {
     public final AnalyticsTracker analytics;
 
     public final String url;
@@ -37,6 +37,6 @@ public final class DialNumberAction implements ZeroArgFunction {
         // The event is tracked only if startActivity returns without throwing.
         context.startActivity(intent);
         AnalyticsEvents.trackAboutUsChipsClick(analytics, eventName);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

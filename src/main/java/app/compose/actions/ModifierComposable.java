@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import app.result2.UnitValue;
 
 import tb.ContentSurfaceKt;
 
-public final class ModifierComposable implements ComposeFunction2 {
+public final class ModifierComposable implements Function2 {
     public final Modifier modifier;
 
     public final int kind;
@@ -32,12 +32,12 @@ public final class ModifierComposable implements ComposeFunction2 {
             default: {
                 i = RecomposeScopeImplKt.updateChangedFlags(1);
                 ContentSurfaceKt.ContentSurface(modifier, (Composer) composer, i);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 0: {
                 i = RecomposeScopeImplKt.updateChangedFlags(1);
                 ProfileSectionsKt.SectionSeparator(modifier, (Composer) composer, i);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -7,14 +7,14 @@ import android.net.Uri;
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents;
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-import app.result2.UnitValue;
 
 /**
  * Opens url with ACTION_VIEW, then reports eventName as an about-us chip click.
  */
-public final class OpenLinkAction implements ZeroArgFunction {
+public final class OpenLinkAction implements Function0 {
     public final AnalyticsTracker analytics;
 
     public final String url;
@@ -38,6 +38,6 @@ public final class OpenLinkAction implements ZeroArgFunction {
         // tracking.
         context.startActivity(intent);
         AnalyticsEvents.trackAboutUsChipsClick(analytics, eventName);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,14 +7,14 @@ import android.net.Uri;
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents;
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-import app.result2.UnitValue;
 
 /**
  * Click handler that opens url in an external viewer and then records eventName.
  */
-public final class OpenUrlAction implements ZeroArgFunction {
+public final class OpenUrlAction implements Function0 {
     public final AnalyticsTracker analytics;
 
     public final String url;
@@ -38,6 +38,6 @@ public final class OpenUrlAction implements ZeroArgFunction {
         // tracked.
         context.startActivity(intent);
         AnalyticsEvents.trackAboutUsChipsClick(analytics, eventName);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

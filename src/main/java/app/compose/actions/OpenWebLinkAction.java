@@ -7,14 +7,14 @@ import android.net.Uri;
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents;
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-import app.result2.UnitValue;
 
 /**
  * Same flow as OpenLinkAction: view intent first, analytics second.
  */
-public final class OpenWebLinkAction implements ZeroArgFunction {
+public final class OpenWebLinkAction implements Function0 {
     public final AnalyticsTracker analytics;
 
     public final String url;
@@ -37,6 +37,6 @@ public final class OpenWebLinkAction implements ZeroArgFunction {
         // An ActivityNotFoundException here propagates to the caller and the click is not tracked.
         context.startActivity(intent);
         AnalyticsEvents.trackAboutUsChipsClick(analytics, eventName);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,21 +1,21 @@
 package app.compose.actions;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 
 /**
  * Both branches pass value to callback once, so kind has no effect on what invoke does.
  */
-public final class StringCallbackAction implements ZeroArgFunction {
-    public final OneArgFunction callback;
+public final class StringCallbackAction implements Function0 {
+    public final Function1 callback;
 
     public final String value;
 
     public final int kind;
 
-    public StringCallbackAction(OneArgFunction callback, String value, int kind) {
+    public StringCallbackAction(Function1 callback, String value, int kind) {
         super();
         this.kind = kind;
         this.callback = callback;
@@ -27,11 +27,11 @@ public final class StringCallbackAction implements ZeroArgFunction {
         switch (kind) {
             default: {
                 callback.invoke(value);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 0: {
                 callback.invoke(value);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

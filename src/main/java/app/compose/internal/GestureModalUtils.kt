@@ -11,7 +11,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.allViews
 import co.cytadex.gesturemodal.GestureModalView
-import com.google.android.gms.internal.pal.ve_2
+import androidx.compose.runtime.invalidApplier
 import jy.f0_2
 import kotlinx.serialization.encoding.Decoder
 import net.jalvatec.R
@@ -21,7 +21,7 @@ import sw.n0_2
 import sw.o0_2
 import app.layout.rowcolumn.c1_2
 
-fun ComposeModalContent(composer: androidx.compose.runtime.h, modifier: androidx.compose.ui.g_2) {
+fun ComposeModalContent(composer: androidx.compose.runtime.h, modifier: androidx.compose.ui.Modifier) {
     val keyHash = composer.k()
     // Folds the 64-bit key into an Int: the high 32 bits are xored into the low ones, so
     // 0x1_00000003 gives 2.
@@ -30,7 +30,7 @@ fun ComposeModalContent(composer: androidx.compose.runtime.h, modifier: androidx
     val localMap = composer.m()
     val constructor = ComposeUiNode.Companion.b
     if (composer.j() == null) {
-        ve_2.A()
+        invalidApplier()
         throw NullPointerException()
     }
     composer.A()
@@ -175,13 +175,13 @@ fun showModal(context: Context) {
     val view = LayoutInflater.from(context).inflate(R.layout.modal_general, null, false)
     // Tracks the id being looked up, so the error names the first one not found.
     var missingId = R.id.modal_action
-    val actionButton = io.sentry.config.b_2.p(view, R.id.modal_action) as Button?
+    val actionButton = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.modal_action) as Button?
     if (actionButton != null) {
         missingId = R.id.modal_cancel
-        val cancelButton = io.sentry.config.b_2.p(view, R.id.modal_cancel) as Button?
+        val cancelButton = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.modal_cancel) as Button?
         if (cancelButton != null) {
             missingId = R.id.modal_title
-            val titleView = io.sentry.config.b_2.p(view, R.id.modal_title) as TextView?
+            val titleView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.modal_title) as TextView?
             if (titleView != null) {
                 // A root other than ConstraintLayout throws ClassCastException here.
                 val layout = view as ConstraintLayout

@@ -2,7 +2,7 @@ package app.compose.ui
 
 import androidx.compose.material3.ButtonKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.g1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.t_2
 import androidx.compose.ui.Modifier
 import dimens.DimensionsHelper
@@ -69,7 +69,7 @@ fun LoadingTextButton(
             remembered = t_2.f(r1.m_2(0L))
             m.updateRememberedValue(remembered)
         }
-        val sizeState = remembered as g1_2<*>
+        val sizeState = remembered as MutableState<*>
 
         // Loading disables the button regardless of enabled.
         val buttonEnabled = enabled && !loading

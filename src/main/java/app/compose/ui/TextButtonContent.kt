@@ -4,14 +4,14 @@ import androidx.compose.foundation.layout.s_2
 import androidx.compose.material3.ProgressIndicatorKt
 import androidx.compose.material3.TextKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.g1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.i3
 import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.CompositionLocalsKt
 import co.cytadex.product.presentation.component.StateLambda
-import com.google.android.gms.internal.pal.ve_2
 import dimens.DimensionsHelper
 import f1.e0_2
 import theme.ColorPalette
@@ -25,7 +25,7 @@ class TextButtonContent(
     @JvmField val text: String,
     @JvmField val color: Long,
     @JvmField val style: e0_2?,
-    @JvmField val sizeState: g1_2<*>,
+    @JvmField val sizeState: MutableState<*>,
 ) : (Any?, Any?, Any?) -> Any? {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
@@ -44,7 +44,7 @@ class TextButtonContent(
 
             // Without an applier no node can be created, so this throws.
             if (composer.applier == null) {
-                ve_2.A()
+                invalidApplier()
                 throw NullPointerException()
             }
 

@@ -1,11 +1,10 @@
 package app.data.producer
 
-import functions.OneArgFunction
-
+import kotlin.jvm.functions.Function1
 /**
  * kind is accepted but not stored. Only dataProducer is kept.
  */
 class DataProducerHolder(
     kind: Int,
-    val dataProducer: OneArgFunction,
+    val dataProducer: Function1,
 )

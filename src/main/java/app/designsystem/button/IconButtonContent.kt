@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.y0_2
 import androidx.compose.ui.layout.f0_2
 import androidx.compose.ui.node.ComposeUiNode
 import app.design.tokens.DesignTokens
-import com.google.android.gms.internal.pal.ve_2
+import androidx.compose.runtime.invalidApplier
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonAppearance
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.IconButtonEmphasis
 import net.jalvatec.commons.designsystem.newDs.components.primitive.notifiindicator.ZaldeRioTone
@@ -26,7 +26,7 @@ import ui.spinner.Spinner
  * despite its name.
  */
 class IconButtonContent(
-    val modifier: androidx.compose.ui.g_2?,
+    val modifier: androidx.compose.ui.Modifier?,
     val style: IconButtonSizeStyle,
     val tokens: DesignTokens,
     val color: Long,
@@ -50,12 +50,12 @@ class IconButtonContent(
             val padding: Float = style.padding
             // Each call wraps the previous modifier: caller modifier, then buttonSize, then corner
             // radius, then background colour with y0_2.a, then click handling with onClick.
-            val clippedModifier: androidx.compose.ui.g_2 = a40.a_2.j(
+            val clippedModifier: androidx.compose.ui.Modifier = a40.a_2.j(
                 s_2.i(modifier, buttonSize),
                 a0.g_2.a(tokens.dimensions.iconButtonCornerRadius),
             )
             val rectangleShape: e1_2 = y0_2.a
-            val clickableModifier: androidx.compose.ui.g_2 = w_2.a(
+            val clickableModifier: androidx.compose.ui.Modifier = w_2.a(
                 androidx.compose.foundation.f_2.b(clippedModifier, color, rectangleShape),
                 interactionSource,
                 null,
@@ -70,11 +70,11 @@ class IconButtonContent(
             // gives 3.
             val compositeKeyHash: Int = (compoundKey xor (compoundKey ushr 32)).toInt()
             val localMap: u1_2 = composer.m()
-            val materializedModifier: androidx.compose.ui.g_2 =
+            val materializedModifier: androidx.compose.ui.Modifier =
                 ComposedModifierKt.c(composer, clickableModifier)
             val constructor: () -> ComposeUiNode = ComposeUiNode.Companion.b
             if (composer.j() == null) {
-                ve_2.A()
+                invalidApplier()
                 throw NullPointerException()
             }
             composer.A()
@@ -98,7 +98,7 @@ class IconButtonContent(
                     setCompositeKeyHash,
                 )
             }
-            val setModifier: (ComposeUiNode, androidx.compose.ui.g_2) -> Unit =
+            val setModifier: (ComposeUiNode, androidx.compose.ui.Modifier) -> Unit =
                 ComposeUiNode.Companion.d
             i3.a(composer, setModifier, materializedModifier)
             val contentAlignment: androidx.compose.ui.e_2 = androidx.compose.ui.c_2.a_2.e
@@ -110,7 +110,7 @@ class IconButtonContent(
                 // Each branch passes its own constant to K; keep the three constants in this
                 // method distinct.
                 composer.K(1933805354)
-                val paddedModifier: androidx.compose.ui.g_2 =
+                val paddedModifier: androidx.compose.ui.Modifier =
                     androidx.compose.foundation.layout.p_2.g(
                         boxScope.d(),
                         padding,
@@ -119,10 +119,10 @@ class IconButtonContent(
                 val innerCompoundKey: Long = composer.k()
                 val innerKeyHash: Int = (innerCompoundKey xor (innerCompoundKey ushr 32)).toInt()
                 val innerLocalMap: u1_2 = composer.m()
-                val innerModifier: androidx.compose.ui.g_2 =
+                val innerModifier: androidx.compose.ui.Modifier =
                     ComposedModifierKt.c(composer, paddedModifier)
                 if (composer.j() == null) {
-                    ve_2.A()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer.A()
@@ -157,7 +157,7 @@ class IconButtonContent(
                 composer.E()
             } else {
                 composer.K(1934276306)
-                val paddedModifier: androidx.compose.ui.g_2 =
+                val paddedModifier: androidx.compose.ui.Modifier =
                     androidx.compose.foundation.layout.p_2.g(
                         boxScope.d(),
                         padding,
@@ -166,10 +166,10 @@ class IconButtonContent(
                 val innerCompoundKey: Long = composer.k()
                 val innerKeyHash: Int = (innerCompoundKey xor (innerCompoundKey ushr 32)).toInt()
                 val innerLocalMap: u1_2 = composer.m()
-                val innerModifier: androidx.compose.ui.g_2 =
+                val innerModifier: androidx.compose.ui.Modifier =
                     ComposedModifierKt.c(composer, paddedModifier)
                 if (composer.j() == null) {
-                    ve_2.A()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer.A()
@@ -219,9 +219,9 @@ class IconButtonContent(
                         ZaldeRioTone.Accent
                     }
                 val badgeAlignment: androidx.compose.ui.e_2 = androidx.compose.ui.c_2.a_2.c
-                val badgeModifier: androidx.compose.ui.g_2 =
+                val badgeModifier: androidx.compose.ui.Modifier =
                     boxScope.b(
-                        androidx.compose.ui.g_2.a_2.a,
+                        androidx.compose.ui.Modifier,
                         badgeAlignment,
                     )
                 ZaldeRio(

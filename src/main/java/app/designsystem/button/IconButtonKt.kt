@@ -26,7 +26,7 @@ import app.brush.ProductThemeHolder
  */
 fun IconButton(
     icon: Painter,
-    modifier: androidx.compose.ui.g_2?,
+    modifier: androidx.compose.ui.Modifier?,
     size: ButtonSize?,
     emphasis: IconButtonEmphasis,
     appearance: ButtonAppearance,
@@ -49,7 +49,7 @@ fun IconButton(
     // content description, 0x80 badge slot, 0x200 colour. A defaulted slot gets both its flag bits
     // set in dirty, e.g. 0x30 for the modifier.
     val modifierDefault: Int = defaults and 2
-    var modifierValue: androidx.compose.ui.g_2? = modifier
+    var modifierValue: androidx.compose.ui.Modifier? = modifier
     if (modifierDefault != 0) {
         dirty = dirty or 0x30
     } else if ((changed and 0x30) == 0) {
@@ -101,7 +101,7 @@ fun IconButton(
     val colorValue: e0_2?
     if (composerImpl.o(dirty and 1, (dirty and 0x12492493) != 306783378)) {
         if (modifierDefault != 0) {
-            modifierValue = androidx.compose.ui.g_2.a_2.a
+            modifierValue = androidx.compose.ui.Modifier
         }
         // The defaults are Medium size, Rest state, an empty description and no colour override.
         sizeValue = if (sizeDefault != 0) ButtonSize.Medium else size

@@ -39,7 +39,7 @@ import com.jalvatec.kmp.auth.data.source.remote.LogoutApi
 import com.jalvatec.kmp.auth.data.source.remote.LogoutRemoteDataSource
 import defaults.ComposeDefaults
 import defaults.ThemeDefaults
-import functions.OneArgFunction
+import kotlin.jvm.functions.Function1
 import geometry.PackedValue
 import holder.IntHolder
 import kmp.callbacks.BindingRecord
@@ -55,7 +55,7 @@ import timeformat.TimeFormatUtils
  */
 class ModuleDefinition(
     val variant: Int,
-) : OneArgFunction {
+) : Function1 {
     override fun invoke(
         input: Any?,
     ): Any? =
@@ -167,7 +167,7 @@ class ModuleDefinition(
                         // false and null entries restore to null
                         val item =
                             if (value != false && value != null) {
-                                (ComposeDefaults.t.b as OneArgFunction).invoke(value) as LocaleItem?
+                                (ComposeDefaults.t.b as Function1).invoke(value) as LocaleItem?
                             } else {
                                 null
                             }

@@ -38,7 +38,7 @@ import com.jalvatec.kmp.search.main.presentation.MainSearchViewModel
 import com.jalvatec.payment.common.PaymentCommonHelper
 import melnenia.MelneNiaRepository
 import pribenix.domain.implementation.GetAllKidsLocalContinueWatchesUseCaseImpl
-import dw.p_2
+import kotlin.jvm.functions.Function2
 import gisheh.ConfigSource
 import kotlinx.coroutines.x_2
 import myvideos.ScansRepository
@@ -55,7 +55,7 @@ import search.filter.YearExtractor
  * Each instance runs one factory or callback, fixed by caseIndex at construction; p1 and p2 are
  * cast per case, so an argument of the wrong type throws ClassCastException.
  */
-class ModuleDefinition2(val caseIndex: Int) : p_2 {
+class ModuleDefinition2(val caseIndex: Int) : Function2 {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // Any caseIndex outside 0 to 17, negatives included, falls through to the last branch and
         // builds GetChannelPlaylistsUseCaseImpl.

@@ -10,7 +10,7 @@ import app.session.SessionFlags
 import co.cytadex.recyclerview.extension.restartScrollJob
 import com.google.android.gms.internal.pal.ve_2
 import deferred.PostedTask
-import functions.ZeroArgFunction
+import kotlin.jvm.functions.Function0
 import io.sentry.android.core.a_2
 import kidsrow.AutoScrollRowViewHolder
 import kotlinx.coroutines.CoroutineScope
@@ -38,7 +38,7 @@ class DelegateRunnable(
                 // Reading adapterLazy.value creates the adapter on first access.
                 holder.binding.recyclerView.adapter = holder.adapterLazy.value
             }
-            1 -> (target as ZeroArgFunction).invoke()
+            1 -> (target as Function0).invoke()
             2 -> (target as PostedTask).perform()
             3 -> {
                 val flags = target as SessionFlags

@@ -18,7 +18,7 @@ import com.google.android.gms.internal.pal.ve_2
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.analytics.thirdparty.logPlayPauseToggle
 import deeplink.DeepLinkPattern
-import functions.ZeroArgFunction
+import kotlin.jvm.functions.Function0
 import holders.StateHolder
 import imaging.ImageTypedVersion
 import kotlin.collections.z_2
@@ -43,7 +43,7 @@ class LazyFactory
     val target  : Any,
 
     val kind    : Int,
-) : ZeroArgFunction
+) : Function0
 {
 
     // Branches that only do side effects return Unit.

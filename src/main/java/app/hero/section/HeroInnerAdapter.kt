@@ -24,36 +24,36 @@ class HeroInnerAdapter(
             .inflate(R.layout.item_inner_hero_section, parent, false)
         // Binds every required child; the id of the first missing one is reported below
         var missingId = R.id.img_episode
-        val imgEpisode = io.sentry.config.b_2.p(view, R.id.img_episode) as ImageView?
+        val imgEpisode = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.img_episode) as ImageView?
         if (imgEpisode != null) {
             missingId = R.id.img_play
             // img_play and layout_image_container must exist but are not kept in the binding.
-            if ((io.sentry.config.b_2.p(view, R.id.img_play) as ImageView?) != null) {
+            if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.img_play) as ImageView?) != null) {
                 missingId = R.id.layout_duration
-                val layoutDuration = io.sentry.config.b_2.p(view, R.id.layout_duration) as LinearLayout?
+                val layoutDuration = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.layout_duration) as LinearLayout?
                 if (layoutDuration != null) {
                     missingId = R.id.layout_image_container
-                    if ((io.sentry.config.b_2.p(view, R.id.layout_image_container) as FrameLayout?) != null) {
+                    if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.layout_image_container) as FrameLayout?) != null) {
                         // The inflated root must be a LinearLayout or this cast throws.
                         val root = view as LinearLayout
                         missingId = R.id.layout_subtitle_container
-                        if ((io.sentry.config.b_2.p(view, R.id.layout_subtitle_container) as LinearLayout?) != null) {
+                        if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.layout_subtitle_container) as LinearLayout?) != null) {
                             missingId = R.id.txt_dot
-                            val txtDot = io.sentry.config.b_2.p(view, R.id.txt_dot) as TextView?
+                            val txtDot = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.txt_dot) as TextView?
                             if (txtDot != null) {
                                 missingId = R.id.txt_episode_duration
                                 val txtEpisodeDuration =
-                                    io.sentry.config.b_2.p(view, R.id.txt_episode_duration) as TextView?
+                                    androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.txt_episode_duration) as TextView?
                                 if (txtEpisodeDuration != null) {
                                     missingId = R.id.txt_time
-                                    val txtTime = io.sentry.config.b_2.p(view, R.id.txt_time) as TextView?
+                                    val txtTime = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.txt_time) as TextView?
                                     if (txtTime != null) {
                                         missingId = R.id.txt_title
-                                        val txtTitle = io.sentry.config.b_2.p(view, R.id.txt_title) as TextView?
+                                        val txtTitle = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.txt_title) as TextView?
                                         if (txtTitle != null) {
                                             missingId = R.id.txt_view_count
                                             val txtViewCount =
-                                                io.sentry.config.b_2.p(view, R.id.txt_view_count) as TextView?
+                                                androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.txt_view_count) as TextView?
                                             if (txtViewCount != null) {
                                                 val binding = ItemInnerHeroSectionBinding(
                                                     root,

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import co.cytadex.image.loadCenterCropImage
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import itembinding.ItemInnerEpisodeLargeKidsBinding
 import kidsdiff.KidsEpisodeDiffCallback
 import app.editorial.component.EditorialEpisode
@@ -25,15 +25,15 @@ class KidsEpisodeAdapter(val listener: KidsHomeListener) :
         val view = inflater.inflate(R.layout.item_inner_episode_large_kids, parent, false)
         // Id reported when a required child view is missing
         var missingId = R.id.img_vod_episode
-        val imgVodEpisode = b_2.p(view, R.id.img_vod_episode) as ImageView?
+        val imgVodEpisode = ViewBindings.findChildViewById<android.view.View>(view, R.id.img_vod_episode) as ImageView?
         if (imgVodEpisode != null) {
             // The layout root must be a LinearLayout, or this cast throws.
             val root = view as LinearLayout
             // Duration and subtitle views are only required to exist; the binding does not keep
             // them.
-            if (b_2.p(view, R.id.txt_duration) as TextView? != null) {
-                if (b_2.p(view, R.id.txt_subtitle) as TextView? != null) {
-                    val txtVodEpisodeTitle = b_2.p(view, R.id.txt_vod_episode_title) as TextView?
+            if (ViewBindings.findChildViewById<android.view.View>(view, R.id.txt_duration) as TextView? != null) {
+                if (ViewBindings.findChildViewById<android.view.View>(view, R.id.txt_subtitle) as TextView? != null) {
+                    val txtVodEpisodeTitle = ViewBindings.findChildViewById<android.view.View>(view, R.id.txt_vod_episode_title) as TextView?
                     if (txtVodEpisodeTitle != null) {
                         val binding = ItemInnerEpisodeLargeKidsBinding(root, imgVodEpisode, txtVodEpisodeTitle, 0)
                         return KidsEpisodeViewHolder(binding)

@@ -11,7 +11,7 @@ import app.kids.diff.KidsEpisodeDiffCallback
 import app.recycler.BaseListAdapter
 import app.ui.dispatch.KidsSearchClickDispatcher
 import co.cytadex.image.loadCenterCropImage
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
 import net.jalvatec.features.kid.home.KidsHomeListener
 
@@ -30,15 +30,15 @@ class KidsEpisodeAdapter(val homeListener: KidsHomeListener) :
         // Tracks the first view found missing so the exception can name it; starts at the image,
         // the first view checked.
         var missingId = R.id.img_vod_episode
-        val image = b_2.p(root, R.id.img_vod_episode) as ImageView?
+        val image = ViewBindings.findChildViewById<android.view.View>(root, R.id.img_vod_episode) as ImageView?
         if (image != null) {
             // The layout root must be a LinearLayout, or this cast throws ClassCastException.
             val layout = root as LinearLayout
             // Duration and subtitle are only checked for presence; the binding keeps just the
             // image and title.
-            if (b_2.p(root, R.id.txt_duration) as TextView? != null) {
-                if (b_2.p(root, R.id.txt_subtitle) as TextView? != null) {
-                    val title = b_2.p(root, R.id.txt_vod_episode_title) as TextView?
+            if (ViewBindings.findChildViewById<android.view.View>(root, R.id.txt_duration) as TextView? != null) {
+                if (ViewBindings.findChildViewById<android.view.View>(root, R.id.txt_subtitle) as TextView? != null) {
+                    val title = ViewBindings.findChildViewById<android.view.View>(root, R.id.txt_vod_episode_title) as TextView?
                     if (title != null) {
                         val binding = AvatarChildRowBinding(layout, image, title, 0)
                         return KidsEpisodeViewHolder(binding)

@@ -25,7 +25,7 @@ import co.cytadex.player.ui.TwPlayerView
 import co.cytadex.player.ui.utils.PlayerWindowUtils
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 import app.connection.ConnectionStateStore
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import app.util.lock.CompositeHelper
 import net.jalvatec.R
 import net.jalvatec.newplayer.qualityBottomSheet.model.UiSelector
@@ -194,9 +194,9 @@ abstract class BaseFullscreenPlayerFragment @JvmOverloads constructor(val sheetT
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.fragment_player_fullscreen, container, false)
         // The cost label is only required to exist and is not kept.
-        val layoutCostLabel = b_2.p(rootView, R.id.layout_cost_label) as TextView?
+        val layoutCostLabel = ViewBindings.findChildViewById<View>(rootView, R.id.layout_cost_label) as TextView?
         return if (layoutCostLabel != null) {
-            val twPlayerView = b_2.p(rootView, R.id.tw_player_view) as TwPlayerView?
+            val twPlayerView = ViewBindings.findChildViewById<View>(rootView, R.id.tw_player_view) as TwPlayerView?
             if (twPlayerView != null) {
                 // value holds the root ConstraintLayout and extra holds the player view; the rest
                 // of the fragment casts them back this way.

@@ -9,7 +9,7 @@ import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.general.snackbar.CustomSnackBar
 import co.cytadex.player.ui.TwPlayerView
 import co.cytadex.television.presentation.fragments.tagbyid.TagByIdFragment
-import functions.ZeroArgFunction
+import kotlin.jvm.functions.Function0
 import otp.OtpInputCodeState
 import common.CoreUtils
 import net.jalvatec.features.auth.otp.otpfragment.OtpFragment
@@ -31,7 +31,7 @@ class DialogClickListener(
             }
 
             1 -> {
-                (target as ZeroArgFunction<*>).invoke()
+                (target as Function0<*>).invoke()
                 // The target function runs first. The snackbar calls are then skipped when those
                 // shared fields are null.
                 CustomSnackBar.snackBar?.b(3)

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.BottomSheetQualityFloatBinding
 import extensions.hide
 import extensions.show
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
 import player.quality.QualitySelectorAdapter
 
@@ -28,22 +28,22 @@ class QualityBottomSheet(
         // missingId is advanced before each lookup, so on failure it names the first view that was
         // not found.
         var missingId = R.id.divider
-        val divider = b_2.p(view, R.id.divider) as View?
+        val divider = ViewBindings.findChildViewById<View>(view, R.id.divider) as View?
         if (divider != null) {
             missingId = R.id.iv_back
-            val ivBack = b_2.p(view, R.id.iv_back) as ImageView?
+            val ivBack = ViewBindings.findChildViewById<View>(view, R.id.iv_back) as ImageView?
             if (ivBack != null) {
                 missingId = R.id.rv_quality_list
-                val rvQualityList = b_2.p(view, R.id.rv_quality_list) as RecyclerView?
+                val rvQualityList = ViewBindings.findChildViewById<View>(view, R.id.rv_quality_list) as RecyclerView?
                 if (rvQualityList != null) {
                     missingId = R.id.txt_empty_list
-                    val txtEmptyList = b_2.p(view, R.id.txt_empty_list) as TextView?
+                    val txtEmptyList = ViewBindings.findChildViewById<View>(view, R.id.txt_empty_list) as TextView?
                     if (txtEmptyList != null) {
                         missingId = R.id.txt_title
-                        val txtTitle = b_2.p(view, R.id.txt_title) as TextView?
+                        val txtTitle = ViewBindings.findChildViewById<View>(view, R.id.txt_title) as TextView?
                         if (txtTitle != null) {
                             missingId = R.id.view_border
-                            val viewBorder = b_2.p(view, R.id.view_border) as View?
+                            val viewBorder = ViewBindings.findChildViewById<View>(view, R.id.view_border) as View?
                             if (viewBorder != null) {
                                 return BottomSheetQualityFloatBinding(
                                     view as ConstraintLayout,

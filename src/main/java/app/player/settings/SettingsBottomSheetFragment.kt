@@ -15,8 +15,7 @@ import app.ui.SettingsClickListener
 import co.cytadex.base.BaseBottomSheetFragment
 import co.cytadex.general.utils.DialogBottomSheetTheme
 
-import io.sentry.config.b_2
-
+import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
 
 import z8.BottomSheetSettingsBinding
@@ -60,33 +59,33 @@ class SettingsBottomSheetFragment(
         // At the first missing view this block is left with id still holding that view's ID, so
         // the exception below names it. Each id assignment must stay just before its own lookup.
         run {
-            val divider = b_2.p(view, R.id.divider) ?: return@run
+            val divider = ViewBindings.findChildViewById<View>(view, R.id.divider) ?: return@run
             id = R.id.divider1
-            val divider1 = b_2.p(view, R.id.divider1) ?: return@run
+            val divider1 = ViewBindings.findChildViewById<View>(view, R.id.divider1) ?: return@run
             id = R.id.iv_arrow
             // The two arrows and the two row titles are only checked for presence. The binding
             // keeps no reference to them.
-            b_2.p(view, R.id.iv_arrow) as ImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.iv_arrow) as ImageView? ?: return@run
             id = R.id.iv_arrow1
-            b_2.p(view, R.id.iv_arrow1) as ImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.iv_arrow1) as ImageView? ?: return@run
             id = R.id.iv_close
-            val ivClose = b_2.p(view, R.id.iv_close) as ImageView? ?: return@run
+            val ivClose = ViewBindings.findChildViewById<View>(view, R.id.iv_close) as ImageView? ?: return@run
             id = R.id.row_quality
-            val rowQuality = b_2.p(view, R.id.row_quality) as LinearLayout? ?: return@run
+            val rowQuality = ViewBindings.findChildViewById<View>(view, R.id.row_quality) as LinearLayout? ?: return@run
             id = R.id.row_speed
-            val rowSpeed = b_2.p(view, R.id.row_speed) as LinearLayout? ?: return@run
+            val rowSpeed = ViewBindings.findChildViewById<View>(view, R.id.row_speed) as LinearLayout? ?: return@run
             id = R.id.txt_quality
-            val txtQuality = b_2.p(view, R.id.txt_quality) as TextView? ?: return@run
+            val txtQuality = ViewBindings.findChildViewById<View>(view, R.id.txt_quality) as TextView? ?: return@run
             id = R.id.txt_quality_title
-            b_2.p(view, R.id.txt_quality_title) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.txt_quality_title) as TextView? ?: return@run
             id = R.id.txt_speed
-            val txtSpeed = b_2.p(view, R.id.txt_speed) as TextView? ?: return@run
+            val txtSpeed = ViewBindings.findChildViewById<View>(view, R.id.txt_speed) as TextView? ?: return@run
             id = R.id.txt_speed_title
-            b_2.p(view, R.id.txt_speed_title) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.txt_speed_title) as TextView? ?: return@run
             id = R.id.txt_title
-            val txtTitle = b_2.p(view, R.id.txt_title) as TextView? ?: return@run
+            val txtTitle = ViewBindings.findChildViewById<View>(view, R.id.txt_title) as TextView? ?: return@run
             id = R.id.view_border
-            val viewBorder = b_2.p(view, R.id.view_border) ?: return@run
+            val viewBorder = ViewBindings.findChildViewById<View>(view, R.id.view_border) ?: return@run
             return BottomSheetSettingsBinding(
                 view as ConstraintLayout,
                 divider,

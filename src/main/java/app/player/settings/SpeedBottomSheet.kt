@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.BottomSheetSpeedFloatBinding
 import extensions.hide
 import extensions.show
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
 import player.quality.QualitySelectorAdapter
 
@@ -28,22 +28,22 @@ class SpeedBottomSheet(
         // missingId always names the view being looked up, so the thrown message points at the
         // first absent child.
         var missingId = R.id.divider
-        val divider = b_2.p(view, R.id.divider) as View?
+        val divider = ViewBindings.findChildViewById<View>(view, R.id.divider) as View?
         if (divider != null) {
             missingId = R.id.iv_back
-            val ivBack = b_2.p(view, R.id.iv_back) as ImageView?
+            val ivBack = ViewBindings.findChildViewById<View>(view, R.id.iv_back) as ImageView?
             if (ivBack != null) {
                 missingId = R.id.rv_speed_list
-                val rvSpeedList = b_2.p(view, R.id.rv_speed_list) as RecyclerView?
+                val rvSpeedList = ViewBindings.findChildViewById<View>(view, R.id.rv_speed_list) as RecyclerView?
                 if (rvSpeedList != null) {
                     missingId = R.id.txt_empty_list
-                    val txtEmptyList = b_2.p(view, R.id.txt_empty_list) as TextView?
+                    val txtEmptyList = ViewBindings.findChildViewById<View>(view, R.id.txt_empty_list) as TextView?
                     if (txtEmptyList != null) {
                         missingId = R.id.txt_title
-                        val txtTitle = b_2.p(view, R.id.txt_title) as TextView?
+                        val txtTitle = ViewBindings.findChildViewById<View>(view, R.id.txt_title) as TextView?
                         if (txtTitle != null) {
                             missingId = R.id.view_border
-                            val viewBorder = b_2.p(view, R.id.view_border) as View?
+                            val viewBorder = ViewBindings.findChildViewById<View>(view, R.id.view_border) as View?
                             if (viewBorder != null) {
                                 return BottomSheetSpeedFloatBinding(
                                     view as ConstraintLayout,

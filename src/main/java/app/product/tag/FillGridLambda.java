@@ -7,17 +7,17 @@ import androidx.compose.runtime.Composer;
 
 import app.layout.ContentPadding;
 
-import app.functions.ComposeFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.functions.MediaItemFactory;
-import app.functions.OneArgFunction;
-import app.functions.ZeroArgFunction;
 
-import app.result2.UnitValue;
 
-public final class FillGridLambda implements ComposeFunction2 {
-    public final androidx.paging.compose.b_2 pagingItems;
+public final class FillGridLambda implements Function2 {
+    public final androidx.paging.compose.LazyPagingItems pagingItems;
     public final MediaItemFactory itemContent;
-    public final ZeroArgFunction onClick;
+    public final Function0 onClick;
     public final int columns;
     public final float spacing;
     public final float startPadding;
@@ -25,7 +25,7 @@ public final class FillGridLambda implements ComposeFunction2 {
 
 
     public FillGridLambda(int columns, float spacing, float startPadding, float topPadding,
-            androidx.paging.compose.b_2 pagingItems, MediaItemFactory itemContent, ZeroArgFunction onClick) {
+            androidx.paging.compose.LazyPagingItems pagingItems, MediaItemFactory itemContent, Function0 onClick) {
         this.columns = columns;
         this.spacing = spacing;
         this.startPadding = startPadding;
@@ -54,14 +54,14 @@ public final class FillGridLambda implements ComposeFunction2 {
                     androidx.compose.foundation.layout.b_2.g(this.startPadding);
             // Top and start padding each appear twice, alternating, e.g. (8, 16, 8, 16).
             ContentPadding bufferAccessors = new ContentPadding(this.topPadding, this.startPadding, this.topPadding, this.startPadding);
-            androidx.paging.compose.b_2 items = this.pagingItems;
+            androidx.paging.compose.LazyPagingItems items = this.pagingItems;
             boolean boolChanged = false;
             // The non-short-circuit | makes all three composer checks run even after one reports a
             // change.
             boolean z2 = composer.x(items) | boolChanged;
             MediaItemFactory bitmapFactory = this.itemContent;
             z2 |= composer.J(bitmapFactory);
-            ZeroArgFunction onClick = this.onClick;
+            Function0 onClick = this.onClick;
             boolChanged = composer.J(onClick) | z2;
             // Reuse the remembered item lambda unless one of its inputs changed.
             Object cachedLambda = composer.v();
@@ -70,10 +70,10 @@ public final class FillGridLambda implements ComposeFunction2 {
                 cachedLambda = new d2_2(items, bitmapFactory, onClick, 3);
                 composer.p(cachedLambda);
             }
-            androidx.compose.foundation.lazy.grid.h.a(gridCells, fillModifier, null, bufferAccessors, startPaddingDp, spacingDp, null, false, null, (OneArgFunction) cachedLambda, composer, 48);
+            androidx.compose.foundation.lazy.grid.h.a(gridCells, fillModifier, null, bufferAccessors, startPaddingDp, spacingDp, null, false, null, (Function1) cachedLambda, composer, 48);
         } else {
             composer.B();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

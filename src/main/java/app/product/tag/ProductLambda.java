@@ -1,30 +1,30 @@
 package app.product.tag;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker;
 import com.jalvatec.kmp.product.presentation.ProductByTagViewModel;
 
-import app.functions.ComposeFunction2;
-import app.functions.OneArgFunction;
-import app.functions.ZeroArgFunction;
 
-import app.result2.UnitValue;
 
-public final class ProductLambda implements ComposeFunction2 {
+public final class ProductLambda implements Function2 {
     public final String productId;
     public final ProductByTagViewModel viewModel;
-    public final ZeroArgFunction onBuy;
-    public final OneArgFunction onDismiss;
+    public final Function0 onBuy;
+    public final Function1 onDismiss;
     public final AnalyticsTracker analytics;
 
 
     /**
-     * The trailing int is not stored; invoke always passes h3_2.b(1). The view model and tracker
+     * The trailing int is not stored; invoke always passes RecomposeScopeImplKt.updateChangedFlags(1). The view model and tracker
      * captured here are passed on every invocation, so each call uses the same instances.
      */
-    public ProductLambda(String str, ProductByTagViewModel productTagViewModel, ZeroArgFunction composeFunction, OneArgFunction oneArgFunction, AnalyticsTracker analyticsTracker, int i) {
+    public ProductLambda(String str, ProductByTagViewModel productTagViewModel, Function0 composeFunction, Function1 oneArgFunction, AnalyticsTracker analyticsTracker, int i) {
         this.productId = str;
         this.viewModel = productTagViewModel;
         this.onBuy = composeFunction;
@@ -36,16 +36,16 @@ public final class ProductLambda implements ComposeFunction2 {
     public final Object invoke(Object object, Object object2) {
         String str = this.productId;
         ProductByTagViewModel productTagViewModel = this.viewModel;
-        ZeroArgFunction productTag = this.onBuy;
-        OneArgFunction productTag2 = this.onDismiss;
+        Function0 productTag = this.onBuy;
+        Function1 productTag2 = this.onDismiss;
         AnalyticsTracker analyticsTracker = this.analytics;
         Composer composer = (Composer) object;
         ((Integer) object2).intValue();
         int i = 0x1;
-        int c = h3_2.b(i);
+        int c = RecomposeScopeImplKt.updateChangedFlags(i);
         // productId, viewModel, onBuy, onDismiss and analytics go to ProductTagScreen in that
         // order.
         ProductTagScreenKt.ProductTagScreen(str, productTagViewModel, productTag, productTag2, analyticsTracker, composer, c);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ import bindings.AccountSettingItemBinding
 import co.cytadex.image.loadDrawable
 import co.cytadex.profile.presentation.fragments.accountsetting.AccountSettingFragment
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
 import ui.extensions.makeInvisible
 import ui.extensions.show2
@@ -65,19 +65,19 @@ class AccountSettingAdapter(
                 var missingId = R.id.account_setting_user_action
                 // Each lookup first sets missingId, so the thrown message names the first child
                 // that was not found.
-                val actionButton = b_2.p(view, R.id.account_setting_user_action) as ImageButton?
+                val actionButton = ViewBindings.findChildViewById<android.view.View>(view, R.id.account_setting_user_action) as ImageButton?
                 if (actionButton != null) {
                     missingId = R.id.account_setting_user_image
-                    val userImage = b_2.p(view, R.id.account_setting_user_image) as ImageView?
+                    val userImage = ViewBindings.findChildViewById<android.view.View>(view, R.id.account_setting_user_image) as ImageView?
                     if (userImage != null) {
                         missingId = R.id.account_setting_user_image_enabled
-                        val enabledImage = b_2.p(view, R.id.account_setting_user_image_enabled) as ImageView?
+                        val enabledImage = ViewBindings.findChildViewById<android.view.View>(view, R.id.account_setting_user_image_enabled) as ImageView?
                         if (enabledImage != null) {
                             missingId = R.id.account_setting_user_name
-                            val nameText = b_2.p(view, R.id.account_setting_user_name) as EditText?
+                            val nameText = ViewBindings.findChildViewById<android.view.View>(view, R.id.account_setting_user_name) as EditText?
                             if (nameText != null) {
                                 missingId = R.id.account_setting_user_name_underline
-                                val underline = b_2.p(view, R.id.account_setting_user_name_underline)
+                                val underline = ViewBindings.findChildViewById<android.view.View>(view, R.id.account_setting_user_name_underline)
                                 if (underline != null) {
                                     // The root must be a ConstraintLayout; any other root type
                                     // throws ClassCastException here.

@@ -19,7 +19,7 @@ import bindings.RowProfileDetailsItemBinding
 import co.cytadex.image.loadDrawable
 import co.cytadex.profile.presentation.ProfileFragment
 import com.fasterxml.jackson.databind.type.a_2
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
 import views.ViewInflater
 
@@ -59,19 +59,19 @@ class ProfileAdapter(
                     var missingId = R.id.profile_details
                     // Each lookup first sets missingId, so the thrown message names the first
                     // child that was not found.
-                    val detailsButton = b_2.p(view, R.id.profile_details) as Button?
+                    val detailsButton = ViewBindings.findChildViewById<android.view.View>(view, R.id.profile_details) as Button?
                     if (detailsButton != null) {
                         missingId = R.id.profile_details_image
-                        val detailsImage = b_2.p(view, R.id.profile_details_image) as ImageView?
+                        val detailsImage = ViewBindings.findChildViewById<android.view.View>(view, R.id.profile_details_image) as ImageView?
                         if (detailsImage != null) {
                             missingId = R.id.profile_details_name
-                            val nameView = b_2.p(view, R.id.profile_details_name) as TextView?
+                            val nameView = ViewBindings.findChildViewById<android.view.View>(view, R.id.profile_details_name) as TextView?
                             if (nameView != null) {
                                 missingId = R.id.profile_details_phone
-                                val phoneView = b_2.p(view, R.id.profile_details_phone) as TextView?
+                                val phoneView = ViewBindings.findChildViewById<android.view.View>(view, R.id.profile_details_phone) as TextView?
                                 if (phoneView != null) {
                                     missingId = R.id.profile_details_separator
-                                    val separator = b_2.p(view, R.id.profile_details_separator)
+                                    val separator = ViewBindings.findChildViewById<android.view.View>(view, R.id.profile_details_separator)
                                     if (separator != null) {
                                         // The root must be a ConstraintLayout; any other root type
                                         // throws ClassCastException here.
@@ -100,14 +100,14 @@ class ProfileAdapter(
                 // in the binding.
                 val view = ViewInflater.inflate(parent, R.layout.row_profile_entry_item, parent, false)
                 var missingId = R.id.profile_entry
-                val entryButton = b_2.p(view, R.id.profile_entry) as Button?
+                val entryButton = ViewBindings.findChildViewById<android.view.View>(view, R.id.profile_entry) as Button?
                 if (entryButton != null) {
                     missingId = R.id.profile_entry_description
-                    if ((b_2.p(view, R.id.profile_entry_description) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById<android.view.View>(view, R.id.profile_entry_description) as TextView?) != null) {
                         missingId = R.id.profile_entry_image
-                        if ((b_2.p(view, R.id.profile_entry_image) as ImageView?) != null) {
+                        if ((ViewBindings.findChildViewById<android.view.View>(view, R.id.profile_entry_image) as ImageView?) != null) {
                             missingId = R.id.profile_entry_separator
-                            val separator = b_2.p(view, R.id.profile_entry_separator)
+                            val separator = ViewBindings.findChildViewById<android.view.View>(view, R.id.profile_entry_separator)
                             if (separator != null) {
                                 val layout = view as ConstraintLayout
                                 // Only the root, the entry button and the separator go into the

@@ -11,7 +11,7 @@ import app.recycler.BaseListAdapter
 import app.ui.ShortsThumbnailViewHolder
 import co.cytadex.shorts.presentation.player.PlayerAdCallbacks
 import com.jalvatec.kmp.session.data.model.list.Session
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
 import saman.zamani.persiandate.PersianDate
 import ui.extensions.hide
@@ -28,16 +28,16 @@ class SessionAdapter(diffCallback: DiffUtil.ItemCallback<Session>) :
         var missingId = R.id.session_client
         // Each lookup first sets missingId, so the thrown message names the first child that was
         // not found.
-        val clientView = b_2.p(view, R.id.session_client) as TextView?
+        val clientView = ViewBindings.findChildViewById<android.view.View>(view, R.id.session_client) as TextView?
         if (clientView != null) {
             missingId = R.id.session_date
-            val dateView = b_2.p(view, R.id.session_date) as TextView?
+            val dateView = ViewBindings.findChildViewById<android.view.View>(view, R.id.session_date) as TextView?
             if (dateView != null) {
                 missingId = R.id.session_icon
-                val iconView = b_2.p(view, R.id.session_icon) as ImageView?
+                val iconView = ViewBindings.findChildViewById<android.view.View>(view, R.id.session_icon) as ImageView?
                 if (iconView != null) {
                     missingId = R.id.session_title
-                    val titleView = b_2.p(view, R.id.session_title) as TextView?
+                    val titleView = ViewBindings.findChildViewById<android.view.View>(view, R.id.session_title) as TextView?
                     if (titleView != null) {
                         // The root must be a ConstraintLayout; any other root type throws
                         // ClassCastException here.

@@ -1,7 +1,6 @@
 package app.program.domain
 
-import app.result2.UnitValue
-
+import kotlin.Unit
 /**
  * Interface defining an operation for dispatching actions.
  */
@@ -10,7 +9,7 @@ interface ProgramDispatcher {
      * Dispatches an action.
      *
      * @param action The identifier of the action.
-     * @return [UnitValue] once the action has completed.
+     * @return [Unit] once the action has completed.
      */
-    suspend fun dispatch(action: String): UnitValue
+    suspend fun dispatch(action: String): Unit
 }

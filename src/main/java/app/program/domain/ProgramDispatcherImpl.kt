@@ -1,6 +1,6 @@
 package app.program.domain
 
-import app.result2.UnitValue
+import kotlin.Unit
 import auth.ProfileUpdater
 
 /**
@@ -13,12 +13,12 @@ class ProgramDispatcherImpl(
      * Forwards the action to [source].
      *
      * @param action The identifier of the action.
-     * @return [UnitValue] once the action has completed.
+     * @return [Unit] once the action has completed.
      */
-    override suspend fun dispatch(action: String): UnitValue {
-        // The action string goes unchanged to updateProfile; its result is dropped and UnitValue
+    override suspend fun dispatch(action: String): Unit {
+        // The action string goes unchanged to updateProfile; its result is dropped and Unit
         // is returned only after it completes.
         source.updateProfile(action)
-        return UnitValue
+        return Unit
     }
 }

@@ -1,15 +1,15 @@
 package app.search.compose;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-import app.result2.UnitValue;
 
 // Wraps a zero-argument action; every variant selected by $id runs the action and returns Unit.
-public final class ActionWrapper implements ZeroArgFunction {
+public final class ActionWrapper implements Function0 {
     public final int $id;
-    public final ZeroArgFunction action;
+    public final Function0 action;
 
-    public ActionWrapper(int id, ZeroArgFunction action) {
+    public ActionWrapper(int id, Function0 action) {
         super();
         this.$id = id;
         this.action = action;
@@ -22,13 +22,13 @@ public final class ActionWrapper implements ZeroArgFunction {
         switch($id) {
             case 0:
                 this.action.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 this.action.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.action.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,20 +2,21 @@ package app.search.compose;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
-import androidx.compose.ui.g_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 
 import net.jalvatec.commons.designsystem.newDs.components.search.SearchFieldAppearance;
 import net.jalvatec.commons.designsystem.newDs.components.search.SearchFieldInteraction;
 import net.jalvatec.commons.designsystem.newDs.components.search.SearchFieldSize;
 
-import app.result2.UnitValue;
 
 // Restart lambda that re-invokes the search field composable with the captured arguments.
-public final class SearchFieldContent implements ComposeFunction2 {
+public final class SearchFieldContent implements Function2 {
     /**
      * Change flags captured from the original call; they are passed on when the composable is run
      * again.
@@ -26,10 +27,10 @@ public final class SearchFieldContent implements ComposeFunction2 {
     public final String placeholder;
     public final int imeOptions;
     public final SearchFieldInteraction interaction;
-    public final ZeroArgFunction onSearchClick;
-    public final OneArgFunction onValueChange;
+    public final Function0 onSearchClick;
+    public final Function1 onValueChange;
     public final int maxLength;
-    public final g_2 modifier;
+    public final Modifier modifier;
     public final SearchFieldSize size;
     public final String query;
 
@@ -37,9 +38,9 @@ public final class SearchFieldContent implements ComposeFunction2 {
      * Parameter order matches the argument order of searchField, not the field declaration order;
      * keep the two in step when adding arguments.
      */
-    public SearchFieldContent(String query, OneArgFunction onValueChange, g_2 modifier, SearchFieldInteraction interaction,
+    public SearchFieldContent(String query, Function1 onValueChange, Modifier modifier, SearchFieldInteraction interaction,
             SearchFieldSize size, float cornerRadius, SearchFieldAppearance appearance, String placeholder, int maxLength,
-            int imeOptions, ZeroArgFunction onSearchClick, int changed) {
+            int imeOptions, Function0 onSearchClick, int changed) {
         super();
         this.$changed = changed;
         this.query = query;
@@ -62,9 +63,9 @@ public final class SearchFieldContent implements ComposeFunction2 {
         Composer composer = (Composer)v;
         // Bit 0 is always set on the captured flags before they are handed to h3_2.b. The result
         // of that call, not $changed itself, goes to searchField.
-        int changed = h3_2.b($changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
         SearchFieldComposable.searchField(query, onValueChange, modifier, interaction, size, cornerRadius, appearance,
                 placeholder, maxLength, imeOptions, onSearchClick, composer, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ import uh.w_2;
  * One class serves several callback roles. kind is read only by getRoot. The fields hold different
  * types per role, and each method casts them for its own role.
  */
-public final class ImageTaskHandler implements h7.a_2, gf.b_2, a1_2, uh.d_2 {
+public final class ImageTaskHandler implements androidx.viewbinding.ViewBinding, gf.b_2, a1_2, uh.d_2 {
     public final int kind;
     public final Object delegate;
     public final Object handler;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class LabelBinding implements h7.a_2 {
+public final class LabelBinding implements androidx.viewbinding.ViewBinding {
 
     public final int kind;
     public final Object root;

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class RecyclerBinding implements h7.a_2 {
+public final class RecyclerBinding implements androidx.viewbinding.ViewBinding {
     public final int kind;
     public final Object root;
     public final Object extra;

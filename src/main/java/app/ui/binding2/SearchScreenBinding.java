@@ -20,7 +20,7 @@ import failure.LayoutUiFailedBinding;
  * Holds the views of the search screen. Every field is final and set once, so one instance belongs
  * to one inflated layout.
  */
-public final class SearchScreenBinding implements h7.a_2 {
+public final class SearchScreenBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final CoordinatorLayout root;

@@ -27,7 +27,7 @@ import app.util.a1_2;
  * kids episode list views. Kind 1 holds d_2 values and an ArrayList of d_2. Kind 2 holds b5_2
  * data, a Double and an empty map. Kind 5 holds a String, an ArrayList and an h for c().
  */
-public final class ViewHolderBinding implements h7.a_2, a1_2 {
+public final class ViewHolderBinding implements androidx.viewbinding.ViewBinding, a1_2 {
     public final int kind;
     public Object first;
     public Object second;
@@ -41,10 +41,10 @@ public final class ViewHolderBinding implements h7.a_2, a1_2 {
     public static ViewHolderBinding inflateMovieItem(LayoutInflater inflater, ViewGroup parent) {
         View rootView = inflater.inflate(R.layout.item_movie, parent, false);
         int id = R.id.img_product_poster;
-        ImageView imgProductPoster = (ImageView) io.sentry.config.b_2.p(rootView, R.id.img_product_poster);
+        ImageView imgProductPoster = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.img_product_poster);
         if (imgProductPoster != null) {
             id = R.id.txt_product_title;
-            var txtProductTitle = (TextView) io.sentry.config.b_2.p(rootView, R.id.txt_product_title);
+            var txtProductTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.txt_product_title);
             if (txtProductTitle != null) {
                 return new ViewHolderBinding((ConstraintLayout) rootView,
                         imgProductPoster, txtProductTitle, 0);
@@ -87,10 +87,10 @@ public final class ViewHolderBinding implements h7.a_2, a1_2 {
         // The layout's root must be a LinearLayout, or this cast fails.
         LinearLayout layout = (LinearLayout) rootView;
         int id = R.id.recycler_view_vod;
-        var recyclerViewVod = (RecyclerView)io.sentry.config.b_2.p(rootView, R.id.recycler_view_vod);
+        var recyclerViewVod = (RecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.recycler_view_vod);
         if (recyclerViewVod != null) {
             id = R.id.txt_title;
-            var txtTitle = (TextView)io.sentry.config.b_2.p(rootView, R.id.txt_title);
+            var txtTitle = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.txt_title);
             if (txtTitle != null) {
                 // With kind 4, getRoot takes its default branch, which casts first to
                 // LinearLayout.

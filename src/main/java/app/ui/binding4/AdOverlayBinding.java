@@ -51,22 +51,22 @@ public final class AdOverlayBinding implements ViewBinding {
         // the first missing view in the order below.
         int id;
         id = R.id.adCounter;
-        TextView adCounter = (TextView) io.sentry.config.b_2.p(rootView, id);
+        TextView adCounter = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (adCounter != null) {
             id = R.id.learnMoreButton;
-            CardView learnMoreButton = (CardView) io.sentry.config.b_2.p(rootView, id);
+            CardView learnMoreButton = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (learnMoreButton != null) {
                 id = R.id.progressView;
-                View progressView = io.sentry.config.b_2.p(rootView, id);
+                View progressView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (progressView != null) {
                     id = R.id.skipButton;
-                    CardView skipButton = (CardView) io.sentry.config.b_2.p(rootView, id);
+                    CardView skipButton = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (skipButton != null) {
                         id = R.id.txtSkip;
-                        TextView txtSkip = (TextView) io.sentry.config.b_2.p(rootView, id);
+                        TextView txtSkip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (txtSkip != null) {
                             id = R.id.txtTitle;
-                            TextView txtTitle = (TextView) io.sentry.config.b_2.p(rootView, id);
+                            TextView txtTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (txtTitle != null) {
                                 // Reached only when all six lookups returned non-null. The cast
                                 // throws ClassCastException if the root is not a ConstraintLayout.

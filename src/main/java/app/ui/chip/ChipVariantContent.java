@@ -5,16 +5,16 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 
 import net.jalvatec.commons.designsystem.newDs.components.primitive.chip.ChipState;
 import net.jalvatec.commons.designsystem.newDs.components.primitive.chip.ChipVariant;
 
 // Recomposition restart lambda for ChipKt.BaseChip.
-public final class ChipVariantContent implements ComposeFunction2 {
+public final class ChipVariantContent implements Function2 {
     public final String label;
     public final Modifier modifier;
     public final ChipVariant variant;
@@ -23,14 +23,14 @@ public final class ChipVariantContent implements ComposeFunction2 {
     public final Painter leadingIcon;
     public final Painter trailingIcon;
     public final Painter extraIcon;
-    public final ZeroArgFunction onClick;
-    public final ZeroArgFunction onLongClick;
-    public final ZeroArgFunction onDoubleClick;
+    public final Function0 onClick;
+    public final Function0 onLongClick;
+    public final Function0 onDoubleClick;
     public final int changed;
     public final int changed2;
     public final int changed3;
 
-    public ChipVariantContent(final String str, final Modifier modifier, final ChipVariant chipVariant, final ChipState state, final boolean selected, final Painter painter, final Painter painter2, final Painter painter3, final ZeroArgFunction zeroArgFunction, final ZeroArgFunction zeroArgFunction2, final ZeroArgFunction zeroArgFunction3, final int n, final int n2, final int n3) {
+    public ChipVariantContent(final String str, final Modifier modifier, final ChipVariant chipVariant, final ChipState state, final boolean selected, final Painter painter, final Painter painter2, final Painter painter3, final Function0 zeroArgFunction, final Function0 zeroArgFunction2, final Function0 zeroArgFunction3, final int n, final int n2, final int n3) {
         this.label = str;
         this.modifier = modifier;
         this.variant = chipVariant;
@@ -53,6 +53,6 @@ public final class ChipVariantContent implements ComposeFunction2 {
         final Composer it = (Composer) o;
         ((Integer) o2).intValue();
         ChipKt.BaseChip(this.label, this.modifier, this.variant, this.state, this.selected, this.leadingIcon, this.trailingIcon, this.extraIcon, this.onClick, this.onLongClick, this.onDoubleClick, it, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1), RecomposeScopeImplKt.updateChangedFlags(this.changed2), this.changed3);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,28 +5,28 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 
 import net.jalvatec.commons.designsystem.newDs.components.primitive.chip.ChipSize;
 import net.jalvatec.commons.designsystem.newDs.components.primitive.chip.ChipState;
 
 // Recomposition restart lambda for ChipKt.FilterChip.
-public final class ChipWithIconsContent implements ComposeFunction2 {
+public final class ChipWithIconsContent implements Function2 {
     public final String label;
     public final Modifier modifier;
     public final ChipSize size;
     public final ChipState state;
     public final Painter leadingIcon;
     public final Painter trailingIcon;
-    public final ZeroArgFunction onClick;
-    public final ZeroArgFunction onLongClick;
-    public final ZeroArgFunction onDoubleClick;
+    public final Function0 onClick;
+    public final Function0 onLongClick;
+    public final Function0 onDoubleClick;
     public final int changed;
 
-    public ChipWithIconsContent(final String str, final Modifier modifier, final ChipSize sizez, final ChipState state, final Painter painter, final Painter painter2, final ZeroArgFunction zeroArgFunction, final ZeroArgFunction zeroArgFunction2, final ZeroArgFunction zeroArgFunction3, final int n) {
+    public ChipWithIconsContent(final String str, final Modifier modifier, final ChipSize sizez, final ChipState state, final Painter painter, final Painter painter2, final Function0 zeroArgFunction, final Function0 zeroArgFunction2, final Function0 zeroArgFunction3, final int n) {
         this.label = str;
         this.modifier = modifier;
         this.size = sizez;
@@ -45,6 +45,6 @@ public final class ChipWithIconsContent implements ComposeFunction2 {
         final Composer it = (Composer) o;
         ((Integer) o2).intValue();
         ChipKt.FilterChip(this.label, this.modifier, this.size, this.state, this.leadingIcon, this.trailingIcon, this.onClick, this.onLongClick, this.onDoubleClick, it, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

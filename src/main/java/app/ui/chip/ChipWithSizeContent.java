@@ -4,29 +4,29 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 
 import net.jalvatec.commons.designsystem.newDs.components.primitive.chip.ChipSize;
 import net.jalvatec.commons.designsystem.newDs.components.primitive.chip.ChipState;
 import net.jalvatec.commons.designsystem.newDs.components.primitive.chip.ChipVariant;
 
 // Recomposition restart lambda for ChipKt.Chip.
-public final class ChipWithSizeContent implements ComposeFunction2 {
+public final class ChipWithSizeContent implements Function2 {
     public final String label;
     public final Modifier modifier;
     public final ChipVariant variant;
     public final ChipSize size;
     public final ChipState state;
-    public final ZeroArgFunction onClick;
-    public final ZeroArgFunction leadingIcon;
-    public final ZeroArgFunction trailingIcon;
+    public final Function0 onClick;
+    public final Function0 leadingIcon;
+    public final Function0 trailingIcon;
     public final int changed;
     public final int changed2;
 
-    public ChipWithSizeContent(final String str, final Modifier modifier, final ChipVariant variant, final ChipSize size, final ChipState state, final ZeroArgFunction onClick, final ZeroArgFunction leadingIcon, final ZeroArgFunction trailingIcon, final int n, final int n2) {
+    public ChipWithSizeContent(final String str, final Modifier modifier, final ChipVariant variant, final ChipSize size, final ChipState state, final Function0 onClick, final Function0 leadingIcon, final Function0 trailingIcon, final int n, final int n2) {
         this.label = str;
         this.modifier = modifier;
         this.variant = variant;
@@ -44,6 +44,6 @@ public final class ChipWithSizeContent implements ComposeFunction2 {
         final Composer it = (Composer) o;
         ((Integer) o2).intValue();
         ChipKt.Chip(this.label, this.modifier, this.variant, this.size, this.state, this.onClick, this.leadingIcon, this.trailingIcon, it, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1), this.changed2);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

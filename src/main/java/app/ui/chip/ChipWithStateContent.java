@@ -5,28 +5,28 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 
 import net.jalvatec.commons.designsystem.newDs.components.primitive.chip.ChipState;
 
 // Recomposition restart lambda for ChipKt.SelectChip.
-public final class ChipWithStateContent implements ComposeFunction2 {
+public final class ChipWithStateContent implements Function2 {
     public final String label;
     public final ChipState state;
     public final boolean enabled;
     public final Modifier modifier;
     public final Painter leadingIcon;
     public final Painter trailingIcon;
-    public final ZeroArgFunction onClick;
-    public final ZeroArgFunction onLongClick;
-    public final ZeroArgFunction onDoubleClick;
+    public final Function0 onClick;
+    public final Function0 onLongClick;
+    public final Function0 onDoubleClick;
     public final int changed;
     public final int changed2;
 
-    public ChipWithStateContent(final String str, final ChipState chipState, final boolean enabled, final Modifier modifier, final Painter painter, final Painter painter2, final ZeroArgFunction zeroArgFunction, final ZeroArgFunction zeroArgFunction2, final ZeroArgFunction zeroArgFunction3, final int n, final int n2) {
+    public ChipWithStateContent(final String str, final ChipState chipState, final boolean enabled, final Modifier modifier, final Painter painter, final Painter painter2, final Function0 zeroArgFunction, final Function0 zeroArgFunction2, final Function0 zeroArgFunction3, final int n, final int n2) {
         this.label = str;
         this.state = chipState;
         this.enabled = enabled;
@@ -46,6 +46,6 @@ public final class ChipWithStateContent implements ComposeFunction2 {
         final Composer it = (Composer) o;
         ((Integer) o2).intValue();
         ChipKt.SelectChip(this.label, this.state, this.enabled, this.modifier, this.leadingIcon, this.trailingIcon, this.onClick, this.onLongClick, this.onDoubleClick, it, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1), RecomposeScopeImplKt.updateChangedFlags(this.changed2));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,9 +5,9 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.layout.rowcolumn.ListItemPadding;
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import functions.ComposeFunction2;
 
 import net.jalvatec.commons.designsystem.newDs.components.primitive.chip.ChipState;
 import net.jalvatec.commons.designsystem.newDs.components.primitive.chip.ChipVariant;
@@ -16,18 +16,18 @@ import net.jalvatec.commons.designsystem.newDs.components.primitive.chip.ChipsBa
 import theme.ColorScheme;
 
 // Recomposition restart lambda for ChipKt.ChipsBar.
-public final class ChipsBarContent implements ComposeFunction2 {
+public final class ChipsBarContent implements Function2 {
     public final ColorScheme items;
     public final Modifier modifier;
     public final Integer selectedIndex;
     public final ChipVariant variant;
     public final ChipsBarAlignment alignment;
     public final ListItemPadding onSelect;
-    public final ComposeFunction2 content;
+    public final Function2 content;
     public final int changed;
     public final int changed2;
 
-    public ChipsBarContent(final ColorScheme colorScheme, final Modifier composeModifier, final Integer n, final ChipVariant variant, final ChipsBarAlignment alignment, final ListItemPadding onSelect, final ComposeFunction2 content, final int n2, final int n3) {
+    public ChipsBarContent(final ColorScheme colorScheme, final Modifier composeModifier, final Integer n, final ChipVariant variant, final ChipsBarAlignment alignment, final ListItemPadding onSelect, final Function2 content, final int n2, final int n3) {
         this.items = colorScheme;
         this.modifier = composeModifier;
         this.selectedIndex = n;
@@ -45,6 +45,6 @@ public final class ChipsBarContent implements ComposeFunction2 {
         ((Integer) o2).intValue();
         final ChipState state = ChipState.Enable;
         ChipKt.ChipsBar(this.items, this.modifier, this.selectedIndex, this.variant, this.alignment, this.onSelect, this.content, it, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1), RecomposeScopeImplKt.updateChangedFlags(this.changed2));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,21 +4,21 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.painter.Painter;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 
 // Recomposition restart lambda for ChipKt.ChipIcon.
-public final class PainterContent implements ComposeFunction2 {
+public final class PainterContent implements Function2 {
     public final Painter icon;
     public final long tint;
     public final float alpha;
     public final boolean enabled;
-    public final ZeroArgFunction onClick;
+    public final Function0 onClick;
     public final int changed;
 
-    public PainterContent(final Painter painter, final long tint, final float alpha, final boolean enabled, final ZeroArgFunction onClick, final int n) {
+    public PainterContent(final Painter painter, final long tint, final float alpha, final boolean enabled, final Function0 onClick, final int n) {
         this.icon = painter;
         this.tint = tint;
         this.alpha = alpha;
@@ -32,6 +32,6 @@ public final class PainterContent implements ComposeFunction2 {
         final Composer it = (Composer) o;
         ((Integer) o2).intValue();
         ChipKt.ChipIcon(this.icon, this.tint, this.alpha, this.enabled, this.onClick, it, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

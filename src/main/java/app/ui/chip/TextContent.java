@@ -3,14 +3,14 @@ package app.ui.chip;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import text.TextStyle;
 
-import app.result2.UnitValue;
 
 // Recomposition restart lambda for ChipKt.ChipLabel.
-public final class TextContent implements ComposeFunction2 {
+public final class TextContent implements Function2 {
     public final String text;
     public final long textStyle;
     public final TextStyle color;
@@ -31,6 +31,6 @@ public final class TextContent implements ComposeFunction2 {
         final Composer it = (Composer) o;
         ((Integer) o2).intValue();
         ChipKt.ChipLabel(this.text, this.textStyle, this.color, this.maxLines, it, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,29 +2,30 @@ package app.ui.digitfield;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
-import androidx.compose.ui.g_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComposeFunction2;
 
 import net.jalvatec.commons.designsystem.newDs.components.primitive.digitfield.DigitFieldCellContent;
 import net.jalvatec.commons.designsystem.newDs.components.primitive.digitfield.DigitFieldCellValidation;
 
-import app.result2.UnitValue;
 
 /**
  * Restart lambda: when the scope recomposes, it calls digitFieldCellLayout again with the captured
  * arguments.
  */
-public final class DigitFieldCellComposable implements ComposeFunction2 {
+public final class DigitFieldCellComposable implements Function2 {
     public final DigitFieldCellContent $content;
     public final int $defaultTextStyle;
     public final int $$changed;
-    public final g_2 $modifier;
+    public final Modifier $modifier;
     public final float $spacing;
     public final DigitFieldCellValidation $validation;
     public final String $value;
 
-    public DigitFieldCellComposable(DigitFieldCellContent digitFieldCellContent, String str, DigitFieldCellValidation digitFieldCellValidation, g_2 modifier, float f, int i, int i2) {
+    public DigitFieldCellComposable(DigitFieldCellContent digitFieldCellContent, String str, DigitFieldCellValidation digitFieldCellValidation, Modifier modifier, float f, int i, int i2) {
         this.$content = digitFieldCellContent;
         this.$value = str;
         this.$validation = digitFieldCellValidation;
@@ -38,10 +39,10 @@ public final class DigitFieldCellComposable implements ComposeFunction2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         // The captured $$changed gets bit 0 set before it goes through h3_2.b. The changedArg
         // passed in is not used.
-        int changedFlags = h3_2.b(this.$$changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         // $defaultTextStyle follows the flags, which matches digitFieldCellLayout's parameter
         // order.
         DigitFieldCell.digitFieldCellLayout(this.$content, this.$value, this.$validation, this.$modifier, this.$spacing, (Composer) composerArg, changedFlags, this.$defaultTextStyle);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.ui.digitfield;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComposeFunction2;
 
-import app.result2.UnitValue;
 
-public final class DigitFieldLabel implements ComposeFunction2 {
+public final class DigitFieldLabel implements Function2 {
     public final InputDigitFieldStyle $colors;
     public final float $fontSize;
     public final String $text;
@@ -25,8 +25,8 @@ public final class DigitFieldLabel implements ComposeFunction2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         // The flags are the constant 1, not a captured value, so no change bits from the caller
         // reach digitFieldCell.
-        int changedFlags = h3_2.b(1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         DigitFieldKt.digitFieldCell(this.$text, this.$fontSize, this.$colors, (Composer) composerArg, changedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,10 @@ package app.ui.digitfield;
 import androidx.compose.foundation.text.l_2;
 import androidx.compose.foundation.text.m1_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.g_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import androidx.compose.ui.graphics.e0_2;
 import androidx.compose.ui.graphics.f1_2;
 
@@ -11,22 +14,19 @@ import com.jalvatec.kmp.program.presentation.ProgramUpdateLambda;
 
 import composable.ComposableLambdas;
 
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
 
 import text.TextStyle;
 
-import app.result2.UnitValue;
 
-public final class DigitFieldTextField implements ComposeFunction2 {
+public final class DigitFieldTextField implements Function2 {
     public final InputDigitFieldStyle $colors;
     public final int $maxChar;
-    public final g_2 $modifier;
-    public final OneArgFunction $onValueChange;
+    public final Modifier $modifier;
+    public final Function1 $onValueChange;
     public final float $spacing;
     public final String $text;
 
-    public DigitFieldTextField(String str, OneArgFunction oneArgFunction, int i, g_2 modifier, float f, InputDigitFieldStyle inputDigitFieldStyle) {
+    public DigitFieldTextField(String str, Function1 oneArgFunction, int i, Modifier modifier, float f, InputDigitFieldStyle inputDigitFieldStyle) {
         this.$text = str;
         this.$onValueChange = oneArgFunction;
         this.$maxChar = i;
@@ -42,7 +42,7 @@ public final class DigitFieldTextField implements ComposeFunction2 {
         // The second argument is false only when the low two bits of changed equal 2. If the check
         // fails, only composer.B() runs.
         if (composer.o(changed & 1, (changed & 3) != 2)) {
-            OneArgFunction oneArgFunction = this.$onValueChange;
+            Function1 oneArgFunction = this.$onValueChange;
             boolean callbackChanged = composer.J(oneArgFunction);
             int i = this.$maxChar;
             boolean invalid = callbackChanged | composer.d(i);
@@ -54,7 +54,7 @@ public final class DigitFieldTextField implements ComposeFunction2 {
                 remembered = new ProgramUpdateLambda(i, 1, oneArgFunction);
                 composer.p(remembered);
             }
-            OneArgFunction oneArgFunction2 = (OneArgFunction) remembered;
+            Function1 oneArgFunction2 = (Function1) remembered;
             String str = this.$text;
             TextStyle textStyle = new TextStyle(e0_2.g, 0L, null, null, 0L, 0, 0L, 16777214);
             m1_2 options = new m1_2(8, 123);
@@ -65,6 +65,6 @@ public final class DigitFieldTextField implements ComposeFunction2 {
         } else {
             composer.B();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

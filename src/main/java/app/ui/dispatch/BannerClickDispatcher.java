@@ -8,7 +8,7 @@ import com.jalvatec.kmp.productkids.domain.model.Banner;
 
 import app.data.PlayerInfoViewBinding;
 
-import dw.l_2;
+import kotlin.jvm.functions.Function1;
 
 import net.jalvatec.newplayer.qualityBottomSheet.model.UiSelector;
 
@@ -40,7 +40,7 @@ public final class BannerClickDispatcher implements View.OnClickListener {
             }
 
             case 1: {
-                var cb = (l_2) first;
+                var cb = (Function1) first;
                 var selector = (UiSelector) second;
                 // Callbacks in kinds 1 and the default kind may be null. The click is then
                 // ignored.
@@ -50,7 +50,7 @@ public final class BannerClickDispatcher implements View.OnClickListener {
             }
 
             default: {
-                var cb = (l_2) first;
+                var cb = (Function1) first;
                 var banner = (Banner) second;
                 if (cb != null)
                     cb.invoke(banner);

@@ -11,7 +11,7 @@ import app.editorial.component.ComponentPromotionEpisodeWithBackground;
 import app.editorial.component.EditorialEpisode;
 import app.editorial.component.PromotionHorizontalBannerComponent;
 
-import dw.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.collections.r_2;
 
@@ -44,7 +44,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 @org.jetbrains.annotations.Nullable var c = playerInfoView.playerInfo;
                 // If the player info or its share callback is null, the click is ignored.
                 if (c != null) {
-                    l_2 cb = c.onShareClick;
+                    Function1 cb = c.onShareClick;
                     if (cb != null)
                         cb.invoke(data);
                 }

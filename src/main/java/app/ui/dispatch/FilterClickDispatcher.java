@@ -12,7 +12,7 @@ import app.editorial.component.EditorialEpisode;
 import app.editorial.component.KidsComponentEpisodeNormal;
 import app.editorial.component.Slider2;
 
-import dw.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.collections.r_2;
 
@@ -42,7 +42,7 @@ public final class FilterClickDispatcher implements View.OnClickListener {
                 var data = (PlayerInfoData) second;
                 @org.jetbrains.annotations.Nullable var c = playerInfoView.playerInfo;
                 if (c != null) {
-                    l_2 cb = c.onCloseClick;
+                    Function1 cb = c.onCloseClick;
                     if (cb != null)
                         cb.invoke(data);
                 }
@@ -66,7 +66,7 @@ public final class FilterClickDispatcher implements View.OnClickListener {
             }
 
             case 2: {
-                var cb = (l_2) first;
+                var cb = (Function1) first;
                 var item = (Filter$Item) second;
                 // first may be null in this branch. The click is then ignored.
                 if (cb != null)

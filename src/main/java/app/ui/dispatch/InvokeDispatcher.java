@@ -13,18 +13,18 @@ import co.cytadex.television.presentation.fragments.channelarchive.FloatChannelA
 
 import com.jalvatec.kmp.channel.episode.domian.model.Episode;
 
-import dw.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import java.io.IOException;
 
 import okhttp3.internal.http2.ErrorCode;
 
-import app.result2.q_2;
 
 /**
  * Parameterless callback that runs one of several actions chosen by {@code kind}.
  */
-public final class InvokeDispatcher implements dw.a_2 {
+public final class InvokeDispatcher implements kotlin.jvm.functions.Function0 {
 
     /**
      * kind picks the branch in invoke(). first and second must have the types that branch casts
@@ -45,13 +45,13 @@ public final class InvokeDispatcher implements dw.a_2 {
                 PlayerInfoView view = (PlayerInfoView) first; var data = (PlayerInfoData) second;
                 @org.jetbrains.annotations.Nullable var c = view.playerInfo;
                 // The player info and its play callback may each be null. The click is then
-                // dropped, but q_2.a is still returned.
+                // dropped, but Unit.INSTANCE is still returned.
                 if (c != null) {
-                    l_2 cb = c.onPlayClick;
+                    Function1 cb = c.onPlayClick;
                     if (cb != null)
                         cb.invoke(data);
                 }
-                return q_2.a;
+                return Unit.INSTANCE;
             }
 
             case 1: {
@@ -70,14 +70,14 @@ public final class InvokeDispatcher implements dw.a_2 {
                 // This runs as soon as the launch is requested, not when the user comes back from
                 // settings.
                 callback.invoke();
-                return q_2.a;
+                return Unit.INSTANCE;
             }
 
             case 2: {
                 FloatChannelArchiveFragment fragment = (FloatChannelArchiveFragment) first;
                 var episode = (Episode) second;
                 fragment.downloadEpisode(episode);
-                return q_2.a;
+                return Unit.INSTANCE;
             }
 
             default: {
@@ -103,7 +103,7 @@ public final class InvokeDispatcher implements dw.a_2 {
                     catch (IOException ignored) {
                     }
                 }
-            return q_2.a;
+            return Unit.INSTANCE;
             }
         }
     }

@@ -16,7 +16,7 @@ import net.jalvatec.R
  * Every holder holds an ItemBinding, so ViewBindingType must match it. Otherwise the cast fails
  * when bindItem uses the binding.
  */
-abstract class EpisodeAdapter<ViewBindingType : h7.a_2, T>(
+abstract class EpisodeAdapter<ViewBindingType : androidx.viewbinding.ViewBinding, T>(
     diffCallback: DiffUtil.ItemCallback<T>
 ) : ListAdapter<T, RecyclerView.ViewHolder>(diffCallback) {
 
@@ -47,10 +47,10 @@ abstract class EpisodeAdapter<ViewBindingType : h7.a_2, T>(
         val view = ViewInflater.inflate(parent, R.layout.serial_episode_item, parent, false)
         // Tracks the view being looked up, so the error names the first one that is missing.
         var missingId = R.id.img_episode_poster
-        val poster = io.sentry.config.b_2.p(view, R.id.img_episode_poster) as ImageView?
+        val poster = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.img_episode_poster) as ImageView?
         if (poster != null) {
             missingId = R.id.txt_episode_title
-            val title = io.sentry.config.b_2.p(view, R.id.txt_episode_title) as TextView?
+            val title = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.txt_episode_title) as TextView?
             if (title != null) {
                 val binding = ItemBinding(view as LinearLayout, poster, title)
                 return BindingViewHolder(binding)

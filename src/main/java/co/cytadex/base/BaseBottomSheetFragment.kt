@@ -24,7 +24,7 @@ import net.jalvatec.R
 /**
  * Base sheet that owns a binding from createBinding and chooses its dialog style from dialogTheme.
  */
-abstract class BaseBottomSheetFragment<T : h7.a_2>(
+abstract class BaseBottomSheetFragment<T : androidx.viewbinding.ViewBinding>(
     private val dialogTheme: DialogBottomSheetTheme
 ) : BottomSheetDialogFragment() {
 

@@ -19,7 +19,7 @@ import player.BackKeyListener
  * Base dialog with a binding. Subclasses build views in setupViews and wire input in
  * setupListeners, and both run from f0.
  */
-abstract class BaseDialogFragment<FragmentViewBinding : h7.a_2>(
+abstract class BaseDialogFragment<FragmentViewBinding : androidx.viewbinding.ViewBinding>(
     @StyleRes private val themeRes: Int,
     private val dialogTheme: DialogBottomSheetTheme
 ) : EdgeToEdgeDialogFragment() {

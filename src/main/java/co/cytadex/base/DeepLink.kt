@@ -7,7 +7,7 @@ import co.cytadex.product.presentation.component.RootPage
 import co.cytadex.thread.launchTask
 import com.jalvatec.kmp.featureflags.FeatureFlagDefaults
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider
-import dw.p_2
+import kotlin.jvm.functions.Function2
 import g6.t_2
 import net.jalvatec.R
 import org.koin.core.component.KoinComponent
@@ -58,7 +58,7 @@ class DeepLink : KoinComponent {
         deepLink: String?,
         navigationState: k0_2?,
         rootPage: RootPage?,
-        currentModule: p_2?,
+        currentModule: Function2?,
         onComplete: (() -> Unit)?
     ) {
         // onComplete runs only after parsing finishes inside the launched task.

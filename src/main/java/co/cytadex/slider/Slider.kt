@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
 import net.jalvatec.components.customview.countDownView.CountdownView
 import sliderbinding.SliderBinding
@@ -66,29 +66,29 @@ class Slider(context: Context?, attrs: AttributeSet?) : LinearLayout(context, at
         var missingId = 0
         binding = run bind@{
             missingId = R.id.btn_slider
-            val btnSlider = b_2.p(view, missingId) as Button? ?: return@bind null
+            val btnSlider = ViewBindings.findChildViewById<android.view.View>(view, missingId) as Button? ?: return@bind null
             missingId = R.id.img_below_gradient
-            val imgBelowGradient = b_2.p(view, missingId) as ImageView? ?: return@bind null
+            val imgBelowGradient = ViewBindings.findChildViewById<android.view.View>(view, missingId) as ImageView? ?: return@bind null
             missingId = R.id.img_logo
-            b_2.p(view, missingId) as ImageView? ?: return@bind null
+            ViewBindings.findChildViewById<android.view.View>(view, missingId) as ImageView? ?: return@bind null
             missingId = R.id.img_logo_first
-            val imgLogoFirst = b_2.p(view, missingId) as ImageView? ?: return@bind null
+            val imgLogoFirst = ViewBindings.findChildViewById<android.view.View>(view, missingId) as ImageView? ?: return@bind null
             missingId = R.id.img_logo_main
-            val imgLogoMain = b_2.p(view, missingId) as ImageView? ?: return@bind null
+            val imgLogoMain = ViewBindings.findChildViewById<android.view.View>(view, missingId) as ImageView? ?: return@bind null
             missingId = R.id.img_logo_second
-            val imgLogoSecond = b_2.p(view, missingId) as ImageView? ?: return@bind null
+            val imgLogoSecond = ViewBindings.findChildViewById<android.view.View>(view, missingId) as ImageView? ?: return@bind null
             missingId = R.id.img_slider
-            val imgSlider = b_2.p(view, missingId) as ImageView? ?: return@bind null
+            val imgSlider = ViewBindings.findChildViewById<android.view.View>(view, missingId) as ImageView? ?: return@bind null
             missingId = R.id.layout_countdown
-            val layoutCountdown = b_2.p(view, missingId) as CountdownView? ?: return@bind null
+            val layoutCountdown = ViewBindings.findChildViewById<android.view.View>(view, missingId) as CountdownView? ?: return@bind null
             missingId = R.id.txt_live
-            val txtLive = b_2.p(view, missingId) as TextView? ?: return@bind null
+            val txtLive = ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView? ?: return@bind null
             missingId = R.id.txt_subtitle
-            val txtSubtitle = b_2.p(view, missingId) as TextView? ?: return@bind null
+            val txtSubtitle = ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView? ?: return@bind null
             missingId = R.id.txt_tag
-            val txtTag = b_2.p(view, missingId) as TextView? ?: return@bind null
+            val txtTag = ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView? ?: return@bind null
             missingId = R.id.txt_title
-            val txtTitle = b_2.p(view, missingId) as TextView? ?: return@bind null
+            val txtTitle = ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView? ?: return@bind null
             // The layout's root must be a RelativeLayout. Otherwise this cast throws
             // ClassCastException instead of the missing-view error below.
             SliderBinding(

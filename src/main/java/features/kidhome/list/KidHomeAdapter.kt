@@ -55,10 +55,10 @@ class KidHomeAdapter(
         // missingId always names the view being looked up, so the exception reports the first ID
         // missing from the layout.
         var missingId = R.id.img_episode
-        val image = io.sentry.config.b_2.p(view, R.id.img_episode) as ImageView?
+        val image = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.img_episode) as ImageView?
         if (image != null) {
             missingId = R.id.txt_title
-            val title = io.sentry.config.b_2.p(view, R.id.txt_title) as TextView?
+            val title = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.txt_title) as TextView?
             if (title != null) {
                 val viewHolder = KidHomeViewHolder(
                     f1_2(view as ConstraintLayout, image, title, 2),

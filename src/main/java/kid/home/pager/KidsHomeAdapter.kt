@@ -91,12 +91,12 @@ class KidsHomeAdapter(
                 val view = inflater.inflate(R.layout.item_outer_kids_watched_videos, group, false)
                 // The recycler is checked before the title. Only a missing recycler reassigns
                 // missingId; otherwise the message names txt_title.
-                val recycler = io.sentry.config.b_2.p(view, R.id.recycler_kids_watched_videos) as RecyclerView?
+                val recycler = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.recycler_kids_watched_videos) as RecyclerView?
                 if (recycler != null) {
                     // This assumes the layout root is a LinearLayout. Any other root throws
                     // ClassCastException rather than the NullPointerException below.
                     val layout = view as LinearLayout
-                    val title = io.sentry.config.b_2.p(view, R.id.txt_title) as TextView?
+                    val title = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txt_title) as TextView?
                     if (title != null) {
                         return KidsWatchedVideosViewHolder(
                             io.sentry.android.replay.capture.b_2(layout, recycler, title, 2),
@@ -116,10 +116,10 @@ class KidsHomeAdapter(
                 val view = inflater.inflate(R.layout.item_outer_slider_kids, group, false)
                 val layout = view as LinearLayout
                 missingId = R.id.rv_slider
-                val recycler = io.sentry.config.b_2.p(view, R.id.rv_slider) as RecyclerView?
+                val recycler = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.rv_slider) as RecyclerView?
                 if (recycler != null) {
                     missingId = R.id.tab_layout
-                    val tabs = io.sentry.config.b_2.p(view, R.id.tab_layout) as TabLayout?
+                    val tabs = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.tab_layout) as TabLayout?
                     if (tabs != null) {
                         return KidsSliderPagerHolder(
                             ItemOuterSliderKidsBinding(layout, recycler, tabs),
@@ -171,10 +171,10 @@ class KidsHomeAdapter(
             // first, then title.
             componentViewTypeBannerCircle -> {
                 val view = inflater.inflate(R.layout.item_outer_banner_circle_kids, group, false)
-                val recycler = io.sentry.config.b_2.p(view, R.id.recycler_view_characters) as RecyclerView?
+                val recycler = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.recycler_view_characters) as RecyclerView?
                 if (recycler != null) {
                     val layout = view as LinearLayout
-                    val title = io.sentry.config.b_2.p(view, R.id.txt_title) as TextView?
+                    val title = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txt_title) as TextView?
                     if (title != null) {
                         return BannerCircleViewHolder(
                             j_2(layout, recycler, title),
@@ -191,12 +191,12 @@ class KidsHomeAdapter(
             // Lookup order is divider, recycler, title. The error names the first one absent.
             componentViewTypeBannerLarge -> {
                 val view = inflater.inflate(R.layout.item_outer_banner_large_kids, group, false)
-                val divider = io.sentry.config.b_2.p(view, R.id.divider)
+                val divider = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.divider)
                 if (divider != null) {
-                    val recycler = io.sentry.config.b_2.p(view, R.id.recycler_view_banners_large) as RecyclerView?
+                    val recycler = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.recycler_view_banners_large) as RecyclerView?
                     if (recycler != null) {
                         val layout = view as LinearLayout
-                        val title = io.sentry.config.b_2.p(view, R.id.txt_title) as TextView?
+                        val title = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txt_title) as TextView?
                         if (title != null) {
                             return BannerLargeViewHolder(
                                 ItemOuterBannerLargeKidsBinding(layout, divider, recycler, title),
@@ -216,12 +216,12 @@ class KidsHomeAdapter(
             // Same lookups as the large banner, but no pool is passed to this holder.
             componentViewTypeBannerNormal -> {
                 val view = inflater.inflate(R.layout.item_outer_banner_normal_kids, group, false)
-                val divider = io.sentry.config.b_2.p(view, R.id.divider)
+                val divider = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.divider)
                 if (divider != null) {
-                    val recycler = io.sentry.config.b_2.p(view, R.id.recycler_view_banner_normal) as RecyclerView?
+                    val recycler = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.recycler_view_banner_normal) as RecyclerView?
                     if (recycler != null) {
                         val layout = view as LinearLayout
-                        val title = io.sentry.config.b_2.p(view, R.id.txt_title) as TextView?
+                        val title = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txt_title) as TextView?
                         if (title != null) {
                             return BannerNormalViewHolder(
                                 TitledListBinding(layout, divider, recycler, title, 1),
@@ -240,12 +240,12 @@ class KidsHomeAdapter(
             // Same lookup order as the other banners. This holder also takes no pool.
             componentViewTypeTitleBanner -> {
                 val view = inflater.inflate(R.layout.item_outer_banner_title_inside_kids, group, false)
-                val divider = io.sentry.config.b_2.p(view, R.id.divider)
+                val divider = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.divider)
                 if (divider != null) {
-                    val recycler = io.sentry.config.b_2.p(view, R.id.recycler_view_banners_title_inside) as RecyclerView?
+                    val recycler = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.recycler_view_banners_title_inside) as RecyclerView?
                     if (recycler != null) {
                         val layout = view as LinearLayout
-                        val title = io.sentry.config.b_2.p(view, R.id.txt_title) as TextView?
+                        val title = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txt_title) as TextView?
                         if (title != null) {
                             return BannerTitleInsideViewHolder(
                                 y4_2(layout, divider, recycler, title),

@@ -10,7 +10,7 @@ import app.editorial.component.Banner
 import app.recycler.BaseListAdapter
 import co.cytadex.image.loadImageWithCallbacks
 import databinding.BannerTitleInsideBinding
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
 import net.jalvatec.features.kid.home.KidsHomeListener
 import ui.extensions.hide
@@ -63,16 +63,16 @@ class BannerTitleInsideAdapter(
             .inflate(R.layout.item_inner_banner_title_inside, parent, false)
         // Tracks the view being looked up, so a failure names the missing id
         var missingId = R.id.img_banner
-        val imgBanner = b_2.p(view, R.id.img_banner) as ImageView?
+        val imgBanner = ViewBindings.findChildViewById<android.view.View>(view, R.id.img_banner) as ImageView?
         if (imgBanner != null) {
             missingId = R.id.layout_inside_title
-            val layoutInsideTitle = b_2.p(view, R.id.layout_inside_title) as RelativeLayout?
+            val layoutInsideTitle = ViewBindings.findChildViewById<android.view.View>(view, R.id.layout_inside_title) as RelativeLayout?
             if (layoutInsideTitle != null) {
                 missingId = R.id.txt_badge
-                val txtBadge = b_2.p(view, R.id.txt_badge) as TextView?
+                val txtBadge = ViewBindings.findChildViewById<android.view.View>(view, R.id.txt_badge) as TextView?
                 if (txtBadge != null) {
                     missingId = R.id.txt_inside_title
-                    val txtInsideTitle = b_2.p(view, R.id.txt_inside_title) as TextView?
+                    val txtInsideTitle = ViewBindings.findChildViewById<android.view.View>(view, R.id.txt_inside_title) as TextView?
                     if (txtInsideTitle != null) {
                         // The layout root must be a FrameLayout, or this cast throws
                         // ClassCastException.

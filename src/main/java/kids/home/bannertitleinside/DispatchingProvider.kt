@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper
 import android.os.Bundle
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.q1_2
-import androidx.compose.runtime.e3_2
+import androidx.compose.runtime.State
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import app.filter.parcel.FilterItemMapper
@@ -45,7 +45,7 @@ class DispatchingProvider(val target: Any?, val id: Int) : () -> Any? {
             0 -> BannerTitleInsideAdapter(target as KidsHomeListener)
             1 -> (target as q1_2).o.d.k().toFloat()
             // True while the state value is below 1.
-            2 -> ((target as e3_2).value as Number).toFloat() < 1f
+            2 -> ((target as State).value as Number).toFloat() < 1f
             3 -> {
                 (target as ProductFragment).onActionClicked()
                 Unit

@@ -79,13 +79,13 @@ class KidEpisodeAdapter(
         // Id of the child view checked last, reported when it is missing
         var missingId = R.id.img_banner
 
-        val image: ImageView? = io.sentry.config.b_2.p(rootView, R.id.img_banner)
+        val image: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.img_banner)
 
         if (image != null) {
 
             missingId = R.id.txt_title
 
-            val title: TextView? = io.sentry.config.b_2.p(rootView, R.id.txt_title)
+            val title: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.txt_title)
 
             if (title != null) {
 

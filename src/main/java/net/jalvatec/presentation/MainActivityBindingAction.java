@@ -11,14 +11,14 @@ import app.ui.binding3.MainActivityBinding;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import net.jalvatec.R;
 
 /**
  * Id 0 builds the main activity's view binding. Any other id returns providedValue.
  */
-public final class MainActivityBindingAction implements ZeroArgFunction {
+public final class MainActivityBindingAction implements Function0 {
     public final int actionId;
     public final MainActivity activity;
 
@@ -41,19 +41,19 @@ public final class MainActivityBindingAction implements ZeroArgFunction {
                 // view. For example, a missing divider reports the resource name of
                 // bottom_navigation_divider.
                 int i = R.id.bottomNavigation;
-                BottomNavigationView bottomNavigationView = (BottomNavigationView) io.sentry.config.b_2.p(inflate, R.id.bottomNavigation);
+                BottomNavigationView bottomNavigationView = (BottomNavigationView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.bottomNavigation);
                 if (bottomNavigationView != null) {
                     i = R.id.bottom_navigation_divider;
-                    View divider = io.sentry.config.b_2.p(inflate, R.id.bottom_navigation_divider);
+                    View divider = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.bottom_navigation_divider);
                     if (divider != null) {
                         i = R.id.container;
                         // The container and the floating player container are only checked for
                         // presence. Neither is kept in the binding.
-                        if (((ConstraintLayout) io.sentry.config.b_2.p(inflate, R.id.container)) != null) {
+                        if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.container)) != null) {
                             i = R.id.float_player_container;
-                            if (((FrameLayout) io.sentry.config.b_2.p(inflate, R.id.float_player_container)) != null) {
+                            if (((FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.float_player_container)) != null) {
                                 i = R.id.fragmentContainer;
-                                FragmentContainerView fragmentContainerView = (FragmentContainerView) io.sentry.config.b_2.p(inflate, R.id.fragmentContainer);
+                                FragmentContainerView fragmentContainerView = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.fragmentContainer);
                                 if (fragmentContainerView != null) {
                                     return new MainActivityBinding((CoordinatorLayout) inflate, bottomNavigationView, divider, fragmentContainerView);
                                 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import product.MelneNiaLocalDataSource
 import domain.AdsProvider
 import domain.ContinueWatchRepository
-import h7.a_2
+import androidx.viewbinding.ViewBinding
 import io.ktor.client.plugins.logging.Logger
 import kotlinx.coroutines.x_2
 import logging.MessageLogger
@@ -17,7 +17,7 @@ import logging.MessageLogger
  * Plays one of several roles, selected by [kind]: a view binding over [target],
  * a Ktor logger that writes through Logcat when available, or a plain holder.
  */
-class LayoutOrLoggerHolder : AdsProvider, a_2, Logger {
+class LayoutOrLoggerHolder : AdsProvider, ViewBinding, Logger {
     /**
      * 0 comes from the repository constructor, 2 from the logger constructor and 3 from the
      * single-target constructor; any other value comes from the view constructor.

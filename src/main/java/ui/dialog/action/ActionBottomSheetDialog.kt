@@ -45,16 +45,16 @@ class ActionBottomSheetDialog<T>(
     override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.dialog_action, null, false)
         var missingId = R.id.btn_action_close
-        val closeButton = io.sentry.config.b_2.p(view, R.id.btn_action_close) as Button?
+        val closeButton = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.btn_action_close) as Button?
         if (closeButton != null) {
             missingId = R.id.rv_action
-            val recyclerView = io.sentry.config.b_2.p(view, R.id.rv_action) as RecyclerView?
+            val recyclerView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.rv_action) as RecyclerView?
             if (recyclerView != null) {
                 missingId = R.id.txt_action_title
-                val title = io.sentry.config.b_2.p(view, R.id.txt_action_title) as TextView?
+                val title = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txt_action_title) as TextView?
                 if (title != null) {
                     missingId = R.id.txt_empty_list
-                    val emptyText = io.sentry.config.b_2.p(view, R.id.txt_empty_list) as TextView?
+                    val emptyText = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txt_empty_list) as TextView?
                     if (emptyText != null) {
                         return DialogActionBinding(
                             view as LinearLayout,

@@ -59,14 +59,14 @@ class EpisodeAdapter(val clickListener: AdsCallbacks) :
             .inflate(R.layout.item_inner_vod_episode_large, parent, false)
         // Id of the child view that is checked next; reported if it is missing
         var missingId = R.id.img_vod_episode
-        val imgVodEpisode = io.sentry.config.b_2.p(view, R.id.img_vod_episode) as ImageView?
+        val imgVodEpisode = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.img_vod_episode) as ImageView?
         if (imgVodEpisode != null) {
             val root = view as LinearLayout
             missingId = R.id.txt_vod_episode_subtitle
-            val txtVodEpisodeSubtitle = io.sentry.config.b_2.p(view, R.id.txt_vod_episode_subtitle) as TextView?
+            val txtVodEpisodeSubtitle = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.txt_vod_episode_subtitle) as TextView?
             if (txtVodEpisodeSubtitle != null) {
                 missingId = R.id.txt_vod_episode_title
-                val txtVodEpisodeTitle = io.sentry.config.b_2.p(view, R.id.txt_vod_episode_title) as TextView?
+                val txtVodEpisodeTitle = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.txt_vod_episode_title) as TextView?
                 if (txtVodEpisodeTitle != null) {
                     // The root LinearLayout fills both the root and the container slot.
                     val binding = EpisodeItemBinding(root, imgVodEpisode, root, txtVodEpisodeSubtitle, txtVodEpisodeTitle)

@@ -90,7 +90,7 @@ fun <T, V> animateValueAsState(
         composer.p(overrideValue)
     }
     // A non-null value here is returned instead of the animated state.
-    val overrideState: e3_2<e3_2<T>?> = overrideValue as androidx.compose.runtime.g1_2<e3_2<T>?>
+    val overrideState: e3_2<e3_2<T>?> = overrideValue as androidx.compose.runtime.MutableState<e3_2<T>?>
     var animatableValue = composer.v()
     if (animatableValue === empty) {
         animatableValue = Animatable(targetValue, typeConverter, threshold)

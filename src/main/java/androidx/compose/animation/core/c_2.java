@@ -3,11 +3,11 @@ package androidx.compose.animation.core;
 import androidx.compose.foundation.text.Handle;
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import dispatchers.AbsentDispatcher;
 import dispatchers.DispatcherFactory;
-import functions.NoArgFunction;
-import functions.OneArgFunction;
 import geometry.PointValue;
 import ranges.RangeUtils;
 import runnables.DispatchProbe;
@@ -29,7 +29,7 @@ import kotlinx.coroutines.test.internal.TestMainDispatcherFactory;
  * The kind selects one of four actions. The receiver and argument types depend on it, and a
  * mismatch throws ClassCastException.
  */
-public final class c_2 implements NoArgFunction {
+public final class c_2 implements Function0 {
     public final int a;
     public final Object b;
     public final Object c;
@@ -49,12 +49,12 @@ public final class c_2 implements NoArgFunction {
             case 0:
                 {
                     ((kotlinx.coroutines.channels.b_2) receiver).e(argument);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     TextFieldSelectionManager manager = (TextFieldSelectionManager) receiver;
-                    long size = ((PackedValue) ((androidx.compose.runtime.g1_2) argument).getValue()).value;
+                    long size = ((PackedValue) ((androidx.compose.runtime.MutableState) argument).getValue()).value;
                     PointValue position = manager.j();
                     // two packed NaN floats: no position
                     long result = 9205357640488583168L;
@@ -139,8 +139,8 @@ public final class c_2 implements NoArgFunction {
                 }
             case 2:
                 {
-                    ((OneArgFunction) receiver).invoke((ShortVideo) argument);
-                    return UnitValue.INSTANCE;
+                    ((Function1) receiver).invoke((ShortVideo) argument);
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -164,7 +164,7 @@ public final class c_2 implements NoArgFunction {
                     Object outcome;
                     try {
                         dispatcher.F1(dispatcher, new DispatchProbe());
-                        outcome = UnitValue.INSTANCE;
+                        outcome = Unit.INSTANCE;
                     } catch (Throwable e) {
                         outcome = kotlin.b_2.a(e);
                     }

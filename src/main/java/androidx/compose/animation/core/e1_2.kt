@@ -25,7 +25,7 @@ import conductor.ConductorViewHolder
 import editorial.adapter.AdsCallbacks
 import app.collection.episode.EpisodeAdapter
 import extensions.show
-import functions.ZeroArgFunction
+import kotlin.jvm.functions.Function0
 import geometry.Offset
 import io.ktor.http.Url
 import valbenix.ValbeNixAdapter
@@ -62,7 +62,7 @@ import watched.WatchedVideosCallback
 class e1_2(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
-) : ZeroArgFunction {
+) : Function0 {
     @OptIn(InternalSerializationApi::class)
     override fun invoke(): Any? =
         when (kind) {
@@ -75,7 +75,7 @@ class e1_2(
             }
 
             24 -> {
-                val target = target as ZeroArgFunction
+                val target = target as Function0
                 // The wrapped function's result is discarded and Unit is returned instead.
                 target.invoke()
                 Unit

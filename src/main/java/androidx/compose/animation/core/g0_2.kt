@@ -6,7 +6,7 @@ import androidx.compose.foundation.text.TextLinkScope
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.ui.g_2
+import androidx.compose.ui.Modifier
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 import components.FollowUsTitle
 import net.jalvatec.R
@@ -51,7 +51,7 @@ class g0_2(@JvmField val captured: Any?, @JvmField val caseId: Int) : (Any?, Any
 			}
 			2 -> {
 				FollowUsTitle(
-					captured as g_2,
+					captured as Modifier,
 					first as Composer,
 					updateChangedFlags(1)
 				)

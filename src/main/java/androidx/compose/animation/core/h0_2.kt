@@ -1,12 +1,12 @@
 package androidx.compose.animation.core
 
-import androidx.compose.runtime.e3_2
+import androidx.compose.runtime.State
 import kotlin.jvm.internal.Ref
 
-class h0_2(@JvmField val a: androidx.compose.runtime.g1_2<*>, @JvmField val b: InfiniteTransition, @JvmField val c: Ref.FloatRef, @JvmField val d: kotlinx.coroutines.b0_2) : (Any?) -> Any? {
+class h0_2(@JvmField val a: androidx.compose.runtime.MutableState<*>, @JvmField val b: InfiniteTransition, @JvmField val c: Ref.FloatRef, @JvmField val d: kotlinx.coroutines.b0_2) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         val frameNanos = p1 as Long
-        val numberState = this.a.value as e3_2<*>?
+        val numberState = this.a.value as State<*>?
         val frameTimeNanos: Long = if (numberState == null) frameNanos else (numberState.value as Number).toLong()
         val infiniteTransition = this.b
         // Long.MIN_VALUE means no frame has started this transition yet.

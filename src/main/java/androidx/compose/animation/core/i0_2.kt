@@ -98,7 +98,7 @@ class i0_2(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
         8 -> { (b as AnalyticsTracker).logEvent("credits_reach"); Unit }
         7 -> { (b as ProductFragment).postNavigate(R.id.ProductFragment, R.id.action_productFragment_to_favoriteVideosFragment, null); Unit }
         // True only when the held number is exactly zero.
-        6 -> ((b as androidx.compose.runtime.e3_2<*>).value as Number).toFloat() == 0f
+        6 -> ((b as androidx.compose.runtime.State<*>).value as Number).toFloat() == 0f
         5 -> { val activity = b as BaseActivity; val s = activity.getString(R.string.application_exit); ColoredToast.make(activity.applicationContext, s, ResourceColors.getColor(R.color.black, activity.resources), ResourceColors.getColor(R.color.white, activity.resources)).show(); Unit }
         // Flips the flag, which must hold a Boolean.
         4 -> { val u = b as androidx.compose.material.ripple.a_2; val state = u.j; state.value = !(state.value as Boolean); Unit }

@@ -1,9 +1,9 @@
 package androidx.compose.animation.core;
 
-import app.result2.UnitValue;
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class j0_2 implements NoArgFunction {
+public final class j0_2 implements Function0 {
     public final Number a;
     public final InfiniteTransition.a_2 b;
     public final Number c;
@@ -32,6 +32,6 @@ public final class j0_2 implements NoArgFunction {
             animation.g = false;
             animation.h = true;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

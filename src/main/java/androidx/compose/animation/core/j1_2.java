@@ -1,11 +1,10 @@
 package androidx.compose.animation.core;
 
-import app.result2.UnitValue;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.CoroutineStart;
 
-public final class j1_2 implements OneArgFunction {
+public final class j1_2 implements Function1 {
     public final kotlinx.coroutines.b0_2 a;
     public final Transition b;
 

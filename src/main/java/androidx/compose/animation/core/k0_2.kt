@@ -70,7 +70,7 @@ class k0_2(
 
         3 -> {
             val setShown = (b as (Any?) -> Any?)
-            val hasBeenShown = (c as androidx.compose.runtime.g1_2<Boolean>)
+            val hasBeenShown = (c as androidx.compose.runtime.MutableState<Boolean>)
             val state = (p1 as Quality)
             // The flag is set before setShown is called. setShown runs at most once for as long as
             // this flag holder stays true.
@@ -92,7 +92,7 @@ class k0_2(
         }
 
         5 -> {
-            val lazyPagingItems = (b as androidx.paging.compose.b_2<*>)
+            val lazyPagingItems = (b as androidx.paging.compose.LazyPagingItems<*>)
             val onPagingError = (c as (Any?) -> Any?)
             val gridScope = (p1 as androidx.compose.foundation.lazy.grid.h0_2)
 

@@ -2,13 +2,14 @@ package androidx.compose.animation.core;
 
 import androidx.compose.runtime.h3_2;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import co.cytadex.shorts.presentation.component.ShortsInfoKt;
-import functions.OneArgFunction;
-import functions.TwoArgFunction;
 import shortvideo.model.ShortVideo;
 
-public final class k1_2 implements TwoArgFunction {
+public final class k1_2 implements Function2 {
     public final int b;
     public final Object c;
     public final Object d;
@@ -34,18 +35,18 @@ public final class k1_2 implements TwoArgFunction {
                 ((Integer) changedArg).intValue();
                 // Bit 0 is set in the captured flags before they pass through h3_2.b. The
                 // changedArg value is only unboxed and otherwise ignored.
-                int updatedFlags = h3_2.b(this.b | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.b | 1);
                 transition.a(this.d, composer, updatedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ShortVideo shortVideo = (ShortVideo) this.c;
-                OneArgFunction oneArgFunction = (OneArgFunction) this.d;
+                Function1 oneArgFunction = (Function1) this.d;
                 androidx.compose.runtime.h composer2 = (androidx.compose.runtime.h) composerArg;
                 ((Integer) changedArg).intValue();
                 // The second branch passes the same updated flags, with bit 0 set, to
                 // ProgramTitleRow.
-                ShortsInfoKt.ProgramTitleRow(shortVideo, oneArgFunction, composer2, h3_2.b(this.b | 1));
-                return UnitValue.INSTANCE;
+                ShortsInfoKt.ProgramTitleRow(shortVideo, oneArgFunction, composer2, RecomposeScopeImplKt.updateChangedFlags(this.b | 1));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -193,7 +193,7 @@ class l1_2(
         }
 
         8 -> {
-            val ref = b as androidx.compose.runtime.g1_2<Any?>
+            val ref = b as androidx.compose.runtime.MutableState<Any?>
 
             ref.value = null
 
@@ -319,7 +319,7 @@ class l1_2(
         }
 
         23 -> {
-            val plCollectionId = (b as androidx.paging.compose.b_2<*>)
+            val plCollectionId = (b as androidx.paging.compose.LazyPagingItems<*>)
             plCollectionId.f()
 
             Unit

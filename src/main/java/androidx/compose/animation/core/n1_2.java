@@ -1,10 +1,10 @@
 package androidx.compose.animation.core;
 
-import app.result2.UnitValue;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import mathutil.MathUtils;
 
-public final class n1_2 implements OneArgFunction {
+public final class n1_2 implements Function1 {
     public final Transition a;
     public final float b;
 
@@ -38,6 +38,6 @@ public final class n1_2 implements OneArgFunction {
             }
             transition.g(scale == 0.0f, playTime);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

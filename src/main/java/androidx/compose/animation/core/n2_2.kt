@@ -37,7 +37,8 @@ import com.jalvatec.payment.common.PaymentCommonManager
 import definition.DependencyDefinition
 import entries.Entry
 import entries.MatchingEntry
-import function.OneArgFunction
+import kotlin.jvm.functions.Function1
+import kotlin.Unit
 import geometry.FloatRect
 import instance.FactoryProvider
 import instance.SingletonProvider
@@ -54,14 +55,13 @@ import navigation.NavGraphNode
 import navigation.NavNode
 import org.koin.core.definition.Kind
 import app.di.registry.ScopeRegistry
-import app.result2.UnitValue
 import analytics.selfhost.SelfHostEventSender
 import text.AnnotatedText
 import text.TextSavers
 import units.FloatPair
 
 // Each case is a separate lambda body, selected by index.
-class n2_2(@JvmField val index: Int) : OneArgFunction {
+class n2_2(@JvmField val index: Int) : Function1 {
 
     /**
      * The index is fixed at construction, so an instance always runs the same branch, and any
@@ -82,7 +82,7 @@ class n2_2(@JvmField val index: Int) : OneArgFunction {
                 // The argument is only type-checked, so wrong input fails the cast. The result is
                 // always Unit.
                 o as z0_2.a_2
-                return UnitValue.INSTANCE
+                return Unit
             }
             2 -> {
                 // The result is empty for every Int, and input that is not an Int fails the cast.
@@ -93,12 +93,12 @@ class n2_2(@JvmField val index: Int) : OneArgFunction {
                 // The result is Unit whatever the Int, and only the cast can fail.
                 o as Int
                 val playerState = TwPlayerView.defaultState
-                return UnitValue.INSTANCE
+                return Unit
             }
             4 -> {
                 // This case behaves the same as index 1: it checks the type and returns Unit.
                 o as z0_2.a_2
-                return UnitValue.INSTANCE
+                return Unit
             }
             5 -> return GrowthBookTrackingPlugin.c(o as Throwable)
             6 -> {
@@ -113,7 +113,7 @@ class n2_2(@JvmField val index: Int) : OneArgFunction {
                 val osType: OsType = AppSettings.osType
                 // With the level set to NONE, nothing is logged even though a logger is attached.
                 config.level = LogLevel.NONE
-                return UnitValue.INSTANCE
+                return Unit
             }
             8 -> {
                 val list = o as List<Float>
@@ -134,7 +134,7 @@ class n2_2(@JvmField val index: Int) : OneArgFunction {
                     if (item == false || item == null) {
                         range = null
                     } else {
-                        range = (saver.b as OneArgFunction).invoke(item) as AnnotatedText.Range
+                        range = (saver.b as Function1).invoke(item) as AnnotatedText.Range
                     }
                     // The result keeps one entry per input item, in input order. The list is
                     // presized to the input size, so adding never grows it.
@@ -211,7 +211,7 @@ class n2_2(@JvmField val index: Int) : OneArgFunction {
                 module.register(FactoryProvider(analyticsDefinition))
                 val configLambda = ConfigLambda(11)
                 androidx.compose.ui.graphics.a_2.t(DependencyDefinition(rootQualifier, AnalyticsConfigProvider::class, null, configLambda, singletonKind, noSecondaryTypes), module)
-                return UnitValue.INSTANCE
+                return Unit
             }
             else -> {
                 val module = o as DependencyModule
@@ -225,7 +225,7 @@ class n2_2(@JvmField val index: Int) : OneArgFunction {
                 module.register(SingletonProvider(managerDefinition))
                 val helperLambda = DefinitionLambda(16)
                 androidx.compose.ui.graphics.a_2.t(DependencyDefinition(rootQualifier, PaymentCommonHelper::class, null, helperLambda, kind, noSecondaryTypes), module)
-                return UnitValue.INSTANCE
+                return Unit
             }
         }
     }

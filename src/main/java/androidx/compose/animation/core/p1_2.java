@@ -18,7 +18,8 @@ import descriptors.BuiltSerialDescriptor;
 import descriptors.SerialClassDescBuilder;
 import descriptors.SerialKinds;
 import formatstructure.StructureBuilder;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import generated.search.common.SearchReference;
 
@@ -32,7 +33,6 @@ import kotlin.collections.EmptyList;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import app.result2.UnitValue;
 import serialinternal.LongDescriptorHolder;
 import text.StringSearch;
 
@@ -40,7 +40,7 @@ import text.StringSearch;
  * Zero-argument factory whose result depends on `a`. Each call builds or fetches one value, and
  * the cases share no state.
  */
-public final class p1_2 implements ZeroArgFunction {
+public final class p1_2 implements Function0 {
     public final int a;
 
     public p1_2(int kind) {
@@ -83,7 +83,7 @@ public final class p1_2 implements ZeroArgFunction {
                 MiscCallbacks.setPaddingZeroEnd(rightDivMath);
                 FormatBuilders.appendChar(rightDivMath, '-');
                 MiscCallbacks.setPaddingZeroStart(rightDivMath);
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 return new DateFormatImpl(androidx.compose.ui.graphics.a_2.h(rightDivMath));
             }
             case 10: return ProductContentDto.$r8$lambda$KBX9PMPFw99KPvRzTGwEzJNKcgY();
@@ -100,7 +100,7 @@ public final class p1_2 implements ZeroArgFunction {
                 // This is the only element added, so the element count passed below is 1 and no
                 // annotations are attached.
                 classDescriptor.element("nanoseconds", LongDescriptorHolder.descriptor, annotations);
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 return new BuiltSerialDescriptor("kotlinx.datetime.TimeBased", SerialKinds.Structure.CLASS,
                         classDescriptor.elementNames.size(),
                         kotlin.collections.m_2.r0(typeParameterDescriptors), classDescriptor);

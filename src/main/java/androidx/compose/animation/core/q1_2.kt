@@ -5,7 +5,9 @@ import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
 import androidx.compose.foundation.gestures.ScrollableNode
-import androidx.compose.runtime.e3_2
+import androidx.compose.runtime.State
+import kotlin.jvm.functions.Function1
+import kotlin.Unit
 import androidx.compose.runtime.i0_2
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.graphics.s0_2
@@ -38,7 +40,6 @@ import com.jalvatec.kmp.editorial.presentation.homekids.KidsHomeState
 import com.jalvatec.kmp.room.enums.MelneNiaType
 import com.jalvatec.kmp.ui.state.PagingState
 import app.result2.LazyValue
-import app.result2.UnitValue
 import app.catalog.LocalContinueWatching
 import app.melnenia.MelneNiaDao2
 import db.sqlite.SqliteConnection
@@ -46,7 +47,6 @@ import dimens.DimensionsHelper
 import drawing.DrawContext
 import drawing.StrokeStyle
 import app.di8.SingleInstanceFactory
-import function.OneArgFunction
 import app.ui.helpers.MiscCallbacks
 import holder.HolderState
 import common.AppHooks
@@ -66,13 +66,13 @@ import timeformat.FormatSpec
 import unnamed.ROUTE
 
 /**
- * One OneArgFunction whose behaviour is picked by a. b is the captured receiver and is cast per
+ * One Function1 whose behaviour is picked by a. b is the captured receiver and is cast per
  * branch. Any a outside 0..14 runs the last branch, the ContinueWatching lookup.
  */
 class q1_2(
     @JvmField val b: Any?,
     @JvmField val a: Int
-) : OneArgFunction {
+) : Function1 {
 
     /**
      * This constructor takes a before b, the reverse of the primary constructor, and ignores
@@ -105,7 +105,7 @@ class q1_2(
                 // v is cleared whether or not the check ran, so the block runs at most once each
                 // time v is set.
                 node1.v = false
-                return UnitValue.INSTANCE
+                return Unit
             }
             2 -> {
                 val current = b as j_2
@@ -156,15 +156,15 @@ class q1_2(
                 when (orientation.ordinal) {
                     0, 2 -> {
                         fragment.playerViewModel().onEvent(FloatPlayerMode.Normal(true))
-                        return UnitValue.INSTANCE
+                        return Unit
                     }
                     1 -> {
                         fragment.playerViewModel().onEvent(FloatPlayerMode.Fullscreen(false))
-                        return UnitValue.INSTANCE
+                        return Unit
                     }
                     3 -> {
                         fragment.playerViewModel().onEvent(FloatPlayerMode.Fullscreen(true))
-                        return UnitValue.INSTANCE
+                        return Unit
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -177,7 +177,7 @@ class q1_2(
                     net.jalvatec.R.id.action_productFragment_to_actorFragment,
                     BundleBuilder.createBundle(Pair("actorId", actorId))
                 )
-                return UnitValue.INSTANCE
+                return Unit
             }
             5 -> {
                 val fragment = b as WellaLioFragment
@@ -187,7 +187,7 @@ class q1_2(
                 val root: View = binding.container.root as LinearLayout
                 // 0 is View.VISIBLE.
                 root.visibility = if (visible) 0 else View.GONE
-                return UnitValue.INSTANCE
+                return Unit
             }
             6 -> {
                 val fragment = b as ProductListByTagFragment
@@ -200,13 +200,13 @@ class q1_2(
                         fragment.openUrl(
                             DeepLinkUtils.buildRouteUriFor(ROUTE.ROUTE_PRODUCT, contentId, false, 6).toString()
                         )
-                        return UnitValue.INSTANCE
+                        return Unit
                     }
                     1 -> {
                         fragment.openUrl(
                             DeepLinkUtils.buildRouteUriFor(ROUTE.ROUTE_COLLECTION, contentId, false, 6).toString()
                         )
-                        return UnitValue.INSTANCE
+                        return Unit
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -247,13 +247,13 @@ class q1_2(
                         registry
                     )
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             9 -> {
                 val config = b as FormatSpec.Entry
                 val parser = input as FormatBuilder
                 FormatHelpers.append(parser, config.format)
-                return UnitValue.INSTANCE
+                return Unit
             }
             10 -> {
                 val model = b as PasswordBottomSheetViewModel
@@ -269,7 +269,7 @@ class q1_2(
                 val lazyScope = input as androidx.compose.foundation.lazy.e0_2
                 val lambda = ValbeNixLambda(scope, 1)
                 AppHooks.addKeyedItem(lazyScope, 4, null, ComposableLambdaImpl(-1400181790, lambda, true), 6)
-                return UnitValue.INSTANCE
+                return Unit
             }
             12 -> {
                 val fragment = b as KidsHomePagerFragment
@@ -311,7 +311,7 @@ class q1_2(
                 } else if (startState !is androidx.paging.r_2.c_2) {
                     throw NoWhenBranchMatchedException()
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             13 -> {
                 val fragment = b as KidsSpacePageFragment
@@ -320,10 +320,10 @@ class q1_2(
                 val progressBar: View = binding.progressBar
                 // 0 is View.VISIBLE.
                 progressBar.visibility = if (visible) 0 else View.GONE
-                return UnitValue.INSTANCE
+                return Unit
             }
             14 -> {
-                val spinner = b as e3_2
+                val spinner = b as State
                 val drawScope = input as DrawContext
                 val color = androidx.compose.ui.graphics.e0_2.d
                 // The sweep is value × 360, so 0.25 gives 90 degrees and 1.0 a full circle.
@@ -336,7 +336,7 @@ class q1_2(
                     drawScope, color, -90f, sweepAngle, 0L, 0L, 0f,
                     StrokeStyle(strokeWidth, 0f, 0, 0, 30), 880
                 )
-                return UnitValue.INSTANCE
+                return Unit
             }
             else -> {
                 // Looks up one row by contentId. LIMIT 1 means at most one row is read, and null

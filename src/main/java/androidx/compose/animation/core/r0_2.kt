@@ -1,7 +1,7 @@
 package androidx.compose.animation.core
 
 import coroutine.Resumable
-import function.OneArgFunction
+import kotlin.jvm.functions.Function1
 import java.util.concurrent.atomic.AtomicReference
 import mutex.SharedMutexFactory
 
@@ -23,7 +23,7 @@ class r0_2 {
     companion object {
         // Runs the block under this mutex with the default priority
         @JvmStatic
-        fun a(mutex: r0_2, block: OneArgFunction, continuation: Resumable): Any? {
+        fun a(mutex: r0_2, block: Function1, continuation: Resumable): Any? {
             // Always MutatePriority.Default. This entry point offers no way to pick another
             // priority.
             val priority = MutatePriority.Default

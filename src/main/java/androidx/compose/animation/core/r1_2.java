@@ -5,7 +5,8 @@ import android.view.View;
 import androidx.compose.foundation.gestures.Orientation;
 import androidx.compose.runtime.Recomposer;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import geometry.Velocity;
 import insets.InsetsDisposable;
 import insets.InsetsHolder;
@@ -17,14 +18,13 @@ import java.util.concurrent.CancellationException;
 import kotlinx.coroutines.flow.StateFlowImpl;
 
 import parsing.DateParser;
-import app.result2.UnitValue;
 import app.watchtime.WatchTimeState;
 
 /**
  * Function of one argument whose meaning depends on `a`. The types of `b` and `c` also vary with
  * the case.
  */
-public final class r1_2 implements OneArgFunction {
+public final class r1_2 implements Function1 {
     public final int a;
     public final Object b;
     public final Object c;
@@ -55,7 +55,7 @@ public final class r1_2 implements OneArgFunction {
             draggable.b(1, orientationLock.d == Orientation.Horizontal
                     ? Velocity.copy(deltaVector, 0.0F, 1)
                     : Velocity.copy(deltaVector, 0.0F, 2));
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         case 2: {
             androidx.compose.foundation.lazy.layout.h1_2 holder = (androidx.compose.foundation.lazy.layout.h1_2) this.b;
@@ -92,7 +92,7 @@ public final class r1_2 implements OneArgFunction {
                 stateFlowImpl.getClass();
                 stateFlowImpl.l(null, state);
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         case 4: {
             WatchTimeState watchTimeState = (WatchTimeState) this.b;
@@ -103,7 +103,7 @@ public final class r1_2 implements OneArgFunction {
                 watchTimeState.pausedTime = quarter;
                 onComplete.invoke();
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         default: {
             InsetsHolder scope = (InsetsHolder) this.b;

@@ -1,18 +1,18 @@
 package androidx.compose.animation.core;
 
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComposeFunction2;
 
 import app.readmore.LabelComposablesKt;
 
-import app.result2.UnitValue;
 
 /**
  * Restart function for two composables. It keeps up to five arguments plus the changed flags `b`,
  * and `a` picks which composable to call again.
  */
-public final class u1_2 implements ComposeFunction2 {
+public final class u1_2 implements Function2 {
     public final int a;
     public final Object c;
     public final Object d;
@@ -42,21 +42,21 @@ public final class u1_2 implements ComposeFunction2 {
             ((Integer) p2).intValue();
             // Bit 0 of the stored flags is set before they are passed on. The other branch does
             // the same.
-            int updatedChanged = h3_2.b(this.b | 1);
+            int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.b | 1);
             y1_2.a(transition, transitionState, this.e, this.f, modifier, composer, updatedChanged);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         default: {
             String shortReadMoreTitle = (String) this.c;
             String readMoreTitle = (String) this.d;
             String shortReadMoreContent = (String) this.e;
             String readMoreContent = (String) this.f;
-            androidx.compose.ui.g_2 modifier = (androidx.compose.ui.g_2) this.g;
+            androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.g;
             androidx.compose.runtime.h composer = (androidx.compose.runtime.h) p1;
             ((Integer) p2).getClass();
             LabelComposablesKt.showTwoSections(shortReadMoreTitle, readMoreTitle, shortReadMoreContent, readMoreContent,
-                    modifier, composer, h3_2.b(this.b | 1));
-            return UnitValue.INSTANCE;
+                    modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.b | 1));
+            return Unit.INSTANCE;
         }
         }
     }

@@ -4,13 +4,13 @@ import com.google.android.gms.internal.pal.ve_2;
 
 import java.util.concurrent.CancellationException;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-import functions.OneArgFunction;
 
 import kotlinx.coroutines.h1_2;
 
-public final class f_2 implements OneArgFunction {
+public final class f_2 implements Function1 {
     public final ContentInViewNode a;
     public final h1_2 b;
     public final e0_2 c;
@@ -21,7 +21,7 @@ public final class f_2 implements OneArgFunction {
         this.c = scrollDelta;
     }
 
-    @Override // functions.OneArgFunction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         float floatValue = ((Float) obj).floatValue();
         ContentInViewNode contentInViewNode = this.a;
@@ -40,6 +40,6 @@ public final class f_2 implements OneArgFunction {
             h1_2 job = this.b;
             job.k(cancellation);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

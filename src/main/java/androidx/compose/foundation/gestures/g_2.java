@@ -2,13 +2,13 @@ package androidx.compose.foundation.gestures;
 
 import java.util.NoSuchElementException;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-import functions.ZeroArgFunction;
 
 import geometry.Size2;
 
-public final class g_2 implements ZeroArgFunction {
+public final class g_2 implements Function0 {
     public final ContentInViewNode a;
     public final x0_2 b;
     public final d_2 c;
@@ -19,7 +19,7 @@ public final class g_2 implements ZeroArgFunction {
         this.c = spec;
     }
 
-    @Override // functions.ZeroArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Size2 sizeInvoke;
         ContentInViewNode contentInViewNode = this.a;
@@ -40,7 +40,7 @@ public final class g_2 implements ZeroArgFunction {
                 break;
             }
             androidx.compose.runtime.collection.c_2 mutableVector2 = requests.a;
-            ((ContentInViewNode.a_2) mutableVector2.l(mutableVector2.c - 1)).b.resumeWith(UnitValue.INSTANCE);
+            ((ContentInViewNode.a_2) mutableVector2.l(mutableVector2.c - 1)).b.resumeWith(Unit.INSTANCE);
         }
         // Clears u once R1 yields non-null bounds for which S1 holds.
         if (contentInViewNode.u && (sizeInvoke = contentInViewNode.R1()) != null && contentInViewNode.S1(sizeInvoke, contentInViewNode.w_3)) {
@@ -49,6 +49,6 @@ public final class g_2 implements ZeroArgFunction {
         // The animation target is recomputed after the queue is trimmed, so it reflects only the
         // requests that remain.
         this.b.e = ContentInViewNode.Q1(contentInViewNode, this.c);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package androidx.compose.foundation.gestures
 import androidx.compose.foundation.lazy.layout.c1_2
 import androidx.compose.material3.f0_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.h3_2
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import co.cytadex.product.presentation.fragments.product.ProductComposablesKt
@@ -67,20 +67,20 @@ class h0_2(
                 val product = b as ProductHeaderModel
                 val navigateToEditProduct = c as () -> Any?
                 val composer = p1 as Composer
-                ProductComposablesKt.ProductHeader(product, navigateToEditProduct, composer, h3_2.b(1))
+                ProductComposablesKt.ProductHeader(product, navigateToEditProduct, composer, updateChangedFlags(1))
             }
             3 -> {
                 val displayDateText = b as String
                 val onDisplayDateClick = c as () -> Any?
                 val composer = p1 as Composer
-                ProgramDatePickerKt.ClickableTitle(h3_2.b(1), composer, onDisplayDateClick, displayDateText)
+                ProgramDatePickerKt.ClickableTitle(updateChangedFlags(1), composer, onDisplayDateClick, displayDateText)
             }
             else -> {
                 // Any selector other than 0 to 3 lands here.
                 val snackbar = b as f0_2
                 val modifier = c as Modifier
                 val composer = p1 as Composer
-                SnackbarKt.SnackbarHost(snackbar, modifier, composer, h3_2.b(49))
+                SnackbarKt.SnackbarHost(snackbar, modifier, composer, updateChangedFlags(49))
             }
         }
         // Every branch returns Unit, and the results of the calls are dropped.

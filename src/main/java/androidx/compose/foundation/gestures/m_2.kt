@@ -9,7 +9,7 @@ import androidx.compose.runtime.i3
 import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
-import com.google.android.gms.internal.pal.ve_2
+import androidx.compose.runtime.invalidApplier
 import dimens.DimenScale
 import app.parental.ParentalBottomSheetModel
 import resources.PainterLoader
@@ -55,7 +55,7 @@ class m_2(
                     // Emitting a node needs an applier, so without one this throws instead of
                     // emitting.
                     if (composer.applier == null) {
-                        ve_2.A()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()

@@ -2,16 +2,16 @@ package androidx.compose.foundation.gestures;
 
 import androidx.compose.foundation.lazy.layout.f1_2;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
-public final class n0_2 implements ComposeFunction2 {
+public final class n0_2 implements Function2 {
     public final ScrollableNode a;
 
     public n0_2(ScrollableNode scrollableNode) {
         this.a = scrollableNode;
     }
 
-    @Override // functions.ComposeFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         float firstValue = ((Float) obj).floatValue();
         float secondValue = ((Float) obj2).floatValue();

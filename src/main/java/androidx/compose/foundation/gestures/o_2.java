@@ -7,7 +7,8 @@ import androidx.compose.material.k4_2;
 import androidx.compose.material.q1_2;
 
 import base.LazyValue;
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import com.sdk.growthbook.serializable_model.SerializableGBFeature;
 import com.jalvatec.kmp.editorial.data.model.RowComponentDTO;
@@ -20,7 +21,6 @@ import com.jalvatec.kmp.search.common.data.model.mostsearch.MostSearchDTO;
 
 import database.BindableStatement;
 
-import functions.ZeroArgFunction;
 
 import generated.playback.common.ConnectionType;
 
@@ -31,14 +31,14 @@ import java.lang.reflect.Method;
 /**
  * Maps a fixed kind code to a supplier. Only the default branch can return null.
  */
-public final class o_2 implements ZeroArgFunction {
+public final class o_2 implements Function0 {
     public final int a;
 
     public o_2(int kind) {
         this.a = kind;
     }
 
-    @Override // functions.ZeroArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int kind = this.a;
         Method declaredMethod = null;
@@ -58,7 +58,7 @@ public final class o_2 implements ZeroArgFunction {
             case 5:
                 return androidx.compose.runtime.t_2.f(null);
             case 6:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 return SerializableGBFeature.$r8$lambda$mIi1968tx0SWT5NlekVuX7j3uyo();
             case 8:

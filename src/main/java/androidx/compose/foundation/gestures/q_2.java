@@ -2,15 +2,15 @@ package androidx.compose.foundation.gestures;
 
 import androidx.compose.foundation.lazy.layout.f1_2;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
-import functions.ThreeArgFunction;
 
 import geometry.PointValue;
 
 import app.util.MiscHelpers;
 
-public final class q_2 implements ThreeArgFunction {
+public final class q_2 implements Function3 {
     public final t_2 a;
     public final androidx.compose.ui.input.pointer.util.a_2 b;
 
@@ -19,7 +19,7 @@ public final class q_2 implements ThreeArgFunction {
         this.b = velocityTracker;
     }
 
-    @Override // functions.ThreeArgFunction
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         androidx.compose.ui.input.pointer.q_2 pointerEvent = (androidx.compose.ui.input.pointer.q_2) obj;
         androidx.compose.ui.input.pointer.q_2 pointerEvent2 = (androidx.compose.ui.input.pointer.q_2) obj2;
@@ -29,7 +29,7 @@ public final class q_2 implements ThreeArgFunction {
         node.x = 0L;
         // Events rejected by r are neither tracked for velocity nor sent.
         if (!((Boolean) node.r.invoke(pointerEvent)).booleanValue()) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         // The unbounded channel and its listening coroutine are created only once per node,
         // guarded by w.
@@ -49,6 +49,6 @@ public final class q_2 implements ThreeArgFunction {
         if (sendChannel != null) {
             sendChannel.e(new l_2.c_2(delta));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

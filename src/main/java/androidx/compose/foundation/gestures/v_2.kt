@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.lazy.grid.l0_2
 import androidx.compose.foundation.text.q2_2
-import androidx.compose.runtime.g1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.n0_2
 import androidx.media3.ui.PlayerView
 import co.cytadex.base.BaseFragment
@@ -29,7 +29,7 @@ class v_2(
     override fun invoke(value: Any?): Any? = when (a) {
         0 -> {
             // The lambda is read from the holder on every call, so the latest value is used.
-            val target = b as g1_2<*>
+            val target = b as MutableState<*>
             val delta = value as Float
             (target.value as (Any?) -> Any?).invoke(delta)
             Unit

@@ -12,7 +12,7 @@ import androidx.compose.foundation.m1_2
 import androidx.compose.foundation.text.b1_2
 import androidx.compose.foundation.text.input.internal.j_2
 import androidx.compose.foundation.z0_2
-import androidx.compose.runtime.g1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import chains.SequenceChains
 import co.cytadex.general.utils.UrlConfig
@@ -74,7 +74,7 @@ class w_2(
 
             1 -> {
                 val density = b as DensityScope
-                val visibility = c as g1_2<*>
+                val visibility = c as MutableState<*>
                 val canScrollForward = param as () -> Any?
                 val wrappedProvider = i0_2(canScrollForward, 3)
                 val densityCallback = j_2(1, density, visibility)
@@ -90,12 +90,12 @@ class w_2(
                     wrappedProvider,
                     densityCallback,
                     platformMagnifier
-                ) else androidx.compose.ui.g_2.a_2.a
+                ) else androidx.compose.ui.Modifier
             }
 
             2 -> {
-                val outSideText = b as g1_2<Boolean>
-                val visibility = c as g1_2<Boolean>
+                val outSideText = b as MutableState<Boolean>
+                val visibility = c as MutableState<Boolean>
                 param as PointOffset
                 // A tap toggles visibility only while outSideText is false.
                 if (!outSideText.value) {

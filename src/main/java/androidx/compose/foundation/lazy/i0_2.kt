@@ -2,8 +2,8 @@ package androidx.compose.foundation.lazy
 
 import androidx.compose.foundation.lazy.layout.q0_2
 import androidx.compose.foundation.lazy.layout.s0_2
-import androidx.compose.runtime.e3_2
-import androidx.compose.runtime.g1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.layout.z0_2
 import androidx.fragment.app.Fragment
 import co.cytadex.player.ui.utils.PlayerWindowUtils
@@ -169,7 +169,7 @@ class i0_2(@JvmField val b: Any?, @JvmField val a: Int) : (Any?) -> Any? {
                 s0_2(prefetchState, 0)
             }
             2 -> {
-                (b as g1_2).value = p1 as androidx.compose.ui.layout.p_2
+                (b as MutableState).value = p1 as androidx.compose.ui.layout.p_2
                 Unit
             }
             3 -> {
@@ -219,7 +219,7 @@ class i0_2(@JvmField val b: Any?, @JvmField val a: Int) : (Any?) -> Any? {
                 Unit
             }
             13 -> {
-                val progress = b as e3_2
+                val progress = b as State
                 val scope = p1 as androidx.compose.ui.semantics.z_2
                 androidx.compose.ui.semantics.x_2.d(
                     scope,

@@ -13,14 +13,14 @@ class e1_2(
 ) : (Any?, Any?, Any?) -> Any? {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        p1 as androidx.compose.ui.g_2
+        p1 as androidx.compose.ui.Modifier
         val composer = p2 as androidx.compose.runtime.h
         (p3 as Number).toInt()
         composer.K(408240218)
         val minLines = a
         val maxLines = b
         a40.a_2.y(minLines, maxLines)
-        val context = androidx.compose.ui.g_2.a_2.a
+        val context = androidx.compose.ui.Modifier
 
         // The defaults 1 and Int.MAX_VALUE need no height bound, so the plain modifier returns
         // before reading locals or remembering anything.
@@ -59,7 +59,7 @@ class e1_2(
         }
         // The resolved typeface is a state, and its value is part of the later keys, so the
         // heights are remeasured when the font changes.
-        val typeface = typefaceState as androidx.compose.runtime.e3_2<*>
+        val typeface = typefaceState as androidx.compose.runtime.State<*>
 
         val typefaceValue = typeface.value
         val singleLineKeys = composer.J(density) or composer.J(local) or composer.J(c) or composer.d(direction2.ordinal)

@@ -76,7 +76,7 @@ class d2_2(
                 )
             }
             3 -> {
-                val items = b as androidx.paging.compose.b_2
+                val items = b as androidx.paging.compose.LazyPagingItems
                 val itemContent = c as Function3<*, *, *, *>
                 val onRetry = d as Function0<*>
 

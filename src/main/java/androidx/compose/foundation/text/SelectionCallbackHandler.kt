@@ -11,17 +11,17 @@ class d0_2 : (Any?) -> Any? {
     @JvmField
     val a: Int
     @JvmField
-    val c: androidx.compose.runtime.g1_2<Any?>
+    val c: androidx.compose.runtime.MutableState<Any?>
     @JvmField
     val b: (Any?) -> Any?
 
-    constructor(c: androidx.compose.runtime.g1_2<Any?>, b: (Any?) -> Any?) {
+    constructor(c: androidx.compose.runtime.MutableState<Any?>, b: (Any?) -> Any?) {
         a = 0
         this.c = c
         this.b = b
     }
 
-    constructor(b: (Any?) -> Any?, c: androidx.compose.runtime.g1_2<Any?>) {
+    constructor(b: (Any?) -> Any?, c: androidx.compose.runtime.MutableState<Any?>) {
         a = 1
         this.b = b
         this.c = c

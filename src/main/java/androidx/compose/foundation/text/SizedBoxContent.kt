@@ -1,14 +1,13 @@
 package androidx.compose.foundation.text
 
 import androidx.compose.ui.node.ComposeUiNode
-import com.google.android.gms.internal.pal.ve_2
-
+import androidx.compose.runtime.invalidApplier
 /**
  * محتوای کامپوزبل؛ اگر مقدار a مشخص باشد، محتوا داخل یک گره‌ی چیدمان با اصلاح‌گر وابسته به آن رسم می‌شود.
  */
 class c_2(
     @JvmField val a: Long,
-    @JvmField val b: androidx.compose.ui.g_2
+    @JvmField val b: androidx.compose.ui.Modifier
 ) : (Any?, Any?) -> Any? {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -33,7 +32,7 @@ class c_2(
                 val factory: () -> ComposeUiNode = ComposeUiNode.Companion.b
                 // A node can only be emitted under an applier; without one this throws.
                 if (composer.j() == null) {
-                    ve_2.A()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer.A()

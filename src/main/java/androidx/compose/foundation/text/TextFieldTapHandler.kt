@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
  * هندلر تعاملات، جستجوی آفست کاراکتر فعال در فضای ویجت تحت لمس را محاسبه می‌کند.
  */
 class e0_2(
-    @JvmField val a: androidx.compose.runtime.g1_2<f1.b0_2>,
+    @JvmField val a: androidx.compose.runtime.MutableState<f1.b0_2>,
     b: (Int) -> Unit
 ) : PointerInputEventHandler {
 
@@ -22,7 +22,7 @@ class e0_2(
         @Suppress("UNCHECKED_CAST")
         TapGestureDetectorKt.f(
             scope,
-            d0_2(a as androidx.compose.runtime.g1_2<Any?>, b as (Any?) -> Any?)
+            d0_2(a as androidx.compose.runtime.MutableState<Any?>, b as (Any?) -> Any?)
         )
     }
 }

@@ -43,7 +43,7 @@ import vote.VoteRepository
 import product.MelneNiaLocalDataSource
 
 // Each value of a selects one of the lambda bodies below.
-class p2_2(@JvmField val a: Int) : dw.p_2<Any?, Any?, Any?> {
+class p2_2(@JvmField val a: Int) : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
     /**
      * Dispatches on a. Each branch casts p1 and p2 without checking them, so arguments of the
      * wrong type throw ClassCastException. Any a above 24 falls through to the last branch.
@@ -214,13 +214,13 @@ class p2_2(@JvmField val a: Int) : dw.p_2<Any?, Any?, Any?> {
                 val scope = p1 as a80.a_2
                 val params = p2 as w70.a_2
                 RetryPolicy.Companion
-                // The dw.a_2 parameter is required. If it is missing, DefinitionParameterException
+                // The kotlin.jvm.functions.Function0 parameter is required. If it is missing, DefinitionParameterException
                 // names the type.
-                val provider = params.b(dw.a_2::class)
+                val provider = params.b(kotlin.jvm.functions.Function0::class)
                     ?: throw DefinitionParameterException(
-                        "No value found for type '" + b80.a_2.a(dw.a_2::class) + "'"
+                        "No value found for type '" + b80.a_2.a(kotlin.jvm.functions.Function0::class) + "'"
                     )
-                RetryPolicy(provider as dw.a_2<*>)
+                RetryPolicy(provider as kotlin.jvm.functions.Function0<*>)
             }
 
             20 -> {

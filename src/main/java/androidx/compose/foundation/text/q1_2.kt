@@ -1,7 +1,7 @@
 package androidx.compose.foundation.text
 
 class q1_2(
-    @JvmField val a: dw.a_2<Boolean>
+    @JvmField val a: kotlin.jvm.functions.Function0<Boolean>
 ) : androidx.compose.ui.layout.f0_2 {
     /**
      * Measurement passes both values taken from constraints, with the measurables wrapped in t1_2

@@ -88,7 +88,7 @@ class s1_2(
             }
         }
         15 -> {
-            (target as androidx.paging.compose.b_2).f()
+            (target as androidx.paging.compose.LazyPagingItems).f()
             Unit
         }
         16 -> {

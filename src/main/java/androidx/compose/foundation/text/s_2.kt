@@ -45,15 +45,15 @@ class s_2(
             CoreTextFieldKt.d(
                 target as TextFieldSelectionManager,
                 p1 as androidx.compose.runtime.h,
-                androidx.compose.runtime.h3_2.b(1)
+                androidx.compose.runtime.updateChangedFlags(1)
             )
             Unit
         }
         2 -> {
             PlayerContent(
-                target as androidx.compose.ui.g_2,
+                target as androidx.compose.ui.Modifier,
                 p1 as androidx.compose.runtime.h,
-                androidx.compose.runtime.h3_2.b(1)
+                androidx.compose.runtime.updateChangedFlags(1)
             )
             Unit
         }

@@ -24,8 +24,8 @@ class v1 private constructor(
     constructor(
         viewModel: EkranViewModel,
         extra: ba.a_2,
-        dateTime: androidx.compose.runtime.g1_2<*>,
-        status: androidx.compose.runtime.g1_2<*>
+        dateTime: androidx.compose.runtime.MutableState<*>,
+        status: androidx.compose.runtime.MutableState<*>
     ) : this(1, viewModel, dateTime, status)
 
     override fun invoke(selectionStatus: Any?): Any? {

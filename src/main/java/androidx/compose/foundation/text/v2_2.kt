@@ -59,7 +59,7 @@ class v2_2(
             }
             4 -> {
                 val onClickRemove = b as () -> Any?
-                val isShowDialogDeleteAll = c as androidx.compose.runtime.g1_2<Any?>
+                val isShowDialogDeleteAll = c as androidx.compose.runtime.MutableState<Any?>
                 // The dialog state is cleared before the removal callback runs.
                 isShowDialogDeleteAll.value = null
                 onClickRemove.invoke()
@@ -73,7 +73,7 @@ class v2_2(
                 Unit
             }
             6 -> {
-                val dialogState = c as androidx.compose.runtime.g1_2<Any?>
+                val dialogState = c as androidx.compose.runtime.MutableState<Any?>
                 val eventTracker = b as EventTracker
                 dialogState.value = true
                 eventTracker.logEvent("download_delete_attempt")

@@ -48,7 +48,7 @@ class v_2(val a: Int,
             }
 
             1 -> {
-                val keyboardVisibilityEvent = b as androidx.compose.runtime.e3_2<*>
+                val keyboardVisibilityEvent = b as androidx.compose.runtime.State<*>
                 val enum = c as ob.a_2
                 (keyboardVisibilityEvent.value as Map<*, *>)[enum.a] == true
             }

@@ -19,7 +19,7 @@ import core.Unit;
 
 import emptyvalues.EmptyValue;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import generated.playback.common.PlaybackEventName;
 import generated.search.SearchDomainEventEnvelope;
@@ -35,7 +35,7 @@ import lazyvalues.LazyValue;
 import units.PackedOffset;
 
 // Several value providers merged into one class; the index picks the provider.
-public final class z2_2 implements ZeroArgFunction {
+public final class z2_2 implements Function0 {
     /**
      * Fixed at construction and selects what invoke() returns, so one instance always yields the
      * same kind of value.

@@ -1,12 +1,12 @@
 package androidx.compose.material.pullrefresh;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reports true while refreshing, otherwise only when the value read from state is strictly above
  * 0.5.
  */
-public final class c_2 implements ZeroArgFunction {
+public final class c_2 implements Function0 {
     public final boolean a;
     public final k_2 b;
 

@@ -1,24 +1,24 @@
 package androidx.compose.material.pullrefresh;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.result2.UnitValue;
 
-import functions.ComposeFunction2;
 
 /**
  * Holds the arguments for a later call of h.b with whatever composer is supplied then.
  */
-public final class d_2 implements ComposeFunction2 {
+public final class d_2 implements Function2 {
     public final boolean a;
     public final k_2 b;
-    public final androidx.compose.ui.g_2 c;
+    public final androidx.compose.ui.Modifier c;
     public final long d;
     public final long e;
     public final int f;
 
-    public d_2(boolean isRefreshing, k_2 state, androidx.compose.ui.g_2 modifier, long color, long offset, int flags) {
+    public d_2(boolean isRefreshing, k_2 state, androidx.compose.ui.Modifier modifier, long color, long offset, int flags) {
         this.a = isRefreshing;
         this.b = state;
         this.c = modifier;
@@ -36,8 +36,8 @@ public final class d_2 implements ComposeFunction2 {
         ((Integer) p1).intValue();
         // The lowest bit of the stored flags is always set before it is passed on, whatever value
         // was captured.
-        int changed = h3_2.b(this.f | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.f | 1);
         h.b(this.a, this.b, this.c, this.d, this.e, composer, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

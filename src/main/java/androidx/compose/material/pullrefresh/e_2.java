@@ -1,28 +1,28 @@
 package androidx.compose.material.pullrefresh;
 
 import androidx.compose.material.ripple.q_2;
-import androidx.compose.runtime.e3_2;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import androidx.compose.ui.graphics.Path;
 
-import app.result2.UnitValue;
 
 import drawing.CanvasDrawing;
 import drawing.DrawingScope;
 import drawing.StrokeStyle;
 
-import functions.OneArgFunction;
 
 import geometry.Bounds;
 
 import graphicsutil.CanvasTransforms;
 
-public final class e_2 implements OneArgFunction {
+public final class e_2 implements Function1 {
     public final k_2 a;
-    public final e3_2 b;
+    public final State b;
     public final long c;
     public final Path d;
 
-    public e_2(k_2 state, e3_2 progress, long color, Path path) {
+    public e_2(k_2 state, State progress, long color, Path path) {
         this.a = state;
         this.b = progress;
         this.c = color;
@@ -79,7 +79,7 @@ public final class e_2 implements OneArgFunction {
             androidx.compose.animation.g_2.l(drawScope, this.c, f7, f6 - f7, bounds.topLeft(), bounds.size(), floatValue,
                     new StrokeStyle(drawScope.toPixels(strokeWidth), 0.0f, 2, 0, 26), 768);
             h.c(drawScope, this.d, bounds, this.c, floatValue, arcValues);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } finally {
             // Restores the canvas even if drawing throws, so the rotation never leaks to later
             // drawing.

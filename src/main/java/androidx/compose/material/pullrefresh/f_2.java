@@ -1,22 +1,22 @@
 package androidx.compose.material.pullrefresh;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.result2.UnitValue;
 
-import functions.ComposeFunction2;
 
 /**
  * Holds the arguments for a later call of h.a with a supplied composer. The passed flags are fixed
  * at 385.
  */
-public final class f_2 implements ComposeFunction2 {
+public final class f_2 implements Function2 {
     public final k_2 a;
     public final long b;
-    public final androidx.compose.ui.g_2 c;
+    public final androidx.compose.ui.Modifier c;
 
-    public f_2(k_2 state, long color, androidx.compose.ui.g_2 modifier, int changed) {
+    public f_2(k_2 state, long color, androidx.compose.ui.Modifier modifier, int changed) {
         this.a = state;
         this.b = color;
         this.c = modifier;
@@ -26,8 +26,8 @@ public final class f_2 implements ComposeFunction2 {
     public final Object invoke(Object p0, Object p1) {
         Composer composer = (Composer) p0;
         ((Integer) p1).intValue();
-        int changed = h3_2.b(385);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(385);
         h.a(this.a, this.b, this.c, composer, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ import ui.adapter.ProgramAdapter;
 
 import effects.AnimationHost;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import logging.Logger;
 
@@ -96,7 +96,7 @@ public final class j_2 implements Runnable {
                 ((AnimationHost) this.b).animator.start();
                 return;
             case 4:
-                ((ZeroArgFunction) this.b).invoke();
+                ((Function0) this.b).invoke();
                 return;
             case 5:
                 EpisodeNormalViewHolder holder = (EpisodeNormalViewHolder) this.b;

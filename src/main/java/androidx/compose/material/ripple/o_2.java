@@ -24,12 +24,12 @@ import generated.playback.common.PlaybackInfo;
 import generated.search.SearchDomainEventEnvelopePayload;
 import generated.search.common.EngineResultItem;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-import functions.ZeroArgFunction;
 
 // Supplies one of several merged factory results, chosen by id.
-public final class o_2 implements ZeroArgFunction {
+public final class o_2 implements Function0 {
     public final int a;
 
     public o_2(int id) {
@@ -51,12 +51,12 @@ public final class o_2 implements ZeroArgFunction {
             case 3:
                 return EPGbyDescriptor.$r8$lambda$XVnxqMPamtaQRcKtO6NoIZxsM2k();
             case 4:
-                // The value read is discarded, and this id yields UnitValue.INSTANCE.
+                // The value read is discarded, and this id yields Unit.INSTANCE.
                 int stability = TwPlayerView.stability;
-                return UnitValue.INSTANCE;
-            // Ids 5 and 14 also yield UnitValue.INSTANCE rather than a model object.
+                return Unit.INSTANCE;
+            // Ids 5 and 14 also yield Unit.INSTANCE rather than a model object.
             case 5:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 return Avatar.$r8$lambda$2xhsnFfQZvVyksiGKnIyWeV6E_M();
             case 7:
@@ -75,7 +75,7 @@ public final class o_2 implements ZeroArgFunction {
             case 13:
                 return SearchDomainEventEnvelopePayload.$r8$lambda$rywPoyr1SQ_iHB2GQaf5JxdeagQ();
             case 14:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 15:
                 return TagDTO.$r8$lambda$h9oLuVWZMZraAHCwLlwvDhImZg0();
             case 16:

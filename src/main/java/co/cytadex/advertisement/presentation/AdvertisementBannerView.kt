@@ -58,12 +58,12 @@ class AdvertisementBannerView(context: Context, attributeSet: AttributeSet)
                     adView.addView(view)
                     // Binds the banner layout; a missing view ends in the exception below.
                     var missingId = R.id.closeButton
-                    val closeButton = io.sentry.config.b_2.p(view, R.id.closeButton) as ConstraintLayout?
+                    val closeButton = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.closeButton) as ConstraintLayout?
                     if (closeButton != null) {
                         missingId = R.id.closeIcon
-                        if ((io.sentry.config.b_2.p(view, R.id.closeIcon) as ImageView?) != null) {
+                        if ((androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.closeIcon) as ImageView?) != null) {
                             missingId = R.id.image
-                            val image = io.sentry.config.b_2.p(view, R.id.image) as ImageView?
+                            val image = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.image) as ImageView?
                             if (image != null) {
                                 val root = view as ConstraintLayout
                                 adView.binding = AdHolder(root, closeButton, image, root, 1)

@@ -70,26 +70,26 @@ class AvatarFragment : BaseFragment(), StringConsumer {
         val view = inflater.inflate(R.layout.fragment_avatar, container, false)
         // Binds the layout; a missing view ends in the exception below.
         var missingId = R.id.avatar_content
-        val avatarContent = io.sentry.config.b_2.p(view, R.id.avatar_content) as RecyclerView?
+        val avatarContent = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.avatar_content) as RecyclerView?
         if (avatarContent != null) {
             missingId = R.id.avatar_loading
-            val avatarLoading = io.sentry.config.b_2.p(view, R.id.avatar_loading) as ProgressBar?
+            val avatarLoading = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.avatar_loading) as ProgressBar?
             if (avatarLoading != null) {
                 missingId = R.id.avatar_profile_image
-                val avatarProfileImage = io.sentry.config.b_2.p(view, R.id.avatar_profile_image) as ImageView?
+                val avatarProfileImage = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.avatar_profile_image) as ImageView?
                 if (avatarProfileImage != null) {
                     missingId = R.id.avatar_profile_name
-                    val avatarProfileName = io.sentry.config.b_2.p(view, R.id.avatar_profile_name) as TextView?
+                    val avatarProfileName = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.avatar_profile_name) as TextView?
                     if (avatarProfileName != null) {
                         missingId = R.id.avatar_save
-                        val avatarSave = io.sentry.config.b_2.p(view, R.id.avatar_save) as Button?
+                        val avatarSave = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.avatar_save) as Button?
                         if (avatarSave != null) {
                             missingId = R.id.avatar_save_loading
                             val avatarSaveLoading =
-                                io.sentry.config.b_2.p(view, R.id.avatar_save_loading) as ProgressBar?
+                                androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.avatar_save_loading) as ProgressBar?
                             if (avatarSaveLoading != null) {
                                 missingId = R.id.layout_back_avatar
-                                val layoutBackAvatar = io.sentry.config.b_2.p(view, R.id.layout_back_avatar) as View?
+                                val layoutBackAvatar = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.layout_back_avatar) as View?
                                 if (layoutBackAvatar != null) {
                                     // The back layout must itself be a Button, or this cast
                                     // throws.

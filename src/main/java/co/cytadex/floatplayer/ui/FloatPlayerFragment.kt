@@ -200,61 +200,61 @@ class FloatPlayerFragment : BaseFragment(), PlayerHost {
         val view = inflater.inflate(R.layout.fragment_float_player, container, false)
         var missingId = R.id.barrier
         bind@ do {
-            if ((io.sentry.config.b_2.p(view, missingId) as Barrier?) == null) break@bind
+            if ((androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as Barrier?) == null) break@bind
             missingId = R.id.base_progress
-            val baseProgress = io.sentry.config.b_2.p(view, missingId) as ProgressBar? ?: break@bind
+            val baseProgress = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as ProgressBar? ?: break@bind
             missingId = R.id.btn_try_again
-            val btnTryAgain = io.sentry.config.b_2.p(view, missingId) as Button? ?: break@bind
+            val btnTryAgain = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as Button? ?: break@bind
             missingId = R.id.circle_progress
-            val circleProgress = io.sentry.config.b_2.p(view, missingId) as CircleProgressView? ?: break@bind
+            val circleProgress = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as CircleProgressView? ?: break@bind
             missingId = R.id.double_tap_overlay
-            val doubleTapOverlay = io.sentry.config.b_2.p(view, missingId) as DoubleTapOverlay? ?: break@bind
+            val doubleTapOverlay = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as DoubleTapOverlay? ?: break@bind
             missingId = R.id.float_fragment_container
-            val floatFragmentContainer = io.sentry.config.b_2.p(view, missingId) as FrameLayout? ?: break@bind
+            val floatFragmentContainer = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as FrameLayout? ?: break@bind
             missingId = R.id.float_player_divider
-            val floatPlayerDivider = io.sentry.config.b_2.p(view, missingId) ?: break@bind
+            val floatPlayerDivider = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) ?: break@bind
             missingId = R.id.iv_close
-            val ivClose = io.sentry.config.b_2.p(view, missingId) as ImageView? ?: break@bind
+            val ivClose = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: break@bind
             missingId = R.id.iv_play_pause
-            val ivPlayPause = io.sentry.config.b_2.p(view, missingId) as ImageView? ?: break@bind
+            val ivPlayPause = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: break@bind
             missingId = R.id.iv_retry
-            val ivRetry = io.sentry.config.b_2.p(view, missingId) as ImageView? ?: break@bind
+            val ivRetry = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: break@bind
             missingId = R.id.iv_skip_ad
-            val ivSkipAd = io.sentry.config.b_2.p(view, missingId) as ImageView? ?: break@bind
+            val ivSkipAd = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: break@bind
             missingId = R.id.layout_error
-            val layoutError = io.sentry.config.b_2.p(view, missingId) as LinearLayout? ?: break@bind
+            val layoutError = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: break@bind
             missingId = R.id.learnMoreButton
-            val learnMoreButton = io.sentry.config.b_2.p(view, missingId) as CardView? ?: break@bind
+            val learnMoreButton = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as CardView? ?: break@bind
             missingId = R.id.player_background_view
-            if ((io.sentry.config.b_2.p(view, missingId) as CardView?) == null) break@bind
+            if ((androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as CardView?) == null) break@bind
             missingId = R.id.player_progress
-            val playerProgress = io.sentry.config.b_2.p(view, missingId) as ProgressBar? ?: break@bind
+            val playerProgress = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as ProgressBar? ?: break@bind
             missingId = R.id.player_view
-            val playerView = io.sentry.config.b_2.p(view, missingId) as PlayerView? ?: break@bind
+            val playerView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as PlayerView? ?: break@bind
             missingId = R.id.player_view_frameLayout
-            if ((io.sentry.config.b_2.p(view, missingId) as FrameLayout?) == null) break@bind
+            if ((androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as FrameLayout?) == null) break@bind
             missingId = R.id.progressView
-            val progressView = io.sentry.config.b_2.p(view, missingId) ?: break@bind
+            val progressView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) ?: break@bind
             // The root must be a FloatPlayerMotionLayout. A different root fails here with a
             // ClassCastException, not the missing-view exception. It fills both the root and the
             // motionLayout slots of the binding.
             val motionLayout = view as FloatPlayerMotionLayout
             missingId = R.id.seekbar
-            val seekbar = io.sentry.config.b_2.p(view, missingId) as SeekBar? ?: break@bind
+            val seekbar = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as SeekBar? ?: break@bind
             missingId = R.id.skipButton
-            val skipButton = io.sentry.config.b_2.p(view, missingId) as CardView? ?: break@bind
+            val skipButton = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as CardView? ?: break@bind
             missingId = R.id.tv_subtitle
-            val tvSubtitle = io.sentry.config.b_2.p(view, missingId) as TextView? ?: break@bind
+            val tvSubtitle = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: break@bind
             missingId = R.id.tv_title
-            val tvTitle = io.sentry.config.b_2.p(view, missingId) as TextView? ?: break@bind
+            val tvTitle = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: break@bind
             missingId = R.id.txt_cost_label
-            val txtCostLabel = io.sentry.config.b_2.p(view, missingId) as TextView? ?: break@bind
+            val txtCostLabel = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: break@bind
             missingId = R.id.txt_error_message
-            val txtErrorMessage = io.sentry.config.b_2.p(view, missingId) as TextView? ?: break@bind
+            val txtErrorMessage = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: break@bind
             missingId = R.id.txtSkip
-            val txtSkip = io.sentry.config.b_2.p(view, missingId) as TextView? ?: break@bind
+            val txtSkip = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: break@bind
             missingId = R.id.txtTitle
-            if ((io.sentry.config.b_2.p(view, missingId) as TextView?) == null) break@bind
+            if ((androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as TextView?) == null) break@bind
 
             _binding = FloatPlayerLayoutBinding(
                 motionLayout, baseProgress, btnTryAgain, circleProgress,
@@ -456,40 +456,40 @@ class FloatPlayerFragment : BaseFragment(), PlayerHost {
 
         var missingId = R.id.custom_exo_fullscreen
         bind@ do {
-            val customExoFullscreen = io.sentry.config.b_2.p(view, missingId) as AppCompatImageView? ?: break@bind
+            val customExoFullscreen = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: break@bind
             missingId = R.id.duration_group
-            val durationGroup = io.sentry.config.b_2.p(view, missingId) as Group? ?: break@bind
+            val durationGroup = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as Group? ?: break@bind
             missingId = R.id.exclude_ad_controller_group
-            val excludeAdControllerGroup = io.sentry.config.b_2.p(view, missingId) as Group? ?: break@bind
+            val excludeAdControllerGroup = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as Group? ?: break@bind
             missingId = R.id.exo_chevron_down
-            val exoChevronDown = io.sentry.config.b_2.p(view, missingId) as AppCompatImageView? ?: break@bind
+            val exoChevronDown = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: break@bind
             missingId = R.id.exo_chrome_cast
-            val exoChromeCast = io.sentry.config.b_2.p(view, missingId) as AppCompatImageView? ?: break@bind
+            val exoChromeCast = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: break@bind
             val root = view as ConstraintLayout
             missingId = R.id.exo_duration
-            if ((io.sentry.config.b_2.p(view, missingId) as TextView?) == null) break@bind
+            if ((androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as TextView?) == null) break@bind
             missingId = R.id.exo_live
-            val exoLive = io.sentry.config.b_2.p(view, missingId) as TextView? ?: break@bind
+            val exoLive = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: break@bind
             missingId = R.id.exo_next
-            val exoNext = io.sentry.config.b_2.p(view, missingId) as ImageButton? ?: break@bind
+            val exoNext = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as ImageButton? ?: break@bind
             missingId = R.id.exo_pip_player
-            val exoPipPlayer = io.sentry.config.b_2.p(view, missingId) as AppCompatImageView? ?: break@bind
+            val exoPipPlayer = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: break@bind
             missingId = R.id.exo_position
-            if ((io.sentry.config.b_2.p(view, missingId) as TextView?) == null) break@bind
+            if ((androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as TextView?) == null) break@bind
             missingId = R.id.exo_prev
-            val exoPrev = io.sentry.config.b_2.p(view, missingId) as ImageButton? ?: break@bind
+            val exoPrev = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as ImageButton? ?: break@bind
             missingId = R.id.exo_progress
-            val exoProgress = io.sentry.config.b_2.p(view, missingId) as DefaultTimeBar? ?: break@bind
+            val exoProgress = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as DefaultTimeBar? ?: break@bind
             missingId = R.id.exo_settings
-            val exoSettings = io.sentry.config.b_2.p(view, missingId) as AppCompatImageView? ?: break@bind
+            val exoSettings = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: break@bind
             missingId = R.id.ll_go_to_live
-            val llGoToLive = io.sentry.config.b_2.p(view, missingId) as LinearLayout? ?: break@bind
+            val llGoToLive = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: break@bind
             missingId = R.id.play_pause
-            val playPause = io.sentry.config.b_2.p(view, missingId) as ImageView? ?: break@bind
+            val playPause = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: break@bind
             missingId = R.id.tv_go_to_live
-            val tvGoToLive = io.sentry.config.b_2.p(view, missingId) as TextView? ?: break@bind
+            val tvGoToLive = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: break@bind
             missingId = R.id.txt_separator
-            if ((io.sentry.config.b_2.p(view, missingId) as TextView?) == null) break@bind
+            if ((androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId) as TextView?) == null) break@bind
 
             _controlsBinding = FloatPlayerControlsBinding(
                 root, customExoFullscreen, durationGroup,

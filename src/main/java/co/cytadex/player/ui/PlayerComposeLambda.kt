@@ -3,8 +3,8 @@ package co.cytadex.player.ui
 import android.os.Bundle
 import androidx.compose.material3.IconKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.h3_2
-import androidx.compose.ui.g_2
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 import co.cytadex.base.DeepLinkUtils
 import co.cytadex.general.tools.hideKeyboard
 import co.cytadex.television.search.presentation.SearchFragment
@@ -42,7 +42,7 @@ class PlayerComposeLambda(
 ) : ComposeFunction2 {
 
     // Always creates the downloads screen content lambda, whatever kind is passed
-    constructor(modifier: g_2, unusedKind: Int) : this(modifier as Any?, 7)
+    constructor(modifier: Modifier, unusedKind: Int) : this(modifier as Any?, 7)
 
     override operator fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
         0 -> {
@@ -201,7 +201,7 @@ class PlayerComposeLambda(
             val composer = p1 as Composer
             p2 as Int
 
-            EmptyDownloadsContent(target as g_2, composer, h3_2.b(1))
+            EmptyDownloadsContent(target as Modifier, composer, updateChangedFlags(1))
             Unit
         }
 

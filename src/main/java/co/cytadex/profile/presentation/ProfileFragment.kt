@@ -17,7 +17,7 @@ import co.cytadex.profile.utils.constant.enums.ProfileType
 import com.jalvatec.kmp.analytics.thirdparty.trackLoginAttempt
 import databinding.FragmentProfileBinding
 import app.profile.ui.ProfileViewBinder
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import profile.listener.ProfileTypeListener
 import net.jalvatec.R
 import org.koin.android.ext.android.get
@@ -48,19 +48,19 @@ class ProfileFragment : BaseFragment(), ProfileTypeListener {
         var missingId = R.id.layout_back_profile
         // Required views are looked up in order, and missingId is set before each lookup so the
         // exception names the first one not found.
-        val backView = b_2.p(view, R.id.layout_back_profile) as View?
+        val backView = ViewBindings.findChildViewById<View>(view, R.id.layout_back_profile) as View?
         if (backView != null) {
             val button = backView as Button
             val backBinding = BackButtonBinding(2, button, button)
             missingId = R.id.profile
-            val recyclerView = b_2.p(view, R.id.profile) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.profile) as RecyclerView?
             if (recyclerView != null) {
                 missingId = R.id.profile_copyRightAndVersion
-                val copyRightText = b_2.p(view, R.id.profile_copyRightAndVersion) as TextView?
+                val copyRightText = ViewBindings.findChildViewById<View>(view, R.id.profile_copyRightAndVersion) as TextView?
                 if (copyRightText != null) {
                     missingId = R.id.profile_guideLine
                     // The guideline is only checked for presence and is not kept in the binding.
-                    if (b_2.p(view, R.id.profile_guideLine) as Guideline? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, R.id.profile_guideLine) as Guideline? != null) {
                         // The inflated root must be a ConstraintLayout; it becomes the binding
                         // root and the returned view.
                         val layout = view as ConstraintLayout

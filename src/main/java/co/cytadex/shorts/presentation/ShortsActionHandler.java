@@ -2,18 +2,18 @@ package co.cytadex.shorts.presentation;
 
 import androidx.compose.runtime.MutableState;
 
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import net.jalvatec.domain.download.model.Download;
 import shorts.state.ShortsPlayerUiState;
-import app.result2.UnitValue;
 
 /**
  * One class with two behaviours, chosen by $switching_field. $this_produceState and $state change
  * type with the case, so the constructor's object arguments must match the chosen case or the
  * casts below throw.
  */
-public final class ShortsActionHandler implements ZeroArgFunction {
+public final class ShortsActionHandler implements Function0 {
     public final boolean $isPaginationTriggered;
     public final Object $state;
     public final int $switching_field;
@@ -26,7 +26,7 @@ public final class ShortsActionHandler implements ZeroArgFunction {
         this.$state = obj2;
     }
 
-    @Override // functions.ZeroArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.$switching_field) {
             // True only when all five conditions hold. $state must be a MutableState holding a
@@ -39,9 +39,9 @@ public final class ShortsActionHandler implements ZeroArgFunction {
                 // download does nothing.
                 Download download = (Download) this.$this_produceState;
                 if (!this.$isPaginationTriggered && download != null) {
-                    ((OneArgFunction) this.$state).invoke(download);
+                    ((Function1) this.$state).invoke(download);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,8 +3,11 @@ package co.cytadex.shorts.presentation;
 import app.ads.AdsDataModel;
 
 import androidx.compose.material3.SheetState;
-import androidx.compose.runtime.e3_2;
-import androidx.compose.runtime.g1_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.editorial.component.Banner2;
@@ -15,8 +18,6 @@ import com.jalvatec.program.presentation.component.ProgramDateOption;
 
 import editorial.adapter.AdsCallbacks;
 
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 
 import kotlinx.coroutines.b0_2;
 
@@ -24,13 +25,12 @@ import net.jalvatec.features.myvideos.download.DownloadsScreenKt;
 
 import text.StringSearch;
 
-import app.result2.UnitValue;
 
 /**
  * A no-argument action with four bodies, chosen by branch. first, second and third change type per
  * branch, and any branch above 2 takes the default.
  */
-public final class ShortsActionLambda implements ZeroArgFunction {
+public final class ShortsActionLambda implements Function0 {
     public final int branch;
     public final Object first;
     public final Object second;
@@ -43,14 +43,14 @@ public final class ShortsActionLambda implements ZeroArgFunction {
         this.third = third;
     }
 
-    @Override // functions.ZeroArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.branch) {
             case 0:
                 ShortsViewModel shortsViewModel = (ShortsViewModel) this.first;
-                OneArgFunction oneArgFunction = (OneArgFunction) this.second;
-                // The third value must be a g1_2 even though it is held as e3_2.
-                e3_2 adsState = (g1_2) this.third;
+                Function1 oneArgFunction = (Function1) this.second;
+                // The third value must be a MutableState even though it is held as State.
+                State adsState = (MutableState) this.third;
                 // The controller click runs before the link check, so it happens even when there
                 // is no ad or no link.
                 shortsViewModel.archiveBannerController.onClick();
@@ -67,11 +67,11 @@ public final class ShortsActionLambda implements ZeroArgFunction {
                         }
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 ProgramDateOption programDateOption = (ProgramDateOption) this.first;
-                OneArgFunction oneArgFunction2 = (OneArgFunction) this.second;
-                g1_2 showDayPicker = (g1_2) this.third;
+                Function1 oneArgFunction2 = (Function1) this.second;
+                MutableState showDayPicker = (MutableState) this.third;
                 // ChooseDay opens the day picker instead of being forwarded. Every other option
                 // goes straight to the callback.
                 if (programDateOption == ProgramDateOption.ChooseDay) {
@@ -79,7 +79,7 @@ public final class ShortsActionLambda implements ZeroArgFunction {
                 } else {
                     oneArgFunction2.invoke(programDateOption);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 AdsCallbacks adsCallbacks = (AdsCallbacks) this.first;
                 Banner2 banner = (Banner2) this.second;
@@ -89,13 +89,13 @@ public final class ShortsActionLambda implements ZeroArgFunction {
                 if (adsCallbacks != null) {
                     adsCallbacks.onBannerClick(banner, bannerCircleViewHolder.c());
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 b0_2 scope = (b0_2) this.first;
                 SheetState sheetState = (SheetState) this.second;
-                g1_2 state = (g1_2) this.third;
+                MutableState state = (MutableState) this.third;
                 DownloadsScreenKt.hideRemoveVideoBottomSheet(scope, sheetState, state);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

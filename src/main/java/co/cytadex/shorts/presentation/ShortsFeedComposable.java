@@ -6,19 +6,19 @@ import androidx.paging.compose.LazyPagingItems;
 
 import co.cytadex.player.playback.ExoManager;
 import co.cytadex.shorts.presentation.player.PlayerViewPool;
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import kotlinx.coroutines.flow.z_2;
-import app.result2.UnitValue;
 
 /**
  * Captures the arguments of a ShortsFeedPager call. Two of its boolean inputs are derived from
  * three MutableState values each time invoke runs, so they follow those states instead of being
  * fixed at construction.
  */
-public final class ShortsFeedComposable implements ComposeFunction2 {
-    public final ZeroArgFunction $onEmpty;
+public final class ShortsFeedComposable implements Function2 {
+    public final Function0 $onEmpty;
     public final LazyPagingItems $pagingItems;
     public final PlayerViewPool $controller;
     public final ExoManager $exoManager;
@@ -30,35 +30,35 @@ public final class ShortsFeedComposable implements ComposeFunction2 {
     public final z_2 $errorState;
     public final z_2 $scrollState;
     public final z_2 $focusedItem;
-    public final OneArgFunction $onItemChanged;
-    public final OneArgFunction $onScrolled;
+    public final Function1 $onItemChanged;
+    public final Function1 $onScrolled;
 
     public final boolean $isFullscreen;
     public final boolean $isSheetOpen;
-    public final ZeroArgFunction $onBack;
-    public final ComposeFunction2 $header;
-    public final OneArgFunction $onShare;
-    public final OneArgFunction $onLike;
-    public final OneArgFunction $onSave;
-    public final OneArgFunction $onComment;
-    public final ZeroArgFunction $onReport;
-    public final ZeroArgFunction $onFollow;
+    public final Function0 $onBack;
+    public final Function2 $header;
+    public final Function1 $onShare;
+    public final Function1 $onLike;
+    public final Function1 $onSave;
+    public final Function1 $onComment;
+    public final Function0 $onReport;
+    public final Function0 $onFollow;
     public final String $sourceName;
-    public final ZeroArgFunction $dialogState;
-    public final ZeroArgFunction $bottomBar;
-    public final ZeroArgFunction $onOpenSettings;
-    public final ZeroArgFunction $onCloseSettings;
-    public final OneArgFunction $onSpeedChange;
-    public final ZeroArgFunction $onQualityChange;
-    public final ZeroArgFunction $onDownload;
-    public final ZeroArgFunction $onSubtitleChange;
-    public final ZeroArgFunction $onCaptionToggle;
-    public final ZeroArgFunction $onVolumeChange;
-    public final ZeroArgFunction $onSeek;
-    public final OneArgFunction $onTap;
-    public final OneArgFunction $onDoubleTap;
-    public final ComposeFunction2 $onPageEnter;
-    public final ComposeFunction2 $onPageExit;
+    public final Function0 $dialogState;
+    public final Function0 $bottomBar;
+    public final Function0 $onOpenSettings;
+    public final Function0 $onCloseSettings;
+    public final Function1 $onSpeedChange;
+    public final Function0 $onQualityChange;
+    public final Function0 $onDownload;
+    public final Function0 $onSubtitleChange;
+    public final Function0 $onCaptionToggle;
+    public final Function0 $onVolumeChange;
+    public final Function0 $onSeek;
+    public final Function1 $onTap;
+    public final Function1 $onDoubleTap;
+    public final Function2 $onPageEnter;
+    public final Function2 $onPageExit;
     public final MutableState $settingsState;
     public final MutableState $downloadState;
     public final MutableState $likeState;
@@ -67,10 +67,10 @@ public final class ShortsFeedComposable implements ComposeFunction2 {
      * The parameter order, not the field names, decides which value lands in which field, and
      * adjacent arguments of the same type can be swapped without a compile error. This list
      * differs from the one in ShortsFeedContentLambda2; for example, $onReport and $onFollow are
-     * ZeroArgFunction here. The two lists cannot be copied across.
+     * Function0 here. The two lists cannot be copied across.
      */
     public ShortsFeedComposable(
-        ZeroArgFunction zeroArgFunction,
+        Function0 zeroArgFunction,
         LazyPagingItems lazyPagingItems,
         PlayerViewPool playerViewPool,
         ExoManager exoManager,
@@ -82,34 +82,34 @@ public final class ShortsFeedComposable implements ComposeFunction2 {
         z_2 stateFlow6,
         z_2 stateFlow7,
         z_2 stateFlow8,
-        OneArgFunction oneArgFunction,
-        OneArgFunction oneArgFunction2,
+        Function1 oneArgFunction,
+        Function1 oneArgFunction2,
         boolean z,
         boolean z2,
-        ZeroArgFunction zeroArgFunction2,
-        ComposeFunction2 composeFunction2,
-        OneArgFunction oneArgFunction3,
-        OneArgFunction oneArgFunction4,
-        OneArgFunction oneArgFunction5,
-        OneArgFunction oneArgFunction6,
-        ZeroArgFunction zeroArgFunction3,
-        ZeroArgFunction zeroArgFunction4,
+        Function0 zeroArgFunction2,
+        Function2 composeFunction2,
+        Function1 oneArgFunction3,
+        Function1 oneArgFunction4,
+        Function1 oneArgFunction5,
+        Function1 oneArgFunction6,
+        Function0 zeroArgFunction3,
+        Function0 zeroArgFunction4,
         String str,
-        ZeroArgFunction zeroArgFunction5,
-        ZeroArgFunction zeroArgFunction6,
-        ZeroArgFunction zeroArgFunction7,
-        ZeroArgFunction zeroArgFunction8,
-        OneArgFunction oneArgFunction7,
-        ZeroArgFunction zeroArgFunction9,
-        ZeroArgFunction zeroArgFunction10,
-        ZeroArgFunction zeroArgFunction11,
-        ZeroArgFunction zeroArgFunction12,
-        ZeroArgFunction zeroArgFunction13,
-        ZeroArgFunction zeroArgFunction14,
-        OneArgFunction oneArgFunction8,
-        OneArgFunction oneArgFunction9,
-        ComposeFunction2 composeFunction22,
-        ComposeFunction2 composeFunction23,
+        Function0 zeroArgFunction5,
+        Function0 zeroArgFunction6,
+        Function0 zeroArgFunction7,
+        Function0 zeroArgFunction8,
+        Function1 oneArgFunction7,
+        Function0 zeroArgFunction9,
+        Function0 zeroArgFunction10,
+        Function0 zeroArgFunction11,
+        Function0 zeroArgFunction12,
+        Function0 zeroArgFunction13,
+        Function0 zeroArgFunction14,
+        Function1 oneArgFunction8,
+        Function1 oneArgFunction9,
+        Function2 composeFunction22,
+        Function2 composeFunction23,
         MutableState mutableState,
         MutableState mutableState2,
         MutableState mutableState3
@@ -228,6 +228,6 @@ public final class ShortsFeedComposable implements ComposeFunction2 {
             composer2.B();
         }
         // Both branches end here, so the result is always the shared unit instance.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

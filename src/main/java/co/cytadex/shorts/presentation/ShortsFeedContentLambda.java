@@ -8,19 +8,19 @@ import androidx.compose.material.y0_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.f2_2;
 
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import refs.BoundFunction;
 
-import app.result2.UnitValue;
 
 /**
  * Builds the callbacks ShortsFeedRoute needs from the fragment and passes them along with the view
  * model.
  */
-public final class ShortsFeedContentLambda implements ComposeFunction2 {
+public final class ShortsFeedContentLambda implements Function2 {
     public final ShortsFeedFragment $fragment;
     public final ShortsViewModel $viewModel;
 
@@ -29,7 +29,7 @@ public final class ShortsFeedContentLambda implements ComposeFunction2 {
         this.$viewModel = viewModel;
     }
 
-    @Override // functions.ComposeFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object flagsObject) {
         Composer composer = (Composer) composerObject;
         int flags = (Integer) flagsObject;
@@ -54,7 +54,7 @@ public final class ShortsFeedContentLambda implements ComposeFunction2 {
             Object toggleFullscreenValue = composer.v();
             if (changed2 || toggleFullscreenValue == empty) {
                 // The count here is 0 because toggleFullscreen()V takes no arguments, which is why
-                // this reference is later cast to ZeroArgFunction.
+                // this reference is later cast to Function0.
                 toggleFullscreenValue = new ShortsFeedFragment$onCreateView$1$1$1$2$1(0, shortsFeedFragment, ShortsFeedFragment.class, "toggleFullscreen", "toggleFullscreen()V", 0);
                 composer.p(toggleFullscreenValue);
             }
@@ -81,75 +81,75 @@ public final class ShortsFeedContentLambda implements ComposeFunction2 {
                 launchBlockValue = new ShortsFeedFragment$onCreateView$1$1$1$5$1(shortsFeedFragment, null);
                 composer.p(launchBlockValue);
             }
-            ComposeFunction2 launchBlock = (ComposeFunction2) launchBlockValue;
+            Function2 launchBlock = (Function2) launchBlockValue;
             // These casts follow the counts given when each reference was built. One-argument
-            // references become OneArgFunction, and toggleFullscreen becomes ZeroArgFunction.
+            // references become Function1, and toggleFullscreen becomes Function0.
             // Changing a count without changing its cast throws ClassCastException here.
-            OneArgFunction downloadShort = (OneArgFunction) downloadShortRef;
+            Function1 downloadShort = (Function1) downloadShortRef;
             boolean changed6 = composer.x(shortsFeedFragment);
             Object primaryActionValue = composer.v();
             if (changed6 || primaryActionValue == empty) {
                 primaryActionValue = new s1_2(shortsFeedFragment, 7);
                 composer.p(primaryActionValue);
             }
-            ZeroArgFunction primaryAction = (ZeroArgFunction) primaryActionValue;
-            ZeroArgFunction toggleFullscreen = (ZeroArgFunction) toggleFullscreenRef;
+            Function0 primaryAction = (Function0) primaryActionValue;
+            Function0 toggleFullscreen = (Function0) toggleFullscreenRef;
             boolean changed7 = composer.x(shortsFeedFragment);
             Object pairHandlerValue = composer.v();
             if (changed7 || pairHandlerValue == empty) {
                 pairHandlerValue = new f2_2(shortsFeedFragment, 4);
                 composer.p(pairHandlerValue);
             }
-            ComposeFunction2 pairHandler = (ComposeFunction2) pairHandlerValue;
-            OneArgFunction handleDownloadClick = (OneArgFunction) handleDownloadClickRef;
-            OneArgFunction shareShort = (OneArgFunction) shareShortRef;
+            Function2 pairHandler = (Function2) pairHandlerValue;
+            Function1 handleDownloadClick = (Function1) handleDownloadClickRef;
+            Function1 shareShort = (Function1) shareShortRef;
             boolean changed8 = composer.x(shortsFeedFragment);
             Object clickHandlerValue = composer.v();
             if (changed8 || clickHandlerValue == empty) {
                 clickHandlerValue = new y0_2(shortsFeedFragment, 3);
                 composer.p(clickHandlerValue);
             }
-            OneArgFunction clickHandler = (OneArgFunction) clickHandlerValue;
+            Function1 clickHandler = (Function1) clickHandlerValue;
             boolean changed9 = composer.x(shortsFeedFragment);
             Object changeHandlerValue = composer.v();
             if (changed9 || changeHandlerValue == empty) {
                 changeHandlerValue = new androidx.compose.foundation.text.contextmenu.internal.i_2(shortsFeedFragment, 4);
                 composer.p(changeHandlerValue);
             }
-            OneArgFunction changeHandler = (OneArgFunction) changeHandlerValue;
+            Function1 changeHandler = (Function1) changeHandlerValue;
             boolean changed10 = composer.x(shortsFeedFragment);
             Object selectHandlerValue = composer.v();
             if (changed10 || selectHandlerValue == empty) {
                 selectHandlerValue = new androidx.compose.foundation.gestures.v_2(shortsFeedFragment, 3);
                 composer.p(selectHandlerValue);
             }
-            OneArgFunction selectHandler = (OneArgFunction) selectHandlerValue;
+            Function1 selectHandler = (Function1) selectHandlerValue;
             boolean changed11 = composer.x(shortsFeedFragment);
             Object resultHandlerValue = composer.v();
             if (changed11 || resultHandlerValue == empty) {
                 resultHandlerValue = new c1_2(shortsFeedFragment, 4);
                 composer.p(resultHandlerValue);
             }
-            OneArgFunction resultHandler = (OneArgFunction) resultHandlerValue;
+            Function1 resultHandler = (Function1) resultHandlerValue;
             boolean changed12 = composer.x(shortsFeedFragment);
             Object eventHandlerValue = composer.v();
             if (changed12 || eventHandlerValue == empty) {
                 eventHandlerValue = new a0_2(shortsFeedFragment, 4);
                 composer.p(eventHandlerValue);
             }
-            OneArgFunction eventHandler = (OneArgFunction) eventHandlerValue;
+            Function1 eventHandler = (Function1) eventHandlerValue;
             boolean changed13 = composer.x(shortsFeedFragment);
             Object finishActionValue = composer.v();
             if (changed13 || finishActionValue == empty) {
                 finishActionValue = new d1_2(shortsFeedFragment, 9);
                 composer.p(finishActionValue);
             }
-            ZeroArgFunction finishAction = (ZeroArgFunction) finishActionValue;
+            Function0 finishAction = (Function0) finishActionValue;
             // The ninth argument is passed as null, and the flags as 0.
             ShortsFeedScreenKt.ShortsFeedRoute(this.$viewModel, launchBlock, downloadShort, primaryAction, toggleFullscreen, pairHandler, handleDownloadClick, shareShort, null, clickHandler, changeHandler, selectHandler, resultHandler, eventHandler, finishAction, composer, 0);
         } else {
             composer.B();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,21 +5,21 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.paging.compose.LazyPagingItems;
 
 import co.cytadex.player.playback.ExoManager;
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import kotlinx.coroutines.flow.z_2;
-import app.result2.UnitValue;
 
 /**
  * Holds every argument of one ShortsFeedScreen call so that the same call can be replayed later
  * with a Composer. Nothing is computed here: each field is forwarded unchanged, in declaration
  * order.
  */
-public final class ShortsFeedContentLambda2 implements ComposeFunction2 {
-    public final ComposeFunction2 $content;
-    public final OneArgFunction $onItemChanged;
-    public final ZeroArgFunction $onPageRequested;
+public final class ShortsFeedContentLambda2 implements Function2 {
+    public final Function2 $content;
+    public final Function1 $onItemChanged;
+    public final Function0 $onPageRequested;
     public final LazyPagingItems $pagingItems;
     public final ExoManager $exoManager;
     public final z_2 $playbackState;
@@ -30,38 +30,38 @@ public final class ShortsFeedContentLambda2 implements ComposeFunction2 {
     public final z_2 $errorState;
     public final z_2 $scrollState;
     public final z_2 $focusedItem;
-    public final OneArgFunction $onScrolled;
-    public final OneArgFunction $onRetry;
+    public final Function1 $onScrolled;
+    public final Function1 $onRetry;
 
     public final boolean $isFullscreen;
     public final boolean $isSheetOpen;
-    public final ZeroArgFunction $onBack;
-    public final ComposeFunction2 $header;
-    public final OneArgFunction $onShare;
-    public final OneArgFunction $onLike;
-    public final OneArgFunction $onSave;
-    public final OneArgFunction $onComment;
-    public final OneArgFunction $onReport;
-    public final OneArgFunction $onFollow;
-    public final ZeroArgFunction $dialogState;
-    public final ZeroArgFunction $bottomBar;
+    public final Function0 $onBack;
+    public final Function2 $header;
+    public final Function1 $onShare;
+    public final Function1 $onLike;
+    public final Function1 $onSave;
+    public final Function1 $onComment;
+    public final Function1 $onReport;
+    public final Function1 $onFollow;
+    public final Function0 $dialogState;
+    public final Function0 $bottomBar;
     public final String $sourceName;
-    public final ZeroArgFunction $onOpenSettings;
-    public final ZeroArgFunction $onCloseSettings;
-    public final ZeroArgFunction $onSpeedChange;
-    public final ZeroArgFunction $onQualityChange;
-    public final OneArgFunction $onDownload;
-    public final ZeroArgFunction $onSubtitleChange;
-    public final ZeroArgFunction $onCaptionToggle;
-    public final OneArgFunction $onVolumeChange;
-    public final OneArgFunction $onBrightnessChange;
-    public final ZeroArgFunction $onSeek;
-    public final ZeroArgFunction $onTap;
-    public final OneArgFunction $onDoubleTap;
-    public final OneArgFunction $onLongPress;
-    public final ComposeFunction2 $onPageEnter;
-    public final ComposeFunction2 $onPageExit;
-    public final ZeroArgFunction $onRefresh;
+    public final Function0 $onOpenSettings;
+    public final Function0 $onCloseSettings;
+    public final Function0 $onSpeedChange;
+    public final Function0 $onQualityChange;
+    public final Function1 $onDownload;
+    public final Function0 $onSubtitleChange;
+    public final Function0 $onCaptionToggle;
+    public final Function1 $onVolumeChange;
+    public final Function1 $onBrightnessChange;
+    public final Function0 $onSeek;
+    public final Function0 $onTap;
+    public final Function1 $onDoubleTap;
+    public final Function1 $onLongPress;
+    public final Function2 $onPageEnter;
+    public final Function2 $onPageExit;
+    public final Function0 $onRefresh;
     public final int $$changed;
     public final int $$changed1;
     public final int $$changed2;
@@ -69,14 +69,14 @@ public final class ShortsFeedContentLambda2 implements ComposeFunction2 {
 
     /**
      * Arguments are bound by position only. Many neighbours share a type: eight z_2 values in a
-     * row, and long runs of OneArgFunction and ZeroArgFunction. A swapped pair therefore still
+     * row, and long runs of Function1 and Function0. A swapped pair therefore still
      * compiles and quietly wires the wrong state or callback. Keep this order in step with the
      * ShortsFeedScreen parameter list.
      */
     public ShortsFeedContentLambda2(
-        ComposeFunction2 composeFunction2,
-        OneArgFunction oneArgFunction,
-        ZeroArgFunction zeroArgFunction,
+        Function2 composeFunction2,
+        Function1 oneArgFunction,
+        Function0 zeroArgFunction,
         LazyPagingItems lazyPagingItems,
         ExoManager exoManager,
         z_2 stateFlow,
@@ -87,37 +87,37 @@ public final class ShortsFeedContentLambda2 implements ComposeFunction2 {
         z_2 stateFlow6,
         z_2 stateFlow7,
         z_2 stateFlow8,
-        OneArgFunction oneArgFunction2,
-        OneArgFunction oneArgFunction3,
+        Function1 oneArgFunction2,
+        Function1 oneArgFunction3,
         boolean z,
         boolean z2,
-        ZeroArgFunction zeroArgFunction2,
-        ComposeFunction2 composeFunction22,
-        OneArgFunction oneArgFunction4,
-        OneArgFunction oneArgFunction5,
-        OneArgFunction oneArgFunction6,
-        OneArgFunction oneArgFunction7,
-        OneArgFunction oneArgFunction8,
-        OneArgFunction oneArgFunction9,
-        ZeroArgFunction zeroArgFunction3,
-        ZeroArgFunction zeroArgFunction4,
+        Function0 zeroArgFunction2,
+        Function2 composeFunction22,
+        Function1 oneArgFunction4,
+        Function1 oneArgFunction5,
+        Function1 oneArgFunction6,
+        Function1 oneArgFunction7,
+        Function1 oneArgFunction8,
+        Function1 oneArgFunction9,
+        Function0 zeroArgFunction3,
+        Function0 zeroArgFunction4,
         String str,
-        ZeroArgFunction zeroArgFunction5,
-        ZeroArgFunction zeroArgFunction6,
-        ZeroArgFunction zeroArgFunction7,
-        ZeroArgFunction zeroArgFunction8,
-        OneArgFunction oneArgFunction10,
-        ZeroArgFunction zeroArgFunction9,
-        ZeroArgFunction zeroArgFunction10,
-        OneArgFunction oneArgFunction11,
-        OneArgFunction oneArgFunction12,
-        ZeroArgFunction zeroArgFunction11,
-        ZeroArgFunction zeroArgFunction12,
-        OneArgFunction oneArgFunction13,
-        OneArgFunction oneArgFunction14,
-        ComposeFunction2 composeFunction23,
-        ComposeFunction2 composeFunction24,
-        ZeroArgFunction zeroArgFunction13,
+        Function0 zeroArgFunction5,
+        Function0 zeroArgFunction6,
+        Function0 zeroArgFunction7,
+        Function0 zeroArgFunction8,
+        Function1 oneArgFunction10,
+        Function0 zeroArgFunction9,
+        Function0 zeroArgFunction10,
+        Function1 oneArgFunction11,
+        Function1 oneArgFunction12,
+        Function0 zeroArgFunction11,
+        Function0 zeroArgFunction12,
+        Function1 oneArgFunction13,
+        Function1 oneArgFunction14,
+        Function2 composeFunction23,
+        Function2 composeFunction24,
+        Function0 zeroArgFunction13,
         int i,
         int i2,
         int i3,
@@ -236,6 +236,6 @@ public final class ShortsFeedContentLambda2 implements ComposeFunction2 {
             RecomposeScopeImplKt.updateChangedFlags(this.$$changed3)
         );
         // ShortsFeedScreen produces no value, so this always returns the shared unit instance.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,19 +6,19 @@ import androidx.paging.compose.LazyPagingItems;
 
 import co.cytadex.player.playback.ExoManager;
 import co.cytadex.shorts.presentation.player.PlayerViewPool;
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import kotlinx.coroutines.flow.z_2;
-import app.result2.UnitValue;
 
 /**
  * Captures the arguments of a ShortsFeedPager call, like ShortsFeedComposable does. Here
  * $isSheetOpen and $isLoading are passed straight through instead of being derived from
  * MutableState, and the pager is invoked on every call with no condition.
  */
-public final class ShortsFeedDefaultComposable implements ComposeFunction2 {
-    public final ZeroArgFunction $onEmpty;
+public final class ShortsFeedDefaultComposable implements Function2 {
+    public final Function0 $onEmpty;
     public final LazyPagingItems $pagingItems;
     public final PlayerViewPool $controller;
     public final ExoManager $exoManager;
@@ -30,45 +30,45 @@ public final class ShortsFeedDefaultComposable implements ComposeFunction2 {
     public final z_2 $errorState;
     public final z_2 $scrollState;
     public final z_2 $focusedItem;
-    public final OneArgFunction $onItemChanged;
-    public final OneArgFunction $onScrolled;
+    public final Function1 $onItemChanged;
+    public final Function1 $onScrolled;
 
     public final boolean $isFullscreen;
     public final boolean $isSheetOpen;
     public final boolean $isLoading;
-    public final ZeroArgFunction $onBack;
-    public final ComposeFunction2 $header;
-    public final OneArgFunction $onShare;
-    public final OneArgFunction $onLike;
-    public final OneArgFunction $onSave;
-    public final OneArgFunction $onComment;
-    public final ZeroArgFunction $dialogState;
-    public final ZeroArgFunction $bottomBar;
+    public final Function0 $onBack;
+    public final Function2 $header;
+    public final Function1 $onShare;
+    public final Function1 $onLike;
+    public final Function1 $onSave;
+    public final Function1 $onComment;
+    public final Function0 $dialogState;
+    public final Function0 $bottomBar;
     public final String $sourceName;
-    public final ZeroArgFunction $onOpenSettings;
-    public final ZeroArgFunction $onCloseSettings;
-    public final ZeroArgFunction $onSpeedChange;
-    public final ZeroArgFunction $onQualityChange;
-    public final OneArgFunction $onSeek;
-    public final ZeroArgFunction $onTap;
-    public final ZeroArgFunction $onDoubleTap;
-    public final ZeroArgFunction $onLongPress;
-    public final ZeroArgFunction $onPageEnter;
-    public final ZeroArgFunction $onPageExit;
-    public final ZeroArgFunction $onRefresh;
-    public final OneArgFunction $onVolumeChange;
-    public final OneArgFunction $onBrightnessChange;
-    public final ComposeFunction2 $onDownload;
-    public final ComposeFunction2 $onFollow;
+    public final Function0 $onOpenSettings;
+    public final Function0 $onCloseSettings;
+    public final Function0 $onSpeedChange;
+    public final Function0 $onQualityChange;
+    public final Function1 $onSeek;
+    public final Function0 $onTap;
+    public final Function0 $onDoubleTap;
+    public final Function0 $onLongPress;
+    public final Function0 $onPageEnter;
+    public final Function0 $onPageExit;
+    public final Function0 $onRefresh;
+    public final Function1 $onVolumeChange;
+    public final Function1 $onBrightnessChange;
+    public final Function2 $onDownload;
+    public final Function2 $onFollow;
 
     /**
      * Binding is positional again. This list differs from the other holders: there are three
-     * booleans, $onSeek is a OneArgFunction, and $onDownload and $onFollow are ComposeFunction2.
+     * booleans, $onSeek is a Function1, and $onDownload and $onFollow are Function2.
      * Check each type against ShortsFeedPager when editing, since same-typed neighbours can be
      * swapped silently.
      */
     public ShortsFeedDefaultComposable(
-        ZeroArgFunction zeroArgFunction,
+        Function0 zeroArgFunction,
         LazyPagingItems lazyPagingItems,
         PlayerViewPool playerViewPool,
         ExoManager exoManager,
@@ -80,35 +80,35 @@ public final class ShortsFeedDefaultComposable implements ComposeFunction2 {
         z_2 stateFlow6,
         z_2 stateFlow7,
         z_2 stateFlow8,
-        OneArgFunction oneArgFunction,
-        OneArgFunction oneArgFunction2,
+        Function1 oneArgFunction,
+        Function1 oneArgFunction2,
         boolean z,
         boolean z2,
         boolean z3,
-        ZeroArgFunction zeroArgFunction2,
-        ComposeFunction2 composeFunction2,
-        OneArgFunction oneArgFunction3,
-        OneArgFunction oneArgFunction4,
-        OneArgFunction oneArgFunction5,
-        OneArgFunction oneArgFunction6,
-        ZeroArgFunction zeroArgFunction3,
-        ZeroArgFunction zeroArgFunction4,
+        Function0 zeroArgFunction2,
+        Function2 composeFunction2,
+        Function1 oneArgFunction3,
+        Function1 oneArgFunction4,
+        Function1 oneArgFunction5,
+        Function1 oneArgFunction6,
+        Function0 zeroArgFunction3,
+        Function0 zeroArgFunction4,
         String str,
-        ZeroArgFunction zeroArgFunction5,
-        ZeroArgFunction zeroArgFunction6,
-        ZeroArgFunction zeroArgFunction7,
-        ZeroArgFunction zeroArgFunction8,
-        OneArgFunction oneArgFunction7,
-        ZeroArgFunction zeroArgFunction9,
-        ZeroArgFunction zeroArgFunction10,
-        ZeroArgFunction zeroArgFunction11,
-        ZeroArgFunction zeroArgFunction12,
-        ZeroArgFunction zeroArgFunction13,
-        ZeroArgFunction zeroArgFunction14,
-        OneArgFunction oneArgFunction8,
-        OneArgFunction oneArgFunction9,
-        ComposeFunction2 composeFunction22,
-        ComposeFunction2 composeFunction23,
+        Function0 zeroArgFunction5,
+        Function0 zeroArgFunction6,
+        Function0 zeroArgFunction7,
+        Function0 zeroArgFunction8,
+        Function1 oneArgFunction7,
+        Function0 zeroArgFunction9,
+        Function0 zeroArgFunction10,
+        Function0 zeroArgFunction11,
+        Function0 zeroArgFunction12,
+        Function0 zeroArgFunction13,
+        Function0 zeroArgFunction14,
+        Function1 oneArgFunction8,
+        Function1 oneArgFunction9,
+        Function2 composeFunction22,
+        Function2 composeFunction23,
         int i
     ) {
         this.$onEmpty = zeroArgFunction;
@@ -154,7 +154,7 @@ public final class ShortsFeedDefaultComposable implements ComposeFunction2 {
         this.$onFollow = composeFunction23;
     }
 
-    @Override // functions.ComposeFunction2
+    @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object obj, Object obj2) {
         // Throws ClassCastException if the first argument is not a Composer. The second argument
         // is not read.
@@ -209,6 +209,6 @@ public final class ShortsFeedDefaultComposable implements ComposeFunction2 {
             changedFlags
         );
         // ShortsFeedPager produces no value, so this always returns the shared unit instance.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

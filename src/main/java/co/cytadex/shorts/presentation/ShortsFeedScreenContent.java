@@ -2,10 +2,11 @@ package co.cytadex.shorts.presentation;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
-import app.result2.UnitValue;
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import shorts.state.ShortsPlayerUiState;
 import shortvideo.model.ShortVideo;
 
@@ -14,7 +15,7 @@ import shortvideo.model.ShortVideo;
  * Every field is final, so each call passes the same inputs, and changed values need a new
  * instance.
  */
-public final class ShortsFeedScreenContent implements ComposeFunction2 {
+public final class ShortsFeedScreenContent implements Function2 {
     public final boolean isActive;
     public final ShortVideo shortsData;
     public final ShortsPlayerUiState progressState;
@@ -25,23 +26,23 @@ public final class ShortsFeedScreenContent implements ComposeFunction2 {
     public final boolean isPaused;
     public final boolean isFullscreen;
     public final boolean isFavorite;
-    public final ZeroArgFunction onBack;
-    public final ComposeFunction2 content;
-    public final OneArgFunction onItemClick;
-    public final OneArgFunction onPageChange;
-    public final OneArgFunction onRetry;
-    public final OneArgFunction onSeek;
+    public final Function0 onBack;
+    public final Function2 content;
+    public final Function1 onItemClick;
+    public final Function1 onPageChange;
+    public final Function1 onRetry;
+    public final Function1 onSeek;
     public final String source;
-    public final ZeroArgFunction onClose;
-    public final ZeroArgFunction onShare;
-    public final ZeroArgFunction onLike;
-    public final ZeroArgFunction onComment;
-    public final ZeroArgFunction onFollow;
-    public final ZeroArgFunction onReport;
-    public final ZeroArgFunction onSave;
-    public final ZeroArgFunction onMore;
-    public final ZeroArgFunction onDismiss;
-    public final OneArgFunction onVolumeChange;
+    public final Function0 onClose;
+    public final Function0 onShare;
+    public final Function0 onLike;
+    public final Function0 onComment;
+    public final Function0 onFollow;
+    public final Function0 onReport;
+    public final Function0 onSave;
+    public final Function0 onMore;
+    public final Function0 onDismiss;
+    public final Function1 onVolumeChange;
     public final float offsetX;
     public final float offsetY;
     public final int index;
@@ -54,7 +55,7 @@ public final class ShortsFeedScreenContent implements ComposeFunction2 {
      * onDismiss sit side by side. A swapped pair still compiles and only shows up as the wrong
      * flag or callback at run time.
      */
-    public ShortsFeedScreenContent(boolean isActive, ShortVideo shortsData, ShortsPlayerUiState progressState, kotlinx.coroutines.flow.z_2 uiStateFlow, String videoId, boolean isMuted, boolean isLoading, boolean isPaused, boolean isFullscreen, boolean isFavorite, ZeroArgFunction onBack, ComposeFunction2 content, OneArgFunction onItemClick, OneArgFunction onPageChange, OneArgFunction onRetry, OneArgFunction onSeek, String source, ZeroArgFunction onClose, ZeroArgFunction onShare, ZeroArgFunction onLike, ZeroArgFunction onComment, ZeroArgFunction onFollow, ZeroArgFunction onReport, ZeroArgFunction onSave, ZeroArgFunction onMore, ZeroArgFunction onDismiss, OneArgFunction onVolumeChange, float offsetX, float offsetY, int index, int count, int mode) {
+    public ShortsFeedScreenContent(boolean isActive, ShortVideo shortsData, ShortsPlayerUiState progressState, kotlinx.coroutines.flow.z_2 uiStateFlow, String videoId, boolean isMuted, boolean isLoading, boolean isPaused, boolean isFullscreen, boolean isFavorite, Function0 onBack, Function2 content, Function1 onItemClick, Function1 onPageChange, Function1 onRetry, Function1 onSeek, String source, Function0 onClose, Function0 onShare, Function0 onLike, Function0 onComment, Function0 onFollow, Function0 onReport, Function0 onSave, Function0 onMore, Function0 onDismiss, Function1 onVolumeChange, float offsetX, float offsetY, int index, int count, int mode) {
         this.isActive = isActive;
         this.shortsData = shortsData;
         this.progressState = progressState;
@@ -106,32 +107,32 @@ public final class ShortsFeedScreenContent implements ComposeFunction2 {
         boolean isPaused = this.isPaused;
         boolean isFullscreen = this.isFullscreen;
         boolean isFavorite = this.isFavorite;
-        ZeroArgFunction onBack = this.onBack;
-        ComposeFunction2 content = this.content;
-        OneArgFunction onItemClick = this.onItemClick;
-        OneArgFunction onPageChange = this.onPageChange;
-        OneArgFunction onSeek = this.onSeek;
+        Function0 onBack = this.onBack;
+        Function2 content = this.content;
+        Function1 onItemClick = this.onItemClick;
+        Function1 onPageChange = this.onPageChange;
+        Function1 onSeek = this.onSeek;
         String source = this.source;
-        ZeroArgFunction onClose = this.onClose;
-        ZeroArgFunction onShare = this.onShare;
-        ZeroArgFunction onLike = this.onLike;
-        ZeroArgFunction onComment = this.onComment;
-        ZeroArgFunction onFollow = this.onFollow;
-        ZeroArgFunction onReport = this.onReport;
-        ZeroArgFunction onSave = this.onSave;
-        ZeroArgFunction onMore = this.onMore;
-        ZeroArgFunction onDismiss = this.onDismiss;
-        OneArgFunction onVolumeChange = this.onVolumeChange;
+        Function0 onClose = this.onClose;
+        Function0 onShare = this.onShare;
+        Function0 onLike = this.onLike;
+        Function0 onComment = this.onComment;
+        Function0 onFollow = this.onFollow;
+        Function0 onReport = this.onReport;
+        Function0 onSave = this.onSave;
+        Function0 onMore = this.onMore;
+        Function0 onDismiss = this.onDismiss;
+        Function1 onVolumeChange = this.onVolumeChange;
         float offsetX = this.offsetX;
         float offsetY = this.offsetY;
         // index, count and mode are not content values. They fill the three trailing int arguments
         // after going through h3_2.b, and only the first gets its lowest bit set with | 1.
-        int changed = h3_2.b(this.index | 1);
-        int changed1 = h3_2.b(this.count);
-        int changed2 = h3_2.b(this.mode);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.index | 1);
+        int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.count);
+        int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.mode);
         // Argument order must follow ActiveShortsContent's parameter list exactly. The Composer
         // goes after offsetY and before the three flag words.
         ShortsFeedScreenKt.ActiveShortsContent(isActive, shortsData, progressState, uiStateFlow, videoId, isMuted, isLoading, isPaused, isFullscreen, isFavorite, onBack, content, onItemClick, onPageChange, this.onRetry, onSeek, source, onClose, onShare, onLike, onComment, onFollow, onReport, onSave, onMore, onDismiss, onVolumeChange, offsetX, offsetY, (Composer) obj, changed, changed1, changed2);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,14 +3,14 @@ package co.cytadex.shorts.presentation;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 import shorts.state.ShortsPlayerUiState;
 
 /**
  * Reads one flag from the current ShortsPlayerUiState on every call, so callers get the latest
  * value rather than a snapshot.
  */
-public final class ShortsFlagProvider implements ZeroArgFunction {
+public final class ShortsFlagProvider implements Function0 {
     public final int switching_field;
     public final State state;
 
@@ -19,7 +19,7 @@ public final class ShortsFlagProvider implements ZeroArgFunction {
         this.state = mutableState;
     }
 
-    @Override // functions.ZeroArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Only 0 selects isMuted. Every other value, including negatives, selects
         // isDeviceLandscape.

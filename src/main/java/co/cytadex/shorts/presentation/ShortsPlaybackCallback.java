@@ -1,10 +1,10 @@
 package co.cytadex.shorts.presentation;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 import archive.EpisodeChannelArchiveViewState;
 import co.cytadex.television.presentation.fragments.channelarchive.ArchiveEpisodesViewModel;
 import co.cytadex.television.presentation.fragments.channelarchive.FloatChannelArchiveFragment;
-import functions.ComposeFunction3;
 import kotlinx.coroutines.flow.StateFlowImpl;
 import ranges.ProgressUtils;
 import shorts.state.ShortsPlaybackProgress;
@@ -15,7 +15,7 @@ import shorts.state.ShortsPlaybackProgress;
  * mismatched owner or argument throws ClassCastException, and a null argument throws
  * NullPointerException on unboxing.
  */
-public final class ShortsPlaybackCallback implements ComposeFunction3 {
+public final class ShortsPlaybackCallback implements Function3 {
     public final int kind;
     public final Object owner;
 
@@ -26,7 +26,7 @@ public final class ShortsPlaybackCallback implements ComposeFunction3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 ShortsViewModel viewModel = (ShortsViewModel) this.owner;

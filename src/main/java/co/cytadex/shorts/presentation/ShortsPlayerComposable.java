@@ -5,18 +5,18 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import co.cytadex.player.playback.ExoManager;
 import co.cytadex.shorts.presentation.player.PlayerViewPool;
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import kotlinx.coroutines.flow.z_2;
 import shortvideo.model.ShortVideo;
-import app.result2.UnitValue;
 
 /**
  * Captures the arguments of one ShortsPlayerItem call. invoke passes them back in the same order
  * with no transformation.
  */
-public final class ShortsPlayerComposable implements ComposeFunction2 {
+public final class ShortsPlayerComposable implements Function2 {
     public final ShortVideo $video;
     public final boolean $isHighlighted;
     public final boolean $shouldPlay;
@@ -33,31 +33,31 @@ public final class ShortsPlayerComposable implements ComposeFunction2 {
     public final boolean $isFullscreen;
     public final boolean $isSheetOpen;
     public final boolean $shouldShowShimmer;
-    public final ZeroArgFunction $onSeek;
-    public final ComposeFunction2 $onTap;
-    public final OneArgFunction $onBack;
-    public final OneArgFunction $onRefresh;
-    public final OneArgFunction $onShare;
-    public final OneArgFunction $onOpenSettings;
-    public final ZeroArgFunction $onCloseSettings;
-    public final ZeroArgFunction $onDoubleTap;
+    public final Function0 $onSeek;
+    public final Function2 $onTap;
+    public final Function1 $onBack;
+    public final Function1 $onRefresh;
+    public final Function1 $onShare;
+    public final Function1 $onOpenSettings;
+    public final Function0 $onCloseSettings;
+    public final Function0 $onDoubleTap;
     public final String $source;
-    public final ZeroArgFunction $onLike;
-    public final ZeroArgFunction $onDownload;
-    public final ZeroArgFunction $onComment;
-    public final ZeroArgFunction $onSave;
-    public final OneArgFunction $onReport;
-    public final ZeroArgFunction $onFollow;
-    public final ZeroArgFunction $content;
-    public final ZeroArgFunction $header;
-    public final ZeroArgFunction $onItemChanged;
-    public final ZeroArgFunction $onScrolled;
-    public final OneArgFunction $onRetry;
+    public final Function0 $onLike;
+    public final Function0 $onDownload;
+    public final Function0 $onComment;
+    public final Function0 $onSave;
+    public final Function1 $onReport;
+    public final Function0 $onFollow;
+    public final Function0 $content;
+    public final Function0 $header;
+    public final Function0 $onItemChanged;
+    public final Function0 $onScrolled;
+    public final Function1 $onRetry;
 
     /**
      * Binding is positional, and same-typed runs are long. There are five z_2 values, two adjacent
      * floats ($sideOffset, $bottomOffset) and three consecutive booleans. There are also four
-     * OneArgFunction values in a row and five ZeroArgFunction values at the end. Any swap inside a
+     * Function1 values in a row and five Function0 values at the end. Any swap inside a
      * run compiles silently, so keep this in step with ShortsPlayerItem.
      */
     public ShortsPlayerComposable(
@@ -76,26 +76,26 @@ public final class ShortsPlayerComposable implements ComposeFunction2 {
         boolean z3,
         boolean z4,
         boolean z5,
-        ZeroArgFunction zeroArgFunction,
-        ComposeFunction2 composeFunction2,
-        OneArgFunction oneArgFunction,
-        OneArgFunction oneArgFunction2,
-        OneArgFunction oneArgFunction3,
-        OneArgFunction oneArgFunction4,
-        ZeroArgFunction zeroArgFunction2,
-        ZeroArgFunction zeroArgFunction3,
+        Function0 zeroArgFunction,
+        Function2 composeFunction2,
+        Function1 oneArgFunction,
+        Function1 oneArgFunction2,
+        Function1 oneArgFunction3,
+        Function1 oneArgFunction4,
+        Function0 zeroArgFunction2,
+        Function0 zeroArgFunction3,
         String str,
-        ZeroArgFunction zeroArgFunction4,
-        ZeroArgFunction zeroArgFunction5,
-        ZeroArgFunction zeroArgFunction6,
-        ZeroArgFunction zeroArgFunction7,
-        OneArgFunction oneArgFunction5,
-        ZeroArgFunction zeroArgFunction8,
-        ZeroArgFunction zeroArgFunction9,
-        ZeroArgFunction zeroArgFunction10,
-        ZeroArgFunction zeroArgFunction11,
-        ZeroArgFunction zeroArgFunction12,
-        OneArgFunction oneArgFunction6,
+        Function0 zeroArgFunction4,
+        Function0 zeroArgFunction5,
+        Function0 zeroArgFunction6,
+        Function0 zeroArgFunction7,
+        Function1 oneArgFunction5,
+        Function0 zeroArgFunction8,
+        Function0 zeroArgFunction9,
+        Function0 zeroArgFunction10,
+        Function0 zeroArgFunction11,
+        Function0 zeroArgFunction12,
+        Function1 oneArgFunction6,
         int i
     ) {
         this.$video = shortVideo;
@@ -183,6 +183,6 @@ public final class ShortsPlayerComposable implements ComposeFunction2 {
             changedFlags
         );
         // ShortsPlayerItem produces no value, so this always returns the shared unit instance.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,20 +3,20 @@ package co.cytadex.shorts.presentation;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import kotlinx.coroutines.flow.z_2;
 import shorts.state.ShortsPlayerUiState;
 import shortvideo.model.ShortVideo;
-import app.result2.UnitValue;
 
 /**
  * Captures the arguments of one ShortsItemOverlay call. Go by the declared types, not the field
  * names: $likeState holds a ShortVideo, $downloadState a ShortsPlayerUiState, $pagingItems a z_2
  * and $content a String.
  */
-public final class ShortsScreenComposable implements ComposeFunction2 {
+public final class ShortsScreenComposable implements Function2 {
     public final boolean $enabled;
     public final ShortVideo $likeState;
     public final ShortsPlayerUiState $downloadState;
@@ -28,23 +28,23 @@ public final class ShortsScreenComposable implements ComposeFunction2 {
     public final boolean $isFullscreen;
     public final boolean $isSheetOpen;
     public final boolean $shouldShowShimmer;
-    public final ZeroArgFunction $onClose;
-    public final ComposeFunction2 $topContent;
-    public final OneArgFunction $onSeek;
-    public final OneArgFunction $callback;
-    public final OneArgFunction $onRetry;
-    public final OneArgFunction $onRefresh;
+    public final Function0 $onClose;
+    public final Function2 $topContent;
+    public final Function1 $onSeek;
+    public final Function1 $callback;
+    public final Function1 $onRetry;
+    public final Function1 $onRefresh;
     public final String $content;
-    public final ZeroArgFunction $onBack;
-    public final ZeroArgFunction $onShare;
-    public final ZeroArgFunction $onComment;
-    public final ZeroArgFunction $onSave;
-    public final ZeroArgFunction $onReport;
-    public final ZeroArgFunction $onFollow;
-    public final ZeroArgFunction $onOpenSettings;
-    public final ZeroArgFunction $onCloseSettings;
-    public final ZeroArgFunction $header;
-    public final OneArgFunction $onItemChanged;
+    public final Function0 $onBack;
+    public final Function0 $onShare;
+    public final Function0 $onComment;
+    public final Function0 $onSave;
+    public final Function0 $onReport;
+    public final Function0 $onFollow;
+    public final Function0 $onOpenSettings;
+    public final Function0 $onCloseSettings;
+    public final Function0 $header;
+    public final Function1 $onItemChanged;
     public final float $sideOffset;
     public final float $bottomOffset;
     public final int $$changed;
@@ -62,23 +62,23 @@ public final class ShortsScreenComposable implements ComposeFunction2 {
         boolean z4,
         boolean z5,
         boolean z6,
-        ZeroArgFunction zeroArgFunction,
-        ComposeFunction2 composeFunction2,
-        OneArgFunction oneArgFunction,
-        OneArgFunction oneArgFunction2,
-        OneArgFunction oneArgFunction3,
-        OneArgFunction oneArgFunction4,
+        Function0 zeroArgFunction,
+        Function2 composeFunction2,
+        Function1 oneArgFunction,
+        Function1 oneArgFunction2,
+        Function1 oneArgFunction3,
+        Function1 oneArgFunction4,
         String str2,
-        ZeroArgFunction zeroArgFunction2,
-        ZeroArgFunction zeroArgFunction3,
-        ZeroArgFunction zeroArgFunction4,
-        ZeroArgFunction zeroArgFunction5,
-        ZeroArgFunction zeroArgFunction6,
-        ZeroArgFunction zeroArgFunction7,
-        ZeroArgFunction zeroArgFunction8,
-        ZeroArgFunction zeroArgFunction9,
-        ZeroArgFunction zeroArgFunction10,
-        OneArgFunction oneArgFunction5,
+        Function0 zeroArgFunction2,
+        Function0 zeroArgFunction3,
+        Function0 zeroArgFunction4,
+        Function0 zeroArgFunction5,
+        Function0 zeroArgFunction6,
+        Function0 zeroArgFunction7,
+        Function0 zeroArgFunction8,
+        Function0 zeroArgFunction9,
+        Function0 zeroArgFunction10,
+        Function1 oneArgFunction5,
         float f,
         float f2,
         int i,
@@ -131,7 +131,7 @@ public final class ShortsScreenComposable implements ComposeFunction2 {
         int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$skipping);
         int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.$$default);
         // The argument order must match ShortsItemOverlay exactly. It contains five consecutive
-        // booleans, four OneArgFunction values and nine ZeroArgFunction values in a row, and a
+        // booleans, four Function1 values and nine Function0 values in a row, and a
         // swap within any of these runs still compiles.
         ShortsFeedScreenKt.ShortsItemOverlay(
             this.$enabled,
@@ -169,6 +169,6 @@ public final class ShortsScreenComposable implements ComposeFunction2 {
             changedFlags3
         );
         // ShortsItemOverlay produces no value, so this always returns the shared unit instance.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

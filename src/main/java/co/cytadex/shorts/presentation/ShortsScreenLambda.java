@@ -6,19 +6,19 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import co.cytadex.player.playback.ExoManager;
 import co.cytadex.shorts.presentation.player.PlayerViewPool;
 
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import shortvideo.model.ShortVideo;
 
-import app.result2.UnitValue;
 
 /**
  * Re-invokes ShortsPageItem with all thirty-five captured values. The incoming flags are discarded
  * in favour of updateChangedFlags(1).
  */
-public final class ShortsScreenLambda implements ComposeFunction2 {
+public final class ShortsScreenLambda implements Function2 {
     public final kotlinx.coroutines.flow.z_2 $bufferFlow;
     public final float $containerHeight;
     public final float $containerWidth;
@@ -31,37 +31,37 @@ public final class ShortsScreenLambda implements ComposeFunction2 {
     public final boolean $isPlaying;
     public final boolean $isVisible;
     public final kotlinx.coroutines.flow.z_2 $progressFlow;
-    public final ComposeFunction2 $shortsAdsContent;
+    public final Function2 $shortsAdsContent;
     public final PlayerViewPool $shortsPlayer;
     public final kotlinx.coroutines.flow.z_2 $stateFlow;
     public final ShortVideo $this_ShortsPageItem;
-    public final OneArgFunction $toggleLike;
-    public final OneArgFunction $togglePlayPause;
-    public final OneArgFunction $onAction$inlined;
-    public final OneArgFunction $onAction$inlined2;
-    public final ZeroArgFunction $onAction$inlined3;
-    public final ZeroArgFunction $onAction$inlined4;
-    public final ZeroArgFunction $onAction$inlined5;
-    public final ZeroArgFunction $onAction$inlined6;
-    public final ZeroArgFunction $onAction$inlined7;
-    public final ZeroArgFunction $onBack;
-    public final OneArgFunction $onError$inlined;
-    public final OneArgFunction $onSelect$inlined;
+    public final Function1 $toggleLike;
+    public final Function1 $togglePlayPause;
+    public final Function1 $onAction$inlined;
+    public final Function1 $onAction$inlined2;
+    public final Function0 $onAction$inlined3;
+    public final Function0 $onAction$inlined4;
+    public final Function0 $onAction$inlined5;
+    public final Function0 $onAction$inlined6;
+    public final Function0 $onAction$inlined7;
+    public final Function0 $onBack;
+    public final Function1 $onError$inlined;
+    public final Function1 $onSelect$inlined;
     public final String $title;
-    public final ZeroArgFunction $toggleFullscreen$inlined$ZeroArgFunction0;
-    public final ZeroArgFunction $toggleFullscreen$inlined$ZeroArgFunction1;
-    public final ZeroArgFunction $onAction$inlined8;
-    public final ZeroArgFunction $onAction$inlined9;
-    public final ZeroArgFunction $onAction$inlined10;
-    public final ZeroArgFunction $onAction$inlined11;
+    public final Function0 $toggleFullscreen$inlined$ZeroArgFunction0;
+    public final Function0 $toggleFullscreen$inlined$ZeroArgFunction1;
+    public final Function0 $onAction$inlined8;
+    public final Function0 $onAction$inlined9;
+    public final Function0 $onAction$inlined10;
+    public final Function0 $onAction$inlined11;
 
     /**
      * Every argument is positional, and many share a type: five z_2 flows, two adjacent floats,
-     * six OneArgFunction and twelve ZeroArgFunction values. Swapping two of the same type compiles
+     * six Function1 and twelve Function0 values. Swapping two of the same type compiles
      * without error, so this order must match both the field assignments and the ShortsPageItem
      * call.
      */
-    public ShortsScreenLambda(ShortVideo shortVideo, boolean isPlaying, boolean isMuted, PlayerViewPool shortsPlayer, ExoManager exoManager, kotlinx.coroutines.flow.z_2 progressFlow, kotlinx.coroutines.flow.z_2 bufferFlow, kotlinx.coroutines.flow.z_2 errorFlow, kotlinx.coroutines.flow.z_2 feedFlow, kotlinx.coroutines.flow.z_2 stateFlow, float containerWidth, float containerHeight, boolean isFullscreen, boolean isLoading, boolean isVisible, ZeroArgFunction onBack, ComposeFunction2 shortsAdsContent, OneArgFunction togglePlayPause, OneArgFunction onAction, OneArgFunction toggleLike, OneArgFunction onAction2, ZeroArgFunction onAction3, ZeroArgFunction onAction4, String title, ZeroArgFunction onAction5, ZeroArgFunction onAction6, ZeroArgFunction onAction7, ZeroArgFunction toggleFullscreen0, OneArgFunction onSelect, ZeroArgFunction toggleFullscreen1, ZeroArgFunction onAction8, ZeroArgFunction onAction9, ZeroArgFunction onAction10, ZeroArgFunction onAction11, OneArgFunction onError, int i) {
+    public ShortsScreenLambda(ShortVideo shortVideo, boolean isPlaying, boolean isMuted, PlayerViewPool shortsPlayer, ExoManager exoManager, kotlinx.coroutines.flow.z_2 progressFlow, kotlinx.coroutines.flow.z_2 bufferFlow, kotlinx.coroutines.flow.z_2 errorFlow, kotlinx.coroutines.flow.z_2 feedFlow, kotlinx.coroutines.flow.z_2 stateFlow, float containerWidth, float containerHeight, boolean isFullscreen, boolean isLoading, boolean isVisible, Function0 onBack, Function2 shortsAdsContent, Function1 togglePlayPause, Function1 onAction, Function1 toggleLike, Function1 onAction2, Function0 onAction3, Function0 onAction4, String title, Function0 onAction5, Function0 onAction6, Function0 onAction7, Function0 toggleFullscreen0, Function1 onSelect, Function0 toggleFullscreen1, Function0 onAction8, Function0 onAction9, Function0 onAction10, Function0 onAction11, Function1 onError, int i) {
         this.$this_ShortsPageItem = shortVideo;
         this.$isPlaying = isPlaying;
         this.$isMuted = isMuted;
@@ -99,7 +99,7 @@ public final class ShortsScreenLambda implements ComposeFunction2 {
         this.$onError$inlined = onError;
     }
 
-    @Override // functions.ComposeFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object flagsObject) {
         Composer composer = (Composer) composerObject;
         ((Integer) flagsObject).intValue();
@@ -107,6 +107,6 @@ public final class ShortsScreenLambda implements ComposeFunction2 {
         // Same order as the constructor. The two toggleFullscreen values sit on either side of
         // onSelect.
         ShortsFeedScreenKt.ShortsPageItem(this.$this_ShortsPageItem, this.$isPlaying, this.$isMuted, this.$shortsPlayer, this.$exoManager, this.$progressFlow, this.$bufferFlow, this.$errorFlow, this.$feedFlow, this.$stateFlow, this.$containerWidth, this.$containerHeight, this.$isFullscreen, this.$isLoading, this.$isVisible, this.$onBack, this.$shortsAdsContent, this.$togglePlayPause, this.$onAction$inlined, this.$toggleLike, this.$onAction$inlined2, this.$onAction$inlined3, this.$onAction$inlined4, this.$title, this.$onAction$inlined5, this.$onAction$inlined6, this.$onAction$inlined7, this.$toggleFullscreen$inlined$ZeroArgFunction0, this.$onSelect$inlined, this.$toggleFullscreen$inlined$ZeroArgFunction1, this.$onAction$inlined8, this.$onAction$inlined9, this.$onAction$inlined10, this.$onAction$inlined11, this.$onError$inlined, composer, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

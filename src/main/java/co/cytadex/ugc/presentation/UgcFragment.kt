@@ -35,7 +35,7 @@ import extensions.hide
 import extensions.makeInvisible
 import extensions.show
 import fabbinding.FabBinding
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -171,25 +171,25 @@ class UgcFragment :
         val view = inflater.inflate(R.layout.fragment_ugc, container, false)
         // Bind the required child views; fail with the ID of the first missing one
         var missingId = R.id.layout_btn_fab_ugc
-        val fabView = b_2.p<View>(view, R.id.layout_btn_fab_ugc)
+        val fabView = ViewBindings.findChildViewById<View>(view, R.id.layout_btn_fab_ugc)
         if (fabView != null) {
             val fabBinding = FabBinding.bind(fabView)
             val root = view as CoordinatorLayout
             missingId = R.id.swipeRefreshLayout
-            val swipeRefreshLayout = b_2.p<SwipeRefreshLayout>(view, R.id.swipeRefreshLayout)
+            val swipeRefreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, R.id.swipeRefreshLayout)
             if (swipeRefreshLayout != null) {
                 missingId = R.id.ugc_error
-                val ugcError = b_2.p<TextView>(view, R.id.ugc_error)
+                val ugcError = ViewBindings.findChildViewById<TextView>(view, R.id.ugc_error)
                 if (ugcError != null) {
                     missingId = R.id.ugc_loading
-                    val ugcLoading = b_2.p<ProgressBar>(view, R.id.ugc_loading)
+                    val ugcLoading = ViewBindings.findChildViewById<ProgressBar>(view, R.id.ugc_loading)
                     if (ugcLoading != null) {
                         missingId = R.id.ugc_webView_container
                         // The container is only checked for presence; it is not stored in the
                         // binding.
-                        if (b_2.p<FrameLayout>(view, R.id.ugc_webView_container) != null) {
+                        if (ViewBindings.findChildViewById<FrameLayout>(view, R.id.ugc_webView_container) != null) {
                             missingId = R.id.ugc_webview
-                            val ugcWebview = b_2.p<WebView>(view, R.id.ugc_webview)
+                            val ugcWebview = ViewBindings.findChildViewById<WebView>(view, R.id.ugc_webview)
                             if (ugcWebview != null) {
                                 binding = UgcFragmentBinding(
                                     root,

@@ -3,20 +3,19 @@ package net.jalvatec.data.sharemodel
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import v9.b_2
-
+import com.google.gson.annotations.SerializedName
 @Keep
 data class Channel(
-    @b_2("ChannelID")
+    @SerializedName("ChannelID")
     val channelId: String,
     val name: String,
     val descriptor: String,
     val description: String? = null,
-    @b_2("name_english")
+    @SerializedName("name_english")
     val nameEnglish: String? = null,
-    @b_2("image_name")
+    @SerializedName("image_name")
     val imageName: String?,
-    @b_2("has_archive")
+    @SerializedName("has_archive")
     val hasArchive: Boolean? = null,
     val type: Type?,
     val priority: Int? = null,

@@ -8,15 +8,14 @@ import java.util.Date
 
 import net.jalvatec.data.sharemodel.kids.collection.KidsSerialEpisodes
 
-import v9.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Every field is nullable with a default except isPlaying and isLoading, which default to false,
  * so an instance can be built from any subset of fields.
  */
 @Keep
 data class Episode(
-    @b_2("EpisodeID") val episodeId: String? = null,
+    @SerializedName("EpisodeID") val episodeId: String? = null,
     val channel: Channel? = null,
     val id: Int? = null,
     val image: String? = null,
@@ -24,30 +23,30 @@ data class Episode(
     var alias: String? = null,
     var showTimeConverted: Date? = null,
     val duration: Int? = null,
-    @b_2("ended_at") val endedAt: String? = null,
-    @b_2("show_time") val showTime: String? = null,
-    @b_2("started_at") val startedAt: String? = null,
-    @b_2("view_count") val viewCount: Int? = null,
-    @b_2("episode_files") val episodeFile: List<EpisodeFile>? = null,
+    @SerializedName("ended_at") val endedAt: String? = null,
+    @SerializedName("show_time") val showTime: String? = null,
+    @SerializedName("started_at") val startedAt: String? = null,
+    @SerializedName("view_count") val viewCount: Int? = null,
+    @SerializedName("episode_files") val episodeFile: List<EpisodeFile>? = null,
     val program: Program? = null,
     val downloadable: Boolean? = null,
     val tags: List<Tag>? = null,
     val descriptor: String? = null,
-    @b_2("file_path") val filePath: String? = null,
-    @b_2("file_size") val fileSize: String? = null,
+    @SerializedName("file_path") val filePath: String? = null,
+    @SerializedName("file_size") val fileSize: String? = null,
     val cover: String? = null,
-    @b_2("created_at") val createdAt: String? = null,
+    @SerializedName("created_at") val createdAt: String? = null,
     val description: String? = null,
-    @b_2("is_clip") val isClip: Boolean? = null,
-    @b_2("is_hot") val isHot: Boolean? = null,
-    @b_2("page_description") val pageDescription: String? = null,
-    @b_2("thumbnail_time") val thumbnailTime: String? = null,
+    @SerializedName("is_clip") val isClip: Boolean? = null,
+    @SerializedName("is_hot") val isHot: Boolean? = null,
+    @SerializedName("page_description") val pageDescription: String? = null,
+    @SerializedName("thumbnail_time") val thumbnailTime: String? = null,
     val copyright: Boolean? = null,
-    @b_2("download_count") val downloadCount: Int? = null,
+    @SerializedName("download_count") val downloadCount: Int? = null,
     val downloadableForUser: Boolean? = null,
     val enable: Boolean? = null,
-    @b_2("episode_token") val episodeToken: String? = null,
-    @b_2("exclude_periods") val excludePeriods: List<ExcludePeriod>? = null,
+    @SerializedName("episode_token") val episodeToken: String? = null,
+    @SerializedName("exclude_periods") val excludePeriods: List<ExcludePeriod>? = null,
     val isPlaying: Boolean = false,
     val isLoading: Boolean = false,
     val clock:String? = null,
@@ -75,15 +74,15 @@ data class Episode(
     // Either bound may be null, so code reading a period must handle a missing start or end.
     @Keep
     data class ExcludePeriod(
-        @b_2("start_at") val startAt: String? = null,
-        @b_2("end_at") val endAt: String? = null
+        @SerializedName("start_at") val startAt: String? = null,
+        @SerializedName("end_at") val endAt: String? = null
     )
 
     // variant is the only non-null field without a default, so every construction must supply it;
     // hasBeenDownloaded starts false.
     @Keep
     data class EpisodeFile(
-        @b_2("EpisodeFileID") val episodeFileId: String?,
+        @SerializedName("EpisodeFileID") val episodeFileId: String?,
         val size: Double?,
         val variant: String,
         val hasBeenDownloaded: Boolean = false

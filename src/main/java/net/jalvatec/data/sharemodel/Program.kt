@@ -1,8 +1,7 @@
 package net.jalvatec.data.sharemodel
 
 import androidx.annotation.Keep
-import v9.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Every field is nullable with a null default, so callers must handle any value being absent,
  * lists included.
@@ -10,7 +9,7 @@ import v9.b_2
 @Keep
 data class Program(
 
-    @b_2("ProgramID")
+    @SerializedName("ProgramID")
     val programId: String? = null,
     val copyright: Boolean? = null,
     val background: String? = null,
@@ -18,14 +17,14 @@ data class Program(
     val enable: Boolean? = null,
     val id: Int? = null,
     val image: String? = null,
-    @b_2("view_count")
+    @SerializedName("view_count")
     val viewCount: Int? = null,
     val channel: Channel? = null,
     val episodes: List<Episode>? = null,
-    @b_2("is_singleton")
+    @SerializedName("is_singleton")
     val isSingleton: Boolean? = null,
     val tags: List<Tag>? = null,
     val title: String? = null,
-    @b_2("is_hot")
+    @SerializedName("is_hot")
     val isHot: Boolean? = null
 )

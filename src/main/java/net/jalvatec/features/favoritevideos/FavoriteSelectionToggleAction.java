@@ -2,12 +2,12 @@ package net.jalvatec.features.favoritevideos;
 
 import androidx.compose.material.ripple.q_2;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import favorites.FavoriteItem;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 
 import java.util.Set;
 
@@ -15,14 +15,14 @@ import java.util.Set;
  * In selection mode this flips the item's id in the shared set. Otherwise it forwards the item and
  * its captured index to onItemClick.
  */
-public final class FavoriteSelectionToggleAction implements ZeroArgFunction {
+public final class FavoriteSelectionToggleAction implements Function0 {
     public final boolean selected;
     public final FavoriteItem item;
     public final Set selection;
     public final int index;
-    public final ComposeFunction2 onItemClick;
+    public final Function2 onItemClick;
 
-    public FavoriteSelectionToggleAction(boolean selected, FavoriteItem favoriteItem, Set set, int index, ComposeFunction2 composeFunction2) {
+    public FavoriteSelectionToggleAction(boolean selected, FavoriteItem favoriteItem, Set set, int index, Function2 composeFunction2) {
         this.selected = selected;
         this.item = favoriteItem;
         this.selection = set;
@@ -44,11 +44,11 @@ public final class FavoriteSelectionToggleAction implements ZeroArgFunction {
             } else {
                 q_2.s(set, id);
             }
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         } else {
             // The index was captured at construction, not read at tap time.
             this.onItemClick.invoke(favoriteItem, Integer.valueOf(this.index));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package net.jalvatec.features.favoritevideos;
 
 import androidx.compose.material.ripple.q_2;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import favorites.FavoriteItem;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 
 import java.util.Set;
 
@@ -15,14 +15,14 @@ import java.util.Set;
  * This has the same body as FavoriteSelectionToggleAction. A change to the toggle rules has to be
  * made in both classes.
  */
-public final class FavoriteSelectionToggleDuplicateAction implements ZeroArgFunction {
+public final class FavoriteSelectionToggleDuplicateAction implements Function0 {
     public final boolean selected;
     public final FavoriteItem item;
     public final Set selection;
     public final int index;
-    public final ComposeFunction2 onItemClick;
+    public final Function2 onItemClick;
 
-    public FavoriteSelectionToggleDuplicateAction(boolean selected, FavoriteItem favoriteItem, Set set, int index, ComposeFunction2 composeFunction2) {
+    public FavoriteSelectionToggleDuplicateAction(boolean selected, FavoriteItem favoriteItem, Set set, int index, Function2 composeFunction2) {
         this.selected = selected;
         this.item = favoriteItem;
         this.selection = set;
@@ -44,11 +44,11 @@ public final class FavoriteSelectionToggleDuplicateAction implements ZeroArgFunc
             } else {
                 q_2.s(set, id);
             }
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         } else {
             // The index was captured at construction, not read at tap time.
             this.onItemClick.invoke(favoriteItem, Integer.valueOf(this.index));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

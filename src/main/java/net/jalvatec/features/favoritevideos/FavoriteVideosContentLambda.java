@@ -3,15 +3,15 @@ package net.jalvatec.features.favoritevideos;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.platform.ComposeView;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 
 import navigation.NavController;
 import navigation.Navigation;
 
-public final class FavoriteVideosContentLambda implements ComposeFunction2 {
+public final class FavoriteVideosContentLambda implements Function2 {
     public final ComposeView composeView;
     public final FavoriteVideosFragment fragment;
 
@@ -38,10 +38,10 @@ public final class FavoriteVideosContentLambda implements ComposeFunction2 {
                 remembered = onBack;
             }
             // The modifier and the fourth argument are passed as null, with flags 0.
-            FavoriteVideosScreenKt.FavoriteVideosScreen(this.fragment.navigationCallback, (androidx.compose.ui.g_2) null, (ZeroArgFunction) remembered, (ZeroArgFunction) null, composer, 0);
+            FavoriteVideosScreenKt.FavoriteVideosScreen(this.fragment.navigationCallback, (androidx.compose.ui.Modifier) null, (Function0) remembered, (Function0) null, composer, 0);
         } else {
             composer.B();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,11 +3,11 @@ package net.jalvatec.features.favoritevideos;
 import androidx.compose.foundation.lazy.layout.f1_2;
 import androidx.lifecycle.y0_2;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-import functions.ZeroArgFunction;
 
-public final class FavoriteVideosRefreshAction implements ZeroArgFunction {
+public final class FavoriteVideosRefreshAction implements Function0 {
     public final FavoriteVideosViewModel viewModel;
 
     public FavoriteVideosRefreshAction(FavoriteVideosViewModel viewModel) {
@@ -21,6 +21,6 @@ public final class FavoriteVideosRefreshAction implements ZeroArgFunction {
         // Each invoke builds a new refresh block for this view model. Calls are not merged or
         // skipped here.
         f1_2.r(y0_2.a(viewModel), null, null, new FavoriteVideosViewModel$refresh$1(viewModel, null), 3);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

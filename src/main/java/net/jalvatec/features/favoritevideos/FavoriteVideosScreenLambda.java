@@ -1,28 +1,28 @@
 package net.jalvatec.features.favoritevideos;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
-import androidx.compose.ui.g_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.result2.UnitValue;
 
 import favorites.FavoriteItem;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 
-public final class FavoriteVideosScreenLambda implements ComposeFunction2 {
+public final class FavoriteVideosScreenLambda implements Function2 {
     public final FavoriteItem state;
     public final boolean enabled;
     public final boolean editing;
-    public final ZeroArgFunction onBack;
-    public final ZeroArgFunction onDelete;
-    public final g_2 modifier;
+    public final Function0 onBack;
+    public final Function0 onDelete;
+    public final Modifier modifier;
     public final float startPadding;
     public final float endPadding;
 
-    public FavoriteVideosScreenLambda(FavoriteItem state, boolean enabled, boolean editing, ZeroArgFunction onBack,
-                                      ZeroArgFunction onDelete, g_2 modifier, float startPadding,
+    public FavoriteVideosScreenLambda(FavoriteItem state, boolean enabled, boolean editing, Function0 onBack,
+                                      Function0 onDelete, Modifier modifier, float startPadding,
                                       float endPadding, int changedFlags) {
         this.state = state;
         this.enabled = enabled;
@@ -41,7 +41,7 @@ public final class FavoriteVideosScreenLambda implements ComposeFunction2 {
         ((Integer) obj2).intValue();
         // The flag input is the constant 3073 (0xC01, with bits 0, 10 and 11 set). The eight
         // captured values go in field order.
-        FavoriteVideosScreenKt.FavoriteVideoItem(this.state, this.enabled, this.editing, this.onBack, this.onDelete, this.modifier, this.startPadding, this.endPadding, composer, h3_2.b(3073));
-        return UnitValue.INSTANCE;
+        FavoriteVideosScreenKt.FavoriteVideoItem(this.state, this.enabled, this.editing, this.onBack, this.onDelete, this.modifier, this.startPadding, this.endPadding, composer, RecomposeScopeImplKt.updateChangedFlags(3073));
+        return Unit.INSTANCE;
     }
 }

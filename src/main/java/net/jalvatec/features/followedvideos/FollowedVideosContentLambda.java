@@ -4,16 +4,16 @@ import androidx.compose.foundation.lazy.layout.q1_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.platform.ComposeView;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 
 import navigation.NavController;
 import navigation.Navigation;
 
-public final class FollowedVideosContentLambda implements ComposeFunction2 {
+public final class FollowedVideosContentLambda implements Function2 {
     public final ComposeView composeView;
     public final FollowedVideosFragment fragment;
 
@@ -39,7 +39,7 @@ public final class FollowedVideosContentLambda implements ComposeFunction2 {
                 composer.p(onBack);
                 remembered = onBack;
             }
-            ZeroArgFunction zeroArgFunction = (ZeroArgFunction) remembered;
+            Function0 zeroArgFunction = (Function0) remembered;
             FollowedVideosFragment followedVideosFragment = this.fragment;
             boolean fragmentChanged = composer.x(followedVideosFragment);
             Object rememberedClick = composer.v();
@@ -50,10 +50,10 @@ public final class FollowedVideosContentLambda implements ComposeFunction2 {
                 composer.p(rememberedClick);
             }
             // The view model argument is null here, with flags 0.
-            FollowedVideosKt.FollowedProgramsScreen((FollowedVideosViewModel) null, (ZeroArgFunction) zeroArgFunction, (OneArgFunction) rememberedClick, composer, 0);
+            FollowedVideosKt.FollowedProgramsScreen((FollowedVideosViewModel) null, (Function0) zeroArgFunction, (Function1) rememberedClick, composer, 0);
         } else {
             composer.B();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

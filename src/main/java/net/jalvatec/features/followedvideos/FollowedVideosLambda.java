@@ -1,20 +1,20 @@
 package net.jalvatec.features.followedvideos;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.result2.UnitValue;
 
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 
-public final class FollowedVideosLambda implements ComposeFunction2 {
+public final class FollowedVideosLambda implements Function2 {
     public final FollowedVideosViewModel state;
-    public final ZeroArgFunction onRetry;
-    public final OneArgFunction onItemClick;
+    public final Function0 onRetry;
+    public final Function1 onItemClick;
 
-    public FollowedVideosLambda(FollowedVideosViewModel followedVideosViewModel, ZeroArgFunction zeroArgFunction, OneArgFunction oneArgFunction, int changedFlags) {
+    public FollowedVideosLambda(FollowedVideosViewModel followedVideosViewModel, Function0 zeroArgFunction, Function1 oneArgFunction, int changedFlags) {
         this.state = followedVideosViewModel;
         this.onRetry = zeroArgFunction;
         this.onItemClick = oneArgFunction;
@@ -27,7 +27,7 @@ public final class FollowedVideosLambda implements ComposeFunction2 {
         ((Integer) obj2).intValue();
         // The flag input is the constant 1. state, onRetry and onItemClick go in as the first
         // three arguments, in that order.
-        FollowedVideosKt.FollowedProgramsScreen((FollowedVideosViewModel) this.state, (ZeroArgFunction) this.onRetry, (OneArgFunction) this.onItemClick, composer, h3_2.b(1));
-        return UnitValue.INSTANCE;
+        FollowedVideosKt.FollowedProgramsScreen((FollowedVideosViewModel) this.state, (Function0) this.onRetry, (Function1) this.onItemClick, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        return Unit.INSTANCE;
     }
 }

@@ -6,36 +6,36 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 
 import kotlin.collections.EmptyList;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-import app.result2.UnitValue;
 
 /**
  * Runs action and shapes its result according to mode.
  */
-public final class ConditionalInvokeAction implements ZeroArgFunction {
+public final class ConditionalInvokeAction implements Function0 {
     public final int mode;
-    public final ZeroArgFunction action;
+    public final Function0 action;
 
-    public ConditionalInvokeAction(int mode, ZeroArgFunction action) {
+    public ConditionalInvokeAction(int mode, Function0 action) {
         this.mode = mode;
         this.action = action;
     }
 
     @Override
     public final Object invoke() {
-        // Modes 0, 1 and 2 behave the same: the action's result is discarded and UnitValue.a is
+        // Modes 0, 1 and 2 behave the same: the action's result is discarded and Unit.INSTANCE is
         // returned.
         switch (this.mode) {
             case 0:
                 this.action.invoke();
-                return UnitValue.a;
+                return Unit.INSTANCE;
             case 1:
                 this.action.invoke();
-                return UnitValue.a;
+                return Unit.INSTANCE;
             case 2:
                 this.action.invoke();
-                return UnitValue.a;
+                return Unit.INSTANCE;
             // Any other mode, negatives included, returns the action's result, which must be a
             // List or the cast throws. An SSLPeerUnverifiedException returns EmptyList.a instead.
             default:

@@ -3,20 +3,21 @@ package net.jalvatec.features.home;
 import androidx.compose.runtime.h;
 import androidx.compose.runtime.h3_2;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.result2.UnitValue;
 
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker;
 
 import net.jalvatec.features.watchedvideos.WatchedVideosCallbacks;
 
-public final class HomeComposableWithIndex implements ComposeFunction2 {
-    public final ZeroArgFunction onWatchedClick;
-    public final ZeroArgFunction onFavoriteClick;
-    public final ZeroArgFunction onUgcClick;
-    public final ZeroArgFunction onFollowedClick;
+public final class HomeComposableWithIndex implements Function2 {
+    public final Function0 onWatchedClick;
+    public final Function0 onFavoriteClick;
+    public final Function0 onUgcClick;
+    public final Function0 onFollowedClick;
     public final WatchedVideosCallbacks watchedVideosState;
     public final AnalyticsTracker analyticsTracker;
     /**
@@ -25,7 +26,7 @@ public final class HomeComposableWithIndex implements ComposeFunction2 {
      */
     public final int changedFlags;
 
-    public HomeComposableWithIndex(ZeroArgFunction onWatchedClick, ZeroArgFunction onFavoriteClick, ZeroArgFunction onUgcClick, ZeroArgFunction onFollowedClick, WatchedVideosCallbacks watchedVideosCallbacks, AnalyticsTracker analyticsTracker, int changedFlags) {
+    public HomeComposableWithIndex(Function0 onWatchedClick, Function0 onFavoriteClick, Function0 onUgcClick, Function0 onFollowedClick, WatchedVideosCallbacks watchedVideosCallbacks, AnalyticsTracker analyticsTracker, int changedFlags) {
         this.onWatchedClick = onWatchedClick;
         this.onFavoriteClick = onFavoriteClick;
         this.onUgcClick = onUgcClick;
@@ -41,8 +42,8 @@ public final class HomeComposableWithIndex implements ComposeFunction2 {
         ((Integer) changedArg).intValue();
         // Unlike most sibling lambdas, this keeps the captured flags. For example, changedFlags 6
         // becomes 7 before h3_2.b receives it.
-        int flags = h3_2.b(this.changedFlags | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         MyVideosHomeKt.MyVideosContent(this.onWatchedClick, this.onFavoriteClick, this.onUgcClick, this.onFollowedClick, this.watchedVideosState, this.analyticsTracker, composer, flags);
-        return UnitValue.a;
+        return Unit.INSTANCE;
     }
 }

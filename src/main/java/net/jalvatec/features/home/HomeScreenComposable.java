@@ -1,25 +1,25 @@
 package net.jalvatec.features.home;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.h;
 
-import app.result2.UnitValue;
 
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker;
 
 /**
  * Draws MyVideosMenuSection without a feature flag provider.
  */
-public final class HomeScreenComposable implements ComposeFunction2 {
-    public final ZeroArgFunction onWatchedClick;
-    public final ZeroArgFunction onFavoriteClick;
-    public final ZeroArgFunction onUgcClick;
-    public final ZeroArgFunction onFollowedClick;
+public final class HomeScreenComposable implements Function2 {
+    public final Function0 onWatchedClick;
+    public final Function0 onFavoriteClick;
+    public final Function0 onUgcClick;
+    public final Function0 onFollowedClick;
     public final AnalyticsTracker analyticsTracker;
 
-    public HomeScreenComposable(ZeroArgFunction onWatchedClick, ZeroArgFunction onFavoriteClick, ZeroArgFunction onUgcClick, ZeroArgFunction onFollowedClick, AnalyticsTracker analyticsTracker) {
+    public HomeScreenComposable(Function0 onWatchedClick, Function0 onFavoriteClick, Function0 onUgcClick, Function0 onFollowedClick, AnalyticsTracker analyticsTracker) {
         this.onWatchedClick = onWatchedClick;
         this.onFavoriteClick = onFavoriteClick;
         this.onUgcClick = onUgcClick;
@@ -38,6 +38,6 @@ public final class HomeScreenComposable implements ComposeFunction2 {
         } else {
             composer.B();
         }
-        return UnitValue.a;
+        return Unit.INSTANCE;
     }
 }

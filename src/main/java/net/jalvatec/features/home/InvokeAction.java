@@ -1,27 +1,27 @@
 package net.jalvatec.features.home;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-import app.result2.UnitValue;
 
-public final class InvokeAction implements ZeroArgFunction {
+public final class InvokeAction implements Function0 {
     public final int mode;
-    public final ZeroArgFunction onRetry;
-    public InvokeAction(int mode, ZeroArgFunction onRetry) {
+    public final Function0 onRetry;
+    public InvokeAction(int mode, Function0 onRetry) {
         this.mode = mode;
         this.onRetry = onRetry;
     }
-    @Override // functions.ZeroArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Every mode, not only 0, runs onRetry once and returns UnitValue.a. The result of onRetry
+        // Every mode, not only 0, runs onRetry once and returns Unit.INSTANCE. The result of onRetry
         // is discarded.
         switch (this.mode) {
             case 0:
                 this.onRetry.invoke();
-                return UnitValue.a;
+                return Unit.INSTANCE;
             default:
                 this.onRetry.invoke();
-                return UnitValue.a;
+                return Unit.INSTANCE;
         }
     }
 }

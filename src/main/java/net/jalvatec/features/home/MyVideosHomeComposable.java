@@ -1,12 +1,12 @@
 package net.jalvatec.features.home;
 
 import androidx.compose.runtime.h;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 
-import app.result2.UnitValue;
 
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker;
 
@@ -16,20 +16,20 @@ import net.jalvatec.features.watchedvideos.WatchedVideosCallbacks;
  * Re-invokes MyVideosHomeScreen with the view model, callbacks and tracker captured at
  * construction.
  */
-public final class MyVideosHomeComposable implements ComposeFunction2 {
+public final class MyVideosHomeComposable implements Function2 {
     public final MyVideosHomeViewModel viewModel;
     /**
      * Despite its name, this field holds the WatchedVideosCallbacks constructor argument.
      */
     public final WatchedVideosCallbacks watchedVideosState;
-    public final ZeroArgFunction onWatchedVideosClick;
-    public final ZeroArgFunction onFavoriteVideosClick;
-    public final ZeroArgFunction onUgcVideosClick;
-    public final ZeroArgFunction onFollowedVideosClick;
-    public final ZeroArgFunction onBackClick;
+    public final Function0 onWatchedVideosClick;
+    public final Function0 onFavoriteVideosClick;
+    public final Function0 onUgcVideosClick;
+    public final Function0 onFollowedVideosClick;
+    public final Function0 onBackClick;
     public final AnalyticsTracker analyticsTracker;
 
-    public MyVideosHomeComposable(MyVideosHomeViewModel myVideosHomeViewModel, WatchedVideosCallbacks watchedVideosCallbacks, ZeroArgFunction onWatchedVideosClick, ZeroArgFunction onFavoriteVideosClick, ZeroArgFunction onUgcVideosClick, ZeroArgFunction onFollowedVideosClick, ZeroArgFunction onBackClick, AnalyticsTracker analyticsTracker, int i) {
+    public MyVideosHomeComposable(MyVideosHomeViewModel myVideosHomeViewModel, WatchedVideosCallbacks watchedVideosCallbacks, Function0 onWatchedVideosClick, Function0 onFavoriteVideosClick, Function0 onUgcVideosClick, Function0 onFollowedVideosClick, Function0 onBackClick, AnalyticsTracker analyticsTracker, int i) {
         this.viewModel = myVideosHomeViewModel;
         this.watchedVideosState = watchedVideosCallbacks;
         this.onWatchedVideosClick = onWatchedVideosClick;
@@ -46,8 +46,8 @@ public final class MyVideosHomeComposable implements ComposeFunction2 {
         ((Integer) changedArg).getClass();
         // The caller's flag argument is only cast, so null or a non-Integer throws. Its value is
         // otherwise ignored, and the flags passed on always come from the constant 1.
-        int flags = h3_2.b(1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         MyVideosHomeKt.MyVideosHomeScreen(this.viewModel, this.watchedVideosState, this.onWatchedVideosClick, this.onFavoriteVideosClick, this.onUgcVideosClick, this.onFollowedVideosClick, this.onBackClick, this.analyticsTracker, composer, flags);
-        return UnitValue.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,12 +3,12 @@ package net.jalvatec.features.home;
 import androidx.compose.foundation.x0_2;
 import androidx.compose.runtime.h;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import reflection.CallableFunction;
 
-import app.result2.UnitValue;
 
 import net.jalvatec.features.watchedvideos.WatchedVideosCallbacks;
 
@@ -16,14 +16,14 @@ import net.jalvatec.features.watchedvideos.WatchedVideosCallbacks;
  * Root content for MyVideosFragment. It builds the fragment's four navigation callbacks and a back
  * action, then passes them to MyVideosHomeScreen.
  */
-public final class MyVideosScreenComposable implements ComposeFunction2 {
+public final class MyVideosScreenComposable implements Function2 {
     public final MyVideosFragment fragment;
 
     public MyVideosScreenComposable(MyVideosFragment myVideosFragment) {
         this.fragment = myVideosFragment;
     }
 
-    @Override // functions.ComposeFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         h composer = (h) composerArg;
         // A null or non-Integer flag argument throws here, before anything is drawn.
@@ -100,22 +100,22 @@ public final class MyVideosScreenComposable implements ComposeFunction2 {
                 rememberedBack = new x0_2(myVideosFragment, 19);
                 composer.p(rememberedBack);
             }
-            // Every stored callback must also implement ZeroArgFunction, or these casts throw
+            // Every stored callback must also implement Function0, or these casts throw
             // ClassCastException. The first and eighth arguments are always null.
             MyVideosHomeKt.MyVideosHomeScreen(
                     null,
                     watchedVideosCallbacks,
-                    (ZeroArgFunction) watchedVideosAction,
-                    (ZeroArgFunction) favoriteVideosAction,
-                    (ZeroArgFunction) ugcVideosAction,
-                    (ZeroArgFunction) followedVideosAction,
-                    (ZeroArgFunction) rememberedBack,
+                    (Function0) watchedVideosAction,
+                    (Function0) favoriteVideosAction,
+                    (Function0) ugcVideosAction,
+                    (Function0) followedVideosAction,
+                    (Function0) rememberedBack,
                     null,
                     composer,
                     0);
         } else {
             composer.B();
         }
-        return UnitValue.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,26 +1,26 @@
 package net.jalvatec.features.ugcvideos;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
-import androidx.compose.ui.g_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 
 import app.myvideos.model.UserUgc;
 
-import app.result2.UnitValue;
 
 /**
  * Repeats UgcVideoItem for one UserUgc with the captured modifier, elevation and click callback.
  */
-public final class UGCVideosHeaderContent implements ComposeFunction2 {
+public final class UGCVideosHeaderContent implements Function2 {
     public final UserUgc $item;
-    public final g_2 $modifier;
+    public final Modifier $modifier;
     public final float $elevation;
-    public final ZeroArgFunction $onClick;
+    public final Function0 $onClick;
 
-    public UGCVideosHeaderContent(UserUgc userUgc, g_2 modifier, float f, ZeroArgFunction zeroArgFunction, int i) {
+    public UGCVideosHeaderContent(UserUgc userUgc, Modifier modifier, float f, Function0 zeroArgFunction, int i) {
         this.$item = userUgc;
         this.$modifier = modifier;
         this.$elevation = f;
@@ -38,8 +38,8 @@ public final class UGCVideosHeaderContent implements ComposeFunction2 {
                 this.$elevation,
                 this.$onClick,
                 composer,
-                h3_2.b(1)
+                RecomposeScopeImplKt.updateChangedFlags(1)
         );
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,12 +3,12 @@ package net.jalvatec.features.ugcvideos;
 import androidx.compose.foundation.lazy.layout.f1_2;
 import androidx.lifecycle.y0_2;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 
 /**
  * Pull-to-refresh handler for the UGC list.
  */
-public final class UGCVideosRefreshAction implements functions.ZeroArgFunction {
+public final class UGCVideosRefreshAction implements kotlin.jvm.functions.Function0 {
     public final UGCVideosViewModel viewModel;
 
     public UGCVideosRefreshAction(UGCVideosViewModel uGCVideosViewModel) {
@@ -22,6 +22,6 @@ public final class UGCVideosRefreshAction implements functions.ZeroArgFunction {
         // below.
         uGCVideosViewModel.isRefreshing.l(null, Boolean.TRUE);
         f1_2.r(y0_2.a(uGCVideosViewModel), null, null, new UGCVideosViewModel$fetchUGCVideos$1(uGCVideosViewModel, null), 3);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

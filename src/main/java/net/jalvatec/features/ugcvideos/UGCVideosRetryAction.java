@@ -3,13 +3,13 @@ package net.jalvatec.features.ugcvideos;
 import androidx.compose.foundation.lazy.layout.f1_2;
 import androidx.lifecycle.y0_2;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 
 /**
  * Retry handler. Its body matches UGCVideosRefreshAction, so a retry also sets the refreshing flag
  * to TRUE before the same fetch.
  */
-public final class UGCVideosRetryAction implements functions.ZeroArgFunction {
+public final class UGCVideosRetryAction implements kotlin.jvm.functions.Function0 {
     public final UGCVideosViewModel viewModel;
 
     public UGCVideosRetryAction(UGCVideosViewModel uGCVideosViewModel) {
@@ -21,6 +21,6 @@ public final class UGCVideosRetryAction implements functions.ZeroArgFunction {
         UGCVideosViewModel uGCVideosViewModel = this.viewModel;
         uGCVideosViewModel.isRefreshing.l(null, Boolean.TRUE);
         f1_2.r(y0_2.a(uGCVideosViewModel), null, null, new UGCVideosViewModel$fetchUGCVideos$1(uGCVideosViewModel, null), 3);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

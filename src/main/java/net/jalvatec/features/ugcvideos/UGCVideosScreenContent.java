@@ -2,28 +2,28 @@ package net.jalvatec.features.ugcvideos;
 
 import androidx.compose.material.pullrefresh.k_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 
-import app.result2.UnitValue;
 
 /**
  * Holds every argument of UgcVideosScreen so the same call can be repeated later with identical
  * inputs.
  */
-public final class UGCVideosScreenContent implements ComposeFunction2 {
+public final class UGCVideosScreenContent implements Function2 {
     public final UGCVideosViewState $viewState;
-    public final ZeroArgFunction $onRetry;
-    public final OneArgFunction $onVideoClick;
-    public final ZeroArgFunction $onRefresh;
+    public final Function0 $onRetry;
+    public final Function1 $onVideoClick;
+    public final Function0 $onRefresh;
     public final k_2 $pullRefreshState;
     public final boolean $isRefreshing;
     public final int $$changed;
 
-    public UGCVideosScreenContent(UGCVideosViewState uGCVideosViewState, ZeroArgFunction zeroArgFunction, OneArgFunction oneArgFunction, ZeroArgFunction zeroArgFunction2, k_2 pullRefreshState, boolean z, int i) {
+    public UGCVideosScreenContent(UGCVideosViewState uGCVideosViewState, Function0 zeroArgFunction, Function1 oneArgFunction, Function0 zeroArgFunction2, k_2 pullRefreshState, boolean z, int i) {
         this.$viewState = uGCVideosViewState;
         this.$onRetry = zeroArgFunction;
         this.$onVideoClick = oneArgFunction;
@@ -39,7 +39,7 @@ public final class UGCVideosScreenContent implements ComposeFunction2 {
         ((Integer) obj2).intValue();
         // The stored flags are passed on with the lowest bit forced on. For example, 4 becomes 5
         // and 5 stays 5.
-        UGCVideosScreenKt.UgcVideosScreen(this.$viewState, this.$onRetry, this.$onVideoClick, this.$onRefresh, this.$pullRefreshState, this.$isRefreshing, composer, h3_2.b(this.$$changed | 1));
-        return UnitValue.INSTANCE;
+        UGCVideosScreenKt.UgcVideosScreen(this.$viewState, this.$onRetry, this.$onVideoClick, this.$onRefresh, this.$pullRefreshState, this.$isRefreshing, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        return Unit.INSTANCE;
     }
 }

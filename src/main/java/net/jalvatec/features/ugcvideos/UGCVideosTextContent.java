@@ -1,18 +1,18 @@
 package net.jalvatec.features.ugcvideos;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComposeFunction2;
 
 import app.myvideos.model.UserUgc;
 
-import app.result2.UnitValue;
 
 /**
  * Repeats UgcItemContent with the captured width, genre and video.
  */
-public final class UGCVideosTextContent implements ComposeFunction2 {
+public final class UGCVideosTextContent implements Function2 {
     public final float $width;
     public final String $genre;
     public final UserUgc $video;
@@ -30,7 +30,7 @@ public final class UGCVideosTextContent implements ComposeFunction2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The lowest bit of the stored flags is set before they are passed on, so 2 becomes 3.
-        UGCVideosScreenKt.UgcItemContent(this.$width, this.$genre, this.$video, composer, h3_2.b(this.$$changed | 1));
-        return UnitValue.INSTANCE;
+        UGCVideosScreenKt.UgcItemContent(this.$width, this.$genre, this.$video, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        return Unit.INSTANCE;
     }
 }

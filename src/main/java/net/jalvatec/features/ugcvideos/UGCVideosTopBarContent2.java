@@ -3,19 +3,19 @@ package net.jalvatec.features.ugcvideos;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.platform.ComposeView;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import navigation.BackStackController;
 import navigation.ViewNavigation;
 
-import app.result2.UnitValue;
 
 /**
  * Top-bar content for the UGC videos screen. Back navigation goes to the BackStackController found
  * from the hosting ComposeView.
  */
-public final class UGCVideosTopBarContent2 implements ComposeFunction2 {
+public final class UGCVideosTopBarContent2 implements Function2 {
     public final ComposeView composeView;
     public final UGCVideosFragment fragment;
 
@@ -43,10 +43,10 @@ public final class UGCVideosTopBarContent2 implements ComposeFunction2 {
                 remembered = uGCVideosFragment$onCreateView$1$1$1$1;
             }
             // The listener is read from the fragment on every pass, not captured at construction.
-            UGCVideosScreenKt.UgcVideosRoute(null, (ZeroArgFunction) remembered, this.fragment.onTextSubmittedListener, null, composer, 0);
+            UGCVideosScreenKt.UgcVideosRoute(null, (Function0) remembered, this.fragment.onTextSubmittedListener, null, composer, 0);
         } else {
             composer.B();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,29 +2,29 @@ package net.jalvatec.features.watchedvideos;
 
 import androidx.compose.material.pullrefresh.k_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
-import androidx.compose.ui.g_2;
-import androidx.paging.compose.b_2;
+import androidx.compose.ui.Modifier;
+import androidx.paging.compose.LazyPagingItems;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 
-import app.result2.UnitValue;
 
 /**
  * Holds every argument of WatchedVideosContent so the same call can be repeated later with
  * identical inputs.
  */
-public final class WatchedVideosListContent implements ComposeFunction2 {
-    public final b_2 $lazyPagingItems;
-    public final ZeroArgFunction $onRetry;
-    public final ComposeFunction2 $this_with;
+public final class WatchedVideosListContent implements Function2 {
+    public final LazyPagingItems $lazyPagingItems;
+    public final Function0 $onRetry;
+    public final Function2 $this_with;
     public final k_2 $pullRefreshState;
     public final boolean $isRefreshing;
-    public final ZeroArgFunction $onRefresh;
-    public final g_2 $modifier;
+    public final Function0 $onRefresh;
+    public final Modifier $modifier;
 
-    public WatchedVideosListContent(b_2 lazyPagingItems, ZeroArgFunction zeroArgFunction, ComposeFunction2 composeFunction, k_2 pullRefreshState, boolean z, ZeroArgFunction zeroArgFunction2, g_2 modifier, int i) {
+    public WatchedVideosListContent(LazyPagingItems lazyPagingItems, Function0 zeroArgFunction, Function2 composeFunction, k_2 pullRefreshState, boolean z, Function0 zeroArgFunction2, Modifier modifier, int i) {
         this.$lazyPagingItems = lazyPagingItems;
         this.$onRetry = zeroArgFunction;
         this.$this_with = composeFunction;
@@ -49,7 +49,7 @@ public final class WatchedVideosListContent implements ComposeFunction2 {
                 this.$onRefresh,
                 this.$modifier,
                 composer,
-                h3_2.b(200713));
-        return UnitValue.INSTANCE;
+                RecomposeScopeImplKt.updateChangedFlags(200713));
+        return Unit.INSTANCE;
     }
 }

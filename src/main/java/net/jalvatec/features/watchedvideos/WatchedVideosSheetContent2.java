@@ -2,24 +2,24 @@ package net.jalvatec.features.watchedvideos;
 
 import androidx.compose.material3.SheetState;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 
-import app.result2.UnitValue;
 
 /**
  * Repeats WatchedVideosBottomSheet. $$changed is passed as an ordinary third argument, and the
  * flag argument is fixed at 3073.
  */
-public final class WatchedVideosSheetContent2 implements ComposeFunction2 {
+public final class WatchedVideosSheetContent2 implements Function2 {
     public final boolean $isVisible;
     public final SheetState $sheetState;
     public final int $$changed;
-    public final ZeroArgFunction $onDismiss;
+    public final Function0 $onDismiss;
 
-    public WatchedVideosSheetContent2(boolean z, SheetState sheetState, int i, ZeroArgFunction zeroArgFunction, int i2) {
+    public WatchedVideosSheetContent2(boolean z, SheetState sheetState, int i, Function0 zeroArgFunction, int i2) {
         this.$isVisible = z;
         this.$sheetState = sheetState;
         this.$$changed = i;
@@ -36,7 +36,7 @@ public final class WatchedVideosSheetContent2 implements ComposeFunction2 {
                 this.$$changed,
                 this.$onDismiss,
                 composer,
-                h3_2.b(3073));
-        return UnitValue.INSTANCE;
+                RecomposeScopeImplKt.updateChangedFlags(3073));
+        return Unit.INSTANCE;
     }
 }

@@ -3,19 +3,19 @@ package net.jalvatec.features.watchedvideos;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.platform.ComposeView;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import navigation.BackStackController;
 import navigation.ViewNavigation;
 
-import app.result2.UnitValue;
 
 /**
  * Top-bar content for the watched videos screen. Back navigation goes to the BackStackController
  * found from the hosting ComposeView.
  */
-public final class WatchedVideosTopBarContent implements ComposeFunction2 {
+public final class WatchedVideosTopBarContent implements Function2 {
     public final ComposeView composeView;
     public final WatchedVideosFragment fragment;
 
@@ -44,10 +44,10 @@ public final class WatchedVideosTopBarContent implements ComposeFunction2 {
             }
             // shortsComponent is read from the fragment on every pass, not captured at
             // construction.
-            WatchedVideosScreenKt.WatchedVideosRoute(this.fragment.shortsComponent, null, (ZeroArgFunction) remembered, null, composer, 0);
+            WatchedVideosScreenKt.WatchedVideosRoute(this.fragment.shortsComponent, null, (Function0) remembered, null, composer, 0);
         } else {
             composer.B();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

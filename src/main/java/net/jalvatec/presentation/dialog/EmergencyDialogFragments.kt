@@ -25,7 +25,7 @@ import update.dialog.EmergencyScrollListener
 /**
  * Shows an emergency page in a WebView; dismissing the dialog also finishes the host activity.
  */
-class EmergencyDialogFragments : BaseDialogFragment<h7.a_2>(R.style.Dialog) {
+class EmergencyDialogFragments : BaseDialogFragment<androidx.viewbinding.ViewBinding>(R.style.Dialog) {
 
     /**
      * Both dependencies are resolved on first use and then reused for every origin check.
@@ -79,15 +79,15 @@ class EmergencyDialogFragments : BaseDialogFragment<h7.a_2>(R.style.Dialog) {
         return UrlUtils.isSameHost(rawUrl, base) || UrlUtils.isHostMatch(rawUrl, utilsLazy.value.domainSuffix)
     }
 
-    override fun createBinding(): h7.a_2 {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
         val view = layoutInflater.inflate(R.layout.dialog_emergency, null, false)
         // Names the view whose lookup failed in the exception; it moves on to the WebView only
         // after the refresh layout is found.
         var missingId = R.id.swipe_refresh_layout
-        val refreshLayout = io.sentry.config.b_2.p(view, R.id.swipe_refresh_layout) as SwipeRefreshLayout?
+        val refreshLayout = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.swipe_refresh_layout) as SwipeRefreshLayout?
         if (refreshLayout != null) {
             missingId = R.id.wb_emergency
-            val webView = io.sentry.config.b_2.p(view, R.id.wb_emergency) as WebView?
+            val webView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.wb_emergency) as WebView?
             if (webView != null) {
                 return WebViewBinding(view as ConstraintLayout, refreshLayout, webView)
             }

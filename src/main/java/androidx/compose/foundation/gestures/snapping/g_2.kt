@@ -4,7 +4,7 @@ import activityresult.ResultLauncher
 import androidx.compose.foundation.lazy.grid.h0_2
 import androidx.compose.foundation.lazy.layout.c1_2
 import androidx.compose.runtime.d1_2
-import androidx.compose.runtime.g1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.layout.z0_2
 import callbacks.EpisodeActionLambda
@@ -50,7 +50,7 @@ class g_2(
         }
 
         1 -> {
-            val state = b as g1_2<*>
+            val state = b as MutableState<*>
             val placeables = c as ArrayList<*>
             val scope = o as z0_2.a_2
             val placeAll = c1_2(placeables, 1)

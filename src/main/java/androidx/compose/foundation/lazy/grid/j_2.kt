@@ -1,7 +1,11 @@
 package androidx.compose.foundation.lazy.grid
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.h3_2
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
+import kotlin.Unit
+import androidx.compose.runtime.updateChangedFlags
 import co.cytadex.general.tools.ToolsKt
 import co.cytadex.player.models.Selector
 import co.cytadex.shorts.presentation.ShortsViewModel
@@ -9,11 +13,7 @@ import co.cytadex.television.presentation.fragments.episode.EpisodeScrollAction
 import co.cytadex.television.presentation.fragments.episode.FloatEpisodeFragment
 import co.cytadex.television.search.presentation.SearchFragment
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
-import app.result2.UnitValue
 import app.epg.EpisodeTabData
-import functions.ComposeFunction2
-import functions.OneArgFunction
-import functions.ZeroArgFunction
 import app.editorial.component.Banner2
 import mediaplayer.PlayerTrack
 import net.jalvatec.features.kid.home.adapter.character.BannerCircleViewHolder
@@ -31,15 +31,15 @@ import java.util.Locale
 
 /**
  * Runs one of several callbacks chosen by a; b holds the receiver that callback needs. Branches
- * that return nothing yield UnitValue.
+ * that return nothing yield Unit.
  */
 class j_2(
     @JvmField val b: Any?,
     @JvmField val a: Int,
-) : ComposeFunction2 {
+) : Function2 {
 
     // Wraps a composable content callback; the int argument is ignored.
-    constructor(ignored: Int, content: ZeroArgFunction) : this(content, 5)
+    constructor(ignored: Int, content: Function0) : this(content, 5)
 
     /**
      * Each branch casts b, p1 and p2 to its own types, so a mismatch with a throws
@@ -48,7 +48,7 @@ class j_2(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (a) {
             0 -> {
-                val adapterRef = b as OneArgFunction
+                val adapterRef = b as Function1
                 val state = p1 as u_2
                 val pos = p2 as Int
                 return adapterRef.invoke(state) as c_2
@@ -239,15 +239,15 @@ class j_2(
                 )
             }
             5 -> {
-                val function0 = b as ZeroArgFunction
+                val function0 = b as Function0
                 val composer = p1 as Composer
                 val force = p2 as Int
-                showPlayingFailed(function0, composer, h3_2.b(1))
+                showPlayingFailed(function0, composer, updateChangedFlags(1))
             }
             6 -> {
                 // Every restored element must be null or saveable, or this fails with the
                 // offending index. An empty result becomes null, and otherwise a new ArrayList.
-                val restore = b as ComposeFunction2
+                val restore = b as Function2
                 val saverScope = p1 as ComposeScope
                 val value = p2
                 @Suppress("UNCHECKED_CAST")
@@ -328,6 +328,6 @@ class j_2(
                 return pos to delim.length
             }
         }
-        return UnitValue
+        return Unit
     }
 }

@@ -2,7 +2,7 @@ package androidx.compose.foundation.lazy.grid
 
 import android.app.Application
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.h3_2
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.graphics.j1_2
 import androidx.compose.ui.platform.u1_2
 import auth.ProfileUpdater
@@ -87,7 +87,7 @@ class k_2(@JvmField val a: Int) : (Any?, Any?) -> Any? {
                 val composer = first as Composer
                 // Composable branches take the Composer as the first argument and ignore the
                 // second.
-                BackIcon(h3_2.b(1), composer)
+                BackIcon(updateChangedFlags(1), composer)
                 return Unit
             }
             5 -> {
@@ -143,12 +143,12 @@ class k_2(@JvmField val a: Int) : (Any?, Any?) -> Any? {
             }
             14 -> {
                 val composer = first as Composer
-                FavoriteVideosScreen(h3_2.b(1), composer)
+                FavoriteVideosScreen(updateChangedFlags(1), composer)
                 return Unit
             }
             15 -> {
                 val composer = first as Composer
-                showSkeleton(h3_2.b(1), composer)
+                showSkeleton(updateChangedFlags(1), composer)
                 return Unit
             }
             16 -> {

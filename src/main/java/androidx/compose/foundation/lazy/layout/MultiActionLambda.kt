@@ -185,7 +185,7 @@ class MultiActionLambda(val target: Any?, val action: Int) : (Any?) -> Any? {
                 Unit
             }
             12 -> {
-                val state = target as androidx.compose.runtime.g1_2<Any?>
+                val state = target as androidx.compose.runtime.MutableState<Any?>
                 val value = argument as Boolean
                 state.value = value
                 Unit

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.text.TextLinkScope
 import androidx.compose.material.h2_2
-import androidx.compose.runtime.e3_2
+import androidx.compose.runtime.State
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import co.cytadex.floatplayer.ui.doubletap.SecondsView
@@ -57,7 +57,7 @@ class SwitchedSupplier(val target: Any?, val action: Int) : () -> Any? {
                 (target as g6.t_2).d()
                 Unit
             }
-            6 -> fw.a_2.b(((target as e3_2<*>).value as Number).toFloat())
+            6 -> fw.a_2.b(((target as State<*>).value as Number).toFloat())
             7 -> {
                 val tracker = target as AnalyticsTracker
                 tracker.logEvent("caption_click")
@@ -74,7 +74,7 @@ class SwitchedSupplier(val target: Any?, val action: Int) : () -> Any? {
                 Unit
             }
             10 -> {
-                (target as androidx.paging.compose.b_2<*>).f()
+                (target as androidx.paging.compose.LazyPagingItems<*>).f()
                 Unit
             }
             // Throws NullPointerException when the binding is null.

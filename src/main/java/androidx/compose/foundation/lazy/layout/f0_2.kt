@@ -9,30 +9,30 @@ import androidx.compose.foundation.layout.q_2
 import androidx.compose.foundation.layout.r_2
 import androidx.compose.foundation.layout.s_2
 import androidx.compose.material3.TextKt
-import androidx.compose.runtime.g1_2
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function2
+import kotlin.Unit
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.h
-import androidx.compose.runtime.h3_2
 import androidx.compose.runtime.i3
 import androidx.compose.runtime.u1_2
 import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.c_2
 import androidx.compose.ui.e_2
-import androidx.compose.ui.g_2
 import androidx.compose.ui.node.ComposeUiNode
 import app.designsystem.button.ButtonKt2
 import checks.ArgumentChecks
-import com.google.android.gms.internal.pal.ve_2
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.profile.feature.feedback.FeedBackViewModel
 import app.vector.cache.DrawableResolver
 import editorial.EditorialData
 import feature.compose.ComposableLambdas
 import feature.compose.FeedbackSubmitAction
-import functions.ComposeFunction2
-import functions.ZeroArgFunction
 import net.jalvatec.R
 import net.jalvatec.features.home.homemain.editorialcomponent.EditorialListKt2
-import app.result2.UnitValue
 import app.design.tokens.DesignTokens
 import typography.TextStyleSpec
 
@@ -43,7 +43,7 @@ import net.jalvatec.commons.designsystem.newDs.components.primitive.button.Butto
 /**
  * Composable lambda whose captured values and body are selected by [variant].
  */
-class f0_2 : ComposeFunction2<Any?, Any?, Any?> {
+class f0_2 : Function2<Any?, Any?, Any?> {
     /**
      * Set only by the constructors, to 0, 1, 2 or 3. The else branch handles 3.
      */
@@ -62,7 +62,7 @@ class f0_2 : ComposeFunction2<Any?, Any?, Any?> {
     @JvmField
     val fourth: Any?
 
-    constructor(first: g_2, second: DesignTokens, third: String, fourth: ZeroArgFunction<*>) {
+    constructor(first: Modifier, second: DesignTokens, third: String, fourth: Function0<*>) {
         variant = 2
         this.first = first
         this.second = second
@@ -76,20 +76,20 @@ class f0_2 : ComposeFunction2<Any?, Any?, Any?> {
      */
     override fun invoke(o: Any?, o2: Any?): Any? = when (variant) {
         0 -> {
-            val onItem = fourth as ZeroArgFunction<*>
-            val modifier = first as g_2
+            val onItem = fourth as Function0<*>
+            val modifier = first as Modifier
             val layoutState = second as u0_2
             val policy = third as l0_2
             val composer = o as h
-            k0_2.a(onItem, modifier, layoutState, policy, composer, h3_2.b(1))
-            UnitValue.INSTANCE
+            k0_2.a(onItem, modifier, layoutState, policy, composer, updateChangedFlags(1))
+            Unit
         }
 
         1 -> {
             val model = fourth as FeedBackViewModel
             val tracker = first as AnalyticsTracker
-            val firstState = second as g1_2<*>
-            val secondState = third as g1_2<*>
+            val firstState = second as MutableState<*>
+            val secondState = third as MutableState<*>
             val composer = o as h
             val changed = o2 as Int
             // The body runs only when composer.o returns true for the low bits of changed. A value
@@ -98,7 +98,7 @@ class f0_2 : ComposeFunction2<Any?, Any?, Any?> {
             if (composer.o(changed and 1, (changed and 3) != 2)) {
                 val padding = 16f
                 val paddedModifier = androidx.compose.foundation.layout.p_2.k(
-                    g_2.a_2.a,
+                    Modifier,
                     padding, 0.0f, padding, 28f, 2
                 )
                 val alignment: e_2 = c_2.a_2.h
@@ -113,20 +113,20 @@ class f0_2 : ComposeFunction2<Any?, Any?, Any?> {
                     composer.p(onSubmit)
                 }
                 androidx.compose.material.l_2.a(
-                    onSubmit as ZeroArgFunction<*>, buttonModifier, false, null, null, null, null,
+                    onSubmit as Function0<*>, buttonModifier, false, null, null, null, null,
                     ComposableLambdas.buttonContent, composer, 805306368, 508
                 )
             } else {
                 composer.B()
             }
-            UnitValue.INSTANCE
+            Unit
         }
 
         2 -> {
-            val modifier = first as g_2
+            val modifier = first as Modifier
             val tokens = second as DesignTokens
             val text = third as String
-            val onMoreInfo = fourth as ZeroArgFunction<*>
+            val onMoreInfo = fourth as Function0<*>
             val composer = o as h
             val changed = o2 as Int
             if (composer.o(1 and changed, (changed and 3) != 2)) {
@@ -138,11 +138,11 @@ class f0_2 : ComposeFunction2<Any?, Any?, Any?> {
                 val compositeKeyHash = (key xor (key ushr 32)).toInt()
                 val localMap: u1_2 = composer.m()
                 val materialized = ComposedModifierKt.c(composer, modifier)
-                val factory: ZeroArgFunction<ComposeUiNode> = ComposeUiNode.Companion.b
+                val factory: Function0<ComposeUiNode> = ComposeUiNode.Companion.b
                 // Nothing below runs without an applier. The explicit throw ends this path even if
-                // ve_2.A() returns.
+                // invalidApplier() returns.
                 if (composer.j() == null) {
-                    ve_2.A()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer.A()
@@ -155,7 +155,7 @@ class f0_2 : ComposeFunction2<Any?, Any?, Any?> {
                 }
                 i3.a(composer, ComposeUiNode.Companion.f, rowPolicy)
                 i3.a(composer, ComposeUiNode.Companion.e, localMap)
-                val setKeyHash: ComposeFunction2<ComposeUiNode, Int, UnitValue> = ComposeUiNode.Companion.g
+                val setKeyHash: Function2<ComposeUiNode, Int, Unit> = ComposeUiNode.Companion.g
                 // The key hash is written when the node is new or when the stored value differs
                 // from compositeKeyHash. An unchanged hash on a reused node is left alone.
                 if (composer.f() || composer.v() != compositeKeyHash) {
@@ -187,21 +187,21 @@ class f0_2 : ComposeFunction2<Any?, Any?, Any?> {
             } else {
                 composer.B()
             }
-            UnitValue.INSTANCE
+            Unit
         }
 
         else -> {
             val data = first as EditorialData
             val title = second as String
-            val onClick = fourth as ZeroArgFunction<*>
+            val onClick = fourth as Function0<*>
             val callbacks = third as AdsCallbacks
             val composer = o as h
-            EditorialListKt2.editorialList(data, title, onClick, callbacks, composer, h3_2.b(385))
-            UnitValue.INSTANCE
+            EditorialListKt2.editorialList(data, title, onClick, callbacks, composer, updateChangedFlags(385))
+            Unit
         }
     }
 
-    constructor(fourth: FeedBackViewModel, first: AnalyticsTracker, second: g1_2<*>, third: g1_2<*>) {
+    constructor(fourth: FeedBackViewModel, first: AnalyticsTracker, second: MutableState<*>, third: MutableState<*>) {
         variant = 1
         this.fourth = fourth
         this.first = first
@@ -209,7 +209,7 @@ class f0_2 : ComposeFunction2<Any?, Any?, Any?> {
         this.third = third
     }
 
-    constructor(fourth: ZeroArgFunction<*>, first: g_2, second: u0_2, third: l0_2, changed: Int) {
+    constructor(fourth: Function0<*>, first: Modifier, second: u0_2, third: l0_2, changed: Int) {
         variant = 0
         this.fourth = fourth
         this.first = first
@@ -217,7 +217,7 @@ class f0_2 : ComposeFunction2<Any?, Any?, Any?> {
         this.third = third
     }
 
-    constructor(first: EditorialData, second: String, fourth: ZeroArgFunction<*>, third: AdsCallbacks, changed: Int) {
+    constructor(first: EditorialData, second: String, fourth: Function0<*>, third: AdsCallbacks, changed: Int) {
         variant = 3
         this.first = first
         this.second = second

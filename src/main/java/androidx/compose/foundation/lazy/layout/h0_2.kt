@@ -3,7 +3,7 @@ package androidx.compose.foundation.lazy.layout
 import shorts.ads.AdOverlay
 import androidx.compose.material.b3_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.h3_2
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import co.cytadex.shorts.presentation.component.FragmentCallbackLambda
 import com.jalvatec.kmp.program.presentation.ProgramViewModel
@@ -42,7 +42,7 @@ class h0_2(
                 val content = b as ComposableLambdaImpl
                 val block = c as Function2<*, *, *>
                 val composer = p1 as Composer
-                b3_2.a(content, block, composer, h3_2.b(1))
+                b3_2.a(content, block, composer, updateChangedFlags(1))
                 return Unit
             }
             2 -> {
@@ -133,7 +133,7 @@ class h0_2(
                 val events = b as kotlinx.coroutines.flow.z_2
                 val onComplete = c as () -> Unit
                 val composer = p1 as Composer
-                AdOverlay(events, onComplete, composer, h3_2.b(1))
+                AdOverlay(events, onComplete, composer, updateChangedFlags(1))
                 return Unit
             }
             else -> {

@@ -21,7 +21,8 @@ import com.jalvatec.kmp.search.filter.domain.model.Filter$ItemType;
 
 import container.DependencyContainer;
 import format.FieldContainer;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import generated.search.common.SearchContext;
 import global.GlobalContainer;
 import app.ui.helpers.MiscCallbacks;
@@ -29,7 +30,6 @@ import holder.IntHolder;
 import app.loading.LoadingAdapter;
 import reflection.ClassReference;
 import registry.InstanceRegistry;
-import app.result2.UnitValue;
 import timeformat.PaddedFormat;
 import timeformat.PlainFormat;
 
@@ -40,7 +40,7 @@ import kotlinx.datetime.format.Padding;
  * selector value is a separate provider, so the numbers must stay in step with the code that
  * creates this class.
  */
-public final class f1_2 implements ZeroArgFunction {
+public final class f1_2 implements Function0 {
     public final int a;
 
     public f1_2(int i) {
@@ -57,7 +57,7 @@ public final class f1_2 implements ZeroArgFunction {
             case 1:
                 return KidsContent.$r8$lambda$d_7uv7uMfY6D_2RQutl9vEqoqbg();
             case 2:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 return SearchConfigDTO.$r8$lambda$gC2d377Ls_1tXrbLyI3cB2f__So();
             case 4:
@@ -75,7 +75,7 @@ public final class f1_2 implements ZeroArgFunction {
                 return State.$r8$lambda$ysjg96jk_2e5YdVuk4HmVdwKHw0();
             case 6:
                 int i = TwPlayerView.y0;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 // Selector 7 always yields null, so callers of that selector must accept a null
                 // result.
@@ -102,7 +102,7 @@ public final class f1_2 implements ZeroArgFunction {
                 MiscCallbacks.setPaddingZeroEnd(paddedBuilder);
                 MiscCallbacks.setPaddingZeroStart(paddedBuilder);
                 paddedBuilder.setPadding(Padding.ZERO);
-                UnitValue unitValue = UnitValue.INSTANCE;
+                Unit unitValue = Unit.INSTANCE;
                 return new PaddedFormat(androidx.compose.ui.graphics.a_2.h(paddedBuilder));
             case 16:
                 // Like selector 15, a new format is built on every call, but no padding is set
@@ -110,7 +110,7 @@ public final class f1_2 implements ZeroArgFunction {
                 PlainFormat.Builder plainBuilder = new PlainFormat.Builder(new FieldContainer());
                 androidx.core.view.e_2.r(plainBuilder);
                 androidx.core.view.e_2.s(plainBuilder);
-                UnitValue unitValue2 = UnitValue.INSTANCE;
+                Unit unitValue2 = Unit.INSTANCE;
                 return new PlainFormat(androidx.compose.ui.graphics.a_2.h(plainBuilder));
             case 17:
                 // A new instance on every call, so callers never share one adapter.

@@ -1,19 +1,19 @@
 package androidx.compose.foundation.text.selection;
 
 import androidx.compose.foundation.lazy.layout.l1_2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Draw callback holding a color, a provider and a flag. It hands the actual drawing to a g_2 built
  * for each invocation.
  */
-public final class f_2 implements OneArgFunction {
+public final class f_2 implements Function1 {
     public final long a;
-    public final ZeroArgFunction b;
+    public final Function0 b;
     public final boolean c;
 
-    public f_2(long color, ZeroArgFunction layerProvider, boolean clip) {
+    public f_2(long color, Function0 layerProvider, boolean clip) {
         this.a = color;
         this.b = layerProvider;
         this.c = clip;

@@ -2,22 +2,22 @@ package androidx.compose.foundation.text.selection;
 
 import drawing.DrawingContext;
 import drawing.DrawingScope;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.ui.helpers.MiscCallbacks;
-import app.result2.UnitValue;
 
 /**
  * Draws the content, then an overlay only while the provider returns true. When the flag is set,
  * the overlay is mirrored horizontally.
  */
-public final class g_2 implements OneArgFunction {
-    public final ZeroArgFunction a;
+public final class g_2 implements Function1 {
+    public final Function0 a;
     public final boolean b;
     public final androidx.compose.ui.graphics.p0_2 c;
     public final androidx.compose.ui.graphics.u_2 d;
 
-    public g_2(ZeroArgFunction enabledProvider, boolean flipped,
+    public g_2(Function0 enabledProvider, boolean flipped,
                androidx.compose.ui.graphics.p0_2 transformPaint, androidx.compose.ui.graphics.u_2 drawLayer) {
         this.a = enabledProvider;
         this.b = flipped;
@@ -34,7 +34,7 @@ public final class g_2 implements OneArgFunction {
 
         // The provider is asked again on every draw. A null result fails on unboxing.
         if (!((Boolean) this.a.invoke()).booleanValue()) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         if (b) {
             // Mirror horizontally around the center before drawing.
@@ -53,6 +53,6 @@ public final class g_2 implements OneArgFunction {
         } else {
             androidx.compose.animation.g_2.o(drawingScope, c, d);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package androidx.compose.foundation.text.selection;
 
-import androidx.compose.runtime.e3_2;
-import functions.ZeroArgFunction;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function0;
 import geometry.PackedOffset;
 import viewstate.FavoriteViewState;
 
@@ -9,11 +9,11 @@ import viewstate.FavoriteViewState;
  * Reads the state on every call. Selector 0 wraps the packed offset in a new PackedOffset, and any
  * other selector reads the favorite flag.
  */
-public final class i0_2 implements ZeroArgFunction {
+public final class i0_2 implements Function0 {
     public final int a;
-    public final e3_2 b;
+    public final State b;
 
-    public i0_2(e3_2 state, int i) {
+    public i0_2(State state, int i) {
         this.a = i;
         this.b = state;
     }

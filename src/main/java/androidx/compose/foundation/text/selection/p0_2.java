@@ -1,26 +1,26 @@
 package androidx.compose.foundation.text.selection;
 
 import androidx.compose.foundation.text.v2_2;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 import net.jalvatec.commons.designsystem.component.SnackbarComponentsKt;
 import net.jalvatec.commons.designsystem.component.composehelper.CollectLatestOnStartKt;
 import net.jalvatec.features.kid.home.KidHomeScreen;
-import app.result2.UnitValue;
 
 /**
  * Composable lambda with behaviour chosen by the kind in a. Kinds 0 and 2 come through the general
  * constructor and kind 1 through the snackbar constructor. Kind 3 and anything above 2 reach the
  * skeleton card branch.
  */
-public final class p0_2 implements ComposeFunction2 {
+public final class p0_2 implements Function2 {
     public final int a;
     public final Object b;
     public final Object c;
 
-    public p0_2(androidx.compose.material3.e0_2 data, ZeroArgFunction onAction) {
+    public p0_2(androidx.compose.material3.e0_2 data, Function0 onAction) {
         this.a = 1;
         this.b = data;
         this.c = onAction;
@@ -30,13 +30,13 @@ public final class p0_2 implements ComposeFunction2 {
      * The graphic goes into c and the modifier into b, the reverse of the other constructors. The
      * default branch reads them in that order. The int argument is not stored.
      */
-    public p0_2(androidx.compose.ui.graphics.s0_2 graphic, androidx.compose.ui.g_2 modifier, int i) {
+    public p0_2(androidx.compose.ui.graphics.s0_2 graphic, androidx.compose.ui.Modifier modifier, int i) {
         this.a = 3;
         this.c = graphic;
         this.b = modifier;
     }
 
-    public p0_2(Object obj, ComposeFunction2 content, int i, int kind) {
+    public p0_2(Object obj, Function2 content, int i, int kind) {
         this.a = kind;
         this.b = obj;
         this.c = content;
@@ -46,16 +46,16 @@ public final class p0_2 implements ComposeFunction2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.a) {
             case 0:
-                androidx.compose.ui.g_2 modifier = (androidx.compose.ui.g_2) this.b;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.b;
                 ComposableLambdaImpl content = (ComposableLambdaImpl) this.c;
                 androidx.compose.runtime.h composer = (androidx.compose.runtime.h) obj;
                 ((Integer) obj2).getClass();
-                r0_2.a(modifier, content, composer, h3_2.b(49));
-                return UnitValue.INSTANCE;
+                r0_2.a(modifier, content, composer, RecomposeScopeImplKt.updateChangedFlags(49));
+                return Unit.INSTANCE;
 
             case 1:
                 androidx.compose.material3.e0_2 data = (androidx.compose.material3.e0_2) this.b;
-                ZeroArgFunction onAction = (ZeroArgFunction) this.c;
+                Function0 onAction = (Function0) this.c;
                 androidx.compose.runtime.h composer2 = (androidx.compose.runtime.h) obj;
                 int flags = (Integer) obj2;
 
@@ -73,26 +73,26 @@ public final class p0_2 implements ComposeFunction2 {
                         remembered = new v2_2(5, data, onAction);
                         composer2.p(remembered);
                     }
-                    SnackbarComponentsKt.TextWithOptionalButton(text, buttonText, (ZeroArgFunction) remembered, composer2, 0);
+                    SnackbarComponentsKt.TextWithOptionalButton(text, buttonText, (Function0) remembered, composer2, 0);
                 } else {
                     composer2.B();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             case 2:
                 kotlinx.coroutines.flow.c_2 flow = (kotlinx.coroutines.flow.c_2) this.b;
-                ComposeFunction2 action = (ComposeFunction2) this.c;
+                Function2 action = (Function2) this.c;
                 androidx.compose.runtime.h composer3 = (androidx.compose.runtime.h) obj;
                 ((Integer) obj2).getClass();
-                CollectLatestOnStartKt.collectLatestOnStart(flow, action, composer3, h3_2.b(1));
-                return UnitValue.INSTANCE;
+                CollectLatestOnStartKt.collectLatestOnStart(flow, action, composer3, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             default:
                 androidx.compose.ui.graphics.s0_2 graphic = (androidx.compose.ui.graphics.s0_2) this.c;
-                androidx.compose.ui.g_2 cardModifier = (androidx.compose.ui.g_2) this.b;
+                androidx.compose.ui.Modifier cardModifier = (androidx.compose.ui.Modifier) this.b;
                 androidx.compose.runtime.h composer4 = (androidx.compose.runtime.h) obj;
                 ((Integer) obj2).getClass();
-                KidHomeScreen.SkeletonCard(graphic, cardModifier, composer4, h3_2.b(1));
-                return UnitValue.INSTANCE;
+                KidHomeScreen.SkeletonCard(graphic, cardModifier, composer4, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
         }
     }
 }

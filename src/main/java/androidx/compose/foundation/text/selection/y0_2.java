@@ -2,14 +2,15 @@ package androidx.compose.foundation.text.selection;
 
 import androidx.compose.runtime.h3_2;
 import androidx.compose.ui.text.style.ResolvedTextDirection;
-import functions.ComposeFunction2;
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Recomposition lambda that calls z0_2.a again with the captured start flag, direction and
  * manager.
  */
-public final class y0_2 implements ComposeFunction2 {
+public final class y0_2 implements Function2 {
     public final boolean a;
     public final ResolvedTextDirection b;
     public final TextFieldSelectionManager c;
@@ -29,8 +30,8 @@ public final class y0_2 implements ComposeFunction2 {
         ((Integer) obj2).getClass();
         // Bit 0 is forced on before the captured flags go through h3_2.b. The other bits are kept
         // as captured.
-        int i = h3_2.b(this.d | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.d | 1);
         z0_2.a(this.a, this.b, this.c, composer, i);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -10,8 +10,8 @@ import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 import components.ComponentLookup;
 import components.InstanceFactory;
 import eventstore.EventStore;
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import jsonparse.JsonParsing;
 import listeners.ListenerList;
 import loadevents.LoadDetails;
@@ -49,11 +49,11 @@ public final class y_2 implements z_2, ListenerList.Event, InstanceFactory, Call
         this.a_5 = i;
     }
 
-    public static boolean a(androidx.compose.ui.g_2.b_2 element, OneArgFunction predicate) {
+    public static boolean a(androidx.compose.ui.Modifier.Element element, Function1 predicate) {
         return ((Boolean) predicate.invoke(element)).booleanValue();
     }
 
-    public static void b(io.ktor.util.j_2 values, ComposeFunction2 action) {
+    public static void b(io.ktor.util.j_2 values, Function2 action) {
         for (Map.Entry<String, List<String>> entry : values.a()) {
             String key = entry.getKey();
             List<String> value = entry.getValue();

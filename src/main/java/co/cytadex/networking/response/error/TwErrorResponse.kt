@@ -1,13 +1,12 @@
 package co.cytadex.networking.response.error
 
 import androidx.annotation.Keep
-import v9.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Error payload with one message that, unlike BaseResponse's message, is non-null.
  */
 @Keep
 data class TwErrorResponse(
-    @b_2("message")
+    @SerializedName("message")
     val message: String
 )

@@ -4,7 +4,7 @@ import androidx.compose.runtime.i3
 import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.node.ComposeUiNode
 import boxlayout.BoxMeasurePolicies
-import com.google.android.gms.internal.pal.ve_2
+import androidx.compose.runtime.invalidApplier
 import navigation.NavigationFlags
 import net.jalvatec.commons.designsystem.component.AppSnackbarKt
 import net.jalvatec.presentation.MainActivity
@@ -25,7 +25,7 @@ class AnimatedContentLambda(target: Any?, variant: Int) : (Any?, Any?, Any?) -> 
             0 -> {
                 val onBackClick = target as () -> Unit
                 val composer = arg2 as androidx.compose.runtime.h
-                val modifier = androidx.compose.ui.g_2.a_2.a
+                val modifier = androidx.compose.ui.Modifier
                 // The box spans the full width and has the fixed toolbarHeight, so the back button
                 // is laid out within that height.
                 val toolbarModifier = androidx.compose.foundation.layout.s_2.d(androidx.compose.foundation.layout.s_2.c(modifier,
@@ -38,7 +38,7 @@ class AnimatedContentLambda(target: Any?, variant: Int) : (Any?, Any?, Any?) -> 
                 val factory = ComposeUiNode.Companion.b
                 // Emits the box node
                 if (composer.j() == null) {
-                    ve_2.A()
+                    invalidApplier()
                 }
                 composer.A()
                 if (composer.f()) {

@@ -3,12 +3,12 @@ package co.cytadex.product.presentation.component;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 
 /**
  * Restart lambda for FadingContainer. Only flag is kept, and invoke passes the force bit alone.
  */
-public final class BooleanComposable implements functions.ComposeFunction2 {
+public final class BooleanComposable implements kotlin.jvm.functions.Function2 {
     public final boolean flag;
 
     public BooleanComposable(int changed, boolean flag) {
@@ -19,6 +19,6 @@ public final class BooleanComposable implements functions.ComposeFunction2 {
     public final Object invoke(Object composer, Object changedValue) {
         ((Integer) changedValue).getClass();
         CustomCollapsingToolBarKt.FadingContainer(this.flag, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.LayoutDirection
  * Kind 0 wraps rtlContent in a right-to-left layout direction; any other kind shows the try-again
  * string.
  */
-class ButtonContentLambda(@JvmField val kind: Int) : dw.q_2<Any?, Any?, Any?, Any?> {
+class ButtonContentLambda(@JvmField val kind: Int) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         return when (kind) {
             0 -> {

@@ -4,19 +4,19 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 
 /**
  * Restart lambda for ToolbarTitle that replays title, progress, action and modifier.
  */
-public final class CollapsingToolbarComposable implements functions.ComposeFunction2 {
-    public final functions.ZeroArgFunction action;
+public final class CollapsingToolbarComposable implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 action;
     public final float progress;
     public final Modifier modifier;
     public final int changed;
     public final String title;
 
-    public CollapsingToolbarComposable(String title, float progress, functions.ZeroArgFunction action, Modifier modifier, int changed) {
+    public CollapsingToolbarComposable(String title, float progress, kotlin.jvm.functions.Function0 action, Modifier modifier, int changed) {
         this.title = title;
         this.progress = progress;
         this.action = action;
@@ -30,6 +30,6 @@ public final class CollapsingToolbarComposable implements functions.ComposeFunct
         // skipped.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         CustomCollapsingToolBarKt.ToolbarTitle(this.title, this.progress, this.action, this.modifier, (Composer) composer, flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import co.cytadex.webview.utils.constant.ReferralMarketingActionEnum
  * Dispatches on kind: 0 re-runs InfoRow, 1 draws the actors grid, 2 draws the items list, and any
  * other value posts a referral action to the WebView.
  */
-class ComponentLambda : dw.p_2<Any?, Any?, Any?> {
+class ComponentLambda : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
     @JvmField
     val kind: Int
     @JvmField
@@ -32,7 +32,7 @@ class ComponentLambda : dw.p_2<Any?, Any?, Any?> {
      * Always sets kind to 0 and ignores the kind argument, so this constructor only ever builds
      * the InfoRow restart callback.
      */
-    constructor(value: String?, second: String?, third: androidx.compose.ui.g_2?, kind: Int) {
+    constructor(value: String?, second: String?, third: androidx.compose.ui.Modifier?, kind: Int) {
         this.kind = 0
         this.value = value
         this.second = second
@@ -57,16 +57,16 @@ class ComponentLambda : dw.p_2<Any?, Any?, Any?> {
                 InfoRow(
                     value as String,
                     second as String,
-                    third as androidx.compose.ui.g_2?,
+                    third as androidx.compose.ui.Modifier?,
                     p1 as androidx.compose.runtime.h,
-                    androidx.compose.runtime.h3_2.b(1)
+                    androidx.compose.runtime.updateChangedFlags(1)
                 )
                 qv.q_2.a
             }
             1 -> {
                 val state = value as sq.a_2
-                val onClick = second as dw.a_2<*>
-                val onItemClick = third as dw.q_2<*, *, *, *>
+                val onClick = second as kotlin.jvm.functions.Function0<*>
+                val onItemClick = third as kotlin.jvm.functions.Function3<*, *, *, *>
                 val composer = p1 as androidx.compose.runtime.h
                 val changed = p2 as Int
                 // The body is skipped and B() called only when o allows it; a low two-bit value of
@@ -103,7 +103,7 @@ class ComponentLambda : dw.p_2<Any?, Any?, Any?> {
                     @Suppress("UNCHECKED_CAST")
                     androidx.compose.foundation.lazy.grid.h.a(
                         columns, fillModifier, null, contentPadding, horizontalArrangement, verticalArrangement,
-                        null, false, null, content as dw.l_2<Any?, qv.q_2>, composer, 1772592
+                        null, false, null, content as kotlin.jvm.functions.Function1<Any?, qv.q_2>, composer, 1772592
                     )
                 } else {
                     composer.B()
@@ -113,11 +113,11 @@ class ComponentLambda : dw.p_2<Any?, Any?, Any?> {
             2 -> {
                 val state = value as LazyListState
                 val items = second as List<*>
-                val itemContent = third as dw.p_2<*, *, *>
+                val itemContent = third as kotlin.jvm.functions.Function2<*, *, *>
                 val composer = p1 as androidx.compose.runtime.h
                 val changed = p2 as Int
                 if (composer.o(changed and 1, (changed and 3) != 2)) {
-                    val modifier = androidx.compose.foundation.layout.s_2.c(androidx.compose.ui.g_2.a_2.a, 1.0f)
+                    val modifier = androidx.compose.foundation.layout.s_2.c(androidx.compose.ui.Modifier, 1.0f)
                     val spacing = 8f
                     val arrangement = androidx.compose.foundation.layout.b_2.g(
                         if (scale.a > 0) lv.a_2.a(spacing) else spacing
@@ -133,7 +133,7 @@ class ComponentLambda : dw.p_2<Any?, Any?, Any?> {
                     @Suppress("UNCHECKED_CAST")
                     androidx.compose.foundation.lazy.d_2.b(
                         modifier, state, null, false, arrangement, null, null, false, null,
-                        content as dw.l_2<Any?, qv.q_2>, composer, 24582, 492
+                        content as kotlin.jvm.functions.Function1<Any?, qv.q_2>, composer, 24582, 492
                     )
                 } else {
                     composer.B()

@@ -11,7 +11,7 @@ import co.cytadex.shorts.presentation.component.DownloadOptionsListLambda
 import co.cytadex.shorts.presentation.component.ShortsDownloadOptionsKt
 import co.cytadex.shorts.presentation.component.ShortsRetryLambda
 import colors.ColorTokens
-import com.google.android.gms.internal.pal.ve_2
+import androidx.compose.runtime.invalidApplier
 import download.quality.DownloadQuality
 import immutable.ImmutableLists
 import loading.LoadingIndicatorKt
@@ -65,7 +65,7 @@ class DownloadOptionsContent : (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val start = androidx.compose.ui.c_2.a_2.m
-        val modifier = androidx.compose.ui.g_2.a_2.a
+        val modifier = androidx.compose.ui.Modifier
         when (variant) {
             0 -> {
                 // These casts match the types the variant-0 constructor stores.
@@ -93,7 +93,7 @@ class DownloadOptionsContent : (Any?, Any?) -> Any? {
                     val factory = ComposeUiNode.Companion.b
                     // Emits the column node
                     if (composer.j() == null) {
-                        ve_2.A()
+                        invalidApplier()
                     }
                     composer.A()
                     if (composer.f()) {
@@ -131,9 +131,9 @@ class DownloadOptionsContent : (Any?, Any?) -> Any? {
                 // state holders for options, error and retry.
                 val theme = data as AppTheme
                 val onOptionSelected = callback as (Any?) -> Unit
-                val optionsState: androidx.compose.runtime.e3_2 = first as androidx.compose.runtime.g1_2
-                val errorState: androidx.compose.runtime.e3_2 = second as androidx.compose.runtime.g1_2
-                val retryState = third as androidx.compose.runtime.g1_2
+                val optionsState: androidx.compose.runtime.State = first as androidx.compose.runtime.MutableState
+                val errorState: androidx.compose.runtime.State = second as androidx.compose.runtime.MutableState
+                val retryState = third as androidx.compose.runtime.MutableState
                 val composer = composerArg as androidx.compose.runtime.h
                 val changed = changedArg as Int
                 if (composer.o(changed and 1, (changed and 3) != 2)) {
@@ -157,7 +157,7 @@ class DownloadOptionsContent : (Any?, Any?) -> Any? {
                         val materialized = ComposedModifierKt.c(composer, paddedModifier)
                         val factory = ComposeUiNode.Companion.b
                         if (composer.j() == null) {
-                            ve_2.A()
+                            invalidApplier()
                         }
                         composer.A()
                         if (composer.f()) {
@@ -200,7 +200,7 @@ class DownloadOptionsContent : (Any?, Any?) -> Any? {
                         val materialized = ComposedModifierKt.c(composer, paddedModifier)
                         val factory = ComposeUiNode.Companion.b
                         if (composer.j() == null) {
-                            ve_2.A()
+                            invalidApplier()
                         }
                         composer.A()
                         if (composer.f()) {
@@ -285,9 +285,9 @@ class DownloadOptionsContent : (Any?, Any?) -> Any? {
         isActive: Boolean,
         onOptionSelected: (Any?) -> Unit,
         title: String,
-        optionsState: androidx.compose.runtime.g1_2,
-        errorState: androidx.compose.runtime.g1_2,
-        retryState: androidx.compose.runtime.g1_2
+        optionsState: androidx.compose.runtime.MutableState,
+        errorState: androidx.compose.runtime.MutableState,
+        retryState: androidx.compose.runtime.MutableState
     ) {
         variant = 1
         this.data = theme

@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 
 /**
  * Restart lambda that calls TitleRow again with the captured modifier, texts and both long values.
  */
-public final class DualTextComposable implements functions.ComposeFunction2 {
+public final class DualTextComposable implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final long primaryValue;
     public final long secondaryValue;
@@ -32,6 +32,6 @@ public final class DualTextComposable implements functions.ComposeFunction2 {
         // apart from the flags, unchanged.
         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         InfoComponentsKt.TitleRow(this.modifier, this.title, this.subtitle, this.primaryValue, this.secondaryValue, (Composer) composer, flags, this.defaults);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,19 +4,19 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 
 /**
  * Restart lambda for AnimatedBackButton. In that call the flags come first, ahead of the composer,
  * modifier, action and flag.
  */
-public final class FlaggedComposable implements functions.ComposeFunction2 {
+public final class FlaggedComposable implements kotlin.jvm.functions.Function2 {
     public final boolean flag;
     public final Modifier modifier;
-    public final functions.ZeroArgFunction action;
+    public final kotlin.jvm.functions.Function0 action;
     public final int changed;
 
-    public FlaggedComposable(int changed, Modifier modifier, functions.ZeroArgFunction action, boolean flag) {
+    public FlaggedComposable(int changed, Modifier modifier, kotlin.jvm.functions.Function0 action, boolean flag) {
         this.flag = flag;
         this.action = action;
         this.modifier = modifier;
@@ -27,6 +27,6 @@ public final class FlaggedComposable implements functions.ComposeFunction2 {
     public final Object invoke(Object composer, Object changedValue) {
         ((Integer) changedValue).getClass();
         CustomCollapsingToolBarKt.AnimatedBackButton(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), (Composer) composer, this.modifier, this.action, this.flag);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import net.jalvatec.R
  * Defaults bits 8 and 0x10 select l10.a_2.g for titleColor and subtitleColor.
  */
 fun TitleRow(
-    modifier: androidx.compose.ui.g_2,
+    modifier: androidx.compose.ui.Modifier,
     title: String,
     subtitle: String,
     titleColor: Long,
@@ -31,7 +31,7 @@ fun TitleRow(
     var dirty = changed or 6 or (if (restartComposer.J(title)) 32 else 16) or (if (restartComposer.J(subtitle)) 256 else 128)
     dirty = dirty or (if ((defaults and 8) == 0 && restartComposer.e(titleColor)) 2048 else 1024)
     dirty = dirty or (if ((defaults and 0x10) == 0 && restartComposer.e(subtitleColor)) 16384 else 8192)
-    val resolvedModifier: androidx.compose.ui.g_2
+    val resolvedModifier: androidx.compose.ui.Modifier
     // 0x2493 keeps the low bit of every slot plus bit 0; equal to 9362 means every parameter
     // reported unchanged.
     if (restartComposer.o(dirty and 1, (dirty and 0x2493) != 9362)) {
@@ -54,7 +54,7 @@ fun TitleRow(
                 titleColor = l10.a_2.g
                 dirty = dirty and 0x1c00.inv()
             }
-            resolvedModifier = androidx.compose.ui.g_2.a_2.a
+            resolvedModifier = androidx.compose.ui.Modifier
             if ((defaults and 0x10) != 0) {
                 subtitleColor = l10.a_2.g
                 dirty = dirty and 0xe000.inv()
@@ -123,7 +123,7 @@ fun TitleRow(
  * Defaults bit 4 replaces color with l10.a_2.g and bit 8 replaces style with l10.i_2.g.
  */
 fun StyledText(
-    modifier: androidx.compose.ui.g_2,
+    modifier: androidx.compose.ui.Modifier,
     text: String,
     color: Long,
     style: f1.e0_2?,
@@ -192,15 +192,15 @@ fun StyledText(
 fun InfoRow(
     title: String,
     contentDescription: String,
-    modifier: androidx.compose.ui.g_2?,
+    modifier: androidx.compose.ui.Modifier?,
     composer: androidx.compose.runtime.h,
     changed: Int
 ) {
     val restartComposer = composer.h(355305570)
     val dirty = (if (restartComposer.J(title)) 4 else 2) or changed or (if (restartComposer.J(contentDescription)) 32 else 16) or 0x180
-    val resolvedModifier: androidx.compose.ui.g_2?
+    val resolvedModifier: androidx.compose.ui.Modifier?
     if (restartComposer.o(dirty and 1, (dirty and 0x93) != 146)) {
-        resolvedModifier = androidx.compose.ui.g_2.a_2.a
+        resolvedModifier = androidx.compose.ui.Modifier
         val fillModifier = androidx.compose.foundation.layout.s_2.c(resolvedModifier, 1.0f)
         val padding = 16f
         val scale = lv.a_2.a

@@ -1,22 +1,22 @@
 package co.cytadex.product.presentation.component;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 
 /**
  * Runs action and returns Unit, discarding whatever action itself returns.
  */
-public final class InvokeAction implements functions.ZeroArgFunction {
+public final class InvokeAction implements kotlin.jvm.functions.Function0 {
     public final int classId;
-    public final functions.ZeroArgFunction action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public InvokeAction(int classId, functions.ZeroArgFunction action) {
+    public InvokeAction(int classId, kotlin.jvm.functions.Function0 action) {
         this.classId = classId;
         this.action = action;
     }
 
-    @Override // functions.ZeroArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         this.action.invoke();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,13 +7,13 @@ import net.jalvatec.commons.designsystem.component.CountdownComponent;
 
 import theme.ColorScheme;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 
 /**
  * Restart lambda with two targets. For classId 0, number is the caller's flag word for
  * NonBlankItemList; for classId 1 it is the count given to CountdownUnit.
  */
-public final class LabelledComposable implements functions.ComposeFunction2 {
+public final class LabelledComposable implements kotlin.jvm.functions.Function2 {
     // selects which composable this instance forwards to
     public final int classId;
     public final int number;
@@ -31,20 +31,20 @@ public final class LabelledComposable implements functions.ComposeFunction2 {
         this.number = changed;
     }
 
-    @Override // functions.ComposeFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object changedValue) {
         switch (this.classId) {
             case 0:
                 ((Integer) changedValue).intValue();
                 int listFlags = RecomposeScopeImplKt.updateChangedFlags(this.number | 1);
                 ItemListKt.NonBlankItemList((ColorScheme) this.data, (Composer) composer, listFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ((Integer) changedValue).intValue();
                 // Here number is an argument, not flags, so only the force bit is passed.
                 int countdownFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 CountdownComponent.CountdownUnit(this.number, (String) this.data, (Composer) composer, countdownFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,21 +6,21 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.movie.model.SerialProduct;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 
 /**
  * Restart lambda for EpisodeActionsSheet that replays the sheet state, product, three actions and
  * callback.
  */
-public final class ModalSheetComposable implements functions.ComposeFunction2 {
-    public final functions.OneArgFunction callback;
+public final class ModalSheetComposable implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function1 callback;
     public final SerialProduct product;
     public final SheetState sheetState;
-    public final functions.ZeroArgFunction firstAction;
-    public final functions.ZeroArgFunction secondAction;
-    public final functions.ZeroArgFunction thirdAction;
+    public final kotlin.jvm.functions.Function0 firstAction;
+    public final kotlin.jvm.functions.Function0 secondAction;
+    public final kotlin.jvm.functions.Function0 thirdAction;
 
-    public ModalSheetComposable(SheetState sheetState, functions.ZeroArgFunction firstAction, SerialProduct product, functions.ZeroArgFunction secondAction, functions.ZeroArgFunction thirdAction, functions.OneArgFunction callback, int changed) {
+    public ModalSheetComposable(SheetState sheetState, kotlin.jvm.functions.Function0 firstAction, SerialProduct product, kotlin.jvm.functions.Function0 secondAction, kotlin.jvm.functions.Function0 thirdAction, kotlin.jvm.functions.Function1 callback, int changed) {
         this.sheetState = sheetState;
         this.firstAction = firstAction;
         this.product = product;
@@ -34,6 +34,6 @@ public final class ModalSheetComposable implements functions.ComposeFunction2 {
         ((Integer) changedValue).getClass();
         // Uses a fixed flag word of 7 rather than the changed argument given at construction.
         ProductComposables.EpisodeActionsSheet(this.sheetState, this.firstAction, this.product, this.secondAction, this.thirdAction, this.callback, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(7));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -14,13 +14,13 @@ import net.jalvatec.features.home.homemain.editorialcomponent.EditorialComponent
 
 import theme.ColorScheme;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 
 /**
  * Restart lambda for three composables. first and second change type with classId, so values
  * passed to the five-argument constructor must match the casts in invoke.
  */
-public final class MultiModeComposable implements functions.ComposeFunction2 {
+public final class MultiModeComposable implements kotlin.jvm.functions.Function2 {
     // selects which composable this instance forwards to
     public final int classId;
     public final Object first;
@@ -45,23 +45,23 @@ public final class MultiModeComposable implements functions.ComposeFunction2 {
         this.second = adsCallbacks;
     }
 
-    @Override // functions.ComposeFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object changedValue) {
         switch (this.classId) {
             case 0:
                 int headerFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-                EpisodeActionComponents.TitleHeader(this.text, (Painter) this.first, (functions.ZeroArgFunction) this.second, (Composer) composer, headerFlags);
-                return UnitValue.INSTANCE;
+                EpisodeActionComponents.TitleHeader(this.text, (Painter) this.first, (kotlin.jvm.functions.Function0) this.second, (Composer) composer, headerFlags);
+                return Unit.INSTANCE;
             case 1:
                 // A fixed flag word is used, the same on every call and independent of the changed
                 // argument.
                 int cellFlags = RecomposeScopeImplKt.updateChangedFlags(385);
                 DigitFieldCell.digitFieldCell(this.text, (Modifier) this.first, (DigitFieldCellContent) this.second, (Composer) composer, cellFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 int sectionFlags = RecomposeScopeImplKt.updateChangedFlags(385);
                 EditorialComponents.listSection((ColorScheme) this.first, this.text, (AdsCallbacks) this.second, (Composer) composer, sectionFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,23 +5,23 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 
 /**
  * Restart lambda for EpisodeHeader. The four actions are passed in the order captured, so swapping
  * constructor arguments swaps which handler goes where.
  */
-public final class PainterComposable implements functions.ComposeFunction2 {
+public final class PainterComposable implements kotlin.jvm.functions.Function2 {
     public final boolean flag;
     public final Modifier modifier;
     public final String title;
     public final Painter painter;
-    public final functions.ZeroArgFunction firstAction;
-    public final functions.ZeroArgFunction secondAction;
-    public final functions.ZeroArgFunction thirdAction;
-    public final functions.ZeroArgFunction fourthAction;
+    public final kotlin.jvm.functions.Function0 firstAction;
+    public final kotlin.jvm.functions.Function0 secondAction;
+    public final kotlin.jvm.functions.Function0 thirdAction;
+    public final kotlin.jvm.functions.Function0 fourthAction;
 
-    public PainterComposable(String title, Painter painter, boolean flag, functions.ZeroArgFunction firstAction, functions.ZeroArgFunction secondAction, functions.ZeroArgFunction thirdAction, functions.ZeroArgFunction fourthAction, Modifier modifier, int changed) {
+    public PainterComposable(String title, Painter painter, boolean flag, kotlin.jvm.functions.Function0 firstAction, kotlin.jvm.functions.Function0 secondAction, kotlin.jvm.functions.Function0 thirdAction, kotlin.jvm.functions.Function0 fourthAction, Modifier modifier, int changed) {
         this.title = title;
         this.painter = painter;
         this.flag = flag;
@@ -38,6 +38,6 @@ public final class PainterComposable implements functions.ComposeFunction2 {
         // when this was built.
         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         EpisodeActionComponents.EpisodeHeader(this.title, this.painter, this.flag, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, this.modifier, (Composer) composer, flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

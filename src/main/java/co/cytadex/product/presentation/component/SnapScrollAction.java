@@ -2,25 +2,25 @@ package co.cytadex.product.presentation.component;
 
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.foundation.lazy.layout.f1_2;
-import androidx.compose.runtime.g1_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.result2.UnitValue;
 
 /**
  * Reads the current offset and, when it lies inside the snap band, builds a snap handler and
  * passes it to f1_2.r with scope.
  */
-public final class SnapScrollAction implements functions.ZeroArgFunction {
+public final class SnapScrollAction implements kotlin.jvm.functions.Function0 {
     public final CoroutineScope scope;
     public final LazyListState listState;
-    public final g1_2 offsetState;
+    public final MutableState offsetState;
     public final int index;
     public final float snapOffset;
     public final float threshold;
 
-    public SnapScrollAction(float threshold, CoroutineScope scope, g1_2 offsetState, float snapOffset, int index, LazyListState listState) {
+    public SnapScrollAction(float threshold, CoroutineScope scope, MutableState offsetState, float snapOffset, int index, LazyListState listState) {
         this.threshold = threshold;
         this.scope = scope;
         this.offsetState = offsetState;
@@ -29,16 +29,16 @@ public final class SnapScrollAction implements functions.ZeroArgFunction {
         this.listState = listState;
     }
 
-    @Override // functions.ZeroArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // offsetState holds a provider function, not the offset itself, so the offset is read
         // fresh on every call.
-        functions.ZeroArgFunction offsetProvider = (functions.ZeroArgFunction) this.offsetState.getValue();
+        kotlin.jvm.functions.Function0 offsetProvider = (kotlin.jvm.functions.Function0) this.offsetState.getValue();
         float offset = ((Number) offsetProvider.invoke()).floatValue();
         // snap only when the offset lies strictly between zero and the threshold
         if (offset > 0.0f && offset < this.threshold) {
             f1_2.r(this.scope, null, null, new CustomCollapsingToolBarKt$rememberSnapHandler$1$1$1(offset, this.snapOffset, this.index, this.listState, null), 3);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

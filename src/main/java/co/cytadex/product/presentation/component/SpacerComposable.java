@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 
 /**
  * Restart lambda for BackIcon that replays size, fraction and modifier.
  */
-public final class SpacerComposable implements functions.ComposeFunction2 {
+public final class SpacerComposable implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final float size;
     public final float fraction;
@@ -25,6 +25,6 @@ public final class SpacerComposable implements functions.ComposeFunction2 {
         ((Integer) changedValue).getClass();
         // Uses a fixed flag word of 385, independent of the changed argument.
         CustomCollapsingToolBarKt.BackIcon(this.size, this.fraction, this.modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(385));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

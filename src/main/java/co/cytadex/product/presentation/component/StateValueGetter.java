@@ -1,6 +1,6 @@
 package co.cytadex.product.presentation.component;
 
-import androidx.compose.runtime.e3_2;
+import androidx.compose.runtime.State;
 
 import shorts.state.ShortsPlayerUiState;
 
@@ -8,17 +8,17 @@ import shorts.state.ShortsPlayerUiState;
  * Reads state afresh on each call. classId picks the reading, so state must hold a Number for 0
  * and a ShortsPlayerUiState for any other value.
  */
-public final class StateValueGetter implements functions.ZeroArgFunction {
+public final class StateValueGetter implements kotlin.jvm.functions.Function0 {
     // selects which value of the state is returned
     public final int classId;
-    public final e3_2 state;
+    public final State state;
 
-    public StateValueGetter(e3_2 state, int classId) {
+    public StateValueGetter(State state, int classId) {
         this.classId = classId;
         this.state = state;
     }
 
-    @Override // functions.ZeroArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.classId) {
             case 0:

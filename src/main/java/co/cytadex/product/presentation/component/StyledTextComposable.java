@@ -6,12 +6,12 @@ import androidx.compose.ui.Modifier;
 
 import typography.TextStyle;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 
 /**
  * Restart lambda that calls StyledText again with the captured text, value, style and flags.
  */
-public final class StyledTextComposable implements functions.ComposeFunction2 {
+public final class StyledTextComposable implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final long value;
     public final TextStyle textStyle;
@@ -34,6 +34,6 @@ public final class StyledTextComposable implements functions.ComposeFunction2 {
         // untouched.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         InfoComponentsKt.StyledText(this.modifier, this.text, this.value, this.textStyle, (Composer) composer, flags, this.defaults);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,21 +6,21 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.jalvatec.kmp.product.presentation.ProductViewModel;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 
 /**
  * Restart lambda for ObserveUiEvents that replays the view model, snackbar state, callback and
  * both actions.
  */
-public final class ViewModelComposable implements functions.ComposeFunction2 {
+public final class ViewModelComposable implements kotlin.jvm.functions.Function2 {
     public final int changed;
     public final f0_2 snackbarState;
-    public final functions.ZeroArgFunction firstAction;
-    public final functions.ZeroArgFunction secondAction;
+    public final kotlin.jvm.functions.Function0 firstAction;
+    public final kotlin.jvm.functions.Function0 secondAction;
     public final ProductViewModel viewModel;
-    public final functions.OneArgFunction callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public ViewModelComposable(ProductViewModel viewModel, f0_2 snackbarState, functions.OneArgFunction callback, functions.ZeroArgFunction firstAction, functions.ZeroArgFunction secondAction, int changed) {
+    public ViewModelComposable(ProductViewModel viewModel, f0_2 snackbarState, kotlin.jvm.functions.Function1 callback, kotlin.jvm.functions.Function0 firstAction, kotlin.jvm.functions.Function0 secondAction, int changed) {
         this.viewModel = viewModel;
         this.snackbarState = snackbarState;
         this.callback = callback;
@@ -34,6 +34,6 @@ public final class ViewModelComposable implements functions.ComposeFunction2 {
         ((Integer) changedValue).getClass();
         // Adds the force bit to the caller's flags so the observer body runs again.
         ProductComposables.ObserveUiEvents(this.viewModel, this.snackbarState, this.callback, this.firstAction, this.secondAction, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,19 @@
 package co.cytadex.product.presentation.component;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 
-public final class WrappedAction implements functions.ZeroArgFunction {
+public final class WrappedAction implements kotlin.jvm.functions.Function0 {
     public final int classId;
-    public final functions.ZeroArgFunction action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public WrappedAction(int classId, functions.ZeroArgFunction action) {
+    public WrappedAction(int classId, kotlin.jvm.functions.Function0 action) {
         this.classId = classId;
         this.action = action;
     }
 
-    @Override // functions.ZeroArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         this.action.invoke();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,17 +4,17 @@ import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import items.ItemList;
 
-import app.result2.UnitValue;
 
 /**
  * Re-invokes ObserveHorizontalItemsVisibility with the captured list state, items and threshold.
  * Unlike ListStateLambda, it keeps no caller flags and always passes updateChangedFlags(1).
  */
-public final class LazyListContentLambda implements ComposeFunction2 {
+public final class LazyListContentLambda implements Function2 {
     public final ItemList $items;
     public final LazyListState $listState;
     public final float $threshold;
@@ -25,10 +25,10 @@ public final class LazyListContentLambda implements ComposeFunction2 {
         this.$threshold = threshold;
     }
 
-    @Override // functions.ComposeFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object flagsObject) {
         ((Integer) flagsObject).intValue();
         VisibilityKt.ObserveHorizontalItemsVisibility(this.$listState, this.$items, this.$threshold, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,27 +2,28 @@ package co.cytadex.shorts.presentation.component;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
-import app.result2.UnitValue;
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import shortvideo.model.ShortVideo;
 
 /**
- * Same target as ShortsActionRowLambda. Here onFollow and onSave take the ZeroArgFunction slots
+ * Same target as ShortsActionRowLambda. Here onFollow and onSave take the Function0 slots
  * that the row fills with onLike and onComment, and onReport and onDismiss take the two
- * OneArgFunction slots.
+ * Function1 slots.
  */
-public final class ShortsActionBarLambda implements ComposeFunction2 {
+public final class ShortsActionBarLambda implements Function2 {
     public final ShortVideo shortsData;
     public final boolean isEnabled;
-    public final ZeroArgFunction onFollow;
-    public final ZeroArgFunction onSave;
-    public final OneArgFunction onReport;
-    public final OneArgFunction onDismiss;
+    public final Function0 onFollow;
+    public final Function0 onSave;
+    public final Function1 onReport;
+    public final Function1 onDismiss;
     public final int changeFlags;
 
-    public ShortsActionBarLambda(ShortVideo shortsData, boolean isEnabled, ZeroArgFunction onFollow, ZeroArgFunction onSave, OneArgFunction onReport, OneArgFunction onDismiss, int changeFlags) {
+    public ShortsActionBarLambda(ShortVideo shortsData, boolean isEnabled, Function0 onFollow, Function0 onSave, Function1 onReport, Function1 onDismiss, int changeFlags) {
         this.shortsData = shortsData;
         this.isEnabled = isEnabled;
         this.onFollow = onFollow;
@@ -37,14 +38,14 @@ public final class ShortsActionBarLambda implements ComposeFunction2 {
         ((Integer) obj2).intValue();
         ShortVideo shortsData = this.shortsData;
         boolean isEnabled = this.isEnabled;
-        ZeroArgFunction onFollow = this.onFollow;
-        ZeroArgFunction onSave = this.onSave;
-        OneArgFunction onReport = this.onReport;
-        OneArgFunction onDismiss = this.onDismiss;
+        Function0 onFollow = this.onFollow;
+        Function0 onSave = this.onSave;
+        Function1 onReport = this.onReport;
+        Function1 onDismiss = this.onDismiss;
         // Only the lowest bit of changeFlags is set before h3_2.b. obj must be the Composer, and
         // obj2 is discarded after unboxing.
-        int changed = h3_2.b(this.changeFlags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changeFlags | 1);
         ShortsInfoKt.ShortInfoSheet(shortsData, isEnabled, onFollow, onSave, onReport, onDismiss, (Composer) obj, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,28 +1,28 @@
 package co.cytadex.shorts.presentation.component;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
-import app.result2.UnitValue;
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import shortvideo.model.ShortVideo;
 
 /**
  * Re-invokes ShortsInfoKt.ShortInfoSheet. ShortsActionBarLambda calls the same function with the
  * same slot types, so the order here alone decides the wiring. onLike and onComment fill the two
- * ZeroArgFunction slots, and onShare and onMore fill the two OneArgFunction slots.
+ * Function0 slots, and onShare and onMore fill the two Function1 slots.
  */
-public final class ShortsActionRowLambda implements ComposeFunction2 {
+public final class ShortsActionRowLambda implements Function2 {
     public final ShortVideo shortsData;
     public final boolean isEnabled;
-    public final ZeroArgFunction onLike;
-    public final ZeroArgFunction onComment;
-    public final OneArgFunction onShare;
-    public final OneArgFunction onMore;
+    public final Function0 onLike;
+    public final Function0 onComment;
+    public final Function1 onShare;
+    public final Function1 onMore;
     public final int changeFlags;
 
-    public ShortsActionRowLambda(ShortVideo shortsData, boolean isEnabled, ZeroArgFunction onLike, ZeroArgFunction onComment, OneArgFunction onShare, OneArgFunction onMore, int changeFlags) {
+    public ShortsActionRowLambda(ShortVideo shortsData, boolean isEnabled, Function0 onLike, Function0 onComment, Function1 onShare, Function1 onMore, int changeFlags) {
         this.shortsData = shortsData;
         this.isEnabled = isEnabled;
         this.onLike = onLike;
@@ -41,12 +41,12 @@ public final class ShortsActionRowLambda implements ComposeFunction2 {
         ((Integer) obj2).intValue();
         ShortVideo shortsData = this.shortsData;
         boolean isEnabled = this.isEnabled;
-        ZeroArgFunction onLike = this.onLike;
-        ZeroArgFunction onComment = this.onComment;
-        OneArgFunction onShare = this.onShare;
-        OneArgFunction onMore = this.onMore;
-        int changed = h3_2.b(this.changeFlags | 1);
+        Function0 onLike = this.onLike;
+        Function0 onComment = this.onComment;
+        Function1 onShare = this.onShare;
+        Function1 onMore = this.onMore;
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changeFlags | 1);
         ShortsInfoKt.ShortInfoSheet(shortsData, isEnabled, onLike, onComment, onShare, onMore, (Composer) obj, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,8 +11,9 @@ import co.cytadex.television.search.presentation.SearchFragment
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 import com.jalvatec.kmp.search.common.domain.model.EventType
 import com.jalvatec.kmp.search.main.presentation.MainSearchViewModel
-import dw.ComposeFunction2
-import dw.ZeroArgFunction
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function2
+import kotlin.Unit
 import app.vector.cache.DrawableResolver
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonAppearance
@@ -24,7 +25,6 @@ import net.jalvatec.features.auth.password.passwordbottomsheet.PasswordBottomShe
 import net.jalvatec.features.auth.password.passwordbottomsheet.PasswordBottomSheetViewModel
 import net.jalvatec.features.watchedvideos.WatchedVideosFragment
 import q20.OtpTimerHolder
-import app.result2.UnitValue
 import r20.OtpUiState
 import app.myvideos.model.WatchedVideos
 import t20.PasswordSheetBinding
@@ -40,7 +40,7 @@ import search2.SearchItem
 class ShortsComponentsLambda(
     val target: Any?,
     val index: Int,
-) : ComposeFunction2 {
+) : Function2 {
     // index selects which captured lambda body runs
     override fun invoke(
         first: Any?,
@@ -50,7 +50,7 @@ class ShortsComponentsLambda(
             0 -> {
                 // Index 0 draws the watch-full-episode button, and the captured lambda becomes its
                 // click action.
-                val onClick = target as ZeroArgFunction
+                val onClick = target as Function0
                 val composer = first as Composer
                 val flags = second as Int
                 if (composer.o(flags and 1, (flags and 3) != 2)) {
@@ -77,7 +77,7 @@ class ShortsComponentsLambda(
                 } else {
                     composer.B()
                 }
-                UnitValue.INSTANCE
+                Unit
             }
 
             // Index 1 handles a click on a search result at the given position.
@@ -133,7 +133,7 @@ class ShortsComponentsLambda(
                         eventType?.name?.lowercase() ?: "normal",
                     )
                 }
-                UnitValue.INSTANCE
+                Unit
             }
 
             // Index 2 handles the OTP resend result. A confirmed result with a null phone number
@@ -155,7 +155,7 @@ class ShortsComponentsLambda(
                 } else {
                     (sheet.binding!! as OtpTimerHolder).tvResendCode.setCountdownTextView()
                 }
-                UnitValue.INSTANCE
+                Unit
             }
 
             // Index 3 mirrors index 2 for the password sheet, but calls resendOtp on its view
@@ -178,7 +178,7 @@ class ShortsComponentsLambda(
                 } else {
                     (sheet.binding!! as PasswordSheetBinding).tvResendCode.setCountdownTextView()
                 }
-                UnitValue.INSTANCE
+                Unit
             }
 
             4 -> {
@@ -198,7 +198,7 @@ class ShortsComponentsLambda(
                 } else {
                     composer.B()
                 }
-                UnitValue.INSTANCE
+                Unit
             }
 
             else -> {
@@ -223,7 +223,7 @@ class ShortsComponentsLambda(
                         108,
                     )
                 }
-                UnitValue.INSTANCE
+                Unit
             }
         }
 }

@@ -2,25 +2,26 @@ package co.cytadex.shorts.presentation.component;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
-import app.result2.UnitValue;
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import shortvideo.model.ShortVideo;
 
 /**
  * Re-invokes ShortsDownloadOptionsKt.ShortsDownloadOptions with the captured arguments. All fields
  * are final, so changed inputs need a new instance.
  */
-public final class ShortsDownloadOptionsLambda implements ComposeFunction2 {
+public final class ShortsDownloadOptionsLambda implements Function2 {
     public final ShortVideo shortsData;
     public final boolean isEnabled;
-    public final ComposeFunction2 content;
-    public final OneArgFunction onSelect;
-    public final ZeroArgFunction onDismiss;
+    public final Function2 content;
+    public final Function1 onSelect;
+    public final Function0 onDismiss;
     public final int changeFlags;
 
-    public ShortsDownloadOptionsLambda(ShortVideo shortsData, boolean isEnabled, ComposeFunction2 content, OneArgFunction onSelect, ZeroArgFunction onDismiss, int changeFlags) {
+    public ShortsDownloadOptionsLambda(ShortVideo shortsData, boolean isEnabled, Function2 content, Function1 onSelect, Function0 onDismiss, int changeFlags) {
         this.shortsData = shortsData;
         this.isEnabled = isEnabled;
         this.content = content;
@@ -38,11 +39,11 @@ public final class ShortsDownloadOptionsLambda implements ComposeFunction2 {
         ((Integer) obj2).intValue();
         ShortVideo shortsData = this.shortsData;
         boolean isEnabled = this.isEnabled;
-        ComposeFunction2 content = this.content;
-        OneArgFunction onSelect = this.onSelect;
-        ZeroArgFunction onDismiss = this.onDismiss;
-        int changed = h3_2.b(this.changeFlags | 1);
+        Function2 content = this.content;
+        Function1 onSelect = this.onSelect;
+        Function0 onDismiss = this.onDismiss;
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changeFlags | 1);
         ShortsDownloadOptionsKt.ShortsDownloadOptions(shortsData, isEnabled, content, onSelect, onDismiss, (Composer) obj, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

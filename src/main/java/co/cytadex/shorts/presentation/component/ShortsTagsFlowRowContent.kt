@@ -3,14 +3,14 @@ package co.cytadex.shorts.presentation.component
 import androidx.compose.runtime.Composer
 import app.compose.actions.BoundCallLambda
 import dw.MediaItemFactory
-import dw.OneArgFunction
-import dw.ZeroArgFunction
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import kotlin.Unit
 import ui.tag.InteractiveTagKt
 import net.jalvatec.commons.designsystem.newDs.components.tag.InteractiveTagLevel
 import net.jalvatec.commons.designsystem.newDs.components.tag.InteractiveTagType
 import net.jalvatec.commons.designsystem.newDs.components.tag.TagSize
 import shortvideo.model.ShortVideo
-import app.result2.UnitValue
 import vy.StringSearch
 
 /**
@@ -19,7 +19,7 @@ import vy.StringSearch
  */
 class ShortsTagsFlowRowContent(
     val tagGroup: ShortVideo,
-    val onTagClick: OneArgFunction,
+    val onTagClick: Function1,
 ) : MediaItemFactory {
     override fun invoke(
         scope: Any?,
@@ -38,7 +38,7 @@ class ShortsTagsFlowRowContent(
                 // blank ids produce a tag without a click action
                 val tagId = if (StringSearch.isBlank(rawTagId)) null else rawTagId
                 // Stays null for blank ids, so InteractiveTag gets no click action.
-                var onClick: ZeroArgFunction? = null
+                var onClick: Function0? = null
                 if (tagId == null) {
                     currentComposer.K(-1555383834)
                 } else {
@@ -55,7 +55,7 @@ class ShortsTagsFlowRowContent(
                         remembered = BoundCallLambda(callback, tagId, 1)
                         currentComposer.p(remembered)
                     }
-                    onClick = remembered as ZeroArgFunction
+                    onClick = remembered as Function0
                 }
                 currentComposer.E()
                 InteractiveTagKt.InteractiveTag(
@@ -75,6 +75,6 @@ class ShortsTagsFlowRowContent(
         } else {
             currentComposer.B()
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -5,25 +5,25 @@ import androidx.compose.ui.Modifier;
 import app.designsystem.button.ToggleIconButtonKt;
 import colortokens.ColorTokenMapper;
 import app.editorial.mapper.EditorialMappers;
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonSize;
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonState;
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ToggleIconButtonEmphasis;
 import app.design.tokens.DesignTokens;
-import app.result2.UnitValue;
 
 /**
  * Toggle button with the maximize and minimize icons that runs onClick. The enabled flag picks
  * between the Rest and Disable button states.
  */
-public final class FullscreenButtonLambda implements ComposeFunction2 {
+public final class FullscreenButtonLambda implements Function2 {
     public final boolean enabled;
     public final float verticalOffset;
     public final DesignTokens theme;
-    public final ZeroArgFunction onClick;
+    public final Function0 onClick;
 
-    public FullscreenButtonLambda(boolean enabled, float verticalOffset, DesignTokens theme, ZeroArgFunction onClick) {
+    public FullscreenButtonLambda(boolean enabled, float verticalOffset, DesignTokens theme, Function0 onClick) {
         this.enabled = enabled;
         this.verticalOffset = verticalOffset;
         this.theme = theme;
@@ -56,6 +56,6 @@ public final class FullscreenButtonLambda implements ComposeFunction2 {
         } else {
             composer.B();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

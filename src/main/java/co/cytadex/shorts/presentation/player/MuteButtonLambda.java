@@ -3,22 +3,22 @@ package co.cytadex.shorts.presentation.player;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.designsystem.button.ToggleIconButtonKt;
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonSize;
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ToggleIconButtonEmphasis;
-import app.result2.UnitValue;
 
 /**
  * Toggle button that uses the volume-max and muted icons with the mute and unmute descriptions.
  * The muted flag and onToggle are passed straight to ToggleIconButton.
  */
-public final class MuteButtonLambda implements ComposeFunction2 {
+public final class MuteButtonLambda implements Function2 {
     public final Modifier modifier;
     public final boolean muted;
-    public final ZeroArgFunction onToggle;
+    public final Function0 onToggle;
 
-    public MuteButtonLambda(Modifier modifier, boolean muted, ZeroArgFunction onToggle) {
+    public MuteButtonLambda(Modifier modifier, boolean muted, Function0 onToggle) {
         this.modifier = modifier;
         this.muted = muted;
         this.onToggle = onToggle;
@@ -42,6 +42,6 @@ public final class MuteButtonLambda implements ComposeFunction2 {
         } else {
             composer.B();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

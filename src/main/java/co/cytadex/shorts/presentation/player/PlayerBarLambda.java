@@ -4,17 +4,17 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 import co.cytadex.player.playback.ExoManager;
 
 /**
  * Restart lambda for ShortsPlayerSurfaceKt.PlayerSurface. It holds the view pool, the ExoManager,
  * the error callback and the state flags of one call.
  */
-public final class PlayerBarLambda implements functions.ComposeFunction2 {
+public final class PlayerBarLambda implements kotlin.jvm.functions.Function2 {
     public final PlayerViewPool shortsState;
     public final ExoManager exoManager;
-    public final functions.OneArgFunction onError;
+    public final kotlin.jvm.functions.Function1 onError;
     public final boolean visible;
     public final boolean muted;
     public final boolean active;
@@ -23,7 +23,7 @@ public final class PlayerBarLambda implements functions.ComposeFunction2 {
     public final Modifier modifier;
     public final int flags;
 
-    public PlayerBarLambda(PlayerViewPool shortsState, ExoManager exoManager, functions.OneArgFunction onError,
+    public PlayerBarLambda(PlayerViewPool shortsState, ExoManager exoManager, kotlin.jvm.functions.Function1 onError,
                            boolean visible, boolean muted, boolean active, boolean preloaded,
                            boolean cached, Modifier modifier, int flags) {
         this.shortsState = shortsState;
@@ -47,6 +47,6 @@ public final class PlayerBarLambda implements functions.ComposeFunction2 {
         // updateChangedFlags.
         ShortsPlayerSurfaceKt.PlayerSurface(shortsState, exoManager, onError, visible, muted, active,
                 preloaded, cached, modifier, c, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

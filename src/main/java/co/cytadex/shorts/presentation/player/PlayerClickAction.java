@@ -1,6 +1,6 @@
 package co.cytadex.shorts.presentation.player;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 import net.jalvatec.domain.download.model.Download;
 import shortvideo.model.ShortVideo;
 
@@ -8,20 +8,20 @@ import shortvideo.model.ShortVideo;
  * Click handler with two forms, fixed by the constructor used. Kind 0 reports a ShortVideo to a
  * two-argument callback. Kind 1 hands a Download to a one-argument callback.
  */
-public final class PlayerClickAction implements functions.ZeroArgFunction {
+public final class PlayerClickAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final boolean enabled;
     public final app.result2.Function callback;
     public final Object target;
 
-    public PlayerClickAction(functions.ComposeFunction2 composeFunction2, ShortVideo playerState, boolean enabled) {
+    public PlayerClickAction(kotlin.jvm.functions.Function2 composeFunction2, ShortVideo playerState, boolean enabled) {
         this.kind = 0;
         this.callback = composeFunction2;
         this.target = playerState;
         this.enabled = enabled;
     }
 
-    public PlayerClickAction(functions.OneArgFunction oneArgFunction, Download download, boolean enabled) {
+    public PlayerClickAction(kotlin.jvm.functions.Function1 oneArgFunction, Download download, boolean enabled) {
         this.kind = 1;
         this.enabled = enabled;
         this.callback = oneArgFunction;
@@ -32,20 +32,20 @@ public final class PlayerClickAction implements functions.ZeroArgFunction {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                functions.ComposeFunction2 composeFunction2 = (functions.ComposeFunction2) this.callback;
+                kotlin.jvm.functions.Function2 composeFunction2 = (kotlin.jvm.functions.Function2) this.callback;
                 ShortVideo shortVideo = (ShortVideo) this.target;
                 // The callback gets the negation of enabled, not the value itself.
                 composeFunction2.invoke(shortVideo, !enabled);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                functions.OneArgFunction oneArgFunction = (functions.OneArgFunction) this.callback;
+                kotlin.jvm.functions.Function1 oneArgFunction = (kotlin.jvm.functions.Function1) this.callback;
                 Download download = (Download) this.target;
                 // The download callback fires only while enabled is false. When it is true the
                 // click does nothing.
                 if (!enabled) {
                     oneArgFunction.invoke(download);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,7 +7,8 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.j_2
 import androidx.compose.foundation.lazy.layout.c1_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.h3_2
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.i3
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ComposedModifierKt
@@ -96,9 +97,9 @@ class PlayerComposeLambda private constructor(
                 val modifier = arg4 as Modifier
                 val composer = p1 as Composer
                 // This cast only checks the type. The call below passes the fixed value
-                // h3_2.b(3073) instead.
+                // updateChangedFlags(3073) instead.
                 p2 as Int
-                ShortsPlayerComponents.InfoRow(h3_2.b(3073), composer, modifier, onClick, title, subtitle)
+                ShortsPlayerComponents.InfoRow(updateChangedFlags(3073), composer, modifier, onClick, title, subtitle)
                 return Unit
             }
             1 -> {
@@ -171,7 +172,7 @@ class PlayerComposeLambda private constructor(
                     // A null composer.j() ends composition here with NullPointerException, before
                     // any node is started.
                     if (composer.j() == null) {
-                        ve_2.A()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.A()
@@ -253,7 +254,7 @@ class PlayerComposeLambda private constructor(
                 val onDataSelect = arg2 as (Any?) -> Unit
                 val composer = p1 as Composer
                 p2 as Int
-                KidsChannelsUi.ChannelList(data, modifier, onThemeSelect, onDataSelect, composer, h3_2.b(1))
+                KidsChannelsUi.ChannelList(data, modifier, onThemeSelect, onDataSelect, composer, updateChangedFlags(1))
                 return Unit
             }
         }

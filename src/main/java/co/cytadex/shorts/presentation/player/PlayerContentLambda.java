@@ -3,14 +3,14 @@ package co.cytadex.shorts.presentation.player;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 import shortvideo.model.ShortVideo;
 
 /**
  * Restart lambda for ShortsPlayerComponents.shortsScreen. It keeps every argument of one call so
  * Compose can run the same call again when its scope is invalidated.
  */
-public final class PlayerContentLambda implements functions.ComposeFunction2 {
+public final class PlayerContentLambda implements kotlin.jvm.functions.Function2 {
     public final ShortVideo playerState;
     public final boolean autoPlay;
     public final boolean loading;
@@ -21,23 +21,23 @@ public final class PlayerContentLambda implements functions.ComposeFunction2 {
     public final boolean showControls;
     public final boolean buffering;
     public final boolean ended;
-    public final functions.ZeroArgFunction onRetry;
-    public final functions.ComposeFunction2 onToggle;
-    public final functions.OneArgFunction onItemClick;
-    public final functions.OneArgFunction onShare;
-    public final functions.OneArgFunction onDownload;
-    public final functions.OneArgFunction onSelect;
+    public final kotlin.jvm.functions.Function0 onRetry;
+    public final kotlin.jvm.functions.Function2 onToggle;
+    public final kotlin.jvm.functions.Function1 onItemClick;
+    public final kotlin.jvm.functions.Function1 onShare;
+    public final kotlin.jvm.functions.Function1 onDownload;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final boolean subscribed;
     public final String shortsId;
-    public final functions.ZeroArgFunction onPlay;
-    public final functions.ZeroArgFunction onPause;
-    public final functions.ZeroArgFunction onMute;
-    public final functions.ZeroArgFunction onUnmute;
-    public final functions.ZeroArgFunction onReplay;
-    public final functions.ZeroArgFunction onNext;
-    public final functions.ZeroArgFunction onPrevious;
-    public final functions.ZeroArgFunction onExpand;
-    public final functions.OneArgFunction onCommentClick;
+    public final kotlin.jvm.functions.Function0 onPlay;
+    public final kotlin.jvm.functions.Function0 onPause;
+    public final kotlin.jvm.functions.Function0 onMute;
+    public final kotlin.jvm.functions.Function0 onUnmute;
+    public final kotlin.jvm.functions.Function0 onReplay;
+    public final kotlin.jvm.functions.Function0 onNext;
+    public final kotlin.jvm.functions.Function0 onPrevious;
+    public final kotlin.jvm.functions.Function0 onExpand;
+    public final kotlin.jvm.functions.Function1 onCommentClick;
     public final float maxWidth;
     public final float maxHeight;
     public final boolean landscape;
@@ -57,14 +57,14 @@ public final class PlayerContentLambda implements functions.ComposeFunction2 {
     public PlayerContentLambda(ShortVideo playerState, boolean autoPlay, boolean loading,
                                kotlinx.coroutines.flow.z_2 progressFlow, boolean muted, boolean liked,
                                String videoTitle, boolean showControls, boolean buffering, boolean ended,
-                               functions.ZeroArgFunction onRetry, functions.ComposeFunction2 onToggle,
-                               functions.OneArgFunction onItemClick, functions.OneArgFunction onShare,
-                               functions.OneArgFunction onDownload, functions.OneArgFunction onSelect, boolean subscribed,
-                               String shortsId, functions.ZeroArgFunction onPlay, functions.ZeroArgFunction onPause,
-                               functions.ZeroArgFunction onMute, functions.ZeroArgFunction onUnmute,
-                               functions.ZeroArgFunction onReplay, functions.ZeroArgFunction onNext,
-                               functions.ZeroArgFunction onPrevious, functions.ZeroArgFunction onExpand,
-                               functions.OneArgFunction onCommentClick, float maxWidth, float maxHeight,
+                               kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function2 onToggle,
+                               kotlin.jvm.functions.Function1 onItemClick, kotlin.jvm.functions.Function1 onShare,
+                               kotlin.jvm.functions.Function1 onDownload, kotlin.jvm.functions.Function1 onSelect, boolean subscribed,
+                               String shortsId, kotlin.jvm.functions.Function0 onPlay, kotlin.jvm.functions.Function0 onPause,
+                               kotlin.jvm.functions.Function0 onMute, kotlin.jvm.functions.Function0 onUnmute,
+                               kotlin.jvm.functions.Function0 onReplay, kotlin.jvm.functions.Function0 onNext,
+                               kotlin.jvm.functions.Function0 onPrevious, kotlin.jvm.functions.Function0 onExpand,
+                               kotlin.jvm.functions.Function1 onCommentClick, float maxWidth, float maxHeight,
                                boolean landscape, boolean tablet, boolean darkTheme, int flags, int flags2,
                                int flags3, int flags4, int index, int count) {
         this.playerState = playerState;
@@ -127,6 +127,6 @@ public final class PlayerContentLambda implements functions.ComposeFunction2 {
                 RecomposeScopeImplKt.updateChangedFlags(flags3),
                 RecomposeScopeImplKt.updateChangedFlags(flags4), index, count);
         // The function type needs a return value, so this returns the Unit singleton.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

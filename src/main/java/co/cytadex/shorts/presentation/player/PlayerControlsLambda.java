@@ -4,29 +4,29 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 import shortvideo.model.ShortVideo;
 
 /**
  * Restart lambda for ShortsPlayerComponents.drawActionRow. It holds one call's arguments so
  * Compose can repeat the call.
  */
-public final class PlayerControlsLambda implements functions.ComposeFunction2 {
+public final class PlayerControlsLambda implements kotlin.jvm.functions.Function2 {
     public final ShortVideo playerState;
     public final boolean live;
     public final boolean landscape;
     public final float ratio;
-    public final functions.ComposeFunction2 onItemAction;
-    public final functions.OneArgFunction onDismiss;
-    public final functions.OneArgFunction onSelect;
-    public final functions.ZeroArgFunction onRetry;
-    public final functions.OneArgFunction onSeek;
+    public final kotlin.jvm.functions.Function2 onItemAction;
+    public final kotlin.jvm.functions.Function1 onDismiss;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function0 onRetry;
+    public final kotlin.jvm.functions.Function1 onSeek;
     public final boolean muted;
     public final String title;
-    public final functions.ZeroArgFunction onLike;
-    public final functions.ZeroArgFunction onDislike;
-    public final functions.ZeroArgFunction onComment;
-    public final functions.ZeroArgFunction onShareClick;
+    public final kotlin.jvm.functions.Function0 onLike;
+    public final kotlin.jvm.functions.Function0 onDislike;
+    public final kotlin.jvm.functions.Function0 onComment;
+    public final kotlin.jvm.functions.Function0 onShareClick;
     public final Modifier modifier;
     /**
      * Flags and index are the two changed masks for drawActionRow, in that order. Index is used
@@ -36,11 +36,11 @@ public final class PlayerControlsLambda implements functions.ComposeFunction2 {
     public final int index;
 
     public PlayerControlsLambda(ShortVideo playerState, boolean live, boolean landscape, float ratio,
-                                functions.ComposeFunction2 onItemAction, functions.OneArgFunction onDismiss,
-                                functions.OneArgFunction onSelect, functions.ZeroArgFunction onRetry,
-                                functions.OneArgFunction onSeek, boolean muted, String title,
-                                functions.ZeroArgFunction onLike, functions.ZeroArgFunction onDislike,
-                                functions.ZeroArgFunction onComment, functions.ZeroArgFunction onShareClick,
+                                kotlin.jvm.functions.Function2 onItemAction, kotlin.jvm.functions.Function1 onDismiss,
+                                kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function0 onRetry,
+                                kotlin.jvm.functions.Function1 onSeek, boolean muted, String title,
+                                kotlin.jvm.functions.Function0 onLike, kotlin.jvm.functions.Function0 onDislike,
+                                kotlin.jvm.functions.Function0 onComment, kotlin.jvm.functions.Function0 onShareClick,
                                 Modifier modifier, int flags, int index) {
         this.playerState = playerState;
         this.live = live;
@@ -72,6 +72,6 @@ public final class PlayerControlsLambda implements functions.ComposeFunction2 {
                 onSelect, onRetry, onSeek, muted, title, onLike, onDislike, onComment, onShareClick,
                 modifier, c, RecomposeScopeImplKt.updateChangedFlags(flags | 1),
                 RecomposeScopeImplKt.updateChangedFlags(index));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

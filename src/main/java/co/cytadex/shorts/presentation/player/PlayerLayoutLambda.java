@@ -4,33 +4,33 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 import shortvideo.model.ShortVideo;
 
 /**
  * Restart lambda for ShortsPlayerComponents.drawPlayerActions. It holds one call's arguments so
  * Compose can repeat the call.
  */
-public final class PlayerLayoutLambda implements functions.ComposeFunction2 {
+public final class PlayerLayoutLambda implements kotlin.jvm.functions.Function2 {
     public final ShortVideo playerState;
     public final String videoId;
     public final boolean autoPlay;
     public final boolean live;
-    public final functions.ZeroArgFunction onRetry;
-    public final functions.ComposeFunction2 onPlayAction;
-    public final functions.OneArgFunction onSeek;
-    public final functions.OneArgFunction onVolume;
-    public final functions.ZeroArgFunction onFullscreen;
-    public final functions.ZeroArgFunction onClose;
+    public final kotlin.jvm.functions.Function0 onRetry;
+    public final kotlin.jvm.functions.Function2 onPlayAction;
+    public final kotlin.jvm.functions.Function1 onSeek;
+    public final kotlin.jvm.functions.Function1 onVolume;
+    public final kotlin.jvm.functions.Function0 onFullscreen;
+    public final kotlin.jvm.functions.Function0 onClose;
     public final Modifier modifier;
 
     /**
      * The trailing int is accepted but never stored. It has no effect on the call made in invoke.
      */
     public PlayerLayoutLambda(ShortVideo playerState, String videoId, boolean autoPlay, boolean live,
-                              functions.ZeroArgFunction onRetry, functions.ComposeFunction2 onPlayAction,
-                              functions.OneArgFunction onSeek, functions.OneArgFunction onVolume,
-                              functions.ZeroArgFunction onFullscreen, functions.ZeroArgFunction onClose,
+                              kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function2 onPlayAction,
+                              kotlin.jvm.functions.Function1 onSeek, kotlin.jvm.functions.Function1 onVolume,
+                              kotlin.jvm.functions.Function0 onFullscreen, kotlin.jvm.functions.Function0 onClose,
                               Modifier modifier, int i) {
         this.playerState = playerState;
         this.videoId = videoId;
@@ -56,6 +56,6 @@ public final class PlayerLayoutLambda implements functions.ComposeFunction2 {
         // type would compile if swapped.
         ShortsPlayerComponents.drawPlayerActions(playerState, videoId, autoPlay, live, onRetry,
                 onPlayAction, onSeek, onVolume, onFullscreen, onClose, modifier, c, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

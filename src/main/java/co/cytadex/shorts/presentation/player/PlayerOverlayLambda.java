@@ -3,7 +3,7 @@ package co.cytadex.shorts.presentation.player;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 import net.jalvatec.features.favoritevideos.DeletionViewState;
 import net.jalvatec.features.favoritevideos.FavoriteVideosScreenKt;
 import shortvideo.model.ShortVideo;
@@ -12,7 +12,7 @@ import shortvideo.model.ShortVideo;
  * One restart lambda serves two composables. The kind field picks the composable and decides what
  * content is cast to.
  */
-public final class PlayerOverlayLambda implements functions.ComposeFunction2 {
+public final class PlayerOverlayLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object content;
     public final int flags;
@@ -37,11 +37,11 @@ public final class PlayerOverlayLambda implements functions.ComposeFunction2 {
             case 0:
                 ShortVideo playerState = (ShortVideo) this.content;
                 ShortsPlayerSurfaceKt.ShortsItemThumbnail(playerState, c, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 DeletionViewState state = (DeletionViewState) this.content;
                 FavoriteVideosScreenKt.d(state, c, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

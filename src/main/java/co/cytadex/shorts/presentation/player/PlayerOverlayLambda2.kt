@@ -3,7 +3,7 @@ package co.cytadex.shorts.presentation.player
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.material3.TextKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.h3_2
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import com.google.android.gms.internal.pal.ve_2
 import com.jalvatec.kmp.ads.data.model.BannerSize
@@ -136,7 +136,7 @@ class PlayerOverlayLambda2 private constructor(
                 val b = arg3 as () -> Unit
                 val composer = p1 as Composer
                 p2 as Int
-                ProgramScreenKt.ProgramBody(c, o, b, composer, h3_2.b(1))
+                ProgramScreenKt.ProgramBody(c, o, b, composer, updateChangedFlags(1))
                 return Unit
             }
             3 -> {
@@ -145,7 +145,7 @@ class PlayerOverlayLambda2 private constructor(
                 val b = arg3 as () -> Unit
                 val c1 = p1 as Composer
                 p2 as Int
-                CollectionCardKt.CollectionCard(h3_2.b(49), c1, c, b, s)
+                CollectionCardKt.CollectionCard(updateChangedFlags(49), c1, c, b, s)
                 return Unit
             }
             4 -> {
@@ -154,7 +154,7 @@ class PlayerOverlayLambda2 private constructor(
                 val a = arg3 as AnalyticsTracker
                 val composer = p1 as Composer
                 p2 as Int
-                KidsBottomSheetComponents.BottomSheet(k, f, a, composer, h3_2.b(1))
+                KidsBottomSheetComponents.BottomSheet(k, f, a, composer, updateChangedFlags(1))
                 return Unit
             }
             else -> {
@@ -163,7 +163,7 @@ class PlayerOverlayLambda2 private constructor(
                 val g = arg3 as Modifier
                 val c2 = p1 as Composer
                 p2 as Int
-                CaptionsKt.Caption(s, l, g, c2, h3_2.b(385))
+                CaptionsKt.Caption(s, l, g, c2, updateChangedFlags(385))
                 return Unit
             }
         }

@@ -4,18 +4,18 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 
-public final class PlayerTitleLambda implements functions.ComposeFunction2 {
+public final class PlayerTitleLambda implements kotlin.jvm.functions.Function2 {
     public final String label;
     public final String description;
-    public final functions.ZeroArgFunction onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final Modifier modifier;
 
     /**
      * The leading int is ignored. Invoke uses a fixed mask instead.
      */
-    public PlayerTitleLambda(int i, Modifier modifier, functions.ZeroArgFunction onClick,
+    public PlayerTitleLambda(int i, Modifier modifier, kotlin.jvm.functions.Function0 onClick,
                              String label, String description) {
         this.label = label;
         this.description = description;
@@ -32,6 +32,6 @@ public final class PlayerTitleLambda implements functions.ComposeFunction2 {
         // reverse order.
         int changed = RecomposeScopeImplKt.updateChangedFlags(3073);
         ShortsPlayerComponents.drawMoreSection(changed, c, modifier, onClick, label, description);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package co.cytadex.shorts.presentation.player;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 import shortvideo.model.ShortVideo;
 
 /**
  * Zero-argument click handler. It reports the captured item together with the negation of enabled.
  */
-public final class PlayerToggleAction implements functions.ZeroArgFunction {
-    public final functions.ComposeFunction2 onAction;
+public final class PlayerToggleAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function2 onAction;
     public final ShortVideo playerState;
     public final boolean enabled;
 
-    public PlayerToggleAction(functions.ComposeFunction2 onAction, ShortVideo playerState, boolean enabled) {
+    public PlayerToggleAction(kotlin.jvm.functions.Function2 onAction, ShortVideo playerState, boolean enabled) {
         this.onAction = onAction;
         this.playerState = playerState;
         this.enabled = enabled;
@@ -22,6 +22,6 @@ public final class PlayerToggleAction implements functions.ZeroArgFunction {
         // Boxed because the callback takes objects.
         Boolean valueOf = !this.enabled;
         this.onAction.invoke(this.playerState, valueOf);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,24 +1,24 @@
 package co.cytadex.shorts.presentation.player;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Deferred call to PlayerControls.ShortsIconButton with an icon resource id, label, width, height
  * and click handler.
  */
-public final class ShortsBadgeLambda implements ComposeFunction2 {
+public final class ShortsBadgeLambda implements Function2 {
     public final int iconResId;
     public final String label;
     public final float width;
     public final float height;
-    public final ZeroArgFunction onClick;
+    public final Function0 onClick;
     public final int changedFlags;
 
-    public ShortsBadgeLambda(int iconResId, String label, float width, float height, ZeroArgFunction onClick, int changedFlags) {
+    public ShortsBadgeLambda(int iconResId, String label, float width, float height, Function0 onClick, int changedFlags) {
         this.iconResId = iconResId;
         this.label = label;
         this.width = width;
@@ -32,8 +32,8 @@ public final class ShortsBadgeLambda implements ComposeFunction2 {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
         // The lowest bit is set, so 2 becomes 3. Other bits are unchanged.
-        int updatedFlags = h3_2.b(changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         PlayerControls.ShortsIconButton(iconResId, label, width, height, onClick, composer, updatedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

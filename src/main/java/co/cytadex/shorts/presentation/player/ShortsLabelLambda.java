@@ -1,25 +1,25 @@
 package co.cytadex.shorts.presentation.player;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import app.result2.UnitValue;
 
 /**
  * Deferred call to ShortsPlayerComponents.drawTitle with the captured label, subtitle, caption,
  * padding and onAction, and Modifier.Companion as the modifier.
  */
-public final class ShortsLabelLambda implements ComposeFunction2 {
+public final class ShortsLabelLambda implements Function2 {
     public final String label;
     public final String subtitle;
     public final String caption;
     public final float padding;
-    public final OneArgFunction onAction;
+    public final Function1 onAction;
     public final int changedFlags;
 
-    public ShortsLabelLambda(String label, String subtitle, String caption, float padding, OneArgFunction onAction, int changedFlags) {
+    public ShortsLabelLambda(String label, String subtitle, String caption, float padding, Function1 onAction, int changedFlags) {
         this.label = label;
         this.subtitle = subtitle;
         this.caption = caption;
@@ -34,8 +34,8 @@ public final class ShortsLabelLambda implements ComposeFunction2 {
         ((Integer) changedObj).intValue();
         // The lowest bit of the captured flags is set before they are passed on, so 6 becomes 7
         // and 7 stays 7.
-        int updatedFlags = h3_2.b(changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         ShortsPlayerComponents.drawTitle(label, subtitle, caption, padding, onAction, Modifier.Companion, composer, updatedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

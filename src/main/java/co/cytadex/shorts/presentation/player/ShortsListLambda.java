@@ -1,25 +1,25 @@
 package co.cytadex.shorts.presentation.player;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.util.List;
-import app.result2.UnitValue;
 
 /**
  * Deferred call to ShortsSettingsKt.SelectorOptions with a title, item list, subtitle, selected
  * index and two callbacks.
  */
-public final class ShortsListLambda implements ComposeFunction2 {
+public final class ShortsListLambda implements Function2 {
     public final String title;
     public final List items;
     public final String subtitle;
-    public final OneArgFunction onItemClick;
+    public final Function1 onItemClick;
     public final int selectedIndex;
-    public final OneArgFunction onSelect;
+    public final Function1 onSelect;
 
-    public ShortsListLambda(String title, List items, String subtitle, OneArgFunction onItemClick, int selectedIndex, OneArgFunction onSelect, int changedFlags) {
+    public ShortsListLambda(String title, List items, String subtitle, Function1 onItemClick, int selectedIndex, Function1 onSelect, int changedFlags) {
         this.title = title;
         this.items = items;
         this.subtitle = subtitle;
@@ -33,8 +33,8 @@ public final class ShortsListLambda implements ComposeFunction2 {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
         // The flags passed on come from a fixed constant, not from the caller.
-        int updatedFlags = h3_2.b(27649);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(27649);
         ShortsSettingsKt.SelectorOptions(title, items, subtitle, onItemClick, selectedIndex, onSelect, composer, updatedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

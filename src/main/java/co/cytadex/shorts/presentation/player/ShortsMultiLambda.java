@@ -1,13 +1,14 @@
 package co.cytadex.shorts.presentation.player;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.paging.compose.LazyPagingItems;
-import functions.ComposeFunction2;
 import functions.MediaItemFactory;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 import app.herosection.HeroSectionStyle;
 import app.herosection.HeroSectionTag;
 import ui.tag.InteractiveTagKt;
@@ -17,14 +18,13 @@ import net.jalvatec.commons.designsystem.newDs.components.tag.InteractiveTagType
 import net.jalvatec.commons.designsystem.newDs.components.tag.TagSize;
 import net.jalvatec.features.followedvideos.FollowedVideosKt;
 import net.jalvatec.features.kid.home.newds.CollectionBottomSheetKt;
-import app.result2.UnitValue;
 
 /**
  * Four composables share this class. Variant 0 is the content panel, 1 the program grid, 2 the
  * product grid, and any other value the hero section tag. The three Object fields change meaning
  * with the variant.
  */
-public final class ShortsMultiLambda implements ComposeFunction2 {
+public final class ShortsMultiLambda implements Function2 {
     // Selects which composable invoke() forwards to.
     public final int variant;
     public final Object data;
@@ -47,24 +47,24 @@ public final class ShortsMultiLambda implements ComposeFunction2 {
         switch (variant) {
             case 0: {
                 String title = (String) data;
-                ZeroArgFunction onClick = (ZeroArgFunction) handler;
+                Function0 onClick = (Function0) handler;
                 Modifier modifier = (Modifier) extra;
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).getClass();
                 // drawContentPanel takes the flags first and the title last, which is the reverse
                 // of the field order.
-                ShortsPlayerComponents.drawContentPanel(h3_2.b(1), composer, modifier, onClick, title);
-                return UnitValue.INSTANCE;
+                ShortsPlayerComponents.drawContentPanel(RecomposeScopeImplKt.updateChangedFlags(1), composer, modifier, onClick, title);
+                return Unit.INSTANCE;
             }
             case 1: {
                 LazyPagingItems pagingItems = (LazyPagingItems) data;
-                OneArgFunction onItemClick = (OneArgFunction) handler;
+                Function1 onItemClick = (Function1) handler;
                 Modifier modifier = (Modifier) extra;
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).getClass();
                 // The flags passed on come from a fixed constant.
-                FollowedVideosKt.ProgramGrid(pagingItems, onItemClick, modifier, composer, h3_2.b(393));
-                return UnitValue.INSTANCE;
+                FollowedVideosKt.ProgramGrid(pagingItems, onItemClick, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(393));
+                return Unit.INSTANCE;
             }
             case 2: {
                 String title = (String) data;
@@ -72,8 +72,8 @@ public final class ShortsMultiLambda implements ComposeFunction2 {
                 MediaItemFactory itemContent = (MediaItemFactory) extra;
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).getClass();
-                CollectionBottomSheetKt.showProductGrid(title, items, itemContent, composer, h3_2.b(1));
-                return UnitValue.INSTANCE;
+                CollectionBottomSheetKt.showProductGrid(title, items, itemContent, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             }
             // This branch is reached from the three-argument constructor, and from any variant
             // above 2 passed to the five-argument one.
@@ -98,7 +98,7 @@ public final class ShortsMultiLambda implements ComposeFunction2 {
                 } else {
                     composer.B();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -106,7 +106,7 @@ public final class ShortsMultiLambda implements ComposeFunction2 {
     /**
      * This constructor always selects the hero tag variant.
      */
-    public ShortsMultiLambda(HeroSectionTag heroSectionTag, HeroSectionStyle heroSectionStyle, OneArgFunction onClick) {
+    public ShortsMultiLambda(HeroSectionTag heroSectionTag, HeroSectionStyle heroSectionStyle, Function1 onClick) {
         this.variant = 3;
         this.data = heroSectionTag;
         this.handler = heroSectionStyle;

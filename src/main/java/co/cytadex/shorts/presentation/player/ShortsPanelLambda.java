@@ -1,31 +1,31 @@
 package co.cytadex.shorts.presentation.player;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import com.jalvatec.kmp.program.domain.usecase.GetProgramEpisodeTimeRangesUseCase;
 import com.jalvatec.program.presentation.component.ProgramEpisodeCalendarKt;
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 import kotlinx.coroutines.flow.z_2;
-import app.result2.UnitValue;
 
 /**
  * Two composables share this class. The constructor used fixes variant, and the Object fields are
  * read back with casts that only hold for that constructor's argument types.
  */
-public final class ShortsPanelLambda implements ComposeFunction2 {
+public final class ShortsPanelLambda implements Function2 {
     // 0 forwards to the settings panel, 1 to the program episode calendar.
     public final int variant;
     public final Object subject;
     public final Object source;
     public final Object extra;
-    public final OneArgFunction callback;
+    public final Function1 callback;
     public final Object dependency;
     public final int changedFlags;
 
-    public ShortsPanelLambda(ShortsSettingsPanel panel, z_2 stateFlow, ZeroArgFunction onDismiss, OneArgFunction onSelect, OneArgFunction onChange, int changedFlags) {
+    public ShortsPanelLambda(ShortsSettingsPanel panel, z_2 stateFlow, Function0 onDismiss, Function1 onSelect, Function1 onChange, int changedFlags) {
         this.variant = 0;
         this.subject = panel;
         this.source = stateFlow;
@@ -45,14 +45,14 @@ public final class ShortsPanelLambda implements ComposeFunction2 {
                 // when the object is built.
                 ShortsSettingsPanel panel = (ShortsSettingsPanel) subject;
                 z_2 stateFlow = (z_2) source;
-                ZeroArgFunction onDismiss = (ZeroArgFunction) extra;
-                OneArgFunction onChange = (OneArgFunction) dependency;
+                Function0 onDismiss = (Function0) extra;
+                Function1 onChange = (Function1) dependency;
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int updatedFlags = h3_2.b(changedFlags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 // Here callback holds the onSelect passed to the settings-panel constructor.
                 ShortsSettingsKt.SettingsPanel(panel, stateFlow, onDismiss, callback, onChange, composer, updatedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 String programId = (String) subject;
@@ -61,10 +61,10 @@ public final class ShortsPanelLambda implements ComposeFunction2 {
                 GetProgramEpisodeTimeRangesUseCase useCase = (GetProgramEpisodeTimeRangesUseCase) dependency;
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).getClass();
-                int updatedFlags = h3_2.b(changedFlags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 // Here callback holds the calendar's onSelect.
                 ProgramEpisodeCalendarKt.ProgramEpisodeCalendar(programId, selectedValue, callback, modifier, useCase, composer, updatedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -73,7 +73,7 @@ public final class ShortsPanelLambda implements ComposeFunction2 {
      * In this constructor extra holds the modifier and dependency holds the use case. In the
      * settings-panel constructor the same fields carry onDismiss and onChange.
      */
-    public ShortsPanelLambda(String programId, Long selectedValue, OneArgFunction onSelect, Modifier modifier, GetProgramEpisodeTimeRangesUseCase useCase, int changedFlags) {
+    public ShortsPanelLambda(String programId, Long selectedValue, Function1 onSelect, Modifier modifier, GetProgramEpisodeTimeRangesUseCase useCase, int changedFlags) {
         this.variant = 1;
         this.subject = programId;
         this.source = selectedValue;

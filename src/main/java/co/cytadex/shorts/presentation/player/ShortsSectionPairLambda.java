@@ -1,30 +1,30 @@
 package co.cytadex.shorts.presentation.player;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.paging.compose.LazyPagingItems;
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 import kotlinx.coroutines.flow.z_2;
 import net.jalvatec.features.followedvideos.FollowedVideosKt;
-import app.result2.UnitValue;
 
 /**
  * Two composables share this class. The variant picks the call made by invoke and fixes what
  * target and extra must hold.
  */
-public final class ShortsSectionPairLambda implements ComposeFunction2 {
+public final class ShortsSectionPairLambda implements Function2 {
     // 0 forwards to the settings sheet, any other value to the followed videos content.
     public final int variant;
     public final Object target;
-    public final ZeroArgFunction action;
-    public final OneArgFunction callback;
+    public final Function0 action;
+    public final Function1 callback;
     public final Object extra;
     public final int changedFlags;
 
-    public ShortsSectionPairLambda(Object target, ZeroArgFunction action, OneArgFunction callback, Object extra, int changedFlags, int variant) {
+    public ShortsSectionPairLambda(Object target, Function0 action, Function1 callback, Object extra, int changedFlags, int variant) {
         this.variant = variant;
         this.target = target;
         this.action = action;
@@ -40,12 +40,12 @@ public final class ShortsSectionPairLambda implements ComposeFunction2 {
                 // Variant 0 needs target to be the state flow and extra to be the selection
                 // callback. Other types throw ClassCastException here.
                 z_2 stateFlow = (z_2) target;
-                OneArgFunction onSelect = (OneArgFunction) extra;
+                Function1 onSelect = (Function1) extra;
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int updatedFlags = h3_2.b(changedFlags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 ShortsSettingsKt.SettingsSheet(stateFlow, action, callback, onSelect, composer, updatedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 // All other variants need paging items in target and a Modifier in extra.
@@ -53,10 +53,10 @@ public final class ShortsSectionPairLambda implements ComposeFunction2 {
                 Modifier modifier = (Modifier) extra;
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).getClass();
-                int updatedFlags = h3_2.b(changedFlags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 // action and callback go to both composables in the same relative positions.
                 FollowedVideosKt.FollowedVideosContent(pagingItems, action, callback, modifier, composer, updatedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

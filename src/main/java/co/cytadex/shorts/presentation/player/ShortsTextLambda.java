@@ -3,17 +3,17 @@ package co.cytadex.shorts.presentation.player;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import textlayout.TextLayoutCallback;
 import app.design.tokens.DesignTokens;
 import typography.TextStyle;
-import app.result2.UnitValue;
 
 /**
  * Draws the text in the neutral primary text colour and the medium body style taken from the given
  * tokens.
  */
-public final class ShortsTextLambda implements ComposeFunction2 {
+public final class ShortsTextLambda implements Function2 {
     public final DesignTokens shortsStyle;
     public final float verticalOffset;
     public final String text;
@@ -41,6 +41,6 @@ public final class ShortsTextLambda implements ComposeFunction2 {
         } else {
             composer.B();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

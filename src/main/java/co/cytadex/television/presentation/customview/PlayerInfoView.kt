@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import co.cytadex.general.utils.setOnDebouncedClickListener
 import co.cytadex.image.loadDrawable
 import datetime.DateParser
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
 import app.ui.dispatch.PlayerInfoCallbacks
 import app.ui.dispatch.PlayerInfoData
@@ -40,45 +40,45 @@ class PlayerInfoView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         var missingId = 0
         binding = run bind@{
             missingId = R.id.btn_channel_info
-            val btnChannelInfo = b_2.p(view, missingId) as ConstraintLayout? ?: return@bind null
+            val btnChannelInfo = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@bind null
             missingId = R.id.btn_download
-            val btnDownload = b_2.p(view, missingId) as ImageView? ?: return@bind null
+            val btnDownload = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind null
             missingId = R.id.btn_favorite
-            val btnFavorite = b_2.p(view, missingId) as ImageView? ?: return@bind null
+            val btnFavorite = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind null
             missingId = R.id.btn_like
-            b_2.p(view, missingId) as ImageView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind null
             missingId = R.id.btn_share
-            val btnShare = b_2.p(view, missingId) as ImageView? ?: return@bind null
+            val btnShare = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind null
             missingId = R.id.btn_ugc_info
-            val btnUgcInfo = b_2.p(view, missingId) as ConstraintLayout? ?: return@bind null
+            val btnUgcInfo = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@bind null
             missingId = R.id.img_arrow
-            val imgArrow = b_2.p(view, missingId) as ImageView? ?: return@bind null
+            val imgArrow = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind null
             missingId = R.id.img_arrow_channel_info_subtitle
-            b_2.p(view, missingId) as ImageView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind null
             missingId = R.id.img_channel_info
-            val imgChannelInfo = b_2.p(view, missingId) as ImageView? ?: return@bind null
+            val imgChannelInfo = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind null
             missingId = R.id.img_ugc_info
-            b_2.p(view, missingId) as ImageView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind null
             missingId = R.id.layout_title_content
-            b_2.p(view, missingId) as LinearLayout? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@bind null
             missingId = R.id.pb_favorite
-            val pbFavorite = b_2.p(view, missingId) as ProgressBar? ?: return@bind null
+            val pbFavorite = ViewBindings.findChildViewById<View>(view, missingId) as ProgressBar? ?: return@bind null
             missingId = R.id.txt_channel_info_subtitle
-            val txtChannelInfoSubtitle = b_2.p(view, missingId) as TextView? ?: return@bind null
+            val txtChannelInfoSubtitle = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind null
             missingId = R.id.txt_channel_info_title
-            val txtChannelInfoTitle = b_2.p(view, missingId) as TextView? ?: return@bind null
+            val txtChannelInfoTitle = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind null
             missingId = R.id.txt_date_time
-            val txtDateTime = b_2.p(view, missingId) as TextView? ?: return@bind null
+            val txtDateTime = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind null
             missingId = R.id.txt_info_description
-            val txtInfoDescription = b_2.p(view, missingId) as TextView? ?: return@bind null
+            val txtInfoDescription = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind null
             missingId = R.id.txt_info_title
-            val txtInfoTitle = b_2.p(view, missingId) as TextView? ?: return@bind null
+            val txtInfoTitle = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind null
             missingId = R.id.txt_ugc_info_title
-            b_2.p(view, missingId) as TextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind null
             missingId = R.id.txt_ugc_send
-            b_2.p(view, missingId) as TextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind null
             missingId = R.id.txt_visit_and_download_count
-            val txtVisitAndDownloadCount = b_2.p(view, missingId) as TextView? ?: return@bind null
+            val txtVisitAndDownloadCount = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind null
             // The root of R.layout.view_player_info must be a LinearLayout or this cast throws.
             PlayerInfoViewBinding(
                 view as LinearLayout,

@@ -4,12 +4,12 @@ import searchresults.SearchResultsAdapter;
 
 import com.jalvatec.kmp.search.main.presentation.MainSearchViewModel;
 
-import function.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the search results adapter from the fragment's listeners.
  */
-public final class SearchAdapterFactory implements ZeroArgFunction {
+public final class SearchAdapterFactory implements Function0 {
 
     public final SearchFragment fragment;
 

@@ -66,6 +66,7 @@ import unnamed.PageClass
 import viewutils.hide
 import viewutils.makeInvisible
 import viewutils.show
+import androidx.viewbinding.ViewBindings
 
 class SearchFragment : BaseFragment() {
     private var binding: SearchScreenBinding? = null
@@ -150,58 +151,58 @@ class SearchFragment : BaseFragment() {
         // NullPointerException that names the resource. The binding is assigned only when all of
         // them are found.
         val rootView = inflater.inflate(R.layout.fragment_search, container, false)
-        val abSearch = b_2.p(rootView, R.id.ab_search) as AppBarLayout?
+        val abSearch = ViewBindings.findChildViewById<View>(rootView, R.id.ab_search) as AppBarLayout?
         if (abSearch != null) {
-            val cltSearch = b_2.p(rootView, R.id.clt_search) as CollapsingToolbarLayout?
+            val cltSearch = ViewBindings.findChildViewById<View>(rootView, R.id.clt_search) as CollapsingToolbarLayout?
             if (cltSearch != null) {
-                val edtSearch = b_2.p(rootView, R.id.edt_search) as EditText?
+                val edtSearch = ViewBindings.findChildViewById<View>(rootView, R.id.edt_search) as EditText?
                 if (edtSearch != null) {
                     val emptyContent =
-                        b_2.p(rootView, R.id.empty_content) as ConstraintLayout?
+                        ViewBindings.findChildViewById<View>(rootView, R.id.empty_content) as ConstraintLayout?
                     if (emptyContent != null) {
                         val emptyMostSearchContent =
-                            b_2.p(rootView, R.id.empty_most_search_content) as ConstraintLayout?
+                            ViewBindings.findChildViewById<View>(rootView, R.id.empty_most_search_content) as ConstraintLayout?
                         if (emptyMostSearchContent != null) {
                             val filterRootLayout =
-                                b_2.p(rootView, R.id.filter_root_layout) as ConstraintLayout?
+                                ViewBindings.findChildViewById<View>(rootView, R.id.filter_root_layout) as ConstraintLayout?
                             if (filterRootLayout != null) {
-                                val imgFilter = b_2.p(rootView, R.id.img_filter) as ImageView?
+                                val imgFilter = ViewBindings.findChildViewById<View>(rootView, R.id.img_filter) as ImageView?
                                 if (imgFilter != null) {
                                     val imgFilterClearBtn =
-                                        b_2.p(rootView, R.id.img_filter_clear_btn) as ImageView?
+                                        ViewBindings.findChildViewById<View>(rootView, R.id.img_filter_clear_btn) as ImageView?
                                     if (imgFilterClearBtn != null) {
                                         val imgSearchBar =
-                                            b_2.p(rootView, R.id.img_search_bar) as ImageView?
+                                            ViewBindings.findChildViewById<View>(rootView, R.id.img_search_bar) as ImageView?
                                         if (imgSearchBar != null) {
                                             val imgSearchEmpty =
-                                                b_2.p(rootView, R.id.img_search_empty) as ImageView?
+                                                ViewBindings.findChildViewById<View>(rootView, R.id.img_search_empty) as ImageView?
                                             if (imgSearchEmpty != null) {
                                                 val layoutBtnFabSearch =
-                                                    b_2.p(rootView, R.id.layout_btn_fab_search)
+                                                    ViewBindings.findChildViewById<View>(rootView, R.id.layout_btn_fab_search)
                                                 if (layoutBtnFabSearch != null) {
                                                     val fab =
                                                         FabBinding.bind(layoutBtnFabSearch)
                                                     val layoutUiFailed =
-                                                        b_2.p(rootView, R.id.layout_ui_failed)
+                                                        ViewBindings.findChildViewById<View>(rootView, R.id.layout_ui_failed)
                                                     if (layoutUiFailed != null) {
                                                         val statusBinding =
                                                             LayoutUiFailedBinding.bind(
                                                                 layoutUiFailed
                                                             )
                                                         val pbSearch =
-                                                            b_2.p(rootView, R.id.pb_search) as ProgressBar?
+                                                            ViewBindings.findChildViewById<View>(rootView, R.id.pb_search) as ProgressBar?
                                                         if (pbSearch != null) {
                                                             val rvFilterSelected =
-                                                                b_2.p(rootView, R.id.rv_filter_selected) as RecyclerView?
+                                                                ViewBindings.findChildViewById<View>(rootView, R.id.rv_filter_selected) as RecyclerView?
                                                             if (rvFilterSelected != null) {
                                                                 val rvSearch =
-                                                                    b_2.p(rootView, R.id.rv_search) as RecyclerView?
+                                                                    ViewBindings.findChildViewById<View>(rootView, R.id.rv_search) as RecyclerView?
                                                                 if (rvSearch != null) {
                                                                     val txtSearchEmpty =
-                                                                        b_2.p(rootView, R.id.txt_search_empty) as TextView?
+                                                                        ViewBindings.findChildViewById<View>(rootView, R.id.txt_search_empty) as TextView?
                                                                     if (txtSearchEmpty != null) {
                                                                         val viewSearch =
-                                                                            b_2.p(rootView, R.id.view_search) as ConstraintLayout?
+                                                                            ViewBindings.findChildViewById<View>(rootView, R.id.view_search) as ConstraintLayout?
                                                                         if (viewSearch != null) {
                                                                             // The layout root must be a CoordinatorLayout; any
                                                                             // other root type makes this cast throw

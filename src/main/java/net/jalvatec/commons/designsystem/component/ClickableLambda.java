@@ -1,24 +1,24 @@
 package net.jalvatec.commons.designsystem.component;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
-import androidx.compose.ui.g_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.result2.UnitValue;
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 
 /**
  * Replays one ErrorRetry call. onRetry is handed over as captured.
  */
-public final class ClickableLambda implements ComposeFunction2 {
-    public final g_2 modifier;
+public final class ClickableLambda implements Function2 {
+    public final Modifier modifier;
     public final long color;
-    public final ZeroArgFunction onRetry;
+    public final Function0 onRetry;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ClickableLambda(g_2 modifier, long color, ZeroArgFunction onRetry, int changedFlags, int defaultFlags) {
+    public ClickableLambda(Modifier modifier, long color, Function0 onRetry, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.color = color;
         this.onRetry = onRetry;
@@ -33,8 +33,8 @@ public final class ClickableLambda implements ComposeFunction2 {
         // unused.
         changedArg.getClass();
         // Low bit always set; defaultFlags is passed unchanged.
-        int i = h3_2.b(this.changedFlags | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ErrorRetryKt.ErrorRetry(this.modifier, this.color, this.onRetry, composer, i, this.defaultFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import functions.ComposeFunction2;
 
 /**
  * Restarts LoadingIndicator with the captured arguments when Compose recomposes this scope.
  */
-public final class ComponentContentLambda implements ComposeFunction2 {
+public final class ComponentContentLambda implements Function2 {
     public final long color;
     public final int changed;
     public final int defaults;
@@ -24,7 +24,7 @@ public final class ComponentContentLambda implements ComposeFunction2 {
         this.defaults = defaults;
     }
 
-    @Override // functions.ComposeFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         // The second argument must be a non-null Integer or the check below throws. Its value is
         // otherwise ignored.
@@ -33,6 +33,6 @@ public final class ComponentContentLambda implements ComposeFunction2 {
         // OR-ing 1 sets the force bit. defaults passes through, so omitted parameters keep their
         // default values.
         LoadingIndicatorKt.LoadingIndicator(this.modifier, this.color, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -25,8 +25,7 @@ import androidx.compose.ui.node.ComposeUiNode
 
 import com.google.android.gms.internal.measurement.T1_2
 
-import gc.p_2
-
+import kotlin.jvm.functions.Function2
 import net.jalvatec.commons.designsystem.theme.ThemeColors
 
 import v.g_2
@@ -34,8 +33,8 @@ import v.g_2
 fun CustomBottomSheet(
     isBottomSheetVisible: Boolean,
     bottomSheetState: F_2,
-    onDismissRequest: gc.a_2<q_2>,
-    content: p_2<in e_2, in Int, q_2>,
+    onDismissRequest: kotlin.jvm.functions.Function0<q_2>,
+    content: Function2<in e_2, in Int, q_2>,
     composer: e_2,
     changed: Int,
 ) {
@@ -70,7 +69,7 @@ fun CustomBottomSheet(
         val dismissChanged = (dirty and 0x380) == 256
         var cached: Any? = restarted.f()
         if (dismissChanged || cached === e_2.a_2.a) {
-            cached = object : gc.a_2<q_2> {
+            cached = object : kotlin.jvm.functions.Function0<q_2> {
                 override fun invoke(): q_2 {
                     onDismissRequest.invoke()
                     return q_2.a
@@ -79,11 +78,11 @@ fun CustomBottomSheet(
             restarted.C(cached)
         }
         @Suppress("UNCHECKED_CAST")
-        val dismiss = cached as gc.a_2<q_2>
+        val dismiss = cached as kotlin.jvm.functions.Function0<q_2>
         // Closes the group opened just above for the cached wrapper. The open and close calls must
         // pair.
         restarted.T(false)
-        val sheetContent = object : gc.q_2<l_2, e_2, Int, q_2> {
+        val sheetContent = object : kotlin.jvm.functions.Function3<l_2, e_2, Int, q_2> {
             override fun b(scope: l_2, composer: e_2, changed: Int): q_2 {
                 if ((changed and 0x51) == 16 && composer.s()) {
                     composer.v()
@@ -367,7 +366,7 @@ fun CustomBottomSheet(
     // set on the original flags.
     val scope = restarted.X()
     if (scope != null) {
-        scope.d = object : p_2<e_2, Int, q_2> {
+        scope.d = object : Function2<e_2, Int, q_2> {
             override fun invoke(composer: e_2, changed1: Int): q_2 {
                 CustomBottomSheet(
                     isBottomSheetVisible, bottomSheetState, onDismissRequest, content, composer,

@@ -11,8 +11,7 @@ import androidx.compose.ui.f_2
 
 import com.google.android.gms.internal.measurement.T1_2
 
-import gc.p_2
-
+import kotlin.jvm.functions.Function2
 import net.jalvatec.commons.designsystem.theme.ThemeColors
 
 fun DividerView(
@@ -71,7 +70,7 @@ fun DividerView(
         // than taken from these captures.
         val restartModifier = currentModifier
         val restartColor = currentColor
-        scope.d = object : p_2<e_2, Int, q_2> {
+        scope.d = object : Function2<e_2, Int, q_2> {
             override fun invoke(composer: e_2, changed1: Int): q_2 {
                 DividerView(restartModifier, restartColor, composer, T1_2.j(changed or 1), defaults)
                 return q_2.a

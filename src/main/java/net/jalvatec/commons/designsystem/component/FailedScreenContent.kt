@@ -12,7 +12,7 @@ import net.jalvatec.commons.designsystem.theme.AppTypography
 import net.jalvatec.commons.designsystem.theme.ThemeColors
 
 // Label shown inside the button of the failed screen.
-internal object FailedScreenContent : gc.q_2<F_2, e_2, Int, q_2> {
+internal object FailedScreenContent : kotlin.jvm.functions.Function3<F_2, e_2, Int, q_2> {
     override fun b(scope: F_2, composer: e_2, changed: Int): q_2 {
         // When the flags mark nothing as changed and the composer allows skipping, the label is
         // not emitted again and the earlier text stays.

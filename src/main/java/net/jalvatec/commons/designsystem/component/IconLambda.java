@@ -1,25 +1,25 @@
 package net.jalvatec.commons.designsystem.component;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
-import androidx.compose.ui.g_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.result2.UnitValue;
-import functions.ComposeFunction2;
 
 /**
  * Replays one ImageTextCard.ProductImage call with the captured image source, placeholder and
  * size.
  */
-public final class IconLambda implements ComposeFunction2 {
+public final class IconLambda implements Function2 {
     public final String imageUrl;
-    public final g_2 modifier;
+    public final Modifier modifier;
     public final Integer placeholder;
     public final float imageWidth;
     public final float imageHeight;
     public final int changedFlags;
 
-    public IconLambda(String imageUrl, g_2 modifier, Integer placeholder, float imageWidth, float imageHeight, int changedFlags) {
+    public IconLambda(String imageUrl, Modifier modifier, Integer placeholder, float imageWidth, float imageHeight, int changedFlags) {
         this.imageUrl = imageUrl;
         this.modifier = modifier;
         this.placeholder = placeholder;
@@ -34,9 +34,9 @@ public final class IconLambda implements ComposeFunction2 {
         // Throws NullPointerException if the second argument is null; its value is otherwise
         // unused.
         changedArg.getClass();
-        int i = h3_2.b(this.changedFlags | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // imageWidth comes before imageHeight. Both are float, so swapping them still compiles.
         ImageTextCard.ProductImage(this.imageUrl, this.modifier, this.placeholder, this.imageWidth, this.imageHeight, composer, i);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

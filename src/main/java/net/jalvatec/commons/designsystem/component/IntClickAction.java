@@ -1,14 +1,14 @@
 package net.jalvatec.commons.designsystem.component;
 
-import app.result2.UnitValue;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-public final class IntClickAction implements ZeroArgFunction {
+public final class IntClickAction implements Function0 {
     public final int index;
-    public final OneArgFunction onClick;
+    public final Function1 onClick;
 
-    public IntClickAction(int index, OneArgFunction onClick) {
+    public IntClickAction(int index, Function1 onClick) {
         this.onClick = onClick;
         this.index = index;
     }
@@ -17,6 +17,6 @@ public final class IntClickAction implements ZeroArgFunction {
     public final Object invoke() {
         Integer num = Integer.valueOf(this.index);
         this.onClick.invoke(num);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

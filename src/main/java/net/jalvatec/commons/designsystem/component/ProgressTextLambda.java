@@ -1,22 +1,22 @@
 package net.jalvatec.commons.designsystem.component;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
-import androidx.compose.ui.g_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.result2.UnitValue;
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 import text.TextStyle;
 
 /**
  * Replays one ImageTextCard.ImageWithTitle call with twelve captured arguments plus the two flag
  * words.
  */
-public final class ProgressTextLambda implements ComposeFunction2 {
+public final class ProgressTextLambda implements Function2 {
     public final String title;
     public final String subtitle;
-    public final g_2 modifier;
+    public final Modifier modifier;
     public final Integer placeholder;
     public final String imageUrl;
     public final float imageWidth;
@@ -25,11 +25,11 @@ public final class ProgressTextLambda implements ComposeFunction2 {
     public final long subtitleColor;
     public final TextStyle titleStyle;
     public final TextStyle subtitleStyle;
-    public final ZeroArgFunction onClick;
+    public final Function0 onClick;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ProgressTextLambda(String title, String subtitle, g_2 modifier, Integer placeholder, String imageUrl, float imageWidth, float imageHeight, long titleColor, long subtitleColor, TextStyle titleStyle, TextStyle subtitleStyle, ZeroArgFunction onClick, int changedFlags, int defaultFlags) {
+    public ProgressTextLambda(String title, String subtitle, Modifier modifier, Integer placeholder, String imageUrl, float imageWidth, float imageHeight, long titleColor, long subtitleColor, TextStyle titleStyle, TextStyle subtitleStyle, Function0 onClick, int changedFlags, int defaultFlags) {
         this.changedFlags = changedFlags;
         this.defaultFlags = defaultFlags;
         this.title = title;
@@ -53,7 +53,7 @@ public final class ProgressTextLambda implements ComposeFunction2 {
         // unused.
         changedArg.getClass();
         // Low bit always set, for example 2 becomes 3. defaultFlags is passed unchanged.
-        int i = h3_2.b(this.changedFlags | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // Argument order must match the callee. titleColor and subtitleColor are both long, and
         // the two styles share a type, so a swap compiles unnoticed.
         ImageTextCard.ImageWithTitle(
@@ -61,6 +61,6 @@ public final class ProgressTextLambda implements ComposeFunction2 {
                 this.imageWidth, this.imageHeight, this.titleColor, this.subtitleColor,
                 this.titleStyle, this.subtitleStyle, this.onClick,
                 composer, i, this.defaultFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

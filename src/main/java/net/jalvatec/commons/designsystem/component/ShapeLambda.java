@@ -1,22 +1,22 @@
 package net.jalvatec.commons.designsystem.component;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
-import androidx.compose.ui.g_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.result2.UnitValue;
-import functions.ComposeFunction2;
 
 /**
  * Replays one DividerLine call with the captured modifier and color.
  */
-public final class ShapeLambda implements ComposeFunction2 {
-    public final g_2 modifier;
+public final class ShapeLambda implements Function2 {
+    public final Modifier modifier;
     public final long color;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ShapeLambda(g_2 modifier, long color, int changedFlags, int defaultFlags) {
+    public ShapeLambda(Modifier modifier, long color, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.color = color;
         this.changedFlags = changedFlags;
@@ -30,8 +30,8 @@ public final class ShapeLambda implements ComposeFunction2 {
         // unused.
         changedArg.getClass();
         // Low bit always set; defaultFlags is passed unchanged.
-        int i = h3_2.b(this.changedFlags | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ThemedDividerKt.DividerLine(this.modifier, this.color, composer, i, this.defaultFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,29 +2,29 @@ package net.jalvatec.commons.designsystem.component;
 
 import androidx.compose.material3.SheetState;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import androidx.compose.ui.g_2;
 
 import co.cytadex.general.utils.DialogBottomSheetTheme;
-import app.result2.UnitValue;
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 
 /**
  * Captures the arguments of one BaseModalBottomSheet call and replays them each time invoke runs
  * with a composer.
  */
-public final class SheetContentLambda implements ComposeFunction2 {
+public final class SheetContentLambda implements Function2 {
     public final boolean visible;
-    public final ZeroArgFunction onDismiss;
+    public final Function0 onDismiss;
     public final ComposableLambdaImpl content;
-    public final g_2 modifier;
+    public final Modifier modifier;
     public final DialogBottomSheetTheme theme;
     public final SheetState sheetState;
     public final int changedFlags;
 
-    public SheetContentLambda(boolean visible, ZeroArgFunction onDismiss, ComposableLambdaImpl content, g_2 modifier, DialogBottomSheetTheme theme, SheetState sheetState, int changedFlags) {
+    public SheetContentLambda(boolean visible, Function0 onDismiss, ComposableLambdaImpl content, Modifier modifier, DialogBottomSheetTheme theme, SheetState sheetState, int changedFlags) {
         this.visible = visible;
         this.onDismiss = onDismiss;
         this.content = content;
@@ -42,8 +42,8 @@ public final class SheetContentLambda implements ComposeFunction2 {
         changedArg.getClass();
         // The captured flags always get their low bit set before being passed on, for example 6
         // becomes 7.
-        int i = h3_2.b(this.changedFlags | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         BaseBottomSheet.BaseModalBottomSheet(this.visible, this.onDismiss, this.content, this.modifier, this.theme, this.sheetState, composer, i);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,24 +1,24 @@
 package net.jalvatec.commons.designsystem.component;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
-import androidx.compose.ui.g_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.result2.UnitValue;
-import functions.ComposeFunction2;
 
 /**
  * Replays one GradientBackground call. startColor and endColor are both long, so their order
  * matters.
  */
-public final class SpacerLambda implements ComposeFunction2 {
+public final class SpacerLambda implements Function2 {
     public final float height;
     public final long startColor;
     public final long endColor;
-    public final g_2 modifier;
+    public final Modifier modifier;
     public final int defaultFlags;
 
-    public SpacerLambda(float height, long startColor, long endColor, g_2 modifier, int changedFlags, int defaultFlags) {
+    public SpacerLambda(float height, long startColor, long endColor, Modifier modifier, int changedFlags, int defaultFlags) {
         this.height = height;
         this.startColor = startColor;
         this.endColor = endColor;
@@ -32,8 +32,8 @@ public final class SpacerLambda implements ComposeFunction2 {
         // Throws NullPointerException if the second argument is null; its value is otherwise
         // unused.
         changedArg.getClass();
-        int i = h3_2.b(7);
+        int i = RecomposeScopeImplKt.updateChangedFlags(7);
         GradientBackgroundKt.GradientBackground(this.height, this.startColor, this.endColor, this.modifier, composer, i, this.defaultFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

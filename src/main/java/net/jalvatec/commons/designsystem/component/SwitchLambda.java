@@ -1,26 +1,26 @@
 package net.jalvatec.commons.designsystem.component;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
-import androidx.compose.ui.g_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.result2.UnitValue;
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 
 /**
  * Replays one ClickableLabel call. defaultFlags passes through unchanged, while changedFlags gets
  * its low bit set, for example 4 becomes 5.
  */
-public final class SwitchLambda implements ComposeFunction2 {
+public final class SwitchLambda implements Function2 {
     public final String label;
     public final boolean enabled;
-    public final g_2 modifier;
-    public final ZeroArgFunction onClick;
+    public final Modifier modifier;
+    public final Function0 onClick;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public SwitchLambda(String label, boolean enabled, g_2 modifier, ZeroArgFunction onClick, int changedFlags, int defaultFlags) {
+    public SwitchLambda(String label, boolean enabled, Modifier modifier, Function0 onClick, int changedFlags, int defaultFlags) {
         this.label = label;
         this.enabled = enabled;
         this.modifier = modifier;
@@ -35,8 +35,8 @@ public final class SwitchLambda implements ComposeFunction2 {
         // Throws NullPointerException if the second argument is null; its value is otherwise
         // unused.
         changedArg.getClass();
-        int i = h3_2.b(this.changedFlags | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ClickableLabel.ClickableLabel(this.label, this.enabled, this.modifier, this.onClick, composer, i, this.defaultFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package net.jalvatec.commons.designsystem.component;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
-import androidx.compose.ui.g_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.result2.UnitValue;
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 import app.ui.headernavigation.HeaderNavigationItemKt;
 import app.ui.headernavigation.InnerHeaderNavigationAction;
 import net.jalvatec.features.kid.collection.bottomsheet.KidsBottomSheetComponents;
@@ -18,7 +18,7 @@ import java.util.List;
  * Serves three composables chosen by kind: 0 is snackbar text with an optional button, 1 is the
  * kids labeled item list, and any other value is a header navigation item.
  */
-public final class SwitchableLambda implements ComposeFunction2 {
+public final class SwitchableLambda implements Function2 {
     public final int kind;
     public final String text;
     public final Object extra;
@@ -39,21 +39,21 @@ public final class SwitchableLambda implements ComposeFunction2 {
             case 0:
                 Composer composer = (Composer) composerArg;
                 changedArg.getClass();
-                int i = h3_2.b(1);
-                SnackbarComponentsKt.TextWithOptionalButton(this.text, (String) this.extra, (ZeroArgFunction) this.action, composer, i);
-                return UnitValue.INSTANCE;
+                int i = RecomposeScopeImplKt.updateChangedFlags(1);
+                SnackbarComponentsKt.TextWithOptionalButton(this.text, (String) this.extra, (Function0) this.action, composer, i);
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) composerArg;
                 changedArg.getClass();
-                int i2 = h3_2.b(1);
-                KidsBottomSheetComponents.labeledItemList(this.text, (List) this.extra, (OneArgFunction) this.action, composer2, i2);
-                return UnitValue.INSTANCE;
+                int i2 = RecomposeScopeImplKt.updateChangedFlags(1);
+                KidsBottomSheetComponents.labeledItemList(this.text, (List) this.extra, (Function1) this.action, composer2, i2);
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) composerArg;
                 changedArg.getClass();
-                int i3 = h3_2.b(513);
-                HeaderNavigationItemKt.HeaderNavigationItem(this.text, (g_2) this.extra, (InnerHeaderNavigationAction) this.action, composer3, i3);
-                return UnitValue.INSTANCE;
+                int i3 = RecomposeScopeImplKt.updateChangedFlags(513);
+                HeaderNavigationItemKt.HeaderNavigationItem(this.text, (Modifier) this.extra, (InnerHeaderNavigationAction) this.action, composer3, i3);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,23 +1,23 @@
 package net.jalvatec.commons.designsystem.component;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.result2.UnitValue;
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
 
 /**
  * Replays one TabComponents.TabItem call with the captured title, selection state, callback and
  * width.
  */
-public final class TextFieldLambda implements ComposeFunction2 {
+public final class TextFieldLambda implements Function2 {
     public final String title;
     public final boolean selected;
-    public final OneArgFunction onSelect;
+    public final Function1 onSelect;
     public final float width;
 
-    public TextFieldLambda(String title, boolean selected, OneArgFunction onSelect, float width, int changedFlags) {
+    public TextFieldLambda(String title, boolean selected, Function1 onSelect, float width, int changedFlags) {
         this.onSelect = onSelect;
         this.title = title;
         this.selected = selected;
@@ -30,8 +30,8 @@ public final class TextFieldLambda implements ComposeFunction2 {
         // Throws NullPointerException if the second argument is null; its value is otherwise
         // unused.
         changedArg.getClass();
-        int i = h3_2.b(385);
+        int i = RecomposeScopeImplKt.updateChangedFlags(385);
         TabComponents.TabItem(this.title, this.selected, this.onSelect, this.width, composer, i);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,17 +3,17 @@ package net.jalvatec.commons.designsystem.component;
 import androidx.compose.foundation.layout.p_2;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.g_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import app.result2.UnitValue;
 import dimens.DimensionsHelper;
-import functions.ComposeFunction2;
 import screen.WindowSize;
 import text.TextStyle;
 import theme.ColorPalette;
 import theme.TypographyDefaults;
 
-public final class TextLabelLambda implements ComposeFunction2 {
+public final class TextLabelLambda implements Function2 {
     public final boolean selected;
     public final String text;
 
@@ -45,11 +45,11 @@ public final class TextLabelLambda implements ComposeFunction2 {
             if (windowSize.width > 0) {
                 f2 = DimensionsHelper.scaleDimension(f2);
             }
-            g_2 modifierH = p_2.h(g_2.a_2.a, f, f2);
+            Modifier modifierH = p_2.h(Modifier.Companion, f, f2);
             TextKt.a(this.text, modifierH, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, textStyle, composer, 48, 1575936, 57336);
         } else {
             composer.B();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,7 @@
 package net.jalvatec.data.sharemodel.ads
 
 import androidx.annotation.Keep
-import v9.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Only id is non-null; the other fields have no defaults and must be passed explicitly.
  */
@@ -12,14 +11,14 @@ data class AdsBanner(
     val title : String? ,
     val campaignId: Int? ,
     val scopeUid : String?,
-    @b_2("nofollow")
+    @SerializedName("nofollow")
     val noFollow: Boolean ?,
-    @b_2("link_url")
+    @SerializedName("link_url")
     val linkUrl: String ?,
-    @b_2("media_url")
+    @SerializedName("media_url")
     val mediaUrl : String ?,
-    @b_2("click_track")
+    @SerializedName("click_track")
     val clickTrack: String? ,
-    @b_2("impression_track")
+    @SerializedName("impression_track")
     val impressionTrack: String?,
 )

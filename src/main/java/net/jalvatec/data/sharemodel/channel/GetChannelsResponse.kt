@@ -2,13 +2,12 @@ package net.jalvatec.data.sharemodel.channel
 
 import androidx.annotation.Keep
 import net.jalvatec.data.sharemodel.Channel
-import v9.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * channels is nullable, so callers must handle a missing list.
  */
 @Keep
 data class GetChannelsResponse(
-    @b_2("queryChannel")
+    @SerializedName("queryChannel")
     val channels: List<Channel>?
 )

@@ -1,14 +1,13 @@
 package net.jalvatec.data.sharemodel.config
 
 import androidx.annotation.Keep
-import v9.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Both parts default to null, so either may be absent.
  */
 @Keep
 data class AppConfig(
     val config: Config? = null,
-    @b_2("current")
+    @SerializedName("current")
     val versionConfig: VersionConfig? = null
 )

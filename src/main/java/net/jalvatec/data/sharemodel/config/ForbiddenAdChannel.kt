@@ -1,14 +1,13 @@
 package net.jalvatec.data.sharemodel.config
 
 import androidx.annotation.Keep
-import v9.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Both fields are optional and default to null.
  */
 @Keep
 data class ForbiddenAdChannel(
-    @b_2("ChannelID")
+    @SerializedName("ChannelID")
     val channelID: String? = null,
     val descriptor: String? = null
 )

@@ -1,20 +1,19 @@
 package net.jalvatec.data.sharemodel.config
 
 import androidx.annotation.Keep
-import v9.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Only market, marketVersion, os and osVersion have no defaults and must be supplied.
  */
 @Keep
 data class StartupKafka(
-    @b_2("Authorization")
+    @SerializedName("Authorization")
     val authorization: String = "",
     val market: String,
     val marketVersion: String,
     val os: String,
     val osVersion: String,
-    @b_2("x_live_session")
+    @SerializedName("x_live_session")
     val xLiveSession: String = "",
     val userAgent: String = "Android",
     val device: String = "",

@@ -1,15 +1,14 @@
 package net.jalvatec.data.sharemodel.config
 
 import androidx.annotation.Keep
-import v9.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Both fields are nullable but have no defaults, so they must be passed explicitly.
  */
 @Keep
 data class Survey(
-    @b_2("is_show_survey")
+    @SerializedName("is_show_survey")
     val isShowSurvey: Boolean?,
-    @b_2("survey_url")
+    @SerializedName("survey_url")
     val surveyUrl: String?
 )

@@ -1,17 +1,16 @@
 package net.jalvatec.data.sharemodel.config
 
 import androidx.annotation.Keep
-import v9.b_2
-
+import com.google.gson.annotations.SerializedName
 @Keep
 enum class UpdateType {
-    @b_2("FORCE")
+    @SerializedName("FORCE")
     FORCE_APP_UPDATE,
-    @b_2("OPTIONAL")
+    @SerializedName("OPTIONAL")
     OPTIONAL_APP_UPDATE,
     /**
      * isNeedToUpdate treats this the same as a null type: no update.
      */
-    @b_2("NONE")
+    @SerializedName("NONE")
     NONE_APP_UPDATE
 }

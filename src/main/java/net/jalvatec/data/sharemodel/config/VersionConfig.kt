@@ -3,15 +3,14 @@ package net.jalvatec.data.sharemodel.config
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import v9.b_2
-
+import com.google.gson.annotations.SerializedName
 @Keep
 @Parcelize
 data class VersionConfig(
-    @b_2("update_type")
+    @SerializedName("update_type")
     val updateType: UpdateType? = null,
     val version: String? = null,
-    @b_2("url_for_web")
+    @SerializedName("url_for_web")
     val urlForWeb: String? = null,
     val message: String? = null
 ) : Parcelable {

@@ -1,7 +1,7 @@
 package net.jalvatec.data.sharemodel.download
 
 import androidx.annotation.Keep
-import oq.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.concurrent.CopyOnWriteArrayList
 
 class Keys {
@@ -11,7 +11,7 @@ class Keys {
      */
     @Keep
     data class KeyList(
-        @b_2("codeList") val keyList: CopyOnWriteArrayList<Key>
+        @SerializedName("codeList") val keyList: CopyOnWriteArrayList<Key>
     )
 
     /**

@@ -1,18 +1,17 @@
 package net.jalvatec.data.sharemodel.epg
 
 import androidx.annotation.Keep
-import v9.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Kept from shrinking and renaming; name is the only field that is never null.
  */
 @Keep
 data class EPGbyDescriptor(
-    @b_2("ChannelID")
+    @SerializedName("ChannelID")
     val channelID: String?,
     val description: String?,
     val descriptor: String?,
-    @b_2("image_name")
+    @SerializedName("image_name")
     val imageName: String?,
     val name: String ,
     val nowAndFuture: List<NowAndFuture>?,

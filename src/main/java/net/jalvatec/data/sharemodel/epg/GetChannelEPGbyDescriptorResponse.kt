@@ -1,13 +1,12 @@
 package net.jalvatec.data.sharemodel.epg
 
 import androidx.annotation.Keep
-import v9.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * The list may be null or empty, so callers must handle both.
  */
 @Keep
 data class GetChannelEPGbyDescriptorResponse(
-    @b_2("queryChannel")
+    @SerializedName("queryChannel")
     val epgByDescriptorList: List<EPGbyDescriptor>?
 )

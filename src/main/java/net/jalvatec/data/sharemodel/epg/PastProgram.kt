@@ -1,17 +1,16 @@
 package net.jalvatec.data.sharemodel.epg
 
 import androidx.annotation.Keep
-import v9.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Same fields as NowAndFuture; every value, state included, may be null.
  */
 @Keep
 data class PastProgram(
-    @b_2("EPGID")
+    @SerializedName("EPGID")
     val epgId: String?,
     val current: Boolean?,
-    @b_2("desc_summary")
+    @SerializedName("desc_summary")
     val descSummary: String?,
     val duration: Int?,
     val start: Long?,

@@ -2,14 +2,13 @@ package net.jalvatec.data.sharemodel.episode
 
 import androidx.annotation.Keep
 import net.jalvatec.data.sharemodel.Episode
-import v9.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Kept from shrinking. Episodes is nullable, so an absent list must be handled.
  */
 @Keep
 data class ChannelEpisodesByDate(
-    @b_2("ChannelID")
+    @SerializedName("ChannelID")
     val channelId:String,
     val descriptor:String,
     val name:String,

@@ -2,13 +2,12 @@ package net.jalvatec.data.sharemodel.episode
 
 import androidx.annotation.Keep
 import net.jalvatec.data.sharemodel.Episode
-import v9.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * The detail comes back as a list, which may be null or empty.
  */
 @Keep
 data class GetEpisodeDetailResponse(
-    @b_2("queryEpisode")
+    @SerializedName("queryEpisode")
     val episodeListContainer:List<Episode>?,
 )

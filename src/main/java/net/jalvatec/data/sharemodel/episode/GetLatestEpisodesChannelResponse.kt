@@ -2,14 +2,13 @@ package net.jalvatec.data.sharemodel.episode
 
 import androidx.annotation.Keep
 import net.jalvatec.data.sharemodel.Episode
-import v9.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Both the channel and its episodes list are nullable; handle each level.
  */
 @Keep
 data class GetLatestEpisodesChannelResponse(
-    @b_2("getChannel")
+    @SerializedName("getChannel")
     val latestEpisodesChannel:LatestEpisodesChannel?,
 ){
     @Keep

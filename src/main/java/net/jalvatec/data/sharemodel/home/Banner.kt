@@ -12,31 +12,31 @@ import java.util.Date
  */
 @Keep
 data class Banner(
-    @cj.b_2("BannerID")
+    @com.google.gson.annotations.SerializedName("BannerID")
     val bannerID: String? = null,
-    @cj.b_2("image_path")
+    @com.google.gson.annotations.SerializedName("image_path")
     val imagePath: String,
     val link: String? = null,
     val order: Int,
     val title: String? = null,
     val subtitle: String? = null,
-    @cj.b_2("play_time")
+    @com.google.gson.annotations.SerializedName("play_time")
     val playTime: String? = null,
     val playTimeConverted: Date? = null,
     val playTimeConvertedPersianDateTime: String? = null,
-    @cj.b_2("expire_date")
+    @com.google.gson.annotations.SerializedName("expire_date")
     val expireDate: String? = null,
     val expireDateConverted: Date? = null,
-    @cj.b_2("start_date")
+    @com.google.gson.annotations.SerializedName("start_date")
     val startDate: String? = null,
     val startDateConverted: Date? = null,
-    @cj.b_2("is_live")
+    @com.google.gson.annotations.SerializedName("is_live")
     var isLive: Boolean? = null,
-    @cj.b_2("is_new")
+    @com.google.gson.annotations.SerializedName("is_new")
     var isNew: Boolean? = null,
-    @cj.b_2("is_exclusive")
+    @com.google.gson.annotations.SerializedName("is_exclusive")
     var isExclusive: Boolean? = null,
-    @cj.b_2("event_type")
+    @com.google.gson.annotations.SerializedName("event_type")
     var eventType: EventType? = null,
     var visible: Boolean = true
 ) : Parcelable {

@@ -2,14 +2,13 @@ package net.jalvatec.data.sharemodel.home
 
 import androidx.annotation.Keep
 
-import cj.b_2
-
+import com.google.gson.annotations.SerializedName
 @Keep
 data class ChannelManual(
-    @field:b_2("ChannelID")
+    @field:SerializedName("ChannelID")
     val channelID: String? = null,
     val descriptor: String? = null,
-    @field:b_2("image_name")
+    @field:SerializedName("image_name")
     val imageName: String? = null,
     val name: String? = null
 )

@@ -2,23 +2,22 @@ package net.jalvatec.data.sharemodel.home
 
 import androidx.annotation.Keep
 
-import cj.b_2
-
+import com.google.gson.annotations.SerializedName
 @Keep
 enum class EventType(val value: String) {
     /**
-     * Each b_2 string equals its constant's value, including the capitalised "Campaign". Keep both
+     * Each SerializedName string equals its constant's value, including the capitalised "Campaign". Keep both
      * identical when adding entries.
      */
-    @b_2("none")
+    @SerializedName("none")
     NONE("none"),
 
-    @b_2("Campaign")
+    @SerializedName("Campaign")
     CAMPAIGN("Campaign"),
 
-    @b_2("farakhan")
+    @SerializedName("farakhan")
     FARAKHAN("farakhan"),
 
-    @b_2("game")
+    @SerializedName("game")
     GAME("game")
 }

@@ -2,13 +2,12 @@ package net.jalvatec.data.sharemodel.home
 
 import androidx.annotation.Keep
 
-import cj.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * spaceByName is non-null with no default, so it must always be supplied.
  */
 @Keep
 data class GetSpaceResponse(
-    @field:b_2("getSpaceByName")
+    @field:SerializedName("getSpaceByName")
     val spaceByName: SpaceByName
 )

@@ -2,13 +2,12 @@ package net.jalvatec.data.sharemodel.home
 
 import androidx.annotation.Keep
 
-import cj.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
- * Same shape as GetSpaceResponse; only the b_2 string differs.
+ * Same shape as GetSpaceResponse; only the SerializedName string differs.
  */
 @Keep
 data class HomeResponse(
-    @field:b_2("getPageHome")
+    @field:SerializedName("getPageHome")
     val spaceByName: SpaceByName
 )

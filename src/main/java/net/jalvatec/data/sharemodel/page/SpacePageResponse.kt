@@ -1,11 +1,11 @@
 package net.jalvatec.data.sharemodel.page
 
 import androidx.annotation.Keep
-import cj.b_2
+import com.google.gson.annotations.SerializedName
 import net.jalvatec.data.sharemodel.home.SpacePage
 
 @Keep
 data class SpacePageResponse(
-    @b_2("getPageByName")
+    @SerializedName("getPageByName")
     val getPageByName: SpacePage
 )

@@ -2,8 +2,7 @@ package net.jalvatec.data.sharemodel.serial
 
 import androidx.annotation.Keep
 import net.jalvatec.data.sharemodel.product.Product
-import v9.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * episodes may be null, unlike seasonExist, so readers must check it first.
  */
@@ -11,6 +10,6 @@ import v9.b_2
 data class Serial(
     val seasonExist: ArrayList<Int>,
 
-    @b_2("result")
+    @SerializedName("result")
     val episodes: ArrayList<Product>?
 )

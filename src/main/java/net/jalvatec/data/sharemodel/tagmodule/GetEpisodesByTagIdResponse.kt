@@ -1,13 +1,12 @@
 package net.jalvatec.data.sharemodel.tagmodule
 
 import androidx.annotation.Keep
-import v9.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * The container itself may be null, so check it before reading episodes or tag.
  */
 @Keep
 data class GetEpisodesByTagIdResponse(
-    @b_2("getEpisodesByTagId")
+    @SerializedName("getEpisodesByTagId")
     val episodesByTagIdContainer: EpisodesByTagId?
 )

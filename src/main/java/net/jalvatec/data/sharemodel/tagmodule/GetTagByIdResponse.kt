@@ -2,14 +2,13 @@ package net.jalvatec.data.sharemodel.tagmodule
 
 import androidx.annotation.Keep
 import net.jalvatec.data.sharemodel.Tag
-import v9.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Both fields default to null, so an instance can be built with no arguments.
  */
 @Keep
 data class GetTagByIdResponse(
-    @b_2("getTag")
+    @SerializedName("getTag")
     val tag: Tag? = null,
     val queryRelatedTagsByTagID: List<QueryRelatedTagsByTagID>? = null
 )

@@ -1,18 +1,17 @@
 package net.jalvatec.data.sharemodel.tagmodule
 
 import androidx.annotation.Keep
-import v9.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Only tagID is required. The counts and name default to null, which differs from zero or empty.
  */
 @Keep
 data class QueryRelatedTagsByTagID(
-    @b_2("TagID")
+    @SerializedName("TagID")
     val tagID: String,
-    @b_2("episode_count")
+    @SerializedName("episode_count")
     val episodeCount: Long? = null,
     val name: String? = null,
-    @b_2("program_count")
+    @SerializedName("program_count")
     val programCount: Long? = null
 )

@@ -1,25 +1,24 @@
 package net.jalvatec.data.sharemodel.utils
 
 import androidx.annotation.Keep
-import cj.b_2
-
+import com.google.gson.annotations.SerializedName
 @Keep
 enum class ComponentTypes {
-    @b_2("Slider_Component")
+    @SerializedName("Slider_Component")
     SLIDER,
 
-    @b_2("Banner_Component")
+    @SerializedName("Banner_Component")
     BANNER,
 
-    @b_2("Episode_Component")
+    @SerializedName("Episode_Component")
     EPISODE,
 
-    @b_2("VODEpisode_Component")
+    @SerializedName("VODEpisode_Component")
     VOD_EPISODE,
 
-    @b_2("Program_Component")
+    @SerializedName("Program_Component")
     PROGRAM,
 
-    @b_2("ChannelManual_Component")
+    @SerializedName("ChannelManual_Component")
     CHANNEL_MANUAL;
 }

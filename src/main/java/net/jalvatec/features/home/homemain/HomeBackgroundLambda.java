@@ -1,24 +1,24 @@
 package net.jalvatec.features.home.homemain;
 
 import androidx.compose.runtime.h;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 
-import app.result2.UnitValue;
 
 /**
  * Re-invokes BottomNavigationOverlay with its captured visibility, enabled state, modifier and
  * click action.
  */
-public final class HomeBackgroundLambda implements ComposeFunction2 {
+public final class HomeBackgroundLambda implements Function2 {
     public final boolean isVisible;
     public final boolean isEnabled;
-    public final androidx.compose.ui.g_2 modifier;
-    public final ZeroArgFunction onClick;
+    public final androidx.compose.ui.Modifier modifier;
+    public final Function0 onClick;
 
-    public HomeBackgroundLambda(boolean isVisible, boolean isEnabled, androidx.compose.ui.g_2 modifier, ZeroArgFunction onClick, int i) {
+    public HomeBackgroundLambda(boolean isVisible, boolean isEnabled, androidx.compose.ui.Modifier modifier, Function0 onClick, int i) {
         this.isVisible = isVisible;
         this.isEnabled = isEnabled;
         this.modifier = modifier;
@@ -30,8 +30,8 @@ public final class HomeBackgroundLambda implements ComposeFunction2 {
         h composer = (h) composerArg;
         ((Integer) changedArg).getClass();
         // The flags always come from the constant 1; the caller's value is only type-checked.
-        int flags = h3_2.b(1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         HomeScreenKt.BottomNavigationOverlay(this.isVisible, this.isEnabled, this.modifier, this.onClick, composer, flags);
-        return UnitValue.a;
+        return Unit.INSTANCE;
     }
 }

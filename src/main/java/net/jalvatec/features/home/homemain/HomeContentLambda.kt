@@ -6,23 +6,23 @@ import androidx.compose.foundation.layout.s_2
 import androidx.compose.foundation.lazy.layout.d1_2
 import androidx.compose.material.pullrefresh.k_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.e3_2
-import androidx.compose.runtime.h3_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.i3
 import androidx.compose.runtime.u1_2
 import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.f0_2
 import androidx.compose.ui.node.ComposeUiNode
-import com.google.android.gms.internal.pal.ve_2
 import net.jalvatec.features.ugcvideos.UGCVideosViewState
 import net.jalvatec.features.ugcvideos.UserUgcVideosContent
 
 class HomeContentLambda(
     val enabled: Boolean,
     val adsCallbacks: AdsCallbacks,
-    val uiState: e3_2<Boolean>,
-    val firstColorState: e3_2<Boolean>,
+    val uiState: State<Boolean>,
+    val firstColorState: State<Boolean>,
 ) : (Composer, Int) -> Unit {
 
     override fun invoke(p1: Composer, p2: Int) {
@@ -47,7 +47,7 @@ class HomeContentLambda(
                 // A null from j stops composition with NullPointerException before any node is
                 // emitted.
                 if (p1.j() == null) {
-                    ve_2.A()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 p1.A()
@@ -105,7 +105,7 @@ class HomeContentLambda2(
             reportDialog = reportDialog,
             scrollToTop = scrollToTop,
             composer = p1,
-            changed = h3_2.b(65),
+            changed = updateChangedFlags(65),
         )
     }
 }

@@ -77,7 +77,7 @@ import failedbindings.UiFailedLayoutBinding
 import headeradapters.HeaderTitleAdapter
 import editorial.adapter.AdsCallbacks
 import editorial.adapter.EditorialAdapter
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import java.io.IOException
 import java.net.URL
 import java.util.Date
@@ -372,32 +372,32 @@ class HomeFragment : BaseFragment() {
         // id always holds the view currently being looked up, so the exception names the first
         // missing one. If rv_home is absent, for example, the message ends with its resource name.
         var id = R.id.appbar_home
-        if (b_2.p<AppBarLayout>(view, R.id.appbar_home) != null) {
+        if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.appbar_home) != null) {
             id = R.id.img_btn_logo
-            if (b_2.p<ImageView>(view, R.id.img_btn_logo) != null) {
+            if (ViewBindings.findChildViewById<ImageView>(view, R.id.img_btn_logo) != null) {
                 id = R.id.img_btn_profile
-                val imgBtnProfile = b_2.p<ImageButton>(view, R.id.img_btn_profile)
+                val imgBtnProfile = ViewBindings.findChildViewById<ImageButton>(view, R.id.img_btn_profile)
                 if (imgBtnProfile != null) {
                     id = R.id.layout_survey_home
-                    val surveyView = b_2.p<View>(view, R.id.layout_survey_home)
+                    val surveyView = ViewBindings.findChildViewById<View>(view, R.id.layout_survey_home)
                     if (surveyView != null) {
                         val layoutSurvey = SurveyLayoutBinding.bind(surveyView)
                         id = R.id.layout_ui_failed
-                        val uiFailedView = b_2.p<View>(view, R.id.layout_ui_failed)
+                        val uiFailedView = ViewBindings.findChildViewById<View>(view, R.id.layout_ui_failed)
                         if (uiFailedView != null) {
                             val layoutUiFailed = UiFailedLayoutBinding.bind(uiFailedView)
                             id = R.id.progress_view
-                            val progressView = b_2.p<ProgressBar>(view, R.id.progress_view)
+                            val progressView = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress_view)
                             if (progressView != null) {
                                 id = R.id.rv_home
-                                val rvHome = b_2.p<RecyclerView>(view, R.id.rv_home)
+                                val rvHome = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_home)
                                 if (rvHome != null) {
                                     id = R.id.rv_spaces
-                                    val rvSpaces = b_2.p<RecyclerView>(view, R.id.rv_spaces)
+                                    val rvSpaces = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_spaces)
                                     if (rvSpaces != null) {
                                         id = R.id.swipe_refresh_home
                                         val swipeRefresh =
-                                            b_2.p<SwipeRefreshLayout>(view, R.id.swipe_refresh_home)
+                                            ViewBindings.findChildViewById<SwipeRefreshLayout>(view, R.id.swipe_refresh_home)
                                         if (swipeRefresh != null) {
                                             val root = view as CoordinatorLayout
                                             binding = ImageTextItemBinding(

@@ -2,13 +2,13 @@ package net.jalvatec.features.home.homemain;
 
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.h;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.material.pullrefresh.k_2;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 
-import app.result2.UnitValue;
 
 import com.jalvatec.kmp.editorial.presentation.homemain.HomeViewState;
 
@@ -17,21 +17,21 @@ import editorial.adapter.AdsCallbacks;
 /**
  * Re-invokes HomeStateContent with the same state HomeMainScreenLambda captures, plus onBackClick.
  */
-public final class HomeMainScreenContentLambda implements ComposeFunction2 {
+public final class HomeMainScreenContentLambda implements Function2 {
     public final HomeViewState editorialState;
     public final String title;
-    public final androidx.paging.compose.b_2 pagingItems;
+    public final androidx.paging.compose.LazyPagingItems pagingItems;
     public final LazyListState listState;
     public final AdsCallbacks scrollState;
     public final k_2 pullRefreshState;
     public final boolean isRefreshing;
     public final boolean showEmpty;
-    public final ZeroArgFunction onItemClick;
-    public final ZeroArgFunction onRetry;
-    public final ZeroArgFunction onBackClick;
+    public final Function0 onItemClick;
+    public final Function0 onRetry;
+    public final Function0 onBackClick;
     public final int changedFlags;
 
-    public HomeMainScreenContentLambda(HomeViewState editorialHomeState, String title, androidx.paging.compose.b_2 pagingItems, LazyListState lazyListState, AdsCallbacks adsCallbacks, k_2 pullRefreshState, boolean isRefreshing, boolean showEmpty, ZeroArgFunction onItemClick, ZeroArgFunction onRetry, ZeroArgFunction onBackClick, int changedFlags) {
+    public HomeMainScreenContentLambda(HomeViewState editorialHomeState, String title, androidx.paging.compose.LazyPagingItems pagingItems, LazyListState lazyListState, AdsCallbacks adsCallbacks, k_2 pullRefreshState, boolean isRefreshing, boolean showEmpty, Function0 onItemClick, Function0 onRetry, Function0 onBackClick, int changedFlags) {
         this.editorialState = editorialHomeState;
         this.title = title;
         this.pagingItems = pagingItems;
@@ -52,10 +52,10 @@ public final class HomeMainScreenContentLambda implements ComposeFunction2 {
         ((Integer) changedArg).getClass();
         // The captured flags are kept with the lowest bit set, so 2 becomes 3. The caller's flag
         // argument is ignored beyond the type cast.
-        int flags = h3_2.b(this.changedFlags | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // Here listState comes before the AdsCallbacks, and isRefreshing comes after
         // pullRefreshState, which differs from the order SuccessViewContent takes.
         HomeScreenKt.HomeStateContent(this.editorialState, this.title, this.pagingItems, this.listState, this.scrollState, this.pullRefreshState, this.isRefreshing, this.showEmpty, this.onItemClick, this.onRetry, this.onBackClick, composer, flags);
-        return UnitValue.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package net.jalvatec.features.home.homemain;
 
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.h;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.material.pullrefresh.k_2;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 
-import app.result2.UnitValue;
 
 import com.jalvatec.kmp.editorial.presentation.homemain.HomeViewState;
 
@@ -18,10 +18,10 @@ import editorial.adapter.AdsCallbacks;
  * Re-invokes SuccessViewContent with the home state, paging items, list and refresh state captured
  * at construction.
  */
-public final class HomeMainScreenLambda implements ComposeFunction2 {
+public final class HomeMainScreenLambda implements Function2 {
     public final HomeViewState editorialState;
     public final String title;
-    public final androidx.paging.compose.b_2 pagingItems;
+    public final androidx.paging.compose.LazyPagingItems pagingItems;
     /**
      * Despite its name, this field holds the AdsCallbacks constructor argument, which is passed
      * fourth to SuccessViewContent.
@@ -31,11 +31,11 @@ public final class HomeMainScreenLambda implements ComposeFunction2 {
     public final LazyListState listState;
     public final k_2 pullRefreshState;
     public final boolean showEmpty;
-    public final ZeroArgFunction onItemClick;
-    public final ZeroArgFunction onRetry;
+    public final Function0 onItemClick;
+    public final Function0 onRetry;
     public final int changedFlags;
 
-    public HomeMainScreenLambda(HomeViewState editorialHomeState, String title, androidx.paging.compose.b_2 pagingItems, AdsCallbacks adsCallbacks, boolean isRefreshing, LazyListState lazyListState, k_2 pullRefreshState, boolean showEmpty, ZeroArgFunction onItemClick, ZeroArgFunction onRetry, int changedFlags) {
+    public HomeMainScreenLambda(HomeViewState editorialHomeState, String title, androidx.paging.compose.LazyPagingItems pagingItems, AdsCallbacks adsCallbacks, boolean isRefreshing, LazyListState lazyListState, k_2 pullRefreshState, boolean showEmpty, Function0 onItemClick, Function0 onRetry, int changedFlags) {
         this.editorialState = editorialHomeState;
         this.title = title;
         this.pagingItems = pagingItems;
@@ -53,11 +53,11 @@ public final class HomeMainScreenLambda implements ComposeFunction2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         h composer = (h) composerArg;
         ((Integer) changedArg).intValue();
-        int flags = h3_2.b(this.changedFlags | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // The argument order differs from HomeMainScreenContentLambda: here the AdsCallbacks come
         // before isRefreshing and the list state. Keep each call matched to its target's parameter
         // order.
         HomeScreenKt.SuccessViewContent(this.editorialState, this.title, this.pagingItems, this.scrollState, this.isRefreshing, this.listState, this.pullRefreshState, this.showEmpty, this.onItemClick, this.onRetry, composer, flags);
-        return UnitValue.a;
+        return Unit.INSTANCE;
     }
 }

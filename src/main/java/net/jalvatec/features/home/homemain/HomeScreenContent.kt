@@ -8,7 +8,7 @@ import androidx.compose.runtime.u1_2
 import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
-import com.google.android.gms.internal.pal.ve_2
+import androidx.compose.runtime.invalidApplier
 import kotlinx.collections.immutable.ImmutableList
 import net.jalvatec.features.home.homemain.editorialcomponent.SpacesRow
 
@@ -39,7 +39,7 @@ class HomeScreenContent(
             // Without a value from j the node cannot be emitted, so this throws
             // NullPointerException.
             if (p1.j() == null) {
-                ve_2.A()
+                invalidApplier()
                 throw NullPointerException()
             }
             p1.A()

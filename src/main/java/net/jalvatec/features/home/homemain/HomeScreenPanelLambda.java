@@ -2,29 +2,29 @@ package net.jalvatec.features.home.homemain;
 
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.h;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.material.pullrefresh.k_2;
 
-import functions.ComposeFunction2;
 
-import app.result2.UnitValue;
 
 import editorial.adapter.AdsCallbacks;
 
 import theme.ColorScheme;
 
-public final class HomeScreenPanelLambda implements ComposeFunction2 {
+public final class HomeScreenPanelLambda implements Function2 {
     /**
      * Despite its name, this field holds a ColorScheme, which goes first to HomeFeedList.
      */
     public final ColorScheme pagerState;
-    public final androidx.paging.compose.b_2 pagingItems;
+    public final androidx.paging.compose.LazyPagingItems pagingItems;
     public final LazyListState listState;
     public final AdsCallbacks scrollState;
     public final k_2 pullRefreshState;
     public final boolean isRefreshing;
 
-    public HomeScreenPanelLambda(ColorScheme pagerState, androidx.paging.compose.b_2 pagingItems, LazyListState listState, AdsCallbacks scrollState, k_2 pullRefreshState, boolean isRefreshing, int i) {
+    public HomeScreenPanelLambda(ColorScheme pagerState, androidx.paging.compose.LazyPagingItems pagingItems, LazyListState listState, AdsCallbacks scrollState, k_2 pullRefreshState, boolean isRefreshing, int i) {
         this.pagerState = pagerState;
         this.pagingItems = pagingItems;
         this.listState = listState;
@@ -39,8 +39,8 @@ public final class HomeScreenPanelLambda implements ComposeFunction2 {
         ((Integer) changedArg).getClass();
         // The flags come from the fixed constant 32833, not from captured flags or the caller's
         // value. Changing the constant changes what HomeFeedList receives on every call.
-        int flags = h3_2.b(32833);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(32833);
         HomeScreenKt.HomeFeedList(this.pagerState, this.pagingItems, this.listState, this.scrollState, this.pullRefreshState, this.isRefreshing, composer, flags);
-        return UnitValue.a;
+        return Unit.INSTANCE;
     }
 }

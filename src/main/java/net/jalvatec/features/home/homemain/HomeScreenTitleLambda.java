@@ -1,18 +1,18 @@
 package net.jalvatec.features.home.homemain;
 
 import androidx.compose.runtime.h;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 
-import app.result2.UnitValue;
 
-public final class HomeScreenTitleLambda implements ComposeFunction2 {
-    public final ZeroArgFunction onClick;
+public final class HomeScreenTitleLambda implements Function2 {
+    public final Function0 onClick;
     public final String title;
 
-    public HomeScreenTitleLambda(int i, ZeroArgFunction onClick, String title) {
+    public HomeScreenTitleLambda(int i, Function0 onClick, String title) {
         this.onClick = onClick;
         this.title = title;
     }
@@ -23,7 +23,7 @@ public final class HomeScreenTitleLambda implements ComposeFunction2 {
         ((Integer) changedArg).getClass();
         // ProfileAvatar takes the flags and composer before onClick and title, unlike the other
         // calls in these files.
-        HomeScreenKt.ProfileAvatar(h3_2.b(1), composer, this.onClick, this.title);
-        return UnitValue.a;
+        HomeScreenKt.ProfileAvatar(RecomposeScopeImplKt.updateChangedFlags(1), composer, this.onClick, this.title);
+        return Unit.INSTANCE;
     }
 }

@@ -152,54 +152,54 @@ class FloatLiveEventFragment : BaseFragment() {
         var missingId = net.jalvatec.R.id.advertisementFirstView
         // missingId is updated before each lookup, so the exception names the first id that is
         // absent. Lookups run in a fixed order, and only the first gap is reported.
-        val advertisementFirstView = io.sentry.config.b_2.p(view, net.jalvatec.R.id.advertisementFirstView) as AdvertisementBannerView?
+        val advertisementFirstView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, net.jalvatec.R.id.advertisementFirstView) as AdvertisementBannerView?
         if (advertisementFirstView != null) {
             missingId = net.jalvatec.R.id.advertisementSecondView
-            val advertisementSecondView = io.sentry.config.b_2.p(view, net.jalvatec.R.id.advertisementSecondView) as AdvertisementBannerView?
+            val advertisementSecondView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, net.jalvatec.R.id.advertisementSecondView) as AdvertisementBannerView?
             if (advertisementSecondView != null) {
                 missingId = net.jalvatec.R.id.app_bar_episode
-                val appBarEpisode = io.sentry.config.b_2.p(view, net.jalvatec.R.id.app_bar_episode) as AppBarLayout?
+                val appBarEpisode = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, net.jalvatec.R.id.app_bar_episode) as AppBarLayout?
                 if (appBarEpisode != null) {
                     missingId = net.jalvatec.R.id.btn_go_to_liveEvent
-                    val goToLiveEvent = io.sentry.config.b_2.p(view, net.jalvatec.R.id.btn_go_to_liveEvent) as Button?
+                    val goToLiveEvent = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, net.jalvatec.R.id.btn_go_to_liveEvent) as Button?
                     if (goToLiveEvent != null) {
                         missingId = net.jalvatec.R.id.btn_snack
-                        val btnSnack = io.sentry.config.b_2.p(view, net.jalvatec.R.id.btn_snack)
+                        val btnSnack = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, net.jalvatec.R.id.btn_snack)
                         if (btnSnack != null) {
                             // btn_snack is only checked for presence and bound here. It is not
                             // stored in binding, and neither is app_bar_episode.
                             SnackButtonBinding.bind(btnSnack)
                             missingId = net.jalvatec.R.id.coordinatorLayout_episode
-                            val coordinatorLayoutEpisode = io.sentry.config.b_2.p(view, net.jalvatec.R.id.coordinatorLayout_episode) as CoordinatorLayout?
+                            val coordinatorLayoutEpisode = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, net.jalvatec.R.id.coordinatorLayout_episode) as CoordinatorLayout?
                             if (coordinatorLayoutEpisode != null) {
                                 missingId = net.jalvatec.R.id.cv_player_info
-                                val cvPlayerInfo = io.sentry.config.b_2.p(view, net.jalvatec.R.id.cv_player_info) as PlayerInfoView?
+                                val cvPlayerInfo = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, net.jalvatec.R.id.cv_player_info) as PlayerInfoView?
                                 if (cvPlayerInfo != null) {
                                     missingId = net.jalvatec.R.id.layout_episode_not_found
-                                    val layoutEpisodeNotFound = io.sentry.config.b_2.p(view, net.jalvatec.R.id.layout_episode_not_found)
+                                    val layoutEpisodeNotFound = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, net.jalvatec.R.id.layout_episode_not_found)
                                     if (layoutEpisodeNotFound != null) {
                                         val layoutEpisodeNotFoundBinding = f1_2.k(layoutEpisodeNotFound)
                                         missingId = net.jalvatec.R.id.layout_ui_failed
-                                        val layoutUiFailed = io.sentry.config.b_2.p(view, net.jalvatec.R.id.layout_ui_failed)
+                                        val layoutUiFailed = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, net.jalvatec.R.id.layout_ui_failed)
                                         if (layoutUiFailed != null) {
                                             val layoutUiFailedBinding = LayoutUiFailedBinding.bind(layoutUiFailed)
                                             missingId = net.jalvatec.R.id.live_event_information_view
-                                            val liveEventInformationView = io.sentry.config.b_2.p(view, net.jalvatec.R.id.live_event_information_view) as FrameLayout?
+                                            val liveEventInformationView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, net.jalvatec.R.id.live_event_information_view) as FrameLayout?
                                             if (liveEventInformationView != null) {
                                                 missingId = net.jalvatec.R.id.pb_load_network
-                                                val pbLoadNetwork = io.sentry.config.b_2.p(view, net.jalvatec.R.id.pb_load_network) as ProgressBar?
+                                                val pbLoadNetwork = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, net.jalvatec.R.id.pb_load_network) as ProgressBar?
                                                 if (pbLoadNetwork != null) {
                                                     missingId = net.jalvatec.R.id.recycler_view_live_event
-                                                    val recyclerViewLiveEvent = io.sentry.config.b_2.p(view, net.jalvatec.R.id.recycler_view_live_event) as RecyclerView?
+                                                    val recyclerViewLiveEvent = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, net.jalvatec.R.id.recycler_view_live_event) as RecyclerView?
                                                     if (recyclerViewLiveEvent != null) {
                                                         missingId = net.jalvatec.R.id.swipe_refresh
-                                                        val swipeRefresh = io.sentry.config.b_2.p(view, net.jalvatec.R.id.swipe_refresh) as SwipeRefreshLayout?
+                                                        val swipeRefresh = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, net.jalvatec.R.id.swipe_refresh) as SwipeRefreshLayout?
                                                         if (swipeRefresh != null) {
                                                             missingId = net.jalvatec.R.id.txt_channel_archive
-                                                            val txtChannelArchive = io.sentry.config.b_2.p(view, net.jalvatec.R.id.txt_channel_archive) as TextView?
+                                                            val txtChannelArchive = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, net.jalvatec.R.id.txt_channel_archive) as TextView?
                                                             if (txtChannelArchive != null) {
                                                                 missingId = net.jalvatec.R.id.txt_important_moments
-                                                                val txtImportantMoments = io.sentry.config.b_2.p(view, net.jalvatec.R.id.txt_important_moments) as TextView?
+                                                                val txtImportantMoments = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, net.jalvatec.R.id.txt_important_moments) as TextView?
                                                                 if (txtImportantMoments != null) {
                                                                     binding = FloatLiveEventBinding(
                                                                         view as LinearLayout,

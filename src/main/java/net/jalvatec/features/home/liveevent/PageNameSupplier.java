@@ -1,10 +1,10 @@
 package net.jalvatec.features.home.liveevent;
 
-import dw.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.compose.internal.l_2;
 
-public final class PageNameSupplier implements a_2 {
+public final class PageNameSupplier implements Function0 {
 
     public final BaseLiveEventFragment fragment;
 

@@ -1,13 +1,13 @@
 package net.jalvatec.features.home.nologin;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import dw.p_2;
 
-import app.result2.q_2;
 
-public final class NoLoginContentLambda implements p_2 {
+public final class NoLoginContentLambda implements Function2 {
 
     public final FilterItemToggler state;
 
@@ -27,8 +27,8 @@ public final class NoLoginContentLambda implements p_2 {
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
         ((Integer) changedObject).getClass();
-        NoLoginScreenKt.FeatureIcon(this.state, this.enabled, (Composer) composerObject, h3_2.b(1));
+        NoLoginScreenKt.FeatureIcon(this.state, this.enabled, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(1));
 
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

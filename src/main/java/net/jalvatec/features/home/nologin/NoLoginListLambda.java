@@ -2,18 +2,18 @@ package net.jalvatec.features.home.nologin;
 
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import dw.p_2;
 
 import java.util.ArrayList;
 
-import app.result2.q_2;
 
 /**
  * Redraws PreviewSection with the captured list, scroll state and item index.
  */
-public final class NoLoginListLambda implements p_2 {
+public final class NoLoginListLambda implements Function2 {
 
     public final ArrayList items;
 
@@ -36,8 +36,8 @@ public final class NoLoginListLambda implements p_2 {
         ((Integer) changedObject).getClass();
         // The stored flags are passed with bit 0 forced on, e.g. 6 becomes 7. A null changed
         // argument throws.
-        NoLoginScreenKt.PreviewSection(this.items, this.listState, this.itemIndex, (Composer) composerObject, h3_2.b(this.changedFlags | 1));
+        NoLoginScreenKt.PreviewSection(this.items, this.listState, this.itemIndex, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
 
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,20 +4,20 @@ import androidx.compose.animation.core.q1_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.platform.ComposeView;
 
-import dw.a_2;
-import dw.l_2;
-import dw.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import g6.j0_2;
 import g6.t_2;
 
 import app.product.tag.ProductTagScreenKt;
 
-import app.result2.q_2;
 
 import vy.o_2;
 
-public final class ProductListByTagContentLambda implements p_2 {
+public final class ProductListByTagContentLambda implements Function2 {
 
     public final ProductListByTagFragment fragment;
 
@@ -68,7 +68,7 @@ public final class ProductListByTagContentLambda implements p_2 {
                 composer.p(remembered);
             }
 
-            a_2 onBack = (a_2) remembered;
+            Function0 onBack = (Function0) remembered;
             boolean fragmentChanged = composer.x(fragment);
             Object rememberedAction = composer.v();
 
@@ -80,11 +80,11 @@ public final class ProductListByTagContentLambda implements p_2 {
                 composer.p(rememberedAction);
             }
 
-            ProductTagScreenKt.ProductTagScreen(string, null, onBack, (l_2) rememberedAction, null, composer, 0);
+            ProductTagScreenKt.ProductTagScreen(string, null, onBack, (Function1) rememberedAction, null, composer, 0);
         } else {
             composer.B();
         }
 
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

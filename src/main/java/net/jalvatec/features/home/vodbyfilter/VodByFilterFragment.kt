@@ -44,6 +44,7 @@ import app.paging.PagingStateUpdater
 import app.paging.ThresholdScrollListener
 import selectedfilter.SelectedFilterAdapter
 import ui.search.SearchAdapter
+import androidx.viewbinding.ViewBindings
 
 class VodByFilterFragment : BaseFragment() {
     val viewModel: VodByFilterViewModel by viewModel(parameters = {
@@ -64,36 +65,36 @@ class VodByFilterFragment : BaseFragment() {
         // The loop body runs once. Each break leaves id holding the ID whose lookup returned null,
         // so the exception after the loop names the view that is missing.
         do {
-            b_2.p<AppBarLayout>(view, id) ?: break
+            ViewBindings.findChildViewById<AppBarLayout>(view, id) ?: break
             id = R.id.empty_content
-            val emptyContent = b_2.p<LinearLayout>(view, id) ?: break
+            val emptyContent = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: break
             id = R.id.filter_root_layout
-            b_2.p<ConstraintLayout>(view, id) ?: break
+            ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: break
             id = R.id.img_filter
-            val imgFilter = b_2.p<ImageView>(view, id) ?: break
+            val imgFilter = ViewBindings.findChildViewById<ImageView>(view, id) ?: break
             id = R.id.img_filter_clear_btn
-            val imgFilterClearBtn = b_2.p<ImageView>(view, id) ?: break
+            val imgFilterClearBtn = ViewBindings.findChildViewById<ImageView>(view, id) ?: break
             id = R.id.img_search_empty
-            b_2.p<ImageView>(view, id) ?: break
+            ViewBindings.findChildViewById<ImageView>(view, id) ?: break
             id = R.id.layout_back_vod_filter
-            val layoutBackView = b_2.p<View>(view, id) ?: break
+            val layoutBackView = ViewBindings.findChildViewById<View>(view, id) ?: break
             // This view is cast to Button, so the layout must declare it as one, or a
             // ClassCastException is thrown instead of the missing-view message.
             val backButton = layoutBackView as Button
             val layoutBack = SingleViewBinding(2, backButton, backButton)
             id = R.id.layout_ui_failed
-            val layoutUiFailedView = b_2.p<View>(view, id) ?: break
+            val layoutUiFailedView = ViewBindings.findChildViewById<View>(view, id) ?: break
             val layoutUiFailed = LayoutUiFailedBinding.bind(layoutUiFailedView)
             id = R.id.pb_search
-            val pbSearch = b_2.p<ProgressBar>(view, id) ?: break
+            val pbSearch = ViewBindings.findChildViewById<ProgressBar>(view, id) ?: break
             id = R.id.rv_filter_selected
-            val rvFilterSelected = b_2.p<RecyclerView>(view, id) ?: break
+            val rvFilterSelected = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: break
             id = R.id.rv_vod
-            val rvVod = b_2.p<RecyclerView>(view, id) ?: break
+            val rvVod = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: break
             id = R.id.txt_search_empty
-            b_2.p<TextView>(view, id) ?: break
+            ViewBindings.findChildViewById<TextView>(view, id) ?: break
             id = R.id.view_header_search
-            b_2.p<FrameLayout>(view, id) ?: break
+            ViewBindings.findChildViewById<FrameLayout>(view, id) ?: break
             // The layout root must be a CoordinatorLayout for this cast to succeed.
             val root = view as CoordinatorLayout
             binding = VodByFilterBinding(

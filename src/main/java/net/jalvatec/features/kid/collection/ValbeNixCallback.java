@@ -4,15 +4,15 @@ import android.view.OrientationEventListener;
 
 import co.cytadex.player.ui.utils.PlayerWindowUtils;
 
-import dw.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-import app.result2.q_2;
 
 /**
  * Both kinds run the same steps in this order: enable orientation tracking if a listener exists,
  * call j on the binding's c view, then enter fullscreen.
  */
-public final class ValbeNixCallback implements a_2 {
+public final class ValbeNixCallback implements Function0 {
 
     public final int kind;
 
@@ -41,7 +41,7 @@ public final class ValbeNixCallback implements a_2 {
                 valbeNixFragment.getBinding().c.j();
                 PlayerWindowUtils.enterFullscreen(valbeNixFragment.l0());
 
-                return q_2.a;
+                return Unit.INSTANCE;
             default:
                 ValbeNixFragment valbeNixFragment0 = this.fragment;
                 OrientationEventListener orientationEventListener0 = valbeNixFragment0.orientationListener;
@@ -53,7 +53,7 @@ public final class ValbeNixCallback implements a_2 {
                 valbeNixFragment0.getBinding().c.j();
                 PlayerWindowUtils.enterFullscreen(valbeNixFragment0.l0());
 
-                return q_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

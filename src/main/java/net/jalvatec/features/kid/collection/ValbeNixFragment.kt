@@ -55,7 +55,7 @@ import com.jalvatec.kmp.productkids.presentation.ValbeNixViewModel
 import com.jalvatec.kmp.productkids.presentation.state.ValbeNixPlayerState
 import config.MelneNiaManager
 import errorbinding.KidsCollectionUiFailedBinding
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import valbenix.ValbeNixPagerAdapter
 import kidsbinding.ValbeNixBinding
 import kidsbinding.ValbeNixInfoBinding
@@ -267,45 +267,45 @@ class ValbeNixFragment :
         fun missingView(parent: View, id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
 
-        val contentContainer = b_2.p<FrameLayout>(view, R.id.content_container)
+        val contentContainer = ViewBindings.findChildViewById<FrameLayout>(view, R.id.content_container)
             ?: missingView(view, R.id.content_container)
-        val valbeNixPlayer = b_2.p<ValbeNixPlayer>(view, R.id.kids_collection_player)
+        val valbeNixPlayer = ViewBindings.findChildViewById<ValbeNixPlayer>(view, R.id.kids_collection_player)
             ?: missingView(view, R.id.kids_collection_player)
-        val backSpaceView = b_2.p<View>(view, R.id.layout_back_space)
+        val backSpaceView = ViewBindings.findChildViewById<View>(view, R.id.layout_back_space)
             ?: missingView(view, R.id.layout_back_space)
         val backSpaceButton = backSpaceView as Button
         val backSpace = q0_2(backSpaceButton, backSpaceButton)
-        val collectionInfoView = b_2.p<View>(view, R.id.layout_collection_info)
+        val collectionInfoView = ViewBindings.findChildViewById<View>(view, R.id.layout_collection_info)
             ?: missingView(view, R.id.layout_collection_info)
         val layoutCollectionInfo = ValbeNixInfoBinding.bind(collectionInfoView)
-        val layoutValbeNix = b_2.p<LinearLayout>(view, R.id.layout_kids_collection)
+        val layoutValbeNix = ViewBindings.findChildViewById<LinearLayout>(view, R.id.layout_kids_collection)
             ?: missingView(view, R.id.layout_kids_collection)
 
-        val playerFailedView = b_2.p<View>(view, R.id.layout_kids_player_failed)
+        val playerFailedView = ViewBindings.findChildViewById<View>(view, R.id.layout_kids_player_failed)
             ?: missingView(view, R.id.layout_kids_player_failed)
-        val btnTryAgain = b_2.p<Button>(playerFailedView, R.id.btn_try_again)
+        val btnTryAgain = ViewBindings.findChildViewById<Button>(playerFailedView, R.id.btn_try_again)
             ?: missingView(playerFailedView, R.id.btn_try_again)
         // Looked up only to require that the view exists; the result is not kept.
-        b_2.p<ImageView>(playerFailedView, R.id.img_error_illustration)
+        ViewBindings.findChildViewById<ImageView>(playerFailedView, R.id.img_error_illustration)
             ?: missingView(playerFailedView, R.id.img_error_illustration)
         val playerFailedLayout = playerFailedView as FrameLayout
-        val txtErrorMessage = b_2.p<TextView>(playerFailedView, R.id.txt_error_message)
+        val txtErrorMessage = ViewBindings.findChildViewById<TextView>(playerFailedView, R.id.txt_error_message)
             ?: missingView(playerFailedView, R.id.txt_error_message)
-        val viewErrorDim = b_2.p<View>(playerFailedView, R.id.view_error_dim)
+        val viewErrorDim = ViewBindings.findChildViewById<View>(playerFailedView, R.id.view_error_dim)
             ?: missingView(playerFailedView, R.id.view_error_dim)
         val errorBinding = k0_2(playerFailedLayout, btnTryAgain, txtErrorMessage, viewErrorDim, 3)
 
-        val uiFailedView = b_2.p<View>(view, R.id.layout_kids_ui_failed)
+        val uiFailedView = ViewBindings.findChildViewById<View>(view, R.id.layout_kids_ui_failed)
             ?: missingView(view, R.id.layout_kids_ui_failed)
         val layoutUiFailed = KidsCollectionUiFailedBinding.bind(uiFailedView)
-        val layoutPlayer = b_2.p<FrameLayout>(view, R.id.layout_player)
+        val layoutPlayer = ViewBindings.findChildViewById<FrameLayout>(view, R.id.layout_player)
             ?: missingView(view, R.id.layout_player)
-        val progressBar = b_2.p<ProgressBar>(view, R.id.progress_bar)
+        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress_bar)
             ?: missingView(view, R.id.progress_bar)
         val root = view as CoordinatorLayout
-        val backView = b_2.p<View>(view, R.id.view_gradient)
+        val backView = ViewBindings.findChildViewById<View>(view, R.id.view_gradient)
             ?: missingView(view, R.id.view_gradient)
-        val collectionViewPager = b_2.p<ViewPager2>(view, R.id.viewPager)
+        val collectionViewPager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.viewPager)
             ?: missingView(view, R.id.viewPager)
 
         binding = ValbeNixBinding(

@@ -4,11 +4,11 @@ import androidx.compose.foundation.lazy.layout.f1_2;
 
 import co.cytadex.base.BaseFragment;
 
-import dw.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-import app.result2.q_2;
 
-public final class KidsHomeActionLambda implements a_2 {
+public final class KidsHomeActionLambda implements Function0 {
 
     public final int kind;
 
@@ -40,6 +40,6 @@ public final class KidsHomeActionLambda implements a_2 {
                 break;
         }
 
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.s0_2;
 
 import net.jalvatec.features.followedvideos.FollowedVideosItemContent;
 
-import app.result2.q_2;
+import kotlin.Unit;
 
 import app.design.tokens.DesignTokens;
 import app.design.tokens.SpacingTokens;
@@ -15,7 +15,7 @@ import app.design.tokens.SpacingTokens;
  * Lays out a pager whose pages come from FollowedVideosItemContent kind 1, using the design
  * tokens' spacing2md and spacing2xs values.
  */
-public final class KidsHomePagerLambda implements dw.p_2 {
+public final class KidsHomePagerLambda implements kotlin.jvm.functions.Function2 {
 
     public final PagerState pagerState;
 
@@ -43,7 +43,7 @@ public final class KidsHomePagerLambda implements dw.p_2 {
         if (composer.o(((Integer) changedObject).intValue() & 1, (((Integer) changedObject).intValue() & 3) != 2)) {
             androidx.compose.foundation.pager.w_2.a(
                     pagerState,
-                    androidx.compose.foundation.layout.s_2.c(androidx.compose.ui.g_2.a_2.a, 1F),
+                    androidx.compose.foundation.layout.s_2.c(androidx.compose.ui.Modifier.Companion, 1F),
                     androidx.compose.foundation.layout.p_2.a(spacingTokens0.spacing2md, 0F, 2),
                     null,
                     spacingTokens0.spacing2xs,
@@ -63,6 +63,6 @@ public final class KidsHomePagerLambda implements dw.p_2 {
             composer.B();
         }
 
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,27 +1,27 @@
 package net.jalvatec.features.kid.home;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
-import androidx.compose.ui.g_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.painter.Painter;
 
-import dw.a_2;
-import dw.l_2;
-import dw.p_2;
 
 import java.util.List;
 
 import kotlin.Pair;
 
-import app.result2.q_2;
 
 /**
  * Holds every argument of KidsSpaceScreen and replays the call when invoked. Fields are passed in
  * declaration order, which must match the target's parameter order.
  */
-public final class KidsHomeScreenLambda implements p_2 {
+public final class KidsHomeScreenLambda implements Function2 {
 
-    public final g_2 modifier;
+    public final Modifier modifier;
 
     public final List items;
 
@@ -31,7 +31,7 @@ public final class KidsHomeScreenLambda implements p_2 {
 
     public final boolean showFooter;
 
-    public final a_2 onRetry;
+    public final Function0 onRetry;
 
     public final int spacing;
 
@@ -39,29 +39,29 @@ public final class KidsHomeScreenLambda implements p_2 {
 
     public final Pair badge;
 
-    public final p_2 header;
+    public final Function2 header;
 
-    public final l_2 onItemClick;
+    public final Function1 onItemClick;
 
-    public final a_2 onHeaderClick;
+    public final Function0 onHeaderClick;
 
-    public final a_2 onFooterClick;
+    public final Function0 onFooterClick;
 
-    public final a_2 onLoadMore;
+    public final Function0 onLoadMore;
 
-    public final l_2 onTabSelect;
+    public final Function1 onTabSelect;
 
-    public final l_2 onPageChange;
+    public final Function1 onPageChange;
 
-    public final l_2 onRefresh;
+    public final Function1 onRefresh;
 
-    public final l_2 onSearch;
+    public final Function1 onSearch;
 
-    public final p_2 tabContent;
+    public final Function2 tabContent;
 
-    public final l_2 onBackPress;
+    public final Function1 onBackPress;
 
-    public final l_2 onSettings;
+    public final Function1 onSettings;
 
     public final Painter icon;
 
@@ -69,38 +69,38 @@ public final class KidsHomeScreenLambda implements p_2 {
 
     public final boolean enabled;
 
-    public final a_2 onDismiss;
+    public final Function0 onDismiss;
 
 
     /**
-     * Many parameters share a type: seven l_2, five a_2, two p_2, three booleans and two Strings.
+     * Many parameters share a type: seven Function1, five Function0, two Function2, three booleans and two Strings.
      * A swapped position still compiles but routes the wrong callback, flag or text.
      */
     public KidsHomeScreenLambda(
-            g_2 modifier,
+            Modifier modifier,
             List items, com.jalvatec.kmp.editorial.presentation.homekids.KidsPageContent homeState,
             boolean showHeader,
             boolean showFooter,
-            a_2 onRetry,
+            Function0 onRetry,
             int spacing,
             String title,
             Pair badge,
-            p_2 header,
-            l_2 onItemClick,
-            a_2 onHeaderClick,
-            a_2 onFooterClick,
-            a_2 onLoadMore,
-            l_2 onTabSelect,
-            l_2 onPageChange,
-            l_2 onRefresh,
-            l_2 onSearch,
-            p_2 tabContent,
-            l_2 onBackPress,
-            l_2 onSettings,
+            Function2 header,
+            Function1 onItemClick,
+            Function0 onHeaderClick,
+            Function0 onFooterClick,
+            Function0 onLoadMore,
+            Function1 onTabSelect,
+            Function1 onPageChange,
+            Function1 onRefresh,
+            Function1 onSearch,
+            Function2 tabContent,
+            Function1 onBackPress,
+            Function1 onSettings,
             Painter icon,
             String contentDescription,
             boolean enabled,
-            a_2 onDismiss,
+            Function0 onDismiss,
             int flags
     ) {
         this.modifier = modifier;
@@ -136,8 +136,8 @@ public final class KidsHomeScreenLambda implements p_2 {
         ((Integer) changedObject).getClass();
         // The changed argument must be a non-null Integer; otherwise this throws before
         // KidsSpaceScreen runs.
-        KidsSpaceScreenKt.KidsSpaceScreen(this.modifier, this.items, this.homeState, this.showHeader, this.showFooter, this.onRetry, this.spacing, this.title, this.badge, this.header, this.onItemClick, this.onHeaderClick, this.onFooterClick, this.onLoadMore, this.onTabSelect, this.onPageChange, this.onRefresh, this.onSearch, this.tabContent, this.onBackPress, this.onSettings, this.icon, this.contentDescription, this.enabled, this.onDismiss, (Composer) composerObject, h3_2.b(1));
+        KidsSpaceScreenKt.KidsSpaceScreen(this.modifier, this.items, this.homeState, this.showHeader, this.showFooter, this.onRetry, this.spacing, this.title, this.badge, this.header, this.onItemClick, this.onHeaderClick, this.onFooterClick, this.onLoadMore, this.onTabSelect, this.onPageChange, this.onRefresh, this.onSearch, this.tabContent, this.onBackPress, this.onSettings, this.icon, this.contentDescription, this.enabled, this.onDismiss, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(1));
 
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

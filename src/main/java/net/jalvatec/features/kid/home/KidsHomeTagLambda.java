@@ -1,11 +1,12 @@
 package net.jalvatec.features.kid.home;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
-import androidx.compose.ui.g_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.s0_2;
 
-import dw.p_2;
 
 import app.herosection.HeroSectionStyle;
 
@@ -15,13 +16,12 @@ import net.jalvatec.commons.designsystem.newDs.components.tag.InteractiveTagLeve
 import net.jalvatec.commons.designsystem.newDs.components.tag.InteractiveTagType;
 import net.jalvatec.commons.designsystem.newDs.components.tag.TagSize;
 
-import app.result2.q_2;
 
 /**
  * The constructor picks the branch: (brush, modifier) gives kind 0 and (string, style) gives kind
  * 1. content and argument hold different types for each kind, so the casts below depend on it.
  */
-public final class KidsHomeTagLambda implements p_2 {
+public final class KidsHomeTagLambda implements Function2 {
 
     public final int kind;
 
@@ -36,7 +36,7 @@ public final class KidsHomeTagLambda implements p_2 {
         this.argument = heroSectionStyle;
     }
 
-    public KidsHomeTagLambda(s0_2 brush, g_2 modifier, int flags) {
+    public KidsHomeTagLambda(s0_2 brush, Modifier modifier, int flags) {
         this.kind = 0;
         this.content = brush;
         this.argument = modifier;
@@ -48,10 +48,10 @@ public final class KidsHomeTagLambda implements p_2 {
         switch (this.kind) {
             case 0:
                 s0_2 brush = (s0_2) this.content;
-                g_2 modifier = (g_2) this.argument;
+                Modifier modifier = (Modifier) this.argument;
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).getClass();
-                KidHomeScreen.HorizontalCardList(brush, modifier, composer, h3_2.b(49));
+                KidHomeScreen.HorizontalCardList(brush, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(49));
                 break;
             default:
                 String string = (String) this.content;
@@ -69,6 +69,6 @@ public final class KidsHomeTagLambda implements p_2 {
                 }
         }
 
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ import co.cytadex.television.presentation.fragments.live.gridchannel.viewpager.V
 import com.jalvatec.kmp.gridSpanCount
 import com.jalvatec.kmp.search.kids.presentation.KidsSearchViewModel
 import commonbinding.LayoutUiFailedBinding
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.launch
 import motion.EaseInterpolator
 import net.jalvatec.R
@@ -129,84 +129,84 @@ class KidsSearchFragment : BaseFragment() {
             inflater.inflate(R.layout.fragment_kids_search, container, false)
         // Every required view is looked up. A missing one throws at once, naming the resource,
         // instead of failing later on first use.
-        val editSearch = b_2.p(inflate, R.id.edit_search) as EditText?
+        val editSearch = ViewBindings.findChildViewById<View>(inflate, R.id.edit_search) as EditText?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(
                     R.id.edit_search
                 )
             )
-        val imgBack = b_2.p(inflate, R.id.img_back) as ImageButton?
+        val imgBack = ViewBindings.findChildViewById<View>(inflate, R.id.img_back) as ImageButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(
                     R.id.img_back
                 )
             )
-        val imgCancel = b_2.p(inflate, R.id.img_cancel) as ImageView?
+        val imgCancel = ViewBindings.findChildViewById<View>(inflate, R.id.img_cancel) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(
                     R.id.img_cancel
                 )
             )
         // Only checked for presence, since the binding does not keep this view.
-        b_2.p(inflate, R.id.img_empty) as ImageView?
+        ViewBindings.findChildViewById<View>(inflate, R.id.img_empty) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(
                     R.id.img_empty
                 )
             )
-        b_2.p(inflate, R.id.img_search_bar) as ImageView?
+        ViewBindings.findChildViewById<View>(inflate, R.id.img_search_bar) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(
                     R.id.img_search_bar
                 )
             )
-        val layoutEmpty = b_2.p(inflate, R.id.layout_empty) as LinearLayout?
+        val layoutEmpty = ViewBindings.findChildViewById<View>(inflate, R.id.layout_empty) as LinearLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(
                     R.id.layout_empty
                 )
             )
-        val failedView = b_2.p(inflate, R.id.layout_kids_search_ui_failed)
+        val failedView = ViewBindings.findChildViewById<View>(inflate, R.id.layout_kids_search_ui_failed)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(
                     R.id.layout_kids_search_ui_failed
                 )
             )
         val layoutFailed = LayoutUiFailedBinding.bind(failedView)
-        val layoutSearchBar = b_2.p(inflate, R.id.layout_search_bar) as LinearLayout?
+        val layoutSearchBar = ViewBindings.findChildViewById<View>(inflate, R.id.layout_search_bar) as LinearLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(
                     R.id.layout_search_bar
                 )
             )
-        b_2.p(inflate, R.id.layout_search_input_box) as FrameLayout?
+        ViewBindings.findChildViewById<View>(inflate, R.id.layout_search_input_box) as FrameLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(
                     R.id.layout_search_input_box
                 )
             )
         val parentalSearchWarningText =
-            b_2.p(inflate, R.id.parental_search_warning_text) as TextView?
+            ViewBindings.findChildViewById<View>(inflate, R.id.parental_search_warning_text) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + inflate.resources.getResourceName(R.id.parental_search_warning_text)
                 )
         val parentalSearchWarningView =
-            b_2.p(inflate, R.id.parental_search_warning_view) as LinearLayout?
+            ViewBindings.findChildViewById<View>(inflate, R.id.parental_search_warning_view) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + inflate.resources.getResourceName(R.id.parental_search_warning_view)
                 )
         val progressSearchLoad =
-            b_2.p(inflate, R.id.progress_search_load) as ProgressBar?
+            ViewBindings.findChildViewById<View>(inflate, R.id.progress_search_load) as ProgressBar?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + inflate.resources.getResourceName(R.id.progress_search_load)
                 )
-        val rvKidsSearch = b_2.p(inflate, R.id.rv_kids_search) as RecyclerView?
+        val rvKidsSearch = ViewBindings.findChildViewById<View>(inflate, R.id.rv_kids_search) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(
                     R.id.rv_kids_search
                 )
             )
-        val viewLine = b_2.p(inflate, R.id.view_line)
+        val viewLine = ViewBindings.findChildViewById<View>(inflate, R.id.view_line)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(
                     R.id.view_line

@@ -8,8 +8,9 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.fragment.app.Fragment;
 
-import dw.ComposeFunction2;
-import dw.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import app.vector.cache.DrawableResolver;
 
@@ -20,7 +21,6 @@ import kotlinx.coroutines.CoreUtils;
 import net.jalvatec.R;
 import net.jalvatec.commons.designsystem.newDs.components.headernavigation.HeaderNavigationTitleStyle;
 
-import app.result2.UnitValue;
 
 import app.ui.headernavigation.HeaderNavigationItem;
 import app.ui.headernavigation.HeaderNavigationKt;
@@ -33,7 +33,7 @@ import zy.ImmutableVector;
  * Full-width header bar for the kids channels screen, with a title from resources and a single
  * chevron action.
  */
-public final class BackNavigationHeader implements ComposeFunction2 {
+public final class BackNavigationHeader implements Function2 {
     public final KidsChannelsFragment this$0;
 
     public BackNavigationHeader(KidsChannelsFragment this$0) {
@@ -59,7 +59,7 @@ public final class BackNavigationHeader implements ComposeFunction2 {
                 objV = new ContextMenuLambda(fragment, 16);
                 composer.updateRememberedValue(objV);
             }
-            ZeroArgFunction zeroArgFunction = (ZeroArgFunction) objV;
+            Function0 zeroArgFunction = (Function0) objV;
             // There is a single item; tapping the chevron icon invokes the remembered callback
             // above.
             HeaderNavigationItem[] headerNavigationItems = {new HeaderNavigationItem(painterPainterResource, null, zeroArgFunction, null, 46)};
@@ -76,11 +76,11 @@ public final class BackNavigationHeader implements ComposeFunction2 {
                 objV2 = new MultiCaseAction(fragment, 21);
                 composer.updateRememberedValue(objV2);
             }
-            HeaderNavigationKt.HeaderNavigationBar(gVarC, strJ, headerNavigationTitleStyle, (ZeroArgFunction) objV2, dVarB, null, composer, 2097542, 176);
+            HeaderNavigationKt.HeaderNavigationBar(gVarC, strJ, headerNavigationTitleStyle, (Function0) objV2, dVarB, null, composer, 2097542, 176);
         } else {
             // Skipping must still close the group.
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import dw.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import app.result2.UnitValue;
 
 /**
  * Restart lambda for KidsChannelsUi.ChannelHeader with the captured title, subtitle, description
  * and modifier.
  */
-public final class ChannelTextLambda implements ComposeFunction2 {
+public final class ChannelTextLambda implements Function2 {
     public final String $title;
     public final String $subtitle;
     public final String $description;
@@ -32,6 +32,6 @@ public final class ChannelTextLambda implements ComposeFunction2 {
         // Always 1. The caller's int is only checked to be a non-null Integer.
         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         KidsChannelsUi.ChannelHeader(this.$title, this.$subtitle, this.$description, this.$modifier, composer, flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,26 +4,26 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import dw.ComposeFunction2;
-import dw.OneArgFunction;
-import dw.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import java.util.List;
 
-import app.result2.UnitValue;
 
 /**
  * Restart lambda for KidsChannelsUi.AnimatedChannelsPanel. Unlike the call in
  * ChannelsScreenContent, it passes the captured modifier instead of null.
  */
-public final class ChannelsFilterLambda implements ComposeFunction2 {
+public final class ChannelsFilterLambda implements Function2 {
     public final boolean $enabled;
     public final List $filters;
     public final Modifier $significant;
-    public final ZeroArgFunction $onClick;
-    public final OneArgFunction $onSelect;
+    public final Function0 $onClick;
+    public final Function1 $onSelect;
 
-    public ChannelsFilterLambda(boolean z, List list, Modifier modifier, ZeroArgFunction zeroArgFunction, OneArgFunction oneArgFunction, int i) {
+    public ChannelsFilterLambda(boolean z, List list, Modifier modifier, Function0 zeroArgFunction, Function1 oneArgFunction, int i) {
         this.$enabled = z;
         this.$filters = list;
         this.$significant = modifier;
@@ -38,6 +38,6 @@ public final class ChannelsFilterLambda implements ComposeFunction2 {
         // The flag is fixed at 1, independent of the incoming argument.
         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         KidsChannelsUi.AnimatedChannelsPanel(this.$enabled, this.$filters, this.$significant, this.$onClick, this.$onSelect, composer, flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,21 +5,21 @@ import androidx.compose.runtime.Composer;
 
 import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus;
 
-import dw.ComposeFunction2;
-import dw.OneArgFunction;
-import dw.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import java.util.List;
 
 import kw.ReferenceFunction;
 
-import app.result2.UnitValue;
 
 /**
  * Draws the channels section from the fragment's current image URL, channel list and loading
  * state.
  */
-public final class ChannelsListContent implements ComposeFunction2 {
+public final class ChannelsListContent implements Function2 {
     public final KidsChannelsFragment this$0;
 
     public ChannelsListContent(KidsChannelsFragment this$0) {
@@ -58,13 +58,13 @@ public final class ChannelsListContent implements ComposeFunction2 {
                 objV2 = new ContextMenuMergedLambda(kidsChannelsFragment, 13);
                 composer.updateRememberedValue(objV2);
             }
-            OneArgFunction oneArgFunction = (OneArgFunction) objV2;
+            Function1 oneArgFunction = (Function1) objV2;
             // The two booleans go last, isLoading first and then the LOADING status check.
             // Swapping them still compiles. The changed flags are 0.
-            KidsChannelsUi.ChannelsSection(0, composer, null, (ZeroArgFunction) retryReference, oneArgFunction, str, list, zBooleanValue, z);
+            KidsChannelsUi.ChannelsSection(0, composer, null, (Function0) retryReference, oneArgFunction, str, list, zBooleanValue, z);
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

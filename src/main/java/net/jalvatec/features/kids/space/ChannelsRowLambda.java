@@ -4,24 +4,24 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import dw.ComposeFunction2;
-import dw.OneArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import java.util.List;
 
-import app.result2.UnitValue;
 
 /**
  * Restart lambda for KidsChannelsUi.ChannelGrid. The list held in $customRowThreshold is passed as
  * the grid's last argument.
  */
-public final class ChannelsRowLambda implements ComposeFunction2 {
+public final class ChannelsRowLambda implements Function2 {
     public final List $customRowThreshold;
-    public final OneArgFunction $onSelect;
+    public final Function1 $onSelect;
     public final Modifier $modifier;
     public final int $$changed;
 
-    public ChannelsRowLambda(int i, Modifier modifier, OneArgFunction oneArgFunction, List list) {
+    public ChannelsRowLambda(int i, Modifier modifier, Function1 oneArgFunction, List list) {
         this.$customRowThreshold = list;
         this.$onSelect = oneArgFunction;
         this.$modifier = modifier;
@@ -34,6 +34,6 @@ public final class ChannelsRowLambda implements ComposeFunction2 {
         ((Integer) obj2).getClass();
         // Passes the stored bits with bit 0 set, e.g. 4 becomes 5.
         KidsChannelsUi.ChannelGrid(RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), composer, this.$modifier, this.$onSelect, this.$customRowThreshold);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

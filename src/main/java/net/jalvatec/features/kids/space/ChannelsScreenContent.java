@@ -4,9 +4,10 @@ import androidx.compose.foundation.lazy.layout.LazyLayoutMergedLambda;
 import androidx.compose.material.MaterialMergedLambda;
 import androidx.compose.runtime.Composer;
 
-import dw.ComposeFunction2;
-import dw.OneArgFunction;
-import dw.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import io.siahrokh.designsystem.Mode;
 import io.siahrokh.designsystem.Product;
@@ -18,10 +19,9 @@ import app.brush.ProductThemeHolder;
 
 import o0.ComposableLambdaFactory;
 
-import app.result2.UnitValue;
 
 /* Mode 0 draws the channels panel, any other mode wraps the back navigation header in the kids theme. */
-public final class ChannelsScreenContent implements ComposeFunction2 {
+public final class ChannelsScreenContent implements Function2 {
     public final int mode;
     public final KidsChannelsFragment this$0;
 
@@ -56,7 +56,7 @@ public final class ChannelsScreenContent implements ComposeFunction2 {
                     }
                     // The two remembered slots are read in a fixed order. Reordering them or
                     // making one conditional shifts the slots on the next pass.
-                    ZeroArgFunction zeroArgFunction = (ZeroArgFunction) objV;
+                    Function0 zeroArgFunction = (Function0) objV;
                     boolean zX2 = composer.changedInstance(kidsChannelsFragment);
                     Object objV2 = composer.rememberedValue();
                     if (zX2 || objV2 == empty) {
@@ -65,12 +65,12 @@ public final class ChannelsScreenContent implements ComposeFunction2 {
                     }
                     // The modifier is null and the changed flags are 0, so the panel gets no hint
                     // that any argument is unchanged.
-                    KidsChannelsUi.AnimatedChannelsPanel(zBooleanValue, list, null, zeroArgFunction, (OneArgFunction) objV2, composer, 0);
+                    KidsChannelsUi.AnimatedChannelsPanel(zBooleanValue, list, null, zeroArgFunction, (Function1) objV2, composer, 0);
                 } else {
                     // Skipping still has to close the group so the slot table stays aligned.
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
                     Product product = Product.Kids;
@@ -80,7 +80,7 @@ public final class ChannelsScreenContent implements ComposeFunction2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

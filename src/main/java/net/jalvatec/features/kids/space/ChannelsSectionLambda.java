@@ -4,29 +4,29 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import dw.ComposeFunction2;
-import dw.OneArgFunction;
-import dw.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import java.util.List;
 
-import app.result2.UnitValue;
 
 /**
  * Restart lambda for KidsChannelsUi.ChannelsStatusContent. The constructor's first int is the
  * caller's changed bits, and they are replayed below.
  */
-public final class ChannelsSectionLambda implements ComposeFunction2 {
+public final class ChannelsSectionLambda implements Function2 {
     public final String $subtitle;
     public final List $section;
-    public final OneArgFunction $onSelect;
+    public final Function1 $onSelect;
     public final boolean $withRetry;
     public final boolean $withRetry$inlined;
-    public final ZeroArgFunction $onRetry;
+    public final Function0 $onRetry;
     public final Modifier $modifier;
     public final int $$changed;
 
-    public ChannelsSectionLambda(int i, Modifier modifier, ZeroArgFunction zeroArgFunction, OneArgFunction oneArgFunction, String str, List list, boolean z, boolean z2) {
+    public ChannelsSectionLambda(int i, Modifier modifier, Function0 zeroArgFunction, Function1 oneArgFunction, String str, List list, boolean z, boolean z2) {
         this.$subtitle = str;
         this.$section = list;
         this.$onSelect = oneArgFunction;
@@ -44,6 +44,6 @@ public final class ChannelsSectionLambda implements ComposeFunction2 {
         // Bit 0 is added to the stored bits, e.g. 2 becomes 3. The two booleans keep their
         // constructor order.
         KidsChannelsUi.ChannelsStatusContent(RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), composer, this.$modifier, this.$onRetry, this.$onSelect, this.$subtitle, this.$section, this.$withRetry, this.$withRetry$inlined);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

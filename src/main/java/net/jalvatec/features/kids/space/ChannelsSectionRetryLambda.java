@@ -4,29 +4,29 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import dw.ComposeFunction2;
-import dw.OneArgFunction;
-import dw.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import java.util.List;
 
-import app.result2.UnitValue;
 
 /**
  * Same forwarding as ChannelsSectionLambda to KidsChannelsUi.ChannelsStatusContent; keep the two
  * in step if that signature changes.
  */
-public final class ChannelsSectionRetryLambda implements ComposeFunction2 {
+public final class ChannelsSectionRetryLambda implements Function2 {
     public final String $subtitle;
     public final List $section;
-    public final OneArgFunction $onSelect;
+    public final Function1 $onSelect;
     public final boolean $withRetry;
     public final boolean $withRetry$inlined;
-    public final ZeroArgFunction $onRetry;
+    public final Function0 $onRetry;
     public final Modifier $modifier;
     public final int $$changed;
 
-    public ChannelsSectionRetryLambda(int i, Modifier modifier, ZeroArgFunction zeroArgFunction, OneArgFunction oneArgFunction, String str, List list, boolean z, boolean z2) {
+    public ChannelsSectionRetryLambda(int i, Modifier modifier, Function0 zeroArgFunction, Function1 oneArgFunction, String str, List list, boolean z, boolean z2) {
         this.$subtitle = str;
         this.$section = list;
         this.$onSelect = oneArgFunction;
@@ -44,6 +44,6 @@ public final class ChannelsSectionRetryLambda implements ComposeFunction2 {
         // Passes the stored changed bits plus bit 0, e.g. 0 becomes 1. The incoming int is only
         // type-checked.
         KidsChannelsUi.ChannelsStatusContent(RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), composer, this.$modifier, this.$onRetry, this.$onSelect, this.$subtitle, this.$section, this.$withRetry, this.$withRetry$inlined);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

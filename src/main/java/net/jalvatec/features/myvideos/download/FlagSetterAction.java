@@ -1,17 +1,17 @@
 package net.jalvatec.features.myvideos.download;
 
-import androidx.compose.runtime.g1_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-import app.result2.UnitValue;
 
-import functions.ZeroArgFunction;
 
 /**
  * Writes a fixed boolean into flagState when invoked. Mode 0 writes true, and every other mode,
  * including negatives, writes false.
  */
-public final class FlagSetterAction implements ZeroArgFunction {
-    public final g1_2 flagState;
+public final class FlagSetterAction implements Function0 {
+    public final MutableState flagState;
     public final int mode;
 
     @Override
@@ -19,14 +19,14 @@ public final class FlagSetterAction implements ZeroArgFunction {
         switch (this.mode) {
             case 0:
                 this.flagState.setValue(Boolean.TRUE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.flagState.setValue(Boolean.FALSE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 
-    public FlagSetterAction(int mode, g1_2 mutableState) {
+    public FlagSetterAction(int mode, MutableState mutableState) {
         this.mode = mode;
         this.flagState = mutableState;
     }

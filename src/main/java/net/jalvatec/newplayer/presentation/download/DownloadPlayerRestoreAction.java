@@ -2,9 +2,9 @@ package net.jalvatec.newplayer.presentation.download;
 
 import androidx.media3.exoplayer.k0_2;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 
-public final class DownloadPlayerRestoreAction implements functions.ZeroArgFunction {
+public final class DownloadPlayerRestoreAction implements kotlin.jvm.functions.Function0 {
     public final DownloadPlayerFragment fragment;
     public final int playerIndex;
     public final k0_2 player;
@@ -19,6 +19,6 @@ public final class DownloadPlayerRestoreAction implements functions.ZeroArgFunct
     public final Object invoke() {
         // The player value is read when this action runs, not when it is built.
         this.fragment.restorePlayback(this.playerIndex, this.player.q());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

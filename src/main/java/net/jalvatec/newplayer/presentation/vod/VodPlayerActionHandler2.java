@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.StateFlowImpl;
 
 import playerstate.PendingContentState;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 
-public final class VodPlayerActionHandler2 implements functions.ZeroArgFunction {
+public final class VodPlayerActionHandler2 implements kotlin.jvm.functions.Function0 {
     public final int actionId;
     public final VodPlayerFragment fragment;
 
@@ -43,7 +43,7 @@ public final class VodPlayerActionHandler2 implements functions.ZeroArgFunction 
                         fragment.getViewModel().likeState = Boolean.FALSE;
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 VodPlayerFragment fragment = this.fragment;
@@ -60,7 +60,7 @@ public final class VodPlayerActionHandler2 implements functions.ZeroArgFunction 
                     fragment.setupPlayer();
                     fragment.loadContent(selectedId);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default:
                 return this.fragment.fetchRelatedProducts();

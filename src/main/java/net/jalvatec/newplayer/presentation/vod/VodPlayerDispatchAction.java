@@ -1,8 +1,8 @@
 package net.jalvatec.newplayer.presentation.vod;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 
-public final class VodPlayerDispatchAction implements functions.ZeroArgFunction {
+public final class VodPlayerDispatchAction implements kotlin.jvm.functions.Function0 {
     public final int actionId;
     public final VodPlayerFragment fragment;
 
@@ -18,7 +18,7 @@ public final class VodPlayerDispatchAction implements functions.ZeroArgFunction 
         switch (this.actionId) {
             case 0:
                 this.fragment.resetPlayback();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 return this.fragment.getViewModel().getCurrentProduct();
         }

@@ -1,21 +1,21 @@
 package androidx.compose.foundation.text.contextmenu.internal;
 
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import core.Unit;
 
-import functions.ComposeFunction2;
 
 /**
  * Re-invokes c0_2.b with the same modifier and content. changedArg is ignored.
  */
-public final class a0_2 implements ComposeFunction2 {
-    public final androidx.compose.ui.g_2 a;
+public final class a0_2 implements Function2 {
+    public final androidx.compose.ui.Modifier a;
     public final ComposableLambdaImpl b;
     public final int c;
 
-    public a0_2(androidx.compose.ui.g_2 a, ComposableLambdaImpl b, int c) {
+    public a0_2(androidx.compose.ui.Modifier a, ComposableLambdaImpl b, int c) {
         this.a = a;
         this.b = b;
         this.c = c;
@@ -26,7 +26,7 @@ public final class a0_2 implements ComposeFunction2 {
         androidx.compose.runtime.h composer = (androidx.compose.runtime.h) composerArg;
         // The stored flags get their lowest bit set before being turned into the flags for the
         // call.
-        int updatedFlags = h3_2.b(this.c | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.c | 1);
         c0_2.b(a, this.b, composer, updatedFlags);
         return Unit.INSTANCE;
     }

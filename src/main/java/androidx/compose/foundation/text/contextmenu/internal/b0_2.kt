@@ -1,6 +1,7 @@
 package androidx.compose.foundation.text.contextmenu.internal
 
-import androidx.compose.runtime.g1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.i3
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.ComposedModifierKt
@@ -8,12 +9,10 @@ import androidx.compose.ui.layout.p_2
 import androidx.compose.ui.layout.q0_2
 import androidx.compose.ui.node.ComposeUiNode
 import boxlayout.BoxMeasurePolicies
-import com.google.android.gms.internal.pal.ve_2
-
 // Lays out the content in a box that records its coordinates, then shows the provider's menu.
 class b0_2(
-    @JvmField val a: androidx.compose.ui.g_2,
-    @JvmField val b: g1_2<p_2>,
+    @JvmField val a: androidx.compose.ui.Modifier,
+    @JvmField val b: MutableState<p_2>,
     @JvmField val c: ComposableLambdaImpl,
     @JvmField val d: androidx.compose.foundation.text.contextmenu.provider.c_2,
     @JvmField val e: () -> p_2,
@@ -44,7 +43,7 @@ class b0_2(
             val factory = ComposeUiNode.Companion.b
             // Composition cannot go on when j() returns null, so this always throws.
             if (composer.j() == null) {
-                ve_2.A()
+                invalidApplier()
                 throw NullPointerException()
             }
             composer.A()

@@ -1,15 +1,15 @@
 package androidx.compose.foundation.text.contextmenu.internal;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both indices run the action exactly once, and its return value is dropped.
  */
 public final class d_2 implements Runnable {
     public final int a;
-    public final ZeroArgFunction b;
+    public final Function0 b;
 
-    public d_2(int i, ZeroArgFunction action) {
+    public d_2(int i, Function0 action) {
         a = i;
         b = action;
     }

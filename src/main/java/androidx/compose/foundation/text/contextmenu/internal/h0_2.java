@@ -9,15 +9,15 @@ import core.Unit;
 
 import entries.Entry;
 
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import options.Option;
 
 import records.Record;
 
 // Several click actions merged into one class; the index picks the action.
-public final class h0_2 implements ZeroArgFunction {
+public final class h0_2 implements Function0 {
     /**
      * Selects the action. b and c are cast per branch, so their runtime types must match the
      * index, or a ClassCastException is thrown.
@@ -41,22 +41,22 @@ public final class h0_2 implements ZeroArgFunction {
                 return Unit.INSTANCE;
             case 1:
                 {
-                    ((OneArgFunction) this.b).invoke(((Entry) this.c).value);
+                    ((Function1) this.b).invoke(((Entry) this.c).value);
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    ((OneArgFunction) this.b).invoke(((Record) ((androidx.compose.foundation.text.m_2) this.c).b).payload);
+                    ((Function1) this.b).invoke(((Record) ((androidx.compose.foundation.text.m_2) this.c).b).payload);
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
-                    ((OneArgFunction) this.b).invoke((Option) this.c);
+                    ((Function1) this.b).invoke((Option) this.c);
                     return Unit.INSTANCE;
                 }
             case 4:
                 {
-                    ((OneArgFunction) this.b).invoke((String) this.c);
+                    ((Function1) this.b).invoke((String) this.c);
                     return Unit.INSTANCE;
                 }
             default:

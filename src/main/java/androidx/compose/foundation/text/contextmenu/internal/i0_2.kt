@@ -2,7 +2,8 @@ package androidx.compose.foundation.text.contextmenu.internal
 
 import android.graphics.drawable.Icon
 import androidx.compose.runtime.h
-import androidx.compose.runtime.h3_2
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.i3
 import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.graphics.e1_2
@@ -10,7 +11,6 @@ import androidx.compose.ui.graphics.s0_2
 import androidx.compose.ui.graphics.y0_2
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.ComposeView
-import com.google.android.gms.internal.pal.ve_2
 import com.jalvatec.kmp.favorite.domain.model.FavoriteType
 import net.jalvatec.commons.designsystem.newDs.components.cards.episodeprogram.EpisodeProgressBarStyle
 import net.jalvatec.features.favoritevideos.FavoriteVideosScreen
@@ -43,7 +43,7 @@ class i0_2(
                 val menu = firstCapture as m0_2
                 val icon = secondCapture as Icon
                 val composer = p1 as h
-                menu.c(icon, composer, h3_2.b(49))
+                menu.c(icon, composer, updateChangedFlags(49))
                 return Unit
             }
 
@@ -59,7 +59,7 @@ class i0_2(
                 if (composer.o(changed and 1, (changed and 3) != 2)) {
                     val alignment = androidx.compose.ui.c_2.a_2.h
                     val boxScope = androidx.compose.foundation.layout.d_2.a
-                    val modifierCompanion = androidx.compose.ui.g_2.a_2.a
+                    val modifierCompanion = androidx.compose.ui.Modifier
                     // The track spans fraction 1.0f at style.height and then takes style.shape, so
                     // the fill drawn inside it is shaped too.
                     val trackModifier = a40.a_2.j(
@@ -85,7 +85,7 @@ class i0_2(
                     val nodeFactory = ComposeUiNode.Companion.b
                     // Stops before any node is opened, so no node is left unclosed.
                     if (composer.j() == null) {
-                        ve_2.A()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.A()
@@ -132,7 +132,7 @@ class i0_2(
                 val favoriteType = firstCapture as FavoriteType
                 val onAction = secondCapture as Function1<Any?, Any?>
                 val composer = p1 as h
-                FavoriteVideosScreen(favoriteType, onAction, composer, h3_2.b(1))
+                FavoriteVideosScreen(favoriteType, onAction, composer, updateChangedFlags(1))
                 return Unit
             }
 
@@ -160,9 +160,9 @@ class i0_2(
 
             4 -> {
                 val image = firstCapture as s0_2
-                val modifier = secondCapture as androidx.compose.ui.g_2
+                val modifier = secondCapture as androidx.compose.ui.Modifier
                 val composer = p1 as h
-                KidsHomeBackground(image, modifier, composer, h3_2.b(1))
+                KidsHomeBackground(image, modifier, composer, updateChangedFlags(1))
                 return Unit
             }
 
@@ -171,7 +171,7 @@ class i0_2(
                 val content = firstCapture as v.d_2
                 val item = secondCapture as v.b_2
                 val composer = p1 as h
-                content.a(item, composer, h3_2.b(1))
+                content.a(item, composer, updateChangedFlags(1))
                 return Unit
             }
         }

@@ -5,14 +5,14 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.material3.IconKt
 import androidx.compose.material3.TextKt
 import androidx.compose.runtime.h
-import androidx.compose.runtime.h3_2
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.i3
 import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.node.ComposeUiNode
 import callbacks.ClickLambda
 import co.cytadex.product.presentation.fragments.product.LazyRowItems
-import com.google.android.gms.internal.pal.ve_2
 import components.SectionTitle
 import dimens.DimensionScale
 import editorial.EditorialClickHandler
@@ -45,7 +45,7 @@ class j0_2(
                 val menu = firstCapture as m0_2
                 val icon = secondCapture as Icon
                 val composer = p1 as h
-                menu.c(icon, composer, h3_2.b(49))
+                menu.c(icon, composer, updateChangedFlags(49))
                 return Unit
             }
             1 -> {
@@ -62,7 +62,7 @@ class j0_2(
                     if (!items.isEmpty()) {
                         composer.K(-716091492)
                         val modifier = androidx.compose.foundation.layout.s_2.c(
-                            androidx.compose.ui.g_2.a_2.a,
+                            androidx.compose.ui.Modifier,
                             1.0f
                         )
                         val arrangement = androidx.compose.foundation.layout.b_2.a
@@ -105,7 +105,7 @@ class j0_2(
                 val composer = p1 as h
                 val changed = p2 as Int
                 if (composer.o(changed and 1, (changed and 3) != 2)) {
-                    val modifierCompanion = androidx.compose.ui.g_2.a_2.a
+                    val modifierCompanion = androidx.compose.ui.Modifier
                     val fillWidth = androidx.compose.foundation.layout.s_2.c(modifierCompanion, 1.0f)
                     val textColors = theme.colors.text
                     val rowModifier = androidx.compose.foundation.layout.p_2.h(fillWidth, spacing.large, spacing.medium)
@@ -124,7 +124,7 @@ class j0_2(
                     val nodeFactory = ComposeUiNode.Companion.b
                     // Throws before the node is opened, so composer.q() is never left unmatched.
                     if (composer.j() == null) {
-                        ve_2.A()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.A()
@@ -203,7 +203,7 @@ class j0_2(
                     TextKt.a(
                         text,
                         androidx.compose.foundation.layout.p_2.h(
-                            androidx.compose.foundation.layout.s_2.c(androidx.compose.ui.g_2.a_2.a, 1.0f),
+                            androidx.compose.foundation.layout.s_2.c(androidx.compose.ui.Modifier, 1.0f),
                             style.horizontalPadding,
                             style.verticalPadding
                         ),
@@ -220,7 +220,7 @@ class j0_2(
                 val items = firstCapture as yy.b_2<*>
                 val clickHandler = secondCapture as EditorialClickHandler
                 val composer = p1 as h
-                EditorialComponent(items, clickHandler, composer, h3_2.b(49))
+                EditorialComponent(items, clickHandler, composer, updateChangedFlags(49))
                 return Unit
             }
             else -> {
@@ -239,7 +239,7 @@ class j0_2(
                         composer.p(clickAction)
                     }
                     SectionTitle(
-                        androidx.compose.ui.g_2.a_2.a,
+                        androidx.compose.ui.Modifier,
                         titleText,
                         0L,
                         null,

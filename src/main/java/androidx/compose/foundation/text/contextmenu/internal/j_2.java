@@ -1,12 +1,12 @@
 package androidx.compose.foundation.text.contextmenu.internal;
 
-import androidx.compose.runtime.g1_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 import core.Unit;
 
 import errors.Errors;
 
-import functions.ZeroArgFunction;
 
 import kotlin.KotlinNothingValueException;
 
@@ -14,11 +14,11 @@ import kotlin.KotlinNothingValueException;
  * Indices 0 and 1 read a required value from b. Index 2 sets b to true, and any higher index sets
  * it to false.
  */
-public final class j_2 implements ZeroArgFunction {
+public final class j_2 implements Function0 {
     public final int a;
-    public final g1_2 b;
+    public final MutableState b;
 
-    public j_2(int i, g1_2 state) {
+    public j_2(int i, MutableState state) {
         a = i;
         b = state;
     }

@@ -1,6 +1,9 @@
 package androidx.compose.foundation.text.contextmenu.internal;
 
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import buttons.ButtonComposables;
@@ -9,9 +12,6 @@ import co.cytadex.product.presentation.fragments.product.ProductComposables;
 
 import core.Unit;
 
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import sheet.SheetState;
  * The index picks which composable is re-invoked. c and d are cast per branch, so their types must
  * match the index.
  */
-public final class k_2 implements ComposeFunction2 {
+public final class k_2 implements Function2 {
     public final int a;
     public final Object c;
     public final int b;
@@ -31,7 +31,7 @@ public final class k_2 implements ComposeFunction2 {
     /**
      * This constructor always selects index 1.
      */
-    public k_2(ZeroArgFunction c, int b, OneArgFunction d, int i) {
+    public k_2(Function0 c, int b, Function1 d, int i) {
         a = 1;
         this.c = c;
         this.b = b;
@@ -43,32 +43,32 @@ public final class k_2 implements ComposeFunction2 {
         switch (a) {
             case 0:
                 {
-                    androidx.compose.ui.g_2 modifier = (androidx.compose.ui.g_2) this.c;
+                    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.c;
                     ComposableLambdaImpl content = (ComposableLambdaImpl) this.d;
                     androidx.compose.runtime.h composer = (androidx.compose.runtime.h) composerArg;
                     // The stored flags get their lowest bit set before being passed on.
-                    m_2.b(modifier, content, composer, h3_2.b(this.b | 1));
+                    m_2.b(modifier, content, composer, RecomposeScopeImplKt.updateChangedFlags(this.b | 1));
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    ZeroArgFunction action = (ZeroArgFunction) this.c;
-                    OneArgFunction callback = (OneArgFunction) this.d;
+                    Function0 action = (Function0) this.c;
+                    Function1 callback = (Function1) this.d;
                     androidx.compose.runtime.h composer = (androidx.compose.runtime.h) composerArg;
                     // Here the flags come from the constant 1, not from b. b is passed as a plain
                     // argument instead.
-                    int updatedFlags = h3_2.b(1);
+                    int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                     ProductComposables.ActionRow(action, this.b, callback, composer, updatedFlags);
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
                     String label = (String) this.c;
-                    ZeroArgFunction onClick = (ZeroArgFunction) this.d;
+                    Function0 onClick = (Function0) this.d;
                     androidx.compose.runtime.h composer = (androidx.compose.runtime.h) composerArg;
                     // ActionButton takes the flags first and the label last, unlike the other
                     // branches.
-                    ButtonComposables.ActionButton(h3_2.b(this.b | 1), composer, onClick, label);
+                    ButtonComposables.ActionButton(RecomposeScopeImplKt.updateChangedFlags(this.b | 1), composer, onClick, label);
                     return Unit.INSTANCE;
                 }
             default:
@@ -76,7 +76,7 @@ public final class k_2 implements ComposeFunction2 {
                     SheetState state = (SheetState) this.c;
                     ArrayList items = (ArrayList) this.d;
                     androidx.compose.runtime.h composer = (androidx.compose.runtime.h) composerArg;
-                    SheetComposables.ItemList(state, items, composer, h3_2.b(this.b | 1));
+                    SheetComposables.ItemList(state, items, composer, RecomposeScopeImplKt.updateChangedFlags(this.b | 1));
                     return Unit.INSTANCE;
                 }
         }

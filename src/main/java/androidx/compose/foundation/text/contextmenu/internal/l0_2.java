@@ -2,12 +2,12 @@ package androidx.compose.foundation.text.contextmenu.internal;
 
 import android.graphics.drawable.Drawable;
 
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import core.Unit;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 
 import net.jalvatec.commons.designsystem.newDs.components.datepicker.ProgramDatePickerKt;
 
@@ -18,7 +18,7 @@ import sheet.SheetState;
  * The index picks the composable. Any index above 1 selects the sheet title, and b and c must
  * match the chosen branch's types.
  */
-public final class l0_2 implements ComposeFunction2 {
+public final class l0_2 implements Function2 {
     public final int a;
     public final Object b;
     public final Object c;
@@ -41,17 +41,17 @@ public final class l0_2 implements ComposeFunction2 {
                     Drawable drawable = (Drawable) this.c;
                     androidx.compose.runtime.h composer = (androidx.compose.runtime.h) composerArg;
                     // A fixed flag value is passed here rather than a stored one.
-                    owner.b(drawable, composer, h3_2.b(49));
+                    owner.b(drawable, composer, RecomposeScopeImplKt.updateChangedFlags(49));
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    ZeroArgFunction onClick = (ZeroArgFunction) this.b;
-                    androidx.compose.ui.g_2 modifier = (androidx.compose.ui.g_2) this.c;
+                    Function0 onClick = (Function0) this.b;
+                    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.c;
                     androidx.compose.runtime.h composer = (androidx.compose.runtime.h) composerArg;
                     // DatePickerButton takes flags and composer before the modifier and the click
                     // action.
-                    ProgramDatePickerKt.DatePickerButton(h3_2.b(1), composer, modifier, onClick);
+                    ProgramDatePickerKt.DatePickerButton(RecomposeScopeImplKt.updateChangedFlags(1), composer, modifier, onClick);
                     return Unit.INSTANCE;
                 }
             default:
@@ -60,7 +60,7 @@ public final class l0_2 implements ComposeFunction2 {
                     String text = (String) this.c;
                     androidx.compose.runtime.h composer = (androidx.compose.runtime.h) composerArg;
                     // Fixed flags from the constant 1 are passed.
-                    SheetComposables.Title(state, text, composer, h3_2.b(1));
+                    SheetComposables.Title(state, text, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                     return Unit.INSTANCE;
                 }
         }

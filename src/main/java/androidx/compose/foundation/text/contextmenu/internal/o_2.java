@@ -1,18 +1,18 @@
 package androidx.compose.foundation.text.contextmenu.internal;
 
 import androidx.compose.runtime.a2_2;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import core.Unit;
 
-import functions.ComposeFunction2;
 
 import indicators.IndicatorComposables;
 
 import net.jalvatec.features.kid.collection.bottomsheet.BottomSheetComposables;
 
-public final class o_2 implements ComposeFunction2 {
+public final class o_2 implements Function2 {
     public final int a;
     public final Object c;
     public final Object d;
@@ -21,7 +21,7 @@ public final class o_2 implements ComposeFunction2 {
     /**
      * This constructor always selects index 3. b is passed as the last argument to Indicator.
      */
-    public o_2(androidx.compose.ui.g_2 c, androidx.compose.ui.graphics.e0_2 d, int i, int b) {
+    public o_2(androidx.compose.ui.Modifier c, androidx.compose.ui.graphics.e0_2 d, int i, int b) {
         a = 3;
         this.c = c;
         this.d = d;
@@ -34,18 +34,18 @@ public final class o_2 implements ComposeFunction2 {
         switch (a) {
             case 0:
                 {
-                    androidx.compose.ui.g_2 modifier = (androidx.compose.ui.g_2) this.c;
+                    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.c;
                     ComposableLambdaImpl content = (ComposableLambdaImpl) this.d;
                     androidx.compose.runtime.h composer = (androidx.compose.runtime.h) composerArg;
-                    v_2.d(modifier, content, composer, h3_2.b(b | 1));
+                    v_2.d(modifier, content, composer, RecomposeScopeImplKt.updateChangedFlags(b | 1));
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     a2_2 provided = (a2_2) this.c;
-                    ComposeFunction2 content = (ComposeFunction2) this.d;
+                    Function2 content = (Function2) this.d;
                     androidx.compose.runtime.h composer = (androidx.compose.runtime.h) composerArg;
-                    androidx.compose.runtime.v_2.a(provided, content, composer, h3_2.b(b | 1));
+                    androidx.compose.runtime.v_2.a(provided, content, composer, RecomposeScopeImplKt.updateChangedFlags(b | 1));
                     return Unit.INSTANCE;
                 }
             case 2:
@@ -68,10 +68,10 @@ public final class o_2 implements ComposeFunction2 {
                 }
             default:
                 {
-                    androidx.compose.ui.g_2 modifier = (androidx.compose.ui.g_2) this.c;
+                    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.c;
                     androidx.compose.ui.graphics.e0_2 color = (androidx.compose.ui.graphics.e0_2) this.d;
                     androidx.compose.runtime.h composer = (androidx.compose.runtime.h) composerArg;
-                    IndicatorComposables.Indicator(modifier, color, composer, h3_2.b(1), b);
+                    IndicatorComposables.Indicator(modifier, color, composer, RecomposeScopeImplKt.updateChangedFlags(1), b);
                     return Unit.INSTANCE;
                 }
         }
@@ -80,7 +80,7 @@ public final class o_2 implements ComposeFunction2 {
     /**
      * kind must be 0 or 1 for content to be cast correctly.
      */
-    public o_2(Object first, ComposeFunction2 content, int i, int kind) {
+    public o_2(Object first, Function2 content, int i, int kind) {
         a = kind;
         c = first;
         d = content;

@@ -2,18 +2,18 @@ package androidx.compose.foundation.text.contextmenu.internal;
 
 import core.Unit;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import geometry.OffsetRounding;
 
 import units.PackedOffset;
 
-public final class p_2 implements ZeroArgFunction {
+public final class p_2 implements Function0 {
     public final int a;
     public final Object c;
-    public final ZeroArgFunction b;
+    public final Function0 b;
 
-    public p_2(Object target, ZeroArgFunction action, int i) {
+    public p_2(Object target, Function0 action, int i) {
         a = i;
         c = target;
         b = action;
@@ -33,7 +33,7 @@ public final class p_2 implements ZeroArgFunction {
             default:
                 {
                     ((androidx.compose.material3.e0_2) c).c();
-                    ZeroArgFunction action = this.b;
+                    Function0 action = this.b;
                     if (action != null) {
                         action.invoke();
                     }

@@ -5,15 +5,15 @@ import android.util.Log
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.layout.l1_2
 import androidx.compose.runtime.e1_2
-import androidx.compose.runtime.e3_2
-import androidx.compose.runtime.g1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import kotlin.jvm.functions.Function0
 import androidx.compose.ui.platform.u1_2
 import co.cytadex.slider.Slider
 import co.cytadex.television.presentation.fragments.live.FloatLiveFragment
 import contextmenu.TextContextMenuSession
 import descriptor.DescriptorParser
 import ui.extensions.ViewExtensions
-import functions.ZeroArgFunction
 import liveevent.LiveEventAdapter
 import liveevent.LiveEventViewModel
 import net.jalvatec.features.home.homespace.HomeSpaceFragment
@@ -34,7 +34,7 @@ import vod.VodEpisodeAdapter
  * One function object whose behaviour is picked by a. Each case casts b to the type it expects, so
  * a mismatched pair throws ClassCastException.
  */
-class q_2(@JvmField val b: Any?, @JvmField val a: Int) : ZeroArgFunction {
+class q_2(@JvmField val b: Any?, @JvmField val a: Int) : Function0 {
 
     override fun invoke(): Any? {
         val target = b
@@ -118,7 +118,7 @@ class q_2(@JvmField val b: Any?, @JvmField val a: Int) : ZeroArgFunction {
                 (target as Refresher).refresh()
                 Unit
             }
-            3 -> (target as e3_2<*>).value
+            3 -> (target as State<*>).value
             4 -> {
                 // A missing bundle or key is passed to the parser as an empty descriptor rather
                 // than null.
@@ -133,7 +133,7 @@ class q_2(@JvmField val b: Any?, @JvmField val a: Int) : ZeroArgFunction {
                 Unit
             }
             6 -> {
-                (target as g1_2<Any?>).value = null
+                (target as MutableState<Any?>).value = null
                 Unit
             }
             7 -> {

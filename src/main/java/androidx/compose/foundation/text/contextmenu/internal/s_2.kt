@@ -10,7 +10,7 @@ import app.contextmenu.TextContextMenuData
 import app.contextmenu.TextContextMenuItem
 import app.contextmenu.TextContextMenuRemoteActionItem
 import contextmenu.TextContextMenuSession
-import functions.OneArgFunction
+import kotlin.jvm.functions.Function1
 import functions.SelectionCallback
 import lazylist.LazyListExtensions
 import liveevent.LiveEventViewModel
@@ -32,7 +32,7 @@ class s_2(
     @JvmField val c: Any?,
     @JvmField val d: Any?,
     @JvmField val a: Int
-) : OneArgFunction {
+) : Function1 {
 
     override fun invoke(receiver: Any?): Any? {
         return when (a) {
@@ -70,7 +70,7 @@ class s_2(
             }
             1 -> {
                 val list = b as List<Any?>
-                val pagingItems = c as androidx.paging.compose.b_2
+                val pagingItems = c as androidx.paging.compose.LazyPagingItems
                 val viewModel = d as LiveEventViewModel
                 val scope = receiver as androidx.compose.foundation.lazy.e0_2
                 val keyFactory = m2(12)

@@ -29,7 +29,7 @@ internal class DownloadQualityBottomSheet :
     override fun createBinding(): BottomSheetDownloadQualityBinding {
         // Inflated without a parent, and the root must be a LinearLayout or the cast below fails.
         val view = layoutInflater.inflate(R.layout.bottom_sheet_download_quality, null, false)
-        val rvDownloadQualitys: RecyclerView? = io.sentry.config.b_2.p(view, R.id.rv_download_qualitys)
+        val rvDownloadQualitys: RecyclerView? = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.rv_download_qualitys)
         // A missing list view fails here with the resource name, not later on first use.
         if (rvDownloadQualitys == null) {
             val resourceName = view.resources.getResourceName(R.id.rv_download_qualitys)

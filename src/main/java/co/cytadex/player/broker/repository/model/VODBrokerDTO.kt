@@ -1,15 +1,14 @@
 package co.cytadex.player.broker.repository.model
 
 import androidx.annotation.Keep
-import cj.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Unlike LiveBrokerDTO, realWatchTime here must be given and cannot be null; only userAgent,
  * xLiveSession and device have defaults.
  */
 @Keep
 data class VODBrokerDTO(
-    @b_2("Authorization")
+    @SerializedName("Authorization")
     val authorization: String,
     val content: String,
     val playTime: Int,
@@ -19,7 +18,7 @@ data class VODBrokerDTO(
     val os: String,
     val osVersion: String,
     val userAgent: String = "Android",
-    @b_2("x_live_session")
+    @SerializedName("x_live_session")
     val xLiveSession: String = "",
     val device: String = "",
     val realWatchTime: Long

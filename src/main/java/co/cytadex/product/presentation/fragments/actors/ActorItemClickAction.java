@@ -2,15 +2,15 @@ package co.cytadex.product.presentation.fragments.actors;
 
 import app.movie.model.Product2;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import functions.MediaItemFactory;
-import functions.ZeroArgFunction;
 
 /**
  * Forwards a click on an item to onItemSelected with its mother content id, title and index.
  */
-public final class ActorItemClickAction implements ZeroArgFunction {
+public final class ActorItemClickAction implements Function0 {
     public final Product2 actorItem;
     public final MediaItemFactory onItemSelected;
     public final int selectedIndex;
@@ -32,6 +32,6 @@ public final class ActorItemClickAction implements ZeroArgFunction {
             Integer selectedIndexValue = selectedIndex;
             onItemSelected.invoke(motherContentId, title, selectedIndexValue);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

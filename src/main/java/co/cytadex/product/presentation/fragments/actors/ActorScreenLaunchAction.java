@@ -2,18 +2,18 @@ package co.cytadex.product.presentation.fragments.actors;
 
 import androidx.compose.foundation.lazy.layout.f1_2;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import com.jalvatec.kmp.product.presentation.ProductDetailViewModel;
 
-import functions.ZeroArgFunction;
 
 import kotlinx.coroutines.b0_2;
 
 /**
  * Starts the ActorRoute block for actorId in the given coroutine scope.
  */
-public final class ActorScreenLaunchAction implements ZeroArgFunction {
+public final class ActorScreenLaunchAction implements Function0 {
     public final b0_2 coroutineScope;
     public final ProductDetailViewModel actorsState;
     public final String actorId;
@@ -30,6 +30,6 @@ public final class ActorScreenLaunchAction implements ZeroArgFunction {
         // between calls.
         ActorScreenKt$ActorRoute$2$1$1 launchBlock = new ActorScreenKt$ActorRoute$2$1$1(actorsState, actorId, null);
         f1_2.r(coroutineScope, null, null, launchBlock, 3);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,9 @@ package co.cytadex.product.presentation.fragments.actors;
 
 import androidx.media3.exoplayer.k0_2;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import co.cytadex.player.models.Selector;
 
@@ -11,8 +13,6 @@ import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker;
 import com.jalvatec.kmp.editorial.presentation.homemain.HomeViewModel;
 import com.jalvatec.kmp.productcommon.data.model.content.ContentMetaDto;
 
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 
 import net.jalvatec.newplayer.presentation.vod.VodPlayerFragment;
 
@@ -22,7 +22,7 @@ import shortvideo.model.ShortVideo;
  * Runs one of six deferred actions chosen by actionKind. Both arguments are cast only inside
  * invoke, so a wrong pairing fails with a ClassCastException when invoked, not when built.
  */
-public final class ActorsDispatchAction implements ZeroArgFunction {
+public final class ActorsDispatchAction implements Function0 {
     public final int actionKind;
     public final Object firstArg;
     public final Object secondArg;
@@ -39,35 +39,35 @@ public final class ActorsDispatchAction implements ZeroArgFunction {
         switch (actionKind) {
             case 0:
                 AnalyticsTracker tracker = (AnalyticsTracker) this.firstArg;
-                ZeroArgFunction action = (ZeroArgFunction) this.secondArg;
+                Function0 action = (Function0) this.secondArg;
                 // Back navigation is tracked before the action runs, so the event is recorded even
                 // if the action throws.
                 AnalyticsEvents.trackNavigationBack(tracker);
                 action.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
-                ((OneArgFunction) this.firstArg).invoke((ShortVideo) this.secondArg);
-                return UnitValue.INSTANCE;
+                ((Function1) this.firstArg).invoke((ShortVideo) this.secondArg);
+                return Unit.INSTANCE;
             case 2:
-                ((OneArgFunction) this.firstArg).invoke((Selector) this.secondArg);
-                return UnitValue.INSTANCE;
+                ((Function1) this.firstArg).invoke((Selector) this.secondArg);
+                return Unit.INSTANCE;
             case 3:
-                ((OneArgFunction) this.firstArg).invoke((ContentMetaDto) this.secondArg);
-                return UnitValue.INSTANCE;
+                ((Function1) this.firstArg).invoke((ContentMetaDto) this.secondArg);
+                return Unit.INSTANCE;
             case 4:
                 HomeViewModel viewModel = (HomeViewModel) this.secondArg;
                 AnalyticsTracker tracker3 = (AnalyticsTracker) this.firstArg;
                 // The refresh is requested before the error-handling event is tracked.
                 viewModel.refresh();
                 AnalyticsEvents.trackErrorHandling(tracker3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             // Any actionKind other than 0 to 4 lands here and needs a VodPlayerFragment and a
             // k0_2.
             default:
                 VodPlayerFragment fragment = (VodPlayerFragment) this.firstArg;
                 k0_2 player = (k0_2) this.secondArg;
                 fragment.loadControl(fragment.playbackStatus, player.q());
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

@@ -1,34 +1,34 @@
 package co.cytadex.product.presentation.fragments.ekran;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.g1_2;
-import androidx.compose.runtime.h3_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import androidx.compose.ui.g_2;
 
-import app.result2.UnitValue;
 import app.viewstate.TicketDetailViewState;
 
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 
 /**
  * Re-enters PaymentSection with the nine captured values in the same order. The changed value is
  * not kept.
  */
-public final class EkranContent implements ComposeFunction2 {
+public final class EkranContent implements Function2 {
     public final TicketDetailViewState ekranState;
     public final String ekranTitle;
     public final boolean isLoading;
-    public final OneArgFunction onItemClick;
-    public final ZeroArgFunction onRetry;
+    public final Function1 onItemClick;
+    public final Function0 onRetry;
     public final boolean isEnabled;
-    public final ZeroArgFunction onBack;
-    public final g_2 ekranModifier;
-    public final g1_2 listState;
+    public final Function0 onBack;
+    public final Modifier ekranModifier;
+    public final MutableState listState;
 
-    public EkranContent(TicketDetailViewState ekranState, String ekranTitle, boolean isLoading, OneArgFunction onItemClick, ZeroArgFunction onRetry, boolean isEnabled, ZeroArgFunction onBack, g_2 ekranModifier, g1_2 listState, int changed) {
+    public EkranContent(TicketDetailViewState ekranState, String ekranTitle, boolean isLoading, Function1 onItemClick, Function0 onRetry, boolean isEnabled, Function0 onBack, Modifier ekranModifier, MutableState listState, int changed) {
         this.ekranState = ekranState;
         this.ekranTitle = ekranTitle;
         this.isLoading = isLoading;
@@ -46,8 +46,8 @@ public final class EkranContent implements ComposeFunction2 {
         ((Integer) o1).getClass();
         // 3073 is 3072 | 1, the same base that EkranStatusContent passes straight to
         // PaymentSection, with the low bit set. The incoming integer only has to be non-null.
-        int changed = h3_2.b(3073);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(3073);
         EkranInformationScreenKt.PaymentSection(ekranState, ekranTitle, isLoading, onItemClick, onRetry, isEnabled, onBack, ekranModifier, listState, composer, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,22 +3,22 @@ package co.cytadex.product.presentation.fragments.ekran;
 import androidx.compose.ui.focus.l_2;
 import androidx.compose.ui.platform.t2_2;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-import functions.ZeroArgFunction;
 
 /**
  * Dismiss handling: clear the optional listener, drop focus, optionally notify dismissal, then
  * always finish.
  */
-public final class EkranDismissAction implements ZeroArgFunction {
+public final class EkranDismissAction implements Function0 {
     public final t2_2 onCleared;
     public final l_2 focusState;
     public final boolean dismissOnClick;
-    public final ZeroArgFunction onDismissed;
-    public final ZeroArgFunction onFinished;
+    public final Function0 onDismissed;
+    public final Function0 onFinished;
 
-    public EkranDismissAction(t2_2 onCleared, l_2 focusState, boolean dismissOnClick, ZeroArgFunction onDismissed, ZeroArgFunction onFinished) {
+    public EkranDismissAction(t2_2 onCleared, l_2 focusState, boolean dismissOnClick, Function0 onDismissed, Function0 onFinished) {
         this.onCleared = onCleared;
         this.focusState = focusState;
         this.dismissOnClick = dismissOnClick;
@@ -39,6 +39,6 @@ public final class EkranDismissAction implements ZeroArgFunction {
         }
         // This runs whether or not dismissOnClick is set, and always after onDismissed.
         onFinished.invoke();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,27 +1,27 @@
 package co.cytadex.product.presentation.fragments.ekran;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.navigation.model.EkranResultNavigationModel;
-import app.result2.UnitValue;
 import app.watched.ui.WatchedVideosActions;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 
 import net.jalvatec.features.kid.collection.bottomsheet.KidsBottomSheetComponents;
 
 /**
  * Variant 0 draws PurchaseDetails, 1 draws QuietLabel, and any other value draws iconTextItem.
  */
-public final class EkranDispatchContent implements ComposeFunction2 {
+public final class EkranDispatchContent implements Function2 {
     public final int changedFlags;
     public final int variant;
     public final Object payload;
 
     /**
-     * The payload must match the variant: an EkranResultNavigationModel for 0, a ZeroArgFunction
+     * The payload must match the variant: an EkranResultNavigationModel for 0, a Function0
      * for 1.
      */
     public EkranDispatchContent(int changedFlags, int variant, Object payload) {
@@ -48,23 +48,23 @@ public final class EkranDispatchContent implements ComposeFunction2 {
                 Composer composer = (Composer) o;
                 ((Integer) o1).intValue();
                 // changedFlags is OR-ed with 1: 4 becomes 5.
-                PurchaseSuccessScreenKt.PurchaseDetails(payload, composer, h3_2.b(changedFlags | 1));
-                return UnitValue.INSTANCE;
+                PurchaseSuccessScreenKt.PurchaseDetails(payload, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                return Unit.INSTANCE;
             case 1:
-                ZeroArgFunction payload2 = (ZeroArgFunction) this.payload;
+                Function0 payload2 = (Function0) this.payload;
                 Composer composer2 = (Composer) o;
                 ((Integer) o1).intValue();
-                WatchedVideosActions.QuietLabel(payload2, composer2, h3_2.b(changedFlags | 1));
-                return UnitValue.INSTANCE;
+                WatchedVideosActions.QuietLabel(payload2, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                return Unit.INSTANCE;
             default:
                 String payload3 = (String) this.payload;
                 Composer composer3 = (Composer) o;
                 ((Integer) o1).getClass();
-                int changed = h3_2.b(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 // Here changedFlags is passed as an ordinary argument. The composer flags always
                 // come from the fixed 1.
                 KidsBottomSheetComponents.iconTextItem(changedFlags, payload3, composer3, changed);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

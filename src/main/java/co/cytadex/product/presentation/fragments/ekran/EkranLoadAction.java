@@ -1,25 +1,25 @@
 package co.cytadex.product.presentation.fragments.ekran;
 
-import androidx.compose.runtime.g1_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import app.navigation.model.EkranNavigationModel;
-import app.result2.UnitValue;
 
 import com.jalvatec.kmp.product.presentation.EkranViewModel;
 
-import functions.ZeroArgFunction;
 
 /**
  * Sends a discount action for the panel's content token, using the current input text.
  */
-public final class EkranLoadAction implements ZeroArgFunction {
+public final class EkranLoadAction implements Function0 {
     public final EkranNavigationModel panelModel;
     public final boolean isActive;
     public final EkranViewModel ekranViewModel;
-    public final g1_2 selectedState;
-    public final g1_2 inputState;
+    public final MutableState selectedState;
+    public final MutableState inputState;
 
-    public EkranLoadAction(EkranNavigationModel panelModel, boolean isActive, EkranViewModel ekranViewModel, g1_2 selectedState, g1_2 inputState) {
+    public EkranLoadAction(EkranNavigationModel panelModel, boolean isActive, EkranViewModel ekranViewModel, MutableState selectedState, MutableState inputState) {
         this.panelModel = panelModel;
         this.isActive = isActive;
         this.ekranViewModel = ekranViewModel;
@@ -40,6 +40,6 @@ public final class EkranLoadAction implements ZeroArgFunction {
             String value = (String) inputState.getValue();
             ekranViewModel.processDiscountAction(contentToken, value, active);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package co.cytadex.product.presentation.fragments.ekran;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import androidx.compose.ui.g_2;
 
-import app.result2.UnitValue;
 import app.viewstate.TicketDetailViewState;
 
-import functions.ComposeFunction2;
 
 import net.jalvatec.commons.designsystem.newDs.components.slideshow.SlideShowKidsKt;
 
@@ -16,18 +16,18 @@ import net.jalvatec.commons.designsystem.newDs.components.slideshow.SlideShowKid
  * A variant of 0 treats placeholderContent as a TicketDetailViewState and draws
  * TicketDetailContent. Any other variant treats it as a String and draws AgeLabel.
  */
-public final class EkranPlaceholderContent implements ComposeFunction2 {
+public final class EkranPlaceholderContent implements Function2 {
     public final int variant;
     public final Object placeholderContent;
     public final boolean isSelected;
-    public final g_2 placeholderModifier;
+    public final Modifier placeholderModifier;
     public final int placeholderCount;
 
     /**
      * variant is the last constructor parameter. Its value must match the type of
      * placeholderContent, or invoke throws ClassCastException.
      */
-    public EkranPlaceholderContent(Object placeholderContent, boolean isSelected, g_2 placeholderModifier, int placeholderCount, int variant) {
+    public EkranPlaceholderContent(Object placeholderContent, boolean isSelected, Modifier placeholderModifier, int placeholderCount, int variant) {
         this.variant = variant;
         this.placeholderContent = placeholderContent;
         this.isSelected = isSelected;
@@ -44,16 +44,16 @@ public final class EkranPlaceholderContent implements ComposeFunction2 {
                 ((Integer) o1).getClass();
                 // placeholderCount is OR-ed with 1 before use: 6 becomes 7, and an odd count stays
                 // the same.
-                int changed = h3_2.b(placeholderCount | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(placeholderCount | 1);
                 EkranInformationScreenKt.TicketDetailContent(state, isSelected, placeholderModifier, composer, changed);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 String title = (String) this.placeholderContent;
                 Composer composer2 = (Composer) o;
                 ((Integer) o1).getClass();
-                int changed2 = h3_2.b(placeholderCount | 1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(placeholderCount | 1);
                 SlideShowKidsKt.AgeLabel(title, isSelected, placeholderModifier, composer2, changed2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

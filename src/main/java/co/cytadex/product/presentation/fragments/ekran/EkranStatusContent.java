@@ -2,32 +2,32 @@ package co.cytadex.product.presentation.fragments.ekran;
 
 import androidx.compose.foundation.text.l2_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.e3_2;
-import androidx.compose.runtime.g1_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import app.result2.UnitValue;
 import app.viewstate.TicketDetailViewState;
 
 import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus;
 
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 
 /**
  * Renders PaymentSection only once the ticket state reports SUCCESS. Otherwise it leaves an empty
  * group.
  */
-public final class EkranStatusContent implements ComposeFunction2 {
+public final class EkranStatusContent implements Function2 {
     public final boolean isExpanded;
     public final boolean isEditable;
-    public final ZeroArgFunction onClick;
-    public final g1_2 titleState;
-    public final g1_2 statusState;
-    public final g1_2 textState;
-    public final g1_2 actionState;
+    public final Function0 onClick;
+    public final MutableState titleState;
+    public final MutableState statusState;
+    public final MutableState textState;
+    public final MutableState actionState;
 
-    public EkranStatusContent(boolean isExpanded, boolean isEditable, ZeroArgFunction onClick, g1_2 titleState, g1_2 statusState, g1_2 textState, g1_2 actionState) {
+    public EkranStatusContent(boolean isExpanded, boolean isEditable, Function0 onClick, MutableState titleState, MutableState statusState, MutableState textState, MutableState actionState) {
         this.isExpanded = isExpanded;
         this.isEditable = isEditable;
         this.onClick = onClick;
@@ -44,16 +44,16 @@ public final class EkranStatusContent implements ComposeFunction2 {
         // The second test is false only when the low two bits equal 2, for example 2 or 6. When
         // composer.o returns false, B() is called instead.
         if (composer.o(intValue & 1, (intValue & 3) != 2)) {
-            e3_2 statusState = this.statusState;
+            State statusState = this.statusState;
             // The payment section is only shown once the ticket details have loaded.
             if (((TicketDetailViewState) statusState.getValue()).viewStatus == ViewStatus.SUCCESS) {
                 // Each branch opens its own group key, and the E() below closes whichever one was
                 // opened. Keep the keys distinct and E() after both branches.
                 composer.K(-1255415217);
                 TicketDetailViewState value = (TicketDetailViewState) statusState.getValue();
-                g1_2 textState = this.textState;
+                MutableState textState = this.textState;
                 String text = (String) textState.getValue();
-                ZeroArgFunction action = (ZeroArgFunction) actionState.getValue();
+                Function0 action = (Function0) actionState.getValue();
                 // The text-change callback is created once, bound to textState, and stored in the
                 // composer. Later recompositions reuse the stored instance.
                 Object cached = composer.v();
@@ -61,7 +61,7 @@ public final class EkranStatusContent implements ComposeFunction2 {
                     cached = new l2_2(1, textState);
                     composer.p(cached);
                 }
-                OneArgFunction onTextChange = (OneArgFunction) cached;
+                Function1 onTextChange = (Function1) cached;
                 // The modifier is passed as null. 3072 is passed directly as the flags.
                 EkranInformationScreenKt.PaymentSection(value, text, isExpanded, onTextChange, action, isEditable, onClick, null, titleState, composer, 3072);
             } else {
@@ -71,6 +71,6 @@ public final class EkranStatusContent implements ComposeFunction2 {
         } else {
             composer.B();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package co.cytadex.product.presentation.fragments.product
 
 import androidx.compose.animation.g_2
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.e3_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.sqlite.SQLiteConnection
@@ -63,7 +63,7 @@ class ProductActionFunction(
             Unit
         }
         else -> {
-            val progressState = first as e3_2
+            val progressState = first as State
             val colors = second as ColorTokens
             val drawScope = argument as DrawScope
             val progress = (progressState.value as ShortsPlaybackProgress).progress

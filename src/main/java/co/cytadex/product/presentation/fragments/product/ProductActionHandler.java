@@ -3,7 +3,10 @@ package co.cytadex.product.presentation.fragments.product;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.compose.runtime.g1_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import co.cytadex.player.ads.AdTracker;
 import co.cytadex.player.ads.PlayerCustomAdsController;
@@ -12,10 +15,7 @@ import co.cytadex.shorts.presentation.ShortsViewModel;
 
 import com.jalvatec.kmp.product.presentation.ProductViewModel;
 
-import app.result2.UnitValue;
 
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 
 import io.ktor.http.Url;
 
@@ -28,7 +28,7 @@ import app.tv.model.Program2;
  * 2 shares a program. Any other kind falls through to the Url lambda, with first as a List and
  * second as a Url.
  */
-public final class ProductActionHandler implements ZeroArgFunction {
+public final class ProductActionHandler implements Function0 {
 
     public final int kind;
     public final Object first;
@@ -46,12 +46,12 @@ public final class ProductActionHandler implements ZeroArgFunction {
             case 0:
                 // Sets the flag held in second to false, then clears the selected episode.
                 ProductViewModel viewModel = (ProductViewModel) this.first;
-                ((g1_2) this.second).setValue(Boolean.FALSE);
+                ((MutableState) this.second).setValue(Boolean.FALSE);
                 viewModel.selectedEpisodeState.setValue(null);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 ShortsViewModel shortsViewModel = (ShortsViewModel) this.first;
-                OneArgFunction onClickSkip = (OneArgFunction) this.second;
+                Function1 onClickSkip = (Function1) this.second;
                 ShortsViewModel.Companion.AdKind adKind = shortsViewModel.adKind;
                 ShortsViewModel.Companion.AdKind kind = ShortsViewModel.Companion.AdKind.CUSTOM;
                 String clickThrough = null;
@@ -80,7 +80,7 @@ public final class ProductActionHandler implements ZeroArgFunction {
                 if (clickThrough != null) {
                     onClickSkip.invoke(clickThrough);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 Program2 program = (Program2) this.first;
                 Context context = (Context) this.second;
@@ -97,7 +97,7 @@ public final class ProductActionHandler implements ZeroArgFunction {
                 intent.putExtra("android.intent.extra.TEXT", text);
                 intent.setType("text/plain");
                 context.startActivity(Intent.createChooser(intent, null));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
         return Url.$r8$lambda$ymnNMZiqYncYFAyDSFuwH5l_PIk((List) this.first, (Url) this.second);
     }

@@ -1,21 +1,21 @@
 package co.cytadex.product.presentation.fragments.product;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-import functions.ZeroArgFunction;
 
 import app.viewstate.SeasonViewState;
 
 /**
  * Runs action. Mode 0 returns the result cast to SeasonViewState; every other mode discards it and
- * returns UnitValue.INSTANCE. Modes 1 to 3 behave the same as the default.
+ * returns Unit.INSTANCE. Modes 1 to 3 behave the same as the default.
  */
-public final class ProductActionWrapper implements ZeroArgFunction {
+public final class ProductActionWrapper implements Function0 {
 
     public final int mode;
-    public final ZeroArgFunction action;
+    public final Function0 action;
 
-    public ProductActionWrapper(int mode, ZeroArgFunction action) {
+    public ProductActionWrapper(int mode, Function0 action) {
     this.mode = mode;
     this.action = action;
 }
@@ -30,19 +30,19 @@ public final class ProductActionWrapper implements ZeroArgFunction {
             }
             case 1: {
                 action.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 action.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 action.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 action.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

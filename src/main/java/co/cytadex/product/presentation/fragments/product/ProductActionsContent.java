@@ -1,29 +1,29 @@
 package co.cytadex.product.presentation.fragments.product;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
-import androidx.compose.ui.g_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.result2.UnitValue;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 
 /**
  * Wraps ProductActions with a modifier and six click actions, forwarded in constructor order. All
- * six share the ZeroArgFunction type, so the compiler would not catch two swapped actions.
+ * six share the Function0 type, so the compiler would not catch two swapped actions.
  */
-public final class ProductActionsContent implements ComposeFunction2 {
+public final class ProductActionsContent implements Function2 {
 
-    public final g_2 modifier;
-    public final ZeroArgFunction onEdit;
-    public final ZeroArgFunction onShare;
-    public final ZeroArgFunction onBookmark;
-    public final ZeroArgFunction onPlay;
-    public final ZeroArgFunction onDownload;
-    public final ZeroArgFunction onMore;
+    public final Modifier modifier;
+    public final Function0 onEdit;
+    public final Function0 onShare;
+    public final Function0 onBookmark;
+    public final Function0 onPlay;
+    public final Function0 onDownload;
+    public final Function0 onMore;
 
-    public ProductActionsContent(g_2 modifier, ZeroArgFunction onEdit, ZeroArgFunction onShare, ZeroArgFunction onBookmark, ZeroArgFunction onPlay, ZeroArgFunction onDownload, ZeroArgFunction onMore, int arg) {
+    public ProductActionsContent(Modifier modifier, Function0 onEdit, Function0 onShare, Function0 onBookmark, Function0 onPlay, Function0 onDownload, Function0 onMore, int arg) {
         this.modifier = modifier;
         this.onEdit = onEdit;
         this.onShare = onShare;
@@ -39,8 +39,8 @@ public final class ProductActionsContent implements ComposeFunction2 {
         ((Integer) rawChanged).getClass();
         // The incoming changed value is discarded after unboxing, and the constant 7 is used each
         // time.
-        int changed = h3_2.b(7);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(7);
         ProductComposablesKt.ProductActions(this.modifier, this.onEdit, this.onShare, this.onBookmark, this.onPlay, this.onDownload, this.onMore, composer1, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

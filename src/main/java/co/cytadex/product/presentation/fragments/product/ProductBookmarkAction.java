@@ -2,15 +2,15 @@ package co.cytadex.product.presentation.fragments.product;
 
 import androidx.compose.foundation.lazy.layout.f1_2;
 import androidx.compose.material3.SheetState;
-import androidx.compose.runtime.g1_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents;
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker;
 import com.jalvatec.kmp.product.presentation.ProductViewModel;
 
-import app.result2.UnitValue;
 
-import functions.ZeroArgFunction;
 
 import kotlinx.coroutines.b0_2;
 
@@ -18,15 +18,15 @@ import kotlinx.coroutines.b0_2;
  * Click handler for an episode bookmark. It passes sheetState and bookmarkState to the new action,
  * records analytics, then toggles the favourite.
  */
-public final class ProductBookmarkAction implements ZeroArgFunction {
+public final class ProductBookmarkAction implements Function0 {
 
     public final b0_2 scope;
     public final AnalyticsTracker analytics;
     public final ProductViewModel viewModel;
     public final SheetState sheetState;
-    public final g1_2 bookmarkState;
+    public final MutableState bookmarkState;
 
-    public ProductBookmarkAction(b0_2 scope, AnalyticsTracker analytics, ProductViewModel viewModel, SheetState sheetState, g1_2 bookmarkState) {
+    public ProductBookmarkAction(b0_2 scope, AnalyticsTracker analytics, ProductViewModel viewModel, SheetState sheetState, MutableState bookmarkState) {
         this.scope = scope;
         this.analytics = analytics;
         this.viewModel = viewModel;
@@ -42,6 +42,6 @@ public final class ProductBookmarkAction implements ZeroArgFunction {
         // toggleEpisodeFavorite runs.
         AnalyticsEvents.trackContentBookmark(analytics, true);
         viewModel.toggleEpisodeFavorite();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

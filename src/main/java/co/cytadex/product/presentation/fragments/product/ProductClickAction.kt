@@ -1,7 +1,7 @@
 package co.cytadex.product.presentation.fragments.product
 
 import editorial.adapter.AdsCallbacks
-import androidx.compose.runtime.e3_2
+import androidx.compose.runtime.State
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.product.presentation.ProductViewModel
@@ -27,7 +27,7 @@ class ProductClickAction(
             Unit
         }
         2 -> {
-            val selection = first as e3_2
+            val selection = first as State
             val item = second as ContentItem
             (selection.value as ShortsSelection).contentId == item.id && (selection.value as ShortsSelection).isActive
         }

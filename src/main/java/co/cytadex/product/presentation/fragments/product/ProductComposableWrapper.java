@@ -5,17 +5,18 @@ import androidx.compose.runtime.h3_2;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import app.result2.SuspendReceiver;
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 
 /**
  * kind 0 renders ProductSelector. kind 1 calls a ComposableLambdaImpl with extra as its argument.
  * The constructor chosen fixes kind.
  */
-public final class ProductComposableWrapper implements ComposeFunction2 {
+public final class ProductComposableWrapper implements Function2 {
 
     public final int kind;
     public final SuspendReceiver content;
@@ -33,30 +34,30 @@ public final class ProductComposableWrapper implements ComposeFunction2 {
     public final Object invoke(Object composer, Object rawChanged) {
         switch (this.kind) {
             case 0: {
-                ZeroArgFunction content = (ZeroArgFunction) this.content;
-                OneArgFunction extra = (OneArgFunction) this.extra;
+                Function0 content = (Function0) this.content;
+                Function1 extra = (Function1) this.extra;
                 Composer composer1 = (Composer) composer;
                 ((Integer) rawChanged).getClass();
-                int changed = h3_2.b(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 // flags goes to ProductSelector as a plain argument, not through h3_2.b.
                 ProductComposablesKt.ProductSelector(content, this.flags, extra, composer1, changed);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 ComposableLambdaImpl content = (ComposableLambdaImpl) this.content;
                 Composer composer1 = (Composer) composer;
                 ((Integer) rawChanged).intValue();
                 // Here flags passes through h3_2.b first and 1 is ORed onto the result, the
-                // reverse of the flags | 1 pattern elsewhere. For example, flags 4 gives h3_2.b(4)
+                // reverse of the flags | 1 pattern elsewhere. For example, flags 4 gives RecomposeScopeImplKt.updateChangedFlags(4)
                 // | 1.
-                int changed = h3_2.b(this.flags) | 1;
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags) | 1;
                 content.d(this.extra, composer1, changed);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
 
-    public ProductComposableWrapper(ZeroArgFunction content, int flags, OneArgFunction extra, int arg) {
+    public ProductComposableWrapper(Function0 content, int flags, Function1 extra, int arg) {
         this.kind = 0;
         this.content = content;
         this.flags = flags;

@@ -7,17 +7,17 @@ import androidx.compose.runtime.Composer;
 
 import actions.FragmentActionLambda;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 
 /**
  * Composable body for the product fragment. It builds the screen's callbacks around this fragment
  * and productId and hands them to ProductScreen.
  */
-public final class ProductFragmentContent implements ComposeFunction2 {
+public final class ProductFragmentContent implements Function2 {
 
     public final String productId;
     public final ProductFragment fragment;
@@ -49,21 +49,21 @@ public final class ProductFragmentContent implements ComposeFunction2 {
             // This cast expects the value read just above to be the one this block stored. Moving
             // or inserting blocks ahead of it could return another block's lambda and throw
             // ClassCastException.
-            ZeroArgFunction firstAction = (ZeroArgFunction) firstActionValue;
+            Function0 firstAction = (Function0) firstActionValue;
             boolean fragmentChanged1 = composer1.x(fragment);
             Object firstCallbackValue = composer1.v();
             if (fragmentChanged1 || firstCallbackValue == empty) {
                 firstCallbackValue = new c1_2(fragment, 6);
                 composer1.p(firstCallbackValue);
             }
-            OneArgFunction firstCallback = (OneArgFunction) firstCallbackValue;
+            Function1 firstCallback = (Function1) firstCallbackValue;
             boolean fragmentChanged2 = composer1.x(fragment);
             Object secondCallbackValue = composer1.v();
             if (fragmentChanged2 || secondCallbackValue == empty) {
                 secondCallbackValue = new androidx.compose.foundation.a0_2(fragment, 3);
                 composer1.p(secondCallbackValue);
             }
-            OneArgFunction secondCallback = (OneArgFunction) secondCallbackValue;
+            Function1 secondCallback = (Function1) secondCallbackValue;
             boolean fragmentChanged3 = composer1.x(fragment);
             String productId = this.productId;
             // The non-short-circuit | makes both checks run every time. With ||,
@@ -74,28 +74,28 @@ public final class ProductFragmentContent implements ComposeFunction2 {
                 productCallbackValue = new androidx.compose.ui.text.font.i0_2(1, fragment, productId);
                 composer1.p(productCallbackValue);
             }
-            OneArgFunction productCallback = (OneArgFunction) productCallbackValue;
+            Function1 productCallback = (Function1) productCallbackValue;
             boolean fragmentChanged4 = composer1.x(fragment);
             Object secondActionValue = composer1.v();
             if (fragmentChanged4 || secondActionValue == empty) {
                 secondActionValue = new androidx.compose.animation.core.i0_2(fragment, 7);
                 composer1.p(secondActionValue);
             }
-            ZeroArgFunction secondAction = (ZeroArgFunction) secondActionValue;
+            Function0 secondAction = (Function0) secondActionValue;
             boolean fragmentChanged5 = composer1.x(fragment);
             Object thirdCallbackValue = composer1.v();
             if (fragmentChanged5 || thirdCallbackValue == empty) {
                 thirdCallbackValue = new q1_2(fragment, 4);
                 composer1.p(thirdCallbackValue);
             }
-            OneArgFunction thirdCallback = (OneArgFunction) thirdCallbackValue;
+            Function1 thirdCallback = (Function1) thirdCallbackValue;
             boolean fragmentChanged6 = composer1.x(fragment);
             Object thirdActionValue = composer1.v();
             if (fragmentChanged6 || thirdActionValue == empty) {
                 thirdActionValue = new FragmentActionLambda(fragment, 3);
                 composer1.p(thirdActionValue);
             }
-            ZeroArgFunction thirdAction = (ZeroArgFunction) thirdActionValue;
+            Function0 thirdAction = (Function0) thirdActionValue;
             boolean fragmentChanged7 = composer1.x(fragment);
             Object playerNavigation = composer1.v();
             if (fragmentChanged7 || playerNavigation == empty) {
@@ -118,11 +118,11 @@ public final class ProductFragmentContent implements ComposeFunction2 {
             // The two trailing nulls and the 0 are fixed. Only productId and the remembered
             // callbacks vary between calls.
             ProductComposablesKt.ProductScreen(productId, firstAction, firstCallback, secondCallback, productCallback,
-                    secondAction, thirdCallback, thirdAction, (ComposeFunction2) playerNavigation,
-                    (OneArgFunction) ekranNavigation, null, null, composer1, 0);
+                    secondAction, thirdCallback, thirdAction, (Function2) playerNavigation,
+                    (Function1) ekranNavigation, null, null, composer1, 0);
         } else {
             composer1.B();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

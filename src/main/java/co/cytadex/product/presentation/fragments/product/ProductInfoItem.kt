@@ -7,7 +7,7 @@ import androidx.compose.runtime.i3
 import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
-import com.google.android.gms.internal.pal.ve_2
+import androidx.compose.runtime.invalidApplier
 import dimens.DimensionsHelper
 import app.viewstate.VoteViewState
 import spacing.Spacers
@@ -41,7 +41,7 @@ class ProductInfoItem(
             val materializedModifier = ComposedModifierKt.c(composer, modifier)
             val factory = ComposeUiNode.Constructor
             if (composer.j() == null) {
-                ve_2.A()
+                invalidApplier()
             }
             // Every composer.A() here is matched by the composer.q() at the end of the node. Keep
             // the setters between them and in this order.

@@ -1,21 +1,21 @@
 package co.cytadex.product.presentation.fragments.product;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 
 /**
  * Zero-argument adapter that calls action with the captured text and value, e.g. (text, 3) for
  * value 3.
  */
-public final class ProductIntegerAction implements ZeroArgFunction {
+public final class ProductIntegerAction implements Function0 {
 
-    public final ComposeFunction2 action;
+    public final Function2 action;
     public final String text;
     public final int value;
 
-    public ProductIntegerAction(int value, ComposeFunction2 action, String text) {
+    public ProductIntegerAction(int value, Function2 action, String text) {
         this.action = action;
         this.text = text;
         this.value = value;
@@ -23,9 +23,9 @@ public final class ProductIntegerAction implements ZeroArgFunction {
 
     @Override
     public final Object invoke() {
-        // Boxed because ComposeFunction2 takes Object arguments.
+        // Boxed because Function2 takes Object arguments.
         Integer integer = value;
         action.invoke(text, integer);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package co.cytadex.product.presentation.fragments.product;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.c_2;
-import androidx.compose.ui.g_2;
 
-import app.result2.UnitValue;
 
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
 
 import java.util.List;
 
@@ -20,18 +20,18 @@ import layout.AlignedContainerKt;
  * a ComposableLambdaImpl. The constructor used fixes kind, and invoke casts content and items to
  * match.
  */
-public final class ProductListContent implements ComposeFunction2 {
+public final class ProductListContent implements Function2 {
 
     public final int kind;
     public final Object content;
-    public final g_2 modifier;
+    public final Modifier modifier;
     public final Object items;
 
 
     /**
      * Always sets kind 0, whatever the leading int is.
      */
-    public ProductListContent(int i, g_2 modifier, OneArgFunction content, List items) {
+    public ProductListContent(int i, Modifier modifier, Function1 content, List items) {
         this.kind = 0;
         this.content = content;
         this.modifier = modifier;
@@ -42,14 +42,14 @@ public final class ProductListContent implements ComposeFunction2 {
     public final Object invoke(Object composer, Object changed) {
         switch (this.kind) {
             case 0: {
-                OneArgFunction content = (OneArgFunction) this.content;
+                Function1 content = (Function1) this.content;
                 List items = (List) this.items;
                 Composer composer1 = (Composer) composer;
                 ((Integer) changed).getClass();
                 // ProductList takes the changed argument first and the list last, unlike the field
                 // order here.
-                ProductComposablesKt.ProductList(h3_2.b(49), composer1, this.modifier, content, items);
-                return UnitValue.INSTANCE;
+                ProductComposablesKt.ProductList(RecomposeScopeImplKt.updateChangedFlags(49), composer1, this.modifier, content, items);
+                return Unit.INSTANCE;
             }
             default: {
                 c_2 content = (c_2) this.content;
@@ -57,14 +57,14 @@ public final class ProductListContent implements ComposeFunction2 {
                 Composer composer1 = (Composer) composer;
                 ((Integer) changed).getClass();
                 // The constant 3073 replaces the incoming changed value.
-                int changed_1 = h3_2.b(3073);
+                int changed_1 = RecomposeScopeImplKt.updateChangedFlags(3073);
                 AlignedContainerKt.AlignedContainer(this.modifier, content, items, composer1, changed_1);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
 
-    public ProductListContent(g_2 modifier, c_2 content, ComposableLambdaImpl items, int arg) {
+    public ProductListContent(Modifier modifier, c_2 content, ComposableLambdaImpl items, int arg) {
         this.kind = 1;
         this.modifier = modifier;
         this.content = content;

@@ -3,57 +3,58 @@ package co.cytadex.product.presentation.fragments.product;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComposeFunction2;
 import functions.MediaItemFactory;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 
 /**
  * Same fields, order and call as ProductMainLambdaA. A change to ProductDetailsBody's parameters
  * has to be made in both classes.
  */
-public final class ProductMainLambdaB implements ComposeFunction2 {
-    public final ZeroArgFunction onBackClick;
-    public final ZeroArgFunction onShareClick;
-    public final ZeroArgFunction onLikeClick;
+public final class ProductMainLambdaB implements Function2 {
+    public final Function0 onBackClick;
+    public final Function0 onShareClick;
+    public final Function0 onLikeClick;
     /**
      * isEnabled and isSelected are copied as primitives. A change reaches ProductDetailsBody only
      * through a new instance.
      */
     public final boolean isEnabled;
-    public final ZeroArgFunction onCommentClick;
-    public final ZeroArgFunction onDownloadClick;
+    public final Function0 onCommentClick;
+    public final Function0 onDownloadClick;
     public final boolean isSelected;
-    public final OneArgFunction onSeekChange;
-    public final ZeroArgFunction onPlayClick;
-    public final ZeroArgFunction onPauseClick;
-    public final ZeroArgFunction onNextClick;
-    public final ZeroArgFunction onPreviousClick;
-    public final ZeroArgFunction onStopClick;
-    public final OneArgFunction onItemSelect;
-    public final ComposeFunction2 content;
+    public final Function1 onSeekChange;
+    public final Function0 onPlayClick;
+    public final Function0 onPauseClick;
+    public final Function0 onNextClick;
+    public final Function0 onPreviousClick;
+    public final Function0 onStopClick;
+    public final Function1 onItemSelect;
+    public final Function2 content;
     public final MediaItemFactory onItemClick;
     public final MediaItemFactory onItemLongClick;
-    public final ComposeFunction2 itemContent;
-    public final ZeroArgFunction onRetryClick;
-    public final ZeroArgFunction onSkipClick;
-    public final ZeroArgFunction onMoreClick;
-    public final ZeroArgFunction onCancelClick;
-    public final ComposeFunction2 sectionContent;
-    public final OneArgFunction onSectionSelect;
-    public final ZeroArgFunction onCastClick;
-    public final OneArgFunction onTrackSelect;
-    public final ZeroArgFunction onQualityClick;
-    public final ZeroArgFunction onSpeedClick;
-    public final ZeroArgFunction onSubtitleClick;
-    public final ZeroArgFunction onAudioClick;
-    public final ZeroArgFunction onVolumeClick;
-    public final ZeroArgFunction onBrightnessClick;
-    public final ZeroArgFunction onLockClick;
-    public final ZeroArgFunction onCaptureClick;
-    public final ZeroArgFunction onReportClick;
+    public final Function2 itemContent;
+    public final Function0 onRetryClick;
+    public final Function0 onSkipClick;
+    public final Function0 onMoreClick;
+    public final Function0 onCancelClick;
+    public final Function2 sectionContent;
+    public final Function1 onSectionSelect;
+    public final Function0 onCastClick;
+    public final Function1 onTrackSelect;
+    public final Function0 onQualityClick;
+    public final Function0 onSpeedClick;
+    public final Function0 onSubtitleClick;
+    public final Function0 onAudioClick;
+    public final Function0 onVolumeClick;
+    public final Function0 onBrightnessClick;
+    public final Function0 onLockClick;
+    public final Function0 onCaptureClick;
+    public final Function0 onReportClick;
     /**
      * The three changed words and defaultFlags keep constructor order and are passed back in that
      * same order. Mixing them up shifts every flag word by one slot.
@@ -63,7 +64,7 @@ public final class ProductMainLambdaB implements ComposeFunction2 {
     public final int changedFlags3;
     public final int defaultFlags;
 
-    public ProductMainLambdaB(ZeroArgFunction onBackClick, ZeroArgFunction onShareClick, ZeroArgFunction onLikeClick, boolean isEnabled, ZeroArgFunction onCommentClick, ZeroArgFunction onDownloadClick, boolean isSelected, OneArgFunction onSeekChange, ZeroArgFunction onPlayClick, ZeroArgFunction onPauseClick, ZeroArgFunction onNextClick, ZeroArgFunction onPreviousClick, ZeroArgFunction onStopClick, OneArgFunction onItemSelect, ComposeFunction2 content, MediaItemFactory onItemClick, MediaItemFactory onItemLongClick, ComposeFunction2 itemContent, ZeroArgFunction onRetryClick, ZeroArgFunction onSkipClick, ZeroArgFunction onMoreClick, ZeroArgFunction onCancelClick, ComposeFunction2 sectionContent, OneArgFunction onSectionSelect, ZeroArgFunction onCastClick, OneArgFunction onTrackSelect, ZeroArgFunction onQualityClick, ZeroArgFunction onSpeedClick, ZeroArgFunction onSubtitleClick, ZeroArgFunction onAudioClick, ZeroArgFunction onVolumeClick, ZeroArgFunction onBrightnessClick, ZeroArgFunction onLockClick, ZeroArgFunction onCaptureClick, ZeroArgFunction onReportClick, int changedFlags, int changedFlags2, int changedFlags3, int defaultFlags) {
+    public ProductMainLambdaB(Function0 onBackClick, Function0 onShareClick, Function0 onLikeClick, boolean isEnabled, Function0 onCommentClick, Function0 onDownloadClick, boolean isSelected, Function1 onSeekChange, Function0 onPlayClick, Function0 onPauseClick, Function0 onNextClick, Function0 onPreviousClick, Function0 onStopClick, Function1 onItemSelect, Function2 content, MediaItemFactory onItemClick, MediaItemFactory onItemLongClick, Function2 itemContent, Function0 onRetryClick, Function0 onSkipClick, Function0 onMoreClick, Function0 onCancelClick, Function2 sectionContent, Function1 onSectionSelect, Function0 onCastClick, Function1 onTrackSelect, Function0 onQualityClick, Function0 onSpeedClick, Function0 onSubtitleClick, Function0 onAudioClick, Function0 onVolumeClick, Function0 onBrightnessClick, Function0 onLockClick, Function0 onCaptureClick, Function0 onReportClick, int changedFlags, int changedFlags2, int changedFlags3, int defaultFlags) {
         this.onBackClick = onBackClick;
         this.onShareClick = onShareClick;
         this.onLikeClick = onLikeClick;
@@ -110,15 +111,15 @@ public final class ProductMainLambdaB implements ComposeFunction2 {
         int flags = changedFlags;
         // Only the first word gets bit 0 forced on. For example, changedFlags 6 becomes 7 and 7
         // stays 7. The other three words go to h3_2.b exactly as stored.
-        int changed = h3_2.b(flags | 1);
-        int changed2 = h3_2.b(changedFlags2);
-        int changed3 = h3_2.b(changedFlags3);
-        int changed4 = h3_2.b(defaultFlags);
-        // ProductDetailsBody receives arguments by position. Adjacent ZeroArgFunction slots can be
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        int changed2 = RecomposeScopeImplKt.updateChangedFlags(changedFlags2);
+        int changed3 = RecomposeScopeImplKt.updateChangedFlags(changedFlags3);
+        int changed4 = RecomposeScopeImplKt.updateChangedFlags(defaultFlags);
+        // ProductDetailsBody receives arguments by position. Adjacent Function0 slots can be
         // swapped without a compile error. composer must be a Composer, or the cast throws
         // ClassCastException.
         ProductComposablesKt.ProductDetailsBody(onBackClick, onShareClick, onLikeClick, isEnabled, onCommentClick, onDownloadClick, isSelected, onSeekChange, onPlayClick, onPauseClick, onNextClick, onPreviousClick, onStopClick, onItemSelect, content, onItemClick, onItemLongClick, itemContent, onRetryClick, onSkipClick, onMoreClick, onCancelClick, sectionContent, onSectionSelect, onCastClick, onTrackSelect, onQualityClick, onSpeedClick, onSubtitleClick, onAudioClick, onVolumeClick, onBrightnessClick, onLockClick, onCaptureClick, onReportClick, (Composer) composer, changed, changed2, changed3, changed4);
-        // Every path returns the shared UnitValue instance.
-        return UnitValue.INSTANCE;
+        // Every path returns the shared Unit instance.
+        return Unit.INSTANCE;
     }
 }

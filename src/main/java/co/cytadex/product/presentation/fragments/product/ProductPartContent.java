@@ -1,11 +1,11 @@
 package co.cytadex.product.presentation.fragments.product;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.result2.UnitValue;
 
-import functions.ComposeFunction2;
 import functions.MediaItemFactory;
 
 import app.movie.model.Details;
@@ -14,7 +14,7 @@ import app.movie.model.ProductState;
 /**
  * Wraps ProductPart with the captured details, list state and content factory.
  */
-public final class ProductPartContent implements ComposeFunction2 {
+public final class ProductPartContent implements Function2 {
 
     public final Details state;
     public final ProductState listState;
@@ -34,9 +34,9 @@ public final class ProductPartContent implements ComposeFunction2 {
         Composer composer1 = (Composer) composer;
         ((Integer) rawChanged).getClass();
         // The stored flags feed the argument instead of the incoming changed value: flags 6 gives
-        // h3_2.b(7).
-        int changed = h3_2.b(flags | 1);
+        // RecomposeScopeImplKt.updateChangedFlags(7).
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         ProductComposablesKt.ProductPart(this.state, this.listState, this.content, composer1, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import boxlayout.BoxLayouts
 import colors.AppColors
-import com.google.android.gms.internal.pal.ve_2
+import androidx.compose.runtime.invalidApplier
 import productstate.ProductFooterState
 import app.movie.model.SerialProduct
 
@@ -53,7 +53,7 @@ class ProductRowItems(
             val boxModifier = ComposedModifierKt.c(composer, backgroundModifier)
             val factory = ComposeUiNode.Constructor
             if (composer.j() == null) {
-                ve_2.A()
+                invalidApplier()
             }
             // The box node is started before the column's, and both stay open until the two
             // composer.q() calls at the end.
@@ -86,7 +86,7 @@ class ProductRowItems(
             val columnLocalMap = composer.m()
             val columnModifier = ComposedModifierKt.c(composer, modifier)
             if (composer.j() == null) {
-                ve_2.A()
+                invalidApplier()
             }
             composer.A()
             if (composer.f()) {

@@ -1,19 +1,19 @@
 package co.cytadex.product.presentation.fragments.product;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-import functions.ZeroArgFunction;
 
 /**
- * Runs action and returns UnitValue.INSTANCE, dropping any result. Both kind branches do the same,
+ * Runs action and returns Unit.INSTANCE, dropping any result. Both kind branches do the same,
  * so kind does not change behaviour.
  */
-public final class ProductRunnableWrapper implements ZeroArgFunction {
+public final class ProductRunnableWrapper implements Function0 {
 
     public final int kind;
-    public final ZeroArgFunction action;
+    public final Function0 action;
 
-    public ProductRunnableWrapper(int kind, ZeroArgFunction action) {
+    public ProductRunnableWrapper(int kind, Function0 action) {
         this.kind = kind;
         this.action = action;
     }
@@ -23,11 +23,11 @@ public final class ProductRunnableWrapper implements ZeroArgFunction {
         switch (kind) {
             case 0: {
                 action.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 action.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,63 +1,63 @@
 package co.cytadex.product.presentation.fragments.product;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.result2.UnitValue;
 
-import functions.ComposeFunction2;
 import functions.MediaItemFactory;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 
 /**
  * Compose callback that calls ProductScreen again with the 36 values captured at construction. It
  * holds only final fields, so repeated calls pass the same references.
  */
-public final class ProductScreenLambdaA implements ComposeFunction2 {
-    public final ZeroArgFunction onBackClick;
-    public final ZeroArgFunction onShareClick;
-    public final ZeroArgFunction onLikeClick;
-    public final ZeroArgFunction onCommentClick;
-    public final ZeroArgFunction onDownloadClick;
-    public final ZeroArgFunction onPlayClick;
-    public final ZeroArgFunction onFollowClick;
-    public final ZeroArgFunction onSubscribeClick;
+public final class ProductScreenLambdaA implements Function2 {
+    public final Function0 onBackClick;
+    public final Function0 onShareClick;
+    public final Function0 onLikeClick;
+    public final Function0 onCommentClick;
+    public final Function0 onDownloadClick;
+    public final Function0 onPlayClick;
+    public final Function0 onFollowClick;
+    public final Function0 onSubscribeClick;
     /**
      * isPlaying and isFullscreen are copied as primitives. A later change reaches ProductScreen
      * only through a new instance.
      */
     public final boolean isPlaying;
-    public final OneArgFunction onSeekChange;
+    public final Function1 onSeekChange;
     public final boolean isFullscreen;
-    public final ZeroArgFunction onFullscreenClick;
-    public final OneArgFunction onSeekTo;
-    public final ZeroArgFunction onErrorClick;
-    public final ComposeFunction2 content;
+    public final Function0 onFullscreenClick;
+    public final Function1 onSeekTo;
+    public final Function0 onErrorClick;
+    public final Function2 content;
     public final MediaItemFactory onItemClick;
     public final MediaItemFactory onItemLongClick;
-    public final ComposeFunction2 itemContent;
-    public final ZeroArgFunction onRetryClick;
-    public final ZeroArgFunction onNextClick;
-    public final ZeroArgFunction onPreviousClick;
-    public final ZeroArgFunction onSkipClick;
-    public final OneArgFunction onTrackSelect;
-    public final ZeroArgFunction onMoreClick;
-    public final ComposeFunction2 sectionContent;
-    public final OneArgFunction onSectionSelect;
-    public final ZeroArgFunction onCastClick;
-    public final ZeroArgFunction onQualityClick;
-    public final ZeroArgFunction onSpeedClick;
-    public final ZeroArgFunction onSubtitleClick;
-    public final ZeroArgFunction onAudioClick;
-    public final ZeroArgFunction onVolumeClick;
-    public final ZeroArgFunction onBrightnessClick;
-    public final ZeroArgFunction onLockClick;
-    public final ZeroArgFunction onCaptureClick;
-    public final ZeroArgFunction onReportClick;
+    public final Function2 itemContent;
+    public final Function0 onRetryClick;
+    public final Function0 onNextClick;
+    public final Function0 onPreviousClick;
+    public final Function0 onSkipClick;
+    public final Function1 onTrackSelect;
+    public final Function0 onMoreClick;
+    public final Function2 sectionContent;
+    public final Function1 onSectionSelect;
+    public final Function0 onCastClick;
+    public final Function0 onQualityClick;
+    public final Function0 onSpeedClick;
+    public final Function0 onSubtitleClick;
+    public final Function0 onAudioClick;
+    public final Function0 onVolumeClick;
+    public final Function0 onBrightnessClick;
+    public final Function0 onLockClick;
+    public final Function0 onCaptureClick;
+    public final Function0 onReportClick;
 
     // The trailing flags argument is accepted but not stored.
-    public ProductScreenLambdaA(ZeroArgFunction onBackClick, ZeroArgFunction onShareClick, ZeroArgFunction onLikeClick, ZeroArgFunction onCommentClick, ZeroArgFunction onDownloadClick, ZeroArgFunction onPlayClick, ZeroArgFunction onFollowClick, ZeroArgFunction onSubscribeClick, boolean isPlaying, OneArgFunction onSeekChange, boolean isFullscreen, ZeroArgFunction onFullscreenClick, OneArgFunction onSeekTo, ZeroArgFunction onErrorClick, ComposeFunction2 content, MediaItemFactory onItemClick, MediaItemFactory onItemLongClick, ComposeFunction2 itemContent, ZeroArgFunction onRetryClick, ZeroArgFunction onNextClick, ZeroArgFunction onPreviousClick, ZeroArgFunction onSkipClick, OneArgFunction onTrackSelect, ZeroArgFunction onMoreClick, ComposeFunction2 sectionContent, OneArgFunction onSectionSelect, ZeroArgFunction onCastClick, ZeroArgFunction onQualityClick, ZeroArgFunction onSpeedClick, ZeroArgFunction onSubtitleClick, ZeroArgFunction onAudioClick, ZeroArgFunction onVolumeClick, ZeroArgFunction onBrightnessClick, ZeroArgFunction onLockClick, ZeroArgFunction onCaptureClick, ZeroArgFunction onReportClick, int changed) {
+    public ProductScreenLambdaA(Function0 onBackClick, Function0 onShareClick, Function0 onLikeClick, Function0 onCommentClick, Function0 onDownloadClick, Function0 onPlayClick, Function0 onFollowClick, Function0 onSubscribeClick, boolean isPlaying, Function1 onSeekChange, boolean isFullscreen, Function0 onFullscreenClick, Function1 onSeekTo, Function0 onErrorClick, Function2 content, MediaItemFactory onItemClick, MediaItemFactory onItemLongClick, Function2 itemContent, Function0 onRetryClick, Function0 onNextClick, Function0 onPreviousClick, Function0 onSkipClick, Function1 onTrackSelect, Function0 onMoreClick, Function2 sectionContent, Function1 onSectionSelect, Function0 onCastClick, Function0 onQualityClick, Function0 onSpeedClick, Function0 onSubtitleClick, Function0 onAudioClick, Function0 onVolumeClick, Function0 onBrightnessClick, Function0 onLockClick, Function0 onCaptureClick, Function0 onReportClick, int changed) {
         this.onBackClick = onBackClick;
         this.onShareClick = onShareClick;
         this.onLikeClick = onLikeClick;
@@ -99,13 +99,13 @@ public final class ProductScreenLambdaA implements ComposeFunction2 {
     @Override
     public final Object invoke(Object player, Object i) {
         // The flags value is built from the constant 1 alone. No stored or incoming flags feed it.
-        int changed = h3_2.b(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         // ProductScreen receives arguments by position. Many neighbouring parameters share the
-        // type ZeroArgFunction, so swapping two of them still compiles but wires the wrong action
+        // type Function0, so swapping two of them still compiles but wires the wrong action
         // to a control. player must be a Composer, or the cast throws ClassCastException.
         ProductComposablesKt.ProductScreen(onBackClick, onShareClick, onLikeClick, onCommentClick, onDownloadClick, onPlayClick, onFollowClick, onSubscribeClick, isPlaying, onSeekChange, isFullscreen, onFullscreenClick, onSeekTo, onErrorClick, content, onItemClick, onItemLongClick, itemContent, onRetryClick, onNextClick, onPreviousClick, onSkipClick, onTrackSelect, onMoreClick, sectionContent, onSectionSelect, onCastClick, onQualityClick, onSpeedClick, onSubtitleClick, onAudioClick, onVolumeClick, onBrightnessClick, onLockClick, onCaptureClick, onReportClick, (Composer) player, changed);
-        // Every path returns the shared UnitValue instance, so callers get no result from this
+        // Every path returns the shared Unit instance, so callers get no result from this
         // call.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

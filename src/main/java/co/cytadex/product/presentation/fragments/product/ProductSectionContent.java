@@ -1,12 +1,12 @@
 package co.cytadex.product.presentation.fragments.product;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
-import androidx.compose.ui.g_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.result2.UnitValue;
 
-import functions.ComposeFunction2;
 import functions.MediaItemFactory;
 
 import java.util.List;
@@ -15,14 +15,14 @@ import java.util.List;
  * Wraps ProductSection so it can be invoked as a two-argument composable function. All section
  * inputs are captured at construction.
  */
-public final class ProductSectionContent implements ComposeFunction2 {
+public final class ProductSectionContent implements Function2 {
 
     public final MediaItemFactory headerContent;
     public final MediaItemFactory bodyContent;
     public final List items;
-    public final g_2 modifier;
+    public final Modifier modifier;
 
-    public ProductSectionContent(MediaItemFactory headerContent, MediaItemFactory bodyContent, List items, g_2 modifier, int arg) {
+    public ProductSectionContent(MediaItemFactory headerContent, MediaItemFactory bodyContent, List items, Modifier modifier, int arg) {
         this.headerContent = headerContent;
         this.bodyContent = bodyContent;
         this.items = items;
@@ -34,9 +34,9 @@ public final class ProductSectionContent implements ComposeFunction2 {
         Composer composer1 = (Composer) composer;
         ((Integer) rawChanged).getClass();
         // The incoming changed value is only unboxed, so a null throws. ProductSection always
-        // receives h3_2.b(1) instead.
-        int changed = h3_2.b(1);
+        // receives RecomposeScopeImplKt.updateChangedFlags(1) instead.
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         ProductComposablesKt.ProductSection(this.headerContent, this.bodyContent, this.items, this.modifier, composer1, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

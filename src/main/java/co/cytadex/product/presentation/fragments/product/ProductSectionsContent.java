@@ -1,13 +1,13 @@
 package co.cytadex.product.presentation.fragments.product;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
-import androidx.compose.ui.g_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.result2.UnitValue;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 
 import java.util.List;
 
@@ -15,16 +15,16 @@ import java.util.List;
  * Wraps ProductSections for invocation as a two-argument composable. All six inputs are fixed at
  * construction and forwarded in the same order.
  */
-public final class ProductSectionsContent implements ComposeFunction2 {
+public final class ProductSectionsContent implements Function2 {
 
     public final List items;
-    public final g_2 modifier;
-    public final ComposeFunction2 header;
-    public final ComposeFunction2 footer;
-    public final ZeroArgFunction onSelect;
-    public final ZeroArgFunction onRetry;
+    public final Modifier modifier;
+    public final Function2 header;
+    public final Function2 footer;
+    public final Function0 onSelect;
+    public final Function0 onRetry;
 
-    public ProductSectionsContent(List items, g_2 modifier, ComposeFunction2 header, ComposeFunction2 footer, ZeroArgFunction onSelect, ZeroArgFunction onRetry, int arg) {
+    public ProductSectionsContent(List items, Modifier modifier, Function2 header, Function2 footer, Function0 onSelect, Function0 onRetry, int arg) {
         this.items = items;
         this.modifier = modifier;
         this.header = header;
@@ -39,8 +39,8 @@ public final class ProductSectionsContent implements ComposeFunction2 {
         ((Integer) rawChanged).getClass();
         // The incoming changed value is only unboxed, so a null throws. It is replaced by the
         // constant 49 on every call.
-        int changed = h3_2.b(49);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(49);
         ProductComposablesKt.ProductSections(this.items, this.modifier, this.header, this.footer, this.onSelect, this.onRetry, composer1, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

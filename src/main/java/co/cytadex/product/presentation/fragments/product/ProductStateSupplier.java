@@ -1,9 +1,9 @@
 package co.cytadex.product.presentation.fragments.product;
 
-import androidx.compose.runtime.e3_2;
-import androidx.compose.runtime.g1_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function0;
 
-import functions.ZeroArgFunction;
 
 import shorts.state.ShortsPlaybackProgress;
 
@@ -13,13 +13,13 @@ import app.viewstate.EpisodesViewState;
  * Reads the current value of stateHolder on each call. kind 0 returns it as EpisodesViewState; any
  * other kind returns adSkipSeconds from a ShortsPlaybackProgress.
  */
-public final class ProductStateSupplier implements ZeroArgFunction {
+public final class ProductStateSupplier implements Function0 {
 
     public final int kind;
-    public final e3_2 stateHolder;
+    public final State stateHolder;
 
 
-    public ProductStateSupplier(int kind, g1_2 stateHolder) {
+    public ProductStateSupplier(int kind, MutableState stateHolder) {
         this.kind = kind;
         this.stateHolder = stateHolder;
     }

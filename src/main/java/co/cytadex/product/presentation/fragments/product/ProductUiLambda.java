@@ -1,14 +1,14 @@
 package co.cytadex.product.presentation.fragments.product;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
-import androidx.compose.ui.g_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.result2.UnitValue;
 
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 
 import app.herosection.HeroSectionStyle;
 
@@ -29,14 +29,14 @@ import ui.tag.InteractiveTagKt;
  * so the types of callback, value and extra must match what that branch casts them to. The other
  * two constructors fix kind at 2 and 3.
  */
-public final class ProductUiLambda implements ComposeFunction2 {
+public final class ProductUiLambda implements Function2 {
 
     public final int kind;
     public final Object callback;
     public final Object value;
     public final Object extra;
 
-    public ProductUiLambda(Object callback, OneArgFunction value, Object extra, int flags, int arg) {
+    public ProductUiLambda(Object callback, Function1 value, Object extra, int flags, int arg) {
         this.kind = arg;
         this.callback = callback;
         this.value = value;
@@ -49,26 +49,26 @@ public final class ProductUiLambda implements ComposeFunction2 {
             case 0: {
                 // In this branch callback holds a SerialProduct, despite its name.
                 SerialProduct callback = (SerialProduct) this.callback;
-                OneArgFunction value = (OneArgFunction) this.value;
-                OneArgFunction extra = (OneArgFunction) this.extra;
+                Function1 value = (Function1) this.value;
+                Function1 extra = (Function1) this.extra;
                 Composer composer1 = (Composer) composer;
                 ((Integer) rawChanged).getClass();
-                ProductComposablesKt.ProductItem(callback, value, extra, composer1, h3_2.b(1));
-                return UnitValue.INSTANCE;
+                ProductComposablesKt.ProductItem(callback, value, extra, composer1, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             }
             case 1: {
                 String callback = (String) this.callback;
-                OneArgFunction value = (OneArgFunction) this.value;
-                g_2 extra = (g_2) this.extra;
+                Function1 value = (Function1) this.value;
+                Modifier extra = (Modifier) this.extra;
                 Composer composer1 = (Composer) composer;
                 ((Integer) rawChanged).getClass();
-                com.jalvatec.program.presentation.component.ProgramSearchBarKt.ProgramSearchBar(callback, value, extra, composer1, h3_2.b(1));
-                return UnitValue.INSTANCE;
+                com.jalvatec.program.presentation.component.ProgramSearchBarKt.ProgramSearchBar(callback, value, extra, composer1, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             }
             case 2: {
                 String callback = (String) this.callback;
                 KidsBottomSheetModel extra = (KidsBottomSheetModel) this.extra;
-                OneArgFunction value = (OneArgFunction) this.value;
+                Function1 value = (Function1) this.value;
                 Composer composer1 = (Composer) composer;
                 int changed = (Integer) rawChanged;
                 // Unlike cases 0 and 1, this branch honours the incoming changed bits. When the
@@ -87,14 +87,14 @@ public final class ProductUiLambda implements ComposeFunction2 {
                         composer1.p(function);
                     }
                     // Only extra.genres is passed on from the model, together with callback.
-                    KidsBottomSheetComponents.KidsBottomSheet(callback, genres, (OneArgFunction) function, composer1, 0);
+                    KidsBottomSheetComponents.KidsBottomSheet(callback, genres, (Function1) function, composer1, 0);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 String callback = (String) this.callback;
                 HeroSectionStyle value = (HeroSectionStyle) this.value;
-                ZeroArgFunction extra = (ZeroArgFunction) this.extra;
+                Function0 extra = (Function0) this.extra;
                 Composer composer1 = (Composer) composer;
                 int changed = (Integer) rawChanged;
                 if (!composer1.o(changed & 1, (changed & 3) != 2)) {
@@ -105,19 +105,19 @@ public final class ProductUiLambda implements ComposeFunction2 {
                     value.getClass();
                     InteractiveTagKt.InteractiveTag(callback, null, TagSize.Small, InteractiveTagLevel.Primary, InteractiveTagType.Outline, null, false, extra, composer1, 27648, 226);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
 
-    public ProductUiLambda(String callback, KidsBottomSheetModel extra, OneArgFunction value) {
+    public ProductUiLambda(String callback, KidsBottomSheetModel extra, Function1 value) {
         this.kind = 2;
         this.callback = callback;
         this.extra = extra;
         this.value = value;
     }
 
-    public ProductUiLambda(String callback, HeroSectionStyle value, ZeroArgFunction extra) {
+    public ProductUiLambda(String callback, HeroSectionStyle value, Function0 extra) {
         this.kind = 3;
         this.callback = callback;
         this.value = value;

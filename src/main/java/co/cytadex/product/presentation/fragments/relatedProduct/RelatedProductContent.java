@@ -6,22 +6,22 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker;
 import com.jalvatec.kmp.product.presentation.ProductViewModel;
 
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import app.result2.UnitValue;
 
 /**
  * Renders RelatedProductScreen with the four captured values. Incoming flags are not used.
  */
-public final class RelatedProductContent implements ComposeFunction2 {
-    public final OneArgFunction onProductClick;
-    public final ZeroArgFunction onBack;
+public final class RelatedProductContent implements Function2 {
+    public final Function1 onProductClick;
+    public final Function0 onBack;
     public final ProductViewModel viewModel;
     public final AnalyticsTracker analytics;
 
-    public RelatedProductContent(OneArgFunction onProductClick, ZeroArgFunction onBack, ProductViewModel viewModel, AnalyticsTracker analytics, int i) {
+    public RelatedProductContent(Function1 onProductClick, Function0 onBack, ProductViewModel viewModel, AnalyticsTracker analytics, int i) {
         this.onProductClick = onProductClick;
         this.onBack = onBack;
         this.viewModel = viewModel;
@@ -36,6 +36,6 @@ public final class RelatedProductContent implements ComposeFunction2 {
         // discarded. The call always gets updateChangedFlags(1), not the caller's flags.
         int changed2 = RecomposeScopeImplKt.updateChangedFlags(1);
         RelatedProductScreenKt.RelatedProductScreen(onProductClick, onBack, viewModel, analytics, composer, changed2);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,10 +11,11 @@ import com.jalvatec.program.presentation.component.ProgramSearchBarKt;
 
 import dimens.DimensionScaler;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import functions.MediaItemFactory;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 
 import java.util.List;
 
@@ -30,14 +31,13 @@ import app.brush.ProductThemeHolder;
 
 import app.design.tokens.DesignTokens;
 
-import app.result2.UnitValue;
 
 /**
  * Five composable bodies in one class, chosen by branch. The types of first and second depend on
  * branch, and a mismatch throws ClassCastException at the cast. Any branch outside 0 to 3 takes
  * the default, which expects an s0_2 and a g_2.
  */
-public final class RelatedProductLambda implements ComposeFunction2 {
+public final class RelatedProductLambda implements Function2 {
     public final int branch;
     public final Object first;
     public final Object second;
@@ -57,7 +57,7 @@ public final class RelatedProductLambda implements ComposeFunction2 {
         this.second = second;
     }
 
-    @Override // functions.ComposeFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object flagsObject) {
         switch (this.branch) {
             case 0: {
@@ -98,33 +98,33 @@ public final class RelatedProductLambda implements ComposeFunction2 {
                         content = new androidx.compose.foundation.gestures.snapping.g_2(2, list, mediaItemFactory);
                         composer.p(content);
                     }
-                    androidx.compose.foundation.lazy.grid.h.a(columns, fillElement, null, contentPadding, largeSpacing, smallSpacing, null, false, null, (OneArgFunction) content, composer, 1772592);
+                    androidx.compose.foundation.lazy.grid.h.a(columns, fillElement, null, contentPadding, largeSpacing, smallSpacing, null, false, null, (Function1) content, composer, 1772592);
                 } else {
                     composer.B();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ProgramEpisodeSearchState programEpisodeSearchState = (ProgramEpisodeSearchState) this.first;
-                OneArgFunction oneArgFunction = (OneArgFunction) this.second;
+                Function1 oneArgFunction = (Function1) this.second;
                 Composer composer2 = (Composer) composerObject;
                 int flags = (Integer) flagsObject;
                 if (composer2.o(1 & flags, (flags & 3) != 2)) {
-                    ProgramSearchBarKt.ProgramSearchBar(programEpisodeSearchState.query, oneArgFunction, androidx.compose.foundation.layout.p_2.i(((DesignTokens) composer2.L(ProductThemeHolder.localTokens)).dimens.padding, 0.0f, 2, androidx.compose.ui.g_2.a_2.a), composer2, 0);
+                    ProgramSearchBarKt.ProgramSearchBar(programEpisodeSearchState.query, oneArgFunction, androidx.compose.foundation.layout.p_2.i(((DesignTokens) composer2.L(ProductThemeHolder.localTokens)).dimens.padding, 0.0f, 2, androidx.compose.ui.Modifier.Companion), composer2, 0);
                 } else {
                     composer2.B();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
-                ZeroArgFunction zeroArgFunction = (ZeroArgFunction) this.first;
+                Function0 zeroArgFunction = (Function0) this.first;
                 String channel = (String) this.second;
                 Composer composer3 = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 // The flag value comes first here and the composer second, unlike the other
                 // branches.
                 ChannelComponents.channelAvatarDefault(RecomposeScopeImplKt.updateChangedFlags(1), composer3, zeroArgFunction, channel);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 String label = (String) this.first;
@@ -136,15 +136,15 @@ public final class RelatedProductLambda implements ComposeFunction2 {
                 } else {
                     composer4.B();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 s0_2 graphicsValue = (s0_2) this.first;
-                androidx.compose.ui.g_2 modifier = (androidx.compose.ui.g_2) this.second;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.second;
                 Composer composer5 = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 KidHomeScreen.SkeletonWeightRow(graphicsValue, modifier, composer5, RecomposeScopeImplKt.updateChangedFlags(1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

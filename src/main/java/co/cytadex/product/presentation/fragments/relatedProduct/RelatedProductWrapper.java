@@ -2,33 +2,33 @@ package co.cytadex.product.presentation.fragments.relatedProduct;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.g_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import androidx.compose.ui.graphics.painter.Painter;
 
-import functions.ComposeFunction2;
 import functions.MediaItemFactory;
-import functions.ZeroArgFunction;
 
 import java.util.List;
 
 import net.jalvatec.features.home.MyVideosHomeKt;
 
-import app.result2.UnitValue;
 
 /**
  * Runs one of two composables, chosen by which constructor built it: branch 0 for the list
  * constructor, 1 for the painter constructor. content and extra hold different types in each
  * branch, so a wrong branch fails at the casts.
  */
-public final class RelatedProductWrapper implements ComposeFunction2 {
+public final class RelatedProductWrapper implements Function2 {
     public final int branch;
     public final Object content;
     public final Object extra;
-    public final g_2 modifier;
-    public final ZeroArgFunction onAction;
+    public final Modifier modifier;
+    public final Function0 onAction;
     public final String title;
 
-    public RelatedProductWrapper(String title, List items, MediaItemFactory mediaItemFactory, ZeroArgFunction onAction, g_2 modifier, int i) {
+    public RelatedProductWrapper(String title, List items, MediaItemFactory mediaItemFactory, Function0 onAction, Modifier modifier, int i) {
         this.branch = 0;
         this.title = title;
         this.content = items;
@@ -37,7 +37,7 @@ public final class RelatedProductWrapper implements ComposeFunction2 {
         this.modifier = modifier;
     }
 
-    public RelatedProductWrapper(String title, Painter painter, String label, g_2 modifier, ZeroArgFunction onAction, int i) {
+    public RelatedProductWrapper(String title, Painter painter, String label, Modifier modifier, Function0 onAction, int i) {
         this.branch = 1;
         this.title = title;
         this.content = painter;
@@ -46,7 +46,7 @@ public final class RelatedProductWrapper implements ComposeFunction2 {
         this.onAction = onAction;
     }
 
-    @Override // functions.ComposeFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object flagsObject) {
         switch (this.branch) {
             // In both branches the incoming flags are unboxed and discarded, and each call passes
@@ -57,7 +57,7 @@ public final class RelatedProductWrapper implements ComposeFunction2 {
                 Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 RelatedProductScreenKt.RelatedProductList(this.title, list, mediaItemFactory, this.onAction, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             // Reached for branch 1. content must be a Painter and extra a String label.
             default:
                 Painter painter = (Painter) this.content;
@@ -65,7 +65,7 @@ public final class RelatedProductWrapper implements ComposeFunction2 {
                 Composer composer2 = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 MyVideosHomeKt.MyVideosMenuItem(this.title, painter, label, this.modifier, this.onAction, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -18,7 +18,7 @@ import dates.DateParser
 import descriptors.ScrollableState
 import enhancement.SchemaBuilder
 import enhancement.TypeQualifiers
-import functions.OneArgFunction
+import kotlin.jvm.functions.Function1
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaMethodDescriptor
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererImpl
@@ -44,7 +44,7 @@ import ui.extensions.showToast
  * built with a caseIndex that does not match its capturedArg fails with ClassCastException on its
  * first call.
  */
-class FragmentStateHandler : OneArgFunction {
+class FragmentStateHandler : Function1 {
     val capturedArg: Any
     val caseIndex: Int
     constructor(capturedArg: Any, caseIndex: Int) {

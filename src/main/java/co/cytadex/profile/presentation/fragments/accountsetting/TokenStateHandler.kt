@@ -15,7 +15,7 @@ import descriptors.ClassDescriptorBase
 import descriptors.TypeParameter
 import enhancement.SchemaBuilder
 import enhancement.TypeQualifiers
-import functions.OneArgFunction
+import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.e
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
@@ -43,7 +43,7 @@ import visibility.VisibilityUtils
  * Dispatches on caseIndex in the same way as FragmentStateHandler. capturedArg must have the type
  * each case casts it to.
  */
-class TokenStateHandler : OneArgFunction {
+class TokenStateHandler : Function1 {
     val capturedArg: Any
     val caseIndex: Int
     constructor(capturedArg: Any, caseIndex: Int) {

@@ -18,7 +18,7 @@ import co.cytadex.general.tools.disableTextSelection
 import co.cytadex.general.tools.hideKeyboard
 import app.profile.ui.PasswordRepeatToggleTouchListener
 import app.profile.ui.PasswordToggleTouchListener
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import xa.PasswordFormBinding
@@ -36,30 +36,30 @@ class PasswordFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_password, container, false)
         // id of the view that is checked last; reported if it is missing
         var missingId = R.id.layout_back_password
-        val backView = b_2.p(view, R.id.layout_back_password) as View?
+        val backView = ViewBindings.findChildViewById<View>(view, R.id.layout_back_password) as View?
         if (backView != null) {
             // The back layout's root must be a Button (the cast throws otherwise); it fills both
             // slots of LayoutBackBinding, and onViewCreated casts cache back to Button.
             val backButton = backView as Button
             val layoutBack = LayoutBackBinding(2, backButton, backButton)
             missingId = R.id.password
-            val password1 = b_2.p(view, R.id.password) as EditText?
+            val password1 = ViewBindings.findChildViewById<View>(view, R.id.password) as EditText?
             if (password1 != null) {
                 missingId = R.id.password_repeat
-                val password2 = b_2.p(view, R.id.password_repeat) as EditText?
+                val password2 = ViewBindings.findChildViewById<View>(view, R.id.password_repeat) as EditText?
                 if (password2 != null) {
                     missingId = R.id.password_submit
-                    val passwordSubmit = b_2.p(view, R.id.password_submit) as Button?
+                    val passwordSubmit = ViewBindings.findChildViewById<View>(view, R.id.password_submit) as Button?
                     if (passwordSubmit != null) {
                         missingId = R.id.password_submit_loading
-                        val passwordSubmitLoading = b_2.p(view, R.id.password_submit_loading) as ProgressBar?
+                        val passwordSubmitLoading = ViewBindings.findChildViewById<View>(view, R.id.password_submit_loading) as ProgressBar?
                         if (passwordSubmitLoading != null) {
                             missingId = R.id.password_title
                             // The title and guideline are only checked for presence; neither is
                             // kept in the binding.
-                            if ((b_2.p(view, R.id.password_title) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.password_title) as TextView?) != null) {
                                 missingId = R.id.password_title_guideLine
-                                if ((b_2.p(view, R.id.password_title_guideLine) as Guideline?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.password_title_guideLine) as Guideline?) != null) {
                                     // The inflated root must be a ConstraintLayout, or this cast
                                     // throws.
                                     val root = view as ConstraintLayout

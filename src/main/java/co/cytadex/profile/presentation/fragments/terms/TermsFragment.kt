@@ -15,7 +15,7 @@ import co.cytadex.player.ui.PlayerNavigationClickListener
 import co.cytadex.player.ui.PlayerOverflowClickListener
 import com.google.android.gms.internal.pal.ve_2
 import databinding.FragmentTermsBinding
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import kotlin.LazyThreadSafetyMode
 import net.jalvatec.R
 
@@ -43,15 +43,15 @@ class TermsFragment : BaseFragment() {
         // Id of the first required child that could not be found
         var missingId = R.id.layout_back_terms
         // Checked in order; the first null result ends the chain, leaving its id in missingId.
-        val backView = b_2.p(view, R.id.layout_back_terms)
+        val backView = ViewBindings.findChildViewById<View>(view, R.id.layout_back_terms)
         if (backView != null) {
             val backButton = backView as Button
             val backBinding = KSerializerCache(2, backButton, backButton)
-            val privacyPolicyButton = b_2.p(view, R.id.terms_privacyPolicy) as Button?
+            val privacyPolicyButton = ViewBindings.findChildViewById<View>(view, R.id.terms_privacyPolicy) as Button?
             if (privacyPolicyButton != null) {
                 // The guideline must be present, though the binding keeps no reference to it.
-                if (b_2.p(view, R.id.terms_privacyPolicy_guideLine) as Guideline? != null) {
-                    val termsOfUseButton = b_2.p(view, R.id.terms_termsOfUse) as Button?
+                if (ViewBindings.findChildViewById<View>(view, R.id.terms_privacyPolicy_guideLine) as Guideline? != null) {
+                    val termsOfUseButton = ViewBindings.findChildViewById<View>(view, R.id.terms_termsOfUse) as Button?
                     if (termsOfUseButton != null) {
                         // A root other than ConstraintLayout throws ClassCastException here.
                         val root = view as ConstraintLayout

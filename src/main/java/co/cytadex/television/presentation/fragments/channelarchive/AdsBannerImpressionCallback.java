@@ -3,14 +3,14 @@ package co.cytadex.television.presentation.fragments.channelarchive;
 import androidx.compose.foundation.lazy.layout.f1_2;
 import androidx.lifecycle.ViewModelKt;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 import java.util.List;
 
 /**
  * Receives a list of ad items and forwards it to the view model, which sends the banner
  * impression.
  */
-public final class AdsBannerImpressionCallback implements functions.OneArgFunction {
+public final class AdsBannerImpressionCallback implements kotlin.jvm.functions.Function1 {
     public final FloatChannelArchiveFragment fragment;
 
     public AdsBannerImpressionCallback(FloatChannelArchiveFragment fragment) {
@@ -26,6 +26,6 @@ public final class AdsBannerImpressionCallback implements functions.OneArgFuncti
         // list is passed on as given, with an unchecked element type.
         f1_2.r(ViewModelKt.getViewModelScope(vm), null, null,
                 new FloatChannelArchiveViewModel$sendAdsBannerImpression$1(adItems, vm, null), 3);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

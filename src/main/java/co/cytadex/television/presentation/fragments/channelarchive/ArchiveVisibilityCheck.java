@@ -4,7 +4,7 @@ import archive.EpisodeChannelArchiveViewState;
 
 // Requests the next page of episodes once the list is scrolled close to its end.
 // Returns false when that point is reached, true otherwise.
-public final class ArchiveVisibilityCheck implements functions.ComposeFunction3 {
+public final class ArchiveVisibilityCheck implements kotlin.jvm.functions.Function3 {
     public final BaseChannelArchiveFragment fragment;
 
     public ArchiveVisibilityCheck(BaseChannelArchiveFragment fragment) {

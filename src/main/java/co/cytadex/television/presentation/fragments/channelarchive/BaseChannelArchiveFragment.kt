@@ -36,7 +36,7 @@ import app.channel.episodes.EpisodeAdapter
 import archive.EpisodeChannelArchiveViewState
 import g6.FabBinding
 import g9.LayoutUiFailedBinding
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import java.util.Date
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -126,31 +126,31 @@ class BaseChannelArchiveFragment: BaseFragment() {
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
 
-        val snackButton = b_2.p(view, R.id.btn_snack) ?: missingView(R.id.btn_snack)
+        val snackButton = ViewBindings.findChildViewById<View>(view, R.id.btn_snack) ?: missingView(R.id.btn_snack)
         SnackButtonSetup.bind(snackButton)
-        b_2.p(view, R.id.coordinator_layout) as CoordinatorLayout? ?: missingView(R.id.coordinator_layout)
-        val backButton = b_2.p(view, R.id.layout_back_channel_archive) as Button?
+        ViewBindings.findChildViewById<View>(view, R.id.coordinator_layout) as CoordinatorLayout? ?: missingView(R.id.coordinator_layout)
+        val backButton = ViewBindings.findChildViewById<View>(view, R.id.layout_back_channel_archive) as Button?
             ?: missingView(R.id.layout_back_channel_archive)
         val header = HeaderBinding(2, backButton, backButton)
-        val fabView = b_2.p(view, R.id.layout_btn_fab_archive) ?: missingView(R.id.layout_btn_fab_archive)
+        val fabView = ViewBindings.findChildViewById<View>(view, R.id.layout_btn_fab_archive) ?: missingView(R.id.layout_btn_fab_archive)
         val fab = FabBinding.bind(fabView)
-        val channelArchiveLayout = b_2.p(view, R.id.layout_channel_archive) as LinearLayout?
+        val channelArchiveLayout = ViewBindings.findChildViewById<View>(view, R.id.layout_channel_archive) as LinearLayout?
             ?: missingView(R.id.layout_channel_archive)
-        b_2.p(view, R.id.layout_toolbar_contain) as FrameLayout? ?: missingView(R.id.layout_toolbar_contain)
-        val uiFailedView = b_2.p(view, R.id.layout_ui_failed) ?: missingView(R.id.layout_ui_failed)
+        ViewBindings.findChildViewById<View>(view, R.id.layout_toolbar_contain) as FrameLayout? ?: missingView(R.id.layout_toolbar_contain)
+        val uiFailedView = ViewBindings.findChildViewById<View>(view, R.id.layout_ui_failed) ?: missingView(R.id.layout_ui_failed)
         val uiFailed = LayoutUiFailedBinding.bind(uiFailedView)
-        val lineView = b_2.p(view, R.id.line_view) ?: missingView(R.id.line_view)
-        val episodesProgress = b_2.p(view, R.id.pb_episodes) as ProgressBar?
+        val lineView = ViewBindings.findChildViewById<View>(view, R.id.line_view) ?: missingView(R.id.line_view)
+        val episodesProgress = ViewBindings.findChildViewById<View>(view, R.id.pb_episodes) as ProgressBar?
             ?: missingView(R.id.pb_episodes)
-        val networkProgress = b_2.p(view, R.id.pb_load_network) as ProgressBar?
+        val networkProgress = ViewBindings.findChildViewById<View>(view, R.id.pb_load_network) as ProgressBar?
             ?: missingView(R.id.pb_load_network)
-        val dateList = b_2.p(view, R.id.rv_date_channel_archive) as RecyclerView?
+        val dateList = ViewBindings.findChildViewById<View>(view, R.id.rv_date_channel_archive) as RecyclerView?
             ?: missingView(R.id.rv_date_channel_archive)
-        val episodeList = b_2.p(view, R.id.rv_episode_channel_archive) as RecyclerView?
+        val episodeList = ViewBindings.findChildViewById<View>(view, R.id.rv_episode_channel_archive) as RecyclerView?
             ?: missingView(R.id.rv_episode_channel_archive)
-        val changeDateText = b_2.p(view, R.id.txt_change_date) as TextView?
+        val changeDateText = ViewBindings.findChildViewById<View>(view, R.id.txt_change_date) as TextView?
             ?: missingView(R.id.txt_change_date)
-        val emptyStateText = b_2.p(view, R.id.txt_empty_state) as TextView?
+        val emptyStateText = ViewBindings.findChildViewById<View>(view, R.id.txt_empty_state) as TextView?
             ?: missingView(R.id.txt_empty_state)
 
         // The inflated root must be a LinearLayout, or this cast throws ClassCastException.

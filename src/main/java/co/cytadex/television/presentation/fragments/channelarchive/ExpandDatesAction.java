@@ -3,10 +3,10 @@ package co.cytadex.television.presentation.fragments.channelarchive;
 import androidx.compose.foundation.lazy.layout.f1_2;
 import androidx.lifecycle.ViewModelKt;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 import kotlinx.coroutines.o0_2;
 
-public final class ExpandDatesAction implements functions.ZeroArgFunction {
+public final class ExpandDatesAction implements kotlin.jvm.functions.Function0 {
     public final BaseChannelArchiveFragment fragment;
 
     public ExpandDatesAction(BaseChannelArchiveFragment fragment) {
@@ -20,6 +20,6 @@ public final class ExpandDatesAction implements functions.ZeroArgFunction {
         // is cancelled when the view model is cleared.
         f1_2.r(ViewModelKt.getViewModelScope(viewModel), o0_2.a, null,
                 new BaseChannelArchiveViewModel$expandDates$1(viewModel, null), 2);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,10 +3,10 @@ package co.cytadex.television.presentation.fragments.channelarchive;
 import androidx.compose.foundation.lazy.layout.f1_2;
 import androidx.lifecycle.ViewModelKt;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 import kotlinx.coroutines.o0_2;
 
-public final class SelectDateAction implements functions.ZeroArgFunction {
+public final class SelectDateAction implements kotlin.jvm.functions.Function0 {
     public final BaseChannelArchiveFragment fragment;
     public final int dateIndex;
 
@@ -26,6 +26,6 @@ public final class SelectDateAction implements functions.ZeroArgFunction {
         // view model is cleared.
         f1_2.r(ViewModelKt.getViewModelScope(viewModel), o0_2.a, null,
                 new BaseChannelArchiveViewModel$selectNewDate$1(viewModel, dateIndex, null), 2);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,8 @@ package co.cytadex.television.presentation.fragments.episode;
 import androidx.compose.foundation.lazy.layout.f1_2;
 import androidx.lifecycle.y0_2;
 
-import app.result2.UnitValue;
-import function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Hands the banner items it receives to the view model's impression coroutine. The item list is
  * passed on as received.
  */
-public final class EpisodeAdsImpressionAction implements OneArgFunction {
+public final class EpisodeAdsImpressionAction implements Function1 {
 
     public final FloatEpisodeFragment fragment;
 
@@ -28,6 +28,6 @@ public final class EpisodeAdsImpressionAction implements OneArgFunction {
         FloatEpisodeViewModel floatEpisodeViewModel = fragment.getViewModel();
         f1_2.r(y0_2.a(floatEpisodeViewModel), null, null,
                 new FloatEpisodeViewModel$sendAdsBannerImpression$1(items, floatEpisodeViewModel, null), 3);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

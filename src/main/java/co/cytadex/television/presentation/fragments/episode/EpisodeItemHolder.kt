@@ -5,14 +5,14 @@ import android.widget.LinearLayout
 import androidx.compose.animation.core.m1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import co.cytadex.general.utils.setOnDebouncedClickListener
-import h7.a_2
+import androidx.viewbinding.ViewBinding
 import modal.ModalHost
 import player.events.PlayerEventListener
 import resolution.AnnotationResolver
 import resolution.ParameterResolver
 import typeresolution.ContextTypeResolver
 
-class EpisodeItemHolder : PlayerEventListener, a_2 {
+class EpisodeItemHolder : PlayerEventListener, ViewBinding {
 
     val binding: Any?
     val resolver: Any?

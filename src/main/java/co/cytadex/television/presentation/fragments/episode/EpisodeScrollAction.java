@@ -1,15 +1,15 @@
 package co.cytadex.television.presentation.fragments.episode;
 
 import co.cytadex.recyclerview.extension.RecyclerViewExtensionKt;
-import app.result2.UnitValue;
-import function.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.epg.EpisodeTabData;
 
 /**
  * Scrolls the episode list to the position held in the tab state. Only mode 0 goes on to call the
  * app bar; every other mode just scrolls.
  */
-public final class EpisodeScrollAction implements ZeroArgFunction {
+public final class EpisodeScrollAction implements Function0 {
 
     public final FloatEpisodeFragment fragment;
     public final EpisodeTabData state;
@@ -29,6 +29,6 @@ public final class EpisodeScrollAction implements ZeroArgFunction {
         if (mode == 0) {
             fragment.getBinding().appBar.f(true, true, true);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 import app.recycler.BaseListAdapter
 import wellalio.EpisodeClickListener
 import fab.FabBinding
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.launch
 import net.jalvatec.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -116,26 +116,26 @@ class WellaLioFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_episode_tag, container, false)
         // Each required child is looked up in turn; the first one missing is reported
         var missingId = R.id.layout_back_episode_tag
-        val backView = b_2.p(view, R.id.layout_back_episode_tag)
+        val backView = ViewBindings.findChildViewById<View>(view, R.id.layout_back_episode_tag)
         if (backView != null) {
             val backButton = backView as Button
             val header = BackButtonBinding(backButton, backButton)
             missingId = R.id.layout_btn_fab_episode_tag
-            val fabView = b_2.p(view, R.id.layout_btn_fab_episode_tag)
+            val fabView = ViewBindings.findChildViewById<View>(view, R.id.layout_btn_fab_episode_tag)
             if (fabView != null) {
                 val pager = FabBinding.bind(fabView)
                 missingId = R.id.layout_ui_failed
-                val failedView = b_2.p(view, R.id.layout_ui_failed)
+                val failedView = ViewBindings.findChildViewById<View>(view, R.id.layout_ui_failed)
                 if (failedView != null) {
                     val failed = LayoutUiFailedBinding.bind(failedView)
                     missingId = R.id.pb_episode_by_tag
-                    val progressBar = b_2.p(view, R.id.pb_episode_by_tag) as ProgressBar?
+                    val progressBar = ViewBindings.findChildViewById<View>(view, R.id.pb_episode_by_tag) as ProgressBar?
                     if (progressBar != null) {
                         missingId = R.id.rv_episode_by_tag
-                        val recyclerView = b_2.p(view, R.id.rv_episode_by_tag) as RecyclerView?
+                        val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.rv_episode_by_tag) as RecyclerView?
                         if (recyclerView != null) {
                             missingId = R.id.txt_empty_state
-                            val emptyText = b_2.p(view, R.id.txt_empty_state) as TextView?
+                            val emptyText = ViewBindings.findChildViewById<View>(view, R.id.txt_empty_state) as TextView?
                             if (emptyText != null) {
                                 // The layout's root must be a LinearLayout, otherwise this cast
                                 // throws.

@@ -3,15 +3,15 @@ package co.cytadex.television.presentation.fragments.live;
 import androidx.compose.foundation.lazy.layout.f1_2;
 import androidx.lifecycle.y0_2;
 
-import app.result2.UnitValue;
-import function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import java.util.List;
 
 /**
  * Passes banner items to the live view model's impression coroutine.
  */
-public final class LiveAdsImpressionAction implements OneArgFunction {
+public final class LiveAdsImpressionAction implements Function1 {
 
     public final FloatLiveFragment fragment;
 
@@ -27,6 +27,6 @@ public final class LiveAdsImpressionAction implements OneArgFunction {
         FloatLiveViewModel floatLiveViewModel = fragment.getFloatLiveViewModel();
         f1_2.r(y0_2.a(floatLiveViewModel), null, null,
                 new FloatLiveViewModel$sendAdsBannerImpression$1(items, floatLiveViewModel, null), 3);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

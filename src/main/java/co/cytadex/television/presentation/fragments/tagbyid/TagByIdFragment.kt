@@ -21,7 +21,7 @@ import co.cytadex.general.tools.buildProgramUrl
 import co.cytadex.profile.presentation.fragments.accountsetting.FragmentStateHandler
 import co.cytadex.profile.presentation.fragments.accountsetting.ObserverAdapter
 import com.jalvatec.kmp.analytics.thirdparty.trackEpisodeCardClick
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tagbyid.adapter.TagByIdAdapter
 import unnamed.ROUTE
@@ -45,20 +45,20 @@ class TagByIdFragment : BaseFragment() {
         tagByIdAdapter = TagByIdAdapter(tagListener)
         val view = inflater.inflate(net.jalvatec.R.layout.fragment_tag_by_id, container, false)
         var missingId = net.jalvatec.R.id.layout_back_tag_id
-        val backView: View? = b_2.p(view, net.jalvatec.R.id.layout_back_tag_id)
+        val backView: View? = ViewBindings.findChildViewById<View>(view, net.jalvatec.R.id.layout_back_tag_id)
         if (backView != null) {
             val button = backView as Button
             // The back button is stored as `cache`, which setupListener later wires to the back
             // action.
             val header = SingleViewBinding(2, button, button)
             missingId = net.jalvatec.R.id.pb_episode_by_tag
-            val progressBar: ProgressBar? = b_2.p(view, net.jalvatec.R.id.pb_episode_by_tag)
+            val progressBar: ProgressBar? = ViewBindings.findChildViewById<View>(view, net.jalvatec.R.id.pb_episode_by_tag)
             if (progressBar != null) {
                 missingId = net.jalvatec.R.id.rv_tag_by_id
-                val list: RecyclerView? = b_2.p(view, net.jalvatec.R.id.rv_tag_by_id)
+                val list: RecyclerView? = ViewBindings.findChildViewById<View>(view, net.jalvatec.R.id.rv_tag_by_id)
                 if (list != null) {
                     missingId = net.jalvatec.R.id.txt_empty_state_archive
-                    val emptyText: TextView? = b_2.p(view, net.jalvatec.R.id.txt_empty_state_archive)
+                    val emptyText: TextView? = ViewBindings.findChildViewById<View>(view, net.jalvatec.R.id.txt_empty_state_archive)
                     if (emptyText != null) {
                         val root = view as FrameLayout
                         binding = SwitchableLayoutBinding(root, header, progressBar, list, emptyText)

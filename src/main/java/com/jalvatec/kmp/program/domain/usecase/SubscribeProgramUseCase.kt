@@ -1,10 +1,9 @@
 package com.jalvatec.kmp.program.domain.usecase
 
-import app.result2.UnitValue
-
+import kotlin.Unit
 interface SubscribeProgramUseCase {
     /**
-     * Success carries only UnitValue; a failure carries the underlying error.
+     * Success carries only Unit; a failure carries the underlying error.
      */
-    suspend operator fun invoke(id: String): Result<UnitValue>
+    suspend operator fun invoke(id: String): Result<Unit>
 }

@@ -1,17 +1,17 @@
 package com.jalvatec.program.presentation.fragments.program;
 
-import androidx.compose.runtime.g1_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import androidx.compose.runtime.j0_2;
 import androidx.compose.ui.graphics.painter.Painter;
 
 import app.designsystem.button.ButtonKt2;
 import com.jalvatec.kmp.program.presentation.ProgramEpisodeSearchState;
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonEmphasis;
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonSize;
 import app.vector.cache.DrawableResolver;
-import app.result2.UnitValue;
 import shapes.CornerShapes;
 import app.brush.ProductThemeHolder;
 import app.design.tokens.DesignTokens;
@@ -20,15 +20,15 @@ import app.design.tokens.DesignTokens;
  * Composable body for the date filter button. The button is built only while the search state has
  * no query; with a query this body adds no button.
  */
-public final class DateFilterButton implements ComposeFunction2 {
+public final class DateFilterButton implements Function2 {
     public final ProgramEpisodeSearchState state;
     public final String label;
     public final boolean isSelected;
     public final androidx.compose.ui.focus.l_2 focusRequester;
-    public final g1_2 selectedDate;
+    public final MutableState selectedDate;
 
     public DateFilterButton(ProgramEpisodeSearchState programEpisodeSearchState, String label, boolean isSelected,
-            androidx.compose.ui.focus.l_2 focusRequester, g1_2 selectedDate) {
+            androidx.compose.ui.focus.l_2 focusRequester, MutableState selectedDate) {
         this.state = programEpisodeSearchState;
         this.label = label;
         this.isSelected = isSelected;
@@ -51,7 +51,7 @@ public final class DateFilterButton implements ComposeFunction2 {
                 // Starts from the plain modifier. Only a selected button has the 0.5 border added,
                 // using the theme's primary border colour and corner radius, both read from
                 // themeLocal.
-                androidx.compose.ui.g_2 modifier = androidx.compose.ui.g_2.a_2.a;
+                androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
                 if (selected) {
                     composer.K(-996012063);
                     // Outline the button while a date filter is selected
@@ -74,7 +74,7 @@ public final class DateFilterButton implements ComposeFunction2 {
                 // when one of them changed or no callback is stored yet; otherwise the earlier
                 // instance is reused.
                 boolean focusRequesterChanged = composer.x(focusRequester);
-                g1_2 selectedDate = this.selectedDate;
+                MutableState selectedDate = this.selectedDate;
                 boolean callbackChanged = focusRequesterChanged | composer.J(selectedDate);
                 Object onClick = composer.v();
                 if (callbackChanged || onClick == androidx.compose.runtime.h.a_2.a) {
@@ -82,7 +82,7 @@ public final class DateFilterButton implements ComposeFunction2 {
                             selectedDate);
                     composer.p(onClick);
                 }
-                ZeroArgFunction onClickAction = (ZeroArgFunction) onClick;
+                Function0 onClickAction = (Function0) onClick;
                 ButtonKt2.Button(this.label, modifier, size, emphasis, null, null, null, painter, onClickAction,
                         composer, 3456, 0, 1776);
             } else {
@@ -92,6 +92,6 @@ public final class DateFilterButton implements ComposeFunction2 {
         } else {
             composer.B();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,26 +2,26 @@ package com.jalvatec.program.presentation.fragments.program;
 
 import co.cytadex.product.presentation.fragments.product.ProductClickAction;
 import app.evdetix.MelneNiaItem;
-import functions.FourArgFunction;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.Unit;
 import java.util.Map;
 import model.Episode;
 import net.jalvatec.commons.designsystem.newDs.components.cards.episodeprogram.EpisodeProgramKt;
 import net.jalvatec.commons.designsystem.newDs.components.cards.episodeprogram.EpisodeProgramState;
-import app.result2.UnitValue;
 import utility.ExtentionsKt;
 
 /**
  * Item body for an episode list: obj is the index, obj2 the episode and obj3 the composer. A null
  * episode, or one with a null or empty id, draws no card.
  */
-public final class EpisodeProgramItem implements FourArgFunction {
+public final class EpisodeProgramItem implements Function4 {
     public final Map progressById;
     public final boolean highlightFirst;
-    public final OneArgFunction onClick;
+    public final Function1 onClick;
 
-    public EpisodeProgramItem(Map progressById, boolean highlightFirst, OneArgFunction onClick) {
+    public EpisodeProgramItem(Map progressById, boolean highlightFirst, Function1 onClick) {
         this.progressById = progressById;
         this.highlightFirst = highlightFirst;
         this.onClick = onClick;
@@ -66,9 +66,9 @@ public final class EpisodeProgramItem implements FourArgFunction {
         // Each branch calls K with its own key before the shared E below.
         if (uiState != null) {
             composer.K(1690849268);
-            androidx.compose.ui.g_2 modifier = androidx.compose.foundation.layout.s_2.c(androidx.compose.ui.g_2.a_2.a,
+            androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.s_2.c(androidx.compose.ui.Modifier.Companion,
                     1.0F);
-            OneArgFunction onClick = this.onClick;
+            Function1 onClick = this.onClick;
             // The click wrapper captures onClick and uiState. It is rebuilt when either one
             // changed or nothing is stored yet.
             boolean changed = composer.J(onClick) | composer.x(uiState);
@@ -77,11 +77,11 @@ public final class EpisodeProgramItem implements FourArgFunction {
                 clickAction = new ProductClickAction(4, onClick, uiState);
                 composer.p(clickAction);
             }
-            EpisodeProgramKt.EpisodeProgramVertical(uiState, modifier, (ZeroArgFunction) clickAction, composer, 48);
+            EpisodeProgramKt.EpisodeProgramVertical(uiState, modifier, (Function0) clickAction, composer, 48);
         } else {
             composer.K(1660368394);
         }
         composer.E();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

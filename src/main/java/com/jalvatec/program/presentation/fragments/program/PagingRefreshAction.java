@@ -1,16 +1,16 @@
 package com.jalvatec.program.presentation.fragments.program;
 
-import functions.ZeroArgFunction;
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Zero-argument callback that calls f() on lazyItems. Every variant value ends in that same call.
  */
-public final class PagingRefreshAction implements ZeroArgFunction {
+public final class PagingRefreshAction implements Function0 {
     public final int variant;
-    public final androidx.paging.compose.b_2 lazyItems;
+    public final androidx.paging.compose.LazyPagingItems lazyItems;
 
-    public PagingRefreshAction(androidx.paging.compose.b_2 lazyItems, int variant) {
+    public PagingRefreshAction(androidx.paging.compose.LazyPagingItems lazyItems, int variant) {
         this.variant = variant;
         this.lazyItems = lazyItems;
     }
@@ -20,10 +20,10 @@ public final class PagingRefreshAction implements ZeroArgFunction {
         switch (this.variant) {
             case 0:
                 this.lazyItems.f();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.lazyItems.f();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,24 +1,24 @@
 package com.jalvatec.program.presentation.fragments.program;
 
 import androidx.compose.foundation.text.contextmenu.internal.h0_2;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import colors.ColorScheme;
 import editorial.adapter.AdsCallbacks;
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 import app.tv.model.EpisodeClips;
 import net.jalvatec.features.home.homemain.editorialcomponent.ChannelComponents;
 import net.jalvatec.features.kid.collection.bottomsheet.KidsBottomSheetComponents;
-import app.result2.UnitValue;
 
 /**
  * One class serves three composable bodies. variant picks the body, and first, second and third
  * are cast to the types that body expects, so mismatched arguments fail with ClassCastException
  * only when invoke runs.
  */
-public final class ProgramComposableLambda implements ComposeFunction2 {
+public final class ProgramComposableLambda implements Function2 {
     public final int variant;
     public final Object first;
     public final Object second;
@@ -37,22 +37,22 @@ public final class ProgramComposableLambda implements ComposeFunction2 {
             case 0:
                 {
                     EpisodeClips clips = (EpisodeClips) this.first;
-                    OneArgFunction onClipClick = (OneArgFunction) this.second;
-                    ZeroArgFunction onMoreClick = (ZeroArgFunction) this.third;
+                    Function1 onClipClick = (Function1) this.second;
+                    Function0 onMoreClick = (Function0) this.third;
                     androidx.compose.runtime.h composer = (androidx.compose.runtime.h) obj;
                     // Variants 0 and 1 never read obj2 and always call their composable, passing
-                    // h3_2.b(1) as its flags.
-                    ProgramScreenKt.EpisodeClipsRowSection(clips, onClipClick, onMoreClick, composer, h3_2.b(1));
-                    return UnitValue.INSTANCE;
+                    // RecomposeScopeImplKt.updateChangedFlags(1) as its flags.
+                    ProgramScreenKt.EpisodeClipsRowSection(clips, onClipClick, onMoreClick, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     ColorScheme colorScheme = (ColorScheme) this.first;
-                    androidx.compose.ui.g_2 modifier = (androidx.compose.ui.g_2) this.second;
+                    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.second;
                     AdsCallbacks callbacks = (AdsCallbacks) this.third;
                     androidx.compose.runtime.h composer = (androidx.compose.runtime.h) obj;
-                    ChannelComponents.channelRow(colorScheme, modifier, callbacks, composer, h3_2.b(1));
-                    return UnitValue.INSTANCE;
+                    ChannelComponents.channelRow(colorScheme, modifier, callbacks, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                    return Unit.INSTANCE;
                 }
             // Every variant other than 0 and 1 lands here, including the 2 set by the
             // three-argument constructor.
@@ -60,7 +60,7 @@ public final class ProgramComposableLambda implements ComposeFunction2 {
                 {
                     String text = (String) this.first;
                     String buttonText = (String) this.third;
-                    OneArgFunction onClicked = (OneArgFunction) this.second;
+                    Function1 onClicked = (Function1) this.second;
                     androidx.compose.runtime.h composer = (androidx.compose.runtime.h) obj;
                     int changed = (Integer) obj2;
                     if (composer.o(changed & 1, (changed & 3) != 2)) {
@@ -72,12 +72,12 @@ public final class ProgramComposableLambda implements ComposeFunction2 {
                             onClick = new h0_2(4, onClicked, buttonText);
                             composer.p(onClick);
                         }
-                        KidsBottomSheetComponents.BottomSheetAction(text, buttonText, (ZeroArgFunction) onClick,
+                        KidsBottomSheetComponents.BottomSheetAction(text, buttonText, (Function0) onClick,
                                 composer, 0);
                     } else {
                         composer.B();
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }
@@ -86,7 +86,7 @@ public final class ProgramComposableLambda implements ComposeFunction2 {
      * onClicked goes into second and buttonText into third, the slots the default branch casts
      * them from. Swapping them would throw at invoke.
      */
-    public ProgramComposableLambda(String text, String buttonText, OneArgFunction onClicked) {
+    public ProgramComposableLambda(String text, String buttonText, Function1 onClicked) {
         this.variant = 2;
         this.first = text;
         this.third = buttonText;

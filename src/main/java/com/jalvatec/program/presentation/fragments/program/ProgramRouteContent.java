@@ -6,18 +6,18 @@ import androidx.compose.foundation.text.v2_2;
 import androidx.compose.foundation.x0_2;
 import androidx.compose.foundation.y0_2;
 import androidx.compose.material3.f0_2;
-import androidx.compose.runtime.e3_2;
-import androidx.compose.runtime.g1_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import com.jalvatec.kmp.program.presentation.LoginPromptType;
 import com.jalvatec.kmp.program.presentation.ProgramViewModel;
 import com.jalvatec.kmp.program.presentation.ProgramViewState;
 import com.jalvatec.program.presentation.component.LoginBottomSheet;
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 import reflect.ReflectedFunction;
-import app.result2.UnitValue;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -26,29 +26,29 @@ import kotlin.NoWhenBranchMatchedException;
  * builds every callback ProgramScreen takes, then shows the login bottom sheet when a prompt type
  * is set.
  */
-public final class ProgramRouteContent implements ComposeFunction2 {
+public final class ProgramRouteContent implements Function2 {
     public final ProgramViewModel viewModel;
     public final f0_2 sheetState;
-    public final ComposeFunction2 content;
+    public final Function2 content;
     public final String episodeId;
     public final String channelId;
     public final String programUrl;
     public final String shareText;
-    public final ZeroArgFunction onRetry;
-    public final OneArgFunction onEpisodeSelected;
-    public final OneArgFunction onDateSelected;
-    public final OneArgFunction onItemClick;
-    public final e3_2 displayState;
-    public final g1_2 followingState;
-    public final g1_2 likedState;
-    public final g1_2 loginPromptState;
-    public final ZeroArgFunction onLoginDismiss;
+    public final Function0 onRetry;
+    public final Function1 onEpisodeSelected;
+    public final Function1 onDateSelected;
+    public final Function1 onItemClick;
+    public final State displayState;
+    public final MutableState followingState;
+    public final MutableState likedState;
+    public final MutableState loginPromptState;
+    public final Function0 onLoginDismiss;
 
-    public ProgramRouteContent(ProgramViewModel programViewModel, f0_2 sheetState, ComposeFunction2 content,
-            String episodeId, String channelId, String programUrl, String shareText, ZeroArgFunction onRetry,
-            OneArgFunction onEpisodeSelected, OneArgFunction onDateSelected, OneArgFunction onItemClick,
-            e3_2 displayState, g1_2 followingState, g1_2 likedState, g1_2 loginPromptState,
-            ZeroArgFunction onLoginDismiss) {
+    public ProgramRouteContent(ProgramViewModel programViewModel, f0_2 sheetState, Function2 content,
+            String episodeId, String channelId, String programUrl, String shareText, Function0 onRetry,
+            Function1 onEpisodeSelected, Function1 onDateSelected, Function1 onItemClick,
+            State displayState, MutableState followingState, MutableState likedState, MutableState loginPromptState,
+            Function0 onLoginDismiss) {
         this.viewModel = programViewModel;
         this.sheetState = sheetState;
         this.content = content;
@@ -75,13 +75,13 @@ public final class ProgramRouteContent implements ComposeFunction2 {
             ProgramViewModel programViewModel = this.viewModel;
             // Two separate paging collections, one for the regular episode list and one for search
             // results. Both go to ProgramScreen in different argument positions.
-            androidx.paging.compose.b_2 programEpisodesPagingItems = androidx.paging.compose.c_2
+            androidx.paging.compose.LazyPagingItems programEpisodesPagingItems = androidx.paging.compose.c_2
                     .a(programViewModel.episodesPaging, composer);
-            androidx.paging.compose.b_2 searchEpisodesPagingItems = androidx.paging.compose.c_2
+            androidx.paging.compose.LazyPagingItems searchEpisodesPagingItems = androidx.paging.compose.c_2
                     .a(programViewModel.searchEpisodesPaging, composer);
             // The current value of the date filter label is read below and passed as
             // ProgramScreen's second argument.
-            e3_2 dateFilterLabel = androidx.lifecycle.compose.a_2.c(programViewModel.dateFilterLabelFlow, composer, 0);
+            State dateFilterLabel = androidx.lifecycle.compose.a_2.c(programViewModel.dateFilterLabelFlow, composer, 0);
             boolean viewModelChanged = composer.x(programViewModel);
             Object selectDateFilter = composer.v();
             Object empty = androidx.compose.runtime.h.a_2.a;
@@ -119,7 +119,7 @@ public final class ProgramRouteContent implements ComposeFunction2 {
             kotlinx.coroutines.flow.s_2 clipsState = programViewModel.clipsStateFlow;
             kotlinx.coroutines.flow.s_2 followedState = programViewModel.followedStateFlow;
             kotlinx.coroutines.flow.s_2 continueWatches = programViewModel.programContinueWatches;
-            g1_2 followingState = this.followingState;
+            MutableState followingState = this.followingState;
             // Both flags are read once per run of this body and handed to ProgramScreen as plain
             // booleans.
             boolean isFollowing = (Boolean) followingState.getValue();
@@ -132,15 +132,15 @@ public final class ProgramRouteContent implements ComposeFunction2 {
                 composer.p(followRequest);
             }
             ReflectedFunction sendFollowRequest = (ReflectedFunction) followRequest;
-            OneArgFunction onEpisodeSearchChange = (OneArgFunction) onSearchQueryChange;
-            ComposeFunction2 content = this.content;
+            Function1 onEpisodeSearchChange = (Function1) onSearchQueryChange;
+            Function2 content = this.content;
             boolean contentChanged = composer.J(content);
             Object contentItem = composer.v();
             if (contentChanged || contentItem == empty) {
                 contentItem = new androidx.compose.foundation.l_2(content, 10);
                 composer.p(contentItem);
             }
-            OneArgFunction onContentItem = (OneArgFunction) contentItem;
+            Function1 onContentItem = (Function1) contentItem;
             String episodeId = this.episodeId;
             // The share action captures episodeId, the view model, channelId, programUrl and
             // shareText. All five are keyed, so a change to any one of them rebuilds it.
@@ -158,8 +158,8 @@ public final class ProgramRouteContent implements ComposeFunction2 {
                 composer.p(programShareAction);
                 shareAction = programShareAction;
             }
-            ZeroArgFunction onShareProgram = (ZeroArgFunction) shareAction;
-            ZeroArgFunction onSendFollowRequest = (ZeroArgFunction) sendFollowRequest;
+            Function0 onShareProgram = (Function0) shareAction;
+            Function0 onSendFollowRequest = (Function0) sendFollowRequest;
             // This callback and the two prompt callbacks below have no key check. They are created
             // once, when the slot is empty, and keep the state holder they captured then.
             Object showFollowing = composer.v();
@@ -167,47 +167,47 @@ public final class ProgramRouteContent implements ComposeFunction2 {
                 showFollowing = new androidx.compose.foundation.text.contextmenu.internal.j_2(3, followingState);
                 composer.p(showFollowing);
             }
-            ZeroArgFunction onShowFollowing = (ZeroArgFunction) showFollowing;
+            Function0 onShowFollowing = (Function0) showFollowing;
             boolean viewModelChanged4 = composer.x(programViewModel);
             Object follow = composer.v();
             if (viewModelChanged4 || follow == empty) {
                 follow = new x0_2(programViewModel, 14);
                 composer.p(follow);
             }
-            ZeroArgFunction onFollow = (ZeroArgFunction) follow;
+            Function0 onFollow = (Function0) follow;
             boolean viewModelChanged5 = composer.x(programViewModel);
             Object dismiss = composer.v();
             if (viewModelChanged5 || dismiss == empty) {
                 dismiss = new y0_2(programViewModel, 14);
                 composer.p(dismiss);
             }
-            ZeroArgFunction onDismiss = (ZeroArgFunction) dismiss;
+            Function0 onDismiss = (Function0) dismiss;
             boolean viewModelChanged6 = composer.x(programViewModel);
             Object selectDate = composer.v();
             if (viewModelChanged6 || selectDate == empty) {
                 selectDate = new k0_2(programViewModel, 7);
                 composer.p(selectDate);
             }
-            OneArgFunction onSelectDate = (OneArgFunction) selectDate;
+            Function1 onSelectDate = (Function1) selectDate;
             boolean viewModelChanged7 = composer.x(programViewModel);
             Object clear = composer.v();
             if (viewModelChanged7 || clear == empty) {
                 clear = new androidx.compose.foundation.lazy.layout.r_2(programViewModel, 9);
                 composer.p(clear);
             }
-            ZeroArgFunction onClear = (ZeroArgFunction) clear;
+            Function0 onClear = (Function0) clear;
             boolean viewModelChanged8 = composer.x(programViewModel);
             Object openFilter = composer.v();
             if (viewModelChanged8 || openFilter == empty) {
                 openFilter = new i1_2(programViewModel, 6);
                 composer.p(openFilter);
             }
-            ZeroArgFunction onOpenFilter = (ZeroArgFunction) openFilter;
+            Function0 onOpenFilter = (Function0) openFilter;
             // The date filter reference is cast to a two-argument function for ProgramScreen's
             // last callback.
-            ComposeFunction2 onDateFilterSelected = (ComposeFunction2) onSelectDateFilter;
-            // Arguments are positional and many neighbours share a type (ZeroArgFunction,
-            // OneArgFunction, flows). Swapping two of them still compiles but wires the wrong
+            Function2 onDateFilterSelected = (Function2) onSelectDateFilter;
+            // Arguments are positional and many neighbours share a type (Function0,
+            // Function1, flows). Swapping two of them still compiles but wires the wrong
             // callback or state.
             ProgramScreenKt.ProgramScreen(programViewState, dateLabel, programEpisodesPagingItems, episodeSearchState,
                     onEpisodeSearchChange, searchEpisodesPagingItems, voteState, clipsState, followedState,
@@ -216,7 +216,7 @@ public final class ProgramRouteContent implements ComposeFunction2 {
                     onOpenFilter, this.onEpisodeSelected, this.onDateSelected, this.onItemClick, onDateFilterSelected,
                     composer, 262656);
             // Show the login prompt while a prompt type is pending
-            e3_2 loginPromptState = this.loginPromptState;
+            State loginPromptState = this.loginPromptState;
             LoginPromptType loginPrompt = (LoginPromptType) loginPromptState.getValue();
             if (loginPrompt == null) {
                 composer.K(-886908847);
@@ -241,8 +241,8 @@ public final class ProgramRouteContent implements ComposeFunction2 {
                     promptDismiss = new androidx.compose.foundation.text.contextmenu.internal.q_2(loginPromptState, 6);
                     composer.p(promptDismiss);
                 }
-                ZeroArgFunction onPromptDismiss = (ZeroArgFunction) promptDismiss;
-                ZeroArgFunction onLoginDismiss = this.onLoginDismiss;
+                Function0 onPromptDismiss = (Function0) promptDismiss;
+                Function0 onLoginDismiss = this.onLoginDismiss;
                 boolean loginDismissChanged = composer.J(onLoginDismiss);
                 Object login = composer.v();
                 if (loginDismissChanged || login == empty) {
@@ -251,20 +251,20 @@ public final class ProgramRouteContent implements ComposeFunction2 {
                     login = new v2_2(4, onLoginDismiss, loginPromptState);
                     composer.p(login);
                 }
-                ZeroArgFunction onLogin = (ZeroArgFunction) login;
+                Function0 onLogin = (Function0) login;
                 Object promptClose = composer.v();
                 if (promptClose == empty) {
                     promptClose = new androidx.compose.foundation.text.m_2(loginPromptState, 10);
                     composer.p(promptClose);
                 }
-                LoginBottomSheet.showLoginBottomSheet(onPromptDismiss, onLogin, (ZeroArgFunction) promptClose, null,
+                LoginBottomSheet.showLoginBottomSheet(onPromptDismiss, onLogin, (Function0) promptClose, null,
                         androidx.compose.animation.core.p_2.A(loginPromptRes, composer), null, null, composer, 390);
-                UnitValue unitValue = UnitValue.INSTANCE;
+                Unit unitValue = Unit.INSTANCE;
                 composer.E();
             }
         } else {
             composer.B();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

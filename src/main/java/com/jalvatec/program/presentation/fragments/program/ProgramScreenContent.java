@@ -1,27 +1,27 @@
 package com.jalvatec.program.presentation.fragments.program;
 
 import androidx.compose.material3.f0_2;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.jalvatec.kmp.program.presentation.ProgramViewState;
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 import kotlinx.coroutines.flow.z_2;
-import app.result2.UnitValue;
 
 /**
  * Wrapper that replays one ProgramScreen call with 28 stored values in a fixed order. Everything,
  * including isRefreshing and isLoadingMore, is captured at construction and never updated
  * afterwards, so new state needs a new instance.
  */
-public final class ProgramScreenContent implements ComposeFunction2 {
+public final class ProgramScreenContent implements Function2 {
     public final ProgramViewState state;
     public final String title;
-    public final androidx.paging.compose.b_2 episodesPaging;
+    public final androidx.paging.compose.LazyPagingItems episodesPaging;
     public final z_2 episodeFilterFlow;
-    public final OneArgFunction onEpisodeSearchChange;
-    public final androidx.paging.compose.b_2 itemsPaging;
+    public final Function1 onEpisodeSearchChange;
+    public final androidx.paging.compose.LazyPagingItems itemsPaging;
     public final z_2 loadingFlow;
     public final z_2 errorFlow;
     public final z_2 refreshFlow;
@@ -29,36 +29,36 @@ public final class ProgramScreenContent implements ComposeFunction2 {
     public final boolean isRefreshing;
     public final boolean isLoadingMore;
     public final f0_2 listState;
-    public final OneArgFunction onItemClick;
-    public final ComposeFunction2 header;
-    public final ZeroArgFunction onRetry;
-    public final ZeroArgFunction onBack;
-    public final ZeroArgFunction onShare;
-    public final ZeroArgFunction onFollow;
-    public final ZeroArgFunction onDismiss;
-    public final OneArgFunction onSelectDate;
-    public final ZeroArgFunction onSearch;
-    public final ZeroArgFunction onClear;
-    public final ZeroArgFunction onOpenFilter;
-    public final OneArgFunction onDateChanged;
-    public final OneArgFunction onTabChanged;
-    public final OneArgFunction onEpisodeClick;
-    public final ComposeFunction2 footer;
+    public final Function1 onItemClick;
+    public final Function2 header;
+    public final Function0 onRetry;
+    public final Function0 onBack;
+    public final Function0 onShare;
+    public final Function0 onFollow;
+    public final Function0 onDismiss;
+    public final Function1 onSelectDate;
+    public final Function0 onSearch;
+    public final Function0 onClear;
+    public final Function0 onOpenFilter;
+    public final Function1 onDateChanged;
+    public final Function1 onTabChanged;
+    public final Function1 onEpisodeClick;
+    public final Function2 footer;
 
     /**
      * Parameter order matches ProgramScreen's positional order. Several neighbours share a type
-     * (four z_2 flows, many ZeroArgFunction and OneArgFunction), so a swap in a caller still
+     * (four z_2 flows, many Function0 and Function1), so a swap in a caller still
      * compiles.
      */
     public ProgramScreenContent(ProgramViewState programViewState, String title,
-            androidx.paging.compose.b_2 episodesPaging, z_2 episodeFilterFlow, OneArgFunction onEpisodeSearchChange,
-            androidx.paging.compose.b_2 itemsPaging, z_2 loadingFlow, z_2 errorFlow, z_2 refreshFlow, z_2 emptyFlow,
-            boolean isRefreshing, boolean isLoadingMore, f0_2 listState, OneArgFunction onItemClick,
-            ComposeFunction2 header, ZeroArgFunction onRetry, ZeroArgFunction onBack, ZeroArgFunction onShare,
-            ZeroArgFunction onFollow, ZeroArgFunction onDismiss, OneArgFunction onSelectDate,
-            ZeroArgFunction onSearch, ZeroArgFunction onClear, ZeroArgFunction onOpenFilter,
-            OneArgFunction onDateChanged, OneArgFunction onTabChanged, OneArgFunction onEpisodeClick,
-            ComposeFunction2 footer, int flags) {
+            androidx.paging.compose.LazyPagingItems episodesPaging, z_2 episodeFilterFlow, Function1 onEpisodeSearchChange,
+            androidx.paging.compose.LazyPagingItems itemsPaging, z_2 loadingFlow, z_2 errorFlow, z_2 refreshFlow, z_2 emptyFlow,
+            boolean isRefreshing, boolean isLoadingMore, f0_2 listState, Function1 onItemClick,
+            Function2 header, Function0 onRetry, Function0 onBack, Function0 onShare,
+            Function0 onFollow, Function0 onDismiss, Function1 onSelectDate,
+            Function0 onSearch, Function0 onClear, Function0 onOpenFilter,
+            Function1 onDateChanged, Function1 onTabChanged, Function1 onEpisodeClick,
+            Function2 footer, int flags) {
         this.state = programViewState;
         this.title = title;
         this.episodesPaging = episodesPaging;
@@ -92,14 +92,14 @@ public final class ProgramScreenContent implements ComposeFunction2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.h composer = (androidx.compose.runtime.h) obj;
-        // The flags come from h3_2.b(262657) regardless of obj2, which is never read.
-        int updatedFlags = h3_2.b(262657);
+        // The flags come from RecomposeScopeImplKt.updateChangedFlags(262657) regardless of obj2, which is never read.
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(262657);
         ProgramScreenKt.ProgramScreen(this.state, this.title, this.episodesPaging, this.episodeFilterFlow,
                 this.onEpisodeSearchChange, this.itemsPaging, this.loadingFlow, this.errorFlow, this.refreshFlow,
                 this.emptyFlow, this.isRefreshing, this.isLoadingMore, this.listState, this.onItemClick, this.header,
                 this.onRetry, this.onBack, this.onShare, this.onFollow, this.onDismiss, this.onSelectDate,
                 this.onSearch, this.onClear, this.onOpenFilter, this.onDateChanged, this.onTabChanged,
                 this.onEpisodeClick, this.footer, composer, updatedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

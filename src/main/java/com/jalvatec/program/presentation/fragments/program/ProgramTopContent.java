@@ -1,29 +1,29 @@
 package com.jalvatec.program.presentation.fragments.program;
 
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.jalvatec.kmp.program.presentation.ProgramViewModel;
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
-import app.result2.UnitValue;
 
 /**
  * Wrapper that forwards its stored fields to ProgramScreenKt.ProgramTop in constructor order. The
  * values are fixed at construction, so showing new ones takes a new instance.
  */
-public final class ProgramTopContent implements ComposeFunction2 {
+public final class ProgramTopContent implements Function2 {
     public final String title;
-    public final ComposeFunction2 header;
-    public final ZeroArgFunction onBack;
-    public final ZeroArgFunction onShare;
-    public final OneArgFunction onDateChanged;
-    public final OneArgFunction onTabChanged;
-    public final OneArgFunction onSeasonChanged;
+    public final Function2 header;
+    public final Function0 onBack;
+    public final Function0 onShare;
+    public final Function1 onDateChanged;
+    public final Function1 onTabChanged;
+    public final Function1 onSeasonChanged;
     public final ProgramViewModel viewModel;
 
-    public ProgramTopContent(String title, ComposeFunction2 header, ZeroArgFunction onBack, ZeroArgFunction onShare,
-            OneArgFunction onDateChanged, OneArgFunction onTabChanged, OneArgFunction onSeasonChanged,
+    public ProgramTopContent(String title, Function2 header, Function0 onBack, Function0 onShare,
+            Function1 onDateChanged, Function1 onTabChanged, Function1 onSeasonChanged,
             ProgramViewModel programViewModel, int flags) {
         this.title = title;
         this.header = header;
@@ -38,11 +38,11 @@ public final class ProgramTopContent implements ComposeFunction2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.h composer = (androidx.compose.runtime.h) obj;
-        // The flags come from h3_2.b(196609) on every call. obj2 is never read, so the caller's
+        // The flags come from RecomposeScopeImplKt.updateChangedFlags(196609) on every call. obj2 is never read, so the caller's
         // changed bits do not reach ProgramTop.
-        int updatedFlags = h3_2.b(196609);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(196609);
         ProgramScreenKt.ProgramTop(this.title, this.header, this.onBack, this.onShare, this.onDateChanged,
                 this.onTabChanged, this.onSeasonChanged, this.viewModel, composer, updatedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

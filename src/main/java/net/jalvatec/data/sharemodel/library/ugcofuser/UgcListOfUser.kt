@@ -1,13 +1,12 @@
 package net.jalvatec.data.sharemodel.library.ugcofuser
 
 import androidx.annotation.Keep
-import oq.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Both the list and its elements may be null; check each level.
  */
 @Keep
 data class UgcListOfUser(
-    @field:b_2("ugcListOfUser")
+    @field:SerializedName("ugcListOfUser")
     val ugcListOfUser: List<UgcOfUser?>?
 )

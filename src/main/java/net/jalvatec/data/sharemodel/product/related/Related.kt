@@ -1,13 +1,12 @@
 package net.jalvatec.data.sharemodel.product.related
 
 import androidx.annotation.Keep
-import v9.b_2
-
+import com.google.gson.annotations.SerializedName
 @Keep
 data class Related(
 	val id: Int,
 	val title: String,
 	val uri: String,
 	val alias: String,
-	@field:b_2("poster_ofoghi_small") val posterHorizontalSmall: String
+	@field:SerializedName("poster_ofoghi_small") val posterHorizontalSmall: String
 )

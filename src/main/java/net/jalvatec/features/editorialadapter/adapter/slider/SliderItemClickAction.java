@@ -1,14 +1,14 @@
 package net.jalvatec.features.editorialadapter.adapter.slider;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-import functions.ZeroArgFunction;
 
 /**
  * The position is fixed at construction, and invoke reports that stored value even if the
  * adapter's items move later.
  */
-public final class SliderItemClickAction implements ZeroArgFunction {
+public final class SliderItemClickAction implements Function0 {
     public final SliderAdapterInner adapter;
     public final int position;
 
@@ -20,6 +20,6 @@ public final class SliderItemClickAction implements ZeroArgFunction {
     @Override
     public final Object invoke() {
         this.adapter.onItemClicked(this.position);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

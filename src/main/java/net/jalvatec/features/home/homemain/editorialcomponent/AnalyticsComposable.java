@@ -6,10 +6,10 @@ import com.google.android.gms.internal.measurement.b1_2;
  * Two calls share this class. Each constructor fixes mode and the types stored in first, second
  * and third.
  */
-public final class AnalyticsComposable implements functions.ComposeFunction2 {
+public final class AnalyticsComposable implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final Object first;
-    public final functions.ZeroArgFunction onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final Object second;
     public final Object third;
 
@@ -18,7 +18,7 @@ public final class AnalyticsComposable implements functions.ComposeFunction2 {
      * own typed field for both modes.
      */
     public AnalyticsComposable(yy.b_2 first, String second,
-                               functions.ZeroArgFunction onClick, editorial.adapter.AdsCallbacks third, int i) {
+                               kotlin.jvm.functions.Function0 onClick, editorial.adapter.AdsCallbacks third, int i) {
         this.mode = 0;
         this.first = first;
         this.second = second;
@@ -31,7 +31,7 @@ public final class AnalyticsComposable implements functions.ComposeFunction2 {
      * come after onClick.
      */
     public AnalyticsComposable(net.jalvatec.features.ugcvideos.UGCVideosViewModel first,
-                               functions.ZeroArgFunction onClick,
+                               kotlin.jvm.functions.Function0 onClick,
                                net.jalvatec.features.ugcvideos.TextSubmitListener second,
                                com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker third, int i) {
         this.mode = 1;
@@ -52,9 +52,9 @@ public final class AnalyticsComposable implements functions.ComposeFunction2 {
                 ((Integer) o1).intValue();
                 // 385 is 0x181, the same fixed flags ItemComposable passes to EditorialList.
                 int changed = 385;
-                int j = androidx.compose.runtime.h3_2.b(changed);
+                int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
                 b1_2.g(first, second, this.onClick, third, composer1, j);
-                return app.result2.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 net.jalvatec.features.ugcvideos.UGCVideosViewModel first = (net.jalvatec.features.ugcvideos.UGCVideosViewModel) this.first;
@@ -64,9 +64,9 @@ public final class AnalyticsComposable implements functions.ComposeFunction2 {
                 ((Integer) o1).intValue();
                 // Unlike the other branch, only bit 0 is set here.
                 int changed = 1;
-                int j = androidx.compose.runtime.h3_2.b(changed);
+                int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
                 net.jalvatec.features.ugcvideos.UGCVideosScreenKt.UgcVideosRoute(first, this.onClick, second, third, composer1, j);
-                return app.result2.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

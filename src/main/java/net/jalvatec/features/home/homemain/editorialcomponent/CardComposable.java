@@ -3,14 +3,14 @@ package net.jalvatec.features.home.homemain.editorialcomponent;
 /**
  * Replays titleText with the captured text, modifier, style and duration.
  */
-public final class CardComposable implements functions.ComposeFunction2 {
+public final class CardComposable implements kotlin.jvm.functions.Function2 {
     public final String title;
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final f1.e0_2 style;
     public final long duration;
     public final int changedBits;
 
-    public CardComposable(String title, androidx.compose.ui.g_2 modifier,
+    public CardComposable(String title, androidx.compose.ui.Modifier modifier,
                           f1.e0_2 style, long duration, int changedBits) {
         this.title = title;
         this.modifier = modifier;
@@ -27,8 +27,8 @@ public final class CardComposable implements functions.ComposeFunction2 {
         // The captured bits are merged over bit 0, so the result is always odd. For example, 4
         // becomes 5.
         changed |= this.changedBits;
-        int j = androidx.compose.runtime.h3_2.b(changed);
+        int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
         EditorialComponents.titleText(this.title, this.modifier, this.style, this.duration, composer1, j);
-        return app.result2.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

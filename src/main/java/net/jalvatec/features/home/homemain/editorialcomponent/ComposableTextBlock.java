@@ -4,18 +4,18 @@ package net.jalvatec.features.home.homemain.editorialcomponent;
  * Replays bannerItem with the three texts, the modifier, the size and the click handler captured
  * at construction.
  */
-public final class ComposableTextBlock implements functions.ComposeFunction2 {
+public final class ComposableTextBlock implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final String subtitle;
     public final String description;
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final float width;
     public final float height;
-    public final functions.ZeroArgFunction onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
     public ComposableTextBlock(String title, String subtitle, String description,
-                               androidx.compose.ui.g_2 modifier, float width, float height,
-                               functions.ZeroArgFunction onClick, int i) {
+                               androidx.compose.ui.Modifier modifier, float width, float height,
+                               kotlin.jvm.functions.Function0 onClick, int i) {
         this.title = title;
         this.subtitle = subtitle;
         this.description = description;
@@ -32,8 +32,8 @@ public final class ComposableTextBlock implements functions.ComposeFunction2 {
         // These flags are fixed for this call and take nothing from the caller. 3073 is 0xC01: bit
         // 0 plus bits 10 and 11.
         int changed = 3073;
-        int j = androidx.compose.runtime.h3_2.b(changed);
+        int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
         EditorialComponents.bannerItem(this.title, this.subtitle, this.description, this.modifier, this.width, this.height, this.onClick, composer1, j);
-        return app.result2.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,15 +4,15 @@ package net.jalvatec.features.home.homemain.editorialcomponent;
  * Serves two unrelated calls. The constructor used fixes mode, and mode decides how the three
  * Object fields are cast back in invoke.
  */
-public final class ConditionalComposable implements functions.ComposeFunction2 {
+public final class ConditionalComposable implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final Object first;
     public final Object second;
     public final Object third;
     public final int changedBits;
 
-    public ConditionalComposable(androidx.compose.ui.g_2 first,
-                                 functions.ZeroArgFunction second, functions.ZeroArgFunction third,
+    public ConditionalComposable(androidx.compose.ui.Modifier first,
+                                 kotlin.jvm.functions.Function0 second, kotlin.jvm.functions.Function0 third,
                                  int changedBits, int i) {
         // In mode 1, first is a modifier, and second and third are zero-argument functions.
         this.mode = 1;
@@ -44,22 +44,22 @@ public final class ConditionalComposable implements functions.ComposeFunction2 {
                 // In this branch changedBits is merged into the flags. The other branch passes it
                 // as a separate argument instead.
                 changed |= this.changedBits;
-                int j = androidx.compose.runtime.h3_2.b(changed);
+                int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
                 SliderKt.sliderLogos(first, second, third, composer1, j);
-                return app.result2.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                androidx.compose.ui.g_2 modifier = (androidx.compose.ui.g_2) first;
-                functions.ZeroArgFunction isVisible = (functions.ZeroArgFunction) second;
-                functions.ZeroArgFunction onCreate = (functions.ZeroArgFunction) third;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) first;
+                kotlin.jvm.functions.Function0 isVisible = (kotlin.jvm.functions.Function0) second;
+                kotlin.jvm.functions.Function0 onCreate = (kotlin.jvm.functions.Function0) third;
                 androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) o1).intValue();
                 int changed = 1;
-                int j = androidx.compose.runtime.h3_2.b(changed);
+                int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
                 // changedBits goes through unchanged as its own argument, and the flags come only
                 // from the constant 1.
                 net.jalvatec.features.myvideos.download.downloadcomponent.DownloadSheetsKt.DownloadSheets(modifier, isVisible, onCreate, changedBits, composer1, j);
-                return app.result2.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -4,15 +4,15 @@ package net.jalvatec.features.home.homemain.editorialcomponent;
  * Has the same captured shape as ContentBlockComposable but replays EditorialSection instead of
  * itemsSection.
  */
-public final class ContentRowComposable implements functions.ComposeFunction2 {
+public final class ContentRowComposable implements kotlin.jvm.functions.Function2 {
     public final yy.b_2 item;
     public final String title;
-    public final functions.ZeroArgFunction onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final editorial.adapter.AdsCallbacks theme;
     public final float paddingStart;
     public final float paddingEnd;
 
-    public ContentRowComposable(yy.b_2 item, String title, functions.ZeroArgFunction onClick,
+    public ContentRowComposable(yy.b_2 item, String title, kotlin.jvm.functions.Function0 onClick,
                                 editorial.adapter.AdsCallbacks theme, float paddingStart,
                                 float paddingEnd, int i) {
         this.item = item;
@@ -29,8 +29,8 @@ public final class ContentRowComposable implements functions.ComposeFunction2 {
         ((Integer) o1).intValue();
         // Uses the same fixed 1769857 as ContentBlockComposable, with no caller bits merged in.
         int changed = 1769857;
-        int j = androidx.compose.runtime.h3_2.b(changed);
+        int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
         EditorialComponentsKt.EditorialSection(this.item, this.title, this.onClick, this.theme, this.paddingStart, this.paddingEnd, composer1, j);
-        return app.result2.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,10 +4,10 @@ package net.jalvatec.features.home.homemain.editorialcomponent;
  * Replays one EditorialFab call with nine captured arguments. The stored changedBits travel with
  * it, so every invocation gives the callee the same flags.
  */
-public final class EditorialCardLambda implements functions.ComposeFunction2 {
+public final class EditorialCardLambda implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.runtime.internal.ComposableLambdaImpl content;
-    public final functions.ZeroArgFunction onClick;
-    public final androidx.compose.ui.g_2 modifier;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final androidx.compose.ui.graphics.e1_2 shape;
     public final long containerColor;
@@ -17,7 +17,7 @@ public final class EditorialCardLambda implements functions.ComposeFunction2 {
     public final int changedBits;
 
     public EditorialCardLambda(androidx.compose.runtime.internal.ComposableLambdaImpl content,
-                               functions.ZeroArgFunction onClick, androidx.compose.ui.g_2 modifier,
+                               kotlin.jvm.functions.Function0 onClick, androidx.compose.ui.Modifier modifier,
                                boolean enabled, androidx.compose.ui.graphics.e1_2 shape,
                                long containerColor, long contentColor,
                                androidx.compose.material3.o_2 colors,
@@ -43,10 +43,10 @@ public final class EditorialCardLambda implements functions.ComposeFunction2 {
         // The OR keeps bit 0 set whatever was captured. A changedBits of 6 gives 7, and a
         // changedBits of 1 stays 1.
         changed |= this.changedBits;
-        int j = androidx.compose.runtime.h3_2.b(changed);
+        int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
         // The arguments must follow EditorialFab's order exactly, with the composer and the flags
         // after the nine values.
         EditorialFabKt.EditorialFab(this.content, this.onClick, this.modifier, this.enabled, this.shape, this.containerColor, this.contentColor, this.colors, this.interactionSource, composer1, j);
-        return app.result2.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

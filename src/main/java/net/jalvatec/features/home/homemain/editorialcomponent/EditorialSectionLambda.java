@@ -4,14 +4,14 @@ package net.jalvatec.features.home.homemain.editorialcomponent;
  * Holds the arguments of one AdsBanner call and replays that call with the same four values each
  * time it is invoked with a composer.
  */
-public final class EditorialSectionLambda implements functions.ComposeFunction2 {
+public final class EditorialSectionLambda implements kotlin.jvm.functions.Function2 {
     public final app.ads.AdsDataModel state;
-    public final functions.ZeroArgFunction onAction;
-    public final functions.OneArgFunction onItemClick;
-    public final androidx.compose.ui.g_2 modifier;
+    public final kotlin.jvm.functions.Function0 onAction;
+    public final kotlin.jvm.functions.Function1 onItemClick;
+    public final androidx.compose.ui.Modifier modifier;
 
-    public EditorialSectionLambda(app.ads.AdsDataModel state, functions.ZeroArgFunction onAction,
-                                  functions.OneArgFunction onItemClick, androidx.compose.ui.g_2 modifier, int i) {
+    public EditorialSectionLambda(app.ads.AdsDataModel state, kotlin.jvm.functions.Function0 onAction,
+                                  kotlin.jvm.functions.Function1 onItemClick, androidx.compose.ui.Modifier modifier, int i) {
         this.state = state;
         this.onAction = onAction;
         this.onItemClick = onItemClick;
@@ -25,8 +25,8 @@ public final class EditorialSectionLambda implements functions.ComposeFunction2 
         androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
         ((Integer) o1).intValue();
         int changed = 1;
-        int j = androidx.compose.runtime.h3_2.b(changed);
+        int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
         AdsBannerKt.AdsBanner(this.state, this.onAction, this.onItemClick, this.modifier, composer1, j);
-        return app.result2.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package net.jalvatec.features.home.homemain.editorialcomponent;
 
-public final class ForwardingAction3 implements functions.ZeroArgFunction {
+public final class ForwardingAction3 implements kotlin.jvm.functions.Function0 {
     public final int mode;
-    public final functions.ZeroArgFunction action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ForwardingAction3(int mode, functions.ZeroArgFunction action) {
+    public ForwardingAction3(int mode, kotlin.jvm.functions.Function0 action) {
         this.mode = mode;
         this.action = action;
     }
@@ -16,11 +16,11 @@ public final class ForwardingAction3 implements functions.ZeroArgFunction {
         switch (mode) {
             case 0: {
                 this.action.invoke();
-                return app.result2.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 this.action.invoke();
-                return app.result2.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

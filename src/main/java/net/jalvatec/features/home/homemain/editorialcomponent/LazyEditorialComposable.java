@@ -3,24 +3,24 @@ package net.jalvatec.features.home.homemain.editorialcomponent;
 /**
  * Replays EditorialHeaderRow with nine captured values and two separate flag words.
  */
-public final class LazyEditorialComposable implements functions.ComposeFunction2 {
+public final class LazyEditorialComposable implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.foundation.lazy.LazyListState listState;
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final String title;
     public final yy.b_2 item;
-    public final functions.OneArgFunction onItemClick;
+    public final kotlin.jvm.functions.Function1 onItemClick;
     public final boolean enabled;
-    public final functions.ZeroArgFunction onClick;
-    public final functions.OneArgFunction onMore;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function1 onMore;
     public final androidx.compose.runtime.internal.ComposableLambdaImpl content;
     public final int changedBits;
     public final int changedBits2;
 
     public LazyEditorialComposable(androidx.compose.foundation.lazy.LazyListState listState,
-                                   androidx.compose.ui.g_2 modifier, String title,
-                                   yy.b_2 item, functions.OneArgFunction onItemClick,
-                                   boolean enabled, functions.ZeroArgFunction onClick,
-                                   functions.OneArgFunction onMore,
+                                   androidx.compose.ui.Modifier modifier, String title,
+                                   yy.b_2 item, kotlin.jvm.functions.Function1 onItemClick,
+                                   boolean enabled, kotlin.jvm.functions.Function0 onClick,
+                                   kotlin.jvm.functions.Function1 onMore,
                                    androidx.compose.runtime.internal.ComposableLambdaImpl content,
                                    int changedBits, int changedBits2) {
         this.listState = listState;
@@ -44,10 +44,10 @@ public final class LazyEditorialComposable implements functions.ComposeFunction2
         // Only the first flag word has bit 0 forced on; changedBits2 is passed as given. For
         // example, a changedBits of 0 becomes 1, while a changedBits2 of 0 stays 0.
         changed |= this.changedBits;
-        int j = androidx.compose.runtime.h3_2.b(changed);
+        int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
         // The two flag ints come last, in this order. Swapping them compiles but sends each one to
         // the wrong slot.
         EditorialListKt3.EditorialHeaderRow(this.listState, this.modifier, this.title, this.item, this.onItemClick, this.enabled, this.onClick, this.onMore, this.content, composer1, j, this.changedBits2);
-        return app.result2.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

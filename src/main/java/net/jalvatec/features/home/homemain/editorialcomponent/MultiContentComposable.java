@@ -4,7 +4,7 @@ package net.jalvatec.features.home.homemain.editorialcomponent;
  * One class serves three calls, chosen by the mode the caller passes in. The constructor does not
  * check that first and second match that mode.
  */
-public final class MultiContentComposable implements functions.ComposeFunction2 {
+public final class MultiContentComposable implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final Object first;
     public final Object second;
@@ -25,28 +25,28 @@ public final class MultiContentComposable implements functions.ComposeFunction2 
                 editorial.adapter.AdsCallbacks second = (editorial.adapter.AdsCallbacks) this.second;
                 androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) o1).intValue();
-                int j = androidx.compose.runtime.h3_2.b(1);
+                int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 SliderKt.sliderComponent(first, second, composer1, j);
-                return app.result2.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 String first = (String) this.first;
                 String second = (String) this.second;
                 androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) o1).intValue();
-                net.jalvatec.features.kid.collection.bottomsheet.KidsBottomSheetComponents.labelValueRow(first, second, composer1, androidx.compose.runtime.h3_2.b(1));
-                return app.result2.UnitValue.INSTANCE;
+                net.jalvatec.features.kid.collection.bottomsheet.KidsBottomSheetComponents.labelValueRow(first, second, composer1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                return kotlin.Unit.INSTANCE;
             }
             // Every mode other than 0 and 1 lands here and expects a modifier and a zero-argument
             // function.
             default: {
-                androidx.compose.ui.g_2 first = (androidx.compose.ui.g_2) this.first;
-                functions.ZeroArgFunction second = (functions.ZeroArgFunction) this.second;
+                androidx.compose.ui.Modifier first = (androidx.compose.ui.Modifier) this.first;
+                kotlin.jvm.functions.Function0 second = (kotlin.jvm.functions.Function0) this.second;
                 androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) o1).intValue();
                 // RetryErrorState takes the flags first and the modifier after the composer.
-                net.jalvatec.features.watchedvideos.WatchedVideosScreenKt.RetryErrorState(androidx.compose.runtime.h3_2.b(1), composer1, first, second);
-                return app.result2.UnitValue.INSTANCE;
+                net.jalvatec.features.watchedvideos.WatchedVideosScreenKt.RetryErrorState(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer1, first, second);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

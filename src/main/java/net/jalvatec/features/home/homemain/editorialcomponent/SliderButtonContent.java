@@ -4,7 +4,7 @@ package net.jalvatec.features.home.homemain.editorialcomponent;
  * Replays sliderItem with nine captured values and the click handler. All seven strings share one
  * type and go in declaration order, so swapping any two still compiles.
  */
-public final class SliderButtonContent implements functions.ComposeFunction2 {
+public final class SliderButtonContent implements kotlin.jvm.functions.Function2 {
     public final String id;
     public final String title;
     public final String subtitle;
@@ -14,11 +14,11 @@ public final class SliderButtonContent implements functions.ComposeFunction2 {
     public final String tag;
     public final com.jalvatec.kmp.editorial.domain.model.SliderButtonType buttonType;
     public final kotlinx.datetime.LocalDateTime date;
-    public final functions.ZeroArgFunction onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
     public SliderButtonContent(String id, String title, String subtitle, String imageUrl, String link,
                                String label, String tag, com.jalvatec.kmp.editorial.domain.model.SliderButtonType buttonType,
-                               kotlinx.datetime.LocalDateTime date, functions.ZeroArgFunction onClick, int i) {
+                               kotlinx.datetime.LocalDateTime date, kotlin.jvm.functions.Function0 onClick, int i) {
         this.id = id;
         this.title = title;
         this.subtitle = subtitle;
@@ -38,8 +38,8 @@ public final class SliderButtonContent implements functions.ComposeFunction2 {
         // 24577 is 0x6001: bit 0 plus bits 13 and 14. It is the same on every invocation, and no
         // caller bits are merged in.
         int changed = 24577;
-        int j = androidx.compose.runtime.h3_2.b(changed);
+        int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
         SliderKt.sliderItem(this.id, this.title, this.subtitle, this.imageUrl, this.link, this.label, this.tag, this.buttonType, this.date, this.onClick, composer1, j);
-        return app.result2.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

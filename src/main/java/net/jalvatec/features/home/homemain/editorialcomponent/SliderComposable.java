@@ -1,12 +1,12 @@
 package net.jalvatec.features.home.homemain.editorialcomponent;
 
-public final class SliderComposable implements functions.ComposeFunction2 {
+public final class SliderComposable implements kotlin.jvm.functions.Function2 {
     public final int index;
     public final int count;
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     public SliderComposable(int index, int count, int i,
-                            androidx.compose.ui.g_2 modifier) {
+                            androidx.compose.ui.Modifier modifier) {
         this.index = index;
         this.count = count;
         this.modifier = modifier;
@@ -17,10 +17,10 @@ public final class SliderComposable implements functions.ComposeFunction2 {
         androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
         ((Integer) o1).intValue();
         int changed = 1;
-        int j = androidx.compose.runtime.h3_2.b(changed);
+        int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
         // index, count and the flags are all ints, so reordering them still compiles but passes
         // the wrong values. The modifier comes last here.
         SliderKt.pagerIndicator(this.index, this.count, j, composer1, this.modifier);
-        return app.result2.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,12 +4,12 @@ package net.jalvatec.features.home.homemain.editorialcomponent;
  * Replays countdownTimer for the captured date. Its handler takes one argument, unlike the
  * zero-argument handlers used elsewhere in this package.
  */
-public final class SliderDateContent implements functions.ComposeFunction2 {
+public final class SliderDateContent implements kotlin.jvm.functions.Function2 {
     public final kotlinx.datetime.LocalDateTime date;
-    public final functions.OneArgFunction onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
     public final int changedBits;
 
-    public SliderDateContent(kotlinx.datetime.LocalDateTime date, functions.OneArgFunction onClick, int changedBits) {
+    public SliderDateContent(kotlinx.datetime.LocalDateTime date, kotlin.jvm.functions.Function1 onClick, int changedBits) {
         this.date = date;
         this.onClick = onClick;
         this.changedBits = changedBits;
@@ -22,8 +22,8 @@ public final class SliderDateContent implements functions.ComposeFunction2 {
         int changed = 1;
         // The captured bits are merged with bit 0 before being passed on.
         changed |= this.changedBits;
-        int j = androidx.compose.runtime.h3_2.b(changed);
+        int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
         SliderKt.countdownTimer(this.date, this.onClick, composer1, j);
-        return app.result2.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package net.jalvatec.features.home.homemain.editorialcomponent;
 
-public final class SliderTitleComposable implements functions.ComposeFunction2 {
+public final class SliderTitleComposable implements kotlin.jvm.functions.Function2 {
     public final int index;
     public final String title;
 
@@ -14,10 +14,10 @@ public final class SliderTitleComposable implements functions.ComposeFunction2 {
         androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
         ((Integer) o1).intValue();
         int changed = 1;
-        int j = androidx.compose.runtime.h3_2.b(changed);
+        int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
         // index and the flags are both ints. Keep index first, because swapping them still
         // compiles.
         SliderKt.countdownUnit(this.index, this.title, composer1, j);
-        return app.result2.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ package net.jalvatec.features.home.homemain.editorialcomponent;
  * Replays EditorialComponentsKt.EpisodeCard with six captured strings, two paddings, the modifier
  * and the click handler.
  */
-public final class TextListComposable implements functions.ComposeFunction2 {
+public final class TextListComposable implements kotlin.jvm.functions.Function2 {
     public final String first;
     public final String second;
     public final String third;
@@ -13,12 +13,12 @@ public final class TextListComposable implements functions.ComposeFunction2 {
     public final String sixth;
     public final float paddingStart;
     public final float paddingEnd;
-    public final androidx.compose.ui.g_2 modifier;
-    public final functions.ZeroArgFunction onClick;
+    public final androidx.compose.ui.Modifier modifier;
+    public final kotlin.jvm.functions.Function0 onClick;
 
     public TextListComposable(String first, String second, String third, String fourth, String fifth,
                               String sixth, float paddingStart, float paddingEnd,
-                              androidx.compose.ui.g_2 modifier, functions.ZeroArgFunction onClick,
+                              androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function0 onClick,
                               int i) {
         this.first = first;
         this.second = second;
@@ -37,10 +37,10 @@ public final class TextListComposable implements functions.ComposeFunction2 {
         androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
         ((Integer) o1).intValue();
         int changed = 1;
-        int j = androidx.compose.runtime.h3_2.b(changed);
+        int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
         // The six strings share one type, so their order must match the callee's parameters. A
         // swap compiles and shows the wrong text.
         EditorialComponentsKt.EpisodeCard(this.first, this.second, this.third, this.fourth, this.fifth, this.sixth, this.paddingStart, this.paddingEnd, this.modifier, this.onClick, composer1, j);
-        return app.result2.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -25,17 +25,17 @@ class MomentsAdapter(
         val view = ViewInflater.inflate(parent, R.layout.item_important_moment, parent, false)
         // Look up each required child view, reporting the first one that is missing
         var missingId = R.id.divider
-        val divider = io.sentry.config.b_2.p<View>(view, R.id.divider)
+        val divider = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.divider)
         if (divider != null) {
             missingId = R.id.iv_icon
             // The icon is only checked for presence. The wrapper receives the root, divider,
             // subtitle and title.
-            if (io.sentry.config.b_2.p<ImageView>(view, R.id.iv_icon) != null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(view, R.id.iv_icon) != null) {
                 missingId = R.id.txt_subtitle
-                val txtSubtitle = io.sentry.config.b_2.p<TextView>(view, R.id.txt_subtitle)
+                val txtSubtitle = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, R.id.txt_subtitle)
                 if (txtSubtitle != null) {
                     missingId = R.id.txt_title
-                    val txtTitle = io.sentry.config.b_2.p<TextView>(view, R.id.txt_title)
+                    val txtTitle = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, R.id.txt_title)
                     if (txtTitle != null) {
                         // This cast assumes the layout root is a ConstraintLayout. Any other root
                         // throws ClassCastException.

@@ -2,31 +2,31 @@ package net.jalvatec.features.kid.collection.bottomsheet;
 
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import dw.l_2;
-import dw.p_2;
 
-import app.result2.q_2;
 
-public final class BottomSheetContentLambda implements p_2 {
+public final class BottomSheetContentLambda implements Function2 {
 
     public final KidsBottomSheetModel state;
 
     public final LazyListState listState;
 
-    public final l_2 onItemClick;
+    public final Function1 onItemClick;
 
-    public final l_2 onSelect;
+    public final Function1 onSelect;
 
-    public final l_2 onDismiss;
+    public final Function1 onDismiss;
 
 
     /**
-     * The three l_2 callbacks share a type, so swapping their order here or at the call site
+     * The three Function1 callbacks share a type, so swapping their order here or at the call site
      * compiles but wires up the wrong handler.
      */
-    public BottomSheetContentLambda(KidsBottomSheetModel kidsBottomSheetModel, LazyListState lazyListState, l_2 onItemClick, l_2 onSelect, l_2 onDismiss, int flags) {
+    public BottomSheetContentLambda(KidsBottomSheetModel kidsBottomSheetModel, LazyListState lazyListState, Function1 onItemClick, Function1 onSelect, Function1 onDismiss, int flags) {
         this.state = kidsBottomSheetModel;
         this.listState = lazyListState;
         this.onItemClick = onItemClick;
@@ -40,8 +40,8 @@ public final class BottomSheetContentLambda implements p_2 {
         ((Integer) changedObject).getClass();
         // The changed argument must be a non-null Integer, or this throws before the list is
         // drawn.
-        KidsBottomSheetComponents.kidsDetailsList(this.state, this.listState, this.onItemClick, this.onSelect, this.onDismiss, (Composer) composerObject, h3_2.b(1));
+        KidsBottomSheetComponents.kidsDetailsList(this.state, this.listState, this.onItemClick, this.onSelect, this.onDismiss, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(1));
 
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

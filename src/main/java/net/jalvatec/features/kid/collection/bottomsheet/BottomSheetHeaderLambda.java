@@ -2,21 +2,21 @@ package net.jalvatec.features.kid.collection.bottomsheet;
 
 import androidx.compose.runtime.Composer;
 
-import dw.l_2;
-import dw.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import app.result2.q_2;
 
-public final class BottomSheetHeaderLambda implements p_2 {
+public final class BottomSheetHeaderLambda implements Function2 {
 
     public final String title;
 
     public final KidsBottomSheetModel state;
 
-    public final l_2 onClose;
+    public final Function1 onClose;
 
 
-    public BottomSheetHeaderLambda(String string, KidsBottomSheetModel kidsBottomSheetModel, l_2 onClose) {
+    public BottomSheetHeaderLambda(String string, KidsBottomSheetModel kidsBottomSheetModel, Function1 onClose) {
         this.title = string;
         this.state = kidsBottomSheetModel;
         this.onClose = onClose;
@@ -29,7 +29,7 @@ public final class BottomSheetHeaderLambda implements p_2 {
 
         // The check's second argument is false only when changed & 3 equals 2, e.g. for 2 or 6.
         if (composer.o(((Integer) changedObject).intValue() & 1, (((Integer) changedObject).intValue() & 3) != 2)) {
-            l_2 onClose = this.onClose;
+            Function1 onClose = this.onClose;
             // The wrapper around onClose is rebuilt only when onClose changes or the stored value
             // equals Composer.a_2.a, so labeledItemList otherwise receives the same instance.
             boolean changed = composer.J(onClose);
@@ -39,11 +39,11 @@ public final class BottomSheetHeaderLambda implements p_2 {
                 composer.p(remembered);
             }
 
-            KidsBottomSheetComponents.labeledItemList(this.title, this.state.country, (l_2) remembered, composer, 0);
+            KidsBottomSheetComponents.labeledItemList(this.title, this.state.country, (Function1) remembered, composer, 0);
         } else {
             composer.B();
         }
 
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,19 @@
 package net.jalvatec.features.kid.collection.bottomsheet;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import dw.p_2;
 
 import net.jalvatec.features.ugcvideos.UGCVideosScreenKt;
 
-import app.result2.q_2;
 
 /**
  * Kind 0 draws summarySection; every other kind draws RejectedStatusText with the same text. The
  * changed argument must be a non-null Integer.
  */
-public final class BottomSheetSwitchLambda implements p_2 {
+public final class BottomSheetSwitchLambda implements Function2 {
 
     public final int kind;
 
@@ -33,12 +33,12 @@ public final class BottomSheetSwitchLambda implements p_2 {
 
         switch (kind) {
             case 0:
-                KidsBottomSheetComponents.summarySection(this.text, (Composer) composerObject, h3_2.b(1));
+                KidsBottomSheetComponents.summarySection(this.text, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                UGCVideosScreenKt.RejectedStatusText(this.text, (Composer) composerObject, h3_2.b(1));
+                UGCVideosScreenKt.RejectedStatusText(this.text, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(1));
         }
 
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,30 +5,30 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.jalvatec.kmp.editorial.presentation.homekids.VerificationState;
 
-import dw.ComposeFunction2;
-import dw.ComposeFunction4;
-import dw.OneArgFunction;
-import dw.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.Unit;
 
 import app.parental.ParentalBottomSheetModel;
 
-import app.result2.UnitValue;
 
 /**
  * Restart lambda for KidsParentalBottomSheetKt.parentalBottomSheetContent. Despite its name,
  * $viewModel holds the VerificationState passed second.
  */
-public final class KidsParentalScreenLambda implements ComposeFunction2 {
+public final class KidsParentalScreenLambda implements Function2 {
     public final ParentalBottomSheetModel $state;
     public final VerificationState $viewModel;
     public final String $title;
-    public final ZeroArgFunction $onClose;
-    public final ComposeFunction4 $screenState;
-    public final OneArgFunction $onPin;
-    public final ZeroArgFunction $onConfirm;
+    public final Function0 $onClose;
+    public final Function4 $screenState;
+    public final Function1 $onPin;
+    public final Function0 $onConfirm;
     public final int $verificationMask;
 
-    public KidsParentalScreenLambda(ParentalBottomSheetModel parentalBottomSheetModel, VerificationState verificationState, String str, ZeroArgFunction zeroArgFunction, ComposeFunction4 composeFunction4, OneArgFunction oneArgFunction, ZeroArgFunction zeroArgFunction2, int i) {
+    public KidsParentalScreenLambda(ParentalBottomSheetModel parentalBottomSheetModel, VerificationState verificationState, String str, Function0 zeroArgFunction, Function4 composeFunction4, Function1 oneArgFunction, Function0 zeroArgFunction2, int i) {
         this.$state = parentalBottomSheetModel;
         this.$viewModel = verificationState;
         this.$title = str;
@@ -47,6 +47,6 @@ public final class KidsParentalScreenLambda implements ComposeFunction2 {
         // unboxed and otherwise ignored.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.$verificationMask | 1);
         KidsParentalBottomSheetKt.parentalBottomSheetContent(this.$state, this.$viewModel, this.$title, this.$onClose, this.$screenState, this.$onPin, this.$onConfirm, composer, flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,30 +5,30 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.jalvatec.kmp.editorial.presentation.homekids.KidsParentalBottomSheetViewModel;
 
-import dw.ComposeFunction2;
-import dw.OneArgFunction;
-import dw.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import app.parental.ParentalBottomSheetModel;
 
-import app.result2.UnitValue;
 
 /**
  * Restart lambda for KidsParentalBottomSheetKt.parentalBottomSheetRoute. Arguments are forwarded
- * in constructor order, so the two OneArgFunction callbacks (pin change, then toggle) must not be
+ * in constructor order, so the two Function1 callbacks (pin change, then toggle) must not be
  * swapped.
  */
-public final class KidsParentalSheetLambda implements ComposeFunction2 {
+public final class KidsParentalSheetLambda implements Function2 {
     public final ParentalBottomSheetModel $state;
     public final boolean $isEnabled;
     public final String $pin;
-    public final ZeroArgFunction $onForgotPin;
-    public final ComposeFunction2 $content;
-    public final OneArgFunction $onPinChanged;
-    public final OneArgFunction $onToggle;
+    public final Function0 $onForgotPin;
+    public final Function2 $content;
+    public final Function1 $onPinChanged;
+    public final Function1 $onToggle;
     public final KidsParentalBottomSheetViewModel $viewModel;
 
-    public KidsParentalSheetLambda(ParentalBottomSheetModel parentalBottomSheetModel, boolean z, String str, ZeroArgFunction zeroArgFunction, ComposeFunction2 composeFunction2, OneArgFunction oneArgFunction, OneArgFunction oneArgFunction2, KidsParentalBottomSheetViewModel kidsParentalBottomSheetViewModel, int i) {
+    public KidsParentalSheetLambda(ParentalBottomSheetModel parentalBottomSheetModel, boolean z, String str, Function0 zeroArgFunction, Function2 composeFunction2, Function1 oneArgFunction, Function1 oneArgFunction2, KidsParentalBottomSheetViewModel kidsParentalBottomSheetViewModel, int i) {
         this.$state = parentalBottomSheetModel;
         this.$isEnabled = z;
         this.$pin = str;
@@ -47,6 +47,6 @@ public final class KidsParentalSheetLambda implements ComposeFunction2 {
         // so the route always receives just the low flag bit.
         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         KidsParentalBottomSheetKt.parentalBottomSheetRoute(this.$state, this.$isEnabled, this.$pin, this.$onForgotPin, this.$content, this.$onPinChanged, this.$onToggle, this.$viewModel, composer, flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

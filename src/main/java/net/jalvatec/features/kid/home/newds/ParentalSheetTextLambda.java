@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import dw.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import app.result2.UnitValue;
 
 /**
  * Restart lambda for CaptionsKt.CaptionText with the captured text and modifier.
  */
-public final class ParentalSheetTextLambda implements ComposeFunction2 {
+public final class ParentalSheetTextLambda implements Function2 {
     public final String $text;
     public final Modifier $modifier;
     public final int $$changed;
@@ -30,6 +30,6 @@ public final class ParentalSheetTextLambda implements ComposeFunction2 {
         // ignored.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         CaptionsKt.CaptionText(this.$text, this.$modifier, composer, flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,32 +3,32 @@ package net.jalvatec.features.kid.home.newds;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import dw.ComposeFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import dw.MediaItemFactory;
-import dw.OneArgFunction;
-import dw.ZeroArgFunction;
 
 import java.util.List;
 
 import net.jalvatec.features.editorialadapter.collectionbottomsheet.CollectionUiState;
 
-import app.result2.UnitValue;
 
 /**
  * Restart lambda for the collection bottom sheet: each call re-enters showBottomSheet with the
  * values captured at construction, so a recomposition sees the same arguments as the first pass.
  */
-public final class SheetContentLambda implements ComposeFunction2 {
+public final class SheetContentLambda implements Function2 {
     public final CollectionUiState sheetState;
-    public final ZeroArgFunction $onDismiss;
+    public final Function0 $onDismiss;
     public final MediaItemFactory stateHolder;
     public final List $subtitle;
     public final String $title;
-    public final OneArgFunction $onSelect;
+    public final Function1 $onSelect;
     public final String $label;
-    public final ZeroArgFunction $onCancel;
+    public final Function0 $onCancel;
 
-    public SheetContentLambda(CollectionUiState collectionUiState, ZeroArgFunction zeroArgFunction, MediaItemFactory kidsUiStateStateHolder, List list, String str, OneArgFunction oneArgFunction, String str2, ZeroArgFunction zeroArgFunction2, int i) {
+    public SheetContentLambda(CollectionUiState collectionUiState, Function0 zeroArgFunction, MediaItemFactory kidsUiStateStateHolder, List list, String str, Function1 oneArgFunction, String str2, Function0 zeroArgFunction2, int i) {
         this.sheetState = collectionUiState;
         this.$onDismiss = zeroArgFunction;
         this.stateHolder = kidsUiStateStateHolder;
@@ -47,6 +47,6 @@ public final class SheetContentLambda implements ComposeFunction2 {
         // bits are dropped and the flags are rebuilt from 1 alone.
         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         CollectionBottomSheetKt.showBottomSheet(this.sheetState, this.$onDismiss, this.stateHolder, this.$subtitle, this.$title, this.$onSelect, this.$label, this.$onCancel, composer, flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

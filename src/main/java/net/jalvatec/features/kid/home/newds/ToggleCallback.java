@@ -1,23 +1,23 @@
 package net.jalvatec.features.kid.home.newds;
 
-import dw.OneArgFunction;
-import dw.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import app.compose.internal.GestureModalUtils;
 
-import app.result2.UnitValue;
 
 /* Mode 0 builds a value from the flag and a string, mode 1 calls the toggle with the flag inverted. */
-public final class ToggleCallback implements ZeroArgFunction {
+public final class ToggleCallback implements Function0 {
     /**
-     * Fixed by the constructor: 0 when value holds a String, 1 when it holds a OneArgFunction; any
+     * Fixed by the constructor: 0 when value holds a String, 1 when it holds a Function1; any
      * other pairing fails with ClassCastException in invoke.
      */
     public final int mode;
     public final Object value;
     public final boolean $enabled;
 
-    public ToggleCallback(OneArgFunction oneArgFunction, boolean z) {
+    public ToggleCallback(Function1 oneArgFunction, boolean z) {
         this.mode = 1;
         this.value = oneArgFunction;
         this.$enabled = z;
@@ -37,8 +37,8 @@ public final class ToggleCallback implements ZeroArgFunction {
             // Passes the negated flag, so a callback built with true receives false.
             default:
                 {
-                    ((OneArgFunction) value).invoke(!enabled);
-                    return UnitValue.INSTANCE;
+                    ((Function1) value).invoke(!enabled);
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -16,13 +16,13 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import co.cytadex.general.utils.DialogBottomSheetTheme
 import co.cytadex.base.BaseBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import h7.a_2
+import androidx.viewbinding.ViewBinding
 import kotlin.LazyThreadSafetyMode
 import app.parental.ParentalBottomSheetModel
 import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlManager
 import net.jalvatec.features.kid.home.KidsHomeFragmentParentalListener
 
-class KidsParentalBottomSheet: BaseBottomSheetFragment<a_2>(DialogBottomSheetTheme.LIGHT) {
+class KidsParentalBottomSheet: BaseBottomSheetFragment<ViewBinding>(DialogBottomSheetTheme.LIGHT) {
     var parentalListener: KidsHomeFragmentParentalListener? = null
 
     /**
@@ -60,7 +60,7 @@ class KidsParentalBottomSheet: BaseBottomSheetFragment<a_2>(DialogBottomSheetThe
         }
     }
 
-    override fun createBinding(): a_2 {
+    override fun createBinding(): ViewBinding {
         // Bare container; onViewCreated adds the ComposeView to it, relying on the root being a
         // ViewGroup.
         val view = FrameLayout(requireContext())

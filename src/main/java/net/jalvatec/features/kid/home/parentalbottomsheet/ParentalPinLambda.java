@@ -1,6 +1,6 @@
 package net.jalvatec.features.kid.home.parentalbottomsheet;
 
-import dw.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import app.compose.internal.GestureModalUtils;
 
@@ -8,7 +8,7 @@ import app.compose.internal.GestureModalUtils;
  * Each invoke builds a fresh value from the captured flag and pin; nothing is cached between
  * calls.
  */
-public final class ParentalPinLambda implements ZeroArgFunction {
+public final class ParentalPinLambda implements Function0 {
     public final boolean $enabled;
     public final String $pin;
 

@@ -5,30 +5,30 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.jalvatec.kmp.editorial.presentation.homekids.VerificationState;
 
-import dw.ComposeFunction2;
-import dw.ComposeFunction3;
-import dw.OneArgFunction;
-import dw.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 import app.parental.ParentalBottomSheetModel;
 
-import app.result2.UnitValue;
 
 /**
  * Restart lambda for KidsParentalBottomSheetScreenKt.parentalBottomSheetContent. Here the slot
- * content is a ComposeFunction3, unlike the ComposeFunction4 taken by the newds variant.
+ * content is a Function3, unlike the ComposeFunction4 taken by the newds variant.
  */
-public final class ParentalSheetScreenContentLambda implements ComposeFunction2 {
+public final class ParentalSheetScreenContentLambda implements Function2 {
     public final ParentalBottomSheetModel $state;
     public final VerificationState $verificationState;
     public final String $title;
-    public final ZeroArgFunction $onClose;
-    public final ComposeFunction3 $screenState;
-    public final OneArgFunction $onPin;
-    public final ZeroArgFunction $onConfirm;
+    public final Function0 $onClose;
+    public final Function3 $screenState;
+    public final Function1 $onPin;
+    public final Function0 $onConfirm;
     public final int $verification;
 
-    public ParentalSheetScreenContentLambda(ParentalBottomSheetModel parentalBottomSheetModel, VerificationState verificationState, String str, ZeroArgFunction zeroArgFunction, ComposeFunction3 composeFunction3, OneArgFunction oneArgFunction, ZeroArgFunction zeroArgFunction2, int i) {
+    public ParentalSheetScreenContentLambda(ParentalBottomSheetModel parentalBottomSheetModel, VerificationState verificationState, String str, Function0 zeroArgFunction, Function3 composeFunction3, Function1 oneArgFunction, Function0 zeroArgFunction2, int i) {
         this.$state = parentalBottomSheetModel;
         this.$verificationState = verificationState;
         this.$title = str;
@@ -47,6 +47,6 @@ public final class ParentalSheetScreenContentLambda implements ComposeFunction2 
         // becomes 3. The incoming int is only unboxed.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.$verification | 1);
         KidsParentalBottomSheetScreenKt.parentalBottomSheetContent(this.$state, this.$verificationState, this.$title, this.$onClose, this.$screenState, this.$onPin, this.$onConfirm, composer, flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

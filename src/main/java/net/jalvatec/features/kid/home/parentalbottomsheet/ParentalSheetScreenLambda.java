@@ -5,19 +5,19 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.jalvatec.kmp.editorial.presentation.homekids.KidsParentalBottomSheetViewModel;
 
-import dw.ComposeFunction2;
-import dw.OneArgFunction;
-import dw.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import app.parental.ParentalBottomSheetModel;
 
-import app.result2.UnitValue;
 
 /**
  * Restart lambda for KidsParentalBottomSheetScreenKt.parentalBottomSheetRoute, forwarding the same
  * argument list as KidsParentalSheetLambda in the same order.
  */
-public final class ParentalSheetScreenLambda implements ComposeFunction2 {
+public final class ParentalSheetScreenLambda implements Function2 {
     public final ParentalBottomSheetModel state;
     /**
      * This is the boolean flag. The model itself lives in state, without the dollar sign, so keep
@@ -25,13 +25,13 @@ public final class ParentalSheetScreenLambda implements ComposeFunction2 {
      */
     public final boolean $state;
     public final String $str;
-    public final ZeroArgFunction $onForgotPin;
-    public final ComposeFunction2 content;
-    public final OneArgFunction $onPinChanged;
-    public final OneArgFunction $onToggle;
+    public final Function0 $onForgotPin;
+    public final Function2 content;
+    public final Function1 $onPinChanged;
+    public final Function1 $onToggle;
     public final KidsParentalBottomSheetViewModel $viewModel;
 
-    public ParentalSheetScreenLambda(ParentalBottomSheetModel parentalBottomSheetModel, boolean z, String str, ZeroArgFunction zeroArgFunction, ComposeFunction2 composeFunction2, OneArgFunction oneArgFunction, OneArgFunction oneArgFunction2, KidsParentalBottomSheetViewModel kidsParentalBottomSheetViewModel, int i) {
+    public ParentalSheetScreenLambda(ParentalBottomSheetModel parentalBottomSheetModel, boolean z, String str, Function0 zeroArgFunction, Function2 composeFunction2, Function1 oneArgFunction, Function1 oneArgFunction2, KidsParentalBottomSheetViewModel kidsParentalBottomSheetViewModel, int i) {
         this.state = parentalBottomSheetModel;
         this.$state = z;
         this.$str = str;
@@ -49,6 +49,6 @@ public final class ParentalSheetScreenLambda implements ComposeFunction2 {
         // Always 1. The caller's changed bits in the second argument are type-checked and dropped.
         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         KidsParentalBottomSheetScreenKt.parentalBottomSheetRoute(this.state, this.$state, this.$str, this.$onForgotPin, this.content, this.$onPinChanged, this.$onToggle, this.$viewModel, composer, flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,23 +3,23 @@ package net.jalvatec.features.kid.home.parentalbottomsheet;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import dw.ComposeFunction2;
-import dw.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import app.parental.ParentalItem;
 
-import app.result2.UnitValue;
 
 /**
  * Restart lambda for KidsParentalBottomSheetScreenKt.optionItem; it replays the captured item,
  * enabled flag and action.
  */
-public final class ParentalSheetStateLambda implements ComposeFunction2 {
+public final class ParentalSheetStateLambda implements Function2 {
     public final ParentalItem $state;
     public final boolean $enabled;
-    public final ZeroArgFunction $onAction;
+    public final Function0 $onAction;
 
-    public ParentalSheetStateLambda(ParentalItem parentalItem, boolean z, ZeroArgFunction zeroArgFunction, int i) {
+    public ParentalSheetStateLambda(ParentalItem parentalItem, boolean z, Function0 zeroArgFunction, int i) {
         this.$state = parentalItem;
         this.$enabled = z;
         this.$onAction = zeroArgFunction;
@@ -32,6 +32,6 @@ public final class ParentalSheetStateLambda implements ComposeFunction2 {
         // Fixed at 1. The second argument is only checked to be a non-null Integer.
         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         KidsParentalBottomSheetScreenKt.optionItem(this.$state, this.$enabled, this.$onAction, composer, flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

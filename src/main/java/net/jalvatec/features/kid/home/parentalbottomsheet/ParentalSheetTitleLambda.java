@@ -3,26 +3,26 @@ package net.jalvatec.features.kid.home.parentalbottomsheet;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import dw.ComposeFunction2;
-import dw.ComposeFunction3;
-import dw.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 import app.parental.ParentalBottomSheetModel;
 
-import app.result2.UnitValue;
 
 /**
  * Restart lambda for KidsParentalBottomSheetScreenKt.rtlContainer. $verificationState holds the
  * ParentalBottomSheetModel, not a VerificationState.
  */
-public final class ParentalSheetTitleLambda implements ComposeFunction2 {
+public final class ParentalSheetTitleLambda implements Function2 {
     public final ParentalBottomSheetModel $verificationState;
     public final String $title;
-    public final ZeroArgFunction $onClose;
-    public final ComposeFunction3 $screenState;
+    public final Function0 $onClose;
+    public final Function3 $screenState;
     public final int $verification;
 
-    public ParentalSheetTitleLambda(ParentalBottomSheetModel parentalBottomSheetModel, String str, ZeroArgFunction zeroArgFunction, ComposeFunction3 composeFunction3, int i) {
+    public ParentalSheetTitleLambda(ParentalBottomSheetModel parentalBottomSheetModel, String str, Function0 zeroArgFunction, Function3 composeFunction3, int i) {
         this.$verificationState = parentalBottomSheetModel;
         this.$title = str;
         this.$onClose = zeroArgFunction;
@@ -38,6 +38,6 @@ public final class ParentalSheetTitleLambda implements ComposeFunction2 {
         // unchanged.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.$verification | 1);
         KidsParentalBottomSheetScreenKt.rtlContainer(this.$verificationState, this.$title, this.$onClose, this.$screenState, composer, flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package net.jalvatec.features.myvideos.download.downloadcomponent;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 
 import net.jalvatec.domain.download.model.Download;
 
-public final class DownloadClickAction implements ZeroArgFunction {
+public final class DownloadClickAction implements Function0 {
     public final Download download;
     public final boolean isEnabled;
-    public final OneArgFunction onClick;
+    public final Function1 onClick;
 
     @Override
     public final Object invoke() {
@@ -19,10 +19,10 @@ public final class DownloadClickAction implements ZeroArgFunction {
         if (!this.isEnabled) {
             this.onClick.invoke(this.download);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public DownloadClickAction(OneArgFunction onClick, Download download, boolean isEnabled) {
+    public DownloadClickAction(Function1 onClick, Download download, boolean isEnabled) {
         this.isEnabled = isEnabled;
         this.onClick = onClick;
         this.download = download;

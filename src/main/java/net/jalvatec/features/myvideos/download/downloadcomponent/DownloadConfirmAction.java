@@ -1,19 +1,19 @@
 package net.jalvatec.features.myvideos.download.downloadcomponent;
 
-import androidx.compose.runtime.g1_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import app.result2.UnitValue;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 
 import net.jalvatec.domain.download.model.Download;
 
-public final class DownloadConfirmAction implements ZeroArgFunction {
-    public final g1_2 confirmed;
+public final class DownloadConfirmAction implements Function0 {
+    public final MutableState confirmed;
     public final Download download;
-    public final ZeroArgFunction onConfirm;
-    public final ComposeFunction2 onChange;
+    public final Function0 onConfirm;
+    public final Function2 onChange;
 
     @Override
     public final Object invoke() {
@@ -23,10 +23,10 @@ public final class DownloadConfirmAction implements ZeroArgFunction {
         this.confirmed.setValue(Boolean.TRUE);
         Boolean value = (Boolean) this.confirmed.getValue();
         this.onChange.invoke(this.download, value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public DownloadConfirmAction(ZeroArgFunction onConfirm, ComposeFunction2 onChange, Download download, g1_2 confirmed) {
+    public DownloadConfirmAction(Function0 onConfirm, Function2 onChange, Download download, MutableState confirmed) {
         this.onConfirm = onConfirm;
         this.onChange = onChange;
         this.download = download;

@@ -1,14 +1,14 @@
 package net.jalvatec.features.myvideos.download.downloadcomponent;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
-import androidx.compose.ui.g_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.result2.UnitValue;
 
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 
 import net.jalvatec.domain.download.model.Download;
 import net.jalvatec.domain.download.model.DownloadStatus;
@@ -18,18 +18,18 @@ import net.jalvatec.domain.download.model.DownloadStatus;
  * DownloadsScreenLambda, it keeps status, title, modifier and elevation, and it reuses the
  * caller's changed value.
  */
-public final class DownloadItemLambda implements ComposeFunction2 {
+public final class DownloadItemLambda implements Function2 {
 
     public final float elevation;
     public final int changed;
     public final Download download;
     public final boolean isEnabled;
     public final boolean isExpanded;
-    public final ComposeFunction2 onAction;
-    public final ZeroArgFunction onCancel;
-    public final ComposeFunction2 onChange;
-    public final OneArgFunction onSelect;
-    public final g_2 screenModifier;
+    public final Function2 onAction;
+    public final Function0 onCancel;
+    public final Function2 onChange;
+    public final Function1 onSelect;
+    public final Modifier screenModifier;
     public final DownloadStatus status;
     public final String title;
 
@@ -39,20 +39,20 @@ public final class DownloadItemLambda implements ComposeFunction2 {
         Composer composer = (Composer) obj;
         // Sets the lowest bit of the stored changed value before passing it on: 0 becomes 1, 6
         // becomes 7, and an odd value stays the same.
-        DownloadItemKt.DownloadItem(this.download, this.status, this.title, this.isExpanded, this.isEnabled, this.screenModifier, this.elevation, this.onAction, this.onSelect, this.onCancel, this.onChange, composer, h3_2.b(this.changed | 1));
-        return UnitValue.INSTANCE;
+        DownloadItemKt.DownloadItem(this.download, this.status, this.title, this.isExpanded, this.isEnabled, this.screenModifier, this.elevation, this.onAction, this.onSelect, this.onCancel, this.onChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        return Unit.INSTANCE;
     }
 
     public DownloadItemLambda(Download download,
                               DownloadStatus status,
                               String title,
                               boolean isExpanded, boolean isEnabled,
-                              g_2 screenModifier,
+                              Modifier screenModifier,
                               float elevation,
-                              ComposeFunction2 onAction,
-                              OneArgFunction onSelect,
-                              ZeroArgFunction onCancel,
-                              ComposeFunction2 onChange,
+                              Function2 onAction,
+                              Function1 onSelect,
+                              Function0 onCancel,
+                              Function2 onChange,
                               int changed) {
 
         this.download = download;

@@ -1,12 +1,12 @@
 package net.jalvatec.features.myvideos.download.downloadcomponent;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.result2.UnitValue;
 
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
 
 import net.jalvatec.domain.download.model.Download;
 
@@ -14,11 +14,11 @@ import net.jalvatec.domain.download.model.Download;
  * Draws DownloadStateViewKt.ShowDownloadingProgress again with the captured label and isChecked.
  * DownloadTitleLambda makes the same call.
  */
-public final class DownloadLabelLambda implements ComposeFunction2 {
+public final class DownloadLabelLambda implements Function2 {
     public final Download download;
     public final boolean isChecked;
     public final String label;
-    public final OneArgFunction onChange;
+    public final Function1 onChange;
     public final int changed;
 
     @Override
@@ -26,11 +26,11 @@ public final class DownloadLabelLambda implements ComposeFunction2 {
         Composer composer = (Composer) obj;
         // changed is combined with 1 by bitwise OR before the call, so 0 becomes 1. The first
         // argument must be a Composer.
-        DownloadStateViewKt.ShowDownloadingProgress(this.download, this.label, this.isChecked, this.onChange, composer, h3_2.b(this.changed | 1));
-        return UnitValue.INSTANCE;
+        DownloadStateViewKt.ShowDownloadingProgress(this.download, this.label, this.isChecked, this.onChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        return Unit.INSTANCE;
     }
 
-    public DownloadLabelLambda(Download download, String label, boolean isChecked, OneArgFunction onChange, int changed) {
+    public DownloadLabelLambda(Download download, String label, boolean isChecked, Function1 onChange, int changed) {
         this.download = download;
         this.label = label;
         this.isChecked = isChecked;

@@ -1,22 +1,22 @@
 package net.jalvatec.features.myvideos.download.downloadcomponent;
 
-import androidx.compose.runtime.g1_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import app.result2.UnitValue;
 
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 
 import net.jalvatec.domain.download.model.Download;
 
-public final class DownloadToggleAction implements ZeroArgFunction {
-    public final g1_2 isExpandedState;
-    public final g1_2 toggleState;
+public final class DownloadToggleAction implements Function0 {
+    public final MutableState isExpandedState;
+    public final MutableState toggleState;
     public final boolean isEnabled;
-    public final OneArgFunction onClick;
+    public final Function1 onClick;
     public final Download download;
-    public final ComposeFunction2 onChange;
+    public final Function2 onChange;
 
     @Override
     public final Object invoke() {
@@ -32,10 +32,10 @@ public final class DownloadToggleAction implements ZeroArgFunction {
             this.onChange.invoke(this.download, value);
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public DownloadToggleAction(boolean isEnabled, OneArgFunction onClick, Download download, ComposeFunction2 onChange, g1_2 isExpandedState, g1_2 toggleState) {
+    public DownloadToggleAction(boolean isEnabled, Function1 onClick, Download download, Function2 onChange, MutableState isExpandedState, MutableState toggleState) {
         this.isEnabled = isEnabled;
         this.onClick = onClick;
         this.download = download;

@@ -1,16 +1,16 @@
 package net.jalvatec.features.myvideos.download.downloadcomponent;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 
 import net.jalvatec.domain.download.model.Download;
 
-public final class NullableDownloadClickAction implements ZeroArgFunction {
+public final class NullableDownloadClickAction implements Function0 {
     public final Download download;
     public final boolean isEnabled;
-    public final OneArgFunction onClick;
+    public final Function1 onClick;
 
     @Override
     public final Object invoke() {
@@ -22,10 +22,10 @@ public final class NullableDownloadClickAction implements ZeroArgFunction {
                 this.onClick.invoke(download);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public NullableDownloadClickAction(OneArgFunction onClick, Download nullable, boolean isEnabled) {
+    public NullableDownloadClickAction(Function1 onClick, Download nullable, boolean isEnabled) {
         this.onClick = onClick;
         this.download = nullable;
         this.isEnabled = isEnabled;

@@ -1,8 +1,7 @@
 package co.cytadex.player.media.dana.data.service
 
 import androidx.annotation.Keep
-import v9.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * cost is a String, not a number, so convert it before doing arithmetic.
  */
@@ -13,7 +12,7 @@ data class IspCostDTO(
     val country: String,
     val city: String,
     val cost: String,
-    @b_2("player_type")
+    @SerializedName("player_type")
     val playerType: String,
     val text: String
 )

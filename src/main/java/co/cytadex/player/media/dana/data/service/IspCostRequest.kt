@@ -1,10 +1,9 @@
 package co.cytadex.player.media.dana.data.service
 
 import androidx.annotation.Keep
-import v9.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Carries only the player type passed to DanaService.getIspCost.
  */
 @Keep
-data class IspCostRequest(@b_2("player_type") val playerType: String)
+data class IspCostRequest(@SerializedName("player_type") val playerType: String)

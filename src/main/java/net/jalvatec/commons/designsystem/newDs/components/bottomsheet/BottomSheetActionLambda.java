@@ -1,40 +1,40 @@
 package net.jalvatec.commons.designsystem.newDs.components.bottomsheet;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-import functions.ZeroArgFunction;
 
 /**
  * Wraps one action. variant only decides whether a null action is tolerated.
  */
-public final class BottomSheetActionLambda implements ZeroArgFunction {
+public final class BottomSheetActionLambda implements Function0 {
     public final int variant;
-    public final ZeroArgFunction action;
+    public final Function0 action;
 
-    public BottomSheetActionLambda(int variant, ZeroArgFunction action) {
+    public BottomSheetActionLambda(int variant, Function0 action) {
         this.variant = variant;
         this.action = action;
     }
 
-    @Override // functions.ZeroArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:
             case 2:
             case 3:
                 this.action.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             // Only this variant checks for null. All others call action directly and throw
             // NullPointerException if it is null.
             case 1:
-                ZeroArgFunction optionalAction = this.action;
+                Function0 optionalAction = this.action;
                 if (optionalAction != null) {
                     optionalAction.invoke();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.action.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

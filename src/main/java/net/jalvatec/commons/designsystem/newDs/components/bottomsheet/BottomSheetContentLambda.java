@@ -7,17 +7,17 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.e0_2;
 import androidx.compose.ui.unit.LayoutDirection;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import functions.ComposeFunction2;
 import functions.MediaItemFactory;
-import functions.ZeroArgFunction;
 
 /**
  * Restarts BottomSheet with every captured argument when this scope recomposes.
  */
-public final class BottomSheetContentLambda implements ComposeFunction2 {
-    public final ZeroArgFunction onDismiss;
+public final class BottomSheetContentLambda implements Function2 {
+    public final Function0 onDismiss;
     /**
      * Compose packs change flags for at most ten parameters per int, so BottomSheet's fifteen
      * parameters need two words: changed for the first ones, changed1 for the rest.
@@ -36,15 +36,15 @@ public final class BottomSheetContentLambda implements ComposeFunction2 {
     public final boolean showHandle;
     public final boolean showCloseIcon;
     public final boolean dismissible;
-    public final ZeroArgFunction onBack;
-    public final ZeroArgFunction onClose;
+    public final Function0 onBack;
+    public final Function0 onClose;
     public final MediaItemFactory mediaItemFactory;
     public final LayoutDirection layoutDirection;
     public final BottomSheetAppearance appearance;
     public final e0_2 shape;
     public final ComposableLambdaImpl content;
 
-    public BottomSheetContentLambda(ZeroArgFunction onDismiss, Modifier modifier, BottomSheetType type, BottomSheetHeight height, String title, boolean showHandle, boolean showCloseIcon, boolean dismissible, ZeroArgFunction onBack, ZeroArgFunction onClose, MediaItemFactory mediaItemFactory, LayoutDirection layoutDirection, BottomSheetAppearance appearance, e0_2 shape, ComposableLambdaImpl content, int changed, int changed1, int defaults) {
+    public BottomSheetContentLambda(Function0 onDismiss, Modifier modifier, BottomSheetType type, BottomSheetHeight height, String title, boolean showHandle, boolean showCloseIcon, boolean dismissible, Function0 onBack, Function0 onClose, MediaItemFactory mediaItemFactory, LayoutDirection layoutDirection, BottomSheetAppearance appearance, e0_2 shape, ComposableLambdaImpl content, int changed, int changed1, int defaults) {
         this.onDismiss = onDismiss;
         this.modifier = modifier;
         this.type = type;
@@ -65,7 +65,7 @@ public final class BottomSheetContentLambda implements ComposeFunction2 {
         this.defaults = defaults;
     }
 
-    @Override // functions.ComposeFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         // The second argument must be a non-null Integer. Its value is otherwise unused.
         Composer composer = (Composer) composerArg;
@@ -74,6 +74,6 @@ public final class BottomSheetContentLambda implements ComposeFunction2 {
         // changed1 goes through updateChangedFlags without it. Argument order must match
         // BottomSheet's signature exactly.
         BottomSheet.BottomSheet(this.onDismiss, this.modifier, this.type, this.height, this.title, this.showHandle, this.showCloseIcon, this.dismissible, this.onBack, this.onClose, this.mediaItemFactory, this.layoutDirection, this.appearance, this.shape, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package net.jalvatec.commons.designsystem.newDs.components.bottomsheet;
 
 import androidx.compose.runtime.MutableState;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-import functions.OneArgFunction;
 
 import metrics.DensityScope;
 import metrics.PackedValue;
@@ -12,7 +12,7 @@ import metrics.PackedValue;
 /**
  * Receives a packed size and records in reachedState whether the height has reached threshold.
  */
-public final class BottomSheetDragThresholdLambda implements OneArgFunction {
+public final class BottomSheetDragThresholdLambda implements Function1 {
     public final DensityScope density;
     public final float threshold;
     public final MutableState reachedState;
@@ -23,7 +23,7 @@ public final class BottomSheetDragThresholdLambda implements OneArgFunction {
         this.reachedState = reachedState;
     }
 
-    @Override // functions.OneArgFunction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object sizeArg) {
         long size = ((PackedValue) sizeArg).value;
         // The threshold is converted to pixels first. The one-pixel slack below means that when
@@ -33,6 +33,6 @@ public final class BottomSheetDragThresholdLambda implements OneArgFunction {
         Boolean reached = (int) (size & 4294967295L) >= thresholdPx + (-1);
         MutableState mutableState = this.reachedState;
         mutableState.setValue(reached);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,13 @@
 package net.jalvatec.commons.designsystem.newDs.components.bottomsheet
 
-import androidx.compose.runtime.g1_2
-
+import androidx.compose.runtime.MutableState
 import co.cytadex.shorts.presentation.PlayerDisposableEffect
 
 import r1.m_2
 
 class BottomSheetSizeObserver(
     private val kind: Int,
-    private val sizeState: g1_2<Int>
+    private val sizeState: MutableState<Int>
 ) : (Any?) -> Any {
     /**
      * Kind 0 stores the low half, for example (300L shl 32) or 200L stores 200. Other kinds return

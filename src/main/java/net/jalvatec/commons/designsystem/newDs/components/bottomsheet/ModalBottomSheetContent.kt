@@ -1,7 +1,8 @@
 package net.jalvatec.commons.designsystem.newDs.components.bottomsheet
 
 import androidx.compose.foundation.layout.s_2
-import androidx.compose.runtime.g1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.i3
 import androidx.compose.runtime.t_2
 import androidx.compose.runtime.internal.ComposableLambdaImpl
@@ -11,8 +12,6 @@ import androidx.compose.ui.layout.u0_2
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.CompositionLocalsKt
 import androidx.compose.ui.platform.InspectableValueKt
-
-import com.google.android.gms.internal.pal.ve_2
 
 import app.design.tokens.DesignTokens
 
@@ -31,7 +30,7 @@ class ModalBottomSheetContent(
     val peekHeight: Float,
     val halfExpanded: Boolean,
     val theme: DesignTokens,
-    val sizeState: g1_2<Int>,
+    val sizeState: MutableState<Int>,
     val hasHeader: Boolean,
     val title: String,
     val hasCloseButton: Boolean,
@@ -59,21 +58,21 @@ class ModalBottomSheetContent(
             val columnScope = p_2.a
             val startAlignment = androidx.compose.ui.c_2.a_2.m
             val empty = androidx.compose.runtime.h.a_2.a
-            val modifier = androidx.compose.ui.g_2.a_2.a
+            val modifier = androidx.compose.ui.Modifier
             // Branches follow the declaration order of BottomSheetHeight
             when (height.ordinal) {
                 2 -> {
                     composer.K(1162591291)
                     var scrollStateValue = composer.v()
                     // The state is created only while the slot still holds empty, so later passes
-                    // get the same g1_2 with its current value.
+                    // get the same MutableState with its current value.
                     if (scrollStateValue === empty) {
                         scrollStateValue = t_2.f(false)
                         composer.p(scrollStateValue)
                     }
-                    val scrollState = scrollStateValue as g1_2<Boolean>
+                    val scrollState = scrollStateValue as MutableState<Boolean>
                     val density = composer.L(CompositionLocalsKt.h) as r1.c_2
-                    val rowModifier: androidx.compose.ui.g_2
+                    val rowModifier: androidx.compose.ui.Modifier
                     if (halfExpanded) {
                         composer.K(1162682524)
                         composer.E()
@@ -120,7 +119,7 @@ class ModalBottomSheetContent(
                     // When composer.j() is null, this throws NullPointerException before any node
                     // is started.
                     if (composer.j() == null) {
-                        ve_2.A()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.A()
@@ -165,7 +164,7 @@ class ModalBottomSheetContent(
                     val innerLocals = composer.m()
                     val innerMaterialized = ComposedModifierKt.c(composer, innerModifier)
                     if (composer.j() == null) {
-                        ve_2.A()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.A()
@@ -223,7 +222,7 @@ class ModalBottomSheetContent(
                     val outerMaterialized = ComposedModifierKt.c(composer, rowModifier)
                     val constructor = ComposeUiNode.Companion.b
                     if (composer.j() == null) {
-                        ve_2.A()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.A()
@@ -262,7 +261,7 @@ class ModalBottomSheetContent(
                     val innerLocals = composer.m()
                     val innerMaterialized = ComposedModifierKt.c(composer, innerModifier)
                     if (composer.j() == null) {
-                        ve_2.A()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.A()
@@ -321,7 +320,7 @@ class ModalBottomSheetContent(
                     val outerMaterialized = ComposedModifierKt.c(composer, rowModifier)
                     val constructor = ComposeUiNode.Companion.b
                     if (composer.j() == null) {
-                        ve_2.A()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.A()
@@ -361,7 +360,7 @@ class ModalBottomSheetContent(
                     val innerLocals = composer.m()
                     val innerMaterialized = ComposedModifierKt.c(composer, modifier2)
                     if (composer.j() == null) {
-                        ve_2.A()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.A()

@@ -4,36 +4,36 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 
 /**
  * Restarts VodHorizontalCard with the captured click handler, texts and modifier.
  */
-public final class CardContentLambda implements ComposeFunction2 {
+public final class CardContentLambda implements Function2 {
     public final String imageUrl;
     public final String title;
     public final String subtitle;
     public final Modifier modifier;
     public final String caption;
-    public final ZeroArgFunction onClick;
+    public final Function0 onClick;
 
-    @Override // functions.ComposeFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The flags are a fixed constant, not taken from the constructor or from invoke. Flags and
         // composer come before the card's own parameters.
         VodHorizontalCardKt.VodHorizontalCard(RecomposeScopeImplKt.updateChangedFlags(385), composer, this.modifier, this.onClick, this.imageUrl, this.title, this.subtitle, this.caption);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * The changed argument is not stored, because invoke uses its own constant flags.
      */
-    public CardContentLambda(int changed, Modifier modifier, ZeroArgFunction onClick, String imageUrl, String title, String subtitle, String caption) {
+    public CardContentLambda(int changed, Modifier modifier, Function0 onClick, String imageUrl, String title, String subtitle, String caption) {
         this.imageUrl = imageUrl;
         this.title = title;
         this.modifier = modifier;

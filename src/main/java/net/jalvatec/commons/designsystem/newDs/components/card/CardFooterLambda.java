@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import functions.ComposeFunction2;
 
 /**
  * Restarts VodHorizontalCardContent with the captured style, four texts and modifier.
  */
-public final class CardFooterLambda implements ComposeFunction2 {
+public final class CardFooterLambda implements Function2 {
     public final VodHorizontalCardStyle item;
     public final int changed;
     public final String title;
@@ -30,7 +30,7 @@ public final class CardFooterLambda implements ComposeFunction2 {
         this.modifier = modifier;
     }
 
-    @Override // functions.ComposeFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         // A null or non-Integer second argument throws at the check below.
         Composer composer = (Composer) composerArg;
@@ -38,6 +38,6 @@ public final class CardFooterLambda implements ComposeFunction2 {
         // Texts go in constructor order: title, subtitle, imageUrl, caption. Swapping two Strings
         // still compiles but shows the wrong text. The stored flags get the force bit.
         VodHorizontalCardKt.VodHorizontalCardContent(this.item, this.title, this.subtitle, this.imageUrl, this.caption, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import functions.ComposeFunction2;
 
 /**
  * Restarts VodHorizontalCardThumbnail with the captured style, title, image URL and modifier.
  */
-public final class CardSubtitleLambda implements ComposeFunction2 {
+public final class CardSubtitleLambda implements Function2 {
     public final VodHorizontalCardStyle item;
     public final int changed;
     public final String title;
@@ -26,13 +26,13 @@ public final class CardSubtitleLambda implements ComposeFunction2 {
         this.modifier = modifier;
     }
 
-    @Override // functions.ComposeFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         // The second argument must be a non-null Integer, or the check below throws.
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The stored flags get the force bit. The flags given to invoke are ignored.
         VodHorizontalCardKt.VodHorizontalCardThumbnail(this.item, this.title, this.imageUrl, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package net.jalvatec.commons.designsystem.newDs.components.channelkids;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
-import app.result2.UnitValue;
 
 /**
  * Holds every argument of one ChannelKidsCard call so the card can be drawn again from invoke with
  * the same values.
  */
-public final class ChannelKidsCardContent implements ComposeFunction2 {
+public final class ChannelKidsCardContent implements Function2 {
 
     public final String title;
     public final String subtitle;
@@ -23,9 +23,9 @@ public final class ChannelKidsCardContent implements ComposeFunction2 {
     public final Integer badgeCount;
     public final boolean isSelected, isEnabled, isFocused;
     public final String imageUrl;
-    public final ZeroArgFunction onClick;
+    public final Function0 onClick;
 
-    public ChannelKidsCardContent(String title, String subtitle, float elevation, Modifier modifier, Integer badgeCount, boolean isSelected, boolean isEnabled, boolean isFocused, String imageUrl, ZeroArgFunction onClick, int changedFlags) {
+    public ChannelKidsCardContent(String title, String subtitle, float elevation, Modifier modifier, Integer badgeCount, boolean isSelected, boolean isEnabled, boolean isFocused, String imageUrl, Function0 onClick, int changedFlags) {
         this.title = title;
         this.subtitle = subtitle;
         this.elevation = elevation;
@@ -44,10 +44,10 @@ public final class ChannelKidsCardContent implements ComposeFunction2 {
         ((Integer) flagsObject).intValue();
         int changed;
         // Built from 1 alone; the received flags only have to unbox.
-        changed = h3_2.b(1);
+        changed = RecomposeScopeImplKt.updateChangedFlags(1);
         // Arguments follow ChannelKidsCard's parameter order; the three booleans sit side by side,
         // so swapping them still compiles.
         ChannelKidsComposables.ChannelKidsCard(title, subtitle, elevation, modifier, badgeCount, isSelected, isEnabled, isFocused, imageUrl, onClick, composer, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,27 +1,27 @@
 package net.jalvatec.commons.designsystem.newDs.components.channelkids;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.e3_2;
-import androidx.compose.runtime.h3_2;
-import functions.ComposeFunction2;
-import app.result2.UnitValue;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Repeats one PulseCircle call with fixed sizes, brushes and colors.
  */
-public final class ChannelKidsGradientContent implements ComposeFunction2 {
+public final class ChannelKidsGradientContent implements Function2 {
 
     public final float elevation;
     public final float strokeWidth;
     public final float cornerRadius;
-    public final e3_2 brush;
+    public final State brush;
     /**
      * Both colors are kept as long values and passed through unchanged.
      */
     public final long backgroundColor, contentColor;
-    public final e3_2 outlineBrush;
+    public final State outlineBrush;
 
-    public ChannelKidsGradientContent(float elevation, float strokeWidth, float cornerRadius, e3_2 brush, long backgroundColor, long contentColor, e3_2 outlineBrush, int changedFlags) {
+    public ChannelKidsGradientContent(float elevation, float strokeWidth, float cornerRadius, State brush, long backgroundColor, long contentColor, State outlineBrush, int changedFlags) {
         this.elevation = elevation;
         this.strokeWidth = strokeWidth;
         this.cornerRadius = cornerRadius;
@@ -36,10 +36,10 @@ public final class ChannelKidsGradientContent implements ComposeFunction2 {
         Composer composer = (Composer) composerObject;
         ((Integer) flagsObject).intValue();
         int changed;
-        changed = h3_2.b(1);
+        changed = RecomposeScopeImplKt.updateChangedFlags(1);
         // The three floats and the two brushes are positional with matching types, so a swap
         // compiles but draws with the wrong values.
         ChannelKidsComposables.PulseCircle(this.elevation, this.strokeWidth, this.cornerRadius, this.brush, this.backgroundColor, this.contentColor, this.outlineBrush, composer, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package net.jalvatec.commons.designsystem.newDs.components.channelkids;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
-import app.result2.UnitValue;
 
 /**
  * Holds the arguments of one ChannelKidsListRow call so invoke can repeat it.
  */
-public final class ChannelKidsRowContent2 implements ComposeFunction2 {
+public final class ChannelKidsRowContent2 implements Function2 {
 
     public final String title;
     public final String subtitle;
@@ -22,9 +22,9 @@ public final class ChannelKidsRowContent2 implements ComposeFunction2 {
     public final boolean isSelected;
     public final ChannelKidsListRowState rowState;
     public final String badge;
-    public final ZeroArgFunction onClick;
+    public final Function0 onClick;
 
-    public ChannelKidsRowContent2(String title, String subtitle, Modifier modifier, Integer iconRes, boolean isSelected, ChannelKidsListRowState rowState, String badge, ZeroArgFunction onClick, int changedFlags) {
+    public ChannelKidsRowContent2(String title, String subtitle, Modifier modifier, Integer iconRes, boolean isSelected, ChannelKidsListRowState rowState, String badge, Function0 onClick, int changedFlags) {
         this.title = title;
         this.subtitle = subtitle;
         this.modifier = modifier;
@@ -40,10 +40,10 @@ public final class ChannelKidsRowContent2 implements ComposeFunction2 {
         Composer composer = (Composer) composerObject;
         ((Integer) flagsObject).intValue();
         int changed;
-        changed = h3_2.b(1);
+        changed = RecomposeScopeImplKt.updateChangedFlags(1);
         // title, subtitle and badge are all Strings in fixed positions, so this order must keep
         // matching ChannelKidsListRow.
         ChannelKidsComposables.ChannelKidsListRow(title, subtitle, modifier, iconRes, isSelected, rowState, badge, onClick, composer, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package net.jalvatec.commons.designsystem.newDs.components.channelkids;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import functions.ComposeFunction2;
-import app.result2.UnitValue;
 
 /**
  * Repeats one ShimmerItemsRow call with the stored values.
  */
-public final class ChannelKidsSpacedContent implements ComposeFunction2 {
+public final class ChannelKidsSpacedContent implements Function2 {
 
     public final int tabIndex;
     public final Modifier modifier;
@@ -29,8 +29,8 @@ public final class ChannelKidsSpacedContent implements ComposeFunction2 {
         int changed;
         // columns reaches ShimmerItemsRow only inside this value, with bit 0 forced on; the call
         // order is tabIndex, this value, spacing, composer, modifier.
-        changed = h3_2.b(columns | 1);
+        changed = RecomposeScopeImplKt.updateChangedFlags(columns | 1);
         ChannelKidsComponentsKt.ShimmerItemsRow(tabIndex, changed, spacing, composer, modifier);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

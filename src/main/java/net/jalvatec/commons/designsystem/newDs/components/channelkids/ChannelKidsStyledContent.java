@@ -1,17 +1,17 @@
 package net.jalvatec.commons.designsystem.newDs.components.channelkids;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.s0_2;
-import functions.ComposeFunction2;
-import app.result2.UnitValue;
 
 /**
  * Holds the arguments of one ShimmerItem call so the same call can be repeated with whatever
  * Composer invoke receives.
  */
-public final class ChannelKidsStyledContent implements ComposeFunction2 {
+public final class ChannelKidsStyledContent implements Function2 {
     public final float iconSize;
     public final ChannelKidsLayoutStyle state;
     public final ChannelKidsContentStyle colors;
@@ -32,8 +32,8 @@ public final class ChannelKidsStyledContent implements ComposeFunction2 {
         ((Integer) flagsObject).intValue();
         int changed;
         // Built from the constant 1 alone, never from the received flags.
-        changed = h3_2.b(1);
+        changed = RecomposeScopeImplKt.updateChangedFlags(1);
         ChannelKidsComponentsKt.ShimmerItem(this.iconSize, this.state, this.colors, this.brush, this.modifier, composer, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package net.jalvatec.commons.designsystem.newDs.components.datepicker;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 import java.util.Set;
@@ -14,7 +14,7 @@ import saman.zamani.persiandate.PersianDate;
 /**
  * Repeats one DayGrid call for a fixed year and month.
  */
-public final class ProgramDatePickerContent implements ComposeFunction2 {
+public final class ProgramDatePickerContent implements Function2 {
 
     public final int year;
     public final int month;
@@ -26,9 +26,9 @@ public final class ProgramDatePickerContent implements ComposeFunction2 {
      */
     public final Set disabledDates;
     public final boolean isEnabled;
-    public final OneArgFunction onSelect;
+    public final Function1 onSelect;
 
-    public ProgramDatePickerContent(int year, int month, String title, List items, PersianDate today, Set disabledDates, boolean isEnabled, OneArgFunction onSelect, int changedFlags) {
+    public ProgramDatePickerContent(int year, int month, String title, List items, PersianDate today, Set disabledDates, boolean isEnabled, Function1 onSelect, int changedFlags) {
         this.year = year;
         this.month = month;
         this.title = title;
@@ -44,10 +44,10 @@ public final class ProgramDatePickerContent implements ComposeFunction2 {
         Composer composer = (Composer) composerObject;
         ((Integer) flagsObject).intValue();
         int changed;
-        changed = h3_2.b(1);
+        changed = RecomposeScopeImplKt.updateChangedFlags(1);
         // year and month are adjacent ints, so swapping them compiles; this order must match
         // DayGrid.
         ProgramDatePickerKt.DayGrid(this.year, this.month, this.title, this.items, this.today, this.disabledDates, this.isEnabled, this.onSelect, composer, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

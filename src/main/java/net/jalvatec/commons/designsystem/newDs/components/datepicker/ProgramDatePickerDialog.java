@@ -1,12 +1,12 @@
 package net.jalvatec.commons.designsystem.newDs.components.datepicker;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
-import app.result2.UnitValue;
 
 import java.util.Set;
 
@@ -14,12 +14,12 @@ import java.util.Set;
  * Holds every argument of one ProgramDatePicker call, including three int flag words, so invoke
  * can repeat the call with the same state.
  */
-public final class ProgramDatePickerDialog implements ComposeFunction2 {
+public final class ProgramDatePickerDialog implements Function2 {
     /**
      * A boxed Long, so null is passed through as null, unlike minMillis, which is a primitive.
      */
     public final Long selectedMillis;
-    public final OneArgFunction onDateChange;
+    public final Function1 onDateChange;
     public final Modifier modifier;
     public final long minMillis;
     public final ProgramCalendarView view;
@@ -29,16 +29,16 @@ public final class ProgramDatePickerDialog implements ComposeFunction2 {
      */
     public final Set enabledDates, highlightedDates, disabledDates;
     public final boolean showHeader, showFooter;
-    public final ZeroArgFunction onDismiss;
-    public final OneArgFunction onConfirm;
-    public final ComposeFunction2 dialogContent;
+    public final Function0 onDismiss;
+    public final Function1 onConfirm;
+    public final Function2 dialogContent;
     public final int changedFlags;
     public final int defaultFlags;
     public final int flags;
 
     public ProgramDatePickerDialog(
             Long selectedMillis,
-            OneArgFunction onDateChange,
+            Function1 onDateChange,
             Modifier modifier,
             long minMillis,
             ProgramCalendarView view,
@@ -47,9 +47,9 @@ public final class ProgramDatePickerDialog implements ComposeFunction2 {
             Set disabledDates,
             boolean showHeader,
             boolean showFooter,
-            ZeroArgFunction onDismiss,
-            OneArgFunction onConfirm,
-            ComposeFunction2 dialogContent,
+            Function0 onDismiss,
+            Function1 onConfirm,
+            Function2 dialogContent,
             int changedFlags,
             int defaultFlags,
             int flags) {
@@ -77,8 +77,8 @@ public final class ProgramDatePickerDialog implements ComposeFunction2 {
         ((Integer) flagsObject).intValue();
         // Only changedFlags gets bit 0 forced on; defaultFlags is converted as given, and flags is
         // passed without conversion.
-        int changed = h3_2.b(this.changedFlags | 1);
-        int defaultChanged = h3_2.b(this.defaultFlags);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int defaultChanged = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
         // The last three ints follow the composer in the order changed, defaultChanged, flags;
         // swapping them still compiles.
         ProgramDatePickerKt.ProgramDatePicker(
@@ -100,6 +100,6 @@ public final class ProgramDatePickerDialog implements ComposeFunction2 {
                 defaultChanged,
                 this.flags
         );
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

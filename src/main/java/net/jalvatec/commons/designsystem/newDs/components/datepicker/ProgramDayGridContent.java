@@ -1,9 +1,9 @@
 package net.jalvatec.commons.designsystem.newDs.components.datepicker;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
-import functions.ComposeFunction2;
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 import java.util.Set;
@@ -11,7 +11,7 @@ import java.util.Set;
 /**
  * Repeats one WeekdayHeader call with the given days and selection.
  */
-public final class ProgramDayGridContent implements ComposeFunction2 {
+public final class ProgramDayGridContent implements Function2 {
 
     public final List days;
     public final Set selectedDays;
@@ -29,10 +29,10 @@ public final class ProgramDayGridContent implements ComposeFunction2 {
         Composer composer = (Composer) composerObject;
         ((Integer) flagsObject).intValue();
         int changed;
-        changed = h3_2.b(1);
+        changed = RecomposeScopeImplKt.updateChangedFlags(1);
         // showToday and showWeekNumbers are adjacent booleans, so their order must match
         // WeekdayHeader; a swap still compiles.
         ProgramDatePickerKt.WeekdayHeader(this.days, this.selectedDays, this.showToday, this.showWeekNumbers, composer, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,27 +1,27 @@
 package net.jalvatec.commons.designsystem.newDs.components.datepicker;
 
 import androidx.compose.runtime.e1_2;
-import androidx.compose.runtime.g1_2;
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import app.result2.UnitValue;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Handles a click in the months or years view; both paths reduce the choice to one month index,
  * year * 12 + month - 1.
  */
-public final class ProgramMonthSelectAction implements OneArgFunction {
+public final class ProgramMonthSelectAction implements Function1 {
     public final int yearBase;
     public final int yearOffset;
-    public final g1_2 viewState;
-    public final ComposeFunction2 onDateSelected;
+    public final MutableState viewState;
+    public final Function2 onDateSelected;
     public final e1_2 monthState;
 
     public ProgramMonthSelectAction(
             int yearBase,
             int yearOffset,
-            g1_2 viewState,
-            ComposeFunction2 onDateSelected,
+            MutableState viewState,
+            Function2 onDateSelected,
             e1_2 monthState
     ) {
         this.yearBase = yearBase;
@@ -36,7 +36,7 @@ public final class ProgramMonthSelectAction implements OneArgFunction {
         int intValue = ((Integer) obj).intValue();
         // Read before the view changes, so one click runs only one branch.
         boolean isMonthsView = this.viewState.getValue() == ProgramCalendarView.Months;
-        ComposeFunction2 onDate = this.onDateSelected;
+        Function2 onDate = this.onDateSelected;
         e1_2 monthState = this.monthState;
         ProgramCalendarView view = ProgramCalendarView.Months;
         // The clicked value is a month in the months view and a year in the years view
@@ -49,6 +49,6 @@ public final class ProgramMonthSelectAction implements OneArgFunction {
             ProgramDatePickerKt.setMonthIndex(onDate, monthState, intValue * 12 + this.yearOffset - 1);
             this.viewState.setValue(view);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,26 +1,26 @@
 package net.jalvatec.commons.designsystem.newDs.components.datepicker;
 
 import androidx.compose.runtime.e1_2;
-import androidx.compose.runtime.g1_2;
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import kotlin.NoWhenBranchMatchedException;
-import app.result2.UnitValue;
 
 /**
  * Advances the picker by one page; the step size depends on the current view.
  */
-public final class ProgramNextPageAction implements ZeroArgFunction {
-    public final g1_2 viewState;
+public final class ProgramNextPageAction implements Function0 {
+    public final MutableState viewState;
     public final e1_2 yearState;
     public final e1_2 monthState;
-    public final ComposeFunction2 onPageChanged;
+    public final Function2 onPageChanged;
 
     public ProgramNextPageAction(
-            g1_2 viewState,
+            MutableState viewState,
             e1_2 yearState,
             e1_2 monthState,
-            ComposeFunction2 onPageChanged) {
+            Function2 onPageChanged) {
         this.viewState = viewState;
         this.yearState = yearState;
         this.monthState = monthState;
@@ -33,7 +33,7 @@ public final class ProgramNextPageAction implements ZeroArgFunction {
         // changes the step taken.
         int ordinal = ((ProgramCalendarView) viewState.getValue()).ordinal();
         e1_2 monthState = this.monthState;
-        ComposeFunction2 onPageChanged = this.onPageChanged;
+        Function2 onPageChanged = this.onPageChanged;
         // Days view moves one month ahead, months view one year, years view one 12-year page
         if (ordinal != 0) {
             if (ordinal != 1) {
@@ -52,6 +52,6 @@ public final class ProgramNextPageAction implements ZeroArgFunction {
             // 1404, so the year rollover needs no separate case.
             ProgramDatePickerKt.setMonthIndex(onPageChanged, monthState, monthState.k() + 1);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,21 +1,21 @@
 package net.jalvatec.commons.designsystem.newDs.components.datepicker;
 
 import androidx.compose.runtime.e1_2;
-import androidx.compose.runtime.g1_2;
-import functions.ZeroArgFunction;
-import app.result2.UnitValue;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import saman.zamani.persiandate.PersianDate;
 
 /**
  * Opens the years view on a 12-year page that contains the later year.
  */
-public final class ProgramOpenYearsViewAction implements ZeroArgFunction {
+public final class ProgramOpenYearsViewAction implements Function0 {
 
     public final int initialYear;
     public final e1_2 yearState;
-    public final g1_2 viewState;
+    public final MutableState viewState;
 
-    public ProgramOpenYearsViewAction(int initialYear, e1_2 yearState, g1_2 viewState) {
+    public ProgramOpenYearsViewAction(int initialYear, e1_2 yearState, MutableState viewState) {
         this.initialYear = initialYear;
         this.yearState = yearState;
         this.viewState = viewState;
@@ -32,6 +32,6 @@ public final class ProgramOpenYearsViewAction implements ZeroArgFunction {
         }
         this.yearState.d(startYear);
         this.viewState.setValue(ProgramCalendarView.Years);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

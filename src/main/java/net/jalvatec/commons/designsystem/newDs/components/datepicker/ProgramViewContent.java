@@ -1,17 +1,17 @@
 package net.jalvatec.commons.designsystem.newDs.components.datepicker;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.Set;
 
 /**
  * Repeats one YearMonthGrid call for the given view and year.
  */
-public final class ProgramViewContent implements ComposeFunction2 {
+public final class ProgramViewContent implements Function2 {
     public final ProgramCalendarView view;
     public final int year;
     /**
@@ -20,7 +20,7 @@ public final class ProgramViewContent implements ComposeFunction2 {
     public final Set years;
     public final Set months;
     public final boolean isEnabled;
-    public final OneArgFunction onViewChange;
+    public final Function1 onViewChange;
 
     public ProgramViewContent(
             ProgramCalendarView view,
@@ -28,7 +28,7 @@ public final class ProgramViewContent implements ComposeFunction2 {
             Set years,
             Set months,
             boolean isEnabled,
-            OneArgFunction onViewChange,
+            Function1 onViewChange,
             int changedFlags
     ) {
         this.view = view;
@@ -44,9 +44,9 @@ public final class ProgramViewContent implements ComposeFunction2 {
         Composer composer = (Composer) composerObject;
         ((Integer) flagsObject).intValue();
         int changed;
-        changed = h3_2.b(1);
+        changed = RecomposeScopeImplKt.updateChangedFlags(1);
         // years and months are same-typed and adjacent, so their order must match YearMonthGrid.
         ProgramDatePickerKt.YearMonthGrid(this.view, this.year, this.years, this.months, this.isEnabled, this.onViewChange, composer, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

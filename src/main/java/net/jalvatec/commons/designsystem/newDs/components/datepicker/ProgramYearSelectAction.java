@@ -1,17 +1,17 @@
 package net.jalvatec.commons.designsystem.newDs.components.datepicker;
 
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Reports this fixed year to onYearSelected on every call, boxed as an Integer.
  */
-public final class ProgramYearSelectAction implements ZeroArgFunction {
-    public final OneArgFunction onYearSelected;
+public final class ProgramYearSelectAction implements Function0 {
+    public final Function1 onYearSelected;
     public final int year;
 
-    public ProgramYearSelectAction(int year, OneArgFunction onYearSelected) {
+    public ProgramYearSelectAction(int year, Function1 onYearSelected) {
         this.onYearSelected = onYearSelected;
         this.year = year;
     }
@@ -20,6 +20,6 @@ public final class ProgramYearSelectAction implements ZeroArgFunction {
     public final Object invoke() {
         Integer num = year;
         onYearSelected.invoke(num);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,22 +3,22 @@ package net.jalvatec.commons.designsystem.newDs.components.drawer;
 import androidx.compose.animation.core.Animatable;
 import androidx.compose.foundation.lazy.layout.f1_2;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.result2.UnitValue;
 
 /**
  * Zero-argument callback handed to the drawer; every call uses the same scope, offset animatable
  * and onDismiss that were given at construction.
  */
-public final class DrawerDismissAction implements ZeroArgFunction {
+public final class DrawerDismissAction implements Function0 {
     public final CoroutineScope scope;
     public final Animatable offsetAnimatable;
-    public final ZeroArgFunction onDismiss;
+    public final Function0 onDismiss;
 
-    public DrawerDismissAction(ZeroArgFunction onDismiss, Animatable offsetAnimatable, CoroutineScope scope) {
+    public DrawerDismissAction(Function0 onDismiss, Animatable offsetAnimatable, CoroutineScope scope) {
         this.scope = scope;
         this.offsetAnimatable = offsetAnimatable;
         this.onDismiss = onDismiss;
@@ -31,6 +31,6 @@ public final class DrawerDismissAction implements ZeroArgFunction {
         DrawerKt$Drawer$dismiss$1$1$1 action = new DrawerKt$Drawer$dismiss$1$1$1(offsetAnimatable, onDismiss, null);
         // Runs the dismiss animation in the drawer's coroutine scope
         f1_2.r(scope, null, null, action, 3);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

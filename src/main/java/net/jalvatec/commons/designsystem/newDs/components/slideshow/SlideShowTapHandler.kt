@@ -1,14 +1,14 @@
 package net.jalvatec.commons.designsystem.newDs.components.slideshow
 
 import androidx.compose.foundation.gestures.f
-import androidx.compose.runtime.g1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 class SlideShowTapHandler(
-    val isPressed: g1_2<Boolean>,
-    val isAutoScrollPaused: g1_2<Boolean>,
-    val isTapped: g1_2<Boolean>,
+    val isPressed: MutableState<Boolean>,
+    val isAutoScrollPaused: MutableState<Boolean>,
+    val isTapped: MutableState<Boolean>,
 ) : PointerInputEventHandler {
     /**
      * Each run builds a new listener but passes it the same three state holders, so their values

@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import app.result2.UnitValue;
 
 /**
  * Recomposition entry for SlideBullets that always supplies a fixed modifier in place of one taken
  * from the caller.
  */
-public final class SlideshowDotsComposable implements ComposeFunction2 {
+public final class SlideshowDotsComposable implements Function2 {
     public final int dotCount;
     public final int selectedDot;
     public final float dotSpacing;
@@ -35,6 +35,6 @@ public final class SlideshowDotsComposable implements ComposeFunction2 {
         // goes through as given.
         int updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         SlideBulletsKt.SlideBullets(dotCount, selectedDot, Modifier.Companion.a, dotSpacing, composer, updatedChangedFlags, changedFlags1);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import app.result2.UnitValue;
 
 /**
  * Same as SlideshowDotsComposable, except that the caller's modifier is kept and passed through.
  */
-public final class SlideshowDotsModifierComposable implements ComposeFunction2 {
+public final class SlideshowDotsModifierComposable implements Function2 {
     public final int dotCount;
     public final int selectedDot;
     public final Modifier modifier;
@@ -38,6 +38,6 @@ public final class SlideshowDotsModifierComposable implements ComposeFunction2 {
         // The arguments must keep this order: the modifier comes between selectedDot and
         // dotSpacing.
         SlideBulletsKt.SlideBullets(dotCount, selectedDot, modifier, dotSpacing, composer, updatedChangedFlags, changedFlags1);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import app.result2.UnitValue;
 
 /**
  * The constructor takes its arguments as title, changedFlags, visible, which is not the field
  * order, so callers must match it.
  */
-public final class SlideshowHeaderComposable implements ComposeFunction2 {
+public final class SlideshowHeaderComposable implements Function2 {
     public final String title;
     public final boolean visible;
     public final int changedFlags;
@@ -30,6 +30,6 @@ public final class SlideshowHeaderComposable implements ComposeFunction2 {
         // Bit 0 is forced on; for example 2 becomes 3.
         int updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         SlideShowKidsKt.AgeLabel(title, visible, Modifier.Companion.a, composer, updatedChangedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import app.result2.UnitValue;
 
 /**
  * Recomposition entry for SlideLogo that passes along the state, both booleans and the caller's
  * modifier.
  */
-public final class SlideshowItemComposable implements ComposeFunction2 {
+public final class SlideshowItemComposable implements Function2 {
     public final SlideShowData state;
     public final boolean autoPlay;
     public final boolean showDots;
@@ -34,6 +34,6 @@ public final class SlideshowItemComposable implements ComposeFunction2 {
         // Bit 0 is ORed into the captured flags; for example 8 becomes 9.
         int updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         SlideShowKidsKt.SlideLogo(state, autoPlay, showDots, modifier, composer, updatedChangedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,25 +4,25 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import java.util.List;
 
-import app.result2.UnitValue;
 
 /**
  * This does the same as SlideshowItemsComposable, ending in an identical SlideShowKids call, so a
  * change to one should be mirrored in the other.
  */
-public final class SlideshowItemsListComposable implements ComposeFunction2 {
+public final class SlideshowItemsListComposable implements Function2 {
     public final List items;
     public final Modifier modifier;
-    public final OneArgFunction onItemClick;
+    public final Function1 onItemClick;
     public final long backgroundColor;
-    public final OneArgFunction itemContent;
+    public final Function1 itemContent;
 
-    public SlideshowItemsListComposable(List items, Modifier modifier, OneArgFunction onItemClick, long backgroundColor, OneArgFunction itemContent, int changed) {
+    public SlideshowItemsListComposable(List items, Modifier modifier, Function1 onItemClick, long backgroundColor, Function1 itemContent, int changed) {
         this.items = items;
         this.modifier = modifier;
         this.onItemClick = onItemClick;
@@ -38,6 +38,6 @@ public final class SlideshowItemsListComposable implements ComposeFunction2 {
         // as changed.
         int updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         SlideShowKidsKt.SlideShowKids(items, modifier, onItemClick, backgroundColor, itemContent, composer, updatedChangedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

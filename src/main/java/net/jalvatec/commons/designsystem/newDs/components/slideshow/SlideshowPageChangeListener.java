@@ -1,24 +1,24 @@
 package net.jalvatec.commons.designsystem.newDs.components.slideshow;
 
-import androidx.compose.runtime.g1_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-import functions.OneArgFunction;
 
 import geometry.Offset;
 
 import java.util.List;
 
-import app.result2.UnitValue;
 
 /**
  * Callback that hands the slide at the current index to the callback that is set at that moment.
  */
-public final class SlideshowPageChangeListener implements OneArgFunction {
-    public final g1_2 callbackState;
-    public final g1_2 itemsState;
-    public final g1_2 indexState;
+public final class SlideshowPageChangeListener implements Function1 {
+    public final MutableState callbackState;
+    public final MutableState itemsState;
+    public final MutableState indexState;
 
-    public SlideshowPageChangeListener(g1_2 callbackState, g1_2 itemsState, g1_2 indexState) {
+    public SlideshowPageChangeListener(MutableState callbackState, MutableState itemsState, MutableState indexState) {
         this.callbackState = callbackState;
         this.itemsState = itemsState;
         this.indexState = indexState;
@@ -30,13 +30,13 @@ public final class SlideshowPageChangeListener implements OneArgFunction {
         List<SlideShowData> kidsSlides = SlideShowKidsKt.kidsSlides;
         // All three states are read when invoked, not at construction, so later changes to the
         // callback, list or index take effect.
-        OneArgFunction value = (OneArgFunction) callbackState.getValue();
+        Function1 value = (Function1) callbackState.getValue();
         // Hands the currently selected slide to the callback, if one is set
         if (value != null) {
             // The index must be inside the list's range; otherwise get throws
             // IndexOutOfBoundsException.
             value.invoke(((List) itemsState.getValue()).get(((Number) indexState.getValue()).intValue()));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,8 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -14,13 +15,12 @@ import lambdas.ComposableLambdas;
 
 import app.layout.rowcolumn.PaddingValues;
 
-import app.result2.UnitValue;
 
 /**
  * Pager body: it lays out the slides with spacing from the layout style and builds one content
  * lambda that carries the per-page arguments.
  */
-public final class SlideshowPagerComposable implements ComposeFunction2 {
+public final class SlideshowPagerComposable implements Function2 {
     public final androidx.compose.foundation.pager.c_2 pagerState;
     public final SlideShowKidsLayoutStyle config;
     public final boolean looping;
@@ -59,6 +59,6 @@ public final class SlideshowPagerComposable implements ComposeFunction2 {
         } else {
             composer.B();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,15 +3,15 @@ package net.jalvatec.commons.designsystem.newDs.components.slideshow;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import app.result2.UnitValue;
 
 /**
  * Recomposition entry for SlideItem that uses a fixed flag word; the constructor's changed
  * argument plays no part.
  */
-public final class SlideshowPagerItemComposable implements ComposeFunction2 {
+public final class SlideshowPagerItemComposable implements Function2 {
     public final SlideShowData state;
     public final boolean autoPlay;
     public final boolean showDots;
@@ -29,6 +29,6 @@ public final class SlideshowPagerItemComposable implements ComposeFunction2 {
         // 3073 is 3072 | 1, meaning bit 0 is set on top of fixed higher bits.
         int updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(3073);
         SlideShowKidsKt.SlideItem(state, autoPlay, showDots, composer, updatedChangedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package net.jalvatec.commons.designsystem.newDs.components.snackbar;
 
 import androidx.compose.material3.e0_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
-import androidx.compose.ui.g_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.painter.Painter;
 
-import app.result2.UnitValue;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonAppearance;
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonEmphasis;
@@ -19,10 +19,10 @@ import net.jalvatec.commons.designsystem.newDs.components.primitive.button.Butto
  * Replays one BaseSnackbar call with a fresh composer. The constructor parameters map one to one
  * onto the fields, in declaration order.
  */
-public final class SnackbarLambda implements ComposeFunction2 {
+public final class SnackbarLambda implements Function2 {
     public final e0_2 colors;
-    public final g_2 modifier;
-    public final ZeroArgFunction onAction;
+    public final Modifier modifier;
+    public final Function0 onAction;
     public final Painter icon;
     public final ButtonSize size;
     public final ButtonEmphasis emphasis;
@@ -30,7 +30,7 @@ public final class SnackbarLambda implements ComposeFunction2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public SnackbarLambda(e0_2 colors, g_2 modifier, ZeroArgFunction zeroArgFunction, Painter painter, ButtonSize buttonSize, ButtonEmphasis buttonEmphasis, ButtonAppearance buttonAppearance, int changedFlags, int defaultFlags) {
+    public SnackbarLambda(e0_2 colors, Modifier modifier, Function0 zeroArgFunction, Painter painter, ButtonSize buttonSize, ButtonEmphasis buttonEmphasis, ButtonAppearance buttonAppearance, int changedFlags, int defaultFlags) {
         this.colors = colors;
         this.modifier = modifier;
         this.onAction = zeroArgFunction;
@@ -50,7 +50,7 @@ public final class SnackbarLambda implements ComposeFunction2 {
         ((Integer) obj2).intValue();
         // changedFlags gets its lowest bit forced on, so 6 becomes 7 and 5 stays 5. defaultFlags
         // passes through unchanged.
-        SnackbarKt.BaseSnackbar(this.colors, this.modifier, this.onAction, this.icon, this.size, this.emphasis, this.appearance, composer, h3_2.b(this.changedFlags | 1), this.defaultFlags);
-        return UnitValue.INSTANCE;
+        SnackbarKt.BaseSnackbar(this.colors, this.modifier, this.onAction, this.icon, this.size, this.emphasis, this.appearance, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+        return Unit.INSTANCE;
     }
 }

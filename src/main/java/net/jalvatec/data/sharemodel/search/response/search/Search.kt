@@ -1,48 +1,47 @@
 package net.jalvatec.data.sharemodel.search.response.search
 
 import androidx.annotation.Keep
-import v9.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Kept from shrinking so its fields stay intact. Every field is non-null except status, which is
  * typed Any? and may hold null or a value of any type.
  */
 @Keep
 data class Search(
-    @b_2("age")
+    @SerializedName("age")
     val age: Int,
-    @b_2("alias")
+    @SerializedName("alias")
     val alias: String,
-    @b_2("nid")
+    @SerializedName("nid")
     val nid: Int,
-    @b_2("body")
+    @SerializedName("body")
     val body: String,
-    @b_2("country")
+    @SerializedName("country")
     val country: String,
-    @b_2("dooble")
+    @SerializedName("dooble")
     val dooble: Boolean,
-    @b_2("duration")
+    @SerializedName("duration")
     val duration: Int,
-    @b_2("entitle")
+    @SerializedName("entitle")
     val entitle: String,
-    @b_2("imdb")
+    @SerializedName("imdb")
     val imdb: String,
-    @b_2("isSerial")
+    @SerializedName("isSerial")
     val isSerial: Boolean,
-    @b_2("isforeign")
+    @SerializedName("isforeign")
     val isforeign: Boolean,
-    @b_2("miladi")
+    @SerializedName("miladi")
     val miladi: String,
-    @b_2("poster")
+    @SerializedName("poster")
     val poster: String,
-    @b_2("poster_ofoghi_big")
+    @SerializedName("poster_ofoghi_big")
     val posterOfoghiBig: String,
-    @b_2("poster_ofoghi_small")
+    @SerializedName("poster_ofoghi_small")
     val posterOfoghiSmall: String,
-    @b_2("solar")
+    @SerializedName("solar")
     val solar: String,
-    @b_2("status")
+    @SerializedName("status")
     val status: Any?,
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
 )

@@ -1,13 +1,12 @@
 package net.jalvatec.data.sharemodel.search.response.search
 
 import androidx.annotation.Keep
-import v9.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * hits is nullable, so callers must treat null apart from an empty list.
  */
 @Keep
 data class SecondHits<T>(
-    @b_2("hits")
+    @SerializedName("hits")
     val hits: List<SourceContainer<T>>?
 )

@@ -1,13 +1,12 @@
 package net.jalvatec.data.sharemodel.search.response.search
 
 import androidx.annotation.Keep
-import v9.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Generic so one wrapper holds any payload type tagged "_source", such as Search.
  */
 @Keep
 data class SourceContainer<T>(
-    @b_2("_source")
+    @SerializedName("_source")
     val source: T
 )

@@ -1,23 +1,23 @@
 package net.jalvatec.commons.designsystem.newDs.components.cards.collection;
 
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.result2.UnitValue;
 
-import functions.ComposeFunction2;
 
 /**
  * Holds the arguments of one SkeletonRows call so that invoke can repeat the same call with
  * whatever composer it is handed.
  */
-public final class CollectionCardWrapper implements ComposeFunction2 {
+public final class CollectionCardWrapper implements Function2 {
     public final int changed;
     public final int defaults;
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int rowCount;
     public final int columnCount;
 
-    public CollectionCardWrapper(int rowCount, int columnCount, androidx.compose.ui.g_2 modifier, int changed, int defaults) {
+    public CollectionCardWrapper(int rowCount, int columnCount, androidx.compose.ui.Modifier modifier, int changed, int defaults) {
         this.rowCount = rowCount;
         this.columnCount = columnCount;
         this.modifier = modifier;
@@ -32,8 +32,8 @@ public final class CollectionCardWrapper implements ComposeFunction2 {
         {
             // The changed value goes on with its lowest bit set, so 4 becomes 5. Defaults pass as
             // stored.
-            CollectionContentKt.SkeletonRows(rowCount, columnCount, modifier, composer, h3_2.b(this.changed | 1), this.defaults);
+            CollectionContentKt.SkeletonRows(rowCount, columnCount, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

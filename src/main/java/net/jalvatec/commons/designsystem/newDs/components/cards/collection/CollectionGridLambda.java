@@ -1,11 +1,11 @@
 package net.jalvatec.commons.designsystem.newDs.components.cards.collection;
 
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.result2.UnitValue;
 
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
 
 import java.util.List;
 
@@ -13,15 +13,15 @@ import java.util.List;
  * Keeps the arguments of one CarouselWithHeadline call so that invoke can repeat it with a new
  * composer. The second invoke argument must be a Number and is otherwise ignored.
  */
-public final class CollectionGridLambda implements ComposeFunction2 {
+public final class CollectionGridLambda implements Function2 {
     public final int columnCount;
     public final int changed;
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final CollectionHeadlineData headlineData;
     public final List items;
-    public final OneArgFunction onItemClick;
+    public final Function1 onItemClick;
 
-    public CollectionGridLambda(List items, int columnCount, androidx.compose.ui.g_2 modifier, CollectionHeadlineData headlineData, OneArgFunction onItemClick, int changed) {
+    public CollectionGridLambda(List items, int columnCount, androidx.compose.ui.Modifier modifier, CollectionHeadlineData headlineData, Function1 onItemClick, int changed) {
         this.items = items;
         this.columnCount = columnCount;
         this.modifier = modifier;
@@ -36,8 +36,8 @@ public final class CollectionGridLambda implements ComposeFunction2 {
         ((Number) object2).intValue();
         {
             // Changed flags are forwarded with the lowest bit forced on.
-            CollectionContentKt.CarouselWithHeadline(items, columnCount, modifier, headlineData, onItemClick, composer, h3_2.b(this.changed | 1));
+            CollectionContentKt.CarouselWithHeadline(items, columnCount, modifier, headlineData, onItemClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package net.jalvatec.commons.designsystem.newDs.components.cards.collection;
 
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.unit.LayoutDirection;
 
-import app.result2.UnitValue;
 
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 
 import java.util.List;
 
@@ -18,12 +18,12 @@ import net.jalvatec.commons.designsystem.newDs.components.drawer.DrawerKt;
  * Replays either CarouselContent or Drawer. The constructor used fixes kind, and kind decides how
  * invoke casts the shared Object fields.
  */
-public final class CollectionSectionLambda implements ComposeFunction2 {
+public final class CollectionSectionLambda implements Function2 {
     // 0: carousel content, otherwise: drawer
     public final int kind;
     public final Object subject;
     public final Object action;
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Object option;
     public final Object slot;
     /**
@@ -35,7 +35,7 @@ public final class CollectionSectionLambda implements ComposeFunction2 {
      */
     public final int flags;
 
-    public CollectionSectionLambda(String selectedTag, ZeroArgFunction onTagSelected, androidx.compose.ui.g_2 modifier, LayoutDirection layoutDirection, ComposableLambdaImpl content, int changed, int defaults) {
+    public CollectionSectionLambda(String selectedTag, Function0 onTagSelected, androidx.compose.ui.Modifier modifier, LayoutDirection layoutDirection, ComposableLambdaImpl content, int changed, int defaults) {
         kind = 1;
         this.subject = selectedTag;
         this.action = onTagSelected;
@@ -46,7 +46,7 @@ public final class CollectionSectionLambda implements ComposeFunction2 {
         this.flags = defaults;
     }
 
-    public CollectionSectionLambda(List items, int columnCount, androidx.compose.ui.g_2 modifier, CollectionHeadlineData headlineData, OneArgFunction onItemClick, CarouselCollectionLoadState loadState, int itemCount, int changed) {
+    public CollectionSectionLambda(List items, int columnCount, androidx.compose.ui.Modifier modifier, CollectionHeadlineData headlineData, Function1 onItemClick, CarouselCollectionLoadState loadState, int itemCount, int changed) {
         kind = 0;
         this.subject = items;
         this.number = columnCount;
@@ -66,9 +66,9 @@ public final class CollectionSectionLambda implements ComposeFunction2 {
                 androidx.compose.runtime.h composer = (androidx.compose.runtime.h) object;
                 ((Number) object2).intValue();
                 {
-                    CollectionContentKt.CarouselContent((List) this.subject, this.number, this.modifier, (CollectionHeadlineData) this.action, (OneArgFunction) this.option, (CarouselCollectionLoadState) this.slot, this.flags, composer, h3_2.b(1));
+                    CollectionContentKt.CarouselContent((List) this.subject, this.number, this.modifier, (CollectionHeadlineData) this.action, (Function1) this.option, (CarouselCollectionLoadState) this.slot, this.flags, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 androidx.compose.runtime.h composer = (androidx.compose.runtime.h) object;
@@ -76,9 +76,9 @@ public final class CollectionSectionLambda implements ComposeFunction2 {
                 {
                     // The stored changed flags go with the lowest bit set. Defaults pass as
                     // stored.
-                    DrawerKt.Drawer((String) this.subject, (ZeroArgFunction) this.action, this.modifier, (LayoutDirection) this.option, (ComposableLambdaImpl) this.slot, composer, h3_2.b(this.number | 1), this.flags);
+                    DrawerKt.Drawer((String) this.subject, (Function0) this.action, this.modifier, (LayoutDirection) this.option, (ComposableLambdaImpl) this.slot, composer, RecomposeScopeImplKt.updateChangedFlags(this.number | 1), this.flags);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -6,7 +6,8 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.s_2
 import androidx.compose.material3.TextKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.h3_2
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.i3
 import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -14,7 +15,6 @@ import androidx.compose.ui.graphics.y0_2
 import androidx.compose.ui.node.ComposeUiNode
 import buttons.AppButtonKt
 import co.cytadex.floatplayer.domain.PlayerOverlayLambda
-import com.google.android.gms.internal.pal.ve_2
 import kotlinx.coroutines.flow.z_2
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonAppearance
@@ -79,7 +79,7 @@ class EpisodeProgramCardContent2 : (Composer, Int) -> Unit {
                 val thirdText = fourthCapture as String?
                 val modifier = fifthCapture as Modifier?
                 val progress = sixthCapture as Float?
-                val changedFlags = h3_2.b(196609)
+                val changedFlags = updateChangedFlags(196609)
                 // Forwards the captured values unchanged. The card itself decides what to do with
                 // nulls.
                 EpisodeProgramCardKt.EpisodeProgramCard(
@@ -107,7 +107,7 @@ class EpisodeProgramCardContent2 : (Composer, Int) -> Unit {
                     // column, header, bar and row.
                     val nodeFactory = ComposeUiNode.Companion.b
                     if (composer.j() == null) {
-                        ve_2.A()
+                        invalidApplier()
                     }
                     // Every node below repeats this exact sequence. Call A, then create the node
                     // or call n(), then set the measure policy, locals and hash, then the
@@ -161,7 +161,7 @@ class EpisodeProgramCardContent2 : (Composer, Int) -> Unit {
                     val columnLocals = composer.m()
                     val columnModifier = ComposedModifierKt.c(composer, footerModifier)
                     if (composer.j() == null) {
-                        ve_2.A()
+                        invalidApplier()
                     }
                     composer.A()
                     if (composer.f()) {
@@ -186,7 +186,7 @@ class EpisodeProgramCardContent2 : (Composer, Int) -> Unit {
                     val headerLocals = composer.m()
                     val headerNodeModifier = ComposedModifierKt.c(composer, headerModifier)
                     if (composer.j() == null) {
-                        ve_2.A()
+                        invalidApplier()
                     }
                     composer.A()
                     if (composer.f()) {
@@ -225,7 +225,7 @@ class EpisodeProgramCardContent2 : (Composer, Int) -> Unit {
                     val barLocals = composer.m()
                     val barNodeModifier = ComposedModifierKt.c(composer, barModifier)
                     if (composer.j() == null) {
-                        ve_2.A()
+                        invalidApplier()
                     }
                     composer.A()
                     if (composer.f()) {
@@ -250,7 +250,7 @@ class EpisodeProgramCardContent2 : (Composer, Int) -> Unit {
                     val rowLocals = composer.m()
                     val rowNodeModifier = ComposedModifierKt.c(composer, rowModifier)
                     if (composer.j() == null) {
-                        ve_2.A()
+                        invalidApplier()
                     }
                     composer.A()
                     if (composer.f()) {

@@ -1,29 +1,29 @@
 package net.jalvatec.commons.designsystem.newDs.components.cards.episodeprogram;
 
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.result2.UnitValue;
 
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
 
 /**
  * Captures the inputs of CarouselEpisodeProgramList. Here actions is a one-argument function,
  * unlike the three-argument actions of the CarouselEpisodeProgram wrapper.
  */
-public final class EpisodeProgramCardSlotLambda implements ComposeFunction2 {
+public final class EpisodeProgramCardSlotLambda implements Function2 {
     public final int changed;
     public final int defaults;
     public final CarouselEpisodeProgramStyle style;
     public final dimension.DimensionUtils imageSource;
     public final boolean isSelected;
-    public final ZeroArgFunction onClick;
-    public final ComposeFunction2 content;
-    public final OneArgFunction actions;
+    public final Function0 onClick;
+    public final Function2 content;
+    public final Function1 actions;
     public final String title;
 
-    public EpisodeProgramCardSlotLambda(CarouselEpisodeProgramStyle style, String title, boolean isSelected, ZeroArgFunction onClick, ComposeFunction2 content, dimension.DimensionUtils imageSource, OneArgFunction actions, int changed, int defaults) {
+    public EpisodeProgramCardSlotLambda(CarouselEpisodeProgramStyle style, String title, boolean isSelected, Function0 onClick, Function2 content, dimension.DimensionUtils imageSource, Function1 actions, int changed, int defaults) {
         this.style = style;
         this.title = title;
         this.isSelected = isSelected;
@@ -43,8 +43,8 @@ public final class EpisodeProgramCardSlotLambda implements ComposeFunction2 {
         ((Number) object2).intValue();
         {
             // The lowest bit is forced on for changed only, not for defaults.
-            EpisodeProgramCarouselComponents.CarouselEpisodeProgramList(this.style, this.title, this.isSelected, this.onClick, this.content, this.imageSource, this.actions, composer, h3_2.b(this.changed | 1), h3_2.b(this.defaults));
+            EpisodeProgramCarouselComponents.CarouselEpisodeProgramList(this.style, this.title, this.isSelected, this.onClick, this.content, this.imageSource, this.actions, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.defaults));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,30 +2,31 @@ package net.jalvatec.commons.designsystem.newDs.components.cards.episodeprogram;
 
 import androidx.compose.runtime.h3_2;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComposeFunction2;
-import functions.ComposeFunction3;
-import functions.ZeroArgFunction;
 
 /**
  * Captures all eleven inputs of CarouselEpisodeProgram so that invoke can issue the identical call
  * again with the composer it is handed.
  */
-public final class EpisodeProgramCardWrapper implements ComposeFunction2 {
+public final class EpisodeProgramCardWrapper implements Function2 {
     public final int changed;
     public final int defaults;
-    public final androidx.paging.compose.b_2 items;
-    public final ComposeFunction2 content;
+    public final androidx.paging.compose.LazyPagingItems items;
+    public final Function2 content;
     public final dimension.DimensionUtils imageSource;
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean isSelected;
-    public final ZeroArgFunction onClick;
+    public final Function0 onClick;
     public final String endIcon;
-    public final ComposeFunction3 actions;
+    public final Function3 actions;
     public final String title;
 
-    public EpisodeProgramCardWrapper(androidx.paging.compose.b_2 items, String title, androidx.compose.ui.g_2 modifier, boolean isSelected, String endIcon, ZeroArgFunction onClick, ComposeFunction2 content, dimension.DimensionUtils imageSource, ComposeFunction3 actions, int changed, int defaults) {
+    public EpisodeProgramCardWrapper(androidx.paging.compose.LazyPagingItems items, String title, androidx.compose.ui.Modifier modifier, boolean isSelected, String endIcon, Function0 onClick, Function2 content, dimension.DimensionUtils imageSource, Function3 actions, int changed, int defaults) {
         this.items = items;
         this.title = title;
         this.modifier = modifier;
@@ -46,8 +47,8 @@ public final class EpisodeProgramCardWrapper implements ComposeFunction2 {
         {
             // Both values pass through h3_2.b, but only changed gets its lowest bit forced on. So
             // changed 6 goes as 7, while defaults 6 stays 6.
-            EpisodeProgramCarouselComponents.CarouselEpisodeProgram(this.items, this.title, this.modifier, this.isSelected, this.endIcon, this.onClick, this.content, this.imageSource, this.actions, composer, h3_2.b(this.changed | 1), h3_2.b(this.defaults));
+            EpisodeProgramCarouselComponents.CarouselEpisodeProgram(this.items, this.title, this.modifier, this.isSelected, this.endIcon, this.onClick, this.content, this.imageSource, this.actions, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.defaults));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package net.jalvatec.commons.designsystem.newDs.components.cards.episodeprogram;
 
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import functions.ComposeFunction2;
 
-import app.result2.UnitValue;
 
 import lazylayout.LazyLayoutKeyProvider;
 
@@ -14,7 +14,7 @@ import lazylayout.LazyLayoutKeyProvider;
  * 0 that is a style and two strings; otherwise a LazyLayoutKeyProvider, any key object and a
  * ComposableLambdaImpl.
  */
-public final class EpisodeProgramSwitchLambda implements ComposeFunction2 {
+public final class EpisodeProgramSwitchLambda implements Function2 {
     // 0: episode title texts, otherwise: keyed content of a LazyLayoutKeyProvider
     public final int kind;
     public final Object first;
@@ -38,16 +38,16 @@ public final class EpisodeProgramSwitchLambda implements ComposeFunction2 {
             // Every kind other than 0, including negatives, reaches the provider branch.
             switch (this.kind) {
                 case 0: {
-                    EpisodeProgramKt.EpisodeTitleTexts((EpisodeProgramStyle) this.first, (String) this.second, (String) this.third, composer, h3_2.b(this.changed | 1));
+                    EpisodeProgramKt.EpisodeTitleTexts((EpisodeProgramStyle) this.first, (String) this.second, (String) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                     break;
                 }
                 default: {
                     LazyLayoutKeyProvider provider = (LazyLayoutKeyProvider) this.first;
-                    provider.provide(this.second, (ComposableLambdaImpl) this.third, composer, h3_2.b(this.changed | 1));
+                    provider.provide(this.second, (ComposableLambdaImpl) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                     break;
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,24 +1,24 @@
 package net.jalvatec.commons.designsystem.newDs.components.cards.episodeprogram;
 
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.result2.UnitValue;
 
-import functions.ComposeFunction2;
 
 /**
  * Replays EpisodeInfoColumn with the stored style, texts, modifier and weight. The flags passed
  * are the fixed constant written in invoke, independent of any field.
  */
-public final class EpisodeProgramTextLambda implements ComposeFunction2 {
+public final class EpisodeProgramTextLambda implements Function2 {
     public final String title;
     public final String subtitle;
     public final String caption;
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final float weight;
     public final EpisodeProgramStyle style;
 
-    public EpisodeProgramTextLambda(EpisodeProgramStyle style, String title, String subtitle, String caption, androidx.compose.ui.g_2 modifier, float weight, int changed) {
+    public EpisodeProgramTextLambda(EpisodeProgramStyle style, String title, String subtitle, String caption, androidx.compose.ui.Modifier modifier, float weight, int changed) {
         this.style = style;
         this.title = title;
         this.subtitle = subtitle;
@@ -33,8 +33,8 @@ public final class EpisodeProgramTextLambda implements ComposeFunction2 {
         androidx.compose.runtime.h composer = (androidx.compose.runtime.h) object;
         ((Number) object2).intValue();
         {
-            EpisodeProgramKt.EpisodeInfoColumn(this.style, this.title, this.subtitle, this.caption, this.modifier, this.weight, composer, h3_2.b(12582913));
+            EpisodeProgramKt.EpisodeInfoColumn(this.style, this.title, this.subtitle, this.caption, this.modifier, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(12582913));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

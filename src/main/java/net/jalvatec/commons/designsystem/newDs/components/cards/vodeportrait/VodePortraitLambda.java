@@ -1,12 +1,12 @@
 package net.jalvatec.commons.designsystem.newDs.components.cards.vodeportrait;
 
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.result2.UnitValue;
 
-import functions.ComposeFunction2;
 import functions.ItemClickFunction;
-import functions.OneArgFunction;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import app.design.tokens.DesignTokens;
  * Three composables share four untyped fields. Each constructor sets kind and decides which field
  * holds which argument, so invoke must cast in that same layout.
  */
-public final class VodePortraitLambda implements ComposeFunction2 {
+public final class VodePortraitLambda implements Function2 {
     public final Object second;
     public final Object third;
     public final Object first;
@@ -33,7 +33,7 @@ public final class VodePortraitLambda implements ComposeFunction2 {
      * Stores modifier in second and the texts in first, third and fourth. The default branch
      * reorders them back to title, subtitle, description, modifier.
      */
-    public VodePortraitLambda(String title, String subtitle, String description, androidx.compose.ui.g_2 modifier, int changed) {
+    public VodePortraitLambda(String title, String subtitle, String description, androidx.compose.ui.Modifier modifier, int changed) {
         kind = 2;
         this.first = title;
         this.third = subtitle;
@@ -49,7 +49,7 @@ public final class VodePortraitLambda implements ComposeFunction2 {
         this.fourth = onItemClick;
     }
 
-    public VodePortraitLambda(List items, androidx.compose.ui.g_2 modifier, VodPortraitHeadlineData headlineData, OneArgFunction onSeeAllClick, int changed) {
+    public VodePortraitLambda(List items, androidx.compose.ui.Modifier modifier, VodPortraitHeadlineData headlineData, Function1 onSeeAllClick, int changed) {
         kind = 0;
         this.first = items;
         this.second = modifier;
@@ -64,7 +64,7 @@ public final class VodePortraitLambda implements ComposeFunction2 {
             switch (kind) {
                 case 0: {
                     ((Number) object2).intValue();
-                    VodPortraitSectionsKt.PortraitSectionWithHeadline((List) this.first, (androidx.compose.ui.g_2) this.second, (VodPortraitHeadlineData) this.third, (OneArgFunction) this.fourth, composer, h3_2.b(1));
+                    VodPortraitSectionsKt.PortraitSectionWithHeadline((List) this.first, (androidx.compose.ui.Modifier) this.second, (VodPortraitHeadlineData) this.third, (Function1) this.fourth, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                     break;
                 }
                 case 1: {
@@ -78,7 +78,7 @@ public final class VodePortraitLambda implements ComposeFunction2 {
                     // The check uses bit 0 and the low two bits of flags. With flags 2 the second
                     // argument is false; with flags 0, 1 or 3 it is true.
                     if (composer.o(flags & 1, (flags & 3) != 2)) {
-                        androidx.compose.ui.g_2 listModifier = androidx.compose.foundation.layout.s_2.c(androidx.compose.ui.g_2.a_2.a, 1.0F);
+                        androidx.compose.ui.Modifier listModifier = androidx.compose.foundation.layout.s_2.c(androidx.compose.ui.Modifier.Companion, 1.0F);
                         // The non-short-circuit | makes all four composer calls run every time.
                         // With || a true result would skip the remaining calls.
                         boolean invalid = composer.x(data) | composer.J(tokens) | composer.J(label) | composer.J(onItemClick);
@@ -88,7 +88,7 @@ public final class VodePortraitLambda implements ComposeFunction2 {
                             content = new SectionLazyListContent(data, tokens, label, onItemClick);
                             composer.p(content);
                         }
-                        androidx.compose.foundation.lazy.d_2.a(listModifier, null, null, null, null, null, false, null, (OneArgFunction) content, composer, 6, 510);
+                        androidx.compose.foundation.lazy.d_2.a(listModifier, null, null, null, null, null, false, null, (Function1) content, composer, 6, 510);
                     } else {
                         composer.B();
                     }
@@ -96,11 +96,11 @@ public final class VodePortraitLambda implements ComposeFunction2 {
                 }
                 default: {
                     ((Number) object2).intValue();
-                    DownloadStorageComponentsKt.showStorageSummary((String) this.first, (String) this.third, (String) this.fourth, (androidx.compose.ui.g_2) this.second, composer, h3_2.b(1));
+                    DownloadStorageComponentsKt.showStorageSummary((String) this.first, (String) this.third, (String) this.fourth, (androidx.compose.ui.Modifier) this.second, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                     break;
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

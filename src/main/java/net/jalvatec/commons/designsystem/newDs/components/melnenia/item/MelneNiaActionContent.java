@@ -1,26 +1,26 @@
 package net.jalvatec.commons.designsystem.newDs.components.melnenia.item;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
-import app.result2.UnitValue;
 
 /**
  * Holds the arguments of one MelneNiaVerticalCard call so invoke can repeat it with the same
  * click handler.
  */
-public final class MelneNiaActionContent implements ComposeFunction2 {
+public final class MelneNiaActionContent implements Function2 {
 
     public final String title, subtitle;
     public final float progress;
     public final String imageUrl;
     public final Modifier modifier;
     public final String badge;
-    public final ZeroArgFunction onClick;
+    public final Function0 onClick;
 
-    public MelneNiaActionContent(String title, String subtitle, float progress, String imageUrl, Modifier modifier, String badge, ZeroArgFunction onClick, int changedFlags) {
+    public MelneNiaActionContent(String title, String subtitle, float progress, String imageUrl, Modifier modifier, String badge, Function0 onClick, int changedFlags) {
         this.title = title;
         this.subtitle = subtitle;
         this.progress = progress;
@@ -35,10 +35,10 @@ public final class MelneNiaActionContent implements ComposeFunction2 {
         Composer composer = (Composer) composerObject;
         ((Integer) flagsObject).intValue();
         int changed;
-        changed = h3_2.b(1);
+        changed = RecomposeScopeImplKt.updateChangedFlags(1);
         // title, subtitle, imageUrl and badge are all positional Strings, so this order must match
         // MelneNiaVerticalCard; a swap still compiles.
         MelneNiaItemsKt.MelneNiaVerticalCard(this.title, this.subtitle, this.progress, this.imageUrl, this.modifier, this.badge, this.onClick, composer, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package net.jalvatec.commons.designsystem.newDs.components.melnenia.item;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import functions.ComposeFunction2;
-import app.result2.UnitValue;
 
 /**
  * Repeats one MelneNiaInfoRow call with the caller's modifier.
  */
-public final class MelneNiaCardContent implements ComposeFunction2 {
+public final class MelneNiaCardContent implements Function2 {
 
     public final String title, subtitle;
     /**
@@ -33,8 +33,8 @@ public final class MelneNiaCardContent implements ComposeFunction2 {
         ((Integer) flagsObject).intValue();
         int changed;
         // Derived from 1 alone, not from the flags handed to invoke.
-        changed = h3_2.b(1);
+        changed = RecomposeScopeImplKt.updateChangedFlags(1);
         MelneNiaItemsKt.MelneNiaInfoRow(this.title, this.subtitle, this.progress, this.imageUrl, this.modifier, composer, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,13 +4,13 @@ import androidx.compose.foundation.layout.c_2;
 import androidx.compose.foundation.layout.s_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import functions.ComposeFunction2;
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Draws MelneNiaInfoRow with a modifier built here instead of one from the caller.
  */
-public final class MelneNiaPosterContent implements ComposeFunction2 {
+public final class MelneNiaPosterContent implements Function2 {
 
     public final String title, subtitle;
     public final float progress;
@@ -39,6 +39,6 @@ public final class MelneNiaPosterContent implements ComposeFunction2 {
         } else {
             composer.B();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,28 +4,28 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import app.result2.UnitValue;
 
 /**
  * Recomposition entry for one tab item: it replays UTabBarItem with the arguments captured at
  * construction.
  */
-public final class TabBarItemComposable implements ComposeFunction2 {
+public final class TabBarItemComposable implements Function2 {
     public final String label;
     public final boolean selected;
     public final boolean enabled;
     public final boolean hasBadge;
     public final UTabBarType type;
     public final boolean isScrollable;
-    public final OneArgFunction onValueChange;
-    public final ZeroArgFunction onClick;
+    public final Function1 onValueChange;
+    public final Function0 onClick;
     public final Modifier modifier;
 
-    public TabBarItemComposable(String label, boolean selected, boolean enabled, boolean hasBadge, UTabBarType type, boolean isScrollable, OneArgFunction onValueChange, ZeroArgFunction onClick, Modifier modifier, int changed) {
+    public TabBarItemComposable(String label, boolean selected, boolean enabled, boolean hasBadge, UTabBarType type, boolean isScrollable, Function1 onValueChange, Function0 onClick, Modifier modifier, int changed) {
         this.label = label;
         this.selected = selected;
         this.enabled = enabled;
@@ -48,6 +48,6 @@ public final class TabBarItemComposable implements ComposeFunction2 {
         // Only bit 0 is set, so every per-argument change bit given to UTabBarItem is zero.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         TabBarKt.UTabBarItem(label, selected, enabled, hasBadge, type, isScrollable, onValueChange, onClick, modifier, composer, changedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

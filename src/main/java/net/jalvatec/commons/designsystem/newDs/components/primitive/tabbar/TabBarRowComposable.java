@@ -6,21 +6,21 @@ import androidx.compose.ui.Modifier;
 
 import dimension.DimensionUtils;
 
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import java.util.List;
 
-import app.result2.UnitValue;
 
 /**
  * Recomposition entry that replays TabBar with the captured arguments and the two change-flag
  * words.
  */
-public final class TabBarRowComposable implements ComposeFunction2 {
+public final class TabBarRowComposable implements Function2 {
     public final List items;
     public final int selectedIndex;
-    public final OneArgFunction onSelect;
+    public final Function1 onSelect;
     public final Modifier modifier;
     public final UTabBarType type;
     public final DimensionUtils colors;
@@ -28,7 +28,7 @@ public final class TabBarRowComposable implements ComposeFunction2 {
     public final int changedFlags;
     public final int changedFlags1;
 
-    public TabBarRowComposable(List items, int selectedIndex, OneArgFunction onSelect, Modifier modifier, UTabBarType type, DimensionUtils colors, boolean enabled, int changedFlags, int changedFlags1) {
+    public TabBarRowComposable(List items, int selectedIndex, Function1 onSelect, Modifier modifier, UTabBarType type, DimensionUtils colors, boolean enabled, int changedFlags, int changedFlags1) {
         this.items = items;
         this.selectedIndex = selectedIndex;
         this.onSelect = onSelect;
@@ -52,6 +52,6 @@ public final class TabBarRowComposable implements ComposeFunction2 {
         int updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         // The sixth argument is fixed to true here, and enabled fills the eighth slot.
         TabBarKt.TabBar(items, selectedIndex, onSelect, modifier, type, true, colors, enabled, composer, updatedChangedFlags, changedFlags1);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

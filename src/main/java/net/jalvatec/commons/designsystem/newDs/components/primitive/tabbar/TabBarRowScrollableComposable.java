@@ -6,21 +6,21 @@ import androidx.compose.ui.Modifier;
 
 import dimension.DimensionUtils;
 
-import functions.ComposeFunction2;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import java.util.List;
 
-import app.result2.UnitValue;
 
 /**
  * Recomposition entry for TabBar that passes enabled and scrollable through, where
  * TabBarRowComposable fixes one slot to true.
  */
-public final class TabBarRowScrollableComposable implements ComposeFunction2 {
+public final class TabBarRowScrollableComposable implements Function2 {
     public final List items;
     public final int selectedIndex;
-    public final OneArgFunction onSelect;
+    public final Function1 onSelect;
     public final Modifier modifier;
     public final UTabBarType type;
     public final boolean enabled;
@@ -29,7 +29,7 @@ public final class TabBarRowScrollableComposable implements ComposeFunction2 {
     public final int changedFlags;
     public final int changedFlags1;
 
-    public TabBarRowScrollableComposable(List items, int selectedIndex, OneArgFunction onSelect, Modifier modifier, UTabBarType type, boolean enabled, DimensionUtils colors, boolean scrollable, int changedFlags, int changedFlags1) {
+    public TabBarRowScrollableComposable(List items, int selectedIndex, Function1 onSelect, Modifier modifier, UTabBarType type, boolean enabled, DimensionUtils colors, boolean scrollable, int changedFlags, int changedFlags1) {
         this.items = items;
         this.selectedIndex = selectedIndex;
         this.onSelect = onSelect;
@@ -56,6 +56,6 @@ public final class TabBarRowScrollableComposable implements ComposeFunction2 {
         // Argument order matters: enabled is sixth and scrollable eighth, and the two are swapped
         // relative to the field order.
         TabBarKt.TabBar(items, selectedIndex, onSelect, modifier, type, enabled, colors, scrollable, composer, updatedChangedFlags, changedFlags1);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

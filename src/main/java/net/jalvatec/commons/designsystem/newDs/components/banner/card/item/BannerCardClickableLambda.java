@@ -4,26 +4,26 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 
 /**
  * Restarts BannerCard with the captured click handler, texts and modifier.
  */
-public final class BannerCardClickableLambda implements ComposeFunction2 {
+public final class BannerCardClickableLambda implements Function2 {
     public final String title;
     public final String subtitle;
     public final String imageUrl;
     public final Modifier modifier;
     public final String caption;
-    public final ZeroArgFunction onClick;
+    public final Function0 onClick;
 
     /**
      * The changed argument is not kept. invoke always supplies just the force bit.
      */
-    public BannerCardClickableLambda(int changed, Modifier modifier, ZeroArgFunction onClick, String title, String subtitle, String imageUrl, String caption) {
+    public BannerCardClickableLambda(int changed, Modifier modifier, Function0 onClick, String title, String subtitle, String imageUrl, String caption) {
         this.title = title;
         this.subtitle = subtitle;
         this.imageUrl = imageUrl;
@@ -32,13 +32,13 @@ public final class BannerCardClickableLambda implements ComposeFunction2 {
         this.onClick = onClick;
     }
 
-    @Override // functions.ComposeFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // BannerCard takes its flags and composer first, ahead of its own parameters, unlike most
         // restart calls here.
         BannerCardItem.BannerCard(RecomposeScopeImplKt.updateChangedFlags(1), composer, this.modifier, this.onClick, this.title, this.subtitle, this.imageUrl, this.caption);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

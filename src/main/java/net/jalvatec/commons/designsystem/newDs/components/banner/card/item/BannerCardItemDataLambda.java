@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import functions.ComposeFunction2;
 
 /**
  * Restarts BannerCaption with the captured style, texts and modifier when this scope recomposes.
  */
-public final class BannerCardItemDataLambda implements ComposeFunction2 {
+public final class BannerCardItemDataLambda implements Function2 {
     public final BannerCardStyle bannerCardItem;
     public final int changed;
     public final String title;
@@ -26,7 +26,7 @@ public final class BannerCardItemDataLambda implements ComposeFunction2 {
         this.modifier = modifier;
     }
 
-    @Override // functions.ComposeFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         // The second argument must be a non-null Integer or the check below throws.
         Composer composer = (Composer) composerArg;
@@ -34,6 +34,6 @@ public final class BannerCardItemDataLambda implements ComposeFunction2 {
         // Arguments go in constructor order. The stored flags get the force bit before being
         // passed on.
         BannerCardItem.BannerCaption(this.bannerCardItem, this.title, this.subtitle, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import functions.ComposeFunction2;
 
 /**
  * Restarts BannerThumbnailBox with the captured style, title, image URL and modifier.
  */
-public final class BannerCardItemDataModifierLambda implements ComposeFunction2 {
+public final class BannerCardItemDataModifierLambda implements Function2 {
     public final BannerCardStyle bannerCardItem;
     public final int changed;
     public final String title;
@@ -26,7 +26,7 @@ public final class BannerCardItemDataModifierLambda implements ComposeFunction2 
         this.modifier = modifier;
     }
 
-    @Override // functions.ComposeFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         // The second argument must be a non-null Integer or the check below throws. Its value is
         // then discarded.
@@ -35,6 +35,6 @@ public final class BannerCardItemDataModifierLambda implements ComposeFunction2 
         // Setting bit 1 on the stored flags marks this as a forced restart, so the body runs
         // rather than being skipped.
         BannerCardItem.BannerThumbnailBox(this.bannerCardItem, this.title, this.imageUrl, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,14 +3,14 @@ package net.jalvatec.commons.designsystem.newDs.components.banner.card.item;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import functions.ComposeFunction2;
 
 /**
  * Restarts BannerCardBody with the captured strings when Compose recomposes this scope.
  */
-public final class BannerCardItemTextLambda implements ComposeFunction2 {
+public final class BannerCardItemTextLambda implements Function2 {
     public final String title;
     public final int changed;
     public final String subtitle;
@@ -25,7 +25,7 @@ public final class BannerCardItemTextLambda implements ComposeFunction2 {
         this.imageUrl = imageUrl;
     }
 
-    @Override // functions.ComposeFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         // A null or non-Integer second argument throws at the check below. Its value is not
         // otherwise used.
@@ -34,6 +34,6 @@ public final class BannerCardItemTextLambda implements ComposeFunction2 {
         // Only the stored flags, with the force bit set, reach BannerCardBody. The flags passed to
         // invoke do not.
         BannerCardItem.BannerCardBody(this.title, this.subtitle, this.caption, this.imageUrl, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

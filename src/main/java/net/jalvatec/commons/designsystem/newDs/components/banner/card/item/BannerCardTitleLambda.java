@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import functions.ComposeFunction2;
 
 /**
  * Restarts BannerThumbnail with the captured title, image URL and modifier.
  */
-public final class BannerCardTitleLambda implements ComposeFunction2 {
+public final class BannerCardTitleLambda implements Function2 {
     public final String title;
     public final int changed;
     public final String imageUrl;
@@ -24,7 +24,7 @@ public final class BannerCardTitleLambda implements ComposeFunction2 {
         this.modifier = modifier;
     }
 
-    @Override // functions.ComposeFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         // The second argument must be a non-null Integer, or the check below throws.
         Composer composer = (Composer) composerArg;
@@ -32,6 +32,6 @@ public final class BannerCardTitleLambda implements ComposeFunction2 {
         // The stored flags are passed with the force bit set. The flags given to invoke are
         // ignored.
         BannerCardItem.BannerThumbnail(this.title, this.imageUrl, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

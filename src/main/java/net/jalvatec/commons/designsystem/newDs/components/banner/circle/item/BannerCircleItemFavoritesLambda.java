@@ -4,30 +4,30 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker;
 
-import functions.ComposeFunction2;
-import functions.ZeroArgFunction;
 
 import net.jalvatec.features.favoritevideos.FavoriteVideosScreenKt;
 import net.jalvatec.features.favoritevideos.FavoriteVideosViewModel;
 
 /**
  * Serves two restart targets. Each constructor fixes variant and fills the Object fields with that
- * variant's types: a title, subtitle and Modifier for 0, and a ComposeFunction2,
+ * variant's types: a title, subtitle and Modifier for 0, and a Function2,
  * FavoriteVideosViewModel and AnalyticsTracker otherwise.
  */
-public final class BannerCircleItemFavoritesLambda implements ComposeFunction2 {
+public final class BannerCircleItemFavoritesLambda implements Function2 {
     // 0: banner circle, otherwise: favorite videos screen
     public final int variant;
     public final Object titleOrContent;
-    public final ZeroArgFunction action;
+    public final Function0 action;
     public final Object subtitleOrViewModel;
     public final Object modifierOrAnalytics;
 
-    public BannerCircleItemFavoritesLambda(ComposeFunction2 firstPartBuilder, FavoriteVideosViewModel viewModel, ZeroArgFunction action, AnalyticsTracker analytics, int changed) {
+    public BannerCircleItemFavoritesLambda(Function2 firstPartBuilder, FavoriteVideosViewModel viewModel, Function0 action, AnalyticsTracker analytics, int changed) {
         this.variant = 1;
         this.titleOrContent = firstPartBuilder;
         this.subtitleOrViewModel = viewModel;
@@ -35,7 +35,7 @@ public final class BannerCircleItemFavoritesLambda implements ComposeFunction2 {
         this.modifierOrAnalytics = analytics;
     }
 
-    @Override // functions.ComposeFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         // The casts below hold only because each constructor pairs its variant with matching field
         // types. Any other pairing throws ClassCastException.
@@ -49,19 +49,19 @@ public final class BannerCircleItemFavoritesLambda implements ComposeFunction2 {
                 // Both branches pass just the force bit, since neither constructor keeps caller
                 // flags.
                 BannerCircleKt.BannerCircle(RecomposeScopeImplKt.updateChangedFlags(1), composer, modifier, this.action, title, subtitle);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                ComposeFunction2 firstPartBuilder = (ComposeFunction2) this.titleOrContent;
+                Function2 firstPartBuilder = (Function2) this.titleOrContent;
                 FavoriteVideosViewModel viewModel = (FavoriteVideosViewModel) this.subtitleOrViewModel;
                 AnalyticsTracker analytics = (AnalyticsTracker) this.modifierOrAnalytics;
                 Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 FavoriteVideosScreenKt.FavoriteVideosScreen(firstPartBuilder, viewModel, this.action, analytics, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 
-    public BannerCircleItemFavoritesLambda(int changed, Modifier modifier, ZeroArgFunction action, String title, String subtitle) {
+    public BannerCircleItemFavoritesLambda(int changed, Modifier modifier, Function0 action, String title, String subtitle) {
         this.variant = 0;
         this.titleOrContent = title;
         this.modifierOrAnalytics = modifier;

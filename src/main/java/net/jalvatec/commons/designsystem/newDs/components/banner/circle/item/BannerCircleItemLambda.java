@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.result2.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import functions.ComposeFunction2;
 
 /**
  * Restarts BannerCircleItem with the captured style, title, image URL and modifier.
  */
-public final class BannerCircleItemLambda implements ComposeFunction2 {
+public final class BannerCircleItemLambda implements Function2 {
     public final BannerCircleStyle bannerCircleItem;
     public final int changed;
     public final String title;
@@ -26,7 +26,7 @@ public final class BannerCircleItemLambda implements ComposeFunction2 {
         this.imageUrl = imageUrl;
     }
 
-    @Override // functions.ComposeFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         // A null or non-Integer second argument throws at the check below.
         Composer composer = (Composer) composerArg;
@@ -34,6 +34,6 @@ public final class BannerCircleItemLambda implements ComposeFunction2 {
         // Stored flags plus the force bit are passed, so the flags given to invoke never reach
         // BannerCircleItem.
         BannerCircleKt.BannerCircleItem(this.bannerCircleItem, this.title, this.imageUrl, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
