@@ -6,7 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import app.brush.LocalDesignTokens
+import app.brush.LocalProductTheme as LocalDesignTokens
 import app.layout.rowcolumn.rowColumnLayout
 
 @Composable

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import image.AsyncImage
 import net.jalvatec.commons.designsystem.newDs.components.actor.Interaction
-import theme.LocalDesignTokens
+import app.brush.LocalProductTheme as LocalDesignTokens
 
 @Composable
 fun Banner(

@@ -12,7 +12,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import chipsbar.ChipsBarSection
-import designsystem.LocalDesignTokens
+import app.brush.LocalProductTheme as LocalDesignTokens
 import app.layout.ItemWidthCalculator
 
 object ValraLixSection {

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import net.jalvatec.commons.designsystem.newDs.components.primitive.notifiindicator.ZaldeRioTone
-import theme.LocalDesignTokens
+import app.brush.LocalProductTheme as LocalDesignTokens
 import kotlin.text.toIntOrNull
 
 @Composable

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.logo.LogoImage
 import app.theme.DesignSystemTheme
-import app.theme.LocalDesignTokens
+import app.brush.LocalProductTheme as LocalDesignTokens
 import app.theme.LocalThemeConfig
 import app.theme.scale.DimensionScale
 import io.siahrokh.designsystem.Mode

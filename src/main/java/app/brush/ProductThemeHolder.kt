@@ -46,3 +46,25 @@ public fun ProvideProductTheme(
 @Composable
 @ReadOnlyComposable
 public fun currentProductTheme(): DesignTokens = LocalProductTheme.current
+
+/**
+ * The product theme's locals and provider under the names the screens reach them by.
+ */
+object ProductThemeHolder {
+    val LocalProductTheme get() = app.brush.LocalProductTheme
+    val themeLocal get() = app.brush.LocalProductTheme
+    val LocalDesignTokens get() = LocalProductTheme
+    val localTokens get() = LocalProductTheme
+    val modeLocal get() = LocalProductThemeKey
+    val currentProductTheme get() = LocalProductThemeKey
+
+    @JvmStatic
+    @Composable
+    fun ProvideProductTheme(mode: Mode, product: Product = Product.Tw, tone: Tone = Tone.Dark, content: @Composable () -> Unit) =
+        app.brush.ProvideProductTheme(mode, product, tone, content)
+
+    @JvmStatic
+    @Composable
+    fun Theme(mode: Mode, product: Product, tone: Tone, content: @Composable () -> Unit) =
+        app.brush.ProvideProductTheme(mode, product, tone, content)
+}

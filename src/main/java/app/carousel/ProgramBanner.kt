@@ -30,7 +30,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.design.tokens.LocalDesignTokens
+import app.brush.LocalProductTheme as LocalDesignTokens
 import app.ui.logo.LogoImage
 import net.jalvatec.R
 

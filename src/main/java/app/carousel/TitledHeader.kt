@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import app.design.tokens.LocalDesignTokens
+import app.brush.LocalProductTheme as LocalDesignTokens
 import net.jalvatec.R
 
 /**

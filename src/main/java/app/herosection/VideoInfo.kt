@@ -38,7 +38,7 @@ import net.jalvatec.commons.designsystem.newDs.components.primitive.button.Butto
 import net.jalvatec.commons.designsystem.newDs.components.tag.TagEmphasis
 import net.jalvatec.commons.designsystem.newDs.components.tag.TagSize
 import net.jalvatec.commons.designsystem.newDs.components.tag.TagType
-import theme.LocalDesignTokens
+import app.brush.LocalProductTheme as LocalDesignTokens
 
 /** Lays out the non-null slots in a row, separated by dots. */
 @Composable

@@ -26,7 +26,7 @@ import components.ComponentSource
 import media.TrackFormat
 import media.VideoDimensions
 import playback.VideoEventsListener
-import theme.LocalDesignTokens
+import app.brush.LocalProductTheme as LocalDesignTokens
 import theme.designTokens
 import types.ContainerContent
 import types.SimpleContent

@@ -135,7 +135,7 @@ public fun Button(
             else -> throw NoWhenBranchMatchedException()
         }
 
-        ButtonAppearance.Outline -> when (emphasis.ordinal) {
+        ButtonAppearance.Ghost -> when (emphasis.ordinal) {
             0 -> ButtonColors(
                 restBackground = Color.Transparent,
                 restText = contentColors.primary,

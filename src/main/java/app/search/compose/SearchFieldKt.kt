@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.design.scale.DpScaler
-import app.design.theme.LocalDesignTokens
+import app.brush.LocalProductTheme as LocalDesignTokens
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.newDs.components.search.SearchFieldAppearance
 import net.jalvatec.commons.designsystem.newDs.components.search.SearchFieldInteraction

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.brush.LocalDesignTokens
+import app.brush.LocalProductTheme as LocalDesignTokens
 import net.jalvatec.commons.designsystem.newDs.components.primitive.digitfield.DigitFieldCellContent
 import net.jalvatec.commons.designsystem.newDs.components.primitive.digitfield.DigitFieldCellValidation
 

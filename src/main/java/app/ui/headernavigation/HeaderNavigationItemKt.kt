@@ -21,7 +21,7 @@ import net.jalvatec.commons.designsystem.newDs.components.primitive.button.Butto
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonSize
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.IconButtonEmphasis
 
-import theme.LocalDesignTokens
+import app.brush.LocalProductTheme as LocalDesignTokens
 
 /**
  * Header Navigation Item

@@ -26,7 +26,7 @@ import net.jalvatec.commons.designsystem.newDs.components.primitive.button.Butto
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonSize
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.IconButtonEmphasis
 
-import theme.LocalDesignTokens
+import app.brush.LocalProductTheme as LocalDesignTokens
 
 /**
  * Lays out start actions, then the title (or a spacer), then end actions in one row. The middle

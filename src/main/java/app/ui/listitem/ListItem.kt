@@ -37,7 +37,7 @@ import net.jalvatec.commons.designsystem.newDs.components.listitem.ListItemPosit
 
 import ui.colors.ShortsColors
 
-import theme.LocalDesignTokens
+import app.brush.LocalProductTheme as LocalDesignTokens
 
 import toggle.ToggleSwitch
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import co.cytadex.shorts.presentation.player.MuteButton
-import designtheme.LocalDesignTokens
+import app.brush.LocalProductTheme as LocalDesignTokens
 import designtheme.LocalThemeState
 import designtheme.ProductTheme
 import io.siahrokh.designsystem.Mode

@@ -15,7 +15,7 @@ import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import co.cytadex.player.playback.ExoManager
 import coil.compose.AsyncImage
-import designlocal.LocalDesignTokens
+import app.brush.LocalProductTheme as LocalDesignTokens
 import shortvideo.model.ShortVideo
 
 /**

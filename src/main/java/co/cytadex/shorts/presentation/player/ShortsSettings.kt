@@ -24,7 +24,7 @@ import net.jalvatec.commons.designsystem.newDs.components.bottomsheet.BottomShee
 import net.jalvatec.commons.designsystem.newDs.components.bottomsheet.BottomSheetHeight
 import net.jalvatec.commons.designsystem.newDs.components.bottomsheet.BottomSheetType
 import net.jalvatec.commons.designsystem.newDs.components.drawer.Drawer
-import designlocal.LocalDesignTokens
+import app.brush.LocalProductTheme as LocalDesignTokens
 import shorts.state.ShortsPlayerSettingsState
 
 /**

@@ -41,7 +41,7 @@ import net.jalvatec.commons.designsystem.newDs.components.primitive.button.IconB
 import net.jalvatec.commons.designsystem.newDs.components.tag.TagEmphasis
 import net.jalvatec.commons.designsystem.newDs.components.tag.TagSize
 import net.jalvatec.commons.designsystem.newDs.components.tag.TagType
-import app.design.theme.LocalDesignTokens
+import app.brush.LocalProductTheme as LocalDesignTokens
 import app.designsystem.button.Button
 import app.designsystem.button.IconButton
 import app.designsystem.header.SectionHeader

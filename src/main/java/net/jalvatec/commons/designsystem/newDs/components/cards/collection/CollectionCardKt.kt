@@ -25,7 +25,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import com.google.android.gms.internal.measurement.p4_2
 import image.ImageUrlResolver
-import theme.LocalDesignTokens
+import app.brush.LocalProductTheme as LocalDesignTokens
 
 /**
  * Image card with a fixed aspect ratio. Because the ripple is disabled, the only press feedback is

@@ -26,7 +26,7 @@ import androidx.compose.ui.graphics.Brush
 import app.chips.ChipsBarScreens
 import com.google.android.gms.internal.measurement.p4_2
 import app.layout.ItemWidthCalculator
-import theme.LocalDesignTokens
+import app.brush.LocalProductTheme as LocalDesignTokens
 
 /**
  * Skeleton carousel sized like the loaded one. Columns must be positive, since it is a divisor

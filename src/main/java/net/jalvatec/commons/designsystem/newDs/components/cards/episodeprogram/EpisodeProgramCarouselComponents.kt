@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.paging.compose.LazyPagingItems
 import carousel.calculateItemWidth
 import headline.Headline
-import theme.LocalDesignTokens
+import app.brush.LocalProductTheme as LocalDesignTokens
 
 /**
  * Episode program carousel component

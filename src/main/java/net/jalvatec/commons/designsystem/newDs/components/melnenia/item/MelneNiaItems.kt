@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import images.RemoteImage
 import io.siahrokh.designsystem.Mode
-import io.siahrokh.designsystem.ProvideProductTheme
+import app.brush.ProvideProductTheme
 import app.brush.ProductThemeHolder
 import styles.continueWatchItemFromTokens
 

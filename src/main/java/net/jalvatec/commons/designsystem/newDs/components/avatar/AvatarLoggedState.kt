@@ -1,0 +1,3 @@
+package net.jalvatec.commons.designsystem.newDs.components.avatar
+
+enum class AvatarLoggedState { Guest, Logged, LoggedWithImage }

@@ -1,0 +1,3 @@
+package net.jalvatec.commons.designsystem.newDs.components.bottomsheet
+
+enum class BottomSheetType { Modal }

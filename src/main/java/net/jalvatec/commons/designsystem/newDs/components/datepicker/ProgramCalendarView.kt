@@ -1,0 +1,3 @@
+package net.jalvatec.commons.designsystem.newDs.components.datepicker
+
+enum class ProgramCalendarView { Days, Months, Years }

@@ -1,0 +1,3 @@
+package net.jalvatec.commons.designsystem.newDs.components.empty
+
+enum class ErrorVariant { Carousel }

@@ -1,0 +1,3 @@
+package net.jalvatec.commons.designsystem.newDs.components.headernavigation
+
+enum class HeaderNavigationTitleStyle { Small, Large }

@@ -1,0 +1,3 @@
+package net.jalvatec.commons.designsystem.newDs.components.listitem
+
+enum class ListItemInteraction { Rest, Pressed, Disabled }

@@ -1,0 +1,3 @@
+package net.jalvatec.commons.designsystem.newDs.components.primitive.chip
+
+enum class ChipState { Enable, Press, Selected, Disable, Skeleton }

@@ -1,0 +1,3 @@
+package net.jalvatec.commons.designsystem.newDs.components.primitive.digitfield
+
+enum class DigitFieldCellContent { Empty, Value }

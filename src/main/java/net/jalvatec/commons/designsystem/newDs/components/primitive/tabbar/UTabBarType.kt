@@ -1,0 +1,3 @@
+package net.jalvatec.commons.designsystem.newDs.components.primitive.tabbar
+
+enum class UTabBarType { Fill, HugCenter, Skeleton }

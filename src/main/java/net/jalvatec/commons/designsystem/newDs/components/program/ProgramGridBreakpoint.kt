@@ -1,0 +1,3 @@
+package net.jalvatec.commons.designsystem.newDs.components.program
+
+enum class ProgramGridBreakpoint { Compact, Medium }

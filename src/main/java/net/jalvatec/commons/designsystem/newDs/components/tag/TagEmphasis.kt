@@ -1,0 +1,3 @@
+package net.jalvatec.commons.designsystem.newDs.components.tag
+
+enum class TagEmphasis { Primary, Secondary, Accent, Dim }

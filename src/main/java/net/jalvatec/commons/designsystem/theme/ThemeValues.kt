@@ -1,0 +1,43 @@
+package net.jalvatec.commons.designsystem.theme
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.sp
+import theme.ColorPalette
+import theme.TypographyDefaults
+
+val BackgroundColor: Color = ThemeColors.background
+val SurfaceColor: Color = ThemeColors.surface
+val ListBackgroundColor: Color = ThemeColors.surface
+val HighlightColor: Color = ThemeColors.selectionOverlay
+val PrimaryColor: Color = ThemeColors.primary
+val ButtonColor: Color = ThemeColors.buttonBackground
+val ContentColor: Color = ThemeColors.contentColor
+val TextColor: Color = ThemeColors.textPrimary
+val OutlineColor: Color = ThemeColors.outline
+val ProgressColor: Color = ThemeColors.accent
+val ProgressTrackColor: Color = ColorPalette.Charcoal
+
+val BodyTextStyle = TypographyDefaults.bodySmallStyle
+
+object ThemeTextStyles {
+    val toolbarTitleStyle = TypographyDefaults.titleStyle
+}
+
+object AppColors {
+    val screenBackground = ThemeColors.background
+    val buttonBackground = ThemeColors.buttonBackground
+    val buttonText = ThemeColors.buttonText
+    val titleText = ThemeColors.titleText
+    val subtitleText = ThemeColors.textSecondary
+    val iconTint = ThemeColors.primaryIcon
+}
+
+class ExtraTypography(val bodyMedium14b: TextStyle)
+
+class ExtraColors(val blackAndWhiteStaticColorInvers: Color)
+
+object JalvatecExtraTheme {
+    val typography = ExtraTypography(bodyMedium14b = TypographyDefaults.LargeBodyStyle.copy(fontSize = 14.sp))
+    val colors = ExtraColors(blackAndWhiteStaticColorInvers = ColorPalette.White)
+}
