@@ -1,17 +1,9 @@
-@file:Suppress("DEPRECATION")
+@file:OptIn(ExperimentalMaterial3Api::class)
 
 package net.jalvatec.commons.designsystem.theme
 
-import androidx.compose.material.ripple.RippleAlpha
-import androidx.compose.material.ripple.RippleTheme
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.Color
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.RippleConfiguration
 
-/** The top app bar's ripple: white, at the default alpha for a dark surface. */
-object AppRippleTheme : RippleTheme {
-    @Composable
-    override fun defaultColor(): Color = ThemeColors.white
-
-    @Composable
-    override fun rippleAlpha(): RippleAlpha = RippleTheme.defaultRippleAlpha(ThemeColors.white, lightTheme = false)
-}
+/** The top app bar's ripple: white on the dark bar (Compose 1.7 ripple configuration). */
+val AppRippleTheme = RippleConfiguration(color = ThemeColors.white)

@@ -11,10 +11,10 @@ fun DefaultButtonStyle(
     // Fully rounded small shapes; medium and large shapes stay as they are
     val shape = MaterialTheme.shapes.copy(small = RoundedCornerShape(50))
 
-    // Only primary is swapped, so content takes ThemeColors.Secondary as its primary color while
+    // Only primary is swapped, so content takes ThemeColors.secondary as its primary color while
     // every other theme color is inherited.
     MaterialTheme(
-        colors = MaterialTheme.colors.copy(primary = ThemeColors.Secondary),
+        colors = MaterialTheme.colors.copy(primary = ThemeColors.secondary),
         shapes = shape,
     ) {
         content()

@@ -34,7 +34,6 @@ object ThemeColors {
     val accent = ColorPalette.Sky
     val accentColor = ColorPalette.Sky
     val secondary = ColorPalette.GreenBright
-    val Secondary = ColorPalette.GreenBright
     val onPrimary = ColorPalette.White
     val onAccent = ColorPalette.White
     val focusedIndicator = ColorPalette.Sky
