@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Tag id arrives under the key "TagID"; missing keys decode to null.
  */
 @Serializable
-internal data class ProgramTagDTO(
+data class ProgramTagDTO(
     @SerialName("TagID")
     val tagId: String? = null,
     val name: String? = null,

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  * yields null there, so callers must handle both.
  */
 @Serializable
-internal data class SerialPartDto(
+data class SerialPartDto(
     val alias: String? = null,
     @SerialName("content_id") val contentId: String? = null,
     @SerialName("content_status") val contentStatus: String? = null,
