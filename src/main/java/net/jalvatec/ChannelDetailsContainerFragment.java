@@ -1,8 +1,8 @@
 package net.jalvatec;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.PagerTabStrip;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerTabStrip;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

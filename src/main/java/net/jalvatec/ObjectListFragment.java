@@ -2,9 +2,9 @@ package net.jalvatec;
 
 import android.content.res.TypedArray;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -450,7 +450,7 @@ public class ObjectListFragment
         actionBarSize = styledAttributes.getDimension(0, 0);
         styledAttributes.recycle();
 
-        actionBarHelper = ((ActionBarActivity)TW.activity).g();
+        actionBarHelper = ((AppCompatActivity) TW.activity).getSupportActionBar();
     }
 
     /**

@@ -5,10 +5,10 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.MenuItemCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ActionBarActivity;
-import android.support.v7.widget.SearchView;
+import androidx.core.view.MenuItemCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * action bar items, ads and cast messages. Whichever instance was last created, started or resumed
  * is stored in TW.currentActivity.
  */
-public class TwFragmentActivity extends ActionBarActivity implements SearchView.OnQueryTextListener {
+public class TwFragmentActivity extends AppCompatActivity implements SearchView.OnQueryTextListener {
     // side drawer related fields
     private View drawerMenu;
     protected android.support.v4.app.ActionBarDrawerToggle drawerToggle;
@@ -217,7 +217,7 @@ public class TwFragmentActivity extends ActionBarActivity implements SearchView.
      * drawerToggle and drawerLayout stay null.
      */
     protected void setupDrawer() {
-        android.support.v7.app.ActionBar actionBar = g();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         actionBar.a(true);
         actionBar.c(true);
         actionBar.b(false);

@@ -2,7 +2,7 @@ package net.jalvatec.models;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -3,9 +3,9 @@ package net.jalvatec.player;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -301,7 +301,7 @@ public class LivePlayerFragment extends Fragment {
 		// Read in onConfigurationChanged to decide whether to resume.
 		visibleToUser = isVisibleToUser;
 		try {
-			ActionBar actionBar = ((ActionBarActivity) TW.currentActivity).g();
+			ActionBar actionBar = ((AppCompatActivity) TW.currentActivity).getSupportActionBar();
 			if (isVisibleToUser && !actionBar.d()) {
 				actionBar.b();
 			}

@@ -4,8 +4,8 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.ActionBarActivity;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +67,7 @@ public class ViewPlayerFragment extends Fragment {
 		// activity never skips the super call.
 		visibleToUser = b;
 		try {
-			final android.support.v7.app.a_2 actionBar = ((ActionBarActivity)TW.currentActivity).g();
+			final androidx.appcompat.app.ActionBar actionBar = ((AppCompatActivity) TW.currentActivity).getSupportActionBar();
 			if (b) {
 				if (actionBar.d()) {
 					// already shown, nothing to do.

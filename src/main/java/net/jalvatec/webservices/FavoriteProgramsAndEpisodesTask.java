@@ -1,6 +1,6 @@
 package net.jalvatec.webservices;
 
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.List;
 

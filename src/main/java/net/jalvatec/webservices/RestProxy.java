@@ -1,7 +1,7 @@
 package net.jalvatec.webservices;
 
 import android.os.Build;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.util.Log;
 

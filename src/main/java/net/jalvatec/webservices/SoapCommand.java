@@ -2,8 +2,8 @@ package net.jalvatec.webservices;
 
 import android.app.Activity;
 import android.os.AsyncTask;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 
 import java.io.IOException;
