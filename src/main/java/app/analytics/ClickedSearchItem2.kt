@@ -1,6 +1,6 @@
 package app.analytics
 
-import com.jalvatec.kmp.analytics.self_host.data.model.SearchItemType
+import generated.search.common.SearchItemType
 
 class ClickedSearchItem2(
     val id: String,

@@ -1,6 +1,6 @@
 package app.analytics
 
-import com.jalvatec.kmp.analytics.self_host.data.model.SearchFeature
+import generated.search.common.SearchFeature
 
 class SearchContext2(
     val text: String,

@@ -3,16 +3,16 @@ package app.config3
 /**
  * Represents a typed setting value paired with its key.
  *
- * @param T Type of the wrapped [value].
- * @property value The value of this setting.
+ * @param T Type of the wrapped [defaultValue].
+ * @property defaultValue The value of this setting.
  * @property key The key associated with this setting.
  */
 sealed class Setting<T>(
-    val value: T,
+    val defaultValue: T,
     val key: String
 ) {
     /** Setting that wraps a [Boolean] value and its [key]. */
-    class BooleanSetting(value: Boolean, key: String) :
+    class BoolSetting(value: Boolean, key: String) :
         Setting<Boolean>(value, key)
 
     /** Setting that wraps an [Int] value and its [key]. */

@@ -4,7 +4,8 @@ import app.config3.Setting
 import kotlinx.serialization.KSerializer
 
 /**
- * There is one save per setting type. List settings also need a serializer for encoding.
+ * There is one read per setting type, each falling back to the setting's default. List settings
+ * also need a serializer for decoding.
  */
 interface DataCodec {
 
@@ -12,12 +13,14 @@ interface DataCodec {
 
     suspend fun countItems(setting: Setting.IntSetting): Int
 
-    suspend fun saveSession(setting: Setting.DoubleSetting)
+    suspend fun saveSession(setting: Setting.DoubleSetting): Double
 
-    suspend fun saveMessage(setting: Setting.BooleanSetting)
+    suspend fun saveMessage(setting: Setting.BoolSetting): Boolean
 
-    suspend fun saveProfile(setting: Setting.StringSetting)
+    suspend fun saveProfile(setting: Setting.StringSetting): String
 
-    suspend fun saveEncoded(setting: Setting.ListSetting, serializer: KSerializer<*>)
+    suspend fun loadSetting(setting: Setting.StringSetting): String = saveProfile(setting)
+
+    suspend fun <T> saveEncoded(setting: Setting.ListSetting<T>, serializer: KSerializer<T>): List<T>
 
 }

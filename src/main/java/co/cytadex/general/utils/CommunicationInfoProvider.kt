@@ -54,8 +54,8 @@ class CommunicationInfoProvider(
      */
     private suspend fun updateCommunicationInfo() {
         emailMimeType = remoteConfig.loadSetting(AppConfigDefaults.emailType)
-        supportPhone = remoteConfig.loadSetting(AppConfigDefaults.phone)
-        supportEmail = remoteConfig.loadSetting(AppConfigDefaults.email)
+        supportPhone = remoteConfig.loadSetting(AppConfigDefaults.supportPhone)
+        supportEmail = remoteConfig.loadSetting(AppConfigDefaults.supportEmail)
         linkedinUrl = remoteConfig.loadSetting(AppConfigDefaults.linkedinUrl)
         instagramUrl = remoteConfig.loadSetting(AppConfigDefaults.instagramUrl)
         bleUrl = remoteConfig.loadSetting(AppConfigDefaults.baleUrl)
@@ -64,6 +64,6 @@ class CommunicationInfoProvider(
         goftinoChatUrl = remoteConfig.loadSetting(AppConfigDefaults.goftinoUrl)
         termsUrl = remoteConfig.loadSetting(AppConfigDefaults.termsUrl)
         privacyUrl = remoteConfig.loadSetting(AppConfigDefaults.privacyUrl)
-        deleteAccountUrl = remoteConfig.loadSetting(AppConfigDefaults.deleteAccount)
+        deleteAccountUrl = remoteConfig.loadSetting(AppConfigDefaults.deleteAccountUrl)
     }
 }

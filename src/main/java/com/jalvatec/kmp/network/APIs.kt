@@ -31,15 +31,15 @@ class APIs(
     }
 
     private suspend fun updateUrls() {
-        websiteUrl = codec.loadSetting(AppConfigDefaults.KEY_BASE_URL_TW)
-        gatewayHost = codec.loadSetting(AppConfigDefaults.KEY_BASE_URL_GATEWAY_TW)
-        gatewayUrl = codec.loadSetting(AppConfigDefaults.KEY_BASE_URL_GATEWAY_TW_HTTPS)
-        dataHost = codec.loadSetting(AppConfigDefaults.KEY_BASE_URL_DATA_TW)
-        staticUrl = codec.loadSetting(AppConfigDefaults.KEY_BASE_URL_STATIC_TW)
-        spaceUrl = codec.loadSetting(AppConfigDefaults.KEY_BASE_URL_SPACE_TW)
-        rahyabHost = codec.loadSetting(AppConfigDefaults.KEY_BASE_URL_RAHYAB_TW)
-        val cdnTw = codec.loadSetting(AppConfigDefaults.KEY_BASE_URL_CDN_TW)
-        val cdnATw = codec.loadSetting(AppConfigDefaults.KEY_BASE_URL_CDN_A_TW)
+        websiteUrl = codec.loadSetting(AppConfigDefaults.baseUrl)
+        gatewayHost = codec.loadSetting(AppConfigDefaults.baseUrlGateway)
+        gatewayUrl = codec.loadSetting(AppConfigDefaults.baseUrlGatewayHttps)
+        dataHost = codec.loadSetting(AppConfigDefaults.baseUrlData)
+        staticUrl = codec.loadSetting(AppConfigDefaults.baseUrlStatic)
+        spaceUrl = codec.loadSetting(AppConfigDefaults.baseUrlSpace)
+        rahyabHost = codec.loadSetting(AppConfigDefaults.baseUrlRahyab)
+        val cdnTw = codec.loadSetting(AppConfigDefaults.baseUrlCdn)
+        val cdnATw = codec.loadSetting(AppConfigDefaults.baseUrlCdnA)
     }
 
     object ApiPaths {

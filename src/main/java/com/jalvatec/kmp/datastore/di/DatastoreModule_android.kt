@@ -5,7 +5,7 @@ import com.jalvatec.kmp.datastore.createDataStore
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-actual val datastoreModule: Module = module {
+val datastoreModule: Module = module {
     // Kept single because two active DataStore instances on one file make DataStore throw.
     single { createDataStore(producePath = {
         get<Context>().filesDir.resolve("jalvatec.preferences_pb").absolutePath

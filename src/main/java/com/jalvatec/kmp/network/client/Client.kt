@@ -10,15 +10,15 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Client(
-    val os: String = AppSettings.platform.name,
+    val os: String = AppSettings.osType.name,
     val osVersion: String = Build.VERSION.RELEASE,
     val model: String = Build.DEVICE,
     val brand: String = Build.BRAND,
     val market: Market,
     val marketCode: String,
     val marketVersion: String,
-    val clientName: String = AppSettings.platform.clientName,
-    val userAgent: String = "StreamApp (${AppSettings.platform.name};${AppSettings.platform.name} ${Build.VERSION.RELEASE};${Build.BRAND} ${Build.MANUFACTURER};${Build.MODEL};StreamApp ${AppSettings.sessionToken}) StreamApp ${AppSettings.sessionToken}",
+    val clientName: String = AppSettings.osType.clientName,
+    val userAgent: String = "StreamApp (${AppSettings.osType.name};${AppSettings.osType.name} ${Build.VERSION.RELEASE};${Build.BRAND} ${Build.MANUFACTURER};${Build.MODEL};StreamApp ${AppSettings.sessionToken}) StreamApp ${AppSettings.sessionToken}",
     val resolution: String = AppSettings.refreshToken,
     val manufacture: String = Build.MANUFACTURER,
     val deviceModel: String = Build.MODEL,

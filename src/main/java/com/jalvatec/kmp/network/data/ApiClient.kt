@@ -1,7 +1,34 @@
 package com.jalvatec.kmp.network.data
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import cache.TokenCacheService
+import com.jalvatec.kmp.datastore.PreferencesKeys
 import com.jalvatec.kmp.network.APIs
+import com.jalvatec.kmp.network.base.TraceIdPluginConfigurer
 import com.jalvatec.kmp.network.client.Client
+import com.jalvatec.kmp.network.ktor.httpClient
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.plugins.HttpRedirect
+import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.api.createClientPlugin
+import io.ktor.client.plugins.auth.Auth
+import io.ktor.client.plugins.auth.providers.BearerTokens
+import io.ktor.client.plugins.auth.providers.RefreshTokensParams
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.defaultRequest
+import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.Logging
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.header
+import io.ktor.client.request.post
+import io.ktor.http.HttpHeaders
+import io.ktor.serialization.kotlinx.json.json
+import io.ktor.util.AttributeKey
+import kotlinx.coroutines.flow.first
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
 
 import kotlin.LazyThreadSafetyMode
 
@@ -9,10 +36,8 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 class ApiClient(
-    private val tokenStorage: ln.a_2,
+    private val tokenCacheService: TokenCacheService,
     private val client: Client,
-    private val scope: on.e_2,
-    private val dispatcher: zz.a_2,
 ) : KoinComponent {
     /**
      * Resolved from Koin on first access, not at construction; SYNCHRONIZED makes concurrent first
@@ -21,4 +46,76 @@ class ApiClient(
     val apis: APIs by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<APIs>()
     }
+
+    /**
+     * The client every remote source takes: relative paths resolve against the gateway, JSON both
+     * ways, 2xx only (other statuses throw), bearer auth from the stored token, and the live-session
+     * and trace-id headers.
+     */
+    fun createHttpClient(): HttpClient = httpClient {
+        expectSuccess = true
+        install(HttpRedirect) { checkHttpMethod = false }
+        install(ContentNegotiation) {
+            json(get<Json>())
+        }
+        install(Logging) { level = LogLevel.NONE }
+        install(HttpTimeout) {
+            requestTimeoutMillis = 60000L
+            connectTimeoutMillis = 60000L
+        }
+        install(Auth, BearerAuthInstaller(this@ApiClient))
+        install(createClientPlugin("XLiveSessionPlugin", ApiClientPluginInstaller(this@ApiClient)))
+        install(createClientPlugin("TraceIdPlugin", TraceIdPluginConfigurer { apis.gatewayHost }))
+        // Read on every request, so a gateway changed by the remote config applies at once.
+        defaultRequest { url(apis.gatewayUrl + "/") }
+    }
+
+    internal suspend fun loadTokens(): BearerTokens? =
+        tokenCacheService.getToken()?.takeIf { it.isNotBlank() }?.let { BearerTokens(it, it) }
+
+    /**
+     * After a 401 the stored token is sent raw to the refresh endpoint; the refreshed one is kept
+     * in the DataStore and used for the retry. The refresh call itself is never refreshed.
+     */
+    internal suspend fun refreshTokens(params: RefreshTokensParams): BearerTokens? {
+        if (params.response.call.request.attributes.contains(skipRefreshToken)) return null
+        val stored = tokenCacheService.getToken()?.takeIf { it.isNotBlank() } ?: return null
+        val refreshed = params.client.post("/shenaseh/api/v2/token/refresh") {
+            header(HttpHeaders.Authorization, stored)
+            attributes.put(skipRefreshToken, "skip")
+            params.run { markAsRefreshTokenRequest() }
+        }.body<RefreshedToken>()
+        val token = refreshed.access_token ?: return null
+        get<DataStore<Preferences>>().updateData { preferences ->
+            preferences.toMutablePreferences().apply {
+                this[PreferencesKeys.token] = token
+                refreshed.exp?.let { this[PreferencesKeys.tokenExpiry] = it }
+            }
+        }
+        return BearerTokens(token, token)
+    }
+
+    /**
+     * Every request carries the app's user agent and, once one is stored, the live session id.
+     */
+    internal suspend fun addSessionHeaders(request: HttpRequestBuilder) {
+        request.header(HttpHeaders.UserAgent, client.userAgent)
+        val liveSession = get<DataStore<Preferences>>().data.first()[PreferencesKeys.liveSession]
+        if (!liveSession.isNullOrEmpty()) request.header("x_live_session", liveSession)
+    }
+
+    @Serializable
+    private class RefreshedToken(val access_token: String? = null, val exp: Long? = null)
+
+    private companion object {
+        val skipRefreshToken = AttributeKey<String>("skip-refresh-token")
+    }
 }
+
+internal suspend fun loadBearerTokens(apiClient: ApiClient): BearerTokens? = apiClient.loadTokens()
+
+internal suspend fun RefreshTokensParams.refreshBearerTokens(apiClient: ApiClient): BearerTokens? =
+    apiClient.refreshTokens(this)
+
+internal suspend fun apiClientHook(apiClient: ApiClient, request: HttpRequestBuilder) =
+    apiClient.addSessionHeaders(request)

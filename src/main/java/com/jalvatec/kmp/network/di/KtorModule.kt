@@ -4,10 +4,20 @@ import cache.TokenCacheService
 import com.jalvatec.kmp.network.client.Client
 import com.jalvatec.kmp.network.data.ApiClient
 import io.ktor.client.HttpClient
-import io.sentry.config.o
+import kotlinx.serialization.json.Json
 import org.koin.core.qualifier.named
+import org.koin.dsl.module
 
-val ktorModule = o {
+val ktorModule = module {
+
+    // One JSON setup for the client's bodies and for reading error bodies.
+    single {
+        Json {
+            ignoreUnknownKeys = true
+            isLenient = true
+            coerceInputValues = true
+        }
+    }
 
     // The qualifier lets this configured client be injected apart from other HttpClient bindings.
     single<HttpClient>(named("KMP_NETWORK_QUALIFIER")) {

@@ -3,10 +3,11 @@ package com.jalvatec.kmp.network.exception
 import com.jalvatec.kmp.network.data.model.BaseResponse
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.ResponseException
 import io.ktor.client.plugins.auth.authProviders
 import io.ktor.client.plugins.auth.providers.BearerAuthProvider
 import io.ktor.client.statement.bodyAsText
-import yz.s2_2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Clears only the first bearer provider found; does nothing when none is installed.
@@ -22,13 +23,33 @@ suspend fun extractErrorMessage(exception: ClientRequestException): String {
     // A null message gives an empty string; any read or parse failure gives the fixed fallback
     // text.
     return try {
-        val body = exception.response.bodyAsText(vy.a_2.b)
+        val body = exception.response.bodyAsText(Charsets.UTF_8)
 
         JsonHolder.json
-            .b(BaseResponse.Companion.serializer(s2_2.b), body)
+            .decodeFromString(BaseResponse.serializer(JsonElement.serializer()), body)
             .message ?: ""
     } catch (e: Exception) {
         e.printStackTrace()
         "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
     }
 }
+
+@JvmName("extractErrorMessageOf")
+suspend fun ClientRequestException.extractErrorMessage(): String = extractErrorMessage(this)
+
+/** The HTTP status of a response exception. */
+val ResponseException.statusCode: Int get() = response.status.value
+
+/** The error a remote call fails with: the user-facing text and the HTTP status (0 when none). */
+fun apiError(statusCode: Int, message: String): JalvatecException = JalvatecException(message, statusCode)
+
+/**
+ * A failed Result with the text ErrorMessages gives this exception's type (the general text for
+ * an unlisted type) and, for a response exception, its HTTP status.
+ */
+fun <T> Throwable.toFailure(): Result<T> = Result.failure(
+    apiError(
+        (this as? ResponseException)?.statusCode ?: 0,
+        ErrorMessages.messages[this::class.simpleName] ?: ErrorMessages.messages.getValue("Exception"),
+    )
+)

@@ -6,6 +6,6 @@ import io.ktor.client.HttpClientConfig
 /**
  * Applies the caller's configuration to a client on Ktor's default engine.
  */
-internal actual fun httpClient(
+internal fun httpClient(
     config: HttpClientConfig<*>.() -> Unit
 ) = HttpClient { config() }

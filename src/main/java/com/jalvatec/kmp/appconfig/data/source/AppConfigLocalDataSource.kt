@@ -4,14 +4,14 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.JsonObject
 
 interface AppConfigLocalDataSource {
-  suspend fun saveString(key: String, value: String)
-  suspend fun saveBoolean(key: String, value: Boolean)
-  suspend fun saveList(key: String, value: List<*>, serializer: KSerializer<*>)
-  suspend fun saveDouble(key: String, value: Double)
+  suspend fun getString(key: String, defaultValue: String): String
+  suspend fun getBoolean(key: String, defaultValue: Boolean): Boolean
+  suspend fun <T> getList(key: String, defaultValue: List<T>, serializer: KSerializer<T>): List<T>
+  suspend fun getDouble(key: String, defaultValue: Double): Double
   /**
-   * Takes the value before the key, unlike the other setters, so positional calls must keep that
+   * Takes the default before the key, unlike the other getters, so positional calls must keep that
    * order.
    */
-  suspend fun saveInt(value: Int, key: String)
-  suspend fun saveConfig(config: JsonObject)
+  suspend fun getInt(defaultValue: Int, key: String): Int
+  suspend fun saveFromApi(config: JsonObject?)
 }

@@ -137,27 +137,27 @@ class AppConfigLocalDataSourceImpl(
                         when {
                             value.isString -> {
                                 preferences.apply {
-                                    this[stringPreferencesKey(key = configEntry.key)] =
+                                    this[stringPreferencesKey(configEntry.key)] =
                                         value.content
                                 }
                             }
 
                             value.booleanOrNull != null -> {
                                 preferences.apply {
-                                    this[booleanPreferencesKey(key = configEntry.key)] =
+                                    this[booleanPreferencesKey(configEntry.key)] =
                                         value.boolean
                                 }
                             }
 
                             value.intOrNull != null -> {
                                 preferences.apply {
-                                    this[intPreferencesKey(key = configEntry.key)] = value.int
+                                    this[intPreferencesKey(configEntry.key)] = value.int
                                 }
                             }
 
                             value.content.toDoubleOrNull() != null -> {
                                 preferences.apply {
-                                    this[doublePreferencesKey(key = configEntry.key)] =
+                                    this[doublePreferencesKey(configEntry.key)] =
                                         value.content.toDouble()
                                 }
                             }
@@ -165,14 +165,14 @@ class AppConfigLocalDataSourceImpl(
                     }
 
                     is JsonObject -> {
-                        preferences[stringPreferencesKey(key = configEntry.key)] =
+                        preferences[stringPreferencesKey(configEntry.key)] =
                             value.toString()
                     }
 
                     is JsonArray -> {
                         // Arrays are stored as JSON text, which getList decodes with the matching
                         // element serializer.
-                        preferences[stringPreferencesKey(key = configEntry.key)] =
+                        preferences[stringPreferencesKey(configEntry.key)] =
                             value.toString()
                     }
                 }

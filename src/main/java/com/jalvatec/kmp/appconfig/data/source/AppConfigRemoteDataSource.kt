@@ -8,6 +8,6 @@ interface AppConfigRemoteDataSource {
     marketCode: String,
     marketVersion: String,
     clientName: String,
-    applicationId: String
+    domain: String
   ): Result<com.jalvatec.kmp.appconfig.data.model.sazeh.ConfigDTO>
 }

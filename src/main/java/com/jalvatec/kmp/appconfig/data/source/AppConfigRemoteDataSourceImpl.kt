@@ -1,15 +1,10 @@
 package com.jalvatec.kmp.appconfig.data.source
 
-import androidx.activity.n_2
-import androidx.collection.d0_2
-import androidx.compose.animation.p_2
-import androidx.compose.foundation.c1_2
-import androidx.compose.foundation.gestures.snapping.d_2
-import androidx.compose.foundation.text.selection.r_2
-import androidx.core.view.e_2
 import com.jalvatec.kmp.appconfig.data.model.sazeh.ConfigDTO
+import com.jalvatec.kmp.network.exception.apiError
 import com.jalvatec.kmp.network.exception.extractErrorMessage
-import errors.RedirectErrors
+import com.jalvatec.kmp.network.exception.statusCode
+import com.jalvatec.kmp.network.exception.toFailure
 import io.ktor.client.HttpClient
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
@@ -21,9 +16,9 @@ import io.ktor.client.plugins.ServerResponseException
 import io.ktor.client.request.prepareRequest
 import io.ktor.http.HttpMethod
 import io.ktor.http.appendPathSegments
+import io.ktor.http.takeFrom
 import io.ktor.http.parsing.ParseException
 import kotlinx.coroutines.TimeoutCancellationException
-import timeouts.ConnectTimeoutErrors
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.nio.channels.UnresolvedAddressException
@@ -36,7 +31,7 @@ class AppConfigRemoteDataSourceImpl (
     marketCode : String,
     marketVersion: String,
     clientName: String,
-    applicationId: String
+    domain: String
   ): Result<ConfigDTO> =  try {
     // config builds a separate client, so these timeouts apply only to this call and leave the
     // injected client unchanged.
@@ -51,67 +46,68 @@ class AppConfigRemoteDataSourceImpl (
     }
     val netState = ktorClient.prepareRequest {
       method = HttpMethod.Get
-      // The segments are appended in this order, so reordering the arguments changes the requested
-      // path.
-      url { appendPathSegments(applicationId, marketCode, marketVersion, clientName) }
+      // https://{domain}/sazeh/api/v3/configs/clients/{client}/markets/{market}/versions/{version};
+      // a domain given with its scheme (http://host:port) keeps it.
+      url {
+        takeFrom(if ("://" in domain) domain else "https://$domain")
+        appendPathSegments("sazeh", "api", "v3", "configs", "clients", clientName, "markets", marketCode, "versions", marketVersion)
+      }
     }.execute()
 
     // A body that cannot be read as ConfigDTO falls to the handlers below and never escapes this
     // call.
     Result.success(netState.body<ConfigDTO>())
   } catch (e: RedirectResponseException) {
-    RedirectErrors.redirectFailure(e, e, 1)
+    e.toFailure()
   } catch (e: ClientRequestException) {
     // 4xx - responses
-    val statusCode = p_2.e(e)
+    val statusCode = e.statusCode
     // 403 and 429 carry the server's own error message, while 451 and every other 4xx get a fixed
     // message.
     when (statusCode) {
       403, 429 -> {
-        Result.failure(d_2.G(statusCode, e, e.extractErrorMessage()))
+        Result.failure(apiError(statusCode, e.extractErrorMessage()))
       }
       451 -> Result.failure(
-        d_2.G(
+        apiError(
           statusCode,
-          e,
           "\u0627\u06cc\u0646 \u0648\u06cc\u062f\u06cc\u0648 \u0628\u0631\u0627\u06cc \u0645\u0646\u0637\u0642\u0647 \u062c\u063a\u0631\u0627\u0641\u06cc\u0627\u06cc\u06cc \u0634\u0645\u0627 \u0642\u0627\u0628\u0644 \u067e\u062e\u0634 \u0646\u06cc\u0633\u062a \u0648 \u06cc\u0627 \u062f\u0631 \u0635\u0648\u0631\u062a \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632 VPN \u0622\u0646 \u0631\u0627 \u062e\u0627\u0645\u0648\u0634 \u06a9\u0646\u06cc\u062f."
         )
       )
       else -> Result.failure(
-        d_2.G(
+        apiError(
           statusCode,
-          e,
           "\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647 \u0627\u0633\u062a\u060c \u0644\u0637\u0641\u0627 \u0686\u0646\u062f \u062f\u0642\u06cc\u0642\u0647 \u0628\u0639\u062f \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f"
         )
       )
     }
   } catch (e: ServerResponseException) {
     // 5xx - responses
-    d0_2.p(e, e, 1)
+    e.toFailure()
   } catch (e: TimeoutCancellationException) {
     // TimeoutCancellationException is a CancellationException. It must be caught before the
     // rethrow below so that it becomes a failed Result instead of cancelling the caller.
-    androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+    e.toFailure()
   } catch (e: ConnectTimeoutException) {
     // Both timeout types caught here extend IOException, so they must stay above the IOException
     // handler to get their own results.
-    ConnectTimeoutErrors.connectTimeoutFailure(e, e, 0, 3)
+    e.toFailure()
   } catch (e: SocketTimeoutException) {
-    r_2.l(e, e, 0, 3)
+    e.toFailure()
   } catch (e: UnresolvedAddressException) {
-    androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+    e.toFailure()
   } catch (e: CancellationException) {
     // Rethrown so coroutine cancellation propagates. It must stay above the IOException and
     // Exception handlers, which would otherwise swallow it.
     throw e
   } catch (e: IOException) {
-    c1_2.j(e, e, 0, 3)
+    e.toFailure()
   } catch (e: NoTransformationFoundException) {
-    e_2.n(e, e, 0, 3)
+    e.toFailure()
   } catch (e: ParseException) {
-    androidx.compose.material.a_2.e(e, e, 0, 3)
+    e.toFailure()
   } catch (e: Exception) {
-    n_2.j(e, e, 0, 3)
+    e.toFailure()
   }
 
 }

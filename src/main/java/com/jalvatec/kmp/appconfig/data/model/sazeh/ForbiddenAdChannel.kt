@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * JSON uses the capitalized key "ChannelID"; absent fields stay null.
  */
 @Serializable
-internal data class ForbiddenAdChannel(
+data class ForbiddenAdChannel(
     @SerialName("ChannelID") val channelID: String? = null,
     val descriptor: String? = null
 )

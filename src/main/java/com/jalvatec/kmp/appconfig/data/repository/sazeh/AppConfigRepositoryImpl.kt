@@ -3,7 +3,7 @@ package com.jalvatec.kmp.appconfig.data.repository.sazeh
 import com.jalvatec.kmp.appconfig.data.source.AppConfigLocalDataSource
 import com.jalvatec.kmp.appconfig.data.source.AppConfigRemoteDataSource
 import com.jalvatec.kmp.network.client.Client
-import domain.AppConfigDataSource
+import datasource.AppConfigDataSource
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.JsonObject
 
@@ -12,28 +12,23 @@ class AppConfigRepositoryImpl(
   private val localDataSource: AppConfigLocalDataSource,
   private val client: Client,
 ) : AppConfigDataSource {
-  override suspend fun saveString(key: String, value: String) {
-    localDataSource.saveString(key , value)
-  }
+  override suspend fun getString(key: String, defaultValue: String): String =
+    localDataSource.getString(key, defaultValue)
 
-  override suspend fun saveBoolean(key: String, value: Boolean) {
-    localDataSource.saveBoolean(key , value)
-  }
+  override suspend fun getBoolean(key: String, defaultValue: Boolean): Boolean =
+    localDataSource.getBoolean(key, defaultValue)
 
-  override suspend fun saveList(key: String, value: List<*>, serializer: KSerializer<*>) {
-    localDataSource.saveList(key , value, serializer)
-  }
+  override suspend fun <T> getList(key: String, defaultValue: List<T>, serializer: KSerializer<T>): List<T> =
+    localDataSource.getList(key, defaultValue, serializer)
 
-  override suspend fun saveDouble(key: String, value: Double) {
-    localDataSource.saveDouble(key , value)
-  }
+  override suspend fun getDouble(key: String, defaultValue: Double): Double =
+    localDataSource.getDouble(key, defaultValue)
 
-  override suspend fun saveInt(value: Int, key: String) {
-    localDataSource.saveInt(value , key)
-  }
+  override suspend fun getInt(defaultValue: Int, key: String): Int =
+    localDataSource.getInt(defaultValue, key)
 
-  override suspend fun saveConfig(config: JsonObject) {
-    localDataSource.saveConfig(config)
+  override suspend fun saveConfig(config: JsonObject?) {
+    localDataSource.saveFromApi(config)
   }
 
   /**
@@ -51,10 +46,10 @@ class AppConfigRepositoryImpl(
    * Returns the remote Result as is and saves nothing locally, so callers persist the config
    * themselves through saveConfig.
    */
-  override suspend fun updateAppConfig(appId: String) = remoteDataSource.getAppConfig(
+  override suspend fun fetchConfig(domain: String) = remoteDataSource.getAppConfig(
     marketCode = MarketCode,
     marketVersion = ClientVersion,
     clientName = ClientName,
-    applicationId = appId
+    domain = domain
   )
 }

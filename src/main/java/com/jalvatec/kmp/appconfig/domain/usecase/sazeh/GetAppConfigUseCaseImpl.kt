@@ -4,27 +4,27 @@ import datasource.AppConfigDataSource
 import kotlinx.serialization.KSerializer
 import app.config3.AppConfigDefaults
 import app.config3.Setting
-import usecase.GetAppConfigUseCase
+import app.serializer.DataCodec
 
 class GetAppConfigUseCaseImpl(
 
     private val dataSource: AppConfigDataSource
-) : GetAppConfigUseCase {
+) : DataCodec {
 
-    override suspend fun getDouble(setting: Setting.DoubleSetting): Double =
+    override suspend fun saveSession(setting: Setting.DoubleSetting): Double =
         dataSource.getDouble(setting.key, setting.defaultValue)
 
-    override suspend fun getBoolean(setting: Setting.BooleanSetting): Boolean =
+    override suspend fun saveMessage(setting: Setting.BoolSetting): Boolean =
         dataSource.getBoolean(setting.key, setting.defaultValue)
 
-    override suspend fun getString(setting: Setting.StringSetting): String =
-        dataSource.putString(setting.key, setting.defaultValue)
+    override suspend fun saveProfile(setting: Setting.StringSetting): String =
+        dataSource.getString(setting.key, setting.defaultValue)
 
-    override suspend fun <T> getList(setting: Setting.ListSetting<T>, serializer: KSerializer<T>): List<T> =
+    override suspend fun <T> saveEncoded(setting: Setting.ListSetting<T>, serializer: KSerializer<T>): List<T> =
         dataSource.getList(setting.key, setting.defaultValue, serializer)
 
     // Saves the config of the first non-empty gateway whose fetch succeeds.
-    override suspend fun updateConfig() {
+    override suspend fun loadAll() {
         val sazehUrls = getSazehGatewayUrls()
         for (url in sazehUrls) {
             // Empty slots are skipped, so fewer than ten domains may be set; if every slot is
@@ -43,7 +43,7 @@ class GetAppConfigUseCaseImpl(
 
     }
 
-    override suspend fun getInt(setting: Setting.IntSetting): Int =
+    override suspend fun countItems(setting: Setting.IntSetting): Int =
         dataSource.getInt(setting.defaultValue, setting.key)
 
     /**
@@ -51,15 +51,15 @@ class GetAppConfigUseCaseImpl(
      */
     suspend fun getSazehGatewayUrls(): List<String> =
         listOf(
-            dataSource.putString(AppConfigDefaults.sazehFirstDomain.key, AppConfigDefaults.sazehFirstDomain.defaultValue),
-            dataSource.putString(AppConfigDefaults.sazehSecondDomain.key, AppConfigDefaults.sazehSecondDomain.defaultValue),
-            dataSource.putString(AppConfigDefaults.sazehThirdDomain.key, AppConfigDefaults.sazehThirdDomain.defaultValue),
-            dataSource.putString(AppConfigDefaults.sazehForthDomain.key, AppConfigDefaults.sazehForthDomain.defaultValue),
-            dataSource.putString(AppConfigDefaults.sazehFifthDomain.key, AppConfigDefaults.sazehFifthDomain.defaultValue),
-            dataSource.putString(AppConfigDefaults.sazehSixthDomain.key, AppConfigDefaults.sazehSixthDomain.defaultValue),
-            dataSource.putString(AppConfigDefaults.sazehSeventhDomain.key, AppConfigDefaults.sazehSeventhDomain.defaultValue),
-            dataSource.putString(AppConfigDefaults.sazehEighthDomain.key, AppConfigDefaults.sazehEighthDomain.defaultValue),
-            dataSource.putString(AppConfigDefaults.sazehNinthDomain.key, AppConfigDefaults.sazehNinthDomain.defaultValue),
-            dataSource.putString(AppConfigDefaults.sazehTenthDomain.key, AppConfigDefaults.sazehTenthDomain.defaultValue)
+            dataSource.getString(AppConfigDefaults.sazehFirstDomain.key, AppConfigDefaults.sazehFirstDomain.defaultValue),
+            dataSource.getString(AppConfigDefaults.sazehSecondDomain.key, AppConfigDefaults.sazehSecondDomain.defaultValue),
+            dataSource.getString(AppConfigDefaults.sazehThirdDomain.key, AppConfigDefaults.sazehThirdDomain.defaultValue),
+            dataSource.getString(AppConfigDefaults.sazehForthDomain.key, AppConfigDefaults.sazehForthDomain.defaultValue),
+            dataSource.getString(AppConfigDefaults.sazehFifthDomain.key, AppConfigDefaults.sazehFifthDomain.defaultValue),
+            dataSource.getString(AppConfigDefaults.sazehSixthDomain.key, AppConfigDefaults.sazehSixthDomain.defaultValue),
+            dataSource.getString(AppConfigDefaults.sazehSeventhDomain.key, AppConfigDefaults.sazehSeventhDomain.defaultValue),
+            dataSource.getString(AppConfigDefaults.sazehEighthDomain.key, AppConfigDefaults.sazehEighthDomain.defaultValue),
+            dataSource.getString(AppConfigDefaults.sazehNinthDomain.key, AppConfigDefaults.sazehNinthDomain.defaultValue),
+            dataSource.getString(AppConfigDefaults.sazehTenthDomain.key, AppConfigDefaults.sazehTenthDomain.defaultValue)
         )
 }

@@ -3,7 +3,7 @@ package app.analytics
 /**
  * Contains the filters applied in a search.
  */
-data class SearchFilters(
+data class SearchFilters2(
     val minimumAge: Int? = null,
     val maximumAge: Int? = null,
     val ageGroups: List<String>? = null,
