@@ -8,7 +8,7 @@ import java.util.Date
 
 import net.jalvatec.data.sharemodel.kids.collection.KidsSerialEpisodes
 
-import v9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable with a default except isPlaying and isLoading, which default to false,

@@ -1,7 +1,7 @@
 package net.jalvatec.data.sharemodel
 
 import androidx.annotation.Keep
-import v9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable with a null default, so callers must handle any value being absent,

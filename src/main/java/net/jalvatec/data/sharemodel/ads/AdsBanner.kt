@@ -1,7 +1,7 @@
 package net.jalvatec.data.sharemodel.ads
 
 import androidx.annotation.Keep
-import v9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only id is non-null; the other fields have no defaults and must be passed explicitly.

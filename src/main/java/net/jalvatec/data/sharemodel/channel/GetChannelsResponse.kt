@@ -2,7 +2,7 @@ package net.jalvatec.data.sharemodel.channel
 
 import androidx.annotation.Keep
 import net.jalvatec.data.sharemodel.Channel
-import v9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * channels is nullable, so callers must handle a missing list.

@@ -1,7 +1,7 @@
 package net.jalvatec.data.sharemodel.config
 
 import androidx.annotation.Keep
-import v9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both parts default to null, so either may be absent.

@@ -1,7 +1,7 @@
 package net.jalvatec.data.sharemodel.config
 
 import androidx.annotation.Keep
-import v9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only market, marketVersion, os and osVersion have no defaults and must be supplied.

@@ -3,7 +3,7 @@ package net.jalvatec.data.sharemodel.config
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import v9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 @Parcelize

@@ -1,7 +1,7 @@
 package net.jalvatec.data.sharemodel.download
 
 import androidx.annotation.Keep
-import oq.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import java.util.concurrent.CopyOnWriteArrayList
 
 class Keys {

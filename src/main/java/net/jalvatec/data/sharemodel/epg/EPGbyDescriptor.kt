@@ -1,7 +1,7 @@
 package net.jalvatec.data.sharemodel.epg
 
 import androidx.annotation.Keep
-import v9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Kept from shrinking and renaming; name is the only field that is never null.

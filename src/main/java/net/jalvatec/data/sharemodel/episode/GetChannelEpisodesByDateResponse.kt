@@ -1,7 +1,7 @@
 package net.jalvatec.data.sharemodel.episode
 
 import androidx.annotation.Keep
-import v9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * queryChannel can be null as well as empty; check both.

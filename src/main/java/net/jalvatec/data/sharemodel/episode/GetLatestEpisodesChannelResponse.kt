@@ -2,7 +2,7 @@ package net.jalvatec.data.sharemodel.episode
 
 import androidx.annotation.Keep
 import net.jalvatec.data.sharemodel.Episode
-import v9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both the channel and its episodes list are nullable; handle each level.

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
 import java.util.Date
 
@@ -12,31 +13,31 @@ import java.util.Date
  */
 @Keep
 data class Banner(
-    @cj.b_2("BannerID")
+    @SerializedName("BannerID")
     val bannerID: String? = null,
-    @cj.b_2("image_path")
+    @SerializedName("image_path")
     val imagePath: String,
     val link: String? = null,
     val order: Int,
     val title: String? = null,
     val subtitle: String? = null,
-    @cj.b_2("play_time")
+    @SerializedName("play_time")
     val playTime: String? = null,
     val playTimeConverted: Date? = null,
     val playTimeConvertedPersianDateTime: String? = null,
-    @cj.b_2("expire_date")
+    @SerializedName("expire_date")
     val expireDate: String? = null,
     val expireDateConverted: Date? = null,
-    @cj.b_2("start_date")
+    @SerializedName("start_date")
     val startDate: String? = null,
     val startDateConverted: Date? = null,
-    @cj.b_2("is_live")
+    @SerializedName("is_live")
     var isLive: Boolean? = null,
-    @cj.b_2("is_new")
+    @SerializedName("is_new")
     var isNew: Boolean? = null,
-    @cj.b_2("is_exclusive")
+    @SerializedName("is_exclusive")
     var isExclusive: Boolean? = null,
-    @cj.b_2("event_type")
+    @SerializedName("event_type")
     var eventType: EventType? = null,
     var visible: Boolean = true
 ) : Parcelable {

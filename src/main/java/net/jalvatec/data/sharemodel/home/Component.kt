@@ -7,7 +7,7 @@ import java.util.Date
 import net.jalvatec.data.sharemodel.Channel
 import net.jalvatec.data.sharemodel.Episode
 import net.jalvatec.data.sharemodel.Program
-import net.jalvatec.data.sharemodel.Tag
+import net.jalvatec.data.sharemodel.tag.Tag
 import net.jalvatec.data.sharemodel.utils.ComponentTypes
 
 /**

@@ -2,7 +2,7 @@ package net.jalvatec.data.sharemodel.home
 
 import androidx.annotation.Keep
 
-import cj.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Same shape as GetSpaceResponse; only the b_2 string differs.

@@ -1,10 +1,10 @@
 package net.jalvatec.data.sharemodel.program
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import net.jalvatec.data.sharemodel.Channel
 import net.jalvatec.data.sharemodel.Episode
-import net.jalvatec.data.sharemodel.Tag
+import net.jalvatec.data.sharemodel.tag.Tag
 
 @Keep
 data class GetProgramResponse(

@@ -2,7 +2,7 @@ package net.jalvatec.data.sharemodel.serial
 
 import androidx.annotation.Keep
 import net.jalvatec.data.sharemodel.product.Product
-import v9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * episodes may be null, unlike seasonExist, so readers must check it first.

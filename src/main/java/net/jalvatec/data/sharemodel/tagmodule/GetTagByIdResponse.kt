@@ -1,8 +1,8 @@
 package net.jalvatec.data.sharemodel.tagmodule
 
 import androidx.annotation.Keep
-import net.jalvatec.data.sharemodel.Tag
-import v9.b_2
+import net.jalvatec.data.sharemodel.tag.Tag
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields default to null, so an instance can be built with no arguments.

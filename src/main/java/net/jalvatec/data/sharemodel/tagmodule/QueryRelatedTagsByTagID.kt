@@ -1,7 +1,7 @@
 package net.jalvatec.data.sharemodel.tagmodule
 
 import androidx.annotation.Keep
-import v9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only tagID is required. The counts and name default to null, which differs from zero or empty.

@@ -1,7 +1,7 @@
 package net.jalvatec.data.sharemodel.token
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Kept from shrinking so field names still match the JSON keys.

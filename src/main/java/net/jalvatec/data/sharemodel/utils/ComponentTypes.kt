@@ -1,7 +1,7 @@
 package net.jalvatec.data.sharemodel.utils
 
 import androidx.annotation.Keep
-import cj.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 enum class ComponentTypes {

@@ -2,7 +2,7 @@ package net.jalvatec.data.sharemodel.kids.collection
 
 import androidx.annotation.Keep
 
-import v9.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * image is read from the JSON key "uri"; only serialTypes is nullable, defaulting to null.

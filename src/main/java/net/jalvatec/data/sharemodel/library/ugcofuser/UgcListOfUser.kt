@@ -1,7 +1,7 @@
 package net.jalvatec.data.sharemodel.library.ugcofuser
 
 import androidx.annotation.Keep
-import oq.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both the list and its elements may be null; check each level.

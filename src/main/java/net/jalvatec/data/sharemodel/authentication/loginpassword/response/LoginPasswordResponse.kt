@@ -1,7 +1,7 @@
 package net.jalvatec.data.sharemodel.authentication.loginpassword.response
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Only accessToken carries an explicit key, access_token; message keeps its property name.

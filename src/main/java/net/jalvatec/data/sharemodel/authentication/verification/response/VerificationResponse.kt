@@ -1,7 +1,7 @@
 package net.jalvatec.data.sharemodel.authentication.verification.response
 
 import androidx.annotation.Keep
-import v9.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Only accessToken carries an explicit key, "access_token"; message has none.

@@ -1,7 +1,7 @@
 package net.jalvatec.data.sharemodel.search.response.search
 
 import androidx.annotation.Keep
-import v9.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 @Keep
 data class Episode(

@@ -1,7 +1,7 @@
 package net.jalvatec.data.sharemodel.search.response.search
 
 import androidx.annotation.Keep
-import v9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Kept from shrinking so its fields stay intact. Every field is non-null except status, which is

@@ -1,7 +1,7 @@
 package net.jalvatec.data.sharemodel.search.response.search
 
 import androidx.annotation.Keep
-import v9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * hits is nullable, so callers must treat null apart from an empty list.

@@ -2,7 +2,7 @@ package net.jalvatec.data.sharemodel.session.response.login
 
 import androidx.annotation.Keep
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Only accessToken is annotated with a key, "access_token".
