@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName
 
 import java.util.Date
 
@@ -13,31 +12,31 @@ import java.util.Date
  */
 @Keep
 data class Banner(
-    @SerializedName("BannerID")
+    @com.google.gson.annotations.SerializedName("BannerID")
     val bannerID: String? = null,
-    @SerializedName("image_path")
+    @com.google.gson.annotations.SerializedName("image_path")
     val imagePath: String,
     val link: String? = null,
     val order: Int,
     val title: String? = null,
     val subtitle: String? = null,
-    @SerializedName("play_time")
+    @com.google.gson.annotations.SerializedName("play_time")
     val playTime: String? = null,
     val playTimeConverted: Date? = null,
     val playTimeConvertedPersianDateTime: String? = null,
-    @SerializedName("expire_date")
+    @com.google.gson.annotations.SerializedName("expire_date")
     val expireDate: String? = null,
     val expireDateConverted: Date? = null,
-    @SerializedName("start_date")
+    @com.google.gson.annotations.SerializedName("start_date")
     val startDate: String? = null,
     val startDateConverted: Date? = null,
-    @SerializedName("is_live")
+    @com.google.gson.annotations.SerializedName("is_live")
     var isLive: Boolean? = null,
-    @SerializedName("is_new")
+    @com.google.gson.annotations.SerializedName("is_new")
     var isNew: Boolean? = null,
-    @SerializedName("is_exclusive")
+    @com.google.gson.annotations.SerializedName("is_exclusive")
     var isExclusive: Boolean? = null,
-    @SerializedName("event_type")
+    @com.google.gson.annotations.SerializedName("event_type")
     var eventType: EventType? = null,
     var visible: Boolean = true
 ) : Parcelable {
