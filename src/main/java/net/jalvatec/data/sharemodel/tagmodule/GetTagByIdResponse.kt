@@ -1,7 +1,7 @@
 package net.jalvatec.data.sharemodel.tagmodule
 
 import androidx.annotation.Keep
-import net.jalvatec.data.sharemodel.Tag
+import net.jalvatec.data.sharemodel.tag.Tag
 import com.google.gson.annotations.SerializedName
 /**
  * Both fields default to null, so an instance can be built with no arguments.
