@@ -21,8 +21,11 @@ public class AboutUsFragment_ViewBinding implements Unbinder {
     private View facebookView;
     private View twitterView;
 
+    private AboutUsFragment target;
+
     public AboutUsFragment_ViewBinding(final AboutUsFragment about_as, View source) {
-        about_as.appVersionTextView = Utils.d(source, R.id.tw_version_name, "field 'appVersionTextView'", TextView.class);
+        this.target = about_as;
+        about_as.appVersionTextView = Utils.findRequiredViewAsType(source, R.id.tw_version_name, "field 'appVersionTextView'", TextView.class);
         // findRequiredView fails during binding if email_fl is absent from the source layout. The
         // quoted text names the method in that error, so it must match the handler.
         View view = Utils.findRequiredView(source, R.id.email_fl, "method 'onEmailClick'");
@@ -67,5 +70,23 @@ public class AboutUsFragment_ViewBinding implements Unbinder {
                 about_as.onTwitterClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        AboutUsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.appVersionTextView = null;
+        emailView.setOnClickListener(null);
+        emailView = null;
+        telegramView.setOnClickListener(null);
+        telegramView = null;
+        instagramView.setOnClickListener(null);
+        instagramView = null;
+        facebookView.setOnClickListener(null);
+        facebookView = null;
+        twitterView.setOnClickListener(null);
+        twitterView = null;
     }
 }

@@ -20,13 +20,16 @@ public class SettingFragment_ViewBinding implements Unbinder {
      * All three click targets are required. Binding fails if contact_us_fl, social_fl or logout_tv
      * is missing from the layout.
      */
+    private SettingFragment target;
+
     public SettingFragment_ViewBinding(final SettingFragment setting_as, View source) {
-        setting_as.userNameTextView = Utils.d(source, R.id.name_tv, "field 'userNameTextView'", TextView.class);
-        setting_as.mNameFl = Utils.d(source, R.id.name_fl, "field 'mNameFl'", FrameLayout.class);
-        setting_as.userPhoneNumberTextView = Utils.d(source, R.id.phone_tv, "field 'userPhoneNumberTextView'", TextView.class);
-        setting_as.mVersionNameTv = Utils.d(source, R.id.version_name_tv, "field 'mVersionNameTv'", TextView.class);
-        setting_as.mPhoneFl = Utils.d(source, R.id.phone_fl, "field 'mPhoneFl'", FrameLayout.class);
-        setting_as.mLogoutRl = Utils.d(source, R.id.logout_rl, "field 'mLogoutRl'", RelativeLayout.class);
+        this.target = setting_as;
+        setting_as.userNameTextView = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'userNameTextView'", TextView.class);
+        setting_as.mNameFl = Utils.findRequiredViewAsType(source, R.id.name_fl, "field 'mNameFl'", FrameLayout.class);
+        setting_as.userPhoneNumberTextView = Utils.findRequiredViewAsType(source, R.id.phone_tv, "field 'userPhoneNumberTextView'", TextView.class);
+        setting_as.mVersionNameTv = Utils.findRequiredViewAsType(source, R.id.version_name_tv, "field 'mVersionNameTv'", TextView.class);
+        setting_as.mPhoneFl = Utils.findRequiredViewAsType(source, R.id.phone_fl, "field 'mPhoneFl'", FrameLayout.class);
+        setting_as.mLogoutRl = Utils.findRequiredViewAsType(source, R.id.logout_rl, "field 'mLogoutRl'", RelativeLayout.class);
         View view = Utils.findRequiredView(source, R.id.contact_us_fl, "method 'onContactUsClick'");
         contactUsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,5 +56,24 @@ public class SettingFragment_ViewBinding implements Unbinder {
                 setting_as.onLogoutClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        SettingFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.userNameTextView = null;
+        target.mNameFl = null;
+        target.userPhoneNumberTextView = null;
+        target.mVersionNameTv = null;
+        target.mPhoneFl = null;
+        target.mLogoutRl = null;
+        contactUsView.setOnClickListener(null);
+        contactUsView = null;
+        socialView.setOnClickListener(null);
+        socialView = null;
+        logoutView.setOnClickListener(null);
+        logoutView = null;
     }
 }

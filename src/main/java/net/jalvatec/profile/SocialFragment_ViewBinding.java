@@ -19,7 +19,10 @@ public class SocialFragment_ViewBinding implements Unbinder {
     private View facebookView;
     private View twitterView;
 
+    private SocialFragment target;
+
     public SocialFragment_ViewBinding(final SocialFragment social_as, View source) {
+        this.target = social_as;
         View view = Utils.findRequiredView(source, R.id.telegram_fl, "method 'onTelegramClick'");
         telegramView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,5 +55,20 @@ public class SocialFragment_ViewBinding implements Unbinder {
                 social_as.onTwitterClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        SocialFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        telegramView.setOnClickListener(null);
+        telegramView = null;
+        instagramView.setOnClickListener(null);
+        instagramView = null;
+        facebookView.setOnClickListener(null);
+        facebookView = null;
+        twitterView.setOnClickListener(null);
+        twitterView = null;
     }
 }

@@ -1,6 +1,6 @@
 package net.jalvatec.data.entity;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,14 +9,14 @@ import java.io.Serializable;
  * null.
  */
 public class ChannelDetailsEntity implements Serializable {
-    @c(value = "channel")
+    @SerializedName(value = "channel")
     private ChannelVideoEntity channel;
-    @c(value = "links")
+    @SerializedName(value = "links")
     private LinkEntity[] links;
     /**
      * The payload's "ad_bank" key is read into vastEntity.
      */
-    @c(value = "ad_bank")
+    @SerializedName(value = "ad_bank")
     private VastEntity vastEntity;
 
     public ChannelDetailsEntity(ChannelVideoEntity channel, LinkEntity[] links, VastEntity vastEntity) {

@@ -1,6 +1,6 @@
 package net.jalvatec.data.entity;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -13,23 +13,23 @@ import java.io.Serializable;
 @DatabaseTable(tableName = "channel")
 public class ChannelVideoEntity extends PlayableEntity implements Serializable {
 
-    @DatabaseField(columnName = "_id", id = true) @c("id") private int id;
-    @DatabaseField(columnName = "name") @c("name") private String name;
-    @DatabaseField(columnName = "image_name") @c("image_name") private String imageName;
-    @DatabaseField(columnName = "descriptor") @c("descriptor") private String descriptor;
+    @DatabaseField(columnName = "_id", id = true) @SerializedName("id") private int id;
+    @DatabaseField(columnName = "name") @SerializedName("name") private String name;
+    @DatabaseField(columnName = "image_name") @SerializedName("image_name") private String imageName;
+    @DatabaseField(columnName = "descriptor") @SerializedName("descriptor") private String descriptor;
     /**
      * Two payload keys carry the archive flag, "hasArchive" and "has_archive". Each is kept in its
      * own column, and hasArchive() reports true if either is set.
      */
-    @DatabaseField(columnName = "has_archive") @c("hasArchive") private boolean hasArchive;
-    @DatabaseField(columnName = "new_has_archive") @c("has_archive") private boolean newHasArchive;
-    @DatabaseField(columnName = "order_index", canBeNull = false) @c("order_index") private int orderIndex;
+    @DatabaseField(columnName = "has_archive") @SerializedName("hasArchive") private boolean hasArchive;
+    @DatabaseField(columnName = "new_has_archive") @SerializedName("has_archive") private boolean newHasArchive;
+    @DatabaseField(columnName = "order_index", canBeNull = false) @SerializedName("order_index") private int orderIndex;
     /**
      * Has no database column, so channels read from the table keep the initializer's 1. Payloads
      * without "enable_timeshift" also keep 1.
      */
-    @c("enable_timeshift") private int isTimeShiftEnabled = 1;
-    @c("obj_type") private String objType;
+    @SerializedName("enable_timeshift") private int isTimeShiftEnabled = 1;
+    @SerializedName("obj_type") private String objType;
 
     /**
      * Covers only the fields declared here; PlayableEntity's fields, such as links and viewCount,

@@ -1,6 +1,6 @@
 package net.jalvatec.data.entity;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -24,22 +24,22 @@ public class DynamicEntryEntity<T> {
     public static final String ENTRY_TYPE_TREND = "trend";
     public static final String ENTRY_TYPE_TREND_BREADCRUMB = "trend-breadcrumb";
 
-    @c("title")
+    @SerializedName("title")
     private String title;
-    @c("uri")
+    @SerializedName("uri")
     private String uri;
-    @c("uri_title")
+    @SerializedName("uri_title")
     private String uriTitle;
-    @c("background")
+    @SerializedName("background")
     private String background;
-    @c("icon")
+    @SerializedName("icon")
     private String iconUri;
-    @c("type")
+    @SerializedName("type")
     private String type;
     /**
      * Null, not empty, when the payload has no "items" key.
      */
-    @c("items")
+    @SerializedName("items")
     private List<T> items;
 
     public String getBackground() {

@@ -1,6 +1,6 @@
 package net.jalvatec.data.entity;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,14 +9,14 @@ import java.io.Serializable;
  * parsing here.
  */
 public class EpgEntity implements Serializable {
-    @c(value = "") private long id;
-    @c(value = "length") private String length;
-    @c(value = "name_item") private String name;
-    @c(value = "start_time") private String startTime;
+    @SerializedName(value = "") private long id;
+    @SerializedName(value = "length") private String length;
+    @SerializedName(value = "name_item") private String name;
+    @SerializedName(value = "start_time") private String startTime;
     /**
      * An int flag rather than a boolean; it stays 0 when the payload omits "is_live".
      */
-    @c(value = "is_live") private int isLive = 0;
+    @SerializedName(value = "is_live") private int isLive = 0;
 
     public long getId() {
         return id;

@@ -1,6 +1,6 @@
 package net.jalvatec.data.entity;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,10 +8,10 @@ import java.io.Serializable;
  * One stream link; the payload's "link" key fills uri.
  */
 public class LinkEntity implements Serializable {
-    @c(value = "isDefault") private int isDefault;
-    @c(value = "link") private String uri;
-    @c(value = "title") private String title;
-    @c(value = "bitrate") private long bitrate;
+    @SerializedName(value = "isDefault") private int isDefault;
+    @SerializedName(value = "link") private String uri;
+    @SerializedName(value = "title") private String title;
+    @SerializedName(value = "bitrate") private long bitrate;
 
     public long getBitrate() {
         return bitrate;

@@ -1,6 +1,6 @@
 package net.jalvatec.data.entity;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,8 +11,8 @@ import java.util.List;
  */
 public class LivePageEntity implements Serializable {
 
-    @c("channels") private List<ChannelVideoEntity> channelEntities;
-    @c(value = "promotions") private List<PromotionEntity> promotionEntities;
+    @SerializedName("channels") private List<ChannelVideoEntity> channelEntities;
+    @SerializedName(value = "promotions") private List<PromotionEntity> promotionEntities;
 
     public List<ChannelVideoEntity> getChannelEntities() {
         return channelEntities;

@@ -2,7 +2,7 @@ package net.jalvatec.data.entity;
 
 import android.text.TextUtils;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,19 +13,19 @@ import java.util.List;
  */
 public class ProgramEntity implements Serializable {
 
-    @c(value = "channel_id") private String channelId;
-    @c(value = "id") private int id;
-    @c(value = "title") private String title;
-    @c(value = "title_english") private String titleEnglish;
-    @c(value = "summary_fa") private String summary;
-    @c(value = "cover_image_name") private String coverImageName;
-    @c(value = "background_image_name") private String backgroundImageName;
-    @c(value = "program_types") private List<ProgramTypeEntity> types;
-    @c(value = "program_genres") private List<GenreEntity> genres;
-    @c(value = "channel_obj") private ChannelVideoEntity channel;
-    @c(value = "is_singleton") private int isSingleton;
-    @c(value = "view_count") private String viewCount;
-    @c(value = "tags") private String tags;
+    @SerializedName(value = "channel_id") private String channelId;
+    @SerializedName(value = "id") private int id;
+    @SerializedName(value = "title") private String title;
+    @SerializedName(value = "title_english") private String titleEnglish;
+    @SerializedName(value = "summary_fa") private String summary;
+    @SerializedName(value = "cover_image_name") private String coverImageName;
+    @SerializedName(value = "background_image_name") private String backgroundImageName;
+    @SerializedName(value = "program_types") private List<ProgramTypeEntity> types;
+    @SerializedName(value = "program_genres") private List<GenreEntity> genres;
+    @SerializedName(value = "channel_obj") private ChannelVideoEntity channel;
+    @SerializedName(value = "is_singleton") private int isSingleton;
+    @SerializedName(value = "view_count") private String viewCount;
+    @SerializedName(value = "tags") private String tags;
 
     public ProgramEntity() {
     }

@@ -1,6 +1,6 @@
 package net.jalvatec.infrastructure.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,13 +13,13 @@ public class UserLogin {
      * Filled from the "user_info" JSON key; stays null when that key is missing, which every
      * getter below handles.
      */
-    @c(a = "user_info")
+    @SerializedName(a = "user_info")
     private UserInfo userInfo;
 
-    @c(a = "credentials")
+    @SerializedName(a = "credentials")
     private List<String> credentials;
 
-    @c(a = "token")
+    @SerializedName(a = "token")
     private String token;
 
     private static String CREDENTIAL_ADMIN = "admin";

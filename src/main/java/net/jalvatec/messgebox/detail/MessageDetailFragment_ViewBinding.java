@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 
@@ -18,32 +18,50 @@ import net.jalvatec.R;
 public class MessageDetailFragment_ViewBinding implements Unbinder {
     private View errorView;
 
+    private MessageDetailFragment target;
+
     public MessageDetailFragment_ViewBinding(final MessageDetailFragment fragment, View source) {
-        fragment.mDetailsContainer = c.d(source, R.id.message_detail_container_ll,
+        this.target = fragment;
+        fragment.mDetailsContainer = Utils.findRequiredViewAsType(source, R.id.message_detail_container_ll,
                 "field 'mDetailsContainer'", LinearLayout.class);
-        fragment.mCreationDateTv = c.d(source, R.id.send_date_tv,
+        fragment.mCreationDateTv = Utils.findRequiredViewAsType(source, R.id.send_date_tv,
                 "field 'mCreationDateTv'", TextView.class);
-        fragment.mSubjectTv = c.d(source, R.id.subject_tv,
+        fragment.mSubjectTv = Utils.findRequiredViewAsType(source, R.id.subject_tv,
                 "field 'mSubjectTv'", TextView.class);
-        fragment.mContentWv = c.d(source, R.id.content_wv,
+        fragment.mContentWv = Utils.findRequiredViewAsType(source, R.id.content_wv,
                 "field 'mContentWv'", WebView.class);
         // The error layout is looked up once and kept in errorView. That one view backs the
         // mErrorCl field and receives the click listener, as the description string names both.
-        errorView = c.c(source, R.id.error_cl,
+        errorView = Utils.findRequiredView(source, R.id.error_cl,
                 "field 'mErrorCl' and method 'onErrorClick'");
-        fragment.mErrorCl = c.a(errorView, R.id.error_cl,
+        fragment.mErrorCl = Utils.findRequiredViewAsType(errorView, R.id.error_cl,
                 "field 'mErrorCl'", ConstraintLayout.class);
         // Every click on the error layout calls onErrorClick on the bound fragment.
-        errorView.setOnClickListener(new b() {
+        errorView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 fragment.onErrorClick();
                 throw null;
             }
         });
-        fragment.mErrorTv = c.d(source, R.id.error_tv,
+        fragment.mErrorTv = Utils.findRequiredViewAsType(source, R.id.error_tv,
                 "field 'mErrorTv'", TextView.class);
-        fragment.mLoadPw = c.d(source, R.id.message_detail_progress_wheel,
+        fragment.mLoadPw = Utils.findRequiredViewAsType(source, R.id.message_detail_progress_wheel,
                 "field 'mLoadPw'", ProgressWheel.class);
+    }
+
+    @Override
+    public void unbind() {
+        MessageDetailFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mDetailsContainer = null;
+        target.mCreationDateTv = null;
+        target.mSubjectTv = null;
+        target.mContentWv = null;
+        target.mErrorCl = null;
+        target.mErrorTv = null;
+        target.mLoadPw = null;
+        errorView = null;
     }
 }

@@ -22,7 +22,10 @@ public class MessageListFragment_ViewBinding implements Unbinder {
      * Each lookup is required. A missing id, or a view of another type, throws at bind time, and
      * the message carries the quoted field name.
      */
+    private MessageListFragment target;
+
     public MessageListFragment_ViewBinding(MessageListFragment target, View source) {
+        this.target = target;
         View view;
         target.messageBoxHeaderLl = Utils.findRequiredViewAsType(source, R.id.message_box_header_ll, "field 'messageBoxHeaderLl'", LinearLayout.class);
         target.messageRv = Utils.findRequiredViewAsType(source, R.id.message_rv, "field 'messageRv'", RecyclerView.class);
@@ -42,5 +45,20 @@ public class MessageListFragment_ViewBinding implements Unbinder {
         });
         target.errorTv = Utils.findRequiredViewAsType(source, R.id.error_tv, "field 'errorTv'", TextView.class);
         target.emptyTv = Utils.findRequiredViewAsType(source, R.id.empty_tv, "field 'emptyTv'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        MessageListFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.messageBoxHeaderLl = null;
+        target.messageRv = null;
+        target.loadPw = null;
+        target.errorCl = null;
+        target.errorTv = null;
+        target.emptyTv = null;
+        errorClView.setOnClickListener(null);
+        errorClView = null;
     }
 }

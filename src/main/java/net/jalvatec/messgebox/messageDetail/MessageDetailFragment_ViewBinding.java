@@ -41,4 +41,20 @@ public class MessageDetailFragment_ViewBinding implements Unbinder {
     target.mErrorTv = Utils.findRequiredViewAsType(source, R.id.error_tv, "field 'mErrorTv'", TextView.class);
     target.mLoadPw = Utils.findRequiredViewAsType(source, R.id.message_detail_progress_wheel, "field 'mLoadPw'", ProgressWheel.class);
   }
+
+    @Override
+    public void unbind() {
+        MessageDetailFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mDetailsContainer = null;
+        target.mCreationDateTv = null;
+        target.mSubjectTv = null;
+        target.mContentWv = null;
+        target.mErrorCl = null;
+        target.mErrorTv = null;
+        target.mLoadPw = null;
+        errorView.setOnClickListener(null);
+        errorView = null;
+    }
 }

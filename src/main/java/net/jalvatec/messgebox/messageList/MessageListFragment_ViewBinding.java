@@ -40,4 +40,19 @@ public class MessageListFragment_ViewBinding implements Unbinder {
     target.errorTv = Utils.findRequiredViewAsType(source, R.id.error_tv, "field 'errorTv'", TextView.class);
     target.emptyTv = Utils.findRequiredViewAsType(source, R.id.empty_tv, "field 'emptyTv'", TextView.class);
   }
+
+    @Override
+    public void unbind() {
+        MessageListFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.messageBoxHeaderLl = null;
+        target.messageRv = null;
+        target.loadPw = null;
+        target.errorCl = null;
+        target.errorTv = null;
+        target.emptyTv = null;
+        errorView.setOnClickListener(null);
+        errorView = null;
+    }
 }

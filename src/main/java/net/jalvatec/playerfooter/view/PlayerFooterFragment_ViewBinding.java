@@ -38,16 +38,16 @@ public class PlayerFooterFragment_ViewBinding implements Unbinder {
   public PlayerFooterFragment_ViewBinding(final PlayerFooterFragment target, View source) {
     this.target = target;
 
-    target.appBarLayout = Utils.d(source, R.id.appbar_layout, "field 'appBarLayout'", AppBarLayout.class);
-    target.channelsView = Utils.d(source, R.id.channelsView, "field 'channelsView'", ChannelsView.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.channelsView = Utils.findRequiredViewAsType(source, R.id.channelsView, "field 'channelsView'", ChannelsView.class);
     // Bound as a plain View, so no type check is made.
     target.bottomLineView = Utils.findRequiredView(source, R.id.bottom_line, "field 'bottomLineView'");
-    target.videoOptionsCl = Utils.d(source, R.id.video_options_cl, "field 'videoOptionsCl'", ConstraintLayout.class);
-    target.viewCountTextView = Utils.d(source, R.id.view_tv, "field 'viewCountTextView'", TextView.class);
+    target.videoOptionsCl = Utils.findRequiredViewAsType(source, R.id.video_options_cl, "field 'videoOptionsCl'", ConstraintLayout.class);
+    target.viewCountTextView = Utils.findRequiredViewAsType(source, R.id.view_tv, "field 'viewCountTextView'", TextView.class);
     View view;
     // A view that is both a field and a click target is looked up once and used for both.
     view = Utils.findRequiredView(source, R.id.current_video_title_tv, "field 'videoTitleTextView' and method 'moreTitleClicked'");
-    target.videoTitleTextView = Utils.a(view, R.id.current_video_title_tv, "field 'videoTitleTextView'", TextView.class);
+    target.videoTitleTextView = Utils.findRequiredViewAsType(view, R.id.current_video_title_tv, "field 'videoTitleTextView'", TextView.class);
     videoTitleView = view;
     // ButterKnife's debouncing listener may drop a rapid second tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,9 +56,9 @@ public class PlayerFooterFragment_ViewBinding implements Unbinder {
         target.moreTitleClicked(p0);
       }
     });
-    target.videoShortInfoContainer = Utils.d(source, R.id.video_short_info_container, "field 'videoShortInfoContainer'", ConstraintLayout.class);
+    target.videoShortInfoContainer = Utils.findRequiredViewAsType(source, R.id.video_short_info_container, "field 'videoShortInfoContainer'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.more_desc_tv, "field 'moreDescIv' and method 'moreClicked'");
-    target.moreDescIv = Utils.a(view, R.id.more_desc_tv, "field 'moreDescIv'", ImageView.class);
+    target.moreDescIv = Utils.findRequiredViewAsType(view, R.id.more_desc_tv, "field 'moreDescIv'", ImageView.class);
     moreDescView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class PlayerFooterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.download_iv, "field 'downloadImageView' and method 'onVideoDownloadClicked'");
-    target.downloadImageView = Utils.a(view, R.id.download_iv, "field 'downloadImageView'", ImageView.class);
+    target.downloadImageView = Utils.findRequiredViewAsType(view, R.id.download_iv, "field 'downloadImageView'", ImageView.class);
     downloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,26 +75,26 @@ public class PlayerFooterFragment_ViewBinding implements Unbinder {
         target.onVideoDownloadClicked(p0);
       }
     });
-    target.videoMetadataLayout = Utils.d(source, R.id.video_metadata_ll, "field 'videoMetadataLayout'", ConstraintLayout.class);
-    target.programName = Utils.d(source, R.id.program_name, "field 'programName'", TextView.class);
-    target.programNameTitle = Utils.d(source, R.id.program_name_title, "field 'programNameTitle'", TextView.class);
-    target.channelName = Utils.d(source, R.id.channel_name, "field 'channelName'", TextView.class);
-    target.channelNameTitle = Utils.d(source, R.id.channel_name_title, "field 'channelNameTitle'", TextView.class);
-    target.category = Utils.d(source, R.id.category, "field 'category'", TextView.class);
-    target.categoryTitle = Utils.d(source, R.id.category_title, "field 'categoryTitle'", TextView.class);
-    target.genre = Utils.d(source, R.id.genre, "field 'genre'", TextView.class);
-    target.genreTitle = Utils.d(source, R.id.genre_title, "field 'genreTitle'", TextView.class);
-    target.showTime = Utils.d(source, R.id.show_time, "field 'showTime'", TextView.class);
-    target.showTimeTitle = Utils.d(source, R.id.show_time_title, "field 'showTimeTitle'", TextView.class);
-    target.duration = Utils.d(source, R.id.duration, "field 'duration'", TextView.class);
-    target.durationTitle = Utils.d(source, R.id.duration_title, "field 'durationTitle'", TextView.class);
-    target.summary = Utils.d(source, R.id.summary, "field 'summary'", TextView.class);
-    target.summaryTitle = Utils.d(source, R.id.summary_title, "field 'summaryTitle'", TextView.class);
-    target.bannerAds = Utils.d(source, R.id.bannerAds, "field 'bannerAds'", BannerAds.class);
-    target.archiveButtonContainer = Utils.d(source, R.id.archive_buttons_container, "field 'archiveButtonContainer'", ConstraintLayout.class);
-    target.hourlyArchiveButton = Utils.d(source, R.id.hourly_archive_button, "field 'hourlyArchiveButton'", TextView.class);
-    target.contentArchiveButton = Utils.d(source, R.id.content_archive_button, "field 'contentArchiveButton'", TextView.class);
-    target.epgButton = Utils.d(source, R.id.epg_button, "field 'epgButton'", TextView.class);
+    target.videoMetadataLayout = Utils.findRequiredViewAsType(source, R.id.video_metadata_ll, "field 'videoMetadataLayout'", ConstraintLayout.class);
+    target.programName = Utils.findRequiredViewAsType(source, R.id.program_name, "field 'programName'", TextView.class);
+    target.programNameTitle = Utils.findRequiredViewAsType(source, R.id.program_name_title, "field 'programNameTitle'", TextView.class);
+    target.channelName = Utils.findRequiredViewAsType(source, R.id.channel_name, "field 'channelName'", TextView.class);
+    target.channelNameTitle = Utils.findRequiredViewAsType(source, R.id.channel_name_title, "field 'channelNameTitle'", TextView.class);
+    target.category = Utils.findRequiredViewAsType(source, R.id.category, "field 'category'", TextView.class);
+    target.categoryTitle = Utils.findRequiredViewAsType(source, R.id.category_title, "field 'categoryTitle'", TextView.class);
+    target.genre = Utils.findRequiredViewAsType(source, R.id.genre, "field 'genre'", TextView.class);
+    target.genreTitle = Utils.findRequiredViewAsType(source, R.id.genre_title, "field 'genreTitle'", TextView.class);
+    target.showTime = Utils.findRequiredViewAsType(source, R.id.show_time, "field 'showTime'", TextView.class);
+    target.showTimeTitle = Utils.findRequiredViewAsType(source, R.id.show_time_title, "field 'showTimeTitle'", TextView.class);
+    target.duration = Utils.findRequiredViewAsType(source, R.id.duration, "field 'duration'", TextView.class);
+    target.durationTitle = Utils.findRequiredViewAsType(source, R.id.duration_title, "field 'durationTitle'", TextView.class);
+    target.summary = Utils.findRequiredViewAsType(source, R.id.summary, "field 'summary'", TextView.class);
+    target.summaryTitle = Utils.findRequiredViewAsType(source, R.id.summary_title, "field 'summaryTitle'", TextView.class);
+    target.bannerAds = Utils.findRequiredViewAsType(source, R.id.bannerAds, "field 'bannerAds'", BannerAds.class);
+    target.archiveButtonContainer = Utils.findRequiredViewAsType(source, R.id.archive_buttons_container, "field 'archiveButtonContainer'", ConstraintLayout.class);
+    target.hourlyArchiveButton = Utils.findRequiredViewAsType(source, R.id.hourly_archive_button, "field 'hourlyArchiveButton'", TextView.class);
+    target.contentArchiveButton = Utils.findRequiredViewAsType(source, R.id.content_archive_button, "field 'contentArchiveButton'", TextView.class);
+    target.epgButton = Utils.findRequiredViewAsType(source, R.id.epg_button, "field 'epgButton'", TextView.class);
     // share_iv gets no field, only the click handler.
     view = Utils.findRequiredView(source, R.id.share_iv, "method 'onShareClicked'");
     shareView = view;

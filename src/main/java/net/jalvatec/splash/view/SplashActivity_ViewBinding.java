@@ -19,7 +19,10 @@ import net.jalvatec.R;
  */
 public class SplashActivity_ViewBinding implements Unbinder {
 
+    private SplashActivity target;
+
     public SplashActivity_ViewBinding(SplashActivity target, View source) {
+        this.target = target;
         // findRequiredView* throws when the id is missing from the layout, and the quoted
         // description names the field in that error.
         target.logoContainerLayout = Utils.findRequiredViewAsType(source, R.id.logo_container, "field 'logoContainerLayout'", FrameLayout.class);
@@ -78,4 +81,25 @@ public class SplashActivity_ViewBinding implements Unbinder {
 
     private View tryAgainView;
 
+    @Override
+    public void unbind() {
+        SplashActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.logoContainerLayout = null;
+        target.forcedUpdateLayout = null;
+        target.cafeBazaarButton = null;
+        target.googlePlayButton = null;
+        target.directDownloadButton = null;
+        target.errorTextView = null;
+        target.errorLayout = null;
+        cafeBazaarView.setOnClickListener(null);
+        cafeBazaarView = null;
+        directDownloadView.setOnClickListener(null);
+        directDownloadView = null;
+        googlePlayView.setOnClickListener(null);
+        googlePlayView = null;
+        tryAgainView.setOnClickListener(null);
+        tryAgainView = null;
+    }
 }

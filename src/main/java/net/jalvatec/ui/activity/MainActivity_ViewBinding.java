@@ -26,13 +26,16 @@ public class MainActivity_ViewBinding implements Unbinder {
     private View settingsButtonView;
     private View toolbarTitleView;
 
+    private MainActivity target;
+
     public MainActivity_ViewBinding(MainActivity m, View root) {
-        m.bottomNavigationView = Utils.d(root, R.id.bottom_nav, "field 'bottomNavigationView'", ConstraintLayout.class);
+        this.target = m;
+        m.bottomNavigationView = Utils.findRequiredViewAsType(root, R.id.bottom_nav, "field 'bottomNavigationView'", ConstraintLayout.class);
         // findRequiredView throws IllegalStateException, quoting this description, if the layout
         // lacks tb_back_btn. The same view is then stored on the activity and given the click
         // handler.
         View v = Utils.findRequiredView(root, R.id.tb_back_btn, "field 'backButtonImageView' and method 'onBackButtonClick'");
-        m.backButtonImageView = Utils.a(v, R.id.tb_back_btn, "field 'backButtonImageView'", AppCompatImageView.class);
+        m.backButtonImageView = Utils.findRequiredViewAsType(v, R.id.tb_back_btn, "field 'backButtonImageView'", AppCompatImageView.class);
         this.backButtonView = v;
         // DebouncingOnClickListener ignores clicks that arrive before its posted re-enable runs,
         // so a quick double tap calls onBackButtonClick once.
@@ -42,9 +45,9 @@ public class MainActivity_ViewBinding implements Unbinder {
                 m.onBackButtonClick();
             }
         });
-        m.settingsLayout = Utils.d(root, R.id.tb_setting_fl, "field 'settingsLayout'", FrameLayout.class);
+        m.settingsLayout = Utils.findRequiredViewAsType(root, R.id.tb_setting_fl, "field 'settingsLayout'", FrameLayout.class);
         v = Utils.findRequiredView(root, R.id.tb_debug_btn, "field 'debugImageView' and method 'showDebugDialog'");
-        m.debugImageView = Utils.a(v, R.id.tb_debug_btn, "field 'debugImageView'", ImageView.class);
+        m.debugImageView = Utils.findRequiredViewAsType(v, R.id.tb_debug_btn, "field 'debugImageView'", ImageView.class);
         this.debugButtonView = v;
         v.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,12 +55,12 @@ public class MainActivity_ViewBinding implements Unbinder {
                 m.showDebugDialog();
             }
         });
-        m.okMinimizeBtn = Utils.b(root, R.id.ok_minimize_btn, "field 'okMinimizeBtn'", TextView.class);
-        m.dragView = Utils.b(root, R.id.dragView, "field 'dragView'", CustomDragView.class);
-        m.showCaseViewMinimize = Utils.b(root, R.id.showCaseViewMinimize, "field 'showCaseViewMinimize'", ConstraintLayout.class);
-        m.playerContainer = Utils.b(root, R.id.playerContainer, "field 'playerContainer'", ConstraintLayout.class);
-        m.episodesContainer = Utils.b(root, R.id.episodesContainer, "field 'episodesContainer'", FrameLayout.class);
-        m.guideline = Utils.b(root, R.id.gl, "field 'guideline'", Guideline.class);
+        m.okMinimizeBtn = Utils.findRequiredViewAsType(root, R.id.ok_minimize_btn, "field 'okMinimizeBtn'", TextView.class);
+        m.dragView = Utils.findRequiredViewAsType(root, R.id.dragView, "field 'dragView'", CustomDragView.class);
+        m.showCaseViewMinimize = Utils.findRequiredViewAsType(root, R.id.showCaseViewMinimize, "field 'showCaseViewMinimize'", ConstraintLayout.class);
+        m.playerContainer = Utils.findRequiredViewAsType(root, R.id.playerContainer, "field 'playerContainer'", ConstraintLayout.class);
+        m.episodesContainer = Utils.findRequiredViewAsType(root, R.id.episodesContainer, "field 'episodesContainer'", FrameLayout.class);
+        m.guideline = Utils.findRequiredViewAsType(root, R.id.gl, "field 'guideline'", Guideline.class);
         // Settings button and title are bound for clicks only. The activity gets no field for
         // them.
         this.settingsButtonView = Utils.findRequiredView(root, R.id.tb_setting_btn, "method 'onSettingBtnClick'");
@@ -74,5 +77,28 @@ public class MainActivity_ViewBinding implements Unbinder {
                 m.onToolbarTitleClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        MainActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.bottomNavigationView = null;
+        target.backButtonImageView = null;
+        target.settingsLayout = null;
+        target.debugImageView = null;
+        target.okMinimizeBtn = null;
+        target.dragView = null;
+        target.showCaseViewMinimize = null;
+        target.playerContainer = null;
+        target.episodesContainer = null;
+        target.guideline = null;
+        backButtonView.setOnClickListener(null);
+        backButtonView = null;
+        debugButtonView.setOnClickListener(null);
+        debugButtonView = null;
+        settingsButtonView = null;
+        toolbarTitleView = null;
     }
 }

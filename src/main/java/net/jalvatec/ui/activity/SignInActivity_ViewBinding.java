@@ -20,4 +20,11 @@ public class SignInActivity_ViewBinding implements Unbinder {
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.sign_in_vp, "field 'mViewPager'", ViewPager.class);
   }
 
+    @Override
+    public void unbind() {
+        SignInActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mViewPager = null;
+    }
 }

@@ -78,4 +78,27 @@ public class SplashActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+    @Override
+    public void unbind() {
+        SplashActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mLogoContainer = null;
+        target.mProgressWheel = null;
+        target.mForceUpdateCl = null;
+        target.mCafeBazaar = null;
+        target.mGooglePlay = null;
+        target.mDownloadDirect = null;
+        target.mErrorTv = null;
+        target.mErrorCl = null;
+        cafeBazaarView.setOnClickListener(null);
+        cafeBazaarView = null;
+        googlePlayView.setOnClickListener(null);
+        googlePlayView = null;
+        downloadDirectView.setOnClickListener(null);
+        downloadDirectView = null;
+        errorView.setOnClickListener(null);
+        errorView = null;
+    }
 }

@@ -36,15 +36,15 @@ public class PlayerFooterFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mSuggestionLiveRv = Utils.a(source, R.id.suggestion_live_channels_rv, "field 'mSuggestionLiveRv'", RecyclerView.class);
+        target.mSuggestionLiveRv = Utils.findRequiredViewAsType(source, R.id.suggestion_live_channels_rv, "field 'mSuggestionLiveRv'", RecyclerView.class);
         target.mBottomLine = Utils.findRequiredView(source, R.id.bottom_line, "field 'mBottomLine'");
-        target.mOptionsRl = Utils.a(source, R.id.video_options_rl, "field 'mOptionsRl'", RelativeLayout.class);
-        target.mViewCount = Utils.a(source, R.id.view_tv, "field 'mViewCount'", TextView.class);
+        target.mOptionsRl = Utils.findRequiredViewAsType(source, R.id.video_options_rl, "field 'mOptionsRl'", RelativeLayout.class);
+        target.mViewCount = Utils.findRequiredViewAsType(source, R.id.view_tv, "field 'mViewCount'", TextView.class);
         // This view is both stored in a field and given a click handler. findRequiredView fails at
         // bind time if the id is absent, and the message names both the field and the method it
         // was needed for.
         view = Utils.findRequiredView(source, R.id.current_video_title_tv, "field 'mVideoTitle' and method 'moreTitleClicked'");
-        target.mVideoTitle = Utils.b(view, R.id.current_video_title_tv, "field 'mVideoTitle'", TextView.class);
+        target.mVideoTitle = Utils.findRequiredViewAsType(view, R.id.current_video_title_tv, "field 'mVideoTitle'", TextView.class);
         // The looked-up view is kept in a field of this binding, separate from the fragment's
         // typed field.
         videoTitleView = view;
@@ -54,11 +54,11 @@ public class PlayerFooterFragment_ViewBinding implements Unbinder {
                 target.moreTitleClicked(v);
             }
         });
-        target.mVideoShortInfoContainer = Utils.a(source, R.id.video_short_info_container, "field 'mVideoShortInfoContainer'", LinearLayout.class);
+        target.mVideoShortInfoContainer = Utils.findRequiredViewAsType(source, R.id.video_short_info_container, "field 'mVideoShortInfoContainer'", LinearLayout.class);
         // The same pattern is used here: one lookup serves the field, the stored view and the
         // click handler.
         view = Utils.findRequiredView(source, R.id.more_desc_fl, "field 'mMoreDescFl' and method 'moreClicked'");
-        target.mMoreDescFl = Utils.b(view, R.id.more_desc_fl, "field 'mMoreDescFl'", FrameLayout.class);
+        target.mMoreDescFl = Utils.findRequiredViewAsType(view, R.id.more_desc_fl, "field 'mMoreDescFl'", FrameLayout.class);
         moreDescView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,11 +66,11 @@ public class PlayerFooterFragment_ViewBinding implements Unbinder {
                 target.moreClicked(v);
             }
         });
-        target.mMoreDescTv = Utils.a(source, R.id.more_desc_tv, "field 'mMoreDescTv'", ImageView.class);
+        target.mMoreDescTv = Utils.findRequiredViewAsType(source, R.id.more_desc_tv, "field 'mMoreDescTv'", ImageView.class);
         // Download taps reach onVideoDownloadClicked through the same lookup that fills
         // mDownloadFl.
         view = Utils.findRequiredView(source, R.id.download_fl, "field 'mDownloadFl' and method 'onVideoDownloadClicked'");
-        target.mDownloadFl = Utils.b(view, R.id.download_fl, "field 'mDownloadFl'", FrameLayout.class);
+        target.mDownloadFl = Utils.findRequiredViewAsType(view, R.id.download_fl, "field 'mDownloadFl'", FrameLayout.class);
         downloadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,33 +78,33 @@ public class PlayerFooterFragment_ViewBinding implements Unbinder {
                 target.onVideoDownloadClicked(v);
             }
         });
-        target.mVideoMetadataLl = Utils.a(source, R.id.video_metadata_ll, "field 'mVideoMetadataLl'", LinearLayout.class);
-        target.programName = Utils.a(source, R.id.program_name, "field 'programName'", TextView.class);
-        target.programNameTitle = Utils.a(source, R.id.program_name_title, "field 'programNameTitle'", TextView.class);
-        target.channelName = Utils.a(source, R.id.channel_name, "field 'channelName'", TextView.class);
-        target.channelNameTitle = Utils.a(source, R.id.channel_name_title, "field 'channelNameTitle'", TextView.class);
-        target.category = Utils.a(source, R.id.category, "field 'category'", TextView.class);
-        target.categoryTitle = Utils.a(source, R.id.category_title, "field 'categoryTitle'", TextView.class);
-        target.genre = Utils.a(source, R.id.genre, "field 'genre'", TextView.class);
-        target.genreTitle = Utils.a(source, R.id.genre_title, "field 'genreTitle'", TextView.class);
-        target.director = Utils.a(source, R.id.director, "field 'director'", TextView.class);
-        target.directorTitle = Utils.a(source, R.id.director_title, "field 'directorTitle'", TextView.class);
-        target.actorsName = Utils.a(source, R.id.actors_name, "field 'actorsName'", TextView.class);
-        target.actorsNameTitle = Utils.a(source, R.id.actors_name_title, "field 'actorsNameTitle'", TextView.class);
-        target.country = Utils.a(source, R.id.country, "field 'country'", TextView.class);
-        target.countryTitle = Utils.a(source, R.id.country_title, "field 'countryTitle'", TextView.class);
-        target.showTime = Utils.a(source, R.id.show_time, "field 'showTime'", TextView.class);
-        target.showTimeTitle = Utils.a(source, R.id.show_time_title, "field 'showTimeTitle'", TextView.class);
-        target.duration = Utils.a(source, R.id.duration, "field 'duration'", TextView.class);
-        target.durationTitle = Utils.a(source, R.id.duration_title, "field 'durationTitle'", TextView.class);
-        target.summary = Utils.a(source, R.id.summary, "field 'summary'", TextView.class);
-        target.summaryTitle = Utils.a(source, R.id.summary_title, "field 'summaryTitle'", TextView.class);
+        target.mVideoMetadataLl = Utils.findRequiredViewAsType(source, R.id.video_metadata_ll, "field 'mVideoMetadataLl'", LinearLayout.class);
+        target.programName = Utils.findRequiredViewAsType(source, R.id.program_name, "field 'programName'", TextView.class);
+        target.programNameTitle = Utils.findRequiredViewAsType(source, R.id.program_name_title, "field 'programNameTitle'", TextView.class);
+        target.channelName = Utils.findRequiredViewAsType(source, R.id.channel_name, "field 'channelName'", TextView.class);
+        target.channelNameTitle = Utils.findRequiredViewAsType(source, R.id.channel_name_title, "field 'channelNameTitle'", TextView.class);
+        target.category = Utils.findRequiredViewAsType(source, R.id.category, "field 'category'", TextView.class);
+        target.categoryTitle = Utils.findRequiredViewAsType(source, R.id.category_title, "field 'categoryTitle'", TextView.class);
+        target.genre = Utils.findRequiredViewAsType(source, R.id.genre, "field 'genre'", TextView.class);
+        target.genreTitle = Utils.findRequiredViewAsType(source, R.id.genre_title, "field 'genreTitle'", TextView.class);
+        target.director = Utils.findRequiredViewAsType(source, R.id.director, "field 'director'", TextView.class);
+        target.directorTitle = Utils.findRequiredViewAsType(source, R.id.director_title, "field 'directorTitle'", TextView.class);
+        target.actorsName = Utils.findRequiredViewAsType(source, R.id.actors_name, "field 'actorsName'", TextView.class);
+        target.actorsNameTitle = Utils.findRequiredViewAsType(source, R.id.actors_name_title, "field 'actorsNameTitle'", TextView.class);
+        target.country = Utils.findRequiredViewAsType(source, R.id.country, "field 'country'", TextView.class);
+        target.countryTitle = Utils.findRequiredViewAsType(source, R.id.country_title, "field 'countryTitle'", TextView.class);
+        target.showTime = Utils.findRequiredViewAsType(source, R.id.show_time, "field 'showTime'", TextView.class);
+        target.showTimeTitle = Utils.findRequiredViewAsType(source, R.id.show_time_title, "field 'showTimeTitle'", TextView.class);
+        target.duration = Utils.findRequiredViewAsType(source, R.id.duration, "field 'duration'", TextView.class);
+        target.durationTitle = Utils.findRequiredViewAsType(source, R.id.duration_title, "field 'durationTitle'", TextView.class);
+        target.summary = Utils.findRequiredViewAsType(source, R.id.summary, "field 'summary'", TextView.class);
+        target.summaryTitle = Utils.findRequiredViewAsType(source, R.id.summary_title, "field 'summaryTitle'", TextView.class);
         // The banner is bound with the app's own BannerAds type rather than a platform widget.
-        target.bannerAds = Utils.a(source, R.id.bannerAds, "field 'bannerAds'", BannerAds.class);
-        target.archiveButtonContainer = Utils.a(source, R.id.archive_buttons_container, "field 'archiveButtonContainer'", LinearLayout.class);
-        target.hourlyArchiveButton = Utils.a(source, R.id.hourly_archive_button, "field 'hourlyArchiveButton'", TextView.class);
-        target.contentArchiveButton = Utils.a(source, R.id.content_archive_button, "field 'contentArchiveButton'", TextView.class);
-        target.epgButton = Utils.a(source, R.id.epg_button, "field 'epgButton'", TextView.class);
+        target.bannerAds = Utils.findRequiredViewAsType(source, R.id.bannerAds, "field 'bannerAds'", BannerAds.class);
+        target.archiveButtonContainer = Utils.findRequiredViewAsType(source, R.id.archive_buttons_container, "field 'archiveButtonContainer'", LinearLayout.class);
+        target.hourlyArchiveButton = Utils.findRequiredViewAsType(source, R.id.hourly_archive_button, "field 'hourlyArchiveButton'", TextView.class);
+        target.contentArchiveButton = Utils.findRequiredViewAsType(source, R.id.content_archive_button, "field 'contentArchiveButton'", TextView.class);
+        target.epgButton = Utils.findRequiredViewAsType(source, R.id.epg_button, "field 'epgButton'", TextView.class);
         // share_fl has no field on the fragment. It is looked up only to attach onShareClicked, so
         // the message names the method alone.
         view = Utils.findRequiredView(source, R.id.share_fl, "method 'onShareClicked'");
@@ -115,5 +115,55 @@ public class PlayerFooterFragment_ViewBinding implements Unbinder {
                 target.onShareClicked(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        PlayerFooterFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mSuggestionLiveRv = null;
+        target.mBottomLine = null;
+        target.mOptionsRl = null;
+        target.mViewCount = null;
+        target.mVideoTitle = null;
+        target.mVideoShortInfoContainer = null;
+        target.mMoreDescFl = null;
+        target.mMoreDescTv = null;
+        target.mDownloadFl = null;
+        target.mVideoMetadataLl = null;
+        target.programName = null;
+        target.programNameTitle = null;
+        target.channelName = null;
+        target.channelNameTitle = null;
+        target.category = null;
+        target.categoryTitle = null;
+        target.genre = null;
+        target.genreTitle = null;
+        target.director = null;
+        target.directorTitle = null;
+        target.actorsName = null;
+        target.actorsNameTitle = null;
+        target.country = null;
+        target.countryTitle = null;
+        target.showTime = null;
+        target.showTimeTitle = null;
+        target.duration = null;
+        target.durationTitle = null;
+        target.summary = null;
+        target.summaryTitle = null;
+        target.bannerAds = null;
+        target.archiveButtonContainer = null;
+        target.hourlyArchiveButton = null;
+        target.contentArchiveButton = null;
+        target.epgButton = null;
+        videoTitleView.setOnClickListener(null);
+        videoTitleView = null;
+        moreDescView.setOnClickListener(null);
+        moreDescView = null;
+        downloadView.setOnClickListener(null);
+        downloadView = null;
+        shareView.setOnClickListener(null);
+        shareView = null;
     }
 }

@@ -22,11 +22,11 @@ public class PlayerFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTwPlayer = Utils.a(source, R.id.video_player_view, "field 'mTwPlayer'", TwPlayer.class);
+        target.mTwPlayer = Utils.findRequiredViewAsType(source, R.id.video_player_view, "field 'mTwPlayer'", TwPlayer.class);
         // debug_mode_fl must exist. One lookup fills mDebugModeFl and attaches the debounced
         // onDebugModeViewClicked handler.
         view = Utils.findRequiredView(source, R.id.debug_mode_fl, "field 'mDebugModeFl' and method 'onDebugModeViewClicked'");
-        target.mDebugModeFl = Utils.b(view, R.id.debug_mode_fl, "field 'mDebugModeFl'", FrameLayout.class);
+        target.mDebugModeFl = Utils.findRequiredViewAsType(view, R.id.debug_mode_fl, "field 'mDebugModeFl'", FrameLayout.class);
         debugModeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -34,6 +34,18 @@ public class PlayerFragment_ViewBinding implements Unbinder {
                 target.onDebugModeViewClicked();
             }
         });
-        target.mMinimizeModeFl = Utils.a(source, R.id.minimize_mode_fl, "field 'mMinimizeModeFl'", FrameLayout.class);
+        target.mMinimizeModeFl = Utils.findRequiredViewAsType(source, R.id.minimize_mode_fl, "field 'mMinimizeModeFl'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        PlayerFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mTwPlayer = null;
+        target.mDebugModeFl = null;
+        target.mMinimizeModeFl = null;
+        debugModeView.setOnClickListener(null);
+        debugModeView = null;
     }
 }

@@ -14,8 +14,19 @@ import net.jalvatec.R;
  */
 public class HourlyArchiveAdapter$ProgressViewHolder_ViewBinding implements Unbinder
 {
+    private HourlyArchiveAdapter.ProgressViewHolder target;
+
     public HourlyArchiveAdapter$ProgressViewHolder_ViewBinding(HourlyArchiveAdapter.ProgressViewHolder target, View source)
     {
+        this.target = target;
         target.progressWheel = Utils.findRequiredViewAsType(source, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
+    }
+
+    @Override
+    public void unbind() {
+        HourlyArchiveAdapter.ProgressViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.progressWheel = null;
     }
 }

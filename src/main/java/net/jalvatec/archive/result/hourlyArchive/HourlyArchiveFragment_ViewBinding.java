@@ -16,10 +16,23 @@ import net.jalvatec.R;
  */
 public class HourlyArchiveFragment_ViewBinding implements Unbinder
 {
+    private HourlyArchiveFragment target;
+
     public HourlyArchiveFragment_ViewBinding(HourlyArchiveFragment target, View source)
     {
+        this.target = target;
         target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_recycler, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.object_recycler, "field 'recyclerView'", RecyclerView.class);
         target.emptyView = Utils.findRequiredView(source, R.id.empty_list, "field 'emptyView'");
+    }
+
+    @Override
+    public void unbind() {
+        HourlyArchiveFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.swipeRefreshLayout = null;
+        target.recyclerView = null;
+        target.emptyView = null;
     }
 }

@@ -11,7 +11,10 @@ import net.jalvatec.R;
 import net.jalvatec.common.view.components.DownloadProgressView;
 
 public class DownloadEpisodeAdapter$VideoHolder_ViewBinding implements Unbinder {
+    private DownloadEpisodeAdapter.VideoHolder target;
+
     public DownloadEpisodeAdapter$VideoHolder_ViewBinding(DownloadEpisodeAdapter.VideoHolder target, View source) {
+        this.target = target;
         // Each of the eight row views is looked up by id in source. Utils.findRequiredViewAsType
         // throws when an id is absent or the view has another type, so the download_items layout
         // must hold all of them. The quoted label names the field in that error.
@@ -25,5 +28,18 @@ public class DownloadEpisodeAdapter$VideoHolder_ViewBinding implements Unbinder 
         target.videoDownloadProgressView = Utils.findRequiredViewAsType(source, R.id.download_progress_view, "field 'videoDownloadProgressView'", DownloadProgressView.class);
     }
 
-
+    @Override
+    public void unbind() {
+        DownloadEpisodeAdapter.VideoHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.videoThumbnail = null;
+        target.videoLengthTv = null;
+        target.videoTitle = null;
+        target.videoBody = null;
+        target.videoShowTime = null;
+        target.videoViewCountIv = null;
+        target.videoViewCountTv = null;
+        target.videoDownloadProgressView = null;
+    }
 }

@@ -2,7 +2,7 @@ package net.jalvatec.infrastructure.model.config;
 
 import android.os.Environment;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class of app configuration from server
@@ -11,69 +11,69 @@ public class RemoteConfigModel {
 
     public boolean isSet = false;
 
-    @c(a = "id")
+    @SerializedName(a = "id")
     private int mId;
-    @c(a = "route_url")
+    @SerializedName(a = "route_url")
     private String mRouteUrl = "https://router.example/v2/route";
-    @c(a = "routing_checking_millis")
+    @SerializedName(a = "routing_checking_millis")
     private long mRoutingCheckingMillis = 10 * 60 * 1000;
-    @c(a = "config_update_millis")
+    @SerializedName(a = "config_update_millis")
     private long mConfigUpdateMillis = 3 * 60 * 1000;
-    @c(a = "google_analytics_property")
+    @SerializedName(a = "google_analytics_property")
     private String mGoogleAnalyticsProperty = null;
-    @c(a = "default_iran_light_url")
+    @SerializedName(a = "default_iran_light_url")
     private String mDefaultIranLightUrl;
     /**
      * Has no serialized-name annotation, so JSON can only set it under the field's own name. The
      * default is 100.0.
      */
     public double mAnalyticsDownSample = 100.0D;
-    @c(a = "default_download_token")
+    @SerializedName(a = "default_download_token")
     private String mDefaultDownloadToken = "";
-    @c(a = "local_episode_download_path")
+    @SerializedName(a = "local_episode_download_path")
     private String mLocalEpisodeDownloadPath =
             Environment.getExternalStorageDirectory().getPath() + "/ExampleTv/";
-    @c(a = "max_user_download_count")
+    @SerializedName(a = "max_user_download_count")
     private int mMaxUserDownloadCount = 20;
-    @c(a = "episode_file_extension")
+    @SerializedName(a = "episode_file_extension")
     private String mEpisodeFileExtension = "mp4";
-    @c(a = "android_download_url")
+    @SerializedName(a = "android_download_url")
     private String mAndroidDownloadUrl = "";
-    @c(a = "bazaar_url")
+    @SerializedName(a = "bazaar_url")
     private String mBazaarUrl = "http://cafebazaar.ir/app/net.jalvatec";
-    @c(a = "gplay_url")
+    @SerializedName(a = "gplay_url")
     private String mGplayUrl = "http://play.google.com/store/apps/details?id=net.jalvatec";
 
-    @c(a = "android_version_name")
+    @SerializedName(a = "android_version_name")
     private String mAndroidVersionName = "3.1.2";
-    @c(a = "android_version_code")
+    @SerializedName(a = "android_version_code")
     private int mAndroidVersionCode = 137;
-    @c(a = "android_version_isforce")
+    @SerializedName(a = "android_version_isforce")
     private int mAndroidVersionIsForce = 0;
 
-    @c(a = "enable_alexa_webview")
+    @SerializedName(a = "enable_alexa_webview")
     private int mEnableAlexaWebview = 1;
-    @c(a = "signin_startup_prob")
+    @SerializedName(a = "signin_startup_prob")
     private int mSignInStartupProb = 1;
-    @c(a = "signin_skippable")
+    @SerializedName(a = "signin_skippable")
     private int mSignInSkippable = 1;
-    @c(a = "retry_stream")
+    @SerializedName(a = "retry_stream")
     private int mRetryStream = 0;
 
-    @c(a = "support_phone")
+    @SerializedName(a = "support_phone")
     private String mSupportPhone = "02100000000";
-    @c(a = "support_email")
+    @SerializedName(a = "support_email")
     private String mSupportEmail = "support@mail.example";
-    @c(a = "social_facebook")
+    @SerializedName(a = "social_facebook")
     private String mSocialFacebook = "exampletv";
-    @c(a = "social_instagram")
+    @SerializedName(a = "social_instagram")
     private String mSocialInstagram = "exampletvcom";
-    @c(a = "social_telegram")
+    @SerializedName(a = "social_telegram")
     private String mSocialTelegram = "exampletv";
-    @c(a = "social_twitter")
+    @SerializedName(a = "social_twitter")
     private String mSocialTwitter = "ExampleTvCom";
 
-    @c(a = "download_enable")
+    @SerializedName(a = "download_enable")
     private int mDownloadEnable = 1;
 
     public boolean isSet() {

@@ -1,6 +1,6 @@
 package net.jalvatec.infrastructure.model.links;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,11 +9,11 @@ import java.io.Serializable;
  */
 public class LinkModel implements Serializable {
 
-    @c(a = "title")
+    @SerializedName(a = "title")
     private String mLinkTitle;
-    @c(a = "link")
+    @SerializedName(a = "link")
     private String mLinkUri;
-    @c(a = "bitrate")
+    @SerializedName(a = "bitrate")
     private long mLinkBitrate;
 
     private boolean mActive;

@@ -1,6 +1,6 @@
 package net.jalvatec.infrastructure.model.links;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public class VastModel implements Serializable {
 
-    @c(a = "tag_url")
+    @SerializedName(a = "tag_url")
     private String mTagUrl;
 
     public VastModel() {

@@ -17,7 +17,10 @@ public class ContactUsFragment_ViewBinding implements Unbinder {
     private View callView;
     private View directMessageView;
 
+    private ContactUsFragment target;
+
     public ContactUsFragment_ViewBinding(final ContactUsFragment contactUs_fr, View source) {
+        this.target = contactUs_fr;
         View view = Utils.findRequiredView(source, R.id.email_fl, "method 'onEmailClick'");
         emailView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,5 +46,18 @@ public class ContactUsFragment_ViewBinding implements Unbinder {
                 contactUs_fr.sendMessageToSupportTeam();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        ContactUsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        emailView.setOnClickListener(null);
+        emailView = null;
+        callView.setOnClickListener(null);
+        callView = null;
+        directMessageView.setOnClickListener(null);
+        directMessageView = null;
     }
 }

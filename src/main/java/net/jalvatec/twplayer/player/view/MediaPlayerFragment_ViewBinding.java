@@ -31,13 +31,13 @@ public class MediaPlayerFragment_ViewBinding implements Unbinder {
 
         // Each view is looked up by id in the inflated root. The quoted field name only labels the
         // error for a missing or mistyped view.
-        target.playerView = Utils.d(source, R.id.player_view, "field 'playerView'", PlayerView.class);
-        target.playerControlView = Utils.d(source, R.id.control_view, "field 'playerControlView'", CustomPlayerControlView.class);
-        target.adControlView = Utils.d(source, R.id.ad_control_view, "field 'adControlView'", AdControlView.class);
-        target.errorMessageTextView = Utils.d(source, R.id.tv_error_message, "field 'errorMessageTextView'", TextView.class);
-        target.tryAgainButton = Utils.d(source, R.id.btn_try_again, "field 'tryAgainButton'", Button.class);
-        target.overlayLayout = Utils.d(source, R.id.view_overlay, "field 'overlayLayout'", FrameLayout.class);
-        target.videoContainer = Utils.d(source, R.id.video_container, "field 'videoContainer'", AspectRatioFrameLayout.class);
+        target.playerView = Utils.findRequiredViewAsType(source, R.id.player_view, "field 'playerView'", PlayerView.class);
+        target.playerControlView = Utils.findRequiredViewAsType(source, R.id.control_view, "field 'playerControlView'", CustomPlayerControlView.class);
+        target.adControlView = Utils.findRequiredViewAsType(source, R.id.ad_control_view, "field 'adControlView'", AdControlView.class);
+        target.errorMessageTextView = Utils.findRequiredViewAsType(source, R.id.tv_error_message, "field 'errorMessageTextView'", TextView.class);
+        target.tryAgainButton = Utils.findRequiredViewAsType(source, R.id.btn_try_again, "field 'tryAgainButton'", Button.class);
+        target.overlayLayout = Utils.findRequiredViewAsType(source, R.id.view_overlay, "field 'overlayLayout'", FrameLayout.class);
+        target.videoContainer = Utils.findRequiredViewAsType(source, R.id.video_container, "field 'videoContainer'", AspectRatioFrameLayout.class);
     }
 
     @Override
