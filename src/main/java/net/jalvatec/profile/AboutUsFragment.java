@@ -5,6 +5,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import net.jalvatec.R;
+
 import lib.app.base.BaseFragment;
 
 /**
@@ -12,7 +14,7 @@ import lib.app.base.BaseFragment;
  * by AboutUsFragment_ViewBinding.
  */
 public class AboutUsFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.tw_version_name)
     TextView appVersionTextView;
 
     @OnClick

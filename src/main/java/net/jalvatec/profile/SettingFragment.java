@@ -37,22 +37,22 @@ public class SettingFragment extends BaseFragment {
 
     private ProfilePresenter presenter;
 
-    @BindView
+    @BindView(R.id.logout_rl)
     RelativeLayout mLogoutRl;
 
-    @BindView
+    @BindView(R.id.phone_fl)
     FrameLayout mPhoneFl;
 
-    @BindView
+    @BindView(R.id.name_fl)
     FrameLayout mNameFl;
 
-    @BindView
+    @BindView(R.id.version_name_tv)
     TextView mVersionNameTv;
 
-    @BindView
+    @BindView(R.id.name_tv)
     TextView userNameTextView;
 
-    @BindView
+    @BindView(R.id.phone_tv)
     TextView userPhoneNumberTextView;
 
     private UserSession userSession;

@@ -24,8 +24,8 @@ import core.app.base.FragmentHost;
 import net.jalvatec.R;
 import net.jalvatec.archive.result.hourlyArchive.HourlyArchiveFragment;
 import net.jalvatec.generallist.view.ObjectRecyclerFragment;
-import net.jalvatec.infrastructure.helper.AdsHelper;
-import net.jalvatec.infrastructure.helper.ImageLoader;
+import net.jalvatec.infrastructure.helper.ContentHelper;
+import net.jalvatec.infrastructure.helper.UiHelper;
 import net.jalvatec.infrastructure.helper.JalaliDate;
 
 /**
@@ -177,7 +177,7 @@ public class ResultFragment extends BaseFragment
         ObjectRecyclerFragment archiveFragment = builder.build();
         // Both tabs replace under the same tag in frame_container, so only one list child exists
         // at a time.
-        ImageLoader.replaceFragment(R.id.frame_container, getChildFragmentManager(), archiveFragment, false, false, "dynamic_archive_list");
+        UiHelper.replaceFragment(R.id.frame_container, getChildFragmentManager(), archiveFragment, false, false, "dynamic_archive_list");
         fragmentContainer.setVisibility(View.VISIBLE);
     }
 
@@ -188,7 +188,7 @@ public class ResultFragment extends BaseFragment
         args.put("channel_desc", channelDescriptor);
         args.put("channel_id", String.valueOf(channelId));
         HourlyArchiveFragment hourlyArchiveFragment = HourlyArchiveFragment.newInstance(args);
-        ImageLoader.replaceFragment(R.id.frame_container, getChildFragmentManager(), hourlyArchiveFragment, false, false, "dynamic_archive_list");
+        UiHelper.replaceFragment(R.id.frame_container, getChildFragmentManager(), hourlyArchiveFragment, false, false, "dynamic_archive_list");
         fragmentContainer.setVisibility(View.VISIBLE);
     }
 
@@ -225,7 +225,7 @@ public class ResultFragment extends BaseFragment
             defaultTab = args.getInt("ARCHIVE_DEFAULT_TAB");
         }
         // Assigned on both paths, so persianDate is set whenever onCreate has run.
-        persianDate = AdsHelper.getPersianDate(jalaliDate.getYear(), jalaliDate.getMonth(), jalaliDate.getDay()).format();
+        persianDate = ContentHelper.getPersianDate(jalaliDate.getYear(), jalaliDate.getMonth(), jalaliDate.getDay()).format();
     }
 
     @Override

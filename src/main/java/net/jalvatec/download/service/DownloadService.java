@@ -40,9 +40,9 @@ import core.base.download.event.state.DownloadState;
 import net.jalvatec.R;
 import net.jalvatec.application.App;
 import net.jalvatec.data.entity.FileEntity;
-import net.jalvatec.infrastructure.helper.AdsHelper;
+import net.jalvatec.infrastructure.helper.ContentHelper;
 import net.jalvatec.infrastructure.helper.DownloadStorage;
-import net.jalvatec.infrastructure.helper.ImageLoader;
+import net.jalvatec.infrastructure.helper.UiHelper;
 import net.jalvatec.splash.view.SplashActivity;
 
 /**
@@ -119,7 +119,7 @@ public class DownloadService extends IntentService {
         }
 
         public FileEntity download(FileEntity fileEntity) {
-            if (!AdsHelper.isOnline(getApplicationContext())) {
+            if (!ContentHelper.isOnline(getApplicationContext())) {
                 failureReason = DownloadError.NO_INTERNET;
                 showError(fileEntity);
                 return fileEntity;
@@ -330,7 +330,7 @@ public class DownloadService extends IntentService {
         @Override
         protected void onProgressUpdate(Integer... values) {
             notificationBuilder.setProgress(100, values[0], false);
-            notificationBuilder.m(AdsHelper.toLocalDigits(getString(R.string.download_progress) + ": " + values[0]) + "%");
+            notificationBuilder.m(ContentHelper.toLocalDigits(getString(R.string.download_progress) + ": " + values[0]) + "%");
             notificationBuilder.s(false);
             notificationBuilder.y(null);
             notificationBuilder.j(true);
@@ -382,7 +382,7 @@ public class DownloadService extends IntentService {
                     message = getString(R.string.download_error);
                     break;
             }
-            ImageLoader.showToast(App.getInstance(), message);
+            UiHelper.showToast(App.getInstance(), message);
             notificationBuilder.w(android.R.drawable.stat_sys_download_done);
             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(App.getInstance().getResources(), android.R.drawable.stat_sys_download_done));
             notificationBuilder.s(false);

@@ -23,8 +23,8 @@ import net.jalvatec.R;
 import net.jalvatec.data.entity.PlayableEntity;
 import net.jalvatec.data.entity.ProgramEntity;
 import net.jalvatec.data.entity.VideoEntity;
-import net.jalvatec.infrastructure.helper.AdsHelper;
-import net.jalvatec.infrastructure.helper.ImageLoader;
+import net.jalvatec.infrastructure.helper.ContentHelper;
+import net.jalvatec.infrastructure.helper.UiHelper;
 
 /**
  * Adapter over a mixed list of entities. A row whose id is negative is a placeholder: -2 is a
@@ -162,11 +162,11 @@ public class ObjectGridAdapter extends RecyclerView.Adapter<ObjectGridAdapter.It
                     }
 
                     ImageView imgView = view.findViewById(R.id.video_image_iv);
-                    ImageLoader.loadImage(videoEntity.getPicturePath(), imgView, 0, 5);
+                    UiHelper.loadImage(videoEntity.getPicturePath(), imgView, 0, 5);
 
                     // A count of zero or below hides both the count text and its icon.
                     if (videoEntity.getViewCount() > 0) {
-                        ((TextView)view.findViewById(R.id.video_view_count_tv)).setText(AdsHelper.formatViewCount(videoEntity.getViewCount()));
+                        ((TextView)view.findViewById(R.id.video_view_count_tv)).setText(ContentHelper.formatViewCount(videoEntity.getViewCount()));
                     } else {
                         ((TextView)view.findViewById(R.id.video_view_count_tv)).setVisibility(View.GONE);
                         view.findViewById(R.id.video_view_count_iv).setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class ObjectGridAdapter extends RecyclerView.Adapter<ObjectGridAdapter.It
                     ProgramEntity programEntity = (ProgramEntity) items.get(i);
                     ImageView imgView = view.findViewById(R.id.video_image_iv);
                     String imgLink = programEntity.getCoverImageName();
-                    ImageLoader.loadImage(imgLink, imgView, 0, 5);
+                    UiHelper.loadImage(imgLink, imgView, 0, 5);
                     ((TextView)view.findViewById(R.id.video_title_tv)).setText(programEntity.getTitle());
                     // Program rows have no duration, so the length container is hidden.
                     view.findViewById(R.id.video_length_container).setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public class ObjectGridAdapter extends RecyclerView.Adapter<ObjectGridAdapter.It
                     // parsed as a double and truncated, so "1234.0" gives 1234, and non-numeric
                     // text throws NumberFormatException.
                     if (!programEntity.getViewCount().equals("0")) {
-                        ((TextView)view.findViewById(R.id.video_view_count_tv)).setText(AdsHelper.formatLongViewCount(Double.valueOf(programEntity.getViewCount()).longValue()));
+                        ((TextView)view.findViewById(R.id.video_view_count_tv)).setText(ContentHelper.formatLongViewCount(Double.valueOf(programEntity.getViewCount()).longValue()));
                     } else {
                         ((TextView)view.findViewById(R.id.video_view_count_tv)).setVisibility(View.GONE);
                         view.findViewById(R.id.video_view_count_iv).setVisibility(View.GONE);
@@ -198,13 +198,13 @@ public class ObjectGridAdapter extends RecyclerView.Adapter<ObjectGridAdapter.It
                     ImageView img = view.findViewById(R.id.movie_poster_iv);
                     // The poster comes from the parent program's background image, not from the
                     // video's picture path.
-                    ImageLoader.loadImage(videoEntity.getProgramModel().getBackgroundImageName(), img, 0, 5);
+                    UiHelper.loadImage(videoEntity.getProgramModel().getBackgroundImageName(), img, 0, 5);
 
                     //show title
                     ((TextView)view.findViewById(R.id.movie_poster_title_tv)).setText(videoEntity.getProgramModel().getTitle());
 
                     if (videoEntity.getViewCount() > 0) {
-                        String viewCount = AdsHelper.formatViewCount(videoEntity.getViewCount());
+                        String viewCount = ContentHelper.formatViewCount(videoEntity.getViewCount());
                         ((TextView)view.findViewById(R.id.movie_poster_view_count_tv)).setText(viewCount);
                     } else {
                         ((TextView)view.findViewById(R.id.movie_poster_view_count_tv)).setVisibility(View.GONE);
@@ -216,13 +216,13 @@ public class ObjectGridAdapter extends RecyclerView.Adapter<ObjectGridAdapter.It
                     ProgramEntity s = (ProgramEntity) (items.get(i));
                     //show movie poster
                     ImageView img = view.findViewById(R.id.movie_poster_iv);
-                    ImageLoader.loadImage(s.getBackgroundImageName(), img, 0, 5);
+                    UiHelper.loadImage(s.getBackgroundImageName(), img, 0, 5);
 
                     //show title
                     ((TextView)view.findViewById(R.id.movie_poster_title_tv)).setText(s.getTitle());
 
                     if (!s.getViewCount().equals("0")) {
-                        String viewCount = AdsHelper.formatLongViewCount(Double.valueOf(s.getViewCount()).longValue());
+                        String viewCount = ContentHelper.formatLongViewCount(Double.valueOf(s.getViewCount()).longValue());
                         ((TextView)view.findViewById(R.id.movie_poster_view_count_tv)).setText(viewCount);
                     } else {
                         ((TextView)view.findViewById(R.id.movie_poster_view_count_tv)).setVisibility(View.GONE);

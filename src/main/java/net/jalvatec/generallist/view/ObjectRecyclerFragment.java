@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -36,8 +36,8 @@ import net.jalvatec.common.resource.SuccessResource;
 import net.jalvatec.data.entity.ProgramEntity;
 import net.jalvatec.data.entity.VideoEntity;
 import net.jalvatec.infrastructure.helper.AccountManager;
-import net.jalvatec.infrastructure.helper.AdsHelper;
-import net.jalvatec.infrastructure.helper.ImageLoader;
+import net.jalvatec.infrastructure.helper.ContentHelper;
+import net.jalvatec.infrastructure.helper.UiHelper;
 import net.jalvatec.infrastructure.helper.SpacingItemDecoration2;
 
 /**
@@ -107,8 +107,8 @@ public class ObjectRecyclerFragment extends BaseFragment implements SwipeRefresh
                         canLoadNextPage = true;
                         // Offline, no request is sent and the list goes through the failure path
                         // instead.
-                        if(!AdsHelper.isNetworkAvailable(requireContext())){
-                            ImageLoader.showMessage(getActivity(), getString(R.string.no_internet_access_message));
+                        if(!ContentHelper.isNetworkAvailable(requireContext())){
+                            UiHelper.showMessage(getActivity(), getString(R.string.no_internet_access_message));
                             updateList(null);
                         }else{
                             loadPage();
@@ -245,9 +245,9 @@ public class ObjectRecyclerFragment extends BaseFragment implements SwipeRefresh
     private void setupRecyclerView() {
         spanCount = 1;
         if (renderType == 0) {
-            spanCount = AdsHelper.getColumnCount(requireContext());
+            spanCount = ContentHelper.getColumnCount(requireContext());
             if (spanCount > 1) {
-                int width = ImageLoader.dpToPx(AdsHelper.getRemainingWidth(requireContext(), spanCount)) / spanCount;
+                int width = UiHelper.dpToPx(ContentHelper.getRemainingWidth(requireContext(), spanCount)) / spanCount;
                 recyclerView.addItemDecoration(new SpacingItemDecoration2(width));
             }
 
@@ -355,14 +355,14 @@ public class ObjectRecyclerFragment extends BaseFragment implements SwipeRefresh
     @Override
     public void onRefresh() {
         // Resets the paging state so the scroll listener arms again from page 0.
-        if(AdsHelper.isNetworkAvailable(requireContext())){
+        if(ContentHelper.isNetworkAvailable(requireContext())){
             pageNumber = 0;
             lastRequestedItemCount = 0;
             canLoadNextPage = true;
 
             loadPage();
         }else{
-            ImageLoader.showMessage(getActivity(),getString(R.string.no_internet_access_message));
+            UiHelper.showMessage(getActivity(),getString(R.string.no_internet_access_message));
             swipeRefreshLayout.setRefreshing(false);
             // Offline refresh uses the failure path without changing pageNumber.
             updateList(null);
@@ -385,7 +385,7 @@ public class ObjectRecyclerFragment extends BaseFragment implements SwipeRefresh
         super.onActivityCreated(savedInstanceState);
 
         // The view model must exist before showContent starts the first load.
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(ListViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(ListViewModel.class);
 
         showContent();
     }

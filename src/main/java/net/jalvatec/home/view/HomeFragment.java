@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,7 +36,7 @@ import net.jalvatec.common.resource.ErrorResource;
 import net.jalvatec.common.resource.Resource;
 import net.jalvatec.common.resource.SuccessResource;
 import net.jalvatec.common.view.components.EntryComponent;
-import net.jalvatec.infrastructure.helper.AdsHelper;
+import net.jalvatec.infrastructure.helper.ContentHelper;
 
 /**
  * Feed of home entries, with up to four banner ads between them, a loading wheel and an error
@@ -47,17 +47,17 @@ public class HomeFragment extends BaseFragment {
 
     HomeViewModelFactory viewModelFactory;
     AnalyticsTracker entryListener;
-    @BindView
+    @BindView(R.id.home_feed_linear_layout)
     LinearLayout homeEntriesLinearLayout;
-    @BindView
+    @BindView(R.id.home_loading_layout)
     FrameLayout loadingLayout;
-    @BindView
+    @BindView(R.id.home_progress_wheel)
     ProgressWheel progressWheel;
-    @BindView
+    @BindView(R.id.try_again_button)
     Button tryAgainButton;
-    @BindView
+    @BindView(R.id.error_cl)
     ConstraintLayout mHomeErrorLl;
-    @BindView
+    @BindView(R.id.error_tv)
     TextView mHomeErrorTv;
 
     private HomeViewModel viewModel;
@@ -69,7 +69,7 @@ public class HomeFragment extends BaseFragment {
     private void addBannerAd(int index) {
         BannerAds adView = (BannerAds) getLayoutInflater().
                 inflate(R.layout.ads_banner_item, homeEntriesLinearLayout, false);
-        adView.loadAds(AdConfig.unitIds.get(HomeFragment.class.getName() + (index + 1)), AdsHelper.buildAdParams(null));
+        adView.loadAds(AdConfig.unitIds.get(HomeFragment.class.getName() + (index + 1)), ContentHelper.buildAdParams(null));
         homeEntriesLinearLayout.addView(adView);
     }
 
@@ -201,7 +201,7 @@ public class HomeFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         loadUrl("?_escaped_fragment_=/&webview_mobileapp=true");
         // viewModel must exist before loadEntries, which dereferences it.
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(HomeViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(HomeViewModel.class);
         loadEntries();
     }
 

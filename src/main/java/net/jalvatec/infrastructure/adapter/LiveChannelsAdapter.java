@@ -17,7 +17,7 @@ import java.util.List;
 
 import net.jalvatec.R;
 import net.jalvatec.infrastructure.listener.ItemClickListener;
-import net.jalvatec.infrastructure.helper.ImageLoader;
+import net.jalvatec.infrastructure.helper.UiHelper;
 import net.jalvatec.infrastructure.model.PlayableModel;
 import net.jalvatec.infrastructure.model.video.ChannelVideoModel;
 
@@ -52,7 +52,7 @@ public class LiveChannelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void onChannelClicked(LiveChannelHolder holder, View v) {
-        selectChannel(holder.h());
+        selectChannel(holder.getAdapterPosition());
     }
 
     @Override
@@ -80,7 +80,7 @@ public class LiveChannelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.channelFl.setPressed(false);
             holder.channelTv.setText(item.getName());
 
-            ImageLoader.load(item.getImageName(), holder.channelIv, 0, 5);
+            UiHelper.loadImage(item.getImageName(), holder.channelIv, 0, 5);
         }
     }
 

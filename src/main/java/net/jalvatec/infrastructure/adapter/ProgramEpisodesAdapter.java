@@ -15,7 +15,7 @@ import java.util.List;
 
 import net.jalvatec.R;
 import net.jalvatec.infrastructure.listener.ItemClickListener;
-import net.jalvatec.infrastructure.helper.ImageLoader;
+import net.jalvatec.infrastructure.helper.UiHelper;
 import net.jalvatec.infrastructure.model.video.VideoModel;
 
 /**
@@ -62,7 +62,7 @@ public class ProgramEpisodesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     private void onVideoClicked(VideoHolder holder, View v) {
         if (listener != null) {
-            VideoModel videoModel = getItem(holder.h());
+            VideoModel videoModel = getItem(holder.getAdapterPosition());
 
             if (videoModel != null) {
                 listener.onVideoSelected(videoModel);
@@ -80,7 +80,7 @@ public class ProgramEpisodesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             VideoHolder videoHolder = (VideoHolder) holder;
 
             // load image
-            ImageLoader.load(videoModel.getPicturePath(), videoHolder.videoThumbnail, 0, 5);
+            UiHelper.loadImage(videoModel.getPicturePath(), videoHolder.videoThumbnail, 0, 5);
             // The top line shows the program title and the second line shows the episode's own
             // title.
             videoHolder.videoTitle.setText(videoModel.getProgramModel().getTitle());

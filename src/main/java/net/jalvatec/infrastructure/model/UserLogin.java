@@ -13,13 +13,13 @@ public class UserLogin {
      * Filled from the "user_info" JSON key; stays null when that key is missing, which every
      * getter below handles.
      */
-    @SerializedName(a = "user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
-    @SerializedName(a = "credentials")
+    @SerializedName("credentials")
     private List<String> credentials;
 
-    @SerializedName(a = "token")
+    @SerializedName("token")
     private String token;
 
     private static String CREDENTIAL_ADMIN = "admin";

@@ -11,8 +11,8 @@ import android.os.AsyncTask;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
-import android.support.annotation.Nullable;
-import android.support.v4.app.NotificationCompat;
+import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -32,7 +32,7 @@ import net.jalvatec.application.App;
 import net.jalvatec.infrastructure.helper.AppUtils;
 import net.jalvatec.infrastructure.helper.DownloadCoordinator;
 import net.jalvatec.infrastructure.helper.FileLocator;
-import net.jalvatec.infrastructure.helper.ToastHelper;
+import net.jalvatec.infrastructure.helper.UiHelper;
 import net.jalvatec.infrastructure.model.Consts;
 import net.jalvatec.infrastructure.model.FileModel;
 import net.jalvatec.ui.activity.SplashActivity;
@@ -570,7 +570,7 @@ public class DownloadService extends IntentService {
                     message = getString(R.string.download_error);
             }
 
-            ToastHelper.show(coordinator.getContext(), message);
+            UiHelper.showToast(coordinator.getContext(), message);
 
             notificationBuilder
                     .setSmallIcon(android.R.drawable.stat_sys_download_done)

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import net.jalvatec.R;
+
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import lib.core.ui.BaseFragment;
@@ -18,19 +20,19 @@ import lib.core.ui.BaseFragment;
  * and keep these names and types.
  */
 public class MessageDetailFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.content_wv)
     WebView mContentWv;
-    @BindView
+    @BindView(R.id.send_date_tv)
     TextView mCreationDateTv;
-    @BindView
+    @BindView(R.id.error_tv)
     TextView mErrorTv;
-    @BindView
+    @BindView(R.id.subject_tv)
     TextView mSubjectTv;
-    @BindView
+    @BindView(R.id.error_cl)
     ConstraintLayout mErrorCl;
-    @BindView
+    @BindView(R.id.message_detail_container_ll)
     LinearLayout mDetailsContainer;
-    @BindView
+    @BindView(R.id.message_detail_progress_wheel)
     ProgressWheel mLoadPw;
 
     @OnClick

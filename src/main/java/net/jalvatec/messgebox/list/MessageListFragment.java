@@ -9,22 +9,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import net.jalvatec.R;
+
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import core.app.ui.BaseFragment;
 
 public class MessageListFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.message_rv)
     RecyclerView messageRv;
-    @BindView
+    @BindView(R.id.message_box_header_ll)
     LinearLayout messageBoxHeaderLl;
-    @BindView
+    @BindView(R.id.message_box_pw)
     ProgressWheel loadPw;
-    @BindView
+    @BindView(R.id.empty_tv)
     TextView emptyTv;
-    @BindView
+    @BindView(R.id.error_tv)
     TextView errorTv;
-    @BindView
+    @BindView(R.id.error_cl)
     ConstraintLayout errorCl;
 
     @OnClick

@@ -1,7 +1,7 @@
 package net.jalvatec.messgeBox.messageDetail;
 
-import android.support.annotation.UiThread;
-import android.support.constraint.ConstraintLayout;
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;

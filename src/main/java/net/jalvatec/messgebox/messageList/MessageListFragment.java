@@ -1,11 +1,11 @@
 package net.jalvatec.messgeBox.messageList;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import net.jalvatec.R;
 import net.jalvatec.infrastructure.helper.AppUtils;
 import net.jalvatec.infrastructure.helper.DownloadCoordinator;
 import net.jalvatec.infrastructure.helper.DownloadRepository;
-import net.jalvatec.infrastructure.helper.ToastHelper;
+import net.jalvatec.infrastructure.helper.UiHelper;
 import net.jalvatec.infrastructure.model.message.MessageModel;
 import net.jalvatec.messgeBox.counter.UnreadCounter;
 import net.jalvatec.messgeBox.messageDetail.MessageDetailFragment;
@@ -79,7 +79,7 @@ public class MessageListFragment extends BaseFragment implements MessageListView
 
                     isLoading = true;
                     if (!AppUtils.isNetworkAvailable()) {
-                        ToastHelper.showToast(getActivity(), getString(R.string.no_internet_access_message));
+                        UiHelper.showToast(getActivity(), getString(R.string.no_internet_access_message));
                         return;
                     }
 

@@ -28,11 +28,11 @@ import net.jalvatec.twplayer.player.view.PlaybackItem;
  * serialized in the arguments, so it is still there when the fragment is recreated.
  */
 public class LinkFragment extends BottomSheetDialogFragment {
-    @BindView
+    @BindView(R.id.titleTextView)
     TextView titleTextView;
-    @BindView
+    @BindView(R.id.linkUrlTextView)
     TextView linkUrlTextView;
-    @BindView
+    @BindView(R.id.copyLinkImageView)
     ImageView copyLinkImageView;
 
     /**

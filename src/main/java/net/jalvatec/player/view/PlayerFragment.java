@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -98,15 +98,15 @@ public class PlayerFragment extends BaseFragment {
     /**
      * Error container with a retry button.
      */
-    @BindView
+    @BindView(R.id.error_cl)
     ConstraintLayout errorRootLayout;
-    @BindView
+    @BindView(R.id.error_tv)
     TextView errorMessageTextView;
-    @BindView
+    @BindView(R.id.try_again_button)
     Button tryAgainButton;
-    @BindView
+    @BindView(R.id.player_progress_wheel)
     ProgressWheel progressWheel;
-    @BindView
+    @BindView(R.id.debug_mode_image_view)
     ImageView debugModeImageView;
 
     /**
@@ -580,7 +580,7 @@ public class PlayerFragment extends BaseFragment {
         setupMediaPlayer();
 
         // view model
-        playerViewModel = ViewModelProviders.of(this, viewModelFactory).get(PlayerViewModel.class);
+        playerViewModel = new ViewModelProvider(this, viewModelFactory).get(PlayerViewModel.class);
         observeData();
     }
 

@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 import net.jalvatec.R;
 import net.jalvatec.data.entity.LinkEntity;
 import net.jalvatec.data.entity.VideoEntity;
-import net.jalvatec.infrastructure.helper.AdsHelper;
+import net.jalvatec.infrastructure.helper.ContentHelper;
 
 public class DownloadLinkSelectionFragment extends BottomSheetDialogFragment {
     @BindView(R.id.downloadLinksRecyclerView)
@@ -101,7 +101,7 @@ public class DownloadLinkSelectionFragment extends BottomSheetDialogFragment {
                 // is still not an integer, the size is shown unscaled.
                 qualityNumber = Integer.parseInt(quality.substring(0, quality.length() - 1));
             } catch (Exception e) {
-                return AdsHelper.readableFileSize(getContext(), (fileSize * 1024 * 1024));
+                return ContentHelper.readableFileSize(getContext(), (fileSize * 1024 * 1024));
             }
             // For example, 10 * 1024 * 1024 * 720 / 500 = 15099494.4, which is truncated to
             // 15099494.
@@ -109,7 +109,7 @@ public class DownloadLinkSelectionFragment extends BottomSheetDialogFragment {
         } else {
             fileSize = fileSize * 1024 * 1024;
         }
-        return AdsHelper.readableFileSize(getContext(), fileSize);
+        return ContentHelper.readableFileSize(getContext(), fileSize);
     }
 
     private VideoEntity getVideoArgument() {

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -61,7 +61,7 @@ import net.jalvatec.data.entity.VideoEntity;
 import net.jalvatec.epg.view.EpgFragment;
 import net.jalvatec.generallist.view.ObjectRecyclerFragment;
 import net.jalvatec.infrastructure.helper.AccountManager;
-import net.jalvatec.infrastructure.helper.AdsHelper;
+import net.jalvatec.infrastructure.helper.ContentHelper;
 import net.jalvatec.infrastructure.helper.JalaliDate;
 import net.jalvatec.program.view.ProgramFragment;
 import net.jalvatec.signin.SignInActivity;
@@ -280,7 +280,7 @@ public class PlayerFooterFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The ViewModel is scoped to this fragment. It must exist before showPlayable or onResume
         // call loadVideo on it.
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(PlayerViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(PlayerViewModel.class);
 
         observeData();
     }
@@ -380,7 +380,7 @@ public class PlayerFooterFragment extends BaseFragment {
 
         if (bannerAds != null) {
             // The ad unit key is the class name plus "-vod". showLiveLayout uses "-live".
-            bannerAds.loadAds(AdUnits.UNIT_IDS.get(PlayerFooterFragment.class.getName() + "-vod"), AdsHelper.getAdParams(currentVideo));
+            bannerAds.loadAds(AdUnits.UNIT_IDS.get(PlayerFooterFragment.class.getName() + "-vod"), ContentHelper.getAdParams(currentVideo));
         }
     }
 
@@ -554,11 +554,11 @@ public class PlayerFooterFragment extends BaseFragment {
     }
 
     /**
-     * Nothing is added when AdsHelper.isRestricted is true. The query key is channel_id for
+     * Nothing is added when ContentHelper.isRestricted is true. The query key is channel_id for
      * channels and episode_id for anything else, and the list tag follows the same split.
      */
     private void loadSuggestions() {
-        boolean notAllowed = AdsHelper.isRestricted(requireContext());
+        boolean notAllowed = ContentHelper.isRestricted(requireContext());
         if (notAllowed) {
             return;
 
@@ -609,7 +609,7 @@ public class PlayerFooterFragment extends BaseFragment {
         bindChannelsView();
 
         if (bannerAds != null) {
-            bannerAds.loadAds(AdUnits.UNIT_IDS.get(PlayerFooterFragment.class.getName() + "-live"), AdsHelper.getAdParams(startUpData));
+            bannerAds.loadAds(AdUnits.UNIT_IDS.get(PlayerFooterFragment.class.getName() + "-live"), ContentHelper.getAdParams(startUpData));
         }
     }
 
@@ -735,7 +735,7 @@ public class PlayerFooterFragment extends BaseFragment {
 
         // Sharing is invoked even when currentVideo is null. Analytics are sent only for a
         // VideoEntity playable whose video has a program, as "Program_Episode".
-        AdsHelper.share(getActivity(), currentVideo);
+        ContentHelper.share(getActivity(), currentVideo);
 
         if (currentPlayable != null &&
                 currentPlayable instanceof VideoEntity &&

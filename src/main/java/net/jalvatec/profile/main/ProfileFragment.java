@@ -35,22 +35,22 @@ import net.jalvatec.signin.SignInActivity;
  */
 public class ProfileFragment extends BaseFragment implements SignInListener {
     private static final String TAG = ProfileFragment.class.getSimpleName();
-    @BindView
+    @BindView(R.id.version_name_tv)
     TextView appVersionTextView;
-    @BindView
+    @BindView(R.id.download_tv)
     TextView downloadTextView;
     /**
      * Set by the app injector in onCreate, not by the constructor.
      */
     UserSession userSession;
     UpdateRepository downloadManager;
-    @BindView
+    @BindView(R.id.login_tv)
     TextView loginTextView;
-    @BindView
+    @BindView(R.id.logout_tv)
     TextView logoutTextView;
-    @BindView
+    @BindView(R.id.name_tv)
     TextView userNameTextView;
-    @BindView
+    @BindView(R.id.phone_tv)
     TextView userPhoneNumberTextView;
 
     /**

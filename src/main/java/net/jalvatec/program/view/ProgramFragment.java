@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -43,8 +43,8 @@ import net.jalvatec.data.entity.GenreEntity;
 import net.jalvatec.data.entity.ProgramEntity;
 import net.jalvatec.data.entity.ProgramTypeEntity;
 import net.jalvatec.generallist.view.ObjectRecyclerFragment;
-import net.jalvatec.infrastructure.helper.AdsHelper;
-import net.jalvatec.infrastructure.helper.ImageLoader;
+import net.jalvatec.infrastructure.helper.ContentHelper;
+import net.jalvatec.infrastructure.helper.UiHelper;
 import net.jalvatec.signin.SignInActivity;
 import net.jalvatec.splash.view.SplashActivity;
 
@@ -53,56 +53,56 @@ import net.jalvatec.splash.view.SplashActivity;
  * embedded episode list, with loading, error and not-found states.
  */
 public class ProgramFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.program_appbar_layout)
     AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.content_relative_layout)
     RelativeLayout contentLayout;
     /**
      * Injected in onCreate and used as the factory for ProgramViewModel.
      */
     ProgramViewModelFactory programRepository;
-    @BindView
+    @BindView(R.id.error_cl)
     ConstraintLayout errorLayout;
-    @BindView
+    @BindView(R.id.error_tv)
     TextView errorMessageTextView;
     AnalyticsTracker programApi;
     private ProgramViewModel viewModel;
     private ProgramEntity program;
     private int programId;
     private CollectionHelper listFormatter;
-    @BindView
+    @BindView(R.id.program_loading_layout)
     FrameLayout loadingLayout;
-    @BindView
+    @BindView(R.id.more_desc_iv)
     ImageView moreDescIv;
-    @BindView
+    @BindView(R.id.program_category)
     TextView programCategory;
-    @BindView
+    @BindView(R.id.program_category_title)
     TextView programCategoryTitle;
-    @BindView
+    @BindView(R.id.program_channel_name)
     TextView programChannelName;
-    @BindView
+    @BindView(R.id.program_channel_name_title)
     TextView programChannelNameTitle;
-    @BindView
+    @BindView(R.id.program_cover_image_view)
     ImageView programCoverImageView;
-    @BindView
+    @BindView(R.id.program_genre)
     TextView programGenre;
-    @BindView
+    @BindView(R.id.program_genre_title)
     TextView programGenreTitle;
-    @BindView
+    @BindView(R.id.program_metadata_layout)
     ConstraintLayout programMetadataLayout;
-    @BindView
+    @BindView(R.id.program_not_found_linear_layout)
     LinearLayout programNotFoundLinearLayout;
-    @BindView
+    @BindView(R.id.program_summary)
     TextView programSummary;
-    @BindView
+    @BindView(R.id.program_summary_title)
     TextView programSummaryTitle;
-    @BindView
+    @BindView(R.id.current_program_title_tv)
     TextView programTitleTextView;
-    @BindView
+    @BindView(R.id.program_view_tv)
     TextView programViewCountTextView;
-    @BindView
+    @BindView(R.id.program_progress_wheel)
     ProgressWheel progressWheel;
-    @BindView
+    @BindView(R.id.try_again_button)
     Button tryAgainButton;
 
     /**
@@ -146,7 +146,7 @@ public class ProgramFragment extends BaseFragment {
             // The field keeps this program for later sharing.
             bindProgram(program = programs.get(0));
             showEpisodesFragment();
-            setShareLink(AdsHelper.getShareLink(program));
+            setShareLink(ContentHelper.getShareLink(program));
             programApi.trackProgramView(program);
         }
     }
@@ -216,7 +216,7 @@ public class ProgramFragment extends BaseFragment {
     }
 
     private void loadCoverImage(String coverImageName) {
-        ImageLoader.load(coverImageName, programCoverImageView, 0);
+        UiHelper.loadImage(coverImageName, programCoverImageView, 0);
     }
 
     private void showGenres(List<GenreEntity> genres) {
@@ -334,7 +334,7 @@ public class ProgramFragment extends BaseFragment {
         // "?_escaped_fragment_=!/program/42/&webview_mobileapp=true".
         setWebPageQuery("?_escaped_fragment_=!/program/" + programId + "/&webview_mobileapp=true");
         // The view model must exist before loadProgram uses it.
-        this.viewModel = ViewModelProviders.of(this, programRepository).get(ProgramViewModel.class);
+        this.viewModel = new ViewModelProvider(this, programRepository).get(ProgramViewModel.class);
         loadProgram();
     }
 
@@ -353,7 +353,7 @@ public class ProgramFragment extends BaseFragment {
 
     @OnClick
     void shareClicked(View v) {
-        AdsHelper.shareProgram(getActivity(), program);
+        ContentHelper.shareProgram(getActivity(), program);
         // Relies on program having been set by a successful load.
         programApi.trackShare(String.valueOf(programId), program.getTitle(), "Program");
     }

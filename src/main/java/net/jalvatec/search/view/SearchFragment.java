@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -45,8 +45,8 @@ import net.jalvatec.common.resource.Resource;
 import net.jalvatec.common.resource.SuccessResource;
 import net.jalvatec.common.view.components.EntryComponent;
 import net.jalvatec.common.view.components.JalvatecSearchBox;
-import net.jalvatec.infrastructure.helper.ImageLoader;
-import net.jalvatec.infrastructure.helper.AdsHelper;
+import net.jalvatec.infrastructure.helper.UiHelper;
+import net.jalvatec.infrastructure.helper.ContentHelper;
 
 public class SearchFragment extends BaseFragment {
 
@@ -252,17 +252,17 @@ public class SearchFragment extends BaseFragment {
         // letters, digits and underscore, so any other character rejects the whole query.
         if (!TextUtils.isEmpty(query) && query.length() >= 2) {
             if (!query.matches("(\\d|\\w| )+")) {
-                ImageLoader.showMessage(getContext(), getString(R.string.search_term_not_valid));
+                UiHelper.showMessage(getContext(), getString(R.string.search_term_not_valid));
                 return;
             }
 
             viewModel.setQuery(query);
             setPageUrl("?_escaped_fragment_=/search/" + query + "/&webview_mobileapp=true");
             showLoading();
-            updateAds(AdsHelper.forSearch(query));
+            updateAds(ContentHelper.forSearch(query));
             searchHistory.trackSearch(query);
         } else {
-            ImageLoader.showMessage(getContext(), getString(R.string.search_term_too_short));
+            UiHelper.showMessage(getContext(), getString(R.string.search_term_too_short));
         }
     }
 
@@ -291,7 +291,7 @@ public class SearchFragment extends BaseFragment {
         // The view model outlives view recreation. It is created only once per fragment instance
         // and reused after that.
         if (viewModel == null) {
-            viewModel = ViewModelProviders.of(this, viewModelFactory).get(SearchViewModel.class);
+            viewModel = new ViewModelProvider(this, viewModelFactory).get(SearchViewModel.class);
         }
         observeViewModel();
     }

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import javax.inject.Inject;
 
@@ -105,7 +105,7 @@ public class EnterPhoneFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(EnterPhoneViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(EnterPhoneViewModel.class);
         setPageUrl("?_escaped_fragment_=/&webview_mobileapp=true");
     }
 

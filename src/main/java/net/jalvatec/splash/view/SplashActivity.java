@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -54,7 +54,7 @@ import net.jalvatec.common.resource.Resource;
 import net.jalvatec.common.resource.SuccessResource;
 import net.jalvatec.data.entity.LivePageEntity;
 import net.jalvatec.infrastructure.helper.AccountManager;
-import net.jalvatec.infrastructure.helper.ImageLoader;
+import net.jalvatec.infrastructure.helper.UiHelper;
 import net.jalvatec.infrastructure.service.UpdatingService;
 import net.jalvatec.ui.activity.MainActivity;
 
@@ -116,7 +116,7 @@ public class SplashActivity extends FragmentHost {
         // Must follow setContentView; the bound fields stay null until the layout exists.
         ButterKnife.bind(this);
         lockOrientationByDevice();
-        splashViewModel = ViewModelProviders.of(this, viewModelFactory)
+        splashViewModel = new ViewModelProvider(this, viewModelFactory)
                 .get(SplashViewModel.class);
         Intent updatingService = new Intent(getBaseContext(), UpdatingService.class);
         startService(updatingService);
@@ -152,7 +152,7 @@ public class SplashActivity extends FragmentHost {
         }
         else {
             exitPending = true;
-            ImageLoader.showToast(this, getString(R.string.dbl_click_to_exit_txt), 0);
+            UiHelper.showToast(this, getString(R.string.dbl_click_to_exit_txt), 0);
             new Handler().postDelayed(this::resetExitFlag, 2000);
         }
     }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,7 +34,7 @@ import net.jalvatec.common.resource.Resource;
 import net.jalvatec.common.resource.SuccessResource;
 import net.jalvatec.common.view.components.EntryComponent;
 import net.jalvatec.data.entity.TrendEntity;
-import net.jalvatec.infrastructure.helper.AdsHelper;
+import net.jalvatec.infrastructure.helper.ContentHelper;
 import modules.app.base.BaseFragment;
 import modules.app.base.FragmentHost;
 import modules.app.shared.listeners.ChannelItemListener;
@@ -58,22 +58,22 @@ public class TrendsFragment extends BaseFragment implements TrendCallbacks {
     @Inject
     TrendViewModelFactory viewModelFactory;
 
-    @BindView
+    @BindView(R.id.progress_wheel)
     ProgressWheel progressWheel;
 
-    @BindView
+    @BindView(R.id.try_again_button)
     Button tryAgainButton;
 
-    @BindView
+    @BindView(R.id.error_cl)
     ConstraintLayout errorConstraintLayout;
 
-    @BindView
+    @BindView(R.id.trends_linear_layout)
     LinearLayout trendsLinearLayout;
 
-    @BindView
+    @BindView(R.id.trends_breadcrumb_container_layout)
     FrameLayout trendsBreadcrumbContainerLayout;
 
-    @BindView
+    @BindView(R.id.error_tv)
     TextView errorTextView;
 
     private ArrayList<TrendEntity> trendEntities;
@@ -314,7 +314,7 @@ public class TrendsFragment extends BaseFragment implements TrendCallbacks {
         setPageQuery("?_escaped_fragment_=/&webview_mobileapp=true");
         // The view model is scoped to this fragment and built by the injected factory. loadTrend
         // must come after this line because it uses trendViewModel.
-        trendViewModel = ViewModelProviders.of(this, viewModelFactory).get(TrendViewModel.class);
+        trendViewModel = new ViewModelProvider(this, viewModelFactory).get(TrendViewModel.class);
         loadTrend();
     }
 
@@ -348,6 +348,6 @@ public class TrendsFragment extends BaseFragment implements TrendCallbacks {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // trendEntity is null unless the fragment was opened by model, and in that case null is
         // passed on.
-        setAdParams(AdsHelper.getTrendParams(trendEntity));
+        setAdParams(ContentHelper.getTrendParams(trendEntity));
     }
 }

@@ -68,10 +68,10 @@ import net.jalvatec.data.entity.VideoEntity;
 import net.jalvatec.download.fragment.DownloadFragment;
 import net.jalvatec.generallist.view.ObjectRecyclerFragment;
 import net.jalvatec.infrastructure.helper.AccountManager;
-import net.jalvatec.infrastructure.helper.AdsHelper;
+import net.jalvatec.infrastructure.helper.ContentHelper;
 import net.jalvatec.infrastructure.helper.FileManager;
 import net.jalvatec.infrastructure.helper.FragmentStack;
-import net.jalvatec.infrastructure.helper.ImageLoader;
+import net.jalvatec.infrastructure.helper.UiHelper;
 import net.jalvatec.infrastructure.helper.dialog.type.DialogType;
 import net.jalvatec.infrastructure.service.UpdatingService;
 import net.jalvatec.player.view.PlayerFragment;
@@ -97,23 +97,23 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
     /**
      * ساختارهای رابط کاربری اصلی برای نمایش یا مخفی‌سازی
      */
-    @BindView
+    @BindView(R.id.playerContainer)
     ConstraintLayout bottomNavigationView, playerContainer;
-    @BindView
+    @BindView(R.id.dragView)
     CustomDragView dragView;
-    @BindView
+    @BindView(R.id.episodesContainer)
     FrameLayout episodesContainer;
-    @BindView
+    @BindView(R.id.tb_debug_btn)
     ImageView debugImageView;
-    @BindView
+    @BindView(R.id.gl)
     Guideline guideline;
-    @BindView
+    @BindView(R.id.tb_back_btn)
     AppCompatImageView backButtonImageView;
-    @BindView
+    @BindView(R.id.tb_setting_fl)
     FrameLayout settingsLayout;
-    @BindView
+    @BindView(R.id.showCaseViewMinimize)
     ConstraintLayout showCaseViewMinimize;
-    @BindView
+    @BindView(R.id.ok_minimize_btn)
     TextView okMinimizeBtn;
     UpdateRepository settings;
     AnalyticsTracker videoTracker;
@@ -260,7 +260,7 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
             VideoEntity video = new VideoEntity(videoId);
             playVod(video);
         } catch (Exception e) {
-            ImageLoader.showMessage(this, getString(R.string.invalid_video));
+            UiHelper.showMessage(this, getString(R.string.invalid_video));
         }
     }
 
@@ -300,7 +300,7 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
      * بر اساس نوع دستگاه، عکس صفحه را عمودی یا افقی می‌کند
      */
     private void updateOrientation() {
-        setRequestedOrientation(AdsHelper.isTablet(this) ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        setRequestedOrientation(ContentHelper.isTablet(this) ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     private void setupNavigation() {
@@ -474,7 +474,7 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
     private void handleExitPress() {
         if (!exitPending && v().f() == 0) {
             exitPending = true;
-            ImageLoader.showToast(this, getString(R.string.dbl_click_to_exit_txt), Toast.LENGTH_SHORT);
+            UiHelper.showToast(this, getString(R.string.dbl_click_to_exit_txt), Toast.LENGTH_SHORT);
             new Handler().postDelayed(this::resetExitPrompt, 2000);
         } else {
             stopService(new Intent(getBaseContext(), UpdatingService.class));
@@ -488,7 +488,7 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
         if (playerFragment != null) {
             playerFragment.hideDebugMode();
         }
-        ImageLoader.showMessage(this, getString(R.string.disable_debug_mode));
+        UiHelper.showMessage(this, getString(R.string.disable_debug_mode));
     }
 
     /**
@@ -548,7 +548,7 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
         if (playerFragment != null) {
             playerFragment.showDebugMode();
         }
-        ImageLoader.showMessage(this, getString(R.string.enable_debug_mode));
+        UiHelper.showMessage(this, getString(R.string.enable_debug_mode));
         showDebugDialog();
     }
 
@@ -559,7 +559,7 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
      */
     private void enterFullscreen() {
         fullscreen = true;
-        ImageLoader.hideSystemBars(this);
+        UiHelper.hideSystemBars(this);
         bottomNavigationView.setVisibility(View.GONE);
         if (isPhoneLayout()) {
             guideline.setGuidelinePercent(1.0f);
@@ -575,7 +575,7 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
 
     private void exitFullscreen() {
         fullscreen = false;
-        ImageLoader.showSystemBars(this);
+        UiHelper.showSystemBars(this);
         bottomNavigationView.setVisibility(View.VISIBLE);
         if (isPhoneLayout()) {
             guideline.setGuidelinePercent(0.7f);
@@ -841,7 +841,7 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
         if (supportPermission != PackageManager.PERMISSION_GRANTED) {
             pendingVideo = video;
             this.pendingIndex = pendingIndex;
-            ImageLoader.showDialog(v(), getString(R.string.external_storage_permission),
+            UiHelper.showDialog(v(), getString(R.string.external_storage_permission),
                     getString(R.string.external_storage_permission_message),
                     DialogType.OK, () -> requestStoragePermission());
         }
@@ -901,7 +901,7 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
         ButterKnife.bind(this);
         screenHelper = new ApiLevelChecker();
         // 2 marks a tablet and 1 any other device. exitFullscreen compares against 2.
-        deviceType = AdsHelper.isTablet(this) ? 2 : 1;
+        deviceType = ContentHelper.isTablet(this) ? 2 : 1;
         updateDebugVisibility();
         initFragmentStack(0);
         setupNavigation();

@@ -60,7 +60,7 @@ import net.jalvatec.infrastructure.api.ResponseCallback;
 import net.jalvatec.infrastructure.helper.AnalyticsTracker;
 import net.jalvatec.infrastructure.helper.ConnectionUtils;
 import net.jalvatec.infrastructure.helper.DeepLinkHelper;
-import net.jalvatec.infrastructure.helper.ImageLoader;
+import net.jalvatec.infrastructure.helper.UiHelper;
 import net.jalvatec.infrastructure.model.live.LivePageModel;
 import net.jalvatec.infrastructure.service.UpdatingService;
 
@@ -523,7 +523,7 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
             android.os.Process.killProcess(android.os.Process.myPid());
         } else {
             backPressedOnce = true;
-            ImageLoader.showToast(this, getString(R.string.dbl_click_to_exit_txt), Toast.LENGTH_SHORT);
+            UiHelper.showToast(this, getString(R.string.dbl_click_to_exit_txt), Toast.LENGTH_SHORT);
             SplashActivity instance = this;
             new Handler().postDelayed(() -> instance.resetBackPressed(), 2000);
         }

@@ -25,7 +25,7 @@ import net.jalvatec.data.remote.api.model.ListResponse;
 import net.jalvatec.infrastructure.api.ConfigFetcher;
 import net.jalvatec.infrastructure.api.ResponseCallback;
 import net.jalvatec.infrastructure.helper.ConnectionUtils;
-import net.jalvatec.infrastructure.helper.ImageLoader;
+import net.jalvatec.infrastructure.helper.UiHelper;
 import net.jalvatec.infrastructure.helper.PreferenceHelper;
 import net.jalvatec.ui.activity.BaseActivity;
 
@@ -128,13 +128,13 @@ public class ContactUsFragment extends BaseFragment {
                 new ConfigFetcher().fetch(this, new ResponseCallback<AppConfig>() {
                     @Override
                     public void onSuccess(ListResponse<AppConfig> response) {
-                        ImageLoader.showToast(r(), a(R.string.success_direct_msg), Toast.LENGTH_SHORT);
+                        UiHelper.showToast(r(), a(R.string.success_direct_msg), Toast.LENGTH_SHORT);
                         PreferenceHelper.putString("direct_msg_body", "");
                     }
 
                     @Override
                     public void onFailure(final int errorCode, final String errorMessage) {
-                        ImageLoader.showMessage(r(),
+                        UiHelper.showMessage(r(),
                                 a(R.string.server_connecting_error_message));
                         PreferenceHelper.putString("direct_msg_body", ((EditText) reportView.findViewById(R.id.report_body_et)).getText().toString());
                     }
@@ -170,7 +170,7 @@ public class ContactUsFragment extends BaseFragment {
                 } else {
                     reportView.findViewById(R.id.send_report_fl).setSelected(false);
                     if (((EditText) reportView.findViewById(R.id.report_body_et)).getText().length() >= 500) {
-                        ImageLoader.showMessage(r(),
+                        UiHelper.showMessage(r(),
                                 a(R.string.too_long_direct_msg));
                     }
                 }

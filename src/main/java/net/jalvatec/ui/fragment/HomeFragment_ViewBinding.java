@@ -1,14 +1,15 @@
 package net.jalvatec.ui.fragment;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.constraint.ConstraintLayout;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 
@@ -24,11 +25,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
   public HomeFragment_ViewBinding(HomeFragment target, View source) {
     this.target = target;
 
-    target.mHomeFeedLinearLayout = butterknife.a.b.a(source, R.id.home_feed_linear_layout, "field 'mHomeFeedLinearLayout'", LinearLayout.class);
-    target.mHomeProgressWheel = butterknife.a.b.a(source, R.id.home_progress_wheel, "field 'mHomeProgressWheel'", ProgressWheel.class);
-    target.mHomeErrorRl = butterknife.a.b.a(source, R.id.error_view, "field 'mHomeErrorRl'", FrameLayout.class);
-    target.mHomeErrorLl = butterknife.a.b.a(source, R.id.error_cl, "field 'mHomeErrorLl'", ConstraintLayout.class);
-    target.mHomeErrorTv = butterknife.a.b.a(source, R.id.error_tv, "field 'mHomeErrorTv'", TextView.class);
+    target.mHomeFeedLinearLayout = Utils.findRequiredViewAsType(source, R.id.home_feed_linear_layout, "field 'mHomeFeedLinearLayout'", LinearLayout.class);
+    target.mHomeProgressWheel = Utils.findRequiredViewAsType(source, R.id.home_progress_wheel, "field 'mHomeProgressWheel'", ProgressWheel.class);
+    target.mHomeErrorRl = Utils.findRequiredViewAsType(source, R.id.error_view, "field 'mHomeErrorRl'", FrameLayout.class);
+    target.mHomeErrorLl = Utils.findRequiredViewAsType(source, R.id.error_cl, "field 'mHomeErrorLl'", ConstraintLayout.class);
+    target.mHomeErrorTv = Utils.findRequiredViewAsType(source, R.id.error_tv, "field 'mHomeErrorTv'", TextView.class);
   }
 
   @Override

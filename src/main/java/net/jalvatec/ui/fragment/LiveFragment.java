@@ -29,7 +29,7 @@ import net.jalvatec.infrastructure.listener.LiveDataListener;
 import net.jalvatec.infrastructure.helper.AnalyticsTracker;
 import net.jalvatec.infrastructure.helper.ConnectionUtils;
 import net.jalvatec.infrastructure.helper.GridSpacingItemDecoration;
-import net.jalvatec.infrastructure.helper.ImageLoader;
+import net.jalvatec.infrastructure.helper.UiHelper;
 import net.jalvatec.infrastructure.helper.PromotionManager;
 import net.jalvatec.infrastructure.helper.RtlGridLayoutManager;
 import net.jalvatec.infrastructure.adapter.slider.PromotionSliderAdapter;
@@ -44,19 +44,19 @@ import net.jalvatec.ui.view.slider.LoopingViewPager;
  */
 public class LiveFragment extends BaseFragment {
     private static final String TAG = LiveFragment.class.getSimpleName();
-    @BindView
+    @BindView(R.id.slideshow_container)
     LinearLayout mSlideShowContainer;
-    @BindView
+    @BindView(R.id.live_items_rv)
     RecyclerView mLiveItemsRv;
-    @BindView
+    @BindView(R.id.live_pw)
     ProgressWheel mLivePw;
-    @BindView
+    @BindView(R.id.live_main_container)
     LinearLayout mLiveLl;
-    @BindView
+    @BindView(R.id.live_error_tv)
     TextView mErrorTv;
-    @BindView
+    @BindView(R.id.live_error_ll)
     LinearLayout mLiveErrorLl;
-    @BindView
+    @BindView(R.id.main_scroller)
     NestedScrollView mMainScrollView;
     private LoopingViewPager slideShowPager;
     private RtlGridLayoutManager layoutManager;
@@ -268,7 +268,7 @@ public class LiveFragment extends BaseFragment {
             LiveChannelsAdapter adapter = new LiveChannelsAdapter(liveChannels, LiveFragment.this);
 
             // spacing per column in pixels
-            int spacingPx = ImageLoader.toPixels(ConnectionUtils.getItemSpacing(spanCount)) / spanCount;
+            int spacingPx = UiHelper.dpToPx(ConnectionUtils.getItemSpacing(spanCount)) / spanCount;
 
             // clear old space deco
             if (itemDecoration != null)

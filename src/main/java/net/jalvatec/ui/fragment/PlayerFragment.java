@@ -43,11 +43,11 @@ public class PlayerFragment extends BaseFragment implements PlayerFragmentView {
 
     private PlayerFragmentPresenter presenter;
 
-    @BindView
+    @BindView(R.id.video_player_view)
     TwPlayer mTwPlayer;
-    @BindView
+    @BindView(R.id.debug_mode_fl)
     FrameLayout mDebugModeFl;
-    @BindView
+    @BindView(R.id.minimize_mode_fl)
     FrameLayout mMinimizeModeFl;
 
     private AudioManager audioManager;

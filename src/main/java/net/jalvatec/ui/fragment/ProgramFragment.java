@@ -39,7 +39,7 @@ import net.jalvatec.infrastructure.listener.VideoPlayerHost;
 import net.jalvatec.infrastructure.helper.AnalyticsTracker;
 import net.jalvatec.infrastructure.helper.ConnectionUtils;
 import net.jalvatec.infrastructure.helper.DeepLinkHelper;
-import net.jalvatec.infrastructure.helper.ImageLoader;
+import net.jalvatec.infrastructure.helper.UiHelper;
 import net.jalvatec.infrastructure.model.PlayableModel;
 import net.jalvatec.infrastructure.model.video.VideoModel;
 import net.jalvatec.ui.activity.BaseActivity;
@@ -481,10 +481,10 @@ public class ProgramFragment extends BaseFragment implements ItemClickListener {
         if (getActivity() != null)
             updateActivityTitle();
 
-        ImageLoader.loadImage(programModel.getImageUrl(), mProgramImageTitle, 0);
+        UiHelper.loadImage(programModel.getImageUrl(), mProgramImageTitle, 0);
 
         if (programModel != null && programModel.getTitle() != null) {
-            mProgramTitle.setText(ImageLoader.fitTextToWidth(programModel.getTitle(), mProgramTitle.getPaint(),
+            mProgramTitle.setText(UiHelper.ellipsize(programModel.getTitle(), mProgramTitle.getPaint(),
                     mProgramTitle.getWidth()));
             // A TextView marquee scrolls only while the view is selected, so this keeps a marquee
             // title moving if the layout sets one.

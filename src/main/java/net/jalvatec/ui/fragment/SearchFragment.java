@@ -3,11 +3,11 @@ package net.jalvatec.ui.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -39,7 +39,7 @@ import net.jalvatec.infrastructure.listener.PagingListener;
 import net.jalvatec.infrastructure.helper.AdUtils;
 import net.jalvatec.infrastructure.helper.CacheStore;
 import net.jalvatec.infrastructure.helper.EventTracker;
-import net.jalvatec.infrastructure.helper.ToastHelper;
+import net.jalvatec.infrastructure.helper.UiHelper;
 import net.jalvatec.infrastructure.model.ResponseDto;
 import net.jalvatec.infrastructure.model.program.ProgramModel;
 import net.jalvatec.infrastructure.model.search.SearchModel;
@@ -47,7 +47,7 @@ import net.jalvatec.infrastructure.model.video.VideoModel;
 import net.jalvatec.ui.activity.SignInActivity;
 import net.jalvatec.ui.activity.SplashActivity;
 import net.jalvatec.ui.activity.TwActivity;
-import net.jalvatec.ui.view.components.JalvatecSearchBox;
+import net.jalvatec.common.view.components.JalvatecSearchBox;
 
 /**
  * Search screen. It sends one program request and one episode request in parallel and shows the
@@ -60,25 +60,25 @@ public class SearchFragment extends BaseFragment implements
         PagingListener {
 
     private final static String TAG = SearchFragment.class.getSimpleName();
-    @BindView
+    @BindView(R.id.search_result_rv)
     RecyclerView mSearchRv;
-    @BindView
+    @BindView(R.id.search_progress_wheel)
     ProgressWheel mSearchProgressWheel;
-    @BindView
+    @BindView(R.id.search_error_view)
     RelativeLayout mHomeErrorRl;
-    @BindView
+    @BindView(R.id.search_error_ll)
     LinearLayout mHomeErrorLl;
-    @BindView
+    @BindView(R.id.empty_page_iv)
     ImageView mEmptyPageIv;
-    @BindView
+    @BindView(R.id.search_error_tv)
     TextView mErrorTv;
-    @BindView
+    @BindView(R.id.cancel_search_rl)
     RelativeLayout mCancelSearch;
-    @BindView
+    @BindView(R.id.empty_page)
     RelativeLayout mEmptyPage;
-    @BindView
+    @BindView(R.id.result_not_found_page)
     RelativeLayout mResultNotFoundPage;
-    @BindView
+    @BindView(R.id.search_box_et)
     JalvatecSearchBox mJalvatecSearchBox;
     private boolean programsLoaded;
     private List<SearchModel> results;
@@ -540,7 +540,7 @@ public class SearchFragment extends BaseFragment implements
                             case 400:
                             case 403:
                             case 404:
-                                ToastHelper.show(getContext(), getString(R.string.service_error));
+                                UiHelper.showToast(getContext(), getString(R.string.service_error));
                                 // A failed next-page fetch is reported to the adapter and the
                                 // shown list stays as it is. A failed first load nulls the
                                 // response so the error view appears.
@@ -569,7 +569,7 @@ public class SearchFragment extends BaseFragment implements
                                 break;
                         }
                     }else {
-                        ToastHelper.show(getContext(), getString(R.string.service_error));
+                        UiHelper.showToast(getContext(), getString(R.string.service_error));
                         if (loadingMore) {
                             searchAdapter.onLoadMoreFailed(4);
                         } else {
@@ -660,7 +660,7 @@ public class SearchFragment extends BaseFragment implements
                             case 400:
                             case 403:
                             case 404:
-                                ToastHelper.show(getContext(), getString(R.string.service_error));
+                                UiHelper.showToast(getContext(), getString(R.string.service_error));
                                 // This mirrors the program error handling, with 5 in place of 4.
                                 if (loadingMore) {
                                     searchAdapter.onLoadMoreFailed(5);

@@ -1,8 +1,8 @@
 package net.jalvatec.ui.fragment;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import net.jalvatec.R;
-import net.jalvatec.ui.view.components.JalvatecSearchBox;
+import net.jalvatec.common.view.components.JalvatecSearchBox;
 
 /**
  * Connects the layout views to SearchFragment's fields and the cancel button to cancelSearch.

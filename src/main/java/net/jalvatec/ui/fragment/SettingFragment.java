@@ -1,8 +1,8 @@
 package net.jalvatec.ui.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,17 +31,17 @@ public class SettingFragment extends BaseFragment {
     private LogoutListener logoutListener;
     private boolean isProfileInner;
 
-    @BindView
+    @BindView(R.id.name_fl)
     FrameLayout mNameFl;
-    @BindView
+    @BindView(R.id.name_tv)
     TextView mNameTv;
-    @BindView
+    @BindView(R.id.phone_fl)
     FrameLayout mPhoneFl;
-    @BindView
+    @BindView(R.id.phone_tv)
     TextView mPhoneTv;
-    @BindView
+    @BindView(R.id.version_name_tv)
     TextView mVersionNameTv;
-    @BindView
+    @BindView(R.id.logout_rl)
     RelativeLayout mLogoutRl;
 
     private View logoutDialogView;

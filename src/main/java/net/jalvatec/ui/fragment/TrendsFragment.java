@@ -1,10 +1,10 @@
 package net.jalvatec.ui.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +27,7 @@ import net.jalvatec.infrastructure.api.ApiRequest;
 import net.jalvatec.infrastructure.api.ResponseCallback;
 import net.jalvatec.infrastructure.listener.TrendSelectListener;
 import net.jalvatec.infrastructure.helper.EventTracker;
-import net.jalvatec.infrastructure.helper.ToastHelper;
+import net.jalvatec.infrastructure.helper.UiHelper;
 import net.jalvatec.infrastructure.helper.AdUtils;
 import net.jalvatec.infrastructure.model.ResponseDto;
 import net.jalvatec.infrastructure.model.trends.TrendModel;
@@ -243,7 +243,7 @@ public class TrendsFragment extends BaseFragment implements TrendSelectListener 
         ApiRequest apiRequestModel = ApiRequest.create("/programs/getTrendWithEpisodes", parameters, 1, true, 1, true, null);
         apiRequestModel.setCallback(responseCallback);
         // The response reaches responseCallback through the loader placed in the items container.
-        ToastHelper.loadRequestFragment(R.id.trends_items_fragment_container, getChildFragmentManager(), apiRequestModel, false, false, "trend_fragment_item_container");
+        UiHelper.loadRequestFragment(R.id.trends_items_fragment_container, getChildFragmentManager(), apiRequestModel, false, false, "trend_fragment_item_container");
     }
 
     private void showParentTrends(List<TrendModel> parentTrends) {

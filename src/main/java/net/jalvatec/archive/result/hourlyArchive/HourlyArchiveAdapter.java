@@ -18,8 +18,8 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 import java.util.List;
 
 import net.jalvatec.R;
-import net.jalvatec.data.entity.HourlyVideoEntity;
-import net.jalvatec.infrastructure.helper.ImageLoader;
+import net.jalvatec.infrastructure.model.archive.HourlyVideoModel;
+import net.jalvatec.infrastructure.helper.UiHelper;
 
 /**
  * Grid adapter over the fragment's videos list. It stores the same list rather than a copy, so the
@@ -27,10 +27,10 @@ import net.jalvatec.infrastructure.helper.ImageLoader;
  */
 public class HourlyArchiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
-    private final List<HourlyVideoEntity> items;
+    private final List<HourlyVideoModel> items;
     private final HourlyArchiveAdapter.ItemClickListener listener;
 
-    HourlyArchiveAdapter(List<HourlyVideoEntity> items, HourlyArchiveAdapter.ItemClickListener listener)
+    HourlyArchiveAdapter(List<HourlyVideoModel> items, HourlyArchiveAdapter.ItemClickListener listener)
     {
         this.items = items;
         this.listener = listener;
@@ -70,10 +70,10 @@ public class HourlyArchiveAdapter extends RecyclerView.Adapter<RecyclerView.View
         switch (getItemViewType(position)) {
             case 2:
                 ItemViewHolder viewHolder = (ItemViewHolder) holder;
-                HourlyVideoEntity currentItem = items.get(position);
+                HourlyVideoModel currentItem = items.get(position);
                 viewHolder.videoTitleTextView.setText(currentItem.getVideoTitle());
                 // View count and length are always hidden on hourly items.
-                ImageLoader.loadImage(currentItem.getPicturePath(), viewHolder.videoImageView, 0, 5);
+                UiHelper.loadImage(currentItem.getPicturePath(), viewHolder.videoImageView, 0, 5);
                 viewHolder.videoViewCountTextView.setVisibility(View.GONE);
                 viewHolder.videoViewCountImageView.setVisibility(View.GONE);
                 viewHolder.videoLengthContainer.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class HourlyArchiveAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public interface ItemClickListener
     {
-        void onItemClick(HourlyVideoEntity item);
+        void onItemClick(HourlyVideoModel item);
     }
 
 }

@@ -28,9 +28,9 @@ import core.app.network.callback.ResponseCallback;
 import net.jalvatec.R;
 import net.jalvatec.application.App;
 import net.jalvatec.common.AnalyticsTracker;
-import net.jalvatec.data.entity.HourlyVideoEntity;
-import net.jalvatec.infrastructure.helper.AdsHelper;
-import net.jalvatec.infrastructure.helper.ImageLoader;
+import net.jalvatec.infrastructure.model.archive.HourlyVideoModel;
+import net.jalvatec.infrastructure.helper.ContentHelper;
+import net.jalvatec.infrastructure.helper.UiHelper;
 import net.jalvatec.infrastructure.helper.SpacingItemDecoration2;
 
 /**
@@ -40,7 +40,7 @@ import net.jalvatec.infrastructure.helper.SpacingItemDecoration2;
 public class HourlyArchiveFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener
 {
     private HashMap<String, String> requestArgs;
-    private List<HourlyVideoEntity> videos;
+    private List<HourlyVideoModel> videos;
 
     private HourlyArchiveAdapter adapter;
     @BindView(R.id.object_recycler)
@@ -70,9 +70,9 @@ public class HourlyArchiveFragment extends BaseFragment implements SwipeRefreshL
      * Returns a new list, so a null items list becomes empty. onPageLoaded then shows the
      * no-episodes message, not the retry state.
      */
-    private List<HourlyVideoEntity> copyOf(List<HourlyVideoEntity> videoEntities)
+    private List<HourlyVideoModel> copyOf(List<HourlyVideoModel> videoEntities)
     {
-        List<HourlyVideoEntity> entities = new ArrayList<>();
+        List<HourlyVideoModel> entities = new ArrayList<>();
         if (videoEntities != null) {
             entities.addAll(videoEntities);
         }
@@ -99,7 +99,7 @@ public class HourlyArchiveFragment extends BaseFragment implements SwipeRefreshL
      * Titled items open and are tracked. An untitled item with id -2 is the retry row, and taps on
      * the progress row (-1) are ignored.
      */
-    private void onVideoClicked(HourlyVideoEntity video)
+    private void onVideoClicked(HourlyVideoModel video)
     {
         if (!TextUtils.isEmpty(video.getVideoTitle())) {
             openItem(video);
@@ -113,7 +113,7 @@ public class HourlyArchiveFragment extends BaseFragment implements SwipeRefreshL
      * Receives null on a request error or when there is no network. The activity and isAdded
      * checks skip results arriving after the fragment is detached.
      */
-    public void onPageLoaded(List<HourlyVideoEntity> videos)
+    public void onPageLoaded(List<HourlyVideoModel> videos)
     {
         if (getActivity() != null) {
             if (isAdded()) {
@@ -132,7 +132,7 @@ public class HourlyArchiveFragment extends BaseFragment implements SwipeRefreshL
                         emptyView.findViewById(R.id.empty_message_tv).setOnClickListener(this::onRetryClicked);
                         recyclerView.setVisibility(View.GONE);
                     } else {
-                        this.videos.add(new HourlyVideoEntity(-2));
+                        this.videos.add(new HourlyVideoModel(-2));
                     }
                 } else if (videos.size() == 0) {
                     // A successful but empty result hides the list and shows the no-episodes
@@ -174,13 +174,13 @@ public class HourlyArchiveFragment extends BaseFragment implements SwipeRefreshL
     private void setupRetryOrLoad()
     {
         if (videos.size() != 0) {
-            videos.add(new HourlyVideoEntity(-1));
+            videos.add(new HourlyVideoModel(-1));
             adapter.notifyItemInserted(videos.size());
         }
-        archiveRepository.getHourlyVideos(this, new ResponseCallback<HourlyVideoEntity>()
+        archiveRepository.getHourlyVideos(this, new ResponseCallback<HourlyVideoModel>()
         {
             @Override
-            public void onSuccess(ListResponse<HourlyVideoEntity> response)
+            public void onSuccess(ListResponse<HourlyVideoModel> response)
             {
                 // copyOf turns a null items list into an empty one.
                 onPageLoaded(copyOf(response.getItems()));
@@ -209,7 +209,7 @@ public class HourlyArchiveFragment extends BaseFragment implements SwipeRefreshL
      * The key joins channel_id and date with "_". For example, channel 3, date D and title T give
      * "3_D_T" for both id and title.
      */
-    private void trackVideoView(HourlyVideoEntity video)
+    private void trackVideoView(HourlyVideoModel video)
     {
         String key = requestArgs.get("channel_id") + "_" + requestArgs.get("date");
         Map<String, String> params = new HashMap<>();
@@ -223,7 +223,7 @@ public class HourlyArchiveFragment extends BaseFragment implements SwipeRefreshL
     public void onRefresh()
     {
         // Without network no request is made, and showData routes to the failure (null) path.
-        if (AdsHelper.isNetworkAvailable(requireContext())) {
+        if (ContentHelper.isNetworkAvailable(requireContext())) {
             setupRetryOrLoad();
         } else {
             showData();
@@ -232,7 +232,7 @@ public class HourlyArchiveFragment extends BaseFragment implements SwipeRefreshL
 
     private void showData()
     {
-        ImageLoader.showToast(getActivity(), getString(R.string.no_internet_access_message));
+        UiHelper.showToast(getActivity(), getString(R.string.no_internet_access_message));
         swipeRefreshLayout.setRefreshing(false);
         onPageLoaded(null);
     }
@@ -241,9 +241,9 @@ public class HourlyArchiveFragment extends BaseFragment implements SwipeRefreshL
     {
         // Guarded so repeated setup does not stack spacing decorations. Example: an item width
         // converting to 300 px over 2 spans gives 150.
-        int spanCount = AdsHelper.getSpanCount(requireContext());
+        int spanCount = ContentHelper.getSpanCount(requireContext());
         if (recyclerView.getItemDecorationCount() == 0) {
-            int adjustedImageWidth = ImageLoader.dpToPx(AdsHelper.getItemWidth(requireContext(), spanCount)) / spanCount;
+            int adjustedImageWidth = UiHelper.dpToPx(ContentHelper.getItemWidth(requireContext(), spanCount)) / spanCount;
             recyclerView.addItemDecoration(new SpacingItemDecoration2(adjustedImageWidth));
         }
         HourlyArchiveAdapter.ItemClickListener listener = this::onVideoClicked;

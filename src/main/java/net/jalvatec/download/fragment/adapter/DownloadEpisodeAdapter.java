@@ -24,7 +24,7 @@ import net.jalvatec.R;
 import net.jalvatec.common.view.components.DownloadProgressView;
 import net.jalvatec.data.entity.FileEntity;
 import net.jalvatec.download.fragment.DownloadView;
-import net.jalvatec.infrastructure.helper.ImageLoader;
+import net.jalvatec.infrastructure.helper.UiHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -155,10 +155,10 @@ public class DownloadEpisodeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Finished downloads load the thumbnail from a local path, and all others load it
             // remotely.
             if (currentEpisode.getDownloadState().equals(DownloadState.FINISHED.name())) {
-                ImageLoader.loadLocalImage(currentEpisode.getPicturePath(),
+                UiHelper.loadLocalImage(currentEpisode.getPicturePath(),
                         videoHolder.videoThumbnail, 0, 5);
             } else {
-                ImageLoader.loadImage(currentEpisode.getPicturePath(),
+                UiHelper.loadImage(currentEpisode.getPicturePath(),
                         videoHolder.videoThumbnail, 0, 5);
             }
             // The holder is recorded under its episode id. The state event posted next lets
@@ -186,7 +186,7 @@ public class DownloadEpisodeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The stored state string is updated, so the next tap switches on the latest state.
         episodes.get(episodeIds.indexOf(event.getEntity().getEpisodeId())).setDownloadState(downloadState.name());
         if (downloadState == DownloadState.FINISHED) {
-            ImageLoader.loadLocalImage(event.getEntity().getPicturePath(),
+            UiHelper.loadLocalImage(event.getEntity().getPicturePath(),
                     holdersById.get(event.getEntity().getEpisodeId()).videoThumbnail, 0, 5);
         }
     }

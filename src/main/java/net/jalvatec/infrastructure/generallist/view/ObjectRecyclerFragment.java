@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -185,7 +185,7 @@ public class ObjectRecyclerFragment extends BaseFragment
     super.onActivityCreated(savedInstanceState);
     // This runs after onCreateView, so the adapter already exists when setupContent loads the
     // first page.
-    viewModel = ViewModelProviders.of(this, viewModelFactory).get(ObjectListViewModel.class);
+    viewModel = new ViewModelProvider(this, viewModelFactory).get(ObjectListViewModel.class);
     setupContent();
   }
 

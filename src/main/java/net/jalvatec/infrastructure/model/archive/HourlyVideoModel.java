@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import net.jalvatec.data.model.ProgramModel;
+import net.jalvatec.infrastructure.model.program.ProgramModel;
 
 /**
  * One video entry of the hourly archive, filled from JSON only. Java serialization also writes

@@ -11,69 +11,69 @@ public class RemoteConfigModel {
 
     public boolean isSet = false;
 
-    @SerializedName(a = "id")
+    @SerializedName("id")
     private int mId;
-    @SerializedName(a = "route_url")
+    @SerializedName("route_url")
     private String mRouteUrl = "https://router.example/v2/route";
-    @SerializedName(a = "routing_checking_millis")
+    @SerializedName("routing_checking_millis")
     private long mRoutingCheckingMillis = 10 * 60 * 1000;
-    @SerializedName(a = "config_update_millis")
+    @SerializedName("config_update_millis")
     private long mConfigUpdateMillis = 3 * 60 * 1000;
-    @SerializedName(a = "google_analytics_property")
+    @SerializedName("google_analytics_property")
     private String mGoogleAnalyticsProperty = null;
-    @SerializedName(a = "default_iran_light_url")
+    @SerializedName("default_iran_light_url")
     private String mDefaultIranLightUrl;
     /**
      * Has no serialized-name annotation, so JSON can only set it under the field's own name. The
      * default is 100.0.
      */
     public double mAnalyticsDownSample = 100.0D;
-    @SerializedName(a = "default_download_token")
+    @SerializedName("default_download_token")
     private String mDefaultDownloadToken = "";
-    @SerializedName(a = "local_episode_download_path")
+    @SerializedName("local_episode_download_path")
     private String mLocalEpisodeDownloadPath =
             Environment.getExternalStorageDirectory().getPath() + "/ExampleTv/";
-    @SerializedName(a = "max_user_download_count")
+    @SerializedName("max_user_download_count")
     private int mMaxUserDownloadCount = 20;
-    @SerializedName(a = "episode_file_extension")
+    @SerializedName("episode_file_extension")
     private String mEpisodeFileExtension = "mp4";
-    @SerializedName(a = "android_download_url")
+    @SerializedName("android_download_url")
     private String mAndroidDownloadUrl = "";
-    @SerializedName(a = "bazaar_url")
+    @SerializedName("bazaar_url")
     private String mBazaarUrl = "http://cafebazaar.ir/app/net.jalvatec";
-    @SerializedName(a = "gplay_url")
+    @SerializedName("gplay_url")
     private String mGplayUrl = "http://play.google.com/store/apps/details?id=net.jalvatec";
 
-    @SerializedName(a = "android_version_name")
+    @SerializedName("android_version_name")
     private String mAndroidVersionName = "3.1.2";
-    @SerializedName(a = "android_version_code")
+    @SerializedName("android_version_code")
     private int mAndroidVersionCode = 137;
-    @SerializedName(a = "android_version_isforce")
+    @SerializedName("android_version_isforce")
     private int mAndroidVersionIsForce = 0;
 
-    @SerializedName(a = "enable_alexa_webview")
+    @SerializedName("enable_alexa_webview")
     private int mEnableAlexaWebview = 1;
-    @SerializedName(a = "signin_startup_prob")
+    @SerializedName("signin_startup_prob")
     private int mSignInStartupProb = 1;
-    @SerializedName(a = "signin_skippable")
+    @SerializedName("signin_skippable")
     private int mSignInSkippable = 1;
-    @SerializedName(a = "retry_stream")
+    @SerializedName("retry_stream")
     private int mRetryStream = 0;
 
-    @SerializedName(a = "support_phone")
+    @SerializedName("support_phone")
     private String mSupportPhone = "02100000000";
-    @SerializedName(a = "support_email")
+    @SerializedName("support_email")
     private String mSupportEmail = "support@mail.example";
-    @SerializedName(a = "social_facebook")
+    @SerializedName("social_facebook")
     private String mSocialFacebook = "exampletv";
-    @SerializedName(a = "social_instagram")
+    @SerializedName("social_instagram")
     private String mSocialInstagram = "exampletvcom";
-    @SerializedName(a = "social_telegram")
+    @SerializedName("social_telegram")
     private String mSocialTelegram = "exampletv";
-    @SerializedName(a = "social_twitter")
+    @SerializedName("social_twitter")
     private String mSocialTwitter = "ExampleTvCom";
 
-    @SerializedName(a = "download_enable")
+    @SerializedName("download_enable")
     private int mDownloadEnable = 1;
 
     public boolean isSet() {

@@ -9,11 +9,11 @@ import java.io.Serializable;
  */
 public class LinkModel implements Serializable {
 
-    @SerializedName(a = "title")
+    @SerializedName("title")
     private String mLinkTitle;
-    @SerializedName(a = "link")
+    @SerializedName("link")
     private String mLinkUri;
-    @SerializedName(a = "bitrate")
+    @SerializedName("bitrate")
     private long mLinkBitrate;
 
     private boolean mActive;

@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public class VastModel implements Serializable {
 
-    @SerializedName(a = "tag_url")
+    @SerializedName("tag_url")
     private String mTagUrl;
 
     public VastModel() {

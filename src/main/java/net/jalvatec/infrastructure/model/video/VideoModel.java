@@ -7,7 +7,7 @@ import java.util.List;
 
 import net.jalvatec.data.model.Genre;
 import net.jalvatec.data.model.Link;
-import net.jalvatec.data.model.ProgramModel;
+import net.jalvatec.infrastructure.model.program.ProgramModel;
 import net.jalvatec.data.model.CategoryModel;
 import net.jalvatec.data.model.VastAdBank;
 import net.jalvatec.infrastructure.model.PlayableModel;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -28,7 +28,7 @@ import net.jalvatec.application.App;
 import net.jalvatec.common.resource.ErrorResource;
 import net.jalvatec.common.resource.Resource;
 import net.jalvatec.common.resource.SuccessResource;
-import net.jalvatec.infrastructure.helper.ImageLoader;
+import net.jalvatec.infrastructure.helper.UiHelper;
 import net.jalvatec.profile.contactus.viewmodel.ContactUsViewModel;
 import net.jalvatec.profile.contactus.viewmodel.ContactUsViewModelFactory;
 import lib.app.data.UpdateRepository;
@@ -76,7 +76,7 @@ public class ContactUsFragment extends BaseFragment {
         setPageUrl("?_escaped_fragment_=/&webview_mobileapp=true");
         // viewModel exists only from this point on, and the send button in the report dialog
         // depends on it.
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(ContactUsViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(ContactUsViewModel.class);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class ContactUsFragment extends BaseFragment {
                     // This warning appears again on every edit while the text stays at 500 or more
                     // characters.
                     if (s.length() >= 500)
-                        ImageLoader.showMessage(getContext(), getString(R.string.too_long_direct_msg));
+                        UiHelper.showMessage(getContext(), getString(R.string.too_long_direct_msg));
                 }
             }
         });
@@ -145,14 +145,14 @@ public class ContactUsFragment extends BaseFragment {
 
         sendButton.setOnClickListener(new View.OnClickListener() {
             private void handleError(ErrorResource<Void> result) {
-                ImageLoader.showMessage(getContext(), result.getMessage());
+                UiHelper.showMessage(getContext(), result.getMessage());
                 // After a failed send, the typed text is kept as the draft for the next time the
                 // dialog opens. A successful send clears it.
                 localStorage.putString("direct_msg_body", reportBody.getText().toString());
             }
 
             private void handleSuccess() {
-                ImageLoader.showToast(getContext(), getString(R.string.success_direct_msg), Toast.LENGTH_SHORT);
+                UiHelper.showToast(getContext(), getString(R.string.success_direct_msg), Toast.LENGTH_SHORT);
                 localStorage.putString("direct_msg_body", "");
             }
 

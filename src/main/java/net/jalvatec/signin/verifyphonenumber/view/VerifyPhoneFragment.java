@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,7 +32,7 @@ import net.jalvatec.common.resource.ErrorResource;
 import net.jalvatec.common.resource.Resource;
 import net.jalvatec.common.resource.SuccessResource;
 import net.jalvatec.data.entity.StatusEntity;
-import net.jalvatec.infrastructure.helper.AdsHelper;
+import net.jalvatec.infrastructure.helper.ContentHelper;
 import net.jalvatec.signin.presentation.viewmodel.SignInViewModelFactory;
 import net.jalvatec.signin.presentation.viewmodel.VerifyPhoneViewModel;
 
@@ -45,43 +45,43 @@ public class VerifyPhoneFragment extends BaseFragment {
     AuthService authService;
     AnalyticsTracker sessionManager;
     private VerifyPhoneViewModel viewModel;
-    @BindView
+    @BindView(R.id.verify_txt_1)
     TextView mVerifyTxt1;
 
-    @BindView
+    @BindView(R.id.verify_txt_2)
     TextView mVerifyTxt2;
 
-    @BindView
+    @BindView(R.id.remaining_time_tv)
     TextView remainingTimeTextView;
 
-    @BindView
+    @BindView(R.id.verify_tv)
     TextView mVerifyTv;
 
-    @BindView
+    @BindView(R.id.input_code)
     EditText verificationCodeEditText;
 
-    @BindView
+    @BindView(R.id.retry_link_container)
     RelativeLayout mRetryContainer;
 
-    @BindView
+    @BindView(R.id.edit_phone_tv)
     TextView editPhoneNumberTextView;
 
-    @BindView
+    @BindView(R.id.resend_link_tv)
     TextView mResendLinkTv;
 
-    @BindView
+    @BindView(R.id.retry_links_divider)
     View mRetryLinksDivider;
 
-    @BindView
+    @BindView(R.id.verify_pw)
     ProgressWheel mVerifyPw;
 
-    @BindView
+    @BindView(R.id.resend_sms_pw)
     ProgressWheel mResendSmsPw;
 
-    @BindView
+    @BindView(R.id.verify_error_tv)
     TextView mErrorTv;
 
-    @BindView
+    @BindView(R.id.verify_fl)
     FrameLayout mVerifyFl;
     private CountDownTimer countDownTimer;
     /**
@@ -208,7 +208,7 @@ public class VerifyPhoneFragment extends BaseFragment {
         // requireContext and getResources throw once the fragment is detached, so a late network
         // result must check this first.
         if (getActivity() != null && isAdded()) {
-            if (AdsHelper.isNetworkAvailable(requireContext())) {
+            if (ContentHelper.isNetworkAvailable(requireContext())) {
                 mErrorTv.setText(getResources().getString(R.string.error_data));
             } else {
                 mErrorTv.setText(getResources().getString(R.string.error_network));
@@ -268,7 +268,7 @@ public class VerifyPhoneFragment extends BaseFragment {
                 // getString needs an attached fragment, and a tick can still arrive after detach.
                 if (getActivity() != null && isAdded()) {
                     remainingSeconds = (int) (l / 1000);
-                    String time = getString(R.string.remained_time) + ": " + AdsHelper.localizeDigits(remainingSeconds + "") + " " + getString(R.string.second);
+                    String time = getString(R.string.remained_time) + ": " + ContentHelper.localizeDigits(remainingSeconds + "") + " " + getString(R.string.second);
                     remainingTimeTextView.setText(time);
                 }
             }
@@ -335,7 +335,7 @@ public class VerifyPhoneFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // viewModel stays null until this point, and the click handlers below use it without a
         // null check.
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(VerifyPhoneViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(VerifyPhoneViewModel.class);
     }
 
     @Override

@@ -41,10 +41,10 @@ public class AdControlView extends FrameLayout {
 
     }
 
-    @BindView
+    @BindView(R.id.ad_skip_button)
     Button adSkipButton;
 
-    @BindView
+    @BindView(R.id.click_ad_button)
     Button clickAdButton;
 
     private SkipCountDownTimer countDownTimer;

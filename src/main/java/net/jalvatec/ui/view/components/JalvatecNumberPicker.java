@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import net.jalvatec.R;
-import net.jalvatec.infrastructure.helper.ToastHelper;
+import net.jalvatec.infrastructure.helper.UiHelper;
 
 /**
  * NumberPicker whose internal text field gets the app typeface and white text and cannot be typed
@@ -60,7 +60,7 @@ public class JalvatecNumberPicker extends NumberPicker {
      */
     private void styleEditText(View view){
         if (view instanceof EditText) {
-            ((EditText) view).setTypeface(ToastHelper.getTypeface());
+            ((EditText) view).setTypeface(UiHelper.getTypeface(getContext()));
             ((EditText) view).setTextColor(getResources().getColor(R.color.white));
             ((EditText) view).setEnabled(false);
         }
