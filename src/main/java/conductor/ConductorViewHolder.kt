@@ -10,8 +10,8 @@ import editorial.adapter.AdsCallbacks
 import app.editorial.component.Banner2
 import app.editorial.component.ComponentConductor
 import ui.recycler.LayoutManagerProvider
-import views.hide
-import views.show
+import ui.extensions.hide
+import ui.extensions.show2 as show
 
 /**
  * Per-component state lives in the companion maps keyed by componentId, so a recycled holder can

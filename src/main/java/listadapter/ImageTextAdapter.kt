@@ -13,7 +13,7 @@ import co.cytadex.image.loadImageWithCallbacks
 import imagetextbinding.ImageTextItemBinding
 import net.jalvatec.R
 import ui.extensions.hide
-import ui.extensions.show
+import ui.extensions.show2 as show
 
 class ImageTextAdapter(
     private val clickListener: AdsCallbacks

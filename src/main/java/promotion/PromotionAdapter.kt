@@ -15,7 +15,7 @@ import editorial.adapter.AdsCallbacks
 import net.jalvatec.R
 import ui.episode.EpisodeClickListener
 import ui.extensions.hide
-import ui.extensions.show
+import ui.extensions.show2 as show
 
 class PromotionAdapter(private val onItemClick: AdsCallbacks?) : BaseListAdapter<Any>(PromotionDiffCallback()) {
 

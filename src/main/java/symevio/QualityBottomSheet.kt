@@ -14,7 +14,7 @@ import databinding.BottomSheetQualityBinding
 import h7.a_2
 import net.jalvatec.R
 import ui.extensions.hide
-import ui.extensions.show
+import ui.extensions.show2 as show
 
 class QualityBottomSheet(private val dialogTheme: DialogBottomSheetTheme = DialogBottomSheetTheme.BLACK) :
     BaseBottomSheetFragment(dialogTheme) {

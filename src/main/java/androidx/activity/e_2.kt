@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import callback.Action
 import co.cytadex.television.search.presentation.adapter.program.ProgramOuterViewHolder
 import com.google.android.material.carousel.CarouselLayoutManager
-import extensions.show2
+import ui.extensions.show2
 import io.appmetrica.analytics.coreutils.internal.buffering.DeferredBatchExecutor
 import net.jalvatec.presentation.MainActivity
 import state.StateController

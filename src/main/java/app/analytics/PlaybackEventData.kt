@@ -1,7 +1,7 @@
 package app.analytics
 
-import unnamed.PageClass
-import unnamed.PlaybackEventName
+import generated.common.PageClass
+import generated.playback.common.PlaybackEventName
 
 class PlaybackEventData(
     val eventName: PlaybackEventName,

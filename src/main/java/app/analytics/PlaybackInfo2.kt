@@ -1,8 +1,8 @@
 package app.analytics
 
-import unnamed.PlaybackService
-import unnamed.PlaybackType
-import unnamed.PlayerState
+import generated.playback.common.PlaybackService
+import generated.playback.common.PlaybackType
+import generated.playback.common.PlayerState
 
 class PlaybackInfo2 (
     val playbackId: String,

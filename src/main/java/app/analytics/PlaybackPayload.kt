@@ -1,6 +1,6 @@
 package app.analytics
 
-import unnamed.PlaybackErrorType
+import generated.playback.common.PlaybackErrorType
 
 /**
  * Sealed, so a when over payloads without else must cover every subtype.

@@ -1,7 +1,7 @@
 package app.analytics
 
 import com.jalvatec.kmp.analytics.self_host.data.model.SearchEventName
-import unnamed.PageClass
+import generated.common.PageClass
 
 class SearchEventData(
     val eventName: SearchEventName,

@@ -13,7 +13,7 @@ import net.jalvatec.features.ugcvideos.UgcTopBar
 import search2.SearchItem
 import app.kids.season.ValbeNixItemEpisode
 import app.design.tokens.DesignTokens
-import unnamed.ROUTE
+import co.cytadex.base.ROUTE
 
 /**
  * Shared two-argument lambda; [kind] selects which callback or composable content it runs.

@@ -44,7 +44,7 @@ import net.jalvatec.R
 import saman.zamani.persiandate.PersianDate
 import ui.extensions.hide
 import ui.extensions.setGradientBackground
-import ui.extensions.show
+import ui.extensions.show2 as show
 
 class EpisodeListAdapter(
     val listener: EpisodeActions

@@ -8,7 +8,7 @@ import app.recycler.BaseListAdapter
 import io.sentry.config.b_2
 import net.jalvatec.R
 import ui.extensions.hide
-import ui.extensions.show
+import ui.extensions.show2 as show
 import viewbinding.EpisodeItemBinding
 
 class LoadingAdapter : BaseListAdapter<Boolean, LoadingViewHolder>(LoadingDiffCallback()) {

@@ -27,7 +27,7 @@ import net.jalvatec.R
 import net.jalvatec.presentation.MainActivity
 import net.jalvatec.presentation.MainActivityBindingAction
 import sequencing.SequenceGenerators
-import unnamed.ROUTE
+import co.cytadex.base.ROUTE
 
 /**
  * Handles bottom navigation taps. Reselecting the current item takes a separate path from

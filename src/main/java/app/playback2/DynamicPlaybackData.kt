@@ -1,8 +1,8 @@
 package app.playback2
 
-import unnamed.PlaybackService
-import unnamed.PlaybackType
-import unnamed.PlayerState
+import generated.playback.common.PlaybackService
+import generated.playback.common.PlaybackType
+import generated.playback.common.PlayerState
 
 /**
  * Equality covers every field, so two snapshots that differ only in currentPosition are unequal.

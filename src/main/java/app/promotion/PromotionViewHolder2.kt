@@ -8,7 +8,7 @@ import databinding.ItemInnerPromotionBinding
 import editorial.adapter.AdsCallbacks
 import net.jalvatec.R
 import ui.extensions.hide
-import ui.extensions.show
+import ui.extensions.show2 as show
 
 class PromotionViewHolder2(private val binding: ItemInnerPromotionBinding) :
     BaseViewHolder<Banner2>(binding.root) {

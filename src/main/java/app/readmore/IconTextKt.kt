@@ -41,7 +41,7 @@ fun IconText(
     backgroundColor: androidx.compose.ui.graphics.Color = ColorPalette.TagBackground,
     borderColor: androidx.compose.ui.graphics.Color? = ColorPalette.Transparent,
     borderPalette: Shape = RoundedCornerShape(
-        Dp(if (DimensionsHelper.windowSize.value > 0) DimensionsHelper.scale(1f) else 1f)
+        Dp(if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(1f) else 1f)
     ),
     textStyle: TextStyle = TypographyDefaults.footNoteStyle,
     startIcon: Painter? = null,
@@ -56,13 +56,13 @@ fun IconText(
             )
             .border(
                 border = BorderStroke(
-                    width = Dp(if (DimensionsHelper.windowSize.value > 0) DimensionsHelper.scale(1f) else 1f),
+                    width = Dp(if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(1f) else 1f),
                     color = borderColor ?: Color.Transparent
                 ),
                 shape = borderPalette
             )
             .padding(
-                horizontal = Dp(if (DimensionsHelper.windowSize.value > 0) DimensionsHelper.scale(4f) else 4f)
+                horizontal = Dp(if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(4f) else 4f)
             ),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -72,8 +72,8 @@ fun IconText(
                 painter = startIcon,
                 contentDescription = null,
                 modifier = Modifier
-                    .padding(end = Dp(if (DimensionsHelper.windowSize.value > 0) DimensionsHelper.scale(2f) else 2f))
-                    .size(Dp(if (DimensionsHelper.windowSize.value > 0) DimensionsHelper.scale(12f) else 12f)),
+                    .padding(end = Dp(if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(2f) else 2f))
+                    .size(Dp(if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(12f) else 12f)),
                 tint = ColorPalette.White
             )
         } ?: Unit
@@ -92,8 +92,8 @@ fun IconText(
                 painter = endIcon,
                 contentDescription = null,
                 modifier = Modifier
-                    .padding(start = Dp(if (DimensionsHelper.windowSize.value > 0) DimensionsHelper.scale(2f) else 2f))
-                    .size(Dp(if (DimensionsHelper.windowSize.value > 0) DimensionsHelper.scale(12f) else 12f)),
+                    .padding(start = Dp(if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(2f) else 2f))
+                    .size(Dp(if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(12f) else 12f)),
                 tint = ColorPalette.White
             )
         } ?: Unit

@@ -152,7 +152,7 @@ public fun showLabelPair(
             // forwarding lines.
             TextKt.a(
                 value,
-                p_2.k(weight2, 0.0f, if (DimensionsHelper.config.scaling > 0) DimensionsHelper.scale(2.0f) else 2.0f, 0.0f, 0.0f, 13),
+                p_2.k(weight2, 0.0f, if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(2.0f) else 2.0f, 0.0f, 0.0f, 13),
                 valueColor2,
                 0L,
                 null,
@@ -270,7 +270,7 @@ public fun showLabelDivider(
     if (composerImpl.o(dirty2 and 1, (dirty2 and 147) != 146)) {
         // A scaling of zero or below leaves 2.0f unscaled; the same fallback applies to every
         // padding here.
-        val topPadding = if (DimensionsHelper.config.scaling > 0) DimensionsHelper.scale(2.0f) else 2.0f
+        val topPadding = if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(2.0f) else 2.0f
         val modifier3 = p_2.k(Modifier, 0.0f, topPadding, 0.0f, 0.0f, 13)
         val measurePolicy = q_2.a(
             androidx.compose.foundation.layout.b_2.b,
@@ -305,7 +305,7 @@ public fun showLabelDivider(
             composerImpl.K(-58495890)
             val style = TypographyDefaults.footNoteStyle
             val color = ColorPalette.Rose
-            val endPadding = if (DimensionsHelper.config.scaling > 0) DimensionsHelper.scale(4.0f) else 4.0f
+            val endPadding = if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(4.0f) else 4.0f
             TextKt.a(
                 label,
                 p_2.k(Modifier, 0.0f, 0.0f, endPadding, 0.0f, 11),
@@ -330,10 +330,10 @@ public fun showLabelDivider(
                 57336
             )
             // Thin divider drawn between the two texts
-            val dividerDp = if (DimensionsHelper.config.scaling > 0) DimensionsHelper.scale(1.0f) else 1.0f
+            val dividerDp = if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(1.0f) else 1.0f
             val dividerShape = a0.g_2.a
             x.g_2.a(androidx.compose.foundation.f_2.b(s_2.i(Modifier, dividerDp), color, dividerShape), composerImpl, 0)
-            val startPadding = if (DimensionsHelper.config.scaling > 0) DimensionsHelper.scale(4.0f) else 4.0f
+            val startPadding = if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(4.0f) else 4.0f
             TextKt.a(
                 value,
                 p_2.k(Modifier, startPadding, 0.0f, 0.0f, 0.0f, 14),

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import bindings.TabBinding
 import app.epg.EpisodeTabData
-import extensions.makeInvisible
-import extensions.show2
+import ui.extensions.makeInvisible
+import ui.extensions.show2
 import io.sentry.config.b_2
 import list.ItemClickDispatcher
 import net.jalvatec.R

@@ -52,8 +52,8 @@ import kotlin.collections.r_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-import unnamed.ROUTE
-import unnamed.ViewType
+import co.cytadex.base.ROUTE
+import co.cytadex.base.ViewType
 
 import app.format.DisplayFormatter
 
@@ -555,7 +555,7 @@ fun buildSections(
                                     ComponentWatchedVideos(
                                         watchedVideos = emptyList(),
                                         showAllUri = io.sentry.config.b_2.m(
-                                            ROUTE.ROUTE_WATCHED_VIDEOS.route,
+                                            ROUTE.ROUTE_WATCHED_VIDEOS.value,
                                             null,
                                             false,
                                             ViewType.DEFAULT

@@ -5,7 +5,7 @@ import android.view.Window
 
 import app.gradient.ColorTokens
 import app.util.ValueSupplier
-import layout.DimensionsHelper
+import dimens.DimensionsHelper
 import ui.colors.BrandColors
 import ui.colors.FeedbackColors
 import ui.colors.ShortsColors

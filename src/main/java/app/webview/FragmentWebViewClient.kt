@@ -11,8 +11,8 @@ import co.cytadex.general.utils.UrlConfig
 import co.cytadex.television.presentation.fragments.episode.EpisodeItemHolder
 import co.cytadex.webview.presentation.WebViewFragment
 import urlconfig.UrlConfigLambda
-import viewutils.makeInvisible
-import viewutils.show
+import ui.extensions.makeInvisible
+import ui.extensions.show2 as show
 
 class FragmentWebViewClient(val fragment: WebViewFragment, val binding: EpisodeItemHolder) : WebViewClient() {
 	/**

@@ -11,8 +11,8 @@ import app.callback.StringConsumer
 import co.cytadex.general.tools.buildHttpsUrl
 import co.cytadex.image.loadDrawable
 import com.jalvatec.kmp.profile.data.model.AvatarItems
-import extensions.makeInvisible
-import extensions.show
+import ui.extensions.makeInvisible
+import ui.extensions.show2 as show
 import ui.holder2.ChildRowCallbacks
 import ui.holder2.PosterViewHolder
 import inflation.ViewInflater

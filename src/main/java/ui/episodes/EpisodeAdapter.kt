@@ -44,7 +44,7 @@ import io.sentry.config.b_2
 import net.jalvatec.R
 import ui.extensions.hide
 import ui.extensions.setGradientBackground
-import ui.extensions.show
+import ui.extensions.show2 as show
 
 class EpisodeAdapter(
     listener: FloatEpisodeFragment.EpisodeListener,

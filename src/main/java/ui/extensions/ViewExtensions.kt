@@ -6,9 +6,10 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.view.View
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.content.res.ResourcesCompat
 import net.jalvatec.R
-import res.FontLoader
-import toast.makeText
+import toasts.ColoredToast
 
 /**
  * These helpers write visibility only when it differs from the current value.
@@ -33,10 +34,10 @@ fun View.makeInvisible(){
  */
 fun Activity.openUrl(path: String) {
     try {
-        val customTabsIntent = q.a_2.d_2().a()
-        val intent = customTabsIntent.a
+        val customTabsIntent = CustomTabsIntent.Builder().build()
+        val intent = customTabsIntent.intent
         intent.data = Uri.parse(path)
-        startActivity(intent, customTabsIntent.b)
+        startActivity(intent, customTabsIntent.startAnimationBundle)
     } catch (ane: ActivityNotFoundException) {
         ane.printStackTrace()
     }
@@ -55,20 +56,20 @@ fun View.setGradientBackground(startColor: Int?, endColor: Int?) {
 }
 
 fun Context.showToast(message: String) {
-    makeText(applicationContext, message, FontLoader.getColor(R.color.white, resources), FontLoader.getColor(R.color.black, resources)).show()
+    ColoredToast.make(applicationContext, message, ResourcesCompat.getColor(resources, R.color.white, null), ResourcesCompat.getColor(resources, R.color.black, null)).show()
 }
 
 fun Context.showToastThen(text: String?, then: () -> Unit) {
     // A null text skips both the toast and then().
     text?:return
-    makeText(applicationContext, text, FontLoader.getColor(R.color.white, resources), FontLoader.getColor(R.color.black, resources)).show()
+    ColoredToast.make(applicationContext, text, ResourcesCompat.getColor(resources, R.color.white, null), ResourcesCompat.getColor(resources, R.color.black, null)).show()
     then()
 }
 
 fun Context.showErrorToast(text: String) {
-    makeText(applicationContext, text, FontLoader.getColor(R.color.red_1, resources), FontLoader.getColor(R.color.white, resources)).show()
+    ColoredToast.make(applicationContext, text, ResourcesCompat.getColor(resources, R.color.red_1, null), ResourcesCompat.getColor(resources, R.color.white, null)).show()
 }
 
 fun Context.showSuccessToast(message: String) {
-    makeText(applicationContext, message, FontLoader.getColor(R.color.green_2_40, resources), FontLoader.getColor(R.color.white, resources)).show()
+    ColoredToast.make(applicationContext, message, ResourcesCompat.getColor(resources, R.color.green_2_40, null), ResourcesCompat.getColor(resources, R.color.white, null)).show()
 }

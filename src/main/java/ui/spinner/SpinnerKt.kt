@@ -35,7 +35,7 @@ private const val Spinner_MAIN_ROTATION_DURATION_MS = 800
 fun Spinner(
     variant: SpinnerVariant,
     modifier: Modifier,
-    strokeWidth: Dp = if (DimensionsHelper.instance.factor > 0) DimensionsHelper.scale(1.6.dp) else 1.6.dp
+    strokeWidth: Dp = if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(1.6.dp) else 1.6.dp
 ) {
     // The colors come from the current theme, so a theme change recolors the ticks.
     val tokenManager = ProductThemeHolder.themeLocal.current

@@ -29,7 +29,7 @@ import shapes.DateParser
 import strings.StringSearch
 import text.AnnotatedText
 import textlayout.ParagraphLayoutCache
-import unnamed.ROUTE
+import co.cytadex.base.ROUTE
 
 /**
  * One-argument function shared by several lambdas; [a] selects the lambda and [b] is its captured value.

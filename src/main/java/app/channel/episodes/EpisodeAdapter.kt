@@ -13,8 +13,8 @@ import co.cytadex.general.tools.formatDuration
 import co.cytadex.image.loadCenterCropImage
 import com.jalvatec.kmp.channel.episode.domian.model.Episode
 import app.data.ItemChannelsEpisodesBinding
-import extensions.hide
-import extensions.show
+import ui.extensions.hide
+import ui.extensions.show2 as show
 import functions.ComposeFunction2
 import net.jalvatec.R
 import app.recycler.BaseListAdapter

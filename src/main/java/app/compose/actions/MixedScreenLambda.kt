@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import dimensions.DimensionsHelper
+import dimens.DimensionsHelper
 import net.jalvatec.R
 import net.jalvatec.features.favoritevideos.FavoriteVideosScreen
 import theme.TypographyDefaults
@@ -28,9 +28,9 @@ class MixedScreenLambda(
         when (this.klass) {
             0 -> {
                 val title = this.functionReference as String
-                // Sizes are scaled only when scale.scale > 0; otherwise the raw values stay, 2 dp
+                // Sizes are scaled only when scale.smallestScreenWidthDp > 0; otherwise the raw values stay, 2 dp
                 // padding and a 20 dp icon.
-                val scale = DimensionsHelper.windowSize
+                val scale = DimensionsHelper.config
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(3.dp),
                     verticalAlignment = Alignment.CenterVertically
@@ -38,7 +38,7 @@ class MixedScreenLambda(
                     Text(
                         title,
                         Modifier.padding(
-                            end = if (scale.scale > 0) DimensionsHelper.scaled(
+                            end = if (scale.smallestScreenWidthDp > 0) DimensionsHelper.scale(
                                 2.dp
                             ) else 2.dp
                         ),
@@ -48,7 +48,7 @@ class MixedScreenLambda(
                     Icon(
                         painterResource(R.drawable.ic_goftino),
                         null,
-                        Modifier.size(if (scale.scale > 0) DimensionsHelper.scaled(
+                        Modifier.size(if (scale.smallestScreenWidthDp > 0) DimensionsHelper.scale(
                             20.dp
                         ) else 20.dp)
                     )

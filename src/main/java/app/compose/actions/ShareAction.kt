@@ -10,7 +10,7 @@ import co.cytadex.webview.presentation.WebViewFragment
 import co.cytadex.webview.utils.constant.ReferralMarketingActionEnum
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
-import extensions.showSuccessToast
+import ui.extensions.showSuccessToast
 import net.jalvatec.R
 
 /**

@@ -111,9 +111,9 @@ fun IconButton(
 
         // Sizes are scaled only once a window width is known
         val sizeDp = 20f
-        val windowSize = DimensionsHelper.windowSize
+        val windowSize = DimensionsHelper.config
         // A window width of 0 means the size is unknown, so the raw 20 is used.
-        size = if (windowSize.width > 0) DimensionsHelper.scale(sizeDp) else sizeDp
+        size = if (windowSize.smallestScreenWidthDp > 0) DimensionsHelper.scale(sizeDp) else sizeDp
         if (loadingDefault != 0) {
             isLoading = false
         }
@@ -122,19 +122,19 @@ fun IconButton(
         val enabled = !isLoading
         val colors = c_2.a(containerColor, 0L, 0L, 0L, m, 14)
         val cornerDp = 2f
-        val shape = a0.g_2.a(if (windowSize.width > 0) DimensionsHelper.scale(cornerDp) else cornerDp)
+        val shape = a0.g_2.a(if (windowSize.smallestScreenWidthDp > 0) DimensionsHelper.scale(cornerDp) else cornerDp)
         val currentBorder = borderValue
         val stroke = if (currentBorder != null) {
             // The packed Color bits are reinterpreted as a Long without change.
             val color = currentBorder.value.toLong()
             val widthDp = 1f
-            p_2.g(if (windowSize.width > 0) DimensionsHelper.scale(widthDp) else widthDp, color)
+            p_2.g(if (windowSize.smallestScreenWidthDp > 0) DimensionsHelper.scale(widthDp) else widthDp, color)
         } else {
             null
         }
 
         var padding = 0f
-        if (windowSize.width > 0) {
+        if (windowSize.smallestScreenWidthDp > 0) {
             padding = DimensionsHelper.scale(padding)
         }
 

@@ -74,7 +74,7 @@ fun LoadingTextButton(
         // Loading disables the button regardless of enabled.
         val buttonEnabled = enabled && !loading
         var padding = 0f
-        if (DimensionsHelper.windowSize.width > 0) {
+        if (DimensionsHelper.config.smallestScreenWidthDp > 0) {
             padding = DimensionsHelper.scale(padding)
         }
         val contentPadding = u0_2(padding, padding, padding, padding)

@@ -75,7 +75,7 @@ class TextButtonContent(
                 val progressColor = ColorPalette.progress
                 val width = 2f
                 ProgressIndicatorKt.a(
-                    if (DimensionsHelper.windowSize.width > 0) DimensionsHelper.scale(width) else width,
+                    if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(width) else width,
                     0,
                     432,
                     24,

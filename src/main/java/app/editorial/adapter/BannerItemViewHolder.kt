@@ -10,7 +10,7 @@ import editorial.adapter.AdsCallbacks
 import labels.MovieItemManager
 import net.jalvatec.R
 import ui.extensions.hide
-import ui.extensions.show
+import ui.extensions.show2 as show
 
 class BannerItemViewHolder(
     val binding: ItemBannerBinding,

@@ -32,7 +32,7 @@ import net.jalvatec.features.kid.home.KidsSpaceFragment
 import net.jalvatec.features.kids.space.KidsChannelsFragment
 import net.jalvatec.features.kids.space.KidsSpacePageFragment
 import statesaving.StateSaver
-import ui.extensions.show
+import ui.extensions.show2 as show
 
 /**
  * kind selects one branch of invoke, and each branch casts target to its own type. A mismatched

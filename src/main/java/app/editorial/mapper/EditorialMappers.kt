@@ -48,7 +48,7 @@ import app.cardevent.CardEventData
 import app.gradient.ColorTokens
 import app.ui.text2.throwIllegalArgument
 import ui.extensions.hide
-import ui.extensions.show
+import ui.extensions.show2 as show
 import ui.base.TaskQueue
 import app.datetime.PersianDateUtils
 import app.datetime.PersianDateFormatter

@@ -14,7 +14,7 @@ import diff.EpisodeDiffCallback
 import editorial.adapter.AdsCallbacks
 import net.jalvatec.R
 import ui.extensions.hide
-import ui.extensions.show
+import ui.extensions.show2 as show
 
 class HeroInnerAdapter(
     private val listener: AdsCallbacks?

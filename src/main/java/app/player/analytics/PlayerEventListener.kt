@@ -16,7 +16,7 @@ import mediaplayer.PlayerTracks
 import mediaplayer.PlayerVideoSize
 import mediaplayer.PlayerVolume
 import metadata.TimedMetadata
-import unnamed.PlaybackEventName
+import generated.playback.common.PlaybackEventName
 
 class PlayerEventListener(
     private val host: PlayerHost

@@ -13,8 +13,8 @@ import co.cytadex.general.utils.DialogBottomSheetTheme
 import co.cytadex.player.models.Selector
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.BottomSheetQualityFloatBinding
-import extensions.hide
-import extensions.show
+import ui.extensions.hide
+import ui.extensions.show2 as show
 import io.sentry.config.b_2
 import net.jalvatec.R
 import player.quality.QualitySelectorAdapter

@@ -14,8 +14,8 @@ import net.jalvatec.features.home.homemain.HomeFragment
 import net.jalvatec.features.home.vodbyfilter.VodByFilterFragment
 import net.jalvatec.features.kid.collection.ValbeNixFragment
 import net.jalvatec.features.kid.collection.player.ValbeNixPlayer
-import extensions.hide
-import extensions.show
+import ui.extensions.hide
+import ui.extensions.show2 as show
 
 /** Click listener whose action on [target] is chosen by [kind]. */
 class SettingsClickListener(

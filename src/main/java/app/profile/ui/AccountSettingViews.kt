@@ -2,9 +2,9 @@ package app.profile.ui
 
 import android.widget.Button
 import co.cytadex.profile.presentation.fragments.accountsetting.AccountSettingFragment
-import extensions.hide
-import extensions.makeInvisible
-import extensions.show2
+import ui.extensions.hide
+import ui.extensions.makeInvisible
+import ui.extensions.show2
 
 /** Swaps the logout button for its loading indicator while logging out. */
 fun AccountSettingFragment.setAccountSettingLogoutState(isLoading: Boolean) {

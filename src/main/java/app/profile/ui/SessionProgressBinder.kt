@@ -1,8 +1,8 @@
 package app.profile.ui
 
 import co.cytadex.profile.presentation.fragments.session.SessionFragment
-import extensions.hide
-import extensions.show2
+import ui.extensions.hide
+import ui.extensions.show2
 
 /**
  * The two indicators are set independently, so both can show at once.

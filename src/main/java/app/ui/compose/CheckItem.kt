@@ -24,11 +24,11 @@ import theme.ColorPalette
 
 @Composable
 fun CheckItem(checked: Boolean, onCheckedChange: () -> Unit) {
-    val windowSize = DimensionsHelper.windowSize
+    val windowSize = DimensionsHelper.config
     // Falls back to the raw dp value when the window size is not positive, so layout still works
     // before it is known.
     fun scaled(dp: Float): Float {
-        return if (windowSize.value > 0) DimensionsHelper.scale(dp) else dp
+        return if (windowSize.smallestScreenWidthDp > 0) DimensionsHelper.scale(dp) else dp
     }
 
     val backgroundColor by animateColorAsState(targetValue = if (checked) ColorPalette.Royal else ColorPalette.Steel)

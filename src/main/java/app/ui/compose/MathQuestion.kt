@@ -27,10 +27,10 @@ import theme.TypographyDefaults
 
 @Composable
 fun AnswerField(answer: String, enabled: Boolean, focusRequester: FocusRequester, onAnswerChange: (String) -> Unit) {
-    val windowSize = DimensionsHelper.windowSize
+    val windowSize = DimensionsHelper.config
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         // The field and its underline share this width so the line matches the field.
-        var sizeM = if (windowSize.value > 0) DimensionsHelper.scale(40f).dp else 40.dp
+        var sizeM = if (windowSize.smallestScreenWidthDp > 0) DimensionsHelper.scale(40f).dp else 40.dp
         // The number keyboard is only a hint. Whatever text is entered, including pasted text,
         // goes straight to onAnswerChange, so the caller has to check it.
         BasicTextField(
@@ -43,11 +43,11 @@ fun AnswerField(answer: String, enabled: Boolean, focusRequester: FocusRequester
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             singleLine = true
         )
-        Spacer(modifier = Modifier.height(if (windowSize.value > 0) DimensionsHelper.scale(4f).dp else 4.dp))
+        Spacer(modifier = Modifier.height(if (windowSize.smallestScreenWidthDp > 0) DimensionsHelper.scale(4f).dp else 4.dp))
         // The underline is white while enabled and rose otherwise.
         Divider(
             modifier = Modifier.width(sizeM),
-            thickness = if (windowSize.value > 0) DimensionsHelper.scale(1f).dp else 1.dp,
+            thickness = if (windowSize.smallestScreenWidthDp > 0) DimensionsHelper.scale(1f).dp else 1.dp,
             color = if (enabled) Color.White else ColorPalette.Rose
         )
     }
@@ -66,9 +66,9 @@ fun MathEquation(
     focusRequester: FocusRequester,
     onAnswerChange: (String) -> Unit
 ) {
-    val windowSize = DimensionsHelper.windowSize
+    val windowSize = DimensionsHelper.config
     Row(
-        horizontalArrangement = Arrangement.spacedBy(if (windowSize.value > 0) DimensionsHelper.scale(12f).dp else 12.dp),
+        horizontalArrangement = Arrangement.spacedBy(if (windowSize.smallestScreenWidthDp > 0) DimensionsHelper.scale(12f).dp else 12.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
         NumberLabel(first)
@@ -81,21 +81,21 @@ fun MathEquation(
 
 @Composable
 fun NumberLabel(number: Int) {
-    val windowSize = DimensionsHelper.windowSize
+    val windowSize = DimensionsHelper.config
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         Text(
             text = number.toString(),
             style = TypographyDefaults.titleStyle,
             color = ColorPalette.Black
         )
-        Spacer(modifier = Modifier.height(if (windowSize.value > 0) DimensionsHelper.scale(4f).dp else 4.dp))
+        Spacer(modifier = Modifier.height(if (windowSize.smallestScreenWidthDp > 0) DimensionsHelper.scale(4f).dp else 4.dp))
         // The underline has a fixed width of 24 whatever the number's length, and it is always
         // rose.
         Divider(
             modifier = Modifier.width(
-                if (windowSize.value > 0) DimensionsHelper.scale(24f).dp else 24.dp
+                if (windowSize.smallestScreenWidthDp > 0) DimensionsHelper.scale(24f).dp else 24.dp
             ),
-            thickness = if (windowSize.value > 0) DimensionsHelper.scale(1f).dp else 1.dp,
+            thickness = if (windowSize.smallestScreenWidthDp > 0) DimensionsHelper.scale(1f).dp else 1.dp,
             color = ColorPalette.Rose
         )
     }

@@ -12,7 +12,7 @@ import co.cytadex.television.presentation.customview.PlayerInfoView
 import net.jalvatec.R
 import net.jalvatec.features.kid.home.KidsHomeListener
 import ui.extensions.hide
-import ui.extensions.show
+import ui.extensions.show2 as show
 import ui.extensions.showToast
 
 /**

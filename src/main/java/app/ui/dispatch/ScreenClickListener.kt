@@ -12,7 +12,7 @@ import net.jalvatec.features.auth.otp.otpbottomsheet.OtpBottomSheet
 import net.jalvatec.features.home.homespace.HomeSpaceFragment
 import net.jalvatec.features.kid.collection.player.ValbeNixPlayer
 import ui.extensions.hide
-import ui.extensions.show
+import ui.extensions.show2 as show
 
 /**
  * kind fixes the target type. Any kind above 5 is treated as the kids collection player.

@@ -6,8 +6,8 @@ import app.recycler.BaseViewHolder
 import bindings.BannerItemBinding
 import co.cytadex.image.loadImageWithCallbacks
 import editorial.adapter.AdsCallbacks
-import extensions.hide
-import extensions.show
+import ui.extensions.hide
+import ui.extensions.show2 as show
 import net.jalvatec.R
 
 class BannerItemViewHolder(

@@ -6,7 +6,7 @@ import app.dalroria.DalroRiaModel
 import app.ui.binding4.DialogVodEpisodeListBinding
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 import com.jalvatec.kmp.search.filter.domain.model.Filter
-import extensions.hide
+import ui.extensions.hide
 import net.jalvatec.features.editorialadapter.adapter.banner.normal.BannerNormalViewHolder
 import net.jalvatec.newplayer.presentation.dialog.serial.DalroRiaFragment
 

@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.WindowInsets
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
-import com.google.android.gms.internal.pal.ve_2
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.payment.common.PaymentResult
-import g.f_2
+import androidx.appcompat.app.AppCompatActivity
+import org.koin.android.ext.android.get
 import kotlin.LazyThreadSafetyMode
 
-abstract class BaseActivity : f_2() {
+abstract class BaseActivity : AppCompatActivity() {
     var screenName: String? = null
     var backHandlerEnabled: Boolean = false
     var isVisibleToUser: Boolean = true
@@ -20,7 +20,7 @@ abstract class BaseActivity : f_2() {
      * Looked up on first read of analytics, and at most once even when several threads read it.
      */
     private val analyticsLazy: Lazy<AnalyticsTracker> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ve_2.v(this).a(AnalyticsTracker::class, null, null) as AnalyticsTracker
+        get<AnalyticsTracker>()
     }
     val analytics: AnalyticsTracker get() = analyticsLazy.value
 

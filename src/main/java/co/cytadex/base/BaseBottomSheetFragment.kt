@@ -11,13 +11,13 @@ import androidx.lifecycle.lifecycleScope
 import co.cytadex.general.tools.getDimensionInDp
 import co.cytadex.general.tools.toDensityPixels
 import co.cytadex.general.utils.DialogBottomSheetTheme
-import com.google.android.gms.internal.pal.ve_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import kotlin.LazyThreadSafetyMode
+import org.koin.android.ext.android.get
 import kotlinx.coroutines.launch
 import net.jalvatec.R
 
@@ -29,12 +29,12 @@ abstract class BaseBottomSheetFragment<T : h7.a_2>(
 ) : BottomSheetDialogFragment() {
 
     /**
-     * Set in onCreateView and set back to null in Y.
+     * Set in onCreateView and set back to null in onDestroyView.
      */
     var binding: T? = null
 
     val analyticsLazy: Lazy<AnalyticsTracker> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ve_2.v(this).a(AnalyticsTracker::class, null, null) as AnalyticsTracker
+        get<AnalyticsTracker>()
     }
 
     fun getAnalytics(): AnalyticsTracker {
@@ -79,7 +79,7 @@ abstract class BaseBottomSheetFragment<T : h7.a_2>(
             val layoutParams = it.layoutParams
             val displayMetrics = resources.displayMetrics
             val screenWidth =
-                if (isLandscape) getDimensionInDp(R.dimen._wpp87_7, resources).toDensityPixels()
+                if (isLandscape) R.dimen._wpp87_7.getDimensionInDp(resources).toDensityPixels()
                     .toInt() else displayMetrics.widthPixels
             layoutParams.width = screenWidth
             it.layoutParams = layoutParams
@@ -88,11 +88,11 @@ abstract class BaseBottomSheetFragment<T : h7.a_2>(
 
     final override fun onAttach(context: Context) {
         super.onAttach(context)
-        FloatingActionButton(context).m(null, true)
+        FloatingActionButton(context).hide(null)
     }
 
-    override fun f0() {
-        super.f0()
+    override fun onStart() {
+        super.onStart()
         listenToPipMode()
         // With skipCollapsed set, the expanded sheet does not stop at the collapsed peek height on
         // its way down.
@@ -115,8 +115,8 @@ abstract class BaseBottomSheetFragment<T : h7.a_2>(
         }
     }
 
-    override fun Y() {
-        super.Y()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 

@@ -8,16 +8,16 @@ import android.view.ViewGroup
 import androidx.annotation.StyleRes
 import androidx.lifecycle.lifecycleScope
 import co.cytadex.general.utils.DialogBottomSheetTheme
-import com.google.android.gms.internal.pal.ve_2
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import kotlin.LazyThreadSafetyMode
+import org.koin.android.ext.android.get
 import kotlinx.coroutines.launch
 import net.jalvatec.R
 import player.BackKeyListener
 
 /**
  * Base dialog with a binding. Subclasses build views in setupViews and wire input in
- * setupListeners, and both run from f0.
+ * setupListeners, and both run from onStart.
  */
 abstract class BaseDialogFragment<FragmentViewBinding : h7.a_2>(
     @StyleRes private val themeRes: Int,
@@ -32,7 +32,7 @@ abstract class BaseDialogFragment<FragmentViewBinding : h7.a_2>(
     var binding: FragmentViewBinding? = null
 
     val analyticsLazy: Lazy<AnalyticsTracker> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ve_2.v(this).a(AnalyticsTracker::class, null, null) as AnalyticsTracker
+        get<AnalyticsTracker>()
     }
 
     fun getAnalytics(): AnalyticsTracker {
@@ -54,22 +54,22 @@ abstract class BaseDialogFragment<FragmentViewBinding : h7.a_2>(
         return binding!!.root
     }
 
-    final override fun d0() {
+    final override fun onResume() {
         // This replaces any key listener already on the dialog, and nothing happens while the
         // dialog is null.
         dialog?.setOnKeyListener(BackKeyListener(getAnalytics()))
-        super.d0()
+        super.onResume()
     }
 
-    override fun Y() {
-        super.Y()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
     abstract fun createBinding(): FragmentViewBinding
 
-    override fun f0() {
-        super.f0()
+    override fun onStart() {
+        super.onStart()
         when (dialogTheme) {
             // SECONDARY uses the same black border drawable as BLACK.
             DialogBottomSheetTheme.BLACK -> dialog?.window?.setBackgroundDrawableResource(R.drawable.shape_rectangle_border_black)

@@ -7,14 +7,14 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
-import com.google.android.gms.internal.pal.ve_2
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.analytics.thirdparty.trackScreenView
 import app.connection.ConnectionStateStore
-import extensions.openUrl
+import ui.extensions.openUrl
 import kotlin.LazyThreadSafetyMode
+import org.koin.android.ext.android.get
 import net.jalvatec.R
-import unnamed.PageClass
+import generated.common.PageClass
 
 abstract class BaseFragment : Fragment() {
     private var pageName: String? = null
@@ -23,7 +23,7 @@ abstract class BaseFragment : Fragment() {
      * Looked up on first use only, and once even when several threads read it.
      */
     val analyticsLazy: Lazy<AnalyticsTracker> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ve_2.v(this).a(AnalyticsTracker::class, null, null) as AnalyticsTracker
+        get<AnalyticsTracker>()
     }
     val analytics: AnalyticsTracker get() = analyticsLazy.value
 
@@ -143,8 +143,8 @@ abstract class BaseFragment : Fragment() {
         (requireActivity() as? BaseActivity)?.onBackPressHandled(false)
     }
 
-    override fun Y() {
-        super.Y()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     fun onScreenResume() {

@@ -12,7 +12,6 @@ import g6.t_2
 import net.jalvatec.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import unnamed.ROUTE
 
 /**
  * Maps a URL on a supported host to a RouteAndPayload, with feature flags deciding how program,

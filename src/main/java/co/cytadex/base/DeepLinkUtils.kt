@@ -6,8 +6,6 @@ import com.jalvatec.kmp.featureflags.FeatureFlagDefaults
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider
 import app.editorial.component.Episode
 import org.koin.core.context.GlobalContext
-import unnamed.ROUTE
-import unnamed.ViewType
 
 fun buildRouteUri(
     route: String,
@@ -15,7 +13,8 @@ fun buildRouteUri(
     preview: Boolean = false,
     viewType: ViewType = ViewType.DEFAULT,
 ): Uri {
-    val path = io.sentry.config.b_2.m(route, id, preview, viewType)
+    // For example "episode/42?preview=false&type=default".
+    val path = "$route/${id.orEmpty()}?preview=$preview&type=${viewType.value}"
 
     return Uri
         .Builder()

@@ -8,7 +8,7 @@ object SharedEvents {
      * With no replay, events emitted while nothing collects are dropped, and the single extra slot
      * lets one emission go through without suspending.
      */
-    val sharedEvents = MutableSharedFlow<SharedEvent>(
+    val sharedEvents = MutableSharedFlow<Unit>(
         extraBufferCapacity = 1,
     )
 

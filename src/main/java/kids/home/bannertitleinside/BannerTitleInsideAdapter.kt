@@ -14,7 +14,7 @@ import io.sentry.config.b_2
 import net.jalvatec.R
 import net.jalvatec.features.kid.home.KidsHomeListener
 import ui.extensions.hide
-import ui.extensions.show
+import ui.extensions.show2 as show
 
 /**
  * Binds each Banner to an item_inner_banner_title_inside row. Clicks go to the listener along with

@@ -1,6 +1,6 @@
 package net.jalvatec.presentation
 
-import extensions.hide
+import ui.extensions.hide
 
 /**
  * actionType 0 asks the coordinator layout to reapply window insets; every other value hides the

@@ -20,7 +20,7 @@ import co.cytadex.general.utils.DialogBottomSheetTheme
 import co.cytadex.player.models.Selector
 import net.jalvatec.R
 import ui.extensions.hide
-import ui.extensions.show
+import ui.extensions.show2 as show
 import viewbinding.ViewBinding
 
 class ActionBottomSheetDialog<T>(
@@ -122,7 +122,7 @@ class ActionBottomSheetDialog<T>(
         // The title and close button get black text on LIGHT and white otherwise. Only LIGHT
         // replaces the close button background.
         val textColor =
-            if (dialogTheme2 == DialogBottomSheetTheme.LIGHT) {
+            if (dialogTheme2 == DialogBottomSheetTheme.PRIMARY) {
                 ColorCompat.getColor(requireContext(), R.color.black)
             } else {
                 ColorCompat.getColor(requireContext(), R.color.white)
@@ -131,7 +131,7 @@ class ActionBottomSheetDialog<T>(
         (binding!! as DialogActionBinding).run {
             title.setTextColor(textColor)
             closeButton.setTextColor(textColor)
-            if (dialogTheme2 == DialogBottomSheetTheme.LIGHT) {
+            if (dialogTheme2 == DialogBottomSheetTheme.PRIMARY) {
                 closeButton.background = requireContext().getDrawable(R.drawable.ripple_rectangle_dark)
             }
         }

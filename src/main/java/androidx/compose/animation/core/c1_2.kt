@@ -53,7 +53,7 @@ import net.jalvatec.features.kids.space.KidsSpacePageFragment
 import org.koin.core.definition.Kind
 import org.koin.core.logger.Level
 
-import unnamed.ROUTE
+import co.cytadex.base.ROUTE
 
 import app.cardevent.CardEventData
 import collections.StableList

@@ -24,7 +24,7 @@ import com.jalvatec.kmp.analytics.config.AnalyticsConfigProvider
 import conductor.ConductorViewHolder
 import editorial.adapter.AdsCallbacks
 import app.collection.episode.EpisodeAdapter
-import extensions.show
+import ui.extensions.show2 as show
 import functions.ZeroArgFunction
 import geometry.Offset
 import io.ktor.http.Url
@@ -50,7 +50,7 @@ import app.paging.PagingAdapter
 import patterns.PatternHolder
 import symevio.QualityBottomSheet
 import serializers.UnitDescriptorSource
-import unnamed.ViewType
+import co.cytadex.base.ViewType
 import watched.WatchedVideosCallback
 
 /**
@@ -130,7 +130,7 @@ class e1_2(
                 val bundle = Bundle()
                 // putParcelableArrayList takes an ArrayList, hence the copy of the list.
                 bundle.putParcelableArrayList("BOTTOM_SHEET_QUALITY_LIST_KEY", ArrayList(qualityList))
-                val qualityBottomSheet = QualityBottomSheet(DialogBottomSheetTheme.LIGHT)
+                val qualityBottomSheet = QualityBottomSheet(DialogBottomSheetTheme.PRIMARY)
                 qualityBottomSheet.arguments = bundle
                 qualityBottomSheet.show(target.parentFragmentManager, null)
                 // Registered with viewLifecycleOwner, so the listener is dropped when the view is

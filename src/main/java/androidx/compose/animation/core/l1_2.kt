@@ -34,7 +34,7 @@ import scrolling.ScrollHost
 import scrolling.ScrollHostController
 import styling.StyleHolder
 import theme.ThemeColor
-import viewutils.show
+import ui.extensions.show2 as show
 import vodepisode.VodEpisodeItemBinder
 
 /**

@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
 import java.util.stream.IntStream
 import org.json.JSONObject
-import unnamed.PlaybackEventName
+import generated.playback.common.PlaybackEventName
 
 /**
  * Shared implementation of several callbacks; [a] selects the variant.

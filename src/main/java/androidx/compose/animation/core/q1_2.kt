@@ -63,7 +63,7 @@ import common2.CommonHelpers
 import timeformat.FormatBuilder
 import timeformat.FormatHelpers
 import timeformat.FormatSpec
-import unnamed.ROUTE
+import co.cytadex.base.ROUTE
 
 /**
  * One OneArgFunction whose behaviour is picked by a. b is the captured receiver and is cast per
@@ -330,7 +330,7 @@ class q1_2(
                 val sweepAngle = (spinner.value as Number).toFloat() * 360f
                 val strokeDp = 2f
                 val strokeWidth = drawScope.toPixels(
-                    if (DimensionsHelper.settings.level > 0) DimensionsHelper.scale(strokeDp) else strokeDp
+                    if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(strokeDp) else strokeDp
                 )
                 androidx.compose.animation.g_2.l(
                     drawScope, color, -90f, sweepAngle, 0L, 0L, 0f,

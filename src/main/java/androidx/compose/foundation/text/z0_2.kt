@@ -4,8 +4,8 @@ import androidx.compose.ui.layout.p_2
 import clicks.ViewClickHandler
 import co.cytadex.player.PlayerMedia
 import dates.DateParser
-import extensions.hide
-import extensions.show
+import ui.extensions.hide
+import ui.extensions.show2 as show
 import kotlin.reflect.jvm.internal.impl.types.checker.c_2
 import net.jalvatec.features.home.liveevent.FloatLiveEventFragment
 import net.jalvatec.features.home.liveevent.LiveEventState

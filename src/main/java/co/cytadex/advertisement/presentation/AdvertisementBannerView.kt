@@ -20,7 +20,7 @@ import net.jalvatec.R
 import player.state.ThemeComponents
 import results.ListItemResult
 import ui.extensions.hide
-import ui.extensions.show
+import ui.extensions.show2 as show
 
 class AdvertisementBannerView(context: Context, attributeSet: AttributeSet)
     : LinearLayout(context, attributeSet) {

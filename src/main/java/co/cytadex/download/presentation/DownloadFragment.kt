@@ -44,8 +44,8 @@ import downloading.TrashClickListener
 import downloadstatus.DownloadStatus
 import errors.DownloadException
 import events.FlowEvents
-import extensions.gone
-import extensions.visible
+import ui.extensions.hide as gone
+import ui.extensions.show2 as visible
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import listener.DownloadActionListener

@@ -7,7 +7,7 @@ import co.cytadex.television.presentation.fragments.channelarchive.BaseChannelAr
 import com.google.android.material.datepicker.s_2
 import com.jalvatec.kmp.analytics.thirdparty.trackErrorHandling
 import com.jalvatec.kmp.analytics.thirdparty.trackNavigationBack
-import extensions.hide
+import ui.extensions.hide
 import net.jalvatec.features.home.liveevent.FloatLiveEventFragment
 import net.jalvatec.features.home.liveevent.moments.ImportantMomentsBottomSheet
 import net.jalvatec.features.home.vodbyfilter.VodByFilterFragment

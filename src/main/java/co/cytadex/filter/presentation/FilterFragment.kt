@@ -15,8 +15,8 @@ import com.jalvatec.kmp.search.filter.presentation.FilterConfigViewState
 import com.jalvatec.kmp.search.filter.presentation.FilterViewModel
 import databinding.DialogFilterBinding
 import app.ui.dispatch.ScreenClickListener
-import extensions.hide
-import extensions.show
+import ui.extensions.hide
+import ui.extensions.show2 as show
 import filter.FilterAdapter
 import co.cytadex.filter.presentation.FilterListener
 import kotlinx.coroutines.launch

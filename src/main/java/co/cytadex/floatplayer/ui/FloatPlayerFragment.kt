@@ -88,9 +88,9 @@ import app.player.PlayerOptions
 import settings.PipClickListener
 import settings.SettingsBottomSheet
 import taps.TapHandler
-import unnamed.PlaybackService
-import unnamed.PlaybackType
-import unnamed.PlayerState
+import generated.playback.common.PlaybackService
+import generated.playback.common.PlaybackType
+import generated.playback.common.PlayerState
 
 class FloatPlayerFragment : BaseFragment(), PlayerHost {
 

@@ -7,5 +7,5 @@ import co.cytadex.base.SharedEvents
  */
 internal suspend fun FloatPlayerViewModel.onModeChangeBody() {
     // Carries no mode; listeners only learn that a change happened.
-    SharedEvents.events.emit(Unit)
+    SharedEvents.sharedEvents.emit(Unit)
 }

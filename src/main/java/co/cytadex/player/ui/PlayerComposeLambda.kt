@@ -30,7 +30,7 @@ import app.vector.cache.DrawableResolver
 import scope.ComposeScope
 import searchmodel.SearchStruct
 import app.brush.ProductThemeHolder
-import unnamed.ROUTE
+import co.cytadex.base.ROUTE
 
 /**
  * A two-argument lambda where kind picks the target type and how p1 and p2 are cast. A mismatch

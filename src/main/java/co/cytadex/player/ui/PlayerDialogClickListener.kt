@@ -14,8 +14,8 @@ import net.jalvatec.features.kid.collection.player.ValbeNixPlayer
 import net.jalvatec.features.kid.home.fragments.KidsHomePagerFragment
 import otpsheet.OtpTimerHolder
 import textfield.PasswordToggleDelegate
-import viewutils.hide
-import viewutils.show
+import ui.extensions.hide
+import ui.extensions.show2 as show
 
 /**
  * kind picks the target type: 0 TwPlayerView, 1 s_2, 2 SessionFragment, 3 PasswordToggleDelegate,

@@ -12,7 +12,7 @@ import net.jalvatec.features.kid.collection.player.ValbeNixPlayer
 import net.jalvatec.features.kid.home.KidsHomeFragment
 import net.jalvatec.features.kid.search.KidsSearchFragment
 import textfield.ClearTextDelegate
-import viewutils.hide
+import ui.extensions.hide
 
 /**
  * kind picks the target type: 0 TwPlayerView, 1 FloatLiveFragment, 2 SearchFragment, 3

@@ -3,8 +3,8 @@ package co.cytadex.product.presentation
 import co.cytadex.general.snackbar.CustomSnackBar
 import co.cytadex.general.snackbar.SnackBarConfig
 import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
-import extensions.hide
-import extensions.show
+import ui.extensions.hide
+import ui.extensions.show2 as show
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import state.ControllerState

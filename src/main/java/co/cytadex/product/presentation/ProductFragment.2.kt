@@ -182,7 +182,7 @@ class ProductFragment : BaseFragment() {
         }
 
         override fun onEpisodePlayClicked(episode: EpisodeItemModel, index: Int) {
-            navigateDeepLink(2131361829, DeepLinkUriBuilder.build(ROUTE.ROUTE_PLAY.path(), episode.id, false))
+            navigateDeepLink(2131361829, DeepLinkUriBuilder.build(ROUTE.ROUTE_PLAY.value(), episode.id, false))
             analytics.trackEpisodePlay(index, null, episode.id, episode.title, null, null)
         }
 
@@ -352,13 +352,13 @@ class ProductFragment : BaseFragment() {
             2 -> changeFavorite()
             3 -> {
                 viewModel.productContent()?.id?.let { id ->
-                    navigateDeepLink(2131361829, DeepLinkUriBuilder.build(ROUTE.ROUTE_PLAY.path(), id, false))
+                    navigateDeepLink(2131361829, DeepLinkUriBuilder.build(ROUTE.ROUTE_PLAY.value(), id, false))
                 }
             }
             4 -> {
                 if (viewModel.productContent() != null) {
                     viewModel.productContent()?.id?.let { id ->
-                        navigateDeepLink(2131361829, DeepLinkUriBuilder.build(ROUTE.ROUTE_PLAY.path(), id, false))
+                        navigateDeepLink(2131361829, DeepLinkUriBuilder.build(ROUTE.ROUTE_PLAY.value(), id, false))
                     }
                 }
             }

@@ -37,7 +37,7 @@ import org.koin.core.parameter.parametersOf
 import download.quality.DownloadQuality
 import app.download.request.DownloadRequestRequirement
 import shortvideo.model.ShortVideo
-import unnamed.ROUTE
+import co.cytadex.base.ROUTE
 
 class ShortsFeedFragment : BaseFragment() {
 

@@ -14,8 +14,8 @@ import fonts.FontLoader
 import io.sentry.ILogger
 import io.sentry.SentryLevel
 import io.sentry.android.core.internal.util.p_2
-import unnamed.ROUTE
-import unnamed.ViewType
+import co.cytadex.base.ROUTE
+import co.cytadex.base.ViewType
 
 /**
  * taskId selects what run does. Receiver and argument are cast to the types that branch expects.

@@ -31,9 +31,9 @@ import co.cytadex.base.BaseFragment
 import co.cytadex.general.utils.PermissionRequester
 import co.cytadex.general.utils.UrlConfig
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider
-import extensions.hide
-import extensions.makeInvisible
-import extensions.show
+import ui.extensions.hide
+import ui.extensions.makeInvisible
+import ui.extensions.show2 as show
 import fabbinding.FabBinding
 import io.sentry.config.b_2
 import kotlinx.coroutines.delay

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient
 import net.jalvatec.R
 import ui.extensions.hide
 import ui.extensions.makeInvisible
-import ui.extensions.show
+import ui.extensions.show2 as show
 
 class UgcWebViewClient(private val fragment: UgcFragment) : WebViewClient() {
 

@@ -64,7 +64,7 @@ class VodItemsContent(
                     p3.p(cachedToggle)
                 }
                 val onSelectionToggled = cachedToggle as Function0<*>
-                val windowSize = DimensionsHelper.windowSize
+                val windowSize = DimensionsHelper.config
                 // The first item gets a larger top padding
                 val topPadding = if (index == 0) {
                     // Scaled only when sizeClass is positive. Otherwise the raw 8 or 4 applies.

@@ -27,7 +27,7 @@ import net.jalvatec.commons.designsystem.theme.ThemeColors
 import net.jalvatec.features.home.nologin.MyVideoNoLoginScreen
 import net.jalvatec.features.myvideos.download.DownloadsScreen
 import net.jalvatec.features.watchedvideos.WatchedVideosClickListener
-import pixelperfect.PixelPerfect
+import dimens.DimensionsHelper
 import org.koin.compose.koinInject
 import org.koin.androidx.compose.koinViewModel
 
@@ -36,10 +36,10 @@ private fun pixelPerfect(value: Int): Dp {
     var size = value.toFloat()
     // A design width of zero or less counts as uninitialized. The raw value is then used as dp, so
     // 24 becomes 24.dp. The warning is logged on every call, including recompositions.
-    if (PixelPerfect.config.designWidth <= 0) {
+    if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
     } else {
-        size = PixelPerfect.scale(size)
+        size = DimensionsHelper.scale(size)
     }
     return size.dp
 }

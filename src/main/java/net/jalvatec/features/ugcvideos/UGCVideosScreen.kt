@@ -57,7 +57,7 @@ import ugc.UserUgc
 import ugc.ViewStatus
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
-import pixelperfect.PixelPerfect
+import dimens.DimensionsHelper
 import timeformat.DateFormatter
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.get
@@ -371,9 +371,9 @@ private fun UGCEmptyList() {
 private fun pixelPerfect(size: Float): Dp {
     // A screen width of zero or less counts as uninitialized. The warning is logged on every call
     // made before initialization.
-    if (PixelPerfect.config.screenWidth <= 0) {
+    if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
         return size.dp
     }
-    return PixelPerfect.scale(size).dp
+    return DimensionsHelper.scale(size).dp
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.e_2
 import androidx.compose.ui.f_2
 import androidx.paging.compose.a_2
 import model.WatchedVideo
-import pixelperfect.PixelPerfect
+import dimens.DimensionsHelper
 
 internal class DisplayWatchedVideoItemsContent(
     private val videoLazyPagingItems: a_2<WatchedVideo>,
@@ -74,9 +74,9 @@ internal class DisplayWatchedVideoItemsContent(
 /** Scales a dp value with Pixel Perfect, or keeps it and warns when Pixel Perfect is not set up. */
 private fun DoublePixelPerfectDp(value: Float): Float {
     // A baseSize of zero or below leaves the value unscaled, so 8F stays 8F.
-    if (PixelPerfect.config.baseSize <= 0) {
+    if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
         return value
     }
-    return PixelPerfect.scale(value)
+    return DimensionsHelper.scale(value)
 }

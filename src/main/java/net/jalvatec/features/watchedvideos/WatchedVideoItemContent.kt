@@ -51,9 +51,9 @@ class WatchedVideoItemContent(
                 )
             },
             modifier = Modifier.padding(
-                top = Dp(if (dimensions.level > 0) DimensionsHelper.scale(top) else top),
-                start = Dp(if (dimensions.level > 0) DimensionsHelper.scale(8f) else 8f),
-                end = Dp(if (dimensions.level > 0) DimensionsHelper.scale(8f) else 8f)
+                top = Dp(if (dimensions.smallestScreenWidthDp > 0) DimensionsHelper.scale(top) else top),
+                start = Dp(if (dimensions.smallestScreenWidthDp > 0) DimensionsHelper.scale(8f) else 8f),
+                end = Dp(if (dimensions.smallestScreenWidthDp > 0) DimensionsHelper.scale(8f) else 8f)
             ),
             0f,
             0f

@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
 import net.jalvatec.R
 import net.jalvatec.presentation.MainActivity
 import net.jalvatec.presentation.MainActivityLayoutRunnable
-import extensions.hide
-import extensions.show
+import ui.extensions.hide
+import ui.extensions.show2 as show
 
 /**
  * Shared by the show and hide calls below. Each records its intent here, and only the latest

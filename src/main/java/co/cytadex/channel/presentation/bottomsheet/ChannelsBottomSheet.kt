@@ -19,8 +19,8 @@ import com.google.android.gms.internal.measurement.T1_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import extensions.gone
-import extensions.visible
+import ui.extensions.hide as gone
+import ui.extensions.show2 as visible
 import kotlin.math.roundToInt
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import retrybinding.RetryLayoutBinding

@@ -19,8 +19,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.FloatQualityListBinding
 import mappers.ProgramMapper
 import net.jalvatec.newplayer.qualityBottomSheet.model.UiSelector
-import views.hide
-import views.show
+import ui.extensions.hide
+import ui.extensions.show2 as show
 
 class FloatQualityListBottomSheet(val theme2: Theme = Theme.BLACK) :
     BaseBottomSheetFragment(theme2) {

@@ -19,8 +19,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.FloatSpeedListBinding
 import mappers.ProgramMapper
 import net.jalvatec.newplayer.qualityBottomSheet.model.UiSelector
-import views.hide
-import views.show
+import ui.extensions.hide
+import ui.extensions.show2 as show
 
 class FloatSpeedListBottomSheet(val theme3: Theme = Theme.BLACK) :
     BaseBottomSheetFragment(theme3) {

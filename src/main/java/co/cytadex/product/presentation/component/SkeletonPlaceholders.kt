@@ -358,4 +358,4 @@ fun createShimmerBrush(): Brush {
 
 // Applies the app-wide dimension scaling only when it is enabled.
 private fun scaledDp(value: Float): Dp =
-    (if (DimensionsHelper.config.scalingLevel > 0) DimensionsHelper.scale(value) else value).dp
+    (if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(value) else value).dp

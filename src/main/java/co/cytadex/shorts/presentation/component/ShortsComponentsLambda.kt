@@ -29,7 +29,7 @@ import r20.OtpUiState
 import app.myvideos.model.WatchedVideos
 import t20.PasswordSheetBinding
 import app.auth.state.PasswordViewState2
-import unnamed.ROUTE
+import co.cytadex.base.ROUTE
 import search2.SearchItem
 
 /**

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import co.cytadex.base.DeepLinkUtils
 import com.jalvatec.program.presentation.fragments.program.ProgramFragment
 import app.design.tokens.DesignTokens
-import dimensions.DimensionsHelper
+import dimens.DimensionsHelper
 import net.jalvatec.features.kid.collection.bottomsheet.KidsBottomSheetFragment
 import tb.ContentSurface
 
@@ -76,16 +76,16 @@ internal fun programEpisodeClickListener(fragment: ProgramFragment): (String, Bo
 @Composable
 internal fun ValbeNixSheetSurface(sheet: KidsBottomSheetFragment) {
     val peekHeight = sheet.peekHeight.value.toFloat()
-    val windowSize = DimensionsHelper.windowSize
+    val windowSize = DimensionsHelper.config
     // Radius in dp before scaling, used for both top corners.
     val cornerRadius = 16f
     Surface(
         modifier = Modifier
             .fillMaxWidth()
-            .heightIn(max = (if (windowSize.level > 0) DimensionsHelper.scale(peekHeight) else peekHeight).dp),
+            .heightIn(max = (if (windowSize.smallestScreenWidthDp > 0) DimensionsHelper.scale(peekHeight) else peekHeight).dp),
         shape = RoundedCornerShape(
-            topStart = (if (windowSize.level <= 0) cornerRadius else DimensionsHelper.scale(cornerRadius)).dp,
-            topEnd = (if (windowSize.level > 0) DimensionsHelper.scale(cornerRadius) else cornerRadius).dp
+            topStart = (if (windowSize.smallestScreenWidthDp <= 0) cornerRadius else DimensionsHelper.scale(cornerRadius)).dp,
+            topEnd = (if (windowSize.smallestScreenWidthDp > 0) DimensionsHelper.scale(cornerRadius) else cornerRadius).dp
         ),
         color = MaterialTheme.colorScheme.surface
     ) {

@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.c3_2
 import androidx.compose.ui.platform.z1_2
 import com.google.android.gms.internal.pal.ve_2
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
-import dimension.DimensionsHelper
+import dimens.DimensionsHelper
 import io.ktor.http.URLProtocol
 import net.jalvatec.commons.designsystem.component.ThemedDividerKt
 import net.jalvatec.commons.designsystem.component.TitleBar
@@ -153,10 +153,10 @@ class PlayerComposeLambda private constructor(
                             null
                     )
                     val padding = 16f
-                    val windowSize = DimensionsHelper.windowSize
+                    val windowSize = DimensionsHelper.config
                     val columnModifier = androidx.compose.foundation.layout.p_2.i(
                             0.0f,
-                            if (windowSize.sizeClass <= 0) padding else DimensionsHelper.scaled(padding),
+                            if (windowSize.sizeClass <= 0) padding else DimensionsHelper.scale(padding),
                             1,
                             scrollModifier
                     )
@@ -198,7 +198,7 @@ class PlayerComposeLambda private constructor(
                             androidx.compose.foundation.layout.p_2.k(
                                     Modifier,
                                     0.0f,
-                                    if (windowSize.sizeClass > 0) DimensionsHelper.scaled(padding) else padding,
+                                    if (windowSize.sizeClass > 0) DimensionsHelper.scale(padding) else padding,
                                     0.0f,
                                     0.0f,
                                     13

@@ -61,11 +61,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import searchresults.SearchResultsAdapter
 import app.ui.binding2.SearchScreenBinding
 
-import unnamed.PageClass
+import generated.common.PageClass
 
-import viewutils.hide
-import viewutils.makeInvisible
-import viewutils.show
+import ui.extensions.hide
+import ui.extensions.makeInvisible
+import ui.extensions.show2 as show
 
 class SearchFragment : BaseFragment() {
     private var binding: SearchScreenBinding? = null

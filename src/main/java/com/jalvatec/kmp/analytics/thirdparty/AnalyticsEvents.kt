@@ -13,9 +13,9 @@ import androidx.compose.ui.platform.u1_2
 import com.jalvatec.kmp.analytics.self_host.data.model.SearchEventName
 import com.jalvatec.kmp.analytics.self_host.data.model.SearchFeature
 import kotlinx.coroutines.CoroutineScope
-import unnamed.PageClass
-import unnamed.PlaybackErrorType
-import unnamed.PlaybackEventName
+import generated.common.PageClass
+import generated.playback.common.PlaybackErrorType
+import generated.playback.common.PlaybackEventName
 
 // Event names that are reported when a screen is shown.
 val SCREEN_VIEW_EVENTS: List<String> = u1_2.v("screen_view")

@@ -3,7 +3,7 @@ package com.jalvatec.kmp.analytics.thirdparty
 import app.analytics.PlaybackEventData
 import app.analytics.SearchEventData
 import kotlinx.coroutines.CoroutineScope
-import unnamed.PageClass
+import generated.common.PageClass
 
 /**
  * Backend for the event helpers in AnalyticsEvents.kt. trackEvent param values may be null, and

@@ -33,7 +33,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 
-import unnamed.PageClass
+import generated.common.PageClass
 
 class AndroidAnalytics : AnalyticsTracker, KoinComponent {
     var jalvatecAnalytics: JalvatecAnalytics? = null

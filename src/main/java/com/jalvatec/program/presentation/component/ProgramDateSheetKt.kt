@@ -93,7 +93,7 @@ fun ProgramDateContent(
     val showDatePicker = rememberSaveable { mutableStateOf(false) }
     val dimens = themeTokens.dimens
     val spacing = themeTokens.spacing
-    val windowSize = DimensionsHelper.windowSize
+    val windowSize = DimensionsHelper.config
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -101,10 +101,10 @@ fun ProgramDateContent(
         contentAlignment = Alignment.Center
     ) {
         // Sizes are scaled only when a window size is known.
-        val handleWidth = if (windowSize.width > 0) DimensionsHelper.scale(48.dp) else 48.dp
+        val handleWidth = if (windowSize.smallestScreenWidthDp > 0) DimensionsHelper.scale(48.dp) else 48.dp
         // A radius far above the handle height is scaled down by the shape to fit, which rounds
         // both ends fully.
-        val handleRadius = if (windowSize.width > 0) DimensionsHelper.scale(100.dp) else 100.dp
+        val handleRadius = if (windowSize.smallestScreenWidthDp > 0) DimensionsHelper.scale(100.dp) else 100.dp
         Box(
             Modifier
                 .size(handleWidth, spacing.extraSmall)
@@ -145,7 +145,7 @@ fun ProgramDateContent(
             val optionTitle = p_2.A(option.titleRes)
             // Row height follows the same rule as the handle: scaled only once a window width is
             // known.
-            val itemHeight = if (windowSize.width > 0) DimensionsHelper.scale(55.dp) else 55.dp
+            val itemHeight = if (windowSize.smallestScreenWidthDp > 0) DimensionsHelper.scale(55.dp) else 55.dp
             ListItem(
                 optionTitle,
                 null,

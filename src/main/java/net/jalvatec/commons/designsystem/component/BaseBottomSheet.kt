@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import co.cytadex.base.SharedEvents
 import co.cytadex.general.utils.DialogBottomSheetTheme
-import dimension.DimensionsHelper
+import dimens.DimensionsHelper
 import net.jalvatec.commons.designsystem.component.composehelper.CollectLatestOnStart
 import theme.ColorPalette
 
@@ -78,11 +78,11 @@ fun BottomSheetContent(
     content: @Composable ColumnScope.() -> Unit,
 ) {
     val backgroundColor = theme.themeBackgroundColor()
-    // RED uses the same colours as BLACK here and in themeBackgroundColor.
+    // SECONDARY uses the same colours as BLACK here and in themeBackgroundColor.
     val indicatorColor = when (theme) {
         DialogBottomSheetTheme.BLACK -> ColorPalette.Navy
-        DialogBottomSheetTheme.RED -> ColorPalette.Navy
-        DialogBottomSheetTheme.WHITE -> ColorPalette.Silver
+        DialogBottomSheetTheme.SECONDARY -> ColorPalette.Navy
+        DialogBottomSheetTheme.PRIMARY -> ColorPalette.Silver
     }
     // The outer box is painted in the indicator colour with 16 corners. The inner box sits 4 lower
     // with 22 corners in the background colour, so a thin indicator-coloured rim shows along the
@@ -136,8 +136,8 @@ fun BottomSheetContent(
 
 fun DialogBottomSheetTheme.themeBackgroundColor(): Color = when (this) {
     DialogBottomSheetTheme.BLACK -> ColorPalette.Black
-    DialogBottomSheetTheme.RED -> ColorPalette.Black
-    DialogBottomSheetTheme.WHITE -> ColorPalette.White
+    DialogBottomSheetTheme.SECONDARY -> ColorPalette.Black
+    DialogBottomSheetTheme.PRIMARY -> ColorPalette.White
 }
 
 /** Converts a dp amount, scaled for the current window size when scaling is active. */
@@ -145,5 +145,5 @@ internal fun Int.scaledDp(): Dp {
     val value = toFloat()
     // Scaling applies only when the window size level is above 0. At level 0, 16 gives 16.dp
     // unchanged.
-    return (if (DimensionsHelper.windowSize.level > 0) DimensionsHelper.scale(value) else value).dp
+    return (if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(value) else value).dp
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import net.jalvatec.commons.designsystem.theme.ThemeColors
-import pixelperfect.PixelPerfect
+import dimens.DimensionsHelper
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -108,9 +108,9 @@ private fun Int.pixelPerfect(): Dp {
     val value = toFloat()
     // A reference width of zero or less counts as uninitialized. The warning is logged on every
     // call, so once per size on each recomposition.
-    if (PixelPerfect.state.referenceWidth <= 0) {
+    if (DimensionsHelper.config.referenceWidth <= 0) {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
         return value.dp
     }
-    return PixelPerfect.scale(value).dp
+    return DimensionsHelper.scale(value).dp
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import net.jalvatec.commons.designsystem.theme.AppTypography
 import net.jalvatec.commons.designsystem.theme.ThemeColors
-import pixelperfect.PixelPerfect
+import dimens.DimensionsHelper
 
 @Composable
 fun EmptyList(
@@ -61,9 +61,9 @@ fun EmptyList(
 private fun pixelPerfect(value: Float): Float {
     // A non-positive width means PixelPerfect has no screen size yet, so sizes stay unscaled and
     // the warning is logged on every call, including each recomposition.
-    if (PixelPerfect.config.screenWidth <= 0) {
+    if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
         return value
     }
-    return PixelPerfect.scale(value)
+    return DimensionsHelper.scale(value)
 }

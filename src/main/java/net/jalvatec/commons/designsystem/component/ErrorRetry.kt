@@ -29,7 +29,7 @@ import theme.TypographyDefaults
 
 // Scales the value only when a base size has been configured.
 private fun scaled(value: Float): Dp =
-    (if (DimensionsHelper.config.baseSize > 0) DimensionsHelper.scale(value) else value).dp
+    (if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(value) else value).dp
 
 /**
  * Full-area error state with a centered message and retry button. onClickTryAgain runs on every

@@ -27,14 +27,14 @@ import net.jalvatec.commons.designsystem.theme.BodyTextStyle
 import net.jalvatec.commons.designsystem.theme.ButtonColor
 import net.jalvatec.commons.designsystem.theme.JalvatecExtraTheme
 import net.jalvatec.commons.designsystem.theme.TextColor
-import pixelperfect.pixelPerfectConfig
+import dimens.DimensionsHelper
 import pixelperfect.scaleDp
 
 // Returns the pixel-perfect size, or the given size while Pixel Perfect is not initialized.
 private fun pixelPerfect(value: Dp): Dp {
     // A screen width of zero or less means the pixel-perfect config has not been set yet. The
     // given size is then used unscaled, so the screen still lays out.
-    if (pixelPerfectConfig.screenWidth <= 0) {
+    if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
         // This warning is written on every call. One composition of FailedScreen makes eight
         // calls, so it logs eight times.
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import net.jalvatec.commons.designsystem.theme.TextStyles
 import net.jalvatec.commons.designsystem.theme.ThemeColors
-import pixelperfect.pixelPerfectConfig
+import dimens.DimensionsHelper
 import pixelperfect.scaleDp
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -65,12 +65,12 @@ fun ScreenTitle(title: String, modifier: Modifier = Modifier, onClickBack: () ->
             // The weighted spacer takes the free width and pushes the title and the back icon to
             // the end edge of the row.
             Spacer(modifier = Modifier.weight(1f))
-            val config = pixelPerfectConfig
+            val config = DimensionsHelper.config
             // Without pixel perfect set up, plain dp values are used
             var textEndPadding = 8.dp
             // A screen width of zero or less means pixel perfect was never set up, so the unscaled
             // 8dp is kept and a warning is logged on every composition.
-            if (config.screenWidth <= 0) {
+            if (config.smallestScreenWidthDp <= 0) {
                 Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             } else {
                 textEndPadding = scaleDp(textEndPadding)
@@ -84,7 +84,7 @@ fun ScreenTitle(title: String, modifier: Modifier = Modifier, onClickBack: () ->
                 style = TextStyles.headerTitle
             )
             var iconEndPadding = 8.dp
-            if (config.screenWidth <= 0) {
+            if (config.smallestScreenWidthDp <= 0) {
                 Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             } else {
                 iconEndPadding = scaleDp(iconEndPadding)
@@ -127,7 +127,7 @@ fun DeleteButton(
     // The count is inserted into the localized delete label as its format argument.
     val text = stringResource(R.string.delete_selected, count)
     var horizontalPadding = 8.dp
-    if (pixelPerfectConfig.screenWidth <= 0) {
+    if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
     } else {
         horizontalPadding = scaleDp(horizontalPadding)
@@ -148,7 +148,7 @@ fun QuitButton(
 ) {
     val text = stringResource(R.string.quit)
     var horizontalPadding = 8.dp
-    if (pixelPerfectConfig.screenWidth <= 0) {
+    if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
     } else {
         horizontalPadding = scaleDp(horizontalPadding)

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import net.jalvatec.commons.designsystem.theme.TextStyles
 import net.jalvatec.commons.designsystem.theme.ThemeColors
-import pixelperfect.PixelPerfect
+import dimens.DimensionsHelper
 
 /**
  * Optional icons sit on either side of the text, and a null borderColor hides the border without
@@ -88,10 +88,10 @@ private fun Int.pXdp(): Dp {
     var size = toFloat()
     // A non-positive state size means Pixel Perfect is not initialized. The warning is then logged
     // on every call, which includes every recomposition.
-    if (PixelPerfect.state.size <= 0) {
+    if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
     } else {
-        size = PixelPerfect.scale(size)
+        size = DimensionsHelper.scale(size)
     }
     return size.dp
 }

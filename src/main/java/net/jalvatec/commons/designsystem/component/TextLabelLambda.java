@@ -8,7 +8,7 @@ import androidx.compose.ui.g_2;
 import app.result2.UnitValue;
 import dimens.DimensionsHelper;
 import functions.ComposeFunction2;
-import screen.WindowSize;
+import dimens.DimensionsConfig;
 import text.TextStyle;
 import theme.ColorPalette;
 import theme.TypographyDefaults;
@@ -35,15 +35,15 @@ public final class TextLabelLambda implements ComposeFunction2 {
             long color = this.selected ? ColorPalette.White : ColorPalette.Rose;
             TextStyle textStyle = TypographyDefaults.bodySmallStyle;
             float f = 16;
-            WindowSize windowSize = DimensionsHelper.windowSize;
+            DimensionsConfig windowSize = DimensionsHelper.config;
             // Both sizes stay at their base 16 and 14 until the window width is positive. After
             // that, each passes through scaleDimension.
-            if (windowSize.width > 0) {
-                f = DimensionsHelper.scaleDimension(f);
+            if (windowSize.getSmallestScreenWidthDp() > 0) {
+                f = DimensionsHelper.scale(f);
             }
             float f2 = 14;
-            if (windowSize.width > 0) {
-                f2 = DimensionsHelper.scaleDimension(f2);
+            if (windowSize.getSmallestScreenWidthDp() > 0) {
+                f2 = DimensionsHelper.scale(f2);
             }
             g_2 modifierH = p_2.h(g_2.a_2.a, f, f2);
             TextKt.a(this.text, modifierH, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, textStyle, composer, 48, 1575936, 57336);

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import co.cytadex.image.ImageLoder
-import pixelperfect.PixelPerfect
+import dimens.DimensionsHelper
 
 @Composable
 fun ThumbnailImage(
@@ -59,10 +59,10 @@ fun ThumbnailImage(
 private fun Int.pXdp(): Dp {
     // This is the same helper as in StampComponent; each copy is private to its file.
     var size = toFloat()
-    if (PixelPerfect.state.size <= 0) {
+    if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
     } else {
-        size = PixelPerfect.scale(size)
+        size = DimensionsHelper.scale(size)
     }
     return size.dp
 }

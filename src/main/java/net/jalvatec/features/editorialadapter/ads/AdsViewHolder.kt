@@ -4,7 +4,7 @@ import ads.AdBannerController
 import bindings.AdsBinding
 import app.editorial.component.ComponentAdsBanner
 import editorial.adapter.AdsCallbacks
-import extensions.hide
+import ui.extensions.hide
 import app.recycler.BaseViewHolder
 import views.AdBannerControllerBuilder
 

@@ -13,14 +13,14 @@ import co.cytadex.general.utils.DialogBottomSheetTheme
 import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
 import app.listeners.ColorCompat
 import databinding.BottomSheetCollectionBinding
-import extensions.hide
-import extensions.makeInvisible
-import extensions.show
+import ui.extensions.hide
+import ui.extensions.makeInvisible
+import ui.extensions.show2 as show
 import kotlinx.coroutines.launch
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.component.DesignSystemLambda
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.ViewType
+import co.cytadex.base.ViewType
 
 class CollectionBottomSheet(theme: DialogBottomSheetTheme) :
     BaseBottomSheetFragment<BottomSheetCollectionBinding>(theme) {

@@ -5,8 +5,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import co.cytadex.base.BaseBottomSheetFragment
 import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
-import extensions.hide
-import extensions.show
+import ui.extensions.hide
+import ui.extensions.show2 as show
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import views.CollectionBinding

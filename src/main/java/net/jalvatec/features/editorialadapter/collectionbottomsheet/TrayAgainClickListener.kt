@@ -3,8 +3,8 @@ package net.jalvatec.features.editorialadapter.collectionbottomsheet
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
-import extensions.hide
-import extensions.show
+import ui.extensions.hide
+import ui.extensions.show2 as show
 import kotlinx.coroutines.launch
 
 class TrayAgainClickListener(private val fragment: CollectionBottomSheet): View.OnClickListener {

@@ -15,7 +15,7 @@ import net.jalvatec.commons.designsystem.component.CustomBottomSheet
 import net.jalvatec.commons.designsystem.theme.AppTypography
 import net.jalvatec.commons.designsystem.theme.ThemeColors
 import net.jalvatec.features.favoritevideos.R
-import pixelperfect.PixelPerfect
+import dimens.DimensionsHelper
 
 /**
  * Shows the nothing-found message with 16dp start, end and bottom padding and none on top.
@@ -24,29 +24,29 @@ import pixelperfect.PixelPerfect
 fun FavoriteVideosSorryMessageBottomSheet() {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         val padding = 16.dp
-        val pixelPerfectConfig = PixelPerfect.config
+        val pixelPerfectConfig = DimensionsHelper.config
         // Falls back to the unscaled value while Pixel Perfect is not initialized
-        val bottomPadding = if (pixelPerfectConfig.screenWidth <= 0) {
+        val bottomPadding = if (pixelPerfectConfig.smallestScreenWidthDp <= 0) {
             Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             padding
         } else {
-            PixelPerfect.scale(padding)
+            DimensionsHelper.scale(padding)
         }
         // Each padding repeats the check, so an uninitialized config logs the warning three times
         // per composition.
-        val startPadding = if (pixelPerfectConfig.screenWidth <= 0) {
+        val startPadding = if (pixelPerfectConfig.smallestScreenWidthDp <= 0) {
             Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             padding
         } else {
-            PixelPerfect.scale(padding)
+            DimensionsHelper.scale(padding)
         }
         // A screenWidth of zero or below leaves all three paddings at 16dp; otherwise each gets
         // the same scaled value.
-        val endPadding = if (pixelPerfectConfig.screenWidth <= 0) {
+        val endPadding = if (pixelPerfectConfig.smallestScreenWidthDp <= 0) {
             Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             padding
         } else {
-            PixelPerfect.scale(padding)
+            DimensionsHelper.scale(padding)
         }
         Text(
             text = stringResource(id = R.string.nothing_found), modifier = Modifier.padding(

@@ -25,18 +25,18 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import net.jalvatec.commons.designsystem.component.ThumbnailImage
 import net.jalvatec.commons.designsystem.theme.ThemeColors
-import pixelperfect.PixelPerfect
+import dimens.DimensionsHelper
 
 // Scales a design size with Pixel Perfect; keeps the raw size while it is not initialized.
 private val Dp.scale: Dp
     get() {
         // A screen width of zero or less means Pixel Perfect has no config yet, so sizes stay
         // unscaled and a warning is logged on every access.
-        if (PixelPerfect.config.screenWidth <= 0) {
+        if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
             Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             return this
         }
-        return PixelPerfect.scale(value).dp
+        return DimensionsHelper.scale(value).dp
     }
 
 @Composable

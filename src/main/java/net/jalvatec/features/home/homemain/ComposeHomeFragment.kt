@@ -45,7 +45,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.cardevent.CardEventData
 import app.spacemenu.SpaceMenuUi
-import unnamed.ROUTE
+import co.cytadex.base.ROUTE
 import app.myvideos.model.WatchedVideos
 
 /**

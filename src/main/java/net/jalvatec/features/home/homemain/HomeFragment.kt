@@ -104,8 +104,8 @@ import slismodels.SlisItem
 import listing.SpaceButtonAdapter
 import surveybindings.SurveyLayoutBinding
 import trackingmodels.AnalyticsInfo
-import unnamed.ROUTE
-import unnamed.ViewType
+import co.cytadex.base.ROUTE
+import co.cytadex.base.ViewType
 import viewextensions.gone
 import viewextensions.visible
 

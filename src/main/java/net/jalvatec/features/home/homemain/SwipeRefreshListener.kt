@@ -2,8 +2,8 @@ package net.jalvatec.features.home.homemain
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import homebinding.ImageTextItemBinding
-import viewutils.hide
-import viewutils.show
+import ui.extensions.hide
+import ui.extensions.show2 as show
 
 internal class SwipeRefreshListener(
     private val fragment: HomeFragment,

@@ -72,8 +72,8 @@ import app.paging.PagingStateUpdater
 import sectiontitle.SectionTitleAdapter
 import app.spacemenu.SpaceMenuUi
 import spacepaging.SpacePagingAdapter
-import unnamed.ROUTE
-import unnamed.ViewType
+import co.cytadex.base.ROUTE
+import co.cytadex.base.ViewType
 import viewextensions.hide
 import viewextensions.show
 import app.myvideos.model.WatchedVideos

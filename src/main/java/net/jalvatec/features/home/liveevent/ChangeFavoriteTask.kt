@@ -1,6 +1,6 @@
 package net.jalvatec.features.home.liveevent
 
-import extensions.showToast
+import ui.extensions.showToast
 
 /**
  * Locks the favorite button and shows loading, then requests the toggle. Only exceptions thrown

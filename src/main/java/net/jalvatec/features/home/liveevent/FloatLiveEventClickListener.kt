@@ -4,8 +4,8 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.jalvatec.kmp.analytics.thirdparty.trackErrorHandling
 import kotlinx.coroutines.launch
-import views.hide
-import views.show2
+import ui.extensions.hide
+import ui.extensions.show2
 
 class FloatLiveEventClickListener(
     private val fragment: FloatLiveEventFragment,

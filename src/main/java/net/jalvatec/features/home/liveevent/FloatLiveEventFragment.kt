@@ -54,8 +54,8 @@ import contract.LoginContract
 import databinding.FloatLiveEventBinding
 import app.data.ShowMoreBinding
 import editorial.adapter.HomeAdapter
-import extensions.hide
-import extensions.show
+import ui.extensions.hide
+import ui.extensions.show2 as show
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
@@ -71,7 +71,7 @@ import app.ui.animation.RecyclerAnimations
 import snackbutton.SnackButtonBinding
 import state.EpisodeViewState
 import uifailed.LayoutUiFailedBinding
-import unnamed.PageClass
+import generated.common.PageClass
 
 /**
  * Shows a live event page: player info with a favorite toggle, two ad banners, a list driven by

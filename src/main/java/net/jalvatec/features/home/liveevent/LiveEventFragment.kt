@@ -34,7 +34,7 @@ class LiveEventFragment : BaseFragment() {
      * Tapping an item opens the episode route for that item's id.
      */
     private val adapter = LiveEventAdapter { liveEventItem ->
-        navigate(RouteBuilder.build(ROUTE.ROUTE_EPISODE.path(), liveEventItem.id, false).toString())
+        navigate(RouteBuilder.build(ROUTE.ROUTE_EPISODE.value(), liveEventItem.id, false).toString())
     }
 
     private var binding: LiveEventBinding? = null

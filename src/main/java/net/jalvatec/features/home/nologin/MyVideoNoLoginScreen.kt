@@ -35,7 +35,7 @@ import kotlinx.coroutines.delay
 import net.jalvatec.commons.designsystem.component.button.CustomButton
 import net.jalvatec.commons.designsystem.theme.AppColors
 import net.jalvatec.commons.designsystem.theme.AppTypography
-import pixelperfect.PixelPerfect
+import dimens.DimensionsHelper
 
 @Composable
 fun MyVideoNoLoginScreen(
@@ -251,9 +251,9 @@ fun IconItem(iconPreview: IconPreview, isCenter: Boolean) {
 private fun pixelPerfect(value: Float): Dp {
     // A width of zero or less counts as not initialized. The warning is logged on every call made
     // in that state.
-    if (PixelPerfect.config.width <= 0) {
+    if (DimensionsHelper.config.width <= 0) {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
         return value.dp
     }
-    return PixelPerfect.scale(value)
+    return DimensionsHelper.scale(value)
 }

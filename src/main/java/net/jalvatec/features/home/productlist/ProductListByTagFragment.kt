@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import co.cytadex.base.BaseFragment
 import app.listeners.ColorCompat
 import net.jalvatec.R
-import unnamed.ViewType
+import co.cytadex.base.ViewType
 
 class ProductListByTagFragment : BaseFragment() {
     /**

@@ -45,7 +45,7 @@ import net.jalvatec.commons.designsystem.theme.ThemeColors
 
 import org.koin.androidx.compose.koinViewModel
 
-import pixelperfect.PixelPerfect
+import dimens.DimensionsHelper
 
 @Composable
 fun ProductTagListRoute(
@@ -254,7 +254,7 @@ private val Int.pxdp: Dp
     get() {
         // A screen width of zero or less means PixelPerfect is unset. In that case 8.pxdp is just
         // 8.dp, and a warning is logged on every access.
-        if (PixelPerfect.config.screenWidth <= 0) {
+        if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
             Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             return this.dp
         }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.d0_2
 import app.myvideos.model.WatchedVideos
 import net.jalvatec.R
 import app.spacemenu.SpaceMenuUi
-import unnamed.ROUTE
+import co.cytadex.base.ROUTE
 
 /**
  * Turns clicks from EditorialAdapter items into navigation and analytics on the hosting fragment.

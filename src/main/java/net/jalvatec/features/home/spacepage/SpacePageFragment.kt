@@ -24,8 +24,8 @@ import com.jalvatec.kmp.ui.state.PagingState
 import component.Banner
 import databinding.SpacePageBinding
 import editorial.adapter.EditorialAdapter
-import extensions.hide
-import extensions.show
+import ui.extensions.hide
+import ui.extensions.show2 as show
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -41,7 +41,7 @@ import app.paging.PagingAdapter
 import pagingstate.PagingStateAdapter
 import pagingstate.updatePagingState
 import title.TitleHolder
-import unnamed.ViewType
+import co.cytadex.base.ViewType
 
 /**
  * Hosts one space page: editorial components, then paged items, then a load-state footer, all in

@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingData
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import extensions.hide
+import ui.extensions.hide
 import kotlinx.coroutines.launch
 
 /**

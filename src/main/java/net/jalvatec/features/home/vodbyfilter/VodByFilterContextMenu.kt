@@ -1,7 +1,7 @@
 package net.jalvatec.features.home.vodbyfilter
 
-import extensions.hide
-import extensions.show
+import ui.extensions.hide
+import ui.extensions.show2 as show
 import app.di.FragmentHostBase
 
 class VodByFilterContextMenu(fragment: VodByFilterFragment) : FragmentHostBase() {

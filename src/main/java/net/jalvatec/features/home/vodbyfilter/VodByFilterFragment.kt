@@ -29,8 +29,8 @@ import com.jalvatec.kmp.GridSpans
 import com.jalvatec.kmp.search.vodbyfilter.presentation.VodByFilterViewModel
 import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
 import databinding.VodByFilterBinding
-import extensions.hide
-import extensions.show
+import ui.extensions.hide
+import ui.extensions.show2 as show
 import failure.LayoutUiFailedBinding
 import app.filter.parcel.FilterItemMapper
 import app.filter.parcel.FilterItemParcelable

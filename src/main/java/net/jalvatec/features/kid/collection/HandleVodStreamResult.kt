@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import player.events.PlayerEvents
 import player.overlay.PlayerOverlayHolder
 import ui.extensions.hide
-import ui.extensions.show
+import ui.extensions.show2 as show
 import java.util.UUID
 
 internal suspend fun ValbeNixFragment.handleVodStreamResult(result: VodStreamResult)

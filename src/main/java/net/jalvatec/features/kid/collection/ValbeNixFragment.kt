@@ -82,10 +82,10 @@ import tabbinding.TextItemBinding
 import trackselection.getActiveQuality
 import trackselection.getVideoQualities
 import trackselection.selectVideoTrack
-import unnamed.PageClass
-import unnamed.PlaybackService
-import unnamed.PlaybackType
-import unnamed.PlayerState
+import generated.common.PageClass
+import generated.playback.common.PlaybackService
+import generated.playback.common.PlaybackType
+import generated.playback.common.PlayerState
 import viewextensions.gone
 import viewextensions.visible
 
@@ -532,7 +532,7 @@ class ValbeNixFragment :
             kidsPlayer.stopPositionUpdates()
         }
 
-        val theme = DialogBottomSheetTheme.LIGHT
+        val theme = DialogBottomSheetTheme.PRIMARY
         val dialogArguments = Bundle().apply {
             putString("bundle_title_key", title)
             // The list is copied into an ArrayList because the bundle API requires one.

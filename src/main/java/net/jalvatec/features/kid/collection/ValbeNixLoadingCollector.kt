@@ -1,7 +1,7 @@
 package net.jalvatec.features.kid.collection
 
-import extensions.hide
-import extensions.show
+import ui.extensions.hide
+import ui.extensions.show2 as show
 import kotlinx.coroutines.flow.FlowCollector
 import net.jalvatec.R
 import viewstate.LoadingState

@@ -10,9 +10,9 @@ import co.cytadex.base.BaseBottomSheetFragment
 import co.cytadex.general.utils.Theme
 import com.jalvatec.kmp.analytics.thirdparty.logContentClickEvent
 import databinding.KidsProductBinding
-import extensions.hide
-import extensions.invisible
-import extensions.show
+import ui.extensions.hide
+import ui.extensions.makeInvisible as invisible
+import ui.extensions.show2 as show
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch

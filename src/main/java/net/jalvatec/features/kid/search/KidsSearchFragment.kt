@@ -45,7 +45,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pagination.PaginationScrollListener
 import paging.NextPageLoader
 import searchbinding.FragmentKidsSearchBinding
-import unnamed.PageClass
+import generated.common.PageClass
 import viewext.hide
 import viewext.makeInvisible
 import viewext.show

@@ -57,8 +57,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import qualifier.dispatcherQualifier
 import ui.extensions.hide
-import ui.extensions.show
-import unnamed.ViewType
+import ui.extensions.show2 as show
+import co.cytadex.base.ViewType
 
 class KidsSpacePageFragment : BaseFragment() {
 
@@ -291,9 +291,9 @@ class KidsSpacePageFragment : BaseFragment() {
      */
     private fun showCollectionSheet(banner: Banner2?) {
         if (banner?.isCollection == true) {
-            CollectionBottomSheet(DialogBottomSheetTheme.LIGHT).apply {
+            CollectionBottomSheet(DialogBottomSheetTheme.PRIMARY).apply {
                 arguments = bundleOf(
-                    "PRODUCT_LIST_TAG" to banner.link, "DEEPLINK_TYPE" to ViewType.KID.id,
+                    "PRODUCT_LIST_TAG" to banner.link, "DEEPLINK_TYPE" to ViewType.KID.value,
                 )
             }.show(parentFragmentManager, "FRAGMENT_TAG_PRODUCT_LIST")
 

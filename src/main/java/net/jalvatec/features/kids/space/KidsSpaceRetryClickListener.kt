@@ -2,8 +2,8 @@ package net.jalvatec.features.kids.space
 
 import android.view.View
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
-import extensions.hide
-import extensions.show
+import ui.extensions.hide
+import ui.extensions.show2 as show
 
 class KidsSpaceRetryClickListener(
     val fragment: KidsSpacePageFragment,

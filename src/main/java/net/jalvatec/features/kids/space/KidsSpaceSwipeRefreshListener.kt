@@ -2,7 +2,7 @@ package net.jalvatec.features.kids.space
 
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import extensions.hide
+import ui.extensions.hide
 import kotlinx.coroutines.launch
 
 class KidsSpaceSwipeRefreshListener(

@@ -12,8 +12,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import co.cytadex.base.BaseFragment
 import co.cytadex.base.enum_.ViewStatus
 import databinding.FragmentLoginSessionBinding
-import extensions.showSuccessToast
-import extensions.showToast
+import ui.extensions.showSuccessToast
+import ui.extensions.showToast
 import kotlinx.coroutines.launch
 import net.jalvatec.R
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -20,9 +20,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import net.jalvatec.R
 import app.playback2.DynamicPlaybackData
-import unnamed.PlaybackService
-import unnamed.PlaybackType
-import unnamed.PlayerState
+import generated.playback.common.PlaybackService
+import generated.playback.common.PlaybackType
+import generated.playback.common.PlayerState
 
 class DownloadPlayerFragment : BaseFullscreenPlayerFragment() {
 

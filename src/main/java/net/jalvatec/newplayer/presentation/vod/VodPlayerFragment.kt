@@ -58,10 +58,10 @@ import tracks.getQualityLabel
 import tracks.getQualityList
 import tracks.selectQuality
 import tracks.setPlaybackSpeed
-import unnamed.PageClass
-import unnamed.PlaybackService
-import unnamed.PlaybackType
-import unnamed.PlayerState
+import generated.common.PageClass
+import generated.playback.common.PlaybackService
+import generated.playback.common.PlaybackType
+import generated.playback.common.PlayerState
 import java.util.UUID
 
 /**

@@ -29,7 +29,7 @@ import net.jalvatec.features.kid.home.KidsSpaceFragment
 import net.jalvatec.newplayer.qualityBottomSheet.model.UiSelector
 import network.OkHttpClientFactory
 import app.player.settings.QualityBottomSheet
-import unnamed.ROUTE
+import co.cytadex.base.ROUTE
 
 /**
  * Single-argument lambda bodies; [caseIndex] selects the body, [captured] is its captured value.

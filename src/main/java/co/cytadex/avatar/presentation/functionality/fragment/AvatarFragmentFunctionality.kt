@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import net.jalvatec.R as DR
 import ui.extensions.hide
 import ui.extensions.makeInvisible
-import ui.extensions.show
+import ui.extensions.show2 as show
 
 /**
  * Stores the chosen avatar and resets viewStatus to INITIAL, then loads it from the https

@@ -39,11 +39,11 @@ class ActorGridContent(
             val scaleConfig = DimensionsHelper.config
             var imageWidth = 104.dp
             // Scales only when the factor is positive. Otherwise the 104×156 dp base size is kept.
-            if (scaleConfig.factor > 0) {
+            if (scaleConfig.smallestScreenWidthDp > 0) {
                 imageWidth = DimensionsHelper.scale(imageWidth)
             }
             var imageHeight = 156.dp
-            if (scaleConfig.factor > 0) {
+            if (scaleConfig.smallestScreenWidthDp > 0) {
                 imageHeight = DimensionsHelper.scale(imageHeight)
             }
             // Keyed on movie, callback and index, so the action is rebuilt when any of them

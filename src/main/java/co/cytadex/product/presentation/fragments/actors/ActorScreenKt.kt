@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import co.cytadex.product.presentation.component.EpisodeImage
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.product.presentation.ProductDetailViewModel
-import dimension.DimensionsHelper
+import dimens.DimensionsHelper
 import kotlinx.coroutines.launch
 import app.movie.model.Actor
 import net.jalvatec.R
@@ -46,7 +46,7 @@ internal fun ActorHeader(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Sizes are only scaled once the dimension config has been set
-        val imageSize = if (DimensionsHelper.config.baseWidth > 0) DimensionsHelper.scale(88.dp) else 88.dp
+        val imageSize = if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(88.dp) else 88.dp
         // A null actor or biography still draws the image slot, with empty strings for name and
         // URL instead of skipping it.
         EpisodeImage(
@@ -60,7 +60,7 @@ internal fun ActorHeader(
         // width.
         Spacer(
             modifier = Modifier.height(
-                if (DimensionsHelper.config.baseWidth > 0) DimensionsHelper.scale(2.dp) else 2.dp
+                if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(2.dp) else 2.dp
             )
         )
 

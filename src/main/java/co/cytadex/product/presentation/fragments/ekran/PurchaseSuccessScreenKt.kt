@@ -34,14 +34,14 @@ import app.compose.ui.IconButton
 import theme.ColorPalette
 import theme.TypographyDefaults
 import app.util.lock.DateFormatter
-import lv.DimensionsHelper
+import dimens.DimensionsHelper
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.component.DividerLine
 import saman.zamani.persiandate.PersianDate
 
 // Scales a dimension to the current window, unless no window size is known.
 private fun scaledDp(value: Dp): Dp =
-    if (DimensionsHelper.windowSize.width <= 0) value else DimensionsHelper.scale(value)
+    if (DimensionsHelper.config.smallestScreenWidthDp <= 0) value else DimensionsHelper.scale(value)
 
 @Composable
 fun PurchaseSuccessContent(

@@ -17,9 +17,9 @@ class GenreListItem(
         if (composer.o(changed and 1, (changed and 0x11) != 16)) {
             val genres = genreState.genres
             val padding = 12f
-            // With padding 12, the end padding is DimensionsHelper.scale(12) while config.factor
+            // With padding 12, the end padding is DimensionsHelper.scale(12) while config.smallestScreenWidthDp
             // is positive, and plain 12 otherwise.
-            val endPadding = if (DimensionsHelper.config.factor > 0) DimensionsHelper.scale(padding) else padding
+            val endPadding = if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(padding) else padding
             // The genres list and all four callbacks pass through unchanged. Clicks and long
             // clicks both receive two strings.
             ProductComposablesKt.GenreChips(

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 import net.jalvatec.R
 
-import unnamed.ROUTE
+import co.cytadex.base.ROUTE
 
 import bundle.BundleBuilder
 import app.movie.model.Product2

@@ -62,18 +62,18 @@ class ProductInfoItem(
             i3.a(composer, ComposeUiNode.SetModifier, materializedModifier)
             val spacerHeight = 24f
             val config = DimensionsHelper.config
-            // Sizes are passed through DimensionsHelper.scale only while config.factor is
+            // Sizes are passed through DimensionsHelper.scale only while config.smallestScreenWidthDp is
             // positive. Otherwise the raw 24 is used.
             Spacers.spacer(
                 composer,
                 androidx.compose.foundation.layout.s_2.d(
                     modifier,
-                    if (config.factor > 0) DimensionsHelper.scale(spacerHeight) else spacerHeight
+                    if (config.smallestScreenWidthDp > 0) DimensionsHelper.scale(spacerHeight) else spacerHeight
                 )
             )
             val horizontalPadding = 12f
             val paddedModifier = androidx.compose.foundation.layout.p_2.i(
-                if (config.factor > 0) DimensionsHelper.scale(horizontalPadding) else horizontalPadding,
+                if (config.smallestScreenWidthDp > 0) DimensionsHelper.scale(horizontalPadding) else horizontalPadding,
                 0.0f,
                 2,
                 modifier

@@ -22,7 +22,7 @@ import co.cytadex.profile.presentation.LogoutViewModel
 import co.cytadex.profile.presentation.TokenViewModel
 import co.cytadex.recyclerview.layoutmanager.RTLLinearLayoutManager
 import databinding.FragmentAccountSettingBinding
-import extensions.showToast
+import ui.extensions.showToast
 import kotlinx.coroutines.launch
 import profile.listener.ProfileActionListener
 import net.jalvatec.R

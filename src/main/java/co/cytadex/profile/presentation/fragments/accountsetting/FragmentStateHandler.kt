@@ -32,7 +32,7 @@ import tags.TagByIdState
 import toasts.ColoredToast
 import types.TypeArgument
 import ui.extensions.hide
-import ui.extensions.show
+import ui.extensions.show2 as show
 import ui.extensions.showSuccessToast
 import ui.extensions.showToast
 

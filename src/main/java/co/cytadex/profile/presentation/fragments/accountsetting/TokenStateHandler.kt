@@ -32,7 +32,7 @@ import types.UpperBoundEraser
 import typeutil.TypeExtensions
 import typing.TypeAttr
 import ui.extensions.hide
-import ui.extensions.show
+import ui.extensions.show2 as show
 import ui.extensions.showToast
 import visibility.VisibilityUtils
 

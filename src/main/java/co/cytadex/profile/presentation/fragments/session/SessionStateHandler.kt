@@ -3,10 +3,10 @@ package co.cytadex.profile.presentation.fragments.session
 import app.profile.adapters.SessionAdapter
 import com.jalvatec.kmp.session.data.model.list.Session
 import databinding.FragmentSessionBinding
-import extensions.hide
-import extensions.show
-import extensions.showSuccessToast
-import extensions.showToastThen
+import ui.extensions.hide
+import ui.extensions.show2 as show
+import ui.extensions.showSuccessToast
+import ui.extensions.showToastThen
 import loading.setSessionLoadingState
 import net.jalvatec.R
 

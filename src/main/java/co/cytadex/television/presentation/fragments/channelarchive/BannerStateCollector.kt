@@ -2,7 +2,7 @@ package co.cytadex.television.presentation.fragments.channelarchive
 
 import ads.BannerAdsState
 import co.cytadex.television.presentation.functionality.AdvertisementPlayerController
-import extensions.gone
+import ui.extensions.hide as gone
 
 class BannerStateCollector(private val fragment: ChannelArchiveFragment) : (BannerAdsState) -> Unit {
     override fun invoke(bannerState: BannerAdsState) {

@@ -51,9 +51,9 @@ import com.jalvatec.player.Player
 import databinding.ChannelArchiveBinding
 import dateadapter.DateAdapter
 import episodeadapter.EpisodesAdapter
-import extensions.gone
-import extensions.showToast
-import extensions.visible
+import ui.extensions.hide as gone
+import ui.extensions.showToast
+import ui.extensions.show2 as visible
 import hostui.setupHostViews
 import kotlinx.coroutines.launch
 import layoutbinding.LayoutBackBinding

@@ -4,8 +4,8 @@ import archive.EpisodeChannelArchiveViewState
 import jy.z_2
 import net.jalvatec.R
 import sw.t_2
-import views.hide
-import views.show
+import ui.extensions.hide
+import ui.extensions.show2 as show
 
 // Runs one of several unrelated callbacks, selected by kind.
 class ChannelArchiveHandler(

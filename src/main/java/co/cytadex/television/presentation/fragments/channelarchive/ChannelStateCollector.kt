@@ -1,7 +1,7 @@
 package co.cytadex.television.presentation.fragments.channelarchive
 
-import extensions.gone
-import extensions.show
+import ui.extensions.hide as gone
+import ui.extensions.show2 as show
 import net.jalvatec.R
 import state.ChannelArchiveState
 

@@ -22,7 +22,7 @@ internal class PlayerInfoCallbackInitializer(
                 it.programId?.let { id ->
                     navigateToDeepLink(
                         DeepLinkBuilder.build(
-                            ROUTE.ROUTE_UGC.route,
+                            ROUTE.ROUTE_UGC.value,
                             "/program/$id",
                             false
                         ).toString()

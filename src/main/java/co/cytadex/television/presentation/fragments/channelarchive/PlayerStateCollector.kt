@@ -5,7 +5,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.TranslateAnimation
 import co.cytadex.base.enum_.ViewStatus
 import com.jalvatec.player.core.error.ErrorState
-import extensions.show
+import ui.extensions.show2 as show
 import kotlinx.coroutines.flow.FlowCollector
 import net.jalvatec.R
 import state.EpisodeViewState

@@ -14,7 +14,7 @@ import deserialization.DeserializedPackageProvider
 import deserialization.NameResolverUtil
 import descriptors.ModuleDescriptor
 import descriptors.TypeAliasDescriptor
-import extensions.gone
+import ui.extensions.hide as gone
 import java.io.InputStream
 import javaresolve.LazyJavaAnnotations
 import javastructure.JavaAnnotation

@@ -130,7 +130,7 @@ class EpisodeFragment : BaseFragment() {
             // analytics below.
             if (!kotlin.text.j_2.r(episodeId) && fragment.viewModel.currentEpisodeId() != episodeId) {
                 fragment.navigateToDeepLink(
-                    DeepLinkBuilder.build(ROUTE.ROUTE_EPISODE.path, episodeId, false).toString()
+                    DeepLinkBuilder.build(ROUTE.ROUTE_EPISODE.value, episodeId, false).toString()
                 )
             }
             // Logged whether or not navigation happened.

@@ -6,8 +6,8 @@ import deserialization.NameResolverUtil
 import ui.episodes.EpisodeAdapter
 import app.tabs2.EpisodeDetailsState
 import app.tabs2.TabsViewState
-import extensions.gone
-import extensions.visible
+import ui.extensions.hide as gone
+import ui.extensions.show2 as visible
 import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.TypeDeserializer
 import net.jalvatec.R

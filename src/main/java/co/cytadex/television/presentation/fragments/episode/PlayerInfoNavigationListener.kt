@@ -9,7 +9,7 @@ internal class PlayerInfoNavigationListener(private val fragment: EpisodeFragmen
         // Without a programId the tap does nothing and no go_to_program event is logged.
         playerInfoData.programId?.let {
             // For programId 42 the path is /program/42 under the UGC route.
-            fragment.navigateToDeepLink(DeepLinkBuilder.build(ROUTE.ROUTE_UGC.path(), "/program/$it", false).toString())
+            fragment.navigateToDeepLink(DeepLinkBuilder.build(ROUTE.ROUTE_UGC.value(), "/program/$it", false).toString())
             fragment.analytics().logEvent("go_to_program")
         }
     }

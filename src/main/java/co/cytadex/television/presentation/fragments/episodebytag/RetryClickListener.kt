@@ -2,7 +2,7 @@ package co.cytadex.television.presentation.fragments.episodebytag
 
 import android.view.View
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
-import viewutils.hide
+import ui.extensions.hide
 
 /**
  * Re-requests the tag's episodes, hides the failure layout and logs the error-handling event.

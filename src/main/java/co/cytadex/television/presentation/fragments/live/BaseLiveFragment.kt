@@ -13,8 +13,8 @@ import co.cytadex.floatplayer.ui.FloatPlayerViewModel
 import co.cytadex.menu.MenuClickListener
 import co.cytadex.television.presentation.fragments.live.gridchannel.viewpager.ChannelCategoryPagerAdapter
 import com.google.android.material.tabs.TabLayoutMediator
-import extensions.hide
-import extensions.show
+import ui.extensions.hide
+import ui.extensions.show2 as show
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.jalvatec.R

@@ -39,8 +39,8 @@ import channels.ui.ChannelAdapter
 import app.data.FrameBannerBinding
 import app.episodes2.EpisodeListAdapter
 import episodes.EpisodeActions
-import extensions.hide
-import extensions.show
+import ui.extensions.hide
+import ui.extensions.show2 as show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -53,7 +53,7 @@ import java.util.Date
 import tc.ChannelViewState
 import tc.LiveViewState
 import state.ViewStatus
-import unnamed.PageClass
+import generated.common.PageClass
 
 class FloatLiveFragment : BaseFragment() {
     private var binding: FrameBannerBinding? = null

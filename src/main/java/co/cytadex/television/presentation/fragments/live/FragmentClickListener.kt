@@ -6,7 +6,7 @@ import app.channels.sheet.ChannelsBottomSheet
 import co.cytadex.channel.presentation.viewmodel.ChannelViewModel
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 import databinding.ChannelsSheetBinding
-import extensions.hide
+import ui.extensions.hide
 import net.jalvatec.features.auth.otp.otpfragment.OtpFragment
 import net.jalvatec.features.home.liveevent.FloatLiveEventFragment
 

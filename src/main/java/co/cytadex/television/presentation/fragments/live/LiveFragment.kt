@@ -94,7 +94,7 @@ class LiveFragment : BaseFragment() {
             // A null id has no episode deep link, so the click is ignored.
             if (id == null) return
             LivePlayerController.update(isKeptAlive = false, isStopped = true)
-            openLink(createDeepLink(ROUTE.ROUTE_EPISODE.route, id, false).toString())
+            openLink(createDeepLink(ROUTE.ROUTE_EPISODE.value, id, false).toString())
             s2_2.e(analytics, CardType.EPISODE, id)
         }
 

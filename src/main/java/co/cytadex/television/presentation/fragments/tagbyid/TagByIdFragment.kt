@@ -24,7 +24,7 @@ import com.jalvatec.kmp.analytics.thirdparty.trackEpisodeCardClick
 import io.sentry.config.b_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tagbyid.adapter.TagByIdAdapter
-import unnamed.ROUTE
+import co.cytadex.base.ROUTE
 
 class TagByIdFragment : BaseFragment() {
     private val viewModel by viewModel<TagByIdViewModel>()

@@ -41,8 +41,8 @@ import generated.playback.common.PlaybackInfo
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import fraud.FraudCheckInput
-import unnamed.PageClass
-import unnamed.PlaybackService
+import generated.common.PageClass
+import generated.playback.common.PlaybackService
 import clock.ServerClock
 import java.util.concurrent.atomic.AtomicInteger
 

@@ -22,17 +22,17 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import net.jalvatec.commons.designsystem.theme.AppTypography
 import net.jalvatec.commons.designsystem.theme.ThemeColors
-import pixelperfect.PixelPerfect
+import dimens.DimensionsHelper
 
 // Scales a design size through Pixel Perfect; uses the raw value when it is not initialized.
 private fun pixelPerfect(value: Float): Dp {
     // A non-positive reference size means Pixel Perfect has not been set up, so the design value
     // is used as plain dp. The warning is logged on every call.
-    if (PixelPerfect.config.referenceSize <= 0) {
+    if (DimensionsHelper.config.referenceSize <= 0) {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
         return value.dp
     }
-    return PixelPerfect.scale(value)
+    return DimensionsHelper.scale(value)
 }
 
 /**

@@ -27,17 +27,17 @@ import net.jalvatec.commons.designsystem.R
 import net.jalvatec.commons.designsystem.theme.AppTypography
 import net.jalvatec.commons.designsystem.theme.ThemeColors
 
-import pixelperfect.PixelPerfect
+import dimens.DimensionsHelper
 
 // Scales a design value with Pixel Perfect; falls back to the raw value while it is not initialized.
 private fun pixelPerfect(value: Float): Dp {
     // Zero or a negative base size counts as uninitialized. The warning is logged on every call,
     // so one composition can log it several times.
-    if (PixelPerfect.config.baseSize <= 0) {
+    if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
         return value.dp
     }
-    return PixelPerfect.scale(value)
+    return DimensionsHelper.scale(value)
 }
 
 @Composable

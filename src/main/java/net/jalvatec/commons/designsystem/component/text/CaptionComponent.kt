@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import net.jalvatec.commons.designsystem.theme.AppTypography
 import net.jalvatec.commons.designsystem.theme.ThemeColors
-import pixelperfect.pixelPerfectConfig
+import dimens.DimensionsHelper
 import pixelperfect.toPixelPerfect
 
 /**
@@ -55,7 +55,7 @@ fun MasterCaption(
             var subTitleTopPadding = 2f
             // A screenWidth of zero or less counts as uninitialised. In that case a warning is
             // logged on every composition and the padding stays at 2 dp.
-            if (pixelPerfectConfig.screenWidth <= 0) {
+            if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
                 Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             } else {
                 subTitleTopPadding = toPixelPerfect(subTitleTopPadding)

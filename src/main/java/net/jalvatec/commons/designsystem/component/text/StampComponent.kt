@@ -21,7 +21,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import net.jalvatec.commons.designsystem.theme.AppTypography
 import net.jalvatec.commons.designsystem.theme.ThemeColors
-import pixelperfect.pixelPerfectConfig
+import dimens.DimensionsHelper
 import pixelperfect.toPixelPerfect
 
 /**
@@ -39,7 +39,7 @@ fun Stamp(
         // This default runs for each call that omits shape. The radius is 1, scaled when
         // pixel-perfect is set up, otherwise 1 dp.
         var cornerRadius = 1f
-        if (pixelPerfectConfig.screenWidth <= 0) {
+        if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
             Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
         } else {
             cornerRadius = toPixelPerfect(cornerRadius)
@@ -53,13 +53,13 @@ fun Stamp(
     // Every size checks the config on its own. When it is uninitialised, one composition with both
     // icons and the default shape logs 7 warnings.
     var borderWidth = 1f
-    if (pixelPerfectConfig.screenWidth <= 0) {
+    if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
     } else {
         borderWidth = toPixelPerfect(borderWidth)
     }
     var horizontalPadding = 4f
-    if (pixelPerfectConfig.screenWidth <= 0) {
+    if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
     } else {
         horizontalPadding = toPixelPerfect(horizontalPadding)
@@ -79,13 +79,13 @@ fun Stamp(
         // sizes.
         iconLeft?.let {
             var iconPadding = 2f
-            if (pixelPerfectConfig.screenWidth <= 0) {
+            if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
                 Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             } else {
                 iconPadding = toPixelPerfect(iconPadding)
             }
             var iconSize = 12f
-            if (pixelPerfectConfig.screenWidth <= 0) {
+            if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
                 Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             } else {
                 iconSize = toPixelPerfect(iconSize)
@@ -108,13 +108,13 @@ fun Stamp(
         // This mirrors the left icon, with the gap on its start side facing the text.
         iconRight?.let {
             var iconPadding = 2f
-            if (pixelPerfectConfig.screenWidth <= 0) {
+            if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
                 Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             } else {
                 iconPadding = toPixelPerfect(iconPadding)
             }
             var iconSize = 12f
-            if (pixelPerfectConfig.screenWidth <= 0) {
+            if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
                 Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             } else {
                 iconSize = toPixelPerfect(iconSize)

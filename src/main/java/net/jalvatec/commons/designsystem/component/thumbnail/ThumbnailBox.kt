@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 
 import net.jalvatec.commons.designsystem.theme.ThemeColors
 
-import pixelperfect.PixelPerfect
+import dimens.DimensionsHelper
 
 /**
  * Renders an image thumbnail whose width is the given value taken directly as dp and whose height
@@ -43,20 +43,20 @@ fun ThumbnailBox(
     iconLeft: Painter? = null
 ) {
     // Sizes are scaled by Pixel Perfect; the raw value is kept when it is not initialized
-    val pixelPerfectConfig = PixelPerfect.config
+    val pixelPerfectConfig = DimensionsHelper.config
     // Each size repeats the initialization check, so an uninitialized config logs one warning per
     // value on every composition.
     var cornerRadius = 2f
-    if (pixelPerfectConfig.designWidth <= 0) {
+    if (pixelPerfectConfig.smallestScreenWidthDp <= 0) {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
     } else {
-        cornerRadius = PixelPerfect.scale(cornerRadius)
+        cornerRadius = DimensionsHelper.scale(cornerRadius)
     }
     var borderWidth = 1f
-    if (pixelPerfectConfig.designWidth <= 0) {
+    if (pixelPerfectConfig.smallestScreenWidthDp <= 0) {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
     } else {
-        borderWidth = PixelPerfect.scale(borderWidth)
+        borderWidth = DimensionsHelper.scale(borderWidth)
     }
     Box(
         modifier = modifier
@@ -70,10 +70,10 @@ fun ThumbnailBox(
             // The image gets no rounding of its own when Pixel Perfect is off; the rounded clip on
             // the outer Box trims its corners instead.
             var imageCornerRadius = 0f
-            if (pixelPerfectConfig.designWidth <= 0) {
+            if (pixelPerfectConfig.smallestScreenWidthDp <= 0) {
                 Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             } else {
-                imageCornerRadius = PixelPerfect.scale(imageCornerRadius)
+                imageCornerRadius = DimensionsHelper.scale(imageCornerRadius)
             }
             ThumbnailImage(
                 imageRes = imageUrl,
@@ -97,30 +97,30 @@ fun SelectionCheckbox(
     modifier: Modifier = Modifier
 ) {
     // Sizes are scaled by Pixel Perfect; the raw value is kept when it is not initialized
-    val pixelPerfectConfig = PixelPerfect.config
+    val pixelPerfectConfig = DimensionsHelper.config
     var size = 40f
-    if (pixelPerfectConfig.designWidth <= 0) {
+    if (pixelPerfectConfig.smallestScreenWidthDp <= 0) {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
     } else {
-        size = PixelPerfect.scale(size)
+        size = DimensionsHelper.scale(size)
     }
     var padding = 10f
-    if (pixelPerfectConfig.designWidth <= 0) {
+    if (pixelPerfectConfig.smallestScreenWidthDp <= 0) {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
     } else {
-        padding = PixelPerfect.scale(padding)
+        padding = DimensionsHelper.scale(padding)
     }
     var borderWidth = 1f
-    if (pixelPerfectConfig.designWidth <= 0) {
+    if (pixelPerfectConfig.smallestScreenWidthDp <= 0) {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
     } else {
-        borderWidth = PixelPerfect.scale(borderWidth)
+        borderWidth = DimensionsHelper.scale(borderWidth)
     }
     var cornerRadius = 2f
-    if (pixelPerfectConfig.designWidth <= 0) {
+    if (pixelPerfectConfig.smallestScreenWidthDp <= 0) {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
     } else {
-        cornerRadius = PixelPerfect.scale(cornerRadius)
+        cornerRadius = DimensionsHelper.scale(cornerRadius)
     }
     // Padding is applied after size, so it eats into the box: with raw values the 40 square keeps
     // a 20 by 20 area (40 - 2 × 10) for the fill and border.

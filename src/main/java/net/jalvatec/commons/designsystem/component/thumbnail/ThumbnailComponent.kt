@@ -20,7 +20,7 @@ import co.cytadex.image.ImageLoder
 import net.jalvatec.commons.designsystem.R
 import net.jalvatec.commons.designsystem.component.text.StampComponent
 
-import pixelperfect.PixelPerfect
+import dimens.DimensionsHelper
 
 /**
  * The default cornerShape is built on each call that omits it, so it reflects the Pixel Perfect
@@ -35,10 +35,10 @@ fun ThumbnailImage(
         run {
             // Scaled by Pixel Perfect; the raw value is kept when it is not initialized
             var cornerRadius = 2f
-            if (PixelPerfect.config.designWidth <= 0) {
+            if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
                 Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             } else {
-                cornerRadius = PixelPerfect.scale(cornerRadius)
+                cornerRadius = DimensionsHelper.scale(cornerRadius)
             }
             cornerRadius.dp
         }
@@ -59,10 +59,10 @@ fun ThumbnailImage(
         // inside the stamp.
         if (!duration.isNullOrEmpty()) {
             var padding = 2f
-            if (PixelPerfect.config.designWidth <= 0) {
+            if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
                 Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             } else {
-                padding = PixelPerfect.scale(padding)
+                padding = DimensionsHelper.scale(padding)
             }
             // Anchored to the bottom end corner, inset by the scaled padding.
             StampComponent(

@@ -18,7 +18,7 @@ import co.cytadex.base.BaseBottomSheetFragment
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.general.utils.DialogBottomSheetTheme
 
-import extensions.hide
+import ui.extensions.hide
 
 import kotlinx.coroutines.launch
 

@@ -21,7 +21,7 @@ import org.koin.core.parameter.parametersOf
 import otpstate.OtpUiState
 import otpstate.OtpVerificationState
 import ui.extensions.makeInvisible
-import ui.extensions.show
+import ui.extensions.show2 as show
 import ui.extensions.showSuccessToast
 import ui.extensions.showToast
 

@@ -10,7 +10,7 @@ import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.general.tools.hideKeyboard
 import co.cytadex.general.utils.DialogBottomSheetTheme
 import databinding.PasswordSheetBinding
-import extensions.showToast
+import ui.extensions.showToast
 import kotlinx.coroutines.launch
 import net.jalvatec.R
 import org.koin.androidx.viewmodel.ext.android.viewModel

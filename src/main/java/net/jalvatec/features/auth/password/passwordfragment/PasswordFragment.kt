@@ -14,10 +14,10 @@ import co.cytadex.general.tools.requestFocusWithKeyboard
 import co.cytadex.general.utils.LeftIconTouchListener
 import co.cytadex.general.utils.setOnDebouncedClickListener
 import databinding.FragmentPasswordBinding
-import extensions.makeInvisible
-import extensions.show
-import extensions.showErrorToast
-import extensions.showSuccessToast
+import ui.extensions.makeInvisible
+import ui.extensions.show2 as show
+import ui.extensions.showErrorToast
+import ui.extensions.showSuccessToast
 import kotlinx.coroutines.launch
 import otp.OtpRequirement
 import net.jalvatec.R

@@ -17,7 +17,7 @@ import databinding.SetPasswordBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.extensions.makeInvisible
-import ui.extensions.show
+import ui.extensions.show2 as show
 import ui.extensions.showToast
 
 class SetPasswordFragment : BaseFragment() {

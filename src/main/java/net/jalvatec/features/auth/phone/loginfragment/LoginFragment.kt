@@ -18,9 +18,9 @@ import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.general.tools.requestFocusWithKeyboard
 import co.cytadex.general.utils.setOnDebouncedClickListener
 import databinding.FragmentPhoneBinding
-import extensions.makeInvisible
-import extensions.show
-import extensions.showToast
+import ui.extensions.makeInvisible
+import ui.extensions.show2 as show
+import ui.extensions.showToast
 import formatting.stripLeadingZero
 import headerbinding.HeaderBinding
 import kotlinx.coroutines.launch

@@ -10,8 +10,8 @@ import databinding.ItemInnerSliderBinding
 import app.ui.dispatch.FilterClickDispatcher
 import app.ui.dispatch.KidsSearchClickDispatcher
 import editorial.adapter.AdsCallbacks
-import extensions.hide
-import extensions.show
+import ui.extensions.hide
+import ui.extensions.show2 as show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
 import net.jalvatec.R
 import ui.extensions.hide
-import ui.extensions.show
+import ui.extensions.show2 as show
 
 class SliderInnerViewHolder(val binding: SliderItemBinding) : BaseViewHolder(binding.root) {
     companion object {

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import databinding.ImportantMomentsBinding
-import extensions.hide
+import ui.extensions.hide
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
@@ -203,7 +203,7 @@ internal class ImportantMomentsBottomSheet : BottomSheetDialogFragment() {
         // Close the sheet when the player switches to picture-in-picture
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                SharedEvents.pipModeEvents.collect {
+                SharedEvents.sharedEventsFlow.collect {
                     u0()
                 }
             }

@@ -14,7 +14,7 @@ import co.cytadex.base.BaseBottomSheetFragment
 import co.cytadex.general.utils.DialogBottomSheetTheme
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-class KidsBottomSheetFragment : BaseBottomSheetFragment<ViewBinding>(DialogBottomSheetTheme.LIGHT) {
+class KidsBottomSheetFragment : BaseBottomSheetFragment<ViewBinding>(DialogBottomSheetTheme.PRIMARY) {
 	/**
 	 * Full screen height in pixels, used as both max and peek height.
 	 */

@@ -22,7 +22,7 @@ import app.parental.ParentalBottomSheetModel
 import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlManager
 import net.jalvatec.features.kid.home.KidsHomeFragmentParentalListener
 
-class KidsParentalBottomSheet: BaseBottomSheetFragment<a_2>(DialogBottomSheetTheme.LIGHT) {
+class KidsParentalBottomSheet: BaseBottomSheetFragment<a_2>(DialogBottomSheetTheme.PRIMARY) {
     var parentalListener: KidsHomeFragmentParentalListener? = null
 
     /**

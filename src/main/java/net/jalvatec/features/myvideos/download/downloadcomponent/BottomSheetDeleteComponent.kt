@@ -16,7 +16,7 @@ import net.jalvatec.commons.designsystem.component.button.CustomButton
 import net.jalvatec.commons.designsystem.theme.AppTypography
 import net.jalvatec.commons.designsystem.theme.ThemeColors
 import net.jalvatec.features.myvideos.R
-import pixelperfect.PixelPerfect
+import dimens.DimensionsHelper
 
 /**
  * Confirmation sheet for deleting downloads. The delete button and the quit text only forward taps
@@ -36,15 +36,15 @@ fun BottomSheetDeleteVideo(
         // count is passed as a format argument of the sheet text; it defaults to 0 when the caller
         // gives none.
         val deleteSelectedText = stringResource(R.string.delete_bottom_sheet_text, count)
-        val pixelPerfectConfig = PixelPerfect.config
+        val pixelPerfectConfig = DimensionsHelper.config
         // Sizes fall back to their raw values while Pixel Perfect is not initialized
-        val buttonPadding = if (pixelPerfectConfig.designWidth <= 0) {
+        val buttonPadding = if (pixelPerfectConfig.smallestScreenWidthDp <= 0) {
             // A designWidth of zero or less is read as Pixel Perfect not being set up. The raw 16
             // is then used as dp, and this warning is written on every composition.
             Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             16f
         } else {
-            PixelPerfect.scale(16f)
+            DimensionsHelper.scale(16f)
         }
         CustomButton(
             onClick = onClickDeleteBottomSheet,
@@ -55,22 +55,22 @@ fun BottomSheetDeleteVideo(
             contentColor = ThemeColors.textPrimary
         )
         // Same fallback as the button: 16 unscaled dp until Pixel Perfect has a design width.
-        val dividerPadding = if (pixelPerfectConfig.designWidth <= 0) {
+        val dividerPadding = if (pixelPerfectConfig.smallestScreenWidthDp <= 0) {
             Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             16f
         } else {
-            PixelPerfect.scale(16f)
+            DimensionsHelper.scale(16f)
         }
         Divider(
             modifier = modifier.padding(vertical = dividerPadding.dp),
             color = ThemeColors.divider
         )
         val quitText = stringResource(R.string.quit)
-        val quitPadding = if (pixelPerfectConfig.designWidth <= 0) {
+        val quitPadding = if (pixelPerfectConfig.smallestScreenWidthDp <= 0) {
             Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             16f
         } else {
-            PixelPerfect.scale(16f)
+            DimensionsHelper.scale(16f)
         }
         // Padding comes before clickable, so the bottom gap sits outside the tap area of the quit
         // text.

@@ -28,7 +28,7 @@ import net.jalvatec.commons.designsystem.component.button.CustomButton
 import net.jalvatec.commons.designsystem.theme.AppTypography
 import net.jalvatec.commons.designsystem.theme.ThemeColors
 import net.jalvatec.features.myvideos.R
-import pixelperfect.PixelPerfect
+import dimens.DimensionsHelper
 
 /**
  * Lists available, total and used space from downloadStorage as ready-made strings, then a button
@@ -64,12 +64,12 @@ fun BottomSheetContentStorageState(
         )
 
         // Sizes fall back to their raw values while Pixel Perfect is not initialized
-        val buttonPadding = if (PixelPerfect.config.designWidth <= 0) {
+        val buttonPadding = if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
             // The warning repeats on every composition while designWidth is zero or less.
             Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             12f
         } else {
-            PixelPerfect.scale(12f)
+            DimensionsHelper.scale(12f)
         }
         CustomButton(
             onClick = { onClickShowPhoneStorage() },
@@ -94,20 +94,20 @@ fun BottomSheetStorageStateRowItem(
     modifier: Modifier = Modifier
 ) {
     // The config is read once and shared by every size check in this row.
-    val pixelPerfectConfig = PixelPerfect.config
+    val pixelPerfectConfig = DimensionsHelper.config
     // Unscaled fallback: 24 dp tall until Pixel Perfect has a design width; scaled from 24 after
     // that.
-    val rowHeight = if (pixelPerfectConfig.designWidth <= 0) {
+    val rowHeight = if (pixelPerfectConfig.smallestScreenWidthDp <= 0) {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
         24f
     } else {
-        PixelPerfect.scale(24f)
+        DimensionsHelper.scale(24f)
     }
-    val rowPadding = if (pixelPerfectConfig.designWidth <= 0) {
+    val rowPadding = if (pixelPerfectConfig.smallestScreenWidthDp <= 0) {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
         12f
     } else {
-        PixelPerfect.scale(12f)
+        DimensionsHelper.scale(12f)
     }
     Row(
         modifier = modifier
@@ -117,11 +117,11 @@ fun BottomSheetStorageStateRowItem(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val spaceSizePadding = if (pixelPerfectConfig.designWidth <= 0) {
+        val spaceSizePadding = if (pixelPerfectConfig.smallestScreenWidthDp <= 0) {
             Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             8f
         } else {
-            PixelPerfect.scale(8f)
+            DimensionsHelper.scale(8f)
         }
         // The size is forced left to right, so its digits and unit keep their order inside a
         // right-to-left layout.
@@ -135,11 +135,11 @@ fun BottomSheetStorageStateRowItem(
             textAlign = TextAlign.Start,
             maxLines = 1
         )
-        val titlePadding = if (pixelPerfectConfig.designWidth <= 0) {
+        val titlePadding = if (pixelPerfectConfig.smallestScreenWidthDp <= 0) {
             Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             8f
         } else {
-            PixelPerfect.scale(8f)
+            DimensionsHelper.scale(8f)
         }
         // The title fills the width left after the size text, on one line at 60% opacity.
         Text(
@@ -155,11 +155,11 @@ fun BottomSheetStorageStateRowItem(
         )
         // Bullet diameter is 8 dp unscaled, or scaled from 8 once set up; CircleShape turns the
         // square into a dot.
-        val bulletSize = if (pixelPerfectConfig.designWidth <= 0) {
+        val bulletSize = if (pixelPerfectConfig.smallestScreenWidthDp <= 0) {
             Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             8f
         } else {
-            PixelPerfect.scale(8f)
+            DimensionsHelper.scale(8f)
         }
         Box(
             Modifier

@@ -33,13 +33,13 @@ import theme.TypographyDefaults
 fun showStorageSummary(
     title: String, count: String, quantity: String, modifier: Modifier = Modifier
 ) {
-    // Every size in this file is passed through DimensionsHelper.scale only when config.value is
+    // Every size in this file is passed through DimensionsHelper.scale only when config.smallestScreenWidthDp is
     // positive. Otherwise the raw dp value is used, so layout still works before the config is
     // set.
     Column(
         Modifier.padding(
-            if (DimensionsHelper.config.value > 0) DimensionsHelper.scale(8.dp) else 8.dp,
-            if (DimensionsHelper.config.value > 0) DimensionsHelper.scale(8.dp) else 8.dp,
+            if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(8.dp) else 8.dp,
+            if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(8.dp) else 8.dp,
         ),
         horizontalAlignment = Alignment.End,
     ) {
@@ -53,7 +53,7 @@ fun showStorageSummary(
 
         Row(
             Modifier.fillMaxWidth().padding(
-                top = if (DimensionsHelper.config.value > 0) DimensionsHelper.scale(2.dp) else 2.dp
+                top = if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(2.dp) else 2.dp
             ),
             horizontalArrangement = Arrangement.End,
             verticalAlignment = Alignment.CenterVertically,
@@ -63,7 +63,7 @@ fun showStorageSummary(
             Text(
                 text = quantity,
                 modifier = Modifier.padding(
-                    end = if (DimensionsHelper.config.value > 0) DimensionsHelper.scale(4.dp) else 4.dp
+                    end = if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(4.dp) else 4.dp
                 ),
                 color = ColorPalette.Silver,
                 style = TypographyDefaults.tagStyle,
@@ -72,13 +72,13 @@ fun showStorageSummary(
             // Round separator between the occupied size and the download count
             Box(
                 modifier = Modifier
-                    .size(if (DimensionsHelper.config.value > 0) DimensionsHelper.scale(1.dp) else 1.dp)
+                    .size(if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(1.dp) else 1.dp)
                     .background(ColorPalette.Silver, CircleShape)
             )
             Text(
                 text = count,
                 modifier = Modifier.padding(
-                    start = if (DimensionsHelper.config.value > 0) DimensionsHelper.scale(4.dp) else 4.dp
+                    start = if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(4.dp) else 4.dp
                 ),
                 color = ColorPalette.Silver,
                 style = TypographyDefaults.tagStyle,
@@ -97,8 +97,8 @@ fun showLowStorageWarning(
     // The column's children are end-aligned, but the progress bar below fills the whole width.
     Column(
         Modifier.fillMaxWidth().padding(
-            horizontal = if (DimensionsHelper.config.value > 0) DimensionsHelper.scale(8.dp) else 8.dp,
-            vertical = if (DimensionsHelper.config.value > 0) DimensionsHelper.scale(12.dp) else 12.dp,
+            horizontal = if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(8.dp) else 8.dp,
+            vertical = if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(12.dp) else 12.dp,
         ),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.End
@@ -109,7 +109,7 @@ fun showLowStorageWarning(
                 text = stringResource(R.string.more_details),
                 modifier = Modifier
                     .padding(
-                        start = if (DimensionsHelper.config.value > 0) DimensionsHelper.scale(4.dp) else 4.dp
+                        start = if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(4.dp) else 4.dp
                     )
                     .clickable {
                         onClickMoreDetails()
@@ -139,7 +139,7 @@ fun showLowStorageWarning(
             // Under the forced Rtl direction, CenterStart means the right edge.
             Box(
                 Modifier.padding(
-                    top = if (DimensionsHelper.config.value > 0) DimensionsHelper.scale(8.dp) else 8.dp
+                    top = if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(8.dp) else 8.dp
                 ),
                 contentAlignment = Alignment.CenterStart,
             ) {
@@ -148,10 +148,10 @@ fun showLowStorageWarning(
                 LinearProgressIndicator(
                     progress = { progress },
                     modifier = Modifier.fillMaxWidth()
-                        .height(if (DimensionsHelper.config.value > 0) DimensionsHelper.scale(4.dp) else 4.dp)
+                        .height(if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(4.dp) else 4.dp)
                         .clip(
                             RoundedCornerShape(
-                                if (DimensionsHelper.config.value > 0) DimensionsHelper.scale(12.dp) else 12.dp
+                                if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(12.dp) else 12.dp
                             )
                         ),
                     color = ColorPalette.Amber,

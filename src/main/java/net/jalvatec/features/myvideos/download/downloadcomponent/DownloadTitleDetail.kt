@@ -28,17 +28,17 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import net.jalvatec.commons.designsystem.theme.AppTypography
 import net.jalvatec.commons.designsystem.theme.ThemeColors
-import pixelperfect.PixelPerfect
+import dimens.DimensionsHelper
 
 /** Scales a design value with Pixel Perfect; falls back to the raw value while it isn't initialized. */
 private fun pixelPerfect(value: Float): Float {
     // A non-positive screen width means the scaler has no configuration yet. The raw design value
     // is returned so the layout still renders, and a warning is logged on every call until then.
-    if (PixelPerfect.config.screenWidth <= 0) {
+    if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
         return value
     }
-    return PixelPerfect.scale(value)
+    return DimensionsHelper.scale(value)
 }
 
 /* ========== Title + quantity row ========== */

@@ -38,8 +38,8 @@ fun showDownloadsHeader(
             WatchedVideosActions.ActionsBar(
                 onClickDelete = { onClickDelete() },
                 modifier = Modifier
-                    .height(if (DimensionsHelper.config.value > 0) DimensionsHelper.scale(40.dp) else 40.dp)
-                    .padding(if (DimensionsHelper.config.value > 0) DimensionsHelper.scale(8.dp) else 8.dp),
+                    .height(if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(40.dp) else 40.dp)
+                    .padding(if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(8.dp) else 8.dp),
                 itemsText = selectedCount.toString(),
                 onClickSelectAll = { onClickSelectAll() },
                 onClickQuitRemoveMode = { onClickQuitRemoveMode() },

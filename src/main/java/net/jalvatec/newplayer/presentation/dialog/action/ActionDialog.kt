@@ -15,8 +15,8 @@ import databinding.ActionDialogBinding
 import mapper.toThemedItems
 import net.jalvatec.newplayer.R
 import net.jalvatec.newplayer.qualityBottomSheet.model.UiSelector
-import views.hide
-import views.show
+import ui.extensions.hide
+import ui.extensions.show2 as show
 
 /**
  * Lists the UiSelector items passed in the arguments and sends the clicked item to the parent

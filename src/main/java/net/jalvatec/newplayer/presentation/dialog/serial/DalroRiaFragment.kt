@@ -19,7 +19,7 @@ import io.github.farshidroohi.ItemState
 import net.jalvatec.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.extensions.hide
-import ui.extensions.show
+import ui.extensions.show2 as show
 
 class DalroRiaFragment : BaseDialogFragment<DialogVodEpisodeListBinding>(R.style.Gray_Status_Bar_Dialog_Full) {
 

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import dimension.DimensionsHelper
+import dimens.DimensionsHelper
 import io.siahrokh.designsystem.Mode
 import net.jalvatec.commons.designsystem.newDs.components.tag.TagEmphasis
 import net.jalvatec.commons.designsystem.newDs.components.tag.TagSize
@@ -192,7 +192,7 @@ fun EpisodeProgramVertical(
     val dimensions = designTokens.dimensions
     // When the configured screen width is not positive, the unscaled 1.dp is used; this value
     // sizes the separator dot.
-    val scale = if (DimensionsHelper.config.screenWidthDp > 0) {
+    val scale = if (DimensionsHelper.config.smallestScreenWidthDp > 0) {
         DimensionsHelper.scale(1.dp)
     } else {
         1.dp

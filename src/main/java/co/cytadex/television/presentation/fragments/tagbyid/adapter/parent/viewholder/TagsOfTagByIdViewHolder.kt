@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayoutManager
 import databinding.EpisodeItemBinding
-import extensions.hide
+import ui.extensions.hide
 import app.analytics2.AnalyticsListener
 import app.recycler.BaseViewHolder
 import tag.TagsOfTagById
