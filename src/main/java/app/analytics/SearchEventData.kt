@@ -1,6 +1,6 @@
 package app.analytics
 
-import com.jalvatec.kmp.analytics.self_host.data.model.SearchEventName
+import generated.search.common.SearchEventName
 import generated.common.PageClass
 
 class SearchEventData(

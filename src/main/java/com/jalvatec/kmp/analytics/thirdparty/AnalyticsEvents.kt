@@ -10,8 +10,8 @@ import analytics.SearchFilters
 import app.analytics.SearchPayload
 import analytics.SearchReferences
 import androidx.compose.ui.platform.u1_2
-import com.jalvatec.kmp.analytics.self_host.data.model.SearchEventName
-import com.jalvatec.kmp.analytics.self_host.data.model.SearchFeature
+import generated.search.common.SearchEventName
+import generated.search.common.SearchFeature
 import kotlinx.coroutines.CoroutineScope
 import generated.common.PageClass
 import generated.playback.common.PlaybackErrorType
