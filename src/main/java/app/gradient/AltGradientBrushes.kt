@@ -9,7 +9,7 @@ object AltGradientBrushes {
 
     // Top-Down
     val topDownGradient = ScaledLinearGradient(
-        stops = arrayOf(
+        arrayOf(
             0f to ColorTokens.Light_AltGradientTopDown0,
             0.1027f to ColorTokens.Light_AltGradientTopDown13,
             0.1909f to ColorTokens.Light_AltGradientTopDown24,
@@ -29,7 +29,7 @@ object AltGradientBrushes {
 
     // Bottom-Up
     val bottomUpGradient = ScaledLinearGradient(
-        stops = arrayOf(
+        arrayOf(
             0f to ColorTokens.Light_AltGradientTopDown0,
             0.1027f to ColorTokens.Light_AltGradientTopDown13,
             0.1909f to ColorTokens.Light_AltGradientTopDown24,
@@ -49,7 +49,7 @@ object AltGradientBrushes {
 
     // LeftRight
     val leftRightGradient = ScaledLinearGradient(
-        stops = arrayOf(
+        arrayOf(
             0f to ColorTokens.Light_AltGradientTopDown0,
             0.1027f to ColorTokens.Light_AltGradientTopDown13,
             0.1909f to ColorTokens.Light_AltGradientTopDown24,

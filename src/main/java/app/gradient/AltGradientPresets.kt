@@ -1,6 +1,6 @@
 package app.gradient
 
-import androidx.compose.ui.graphics.e0_2
+import androidx.compose.ui.graphics.Color
 import app.brush.ScaledLinearGradient
 
 /**
@@ -11,45 +11,45 @@ import app.brush.ScaledLinearGradient
 object AltGradientPresets  {
 
     val verticalDown = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0.0f to e0_2(ColorTokens.altStopColor0),
-            0.1027f to e0_2(ColorTokens.altStopColor1),
-            0.1909f to e0_2(ColorTokens.altStopColor2),
-            0.2766f to e0_2(ColorTokens.altStopColor3),
-            0.3697f to e0_2(ColorTokens.altStopColor4),
-            0.4592f to e0_2(ColorTokens.altStopColor5),
-            0.5611f to e0_2(ColorTokens.altStopColor6),
-            0.6506f to e0_2(ColorTokens.altStopColor7),
-            0.7455f to e0_2(ColorTokens.altStopColor8),
-            0.8421f to e0_2(ColorTokens.altStopColor9),
-            0.9597f to e0_2(ColorTokens.altStopColor10),
-            1.0f to e0_2(ColorTokens.altStopColor11),
+        arrayOf(
+            0.0f to Color(ColorTokens.altStopColor0),
+            0.1027f to Color(ColorTokens.altStopColor1),
+            0.1909f to Color(ColorTokens.altStopColor2),
+            0.2766f to Color(ColorTokens.altStopColor3),
+            0.3697f to Color(ColorTokens.altStopColor4),
+            0.4592f to Color(ColorTokens.altStopColor5),
+            0.5611f to Color(ColorTokens.altStopColor6),
+            0.6506f to Color(ColorTokens.altStopColor7),
+            0.7455f to Color(ColorTokens.altStopColor8),
+            0.8421f to Color(ColorTokens.altStopColor9),
+            0.9597f to Color(ColorTokens.altStopColor10),
+            1.0f to Color(ColorTokens.altStopColor11),
         ),
-        startFactorX = 0.5f,
-        startFactorY = 0f,
-        endFactorX = 0.5f,
-        endFactorY = 1f
+        0.5f,
+        0f,
+        0.5f,
+        1f
     )
 
     val verticalUp = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0.0f to e0_2(ColorTokens.altStopColor0),
-            0.1027f to e0_2(ColorTokens.altStopColor1),
-            0.1909f to e0_2(ColorTokens.altStopColor2),
-            0.2766f to e0_2(ColorTokens.altStopColor3),
-            0.3697f to e0_2(ColorTokens.altStopColor4),
-            0.4592f to e0_2(ColorTokens.altStopColor5),
-            0.5611f to e0_2(ColorTokens.altStopColor6),
-            0.6506f to e0_2(ColorTokens.altStopColor7),
-            0.7455f to e0_2(ColorTokens.altStopColor8),
-            0.8421f to e0_2(ColorTokens.altStopColor9),
-            0.9597f to e0_2(ColorTokens.altStopColor10),
-            1.0f to e0_2(ColorTokens.altStopColor11),
+        arrayOf(
+            0.0f to Color(ColorTokens.altStopColor0),
+            0.1027f to Color(ColorTokens.altStopColor1),
+            0.1909f to Color(ColorTokens.altStopColor2),
+            0.2766f to Color(ColorTokens.altStopColor3),
+            0.3697f to Color(ColorTokens.altStopColor4),
+            0.4592f to Color(ColorTokens.altStopColor5),
+            0.5611f to Color(ColorTokens.altStopColor6),
+            0.6506f to Color(ColorTokens.altStopColor7),
+            0.7455f to Color(ColorTokens.altStopColor8),
+            0.8421f to Color(ColorTokens.altStopColor9),
+            0.9597f to Color(ColorTokens.altStopColor10),
+            1.0f to Color(ColorTokens.altStopColor11),
         ),
-        startFactorX = 0.5f,
-        startFactorY = 1f,
-        endFactorX = 0.5f,
-        endFactorY = 0f
+        0.5f,
+        1f,
+        0.5f,
+        0f
     )
 
     /**
@@ -58,24 +58,24 @@ object AltGradientPresets  {
      * that colour.
      */
     val horizontal = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0.0f to e0_2(ColorTokens.altStopColor0),
-            0.1027f to e0_2(ColorTokens.altStopColor1),
-            0.1909f to e0_2(ColorTokens.altStopColor2),
-            0.2766f to e0_2(ColorTokens.altStopColor3),
-            0.3697f to e0_2(ColorTokens.altStopColor4),
-            0.4592f to e0_2(ColorTokens.altStopColor5),
-            0.5611f to e0_2(ColorTokens.altStopColor6),
-            0.6506f to e0_2(ColorTokens.altStopColor7),
-            0.7455f to e0_2(ColorTokens.altStopColor8),
-            0.8421f to e0_2(ColorTokens.altStopColor9),
-            0.9597f to e0_2(ColorTokens.altStopColor10),
-            1.0f to e0_2(ColorTokens.altStopColor11),
+        arrayOf(
+            0.0f to Color(ColorTokens.altStopColor0),
+            0.1027f to Color(ColorTokens.altStopColor1),
+            0.1909f to Color(ColorTokens.altStopColor2),
+            0.2766f to Color(ColorTokens.altStopColor3),
+            0.3697f to Color(ColorTokens.altStopColor4),
+            0.4592f to Color(ColorTokens.altStopColor5),
+            0.5611f to Color(ColorTokens.altStopColor6),
+            0.6506f to Color(ColorTokens.altStopColor7),
+            0.7455f to Color(ColorTokens.altStopColor8),
+            0.8421f to Color(ColorTokens.altStopColor9),
+            0.9597f to Color(ColorTokens.altStopColor10),
+            1.0f to Color(ColorTokens.altStopColor11),
         ),
-        startFactorX = 0f,
-        startFactorY = 0.5f,
-        endFactorX = 1f,
-        endFactorY = 0.5f
+        0f,
+        0.5f,
+        1f,
+        0.5f
     )
 
 

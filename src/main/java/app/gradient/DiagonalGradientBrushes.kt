@@ -8,7 +8,7 @@ import app.brush.ScaledLinearGradient
 object DiagonalGradientBrushes {
     // From right (slightly above center) to left (slightly below center)
     val diagonalGradient = ScaledLinearGradient(
-        stops = arrayOf(
+        arrayOf(
             0f to ColorTokens.Light_DiagonalGradient0,
             0.1027f to ColorTokens.Light_DiagonalGradient13,
             0.1909f to ColorTokens.Light_DiagonalGradient24,
@@ -28,7 +28,7 @@ object DiagonalGradientBrushes {
 
     // Left to right
     val horizontalGradient = ScaledLinearGradient(
-        stops = arrayOf(
+        arrayOf(
             0f to ColorTokens.Light_DiagonalGradient0,
             0.1027f to ColorTokens.Light_DiagonalGradient13,
             0.1909f to ColorTokens.Light_DiagonalGradient24,

@@ -10,7 +10,7 @@ object DiagonalGradientPalettes {
      * Right-to-left gradient with a slight downward slant.
      */
     val diagonalDownGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.diagonalColor00,
             0.1027f to ColorTokens.diagonalColor01,
             0.1909f to ColorTokens.diagonalColor02,
@@ -24,17 +24,17 @@ object DiagonalGradientPalettes {
             0.9597f to ColorTokens.diagonalColor10,
             1.0000f to ColorTokens.diagonalColor11,
         ),
-        startNormalized = 0.9851f,
-        startVertical = 0.379f,
-        endNormalized = 0.0149f,
-        endVertical = 0.621f,
+        0.9851f,
+        0.379f,
+        0.0149f,
+        0.621f,
     )
 
     /**
      * Left-to-right gradient.
      */
     val upwardGradientAlt = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.diagonalColor00,
             0.1027f to ColorTokens.diagonalColor01,
             0.1909f to ColorTokens.diagonalColor02,
@@ -48,9 +48,9 @@ object DiagonalGradientPalettes {
             0.9597f to ColorTokens.diagonalColor10,
             1.0000f to ColorTokens.diagonalColor11,
         ),
-        startNormalized = 0.0f,
-        startVertical = 0.5f,
-        endNormalized = 1f,
-        endVertical = 0.5f,
+        0.0f,
+        0.5f,
+        1f,
+        0.5f,
     )
 }

@@ -1,5 +1,7 @@
 package app.gradient
 
+import androidx.compose.ui.unit.dp
+
 //========================================
 // Elevation Tokens
 //========================================
@@ -10,50 +12,50 @@ object ElevationTokens {
      */
     val elevation0 =
         EffectShadow(
-            offsetX = 0.0f,
-            offsetY = 0.0f,
-            blurRadius = 0.0f,
-            spread = 0.0f,
+            offsetX = 0.dp,
+            offsetY = 0.dp,
+            radius = 0.dp,
+            spread = 0.dp,
             color = ColorTokens.shadowColor0
         )
     val elevation1 =
         EffectShadow(
-            offsetX = 0.0f,
-            offsetY = 0.0f,
-            blurRadius = 0.0f,
-            spread = 0.0f,
+            offsetX = 0.dp,
+            offsetY = 0.dp,
+            radius = 0.dp,
+            spread = 0.dp,
             color = ColorTokens.shadowColor1
         )
     val elevation2 =
         EffectShadow(
-            offsetX = 0.0f,
-            offsetY = 0.0f,
-            blurRadius = 0.0f,
-            spread = 0.0f,
+            offsetX = 0.dp,
+            offsetY = 0.dp,
+            radius = 0.dp,
+            spread = 0.dp,
             color = ColorTokens.shadowColor2
         )
     val elevation3 =
         EffectShadow(
-            offsetX = 0.0f,
-            offsetY = 0.0f,
-            blurRadius = 0.0f,
-            spread = 0.0f,
+            offsetX = 0.dp,
+            offsetY = 0.dp,
+            radius = 0.dp,
+            spread = 0.dp,
             color = ColorTokens.shadowColor3
         )
     val elevation4 =
         EffectShadow(
-            offsetX = 0.0f,
-            offsetY = 0.0f,
-            blurRadius = 0.0f,
-            spread = 0.0f,
+            offsetX = 0.dp,
+            offsetY = 0.dp,
+            radius = 0.dp,
+            spread = 0.dp,
             color = ColorTokens.shadowColor4
         )
     val elevation5 =
         EffectShadow(
-            offsetX = 0.0f,
-            offsetY = 0.0f,
-            blurRadius = 0.0f,
-            spread = 0.0f,
+            offsetX = 0.dp,
+            offsetY = 0.dp,
+            radius = 0.dp,
+            spread = 0.dp,
             color = ColorTokens.shadowColor5
         )
 }

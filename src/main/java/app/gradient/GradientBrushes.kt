@@ -9,7 +9,7 @@ object GradientBrushes {
 
     // Top-Down
     val topDownGradient = ScaledLinearGradient(
-        stops = arrayOf(
+        arrayOf(
             0f to ColorTokens.Light_GradientTopDown0,
             0.1027f to ColorTokens.Light_GradientTopDown13,
             0.1909f to ColorTokens.Light_GradientTopDown24,
@@ -29,7 +29,7 @@ object GradientBrushes {
 
     // Bottom-Up
     val bottomUpGradient = ScaledLinearGradient(
-        stops = arrayOf(
+        arrayOf(
             0f to ColorTokens.Light_GradientTopDown0,
             0.1027f to ColorTokens.Light_GradientTopDown13,
             0.1909f to ColorTokens.Light_GradientTopDown24,
@@ -49,7 +49,7 @@ object GradientBrushes {
 
     // LeftRight
     val leftRightGradient = ScaledLinearGradient(
-        stops = arrayOf(
+        arrayOf(
             0f to ColorTokens.Light_GradientTopDown0,
             0.1027f to ColorTokens.Light_GradientTopDown13,
             0.1909f to ColorTokens.Light_GradientTopDown24,

@@ -12,7 +12,7 @@ object GradientBrushes2 {
      * 0.5 gives a vertical axis.
      */
     val topToBottomGradient = ScaledLinearGradient(
-        positions = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.stopColor0,
             0.1027f to ColorTokens.stopColor1,
             0.1909f to ColorTokens.stopColor2,
@@ -26,17 +26,17 @@ object GradientBrushes2 {
             0.9597f to ColorTokens.stopColor10,
             1.0000f to ColorTokens.stopColor11
         ),
-        startX = 0.5f,
-        startY = 0.0f,
-        endX = 0.5f,
-        endY = 1.0f
+        0.5f,
+        0.0f,
+        0.5f,
+        1.0f
     )
     /**
      * Start and end are swapped from topToBottomGradient, so stopColor0 sits at y = 1 and
      * stopColor11 at y = 0.
      */
     val bottomToTopGradient = ScaledLinearGradient(
-        positions = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.stopColor0,
             0.1027f to ColorTokens.stopColor1,
             0.1909f to ColorTokens.stopColor2,
@@ -50,16 +50,16 @@ object GradientBrushes2 {
             0.9597f to ColorTokens.stopColor10,
             1.0000f to ColorTokens.stopColor11
         ),
-        startX = 0.5f,
-        startY = 1.0f,
-        endX = 0.5f,
-        endY = 0.0f
+        0.5f,
+        1.0f,
+        0.5f,
+        0.0f
     )
     /**
      * Here y is held at 0.5 while x runs from 0 to 1, giving a horizontal axis.
      */
     val leftToRightGradient = ScaledLinearGradient(
-        positions = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.stopColor0,
             0.1027f to ColorTokens.stopColor1,
             0.1909f to ColorTokens.stopColor2,
@@ -73,9 +73,9 @@ object GradientBrushes2 {
             0.9597f to ColorTokens.stopColor10,
             1.0000f to ColorTokens.stopColor11
         ),
-        startX = 0.0f,
-        startY = 0.5f,
-        endX = 1.0f,
-        endY = 0.5f
+        0.0f,
+        0.5f,
+        1.0f,
+        0.5f
     )
 }

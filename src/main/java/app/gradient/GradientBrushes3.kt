@@ -13,7 +13,7 @@ object GradientBrushes3 {
 
     /** Shimmer start: start=(0.5, 0), end=(0.5, 1) */
     val shimmerStartBrush = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.rampColor0,
             0.1027f to ColorTokens.rampColor1,
             0.1909f to ColorTokens.rampColor2,
@@ -27,15 +27,15 @@ object GradientBrushes3 {
             0.9597f to ColorTokens.rampColor10,
             1.0000f to ColorTokens.rampColor11,
         ),
-        startXFraction = 0.5f,
-        startYFraction = 0.0f,
-        endXFraction = 0.5f,
-        endYFraction = 1.0f,
+        0.5f,
+        0.0f,
+        0.5f,
+        1.0f,
     )
 
     /** Shimmer mid: start=(0.0545, 0.273), end=(0.9455, 0.727) */
     val shimmerMidBrush = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.rampColor0,
             0.1027f to ColorTokens.rampColor1,
             0.1909f to ColorTokens.rampColor2,
@@ -49,15 +49,15 @@ object GradientBrushes3 {
             0.9597f to ColorTokens.rampColor10,
             1.0000f to ColorTokens.rampColor11,
         ),
-        startXFraction = 0.0545f,
-        startYFraction = 0.273f,
-        endXFraction = 0.9455f,
-        endYFraction = 0.727f,
+        0.0545f,
+        0.273f,
+        0.9455f,
+        0.727f,
     )
 
     /** Shimmer end: start=(0, 0.5), end=(1, 0.5) */
     val shimmerEndBrush = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.rampColor0,
             0.1027f to ColorTokens.rampColor1,
             0.1909f to ColorTokens.rampColor2,
@@ -71,17 +71,17 @@ object GradientBrushes3 {
             0.9597f to ColorTokens.rampColor10,
             1.0000f to ColorTokens.rampColor11,
         ),
-        startXFraction = 0.0f,
-        startYFraction = 0.5f,
-        endXFraction = 1.0f,
-        endYFraction = 0.5f,
+        0.0f,
+        0.5f,
+        1.0f,
+        0.5f,
     )
 
     // ---- Glow ----
 
     /** Glow: start=(0.4913, 0.9999), end=(0.5087, 0.0001) */
     val glowBrush = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.rampColor0,
             0.1027f to ColorTokens.rampColor1,
             0.1909f to ColorTokens.rampColor2,
@@ -95,17 +95,17 @@ object GradientBrushes3 {
             0.9597f to ColorTokens.rampColor10,
             1.0000f to ColorTokens.rampColor11,
         ),
-        startXFraction = 0.4913f,
-        startYFraction = 0.9999f,
-        endXFraction = 0.5087f,
-        endYFraction = 0.0001f,
+        0.4913f,
+        0.9999f,
+        0.5087f,
+        0.0001f,
     )
 
     // ---- Pulse ----
 
     /** Pulse: start=(0.5, 1), end=(0.5, 0) */
     val pulseBrush = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.rampColor0,
             0.1027f to ColorTokens.rampColor1,
             0.1909f to ColorTokens.rampColor2,
@@ -119,17 +119,17 @@ object GradientBrushes3 {
             0.9597f to ColorTokens.rampColor10,
             1.0000f to ColorTokens.rampColor11,
         ),
-        startXFraction = 0.5f,
-        startYFraction = 1.0f,
-        endXFraction = 0.5f,
-        endYFraction = 0.0f,
+        0.5f,
+        1.0f,
+        0.5f,
+        0.0f,
     )
 
     // ---- Ripple ----
 
     /** Ripple: start=(0.9851, 0.379), end=(0.0149, 0.621) */
     val rippleBrush = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.rampColor0,
             0.1027f to ColorTokens.rampColor1,
             0.1909f to ColorTokens.rampColor2,
@@ -143,17 +143,17 @@ object GradientBrushes3 {
             0.9597f to ColorTokens.rampColor10,
             1.0000f to ColorTokens.rampColor11,
         ),
-        startXFraction = 0.9851f,
-        startYFraction = 0.3790f,
-        endXFraction = 0.0149f,
-        endYFraction = 0.6210f,
+        0.9851f,
+        0.3790f,
+        0.0149f,
+        0.6210f,
     )
 
     // ---- Ring ----
 
     /** Ring: start=(0.9851, 0.379), end=(0.0149, 0.621) */
     val ringBrush = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.rampColor0,
             0.1027f to ColorTokens.rampColor1,
             0.1909f to ColorTokens.rampColor2,
@@ -167,17 +167,17 @@ object GradientBrushes3 {
             0.9597f to ColorTokens.rampColor10,
             1.0000f to ColorTokens.rampColor11,
         ),
-        startXFraction = 0.9851f,
-        startYFraction = 0.3790f,
-        endXFraction = 0.0149f,
-        endYFraction = 0.6210f,
+        0.9851f,
+        0.3790f,
+        0.0149f,
+        0.6210f,
     )
 
     // ---- Sheen ----
 
     /** Sheen: start=(0.5, 0), end=(0.5, 1) */
     val sheenBrush = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.rampColor0,
             0.1027f to ColorTokens.rampColor1,
             0.1909f to ColorTokens.rampColor2,
@@ -191,9 +191,9 @@ object GradientBrushes3 {
             0.9597f to ColorTokens.rampColor10,
             1.0000f to ColorTokens.rampColor11,
         ),
-        startXFraction = 0.5f,
-        startYFraction = 0.0f,
-        endXFraction = 0.5f,
-        endYFraction = 1.0f,
+        0.5f,
+        0.0f,
+        0.5f,
+        1.0f,
     )
 }

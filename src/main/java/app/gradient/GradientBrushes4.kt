@@ -12,72 +12,72 @@ object GradientBrushes4 {
      * top and gradientStop11 at the bottom, along the vertical centre.
      */
     val topDownGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0f to gradientStop0,
-            0.1027f to gradientStop1,
-            0.1909f to gradientStop2,
-            0.2766f to gradientStop3,
-            0.3697f to gradientStop4,
-            0.4592f to gradientStop5,
-            0.5611f to gradientStop6,
-            0.6506f to gradientStop7,
-            0.7455f to gradientStop8,
-            0.8421f to gradientStop9,
-            0.9597f to gradientStop10,
-            1f to gradientStop11
+        arrayOf(
+            0f to ColorTokens.gradientStop0,
+            0.1027f to ColorTokens.gradientStop1,
+            0.1909f to ColorTokens.gradientStop2,
+            0.2766f to ColorTokens.gradientStop3,
+            0.3697f to ColorTokens.gradientStop4,
+            0.4592f to ColorTokens.gradientStop5,
+            0.5611f to ColorTokens.gradientStop6,
+            0.6506f to ColorTokens.gradientStop7,
+            0.7455f to ColorTokens.gradientStop8,
+            0.8421f to ColorTokens.gradientStop9,
+            0.9597f to ColorTokens.gradientStop10,
+            1f to ColorTokens.gradientStop11
         ),
-        relativeStartX = 0.5f,
-        relativeStartY = 0f,
-        relativeEndX = 0.5f,
-        relativeEndY = 1f
+        0.5f,
+        0f,
+        0.5f,
+        1f
     )
 
     /**
      * Start and end are swapped from topDownGradient, so gradientStop0 lands at the bottom.
      */
     val bottomUpGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0f to gradientStop0,
-            0.1027f to gradientStop1,
-            0.1909f to gradientStop2,
-            0.2766f to gradientStop3,
-            0.3697f to gradientStop4,
-            0.4592f to gradientStop5,
-            0.5611f to gradientStop6,
-            0.6506f to gradientStop7,
-            0.7455f to gradientStop8,
-            0.8421f to gradientStop9,
-            0.9597f to gradientStop10,
-            1f to gradientStop11
+        arrayOf(
+            0f to ColorTokens.gradientStop0,
+            0.1027f to ColorTokens.gradientStop1,
+            0.1909f to ColorTokens.gradientStop2,
+            0.2766f to ColorTokens.gradientStop3,
+            0.3697f to ColorTokens.gradientStop4,
+            0.4592f to ColorTokens.gradientStop5,
+            0.5611f to ColorTokens.gradientStop6,
+            0.6506f to ColorTokens.gradientStop7,
+            0.7455f to ColorTokens.gradientStop8,
+            0.8421f to ColorTokens.gradientStop9,
+            0.9597f to ColorTokens.gradientStop10,
+            1f to ColorTokens.gradientStop11
         ),
-        relativeStartX = 0.5f,
-        relativeStartY = 1f,
-        relativeEndX = 0.5f,
-        relativeEndY = 0f
+        0.5f,
+        1f,
+        0.5f,
+        0f
     )
 
     /**
      * Runs across at mid-height, with x going from 0 to 1, so gradientStop0 is on the left.
      */
     val leftRightGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0f to gradientStop0,
-            0.1027f to gradientStop1,
-            0.1909f to gradientStop2,
-            0.2766f to gradientStop3,
-            0.3697f to gradientStop4,
-            0.4592f to gradientStop5,
-            0.5611f to gradientStop6,
-            0.6506f to gradientStop7,
-            0.7455f to gradientStop8,
-            0.8421f to gradientStop9,
-            0.9597f to gradientStop10,
-            1f to gradientStop11
+        arrayOf(
+            0f to ColorTokens.gradientStop0,
+            0.1027f to ColorTokens.gradientStop1,
+            0.1909f to ColorTokens.gradientStop2,
+            0.2766f to ColorTokens.gradientStop3,
+            0.3697f to ColorTokens.gradientStop4,
+            0.4592f to ColorTokens.gradientStop5,
+            0.5611f to ColorTokens.gradientStop6,
+            0.6506f to ColorTokens.gradientStop7,
+            0.7455f to ColorTokens.gradientStop8,
+            0.8421f to ColorTokens.gradientStop9,
+            0.9597f to ColorTokens.gradientStop10,
+            1f to ColorTokens.gradientStop11
         ),
-        relativeStartX = 0f,
-        relativeStartY = 0.5f,
-        relativeEndX = 1f,
-        relativeEndY = 0.5f
+        0f,
+        0.5f,
+        1f,
+        0.5f
     )
 
 }

@@ -12,7 +12,7 @@ object GradientBrushes6 {
      * endpoints (0.5, 0.0) and (0.5, 1.0).
      */
     val topToBottomGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0f to ColorTokens.paletteEntry169,
             0.1027f to ColorTokens.paletteEntry170,
             0.1909f to ColorTokens.paletteEntry171,
@@ -25,7 +25,7 @@ object GradientBrushes6 {
             0.8421f to ColorTokens.paletteEntry178,
             0.9597f to ColorTokens.paletteEntry179,
             1.0f to ColorTokens.paletteEntry180
-        ), x0 = 0.5f, y0 = 0.0f, x1 = 0.5f, y1 = 1.0f
+        ), 0.5f, 0.0f, 0.5f, 1.0f
     )
 
     /**
@@ -33,7 +33,7 @@ object GradientBrushes6 {
      * 1. The ramp therefore crosses (0.5, 0.5) at its midpoint, running right and down.
      */
     val diagonalTopLeftGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0f to ColorTokens.paletteEntry169,
             0.1027f to ColorTokens.paletteEntry170,
             0.1909f to ColorTokens.paletteEntry171,
@@ -46,11 +46,11 @@ object GradientBrushes6 {
             0.8421f to ColorTokens.paletteEntry178,
             0.9597f to ColorTokens.paletteEntry179,
             1.0f to ColorTokens.paletteEntry180
-        ), x0 = 0.0545f, y0 = 0.273f, x1 = 0.9455f, y1 = 0.727f
+        ), 0.0545f, 0.273f, 0.9455f, 0.727f
     )
 
     val leftToRightGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0f to ColorTokens.paletteEntry169,
             0.1027f to ColorTokens.paletteEntry170,
             0.1909f to ColorTokens.paletteEntry171,
@@ -63,7 +63,7 @@ object GradientBrushes6 {
             0.8421f to ColorTokens.paletteEntry178,
             0.9597f to ColorTokens.paletteEntry179,
             1.0f to ColorTokens.paletteEntry180
-        ), x0 = 0.0f, y0 = 0.5f, x1 = 1.0f, y1 = 0.5f
+        ), 0.0f, 0.5f, 1.0f, 0.5f
     )
 
     /**
@@ -72,7 +72,7 @@ object GradientBrushes6 {
      * exactly from (0.5, 1.0) to (0.5, 0.0).
      */
     val bottomToTopGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0f to ColorTokens.paletteEntry169,
             0.1027f to ColorTokens.paletteEntry170,
             0.1909f to ColorTokens.paletteEntry171,
@@ -85,11 +85,11 @@ object GradientBrushes6 {
             0.8421f to ColorTokens.paletteEntry178,
             0.9597f to ColorTokens.paletteEntry179,
             1.0f to ColorTokens.paletteEntry180
-        ), x0 = 0.4913f, y0 = 0.9999f, x1 = 0.5087f, y1 = 0.0001f
+        ), 0.4913f, 0.9999f, 0.5087f, 0.0001f
     )
 
     val bottomToTopInvertedGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0f to ColorTokens.paletteEntry169,
             0.1027f to ColorTokens.paletteEntry170,
             0.1909f to ColorTokens.paletteEntry171,
@@ -102,7 +102,7 @@ object GradientBrushes6 {
             0.8421f to ColorTokens.paletteEntry178,
             0.9597f to ColorTokens.paletteEntry179,
             1.0f to ColorTokens.paletteEntry180
-        ), x0 = 0.5f, y0 = 1.0f, x1 = 0.5f, y1 = 0.0f
+        ), 0.5f, 1.0f, 0.5f, 0.0f
     )
 
     /**
@@ -110,7 +110,7 @@ object GradientBrushes6 {
      * The colours run from right to left and move downward a little.
      */
     val diagonalBottomRightGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0f to ColorTokens.paletteEntry169,
             0.1027f to ColorTokens.paletteEntry170,
             0.1909f to ColorTokens.paletteEntry171,
@@ -123,14 +123,14 @@ object GradientBrushes6 {
             0.8421f to ColorTokens.paletteEntry178,
             0.9597f to ColorTokens.paletteEntry179,
             1.0f to ColorTokens.paletteEntry180
-        ), x0 = 0.9851f, y0 = 0.379f, x1 = 0.0149f, y1 = 0.621f
+        ), 0.9851f, 0.379f, 0.0149f, 0.621f
     )
 
     /**
      * Its stops and endpoints match diagonalBottomRightGradient value for value.
      */
     val diagonalBottomRightAltGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0f to ColorTokens.paletteEntry169,
             0.1027f to ColorTokens.paletteEntry170,
             0.1909f to ColorTokens.paletteEntry171,
@@ -143,14 +143,14 @@ object GradientBrushes6 {
             0.8421f to ColorTokens.paletteEntry178,
             0.9597f to ColorTokens.paletteEntry179,
             1.0f to ColorTokens.paletteEntry180
-        ), x0 = 0.9851f, y0 = 0.379f, x1 = 0.0149f, y1 = 0.621f
+        ), 0.9851f, 0.379f, 0.0149f, 0.621f
     )
 
     /**
      * Its stops and endpoints match topToBottomGradient value for value.
      */
     val topToBottomAltGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0f to ColorTokens.paletteEntry169,
             0.1027f to ColorTokens.paletteEntry170,
             0.1909f to ColorTokens.paletteEntry171,
@@ -163,7 +163,7 @@ object GradientBrushes6 {
             0.8421f to ColorTokens.paletteEntry178,
             0.9597f to ColorTokens.paletteEntry179,
             1.0f to ColorTokens.paletteEntry180
-        ), x0 = 0.5f, y0 = 0.0f, x1 = 0.5f, y1 = 1.0f
+        ), 0.5f, 0.0f, 0.5f, 1.0f
     )
 
 }

@@ -1,7 +1,7 @@
 package app.gradient
 
 import app.brush.ScaledLinearGradient
-import androidx.compose.ui.graphics.e0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Both gradients share the same twelve stops and differ only in direction. A colour or offset
@@ -16,23 +16,23 @@ object GradientColorStops {
     val gradientStops: ScaledLinearGradient =
         ScaledLinearGradient(
             arrayOf(
-                0.0f to e0_2(ColorTokens.stopLF),
-                0.1027f to e0_2(ColorTokens.stopMF),
-                0.1909f to e0_2(ColorTokens.stopNF),
-                0.2766f to e0_2(ColorTokens.stopOF),
-                0.3697f to e0_2(ColorTokens.stopPF),
-                0.4592f to e0_2(ColorTokens.stopQF),
-                0.5611f to e0_2(ColorTokens.stopRF),
-                0.6506f to e0_2(ColorTokens.stopSF),
-                0.7455f to e0_2(ColorTokens.stopTF),
-                0.8421f to e0_2(ColorTokens.stopUF),
-                0.9597f to e0_2(ColorTokens.stopVF),
-                1.0f to e0_2(ColorTokens.stopWF)
+                0.0f to Color(ColorTokens.stopLF),
+                0.1027f to Color(ColorTokens.stopMF),
+                0.1909f to Color(ColorTokens.stopNF),
+                0.2766f to Color(ColorTokens.stopOF),
+                0.3697f to Color(ColorTokens.stopPF),
+                0.4592f to Color(ColorTokens.stopQF),
+                0.5611f to Color(ColorTokens.stopRF),
+                0.6506f to Color(ColorTokens.stopSF),
+                0.7455f to Color(ColorTokens.stopTF),
+                0.8421f to Color(ColorTokens.stopUF),
+                0.9597f to Color(ColorTokens.stopVF),
+                1.0f to Color(ColorTokens.stopWF)
             ),
-            startXRatio = 0.9851f,
-            startYRatio = 0.379f,
-            endXRatio = 0.0149f,
-            endYRatio = 0.621f
+            0.9851f,
+            0.379f,
+            0.0149f,
+            0.621f
         )
 
     /**
@@ -41,22 +41,22 @@ object GradientColorStops {
     val gradientStopsInverted: ScaledLinearGradient =
         ScaledLinearGradient(
             arrayOf(
-                0.0f to e0_2(ColorTokens.stopLF),
-                0.1027f to e0_2(ColorTokens.stopMF),
-                0.1909f to e0_2(ColorTokens.stopNF),
-                0.2766f to e0_2(ColorTokens.stopOF),
-                0.3697f to e0_2(ColorTokens.stopPF),
-                0.4592f to e0_2(ColorTokens.stopQF),
-                0.5611f to e0_2(ColorTokens.stopRF),
-                0.6506f to e0_2(ColorTokens.stopSF),
-                0.7455f to e0_2(ColorTokens.stopTF),
-                0.8421f to e0_2(ColorTokens.stopUF),
-                0.9597f to e0_2(ColorTokens.stopVF),
-                1.0f to e0_2(ColorTokens.stopWF)
+                0.0f to Color(ColorTokens.stopLF),
+                0.1027f to Color(ColorTokens.stopMF),
+                0.1909f to Color(ColorTokens.stopNF),
+                0.2766f to Color(ColorTokens.stopOF),
+                0.3697f to Color(ColorTokens.stopPF),
+                0.4592f to Color(ColorTokens.stopQF),
+                0.5611f to Color(ColorTokens.stopRF),
+                0.6506f to Color(ColorTokens.stopSF),
+                0.7455f to Color(ColorTokens.stopTF),
+                0.8421f to Color(ColorTokens.stopUF),
+                0.9597f to Color(ColorTokens.stopVF),
+                1.0f to Color(ColorTokens.stopWF)
             ),
-            startXRatio = 0.0f,
-            startYRatio = 0.5f,
-            endXRatio = 1.0f,
-            endYRatio = 0.5f
+            0.0f,
+            0.5f,
+            1.0f,
+            0.5f
         )
 }

@@ -10,7 +10,7 @@ object GradientPalettes {
      * Top-to-bottom gradient.
      */
     val downwardGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.gradientColor00,
             0.1027f to ColorTokens.gradientColor01,
             0.1909f to ColorTokens.gradientColor02,
@@ -24,17 +24,17 @@ object GradientPalettes {
             0.9597f to ColorTokens.gradientColor10,
             1.0000f to ColorTokens.gradientColor11,
         ),
-        startNormalized = 0.5f,
-        startVertical = 0f,
-        endNormalized = 0.5f,
-        endVertical = 1f,
+        0.5f,
+        0f,
+        0.5f,
+        1f,
     )
 
     /**
      * Bottom-to-top gradient.
      */
     val upwardGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.gradientColor00,
             0.1027f to ColorTokens.gradientColor01,
             0.1909f to ColorTokens.gradientColor02,
@@ -48,17 +48,17 @@ object GradientPalettes {
             0.9597f to ColorTokens.gradientColor10,
             1.0000f to ColorTokens.gradientColor11,
         ),
-        startNormalized = 0.5f,
-        startVertical = 1f,
-        endNormalized = 0.5f,
-        endVertical = 0f,
+        0.5f,
+        1f,
+        0.5f,
+        0f,
     )
 
     /**
      * Left-to-right gradient.
      */
     val rightwardGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.gradientColor00,
             0.1027f to ColorTokens.gradientColor01,
             0.1909f to ColorTokens.gradientColor02,
@@ -72,9 +72,9 @@ object GradientPalettes {
             0.9597f to ColorTokens.gradientColor10,
             1.0000f to ColorTokens.gradientColor11,
         ),
-        startNormalized = 0f,
-        startVertical = 0.5f,
-        endNormalized = 1f,
-        endVertical = 0.5f,
+        0f,
+        0.5f,
+        1f,
+        0.5f,
     )
 }

@@ -8,7 +8,7 @@ import app.brush.ScaledLinearGradient
 object GradientPalettes2 {
     /** Vertical 12-stop gradient (Y 0..1). */
     val topDownGradient = ScaledLinearGradient(
-        stops = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.gradientStop1,
             0.1027f to ColorTokens.gradientStop2,
             0.1909f to ColorTokens.gradientStop3,
@@ -22,13 +22,13 @@ object GradientPalettes2 {
             0.9597f to ColorTokens.gradientStop11,
             1.0000f to ColorTokens.gradientStop12
         ),
-        startX = 0.5f, startY = 0.0f,
-        endX = 0.5f, endY = 1.0f,
+        0.5f, 0.0f,
+        0.5f, 1.0f,
     )
 
     /** Diagonal 12-stop gradient (TL..BR). */
     val diagonalGradient = ScaledLinearGradient(
-        stops = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.gradientStop1,
             0.1027f to ColorTokens.gradientStop2,
             0.1909f to ColorTokens.gradientStop3,
@@ -42,13 +42,13 @@ object GradientPalettes2 {
             0.9597f to ColorTokens.gradientStop11,
             1.0000f to ColorTokens.gradientStop12
         ),
-        startX = 0.0545f, startY = 0.2730f,
-        endX = 0.9455f, endY = 0.7270f,
+        0.0545f, 0.2730f,
+        0.9455f, 0.7270f,
     )
 
     /** Horizontal 12-stop gradient (Left..Right). */
     val leftRightGradient = ScaledLinearGradient(
-        stops = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.gradientStop1,
             0.1027f to ColorTokens.gradientStop2,
             0.1909f to ColorTokens.gradientStop3,
@@ -62,13 +62,13 @@ object GradientPalettes2 {
             0.9597f to ColorTokens.gradientStop11,
             1.0000f to ColorTokens.gradientStop12
         ),
-        startX = 0.0f, startY = 0.5f,
-        endX = 1.0f, endY = 0.5f,
+        0.0f, 0.5f,
+        1.0f, 0.5f,
     )
 
     /** Almost vertical 12-stop gradient (bottom..top, slight tilt to the right). */
     val diagonalUpGradient = ScaledLinearGradient(
-        stops = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.gradientStop1,
             0.1027f to ColorTokens.gradientStop2,
             0.1909f to ColorTokens.gradientStop3,
@@ -82,13 +82,13 @@ object GradientPalettes2 {
             0.9597f to ColorTokens.gradientStop11,
             1.0000f to ColorTokens.gradientStop12
         ),
-        startX = 0.4913f, startY = 0.9999f,
-        endX = 0.5087f, endY = 0.0001f,
+        0.4913f, 0.9999f,
+        0.5087f, 0.0001f,
     )
 
     /** Vertical-Up 12-stop gradient (Y 1..0). */
     val bottomUpGradient = ScaledLinearGradient(
-        stops = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.gradientStop1,
             0.1027f to ColorTokens.gradientStop2,
             0.1909f to ColorTokens.gradientStop3,
@@ -102,13 +102,13 @@ object GradientPalettes2 {
             0.9597f to ColorTokens.gradientStop11,
             1.0000f to ColorTokens.gradientStop12
         ),
-        startX = 0.5f, startY = 1.0f,
-        endX = 0.5f, endY = 0.0f,
+        0.5f, 1.0f,
+        0.5f, 0.0f,
     )
 
     /** Right-to-left 12-stop gradient with a slight downward slant. */
     val strongFadeGradient = ScaledLinearGradient(
-        stops = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.gradientStop1,
             0.1027f to ColorTokens.gradientStop2,
             0.1909f to ColorTokens.gradientStop3,
@@ -122,13 +122,13 @@ object GradientPalettes2 {
             0.9597f to ColorTokens.gradientStop11,
             1.0000f to ColorTokens.gradientStop12
         ),
-        startX = 0.9851f, startY = 0.3790f,
-        endX = 0.0149f, endY = 0.6210f,
+        0.9851f, 0.3790f,
+        0.0149f, 0.6210f,
     )
 
     /** Same stops and direction as [strongFadeGradient]. */
     val softFadeGradient = ScaledLinearGradient(
-        stops = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.gradientStop1,
             0.1027f to ColorTokens.gradientStop2,
             0.1909f to ColorTokens.gradientStop3,
@@ -142,13 +142,13 @@ object GradientPalettes2 {
             0.9597f to ColorTokens.gradientStop11,
             1.0000f to ColorTokens.gradientStop12
         ),
-        startX = 0.9851f, startY = 0.3790f,
-        endX = 0.0149f, endY = 0.6210f,
+        0.9851f, 0.3790f,
+        0.0149f, 0.6210f,
     )
 
     /** Vertical 12-stop gradient (Y 0..1). */
     val edgeGradient = ScaledLinearGradient(
-        stops = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.gradientStop1,
             0.1027f to ColorTokens.gradientStop2,
             0.1909f to ColorTokens.gradientStop3,
@@ -162,7 +162,7 @@ object GradientPalettes2 {
             0.9597f to ColorTokens.gradientStop11,
             1.0000f to ColorTokens.gradientStop12
         ),
-        startX = 0.5f, startY = 0.0f,
-        endX = 0.5f, endY = 1.0f,
+        0.5f, 0.0f,
+        0.5f, 1.0f,
     )
 }

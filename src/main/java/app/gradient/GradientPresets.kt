@@ -11,22 +11,22 @@ import app.brush.ScaledLinearGradient
 object GradientPresets {
 
     val topToBottomStops = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0.0000f to Color(ColorTokens.stopColor0),
-            0.1027f to Color(ColorTokens.stopColor1),
-            0.1909f to Color(ColorTokens.stopColor2),
-            0.2766f to Color(ColorTokens.stopColor3),
-            0.3697f to Color(ColorTokens.stopColor4),
-            0.4592f to Color(ColorTokens.stopColor5),
-            0.5611f to Color(ColorTokens.stopColor6),
-            0.6506f to Color(ColorTokens.stopColor7),
-            0.7455f to Color(ColorTokens.stopColor8),
-            0.8421f to Color(ColorTokens.stopColor9),
-            0.9597f to Color(ColorTokens.stopColor10),
-            1.0000f to Color(ColorTokens.stopColor11)
+        arrayOf(
+            0.0000f to ColorTokens.stopColor0,
+            0.1027f to ColorTokens.stopColor1,
+            0.1909f to ColorTokens.stopColor2,
+            0.2766f to ColorTokens.stopColor3,
+            0.3697f to ColorTokens.stopColor4,
+            0.4592f to ColorTokens.stopColor5,
+            0.5611f to ColorTokens.stopColor6,
+            0.6506f to ColorTokens.stopColor7,
+            0.7455f to ColorTokens.stopColor8,
+            0.8421f to ColorTokens.stopColor9,
+            0.9597f to ColorTokens.stopColor10,
+            1.0000f to ColorTokens.stopColor11
         ),
-        topX = 0.5f, topY = 0.0f,
-        bottomX = 0.5f, bottomY = 1.0f
+        0.5f, 0.0f,
+        0.5f, 1.0f
     )
 
     /**
@@ -35,41 +35,41 @@ object GradientPresets {
      * lower right.
      */
     val diagonalTopLeftStops = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0.0000f to Color(ColorTokens.stopColor0),
-            0.1027f to Color(ColorTokens.stopColor1),
-            0.1909f to Color(ColorTokens.stopColor2),
-            0.2766f to Color(ColorTokens.stopColor3),
-            0.3697f to Color(ColorTokens.stopColor4),
-            0.4592f to Color(ColorTokens.stopColor5),
-            0.5611f to Color(ColorTokens.stopColor6),
-            0.6506f to Color(ColorTokens.stopColor7),
-            0.7455f to Color(ColorTokens.stopColor8),
-            0.8421f to Color(ColorTokens.stopColor9),
-            0.9597f to Color(ColorTokens.stopColor10),
-            1.0000f to Color(ColorTokens.stopColor11)
+        arrayOf(
+            0.0000f to ColorTokens.stopColor0,
+            0.1027f to ColorTokens.stopColor1,
+            0.1909f to ColorTokens.stopColor2,
+            0.2766f to ColorTokens.stopColor3,
+            0.3697f to ColorTokens.stopColor4,
+            0.4592f to ColorTokens.stopColor5,
+            0.5611f to ColorTokens.stopColor6,
+            0.6506f to ColorTokens.stopColor7,
+            0.7455f to ColorTokens.stopColor8,
+            0.8421f to ColorTokens.stopColor9,
+            0.9597f to ColorTokens.stopColor10,
+            1.0000f to ColorTokens.stopColor11
         ),
-        topX = 0.0545f, topY = 0.2730f,
-        bottomX = 0.9455f, bottomY = 0.7270f
+        0.0545f, 0.2730f,
+        0.9455f, 0.7270f
     )
 
     val leftToRightStops = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0.0000f to Color(ColorTokens.stopColor0),
-            0.1027f to Color(ColorTokens.stopColor1),
-            0.1909f to Color(ColorTokens.stopColor2),
-            0.2766f to Color(ColorTokens.stopColor3),
-            0.3697f to Color(ColorTokens.stopColor4),
-            0.4592f to Color(ColorTokens.stopColor5),
-            0.5611f to Color(ColorTokens.stopColor6),
-            0.6506f to Color(ColorTokens.stopColor7),
-            0.7455f to Color(ColorTokens.stopColor8),
-            0.8421f to Color(ColorTokens.stopColor9),
-            0.9597f to Color(ColorTokens.stopColor10),
-            1.0000f to Color(ColorTokens.stopColor11)
+        arrayOf(
+            0.0000f to ColorTokens.stopColor0,
+            0.1027f to ColorTokens.stopColor1,
+            0.1909f to ColorTokens.stopColor2,
+            0.2766f to ColorTokens.stopColor3,
+            0.3697f to ColorTokens.stopColor4,
+            0.4592f to ColorTokens.stopColor5,
+            0.5611f to ColorTokens.stopColor6,
+            0.6506f to ColorTokens.stopColor7,
+            0.7455f to ColorTokens.stopColor8,
+            0.8421f to ColorTokens.stopColor9,
+            0.9597f to ColorTokens.stopColor10,
+            1.0000f to ColorTokens.stopColor11
         ),
-        topX = 0.0f, topY = 0.5f,
-        bottomX = 1.0f, bottomY = 0.5f
+        0.0f, 0.5f,
+        1.0f, 0.5f
     )
 
     /**
@@ -78,41 +78,41 @@ object GradientPresets {
      * bottomToTopStops.
      */
     val nearlyBottomToTopStops = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0.0000f to Color(ColorTokens.stopColor0),
-            0.1027f to Color(ColorTokens.stopColor1),
-            0.1909f to Color(ColorTokens.stopColor2),
-            0.2766f to Color(ColorTokens.stopColor3),
-            0.3697f to Color(ColorTokens.stopColor4),
-            0.4592f to Color(ColorTokens.stopColor5),
-            0.5611f to Color(ColorTokens.stopColor6),
-            0.6506f to Color(ColorTokens.stopColor7),
-            0.7455f to Color(ColorTokens.stopColor8),
-            0.8421f to Color(ColorTokens.stopColor9),
-            0.9597f to Color(ColorTokens.stopColor10),
-            1.0000f to Color(ColorTokens.stopColor11)
+        arrayOf(
+            0.0000f to ColorTokens.stopColor0,
+            0.1027f to ColorTokens.stopColor1,
+            0.1909f to ColorTokens.stopColor2,
+            0.2766f to ColorTokens.stopColor3,
+            0.3697f to ColorTokens.stopColor4,
+            0.4592f to ColorTokens.stopColor5,
+            0.5611f to ColorTokens.stopColor6,
+            0.6506f to ColorTokens.stopColor7,
+            0.7455f to ColorTokens.stopColor8,
+            0.8421f to ColorTokens.stopColor9,
+            0.9597f to ColorTokens.stopColor10,
+            1.0000f to ColorTokens.stopColor11
         ),
-        topX = 0.4913f, topY = 0.9999f,
-        bottomX = 0.5087f, bottomY = 0.0001f
+        0.4913f, 0.9999f,
+        0.5087f, 0.0001f
     )
 
     val bottomToTopStops = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0.0000f to Color(ColorTokens.stopColor0),
-            0.1027f to Color(ColorTokens.stopColor1),
-            0.1909f to Color(ColorTokens.stopColor2),
-            0.2766f to Color(ColorTokens.stopColor3),
-            0.3697f to Color(ColorTokens.stopColor4),
-            0.4592f to Color(ColorTokens.stopColor5),
-            0.5611f to Color(ColorTokens.stopColor6),
-            0.6506f to Color(ColorTokens.stopColor7),
-            0.7455f to Color(ColorTokens.stopColor8),
-            0.8421f to Color(ColorTokens.stopColor9),
-            0.9597f to Color(ColorTokens.stopColor10),
-            1.0000f to Color(ColorTokens.stopColor11)
+        arrayOf(
+            0.0000f to ColorTokens.stopColor0,
+            0.1027f to ColorTokens.stopColor1,
+            0.1909f to ColorTokens.stopColor2,
+            0.2766f to ColorTokens.stopColor3,
+            0.3697f to ColorTokens.stopColor4,
+            0.4592f to ColorTokens.stopColor5,
+            0.5611f to ColorTokens.stopColor6,
+            0.6506f to ColorTokens.stopColor7,
+            0.7455f to ColorTokens.stopColor8,
+            0.8421f to ColorTokens.stopColor9,
+            0.9597f to ColorTokens.stopColor10,
+            1.0000f to ColorTokens.stopColor11
         ),
-        topX = 0.5f, topY = 1.0f,
-        bottomX = 0.5f, bottomY = 0.0f
+        0.5f, 1.0f,
+        0.5f, 0.0f
     )
 
     /**
@@ -120,22 +120,22 @@ object GradientPresets {
      * axis is dx = -0.9702, dy = 0.242, running right to left with a shallow downward slope.
      */
     val diagonalRightToLeftStops = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0.0000f to Color(ColorTokens.stopColor0),
-            0.1027f to Color(ColorTokens.stopColor1),
-            0.1909f to Color(ColorTokens.stopColor2),
-            0.2766f to Color(ColorTokens.stopColor3),
-            0.3697f to Color(ColorTokens.stopColor4),
-            0.4592f to Color(ColorTokens.stopColor5),
-            0.5611f to Color(ColorTokens.stopColor6),
-            0.6506f to Color(ColorTokens.stopColor7),
-            0.7455f to Color(ColorTokens.stopColor8),
-            0.8421f to Color(ColorTokens.stopColor9),
-            0.9597f to Color(ColorTokens.stopColor10),
-            1.0000f to Color(ColorTokens.stopColor11)
+        arrayOf(
+            0.0000f to ColorTokens.stopColor0,
+            0.1027f to ColorTokens.stopColor1,
+            0.1909f to ColorTokens.stopColor2,
+            0.2766f to ColorTokens.stopColor3,
+            0.3697f to ColorTokens.stopColor4,
+            0.4592f to ColorTokens.stopColor5,
+            0.5611f to ColorTokens.stopColor6,
+            0.6506f to ColorTokens.stopColor7,
+            0.7455f to ColorTokens.stopColor8,
+            0.8421f to ColorTokens.stopColor9,
+            0.9597f to ColorTokens.stopColor10,
+            1.0000f to ColorTokens.stopColor11
         ),
-        topX = 0.9851f, topY = 0.3790f,
-        bottomX = 0.0149f, bottomY = 0.6210f
+        0.9851f, 0.3790f,
+        0.0149f, 0.6210f
     )
 
     /**
@@ -143,22 +143,22 @@ object GradientPresets {
      * instance, so editing one does not change the other.
      */
     val diagonalRightToLeftAltStops = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0.0000f to Color(ColorTokens.stopColor0),
-            0.1027f to Color(ColorTokens.stopColor1),
-            0.1909f to Color(ColorTokens.stopColor2),
-            0.2766f to Color(ColorTokens.stopColor3),
-            0.3697f to Color(ColorTokens.stopColor4),
-            0.4592f to Color(ColorTokens.stopColor5),
-            0.5611f to Color(ColorTokens.stopColor6),
-            0.6506f to Color(ColorTokens.stopColor7),
-            0.7455f to Color(ColorTokens.stopColor8),
-            0.8421f to Color(ColorTokens.stopColor9),
-            0.9597f to Color(ColorTokens.stopColor10),
-            1.0000f to Color(ColorTokens.stopColor11)
+        arrayOf(
+            0.0000f to ColorTokens.stopColor0,
+            0.1027f to ColorTokens.stopColor1,
+            0.1909f to ColorTokens.stopColor2,
+            0.2766f to ColorTokens.stopColor3,
+            0.3697f to ColorTokens.stopColor4,
+            0.4592f to ColorTokens.stopColor5,
+            0.5611f to ColorTokens.stopColor6,
+            0.6506f to ColorTokens.stopColor7,
+            0.7455f to ColorTokens.stopColor8,
+            0.8421f to ColorTokens.stopColor9,
+            0.9597f to ColorTokens.stopColor10,
+            1.0000f to ColorTokens.stopColor11
         ),
-        topX = 0.9851f, topY = 0.3790f,
-        bottomX = 0.0149f, bottomY = 0.6210f
+        0.9851f, 0.3790f,
+        0.0149f, 0.6210f
     )
 
     /**
@@ -166,21 +166,21 @@ object GradientPresets {
      * editing one does not change the other.
      */
     val topToBottomAltStops = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0.0000f to Color(ColorTokens.stopColor0),
-            0.1027f to Color(ColorTokens.stopColor1),
-            0.1909f to Color(ColorTokens.stopColor2),
-            0.2766f to Color(ColorTokens.stopColor3),
-            0.3697f to Color(ColorTokens.stopColor4),
-            0.4592f to Color(ColorTokens.stopColor5),
-            0.5611f to Color(ColorTokens.stopColor6),
-            0.6506f to Color(ColorTokens.stopColor7),
-            0.7455f to Color(ColorTokens.stopColor8),
-            0.8421f to Color(ColorTokens.stopColor9),
-            0.9597f to Color(ColorTokens.stopColor10),
-            1.0000f to Color(ColorTokens.stopColor11)
+        arrayOf(
+            0.0000f to ColorTokens.stopColor0,
+            0.1027f to ColorTokens.stopColor1,
+            0.1909f to ColorTokens.stopColor2,
+            0.2766f to ColorTokens.stopColor3,
+            0.3697f to ColorTokens.stopColor4,
+            0.4592f to ColorTokens.stopColor5,
+            0.5611f to ColorTokens.stopColor6,
+            0.6506f to ColorTokens.stopColor7,
+            0.7455f to ColorTokens.stopColor8,
+            0.8421f to ColorTokens.stopColor9,
+            0.9597f to ColorTokens.stopColor10,
+            1.0000f to ColorTokens.stopColor11
         ),
-        topX = 0.5f, topY = 0.0f,
-        bottomX = 0.5f, bottomY = 1.0f
+        0.5f, 0.0f,
+        0.5f, 1.0f
     )
 }

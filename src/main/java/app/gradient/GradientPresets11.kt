@@ -12,7 +12,7 @@ object GradientPresets11 {
      * token0 sits at y = 0 and token11 at y = 1.
      */
     val verticalTopDownGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0f to ColorTokens.token0,
             0.1027f to ColorTokens.token1,
             0.1909f to ColorTokens.token2,
@@ -26,7 +26,7 @@ object GradientPresets11 {
             0.9597f to ColorTokens.token10,
             1.0f to ColorTokens.token11
         ),
-        x0 = 0.5f, y0 = 0f, x1 = 0.5f, y1 = 1f
+        0.5f, 0f, 0.5f, 1f
     )
 
     /**
@@ -34,7 +34,7 @@ object GradientPresets11 {
      * verticalTopDownGradient.
      */
     val verticalBottomUpGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0f to ColorTokens.token0,
             0.1027f to ColorTokens.token1,
             0.1909f to ColorTokens.token2,
@@ -48,11 +48,11 @@ object GradientPresets11 {
             0.9597f to ColorTokens.token10,
             1.0f to ColorTokens.token11
         ),
-        x0 = 0.5f, y0 = 1f, x1 = 0.5f, y1 = 0f
+        0.5f, 1f, 0.5f, 0f
     )
 
     val horizontalGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0f to ColorTokens.token0,
             0.1027f to ColorTokens.token1,
             0.1909f to ColorTokens.token2,
@@ -66,7 +66,7 @@ object GradientPresets11 {
             0.9597f to ColorTokens.token10,
             1.0f to ColorTokens.token11
         ),
-        x0 = 0.0f, y0 = 0.5f, x1 = 1f, y1 = 0.5f
+        0.0f, 0.5f, 1f, 0.5f
     )
 
     /**
@@ -74,7 +74,7 @@ object GradientPresets11 {
      * shallower than 45 degrees.
      */
     val diagonalTopLeftGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0f to ColorTokens.token0,
             0.1027f to ColorTokens.token1,
             0.1909f to ColorTokens.token2,
@@ -88,7 +88,7 @@ object GradientPresets11 {
             0.9597f to ColorTokens.token10,
             1.0f to ColorTokens.token11
         ),
-        x0 = 0.0545f, y0 = 0.2730f, x1 = 0.9455f, y1 = 0.7270f
+        0.0545f, 0.2730f, 0.9455f, 0.7270f
     )
 
     /**
@@ -96,7 +96,7 @@ object GradientPresets11 {
      * leftward with a slight downward tilt.
      */
     val diagonalGradientA = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0f to ColorTokens.token0,
             0.1027f to ColorTokens.token1,
             0.1909f to ColorTokens.token2,
@@ -110,7 +110,7 @@ object GradientPresets11 {
             0.9597f to ColorTokens.token10,
             1.0f to ColorTokens.token11
         ),
-        x0 = 0.9851f, y0 = 0.3790f, x1 = 0.0149f, y1 = 0.6210f
+        0.9851f, 0.3790f, 0.0149f, 0.6210f
     )
 
     /**
@@ -118,7 +118,7 @@ object GradientPresets11 {
      * so editing one leaves the other unchanged.
      */
     val diagonalGradientB = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0f to ColorTokens.token0,
             0.1027f to ColorTokens.token1,
             0.1909f to ColorTokens.token2,
@@ -132,14 +132,14 @@ object GradientPresets11 {
             0.9597f to ColorTokens.token10,
             1.0f to ColorTokens.token11
         ),
-        x0 = 0.9851f, y0 = 0.3790f, x1 = 0.0149f, y1 = 0.6210f
+        0.9851f, 0.3790f, 0.0149f, 0.6210f
     )
 
     /**
      * This has the same values as verticalTopDownGradient.
      */
     val verticalCenterGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0f to ColorTokens.token0,
             0.1027f to ColorTokens.token1,
             0.1909f to ColorTokens.token2,
@@ -153,7 +153,7 @@ object GradientPresets11 {
             0.9597f to ColorTokens.token10,
             1.0f to ColorTokens.token11
         ),
-        x0 = 0.5f, y0 = 0f, x1 = 0.5f, y1 = 1f
+        0.5f, 0f, 0.5f, 1f
     )
 
     /**
@@ -161,7 +161,7 @@ object GradientPresets11 {
      * vertical.
      */
     val steepBottomUpGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0f to ColorTokens.token0,
             0.1027f to ColorTokens.token1,
             0.1909f to ColorTokens.token2,
@@ -175,6 +175,6 @@ object GradientPresets11 {
             0.9597f to ColorTokens.token10,
             1.0f to ColorTokens.token11
         ),
-        x0 = 0.4913f, y0 = 0.9999f, x1 = 0.5087f, y1 = 0.0001f
+        0.4913f, 0.9999f, 0.5087f, 0.0001f
     )
 }

@@ -10,24 +10,24 @@ object GradientPresets12 {
      * .5f in both points, so only Y varies.
      */
     val topToBottomBrush = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0.0f to AppColors.gradientColor1,
-            0.1027f to AppColors.gradientColor2,
-            0.1909f to AppColors.gradientColor3,
-            0.2766f to AppColors.gradientColor4,
-            0.3697f to AppColors.gradientColor5,
-            0.4592f to AppColors.gradientColor6,
-            0.5611f to AppColors.gradientColor7,
-            0.6506f to AppColors.gradientColor8,
-            0.7455f to AppColors.gradientColor9,
-            0.8421f to AppColors.gradientColor10,
-            0.9597f to AppColors.gradientColor11,
-            1.0f to AppColors.gradientColor12,
+        arrayOf(
+            0.0f to ColorTokens.gradientColor1,
+            0.1027f to ColorTokens.gradientColor2,
+            0.1909f to ColorTokens.gradientColor3,
+            0.2766f to ColorTokens.gradientColor4,
+            0.3697f to ColorTokens.gradientColor5,
+            0.4592f to ColorTokens.gradientColor6,
+            0.5611f to ColorTokens.gradientColor7,
+            0.6506f to ColorTokens.gradientColor8,
+            0.7455f to ColorTokens.gradientColor9,
+            0.8421f to ColorTokens.gradientColor10,
+            0.9597f to ColorTokens.gradientColor11,
+            1.0f to ColorTokens.gradientColor12,
         ),
-        startX = .5f,
-        startY = 0f,
-        endX = .5f,
-        endY = 1f
+        .5f,
+        0f,
+        .5f,
+        1f
     )
 
     /**
@@ -35,24 +35,24 @@ object GradientPresets12 {
      * gradientColor12 at Y = 0f.
      */
     val bottomToTopBrush = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0.0f to AppColors.gradientColor1,
-            0.1027f to AppColors.gradientColor2,
-            0.1909f to AppColors.gradientColor3,
-            0.2766f to AppColors.gradientColor4,
-            0.3697f to AppColors.gradientColor5,
-            0.4592f to AppColors.gradientColor6,
-            0.5611f to AppColors.gradientColor7,
-            0.6506f to AppColors.gradientColor8,
-            0.7455f to AppColors.gradientColor9,
-            0.8421f to AppColors.gradientColor10,
-            0.9597f to AppColors.gradientColor11,
-            1.0f to AppColors.gradientColor12,
+        arrayOf(
+            0.0f to ColorTokens.gradientColor1,
+            0.1027f to ColorTokens.gradientColor2,
+            0.1909f to ColorTokens.gradientColor3,
+            0.2766f to ColorTokens.gradientColor4,
+            0.3697f to ColorTokens.gradientColor5,
+            0.4592f to ColorTokens.gradientColor6,
+            0.5611f to ColorTokens.gradientColor7,
+            0.6506f to ColorTokens.gradientColor8,
+            0.7455f to ColorTokens.gradientColor9,
+            0.8421f to ColorTokens.gradientColor10,
+            0.9597f to ColorTokens.gradientColor11,
+            1.0f to ColorTokens.gradientColor12,
         ),
-        startX = .5f,
-        startY = 1f,
-        endX = .5f,
-        endY = 0f
+        .5f,
+        1f,
+        .5f,
+        0f
     )
 
     /**
@@ -60,23 +60,23 @@ object GradientPresets12 {
      * 1f.
      */
     val leftToRightBrush = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0.0f to AppColors.gradientColor1,
-            0.1027f to AppColors.gradientColor2,
-            0.1909f to AppColors.gradientColor3,
-            0.2766f to AppColors.gradientColor4,
-            0.3697f to AppColors.gradientColor5,
-            0.4592f to AppColors.gradientColor6,
-            0.5611f to AppColors.gradientColor7,
-            0.6506f to AppColors.gradientColor8,
-            0.7455f to AppColors.gradientColor9,
-            0.8421f to AppColors.gradientColor10,
-            0.9597f to AppColors.gradientColor11,
-            1.0f to AppColors.gradientColor12,
+        arrayOf(
+            0.0f to ColorTokens.gradientColor1,
+            0.1027f to ColorTokens.gradientColor2,
+            0.1909f to ColorTokens.gradientColor3,
+            0.2766f to ColorTokens.gradientColor4,
+            0.3697f to ColorTokens.gradientColor5,
+            0.4592f to ColorTokens.gradientColor6,
+            0.5611f to ColorTokens.gradientColor7,
+            0.6506f to ColorTokens.gradientColor8,
+            0.7455f to ColorTokens.gradientColor9,
+            0.8421f to ColorTokens.gradientColor10,
+            0.9597f to ColorTokens.gradientColor11,
+            1.0f to ColorTokens.gradientColor12,
         ),
-        startX = 0f,
-        startY = .5f,
-        endX = 1f,
-        endY = .5f
+        0f,
+        .5f,
+        1f,
+        .5f
     )
 }

@@ -9,7 +9,7 @@ import app.brush.ScaledLinearGradient
  */
 object GradientPresets13 {
     val verticalGradient = ScaledLinearGradient(
-        stops = arrayOf(
+        arrayOf(
             0f to ColorTokens.swatch000,
             0.1027f to ColorTokens.swatch001,
             0.1909f to ColorTokens.swatch002,
@@ -23,10 +23,10 @@ object GradientPresets13 {
             0.9597f to ColorTokens.swatch010,
             1f to ColorTokens.swatch011
         ),
-        scalingStartX = 0.5f,
-        scalingStartY = 0f,
-        scalingEndX = 0.5f,
-        scalingEndY = 1f,
+        0.5f,
+        0f,
+        0.5f,
+        1f,
     )
 
     /**
@@ -34,7 +34,7 @@ object GradientPresets13 {
      * + 0.727 = 1, so the gradient axis passes through the centre.
      */
     val diagonalGradient = ScaledLinearGradient(
-        stops = arrayOf(
+        arrayOf(
             0f to ColorTokens.swatch000,
             0.1027f to ColorTokens.swatch001,
             0.1909f to ColorTokens.swatch002,
@@ -48,17 +48,17 @@ object GradientPresets13 {
             0.9597f to ColorTokens.swatch010,
             1f to ColorTokens.swatch011
         ),
-        scalingStartX = 0.0545f,
-        scalingStartY = 0.273f,
-        scalingEndX = 0.9455f,
-        scalingEndY = 0.727f,
+        0.0545f,
+        0.273f,
+        0.9455f,
+        0.727f,
     )
 
     /**
      * The y value stays at 0.5 on both ends, so colour changes only along x.
      */
     val horizontalGradient = ScaledLinearGradient(
-        stops = arrayOf(
+        arrayOf(
             0f to ColorTokens.swatch000,
             0.1027f to ColorTokens.swatch001,
             0.1909f to ColorTokens.swatch002,
@@ -72,10 +72,10 @@ object GradientPresets13 {
             0.9597f to ColorTokens.swatch010,
             1f to ColorTokens.swatch011
         ),
-        scalingStartX = 0f,
-        scalingStartY = 0.5f,
-        scalingEndX = 1f,
-        scalingEndY = 0.5f,
+        0f,
+        0.5f,
+        1f,
+        0.5f,
     )
 
     /**
@@ -83,7 +83,7 @@ object GradientPresets13 {
      * The pair still sums to 1 on each axis, so the axis stays centred.
      */
     val reverseDiagonalGradient = ScaledLinearGradient(
-        stops = arrayOf(
+        arrayOf(
             0f to ColorTokens.swatch000,
             0.1027f to ColorTokens.swatch001,
             0.1909f to ColorTokens.swatch002,
@@ -97,17 +97,17 @@ object GradientPresets13 {
             0.9597f to ColorTokens.swatch010,
             1f to ColorTokens.swatch011
         ),
-        scalingStartX = 0.4913f,
-        scalingStartY = 0.9999f,
-        scalingEndX = 0.5087f,
-        scalingEndY = 0.0001f,
+        0.4913f,
+        0.9999f,
+        0.5087f,
+        0.0001f,
     )
 
     /**
      * Start and end are swapped relative to verticalGradient, so swatch000 sits at the y = 1 end.
      */
     val reverseVerticalGradient = ScaledLinearGradient(
-        stops = arrayOf(
+        arrayOf(
             0f to ColorTokens.swatch000,
             0.1027f to ColorTokens.swatch001,
             0.1909f to ColorTokens.swatch002,
@@ -121,10 +121,10 @@ object GradientPresets13 {
             0.9597f to ColorTokens.swatch010,
             1f to ColorTokens.swatch011
         ),
-        scalingStartX = 0.5f,
-        scalingStartY = 1f,
-        scalingEndX = 0.5f,
-        scalingEndY = 0f,
+        0.5f,
+        1f,
+        0.5f,
+        0f,
     )
 
     /**
@@ -132,7 +132,7 @@ object GradientPresets13 {
      * diagonalGradient's direction. It is centred too, since 0.379 + 0.621 = 1.
      */
     val diagonalTopRightGradient = ScaledLinearGradient(
-        stops = arrayOf(
+        arrayOf(
             0f to ColorTokens.swatch000,
             0.1027f to ColorTokens.swatch001,
             0.1909f to ColorTokens.swatch002,
@@ -146,14 +146,14 @@ object GradientPresets13 {
             0.9597f to ColorTokens.swatch010,
             1f to ColorTokens.swatch011
         ),
-        scalingStartX = 0.9851f,
-        scalingStartY = 0.379f,
-        scalingEndX = 0.0149f,
-        scalingEndY = 0.621f,
+        0.9851f,
+        0.379f,
+        0.0149f,
+        0.621f,
     )
 
     val diagonalBottomRightGradient = ScaledLinearGradient(
-        stops = arrayOf(
+        arrayOf(
             0f to ColorTokens.swatch000,
             0.1027f to ColorTokens.swatch001,
             0.1909f to ColorTokens.swatch002,
@@ -167,14 +167,14 @@ object GradientPresets13 {
             0.9597f to ColorTokens.swatch010,
             1f to ColorTokens.swatch011
         ),
-        scalingStartX = 0.9851f,
-        scalingStartY = 0.379f,
-        scalingEndX = 0.0149f,
-        scalingEndY = 0.621f,
+        0.9851f,
+        0.379f,
+        0.0149f,
+        0.621f,
     )
 
     val verticalStopsGradient = ScaledLinearGradient(
-        stops = arrayOf(
+        arrayOf(
             0f to ColorTokens.swatch000,
             0.1027f to ColorTokens.swatch001,
             0.1909f to ColorTokens.swatch002,
@@ -188,9 +188,9 @@ object GradientPresets13 {
             0.9597f to ColorTokens.swatch010,
             1f to ColorTokens.swatch011
         ),
-        scalingStartX = 0.5f,
-        scalingStartY = 0f,
-        scalingEndX = 0.5f,
-        scalingEndY = 1f,
+        0.5f,
+        0f,
+        0.5f,
+        1f,
     )
 }

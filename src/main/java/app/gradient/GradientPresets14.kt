@@ -45,8 +45,7 @@ object GradientPresets14 {
      */
     val topToBottom: ScaledLinearGradient =
         ScaledLinearGradient(
-            colors =
-                arrayOf(
+            arrayOf(
                     0.0f to stopColors[0],
                     0.1027f to stopColors[1],
                     0.1909f to stopColors[2],
@@ -60,10 +59,10 @@ object GradientPresets14 {
                     0.9597f to stopColors[10],
                     1.0f to stopColors[11],
                 ),
-            startX = MID_POINT_X.toFloat(),
-            startY = 0.0f,
-            endX = MID_POINT_X.toFloat(),
-            endY = 1.0f,
+            MID_POINT_X.toFloat(),
+            0.0f,
+            MID_POINT_X.toFloat(),
+            1.0f,
         )
 
     /**
@@ -73,8 +72,7 @@ object GradientPresets14 {
      */
     val diagonalTopLeft: ScaledLinearGradient =
         ScaledLinearGradient(
-            colors =
-                arrayOf(
+            arrayOf(
                     0.0f to stopColors[0],
                     0.1027f to stopColors[1],
                     0.1909f to stopColors[2],
@@ -88,10 +86,10 @@ object GradientPresets14 {
                     0.9597f to stopColors[10],
                     1.0f to stopColors[11],
                 ),
-            startX = 0.0545f,
-            startY = 0.273f,
-            endX = 0.9455f,
-            endY = 0.727f,
+            0.0545f,
+            0.273f,
+            0.9455f,
+            0.727f,
         )
 
     /**
@@ -99,8 +97,7 @@ object GradientPresets14 {
      */
     val leftToRight: ScaledLinearGradient =
         ScaledLinearGradient(
-            colors =
-                arrayOf(
+            arrayOf(
                     0.0f to stopColors[0],
                     0.1027f to stopColors[1],
                     0.1909f to stopColors[2],
@@ -114,10 +111,10 @@ object GradientPresets14 {
                     0.9597f to stopColors[10],
                     1.0f to stopColors[11],
                 ),
-            startX = 0.0f,
-            startY = 0.5f,
-            endX = 1.0f,
-            endY = 0.5f,
+            0.0f,
+            0.5f,
+            1.0f,
+            0.5f,
         )
 
     /**
@@ -125,8 +122,7 @@ object GradientPresets14 {
      */
     val nearBottomToTop: ScaledLinearGradient =
         ScaledLinearGradient(
-            colors =
-                arrayOf(
+            arrayOf(
                     0.0f to stopColors[0],
                     0.1027f to stopColors[1],
                     0.1909f to stopColors[2],
@@ -140,10 +136,10 @@ object GradientPresets14 {
                     0.9597f to stopColors[10],
                     1.0f to stopColors[11],
                 ),
-            startX = 0.4913f,
-            startY = 0.9999f,
-            endX = 0.5087f,
-            endY = 0.0001f,
+            0.4913f,
+            0.9999f,
+            0.5087f,
+            0.0001f,
         )
 
     /**
@@ -151,8 +147,7 @@ object GradientPresets14 {
      */
     val bottomToTop: ScaledLinearGradient =
         ScaledLinearGradient(
-            colors =
-                arrayOf(
+            arrayOf(
                     0.0f to stopColors[0],
                     0.1027f to stopColors[1],
                     0.1909f to stopColors[2],
@@ -166,10 +161,10 @@ object GradientPresets14 {
                     0.9597f to stopColors[10],
                     1.0f to stopColors[11],
                 ),
-            startX = MID_POINT_X.toFloat(),
-            startY = 1.0f,
-            endX = MID_POINT_X.toFloat(),
-            endY = 0.0f,
+            MID_POINT_X.toFloat(),
+            1.0f,
+            MID_POINT_X.toFloat(),
+            0.0f,
         )
 
     /**
@@ -178,8 +173,7 @@ object GradientPresets14 {
      */
     val rightToLeftSlanted: ScaledLinearGradient =
         ScaledLinearGradient(
-            colors =
-                arrayOf(
+            arrayOf(
                     0.0f to stopColors[0],
                     0.1027f to stopColors[1],
                     0.1909f to stopColors[2],
@@ -193,10 +187,10 @@ object GradientPresets14 {
                     0.9597f to stopColors[10],
                     1.0f to stopColors[11],
                 ),
-            startX = 0.9851f,
-            startY = 0.3790f,
-            endX = 0.0149f,
-            endY = 0.6210f,
+            0.9851f,
+            0.3790f,
+            0.0149f,
+            0.6210f,
         )
 
     /**
@@ -205,8 +199,7 @@ object GradientPresets14 {
      */
     val rightToLeftSlantedAlt: ScaledLinearGradient =
         ScaledLinearGradient(
-            colors =
-                arrayOf(
+            arrayOf(
                     0.0f to stopColors[0],
                     0.1027f to stopColors[1],
                     0.1909f to stopColors[2],
@@ -221,10 +214,10 @@ object GradientPresets14 {
                     1.0f to stopColors[11],
                 ),
             // Same stops and points as rightToLeftSlanted.
-            startX = 0.9851f,
-            startY = 0.3790f,
-            endX = 0.0149f,
-            endY = 0.6210f,
+            0.9851f,
+            0.3790f,
+            0.0149f,
+            0.6210f,
         )
 
     /**
@@ -233,8 +226,7 @@ object GradientPresets14 {
      */
     val topToBottomAlt: ScaledLinearGradient =
         ScaledLinearGradient(
-            colors =
-                arrayOf(
+            arrayOf(
                     0.0f to stopColors[0],
                     0.1027f to stopColors[1],
                     0.1909f to stopColors[2],
@@ -249,9 +241,9 @@ object GradientPresets14 {
                     1.0f to stopColors[11],
                 ),
             // Same stops and points as topToBottom.
-            startX = END_POINT_X.toFloat(),
-            startY = 0.0f,
-            endX = END_POINT_X.toFloat(),
-            endY = 1.0f,
+            END_POINT_X.toFloat(),
+            0.0f,
+            END_POINT_X.toFloat(),
+            1.0f,
         )
 }

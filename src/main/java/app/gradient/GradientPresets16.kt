@@ -10,24 +10,24 @@ import app.brush.ScaledLinearGradient
 object GradientPresets16 {
     @JvmField
     val gradientPresetA: ScaledLinearGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0.0000f to GradientPalette.stopColor0,
-            0.1027f to GradientPalette.stopColor1,
-            0.1909f to GradientPalette.stopColor2,
-            0.2766f to GradientPalette.stopColor3,
-            0.3697f to GradientPalette.stopColor4,
-            0.4592f to GradientPalette.stopColor5,
-            0.5611f to GradientPalette.stopColor6,
-            0.6506f to GradientPalette.stopColor7,
-            0.7455f to GradientPalette.stopColor8,
-            0.8421f to GradientPalette.stopColor9,
-            0.9597f to GradientPalette.stopColor10,
-            1.0000f to GradientPalette.stopColor11,
+        arrayOf(
+            0.0000f to ColorTokens.stopColor0,
+            0.1027f to ColorTokens.stopColor1,
+            0.1909f to ColorTokens.stopColor2,
+            0.2766f to ColorTokens.stopColor3,
+            0.3697f to ColorTokens.stopColor4,
+            0.4592f to ColorTokens.stopColor5,
+            0.5611f to ColorTokens.stopColor6,
+            0.6506f to ColorTokens.stopColor7,
+            0.7455f to ColorTokens.stopColor8,
+            0.8421f to ColorTokens.stopColor9,
+            0.9597f to ColorTokens.stopColor10,
+            1.0000f to ColorTokens.stopColor11,
         ),
-        startX = 0.5000f,
-        startY = 0.0000f,
-        endX = 0.5000f,
-        endY = 1.0000f,
+        0.5000f,
+        0.0000f,
+        0.5000f,
+        1.0000f,
     )
 
     /**
@@ -36,24 +36,24 @@ object GradientPresets16 {
      */
     @JvmField
     val gradientPresetB: ScaledLinearGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0.0000f to GradientPalette.stopColor0,
-            0.1027f to GradientPalette.stopColor1,
-            0.1909f to GradientPalette.stopColor2,
-            0.2766f to GradientPalette.stopColor3,
-            0.3697f to GradientPalette.stopColor4,
-            0.4592f to GradientPalette.stopColor5,
-            0.5611f to GradientPalette.stopColor6,
-            0.6506f to GradientPalette.stopColor7,
-            0.7455f to GradientPalette.stopColor8,
-            0.8421f to GradientPalette.stopColor9,
-            0.9597f to GradientPalette.stopColor10,
-            1.0000f to GradientPalette.stopColor11,
+        arrayOf(
+            0.0000f to ColorTokens.stopColor0,
+            0.1027f to ColorTokens.stopColor1,
+            0.1909f to ColorTokens.stopColor2,
+            0.2766f to ColorTokens.stopColor3,
+            0.3697f to ColorTokens.stopColor4,
+            0.4592f to ColorTokens.stopColor5,
+            0.5611f to ColorTokens.stopColor6,
+            0.6506f to ColorTokens.stopColor7,
+            0.7455f to ColorTokens.stopColor8,
+            0.8421f to ColorTokens.stopColor9,
+            0.9597f to ColorTokens.stopColor10,
+            1.0000f to ColorTokens.stopColor11,
         ),
-        startX = 0.0545f,
-        startY = 0.2730f,
-        endX = 0.9455f,
-        endY = 0.7270f,
+        0.0545f,
+        0.2730f,
+        0.9455f,
+        0.7270f,
     )
 
     /**
@@ -61,24 +61,24 @@ object GradientPresets16 {
      */
     @JvmField
     val gradientPresetC: ScaledLinearGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0.0000f to GradientPalette.stopColor0,
-            0.1027f to GradientPalette.stopColor1,
-            0.1909f to GradientPalette.stopColor2,
-            0.2766f to GradientPalette.stopColor3,
-            0.3697f to GradientPalette.stopColor4,
-            0.4592f to GradientPalette.stopColor5,
-            0.5611f to GradientPalette.stopColor6,
-            0.6506f to GradientPalette.stopColor7,
-            0.7455f to GradientPalette.stopColor8,
-            0.8421f to GradientPalette.stopColor9,
-            0.9597f to GradientPalette.stopColor10,
-            1.0000f to GradientPalette.stopColor11,
+        arrayOf(
+            0.0000f to ColorTokens.stopColor0,
+            0.1027f to ColorTokens.stopColor1,
+            0.1909f to ColorTokens.stopColor2,
+            0.2766f to ColorTokens.stopColor3,
+            0.3697f to ColorTokens.stopColor4,
+            0.4592f to ColorTokens.stopColor5,
+            0.5611f to ColorTokens.stopColor6,
+            0.6506f to ColorTokens.stopColor7,
+            0.7455f to ColorTokens.stopColor8,
+            0.8421f to ColorTokens.stopColor9,
+            0.9597f to ColorTokens.stopColor10,
+            1.0000f to ColorTokens.stopColor11,
         ),
-        startX = 0.0000f,
-        startY = 0.5000f,
-        endX = 1.0000f,
-        endY = 0.5000f,
+        0.0000f,
+        0.5000f,
+        1.0000f,
+        0.5000f,
     )
 
     /**
@@ -87,24 +87,24 @@ object GradientPresets16 {
      */
     @JvmField
     val gradientPresetD: ScaledLinearGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0.0000f to GradientPalette.stopColor0,
-            0.1027f to GradientPalette.stopColor1,
-            0.1909f to GradientPalette.stopColor2,
-            0.2766f to GradientPalette.stopColor3,
-            0.3697f to GradientPalette.stopColor4,
-            0.4592f to GradientPalette.stopColor5,
-            0.5611f to GradientPalette.stopColor6,
-            0.6506f to GradientPalette.stopColor7,
-            0.7455f to GradientPalette.stopColor8,
-            0.8421f to GradientPalette.stopColor9,
-            0.9597f to GradientPalette.stopColor10,
-            1.0000f to GradientPalette.stopColor11,
+        arrayOf(
+            0.0000f to ColorTokens.stopColor0,
+            0.1027f to ColorTokens.stopColor1,
+            0.1909f to ColorTokens.stopColor2,
+            0.2766f to ColorTokens.stopColor3,
+            0.3697f to ColorTokens.stopColor4,
+            0.4592f to ColorTokens.stopColor5,
+            0.5611f to ColorTokens.stopColor6,
+            0.6506f to ColorTokens.stopColor7,
+            0.7455f to ColorTokens.stopColor8,
+            0.8421f to ColorTokens.stopColor9,
+            0.9597f to ColorTokens.stopColor10,
+            1.0000f to ColorTokens.stopColor11,
         ),
-        startX = 0.4913f,
-        startY = 0.9999f,
-        endX = 0.5087f,
-        endY = 0.0001f,
+        0.4913f,
+        0.9999f,
+        0.5087f,
+        0.0001f,
     )
 
     /**
@@ -113,24 +113,24 @@ object GradientPresets16 {
      */
     @JvmField
     val gradientPresetE: ScaledLinearGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0.0000f to GradientPalette.stopColor0,
-            0.1027f to GradientPalette.stopColor1,
-            0.1909f to GradientPalette.stopColor2,
-            0.2766f to GradientPalette.stopColor3,
-            0.3697f to GradientPalette.stopColor4,
-            0.4592f to GradientPalette.stopColor5,
-            0.5611f to GradientPalette.stopColor6,
-            0.6506f to GradientPalette.stopColor7,
-            0.7455f to GradientPalette.stopColor8,
-            0.8421f to GradientPalette.stopColor9,
-            0.9597f to GradientPalette.stopColor10,
-            1.0000f to GradientPalette.stopColor11,
+        arrayOf(
+            0.0000f to ColorTokens.stopColor0,
+            0.1027f to ColorTokens.stopColor1,
+            0.1909f to ColorTokens.stopColor2,
+            0.2766f to ColorTokens.stopColor3,
+            0.3697f to ColorTokens.stopColor4,
+            0.4592f to ColorTokens.stopColor5,
+            0.5611f to ColorTokens.stopColor6,
+            0.6506f to ColorTokens.stopColor7,
+            0.7455f to ColorTokens.stopColor8,
+            0.8421f to ColorTokens.stopColor9,
+            0.9597f to ColorTokens.stopColor10,
+            1.0000f to ColorTokens.stopColor11,
         ),
-        startX = 0.5000f,
-        startY = 1.0000f,
-        endX = 0.5000f,
-        endY = 0.0000f,
+        0.5000f,
+        1.0000f,
+        0.5000f,
+        0.0000f,
     )
 
     /**
@@ -138,24 +138,24 @@ object GradientPresets16 {
      */
     @JvmField
     val gradientPresetF: ScaledLinearGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0.0000f to GradientPalette.stopColor0,
-            0.1027f to GradientPalette.stopColor1,
-            0.1909f to GradientPalette.stopColor2,
-            0.2766f to GradientPalette.stopColor3,
-            0.3697f to GradientPalette.stopColor4,
-            0.4592f to GradientPalette.stopColor5,
-            0.5611f to GradientPalette.stopColor6,
-            0.6506f to GradientPalette.stopColor7,
-            0.7455f to GradientPalette.stopColor8,
-            0.8421f to GradientPalette.stopColor9,
-            0.9597f to GradientPalette.stopColor10,
-            1.0000f to GradientPalette.stopColor11,
+        arrayOf(
+            0.0000f to ColorTokens.stopColor0,
+            0.1027f to ColorTokens.stopColor1,
+            0.1909f to ColorTokens.stopColor2,
+            0.2766f to ColorTokens.stopColor3,
+            0.3697f to ColorTokens.stopColor4,
+            0.4592f to ColorTokens.stopColor5,
+            0.5611f to ColorTokens.stopColor6,
+            0.6506f to ColorTokens.stopColor7,
+            0.7455f to ColorTokens.stopColor8,
+            0.8421f to ColorTokens.stopColor9,
+            0.9597f to ColorTokens.stopColor10,
+            1.0000f to ColorTokens.stopColor11,
         ),
-        startX = 0.9851f,
-        startY = 0.3790f,
-        endX = 0.0149f,
-        endY = 0.6210f,
+        0.9851f,
+        0.3790f,
+        0.0149f,
+        0.6210f,
     )
 
     /**
@@ -163,24 +163,24 @@ object GradientPresets16 {
      */
     @JvmField
     val gradientPresetG: ScaledLinearGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0.0000f to GradientPalette.stopColor0,
-            0.1027f to GradientPalette.stopColor1,
-            0.1909f to GradientPalette.stopColor2,
-            0.2766f to GradientPalette.stopColor3,
-            0.3697f to GradientPalette.stopColor4,
-            0.4592f to GradientPalette.stopColor5,
-            0.5611f to GradientPalette.stopColor6,
-            0.6506f to GradientPalette.stopColor7,
-            0.7455f to GradientPalette.stopColor8,
-            0.8421f to GradientPalette.stopColor9,
-            0.9597f to GradientPalette.stopColor10,
-            1.0000f to GradientPalette.stopColor11,
+        arrayOf(
+            0.0000f to ColorTokens.stopColor0,
+            0.1027f to ColorTokens.stopColor1,
+            0.1909f to ColorTokens.stopColor2,
+            0.2766f to ColorTokens.stopColor3,
+            0.3697f to ColorTokens.stopColor4,
+            0.4592f to ColorTokens.stopColor5,
+            0.5611f to ColorTokens.stopColor6,
+            0.6506f to ColorTokens.stopColor7,
+            0.7455f to ColorTokens.stopColor8,
+            0.8421f to ColorTokens.stopColor9,
+            0.9597f to ColorTokens.stopColor10,
+            1.0000f to ColorTokens.stopColor11,
         ),
-        startX = 0.9851f,
-        startY = 0.3790f,
-        endX = 0.0149f,
-        endY = 0.6210f,
+        0.9851f,
+        0.3790f,
+        0.0149f,
+        0.6210f,
     )
 
     /**
@@ -188,23 +188,23 @@ object GradientPresets16 {
      */
     @JvmField
     val gradientPresetH: ScaledLinearGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0.0000f to GradientPalette.stopColor0,
-            0.1027f to GradientPalette.stopColor1,
-            0.1909f to GradientPalette.stopColor2,
-            0.2766f to GradientPalette.stopColor3,
-            0.3697f to GradientPalette.stopColor4,
-            0.4592f to GradientPalette.stopColor5,
-            0.5611f to GradientPalette.stopColor6,
-            0.6506f to GradientPalette.stopColor7,
-            0.7455f to GradientPalette.stopColor8,
-            0.8421f to GradientPalette.stopColor9,
-            0.9597f to GradientPalette.stopColor10,
-            1.0000f to GradientPalette.stopColor11,
+        arrayOf(
+            0.0000f to ColorTokens.stopColor0,
+            0.1027f to ColorTokens.stopColor1,
+            0.1909f to ColorTokens.stopColor2,
+            0.2766f to ColorTokens.stopColor3,
+            0.3697f to ColorTokens.stopColor4,
+            0.4592f to ColorTokens.stopColor5,
+            0.5611f to ColorTokens.stopColor6,
+            0.6506f to ColorTokens.stopColor7,
+            0.7455f to ColorTokens.stopColor8,
+            0.8421f to ColorTokens.stopColor9,
+            0.9597f to ColorTokens.stopColor10,
+            1.0000f to ColorTokens.stopColor11,
         ),
-        startX = 0.5000f,
-        startY = 0.0000f,
-        endX = 0.5000f,
-        endY = 1.0000f,
+        0.5000f,
+        0.0000f,
+        0.5000f,
+        1.0000f,
     )
 }

@@ -8,23 +8,23 @@ object GradientPresets17 {
      * from 0 to 1.
      */
     private fun presetStops() = arrayOf(
-        0.0000f to Swatch156,
-        0.1027f to Swatch157,
-        0.1909f to Swatch158,
-        0.2766f to Swatch159,
-        0.3697f to Swatch160,
-        0.4592f to Swatch161,
-        0.5611f to Swatch162,
-        0.6506f to Swatch163,
-        0.7455f to Swatch164,
-        0.8421f to Swatch165,
-        0.9597f to Swatch166,
-        1.0000f to Swatch167,
+        0.0000f to ColorTokens.swatch156,
+        0.1027f to ColorTokens.swatch157,
+        0.1909f to ColorTokens.swatch158,
+        0.2766f to ColorTokens.swatch159,
+        0.3697f to ColorTokens.swatch160,
+        0.4592f to ColorTokens.swatch161,
+        0.5611f to ColorTokens.swatch162,
+        0.6506f to ColorTokens.swatch163,
+        0.7455f to ColorTokens.swatch164,
+        0.8421f to ColorTokens.swatch165,
+        0.9597f to ColorTokens.swatch166,
+        1.0000f to ColorTokens.swatch167,
     )
 
     val verticalGradient: ScaledLinearGradient = ScaledLinearGradient(
         colorStops = presetStops(),
-        startXScale = 0.5000f, startYScale = 0.0000f, endXScale = 0.5000f, endYScale = 1.0000f,
+        0.5000f, 0.0000f, 0.5000f, 1.0000f,
     )
 
     /**
@@ -33,12 +33,12 @@ object GradientPresets17 {
      */
     val diagonalGradient: ScaledLinearGradient = ScaledLinearGradient(
         colorStops = presetStops(),
-        startXScale = 0.0545f, startYScale = 0.2730f, endXScale = 0.9455f, endYScale = 0.7270f,
+        0.0545f, 0.2730f, 0.9455f, 0.7270f,
     )
 
     val horizontalGradient: ScaledLinearGradient = ScaledLinearGradient(
         colorStops = presetStops(),
-        startXScale = 0.0000f, startYScale = 0.5000f, endXScale = 1.0000f, endYScale = 0.5000f,
+        0.0000f, 0.5000f, 1.0000f, 0.5000f,
     )
 
     /**
@@ -47,26 +47,26 @@ object GradientPresets17 {
      */
     val diagonalGradientInverted: ScaledLinearGradient = ScaledLinearGradient(
         colorStops = presetStops(),
-        startXScale = 0.4913f, startYScale = 0.9999f, endXScale = 0.5087f, endYScale = 0.0001f,
+        0.4913f, 0.9999f, 0.5087f, 0.0001f,
     )
 
     val verticalGradientInverted: ScaledLinearGradient = ScaledLinearGradient(
         colorStops = presetStops(),
-        startXScale = 0.5000f, startYScale = 1.0000f, endXScale = 0.5000f, endYScale = 0.0000f,
+        0.5000f, 1.0000f, 0.5000f, 0.0000f,
     )
 
     val diagonalGradientFlipped: ScaledLinearGradient = ScaledLinearGradient(
         colorStops = presetStops(),
-        startXScale = 0.9851f, startYScale = 0.3790f, endXScale = 0.0149f, endYScale = 0.6210f,
+        0.9851f, 0.3790f, 0.0149f, 0.6210f,
     )
 
     val diagonalGradientFlippedAlt: ScaledLinearGradient = ScaledLinearGradient(
         colorStops = presetStops(),
-        startXScale = 0.9851f, startYScale = 0.3790f, endXScale = 0.0149f, endYScale = 0.6210f,
+        0.9851f, 0.3790f, 0.0149f, 0.6210f,
     )
 
     val verticalGradientAlt: ScaledLinearGradient = ScaledLinearGradient(
         colorStops = presetStops(),
-        startXScale = 0.5000f, startYScale = 0.0000f, endXScale = 0.5000f, endYScale = 1.0000f,
+        0.5000f, 0.0000f, 0.5000f, 1.0000f,
     )
 }

@@ -12,22 +12,24 @@ object GradientPresets18 {
      * stop11 at endY = 1.
      */
     val topToBottom: ScaledLinearGradient = ScaledLinearGradient(
-        0f to ColorTokens.stop0,
-        0.1027f to ColorTokens.stop1,
-        0.1909f to ColorTokens.stop2,
-        0.2766f to ColorTokens.stop3,
-        0.3697f to ColorTokens.stop4,
-        0.4592f to ColorTokens.stop5,
-        0.5611f to ColorTokens.stop6,
-        0.6506f to ColorTokens.stop7,
-        0.7455f to ColorTokens.stop8,
-        0.8421f to ColorTokens.stop9,
-        0.9597f to ColorTokens.stop10,
-        1f to ColorTokens.stop11,
-        startX = 0.5f,
-        startY = 0f,
-        endX = 0.5f,
-        endY = 1f,
+        arrayOf(
+            0f to ColorTokens.stop0,
+            0.1027f to ColorTokens.stop1,
+            0.1909f to ColorTokens.stop2,
+            0.2766f to ColorTokens.stop3,
+            0.3697f to ColorTokens.stop4,
+            0.4592f to ColorTokens.stop5,
+            0.5611f to ColorTokens.stop6,
+            0.6506f to ColorTokens.stop7,
+            0.7455f to ColorTokens.stop8,
+            0.8421f to ColorTokens.stop9,
+            0.9597f to ColorTokens.stop10,
+            1f to ColorTokens.stop11
+        ),
+        0.5f,
+        0f,
+        0.5f,
+        1f,
     )
 
     /**
@@ -35,22 +37,24 @@ object GradientPresets18 {
      * = 0. Keep the stop lists identical when editing either preset.
      */
     val bottomToTop: ScaledLinearGradient = ScaledLinearGradient(
-        0f to ColorTokens.stop0,
-        0.1027f to ColorTokens.stop1,
-        0.1909f to ColorTokens.stop2,
-        0.2766f to ColorTokens.stop3,
-        0.3697f to ColorTokens.stop4,
-        0.4592f to ColorTokens.stop5,
-        0.5611f to ColorTokens.stop6,
-        0.6506f to ColorTokens.stop7,
-        0.7455f to ColorTokens.stop8,
-        0.8421f to ColorTokens.stop9,
-        0.9597f to ColorTokens.stop10,
-        1f to ColorTokens.stop11,
-        startX = 0.5f,
-        startY = 1f,
-        endX = 0.5f,
-        endY = 0f,
+        arrayOf(
+            0f to ColorTokens.stop0,
+            0.1027f to ColorTokens.stop1,
+            0.1909f to ColorTokens.stop2,
+            0.2766f to ColorTokens.stop3,
+            0.3697f to ColorTokens.stop4,
+            0.4592f to ColorTokens.stop5,
+            0.5611f to ColorTokens.stop6,
+            0.6506f to ColorTokens.stop7,
+            0.7455f to ColorTokens.stop8,
+            0.8421f to ColorTokens.stop9,
+            0.9597f to ColorTokens.stop10,
+            1f to ColorTokens.stop11
+        ),
+        0.5f,
+        1f,
+        0.5f,
+        0f,
     )
 
     /**
@@ -58,21 +62,23 @@ object GradientPresets18 {
      * to 1.
      */
     val leftToRight: ScaledLinearGradient = ScaledLinearGradient(
-        0f to ColorTokens.stop0,
-        0.1027f to ColorTokens.stop1,
-        0.1909f to ColorTokens.stop2,
-        0.2766f to ColorTokens.stop3,
-        0.3697f to ColorTokens.stop4,
-        0.4592f to ColorTokens.stop5,
-        0.5611f to ColorTokens.stop6,
-        0.6506f to ColorTokens.stop7,
-        0.7455f to ColorTokens.stop8,
-        0.8421f to ColorTokens.stop9,
-        0.9597f to ColorTokens.stop10,
-        1f to ColorTokens.stop11,
-        startX = 0f,
-        startY = 0.5f,
-        endX = 1f,
-        endY = 0.5f,
+        arrayOf(
+            0f to ColorTokens.stop0,
+            0.1027f to ColorTokens.stop1,
+            0.1909f to ColorTokens.stop2,
+            0.2766f to ColorTokens.stop3,
+            0.3697f to ColorTokens.stop4,
+            0.4592f to ColorTokens.stop5,
+            0.5611f to ColorTokens.stop6,
+            0.6506f to ColorTokens.stop7,
+            0.7455f to ColorTokens.stop8,
+            0.8421f to ColorTokens.stop9,
+            0.9597f to ColorTokens.stop10,
+            1f to ColorTokens.stop11
+        ),
+        0f,
+        0.5f,
+        1f,
+        0.5f,
     )
 }

@@ -15,7 +15,7 @@ object GradientPresets19 {
      */
     val topToBottom: ScaledLinearGradient =
         ScaledLinearGradient(
-            colorStops = arrayOf(
+            arrayOf(
                 0.0f to Color(ColorTokens.paletteEntry015),
                 0.1027f to Color(ColorTokens.paletteEntry016),
                 0.1909f to Color(ColorTokens.paletteEntry017),
@@ -40,7 +40,7 @@ object GradientPresets19 {
      */
     val diagonalDown: ScaledLinearGradient =
         ScaledLinearGradient(
-            colorStops = arrayOf(
+            arrayOf(
                 0.0f to Color(ColorTokens.paletteEntry015),
                 0.1027f to Color(ColorTokens.paletteEntry016),
                 0.1909f to Color(ColorTokens.paletteEntry017),
@@ -60,7 +60,7 @@ object GradientPresets19 {
 
     val leftToRight: ScaledLinearGradient =
         ScaledLinearGradient(
-            colorStops = arrayOf(
+            arrayOf(
                 0.0f to Color(ColorTokens.paletteEntry015),
                 0.1027f to Color(ColorTokens.paletteEntry016),
                 0.1909f to Color(ColorTokens.paletteEntry017),
@@ -84,7 +84,7 @@ object GradientPresets19 {
      */
     val bottomToTopSlight: ScaledLinearGradient =
         ScaledLinearGradient(
-            colorStops = arrayOf(
+            arrayOf(
                 0.0f to Color(ColorTokens.paletteEntry015),
                 0.1027f to Color(ColorTokens.paletteEntry016),
                 0.1909f to Color(ColorTokens.paletteEntry017),
@@ -107,7 +107,7 @@ object GradientPresets19 {
      */
     val bottomToTop: ScaledLinearGradient =
         ScaledLinearGradient(
-            colorStops = arrayOf(
+            arrayOf(
                 0.0f to Color(ColorTokens.paletteEntry015),
                 0.1027f to Color(ColorTokens.paletteEntry016),
                 0.1909f to Color(ColorTokens.paletteEntry017),
@@ -131,7 +131,7 @@ object GradientPresets19 {
      */
     val rightDiagonalA: ScaledLinearGradient =
         ScaledLinearGradient(
-            colorStops = arrayOf(
+            arrayOf(
                 0.0f to Color(ColorTokens.paletteEntry015),
                 0.1027f to Color(ColorTokens.paletteEntry016),
                 0.1909f to Color(ColorTokens.paletteEntry017),
@@ -155,7 +155,7 @@ object GradientPresets19 {
      */
     val rightDiagonalB: ScaledLinearGradient =
         ScaledLinearGradient(
-            colorStops = arrayOf(
+            arrayOf(
                 0.0f to Color(ColorTokens.paletteEntry015),
                 0.1027f to Color(ColorTokens.paletteEntry016),
                 0.1909f to Color(ColorTokens.paletteEntry017),
@@ -179,7 +179,7 @@ object GradientPresets19 {
      */
     val topToBottomAlt: ScaledLinearGradient =
         ScaledLinearGradient(
-            colorStops = arrayOf(
+            arrayOf(
                 0.0f to Color(ColorTokens.paletteEntry015),
                 0.1027f to Color(ColorTokens.paletteEntry016),
                 0.1909f to Color(ColorTokens.paletteEntry017),

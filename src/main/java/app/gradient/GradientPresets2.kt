@@ -28,10 +28,10 @@ object GradientPresets2 {
                 0.9597f to ColorTokens.colorToken190,
                 1.0f to ColorTokens.colorToken191
             ),
-            startX = 0.5f,
-            startY = 0.0f,
-            endX = 0.5f,
-            endY = 1.0f
+            0.5f,
+            0.0f,
+            0.5f,
+            1.0f
         )
     
     /**
@@ -53,10 +53,10 @@ object GradientPresets2 {
                 0.9597f to ColorTokens.colorToken190,
                 1.0f to ColorTokens.colorToken191
             ),
-            startX = 0.5f,
-            startY = 1.0f,
-            endX = 0.5f,
-            endY = 0.0f
+            0.5f,
+            1.0f,
+            0.5f,
+            0.0f
         )
     
     /**
@@ -78,10 +78,10 @@ object GradientPresets2 {
                 0.9597f to ColorTokens.colorToken190,
                 1.0f to ColorTokens.colorToken191
             ),
-            startX = 0.0f,
-            startY = 0.5f,
-            endX = 1.0f,
-            endY = 0.5f
+            0.0f,
+            0.5f,
+            1.0f,
+            0.5f
         )
     
 }

@@ -11,19 +11,19 @@ object GradientPresets21 {
      * array.
      */
     val gradientStartTop = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0f to app.generated.tokens.ColorTokens.colorToken014,
-            0.1027f to app.generated.tokens.ColorTokens.colorToken015,
-            0.1909f to app.generated.tokens.ColorTokens.colorToken016,
-            0.2766f to app.generated.tokens.ColorTokens.colorToken017,
-            0.3697f to app.generated.tokens.ColorTokens.colorToken018,
-            0.4592f to app.generated.tokens.ColorTokens.colorToken019,
-            0.5611f to app.generated.tokens.ColorTokens.colorToken020,
-            0.6506f to app.generated.tokens.ColorTokens.colorToken021,
-            0.7455f to app.generated.tokens.ColorTokens.colorToken022,
-            0.8421f to app.generated.tokens.ColorTokens.colorToken023,
-            0.9597f to app.generated.tokens.ColorTokens.colorToken024,
-            1f to app.generated.tokens.ColorTokens.colorToken025,
+        arrayOf(
+            0f to ColorTokens.colorToken014,
+            0.1027f to ColorTokens.colorToken015,
+            0.1909f to ColorTokens.colorToken016,
+            0.2766f to ColorTokens.colorToken017,
+            0.3697f to ColorTokens.colorToken018,
+            0.4592f to ColorTokens.colorToken019,
+            0.5611f to ColorTokens.colorToken020,
+            0.6506f to ColorTokens.colorToken021,
+            0.7455f to ColorTokens.colorToken022,
+            0.8421f to ColorTokens.colorToken023,
+            0.9597f to ColorTokens.colorToken024,
+            1f to ColorTokens.colorToken025,
         ),
         0.5f, 0f, 0.5f, 1f
     )
@@ -33,19 +33,19 @@ object GradientPresets21 {
      * 0.273 + 0.727 = 1.
      */
     val gradientStartBottom = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0f to app.generated.tokens.ColorTokens.colorToken014,
-            0.1027f to app.generated.tokens.ColorTokens.colorToken015,
-            0.1909f to app.generated.tokens.ColorTokens.colorToken016,
-            0.2766f to app.generated.tokens.ColorTokens.colorToken017,
-            0.3697f to app.generated.tokens.ColorTokens.colorToken018,
-            0.4592f to app.generated.tokens.ColorTokens.colorToken019,
-            0.5611f to app.generated.tokens.ColorTokens.colorToken020,
-            0.6506f to app.generated.tokens.ColorTokens.colorToken021,
-            0.7455f to app.generated.tokens.ColorTokens.colorToken022,
-            0.8421f to app.generated.tokens.ColorTokens.colorToken023,
-            0.9597f to app.generated.tokens.ColorTokens.colorToken024,
-            1f to app.generated.tokens.ColorTokens.colorToken025,
+        arrayOf(
+            0f to ColorTokens.colorToken014,
+            0.1027f to ColorTokens.colorToken015,
+            0.1909f to ColorTokens.colorToken016,
+            0.2766f to ColorTokens.colorToken017,
+            0.3697f to ColorTokens.colorToken018,
+            0.4592f to ColorTokens.colorToken019,
+            0.5611f to ColorTokens.colorToken020,
+            0.6506f to ColorTokens.colorToken021,
+            0.7455f to ColorTokens.colorToken022,
+            0.8421f to ColorTokens.colorToken023,
+            0.9597f to ColorTokens.colorToken024,
+            1f to ColorTokens.colorToken025,
         ),
         0.0545f, 0.273f,
         0.9455f, 0.727f
@@ -56,19 +56,19 @@ object GradientPresets21 {
      * + 0.5).
      */
     val gradientEdgeLeft = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0f to app.generated.tokens.ColorTokens.colorToken014,
-            0.1027f to app.generated.tokens.ColorTokens.colorToken015,
-            0.1909f to app.generated.tokens.ColorTokens.colorToken016,
-            0.2766f to app.generated.tokens.ColorTokens.colorToken017,
-            0.3697f to app.generated.tokens.ColorTokens.colorToken018,
-            0.4592f to app.generated.tokens.ColorTokens.colorToken019,
-            0.5611f to app.generated.tokens.ColorTokens.colorToken020,
-            0.6506f to app.generated.tokens.ColorTokens.colorToken021,
-            0.7455f to app.generated.tokens.ColorTokens.colorToken022,
-            0.8421f to app.generated.tokens.ColorTokens.colorToken023,
-            0.9597f to app.generated.tokens.ColorTokens.colorToken024,
-            1f to app.generated.tokens.ColorTokens.colorToken025,
+        arrayOf(
+            0f to ColorTokens.colorToken014,
+            0.1027f to ColorTokens.colorToken015,
+            0.1909f to ColorTokens.colorToken016,
+            0.2766f to ColorTokens.colorToken017,
+            0.3697f to ColorTokens.colorToken018,
+            0.4592f to ColorTokens.colorToken019,
+            0.5611f to ColorTokens.colorToken020,
+            0.6506f to ColorTokens.colorToken021,
+            0.7455f to ColorTokens.colorToken022,
+            0.8421f to ColorTokens.colorToken023,
+            0.9597f to ColorTokens.colorToken024,
+            1f to ColorTokens.colorToken025,
         ),
         0f, 0.5f, 1f, 0.5f
     )
@@ -79,19 +79,19 @@ object GradientPresets21 {
      * gradientFadeTop's 0.5, 1, 0.5, 0 without equalling them.
      */
     val gradientEdgeRight = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0f to app.generated.tokens.ColorTokens.colorToken014,
-            0.1027f to app.generated.tokens.ColorTokens.colorToken015,
-            0.1909f to app.generated.tokens.ColorTokens.colorToken016,
-            0.2766f to app.generated.tokens.ColorTokens.colorToken017,
-            0.3697f to app.generated.tokens.ColorTokens.colorToken018,
-            0.4592f to app.generated.tokens.ColorTokens.colorToken019,
-            0.5611f to app.generated.tokens.ColorTokens.colorToken020,
-            0.6506f to app.generated.tokens.ColorTokens.colorToken021,
-            0.7455f to app.generated.tokens.ColorTokens.colorToken022,
-            0.8421f to app.generated.tokens.ColorTokens.colorToken023,
-            0.9597f to app.generated.tokens.ColorTokens.colorToken024,
-            1f to app.generated.tokens.ColorTokens.colorToken025,
+        arrayOf(
+            0f to ColorTokens.colorToken014,
+            0.1027f to ColorTokens.colorToken015,
+            0.1909f to ColorTokens.colorToken016,
+            0.2766f to ColorTokens.colorToken017,
+            0.3697f to ColorTokens.colorToken018,
+            0.4592f to ColorTokens.colorToken019,
+            0.5611f to ColorTokens.colorToken020,
+            0.6506f to ColorTokens.colorToken021,
+            0.7455f to ColorTokens.colorToken022,
+            0.8421f to ColorTokens.colorToken023,
+            0.9597f to ColorTokens.colorToken024,
+            1f to ColorTokens.colorToken025,
         ),
         0.4913f, 0.9999f,
         0.5087f, 0.0001f
@@ -102,19 +102,19 @@ object GradientPresets21 {
      * instead of 0 and 1).
      */
     val gradientFadeTop = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0f to app.generated.tokens.ColorTokens.colorToken014,
-            0.1027f to app.generated.tokens.ColorTokens.colorToken015,
-            0.1909f to app.generated.tokens.ColorTokens.colorToken016,
-            0.2766f to app.generated.tokens.ColorTokens.colorToken017,
-            0.3697f to app.generated.tokens.ColorTokens.colorToken018,
-            0.4592f to app.generated.tokens.ColorTokens.colorToken019,
-            0.5611f to app.generated.tokens.ColorTokens.colorToken020,
-            0.6506f to app.generated.tokens.ColorTokens.colorToken021,
-            0.7455f to app.generated.tokens.ColorTokens.colorToken022,
-            0.8421f to app.generated.tokens.ColorTokens.colorToken023,
-            0.9597f to app.generated.tokens.ColorTokens.colorToken024,
-            1f to app.generated.tokens.ColorTokens.colorToken025,
+        arrayOf(
+            0f to ColorTokens.colorToken014,
+            0.1027f to ColorTokens.colorToken015,
+            0.1909f to ColorTokens.colorToken016,
+            0.2766f to ColorTokens.colorToken017,
+            0.3697f to ColorTokens.colorToken018,
+            0.4592f to ColorTokens.colorToken019,
+            0.5611f to ColorTokens.colorToken020,
+            0.6506f to ColorTokens.colorToken021,
+            0.7455f to ColorTokens.colorToken022,
+            0.8421f to ColorTokens.colorToken023,
+            0.9597f to ColorTokens.colorToken024,
+            1f to ColorTokens.colorToken025,
         ),
         0.5f, 1f, 0.5f, 0f
     )
@@ -125,19 +125,19 @@ object GradientPresets21 {
      * 0.9851 + 0.0149 = 1 and 0.379 + 0.621 = 1.
      */
     val gradientFadeLeft = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0f to app.generated.tokens.ColorTokens.colorToken014,
-            0.1027f to app.generated.tokens.ColorTokens.colorToken015,
-            0.1909f to app.generated.tokens.ColorTokens.colorToken016,
-            0.2766f to app.generated.tokens.ColorTokens.colorToken017,
-            0.3697f to app.generated.tokens.ColorTokens.colorToken018,
-            0.4592f to app.generated.tokens.ColorTokens.colorToken019,
-            0.5611f to app.generated.tokens.ColorTokens.colorToken020,
-            0.6506f to app.generated.tokens.ColorTokens.colorToken021,
-            0.7455f to app.generated.tokens.ColorTokens.colorToken022,
-            0.8421f to app.generated.tokens.ColorTokens.colorToken023,
-            0.9597f to app.generated.tokens.ColorTokens.colorToken024,
-            1f to app.generated.tokens.ColorTokens.colorToken025,
+        arrayOf(
+            0f to ColorTokens.colorToken014,
+            0.1027f to ColorTokens.colorToken015,
+            0.1909f to ColorTokens.colorToken016,
+            0.2766f to ColorTokens.colorToken017,
+            0.3697f to ColorTokens.colorToken018,
+            0.4592f to ColorTokens.colorToken019,
+            0.5611f to ColorTokens.colorToken020,
+            0.6506f to ColorTokens.colorToken021,
+            0.7455f to ColorTokens.colorToken022,
+            0.8421f to ColorTokens.colorToken023,
+            0.9597f to ColorTokens.colorToken024,
+            1f to ColorTokens.colorToken025,
         ),
         0.9851f, 0.379f,
         0.0149f, 0.621f
@@ -148,19 +148,19 @@ object GradientPresets21 {
      * but are separate instances.
      */
     val gradientFadeRight = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0f to app.generated.tokens.ColorTokens.colorToken014,
-            0.1027f to app.generated.tokens.ColorTokens.colorToken015,
-            0.1909f to app.generated.tokens.ColorTokens.colorToken016,
-            0.2766f to app.generated.tokens.ColorTokens.colorToken017,
-            0.3697f to app.generated.tokens.ColorTokens.colorToken018,
-            0.4592f to app.generated.tokens.ColorTokens.colorToken019,
-            0.5611f to app.generated.tokens.ColorTokens.colorToken020,
-            0.6506f to app.generated.tokens.ColorTokens.colorToken021,
-            0.7455f to app.generated.tokens.ColorTokens.colorToken022,
-            0.8421f to app.generated.tokens.ColorTokens.colorToken023,
-            0.9597f to app.generated.tokens.ColorTokens.colorToken024,
-            1f to app.generated.tokens.ColorTokens.colorToken025,
+        arrayOf(
+            0f to ColorTokens.colorToken014,
+            0.1027f to ColorTokens.colorToken015,
+            0.1909f to ColorTokens.colorToken016,
+            0.2766f to ColorTokens.colorToken017,
+            0.3697f to ColorTokens.colorToken018,
+            0.4592f to ColorTokens.colorToken019,
+            0.5611f to ColorTokens.colorToken020,
+            0.6506f to ColorTokens.colorToken021,
+            0.7455f to ColorTokens.colorToken022,
+            0.8421f to ColorTokens.colorToken023,
+            0.9597f to ColorTokens.colorToken024,
+            1f to ColorTokens.colorToken025,
         ),
         0.9851f, 0.379f,
         0.0149f, 0.621f
@@ -171,19 +171,19 @@ object GradientPresets21 {
      * one does not carry over to the other.
      */
     val gradientGlowCentre = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0f to app.generated.tokens.ColorTokens.colorToken014,
-            0.1027f to app.generated.tokens.ColorTokens.colorToken015,
-            0.1909f to app.generated.tokens.ColorTokens.colorToken016,
-            0.2766f to app.generated.tokens.ColorTokens.colorToken017,
-            0.3697f to app.generated.tokens.ColorTokens.colorToken018,
-            0.4592f to app.generated.tokens.ColorTokens.colorToken019,
-            0.5611f to app.generated.tokens.ColorTokens.colorToken020,
-            0.6506f to app.generated.tokens.ColorTokens.colorToken021,
-            0.7455f to app.generated.tokens.ColorTokens.colorToken022,
-            0.8421f to app.generated.tokens.ColorTokens.colorToken023,
-            0.9597f to app.generated.tokens.ColorTokens.colorToken024,
-            1f to app.generated.tokens.ColorTokens.colorToken025,
+        arrayOf(
+            0f to ColorTokens.colorToken014,
+            0.1027f to ColorTokens.colorToken015,
+            0.1909f to ColorTokens.colorToken016,
+            0.2766f to ColorTokens.colorToken017,
+            0.3697f to ColorTokens.colorToken018,
+            0.4592f to ColorTokens.colorToken019,
+            0.5611f to ColorTokens.colorToken020,
+            0.6506f to ColorTokens.colorToken021,
+            0.7455f to ColorTokens.colorToken022,
+            0.8421f to ColorTokens.colorToken023,
+            0.9597f to ColorTokens.colorToken024,
+            1f to ColorTokens.colorToken025,
         ),
         0.5f, 0f, 0.5f, 1f
     )

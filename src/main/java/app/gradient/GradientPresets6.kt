@@ -13,46 +13,46 @@ object GradientPresets6 {
      * 0.621 = 1.
      */
     val endGradient: ScaledLinearGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0f to Color(ColorTokens.stop0),
-            0.1027f to Color(ColorTokens.stop1),
-            0.1909f to Color(ColorTokens.stop2),
-            0.2766f to Color(ColorTokens.stop3),
-            0.3697f to Color(ColorTokens.stop4),
-            0.4592f to Color(ColorTokens.stop5),
-            0.5611f to Color(ColorTokens.stop6),
-            0.6506f to Color(ColorTokens.stop7),
-            0.7455f to Color(ColorTokens.stop8),
-            0.8421f to Color(ColorTokens.stop9),
-            0.9597f to Color(ColorTokens.stop10),
-            1f to Color(ColorTokens.stop11)
+        arrayOf(
+            0f to ColorTokens.stop0,
+            0.1027f to ColorTokens.stop1,
+            0.1909f to ColorTokens.stop2,
+            0.2766f to ColorTokens.stop3,
+            0.3697f to ColorTokens.stop4,
+            0.4592f to ColorTokens.stop5,
+            0.5611f to ColorTokens.stop6,
+            0.6506f to ColorTokens.stop7,
+            0.7455f to ColorTokens.stop8,
+            0.8421f to ColorTokens.stop9,
+            0.9597f to ColorTokens.stop10,
+            1f to ColorTokens.stop11
         ),
-        startScaleX = 0.985100f,
-        startScaleY = 0.379000f,
-        endScaleX = 0.014900f,
-        endScaleY = 0.621000f
+        0.985100f,
+        0.379000f,
+        0.014900f,
+        0.621000f
     )
     /**
      * Y holds at 0.5 while x runs from 0 to 1.
      */
     val startGradient: ScaledLinearGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0f to Color(ColorTokens.stop0),
-            0.1027f to Color(ColorTokens.stop1),
-            0.1909f to Color(ColorTokens.stop2),
-            0.2766f to Color(ColorTokens.stop3),
-            0.3697f to Color(ColorTokens.stop4),
-            0.4592f to Color(ColorTokens.stop5),
-            0.5611f to Color(ColorTokens.stop6),
-            0.6506f to Color(ColorTokens.stop7),
-            0.7455f to Color(ColorTokens.stop8),
-            0.8421f to Color(ColorTokens.stop9),
-            0.9597f to Color(ColorTokens.stop10),
-            1f to Color(ColorTokens.stop11)
+        arrayOf(
+            0f to ColorTokens.stop0,
+            0.1027f to ColorTokens.stop1,
+            0.1909f to ColorTokens.stop2,
+            0.2766f to ColorTokens.stop3,
+            0.3697f to ColorTokens.stop4,
+            0.4592f to ColorTokens.stop5,
+            0.5611f to ColorTokens.stop6,
+            0.6506f to ColorTokens.stop7,
+            0.7455f to ColorTokens.stop8,
+            0.8421f to ColorTokens.stop9,
+            0.9597f to ColorTokens.stop10,
+            1f to ColorTokens.stop11
         ),
-        startScaleX = 0.000000f,
-        startScaleY = 0.500000f,
-        endScaleX = 1.000000f,
-        endScaleY = 0.500000f
+        0.000000f,
+        0.500000f,
+        1.000000f,
+        0.500000f
     )
 }

@@ -14,7 +14,7 @@ internal object GradientPresets8 {
      * sharing colour stops.
      */
     val verticalDownGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0f to ColorTokens.stopColor0,
             0.1027f to ColorTokens.stopColor1,
             0.1909f to ColorTokens.stopColor2,
@@ -36,7 +36,7 @@ internal object GradientPresets8 {
      * 0.727 = 1. Keep that pairing when adjusting the angle.
      */
     val diagonalGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0f to ColorTokens.stopColor0,
             0.1027f to ColorTokens.stopColor1,
             0.1909f to ColorTokens.stopColor2,
@@ -57,7 +57,7 @@ internal object GradientPresets8 {
      * The y values are equal at 0.5, so only the x values differ.
      */
     val horizontalGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0f to ColorTokens.stopColor0,
             0.1027f to ColorTokens.stopColor1,
             0.1909f to ColorTokens.stopColor2,
@@ -80,7 +80,7 @@ internal object GradientPresets8 {
      * verticalUpGradient.
      */
     val nearVerticalUpGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0f to ColorTokens.stopColor0,
             0.1027f to ColorTokens.stopColor1,
             0.1909f to ColorTokens.stopColor2,
@@ -101,7 +101,7 @@ internal object GradientPresets8 {
      * The same x of 0.5 with the y values of verticalDownGradient swapped.
      */
     val verticalUpGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0f to ColorTokens.stopColor0,
             0.1027f to ColorTokens.stopColor1,
             0.1909f to ColorTokens.stopColor2,
@@ -122,7 +122,7 @@ internal object GradientPresets8 {
      * Centred like diagonalGradient: 0.9851 + 0.0149 = 1 and 0.379 + 0.621 = 1.
      */
     val flippedDiagonalGradientA = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0f to ColorTokens.stopColor0,
             0.1027f to ColorTokens.stopColor1,
             0.1909f to ColorTokens.stopColor2,
@@ -144,7 +144,7 @@ internal object GradientPresets8 {
      * two diverge.
      */
     val flippedDiagonalGradientB = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0f to ColorTokens.stopColor0,
             0.1027f to ColorTokens.stopColor1,
             0.1909f to ColorTokens.stopColor2,
@@ -166,7 +166,7 @@ internal object GradientPresets8 {
      * diverge.
      */
     val verticalDownGradientAlt = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0f to ColorTokens.stopColor0,
             0.1027f to ColorTokens.stopColor1,
             0.1909f to ColorTokens.stopColor2,

@@ -1,6 +1,6 @@
 package app.gradient
 
-import androidx.compose.ui.graphics.e0_2
+import androidx.compose.ui.graphics.Color
 import app.brush.ScaledLinearGradient
 
 /**
@@ -11,24 +11,24 @@ import app.brush.ScaledLinearGradient
 object GradientPresets9  {
 
     val verticalDown = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0.0f to e0_2(ColorTokens.stopColor0),
-            0.1027f to e0_2(ColorTokens.stopColor1),
-            0.1909f to e0_2(ColorTokens.stopColor2),
-            0.2766f to e0_2(ColorTokens.stopColor3),
-            0.3697f to e0_2(ColorTokens.stopColor4),
-            0.4592f to e0_2(ColorTokens.stopColor5),
-            0.5611f to e0_2(ColorTokens.stopColor6),
-            0.6506f to e0_2(ColorTokens.stopColor7),
-            0.7455f to e0_2(ColorTokens.stopColor8),
-            0.8421f to e0_2(ColorTokens.stopColor9),
-            0.9597f to e0_2(ColorTokens.stopColor10),
-            1.0f to e0_2(ColorTokens.stopColor11),
+        arrayOf(
+            0.0f to ColorTokens.stopColor0,
+            0.1027f to ColorTokens.stopColor1,
+            0.1909f to ColorTokens.stopColor2,
+            0.2766f to ColorTokens.stopColor3,
+            0.3697f to ColorTokens.stopColor4,
+            0.4592f to ColorTokens.stopColor5,
+            0.5611f to ColorTokens.stopColor6,
+            0.6506f to ColorTokens.stopColor7,
+            0.7455f to ColorTokens.stopColor8,
+            0.8421f to ColorTokens.stopColor9,
+            0.9597f to ColorTokens.stopColor10,
+            1.0f to ColorTokens.stopColor11,
         ),
-        startFactorX = 0.5f,
-        startFactorY = 0f,
-        endFactorX = 0.5f,
-        endFactorY = 1f
+        0.5f,
+        0f,
+        0.5f,
+        1f
     )
 
     /**
@@ -36,24 +36,24 @@ object GradientPresets9  {
      * sits at Y factor 1 and stopColor11 at 0.
      */
     val verticalUp = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0.0f to e0_2(ColorTokens.stopColor0),
-            0.1027f to e0_2(ColorTokens.stopColor1),
-            0.1909f to e0_2(ColorTokens.stopColor2),
-            0.2766f to e0_2(ColorTokens.stopColor3),
-            0.3697f to e0_2(ColorTokens.stopColor4),
-            0.4592f to e0_2(ColorTokens.stopColor5),
-            0.5611f to e0_2(ColorTokens.stopColor6),
-            0.6506f to e0_2(ColorTokens.stopColor7),
-            0.7455f to e0_2(ColorTokens.stopColor8),
-            0.8421f to e0_2(ColorTokens.stopColor9),
-            0.9597f to e0_2(ColorTokens.stopColor10),
-            1.0f to e0_2(ColorTokens.stopColor11),
+        arrayOf(
+            0.0f to ColorTokens.stopColor0,
+            0.1027f to ColorTokens.stopColor1,
+            0.1909f to ColorTokens.stopColor2,
+            0.2766f to ColorTokens.stopColor3,
+            0.3697f to ColorTokens.stopColor4,
+            0.4592f to ColorTokens.stopColor5,
+            0.5611f to ColorTokens.stopColor6,
+            0.6506f to ColorTokens.stopColor7,
+            0.7455f to ColorTokens.stopColor8,
+            0.8421f to ColorTokens.stopColor9,
+            0.9597f to ColorTokens.stopColor10,
+            1.0f to ColorTokens.stopColor11,
         ),
-        startFactorX = 0.5f,
-        startFactorY = 1f,
-        endFactorX = 0.5f,
-        endFactorY = 0f
+        0.5f,
+        1f,
+        0.5f,
+        0f
     )
 
     /**
@@ -61,24 +61,24 @@ object GradientPresets9  {
      * stopColor0 at X factor 0.
      */
     val horizontal = ScaledLinearGradient(
-        colorStops = arrayOf(
-            0.0f to e0_2(ColorTokens.stopColor0),
-            0.1027f to e0_2(ColorTokens.stopColor1),
-            0.1909f to e0_2(ColorTokens.stopColor2),
-            0.2766f to e0_2(ColorTokens.stopColor3),
-            0.3697f to e0_2(ColorTokens.stopColor4),
-            0.4592f to e0_2(ColorTokens.stopColor5),
-            0.5611f to e0_2(ColorTokens.stopColor6),
-            0.6506f to e0_2(ColorTokens.stopColor7),
-            0.7455f to e0_2(ColorTokens.stopColor8),
-            0.8421f to e0_2(ColorTokens.stopColor9),
-            0.9597f to e0_2(ColorTokens.stopColor10),
-            1.0f to e0_2(ColorTokens.stopColor11),
+        arrayOf(
+            0.0f to ColorTokens.stopColor0,
+            0.1027f to ColorTokens.stopColor1,
+            0.1909f to ColorTokens.stopColor2,
+            0.2766f to ColorTokens.stopColor3,
+            0.3697f to ColorTokens.stopColor4,
+            0.4592f to ColorTokens.stopColor5,
+            0.5611f to ColorTokens.stopColor6,
+            0.6506f to ColorTokens.stopColor7,
+            0.7455f to ColorTokens.stopColor8,
+            0.8421f to ColorTokens.stopColor9,
+            0.9597f to ColorTokens.stopColor10,
+            1.0f to ColorTokens.stopColor11,
         ),
-        startFactorX = 0f,
-        startFactorY = 0.5f,
-        endFactorX = 1f,
-        endFactorY = 0.5f
+        0f,
+        0.5f,
+        1f,
+        0.5f
     )
 
 

@@ -12,7 +12,7 @@ object GradientPresetsA {
      * 1. Along the line, x falls while y rises slightly.
      */
     val primaryGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0f to ColorTokens.paletteEntry088,
             0.1027f to ColorTokens.paletteEntry089,
             0.1909f to ColorTokens.paletteEntry090,
@@ -26,14 +26,14 @@ object GradientPresetsA {
             0.9597f to ColorTokens.paletteEntry098,
             1.0f to ColorTokens.paletteEntry099
         ),
-        startX = 0.9851f, startY = 0.3790f, endX = 0.0149f, endY = 0.621f
+        0.9851f, 0.3790f, 0.0149f, 0.621f
     )
 
     /**
      * This runs horizontally at y = 0.5, with x going from 0 to 1.
      */
     val secondaryGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0f to ColorTokens.paletteEntry088,
             0.1027f to ColorTokens.paletteEntry089,
             0.1909f to ColorTokens.paletteEntry090,
@@ -47,6 +47,6 @@ object GradientPresetsA {
             0.9597f to ColorTokens.paletteEntry098,
             1.0f to ColorTokens.paletteEntry099
         ),
-        startX = 0.0f, startY = 0.5f, endX = 1.0f, endY = 0.5f
+        0.0f, 0.5f, 1.0f, 0.5f
     )
 }

@@ -12,7 +12,7 @@ object GradientPresetsB {
      * line on (0.5, 0.5).
      */
     val primaryGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0f to ColorTokens.presetBColor01,
             0.1027f to ColorTokens.presetBColor02,
             0.1909f to ColorTokens.presetBColor03,
@@ -26,14 +26,14 @@ object GradientPresetsB {
             0.9597f to ColorTokens.presetBColor11,
             1.0f to ColorTokens.presetBColor12
         ),
-        startX = 0.9851f, startY = 0.3790f, endX = 0.0149f, endY = 0.621f
+        0.9851f, 0.3790f, 0.0149f, 0.621f
     )
 
     /**
      * This runs horizontally at y = 0.5.
      */
     val secondaryGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0f to ColorTokens.presetBColor01,
             0.1027f to ColorTokens.presetBColor02,
             0.1909f to ColorTokens.presetBColor03,
@@ -47,6 +47,6 @@ object GradientPresetsB {
             0.9597f to ColorTokens.presetBColor11,
             1.0f to ColorTokens.presetBColor12
         ),
-        startX = 0.0f, startY = 0.5f, endX = 1.0f, endY = 0.5f
+        0.0f, 0.5f, 1.0f, 0.5f
     )
 }

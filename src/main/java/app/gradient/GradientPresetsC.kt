@@ -11,7 +11,7 @@ object GradientPresetsC {
      * This runs vertically at x = 0.5, with y going from 0 to 1.
      */
     val primaryGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0f to ColorTokens.presetCColor01,
             0.1027f to ColorTokens.presetCColor02,
             0.1909f to ColorTokens.presetCColor03,
@@ -25,7 +25,7 @@ object GradientPresetsC {
             0.9597f to ColorTokens.presetCColor11,
             1.0f to ColorTokens.presetCColor12
         ),
-        startX = 0.5f, startY = 0.0f, endX = 0.5f, endY = 1.0f
+        0.5f, 0.0f, 0.5f, 1.0f
     )
 
     /**
@@ -33,7 +33,7 @@ object GradientPresetsC {
      * end where primaryGradient places presetCColor12.
      */
     val secondaryGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0f to ColorTokens.presetCColor01,
             0.1027f to ColorTokens.presetCColor02,
             0.1909f to ColorTokens.presetCColor03,
@@ -47,7 +47,7 @@ object GradientPresetsC {
             0.9597f to ColorTokens.presetCColor11,
             1.0f to ColorTokens.presetCColor12
         ),
-        startX = 0.5f, startY = 1.0f, endX = 0.5f, endY = 0.0f
+        0.5f, 1.0f, 0.5f, 0.0f
     )
 
     /**
@@ -55,7 +55,7 @@ object GradientPresetsC {
      * in A and B.
      */
     val tertiaryGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0f to ColorTokens.presetCColor01,
             0.1027f to ColorTokens.presetCColor02,
             0.1909f to ColorTokens.presetCColor03,
@@ -69,6 +69,6 @@ object GradientPresetsC {
             0.9597f to ColorTokens.presetCColor11,
             1.0f to ColorTokens.presetCColor12
         ),
-        startX = 0.0f, startY = 0.5f, endX = 1.0f, endY = 0.5f
+        0.0f, 0.5f, 1.0f, 0.5f
     )
 }

@@ -10,7 +10,7 @@ object GradientStops {
      * (0.5, 0.5), since 0.9851 + 0.0149 = 1 and 0.3790 + 0.6210 = 1.
      */
     val lightStops: ScaledLinearGradient = ScaledLinearGradient(
-        stops = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.stopColor0,
             0.1027f to ColorTokens.stopColor1,
             0.1909f to ColorTokens.stopColor2,
@@ -24,10 +24,10 @@ object GradientStops {
             0.9597f to ColorTokens.stopColor10,
             1.0000f to ColorTokens.stopColor11
         ),
-        startX     = 0.9851f,
-        startY     = 0.3790f,
-        endX       = 0.0149f,
-        endY       = 0.6210f
+        0.9851f,
+        0.3790f,
+        0.0149f,
+        0.6210f
     )
 
     /**
@@ -35,7 +35,7 @@ object GradientStops {
      * direction differs, a level left-to-right line at y = 0.5.
      */
     val darkStops: ScaledLinearGradient = ScaledLinearGradient(
-        stops = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.stopColor0,
             0.1027f to ColorTokens.stopColor1,
             0.1909f to ColorTokens.stopColor2,
@@ -49,9 +49,9 @@ object GradientStops {
             0.9597f to ColorTokens.stopColor10,
             1.0000f to ColorTokens.stopColor11
         ),
-        startX     = 0.0000f,
-        startY     = 0.5000f,
-        endX       = 1.0000f,
-        endY       = 0.5000f
+        0.0000f,
+        0.5000f,
+        1.0000f,
+        0.5000f
     )
 }

@@ -11,7 +11,7 @@ object GradientStops2 {
 
     // Interval: 0 to 1
     val primaryGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.Gradient2Stop01,
             0.1027f to ColorTokens.Gradient2Stop02,
             0.1909f to ColorTokens.Gradient2Stop03,
@@ -25,10 +25,10 @@ object GradientStops2 {
             0.9597f to ColorTokens.Gradient2Stop11,
             1.0000f to ColorTokens.Gradient2Stop12,
         ),
-        startPercentX = 0.9851f,
-        startPercentY = 0.379f,
-        endPercentX = 0.0149f,
-        endPercentY = 0.621f,
+        0.9851f,
+        0.379f,
+        0.0149f,
+        0.621f,
     )
 
     /**
@@ -36,7 +36,7 @@ object GradientStops2 {
      * primaryGradient's mostly right-to-left run.
      */
     val secondaryGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.Gradient2Stop01,
             0.1027f to ColorTokens.Gradient2Stop02,
             0.1909f to ColorTokens.Gradient2Stop03,
@@ -50,9 +50,9 @@ object GradientStops2 {
             0.9597f to ColorTokens.Gradient2Stop11,
             1.0000f to ColorTokens.Gradient2Stop12,
         ),
-        startPercentX = 0f,
-        startPercentY = 0.5f,
-        endPercentX = 1f,
-        endPercentY = 0.5f
+        0f,
+        0.5f,
+        1f,
+        0.5f
     )
 }

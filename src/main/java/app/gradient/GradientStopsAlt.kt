@@ -11,7 +11,7 @@ object GradientStopsAlt {
 
     // Interval: 0 to 1
     val primaryGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.GradientAltStop01,
             0.1027f to ColorTokens.GradientAltStop02,
             0.1909f to ColorTokens.GradientAltStop03,
@@ -25,17 +25,17 @@ object GradientStopsAlt {
             0.9597f to ColorTokens.GradientAltStop11,
             1.0000f to ColorTokens.GradientAltStop12,
         ),
-        startPercentX = 0.9851f,
-        startPercentY = 0.379f,
-        endPercentX = 0.0149f,
-        endPercentY = 0.621f,
+        0.9851f,
+        0.379f,
+        0.0149f,
+        0.621f,
     )
 
     /**
      * Left to right at mid-height, the reverse of primaryGradient's mostly right-to-left run.
      */
     val secondaryGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.GradientAltStop01,
             0.1027f to ColorTokens.GradientAltStop02,
             0.1909f to ColorTokens.GradientAltStop03,
@@ -49,9 +49,9 @@ object GradientStopsAlt {
             0.9597f to ColorTokens.GradientAltStop11,
             1.0000f to ColorTokens.GradientAltStop12,
         ),
-        startPercentX = 0f,
-        startPercentY = 0.5f,
-        endPercentX = 1f,
-        endPercentY = 0.5f
+        0f,
+        0.5f,
+        1f,
+        0.5f
     )
 }

@@ -11,7 +11,7 @@ object GradientStopsTriple {
 
     // Interval: 0 to 1
     val primaryGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.GradientTripleStop01,
             0.1027f to ColorTokens.GradientTripleStop02,
             0.1909f to ColorTokens.GradientTripleStop03,
@@ -25,10 +25,10 @@ object GradientStopsTriple {
             0.9597f to ColorTokens.GradientTripleStop11,
             1.0000f to ColorTokens.GradientTripleStop12,
         ),
-        startPercentX = 0.5f,
-        startPercentY = 0f,
-        endPercentX = 0.5f,
-        endPercentY = 1f,
+        0.5f,
+        0f,
+        0.5f,
+        1f,
     )
 
     /**
@@ -36,7 +36,7 @@ object GradientStopsTriple {
      * where primary puts Stop12.
      */
     val secondaryGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.GradientTripleStop01,
             0.1027f to ColorTokens.GradientTripleStop02,
             0.1909f to ColorTokens.GradientTripleStop03,
@@ -50,10 +50,10 @@ object GradientStopsTriple {
             0.9597f to ColorTokens.GradientTripleStop11,
             1.0000f to ColorTokens.GradientTripleStop12,
         ),
-        startPercentX = 0.5f,
-        startPercentY = 1f,
-        endPercentX = 0.5f,
-        endPercentY = 0f
+        0.5f,
+        1f,
+        0.5f,
+        0f
     )
 
     /**
@@ -61,7 +61,7 @@ object GradientStopsTriple {
      * stop objects.
      */
     val tertiaryGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0.0000f to ColorTokens.GradientTripleStop01,
             0.1027f to ColorTokens.GradientTripleStop02,
             0.1909f to ColorTokens.GradientTripleStop03,
@@ -75,9 +75,9 @@ object GradientStopsTriple {
             0.9597f to ColorTokens.GradientTripleStop11,
             1.0000f to ColorTokens.GradientTripleStop12,
         ),
-        startPercentX = 0f,
-        startPercentY = 0.5f,
-        endPercentX = 1f,
-        endPercentY = 0.5f
+        0f,
+        0.5f,
+        1f,
+        0.5f
     )
 }

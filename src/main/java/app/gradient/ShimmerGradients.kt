@@ -13,7 +13,7 @@ object ShimmerGradients {
      * X holds at 0.5 while y runs from 0 to 1.
      */
     val diagonalGradient: ScaledLinearGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0f to Color(ColorTokens.shimmer0),
             0.1027f to Color(ColorTokens.shimmer1),
             0.1909f to Color(ColorTokens.shimmer2),
@@ -27,17 +27,17 @@ object ShimmerGradients {
             0.9597f to Color(ColorTokens.shimmer10),
             1f to Color(ColorTokens.shimmer11)
         ),
-        startScaleX = 0.500000f,
-        startScaleY = 0.000000f,
-        endScaleX = 0.500000f,
-        endScaleY = 1.000000f
+        0.500000f,
+        0.000000f,
+        0.500000f,
+        1.000000f
     )
     /**
      * These are the scale values of diagonalGradient with start and end swapped, so y runs from 1
      * to 0 and the stops are laid out in reverse.
      */
     val reverseGradient: ScaledLinearGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0f to Color(ColorTokens.shimmer0),
             0.1027f to Color(ColorTokens.shimmer1),
             0.1909f to Color(ColorTokens.shimmer2),
@@ -51,17 +51,17 @@ object ShimmerGradients {
             0.9597f to Color(ColorTokens.shimmer10),
             1f to Color(ColorTokens.shimmer11)
         ),
-        startScaleX = 0.500000f,
-        startScaleY = 1.000000f,
-        endScaleX = 0.500000f,
-        endScaleY = 0.000000f
+        0.500000f,
+        1.000000f,
+        0.500000f,
+        0.000000f
     )
     /**
      * These are the same scale values as GradientPresets6.startGradient, with x running 0 to 1 at
      * y 0.5, but using the shimmer tokens.
      */
     val centerGradient: ScaledLinearGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             0f to Color(ColorTokens.shimmer0),
             0.1027f to Color(ColorTokens.shimmer1),
             0.1909f to Color(ColorTokens.shimmer2),
@@ -75,9 +75,9 @@ object ShimmerGradients {
             0.9597f to Color(ColorTokens.shimmer10),
             1f to Color(ColorTokens.shimmer11)
         ),
-        startScaleX = 0.000000f,
-        startScaleY = 0.500000f,
-        endScaleX = 1.000000f,
-        endScaleY = 0.500000f
+        0.000000f,
+        0.500000f,
+        1.000000f,
+        0.500000f
     )
 }

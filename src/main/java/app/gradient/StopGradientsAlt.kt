@@ -12,7 +12,7 @@ object StopGradientsAlt {
 
     // Right to left, tilted downward
     val forwardCurve: ScaledLinearGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             Pair(0f, ColorTokens.stopGradientAltColor1),
             Pair(0.1027f, ColorTokens.stopGradientAltColor2),
             Pair(0.1909f, ColorTokens.stopGradientAltColor3),
@@ -26,15 +26,15 @@ object StopGradientsAlt {
             Pair(0.9597f, ColorTokens.stopGradientAltColor11),
             Pair(1f, ColorTokens.stopGradientAltColor12)
         ),
-        originPercentX = 0.9851f,
-        originPercentY = 0.3790f,
-        targetPercentX = 0.0149f,
-        targetPercentY = 0.621f
+        0.9851f,
+        0.3790f,
+        0.0149f,
+        0.621f
     )
 
     // Left to right
     val reverseCurve: ScaledLinearGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             Pair(0f, ColorTokens.stopGradientAltColor1),
             Pair(0.1027f, ColorTokens.stopGradientAltColor2),
             Pair(0.1909f, ColorTokens.stopGradientAltColor3),
@@ -48,9 +48,9 @@ object StopGradientsAlt {
             Pair(0.9597f, ColorTokens.stopGradientAltColor11),
             Pair(1f, ColorTokens.stopGradientAltColor12)
         ),
-        originPercentX = 0f,
-        originPercentY = 0.5f,
-        targetPercentX = 1f,
-        targetPercentY = 0.5f
+        0f,
+        0.5f,
+        1f,
+        0.5f
     )
 }

@@ -1,7 +1,7 @@
 package app.gradient
 
 import app.brush.ScaledLinearGradient
-import androidx.compose.ui.graphics.e0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Both gradients share the same stop colours and differ only in direction, so edit both arrays
@@ -16,23 +16,23 @@ object TrackColorStops {
     val trackStops: ScaledLinearGradient =
         ScaledLinearGradient(
             arrayOf(
-                0.0f to e0_2(ColorTokens.stopQw),
-                0.1027f to e0_2(ColorTokens.stopRw),
-                0.1909f to e0_2(ColorTokens.stopSw),
-                0.2766f to e0_2(ColorTokens.stopTw),
-                0.3697f to e0_2(ColorTokens.stopUw),
-                0.4592f to e0_2(ColorTokens.stopVw),
-                0.5611f to e0_2(ColorTokens.stopWw),
-                0.6506f to e0_2(ColorTokens.stopXw),
-                0.7455f to e0_2(ColorTokens.stopYw),
-                0.8421f to e0_2(ColorTokens.stopZw),
-                0.9597f to e0_2(ColorTokens.stopAx),
-                1.0f to e0_2(ColorTokens.stopBx)
+                0.0f to Color(ColorTokens.stopQw),
+                0.1027f to Color(ColorTokens.stopRw),
+                0.1909f to Color(ColorTokens.stopSw),
+                0.2766f to Color(ColorTokens.stopTw),
+                0.3697f to Color(ColorTokens.stopUw),
+                0.4592f to Color(ColorTokens.stopVw),
+                0.5611f to Color(ColorTokens.stopWw),
+                0.6506f to Color(ColorTokens.stopXw),
+                0.7455f to Color(ColorTokens.stopYw),
+                0.8421f to Color(ColorTokens.stopZw),
+                0.9597f to Color(ColorTokens.stopAx),
+                1.0f to Color(ColorTokens.stopBx)
             ),
-            startXRatio = 0.9851f,
-            startYRatio = 0.379f,
-            endXRatio = 0.0149f,
-            endYRatio = 0.621f
+            0.9851f,
+            0.379f,
+            0.0149f,
+            0.621f
         )
 
     /**
@@ -41,22 +41,22 @@ object TrackColorStops {
     val trackStopsInverted: ScaledLinearGradient =
         ScaledLinearGradient(
             arrayOf(
-                0.0f to e0_2(ColorTokens.stopQw),
-                0.1027f to e0_2(ColorTokens.stopRw),
-                0.1909f to e0_2(ColorTokens.stopSw),
-                0.2766f to e0_2(ColorTokens.stopTw),
-                0.3697f to e0_2(ColorTokens.stopUw),
-                0.4592f to e0_2(ColorTokens.stopVw),
-                0.5611f to e0_2(ColorTokens.stopWw),
-                0.6506f to e0_2(ColorTokens.stopXw),
-                0.7455f to e0_2(ColorTokens.stopYw),
-                0.8421f to e0_2(ColorTokens.stopZw),
-                0.9597f to e0_2(ColorTokens.stopAx),
-                1.0f to e0_2(ColorTokens.stopBx)
+                0.0f to Color(ColorTokens.stopQw),
+                0.1027f to Color(ColorTokens.stopRw),
+                0.1909f to Color(ColorTokens.stopSw),
+                0.2766f to Color(ColorTokens.stopTw),
+                0.3697f to Color(ColorTokens.stopUw),
+                0.4592f to Color(ColorTokens.stopVw),
+                0.5611f to Color(ColorTokens.stopWw),
+                0.6506f to Color(ColorTokens.stopXw),
+                0.7455f to Color(ColorTokens.stopYw),
+                0.8421f to Color(ColorTokens.stopZw),
+                0.9597f to Color(ColorTokens.stopAx),
+                1.0f to Color(ColorTokens.stopBx)
             ),
-            startXRatio = 0.0f,
-            startYRatio = 0.5f,
-            endXRatio = 1.0f,
-            endYRatio = 0.5f
+            0.0f,
+            0.5f,
+            1.0f,
+            0.5f
         )
 }

@@ -14,7 +14,7 @@ object TripleStopGradients {
 
     // Top to bottom
     val forwardCurve: ScaledLinearGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             Pair(0f, ColorTokens.tripleStopGradientColor1),
             Pair(0.1027f, ColorTokens.tripleStopGradientColor2),
             Pair(0.1909f, ColorTokens.tripleStopGradientColor3),
@@ -28,15 +28,15 @@ object TripleStopGradients {
             Pair(0.9597f, ColorTokens.tripleStopGradientColor11),
             Pair(1f, ColorTokens.tripleStopGradientColor12)
         ),
-        originPercentX = 0.5f,
-        originPercentY = 0f,
-        targetPercentX = 0.5f,
-        targetPercentY = 1f
+        0.5f,
+        0f,
+        0.5f,
+        1f
     )
 
     // Bottom to top
     val reverseCurve: ScaledLinearGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             Pair(0f, ColorTokens.tripleStopGradientColor1),
             Pair(0.1027f, ColorTokens.tripleStopGradientColor2),
             Pair(0.1909f, ColorTokens.tripleStopGradientColor3),
@@ -50,15 +50,15 @@ object TripleStopGradients {
             Pair(0.9597f, ColorTokens.tripleStopGradientColor11),
             Pair(1f, ColorTokens.tripleStopGradientColor12)
         ),
-        originPercentX = 0.5f,
-        originPercentY = 1f,
-        targetPercentX = 0.5f,
-        targetPercentY = 0f
+        0.5f,
+        1f,
+        0.5f,
+        0f
     )
 
     // Left to right
     val returnCurve: ScaledLinearGradient = ScaledLinearGradient(
-        colorStops = arrayOf(
+        arrayOf(
             Pair(0f, ColorTokens.tripleStopGradientColor1),
             Pair(0.1027f, ColorTokens.tripleStopGradientColor2),
             Pair(0.1909f, ColorTokens.tripleStopGradientColor3),
@@ -72,9 +72,9 @@ object TripleStopGradients {
             Pair(0.9597f, ColorTokens.tripleStopGradientColor11),
             Pair(1f, ColorTokens.tripleStopGradientColor12)
         ),
-        originPercentX = 0f,
-        originPercentY = 0.5f,
-        targetPercentX = 1f,
-        targetPercentY = 0.5f
+        0f,
+        0.5f,
+        1f,
+        0.5f
     )
 }

@@ -31,12 +31,12 @@ class EpgDateAdapter(
         holder.binding.run {
             val persianDate = PersianDate(item.date)
             val background = laySelectBackground as ConstraintLayout
-            txtDay.text = persianDate.d.toString()
+            txtDay.text = persianDate.shDay.toString()
             val monthYear = txtMonthYear as TextView
             monthYear.text = txtDay.resources.getString(
                 R.string.month_year,
-                persianDate.j(),
-                persianDate.b
+                persianDate.monthName(),
+                persianDate.shYear
             )
             val isEnabled = item.isEnabled
             val isSelected = item.isSelected

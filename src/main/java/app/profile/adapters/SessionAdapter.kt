@@ -71,9 +71,9 @@ class SessionAdapter(diffCallback: DiffUtil.ItemCallback<Session>) :
                 val date = PersianDate(data.last_activity * 1000)
                 text = context.getString(
                     R.string.date,
-                    date.b.toString(),
-                    date.c.toString(),
-                    date.d.toString()
+                    date.shYear.toString(),
+                    date.shMonth.toString(),
+                    date.shDay.toString()
                 )
                 show2()
             }

@@ -56,7 +56,7 @@ class i0_2(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
         17 -> InjectionParameters.of((b as FloatLiveEventFragment).f?.getString("INTENT_KEY_PAGE_NAME"))
         16 -> { (b as HomeFragment).getViewModel().refresh(); Unit }
         // Uses whichever b is larger, this date's or the current date's, minus 11.
-        15 -> androidx.compose.runtime.n1_2(maxOf((b as PersianDate).b, PersianDate().b) - 11)
+        15 -> androidx.compose.runtime.n1_2(maxOf((b as PersianDate).shYear, PersianDate().shYear) - 11)
         14 -> { val node = b as androidx.compose.foundation.text.modifiers.b_2; node.E = null; androidx.compose.ui.node.f_2.f(node).W(); androidx.compose.ui.node.f_2.f(node).U(); androidx.compose.ui.node.n_2.a(node); true }
         // Integer division: an animationDuration of 750 gives 150 ms per cycle. Listeners are
         // registered start, update, then end.

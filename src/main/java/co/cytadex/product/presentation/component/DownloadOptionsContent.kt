@@ -10,7 +10,7 @@ import button.AppButtonKt
 import co.cytadex.shorts.presentation.component.DownloadOptionsListLambda
 import co.cytadex.shorts.presentation.component.ShortsDownloadOptionsKt
 import co.cytadex.shorts.presentation.component.ShortsRetryLambda
-import colors.ColorTokens
+import app.gradient.ColorTokens
 import androidx.compose.runtime.invalidApplier
 import download.quality.DownloadQuality
 import immutable.ImmutableLists

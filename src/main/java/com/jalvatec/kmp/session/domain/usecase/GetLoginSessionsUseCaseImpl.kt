@@ -29,7 +29,7 @@ class GetLoginSessionsUseCaseImpl(
                 // Reached only when the Result holds no exception, so it is a success here.
                 val sessions = result.getOrNull()!!.data.toList().map { session ->
                     val date = PersianDate(session.last_activity * 1000)
-                    val dateString = "${date.b}/${date.c}/${date.b}"
+                    val dateString = "${date.shYear}/${date.shMonth}/${date.shDay}"
                     SessionDetail(
                         id = session.id,
                         jti = session.jti,

@@ -16,10 +16,10 @@ class DateSelectAction(
         // The month is clamped to 1..12, so 0 becomes 1 and 13 becomes 12. The month-length lookup
         // and the built date both use this value.
         val monthValue = month.coerceIn(1, 12)
-        val daysInMonth = PersianDate().c(year, monthValue)
+        val daysInMonth = PersianDate().getMonthDays(year, monthValue)
         // The day is clamped to the length of the chosen month.
         val selectedDate = PersianDate().apply {
-            g(year, monthValue, dayValue.coerceIn(1, daysInMonth))
+            initJalaliDate(year, monthValue, dayValue.coerceIn(1, daysInMonth))
         }
         onDateSelected.invoke(selectedDate.time)
     }

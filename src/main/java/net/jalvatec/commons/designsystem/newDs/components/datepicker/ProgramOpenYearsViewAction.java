@@ -23,7 +23,7 @@ public final class ProgramOpenYearsViewAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int year = new PersianDate().b;
+        int year = new PersianDate().getShYear();
         // First year of a 12-year page ending at the later of the given and the current year
         int startYear = Math.max(this.initialYear, year) - 11;
         // Keeps the start at 1 for small years, e.g. 5 - 11 = -6 becomes 1.
