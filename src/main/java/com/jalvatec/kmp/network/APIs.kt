@@ -30,7 +30,7 @@ class APIs(
         }
     }
 
-    private suspend fun updateUrls() {
+    suspend fun updateUrls() {
         websiteUrl = codec.loadSetting(AppConfigDefaults.baseUrl)
         gatewayHost = codec.loadSetting(AppConfigDefaults.baseUrlGateway)
         gatewayUrl = codec.loadSetting(AppConfigDefaults.baseUrlGatewayHttps)

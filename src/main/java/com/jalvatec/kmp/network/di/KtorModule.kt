@@ -16,6 +16,7 @@ val ktorModule = module {
             ignoreUnknownKeys = true
             isLenient = true
             coerceInputValues = true
+            explicitNulls = false
         }
     }
 

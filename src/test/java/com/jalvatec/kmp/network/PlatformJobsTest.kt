@@ -1,0 +1,157 @@
+package com.jalvatec.kmp.network
+
+import android.app.Application
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.config3.AppConfigDefaults
+import app.serializer.DataCodec
+import cache.TokenCacheService
+import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
+import com.jalvatec.kmp.appconfig.data.repository.sazeh.AppConfigRepositoryImpl
+import com.jalvatec.kmp.appconfig.data.source.AppConfigLocalDataSource
+import com.jalvatec.kmp.appconfig.data.source.AppConfigLocalDataSourceImpl
+import com.jalvatec.kmp.appconfig.data.source.AppConfigRemoteDataSource
+import com.jalvatec.kmp.appconfig.data.source.AppConfigRemoteDataSourceImpl
+import com.jalvatec.kmp.appconfig.domain.usecase.sazeh.GetAppConfigUseCaseImpl
+import com.jalvatec.kmp.datastore.PreferencesKeys
+import com.jalvatec.kmp.datastore.di.datastoreModule
+import com.jalvatec.kmp.network.client.Client
+import com.jalvatec.kmp.network.client.Market
+import com.jalvatec.kmp.network.di.ktorModule
+import com.jalvatec.kmp.network.exception.JalvatecException
+import datasource.AppConfigDataSource
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.get
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.koin.mp.KoinPlatform
+import org.robolectric.annotation.Config
+import standin.StandInServer
+
+/** The platform jobs against the stand-in server: remote config, the gateway client with bearer auth, error mapping. */
+@RunWith(AndroidJUnit4::class)
+@Config(application = Application::class)
+class PlatformJobsTest {
+    private lateinit var server: StandInServer
+
+    // The bindings the app's config module makes (app/di2), with a tracker that records nothing.
+    private val appConfigBindings = module {
+        single { Client(market = Market.JALVATEC, marketCode = "jalvatec", marketVersion = "5.3.9-test") }
+        single<TokenCacheService> {
+            val store = get<DataStore<Preferences>>()
+            object : TokenCacheService { override suspend fun getToken() = store.data.first()[PreferencesKeys.token] }
+        }
+        single<AnalyticsTracker> {
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, m, _ -> if (m.returnType == String::class.java) "" else null } as AnalyticsTracker
+        }
+        factory<AppConfigRemoteDataSource> { AppConfigRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))) }
+        factory<AppConfigLocalDataSource> { AppConfigLocalDataSourceImpl(get(), get()) }
+        factory<AppConfigDataSource> { AppConfigRepositoryImpl(get(), get(), get()) }
+        factory<DataCodec> { GetAppConfigUseCaseImpl(get()) }
+        single { APIs(get(), Dispatchers.IO) }
+    }
+
+    private inline fun <reified T : Any> koin(qualifier: String? = null): T =
+        KoinPlatform.getKoin().get(qualifier?.let { named(it) })
+
+    private val client get() = koin<HttpClient>("KMP_NETWORK_QUALIFIER")
+
+    @Before fun start() {
+        server = StandInServer().start()
+        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule, ktorModule, appConfigBindings) }
+        // The one setting that points the app at this machine.
+        runBlocking { koin<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url } }
+    }
+
+    @After fun stop() {
+        stopKoin()
+        server.stop()
+    }
+
+    @Test fun remoteConfigIsFetchedSavedAndRepointsTheGatewayForTheHomePage() = runBlocking {
+        val codec = koin<DataCodec>()
+        codec.loadAll()
+        assertEquals(10, codec.countItems(AppConfigDefaults.kidsAgeLimit))
+        assertFalse(codec.saveMessage(AppConfigDefaults.isSentryActive))
+        assertEquals(server.url, codec.loadSetting(AppConfigDefaults.baseUrlGatewayHttps))
+        // a key the server does not send keeps its default
+        assertEquals(AppConfigDefaults.supportEmail.defaultValue, codec.loadSetting(AppConfigDefaults.supportEmail))
+
+        // the splash's next step
+        val apis = koin<APIs>()
+        apis.updateUrls()
+        assertEquals(server.url, apis.gatewayUrl)
+        // a relative gateway path reaches the server through the configured base URL
+        val home = client.get("/kandoo/v7/page/getPageHome").body<JsonObject>()
+        val rows = home["body"]!!.jsonObject["getKandooPageHome"]!!.jsonObject["rows"]!!.jsonArray
+        assertEquals("r1", rows[0].jsonObject["RowID"]!!.jsonPrimitive.content)
+    }
+
+    @Test fun storedTokenIsSentAndRefreshedAfterA401() = runBlocking {
+        koin<DataCodec>().loadAll()
+        koin<APIs>().updateUrls()
+        val stepOne = client.post("/shenaseh/api/v2/auth/step-one") {
+            contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to kotlinx.serialization.json.JsonPrimitive("09120000001"))))
+        }.body<JsonObject>()
+        val otpToken = stepOne["token"]!!.jsonPrimitive.content
+        val code = server.otps.getValue(otpToken).second
+        val signedIn = client.post("/shenaseh/api/v2/auth/step-two") {
+            contentType(ContentType.Application.Json)
+            setBody(JsonObject(mapOf("token" to kotlinx.serialization.json.JsonPrimitive(otpToken), "verifyCode" to kotlinx.serialization.json.JsonPrimitive(code.toInt()))))
+        }.body<JsonObject>()["access_token"]!!.jsonPrimitive.content
+        val store = koin<DataStore<Preferences>>()
+        store.edit { it[PreferencesKeys.token] = signedIn }
+        server.expired += signedIn
+
+        // The gateway refuses the expired token; the client refreshes it, keeps the new one and retries.
+        client.post("/shenaseh/api/v2/auth/logout")
+        val refreshed = store.data.first()[PreferencesKeys.token]!!
+        assertTrue(refreshed != signedIn)
+        assertFalse(server.sessions.containsKey(signedIn))
+        assertFalse("logged out on the server", server.sessions.containsKey(refreshed))
+    }
+
+    @Test fun errorsMapToTheServerMessageOrTheFixedTexts() = runBlocking {
+        val remote = koin<AppConfigRemoteDataSource>()
+        val path = "/sazeh/api/v3/configs/clients/android/markets/jalvatec/versions/5.3.9"
+        fun fail(status: Int, message: String): JalvatecException {
+            server.failures[path] = status to message
+            return runBlocking { remote.getAppConfig("jalvatec", "5.3.9", "android", server.url) }.exceptionOrNull() as JalvatecException
+        }
+        assertEquals(JalvatecException("Too many tries", 429), fail(429, "Too many tries"))
+        assertTrue(fail(451, "x").errorMessage.contains("VPN"))
+        assertEquals(JalvatecException("خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید", 404), fail(404, "x"))
+        assertEquals(JalvatecException("خطا در دریافت اطلاعات", 503), fail(503, "x"))
+        server.failures.clear()
+        server.delays[path] = 16_000
+        assertEquals("متاسفانه سرور در دسترس نیست، مجدد تلاش کنید.",
+            (remote.getAppConfig("jalvatec", "5.3.9", "android", server.url).exceptionOrNull() as JalvatecException).errorMessage)
+    }
+}

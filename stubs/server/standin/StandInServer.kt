@@ -1,0 +1,170 @@
+// Stand-in for the app's backend (gateway, sazeh config, shenaseh auth, kandoo editorial), which cannot be had.
+// Own code written from the app's remote sources; listens on 127.0.0.1 only; keeps its store in memory, seeded from
+// stubs/server/seed.json. Start: see README.md ("Stand-in server").
+package standin
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.Base64
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int = 0) {
+    private val seed = Json.parseToJsonElement(seedFile.readText()).jsonObject
+    private val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+
+    /** Pending sign-ins by step-one token: the phone and the code sent to it. */
+    val otps = ConcurrentHashMap<String, Pair<String, String>>()
+    /** Access tokens the server issued and has not revoked, with the user id each belongs to. */
+    val sessions = ConcurrentHashMap<String, String>()
+    /** Issued tokens past their time: refused by the gateway, still accepted once for a refresh. */
+    val expired: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val users = ConcurrentHashMap<String, JsonObject>().apply {
+        (seed["users"] as JsonArray).forEach { val u = it.jsonObject; put(u.str("phone")!!, u) }
+    }
+    val config = ConcurrentHashMap<String, JsonElement>((seed["config"] as JsonObject).toMap())
+
+    /** Answers to hand out instead of the routes' own, by path: status and message (tests of error paths). */
+    val failures = ConcurrentHashMap<String, Pair<Int, String>>()
+    /** Paths answered only after this many milliseconds. */
+    val delays = ConcurrentHashMap<String, Long>()
+
+    val port: Int get() = http.address.port
+    val url: String get() = "http://127.0.0.1:$port"
+
+    init {
+        http.createContext("/") { ex -> runCatching { handle(ex) }.onFailure { it.printStackTrace(); reply(ex, 500, JsonObject(mapOf("message" to JsonPrimitive(it.toString())))) } }
+    }
+
+    fun start(): StandInServer = apply { http.start() }
+    fun stop() = http.stop(0)
+
+    private fun handle(ex: HttpExchange) {
+        val path = ex.requestURI.path.trimEnd('/')
+        delays[path]?.let { Thread.sleep(it) }
+        failures[path]?.let { (status, message) -> return reply(ex, status, buildJsonObject { put("message", message) }) }
+        val body = ex.requestBody.readBytes().decodeToString().takeIf { it.isNotBlank() }?.let { Json.parseToJsonElement(it).jsonObject }
+        val query = ex.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
+            .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        when {
+            path.startsWith("/sazeh/api/v3/configs/clients/") -> reply(ex, 200, buildJsonObject {
+                put("body", JsonObject(config + baseUrls()))
+                put("message", JsonNull)
+            })
+            path == "/shenaseh/api/v2/auth/step-one" -> stepOne(ex, body!!)
+            path == "/shenaseh/api/v2/auth/step-two" -> stepTwo(ex, body!!)
+            path == "/shenaseh/api/v2/token/refresh" -> refresh(ex)
+            path == "/shenaseh/api/v2/auth/logout" -> {
+                val token = bearer(ex) ?: return unauthorized(ex)
+                sessions.remove(token)
+                reply(ex, 200, buildJsonObject { put("message", "خروج انجام شد") })
+            }
+            path == "/kandoo/v7/page/getPageHome" || path == "/kandoo/v3/page/getPageHome" ->
+                reply(ex, 200, envelope(buildJsonObject { put("getKandooPageHome", seed["home"]!!) }))
+            else -> reply(ex, 404, buildJsonObject { put("message", "not found: ${ex.requestMethod} $path ${query.keys}") })
+        }
+    }
+
+    /** The app's base URLs, all pointing at this server, so one fetched config re-points the app. */
+    private fun baseUrls(): Map<String, JsonElement> = mapOf(
+        "base_url_gateway_tw_https" to url, "base_url_gateway_tw" to "127.0.0.1", "base_url_data_tw" to "127.0.0.1:$port",
+        "base_url_rahyab_tw" to "127.0.0.1:$port", "base_url_static_tw" to url, "base_url_space_tw" to url,
+        "base_url_tw" to url, "base_url_cdn_tw" to url, "base_url_cdn_a_tw" to url,
+        "growth_book_api_host_url" to "$url/experiments/",
+    ).mapValues { JsonPrimitive(it.value) }
+
+    private fun stepOne(ex: HttpExchange, body: JsonObject) {
+        val phone = body.str("phone") ?: return reply(ex, 400, buildJsonObject { put("message", "شماره موبایل لازم است") })
+        val token = UUID.randomUUID().toString()
+        val code = (10000..99999).random().toString()
+        otps[token] = phone to code
+        println("stand-in server: OTP for $phone is $code")
+        reply(ex, 200, buildJsonObject {
+            put("token", token); put("dest", phone); put("hasPass", users[phone]?.str("password") != null); put("waiting", 120)
+            put("message", buildJsonArray { })
+        })
+    }
+
+    private fun stepTwo(ex: HttpExchange, body: JsonObject) {
+        val phone = body.str("phone")
+        val user = if (phone != null) {
+            // password sign-in
+            users[phone]?.takeIf { it.str("password") == body.str("password") }
+                ?: return reply(ex, 403, buildJsonObject { put("message", "رمز عبور اشتباه است") })
+        } else {
+            val pending = otps[body.str("token")] ?: return reply(ex, 403, buildJsonObject { put("message", "کد منقضی شده است") })
+            if (pending.second != body["verifyCode"]?.jsonPrimitive?.content) return reply(ex, 403, buildJsonObject { put("message", "کد وارد شده اشتباه است") })
+            otps.remove(body.str("token"))
+            users.getOrPut(pending.first) { buildJsonObject { put("id", "u" + (users.size + 1)); put("phone", pending.first); put("name", "") } }
+        }
+        reply(ex, 200, buildJsonObject { put("access_token", issue(user)); put("message", JsonNull) })
+    }
+
+    private fun refresh(ex: HttpExchange) {
+        val old = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
+        val userId = old?.let { sessions.remove(it) } ?: return unauthorized(ex)
+        val user = users.values.first { it.str("id") == userId }
+        val exp = System.currentTimeMillis() / 1000 + 3600
+        reply(ex, 200, buildJsonObject { put("access_token", issue(user, exp)); put("exp", exp); put("message", JsonNull) })
+    }
+
+    /** An unsigned JWT whose claims name the user and the one profile the app shows. */
+    private fun issue(user: JsonObject, exp: Long = System.currentTimeMillis() / 1000 + 3600): String {
+        val b64 = Base64.getUrlEncoder().withoutPadding()
+        val claims = buildJsonObject {
+            put("sub", user.str("id")); put("userId", user.str("id")); put("phoneNumber", user.str("phone"))
+            put("name", user.str("name")); put("exp", exp); put("jti", UUID.randomUUID().toString())
+            put("profiles", buildJsonArray {
+                add(buildJsonObject {
+                    put("ag", 0); put("al", false); put("ap", true); put("id", user.str("id")); put("im", false)
+                    put("nm", user.str("name")); put("ph", user.str("phone")); put("ps", JsonNull)
+                })
+            })
+        }
+        val token = listOf("""{"alg":"none","typ":"JWT"}""", claims.toString()).joinToString(".") { b64.encodeToString(it.toByteArray()) } + "."
+        sessions[token] = user.str("id")!!
+        return token
+    }
+
+    private fun bearer(ex: HttpExchange): String? =
+        ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()?.takeIf { sessions.containsKey(it) && it !in expired }
+
+    private fun unauthorized(ex: HttpExchange) {
+        ex.responseHeaders.add("WWW-Authenticate", "Bearer")
+        reply(ex, 401, buildJsonObject { put("message", "ابتدا وارد شوید") })
+    }
+
+    private fun envelope(body: JsonElement) = buildJsonObject { put("body", body); put("message", JsonNull) }
+
+    private fun reply(ex: HttpExchange, status: Int, json: JsonElement) {
+        val bytes = json.toString().toByteArray()
+        ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        ex.sendResponseHeaders(status, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
+
+    private fun JsonObject.str(key: String) = (this[key] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
+
+    companion object {
+        /** Runs the server until the process ends: `StandInServer [port]` (default 8080). */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = StandInServer(port = args.firstOrNull()?.toInt() ?: 8080).start()
+            println("stand-in server on ${server.url}; set the sazeh_first_domain setting to ${server.url}")
+        }
+    }
+}
