@@ -8,7 +8,7 @@ import androidx.compose.animation.core.z_2
 import androidx.compose.foundation.b1_2
 import androidx.compose.foundation.layout.s_2
 import androidx.compose.foundation.text.contextmenu.internal.o_2
-import androidx.compose.runtime.h
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.e0_2
 import app.brush.ProductThemeHolder
@@ -19,7 +19,7 @@ import s0.d_2
  * Spinner sized by the theme's loader size and colored by the given color, or by the theme's
  * primary main color when none is given.
  */
-fun Content(modifier: Modifier?, color: e0_2?, composer: h, changed: Int, defaults: Int) {
+fun Content(modifier: Modifier?, color: e0_2?, composer: Composer, changed: Int, defaults: Int) {
     val restartComposer = composer.h(-810706169)
     // Bit flags record which arguments changed and which were left at their defaults
     val modifierDefaulted = defaults and 1
@@ -69,7 +69,7 @@ fun Content(modifier: Modifier?, color: e0_2?, composer: h, changed: Int, defaul
         var onDraw = restartComposer.v()
         // The draw callback is rebuilt only when theme, color or rotation changed, or when nothing
         // was remembered yet.
-        if (invalid || onDraw === h.a_2.a) {
+        if (invalid || onDraw === Composer.Empty) {
             onDraw = LoadingSpinnerDraw(theme, spinnerColor, rotation)
             restartComposer.p(onDraw)
         }

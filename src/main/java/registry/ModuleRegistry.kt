@@ -1,8 +1,6 @@
 package registry
 
 import classname.ClassNameCache
-import app.di8.InstanceFactory
-import app.di8.SingleInstanceFactory
 import app.type.ValueHolder
 import kotlin.uuid.ExperimentalUuidApi
 import kotlin.uuid.Uuid
@@ -11,8 +9,8 @@ import kotlin.uuid.Uuid
 class ModuleRegistry {
 
     val uuid: String = Uuid.random().toString()
-    val modules: LinkedHashSet<SingleInstanceFactory<*>> = LinkedHashSet()
-    val bindings: LinkedHashMap<String, InstanceFactory<*>> = LinkedHashMap()
+    val modules: LinkedHashSet<org.koin.core.instance.SingleInstanceFactory<*>> = LinkedHashSet()
+    val bindings: LinkedHashMap<String, org.koin.core.instance.InstanceFactory<*>> = LinkedHashMap()
     val interceptors: LinkedHashSet<ValueHolder> = LinkedHashSet()
     val children: ArrayList<ModuleRegistry> = ArrayList()
 
@@ -24,7 +22,7 @@ class ModuleRegistry {
      * The key is type:qualifier:scope, with a missing qualifier becoming empty, e.g. "Foo::" plus
      * the scope. A repeated key replaces the factory and keeps its original order.
      */
-    fun register(instanceFactory: InstanceFactory<*>) {
+    fun register(instanceFactory: org.koin.core.instance.InstanceFactory<*>) {
         val key = with(instanceFactory.definition) {
             "${ClassNameCache.getClassName(primaryType)}:${qualifier?.value.orEmpty()}:$scopeQualifier"
         }

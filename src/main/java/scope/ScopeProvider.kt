@@ -1,10 +1,9 @@
 package scope
 
-import di.KoinScope
-
+import org.koin.core.scope.Scope
 /**
- * Gives implementers a single KoinScope for callers to resolve dependencies from.
+ * Gives implementers a single Scope for callers to resolve dependencies from.
  */
 interface ScopeProvider {
-    val scope: KoinScope
+    val scope: Scope
 }

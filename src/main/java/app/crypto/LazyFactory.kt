@@ -1,6 +1,5 @@
 package app.crypto
 
-import app.di.registry.ScopeRegistry
 import co.cytadex.general.utils.UrlConfig
 import co.cytadex.player.controller.television.TelevisionPlayController
 import co.cytadex.profile.presentation.fragments.password.PasswordFragment
@@ -41,7 +40,7 @@ class LazyFactory(
                 // A component with its own scope resolves from it; any other uses the registry's
                 // root scope.
                 val scope = if (component is ScopedKoinAccess) component.getScope()
-                else (KoinAccess.Default.koin().scopeRegistry as ScopeRegistry).rootScope
+                else (KoinAccess.Default.koin().scopeRegistry as org.koin.core.registry.ScopeRegistry).rootScope
                 scope.get(UrlConfig::class, null, null)
             }
             2 -> {

@@ -222,10 +222,10 @@ class SwitchFunction(val caseIndex: Int) : (Any?) -> Any? {
                 // types. Each one is added to the module before its options are applied.
                 val featureFlagsOptions = k2_2(11)
                 val featureFlagsFactory = ServiceFactoryOne()
-                val rootScope = y70.b_2.e
+                val rootScope = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
                 val kind = Kind.Singleton
                 val secondaryTypes = emptyList<KClass<*>>()
-                val featureFlagsDefinition = r70.a_2(
+                val featureFlagsDefinition = org.koin.core.definition.BeanDefinition(
                     rootScope, FeatureFlagsProvider::class, null, featureFlagsFactory, kind, secondaryTypes,
                 )
                 val featureFlagsInstance = s70.e_2(featureFlagsDefinition)
@@ -233,7 +233,7 @@ class SwitchFunction(val caseIndex: Int) : (Any?) -> Any? {
                 j1_2.y(r70.c_2(module, featureFlagsInstance), featureFlagsOptions)
                 val delegateOptions = l2_2(7)
                 val delegateFactory = ServiceFactoryTwo()
-                val delegateDefinition = r70.a_2(
+                val delegateDefinition = org.koin.core.definition.BeanDefinition(
                     rootScope, DelegateHolder::class, null, delegateFactory, kind, secondaryTypes,
                 )
                 val delegateInstance = s70.e_2(delegateDefinition)
@@ -241,7 +241,7 @@ class SwitchFunction(val caseIndex: Int) : (Any?) -> Any? {
                 j1_2.y(r70.c_2(module, delegateInstance), delegateOptions)
                 val measurementOptions = m2(7)
                 val measurementFactory = ServiceFactoryThree()
-                val measurementDefinition = r70.a_2(
+                val measurementDefinition = org.koin.core.definition.BeanDefinition(
                     rootScope, MeasurementWrapper::class, null, measurementFactory, kind, secondaryTypes,
                 )
                 val measurementInstance = s70.e_2(measurementDefinition)
@@ -259,7 +259,7 @@ class SwitchFunction(val caseIndex: Int) : (Any?) -> Any? {
             }
 
             11 -> {
-                val definition = p1 as r70.a_2<*>
+                val definition = p1 as org.koin.core.definition.BeanDefinition<*>
                 // The reassignment stores the result with DownloadFactory appended as another type
                 // for this definition.
                 definition.f = definition.f + DownloadFactory::class
@@ -283,8 +283,8 @@ class SwitchFunction(val caseIndex: Int) : (Any?) -> Any? {
                 val dispatchersFactory = n0_2(8, 0.toByte())
                 // Registers the dispatchers as an unqualified root-scope singleton.
                 androidx.compose.ui.graphics.a_2.t(
-                    r70.a_2(
-                        y70.b_2.e,
+                    org.koin.core.definition.BeanDefinition(
+                        org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                         CoroutineDispatchers::class,
                         null,
                         dispatchersFactory,
@@ -297,7 +297,7 @@ class SwitchFunction(val caseIndex: Int) : (Any?) -> Any? {
             }
 
             15 -> {
-                val definition = p1 as r70.a_2<*>
+                val definition = p1 as org.koin.core.definition.BeanDefinition<*>
                 // The reassignment stores the result with DownloadVodSource appended as another
                 // type for this definition.
                 definition.f = definition.f + DownloadVodSource::class
@@ -325,21 +325,21 @@ class SwitchFunction(val caseIndex: Int) : (Any?) -> Any? {
                 val module = p1 as u70.a_2
                 // The database is added to the module first, then the two DAO definitions.
                 val dataBaseFactory = n0_2(14, 0.toByte())
-                val rootScope = y70.b_2.e
+                val rootScope = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
                 val kind = Kind.Singleton
                 val secondaryTypes = emptyList<KClass<*>>()
-                val dataBaseDefinition = r70.a_2(
+                val dataBaseDefinition = org.koin.core.definition.BeanDefinition(
                     rootScope, TWDataBase::class, null, dataBaseFactory, kind, secondaryTypes,
                 )
                 module.b(s70.e_2(dataBaseDefinition))
                 val mostSearchedFactory = KoinDefinitionFactory(17)
-                val mostSearchedDefinition = r70.a_2(
+                val mostSearchedDefinition = org.koin.core.definition.BeanDefinition(
                     rootScope, ProductMostSearchedDao::class, null, mostSearchedFactory, kind, secondaryTypes,
                 )
                 module.b(s70.e_2(mostSearchedDefinition))
                 val melneNiaFactory = DefinitionFactory(18)
                 androidx.compose.ui.graphics.a_2.t(
-                    r70.a_2(rootScope, MelneNiaDao::class, null, melneNiaFactory, kind, secondaryTypes),
+                    org.koin.core.definition.BeanDefinition(rootScope, MelneNiaDao::class, null, melneNiaFactory, kind, secondaryTypes),
                     module,
                 )
                 return Unit
@@ -351,21 +351,21 @@ class SwitchFunction(val caseIndex: Int) : (Any?) -> Any? {
                 // name. APIs and ApiConfig stay unqualified.
                 val qualifier = x70.b_2("KMP_NETWORK_QUALIFIER")
                 val clientFactory = n0_2(17, 0.toByte())
-                val rootScope = y70.b_2.e
+                val rootScope = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
                 val kind = Kind.Singleton
                 val secondaryTypes = emptyList<KClass<*>>()
-                val clientDefinition = r70.a_2(
+                val clientDefinition = org.koin.core.definition.BeanDefinition(
                     rootScope, io.ktor.client.a_2::class, qualifier, clientFactory, kind, secondaryTypes,
                 )
                 module.b(s70.e_2(clientDefinition))
                 val apisFactory = KoinDefinitionFactory(20)
-                val apisDefinition = r70.a_2(
+                val apisDefinition = org.koin.core.definition.BeanDefinition(
                     rootScope, APIs::class, null, apisFactory, kind, secondaryTypes,
                 )
                 module.b(s70.e_2(apisDefinition))
                 val apiConfigFactory = DefinitionFactory(21)
                 androidx.compose.ui.graphics.a_2.t(
-                    r70.a_2(rootScope, ApiConfig::class, null, apiConfigFactory, kind, secondaryTypes),
+                    org.koin.core.definition.BeanDefinition(rootScope, ApiConfig::class, null, apiConfigFactory, kind, secondaryTypes),
                     module,
                 )
                 return Unit

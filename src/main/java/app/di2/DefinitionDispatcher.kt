@@ -12,8 +12,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.datastore.core.f_2
 import androidx.fragment.app.Fragment
 
-import app.koin.KoinScope
-import app.koin.params.ParametersHolder
+import org.koin.core.scope.Scope
 import app.koin.qualifier.NamedQualifier
 import app.koin.ext.KClassNames
 import app.dispatch.CoroutineDispatcherHelper
@@ -76,7 +75,7 @@ import org.koin.core.error.DefinitionParameterException
 /**
  * Each instance serves one registration, picked by dispatcherId. Ids 3 and 16 take (Composer,
  * Int), 6 takes (ThreadContextState, Element), 7 takes (StateSaverScope, FloatPair) and 22 takes
- * (Int, LayoutDirection); every other id takes (KoinScope, ParametersHolder). Passing the wrong
+ * (Int, LayoutDirection); every other id takes (Scope, org.koin.core.parameter.ParametersHolder). Passing the wrong
  * pair fails with ClassCastException at the first cast.
  */
 class DefinitionDispatcher(private val dispatcherId: Int) : Function2<Any, Any, Any> {
@@ -88,8 +87,8 @@ class DefinitionDispatcher(private val dispatcherId: Int) : Function2<Any, Any, 
         // GetPageUseCaseImpl.
         when (dispatcherId) {
             0 -> {
-                val scope = p1 as KoinScope
-                val parameters = p2 as ParametersHolder
+                val scope = p1 as Scope
+                val parameters = p2 as org.koin.core.parameter.ParametersHolder
                 val mostSearchedDao = scope.get(ProductMostSearchedDao::class, null, null) as ProductMostSearchedDao
                 // The local search source runs on the IO dispatcher.
                 val qualifier = CoroutineDispatcherHelper.dispatcherQualifier(TWDispatchers.IO)
@@ -98,14 +97,14 @@ class DefinitionDispatcher(private val dispatcherId: Int) : Function2<Any, Any, 
             }
 
             1 -> {
-                val scope = p1 as KoinScope
-                val parameters = p2 as ParametersHolder
+                val scope = p1 as Scope
+                val parameters = p2 as org.koin.core.parameter.ParametersHolder
                 return ToggleItemUseCaseImpl()
             }
 
             2 -> {
-                val scope = p1 as KoinScope
-                val parameters = p2 as ParametersHolder
+                val scope = p1 as Scope
+                val parameters = p2 as org.koin.core.parameter.ParametersHolder
                 val dataStore = scope.get(f_2::class, null, null) as f_2
                 val analyticsTracker = scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker
                 return AppConfigLocalDataSourceImpl(dataStore, analyticsTracker)
@@ -179,8 +178,8 @@ class DefinitionDispatcher(private val dispatcherId: Int) : Function2<Any, Any, 
             }
 
             4 -> {
-                val scope = p1 as KoinScope
-                val parameters = p2 as ParametersHolder
+                val scope = p1 as Scope
+                val parameters = p2 as org.koin.core.parameter.ParametersHolder
                 // A String parameter is required. Without one this throws
                 // DefinitionParameterException naming the full class name of String.
                 val pageName = parameters.getOrNull(String::class)
@@ -197,8 +196,8 @@ class DefinitionDispatcher(private val dispatcherId: Int) : Function2<Any, Any, 
             }
 
             5 -> {
-                val scope = p1 as KoinScope
-                val parameters = p2 as ParametersHolder
+                val scope = p1 as Scope
+                val parameters = p2 as org.koin.core.parameter.ParametersHolder
                 val remoteApi = scope.get(GishehRemoteApi::class, null, null) as GishehRemoteApi
                 return GishehRepositoryImpl(remoteApi)
             }
@@ -235,8 +234,8 @@ class DefinitionDispatcher(private val dispatcherId: Int) : Function2<Any, Any, 
             }
 
             8 -> {
-                val scope = p1 as KoinScope
-                val parameters = p2 as ParametersHolder
+                val scope = p1 as Scope
+                val parameters = p2 as org.koin.core.parameter.ParametersHolder
                 // This named qualifier selects the HttpClient registered under that name. A lookup
                 // without it would not match that definition.
                 val qualifier = NamedQualifier("KMP_NETWORK_QUALIFIER")
@@ -245,15 +244,15 @@ class DefinitionDispatcher(private val dispatcherId: Int) : Function2<Any, Any, 
             }
 
             9 -> {
-                val scope = p1 as KoinScope
-                val parameters = p2 as ParametersHolder
+                val scope = p1 as Scope
+                val parameters = p2 as org.koin.core.parameter.ParametersHolder
                 val repository = scope.get(FavoriteRepository::class, null, null) as FavoriteRepository
                 return AddFavoriteVodUseCaseImp(repository)
             }
 
             10 -> {
-                val scope = p1 as KoinScope
-                val parameters = p2 as ParametersHolder
+                val scope = p1 as Scope
+                val parameters = p2 as org.koin.core.parameter.ParametersHolder
                 val repository = scope.get(MelneNiaRepository::class, null, null) as MelneNiaRepository
                 // Unlike the IO-bound sources, this use case is given the Default dispatcher.
                 val qualifier = CoroutineDispatcherHelper.dispatcherQualifier(TWDispatchers.Default)
@@ -262,37 +261,37 @@ class DefinitionDispatcher(private val dispatcherId: Int) : Function2<Any, Any, 
             }
 
             11 -> {
-                val scope = p1 as KoinScope
-                val parameters = p2 as ParametersHolder
+                val scope = p1 as Scope
+                val parameters = p2 as org.koin.core.parameter.ParametersHolder
                 val repository = scope.get(AdsRepository::class, null, null) as AdsRepository
                 return GetArchiveBannerUseCaseImp(repository)
             }
 
             12 -> {
-                val scope = p1 as KoinScope
-                val parameters = p2 as ParametersHolder
+                val scope = p1 as Scope
+                val parameters = p2 as org.koin.core.parameter.ParametersHolder
                 val dataSource = scope.get(TiyamDataSource::class, null, null) as TiyamDataSource
                 return TiyamRepositoryImpl(dataSource)
             }
 
             13 -> {
-                val scope = p1 as KoinScope
-                val parameters = p2 as ParametersHolder
+                val scope = p1 as Scope
+                val parameters = p2 as org.koin.core.parameter.ParametersHolder
                 // The DAO is obtained from the resolved TwDataBase rather than looked up as a
                 // definition of its own.
                 return (scope.get(TwDataBase::class, null, null) as TwDataBase).downloadDao()
             }
 
             14 -> {
-                val scope = p1 as KoinScope
-                val parameters = p2 as ParametersHolder
+                val scope = p1 as Scope
+                val parameters = p2 as org.koin.core.parameter.ParametersHolder
                 val programDataSource = scope.get(ProgramRemoteSource::class, null, null) as ProgramRemoteSource
                 return GetProgramSubscriptionUseCaseImpl(programDataSource)
             }
 
             15 -> {
-                val scope = p1 as KoinScope
-                val parameters = p2 as ParametersHolder
+                val scope = p1 as Scope
+                val parameters = p2 as org.koin.core.parameter.ParametersHolder
                 val sessionRepository = scope.get(SessionRepository::class, null, null) as SessionRepository
                 return SessionsUseCaseImpl(sessionRepository)
             }
@@ -308,26 +307,26 @@ class DefinitionDispatcher(private val dispatcherId: Int) : Function2<Any, Any, 
             }
 
             17 -> {
-                val scope = p1 as KoinScope
-                val parameters = p2 as ParametersHolder
+                val scope = p1 as Scope
+                val parameters = p2 as org.koin.core.parameter.ParametersHolder
                 return ConfigWrapper(scope.get(ConfigStorage::class, null, null) as ConfigStorage)
             }
 
             18 -> {
-                val scope = p1 as KoinScope
-                val parameters = p2 as ParametersHolder
+                val scope = p1 as Scope
+                val parameters = p2 as org.koin.core.parameter.ParametersHolder
                 return PersianDateFormatter()
             }
 
             19 -> {
-                val scope = p1 as KoinScope
-                val parameters = p2 as ParametersHolder
+                val scope = p1 as Scope
+                val parameters = p2 as org.koin.core.parameter.ParametersHolder
                 return "YOUR_APP_KEY"
             }
 
             20 -> {
-                val scope = p1 as KoinScope
-                val parameters = p2 as ParametersHolder
+                val scope = p1 as Scope
+                val parameters = p2 as org.koin.core.parameter.ParametersHolder
                 val continueWatches = scope.get(
                     GetAllVodLocalContinueWatchesUseCase::class,
                     null,
@@ -337,8 +336,8 @@ class DefinitionDispatcher(private val dispatcherId: Int) : Function2<Any, Any, 
             }
 
             21 -> {
-                val scope = p1 as KoinScope
-                val parameters = p2 as ParametersHolder
+                val scope = p1 as Scope
+                val parameters = p2 as org.koin.core.parameter.ParametersHolder
                 // Uses the same named HttpClient as the episode source.
                 val qualifier = NamedQualifier("KMP_NETWORK_QUALIFIER")
                 val client = scope.get(HttpClient::class, qualifier, null) as HttpClient
@@ -356,8 +355,8 @@ class DefinitionDispatcher(private val dispatcherId: Int) : Function2<Any, Any, 
             }
 
             23 -> {
-                val scope = p1 as KoinScope
-                val parameters = p2 as ParametersHolder
+                val scope = p1 as Scope
+                val parameters = p2 as org.koin.core.parameter.ParametersHolder
                 val dateFormatter = scope.get(PersianDateFormatter::class, null, null) as PersianDateFormatter
                 val pagingRepository = scope.get(EditorialPagingRepository::class, null, null) as EditorialPagingRepository
                 // The constructor takes the repository before the formatter, the reverse of the
@@ -366,8 +365,8 @@ class DefinitionDispatcher(private val dispatcherId: Int) : Function2<Any, Any, 
             }
 
             else -> {
-                val scope = p1 as KoinScope
-                val parameters = p2 as ParametersHolder
+                val scope = p1 as Scope
+                val parameters = p2 as org.koin.core.parameter.ParametersHolder
                 val pagingRepository = scope.get(EditorialPagingRepository::class, null, null) as EditorialPagingRepository
                 val vodWatchedList = scope.get(GetVodWatchedListUseCase::class, null, null) as GetVodWatchedListUseCase
                 val kidsWatchedList = scope.get(GetKidsWatchedListUseCase::class, null, null) as GetKidsWatchedListUseCase

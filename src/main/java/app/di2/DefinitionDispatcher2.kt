@@ -114,7 +114,7 @@ class DefinitionDispatcher2 : Function2 {
             }
 
             5 -> {
-                val composer = first as androidx.compose.runtime.h
+                val composer = first as androidx.compose.runtime.Composer
                 LoadingIndicator(updateChangedFlags(1), composer)
                 // The composable branches return Unit, while the definition branches return the
                 // built object.
@@ -198,7 +198,7 @@ class DefinitionDispatcher2 : Function2 {
             }
 
             14 -> {
-                val composer = first as androidx.compose.runtime.h
+                val composer = first as androidx.compose.runtime.Composer
                 composer.K(894551245)
                 // A new RowColumnState is built on every call, and this branch keeps no reference
                 // to it after returning.
@@ -208,7 +208,7 @@ class DefinitionDispatcher2 : Function2 {
             }
 
             15 -> {
-                val composer = first as androidx.compose.runtime.h
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 // Skips the content when the composer reports nothing to recompose.
                 if (composer.o(changed and 1, (changed and 3) != 2)) {

@@ -40,12 +40,11 @@ import holder.IntValueHolder
 import io.ktor.client.HttpClient
 import library.LibraryRepository
 import paging.EditorialPagingUseCase
-import parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.program.remote.ProgramRemoteSource
 import qualifier.StringQualifier
 import reflect.getFullName
 import saver.ComposeScope
-import scope.KoinScope
 import session.SessionRepository
 import vodfilter.FilterRepository
 import kotlin.coroutines.CoroutineContext
@@ -75,18 +74,18 @@ class DefinitionFactory (
         // branch and builds an EditorialPagingUseCase, so an unknown type never fails here.
         when(type){
             0->{
-                val scope = p1 as KoinScope
-                p2 as ParametersHolder
+                val scope = p1 as Scope
+                p2 as org.koin.core.parameter.ParametersHolder
                 return VodSearchUseCaseImpl(scope.get<FilterRepository>(FilterRepository::class, null, null))
             }
             1->{
-                p1 as KoinScope
-                p2 as ParametersHolder
+                p1 as Scope
+                p2 as org.koin.core.parameter.ParametersHolder
                 return ExcludeItemFilterImpl()
             }
             2->{
-                val scope = p1 as KoinScope
-                p2 as ParametersHolder
+                val scope = p1 as Scope
+                p2 as org.koin.core.parameter.ParametersHolder
                 val localDataSource = scope.get<AppConfigLocalDataSource>(AppConfigLocalDataSource::class, null, null)
                 val remoteDataSource = scope.get<AppConfigRemoteDataSource>(AppConfigRemoteDataSource::class, null, null)
                 val client = scope.get<Client>(Client::class, null, null)
@@ -123,8 +122,8 @@ class DefinitionFactory (
                 return map.mapKeys { (it.key as Number).toInt().toString() }
             }
             7->{
-                p1 as KoinScope
-                val params = p2 as ParametersHolder
+                p1 as Scope
+                val params = p2 as org.koin.core.parameter.ParametersHolder
                 // This definition needs a String parameter. If none is supplied, resolution fails
                 // with DefinitionParameterException naming String's full type.
                 val descriptor = params.getOrNull<String>(String::class)
@@ -156,48 +155,48 @@ class DefinitionFactory (
                 return (p2 as IntValueHolder).value
             }
             10->{
-                val scope = p1 as KoinScope
-                p2 as ParametersHolder
+                val scope = p1 as Scope
+                p2 as org.koin.core.parameter.ParametersHolder
                 // The HttpClient is looked up under this qualifier, so the string must match the
                 // one that client was registered with.
                 val networkQualifier = StringQualifier("KMP_NETWORK_QUALIFIER")
                 return TagRemoteSourceImpl(scope.get<HttpClient>(HttpClient::class, networkQualifier, null))
             }
             11->{
-                val scope = p1 as KoinScope
-                p2 as ParametersHolder
+                val scope = p1 as Scope
+                p2 as org.koin.core.parameter.ParametersHolder
                 return AddFavoriteEpisodeUseCaseImp(scope.get<FavoriteRepository>(FavoriteRepository::class, null, null))
             }
             12->{
-                val scope = p1 as KoinScope
-                p2 as ParametersHolder
+                val scope = p1 as Scope
+                p2 as org.koin.core.parameter.ParametersHolder
                 return FeedbackUseCase(scope.get<FeedbackRepository>(FeedbackRepository::class, null, null))
             }
             13->{
-                val scope = p1 as KoinScope
-                p2 as ParametersHolder
+                val scope = p1 as Scope
+                p2 as org.koin.core.parameter.ParametersHolder
                 return AdsRepositoryImpl(scope.get<AdsDataSource>(AdsDataSource::class, null, null))
             }
             14->{
-                val scope = p1 as KoinScope
-                p2 as ParametersHolder
+                val scope = p1 as Scope
+                p2 as org.koin.core.parameter.ParametersHolder
                 return NasehRepositoryImpl(scope.get<NasehRemoteDataSource>(NasehRemoteDataSource::class, null, null))
             }
             15->{
-                val scope = p1 as KoinScope
-                p2 as ParametersHolder
+                val scope = p1 as Scope
+                p2 as org.koin.core.parameter.ParametersHolder
                 val programRemoteSource = scope.get<ProgramRemoteSource>(ProgramRemoteSource::class, null, null)
                 val dateFormatter = scope.get<PersianDateFormatter>(PersianDateFormatter::class, null, null)
                 return SearchProgramEpisodesUseCaseImpl(programRemoteSource, dateFormatter)
             }
             16->{
-                val scope = p1 as KoinScope
-                p2 as ParametersHolder
+                val scope = p1 as Scope
+                p2 as org.koin.core.parameter.ParametersHolder
                 return GetLoginSessionsUseCaseImpl(scope.get<SessionRepository>(SessionRepository::class, null, null))
             }
             17->{
-                val scope = p1 as KoinScope
-                p2 as ParametersHolder
+                val scope = p1 as Scope
+                p2 as org.koin.core.parameter.ParametersHolder
                 val networkQualifier = StringQualifier("KMP_NETWORK_QUALIFIER")
                 val httpClient = scope.get<HttpClient>(HttpClient::class, networkQualifier, null)
                 // The dispatcher is resolved under the Default qualifier, so an unqualified
@@ -207,29 +206,29 @@ class DefinitionFactory (
                 return VastParser(httpClient, dispatcher)
             }
             18->{
-                val scope = p1 as KoinScope
-                p2 as ParametersHolder
+                val scope = p1 as Scope
+                p2 as org.koin.core.parameter.ParametersHolder
                 // Returns the DAO from the shared database, not the database itself.
                 return scope.get<TWDataBase>(TWDataBase::class, null, null).melneNiaDao()
             }
             19->{
-                val scope = p1 as KoinScope
-                p2 as ParametersHolder
+                val scope = p1 as Scope
+                p2 as org.koin.core.parameter.ParametersHolder
                 return LibraryRepository(scope.get<LibraryRemoteSource>(LibraryRemoteSource::class, null, null))
             }
             20->{
-                p1 as KoinScope
-                p2 as ParametersHolder
+                p1 as Scope
+                p2 as org.koin.core.parameter.ParametersHolder
                 return AndroidAnalytics()
             }
             21->{
-                p1 as KoinScope
-                p2 as ParametersHolder
+                p1 as Scope
+                p2 as org.koin.core.parameter.ParametersHolder
                 return create(s1_2(21))
             }
             else->{
-                val scope = p1 as KoinScope
-                p2 as ParametersHolder
+                val scope = p1 as Scope
+                p2 as org.koin.core.parameter.ParametersHolder
                 val editorialPagingRepository = scope.get<EditorialPagingRepository>(EditorialPagingRepository::class, null, null)
                 val dateFormatter = scope.get<PersianDateFormatter>(PersianDateFormatter::class, null, null)
                 return EditorialPagingUseCase(editorialPagingRepository, dateFormatter)

@@ -1,6 +1,6 @@
 package app.di2
 
-import a80.KoinScope
+import org.koin.core.scope.Scope
 import android.os.Bundle
 import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function2
@@ -55,7 +55,6 @@ import r1.CoroutineDispatcherHelper
 import ts.GlobalDownloader
 import vr.FilterRepository
 import w3.DatabaseProvider
-import w70.ParametersHolder
 import app.type.StringValue
 
 // كلاس يجمع دوال ذات معاملين، أغلبها عوامل إنشاء لتعريفات DI
@@ -71,17 +70,17 @@ class DefinitionFactory2(val functionType: Int, @Suppress("UNUSED_PARAMETER") ma
     override fun invoke(param1: Any?, param2: Any?): Any? {
         return when (functionType) {
             0 -> {
-                val scope = param1 as KoinScope
+                val scope = param1 as Scope
                 val repository: FilterRepository = scope.get(FilterRepository::class, null, null)
                 GetTrendSearchUseCaseImpl(repository)
             }
             1 -> {
-                val scope = param1 as KoinScope
+                val scope = param1 as Scope
                 val repository: FilterRepository = scope.get(FilterRepository::class, null, null)
                 ClearRecentSearchUseCaseImpl(repository)
             }
             2 -> {
-                val scope = param1 as KoinScope
+                val scope = param1 as Scope
                 val source: AppConfigDataSource = scope.get(AppConfigDataSource::class, null, null)
                 GetAppConfigUseCaseImpl(source)
             }
@@ -89,7 +88,7 @@ class DefinitionFactory2(val functionType: Int, @Suppress("UNUSED_PARAMETER") ma
                 // Only the parameters are used here. A missing ChannelArchiveNavigationModel fails
                 // fast with DefinitionParameterException instead of building a fragment with no
                 // model.
-                val params = param2 as ParametersHolder
+                val params = param2 as org.koin.core.org.koin.core.parameter.ParametersHolder
                 val found: Any? = params.getOrNull(ChannelArchiveNavigationModel::class)
                 if (found == null) {
                     throw DefinitionParameterException(
@@ -107,7 +106,7 @@ class DefinitionFactory2(val functionType: Int, @Suppress("UNUSED_PARAMETER") ma
                 fragment
             }
             4 -> {
-                val scope = param1 as KoinScope
+                val scope = param1 as Scope
                 // The client is resolved under the "KMP_NETWORK_QUALIFIER" name, not as the
                 // unqualified HttpClient. Branches 8 and 9 use the same qualifier.
                 val client: HttpClient = scope.get(HttpClient::class, StringValue("KMP_NETWORK_QUALIFIER"), null)
@@ -138,17 +137,17 @@ class DefinitionFactory2(val functionType: Int, @Suppress("UNUSED_PARAMETER") ma
                 (param2 as StyleValue).value
             }
             8 -> {
-                val scope = param1 as KoinScope
+                val scope = param1 as Scope
                 val client: HttpClient = scope.get(HttpClient::class, StringValue("KMP_NETWORK_QUALIFIER"), null)
                 ProgramRemoteSourceImpl(client)
             }
             9 -> {
-                val scope = param1 as KoinScope
+                val scope = param1 as Scope
                 val client: HttpClient = scope.get(HttpClient::class, StringValue("KMP_NETWORK_QUALIFIER"), null)
                 PusheRemoteSourceImp(client)
             }
             10 -> {
-                val scope = param1 as KoinScope
+                val scope = param1 as Scope
                 val repository: AdsRepository = scope.get(AdsRepository::class, null, null)
                 GetLiveBannerUseCaseImp(repository)
             }
@@ -156,19 +155,19 @@ class DefinitionFactory2(val functionType: Int, @Suppress("UNUSED_PARAMETER") ma
                 DefaultPageSizeConfig()
             }
             12 -> {
-                val scope = param1 as KoinScope
+                val scope = param1 as Scope
                 val context = j1_2.g(scope)
                 // "TwDB" is the database file name. Changing it opens a different file and leaves
                 // the existing data unreachable.
                 Room.databaseBuilder(context, TwDataBase::class.java, "TwDB").build()
             }
             13 -> {
-                val scope = param1 as KoinScope
+                val scope = param1 as Scope
                 val source: ProgramRemoteSource = scope.get(ProgramRemoteSource::class, null, null)
                 GetProgramUseCaseImpl(source)
             }
             14 -> {
-                val scope = param1 as KoinScope
+                val scope = param1 as Scope
                 val sessionRepo: SessionRepository = scope.get(SessionRepository::class, null, null)
                 val brokerDataSource: BrokerDataSource = scope.get(BrokerDataSource::class, null, null)
                 LoginFromSessionUseCaseImpl(sessionRepo, brokerDataSource)
@@ -187,12 +186,12 @@ class DefinitionFactory2(val functionType: Int, @Suppress("UNUSED_PARAMETER") ma
                 holder.text[index]
             }
             17 -> {
-                val scope = param1 as KoinScope
+                val scope = param1 as Scope
                 val dataCodec: DataCodec = scope.get(DataCodec::class, null, null)
                 PlayerConfigProvider(dataCodec)
             }
             18 -> {
-                val scope = param1 as KoinScope
+                val scope = param1 as Scope
                 val context = j1_2.h(scope)
                 val dbProvider: DatabaseProvider = scope.get(DatabaseProvider::class, null, null)
                 val cache: Cache = scope.get(Cache::class, null, null)
@@ -222,7 +221,7 @@ class DefinitionFactory2(val functionType: Int, @Suppress("UNUSED_PARAMETER") ma
                 provider
             }
             19 -> {
-                val scope = param1 as KoinScope
+                val scope = param1 as Scope
                 val globalDownloader: GlobalDownloader = scope.get(GlobalDownloader::class, null, null)
                 ScansPagerFactoryImpl(globalDownloader)
             }
@@ -235,7 +234,7 @@ class DefinitionFactory2(val functionType: Int, @Suppress("UNUSED_PARAMETER") ma
             else -> {
                 // Any functionType outside 0–20, including negative values, builds
                 // GetSpaceUseCaseImpl.
-                val scope = param1 as KoinScope
+                val scope = param1 as Scope
                 val editorialRepo: EditorialPagingRepository = scope.get(EditorialPagingRepository::class, null, null)
                 val getVodWatchedList: GetVodWatchedListUseCase = scope.get(GetVodWatchedListUseCase::class, null, null)
                 val getKidsWatchedList: GetKidsWatchedListUseCase = scope.get(GetKidsWatchedListUseCase::class, null, null)

@@ -43,9 +43,8 @@ import io.ktor.client.a_2
 import kotlinx.coroutines.c0_2
 import kotlinx.coroutines.x_2
 import org.koin.core.error.DefinitionParameterException
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope
 import reflect.KClassRef
-import scope.KoinScope
 import search.filter.AgeSerializerImpl
 import session.SessionRepository
 import util.CoroutineDispatcherHelper
@@ -69,7 +68,7 @@ class KoinDefinitionFactory(val index: Int) : Function2<Any?, Any?, Any?> {
                 AgeSerializerImpl()
             }
             2 -> {
-                val koinBindings = o as KoinScope
+                val koinBindings = o as Scope
                 // This qualifier selects one named client. If no client is registered under
                 // exactly this string, Koin throws instead of falling back to an unqualified one.
                 // The same string is repeated at 142, 152 and 207.
@@ -82,7 +81,7 @@ class KoinDefinitionFactory(val index: Int) : Function2<Any?, Any?, Any?> {
                 )
             }
             3 -> {
-                val composer = o as androidx.compose.runtime.h
+                val composer = o as androidx.compose.runtime.Composer
                 val flags = o1 as Int
                 // Skip the group when nothing changed
                 if (!composer.o(flags and 1, (flags and 3) != 2)) {
@@ -99,7 +98,7 @@ class KoinDefinitionFactory(val index: Int) : Function2<Any?, Any?, Any?> {
                 first.uiState == second.uiState
             }
             5 -> {
-                val parametersHolder = o1 as ParametersHolder
+                val parametersHolder = o1 as org.koin.core.org.koin.core.parameter.ParametersHolder
                 // A missing String parameter fails with the full class name in the message instead
                 // of building a fragment without an id.
                 val episodeId = parametersHolder.getOrNull(String::class)
@@ -117,7 +116,7 @@ class KoinDefinitionFactory(val index: Int) : Function2<Any?, Any?, Any?> {
                 Unit
             }
             7 -> {
-                val koinBindings = o as KoinScope
+                val koinBindings = o as Scope
                 GetIspCostUseCaseImp(
                     appDataStore = koinBindings.get(
                         kClass = PlaybackItemLoader::class,
@@ -132,7 +131,7 @@ class KoinDefinitionFactory(val index: Int) : Function2<Any?, Any?, Any?> {
                 u1_2.b(state, ComposeLambda(0))
             }
             9 -> {
-                val koinBindings = o as KoinScope
+                val koinBindings = o as Scope
                 GetEpisodeDetailUseCaseImpl(
                     repository = koinBindings.get(
                         kClass = UploadSource::class,
@@ -142,7 +141,7 @@ class KoinDefinitionFactory(val index: Int) : Function2<Any?, Any?, Any?> {
                 )
             }
             10 -> {
-                val koinBindings = o as KoinScope
+                val koinBindings = o as Scope
                 AddFavoriteArchiveUseCaseImp(
                     repository = koinBindings.get(
                         kClass = FavoriteRepository::class,
@@ -152,7 +151,7 @@ class KoinDefinitionFactory(val index: Int) : Function2<Any?, Any?, Any?> {
                 )
             }
             11 -> {
-                val koinBindings = o as KoinScope
+                val koinBindings = o as Scope
                 FeedbackRepositoryImpl(
                     client = koinBindings.get(
                         kClass = a_2::class,
@@ -162,7 +161,7 @@ class KoinDefinitionFactory(val index: Int) : Function2<Any?, Any?, Any?> {
                 )
             }
             12 -> {
-                val koinBindings = o as KoinScope
+                val koinBindings = o as Scope
                 AdsRemoteSourceImpl(
                     client = koinBindings.get(
                         kClass = a_2::class,
@@ -177,7 +176,7 @@ class KoinDefinitionFactory(val index: Int) : Function2<Any?, Any?, Any?> {
                 )
             }
             13 -> {
-                val koinBindings = o as KoinScope
+                val koinBindings = o as Scope
                 KandooProductRepositoryImpl(
                     kandooRemoteDataSource = koinBindings.get(
                         kClass = KandooRemoteDataSource::class,
@@ -187,7 +186,7 @@ class KoinDefinitionFactory(val index: Int) : Function2<Any?, Any?, Any?> {
                 )
             }
             14 -> {
-                val koinBindings = o as KoinScope
+                val koinBindings = o as Scope
                 SessionsFlowProviderImpl(
                     sessionRepository = koinBindings.get(
                         kClass = SessionRepository::class,
@@ -200,7 +199,7 @@ class KoinDefinitionFactory(val index: Int) : Function2<Any?, Any?, Any?> {
                 (o as CharSequence)[o1 as Int]
             }
             16 -> {
-                val koinBindings = o as KoinScope
+                val koinBindings = o as Scope
                 PlayerDatabaseHelper(
                     j1_2.h(koinBindings).applicationContext,
                     "exoplayer_internal.db",
@@ -209,7 +208,7 @@ class KoinDefinitionFactory(val index: Int) : Function2<Any?, Any?, Any?> {
                 )
             }
             17 -> {
-                val koinBindings = o as KoinScope
+                val koinBindings = o as Scope
                 // The DAO comes from the shared TWDataBase definition rather than from a
                 // separately opened database.
                 koinBindings.get(
@@ -219,7 +218,7 @@ class KoinDefinitionFactory(val index: Int) : Function2<Any?, Any?, Any?> {
                 ).productMostSearchedDao()
             }
             18 -> {
-                val koinBindings = o as KoinScope
+                val koinBindings = o as Scope
                 LibraryRemoteSourceImpl(
                     client = koinBindings.get(
                         kClass = a_2::class,
@@ -229,7 +228,7 @@ class KoinDefinitionFactory(val index: Int) : Function2<Any?, Any?, Any?> {
                 )
             }
             19 -> {
-                val koinBindings = o as KoinScope
+                val koinBindings = o as Scope
                 c0_2.a(
                     koinBindings.get(
                         kClass = kotlin.coroutines.d_2::class,
@@ -239,7 +238,7 @@ class KoinDefinitionFactory(val index: Int) : Function2<Any?, Any?, Any?> {
                 )
             }
             20 -> {
-                val koinBindings = o as KoinScope
+                val koinBindings = o as Scope
                 APIs(
                     dataCodec = koinBindings.get(
                         kClass = DataCodec::class,
@@ -266,7 +265,7 @@ class KoinDefinitionFactory(val index: Int) : Function2<Any?, Any?, Any?> {
                 // Every index not matched above, negative ones included, builds
                 // GetHomeUseCaseImpl. A new index added after 21 must get its own branch, or it
                 // will silently land here.
-                val koinBindings = o as KoinScope
+                val koinBindings = o as Scope
                 GetHomeUseCaseImpl(
                     repository = koinBindings.get(
                         kClass = EditorialPagingRepository::class,

@@ -46,7 +46,7 @@ import search.filter.GenreExtractor
 import search.filter.YearExtractor
 import kotlin.jvm.functions.Function2
 import kotlin.Unit
-import injection.KoinScope
+import org.koin.core.scope.Scope
 import io.ktor.client.a_2
 import kotlinx.coroutines.x_2
 import naming.Qualifiers
@@ -86,7 +86,7 @@ class ModuleDefinition : Function2 {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when(flag) {
      0 -> {
-         val scope: KoinScope = p1 as KoinScope
+         val scope: Scope = p1 as Scope
          val parameters: InjectionParameters = p2 as InjectionParameters
          val koinScope = scope
          // The List is passed through without a cast. The order of lookups must match the
@@ -132,7 +132,7 @@ class ModuleDefinition : Function2 {
          u1_2.b(radius, color, offset)
          }
      4 -> {
-         val scope: KoinScope = p1 as KoinScope
+         val scope: Scope = p1 as Scope
          // None of the branches read the injection parameters. Every dependency comes from the
          // scope.
          val parameters = p2 as InjectionParameters
@@ -143,7 +143,7 @@ class ModuleDefinition : Function2 {
         )
          }
      5 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          val koinScope = scope
@@ -152,7 +152,7 @@ class ModuleDefinition : Function2 {
         )
          }
      6 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          val koinScope = scope
@@ -161,7 +161,7 @@ class ModuleDefinition : Function2 {
         )
          }
      7 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          val koinScope = scope
@@ -171,7 +171,7 @@ class ModuleDefinition : Function2 {
         )
          }
      8 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          // This entry builds a new GoogleAdIdentifier on every call with no scope lookups, so
@@ -179,7 +179,7 @@ class ModuleDefinition : Function2 {
          GoogleAdIdentifier()
          }
      9 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          val koinScope = scope
@@ -188,7 +188,7 @@ class ModuleDefinition : Function2 {
         )
          }
      10 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          val koinScope = scope
@@ -217,7 +217,7 @@ class ModuleDefinition : Function2 {
          Unit
          }
      12 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          val koinScope = scope
@@ -234,7 +234,7 @@ class ModuleDefinition : Function2 {
         )
          }
      13 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          val koinScope = scope
@@ -243,7 +243,7 @@ class ModuleDefinition : Function2 {
         )
          }
      14 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          val koinScope = scope
@@ -253,7 +253,7 @@ class ModuleDefinition : Function2 {
         )
          }
      15 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          val koinScope = scope
@@ -262,7 +262,7 @@ class ModuleDefinition : Function2 {
         )
          }
      16 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          val koinScope = scope
@@ -275,7 +275,7 @@ class ModuleDefinition : Function2 {
         )
          }
      else -> {
-      val scope = p1 as KoinScope
+      val scope = p1 as Scope
       val parameters = p2 as InjectionParameters
 
          val koinScope = scope

@@ -1,12 +1,12 @@
 package app.di8
 
 import app.session.RequestContext
-import kmp.callbacks.BindingRecord
-
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.instance.InstanceFactory
 /**
  * Bean Factory - new instance at each call
  */
-class FactoryInstanceFactory<T>(beanDefinition: BindingRecord) : InstanceFactory<T>(beanDefinition) {
+class FactoryInstanceFactory<T>(beanDefinition: BeanDefinition) : InstanceFactory<T>(beanDefinition) {
 
     /**
      * @see InstanceFactory.getInstance

@@ -1,9 +1,9 @@
 package app.di8
 
 import app.session.RequestContext
-import kmp.callbacks.BindingRecord
-
-class SingleInstanceFactory<T>(beanDefinition: BindingRecord) : InstanceFactory<T>(beanDefinition) {
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.instance.InstanceFactory
+class SingleInstanceFactory<T>(beanDefinition: BeanDefinition) : InstanceFactory<T>(beanDefinition) {
     var instance: T? = null
 
 

@@ -3,7 +3,7 @@ package app.inject
 import config.ApiConfig
 
 class ServiceLocator : p70.a_2 {
-    override fun r(): k40.c_2 = p70.a_2.a_3.a()
+    override fun r(): org.koin.core.Koin = p70.a_2.a_3.a()
 
     /**
      * The lambda runs once, on first access, and later reads return that same instance.
@@ -11,9 +11,9 @@ class ServiceLocator : p70.a_2 {
     val lazyService: ApiConfig by lazy {
         val component: p70.a_2 = this
         val currentScope = when (component) {
-            is p70.b_2 -> component.scope
+            is org.koin.core.component.KoinScopeComponent -> component.scope
             else -> {
-                val kDefaultScope = p70.a_2.a_3.a().c as y70.b_2
+                val kDefaultScope = p70.a_2.a_3.a().c as org.koin.core.registry.ScopeRegistry
                 kDefaultScope.d
             }
         }

@@ -2,7 +2,6 @@ package app.scope
 
 import androidx.lifecycle.o0_2
 import androidx.lifecycle.r0_2
-import app.di.parameter.ParametersHolder
 import app.function.ZeroArgFunction
 import app.lifecycle.ViewModelExtras
 import kotlin.reflect.KClass
@@ -14,8 +13,8 @@ import kotlin.reflect.KClass
 class ScopeViewModelStore(
     paramsProvider: ZeroArgFunction?,
     val scope: ViewModelExtras,
-) : ParametersHolder(
-    (paramsProvider?.invoke() as ParametersHolder?)?.values?.toMutableList() ?: mutableListOf(), 2
+) : org.koin.core.parameter.ParametersHolder(
+    (paramsProvider?.invoke() as org.koin.core.parameter.ParametersHolder?)?.values?.toMutableList() ?: mutableListOf(), 2
 ) {
 
     override fun <T> get(clazz: KClass<*>): T {

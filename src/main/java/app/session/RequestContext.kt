@@ -4,9 +4,8 @@ import app.type.ValueHolder
 import classname.ClassNameCache
 import logging.Logger
 import messaging.RateLimit
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope
 import reflection.KClassRef
-import scope.KoinScope
 import time.Clock
 
 /**
@@ -24,10 +23,10 @@ class RequestContext {
     var seventh: Any? = null
     constructor(
         logger: Logger,
-        scope: KoinScope,
+        scope: Scope,
         clazz: KClassRef,
         qualifier: ValueHolder?,
-        parameters: ParametersHolder?
+        parameters: org.koin.core.org.koin.core.parameter.ParametersHolder?
     ) {
 
         this.first = logger

@@ -4,19 +4,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.staticCompositionLocalOf
-import scope.KoinScope
-
+import org.koin.core.scope.Scope
 /**
  * Reading this without a provider above in the tree throws.
  */
-private val scopeLocal = staticCompositionLocalOf<LazyValue<KoinScope>> {
+private val scopeLocal = staticCompositionLocalOf<LazyValue<Scope>> {
     error("Composition isn't provided")
 }
 
 // The composition local is consumed through the composer directly, as composable calls may not sit inside try/catch.
 @OptIn(InternalComposeApi::class)
 @Composable
-fun rememberKoinScope(): KoinScope {
+fun rememberKoinScope(): Scope {
     val composer = currentComposer
     return try {
         return with(composer.consume(scopeLocal)) {
@@ -28,7 +27,7 @@ fun rememberKoinScope(): KoinScope {
     } catch (e: Exception) {
         // error() throws IllegalStateException, so a null result also lands here. The retry always
         // re-runs initializer and overwrites any cached value.
-        val scope: KoinScope? = with(composer.consume(scopeLocal)) {
+        val scope: Scope? = with(composer.consume(scopeLocal)) {
             value = initializer?.invoke()
             value
         }

@@ -20,10 +20,9 @@ import font.FontLoader
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
 import io.appmetrica.analytics.push.AppMetricaPush
-import koincontext.GlobalKoinHolder
-import koinsetup.KoinSetup
+import org.koin.core.KoinApplication
+import org.koin.core.context.GlobalContext
 import org.koin.core.error.KoinApplicationAlreadyStartedException
-import app.di.registry.ScopeRegistry
 import typography.TypefaceConfig
 
 class TWPlusApplication : Application(), ImageLoaderFactory {
@@ -38,7 +37,7 @@ class TWPlusApplication : Application(), ImageLoaderFactory {
      * Resolves from the root scope, which exists only after Koin starts in onCreate.
      */
     override fun newImageLoader(): ImageLoader {
-        val registry = f1_2.l(this).scopeRegistry as ScopeRegistry
+        val registry = f1_2.l(this).scopeRegistry as org.koin.core.registry.ScopeRegistry
         return (registry.rootScope.get(ImageLoader::class, null, null) as ImageLoader)
     }
 
@@ -54,12 +53,12 @@ class TWPlusApplication : Application(), ImageLoaderFactory {
         val appDeclaration = c1_2(this, 1)
         // The lock makes the null check and the assignment of koin one step. The holder is set
         // before the declaration runs and before start.
-        synchronized(GlobalKoinHolder) {
-            val koinSetup = KoinSetup()
-            if (GlobalKoinHolder.koin != null) {
+        synchronized(GlobalContext) {
+            val koinSetup = KoinApplication()
+            if (GlobalContext.koin != null) {
                 throw KoinApplicationAlreadyStartedException("A Koin Application has already been started")
             }
-            GlobalKoinHolder.koin = koinSetup.koin
+            GlobalContext.koin = koinSetup.koin
             appDeclaration.invoke(koinSetup)
             koinSetup.koin.start()
         }
@@ -78,7 +77,7 @@ class TWPlusApplication : Application(), ImageLoaderFactory {
         dimensions.sizeClass = d_2.B(dimensions.smallestScreenWidthDp)
 
         // analytics
-        val coreScope = (f1_2.l(this).scopeRegistry as ScopeRegistry).rootScope
+        val coreScope = (f1_2.l(this).scopeRegistry as org.koin.core.registry.ScopeRegistry).rootScope
         // as? yields null when the bound tracker is another type. Firebase and AppMetrica setup
         // below is then skipped.
         val androidAnalytics = coreScope.get(AnalyticsTracker::class, null, null) as? AndroidAnalytics

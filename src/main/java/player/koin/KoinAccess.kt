@@ -1,14 +1,13 @@
 package player.koin
 
 import app.settings.GlobalSettings
-import k40.c_2
-
+import org.koin.core.Koin
 interface KoinAccess {
-    fun getKoin(): c_2 = KoinProvider.requireKoin()
+    fun getKoin(): Koin = KoinProvider.requireKoin()
 
     companion object KoinProvider {
         // Throws IllegalStateException while the global settings are still null.
-        fun requireKoin(): c_2 =
+        fun requireKoin(): Koin =
             GlobalSettings.settings
                 ?: error("KoinApplication has not been started")
     }

@@ -24,7 +24,7 @@ class b1_2 : q0_2 {
         fun b(
             modifier: androidx.compose.ui.Modifier,
             onDraw: Function1,
-            composer: androidx.compose.runtime.h,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
             val restartComposer = composer.h(-932836462)

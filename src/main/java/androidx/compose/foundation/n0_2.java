@@ -37,7 +37,7 @@ public final class n0_2 implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        androidx.compose.runtime.h composer = (androidx.compose.runtime.h) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
         // Bit 0 of the changed flags is set. The second flag set `i` is passed on unchanged.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(h | 1);

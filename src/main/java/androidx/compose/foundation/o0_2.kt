@@ -25,7 +25,7 @@ fun a(
     contentScale: androidx.compose.ui.layout.e_2?,
     alpha: Float,
     colorFilter: androidx.compose.ui.graphics.f0_2?,
-    composer: androidx.compose.runtime.h,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int
 ) {
@@ -83,7 +83,7 @@ fun a(
         if (colorFilterDefault != 0) {
             currentColorFilter = null
         }
-        val empty = androidx.compose.runtime.h.a_2.a
+        val empty = androidx.compose.runtime.Composer.Empty
         // Each branch opens its own group with a distinct key, so the stored slots differ
         // depending on whether the description is present.
         if (contentDescription != null) {

@@ -27,7 +27,6 @@ import net.jalvatec.features.kids.space.KidsChannelsFragment
 
 import app.melnenia.MelneNiaDao2
 import app.kids.episode2.KidsEpisodeAdapter
-import parameters.ParametersHolder
 import providers.ValueProvider
 import app.viewstate.SeasonViewState
 import viewmodel.createViewModel
@@ -97,7 +96,7 @@ public class s1_2(@JvmField public val b: Any?, @JvmField public val a: Int) : (
             // parameter.
             val payloadString = args?.getString("payload") ?: null
             val params = arrayOf<Any?>(payloadString)
-            ParametersHolder(kotlin.collections.m_2.u0(params), 2)
+            org.koin.core.org.koin.core.parameter.ParametersHolder(kotlin.collections.m_2.u0(params), 2)
         }
         9 -> {
             val holder = b as EpisodeNormalViewHolder

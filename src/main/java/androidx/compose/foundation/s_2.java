@@ -1,6 +1,6 @@
 package androidx.compose.foundation;
 
-import androidx.compose.runtime.h;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -40,15 +40,15 @@ public final class s_2 implements Function2 {
                 ((Integer) obj2).intValue();
                 // Setting the lowest bit of the stored changed flags before forwarding them means
                 // the same flags are recomputed on every recomposition of this lambda.
-                b1_2.b((Modifier) this.b, (Function1) this.d, (h) obj, RecomposeScopeImplKt.updateChangedFlags(this.c | 1));
+                b1_2.b((Modifier) this.b, (Function1) this.d, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.c | 1));
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) obj2).intValue();
-                PlayerControls.MediaContainer(RecomposeScopeImplKt.updateChangedFlags(this.c | 1), (h) obj, (Modifier) this.b, (Function0) this.d);
+                PlayerControls.MediaContainer(RecomposeScopeImplKt.updateChangedFlags(this.c | 1), (Composer) obj, (Modifier) this.b, (Function0) this.d);
                 return Unit.INSTANCE;
             default:
                 ((Integer) obj2).intValue();
-                TextActionComposables.TextAction(RecomposeScopeImplKt.updateChangedFlags(this.c | 1), (h) obj, (Function0) this.d, (String) this.b);
+                TextActionComposables.TextAction(RecomposeScopeImplKt.updateChangedFlags(this.c | 1), (Composer) obj, (Function0) this.d, (String) this.b);
                 return Unit.INSTANCE;
         }
     }

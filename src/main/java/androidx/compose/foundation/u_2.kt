@@ -5,10 +5,10 @@ class u_2(
     @JvmField val b: Boolean,
     @JvmField val c: androidx.compose.ui.semantics.j_2?,
     @JvmField val d: () -> Unit,
-) : (androidx.compose.ui.Modifier, androidx.compose.runtime.h, Int) -> androidx.compose.ui.Modifier {
+) : (androidx.compose.ui.Modifier, androidx.compose.runtime.Composer, Int) -> androidx.compose.ui.Modifier {
     override fun invoke(
         modifier: androidx.compose.ui.Modifier,
-        composer: androidx.compose.runtime.h,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ): androidx.compose.ui.Modifier {
         // This group start must be matched by composer.E() before returning, on every path.
@@ -17,7 +17,7 @@ class u_2(
         var remembered = composer.v()
         // The sentinel means nothing is remembered yet. The source is created once and then reused
         // on recomposition.
-        if (remembered === androidx.compose.runtime.h.a_2.a) {
+        if (remembered === androidx.compose.runtime.Composer.Empty) {
             remembered = androidx.compose.foundation.interaction.l_2()
             composer.p(remembered)
         }

@@ -44,7 +44,7 @@ open class y2_2<T>(value: T, @JvmField val b: z2_2<T>) : g0_2(), r_2<T> {
             }
         }
 
-    final override fun h(): h0_2 = c
+    final override fun Composer(): h0_2 = c
 
     final override fun i(previous: h0_2, current: h0_2, applied: h0_2): h0_2? {
         val previousRecord = previous as a_2<T>

@@ -21,7 +21,7 @@ import sw.n0_2
 import sw.o0_2
 import app.layout.rowcolumn.c1_2
 
-fun ComposeModalContent(composer: androidx.compose.runtime.h, modifier: androidx.compose.ui.Modifier) {
+fun ComposeModalContent(composer: androidx.compose.runtime.Composer, modifier: androidx.compose.ui.Modifier) {
     val keyHash = composer.k()
     // Folds the 64-bit key into an Int: the high 32 bits are xored into the low ones, so
     // 0x1_00000003 gives 2.
@@ -157,7 +157,7 @@ val View.poolingContainerHolder: x2.b_2
         return holder
     }
 
-fun packVarargs(vararg funs: Any?) = w70.ParametersHolder(kotlin.collections.m_2.u0(funs), 2)
+fun packVarargs(vararg funs: Any?) = org.koin.core.org.koin.core.parameter.ParametersHolder(kotlin.collections.m_2.u0(funs), 2)
 
 /**
  * Clearing modal makes a repeated call do nothing.

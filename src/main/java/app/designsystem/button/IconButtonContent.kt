@@ -41,8 +41,8 @@ class IconButtonContent(
     val icon: Painter,
     val contentDescription: String?,
     val iconTint: Long,
-) : (androidx.compose.runtime.h, Int) -> Unit {
-    override fun invoke(composer: androidx.compose.runtime.h, changed: Int) {
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // The body runs unless the low two bits of changed equal 2 with bit 0 clear; in that case
         // B is called instead.
         if (composer.o(changed and 1, (changed and 3) != 2)) {

@@ -34,7 +34,7 @@ fun IconButton(
     contentDescription: String?,
     onClick: () -> Unit,
     colorInitiate: e0_2?,
-    composer: androidx.compose.runtime.h,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int,
 ) {
@@ -205,7 +205,7 @@ fun IconButton(
         // IconButtonContent, so both follow one instance.
         val rememberedValue: Any? = composerImpl.v()
         val rememberedInteractionSource: androidx.compose.foundation.interaction.k_2 =
-            (if (rememberedValue === androidx.compose.runtime.h.a_2.a) {
+            (if (rememberedValue === androidx.compose.runtime.Composer.Empty) {
                 androidx.core.view.e_2.k(composerImpl)
             } else {
                 rememberedValue
@@ -271,7 +271,7 @@ fun IconButton(
     if (restartScope != null) {
         // Resolved values go back together with the same defaults, so defaulted parameters are
         // resolved again on restart. changed or 1 sets bit 0.
-        restartScope.d = { restartComposer: androidx.compose.runtime.h, _: Int ->
+        restartScope.d = { restartComposer: androidx.compose.runtime.Composer, _: Int ->
             IconButton(
                 icon,
                 modifierValue,

@@ -12,9 +12,7 @@ import androidx.core.view.e_2
 import app.auth2.UserStateProvider
 import app.broker.source.BrokerDataSource
 import app.device.DeviceHelper
-import app.di.registry.ScopeRegistry
-import app.di8.FactoryInstanceFactory
-import app.di8.SingleInstanceFactory
+import org.koin.core.definition.BeanDefinition
 import app.loader.Loader2
 import app.locale.LocaleItem
 import app.locale.LocaleListCompat
@@ -42,7 +40,6 @@ import defaults.ThemeDefaults
 import kotlin.jvm.functions.Function1
 import geometry.PackedValue
 import holder.IntHolder
-import kmp.callbacks.BindingRecord
 import org.koin.core.definition.Kind
 import parsing.PositionedText
 import registry.ModuleRegistry
@@ -66,11 +63,11 @@ class ModuleDefinition(
                     val kind = Kind.Factory
 
                     // Every binding in this branch uses the root qualifier and the Factory kind.
-                    val qualifier = ScopeRegistry.rootQualifier
+                    val qualifier = org.koin.core.registry.ScopeRegistry.rootQualifier
                     val bytecodeDefinition0 = DefinitionDispatcher(0)
 
                     val bindingRecord0 =
-                        BindingRecord(
+                        BeanDefinition(
                             qualifier = qualifier,
                             clazz = ArchiveFloatMediaFactory::class,
                             null,
@@ -79,16 +76,16 @@ class ModuleDefinition(
                             emptyList(),
                         )
 
-                    // A Factory kind is always paired with FactoryInstanceFactory; the kind and
+                    // A Factory kind is always paired with org.koin.core.instance.FactoryInstanceFactory; the kind and
                     // its wrapper must match.
                     module.register(
-                        FactoryInstanceFactory(bindingRecord0),
+                        org.koin.core.instance.FactoryInstanceFactory(bindingRecord0),
                     )
 
                     val bytecodeDefinition1 = DefinitionDispatcher2(0)
 
                     val bindingRecord1 =
-                        BindingRecord(
+                        BeanDefinition(
                             qualifier = qualifier,
                             clazz = MakeLiveMediaItem::class,
                             null,
@@ -98,14 +95,14 @@ class ModuleDefinition(
                         )
 
                     module.register(
-                        FactoryInstanceFactory(bindingRecord1),
+                        org.koin.core.instance.FactoryInstanceFactory(bindingRecord1),
                     )
 
                     run {
                         val bytecodeDefinition2 = ModuleDefinition2(0)
 
                         val bindingRecord2 =
-                            BindingRecord(
+                            BeanDefinition(
                                 qualifier = qualifier,
                                 clazz = FloatPlayerAnalytics::class,
                                 null,
@@ -189,11 +186,11 @@ class ModuleDefinition(
                     val kind = Kind.Factory
                     val kind2 = Kind.Singleton
 
-                    val qualifier = ScopeRegistry.rootQualifier
+                    val qualifier = org.koin.core.registry.ScopeRegistry.rootQualifier
                     val bytecodeDefinition0 = p2_2(8)
 
                     val bindingRecord0 =
-                        BindingRecord(
+                        BeanDefinition(
                             qualifier = qualifier,
                             clazz = BrokerDataSource::class,
                             null,
@@ -203,13 +200,13 @@ class ModuleDefinition(
                         )
 
                     module.register(
-                        FactoryInstanceFactory(bindingRecord0),
+                        org.koin.core.instance.FactoryInstanceFactory(bindingRecord0),
                     )
 
                     val bytecodeDefinition1 = app.di2.ServiceDefinitions(4)
 
                     val bindingRecord1 =
-                        BindingRecord(
+                        BeanDefinition(
                             qualifier = qualifier,
                             clazz = RefreshTokenLocalDataSource::class,
                             null,
@@ -219,13 +216,13 @@ class ModuleDefinition(
                         )
 
                     module.register(
-                        FactoryInstanceFactory(bindingRecord1),
+                        org.koin.core.instance.FactoryInstanceFactory(bindingRecord1),
                     )
 
                     val bytecodeDefinition2 = app.di2.ModuleDefinitions(7)
 
                     val bindingRecord2 =
-                        BindingRecord(
+                        BeanDefinition(
                             qualifier = qualifier,
                             clazz = LogoutApi::class,
                             null,
@@ -235,13 +232,13 @@ class ModuleDefinition(
                         )
 
                     module.register(
-                        FactoryInstanceFactory(bindingRecord2),
+                        org.koin.core.instance.FactoryInstanceFactory(bindingRecord2),
                     )
 
                     val bytecodeDefinition3 = k_2(7)
 
                     val bindingRecord3 =
-                        BindingRecord(
+                        BeanDefinition(
                             qualifier = qualifier,
                             clazz = LogoutRemoteDataSource::class,
                             null,
@@ -251,13 +248,13 @@ class ModuleDefinition(
                         )
 
                     module.register(
-                        FactoryInstanceFactory(bindingRecord3),
+                        org.koin.core.instance.FactoryInstanceFactory(bindingRecord3),
                     )
 
                     val bytecodeDefinition4 = DefinitionDispatcher(9)
 
                     val bindingRecord4 =
-                        BindingRecord(
+                        BeanDefinition(
                             qualifier = qualifier,
                             clazz = ChannelNameStore::class,
                             null,
@@ -266,16 +263,16 @@ class ModuleDefinition(
                             emptyList(),
                         )
 
-                    // A Singleton kind is always paired with SingleInstanceFactory. Changing one
+                    // A Singleton kind is always paired with org.koin.core.instance.SingleInstanceFactory. Changing one
                     // without the other registers a binding whose kind disagrees with its factory.
                     module.register(
-                        SingleInstanceFactory(bindingRecord4),
+                        org.koin.core.instance.SingleInstanceFactory(bindingRecord4),
                     )
 
                     val bytecodeDefinition5 = DefinitionDispatcher2(9)
 
                     val bindingRecord5 =
-                        BindingRecord(
+                        BeanDefinition(
                             qualifier = qualifier,
                             clazz = ChannelNameSource::class,
                             null,
@@ -285,7 +282,7 @@ class ModuleDefinition(
                         )
 
                     module.register(
-                        SingleInstanceFactory(bindingRecord5),
+                        org.koin.core.instance.SingleInstanceFactory(bindingRecord5),
                     )
 
                     // The Loader2 binding is a Singleton registered through module.register,
@@ -294,7 +291,7 @@ class ModuleDefinition(
                         val bytecodeDefinition6 = ModuleDefinition2(4)
 
                         val bindingRecord6 =
-                            BindingRecord(
+                            BeanDefinition(
                                 qualifier = qualifier,
                                 clazz = Loader2::class,
                                 null,
@@ -304,14 +301,14 @@ class ModuleDefinition(
                             )
 
                         module.register(
-                            SingleInstanceFactory(bindingRecord6),
+                            org.koin.core.instance.SingleInstanceFactory(bindingRecord6),
                         )
                     }
 
                     val bytecodeDefinition7 = app.di2.ModuleDefinition(4)
 
                     val bindingRecord7 =
-                        BindingRecord(
+                        BeanDefinition(
                             qualifier = qualifier,
                             clazz = LogOutSource::class,
                             null,
@@ -321,13 +318,13 @@ class ModuleDefinition(
                         )
 
                     module.register(
-                        FactoryInstanceFactory(bindingRecord7),
+                        org.koin.core.instance.FactoryInstanceFactory(bindingRecord7),
                     )
 
                     val bytecodeDefinition8 = app.di2.DefinitionDispatcher2(6)
 
                     val bindingRecord8 =
-                        BindingRecord(
+                        BeanDefinition(
                             qualifier = qualifier,
                             clazz = TokenRefresher::class,
                             null,
@@ -337,13 +334,13 @@ class ModuleDefinition(
                         )
 
                     module.register(
-                        SingleInstanceFactory(bindingRecord8),
+                        org.koin.core.instance.SingleInstanceFactory(bindingRecord8),
                     )
 
                     val bytecodeDefinition9 = app.di2.DefinitionDispatcher3(6)
 
                     val bindingRecord9 =
-                        BindingRecord(
+                        BeanDefinition(
                             qualifier = qualifier,
                             clazz = ContentTokenProvider::class,
                             null,
@@ -353,13 +350,13 @@ class ModuleDefinition(
                         )
 
                     module.register(
-                        FactoryInstanceFactory(bindingRecord9),
+                        org.koin.core.instance.FactoryInstanceFactory(bindingRecord9),
                     )
 
                     val bytecodeDefinition10 = y3_2(4)
 
                     val bindingRecord10 =
-                        BindingRecord(
+                        BeanDefinition(
                             qualifier = qualifier,
                             clazz = XLiveSessionLocalDataSource::class,
                             null,
@@ -369,13 +366,13 @@ class ModuleDefinition(
                         )
 
                     module.register(
-                        FactoryInstanceFactory(bindingRecord10),
+                        org.koin.core.instance.FactoryInstanceFactory(bindingRecord10),
                     )
 
                     val bytecodeDefinition11 = app.di2.KoinDefinitions(5)
 
                     val bindingRecord11 =
-                        BindingRecord(
+                        BeanDefinition(
                             qualifier = qualifier,
                             clazz = ProfileUpdater::class,
                             null,
@@ -385,13 +382,13 @@ class ModuleDefinition(
                         )
 
                     module.register(
-                        SingleInstanceFactory(bindingRecord11),
+                        org.koin.core.instance.SingleInstanceFactory(bindingRecord11),
                     )
 
                     val bytecodeDefinition12 = h0_2(8)
 
                     val bindingRecord12 =
-                        BindingRecord(
+                        BeanDefinition(
                             qualifier = qualifier,
                             clazz = SessionStore::class,
                             null,
@@ -401,13 +398,13 @@ class ModuleDefinition(
                         )
 
                     module.register(
-                        SingleInstanceFactory(bindingRecord12),
+                        org.koin.core.instance.SingleInstanceFactory(bindingRecord12),
                     )
 
                     val bytecodeDefinition13 = a4_2(7)
 
                     val bindingRecord13 =
-                        BindingRecord(
+                        BeanDefinition(
                             qualifier = qualifier,
                             clazz = AuthSession::class,
                             null,
@@ -417,14 +414,14 @@ class ModuleDefinition(
                         )
 
                     module.register(
-                        SingleInstanceFactory(bindingRecord13),
+                        org.koin.core.instance.SingleInstanceFactory(bindingRecord13),
                     )
 
                     run {
                         val bytecodeDefinition14 = androidx.compose.foundation.pager.b_2(9)
 
                         val bindingRecord14 =
-                            BindingRecord(
+                            BeanDefinition(
                                 qualifier = qualifier,
                                 clazz = UserStateProvider::class,
                                 null,

@@ -1,17 +1,16 @@
 package app.di.registry
 
-import app.di8.InstanceFactory
+import org.koin.core.Koin
 import app.session.RequestContext
 import app.type.ValueHolder
 import classname.ClassNameCache
 import classref.KClassRef
 import java.util.concurrent.ConcurrentHashMap
-import k40.c_2
 import org.koin.core.error.InstanceCreationException
 
-class InstanceResolver(val koin: c_2) {
+class InstanceResolver(val koin: Koin) {
     // Keyed by the composed key class:qualifier:scope.
-    val factories = ConcurrentHashMap<String, InstanceFactory>()
+    val factories = ConcurrentHashMap<String, org.koin.core.instance.InstanceFactory>()
     val scopes    = ConcurrentHashMap<String, Any>()
 
     @Throws(InstanceCreationException::class)

@@ -4,10 +4,9 @@ import app.type.StringValue
 import app.type.ValueHolder
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
-import k40.c_2
-import scope.KoinScope
-
-class ScopeRegistry(val koin: c_2) {
+import org.koin.core.scope.Scope
+import org.koin.core.Koin
+class ScopeRegistry(val koin: Koin) {
     /**
      * Backed by a ConcurrentHashMap so qualifiers can be added from several threads without extra
      * locking.
@@ -16,15 +15,15 @@ class ScopeRegistry(val koin: c_2) {
         ConcurrentHashMap<ValueHolder, Boolean>(),
     )
 
-    val scopes          = ConcurrentHashMap<String, KoinScope>()
-    val rootScope        : KoinScope
+    val scopes          = ConcurrentHashMap<String, Scope>()
+    val rootScope        : Scope
 
     /**
      * The root scope is entered in both the qualifier set and the scopes map under the id
      * "_root_".
      */
     init {
-        rootScope = KoinScope(
+        rootScope = Scope(
             qualifier = rootQualifier,
             id        = "_root_",
             parent    = null,

@@ -3,7 +3,7 @@ package app.viewmodel.koin
 import androidx.lifecycle.b1_2
 import androidx.lifecycle.x0_2
 import app.scope.ViewModelParameters
-import di.KoinScope
+import org.koin.core.scope.Scope
 import kotlin.reflect.KClass
 import viewmodel.CreationExtras
 import viewmodel.ViewModelProviderImpl
@@ -15,7 +15,7 @@ fun <T : x0_2> createViewModel(
     vmClass: KClass<T>,
     viewModelStore: b1_2,
     extras: CreationExtras,
-    scope: KoinScope,
+    scope: Scope,
     parameters: (() -> Any?)?,
 ): T {
     val factory = ViewModelParameters(vmClass, scope, parameters)

@@ -37,7 +37,7 @@ class TwApplicationViewModel(
         // Nothing is resolved until authSession is first read, and SYNCHRONIZED makes the lookup
         // run only once across threads.
         val component: Any = this
-        (if (component is p70.b_2) component.scope else (p70.a_2.a_3.a().c as y70.b_2).d)
+        (if (component is org.koin.core.component.KoinScopeComponent) component.scope else (p70.a_2.a_3.a().c as org.koin.core.registry.ScopeRegistry).d)
             .a(AuthSession::class, null, null) as AuthSession
     }
     /**

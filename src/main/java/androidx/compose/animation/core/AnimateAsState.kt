@@ -23,7 +23,7 @@ val b: w0_2<r1.f_2> = run {
 fun a(
     targetValue: Float,
     animationSpec: a2_2<r1.f_2>?,
-    composer: androidx.compose.runtime.h,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int,
 ): e3_2<r1.f_2> {
@@ -40,7 +40,7 @@ fun a(
 fun b(
     targetValue: Float,
     animationSpec: h<Float>?,
-    composer: androidx.compose.runtime.h,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int,
 ): e3_2<Float> {
@@ -53,7 +53,7 @@ fun b(
         composer.K(1144108831)
         val thresholdChanged = composer.c(0.01f)
         var remembered = composer.v()
-        if (thresholdChanged || remembered === androidx.compose.runtime.h.a_2.a) {
+        if (thresholdChanged || remembered === androidx.compose.runtime.Composer.Empty) {
             remembered = i_2.c(0.0f, visibilityThreshold, 3)
             composer.p(remembered)
         }
@@ -72,7 +72,7 @@ fun <T, V> animateValueAsState(
     animationSpec: h<T>?,
     visibilityThreshold: T?,
     label: String,
-    composer: androidx.compose.runtime.h,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int,
 ): e3_2<T> {
@@ -84,7 +84,7 @@ fun <T, V> animateValueAsState(
     // The value is created only when composer.v() returns the empty marker, so later compositions
     // reuse it.
     var overrideValue = composer.v()
-    val empty = androidx.compose.runtime.h.a_2.a
+    val empty = androidx.compose.runtime.Composer.Empty
     if (overrideValue === empty) {
         overrideValue = androidx.compose.runtime.t_2.f<e3_2<T>?>(null)
         composer.p(overrideValue)

@@ -2,7 +2,7 @@ package androidx.compose.animation.core
 
 import account.LogoutUseCase
 import androidx.compose.foundation.lazy.grid.LazyGridState
-import kmp.callbacks.BindingRecord
+import org.koin.core.definition.BeanDefinition
 import beans.DefinitionBinding
 import com.google.android.gms.internal.measurement.p4_2
 import com.sdk.growthbook.kotlinx.serialization.GBValueKt
@@ -24,8 +24,6 @@ import com.jalvatec.kmp.program.domain.usecase.UnsubscribeProgramUseCase
 import com.jalvatec.kmp.program.presentation.ProgramViewModel
 import descriptors.SerialClassDescBuilder
 import download.DownloadDefinitions
-import app.di8.FactoryInstanceFactory
-import app.di8.SingleInstanceFactory
 import json.JsonNode
 import kotlinx.serialization.json.JsonObject
 import net.jalvatec.data.download.DownloadRepositoryImpl
@@ -41,7 +39,6 @@ import providers.ModuleDefinition
 import app.di2.ServiceDefinitions
 import registry.ModuleRegistry
 import app.program.remote.ProgramRemoteSource
-import app.di.registry.ScopeRegistry
 import suppliers.DefinitionDispatcher2
 import app.di.definitions.ModuleDefinition2
 import suppliers.ProviderDefinitions
@@ -96,7 +93,7 @@ class l2_2(@JvmField val classId: Int) : (Any?) -> Any? {
         // This builds and assigns a new secondaryTypes value with TokenSource added. It does not
         // modify the old value in place.
         4 -> {
-            (p1 as BindingRecord).let { bindingRecord ->
+            (p1 as BeanDefinition).let { bindingRecord ->
                 bindingRecord.secondaryTypes = bindingRecord.secondaryTypes + TokenSource::class
             }
             Unit
@@ -129,7 +126,7 @@ class l2_2(@JvmField val classId: Int) : (Any?) -> Any? {
         }
         // This builds and assigns a new secondaryTypes value with LogoutUseCase added.
         7 -> {
-            (p1 as BindingRecord).let { bindingRecord ->
+            (p1 as BeanDefinition).let { bindingRecord ->
                 bindingRecord.secondaryTypes = bindingRecord.secondaryTypes + LogoutUseCase::class
             }
             Unit
@@ -144,9 +141,9 @@ class l2_2(@JvmField val classId: Int) : (Any?) -> Any? {
                 // Every binding here uses Kind.Factory in the root scope with no qualifier. Each
                 // lookup therefore creates a new instance, and nothing is shared between callers.
                 it.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
-                            ScopeRegistry.rootScopeQualifier,
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
+                            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                             ProgramRemoteDataSource::class,
                             null,
                             DefinitionFactory2(12, 0.toByte()),
@@ -156,9 +153,9 @@ class l2_2(@JvmField val classId: Int) : (Any?) -> Any? {
                     )
                 )
                 it.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
-                            ScopeRegistry.rootScopeQualifier,
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
+                            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                             ProgramRemoteSource::class,
                             null,
                             androidx.compose.foundation.pager.b_2(14, 0.toByte()),
@@ -168,9 +165,9 @@ class l2_2(@JvmField val classId: Int) : (Any?) -> Any? {
                     )
                 )
                 it.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
-                            ScopeRegistry.rootScopeQualifier,
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
+                            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                             GetProgramEpisodeTimeRangesUseCase::class,
                             null,
                             ServiceDefinitions(9),
@@ -180,9 +177,9 @@ class l2_2(@JvmField val classId: Int) : (Any?) -> Any? {
                     )
                 )
                 it.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
-                            ScopeRegistry.rootScopeQualifier,
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
+                            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                             SearchProgramEpisodesUseCase::class,
                             null,
                             DefinitionFactory(15),
@@ -192,9 +189,9 @@ class l2_2(@JvmField val classId: Int) : (Any?) -> Any? {
                     )
                 )
                 it.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
-                            ScopeRegistry.rootScopeQualifier,
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
+                            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                             GetProgramUseCase::class,
                             null,
                             InstanceDefinitions(13, 0.toByte()),
@@ -204,9 +201,9 @@ class l2_2(@JvmField val classId: Int) : (Any?) -> Any? {
                     )
                 )
                 it.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
-                            ScopeRegistry.rootScopeQualifier,
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
+                            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                             GetProgramSubscriptionUseCase::class,
                             null,
                             DefinitionDispatcher(14),
@@ -216,9 +213,9 @@ class l2_2(@JvmField val classId: Int) : (Any?) -> Any? {
                     )
                 )
                 it.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
-                            ScopeRegistry.rootScopeQualifier,
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
+                            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                             ClipsFlowUseCase::class,
                             null,
                             DefinitionDispatcher2(16),
@@ -228,9 +225,9 @@ class l2_2(@JvmField val classId: Int) : (Any?) -> Any? {
                     )
                 )
                 it.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
-                            ScopeRegistry.rootScopeQualifier,
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
+                            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                             GetProgramClipsUseCase::class,
                             null,
                             ModuleDefinition2(15, 0.toByte()),
@@ -240,9 +237,9 @@ class l2_2(@JvmField val classId: Int) : (Any?) -> Any? {
                     )
                 )
                 it.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
-                            ScopeRegistry.rootScopeQualifier,
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
+                            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                             GetEpisodeClipsUseCase::class,
                             null,
                             ProviderDefinitions(10),
@@ -252,9 +249,9 @@ class l2_2(@JvmField val classId: Int) : (Any?) -> Any? {
                     )
                 )
                 it.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
-                            ScopeRegistry.rootScopeQualifier,
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
+                            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                             GetSimilarProgramsUseCase::class,
                             null,
                             ModuleDefinition(10, 0.toByte()),
@@ -264,9 +261,9 @@ class l2_2(@JvmField val classId: Int) : (Any?) -> Any? {
                     )
                 )
                 it.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
-                            ScopeRegistry.rootScopeQualifier,
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
+                            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                             GetProgramDetailUseCase::class,
                             null,
                             DefinitionDispatcher3(13),
@@ -276,9 +273,9 @@ class l2_2(@JvmField val classId: Int) : (Any?) -> Any? {
                     )
                 )
                 it.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
-                            ScopeRegistry.rootScopeQualifier,
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
+                            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                             LikeProgramVoteUseCase::class,
                             null,
                             androidx.compose.foundation.text.p2_2(16),
@@ -288,9 +285,9 @@ class l2_2(@JvmField val classId: Int) : (Any?) -> Any? {
                     )
                 )
                 it.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
-                            ScopeRegistry.rootScopeQualifier,
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
+                            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                             DislikeProgramVoteUseCase::class,
                             null,
                             androidx.compose.material.y3_2(8),
@@ -300,9 +297,9 @@ class l2_2(@JvmField val classId: Int) : (Any?) -> Any? {
                     )
                 )
                 it.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
-                            ScopeRegistry.rootScopeQualifier,
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
+                            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                             SubscribeProgramUseCase::class,
                             null,
                             KoinDefinitions(12),
@@ -312,9 +309,9 @@ class l2_2(@JvmField val classId: Int) : (Any?) -> Any? {
                     )
                 )
                 it.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
-                            ScopeRegistry.rootScopeQualifier,
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
+                            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                             UnsubscribeProgramUseCase::class,
                             null,
                             androidx.compose.material.h0_2(14, 0.toByte()),
@@ -326,8 +323,8 @@ class l2_2(@JvmField val classId: Int) : (Any?) -> Any? {
                 // ProgramViewModel is also a Factory binding, but it is passed to q with the
                 // registry rather than registered directly.
                 androidx.core.view.e_2.q(
-                    BindingRecord(
-                        ScopeRegistry.rootScopeQualifier,
+                    BeanDefinition(
+                        org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                         ProgramViewModel::class,
                         null,
                         androidx.compose.material.a4_2(13),
@@ -348,8 +345,8 @@ class l2_2(@JvmField val classId: Int) : (Any?) -> Any? {
                 // Kind.Singleton means every lookup of AnalyticsTracker returns the same instance
                 // once it has been created.
                 androidx.compose.ui.graphics.a_2.t(
-                    BindingRecord(
-                        ScopeRegistry.rootScopeQualifier,
+                    BeanDefinition(
+                        org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                         AnalyticsTracker::class,
                         null,
                         DefinitionFactory(20),
@@ -366,9 +363,9 @@ class l2_2(@JvmField val classId: Int) : (Any?) -> Any? {
         15 -> (p1 as ModuleRegistry).let {
             val initializer = m2(18)
             // DownloadRepositoryImpl is a Singleton, so one instance is shared by every lookup.
-            val factory = SingleInstanceFactory(
-                BindingRecord(
-                    ScopeRegistry.rootScopeQualifier,
+            val factory = org.koin.core.instance.SingleInstanceFactory(
+                BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                     DownloadRepositoryImpl::class,
                     null,
                     DownloadDefinitions.DownloadRepositoryFactory(),

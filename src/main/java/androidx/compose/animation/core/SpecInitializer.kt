@@ -19,8 +19,7 @@ import format.FormatParts
 import format.FormatSpec
 import geometry.PackedPoint
 import app.type.ValueHolder
-import app.di8.FactoryInstanceFactory
-import app.di8.SingleInstanceFactory
+import org.koin.core.definition.BeanDefinition
 import kotlin.reflect.KClass
 import net.jalvatec.commons.designsystem.newDs.components.cards.collection.CollectionItemData
 import net.jalvatec.data.download.VodDownloadSource
@@ -29,10 +28,8 @@ import org.koin.core.definition.Kind
 import providers.DefinitionProvider
 import providers.DefinitionSupplier
 import qualifiers.NamedQualifier
-import kmp.callbacks.BindingRecord
 import kmp.callbacks.ModuleDefinition
 import registry.ModuleRegistry
-import app.di.registry.ScopeRegistry
 import app.storage2.StorageStateHolder
 import storage.StorageRepository
 import storage.StorageService
@@ -86,14 +83,14 @@ class SpecInitializer(val caseIndex: Int) : (Any?) -> Any? {
                 val module = input as ModuleRegistry
                 val kind = Kind.Factory
                 val secondaryTypes: List<KClass<*>> = emptyList()
-                val scopeQualifier = ScopeRegistry.rootScopeQualifier
+                val scopeQualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
                 // Every record in this module shares the root scope qualifier, the Factory kind
                 // and an empty secondary-type list.
-                module.register(FactoryInstanceFactory(BindingRecord(scopeQualifier, GishehRemoteApi::class, null, DefinitionProvider(4, 0.toByte()), kind, secondaryTypes)))
-                module.register(FactoryInstanceFactory(BindingRecord(scopeQualifier, ConfigSource::class, null, DefinitionSupplier(5), kind, secondaryTypes)))
-                module.register(FactoryInstanceFactory(BindingRecord(scopeQualifier, GetTicketUseCase::class, null, InstanceProvider(7), kind, secondaryTypes)))
-                module.register(FactoryInstanceFactory(BindingRecord(scopeQualifier, BuyEkranTicketUseCase::class, null, InstanceCreator(6, 0.toByte()), kind, secondaryTypes)))
-                androidx.core.view.e_2.q(BindingRecord(scopeQualifier, GetTicketDetailUseCase::class, null, InstanceBuilder(3), kind, secondaryTypes), module)
+                module.register(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(scopeQualifier, GishehRemoteApi::class, null, DefinitionProvider(4, 0.toByte()), kind, secondaryTypes)))
+                module.register(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(scopeQualifier, ConfigSource::class, null, DefinitionSupplier(5), kind, secondaryTypes)))
+                module.register(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(scopeQualifier, GetTicketUseCase::class, null, InstanceProvider(7), kind, secondaryTypes)))
+                module.register(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(scopeQualifier, BuyEkranTicketUseCase::class, null, InstanceCreator(6, 0.toByte()), kind, secondaryTypes)))
+                androidx.core.view.e_2.q(BeanDefinition(scopeQualifier, GetTicketDetailUseCase::class, null, InstanceBuilder(3), kind, secondaryTypes), module)
                 Unit
             }
             5 -> {
@@ -125,7 +122,7 @@ class SpecInitializer(val caseIndex: Int) : (Any?) -> Any? {
                 ToggleState(enabled)
             }
             7 -> {
-                val definition = input as BindingRecord<*>
+                val definition = input as BeanDefinition<*>
                 // This assigns a new list with one more type. Running it twice on the same record
                 // adds the type twice.
                 definition.secondaryTypes = definition.secondaryTypes + BoundType::class
@@ -143,10 +140,10 @@ class SpecInitializer(val caseIndex: Int) : (Any?) -> Any? {
                 val module = input as ModuleRegistry
                 val kind = Kind.Singleton
                 val secondaryTypes: List<KClass<*>> = emptyList()
-                val scopeQualifier = ScopeRegistry.rootScopeQualifier
-                module.register(SingleInstanceFactory(BindingRecord(scopeQualifier, TwDataBase::class, null, DefinitionProvider(12, 0.toByte()), kind, secondaryTypes)))
-                module.register(SingleInstanceFactory(BindingRecord(scopeQualifier, DownloadDao::class, null, DefinitionSupplier(13), kind, secondaryTypes)))
-                androidx.compose.ui.graphics.a_2.t(BindingRecord(scopeQualifier, ProductDao::class, null, InstanceProvider(15), kind, secondaryTypes), module)
+                val scopeQualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+                module.register(org.koin.core.instance.SingleInstanceFactory(BeanDefinition(scopeQualifier, TwDataBase::class, null, DefinitionProvider(12, 0.toByte()), kind, secondaryTypes)))
+                module.register(org.koin.core.instance.SingleInstanceFactory(BeanDefinition(scopeQualifier, DownloadDao::class, null, DefinitionSupplier(13), kind, secondaryTypes)))
+                androidx.compose.ui.graphics.a_2.t(BeanDefinition(scopeQualifier, ProductDao::class, null, InstanceProvider(15), kind, secondaryTypes), module)
                 Unit
             }
             11 -> {
@@ -171,19 +168,19 @@ class SpecInitializer(val caseIndex: Int) : (Any?) -> Any? {
                 val module = input as ModuleRegistry
                 val kind = Kind.Singleton
                 val secondaryTypes: List<KClass<*>> = emptyList()
-                val scopeQualifier = ScopeRegistry.rootScopeQualifier
-                module.register(SingleInstanceFactory(BindingRecord(scopeQualifier, StorageRepository::class, null, DefinitionProvider(18, 0.toByte()), kind, secondaryTypes)))
+                val scopeQualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+                module.register(org.koin.core.instance.SingleInstanceFactory(BeanDefinition(scopeQualifier, StorageRepository::class, null, DefinitionProvider(18, 0.toByte()), kind, secondaryTypes)))
                 val n = NamedQualifier("OAK_IV")
                 // The named qualifier keeps this String binding apart from any unqualified String
                 // binding.
-                module.register(SingleInstanceFactory(BindingRecord(scopeQualifier, String::class, n, DefinitionSupplier(19), kind, secondaryTypes)))
-                module.register(SingleInstanceFactory(BindingRecord(scopeQualifier, StorageService::class, null, InstanceProvider(20), kind, secondaryTypes)))
+                module.register(org.koin.core.instance.SingleInstanceFactory(BeanDefinition(scopeQualifier, String::class, n, DefinitionSupplier(19), kind, secondaryTypes)))
+                module.register(org.koin.core.instance.SingleInstanceFactory(BeanDefinition(scopeQualifier, StorageService::class, null, InstanceProvider(20), kind, secondaryTypes)))
                 // Index 20 also appears on the previous line, but each use goes with a different
                 // provider type.
-                module.register(SingleInstanceFactory(BindingRecord(scopeQualifier, DownloadManager::class, null, InstanceCreator(20, 0.toByte()), kind, secondaryTypes)))
+                module.register(org.koin.core.instance.SingleInstanceFactory(BeanDefinition(scopeQualifier, DownloadManager::class, null, InstanceCreator(20, 0.toByte()), kind, secondaryTypes)))
                 // The factory is kept in a variable because, once it is registered, that same
                 // instance is passed on below.
-                val stateFactory = SingleInstanceFactory(BindingRecord(scopeQualifier, StorageStateHolder::class, null, StateSuppliers.Factory(), kind, secondaryTypes))
+                val stateFactory = org.koin.core.instance.SingleInstanceFactory(BeanDefinition(scopeQualifier, StorageStateHolder::class, null, StateSuppliers.Factory(), kind, secondaryTypes))
                 module.register(stateFactory)
                 androidx.compose.ui.graphics.j1_2.y(ModuleDefinition(module, stateFactory), null)
                 Unit
@@ -197,7 +194,7 @@ class SpecInitializer(val caseIndex: Int) : (Any?) -> Any? {
                 Unit
             }
             else -> {
-                val definition = input as BindingRecord<*>
+                val definition = input as BeanDefinition<*>
                 definition.secondaryTypes = definition.secondaryTypes + VodDownloadSource::class
                 Unit
             }

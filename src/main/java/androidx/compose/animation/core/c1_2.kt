@@ -66,22 +66,22 @@ import dates.DateParser
 import di.analytics.analyticsModule
 import di.app.appModule
 import di.app.viewModelModule
-import di.application.ContainerApplication
+import org.koin.core.module.Module
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.KoinApplication
+import org.koin.core.instance.SingleInstanceFactory
 import di.data.localModule
 import di.data.remoteModule
 import di.data.repositoryModule
 import di.data.useCaseModule
 import di.database.databaseModule
-import di.definition.InstanceDefinition
 import di.definitions.DispatcherDefinition
 import di.definitions.OsTypeDefinition
 import di.editorial.editorialModule
 import di.features.featureModule
-import di.instance.SingletonFactory
-import di.module.DefinitionModule
 import di.player.playerModule
 import di.qualifier.qualifierOf
-import di.registry.ScopeStore
 import password.PasswordViewState
 import selection.SelectionHandler
 import app.navigation.showToast
@@ -407,7 +407,7 @@ public class c1_2(public val captured: Any?, public val arity: Int) : (Any?) -> 
                 Unit}
             1 -> {
                 val context: Context = this.captured as TWPlusApplication
-                val application: ContainerApplication = p1 as ContainerApplication
+                val application: KoinApplication = p1 as KoinApplication
                 val type: OsType = OsType.ANDROID
                 val platformInfo = androidx.compose.foundation.gestures.snapping.n_2(context)
                 ClientInfo.osType = type
@@ -415,21 +415,21 @@ public class c1_2(public val captured: Any?, public val arity: Int) : (Any?) -> 
                 ClientInfo.appVersion = context.packageManager.getPackageInfo(context.packageName, 1).versionName.toString()
                 // Width and height in pixels, for example "1080*2400".
                 ClientInfo.screenSize = "${context.resources.displayMetrics.widthPixels}*${context.resources.displayMetrics.heightPixels}"
-                val platformModule = DefinitionModule(0)
-                val rootScope = ScopeStore.rootScopeQualifier
+                val platformModule = Module(0)
+                val rootScope = ScopeRegistry.rootScopeQualifier
                 // Registers the Context as a singleton in the root scope.
-                platformModule.indexPrimaryType(SingletonFactory(InstanceDefinition<Context>(rootScope, Context::class, null, g0_2(platformInfo, 6), Kind.Singleton, emptyList())))
-                androidx.compose.ui.graphics.a_2.t(InstanceDefinition<OsType>(rootScope, OsType::class, null, OsTypeDefinition(platformInfo), Kind.Singleton, emptyList()), platformModule)
-                val platformDependentModule = DefinitionModule(0)
+                platformModule.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Context>(rootScope, Context::class, null, g0_2(platformInfo, 6), Kind.Singleton, emptyList())))
+                androidx.compose.ui.graphics.a_2.t(BeanDefinition<OsType>(rootScope, OsType::class, null, OsTypeDefinition(platformInfo), Kind.Singleton, emptyList()), platformModule)
+                val platformDependentModule = Module(0)
                 // platformDependentModule is filled from platformModule before the module list
                 // below is built.
                 androidx.compose.foundation.r1_2(platformModule, 16).invoke(platformDependentModule)
-                val dispatcherModule = DefinitionModule(0)
+                val dispatcherModule = Module(0)
                 // The dispatcher is registered under the TWDispatchers.Default qualifier, so it
                 // resolves only by that qualifier.
-                androidx.compose.ui.graphics.a_2.t(InstanceDefinition<CoroutineDispatcher>(rootScope, CoroutineDispatcher::class, qualifierOf(TWDispatchers.Default), DispatcherDefinition(1, 0.toByte()), Kind.Singleton, emptyList()), dispatcherModule)
+                androidx.compose.ui.graphics.a_2.t(BeanDefinition<CoroutineDispatcher>(rootScope, CoroutineDispatcher::class, qualifierOf(TWDispatchers.Default), DispatcherDefinition(1, 0.toByte()), Kind.Singleton, emptyList()), dispatcherModule)
                 // This list's order is the order passed to loadModules.
-                val modules: List<DefinitionModule> = listOf(appModule, remoteModule, viewModelModule, localModule,
+                val modules: List<Module> = listOf(appModule, remoteModule, viewModelModule, localModule,
                     repositoryModule, platformDependentModule, playerModule, databaseModule, dispatcherModule, useCaseModule,
                     featureModule, analyticsModule, editorialModule)
                 val allowOverride: Boolean = application.allowOverride
@@ -452,7 +452,7 @@ public class c1_2(public val captured: Any?, public val arity: Int) : (Any?) -> 
                     // Logged before the context module is actually loaded.
                     logger.display(level, "[init] declare Android Context")
                 }
-                val contextModule = DefinitionModule(0)
+                val contextModule = Module(0)
                 q1_2(context, 8).invoke(contextModule)
                 // The context module loads after all others and is always passed true, whatever
                 // application.allowOverride is.

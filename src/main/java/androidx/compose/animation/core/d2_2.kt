@@ -57,10 +57,10 @@ class d2_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val kind = Kind.Singleton
                 val _secondaryTypes = emptyList<KClass<*>>()
                 val _primaryType = FeatureFlags::class
-                val _scopeQualifier = y70.b_2.e
-                // Registers FeatureFlags as a Singleton with scope qualifier y70.b_2.e, no own
+                val _scopeQualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+                // Registers FeatureFlags as a Singleton with scope qualifier org.koin.core.registry.ScopeRegistry.rootScopeQualifier, no own
                 // qualifier and no secondary types.
-                androidx.compose.ui.graphics.a_2.t(r70.a_2(_scopeQualifier, _primaryType, null, _definition, kind, _secondaryTypes), module)
+                androidx.compose.ui.graphics.a_2.t(org.koin.core.definition.BeanDefinition(_scopeQualifier, _primaryType, null, _definition, kind, _secondaryTypes), module)
                 Unit
             }
             8 -> {
@@ -194,12 +194,12 @@ class d2_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val _secondaryTypes = emptyList<KClass<*>>()
                 val _kind = kind
                 val _indexKey = SharedShortsSource::class
-                val _scopeQualifier = y70.b_2.e
+                val _scopeQualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
                 val _primaryType = _indexKey
                 val _qualifier = _scopeQualifier
                 val _definition_1 = _definition
                 val _secondaryTypes_1 = _secondaryTypes
-                val scopeDefinition = r70.a_2(_qualifier, _primaryType, null, _definition_1, _kind, _secondaryTypes_1)
+                val scopeDefinition = org.koin.core.definition.BeanDefinition(_qualifier, _primaryType, null, _definition_1, _kind, _secondaryTypes_1)
                 // The Singleton entry is wrapped with s70.e_2, while the Factory entries below are
                 // wrapped with s70.a_2.
                 it.b(s70.e_2(scopeDefinition))
@@ -208,24 +208,24 @@ class d2_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val _secondaryTypes_2 = emptyList<KClass<*>>()
                 val _kind_1 = kind_1
                 val _indexKey_1 = ShortsSource::class
-                val _scopeQualifier_1 = y70.b_2.e
+                val _scopeQualifier_1 = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
                 val _primaryType_1 = _indexKey_1
                 val _qualifier_1 = _scopeQualifier_1
                 val _definition_3 = _definition_2
                 val _secondaryTypes_3 = _secondaryTypes_2
-                val scopeDefinition_1 = r70.a_2(_qualifier_1, _primaryType_1, null, _definition_3, _kind_1, _secondaryTypes_3)
+                val scopeDefinition_1 = org.koin.core.definition.BeanDefinition(_qualifier_1, _primaryType_1, null, _definition_3, _kind_1, _secondaryTypes_3)
                 it.b(s70.a_2(scopeDefinition_1))
                 val _definition_4 = DefinitionLambdas(18)
                 val kind_2 = Kind.Factory
                 val _secondaryTypes_4 = emptyList<KClass<*>>()
                 val _kind_2 = kind_2
                 val _indexKey_2 = ShortsDependency::class
-                val _scopeQualifier_2 = y70.b_2.e
+                val _scopeQualifier_2 = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
                 val _primaryType_2 = _indexKey_2
                 val _qualifier_2 = _scopeQualifier_2
                 val _definition_5 = _definition_4
                 val _secondaryTypes_5 = _secondaryTypes_4
-                val scopeDefinition_2 = r70.a_2(_qualifier_2, _primaryType_2, null, _definition_5, _kind_2, _secondaryTypes_5)
+                val scopeDefinition_2 = org.koin.core.definition.BeanDefinition(_qualifier_2, _primaryType_2, null, _definition_5, _kind_2, _secondaryTypes_5)
                 it.b(s70.a_2(scopeDefinition_2))
                 // Only this entry carries its own qualifier; the other entries pass null in that
                 // position.
@@ -236,14 +236,14 @@ class d2_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val _secondaryTypes_6 = emptyList<KClass<*>>()
                 val _kind_3 = kind_3
                 val _indexKey_3 = RealWatchShorts::class
-                val _scopeQualifier_3 = y70.b_2.e
+                val _scopeQualifier_3 = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
                 val _primaryType_3 = _indexKey_3
                 val _qualifier_4 = _qualifier_3
                 val _definition_7 = _definition_6
                 val _secondaryTypes_7 = _secondaryTypes_6
                 // The scope qualifier goes first and the entry's own qualifier third; swapping
                 // them would register RealWatchShorts under the wrong qualifier.
-                val scopeDefinition_3 = r70.a_2(_scopeQualifier_3, _primaryType_3, _qualifier_4, _definition_7, _kind_3, _secondaryTypes_7)
+                val scopeDefinition_3 = org.koin.core.definition.BeanDefinition(_scopeQualifier_3, _primaryType_3, _qualifier_4, _definition_7, _kind_3, _secondaryTypes_7)
                 androidx.core.view.e_2.q(scopeDefinition_3, it)
                 Unit
             }
@@ -263,12 +263,12 @@ class d2_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val _kind = kind
                 // Same Singleton registration as branch 7, here for androidx.datastore.core.f_2.
                 val _indexKey = androidx.datastore.core.f_2::class
-                val _scopeQualifier = y70.b_2.e
+                val _scopeQualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
                 val _primaryType = _indexKey
                 val _qualifier = _scopeQualifier
                 val _definition_1 = _definition
                 val _secondaryTypes_1 = _secondaryTypes
-                val scopeDefinition = r70.a_2(_qualifier, _primaryType, null, _definition_1, _kind, _secondaryTypes_1)
+                val scopeDefinition = org.koin.core.definition.BeanDefinition(_qualifier, _primaryType, null, _definition_1, _kind, _secondaryTypes_1)
                 androidx.compose.ui.graphics.a_2.t(scopeDefinition, module)
                 Unit
             }

@@ -39,14 +39,11 @@ import search.filter.CountryExtractor
 import search.filter.ExcludeItemFilter
 import search.filter.GenreExtractor
 import search.filter.YearExtractor
-import app.di8.FactoryInstanceFactory
-import app.di8.SingleInstanceFactory
 import module.Module
 import org.koin.core.definition.Kind
 import provider.PrimaryProvider
 import provider.SecondaryProvider
 import providermodule.ProviderDefinitions
-import app.di.registry.ScopeRegistry
 import app.repository.RemoteDataSource
 import searchdefinitions.ExtractorDefinitions
 import searchdefinitions.FilterDefinitions
@@ -108,30 +105,30 @@ class f1_2(@JvmField val caseId: Int) : (Any?) -> Any? {
 				val secondaryTypes = emptyList<KClass<*>>()
 				// Every binding sits in the root scope with a null qualifier, so each type is
 				// looked up by its class alone and appears once in this block.
-				val rootQualifier = ScopeRegistry.rootScopeQualifier
-				module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, SearchDataSource::class, null, k_2(1), kind, secondaryTypes)))
-				module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, SearchLocalDataSource::class, null, SearchSourceDefinitions(0), kind, secondaryTypes)))
-				module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, RemoteDataSource::class, null, RemoteSourceDefinitions(0, 0.toByte()), kind, secondaryTypes)))
-				module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, GetTrendSearchUseCase::class, null, TrendSearchDefinitions(0), kind, secondaryTypes)))
-				module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, SearchRepository::class, null, y3_2(1), kind, secondaryTypes)))
-				module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, KidsSearchUseCase::class, null, UseCaseDefinitions(0), kind, secondaryTypes)))
-				module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, InsertRecentSearchUseCase::class, null, h0_2(2, 0.toByte()), kind, secondaryTypes)))
-				module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, KidsMostSearchedUseCase::class, null, a4_2(1), kind, secondaryTypes)))
-				module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, GenreExtractor::class, null, b_2(2, 0.toByte()), kind, secondaryTypes)))
-				module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, CountryExtractor::class, null, ExtractorDefinitions(0), kind, secondaryTypes)))
-				module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ExcludeItemFilter::class, null, n0_2(1, 0.toByte()), kind, secondaryTypes)))
-				module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AgeSerializer::class, null, FilterDefinitions(1), kind, secondaryTypes)))
-				module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, YearExtractor::class, null, VodFilterDefinitions(1), kind, secondaryTypes)))
-				module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ClearRecentSearchUseCase::class, null, MainSearchDefinitions(1, 0.toByte()), kind, secondaryTypes)))
-				module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ActiveItemsUseCase::class, null, SearchSourceDefinitions(1), kind, secondaryTypes)))
-				module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ClearFiltersUseCase::class, null, FilterViewModelDefinitions(4), kind, secondaryTypes)))
-				module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, FiltersUseCase::class, null, KidsDefinitions(2, 0.toByte()), kind, secondaryTypes)))
-				module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ToggleItemUseCase::class, null, FilterDefinitions(0), kind, secondaryTypes)))
-				module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, VodSearchUseCase::class, null, VodFilterDefinitions(0), kind, secondaryTypes)))
-				module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, GetSearchSectionsUseCase::class, null, MainSearchDefinitions(0, 0.toByte()), kind, secondaryTypes)))
-				module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, FilterViewModel::class, null, FilterViewModelDefinitions(3), kind, secondaryTypes)))
-				module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, KidsSearchViewModel::class, null, KidsDefinitions(1, 0.toByte()), kind, secondaryTypes)))
-				module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, MainSearchViewModel::class, null, MainViewModelDefinitions(2), kind, secondaryTypes)))
+				val rootQualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+				module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(rootQualifier, SearchDataSource::class, null, k_2(1), kind, secondaryTypes)))
+				module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(rootQualifier, SearchLocalDataSource::class, null, SearchSourceDefinitions(0), kind, secondaryTypes)))
+				module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(rootQualifier, RemoteDataSource::class, null, RemoteSourceDefinitions(0, 0.toByte()), kind, secondaryTypes)))
+				module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(rootQualifier, GetTrendSearchUseCase::class, null, TrendSearchDefinitions(0), kind, secondaryTypes)))
+				module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(rootQualifier, SearchRepository::class, null, y3_2(1), kind, secondaryTypes)))
+				module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(rootQualifier, KidsSearchUseCase::class, null, UseCaseDefinitions(0), kind, secondaryTypes)))
+				module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(rootQualifier, InsertRecentSearchUseCase::class, null, h0_2(2, 0.toByte()), kind, secondaryTypes)))
+				module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(rootQualifier, KidsMostSearchedUseCase::class, null, a4_2(1), kind, secondaryTypes)))
+				module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(rootQualifier, GenreExtractor::class, null, b_2(2, 0.toByte()), kind, secondaryTypes)))
+				module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(rootQualifier, CountryExtractor::class, null, ExtractorDefinitions(0), kind, secondaryTypes)))
+				module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(rootQualifier, ExcludeItemFilter::class, null, n0_2(1, 0.toByte()), kind, secondaryTypes)))
+				module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(rootQualifier, AgeSerializer::class, null, FilterDefinitions(1), kind, secondaryTypes)))
+				module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(rootQualifier, YearExtractor::class, null, VodFilterDefinitions(1), kind, secondaryTypes)))
+				module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(rootQualifier, ClearRecentSearchUseCase::class, null, MainSearchDefinitions(1, 0.toByte()), kind, secondaryTypes)))
+				module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(rootQualifier, ActiveItemsUseCase::class, null, SearchSourceDefinitions(1), kind, secondaryTypes)))
+				module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(rootQualifier, ClearFiltersUseCase::class, null, FilterViewModelDefinitions(4), kind, secondaryTypes)))
+				module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(rootQualifier, FiltersUseCase::class, null, KidsDefinitions(2, 0.toByte()), kind, secondaryTypes)))
+				module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(rootQualifier, ToggleItemUseCase::class, null, FilterDefinitions(0), kind, secondaryTypes)))
+				module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(rootQualifier, VodSearchUseCase::class, null, VodFilterDefinitions(0), kind, secondaryTypes)))
+				module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(rootQualifier, GetSearchSectionsUseCase::class, null, MainSearchDefinitions(0, 0.toByte()), kind, secondaryTypes)))
+				module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(rootQualifier, FilterViewModel::class, null, FilterViewModelDefinitions(3), kind, secondaryTypes)))
+				module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(rootQualifier, KidsSearchViewModel::class, null, KidsDefinitions(1, 0.toByte()), kind, secondaryTypes)))
+				module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(rootQualifier, MainSearchViewModel::class, null, MainViewModelDefinitions(2), kind, secondaryTypes)))
 				e_2.q(BeanDefinition(rootQualifier, VodByFilterViewModel::class, null, ViewModelDefinitions(0, 0.toByte()), kind, secondaryTypes), module)
 				return Unit
 
@@ -164,14 +161,14 @@ class f1_2(@JvmField val caseId: Int) : (Any?) -> Any? {
 				// SecondaryProvider for all callers.
 				val kind = Kind.Singleton
 				val secondaryTypes = emptyList<KClass<*>>()
-				val rootQualifier = ScopeRegistry.rootScopeQualifier
-				val primaryFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, PrimaryProvider::class, null, primaryDefinition, kind, secondaryTypes))
+				val rootQualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+				val primaryFactory = org.koin.core.instance.SingleInstanceFactory(BeanDefinition(rootQualifier, PrimaryProvider::class, null, primaryDefinition, kind, secondaryTypes))
 				module.indexPrimaryType(primaryFactory)
 				// The options run on the definition after it has been indexed.
 				j1_2.y(KoinDefinition(module, primaryFactory), primaryOptions)
 				val secondaryOptions = f2_2(8)
 				val secondaryDefinition = ProviderDefinitions.Secondary()
-				val secondaryFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, SecondaryProvider::class, null, secondaryDefinition, kind, secondaryTypes))
+				val secondaryFactory = org.koin.core.instance.SingleInstanceFactory(BeanDefinition(rootQualifier, SecondaryProvider::class, null, secondaryDefinition, kind, secondaryTypes))
 				module.indexPrimaryType(secondaryFactory)
 				j1_2.y(KoinDefinition(module, secondaryFactory), secondaryOptions)
 				return Unit
@@ -189,11 +186,11 @@ class f1_2(@JvmField val caseId: Int) : (Any?) -> Any? {
 				val module = input as Module
 				val kind = Kind.Factory
 				val secondaryTypes = emptyList<KClass<*>>()
-				val rootQualifier = ScopeRegistry.rootScopeQualifier
-				module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AuthDataSource::class, null, y3_2(14), kind, secondaryTypes)))
-				module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, LoginWithOtpUseCase::class, null, UseCaseDefinitions(20), kind, secondaryTypes)))
-				module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AuthRepository::class, null, h0_2(20, 0.toByte()), kind, secondaryTypes)))
-				module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, SetPasswordUseCase::class, null, a4_2(17), kind, secondaryTypes)))
+				val rootQualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+				module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(rootQualifier, AuthDataSource::class, null, y3_2(14), kind, secondaryTypes)))
+				module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(rootQualifier, LoginWithOtpUseCase::class, null, UseCaseDefinitions(20), kind, secondaryTypes)))
+				module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(rootQualifier, AuthRepository::class, null, h0_2(20, 0.toByte()), kind, secondaryTypes)))
+				module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(BeanDefinition(rootQualifier, SetPasswordUseCase::class, null, a4_2(17), kind, secondaryTypes)))
 				e_2.q(BeanDefinition(rootQualifier, LoginPasswordUseCase::class, null, b_2(19, 0.toByte()), kind, secondaryTypes), module)
 				return Unit
 

@@ -15,7 +15,6 @@ import app.tv.model.EpisodeClips
 import module.Module
 import net.jalvatec.common.dispatchers.TWDispatchers
 import org.koin.core.definition.Kind
-import app.di.registry.ScopeRegistry
 import db.sqlite.SqliteStatement
 import timeformat.TimeFormats
 import timeformat.TimeParser
@@ -69,7 +68,7 @@ class f2_2(@JvmField val caseId: Int) : (Any?) -> Any? {
 				val ioDefinition = h0_2(3, 0.toByte())
 				val kind = Kind.Singleton
 				val secondaryTypes = emptyList<KClass<*>>()
-				val rootQualifier = ScopeRegistry.rootScopeQualifier
+				val rootQualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
 				a_2.t(BeanDefinition(rootQualifier, CoroutineDispatcher::class, ioQualifier, ioDefinition, kind, secondaryTypes), module)
 				val defaultQualifier = CoroutineDispatcherHelper.named(TWDispatchers.Default)
 				val defaultDefinition = a4_2(2)
@@ -113,7 +112,7 @@ class f2_2(@JvmField val caseId: Int) : (Any?) -> Any? {
 				val module = input as Module
 				val imageLoaderDefinition = h0_2(21, 0.toByte())
 				val secondaryTypes = emptyList<KClass<*>>()
-				a_2.t(BeanDefinition(ScopeRegistry.rootScopeQualifier, ImageLoader::class, null, imageLoaderDefinition, Kind.Singleton, secondaryTypes), module)
+				a_2.t(BeanDefinition(org.koin.core.registry.ScopeRegistry.rootScopeQualifier, ImageLoader::class, null, imageLoaderDefinition, Kind.Singleton, secondaryTypes), module)
 				return Unit
 
 			}

@@ -20,7 +20,6 @@ import customtoast.ColoredToast
 import ui.episodes.EpisodeAdapter
 import gifdrawable.GifMovieDrawable
 import httpcache.CachedResponse
-import injection.ParametersHolder
 import injectionparams.InjectionParameters
 import app.kids.episode.KidsEpisodeAdapter
 import kidsvideos.KidsVideoAdapter
@@ -52,7 +51,7 @@ class i0_2(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
         // Throws NullPointerException if the binding is null.
         19 -> (b as KidsChannelsFragment).binding!!
         // A missing arguments bundle or key gives an empty list instead of failing.
-        18 -> { val models = (b as VodByFilterFragment).f?.getParcelableArrayList<Parcelable>("navigationModel"); ParametersHolder(arrayListOf<Any?>(if (models != null) models.toParcelableList() else emptyList<Any>()), 2) }
+        18 -> { val models = (b as VodByFilterFragment).f?.getParcelableArrayList<Parcelable>("navigationModel"); org.koin.core.parameter.ParametersHolder(arrayListOf<Any?>(if (models != null) models.toParcelableList() else emptyList<Any>()), 2) }
         17 -> InjectionParameters.of((b as FloatLiveEventFragment).f?.getString("INTENT_KEY_PAGE_NAME"))
         16 -> { (b as HomeFragment).getViewModel().refresh(); Unit }
         // Uses whichever b is larger, this date's or the current date's, minus 11.

@@ -31,7 +31,7 @@ public final class k1_2 implements Function2 {
         switch (this.a) {
             case 0:
                 Transition transition = (Transition) this.c;
-                androidx.compose.runtime.h composer = (androidx.compose.runtime.h) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 // Bit 0 is set in the captured flags before they pass through h3_2.b. The
                 // changedArg value is only unboxed and otherwise ignored.
@@ -41,7 +41,7 @@ public final class k1_2 implements Function2 {
             default:
                 ShortVideo shortVideo = (ShortVideo) this.c;
                 Function1 oneArgFunction = (Function1) this.d;
-                androidx.compose.runtime.h composer2 = (androidx.compose.runtime.h) composerArg;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 // The second branch passes the same updated flags, with bit 0 set, to
                 // ProgramTitleRow.

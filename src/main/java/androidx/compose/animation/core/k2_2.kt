@@ -10,7 +10,7 @@ import androidx.compose.material.y3_2
 import androidx.compose.ui.graphics.j1_2
 import ads.AdsRepository
 import appconfig.AppConfigDataSource
-import kmp.callbacks.BindingRecord
+import org.koin.core.definition.BeanDefinition
 import bean.DefinitionHandle
 import bindings.BindingDispatcher
 import bindings.BindingDispatcher2
@@ -21,8 +21,6 @@ import config.ConfigBuilder
 import download.DownloadFlowProvider
 import app.favorite.FavoriteRepository
 import geometry.Offset
-import app.di8.FactoryInstanceFactory
-import app.di8.SingleInstanceFactory
 import registry.ModuleRegistry
 import myvideos.MyVideosRepository
 import app.paging2.PageFetcher
@@ -36,7 +34,6 @@ import app.di2.KoinDefinitions
 import providers.ModuleDefinition
 import app.di2.ModuleDefinitions
 import app.di2.ServiceDefinitions
-import app.di.registry.ScopeRegistry
 import service.ServiceContract
 import app.storage.KeyValueStore
 import tag.TagRepository
@@ -157,8 +154,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                 val moduleDefinition = ModuleDefinitions(0, 0)
                 val kind = Kind.Factory
                 val emptyList = emptyList<KClass<Any>>()
-                val build = BindingRecord(
-                    ScopeRegistry.rootQualifier,
+                val build = BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootQualifier,
                     SearchDataSource::class,
                     null,
                     moduleDefinition,
@@ -178,17 +175,17 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                 val l2 = l2_2(4)
                 val moduleDefinition = UgcModule.UgcDataFactory()
                 // This is the only binding in this branch. It is Kind.Singleton and wrapped in
-                // SingleInstanceFactory, while the module branches for 7, 13, 14 and 24 use
-                // Kind.Factory with FactoryInstanceFactory.
-                val build = BindingRecord(
-                    ScopeRegistry.rootQualifier,
+                // org.koin.core.instance.SingleInstanceFactory, while the module branches for 7, 13, 14 and 24 use
+                // Kind.Factory with org.koin.core.instance.FactoryInstanceFactory.
+                val build = BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootQualifier,
                     UgcTokenProvider::class,
                     null,
                     moduleDefinition,
                     Kind.Singleton,
                     emptyList<KClass<Any>>()
                 )
-                val singleInstanceFactory = SingleInstanceFactory(build)
+                val singleInstanceFactory = org.koin.core.instance.SingleInstanceFactory(build)
                 moduleRegistry.register(singleInstanceFactory)
                 // This call runs after register, so the handle it receives pairs the registry with
                 // a factory that is already registered.
@@ -201,9 +198,9 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                 val emptyList = emptyList<KClass<Any>>()
                 // The root qualifier is read once, and that value, the Factory kind and the same
                 // empty list are shared by all four records in this branch.
-                val scopeQualifierA = ScopeRegistry.rootQualifier
-                val factoryInstanceFactory = FactoryInstanceFactory(
-                    BindingRecord(
+                val scopeQualifierA = org.koin.core.registry.ScopeRegistry.rootQualifier
+                val factoryInstanceFactory = org.koin.core.instance.FactoryInstanceFactory(
+                    BeanDefinition(
                         scopeQualifierA,
                         AppConfigRemoteDataSource::class,
                         null,
@@ -214,8 +211,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                 )
                 moduleRegistry.register(factoryInstanceFactory)
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             AppConfigDataSource::class,
                             null,
@@ -226,8 +223,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             DataCodec::class,
                             null,
@@ -240,7 +237,7 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                 // The last record, AppConfigLocalDataSource, goes through e_2.q instead of
                 // register. Branches 13, 14 and 24 end the same way.
                 val moduleDefinition = DefinitionDispatcher(2)
-                val build = BindingRecord(
+                val build = BeanDefinition(
                     scopeQualifierA,
                     AppConfigLocalDataSource::class,
                     null,
@@ -276,7 +273,7 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                 return StyleSet(firstStyle, secondStyle, thirdStyle, fourthStyle)
             }
             11 -> {
-                val moduleDefinition = p as BindingRecord<*>
+                val moduleDefinition = p as BeanDefinition<*>
                 // The plus builds a new collection that is assigned back, so the record's previous
                 // secondaryTypes object is not changed in place. Opcode 16 does the same with
                 // DownloadFlowProvider.
@@ -294,13 +291,13 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                 val moduleRegistry = p as ModuleRegistry
                 val kind = Kind.Factory
                 val emptyList = emptyList<KClass<Any>>()
-                val scopeQualifierA = ScopeRegistry.rootQualifier
+                val scopeQualifierA = org.koin.core.registry.ScopeRegistry.rootQualifier
                 // All channel bindings are Factory kind under the root qualifier, with a null
                 // third argument and a shared empty secondary-type list. They are registered in
                 // the order written, from data sources through repositories to use cases.
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             ChannelDataSource::class,
                             null,
@@ -311,8 +308,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             TagResource::class,
                             null,
@@ -323,8 +320,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             ProgramRemoteSource::class,
                             null,
@@ -335,8 +332,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             EpisodeRemoteDataSource::class,
                             null,
@@ -347,8 +344,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             KeyValueStore::class,
                             null,
@@ -359,8 +356,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             TagRepository::class,
                             null,
@@ -371,8 +368,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             PageFetcher::class,
                             null,
@@ -383,8 +380,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             UploadSource::class,
                             null,
@@ -395,8 +392,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             GetEpgByDescriptorUseCase::class,
                             null,
@@ -407,8 +404,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             GetChannelsUseCase::class,
                             null,
@@ -419,8 +416,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             GetChannelDetailsUseCase::class,
                             null,
@@ -431,8 +428,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             GetTagByIdUseCase::class,
                             null,
@@ -443,8 +440,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             PagedEpisodesByTagIdUseCase::class,
                             null,
@@ -455,8 +452,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             LiveGetEpisodesByTagIdUseCase::class,
                             null,
@@ -467,8 +464,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             GetEpisodesByTagIdUseCase::class,
                             null,
@@ -479,8 +476,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             GetProgramUseCase::class,
                             null,
@@ -491,8 +488,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             LiveGetChannelEpisodesByDateUseCase::class,
                             null,
@@ -503,8 +500,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             GetChannelEpisodesByDateUseCase::class,
                             null,
@@ -517,7 +514,7 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                 // The final binding, GetEpisodeDetailUseCase, is passed to e_2.q with the registry
                 // rather than registered directly.
                 androidx.core.view.e_2.q(
-                    BindingRecord(
+                    BeanDefinition(
                         scopeQualifierA,
                         GetEpisodeDetailUseCase::class,
                         null,
@@ -533,12 +530,12 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                 val moduleRegistry = p as ModuleRegistry
                 val kind = Kind.Factory
                 val emptyList = emptyList<KClass<Any>>()
-                val scopeQualifierA = ScopeRegistry.rootQualifier
+                val scopeQualifierA = org.koin.core.registry.ScopeRegistry.rootQualifier
                 // The favorite bindings follow the same pattern as branch 13: Factory kind, root
                 // qualifier and a shared empty list.
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             FavoriteRemoteDataSource::class,
                             null,
@@ -549,8 +546,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             FavoriteRepository::class,
                             null,
@@ -561,8 +558,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             GetFavoriteArchiveListUseCase::class,
                             null,
@@ -573,8 +570,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             GetFavoriteVodListUseCase::class,
                             null,
@@ -585,8 +582,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             GetIsFavoriteUseCase::class,
                             null,
@@ -597,8 +594,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             FavoriteUseCase::class,
                             null,
@@ -609,8 +606,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             RemoveFavoriteEpisodeUseCase::class,
                             null,
@@ -621,8 +618,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             RemoveFavoriteUseCase::class,
                             null,
@@ -633,8 +630,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             AddFavoriteArchiveUseCase::class,
                             null,
@@ -645,8 +642,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             AddFavoriteEpisodeUseCase::class,
                             null,
@@ -659,7 +656,7 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                 // AddFavoriteVodUseCase is the last one, and it goes through e_2.q instead of
                 // register.
                 androidx.core.view.e_2.q(
-                    BindingRecord(
+                    BeanDefinition(
                         scopeQualifierA,
                         AddFavoriteVodUseCase::class,
                         null,
@@ -673,7 +670,7 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
             }
             15 -> return (p as ProgramItemData).id
             16 -> {
-                val moduleDefinition = p as BindingRecord<*>
+                val moduleDefinition = p as BeanDefinition<*>
                 moduleDefinition.secondaryTypes =
                     moduleDefinition.secondaryTypes + DownloadFlowProvider::class
                 return Unit
@@ -701,12 +698,12 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                 val moduleRegistry = p as ModuleRegistry
                 val kind = Kind.Factory
                 val emptyList = emptyList<KClass<Any>>()
-                val scopeQualifierA = ScopeRegistry.rootQualifier
+                val scopeQualifierA = org.koin.core.registry.ScopeRegistry.rootQualifier
                 // The ad bindings before AdIdentifier are Factory kind, registered through
                 // register in the order written.
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             AdsDataSource::class,
                             null,
@@ -717,8 +714,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             AdsRepository::class,
                             null,
@@ -729,8 +726,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             GetLiveBannerUseCase::class,
                             null,
@@ -741,8 +738,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             GetArchiveBannerUseCase::class,
                             null,
@@ -753,8 +750,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             GetHomeBannerUseCase::class,
                             null,
@@ -765,8 +762,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             BannerUseCase::class,
                             null,
@@ -777,8 +774,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             AdEventUseCase::class,
                             null,
@@ -791,7 +788,7 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                 // AdIdentifier is the only Singleton in this branch, and it is handed to a_2.t
                 // with the registry rather than to e_2.q.
                 androidx.compose.ui.graphics.a_2.t(
-                    BindingRecord(
+                    BeanDefinition(
                         scopeQualifierA,
                         AdIdentifier::class,
                         null,
@@ -814,12 +811,12 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                 val moduleRegistry = p as ModuleRegistry
                 val kind = Kind.Factory
                 val emptyList = emptyList<KClass<Any>>()
-                val scopeQualifierA = ScopeRegistry.rootQualifier
+                val scopeQualifierA = org.koin.core.registry.ScopeRegistry.rootQualifier
                 // The my-videos bindings use the same Factory kind, root qualifier and shared
                 // empty list as the other module branches.
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             LibraryRemoteSource::class,
                             null,
@@ -830,8 +827,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             MyVideosRepository::class,
                             null,
@@ -842,8 +839,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             ScansPagerFactory::class,
                             null,
@@ -854,8 +851,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             GetVodWatchedListUseCase::class,
                             null,
@@ -866,8 +863,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             GetKidsWatchedListUseCase::class,
                             null,
@@ -878,8 +875,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             WatchedPagedFlowProvider::class,
                             null,
@@ -890,8 +887,8 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                     )
                 )
                 moduleRegistry.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             scopeQualifierA,
                             GetScansPagingUseCase::class,
                             null,
@@ -904,7 +901,7 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                 // WatchedVideosViewModel is bound last, through e_2.q, after every binding above
                 // it has been registered.
                 androidx.core.view.e_2.q(
-                    BindingRecord(
+                    BeanDefinition(
                         scopeQualifierA,
                         WatchedVideosViewModel::class,
                         null,

@@ -254,7 +254,7 @@ class m1_2(
 
         /** Creates a factory for [definition] and registers it with [module]. */
         @JvmStatic
-        fun <T> w(definition: r70.a_2<T>, module: u70.a_2): s70.a_2<T> {
+        fun <T> w(definition: org.koin.core.definition.BeanDefinition<T>, module: u70.a_2): s70.a_2<T> {
             // The factory is registered before being returned, so the caller holds the same
             // instance the module holds.
             val factory = s70.a_2(definition)

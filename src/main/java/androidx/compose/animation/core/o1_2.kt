@@ -23,7 +23,7 @@ import com.jalvatec.kmp.session.domain.usecase.SessionsFlowProvider
 import com.jalvatec.kmp.session.domain.usecase.SessionsUseCase
 import kotlinx.coroutines.CoreUtils
 import dana.DanaService
-import kmp.callbacks.BindingRecord
+import org.koin.core.definition.BeanDefinition
 import definitions.DefinitionHandle
 import factories.DefinitionDispatcher
 import factories.DefinitionDispatcher2Holder
@@ -39,7 +39,6 @@ import format.FormatBuilder
 import format.FormatBuilders
 import geometry.PackedPoint
 import instances.PerCallFactory
-import app.di8.SingleInstanceFactory
 import io.ktor.client.plugins.DoubleReceivePluginKt
 import kotlin.reflect.KClass
 import kotlinx.serialization.KSerializer
@@ -59,7 +58,6 @@ import providers.DefinitionDispatcher2
 import providers.ModuleDefinition2Holder
 import app.type.StringValue
 import reflection.ClassChecks
-import app.di.registry.ScopeRegistry
 import services.BoundService
 import sessions.SessionRepository
 import text.TextEvent
@@ -138,16 +136,16 @@ class o1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val remoteDefinition = androidx.compose.foundation.lazy.grid.k_2(5)
                 val kind = Kind.Factory
                 val noBindings = emptyList<KClass<*>>()
-                val root = ScopeRegistry.rootScope
-                module.add(PerCallFactory(BindingRecord(root, NetworkMonitorRemote::class, null, remoteDefinition, kind, noBindings)))
+                val root = org.koin.core.registry.ScopeRegistry.rootScope
+                module.add(PerCallFactory(BeanDefinition(root, NetworkMonitorRemote::class, null, remoteDefinition, kind, noBindings)))
                 val coreDefinition = androidx.compose.foundation.lazy.grid.n0_2(4, 0.toByte())
-                module.add(PerCallFactory(BindingRecord(root, CoreUtils::class, null, coreDefinition, kind, noBindings)))
+                module.add(PerCallFactory(BeanDefinition(root, CoreUtils::class, null, coreDefinition, kind, noBindings)))
                 val serviceDefinition = DefinitionDispatcher3Holder(7)
-                androidx.core.view.e_2.q(BindingRecord(root, DanaService::class, null, serviceDefinition, kind, noBindings), module)
+                androidx.core.view.e_2.q(BeanDefinition(root, DanaService::class, null, serviceDefinition, kind, noBindings), module)
                 Unit
             }
             5 -> {
-                val definition = o as BindingRecord<*>
+                val definition = o as BeanDefinition<*>
                 // The + builds a new list, and the new list is assigned back. It does not check
                 // for duplicates, so running this twice lists DownloadVodFactory twice.
                 definition.boundTypes = definition.boundTypes + DownloadVodFactory::class
@@ -178,18 +176,18 @@ class o1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val remoteDefinition = androidx.compose.foundation.lazy.grid.k_2(12)
                 val kind = Kind.Factory
                 val noBindings = emptyList<KClass<*>>()
-                val root = ScopeRegistry.rootScope
-                module.add(PerCallFactory(BindingRecord(root, SessionRemoteSource::class, null, remoteDefinition, kind, noBindings)))
+                val root = org.koin.core.registry.ScopeRegistry.rootScope
+                module.add(PerCallFactory(BeanDefinition(root, SessionRemoteSource::class, null, remoteDefinition, kind, noBindings)))
                 val repositoryDefinition = androidx.compose.foundation.lazy.grid.n0_2(10, 0.toByte())
-                module.add(PerCallFactory(BindingRecord(root, SessionRepository::class, null, repositoryDefinition, kind, noBindings)))
+                module.add(PerCallFactory(BeanDefinition(root, SessionRepository::class, null, repositoryDefinition, kind, noBindings)))
                 val flowDefinition = DefinitionDispatcher3Holder(14)
-                module.add(PerCallFactory(BindingRecord(root, SessionsFlowProvider::class, null, flowDefinition, kind, noBindings)))
+                module.add(PerCallFactory(BeanDefinition(root, SessionsFlowProvider::class, null, flowDefinition, kind, noBindings)))
                 val getLoginDefinition = DefinitionFactory(16)
-                module.add(PerCallFactory(BindingRecord(root, GetLoginSessionsUseCase::class, null, getLoginDefinition, kind, noBindings)))
+                module.add(PerCallFactory(BeanDefinition(root, GetLoginSessionsUseCase::class, null, getLoginDefinition, kind, noBindings)))
                 val loginDefinition = DefinitionFactory2(14, 0.toByte())
-                module.add(PerCallFactory(BindingRecord(root, LoginFromSessionUseCase::class, null, loginDefinition, kind, noBindings)))
+                module.add(PerCallFactory(BeanDefinition(root, LoginFromSessionUseCase::class, null, loginDefinition, kind, noBindings)))
                 val sessionsDefinition = DefinitionDispatcher(15)
-                androidx.core.view.e_2.q(BindingRecord(root, SessionsUseCase::class, null, sessionsDefinition, kind, noBindings), module)
+                androidx.core.view.e_2.q(BeanDefinition(root, SessionsUseCase::class, null, sessionsDefinition, kind, noBindings), module)
                 Unit
             }
             10 -> {
@@ -200,10 +198,10 @@ class o1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val kind = Kind.Factory
                 val noBindings = emptyList<KClass<*>>()
                 val useCaseType = DownloadVodUseCaseImpl::class
-                val root = ScopeRegistry.rootScope
+                val root = org.koin.core.registry.ScopeRegistry.rootScope
                 // The instance factory from m1_2.w is wrapped with its module before the binder is
                 // applied.
-                val instanceFactory = m1_2.w(BindingRecord(root, useCaseType, null, useCaseFactory, kind, noBindings), module)
+                val instanceFactory = m1_2.w(BeanDefinition(root, useCaseType, null, useCaseFactory, kind, noBindings), module)
                 androidx.compose.ui.graphics.j1_2.y(DefinitionHandle(module, instanceFactory), binder)
                 Unit
             }
@@ -223,32 +221,32 @@ class o1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 // Definitions of the player module.
                 val module = o as ModuleRegistry
                 val dataSourceDefinition = DefinitionDispatcher2Holder(17, 0.toByte())
-                // Kind.Singleton with SingleInstanceFactory shares one instance for every lookup
+                // Kind.Singleton with org.koin.core.instance.SingleInstanceFactory shares one instance for every lookup
                 // of the same type and qualifier.
                 val kind = Kind.Singleton
                 val noBindings = emptyList<KClass<*>>()
-                val root = ScopeRegistry.rootScope
-                module.add(SingleInstanceFactory(BindingRecord(root, androidx.media3.datasource.a_2.a_3::class, null, dataSourceDefinition, kind, noBindings)))
+                val root = org.koin.core.registry.ScopeRegistry.rootScope
+                module.add(org.koin.core.instance.SingleInstanceFactory(BeanDefinition(root, androidx.media3.datasource.a_2.a_3::class, null, dataSourceDefinition, kind, noBindings)))
                 val mediaDefinition = DefinitionDispatcher3Holder(16)
-                module.add(SingleInstanceFactory(BindingRecord(root, MediaComponent::class, null, mediaDefinition, kind, noBindings)))
+                module.add(org.koin.core.instance.SingleInstanceFactory(BeanDefinition(root, MediaComponent::class, null, mediaDefinition, kind, noBindings)))
                 val mediaSourceDefinition = DefinitionDispatcher(17)
-                module.add(SingleInstanceFactory(BindingRecord(root, MediaSourceComponent::class, null, mediaSourceDefinition, kind, noBindings)))
+                module.add(org.koin.core.instance.SingleInstanceFactory(BeanDefinition(root, MediaSourceComponent::class, null, mediaSourceDefinition, kind, noBindings)))
                 val cacheDefinition = DefinitionCreator(19)
-                module.add(SingleInstanceFactory(BindingRecord(root, Cache::class, null, cacheDefinition, kind, noBindings)))
+                module.add(org.koin.core.instance.SingleInstanceFactory(BeanDefinition(root, Cache::class, null, cacheDefinition, kind, noBindings)))
                 // Cache is registered twice. This qualified one is separate from the unqualified
                 // one above, and callers must ask with the same "SHORTS_CACHE" string to get it.
                 val shortsCache = StringValue("SHORTS_CACHE")
                 val shortsCacheDefinition = DefinitionDispatcher2(18, 0.toByte())
-                module.add(SingleInstanceFactory(BindingRecord(root, Cache::class, shortsCache, shortsCacheDefinition, kind, noBindings)))
+                module.add(org.koin.core.instance.SingleInstanceFactory(BeanDefinition(root, Cache::class, shortsCache, shortsCacheDefinition, kind, noBindings)))
                 val playerCoreDefinition = ModuleDefinition2Holder(13)
-                module.add(SingleInstanceFactory(BindingRecord(root, PlayerCoreComponent::class, null, playerCoreDefinition, kind, noBindings)))
+                module.add(org.koin.core.instance.SingleInstanceFactory(BeanDefinition(root, PlayerCoreComponent::class, null, playerCoreDefinition, kind, noBindings)))
                 val exoManagerDefinition = ModuleDefinition(12, 0.toByte())
-                module.add(SingleInstanceFactory(BindingRecord(root, ExoManager::class, null, exoManagerDefinition, kind, noBindings)))
+                module.add(org.koin.core.instance.SingleInstanceFactory(BeanDefinition(root, ExoManager::class, null, exoManagerDefinition, kind, noBindings)))
                 // This PlayerListener is told apart from the unqualified one registered further
                 // down only by this qualifier.
                 val realWatchFloat = StringValue("REAL_WATCH_FLOAT")
                 val realWatchDefinition = DefinitionSource(16)
-                module.add(SingleInstanceFactory(BindingRecord(root, PlayerListener::class, realWatchFloat, realWatchDefinition, kind, noBindings)))
+                module.add(org.koin.core.instance.SingleInstanceFactory(BeanDefinition(root, PlayerListener::class, realWatchFloat, realWatchDefinition, kind, noBindings)))
                 // Both load-error policies share one type and differ only by qualifier. They are
                 // per-call, unlike the singletons around them.
                 val policyWithAds = StringValue("LOAD_ERROR_POLICY_WITH_ADS_LOADER")
@@ -256,45 +254,45 @@ class o1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 // From here on, factoryKind marks per-call definitions, while kind still marks the
                 // singletons.
                 val factoryKind = Kind.Factory
-                module.add(PerCallFactory(BindingRecord(root, androidx.media3.exoplayer.upstream.b_2::class, policyWithAds, policyWithAdsDefinition, factoryKind, noBindings)))
+                module.add(PerCallFactory(BeanDefinition(root, androidx.media3.exoplayer.upstream.b_2::class, policyWithAds, policyWithAdsDefinition, factoryKind, noBindings)))
                 val policy = StringValue("LOAD_ERROR_POLICY")
                 val policyDefinition = y3_2(11)
-                module.add(PerCallFactory(BindingRecord(root, androidx.media3.exoplayer.upstream.b_2::class, policy, policyDefinition, factoryKind, noBindings)))
+                module.add(PerCallFactory(BeanDefinition(root, androidx.media3.exoplayer.upstream.b_2::class, policy, policyDefinition, factoryKind, noBindings)))
                 val adsLoaderBuilder = StringValue("ADS_LOADER_BUILDER")
                 val adsLoaderDefinition = DefinitionSupplier(17)
-                module.add(SingleInstanceFactory(BindingRecord(root, AdsLoader.Builder::class, adsLoaderBuilder, adsLoaderDefinition, kind, noBindings)))
+                module.add(org.koin.core.instance.SingleInstanceFactory(BeanDefinition(root, AdsLoader.Builder::class, adsLoaderBuilder, adsLoaderDefinition, kind, noBindings)))
                 val networkDefinition = androidx.compose.material.h0_2(16, 0.toByte())
-                module.add(PerCallFactory(BindingRecord(root, NetworkComponent::class, null, networkDefinition, factoryKind, noBindings)))
+                module.add(PerCallFactory(BeanDefinition(root, NetworkComponent::class, null, networkDefinition, factoryKind, noBindings)))
                 val listenerDefinition = a4_2(15)
-                module.add(SingleInstanceFactory(BindingRecord(root, PlayerListener::class, null, listenerDefinition, kind, noBindings)))
+                module.add(org.koin.core.instance.SingleInstanceFactory(BeanDefinition(root, PlayerListener::class, null, listenerDefinition, kind, noBindings)))
                 val databaseDefinition = androidx.compose.foundation.pager.b_2(17, 0.toByte())
-                module.add(SingleInstanceFactory(BindingRecord(root, PlayerDataBase::class, null, databaseDefinition, kind, noBindings)))
+                module.add(org.koin.core.instance.SingleInstanceFactory(BeanDefinition(root, PlayerDataBase::class, null, databaseDefinition, kind, noBindings)))
                 val playerStateDefinition = DefinitionProvider(10)
-                module.add(SingleInstanceFactory(BindingRecord(root, PlayerStateComponent::class, null, playerStateDefinition, kind, noBindings)))
+                module.add(org.koin.core.instance.SingleInstanceFactory(BeanDefinition(root, PlayerStateComponent::class, null, playerStateDefinition, kind, noBindings)))
                 // Branch 14 of this class appends DanaService to a definition's bound types.
                 val ispCostBinder = o1_2(14)
                 val ispCostFactory = PlayerBusinessDefinitions.PlayerBusinessFactory()
                 // The single instance is added to the module first and then passed to the binder
                 // through the DefinitionHandle.
-                val ispCostInstance = SingleInstanceFactory(BindingRecord(root, GetIspCostUseCaseImp::class, null, ispCostFactory, kind, noBindings))
+                val ispCostInstance = org.koin.core.instance.SingleInstanceFactory(BeanDefinition(root, GetIspCostUseCaseImp::class, null, ispCostFactory, kind, noBindings))
                 module.add(ispCostInstance)
                 androidx.compose.ui.graphics.j1_2.y(DefinitionHandle(module, ispCostInstance), ispCostBinder)
                 val televisionDefinition = androidx.compose.foundation.lazy.grid.k_2(19)
-                module.add(PerCallFactory(BindingRecord(root, TelevisionPlayController::class, null, televisionDefinition, factoryKind, noBindings)))
+                module.add(PerCallFactory(BeanDefinition(root, TelevisionPlayController::class, null, televisionDefinition, factoryKind, noBindings)))
                 val vodDefinition = androidx.compose.foundation.lazy.grid.n0_2(13, 0.toByte())
-                module.add(PerCallFactory(BindingRecord(root, VodPlayController::class, null, vodDefinition, factoryKind, noBindings)))
+                module.add(PerCallFactory(BeanDefinition(root, VodPlayController::class, null, vodDefinition, factoryKind, noBindings)))
                 val downloadDefinition = androidx.compose.foundation.lazy.grid.k_2(18)
-                module.add(PerCallFactory(BindingRecord(root, DownloadPlayController::class, null, downloadDefinition, factoryKind, noBindings)))
+                module.add(PerCallFactory(BeanDefinition(root, DownloadPlayController::class, null, downloadDefinition, factoryKind, noBindings)))
                 val adsDefinition = androidx.compose.foundation.lazy.grid.n0_2(12, 0.toByte())
-                module.add(SingleInstanceFactory(BindingRecord(root, AdsProvider::class, null, adsDefinition, kind, noBindings)))
+                module.add(org.koin.core.instance.SingleInstanceFactory(BeanDefinition(root, AdsProvider::class, null, adsDefinition, kind, noBindings)))
                 val vastDefinition = DefinitionFactory(17)
-                module.add(SingleInstanceFactory(BindingRecord(root, VastParser::class, null, vastDefinition, kind, noBindings)))
+                module.add(org.koin.core.instance.SingleInstanceFactory(BeanDefinition(root, VastParser::class, null, vastDefinition, kind, noBindings)))
                 val configDefinition = DefinitionFactory2(17, 0.toByte())
-                androidx.compose.ui.graphics.a_2.t(BindingRecord(root, PlayerConfigProvider::class, null, configDefinition, kind, noBindings), module)
+                androidx.compose.ui.graphics.a_2.t(BeanDefinition(root, PlayerConfigProvider::class, null, configDefinition, kind, noBindings), module)
                 Unit
             }
             14 -> {
-                val definition = o as BindingRecord<*>
+                val definition = o as BeanDefinition<*>
                 definition.boundTypes = definition.boundTypes + DanaService::class
                 Unit
             }
@@ -314,7 +312,7 @@ class o1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 result
             }
             else -> {
-                val definition = o as BindingRecord<*>
+                val definition = o as BeanDefinition<*>
                 // As in branches 5 and 14, a new list replaces boundTypes, and a repeated call
                 // adds BoundService again.
                 definition.boundTypes = definition.boundTypes + BoundService::class

@@ -7,7 +7,7 @@ import androidx.compose.runtime.snapshots.SnapshotIdSet
 import androidx.datastore.core.CorruptionException
 import co.cytadex.player.ui.TwPlayerView
 import coil.compose.AsyncImagePainter
-import kmp.callbacks.BindingRecord
+import org.koin.core.definition.BeanDefinition
 import definition.ModuleDefinition
 import di.PresentationModule
 import geometry.Bounds
@@ -16,7 +16,6 @@ import registry.ModuleRegistry
 import net.jalvatec.presentation.TwApplicationViewModel
 import org.koin.core.definition.Kind
 import params.ComposeViewParams
-import app.di.registry.ScopeRegistry
 import text.AnnotatedText
 import text.Link
 import text.Style
@@ -117,8 +116,8 @@ class o2_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val module = pad as ModuleRegistry
                 val definition = PresentationModule.Definition()
                 val factory = m1_2.w(
-                    BindingRecord(
-                        ScopeRegistry.rootQualifier,
+                    BeanDefinition(
+                        org.koin.core.registry.ScopeRegistry.rootQualifier,
                         TwApplicationViewModel::class,
                         null,
                         definition,

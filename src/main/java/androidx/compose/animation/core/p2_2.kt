@@ -6,11 +6,10 @@ import androidx.room.RoomDatabase
 import auth.AuthRepository
 import com.jalvatec.kmp.room.enums.MelneNiaType
 import app.melnenia.MelneNiaDao2
-import kmp.callbacks.BindingRecord
+import org.koin.core.definition.BeanDefinition
 import definitions.DefinitionDispatcher
 import app.di2.DefinitionDispatcher2
 import app.di2.DefinitionDispatcher3
-import app.di8.FactoryInstanceFactory
 import items.Item
 import java.lang.ref.WeakReference
 import json.JsonValue
@@ -26,7 +25,6 @@ import org.koin.core.definition.Kind
 import params.CoroutineLocal
 import auth2.PasswordRepository
 import player.PlayerEvent
-import app.di.registry.ScopeRegistry
 import sequence.ItemSequence
 import db.sqlite.SqliteStatement
 import strings.Match
@@ -160,12 +158,12 @@ class p2_2(@JvmField val a: Int) : (Any?) -> Any? {
 
             18 -> {
                 val module = pad as ModuleRegistry
-                val qualifier = ScopeRegistry.rootQualifier
+                val qualifier = org.koin.core.registry.ScopeRegistry.rootQualifier
                 // All three bindings share the root qualifier and use Kind.Factory, so every
                 // request builds a new instance. The third goes through e_2.q instead of register.
                 module.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             qualifier,
                             NsmEventMapper::class,
                             null,
@@ -176,8 +174,8 @@ class p2_2(@JvmField val a: Int) : (Any?) -> Any? {
                     )
                 )
                 module.register(
-                    FactoryInstanceFactory(
-                        BindingRecord(
+                    org.koin.core.instance.FactoryInstanceFactory(
+                        BeanDefinition(
                             qualifier,
                             AuthRepository::class,
                             null,
@@ -188,7 +186,7 @@ class p2_2(@JvmField val a: Int) : (Any?) -> Any? {
                     )
                 )
                 androidx.core.view.e_2.q(
-                    BindingRecord(
+                    BeanDefinition(
                         qualifier,
                         PasswordRepository::class,
                         null,

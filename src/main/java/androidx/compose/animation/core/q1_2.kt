@@ -24,7 +24,7 @@ import androidx.compose.ui.text.input.j_2
 import androidx.compose.ui.text.input.l_2
 import androidx.compose.ui.text.input.r_2
 import auth.AuthSession
-import kmp.callbacks.BindingRecord
+import org.koin.core.definition.BeanDefinition
 import bundle.BundleBuilder
 import classname.ClassNameCache
 import co.cytadex.base.BaseFragment
@@ -46,7 +46,6 @@ import db.sqlite.SqliteConnection
 import dimens.DimensionsHelper
 import drawing.DrawContext
 import drawing.StrokeStyle
-import app.di8.SingleInstanceFactory
 import app.ui.helpers.MiscCallbacks
 import holder.HolderState
 import common.AppHooks
@@ -58,7 +57,6 @@ import net.jalvatec.features.kids.space.KidsSpacePageFragment
 import org.koin.core.definition.Kind
 import app.auth.state.PasswordViewState2
 import registry.ModuleRegistry
-import app.di.registry.ScopeRegistry
 import common2.CommonHelpers
 import timeformat.FormatBuilder
 import timeformat.FormatHelpers
@@ -226,9 +224,9 @@ class q1_2(
                     val adapter = ProductFunctionAdapter(context, 2)
                     val kind = Kind.Singleton
                     val applicationClass = Application::class
-                    val qualifier = ScopeRegistry.rootQualifier
-                    val definition = BindingRecord(qualifier, applicationClass, null, adapter, kind, emptyList())
-                    val singleFactory = SingleInstanceFactory(definition)
+                    val qualifier = org.koin.core.registry.ScopeRegistry.rootQualifier
+                    val definition = BeanDefinition(qualifier, applicationClass, null, adapter, kind, emptyList())
+                    val singleFactory = org.koin.core.instance.SingleInstanceFactory(definition)
                     registry.register(singleFactory)
                     val contextClass = Context::class
                     // Also bind the application instance as a Context
@@ -241,9 +239,9 @@ class q1_2(
                     val creator = io.ktor.util.l_2(context, 1)
                     val kind = Kind.Singleton
                     val clazz = Context::class
-                    val qualifier = ScopeRegistry.rootQualifier
+                    val qualifier = org.koin.core.registry.ScopeRegistry.rootQualifier
                     androidx.compose.ui.graphics.a_2.t(
-                        BindingRecord(qualifier, clazz, null, creator, kind, emptyList()),
+                        BeanDefinition(qualifier, clazz, null, creator, kind, emptyList()),
                         registry
                     )
                 }

@@ -187,8 +187,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val factoryLambda = DefinitionDispatcher2(9)
                 module.b(
                     s70.a_2(
-                        r70.a_2(
-                            y70.b_2.e,
+                        org.koin.core.definition.BeanDefinition(
+                            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                             MelneNiaRemoteSource::class,
                             null,
                             factoryLambda,
@@ -201,8 +201,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val factoryLambda1 = h0_2(11)
                 module.b(
                     s70.a_2(
-                        r70.a_2(
-                            y70.b_2.e,
+                        org.koin.core.definition.BeanDefinition(
+                            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                             MelneNiaRepository::class,
                             null,
                             factoryLambda1,
@@ -215,8 +215,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val factoryLambda2 = a4_2(10)
                 module.b(
                     s70.a_2(
-                        r70.a_2(
-                            y70.b_2.e,
+                        org.koin.core.definition.BeanDefinition(
+                            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                             MyVideosRepository::class,
                             null,
                             factoryLambda2,
@@ -229,8 +229,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val factoryLambda3 = b_2(12)
                 module.b(
                     s70.a_2(
-                        r70.a_2(
-                            y70.b_2.e,
+                        org.koin.core.definition.BeanDefinition(
+                            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                             GetAllProgramLocalContinueWatchesUseCase::class,
                             null,
                             factoryLambda3,
@@ -243,8 +243,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val factoryLambda4 = ServiceDefinitions(7)
                 module.b(
                     s70.a_2(
-                        r70.a_2(
-                            y70.b_2.e,
+                        org.koin.core.definition.BeanDefinition(
+                            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                             GetAllVodLocalContinueWatchesUseCase::class,
                             null,
                             factoryLambda4,
@@ -257,8 +257,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val factoryLambda5 = DefinitionDispatcher(10)
                 module.b(
                     s70.a_2(
-                        r70.a_2(
-                            y70.b_2.e,
+                        org.koin.core.definition.BeanDefinition(
+                            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                             GetMelneNiaByContentIdUseCase::class,
                             null,
                             factoryLambda5,
@@ -271,8 +271,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val factoryLambda6 = BindingFactory(12)
                 module.b(
                     s70.a_2(
-                        r70.a_2(
-                            y70.b_2.e,
+                        org.koin.core.definition.BeanDefinition(
+                            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                             GetMelneNiaByMotherContentIdUseCase::class,
                             null,
                             factoryLambda6,
@@ -285,8 +285,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val factoryLambda7 = ProviderFactory(12)
                 module.b(
                     s70.a_2(
-                        r70.a_2(
-                            y70.b_2.e,
+                        org.koin.core.definition.BeanDefinition(
+                            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                             GetMelneNiaRemoteUseCase::class,
                             null,
                             factoryLambda7,
@@ -299,8 +299,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val factoryLambda8 = FactoryDispatcher(7)
                 module.b(
                     s70.a_2(
-                        r70.a_2(
-                            y70.b_2.e,
+                        org.koin.core.definition.BeanDefinition(
+                            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                             RemoveExpiredContinueWatchesUseCase::class,
                             null,
                             factoryLambda8,
@@ -313,8 +313,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val factoryLambda9 = ModuleDefinition(7)
                 module.b(
                     s70.a_2(
-                        r70.a_2(
-                            y70.b_2.e,
+                        org.koin.core.definition.BeanDefinition(
+                            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                             IspCostChecker::class,
                             null,
                             factoryLambda9,
@@ -327,8 +327,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val factoryLambda10 = DefinitionDispatcher3(9)
                 module.b(
                     s70.a_2(
-                        r70.a_2(
-                            y70.b_2.e,
+                        org.koin.core.definition.BeanDefinition(
+                            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                             SaveMelneNiaUseCase::class,
                             null,
                             factoryLambda10,
@@ -341,8 +341,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val factoryLambda11 = p2_2(11)
                 module.b(
                     s70.a_2(
-                        r70.a_2(
-                            y70.b_2.e,
+                        org.koin.core.definition.BeanDefinition(
+                            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                             DeleteMelneNiaUseCase::class,
                             null,
                             factoryLambda11,
@@ -355,8 +355,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val factoryLambda12 = y3_2(6)
                 module.b(
                     s70.a_2(
-                        r70.a_2(
-                            y70.b_2.e,
+                        org.koin.core.definition.BeanDefinition(
+                            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                             MelneNiaLocalDataSource::class,
                             null,
                             factoryLambda12,
@@ -372,8 +372,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 // receives that same instance.
                 val melneNiaConfigProvider = MelneNiaConfigProvider::class
                 val listEmpty = emptyList<Nothing>()
-                val definition = r70.a_2(
-                    y70.b_2.e,
+                val definition = org.koin.core.definition.BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                     melneNiaConfigProvider,
                     null,
                     d2,
@@ -441,10 +441,10 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val factoryLambda = DefinitionDispatcher(18)
                 // PersianDateFormatter is a singleton, so every consumer shares one instance.
                 val persianDateFormatterClass = PersianDateFormatter::class
-                val qualifier1 = y70.b_2.e
+                val qualifier1 = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
                 val kind1 = Kind.Singleton
                 val listEmpty2 = emptyList<Nothing>()
-                val definition2 = r70.a_2(
+                val definition2 = org.koin.core.definition.BeanDefinition(
                     qualifier1,
                     persianDateFormatterClass,
                     null,
@@ -466,10 +466,10 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val signInRemoteSourceClass = SignInRemoteSource::class
                 // qualifier1, kind1 and listEmpty2 are shared by all three definitions in this
                 // branch. Changing kind1 changes the kind of all three remote sources.
-                val qualifier1 = y70.b_2.e
+                val qualifier1 = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
                 val kind1 = Kind.Factory
                 val listEmpty2 = emptyList<Nothing>()
-                val definition2 = r70.a_2(
+                val definition2 = org.koin.core.definition.BeanDefinition(
                     qualifier1,
                     signInRemoteSourceClass,
                     null,
@@ -485,7 +485,7 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val factoryLambda14 = BindingFactory(22)
                 val otpRemoteSourceClass = OtpRemoteSource::class
 
-                val definition3 = r70.a_2(
+                val definition3 = org.koin.core.definition.BeanDefinition(
                     qualifier1,
                     otpRemoteSourceClass,
                     null,
@@ -500,7 +500,7 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
 
                 val factoryLambda15 = ProviderFactory(23)
                 val passwordRemoteSourceClass = PasswordRemoteSource::class
-                val definition5 = r70.a_2(
+                val definition5 = org.koin.core.definition.BeanDefinition(
                     qualifier1,
                     passwordRemoteSourceClass,
                     null,
@@ -541,8 +541,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val factoryLambda = h0_2(23)
                 module.b(
                     s70.a_2(
-                        r70.a_2(
-                            y70.b_2.e,
+                        org.koin.core.definition.BeanDefinition(
+                            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                             EditorialDataSource::class,
                             null,
                             factoryLambda,
@@ -554,8 +554,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
 
                 val factoryLambda1 = ProviderFactory(26)
                 val editorialPagingRepositoryClass = EditorialPagingRepository::class
-                val definition1 = r70.a_2(
-                    y70.b_2.e,
+                val definition1 = org.koin.core.definition.BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                     editorialPagingRepositoryClass,
                     null,
                     factoryLambda1,
@@ -566,8 +566,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
 
                 val factoryLambda2 = a4_2(19)
                 val channelPlaylistRemoteSourceClass = ChannelPlaylistRemoteSource::class
-                val definition2 = r70.a_2(
-                    y70.b_2.e,
+                val definition2 = org.koin.core.definition.BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                     channelPlaylistRemoteSourceClass,
                     null,
                     factoryLambda2,
@@ -578,8 +578,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
 
                 val factoryLambda3 = b_2(21)
                 val channelPlaylistRepositoryClass = ChannelPlaylistRepository::class
-                val definition3 = r70.a_2(
-                    y70.b_2.e,
+                val definition3 = org.koin.core.definition.BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                     channelPlaylistRepositoryClass,
                     null,
                     factoryLambda3,
@@ -591,8 +591,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 // Register ComponentConverterUseCase
                 val factoryLambda4 = ServiceDefinitions(14)
                 val componentConverterUseCaseClass = ComponentConverterUseCase::class
-                val definition4 = r70.a_2(
-                    y70.b_2.e,
+                val definition4 = org.koin.core.definition.BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                     componentConverterUseCaseClass,
                     null,
                     factoryLambda4,
@@ -604,8 +604,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 // Register EditorialRowTransformer
                 val factoryLambda5 = ModuleDefinitions(17)
                 val editorialRowTransformerClass = EditorialRowTransformer::class
-                val definition5 = r70.a_2(
-                    y70.b_2.e,
+                val definition5 = org.koin.core.definition.BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                     editorialRowTransformerClass,
                     null,
                     factoryLambda5,
@@ -617,8 +617,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 // Register ComponentFilterUseCase
                 val factoryLambda6 = k_2(22)
                 val componentFilterUseCaseClass = ComponentFilterUseCase::class
-                val definition6 = r70.a_2(
-                    y70.b_2.e,
+                val definition6 = org.koin.core.definition.BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                     componentFilterUseCaseClass,
                     null,
                     factoryLambda6,
@@ -630,8 +630,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 // Register SeparatorRemovalUseCase
                 val factoryLambda7 = n0_2(19)
                 val separatorRemovalUseCaseClass = SeparatorRemovalUseCase::class
-                val definition7 = r70.a_2(
-                    y70.b_2.e,
+                val definition7 = org.koin.core.definition.BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                     separatorRemovalUseCaseClass,
                     null,
                     factoryLambda7,
@@ -643,8 +643,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 // Register GetLogicListUseCase
                 val factoryLambda8 = KoinDefinitionFactory(22)
                 val getLogicListUseCaseClass = GetLogicListUseCase::class
-                val definition8 = r70.a_2(
-                    y70.b_2.e,
+                val definition8 = org.koin.core.definition.BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                     getLogicListUseCaseClass,
                     null,
                     factoryLambda8,
@@ -656,8 +656,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 // Register ClipsFlow
                 val factoryLambda9 = DefinitionFactory(22)
                 val base2GetClipsUseCaseClass = ClipsFlow::class
-                val definition9 = r70.a_2(
-                    y70.b_2.e,
+                val definition9 = org.koin.core.definition.BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                     base2GetClipsUseCaseClass,
                     null,
                     factoryLambda9,
@@ -669,8 +669,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 // Register PageContentLoader
                 val factoryLambda10 = DefinitionFactory2(21)
                 val pageContentLoaderClass = PageContentLoader::class
-                val definition10 = r70.a_2(
-                    y70.b_2.e,
+                val definition10 = org.koin.core.definition.BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                     pageContentLoaderClass,
                     null,
                     factoryLambda10,
@@ -682,8 +682,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 // Register PageContentUseCase
                 val factoryLambda11 = DefinitionDispatcher(24)
                 val pageContentUseCaseClass = PageContentUseCase::class
-                val definition11 = r70.a_2(
-                    y70.b_2.e,
+                val definition11 = org.koin.core.definition.BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                     pageContentUseCaseClass,
                     null,
                     factoryLambda11,
@@ -694,8 +694,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
 
                 val factoryLambda12 = BindingFactory(25)
                 val getLogicListFlowUseCaseClass = GetLogicListFlowUseCase::class
-                val definition12 = r70.a_2(
-                    y70.b_2.e,
+                val definition12 = org.koin.core.definition.BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                     getLogicListFlowUseCaseClass,
                     null,
                     factoryLambda12,
@@ -707,8 +707,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 // Register ContentLoader
                 val factoryLambda13 = ProviderFactory(27)
                 val contentLoaderClass = ContentLoader::class
-                val definition13 = r70.a_2(
-                    y70.b_2.e,
+                val definition13 = org.koin.core.definition.BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                     contentLoaderClass,
                     null,
                     factoryLambda13,
@@ -720,8 +720,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 // Register GetChannelPlaylistsUseCase
                 val factoryLambda14 = FactoryDispatcher(18)
                 val getChannelPlaylistsUseCaseClass = GetChannelPlaylistsUseCase::class
-                val definition14 = r70.a_2(
-                    y70.b_2.e,
+                val definition14 = org.koin.core.definition.BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                     getChannelPlaylistsUseCaseClass,
                     null,
                     factoryLambda14,
@@ -733,8 +733,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 // Register ScheduleSelectorUseCase
                 val factoryLambda15 = ModuleDefinition(17)
                 val scheduleSelectorUseCaseClass = ScheduleSelectorUseCase::class
-                val definition15 = r70.a_2(
-                    y70.b_2.e,
+                val definition15 = org.koin.core.definition.BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                     scheduleSelectorUseCaseClass,
                     null,
                     factoryLambda15,
@@ -746,8 +746,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 // Register ParentalControlStore
                 val factoryLambda16 = DefinitionDispatcher2(22)
                 val parentalControlStoreClass = ParentalControlStore::class
-                val definition16 = r70.a_2(
-                    y70.b_2.e,
+                val definition16 = org.koin.core.definition.BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                     parentalControlStoreClass,
                     null,
                     factoryLambda16,
@@ -763,8 +763,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 // wrapped with s70.e_2. ParentalControlStore above is a factory. If the manager
                 // takes a store, it keeps the one made at its first creation while other consumers
                 // get fresh ones.
-                val definition17 = r70.a_2(
-                    y70.b_2.e,
+                val definition17 = org.koin.core.definition.BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                     parentalControlManagerClass,
                     null,
                     factoryLambda17,
@@ -776,8 +776,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 // Register GetConductorByDateUseCase
                 val factoryLambda18 = DefinitionDispatcher(23)
                 val getConductorByDateUseCaseClass = GetConductorByDateUseCase::class
-                val definition18 = r70.a_2(
-                    y70.b_2.e,
+                val definition18 = org.koin.core.definition.BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                     getConductorByDateUseCaseClass,
                     null,
                     factoryLambda18,
@@ -789,8 +789,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 // Register GetClipsUseCase
                 val factoryLambda19 = BindingFactory(24)
                 val getClipsUseCaseClass = GetClipsUseCase::class
-                val definition19 = r70.a_2(
-                    y70.b_2.e,
+                val definition19 = org.koin.core.definition.BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                     getClipsUseCaseClass,
                     null,
                     factoryLambda19,
@@ -804,8 +804,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 // ViewModel entries are plain factories, so Koin builds a new one per request and
                 // holds on to none of them.
                 val homeViewModelClass = HomeViewModel::class
-                val definition20 = r70.a_2(
-                    y70.b_2.e,
+                val definition20 = org.koin.core.definition.BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                     homeViewModelClass,
                     null,
                     factoryLambda20,
@@ -817,8 +817,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 // Register HomeSpaceViewModel
                 val factoryLambda21 = ModuleDefinition(16)
                 val homeSpaceViewModelClass = HomeSpaceViewModel::class
-                val definition21 = r70.a_2(
-                    y70.b_2.e,
+                val definition21 = org.koin.core.definition.BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                     homeSpaceViewModelClass,
                     null,
                     factoryLambda21,
@@ -834,8 +834,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 // here changes this definition and the four that follow.
                 val kind1 = Kind.Factory
                 val listEmpty2 = emptyList<Nothing>()
-                val definition22 = r70.a_2(
-                    y70.b_2.e,
+                val definition22 = org.koin.core.definition.BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                     spacePageViewModelClass,
                     null,
                     factoryLambda22,
@@ -847,8 +847,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 // Register KidsHomeViewModel
                 val factoryLambda23 = DefinitionDispatcher3(20)
                 val kidsHomeViewModelClass = KidsHomeViewModel::class
-                val definition23 = r70.a_2(
-                    y70.b_2.e,
+                val definition23 = org.koin.core.definition.BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                     kidsHomeViewModelClass,
                     null,
                     factoryLambda23,
@@ -860,8 +860,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 // Register KidsParentalBottomSheetViewModel
                 val d2 = p2_2(25)
                 val kidsParentalBottomSheetViewModelClass = KidsParentalBottomSheetViewModel::class
-                val definition24 = r70.a_2(
-                    y70.b_2.e,
+                val definition24 = org.koin.core.definition.BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                     kidsParentalBottomSheetViewModelClass,
                     null,
                     d2,
@@ -873,8 +873,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 // Register KidsSpacePageViewModel
                 val factoryLambda24 = y3_2(17)
                 val kidsSpacePageViewModelClass = KidsSpacePageViewModel::class
-                val definition25 = r70.a_2(
-                    y70.b_2.e,
+                val definition25 = org.koin.core.definition.BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                     kidsSpacePageViewModelClass,
                     null,
                     factoryLambda24,
@@ -886,8 +886,8 @@ class s1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 // Register KidsChannelsViewModel
                 val factoryLambda25 = KoinDefinitions(22)
                 val kidsChannelsViewModelClass = KidsChannelsViewModel::class
-                val definition26 = r70.a_2(
-                    y70.b_2.e,
+                val definition26 = org.koin.core.definition.BeanDefinition(
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                     kidsChannelsViewModelClass,
                     null,
                     factoryLambda25,

@@ -38,7 +38,7 @@ public final class u1_2 implements Function2 {
             Transition transition = (Transition) this.c;
             Transition.d_2 transitionState = (Transition.d_2) this.d;
             a0_2 modifier = (a0_2) this.g;
-            androidx.compose.runtime.h composer = (androidx.compose.runtime.h) p1;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
             ((Integer) p2).intValue();
             // Bit 0 of the stored flags is set before they are passed on. The other branch does
             // the same.
@@ -52,7 +52,7 @@ public final class u1_2 implements Function2 {
             String shortReadMoreContent = (String) this.e;
             String readMoreContent = (String) this.f;
             androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.g;
-            androidx.compose.runtime.h composer = (androidx.compose.runtime.h) p1;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
             ((Integer) p2).getClass();
             LabelComposablesKt.showTwoSections(shortReadMoreTitle, readMoreTitle, shortReadMoreContent, readMoreContent,
                     modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.b | 1));

@@ -64,8 +64,8 @@ class h0_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val kind = Kind.Factory
                 val secondaryTypes = emptyList<KClass<*>>()
                 val primaryType = PersianDate::class
-                val rootQualifier = y70.b_2.e
-                androidx.core.view.e_2.q(r70.a_2(rootQualifier, primaryType, null, definition, kind, secondaryTypes), module)
+                val rootQualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+                androidx.core.view.e_2.q(org.koin.core.definition.BeanDefinition(rootQualifier, primaryType, null, definition, kind, secondaryTypes), module)
                 Unit
             }
             3 -> {
@@ -75,14 +75,14 @@ class h0_2(@JvmField val a: Int) : (Any?) -> Any? {
                 // each is found only by its own class.
                 val kind = Kind.Factory
                 val secondaryTypes = emptyList<KClass<*>>()
-                val rootQualifier = y70.b_2.e
-                val adsSourceBean = r70.a_2(rootQualifier, VastAdsRemoteSource::class, null, adsSourceDefinition, kind, secondaryTypes)
+                val rootQualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+                val adsSourceBean = org.koin.core.definition.BeanDefinition(rootQualifier, VastAdsRemoteSource::class, null, adsSourceDefinition, kind, secondaryTypes)
                 module.b(s70.a_2(adsSourceBean))
                 val remoteSourceDefinition = DefinitionProviders(3)
-                val remoteSourceBean = r70.a_2(rootQualifier, RemoteDataSource::class, null, remoteSourceDefinition, kind, secondaryTypes)
+                val remoteSourceBean = org.koin.core.definition.BeanDefinition(rootQualifier, RemoteDataSource::class, null, remoteSourceDefinition, kind, secondaryTypes)
                 module.b(s70.a_2(remoteSourceBean))
                 val collectorDefinition = p2_2(5)
-                androidx.core.view.e_2.q(r70.a_2(rootQualifier, StringCollector::class, null, collectorDefinition, kind, secondaryTypes), module)
+                androidx.core.view.e_2.q(org.koin.core.definition.BeanDefinition(rootQualifier, StringCollector::class, null, collectorDefinition, kind, secondaryTypes), module)
                 Unit
             }
             // Ignores p1 and always returns 300.
@@ -99,22 +99,22 @@ class h0_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val selectorDefinition = DefinitionFactories(13, 0.toByte())
                 val kind = Kind.Factory
                 val secondaryTypes = emptyList<KClass<*>>()
-                val rootQualifier = y70.b_2.e
+                val rootQualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
                 // Each bean is built and added to the module in turn; the last one goes through
                 // e_2.q rather than module.b.
-                val selectorBean = r70.a_2(rootQualifier, ArchiveSelector::class, null, selectorDefinition, kind, secondaryTypes)
+                val selectorBean = org.koin.core.definition.BeanDefinition(rootQualifier, ArchiveSelector::class, null, selectorDefinition, kind, secondaryTypes)
                 module.b(s70.a_2(selectorBean))
                 val lookupDefinition = DefinitionProviders(14)
-                val lookupBean = r70.a_2(rootQualifier, EpisodeLookup::class, null, lookupDefinition, kind, secondaryTypes)
+                val lookupBean = org.koin.core.definition.BeanDefinition(rootQualifier, EpisodeLookup::class, null, lookupDefinition, kind, secondaryTypes)
                 module.b(s70.a_2(lookupBean))
                 val repositoryDefinition = p2_2(17)
-                val repositoryBean = r70.a_2(rootQualifier, ProgramRepository::class, null, repositoryDefinition, kind, secondaryTypes)
+                val repositoryBean = org.koin.core.definition.BeanDefinition(rootQualifier, ProgramRepository::class, null, repositoryDefinition, kind, secondaryTypes)
                 module.b(s70.a_2(repositoryBean))
                 val programStateDefinition = y3_2(9)
-                val programStateBean = r70.a_2(rootQualifier, ProgramStateUseCase::class, null, programStateDefinition, kind, secondaryTypes)
+                val programStateBean = org.koin.core.definition.BeanDefinition(rootQualifier, ProgramStateUseCase::class, null, programStateDefinition, kind, secondaryTypes)
                 module.b(s70.a_2(programStateBean))
                 val configDefinition = DefinitionBuilders(14)
-                androidx.core.view.e_2.q(r70.a_2(rootQualifier, ConfigProvider::class, null, configDefinition, kind, secondaryTypes), module)
+                androidx.core.view.e_2.q(org.koin.core.definition.BeanDefinition(rootQualifier, ConfigProvider::class, null, configDefinition, kind, secondaryTypes), module)
                 Unit
             }
             7 -> vy.p_2.q0(2, p1 as String)
@@ -134,32 +134,32 @@ class h0_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val remoteSourceDefinition = DefinitionFactories(20, 0.toByte())
                 val kind = Kind.Factory
                 val secondaryTypes = emptyList<KClass<*>>()
-                val rootQualifier = y70.b_2.e
-                val remoteSourceBean = r70.a_2(rootQualifier, KidsRemoteDataSource::class, null, remoteSourceDefinition, kind, secondaryTypes)
+                val rootQualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+                val remoteSourceBean = org.koin.core.definition.BeanDefinition(rootQualifier, KidsRemoteDataSource::class, null, remoteSourceDefinition, kind, secondaryTypes)
                 module.b(s70.a_2(remoteSourceBean))
                 val loaderDefinition = DefinitionProviders(19)
-                val loaderBean = r70.a_2(rootQualifier, PagedContentLoader::class, null, loaderDefinition, kind, secondaryTypes)
+                val loaderBean = org.koin.core.definition.BeanDefinition(rootQualifier, PagedContentLoader::class, null, loaderDefinition, kind, secondaryTypes)
                 module.b(s70.a_2(loaderBean))
                 val allEpisodesDefinition = p2_2(23)
-                val allEpisodesBean = r70.a_2(rootQualifier, GetKidsSerialAllEpisodesUseCase::class, null, allEpisodesDefinition, kind, secondaryTypes)
+                val allEpisodesBean = org.koin.core.definition.BeanDefinition(rootQualifier, GetKidsSerialAllEpisodesUseCase::class, null, allEpisodesDefinition, kind, secondaryTypes)
                 module.b(s70.a_2(allEpisodesBean))
                 val contentDefinition = y3_2(15)
-                val contentBean = r70.a_2(rootQualifier, GetKidsContentUseCase::class, null, contentDefinition, kind, secondaryTypes)
+                val contentBean = org.koin.core.definition.BeanDefinition(rootQualifier, GetKidsContentUseCase::class, null, contentDefinition, kind, secondaryTypes)
                 module.b(s70.a_2(contentBean))
                 val bySeasonDefinition = DefinitionBuilders(21)
-                val bySeasonBean = r70.a_2(rootQualifier, GetKidsSerialBySeasonUseCase::class, null, bySeasonDefinition, kind, secondaryTypes)
+                val bySeasonBean = org.koin.core.definition.BeanDefinition(rootQualifier, GetKidsSerialBySeasonUseCase::class, null, bySeasonDefinition, kind, secondaryTypes)
                 module.b(s70.a_2(bySeasonBean))
                 val updatePlayingDefinition = androidx.compose.material.h0_2(22, 0.toByte())
-                val updatePlayingBean = r70.a_2(rootQualifier, UpdatePlayingUseCase::class, null, updatePlayingDefinition, kind, secondaryTypes)
+                val updatePlayingBean = org.koin.core.definition.BeanDefinition(rootQualifier, UpdatePlayingUseCase::class, null, updatePlayingDefinition, kind, secondaryTypes)
                 module.b(s70.a_2(updatePlayingBean))
                 val channelMapperDefinition = a4_2(18)
-                val channelMapperBean = r70.a_2(rootQualifier, KidsChannelMapper::class, null, channelMapperDefinition, kind, secondaryTypes)
+                val channelMapperBean = org.koin.core.definition.BeanDefinition(rootQualifier, KidsChannelMapper::class, null, channelMapperDefinition, kind, secondaryTypes)
                 module.b(s70.a_2(channelMapperBean))
                 val contentTypeMapperDefinition = androidx.compose.foundation.pager.b_2(20, 0.toByte())
-                val contentTypeMapperBean = r70.a_2(rootQualifier, KidsContentTypeMapper::class, null, contentTypeMapperDefinition, kind, secondaryTypes)
+                val contentTypeMapperBean = org.koin.core.definition.BeanDefinition(rootQualifier, KidsContentTypeMapper::class, null, contentTypeMapperDefinition, kind, secondaryTypes)
                 module.b(s70.a_2(contentTypeMapperBean))
                 val viewModelDefinition = ViewModelDefinitions(13)
-                androidx.core.view.e_2.q(r70.a_2(rootQualifier, ValbeNixViewModel::class, null, viewModelDefinition, kind, secondaryTypes), module)
+                androidx.core.view.e_2.q(org.koin.core.definition.BeanDefinition(rootQualifier, ValbeNixViewModel::class, null, viewModelDefinition, kind, secondaryTypes), module)
                 Unit
             }
         }

@@ -14,7 +14,7 @@ class e1_2(
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         p1 as androidx.compose.ui.Modifier
-        val composer = p2 as androidx.compose.runtime.h
+        val composer = p2 as androidx.compose.runtime.Composer
         (p3 as Number).toInt()
         composer.K(408240218)
         val minLines = a
@@ -37,7 +37,7 @@ class e1_2(
         // composition. v() reads the remembered value and p() stores it.
         val inputChanged = composer.J(c) or composer.d(direction2.ordinal)
         var mapped = composer.v()
-        val empty = androidx.compose.runtime.h.a_2.a
+        val empty = androidx.compose.runtime.Composer.Empty
         if (inputChanged || mapped === empty) {
             mapped = androidx.compose.foundation.lazy.layout.l1_2.H(c, direction2)
             composer.p(mapped)

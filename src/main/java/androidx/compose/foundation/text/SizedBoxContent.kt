@@ -11,7 +11,7 @@ class c_2(
 ) : (Any?, Any?) -> Any? {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as androidx.compose.runtime.h
+        val composer = p1 as androidx.compose.runtime.Composer
         val changed = (p2 as Number).toInt()
         // The body is skipped only when the changed bits show the inputs are unchanged and the
         // composer allows skipping.

@@ -70,7 +70,7 @@ class p2_2(@JvmField val a: Int) : kotlin.jvm.functions.Function2<Any?, Any?, An
             // Both arguments are ignored.
             3 -> Unit
             4 -> {
-                val composer = p1 as androidx.compose.runtime.h
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 // BackIcon is emitted only when composer.o accepts these bits of changed.
                 // Otherwise composer.B() runs in its place.

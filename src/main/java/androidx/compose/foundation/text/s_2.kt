@@ -44,7 +44,7 @@ class s_2(
         1 -> {
             CoreTextFieldKt.d(
                 target as TextFieldSelectionManager,
-                p1 as androidx.compose.runtime.h,
+                p1 as androidx.compose.runtime.Composer,
                 androidx.compose.runtime.updateChangedFlags(1)
             )
             Unit
@@ -52,7 +52,7 @@ class s_2(
         2 -> {
             PlayerContent(
                 target as androidx.compose.ui.Modifier,
-                p1 as androidx.compose.runtime.h,
+                p1 as androidx.compose.runtime.Composer,
                 androidx.compose.runtime.updateChangedFlags(1)
             )
             Unit

@@ -475,7 +475,7 @@ class q_2(@JvmField val a: Int) : Clock, ValueSupplier {
         }
 
         @JvmStatic
-        fun n(composer: androidx.compose.runtime.h): SlideShowKidsContentStyle {
+        fun n(composer: androidx.compose.runtime.Composer): SlideShowKidsContentStyle {
             val tokens = ProductThemeHolder.current(composer)
             val sizes = tokens.sizes
             val colors = tokens.colors
@@ -492,7 +492,7 @@ class q_2(@JvmField val a: Int) : Clock, ValueSupplier {
         }
 
         @JvmStatic
-        fun o(composer: androidx.compose.runtime.h): SlideShowKidsLayoutStyle {
+        fun o(composer: androidx.compose.runtime.Composer): SlideShowKidsLayoutStyle {
             val tokens = composer.L(ProductThemeHolder.localTokens) as DesignTokens
             val spacing = tokens.spacing
             val extraSmall = spacing.extraSmall

@@ -1,7 +1,7 @@
 package net.jalvatec.features.favoritevideos;
 
 import androidx.compose.foundation.lazy.layout.f1_2;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -20,7 +20,7 @@ public final class FavoriteVideosRefreshAction implements Function0 {
 
         // Each invoke builds a new refresh block for this view model. Calls are not merged or
         // skipped here.
-        f1_2.r(y0_2.a(viewModel), null, null, new FavoriteVideosViewModel$refresh$1(viewModel, null), 3);
+        f1_2.r(ViewModelKt.getViewModelScope(viewModel), null, null, new FavoriteVideosViewModel$refresh$1(viewModel, null), 3);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package net.jalvatec.features.home;
 
-import androidx.compose.runtime.h;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 
 import kotlin.jvm.functions.Function0;
@@ -38,7 +38,7 @@ public final class HomeComposableWithIndex implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        h composer = (h) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Unlike most sibling lambdas, this keeps the captured flags. For example, changedFlags 6
         // becomes 7 before h3_2.b receives it.

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
-import androidx.compose.runtime.h;
+import androidx.compose.runtime.Composer;
 
 
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker;
@@ -29,7 +29,7 @@ public final class HomeScreenComposable implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        h composer = (h) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         // Skips the content when nothing changed since the last composition
         if (composer.o(changed & 1, (changed & 3) != 2)) {

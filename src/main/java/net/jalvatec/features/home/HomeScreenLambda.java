@@ -1,6 +1,6 @@
 package net.jalvatec.features.home;
 
-import androidx.compose.runtime.h;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -40,7 +40,7 @@ public final class HomeScreenLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        h composer = (h) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The captured flags are kept with the lowest bit set, so changedFlags 0 becomes 1 and 4
         // becomes 5. The caller's own flag argument is ignored beyond the type cast.

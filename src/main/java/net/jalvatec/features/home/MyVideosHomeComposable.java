@@ -1,6 +1,6 @@
 package net.jalvatec.features.home;
 
-import androidx.compose.runtime.h;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -42,7 +42,7 @@ public final class MyVideosHomeComposable implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        h composer = (h) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The caller's flag argument is only cast, so null or a non-Integer throws. Its value is
         // otherwise ignored, and the flags passed on always come from the constant 1.

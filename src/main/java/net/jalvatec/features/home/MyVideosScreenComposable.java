@@ -1,7 +1,7 @@
 package net.jalvatec.features.home;
 
 import androidx.compose.foundation.x0_2;
-import androidx.compose.runtime.h;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -25,7 +25,7 @@ public final class MyVideosScreenComposable implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        h composer = (h) composerArg;
+        Composer composer = (Composer) composerArg;
         // A null or non-Integer flag argument throws here, before anything is drawn.
         int changed = (Integer) changedArg;
         // Skips the content when nothing changed since the last composition
@@ -36,7 +36,7 @@ public final class MyVideosScreenComposable implements Function2 {
             // Keep the five remembered blocks in this order and never skip one, so each stored
             // value stays tied to the same callback.
             Object rememberedWatched = composer.v();
-            h.a_2.a emptyMarker = h.a_2.a;
+            Composer.Companion.getEmpty() emptyMarker = Composer.Companion.getEmpty();
             if (fragmentChanged || rememberedWatched == emptyMarker) {
                 // The name and "()V" strings describe a no-argument void method of
                 // MyVideosFragment. Keep them matching if that method is renamed.

@@ -1,7 +1,7 @@
 package net.jalvatec.features.ugcvideos;
 
 import androidx.compose.foundation.lazy.layout.f1_2;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
 
@@ -21,7 +21,7 @@ public final class UGCVideosRefreshAction implements kotlin.jvm.functions.Functi
         // The refreshing flag is already TRUE when UGCVideosViewModel$fetchUGCVideos$1 is created
         // below.
         uGCVideosViewModel.isRefreshing.l(null, Boolean.TRUE);
-        f1_2.r(y0_2.a(uGCVideosViewModel), null, null, new UGCVideosViewModel$fetchUGCVideos$1(uGCVideosViewModel, null), 3);
+        f1_2.r(ViewModelKt.getViewModelScope(uGCVideosViewModel), null, null, new UGCVideosViewModel$fetchUGCVideos$1(uGCVideosViewModel, null), 3);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package net.jalvatec.features.ugcvideos;
 
 import androidx.compose.foundation.lazy.layout.f1_2;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
 
@@ -20,7 +20,7 @@ public final class UGCVideosRetryAction implements kotlin.jvm.functions.Function
     public final Object invoke() {
         UGCVideosViewModel uGCVideosViewModel = this.viewModel;
         uGCVideosViewModel.isRefreshing.l(null, Boolean.TRUE);
-        f1_2.r(y0_2.a(uGCVideosViewModel), null, null, new UGCVideosViewModel$fetchUGCVideos$1(uGCVideosViewModel, null), 3);
+        f1_2.r(ViewModelKt.getViewModelScope(uGCVideosViewModel), null, null, new UGCVideosViewModel$fetchUGCVideos$1(uGCVideosViewModel, null), 3);
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2
 import kotlin.Unit
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.invalidApplier
-import androidx.compose.runtime.h
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.i3
 import androidx.compose.runtime.u1_2
 import androidx.compose.ui.ComposedModifierKt
@@ -80,7 +80,7 @@ class f0_2 : Function2<Any?, Any?, Any?> {
             val modifier = first as Modifier
             val layoutState = second as u0_2
             val policy = third as l0_2
-            val composer = o as h
+            val composer = o as Composer
             k0_2.a(onItem, modifier, layoutState, policy, composer, updateChangedFlags(1))
             Unit
         }
@@ -90,7 +90,7 @@ class f0_2 : Function2<Any?, Any?, Any?> {
             val tracker = first as AnalyticsTracker
             val firstState = second as MutableState<*>
             val secondState = third as MutableState<*>
-            val composer = o as h
+            val composer = o as Composer
             val changed = o2 as Int
             // The body runs only when composer.o returns true for the low bits of changed. A value
             // of 2 in the two lowest bits is passed as false. Otherwise composer.B() is called
@@ -108,7 +108,7 @@ class f0_2 : Function2<Any?, Any?, Any?> {
                 // slot is still empty. A change to firstState or secondState alone keeps the old
                 // callback.
                 var onSubmit = composer.v()
-                if (inputsChanged || onSubmit === h.a_2.a) {
+                if (inputsChanged || onSubmit === Composer.Empty) {
                     onSubmit = FeedbackSubmitAction(model, tracker, firstState, secondState)
                     composer.p(onSubmit)
                 }
@@ -127,7 +127,7 @@ class f0_2 : Function2<Any?, Any?, Any?> {
             val tokens = second as DesignTokens
             val text = third as String
             val onMoreInfo = fourth as Function0<*>
-            val composer = o as h
+            val composer = o as Composer
             val changed = o2 as Int
             if (composer.o(1 and changed, (changed and 3) != 2)) {
                 val arrangement: b_2.j = b_2.a
@@ -195,7 +195,7 @@ class f0_2 : Function2<Any?, Any?, Any?> {
             val title = second as String
             val onClick = fourth as Function0<*>
             val callbacks = third as AdsCallbacks
-            val composer = o as h
+            val composer = o as Composer
             EditorialListKt2.editorialList(data, title, onClick, callbacks, composer, updateChangedFlags(385))
             Unit
         }

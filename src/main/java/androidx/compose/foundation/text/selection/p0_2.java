@@ -48,7 +48,7 @@ public final class p0_2 implements Function2 {
             case 0:
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.b;
                 ComposableLambdaImpl content = (ComposableLambdaImpl) this.c;
-                androidx.compose.runtime.h composer = (androidx.compose.runtime.h) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 r0_2.a(modifier, content, composer, RecomposeScopeImplKt.updateChangedFlags(49));
                 return Unit.INSTANCE;
@@ -56,7 +56,7 @@ public final class p0_2 implements Function2 {
             case 1:
                 androidx.compose.material3.e0_2 data = (androidx.compose.material3.e0_2) this.b;
                 Function0 onAction = (Function0) this.c;
-                androidx.compose.runtime.h composer2 = (androidx.compose.runtime.h) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int flags = (Integer) obj2;
 
                 // The two low bits of flags feed the composer check. When it returns false,
@@ -69,7 +69,7 @@ public final class p0_2 implements Function2 {
                     // value equals the marker. Otherwise the remembered callback is reused.
                     boolean changed = composer2.J(data) | composer2.J(onAction);
                     Object remembered = composer2.v();
-                    if (changed || remembered == androidx.compose.runtime.h.a_2.a) {
+                    if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         remembered = new v2_2(5, data, onAction);
                         composer2.p(remembered);
                     }
@@ -82,14 +82,14 @@ public final class p0_2 implements Function2 {
             case 2:
                 kotlinx.coroutines.flow.c_2 flow = (kotlinx.coroutines.flow.c_2) this.b;
                 Function2 action = (Function2) this.c;
-                androidx.compose.runtime.h composer3 = (androidx.compose.runtime.h) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 CollectLatestOnStartKt.collectLatestOnStart(flow, action, composer3, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 androidx.compose.ui.graphics.s0_2 graphic = (androidx.compose.ui.graphics.s0_2) this.c;
                 androidx.compose.ui.Modifier cardModifier = (androidx.compose.ui.Modifier) this.b;
-                androidx.compose.runtime.h composer4 = (androidx.compose.runtime.h) obj;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 KidHomeScreen.SkeletonCard(graphic, cardModifier, composer4, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;

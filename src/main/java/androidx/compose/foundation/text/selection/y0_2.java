@@ -26,7 +26,7 @@ public final class y0_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.h composer = (androidx.compose.runtime.h) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on before the captured flags go through h3_2.b. The other bits are kept
         // as captured.

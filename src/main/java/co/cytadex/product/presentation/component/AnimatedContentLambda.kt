@@ -24,7 +24,7 @@ class AnimatedContentLambda(target: Any?, variant: Int) : (Any?, Any?, Any?) -> 
         when (variant) {
             0 -> {
                 val onBackClick = target as () -> Unit
-                val composer = arg2 as androidx.compose.runtime.h
+                val composer = arg2 as androidx.compose.runtime.Composer
                 val modifier = androidx.compose.ui.Modifier
                 // The box spans the full width and has the fixed toolbarHeight, so the back button
                 // is laid out within that height.
@@ -64,7 +64,7 @@ class AnimatedContentLambda(target: Any?, variant: Int) : (Any?, Any?, Any?) -> 
             1 -> {
                 val onAction = target as () -> Unit
                 val snackbarData = arg1 as androidx.compose.material3.e0_2
-                val composer = arg2 as androidx.compose.runtime.h
+                val composer = arg2 as androidx.compose.runtime.Composer
                 var changed = arg3 as Int
                 // When bits 1–2 are unset, they are filled from whether snackbarData changed: 4 if
                 // it changed, 2 if not. For example, changed 0 with a change gives 4.
@@ -78,7 +78,7 @@ class AnimatedContentLambda(target: Any?, variant: Int) : (Any?, Any?, Any?) -> 
                     // lambda is rebuilt even when onAction is the same.
                     val invalid = actionChanged or (dataBits == 4)
                     var onClick = composer.v()
-                    if (invalid || onClick === androidx.compose.runtime.h.a_2.a) {
+                    if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
                         onClick = androidx.compose.foundation.text.contextmenu.internal.c_2(2, onAction, snackbarData)
                         composer.p(onClick)
                     }

@@ -12,13 +12,13 @@ class ButtonContentLambda(@JvmField val kind: Int) : kotlin.jvm.functions.Functi
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         return when (kind) {
             0 -> {
-                val composer = p2 as androidx.compose.runtime.h
+                val composer = p2 as androidx.compose.runtime.Composer
                 // Shows the content with a right-to-left layout direction
                 androidx.compose.runtime.v_2.a(CompositionLocalsKt.n.a(LayoutDirection.Rtl), ComponentLambdas.rtlContent, composer, 56)
                 qv.q_2.a
             }
             else -> {
-                val composer = p2 as androidx.compose.runtime.h
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 // Here the skip check reads p3, with mask 0x11 against 16 instead of 3 against 2.
                 if (composer.o(changed and 1, (changed and 0x11) != 16)) {

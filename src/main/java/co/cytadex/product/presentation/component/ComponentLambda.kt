@@ -58,7 +58,7 @@ class ComponentLambda : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
                     value as String,
                     second as String,
                     third as androidx.compose.ui.Modifier?,
-                    p1 as androidx.compose.runtime.h,
+                    p1 as androidx.compose.runtime.Composer,
                     androidx.compose.runtime.updateChangedFlags(1)
                 )
                 qv.q_2.a
@@ -67,7 +67,7 @@ class ComponentLambda : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
                 val state = value as sq.a_2
                 val onClick = second as kotlin.jvm.functions.Function0<*>
                 val onItemClick = third as kotlin.jvm.functions.Function3<*, *, *, *>
-                val composer = p1 as androidx.compose.runtime.h
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 // The body is skipped and B() called only when o allows it; a low two-bit value of
                 // 2 in changed is the one case offered for skipping.
@@ -96,7 +96,7 @@ class ComponentLambda : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
                     // the same instance as before.
                     val changedAny = composer.x(state) or composer.J(onClick) or composer.J(onItemClick)
                     var content = composer.v()
-                    if (changedAny || content == androidx.compose.runtime.h.a_2.a) {
+                    if (changedAny || content == androidx.compose.runtime.Composer.Empty) {
                         content = ActorsGridContent(state, onClick, onItemClick)
                         composer.p(content)
                     }
@@ -114,7 +114,7 @@ class ComponentLambda : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
                 val state = value as LazyListState
                 val items = second as List<*>
                 val itemContent = third as kotlin.jvm.functions.Function2<*, *, *>
-                val composer = p1 as androidx.compose.runtime.h
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 if (composer.o(changed and 1, (changed and 3) != 2)) {
                     val modifier = androidx.compose.foundation.layout.s_2.c(androidx.compose.ui.Modifier, 1.0f)
@@ -126,7 +126,7 @@ class ComponentLambda : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
                     // captured by the content lambda.
                     val changedAny = composer.x(items) or composer.J(itemContent)
                     var content = composer.v()
-                    if (changedAny || content == androidx.compose.runtime.h.a_2.a) {
+                    if (changedAny || content == androidx.compose.runtime.Composer.Empty) {
                         content = ItemsListContent(items, itemContent)
                         composer.p(content)
                     }

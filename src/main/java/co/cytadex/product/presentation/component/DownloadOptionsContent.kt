@@ -74,7 +74,7 @@ class DownloadOptionsContent : (Any?, Any?) -> Any? {
                 val onFirstAction = first as () -> Unit
                 val onSecondAction = second as () -> Unit
                 val onFooterAction = third as () -> Unit
-                val composer = composerArg as androidx.compose.runtime.h
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = changedArg as Int
                 // The body runs only when o accepts. Its second argument is false exactly when the
                 // low two bits of changed equal 2; otherwise the else branch calls B.
@@ -134,14 +134,14 @@ class DownloadOptionsContent : (Any?, Any?) -> Any? {
                 val optionsState: androidx.compose.runtime.State = first as androidx.compose.runtime.MutableState
                 val errorState: androidx.compose.runtime.State = second as androidx.compose.runtime.MutableState
                 val retryState = third as androidx.compose.runtime.MutableState
-                val composer = composerArg as androidx.compose.runtime.h
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = changedArg as Int
                 if (composer.o(changed and 1, (changed and 3) != 2)) {
                     // A null list means options are still loading. It stays distinct from an empty
                     // list, which means nothing can be downloaded.
                     val options = optionsState.value as List<*>?
                     val isError = errorState.value as Boolean
-                    val empty = androidx.compose.runtime.h.a_2.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     // Order matters: the error is checked first, so it wins even when options are
                     // present. Only then are null, empty, active and the default list told apart.
                     if (isError) {

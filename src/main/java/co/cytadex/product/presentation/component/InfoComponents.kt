@@ -19,7 +19,7 @@ fun TitleRow(
     subtitle: String,
     titleColor: Long,
     subtitleColor: Long,
-    composer: androidx.compose.runtime.h,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int
 ) {
@@ -127,7 +127,7 @@ fun StyledText(
     text: String,
     color: Long,
     style: f1.e0_2?,
-    composer: androidx.compose.runtime.h,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int
 ) {
@@ -193,7 +193,7 @@ fun InfoRow(
     title: String,
     contentDescription: String,
     modifier: androidx.compose.ui.Modifier?,
-    composer: androidx.compose.runtime.h,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
     val restartComposer = composer.h(355305570)

@@ -8,8 +8,8 @@ object ScopeHolder : p70.a_2 {
      * Resolved on first use; SYNCHRONIZED runs the lookup only once.
      */
     private val lazyService: UrlConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED)  {
-        (if (this is p70.b_2) scope
-        else (r().c as y70.b_2).d)
+        (if (this is org.koin.core.component.KoinScopeComponent) scope
+        else (r().c as org.koin.core.registry.ScopeRegistry).d)
             .a(UrlConfig::class, null, null)
     }
 }

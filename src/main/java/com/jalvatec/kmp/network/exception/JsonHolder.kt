@@ -7,7 +7,7 @@ internal object JsonHolder : p70.a_2 {
     val json: zz.a_2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // SYNCHRONIZED makes concurrent first reads resolve the instance only once.
         val component: Any = this
-        (if (component is p70.b_2) component.scope else (r().c as y70.b_2).d)
+        (if (component is org.koin.core.component.KoinScopeComponent) component.scope else (r().c as org.koin.core.registry.ScopeRegistry).d)
             .a<zz.a_2>(zz.a_2::class, null, null)
     }
 }

@@ -1,6 +1,6 @@
 package net.jalvatec.features.home.homemain;
 
-import androidx.compose.runtime.h;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -27,7 +27,7 @@ public final class HomeBackgroundLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        h composer = (h) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The flags always come from the constant 1; the caller's value is only type-checked.
         int flags = RecomposeScopeImplKt.updateChangedFlags(1);

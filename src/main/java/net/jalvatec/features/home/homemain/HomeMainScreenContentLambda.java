@@ -1,7 +1,7 @@
 package net.jalvatec.features.home.homemain;
 
 import androidx.compose.foundation.lazy.LazyListState;
-import androidx.compose.runtime.h;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -48,7 +48,7 @@ public final class HomeMainScreenContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        h composer = (h) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The captured flags are kept with the lowest bit set, so 2 becomes 3. The caller's flag
         // argument is ignored beyond the type cast.

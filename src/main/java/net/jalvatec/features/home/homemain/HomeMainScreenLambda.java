@@ -1,7 +1,7 @@
 package net.jalvatec.features.home.homemain;
 
 import androidx.compose.foundation.lazy.LazyListState;
-import androidx.compose.runtime.h;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -51,7 +51,7 @@ public final class HomeMainScreenLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        h composer = (h) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // The argument order differs from HomeMainScreenContentLambda: here the AdsCallbacks come

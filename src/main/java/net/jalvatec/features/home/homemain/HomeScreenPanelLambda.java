@@ -1,7 +1,7 @@
 package net.jalvatec.features.home.homemain;
 
 import androidx.compose.foundation.lazy.LazyListState;
-import androidx.compose.runtime.h;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -35,7 +35,7 @@ public final class HomeScreenPanelLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        h composer = (h) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The flags come from the fixed constant 32833, not from captured flags or the caller's
         // value. Changing the constant changes what HomeFeedList receives on every call.

@@ -1,6 +1,6 @@
 package net.jalvatec.features.home.homemain;
 
-import androidx.compose.runtime.h;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -19,7 +19,7 @@ public final class HomeScreenTitleLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        h composer = (h) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // ProfileAvatar takes the flags and composer before onClick and title, unlike the other
         // calls in these files.

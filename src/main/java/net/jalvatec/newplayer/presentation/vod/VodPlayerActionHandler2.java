@@ -2,7 +2,7 @@ package net.jalvatec.newplayer.presentation.vod;
 
 import androidx.compose.animation.core.m1_2;
 import androidx.compose.foundation.lazy.layout.f1_2;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import co.cytadex.player.controller.vod.PlayerProduct;
 
@@ -38,7 +38,7 @@ public final class VodPlayerActionHandler2 implements kotlin.jvm.functions.Funct
                     String contentId = currentProduct.getContentId();
                     if (contentId != null) {
                         VodPlayerViewModel viewModel = fragment.getViewModel();
-                        f1_2.r(y0_2.a(viewModel), null, null, new VodPlayerViewModel$disLike$1(viewModel, contentId, null), 3);
+                        f1_2.r(ViewModelKt.getViewModelScope(viewModel), null, null, new VodPlayerViewModel$disLike$1(viewModel, contentId, null), 3);
                         // likeState becomes FALSE only when a content id exists.
                         fragment.getViewModel().likeState = Boolean.FALSE;
                     }

@@ -23,7 +23,7 @@ public final class a0_2 implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.h composer = (androidx.compose.runtime.h) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         // The stored flags get their lowest bit set before being turned into the flags for the
         // call.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.c | 1);

@@ -19,7 +19,7 @@ class b0_2(
 ) : (Any?, Any?) -> Any? {
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as androidx.compose.runtime.h
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         // The second argument is true unless the low two bits of changed equal 2; when o returns
         // false the body is skipped and B runs instead.
@@ -28,7 +28,7 @@ class b0_2(
             var onPositioned = composer.v()
             // The callback is created only on the first composition and stored; later compositions
             // reuse it, so positions keep going into the same state b.
-            if (onPositioned === androidx.compose.runtime.h.a_2.a) {
+            if (onPositioned === androidx.compose.runtime.Composer.Empty) {
                 onPositioned = androidx.compose.foundation.l_2(b, 4)
                 composer.p(onPositioned)
             }

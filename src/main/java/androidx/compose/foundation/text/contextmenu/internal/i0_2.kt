@@ -1,7 +1,7 @@
 package androidx.compose.foundation.text.contextmenu.internal
 
 import android.graphics.drawable.Icon
-import androidx.compose.runtime.h
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.i3
@@ -42,7 +42,7 @@ class i0_2(
             0 -> {
                 val menu = firstCapture as m0_2
                 val icon = secondCapture as Icon
-                val composer = p1 as h
+                val composer = p1 as Composer
                 menu.c(icon, composer, updateChangedFlags(49))
                 return Unit
             }
@@ -51,7 +51,7 @@ class i0_2(
                 val style = firstCapture as EpisodeProgressBarStyle
                 val height = style.height
                 val progress = secondCapture as Float
-                val composer = p1 as h
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 // The body is skipped only when composer.o allows it. Its second argument is false
                 // exactly when the low two bits of changed are 2. For example, changed = 6 gives 6
@@ -131,7 +131,7 @@ class i0_2(
             2 -> {
                 val favoriteType = firstCapture as FavoriteType
                 val onAction = secondCapture as Function1<Any?, Any?>
-                val composer = p1 as h
+                val composer = p1 as Composer
                 FavoriteVideosScreen(favoriteType, onAction, composer, updateChangedFlags(1))
                 return Unit
             }
@@ -139,7 +139,7 @@ class i0_2(
             3 -> {
                 val fragment = firstCapture as ComposeHomeFragment
                 val composeView = secondCapture as ComposeView
-                val composer = p1 as h
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.o(changed and 1, (changed and 3) != 2)) {
                     // homeViewModel and homeActions are read from the fragment on each
@@ -161,7 +161,7 @@ class i0_2(
             4 -> {
                 val image = firstCapture as s0_2
                 val modifier = secondCapture as androidx.compose.ui.Modifier
-                val composer = p1 as h
+                val composer = p1 as Composer
                 KidsHomeBackground(image, modifier, composer, updateChangedFlags(1))
                 return Unit
             }
@@ -170,7 +170,7 @@ class i0_2(
                 // Every caseIndex other than 0 to 4 lands here.
                 val content = firstCapture as v.d_2
                 val item = secondCapture as v.b_2
-                val composer = p1 as h
+                val composer = p1 as Composer
                 content.a(item, composer, updateChangedFlags(1))
                 return Unit
             }

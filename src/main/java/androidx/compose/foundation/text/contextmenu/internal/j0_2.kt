@@ -4,7 +4,7 @@ import android.graphics.drawable.Icon
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.material3.IconKt
 import androidx.compose.material3.TextKt
-import androidx.compose.runtime.h
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.i3
@@ -44,14 +44,14 @@ class j0_2(
             0 -> {
                 val menu = firstCapture as m0_2
                 val icon = secondCapture as Icon
-                val composer = p1 as h
+                val composer = p1 as Composer
                 menu.c(icon, composer, updateChangedFlags(49))
                 return Unit
             }
             1 -> {
                 val items = firstCapture as List<*>
                 val itemContent = secondCapture as Function3<*, *, *, *>
-                val composer = p1 as h
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 // The body is skipped only when composer.o permits it. Its second argument is
                 // false exactly when (changed and 3) == 2.
@@ -77,11 +77,11 @@ class j0_2(
                             11
                         )
                         // The row content is rebuilt only when items or itemContent changed, or
-                        // when the slot still holds h.a_2.a. Otherwise the stored instance is
+                        // when the slot still holds Composer.Empty. Otherwise the stored instance is
                         // reused across recompositions.
                         val invalid = composer.x(items) or composer.J(itemContent)
                         var rowContent = composer.v()
-                        if (invalid || rowContent === h.a_2.a) {
+                        if (invalid || rowContent === Composer.Empty) {
                             rowContent = LazyRowItems(0, items, itemContent)
                             composer.p(rowContent)
                         }
@@ -102,7 +102,7 @@ class j0_2(
                 val theme = firstCapture as AppTheme
                 val spacing = theme.spacing
                 val onClose = secondCapture as Function0<*>
-                val composer = p1 as h
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.o(changed and 1, (changed and 3) != 2)) {
                     val modifierCompanion = androidx.compose.ui.Modifier
@@ -195,7 +195,7 @@ class j0_2(
             3 -> {
                 val style = firstCapture as DrawerItemStyle
                 val text = secondCapture as String
-                val composer = p1 as h
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.o(changed and 1, (changed and 3) != 2)) {
                     val textColor = style.textColor
@@ -219,7 +219,7 @@ class j0_2(
             4 -> {
                 val items = firstCapture as yy.b_2<*>
                 val clickHandler = secondCapture as EditorialClickHandler
-                val composer = p1 as h
+                val composer = p1 as Composer
                 EditorialComponent(items, clickHandler, composer, updateChangedFlags(49))
                 return Unit
             }
@@ -227,14 +227,14 @@ class j0_2(
                 // Every caseIndex of 5 or above lands here.
                 val titleText = firstCapture as String
                 val onClick = secondCapture as Function0<*>
-                val composer = p1 as h
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.o(changed and 1, (changed and 3) != 2)) {
                     // The click wrapper is rebuilt only when onClick changes, so SectionTitle gets
                     // the same instance across recompositions otherwise.
                     val invalid = composer.J(onClick)
                     var clickAction = composer.v()
-                    if (invalid || clickAction === h.a_2.a) {
+                    if (invalid || clickAction === Composer.Empty) {
                         clickAction = ClickLambda(1, onClick)
                         composer.p(clickAction)
                     }

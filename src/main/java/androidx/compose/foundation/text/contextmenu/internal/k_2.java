@@ -45,7 +45,7 @@ public final class k_2 implements Function2 {
                 {
                     androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.c;
                     ComposableLambdaImpl content = (ComposableLambdaImpl) this.d;
-                    androidx.compose.runtime.h composer = (androidx.compose.runtime.h) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     // The stored flags get their lowest bit set before being passed on.
                     m_2.b(modifier, content, composer, RecomposeScopeImplKt.updateChangedFlags(this.b | 1));
                     return Unit.INSTANCE;
@@ -54,7 +54,7 @@ public final class k_2 implements Function2 {
                 {
                     Function0 action = (Function0) this.c;
                     Function1 callback = (Function1) this.d;
-                    androidx.compose.runtime.h composer = (androidx.compose.runtime.h) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     // Here the flags come from the constant 1, not from b. b is passed as a plain
                     // argument instead.
                     int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
@@ -65,7 +65,7 @@ public final class k_2 implements Function2 {
                 {
                     String label = (String) this.c;
                     Function0 onClick = (Function0) this.d;
-                    androidx.compose.runtime.h composer = (androidx.compose.runtime.h) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     // ActionButton takes the flags first and the label last, unlike the other
                     // branches.
                     ButtonComposables.ActionButton(RecomposeScopeImplKt.updateChangedFlags(this.b | 1), composer, onClick, label);
@@ -75,7 +75,7 @@ public final class k_2 implements Function2 {
                 {
                     SheetState state = (SheetState) this.c;
                     ArrayList items = (ArrayList) this.d;
-                    androidx.compose.runtime.h composer = (androidx.compose.runtime.h) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     SheetComposables.ItemList(state, items, composer, RecomposeScopeImplKt.updateChangedFlags(this.b | 1));
                     return Unit.INSTANCE;
                 }

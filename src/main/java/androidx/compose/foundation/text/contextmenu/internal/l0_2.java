@@ -39,7 +39,7 @@ public final class l0_2 implements Function2 {
                 {
                     m0_2 owner = (m0_2) this.b;
                     Drawable drawable = (Drawable) this.c;
-                    androidx.compose.runtime.h composer = (androidx.compose.runtime.h) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     // A fixed flag value is passed here rather than a stored one.
                     owner.b(drawable, composer, RecomposeScopeImplKt.updateChangedFlags(49));
                     return Unit.INSTANCE;
@@ -48,7 +48,7 @@ public final class l0_2 implements Function2 {
                 {
                     Function0 onClick = (Function0) this.b;
                     androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.c;
-                    androidx.compose.runtime.h composer = (androidx.compose.runtime.h) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     // DatePickerButton takes flags and composer before the modifier and the click
                     // action.
                     ProgramDatePickerKt.DatePickerButton(RecomposeScopeImplKt.updateChangedFlags(1), composer, modifier, onClick);
@@ -58,7 +58,7 @@ public final class l0_2 implements Function2 {
                 {
                     SheetState state = (SheetState) this.b;
                     String text = (String) this.c;
-                    androidx.compose.runtime.h composer = (androidx.compose.runtime.h) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     // Fixed flags from the constant 1 are passed.
                     SheetComposables.Title(state, text, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                     return Unit.INSTANCE;

@@ -36,7 +36,7 @@ public final class o_2 implements Function2 {
                 {
                     androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.c;
                     ComposableLambdaImpl content = (ComposableLambdaImpl) this.d;
-                    androidx.compose.runtime.h composer = (androidx.compose.runtime.h) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     v_2.d(modifier, content, composer, RecomposeScopeImplKt.updateChangedFlags(b | 1));
                     return Unit.INSTANCE;
                 }
@@ -44,7 +44,7 @@ public final class o_2 implements Function2 {
                 {
                     a2_2 provided = (a2_2) this.c;
                     Function2 content = (Function2) this.d;
-                    androidx.compose.runtime.h composer = (androidx.compose.runtime.h) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     androidx.compose.runtime.v_2.a(provided, content, composer, RecomposeScopeImplKt.updateChangedFlags(b | 1));
                     return Unit.INSTANCE;
                 }
@@ -52,7 +52,7 @@ public final class o_2 implements Function2 {
                 {
                     String title = (String) this.c;
                     String suffix = (String) this.d;
-                    androidx.compose.runtime.h composer = (androidx.compose.runtime.h) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int changed = (Integer) changedArg;
                     // The second argument is false only when the low two changed bits equal 2. For
                     // example, changed = 2 lets the composer skip the body.
@@ -70,7 +70,7 @@ public final class o_2 implements Function2 {
                 {
                     androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.c;
                     androidx.compose.ui.graphics.e0_2 color = (androidx.compose.ui.graphics.e0_2) this.d;
-                    androidx.compose.runtime.h composer = (androidx.compose.runtime.h) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     IndicatorComposables.Indicator(modifier, color, composer, RecomposeScopeImplKt.updateChangedFlags(1), b);
                     return Unit.INSTANCE;
                 }

@@ -1,7 +1,7 @@
 package co.cytadex.television.presentation.fragments.episode;
 
 import androidx.compose.foundation.lazy.layout.f1_2;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -26,7 +26,7 @@ public final class EpisodeAdsImpressionAction implements Function1 {
         final List items = (List) p0;
         FloatEpisodeFragment fragment = this.fragment;
         FloatEpisodeViewModel floatEpisodeViewModel = fragment.getViewModel();
-        f1_2.r(y0_2.a(floatEpisodeViewModel), null, null,
+        f1_2.r(ViewModelKt.getViewModelScope(floatEpisodeViewModel), null, null,
                 new FloatEpisodeViewModel$sendAdsBannerImpression$1(items, floatEpisodeViewModel, null), 3);
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.compose.foundation.lazy.layout.f1_2;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents;
 
@@ -39,7 +39,7 @@ public final class EpisodeDetailsClickListener implements View.OnClickListener {
         String id = ((EpisodeDetailsState) stateFlow.getValue()).episodeId;
         // Reload only when an episode is selected but its details are still missing
         if (id != null && ((EpisodeDetailsState) stateFlow.getValue()).episode == null) {
-            f1_2.r(y0_2.a(vm), null, null,
+            f1_2.r(ViewModelKt.getViewModelScope(vm), null, null,
                     new FloatEpisodeViewModel$getEpisodeDetails$1(vm, id, null), 3);
         }
         // The retry event is sent on every click, whether or not a reload was started.

@@ -1,7 +1,7 @@
 package co.cytadex.television.presentation.fragments.live;
 
 import androidx.compose.foundation.lazy.layout.f1_2;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -25,7 +25,7 @@ public final class LiveAdsImpressionAction implements Function1 {
         final List items = (List) p0;
         FloatLiveFragment fragment = this.fragment;
         FloatLiveViewModel floatLiveViewModel = fragment.getFloatLiveViewModel();
-        f1_2.r(y0_2.a(floatLiveViewModel), null, null,
+        f1_2.r(ViewModelKt.getViewModelScope(floatLiveViewModel), null, null,
                 new FloatLiveViewModel$sendAdsBannerImpression$1(items, floatLiveViewModel, null), 3);
         return Unit.INSTANCE;
     }

@@ -38,7 +38,7 @@ public final class DateFilterButton implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.h composer = (androidx.compose.runtime.h) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int changed = (Integer) obj2;
         // The button is built only when o returns true for these flag bits. Otherwise B is called
         // and none of the code below runs.
@@ -77,7 +77,7 @@ public final class DateFilterButton implements Function2 {
                 MutableState selectedDate = this.selectedDate;
                 boolean callbackChanged = focusRequesterChanged | composer.J(selectedDate);
                 Object onClick = composer.v();
-                if (callbackChanged || onClick == androidx.compose.runtime.h.a_2.a) {
+                if (callbackChanged || onClick == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     onClick = new androidx.compose.foundation.text.contextmenu.internal.c_2(6, focusRequester,
                             selectedDate);
                     composer.p(onClick);

@@ -31,7 +31,7 @@ public final class EpisodeProgramItem implements Function4 {
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int index = (Integer) obj;
         Episode episode = (Episode) obj2;
-        androidx.compose.runtime.h composer = (androidx.compose.runtime.h) obj3;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
         EpisodeProgramState uiState = null;
         String id;
         MelneNiaItem progressItem;
@@ -73,7 +73,7 @@ public final class EpisodeProgramItem implements Function4 {
             // changed or nothing is stored yet.
             boolean changed = composer.J(onClick) | composer.x(uiState);
             Object clickAction = composer.v();
-            if (changed || clickAction == androidx.compose.runtime.h.a_2.a) {
+            if (changed || clickAction == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 clickAction = new ProductClickAction(4, onClick, uiState);
                 composer.p(clickAction);
             }

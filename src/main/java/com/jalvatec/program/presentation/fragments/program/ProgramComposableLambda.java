@@ -39,7 +39,7 @@ public final class ProgramComposableLambda implements Function2 {
                     EpisodeClips clips = (EpisodeClips) this.first;
                     Function1 onClipClick = (Function1) this.second;
                     Function0 onMoreClick = (Function0) this.third;
-                    androidx.compose.runtime.h composer = (androidx.compose.runtime.h) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     // Variants 0 and 1 never read obj2 and always call their composable, passing
                     // RecomposeScopeImplKt.updateChangedFlags(1) as its flags.
                     ProgramScreenKt.EpisodeClipsRowSection(clips, onClipClick, onMoreClick, composer, RecomposeScopeImplKt.updateChangedFlags(1));
@@ -50,7 +50,7 @@ public final class ProgramComposableLambda implements Function2 {
                     ColorScheme colorScheme = (ColorScheme) this.first;
                     androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.second;
                     AdsCallbacks callbacks = (AdsCallbacks) this.third;
-                    androidx.compose.runtime.h composer = (androidx.compose.runtime.h) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ChannelComponents.channelRow(colorScheme, modifier, callbacks, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                     return Unit.INSTANCE;
                 }
@@ -61,14 +61,14 @@ public final class ProgramComposableLambda implements Function2 {
                     String text = (String) this.first;
                     String buttonText = (String) this.third;
                     Function1 onClicked = (Function1) this.second;
-                    androidx.compose.runtime.h composer = (androidx.compose.runtime.h) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     int changed = (Integer) obj2;
                     if (composer.o(changed & 1, (changed & 3) != 2)) {
                         // The click wrapper captures onClicked and buttonText. It is rebuilt when
                         // either one changed or nothing is stored yet.
                         boolean callbackChanged = composer.J(onClicked) | composer.J(buttonText);
                         Object onClick = composer.v();
-                        if (callbackChanged || onClick == androidx.compose.runtime.h.a_2.a) {
+                        if (callbackChanged || onClick == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             onClick = new h0_2(4, onClicked, buttonText);
                             composer.p(onClick);
                         }

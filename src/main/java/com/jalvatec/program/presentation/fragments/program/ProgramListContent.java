@@ -82,7 +82,7 @@ public final class ProgramListContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.h composer = (androidx.compose.runtime.h) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // The flags come from RecomposeScopeImplKt.updateChangedFlags(2101249) regardless of obj2, which is never read.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(2101249);
         ProgramScreenKt.ProgramContent(this.bannerData, this.programTitle, this.programDetails, this.pagingItems,

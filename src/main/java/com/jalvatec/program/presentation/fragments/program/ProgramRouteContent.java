@@ -69,7 +69,7 @@ public final class ProgramRouteContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.h composer = (androidx.compose.runtime.h) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int changed = (Integer) obj2;
         if (composer.o(changed & 1, (changed & 3) != 2)) {
             ProgramViewModel programViewModel = this.viewModel;
@@ -84,7 +84,7 @@ public final class ProgramRouteContent implements Function2 {
             State dateFilterLabel = androidx.lifecycle.compose.a_2.c(programViewModel.dateFilterLabelFlow, composer, 0);
             boolean viewModelChanged = composer.x(programViewModel);
             Object selectDateFilter = composer.v();
-            Object empty = androidx.compose.runtime.h.a_2.a;
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // Every callback below follows this pattern. It is rebuilt only when one of its keys
             // changed or the slot still holds the empty marker; otherwise the stored object is
             // reused. The keys must cover every value the callback captures, or the stored

@@ -91,7 +91,7 @@ public final class ProgramScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.h composer = (androidx.compose.runtime.h) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // The flags come from RecomposeScopeImplKt.updateChangedFlags(262657) regardless of obj2, which is never read.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(262657);
         ProgramScreenKt.ProgramScreen(this.state, this.title, this.episodesPaging, this.episodeFilterFlow,

@@ -37,7 +37,7 @@ public final class ProgramTopContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.h composer = (androidx.compose.runtime.h) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // The flags come from RecomposeScopeImplKt.updateChangedFlags(196609) on every call. obj2 is never read, so the caller's
         // changed bits do not reach ProgramTop.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(196609);

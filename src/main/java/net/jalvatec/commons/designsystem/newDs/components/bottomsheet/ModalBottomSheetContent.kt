@@ -39,12 +39,12 @@ class ModalBottomSheetContent(
     val headerStyle: BottomSheetStyle,
     val shape: e0_2,
     val hasFooter: Boolean,
-    val footer: ((o_2, androidx.compose.runtime.h, Int) -> Unit)?,
+    val footer: ((o_2, androidx.compose.runtime.Composer, Int) -> Unit)?,
     val onDismissRequest: () -> Unit,
     type: BottomSheetType,
     val content: ComposableLambdaImpl
-) : (o_2, androidx.compose.runtime.h, Int) -> Unit {
-    override fun invoke(scope: o_2, composer: androidx.compose.runtime.h, changed: Int) {
+) : (o_2, androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(scope: o_2, composer: androidx.compose.runtime.Composer, changed: Int) {
         var flags = changed
         // When bits 1 and 2 of changed are both clear, they are filled from composer.J(scope): 4
         // if it returns true, 2 otherwise.
@@ -57,7 +57,7 @@ class ModalBottomSheetContent(
         if (composer.o(flags and 1, (flags and 0x13) != 18)) {
             val columnScope = p_2.a
             val startAlignment = androidx.compose.ui.c_2.a_2.m
-            val empty = androidx.compose.runtime.h.a_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             val modifier = androidx.compose.ui.Modifier
             // Branches follow the declaration order of BottomSheetHeight
             when (height.ordinal) {

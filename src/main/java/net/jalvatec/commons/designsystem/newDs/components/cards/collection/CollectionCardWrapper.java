@@ -27,7 +27,7 @@ public final class CollectionCardWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        androidx.compose.runtime.h composer = (androidx.compose.runtime.h) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         ((Number) object2).intValue();
         {
             // The changed value goes on with its lowest bit set, so 4 becomes 5. Defaults pass as

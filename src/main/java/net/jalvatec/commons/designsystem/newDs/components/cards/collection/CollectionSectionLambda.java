@@ -63,7 +63,7 @@ public final class CollectionSectionLambda implements Function2 {
         // constructor's argument types, or a ClassCastException follows.
         switch (this.kind) {
             case 0: {
-                androidx.compose.runtime.h composer = (androidx.compose.runtime.h) object;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
                 ((Number) object2).intValue();
                 {
                     CollectionContentKt.CarouselContent((List) this.subject, this.number, this.modifier, (CollectionHeadlineData) this.action, (Function1) this.option, (CarouselCollectionLoadState) this.slot, this.flags, composer, RecomposeScopeImplKt.updateChangedFlags(1));
@@ -71,7 +71,7 @@ public final class CollectionSectionLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.runtime.h composer = (androidx.compose.runtime.h) object;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
                 ((Number) object2).intValue();
                 {
                     // The stored changed flags go with the lowest bit set. Defaults pass as

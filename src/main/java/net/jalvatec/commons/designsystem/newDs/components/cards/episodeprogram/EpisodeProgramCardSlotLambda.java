@@ -39,7 +39,7 @@ public final class EpisodeProgramCardSlotLambda implements Function2 {
     public final Object invoke(Object object, Object object2) {
         // The second argument is only cast to Number. A null or non-number value throws before
         // CarouselEpisodeProgramList is called.
-        androidx.compose.runtime.h composer = (androidx.compose.runtime.h) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         ((Number) object2).intValue();
         {
             // The lowest bit is forced on for changed only, not for defaults.

@@ -42,7 +42,7 @@ public final class EpisodeProgramCardWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        androidx.compose.runtime.h composer = (androidx.compose.runtime.h) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         ((Number) object2).intValue();
         {
             // Both values pass through h3_2.b, but only changed gets its lowest bit forced on. So

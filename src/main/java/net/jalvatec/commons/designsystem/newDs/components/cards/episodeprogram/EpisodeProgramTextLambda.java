@@ -30,7 +30,7 @@ public final class EpisodeProgramTextLambda implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         // A null or non-Number second argument throws before EpisodeInfoColumn runs.
-        androidx.compose.runtime.h composer = (androidx.compose.runtime.h) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         ((Number) object2).intValue();
         {
             EpisodeProgramKt.EpisodeInfoColumn(this.style, this.title, this.subtitle, this.caption, this.modifier, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(12582913));

@@ -59,7 +59,7 @@ public final class VodePortraitLambda implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        androidx.compose.runtime.h composer = (androidx.compose.runtime.h) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         {
             switch (kind) {
                 case 0: {
@@ -84,7 +84,7 @@ public final class VodePortraitLambda implements Function2 {
                         boolean invalid = composer.x(data) | composer.J(tokens) | composer.J(label) | composer.J(onItemClick);
                         Object content = composer.v();
                         // Rebuild the list content only when an input changed or nothing is remembered yet
-                        if (invalid || content == androidx.compose.runtime.h.a_2.a) {
+                        if (invalid || content == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             content = new SectionLazyListContent(data, tokens, label, onItemClick);
                             composer.p(content);
                         }

@@ -27,7 +27,7 @@ public final class VodePortraitTextLambda implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         // A non-Number second argument throws ClassCastException here.
-        androidx.compose.runtime.h composer = (androidx.compose.runtime.h) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         ((Number) object2).intValue();
         {
             VodPortraitKt.VodePortrait(RecomposeScopeImplKt.updateChangedFlags(1), composer, this.modifier, this.onClick, this.title, this.subtitle);
