@@ -27,9 +27,6 @@ import java.net.SocketTimeoutException
 import java.nio.channels.UnresolvedAddressException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
-import redirects.RedirectFailures
-import timeouts.ConnectTimeoutFailures
-
 internal class MelneNiaRemoteSourceImp(
     private val client: HttpClient
 ) : MelneNiaRemoteSource {
@@ -50,7 +47,7 @@ internal class MelneNiaRemoteSourceImp(
             }
             Result.success(response.body<BaseResponse<MelneNiaDTO>>())
         } catch (e: RedirectResponseException) {
-            RedirectFailures.fromException(e, e, 1)
+            d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
             val code = p_2.e(e)
             // 403 and 429 show the server's own message, 451 shows a fixed region notice, and any
@@ -85,7 +82,7 @@ internal class MelneNiaRemoteSourceImp(
         } catch (e: ConnectTimeoutException) {
             // Specific exceptions come before the IOException and Exception clauses, since those
             // later clauses would also match them.
-            ConnectTimeoutFailures.fromException(e, e, 0, 3)
+            n_2.j(e, e, 0, 3)
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {

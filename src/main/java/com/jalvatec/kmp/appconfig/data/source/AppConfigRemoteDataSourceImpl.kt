@@ -9,7 +9,6 @@ import androidx.compose.foundation.text.selection.r_2
 import androidx.core.view.e_2
 import com.jalvatec.kmp.appconfig.data.model.sazeh.ConfigDTO
 import com.jalvatec.kmp.network.exception.extractErrorMessage
-import errors.RedirectErrors
 import io.ktor.client.HttpClient
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
@@ -23,7 +22,6 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.appendPathSegments
 import io.ktor.http.parsing.ParseException
 import kotlinx.coroutines.TimeoutCancellationException
-import timeouts.ConnectTimeoutErrors
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.nio.channels.UnresolvedAddressException
@@ -60,7 +58,7 @@ class AppConfigRemoteDataSourceImpl (
     // call.
     Result.success(netState.body<ConfigDTO>())
   } catch (e: RedirectResponseException) {
-    RedirectErrors.redirectFailure(e, e, 1)
+    d0_2.p(e, e, 1)
   } catch (e: ClientRequestException) {
     // 4xx - responses
     val statusCode = p_2.e(e)
@@ -95,7 +93,7 @@ class AppConfigRemoteDataSourceImpl (
   } catch (e: ConnectTimeoutException) {
     // Both timeout types caught here extend IOException, so they must stay above the IOException
     // handler to get their own results.
-    ConnectTimeoutErrors.connectTimeoutFailure(e, e, 0, 3)
+    n_2.j(e, e, 0, 3)
   } catch (e: SocketTimeoutException) {
     r_2.l(e, e, 0, 3)
   } catch (e: UnresolvedAddressException) {

@@ -20,10 +20,7 @@ import io.ktor.client.plugins.ServerResponseException
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.client.request.url
-import redirects.RedirectFailures
 import strings.StringSearch
-import timeouts.ConnectTimeoutFailures
-
 /**
  * Every call returns a Result; only coroutine cancellation escapes as an exception.
  */
@@ -43,7 +40,7 @@ class ChannelPlaylistRemoteSourceImpl(
         Result.success(response.body<BaseResponse<ChannelPlaylistDetailDTO>>())
     } catch (e: RedirectResponseException) {
         // Ktor raises these three for 3xx, 4xx and 5xx responses respectively.
-        RedirectFailures.create(e, e, 1)
+        d0_2.p(e, e, 1)
     } catch (e: ClientRequestException) {
         when (val statusCode = p_2.e(e)) {
             // 403 and 429 carry the server's own error message
@@ -81,7 +78,7 @@ class ChannelPlaylistRemoteSourceImpl(
     } catch (e: io.ktor.client.network.sockets.ConnectTimeoutException) {
         // ConnectTimeoutException and SocketTimeoutException are IOExceptions, so both must stay
         // above the IOException catch.
-        ConnectTimeoutFailures.create(e, e, 0, 3)
+        n_2.j(e, e, 0, 3)
     } catch (e: java.net.SocketTimeoutException) {
         r_2.l(e, e, 0, 3)
     } catch (e: java.nio.channels.UnresolvedAddressException) {
@@ -112,7 +109,7 @@ class ChannelPlaylistRemoteSourceImpl(
         }
         Result.success(response.body<BaseResponse<List<ChannelPlaylistItemDTO>>>())
     } catch (e: RedirectResponseException) {
-        RedirectFailures.create(e, e, 1)
+        d0_2.p(e, e, 1)
     } catch (e: ClientRequestException) {
         // This is the same status mapping as in getChannelPlaylistById; keep the two in step.
         when (val statusCode = p_2.e(e)) {
@@ -147,7 +144,7 @@ class ChannelPlaylistRemoteSourceImpl(
         // rethrow and the IOException catch.
         b_2.p(e, e, 0, 3)
     } catch (e: io.ktor.client.network.sockets.ConnectTimeoutException) {
-        ConnectTimeoutFailures.create(e, e, 0, 3)
+        n_2.j(e, e, 0, 3)
     } catch (e: java.net.SocketTimeoutException) {
         r_2.l(e, e, 0, 3)
     } catch (e: java.nio.channels.UnresolvedAddressException) {

@@ -26,6 +26,8 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.nio.channels.UnresolvedAddressException
 import java.util.concurrent.CancellationException
+import androidx.collection.d0_2
+import androidx.activity.n_2
 
 class EditorialRemoteSourceImpl(
     private val client: HttpClient,
@@ -131,7 +133,7 @@ class EditorialRemoteSourceImpl(
         try {
             return Result.success(apiCall())
         } catch (e: RedirectResponseException) {
-            return redirects.RedirectFailures.redirectFailure(e, e, 1)
+            return d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
             val status = androidx.compose.animation.p_2.e(e)
             // 403 and 429 skip to the server's message below; 451 gets its own fixed text and
@@ -169,7 +171,7 @@ class EditorialRemoteSourceImpl(
         } catch (e: ConnectTimeoutException) {
             // ConnectTimeoutException and SocketTimeoutException are both IOExceptions, so they
             // must stay above the IOException catch to keep their own mapping.
-            return timeouts.ConnectTimeoutFailures.connectTimeoutFailure(e, e, 0, 3)
+            return n_2.j(e, e, 0, 3)
         } catch (e: SocketTimeoutException) {
             return androidx.compose.foundation.text.selection.r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {

@@ -1,16 +1,10 @@
 package com.jalvatec.kmp.editorial.data.source
 
-import addresserror.ExceptionMapperKt
+import androidx.activity.n_2
 import apierror.ApiErrorFactory
-import cancellation.CancellationErrorMapperKt
 import com.jalvatec.kmp.editorial.data.model.EditorialPageResponse
 import com.jalvatec.kmp.network.data.model.BaseResponse
 import com.jalvatec.kmp.network.exception.readErrorMessage
-import connecterror.ConnectErrorMapperKt
-import errormapping.IoErrorMapperKt
-import errormapping.ParseErrorMapperKt
-import errormapping.SocketErrorMapperKt
-import genericerror.GenericErrorMapperKt
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -25,7 +19,6 @@ import io.sentry.config.b_2
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import timeouterror.SingletonRegistrar
-import transformerror.NoTransformErrorMapperKt
 import java.io.IOException
 import java.nio.channels.UnresolvedAddressException
 import java.util.concurrent.CancellationException
@@ -78,21 +71,21 @@ internal suspend fun EditorialRemoteSourceImpl.emitPageHome(collector: FlowColle
     } catch (e: TimeoutCancellationException) {
         SingletonRegistrar.mapTimeoutError(e, e, 0, 3)
     } catch (e: ConnectTimeoutException) {
-        ConnectErrorMapperKt.mapConnectTimeoutError(e, e, 0, 3)
+        n_2.j(e, e, 0, 3)
     } catch (e: SocketTimeoutException) {
-        SocketErrorMapperKt.mapSocketTimeoutError(e, e, 0, 3)
+        n_2.j(e, e, 0, 3)
     } catch (e: UnresolvedAddressException) {
-        ExceptionMapperKt.mapUnresolvedAddressError(e, e, 0, 3)
+        n_2.j(e, e, 0, 3)
     } catch (e: CancellationException) {
-        CancellationErrorMapperKt.mapCancellationError(e, e, 0, 3)
+        n_2.j(e, e, 0, 3)
     } catch (e: IOException) {
-        IoErrorMapperKt.mapIoError(e, e, 0, 3)
+        n_2.j(e, e, 0, 3)
     } catch (e: NoTransformationFoundException) {
-        NoTransformErrorMapperKt.mapNoTransformError(e, e, 0, 3)
+        n_2.j(e, e, 0, 3)
     } catch (e: ParseException) {
-        ParseErrorMapperKt.mapParseError(e, e, 0, 3)
+        n_2.j(e, e, 0, 3)
     } catch (e: Exception) {
-        GenericErrorMapperKt.mapGenericError(e, e, 0, 3)
+        n_2.j(e, e, 0, 3)
     }
     collector.emit(safeResult)
 }

@@ -10,8 +10,6 @@ import androidx.compose.foundation.c1_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
 import androidx.core.view.e_2
-import errors.RedirectErrors
-import timeouts.TimeoutErrors
 import io.ktor.client.HttpClient
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
@@ -42,7 +40,7 @@ internal class LibraryRemoteSourceImpl(
                     .body<BaseResponse<SubscriptionsListDTO>>()
             )
         } catch (e: RedirectResponseException) {
-            RedirectErrors.handleRedirect(e, e, 1)
+            d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
             val code = p_2.e(e)
             // 4xx responses: 403 and 429 show the server's own message; 451 and any other code get
@@ -61,7 +59,7 @@ internal class LibraryRemoteSourceImpl(
         } catch (e: ConnectTimeoutException) {
             // Connect and socket timeouts are IOExceptions, so both clauses must come before the
             // IOException one.
-            TimeoutErrors.timeoutFailure(e, e, 0, 3)
+            n_2.j(e, e, 0, 3)
         } catch (e: SocketTimeoutException){
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {

@@ -21,9 +21,6 @@ import java.net.SocketTimeoutException
 import java.nio.channels.UnresolvedAddressException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
-import redirecterrors.RedirectErrors
-import timeouterrors.ConnectTimeoutErrors
-
 class NasehRemoteDataSourceImpl(
     private val httpClient: HttpClient
 ) : NasehRemoteDataSource {
@@ -44,7 +41,7 @@ class NasehRemoteDataSourceImpl(
            Result.success(response)
 
         }  catch (e: RedirectResponseException) {
-            RedirectErrors.toResult(e, e, 1)
+            d0_2.p(e, e, 1)
         } catch (clientException: ClientRequestException) {
             val code = androidx.compose.animation.p_2.e(clientException)
             val message = when (code) {
@@ -60,7 +57,7 @@ class NasehRemoteDataSourceImpl(
         } catch (timeoutCancellation: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(timeoutCancellation, timeoutCancellation, 0, 3)
         } catch (timeoutException: ConnectTimeoutException) {
-            ConnectTimeoutErrors.toResult(timeoutException, timeoutException, 0, 3)
+            n_2.j(timeoutException, timeoutException, 0, 3)
         } catch (socketTimeoutException: SocketTimeoutException) {
             r_2.l(socketTimeoutException, socketTimeoutException, 0, 3)
         } catch (unresolvedAddressException: UnresolvedAddressException) {

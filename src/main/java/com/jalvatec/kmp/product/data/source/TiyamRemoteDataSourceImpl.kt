@@ -22,9 +22,8 @@ import java.net.SocketTimeoutException
 import java.nio.channels.UnresolvedAddressException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
-import redirects.RedirectFailures
-import timeouts.ConnectTimeoutFailures
-
+import androidx.collection.d0_2
+import androidx.activity.n_2
 /**
  * Every call returns a Result instead of throwing, except on coroutine cancellation. getVote, like
  * and dislike share the same exception mapping, so a change to one branch should be made in all
@@ -52,7 +51,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
             // Ktor raises this for a 3xx response when response validation is on. It is caught
             // before the 4xx and 5xx exceptions, though none of the three are subclasses of each
             // other.
-            RedirectFailures.failure(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
+            d0_2.p(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ClientRequestException) {
             val code = androidx.compose.animation.p_2.e(e)
             // Any 4xx code other than 403, 429 and 451 falls to the else branch. That branch uses
@@ -88,7 +87,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
         } catch (e: ConnectTimeoutException) {
             // Ktor's ConnectTimeoutException is an IOException. This catch has to sit above the
             // IOException catch to get its own mapping.
-            ConnectTimeoutFailures.failure(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            n_2.j(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: SocketTimeoutException) {
             // SocketTimeoutException is also an IOException, so it must stay above the IOException
             // catch.
@@ -131,7 +130,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
                 }.body()
             )
         } catch (e: RedirectResponseException) {
-            RedirectFailures.failure(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
+            d0_2.p(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ClientRequestException) {
             val code = androidx.compose.animation.p_2.e(e)
             // The same status rules apply as in getVote: 403 and 429 take their message from the
@@ -160,7 +159,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
         } catch (e: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ConnectTimeoutException) {
-            ConnectTimeoutFailures.failure(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            n_2.j(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: SocketTimeoutException) {
             androidx.compose.foundation.text.selection.r_2.l(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: UnresolvedAddressException) {
@@ -191,7 +190,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
                 }.body()
             )
         } catch (e: RedirectResponseException) {
-            RedirectFailures.failure(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
+            d0_2.p(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ClientRequestException) {
             val code = androidx.compose.animation.p_2.e(e)
             // The status rules here match the ones in getVote and like.
@@ -219,7 +218,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
         } catch (e: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ConnectTimeoutException) {
-            ConnectTimeoutFailures.failure(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            n_2.j(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: SocketTimeoutException) {
             androidx.compose.foundation.text.selection.r_2.l(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: UnresolvedAddressException) {

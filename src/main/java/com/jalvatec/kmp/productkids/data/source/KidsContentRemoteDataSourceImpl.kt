@@ -12,7 +12,6 @@ import com.jalvatec.kmp.network.data.model.BaseResponse
 import com.jalvatec.kmp.network.exception.extractErrorMessage
 import com.jalvatec.kmp.productkids.domain.model.content.GetKidsContentDto
 import com.jalvatec.kmp.productkids.domain.model.serial.KidsSerialDto
-import connection.ConnectTimeoutFailures
 import io.ktor.client.HttpClient
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
@@ -27,8 +26,6 @@ import java.net.SocketTimeoutException
 import java.nio.channels.UnresolvedAddressException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
-import redirect.RedirectFailures
-
 /**
  * Kotlin data source for kids content, built on the Ktor client. Every method returns failures as
  * Result.failure instead of throwing. The only things that escape are coroutine cancellation and
@@ -50,7 +47,7 @@ class KidsContentRemoteDataSourceImpl(
             // branch, not here.
             Result.success(httpClient.get(relatedContentsUrl).body())
         } catch (e: RedirectResponseException) {
-            RedirectFailures.redirectFailure(e, e, 1)
+            d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
             val statusCode = p_2.e(e)
             // 403 and 429 take their message from the response; 451 means the region is blocked or a VPN is on
@@ -75,7 +72,7 @@ class KidsContentRemoteDataSourceImpl(
         } catch (e: ConnectTimeoutException) {
             // ConnectTimeoutException and SocketTimeoutException are both IOExceptions. They sit
             // above the IOException catch so each keeps its own mapping.
-            ConnectTimeoutFailures.connectTimeoutFailure(e, e, 0, 3)
+            n_2.j(e, e, 0, 3)
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
@@ -114,7 +111,7 @@ class KidsContentRemoteDataSourceImpl(
         return try {
             Result.success(httpClient.get(seasonsUrl).body())
         } catch (e: RedirectResponseException) {
-            RedirectFailures.redirectFailure(e, e, 1)
+            d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
             val statusCode = p_2.e(e)
             // 403 and 429 take their message from the response; 451 means the region is blocked or a VPN is on
@@ -132,7 +129,7 @@ class KidsContentRemoteDataSourceImpl(
         } catch (e: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
-            ConnectTimeoutFailures.connectTimeoutFailure(e, e, 0, 3)
+            n_2.j(e, e, 0, 3)
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
@@ -165,7 +162,7 @@ class KidsContentRemoteDataSourceImpl(
         return try {
             Result.success(httpClient.get(seriesEpisodesUrl).body())
         } catch (e: RedirectResponseException) {
-            RedirectFailures.redirectFailure(e, e, 1)
+            d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
             val statusCode = p_2.e(e)
             // 403 and 429 take their message from the response; 451 means the region is blocked or a VPN is on
@@ -183,7 +180,7 @@ class KidsContentRemoteDataSourceImpl(
         } catch (e: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
-            ConnectTimeoutFailures.connectTimeoutFailure(e, e, 0, 3)
+            n_2.j(e, e, 0, 3)
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {

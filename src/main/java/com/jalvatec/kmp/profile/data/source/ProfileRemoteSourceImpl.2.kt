@@ -20,9 +20,8 @@ import io.ktor.http.HttpMethod
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import redirects.RedirectFailures
-import timeouts.TimeoutFailures
-
+import androidx.collection.d0_2
+import androidx.activity.n_2
 class ProfileRemoteSourceImpl(
     private val client: HttpClient
 ) : ProfileRemoteSource {
@@ -41,7 +40,7 @@ class ProfileRemoteSourceImpl(
             } catch (e: RedirectResponseException) {
                 // The first three handlers catch Ktor's 3xx, 4xx and 5xx response exceptions.
                 // Those are only thrown when the client validates response status.
-                RedirectFailures.redirectFailure(e, e, 1)
+                d0_2.p(e, e, 1)
             } catch (e: ClientRequestException) {
                 val statusCode = androidx.compose.animation.p_2.e(e)
                 // Only 403 and 429 use the server's own error message. 451 gets a fixed message
@@ -86,7 +85,7 @@ class ProfileRemoteSourceImpl(
             } catch (e: io.ktor.client.network.sockets.ConnectTimeoutException) {
                 // Both timeout types are IOExceptions, so they must come before the IOException
                 // handler to get their own result.
-                TimeoutFailures.timeoutFailure(e, e, 0, 3)
+                n_2.j(e, e, 0, 3)
             } catch (e: java.net.SocketTimeoutException) {
                 androidx.compose.foundation.text.selection.r_2.l(e, e, 0, 3)
             } catch (e: java.nio.channels.UnresolvedAddressException) {
@@ -136,7 +135,7 @@ class ProfileRemoteSourceImpl(
             Result.success(response.body<Token>())
 
         } catch (e: RedirectResponseException) {
-            RedirectFailures.redirectFailure(e, e, 1)
+            d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
             val statusCode = androidx.compose.animation.p_2.e(e)
             when (statusCode) {
@@ -170,7 +169,7 @@ class ProfileRemoteSourceImpl(
         } catch (e: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
         } catch (e: io.ktor.client.network.sockets.ConnectTimeoutException) {
-            TimeoutFailures.timeoutFailure(e, e, 0, 3)
+            n_2.j(e, e, 0, 3)
         } catch (e: java.net.SocketTimeoutException) {
             androidx.compose.foundation.text.selection.r_2.l(e, e, 0, 3)
         } catch (e: java.nio.channels.UnresolvedAddressException) {
@@ -208,7 +207,7 @@ class ProfileRemoteSourceImpl(
             // or parse handlers produce the failure.
             Result.success(response.body<ProfileEditResponse>())
         } catch (e: RedirectResponseException) {
-            RedirectFailures.redirectFailure(e, e, 1)
+            d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
             val statusCode = androidx.compose.animation.p_2.e(e)
             when (statusCode) {
@@ -246,7 +245,7 @@ class ProfileRemoteSourceImpl(
         } catch (e: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
         } catch (e: io.ktor.client.network.sockets.ConnectTimeoutException) {
-            TimeoutFailures.timeoutFailure(e, e, 0, 3)
+            n_2.j(e, e, 0, 3)
         } catch (e: java.net.SocketTimeoutException) {
             androidx.compose.foundation.text.selection.r_2.l(e, e, 0, 3)
         } catch (e: java.nio.channels.UnresolvedAddressException) {

@@ -31,9 +31,6 @@ import java.util.concurrent.CancellationException
 
 import kotlinx.coroutines.TimeoutCancellationException
 
-import redirect.RedirectFailures
-import timeout.ConnectTimeoutFailures
-
 class ProgramRemoteSourceImpl(
     private val httpClient: HttpClient,
     private val apiConfig: ApiConfig
@@ -53,7 +50,7 @@ class ProgramRemoteSourceImpl(
                 }.body<BaseResponse<ProgramVoteDTO>>()
             )
         } catch (e: RedirectResponseException) {
-            RedirectFailures.redirectFailure(e, e, 1)
+            d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
             val statusCode = androidx.compose.animation.p_2.e(e)
             // 403 and 429 carry their message in the response body
@@ -86,7 +83,7 @@ class ProgramRemoteSourceImpl(
             // becoming a failure.
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
-            ConnectTimeoutFailures.connectTimeoutFailure(e, e, 0, 3)
+            n_2.j(e, e, 0, 3)
         } catch (e: SocketTimeoutException) {
             // SocketTimeoutException is an IOException, so it must stay above the IOException
             // handler to get its own mapping.

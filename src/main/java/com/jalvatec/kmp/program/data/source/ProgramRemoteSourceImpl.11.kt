@@ -19,8 +19,6 @@ import io.ktor.client.plugins.RedirectResponseException
 import io.ktor.client.plugins.ServerResponseException
 import io.ktor.client.request.prepareGet
 import io.ktor.http.parsing.ParseException
-import redirect.RedirectResults
-import timeout.ConnectTimeoutResults
 import zz.ApiConfig
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -51,7 +49,7 @@ class ProgramRemoteSourceImpl(private val httpClient: HttpClient, private val ap
             // a catch below and never in a success.
             Result.success(response.body<BaseResponse<List<EpisodeWithClipsDTO>>>())
         } catch (e: RedirectResponseException) {
-            RedirectResults.failure(e, e, 1)
+            d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
             val code = p_2.e(e)
             // 403 and 429 keep the server's message, 451 gets its own fixed message, and every
@@ -83,7 +81,7 @@ class ProgramRemoteSourceImpl(private val httpClient: HttpClient, private val ap
         } catch (e: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
-            ConnectTimeoutResults.failure(e, e, 0, 3)
+            n_2.j(e, e, 0, 3)
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {

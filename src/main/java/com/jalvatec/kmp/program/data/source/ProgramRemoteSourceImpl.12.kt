@@ -14,8 +14,6 @@ import com.jalvatec.kmp.program.data.model.ProgramEpisodeSearchDTO
 
 import config.ApiConfig
 
-import failure.RedirectFailures
-
 import io.ktor.client.HttpClient
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
@@ -32,8 +30,6 @@ import java.nio.channels.UnresolvedAddressException
 import java.util.concurrent.CancellationException
 
 import kotlinx.coroutines.TimeoutCancellationException
-
-import timeouts.ConnectTimeoutFailures
 
 /**
  * Wraps the episode search endpoint so that every failure except coroutine cancellation comes back
@@ -63,7 +59,7 @@ class ProgramRemoteSourceImpl(
             }.body<BaseResponse<ProgramEpisodeSearchDTO>>()
         )
     } catch (e: RedirectResponseException) {
-        RedirectFailures.create(e, e, 1)
+        d0_2.p(e, e, 1)
     } catch (e: ClientRequestException) {
         val code = p_2.e(e)
         if (code == 403 || code == 429) {
@@ -96,7 +92,7 @@ class ProgramRemoteSourceImpl(
     } catch (e: ConnectTimeoutException) {
         // Both timeout types are IOExceptions on the JVM, so they must stay above the IOException
         // branch to reach their own handlers.
-        ConnectTimeoutFailures.create(e, e, 0, 3)
+        n_2.j(e, e, 0, 3)
     } catch (e: SocketTimeoutException) {
         r_2.l(e, e, 0, 3)
     } catch (e: UnresolvedAddressException) {

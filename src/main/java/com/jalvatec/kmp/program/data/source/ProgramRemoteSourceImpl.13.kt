@@ -11,8 +11,6 @@ import com.jalvatec.kmp.network.data.model.BaseResponse
 import com.jalvatec.kmp.network.exception.extractErrorMessage
 import com.jalvatec.kmp.program.data.model.ProgramEpisodesDTO
 import config.ApiConfig
-import errors.RedirectErrors
-import failures.TimeoutFailures
 import app.tv.model.ProgramEpisodeDateFilter
 import io.ktor.client.HttpClient
 import io.ktor.client.call.NoTransformationFoundException
@@ -60,7 +58,7 @@ internal class ProgramRemoteSourceImpl(
             }.body<BaseResponse<List<ProgramEpisodesDTO>>>()
         )
     } catch (e: RedirectResponseException) {
-        RedirectErrors.redirectFailure(e, e, 1)
+        d0_2.p(e, e, 1)
     } catch (e: ClientRequestException) {
         val code = p_2.e(e)
         if (code != 403 && code != 429) {
@@ -84,7 +82,7 @@ internal class ProgramRemoteSourceImpl(
     } catch (e: ConnectTimeoutException) {
         // Ktor's ConnectTimeoutException is an IOException, so it must be caught before the
         // IOException branch or it would lose its own failure.
-        TimeoutFailures.connectTimeoutFailure(e, e, 0, 3)
+        n_2.j(e, e, 0, 3)
     } catch (e: SocketTimeoutException) {
         // SocketTimeoutException is also an IOException and has to stay above that branch.
         r_2.l(e, e, 0, 3)

@@ -11,7 +11,6 @@ import com.jalvatec.kmp.network.data.model.BaseResponse
 import com.jalvatec.kmp.network.exception.extractErrorMessage
 import com.jalvatec.kmp.program.data.model.EpisodeWithClipsDTO
 import config.ApiConfig
-import connecterrors.ConnectTimeoutFailures
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -21,7 +20,6 @@ import io.ktor.client.plugins.ServerResponseException
 import io.ktor.client.request.get
 import io.ktor.client.call.NoTransformationFoundException
 import kotlinx.coroutines.TimeoutCancellationException
-import redirecterrors.RedirectFailures
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.nio.channels.UnresolvedAddressException
@@ -47,7 +45,7 @@ class ProgramRemoteSourceImpl(
         // NoTransformationFoundException, which is handled below.
         Result.success(httpClient.get(url).body<BaseResponse<List<EpisodeWithClipsDTO>>>())
     } catch (e: RedirectResponseException) {
-        RedirectFailures.redirectFailure(e, e, 1)
+        d0_2.p(e, e, 1)
     } catch (e: ClientRequestException) {
         // 403 and 429 take their message from the response; other codes use fixed texts
         when (val status = p_2.e(e)) {
@@ -90,7 +88,7 @@ class ProgramRemoteSourceImpl(
     } catch (e: ConnectTimeoutException) {
         // Both connect and socket timeouts are IOExceptions, so they must be caught before the
         // IOException handler to get their own failures.
-        ConnectTimeoutFailures.connectTimeoutFailure(e, e, 0, 3)
+        n_2.j(e, e, 0, 3)
     } catch (e: SocketTimeoutException) {
         r_2.l(e, e, 0, 3)
     } catch (e: UnresolvedAddressException) {

@@ -25,9 +25,6 @@ import java.nio.channels.UnresolvedAddressException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.serialization.json.Json
-import redirects.RedirectFailures
-import timeouts.ConnectTimeoutFailures
-
 internal class ProgramRemoteSourceImpl(
     private val httpClient: HttpClient,
     private val apiConfig : Json
@@ -64,7 +61,7 @@ internal class ProgramRemoteSourceImpl(
             }
 
         } catch (e: RedirectResponseException) {
-            RedirectFailures.redirectFailure(e, e, 1)
+            d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
 
             val statusCode = p_2.e(e)
@@ -108,7 +105,7 @@ internal class ProgramRemoteSourceImpl(
         } catch (e: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
-            ConnectTimeoutFailures.connectTimeoutFailure(e, e, 0, 3)
+            n_2.j(e, e, 0, 3)
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {

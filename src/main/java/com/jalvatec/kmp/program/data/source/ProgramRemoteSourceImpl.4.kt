@@ -25,9 +25,6 @@ import java.net.SocketTimeoutException
 import java.nio.channels.UnresolvedAddressException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
-import redirect.RedirectErrorMapper
-import timeout.ConnectTimeoutErrorMapper
-
 // Remote program data source: builds the requests, sends them, and turns
 // failures into the app's error results.
 class ProgramRemoteSourceImpl(
@@ -42,7 +39,7 @@ class ProgramRemoteSourceImpl(
             // ParseException below.
             Result.success(response.body<BaseResponse<ProgramSubscriptionDTO>>())
         } catch (e: RedirectResponseException) {
-            RedirectErrorMapper.map(e, e, 1)
+            d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
             val code = p_2.e(e)
             // Only 4xx responses reach here. 403 and 429 keep the server's message, 451 gets its
@@ -77,7 +74,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: ConnectTimeoutException) {
             // Ktor's ConnectTimeoutException and SocketTimeoutException are IOExceptions, so both
             // catches must stay above the IOException catch to reach their own mappers.
-            ConnectTimeoutErrorMapper.map(e, e, 0, 3)
+            n_2.j(e, e, 0, 3)
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {

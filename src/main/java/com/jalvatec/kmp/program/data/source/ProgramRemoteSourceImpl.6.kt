@@ -6,9 +6,6 @@ import androidx.compose.foundation.c1_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
 import config.ApiConfig
-import redirect.RedirectErrors
-import timeout.ConnectTimeoutErrors
-
 import com.jalvatec.kmp.network.data.model.BaseResponse
 import com.jalvatec.kmp.network.exception.extractErrorMessage
 import com.jalvatec.kmp.program.data.model.ProgramSubscriptionDTO
@@ -52,7 +49,7 @@ internal class ProgramRemoteSourceImpl(
         } catch (e: RedirectResponseException) {
             // Redirect, client and server response exceptions are caught as separate types before
             // any broader catch, so each status family is handled on its own.
-            RedirectErrors.toRedirectFailure(e, e, 1)
+            d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
             val statusCode = androidx.compose.animation.p_2.e(e)
             when (statusCode) {
@@ -83,7 +80,7 @@ internal class ProgramRemoteSourceImpl(
         } catch (e: ConnectTimeoutException) {
             // Connect and socket timeouts are both IOExceptions, so they must come before the
             // IOException catch to keep their own handling.
-            ConnectTimeoutErrors.toConnectTimeoutFailure(e, e, 0, 3)
+            n_2.j(e, e, 0, 3)
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {

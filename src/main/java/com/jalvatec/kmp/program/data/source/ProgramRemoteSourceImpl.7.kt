@@ -12,9 +12,6 @@ import com.jalvatec.kmp.network.exception.clearBearerTokens
 import com.jalvatec.kmp.program.data.model.ProgramVoteDTO
 
 import config.ApiConfig
-import redirects.RedirectFailures
-import timeouts.ConnectTimeoutFailures
-
 import io.ktor.client.HttpClient
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
@@ -49,7 +46,7 @@ class ProgramRemoteSourceImpl(
             // NoTransformationFoundException or ParseException handlers.
             Result.success(response.body<BaseResponse<ProgramVoteDTO>>())
         } catch (e: RedirectResponseException) {
-            RedirectFailures.redirectFailure(e, e, 1)
+            d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
             val status = androidx.compose.animation.p_2.e(e)
             // Forbidden and rate-limited responses take their message from the shared handler
@@ -84,7 +81,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: ConnectTimeoutException) {
             // Connect and socket timeouts are IOExceptions, so their handlers must stay above the
             // IOException handler.
-            ConnectTimeoutFailures.connectTimeoutFailure(e, e, 0, 3)
+            n_2.j(e, e, 0, 3)
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {

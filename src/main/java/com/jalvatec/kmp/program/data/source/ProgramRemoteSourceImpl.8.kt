@@ -12,9 +12,6 @@ import com.jalvatec.kmp.program.data.model.ProgramDTO
 
 import config.ApiConfig
 
-import failures.ConnectTimeoutFailures
-import failures.RedirectFailures
-
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.call.NoTransformationFoundException
@@ -47,7 +44,7 @@ class ProgramRemoteSourceImpl(
             val model = response.body<BaseResponse<ProgramDTO>>()
             return Result.success(model)
         } catch (e: RedirectResponseException) {
-            return RedirectFailures.redirectFailure(e, e, 1)
+            return d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
             val code = androidx.compose.animation.p_2.e(e)
             // Other client errors get a fixed local message; 451 gets the region or VPN notice.
@@ -76,7 +73,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: ConnectTimeoutException) {
             // Both timeout exceptions are IOExceptions, so they must stay above that broader catch
             // to keep their own failure type.
-            return ConnectTimeoutFailures.timeoutFailure(e, e, 0, 3)
+            return n_2.j(e, e, 0, 3)
         } catch (e: SocketTimeoutException) {
             return r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {

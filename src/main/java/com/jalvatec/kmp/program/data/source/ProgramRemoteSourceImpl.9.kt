@@ -24,9 +24,6 @@ import java.net.SocketTimeoutException
 import java.nio.channels.UnresolvedAddressException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
-import redirect.RedirectFailure
-import timeout.ConnectTimeoutFailure
-
 internal class ProgramRemoteSourceImpl constructor(
     private val httpClient: HttpClient,
     private val apiConfig: ApiConfig,
@@ -46,7 +43,7 @@ internal class ProgramRemoteSourceImpl constructor(
                     ).body<BaseResponse<List<SimilarProgramDTO>>>()
                 )
             } catch (e: RedirectResponseException) {
-                RedirectFailure.toResult(e, e, 1)
+                d0_2.p(e, e, 1)
             } catch (e: ClientRequestException) {
                 val errorStatusCode = p_2.e(e)
                 // For 403 and 429 the message extracted from the server response is passed along.
@@ -88,7 +85,7 @@ internal class ProgramRemoteSourceImpl constructor(
             } catch (e: ConnectTimeoutException) {
                 // ConnectTimeoutException and SocketTimeoutException are both IOException
                 // subtypes. Catching them ahead of the IOException branch keeps their own mapping.
-                ConnectTimeoutFailure.toResult(e, e, 0, 3)
+                n_2.j(e, e, 0, 3)
             } catch (e: SocketTimeoutException) {
                 r_2.l(e, e, 0, 3)
             } catch (e: UnresolvedAddressException) {

@@ -11,7 +11,6 @@ import com.jalvatec.kmp.network.data.model.BaseResponse
 import com.jalvatec.kmp.network.exception.extractErrorMessage
 import com.jalvatec.kmp.program.data.model.ProgramEpisodeTimeRangesDTO
 import config.ApiConfig
-import failures.RedirectFailures
 import io.ktor.client.HttpClient
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
@@ -28,8 +27,6 @@ import java.net.SocketTimeoutException
 import java.nio.channels.UnresolvedAddressException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
-import timeouts.ConnectTimeoutFailures
-
 class ProgramRemoteSourceImpl(
     private val httpClient: HttpClient,
     private val apiConfig: ApiConfig
@@ -53,7 +50,7 @@ class ProgramRemoteSourceImpl(
             Result.success(response)
 
         }catch (e: RedirectResponseException){
-            RedirectFailures.toResult(e, e, 1)
+            d0_2.p(e, e, 1)
         }  catch (e: ClientRequestException) {
             val status = p_2.e(e)
             when (status) {
@@ -90,7 +87,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: ConnectTimeoutException) {
             // Both timeout types are IOExceptions, so they must be caught before the IOException
             // branch to get their own handling.
-            ConnectTimeoutFailures.toResult(e, e, 0, 3)
+            n_2.j(e, e, 0, 3)
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {

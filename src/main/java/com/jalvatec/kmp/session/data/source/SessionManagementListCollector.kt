@@ -22,9 +22,7 @@ import java.util.concurrent.CancellationException
 import kotlin.Result
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.FlowCollector
-import redirecterrors.RedirectFailures
-import timeouterrors.ConnectTimeoutFailures
-
+import androidx.activity.n_2
 /**
  * Makes exactly one list request and emits exactly one Result to the collector. The only exception
  * it lets through is cancellation.
@@ -40,7 +38,7 @@ internal suspend fun SessionRemoteSourceImpl.collectSessionManagementList(
         // instead of an exception.
         Result.success(response.body())
     } catch (e: RedirectResponseException) {
-        RedirectFailures.fromRedirect(e, e, 1)
+        d0_2.p(e, e, 1)
     } catch (e: ClientRequestException) {
         val status = p_2.e(e)
 
@@ -69,7 +67,7 @@ internal suspend fun SessionRemoteSourceImpl.collectSessionManagementList(
     } catch (e: TimeoutCancellationException) {
         androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
     } catch (e: ConnectTimeoutException) {
-        ConnectTimeoutFailures.fromConnectTimeout(e, e, 0, 3)
+        n_2.j(e, e, 0, 3)
     } catch (e: SocketTimeoutException) {
         r_2.l(e, e, 0, 3)
     } catch (e: UnresolvedAddressException) {

@@ -11,7 +11,6 @@ import androidx.core.view.e_2
 import com.google.android.gms.internal.measurement.b1_2
 import com.jalvatec.kmp.network.exception.extractErrorMessage
 import com.jalvatec.kmp.session.data.model.close.Close
-import connecttimeout.ConnectTimeoutResults
 import io.ktor.client.HttpClient
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
@@ -26,7 +25,6 @@ import io.ktor.http.parsing.ParseException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import redirect.RedirectResults
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.nio.channels.UnresolvedAddressException
@@ -50,7 +48,7 @@ private class SessionRemoteSourceImpl(
                 }.body<Close>()
                 Result.success(response)
             } catch (e: RedirectResponseException) {
-                RedirectResults.failure(e, e, 1)
+                d0_2.p(e, e, 1)
             } catch (e: ClientRequestException) {
                 val code = p_2.e(e)
                 // For 403 and 429 the message comes from the server response; every other 4xx gets
@@ -87,7 +85,7 @@ private class SessionRemoteSourceImpl(
             } catch (e: ConnectTimeoutException) {
                 // ConnectTimeoutException and SocketTimeoutException are both IOExceptions, so
                 // they must precede the IOException catch to get their own handling.
-                ConnectTimeoutResults.failure(e, e, 0, 3)
+                n_2.j(e, e, 0, 3)
             } catch (e: SocketTimeoutException) {
                 r_2.l(e, e, 0, 3)
             } catch (e: UnresolvedAddressException) {

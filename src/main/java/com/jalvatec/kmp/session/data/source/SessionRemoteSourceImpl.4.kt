@@ -28,6 +28,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import androidx.activity.n_2
 
 class SessionRemoteSourceImpl(
     private val httpClient: HttpClient,
@@ -47,7 +48,7 @@ class SessionRemoteSourceImpl(
             }.body<Login>()
             kotlin.Result.success(response)
         } catch (e: RedirectResponseException) {
-            redirect.RedirectFailures.redirectFailure(e, e, 1)
+            d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
             // Only 4xx responses reach this branch; 3xx and 5xx have their own catches.
             val status = e.response.status.value
@@ -85,7 +86,7 @@ class SessionRemoteSourceImpl(
             // stay above the rethrow below or timeouts would escape instead of becoming a failure.
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
-            connection.ConnectionFailures.connectTimeoutFailure(e, e, 0, 3)
+            n_2.j(e, e, 0, 3)
         } catch (e: SocketTimeoutException) {
             // SocketTimeoutException is an IOException; it must precede the IOException catch to
             // keep its own handling.

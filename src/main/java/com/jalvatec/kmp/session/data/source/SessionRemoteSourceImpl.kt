@@ -10,7 +10,6 @@ import androidx.compose.ui.graphics.b_2
 import androidx.core.view.e_2
 import com.jalvatec.kmp.network.exception.extractErrorMessage
 import com.jalvatec.kmp.session.data.model.close.Close
-import failures.FailureResults
 import io.ktor.client.HttpClient
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
@@ -25,7 +24,6 @@ import io.ktor.http.parsing.ParseException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import timeouts.TimeoutResults
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.nio.channels.UnresolvedAddressException
@@ -46,7 +44,7 @@ internal class SessionRemoteSourceImpl(
             }
             Result.success(response.body<Close>())
         } catch (e: RedirectResponseException) {
-            FailureResults.redirectFailure(e, e, 1)
+            d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
             when (val code = p_2.e(e)) {
                 // 403 and 429 show the message taken from the error response; every other 4xx gets
@@ -85,7 +83,7 @@ internal class SessionRemoteSourceImpl(
             // becoming a failure result.
             b_2.p(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
-            TimeoutResults.connectTimeoutFailure(e, e, 0, 3)
+            n_2.j(e, e, 0, 3)
         } catch (e: SocketTimeoutException) {
             // SocketTimeoutException is an IOException, so this handler must stay above the
             // IOException one to keep its own result.

@@ -9,7 +9,6 @@ import androidx.compose.foundation.text.selection.r_2
 import androidx.core.view.e_2
 import com.jalvatec.kmp.authCommon.data.model.Token
 import com.jalvatec.kmp.network.exception.extractErrorMessage
-import connecttimeout.ConnectTimeoutResults
 import io.ktor.client.HttpClient
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
@@ -26,8 +25,6 @@ import java.net.SocketTimeoutException
 import java.nio.channels.UnresolvedAddressException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
-import redirect.RedirectResults
-
 /**
  * RefreshTokenRemoteDataSourceImpl - Implementation with Error Handling
  *
@@ -55,7 +52,7 @@ class RefreshTokenRemoteDataSourceImpl constructor(
             // A body that cannot be read as Token falls through to the catch branches below.
             Result.success(response.body<Token>())
         } catch (e: RedirectResponseException) {
-            RedirectResults.failure(e, e, 1)
+            d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
             val statusCode = p_2.e(e)
             return when (statusCode) {
@@ -85,7 +82,7 @@ class RefreshTokenRemoteDataSourceImpl constructor(
         } catch (e: ConnectTimeoutException) {
             // Both timeout types are IOExceptions, so they must precede the IOException branch to
             // get their own handling.
-            ConnectTimeoutResults.failure(e, e, 0, 3)
+            n_2.j(e, e, 0, 3)
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {

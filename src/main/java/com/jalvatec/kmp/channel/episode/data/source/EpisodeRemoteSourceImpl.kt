@@ -25,9 +25,6 @@ import java.net.SocketTimeoutException
 import java.nio.channels.UnresolvedAddressException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
-import redirect.RedirectFailures
-import timeout.TimeoutFailures
-
 private const val ENDPOINT_EPISODE_DETAIL = "/kandoo/episode/getEpisodeDetail"
 
 private const val ENDPOINT_EPISODE_LIST = "/kandoo/channel/getChannelEpisodesByDate"
@@ -63,9 +60,9 @@ class EpisodeRemoteSourceImpl(
             // still stops instead of getting a failure.
             when (error) {
                 is TimeoutCancellationException -> androidx.compose.ui.graphics.b_2.p(error, error, 0, 3)
-                is ConnectTimeoutException -> TimeoutFailures.timeoutFailure(error, error, 0, 3)
+                is ConnectTimeoutException -> n_2.j(error, error, 0, 3)
                 is SocketTimeoutException -> r_2.l(error, error, 0, 3)
-                is RedirectResponseException -> RedirectFailures.clientExceptionFailure(error, error, 1)
+                is RedirectResponseException -> d0_2.p(error, error, 1)
                 is ClientRequestException -> {
                     val statusCode = androidx.compose.animation.p_2.e(error)
                     // 403 and 429 carry a message from the server; 451 marks region-restricted content
@@ -134,9 +131,9 @@ class EpisodeRemoteSourceImpl(
             // CancellationException and IOException branches. Keep both mappings in step.
             when (error) {
                 is TimeoutCancellationException -> androidx.compose.ui.graphics.b_2.p(error, error, 0, 3)
-                is ConnectTimeoutException -> TimeoutFailures.timeoutFailure(error, error, 0, 3)
+                is ConnectTimeoutException -> n_2.j(error, error, 0, 3)
                 is SocketTimeoutException -> r_2.l(error, error, 0, 3)
-                is RedirectResponseException -> RedirectFailures.clientExceptionFailure(error, error, 1)
+                is RedirectResponseException -> d0_2.p(error, error, 1)
                 is ClientRequestException -> {
                     val statusCode = androidx.compose.animation.p_2.e(error)
                     // 403 and 429 carry a message from the server; 451 marks region-restricted content

@@ -10,7 +10,6 @@ import com.google.android.gms.internal.measurement.b1_2
 import com.jalvatec.kmp.channel.program.data.model.GetProgramResponse
 import com.jalvatec.kmp.network.data.model.BaseResponse
 import com.jalvatec.kmp.network.exception.readErrorMessage
-import connecttimeout.ConnectTimeoutFailure
 import io.ktor.client.HttpClient
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
@@ -21,7 +20,6 @@ import io.ktor.client.plugins.ServerResponseException
 import io.ktor.client.request.get
 import io.ktor.http.parsing.ParseException
 import kotlinx.coroutines.TimeoutCancellationException
-import redirect.RedirectFailure
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.nio.channels.UnresolvedAddressException
@@ -52,7 +50,7 @@ class ProgramRemoteSourceImpl(
                 }.body<BaseResponse<GetProgramResponse>>()
             )
         } catch (e: RedirectResponseException) {
-            RedirectFailure.create(e, e, 1)
+            d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
             val statusCode = p_2.e(e)
             // Every 4xx response ends as a failure carrying its status code; only where the
@@ -83,7 +81,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
-            ConnectTimeoutFailure.create(e, e, 0, 3)
+            n_2.j(e, e, 0, 3)
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {

@@ -12,9 +12,6 @@ import com.jalvatec.kmp.channel.tag.data.model.GetTagByIdResponse
 import com.jalvatec.kmp.network.data.model.BaseResponse
 import com.jalvatec.kmp.network.exception.extractErrorMessage
 
-import connect.ConnectTimeoutFailure
-import redirect.RedirectFailure
-
 import io.ktor.client.HttpClient
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
@@ -55,7 +52,7 @@ class TagRemoteSourceImpl(
             val result = response.body<BaseResponse<GetTagByIdResponse>>()
             Result.success(result)
         } catch (redirectE: RedirectResponseException) {
-            RedirectFailure.from(redirectE, redirectE, 1)
+            d0_2.p(redirectE, redirectE, 1)
         } catch (httpE: ClientRequestException) {
             val status = p_2.e(httpE)
             when (status) {
@@ -97,7 +94,7 @@ class TagRemoteSourceImpl(
             // ConnectTimeoutException and SocketTimeoutException are both IOExceptions, so they
             // must come before the IOException handler or they would never reach their own
             // branches.
-            ConnectTimeoutFailure.from(connectE, connectE, 0, 3)
+            n_2.j(connectE, connectE, 0, 3)
         } catch (socketE: SocketTimeoutException) {
             r_2.l(socketE, socketE, 0, 3)
         } catch (addressE: UnresolvedAddressException) {
@@ -139,7 +136,7 @@ class TagRemoteSourceImpl(
             val result = response.body<BaseResponse<GetEpisodesByTagIdResponse>>()
             Result.success(result)
         } catch (redirectE: RedirectResponseException) {
-            RedirectFailure.from(redirectE, redirectE, 1)
+            d0_2.p(redirectE, redirectE, 1)
         } catch (httpE: ClientRequestException) {
             val status = p_2.e(httpE)
             // Keep these status branches in step with getTagById.
@@ -178,7 +175,7 @@ class TagRemoteSourceImpl(
         } catch (timeoutE: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(timeoutE, timeoutE, 0, 3)
         } catch (connectE: ConnectTimeoutException) {
-            ConnectTimeoutFailure.from(connectE, connectE, 0, 3)
+            n_2.j(connectE, connectE, 0, 3)
         } catch (socketE: SocketTimeoutException) {
             r_2.l(socketE, socketE, 0, 3)
         } catch (addressE: UnresolvedAddressException) {

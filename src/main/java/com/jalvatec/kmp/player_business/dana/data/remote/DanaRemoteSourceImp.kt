@@ -21,6 +21,7 @@ import java.net.SocketTimeoutException
 import java.nio.channels.UnresolvedAddressException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
+import androidx.activity.n_2
 
 class DanaRemoteSourceImp(private val client: HttpClient) : IspCostRemoteDataSource {
 
@@ -36,7 +37,7 @@ class DanaRemoteSourceImp(private val client: HttpClient) : IspCostRemoteDataSou
             }.body<BaseResponse<IspCostDTO>>()
             Result.success(response)
         } catch (e: RedirectResponseException) {
-            redirects.RedirectFailures.redirectFailure(e, e, 1)
+            d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
             val statusCode = androidx.compose.animation.p_2.e(e)
             when (statusCode) {
@@ -75,7 +76,7 @@ class DanaRemoteSourceImp(private val client: HttpClient) : IspCostRemoteDataSou
         } catch (e: ConnectTimeoutException) {
             // ConnectTimeoutException and SocketTimeoutException are IOExceptions. Keep both above
             // the IOException clause or its generic mapping takes them.
-            timeouts.TimeoutFailures.connectTimeoutFailure(e, e, 0, 3)
+            n_2.j(e, e, 0, 3)
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {

@@ -15,7 +15,6 @@ import com.jalvatec.kmp.player_business.gisheh.data.model.TicketDTO
 import com.jalvatec.kmp.player_business.gisheh.data.model.TicketDetailDTO
 import com.jalvatec.kmp.player_business.gisheh.data.model.TicketPurchaseDTO
 import com.jalvatec.kmp.player_business.gisheh.data.model.request.TicketDetailRequest
-import failures.RedirectFailures
 import io.ktor.client.HttpClient
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
@@ -34,8 +33,6 @@ import java.net.SocketTimeoutException
 import java.nio.channels.UnresolvedAddressException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
-import timeouts.ConnectTimeoutFailures
-
 /**
  * Remote source for the ticket endpoints. Each call returns a Result, so HTTP and transport errors
  * become failures instead of exceptions, except coroutine cancellation.
@@ -49,7 +46,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
         try {
             return Result.success(client.get("/gisheh/api/v2/ticket/$ticketId").body())
         } catch (redirect: RedirectResponseException) {
-            return RedirectFailures.fromRedirect(redirect, redirect, 1)
+            return d0_2.p(redirect, redirect, 1)
         } catch (clientRequestException: ClientRequestException) {
             when (val statusCode = p_2.e(clientRequestException)) {
                 // 403 and 429 keep the server's own message. 451 and every other client status get
@@ -88,7 +85,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
         } catch (connectTimeout: ConnectTimeoutException) {
             // ConnectTimeoutException and SocketTimeoutException are both IOExceptions. They must
             // stay above the IOException catch, or that catch would handle them first.
-            return ConnectTimeoutFailures.fromConnectTimeout(connectTimeout, connectTimeout, 0, 3)
+            return n_2.j(connectTimeout, connectTimeout, 0, 3)
         } catch (socketTimeout: SocketTimeoutException) {
             return r_2.l(socketTimeout, socketTimeout, 0, 3)
         } catch (unable: UnresolvedAddressException) {
@@ -127,7 +124,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
                 setBody(request)
             }.body())
         } catch (redirect: RedirectResponseException) {
-            return RedirectFailures.fromRedirect(redirect, redirect, 1)
+            return d0_2.p(redirect, redirect, 1)
         } catch (clientRequestException: ClientRequestException) {
             when (val statusCode = p_2.e(clientRequestException)) {
                 HttpStatusCode.Forbidden.value, HttpStatusCode.TooManyRequests.value ->
@@ -159,7 +156,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
         } catch (coroutine: TimeoutCancellationException) {
             return b_2.p(coroutine, coroutine, 0, 3)
         } catch (connectTimeout: ConnectTimeoutException) {
-            return ConnectTimeoutFailures.fromConnectTimeout(connectTimeout, connectTimeout, 0, 3)
+            return n_2.j(connectTimeout, connectTimeout, 0, 3)
         } catch (socketTimeout: SocketTimeoutException) {
             return r_2.l(socketTimeout, socketTimeout, 0, 3)
         } catch (unable: UnresolvedAddressException) {
@@ -190,7 +187,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
                 setBody(purchase)
             }.body())
         } catch (redirect: RedirectResponseException) {
-            return RedirectFailures.fromRedirect(redirect, redirect, 1)
+            return d0_2.p(redirect, redirect, 1)
         } catch (clientRequestException: ClientRequestException) {
             when (val statusCode = p_2.e(clientRequestException)) {
                 HttpStatusCode.Forbidden.value, HttpStatusCode.TooManyRequests.value ->
@@ -222,7 +219,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
         } catch (coroutine: TimeoutCancellationException) {
             return b_2.p(coroutine, coroutine, 0, 3)
         } catch (connectTimeout: ConnectTimeoutException) {
-            return ConnectTimeoutFailures.fromConnectTimeout(connectTimeout, connectTimeout, 0, 3)
+            return n_2.j(connectTimeout, connectTimeout, 0, 3)
         } catch (socketTimeout: SocketTimeoutException) {
             return r_2.l(socketTimeout, socketTimeout, 0, 3)
         } catch (unable: UnresolvedAddressException) {

@@ -1,14 +1,7 @@
 package com.jalvatec.kmp.player_business.pribenix.data.remote
 
-import A1.NoTransformErrorMapperKt
-import A8.ConnectErrorMapperKt
-import D2.IoErrorMapperKt
-import D2.ParseErrorMapperKt
-import D2.SocketErrorMapperKt
+import androidx.activity.n_2
 import L2.ApiErrorFactory
-import N8.GenericErrorMapperKt
-import T1.ExceptionMapperKt
-import T2.CancellationErrorMapperKt
 import U1.SingletonRegistrar
 
 import com.jalvatec.kmp.network.data.model.BaseResponse
@@ -96,21 +89,21 @@ internal class MelneNiaRemoteSourceImp(
     } catch (e: ConnectTimeoutException) {
         // Both timeout types are IOException subclasses on the JVM and would fall into the
         // IOException branch if moved below it.
-        ConnectErrorMapperKt.connectTimeoutFailure(e, e, 0, 3)
+        n_2.j(e, e, 0, 3)
     } catch (e: SocketTimeoutException) {
-        SocketErrorMapperKt.socketTimeoutFailure(e, e, 0, 3)
+        n_2.j(e, e, 0, 3)
     } catch (e: UnresolvedAddressException) {
-        ExceptionMapperKt.unresolvedAddressFailure(e, e, 0, 3)
+        n_2.j(e, e, 0, 3)
     } catch (e: CancellationException) {
-        CancellationErrorMapperKt.cancellationFailure(e, e, 0, 3)
+        n_2.j(e, e, 0, 3)
     } catch (e: IOException) {
-        IoErrorMapperKt.ioFailure(e, e, 0, 3)
+        n_2.j(e, e, 0, 3)
     } catch (e: NoTransformationFoundException) {
-        NoTransformErrorMapperKt.noTransformationFailure(e, e, 0, 3)
+        n_2.j(e, e, 0, 3)
     } catch (e: ParseException) {
-        ParseErrorMapperKt.parseFailure(e, e, 0, 3)
+        n_2.j(e, e, 0, 3)
     } catch (e: Exception) {
         // Last resort, so no exception type escapes as a thrown error.
-        GenericErrorMapperKt.genericFailure(e, e, 0, 3)
+        n_2.j(e, e, 0, 3)
     }
 }

@@ -1,0 +1,33 @@
+package androidx.compose.foundation.gestures.snapping
+
+import com.jalvatec.kmp.network.exception.ErrorMessages
+import com.jalvatec.kmp.network.exception.JalvatecException
+
+/**
+ * Builds the app's failure for a request error.
+ */
+class d_2 {
+
+    companion object {
+        /**
+         * A failure with the given text, for example the server's own message on a 403 or 429, or
+         * the fixed region notice on a 451. The cause is not kept.
+         */
+        @JvmStatic
+        fun G(statusCode: Int, cause: Throwable, message: String): JalvatecException {
+            return JalvatecException(message, statusCode)
+        }
+
+        /**
+         * A failure whose text is the one ErrorMessages holds for the simple class name of
+         * [cause], or the text for "Exception" when it has none. Callers pass the response status,
+         * or 0 when there is none, with the default mask 1 or 3.
+         */
+        @JvmStatic
+        fun H(statusCode: Int, mask: Int, cause: Throwable): JalvatecException {
+            val messages = ErrorMessages.messages
+            val message = messages[cause.javaClass.simpleName] ?: messages.getValue("Exception")
+            return JalvatecException(message, statusCode)
+        }
+    }
+}

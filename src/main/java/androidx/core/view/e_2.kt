@@ -1,0 +1,18 @@
+package androidx.core.view
+
+import androidx.compose.foundation.gestures.snapping.d_2
+
+class e_2 {
+
+    companion object {
+        /**
+         * Prints the stack trace of [e] and returns a failure built from [cause]: no status code
+         * and the text ErrorMessages holds for its class.
+         */
+        @JvmStatic
+        fun n(e: Exception, cause: Exception, statusCode: Int, mask: Int): Result<Nothing> {
+            e.printStackTrace()
+            return Result.failure(d_2.H(statusCode, mask, cause))
+        }
+    }
+}
