@@ -1,7 +1,6 @@
 package slideradapter
 
 import android.util.DisplayMetrics
-import androidx.lifecycle.z_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +16,7 @@ import kotlinx.coroutines.x1_2
 import net.jalvatec.features.editorialadapter.adapter.slider.SliderListener
 import net.jalvatec.features.kid.home.KidsHomeListener
 import ui.recycler.LayoutManagerProvider
+import androidx.lifecycle.lifecycleScope
 
 class KidsSliderPagerHolder(
     private val binding: KidsSliderPagerBinding,
@@ -71,7 +71,7 @@ class KidsSliderPagerHolder(
         // Resets the holder for reuse: the job, the scope and the callbacks are dropped.
         scrollJob?.k(null)
         // Cancel whatever still runs in the scope of this view
-        val coroutineScope = ve_2.s(binding.root)?.let { z_2.a(it) }
+        val coroutineScope = ve_2.s(binding.root)?.let { it.lifecycleScope }
             ?: c0_2.a(DispatcherHolder.dispatcher)
         // When no scope is found for binding.root, a new one on DispatcherHolder.dispatcher is
         // built and cancelled instead.

@@ -1,9 +1,9 @@
 package slideradapter
 
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.DiffUtil
 import app.editorial.component.Slider2
 
-class SliderItemDiffCallback : m_2.e_2<Slider2>() {
+class SliderItemDiffCallback : DiffUtil.ItemCallback<Slider2>() {
     /**
      * Whole items are compared with equals.
      */

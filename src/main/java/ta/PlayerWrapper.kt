@@ -1,9 +1,9 @@
 package ta
 
-import androidx.media3.exoplayer.k0_2
+import androidx.media3.exoplayer.ExoPlayer
 import r3.PipPlayer
 
-class PlayerWrapper(val player: k0_2): PipPlayer(player) {
+class PlayerWrapper(val player: ExoPlayer): PipPlayer(player) {
 
     override fun stop() {
         // Stop is passed on as r0(6) only while l0() is true; otherwise the call does nothing.

@@ -1,9 +1,9 @@
 package unnamed
 
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.DiffUtil
 import app.movie.model.SerialProduct
 
-class NavItemDiffCallback: m_2.e_2<SerialProduct>() {
+class NavItemDiffCallback: DiffUtil.ItemCallback<SerialProduct>() {
     /**
      * Full equality, so any changed field makes this false.
      */

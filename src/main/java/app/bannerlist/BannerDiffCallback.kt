@@ -1,9 +1,9 @@
 package app.bannerlist
 
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.DiffUtil
 import app.editorial.component.Banner2
 
-class BannerDiffCallback : m_2.e_2<Banner2>() {
+class BannerDiffCallback : DiffUtil.ItemCallback<Banner2>() {
     /**
      * Items are the same entry when their bannerId matches.
      */

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.compose.foundation.lazy.grid.j_2
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.DiffUtil
 import app.data.StreamBinding
 import app.editorial.component.Banner2
 import app.recycler.BaseListAdapter
@@ -13,7 +13,7 @@ import co.cytadex.general.utils.setOnDebouncedClickListener
 import co.cytadex.image.loadDrawable
 import net.jalvatec.R
 
-class KidsBannerAdapter(diffCallback: m_2.e_2<Banner2>) :
+class KidsBannerAdapter(diffCallback: DiffUtil.ItemCallback<Banner2>) :
     BaseListAdapter<Banner2>(diffCallback) {
 
     // Unsupported: a diff callback has to be supplied.

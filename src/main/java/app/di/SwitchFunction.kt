@@ -355,7 +355,7 @@ class SwitchFunction(val caseIndex: Int) : (Any?) -> Any? {
                 val kind = Kind.Singleton
                 val secondaryTypes = emptyList<KClass<*>>()
                 val clientDefinition = org.koin.core.definition.BeanDefinition(
-                    rootScope, io.ktor.client.a_2::class, qualifier, clientFactory, kind, secondaryTypes,
+                    rootScope, io.ktor.client.HttpClient::class, qualifier, clientFactory, kind, secondaryTypes,
                 )
                 module.b(s70.e_2(clientDefinition))
                 val apisFactory = KoinDefinitionFactory(20)

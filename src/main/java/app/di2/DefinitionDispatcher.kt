@@ -65,7 +65,7 @@ import io.ktor.client.HttpClient
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.ThreadContextElement
-import kotlinx.coroutines.x_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 import net.jalvatec.commons.designsystem.component.DividerLine
 import net.jalvatec.features.home.liveevent.FloatLiveEventFragment
@@ -92,7 +92,7 @@ class DefinitionDispatcher(private val dispatcherId: Int) : Function2<Any, Any, 
                 val mostSearchedDao = scope.get(ProductMostSearchedDao::class, null, null) as ProductMostSearchedDao
                 // The local search source runs on the IO dispatcher.
                 val qualifier = CoroutineDispatcherHelper.dispatcherQualifier(TWDispatchers.IO)
-                val dispatcher = scope.get(x_2::class, qualifier, null) as x_2
+                val dispatcher = scope.get(CoroutineDispatcher::class, qualifier, null) as CoroutineDispatcher
                 return SearchLocalDataSourceImpl(mostSearchedDao, dispatcher)
             }
 
@@ -256,7 +256,7 @@ class DefinitionDispatcher(private val dispatcherId: Int) : Function2<Any, Any, 
                 val repository = scope.get(MelneNiaRepository::class, null, null) as MelneNiaRepository
                 // Unlike the IO-bound sources, this use case is given the Default dispatcher.
                 val qualifier = CoroutineDispatcherHelper.dispatcherQualifier(TWDispatchers.Default)
-                val dispatcher = scope.get(x_2::class, qualifier, null) as x_2
+                val dispatcher = scope.get(CoroutineDispatcher::class, qualifier, null) as CoroutineDispatcher
                 return SetMelneNiaUseCaseImpl(repository, dispatcher)
             }
 
@@ -374,7 +374,7 @@ class DefinitionDispatcher(private val dispatcherId: Int) : Function2<Any, Any, 
                 // Only the dispatcher lookup is qualified, with IO. Every other dependency of this
                 // use case is resolved without a qualifier.
                 val qualifier = CoroutineDispatcherHelper.dispatcherQualifier(TWDispatchers.IO)
-                val dispatcher = scope.get(x_2::class, qualifier, null) as x_2
+                val dispatcher = scope.get(CoroutineDispatcher::class, qualifier, null) as CoroutineDispatcher
                 val pageDataProvider = scope.get(PageDataProvider::class, null, null) as PageDataProvider
                 // The arguments are positional and must follow this constructor order.
                 return GetPageUseCaseImpl(

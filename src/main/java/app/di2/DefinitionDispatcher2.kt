@@ -106,10 +106,10 @@ class DefinitionDispatcher2 : Function2 {
                 // different entry.
                 return VastAdsRemoteSourceImp(
                     scope.a(
-                        io.ktor.client.a_2::class,
+                        io.ktor.client.HttpClient::class,
                         x70.b_2("KMP_NETWORK_QUALIFIER"),
                         null
-                    ) as io.ktor.client.a_2
+                    ) as io.ktor.client.HttpClient
                 )
             }
 
@@ -157,10 +157,10 @@ class DefinitionDispatcher2 : Function2 {
                 val scope = first as a80.a_2
                 return MelneNiaRemoteSourceImp(
                     scope.a(
-                        io.ktor.client.a_2::class,
+                        io.ktor.client.HttpClient::class,
                         x70.b_2("KMP_NETWORK_QUALIFIER"),
                         null
-                    ) as io.ktor.client.a_2
+                    ) as io.ktor.client.HttpClient
                 )
             }
 
@@ -185,10 +185,10 @@ class DefinitionDispatcher2 : Function2 {
                 val scope = first as a80.a_2
                 return ProgramRemoteSourceImpl(
                     scope.a(
-                        io.ktor.client.a_2::class,
+                        io.ktor.client.HttpClient::class,
                         x70.b_2("KMP_NETWORK_QUALIFIER"),
                         null
-                    ) as io.ktor.client.a_2,
+                    ) as io.ktor.client.HttpClient,
                     scope.a(ApiConfig::class, null, null) as ApiConfig,
                 )
             }
@@ -285,10 +285,10 @@ class DefinitionDispatcher2 : Function2 {
                 val scope = first as a80.a_2
                 return KidsContentRemoteDataSourceImpl(
                     scope.a(
-                        io.ktor.client.a_2::class,
+                        io.ktor.client.HttpClient::class,
                         x70.b_2("KMP_NETWORK_QUALIFIER"),
                         null
-                    ) as io.ktor.client.a_2,
+                    ) as io.ktor.client.HttpClient,
                 )
             }
 

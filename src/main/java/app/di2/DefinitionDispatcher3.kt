@@ -37,7 +37,7 @@ import pribenix.domain.implementation.GetPagingVodLocalContinueWatchesUseCaseImp
 import app.favorite.FavoriteRepository
 import filter.FilterRepository
 import kotlin.jvm.functions.Function2
-import kotlinx.coroutines.x_2
+import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.core.scope.Scope
 import paging.MelneNiaRepository
 import auth.password.PasswordRepositoryImpl
@@ -109,7 +109,7 @@ class DefinitionDispatcher3(
         9 -> {
             // The qualifier picks the definition registered under TWDispatchers.Default. Without
             // it, Koin would look up the unqualified binding for the type instead.
-            GetPagingVodLocalContinueWatchesUseCaseImpl((first as Scope).get<MelneNiaRepository>(MelneNiaRepository::class, null, null), (first as Scope).get<x_2>(x_2::class, DispatcherQualifiers.qualifierOf(TWDispatchers.Default), null))
+            GetPagingVodLocalContinueWatchesUseCaseImpl((first as Scope).get<MelneNiaRepository>(MelneNiaRepository::class, null, null), (first as Scope).get<CoroutineDispatcher>(CoroutineDispatcher::class, DispatcherQualifiers.qualifierOf(TWDispatchers.Default), null))
         }
         10 -> UrlConfig((first as Scope).get<DataCodec>(DataCodec::class, null, null))
         11 -> {

@@ -39,9 +39,9 @@ import compose.ComposeDefaults
 import compose.ComposeLambda
 import compose.ComposeState
 import database.PlayerDatabaseHelper
-import io.ktor.client.a_2
+import kotlinx.coroutines.CoroutineDispatcher
+import io.ktor.client.HttpClient
 import kotlinx.coroutines.c0_2
-import kotlinx.coroutines.x_2
 import org.koin.core.error.DefinitionParameterException
 import org.koin.core.scope.Scope
 import reflect.KClassRef
@@ -74,7 +74,7 @@ class KoinDefinitionFactory(val index: Int) : Function2<Any?, Any?, Any?> {
                 // The same string is repeated at 142, 152 and 207.
                 AppConfigRemoteDataSourceImpl(
                     koinBindings.get(
-                        kClass = a_2::class,
+                        kClass = HttpClient::class,
                         qualifier = StringValue("KMP_NETWORK_QUALIFIER"),
                         scopeOwner = null
                     )
@@ -154,7 +154,7 @@ class KoinDefinitionFactory(val index: Int) : Function2<Any?, Any?, Any?> {
                 val koinBindings = o as Scope
                 FeedbackRepositoryImpl(
                     client = koinBindings.get(
-                        kClass = a_2::class,
+                        kClass = HttpClient::class,
                         qualifier = StringValue("KMP_NETWORK_QUALIFIER"),
                         scopeOwner = null
                     )
@@ -164,7 +164,7 @@ class KoinDefinitionFactory(val index: Int) : Function2<Any?, Any?, Any?> {
                 val koinBindings = o as Scope
                 AdsRemoteSourceImpl(
                     client = koinBindings.get(
-                        kClass = a_2::class,
+                        kClass = HttpClient::class,
                         qualifier = StringValue("KMP_NETWORK_QUALIFIER"),
                         scopeOwner = null
                     ),
@@ -221,7 +221,7 @@ class KoinDefinitionFactory(val index: Int) : Function2<Any?, Any?, Any?> {
                 val koinBindings = o as Scope
                 LibraryRemoteSourceImpl(
                     client = koinBindings.get(
-                        kClass = a_2::class,
+                        kClass = HttpClient::class,
                         qualifier = StringValue("KMP_NETWORK_QUALIFIER"),
                         scopeOwner = null
                     )
@@ -246,7 +246,7 @@ class KoinDefinitionFactory(val index: Int) : Function2<Any?, Any?, Any?> {
                         scopeOwner = null
                     ),
                     coroutineDispatcher = koinBindings.get(
-                        kClass = x_2::class,
+                        kClass = CoroutineDispatcher::class,
                         qualifier = CoroutineDispatcherHelper.qualifierOf(TWNetworkDispatchers.Default),
                         scopeOwner = null
                     )
@@ -283,7 +283,7 @@ class KoinDefinitionFactory(val index: Int) : Function2<Any?, Any?, Any?> {
                         scopeOwner = null
                     ),
                     ioDispatcher = koinBindings.get(
-                        kClass = x_2::class,
+                        kClass = CoroutineDispatcher::class,
                         qualifier = CoroutineDispatcherHelper.qualifierOf(TWNetworkDispatchers.IO),
                         scopeOwner = null
                     )

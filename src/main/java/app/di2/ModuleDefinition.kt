@@ -47,8 +47,8 @@ import search.filter.YearExtractor
 import kotlin.jvm.functions.Function2
 import kotlin.Unit
 import org.koin.core.scope.Scope
-import io.ktor.client.a_2
-import kotlinx.coroutines.x_2
+import kotlinx.coroutines.CoroutineDispatcher
+import io.ktor.client.HttpClient
 import naming.Qualifiers
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.newDs.components.snackbar.BaseSnackbar
@@ -167,7 +167,7 @@ class ModuleDefinition : Function2 {
          val koinScope = scope
          GetAllProgramLocalContinueWatchesUseCaseImpl(
         koinScope.get(MelneNiaRepository::class, null, null) as MelneNiaRepository,
-        koinScope.get(x_2::class, Qualifiers.ofEnum(TWDispatchers.Default), null) as x_2
+        koinScope.get(CoroutineDispatcher::class, Qualifiers.ofEnum(TWDispatchers.Default), null) as CoroutineDispatcher
         )
          }
      8 -> {
@@ -248,7 +248,7 @@ class ModuleDefinition : Function2 {
 
          val koinScope = scope
          AnalyticsRemoteSourceImpl(
-        koinScope.get(a_2::class, StringValue("KMP_NETWORK_QUALIFIER"), null) as a_2,
+        koinScope.get(HttpClient::class, StringValue("KMP_NETWORK_QUALIFIER"), null) as HttpClient,
         koinScope.get(APIs::class, null, null) as APIs
         )
          }

@@ -1,13 +1,13 @@
 package app.diff
 
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.DiffUtil
 import tag.BannerItem
 import tag.EpisodeOfTagById
 import tag.FeedItem
 import tag.ProgramOfTagById
 import tag.TagsOfTagById
 
-class ItemDiffCallback : m_2.e_2<FeedItem>() {
+class ItemDiffCallback : DiffUtil.ItemCallback<FeedItem>() {
     override fun a(
         oldItem: FeedItem,
         newItem: FeedItem

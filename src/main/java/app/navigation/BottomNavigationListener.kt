@@ -7,7 +7,6 @@ import androidx.compose.animation.core.g0_2
 import androidx.compose.animation.core.s1_2
 import androidx.compose.foundation.r1_2
 import androidx.compose.material.pullrefresh.j_2
-import androidx.lifecycle.y0_2
 import androidx.media3.exoplayer.l0_2
 import app.ugc.UgcViewState
 import co.cytadex.base.BaseFragment
@@ -28,6 +27,7 @@ import net.jalvatec.presentation.MainActivity
 import net.jalvatec.presentation.MainActivityBindingAction
 import sequencing.SequenceGenerators
 import unnamed.ROUTE
+import androidx.lifecycle.viewModelScope
 
 /**
  * Handles bottom navigation taps. Reselecting the current item takes a separate path from
@@ -49,7 +49,7 @@ class BottomNavigationListener(val navigationView: BottomNavigationView) : MenuB
             if (!ToolsKt.checkExitDoubleBack(
                     MainActivityBindingAction(activity, 1),
                     r1_2(activity, 13),
-                    y0_2.a(activity.twApplicationViewModel),
+                    activity.twApplicationViewModel.viewModelScope,
                     null
                 )) {
                 val currentFragment = EditorialMappers.getCurrentFragment(activity.supportFragmentManager)

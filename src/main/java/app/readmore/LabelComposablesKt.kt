@@ -13,6 +13,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import dimens.DimensionsHelper
 import theme.ColorPalette
 import theme.TypographyDefaults
+import androidx.compose.foundation.layout.fillMaxWidth
 
 public fun showLabelPair(
     label: String?,
@@ -113,7 +114,7 @@ public fun showLabelPair(
             composerImpl.U(false)
         } else {
             composerImpl.K(-1968929587)
-            val weight = s_2.c(Modifier, 1.0f)
+            val weight = Modifier.fillMaxWidth(1.0f)
             // The change masks remap slots. Label's bits stay at 1-3, and labelColor's move from
             // 16-18 to 7-9. In the second mask, labelStyle moves from 10-12 to 19-21 and lines
             // from 22-24 to 10-12. Reordering these arguments means redoing the shifts.
@@ -146,7 +147,7 @@ public fun showLabelPair(
             composerImpl.K(-1970713451)
         } else {
             composerImpl.K(-1968509351)
-            val weight2 = s_2.c(Modifier, 1.0f)
+            val weight2 = Modifier.fillMaxWidth(1.0f)
             // Value's slot moves from bits 4-6 to 1-3, valueColor's from 19-21 to 7-9, and
             // valueStyle's from 13-15 to 19-21. 3072 fills the slot of the literal 1 instead of
             // forwarding lines.

@@ -31,6 +31,7 @@ import shapes.RoundedShapes
 import ui.tag.Tag
 import theme.ColorPalette
 import theme.TypographyDefaults
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * The two stored values change type per _index; their names only fit index 1.
@@ -56,7 +57,7 @@ class ComposeContentLambda(
 				val changed = p2 as Int
 				if (composer.o(changed and 1, (changed and 3) != 2)) {
 					val horizontal = 18f
-					val modifier = f_2.b(s_2.d(s_2.c(p_2.k(Modifier, horizontal, 13f, horizontal, 0f, 8), 1f), 217f), ColorPalette.FieldBackground, RoundedShapes.rounded(4))
+					val modifier = f_2.b(s_2.d((p_2.k(Modifier, horizontal, 13f, horizontal, 0f, 8)).fillMaxWidth(1f), 217f), ColorPalette.FieldBackground, RoundedShapes.rounded(4))
 					val value = textState.value as String
 					val textStyle = TypographyDefaults.editTextStyle
 					val colors = k3_2.b(ColorPalette.Ink, composer, 2097119)

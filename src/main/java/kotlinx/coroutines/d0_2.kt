@@ -63,7 +63,7 @@ class d0_2(val kind: Int) : n4.r_2, nh.h0_2 {
 
         @JvmStatic
         fun sw.v_2.isPackageEmpty(fqName: sx.c_2): Boolean {
-            // y_2 answers directly; other providers build the whole fragment list just to test
+            // CoroutineDispatcher answers directly; other providers build the whole fragment list just to test
             // emptiness.
             return if (this is sw.y_2) a(fqName) else collectPackageFragments(fqName).isEmpty()
         }

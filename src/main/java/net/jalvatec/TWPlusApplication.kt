@@ -5,7 +5,6 @@ import android.content.Context
 import android.graphics.Typeface
 import androidx.compose.animation.core.c1_2
 import androidx.compose.foundation.gestures.snapping.d_2
-import androidx.compose.foundation.lazy.layout.f1_2
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -23,7 +22,9 @@ import io.appmetrica.analytics.push.AppMetricaPush
 import org.koin.core.KoinApplication
 import org.koin.core.context.GlobalContext
 import org.koin.core.error.KoinApplicationAlreadyStartedException
+import org.koin.core.registry.ScopeRegistry
 import typography.TypefaceConfig
+import org.koin.android.ext.android.getKoin
 
 class TWPlusApplication : Application(), ImageLoaderFactory {
 
@@ -37,7 +38,7 @@ class TWPlusApplication : Application(), ImageLoaderFactory {
      * Resolves from the root scope, which exists only after Koin starts in onCreate.
      */
     override fun newImageLoader(): ImageLoader {
-        val registry = f1_2.l(this).scopeRegistry as org.koin.core.registry.ScopeRegistry
+        val registry = getKoin().scopeRegistry as ScopeRegistry
         return (registry.rootScope.get(ImageLoader::class, null, null) as ImageLoader)
     }
 
@@ -77,7 +78,7 @@ class TWPlusApplication : Application(), ImageLoaderFactory {
         dimensions.sizeClass = d_2.B(dimensions.smallestScreenWidthDp)
 
         // analytics
-        val coreScope = (f1_2.l(this).scopeRegistry as org.koin.core.registry.ScopeRegistry).rootScope
+        val coreScope = (getKoin().scopeRegistry as ScopeRegistry).rootScope
         // as? yields null when the bound tracker is another type. Firebase and AppMetrica setup
         // below is then skipped.
         val androidAnalytics = coreScope.get(AnalyticsTracker::class, null, null) as? AndroidAnalytics

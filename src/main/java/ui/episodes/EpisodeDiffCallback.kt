@@ -1,6 +1,6 @@
 package ui.episodes
 
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.DiffUtil
 import app.epg.EpisodeItem
 import app.epg.EpisodeOfProgramItem
 import app.epg.IndexedItem
@@ -8,7 +8,7 @@ import app.epg.ProgramTitleItem
 import app.epg.RecommendItem
 import app.epg.SeeMoreOfProgramItem
 
-class EpisodeDiffCallback : m_2.e_2<IndexedItem>() {
+class EpisodeDiffCallback : DiffUtil.ItemCallback<IndexedItem>() {
     /**
      * Content match relies on the items' own equals.
      */

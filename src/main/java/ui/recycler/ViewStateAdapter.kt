@@ -3,7 +3,7 @@ package ui.recycler
 import android.os.Parcelable
 import android.util.SparseArray
 import android.view.LayoutInflater
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.r_2
 import app.recycler.BaseViewHolder
 import java.lang.ref.WeakReference
@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
  * Keeps a Parcelable per holder, keyed by the holder's d() value, for holders that implement
  * LayoutManagerProvider. Other holders are only bound.
  */
-abstract class ViewStateAdapter<T, VH : BaseViewHolder>(diffCallback: m_2.e_2<T>) :
+abstract class ViewStateAdapter<T, VH : BaseViewHolder>(diffCallback: DiffUtil.ItemCallback<T>) :
     r_2<T, VH>(diffCallback) {
     val savedStates = SparseArray<Parcelable>()
     var inflater2: LayoutInflater? = null

@@ -223,7 +223,7 @@ public class r1_2(@JvmField public val b: Any?, @JvmField public val a: Int) : (
         }
         7 -> {
             val clientPlugin = b as io.ktor.client.plugins.p_2
-            val scope = o as io.ktor.client.a_2
+            val scope = o as io.ktor.client.HttpClient
             // The plugin registry is fetched or created first. `!!` throws if no setup block was
             // stored under this plugin's key. The instance is installed into the scope before it
             // is recorded under that key.

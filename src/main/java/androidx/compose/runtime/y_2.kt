@@ -1,6 +1,6 @@
 package androidx.compose.runtime
 
-class y_2(@JvmField val a: kotlinx.coroutines.b0_2) : k2_2 {
+class y_2(@JvmField val a: kotlinx.coroutines.CoroutineScope) : k2_2 {
 
     override fun b() {}
 

@@ -28,7 +28,7 @@ class f0_2(i: Int, o: Any?, o1: Any?) : Runnable {
     override fun run() {
         when (a) {
             0 -> {
-                val player = b as k0_2
+                val player = b as ExoPlayer
                 val update = c as o0_2.d_2
                 player.H -= update.c
                 val pendingOperationAcks = player.H

@@ -40,7 +40,7 @@ import melnenia.MelneNiaRepository
 import pribenix.domain.implementation.GetAllKidsLocalContinueWatchesUseCaseImpl
 import kotlin.jvm.functions.Function2
 import gisheh.ConfigSource
-import kotlinx.coroutines.x_2
+import kotlinx.coroutines.CoroutineDispatcher
 import myvideos.ScansRepository
 import net.jalvatec.commons.designsystem.newDs.components.channelkids.ChannelKidsItemData
 import viewstate.PlayingViewState
@@ -114,9 +114,9 @@ GetFavoriteVodListUseCaseImpl(repository)
 val it = p2 as w70.a_2
 val repository = receiver.a(MelneNiaRepository::class, null, null) as MelneNiaRepository
 // The scope is looked up under a qualifier built from TWDispatchers.Default, so it gets that
-// specific binding rather than an unqualified x_2.
+// specific binding rather than an unqualified CoroutineDispatcher.
 val dispatchers = r1.g_2.i(com.jalvatec.kmp.network.dispatchers.TWDispatchers.Default)
-val coroutineScope = receiver.a(x_2::class, dispatchers, null) as x_2
+val coroutineScope = receiver.a(CoroutineDispatcher::class, dispatchers, null) as CoroutineDispatcher
 GetAllKidsLocalContinueWatchesUseCaseImpl(repository, coroutineScope)
  }
             8 -> { val receiver = p1 as a80.a_2

@@ -3,7 +3,7 @@ package app.media.events;
 import android.os.Looper;
 
 import androidx.media3.exoplayer.audio.AudioSink;
-import androidx.media3.exoplayer.k0_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public interface AudioEventListener extends PlayerTrack.Listener, androidx.media
     /**
      * The renderer is passed together with a Looper.
      */
-    void onRendererReady(k0_2 renderer, Looper looper);
+    void onRendererReady(ExoPlayer renderer, Looper looper);
 
     void release();
 }

@@ -15,7 +15,6 @@ import androidx.compose.material.r2_2
 import androidx.compose.ui.platform.u1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.u_2
-import androidx.lifecycle.z_2
 import androidx.media3.exoplayer.hls.o_2
 import androidx.media3.exoplayer.w_2
 import co.cytadex.base.BaseFragment
@@ -35,6 +34,7 @@ import playersettings.getSpeedList
 import playersettings.selectQuality
 import playersettings.setPlaybackSpeed
 import ui.dialog.action.ActionBottomSheetDialog
+import androidx.lifecycle.lifecycleScope
 
 abstract class BaseFullscreenPlayerFragment @JvmOverloads constructor(val sheetTheme: DialogBottomSheetTheme = DialogBottomSheetTheme.BLACK) : BaseFragment(), PlayerHost {
 
@@ -144,7 +144,7 @@ abstract class BaseFullscreenPlayerFragment @JvmOverloads constructor(val sheetT
     }
 
     final override fun getLifecycleScope(): u_2 {
-        return z_2.a(L())
+        return L().lifecycleScope
     }
 
     fun showQualityDialog(playbackState: Int, playbackState2: Any?) {

@@ -8,7 +8,7 @@ import co.cytadex.thread.launchTask
 import com.jalvatec.kmp.featureflags.FeatureFlagDefaults
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider
 import kotlin.jvm.functions.Function2
-import g6.t_2
+import androidx.navigation.NavController
 import net.jalvatec.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -54,7 +54,7 @@ class DeepLink : KoinComponent {
     }
 
     fun navigateByDeeplink(
-        router: t_2?,
+        router: NavController?,
         deepLink: String?,
         navigationState: k0_2?,
         rootPage: RootPage?,

@@ -10,7 +10,7 @@ import domain.AdsProvider
 import domain.ContinueWatchRepository
 import androidx.viewbinding.ViewBinding
 import io.ktor.client.plugins.logging.Logger
-import kotlinx.coroutines.x_2
+import kotlinx.coroutines.CoroutineDispatcher
 import logging.MessageLogger
 
 /**
@@ -32,7 +32,7 @@ class LayoutOrLoggerHolder : AdsProvider, ViewBinding, Logger {
         logMethod = text
     }
 
-    constructor(holder: ContinueWatchRepository, repo: MelneNiaLocalDataSource, callback: x_2) {
+    constructor(holder: ContinueWatchRepository, repo: MelneNiaLocalDataSource, callback: CoroutineDispatcher) {
         kind = 0
         target = holder
         logMethod = repo

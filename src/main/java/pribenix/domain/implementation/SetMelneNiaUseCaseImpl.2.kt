@@ -9,11 +9,11 @@ import app.catalog.LocalContinueWatching
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.x_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.evdetix.MelneNiaItem
 
 class SetMelneNiaUseCaseImpl(val repository: ContinueWatchRepository,
-                                  val coroutineContext: x_2
+                                  val coroutineContext: CoroutineDispatcher
 ) : IspCostChecker {
 
     /**

@@ -237,7 +237,7 @@ class e2_2(@JvmField val a: Int) : (Any?) -> Any? {
             }
             // The first cast throws on a mismatch. The second is a safe cast that returns null
             // when the value is not x_2.
-            15 -> arg as kotlin.coroutines.d_2.a_2 as? kotlinx.coroutines.x_2
+            15 -> arg as kotlin.coroutines.d_2.a_2 as? kotlinx.coroutines.CoroutineDispatcher
             16 -> {
                 with(arg as Module) {
                     // single keeps one shared instance for all resolutions, unlike the factory

@@ -3,7 +3,7 @@ package androidx.compose.animation.core
 import androidx.compose.runtime.State
 import kotlin.jvm.internal.Ref
 
-class h0_2(@JvmField val a: androidx.compose.runtime.MutableState<*>, @JvmField val b: InfiniteTransition, @JvmField val c: Ref.FloatRef, @JvmField val d: kotlinx.coroutines.b0_2) : (Any?) -> Any? {
+class h0_2(@JvmField val a: androidx.compose.runtime.MutableState<*>, @JvmField val b: InfiniteTransition, @JvmField val c: Ref.FloatRef, @JvmField val d: kotlinx.coroutines.CoroutineScope) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         val frameNanos = p1 as Long
         val numberState = this.a.value as State<*>?

@@ -106,7 +106,7 @@ class i0_2(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
         2 -> (b as PagerState).n()
         1 -> (b as ScrollableNode).n
         // The same value that h0_2 compares against its stored scale.
-        0 -> g1_2.h((b as kotlinx.coroutines.b0_2).coroutineContext)
+        0 -> g1_2.h((b as kotlinx.coroutines.CoroutineScope).coroutineContext)
         else -> { val holder = b as KidsVideoViewHolder; KidsVideoAdapter(holder.listener) }
     }
 }

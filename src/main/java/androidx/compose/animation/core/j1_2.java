@@ -3,12 +3,14 @@ package androidx.compose.animation.core;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class j1_2 implements Function1 {
-    public final kotlinx.coroutines.b0_2 a;
+    public final kotlinx.coroutines.CoroutineScope a;
     public final Transition b;
 
-    public j1_2(kotlinx.coroutines.b0_2 scope, Transition transition) {
+    public j1_2(kotlinx.coroutines.CoroutineScope scope, Transition transition) {
         this.a = scope;
         this.b = transition;
     }
@@ -20,7 +22,7 @@ public final class j1_2 implements Function1 {
         // instead of waiting for a dispatch.
         CoroutineStart start = CoroutineStart.UNDISPATCHED;
         Transition transition = this.b;
-        androidx.compose.foundation.lazy.layout.f1_2.r(this.a, null, start, new Transition$animateTo$1$1$1(transition, null), 1);
+        BuildersKt.launch(this.a, EmptyCoroutineContext.INSTANCE, start, new Transition$animateTo$1$1$1(transition, null));
         return new Transition$e();
     }
 }

@@ -251,7 +251,7 @@ class l1_2(
             // the same key.
             kotlinx.coroutines.z1_2(null) +
                 io.ktor.util.f_2(kotlinx.coroutines.y_2.a_2.a) +
-                (engine.a.value as kotlinx.coroutines.x_2) +
+                (engine.a.value as kotlinx.coroutines.CoroutineDispatcher) +
                 kotlinx.coroutines.a0_2("ktor-okhttp-context")
         }
 

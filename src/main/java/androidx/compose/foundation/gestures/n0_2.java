@@ -1,7 +1,8 @@
 package androidx.compose.foundation.gestures;
 
-import androidx.compose.foundation.lazy.layout.f1_2;
-
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.functions.Function2;
 
 public final class n0_2 implements Function2 {
@@ -18,7 +19,7 @@ public final class n0_2 implements Function2 {
         ScrollableNode scrollableNode = this.a;
         // The scroll is launched in the node's coroutine scope and true is returned at once,
         // before the scroll has run or finished.
-        f1_2.r(scrollableNode.C1(), null, null, new ScrollableNode$setScrollSemanticsActions$1$1(scrollableNode, firstValue, secondValue, null), 3);
+        BuildersKt.launch(scrollableNode.C1(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollableNode$setScrollSemanticsActions$1$1(scrollableNode, firstValue, secondValue, null));
         return Boolean.TRUE;
     }
 }

@@ -1,7 +1,8 @@
 package androidx.compose.foundation.gestures;
 
-import androidx.compose.foundation.lazy.layout.f1_2;
-
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 
@@ -38,7 +39,7 @@ public final class q_2 implements Function3 {
                 node.u = kotlinx.coroutines.channels.e_2.a(Integer.MAX_VALUE, 6, null);
             }
             node.w = true;
-            f1_2.r(node.C1(), null, null, new DragGestureNode$startListeningForEvents$1(node, null), 3);
+            BuildersKt.launch(node.C1(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DragGestureNode$startListeningForEvents$1(node, null));
         }
         // The velocity tracker is updated before the delta is queued, so its sample precedes the
         // drag event.

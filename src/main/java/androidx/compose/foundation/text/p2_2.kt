@@ -126,7 +126,7 @@ class p2_2(@JvmField val a: Int) : kotlin.jvm.functions.Function2<Any?, Any?, An
                 // is not used here.
                 val qualifier = x70.b_2("KMP_NETWORK_QUALIFIER")
                 ChannelRemoteSourceImpl(
-                    client = p.a(io.ktor.client.a_2::class, qualifier, null) as io.ktor.client.a_2
+                    client = p.a(io.ktor.client.HttpClient::class, qualifier, null) as io.ktor.client.HttpClient
                 )
             }
 
@@ -143,10 +143,10 @@ class p2_2(@JvmField val a: Int) : kotlin.jvm.functions.Function2<Any?, Any?, An
                     scope.a(MelneNiaRepository::class, null, null) as MelneNiaRepository,
                     scope.a(MelneNiaLocalDataSource::class, null, null) as MelneNiaLocalDataSource,
                     scope.a(
-                        kotlinx.coroutines.x_2::class,
+                        kotlinx.coroutines.CoroutineDispatcher::class,
                         r1.g_2.i(TWDispatchers.Default),
                         null
-                    ) as kotlinx.coroutines.x_2
+                    ) as kotlinx.coroutines.CoroutineDispatcher
                 )
             }
 
@@ -156,10 +156,10 @@ class p2_2(@JvmField val a: Int) : kotlin.jvm.functions.Function2<Any?, Any?, An
                 CommunicationInfoProvider(
                     scope.a(DataCodec::class, null, null) as DataCodec,
                     scope.a(
-                        kotlinx.coroutines.x_2::class,
+                        kotlinx.coroutines.CoroutineDispatcher::class,
                         r1.g_2.i(TWDispatchers.Default),
                         null
-                    ) as kotlinx.coroutines.x_2
+                    ) as kotlinx.coroutines.CoroutineDispatcher
                 )
             }
 

@@ -56,7 +56,7 @@ class s1_2(
             Unit
         }
         5 -> {
-            g6.j0_2.a(target as ComposeView).d()
+            androidx.navigation.Navigation.findNavController(target as ComposeView).d()
             Unit
         }
         6 -> target as lq.k_2
@@ -73,7 +73,7 @@ class s1_2(
             Unit
         }
         12 -> {
-            val entry = target as g6.t_2
+            val entry = target as androidx.navigation.NavController
             g6.d0_2(entry.a, entry.b.s)
         }
         13 -> Url.`$r8$lambda$Hfblcm2boWRPNbZIIxJVdKVBdg8`(target as Url)

@@ -6,7 +6,7 @@ import co.cytadex.downloadmanager.service.Media3DefaultService
 import co.cytadex.downloadmanager.service.Media3DownloadService
 import co.cytadex.downloadmanager.storage.StorageHelper
 import java.util.concurrent.Executors
-import kotlinx.coroutines.y_2
+import kotlinx.coroutines.CoroutineDispatcher
 import net.jalvatec.common.dispatchers.TWDispatchers
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
@@ -44,7 +44,7 @@ val downloadModuleDi = module {
         val context = androidContext()
         // Taken from the global Koin instance with the Default dispatcher qualifier, not from this
         // module's get().
-        val defaultScope: y_2 = KoinJavaComponent.get(y_2::class.java, named(TWDispatchers.Default))
+        val defaultScope: CoroutineDispatcher = KoinJavaComponent.get(CoroutineDispatcher::class.java, named(TWDispatchers.Default))
         val downloadManager = get<e_2>()
         val storageHelper: StorageHelper = get()
         val getDownloadsUseCase: DownloadUseCase = get()

@@ -19,7 +19,7 @@ import com.jalvatec.program.presentation.component.ProgramDateOption;
 import editorial.adapter.AdsCallbacks;
 
 
-import kotlinx.coroutines.b0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import net.jalvatec.features.myvideos.download.DownloadsScreenKt;
 
@@ -91,7 +91,7 @@ public final class ShortsActionLambda implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                b0_2 scope = (b0_2) this.first;
+                CoroutineScope scope = (CoroutineScope) this.first;
                 SheetState sheetState = (SheetState) this.second;
                 MutableState state = (MutableState) this.third;
                 DownloadsScreenKt.hideRemoveVideoBottomSheet(scope, sheetState, state);

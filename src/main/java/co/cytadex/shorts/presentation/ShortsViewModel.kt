@@ -4,7 +4,7 @@ import androidx.activity.k_2
 import androidx.compose.ui.platform.u1_2
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
-import androidx.media3.exoplayer.k0_2
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.paging.cachedIn
 import auth.AuthSession
 import co.cytadex.base.BaseViewModel
@@ -267,7 +267,7 @@ class ShortsViewModel(
             }
             return
         }
-        val tracks = (player as k0_2).s().a
+        val tracks = (player as ExoPlayer).s().a
 
         // 2 is the video track type
         var targetOverride: c0_2? = null
@@ -409,7 +409,7 @@ class ShortsViewModel(
         // while any ad runs.
         if (adKind == AdKind.CUSTOM || exoManager.isPlayingAd()) return
 
-        player as k0_2
+        player as ExoPlayer
         val duration = player.duration
         // Resets progress to zero when the duration is not positive, which also avoids dividing by
         // it.

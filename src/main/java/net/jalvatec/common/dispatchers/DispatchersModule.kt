@@ -1,16 +1,16 @@
 package net.jalvatec.common.dispatchers
 
-import A1.s_2
-import if_.a_2
-import io.sentry.config.b_2
-import kotlinx.coroutines.P_2
-import kotlinx.coroutines.y_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.koin.core.module.Module
 
 /**
  * Koin Module for Thread Dispatchers
  */
-val dispatcherModule: a_2 = b_2.o {
-    // Both definitions bind y_2, so only the qualifier tells them apart where they are injected.
-    single<y_2>(s_2.z(TWDispatchers.IO)) { P_2.c }
-    single<y_2>(s_2.z(TWDispatchers.Default)) { P_2.a }
+val dispatcherModule: Module = module {
+    // Both definitions bind CoroutineDispatcher, so only the qualifier tells them apart where they are injected.
+    single<CoroutineDispatcher>(named(TWDispatchers.IO)) { Dispatchers.IO }
+    single<CoroutineDispatcher>(named(TWDispatchers.Default)) { Dispatchers.Default }
 }

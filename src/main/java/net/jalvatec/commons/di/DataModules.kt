@@ -1,6 +1,6 @@
 package net.jalvatec.commons.di
 
-import io.sentry.config.b_2
+import org.koin.dsl.module
 
 import co.cytadex.database.di.databaseModule
 import co.cytadex.downloadmanager.di.downloadModule
@@ -17,7 +17,7 @@ import net.jalvatec.data.encryption.di.encryptionModule
 import net.jalvatec.data.ugc.di.ugcDataModule
 import net.jalvatec.domain.encryption.di.encryptionDomainModule
 
-val dataModules = b_2.o {
+val dataModules = module {
     // Gathers the data-layer modules behind the single dataModules value, so a module left out of
     // this list is not included through dataModules; encryptionDomainModule is listed here, not in
     // domainModules.

@@ -1,6 +1,6 @@
 package net.jalvatec.commons.di
 
-import io.sentry.config.b_2
+import org.koin.dsl.module
 
 import co.cytadex.player.di.playerModule
 
@@ -8,7 +8,7 @@ import net.jalvatec.domain.auth.userloginstate.di.userTokenManagerDomainModule
 import net.jalvatec.domain.download.di.downloadDomainModule
 import net.jalvatec.domain.ugc.di.ugcDomainModule
 
-val domainModules = b_2.o {
+val domainModules = module {
     // playerModule is grouped with the domain-layer modules, so it comes in through domainModules.
     includes(
         downloadDomainModule,

@@ -1,6 +1,6 @@
 package net.jalvatec.commons.di
 
-import io.sentry.config.b_2
+import org.koin.dsl.module
 
 import shared.SharedSettings
 import shared.SharedUseCase
@@ -8,7 +8,7 @@ import tag.TagRepository
 import tag.TagUseCase
 import television.TelevisionOperation
 
-val operationTelevisionModules = b_2.o {
+val operationTelevisionModules = module {
     factory { SharedSettings() }
     factory { SharedUseCase() }
     factory { TagRepository() }

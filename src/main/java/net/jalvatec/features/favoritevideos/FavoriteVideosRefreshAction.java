@@ -1,6 +1,8 @@
 package net.jalvatec.features.favoritevideos;
 
-import androidx.compose.foundation.lazy.layout.f1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.functions.Function0;
@@ -20,7 +22,7 @@ public final class FavoriteVideosRefreshAction implements Function0 {
 
         // Each invoke builds a new refresh block for this view model. Calls are not merged or
         // skipped here.
-        f1_2.r(ViewModelKt.getViewModelScope(viewModel), null, null, new FavoriteVideosViewModel$refresh$1(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoriteVideosViewModel$refresh$1(viewModel, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package net.jalvatec.features.ugcvideos
 
-import g6.t_2
+import androidx.navigation.NavController
 import kotlin.jvm.internal.AdaptedFunctionReference
 
 internal class UGCVideosFragmentRetryReference(
@@ -8,9 +8,9 @@ internal class UGCVideosFragmentRetryReference(
     signature: String, flags: Int
 ) : AdaptedFunctionReference(arity, receiver, owner, name, signature, flags), () -> Unit {
     /**
-     * The receiver must be a t_2, or this cast throws ClassCastException.
+     * The receiver must be a NavController, or this cast throws ClassCastException.
      */
     override fun invoke() {
-        (this.receiver as t_2).d()
+        (this.receiver as NavController).d()
     }
 }

@@ -1,6 +1,8 @@
 package net.jalvatec.features.ugcvideos;
 
-import androidx.compose.foundation.lazy.layout.f1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
@@ -20,7 +22,7 @@ public final class UGCVideosRetryAction implements kotlin.jvm.functions.Function
     public final Object invoke() {
         UGCVideosViewModel uGCVideosViewModel = this.viewModel;
         uGCVideosViewModel.isRefreshing.l(null, Boolean.TRUE);
-        f1_2.r(ViewModelKt.getViewModelScope(uGCVideosViewModel), null, null, new UGCVideosViewModel$fetchUGCVideos$1(uGCVideosViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(uGCVideosViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UGCVideosViewModel$fetchUGCVideos$1(uGCVideosViewModel, null));
         return Unit.INSTANCE;
     }
 }

@@ -162,7 +162,7 @@ class j_2(
                         if (quality == null) return@run null
 
                         val activeDmp = mgr.getExoPlayer()
-                        val currTrackParams = (activeDmp as androidx.media3.exoplayer.k0_2?)?.A()
+                        val currTrackParams = (activeDmp as androidx.media3.exoplayer.ExoPlayer?)?.A()
                         val currentOverrideData = currTrackParams?.overrideData
 
                         val targetData = quality.getData().toInt()

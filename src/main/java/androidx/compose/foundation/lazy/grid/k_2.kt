@@ -68,7 +68,7 @@ class k_2(@JvmField val a: Int) : (Any?, Any?) -> Any? {
                 // Cases 1, 5, 7, 10 and 12 repeat this same qualifier literal. Keep them identical
                 // so all of them ask for the same client binding.
                 val qualifier = x70.b_2("KMP_NETWORK_QUALIFIER")
-                val httpClient: io.ktor.client.a_2 = scope.a(io.ktor.client.a_2::class, qualifier, null)
+                val httpClient: io.ktor.client.HttpClient = scope.a(io.ktor.client.HttpClient::class, qualifier, null)
                 return SearchRemoteSourceImpl(httpClient)
             }
             2 -> {
@@ -93,7 +93,7 @@ class k_2(@JvmField val a: Int) : (Any?, Any?) -> Any? {
             5 -> {
                 val scope = first as a80.a_2
                 val qualifier = x70.b_2("KMP_NETWORK_QUALIFIER")
-                val httpClient: io.ktor.client.a_2 = scope.a(io.ktor.client.a_2::class, qualifier, null)
+                val httpClient: io.ktor.client.HttpClient = scope.a(io.ktor.client.HttpClient::class, qualifier, null)
                 return DanaRemoteSourceImp(httpClient)
             }
             6 -> {
@@ -104,7 +104,7 @@ class k_2(@JvmField val a: Int) : (Any?, Any?) -> Any? {
             7 -> {
                 val scope = first as a80.a_2
                 val qualifier = x70.b_2("KMP_NETWORK_QUALIFIER")
-                val httpClient: io.ktor.client.a_2 = scope.a(io.ktor.client.a_2::class, qualifier, null)
+                val httpClient: io.ktor.client.HttpClient = scope.a(io.ktor.client.HttpClient::class, qualifier, null)
                 return LogoutRemoteDataSourceImpl(httpClient)
             }
             8 -> {
@@ -123,7 +123,7 @@ class k_2(@JvmField val a: Int) : (Any?, Any?) -> Any? {
             10 -> {
                 val scope = first as a80.a_2
                 val qualifier = x70.b_2("KMP_NETWORK_QUALIFIER")
-                val httpClient: io.ktor.client.a_2 = scope.a(io.ktor.client.a_2::class, qualifier, null)
+                val httpClient: io.ktor.client.HttpClient = scope.a(io.ktor.client.HttpClient::class, qualifier, null)
                 return TiyamRemoteDataSourceImpl(httpClient)
             }
             11 -> {
@@ -134,7 +134,7 @@ class k_2(@JvmField val a: Int) : (Any?, Any?) -> Any? {
             12 -> {
                 val scope = first as a80.a_2
                 val qualifier = x70.b_2("KMP_NETWORK_QUALIFIER")
-                val httpClient: io.ktor.client.a_2 = scope.a(io.ktor.client.a_2::class, qualifier, null)
+                val httpClient: io.ktor.client.HttpClient = scope.a(io.ktor.client.HttpClient::class, qualifier, null)
                 return SessionRemoteSourceImpl(httpClient)
             }
             13 -> {

@@ -170,7 +170,7 @@ class MultiActionLambda(val target: Any?, val action: Int) : (Any?) -> Any? {
                 Unit
             }
             10 -> {
-                val client = target as io.ktor.client.a_2
+                val client = target as io.ktor.client.HttpClient
                 // The call is made only when a throwable is supplied. A null argument does
                 // nothing.
                 if ((argument as Throwable?) != null) {

@@ -54,7 +54,7 @@ class SwitchedSupplier(val target: Any?, val action: Int) : () -> Any? {
                 true
             }
             5 -> {
-                (target as g6.t_2).d()
+                (target as androidx.navigation.NavController).d()
                 Unit
             }
             6 -> fw.a_2.b(((target as State<*>).value as Number).toFloat())

@@ -39,6 +39,7 @@ import typography.TextStyleSpec
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonAppearance
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonEmphasis
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonSize
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Composable lambda whose captured values and body are selected by [variant].
@@ -102,7 +103,7 @@ class f0_2 : Function2<Any?, Any?, Any?> {
                     padding, 0.0f, padding, 28f, 2
                 )
                 val alignment: e_2 = c_2.a_2.h
-                val buttonModifier = s_2.c(s_2.d(d_2.a.b(paddedModifier, alignment), 42f), 1.0f)
+                val buttonModifier = (s_2.d(d_2.a.b(paddedModifier, alignment), 42f)).fillMaxWidth(1.0f)
                 val inputsChanged = composer.x(model) or composer.x(tracker)
                 // The stored callback is rebuilt only when model or tracker changed, or when the
                 // slot is still empty. A change to firstState or secondState alone keeps the old

@@ -10,6 +10,7 @@ import net.jalvatec.commons.designsystem.component.AppSnackbarKt
 import net.jalvatec.presentation.MainActivity
 import scaling.ScreenScale
 import toolbar.BackButtonKt
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * target is cast per variant: 0 takes the back-click callback, 1 the snackbar action, and anything
@@ -28,8 +29,7 @@ class AnimatedContentLambda(target: Any?, variant: Int) : (Any?, Any?, Any?) -> 
                 val modifier = androidx.compose.ui.Modifier
                 // The box spans the full width and has the fixed toolbarHeight, so the back button
                 // is laid out within that height.
-                val toolbarModifier = androidx.compose.foundation.layout.s_2.d(androidx.compose.foundation.layout.s_2.c(modifier,
-                        1.0F), CustomCollapsingToolBarKt.toolbarHeight)
+                val toolbarModifier = androidx.compose.foundation.layout.s_2.d(modifier.fillMaxWidth(1.0F), CustomCollapsingToolBarKt.toolbarHeight)
                 val measurePolicy = BoxMeasurePolicies.policyFor(androidx.compose.ui.c_2.a_2.f, false)
                 val keyHash = composer.k()
                 val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()

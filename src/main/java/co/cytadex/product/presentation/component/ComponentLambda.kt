@@ -6,6 +6,7 @@ import co.cytadex.product.presentation.fragments.actors.ActorsGridContent
 import co.cytadex.product.presentation.fragments.product.ItemsListContent
 import co.cytadex.webview.presentation.WebViewFragment
 import co.cytadex.webview.utils.constant.ReferralMarketingActionEnum
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Dispatches on kind: 0 re-runs InfoRow, 1 draws the actors grid, 2 draws the items list, and any
@@ -117,7 +118,7 @@ class ComponentLambda : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
                 val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 if (composer.o(changed and 1, (changed and 3) != 2)) {
-                    val modifier = androidx.compose.foundation.layout.s_2.c(androidx.compose.ui.Modifier, 1.0f)
+                    val modifier = androidx.compose.ui.Modifier.fillMaxWidth(1.0f)
                     val spacing = 8f
                     val arrangement = androidx.compose.foundation.layout.b_2.g(
                         if (scale.a > 0) lv.a_2.a(spacing) else spacing

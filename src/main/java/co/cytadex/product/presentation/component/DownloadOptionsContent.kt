@@ -21,6 +21,7 @@ import scaling.ScreenScale
 import selection.SelectableItem
 import selection.SelectableListKt
 import theme.AppTheme
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * One class backs two composable bodies. The constructor used fixes variant, and the shared fields
@@ -147,8 +148,7 @@ class DownloadOptionsContent : (Any?, Any?) -> Any? {
                     if (isError) {
                         // Error message with a retry button
                         composer.K(863696506)
-                        val paddedModifier = androidx.compose.foundation.layout.p_2.g(androidx.compose.foundation.layout.s_2.c(modifier,
-                                1.0F), theme.spacing.contentPadding)
+                        val paddedModifier = androidx.compose.foundation.layout.p_2.g(modifier.fillMaxWidth(1.0F), theme.spacing.contentPadding)
                         val measurePolicy = androidx.compose.foundation.layout.f_2.a(androidx.compose.foundation.layout.b_2.g(theme.spacing.itemSpacing),
                                 start, composer, 0)
                         val keyHash = composer.k()
@@ -191,8 +191,7 @@ class DownloadOptionsContent : (Any?, Any?) -> Any? {
                     } else if (options == null) {
                         // Still loading
                         composer.K(864203015)
-                        val paddedModifier = androidx.compose.foundation.layout.p_2.g(androidx.compose.foundation.layout.s_2.c(modifier,
-                                1.0F), theme.spacing.loadingPadding)
+                        val paddedModifier = androidx.compose.foundation.layout.p_2.g(modifier.fillMaxWidth(1.0F), theme.spacing.loadingPadding)
                         val measurePolicy = BoxMeasurePolicies.policyFor(androidx.compose.ui.c_2.a_2.e, false)
                         val keyHash = composer.k()
                         val compositeKey = ((keyHash ushr 32) xor keyHash).toInt()
@@ -225,13 +224,12 @@ class DownloadOptionsContent : (Any?, Any?) -> Any? {
                         val textColor = theme.colors.content.secondary
                         val textStyle = theme.typography.body
                         TextKt.a(message,
-                                androidx.compose.foundation.layout.p_2.g(androidx.compose.foundation.layout.s_2.c(modifier,
-                                1.0F), theme.spacing.contentPadding), textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                                androidx.compose.foundation.layout.p_2.g(modifier.fillMaxWidth(1.0F), theme.spacing.contentPadding), textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 textStyle, composer, 0, 0, 65528)
                         composer.E()
                     } else if (isActive) {
                         composer.K(864864400)
-                        val fillWidth = androidx.compose.foundation.layout.s_2.c(modifier, 1.0F)
+                        val fillWidth = modifier.fillMaxWidth(1.0F)
                         // The list content is rebuilt when options, theme or onOptionSelected
                         // change. A new options list counts as a change even if only one of the
                         // three moved.

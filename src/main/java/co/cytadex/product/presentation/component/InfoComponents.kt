@@ -8,6 +8,7 @@ import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.node.ComposeUiNode
 
 import net.jalvatec.R
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Full-width row, 24 high with 16 padding, subtitle on the start side and title on the end side.
@@ -61,7 +62,7 @@ fun TitleRow(
             }
         }
         restartComposer.V()
-        val fillModifier = androidx.compose.foundation.layout.s_2.c(resolvedModifier, 1.0f)
+        val fillModifier = resolvedModifier.fillMaxWidth(1.0f)
         val padding = 16f
         val scale = lv.a_2.a
         val paddedModifier = androidx.compose.foundation.layout.p_2.g(fillModifier, if (scale.a > 0) lv.a_2.a(padding) else padding)
@@ -201,7 +202,7 @@ fun InfoRow(
     val resolvedModifier: androidx.compose.ui.Modifier?
     if (restartComposer.o(dirty and 1, (dirty and 0x93) != 146)) {
         resolvedModifier = androidx.compose.ui.Modifier
-        val fillModifier = androidx.compose.foundation.layout.s_2.c(resolvedModifier, 1.0f)
+        val fillModifier = resolvedModifier.fillMaxWidth(1.0f)
         val padding = 16f
         val scale = lv.a_2.a
         val scaledPadding = if (scale.a > 0) lv.a_2.a(padding) else padding

@@ -6,6 +6,9 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 
 /**
@@ -37,7 +40,7 @@ public final class SnapScrollAction implements kotlin.jvm.functions.Function0 {
         float offset = ((Number) offsetProvider.invoke()).floatValue();
         // snap only when the offset lies strictly between zero and the threshold
         if (offset > 0.0f && offset < this.threshold) {
-            f1_2.r(this.scope, null, null, new CustomCollapsingToolBarKt$rememberSnapHandler$1$1$1(offset, this.snapOffset, this.index, this.listState, null), 3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CustomCollapsingToolBarKt$rememberSnapHandler$1$1$1(offset, this.snapOffset, this.index, this.listState, null));
         }
         return Unit.INSTANCE;
     }

@@ -31,6 +31,7 @@ import t20.PasswordSheetBinding
 import app.auth.state.PasswordViewState2
 import unnamed.ROUTE
 import search2.SearchItem
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * The index picks which body runs, and each body casts target, first and second to its own types,
@@ -61,7 +62,7 @@ class ShortsComponentsLambda(
                     val painter: Painter = DrawableResolver.resolve(R.drawable.ic_arrow_up_left_line, 0, composer)
                     DsButtonKt.Button(
                         text,
-                        androidx.compose.foundation.layout.s_2.c(Modifier, 1.0f),
+                        Modifier.fillMaxWidth(1.0f),
                         size,
                         emphasis,
                         appearance,

@@ -28,6 +28,7 @@ import net.jalvatec.features.kid.collection.bottomsheet.KidsBottomSheetComponent
 import net.jalvatec.features.kid.collection.bottomsheet.KidsBottomSheetModel
 import net.jalvatec.features.kids.space.KidsChannelsUi
 import theme.ColorPalette
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * A single function object serving four unrelated call sites. `kind` picks the branch in invoke
@@ -135,7 +136,7 @@ class PlayerComposeLambda private constructor(
                 // When this returns false, the else branch calls composer.B() and nothing below is
                 // emitted.
                 if (composer.o(changed and 1, (changed and 3) != 2)) {
-                    val fullWidth = androidx.compose.foundation.layout.s_2.c(Modifier, 1.0f)
+                    val fullWidth = Modifier.fillMaxWidth(1.0f)
                     val view = composer.L(AndroidCompositionLocals_androidKt.f) as View
                     val localController = composer.L(CompositionLocalsKt.s) as c3_2
                     // The nested-scroll connection is cached in the composition. It is rebuilt

@@ -14,6 +14,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import net.jalvatec.R
 import app.brush.ProductThemeHolder
 import app.design.tokens.DesignTokens
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Same control points as the CSS ease-out curve.
@@ -59,7 +60,7 @@ fun SwipeOnboarding(modifier: Modifier, composer: Composer, changed: Int) {
         val content = colors.content
         val spacing = tokens.spacing
         val background = androidx.compose.foundation.f_2.b(
-                androidx.compose.foundation.layout.s_2.c(Modifier, 1.0f),
+                Modifier.fillMaxWidth(1.0f),
                 colors.surface.overlay,
                 androidx.compose.ui.graphics.y0_2.a
         )
@@ -128,7 +129,7 @@ fun SwipeOnboarding(modifier: Modifier, composer: Composer, changed: Int) {
         val labelColor = content.primary
         TextKt.a(
                 label,
-                androidx.compose.foundation.layout.s_2.c(Modifier, 1.0f),
+                Modifier.fillMaxWidth(1.0f),
                 labelColor,
                 0L,
                 null,

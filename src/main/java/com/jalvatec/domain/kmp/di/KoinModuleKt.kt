@@ -6,7 +6,7 @@ import com.jalvatec.kmp.data.features.feedback.repositories.FeedbackRepository
 import contentdata.ContentRepository
 import contentdomain.ContentUseCase
 import contentdomain.ContentUseCaseImpl
-import io.sentry.config.b_2
+import org.koin.dsl.module
 import kotlin.collections.emptyList
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
@@ -29,7 +29,7 @@ import productdomain.UpdateProductUseCase
 import productdomain.UpdateProductUseCaseImpl
 
 // Every use case is registered as a factory definition in the root scope.
-val sharedUseCaseModule = b_2.d {
+val sharedUseCaseModule = module {
     // Qualifier null and an empty secondary-type list mean each definition is bound only under its
     // interface type; asking for FeedbackUseCaseImpl itself finds nothing in this module.
     c3.b_2.c(BeanDefinition<FeedbackUseCase>(uu.b_2.c, FeedbackUseCase::class, null, { scope, _ -> FeedbackUseCaseImpl(scope.a(null, FeedbackRepository::class, null)) }, Kind.Factory, emptyList()), this)

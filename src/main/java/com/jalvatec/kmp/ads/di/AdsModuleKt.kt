@@ -17,7 +17,7 @@ import com.jalvatec.kmp.ads.domain.usecase.HomeBannerUseCase
 import com.jalvatec.kmp.ads.domain.usecase.LiveBannerUseCase
 import definitions.DefinitionRegistrar
 import io.ktor.client.HttpClient
-import io.sentry.config.b_2
+import org.koin.dsl.module
 import kotlin.reflect.KClass
 import modules.KoinModule
 import org.koin.core.definition.BeanDefinition
@@ -27,7 +27,7 @@ import repository.AdsRepository
 import scoperegistry.RootQualifier
 import singletons.SingletonRegistrar
 
-val adsModule: KoinModule = b_2.o {
+val adsModule: KoinModule = module {
     // Factory kind means every lookup builds a new instance, so each use case gets its own
     // repository and remote source.
     val kind = Kind.Factory

@@ -4,11 +4,11 @@ import com.jalvatec.kmp.analytics.self_host.domian.SearchEventUseCase
 import com.jalvatec.kmp.analytics.self_host.domian.SearchRequestHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.x_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 class JalvatecAnalytics(
     val repository:SearchRequestHandler,
-    val scope: x_2,
+    val scope: CoroutineDispatcher,
     val config:SearchEventUseCase
 ) {
 

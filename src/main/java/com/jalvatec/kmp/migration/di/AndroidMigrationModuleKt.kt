@@ -6,10 +6,10 @@ import downloader.DownloadClient
 import downloader.DownloadConfig
 import downloadlogging.LoggingConfig
 import injection.KoinModule
-import io.sentry.config.b_2
+import org.koin.dsl.module
 import koincontext.androidContext
 
-val AndroidMigrationModule: KoinModule = b_2.o {
+val AndroidMigrationModule: KoinModule = module {
 
     single<DownloadConfig> {
         val appContext: Context = androidContext().applicationContext

@@ -4,7 +4,7 @@ import com.jalvatec.kmp.migration.data.source.MigrationLocalDataSource
 import com.jalvatec.kmp.migration.data.source.MigrationLocalDataSourceImpl
 import com.jalvatec.kmp.migration.domin.download.FetchToMedia3Migration
 import com.jalvatec.kmp.migration.domin.download.FetchToMedia3MigrationImpl
-import io.sentry.config.b_2
+import org.koin.dsl.module
 import repository.MigrationRepository
 import repositoryimpl.MigrationRepositoryImpl
 import status.MigrationStatusDataSource
@@ -18,7 +18,7 @@ import usecase.MigrationStatusUseCaseImpl
  * Every binding is a factory, so each request builds a new object and the container caches none of
  * them.
  */
-val migrationModule = b_2.o {
+val migrationModule = module {
     // get() resolves the single constructor argument by type, so that type must have a binding in
     // a loaded module.
     factory<MigrationStatusDataSource> { MigrationStatusDataSourceImpl(get()) }

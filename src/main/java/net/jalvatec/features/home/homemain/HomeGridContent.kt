@@ -1,6 +1,5 @@
 package net.jalvatec.features.home.homemain
 
-import androidx.compose.foundation.layout.s_2
 import androidx.compose.foundation.text.s1_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -10,6 +9,7 @@ import common.HomeFeedFooterProgress
 import common.HomeFeedFooterSitePlaceholder
 import app.editorial.component.VodEpisode
 import net.jalvatec.features.home.homemain.editorialcomponent.EpisodeVodCard
+import androidx.compose.foundation.layout.fillMaxWidth
 
 class HomeGridContent(
     private val pagingItems: LazyPagingItems<VodEpisode>,
@@ -36,7 +36,7 @@ class HomeGridContent(
             composer.E()
         } else if (loadState == r_2.b_2.b) {
             composer.K(-4578163)
-            HomeFeedFooterSitePlaceholder(6, 0, composer, s_2.c(Modifier, 1.0f))
+            HomeFeedFooterSitePlaceholder(6, 0, composer, Modifier.fillMaxWidth(1.0f))
             composer.E()
         } else {
             // Any state other than a_2, b_2.b or c_2 closes its group and then throws

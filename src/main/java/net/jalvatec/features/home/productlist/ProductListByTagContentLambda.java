@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
-import g6.j0_2;
-import g6.t_2;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import app.product.tag.ProductTagScreenKt;
 
@@ -55,14 +55,14 @@ public final class ProductListByTagContentLambda implements Function2 {
             }
 
             ComposeView composeView = this.composeView;
-            t_2 navController = j0_2.a(composeView);
+            NavController navController = Navigation.findNavController(composeView);
             boolean navChanged = composer.x(navController);
             Object remembered = composer.v();
 
             // The back action is rebuilt only when the nav controller differs or the stored value
             // equals Composer.a_2.a; otherwise the stored instance is reused.
             if (navChanged || remembered == Composer.a_2.a) {
-                remembered = new ProductListByTagFragment$onCreateView$1$1$1$1$1(0, navController, t_2.class, "popBackStack",
+                remembered = new ProductListByTagFragment$onCreateView$1$1$1$1$1(0, navController, NavController.class, "popBackStack",
                         "popBackStack()Z", 8);
 
                 composer.p(remembered);

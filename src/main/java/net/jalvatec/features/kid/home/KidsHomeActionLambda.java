@@ -1,7 +1,8 @@
 package net.jalvatec.features.kid.home;
 
-import androidx.compose.foundation.lazy.layout.f1_2;
-
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import co.cytadex.base.BaseFragment;
 
 import kotlin.jvm.functions.Function0;
@@ -29,11 +30,11 @@ public final class KidsHomeActionLambda implements Function0 {
                 // second through the fragment itself.
                 KidsHomeFragment kidsHomeFragment = (KidsHomeFragment) this.owner;
 
-                f1_2.r(androidx.lifecycle.z_2.a(kidsHomeFragment.L()), null, null,
-                        new KidsHomeFragment$showParentalBottomSheet$1(kidsHomeFragment, false, false, null), 3);
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(kidsHomeFragment.L()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new KidsHomeFragment$showParentalBottomSheet$1(kidsHomeFragment, false, false, null));
 
-                f1_2.r(androidx.lifecycle.z_2.a(kidsHomeFragment), null, null,
-                        new KidsHomeFragment$setupParentalControl$1$1(kidsHomeFragment, null), 3);
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(kidsHomeFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new KidsHomeFragment$setupParentalControl$1$1(kidsHomeFragment, null));
                 break;
             default:
                 ((KidsSpaceFragment) this.owner).getKidsHomeViewModel().L.setValue(null);

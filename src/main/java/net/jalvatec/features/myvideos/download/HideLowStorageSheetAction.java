@@ -1,12 +1,14 @@
 package net.jalvatec.features.myvideos.download;
 
-import androidx.compose.foundation.lazy.layout.f1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.material3.SheetState;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-import kotlinx.coroutines.b0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 
 
@@ -19,15 +21,15 @@ import net.jalvatec.features.auth.otp.otpfragment.OtpFragmentAction;
 public final class HideLowStorageSheetAction implements Function0 {
     public final MutableState isSheetVisible;
     public final SheetState sheetState;
-    public final b0_2 scope;
+    public final CoroutineScope scope;
 
     @Override
     public final Object invoke() {
-        f1_2.r(this.scope, null, null, new DownloadsScreenKt$HomeAndDownloadScreen$hideLowStorageBottomSheet$1(this.sheetState, null), 3).y1(new OtpFragmentAction(2, this.sheetState, this.isSheetVisible));
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadsScreenKt$HomeAndDownloadScreen$hideLowStorageBottomSheet$1(this.sheetState, null)).y1(new OtpFragmentAction(2, this.sheetState, this.isSheetVisible));
         return Unit.INSTANCE;
     }
 
-    public HideLowStorageSheetAction(b0_2 scope, SheetState sheetState, MutableState mutableState) {
+    public HideLowStorageSheetAction(CoroutineScope scope, SheetState sheetState, MutableState mutableState) {
         this.scope = scope;
         this.sheetState = sheetState;
         this.isSheetVisible = mutableState;

@@ -1,15 +1,15 @@
 package net.jalvatec.newplayer.presentation.download;
 
-import androidx.media3.exoplayer.k0_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.Unit;
 
 public final class DownloadPlayerRestoreAction implements kotlin.jvm.functions.Function0 {
     public final DownloadPlayerFragment fragment;
     public final int playerIndex;
-    public final k0_2 player;
+    public final ExoPlayer player;
 
-    public DownloadPlayerRestoreAction(DownloadPlayerFragment downloadPlayerFragment, int i, k0_2 player) {
+    public DownloadPlayerRestoreAction(DownloadPlayerFragment downloadPlayerFragment, int i, ExoPlayer player) {
         this.fragment = downloadPlayerFragment;
         this.playerIndex = i;
         this.player = player;

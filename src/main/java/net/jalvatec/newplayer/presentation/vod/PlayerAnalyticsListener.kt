@@ -1,7 +1,7 @@
 package net.jalvatec.newplayer.presentation.vod
 
 import androidx.compose.foundation.lazy.layout.f1_2
-import androidx.media3.exoplayer.k0_2
+import androidx.media3.exoplayer.ExoPlayer
 import co.cytadex.player.ui.utils.getCurrentVolume
 import co.cytadex.player.ui.utils.getMaxVolume
 import com.jalvatec.kmp.analytics.utils.PlayerUiMode
@@ -9,7 +9,7 @@ import listener.Callback
 import analytics.NsmManagerHolder
 import player.PlayerData
 
-class PlayerAnalyticsListener(val fragment: VodPlayerFragment, val exoPlayer: k0_2) : Callback {
+class PlayerAnalyticsListener(val fragment: VodPlayerFragment, val exoPlayer: ExoPlayer) : Callback {
     /**
      * Sends a snapshot with flag false on release. attach sends the same snapshot with true.
      */

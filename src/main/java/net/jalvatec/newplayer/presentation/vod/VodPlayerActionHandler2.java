@@ -1,7 +1,9 @@
 package net.jalvatec.newplayer.presentation.vod;
 
 import androidx.compose.animation.core.m1_2;
-import androidx.compose.foundation.lazy.layout.f1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 
 import co.cytadex.player.controller.vod.PlayerProduct;
@@ -38,7 +40,7 @@ public final class VodPlayerActionHandler2 implements kotlin.jvm.functions.Funct
                     String contentId = currentProduct.getContentId();
                     if (contentId != null) {
                         VodPlayerViewModel viewModel = fragment.getViewModel();
-                        f1_2.r(ViewModelKt.getViewModelScope(viewModel), null, null, new VodPlayerViewModel$disLike$1(viewModel, contentId, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VodPlayerViewModel$disLike$1(viewModel, contentId, null));
                         // likeState becomes FALSE only when a content id exists.
                         fragment.getViewModel().likeState = Boolean.FALSE;
                     }

@@ -17,6 +17,7 @@ import net.jalvatec.features.favoritevideos.FavoriteVideosScreen
 import net.jalvatec.features.home.homemain.ComposeHomeFragment
 import net.jalvatec.features.home.homemain.HomeScreen
 import net.jalvatec.features.kid.home.KidsHomeBackground
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Composable lambda bodies taking (composer, changed flags); [caseIndex] selects the body.
@@ -64,10 +65,7 @@ class i0_2(
                     // the fill drawn inside it is shaped too.
                     val trackModifier = a40.a_2.j(
                         androidx.compose.foundation.layout.s_2.d(
-                            androidx.compose.foundation.layout.s_2.c(
-                                boxScope.b(modifierCompanion, alignment),
-                                1.0f
-                            ),
+                            (boxScope.b(modifierCompanion, alignment)).fillMaxWidth(1.0f),
                             height
                         ),
                         style.shape
@@ -110,7 +108,7 @@ class i0_2(
                     x.g_2.a(
                         androidx.compose.foundation.f_2.b(
                             androidx.compose.foundation.layout.s_2.d(
-                                androidx.compose.foundation.layout.s_2.c(modifierCompanion, progress),
+                                modifierCompanion.fillMaxWidth(progress),
                                 height
                             ),
                             style.progressColor,
@@ -146,7 +144,7 @@ class i0_2(
                     // composition, not at construction.
                     HomeScreen(
                         fragment.homeViewModel,
-                        g6.j0_2.a(composeView),
+                        androidx.navigation.Navigation.findNavController(composeView),
                         fragment.homeActions,
                         null,
                         composer,

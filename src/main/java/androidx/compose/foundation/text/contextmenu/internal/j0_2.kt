@@ -20,6 +20,7 @@ import net.jalvatec.commons.designsystem.newDs.components.drawer.DrawerItemStyle
 import net.jalvatec.features.home.homemain.editorialcomponent.EditorialComponent
 import theme.AppTheme
 import app.layout.rowcolumn.u0_2
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Composable lambda bodies taking (composer, changed flags); [caseIndex] selects the body.
@@ -61,10 +62,7 @@ class j0_2(
                     // groups are closed by composer.E().
                     if (!items.isEmpty()) {
                         composer.K(-716091492)
-                        val modifier = androidx.compose.foundation.layout.s_2.c(
-                            androidx.compose.ui.Modifier,
-                            1.0f
-                        )
+                        val modifier = androidx.compose.ui.Modifier.fillMaxWidth(1.0f)
                         val arrangement = androidx.compose.foundation.layout.b_2.a
                         val endPadding = 16f
                         // The scaled 16f is applied only when the scale factor is positive.
@@ -106,7 +104,7 @@ class j0_2(
                 val changed = p2 as Int
                 if (composer.o(changed and 1, (changed and 3) != 2)) {
                     val modifierCompanion = androidx.compose.ui.Modifier
-                    val fillWidth = androidx.compose.foundation.layout.s_2.c(modifierCompanion, 1.0f)
+                    val fillWidth = modifierCompanion.fillMaxWidth(1.0f)
                     val textColors = theme.colors.text
                     val rowModifier = androidx.compose.foundation.layout.p_2.h(fillWidth, spacing.large, spacing.medium)
                     // The row node below follows a fixed order: open, set measure policy, set
@@ -203,7 +201,7 @@ class j0_2(
                     TextKt.a(
                         text,
                         androidx.compose.foundation.layout.p_2.h(
-                            androidx.compose.foundation.layout.s_2.c(androidx.compose.ui.Modifier, 1.0f),
+                            androidx.compose.ui.Modifier.fillMaxWidth(1.0f),
                             style.horizontalPadding,
                             style.verticalPadding
                         ),

@@ -1,6 +1,6 @@
 package co.cytadex.product.presentation.fragments.actors;
 
-import androidx.media3.exoplayer.k0_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -62,10 +62,10 @@ public final class ActorsDispatchAction implements Function0 {
                 AnalyticsEvents.trackErrorHandling(tracker3);
                 return Unit.INSTANCE;
             // Any actionKind other than 0 to 4 lands here and needs a VodPlayerFragment and a
-            // k0_2.
+            // ExoPlayer.
             default:
                 VodPlayerFragment fragment = (VodPlayerFragment) this.firstArg;
-                k0_2 player = (k0_2) this.secondArg;
+                ExoPlayer player = (ExoPlayer) this.secondArg;
                 fragment.loadControl(fragment.playbackStatus, player.q());
                 return Unit.INSTANCE;
         }

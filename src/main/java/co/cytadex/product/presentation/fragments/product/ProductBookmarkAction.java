@@ -1,6 +1,8 @@
 package co.cytadex.product.presentation.fragments.product;
 
-import androidx.compose.foundation.lazy.layout.f1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.material3.SheetState;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
@@ -12,7 +14,7 @@ import com.jalvatec.kmp.product.presentation.ProductViewModel;
 
 
 
-import kotlinx.coroutines.b0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Click handler for an episode bookmark. It passes sheetState and bookmarkState to the new action,
@@ -20,13 +22,13 @@ import kotlinx.coroutines.b0_2;
  */
 public final class ProductBookmarkAction implements Function0 {
 
-    public final b0_2 scope;
+    public final CoroutineScope scope;
     public final AnalyticsTracker analytics;
     public final ProductViewModel viewModel;
     public final SheetState sheetState;
     public final MutableState bookmarkState;
 
-    public ProductBookmarkAction(b0_2 scope, AnalyticsTracker analytics, ProductViewModel viewModel, SheetState sheetState, MutableState bookmarkState) {
+    public ProductBookmarkAction(CoroutineScope scope, AnalyticsTracker analytics, ProductViewModel viewModel, SheetState sheetState, MutableState bookmarkState) {
         this.scope = scope;
         this.analytics = analytics;
         this.viewModel = viewModel;
@@ -37,7 +39,7 @@ public final class ProductBookmarkAction implements Function0 {
     @Override
     public final Object invoke() {
         ProductScreenKt$ProductRoute$onClickEpisodeBookmark$1$1$1 action = new ProductScreenKt$ProductRoute$onClickEpisodeBookmark$1$1$1(sheetState, bookmarkState, null);
-        f1_2.r(scope, null, null, action, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, action);
         // The event is always tracked with true, whatever the favourite state was before
         // toggleEpisodeFavorite runs.
         AnalyticsEvents.trackContentBookmark(analytics, true);

@@ -12,6 +12,7 @@ import colors.AppColors
 import androidx.compose.runtime.invalidApplier
 import productstate.ProductFooterState
 import app.movie.model.SerialProduct
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Row list item content lambda.
@@ -31,7 +32,7 @@ class ProductRowItems(
     override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
         if (composer.o(changed and 1, (changed and 0x11) != 16)) {
             val modifier = Modifier
-            val fullWidth = androidx.compose.foundation.layout.s_2.c(modifier, 1.0f)
+            val fullWidth = modifier.fillMaxWidth(1.0f)
             val baseColor = AppColors.gradientColor
             // Both gradient stops use gradientColor, one at alpha 0 and one at alpha 1, so the
             // gradient only changes opacity.

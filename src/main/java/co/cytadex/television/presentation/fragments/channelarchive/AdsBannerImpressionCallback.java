@@ -1,6 +1,8 @@
 package co.cytadex.television.presentation.fragments.channelarchive;
 
-import androidx.compose.foundation.lazy.layout.f1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
@@ -24,8 +26,8 @@ public final class AdsBannerImpressionCallback implements kotlin.jvm.functions.F
         vm.getClass();
         // Launched in the view model's scope, so sending is not tied to the fragment's view. The
         // list is passed on as given, with an unchecked element type.
-        f1_2.r(ViewModelKt.getViewModelScope(vm), null, null,
-                new FloatChannelArchiveViewModel$sendAdsBannerImpression$1(adItems, vm, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new FloatChannelArchiveViewModel$sendAdsBannerImpression$1(adItems, vm, null));
         return Unit.INSTANCE;
     }
 }

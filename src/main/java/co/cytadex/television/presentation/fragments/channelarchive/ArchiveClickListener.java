@@ -3,7 +3,9 @@ package co.cytadex.television.presentation.fragments.channelarchive;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.compose.foundation.lazy.layout.f1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 
 import app.data.AppBarBannerBinding;
@@ -82,8 +84,8 @@ public final class ArchiveClickListener implements View.OnClickListener {
                     if (loadJob != null) {
                         loadJob.k(null);
                     }
-                    vm.loadJob = f1_2.r(ViewModelKt.getViewModelScope(vm), null, null,
-                            new FloatChannelArchiveViewModel$getEpisodeDetail$1(vm, episodeId, null), 3);
+                    vm.loadJob = BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new FloatChannelArchiveViewModel$getEpisodeDetail$1(vm, episodeId, null));
                 }
                 // The analytics event is sent on every click, whether or not an id was found.
                 AnalyticsEvents.trackErrorHandling(fragment.getAnalytics());

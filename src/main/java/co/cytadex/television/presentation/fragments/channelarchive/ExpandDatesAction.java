@@ -1,6 +1,7 @@
 package co.cytadex.television.presentation.fragments.channelarchive;
 
-import androidx.compose.foundation.lazy.layout.f1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
@@ -18,8 +19,8 @@ public final class ExpandDatesAction implements kotlin.jvm.functions.Function0 {
         BaseChannelArchiveViewModel viewModel = this.fragment.getViewModel();
         // Runs in the view model's scope, so the work does not depend on the fragment's view. It
         // is cancelled when the view model is cleared.
-        f1_2.r(ViewModelKt.getViewModelScope(viewModel), o0_2.a, null,
-                new BaseChannelArchiveViewModel$expandDates$1(viewModel, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), o0_2.a, CoroutineStart.DEFAULT,
+                new BaseChannelArchiveViewModel$expandDates$1(viewModel, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package co.cytadex.television.presentation.fragments.channelarchive;
 
-import androidx.compose.foundation.lazy.layout.f1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
@@ -24,8 +25,8 @@ public final class SelectDateAction implements kotlin.jvm.functions.Function0 {
         BaseChannelArchiveViewModel viewModel = this.fragment.getViewModel();
         // Launched in the view model's scope, like ExpandDatesAction, so it ends only when the
         // view model is cleared.
-        f1_2.r(ViewModelKt.getViewModelScope(viewModel), o0_2.a, null,
-                new BaseChannelArchiveViewModel$selectNewDate$1(viewModel, dateIndex, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), o0_2.a, CoroutineStart.DEFAULT,
+                new BaseChannelArchiveViewModel$selectNewDate$1(viewModel, dateIndex, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,8 @@
 package co.cytadex.television.presentation.fragments.episode;
 
-import androidx.compose.foundation.lazy.layout.f1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.functions.Function1;
@@ -26,8 +28,8 @@ public final class EpisodeAdsImpressionAction implements Function1 {
         final List items = (List) p0;
         FloatEpisodeFragment fragment = this.fragment;
         FloatEpisodeViewModel floatEpisodeViewModel = fragment.getViewModel();
-        f1_2.r(ViewModelKt.getViewModelScope(floatEpisodeViewModel), null, null,
-                new FloatEpisodeViewModel$sendAdsBannerImpression$1(items, floatEpisodeViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(floatEpisodeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new FloatEpisodeViewModel$sendAdsBannerImpression$1(items, floatEpisodeViewModel, null));
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,9 @@ package co.cytadex.television.presentation.fragments.episode;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.compose.foundation.lazy.layout.f1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents;
@@ -39,8 +41,8 @@ public final class EpisodeDetailsClickListener implements View.OnClickListener {
         String id = ((EpisodeDetailsState) stateFlow.getValue()).episodeId;
         // Reload only when an episode is selected but its details are still missing
         if (id != null && ((EpisodeDetailsState) stateFlow.getValue()).episode == null) {
-            f1_2.r(ViewModelKt.getViewModelScope(vm), null, null,
-                    new FloatEpisodeViewModel$getEpisodeDetails$1(vm, id, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new FloatEpisodeViewModel$getEpisodeDetails$1(vm, id, null));
         }
         // The retry event is sent on every click, whether or not a reload was started.
         AnalyticsEvents.sendRetryEvent(fragment.x0());

@@ -1,6 +1,8 @@
 package co.cytadex.television.presentation.fragments.live;
 
-import androidx.compose.foundation.lazy.layout.f1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.functions.Function1;
@@ -25,8 +27,8 @@ public final class LiveAdsImpressionAction implements Function1 {
         final List items = (List) p0;
         FloatLiveFragment fragment = this.fragment;
         FloatLiveViewModel floatLiveViewModel = fragment.getFloatLiveViewModel();
-        f1_2.r(ViewModelKt.getViewModelScope(floatLiveViewModel), null, null,
-                new FloatLiveViewModel$sendAdsBannerImpression$1(items, floatLiveViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(floatLiveViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new FloatLiveViewModel$sendAdsBannerImpression$1(items, floatLiveViewModel, null));
         return Unit.INSTANCE;
     }
 }

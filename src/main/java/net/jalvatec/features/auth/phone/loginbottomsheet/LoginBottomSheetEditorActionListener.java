@@ -3,8 +3,10 @@ package net.jalvatec.features.auth.phone.loginbottomsheet;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import androidx.compose.foundation.lazy.layout.f1_2;
-import androidx.lifecycle.z_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class LoginBottomSheetEditorActionListener implements TextView.OnEditorActionListener {
     public final LoginBottomSheet sheet;
@@ -21,7 +23,7 @@ public final class LoginBottomSheetEditorActionListener implements TextView.OnEd
             LoginBottomSheet sheet = this.sheet;
 
             // A new block holding the sheet and null is built each time DONE arrives.
-            f1_2.r(z_2.a(sheet), null, null, new LoginBottomSheet$handleOnKeyboardDoneClicked$1(sheet, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(sheet), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginBottomSheet$handleOnKeyboardDoneClicked$1(sheet, null));
         }
         // This returns false on every path, so the editor action is never reported as consumed.
         return false;

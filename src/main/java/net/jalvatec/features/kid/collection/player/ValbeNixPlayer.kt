@@ -30,7 +30,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Lifecycle
 import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.k0_2
 import androidx.media3.ui.DefaultTimeBar
 import androidx.media3.ui.PlayerView
 import app.player.getSpeedList
@@ -107,7 +106,7 @@ class ValbeNixPlayer(
      * Null whenever the player has been released; preparePlayer builds a new one only in that
      * state.
      */
-    private var exoPlayer: k0_2? = null
+    private var exoPlayer: ExoPlayer? = null
     var trackSelector: h? = null
         private set
     private val adaptiveTrackSelectionFactory = s4.a_2.b_2()

@@ -18,6 +18,7 @@ import app.design.tokens.DesignTokens
 import app.layout.rowcolumn.n1_2
 import app.layout.rowcolumn.o_2
 import app.layout.rowcolumn.p_2
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Renders the sheet body for one of the three BottomSheetHeight ordinals. Each branch builds an
@@ -76,10 +77,10 @@ class ModalBottomSheetContent(
                     if (halfExpanded) {
                         composer.K(1162682524)
                         composer.E()
-                        rowModifier = s_2.b(s_2.c(modifier, 1.0f), 0.5f)
+                        rowModifier = s_2.b(modifier.fillMaxWidth(1.0f), 0.5f)
                     } else {
                         composer.K(1162829464)
-                        val fullWidth = s_2.c(modifier, 1.0f)
+                        val fullWidth = modifier.fillMaxWidth(1.0f)
                         // A new SheetOverflowObserver is stored when either the density or the
                         // peekHeight check returns true, or when nothing is stored yet. Otherwise
                         // the stored observer is reused.
@@ -96,9 +97,9 @@ class ModalBottomSheetContent(
                     // true. In this branch the only code handed scrollState is
                     // SheetOverflowObserver. When halfExpanded is true, the state is never read.
                     val innerModifier = if (halfExpanded) {
-                        scope.a(s_2.c(modifier, 1.0f), true)
+                        scope.a(modifier.fillMaxWidth(1.0f), true)
                     } else {
-                        scope.a(s_2.c(modifier, 1.0f), false)
+                        scope.a(modifier.fillMaxWidth(1.0f), false)
                             .m(
                                 if (scrollState.value) {
                                     androidx.compose.foundation.layout.p_2.k(modifier, 0.0f, theme.colors.sheetTopPadding, 0.0f, 0.0f, 13)
@@ -210,7 +211,7 @@ class ModalBottomSheetContent(
                 1 -> {
                     composer.K(1160558931)
                     val rowModifier = ComposedModifierKt.a(
-                        s_2.b(s_2.c(modifier, 1.0f), 0.5f),
+                        s_2.b(modifier.fillMaxWidth(1.0f), 0.5f),
                         InspectableValueKt.a,
                         n1_2()
                     )
@@ -254,7 +255,7 @@ class ModalBottomSheetContent(
                         composer.K(-80998568)
                     }
                     composer.E()
-                    val innerModifier = columnScope.a(s_2.c(modifier, 1.0f), true)
+                    val innerModifier = columnScope.a(modifier.fillMaxWidth(1.0f), true)
                     val innerPolicy = androidx.compose.foundation.layout.f_2.a(arrangement, startAlignment, composer, 0)
                     val innerKey = composer.k()
                     val innerKeyHash = (innerKey xor (innerKey ushr 32)).toInt()
@@ -299,7 +300,7 @@ class ModalBottomSheetContent(
                 // which writes the height part of each size it receives into sizeState.
                 0 -> {
                     composer.K(1158407128)
-                    val fullWidth = s_2.c(modifier, 1.0f)
+                    val fullWidth = modifier.fillMaxWidth(1.0f)
                     var sizeObserver = composer.v()
                     // The observer is created once and is not replaced on later passes, since only
                     // the empty check is made.
@@ -353,7 +354,7 @@ class ModalBottomSheetContent(
                     }
                     composer.E()
                     // The inner node here gets false, where ordinal 1 passes true.
-                    val modifier2 = columnScope.a(s_2.c(modifier, 1.0f), false)
+                    val modifier2 = columnScope.a(modifier.fillMaxWidth(1.0f), false)
                     val innerPolicy = androidx.compose.foundation.layout.f_2.a(arrangement, startAlignment, composer, 0)
                     val innerKey = composer.k()
                     val innerKeyHash = (innerKey xor (innerKey ushr 32)).toInt()

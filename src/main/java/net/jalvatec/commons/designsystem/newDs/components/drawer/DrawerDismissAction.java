@@ -1,8 +1,9 @@
 package net.jalvatec.commons.designsystem.newDs.components.drawer;
 
 import androidx.compose.animation.core.Animatable;
-import androidx.compose.foundation.lazy.layout.f1_2;
-
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
@@ -30,7 +31,7 @@ public final class DrawerDismissAction implements Function0 {
         // onDismiss.
         DrawerKt$Drawer$dismiss$1$1$1 action = new DrawerKt$Drawer$dismiss$1$1$1(offsetAnimatable, onDismiss, null);
         // Runs the dismiss animation in the drawer's coroutine scope
-        f1_2.r(scope, null, null, action, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, action);
         return Unit.INSTANCE;
     }
 }

@@ -23,6 +23,7 @@ import net.jalvatec.commons.designsystem.newDs.components.primitive.button.Butto
 import shortsad.ShortsAdState
 import shortsui.AdSectionsKt
 import theme.AppTheme
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Composable content shared by the episode program card and the shorts ad overlay;
@@ -179,7 +180,7 @@ class EpisodeProgramCardContent2 : (Composer, Int) -> Unit {
                     // Header box.
                     val headerModifier = androidx.compose.foundation.layout.p_2.i(
                         horizontalPadding, 0.0f, 2,
-                        s_2.c(Modifier, 1.0f)
+                        Modifier.fillMaxWidth(1.0f)
                     )
                     val headerPolicy = x.g_2.d(androidx.compose.ui.c_2.a_2.f, false)
                     val headerHash = composer.k().hashCode()
@@ -215,7 +216,7 @@ class EpisodeProgramCardContent2 : (Composer, Int) -> Unit {
 
                     // Footer bar with background.
                     val barModifier = androidx.compose.foundation.f_2.b(
-                        s_2.c(Modifier, 1.0f), colors.background.footer, y0_2.a
+                        Modifier.fillMaxWidth(1.0f), colors.background.footer, y0_2.a
                     )
                     val barPolicy = androidx.compose.foundation.layout.f_2.a(
                         androidx.compose.foundation.layout.b_2.c,
@@ -241,7 +242,7 @@ class EpisodeProgramCardContent2 : (Composer, Int) -> Unit {
                     i3.a(composer, setModifier, barNodeModifier)
 
                     // Row holding the "more" button and the ad title.
-                    val rowModifier = androidx.compose.foundation.layout.p_2.g(s_2.c(Modifier, 1.0f), horizontalPadding)
+                    val rowModifier = androidx.compose.foundation.layout.p_2.g(Modifier.fillMaxWidth(1.0f), horizontalPadding)
                     val rowPolicy = androidx.compose.foundation.layout.q_2.a(
                         androidx.compose.foundation.layout.b_2.g(dimensions.rowSpacing),
                         androidx.compose.ui.c_2.a_2.k, composer, 48

@@ -23,6 +23,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.style.TextOverflow
 import app.brush.ProductThemeHolder
 import app.ui.logo.LogoImage
+import androidx.compose.foundation.layout.fillMaxWidth
 
 @Composable
 public fun VodPortrait(
@@ -59,7 +60,7 @@ public fun VodPortrait(
         modifier = clickModifier.clickable { onClick() },
     ) {
         Column(
-            modifier = s_2.c(Modifier, 1.0f),
+            modifier = Modifier.fillMaxWidth(1.0f),
             horizontalAlignment = androidx.compose.ui.c_2.a_2.m,
         ) {
             VodPortraitDetails(

@@ -5,7 +5,6 @@ import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.b_2
 import androidx.compose.foundation.layout.p_2
-import androidx.compose.foundation.layout.s_2
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -13,6 +12,7 @@ import androidx.compose.ui.Modifier
 import chips.ChipsBarSection
 import app.layout.ItemWidthCalculator
 import app.brush.ProductThemeHolder
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Differs from the wide carousel only in passing 3.1 instead of 6.1 to the width calculation and
@@ -31,7 +31,7 @@ fun PortraitCarousel(
     )
 
     LazyRow(
-        modifier = s_2.c(Modifier, 1f),
+        modifier = Modifier.fillMaxWidth(1f),
         contentPadding = p_2.b(
             style.carouselHorizontalPadding,
             0f,
@@ -63,7 +63,7 @@ fun PortraitCarouselWide(
     )
 
     LazyRow(
-        modifier = s_2.c(Modifier, 1f),
+        modifier = Modifier.fillMaxWidth(1f),
         contentPadding = p_2.b(
             style.carouselHorizontalPadding,
             0f,
@@ -96,7 +96,7 @@ fun PortraitSectionWithHeadline(
     val isTablet = d_2.B(screenWidthDp)
 
     Column(
-        modifier = s_2.c(modifier, 1f),
+        modifier = modifier.fillMaxWidth(1f),
         verticalArrangement = b_2.g(style.carouselHeadlineGap),
         horizontalAlignment = Alignment.Start,
     ) {
@@ -106,7 +106,7 @@ fun PortraitSectionWithHeadline(
                 title = headline.title,
                 showAllText = headline.showAllText,
                 onShowAllClick = headline.onShowAllClick,
-                modifier = s_2.c(Modifier, 1f),
+                modifier = Modifier.fillMaxWidth(1f),
             )
         }
 
