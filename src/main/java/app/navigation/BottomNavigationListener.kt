@@ -26,7 +26,7 @@ import net.jalvatec.R
 import net.jalvatec.presentation.MainActivity
 import net.jalvatec.presentation.MainActivityBindingAction
 import sequencing.SequenceGenerators
-import unnamed.ROUTE
+import co.cytadex.base.ROUTE
 import androidx.lifecycle.viewModelScope
 
 /**

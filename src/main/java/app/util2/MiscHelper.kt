@@ -5,7 +5,7 @@ import android.view.Window
 
 import app.gradient.ColorTokens
 import app.util.ValueSupplier
-import layout.DimensionsHelper
+import dimens.DimensionsHelper
 import ui.colors.BrandColors
 import ui.colors.FeedbackColors
 import ui.colors.ShortsColors
@@ -26,7 +26,7 @@ import components.ComponentSource
 import media.TrackFormat
 import media.VideoDimensions
 import playback.VideoEventsListener
-import theme.LocalDesignTokens
+import app.brush.LocalProductTheme as LocalDesignTokens
 import theme.designTokens
 import types.ContainerContent
 import types.SimpleContent
