@@ -88,7 +88,7 @@ class DefinitionFactory2(val functionType: Int, @Suppress("UNUSED_PARAMETER") ma
                 // Only the parameters are used here. A missing ChannelArchiveNavigationModel fails
                 // fast with DefinitionParameterException instead of building a fragment with no
                 // model.
-                val params = param2 as org.koin.core.org.koin.core.parameter.ParametersHolder
+                val params = param2 as org.koin.core.parameter.ParametersHolder
                 val found: Any? = params.getOrNull(ChannelArchiveNavigationModel::class)
                 if (found == null) {
                     throw DefinitionParameterException(

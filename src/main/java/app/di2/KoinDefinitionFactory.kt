@@ -98,7 +98,7 @@ class KoinDefinitionFactory(val index: Int) : Function2<Any?, Any?, Any?> {
                 first.uiState == second.uiState
             }
             5 -> {
-                val parametersHolder = o1 as org.koin.core.org.koin.core.parameter.ParametersHolder
+                val parametersHolder = o1 as org.koin.core.parameter.ParametersHolder
                 // A missing String parameter fails with the full class name in the message instead
                 // of building a fragment without an id.
                 val episodeId = parametersHolder.getOrNull(String::class)

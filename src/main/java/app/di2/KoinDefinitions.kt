@@ -56,7 +56,7 @@ import product.ItemFetcher
  * Koin definition lambdas and Compose content lambdas.
  */
 
-internal val module_searchKids_factory_0: (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> KidsSearchUseCaseImpl = { scope, _ ->
+internal val module_searchKids_factory_0: (Scope, org.koin.core.parameter.ParametersHolder) -> KidsSearchUseCaseImpl = { scope, _ ->
     KidsSearchUseCaseImpl(scope.a(KidsSearchRepository::class, null, null))
 }
 
@@ -86,28 +86,28 @@ internal val lambda_rs1_0: (ComposeScope, List<TextMeasureInput.Item>) -> List<A
  */
 internal val lambda_rs1_1: (ComposeScope, MeasureResult) -> Any? = { _, result -> result.value }
 
-internal val module_authModule_factory_2: (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> UserSessionStoreImpl = { scope, _ ->
+internal val module_authModule_factory_2: (Scope, org.koin.core.parameter.ParametersHolder) -> UserSessionStoreImpl = { scope, _ ->
     UserSessionStoreImpl(scope.a(UserSessionRepository::class, null, null))
 }
 
-internal val component1_0: (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> GetTagByIdUseCaseImpl = { scope, _ ->
+internal val component1_0: (Scope, org.koin.core.parameter.ParametersHolder) -> GetTagByIdUseCaseImpl = { scope, _ ->
     GetTagByIdUseCaseImpl(scope.a(TagRepository::class, null, null))
 }
 
-internal val component2_0: (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> FeedBackViewModel = { scope, _ ->
+internal val component2_0: (Scope, org.koin.core.parameter.ParametersHolder) -> FeedBackViewModel = { scope, _ ->
     FeedBackViewModel(scope.a(SendFeedbackUseCase::class, null, null))
 }
 
-internal val config_1: (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> MelneNiaConfigProvider = { scope, _ ->
+internal val config_1: (Scope, org.koin.core.parameter.ParametersHolder) -> MelneNiaConfigProvider = { scope, _ ->
     MelneNiaConfigProvider(scope.a(DataCodec::class, null, null))
 }
 
 /**
  * Runtime parameters are ignored; the view model depends on ItemFetcher alone.
  */
-internal val mFactory_0: (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> ProductDetailViewModel = { scope, params -> ProductDetailViewModel(itemFetcher = scope.a(ItemFetcher::class, null, null)) }
+internal val mFactory_0: (Scope, org.koin.core.parameter.ParametersHolder) -> ProductDetailViewModel = { scope, params -> ProductDetailViewModel(itemFetcher = scope.a(ItemFetcher::class, null, null)) }
 
-internal val component1_1: (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> GetProductsByTagUseCaseImpl = { scope, _ ->
+internal val component1_1: (Scope, org.koin.core.parameter.ParametersHolder) -> GetProductsByTagUseCaseImpl = { scope, _ ->
     GetProductsByTagUseCaseImpl(scope.a(ProductRepository::class, null, null))
 }
 
@@ -117,18 +117,18 @@ internal val component1_1: (Scope, org.koin.core.org.koin.core.parameter.Paramet
  */
 internal val lambda_eventTracker_0: (Int, kotlin.coroutines.CoroutineContext.Element) -> Int = { count, _ -> count + 1 }
 
-internal val module_subscribeModule_factory_0: (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> SubscribeProgramUseCaseImpl = { scope, _ ->
+internal val module_subscribeModule_factory_0: (Scope, org.koin.core.parameter.ParametersHolder) -> SubscribeProgramUseCaseImpl = { scope, _ ->
     SubscribeProgramUseCaseImpl(scope.a(ProgramRepository::class, null, null))
 }
 
-internal val component2_1: (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> SentryConfigProvider = { scope, _ ->
+internal val component2_1: (Scope, org.koin.core.parameter.ParametersHolder) -> SentryConfigProvider = { scope, _ ->
     SentryConfigProvider(scope.a(DataCodec::class, null, null))
 }
 
 /**
  * This has no dependencies, so nothing is taken from the scope or the parameters.
  */
-internal val component2_2: (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> ConfigProvider = { _, _ -> ConfigProvider() }
+internal val component2_2: (Scope, org.koin.core.parameter.ParametersHolder) -> ConfigProvider = { _, _ -> ConfigProvider() }
 
 /**
  * The Int argument is ignored.
@@ -149,7 +149,7 @@ internal val lambda_impl_1: (Composer, Int) -> Unit = { c, _ ->
  * ImaSdkFactory.getInstance() hands back the shared factory, so only the settings differ between
  * calls.
  */
-internal val module_vastWrapperModule_factory_9: (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> h4.b_2.a_2 = { scope, params ->
+internal val module_vastWrapperModule_factory_9: (Scope, org.koin.core.parameter.ParametersHolder) -> h4.b_2.a_2 = { scope, params ->
             val context = j1_2.h(scope)
             val sdkInstance = ImaSdkFactory.getInstance()
             val settings = sdkInstance.createImaSdkSettings()
@@ -169,7 +169,7 @@ internal val module_vastWrapperModule_factory_9: (Scope, org.koin.core.org.koin.
  * as no id. Each call builds a new WatchProgressCache, while both data sources come from the
  * scope.
  */
-internal val module_shortsModule_factory_0: (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> ShortsRepository = { scope, params ->
+internal val module_shortsModule_factory_0: (Scope, org.koin.core.parameter.ParametersHolder) -> ShortsRepository = { scope, params ->
             val initialProfileId = params.a(String::class) as String
             ShortsRepository(remoteDataSource = scope.a(ShortsRemoteDataSource::class, null, null), watchCache = WatchProgressCache(initialProfileId.takeIf { it.isNotBlank() }), localDataSource = scope.a(ShortsLocalDataSource::class, null, null))
         }
@@ -177,7 +177,7 @@ internal val module_shortsModule_factory_0: (Scope, org.koin.core.org.koin.core.
 /**
  * The arguments are positional, so their order must follow the constructor's parameter order.
  */
-internal val component2_3: (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> SearchEventBatchUseCaseImpl = { scope, _ ->
+internal val component2_3: (Scope, org.koin.core.parameter.ParametersHolder) -> SearchEventBatchUseCaseImpl = { scope, _ ->
     SearchEventBatchUseCaseImpl(
         scope.a(SearchEventRepository::class, null, null),
         scope.a(AnalyticsConfigProvider::class, null, null)
@@ -188,7 +188,7 @@ internal val component2_3: (Scope, org.koin.core.org.koin.core.parameter.Paramet
  * Four positional dependencies; their order must match the constructor's parameter order, or
  * same-typed mistakes surface only as wrong behaviour.
  */
-internal val mFactory_3: (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> LoginWithOtpUseCaseImpl = { scope, _ ->
+internal val mFactory_3: (Scope, org.koin.core.parameter.ParametersHolder) -> LoginWithOtpUseCaseImpl = { scope, _ ->
     LoginWithOtpUseCaseImpl(
         scope.a(OtpRepository::class, null, null),
         scope.a(TokenRepository::class, null, null),
@@ -197,14 +197,14 @@ internal val mFactory_3: (Scope, org.koin.core.org.koin.core.parameter.Parameter
     )
 }
 
-internal val component2_4: (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> GetKidsSerialBySeasonUseCaseImpl = { scope, _ ->
+internal val component2_4: (Scope, org.koin.core.parameter.ParametersHolder) -> GetKidsSerialBySeasonUseCaseImpl = { scope, _ ->
     GetKidsSerialBySeasonUseCaseImpl(scope.a(KidsProductRepository::class, null, null))
 }
 
 /**
  * Named arguments keep this correct even if the constructor's parameter order changes.
  */
-internal val lambda_slider_1: (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> KidsChannelsViewModel = { scope, params ->
+internal val lambda_slider_1: (Scope, org.koin.core.parameter.ParametersHolder) -> KidsChannelsViewModel = { scope, params ->
  KidsChannelsViewModel(
      contentLoader= scope.a(ContentLoader::class, null, null),
      scheduleSelectorUseCase= scope.a(ScheduleSelectorUseCase::class, null, null)

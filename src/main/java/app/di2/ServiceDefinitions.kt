@@ -45,14 +45,14 @@ import java.util.Locale
  * Koin service definition lambdas.
  */
 
-internal val module_searchKids_2: (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> CountryExtractorImpl = { _, _ -> CountryExtractorImpl() }
+internal val module_searchKids_2: (Scope, org.koin.core.parameter.ParametersHolder) -> CountryExtractorImpl = { _, _ -> CountryExtractorImpl() }
 
 /**
  * Market.valueOf throws IllegalArgumentException unless Market has a constant named exactly MYKET
  * after uppercasing. "myket" holds no locale-sensitive letter, so the default locale does not
  * change the result. A null versionName is sent as an empty package version instead of failing.
  */
-internal val module_jalvatecModule_single_2: (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> Client = { scope, params ->
+internal val module_jalvatecModule_single_2: (Scope, org.koin.core.parameter.ParametersHolder) -> Client = { scope, params ->
      val context = j1_2.h(scope)
      val packageManager = context.packageManager
      val packageName = context.packageName
@@ -78,34 +78,34 @@ internal val initializeOnLaunch_3: FloatPlayerState.(FloatPlayerState) -> Boolea
 /**
  * Only the stream remote data source is needed; the parameters are unused.
  */
-internal val module_playerModule_single_4: (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> GetStreamUseCaseImp = { scope, params ->
+internal val module_playerModule_single_4: (Scope, org.koin.core.parameter.ParametersHolder) -> GetStreamUseCaseImp = { scope, params ->
         GetStreamUseCaseImp(remoteDataSource = scope.a(StreamRemoteDataSource::class, null, null))
     }
 
-internal val module_authModule_single_4: (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> RefreshTokenLocalDataSourceImpl = { scope, params ->
+internal val module_authModule_single_4: (Scope, org.koin.core.parameter.ParametersHolder) -> RefreshTokenLocalDataSourceImpl = { scope, params ->
             RefreshTokenLocalDataSourceImpl(dataStore = scope.a(f_2::class, null, null))
         }
 
-internal val module_channelProgramModule_single_4: (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> GetProgramUseCaseImpl = { scope, params ->
+internal val module_channelProgramModule_single_4: (Scope, org.koin.core.parameter.ParametersHolder) -> GetProgramUseCaseImpl = { scope, params ->
             GetProgramUseCaseImpl(fetcher = scope.a(ChannelProgramRepository::class, null, null))
         }
 
-internal val module_profileModule_single_8: (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> EditUserNameUseCaseImpl = { scope, params ->
+internal val module_profileModule_single_8: (Scope, org.koin.core.parameter.ParametersHolder) -> EditUserNameUseCaseImpl = { scope, params ->
         EditUserNameUseCaseImpl(repository = scope.a(ProfileRepository::class, null, null))
     }
 
-internal val module_containerModule_single_10: (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> GetMelneNiaByMotherContentIdUseCaseImpl = { scope, params ->
+internal val module_containerModule_single_10: (Scope, org.koin.core.parameter.ParametersHolder) -> GetMelneNiaByMotherContentIdUseCaseImpl = { scope, params ->
                     GetMelneNiaByMotherContentIdUseCaseImpl(repository = scope.a(MelneNiaRepository::class, null, null))
                 }
 
 /**
  * SettingsStore takes no dependencies; the scope and the parameters are unused.
  */
-internal val module_settingsModule_single_11: (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> SettingsStore = { scope, params ->
+internal val module_settingsModule_single_11: (Scope, org.koin.core.parameter.ParametersHolder) -> SettingsStore = { scope, params ->
         SettingsStore()
     }
 
-internal val module_isimcellCoreModule_single_2: (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> GetProgramEpisodeTimeRangesUseCaseImpl = { scope, params ->
+internal val module_isimcellCoreModule_single_2: (Scope, org.koin.core.parameter.ParametersHolder) -> GetProgramEpisodeTimeRangesUseCaseImpl = { scope, params ->
         GetProgramEpisodeTimeRangesUseCaseImpl(remoteSource = scope.a(ProgramRepository::class, null, null))
     }
 
@@ -113,18 +113,18 @@ internal val module_isimcellCoreModule_single_2: (Scope, org.koin.core.org.koin.
  * The return type is inferred from playerDao(). The cast throws ClassCastException if the lookup
  * yields anything other than a PlayerDataBase.
  */
-internal val module_nsmRoomModule_single_0 = { scope: Scope, _: org.koin.core.org.koin.core.parameter.ParametersHolder ->
+internal val module_nsmRoomModule_single_0 = { scope: Scope, _: org.koin.core.parameter.ParametersHolder ->
         (scope.a(PlayerDataBase::class, null, null) as PlayerDataBase).playerDao()
     }
 
-internal val configProvider_2: (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> AnalyticsConfigProvider = { scope, _ ->
+internal val configProvider_2: (Scope, org.koin.core.parameter.ParametersHolder) -> AnalyticsConfigProvider = { scope, _ ->
                     AnalyticsConfigProvider(dataCodec = scope.a(DataCodec::class, null, null))
                 }
 
 /**
  * Like the analytics, continue-watch and Sentry config providers, this one is built on DataCodec.
  */
-internal val module_tvModule_single_7: (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> PaginationSizeProvider = { scope, _ ->
+internal val module_tvModule_single_7: (Scope, org.koin.core.parameter.ParametersHolder) -> PaginationSizeProvider = { scope, _ ->
     PaginationSizeProvider(scope.a(DataCodec::class, null, null))
 }
 
@@ -132,7 +132,7 @@ internal val module_tvModule_single_7: (Scope, org.koin.core.org.koin.core.param
  * All thirteen dependencies are passed by name, so their order here does not matter. Each one must
  * have a definition in scope when this view model is created.
  */
-internal val module_profileModule_viewModel_3: (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> ValbeNixViewModel = { scope, params ->
+internal val module_profileModule_viewModel_3: (Scope, org.koin.core.parameter.ParametersHolder) -> ValbeNixViewModel = { scope, params ->
         ValbeNixViewModel(
             getSearchFilterUseCase = scope.a(GetSearchFilterUseCase::class, null, null),
             getKidsSerialAllEpisodesUseCase = scope.a(GetKidsSerialAllEpisodesUseCase::class, null, null),
@@ -150,4 +150,4 @@ internal val module_profileModule_viewModel_3: (Scope, org.koin.core.org.koin.co
         )
     }
 
-internal val module_commentsModule_single_0: (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> AvatarIconProvider = { _: Scope, _: org.koin.core.org.koin.core.parameter.ParametersHolder -> AvatarIconProvider() }
+internal val module_commentsModule_single_0: (Scope, org.koin.core.parameter.ParametersHolder) -> AvatarIconProvider = { _: Scope, _: org.koin.core.parameter.ParametersHolder -> AvatarIconProvider() }

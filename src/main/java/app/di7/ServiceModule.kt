@@ -15,8 +15,8 @@ object ServiceModule {
    */
   val serviceModule: ModuleRegistry = ModuleRegistry(0).also { m2(15).invoke(it) }
 
-  class ServiceFactory : (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> StorageStateHolder {
-    override fun invoke(scope: Scope, parameters: org.koin.core.org.koin.core.parameter.ParametersHolder): StorageStateHolder {
+  class ServiceFactory : (Scope, org.koin.core.parameter.ParametersHolder) -> StorageStateHolder {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): StorageStateHolder {
       // Both dependencies are resolved with no qualifier, and parameters are not read.
       val repository: StorageRepository = scope.get(StorageRepository::class, null, null)
       val context: Context = scope.get(Context::class, null, null)

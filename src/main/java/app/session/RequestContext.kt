@@ -26,7 +26,7 @@ class RequestContext {
         scope: Scope,
         clazz: KClassRef,
         qualifier: ValueHolder?,
-        parameters: org.koin.core.org.koin.core.parameter.ParametersHolder?
+        parameters: org.koin.core.parameter.ParametersHolder?
     ) {
 
         this.first = logger

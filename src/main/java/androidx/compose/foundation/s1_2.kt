@@ -96,7 +96,7 @@ public class s1_2(@JvmField public val b: Any?, @JvmField public val a: Int) : (
             // parameter.
             val payloadString = args?.getString("payload") ?: null
             val params = arrayOf<Any?>(payloadString)
-            org.koin.core.org.koin.core.parameter.ParametersHolder(kotlin.collections.m_2.u0(params), 2)
+            org.koin.core.parameter.ParametersHolder(kotlin.collections.m_2.u0(params), 2)
         }
         9 -> {
             val holder = b as EpisodeNormalViewHolder

@@ -157,7 +157,7 @@ val View.poolingContainerHolder: x2.b_2
         return holder
     }
 
-fun packVarargs(vararg funs: Any?) = org.koin.core.org.koin.core.parameter.ParametersHolder(kotlin.collections.m_2.u0(funs), 2)
+fun packVarargs(vararg funs: Any?) = org.koin.core.parameter.ParametersHolder(kotlin.collections.m_2.u0(funs), 2)
 
 /**
  * Clearing modal makes a repeated call do nothing.

@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
 /**
  * Builds the base archive view model from four scope lookups; parameters are ignored.
  */
-class BaseChannelArchiveViewModelDefinition : (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> BaseChannelArchiveViewModel {
-    override fun invoke(scope: Scope, parameters: org.koin.core.org.koin.core.parameter.ParametersHolder): BaseChannelArchiveViewModel {
+class BaseChannelArchiveViewModelDefinition : (Scope, org.koin.core.parameter.ParametersHolder) -> BaseChannelArchiveViewModel {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): BaseChannelArchiveViewModel {
         // Unlike the float variant, this takes SharedSettings and no ads or favorite use cases.
         return BaseChannelArchiveViewModel(
             episodeUseCase = scope.get<GetChannelEpisodesByDateUseCase>(),

@@ -7,8 +7,8 @@ import org.koin.core.scope.Scope
 /**
  * Builds BaseLiveViewModel from ChannelUseCase alone; parameters are not read.
  */
-class BaseLiveViewModelDefinition : (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> BaseLiveViewModel {
-    override fun invoke(scope: Scope, parameters: org.koin.core.org.koin.core.parameter.ParametersHolder): BaseLiveViewModel {
+class BaseLiveViewModelDefinition : (Scope, org.koin.core.parameter.ParametersHolder) -> BaseLiveViewModel {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): BaseLiveViewModel {
         return BaseLiveViewModel(
             channelUseCase = scope.get<ChannelUseCase>()
         )

@@ -16,8 +16,8 @@ import org.koin.core.scope.Scope
  * Koin definition that builds a FloatChannelArchiveViewModel from the scope; the parameters
  * argument is never read.
  */
-class FloatChannelArchiveViewModelDefinition : (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> FloatChannelArchiveViewModel {
-    override fun invoke(scope: Scope, parameters: org.koin.core.org.koin.core.parameter.ParametersHolder): FloatChannelArchiveViewModel {
+class FloatChannelArchiveViewModelDefinition : (Scope, org.koin.core.parameter.ParametersHolder) -> FloatChannelArchiveViewModel {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): FloatChannelArchiveViewModel {
         // All nine dependencies are looked up by type. If any has no binding, Koin's get throws
         // and no view model is created.
         return FloatChannelArchiveViewModel(

@@ -14,8 +14,8 @@ import P4.TagUseCase
  * Koin definition for FloatEpisodeViewModel; every argument comes from the scope and parameters go
  * unused.
  */
-class FloatEpisodeViewModelDefinition : (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> FloatEpisodeViewModel {
-    override fun invoke(scope: Scope, parameters: org.koin.core.org.koin.core.parameter.ParametersHolder): FloatEpisodeViewModel {
+class FloatEpisodeViewModelDefinition : (Scope, org.koin.core.parameter.ParametersHolder) -> FloatEpisodeViewModel {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): FloatEpisodeViewModel {
         // The three ads types are written fully qualified but are the same types
         // FloatChannelArchiveViewModelDefinition imports. A missing binding for any of the ten
         // makes get throw.

@@ -16,8 +16,8 @@ import va.DanaUseCase
 /**
  * Eleven scope lookups, covering playback, analytics and UI state; parameters are ignored.
  */
-class FloatPlayerViewModelDefinition : (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> FloatPlayerViewModel {
-    override fun invoke(scope: Scope, parameters: org.koin.core.org.koin.core.parameter.ParametersHolder): FloatPlayerViewModel {
+class FloatPlayerViewModelDefinition : (Scope, org.koin.core.parameter.ParametersHolder) -> FloatPlayerViewModel {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): FloatPlayerViewModel {
         // Arguments resolve in order, so the first failing get stops construction and later
         // lookups, down to NSMManager, never run. stateUseCase is fully qualified because it is
         // not imported.

@@ -6,11 +6,11 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition for [MenuViewModel].
  */
-class MenuViewModelDefinition : (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> MenuViewModel {
+class MenuViewModelDefinition : (Scope, org.koin.core.parameter.ParametersHolder) -> MenuViewModel {
     /**
      * There are no dependencies, so neither the scope nor the parameters are consulted.
      */
-    override fun invoke(scope: Scope, parameters: org.koin.core.org.koin.core.parameter.ParametersHolder): MenuViewModel {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): MenuViewModel {
         return MenuViewModel()
     }
 }

@@ -6,8 +6,8 @@ import org.koin.core.scope.Scope
 /**
  * No-argument constructor; the scope and parameters are not used.
  */
-class MyVideosDownloadViewModelDefinition : (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> MyVideosDownloadViewModel {
-    override fun invoke(scope: Scope, parameters: org.koin.core.org.koin.core.parameter.ParametersHolder): MyVideosDownloadViewModel {
+class MyVideosDownloadViewModelDefinition : (Scope, org.koin.core.parameter.ParametersHolder) -> MyVideosDownloadViewModel {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): MyVideosDownloadViewModel {
         return MyVideosDownloadViewModel()
     }
 }

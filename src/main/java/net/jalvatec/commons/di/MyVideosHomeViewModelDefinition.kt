@@ -6,8 +6,8 @@ import org.koin.core.scope.Scope
 /**
  * Nothing is resolved and parameters are ignored; each call gives a fresh instance.
  */
-class MyVideosHomeViewModelDefinition : (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> MyVideosHomeViewModel {
-    override fun invoke(scope: Scope, parameters: org.koin.core.org.koin.core.parameter.ParametersHolder): MyVideosHomeViewModel {
+class MyVideosHomeViewModelDefinition : (Scope, org.koin.core.parameter.ParametersHolder) -> MyVideosHomeViewModel {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): MyVideosHomeViewModel {
         return MyVideosHomeViewModel()
     }
 }

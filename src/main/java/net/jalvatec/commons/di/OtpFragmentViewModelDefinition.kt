@@ -9,8 +9,8 @@ import pd.OtpUseCase
 /**
  * Resolves the same AuthNavigator type as the password definition; parameters are unused.
  */
-class OtpFragmentViewModelDefinition : (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> OtpFragmentViewModel {
-    override fun invoke(scope: Scope, parameters: org.koin.core.org.koin.core.parameter.ParametersHolder): OtpFragmentViewModel {
+class OtpFragmentViewModelDefinition : (Scope, org.koin.core.parameter.ParametersHolder) -> OtpFragmentViewModel {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): OtpFragmentViewModel {
         return OtpFragmentViewModel(
             otpUseCase = scope.get<OtpUseCase>(),
             otpLoginUseCase = scope.get<OtpLoginUseCase>(),

@@ -7,8 +7,8 @@ import org.koin.core.scope.Scope
 /**
  * Needs only SetPasswordUseCase. Unlike PasswordFragmentViewModel, it takes no mobile String.
  */
-class SetPasswordViewModelDefinition : (Scope, org.koin.core.org.koin.core.parameter.ParametersHolder) -> SetPasswordViewModel {
-    override fun invoke(scope: Scope, parameters: org.koin.core.org.koin.core.parameter.ParametersHolder): SetPasswordViewModel {
+class SetPasswordViewModelDefinition : (Scope, org.koin.core.parameter.ParametersHolder) -> SetPasswordViewModel {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): SetPasswordViewModel {
         return SetPasswordViewModel(
             setPasswordUseCase = scope.get<SetPasswordUseCase>()
         )
