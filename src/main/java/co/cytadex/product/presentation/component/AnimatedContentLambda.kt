@@ -10,6 +10,7 @@ import net.jalvatec.commons.designsystem.component.AppSnackbarKt
 import net.jalvatec.presentation.MainActivity
 import scaling.ScreenScale
 import toolbar.BackButtonKt
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * target is cast per variant: 0 takes the back-click callback, 1 the snackbar action, and anything
@@ -24,12 +25,11 @@ class AnimatedContentLambda(target: Any?, variant: Int) : (Any?, Any?, Any?) -> 
         when (variant) {
             0 -> {
                 val onBackClick = target as () -> Unit
-                val composer = arg2 as androidx.compose.runtime.h
+                val composer = arg2 as androidx.compose.runtime.Composer
                 val modifier = androidx.compose.ui.Modifier
                 // The box spans the full width and has the fixed toolbarHeight, so the back button
                 // is laid out within that height.
-                val toolbarModifier = androidx.compose.foundation.layout.s_2.d(androidx.compose.foundation.layout.s_2.c(modifier,
-                        1.0F), CustomCollapsingToolBarKt.toolbarHeight)
+                val toolbarModifier = androidx.compose.foundation.layout.s_2.d(modifier.fillMaxWidth(1.0F), CustomCollapsingToolBarKt.toolbarHeight)
                 val measurePolicy = BoxMeasurePolicies.policyFor(androidx.compose.ui.c_2.a_2.f, false)
                 val keyHash = composer.k()
                 val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
@@ -64,7 +64,7 @@ class AnimatedContentLambda(target: Any?, variant: Int) : (Any?, Any?, Any?) -> 
             1 -> {
                 val onAction = target as () -> Unit
                 val snackbarData = arg1 as androidx.compose.material3.e0_2
-                val composer = arg2 as androidx.compose.runtime.h
+                val composer = arg2 as androidx.compose.runtime.Composer
                 var changed = arg3 as Int
                 // When bits 1–2 are unset, they are filled from whether snackbarData changed: 4 if
                 // it changed, 2 if not. For example, changed 0 with a change gives 4.
@@ -78,7 +78,7 @@ class AnimatedContentLambda(target: Any?, variant: Int) : (Any?, Any?, Any?) -> 
                     // lambda is rebuilt even when onAction is the same.
                     val invalid = actionChanged or (dataBits == 4)
                     var onClick = composer.v()
-                    if (invalid || onClick === androidx.compose.runtime.h.a_2.a) {
+                    if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
                         onClick = androidx.compose.foundation.text.contextmenu.internal.c_2(2, onAction, snackbarData)
                         composer.p(onClick)
                     }
