@@ -3,7 +3,7 @@ package net.jalvatec.data.entity;
 import java.io.Serializable;
 import java.util.List;
 
-import l.a.e.d.m.c;
+import net.jalvatec.data.source.video.VideoTypes.VideoType;
 
 /**
  * A plain base with no Gson or database mappings. ChannelVideoEntity overrides getPlayableId and
@@ -14,7 +14,7 @@ public class PlayableEntity implements Serializable {
     private int playableId;
     private int viewCount;
     private int videoPos;
-    private c videoType;
+    private VideoType videoType;
     private List<LinkEntity> links;
 
     public List<LinkEntity> getLinks() {
@@ -30,7 +30,7 @@ public class PlayableEntity implements Serializable {
     }
 
 
-    public c getVideoType() {
+    public VideoType getVideoType() {
         return videoType;
     }
 
@@ -50,7 +50,7 @@ public class PlayableEntity implements Serializable {
         this.videoPos = videoPos;
     }
 
-    public void setVideoType(c videoType) {
+    public void setVideoType(VideoType videoType) {
         this.videoType = videoType;
     }
 

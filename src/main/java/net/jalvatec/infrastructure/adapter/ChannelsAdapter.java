@@ -17,7 +17,7 @@ import java.util.List;
 
 import net.jalvatec.R;
 import net.jalvatec.data.entity.ChannelVideoEntity;
-import net.jalvatec.data.entity.ChannelEntity;
+import net.jalvatec.data.entity.PlayableEntity;
 import net.jalvatec.infrastructure.listener.ChannelSelectionListener;
 import net.jalvatec.infrastructure.helper.UiHelper;
 
@@ -59,7 +59,7 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.Channe
     }
 
     private void bindChannelData(ChannelsAdapter.ChannelViewHolder holder, int position) {
-        // The list holds ChannelVideoEntity, so the cast back from ChannelEntity holds. The null
+        // The list holds ChannelVideoEntity, so the cast back from PlayableEntity holds. The null
         // check covers a null list.
         ChannelVideoEntity channel = (ChannelVideoEntity) getChannel(position);
         if (channel != null) {
@@ -74,7 +74,7 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.Channe
         }
     }
 
-    private ChannelEntity getChannel(int position) {
+    private PlayableEntity getChannel(int position) {
         // Returns null only when the list is null. In that case the count is 0 and no row exists
         // to bind or click.
         return this.channels != null ? this.channels.get(position) : null;

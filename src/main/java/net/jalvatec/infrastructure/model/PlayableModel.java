@@ -3,8 +3,9 @@ package net.jalvatec.infrastructure.model;
 import java.io.Serializable;
 import java.util.List;
 
-import net.jalvatec.data.model.Link;
-import net.jalvatec.data.model.VastAdBank;
+import net.jalvatec.data.source.video.VideoTypes.VideoType;
+import net.jalvatec.infrastructure.model.links.LinkModel;
+import net.jalvatec.infrastructure.model.links.VastModel;
 import net.jalvatec.infrastructure.model.video.ChannelVideoModel;
 
 /**
@@ -23,13 +24,13 @@ public class PlayableModel implements Serializable {
      * Items start inactive until setActive(true) is called.
      */
     private boolean mActive = false;
-    private Consts.VideoType mVideoType;
+    private VideoType mVideoType;
     private boolean mLoaded;
     private boolean mPoped;
-    private Link mActiveLinkModel;
-    private List<Link> mLinks;
-    private List<Link> mDownloadLinks;
-    private VastAdBank mVastModel;
+    private LinkModel mActiveLinkModel;
+    private List<LinkModel> mLinks;
+    private List<LinkModel> mDownloadLinks;
+    private VastModel mVastModel;
     private int mViewCount;
     /**
      * This is the same object LiveChannelsAdapter binds from. It is set and read only through
@@ -69,11 +70,11 @@ public class PlayableModel implements Serializable {
         mActive = aActive;
     }
 
-    public Consts.VideoType getVideoType() {
+    public VideoType getVideoType() {
         return mVideoType;
     }
 
-    public void setVideoType(Consts.VideoType videoType) {
+    public void setVideoType(VideoType videoType) {
         mVideoType = videoType;
     }
 
@@ -93,35 +94,35 @@ public class PlayableModel implements Serializable {
         mPoped = isPop;
     }
 
-    public Link getActiveLinkModel() {
+    public LinkModel getActiveLinkModel() {
         return mActiveLinkModel;
     }
 
-    public void setActiveLinkModel(Link activeLinkModel) {
+    public void setActiveLinkModel(LinkModel activeLinkModel) {
         mActiveLinkModel = activeLinkModel;
     }
 
-    public List<Link> getLinks() {
+    public List<LinkModel> getLinks() {
         return mLinks;
     }
 
-    public void setLinks(List<Link> links) {
+    public void setLinks(List<LinkModel> links) {
         mLinks = links;
     }
 
-    public List<Link> getDownloadLinks() {
+    public List<LinkModel> getDownloadLinks() {
         return mDownloadLinks;
     }
 
-    public void setDownloadLinks(List<Link> downloadLinks) {
+    public void setDownloadLinks(List<LinkModel> downloadLinks) {
         mDownloadLinks = downloadLinks;
     }
 
-    public VastAdBank getVastModel() {
+    public VastModel getVastModel() {
         return mVastModel;
     }
 
-    public void setVastModel(VastAdBank vastModel) {
+    public void setVastModel(VastModel vastModel) {
         mVastModel = vastModel;
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 import net.jalvatec.R;
 import net.jalvatec.application.App;
 import net.jalvatec.data.DataRepository;
-import net.jalvatec.data.entity.ChannelEntity;
+import net.jalvatec.data.entity.PlayableEntity;
 import net.jalvatec.data.entity.ChannelVideoEntity;
 import net.jalvatec.data.entity.Episode;
 import net.jalvatec.data.entity.FileEntity;
@@ -51,7 +51,7 @@ public class PlayerFragmentPresenter implements LifecycleObserver {
     private boolean isTimeShift;
     private EntityFetcher entityFetcher;
     private Object entityToken;
-    private ChannelEntity currentEntity;
+    private PlayableEntity currentEntity;
     private DownloadRepository downloadRepository;
 
 
@@ -171,7 +171,7 @@ public class PlayerFragmentPresenter implements LifecycleObserver {
         player.release();
     }
 
-    public void playEntity(Object token, ChannelEntity channel) {
+    public void playEntity(Object token, PlayableEntity channel) {
         // Every new entity starts outside time shift. The token is stored even when there is no
         // player.
         isTimeShift = false;
@@ -256,7 +256,7 @@ public class PlayerFragmentPresenter implements LifecycleObserver {
         player.showController();
     }
 
-    private void loadVodLinks(Object token, final ChannelEntity channel) {
+    private void loadVodLinks(Object token, final PlayableEntity channel) {
         currentEntity = channel;
         // A restored popped entity that still has links is played without a network call.
         if (channel.isPopped() && currentEntity.getLinks() != null && currentEntity.getLinks().size() != 0) {
@@ -294,7 +294,7 @@ public class PlayerFragmentPresenter implements LifecycleObserver {
         }
     }
 
-    private void loadLiveLinks(Object token, final ChannelEntity entity) {
+    private void loadLiveLinks(Object token, final PlayableEntity entity) {
         currentEntity = entity;
         // Throws ClassCastException unless the entity is a ChannelVideoEntity.
         final ChannelVideoEntity video = (ChannelVideoEntity) currentEntity;
@@ -444,15 +444,15 @@ public class PlayerFragmentPresenter implements LifecycleObserver {
     }
 
 
-    public ChannelEntity getPoppedEntity() {
-        ChannelEntity entity = PoppedEntityHelper.getInstance().getPoppedEntity();
+    public PlayableEntity getPoppedEntity() {
+        PlayableEntity entity = PoppedEntityHelper.getInstance().getPoppedEntity();
         // The helper must return non-null. Marking the entity popped makes playEntity resume from
         // its saved progress and skip re-saving it.
         entity.setPopped(true);
         return entity;
     }
 
-    public void savePoppedEntity(ChannelEntity entity) {
+    public void savePoppedEntity(PlayableEntity entity) {
         // Live entities are never saved. The entity is stored unpopped with the player's current
         // position.
         if (entity != null && entity.getVideoType() != VideoTypes.VideoType.LIVE) {

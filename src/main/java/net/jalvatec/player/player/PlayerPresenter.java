@@ -49,7 +49,7 @@ import java.util.Set;
 import net.jalvatec.R;
 import net.jalvatec.application.App;
 import net.jalvatec.data.DataRepository;
-import net.jalvatec.data.entity.ChannelEntity;
+import net.jalvatec.data.entity.PlayableEntity;
 import net.jalvatec.data.entity.ChannelVideoEntity;
 import net.jalvatec.data.entity.Episode;
 import net.jalvatec.data.entity.LinkEntity;
@@ -116,7 +116,7 @@ public class PlayerPresenter implements LifecycleObserver, AdsMediaSource.MediaS
      * Reset to 0 whenever playback starts, so it counts consecutive failures only.
      */
     private int retryCount;
-    private ChannelEntity mediaEntity;
+    private PlayableEntity mediaEntity;
     private DataRepository dataManager = new DataRepository(App.instance);
     private TrackingManager trackingManager = new TrackingManager(new TrackingSink());
     private CastContext castContext;
@@ -319,7 +319,7 @@ public class PlayerPresenter implements LifecycleObserver, AdsMediaSource.MediaS
      * Creates a fresh player on every call. The listener must already be set, because
      * PlaybackEventListener and loadMedia both use it.
      */
-    public void startPlayback(Context context, PlayerView playerView, ChannelEntity mediaItem, boolean allowAd) {
+    public void startPlayback(Context context, PlayerView playerView, PlayableEntity mediaItem, boolean allowAd) {
         mediaEntity = mediaItem;
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
@@ -565,7 +565,7 @@ public class PlayerPresenter implements LifecycleObserver, AdsMediaSource.MediaS
      * load. A nonzero startPositionMs, for example one set through setStartPosition, is kept.
      * Otherwise it is taken from r().
      */
-    public void loadMedia(ChannelEntity mediaEntity, boolean hasAd, boolean shouldReset) {
+    public void loadMedia(PlayableEntity mediaEntity, boolean hasAd, boolean shouldReset) {
         if (mediaEntity == null) {
             listener.showNoContent();
             return;

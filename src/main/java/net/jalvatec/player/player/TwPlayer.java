@@ -28,7 +28,7 @@ import java.util.List;
 
 import net.jalvatec.R;
 import net.jalvatec.data.entity.ChannelVideoEntity;
-import net.jalvatec.data.entity.ChannelEntity;
+import net.jalvatec.data.entity.PlayableEntity;
 import net.jalvatec.infrastructure.view.FilePlaybackView;
 import net.jalvatec.infrastructure.helper.AnalyticsHelper;
 import net.jalvatec.infrastructure.helper.PlaybackHelper;
@@ -136,7 +136,7 @@ public class TwPlayer extends FrameLayout implements View.OnTouchListener,
      * Needs onFinishInflate to have run, because timeShiftLayout is touched here. A status of 0
      * hides time shift. A null video leaves the previous flag and visibility in place.
      */
-    public void loadChannel(ChannelEntity channelEntity, boolean autoPlay) {
+    public void loadChannel(PlayableEntity channelEntity, boolean autoPlay) {
         ChannelVideoEntity video = channelEntity.getChannelEntity();
         if (video != null) {
             if (video.getTimeShiftStatus() == 0) {

@@ -39,7 +39,7 @@ import net.jalvatec.data.DataRepository;
 import net.jalvatec.data.source.video.AccessChecker;
 import net.jalvatec.data.source.video.VideoTypes.VideoType;
 import net.jalvatec.data.entity.CategoryFormatter;
-import net.jalvatec.data.entity.ChannelEntity;
+import net.jalvatec.data.entity.PlayableEntity;
 import net.jalvatec.data.entity.ChannelVideoEntity;
 import net.jalvatec.data.entity.Episode;
 import net.jalvatec.data.entity.GenreFormatter;
@@ -84,7 +84,7 @@ public class PlayerFooterFragment
      * Set only for non-VOD videos in setVideo.
      */
     private TwPlayer player;
-    private ChannelEntity currentVideo;
+    private PlayableEntity currentVideo;
 
     @BindView()
     LinearLayout archiveButtonContainer;
@@ -309,7 +309,7 @@ public class PlayerFooterFragment
     }
 
     //Fragment methods
-    public void setVideo(ChannelEntity video, TwPlayer player) {
+    public void setVideo(PlayableEntity video, TwPlayer player) {
         // Ignored while detached or for a null video, so the previous item stays active.
         if (getActivity() == null || !isAdded()) {
             return;
@@ -535,13 +535,13 @@ public class PlayerFooterFragment
         activity.onFragmentOpened();
     }
 
-    public void setCurrentVideo(ChannelEntity video) {
+    public void setCurrentVideo(PlayableEntity video) {
         currentVideo = video;
     }
 
     @Override
     public void onSuggestionSelected(Object model) {
-        ChannelEntity channel = (ChannelEntity) model;
+        PlayableEntity channel = (PlayableEntity) model;
 
         // currentVideo must be set before any suggestion is tapped.
         if (currentVideo.getPlayableId() == channel.getPlayableId()) {
@@ -575,7 +575,7 @@ public class PlayerFooterFragment
      * Linear search returning the first match, or -1 when there is none.
      */
     public int indexOfPlayable(int desc) {
-        List<ChannelEntity> videos = PlaybackHelper.getInstance().getPlayables();
+        List<PlayableEntity> videos = PlaybackHelper.getInstance().getPlayables();
 
         for (int i = 0; i < videos.size(); i++) {
             if (videos.get(i).getPlayableId() == desc) {
@@ -591,7 +591,7 @@ public class PlayerFooterFragment
      * throws.
      */
     public ChannelVideoEntity findEntity(int playableId) {
-        List<ChannelEntity> videos = PlaybackHelper.getInstance().getPlayables();
+        List<PlayableEntity> videos = PlaybackHelper.getInstance().getPlayables();
 
         for (int i = 0; i < videos.size(); i++) {
             if (videos.get(i).getPlayableId() == playableId) {
@@ -602,7 +602,7 @@ public class PlayerFooterFragment
         return null;
     }
 
-    public void setupSuggestions(List<ChannelEntity> videos) {
+    public void setupSuggestions(List<PlayableEntity> videos) {
         mBottomLine.setVisibility(View.VISIBLE);
 
 

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import net.jalvatec.R;
-import net.jalvatec.data.entity.ChannelEntity;
+import net.jalvatec.data.entity.PlayableEntity;
 import net.jalvatec.data.entity.LinkEntity;
 import net.jalvatec.infrastructure.adapter.DebugModeItemAdapter;
 import net.jalvatec.infrastructure.helper.PlaybackHelper;
@@ -169,7 +169,7 @@ public class PlayerFragment extends BaseFragment implements PlayerFragmentView {
         audioManager.abandonAudioFocusRequest(audioFocusRequest);
     }
 
-    public void playChannel(ChannelEntity channel) {
+    public void playChannel(PlayableEntity channel) {
         // Calls made while detached or with no channel are dropped silently.
         if (getActivity() == null || !isAdded() || channel == null) {
             return;

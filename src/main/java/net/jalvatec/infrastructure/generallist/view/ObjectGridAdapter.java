@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.jalvatec.R;
-import net.jalvatec.data.entity.ChannelEntity;
+import net.jalvatec.data.entity.PlayableEntity;
 import net.jalvatec.data.entity.Episode;
 import net.jalvatec.data.entity.EpisodeItem;
 import net.jalvatec.infrastructure.helper.ContentHelper;
@@ -87,8 +87,8 @@ public class ObjectGridAdapter extends RecyclerView.Adapter {
     int viewType;
     if (isEpisode) {
       viewType =
-          ((ChannelEntity) items.get(position)).getPlayableId() < 0
-              ? ((ChannelEntity) items.get(position)).getPlayableId()
+          ((PlayableEntity) items.get(position)).getPlayableId() < 0
+              ? ((PlayableEntity) items.get(position)).getPlayableId()
               : 2;
     }
     else {

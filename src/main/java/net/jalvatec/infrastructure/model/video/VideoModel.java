@@ -5,11 +5,11 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import net.jalvatec.data.model.Genre;
-import net.jalvatec.data.model.Link;
+import net.jalvatec.infrastructure.model.links.LinkModel;
 import net.jalvatec.infrastructure.model.program.ProgramModel;
-import net.jalvatec.data.model.CategoryModel;
-import net.jalvatec.data.model.VastAdBank;
+import net.jalvatec.infrastructure.model.links.VastModel;
+import net.jalvatec.infrastructure.model.program.ProgramGenresModel;
+import net.jalvatec.infrastructure.model.program.ProgramTypeModel;
 import net.jalvatec.infrastructure.model.PlayableModel;
 
 public class VideoModel extends PlayableModel implements Serializable {
@@ -38,9 +38,9 @@ public class VideoModel extends PlayableModel implements Serializable {
     @SerializedName(value = "duration_mins")
     private String mDurationMins;
     @SerializedName(value = "vod_link")
-    private List<Link> mLinks;
+    private List<LinkModel> mLinks;
     @SerializedName(value = "download_link")
-    private List<Link> mDownloadLinks;
+    private List<LinkModel> mDownloadLinks;
     @SerializedName(value = "view_count")
     private int mViewCount;
     @SerializedName(value = "program")
@@ -52,13 +52,13 @@ public class VideoModel extends PlayableModel implements Serializable {
     @SerializedName(value = "tags")
     private String mTags;
     @SerializedName(value = "ad_bank")
-    private VastAdBank mVastModel;
+    private VastModel mVastModel;
     @SerializedName(value = "channel")
     private ChannelVideoModel mChannelVideoModel;
     @SerializedName(value = "program_genres")
-    private List<Genre> mProgramGenresModels;
+    private List<ProgramGenresModel> mProgramGenresModels;
     @SerializedName(value = "program_types")
-    private List<CategoryModel> mProgramTypeModels;
+    private List<ProgramTypeModel> mProgramTypeModels;
     @SerializedName(value = "show_time")
     private String mShowTime;
     @SerializedName(value = "file_size")
@@ -86,7 +86,7 @@ public class VideoModel extends PlayableModel implements Serializable {
      */
     public VideoModel(String description, String descriptor, String enable,
                       String imageName, String videoTitle,
-                      String body, String videoLength, List<Link> links,
+                      String body, String videoLength, List<LinkModel> links,
                       int hasVideo) {
         mDescription = description;
         mDescriptor = descriptor;
@@ -198,22 +198,22 @@ public class VideoModel extends PlayableModel implements Serializable {
     }
 
     @Override
-    public List<Link> getLinks() {
+    public List<LinkModel> getLinks() {
         return mLinks;
     }
 
     @Override
-    public void setLinks(List<Link> links) {
+    public void setLinks(List<LinkModel> links) {
         mLinks = links;
     }
 
     @Override
-    public List<Link> getDownloadLinks() {
+    public List<LinkModel> getDownloadLinks() {
         return mDownloadLinks;
     }
 
     @Override
-    public void setDownloadLinks(List<Link> downloadLinks) {
+    public void setDownloadLinks(List<LinkModel> downloadLinks) {
         mDownloadLinks = downloadLinks;
     }
 
@@ -260,12 +260,12 @@ public class VideoModel extends PlayableModel implements Serializable {
     }
 
     @Override
-    public VastAdBank getVastModel() {
+    public VastModel getVastModel() {
         return mVastModel;
     }
 
     @Override
-    public void setVastModel(VastAdBank vastModel) {
+    public void setVastModel(VastModel vastModel) {
         mVastModel = vastModel;
     }
 
@@ -277,19 +277,19 @@ public class VideoModel extends PlayableModel implements Serializable {
         mChannelVideoModel = channelVideoModel;
     }
 
-    public List<Genre> getProgramGenresModels() {
+    public List<ProgramGenresModel> getProgramGenresModels() {
         return mProgramGenresModels;
     }
 
-    public void setProgramGenresModels(List<Genre> programGenresModels) {
+    public void setProgramGenresModels(List<ProgramGenresModel> programGenresModels) {
         mProgramGenresModels = programGenresModels;
     }
 
-    public List<CategoryModel> getProgramTypeModels() {
+    public List<ProgramTypeModel> getProgramTypeModels() {
         return mProgramTypeModels;
     }
 
-    public void setProgramTypeModels(List<CategoryModel> programTypeModels) {
+    public void setProgramTypeModels(List<ProgramTypeModel> programTypeModels) {
         mProgramTypeModels = programTypeModels;
     }
 
@@ -326,13 +326,13 @@ public class VideoModel extends PlayableModel implements Serializable {
     public String getProgramGenresDescriptor() {
         String programGenresDescription = "";
         if (mProgramGenresModels != null) {
-            for (Genre genre : mProgramGenresModels) {
+            for (ProgramGenresModel genre : mProgramGenresModels) {
                 // The separator depends on the text built so far, not on the loop index. If the
                 // leading titles are empty strings, no comma is added before the next title.
                 if (!programGenresDescription.equals("")) {
                     programGenresDescription += ",";
                 }
-                programGenresDescription += genre.getTitle();
+                programGenresDescription += genre.getNameFa();
             }
         }
         return programGenresDescription;
@@ -345,11 +345,11 @@ public class VideoModel extends PlayableModel implements Serializable {
     public String getProgramTypesDescriptor() {
         String programTypeDescription = "";
         if (mProgramTypeModels != null) {
-            for (CategoryModel programType : mProgramTypeModels) {
+            for (ProgramTypeModel programType : mProgramTypeModels) {
                 if (!programTypeDescription.equals("")) {
                     programTypeDescription += ",";
                 }
-                programTypeDescription += programType.getTitle();
+                programTypeDescription += programType.getTitleFa();
             }
         }
         return programTypeDescription;
