@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (gateway, sazeh config, shenaseh auth, kandoo editorial), which cannot be had.
+// Stand-in for the app's backend (gateway, sazeh config, shenaseh auth, kandoo editorial, the flag service), which cannot be had.
 // Own code written from the app's remote sources; listens on 127.0.0.1 only; keeps its store in memory, seeded from
 // stubs/server/seed.json. Start: see README.md ("Stand-in server").
 package standin
@@ -65,6 +65,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                 put("body", JsonObject(config + baseUrls()))
                 put("message", JsonNull)
             })
+            path.startsWith("/experiments/api/features/") -> reply(ex, 200, buildJsonObject { put("features", seed["features"]!!) })
             path == "/shenaseh/api/v2/auth/step-one" -> stepOne(ex, body!!)
             path == "/shenaseh/api/v2/auth/step-two" -> stepTwo(ex, body!!)
             path == "/shenaseh/api/v2/token/refresh" -> refresh(ex)

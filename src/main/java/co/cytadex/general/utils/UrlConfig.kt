@@ -41,16 +41,16 @@ class UrlConfig(private val remoteConfig: DataCodec) {
      * leaving the fields assigned before it changed.
      */
     suspend fun updateUrls() {
-        baseUrl = remoteConfig.saveProfile(AppConfigDefaults.baseUrlTw) as String
-        gatewayHost = remoteConfig.saveProfile(AppConfigDefaults.baseUrlGatewayTw) as String
-        webUrl = remoteConfig.saveProfile(AppConfigDefaults.baseUrlBeatTw) as String
-        staticUrl = remoteConfig.saveProfile(AppConfigDefaults.baseUrlStaticTw) as String
-        downloadUrl = remoteConfig.saveProfile(AppConfigDefaults.baseUrlDlTw) as String
-        remoteConfig.saveProfile(AppConfigDefaults.baseUrlAdEngineTw) as String
-        spaceUrl = remoteConfig.saveProfile(AppConfigDefaults.baseUrlSpaceTw) as String
-        cdnUrl = remoteConfig.saveProfile(AppConfigDefaults.baseUrlCdnTw) as String
-        cdnAltUrl = remoteConfig.saveProfile(AppConfigDefaults.baseUrlCdnATw) as String
-        domainSuffix = remoteConfig.saveProfile(AppConfigDefaults.baseUrlTwUgcIr) as String
+        baseUrl = remoteConfig.saveProfile(AppConfigDefaults.baseUrl) as String
+        gatewayHost = remoteConfig.saveProfile(AppConfigDefaults.baseUrlGateway) as String
+        webUrl = remoteConfig.saveProfile(AppConfigDefaults.baseUrlBeat) as String
+        staticUrl = remoteConfig.saveProfile(AppConfigDefaults.baseUrlStatic) as String
+        downloadUrl = remoteConfig.saveProfile(AppConfigDefaults.baseUrlDl) as String
+        remoteConfig.saveProfile(AppConfigDefaults.baseUrlAdEngine) as String
+        spaceUrl = remoteConfig.saveProfile(AppConfigDefaults.baseUrlSpace) as String
+        cdnUrl = remoteConfig.saveProfile(AppConfigDefaults.baseUrlCdn) as String
+        cdnAltUrl = remoteConfig.saveProfile(AppConfigDefaults.baseUrlCdnA) as String
+        domainSuffix = remoteConfig.saveProfile(AppConfigDefaults.baseUrlUgcIr) as String
         experimentsUrl = remoteConfig.saveProfile(AppConfigDefaults.growthBookApiHostUrl) as String
     }
 }

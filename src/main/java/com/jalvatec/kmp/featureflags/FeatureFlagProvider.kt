@@ -8,12 +8,12 @@ interface FeatureFlagProvider {
      * Suspends until the provider has finished initialization and flag loading completes,
      * or until the timeout elapses.
      */
-    suspend fun awaitReady(timeoutMillis: Long = 1000)
+    suspend fun awaitReady(timeoutMillis: Long = 1000): Boolean
 
     /**
      * The result is typed by the flag's T, so call sites need no cast.
      */
-    fun <T> getFlag(flag: FeatureFlag<T>): T
+    fun <T> getFeatureValue(flag: FeatureFlag<T>): T
 
     fun refresh()
 

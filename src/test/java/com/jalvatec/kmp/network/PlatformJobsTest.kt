@@ -19,6 +19,9 @@ import com.jalvatec.kmp.appconfig.data.source.AppConfigRemoteDataSourceImpl
 import com.jalvatec.kmp.appconfig.domain.usecase.sazeh.GetAppConfigUseCaseImpl
 import com.jalvatec.kmp.datastore.PreferencesKeys
 import com.jalvatec.kmp.datastore.di.datastoreModule
+import com.jalvatec.kmp.featureflags.FeatureFlagDefaults
+import com.jalvatec.kmp.featureflags.FeatureFlagProvider
+import com.jalvatec.kmp.featureflags.di.featureFlagsModule
 import com.jalvatec.kmp.network.client.Client
 import com.jalvatec.kmp.network.client.Market
 import com.jalvatec.kmp.network.di.ktorModule
@@ -55,7 +58,7 @@ import org.koin.mp.KoinPlatform
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
-/** The platform jobs against the stand-in server: remote config, the gateway client with bearer auth, error mapping. */
+/** The platform jobs against the stand-in server: remote config, the gateway client with bearer auth, feature flags, error mapping. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class PlatformJobsTest {
@@ -85,7 +88,7 @@ class PlatformJobsTest {
 
     @Before fun start() {
         server = StandInServer().start()
-        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule, ktorModule, appConfigBindings) }
+        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule, ktorModule, featureFlagsModule, appConfigBindings) }
         // The one setting that points the app at this machine.
         runBlocking { koin<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url } }
     }
@@ -136,6 +139,17 @@ class PlatformJobsTest {
         assertTrue(refreshed != signedIn)
         assertFalse(server.sessions.containsKey(signedIn))
         assertFalse("logged out on the server", server.sessions.containsKey(refreshed))
+    }
+
+    @Test fun featureFlagsComeFromTheFlagServiceTheConfigNames() = runBlocking {
+        koin<DataCodec>().loadAll()
+        val flags = koin<FeatureFlagProvider>()
+        assertTrue(flags.awaitReady(5000))
+        assertTrue(flags.getFeatureValue(FeatureFlagDefaults.shortVideosFlag))
+        assertFalse(flags.getFeatureValue(FeatureFlagDefaults.nativeProgramFlag))
+        // a rule that targets one signed-in user
+        flags.setUserId("u1")
+        assertTrue(flags.getFeatureValue(FeatureFlagDefaults.nativeProgramFlag))
     }
 
     @Test fun errorsMapToTheServerMessageOrTheFixedTexts() = runBlocking {

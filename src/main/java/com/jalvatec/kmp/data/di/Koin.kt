@@ -9,6 +9,7 @@ import com.jalvatec.kmp.authentication.di.koinModule
 import com.jalvatec.kmp.channel.di.channelModule
 import com.jalvatec.kmp.datastore.di.datastoreModule
 import com.jalvatec.kmp.editorial.di.editorialModule
+import com.jalvatec.kmp.featureflags.di.featureFlagsModule
 import com.jalvatec.kmp.favorite.di.favoriteModule
 import com.jalvatec.kmp.migration.di.migrationModule
 import com.jalvatec.kmp.myvideos.di.myVideosModule
@@ -58,6 +59,7 @@ fun getKmpAppModuleAndroid(appModule: Module) = org.koin.dsl.module {
         editorialModule,
         adsModule,
         gishehModule,
-        channelModule
+        channelModule,
+        featureFlagsModule
     )
 }
