@@ -44,7 +44,7 @@ import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
 import ui.extensions.hide
 import ui.extensions.setGradientBackground
-import ui.extensions.show
+import ui.extensions.show2 as show
 
 class EpisodeAdapter(
     listener: FloatEpisodeFragment.EpisodeListener,

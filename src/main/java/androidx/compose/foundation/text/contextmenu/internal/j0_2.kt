@@ -4,7 +4,7 @@ import android.graphics.drawable.Icon
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.material3.IconKt
 import androidx.compose.material3.TextKt
-import androidx.compose.runtime.h
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.i3
@@ -20,6 +20,7 @@ import net.jalvatec.commons.designsystem.newDs.components.drawer.DrawerItemStyle
 import net.jalvatec.features.home.homemain.editorialcomponent.EditorialComponent
 import theme.AppTheme
 import app.layout.rowcolumn.u0_2
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Composable lambda bodies taking (composer, changed flags); [caseIndex] selects the body.
@@ -44,14 +45,14 @@ class j0_2(
             0 -> {
                 val menu = firstCapture as m0_2
                 val icon = secondCapture as Icon
-                val composer = p1 as h
+                val composer = p1 as Composer
                 menu.c(icon, composer, updateChangedFlags(49))
                 return Unit
             }
             1 -> {
                 val items = firstCapture as List<*>
                 val itemContent = secondCapture as Function3<*, *, *, *>
-                val composer = p1 as h
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 // The body is skipped only when composer.o permits it. Its second argument is
                 // false exactly when (changed and 3) == 2.
@@ -61,10 +62,7 @@ class j0_2(
                     // groups are closed by composer.E().
                     if (!items.isEmpty()) {
                         composer.K(-716091492)
-                        val modifier = androidx.compose.foundation.layout.s_2.c(
-                            androidx.compose.ui.Modifier,
-                            1.0f
-                        )
+                        val modifier = androidx.compose.ui.Modifier.fillMaxWidth(1.0f)
                         val arrangement = androidx.compose.foundation.layout.b_2.a
                         val endPadding = 16f
                         // The scaled 16f is applied only when the scale factor is positive.
@@ -77,11 +75,11 @@ class j0_2(
                             11
                         )
                         // The row content is rebuilt only when items or itemContent changed, or
-                        // when the slot still holds h.a_2.a. Otherwise the stored instance is
+                        // when the slot still holds Composer.Empty. Otherwise the stored instance is
                         // reused across recompositions.
                         val invalid = composer.x(items) or composer.J(itemContent)
                         var rowContent = composer.v()
-                        if (invalid || rowContent === h.a_2.a) {
+                        if (invalid || rowContent === Composer.Empty) {
                             rowContent = LazyRowItems(0, items, itemContent)
                             composer.p(rowContent)
                         }
@@ -102,11 +100,11 @@ class j0_2(
                 val theme = firstCapture as AppTheme
                 val spacing = theme.spacing
                 val onClose = secondCapture as Function0<*>
-                val composer = p1 as h
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.o(changed and 1, (changed and 3) != 2)) {
                     val modifierCompanion = androidx.compose.ui.Modifier
-                    val fillWidth = androidx.compose.foundation.layout.s_2.c(modifierCompanion, 1.0f)
+                    val fillWidth = modifierCompanion.fillMaxWidth(1.0f)
                     val textColors = theme.colors.text
                     val rowModifier = androidx.compose.foundation.layout.p_2.h(fillWidth, spacing.large, spacing.medium)
                     // The row node below follows a fixed order: open, set measure policy, set
@@ -195,7 +193,7 @@ class j0_2(
             3 -> {
                 val style = firstCapture as DrawerItemStyle
                 val text = secondCapture as String
-                val composer = p1 as h
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.o(changed and 1, (changed and 3) != 2)) {
                     val textColor = style.textColor
@@ -203,7 +201,7 @@ class j0_2(
                     TextKt.a(
                         text,
                         androidx.compose.foundation.layout.p_2.h(
-                            androidx.compose.foundation.layout.s_2.c(androidx.compose.ui.Modifier, 1.0f),
+                            androidx.compose.ui.Modifier.fillMaxWidth(1.0f),
                             style.horizontalPadding,
                             style.verticalPadding
                         ),
@@ -219,7 +217,7 @@ class j0_2(
             4 -> {
                 val items = firstCapture as yy.b_2<*>
                 val clickHandler = secondCapture as EditorialClickHandler
-                val composer = p1 as h
+                val composer = p1 as Composer
                 EditorialComponent(items, clickHandler, composer, updateChangedFlags(49))
                 return Unit
             }
@@ -227,14 +225,14 @@ class j0_2(
                 // Every caseIndex of 5 or above lands here.
                 val titleText = firstCapture as String
                 val onClick = secondCapture as Function0<*>
-                val composer = p1 as h
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.o(changed and 1, (changed and 3) != 2)) {
                     // The click wrapper is rebuilt only when onClick changes, so SectionTitle gets
                     // the same instance across recompositions otherwise.
                     val invalid = composer.J(onClick)
                     var clickAction = composer.v()
-                    if (invalid || clickAction === h.a_2.a) {
+                    if (invalid || clickAction === Composer.Empty) {
                         clickAction = ClickLambda(1, onClick)
                         composer.p(clickAction)
                     }
