@@ -1,6 +1,6 @@
 package app.settings
 
-import di.Koin
+import org.koin.core.Koin
 
 object GlobalSettings {
     /**

@@ -4,7 +4,7 @@ import com.jalvatec.kmp.analytics.thirdparty.AndroidAnalytics
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import org.koin.dsl.module
 
-actual val analyticsThirdPartyModule = module {
+val analyticsThirdPartyModule = module {
     // Single, so NSMManager and every BrokerAnalytics share one tracker.
     single<AnalyticsTracker> { AndroidAnalytics() }
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null; version data arrives under the JSON key "current".
  */
 @Serializable
-internal data class AppConfig(
+data class AppConfig(
     val config: Config? = null,
     @SerialName("current")
     val versionConfig: VersionConfig? = null
