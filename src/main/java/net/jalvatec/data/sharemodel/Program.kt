@@ -1,6 +1,7 @@
 package net.jalvatec.data.sharemodel
 
 import androidx.annotation.Keep
+import net.jalvatec.data.sharemodel.tag.Tag
 import com.google.gson.annotations.SerializedName
 /**
  * Every field is nullable with a null default, so callers must handle any value being absent,

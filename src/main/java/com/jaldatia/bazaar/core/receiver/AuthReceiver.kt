@@ -3,11 +3,11 @@ package com.jaldatia.bazaar.core.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import event.EventLiveData
+import livedata.EventLiveData
 
 class AuthReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        intentSignal.emit(intent)
+        intentSignal.postEvent(intent)
     }
 
     companion object {

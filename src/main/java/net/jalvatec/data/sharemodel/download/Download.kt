@@ -2,6 +2,9 @@ package net.jalvatec.data.sharemodel.download
 
 import androidx.annotation.Keep
 import net.jalvatec.data.sharemodel.product.Subtitle
+import net.jalvatec.domain.download.model.DownloadFailedState
+import net.jalvatec.domain.download.model.DownloadInformation.TYPE
+import net.jalvatec.domain.download.model.DownloadStatus
 
 @Keep
 data class Download(

@@ -1,6 +1,7 @@
 package net.jalvatec.data.sharemodel.filter.response.filter
 
 import androidx.annotation.Keep
+import com.jalvatec.kmp.search.filter.data.model.AgeLevel as Age
 
 /**
  * Kept so names such as age_level survive code shrinking.
