@@ -106,15 +106,15 @@ class DefinitionDispatcher2 : Function2 {
                 // different entry.
                 return VastAdsRemoteSourceImp(
                     scope.a(
-                        io.ktor.client.a_2::class,
+                        io.ktor.client.HttpClient::class,
                         x70.b_2("KMP_NETWORK_QUALIFIER"),
                         null
-                    ) as io.ktor.client.a_2
+                    ) as io.ktor.client.HttpClient
                 )
             }
 
             5 -> {
-                val composer = first as androidx.compose.runtime.h
+                val composer = first as androidx.compose.runtime.Composer
                 LoadingIndicator(updateChangedFlags(1), composer)
                 // The composable branches return Unit, while the definition branches return the
                 // built object.
@@ -157,10 +157,10 @@ class DefinitionDispatcher2 : Function2 {
                 val scope = first as a80.a_2
                 return MelneNiaRemoteSourceImp(
                     scope.a(
-                        io.ktor.client.a_2::class,
+                        io.ktor.client.HttpClient::class,
                         x70.b_2("KMP_NETWORK_QUALIFIER"),
                         null
-                    ) as io.ktor.client.a_2
+                    ) as io.ktor.client.HttpClient
                 )
             }
 
@@ -185,10 +185,10 @@ class DefinitionDispatcher2 : Function2 {
                 val scope = first as a80.a_2
                 return ProgramRemoteSourceImpl(
                     scope.a(
-                        io.ktor.client.a_2::class,
+                        io.ktor.client.HttpClient::class,
                         x70.b_2("KMP_NETWORK_QUALIFIER"),
                         null
-                    ) as io.ktor.client.a_2,
+                    ) as io.ktor.client.HttpClient,
                     scope.a(ApiConfig::class, null, null) as ApiConfig,
                 )
             }
@@ -198,7 +198,7 @@ class DefinitionDispatcher2 : Function2 {
             }
 
             14 -> {
-                val composer = first as androidx.compose.runtime.h
+                val composer = first as androidx.compose.runtime.Composer
                 composer.K(894551245)
                 // A new RowColumnState is built on every call, and this branch keeps no reference
                 // to it after returning.
@@ -208,7 +208,7 @@ class DefinitionDispatcher2 : Function2 {
             }
 
             15 -> {
-                val composer = first as androidx.compose.runtime.h
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 // Skips the content when the composer reports nothing to recompose.
                 if (composer.o(changed and 1, (changed and 3) != 2)) {
@@ -285,10 +285,10 @@ class DefinitionDispatcher2 : Function2 {
                 val scope = first as a80.a_2
                 return KidsContentRemoteDataSourceImpl(
                     scope.a(
-                        io.ktor.client.a_2::class,
+                        io.ktor.client.HttpClient::class,
                         x70.b_2("KMP_NETWORK_QUALIFIER"),
                         null
-                    ) as io.ktor.client.a_2,
+                    ) as io.ktor.client.HttpClient,
                 )
             }
 

@@ -8,11 +8,10 @@ import co.cytadex.thread.launchTask
 import com.jalvatec.kmp.featureflags.FeatureFlagDefaults
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider
 import kotlin.jvm.functions.Function2
-import g6.t_2
+import androidx.navigation.NavController
 import net.jalvatec.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import unnamed.ROUTE
 
 /**
  * Maps a URL on a supported host to a RouteAndPayload, with feature flags deciding how program,
@@ -54,7 +53,7 @@ class DeepLink : KoinComponent {
     }
 
     fun navigateByDeeplink(
-        router: t_2?,
+        router: NavController?,
         deepLink: String?,
         navigationState: k0_2?,
         rootPage: RootPage?,

@@ -10,7 +10,7 @@ import button.AppButtonKt
 import co.cytadex.shorts.presentation.component.DownloadOptionsListLambda
 import co.cytadex.shorts.presentation.component.ShortsDownloadOptionsKt
 import co.cytadex.shorts.presentation.component.ShortsRetryLambda
-import colors.ColorTokens
+import app.gradient.ColorTokens
 import androidx.compose.runtime.invalidApplier
 import download.quality.DownloadQuality
 import immutable.ImmutableLists
@@ -21,6 +21,7 @@ import scaling.ScreenScale
 import selection.SelectableItem
 import selection.SelectableListKt
 import theme.AppTheme
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * One class backs two composable bodies. The constructor used fixes variant, and the shared fields
@@ -74,7 +75,7 @@ class DownloadOptionsContent : (Any?, Any?) -> Any? {
                 val onFirstAction = first as () -> Unit
                 val onSecondAction = second as () -> Unit
                 val onFooterAction = third as () -> Unit
-                val composer = composerArg as androidx.compose.runtime.h
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = changedArg as Int
                 // The body runs only when o accepts. Its second argument is false exactly when the
                 // low two bits of changed equal 2; otherwise the else branch calls B.
@@ -134,21 +135,20 @@ class DownloadOptionsContent : (Any?, Any?) -> Any? {
                 val optionsState: androidx.compose.runtime.State = first as androidx.compose.runtime.MutableState
                 val errorState: androidx.compose.runtime.State = second as androidx.compose.runtime.MutableState
                 val retryState = third as androidx.compose.runtime.MutableState
-                val composer = composerArg as androidx.compose.runtime.h
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = changedArg as Int
                 if (composer.o(changed and 1, (changed and 3) != 2)) {
                     // A null list means options are still loading. It stays distinct from an empty
                     // list, which means nothing can be downloaded.
                     val options = optionsState.value as List<*>?
                     val isError = errorState.value as Boolean
-                    val empty = androidx.compose.runtime.h.a_2.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     // Order matters: the error is checked first, so it wins even when options are
                     // present. Only then are null, empty, active and the default list told apart.
                     if (isError) {
                         // Error message with a retry button
                         composer.K(863696506)
-                        val paddedModifier = androidx.compose.foundation.layout.p_2.g(androidx.compose.foundation.layout.s_2.c(modifier,
-                                1.0F), theme.spacing.contentPadding)
+                        val paddedModifier = androidx.compose.foundation.layout.p_2.g(modifier.fillMaxWidth(1.0F), theme.spacing.contentPadding)
                         val measurePolicy = androidx.compose.foundation.layout.f_2.a(androidx.compose.foundation.layout.b_2.g(theme.spacing.itemSpacing),
                                 start, composer, 0)
                         val keyHash = composer.k()
@@ -191,8 +191,7 @@ class DownloadOptionsContent : (Any?, Any?) -> Any? {
                     } else if (options == null) {
                         // Still loading
                         composer.K(864203015)
-                        val paddedModifier = androidx.compose.foundation.layout.p_2.g(androidx.compose.foundation.layout.s_2.c(modifier,
-                                1.0F), theme.spacing.loadingPadding)
+                        val paddedModifier = androidx.compose.foundation.layout.p_2.g(modifier.fillMaxWidth(1.0F), theme.spacing.loadingPadding)
                         val measurePolicy = BoxMeasurePolicies.policyFor(androidx.compose.ui.c_2.a_2.e, false)
                         val keyHash = composer.k()
                         val compositeKey = ((keyHash ushr 32) xor keyHash).toInt()
@@ -225,13 +224,12 @@ class DownloadOptionsContent : (Any?, Any?) -> Any? {
                         val textColor = theme.colors.content.secondary
                         val textStyle = theme.typography.body
                         TextKt.a(message,
-                                androidx.compose.foundation.layout.p_2.g(androidx.compose.foundation.layout.s_2.c(modifier,
-                                1.0F), theme.spacing.contentPadding), textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                                androidx.compose.foundation.layout.p_2.g(modifier.fillMaxWidth(1.0F), theme.spacing.contentPadding), textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 textStyle, composer, 0, 0, 65528)
                         composer.E()
                     } else if (isActive) {
                         composer.K(864864400)
-                        val fillWidth = androidx.compose.foundation.layout.s_2.c(modifier, 1.0F)
+                        val fillWidth = modifier.fillMaxWidth(1.0F)
                         // The list content is rebuilt when options, theme or onOptionSelected
                         // change. A new options list counts as a change even if only one of the
                         // three moved.

@@ -8,6 +8,7 @@ import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.node.ComposeUiNode
 
 import net.jalvatec.R
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Full-width row, 24 high with 16 padding, subtitle on the start side and title on the end side.
@@ -19,7 +20,7 @@ fun TitleRow(
     subtitle: String,
     titleColor: Long,
     subtitleColor: Long,
-    composer: androidx.compose.runtime.h,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int
 ) {
@@ -61,7 +62,7 @@ fun TitleRow(
             }
         }
         restartComposer.V()
-        val fillModifier = androidx.compose.foundation.layout.s_2.c(resolvedModifier, 1.0f)
+        val fillModifier = resolvedModifier.fillMaxWidth(1.0f)
         val padding = 16f
         val scale = lv.a_2.a
         val paddedModifier = androidx.compose.foundation.layout.p_2.g(fillModifier, if (scale.a > 0) lv.a_2.a(padding) else padding)
@@ -127,7 +128,7 @@ fun StyledText(
     text: String,
     color: Long,
     style: f1.e0_2?,
-    composer: androidx.compose.runtime.h,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int
 ) {
@@ -193,7 +194,7 @@ fun InfoRow(
     title: String,
     contentDescription: String,
     modifier: androidx.compose.ui.Modifier?,
-    composer: androidx.compose.runtime.h,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
     val restartComposer = composer.h(355305570)
@@ -201,7 +202,7 @@ fun InfoRow(
     val resolvedModifier: androidx.compose.ui.Modifier?
     if (restartComposer.o(dirty and 1, (dirty and 0x93) != 146)) {
         resolvedModifier = androidx.compose.ui.Modifier
-        val fillModifier = androidx.compose.foundation.layout.s_2.c(resolvedModifier, 1.0f)
+        val fillModifier = resolvedModifier.fillMaxWidth(1.0f)
         val padding = 16f
         val scale = lv.a_2.a
         val scaledPadding = if (scale.a > 0) lv.a_2.a(padding) else padding
