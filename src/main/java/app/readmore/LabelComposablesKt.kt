@@ -13,6 +13,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import dimens.DimensionsHelper
 import theme.ColorPalette
 import theme.TypographyDefaults
+import androidx.compose.foundation.layout.fillMaxWidth
 
 public fun showLabelPair(
     label: String?,
@@ -113,7 +114,7 @@ public fun showLabelPair(
             composerImpl.U(false)
         } else {
             composerImpl.K(-1968929587)
-            val weight = s_2.c(Modifier, 1.0f)
+            val weight = Modifier.fillMaxWidth(1.0f)
             // The change masks remap slots. Label's bits stay at 1-3, and labelColor's move from
             // 16-18 to 7-9. In the second mask, labelStyle moves from 10-12 to 19-21 and lines
             // from 22-24 to 10-12. Reordering these arguments means redoing the shifts.
@@ -146,13 +147,13 @@ public fun showLabelPair(
             composerImpl.K(-1970713451)
         } else {
             composerImpl.K(-1968509351)
-            val weight2 = s_2.c(Modifier, 1.0f)
+            val weight2 = Modifier.fillMaxWidth(1.0f)
             // Value's slot moves from bits 4-6 to 1-3, valueColor's from 19-21 to 7-9, and
             // valueStyle's from 13-15 to 19-21. 3072 fills the slot of the literal 1 instead of
             // forwarding lines.
             TextKt.a(
                 value,
-                p_2.k(weight2, 0.0f, if (DimensionsHelper.config.scaling > 0) DimensionsHelper.scale(2.0f) else 2.0f, 0.0f, 0.0f, 13),
+                p_2.k(weight2, 0.0f, if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(2.0f) else 2.0f, 0.0f, 0.0f, 13),
                 valueColor2,
                 0L,
                 null,
@@ -270,7 +271,7 @@ public fun showLabelDivider(
     if (composerImpl.o(dirty2 and 1, (dirty2 and 147) != 146)) {
         // A scaling of zero or below leaves 2.0f unscaled; the same fallback applies to every
         // padding here.
-        val topPadding = if (DimensionsHelper.config.scaling > 0) DimensionsHelper.scale(2.0f) else 2.0f
+        val topPadding = if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(2.0f) else 2.0f
         val modifier3 = p_2.k(Modifier, 0.0f, topPadding, 0.0f, 0.0f, 13)
         val measurePolicy = q_2.a(
             androidx.compose.foundation.layout.b_2.b,
@@ -305,7 +306,7 @@ public fun showLabelDivider(
             composerImpl.K(-58495890)
             val style = TypographyDefaults.footNoteStyle
             val color = ColorPalette.Rose
-            val endPadding = if (DimensionsHelper.config.scaling > 0) DimensionsHelper.scale(4.0f) else 4.0f
+            val endPadding = if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(4.0f) else 4.0f
             TextKt.a(
                 label,
                 p_2.k(Modifier, 0.0f, 0.0f, endPadding, 0.0f, 11),
@@ -330,10 +331,10 @@ public fun showLabelDivider(
                 57336
             )
             // Thin divider drawn between the two texts
-            val dividerDp = if (DimensionsHelper.config.scaling > 0) DimensionsHelper.scale(1.0f) else 1.0f
+            val dividerDp = if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(1.0f) else 1.0f
             val dividerShape = a0.g_2.a
             x.g_2.a(androidx.compose.foundation.f_2.b(s_2.i(Modifier, dividerDp), color, dividerShape), composerImpl, 0)
-            val startPadding = if (DimensionsHelper.config.scaling > 0) DimensionsHelper.scale(4.0f) else 4.0f
+            val startPadding = if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(4.0f) else 4.0f
             TextKt.a(
                 value,
                 p_2.k(Modifier, startPadding, 0.0f, 0.0f, 0.0f, 14),

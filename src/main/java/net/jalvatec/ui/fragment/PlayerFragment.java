@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import net.jalvatec.R;
-import net.jalvatec.data.entity.ChannelEntity;
+import net.jalvatec.data.entity.PlayableEntity;
 import net.jalvatec.data.entity.LinkEntity;
 import net.jalvatec.infrastructure.adapter.DebugModeItemAdapter;
 import net.jalvatec.infrastructure.helper.PlaybackHelper;
@@ -43,11 +43,11 @@ public class PlayerFragment extends BaseFragment implements PlayerFragmentView {
 
     private PlayerFragmentPresenter presenter;
 
-    @BindView
+    @BindView(R.id.video_player_view)
     TwPlayer mTwPlayer;
-    @BindView
+    @BindView(R.id.debug_mode_fl)
     FrameLayout mDebugModeFl;
-    @BindView
+    @BindView(R.id.minimize_mode_fl)
     FrameLayout mMinimizeModeFl;
 
     private AudioManager audioManager;
@@ -169,7 +169,7 @@ public class PlayerFragment extends BaseFragment implements PlayerFragmentView {
         audioManager.abandonAudioFocusRequest(audioFocusRequest);
     }
 
-    public void playChannel(ChannelEntity channel) {
+    public void playChannel(PlayableEntity channel) {
         // Calls made while detached or with no channel are dropped silently.
         if (getActivity() == null || !isAdded() || channel == null) {
             return;

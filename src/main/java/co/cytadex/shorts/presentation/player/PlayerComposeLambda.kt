@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.c3_2
 import androidx.compose.ui.platform.z1_2
 import com.google.android.gms.internal.pal.ve_2
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
-import dimension.DimensionsHelper
+import dimens.DimensionsHelper
 import io.ktor.http.URLProtocol
 import net.jalvatec.commons.designsystem.component.ThemedDividerKt
 import net.jalvatec.commons.designsystem.component.TitleBar
@@ -28,6 +28,7 @@ import net.jalvatec.features.kid.collection.bottomsheet.KidsBottomSheetComponent
 import net.jalvatec.features.kid.collection.bottomsheet.KidsBottomSheetModel
 import net.jalvatec.features.kids.space.KidsChannelsUi
 import theme.ColorPalette
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * A single function object serving four unrelated call sites. `kind` picks the branch in invoke
@@ -135,7 +136,7 @@ class PlayerComposeLambda private constructor(
                 // When this returns false, the else branch calls composer.B() and nothing below is
                 // emitted.
                 if (composer.o(changed and 1, (changed and 3) != 2)) {
-                    val fullWidth = androidx.compose.foundation.layout.s_2.c(Modifier, 1.0f)
+                    val fullWidth = Modifier.fillMaxWidth(1.0f)
                     val view = composer.L(AndroidCompositionLocals_androidKt.f) as View
                     val localController = composer.L(CompositionLocalsKt.s) as c3_2
                     // The nested-scroll connection is cached in the composition. It is rebuilt
@@ -154,10 +155,10 @@ class PlayerComposeLambda private constructor(
                             null
                     )
                     val padding = 16f
-                    val windowSize = DimensionsHelper.windowSize
+                    val windowSize = DimensionsHelper.config
                     val columnModifier = androidx.compose.foundation.layout.p_2.i(
                             0.0f,
-                            if (windowSize.sizeClass <= 0) padding else DimensionsHelper.scaled(padding),
+                            if (windowSize.sizeClass <= 0) padding else DimensionsHelper.scale(padding),
                             1,
                             scrollModifier
                     )
@@ -199,7 +200,7 @@ class PlayerComposeLambda private constructor(
                             androidx.compose.foundation.layout.p_2.k(
                                     Modifier,
                                     0.0f,
-                                    if (windowSize.sizeClass > 0) DimensionsHelper.scaled(padding) else padding,
+                                    if (windowSize.sizeClass > 0) DimensionsHelper.scale(padding) else padding,
                                     0.0f,
                                     0.0f,
                                     13
