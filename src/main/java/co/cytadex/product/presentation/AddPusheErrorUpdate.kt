@@ -8,13 +8,13 @@ internal class AddPusheErrorUpdate(
     private val message: String
 ) : (PusheViewState) -> PusheViewState {
     /**
-     * Stores the status and message and sets consumeUser to false. All other fields keep their
+     * Stores the status and message and sets showSnack to false. All other fields keep their
      * values.
      */
     override fun invoke(state: PusheViewState): PusheViewState =
         state.copy(
             viewStatus = viewStatus,
             message = message,
-            consumeUser = false
+            showSnack = false
         )
 }

@@ -8,9 +8,9 @@ internal class AddPusheToggleUpdate(
     private val viewStatus: ViewStatus
 ) : (PusheViewState) -> PusheViewState {
     /**
-     * Sets consumeUser to true, while AddPusheErrorUpdate sets it false. All other fields keep
+     * Sets showSnack to true, while AddPusheErrorUpdate sets it false. All other fields keep
      * their values.
      */
     override fun invoke(state: PusheViewState): PusheViewState =
-        state.copy(isFavorite = isFavorite, viewStatus = viewStatus, consumeUser = true)
+        state.copy(isFavorite = isFavorite, viewStatus = viewStatus, showSnack = true)
 }

@@ -17,9 +17,9 @@ internal class CalculateTiyamByStatusFirstUpdate(
     override fun invoke(state: TiyamViewState): TiyamViewState =
         state.copy(
             like = like,
-            disLike = dislike,
-            tiyamStatus = newTiyamStatus,
+            dislike = dislike,
+            status = newTiyamStatus,
             total = total,
-            ratePercentage = rate
+            rate = rate
         )
 }

@@ -10,6 +10,6 @@ internal class ChangeTiyamStatusUpdate : (TiyamViewState) -> TiyamViewState {
      */
     override fun invoke(state: TiyamViewState): TiyamViewState =
         state.copy(
-            tiyamStatus = tiyamStatus
+            status = tiyamStatus
         )
 }

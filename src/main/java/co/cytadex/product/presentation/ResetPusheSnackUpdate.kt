@@ -8,5 +8,5 @@ internal object ResetPusheSnackUpdate : (PusheViewState) -> PusheViewState {
      * Hides the snack only; every other field is copied unchanged.
      */
     override fun invoke(old: PusheViewState): PusheViewState =
-        old.copy(snackVisible = false)
+        old.copy(showSnack = false)
 }

@@ -1,6 +1,6 @@
 package com.jalvatec.kmp.program.domain.usecase
 
-import model.ProgramEpisodeTimeRanges
+import app.tv.model.ProgramEpisodeTimeRanges
 
 interface GetProgramEpisodeTimeRangesUseCase {
     /**

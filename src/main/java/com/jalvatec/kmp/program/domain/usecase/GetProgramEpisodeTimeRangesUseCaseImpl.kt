@@ -1,7 +1,7 @@
 package com.jalvatec.kmp.program.domain.usecase
 
 import model.ProgramEpisodeTimeRange
-import model.ProgramEpisodeTimeRanges
+import app.tv.model.ProgramEpisodeTimeRanges
 import app.program.remote.ProgramRemoteSource
 
 internal class GetProgramEpisodeTimeRangesUseCaseImpl(

@@ -1,7 +1,7 @@
 package com.jalvatec.kmp.program.domain.usecase
 
 import com.jalvatec.kmp.network.data.model.BaseResponse
-import model.SimilarProgram
+import app.tv.model.SimilarProgram
 
 interface GetSimilarProgramsUseCase {
     /**

@@ -3,7 +3,7 @@ package com.jalvatec.kmp.program.domain.usecase
 import com.jalvatec.kmp.network.data.model.BaseResponse
 import formatting.formatImageUrl
 import formatting.formatViewCount
-import model.SimilarProgram
+import app.tv.model.SimilarProgram
 import app.program.remote.ProgramRemoteSource
 
 class GetSimilarProgramsUseCaseImpl(
