@@ -3,7 +3,7 @@ package com.jalvatec.kmp.search.kids.domain
 import app.config3.AppConfigDefaults
 import app.serializer.DataCodec
 import mapping.toContentItem
-import repository.FilterRepository
+import com.jalvatec.kmp.search.filter.domain.repository.FilterRepository
 import search2.SearchItem
 
 class InsertRecentSearchUseCaseImpl(

@@ -1,7 +1,7 @@
 package com.jalvatec.kmp.search.kids.domain
 
 import kotlinx.coroutines.coroutineScope
-import repository.FilterRepository
+import com.jalvatec.kmp.search.filter.domain.repository.FilterRepository
 import search.ProductMostSearchedDTO
 
 class KidsMostSearchedUseCaseImpl(

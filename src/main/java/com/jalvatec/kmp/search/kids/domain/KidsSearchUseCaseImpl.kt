@@ -5,7 +5,7 @@ import app.search.mapping.SearchResult
 import com.jalvatec.kmp.search.common.data.model.ContentType
 import com.jalvatec.kmp.search.common.domain.model.EventType
 import formatting.formatPoster
-import repository.FilterRepository
+import com.jalvatec.kmp.search.filter.domain.repository.FilterRepository
 import search2.SearchItem
 import search2.SearchRequestParam
 

@@ -3,7 +3,7 @@ package com.jalvatec.kmp.search.vodbyfilter.domain
 import com.jalvatec.kmp.search.common.data.model.ContentType
 import com.jalvatec.kmp.search.common.domain.model.EventType
 import formatter.DisplayFormatter
-import repository.FilterRepository
+import com.jalvatec.kmp.search.filter.domain.repository.FilterRepository
 import search2.SearchItem
 import search2.SearchRequestParam
 

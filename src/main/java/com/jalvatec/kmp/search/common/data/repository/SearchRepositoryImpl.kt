@@ -5,7 +5,7 @@ import com.jalvatec.kmp.search.common.data.source.SearchDataSource
 import com.jalvatec.kmp.search.common.data.source.local.SearchLocalDataSource
 import search.ProductMostSearchedDTO
 import search2.SearchRequestParam
-import repository.FilterRepository
+import com.jalvatec.kmp.search.filter.domain.repository.FilterRepository
 
 class SearchRepositoryImpl(
     private val remoteDataSource: SearchDataSource,

@@ -7,12 +7,12 @@ class ActiveItemsUseCaseImpl : ActiveItemsUseCase {
     override fun filterActive(data: FilterData?): List<Filter.Item<*>> {
         val active = mutableListOf<Filter.Item<*>>()
         if (data == null) return active
-        for (item in data.items) {
+        for (item in data.list) {
             if (item.isActive) {
                 active.add(item)
             }
         }
-        // Returns a copy in data.items order, not the working list.
+        // Returns a copy in data.list order, not the working list.
         return active.toList()
     }
 }

@@ -6,6 +6,6 @@ class ClearFiltersUseCaseImpl : ClearFiltersUseCase {
     override fun clear(current: FilterData?): FilterData? {
         if (current == null) return null
         // Headers are reset too; item order and other fields are kept.
-        return FilterData(current.items.map { it.copy(isActive = false) })
+        return FilterData(current.list.map { it.copy(isActive = false) })
     }
 }

@@ -5,7 +5,7 @@ import com.jalvatec.kmp.search.filter.domain.model.Filter
 import com.jalvatec.kmp.search.filter.domain.repository.FilterRepository
 
 /**
- * Builds the filter list as sections, each a TITLE header with rawValue null followed by its
+ * Builds the filter list as sections, each a TITLE header with data null followed by its
  * selectable items.
  */
 class FilterUseCaseImpl(
@@ -35,9 +35,9 @@ class FilterUseCaseImpl(
         items.add(
             Filter.Item(
                 title = "دسته بندی",
-                type = Filter.ItemType.NONE,
+                itemType = Filter.ItemType.NONE,
                 renderType = Filter.FilterRenderType.TITLE,
-                rawValue = null
+                data = null
             )
         )
 
@@ -47,9 +47,9 @@ class FilterUseCaseImpl(
             items.add(
                 Filter.Item(
                     title = genre,
-                    type = Filter.ItemType.GENRE,
+                    itemType = Filter.ItemType.GENRE,
                     renderType = Filter.FilterRenderType.ITEM,
-                    rawValue = genre
+                    data = genre
                 )
             )
         }
@@ -58,9 +58,9 @@ class FilterUseCaseImpl(
         items.add(
             Filter.Item(
                 title = "کشور سازنده",
-                type = Filter.ItemType.NONE,
+                itemType = Filter.ItemType.NONE,
                 renderType = Filter.FilterRenderType.TITLE,
-                rawValue = null
+                data = null
             )
         )
 
@@ -68,9 +68,9 @@ class FilterUseCaseImpl(
             items.add(
                 Filter.Item(
                     title = country,
-                    type = Filter.ItemType.COUNTRY,
+                    itemType = Filter.ItemType.COUNTRY,
                     renderType = Filter.FilterRenderType.ITEM,
-                    rawValue = country
+                    data = country
                 )
             )
         }
@@ -79,9 +79,9 @@ class FilterUseCaseImpl(
         items.add(
             Filter.Item(
                 title = "رده سنی",
-                type = Filter.ItemType.NONE,
+                itemType = Filter.ItemType.NONE,
                 renderType = Filter.FilterRenderType.TITLE,
-                rawValue = null
+                data = null
             )
         )
 
@@ -92,9 +92,9 @@ class FilterUseCaseImpl(
             items.add(
                 Filter.Item(
                     title = titleWithRange,
-                    type = Filter.ItemType.AGE_LEVEL,
+                    itemType = Filter.ItemType.AGE_LEVEL,
                     renderType = Filter.FilterRenderType.ITEM,
-                    rawValue = ageLevel.englishName
+                    data = ageLevel.englishName
                 )
             )
         }
@@ -103,9 +103,9 @@ class FilterUseCaseImpl(
         items.add(
             Filter.Item(
                 title = "سال ساخت",
-                type = Filter.ItemType.NONE,
+                itemType = Filter.ItemType.NONE,
                 renderType = Filter.FilterRenderType.TITLE,
-                rawValue = null
+                data = null
             )
         )
 
@@ -113,9 +113,9 @@ class FilterUseCaseImpl(
         items.add(
             Filter.Item(
                 title = "پیش از 1380",
-                type = Filter.ItemType.YEAR,
+                itemType = Filter.ItemType.YEAR,
                 renderType = Filter.FilterRenderType.ITEM,
-                rawValue = Pair(null, yearStart)
+                data = Pair(null, yearStart)
             )
         )
 
@@ -123,9 +123,9 @@ class FilterUseCaseImpl(
         items.add(
             Filter.Item(
                 title = "1380 الی 1395",
-                type = Filter.ItemType.YEAR,
+                itemType = Filter.ItemType.YEAR,
                 renderType = Filter.FilterRenderType.ITEM,
-                rawValue = Pair(yearStart, yearEnd)
+                data = Pair(yearStart, yearEnd)
             )
         )
 
@@ -133,9 +133,9 @@ class FilterUseCaseImpl(
         items.add(
             Filter.Item(
                 title = "بعد از 1395",
-                type = Filter.ItemType.YEAR,
+                itemType = Filter.ItemType.YEAR,
                 renderType = Filter.FilterRenderType.ITEM,
-                rawValue = Pair(yearEnd, dto.year.gregorian?.end)
+                data = Pair(yearEnd, dto.year.gregorian?.end)
             )
         )
 

@@ -6,7 +6,7 @@ import com.jalvatec.kmp.search.filter.domain.model.Filter
 class ToggleItemUseCaseImpl : ToggleItemUseCase {
     override fun toggle(current: FilterData?, item: Filter.Item<*>): FilterData? {
         if (current == null) return null
-        val items = current.items.toMutableList()
+        val items = current.list.toMutableList()
         for (i in items.indices) {
             // Every item sharing the title flips from its own state; with no match, an unchanged
             // copy is returned.

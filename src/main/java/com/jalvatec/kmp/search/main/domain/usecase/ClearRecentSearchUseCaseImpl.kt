@@ -1,6 +1,6 @@
 package com.jalvatec.kmp.search.main.domain.usecase
 
-import filter.FilterRepository
+import com.jalvatec.kmp.search.filter.domain.repository.FilterRepository
 
 /**
  * Only forwards to FilterRepository.clearRecentSearches and adds no logic of its own.

@@ -3,7 +3,7 @@ package com.jalvatec.kmp.search.main.domain.usecase
 import com.jalvatec.kmp.network.exception.JalvatecException
 import com.jalvatec.kmp.search.common.data.model.ContentType
 import com.jalvatec.kmp.search.common.domain.model.EventType
-import filter.FilterRepository
+import com.jalvatec.kmp.search.filter.domain.repository.FilterRepository
 import formatter.toImageUrl
 import formatter.toPosterUrl
 import kotlinx.coroutines.async

@@ -4,7 +4,7 @@ import com.jalvatec.kmp.search.common.data.model.ContentType
 import com.jalvatec.kmp.search.common.domain.model.EventType
 import formatter.DisplayFormatter
 import app.search.mapping.SearchMapper
-import repository.FilterRepository
+import com.jalvatec.kmp.search.filter.domain.repository.FilterRepository
 import search2.ProgramItem
 import search2.SearchEvent
 import search2.SearchItem
