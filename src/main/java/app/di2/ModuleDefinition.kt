@@ -46,9 +46,9 @@ import search.filter.GenreExtractor
 import search.filter.YearExtractor
 import kotlin.jvm.functions.Function2
 import kotlin.Unit
-import injection.KoinScope
-import io.ktor.client.a_2
-import kotlinx.coroutines.x_2
+import org.koin.core.scope.Scope
+import kotlinx.coroutines.CoroutineDispatcher
+import io.ktor.client.HttpClient
 import naming.Qualifiers
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.newDs.components.snackbar.BaseSnackbar
@@ -86,7 +86,7 @@ class ModuleDefinition : Function2 {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when(flag) {
      0 -> {
-         val scope: KoinScope = p1 as KoinScope
+         val scope: Scope = p1 as Scope
          val parameters: InjectionParameters = p2 as InjectionParameters
          val koinScope = scope
          // The List is passed through without a cast. The order of lookups must match the
@@ -132,7 +132,7 @@ class ModuleDefinition : Function2 {
          u1_2.b(radius, color, offset)
          }
      4 -> {
-         val scope: KoinScope = p1 as KoinScope
+         val scope: Scope = p1 as Scope
          // None of the branches read the injection parameters. Every dependency comes from the
          // scope.
          val parameters = p2 as InjectionParameters
@@ -143,7 +143,7 @@ class ModuleDefinition : Function2 {
         )
          }
      5 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          val koinScope = scope
@@ -152,7 +152,7 @@ class ModuleDefinition : Function2 {
         )
          }
      6 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          val koinScope = scope
@@ -161,17 +161,17 @@ class ModuleDefinition : Function2 {
         )
          }
      7 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          val koinScope = scope
          GetAllProgramLocalContinueWatchesUseCaseImpl(
         koinScope.get(MelneNiaRepository::class, null, null) as MelneNiaRepository,
-        koinScope.get(x_2::class, Qualifiers.ofEnum(TWDispatchers.Default), null) as x_2
+        koinScope.get(CoroutineDispatcher::class, Qualifiers.ofEnum(TWDispatchers.Default), null) as CoroutineDispatcher
         )
          }
      8 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          // This entry builds a new GoogleAdIdentifier on every call with no scope lookups, so
@@ -179,7 +179,7 @@ class ModuleDefinition : Function2 {
          GoogleAdIdentifier()
          }
      9 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          val koinScope = scope
@@ -188,7 +188,7 @@ class ModuleDefinition : Function2 {
         )
          }
      10 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          val koinScope = scope
@@ -217,7 +217,7 @@ class ModuleDefinition : Function2 {
          Unit
          }
      12 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          val koinScope = scope
@@ -234,7 +234,7 @@ class ModuleDefinition : Function2 {
         )
          }
      13 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          val koinScope = scope
@@ -243,17 +243,17 @@ class ModuleDefinition : Function2 {
         )
          }
      14 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          val koinScope = scope
          AnalyticsRemoteSourceImpl(
-        koinScope.get(a_2::class, StringValue("KMP_NETWORK_QUALIFIER"), null) as a_2,
+        koinScope.get(HttpClient::class, StringValue("KMP_NETWORK_QUALIFIER"), null) as HttpClient,
         koinScope.get(APIs::class, null, null) as APIs
         )
          }
      15 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          val koinScope = scope
@@ -262,7 +262,7 @@ class ModuleDefinition : Function2 {
         )
          }
      16 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          val koinScope = scope
@@ -275,7 +275,7 @@ class ModuleDefinition : Function2 {
         )
          }
      else -> {
-      val scope = p1 as KoinScope
+      val scope = p1 as Scope
       val parameters = p2 as InjectionParameters
 
          val koinScope = scope

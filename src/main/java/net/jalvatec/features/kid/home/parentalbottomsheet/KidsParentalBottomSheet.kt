@@ -22,7 +22,7 @@ import app.parental.ParentalBottomSheetModel
 import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlManager
 import net.jalvatec.features.kid.home.KidsHomeFragmentParentalListener
 
-class KidsParentalBottomSheet: BaseBottomSheetFragment<ViewBinding>(DialogBottomSheetTheme.LIGHT) {
+class KidsParentalBottomSheet: BaseBottomSheetFragment<ViewBinding>(DialogBottomSheetTheme.PRIMARY) {
     var parentalListener: KidsHomeFragmentParentalListener? = null
 
     /**
