@@ -1,8 +1,11 @@
 package com.jalvatec.kmp.search.common.data.repository
 
 import androidx.compose.ui.platform.u1_2
+import com.jalvatec.kmp.search.common.data.model.ContentType
+import com.jalvatec.kmp.search.common.data.model.SearchDTO
 import com.jalvatec.kmp.search.common.data.source.SearchDataSource
 import com.jalvatec.kmp.search.common.data.source.local.SearchLocalDataSource
+import com.jalvatec.kmp.network.data.model.BaseResponse
 import search.ProductMostSearchedDTO
 import search2.SearchRequestParam
 import com.jalvatec.kmp.search.filter.domain.repository.FilterRepository
@@ -12,16 +15,26 @@ class SearchRepositoryImpl(
     private val localDataSource: SearchLocalDataSource,
 ) : FilterRepository {
 
-    override suspend fun mostSearched(searchType: Int) =
-        remoteDataSource.getKidsRecentSearch(searchType)
+    override suspend fun fetchMostSearched(limit: Int) =
+        remoteDataSource.mostSearched(limit).map { response ->
+            response.body?.movies.orEmpty().map { movie ->
+                ProductMostSearchedDTO(
+                    contentID = movie.contentId,
+                    title = movie.persianTitle,
+                    poster = movie.verticalPoster,
+                    type = ContentType.entries.find { it.name == movie.contentType },
+                    age = movie.age,
+                )
+            }
+        }
 
-    override suspend fun clearSearchHistory() {
+    override suspend fun clearRecentSearches() {
         localDataSource.clearMainRecentSearch()
     }
 
-    override suspend fun getTrends() = remoteDataSource.getMainRecentSearch()
+    override suspend fun getTrendSearch() = remoteDataSource.getTrends()
 
-    override suspend fun search(model: SearchRequestParam) = run {
+    override suspend fun search(model: SearchRequestParam): Result<BaseResponse<SearchDTO>> {
         // Builds the query string from the request and drops the trailing separator.
         val builder = StringBuilder()
         // Append order fixes parameter order in the result, and each value goes out under the key
@@ -47,29 +60,29 @@ class SearchRepositoryImpl(
             builder.subSequence(0, builder.length).toString()
         }
         // The finished string is the only thing the remote source receives from the request.
-        remoteDataSource.insertRecentSearch(queryStr)
+        return remoteDataSource.search(queryStr)
     }
 
-    override suspend fun saveSearchItem(
+    override suspend fun insertMainRecentSearch(
         item: ProductMostSearchedDTO,
-        searchType: Int
+        limit: Int
     ) {
-        localDataSource.insertMainRecentSearch(item, searchType)
+        localDataSource.insertMainRecentSearch(item, limit)
     }
 
-    override fun observeItems(searchType: Int) =
-        localDataSource.getKidsRecentSearch(searchType)
+    override fun getKidsRecentSearches(ageLimit: Int) =
+        localDataSource.getKidsResentSearch(ageLimit)
 
-    override suspend fun getSearchConfig() = remoteDataSource.clearRecentSearch()
+    override suspend fun getConfig() = remoteDataSource.getSearchConfig().map { it.body }
 
-    override fun observeHistory() =
+    override fun getRecentSearches() =
         localDataSource.getMainRecentSearch()
 
-    override suspend fun updateSearchItem(
+    override suspend fun insertKidsRecentSearch(
         item: ProductMostSearchedDTO,
-        searchType: Int
+        limit: Int
     ) {
-        localDataSource.insertKidsRecentSearch(item, searchType)
+        localDataSource.insertKidsRecentSearch(item, limit)
     }
 
 }

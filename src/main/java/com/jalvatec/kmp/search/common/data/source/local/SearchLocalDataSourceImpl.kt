@@ -53,7 +53,7 @@ class SearchLocalDataSourceImpl(
         // its toString() text.
         val productMostSearchedEntity = ProductMostSearched(
             0,
-            productId = searchEntity.contentID,
+            contentID = searchEntity.contentID,
             null,
             title = searchEntity.title,
             poster = searchEntity.poster,
