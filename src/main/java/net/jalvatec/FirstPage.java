@@ -10,7 +10,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.widget.Toast;
 
-import net.jalvatec.fragments.FirstPageContainerFragment;
 import net.jalvatec.guidetours.FirstPageGuideTour;
 import net.jalvatec.services.UpdatingService;
 

@@ -8,38 +8,44 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import net.jalvatec.adapters.FirstPagePagerAdapter;
+import net.jalvatec.adapters.FirstPageContainerAdapter;
 
 public class FirstPageContainerFragment extends Fragment {
 
 	ViewPager pager;
 	int startPage;
+	FirstPageContainerAdapter pagerAdapter;
 
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View v = inflater.inflate(R.layout.view_pager_fragment, container, false);
 
-		FirstPagePagerAdapter pagerAdapter = new FirstPagePagerAdapter(n().f());
+		pagerAdapter = new FirstPageContainerAdapter(getActivity().getSupportFragmentManager());
 		pager = (ViewPager) v.findViewById(R.id.pager);
 		pager.setAdapter(pagerAdapter);
-		pager.setCurrentItem(pagerAdapter.getDefaultPosition());
+		pager.setCurrentItem(pagerAdapter.getDefaultTabPosition());
 		
 		// The start page is kept apart from the page shown first, so selectStartPage can jump to
 		// it later.
-		startPage = pagerAdapter.getStartPosition();
-		pager.setOffscreenPageLimit(pagerAdapter.b()-1);
+		startPage = pagerAdapter.getMainTabPosition();
+		pager.setOffscreenPageLimit(pagerAdapter.getCount()-1);
 
 		PagerTabStrip p = (PagerTabStrip) v.findViewById(R.id.view_pager_tab_strip);
-		Notifier.styleTabStrip(p);
+		UtilsUi.setViewTypeface(p);
 
 		return v;
 	}
 
 	/**
-	 * Needs a(...) to have run, since pager is null until then.
+	 * Needs onCreateView to have run, since pager is null until then.
 	 */
-	public void selectStartPage(){
+	public void slideToMainTab(){
 		pager.setCurrentItem(startPage);
+	}
+
+	public void slideToFeaturedTab(){
+		pager.setCurrentItem(pagerAdapter.getFeaturedTabPosition());
 	}
 
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import net.jalvatec.ChannelListFragment;
+import net.jalvatec.fragments.ChannelListFragment;
 import net.jalvatec.R;
 import net.jalvatec.components.TextView;
 
@@ -20,7 +20,7 @@ public class LiveChannelsDialog extends DialogFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		Dialog dialog = b();
+		Dialog dialog = getDialog();
 		// Window.requestFeature must run before any content is set on the window, so it comes
 		// before inflating.
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -30,8 +30,8 @@ public class LiveChannelsDialog extends DialogFragment {
 
 		// The channel list goes into R.id.main_container, so that id must exist in
 		// tw_fragment_dialog.
-		ChannelListFragment fragment = new ChannelListFragment(this, false);
-		q().a().a(R.id.main_container, fragment).b();
+		ChannelListFragment fragment = new ChannelListFragment(false);
+		getChildFragmentManager().beginTransaction().add(R.id.main_container, fragment).commit();
 		return root;
 	}
 }

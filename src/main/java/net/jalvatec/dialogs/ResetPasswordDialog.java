@@ -20,6 +20,7 @@ import net.jalvatec.UtilsUi;
 import net.jalvatec.callbacks.ResultApiCallback;
 import net.jalvatec.components.Button;
 import net.jalvatec.components.TextView;
+import net.jalvatec.models.ApiDto;
 import net.jalvatec.models.Status;
 import net.jalvatec.webservices.UserApis;
 
@@ -73,16 +74,14 @@ public class ResetPasswordDialog extends DialogFragment {
 			pBar.setVisibility(View.VISIBLE);
 			new UserApis().resetPassword(getActivity(),new ResultApiCallback<Status>() {
 				
+				// resetPassword reads the whole reply as a Status, so the reply is the status itself.
 				@Override
-				public void onSuccess(List<Status> result) {}
-				
-				@Override
-				public void onSuccess(Status result) {
-					updateResetPassState(result);
+				public void onSuccess(ApiDto<Status> result) {
+					updateResetPassState((Status) (ApiDto<?>) result);
 				}
 				
 				@Override
-				public void onError() {
+				public void onError(int statusCode, String message) {
 					Status errorStatus = new Status(ERROR_CONNECTING, getString(R.string.app_connecting_internet_error_message));
 					updateResetPassState(errorStatus);
 				}

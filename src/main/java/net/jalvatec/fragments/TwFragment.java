@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.internal.zzahg;
 
 import ir.tapsell.sdk.AdRequestCallback;
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerManager;
@@ -59,7 +58,7 @@ public class TwFragment extends Fragment {
                 public void onResponse(String[] response) {
                     // Binding is posted to the UI thread, and only the first response entry is
                     // used.
-                    zzahg.runOnUiThread(() -> TapsellNativeBannerManager.bindAd(getActivity(), tapsellNativeBannerManager, bannerId, response[0]));
+                    getActivity().runOnUiThread(() -> TapsellNativeBannerManager.bindAd(getActivity(), tapsellNativeBannerManager, bannerId, response[0]));
                 }
 
                 @Override

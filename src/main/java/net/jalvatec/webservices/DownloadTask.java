@@ -71,7 +71,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
             notifyManager = (NotificationManager) TW.context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Every state reuses notification id 1, so each update replaces the previous one.
             final int id = 1;
-            notifyBuilder = new NotificationCompat.Builder(TW.context, null)
+            notifyBuilder = new NotificationCompat.Builder(TW.context, (String) null)
                     .setContentTitle(programEpisode.Title)
                     .setContentText(TW.resources.getString(R.string.download_in_queue))
                     .setSmallIcon(R.drawable.ic_stat_onesignal_default)

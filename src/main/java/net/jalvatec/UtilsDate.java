@@ -1,0 +1,121 @@
+package net.jalvatec;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Dates of the oldest version: today's Gregorian date ("yyyy-MM-dd"), today's Jalali (Persian
+ * calendar) date and the year, month and day lists of the archive date pickers, and the stored
+ * date-time of a download schedule ("yyyy-MM-dd HH:mm:ss").
+ */
+public class UtilsDate {
+    public static final String dateSeperator = "-";
+
+    public static class YearMonthDay {
+        private final int year;
+        private final int month;
+        private final int day;
+
+        public YearMonthDay(int year, int month, int day) {
+            this.year = year;
+            this.month = month;
+            this.day = day;
+        }
+
+        public int getYear() {
+            return year;
+        }
+
+        public int getMonth() {
+            return month;
+        }
+
+        public int getDay() {
+            return day;
+        }
+
+        @Override
+        public String toString() {
+            return String.format(Locale.US, "%04d%s%02d%s%02d", year, dateSeperator, month, dateSeperator, day);
+        }
+    }
+
+    public static class DateTime {
+        private static final String FORMAT = "yyyy-MM-dd HH:mm:ss";
+        private final Date date;
+
+        public DateTime(Date date) {
+            this.date = date;
+        }
+
+        public static DateTime Now() {
+            return new DateTime(new Date());
+        }
+
+        /** The date-time written by toString; now when the text does not parse. */
+        public static DateTime getDateTime(String text) {
+            try {
+                return new DateTime(new SimpleDateFormat(FORMAT, Locale.US).parse(text));
+            } catch (ParseException | NullPointerException e) {
+                return Now();
+            }
+        }
+
+        @Override
+        public String toString() {
+            return new SimpleDateFormat(FORMAT, Locale.US).format(date);
+        }
+    }
+
+    public static YearMonthDay getCurrentGregorianDate() {
+        Calendar c = Calendar.getInstance();
+        return new YearMonthDay(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+    }
+
+    public static YearMonthDay getCurrentJalaliDate() {
+        YearMonthDay g = getCurrentGregorianDate();
+        return toJalali(g.getYear(), g.getMonth(), g.getDay());
+    }
+
+    /** Gregorian to Jalali by the day count from the start of each calendar. */
+    static YearMonthDay toJalali(int gy, int gm, int gd) {
+        int[] monthStart = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
+        int gy2 = gm > 2 ? gy + 1 : gy;
+        long days = 355666 + 365L * gy + (gy2 + 3) / 4 - (gy2 + 99) / 100 + (gy2 + 399) / 400 + gd + monthStart[gm - 1];
+        long jy = -1595 + 33 * (days / 12053);
+        days %= 12053;
+        jy += 4 * (days / 1461);
+        days %= 1461;
+        if (days > 365) {
+            jy += (days - 1) / 365;
+            days = (days - 1) % 365;
+        }
+        int jm = days < 186 ? 1 + (int) (days / 31) : 7 + (int) ((days - 186) / 30);
+        int jd = 1 + (int) (days < 186 ? days % 31 : (days - 186) % 30);
+        return new YearMonthDay((int) jy, jm, jd);
+    }
+
+    /** count years, from the given one back. */
+    public static String[] getYearList(int year, int count) {
+        String[] years = new String[count];
+        for (int i = 0; i < count; i++) years[i] = String.valueOf(year - i);
+        return years;
+    }
+
+    public static String[] getMonthList() {
+        return numbers(12);
+    }
+
+    public static String[] getDayList() {
+        return numbers(31);
+    }
+
+    private static String[] numbers(int last) {
+        String[] list = new String[last];
+        for (int i = 0; i < last; i++) list[i] = String.format(Locale.US, "%02d", i + 1);
+        return list;
+    }
+}
