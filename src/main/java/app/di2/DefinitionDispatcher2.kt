@@ -1,6 +1,7 @@
 package app.di2
 
-import androidx.compose.runtime.h3_2
+import kotlin.jvm.functions.Function2
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.graphics.j1_2
 import app.broker.source.BrokerDataSource
 import app.favorite.FavoriteRepository
@@ -34,7 +35,6 @@ import com.jalvatec.kmp.search.common.data.repository.SearchRepositoryImpl
 import com.jalvatec.kmp.search.common.data.source.SearchDataSource
 import com.jalvatec.kmp.search.common.data.source.local.SearchLocalDataSource
 import pribenix.data.remote.MelneNiaRemoteSourceImp
-import functions.ComposeFunction2
 import kotlinx.coroutines.o0_2
 import kotlinx.coroutines.t_2
 import net.jalvatec.commons.designsystem.newDs.components.snackbar.BaseSnackbar
@@ -45,7 +45,7 @@ import vote.VoteRepository
 import config.ApiConfig
 
 // Dependency definitions and Compose lambdas merged into one function, selected by index.
-class DefinitionDispatcher2 : ComposeFunction2 {
+class DefinitionDispatcher2 : Function2 {
     val index: Int
 
     // Always selects definition 5; the argument is not used.
@@ -106,16 +106,16 @@ class DefinitionDispatcher2 : ComposeFunction2 {
                 // different entry.
                 return VastAdsRemoteSourceImp(
                     scope.a(
-                        io.ktor.client.a_2::class,
+                        io.ktor.client.HttpClient::class,
                         x70.b_2("KMP_NETWORK_QUALIFIER"),
                         null
-                    ) as io.ktor.client.a_2
+                    ) as io.ktor.client.HttpClient
                 )
             }
 
             5 -> {
-                val composer = first as androidx.compose.runtime.h
-                LoadingIndicator(h3_2.b(1), composer)
+                val composer = first as androidx.compose.runtime.Composer
+                LoadingIndicator(updateChangedFlags(1), composer)
                 // The composable branches return Unit, while the definition branches return the
                 // built object.
                 return Unit
@@ -157,10 +157,10 @@ class DefinitionDispatcher2 : ComposeFunction2 {
                 val scope = first as a80.a_2
                 return MelneNiaRemoteSourceImp(
                     scope.a(
-                        io.ktor.client.a_2::class,
+                        io.ktor.client.HttpClient::class,
                         x70.b_2("KMP_NETWORK_QUALIFIER"),
                         null
-                    ) as io.ktor.client.a_2
+                    ) as io.ktor.client.HttpClient
                 )
             }
 
@@ -185,10 +185,10 @@ class DefinitionDispatcher2 : ComposeFunction2 {
                 val scope = first as a80.a_2
                 return ProgramRemoteSourceImpl(
                     scope.a(
-                        io.ktor.client.a_2::class,
+                        io.ktor.client.HttpClient::class,
                         x70.b_2("KMP_NETWORK_QUALIFIER"),
                         null
-                    ) as io.ktor.client.a_2,
+                    ) as io.ktor.client.HttpClient,
                     scope.a(ApiConfig::class, null, null) as ApiConfig,
                 )
             }
@@ -198,7 +198,7 @@ class DefinitionDispatcher2 : ComposeFunction2 {
             }
 
             14 -> {
-                val composer = first as androidx.compose.runtime.h
+                val composer = first as androidx.compose.runtime.Composer
                 composer.K(894551245)
                 // A new RowColumnState is built on every call, and this branch keeps no reference
                 // to it after returning.
@@ -208,7 +208,7 @@ class DefinitionDispatcher2 : ComposeFunction2 {
             }
 
             15 -> {
-                val composer = first as androidx.compose.runtime.h
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 // Skips the content when the composer reports nothing to recompose.
                 if (composer.o(changed and 1, (changed and 3) != 2)) {
@@ -285,10 +285,10 @@ class DefinitionDispatcher2 : ComposeFunction2 {
                 val scope = first as a80.a_2
                 return KidsContentRemoteDataSourceImpl(
                     scope.a(
-                        io.ktor.client.a_2::class,
+                        io.ktor.client.HttpClient::class,
                         x70.b_2("KMP_NETWORK_QUALIFIER"),
                         null
-                    ) as io.ktor.client.a_2,
+                    ) as io.ktor.client.HttpClient,
                 )
             }
 

@@ -36,8 +36,8 @@ import com.jalvatec.kmp.search.main.domain.usecase.MainSearchUseCaseImpl
 import pribenix.domain.implementation.GetPagingVodLocalContinueWatchesUseCaseImpl
 import app.favorite.FavoriteRepository
 import filter.FilterRepository
-import functions.BinaryFunction
-import kotlinx.coroutines.x_2
+import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.core.scope.Scope
 import paging.MelneNiaRepository
 import auth.password.PasswordRepositoryImpl
@@ -61,7 +61,7 @@ import app.watchtime.PlayerListener
  */
 class DefinitionDispatcher3(
     val index: Int,
-) : BinaryFunction {
+) : Function2 {
 
     /**
      * Any index outside 0..20, negative included, falls through to the else branch and builds a
@@ -109,7 +109,7 @@ class DefinitionDispatcher3(
         9 -> {
             // The qualifier picks the definition registered under TWDispatchers.Default. Without
             // it, Koin would look up the unqualified binding for the type instead.
-            GetPagingVodLocalContinueWatchesUseCaseImpl((first as Scope).get<MelneNiaRepository>(MelneNiaRepository::class, null, null), (first as Scope).get<x_2>(x_2::class, DispatcherQualifiers.qualifierOf(TWDispatchers.Default), null))
+            GetPagingVodLocalContinueWatchesUseCaseImpl((first as Scope).get<MelneNiaRepository>(MelneNiaRepository::class, null, null), (first as Scope).get<CoroutineDispatcher>(CoroutineDispatcher::class, DispatcherQualifiers.qualifierOf(TWDispatchers.Default), null))
         }
         10 -> UrlConfig((first as Scope).get<DataCodec>(DataCodec::class, null, null))
         11 -> {

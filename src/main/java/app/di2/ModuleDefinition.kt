@@ -44,10 +44,11 @@ import search.filter.CountryExtractor
 import search.filter.ExcludeItemFilter
 import search.filter.GenreExtractor
 import search.filter.YearExtractor
-import function.BinaryFunction
-import injection.KoinScope
-import io.ktor.client.a_2
-import kotlinx.coroutines.x_2
+import kotlin.jvm.functions.Function2
+import kotlin.Unit
+import org.koin.core.scope.Scope
+import kotlinx.coroutines.CoroutineDispatcher
+import io.ktor.client.HttpClient
 import naming.Qualifiers
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.newDs.components.snackbar.BaseSnackbar
@@ -56,14 +57,13 @@ import parameters.InjectionParameters
 import app.program.remote.ProgramRemoteSource
 import app.type.StringValue
 import related.RelatedContentRepository
-import app.result2.UnitValue
 import schedule.ScheduleRepository
 import shadow.ShadowSpec
 import vast.VastLoader
 import app.watchtime.PlayerListener
 
 /** Builds the dependency or content selected by [flag]. */
-class ModuleDefinition : BinaryFunction {
+class ModuleDefinition : Function2 {
     val flag: Int
 
     // This constructor always selects entry 1, whatever index is passed.
@@ -86,7 +86,7 @@ class ModuleDefinition : BinaryFunction {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when(flag) {
      0 -> {
-         val scope: KoinScope = p1 as KoinScope
+         val scope: Scope = p1 as Scope
          val parameters: InjectionParameters = p2 as InjectionParameters
          val koinScope = scope
          // The List is passed through without a cast. The order of lookups must match the
@@ -104,13 +104,13 @@ class ModuleDefinition : BinaryFunction {
         )
          }
      // Entry 1 ignores both arguments, builds the chips bar preview for its effect and returns
-     // UnitValue rather than the preview.
+     // Unit rather than the preview.
      1 -> {
 
 
          ChipsBarScreens.ChipsBarPreview()
 
-         UnitValue
+         Unit
          }
      // Only the a member of p2 is returned. The compose scope is cast but not otherwise used.
      2 -> {
@@ -132,7 +132,7 @@ class ModuleDefinition : BinaryFunction {
          u1_2.b(radius, color, offset)
          }
      4 -> {
-         val scope: KoinScope = p1 as KoinScope
+         val scope: Scope = p1 as Scope
          // None of the branches read the injection parameters. Every dependency comes from the
          // scope.
          val parameters = p2 as InjectionParameters
@@ -143,7 +143,7 @@ class ModuleDefinition : BinaryFunction {
         )
          }
      5 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          val koinScope = scope
@@ -152,7 +152,7 @@ class ModuleDefinition : BinaryFunction {
         )
          }
      6 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          val koinScope = scope
@@ -161,17 +161,17 @@ class ModuleDefinition : BinaryFunction {
         )
          }
      7 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          val koinScope = scope
          GetAllProgramLocalContinueWatchesUseCaseImpl(
         koinScope.get(MelneNiaRepository::class, null, null) as MelneNiaRepository,
-        koinScope.get(x_2::class, Qualifiers.ofEnum(TWDispatchers.Default), null) as x_2
+        koinScope.get(CoroutineDispatcher::class, Qualifiers.ofEnum(TWDispatchers.Default), null) as CoroutineDispatcher
         )
          }
      8 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          // This entry builds a new GoogleAdIdentifier on every call with no scope lookups, so
@@ -179,7 +179,7 @@ class ModuleDefinition : BinaryFunction {
          GoogleAdIdentifier()
          }
      9 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          val koinScope = scope
@@ -188,7 +188,7 @@ class ModuleDefinition : BinaryFunction {
         )
          }
      10 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          val koinScope = scope
@@ -213,11 +213,11 @@ class ModuleDefinition : BinaryFunction {
 
 
 
-         // Like entry 1, this branch returns UnitValue no matter what it composed.
-         UnitValue
+         // Like entry 1, this branch returns Unit no matter what it composed.
+         Unit
          }
      12 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          val koinScope = scope
@@ -234,7 +234,7 @@ class ModuleDefinition : BinaryFunction {
         )
          }
      13 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          val koinScope = scope
@@ -243,17 +243,17 @@ class ModuleDefinition : BinaryFunction {
         )
          }
      14 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          val koinScope = scope
          AnalyticsRemoteSourceImpl(
-        koinScope.get(a_2::class, StringValue("KMP_NETWORK_QUALIFIER"), null) as a_2,
+        koinScope.get(HttpClient::class, StringValue("KMP_NETWORK_QUALIFIER"), null) as HttpClient,
         koinScope.get(APIs::class, null, null) as APIs
         )
          }
      15 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          val koinScope = scope
@@ -262,7 +262,7 @@ class ModuleDefinition : BinaryFunction {
         )
          }
      16 -> {
-         val scope = p1 as KoinScope
+         val scope = p1 as Scope
          val parameters = p2 as InjectionParameters
 
          val koinScope = scope
@@ -275,7 +275,7 @@ class ModuleDefinition : BinaryFunction {
         )
          }
      else -> {
-      val scope = p1 as KoinScope
+      val scope = p1 as Scope
       val parameters = p2 as InjectionParameters
 
          val koinScope = scope

@@ -38,9 +38,9 @@ import com.jalvatec.kmp.search.main.presentation.MainSearchViewModel
 import com.jalvatec.payment.common.PaymentCommonHelper
 import melnenia.MelneNiaRepository
 import pribenix.domain.implementation.GetAllKidsLocalContinueWatchesUseCaseImpl
-import dw.p_2
+import kotlin.jvm.functions.Function2
 import gisheh.ConfigSource
-import kotlinx.coroutines.x_2
+import kotlinx.coroutines.CoroutineDispatcher
 import myvideos.ScansRepository
 import net.jalvatec.commons.designsystem.newDs.components.channelkids.ChannelKidsItemData
 import viewstate.PlayingViewState
@@ -55,7 +55,7 @@ import search.filter.YearExtractor
  * Each instance runs one factory or callback, fixed by caseIndex at construction; p1 and p2 are
  * cast per case, so an argument of the wrong type throws ClassCastException.
  */
-class ModuleDefinition2(val caseIndex: Int) : p_2 {
+class ModuleDefinition2(val caseIndex: Int) : Function2 {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // Any caseIndex outside 0 to 17, negatives included, falls through to the last branch and
         // builds GetChannelPlaylistsUseCaseImpl.
@@ -114,9 +114,9 @@ GetFavoriteVodListUseCaseImpl(repository)
 val it = p2 as w70.a_2
 val repository = receiver.a(MelneNiaRepository::class, null, null) as MelneNiaRepository
 // The scope is looked up under a qualifier built from TWDispatchers.Default, so it gets that
-// specific binding rather than an unqualified x_2.
+// specific binding rather than an unqualified CoroutineDispatcher.
 val dispatchers = r1.g_2.i(com.jalvatec.kmp.network.dispatchers.TWDispatchers.Default)
-val coroutineScope = receiver.a(x_2::class, dispatchers, null) as x_2
+val coroutineScope = receiver.a(CoroutineDispatcher::class, dispatchers, null) as CoroutineDispatcher
 GetAllKidsLocalContinueWatchesUseCaseImpl(repository, coroutineScope)
  }
             8 -> { val receiver = p1 as a80.a_2

@@ -15,7 +15,6 @@ import androidx.compose.material.r2_2
 import androidx.compose.ui.platform.u1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.u_2
-import androidx.lifecycle.z_2
 import androidx.media3.exoplayer.hls.o_2
 import androidx.media3.exoplayer.w_2
 import co.cytadex.base.BaseFragment
@@ -25,7 +24,7 @@ import co.cytadex.player.ui.TwPlayerView
 import co.cytadex.player.ui.utils.PlayerWindowUtils
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 import app.connection.ConnectionStateStore
-import io.sentry.config.b_2
+import androidx.viewbinding.ViewBindings
 import app.util.lock.CompositeHelper
 import net.jalvatec.R
 import net.jalvatec.newplayer.qualityBottomSheet.model.UiSelector
@@ -35,6 +34,7 @@ import playersettings.getSpeedList
 import playersettings.selectQuality
 import playersettings.setPlaybackSpeed
 import ui.dialog.action.ActionBottomSheetDialog
+import androidx.lifecycle.lifecycleScope
 
 abstract class BaseFullscreenPlayerFragment @JvmOverloads constructor(val sheetTheme: DialogBottomSheetTheme = DialogBottomSheetTheme.BLACK) : BaseFragment(), PlayerHost {
 
@@ -144,7 +144,7 @@ abstract class BaseFullscreenPlayerFragment @JvmOverloads constructor(val sheetT
     }
 
     final override fun getLifecycleScope(): u_2 {
-        return z_2.a(L())
+        return L().lifecycleScope
     }
 
     fun showQualityDialog(playbackState: Int, playbackState2: Any?) {
@@ -194,9 +194,9 @@ abstract class BaseFullscreenPlayerFragment @JvmOverloads constructor(val sheetT
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.fragment_player_fullscreen, container, false)
         // The cost label is only required to exist and is not kept.
-        val layoutCostLabel = b_2.p(rootView, R.id.layout_cost_label) as TextView?
+        val layoutCostLabel = ViewBindings.findChildViewById<View>(rootView, R.id.layout_cost_label) as TextView?
         return if (layoutCostLabel != null) {
-            val twPlayerView = b_2.p(rootView, R.id.tw_player_view) as TwPlayerView?
+            val twPlayerView = ViewBindings.findChildViewById<View>(rootView, R.id.tw_player_view) as TwPlayerView?
             if (twPlayerView != null) {
                 // value holds the root ConstraintLayout and extra holds the player view; the rest
                 // of the fragment casts them back this way.

@@ -7,12 +7,11 @@ import co.cytadex.product.presentation.component.RootPage
 import co.cytadex.thread.launchTask
 import com.jalvatec.kmp.featureflags.FeatureFlagDefaults
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider
-import dw.p_2
-import g6.t_2
+import kotlin.jvm.functions.Function2
+import androidx.navigation.NavController
 import net.jalvatec.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import unnamed.ROUTE
 
 /**
  * Maps a URL on a supported host to a RouteAndPayload, with feature flags deciding how program,
@@ -54,11 +53,11 @@ class DeepLink : KoinComponent {
     }
 
     fun navigateByDeeplink(
-        router: t_2?,
+        router: NavController?,
         deepLink: String?,
         navigationState: k0_2?,
         rootPage: RootPage?,
-        currentModule: p_2?,
+        currentModule: Function2?,
         onComplete: (() -> Unit)?
     ) {
         // onComplete runs only after parsing finishes inside the launched task.

@@ -20,7 +20,7 @@ import co.cytadex.general.utils.DialogBottomSheetTheme
 import co.cytadex.player.models.Selector
 import net.jalvatec.R
 import ui.extensions.hide
-import ui.extensions.show
+import ui.extensions.show2 as show
 import viewbinding.ViewBinding
 
 class ActionBottomSheetDialog<T>(
@@ -45,16 +45,16 @@ class ActionBottomSheetDialog<T>(
     override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.dialog_action, null, false)
         var missingId = R.id.btn_action_close
-        val closeButton = io.sentry.config.b_2.p(view, R.id.btn_action_close) as Button?
+        val closeButton = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.btn_action_close) as Button?
         if (closeButton != null) {
             missingId = R.id.rv_action
-            val recyclerView = io.sentry.config.b_2.p(view, R.id.rv_action) as RecyclerView?
+            val recyclerView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.rv_action) as RecyclerView?
             if (recyclerView != null) {
                 missingId = R.id.txt_action_title
-                val title = io.sentry.config.b_2.p(view, R.id.txt_action_title) as TextView?
+                val title = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txt_action_title) as TextView?
                 if (title != null) {
                     missingId = R.id.txt_empty_list
-                    val emptyText = io.sentry.config.b_2.p(view, R.id.txt_empty_list) as TextView?
+                    val emptyText = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txt_empty_list) as TextView?
                     if (emptyText != null) {
                         return DialogActionBinding(
                             view as LinearLayout,
@@ -122,7 +122,7 @@ class ActionBottomSheetDialog<T>(
         // The title and close button get black text on LIGHT and white otherwise. Only LIGHT
         // replaces the close button background.
         val textColor =
-            if (dialogTheme2 == DialogBottomSheetTheme.LIGHT) {
+            if (dialogTheme2 == DialogBottomSheetTheme.PRIMARY) {
                 ColorCompat.getColor(requireContext(), R.color.black)
             } else {
                 ColorCompat.getColor(requireContext(), R.color.white)
@@ -131,7 +131,7 @@ class ActionBottomSheetDialog<T>(
         (binding!! as DialogActionBinding).run {
             title.setTextColor(textColor)
             closeButton.setTextColor(textColor)
-            if (dialogTheme2 == DialogBottomSheetTheme.LIGHT) {
+            if (dialogTheme2 == DialogBottomSheetTheme.PRIMARY) {
                 closeButton.background = requireContext().getDrawable(R.drawable.ripple_rectangle_dark)
             }
         }

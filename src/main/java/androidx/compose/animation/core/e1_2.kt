@@ -24,8 +24,8 @@ import com.jalvatec.kmp.analytics.config.AnalyticsConfigProvider
 import conductor.ConductorViewHolder
 import editorial.adapter.AdsCallbacks
 import app.collection.episode.EpisodeAdapter
-import extensions.show
-import functions.ZeroArgFunction
+import ui.extensions.show2 as show
+import kotlin.jvm.functions.Function0
 import geometry.Offset
 import io.ktor.http.Url
 import valbenix.ValbeNixAdapter
@@ -50,7 +50,7 @@ import app.paging.PagingAdapter
 import patterns.PatternHolder
 import symevio.QualityBottomSheet
 import serializers.UnitDescriptorSource
-import unnamed.ViewType
+import co.cytadex.base.ViewType
 import watched.WatchedVideosCallback
 
 /**
@@ -62,7 +62,7 @@ import watched.WatchedVideosCallback
 class e1_2(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
-) : ZeroArgFunction {
+) : Function0 {
     @OptIn(InternalSerializationApi::class)
     override fun invoke(): Any? =
         when (kind) {
@@ -75,7 +75,7 @@ class e1_2(
             }
 
             24 -> {
-                val target = target as ZeroArgFunction
+                val target = target as Function0
                 // The wrapped function's result is discarded and Unit is returned instead.
                 target.invoke()
                 Unit
@@ -130,7 +130,7 @@ class e1_2(
                 val bundle = Bundle()
                 // putParcelableArrayList takes an ArrayList, hence the copy of the list.
                 bundle.putParcelableArrayList("BOTTOM_SHEET_QUALITY_LIST_KEY", ArrayList(qualityList))
-                val qualityBottomSheet = QualityBottomSheet(DialogBottomSheetTheme.LIGHT)
+                val qualityBottomSheet = QualityBottomSheet(DialogBottomSheetTheme.PRIMARY)
                 qualityBottomSheet.arguments = bundle
                 qualityBottomSheet.show(target.parentFragmentManager, null)
                 // Registered with viewLifecycleOwner, so the listener is dropped when the view is

@@ -20,7 +20,6 @@ import customtoast.ColoredToast
 import ui.episodes.EpisodeAdapter
 import gifdrawable.GifMovieDrawable
 import httpcache.CachedResponse
-import injection.ParametersHolder
 import injectionparams.InjectionParameters
 import app.kids.episode.KidsEpisodeAdapter
 import kidsvideos.KidsVideoAdapter
@@ -52,11 +51,11 @@ class i0_2(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
         // Throws NullPointerException if the binding is null.
         19 -> (b as KidsChannelsFragment).binding!!
         // A missing arguments bundle or key gives an empty list instead of failing.
-        18 -> { val models = (b as VodByFilterFragment).f?.getParcelableArrayList<Parcelable>("navigationModel"); ParametersHolder(arrayListOf<Any?>(if (models != null) models.toParcelableList() else emptyList<Any>()), 2) }
+        18 -> { val models = (b as VodByFilterFragment).f?.getParcelableArrayList<Parcelable>("navigationModel"); org.koin.core.parameter.ParametersHolder(arrayListOf<Any?>(if (models != null) models.toParcelableList() else emptyList<Any>()), 2) }
         17 -> InjectionParameters.of((b as FloatLiveEventFragment).f?.getString("INTENT_KEY_PAGE_NAME"))
         16 -> { (b as HomeFragment).getViewModel().refresh(); Unit }
         // Uses whichever b is larger, this date's or the current date's, minus 11.
-        15 -> androidx.compose.runtime.n1_2(maxOf((b as PersianDate).b, PersianDate().b) - 11)
+        15 -> androidx.compose.runtime.n1_2(maxOf((b as PersianDate).shYear, PersianDate().shYear) - 11)
         14 -> { val node = b as androidx.compose.foundation.text.modifiers.b_2; node.E = null; androidx.compose.ui.node.f_2.f(node).W(); androidx.compose.ui.node.f_2.f(node).U(); androidx.compose.ui.node.n_2.a(node); true }
         // Integer division: an animationDuration of 750 gives 150 ms per cycle. Listeners are
         // registered start, update, then end.
@@ -98,7 +97,7 @@ class i0_2(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
         8 -> { (b as AnalyticsTracker).logEvent("credits_reach"); Unit }
         7 -> { (b as ProductFragment).postNavigate(R.id.ProductFragment, R.id.action_productFragment_to_favoriteVideosFragment, null); Unit }
         // True only when the held number is exactly zero.
-        6 -> ((b as androidx.compose.runtime.e3_2<*>).value as Number).toFloat() == 0f
+        6 -> ((b as androidx.compose.runtime.State<*>).value as Number).toFloat() == 0f
         5 -> { val activity = b as BaseActivity; val s = activity.getString(R.string.application_exit); ColoredToast.make(activity.applicationContext, s, ResourceColors.getColor(R.color.black, activity.resources), ResourceColors.getColor(R.color.white, activity.resources)).show(); Unit }
         // Flips the flag, which must hold a Boolean.
         4 -> { val u = b as androidx.compose.material.ripple.a_2; val state = u.j; state.value = !(state.value as Boolean); Unit }
@@ -107,7 +106,7 @@ class i0_2(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
         2 -> (b as PagerState).n()
         1 -> (b as ScrollableNode).n
         // The same value that h0_2 compares against its stored scale.
-        0 -> g1_2.h((b as kotlinx.coroutines.b0_2).coroutineContext)
+        0 -> g1_2.h((b as kotlinx.coroutines.CoroutineScope).coroutineContext)
         else -> { val holder = b as KidsVideoViewHolder; KidsVideoAdapter(holder.listener) }
     }
 }

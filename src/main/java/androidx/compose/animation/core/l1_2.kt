@@ -34,7 +34,7 @@ import scrolling.ScrollHost
 import scrolling.ScrollHostController
 import styling.StyleHolder
 import theme.ThemeColor
-import viewutils.show
+import ui.extensions.show2 as show
 import vodepisode.VodEpisodeItemBinder
 
 /**
@@ -193,7 +193,7 @@ class l1_2(
         }
 
         8 -> {
-            val ref = b as androidx.compose.runtime.g1_2<Any?>
+            val ref = b as androidx.compose.runtime.MutableState<Any?>
 
             ref.value = null
 
@@ -251,7 +251,7 @@ class l1_2(
             // the same key.
             kotlinx.coroutines.z1_2(null) +
                 io.ktor.util.f_2(kotlinx.coroutines.y_2.a_2.a) +
-                (engine.a.value as kotlinx.coroutines.x_2) +
+                (engine.a.value as kotlinx.coroutines.CoroutineDispatcher) +
                 kotlinx.coroutines.a0_2("ktor-okhttp-context")
         }
 
@@ -319,7 +319,7 @@ class l1_2(
         }
 
         23 -> {
-            val plCollectionId = (b as androidx.paging.compose.b_2<*>)
+            val plCollectionId = (b as androidx.paging.compose.LazyPagingItems<*>)
             plCollectionId.f()
 
             Unit

@@ -1,18 +1,17 @@
 package androidx.compose.foundation.text
 
 import androidx.compose.ui.node.ComposeUiNode
-import com.google.android.gms.internal.pal.ve_2
-
+import androidx.compose.runtime.invalidApplier
 /**
  * محتوای کامپوزبل؛ اگر مقدار a مشخص باشد، محتوا داخل یک گره‌ی چیدمان با اصلاح‌گر وابسته به آن رسم می‌شود.
  */
 class c_2(
     @JvmField val a: Long,
-    @JvmField val b: androidx.compose.ui.g_2
+    @JvmField val b: androidx.compose.ui.Modifier
 ) : (Any?, Any?) -> Any? {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as androidx.compose.runtime.h
+        val composer = p1 as androidx.compose.runtime.Composer
         val changed = (p2 as Number).toInt()
         // The body is skipped only when the changed bits show the inputs are unchanged and the
         // composer allows skipping.
@@ -33,7 +32,7 @@ class c_2(
                 val factory: () -> ComposeUiNode = ComposeUiNode.Companion.b
                 // A node can only be emitted under an applier; without one this throws.
                 if (composer.j() == null) {
-                    ve_2.A()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer.A()

@@ -43,7 +43,7 @@ import vote.VoteRepository
 import product.MelneNiaLocalDataSource
 
 // Each value of a selects one of the lambda bodies below.
-class p2_2(@JvmField val a: Int) : dw.p_2<Any?, Any?, Any?> {
+class p2_2(@JvmField val a: Int) : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
     /**
      * Dispatches on a. Each branch casts p1 and p2 without checking them, so arguments of the
      * wrong type throw ClassCastException. Any a above 24 falls through to the last branch.
@@ -70,7 +70,7 @@ class p2_2(@JvmField val a: Int) : dw.p_2<Any?, Any?, Any?> {
             // Both arguments are ignored.
             3 -> Unit
             4 -> {
-                val composer = p1 as androidx.compose.runtime.h
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 // BackIcon is emitted only when composer.o accepts these bits of changed.
                 // Otherwise composer.B() runs in its place.
@@ -126,7 +126,7 @@ class p2_2(@JvmField val a: Int) : dw.p_2<Any?, Any?, Any?> {
                 // is not used here.
                 val qualifier = x70.b_2("KMP_NETWORK_QUALIFIER")
                 ChannelRemoteSourceImpl(
-                    client = p.a(io.ktor.client.a_2::class, qualifier, null) as io.ktor.client.a_2
+                    client = p.a(io.ktor.client.HttpClient::class, qualifier, null) as io.ktor.client.HttpClient
                 )
             }
 
@@ -143,10 +143,10 @@ class p2_2(@JvmField val a: Int) : dw.p_2<Any?, Any?, Any?> {
                     scope.a(MelneNiaRepository::class, null, null) as MelneNiaRepository,
                     scope.a(MelneNiaLocalDataSource::class, null, null) as MelneNiaLocalDataSource,
                     scope.a(
-                        kotlinx.coroutines.x_2::class,
+                        kotlinx.coroutines.CoroutineDispatcher::class,
                         r1.g_2.i(TWDispatchers.Default),
                         null
-                    ) as kotlinx.coroutines.x_2
+                    ) as kotlinx.coroutines.CoroutineDispatcher
                 )
             }
 
@@ -156,10 +156,10 @@ class p2_2(@JvmField val a: Int) : dw.p_2<Any?, Any?, Any?> {
                 CommunicationInfoProvider(
                     scope.a(DataCodec::class, null, null) as DataCodec,
                     scope.a(
-                        kotlinx.coroutines.x_2::class,
+                        kotlinx.coroutines.CoroutineDispatcher::class,
                         r1.g_2.i(TWDispatchers.Default),
                         null
-                    ) as kotlinx.coroutines.x_2
+                    ) as kotlinx.coroutines.CoroutineDispatcher
                 )
             }
 
@@ -214,13 +214,13 @@ class p2_2(@JvmField val a: Int) : dw.p_2<Any?, Any?, Any?> {
                 val scope = p1 as a80.a_2
                 val params = p2 as w70.a_2
                 RetryPolicy.Companion
-                // The dw.a_2 parameter is required. If it is missing, DefinitionParameterException
+                // The kotlin.jvm.functions.Function0 parameter is required. If it is missing, DefinitionParameterException
                 // names the type.
-                val provider = params.b(dw.a_2::class)
+                val provider = params.b(kotlin.jvm.functions.Function0::class)
                     ?: throw DefinitionParameterException(
-                        "No value found for type '" + b80.a_2.a(dw.a_2::class) + "'"
+                        "No value found for type '" + b80.a_2.a(kotlin.jvm.functions.Function0::class) + "'"
                     )
-                RetryPolicy(provider as dw.a_2<*>)
+                RetryPolicy(provider as kotlin.jvm.functions.Function0<*>)
             }
 
             20 -> {

@@ -1,14 +1,16 @@
 package net.jalvatec.features.ugcvideos;
 
-import androidx.compose.foundation.lazy.layout.f1_2;
-import androidx.lifecycle.y0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 
 /**
  * Pull-to-refresh handler for the UGC list.
  */
-public final class UGCVideosRefreshAction implements functions.ZeroArgFunction {
+public final class UGCVideosRefreshAction implements kotlin.jvm.functions.Function0 {
     public final UGCVideosViewModel viewModel;
 
     public UGCVideosRefreshAction(UGCVideosViewModel uGCVideosViewModel) {
@@ -21,7 +23,7 @@ public final class UGCVideosRefreshAction implements functions.ZeroArgFunction {
         // The refreshing flag is already TRUE when UGCVideosViewModel$fetchUGCVideos$1 is created
         // below.
         uGCVideosViewModel.isRefreshing.l(null, Boolean.TRUE);
-        f1_2.r(y0_2.a(uGCVideosViewModel), null, null, new UGCVideosViewModel$fetchUGCVideos$1(uGCVideosViewModel, null), 3);
-        return UnitValue.INSTANCE;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(uGCVideosViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UGCVideosViewModel$fetchUGCVideos$1(uGCVideosViewModel, null));
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,17 @@
 package net.jalvatec.features.ugcvideos;
 
-import androidx.compose.foundation.lazy.layout.f1_2;
-import androidx.lifecycle.y0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 
 /**
  * Retry handler. Its body matches UGCVideosRefreshAction, so a retry also sets the refreshing flag
  * to TRUE before the same fetch.
  */
-public final class UGCVideosRetryAction implements functions.ZeroArgFunction {
+public final class UGCVideosRetryAction implements kotlin.jvm.functions.Function0 {
     public final UGCVideosViewModel viewModel;
 
     public UGCVideosRetryAction(UGCVideosViewModel uGCVideosViewModel) {
@@ -20,7 +22,7 @@ public final class UGCVideosRetryAction implements functions.ZeroArgFunction {
     public final Object invoke() {
         UGCVideosViewModel uGCVideosViewModel = this.viewModel;
         uGCVideosViewModel.isRefreshing.l(null, Boolean.TRUE);
-        f1_2.r(y0_2.a(uGCVideosViewModel), null, null, new UGCVideosViewModel$fetchUGCVideos$1(uGCVideosViewModel, null), 3);
-        return UnitValue.INSTANCE;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(uGCVideosViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UGCVideosViewModel$fetchUGCVideos$1(uGCVideosViewModel, null));
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package androidx.compose.foundation.lazy.grid
 
 import android.app.Application
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.h3_2
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.graphics.j1_2
 import androidx.compose.ui.platform.u1_2
 import auth.ProfileUpdater
@@ -68,7 +68,7 @@ class k_2(@JvmField val a: Int) : (Any?, Any?) -> Any? {
                 // Cases 1, 5, 7, 10 and 12 repeat this same qualifier literal. Keep them identical
                 // so all of them ask for the same client binding.
                 val qualifier = x70.b_2("KMP_NETWORK_QUALIFIER")
-                val httpClient: io.ktor.client.a_2 = scope.a(io.ktor.client.a_2::class, qualifier, null)
+                val httpClient: io.ktor.client.HttpClient = scope.a(io.ktor.client.HttpClient::class, qualifier, null)
                 return SearchRemoteSourceImpl(httpClient)
             }
             2 -> {
@@ -87,13 +87,13 @@ class k_2(@JvmField val a: Int) : (Any?, Any?) -> Any? {
                 val composer = first as Composer
                 // Composable branches take the Composer as the first argument and ignore the
                 // second.
-                BackIcon(h3_2.b(1), composer)
+                BackIcon(updateChangedFlags(1), composer)
                 return Unit
             }
             5 -> {
                 val scope = first as a80.a_2
                 val qualifier = x70.b_2("KMP_NETWORK_QUALIFIER")
-                val httpClient: io.ktor.client.a_2 = scope.a(io.ktor.client.a_2::class, qualifier, null)
+                val httpClient: io.ktor.client.HttpClient = scope.a(io.ktor.client.HttpClient::class, qualifier, null)
                 return DanaRemoteSourceImp(httpClient)
             }
             6 -> {
@@ -104,7 +104,7 @@ class k_2(@JvmField val a: Int) : (Any?, Any?) -> Any? {
             7 -> {
                 val scope = first as a80.a_2
                 val qualifier = x70.b_2("KMP_NETWORK_QUALIFIER")
-                val httpClient: io.ktor.client.a_2 = scope.a(io.ktor.client.a_2::class, qualifier, null)
+                val httpClient: io.ktor.client.HttpClient = scope.a(io.ktor.client.HttpClient::class, qualifier, null)
                 return LogoutRemoteDataSourceImpl(httpClient)
             }
             8 -> {
@@ -123,7 +123,7 @@ class k_2(@JvmField val a: Int) : (Any?, Any?) -> Any? {
             10 -> {
                 val scope = first as a80.a_2
                 val qualifier = x70.b_2("KMP_NETWORK_QUALIFIER")
-                val httpClient: io.ktor.client.a_2 = scope.a(io.ktor.client.a_2::class, qualifier, null)
+                val httpClient: io.ktor.client.HttpClient = scope.a(io.ktor.client.HttpClient::class, qualifier, null)
                 return TiyamRemoteDataSourceImpl(httpClient)
             }
             11 -> {
@@ -134,7 +134,7 @@ class k_2(@JvmField val a: Int) : (Any?, Any?) -> Any? {
             12 -> {
                 val scope = first as a80.a_2
                 val qualifier = x70.b_2("KMP_NETWORK_QUALIFIER")
-                val httpClient: io.ktor.client.a_2 = scope.a(io.ktor.client.a_2::class, qualifier, null)
+                val httpClient: io.ktor.client.HttpClient = scope.a(io.ktor.client.HttpClient::class, qualifier, null)
                 return SessionRemoteSourceImpl(httpClient)
             }
             13 -> {
@@ -143,12 +143,12 @@ class k_2(@JvmField val a: Int) : (Any?, Any?) -> Any? {
             }
             14 -> {
                 val composer = first as Composer
-                FavoriteVideosScreen(h3_2.b(1), composer)
+                FavoriteVideosScreen(updateChangedFlags(1), composer)
                 return Unit
             }
             15 -> {
                 val composer = first as Composer
-                showSkeleton(h3_2.b(1), composer)
+                showSkeleton(updateChangedFlags(1), composer)
                 return Unit
             }
             16 -> {

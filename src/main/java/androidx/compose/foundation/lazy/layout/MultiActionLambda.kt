@@ -170,7 +170,7 @@ class MultiActionLambda(val target: Any?, val action: Int) : (Any?) -> Any? {
                 Unit
             }
             10 -> {
-                val client = target as io.ktor.client.a_2
+                val client = target as io.ktor.client.HttpClient
                 // The call is made only when a throwable is supplied. A null argument does
                 // nothing.
                 if ((argument as Throwable?) != null) {
@@ -185,7 +185,7 @@ class MultiActionLambda(val target: Any?, val action: Int) : (Any?) -> Any? {
                 Unit
             }
             12 -> {
-                val state = target as androidx.compose.runtime.g1_2<Any?>
+                val state = target as androidx.compose.runtime.MutableState<Any?>
                 val value = argument as Boolean
                 state.value = value
                 Unit

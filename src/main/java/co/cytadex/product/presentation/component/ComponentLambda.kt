@@ -6,12 +6,13 @@ import co.cytadex.product.presentation.fragments.actors.ActorsGridContent
 import co.cytadex.product.presentation.fragments.product.ItemsListContent
 import co.cytadex.webview.presentation.WebViewFragment
 import co.cytadex.webview.utils.constant.ReferralMarketingActionEnum
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Dispatches on kind: 0 re-runs InfoRow, 1 draws the actors grid, 2 draws the items list, and any
  * other value posts a referral action to the WebView.
  */
-class ComponentLambda : dw.p_2<Any?, Any?, Any?> {
+class ComponentLambda : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
     @JvmField
     val kind: Int
     @JvmField
@@ -32,7 +33,7 @@ class ComponentLambda : dw.p_2<Any?, Any?, Any?> {
      * Always sets kind to 0 and ignores the kind argument, so this constructor only ever builds
      * the InfoRow restart callback.
      */
-    constructor(value: String?, second: String?, third: androidx.compose.ui.g_2?, kind: Int) {
+    constructor(value: String?, second: String?, third: androidx.compose.ui.Modifier?, kind: Int) {
         this.kind = 0
         this.value = value
         this.second = second
@@ -57,17 +58,17 @@ class ComponentLambda : dw.p_2<Any?, Any?, Any?> {
                 InfoRow(
                     value as String,
                     second as String,
-                    third as androidx.compose.ui.g_2?,
-                    p1 as androidx.compose.runtime.h,
-                    androidx.compose.runtime.h3_2.b(1)
+                    third as androidx.compose.ui.Modifier?,
+                    p1 as androidx.compose.runtime.Composer,
+                    androidx.compose.runtime.updateChangedFlags(1)
                 )
                 qv.q_2.a
             }
             1 -> {
                 val state = value as sq.a_2
-                val onClick = second as dw.a_2<*>
-                val onItemClick = third as dw.q_2<*, *, *, *>
-                val composer = p1 as androidx.compose.runtime.h
+                val onClick = second as kotlin.jvm.functions.Function0<*>
+                val onItemClick = third as kotlin.jvm.functions.Function3<*, *, *, *>
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 // The body is skipped and B() called only when o allows it; a low two-bit value of
                 // 2 in changed is the one case offered for skipping.
@@ -96,14 +97,14 @@ class ComponentLambda : dw.p_2<Any?, Any?, Any?> {
                     // the same instance as before.
                     val changedAny = composer.x(state) or composer.J(onClick) or composer.J(onItemClick)
                     var content = composer.v()
-                    if (changedAny || content == androidx.compose.runtime.h.a_2.a) {
+                    if (changedAny || content == androidx.compose.runtime.Composer.Empty) {
                         content = ActorsGridContent(state, onClick, onItemClick)
                         composer.p(content)
                     }
                     @Suppress("UNCHECKED_CAST")
                     androidx.compose.foundation.lazy.grid.h.a(
                         columns, fillModifier, null, contentPadding, horizontalArrangement, verticalArrangement,
-                        null, false, null, content as dw.l_2<Any?, qv.q_2>, composer, 1772592
+                        null, false, null, content as kotlin.jvm.functions.Function1<Any?, qv.q_2>, composer, 1772592
                     )
                 } else {
                     composer.B()
@@ -113,11 +114,11 @@ class ComponentLambda : dw.p_2<Any?, Any?, Any?> {
             2 -> {
                 val state = value as LazyListState
                 val items = second as List<*>
-                val itemContent = third as dw.p_2<*, *, *>
-                val composer = p1 as androidx.compose.runtime.h
+                val itemContent = third as kotlin.jvm.functions.Function2<*, *, *>
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 if (composer.o(changed and 1, (changed and 3) != 2)) {
-                    val modifier = androidx.compose.foundation.layout.s_2.c(androidx.compose.ui.g_2.a_2.a, 1.0f)
+                    val modifier = androidx.compose.ui.Modifier.fillMaxWidth(1.0f)
                     val spacing = 8f
                     val arrangement = androidx.compose.foundation.layout.b_2.g(
                         if (scale.a > 0) lv.a_2.a(spacing) else spacing
@@ -126,14 +127,14 @@ class ComponentLambda : dw.p_2<Any?, Any?, Any?> {
                     // captured by the content lambda.
                     val changedAny = composer.x(items) or composer.J(itemContent)
                     var content = composer.v()
-                    if (changedAny || content == androidx.compose.runtime.h.a_2.a) {
+                    if (changedAny || content == androidx.compose.runtime.Composer.Empty) {
                         content = ItemsListContent(items, itemContent)
                         composer.p(content)
                     }
                     @Suppress("UNCHECKED_CAST")
                     androidx.compose.foundation.lazy.d_2.b(
                         modifier, state, null, false, arrangement, null, null, false, null,
-                        content as dw.l_2<Any?, qv.q_2>, composer, 24582, 492
+                        content as kotlin.jvm.functions.Function1<Any?, qv.q_2>, composer, 24582, 492
                     )
                 } else {
                     composer.B()

@@ -8,18 +8,19 @@ import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.node.ComposeUiNode
 
 import net.jalvatec.R
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Full-width row, 24 high with 16 padding, subtitle on the start side and title on the end side.
  * Defaults bits 8 and 0x10 select l10.a_2.g for titleColor and subtitleColor.
  */
 fun TitleRow(
-    modifier: androidx.compose.ui.g_2,
+    modifier: androidx.compose.ui.Modifier,
     title: String,
     subtitle: String,
     titleColor: Long,
     subtitleColor: Long,
-    composer: androidx.compose.runtime.h,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int
 ) {
@@ -31,7 +32,7 @@ fun TitleRow(
     var dirty = changed or 6 or (if (restartComposer.J(title)) 32 else 16) or (if (restartComposer.J(subtitle)) 256 else 128)
     dirty = dirty or (if ((defaults and 8) == 0 && restartComposer.e(titleColor)) 2048 else 1024)
     dirty = dirty or (if ((defaults and 0x10) == 0 && restartComposer.e(subtitleColor)) 16384 else 8192)
-    val resolvedModifier: androidx.compose.ui.g_2
+    val resolvedModifier: androidx.compose.ui.Modifier
     // 0x2493 keeps the low bit of every slot plus bit 0; equal to 9362 means every parameter
     // reported unchanged.
     if (restartComposer.o(dirty and 1, (dirty and 0x2493) != 9362)) {
@@ -54,14 +55,14 @@ fun TitleRow(
                 titleColor = l10.a_2.g
                 dirty = dirty and 0x1c00.inv()
             }
-            resolvedModifier = androidx.compose.ui.g_2.a_2.a
+            resolvedModifier = androidx.compose.ui.Modifier
             if ((defaults and 0x10) != 0) {
                 subtitleColor = l10.a_2.g
                 dirty = dirty and 0xe000.inv()
             }
         }
         restartComposer.V()
-        val fillModifier = androidx.compose.foundation.layout.s_2.c(resolvedModifier, 1.0f)
+        val fillModifier = resolvedModifier.fillMaxWidth(1.0f)
         val padding = 16f
         val scale = lv.a_2.a
         val paddedModifier = androidx.compose.foundation.layout.p_2.g(fillModifier, if (scale.a > 0) lv.a_2.a(padding) else padding)
@@ -123,11 +124,11 @@ fun TitleRow(
  * Defaults bit 4 replaces color with l10.a_2.g and bit 8 replaces style with l10.i_2.g.
  */
 fun StyledText(
-    modifier: androidx.compose.ui.g_2,
+    modifier: androidx.compose.ui.Modifier,
     text: String,
     color: Long,
     style: f1.e0_2?,
-    composer: androidx.compose.runtime.h,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int
 ) {
@@ -192,16 +193,16 @@ fun StyledText(
 fun InfoRow(
     title: String,
     contentDescription: String,
-    modifier: androidx.compose.ui.g_2?,
-    composer: androidx.compose.runtime.h,
+    modifier: androidx.compose.ui.Modifier?,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
     val restartComposer = composer.h(355305570)
     val dirty = (if (restartComposer.J(title)) 4 else 2) or changed or (if (restartComposer.J(contentDescription)) 32 else 16) or 0x180
-    val resolvedModifier: androidx.compose.ui.g_2?
+    val resolvedModifier: androidx.compose.ui.Modifier?
     if (restartComposer.o(dirty and 1, (dirty and 0x93) != 146)) {
-        resolvedModifier = androidx.compose.ui.g_2.a_2.a
-        val fillModifier = androidx.compose.foundation.layout.s_2.c(resolvedModifier, 1.0f)
+        resolvedModifier = androidx.compose.ui.Modifier
+        val fillModifier = resolvedModifier.fillMaxWidth(1.0f)
         val padding = 16f
         val scale = lv.a_2.a
         val scaledPadding = if (scale.a > 0) lv.a_2.a(padding) else padding

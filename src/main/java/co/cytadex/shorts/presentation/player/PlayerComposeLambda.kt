@@ -7,7 +7,8 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.j_2
 import androidx.compose.foundation.lazy.layout.c1_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.h3_2
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.i3
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ComposedModifierKt
@@ -19,7 +20,7 @@ import androidx.compose.ui.platform.c3_2
 import androidx.compose.ui.platform.z1_2
 import com.google.android.gms.internal.pal.ve_2
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
-import dimension.DimensionsHelper
+import dimens.DimensionsHelper
 import io.ktor.http.URLProtocol
 import net.jalvatec.commons.designsystem.component.ThemedDividerKt
 import net.jalvatec.commons.designsystem.component.TitleBar
@@ -27,6 +28,7 @@ import net.jalvatec.features.kid.collection.bottomsheet.KidsBottomSheetComponent
 import net.jalvatec.features.kid.collection.bottomsheet.KidsBottomSheetModel
 import net.jalvatec.features.kids.space.KidsChannelsUi
 import theme.ColorPalette
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * A single function object serving four unrelated call sites. `kind` picks the branch in invoke
@@ -96,9 +98,9 @@ class PlayerComposeLambda private constructor(
                 val modifier = arg4 as Modifier
                 val composer = p1 as Composer
                 // This cast only checks the type. The call below passes the fixed value
-                // h3_2.b(3073) instead.
+                // updateChangedFlags(3073) instead.
                 p2 as Int
-                ShortsPlayerComponents.InfoRow(h3_2.b(3073), composer, modifier, onClick, title, subtitle)
+                ShortsPlayerComponents.InfoRow(updateChangedFlags(3073), composer, modifier, onClick, title, subtitle)
                 return Unit
             }
             1 -> {
@@ -134,7 +136,7 @@ class PlayerComposeLambda private constructor(
                 // When this returns false, the else branch calls composer.B() and nothing below is
                 // emitted.
                 if (composer.o(changed and 1, (changed and 3) != 2)) {
-                    val fullWidth = androidx.compose.foundation.layout.s_2.c(Modifier, 1.0f)
+                    val fullWidth = Modifier.fillMaxWidth(1.0f)
                     val view = composer.L(AndroidCompositionLocals_androidKt.f) as View
                     val localController = composer.L(CompositionLocalsKt.s) as c3_2
                     // The nested-scroll connection is cached in the composition. It is rebuilt
@@ -153,10 +155,10 @@ class PlayerComposeLambda private constructor(
                             null
                     )
                     val padding = 16f
-                    val windowSize = DimensionsHelper.windowSize
+                    val windowSize = DimensionsHelper.config
                     val columnModifier = androidx.compose.foundation.layout.p_2.i(
                             0.0f,
-                            if (windowSize.sizeClass <= 0) padding else DimensionsHelper.scaled(padding),
+                            if (windowSize.sizeClass <= 0) padding else DimensionsHelper.scale(padding),
                             1,
                             scrollModifier
                     )
@@ -171,7 +173,7 @@ class PlayerComposeLambda private constructor(
                     // A null composer.j() ends composition here with NullPointerException, before
                     // any node is started.
                     if (composer.j() == null) {
-                        ve_2.A()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.A()
@@ -198,7 +200,7 @@ class PlayerComposeLambda private constructor(
                             androidx.compose.foundation.layout.p_2.k(
                                     Modifier,
                                     0.0f,
-                                    if (windowSize.sizeClass > 0) DimensionsHelper.scaled(padding) else padding,
+                                    if (windowSize.sizeClass > 0) DimensionsHelper.scale(padding) else padding,
                                     0.0f,
                                     0.0f,
                                     13
@@ -253,7 +255,7 @@ class PlayerComposeLambda private constructor(
                 val onDataSelect = arg2 as (Any?) -> Unit
                 val composer = p1 as Composer
                 p2 as Int
-                KidsChannelsUi.ChannelList(data, modifier, onThemeSelect, onDataSelect, composer, h3_2.b(1))
+                KidsChannelsUi.ChannelList(data, modifier, onThemeSelect, onDataSelect, composer, updateChangedFlags(1))
                 return Unit
             }
         }

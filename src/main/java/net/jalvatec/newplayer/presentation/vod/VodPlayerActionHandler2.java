@@ -1,8 +1,10 @@
 package net.jalvatec.newplayer.presentation.vod;
 
 import androidx.compose.animation.core.m1_2;
-import androidx.compose.foundation.lazy.layout.f1_2;
-import androidx.lifecycle.y0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 import co.cytadex.player.controller.vod.PlayerProduct;
 
@@ -12,9 +14,9 @@ import kotlinx.coroutines.flow.StateFlowImpl;
 
 import playerstate.PendingContentState;
 
-import app.result2.UnitValue;
+import kotlin.Unit;
 
-public final class VodPlayerActionHandler2 implements functions.ZeroArgFunction {
+public final class VodPlayerActionHandler2 implements kotlin.jvm.functions.Function0 {
     public final int actionId;
     public final VodPlayerFragment fragment;
 
@@ -38,12 +40,12 @@ public final class VodPlayerActionHandler2 implements functions.ZeroArgFunction 
                     String contentId = currentProduct.getContentId();
                     if (contentId != null) {
                         VodPlayerViewModel viewModel = fragment.getViewModel();
-                        f1_2.r(y0_2.a(viewModel), null, null, new VodPlayerViewModel$disLike$1(viewModel, contentId, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VodPlayerViewModel$disLike$1(viewModel, contentId, null));
                         // likeState becomes FALSE only when a content id exists.
                         fragment.getViewModel().likeState = Boolean.FALSE;
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 VodPlayerFragment fragment = this.fragment;
@@ -60,7 +62,7 @@ public final class VodPlayerActionHandler2 implements functions.ZeroArgFunction 
                     fragment.setupPlayer();
                     fragment.loadContent(selectedId);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default:
                 return this.fragment.fetchRelatedProducts();

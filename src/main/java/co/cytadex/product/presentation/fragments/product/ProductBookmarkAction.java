@@ -1,32 +1,34 @@
 package co.cytadex.product.presentation.fragments.product;
 
-import androidx.compose.foundation.lazy.layout.f1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.material3.SheetState;
-import androidx.compose.runtime.g1_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents;
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker;
 import com.jalvatec.kmp.product.presentation.ProductViewModel;
 
-import app.result2.UnitValue;
 
-import functions.ZeroArgFunction;
 
-import kotlinx.coroutines.b0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Click handler for an episode bookmark. It passes sheetState and bookmarkState to the new action,
  * records analytics, then toggles the favourite.
  */
-public final class ProductBookmarkAction implements ZeroArgFunction {
+public final class ProductBookmarkAction implements Function0 {
 
-    public final b0_2 scope;
+    public final CoroutineScope scope;
     public final AnalyticsTracker analytics;
     public final ProductViewModel viewModel;
     public final SheetState sheetState;
-    public final g1_2 bookmarkState;
+    public final MutableState bookmarkState;
 
-    public ProductBookmarkAction(b0_2 scope, AnalyticsTracker analytics, ProductViewModel viewModel, SheetState sheetState, g1_2 bookmarkState) {
+    public ProductBookmarkAction(CoroutineScope scope, AnalyticsTracker analytics, ProductViewModel viewModel, SheetState sheetState, MutableState bookmarkState) {
         this.scope = scope;
         this.analytics = analytics;
         this.viewModel = viewModel;
@@ -37,11 +39,11 @@ public final class ProductBookmarkAction implements ZeroArgFunction {
     @Override
     public final Object invoke() {
         ProductScreenKt$ProductRoute$onClickEpisodeBookmark$1$1$1 action = new ProductScreenKt$ProductRoute$onClickEpisodeBookmark$1$1$1(sheetState, bookmarkState, null);
-        f1_2.r(scope, null, null, action, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, action);
         // The event is always tracked with true, whatever the favourite state was before
         // toggleEpisodeFavorite runs.
         AnalyticsEvents.trackContentBookmark(analytics, true);
         viewModel.toggleEpisodeFavorite();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

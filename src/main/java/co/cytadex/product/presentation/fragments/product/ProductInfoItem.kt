@@ -7,7 +7,7 @@ import androidx.compose.runtime.i3
 import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
-import com.google.android.gms.internal.pal.ve_2
+import androidx.compose.runtime.invalidApplier
 import dimens.DimensionsHelper
 import app.viewstate.VoteViewState
 import spacing.Spacers
@@ -41,7 +41,7 @@ class ProductInfoItem(
             val materializedModifier = ComposedModifierKt.c(composer, modifier)
             val factory = ComposeUiNode.Constructor
             if (composer.j() == null) {
-                ve_2.A()
+                invalidApplier()
             }
             // Every composer.A() here is matched by the composer.q() at the end of the node. Keep
             // the setters between them and in this order.
@@ -62,18 +62,18 @@ class ProductInfoItem(
             i3.a(composer, ComposeUiNode.SetModifier, materializedModifier)
             val spacerHeight = 24f
             val config = DimensionsHelper.config
-            // Sizes are passed through DimensionsHelper.scale only while config.factor is
+            // Sizes are passed through DimensionsHelper.scale only while config.smallestScreenWidthDp is
             // positive. Otherwise the raw 24 is used.
             Spacers.spacer(
                 composer,
                 androidx.compose.foundation.layout.s_2.d(
                     modifier,
-                    if (config.factor > 0) DimensionsHelper.scale(spacerHeight) else spacerHeight
+                    if (config.smallestScreenWidthDp > 0) DimensionsHelper.scale(spacerHeight) else spacerHeight
                 )
             )
             val horizontalPadding = 12f
             val paddedModifier = androidx.compose.foundation.layout.p_2.i(
-                if (config.factor > 0) DimensionsHelper.scale(horizontalPadding) else horizontalPadding,
+                if (config.smallestScreenWidthDp > 0) DimensionsHelper.scale(horizontalPadding) else horizontalPadding,
                 0.0f,
                 2,
                 modifier

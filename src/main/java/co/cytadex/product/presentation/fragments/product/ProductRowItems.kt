@@ -9,9 +9,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import boxlayout.BoxLayouts
 import colors.AppColors
-import com.google.android.gms.internal.pal.ve_2
+import androidx.compose.runtime.invalidApplier
 import productstate.ProductFooterState
 import app.movie.model.SerialProduct
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Row list item content lambda.
@@ -31,7 +32,7 @@ class ProductRowItems(
     override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
         if (composer.o(changed and 1, (changed and 0x11) != 16)) {
             val modifier = Modifier
-            val fullWidth = androidx.compose.foundation.layout.s_2.c(modifier, 1.0f)
+            val fullWidth = modifier.fillMaxWidth(1.0f)
             val baseColor = AppColors.gradientColor
             // Both gradient stops use gradientColor, one at alpha 0 and one at alpha 1, so the
             // gradient only changes opacity.
@@ -53,7 +54,7 @@ class ProductRowItems(
             val boxModifier = ComposedModifierKt.c(composer, backgroundModifier)
             val factory = ComposeUiNode.Constructor
             if (composer.j() == null) {
-                ve_2.A()
+                invalidApplier()
             }
             // The box node is started before the column's, and both stay open until the two
             // composer.q() calls at the end.
@@ -86,7 +87,7 @@ class ProductRowItems(
             val columnLocalMap = composer.m()
             val columnModifier = ComposedModifierKt.c(composer, modifier)
             if (composer.j() == null) {
-                ve_2.A()
+                invalidApplier()
             }
             composer.A()
             if (composer.f()) {

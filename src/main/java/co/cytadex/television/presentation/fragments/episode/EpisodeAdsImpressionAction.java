@@ -1,10 +1,12 @@
 package co.cytadex.television.presentation.fragments.episode;
 
-import androidx.compose.foundation.lazy.layout.f1_2;
-import androidx.lifecycle.y0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
-import app.result2.UnitValue;
-import function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -12,7 +14,7 @@ import java.util.List;
  * Hands the banner items it receives to the view model's impression coroutine. The item list is
  * passed on as received.
  */
-public final class EpisodeAdsImpressionAction implements OneArgFunction {
+public final class EpisodeAdsImpressionAction implements Function1 {
 
     public final FloatEpisodeFragment fragment;
 
@@ -26,8 +28,8 @@ public final class EpisodeAdsImpressionAction implements OneArgFunction {
         final List items = (List) p0;
         FloatEpisodeFragment fragment = this.fragment;
         FloatEpisodeViewModel floatEpisodeViewModel = fragment.getViewModel();
-        f1_2.r(y0_2.a(floatEpisodeViewModel), null, null,
-                new FloatEpisodeViewModel$sendAdsBannerImpression$1(items, floatEpisodeViewModel, null), 3);
-        return UnitValue.INSTANCE;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(floatEpisodeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new FloatEpisodeViewModel$sendAdsBannerImpression$1(items, floatEpisodeViewModel, null));
+        return Unit.INSTANCE;
     }
 }

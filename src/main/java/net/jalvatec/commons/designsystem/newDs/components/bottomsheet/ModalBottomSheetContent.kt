@@ -1,7 +1,8 @@
 package net.jalvatec.commons.designsystem.newDs.components.bottomsheet
 
 import androidx.compose.foundation.layout.s_2
-import androidx.compose.runtime.g1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.i3
 import androidx.compose.runtime.t_2
 import androidx.compose.runtime.internal.ComposableLambdaImpl
@@ -12,13 +13,12 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.CompositionLocalsKt
 import androidx.compose.ui.platform.InspectableValueKt
 
-import com.google.android.gms.internal.pal.ve_2
-
 import app.design.tokens.DesignTokens
 
 import app.layout.rowcolumn.n1_2
 import app.layout.rowcolumn.o_2
 import app.layout.rowcolumn.p_2
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Renders the sheet body for one of the three BottomSheetHeight ordinals. Each branch builds an
@@ -31,7 +31,7 @@ class ModalBottomSheetContent(
     val peekHeight: Float,
     val halfExpanded: Boolean,
     val theme: DesignTokens,
-    val sizeState: g1_2<Int>,
+    val sizeState: MutableState<Int>,
     val hasHeader: Boolean,
     val title: String,
     val hasCloseButton: Boolean,
@@ -40,12 +40,12 @@ class ModalBottomSheetContent(
     val headerStyle: BottomSheetStyle,
     val shape: e0_2,
     val hasFooter: Boolean,
-    val footer: ((o_2, androidx.compose.runtime.h, Int) -> Unit)?,
+    val footer: ((o_2, androidx.compose.runtime.Composer, Int) -> Unit)?,
     val onDismissRequest: () -> Unit,
     type: BottomSheetType,
     val content: ComposableLambdaImpl
-) : (o_2, androidx.compose.runtime.h, Int) -> Unit {
-    override fun invoke(scope: o_2, composer: androidx.compose.runtime.h, changed: Int) {
+) : (o_2, androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(scope: o_2, composer: androidx.compose.runtime.Composer, changed: Int) {
         var flags = changed
         // When bits 1 and 2 of changed are both clear, they are filled from composer.J(scope): 4
         // if it returns true, 2 otherwise.
@@ -58,29 +58,29 @@ class ModalBottomSheetContent(
         if (composer.o(flags and 1, (flags and 0x13) != 18)) {
             val columnScope = p_2.a
             val startAlignment = androidx.compose.ui.c_2.a_2.m
-            val empty = androidx.compose.runtime.h.a_2.a
-            val modifier = androidx.compose.ui.g_2.a_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
+            val modifier = androidx.compose.ui.Modifier
             // Branches follow the declaration order of BottomSheetHeight
             when (height.ordinal) {
                 2 -> {
                     composer.K(1162591291)
                     var scrollStateValue = composer.v()
                     // The state is created only while the slot still holds empty, so later passes
-                    // get the same g1_2 with its current value.
+                    // get the same MutableState with its current value.
                     if (scrollStateValue === empty) {
                         scrollStateValue = t_2.f(false)
                         composer.p(scrollStateValue)
                     }
-                    val scrollState = scrollStateValue as g1_2<Boolean>
+                    val scrollState = scrollStateValue as MutableState<Boolean>
                     val density = composer.L(CompositionLocalsKt.h) as r1.c_2
-                    val rowModifier: androidx.compose.ui.g_2
+                    val rowModifier: androidx.compose.ui.Modifier
                     if (halfExpanded) {
                         composer.K(1162682524)
                         composer.E()
-                        rowModifier = s_2.b(s_2.c(modifier, 1.0f), 0.5f)
+                        rowModifier = s_2.b(modifier.fillMaxWidth(1.0f), 0.5f)
                     } else {
                         composer.K(1162829464)
-                        val fullWidth = s_2.c(modifier, 1.0f)
+                        val fullWidth = modifier.fillMaxWidth(1.0f)
                         // A new SheetOverflowObserver is stored when either the density or the
                         // peekHeight check returns true, or when nothing is stored yet. Otherwise
                         // the stored observer is reused.
@@ -97,9 +97,9 @@ class ModalBottomSheetContent(
                     // true. In this branch the only code handed scrollState is
                     // SheetOverflowObserver. When halfExpanded is true, the state is never read.
                     val innerModifier = if (halfExpanded) {
-                        scope.a(s_2.c(modifier, 1.0f), true)
+                        scope.a(modifier.fillMaxWidth(1.0f), true)
                     } else {
-                        scope.a(s_2.c(modifier, 1.0f), false)
+                        scope.a(modifier.fillMaxWidth(1.0f), false)
                             .m(
                                 if (scrollState.value) {
                                     androidx.compose.foundation.layout.p_2.k(modifier, 0.0f, theme.colors.sheetTopPadding, 0.0f, 0.0f, 13)
@@ -120,7 +120,7 @@ class ModalBottomSheetContent(
                     // When composer.j() is null, this throws NullPointerException before any node
                     // is started.
                     if (composer.j() == null) {
-                        ve_2.A()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.A()
@@ -165,7 +165,7 @@ class ModalBottomSheetContent(
                     val innerLocals = composer.m()
                     val innerMaterialized = ComposedModifierKt.c(composer, innerModifier)
                     if (composer.j() == null) {
-                        ve_2.A()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.A()
@@ -211,7 +211,7 @@ class ModalBottomSheetContent(
                 1 -> {
                     composer.K(1160558931)
                     val rowModifier = ComposedModifierKt.a(
-                        s_2.b(s_2.c(modifier, 1.0f), 0.5f),
+                        s_2.b(modifier.fillMaxWidth(1.0f), 0.5f),
                         InspectableValueKt.a,
                         n1_2()
                     )
@@ -223,7 +223,7 @@ class ModalBottomSheetContent(
                     val outerMaterialized = ComposedModifierKt.c(composer, rowModifier)
                     val constructor = ComposeUiNode.Companion.b
                     if (composer.j() == null) {
-                        ve_2.A()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.A()
@@ -255,14 +255,14 @@ class ModalBottomSheetContent(
                         composer.K(-80998568)
                     }
                     composer.E()
-                    val innerModifier = columnScope.a(s_2.c(modifier, 1.0f), true)
+                    val innerModifier = columnScope.a(modifier.fillMaxWidth(1.0f), true)
                     val innerPolicy = androidx.compose.foundation.layout.f_2.a(arrangement, startAlignment, composer, 0)
                     val innerKey = composer.k()
                     val innerKeyHash = (innerKey xor (innerKey ushr 32)).toInt()
                     val innerLocals = composer.m()
                     val innerMaterialized = ComposedModifierKt.c(composer, innerModifier)
                     if (composer.j() == null) {
-                        ve_2.A()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.A()
@@ -300,7 +300,7 @@ class ModalBottomSheetContent(
                 // which writes the height part of each size it receives into sizeState.
                 0 -> {
                     composer.K(1158407128)
-                    val fullWidth = s_2.c(modifier, 1.0f)
+                    val fullWidth = modifier.fillMaxWidth(1.0f)
                     var sizeObserver = composer.v()
                     // The observer is created once and is not replaced on later passes, since only
                     // the empty check is made.
@@ -321,7 +321,7 @@ class ModalBottomSheetContent(
                     val outerMaterialized = ComposedModifierKt.c(composer, rowModifier)
                     val constructor = ComposeUiNode.Companion.b
                     if (composer.j() == null) {
-                        ve_2.A()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.A()
@@ -354,14 +354,14 @@ class ModalBottomSheetContent(
                     }
                     composer.E()
                     // The inner node here gets false, where ordinal 1 passes true.
-                    val modifier2 = columnScope.a(s_2.c(modifier, 1.0f), false)
+                    val modifier2 = columnScope.a(modifier.fillMaxWidth(1.0f), false)
                     val innerPolicy = androidx.compose.foundation.layout.f_2.a(arrangement, startAlignment, composer, 0)
                     val innerKey = composer.k()
                     val innerKeyHash = (innerKey xor (innerKey ushr 32)).toInt()
                     val innerLocals = composer.m()
                     val innerMaterialized = ComposedModifierKt.c(composer, modifier2)
                     if (composer.j() == null) {
-                        ve_2.A()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.A()

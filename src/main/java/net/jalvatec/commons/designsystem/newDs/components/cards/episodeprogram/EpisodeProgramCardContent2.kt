@@ -6,7 +6,8 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.s_2
 import androidx.compose.material3.TextKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.h3_2
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.i3
 import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -14,7 +15,6 @@ import androidx.compose.ui.graphics.y0_2
 import androidx.compose.ui.node.ComposeUiNode
 import buttons.AppButtonKt
 import co.cytadex.floatplayer.domain.PlayerOverlayLambda
-import com.google.android.gms.internal.pal.ve_2
 import kotlinx.coroutines.flow.z_2
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonAppearance
@@ -23,6 +23,7 @@ import net.jalvatec.commons.designsystem.newDs.components.primitive.button.Butto
 import shortsad.ShortsAdState
 import shortsui.AdSectionsKt
 import theme.AppTheme
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Composable content shared by the episode program card and the shorts ad overlay;
@@ -79,7 +80,7 @@ class EpisodeProgramCardContent2 : (Composer, Int) -> Unit {
                 val thirdText = fourthCapture as String?
                 val modifier = fifthCapture as Modifier?
                 val progress = sixthCapture as Float?
-                val changedFlags = h3_2.b(196609)
+                val changedFlags = updateChangedFlags(196609)
                 // Forwards the captured values unchanged. The card itself decides what to do with
                 // nulls.
                 EpisodeProgramCardKt.EpisodeProgramCard(
@@ -107,7 +108,7 @@ class EpisodeProgramCardContent2 : (Composer, Int) -> Unit {
                     // column, header, bar and row.
                     val nodeFactory = ComposeUiNode.Companion.b
                     if (composer.j() == null) {
-                        ve_2.A()
+                        invalidApplier()
                     }
                     // Every node below repeats this exact sequence. Call A, then create the node
                     // or call n(), then set the measure policy, locals and hash, then the
@@ -161,7 +162,7 @@ class EpisodeProgramCardContent2 : (Composer, Int) -> Unit {
                     val columnLocals = composer.m()
                     val columnModifier = ComposedModifierKt.c(composer, footerModifier)
                     if (composer.j() == null) {
-                        ve_2.A()
+                        invalidApplier()
                     }
                     composer.A()
                     if (composer.f()) {
@@ -179,14 +180,14 @@ class EpisodeProgramCardContent2 : (Composer, Int) -> Unit {
                     // Header box.
                     val headerModifier = androidx.compose.foundation.layout.p_2.i(
                         horizontalPadding, 0.0f, 2,
-                        s_2.c(Modifier, 1.0f)
+                        Modifier.fillMaxWidth(1.0f)
                     )
                     val headerPolicy = x.g_2.d(androidx.compose.ui.c_2.a_2.f, false)
                     val headerHash = composer.k().hashCode()
                     val headerLocals = composer.m()
                     val headerNodeModifier = ComposedModifierKt.c(composer, headerModifier)
                     if (composer.j() == null) {
-                        ve_2.A()
+                        invalidApplier()
                     }
                     composer.A()
                     if (composer.f()) {
@@ -215,7 +216,7 @@ class EpisodeProgramCardContent2 : (Composer, Int) -> Unit {
 
                     // Footer bar with background.
                     val barModifier = androidx.compose.foundation.f_2.b(
-                        s_2.c(Modifier, 1.0f), colors.background.footer, y0_2.a
+                        Modifier.fillMaxWidth(1.0f), colors.background.footer, y0_2.a
                     )
                     val barPolicy = androidx.compose.foundation.layout.f_2.a(
                         androidx.compose.foundation.layout.b_2.c,
@@ -225,7 +226,7 @@ class EpisodeProgramCardContent2 : (Composer, Int) -> Unit {
                     val barLocals = composer.m()
                     val barNodeModifier = ComposedModifierKt.c(composer, barModifier)
                     if (composer.j() == null) {
-                        ve_2.A()
+                        invalidApplier()
                     }
                     composer.A()
                     if (composer.f()) {
@@ -241,7 +242,7 @@ class EpisodeProgramCardContent2 : (Composer, Int) -> Unit {
                     i3.a(composer, setModifier, barNodeModifier)
 
                     // Row holding the "more" button and the ad title.
-                    val rowModifier = androidx.compose.foundation.layout.p_2.g(s_2.c(Modifier, 1.0f), horizontalPadding)
+                    val rowModifier = androidx.compose.foundation.layout.p_2.g(Modifier.fillMaxWidth(1.0f), horizontalPadding)
                     val rowPolicy = androidx.compose.foundation.layout.q_2.a(
                         androidx.compose.foundation.layout.b_2.g(dimensions.rowSpacing),
                         androidx.compose.ui.c_2.a_2.k, composer, 48
@@ -250,7 +251,7 @@ class EpisodeProgramCardContent2 : (Composer, Int) -> Unit {
                     val rowLocals = composer.m()
                     val rowNodeModifier = ComposedModifierKt.c(composer, rowModifier)
                     if (composer.j() == null) {
-                        ve_2.A()
+                        invalidApplier()
                     }
                     composer.A()
                     if (composer.f()) {
