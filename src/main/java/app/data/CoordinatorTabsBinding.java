@@ -9,9 +9,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import fab.FabBinding;
+import databinding.FabBinding;
 
-import uifailed.LayoutUiFailedBinding;
+import databinding.LayoutUiFailedBinding;
 
 import androidx.viewbinding.ViewBinding;
 

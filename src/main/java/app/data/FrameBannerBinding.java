@@ -12,9 +12,9 @@ import co.cytadex.advertisement.presentation.AdvertisementBannerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import fab.FabBinding;
+import databinding.FabBinding;
 
-import uifailed.LayoutUiFailedBinding;
+import databinding.LayoutUiFailedBinding;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import fab.FabBinding;
+import databinding.FabBinding;
 
-import uifailed.LayoutUiFailedBinding;
+import databinding.LayoutUiFailedBinding;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -15,9 +15,9 @@ import co.cytadex.television.presentation.customview.PlayerInfoView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import fab.FabBinding;
+import databinding.FabBinding;
 
-import uifailed.LayoutUiFailedBinding;
+import databinding.LayoutUiFailedBinding;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.JsonIOException
 import common.PlayerFacade
-import failure.LayoutUiFailedBinding
+import databinding.LayoutUiFailedBinding
 import fragmentresult.FragmentResultHandler
 import io.appmetrica.analytics.coreapi.internal.backport.FunctionWithThrowable
 import io.sentry.s4_2

@@ -17,7 +17,7 @@ import com.google.android.gms.internal.pal.ve_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import generalbinding.LayoutUiFailedBinding
+import databinding.LayoutUiFailedBinding
 import net.jalvatec.R
 
 /**

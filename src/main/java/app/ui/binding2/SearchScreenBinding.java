@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import fab.FabBinding;
+import databinding.FabBinding;
 
-import failure.LayoutUiFailedBinding;
+import databinding.LayoutUiFailedBinding;
 
 /**
  * Holds the views of the search screen. Every field is final and set once, so one instance belongs

@@ -21,7 +21,7 @@ import co.cytadex.player.models.Selector
 import net.jalvatec.R
 import ui.extensions.hide
 import ui.extensions.show2 as show
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class ActionBottomSheetDialog<T>(
     private val dialogTheme2: DialogBottomSheetTheme,

@@ -34,7 +34,7 @@ import com.jalvatec.kmp.featureflags.FeatureFlagProvider
 import ui.extensions.hide
 import ui.extensions.makeInvisible
 import ui.extensions.show2 as show
-import fabbinding.FabBinding
+import databinding.FabBinding
 import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.map
@@ -109,7 +109,7 @@ class UgcFragment :
 
     override fun onVisibilityChanged(isVisible: Boolean) {
         binding?.let {
-            it.layoutBtnFabUgc.container.visibility = if (isVisible) View.VISIBLE else View.GONE
+            it.layoutBtnFabUgc.root.visibility = if (isVisible) View.VISIBLE else View.GONE
             binding!!.layoutBtnFabUgc.fab.setOnClickListener { binding?.webview?.reload() }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // A view keeps one scroll-change listener, so this replaces any listener set

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.input.EditCommand
 import androidx.compose.ui.text.input.e0_2
 import androidx.compose.ui.text.input.k_2
 import androidx.emoji2.text.d_2
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.google.android.gms.internal.measurement.b1_2
 import com.google.android.gms.internal.measurement.j0_2
 import com.google.android.gms.internal.measurement.p_2

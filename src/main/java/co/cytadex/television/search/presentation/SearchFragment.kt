@@ -42,8 +42,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.jalvatec.kmp.GridSpans
 import com.jalvatec.kmp.search.main.presentation.MainSearchViewModel
 
-import fabbinding.FabBinding
-import failedbinding.LayoutUiFailedBinding
+import databinding.FabBinding
+import databinding.LayoutUiFailedBinding
 import search.filter.adapter.FilterAdapter
 import app.filter.parcel.FilterItemMapper
 import app.filter.parcel.FilterItemParcelable
@@ -128,8 +128,8 @@ class SearchFragment : BaseFragment() {
     override fun onVisibilityChanged(visible: Boolean) {
         binding?.let { binding ->
             binding.layoutBtnFabSearch.root.visibility = if (visible) View.VISIBLE else View.GONE
-            scrollListener = binding.rvSearch.attachFabScrollListener(binding.layoutBtnFabSearch.fabSearch)
-            binding.layoutBtnFabSearch.fabSearch.setOnClickListener(AppClickDispatcher(this, 3))
+            scrollListener = binding.rvSearch.attachFabScrollListener(binding.layoutBtnFabSearch.fab)
+            binding.layoutBtnFabSearch.fab.setOnClickListener(AppClickDispatcher(this, 3))
         }
     }
 
@@ -392,7 +392,7 @@ class SearchFragment : BaseFragment() {
                 )
             )
             binding.imgSearchBar.setOnClickListener(SearchClickListener(2, this@SearchFragment, binding))
-            binding.layoutUiFailed.btnRetry.setOnClickListener(FragmentClickListener(this@SearchFragment, 4))
+            binding.layoutUiFailed.retryButton.setOnClickListener(FragmentClickListener(this@SearchFragment, 4))
 
             with(binding.rvFilterSelected) {
                 // Selected filters scroll horizontally in a single row.

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.viewbinding.ViewBindings
-import bindings.LayoutUiFailedBinding
+import databinding.LayoutUiFailedBinding
 import co.cytadex.general.utils.setOnDebouncedClickListener
 import net.jalvatec.R
 

@@ -17,7 +17,7 @@ internal class SwipeRefreshListener(
         fragment.clearAdaptersState()
 
         binding.swipeRefresh.isRefreshing = false
-        fragment.binding!!.layoutUiFailed.layoutContainer.hide()
+        fragment.binding!!.layoutUiFailed.container.hide()
         fragment.binding!!.progressBar.show()
         fragment.viewModel.refresh()
     }

@@ -10,7 +10,7 @@ import ui.extensions.hide
 class HomeSpaceRefreshListener(private val fragment: HomeSpaceFragment) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         fragment.binding.swipeRefresh.setRefreshing(false)
-        fragment.binding.layoutUiFailed.failedContainer.hide()
+        fragment.binding.layoutUiFailed.container.hide()
         // clearAdaptersState may suspend, so refresh() can begin before the adapters finish
         // clearing.
         fragment.lifecycleScope.launch {

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 
 import app.binding.holders.LiveEventBinding
 import toolbar.BackButtonBinding
-import errorstate.LayoutUiFailedBinding
+import databinding.LayoutUiFailedBinding
 import app.listeners.ColorCompat
 import editorial.adapter.EditorialAdapter
 import app.ui.animation.RecyclerAnimations
@@ -230,7 +230,7 @@ class BaseLiveEventFragment : BaseFragment() {
         }
         binding!!.layoutBackLiveEvent.backButton.text = getString(R.string.live_event)
         // Retry from the error layout uses getPage's default arguments.
-        binding!!.layoutUiFailed.button.setOnClickListener {
+        binding!!.layoutUiFailed.retryButton.setOnClickListener {
             viewModel.getPage()
         }
         binding!!.recyclerViewLiveEvent.let {

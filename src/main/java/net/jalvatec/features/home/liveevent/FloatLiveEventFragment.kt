@@ -70,7 +70,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.animation.RecyclerAnimations
 import snackbutton.SnackButtonBinding
 import state.EpisodeViewState
-import uifailed.LayoutUiFailedBinding
+import databinding.LayoutUiFailedBinding
 import generated.common.PageClass
 
 /**

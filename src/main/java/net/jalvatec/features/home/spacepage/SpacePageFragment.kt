@@ -254,7 +254,7 @@ class SpacePageFragment : BaseFragment() {
         lifecycleScope.launch {
             clearAdaptersState()
             binding!!.progressBar.hide()
-            binding!!.layoutUiFailed.errorLayout.show()
+            binding!!.layoutUiFailed.container.show()
             binding!!.srSpacePage.isRefreshing = false
         }
     }

@@ -31,7 +31,7 @@ import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
 import databinding.VodByFilterBinding
 import ui.extensions.hide
 import ui.extensions.show2 as show
-import failure.LayoutUiFailedBinding
+import databinding.LayoutUiFailedBinding
 import app.filter.parcel.FilterItemMapper
 import app.filter.parcel.FilterItemParcelable
 import io.sentry.config.b_2

@@ -36,7 +36,7 @@ import co.cytadex.recyclerview.layoutmanager.RTLGridLayoutManager
 import co.cytadex.television.presentation.fragments.live.gridchannel.viewpager.ViewActionRunnable
 import com.jalvatec.kmp.gridSpanCount
 import com.jalvatec.kmp.search.kids.presentation.KidsSearchViewModel
-import commonbinding.LayoutUiFailedBinding
+import databinding.LayoutUiFailedBinding
 import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.launch
 import motion.EaseInterpolator

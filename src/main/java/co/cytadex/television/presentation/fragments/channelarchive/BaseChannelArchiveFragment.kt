@@ -34,8 +34,8 @@ import co.cytadex.recyclerview.extension.RecyclerViewExtensionKt.UserScrollTrack
 import co.cytadex.recyclerview.extension.addScrollListenerIfNotNull
 import app.channel.episodes.EpisodeAdapter
 import archive.EpisodeChannelArchiveViewState
-import g6.FabBinding
-import g9.LayoutUiFailedBinding
+import databinding.FabBinding
+import databinding.LayoutUiFailedBinding
 import androidx.viewbinding.ViewBindings
 import java.util.Date
 import kotlin.jvm.internal.Ref
@@ -96,10 +96,10 @@ class BaseChannelArchiveFragment: BaseFragment() {
 
         // The returned listener is kept so onDestroyView can remove it from secondaryList.
         fabScrollListener = bindingLazy.secondaryList.attachFabScrollListener(
-            bindingLazy.pager.btnFab
+            bindingLazy.pager.fab
         )
 
-        bindingLazy.pager.btnFab.setOnClickListener(
+        bindingLazy.pager.fab.setOnClickListener(
             BackClickListener(
                 this
             )

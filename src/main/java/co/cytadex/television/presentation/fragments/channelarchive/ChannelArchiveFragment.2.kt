@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
 import layoutbinding.LayoutBackBinding
 import layoutbinding.LayoutFabArchiveBinding
 import layoutbinding.LayoutSnackButtonBinding
-import layoutbinding.LayoutUiFailedBinding
+import databinding.LayoutUiFailedBinding
 import net.jalvatec.R
 import net.jalvatec.data.sharemodel.Episode
 import org.koin.android.ext.android.get

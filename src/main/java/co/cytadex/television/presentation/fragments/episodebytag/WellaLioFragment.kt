@@ -22,7 +22,7 @@ import co.cytadex.general.utils.attachFabScrollListener
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 import app.recycler.BaseListAdapter
 import wellalio.EpisodeClickListener
-import fab.FabBinding
+import databinding.FabBinding
 import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.launch
 import net.jalvatec.R
@@ -31,7 +31,7 @@ import org.koin.core.parameter.parametersOf
 import app.paging.PagingAdapter
 import app.paging.PagingStateUpdater
 import app.paging.ThresholdScrollListener
-import uifailed.LayoutUiFailedBinding
+import databinding.LayoutUiFailedBinding
 import viewbinding.BackButtonBinding
 import app.data.ListBinding
 

@@ -67,7 +67,7 @@ class BaseLiveFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         onVisibilityChanged(isBackHandlerActive())
         listenToViewModel()
-        binding!!.layoutUiFailed.refresh.setOnClickListener(ScreenClickListener(this, 2))
+        binding!!.layoutUiFailed.retryButton.setOnClickListener(ScreenClickListener(this, 2))
     }
 
     private fun listenToViewModel() {

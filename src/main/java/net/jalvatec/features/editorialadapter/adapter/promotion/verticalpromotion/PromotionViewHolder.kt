@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.editorial.component.ComponentPromotion
 import editorial.adapter.AdsCallbacks
 import ui.recycler.LayoutManagerProvider
-import promotionbinding.FabBinding
+import databinding.FabBinding
 import promotionlist.PromotionAdapter
 import app.recycler.BaseViewHolder
 
