@@ -1,7 +1,7 @@
 package viewstate
 
 import app.movie.model.Product
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 
 /**
  * Every field has a default, so PlayingViewState() is a valid state: all nulls with viewStatus

@@ -2,7 +2,7 @@ package viewstate
 
 import app.kids.season.ValbeNixMainInfo
 import app.movie.model.Product
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 
 /**
  * With no arguments, the state has INITIAL status, isLoading false and every other field null.

@@ -1,5 +1,6 @@
 package app.ui
 
+import ui.extensions.show2 as show
 import android.os.Bundle
 import android.view.View
 

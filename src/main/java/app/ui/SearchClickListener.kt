@@ -11,7 +11,7 @@ import co.cytadex.general.tools.KeyboardUtils
 import co.cytadex.television.search.presentation.SearchFragment
 
 import com.jalvatec.kmp.channel.channel.domian.model.Channel
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 
 import content.VodItem
 

@@ -1,7 +1,7 @@
 package app.viewstate
 
 import app.movie.model.Actor
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 
 /**
  * actor stays null until loaded; check viewStatus before reading it.

@@ -1,7 +1,7 @@
 package app.viewstate
 
 import app.movie.model.SerialProduct
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 
 /**
  * page starts at 0 and currentSeason at 1; null lists mean not yet loaded, unlike empty ones.

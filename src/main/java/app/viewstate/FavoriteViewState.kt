@@ -1,6 +1,6 @@
 package app.viewstate
 
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 
 /**
  * isFavorite is null while the state is still unknown.

@@ -1,7 +1,7 @@
 package app.viewstate
 
 import app.movie.model.Product2
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 
 data class ProductViewState(
     val isLoading: Boolean = false,

@@ -1,7 +1,7 @@
 package app.viewstate
 
 import app.related.RelatedItem
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 
 /**
  * All defaults give the initial state: not loading, an empty list and no message.

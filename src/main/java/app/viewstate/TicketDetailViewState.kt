@@ -1,7 +1,7 @@
 package app.viewstate
 
 import app.ticket.TicketDetail
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 
 /**
  * Discount loading and the discount flag are tracked apart from the ticket's own loading status.

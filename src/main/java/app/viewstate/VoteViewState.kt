@@ -1,7 +1,7 @@
 package app.viewstate
 
 import com.jalvatec.kmp.product.presentation.utils.VoteStatus
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 
 /**
  * Counts default to zero; total and rate are stored on their own, not computed from like and

@@ -1,5 +1,6 @@
 package androidx.compose.foundation
 
+import ui.extensions.show2 as show
 import android.view.View
 import android.widget.Magnifier
 

@@ -1,5 +1,7 @@
 package app.channels.sheet
 
+import ui.extensions.hide as gone
+import ui.extensions.show2 as show
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View

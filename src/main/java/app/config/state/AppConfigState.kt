@@ -4,7 +4,7 @@ import com.jalvatec.kmp.appconfig.data.model.sazeh.Emergency
 import com.jalvatec.kmp.appconfig.data.model.sazeh.Survey
 import com.jalvatec.kmp.appconfigcommon.domain.model.VersionConfig
 import com.jalvatec.kmp.network.client.Client
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 
 /**
  * Every field starts null or false with status INITIAL, meaning no config has loaded yet.

@@ -1,6 +1,6 @@
 package app.editorial.component
 
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 
 /**
  * Every field has a default, so ConductorUiState() is the starting state; spinnerSelectedIndex

@@ -1,5 +1,6 @@
 package co.cytadex.menu
 
+import ui.extensions.show2 as show
 import android.os.Bundle
 import android.view.View
 import co.cytadex.base.BaseFragment

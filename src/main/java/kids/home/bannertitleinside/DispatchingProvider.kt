@@ -1,5 +1,6 @@
 package kids.home.bannertitleinside
 
+import ui.extensions.show2 as show
 import android.animation.ValueAnimator
 import android.content.Context
 import android.database.sqlite.SQLiteOpenHelper

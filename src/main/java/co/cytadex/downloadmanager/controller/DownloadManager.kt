@@ -1,5 +1,6 @@
 package co.cytadex.downloadmanager.controller
 
+import ui.extensions.show2 as show
 import android.content.Intent
 import android.view.View
 import androidx.compose.foundation.gestures.snapping.d_2

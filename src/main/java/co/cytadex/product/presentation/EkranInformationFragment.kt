@@ -1,5 +1,6 @@
 package co.cytadex.product.presentation
 
+import ui.extensions.show2 as show
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater

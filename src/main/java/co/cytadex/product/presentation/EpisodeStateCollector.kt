@@ -1,6 +1,6 @@
 package co.cytadex.product.presentation
 
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import state.EpisodeState

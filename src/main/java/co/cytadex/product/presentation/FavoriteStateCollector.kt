@@ -2,7 +2,7 @@ package co.cytadex.product.presentation
 
 import co.cytadex.general.snackbar.CustomSnackBar
 import co.cytadex.general.snackbar.SnackBarConfig
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import ui.extensions.hide
 import ui.extensions.show2 as show
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,5 +1,7 @@
 package co.cytadex.product.presentation
 
+import ui.extensions.hide
+import ui.extensions.show2 as show
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -42,7 +44,7 @@ import com.jalvatec.kmp.analytics.thirdparty.trackTabClick
 import com.jalvatec.kmp.product.presentation.ProductViewModel
 import com.jalvatec.kmp.productcommon.domain.model.ProductContent.ControllerType
 import com.jalvatec.kmp.productcommon.domain.model.ProductContent.TabType
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import countdown.CountdownTimerTask
 import databinding.FragmentProductBinding
 import databinding.SeasonModalBinding

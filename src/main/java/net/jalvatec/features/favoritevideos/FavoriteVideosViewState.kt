@@ -3,7 +3,7 @@ package net.jalvatec.features.favoritevideos
 import androidx.annotation.Keep
 import net.jalvatec.data.sharemodel.library.episode.Episode
 import net.jalvatec.data.sharemodel.library.favorite.Favorite
-import status.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 
 /**
  * Kept from shrinking and renaming; defaults give the empty initial state before any load.

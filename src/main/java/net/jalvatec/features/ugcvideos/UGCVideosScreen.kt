@@ -54,7 +54,7 @@ import net.jalvatec.commons.designsystem.component.thumbnail.ThumbnailImage
 import net.jalvatec.commons.designsystem.component.topAppBar.CustomTopAppBar
 import net.jalvatec.commons.designsystem.theme.ThemeColors
 import ugc.UserUgc
-import ugc.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import dimens.DimensionsHelper

@@ -1,7 +1,7 @@
 package co.cytadex.download.presentation.state
 
 import androidx.annotation.Keep
-import viewstatus.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 
 /**
  * Defaults are requestId -1, INITIAL status and null for every optional field.

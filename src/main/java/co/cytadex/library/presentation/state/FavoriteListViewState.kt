@@ -2,7 +2,7 @@ package co.cytadex.library.presentation.state
 
 import androidx.annotation.Keep
 import net.jalvatec.data.sharemodel.library.favorite.Favorite
-import status.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 
 /**
  * listSize is its own field, never computed from list in this class.

@@ -1,7 +1,7 @@
 package co.cytadex.library.presentation.state
 
 import androidx.annotation.Keep
-import status.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 
 /**
  * Holds only a count, not items; defaults give zero and INITIAL.

@@ -2,7 +2,7 @@ package co.cytadex.library.presentation.state
 
 import androidx.annotation.Keep
 import net.jalvatec.data.sharemodel.library.melnenia.WatchedVideos
-import status.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 
 @Keep
 data class MelneNiaViewState(

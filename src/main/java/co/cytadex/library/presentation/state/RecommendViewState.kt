@@ -2,7 +2,7 @@ package co.cytadex.library.presentation.state
 
 import androidx.annotation.Keep
 import net.jalvatec.data.sharemodel.product.Product
-import status.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 
 /**
  * Paging starts at page 0 with isLastPage false; copy keeps both otherwise.

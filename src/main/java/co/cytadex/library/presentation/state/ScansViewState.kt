@@ -2,7 +2,7 @@ package co.cytadex.library.presentation.state
 
 import androidx.annotation.Keep
 import scan.ScanItem
-import status.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 
 /**
  * page defaults to 24, unlike RecommendViewState's 0; code starts at -1.

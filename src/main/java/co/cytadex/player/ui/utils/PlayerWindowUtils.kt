@@ -1,5 +1,7 @@
 package co.cytadex.player.ui.utils
 
+import ui.extensions.hide
+import ui.extensions.show2 as show
 import android.content.pm.ActivityInfo
 import android.media.AudioManager
 import android.os.Build

@@ -2,7 +2,7 @@ package com.jalvatec.kmp.product.presentation
 
 import com.jalvatec.kmp.network.exception.JalvatecException
 import com.jalvatec.kmp.product.presentation.state.SnackbarType
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.flow.update
 
 /**

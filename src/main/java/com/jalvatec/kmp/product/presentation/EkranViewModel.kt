@@ -8,7 +8,7 @@ import app.viewstate.TicketDetailViewState
 import app.viewstate.ViewEvent
 import com.jalvatec.kmp.network.exception.JalvatecException
 import com.jalvatec.kmp.player_business.gisheh.domain.usecase.GetTicketDetailUseCase
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow

@@ -7,7 +7,7 @@ import com.jalvatec.kmp.favorite.domain.useCase.RemoveFavoriteEpisodeUseCase
 import com.jalvatec.kmp.network.exception.JalvatecException
 import com.jalvatec.kmp.product.presentation.state.SnackbarType
 import com.jalvatec.kmp.product.presentation.utils.VoteStatus
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow

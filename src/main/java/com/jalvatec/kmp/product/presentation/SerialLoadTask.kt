@@ -1,7 +1,7 @@
 package com.jalvatec.kmp.product.presentation
 
 import com.jalvatec.kmp.network.exception.JalvatecException
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.flow.update
 import request.SerialRequest
 import app.viewstate.EpisodeMoreViewState

@@ -8,7 +8,7 @@ import com.jalvatec.kmp.analytics.utils.PlayerUiMode
 import com.jalvatec.kmp.network.exception.JalvatecException
 import com.jalvatec.kmp.player_business.dana.domain.model.PlayerType
 import com.jalvatec.kmp.productkids.presentation.state.ValbeNixPlayerState
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import viewmodel.BaseViewModel
 import app.broker.VODBrokerParam
 import app.evdetix.MelneNiaItem

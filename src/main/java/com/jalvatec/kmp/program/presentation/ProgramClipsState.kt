@@ -1,7 +1,7 @@
 package com.jalvatec.kmp.program.presentation
 
 import app.tv.model.EpisodeClips
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 
 /**
  * Defaults describe the initial screen: no clips loaded and no further page.

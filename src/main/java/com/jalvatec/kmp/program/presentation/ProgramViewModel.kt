@@ -15,7 +15,7 @@ import com.jalvatec.kmp.program.domain.usecase.LikeProgramVoteUseCase
 import com.jalvatec.kmp.program.domain.usecase.SearchProgramEpisodesUseCase
 import com.jalvatec.kmp.program.domain.usecase.SubscribeProgramUseCase
 import com.jalvatec.kmp.program.domain.usecase.UnsubscribeProgramUseCase
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.Flow

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import co.cytadex.base.BaseBottomSheetFragment
 import co.cytadex.general.utils.DialogBottomSheetTheme
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import app.listeners.ColorCompat
 import databinding.BottomSheetCollectionBinding
 import ui.extensions.hide

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import co.cytadex.base.BaseBottomSheetFragment
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import ui.extensions.hide
 import ui.extensions.show2 as show
 import kotlinx.coroutines.delay

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import co.cytadex.base.BaseViewModel2
 import com.jalvatec.kmp.AppDispatchers
 import com.jalvatec.kmp.editorial.domain.usecase.GetChannelPlaylistsUseCase
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

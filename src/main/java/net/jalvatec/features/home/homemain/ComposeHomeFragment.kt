@@ -29,7 +29,7 @@ import com.jalvatec.kmp.analytics.thirdparty.logSliderClick
 import com.jalvatec.kmp.editorial.presentation.homemain.HomeViewModel
 import com.jalvatec.kmp.featureflags.FeatureFlagDefaults
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import editorial.Banner
 import editorial.Channel
 import app.editorial.component.EditorialEpisode

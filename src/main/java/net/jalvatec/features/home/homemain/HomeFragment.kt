@@ -1,5 +1,7 @@
 package net.jalvatec.features.home.homemain
 
+import ui.extensions.hide as gone
+import ui.extensions.show2 as visible
 import admodels.AdItem
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -64,7 +66,7 @@ import com.jalvatec.kmp.editorial.presentation.homemain.HomeViewModel
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider
 import com.jalvatec.kmp.gridSpanCount
 import com.jalvatec.kmp.ui.state.PagingState
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import editorialmodels.BannerItem
 import editorialmodels.ChannelItem
 import editorialmodels.CollectionItem

@@ -1,5 +1,7 @@
 package net.jalvatec.features.home.homespace
 
+import ui.extensions.hide
+import ui.extensions.show2 as show
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.os.Build
@@ -42,7 +44,7 @@ import com.jalvatec.kmp.featureflags.FeatureFlagDefaults
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider
 import com.jalvatec.kmp.gridSpanCount
 import com.jalvatec.kmp.ui.state.PagingState
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import app.editorial.component.Banner2
 import app.editorial.component.Channel2
 import app.editorial.component.ConductorUiState

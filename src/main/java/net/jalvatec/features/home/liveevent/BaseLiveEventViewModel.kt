@@ -1,5 +1,6 @@
 package net.jalvatec.features.home.liveevent
 
+import state.updateState
 import androidx.lifecycle.viewModelScope
 import co.cytadex.base.BaseViewModel2
 import co.cytadex.base.enum_.ViewStatus

@@ -1,5 +1,7 @@
 package net.jalvatec.features.home.liveevent
 
+import ui.extensions.hide
+import ui.extensions.show2 as show
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -27,7 +27,7 @@ import co.cytadex.recyclerview.layoutmanager.RTLLinearLayoutManager
 import com.google.android.material.appbar.AppBarLayout
 import com.jalvatec.kmp.GridSpans
 import com.jalvatec.kmp.search.vodbyfilter.presentation.VodByFilterViewModel
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import databinding.VodByFilterBinding
 import ui.extensions.hide
 import ui.extensions.show2 as show

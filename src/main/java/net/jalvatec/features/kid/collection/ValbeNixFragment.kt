@@ -1,5 +1,8 @@
 package net.jalvatec.features.kid.collection
 
+import ui.extensions.hide as gone
+import ui.extensions.show2 as show
+import ui.extensions.show2 as visible
 import android.content.Context
 import android.os.Build
 import android.os.Bundle

@@ -1,7 +1,7 @@
 package net.jalvatec.features.kid.collection
 
 import co.cytadex.base.BaseFragment
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import kotlin.math.abs
 import app.kids.season.ValbeNixSeason
 import viewstate.PlayingViewState

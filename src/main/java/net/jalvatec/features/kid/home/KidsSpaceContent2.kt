@@ -14,7 +14,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.lifecycle.lifecycleScope
 import com.jalvatec.kmp.editorial.presentation.homekids.KidsHomeState
 import com.jalvatec.kmp.editorial.presentation.homekids.KidsPageContent
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.newDs.components.bottomsheet.BottomSheet
 import net.jalvatec.commons.designsystem.newDs.components.bottomsheet.BottomSheetHeight

@@ -19,7 +19,7 @@ import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlManager
 import com.jalvatec.kmp.editorial.presentation.homekids.KidsHomeViewModel
 import com.jalvatec.kmp.editorial.presentation.homekids.PageLoadStatus
 import com.jalvatec.kmp.editorial.presentation.homekids.ParentalVerificationResult
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update

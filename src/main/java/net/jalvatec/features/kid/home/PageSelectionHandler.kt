@@ -3,7 +3,7 @@ package net.jalvatec.features.kid.home
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.jalvatec.kmp.editorial.presentation.homekids.PageLoadStatus
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.flow.update
 import app.editorial.component.SpacePage
 

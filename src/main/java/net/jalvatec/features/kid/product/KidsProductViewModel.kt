@@ -1,7 +1,7 @@
 package net.jalvatec.features.kid.product
 
 import com.jalvatec.kmp.SourceType
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import request.ProductRequest
 
 internal suspend fun KidsProductViewModel.loadProductList(tagId: String) {

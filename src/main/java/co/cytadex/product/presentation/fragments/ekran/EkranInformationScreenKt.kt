@@ -56,7 +56,7 @@ import theme.ButtonTextStyle
 import theme.DiscountMessageColor
 import theme.DiscountMessageTextStyle
 import app.viewstate.TicketDetailViewState
-import ticket.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import app.watched.ui.BackButtonBar
 
 /**

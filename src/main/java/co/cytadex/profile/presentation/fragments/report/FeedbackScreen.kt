@@ -37,7 +37,7 @@ import androidx.navigation.NavController
 import co.cytadex.profile.R
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.profile.feature.feedback.FeedBackViewModel
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.flow.update
 import net.jalvatec.commons.designsystem.component.topAppBar.CustomTopAppBar
 import net.jalvatec.commons.designsystem.theme.AppTypography

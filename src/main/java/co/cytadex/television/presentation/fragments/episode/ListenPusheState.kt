@@ -1,5 +1,6 @@
 package co.cytadex.television.presentation.fragments.episode
 
+import ui.extensions.show2 as show
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.repeatOnLifecycle

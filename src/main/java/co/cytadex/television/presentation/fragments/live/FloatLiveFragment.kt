@@ -52,7 +52,7 @@ import org.koin.core.parameter.parametersOf
 import java.util.Date
 import tc.ChannelViewState
 import tc.LiveViewState
-import state.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import generated.common.PageClass
 
 class FloatLiveFragment : BaseFragment() {
@@ -193,7 +193,7 @@ class FloatLiveFragment : BaseFragment() {
                     ViewStatus.LOADING -> {
                         binding!!.progressBar.isVisible = state.isLoading
                     }
-                    ViewStatus.FAILURE -> {
+                    ViewStatus.FAILED -> {
                         binding!!.footer.container.show()
                         // Submitting null empties the channel list.
                         channelsAdapter.submitList(null)
@@ -216,7 +216,7 @@ class FloatLiveFragment : BaseFragment() {
                     ViewStatus.LOADING -> {
                         binding!!.refreshLayout.isRefreshing = true
                     }
-                    ViewStatus.FAILURE -> {
+                    ViewStatus.FAILED -> {
                         episodesAdapter.submitList(null)
                         binding!!.footer.container.show()
                         binding!!.subtitleView.hide()
@@ -237,7 +237,7 @@ class FloatLiveFragment : BaseFragment() {
             floatLiveViewModel.bannerAdsState.collect { state ->
                 when (state.viewStatus) {
                     ViewStatus.IDLE, ViewStatus.LOADING -> Unit
-                    ViewStatus.FAILURE -> binding!!.banner.hide()
+                    ViewStatus.FAILED -> binding!!.banner.hide()
                     ViewStatus.SUCCESS -> {
                         bannerAds = BannerAdsBuilder().apply {
                             activity = this@FloatLiveFragment.activity

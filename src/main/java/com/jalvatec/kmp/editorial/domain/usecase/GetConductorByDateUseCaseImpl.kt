@@ -10,7 +10,7 @@ import app.editorial.mapper.EditorialMappers
 import com.jalvatec.kmp.editorial.data.model.enums.EditorialComponentSizeEnum
 import com.jalvatec.kmp.editorial.domain.model.ConductorType
 import com.jalvatec.kmp.network.exception.JalvatecException
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import editorial.EditorialPagingRepository
 import kotlin.time.Instant
 import kotlinx.coroutines.d0_2

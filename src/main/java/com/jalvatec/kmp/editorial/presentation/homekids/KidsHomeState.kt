@@ -3,7 +3,7 @@ package com.jalvatec.kmp.editorial.presentation.homekids
 import app.editorial.component.KidsComponent
 import app.editorial.component.SpaceMenu
 import app.editorial.component.SpacePage
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 
 /**
  * Lists default to null rather than empty, so callers must handle null apart from an empty list.

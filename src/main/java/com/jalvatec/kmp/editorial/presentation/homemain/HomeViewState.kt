@@ -1,6 +1,6 @@
 package com.jalvatec.kmp.editorial.presentation.homemain
 
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import app.editorial.component.Component
 import app.editorial.component.SpaceMenu
 

@@ -2,7 +2,7 @@ package com.jalvatec.kmp.editorial.presentation.kidschannels
 
 import com.jalvatec.kmp.editorial.domain.usecase.ContentLoader
 import com.jalvatec.kmp.editorial.domain.usecase.ScheduleSelectorUseCase
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update

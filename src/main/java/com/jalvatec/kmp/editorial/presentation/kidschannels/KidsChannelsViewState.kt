@@ -1,6 +1,6 @@
 package com.jalvatec.kmp.editorial.presentation.kidschannels
 
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import app.editorial.component.ChannelPlaylistDetail
 import app.editorial.component.ChannelPlaylistSchedule
 

@@ -14,7 +14,7 @@ import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlManager
 import com.jalvatec.kmp.network.exception.JalvatecException
 import com.jalvatec.kmp.ui.state.PagingState
 import viewmodel.BaseViewModel
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow

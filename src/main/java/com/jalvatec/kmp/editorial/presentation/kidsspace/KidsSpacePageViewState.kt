@@ -1,7 +1,7 @@
 package com.jalvatec.kmp.editorial.presentation.kidsspace
 
 import app.editorial.component.KidsComponent
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 
 /**
  * Null components means not loaded yet; a failed load sets an empty list.

@@ -13,7 +13,7 @@ import com.jalvatec.kmp.editorial.domain.usecase.GetLogicListFlowUseCase
 import com.jalvatec.kmp.editorial.domain.usecase.PageContentUseCase
 import com.jalvatec.kmp.network.exception.JalvatecException
 import com.jalvatec.kmp.ui.state.PagingState
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted

@@ -1,7 +1,7 @@
 package com.jalvatec.kmp.editorial.presentation.spacepage
 
 import app.editorial.component.Component
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 
 /**
  * Every field has a default, so a no-argument instance is the initial state; the nullable fields

@@ -1,7 +1,7 @@
 package com.jalvatec.kmp.profile.feature.feedback
 
 import com.jalvatec.kmp.profile.domain.useCase.feedback.FeedbackUseCase
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -1,6 +1,6 @@
 package com.jalvatec.kmp.profile.feature.feedback
 
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 
 /**
  * Defaults describe the screen before any submit: not loading, INITIAL, no messages.

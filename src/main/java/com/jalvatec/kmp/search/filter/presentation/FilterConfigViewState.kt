@@ -1,7 +1,7 @@
 package com.jalvatec.kmp.search.filter.presentation
 
 import app.search.filter.FilterData
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 
 /**
  * message is set only on failure; a later success leaves it in place.

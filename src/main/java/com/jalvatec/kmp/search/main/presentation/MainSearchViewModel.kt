@@ -12,7 +12,7 @@ import com.jalvatec.kmp.search.main.domain.usecase.ClearRecentSearchUseCase
 import com.jalvatec.kmp.search.main.domain.usecase.GetSearchSectionsUseCase
 import com.jalvatec.kmp.search.main.domain.usecase.GetTrendSearchUseCase
 import com.jalvatec.kmp.ui.state.PagingState
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import app.config3.AppConfigDefaults
 import search.filter.AgeSerializer
 import search.filter.CountryExtractor

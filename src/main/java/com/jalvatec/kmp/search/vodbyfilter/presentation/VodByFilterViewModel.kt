@@ -8,7 +8,7 @@ import com.jalvatec.kmp.analytics.thirdparty.logSearchClick
 import com.jalvatec.kmp.search.filter.domain.model.Filter
 import com.jalvatec.kmp.search.vodbyfilter.domain.VodSearchUseCase
 import com.jalvatec.kmp.ui.state.PagingState
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import base.BaseViewModel
 import mapper.toSearchItemType
 import search2.SearchResponse.SearchItem

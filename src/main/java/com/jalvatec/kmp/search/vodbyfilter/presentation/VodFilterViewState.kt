@@ -1,7 +1,7 @@
 package com.jalvatec.kmp.search.vodbyfilter.presentation
 
 import com.jalvatec.kmp.ui.state.PagingState
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import search2.SearchResponse.SearchItem
 
 /**

@@ -1,7 +1,7 @@
 package com.jalvatec.ui.kmp.features.feedback
 
 import com.jalvatec.domain.kmp.features.feedback.FeedbackRepository
-import com.jalvatec.ui.kmp.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update

@@ -1,5 +1,6 @@
 package net.jalvatec.features.auth.password.passwordfragment
 
+import co.cytadex.base.enum_.ViewStatus
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -8,7 +8,7 @@ import androidx.paging.PagingData
 import app.paging.applyPagingState
 import co.cytadex.general.utils.addOnLoadMoreListener
 import com.jalvatec.kmp.ui.state.PagingState
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

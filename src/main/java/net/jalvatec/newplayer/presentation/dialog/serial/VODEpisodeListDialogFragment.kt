@@ -1,5 +1,7 @@
 package net.jalvatec.newplayer.presentation.dialog.serial
 
+import ui.extensions.hide
+import ui.extensions.show2 as show
 import adapter.EpisodeAdapter
 import adapter.SeasonAdapter
 import android.content.DialogInterface
@@ -20,7 +22,7 @@ import co.cytadex.player.media.vod.VODController
 import co.cytadex.recyclerview.extension.OnScrollEndListener
 import co.cytadex.recyclerview.layoutmanager.RTLGridLayoutManager
 import co.cytadex.recyclerview.layoutmanager.RTLLinearLayoutManager
-import co.cytadex.state.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import com.google.android.gms.internal.measurement.T1_2
 import databinding.DialogSerialEpisodeListBinding
 import net.jalvatec.newplayer.R

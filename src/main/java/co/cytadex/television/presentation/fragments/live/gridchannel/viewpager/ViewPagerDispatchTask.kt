@@ -1,5 +1,6 @@
 package co.cytadex.television.presentation.fragments.live.gridchannel.viewpager
 
+import state.updateState
 import ads.AdLoader
 import android.view.View
 import android.widget.LinearLayout
