@@ -38,6 +38,9 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     }
     val config = ConcurrentHashMap<String, JsonElement>((seed["config"] as JsonObject).toMap())
 
+    /** Ad impressions and clicks reported, by banner id. */
+    val adEvents = ConcurrentHashMap<String, Int>()
+
     /** Answers to hand out instead of the routes' own, by path: status and message (tests of error paths). */
     val failures = ConcurrentHashMap<String, Pair<Int, String>>()
     /** Paths answered only after this many milliseconds. */
@@ -65,6 +68,11 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                 put("body", JsonObject(config + baseUrls()))
                 put("message", JsonNull)
             })
+            path == "/api/v2/ads/banner/app" -> banner(ex)
+            path.startsWith("/api/v2/ads/impression/") || path.startsWith("/api/v2/ads/click/") -> {
+                adEvents.merge(path.substringAfterLast('/'), 1, Int::plus)
+                reply(ex, 200, buildJsonObject { })
+            }
             path.startsWith("/experiments/api/features/") -> reply(ex, 200, buildJsonObject { put("features", seed["features"]!!) })
             path == "/shenaseh/api/v2/auth/step-one" -> stepOne(ex, body!!)
             path == "/shenaseh/api/v2/auth/step-two" -> stepTwo(ex, body!!)
@@ -80,11 +88,29 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
         }
     }
 
+    /**
+     * The first banner whose service, size and channel or tags match the query (a banner without a
+     * channel or tags matches any); 404 when none does.
+     */
+    private fun banner(ex: HttpExchange) {
+        val params = ex.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
+            .map { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        fun param(name: String) = params.firstOrNull { it.first == name }?.second
+        val tags = params.filter { it.first == "tags" }.map { it.second }
+        val found = (seed["banners"] as JsonArray).map { it.jsonObject }.firstOrNull { b ->
+            b.str("service") == param("service") && b.str("banner_size") == param("banner_size") &&
+                (b.str("channel") == null || b.str("channel") == param("channel")) &&
+                (b["tags"] == null || (b["tags"] as JsonArray).any { (it as JsonPrimitive).content in tags })
+        } ?: return reply(ex, 404, buildJsonObject { put("message", "no banner") })
+        reply(ex, 200, Json.parseToJsonElement(JsonObject(found.filterKeys { it in setOf("bannerUrl", "callToActionUrl", "impressionUrls", "clickUrls") })
+            .toString().replace("{server}", url)))
+    }
+
     /** The app's base URLs, all pointing at this server, so one fetched config re-points the app. */
     private fun baseUrls(): Map<String, JsonElement> = mapOf(
         "base_url_gateway_tw_https" to url, "base_url_gateway_tw" to "127.0.0.1", "base_url_data_tw" to "127.0.0.1:$port",
         "base_url_rahyab_tw" to "127.0.0.1:$port", "base_url_static_tw" to url, "base_url_space_tw" to url,
-        "base_url_tw" to url, "base_url_cdn_tw" to url, "base_url_cdn_a_tw" to url,
+        "base_url_tw" to url, "base_url_ad_engine_tw" to url, "base_url_cdn_tw" to url, "base_url_cdn_a_tw" to url,
         "growth_book_api_host_url" to "$url/experiments/",
     ).mapValues { JsonPrimitive(it.value) }
 

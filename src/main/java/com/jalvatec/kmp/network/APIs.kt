@@ -21,6 +21,8 @@ class APIs(
     var staticUrl = "https://static.portal.example"
     var spaceUrl = "https://space.portal.example"
     var rahyabHost = "rahyab.portal.example"
+    // The ad server's banner address.
+    var baseUrl = "https://adengine.portal.example"
 
     init {
         // The constructor returns before the stored settings are loaded, so early reads may still
@@ -38,6 +40,7 @@ class APIs(
         staticUrl = codec.loadSetting(AppConfigDefaults.baseUrlStatic)
         spaceUrl = codec.loadSetting(AppConfigDefaults.baseUrlSpace)
         rahyabHost = codec.loadSetting(AppConfigDefaults.baseUrlRahyab)
+        baseUrl = codec.loadSetting(AppConfigDefaults.baseUrlAdEngine)
         val cdnTw = codec.loadSetting(AppConfigDefaults.baseUrlCdn)
         val cdnATw = codec.loadSetting(AppConfigDefaults.baseUrlCdnA)
     }

@@ -11,6 +11,17 @@ import app.config3.AppConfigDefaults
 import app.serializer.DataCodec
 import cache.TokenCacheService
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
+import com.jalvatec.kmp.ads.data.model.BannerService
+import com.jalvatec.kmp.ads.data.model.BannerSize
+import com.jalvatec.kmp.ads.data.repository.AdsRepositoryImpl
+import com.jalvatec.kmp.ads.data.source.AdsDataSource
+import com.jalvatec.kmp.ads.data.source.AdsRemoteSourceImpl
+import com.jalvatec.kmp.ads.domain.usecase.AdEventUseCase
+import com.jalvatec.kmp.ads.domain.usecase.AdEventUseCaseImp
+import com.jalvatec.kmp.ads.domain.usecase.GetArchiveBannerUseCase
+import com.jalvatec.kmp.ads.domain.usecase.GetArchiveBannerUseCaseImp
+import com.jalvatec.kmp.ads.domain.usecase.GetLiveBannerUseCase
+import com.jalvatec.kmp.ads.domain.usecase.GetLiveBannerUseCaseImp
 import com.jalvatec.kmp.appconfig.data.repository.sazeh.AppConfigRepositoryImpl
 import com.jalvatec.kmp.appconfig.data.source.AppConfigLocalDataSource
 import com.jalvatec.kmp.appconfig.data.source.AppConfigLocalDataSourceImpl
@@ -27,6 +38,7 @@ import com.jalvatec.kmp.network.client.Market
 import com.jalvatec.kmp.network.di.ktorModule
 import com.jalvatec.kmp.network.exception.JalvatecException
 import datasource.AppConfigDataSource
+import km.AdsRepository
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -58,7 +70,7 @@ import org.koin.mp.KoinPlatform
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
-/** The platform jobs against the stand-in server: remote config, the gateway client with bearer auth, feature flags, error mapping. */
+/** The platform jobs against the stand-in server: remote config, the gateway client with bearer auth, feature flags, banners, error mapping. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class PlatformJobsTest {
@@ -79,6 +91,11 @@ class PlatformJobsTest {
         factory<AppConfigDataSource> { AppConfigRepositoryImpl(get(), get(), get()) }
         factory<DataCodec> { GetAppConfigUseCaseImpl(get()) }
         single { APIs(get(), Dispatchers.IO) }
+        factory<AdsDataSource> { AdsRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get()) }
+        factory<AdsRepository> { AdsRepositoryImpl(get()) }
+        factory<GetLiveBannerUseCase> { GetLiveBannerUseCaseImp(get()) }
+        factory<GetArchiveBannerUseCase> { GetArchiveBannerUseCaseImp(get()) }
+        factory<AdEventUseCase> { AdEventUseCaseImp(get()) }
     }
 
     private inline fun <reified T : Any> koin(qualifier: String? = null): T =
@@ -150,6 +167,21 @@ class PlatformJobsTest {
         // a rule that targets one signed-in user
         flags.setUserId("u1")
         assertTrue(flags.getFeatureValue(FeatureFlagDefaults.nativeProgramFlag))
+    }
+
+    @Test fun bannersComeFromTheAdServerAndImpressionsAreReported() = runBlocking {
+        koin<DataCodec>().loadAll()
+        koin<APIs>().updateUrls()
+        val live = koin<GetLiveBannerUseCase>()(BannerService.LIVE, "tv1", BannerSize.BANNER_944_158, "ad-id", 1).getOrThrow()
+        assertEquals("${server.url}/static/banner-tv1.png", live.bannerUrl)
+        val archive = koin<GetArchiveBannerUseCase>()(BannerService.ARCHIVE, listOf("sport", "news"), BannerSize.BANNER_944_158, "ad-id", 1).getOrThrow()
+        assertEquals("https://example.org/news", archive.callToActionUrl)
+        // no banner for this channel: the 404 comes back as the fixed text
+        val none = koin<GetLiveBannerUseCase>()(BannerService.LIVE, "tv3", BannerSize.BANNER_944_158, "ad-id", 1).exceptionOrNull() as JalvatecException
+        assertEquals(404, none.statusCode)
+
+        koin<AdEventUseCase>()(live.impressionUrls!!.single())
+        assertEquals(1, server.adEvents["b1"])
     }
 
     @Test fun errorsMapToTheServerMessageOrTheFixedTexts() = runBlocking {

@@ -44,12 +44,13 @@ val ResponseException.statusCode: Int get() = response.status.value
 fun apiError(statusCode: Int, message: String): JalvatecException = JalvatecException(message, statusCode)
 
 /**
- * A failed Result with the text ErrorMessages gives this exception's type (the general text for
- * an unlisted type) and, for a response exception, its HTTP status.
+ * The error for this exception: by default the text ErrorMessages gives its type (the general text
+ * for an unlisted type) and, for a response exception, its HTTP status.
  */
-fun <T> Throwable.toFailure(): Result<T> = Result.failure(
-    apiError(
-        (this as? ResponseException)?.statusCode ?: 0,
-        ErrorMessages.messages[this::class.simpleName] ?: ErrorMessages.messages.getValue("Exception"),
-    )
-)
+fun Throwable.toApiException(
+    code: Int = (this as? ResponseException)?.statusCode ?: 0,
+    message: String = ErrorMessages.messages[this::class.simpleName] ?: ErrorMessages.messages.getValue("Exception"),
+): JalvatecException = apiError(code, message)
+
+/** A failed Result carrying [toApiException]'s error. */
+fun <T> Throwable.toFailure(): Result<T> = Result.failure(toApiException())

@@ -3,7 +3,7 @@ package com.jalvatec.kmp.ads.data.repository
 import com.jalvatec.kmp.ads.data.model.BannerService
 import com.jalvatec.kmp.ads.data.model.BannerSize
 import com.jalvatec.kmp.ads.data.source.AdsDataSource
-import domain.AdsRepository
+import km.AdsRepository
 
 /**
  * Passes every call straight to the data source with no caching, retries or error mapping. A

@@ -13,6 +13,7 @@ import io.ktor.client.plugins.RedirectResponseException
 import io.ktor.client.plugins.ServerResponseException
 import io.ktor.client.request.get
 import io.ktor.client.request.url
+import io.ktor.http.path
 import io.ktor.http.takeFrom
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
@@ -24,12 +25,12 @@ import player.koin.KoinAccess
  */
 class AdsRemoteSourceImpl(
     private val httpClient: HttpClient,
-    private val apis: APIs
+    val apis: APIs
 ) : AdsDataSource, KoinAccess {
 
     override suspend fun getHomeBanner(
-        cmsAds: BannerSize,
-        stigaAccept: String?
+        bannerSize: BannerSize,
+        googleAdId: String?
     ): Result<BannerDTO> {
         // Ktor raises RedirectResponseException, ClientRequestException and
         // ServerResponseException for 3xx, 4xx and 5xx statuses when response validation is on;
@@ -38,9 +39,12 @@ class AdsRemoteSourceImpl(
             Result.success(
                 httpClient.get {
                     url {
-                        // takeFrom replaces the whole request URL with the one built from the size
-                        // and the nullable stigaAccept.
-                        takeFrom(apis.getHomeBannerApi(cmsAds, stigaAccept))
+                        // takeFrom replaces the whole request URL with the ad server's banner
+                        // address; the ad id is sent only when there is one.
+                        takeFrom(apis.baseUrl)
+                        path("api", "v2", "ads", "banner", "app")
+                        parameters.append("banner_size", bannerSize.name)
+                        if (googleAdId != null) parameters.append("google_ad_id", googleAdId)
                     }
                 }.body<BannerDTO>()
             )
@@ -87,27 +91,17 @@ class AdsRemoteSourceImpl(
     }
 
     override suspend fun getArchiveBanner(
-        bannerKey: BannerService,
-        categoryIDs: List<Int>?,
-        cmsAds: BannerSize,
-        stigaAccept: String?,
-        categoryID: Int
+        service: BannerService,
+        tags: List<String>,
+        bannerSize: BannerSize,
+        googleAdId: String?,
+        position: Int
     ): Result<BannerDTO> {
         // Uses the same status-to-failure mapping as getHomeBanner.
         return try {
             Result.success(
                 httpClient.get {
-                    url {
-                        takeFrom(
-                            apis.getArchiveBannerApi(
-                                bannerKey,
-                                cmsAds,
-                                categoryID,
-                                stigaAccept,
-                                categoryIDs
-                            )
-                        )
-                    }
+                    url(bannerTagsLambda(this@AdsRemoteSourceImpl, service, bannerSize, position, googleAdId, tags))
                 }.body<BannerDTO>()
             )
 
@@ -140,27 +134,17 @@ class AdsRemoteSourceImpl(
     }
 
     override suspend fun getLiveBanner(
-        bannerKey: BannerService,
-        liveKey: String,
-        cmsAds: BannerSize,
-        stigaAccept: String?,
-        categoryID: Int
+        service: BannerService,
+        channelSlug: String,
+        bannerSize: BannerSize,
+        googleAdId: String?,
+        position: Int
     ): Result<BannerDTO> {
         // Uses the same status-to-failure mapping as getHomeBanner.
         return try {
             Result.success(
                 httpClient.get {
-                    url {
-                        takeFrom(
-                            apis.getLiveBannerApi(
-                                bannerKey,
-                                cmsAds,
-                                categoryID,
-                                stigaAccept,
-                                liveKey
-                            )
-                        )
-                    }
+                    url(bannerUrlLambda(this@AdsRemoteSourceImpl, service, bannerSize, position, googleAdId, channelSlug))
                 }.body<BannerDTO>()
             )
 
@@ -193,7 +177,7 @@ class AdsRemoteSourceImpl(
     }
 
     // Impression failures are only printed; the built failure results are not reported back.
-    override suspend fun sendBannerAdsImpression(url: String) {
+    override suspend fun recordImpression(url: String) {
         try {
             // Only the request is sent; the response body is never read.
             httpClient.get {

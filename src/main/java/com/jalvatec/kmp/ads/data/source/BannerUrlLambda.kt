@@ -1,9 +1,10 @@
 package com.jalvatec.kmp.ads.data.source
 
-import com.google.android.gms.internal.pal.ve_2
 import com.jalvatec.kmp.ads.data.model.BannerService
 import com.jalvatec.kmp.ads.data.model.BannerSize
-import lu.b0_2
+import io.ktor.http.URLBuilder
+import io.ktor.http.path
+import io.ktor.http.takeFrom
 
 // Fills the banner request URL for a live channel.
 fun bannerUrlLambda(
@@ -13,17 +14,17 @@ fun bannerUrlLambda(
     position: Int,
     googleAdId: String?,
     channelSlug: String,
-): (b0_2, b0_2) -> Unit =
+): (URLBuilder, URLBuilder) -> Unit =
     { builder, _ ->
-        builder.f(source.apis.baseUrl)
-        ve_2.D(builder, "/api/v2/ads/banner/app")
-        builder.j.e("service", service.name.lowercase())
-        builder.j.e("banner_size", bannerSize.name)
-        builder.j.e("position", position.toString())
+        builder.takeFrom(source.apis.baseUrl)
+        builder.path("api", "v2", "ads", "banner", "app")
+        builder.parameters.append("service", service.name.lowercase())
+        builder.parameters.append("banner_size", bannerSize.name)
+        builder.parameters.append("position", position.toString())
         if (googleAdId != null) {
             // Without an ad id, the google_ad_id parameter is left out rather than sent empty. The
             // channel parameter is always added last.
-            builder.j.e("google_ad_id", googleAdId)
+            builder.parameters.append("google_ad_id", googleAdId)
         }
-        builder.j.e("channel", channelSlug)
+        builder.parameters.append("channel", channelSlug)
     }

@@ -11,6 +11,6 @@ class AdEventUseCaseImp(private val repository: AdsRepository) : AdEventUseCase 
      * Hands the event string to the repository unchanged and ignores anything it returns.
      */
     override suspend operator fun invoke(event:String){
-       repository.sendAdEvent(event)
+       repository.reportImpression(event)
     }
 }

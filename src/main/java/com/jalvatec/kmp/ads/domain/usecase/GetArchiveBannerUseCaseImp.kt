@@ -1,6 +1,5 @@
 package com.jalvatec.kmp.ads.domain.usecase
 
-import com.google.android.gms.internal.measurement.p4_2
 import com.jalvatec.kmp.ads.data.model.BannerDTO
 import com.jalvatec.kmp.ads.data.model.BannerService
 import com.jalvatec.kmp.ads.data.model.BannerSize
@@ -13,12 +12,11 @@ import km.AdsRepository
 class GetArchiveBannerUseCaseImp(private val repository: AdsRepository) : GetArchiveBannerUseCase {
 
     override suspend operator fun invoke(service: BannerService, ids:List<String>,size:BannerSize,categoryId:String,channelId:Int):Result<BannerDTO> {
-        val result = repository.getArchiveBanners( service,ids, size, categoryId, channelId)
-        // exceptionOrNull is null only on success, so getOrNull holds the value and !! fails only
-        // if that success value is itself null. The value passes through p4_2.H before being
-        // returned.
+        val result = repository.getArchiveBanner( service,ids, size, categoryId, channelId)
+        // exceptionOrNull is null only on success, so getOrNull holds the value and the cast fails
+        // only if that success value is itself null or not a BannerDTO.
         val exception = result.exceptionOrNull()
-            ?: return Result.success(p4_2.H(result.getOrNull()!!))
+            ?: return Result.success(result.getOrNull() as BannerDTO)
         // Wrap any other exception in a Jalvatec exception
        return when(exception){
             is JalvatecException -> Result.failure(exception)

@@ -1,6 +1,5 @@
 package com.jalvatec.kmp.ads.domain.usecase
 
-import com.google.android.gms.internal.measurement.p4_2
 import com.jalvatec.kmp.ads.data.model.BannerDTO
 import com.jalvatec.kmp.ads.data.model.BannerSize
 import com.jalvatec.kmp.network.exception.JalvatecException
@@ -16,7 +15,7 @@ class GetHomeBannerUseCaseImp(private val repository: AdsRepository) : GetHomeBa
         // A JalvatecException is returned as is. Any other exception is rewrapped with only its
         // message, or empty text when that is null, and 0 as the second argument.
         val exception = result.exceptionOrNull()
-            ?: return Result.success(p4_2.H(result.getOrNull()!!))
+            ?: return Result.success(result.getOrNull() as BannerDTO)
         // Wrap any other exception in a Jalvatec exception
        return when(exception){
             is JalvatecException -> Result.failure(exception)
