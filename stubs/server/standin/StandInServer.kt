@@ -38,6 +38,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     }
     val config = ConcurrentHashMap<String, JsonElement>((seed["config"] as JsonObject).toMap())
 
+    /** Feedback messages received, oldest first. */
+    val feedback: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
     /** Ad impressions and clicks reported, by banner id. */
     val adEvents = ConcurrentHashMap<String, Int>()
 
@@ -50,7 +52,10 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     val url: String get() = "http://127.0.0.1:$port"
 
     init {
-        http.createContext("/") { ex -> runCatching { handle(ex) }.onFailure { it.printStackTrace(); reply(ex, 500, JsonObject(mapOf("message" to JsonPrimitive(it.toString())))) } }
+        http.createContext("/") { ex ->
+            // An IOException here means the client has gone (a test's timeout); there is no one to answer.
+            runCatching { handle(ex) }.onFailure { if (it !is java.io.IOException) reply(ex, 500, JsonObject(mapOf("message" to JsonPrimitive(it.toString())))) }
+        }
     }
 
     fun start(): StandInServer = apply { http.start() }
@@ -68,6 +73,11 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                 put("body", JsonObject(config + baseUrls()))
                 put("message", JsonNull)
             })
+            path == "/contactus/v1/messages" -> {
+                val message = buildJsonObject { listOf("phone", "title", "body").forEach { put(it, body!![it] ?: JsonNull) } }
+                feedback += message
+                reply(ex, 200, buildJsonObject { put("body", message) })
+            }
             path == "/api/v2/ads/banner/app" -> banner(ex)
             path.startsWith("/api/v2/ads/impression/") || path.startsWith("/api/v2/ads/click/") -> {
                 adEvents.merge(path.substringAfterLast('/'), 1, Int::plus)

@@ -28,6 +28,9 @@ import com.jalvatec.kmp.appconfig.data.source.AppConfigLocalDataSourceImpl
 import com.jalvatec.kmp.appconfig.data.source.AppConfigRemoteDataSource
 import com.jalvatec.kmp.appconfig.data.source.AppConfigRemoteDataSourceImpl
 import com.jalvatec.kmp.appconfig.domain.usecase.sazeh.GetAppConfigUseCaseImpl
+import com.jalvatec.kmp.data.features.feedback.model.ReportFeedbackRequest
+import com.jalvatec.kmp.data.features.feedback.repositories.FeedbackRepository
+import com.jalvatec.kmp.data.features.feedback.repositories.FeedbackRepositoryImpl
 import com.jalvatec.kmp.datastore.PreferencesKeys
 import com.jalvatec.kmp.datastore.di.datastoreModule
 import com.jalvatec.kmp.featureflags.FeatureFlagDefaults
@@ -70,7 +73,7 @@ import org.koin.mp.KoinPlatform
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
-/** The platform jobs against the stand-in server: remote config, the gateway client with bearer auth, feature flags, banners, error mapping. */
+/** The platform jobs against the stand-in server: remote config, the gateway client with bearer auth, feature flags, banners, feedback, error mapping. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class PlatformJobsTest {
@@ -96,6 +99,7 @@ class PlatformJobsTest {
         factory<GetLiveBannerUseCase> { GetLiveBannerUseCaseImp(get()) }
         factory<GetArchiveBannerUseCase> { GetArchiveBannerUseCaseImp(get()) }
         factory<AdEventUseCase> { AdEventUseCaseImp(get()) }
+        factory<FeedbackRepository> { FeedbackRepositoryImpl(get(named("KMP_NETWORK_QUALIFIER"))) }
     }
 
     private inline fun <reified T : Any> koin(qualifier: String? = null): T =
@@ -182,6 +186,14 @@ class PlatformJobsTest {
 
         koin<AdEventUseCase>()(live.impressionUrls!!.single())
         assertEquals(1, server.adEvents["b1"])
+    }
+
+    @Test fun feedbackReachesTheSupportDesk() = runBlocking {
+        koin<DataCodec>().loadAll()
+        koin<APIs>().updateUrls()
+        val sent = koin<FeedbackRepository>()(ReportFeedbackRequest(phone = "09120000001", body = "Subtitles are late")).getOrThrow()
+        assertEquals("Feedback", sent.body!!.title)
+        assertEquals("Subtitles are late", server.feedback.single()["body"]!!.jsonPrimitive.content)
     }
 
     @Test fun errorsMapToTheServerMessageOrTheFixedTexts() = runBlocking {

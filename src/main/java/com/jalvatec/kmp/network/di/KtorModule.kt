@@ -10,9 +10,11 @@ import org.koin.dsl.module
 
 val ktorModule = module {
 
-    // One JSON setup for the client's bodies and for reading error bodies.
+    // One JSON setup for the client's bodies and for reading error bodies. Request bodies carry
+    // their default values too (the feedback title, the device fields).
     single {
         Json {
+            encodeDefaults = true
             ignoreUnknownKeys = true
             isLenient = true
             coerceInputValues = true
