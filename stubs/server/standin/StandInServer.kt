@@ -38,6 +38,13 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     }
     val config = ConcurrentHashMap<String, JsonElement>((seed["config"] as JsonObject).toMap())
 
+    /** The session id (jti) of each issued token. */
+    val jtis = ConcurrentHashMap<String, String>()
+    /** Favourite VOD content ids by user id, and each user's vote (1 like, -1 dislike) by content id. */
+    val favourites = ConcurrentHashMap<String, MutableSet<String>>()
+    val votes = ConcurrentHashMap<String, ConcurrentHashMap<String, Int>>()
+    /** Resume positions in seconds, by user id then content id. */
+    val resume = ConcurrentHashMap<String, ConcurrentHashMap<String, Int>>()
     /** Feedback messages received, oldest first. */
     val feedback: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
     /** Ad impressions and clicks reported, by banner id. */
@@ -84,13 +91,42 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                 reply(ex, 200, buildJsonObject { })
             }
             path.startsWith("/experiments/api/features/") -> reply(ex, 200, buildJsonObject { put("features", seed["features"]!!) })
-            path == "/shenaseh/api/v2/auth/step-one" -> stepOne(ex, body!!)
+            path == "/shenaseh/api/v2/auth/step-one" || path == "/shenaseh/api/v2/user/forget-password" -> stepOne(ex, body!!)
             path == "/shenaseh/api/v2/auth/step-two" -> stepTwo(ex, body!!)
             path == "/shenaseh/api/v2/token/refresh" -> refresh(ex)
             path == "/shenaseh/api/v2/auth/logout" -> {
                 val token = bearer(ex) ?: return unauthorized(ex)
-                sessions.remove(token)
+                sessions.remove(token); jtis.remove(token)
                 reply(ex, 200, buildJsonObject { put("message", "خروج انجام شد") })
+            }
+            path.startsWith("/shenaseh/api/v2/session/") || path == "/shenaseh/api/v2/auth/temp-login" -> sessionRoute(ex, path, body)
+            path == "/shenaseh/api/v2/profiles/edit" || path == "/shenaseh/api/v2/user/edit" || path == "/shenaseh/api/v2/user/change-password" -> {
+                val token = bearer(ex) ?: return unauthorized(ex)
+                val user = userOf(token)
+                val edited = JsonObject(user + listOfNotNull(
+                    body!!["name"]?.let { "name" to it }, body["photo"]?.let { "photo" to it }, body["new"]?.let { "password" to it }))
+                users[user.str("phone")!!] = edited
+                if (path == "/shenaseh/api/v2/profiles/edit") {
+                    val exp = System.currentTimeMillis() / 1000 + 3600
+                    reply(ex, 200, buildJsonObject { put("access_token", issue(edited, exp)); put("exp", exp); put("message", "ذخیره شد") })
+                } else reply(ex, 200, buildJsonObject { put("message", "ذخیره شد") })
+            }
+            path == "/avatar/api/v1/avatars" -> reply(ex, 200, withServer(seed["avatars"]!!))
+            path.startsWith("/pushe/api/v3/watch/") -> favouriteRoute(ex, path, body, query)
+            path.startsWith("/tiyam/api/v3/votes/vod") -> {
+                val userId = bearer(ex)?.let { sessions[it] }
+                val contentId = body?.str("content_id") ?: query["n"] ?: return reply(ex, 400, buildJsonObject { put("message", "content id?") })
+                if (ex.requestMethod == "POST") {
+                    userId ?: return unauthorized(ex)
+                    votes.getOrPut(contentId) { ConcurrentHashMap() }[userId] = if (path.endsWith("/like")) 1 else -1
+                }
+                reply(ex, 200, envelope(voteSummary(contentId, userId)))
+            }
+            path == "/pribenix/api/v2/resume" -> {
+                val userId = bearer(ex)?.let { sessions[it] } ?: return unauthorized(ex)
+                val seconds = resume[userId]?.get(query["gid"]) ?: 0
+                val duration = vodItem(query["gid"].orEmpty())?.get("duration")?.jsonPrimitive?.content?.toInt() ?: 0
+                reply(ex, 200, envelope(buildJsonObject { put("minute", seconds / 60); put("duration", duration) }))
             }
             path == "/kandoo/v7/page/getPageHome" || path == "/kandoo/v3/page/getPageHome" ->
                 reply(ex, 200, envelope(buildJsonObject { put("getKandooPageHome", seed["home"]!!) }))
@@ -112,8 +148,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                 (b.str("channel") == null || b.str("channel") == param("channel")) &&
                 (b["tags"] == null || (b["tags"] as JsonArray).any { (it as JsonPrimitive).content in tags })
         } ?: return reply(ex, 404, buildJsonObject { put("message", "no banner") })
-        reply(ex, 200, Json.parseToJsonElement(JsonObject(found.filterKeys { it in setOf("bannerUrl", "callToActionUrl", "impressionUrls", "clickUrls") })
-            .toString().replace("{server}", url)))
+        reply(ex, 200, withServer(JsonObject(found.filterKeys { it in setOf("bannerUrl", "callToActionUrl", "impressionUrls", "clickUrls") })))
     }
 
     /** The app's base URLs, all pointing at this server, so one fetched config re-points the app. */
@@ -154,10 +189,82 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     private fun refresh(ex: HttpExchange) {
         val old = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
         val userId = old?.let { sessions.remove(it) } ?: return unauthorized(ex)
+        jtis.remove(old)
         val user = users.values.first { it.str("id") == userId }
         val exp = System.currentTimeMillis() / 1000 + 3600
         reply(ex, 200, buildJsonObject { put("access_token", issue(user, exp)); put("exp", exp); put("message", JsonNull) })
     }
+
+    private fun userOf(token: String) = users.values.first { it.str("id") == sessions[token] }
+
+    private fun sessionRoute(ex: HttpExchange, path: String, body: JsonObject?) {
+        if (path == "/shenaseh/api/v2/auth/temp-login") {
+            // Takes over: the chosen session ends and its user gets a new one.
+            val old = jtis.entries.firstOrNull { it.value == body?.str("jti") }?.key ?: return reply(ex, 404, buildJsonObject { put("message", "نشست پیدا نشد") })
+            val user = userOf(old)
+            sessions.remove(old); jtis.remove(old)
+            val token = issue(user)
+            return reply(ex, 200, buildJsonObject { put("access_token", token); put("activeSessions", sessionsOf(user.str("id")!!).size); put("message", "") })
+        }
+        val token = bearer(ex) ?: return unauthorized(ex)
+        val userId = sessions.getValue(token)
+        when (path.substringAfterLast('/')) {
+            "show-list", "list" -> reply(ex, 200, buildJsonObject {
+                put("data", buildJsonArray {
+                    sessionsOf(userId).forEachIndexed { i, t ->
+                        add(buildJsonObject { put("id", i + 1); put("jti", jtis[t]); put("last_activity", System.currentTimeMillis() / 1000); put("name", "Android"); put("icon", JsonNull) })
+                    }
+                })
+                put("message", "")
+            })
+            "close-all", "close-all-others" -> {
+                sessionsOf(userId).filter { it != token || path.endsWith("close-all") }.forEach { sessions.remove(it); jtis.remove(it) }
+                reply(ex, 200, buildJsonObject { put("activeSessions", sessionsOf(userId).size); put("message", "") })
+            }
+            else -> reply(ex, 404, buildJsonObject { put("message", "not found: $path") })
+        }
+    }
+
+    private fun sessionsOf(userId: String) = sessions.filterValues { it == userId }.keys.filter { it !in expired }
+
+    private fun vodItem(idOrToken: String) =
+        (seed["vod"] as JsonArray).map { it.jsonObject }.firstOrNull { it.str("contentID") == idOrToken || it.str("content_token") == idOrToken }
+
+    /** The VOD favourites: add (by content token), remove, is-favourite and the paged list. */
+    private fun favouriteRoute(ex: HttpExchange, path: String, body: JsonObject?, query: Map<String, String>) {
+        val userId = bearer(ex)?.let { sessions[it] } ?: return unauthorized(ex)
+        val mine = favourites.getOrPut(userId) { ConcurrentHashMap.newKeySet() }
+        val rest = path.removePrefix("/pushe/api/v3/watch/")
+        when {
+            rest == "add/vod" -> {
+                val item = vodItem(body?.str("content_token").orEmpty()) ?: return reply(ex, 404, buildJsonObject { put("message", "محتوا پیدا نشد") })
+                mine += item.str("contentID")!!
+                reply(ex, 200, envelope(JsonNull))
+            }
+            rest.startsWith("remove/") -> { mine -= rest.removePrefix("remove/"); reply(ex, 200, envelope(JsonNull)) }
+            rest == "list/vod" -> {
+                val page = query["page"]?.toInt() ?: 1
+                val limit = query["limit"]?.toInt() ?: 20
+                val items = mine.mapNotNull { vodItem(it) }.drop((page - 1) * limit).take(limit)
+                reply(ex, 200, envelope(buildJsonObject { put("list", JsonArray(items.map { JsonObject(it - "content_token") })) }))
+            }
+            rest == "list/archive" -> reply(ex, 200, envelope(buildJsonObject { put("list", buildJsonArray { }) }))
+            else -> reply(ex, 200, envelope(buildJsonObject { put("isFavorite", rest in mine) }))
+        }
+    }
+
+    private fun voteSummary(contentId: String, userId: String?): JsonObject {
+        val base = seed["votes"]?.jsonObject?.get(contentId)?.jsonObject
+        val cast = votes[contentId].orEmpty()
+        val likes = (base?.get("like")?.jsonPrimitive?.content?.toInt() ?: 0) + cast.values.count { it == 1 }
+        val dislikes = (base?.get("dislike")?.jsonPrimitive?.content?.toInt() ?: 0) + cast.values.count { it == -1 }
+        return buildJsonObject {
+            put("like", likes); put("dislike", dislikes); put("total", likes + dislikes)
+            put("rate", base?.get("rate") ?: JsonPrimitive(0)); put("status", userId?.let { cast[it] } ?: 0)
+        }
+    }
+
+    private fun withServer(json: JsonElement) = Json.parseToJsonElement(json.toString().replace("{server}", url))
 
     /** An unsigned JWT whose claims name the user and the one profile the app shows. */
     private fun issue(user: JsonObject, exp: Long = System.currentTimeMillis() / 1000 + 3600): String {
@@ -174,6 +281,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
         }
         val token = listOf("""{"alg":"none","typ":"JWT"}""", claims.toString()).joinToString(".") { b64.encodeToString(it.toByteArray()) } + "."
         sessions[token] = user.str("id")!!
+        jtis[token] = claims.str("jti")!!
         return token
     }
 
