@@ -7,7 +7,7 @@ import butterknife.OnClick;
 
 import net.jalvatec.R;
 
-import lib.app.base.BaseFragment;
+import net.jalvatec.ui.fragment.BaseFragment;
 
 /**
  * The click handlers below are wired to the email, Telegram, Instagram, Facebook and Twitter rows

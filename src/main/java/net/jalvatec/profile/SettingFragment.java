@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import lib.app.base.BaseFragment;
+import net.jalvatec.ui.fragment.BaseFragment;
 import lib.app.base.FragmentHost;
 import lib.app.data.UpdateRepository;
 import lib.app.data.local.session.UserSession;

@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import core.app.base.BaseFragment;
+import net.jalvatec.ui.fragment.BaseFragment;
 import core.app.base.FragmentHost;
 import core.app.data.remote.channel.ChannelRepository;
 

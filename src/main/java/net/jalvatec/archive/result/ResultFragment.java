@@ -18,7 +18,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import core.app.base.BaseFragment;
+import net.jalvatec.ui.fragment.BaseFragment;
 import core.app.base.FragmentHost;
 
 import net.jalvatec.R;

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import lib.app.base.BaseActivity;
-import lib.app.base.BaseFragment;
+import net.jalvatec.ui.fragment.BaseFragment;
 
 import lib.app.download.event.state.DownloadState;
 

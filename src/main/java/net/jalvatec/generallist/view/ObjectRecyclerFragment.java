@@ -26,7 +26,7 @@ import javax.inject.Inject;
 import lib.core.config.UrlProvider;
 import lib.core.list.viewmodel.ListViewModel;
 import lib.core.list.viewmodel.ListViewModelFactory;
-import lib.core.ui.BaseFragment;
+import net.jalvatec.ui.fragment.BaseFragment;
 
 import net.jalvatec.R;
 import net.jalvatec.application.App;

@@ -23,7 +23,7 @@ import lib.core.home.viewmodel.HomeViewModel;
 import lib.core.home.viewmodel.HomeViewModelFactory;
 import lib.core.shared.AdConfig;
 import lib.core.shared.listener.ChannelItemListener;
-import lib.core.ui.BaseFragment;
+import net.jalvatec.ui.fragment.BaseFragment;
 import lib.core.ui.FragmentHost;
 
 import net.jalvatec.R;

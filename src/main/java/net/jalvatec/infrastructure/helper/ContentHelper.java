@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.format.Formatter;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Content and device helpers of the Java screens: counts, sizes and times as text.
@@ -16,6 +17,18 @@ public class ContentHelper {
 
     public static String formatLongViewCount(long count) {
         return formatViewCount(count);
+    }
+
+    /**
+     * Milliseconds as "m:ss", or "h:mm:ss" from one hour on.
+     */
+    public static String formatTime(long millis) {
+        long seconds = Math.max(0, millis) / 1000;
+        long hours = seconds / 3600;
+        long minutes = (seconds / 60) % 60;
+        if (hours > 0)
+            return String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds % 60);
+        return String.format(Locale.US, "%d:%02d", minutes, seconds % 60);
     }
 
     public static String readableFileSize(Context context, double sizeBytes) {

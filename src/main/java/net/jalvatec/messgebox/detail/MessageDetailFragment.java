@@ -13,7 +13,7 @@ import net.jalvatec.R;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import lib.core.ui.BaseFragment;
+import net.jalvatec.ui.fragment.BaseFragment;
 
 /**
  * MessageDetailFragment_ViewBinding assigns these fields directly, so they stay package-private

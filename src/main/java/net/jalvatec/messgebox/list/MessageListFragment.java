@@ -13,7 +13,7 @@ import net.jalvatec.R;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import core.app.ui.BaseFragment;
+import net.jalvatec.ui.fragment.BaseFragment;
 
 public class MessageListFragment extends BaseFragment {
     @BindView(R.id.message_rv)

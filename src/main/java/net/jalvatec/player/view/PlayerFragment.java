@@ -28,7 +28,7 @@ import javax.inject.Inject;
 
 import core.app.data.UpdateRepository;
 import core.app.data.model.media.VideoType;
-import core.app.ui.BaseFragment;
+import net.jalvatec.ui.fragment.BaseFragment;
 import core.app.util.view.ViewFader;
 
 import net.jalvatec.R;

@@ -29,7 +29,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import lib.core.base.BaseFragment;
+import net.jalvatec.ui.fragment.BaseFragment;
 import lib.core.base.FragmentHost;
 import lib.core.data.UpdateRepository;
 import lib.core.data.local.model.UserManager;

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import lib.app.account.listener.SignInListener;
-import lib.app.base.BaseFragment;
+import net.jalvatec.ui.fragment.BaseFragment;
 import lib.app.base.FragmentHost;
 import lib.app.data.UpdateRepository;
 import lib.app.data.local.user.UserSession;

@@ -26,7 +26,7 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 
 import java.util.List;
 
-import lib.app.base.BaseFragment;
+import net.jalvatec.ui.fragment.BaseFragment;
 import lib.app.base.FragmentHost;
 import lib.app.program.viewmodel.ProgramViewModel;
 import lib.app.program.viewmodel.ProgramViewModelFactory;

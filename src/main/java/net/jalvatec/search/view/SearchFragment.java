@@ -29,7 +29,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import shared.core.base.BaseFragment;
+import net.jalvatec.ui.fragment.BaseFragment;
 import shared.core.base.FragmentHost;
 import shared.core.search.viewmodel.SearchViewModel;
 import shared.core.search.viewmodel.SearchViewModelFactory;

@@ -37,7 +37,7 @@ import net.jalvatec.common.resource.SuccessResource;
 import net.jalvatec.data.entity.StatusEntity;
 import net.jalvatec.signin.enterphonenumber.viewmodel.EnterPhoneViewModel;
 import net.jalvatec.signin.enterphonenumber.viewmodel.EnterPhoneViewModelFactory;
-import lib.app.base.BaseFragment;
+import net.jalvatec.ui.fragment.BaseFragment;
 import lib.app.data.remote.model.signin.SignInRequest;
 import lib.app.signin.listener.SignInListener;
 

@@ -35,7 +35,7 @@ import net.jalvatec.common.resource.SuccessResource;
 import net.jalvatec.common.view.components.EntryComponent;
 import net.jalvatec.data.entity.TrendEntity;
 import net.jalvatec.infrastructure.helper.ContentHelper;
-import modules.app.base.BaseFragment;
+import net.jalvatec.ui.fragment.BaseFragment;
 import modules.app.base.FragmentHost;
 import modules.app.shared.listeners.ChannelItemListener;
 import modules.app.shared.listeners.TrendCallbacks;

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import core.app.base.BaseFragment;
+import net.jalvatec.ui.fragment.BaseFragment;
 import core.app.data.remote.model.list.ListResponse;
 import core.app.network.callback.ResponseCallback;
 

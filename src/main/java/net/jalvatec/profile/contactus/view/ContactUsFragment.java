@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import lib.app.base.BaseFragment;
+import net.jalvatec.ui.fragment.BaseFragment;
 import lib.app.base.FragmentHost;
 
 import net.jalvatec.R;

@@ -23,7 +23,7 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 import lib.core.data.auth.signin.AuthService;
 import lib.core.data.auth.signin.model.SignInRequest;
 import lib.core.signin.listener.SignInListener;
-import lib.core.ui.BaseFragment;
+import net.jalvatec.ui.fragment.BaseFragment;
 
 import net.jalvatec.R;
 import net.jalvatec.application.App;

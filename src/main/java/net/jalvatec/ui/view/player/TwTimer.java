@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.x;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import net.jalvatec.infrastructure.helper.ContentHelper;
 import net.jalvatec.infrastructure.helper.UiHelper;
@@ -12,7 +12,7 @@ import net.jalvatec.infrastructure.helper.UiHelper;
 /**
  * Shows a millisecond value formatted by ContentHelper.formatTime, in the UiHelper typeface.
  */
-public class TwTimer extends x {
+public class TwTimer extends AppCompatTextView {
     public TwTimer(Context context) {
         super(context);
         // The layout editor preview skips the font and keeps the default typeface.

@@ -1,0 +1,46 @@
+package net.jalvatec.infrastructure.adapter
+
+import android.app.Application
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import net.jalvatec.R
+import net.jalvatec.infrastructure.listener.ItemClickListener
+import net.jalvatec.infrastructure.model.PlayableModel
+import net.jalvatec.infrastructure.model.video.ChannelVideoModel
+import net.jalvatec.infrastructure.model.video.VideoModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/** The older version's live channel strip: rows bound through butterknife, a tap hands on that row's channel. */
+@RunWith(AndroidJUnit4::class)
+@Config(application = Application::class)
+class LiveChannelsAdapterTest {
+    @Test fun aTapOnAChannelRowSelectsThatChannel() {
+        val channels = listOf("One", "Two", "Three").mapIndexed { i, name ->
+            ChannelVideoModel().apply { setId(i + 1); setName(name) }
+        }
+        val selected = mutableListOf<PlayableModel>()
+        val listener = object : ItemClickListener {
+            override fun onChannelSelected(channel: PlayableModel) { selected += channel }
+            override fun onVideoSelected(video: VideoModel) {}
+        }
+        val list = RecyclerView(ApplicationProvider.getApplicationContext())
+        list.layoutManager = LinearLayoutManager(list.context)
+        list.adapter = LiveChannelsAdapter(channels, listener)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+
+        val row = list.getChildAt(1)
+        assertEquals("Two", row.findViewById<TextView>(R.id.live_channel_tv)!!.text.toString())
+        row.performClick()
+        assertEquals(1, selected.size)
+        assertSame(channels[1], selected[0])
+    }
+}
