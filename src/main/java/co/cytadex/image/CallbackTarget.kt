@@ -2,12 +2,11 @@ package co.cytadex.image
 
 import android.graphics.drawable.Drawable
 import coil.target.Target
-import net.jalvatec.newplayer.presentation.vod.PlayerEventBinder
 
 /**
  * Only a successful drawable reaches the binder; start and error are ignored.
  */
-class CallbackTarget(private val binder: PlayerEventBinder) : Target {
+class CallbackTarget(private val binder: (Drawable) -> Unit) : Target {
 
     override fun onError(drawable: Drawable?) {}
 

@@ -21,7 +21,7 @@ import coil.request.ImageRequest
 import coil.request.SuccessResult
 import coil.size.Scale
 import coil.size.Size
-import size.ViewSizeResolver
+import coil.size.ViewSizeResolver
 import coil.transform.CircleCropTransformation
 import coil.transform.RoundedCornersTransformation
 

@@ -6,7 +6,7 @@ import com.jalvatec.kmp.room.enums.MelneNiaType
  * duration and position have no defaults, so callers must pass them, possibly as null. contentId
  * is the only field that cannot be null.
  */
-data class MelneNia(
+data class MelneNiaItem(
     val motherContentId: String? = null,
     val contentId: String,
     val title: String? = null,
