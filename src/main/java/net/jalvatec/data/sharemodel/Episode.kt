@@ -7,6 +7,7 @@ import co.cytadex.general.tools.toImageUrl
 import java.util.Date
 
 import net.jalvatec.data.sharemodel.kids.collection.KidsSerialEpisodes
+import net.jalvatec.data.sharemodel.tag.Tag
 
 import com.google.gson.annotations.SerializedName
 /**
