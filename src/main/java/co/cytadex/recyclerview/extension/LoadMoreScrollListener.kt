@@ -1,7 +1,5 @@
 package co.cytadex.recyclerview.extension
 
-import androidx.compose.animation.core.a1_2
-import androidx.media3.exoplayer.hls.o_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -9,7 +7,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 class LoadMoreScrollListener(
     private val recyclerView: RecyclerView,
-    private val loadMoreAction: a1_2,
+    private val loadMoreAction: () -> Unit,
 ) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -18,14 +16,14 @@ class LoadMoreScrollListener(
         if (dy < 0) return
 
         this.recyclerView.layoutManager?.let { layoutManager ->
-            val totalItemCount = layoutManager.G()
-            val visibleItemCount = layoutManager.w()
+            val totalItemCount = layoutManager.itemCount
+            val visibleItemCount = layoutManager.childCount
             val firstVisibleItem = when (layoutManager) {
-                is GridLayoutManager -> layoutManager.X0()
-                is LinearLayoutManager -> layoutManager.X0()
+                is GridLayoutManager -> layoutManager.findFirstVisibleItemPosition()
+                is LinearLayoutManager -> layoutManager.findFirstVisibleItemPosition()
                 is StaggeredGridLayoutManager -> {
-                    val lastVisibleItems = IntArray(layoutManager.p)
-                    layoutManager.R0(lastVisibleItems)
+                    val lastVisibleItems = IntArray(layoutManager.spanCount)
+                    layoutManager.findFirstVisibleItemPositions(lastVisibleItems)
                     minOf(lastVisibleItems[0], lastVisibleItems[1])
                 }
 
@@ -38,7 +36,7 @@ class LoadMoreScrollListener(
                 // the next page is requested.
                 if (firstVisibleItem + visibleItemCount >= totalItemCount) {
                     // Posting runs the action after this scroll callback returns, not during it.
-                    recyclerView.post(o_2(loadMoreAction, 2))
+                    recyclerView.post { loadMoreAction() }
                 }
             }
         }

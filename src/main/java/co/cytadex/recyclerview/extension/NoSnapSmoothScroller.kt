@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
  * Both overrides return -1, whatever the scroll direction.
  */
 class NoSnapSmoothScroller(context: Context) : LinearSmoothScroller(context) {
-    override fun m(): Int = -1
+    override fun getVerticalSnapPreference(): Int = -1
 
-    override fun l(): Int = -1
+    override fun getHorizontalSnapPreference(): Int = -1
 }

@@ -10,6 +10,6 @@ internal object ScrollListenerFactory : ((Boolean, Int, Int, Int) -> Boolean) ->
     override fun invoke(callBack: (Boolean, Int, Int, Int) -> Boolean): RecyclerView.OnScrollListener {
         // Each call gets its own flag, so listeners never share scroll state.
         val isScrolling = Ref.BooleanRef()
-        return CallbackScrollListener(isScrolling, callBack)
+        return UserScrollTrackingListener(isScrolling, callBack)
     }
 }

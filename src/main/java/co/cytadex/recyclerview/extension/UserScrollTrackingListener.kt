@@ -19,9 +19,9 @@ class UserScrollTrackingListener(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // A layout manager that is not a LinearLayoutManager makes this cast throw.
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val visibleItemCount = layoutManager.w()
-        val totalItemCount = layoutManager.G()
-        val firstItem = layoutManager.X0()
+        val visibleItemCount = layoutManager.childCount
+        val totalItemCount = layoutManager.itemCount
+        val firstItem = layoutManager.findFirstVisibleItemPosition()
 
         // The callback's return value replaces the flag, so the callback can also reset it.
         hasScrolled.element = onChanged(

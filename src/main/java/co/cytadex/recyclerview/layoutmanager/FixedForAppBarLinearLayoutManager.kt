@@ -11,48 +11,48 @@ import androidx.recyclerview.widget.RecyclerView
  * of visible items takes into account the position of the layout within the screen to avoid
  * inconsistencies that can arise in a RecyclerView within an AppBarLayout.
  */
-class FixedForAppBarLinearLayoutManager : LinearLayoutManager() {
+class FixedForAppBarLinearLayoutManager : LinearLayoutManager(null) {
 
-    override fun U0(): Int {
-        val childCount = w()
+    override fun findFirstCompletelyVisibleItemPosition(): Int {
+        val childCount = getChildCount()
         val view = findVisibleChild(
             start = 0,
             end = childCount,
             completelyVisible = true
         )
         // -1 when no child qualifies.
-        return if (view == null) -1 else RecyclerView.LayoutManager.L(view)
+        return if (view == null) -1 else getPosition(view)
     }
 
-    override fun X0(): Int {
-        val childCount = w()
+    override fun findFirstVisibleItemPosition(): Int {
+        val childCount = getChildCount()
         val view = findVisibleChild(
             start = 0,
             end = childCount,
             completelyVisible = false
         )
-        return if (view == null) -1 else RecyclerView.LayoutManager.L(view)
+        return if (view == null) -1 else getPosition(view)
     }
 
-    override fun Y0(): Int {
-        val childCount = w()
+    override fun findLastCompletelyVisibleItemPosition(): Int {
+        val childCount = getChildCount()
         // Scans backward from the last child, so the match is the last qualifying child.
         val view = findVisibleChild(
             start = childCount - 1,
             end = -1,
             completelyVisible = true
         )
-        return if (view == null) -1 else RecyclerView.LayoutManager.L(view)
+        return if (view == null) -1 else getPosition(view)
     }
 
-    override fun Z0(): Int {
-        val childCount = w()
+    override fun findLastVisibleItemPosition(): Int {
+        val childCount = getChildCount()
         val view = findVisibleChild(
             start = childCount - 1,
             end = -1,
             completelyVisible = false
         )
-        return if (view == null) -1 else RecyclerView.LayoutManager.L(view)
+        return if (view == null) -1 else getPosition(view)
     }
 
     /**
@@ -65,7 +65,7 @@ class FixedForAppBarLinearLayoutManager : LinearLayoutManager() {
         var i = start
         while (true) {
             if (i == end) return null
-            val child = v(i)
+            val child = getChildAt(i)
             if (child == null) {
                 continue
             }
@@ -76,7 +76,7 @@ class FixedForAppBarLinearLayoutManager : LinearLayoutManager() {
             // The parent's on-screen visible rect is used, so any part clipped off screen counts
             // as not visible.
             parent.getGlobalVisibleRect(visibleRect)
-            if (p == HORIZONTAL) {
+            if (orientation == HORIZONTAL) {
                 val childStart = locationOnScreen[0]
                 val childEnd = childStart + child.width
                 val isVisible = if(completelyVisible) childStart >= visibleRect.left && childEnd <= visibleRect.right

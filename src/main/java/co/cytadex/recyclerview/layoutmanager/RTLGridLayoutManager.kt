@@ -1,15 +1,18 @@
 package co.cytadex.recyclerview.layoutmanager
 
+import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 
-class RTLGridLayoutManager(spanCount: Int) : GridLayoutManager(spanCount) {
+class RTLGridLayoutManager(spanCount: Int) : GridLayoutManager(null, spanCount) {
+
+    constructor(context: Context?, spanCount: Int) : this(spanCount)
 
     var rtlEnabled = false
 
-    override fun h1(): Boolean = true
+    override fun isLayoutRTL(): Boolean = true
 
-    override fun f(): Boolean {
+    override fun canScrollVertically(): Boolean {
         // True only when rtlEnabled is set and the superclass also returns true.
-        return rtlEnabled && super.f()
+        return rtlEnabled && super.canScrollVertically()
     }
 }
