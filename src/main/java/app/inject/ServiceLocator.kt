@@ -2,21 +2,21 @@ package app.inject
 
 import config.ApiConfig
 
-class ServiceLocator : p70.a_2 {
-    override fun r(): org.koin.core.Koin = p70.a_2.a_3.a()
+class ServiceLocator : org.koin.core.component.KoinComponent {
+    override fun getKoin(): org.koin.core.Koin = org.koin.core.context.GlobalContext.get()
 
     /**
      * The lambda runs once, on first access, and later reads return that same instance.
      */
     val lazyService: ApiConfig by lazy {
-        val component: p70.a_2 = this
+        val component: org.koin.core.component.KoinComponent = this
         val currentScope = when (component) {
             is org.koin.core.component.KoinScopeComponent -> component.scope
             else -> {
-                val kDefaultScope = p70.a_2.a_3.a().c as org.koin.core.registry.ScopeRegistry
-                kDefaultScope.d
+                val kDefaultScope = org.koin.core.context.GlobalContext.get().scopeRegistry as org.koin.core.registry.ScopeRegistry
+                kDefaultScope.rootScope
             }
         }
-        currentScope.a(ApiConfig::class, null, null)
+        currentScope.get(ApiConfig::class, null, null)
     }
 }

@@ -63,7 +63,7 @@ class ModuleDefinition(
                     val kind = Kind.Factory
 
                     // Every binding in this branch uses the root qualifier and the Factory kind.
-                    val qualifier = org.koin.core.registry.ScopeRegistry.rootQualifier
+                    val qualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
                     val bytecodeDefinition0 = DefinitionDispatcher(0)
 
                     val bindingRecord0 =
@@ -186,7 +186,7 @@ class ModuleDefinition(
                     val kind = Kind.Factory
                     val kind2 = Kind.Singleton
 
-                    val qualifier = org.koin.core.registry.ScopeRegistry.rootQualifier
+                    val qualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
                     val bytecodeDefinition0 = p2_2(8)
 
                     val bindingRecord0 =

@@ -37,8 +37,8 @@ class TwApplicationViewModel(
         // Nothing is resolved until authSession is first read, and SYNCHRONIZED makes the lookup
         // run only once across threads.
         val component: Any = this
-        (if (component is org.koin.core.component.KoinScopeComponent) component.scope else (p70.a_2.a_3.a().c as org.koin.core.registry.ScopeRegistry).d)
-            .a(AuthSession::class, null, null) as AuthSession
+        (if (component is org.koin.core.component.KoinScopeComponent) component.scope else (org.koin.core.context.GlobalContext.get().scopeRegistry as org.koin.core.registry.ScopeRegistry).rootScope)
+            .get<Any>(AuthSession::class, null, null) as AuthSession
     }
     /**
      * No reference to the MutableStateFlow is kept, so this always holds the initial PlayerState.

@@ -155,7 +155,7 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                 val kind = Kind.Factory
                 val emptyList = emptyList<KClass<Any>>()
                 val build = BeanDefinition(
-                    org.koin.core.registry.ScopeRegistry.rootQualifier,
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                     SearchDataSource::class,
                     null,
                     moduleDefinition,
@@ -178,7 +178,7 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                 // org.koin.core.instance.SingleInstanceFactory, while the module branches for 7, 13, 14 and 24 use
                 // Kind.Factory with org.koin.core.instance.FactoryInstanceFactory.
                 val build = BeanDefinition(
-                    org.koin.core.registry.ScopeRegistry.rootQualifier,
+                    org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                     UgcTokenProvider::class,
                     null,
                     moduleDefinition,
@@ -198,7 +198,7 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                 val emptyList = emptyList<KClass<Any>>()
                 // The root qualifier is read once, and that value, the Factory kind and the same
                 // empty list are shared by all four records in this branch.
-                val scopeQualifierA = org.koin.core.registry.ScopeRegistry.rootQualifier
+                val scopeQualifierA = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
                 val factoryInstanceFactory = org.koin.core.instance.FactoryInstanceFactory(
                     BeanDefinition(
                         scopeQualifierA,
@@ -291,7 +291,7 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                 val moduleRegistry = p as ModuleRegistry
                 val kind = Kind.Factory
                 val emptyList = emptyList<KClass<Any>>()
-                val scopeQualifierA = org.koin.core.registry.ScopeRegistry.rootQualifier
+                val scopeQualifierA = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
                 // All channel bindings are Factory kind under the root qualifier, with a null
                 // third argument and a shared empty secondary-type list. They are registered in
                 // the order written, from data sources through repositories to use cases.
@@ -530,7 +530,7 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                 val moduleRegistry = p as ModuleRegistry
                 val kind = Kind.Factory
                 val emptyList = emptyList<KClass<Any>>()
-                val scopeQualifierA = org.koin.core.registry.ScopeRegistry.rootQualifier
+                val scopeQualifierA = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
                 // The favorite bindings follow the same pattern as branch 13: Factory kind, root
                 // qualifier and a shared empty list.
                 moduleRegistry.register(
@@ -698,7 +698,7 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                 val moduleRegistry = p as ModuleRegistry
                 val kind = Kind.Factory
                 val emptyList = emptyList<KClass<Any>>()
-                val scopeQualifierA = org.koin.core.registry.ScopeRegistry.rootQualifier
+                val scopeQualifierA = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
                 // The ad bindings before AdIdentifier are Factory kind, registered through
                 // register in the order written.
                 moduleRegistry.register(
@@ -811,7 +811,7 @@ class k2_2(val opcode: Int) : (Any?) -> Any? {
                 val moduleRegistry = p as ModuleRegistry
                 val kind = Kind.Factory
                 val emptyList = emptyList<KClass<Any>>()
-                val scopeQualifierA = org.koin.core.registry.ScopeRegistry.rootQualifier
+                val scopeQualifierA = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
                 // The my-videos bindings use the same Factory kind, root qualifier and shared
                 // empty list as the other module branches.
                 moduleRegistry.register(

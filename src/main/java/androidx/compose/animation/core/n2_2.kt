@@ -161,7 +161,7 @@ class n2_2(@JvmField val index: Int) : Function1 {
                 // share one instance.
                 val kind = Kind.Factory
                 val noSecondaryTypes: List<Nothing> = emptyList()
-                val rootQualifier = org.koin.core.registry.ScopeRegistry.rootQualifier
+                val rootQualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
                 // Every definition here uses the root qualifier, no name qualifier and no
                 // secondary types, so each is resolved only by its own class.
                 val brokerSourceDefinition = DependencyDefinition(rootQualifier, BrokerRemoteDataSource::class, null, brokerSourceLambda, kind, noSecondaryTypes)
@@ -217,7 +217,7 @@ class n2_2(@JvmField val index: Int) : Function1 {
                 val managerLambda = ModuleLambda(24, 0.toByte())
                 val kind = Kind.Singleton
                 val noSecondaryTypes: List<Nothing> = emptyList()
-                val rootQualifier = org.koin.core.registry.ScopeRegistry.rootQualifier
+                val rootQualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
                 // Both payment types are registered as singletons, so every resolution shares one
                 // PaymentCommonManager and one PaymentCommonHelper.
                 val managerDefinition = DependencyDefinition(rootQualifier, PaymentCommonManager::class, null, managerLambda, kind, noSecondaryTypes)

@@ -117,7 +117,7 @@ class o2_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val definition = PresentationModule.Definition()
                 val factory = m1_2.w(
                     BeanDefinition(
-                        org.koin.core.registry.ScopeRegistry.rootQualifier,
+                        org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                         TwApplicationViewModel::class,
                         null,
                         definition,

@@ -158,7 +158,7 @@ class p2_2(@JvmField val a: Int) : (Any?) -> Any? {
 
             18 -> {
                 val module = pad as ModuleRegistry
-                val qualifier = org.koin.core.registry.ScopeRegistry.rootQualifier
+                val qualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
                 // All three bindings share the root qualifier and use Kind.Factory, so every
                 // request builds a new instance. The third goes through e_2.q instead of register.
                 module.register(

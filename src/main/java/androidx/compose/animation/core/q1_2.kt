@@ -224,7 +224,7 @@ class q1_2(
                     val adapter = ProductFunctionAdapter(context, 2)
                     val kind = Kind.Singleton
                     val applicationClass = Application::class
-                    val qualifier = org.koin.core.registry.ScopeRegistry.rootQualifier
+                    val qualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
                     val definition = BeanDefinition(qualifier, applicationClass, null, adapter, kind, emptyList())
                     val singleFactory = org.koin.core.instance.SingleInstanceFactory(definition)
                     registry.register(singleFactory)
@@ -239,7 +239,7 @@ class q1_2(
                     val creator = io.ktor.util.l_2(context, 1)
                     val kind = Kind.Singleton
                     val clazz = Context::class
-                    val qualifier = org.koin.core.registry.ScopeRegistry.rootQualifier
+                    val qualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
                     androidx.compose.ui.graphics.a_2.t(
                         BeanDefinition(qualifier, clazz, null, creator, kind, emptyList()),
                         registry

@@ -37,7 +37,7 @@ internal class BrokerRemoteSourceImpl(
     private val apis: APIs,
 ) :
     BrokerRemoteDataSource,
-    p70.a_2 {
+    org.koin.core.component.KoinComponent {
     override suspend fun vod(request: VODBrokerRequest?) {
         runAndMapException<VODBrokerRequest> {
             httpClient.post {
