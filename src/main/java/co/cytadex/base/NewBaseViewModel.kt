@@ -14,7 +14,7 @@ abstract class NewBaseViewModel : ViewModel(), KoinComponent {
         var onSuccess: (R, ViewStatus) -> Unit = { _, _ -> }
         var onLoading: (isLoading: Boolean, viewStatus: ViewStatus) -> Unit = { _, _ -> }
         var onFailed: (msg: String, viewStatus: ViewStatus) -> Unit = { _, _ -> }
-        private val onFailedWithCode: (msg: String, viewStatus: ViewStatus, code: Int) -> Unit =
+        val onFailedWithCode: (msg: String, viewStatus: ViewStatus, code: Int) -> Unit =
             { _, _, _ -> }
         val doAfter: () -> Unit = {}
     }

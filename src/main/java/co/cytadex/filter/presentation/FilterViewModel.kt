@@ -69,7 +69,7 @@ class FilterViewModel(
         this.lastConfigItems = items
         viewModelScope.launch(KoinJavaComponent.get(CoroutineDispatcher::class.java, named(TWDispatchers.Default))) {
             NewBaseViewModel.CallBack<Boolean, FilterState, String>().apply {
-                onIsLoading = { isLoading, viewStatus ->
+                onLoading = { isLoading, viewStatus ->
                     mutableState.update {
                         it.copy(
                             isLoading = isLoading,
@@ -95,8 +95,8 @@ class FilterViewModel(
                     }
                 }
             }.let { callBackFactory ->
-                callBackFactory.onStart.invoke()
-                callBackFactory.onIsLoading.invoke(true, ViewStatus.LOADING)
+                callBackFactory.doBefore.invoke()
+                callBackFactory.onLoading.invoke(true, ViewStatus.LOADING)
                 getConfigUseCase.invoke(items).onCompletion {
                     // onCompletion runs when the flow ends normally, fails or is cancelled.
                     callBackFactory.onCompleted.invoke()
@@ -105,19 +105,19 @@ class FilterViewModel(
                         is Resource.Success -> {
                             // Clears the loading flag but leaves status LOADING; the next call
                             // immediately replaces it with SUCCESS.
-                            callBackFactory.onIsLoading.invoke(false, ViewStatus.LOADING)
+                            callBackFactory.onLoading.invoke(false, ViewStatus.LOADING)
                             callBackFactory.onSuccess.invoke(it.data, ViewStatus.SUCCESS)
                         }
 
                         is Resource.Failed -> {
                             // As on success, the status stays LOADING until onError sets FAILED.
-                            callBackFactory.onIsLoading.invoke(false, ViewStatus.LOADING)
-                            callBackFactory.onFailure.invoke(
+                            callBackFactory.onLoading.invoke(false, ViewStatus.LOADING)
+                            callBackFactory.onFailed.invoke(
                                 it.error,
                                 it.message,
                                 ViewStatus.FAILED
                             )
-                            callBackFactory.onError.invoke(it.message, ViewStatus.FAILED)
+                            callBackFactory.onFailed.invoke(it.message, ViewStatus.FAILED)
                         }
                     }
                 }

@@ -4,12 +4,12 @@ import co.cytadex.base.NewBaseViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Only calls back.onError. The collector and error are not used.
+ * Only calls back.onFailed. The collector and error are not used.
  */
 suspend fun <T : Any> NewBaseViewModel.deletePusheErrorHandler(
     back: NewBaseViewModel.CallBack,
     collector: FlowCollector<T>,
     error: Throwable
 ) {
-    back.onError.invoke()
+    back.onFailed.invoke()
 }

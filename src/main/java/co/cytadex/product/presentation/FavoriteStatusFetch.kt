@@ -40,16 +40,16 @@ internal suspend fun CoroutineScope.fetchFavoriteStatus(
             }
         }
     }
-    callBack.onStart()
+    callBack.doBefore()
     callBack.onLoading(true, ViewStatus.LOADING)
     productViewModel.tabRepository.getTab(id)
         .onCompletion {
-            callBack.onComplete()
+            callBack.doAfter()
         }
         .catch {
             // Loading is cleared first, then failure is reported with an empty message.
             callBack.onLoading(false, ViewStatus.LOADING)
-            callBack.onError("", ViewStatus.FAILED)
+            callBack.onFailed("", ViewStatus.FAILED)
         }
         .collect {
             // Runs for every emitted item, so loading clears on the first one.
@@ -57,7 +57,7 @@ internal suspend fun CoroutineScope.fetchFavoriteStatus(
 
             // Only Resource.Failed counts as an error; every other Resource goes to onSuccess.
             if (it is Resource.Failed) {
-                callBack.onError(it.message, ViewStatus.FAILED)
+                callBack.onFailed(it.message, ViewStatus.FAILED)
             } else {
                 callBack.onSuccess(it, ViewStatus.SUCCESS)
             }

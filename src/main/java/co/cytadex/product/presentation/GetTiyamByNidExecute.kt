@@ -50,21 +50,21 @@ internal suspend fun ProductViewModel.executeGetTiyamByNid(
             }
         }
     }
-    callBack.onStart()
+    callBack.doBefore()
     callBack.onLoading(true, ViewStatus.LOADING)
     tiyamRepository.getTiyamByNid(nid)
-        .onCompletion { callBack.onComplete() }
+        .onCompletion { callBack.doAfter() }
         .catch {
             // Clear the loading flag first; onFailure runs next and replaces the LOADING status
             // with FAILED.
             callBack.onLoading(false, ViewStatus.LOADING)
-            callBack.onFailure("", ViewStatus.FAILED)
+            callBack.onFailed("", ViewStatus.FAILED)
         }
         .collect { result ->
             callBack.onLoading(false, ViewStatus.LOADING)
             // Anything that is not Failed counts as success.
             if (result is TwResponse.Failed<*>) {
-                callBack.onFailure(result.message, ViewStatus.FAILED)
+                callBack.onFailed(result.message, ViewStatus.FAILED)
             } else
                 callBack.onSuccess(result, ViewStatus.SUCCESS)
         }

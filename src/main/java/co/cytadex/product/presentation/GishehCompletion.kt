@@ -6,5 +6,5 @@ import co.cytadex.base.NewBaseViewModel
  * Forwards only to onComplete; loading and message state are untouched.
  */
 internal suspend fun gishehCompletion(back: NewBaseViewModel.CallBack<*>) {
-    back.onComplete()
+    back.doAfter()
 }

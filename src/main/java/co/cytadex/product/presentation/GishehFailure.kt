@@ -6,5 +6,5 @@ import co.cytadex.base.enum_.ViewStatus
 internal suspend fun gishehFailure(back: NewBaseViewModel.CallBack<*>) {
     // Clears loading before reporting FAILED with an empty message.
     back.onLoading(false, ViewStatus.LOADING)
-    back.onError("", ViewStatus.FAILED)
+    back.onFailed("", ViewStatus.FAILED)
 }

@@ -68,8 +68,8 @@ class IntegratedResponseHandler(private val viewModel: ProductViewModel) :
                     }
                 }
 
-                callBack.start.invoke()
-                callBack.loading.invoke(true, ViewStatus.LOADING)
+                callBack.doBefore.invoke()
+                callBack.onLoading.invoke(true, ViewStatus.LOADING)
 
                 viewModel.relatedRepository.getRelated(productValue.nid)
                     .onCompletion {
@@ -78,21 +78,21 @@ class IntegratedResponseHandler(private val viewModel: ProductViewModel) :
                         callBack.call.invoke()
                     }
                     .catch {
-                        callBack.loading.invoke(false, ViewStatus.LOADING)
+                        callBack.onLoading.invoke(false, ViewStatus.LOADING)
                         // A thrown error carries no message, so failure gets an empty string.
-                        callBack.failure.invoke("", ViewStatus.FAILED)
+                        callBack.onFailed.invoke("", ViewStatus.FAILED)
                     }
                     .collect { response ->
-                        callBack.loading.invoke(false, ViewStatus.LOADING)
+                        callBack.onLoading.invoke(false, ViewStatus.LOADING)
                         when (response) {
                             is Resource.Failed -> {
-                                callBack.failure.invoke(response.message, ViewStatus.FAILED)
+                                callBack.onFailed.invoke(response.message, ViewStatus.FAILED)
                             }
 
                             else -> {
                                 // Every response that is not Resource.Failed is treated as
                                 // success.
-                                callBack.success.invoke(response, ViewStatus.SUCCESS)
+                                callBack.onSuccess.invoke(response, ViewStatus.SUCCESS)
                             }
                         }
                     }

@@ -6,5 +6,5 @@ import co.cytadex.base.enum_.ViewStatus
 internal fun likeError(callBack: NewBaseViewModel.CallBack) {
     // Ends loading before onFailure; the caught error itself is not passed on.
     callBack.onLoading(false, ViewStatus.LOADING)
-    callBack.onFailure("", ViewStatus.FAILED)
+    callBack.onFailed("", ViewStatus.FAILED)
 }

@@ -21,7 +21,7 @@ internal suspend fun ProductViewModel.likeExecute(
     cb.sUpdate = LikeSuccessUpdate(this)
     cb.eUpdate = LikeErrorUpdate(this)
 
-    cb.start()
+    cb.doBefore()
     cb.lUpdate(true, ViewStatus.LOADING)
 
     // onCompletion sits upstream of catch, so it runs on both success and failure, and catch also

@@ -5,7 +5,7 @@ import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.networking.response.TwResponse
 import kotlinx.coroutines.flow.FlowCollector
 
-/** FlowCollector that forwards Failed values to [callBack.onFailure], else onSuccess. */
+/** FlowCollector that forwards Failed values to [callBack.onFailed], else onSuccess. */
 internal class LikeResultCollector<T>(
     private val callBack: NewBaseViewModel.CallBack
 ) : FlowCollector<T> {
@@ -14,7 +14,7 @@ internal class LikeResultCollector<T>(
         // onLoading for each value.
         callBack.onLoading(false, ViewStatus.LOADING)
         if (value is TwResponse.Failed<*>) {
-            callBack.onFailure(value.message, ViewStatus.FAILED)
+            callBack.onFailed(value.message, ViewStatus.FAILED)
         } else {
             callBack.onSuccess(value, ViewStatus.SUCCESS)
         }

@@ -18,7 +18,7 @@ internal suspend fun ProductViewModel.executeSerial(
     limit: Int,
 ) {
     val callbacks = NewBaseViewModel.CallBack<TwResponse<SerialResponse>>()
-    callbacks.onStart = {
+    callbacks.doBefore = {
         tabSelectionState.updateState {
             val updatedList =
                 pusheHelper.buildEpisodeList(
@@ -75,14 +75,14 @@ internal suspend fun ProductViewModel.executeSerial(
             )
         }
     }
-    callbacks.onError = { message, viewStatus ->
+    callbacks.onFailed = { message, viewStatus ->
         episodesState.updateState {
             copy(message = message, viewStatus = viewStatus)
         }
     }
     // Runs before the request, so the tab list and the selected season change even if the fetch
     // later fails.
-    callbacks.onStart()
+    callbacks.doBefore()
     callbacks.onLoading(true, ViewStatus.LOADING)
 
     // onCompletion sits above catch, so onComplete also runs when the fetch fails.
@@ -92,16 +92,16 @@ internal suspend fun ProductViewModel.executeSerial(
             season = season,
             page = page,
             limit = limit,
-        ).onCompletion { callbacks.onComplete() }
+        ).onCompletion { callbacks.doAfter() }
         .catch {
             // Loading is cleared first, then the failure is reported with an empty message.
             callbacks.onLoading(false, ViewStatus.LOADING)
-            callbacks.onError("", ViewStatus.FAILED)
+            callbacks.onFailed("", ViewStatus.FAILED)
         }.collect { resource ->
             callbacks.onLoading(false, ViewStatus.LOADING)
             // Any response that is not Failed is treated as a success.
             if (resource is TwResponse.Failed<*>) {
-                callbacks.onError(resource.message, ViewStatus.FAILED)
+                callbacks.onFailed(resource.message, ViewStatus.FAILED)
             } else {
                 callbacks.onSuccess(resource, ViewStatus.SUCCESS)
             }

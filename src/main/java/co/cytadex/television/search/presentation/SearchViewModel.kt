@@ -89,7 +89,7 @@ class SearchViewModel(
                 }
             }
             // Results remain null from the query reset, so the empty retry state applies.
-            callBack.onError = { _, viewStatus ->
+            callBack.onFailed = { _, viewStatus ->
                 _resultsState.update { state ->
                     state.copy(
                         pagingState = PagingState.EmptyAndRetry,
@@ -131,11 +131,11 @@ class SearchViewModel(
                         getResultList() ?: emptyList()
                     )
                 }
-                .onCompletion { callBack.onComplete() }
+                .onCompletion { callBack.doAfter() }
                 .collect { response ->
                     when (response) {
                         is TwResponse.Success -> callBack.onSuccess(response.data, ViewStatus.SUCCESS)
-                        is TwResponse.Failure -> callBack.onError(response.message, ViewStatus.FAILED)
+                        is TwResponse.Failure -> callBack.onFailed(response.message, ViewStatus.FAILED)
                     }
                 }
         }
@@ -217,7 +217,7 @@ class SearchViewModel(
             }
             // Existing results are kept on error. The retry state depends on whether any results
             // are already shown.
-            callBack.onError = { message, viewStatus ->
+            callBack.onFailed = { message, viewStatus ->
                 _resultsState.update { state ->
                     state.copy(
                         pagingState = if (getResultList().isNullOrEmpty()) PagingState.EmptyAndRetry
@@ -226,7 +226,7 @@ class SearchViewModel(
                     )
                 }
             }
-            callBack.onStart()
+            callBack.doBefore()
             callBack.onLoading(true, ViewStatus.LOADING)
             searchRepository(
                 _queryState.value,
@@ -236,7 +236,7 @@ class SearchViewModel(
                 filterContentItems()?.size ?: 0,
                 getResultList() ?: emptyList()
             )
-                .onCompletion { callBack.onComplete() }
+                .onCompletion { callBack.doAfter() }
                 .collect { response ->
                     when (response) {
                         is TwResponse.Success -> {
@@ -245,8 +245,8 @@ class SearchViewModel(
                         }
                         is TwResponse.Failure -> {
                             callBack.onLoading(false, ViewStatus.LOADING)
-                            f0_2.a(response.code, callBack.onErrorWithCode, response.message, ViewStatus.FAILED)
-                            callBack.onError(response.message, ViewStatus.FAILED)
+                            f0_2.a(response.code, callBack.onFailedWithCode, response.message, ViewStatus.FAILED)
+                            callBack.onFailed(response.message, ViewStatus.FAILED)
                         }
                     }
                 }

@@ -89,15 +89,15 @@ class HomeViewModel(
                     }
                 }
 
-                callBack.onFailure = { error, viewStatus ->
+                callBack.onFailed = { error, viewStatus ->
                     _state.update { it.copy(message = error, viewStatus = viewStatus) }
                 }
 
-                callBack.onStart.invoke()
+                callBack.doBefore.invoke()
                 callBack.onLoading.invoke(true, ViewStatus.LOADING)
                 // onCompletion runs when the flow ends normally, fails or is cancelled.
                 homeRepository.invoke()
-                    .onCompletion { callBack.onCompletion.invoke() }
+                    .onCompletion { callBack.doAfter.invoke() }
                     .collect {
                         // Resources that are neither Success nor Failed are ignored; loading was
                         // already raised before collection began.
@@ -108,8 +108,8 @@ class HomeViewModel(
                             callBack.onLoading.invoke(false, ViewStatus.LOADING)
                             // A failure goes to both onError, with code and message, and
                             // onFailure, which stores only the message.
-                            callBack.onError.invoke(it.code, it.message, ViewStatus.FAILED)
-                            callBack.onFailure.invoke(it.message, ViewStatus.FAILED)
+                            callBack.onFailed.invoke(it.code, it.message, ViewStatus.FAILED)
+                            callBack.onFailed.invoke(it.message, ViewStatus.FAILED)
                         }
                     }
             }

@@ -70,7 +70,7 @@ class HomeSpaceViewModel(
                 )
             ) {
                 val callBack = NewBaseViewModel.CallBack<EditorialContent?>().apply {
-                    loading = { isLoading, status ->
+                    onLoading = { isLoading, status ->
                         uiState.updateState {
                             copy(
                                 isLoading = isLoading,
@@ -119,24 +119,24 @@ class HomeSpaceViewModel(
                         }
                     }
                 }
-                callBack.start()
-                callBack.loading(true, ViewStatus.LOADING)
+                callBack.doBefore()
+                callBack.onLoading(true, ViewStatus.LOADING)
                 // onCompletion calls complete() whether the flow ends normally, with an error, or
                 // by cancellation.
                 spaceRepository
                     .getSpace(uiState.value.spaceName)
-                    .onCompletion { callBack.complete() }
+                    .onCompletion { callBack.doAfter() }
                     .collect { resource ->
                         if (resource is Resource.Success) {
                             // Loading is cleared first, so the success or failure call that
                             // follows sets the final viewStatus.
-                            callBack.loading(false, ViewStatus.LOADING)
-                            callBack.success(resource.data, ViewStatus.SUCCESS)
+                            callBack.onLoading(false, ViewStatus.LOADING)
+                            callBack.onSuccess(resource.data, ViewStatus.SUCCESS)
                         } else if (resource is Resource.Failed) {
-                            callBack.loading(false, ViewStatus.LOADING)
+                            callBack.onLoading(false, ViewStatus.LOADING)
                             val status = ViewStatus.FAILED
                             f0.a(resource.error, callBack.errorHandler, resource.message, status)
-                            callBack.failure(resource.message, status)
+                            callBack.onFailed(resource.message, status)
                         }
                     }
             }

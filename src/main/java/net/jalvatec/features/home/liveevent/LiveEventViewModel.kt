@@ -164,7 +164,7 @@ class LiveEventViewModel(
                 }
 
             // Start, show loading, then report each response through the callback
-            callBack.onStart()
+            callBack.doBefore()
             callBack.onLoading(true, ViewStatus.LOADING)
             // The arguments 30, 1 and null are passed as fixed values for every tag.
             episodeRepository(
@@ -175,7 +175,7 @@ class LiveEventViewModel(
             ).onCompletion {
                 // onCompletion fires whether the flow ends normally or with an exception, so
                 // onComplete always runs after onStart.
-                callBack.onComplete()
+                callBack.doAfter()
             }.collect { response ->
                 when (response) {
                     is ApiResponse.Success -> {
@@ -188,8 +188,8 @@ class LiveEventViewModel(
                         // carries the code, and onError then writes the status and message into
                         // the state.
                         callBack.onLoading(false, ViewStatus.LOADING)
-                        callBack.onErrorWithCode(response.message, ViewStatus.FAILED, response.code)
-                        callBack.onError(response.message, ViewStatus.FAILED)
+                        callBack.onFailedWithCode(response.message, ViewStatus.FAILED, response.code)
+                        callBack.onFailed(response.message, ViewStatus.FAILED)
                     }
                 }
             }

@@ -93,21 +93,21 @@ class ProductsByTagViewModel(
                     }
                 }
 
-            callBack.onStart()
+            callBack.doBefore()
             callBack.onLoading(true, ViewStatus.LOADING)
             repository.fetchProductsByTag(tag, mutableState.value.pageNum, mutableState.value.productList)
                 .onCompletion {
-                    callBack.onComplete()
+                    callBack.doAfter()
                 }.catch {
                     // Exceptions from the flow end in the failure branch with an empty message.
                     callBack.onLoading(false, ViewStatus.LOADING)
-                    callBack.onFailure("", ViewStatus.FAILED)
+                    callBack.onFailed("", ViewStatus.FAILED)
                 }.collect { response ->
                     callBack.onLoading(false, ViewStatus.LOADING)
                     // Any response that is not Failed is treated as success.
                     when (response) {
                         is TwResponse.Failed<*> -> {
-                            callBack.onFailure(response.message, ViewStatus.FAILED)
+                            callBack.onFailed(response.message, ViewStatus.FAILED)
                         }
 
                         else -> {

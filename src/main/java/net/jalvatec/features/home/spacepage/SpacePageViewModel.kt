@@ -67,15 +67,15 @@ internal class SpacePageViewModel(
                     }
                 }
 
-                callBackViewModel.onFailure = { message, viewStatus ->
+                callBackViewModel.onFailed = { message, viewStatus ->
                     mutableState.updateState {
                         copy(viewStatus = viewStatus, message = message)
                     }
                 }
-                callBackViewModel.onStart.invoke()
+                callBackViewModel.doBefore.invoke()
                 callBackViewModel.onLoading.invoke(true, ViewStatus.LOADING)
                 pageRepository(pageNameEN)
-                    .onCompletion { callBackViewModel.onComplete.invoke() }
+                    .onCompletion { callBackViewModel.doAfter.invoke() }
                     .collect {
                         when (it) {
                             is Resource.Failed -> {
@@ -84,11 +84,11 @@ internal class SpacePageViewModel(
                                 callBackViewModel.onLoading.invoke(false, ViewStatus.LOADING)
                                 f0_2.a(
                                     it.exception,
-                                    callBackViewModel.onError,
+                                    callBackViewModel.onFailed,
                                     it.message,
                                     ViewStatus.FAILED
                                 )
-                                callBackViewModel.onFailure.invoke(it.message, ViewStatus.FAILED)
+                                callBackViewModel.onFailed.invoke(it.message, ViewStatus.FAILED)
                             }
                             is Resource.Success -> {
                                 // The flag is cleared before onSuccess sets SUCCESS, in its own

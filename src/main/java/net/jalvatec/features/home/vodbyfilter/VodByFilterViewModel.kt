@@ -89,7 +89,7 @@ class VodByFilterViewModel(
             // Callback updates read getVodItems(), which is still the state before the current
             // update is applied.
             val callBack = NewBaseViewModel.CallBack().apply {
-                loading = { isLoading: Boolean, viewStatus: ViewStatus ->
+                onLoading = { isLoading: Boolean, viewStatus: ViewStatus ->
                     uiStateFlow.update { currentState ->
                         currentState.copy(
                             items = if (isPaging) getVodItems() else emptyList(),
@@ -154,8 +154,8 @@ class VodByFilterViewModel(
                 }
             }
 
-            callBack.onStart()
-            callBack.loading(true, ViewStatus.LOADING)
+            callBack.doBefore()
+            callBack.onLoading(true, ViewStatus.LOADING)
 
             vodSearchRepository.search(
                 keyword = "",
@@ -169,15 +169,15 @@ class VodByFilterViewModel(
             ).onCompletion {
                 // onCompletion also runs on failure or cancellation, so onFinish pairs with
                 // onStart.
-                callBack.onFinish()
+                callBack.doAfter()
             }.collect {
                 if (it is Resource.Success) {
-                    callBack.loading(false, ViewStatus.LOADING)
-                    callBack.success(it.data, ViewStatus.SUCCESS)
+                    callBack.onLoading(false, ViewStatus.LOADING)
+                    callBack.onSuccess(it.data, ViewStatus.SUCCESS)
                 } else if (it is Resource.Failed) {
-                    callBack.loading(false, ViewStatus.LOADING)
+                    callBack.onLoading(false, ViewStatus.LOADING)
                     f0_2.a(it.error(), callBack.errorCallback, it.message, ViewStatus.FAILED)
-                    callBack.failure(it.message, ViewStatus.FAILED)
+                    callBack.onFailed(it.message, ViewStatus.FAILED)
                 }
             }
         }

@@ -319,23 +319,23 @@ class ValbeNixViewModel(
             )
         ) {
             val callBack = NewBaseViewModel.CallBack<T>().apply { configure() }
-            callBack.onStart()
-            callBack.onProcessing(true, ViewStatus.LOADING)
+            callBack.doBefore()
+            callBack.onLoading(true, ViewStatus.LOADING)
             // onCompletion calls onComplete whether the flow finishes normally, throws, or is
             // cancelled with the scope.
             request()
-                .onCompletion { callBack.onComplete() }
+                .onCompletion { callBack.doAfter() }
                 .collect { result ->
                     if (result is ApiResult.Success) {
                         // Reported before onSuccess and onFailure so handlers that reset state on
                         // processing run before the result is applied. The status stays LOADING;
                         // the result callbacks carry the final status.
-                        callBack.onProcessing(false, ViewStatus.LOADING)
+                        callBack.onLoading(false, ViewStatus.LOADING)
                         callBack.onSuccess(result.data, ViewStatus.SUCCESS)
                     } else if (result is ApiResult.Failure) {
-                        callBack.onProcessing(false, ViewStatus.LOADING)
-                        callBack.onError(result.throwable, result.message, ViewStatus.FAILED)
-                        callBack.onFailure(result.message, ViewStatus.FAILED)
+                        callBack.onLoading(false, ViewStatus.LOADING)
+                        callBack.onFailed(result.throwable, result.message, ViewStatus.FAILED)
+                        callBack.onFailed(result.message, ViewStatus.FAILED)
                     }
                 }
         }

@@ -74,18 +74,18 @@ class KidsHomeViewModel(
                     }
                 }
 
-                callBack.onError = { message, status ->
+                callBack.onFailed = { message, status ->
                     _gishehState.updateState { copy(status = status, showMessage = message) }
                 }
 
                 // Loading is shown before the first emission arrives.
-                callBack.onStart()
+                callBack.doBefore()
                 callBack.onLoading(true, ViewStatus.LOADING)
                 // onCompletion calls onComplete whether the flow finishes, fails or is cancelled.
                 // Resource kinds other than Success and Failed are ignored, because loading is
                 // already signalled above.
                 repository.invoke(editorialId).onCompletion {
-                    callBack.onComplete()
+                    callBack.doAfter()
                 }.collect { resource ->
                     when (resource) {
                         is Resource.Success -> {
@@ -99,10 +99,10 @@ class KidsHomeViewModel(
                             callBack.onLoading(false, ViewStatus.LOADING)
                             // Runs only if a handler was assigned. onError below runs in either
                             // case.
-                            callBack.onErrorWithCode?.invoke(
+                            callBack.onFailedWithCode?.invoke(
                                 resource.code, resource.message, ViewStatus.FAILED
                             )
-                            callBack.onError(resource.message, ViewStatus.FAILED)
+                            callBack.onFailed(resource.message, ViewStatus.FAILED)
                         }
 
                         else -> {}

@@ -95,7 +95,7 @@ class KidsSearchViewModel(
                 }
             }
             searchResults
-                .onCompletion { callbackFactory.onComplete() }
+                .onCompletion { callbackFactory.doAfter() }
                 .collect { resultState ->
                     if (resultState is TwResponse.Success<*>) {
                         callbackFactory.onSuccess(resultState.data, ViewStatus.SUCCESS)
@@ -142,7 +142,7 @@ class KidsSearchViewModel(
                 }
             }
 
-            callbackFactory.onStart()
+            callbackFactory.doBefore()
             callbackFactory.onLoading(true, ViewStatus.LOADING)
 
             // The result replaces the whole list, and new items are counted as its size minus the
@@ -152,14 +152,14 @@ class KidsSearchViewModel(
                 channels = 7,
                 date = 11,
                 offset = getItems().size, cacheItems = getItems().toMutableList()).onCompletion {
-                callbackFactory.onComplete()
+                callbackFactory.doAfter()
             }.collect { resultState ->
                 if (resultState is TwResponse.Success<*>) {
                     callbackFactory.onLoading(false, ViewStatus.LOADING)
                     callbackFactory.onSuccess(resultState.data, ViewStatus.SUCCESS)
                 } else if (resultState is TwResponse.Failed<*>) {
                     callbackFactory.onLoading(false, ViewStatus.LOADING)
-                    f0_2.a(resultState.code, callbackFactory.onError, resultState.message, ViewStatus.FAILED)
+                    f0_2.a(resultState.code, callbackFactory.onFailed, resultState.message, ViewStatus.FAILED)
                     callbackFactory.onFailed(resultState.message, ViewStatus.FAILED)
                 }
             }
@@ -169,12 +169,12 @@ class KidsSearchViewModel(
     private fun insertInDataBase(product: Product) {
         viewModelScope.launch {
             val callbackFactory = NewBaseViewModel.CallBack<Any?>()
-            callbackFactory.onStart()
+            callbackFactory.doBefore()
             callbackFactory.onLoading(true, ViewStatus.LOADING)
 
             productRepository.insert(product)
                 .onCompletion {
-                    callbackFactory.onComplete()
+                    callbackFactory.doAfter()
                 }
                 .catch {
                     callbackFactory.onLoading(false, ViewStatus.LOADING)

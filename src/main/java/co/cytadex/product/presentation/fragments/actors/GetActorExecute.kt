@@ -38,22 +38,22 @@ internal suspend fun ActorViewModel.loadActor(tid: String) {
             }
         }
     }
-    callBack.onStart()
+    callBack.doBefore()
     callBack.onLoading(true, ViewStatus.LOADING)
     getActorUseCase(tid)
-        .onCompletion { callBack.onFinish() }
+        .onCompletion { callBack.doAfter() }
         .catch {
             // Loading turns off before the error so the FAILED status set by onError is the last
             // one written; the exception text is not passed on.
             callBack.onLoading(false, ViewStatus.LOADING)
-            callBack.onError("", ViewStatus.FAILED)
+            callBack.onFailed("", ViewStatus.FAILED)
         }
         .collect { actorResponse ->
             callBack.onLoading(false, ViewStatus.LOADING)
             // A Failed response arrives as a normal emission, not an exception, so it must be
             // routed to onError here.
             if (actorResponse is TwResponse.Failed<*>) {
-                callBack.onError(actorResponse.message, ViewStatus.FAILED)
+                callBack.onFailed(actorResponse.message, ViewStatus.FAILED)
             } else {
                 callBack.onResult(actorResponse, ViewStatus.SUCCESS)
             }

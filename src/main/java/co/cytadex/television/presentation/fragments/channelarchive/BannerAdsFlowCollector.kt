@@ -20,9 +20,9 @@ class BannerAdsFlowCollector<T>(
 
             is Resource.Failed -> {
                 callBack.onLoading(false, ViewStatus.LOADING)
-                f0_2.a(value.error, callBack.onError, value.message, ViewStatus.FAILED)
+                f0_2.a(value.error, callBack.onFailed, value.message, ViewStatus.FAILED)
                 // onFailure runs after the onError call, with the same message and FAILED status.
-                callBack.onFailure(value.message, ViewStatus.FAILED)
+                callBack.onFailed(value.message, ViewStatus.FAILED)
             }
 
             else -> Unit

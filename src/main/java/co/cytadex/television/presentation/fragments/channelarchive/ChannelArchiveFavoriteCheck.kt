@@ -34,26 +34,26 @@ suspend fun ChannelArchiveViewModel.checkArchiveFavoriteItem(
             }
         }
     }
-    callBack.onStart()
+    callBack.doBefore()
     callBack.onLoading(true, ViewStatus.LOADING)
     pusheUseCase.getPushe(id)
         .onCompletion {
             // onCompletion runs on success, error or cancellation, so onFinish always follows
             // onStart.
-            callBack.onFinish()
+            callBack.doAfter()
         }
         .catch {
             // Only upstream errors reach here, and they report failure with an empty message.
             // Errors thrown inside collect still propagate.
             callBack.onLoading(false, ViewStatus.LOADING)
-            callBack.onFailure("", ViewStatus.FAILED)
+            callBack.onFailed("", ViewStatus.FAILED)
         }
         .collect {
             // Loading is cleared first, and the callback below then replaces the LOADING status.
             callBack.onLoading(false, ViewStatus.LOADING)
             when (it) {
                 is Resource.Failed<*> -> {
-                    callBack.onFailure(it.message, ViewStatus.FAILED)
+                    callBack.onFailed(it.message, ViewStatus.FAILED)
                 }
                 else -> {
                     callBack.onSuccess(it, ViewStatus.SUCCESS)

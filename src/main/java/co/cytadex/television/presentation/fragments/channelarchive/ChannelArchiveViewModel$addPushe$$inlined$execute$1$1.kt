@@ -9,6 +9,6 @@ class AddPusheOnCompletion(
     private val callBack: NewBaseViewModel.CallBack,
 ) {
     suspend operator fun invoke(){
-        callBack.onCompletion.invoke()
+        callBack.doAfter.invoke()
     }
 }

@@ -49,12 +49,12 @@ class EpisodeDetailLaunch(
                 }
             }
         }
-        back.onStart.invoke()
+        back.doBefore.invoke()
         // Loading is shown before collection starts, so it comes before any emission.
         back.onLoading.invoke(true, ViewStatus.LOADING)
         model.channelRepository.getEpisodeDetail(detailId)
             .onCompletion {
-                back.onComplete.invoke()
+                back.doAfter.invoke()
             }
             .collect(object : FlowCollector<Resource<Episode>> {
                 override suspend fun emit(value: Resource<Episode>) {
@@ -70,7 +70,7 @@ class EpisodeDetailLaunch(
                         }
                         is Resource.Failed -> {
                             back.onLoading.invoke(false, ViewStatus.LOADING)
-                            f0_2.a(value.throwable, back.onError, value.message, ViewStatus.FAILED)
+                            f0_2.a(value.throwable, back.onFailed, value.message, ViewStatus.FAILED)
                             back.onFailed.invoke(value.message, ViewStatus.FAILED)
                         }
                         else -> {}

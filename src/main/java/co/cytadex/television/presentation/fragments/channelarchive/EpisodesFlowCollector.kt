@@ -21,8 +21,8 @@ class EpisodesFlowCollector<T>(
             }
             is Resource.Failed -> {
                 callBack.onLoading(false, ViewStatus.LOADING)
-                f0_2.a(value.error, callBack.onError, value.message, ViewStatus.FAILED)
-                callBack.onFailure(value.message, ViewStatus.FAILED)
+                f0_2.a(value.error, callBack.onFailed, value.message, ViewStatus.FAILED)
+                callBack.onFailed(value.message, ViewStatus.FAILED)
             }
             else -> Unit
         }

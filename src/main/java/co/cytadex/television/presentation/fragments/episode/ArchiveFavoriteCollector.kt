@@ -15,7 +15,7 @@ class ArchiveFavoriteCollector<T>(private val back: NewBaseViewModel.CallBack) :
     override suspend fun emit(value: T) {
         back.onLoading(false, ViewStatus.LOADING)
         if (value is TwResponse.Failed<*>) {
-            back.onFailure(value.message, ViewStatus.FAILED)
+            back.onFailed(value.message, ViewStatus.FAILED)
         } else {
             back.onSuccess(value, ViewStatus.SUCCESS)
         }

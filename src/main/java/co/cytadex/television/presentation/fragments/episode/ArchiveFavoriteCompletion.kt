@@ -10,6 +10,6 @@ class ArchiveFavoriteCompletion(private val back: NewBaseViewModel.CallBack) :
      * Runs whether the flow ends normally, fails or is cancelled. The cause is ignored.
      */
     override suspend fun invoke(p1: FlowCollector<*>, p2: Throwable?) {
-        back.onComplete()
+        back.doAfter()
     }
 }

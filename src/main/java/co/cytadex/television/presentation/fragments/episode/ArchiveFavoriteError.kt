@@ -13,7 +13,7 @@ class ArchiveFavoriteError(private val back: NewBaseViewModel.CallBack) :
      */
     override suspend fun invoke(collector: FlowCollector<*>, throwable: Throwable) {
         back.onLoading(false, ViewStatus.LOADING)
-        back.onFailure("", ViewStatus.FAILED)
+        back.onFailed("", ViewStatus.FAILED)
     }
 
 }

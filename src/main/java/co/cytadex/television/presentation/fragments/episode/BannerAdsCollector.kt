@@ -20,8 +20,8 @@ class BannerAdsCollector<T>(private val back: NewBaseViewModel.CallBack) :
                 back.onSuccess(it.data(), ViewStatus.SUCCESS)
             } else if (it is TwResponse.Failed<*>) {
                 back.onLoading(false, ViewStatus.LOADING)
-                f0_2.a(it.throwable, back.onError, it.message, ViewStatus.FAILED)
-                back.onFailure(it.message, ViewStatus.FAILED)
+                f0_2.a(it.throwable, back.onFailed, it.message, ViewStatus.FAILED)
+                back.onFailed(it.message, ViewStatus.FAILED)
             }
         }
     }

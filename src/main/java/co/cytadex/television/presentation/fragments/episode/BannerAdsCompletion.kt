@@ -10,6 +10,6 @@ class BannerAdsCompletion(private val back: NewBaseViewModel.CallBack) :
      * Called whether the flow completes, fails or is cancelled.
      */
     override suspend fun invoke(p1: FlowCollector<*>, p2: Throwable?) {
-        back.onComplete()
+        back.doAfter()
     }
 }

@@ -26,11 +26,11 @@ internal class BannerAdsLauncher(
             val back = NewBaseViewModel.CallBack()
 
             back.onSuccess = BannerAdsSuccessHandler(viewModel)
-            back.onFailure = BannerAdsFailureHandler(viewModel)
+            back.onFailed = BannerAdsFailureHandler(viewModel)
 
             // Start and loading are signalled before the request so the loading state comes before
             // any result.
-            back.onStart()
+            back.doBefore()
             back.onLoading(true, ViewStatus.LOADING)
 
             viewModel.playerRepository.getBannerAds(BannerType.EPISODE_ARCHIVE)

@@ -12,5 +12,5 @@ internal class EpisodeDetailsCompletion(
     /**
      * The cause is ignored, so onComplete runs the same after success, failure or cancellation.
      */
-    suspend operator fun invoke(flow: FlowCollector<*>, cause: Throwable?) = back.onComplete()
+    suspend operator fun invoke(flow: FlowCollector<*>, cause: Throwable?) = back.doAfter()
 }

@@ -20,8 +20,8 @@ internal class EpisodeDetailsLaunch(
         val callBack: NewBaseViewModel.CallBack<Episode> = CallBackFactory.create(Unit)
         callBack.onLoading = EpisodeDetailsLoadingCallback(model)
         callBack.onSuccess = EpisodeDetailsSuccessCallback(model, episodeId)
-        callBack.onFailure = EpisodeDetailsErrorCallback(model)
-        callBack.onStart()
+        callBack.onFailed = EpisodeDetailsErrorCallback(model)
+        callBack.doBefore()
         // The loading handler is already assigned here, so this first loading call reaches
         // EpisodeDetailsLoadingCallback.
         callBack.onLoading(true, ViewStatus.LOADING)

@@ -21,11 +21,11 @@ internal class EpisodeDetailsResultCollector<T>(
         } else if (result is Resource.Failed) {
             back.onLoading(false, ViewStatus.LOADING)
             // A failure is passed with its error code to onError first, and then to onFailure.
-            val onError = back.onError
+            val onError = back.onFailed
             val message = result.message
             val status = ViewStatus.FAILED
             f0_2.a(result.errorCode, onError, message, status)
-            back.onFailure(result.message, status)
+            back.onFailed(result.message, status)
         }
     }
 }

@@ -202,14 +202,14 @@ class EpisodeViewModel(
             callBack.onFailed = { _, viewStatus ->
                 archivePusheState.updateState { copy(viewStatus = viewStatus) }
             }
-            callBack.onStart()
+            callBack.doBefore()
             // Loading is shown before the request starts. The stored flags are fetched = false
             // until a success arrives.
             callBack.onLoading(true, ViewStatus.LOADING)
             // onCompletion sits upstream of catch. On error, onComplete therefore runs before the
             // catch block's onFailed. On success, it runs after the last collected response.
             pusheRepository.add(nid)
-                .onCompletion { callBack.onComplete() }
+                .onCompletion { callBack.doAfter() }
                 .catch {
                     // The thrown error's message is not forwarded, so onFailed gets an empty
                     // string.

@@ -22,22 +22,22 @@ suspend fun EpisodeViewModel.executeDeletePushe(scope: CoroutineScope, nid: Stri
             archivePusheState.updateState { copy(viewStatus = status, message = message, isPushed = false) }
         }
     }
-    callBack.onStart()
+    callBack.doBefore()
     // Loading is shown before the request starts.
     callBack.onLoading(true, ViewStatus.LOADING)
     // onCompletion sits before catch, so onFinish runs on both normal completion and error.
     contentRepository.deletePushe(nid)
-        .onCompletion { callBack.onFinish() }
+        .onCompletion { callBack.doAfter() }
         .catch {
             // A thrown error reports failure with an empty message.
             callBack.onLoading(false, ViewStatus.LOADING)
-            callBack.onFailure("", ViewStatus.FAILED)
+            callBack.onFailed("", ViewStatus.FAILED)
         }
         .collect {
             callBack.onLoading(false, ViewStatus.LOADING)
             // Only Failed responses count as failure; any other response is success.
             if (it is TwResponse.Failed<*>) {
-                callBack.onFailure(it.message, ViewStatus.FAILED)
+                callBack.onFailed(it.message, ViewStatus.FAILED)
             } else {
                 callBack.onSuccess(it, ViewStatus.SUCCESS)
             }

@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ProgramCompletionHandler(private val callBack: NewBaseViewModel.CallBack<*>) :
     suspend (FlowCollector<*>, Throwable?) -> Unit {
     override suspend fun invoke(collector: FlowCollector<*>, throwable: Throwable?) {
-        callBack.onComplete()
+        callBack.doAfter()
     }
 }

@@ -21,7 +21,7 @@ internal class ProgramFlowCollector<T>(private val callBack: NewBaseViewModel.Ca
                 callBack.onLoading(false, ViewStatus.LOADING)
                 // Runs before onFailure and receives the same message and FAILED status.
                 f0_2.a(resource.error, callBack.errorCallback, resource.message, ViewStatus.FAILED)
-                callBack.onFailure(resource.message, ViewStatus.FAILED)
+                callBack.onFailed(resource.message, ViewStatus.FAILED)
             }
         }
     }

@@ -20,9 +20,9 @@ internal class ProgramLaunch(
     suspend fun run(scope: CoroutineScope) {
         val callBack: NewBaseViewModel.CallBack<BaseResponse<Program>> = CallBackFactory.create(Unit)
         callBack.onSuccess = ProgramLoadedCallback(model)
-        callBack.onFailure = ProgramErrorCallback(model)
+        callBack.onFailed = ProgramErrorCallback(model)
         // No loading handler is assigned here, unlike in EpisodeDetailsLaunch.
-        callBack.onStart()
+        callBack.doBefore()
         callBack.onLoading(true, ViewStatus.LOADING)
         val flow = model.favoriteRepository.getProgramEpisodes(
             from, offset, programId, model.getCurrentEpisode()?.episodeId

@@ -38,7 +38,7 @@ internal class TagEpisodesLoader(
                 )
             }
         }
-        back.onStart()
+        back.doBefore()
         back.onLoading(true, ViewStatus.LOADING)
 
         // The request uses tagById's id, while the tab is built from tag's id and name. Only the
@@ -50,7 +50,7 @@ internal class TagEpisodesLoader(
             isRemove = true
         ).onCompletion {
             // Runs on normal end, error or cancellation.
-            back.onComplete()
+            back.doAfter()
         }.collect { result ->
             if (result is Resource.Success) {
                 // Loading is cleared before success or failure is reported. Other Resource states
@@ -59,7 +59,7 @@ internal class TagEpisodesLoader(
                 back.onSuccess(result.data, ViewStatus.SUCCESS)
             } else if (result is Resource.Failed) {
                 back.onLoading(false, ViewStatus.LOADING)
-                back.onFailure(result.message, ViewStatus.FAILED)
+                back.onFailed(result.message, ViewStatus.FAILED)
             }
         }
         // Returned only after the flow has finished, so the callbacks have already run.

@@ -79,18 +79,18 @@ class LiveViewModel(
                         _bannerState.updateState { copy(viewStatus = viewStatus, adsInfo = ads) }
                     }
                 }
-                callBack.onError = { message, viewStatus ->
+                callBack.onFailed = { message, viewStatus ->
                     _bannerState.updateState { copy(viewStatus = viewStatus, message = message) }
                 }
                 // Callback order: start, then loading, then one success or error per emitted
                 // result. onComplete runs through onCompletion, which fires on normal end, failure
                 // or cancellation.
-                callBack.onStart()
+                callBack.doBefore()
                 callBack.onLoading(true, ViewStatus.LOADING)
 
                 // Each emitted result is handed to the matching callback
                 bannerAdsUseCase.getBanners(type = BannerType.LIVE)
-                    .onCompletion { callBack.onComplete() }
+                    .onCompletion { callBack.doAfter() }
                     .collect { result ->
                         if (result is Resource.Success) {
                             callBack.onLoading(false, ViewStatus.LOADING)
@@ -98,8 +98,8 @@ class LiveViewModel(
                         } else if (result is Resource.Failed) {
                             callBack.onLoading(false, ViewStatus.LOADING)
                             // Both error callbacks fire, the coded one first.
-                            callBack.onErrorWithCode(result.code, result.message, ViewStatus.FAILED)
-                            callBack.onError(result.message, ViewStatus.FAILED)
+                            callBack.onFailedWithCode(result.code, result.message, ViewStatus.FAILED)
+                            callBack.onFailed(result.message, ViewStatus.FAILED)
                         }
                     }
             }
@@ -135,12 +135,12 @@ class LiveViewModel(
                 }
                 loadEpisodes()
             }
-            callBack.onError = { message, viewStatus ->
+            callBack.onFailed = { message, viewStatus ->
                 _channelState.updateState {
                     copy(viewStatus = viewStatus, message = message)
                 }
             }
-            callBack.onStart()
+            callBack.doBefore()
             callBack.onLoading(true, ViewStatus.LOADING)
 
             // Recorded before collecting, so it always holds the descriptor of the latest request,
@@ -148,15 +148,15 @@ class LiveViewModel(
             selectedDescriptor = descriptor
             // Each emitted result is handed to the matching callback
             channelUseCase.invoke(descriptor)
-                .onCompletion { callBack.onComplete() }
+                .onCompletion { callBack.doAfter() }
                 .collect { result ->
                     if (result is Resource.Success) {
                         callBack.onLoading(false, ViewStatus.LOADING)
                         callBack.onSuccess(result.data, ViewStatus.SUCCESS)
                     } else if (result is Resource.Failed) {
                         callBack.onLoading(false, ViewStatus.LOADING)
-                        callBack.onErrorWithCode(result.code, result.message, ViewStatus.FAILED)
-                        callBack.onError(result.message, ViewStatus.FAILED)
+                        callBack.onFailedWithCode(result.code, result.message, ViewStatus.FAILED)
+                        callBack.onFailed(result.message, ViewStatus.FAILED)
                     }
                 }
         }
