@@ -25,11 +25,11 @@ class CountdownView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         LayoutInflater.from(context)
             .inflate(R.layout.view_countdown, this, true)
 
-        dayText = findViewById(R.id.txt_day)
-        hourText = findViewById(R.id.txt_hour)
-        minuteText = findViewById(R.id.txt_min)
-        secondText = findViewById(R.id.txt_second)
-        dayTitleText = findViewById(R.id.txt_day_title)
+        dayText = findViewById<TextView>(R.id.txt_day)
+        hourText = findViewById<TextView>(R.id.txt_hour)
+        minuteText = findViewById<TextView>(R.id.txt_min)
+        secondText = findViewById<TextView>(R.id.txt_second)
+        dayTitleText = findViewById<TextView>(R.id.txt_day_title)
     }
 
 
