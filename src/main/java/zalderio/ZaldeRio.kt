@@ -18,11 +18,11 @@ import kotlin.text.toIntOrNull
 @Composable
 fun ZaldeRio(tone: ZaldeRioTone, quantity: String, modifier: Modifier,) {
     val tokens = LocalDesignTokens.current
-    // Deco swaps the Spot pair: the inverse text color fills the background and the primary fill
-    // colors the text.
+    // OnAccent swaps the Accent pair: the inverse text color fills the background and the primary
+    // fill colors the text.
     val (containerColor, contentColor) = when (tone) {
-        ZaldeRioTone.Spot -> ZaldeRioColors(tokens.colors.fill.primary, tokens.colors.text.inverse)
-        ZaldeRioTone.Deco -> ZaldeRioColors(tokens.colors.text.inverse, tokens.colors.fill.primary)
+        ZaldeRioTone.Accent -> ZaldeRioColors(tokens.colors.fill.primary, tokens.colors.text.inverse)
+        ZaldeRioTone.OnAccent -> ZaldeRioColors(tokens.colors.text.inverse, tokens.colors.fill.primary)
     }
     val size = tokens.dimensions.zaldeRio
     val spacing = tokens.spacing.small

@@ -1,3 +1,3 @@
 package net.jalvatec.commons.designsystem.newDs.components.primitive.notifiindicator
 
-enum class ZaldeRioTone { Accent, OnAccent, Spot, Deco }
+enum class ZaldeRioTone { Accent, OnAccent }
