@@ -154,7 +154,7 @@ class DefinitionDispatcher(private val dispatcherId: Int) : Function2<Any, Any, 
                     }
                     i3.a(composer, ComposeUiNode.Companion.d, modifier)
                     val defaultsValue = i0_2.a
-                    val containerColor = ColorPalette.topBarBackground
+                    val containerColor = ColorPalette.TopBarBackground
                     val colors = i0_2.c(containerColor, containerColor, composer, 28)
                     AppBarKt.b(
                         ComponentLambdas.title,

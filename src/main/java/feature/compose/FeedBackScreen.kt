@@ -98,7 +98,7 @@ fun FeedBackScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(ColorPalette.background, RectangleShape)
+            .background(ColorPalette.Background, RectangleShape)
     ) {
 
         Column {
@@ -131,7 +131,7 @@ fun FeedBackScreen(
                 placeholder = { Text(text = stringResource(R.string.your_phone_number)) },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 shape = RoundedCornerShape(4.dp),
-                colors = TextFieldDefaults.textFieldColors(focusedIndicatorColor = ColorPalette.accent),
+                colors = TextFieldDefaults.textFieldColors(focusedIndicatorColor = ColorPalette.Accent),
             )
 
             Text(

@@ -32,8 +32,8 @@ import dimens.ScreenScaler
 import navigation.AppNavigator
 import net.jalvatec.R
 import org.koin.compose.koinInject
-import theme.AppTextStyle
-import theme.ButtonBackground
+import net.jalvatec.commons.designsystem.theme.AppTextStyle
+import net.jalvatec.commons.designsystem.theme.ButtonBackground
 
 /**
  * Hosts the about, contact and social sections. A null navigator leaves the About Us item as a

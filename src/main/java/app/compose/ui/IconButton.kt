@@ -106,7 +106,7 @@ fun IconButton(
             style = TypographyDefaults.defaultTypography
         }
         if (tintDefault != 0) {
-            tint = ColorPalette.black
+            tint = ColorPalette.Black
         }
 
         // Sizes are scaled only once a window width is known

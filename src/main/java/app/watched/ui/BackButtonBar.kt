@@ -19,7 +19,7 @@ import theme.ColorPalette
 internal fun BackButtonBar(
     modifier: Modifier,
     text: String?,
-    textColor: Color = ColorPalette.primaryText,
+    textColor: Color = ColorPalette.PrimaryText,
     iconTint: Color? = null,
     dividerColor: Color = ColorPalette.divider,
     onClickBack: () -> Unit,

@@ -32,11 +32,11 @@ internal fun BackButtonContent(
 
     // The 14 is scaled only when the factor is positive. Otherwise it is used as raw dp.
     val iconSize = 14f
-    // A null tint falls back to ColorPalette.primaryText.
+    // A null tint falls back to ColorPalette.PrimaryText.
     Icon(
         painter = painterResource(R.drawable.ic_arrow_right_white),
         contentDescription = stringResource(R.string.back),
-        tint = iconTint ?: ColorPalette.primaryText,
+        tint = iconTint ?: ColorPalette.PrimaryText,
         modifier = Modifier.size(
             (if (DimensionScale.config.factor > 0) DimensionScale.scale(iconSize) else iconSize).dp
         ),

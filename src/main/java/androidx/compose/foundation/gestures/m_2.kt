@@ -13,7 +13,7 @@ import androidx.compose.runtime.invalidApplier
 import dimens.DimenScale
 import app.parental.ParentalBottomSheetModel
 import resources.PainterLoader
-import theme.AppColors
+import net.jalvatec.commons.designsystem.theme.AppColors
 import theme.AppTextStyles
 
 /**

@@ -88,11 +88,11 @@ public fun MyVideosMenuItem(title: String, iconRight: Painter, iconContentDescri
     Row(modifier = modifier.padding(horizontal = scaled(8), vertical = scaled(12)).clickable { onClick() }, verticalAlignment = Alignment.CenterVertically) {
         // The arrow is decorative, so its null content description keeps screen readers from
         // announcing it; the trailing icon carries the description.
-        Icon(painter = painterResource(R.drawable.ic_arrow_left_gray), contentDescription = null, modifier = Modifier.size(scaled(24)), tint = ColorPalette.mint)
+        Icon(painter = painterResource(R.drawable.ic_arrow_left_gray), contentDescription = null, modifier = Modifier.size(scaled(24)), tint = ColorPalette.Mint)
         // The weight with fill makes the title take all width left over by the two 24dp icons,
         // which keeps the trailing icon at the row's far edge whatever the title length.
-        Text(text = title, color = ColorPalette.white, style = TypographyDefaults.bodyStyle, modifier = Modifier.padding(end = scaled(16)).weight(1.0f, fill = true))
-        Icon(painter = iconRight, contentDescription = iconContentDescription, modifier = Modifier.padding(start = scaled(2)).size(scaled(24)), tint = ColorPalette.white)
+        Text(text = title, color = ColorPalette.White, style = TypographyDefaults.bodyStyle, modifier = Modifier.padding(end = scaled(16)).weight(1.0f, fill = true))
+        Icon(painter = iconRight, contentDescription = iconContentDescription, modifier = Modifier.padding(start = scaled(2)).size(scaled(24)), tint = ColorPalette.White)
     }
 }
 

@@ -47,8 +47,8 @@ import net.jalvatec.commons.designsystem.component.ErrorRetry
 import net.jalvatec.commons.designsystem.component.LoadingIndicator
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
-import theme.AppColors
-import theme.AppTypography
+import net.jalvatec.commons.designsystem.theme.AppColors
+import net.jalvatec.commons.designsystem.theme.AppTypography
 
 // Design sizes are scaled to the screen once the scaler is configured, otherwise used as they are.
 private fun scaledDp(value: Float): Dp =

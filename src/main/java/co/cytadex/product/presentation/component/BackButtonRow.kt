@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import net.jalvatec.R
 import screen.ScreenScale
-import theme.AppColors
+import net.jalvatec.commons.designsystem.theme.AppColors
 
 @Composable
 internal fun RowScope.BackButtonRow() {

@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.dp
 import button.LoadingButton
 import net.jalvatec.R
 import screen.ScreenScale
-import theme.AppColors
-import theme.AppTypography
+import net.jalvatec.commons.designsystem.theme.AppColors
+import net.jalvatec.commons.designsystem.theme.AppTypography
 
 @Composable
 internal fun DiscountTextField(

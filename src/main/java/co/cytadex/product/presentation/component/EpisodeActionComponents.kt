@@ -109,12 +109,12 @@ internal fun ShareButton(
             modifier = Modifier.size(if (dimensionConfig.screenWidth <= 0) 24.dp else hwDimension(24.dp)),
             painter = painterResource(id = R.drawable.ic_share),
             contentDescription = null,
-            tint = ColorPalette.textPrimary
+            tint = ColorPalette.TextPrimary
         )
         Spacer(modifier = Modifier.width(if (dimensionConfig.screenWidth <= 0) 16.dp else hwDimension(16.dp)))
         Text(
             text = stringResource(id = R.string.product_share),
-            color = ColorPalette.textPrimary,
+            color = ColorPalette.TextPrimary,
             style = TypographyDefaults.captionStyle
         )
     }
@@ -157,7 +157,7 @@ fun BookmarkRow(
                 modifier = Modifier.size(if (dimensionConfig.screenWidth <= 0) 24.dp else hwDimension(24.dp)),
                 painter = painterResource(id = if (isBookmarked) R.drawable.ic_favorite_white else R.drawable.ic_unselected_favorite_white),
                 contentDescription = null,
-                tint = ColorPalette.iconTint,
+                tint = ColorPalette.IconTint,
             )
 
             Spacer(modifier = Modifier.width(if (dimensionConfig.screenWidth <= 0) 16.dp else hwDimension(16.dp)))
@@ -165,7 +165,7 @@ fun BookmarkRow(
                 text = if (isBookmarked) stringResource(id = R.string.bookmarked) else stringResource(
                     id = R.string.setBookmark
                 ),
-                color = ColorPalette.textPrimary,
+                color = ColorPalette.TextPrimary,
                 style = TypographyDefaults.captionStyle
             )
         }

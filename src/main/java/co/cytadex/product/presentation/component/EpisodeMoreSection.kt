@@ -56,7 +56,7 @@ internal fun LoadMoreFooter(
                 textStyle = TypographyDefaults.bodySmallStyle,
                 buttonColor = ColorPalette.buttonBackground,
                 contentColor = ColorPalette.buttonContent,
-                contentWhenLoadingColor = ColorPalette.textPrimary,
+                contentWhenLoadingColor = ColorPalette.TextPrimary,
                 isLoading = episodeMoreViewState.isLoading
             )
         }

@@ -17,8 +17,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.ImmutableList
 import screen.ScreenScale
-import theme.AppColors
-import theme.AppTypography
+import net.jalvatec.commons.designsystem.theme.AppColors
+import net.jalvatec.commons.designsystem.theme.AppTypography
 
 @Composable
 internal fun NonBlankItemList(items: ImmutableList<String>) {

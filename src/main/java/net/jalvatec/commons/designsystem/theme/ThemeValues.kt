@@ -31,6 +31,17 @@ object AppColors {
     val titleText = ThemeColors.titleText
     val subtitleText = ThemeColors.textSecondary
     val iconTint = ThemeColors.primaryIcon
+    val background = ThemeColors.background
+    val surface = ThemeColors.surface
+    val primary = ThemeColors.primary
+    val accent = ThemeColors.accent
+    val white = ThemeColors.white
+    val textPrimary = ThemeColors.textPrimary
+    val textSecondary = ThemeColors.textSecondary
+    val disabled = ColorPalette.Ash
+    val divider = ThemeColors.divider
+    val Grey = ColorPalette.Rose
+    val Overlay = ColorPalette.Maroon
 }
 
 class ExtraTypography(val bodyMedium14b: TextStyle)
@@ -41,3 +52,10 @@ object JalvatecExtraTheme {
     val typography = ExtraTypography(bodyMedium14b = TypographyDefaults.LargeBodyStyle.copy(fontSize = 14.sp))
     val colors = ExtraColors(blackAndWhiteStaticColorInvers = ColorPalette.White)
 }
+
+val ButtonBackground: Color = ThemeColors.buttonBackground
+val ButtonTextColor: Color = ThemeColors.buttonText
+val ButtonTextStyle = AppTypography.button
+val AppTextStyle = AppTypography.bodyMedium
+val DiscountMessageColor: Color = ThemeColors.warningText
+val DiscountMessageTextStyle = AppTypography.caption

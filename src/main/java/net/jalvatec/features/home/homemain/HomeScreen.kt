@@ -97,7 +97,7 @@ import net.jalvatec.features.home.homemain.editorialcomponent.SpaceMenuBar
 import net.jalvatec.features.home.homemain.editorialcomponent.VodEpisodeRow
 import org.koin.compose.koinInject
 import showmore.ShowMoreInfo
-import theme.AppColors
+import net.jalvatec.commons.designsystem.theme.AppColors
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -312,7 +312,7 @@ fun HomeFeedList(
         LazyColumn(
             modifier = Modifier
                 .clickable { }
-                .background(AppColors.Background)
+                .background(AppColors.background)
                 .padding(bottom = 38.dp),
             state = listState,
         ) {
@@ -483,7 +483,7 @@ fun HomeFeedList(
 
         // Box children draw in order, so the shadow lies over the list and the refresh indicator,
         // added last, stays on top of both.
-        GradientShadow(200, AppColors.Background, AppColors.Overlay)
+        GradientShadow(200, AppColors.background, AppColors.Overlay)
 
         PullRefreshIndicator(
             refreshing = isRefreshing,
@@ -586,7 +586,7 @@ fun BottomNavigationOverlay(
             visible = isVisible,
             shape = CircleShape,
             containerColor = AppColors.Grey,
-            contentColor = AppColors.Background,
+            contentColor = AppColors.background,
         )
     }
 }

@@ -80,7 +80,7 @@ import productstate.RelatedState
 import productstate.SeasonState
 import productstate.VoteState
 import theme.Color
-import theme.TextStyles
+import net.jalvatec.commons.designsystem.theme.TextStyles
 
 // Dimensions follow the screen scale once one has been set.
 private fun scaled(value: Float): Dp =
