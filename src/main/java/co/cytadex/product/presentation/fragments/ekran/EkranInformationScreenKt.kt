@@ -56,7 +56,7 @@ import net.jalvatec.commons.designsystem.theme.ButtonTextStyle
 import net.jalvatec.commons.designsystem.theme.DiscountMessageColor
 import net.jalvatec.commons.designsystem.theme.DiscountMessageTextStyle
 import app.viewstate.TicketDetailViewState
-import ticket.ViewStatus
+import co.cytadex.base.enum_.ViewStatus
 import app.watched.ui.BackButtonBar
 
 /**
