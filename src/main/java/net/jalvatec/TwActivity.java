@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -71,6 +72,22 @@ public class TwActivity extends AppCompatActivity implements SearchView.OnQueryT
             UtilsUi.showNotInternetAccessMessage(false, this);
         else
             UtilsUi.showServerConnectingErrorMessage(this);
+    }
+
+    /** The player fills the screen: no action bar or status bar, landscape. */
+    public void fullscreenPlayer() {
+        if (getSupportActionBar() != null)
+            getSupportActionBar().hide();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+    }
+
+    /** Back from fullscreenPlayer, to the page's own orientation (mFixedOrientation). */
+    public void exitFullscreenPlayer() {
+        if (getSupportActionBar() != null)
+            getSupportActionBar().show();
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setRequestedOrientation(mFixedOrientation);
     }
 
     /** Ad banners come from the ad service, which this build does not have: nothing is shown. */

@@ -1,0 +1,12 @@
+// Stand-in for Google IMA (com.google.ads.interactivemedia, not served): an ad event, its type and its ad.
+package com.google.ads.interactivemedia.v3.api;
+
+public interface AdEvent {
+    enum AdEventType {
+        STARTED, CONTENT_PAUSE_REQUESTED, CONTENT_RESUME_REQUESTED, COMPLETED, SKIPPED, ALL_ADS_COMPLETED
+    }
+
+    AdEventType getType();
+
+    Ad getAd();
+}
