@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import app.evdetix.MelneNiaItem
-import usecase.RemoveExpiredContinueWatchesUseCase
+import melnenia.RemoveExpiredContinueWatchesUseCase
 import utility.MelneNiaConfigProvider
 
 /**
@@ -47,12 +47,12 @@ class MelneNiaManager : KoinAccess {
         fun resolveWatchType(
             percent: Double,
             hasTitrationStart: Boolean,
-            thresholds: Pair<Long, Long>
+            thresholds: Pair<Number, Number>
         ): ContinueWatchPercentageType {
             return when {
-                hasTitrationStart && percent > thresholds.first -> ContinueWatchPercentageType.MIDDLE_WATCH
-                percent >= thresholds.second -> ContinueWatchPercentageType.COMPLETED_WATCH
-                percent > thresholds.first -> ContinueWatchPercentageType.MIDDLE_WATCH
+                hasTitrationStart && percent > thresholds.first.toDouble() -> ContinueWatchPercentageType.MIDDLE_WATCH
+                percent >= thresholds.second.toDouble() -> ContinueWatchPercentageType.COMPLETED_WATCH
+                percent > thresholds.first.toDouble() -> ContinueWatchPercentageType.MIDDLE_WATCH
                 else -> ContinueWatchPercentageType.NOT_WATCH
             }
         }
@@ -80,7 +80,7 @@ class MelneNiaManager : KoinAccess {
         suspend fun setUpMelneNia() {
             coroutineScope {
                 launch(exceptionHandler) {
-                    melneNiaServiceLazy.value.execute()
+                    melneNiaServiceLazy.value()
                 }
             }
         }

@@ -2,7 +2,7 @@ package config
 
 import player.koin.KoinAccess
 import player.koin.ScopedKoinAccess
-import usecase.RemoveExpiredContinueWatchesUseCase
+import melnenia.RemoveExpiredContinueWatchesUseCase
 
 class MelneNiaServiceFactory(val manager: MelneNiaManager) :
     () -> RemoveExpiredContinueWatchesUseCase {

@@ -4,7 +4,7 @@ import androidx.paging.PagingData
 import app.catalog.LocalContinueWatching
 import clock.ServerClock
 import app.evdetix.MelneNiaItem
-import paging.mapPagingData
+import androidx.paging.map
 
 fun List<LocalContinueWatching>.toMelneNiaList(): ArrayList<MelneNiaItem> {
     return map {
@@ -21,20 +21,20 @@ fun List<LocalContinueWatching>.toMelneNiaList(): ArrayList<MelneNiaItem> {
             nextSeason = it.nextSeason,
             nextEpisode = it.nextEpisode,
             nextEpisodePoster = it.nextEpisodePoster,
-            nextEpisodeContentId = it.nextEpisodeContentId,
+            nextEpisodeId = it.nextEpisodeContentId,
             currentReadableDuration = it.currentReadableDuration,
             nextEpisodeReadableDuration = it.nextEpisodeReadableDuration,
             poster = it.poster,
             type = it.type,
             expireTime = it.expireTime,
-            createdAt = it.createdAt,
+            createAt = it.createdAt,
             age = it.age
         )
     } as ArrayList<MelneNiaItem>
 }
 
 fun PagingData<LocalContinueWatching>.mapToDomain(): PagingData<MelneNiaItem> {
-    return mapPagingData { item ->
+    return map { item ->
         MelneNiaItem(
             motherContentId = item.motherContentId,
             contentId = item.contentId,
@@ -48,13 +48,13 @@ fun PagingData<LocalContinueWatching>.mapToDomain(): PagingData<MelneNiaItem> {
             nextSeason = item.nextSeason,
             nextEpisode = item.nextEpisode,
             nextEpisodePoster = item.nextEpisodePoster,
-            nextEpisodeContentId = item.nextEpisodeContentId,
+            nextEpisodeId = item.nextEpisodeContentId,
             currentReadableDuration = item.currentReadableDuration,
             nextEpisodeReadableDuration = item.nextEpisodeReadableDuration,
             poster = item.poster,
             type = item.type,
             expireTime = item.expireTime,
-            createdAt = item.createdAt,
+            createAt = item.createdAt,
             age = item.age
         )
     }
@@ -74,13 +74,13 @@ fun LocalContinueWatching.toDomain(): MelneNiaItem {
         nextSeason = nextSeason,
         nextEpisode = nextEpisode,
         nextEpisodePoster = nextEpisodePoster,
-        nextEpisodeContentId = nextEpisodeContentId,
+        nextEpisodeId = nextEpisodeContentId,
         currentReadableDuration = currentReadableDuration,
         nextEpisodeReadableDuration = nextEpisodeReadableDuration,
         poster = poster,
         type = type,
         expireTime = expireTime,
-        createdAt = createdAt,
+        createAt = createdAt,
         age = age
     )
 }
@@ -89,10 +89,10 @@ fun LocalContinueWatching.toDomain(): MelneNiaItem {
  * Builds the item for the next episode, or returns null when there is none.
  */
 fun MelneNiaItem.withDefaultFields(): MelneNiaItem? {
-    // Returns null when nextEpisodeContentId is null. Fields not set in copy, such as title,
+    // Returns null when nextEpisodeId is null. Fields not set in copy, such as title,
     // duration, type, expireTime and the next-episode fields, carry over from the current item, so
     // duration still holds the current episode's value.
-    return nextEpisodeContentId?.let {
+    return nextEpisodeId?.let {
         copy(
             contentId = it,
             position = null,
@@ -100,7 +100,7 @@ fun MelneNiaItem.withDefaultFields(): MelneNiaItem? {
             currentEpisode = this.nextEpisode,
             currentReadableDuration = this.nextEpisodeReadableDuration,
             poster = this.nextEpisodePoster ?: this.poster,
-            createdAt = ServerClock.now().toEpochMillis()
+            createAt = ServerClock.now().toEpochMillis()
         )
     }
 }

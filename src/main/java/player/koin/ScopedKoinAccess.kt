@@ -1,10 +1,10 @@
 package player.koin
 
-import a80.a_2
+import org.koin.core.scope.Scope
 
 /**
  * Adds a scope getter; getKoin keeps the default global lookup.
  */
 interface ScopedKoinAccess : KoinAccess {
-    fun getScope(): a_2
+    val scope: Scope
 }
