@@ -68,7 +68,7 @@ fun b(
 
 fun <T, V> animateValueAsState(
     targetValue: T,
-    typeConverter: b2_2<T, V>,
+    typeConverter: TwoWayConverter<T, V>,
     animationSpec: h<T>?,
     visibilityThreshold: T?,
     label: String,

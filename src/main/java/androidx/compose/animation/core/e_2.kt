@@ -3,7 +3,7 @@ package androidx.compose.animation.core
 /**
  * Animation of values of type [T], with [V] as their vector form.
  */
-interface e_2<T, V : o_2> {
+interface e_2<T, V : AnimationVector> {
 
     fun a(): Boolean
 
@@ -13,7 +13,7 @@ interface e_2<T, V : o_2> {
 
     fun d(): Long
 
-    fun e(): b2_2<T, V>
+    fun e(): TwoWayConverter<T, V>
 
     fun f(time: Long): T
 

@@ -7,7 +7,7 @@ import androidx.compose.runtime.t_2
  * A running state for one animation whose value, e, and running flag, i, are both observable state
  * holders.
  */
-class g_2<T, V : o_2>(initialValue: T, @JvmField val a: b2_2<T, V>, initialVelocityVector: V, lastFrameTimeNanos: Long, @JvmField val b: T, @JvmField val c: Long, @JvmField val d: () -> Unit) {
+class g_2<T, V : AnimationVector>(initialValue: T, @JvmField val a: TwoWayConverter<T, V>, initialVelocityVector: V, lastFrameTimeNanos: Long, @JvmField val b: T, @JvmField val c: Long, @JvmField val d: () -> Unit) {
     @JvmField val e: p1_2<T>
     @JvmField var f: V
     @JvmField var g: Long

@@ -38,7 +38,7 @@ class o0_2<T>(@JvmField val a: o0_2.b_2<T>) : x_2<T> {
         }
     }
 
-    override fun <V : o_2> a(converter: b2_2<T, V>): a3_2<V> {
+    override fun <V : AnimationVector> a(converter: TwoWayConverter<T, V>): a3_2<V> {
         val origin = a
 
         // Capacity leaves room for the two endpoint timestamps that may be added below.

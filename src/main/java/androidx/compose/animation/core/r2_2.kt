@@ -3,7 +3,7 @@ package androidx.compose.animation.core
 /**
  * Every method takes three vectors of the same type V.
  */
-interface r2_2<V : o_2> {
+interface r2_2<V : AnimationVector> {
     fun a(): Boolean
 
     fun c(first: V, second: V, third: V): V

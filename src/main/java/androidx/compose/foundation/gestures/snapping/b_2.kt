@@ -1,9 +1,9 @@
 package androidx.compose.foundation.gestures.snapping
 
-import androidx.compose.animation.core.o_2
+import androidx.compose.animation.core.AnimationVector
 import androidx.compose.foundation.gestures.j0_2
 
-interface b_2<T, V : o_2> {
+interface b_2<T, V : AnimationVector> {
 
     /**
      * Offset and velocity are nullable here, but the c_2 implementation requires both to be

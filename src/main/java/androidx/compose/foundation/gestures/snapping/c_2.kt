@@ -1,7 +1,7 @@
 package androidx.compose.foundation.gestures.snapping
 
 import android.graphics.Path
-import androidx.compose.animation.core.o_2
+import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.v_2
 import androidx.compose.foundation.gestures.j0_2
 import androidx.datastore.core.s_2
@@ -22,7 +22,7 @@ import java.util.concurrent.CountDownLatch
  * Holds a single value whose meaning depends on which member is used.
  */
 @Suppress("UNCHECKED_CAST")
-class c_2(@JvmField val a: Any) : b_2<Any?, o_2>, TaskCompleteListener {
+class c_2(@JvmField val a: Any) : b_2<Any?, AnimationVector>, TaskCompleteListener {
 
     constructor(manager: LockBasedStorageManager, samWithReceiverResolvers: Iterable<*>) : this(samWithReceiverResolvers) {
         ConcurrentHashMap<Any, Any>(3, 1.0f, 2)
