@@ -12,7 +12,6 @@ import co.cytadex.television.presentation.fragments.tagbyid.adapter.parent.viewh
 import co.cytadex.television.presentation.fragments.tagbyid.adapter.parent.viewholder.`TagsOfTagByIdViewHolder$linearLayoutManager$2$1`
 import coil.decode.BitmapFactoryDecoder
 import colors.ColorMapper
-import com.google.android.gms.internal.pal.ve_2
 import com.jalvatec.kmp.analytics.thirdparty.ThirdPartyEvents
 import com.jalvatec.kmp.ui.state.PagingState
 import wellalio.WellaLioUiState
@@ -36,6 +35,7 @@ import styling.StyleHolder
 import theme.ThemeColor
 import ui.extensions.show2 as show
 import vodepisode.VodEpisodeItemBinder
+import org.koin.android.ext.android.getKoinScope
 
 /**
  * Zero-argument counterpart of k0_2. a picks the branch, and b is the single captured value that
@@ -328,7 +328,7 @@ class l1_2(
         24 -> {
             val it = (b as VodPlayerFragment)
 
-            ve_2.v(it).a(ImpressionManager::class, null, null) as ImpressionManager
+            it.getKoinScope().get<Any>(ImpressionManager::class, null, null) as ImpressionManager
         }
 
         25 -> {

@@ -15,12 +15,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import co.cytadex.base.BaseDialogFragment
 import co.cytadex.general.utils.UrlConfig
 import co.cytadex.general.utils.UrlUtils
-import com.google.android.gms.internal.pal.ve_2
 import com.jalvatec.kmp.network.APIs
 import app.ui.binding3.WebViewBinding
 import net.jalvatec.R
 import refresh.ScrollLogic
 import update.dialog.EmergencyScrollListener
+import org.koin.android.ext.android.getKoinScope
 
 /**
  * Shows an emergency page in a WebView; dismissing the dialog also finishes the host activity.
@@ -31,10 +31,10 @@ class EmergencyDialogFragments : BaseDialogFragment<androidx.viewbinding.ViewBin
      * Both dependencies are resolved on first use and then reused for every origin check.
      */
     private val apisLazy: Lazy<APIs> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ve_2.v(this).a(APIs::class, null, null) as APIs
+        getKoinScope().get<Any>(APIs::class, null, null) as APIs
     }
     private val utilsLazy: Lazy<UrlConfig> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ve_2.v(this).a(UrlConfig::class, null, null) as UrlConfig
+        getKoinScope().get<Any>(UrlConfig::class, null, null) as UrlConfig
     }
 
     class TrustedOriginWebViewClient(

@@ -1,8 +1,8 @@
 package net.jalvatec.features.kid.collection
 
 import androidx.compose.animation.core.m1_2
-import com.google.android.gms.internal.pal.ve_2
 import app.watchtime.PlayerListener
+import org.koin.android.ext.android.getKoinScope
 
 class ValbeNixSwitchAction(
     private val fragment: ValbeNixFragment,
@@ -13,7 +13,7 @@ class ValbeNixSwitchAction(
      * Unit.
      */
     override fun invoke(): Any = when (caseIndex) {
-        0 -> ve_2.v(fragment).a(PlayerListener::class, null, null) as PlayerListener
+        0 -> fragment.getKoinScope().get<Any>(PlayerListener::class, null, null) as PlayerListener
         else -> {
             fragment.getAnalytics().logEvent("fast_forward_click")
             m1_2.c(fragment)

@@ -11,7 +11,6 @@ import co.cytadex.player.controller.download.DownloadPlayController
 import co.cytadex.player.exception.PlayerException
 import co.cytadex.player.media.PlayerDataSourceProvider
 import co.cytadex.player.ui.utils.PlayerWindowUtils
-import com.google.android.gms.internal.pal.ve_2
 import com.jalvatec.kmp.network.exception.JalvatecException
 import compat.ContextServices
 import app.player.fullscreen.BaseFullscreenPlayerFragment
@@ -23,6 +22,7 @@ import app.playback2.DynamicPlaybackData
 import generated.playback.common.PlaybackService
 import generated.playback.common.PlaybackType
 import generated.playback.common.PlayerState
+import org.koin.android.ext.android.getKoinScope
 
 class DownloadPlayerFragment : BaseFullscreenPlayerFragment() {
 
@@ -44,7 +44,7 @@ class DownloadPlayerFragment : BaseFullscreenPlayerFragment() {
      * Resolved once, on first use, under a lock.
      */
     private val downloadController by lazy<DownloadPlayController>(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ve_2.v(this).get(DownloadPlayController::class, null, null)
+        getKoinScope().get(DownloadPlayController::class, null, null)
     }
 
     override fun onDestroyView() {

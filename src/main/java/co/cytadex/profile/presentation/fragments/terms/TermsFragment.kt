@@ -13,11 +13,11 @@ import co.cytadex.base.BaseFragment
 import co.cytadex.general.utils.CommunicationInfoProvider
 import co.cytadex.player.ui.PlayerNavigationClickListener
 import co.cytadex.player.ui.PlayerOverflowClickListener
-import com.google.android.gms.internal.pal.ve_2
 import databinding.FragmentTermsBinding
 import androidx.viewbinding.ViewBindings
 import kotlin.LazyThreadSafetyMode
 import net.jalvatec.R
+import org.koin.android.ext.android.getKoinScope
 
 class TermsFragment : BaseFragment() {
 
@@ -30,7 +30,7 @@ class TermsFragment : BaseFragment() {
      * Resolved once, on first access, under a lock.
      */
     private val communicationInfoProvider: CommunicationInfoProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ve_2.v(this).a(CommunicationInfoProvider::class, null, null) as CommunicationInfoProvider
+        getKoinScope().get<Any>(CommunicationInfoProvider::class, null, null) as CommunicationInfoProvider
     }
 
     override fun onCreateView(
