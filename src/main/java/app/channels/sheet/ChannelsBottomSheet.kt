@@ -1,5 +1,7 @@
 package app.channels.sheet
 
+import ui.extensions.hide as gone
+import ui.extensions.show2 as show
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -17,7 +19,7 @@ import com.google.android.gms.internal.pal.ve_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import generalbinding.LayoutUiFailedBinding
+import databinding.LayoutUiFailedBinding
 import net.jalvatec.R
 
 /**
