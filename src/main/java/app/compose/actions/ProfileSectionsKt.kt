@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import co.cytadex.general.utils.CommunicationInfoProvider
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import components.MenuItem
-import dimens.ScreenScaler
+import dimens.DimensionsHelper
 import navigation.AppNavigator
 import net.jalvatec.R
 import org.koin.compose.koinInject
@@ -158,7 +158,7 @@ fun BaleButton(
     val baleText = stringResource(R.string.profile_bale)
     val baleUrl = provider.getBleUrl()
     // top spacing is scaled only when the scaler has been initialised
-    val topPadding = if (ScreenScaler.screenWidth > 0) ScreenScaler.scale(4f) else 4f
+    val topPadding = if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(4f) else 4f
     Button(
         onClick = {
             analytics.logEvent(baleText)

@@ -21,13 +21,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.jalvatec.kmp.favorite.domain.model.FavoriteType
-import dimens.DimenScaler
+import dimens.DimensionsHelper
 import theme.ColorPalette
 import theme.TypographyDefaults
 
 // Sizes go through the app's scaler when its scale mode is on.
 private fun scaledDp(value: Float): Dp =
-    (if (DimenScaler.config.scaleMode > 0) DimenScaler.scale(value) else value).dp
+    (if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(value) else value).dp
 
 @Composable
 fun FavoriteChip(

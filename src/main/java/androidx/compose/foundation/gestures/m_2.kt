@@ -10,7 +10,7 @@ import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.invalidApplier
-import dimens.DimenScale
+import dimens.DimensionsHelper
 import app.parental.ParentalBottomSheetModel
 import resources.PainterLoader
 import theme.AppColors
@@ -105,7 +105,7 @@ class m_2(
                         title,
                         androidx.compose.foundation.layout.p_2.g(
                             Modifier,
-                            if (DimenScale.current.factor > 0) DimenScale.scale(padding) else padding,
+                            if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(padding) else padding,
                         ),
                         color,
                         0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,

@@ -19,7 +19,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.featureflags.FeatureFlagDefaults
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider
-import dimens.dimensConfig
+import dimens.DimensionsHelper
 import dimens.scaleDp
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.component.ThemedDivider
@@ -97,4 +97,4 @@ public fun MyVideosMenuItem(title: String, iconRight: Painter, iconContentDescri
 }
 
 // Applies the app-wide dimension scaling when it is enabled.
-private fun scaled(value: Int): Dp = if (dimensConfig.factor > 0) scaleDp(value.dp) else value.dp
+private fun scaled(value: Int): Dp = if (DimensionsHelper.config.smallestScreenWidthDp > 0) scaleDp(value.dp) else value.dp

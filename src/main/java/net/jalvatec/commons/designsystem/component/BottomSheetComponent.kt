@@ -108,7 +108,7 @@ private fun Int.pixelPerfect(): Dp {
     val value = toFloat()
     // A reference width of zero or less counts as uninitialized. The warning is logged on every
     // call, so once per size on each recomposition.
-    if (DimensionsHelper.config.referenceWidth <= 0) {
+    if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
         return value.dp
     }

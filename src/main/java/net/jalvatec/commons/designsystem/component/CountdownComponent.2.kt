@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import dimens.DimenScaler
+import dimens.DimensionsHelper
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import net.jalvatec.R
@@ -68,19 +68,19 @@ fun Countdown(
         val minutes = TimeUnit.MILLISECONDS.toMinutes(duration) % 60
         val seconds = TimeUnit.MILLISECONDS.toSeconds(duration) % 60
         // Dimensions are scaled only when the scale config is positive.
-        val scaleConfig = DimenScaler.config
+        val scaleConfig = DimensionsHelper.config
         Row(
             modifier = modifier
-                .padding(vertical = if (scaleConfig.factor <= 0) 16.dp else DimenScaler.scale(16.dp))
-                .height(if (scaleConfig.factor > 0) DimenScaler.scale(32.dp) else 32.dp)
+                .padding(vertical = if (scaleConfig.factor <= 0) 16.dp else DimensionsHelper.scale(16.dp))
+                .height(if (scaleConfig.factor > 0) DimensionsHelper.scale(32.dp) else 32.dp)
                 .border(
-                    if (scaleConfig.factor > 0) DimenScaler.scale(1.dp) else 1.dp,
+                    if (scaleConfig.factor > 0) DimensionsHelper.scale(1.dp) else 1.dp,
                     ColorPalette.Outline,
-                    RoundedCornerShape(if (scaleConfig.factor > 0) DimenScaler.scale(2.dp) else 2.dp)
+                    RoundedCornerShape(if (scaleConfig.factor > 0) DimensionsHelper.scale(2.dp) else 2.dp)
                 )
                 .padding(
-                    start = if (scaleConfig.factor > 0) DimenScaler.scale(16.dp) else 16.dp,
-                    end = if (scaleConfig.factor <= 0) 8.dp else DimenScaler.scale(8.dp)
+                    start = if (scaleConfig.factor > 0) DimensionsHelper.scale(16.dp) else 16.dp,
+                    end = if (scaleConfig.factor <= 0) 8.dp else DimensionsHelper.scale(8.dp)
                 ),
             horizontalArrangement = Arrangement.End,
             verticalAlignment = Alignment.CenterVertically
@@ -88,12 +88,12 @@ fun Countdown(
             // Units are placed from seconds to days. The days unit appears only when at least one
             // full day remains, so shorter spans show hours as 00.
             CountdownUnit(seconds.toInt(), stringResource(id = R.string.second))
-            Spacer(modifier = Modifier.width(if (scaleConfig.factor <= 0) 8.dp else DimenScaler.scale(8.dp)))
+            Spacer(modifier = Modifier.width(if (scaleConfig.factor <= 0) 8.dp else DimensionsHelper.scale(8.dp)))
             CountdownUnit(minutes.toInt(), stringResource(id = R.string.minute))
-            Spacer(modifier = Modifier.width(if (scaleConfig.factor <= 0) 8.dp else DimenScaler.scale(8.dp)))
+            Spacer(modifier = Modifier.width(if (scaleConfig.factor <= 0) 8.dp else DimensionsHelper.scale(8.dp)))
             CountdownUnit(hours.toInt(), stringResource(id = R.string.hour))
             if (days > 0) {
-                Spacer(modifier = Modifier.width(if (scaleConfig.factor > 0) DimenScaler.scale(8.dp) else 8.dp))
+                Spacer(modifier = Modifier.width(if (scaleConfig.factor > 0) DimensionsHelper.scale(8.dp) else 8.dp))
                 CountdownUnit(days.toInt(), stringResource(id = R.string.tw_day))
             }
         }
@@ -106,12 +106,12 @@ fun CountdownUnit(value: Int, label: String) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(text = label, color = ColorPalette.Silver, style = TypographyDefaults.Body)
-        val scaleConfig = DimenScaler.config
+        val scaleConfig = DimensionsHelper.config
         Text(
             text = value.toString().padStart(2, '0'),
             modifier = Modifier
-                .padding(start = if (scaleConfig.factor > 0) DimenScaler.scale(4.dp) else 4.dp)
-                .width(if (scaleConfig.factor > 0) DimenScaler.scale(20.dp) else 20.dp),
+                .padding(start = if (scaleConfig.factor > 0) DimensionsHelper.scale(4.dp) else 4.dp)
+                .width(if (scaleConfig.factor > 0) DimensionsHelper.scale(20.dp) else 20.dp),
             color = ColorPalette.PrimaryText,
             textAlign = TextAlign.Left,
             style = TypographyDefaults.Heading

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import co.cytadex.image.ImageLoader
-import dimens.DimenScaler
+import dimens.DimensionsHelper
 import labels.TextPair
 import net.jalvatec.R
 import theme.ColorPalette
@@ -47,8 +47,8 @@ fun ImageWithTitle(
     modifier: Modifier = Modifier,
     @DrawableRes placeholderVertical: Int? = null,
     subtitle: String = "",
-    width: Dp = if (DimenScaler.config.factor > 0) DimenScaler.scale(132.dp) else 132.dp,
-    height: Dp = if (DimenScaler.config.factor > 0) DimenScaler.scale(197.dp) else 197.dp,
+    width: Dp = if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(132.dp) else 132.dp,
+    height: Dp = if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(197.dp) else 197.dp,
     primaryCol: Color = ColorPalette.Silver,
     secondaryCol: Color = ColorPalette.Rose,
     titleTextStyle: TextStyle = TypographyDefaults.Body,
@@ -56,19 +56,19 @@ fun ImageWithTitle(
     onItemClick: () -> Unit,
 ) {
     // Dimensions are scaled only when the scale config is positive.
-    val scaleConfig = DimenScaler.config
+    val scaleConfig = DimensionsHelper.config
 
     // The clip comes before clickable so the click ripple stays inside the rounded corners.
     val cardModifier = modifier
         .width(width)
         .wrapContentHeight()
-        .clip(RoundedCornerShape(if (scaleConfig.factor > 0) DimenScaler.scale(2.dp) else 2.dp))
+        .clip(RoundedCornerShape(if (scaleConfig.factor > 0) DimensionsHelper.scale(2.dp) else 2.dp))
         .clickable(onClick = onItemClick)
 
     Column(
         modifier = cardModifier,
         verticalArrangement = Arrangement.spacedBy(
-            if (scaleConfig.factor > 0) DimenScaler.scale(4.dp) else 4.dp
+            if (scaleConfig.factor > 0) DimensionsHelper.scale(4.dp) else 4.dp
         )
     ) {
         // Image part
@@ -85,8 +85,8 @@ fun ImageWithTitle(
             title,
             subtitle,
             Modifier.padding(
-                start = if (scaleConfig.factor > 0) DimenScaler.scale(2.dp) else 2.dp,
-                top = if (scaleConfig.factor <= 0) 2.dp else DimenScaler.scale(2.dp)
+                start = if (scaleConfig.factor > 0) DimensionsHelper.scale(2.dp) else 2.dp,
+                top = if (scaleConfig.factor <= 0) 2.dp else DimensionsHelper.scale(2.dp)
             ),
             titleTextStyle,
             subtitleTextStyle,
@@ -108,17 +108,17 @@ fun ProductImage(
     width: Dp,
     height: Dp,
 ) {
-    val scaleConfig = DimenScaler.config
+    val scaleConfig = DimensionsHelper.config
     // The clip and the border use the same rounded shape, so the border follows the clipped
     // corners. The 1 dp border width is never scaled.
     val imageModifier = modifier
         .width(width)
         .height(height)
-        .clip(RoundedCornerShape(if (scaleConfig.factor <= 0) 2.dp else DimenScaler.scale(2.dp)))
+        .clip(RoundedCornerShape(if (scaleConfig.factor <= 0) 2.dp else DimensionsHelper.scale(2.dp)))
         .border(
             1.dp,
             ColorPalette.ImageBorder,
-            RoundedCornerShape(if (scaleConfig.factor <= 0) 2.dp else DimenScaler.scale(2.dp))
+            RoundedCornerShape(if (scaleConfig.factor <= 0) 2.dp else DimensionsHelper.scale(2.dp))
         )
     Box(modifier = imageModifier) {
         val imageDescription = stringResource(id = R.string.banner_image_description)
@@ -135,7 +135,7 @@ fun ProductImage(
         Box(
             modifier = Modifier
                 .align(Alignment.BottomEnd)
-                .padding(if (scaleConfig.factor <= 0) 2.dp else DimenScaler.scale(2.dp)),
+                .padding(if (scaleConfig.factor <= 0) 2.dp else DimensionsHelper.scale(2.dp)),
             contentAlignment = Alignment.BottomEnd
         ) {
             ImageCardPreview(modifier = Modifier.align(Alignment.BottomEnd))

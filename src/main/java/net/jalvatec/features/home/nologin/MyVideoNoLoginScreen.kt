@@ -251,7 +251,7 @@ fun IconItem(iconPreview: IconPreview, isCenter: Boolean) {
 private fun pixelPerfect(value: Float): Dp {
     // A width of zero or less counts as not initialized. The warning is logged on every call made
     // in that state.
-    if (DimensionsHelper.config.width <= 0) {
+    if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
         return value.dp
     }

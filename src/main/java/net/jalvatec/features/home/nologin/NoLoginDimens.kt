@@ -2,13 +2,13 @@ package net.jalvatec.features.home.nologin
 
 import androidx.compose.ui.unit.dp
 import dimens.scaleDp
-import dimens.screenConfig
+import dimens.DimensionsHelper
 
 object NoLoginDimens {
     /**
      * Computed once, on first access to this object, from the scale level at that time.
      */
-    val ImageSize = if (screenConfig.scaleLevel > 0) scaleDp(197.47.dp) else 197.47.dp
-    val SmallSpacing = if (screenConfig.scaleLevel > 0) scaleDp(40.dp) else 40.dp
-    val LargeSpacing = if (screenConfig.scaleLevel > 0) scaleDp(96.dp) else 96.dp
+    val ImageSize = if (DimensionsHelper.config.smallestScreenWidthDp > 0) scaleDp(197.47.dp) else 197.47.dp
+    val SmallSpacing = if (DimensionsHelper.config.smallestScreenWidthDp > 0) scaleDp(40.dp) else 40.dp
+    val LargeSpacing = if (DimensionsHelper.config.smallestScreenWidthDp > 0) scaleDp(96.dp) else 96.dp
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import callbacks.ClickLambda
 import co.cytadex.product.presentation.fragments.product.LazyRowItems
 import components.SectionTitle
-import dimens.DimensionScale
+import dimens.DimensionsHelper
 import editorial.EditorialClickHandler
 import net.jalvatec.commons.designsystem.newDs.components.drawer.DrawerItemStyle
 import net.jalvatec.features.home.homemain.editorialcomponent.EditorialComponent
@@ -70,7 +70,7 @@ class j0_2(
                         val contentPadding: u0_2 = androidx.compose.foundation.layout.p_2.b(
                             0.0f,
                             0.0f,
-                            if (DimensionScale.current.factor > 0) DimensionScale.scale(endPadding) else endPadding,
+                            if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(endPadding) else endPadding,
                             0.0f,
                             11
                         )

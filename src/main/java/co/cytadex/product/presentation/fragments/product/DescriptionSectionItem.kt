@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import dimens.dimensionConfig
+import dimens.DimensionsHelper
 import dimens.scaledDp
 import app.readmore.ReadMoreText
 
@@ -19,7 +19,7 @@ class DescriptionSectionItem(
     @Composable
     fun Content() {
         Column(modifier = Modifier) {
-            val config = dimensionConfig
+            val config = DimensionsHelper.config
             // The gap is 8 units here, against 12 in the meta section. The same scaleFactor
             // fallback applies.
             Spacer(modifier = Modifier.height(if (config.scaleFactor <= 0) 8.dp else scaledDp(8f)))

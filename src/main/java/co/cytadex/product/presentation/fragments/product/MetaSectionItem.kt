@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.jalvatec.kmp.productcommon.domain.model.ProductContent.ControllerType
-import dimens.dimensionConfig
+import dimens.DimensionsHelper
 import dimens.scaledDp
 import model.ProductInfo
 
@@ -33,7 +33,7 @@ class MetaSectionItem(
         // Children narrower than the column line up against its end edge.
         Column(modifier = Modifier, horizontalAlignment = Alignment.End) {
             // Read once per composition and shared by the spacer and both paddings below.
-            val config = dimensionConfig
+            val config = DimensionsHelper.config
             // When scaleFactor is zero or negative, the fixed 12.dp is used. Otherwise
             // scaledDp(12f) is used. Every size in this section repeats this rule, so the sizes
             // must change together.

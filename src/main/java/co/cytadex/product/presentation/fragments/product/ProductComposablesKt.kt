@@ -56,7 +56,7 @@ import com.jalvatec.kmp.product.presentation.state.SnackbarType
 import com.jalvatec.kmp.productcommon.domain.model.ProductContent.ControllerType
 import app.movie.model.SerialProduct
 import dimens.scaleDp
-import dimens.screenScale
+import dimens.DimensionsHelper
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toImmutableMap
@@ -84,7 +84,7 @@ import theme.TextStyles
 
 // Dimensions follow the screen scale once one has been set.
 private fun scaled(value: Float): Dp =
-    if (screenScale.factor > 0) scaleDp(value) else value.dp
+    if (DimensionsHelper.config.smallestScreenWidthDp > 0) scaleDp(value) else value.dp
 
 /**
  * Draws favourite, share, like and dislike buttons with the satisfaction percentage. The filled

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.s0_2;
 import com.jalvatec.kmp.program.presentation.ProgramEpisodeSearchState;
 import com.jalvatec.program.presentation.component.ProgramSearchBarKt;
 
-import dimens.DimensionScaler;
+import dimens.DimensionsHelper;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -25,7 +25,7 @@ import net.jalvatec.features.kid.home.KidHomeScreen;
 
 import padding.ContentPadding;
 
-import scaling.ScaleConfig;
+import dimens.DimensionsConfig;
 
 import app.brush.ProductThemeHolder;
 
@@ -74,10 +74,10 @@ public final class RelatedProductLambda implements Function2 {
                     FillElement fillElement = s_2.c;
                     // Sizes are scaled only when the scale mode is positive.
                     float small = 12;
-                    ScaleConfig config = DimensionScaler.config;
-                    float smallSize = config.mode <= 0 ? small : DimensionScaler.scale(small);
+                    DimensionsConfig config = DimensionsHelper.config;
+                    float smallSize = config.getSmallestScreenWidthDp() <= 0 ? small : DimensionsHelper.scale(small);
                     float large = 16;
-                    float largeSize = config.mode <= 0 ? large : DimensionScaler.scale(large);
+                    float largeSize = config.getSmallestScreenWidthDp() <= 0 ? large : DimensionsHelper.scale(large);
                     // Arguments alternate the small and large sizes. With mode at or below zero
                     // they are 12, 16, 12, 16.
                     ContentPadding contentPadding = new ContentPadding(smallSize, largeSize, smallSize, largeSize);
@@ -85,8 +85,8 @@ public final class RelatedProductLambda implements Function2 {
                     // Spacing repeats the size rule, 16 for large and 12 for small, each scaled
                     // only when mode is positive. The smallSpacing line writes the condition
                     // inverted but gives the same result as smallSize.
-                    androidx.compose.foundation.layout.b_2.i_2 largeSpacing = androidx.compose.foundation.layout.b_2.g(config.mode <= 0 ? large : DimensionScaler.scale(large));
-                    androidx.compose.foundation.layout.b_2.i_2 smallSpacing = androidx.compose.foundation.layout.b_2.g(config.mode > 0 ? DimensionScaler.scale(small) : small);
+                    androidx.compose.foundation.layout.b_2.i_2 largeSpacing = androidx.compose.foundation.layout.b_2.g(config.getSmallestScreenWidthDp() <= 0 ? large : DimensionsHelper.scale(large));
+                    androidx.compose.foundation.layout.b_2.i_2 smallSpacing = androidx.compose.foundation.layout.b_2.g(config.getSmallestScreenWidthDp() > 0 ? DimensionsHelper.scale(small) : small);
                     // Uses | rather than || so both checks always run, even when the first already
                     // reports a change.
                     boolean inputsChanged = composer.x(list) | composer.J(mediaItemFactory);

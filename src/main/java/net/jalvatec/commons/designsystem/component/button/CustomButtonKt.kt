@@ -28,7 +28,7 @@ import dimens.DimensionsHelper
 private fun pixelPerfect(value: Float): Dp {
     // A non-positive reference size means Pixel Perfect has not been set up, so the design value
     // is used as plain dp. The warning is logged on every call.
-    if (DimensionsHelper.config.referenceSize <= 0) {
+    if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
         return value.dp
     }

@@ -33,7 +33,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import dimens.DimensionScaler
+import dimens.DimensionsHelper
 import net.jalvatec.R
 import net.jalvatec.domain.download.model.Download
 import theme.ColorPalette
@@ -64,7 +64,7 @@ fun ShowDownloadingProgress(
         animationSpec = tween(durationMillis = 1000),
     )
     // Sizes are scaled only when a scaling base is configured
-    val scalingConfig = DimensionScaler.config
+    val scalingConfig = DimensionsHelper.config
 
     Box(
         contentAlignment = Alignment.Center,
@@ -78,7 +78,7 @@ fun ShowDownloadingProgress(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(
-                    vertical = (if (scalingConfig.baseWidth > 0) DimensionScaler.scale(4f) else 4f).dp
+                    vertical = (if (scalingConfig.baseWidth > 0) DimensionsHelper.scale(4f) else 4f).dp
                 )
         ) {
 
@@ -97,9 +97,9 @@ fun ShowDownloadingProgress(
         Box(
             contentAlignment = Alignment.Center,
             modifier = Modifier
-                .size((if (scalingConfig.baseWidth > 0) DimensionScaler.scale(48f) else 48f).dp)
+                .size((if (scalingConfig.baseWidth > 0) DimensionsHelper.scale(48f) else 48f).dp)
                 .border(
-                    width = (if (scalingConfig.baseWidth > 0) DimensionScaler.scale(1f) else 1f).dp,
+                    width = (if (scalingConfig.baseWidth > 0) DimensionsHelper.scale(1f) else 1f).dp,
                     color = ColorPalette.GlassWhite,
                     shape = CircleShape
                 )
@@ -113,7 +113,7 @@ fun ShowDownloadingProgress(
         ) {
             Canvas(
                 modifier = Modifier
-                    .size((if (scalingConfig.baseWidth > 0) DimensionScaler.scale(48f) else 48f).dp)
+                    .size((if (scalingConfig.baseWidth > 0) DimensionsHelper.scale(48f) else 48f).dp)
             ) {
                 // Starting at -90° puts the start at twelve o'clock, and the arc sweeps clockwise.
                 // A fraction of 0.45 gives 360 × 0.45 = 162°. The stroke stays 2dp even when other
@@ -148,7 +148,7 @@ fun ShowDownloadFailed(download: Download, isRestricted: Boolean, onClickDownloa
         Download.FailedState.Storage -> context.getString(R.string.storage_error)
     }
     // Sizes are scaled only when a scaling base is configured
-    val scalingConfig = DimensionScaler.config
+    val scalingConfig = DimensionsHelper.config
 
     Box(
         contentAlignment = Alignment.Center,
@@ -161,7 +161,7 @@ fun ShowDownloadFailed(download: Download, isRestricted: Boolean, onClickDownloa
             modifier = Modifier
                 .fillMaxSize()
                 .padding(
-                    vertical = (if (scalingConfig.baseWidth > 0) DimensionScaler.scale(4f) else 4f).dp
+                    vertical = (if (scalingConfig.baseWidth > 0) DimensionsHelper.scale(4f) else 4f).dp
                 )
         ) {
 
@@ -175,9 +175,9 @@ fun ShowDownloadFailed(download: Download, isRestricted: Boolean, onClickDownloa
 
         Box(contentAlignment = Alignment.Center,
             modifier = Modifier
-                .size((if (scalingConfig.baseWidth > 0) DimensionScaler.scale(48f) else 48f).dp)
+                .size((if (scalingConfig.baseWidth > 0) DimensionsHelper.scale(48f) else 48f).dp)
                 .border(
-                    width = (if (scalingConfig.baseWidth > 0) DimensionScaler.scale(1f) else 1f).dp,
+                    width = (if (scalingConfig.baseWidth > 0) DimensionsHelper.scale(1f) else 1f).dp,
                     color = ColorPalette.GlassWhite,
                     shape = CircleShape
                 )
@@ -211,7 +211,7 @@ fun ShowDownloadPaused(download: Download, isRestricted: Boolean, onClickDownloa
         animationSpec = tween(durationMillis = 1000),
     )
     // Sizes are scaled only when a scaling base is configured
-    val scalingConfig = DimensionScaler.config
+    val scalingConfig = DimensionsHelper.config
 
     Box(
         contentAlignment = Alignment.Center,
@@ -224,7 +224,7 @@ fun ShowDownloadPaused(download: Download, isRestricted: Boolean, onClickDownloa
             modifier = Modifier
                 .fillMaxSize()
                 .padding(
-                    vertical = (if (scalingConfig.baseWidth > 0) DimensionScaler.scale(4f) else 4f).dp
+                    vertical = (if (scalingConfig.baseWidth > 0) DimensionsHelper.scale(4f) else 4f).dp
                 )
         ) {
             Text(
@@ -237,9 +237,9 @@ fun ShowDownloadPaused(download: Download, isRestricted: Boolean, onClickDownloa
 
         Box(contentAlignment = Alignment.Center,
             modifier = Modifier
-                .size((if (scalingConfig.baseWidth > 0) DimensionScaler.scale(48f) else 48f).dp)
+                .size((if (scalingConfig.baseWidth > 0) DimensionsHelper.scale(48f) else 48f).dp)
                 .border(
-                    width = (if (scalingConfig.baseWidth > 0) DimensionScaler.scale(1f) else 1f).dp,
+                    width = (if (scalingConfig.baseWidth > 0) DimensionsHelper.scale(1f) else 1f).dp,
                     color = ColorPalette.GlassWhite,
                     shape = CircleShape
                 )
@@ -251,7 +251,7 @@ fun ShowDownloadPaused(download: Download, isRestricted: Boolean, onClickDownloa
         ){
             Canvas(
                 modifier = Modifier
-                    .size((if (scalingConfig.baseWidth > 0) DimensionScaler.scale(48f) else 48f).dp)
+                    .size((if (scalingConfig.baseWidth > 0) DimensionsHelper.scale(48f) else 48f).dp)
             ) {
                 drawArc(
                     color = Color.White,
@@ -291,7 +291,7 @@ fun ShowPreparingDownload(download: Download, downloadedMB: String, isRestricted
         label = ""
     )
     // Sizes are scaled only when a scaling base is configured
-    val scalingConfig = DimensionScaler.config
+    val scalingConfig = DimensionsHelper.config
 
     Box(
         contentAlignment = Alignment.Center,
@@ -304,7 +304,7 @@ fun ShowPreparingDownload(download: Download, downloadedMB: String, isRestricted
             modifier = Modifier
                 .fillMaxSize()
                 .padding(
-                    vertical = (if (scalingConfig.baseWidth > 0) DimensionScaler.scale(4f) else 4f).dp
+                    vertical = (if (scalingConfig.baseWidth > 0) DimensionsHelper.scale(4f) else 4f).dp
                 )
         ) {
 
@@ -318,9 +318,9 @@ fun ShowPreparingDownload(download: Download, downloadedMB: String, isRestricted
 
         Box(contentAlignment = Alignment.Center,
             modifier = Modifier
-                .size((if (scalingConfig.baseWidth > 0) DimensionScaler.scale(48f) else 48f).dp)
+                .size((if (scalingConfig.baseWidth > 0) DimensionsHelper.scale(48f) else 48f).dp)
                 .border(
-                    width = (if (scalingConfig.baseWidth > 0) DimensionScaler.scale(1f) else 1f).dp,
+                    width = (if (scalingConfig.baseWidth > 0) DimensionsHelper.scale(1f) else 1f).dp,
                     color = ColorPalette.GlassWhite,
                     shape = CircleShape
                 )
@@ -332,7 +332,7 @@ fun ShowPreparingDownload(download: Download, downloadedMB: String, isRestricted
         ){
             Canvas(
                 modifier = Modifier
-                    .size((if (scalingConfig.baseWidth > 0) DimensionScaler.scale(48f) else 48f).dp)
+                    .size((if (scalingConfig.baseWidth > 0) DimensionsHelper.scale(48f) else 48f).dp)
             ) {
                 // Rotation is around the canvas center, so the fixed 90° quarter arc appears to
                 // circle the ring endlessly.
