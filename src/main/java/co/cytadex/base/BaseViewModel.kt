@@ -1,10 +1,9 @@
 package co.cytadex.base
 
-import androidx.lifecycle.x0_2
-import app.result2.d_2
+import androidx.lifecycle.ViewModel
+import org.koin.core.component.KoinComponent
 
 /**
- * Abstract base for view models, carrying the d_2 annotation.
+ * Abstract base for view models, which can resolve dependencies through Koin.
  */
-@d_2
-abstract class BaseViewModel : x0_2()
+abstract class BaseViewModel : ViewModel(), KoinComponent

@@ -18,7 +18,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BackPressCallback
-import base.BaseFragment
+import co.cytadex.base.BaseFragment
 import base.DeepLinks
 import bundles.BundleUtils
 import co.cytadex.navigation.model.player.EncryptionPlayerNavigationModel

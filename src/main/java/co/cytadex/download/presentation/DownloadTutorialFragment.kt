@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseFragment
+import co.cytadex.base.BaseFragment
 import databinding.DownloadTutorialBinding
 import downloading.TutorialBackClickListener
 import net.jalvatec.R

@@ -14,7 +14,7 @@ import library.LibraryActions
 import net.jalvatec.R
 import net.jalvatec.data.sharemodel.download.DownloadInformation
 import user.UserManager
-import base.BaseFragment
+import co.cytadex.base.BaseFragment
 import base.RouteBuilder
 import viewmodel.LibraryViewModel
 import auth.AuthSheetResult

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import ns.BaseViewModel
+import co.cytadex.base.BaseViewModel
 
 class WatchedVideosViewModel(
     private val useCase: ScansPagerFactory

@@ -1,6 +1,6 @@
 package com.jalvatec.kmp.product.presentation
 
-import base.BaseViewModel
+import co.cytadex.base.BaseViewModel
 import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -1,6 +1,6 @@
 package com.jalvatec.kmp.product.presentation
 
-import app.base.BaseViewModel
+import co.cytadex.base.BaseViewModel
 import app.ticket.TicketDetailParams
 import app.ticket.TicketDetailResult
 import app.userinfo.UserInfoProvider

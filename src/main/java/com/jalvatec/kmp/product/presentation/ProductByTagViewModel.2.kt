@@ -2,7 +2,7 @@ package com.jalvatec.kmp.product.presentation
 
 import androidx.paging.PagingData
 import app.movie.model.Product2
-import base.BaseViewModel
+import co.cytadex.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn

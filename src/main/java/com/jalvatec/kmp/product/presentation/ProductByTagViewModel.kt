@@ -7,7 +7,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import product.ProductPagingSource
 import kotlinx.coroutines.launch
-import base.BaseViewModel
+import co.cytadex.base.BaseViewModel
 
 class ProductByTagViewModel(private val repository: ProductPagingSource) : BaseViewModel(){
 

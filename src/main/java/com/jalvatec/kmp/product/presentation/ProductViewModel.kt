@@ -33,7 +33,7 @@ import product.ResultFetcher
 import product.TagFetcher
 import product.TextLoader
 import wy.ServerClock
-import ns.BaseViewModel
+import co.cytadex.base.BaseViewModel
 import auth.AuthSession
 
 class ProductViewModel(

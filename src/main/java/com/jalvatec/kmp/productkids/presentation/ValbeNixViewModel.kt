@@ -9,7 +9,7 @@ import com.jalvatec.kmp.network.exception.JalvatecException
 import com.jalvatec.kmp.player_business.dana.domain.model.PlayerType
 import com.jalvatec.kmp.productkids.presentation.state.ValbeNixPlayerState
 import co.cytadex.base.enum_.ViewStatus
-import viewmodel.BaseViewModel
+import co.cytadex.base.BaseViewModel
 import app.broker.VODBrokerParam
 import app.evdetix.MelneNiaItem
 import app.kids.season.CollectionEntry

@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.tv.model.EpisodeClips
 import app.tv.model.ProgramEpisodeDateFilter
-import ns.BaseViewModel
+import co.cytadex.base.BaseViewModel
 import auth.AuthSession
 import ts.GetAllProgramLocalContinueWatchesUseCase
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseFragment
+import co.cytadex.base.BaseFragment
 import base.DeepLinks
 import bindings.FavoriteBinding
 import callback.FavoriteCallback

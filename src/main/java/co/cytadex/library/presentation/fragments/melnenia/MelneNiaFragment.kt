@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.asLiveData
-import base.BaseFragment
+import co.cytadex.base.BaseFragment
 import base.DeepLinks
 import bindings.ContinueWatchBinding
 import callback.MelneNiaCallback

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseFragment
+import co.cytadex.base.BaseFragment
 import com.google.android.material.tabs.TabLayout
 import databinding.MySubmissionsBinding
 import net.jalvatec.R

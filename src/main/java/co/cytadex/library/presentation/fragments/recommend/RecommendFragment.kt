@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import co.cytadex.base.BaseFragment
 import co.cytadex.recyclerview.layoutmanager.RTLGridLayoutManager
 import databinding.RecommendBinding
 import net.jalvatec.R

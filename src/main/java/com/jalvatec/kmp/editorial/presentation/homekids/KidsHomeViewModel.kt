@@ -20,7 +20,7 @@ import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlStatus
 import com.jalvatec.kmp.network.exception.JalvatecException
 import com.jalvatec.kmp.ui.state.PagingState
 import co.cytadex.base.enum_.ViewStatus
-import base.BaseViewModel
+import co.cytadex.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import viewmodel.BaseViewModel
+import co.cytadex.base.BaseViewModel
 
 /**
  * Shows a single-digit multiplication and emits the selected restriction on submitRequestFlow once

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.h
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import viewmodel.BaseViewModel
+import co.cytadex.base.BaseViewModel
 
 class HomeViewModel(
     private val homeUseCase: GetLogicListUseCase,

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import viewmodel.BaseViewModel
+import co.cytadex.base.BaseViewModel
 
 /**
  * Holds one space page: its rows and menus, a paged logic list shown when the page has no rows,

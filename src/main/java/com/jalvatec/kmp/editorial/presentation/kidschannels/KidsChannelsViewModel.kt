@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import viewmodel.BaseViewModel
+import co.cytadex.base.BaseViewModel
 
 class KidsChannelsViewModel(
     private val channelPlaylistUseCase: ContentLoader,

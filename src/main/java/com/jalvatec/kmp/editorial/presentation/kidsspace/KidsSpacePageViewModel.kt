@@ -13,7 +13,7 @@ import com.jalvatec.kmp.editorial.domain.usecase.PageContentUseCase
 import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlManager
 import com.jalvatec.kmp.network.exception.JalvatecException
 import com.jalvatec.kmp.ui.state.PagingState
-import viewmodel.BaseViewModel
+import co.cytadex.base.BaseViewModel
 import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted

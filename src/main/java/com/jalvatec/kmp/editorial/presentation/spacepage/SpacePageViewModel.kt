@@ -3,7 +3,7 @@ package com.jalvatec.kmp.editorial.presentation.spacepage
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 
-import base.BaseViewModel
+import co.cytadex.base.BaseViewModel
 
 import com.jalvatec.kmp.editorial.domain.model.ComponentConductor
 import app.editorial.component.ConductorUiState

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import viewmodel.BaseViewModel
+import co.cytadex.base.BaseViewModel
 
 class FeedBackViewModel(
     private val useCase : FeedbackUseCase

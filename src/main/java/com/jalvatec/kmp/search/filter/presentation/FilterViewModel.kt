@@ -5,7 +5,7 @@ import com.jalvatec.kmp.search.filter.domain.usecase.ActiveItemsUseCase
 import com.jalvatec.kmp.search.filter.domain.usecase.ClearFiltersUseCase
 import com.jalvatec.kmp.search.filter.domain.usecase.FiltersUseCase
 import com.jalvatec.kmp.search.filter.domain.usecase.ToggleItemUseCase
-import com.jalvatec.kmp.ui.viewmodel.core.BaseViewModel
+import co.cytadex.base.BaseViewModel
 import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

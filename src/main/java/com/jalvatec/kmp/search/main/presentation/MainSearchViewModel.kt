@@ -39,7 +39,7 @@ import search2.SearchEvent
 import searchmodel.SearchItem
 import search2.SearchRequestParam
 import app.serializer.DataCodec
-import viewmodel.BaseViewModel
+import co.cytadex.base.BaseViewModel
 
 /**
  * Holds the search screen state: typed query, selected filters, paged results and click analytics.

@@ -9,7 +9,7 @@ import com.jalvatec.kmp.search.filter.domain.model.Filter
 import com.jalvatec.kmp.search.vodbyfilter.domain.VodSearchUseCase
 import com.jalvatec.kmp.ui.state.PagingState
 import co.cytadex.base.enum_.ViewStatus
-import base.BaseViewModel
+import co.cytadex.base.BaseViewModel
 import mapper.toSearchItemType
 import search2.SearchResponse.SearchItem
 import search2.SearchRequestParam

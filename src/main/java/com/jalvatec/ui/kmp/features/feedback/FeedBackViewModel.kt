@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ql.BaseViewModel
+import co.cytadex.base.BaseViewModel
 
 class FeedBackViewModel (private val feedbackRepository: FeedbackRepository) : BaseViewModel() {
 
