@@ -76,7 +76,38 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             }
             path == "/kandoo/v7/page/getPageHome" || path == "/kandoo/v3/page/getPageHome" ->
                 reply(ex, 200, envelope(buildJsonObject { put("getKandooPageHome", seed["home"]!!) }))
+            // search (product part): results, trends and most searched from the seeded catalogue, and the filter config
+            path == "/search/api/v1/search" -> reply(ex, 200, envelope(search(query)))
+            path == "/search/api/v1/trends" -> reply(ex, 200, envelope(buildJsonObject {
+                put("vod_trends", JsonArray(vods)); put("archive_trends", JsonArray(programs))
+            }))
+            path == "/search/api/v1/most-searched" ->
+                reply(ex, 200, envelope(buildJsonObject { put("most_search_result", JsonArray(vods.take(query["size"]?.toInt() ?: vods.size))) }))
+            path == "/search/api/v1/config" -> reply(ex, 200, envelope(seed["search_config"]!!))
             else -> reply(ex, 404, buildJsonObject { put("message", "not found: ${ex.requestMethod} $path ${query.keys}") })
+        }
+    }
+
+    private val vods get() = (seed["vods"] as JsonArray).map { it.jsonObject }
+    private val programs get() = (seed["programs"] as JsonArray).map { it.jsonObject }
+    /** Every search the app sent, by its query parameters. */
+    val searches = java.util.concurrent.CopyOnWriteArrayList<Map<String, String>>()
+
+    /** Titles containing the query text; a genre or type parameter narrows the films; from and size page them. */
+    private fun search(query: Map<String, String>): JsonObject {
+        searches += query
+        val text = query["query"].orEmpty()
+        val from = query["from"]?.toInt() ?: 0
+        val size = query["size"]?.toInt() ?: 20
+        val films = vods.filter { v ->
+            v.str("persian_title").orEmpty().contains(text) &&
+                (query["genre"] == null || (v["genres"] as JsonArray).any { it.jsonPrimitive.content == query["genre"] }) &&
+                (query["type"] == null || v.str("content_type") == query["type"])
+        }
+        return buildJsonObject {
+            put("vod", JsonArray(films.drop(from).take(size)))
+            put("program", JsonArray(programs.filter { it.str("title").orEmpty().contains(text) }))
+            put("query_id", UUID.randomUUID().toString())
         }
     }
 
