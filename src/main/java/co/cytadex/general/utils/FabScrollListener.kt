@@ -28,12 +28,12 @@ class FabScrollListener(private val fab: ExtendedFloatingActionButton) :
         when {
             // A dy of zero changes nothing.
             dy > 0 -> {
-                fab.k(2)
+                fab.shrink()
                 fab.setIconGravity(1)
             }
 
             dy < 0 -> {
-                fab.k(3)
+                fab.extend()
                 fab.setIconGravity(3)
             }
         }

@@ -8,4 +8,4 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
  */
 fun RecyclerView.attachFabScrollListener(
     button: ExtendedFloatingActionButton,
-): FabScrollListener = FabScrollListener(button).also(::j)
+): FabScrollListener = FabScrollListener(button).also(::addOnScrollListener)
