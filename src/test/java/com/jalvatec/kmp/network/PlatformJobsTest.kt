@@ -23,6 +23,8 @@ import com.jalvatec.kmp.ads.domain.usecase.GetArchiveBannerUseCaseImp
 import com.jalvatec.kmp.ads.domain.usecase.GetLiveBannerUseCase
 import com.jalvatec.kmp.ads.domain.usecase.GetLiveBannerUseCaseImp
 import com.jalvatec.kmp.appconfig.data.repository.sazeh.AppConfigRepositoryImpl
+import com.jalvatec.kmp.auth.data.cache.TokenCacheServiceImpl
+import com.jalvatec.kmp.auth.data.source.local.RefreshTokenLocalDataSourceImpl
 import com.jalvatec.kmp.appconfig.data.source.AppConfigLocalDataSource
 import com.jalvatec.kmp.appconfig.data.source.AppConfigLocalDataSourceImpl
 import com.jalvatec.kmp.appconfig.data.source.AppConfigRemoteDataSource
@@ -82,10 +84,7 @@ class PlatformJobsTest {
     // The bindings the app's config module makes (app/di2), with a tracker that records nothing.
     private val appConfigBindings = module {
         single { Client(market = Market.JALVATEC, marketCode = "jalvatec", marketVersion = "5.3.9-test") }
-        single<TokenCacheService> {
-            val store = get<DataStore<Preferences>>()
-            object : TokenCacheService { override suspend fun getToken() = store.data.first()[PreferencesKeys.token] }
-        }
+        single<TokenCacheService> { TokenCacheServiceImpl(RefreshTokenLocalDataSourceImpl(get())) }
         single<AnalyticsTracker> {
             Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, m, _ -> if (m.returnType == String::class.java) "" else null } as AnalyticsTracker
         }

@@ -3,11 +3,11 @@ package com.jalvatec.kmp.auth.data.cache
 import com.jalvatec.kmp.auth.data.source.local.RefreshTokenLocalDataSource
 import kotlinx.coroutines.flow.first
 import app.auth.RefreshTokenPreference
-import app.loader.Loader2
+import cache.TokenCacheService
 
 class TokenCacheServiceImpl(
     private val localDataSource: RefreshTokenLocalDataSource
-) : Loader2 {
+) : TokenCacheService {
 
     override suspend fun getToken(): String? {
         // Reads only the current stored value rather than observing changes; returns null when

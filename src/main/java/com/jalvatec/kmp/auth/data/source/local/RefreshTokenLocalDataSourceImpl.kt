@@ -47,8 +47,8 @@ internal class RefreshTokenLocalDataSourceImpl(
             // Token and expiry are saved in separate edits, so a token seen without its expiry
             // reports -1.
             RefreshTokenPreference(
-                refreshToken = token,
-                tokenExpiry = expiry ?: -1L,
+                token = token,
+                expireTime = expiry ?: -1L,
             )
         }
     }
