@@ -20,7 +20,6 @@ import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.featureflags.FeatureFlagDefaults
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider
 import dimens.DimensionsHelper
-import dimens.scaleDp
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.component.ThemedDivider
 import net.jalvatec.features.home.nologin.NoLoginFeature
@@ -97,4 +96,4 @@ public fun MyVideosMenuItem(title: String, iconRight: Painter, iconContentDescri
 }
 
 // Applies the app-wide dimension scaling when it is enabled.
-private fun scaled(value: Int): Dp = if (DimensionsHelper.config.smallestScreenWidthDp > 0) scaleDp(value.dp) else value.dp
+private fun scaled(value: Int): Dp = if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(value.dp) else value.dp

@@ -28,7 +28,6 @@ import net.jalvatec.commons.designsystem.theme.ButtonColor
 import net.jalvatec.commons.designsystem.theme.JalvatecExtraTheme
 import net.jalvatec.commons.designsystem.theme.TextColor
 import dimens.DimensionsHelper
-import pixelperfect.scaleDp
 
 // Returns the pixel-perfect size, or the given size while Pixel Perfect is not initialized.
 private fun pixelPerfect(value: Dp): Dp {
@@ -40,7 +39,7 @@ private fun pixelPerfect(value: Dp): Dp {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
         return value
     }
-    return scaleDp(value)
+    return DimensionsHelper.scale(value)
 }
 
 @Composable

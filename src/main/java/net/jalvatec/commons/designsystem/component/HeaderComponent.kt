@@ -24,7 +24,6 @@ import androidx.compose.ui.unit.dp
 import net.jalvatec.commons.designsystem.theme.TextStyles
 import net.jalvatec.commons.designsystem.theme.ThemeColors
 import dimens.DimensionsHelper
-import pixelperfect.scaleDp
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -73,7 +72,7 @@ fun ScreenTitle(title: String, modifier: Modifier = Modifier, onClickBack: () ->
             if (config.smallestScreenWidthDp <= 0) {
                 Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             } else {
-                textEndPadding = scaleDp(textEndPadding)
+                textEndPadding = DimensionsHelper.scale(textEndPadding)
             }
             Text(
                 text = title,
@@ -87,7 +86,7 @@ fun ScreenTitle(title: String, modifier: Modifier = Modifier, onClickBack: () ->
             if (config.smallestScreenWidthDp <= 0) {
                 Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             } else {
-                iconEndPadding = scaleDp(iconEndPadding)
+                iconEndPadding = DimensionsHelper.scale(iconEndPadding)
             }
             Icon(
                 painter = painterResource(id = R.drawable.icon),
@@ -130,7 +129,7 @@ fun DeleteButton(
     if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
     } else {
-        horizontalPadding = scaleDp(horizontalPadding)
+        horizontalPadding = DimensionsHelper.scale(horizontalPadding)
     }
     Text(
         text = text,
@@ -151,7 +150,7 @@ fun QuitButton(
     if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
     } else {
-        horizontalPadding = scaleDp(horizontalPadding)
+        horizontalPadding = DimensionsHelper.scale(horizontalPadding)
     }
     Text(
         text = text,

@@ -16,7 +16,6 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import dimens.DimensionsHelper
-import dimens.scaledDimen
 import spacing.Gap
 import theme.ColorPalette
 import theme.TypographyDefaults
@@ -38,7 +37,7 @@ fun IconWithTitle(
     ) {
         // Sizes are scaled when a scale is configured.
         Icon(
-            modifier = Modifier.size((if (DimensionsHelper.config.smallestScreenWidthDp > 0) scaledDimen(64f) else 64f).dp),
+            modifier = Modifier.size((if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(64f) else 64f).dp),
             painter = icon,
             contentDescription = "",
             tint = ColorPalette.Rose
@@ -46,13 +45,13 @@ fun IconWithTitle(
 
         // The padding adds 20 dp on every side of the Gap. Unscaled, this keeps the icon and title
         // at least 40 dp apart vertically.
-        Gap(modifier = Modifier.padding((if (DimensionsHelper.config.smallestScreenWidthDp > 0) scaledDimen(20f) else 20f).dp))
+        Gap(modifier = Modifier.padding((if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(20f) else 20f).dp))
 
         // 54 dp of side padding narrows the title, so long titles wrap into centred lines instead
         // of running to the edges.
         Text(
             modifier = Modifier.padding(
-                horizontal = (if (DimensionsHelper.config.smallestScreenWidthDp > 0) scaledDimen(54f) else 54f).dp,
+                horizontal = (if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(54f) else 54f).dp,
             ),
             text = title,
             color = ColorPalette.Rose,

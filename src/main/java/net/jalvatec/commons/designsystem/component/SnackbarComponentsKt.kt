@@ -19,7 +19,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import dimens.DimensionsHelper
-import dimens.scaledDimen
 import theme.ColorPalette
 import theme.TypographyDefaults
 
@@ -46,7 +45,7 @@ fun SwipeDismissSnackbar(
         // Sizes are scaled when a scale is configured.
         modifier = Modifier
             .fillMaxWidth()
-            .padding(bottom = (if (DimensionsHelper.config.smallestScreenWidthDp > 0) scaledDimen(16f) else 16f).dp),
+            .padding(bottom = (if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(16f) else 16f).dp),
         contentAlignment = Alignment.TopStart
     ) {
         // The background is empty, so nothing is drawn behind the snackbar while it is being
@@ -86,7 +85,7 @@ fun TextWithOptionalButton(
                 modifier = Modifier.wrapContentSize(),
                 // Sizes are scaled when a scale is configured.
                 contentPadding = PaddingValues(
-                    vertical = (if (DimensionsHelper.config.smallestScreenWidthDp > 0) scaledDimen(8f) else 8f).dp,
+                    vertical = (if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(8f) else 8f).dp,
                 ),
             ) {
                 Text(
@@ -103,7 +102,7 @@ fun TextWithOptionalButton(
             text = text,
             modifier = Modifier
                 .weight(1f)
-                .padding(end = (if (DimensionsHelper.config.smallestScreenWidthDp > 0) scaledDimen(8f) else 8f).dp),
+                .padding(end = (if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(8f) else 8f).dp),
             color = ColorPalette.Black,
             textAlign = TextAlign.Right,
             overflow = TextOverflow.Ellipsis,

@@ -7,7 +7,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import dimens.DimensionsHelper
-import dimens.scaledDimen
 import theme.ColorPalette
 
 /**
@@ -21,7 +20,7 @@ fun DividerLine(
     Divider(
         modifier = modifier.fillMaxWidth(),
         // Sizes are scaled when a scale is configured.
-        thickness = (if (DimensionsHelper.config.smallestScreenWidthDp > 0) scaledDimen(1f) else 1f).dp,
+        thickness = (if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(1f) else 1f).dp,
         color = color
     )
 }

@@ -34,7 +34,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import components.TwButton
-import dimens.scaleDp
 import dimens.DimensionsHelper
 import kotlinx.coroutines.delay
 import net.jalvatec.R
@@ -83,13 +82,13 @@ fun NoLoginBody(
 
         PreviewSection(list = list, state = lazyListState, cycledIndex = cycledIndex.intValue)
 
-        Spacer(modifier = Modifier.height(if (DimensionsHelper.config.smallestScreenWidthDp > 0) scaleDp(40.dp) else 40.dp))
+        Spacer(modifier = Modifier.height(if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(40.dp) else 40.dp))
 
         // getOrNull because the starting index 1 is out of range for lists with fewer than two
         // items.
         FeatureText(list.getOrNull(cycledIndex.intValue))
 
-        Spacer(modifier = Modifier.height(if (DimensionsHelper.config.smallestScreenWidthDp > 0) scaleDp(40.dp) else 40.dp))
+        Spacer(modifier = Modifier.height(if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(40.dp) else 40.dp))
 
         LoginButton(loginClickListener)
     }
@@ -127,7 +126,7 @@ private fun FeatureText(feature: FilterItemToggler?) {
         color = ColorPalette.TextPrimary,
         style = TypographyDefaults.Title,
     )
-    Spacer(modifier = Modifier.height(if (DimensionsHelper.config.smallestScreenWidthDp > 0) scaleDp(8.dp) else 8.dp))
+    Spacer(modifier = Modifier.height(if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(8.dp) else 8.dp))
     Text(
         text = stringResource(feature.descriptionRes),
         color = ColorPalette.TextSecondary,
@@ -140,7 +139,7 @@ private fun FeatureText(feature: FilterItemToggler?) {
 fun LoginButton(loginClickListener: () -> Unit) {
     TwButton(
         modifier = Modifier
-            .height(if (DimensionsHelper.config.smallestScreenWidthDp > 0) scaleDp(40.dp) else 40.dp)
+            .height(if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(40.dp) else 40.dp)
             .fillMaxWidth(),
         text = stringResource(R.string.log_in),
         textStyle = TypographyDefaults.Title,
@@ -160,7 +159,7 @@ private fun PreviewSection(
         modifier = Modifier
             .size(
                 width = NoLoginDimens.ImageSize,
-                height = if (DimensionsHelper.config.smallestScreenWidthDp > 0) scaleDp(96.dp) else 96.dp,
+                height = if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(96.dp) else 96.dp,
             ),
     ) {
         PreviewList(
@@ -179,7 +178,7 @@ private fun PreviewList(
 ) {
     Column(
         modifier = Modifier
-            .height(if (DimensionsHelper.config.smallestScreenWidthDp > 0) scaleDp(96.dp) else 96.dp),
+            .height(if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(96.dp) else 96.dp),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -199,7 +198,7 @@ private fun PreviewList(
 
 @Composable
 fun FeatureIcon(userNotLoginPreviewFeature: FilterItemToggler, isFirst: Boolean) {
-    val animatedShapeScale = if (DimensionsHelper.config.smallestScreenWidthDp > 0) scaleDp(10.73.dp) else 10.73.dp
+    val animatedShapeScale = if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(10.73.dp) else 10.73.dp
     // Springs between the highlighted and normal sizes when cycledIndex moves.
     Column(
         modifier = Modifier.animateContentSize(
@@ -231,7 +230,7 @@ fun FeatureIcon(userNotLoginPreviewFeature: FilterItemToggler, isFirst: Boolean)
                         // highlighted box.
                         animatedShapeScale
                     } else if (DimensionsHelper.config.smallestScreenWidthDp > 0) {
-                        scaleDp(0.dp)
+                        DimensionsHelper.scale(0.dp)
                     } else {
                         0.dp
                     },

@@ -55,7 +55,6 @@ import com.jalvatec.kmp.product.presentation.ProductViewModel
 import com.jalvatec.kmp.product.presentation.state.SnackbarType
 import com.jalvatec.kmp.productcommon.domain.model.ProductContent.ControllerType
 import app.movie.model.SerialProduct
-import dimens.scaleDp
 import dimens.DimensionsHelper
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -84,7 +83,7 @@ import net.jalvatec.commons.designsystem.theme.TextStyles
 
 // Dimensions follow the screen scale once one has been set.
 private fun scaled(value: Float): Dp =
-    if (DimensionsHelper.config.smallestScreenWidthDp > 0) scaleDp(value) else value.dp
+    if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(value) else value.dp
 
 /**
  * Draws favourite, share, like and dislike buttons with the satisfaction percentage. The filled

@@ -16,7 +16,6 @@ import androidx.compose.ui.unit.dp
 import net.jalvatec.commons.designsystem.theme.AppTypography
 import net.jalvatec.commons.designsystem.theme.ThemeColors
 import dimens.DimensionsHelper
-import pixelperfect.toPixelPerfect
 
 /**
  * Stacks an optional title above an optional subtitle, centred across the full width. A null or
@@ -58,7 +57,7 @@ fun MasterCaption(
             if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
                 Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             } else {
-                subTitleTopPadding = toPixelPerfect(subTitleTopPadding)
+                subTitleTopPadding = DimensionsHelper.scale(subTitleTopPadding)
             }
             // The subtitle is capped at one line and sets no overflow.
             Text(

@@ -22,7 +22,6 @@ import androidx.compose.ui.unit.dp
 import net.jalvatec.commons.designsystem.theme.AppTypography
 import net.jalvatec.commons.designsystem.theme.ThemeColors
 import dimens.DimensionsHelper
-import pixelperfect.toPixelPerfect
 
 /**
  * A single-row label with optional leading and trailing icons, drawn over a shaped background and
@@ -42,7 +41,7 @@ fun Stamp(
         if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
             Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
         } else {
-            cornerRadius = toPixelPerfect(cornerRadius)
+            cornerRadius = DimensionsHelper.scale(cornerRadius)
         }
         RoundedCornerShape(cornerRadius.dp)
     },
@@ -56,13 +55,13 @@ fun Stamp(
     if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
     } else {
-        borderWidth = toPixelPerfect(borderWidth)
+        borderWidth = DimensionsHelper.scale(borderWidth)
     }
     var horizontalPadding = 4f
     if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
     } else {
-        horizontalPadding = toPixelPerfect(horizontalPadding)
+        horizontalPadding = DimensionsHelper.scale(horizontalPadding)
     }
     // Padding comes after background and border, so both cover the padded area and the content
     // sits inside the border.
@@ -82,13 +81,13 @@ fun Stamp(
             if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
                 Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             } else {
-                iconPadding = toPixelPerfect(iconPadding)
+                iconPadding = DimensionsHelper.scale(iconPadding)
             }
             var iconSize = 12f
             if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
                 Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             } else {
-                iconSize = toPixelPerfect(iconSize)
+                iconSize = DimensionsHelper.scale(iconSize)
             }
             // The tint is ThemeColors.stampText even when textColor is passed in.
             Icon(
@@ -111,13 +110,13 @@ fun Stamp(
             if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
                 Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             } else {
-                iconPadding = toPixelPerfect(iconPadding)
+                iconPadding = DimensionsHelper.scale(iconPadding)
             }
             var iconSize = 12f
             if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
                 Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             } else {
-                iconSize = toPixelPerfect(iconSize)
+                iconSize = DimensionsHelper.scale(iconSize)
             }
             Icon(
                 painter = it,
