@@ -31,6 +31,10 @@ public class ContentHelper {
         return String.format(Locale.US, "%d:%02d", minutes, seconds % 60);
     }
 
+    public static int getScreenOrientation(Context context) {
+        return context.getResources().getConfiguration().orientation;
+    }
+
     public static String readableFileSize(Context context, double sizeBytes) {
         return Formatter.formatFileSize(context, (long) sizeBytes);
     }

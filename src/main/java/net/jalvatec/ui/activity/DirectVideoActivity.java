@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.WindowManager;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import net.jalvatec.R;
 import net.jalvatec.infrastructure.helper.ContentHelper;
@@ -26,9 +26,9 @@ public class DirectVideoActivity extends BaseActivity {
     String videoUrl = getIntent().getStringExtra("video_url");
     DirectVideoFragment fragment = DirectVideoFragment.newInstance(videoUrl);
 
-    o transaction = j().a();
-    transaction.a(R.id.fr_video_container, fragment);
-    transaction.b();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.add(R.id.fr_video_container, fragment);
+    transaction.commit();
   }
 
   // Locks the screen to landscape and hides the status bar.

@@ -39,14 +39,13 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
-import com.google.android.exoplayer2.upstream.f;
+import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.util.Util;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import java.io.IOException;
 
 import net.jalvatec.R;
-import net.jalvatec.application.App;
 import net.jalvatec.infrastructure.callback.FilePlaybackView;
 import net.jalvatec.infrastructure.helper.PlaybackHelper;
 import net.jalvatec.infrastructure.helper.UiHelper;
@@ -86,7 +85,7 @@ public class DirectTwPlayer extends FrameLayout implements MediaPlayer.OnComplet
     private Player.EventListener eventListener;
     private PlayerView playerView;
     private PlaybackState playerState;
-    private f.a_2 dataSourceFactory;
+    private DataSource.Factory dataSourceFactory;
     private Handler handler;
     private Animation fadeInAnimation;
     private Animation fadeOutAnimation;
@@ -247,7 +246,7 @@ public class DirectTwPlayer extends FrameLayout implements MediaPlayer.OnComplet
         // Steps back 15 000 ms from currentTime and clamps at 0. For example, 9 000 gives -6 000,
         // so it seeks to 0.
         long seconds = 15;
-        long currentTime = player.r();
+        long currentTime = player.getCurrentPosition();
         long seekTo = currentTime - seconds * 1000;
         if (seekTo <= 0) {
             seekTo(0);
@@ -258,12 +257,12 @@ public class DirectTwPlayer extends FrameLayout implements MediaPlayer.OnComplet
 
     private void seekForward() {
         long seconds = 15;
-        long currentTime = player.r();
+        long currentTime = player.getCurrentPosition();
         long seekTo = currentTime + seconds * 1000;
         // The upper clamp is the same player value that sets the seek bar's max. A target at or
         // past it seeks exactly to it.
-        if (seekTo >= player.q()) {
-            seekTo(player.q());
+        if (seekTo >= player.getDuration()) {
+            seekTo(player.getDuration());
         } else {
             seekTo(seekTo);
         }
@@ -316,9 +315,9 @@ public class DirectTwPlayer extends FrameLayout implements MediaPlayer.OnComplet
         HlsMediaSource mediaSource = new HlsMediaSource(Uri.parse(url), dataSourceFactory, handler, this);
         playerView.setUseController(false);
         playerView.setPlayer(player);
-        player.a(this);
-        player.a(mediaSource);
-        player.a(true);
+        player.addListener(this);
+        player.prepare(mediaSource);
+        player.setPlayWhenReady(true);
         requestedAt = System.currentTimeMillis();
 
         // Placeholder max of 10 until the ready state supplies the real value. The check in the
@@ -331,9 +330,9 @@ public class DirectTwPlayer extends FrameLayout implements MediaPlayer.OnComplet
     }
 
     @Override
-    public void a(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
         if (eventListener != null)
-            eventListener.a(shuffleModeEnabled);
+            eventListener.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     /**
@@ -341,7 +340,7 @@ public class DirectTwPlayer extends FrameLayout implements MediaPlayer.OnComplet
      * PlaybackState and then forwards them to eventListener.
      */
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         if (videoUrl == null)
             return;
         switch (playbackState) {
@@ -367,9 +366,9 @@ public class DirectTwPlayer extends FrameLayout implements MediaPlayer.OnComplet
                 // The max is resynced only when it differs, so progressUpdater is started here
                 // once per change, not on every ready transition. The cast to int wraps for values
                 // above Integer.MAX_VALUE (about 24.8 days in ms).
-                if (seekBar.getMax() != player.q()) {
-                    seekBar.setMax((int) player.q());
-                    durationText.setTimeText(player.q());
+                if (seekBar.getMax() != player.getDuration()) {
+                    seekBar.setMax((int) player.getDuration());
+                    durationText.setTimeText(player.getDuration());
                     seekBar.postDelayed(progressUpdater, 500);
                 }
 
@@ -392,100 +391,100 @@ public class DirectTwPlayer extends FrameLayout implements MediaPlayer.OnComplet
         }
 
         if (eventListener != null)
-            eventListener.a(playWhenReady, playbackState);
+            eventListener.onPlayerStateChanged(playWhenReady, playbackState);
     }
 
     @Override
-    public void D_() {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void a(Timeline timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
         if (eventListener != null)
-            eventListener.a(timeline, manifest, reason);
+            eventListener.onTimelineChanged(timeline, manifest, reason);
     }
 
     @Override
-    public void a_(int repeatMode) {
-
-    }
-
-    @Override
-    public void a(PlaybackParameters playbackParameters) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void a(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
-    public void a(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void a(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.LoadEventInfo loadEventInfo,
+    public void onMediaPeriodCreated(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
+
+    }
+
+    @Override
+    public void onLoadStarted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.LoadEventInfo loadEventInfo,
                   MediaSourceEventListener.MediaLoadData mediaLoadData) {
 
     }
 
     @Override
-    public void a(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.LoadEventInfo loadEventInfo,
+    public void onLoadError(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.LoadEventInfo loadEventInfo,
                   MediaSourceEventListener.MediaLoadData mediaLoadData, IOException error,
                   boolean wasCanceled) {
 
     }
 
     @Override
-    public void a(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+    public void onUpstreamDiscarded(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.MediaLoadData mediaLoadData) {
 
     }
 
     @Override
-    public void b(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
+    public void onMediaPeriodReleased(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
 
     }
 
     @Override
-    public void b(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.LoadEventInfo loadEventInfo,
+    public void onLoadCompleted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.LoadEventInfo loadEventInfo,
                   MediaSourceEventListener.MediaLoadData mediaLoadData) {
 
     }
 
     @Override
-    public void b(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+    public void onDownstreamFormatChanged(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.MediaLoadData mediaLoadData) {
 
     }
 
     @Override
-    public void b(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void c(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
+    public void onReadingStarted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
 
     }
 
     @Override
-    public void c(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.LoadEventInfo loadEventInfo,
+    public void onLoadCanceled(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.LoadEventInfo loadEventInfo,
                   MediaSourceEventListener.MediaLoadData mediaLoadData) {
 
     }
 
     @Override
-    public void a(ExoPlaybackException error) {
+    public void onPlayerError(ExoPlaybackException error) {
         if (eventListener != null)
-            eventListener.a(error);
+            eventListener.onPlayerError(error);
     }
 
     @Override
-    public void b(int repeatMode) {
+    public void onPositionDiscontinuity(int repeatMode) {
         if (eventListener != null)
-            eventListener.b(repeatMode);
+            eventListener.onPositionDiscontinuity(repeatMode);
     }
 
     @Override
@@ -500,7 +499,7 @@ public class DirectTwPlayer extends FrameLayout implements MediaPlayer.OnComplet
         // While the thumb is held, the auto-hide is cancelled and the 500 ms ticks are stopped so
         // they don't move the thumb under the finger.
         controllerLayout.removeCallbacks(hideControlsTask);
-        if (player.e() != Player.STATE_IDLE) {
+        if (player.getPlaybackState() != Player.STATE_IDLE) {
             this.seekBar.removeCallbacks(progressUpdater);
         }
 
@@ -552,9 +551,9 @@ public class DirectTwPlayer extends FrameLayout implements MediaPlayer.OnComplet
      */
     public void togglePlayPause() {
         if (player != null) {
-            if (player.e() == Player.STATE_READY) {
+            if (player.getPlaybackState() == Player.STATE_READY) {
                 {
-                    if (player.g()) {
+                    if (player.getPlayWhenReady()) {
                         pause();
                     } else {
                         play();
@@ -574,10 +573,10 @@ public class DirectTwPlayer extends FrameLayout implements MediaPlayer.OnComplet
         public void run() {
 
             if (player != null && seekBar != null) {
-                seekBar.setProgress((int) player.r());
+                seekBar.setProgress((int) player.getCurrentPosition());
                 seekBar.postDelayed(progressUpdater, 500);
-                progressText.setTimeText(player.r());
-                durationText.setTimeText(player.q());
+                progressText.setTimeText(player.getCurrentPosition());
+                durationText.setTimeText(player.getDuration());
             }
         }
     };
@@ -651,16 +650,16 @@ public class DirectTwPlayer extends FrameLayout implements MediaPlayer.OnComplet
     public void play() {
         // Does nothing when no player exists, when it reports STATE_IDLE, or when the tracked
         // state is already VIDEO_PLAYING.
-        if (player != null && player.e() != Player.STATE_IDLE) {
+        if (player != null && player.getPlaybackState() != Player.STATE_IDLE) {
             if (getPlayerState() != PlaybackState.VIDEO_PLAYING) {
-                player.a(true);
+                player.setPlayWhenReady(true);
                 setPlayerState(PlaybackState.VIDEO_PLAYING);
 
                 if (seekBar != null) {
-                    if (player.q() != seekBar.getMax()) {
-                        seekBar.setMax((int) player.q());
+                    if (player.getDuration() != seekBar.getMax()) {
+                        seekBar.setMax((int) player.getDuration());
                     }
-                    seekBar.setProgress((int) player.r());
+                    seekBar.setProgress((int) player.getCurrentPosition());
                 }
             }
 
@@ -671,12 +670,12 @@ public class DirectTwPlayer extends FrameLayout implements MediaPlayer.OnComplet
      * Pauses the playback. Call play() to resume.
      */
     public void pause() {
-        if (player != null && player.e() != Player.STATE_IDLE) {
+        if (player != null && player.getPlaybackState() != Player.STATE_IDLE) {
             // The state is set before playback is toggled, so the play button UI appears at once.
             setPlayerState(PlaybackState.VIDEO_PAUSED);
-            player.a(false);
+            player.setPlayWhenReady(false);
             if (seekBar != null) {
-                seekBar.setProgress((int) player.r());
+                seekBar.setProgress((int) player.getCurrentPosition());
             }
         }
     }
@@ -687,12 +686,12 @@ public class DirectTwPlayer extends FrameLayout implements MediaPlayer.OnComplet
     public void stop() {
         // Sets VIDEO_ENDED, which puts up the replay UI through applyState, and stops the progress
         // loop.
-        if (player != null && player.e() != Player.STATE_IDLE) {
-            player.k();
+        if (player != null && player.getPlaybackState() != Player.STATE_IDLE) {
+            player.stop();
             setPlayerState(PlaybackState.VIDEO_ENDED);
             if (seekBar != null) {
                 seekBar.removeCallbacks(progressUpdater);
-                seekBar.setProgress((int) player.r());
+                seekBar.setProgress((int) player.getCurrentPosition());
             }
 
         }
@@ -706,7 +705,7 @@ public class DirectTwPlayer extends FrameLayout implements MediaPlayer.OnComplet
         // Activity cast fallback as the ready state.
         if (player != null) {
             stop();
-            player.l();
+            player.release();
         }
 
         try {
@@ -721,7 +720,7 @@ public class DirectTwPlayer extends FrameLayout implements MediaPlayer.OnComplet
      */
     public void seekTo(long milliseconds) {
         if (player != null) {
-            player.a(milliseconds);
+            player.seekTo(milliseconds);
             // Moves the thumb immediately, without waiting for the next 500 ms tick. The cast to
             // int wraps above Integer.MAX_VALUE.
             seekBar.setProgress((int) milliseconds);
@@ -807,8 +806,8 @@ public class DirectTwPlayer extends FrameLayout implements MediaPlayer.OnComplet
         handler = new Handler();
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         dataSourceFactory = new DefaultHttpDataSourceFactory(
-                Util.a(App.getInstance(),
-                        App.getInstance().getString(R.string.app_name)
+                Util.getUserAgent(context,
+                        context.getString(R.string.app_name)
                 ),
                 bandwidthMeter,
                 minBufferMs,
@@ -819,7 +818,7 @@ public class DirectTwPlayer extends FrameLayout implements MediaPlayer.OnComplet
         DefaultBandwidthMeter selectionBandwidthMeter = new DefaultBandwidthMeter();
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(selectionBandwidthMeter);
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
-        player = ExoPlayerFactory.a(context, trackSelector);
+        player = ExoPlayerFactory.newSimpleInstance(context, trackSelector);
     }
 
     public PlaybackState getPlayerState() {

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2, not served): only the members the older Java player calls.
+package com.google.android.exoplayer2.trackselection;
+
+public abstract class TrackSelector {
+}
