@@ -1,7 +1,7 @@
-// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2, not served): only the members the older Java player calls.
+// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2, not served): a playback error.
 package com.google.android.exoplayer2;
 
-public final class ExoPlaybackException extends Exception {
+public class ExoPlaybackException extends Exception {
     public ExoPlaybackException(Throwable cause) {
         super(cause);
     }

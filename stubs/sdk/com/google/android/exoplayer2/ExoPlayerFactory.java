@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2, not served): only the members the older Java player calls.
+// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2, not served): makes the stand-in player.
 package com.google.android.exoplayer2;
 
 import android.content.Context;
@@ -8,5 +8,8 @@ import com.google.android.exoplayer2.trackselection.TrackSelector;
 public final class ExoPlayerFactory {
     public static SimpleExoPlayer newSimpleInstance(Context context, TrackSelector trackSelector) {
         return new SimpleExoPlayer();
+    }
+
+    private ExoPlayerFactory() {
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2, not served): only the members the older Java player calls.
+// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2, not served): playback speed (not used by the stand-in).
 package com.google.android.exoplayer2;
 
-public final class PlaybackParameters {
+public class PlaybackParameters {
 }

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2, not served): only the members the older Java player calls.
+// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2, not served): the player interface, its states and its listener.
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -42,11 +42,15 @@ public interface Player {
 
     void seekTo(long positionMs);
 
-    void stop();
+    long getCurrentPosition();
 
-    void release();
+    long getContentPosition();
 
     long getDuration();
 
-    long getCurrentPosition();
+    boolean isPlayingAd();
+
+    void stop();
+
+    void release();
 }

@@ -1,6 +1,6 @@
-// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2, not served): only the members the older Java player calls.
-// It renders no picture: prepare() reads the stream's HLS playlist for its duration, then reports
-// STATE_READY (or an error and STATE_IDLE); the position runs on the clock while playing.
+// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2, not served): no decoder or renderer. Preparing a source buffers, then
+// is ready on the main thread's next turn; the position advances with the clock while it plays. The
+// duration of a source is not known (TIME_UNSET).
 package com.google.android.exoplayer2;
 
 import android.os.Handler;
@@ -8,68 +8,52 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
-import java.io.IOException;
-import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class SimpleExoPlayer implements Player {
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final List<EventListener> listeners = new CopyOnWriteArrayList<>();
-    private int playbackState = STATE_IDLE;
+public class SimpleExoPlayer implements ExoPlayer {
+    private final CopyOnWriteArrayList<EventListener> listeners = new CopyOnWriteArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private MediaSource source;
+    private int state = STATE_IDLE;
     private boolean playWhenReady;
-    private long durationMs;
-    private long positionMs;
-    private long playingSinceMs;
-    private int preparation;
+    private long position;
+    private long playingSince;
 
     @Override
     public void addListener(EventListener listener) {
         listeners.add(listener);
     }
 
+    @Override
     public void prepare(MediaSource mediaSource) {
-        final int token = ++preparation;
+        source = mediaSource;
+        position = 0;
         setState(STATE_BUFFERING);
-        final HlsMediaSource source = (HlsMediaSource) mediaSource;
-        new Thread(() -> {
-            try {
-                long duration = source.loadDurationMs();
-                mainHandler.post(() -> {
-                    if (token != preparation) return;
-                    durationMs = duration;
-                    playingSinceMs = SystemClock.elapsedRealtime();
-                    setState(STATE_READY);
-                });
-            } catch (IOException e) {
-                mainHandler.post(() -> {
-                    if (token != preparation) return;
-                    ExoPlaybackException error = new ExoPlaybackException(e);
-                    for (EventListener listener : listeners) listener.onPlayerError(error);
-                    setState(STATE_IDLE);
-                });
-            }
-        }).start();
+        handler.post(() -> {
+            if (source == mediaSource) setState(STATE_READY);
+        });
     }
 
-    private void setState(int state) {
-        playbackState = state;
+    private void setState(int newState) {
+        position = getCurrentPosition();
+        state = newState;
+        playingSince = SystemClock.elapsedRealtime();
         for (EventListener listener : listeners) listener.onPlayerStateChanged(playWhenReady, state);
     }
 
     @Override
     public int getPlaybackState() {
-        return playbackState;
+        return state;
     }
 
     @Override
     public void setPlayWhenReady(boolean playWhenReady) {
         if (this.playWhenReady == playWhenReady) return;
-        positionMs = getCurrentPosition();
-        playingSinceMs = SystemClock.elapsedRealtime();
+        position = getCurrentPosition();
+        playingSince = SystemClock.elapsedRealtime();
         this.playWhenReady = playWhenReady;
-        if (playbackState == STATE_READY) setState(STATE_READY);
+        for (EventListener listener : listeners) listener.onPlayerStateChanged(playWhenReady, state);
     }
 
     @Override
@@ -79,35 +63,42 @@ public class SimpleExoPlayer implements Player {
 
     @Override
     public void seekTo(long positionMs) {
-        this.positionMs = Math.max(0, Math.min(positionMs, durationMs));
-        playingSinceMs = SystemClock.elapsedRealtime();
+        position = Math.max(0, positionMs);
+        playingSince = SystemClock.elapsedRealtime();
         for (EventListener listener : listeners) listener.onSeekProcessed();
     }
 
     @Override
+    public long getCurrentPosition() {
+        boolean playing = state == STATE_READY && playWhenReady;
+        return playing ? position + SystemClock.elapsedRealtime() - playingSince : position;
+    }
+
+    @Override
+    public long getContentPosition() {
+        return getCurrentPosition();
+    }
+
+    @Override
+    public long getDuration() {
+        return C.TIME_UNSET;
+    }
+
+    @Override
+    public boolean isPlayingAd() {
+        return false;
+    }
+
+    @Override
     public void stop() {
-        positionMs = getCurrentPosition();
-        preparation++;
+        source = null;
         setState(STATE_IDLE);
     }
 
     @Override
     public void release() {
-        preparation++;
+        source = null;
         listeners.clear();
-        playbackState = STATE_IDLE;
-    }
-
-    @Override
-    public long getDuration() {
-        return durationMs;
-    }
-
-    @Override
-    public long getCurrentPosition() {
-        long position = positionMs;
-        if (playWhenReady && playbackState == STATE_READY)
-            position += SystemClock.elapsedRealtime() - playingSinceMs;
-        return Math.min(position, durationMs);
+        state = STATE_IDLE;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2, not served): only the members the older Java player calls.
+// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2, not served): the view that shows a player (a plain frame: no video
+// surface or controls).
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -9,7 +10,6 @@ import com.google.android.exoplayer2.Player;
 
 public class PlayerView extends FrameLayout {
     private Player player;
-    private boolean useController = true;
 
     public PlayerView(Context context) {
         super(context);
@@ -23,7 +23,7 @@ public class PlayerView extends FrameLayout {
         this.player = player;
     }
 
-    public void setUseController(boolean useController) {
-        this.useController = useController;
+    public Player getPlayer() {
+        return player;
     }
 }

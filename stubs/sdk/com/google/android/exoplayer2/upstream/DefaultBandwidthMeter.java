@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2, not served): only the members the older Java player calls.
+// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2, not served): the default bandwidth meter.
 package com.google.android.exoplayer2.upstream;
 
-public final class DefaultBandwidthMeter implements BandwidthMeter, TransferListener {
+public class DefaultBandwidthMeter implements BandwidthMeter {
 }
