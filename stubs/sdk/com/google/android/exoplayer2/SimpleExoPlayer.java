@@ -1,6 +1,7 @@
 // Stand-in for ExoPlayer 2 (com.google.android.exoplayer2, not served): no decoder or renderer. Preparing a source buffers, then
 // is ready on the main thread's next turn; the position advances with the clock while it plays. The
-// duration of a source is not known (TIME_UNSET).
+// duration of a source is not known (TIME_UNSET), except for an HlsMediaSource built by its constructor,
+// whose playlist is read on a worker thread before it is ready (or fails with onPlayerError and STATE_IDLE).
 package com.google.android.exoplayer2;
 
 import android.os.Handler;
@@ -8,6 +9,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import java.io.IOException;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -19,6 +22,7 @@ public class SimpleExoPlayer implements ExoPlayer {
     private boolean playWhenReady;
     private long position;
     private long playingSince;
+    private long duration = C.TIME_UNSET;
 
     @Override
     public void addListener(EventListener listener) {
@@ -29,7 +33,28 @@ public class SimpleExoPlayer implements ExoPlayer {
     public void prepare(MediaSource mediaSource) {
         source = mediaSource;
         position = 0;
+        duration = C.TIME_UNSET;
         setState(STATE_BUFFERING);
+        if (mediaSource instanceof HlsMediaSource) {
+            new Thread(() -> {
+                try {
+                    long loaded = ((HlsMediaSource) mediaSource).loadDurationMs();
+                    handler.post(() -> {
+                        if (source != mediaSource) return;
+                        duration = loaded;
+                        setState(STATE_READY);
+                    });
+                } catch (IOException | RuntimeException e) {
+                    handler.post(() -> {
+                        if (source != mediaSource) return;
+                        ExoPlaybackException error = new ExoPlaybackException(e);
+                        for (EventListener listener : listeners) listener.onPlayerError(error);
+                        setState(STATE_IDLE);
+                    });
+                }
+            }).start();
+            return;
+        }
         handler.post(() -> {
             if (source == mediaSource) setState(STATE_READY);
         });
@@ -81,7 +106,7 @@ public class SimpleExoPlayer implements ExoPlayer {
 
     @Override
     public long getDuration() {
-        return C.TIME_UNSET;
+        return duration;
     }
 
     @Override

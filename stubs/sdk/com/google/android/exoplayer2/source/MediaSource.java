@@ -5,4 +5,7 @@ import android.net.Uri;
 
 public interface MediaSource {
     Uri getUri();
+
+    final class MediaPeriodId {
+    }
 }

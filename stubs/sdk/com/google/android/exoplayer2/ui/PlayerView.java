@@ -26,4 +26,8 @@ public class PlayerView extends FrameLayout {
     public Player getPlayer() {
         return player;
     }
+
+    /** The stand-in draws no controls of its own either way. */
+    public void setUseController(boolean useController) {
+    }
 }
