@@ -1,9 +1,7 @@
 package pribenix.data.remote
 
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 import androidx.collection.d0_2
-import androidx.compose.animation.p_2
-import androidx.compose.foundation.c1_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
 import androidx.core.view.e_2
@@ -49,7 +47,7 @@ internal class MelneNiaRemoteSourceImp(
         } catch (e: RedirectResponseException) {
             d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
-            val code = p_2.e(e)
+            val code = e.response.status.value
             // 403 and 429 show the server's own message, 451 shows a fixed region notice, and any
             // other 4xx code shows a generic retry-later notice.
             if (code != 403 && code != 429) {
@@ -82,7 +80,7 @@ internal class MelneNiaRemoteSourceImp(
         } catch (e: ConnectTimeoutException) {
             // Specific exceptions come before the IOException and Exception clauses, since those
             // later clauses would also match them.
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
@@ -95,13 +93,13 @@ internal class MelneNiaRemoteSourceImp(
             // would otherwise swallow it.
             throw e
         } catch (e: IOException) {
-            c1_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: NoTransformationFoundException) {
             e_2.n(e, e, 0, 3)
         } catch (e: ParseException) {
             androidx.compose.material.a_2.e(e, e, 0, 3)
         } catch (e: Exception) {
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         }
     }
 

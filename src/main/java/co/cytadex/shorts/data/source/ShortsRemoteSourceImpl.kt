@@ -1,6 +1,5 @@
 package co.cytadex.shorts.data.source
 
-import androidx.compose.animation.p_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import co.cytadex.shorts.data.model.ClipsFeedBodyDto
 import co.cytadex.shorts.data.model.ClipsRequestBodyDto
@@ -79,7 +78,7 @@ internal class ShortsRemoteSourceImpl(
      * 429 keep the server's text, and any other code gets a fixed try-later message.
      */
     private suspend fun handleClientError(e: ClientRequestException): Result<BaseResponse<ClipsFeedBodyDto>> {
-        val statusCode = p_2.e(e)
+        val statusCode = e.response.status.value
         return when (statusCode) {
             451 -> Result.failure(
                 d_2.G(

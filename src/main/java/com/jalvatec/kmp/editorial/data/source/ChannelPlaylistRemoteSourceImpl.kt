@@ -1,9 +1,7 @@
 package com.jalvatec.kmp.editorial.data.source
 
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 import androidx.collection.d0_2
-import androidx.compose.animation.p_2
-import androidx.compose.foundation.c1_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
 import androidx.compose.ui.graphics.b_2
@@ -42,7 +40,7 @@ class ChannelPlaylistRemoteSourceImpl(
         // Ktor raises these three for 3xx, 4xx and 5xx responses respectively.
         d0_2.p(e, e, 1)
     } catch (e: ClientRequestException) {
-        when (val statusCode = p_2.e(e)) {
+        when (val statusCode = e.response.status.value) {
             // 403 and 429 carry the server's own error message
             403, 429 -> {
                 val message = e.extractErrorMessage()
@@ -78,7 +76,7 @@ class ChannelPlaylistRemoteSourceImpl(
     } catch (e: io.ktor.client.network.sockets.ConnectTimeoutException) {
         // ConnectTimeoutException and SocketTimeoutException are IOExceptions, so both must stay
         // above the IOException catch.
-        n_2.j(e, e, 0, 3)
+        e.toFailure()
     } catch (e: java.net.SocketTimeoutException) {
         r_2.l(e, e, 0, 3)
     } catch (e: java.nio.channels.UnresolvedAddressException) {
@@ -88,13 +86,13 @@ class ChannelPlaylistRemoteSourceImpl(
         // come before the catch-all Exception.
         throw e
     } catch (e: java.io.IOException) {
-        c1_2.j(e, e, 0, 3)
+        e.toFailure()
     } catch (e: io.ktor.client.call.NoTransformationFoundException) {
         e_2.n(e, e, 0, 3)
     } catch (e: io.ktor.http.parsing.ParseException) {
         androidx.compose.material.a_2.e(e, e, 0, 3)
     } catch (e: Exception) {
-        n_2.j(e, e, 0, 3)
+        e.toFailure()
     }
 
     override suspend fun getChannelPlaylists(
@@ -112,7 +110,7 @@ class ChannelPlaylistRemoteSourceImpl(
         d0_2.p(e, e, 1)
     } catch (e: ClientRequestException) {
         // This is the same status mapping as in getChannelPlaylistById; keep the two in step.
-        when (val statusCode = p_2.e(e)) {
+        when (val statusCode = e.response.status.value) {
             // 403 and 429 carry the server's own error message
             403, 429 -> {
                 val message = e.extractErrorMessage()
@@ -144,7 +142,7 @@ class ChannelPlaylistRemoteSourceImpl(
         // rethrow and the IOException catch.
         b_2.p(e, e, 0, 3)
     } catch (e: io.ktor.client.network.sockets.ConnectTimeoutException) {
-        n_2.j(e, e, 0, 3)
+        e.toFailure()
     } catch (e: java.net.SocketTimeoutException) {
         r_2.l(e, e, 0, 3)
     } catch (e: java.nio.channels.UnresolvedAddressException) {
@@ -152,12 +150,12 @@ class ChannelPlaylistRemoteSourceImpl(
     } catch (e: kotlinx.coroutines.CancellationException) {
         throw e
     } catch (e: java.io.IOException) {
-        c1_2.j(e, e, 0, 3)
+        e.toFailure()
     } catch (e: io.ktor.client.call.NoTransformationFoundException) {
         e_2.n(e, e, 0, 3)
     } catch (e: io.ktor.http.parsing.ParseException) {
         androidx.compose.material.a_2.e(e, e, 0, 3)
     } catch (e: Exception) {
-        n_2.j(e, e, 0, 3)
+        e.toFailure()
     }
 }

@@ -27,7 +27,7 @@ import java.net.SocketTimeoutException
 import java.nio.channels.UnresolvedAddressException
 import java.util.concurrent.CancellationException
 import androidx.collection.d0_2
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 
 class EditorialRemoteSourceImpl(
     private val client: HttpClient,
@@ -135,7 +135,7 @@ class EditorialRemoteSourceImpl(
         } catch (e: RedirectResponseException) {
             return d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
-            val status = androidx.compose.animation.p_2.e(e)
+            val status = e.response.status.value
             // 403 and 429 skip to the server's message below; 451 gets its own fixed text and
             // every other 4xx status gets a shared fixed text.
             if (status != 403 && status != 429) {
@@ -171,7 +171,7 @@ class EditorialRemoteSourceImpl(
         } catch (e: ConnectTimeoutException) {
             // ConnectTimeoutException and SocketTimeoutException are both IOExceptions, so they
             // must stay above the IOException catch to keep their own mapping.
-            return n_2.j(e, e, 0, 3)
+            return e.toFailure()
         } catch (e: SocketTimeoutException) {
             return androidx.compose.foundation.text.selection.r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
@@ -181,13 +181,13 @@ class EditorialRemoteSourceImpl(
             // above the IOException and Exception catches, which would otherwise swallow it.
             throw e
         } catch (e: IOException) {
-            return androidx.compose.foundation.c1_2.j(e, e, 0, 3)
+            return e.toFailure()
         } catch (e: NoTransformationFoundException) {
             return androidx.core.view.e_2.n(e, e, 0, 3)
         } catch (e: ParseException) {
             return androidx.compose.material.a_2.e(e, e, 0, 3)
         } catch (e: Exception) {
-            return androidx.activity.n_2.j(e, e, 0, 3)
+            return e.toFailure()
         }
     }
 }

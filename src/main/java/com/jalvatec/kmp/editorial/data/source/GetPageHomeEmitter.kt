@@ -1,6 +1,6 @@
 package com.jalvatec.kmp.editorial.data.source
 
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 import apierror.ApiErrorFactory
 import com.jalvatec.kmp.editorial.data.model.EditorialPageResponse
 import com.jalvatec.kmp.network.data.model.BaseResponse
@@ -71,21 +71,21 @@ internal suspend fun EditorialRemoteSourceImpl.emitPageHome(collector: FlowColle
     } catch (e: TimeoutCancellationException) {
         SingletonRegistrar.mapTimeoutError(e, e, 0, 3)
     } catch (e: ConnectTimeoutException) {
-        n_2.j(e, e, 0, 3)
+        e.toFailure()
     } catch (e: SocketTimeoutException) {
-        n_2.j(e, e, 0, 3)
+        e.toFailure()
     } catch (e: UnresolvedAddressException) {
-        n_2.j(e, e, 0, 3)
+        e.toFailure()
     } catch (e: CancellationException) {
-        n_2.j(e, e, 0, 3)
+        e.toFailure()
     } catch (e: IOException) {
-        n_2.j(e, e, 0, 3)
+        e.toFailure()
     } catch (e: NoTransformationFoundException) {
-        n_2.j(e, e, 0, 3)
+        e.toFailure()
     } catch (e: ParseException) {
-        n_2.j(e, e, 0, 3)
+        e.toFailure()
     } catch (e: Exception) {
-        n_2.j(e, e, 0, 3)
+        e.toFailure()
     }
     collector.emit(safeResult)
 }

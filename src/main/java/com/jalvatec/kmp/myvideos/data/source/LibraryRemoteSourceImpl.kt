@@ -3,10 +3,8 @@ package com.jalvatec.kmp.myvideos.data.source
 import com.jalvatec.kmp.myvideos.data.model.SubscriptionsListDTO
 import com.jalvatec.kmp.network.data.model.BaseResponse
 import com.jalvatec.kmp.network.exception.extractErrorMessage
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 import androidx.collection.d0_2
-import androidx.compose.animation.p_2
-import androidx.compose.foundation.c1_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
 import androidx.core.view.e_2
@@ -42,7 +40,7 @@ internal class LibraryRemoteSourceImpl(
         } catch (e: RedirectResponseException) {
             d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
-            val code = p_2.e(e)
+            val code = e.response.status.value
             // 4xx responses: 403 and 429 show the server's own message; 451 and any other code get
             // fixed text.
             when (code) {
@@ -59,7 +57,7 @@ internal class LibraryRemoteSourceImpl(
         } catch (e: ConnectTimeoutException) {
             // Connect and socket timeouts are IOExceptions, so both clauses must come before the
             // IOException one.
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: SocketTimeoutException){
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
@@ -69,13 +67,13 @@ internal class LibraryRemoteSourceImpl(
             // keep it ahead of IOException and Exception.
             throw e
         } catch (e: IOException) {
-            c1_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: NoTransformationFoundException) {
             e_2.n(e, e, 0, 3)
         } catch (e: ParseException) {
             androidx.compose.material.a_2.e(e, e, 0, 3)
         } catch (e: Exception) {
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         }
     }
 

@@ -1,8 +1,7 @@
 package com.jalvatec.kmp.product.data.source
 
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 import androidx.collection.d0_2
-import androidx.compose.foundation.c1_2
 import androidx.compose.foundation.text.selection.r_2
 import com.jalvatec.kmp.network.data.model.BaseResponse
 import com.jalvatec.kmp.network.exception.extractErrorMessage
@@ -43,7 +42,7 @@ class NasehRemoteDataSourceImpl(
         }  catch (e: RedirectResponseException) {
             d0_2.p(e, e, 1)
         } catch (clientException: ClientRequestException) {
-            val code = androidx.compose.animation.p_2.e(clientException)
+            val code = clientException.response.status.value
             val message = when (code) {
                 // 403 and 429 show the server's own message, 451 a fixed message, and any other
                 // code a generic one.
@@ -57,7 +56,7 @@ class NasehRemoteDataSourceImpl(
         } catch (timeoutCancellation: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(timeoutCancellation, timeoutCancellation, 0, 3)
         } catch (timeoutException: ConnectTimeoutException) {
-            n_2.j(timeoutException, timeoutException, 0, 3)
+            timeoutException.toFailure()
         } catch (socketTimeoutException: SocketTimeoutException) {
             r_2.l(socketTimeoutException, socketTimeoutException, 0, 3)
         } catch (unresolvedAddressException: UnresolvedAddressException) {
@@ -65,7 +64,7 @@ class NasehRemoteDataSourceImpl(
         } catch (ce: CancellationException) {
             throw ce
         } catch (ioException: IOException) {
-            c1_2.j(ioException, ioException, 0, 3)
+            ioException.toFailure()
         } catch (noTransformationFoundException: NoTransformationFoundException) {
             androidx.core.view.e_2.n(
                 noTransformationFoundException,
@@ -76,7 +75,7 @@ class NasehRemoteDataSourceImpl(
         } catch (parseException: ParseException) {
             androidx.compose.material.a_2.e(parseException, parseException, 0, 3)
         } catch (exception: Exception) {
-            n_2.j(exception, exception, 0, 3)
+            exception.toFailure()
         }
     }
 }

@@ -23,7 +23,7 @@ import java.nio.channels.UnresolvedAddressException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 import androidx.collection.d0_2
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 /**
  * Every call returns a Result instead of throwing, except on coroutine cancellation. getVote, like
  * and dislike share the same exception mapping, so a change to one branch should be made in all
@@ -53,7 +53,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
             // other.
             d0_2.p(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ClientRequestException) {
-            val code = androidx.compose.animation.p_2.e(e)
+            val code = e.response.status.value
             // Any 4xx code other than 403, 429 and 451 falls to the else branch. That branch uses
             // a fixed message and ignores the response body.
             when (code) {
@@ -87,7 +87,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
         } catch (e: ConnectTimeoutException) {
             // Ktor's ConnectTimeoutException is an IOException. This catch has to sit above the
             // IOException catch to get its own mapping.
-            n_2.j(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            e.toFailure<Nothing>() as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: SocketTimeoutException) {
             // SocketTimeoutException is also an IOException, so it must stay above the IOException
             // catch.
@@ -102,7 +102,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
             // it.
             throw e
         } catch (e: IOException) {
-            androidx.compose.foundation.c1_2.j(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            e.toFailure<Nothing>() as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: NoTransformationFoundException) {
             androidx.core.view.e_2.n(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ParseException) {
@@ -111,7 +111,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
             // This is the last resort, so every exception not caught above, other than
             // cancellation, still ends as a failure Result. Any new catch added below it would
             // never be reached.
-            androidx.activity.n_2.j(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            e.toFailure<Nothing>() as Result<BaseResponse<TiyamVoteDto>>
         }
 
     /**
@@ -132,7 +132,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
         } catch (e: RedirectResponseException) {
             d0_2.p(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ClientRequestException) {
-            val code = androidx.compose.animation.p_2.e(e)
+            val code = e.response.status.value
             // The same status rules apply as in getVote: 403 and 429 take their message from the
             // error response, 451 and every other code take fixed messages.
             when (code) {
@@ -159,7 +159,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
         } catch (e: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ConnectTimeoutException) {
-            n_2.j(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            e.toFailure<Nothing>() as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: SocketTimeoutException) {
             androidx.compose.foundation.text.selection.r_2.l(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: UnresolvedAddressException) {
@@ -167,13 +167,13 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
         } catch (e: CancellationException) {
             throw e
         } catch (e: IOException) {
-            androidx.compose.foundation.c1_2.j(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            e.toFailure<Nothing>() as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: NoTransformationFoundException) {
             androidx.core.view.e_2.n(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ParseException) {
             androidx.compose.material.a_2.e(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: Exception) {
-            androidx.activity.n_2.j(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            e.toFailure<Nothing>() as Result<BaseResponse<TiyamVoteDto>>
         }
 
     /**
@@ -192,7 +192,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
         } catch (e: RedirectResponseException) {
             d0_2.p(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ClientRequestException) {
-            val code = androidx.compose.animation.p_2.e(e)
+            val code = e.response.status.value
             // The status rules here match the ones in getVote and like.
             when (code) {
                 // for these codes the message comes from the error response
@@ -218,7 +218,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
         } catch (e: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ConnectTimeoutException) {
-            n_2.j(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            e.toFailure<Nothing>() as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: SocketTimeoutException) {
             androidx.compose.foundation.text.selection.r_2.l(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: UnresolvedAddressException) {
@@ -226,12 +226,12 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
         } catch (e: CancellationException) {
             throw e
         } catch (e: IOException) {
-            androidx.compose.foundation.c1_2.j(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            e.toFailure<Nothing>() as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: NoTransformationFoundException) {
             androidx.core.view.e_2.n(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ParseException) {
             androidx.compose.material.a_2.e(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: Exception) {
-            androidx.activity.n_2.j(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            e.toFailure<Nothing>() as Result<BaseResponse<TiyamVoteDto>>
         }
 }

@@ -1,9 +1,7 @@
 package com.jalvatec.kmp.productkids.data.source
 
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 import androidx.collection.d0_2
-import androidx.compose.animation.p_2
-import androidx.compose.foundation.c1_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
 import androidx.core.view.e_2
@@ -49,7 +47,7 @@ class KidsContentRemoteDataSourceImpl(
         } catch (e: RedirectResponseException) {
             d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
-            val statusCode = p_2.e(e)
+            val statusCode = e.response.status.value
             // 403 and 429 take their message from the response; 451 means the region is blocked or a VPN is on
             if (statusCode != 403 && statusCode != 429) {
                 if (statusCode != 451) {
@@ -72,7 +70,7 @@ class KidsContentRemoteDataSourceImpl(
         } catch (e: ConnectTimeoutException) {
             // ConnectTimeoutException and SocketTimeoutException are both IOExceptions. They sit
             // above the IOException catch so each keeps its own mapping.
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
@@ -85,7 +83,7 @@ class KidsContentRemoteDataSourceImpl(
             throw e
         } catch (e: IOException) {
             // Takes the remaining I/O errors not matched by the more specific catches above.
-            c1_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: NoTransformationFoundException) {
             e_2.n(e, e, 0, 3)
         } catch (e: ParseException) {
@@ -93,7 +91,7 @@ class KidsContentRemoteDataSourceImpl(
         } catch (e: Exception) {
             // Last-resort catch. It must stay at the bottom, because any more specific catch
             // placed after it would never be reached.
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         }
     }
 
@@ -113,7 +111,7 @@ class KidsContentRemoteDataSourceImpl(
         } catch (e: RedirectResponseException) {
             d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
-            val statusCode = p_2.e(e)
+            val statusCode = e.response.status.value
             // 403 and 429 take their message from the response; 451 means the region is blocked or a VPN is on
             if (statusCode != 403 && statusCode != 429) {
                 if (statusCode != 451) {
@@ -129,7 +127,7 @@ class KidsContentRemoteDataSourceImpl(
         } catch (e: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
@@ -137,13 +135,13 @@ class KidsContentRemoteDataSourceImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: IOException) {
-            c1_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: NoTransformationFoundException) {
             e_2.n(e, e, 0, 3)
         } catch (e: ParseException) {
             androidx.compose.material.a_2.e(e, e, 0, 3)
         } catch (e: Exception) {
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         }
     }
 
@@ -164,7 +162,7 @@ class KidsContentRemoteDataSourceImpl(
         } catch (e: RedirectResponseException) {
             d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
-            val statusCode = p_2.e(e)
+            val statusCode = e.response.status.value
             // 403 and 429 take their message from the response; 451 means the region is blocked or a VPN is on
             if (statusCode != 403 && statusCode != 429) {
                 if (statusCode != 451) {
@@ -180,7 +178,7 @@ class KidsContentRemoteDataSourceImpl(
         } catch (e: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
@@ -188,13 +186,13 @@ class KidsContentRemoteDataSourceImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: IOException) {
-            c1_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: NoTransformationFoundException) {
             e_2.n(e, e, 0, 3)
         } catch (e: ParseException) {
             androidx.compose.material.a_2.e(e, e, 0, 3)
         } catch (e: Exception) {
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         }
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import androidx.collection.d0_2
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 class ProfileRemoteSourceImpl(
     private val client: HttpClient
 ) : ProfileRemoteSource {
@@ -42,7 +42,7 @@ class ProfileRemoteSourceImpl(
                 // Those are only thrown when the client validates response status.
                 d0_2.p(e, e, 1)
             } catch (e: ClientRequestException) {
-                val statusCode = androidx.compose.animation.p_2.e(e)
+                val statusCode = e.response.status.value
                 // Only 403 and 429 use the server's own error message. 451 gets a fixed message
                 // and any other 4xx a generic one.
                 when (statusCode) {
@@ -85,7 +85,7 @@ class ProfileRemoteSourceImpl(
             } catch (e: io.ktor.client.network.sockets.ConnectTimeoutException) {
                 // Both timeout types are IOExceptions, so they must come before the IOException
                 // handler to get their own result.
-                n_2.j(e, e, 0, 3)
+                e.toFailure()
             } catch (e: java.net.SocketTimeoutException) {
                 androidx.compose.foundation.text.selection.r_2.l(e, e, 0, 3)
             } catch (e: java.nio.channels.UnresolvedAddressException) {
@@ -95,7 +95,7 @@ class ProfileRemoteSourceImpl(
                 // this, the IOException or Exception handler below would swallow it.
                 throw e
             } catch (e: java.io.IOException) {
-                androidx.compose.foundation.c1_2.j(e, e, 0, 3)
+                e.toFailure()
             } catch (e: io.ktor.client.call.NoTransformationFoundException) {
                 // A body that can't be converted to the expected type lands here or in the parse
                 // handler, not in the success branch.
@@ -103,7 +103,7 @@ class ProfileRemoteSourceImpl(
             } catch (e: io.ktor.http.parsing.ParseException) {
                 androidx.compose.material.a_2.e(e, e, 0, 3)
             } catch (e: Exception) {
-                androidx.activity.n_2.j(e, e, 0, 3)
+                e.toFailure()
             }
         )
     }
@@ -137,7 +137,7 @@ class ProfileRemoteSourceImpl(
         } catch (e: RedirectResponseException) {
             d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
-            val statusCode = androidx.compose.animation.p_2.e(e)
+            val statusCode = e.response.status.value
             when (statusCode) {
                 // For these codes the message comes from the error response
                 403, 429 -> Result.failure(
@@ -169,7 +169,7 @@ class ProfileRemoteSourceImpl(
         } catch (e: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
         } catch (e: io.ktor.client.network.sockets.ConnectTimeoutException) {
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: java.net.SocketTimeoutException) {
             androidx.compose.foundation.text.selection.r_2.l(e, e, 0, 3)
         } catch (e: java.nio.channels.UnresolvedAddressException) {
@@ -177,13 +177,13 @@ class ProfileRemoteSourceImpl(
         } catch (e: java.util.concurrent.CancellationException) {
             throw e
         } catch (e: java.io.IOException) {
-            androidx.compose.foundation.c1_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: io.ktor.client.call.NoTransformationFoundException) {
             androidx.core.view.e_2.n(e, e, 0, 3)
         } catch (e: io.ktor.http.parsing.ParseException) {
             androidx.compose.material.a_2.e(e, e, 0, 3)
         } catch (e: Exception) {
-            androidx.activity.n_2.j(e, e, 0, 3)
+            e.toFailure()
         }
         // Cached bearer tokens are dropped only when the edit succeeds; after a failed edit they
         // are left as they were. This call has to stay before emit so that a collector reacting to
@@ -209,7 +209,7 @@ class ProfileRemoteSourceImpl(
         } catch (e: RedirectResponseException) {
             d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
-            val statusCode = androidx.compose.animation.p_2.e(e)
+            val statusCode = e.response.status.value
             when (statusCode) {
                 // For these codes the message comes from the error response
                 403, 429 -> Result.failure(
@@ -245,7 +245,7 @@ class ProfileRemoteSourceImpl(
         } catch (e: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
         } catch (e: io.ktor.client.network.sockets.ConnectTimeoutException) {
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: java.net.SocketTimeoutException) {
             androidx.compose.foundation.text.selection.r_2.l(e, e, 0, 3)
         } catch (e: java.nio.channels.UnresolvedAddressException) {
@@ -253,13 +253,13 @@ class ProfileRemoteSourceImpl(
         } catch (e: java.util.concurrent.CancellationException) {
             throw e
         } catch (e: java.io.IOException) {
-            androidx.compose.foundation.c1_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: io.ktor.client.call.NoTransformationFoundException) {
             androidx.core.view.e_2.n(e, e, 0, 3)
         } catch (e: io.ktor.http.parsing.ParseException) {
             androidx.compose.material.a_2.e(e, e, 0, 3)
         } catch (e: Exception) {
-            androidx.activity.n_2.j(e, e, 0, 3)
+            e.toFailure()
         }
         // As in saveAvatar, tokens are cleared only after a successful rename and before the
         // result is emitted.

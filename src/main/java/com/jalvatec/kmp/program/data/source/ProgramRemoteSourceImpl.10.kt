@@ -1,8 +1,7 @@
 package com.jalvatec.kmp.program.data.source
 
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 import androidx.collection.d0_2
-import androidx.compose.foundation.c1_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
 
@@ -52,7 +51,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: RedirectResponseException) {
             d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
-            val statusCode = androidx.compose.animation.p_2.e(e)
+            val statusCode = e.response.status.value
             // 403 and 429 carry their message in the response body
             if (statusCode != 403 && statusCode != 429) {
                 // Status 451 gets its own fixed message. All other client errors except 403 and
@@ -83,7 +82,7 @@ class ProgramRemoteSourceImpl(
             // becoming a failure.
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: SocketTimeoutException) {
             // SocketTimeoutException is an IOException, so it must stay above the IOException
             // handler to get its own mapping.
@@ -95,14 +94,14 @@ class ProgramRemoteSourceImpl(
             // would swallow cancellation.
             throw e
         } catch (e: IOException) {
-            c1_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: NoTransformationFoundException) {
             androidx.core.view.e_2.n(e, e, 0, 3)
         } catch (e: ParseException) {
             androidx.compose.material.a_2.e(e, e, 0, 3)
         } catch (e: Exception) {
             // The catch-all stays last so every more specific handler above takes precedence.
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         }
 
 }

@@ -1,9 +1,7 @@
 package com.jalvatec.kmp.program.data.source
 
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 import androidx.collection.d0_2
-import androidx.compose.animation.p_2
-import androidx.compose.foundation.c1_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
 import androidx.core.view.e_2
@@ -51,7 +49,7 @@ class ProgramRemoteSourceImpl(private val httpClient: HttpClient, private val ap
         } catch (e: RedirectResponseException) {
             d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
-            val code = p_2.e(e)
+            val code = e.response.status.value
             // 403 and 429 keep the server's message, 451 gets its own fixed message, and every
             // other client error code gets the generic fixed message.
             if (code != 403 && code != 429) {
@@ -81,7 +79,7 @@ class ProgramRemoteSourceImpl(private val httpClient: HttpClient, private val ap
         } catch (e: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
@@ -91,13 +89,13 @@ class ProgramRemoteSourceImpl(private val httpClient: HttpClient, private val ap
             // instead of becoming a Result.
             throw e
         } catch (e: IOException) {
-            c1_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: NoTransformationFoundException) {
             e_2.n(e, e, 0, 3)
         } catch (e: ParseException) {
             androidx.compose.material.a_2.e(e, e, 0, 3)
         } catch (e: Exception) {
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         }
     }
 }

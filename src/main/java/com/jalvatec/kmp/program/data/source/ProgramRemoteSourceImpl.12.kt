@@ -1,9 +1,7 @@
 package com.jalvatec.kmp.program.data.source
 
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 import androidx.collection.d0_2
-import androidx.compose.animation.p_2
-import androidx.compose.foundation.c1_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
 import androidx.core.view.e_2
@@ -61,7 +59,7 @@ class ProgramRemoteSourceImpl(
     } catch (e: RedirectResponseException) {
         d0_2.p(e, e, 1)
     } catch (e: ClientRequestException) {
-        val code = p_2.e(e)
+        val code = e.response.status.value
         if (code == 403 || code == 429) {
             // The server's own error message is shown for these codes
             Result.failure(d_2.G(code, e, extractErrorMessage(e)))
@@ -92,7 +90,7 @@ class ProgramRemoteSourceImpl(
     } catch (e: ConnectTimeoutException) {
         // Both timeout types are IOExceptions on the JVM, so they must stay above the IOException
         // branch to reach their own handlers.
-        n_2.j(e, e, 0, 3)
+        e.toFailure()
     } catch (e: SocketTimeoutException) {
         r_2.l(e, e, 0, 3)
     } catch (e: UnresolvedAddressException) {
@@ -101,13 +99,13 @@ class ProgramRemoteSourceImpl(
         // Rethrown so the calling coroutine really stops rather than receiving a failure.
         throw e
     } catch (e: IOException) {
-        c1_2.j(e, e, 0, 3)
+        e.toFailure()
     } catch (e: NoTransformationFoundException) {
         e_2.n(e, e, 0, 3)
     } catch (e: ParseException) {
         androidx.compose.material.a_2.e(e, e, 0, 3)
     } catch (e: Exception) {
         // This catch-all must stay last.
-        n_2.j(e, e, 0, 3)
+        e.toFailure()
     }
 }

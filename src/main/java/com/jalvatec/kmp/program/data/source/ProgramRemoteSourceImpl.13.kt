@@ -1,9 +1,7 @@
 package com.jalvatec.kmp.program.data.source
 
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 import androidx.collection.d0_2
-import androidx.compose.animation.p_2
-import androidx.compose.foundation.c1_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
 import com.jalvatec.kmp.network.APIs
@@ -60,7 +58,7 @@ internal class ProgramRemoteSourceImpl(
     } catch (e: RedirectResponseException) {
         d0_2.p(e, e, 1)
     } catch (e: ClientRequestException) {
-        val code = p_2.e(e)
+        val code = e.response.status.value
         if (code != 403 && code != 429) {
             // Every other client error gets a fixed message, with its own text for 451.
             if (code != 451) {
@@ -82,7 +80,7 @@ internal class ProgramRemoteSourceImpl(
     } catch (e: ConnectTimeoutException) {
         // Ktor's ConnectTimeoutException is an IOException, so it must be caught before the
         // IOException branch or it would lose its own failure.
-        n_2.j(e, e, 0, 3)
+        e.toFailure()
     } catch (e: SocketTimeoutException) {
         // SocketTimeoutException is also an IOException and has to stay above that branch.
         r_2.l(e, e, 0, 3)
@@ -92,13 +90,13 @@ internal class ProgramRemoteSourceImpl(
         // Coroutine cancellation is rethrown, not turned into a failed result.
         throw e
     } catch (e: IOException) {
-        c1_2.j(e, e, 0, 3)
+        e.toFailure()
     } catch (e: NoTransformationFoundException) {
         androidx.core.view.e_2.n(e, e, 0, 3)
     } catch (e: ParseException) {
         androidx.compose.material.a_2.e(e, e, 0, 3)
     } catch (e: Exception) {
         // Any other exception becomes a failed result as well; Errors are not caught.
-        n_2.j(e, e, 0, 3)
+        e.toFailure()
     }
 }

@@ -1,9 +1,7 @@
 package com.jalvatec.kmp.program.data.source
 
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 import androidx.collection.d0_2
-import androidx.compose.animation.p_2
-import androidx.compose.foundation.c1_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
 import androidx.core.view.e_2
@@ -48,7 +46,7 @@ class ProgramRemoteSourceImpl(
         d0_2.p(e, e, 1)
     } catch (e: ClientRequestException) {
         // 403 and 429 take their message from the response; other codes use fixed texts
-        when (val status = p_2.e(e)) {
+        when (val status = e.response.status.value) {
             403, 429 -> {
                 Result.failure(
                     d_2.G(
@@ -88,7 +86,7 @@ class ProgramRemoteSourceImpl(
     } catch (e: ConnectTimeoutException) {
         // Both connect and socket timeouts are IOExceptions, so they must be caught before the
         // IOException handler to get their own failures.
-        n_2.j(e, e, 0, 3)
+        e.toFailure()
     } catch (e: SocketTimeoutException) {
         r_2.l(e, e, 0, 3)
     } catch (e: UnresolvedAddressException) {
@@ -98,12 +96,12 @@ class ProgramRemoteSourceImpl(
         // catch-all Exception handler, which would otherwise swallow it.
         throw e
     } catch (e: IOException) {
-        c1_2.j(e, e, 0, 3)
+        e.toFailure()
     } catch (e: io.ktor.http.parsing.ParseException) {
         androidx.compose.material.a_2.e(e, e, 0, 3)
     } catch (e: NoTransformationFoundException) {
         e_2.n(e, e, 0, 3)
     } catch (e: Exception) {
-        n_2.j(e, e, 0, 3)
+        e.toFailure()
     }
 }

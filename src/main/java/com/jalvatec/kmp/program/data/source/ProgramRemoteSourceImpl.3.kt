@@ -1,9 +1,7 @@
 package com.jalvatec.kmp.program.data.source
 
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 import androidx.collection.d0_2
-import androidx.compose.animation.p_2
-import androidx.compose.foundation.c1_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
 import androidx.core.view.e_2
@@ -64,7 +62,7 @@ internal class ProgramRemoteSourceImpl(
             d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
 
-            val statusCode = p_2.e(e)
+            val statusCode = e.response.status.value
             when(statusCode){
                 403, 429 -> {
                     // These codes take their message from the error itself
@@ -105,7 +103,7 @@ internal class ProgramRemoteSourceImpl(
         } catch (e: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
@@ -118,12 +116,12 @@ internal class ProgramRemoteSourceImpl(
         } catch (e: IOException) {
             // The socket and connect timeouts above are IOException subclasses, so their catches
             // must stay before this one or they would land here.
-            c1_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: NoTransformationFoundException) {
             e_2.n(e, e, 0, 3)
         }  catch (e: ParseException) {
             androidx.compose.material.a_2.e(e, e, 0, 3)
         }catch (e: Exception) {
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         }
 }

@@ -1,9 +1,7 @@
 package com.jalvatec.kmp.program.data.source
 
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 import androidx.collection.d0_2
-import androidx.compose.animation.p_2
-import androidx.compose.foundation.c1_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
 import androidx.core.view.e_2
@@ -41,7 +39,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: RedirectResponseException) {
             d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
-            val code = p_2.e(e)
+            val code = e.response.status.value
             // Only 4xx responses reach here. 403 and 429 keep the server's message, 451 gets its
             // own fixed text, and any other code gets the generic fixed text.
             if (code != 403 && code != 429) {
@@ -74,7 +72,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: ConnectTimeoutException) {
             // Ktor's ConnectTimeoutException and SocketTimeoutException are IOExceptions, so both
             // catches must stay above the IOException catch to reach their own mappers.
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
@@ -84,7 +82,7 @@ class ProgramRemoteSourceImpl(
             // failure result.
             throw e
         } catch (e: IOException) {
-            c1_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: NoTransformationFoundException) {
             e_2.n(e, e, 0, 3)
         } catch (e: ParseException) {
@@ -92,6 +90,6 @@ class ProgramRemoteSourceImpl(
         } catch (e: Exception) {
             // The last catch turns any other Exception into a failure result. Errors are not
             // caught and still propagate.
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         }
 }

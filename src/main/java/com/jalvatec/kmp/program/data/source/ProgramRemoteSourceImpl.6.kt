@@ -1,8 +1,7 @@
 package com.jalvatec.kmp.program.data.source
 
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 import androidx.collection.d0_2
-import androidx.compose.foundation.c1_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
 import config.ApiConfig
@@ -51,7 +50,7 @@ internal class ProgramRemoteSourceImpl(
             // any broader catch, so each status family is handled on its own.
             d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
-            val statusCode = androidx.compose.animation.p_2.e(e)
+            val statusCode = e.response.status.value
             when (statusCode) {
                 // 403 and 429 show the server's own error text. Every other 4xx except 451 gets a
                 // fixed message.
@@ -80,7 +79,7 @@ internal class ProgramRemoteSourceImpl(
         } catch (e: ConnectTimeoutException) {
             // Connect and socket timeouts are both IOExceptions, so they must come before the
             // IOException catch to keep their own handling.
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
@@ -90,14 +89,14 @@ internal class ProgramRemoteSourceImpl(
             // the coroutine go on as if it had not been cancelled.
             throw e
         } catch (e: IOException) {
-            c1_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: NoTransformationFoundException) {
             androidx.core.view.e_2.n(e, e, 0, 3)
         } catch (e: ParseException) {
             androidx.compose.material.a_2.e(e, e, 0, 3)
         } catch (e: Exception) {
             // Catch-all, kept last because every earlier type is an Exception.
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         }
         // The DTO payload is dropped, and a failure passes through unchanged.
         return apiResult.map { response ->

@@ -1,8 +1,7 @@
 package com.jalvatec.kmp.program.data.source
 
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 import androidx.collection.d0_2
-import androidx.compose.foundation.c1_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
 
@@ -46,7 +45,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: RedirectResponseException) {
             return d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
-            val code = androidx.compose.animation.p_2.e(e)
+            val code = e.response.status.value
             // Other client errors get a fixed local message; 451 gets the region or VPN notice.
             if (code != 403 && code != 429) {
                 return Result.failure(
@@ -73,7 +72,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: ConnectTimeoutException) {
             // Both timeout exceptions are IOExceptions, so they must stay above that broader catch
             // to keep their own failure type.
-            return n_2.j(e, e, 0, 3)
+            return e.toFailure()
         } catch (e: SocketTimeoutException) {
             return r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
@@ -84,13 +83,13 @@ class ProgramRemoteSourceImpl(
             // result.
             throw e
         } catch (e: IOException) {
-            return c1_2.j(e, e, 0, 3)
+            return e.toFailure()
         } catch (e: NoTransformationFoundException) {
             return androidx.core.view.e_2.n(e, e, 0, 3)
         } catch (e: ParseException) {
             return androidx.compose.material.a_2.e(e, e, 0, 3)
         } catch (e: Exception) {
-            return n_2.j(e, e, 0, 3)
+            return e.toFailure()
         }
     }
 

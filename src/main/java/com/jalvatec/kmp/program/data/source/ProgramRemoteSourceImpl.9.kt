@@ -1,9 +1,7 @@
 package com.jalvatec.kmp.program.data.source
 
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 import androidx.collection.d0_2
-import androidx.compose.animation.p_2
-import androidx.compose.foundation.c1_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
 import com.jalvatec.kmp.network.data.model.BaseResponse
@@ -45,7 +43,7 @@ internal class ProgramRemoteSourceImpl constructor(
             } catch (e: RedirectResponseException) {
                 d0_2.p(e, e, 1)
             } catch (e: ClientRequestException) {
-                val errorStatusCode = p_2.e(e)
+                val errorStatusCode = e.response.status.value
                 // For 403 and 429 the message extracted from the server response is passed along.
                 // For 451 and every other 4xx code it is replaced with a fixed user-facing
                 // message.
@@ -85,7 +83,7 @@ internal class ProgramRemoteSourceImpl constructor(
             } catch (e: ConnectTimeoutException) {
                 // ConnectTimeoutException and SocketTimeoutException are both IOException
                 // subtypes. Catching them ahead of the IOException branch keeps their own mapping.
-                n_2.j(e, e, 0, 3)
+                e.toFailure()
             } catch (e: SocketTimeoutException) {
                 r_2.l(e, e, 0, 3)
             } catch (e: UnresolvedAddressException) {
@@ -95,14 +93,14 @@ internal class ProgramRemoteSourceImpl constructor(
                 // being reported as an ordinary failure.
                 throw e
             } catch (e: IOException) {
-                c1_2.j(e, e, 0, 3)
+                e.toFailure()
             } catch (e: NoTransformationFoundException) {
                 androidx.core.view.e_2.n(e, e, 0, 3)
             } catch (e: ParseException) {
                 androidx.compose.material.a_2.e(e, e, 0, 3)
             } catch (e: Exception) {
                 // This matches any exception not handled above, so it has to stay the last branch.
-                n_2.j(e, e, 0, 3)
+                e.toFailure()
             }
     }
 companion object {

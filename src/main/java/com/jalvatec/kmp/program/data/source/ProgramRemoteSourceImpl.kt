@@ -1,9 +1,7 @@
 package com.jalvatec.kmp.program.data.source
 
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 import androidx.collection.d0_2
-import androidx.compose.animation.p_2
-import androidx.compose.foundation.c1_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
 import androidx.core.view.e_2
@@ -52,7 +50,7 @@ class ProgramRemoteSourceImpl(
         }catch (e: RedirectResponseException){
             d0_2.p(e, e, 1)
         }  catch (e: ClientRequestException) {
-            val status = p_2.e(e)
+            val status = e.response.status.value
             when (status) {
                 403, 429 -> {
                     // Forbidden and too-many-requests responses carry their own message in the body
@@ -87,7 +85,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: ConnectTimeoutException) {
             // Both timeout types are IOExceptions, so they must be caught before the IOException
             // branch to get their own handling.
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
@@ -97,7 +95,7 @@ class ProgramRemoteSourceImpl(
             // Result.
             throw e
         } catch (e: IOException) {
-            c1_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: NoTransformationFoundException) {
             // Thrown when the response body cannot be converted to BaseResponse of the DTO type.
             e_2.n(e, e, 0, 3)
@@ -105,7 +103,7 @@ class ProgramRemoteSourceImpl(
             androidx.compose.material.a_2.e(e, e, 0, 3)
         } catch (e: Exception) {
             // The catch-all stays last so each specific type above keeps its own mapping.
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         }
 
     }

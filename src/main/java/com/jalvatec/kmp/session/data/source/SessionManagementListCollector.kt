@@ -1,8 +1,6 @@
 package com.jalvatec.kmp.session.data.source
 
 import androidx.collection.d0_2
-import androidx.compose.animation.p_2
-import androidx.compose.foundation.c1_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
 import com.jalvatec.kmp.network.exception.extractErrorMessage
@@ -22,7 +20,7 @@ import java.util.concurrent.CancellationException
 import kotlin.Result
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.FlowCollector
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 /**
  * Makes exactly one list request and emits exactly one Result to the collector. The only exception
  * it lets through is cancellation.
@@ -40,7 +38,7 @@ internal suspend fun SessionRemoteSourceImpl.collectSessionManagementList(
     } catch (e: RedirectResponseException) {
         d0_2.p(e, e, 1)
     } catch (e: ClientRequestException) {
-        val status = p_2.e(e)
+        val status = e.response.status.value
 
         when (status) {
             // For these statuses the message is read from the error response
@@ -67,7 +65,7 @@ internal suspend fun SessionRemoteSourceImpl.collectSessionManagementList(
     } catch (e: TimeoutCancellationException) {
         androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
     } catch (e: ConnectTimeoutException) {
-        n_2.j(e, e, 0, 3)
+        e.toFailure()
     } catch (e: SocketTimeoutException) {
         r_2.l(e, e, 0, 3)
     } catch (e: UnresolvedAddressException) {
@@ -80,13 +78,13 @@ internal suspend fun SessionRemoteSourceImpl.collectSessionManagementList(
     } catch (e: IOException) {
         // The connect and socket timeouts above are IOException subclasses, so they must stay
         // ahead of this branch.
-        c1_2.j(e, e, 0, 3)
+        e.toFailure()
     } catch (e: NoTransformationFoundException) {
         androidx.core.view.e_2.n(e, e, 0, 3)
     } catch (e: ParseException) {
         androidx.compose.material.a_2.e(e, e, 0, 3)
     } catch (e: Exception) {
-        androidx.activity.n_2.j(e, e, 0, 3)
+        e.toFailure()
     }
     collector.emit(result)
 }

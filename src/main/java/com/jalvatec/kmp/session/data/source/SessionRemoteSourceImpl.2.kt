@@ -1,9 +1,7 @@
 package com.jalvatec.kmp.session.data.source
 
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 import androidx.collection.d0_2
-import androidx.compose.animation.p_2
-import androidx.compose.foundation.c1_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
 import androidx.compose.ui.graphics.b_2
@@ -50,7 +48,7 @@ private class SessionRemoteSourceImpl(
             } catch (e: RedirectResponseException) {
                 d0_2.p(e, e, 1)
             } catch (e: ClientRequestException) {
-                val code = p_2.e(e)
+                val code = e.response.status.value
                 // For 403 and 429 the message comes from the server response; every other 4xx gets
                 // a fixed local message.
                 if (code != 403 && code != 429) {
@@ -85,7 +83,7 @@ private class SessionRemoteSourceImpl(
             } catch (e: ConnectTimeoutException) {
                 // ConnectTimeoutException and SocketTimeoutException are both IOExceptions, so
                 // they must precede the IOException catch to get their own handling.
-                n_2.j(e, e, 0, 3)
+                e.toFailure()
             } catch (e: SocketTimeoutException) {
                 r_2.l(e, e, 0, 3)
             } catch (e: UnresolvedAddressException) {
@@ -95,14 +93,14 @@ private class SessionRemoteSourceImpl(
                 // for Exception further down would otherwise swallow it.
                 throw e
             } catch (e: IOException) {
-                c1_2.j(e, e, 0, 3)
+                e.toFailure()
             } catch (e: NoTransformationFoundException) {
                 e_2.n(e, e, 0, 3)
             } catch (e: ParseException) {
                 androidx.compose.material.a_2.e(e, e, 0, 3)
             } catch (e: Exception) {
                 // Kept last so all the more specific handlers above take precedence.
-                n_2.j(e, e, 0, 3)
+                e.toFailure()
             }
         )
     }

@@ -1,7 +1,6 @@
 package com.jalvatec.kmp.session.data.source
 
 import androidx.collection.d0_2
-import androidx.compose.foundation.c1_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
 
@@ -28,7 +27,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 
 class SessionRemoteSourceImpl(
     private val httpClient: HttpClient,
@@ -86,7 +85,7 @@ class SessionRemoteSourceImpl(
             // stay above the rethrow below or timeouts would escape instead of becoming a failure.
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: SocketTimeoutException) {
             // SocketTimeoutException is an IOException; it must precede the IOException catch to
             // keep its own handling.
@@ -99,13 +98,13 @@ class SessionRemoteSourceImpl(
             // result.
             throw e
         } catch (e: IOException) {
-            c1_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: NoTransformationFoundException) {
             androidx.core.view.e_2.n(e, e, 0, 3)
         } catch (e: ParseException) {
             androidx.compose.material.a_2.e(e, e, 0, 3)
         } catch (e: Exception) {
-            androidx.activity.n_2.j(e, e, 0, 3)
+            e.toFailure()
         }
         emit(result)
     }

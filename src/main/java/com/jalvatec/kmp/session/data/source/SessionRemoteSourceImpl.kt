@@ -1,9 +1,7 @@
 package com.jalvatec.kmp.session.data.source
 
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 import androidx.collection.d0_2
-import androidx.compose.animation.p_2
-import androidx.compose.foundation.c1_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
 import androidx.compose.ui.graphics.b_2
@@ -46,7 +44,7 @@ internal class SessionRemoteSourceImpl(
         } catch (e: RedirectResponseException) {
             d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
-            when (val code = p_2.e(e)) {
+            when (val code = e.response.status.value) {
                 // 403 and 429 show the message taken from the error response; every other 4xx gets
                 // fixed text.
                 403 -> {
@@ -83,7 +81,7 @@ internal class SessionRemoteSourceImpl(
             // becoming a failure result.
             b_2.p(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: SocketTimeoutException) {
             // SocketTimeoutException is an IOException, so this handler must stay above the
             // IOException one to keep its own result.
@@ -95,13 +93,13 @@ internal class SessionRemoteSourceImpl(
             // handlers below would otherwise swallow it.
             throw e
         } catch (e: IOException) {
-            c1_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: NoTransformationFoundException) {
             e_2.n(e, e, 0, 3)
         } catch (e: ParseException) {
             androidx.compose.material.a_2.e(e, e, 0, 3)
         } catch (e: Exception) {
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         }
 
         // Every failure except cancellation arrives here as a Result, so collectors never see a

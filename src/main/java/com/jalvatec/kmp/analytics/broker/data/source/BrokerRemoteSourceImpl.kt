@@ -1,6 +1,5 @@
 package com.jalvatec.kmp.analytics.broker.data.source
 
-import androidx.compose.animation.p_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import com.jalvatec.kmp.analytics.broker.data.model.ArchiveBrokerRequest
 import com.jalvatec.kmp.analytics.broker.data.model.LiveBrokerRequest
@@ -102,7 +101,7 @@ internal class BrokerRemoteSourceImpl(
             e.printStackTrace()
             Result.failure(d_2.H(e.response.status.value, 1, e))
         } catch (e: ClientRequestException) {
-            val code = p_2.e(e)
+            val code = e.response.status.value
             when (code) {
                 // Only 403 and 429 take their message from the error response; 451 and every other
                 // 4xx get fixed message text.

@@ -1,6 +1,5 @@
 package com.jalvatec.kmp.analytics.self_host.data.source
 
-import androidx.compose.animation.p_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import com.google.android.gms.internal.measurement.b1_2
 import com.google.android.gms.internal.pal.ve_2
@@ -254,7 +253,7 @@ class JalvatecAnalyticsRemoteSourceImpl(
             e.printStackTrace()
             Result.failure<Unit>(d_2.H(e.response.status.value, 1, e))
         } catch (e: ClientRequestException) {
-            val statusCode = p_2.e(e)
+            val statusCode = e.response.status.value
             when (statusCode) {
                 403, 429 -> Result.failure<Unit>(
                     d_2.G(statusCode, e, e.extractErrorMessage()),
@@ -322,7 +321,7 @@ class JalvatecAnalyticsRemoteSourceImpl(
             e.printStackTrace()
             Result.failure<Unit>(d_2.H(e.response.status.value, 1, e))
         } catch (e: ClientRequestException) {
-            val statusCode = p_2.e(e)
+            val statusCode = e.response.status.value
             when (statusCode) {
                 403, 429 -> Result.failure<Unit>(
                     d_2.G(statusCode, e, e.extractErrorMessage()),

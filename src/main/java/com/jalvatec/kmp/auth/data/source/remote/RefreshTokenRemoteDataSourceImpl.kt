@@ -1,9 +1,7 @@
 package com.jalvatec.kmp.auth.data.source.remote
 
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 import androidx.collection.d0_2
-import androidx.compose.animation.p_2
-import androidx.compose.foundation.c1_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
 import androidx.core.view.e_2
@@ -54,7 +52,7 @@ class RefreshTokenRemoteDataSourceImpl constructor(
         } catch (e: RedirectResponseException) {
             d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
-            val statusCode = p_2.e(e)
+            val statusCode = e.response.status.value
             return when (statusCode) {
                 // Only these statuses use the server's own error text. 451 and every other 4xx
                 // code get a fixed local message.
@@ -82,7 +80,7 @@ class RefreshTokenRemoteDataSourceImpl constructor(
         } catch (e: ConnectTimeoutException) {
             // Both timeout types are IOExceptions, so they must precede the IOException branch to
             // get their own handling.
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
@@ -92,13 +90,13 @@ class RefreshTokenRemoteDataSourceImpl constructor(
             // rather than being reported as a failed refresh.
             throw e
         } catch (e: IOException) {
-            c1_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: NoTransformationFoundException) {
             e_2.n(e, e, 0, 3)
         } catch (e: ParseException) {
             androidx.compose.material.a_2.e(e, e, 0, 3)
         } catch (e: Exception) {
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         }
     }
 }

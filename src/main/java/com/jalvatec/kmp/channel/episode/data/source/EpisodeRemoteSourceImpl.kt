@@ -1,8 +1,7 @@
 package com.jalvatec.kmp.channel.episode.data.source
 
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 import androidx.collection.d0_2
-import androidx.compose.foundation.c1_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
 import androidx.core.view.e_2
@@ -60,11 +59,11 @@ class EpisodeRemoteSourceImpl(
             // still stops instead of getting a failure.
             when (error) {
                 is TimeoutCancellationException -> androidx.compose.ui.graphics.b_2.p(error, error, 0, 3)
-                is ConnectTimeoutException -> n_2.j(error, error, 0, 3)
+                is ConnectTimeoutException -> error.toFailure()
                 is SocketTimeoutException -> r_2.l(error, error, 0, 3)
                 is RedirectResponseException -> d0_2.p(error, error, 1)
                 is ClientRequestException -> {
-                    val statusCode = androidx.compose.animation.p_2.e(error)
+                    val statusCode = error.response.status.value
                     // 403 and 429 carry a message from the server; 451 marks region-restricted content
                     if (statusCode != 403 && statusCode != 429) {
                         // Any 4xx status other than 403, 429 and 451 gets this one fixed message.
@@ -94,10 +93,10 @@ class EpisodeRemoteSourceImpl(
                 is ServerResponseException -> d0_2.p(error, error, 1)
                 is UnresolvedAddressException -> androidx.compose.ui.graphics.a_2.s(error, error, 0, 3)
                 is CancellationException -> throw error
-                is IOException -> c1_2.j(error, error, 0, 3)
+                is IOException -> error.toFailure()
                 is NoTransformationFoundException -> e_2.n(error, error, 0, 3)
                 is ParseException -> androidx.compose.material.a_2.e(error, error, 0, 3)
-                else -> n_2.j(error, error, 0, 3)
+                else -> error.toFailure()
             }
         }
     }
@@ -131,11 +130,11 @@ class EpisodeRemoteSourceImpl(
             // CancellationException and IOException branches. Keep both mappings in step.
             when (error) {
                 is TimeoutCancellationException -> androidx.compose.ui.graphics.b_2.p(error, error, 0, 3)
-                is ConnectTimeoutException -> n_2.j(error, error, 0, 3)
+                is ConnectTimeoutException -> error.toFailure()
                 is SocketTimeoutException -> r_2.l(error, error, 0, 3)
                 is RedirectResponseException -> d0_2.p(error, error, 1)
                 is ClientRequestException -> {
-                    val statusCode = androidx.compose.animation.p_2.e(error)
+                    val statusCode = error.response.status.value
                     // 403 and 429 carry a message from the server; 451 marks region-restricted content
                     if (statusCode != 403 && statusCode != 429) {
                         if (statusCode != 451) {
@@ -160,10 +159,10 @@ class EpisodeRemoteSourceImpl(
                 is ServerResponseException -> d0_2.p(error, error, 1)
                 is UnresolvedAddressException -> androidx.compose.ui.graphics.a_2.s(error, error, 0, 3)
                 is CancellationException -> throw error
-                is IOException -> c1_2.j(error, error, 0, 3)
+                is IOException -> error.toFailure()
                 is NoTransformationFoundException -> e_2.n(error, error, 0, 3)
                 is ParseException -> androidx.compose.material.a_2.e(error, error, 0, 3)
-                else -> n_2.j(error, error, 0, 3)
+                else -> error.toFailure()
             }
         }
     }

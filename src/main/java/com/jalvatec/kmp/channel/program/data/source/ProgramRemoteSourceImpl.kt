@@ -1,9 +1,7 @@
 package com.jalvatec.kmp.channel.program.data.source
 
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 import androidx.collection.d0_2
-import androidx.compose.animation.p_2
-import androidx.compose.foundation.c1_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
 import com.google.android.gms.internal.measurement.b1_2
@@ -52,7 +50,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: RedirectResponseException) {
             d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
-            val statusCode = p_2.e(e)
+            val statusCode = e.response.status.value
             // Every 4xx response ends as a failure carrying its status code; only where the
             // message comes from differs.
             if (statusCode != 403 && statusCode != 429) {
@@ -81,7 +79,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
@@ -93,7 +91,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: IOException) {
             // Both timeout exceptions above are IOException subtypes, so their catches must stay
             // ahead of this one.
-            c1_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: NoTransformationFoundException) {
             // Raised when the body cannot be converted to BaseResponse<GetProgramResponse>.
             androidx.core.view.e_2.n(e, e, 0, 3)
@@ -101,7 +99,7 @@ class ProgramRemoteSourceImpl(
             androidx.compose.material.a_2.e(e, e, 0, 3)
         } catch (e: Exception) {
             // Any exception not matched above is still mapped here instead of escaping.
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         }
     }
 }

@@ -1,9 +1,7 @@
 package com.jalvatec.kmp.channel.tag.data.resource
 
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 import androidx.collection.d0_2
-import androidx.compose.animation.p_2
-import androidx.compose.foundation.c1_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
 
@@ -54,7 +52,7 @@ class TagRemoteSourceImpl(
         } catch (redirectE: RedirectResponseException) {
             d0_2.p(redirectE, redirectE, 1)
         } catch (httpE: ClientRequestException) {
-            val status = p_2.e(httpE)
+            val status = httpE.response.status.value
             when (status) {
                 // these statuses carry the server's own error message
                 403, 429 -> {
@@ -94,7 +92,7 @@ class TagRemoteSourceImpl(
             // ConnectTimeoutException and SocketTimeoutException are both IOExceptions, so they
             // must come before the IOException handler or they would never reach their own
             // branches.
-            n_2.j(connectE, connectE, 0, 3)
+            connectE.toFailure()
         } catch (socketE: SocketTimeoutException) {
             r_2.l(socketE, socketE, 0, 3)
         } catch (addressE: UnresolvedAddressException) {
@@ -106,13 +104,13 @@ class TagRemoteSourceImpl(
             // failure.
             throw cancelE
         } catch (ioE: IOException) {
-            c1_2.j(ioE, ioE, 0, 3)
+            ioE.toFailure()
         } catch (transformE: NoTransformationFoundException) {
             androidx.core.view.e_2.n(transformE, transformE, 0, 3)
         } catch (parseE: ParseException) {
             androidx.compose.material.a_2.e(parseE, parseE, 0, 3)
         } catch (genericE: Exception) {
-            n_2.j(genericE, genericE, 0, 3)
+            genericE.toFailure()
         }
     }
 
@@ -138,7 +136,7 @@ class TagRemoteSourceImpl(
         } catch (redirectE: RedirectResponseException) {
             d0_2.p(redirectE, redirectE, 1)
         } catch (httpE: ClientRequestException) {
-            val status = p_2.e(httpE)
+            val status = httpE.response.status.value
             // Keep these status branches in step with getTagById.
             when (status) {
                 // these statuses carry the server's own error message
@@ -175,7 +173,7 @@ class TagRemoteSourceImpl(
         } catch (timeoutE: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(timeoutE, timeoutE, 0, 3)
         } catch (connectE: ConnectTimeoutException) {
-            n_2.j(connectE, connectE, 0, 3)
+            connectE.toFailure()
         } catch (socketE: SocketTimeoutException) {
             r_2.l(socketE, socketE, 0, 3)
         } catch (addressE: UnresolvedAddressException) {
@@ -183,13 +181,13 @@ class TagRemoteSourceImpl(
         } catch (cancelE: CancellationException) {
             throw cancelE
         } catch (ioE: IOException) {
-            c1_2.j(ioE, ioE, 0, 3)
+            ioE.toFailure()
         } catch (transformE: NoTransformationFoundException) {
             androidx.core.view.e_2.n(transformE, transformE, 0, 3)
         } catch (parseE: ParseException) {
             androidx.compose.material.a_2.e(parseE, parseE, 0, 3)
         } catch (genericE: Exception) {
-            n_2.j(genericE, genericE, 0, 3)
+            genericE.toFailure()
         }
     }
 }

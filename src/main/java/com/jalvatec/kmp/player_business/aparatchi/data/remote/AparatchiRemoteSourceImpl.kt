@@ -1,9 +1,7 @@
 package com.jalvatec.kmp.player_business.aparatchi.data.remote
 
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 import androidx.collection.d0_2
-import androidx.compose.animation.p_2
-import androidx.compose.foundation.c1_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
 import androidx.core.view.e_2
@@ -69,10 +67,10 @@ internal class AparatchiRemoteSourceImpl(
         is SocketTimeoutException -> r_2.l(this, this, 0, 3)
         is UnresolvedAddressException -> androidx.compose.ui.graphics.a_2.s(this, this, 0, 3)
         is CancellationException -> throw this
-        is java.io.IOException -> c1_2.j(this, this, 0, 3)
+        is java.io.IOException -> this.toFailure()
         is NoTransformationFoundException -> e_2.n(this, this, 0, 3)
         is ParseException -> androidx.compose.material.a_2.e(this, this, 0, 3)
-        is Exception -> n_2.j(this, this, 0, 3)
+        is Exception -> this.toFailure()
         else -> throw this
     }
     /**
@@ -80,7 +78,7 @@ internal class AparatchiRemoteSourceImpl(
      * fixed messages.
      */
     private suspend fun statusFailure(cause: ClientRequestException): Result<BaseResponse<Stream>> =
-        when (val statusCode = p_2.e(cause)) {
+        when (val statusCode = cause.response.status.value) {
             // 451 gets a fixed message about regional restriction and VPN use, ignoring the
             // response body.
             451 -> Result.failure(

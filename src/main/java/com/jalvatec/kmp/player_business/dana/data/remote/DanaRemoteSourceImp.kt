@@ -1,7 +1,6 @@
 package com.jalvatec.kmp.player_business.dana.data.remote
 
 import androidx.collection.d0_2
-import androidx.compose.foundation.c1_2
 import androidx.compose.foundation.text.selection.r_2
 import com.jalvatec.kmp.network.data.model.BaseResponse
 import com.jalvatec.kmp.network.exception.extractErrorMessage
@@ -21,7 +20,7 @@ import java.net.SocketTimeoutException
 import java.nio.channels.UnresolvedAddressException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 
 class DanaRemoteSourceImp(private val client: HttpClient) : IspCostRemoteDataSource {
 
@@ -39,7 +38,7 @@ class DanaRemoteSourceImp(private val client: HttpClient) : IspCostRemoteDataSou
         } catch (e: RedirectResponseException) {
             d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
-            val statusCode = androidx.compose.animation.p_2.e(e)
+            val statusCode = e.response.status.value
             when (statusCode) {
                 // Forbidden and too many requests: use the message sent by the server
                 403, 429 -> {
@@ -76,7 +75,7 @@ class DanaRemoteSourceImp(private val client: HttpClient) : IspCostRemoteDataSou
         } catch (e: ConnectTimeoutException) {
             // ConnectTimeoutException and SocketTimeoutException are IOExceptions. Keep both above
             // the IOException clause or its generic mapping takes them.
-            n_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
@@ -86,13 +85,13 @@ class DanaRemoteSourceImp(private val client: HttpClient) : IspCostRemoteDataSou
             // at the end would otherwise swallow it.
             throw e
         } catch (e: IOException) {
-            c1_2.j(e, e, 0, 3)
+            e.toFailure()
         } catch (e: NoTransformationFoundException) {
             androidx.core.view.e_2.n(e, e, 0, 3)
         } catch (e: ParseException) {
             androidx.compose.material.a_2.e(e, e, 0, 3)
         } catch (e: Exception) {
-            androidx.activity.n_2.j(e, e, 0, 3)
+            e.toFailure()
         }
     }
 }

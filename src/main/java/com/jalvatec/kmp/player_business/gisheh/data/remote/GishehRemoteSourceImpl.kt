@@ -1,9 +1,7 @@
 package com.jalvatec.kmp.player_business.gisheh.data.remote
 
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 import androidx.collection.d0_2
-import androidx.compose.animation.p_2
-import androidx.compose.foundation.c1_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
 import androidx.compose.ui.graphics.b_2
@@ -48,7 +46,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
         } catch (redirect: RedirectResponseException) {
             return d0_2.p(redirect, redirect, 1)
         } catch (clientRequestException: ClientRequestException) {
-            when (val statusCode = p_2.e(clientRequestException)) {
+            when (val statusCode = clientRequestException.response.status.value) {
                 // 403 and 429 keep the server's own message. 451 and every other client status get
                 // fixed text, so the server's message is dropped for them.
                 HttpStatusCode.Forbidden.value, HttpStatusCode.TooManyRequests.value ->
@@ -85,7 +83,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
         } catch (connectTimeout: ConnectTimeoutException) {
             // ConnectTimeoutException and SocketTimeoutException are both IOExceptions. They must
             // stay above the IOException catch, or that catch would handle them first.
-            return n_2.j(connectTimeout, connectTimeout, 0, 3)
+            return connectTimeout.toFailure()
         } catch (socketTimeout: SocketTimeoutException) {
             return r_2.l(socketTimeout, socketTimeout, 0, 3)
         } catch (unable: UnresolvedAddressException) {
@@ -96,7 +94,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
             throw cancellation
         } catch (io: IOException) {
             // Any IOException not caught above ends up here.
-            return c1_2.j(io, io, 0, 3)
+            return io.toFailure()
         } catch (transformation: NoTransformationFoundException) {
             // NoTransformationFoundException and ParseException are not IOExceptions. They only
             // need to come before the catch-all Exception.
@@ -105,7 +103,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
             return androidx.compose.material.a_2.e(parse, parse, 0, 3)
         } catch (exception: Exception) {
             // Only Exception is caught, so Errors still propagate to the caller.
-            return n_2.j(exception, exception, 0, 3)
+            return exception.toFailure()
         }
 
 
@@ -126,7 +124,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
         } catch (redirect: RedirectResponseException) {
             return d0_2.p(redirect, redirect, 1)
         } catch (clientRequestException: ClientRequestException) {
-            when (val statusCode = p_2.e(clientRequestException)) {
+            when (val statusCode = clientRequestException.response.status.value) {
                 HttpStatusCode.Forbidden.value, HttpStatusCode.TooManyRequests.value ->
                     return Result.failure(
                         d_2.G(statusCode, clientRequestException, clientRequestException.extractErrorMessage())
@@ -156,7 +154,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
         } catch (coroutine: TimeoutCancellationException) {
             return b_2.p(coroutine, coroutine, 0, 3)
         } catch (connectTimeout: ConnectTimeoutException) {
-            return n_2.j(connectTimeout, connectTimeout, 0, 3)
+            return connectTimeout.toFailure()
         } catch (socketTimeout: SocketTimeoutException) {
             return r_2.l(socketTimeout, socketTimeout, 0, 3)
         } catch (unable: UnresolvedAddressException) {
@@ -164,13 +162,13 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
         } catch (cancellation: CancellationException) {
             throw cancellation
         } catch (io: IOException) {
-            return c1_2.j(io, io, 0, 3)
+            return io.toFailure()
         } catch (transformation: NoTransformationFoundException) {
             return e_2.n(transformation, transformation, 0, 3)
         } catch (parse: ParseException) {
             return androidx.compose.material.a_2.e(parse, parse, 0, 3)
         } catch (exception: Exception) {
-            return n_2.j(exception, exception, 0, 3)
+            return exception.toFailure()
         }
 
 
@@ -189,7 +187,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
         } catch (redirect: RedirectResponseException) {
             return d0_2.p(redirect, redirect, 1)
         } catch (clientRequestException: ClientRequestException) {
-            when (val statusCode = p_2.e(clientRequestException)) {
+            when (val statusCode = clientRequestException.response.status.value) {
                 HttpStatusCode.Forbidden.value, HttpStatusCode.TooManyRequests.value ->
                     return Result.failure(
                         d_2.G(statusCode, clientRequestException, clientRequestException.extractErrorMessage())
@@ -219,7 +217,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
         } catch (coroutine: TimeoutCancellationException) {
             return b_2.p(coroutine, coroutine, 0, 3)
         } catch (connectTimeout: ConnectTimeoutException) {
-            return n_2.j(connectTimeout, connectTimeout, 0, 3)
+            return connectTimeout.toFailure()
         } catch (socketTimeout: SocketTimeoutException) {
             return r_2.l(socketTimeout, socketTimeout, 0, 3)
         } catch (unable: UnresolvedAddressException) {
@@ -227,13 +225,13 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
         } catch (cancellation: CancellationException) {
             throw cancellation
         } catch (io: IOException) {
-            return c1_2.j(io, io, 0, 3)
+            return io.toFailure()
         } catch (transformation: NoTransformationFoundException) {
             return e_2.n(transformation, transformation, 0, 3)
         } catch (parse: ParseException) {
             return androidx.compose.material.a_2.e(parse, parse, 0, 3)
         } catch (exception: Exception) {
-            return n_2.j(exception, exception, 0, 3)
+            return exception.toFailure()
         }
     }
 

@@ -1,6 +1,6 @@
 package com.jalvatec.kmp.player_business.pribenix.data.remote
 
-import androidx.activity.n_2
+import com.jalvatec.kmp.network.exception.toFailure
 import L2.ApiErrorFactory
 import U1.SingletonRegistrar
 
@@ -89,21 +89,21 @@ internal class MelneNiaRemoteSourceImp(
     } catch (e: ConnectTimeoutException) {
         // Both timeout types are IOException subclasses on the JVM and would fall into the
         // IOException branch if moved below it.
-        n_2.j(e, e, 0, 3)
+        e.toFailure()
     } catch (e: SocketTimeoutException) {
-        n_2.j(e, e, 0, 3)
+        e.toFailure()
     } catch (e: UnresolvedAddressException) {
-        n_2.j(e, e, 0, 3)
+        e.toFailure()
     } catch (e: CancellationException) {
-        n_2.j(e, e, 0, 3)
+        e.toFailure()
     } catch (e: IOException) {
-        n_2.j(e, e, 0, 3)
+        e.toFailure()
     } catch (e: NoTransformationFoundException) {
-        n_2.j(e, e, 0, 3)
+        e.toFailure()
     } catch (e: ParseException) {
-        n_2.j(e, e, 0, 3)
+        e.toFailure()
     } catch (e: Exception) {
         // Last resort, so no exception type escapes as a thrown error.
-        n_2.j(e, e, 0, 3)
+        e.toFailure()
     }
 }
