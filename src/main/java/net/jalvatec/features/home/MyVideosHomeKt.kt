@@ -19,7 +19,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.featureflags.FeatureFlagDefaults
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider
-import dimens.dimensConfig
+import dimens.DimensionsHelper
 import dimens.scaleDp
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.component.ThemedDivider
@@ -88,13 +88,13 @@ public fun MyVideosMenuItem(title: String, iconRight: Painter, iconContentDescri
     Row(modifier = modifier.padding(horizontal = scaled(8), vertical = scaled(12)).clickable { onClick() }, verticalAlignment = Alignment.CenterVertically) {
         // The arrow is decorative, so its null content description keeps screen readers from
         // announcing it; the trailing icon carries the description.
-        Icon(painter = painterResource(R.drawable.ic_arrow_left_gray), contentDescription = null, modifier = Modifier.size(scaled(24)), tint = ColorPalette.mint)
+        Icon(painter = painterResource(R.drawable.ic_arrow_left_gray), contentDescription = null, modifier = Modifier.size(scaled(24)), tint = ColorPalette.Mint)
         // The weight with fill makes the title take all width left over by the two 24dp icons,
         // which keeps the trailing icon at the row's far edge whatever the title length.
-        Text(text = title, color = ColorPalette.white, style = TypographyDefaults.bodyStyle, modifier = Modifier.padding(end = scaled(16)).weight(1.0f, fill = true))
-        Icon(painter = iconRight, contentDescription = iconContentDescription, modifier = Modifier.padding(start = scaled(2)).size(scaled(24)), tint = ColorPalette.white)
+        Text(text = title, color = ColorPalette.White, style = TypographyDefaults.bodyStyle, modifier = Modifier.padding(end = scaled(16)).weight(1.0f, fill = true))
+        Icon(painter = iconRight, contentDescription = iconContentDescription, modifier = Modifier.padding(start = scaled(2)).size(scaled(24)), tint = ColorPalette.White)
     }
 }
 
 // Applies the app-wide dimension scaling when it is enabled.
-private fun scaled(value: Int): Dp = if (dimensConfig.factor > 0) scaleDp(value.dp) else value.dp
+private fun scaled(value: Int): Dp = if (DimensionsHelper.config.smallestScreenWidthDp > 0) scaleDp(value.dp) else value.dp
