@@ -44,19 +44,19 @@ fun Spinner(
     val static = colorTokens.static
 
     val spinnerColors = when (variant) {
-        SpinnerVariant.PRIMARY -> SpinnerColors(
+        SpinnerVariant.AdaptiveInvert -> SpinnerColors(
             inactiveElement = adaptive.invertHigh,
             activeElement = adaptive.invertHighUltra
         )
-        SpinnerVariant.PRIMARY_NEGATIVE -> SpinnerColors(
+        SpinnerVariant.AdaptiveDefault -> SpinnerColors(
             inactiveElement = adaptive.high,
             activeElement = adaptive.highUltra
         )
-        SpinnerVariant.PRIMARY_STATIC -> SpinnerColors(
+        SpinnerVariant.StaticDefault -> SpinnerColors(
             inactiveElement = static.high,
             activeElement = static.highUltra
         )
-        SpinnerVariant.PRIMARY_STATIC_NEGATIVE -> SpinnerColors(
+        SpinnerVariant.StaticInvert -> SpinnerColors(
             inactiveElement = static.invertHigh,
             activeElement = static.invertHighUltra
         )

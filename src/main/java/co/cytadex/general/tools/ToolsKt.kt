@@ -136,6 +136,8 @@ fun Int.getDimensionInDp(resources: Resources): Float {
     return dp
 }
 
+fun getDimensionInDp(id: Int, resources: Resources): Float = id.getDimensionInDp(resources)
+
 fun Int.formatDuration(): String {
     // The input is seconds, and hours appear only when non-zero: 3725 gives "01:02:05" and 125
     // gives "02:05".

@@ -1,0 +1,4 @@
+package listeners
+
+/** The listener VerificationCodeView.setListener takes. */
+interface OnTextListener
