@@ -55,6 +55,9 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     /** Paths answered only after this many milliseconds. */
     val delays = ConcurrentHashMap<String, Long>()
 
+    /** The oldest version's API (older-a). */
+    val oldest = OldestApi()
+
     val port: Int get() = http.address.port
     val url: String get() = "http://127.0.0.1:$port"
 
@@ -130,6 +133,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             }
             path == "/kandoo/v7/page/getPageHome" || path == "/kandoo/v3/page/getPageHome" ->
                 reply(ex, 200, envelope(buildJsonObject { put("getKandooPageHome", seed["home"]!!) }))
+            path in OldestApi.PATHS ->
+                oldest.answer(path, body, ex.requestHeaders.getFirst("User-Token"))!!.let { (status, json) -> reply(ex, status, json) }
             else -> reply(ex, 404, buildJsonObject { put("message", "not found: ${ex.requestMethod} $path ${query.keys}") })
         }
     }

@@ -65,8 +65,8 @@ public final class TW {
     }
 
     public static synchronized void init(Context anyContext) {
-        if (context != null) return;
         Context app = anyContext.getApplicationContext();
+        if (context == app) return;
         context = app;
         appContext = app;
         resources = app.getResources();

@@ -7,9 +7,12 @@ import android.graphics.Typeface;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.google.gson.Gson;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +38,7 @@ public class TwSingleton {
     }
 
     public static synchronized TwSingleton getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             TW.init(context);
             instance = new TwSingleton(context);
         }
@@ -43,7 +46,12 @@ public class TwSingleton {
     }
 
     public <T> void addToRequestQueue(Request<T> request) {
-        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            // What Volley.newRequestQueue builds on current Android: a disk cache and HttpURLConnection.
+            requestQueue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")),
+                    new BasicNetwork(new HurlStack()));
+            requestQueue.start();
+        }
         requestQueue.add(request);
     }
 

@@ -1,0 +1,80 @@
+package net.jalvatec
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.StandInServer
+
+/** The oldest version's jobs against the stand-in server: phone sign-in with a code. */
+@RunWith(AndroidJUnit4::class)
+@Config(application = Application::class)
+class OldestVersionJobsTest {
+    private lateinit var server: StandInServer
+
+    @Before fun start() {
+        server = StandInServer().start()
+        // what the app's start does for this version, then the one setting that points it at this machine
+        TW.init(ApplicationProvider.getApplicationContext<Application>())
+        UtilsSharedPrefs.setRoutedWebserver(server.url + "/v2")
+    }
+
+    @After fun stop() = server.stop()
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun SigninPage.requestCode(name: String, phone: String) {
+        findViewById<EditText>(R.id.input_name)!!.setText(name)
+        findViewById<EditText>(R.id.input_phone)!!.setText(phone)
+        findViewById<View>(R.id.signin_send)!!.performClick()
+        waitFor("the verify form") { findViewById<View>(R.id.verify_container)!!.visibility == View.VISIBLE }
+    }
+
+    @Test fun phoneSignInWithTheCodeTheServerSent() {
+        val page = Robolectric.buildActivity(SigninPage::class.java).setup().get()
+        page.requestCode("Sara", "09121234567")
+        // the leading 0 is dropped and the country code put before the number
+        val code = server.oldest.codeSentTo("+989121234567")!!
+
+        page.findViewById<EditText>(R.id.input_code)!!.setText(code)
+        waitFor("the page to close") { page.isFinishing }
+
+        assertTrue(Utils.isUserLoggedIn())
+        assertEquals("+989121234567", UtilsSharedPrefs.getUserLogin().phone)
+        assertEquals("Sara" to "+989121234567", server.oldest.sessions[Utils.getUserToken()])
+    }
+
+    @Test fun aWrongCodeIsShownAndLeavesTheUserSignedOut() {
+        val page = Robolectric.buildActivity(SigninPage::class.java).setup().get()
+        page.requestCode("Sara", "9121234567")
+        val code = server.oldest.codeSentTo("+989121234567")!!
+        val wrong = if (code == "0000") "1111" else "0000"
+
+        page.findViewById<EditText>(R.id.input_code)!!.setText(wrong)
+        waitFor("the error") { page.findViewById<android.widget.TextView>(R.id.verify_error)!!.text.isNotEmpty() }
+
+        assertEquals("wrong code", page.findViewById<android.widget.TextView>(R.id.verify_error)!!.text.toString())
+        assertFalse(page.isFinishing)
+        assertFalse(Utils.isUserLoggedIn())
+        assertTrue(server.oldest.sessions.isEmpty())
+    }
+}

@@ -1,0 +1,66 @@
+// Stand-in for the oldest version's REST API ("/v2/..." under the routed web server of net.jalvatec.webservices),
+// part of StandInServer. Own code from the callers (RestProxy, UserApis): every reply is the ApiDto envelope
+// {code, message, data: [...]} (code 200), a sign-in step answers one status item (code 1 for done), and a new token travels in "headers" → "User-Token".
+package standin
+
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.random.Random
+
+class OldestApi {
+    companion object {
+        val PATHS = setOf("/v2/user/signin", "/v2/user/verify")
+    }
+
+    /** Phone sign-ins waiting for their code, by the token handed out with the code: name, phone and code. */
+    val pendingSignins = ConcurrentHashMap<String, Triple<String, String, String>>()
+    /** Signed-in users by session token: name and phone. */
+    val sessions = ConcurrentHashMap<String, Pair<String, String>>()
+
+    /** The reply to a path of this API (status and body), or null when the path is not one of its. */
+    fun answer(path: String, body: JsonObject?, userToken: String?): Pair<Int, JsonObject>? = when (path) {
+        "/v2/user/signin" -> {
+            val name = body?.text("name").orEmpty()
+            val phone = body?.text("phone").orEmpty()
+            if (name.isEmpty() || phone.length < 5) 200 to envelope(400, "name and phone are needed")
+            else {
+                val token = UUID.randomUUID().toString()
+                pendingSignins[token] = Triple(name, phone, "%04d".format(Random.nextInt(10000)))
+                200 to envelope(200, "code sent", status(1, "code sent"), token)
+            }
+        }
+        "/v2/user/verify" -> {
+            val pending = userToken?.let { pendingSignins[it] }
+            when {
+                pending == null -> 200 to envelope(401, "no sign-in waiting for a code")
+                pending.third != body?.text("verify_code") -> 200 to envelope(200, "", status(0, "wrong code"))
+                else -> {
+                    pendingSignins.remove(userToken)
+                    val session = UUID.randomUUID().toString()
+                    sessions[session] = pending.first to pending.second
+                    200 to envelope(200, "signed in", status(1, "signed in"), session)
+                }
+            }
+        }
+        else -> null
+    }
+
+    /** The code sent to a phone (what its owner reads in the message), or null. */
+    fun codeSentTo(phone: String): String? = pendingSignins.values.firstOrNull { it.second == phone }?.third
+
+    private fun status(code: Int, message: String) = buildJsonObject { put("code", code); put("message", message) }
+
+    private fun envelope(code: Int, message: String, item: JsonObject? = null, token: String? = null) = buildJsonObject {
+        put("code", code)
+        put("message", message)
+        put("data", buildJsonArray { if (item != null) add(item) })
+        if (token != null) put("headers", buildJsonObject { put("User-Token", token) })
+    }
+
+    private fun JsonObject.text(key: String) = (this[key] as? JsonPrimitive)?.content
+}
