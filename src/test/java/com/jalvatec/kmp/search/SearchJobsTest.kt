@@ -1,6 +1,7 @@
 package com.jalvatec.kmp.search
 
 import android.app.Application
+import android.os.Looper
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
@@ -10,6 +11,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.config3.AppConfigDefaults
 import app.serializer.DataCodec
 import cache.TokenCacheService
+import co.cytadex.base.enum_.ViewStatus
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.appconfig.data.repository.sazeh.AppConfigRepositoryImpl
 import com.jalvatec.kmp.appconfig.data.source.AppConfigLocalDataSource
@@ -27,7 +29,11 @@ import com.jalvatec.kmp.search.common.data.repository.SearchRepositoryImpl
 import com.jalvatec.kmp.search.common.data.source.SearchRemoteDataSource
 import com.jalvatec.kmp.search.common.data.source.local.SearchLocalDataSource
 import com.jalvatec.kmp.search.filter.domain.model.Filter
+import com.jalvatec.kmp.search.filter.domain.usecase.ActiveItemsUseCaseImpl
+import com.jalvatec.kmp.search.filter.domain.usecase.ClearFiltersUseCaseImpl
 import com.jalvatec.kmp.search.filter.domain.usecase.FilterUseCaseImpl
+import com.jalvatec.kmp.search.filter.domain.usecase.ToggleItemUseCaseImpl
+import com.jalvatec.kmp.search.filter.presentation.FilterViewModel
 import datasource.AppConfigDataSource
 import io.ktor.client.HttpClient
 import java.lang.reflect.Proxy
@@ -47,11 +53,12 @@ import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.koin.mp.KoinPlatform
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import search2.SearchRequestParam
 import standin.StandInServer
 
-/** Search against the stand-in server, through the app's gateway client: results, paging parameters, filter list. */
+/** Search against the stand-in server, through the app's gateway client: results and paging parameters, the filter screen's view model. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class SearchJobsTest {
@@ -105,9 +112,12 @@ class SearchJobsTest {
         assertFalse("type" in sent || "country" in sent || "order" in sent)
     }
 
-    @Test fun filterListComesFromTheServerConfigWithTheActiveItemsMarked() = runBlocking {
+    @Test fun filtersAreLoadedFromTheServerConfigThenToggledAndCleared() = runBlocking {
+        val viewModel = FilterViewModel(FilterUseCaseImpl(repository), ClearFiltersUseCaseImpl(), ToggleItemUseCaseImpl(), ActiveItemsUseCaseImpl())
         val active = Filter.Item("درام", Filter.ItemType.GENRE, Filter.FilterRenderType.ITEM, "درام")
-        val items = FilterUseCaseImpl(repository).invoke(listOf(active)).getOrThrow().list
+        viewModel.getConfig(listOf(active))
+        awaitLoaded(viewModel)
+        val items = viewModel.uiState.value.data!!.list
         val titles = items.filter { it.renderType == Filter.FilterRenderType.TITLE }.map { it.title }
         assertEquals(listOf("دسته بندی", "کشور سازنده", "رده سنی", "سال ساخت"), titles)
         assertEquals(listOf("درام"), items.filter { it.isActive }.map { it.title })
@@ -115,6 +125,26 @@ class SearchJobsTest {
         assertEquals("کودک . (3 - 7)" to "kid", kid.title to kid.data)
         // the last year range ends where the server's Gregorian years end
         assertEquals(2016 to 2025, items.last().data)
+
+        viewModel.activationItem(items.first { it.title == "فرانسه" })
+        assertEquals(setOf("درام", "فرانسه"), viewModel.uiState.value.data!!.list.filter { it.isActive }.map { it.title }.toSet())
+        viewModel.clearFilter()
+        assertTrue(viewModel.uiState.value.data!!.list.none { it.isActive })
+
+        server.failures["/search/api/v1/config"] = 503 to "down"
+        viewModel.getLastConfig()
+        awaitLoaded(viewModel, ViewStatus.FAILED)
+        // a failed reload keeps the list shown before
+        assertEquals(items.size, viewModel.uiState.value.data!!.list.size)
+    }
+
+    private fun awaitLoaded(viewModel: FilterViewModel, status: ViewStatus = ViewStatus.SUCCESS) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (viewModel.uiState.value.viewStatus == status) return
+            Thread.sleep(10)
+        }
+        error("filters not loaded: ${viewModel.uiState.value}")
     }
 
     @Test fun aServerErrorComesBackAsAFailedSearch() = runBlocking {

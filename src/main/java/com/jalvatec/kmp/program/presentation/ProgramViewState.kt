@@ -5,7 +5,7 @@ package com.jalvatec.kmp.program.presentation
  */
 data class ProgramViewState(
     val isLoading: Boolean = false,
-    val viewStatus: com.jalvatec.kmp.ui.viewmodel.core.ViewStatus = com.jalvatec.kmp.ui.viewmodel.core.ViewStatus.INITIAL,
+    val viewStatus: co.cytadex.base.enum_.ViewStatus = co.cytadex.base.enum_.ViewStatus.INITIAL,
     val program: app.tv.model.Program2? = null,
     val heroSectionItem: app.tv.model.HeroSectionItemData? = null,
     val similarPrograms: List<app.tv.model.SimilarProgram> = emptyList(),

@@ -25,6 +25,6 @@ fun ProgramSearchBar(
         size = SearchFieldSize.Small,
         placeholder = stringResource(R.string.program_search_episodes),
         modifier = modifier.fillMaxWidth(),
-        onClear = { onSearchQueryChange("") },
+        searchClickListener = { onSearchQueryChange("") },
     )
 }

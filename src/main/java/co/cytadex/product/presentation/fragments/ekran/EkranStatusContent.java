@@ -11,7 +11,7 @@ import kotlin.Unit;
 
 import app.viewstate.TicketDetailViewState;
 
-import com.jalvatec.kmp.ui.viewmodel.core.ViewStatus;
+import co.cytadex.base.enum_.ViewStatus;
 
 
 /**

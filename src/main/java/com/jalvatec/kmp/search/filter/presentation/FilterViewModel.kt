@@ -7,6 +7,7 @@ import com.jalvatec.kmp.search.filter.domain.usecase.FiltersUseCase
 import com.jalvatec.kmp.search.filter.domain.usecase.ToggleItemUseCase
 import co.cytadex.base.BaseViewModel
 import co.cytadex.base.enum_.ViewStatus
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
