@@ -1,9 +1,8 @@
 package com.jalvatec.kmp.utility
 
-import kotlinx.coroutines.E_2
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
-import kotlinx.datetime.format.UnicodeKt
+import kotlinx.datetime.toInstant
 
 /**
  * Truncates a date-time string at the `Z` character (UTC marker).
@@ -70,9 +69,7 @@ fun String?.parseToLocalDateTime(): LocalDateTime? {
     if (this.isNullOrEmpty()) return null
     val localDate = this.substringBeforeZ() ?: return null
     return try {
-        LocalDateTime.Format {
-            UnicodeKt.d(this)
-        }.parse(localDate)
+        LocalDateTime.parse(localDate)
     } catch (_: Exception) {
         null
     }
@@ -86,14 +83,12 @@ fun String?.parseToEpochMillis(): Long? {
     if (this.isNullOrEmpty()) return null
     val localDate = this.substringBeforeZ() ?: return null
     return try{
-        val localDateTime = LocalDateTime.Format {
-            UnicodeKt.d(this)
-        }.parse(localDate)
+        val localDateTime = LocalDateTime.parse(localDate)
         // The Z marker was cut off, so the text is read as device-local time and the result varies
         // with the device zone.
         val tz = TimeZone.currentSystemDefault()
 
-        val instant = E_2.F(localDateTime, tz)
+        val instant = localDateTime.toInstant(tz)
         instant.toEpochMilliseconds()
 
 
