@@ -47,18 +47,42 @@ class DirectVideoActivityTest {
         }
     }
 
-    @Test fun theUrlOfTheIntentPlaysAndATapOnTheActionButtonPausesIt() {
+    private fun playing(): DirectVideoActivity {
         val url = "http://127.0.0.1:${server.address.port}/vod/playlist.m3u8"
         val intent = Intent(ApplicationProvider.getApplicationContext(), DirectVideoActivity::class.java).putExtra("video_url", url)
         val activity = Robolectric.buildActivity(DirectVideoActivity::class.java, intent).setup().get()
         val player = activity.findViewById<DirectTwPlayer>(R.id.video_player_view)!!
-
         idleUntil { player.playerState == PlaybackState.VIDEO_PLAYING }
+        return activity
+    }
+
+    @Test fun theUrlOfTheIntentPlaysAndATapOnTheActionButtonPausesIt() {
+        val activity = playing()
+        val player = activity.findViewById<DirectTwPlayer>(R.id.video_player_view)!!
         assertEquals(PlaybackState.VIDEO_PLAYING, player.playerState)
         assertEquals(25500, activity.findViewById<SeekBar>(R.id.video_seekBar_fullscreen)!!.max)
         assertEquals("0:25", activity.findViewById<TextView>(R.id.video_duration_tv)!!.text.toString())
 
         activity.findViewById<android.view.View>(R.id.action_btn_rl)!!.performClick()
         assertEquals(PlaybackState.VIDEO_PAUSED, player.playerState)
+    }
+
+    @Test fun theSkipButtonsMoveFifteenSecondsAndStopAtTheEnds() {
+        val activity = playing()
+        val seekBar = activity.findViewById<SeekBar>(R.id.video_seekBar_fullscreen)!!
+        val forward = activity.findViewById<android.view.View>(R.id.forward_fl)!!
+        val backward = activity.findViewById<android.view.View>(R.id.backward_fl)!!
+        activity.findViewById<android.view.View>(R.id.action_btn_rl)!!.performClick()
+
+        backward.performClick()
+        assertEquals(0, seekBar.progress)
+        forward.performClick()
+        assertEquals(15000, seekBar.progress)
+        forward.performClick()
+        assertEquals(25500, seekBar.progress)
+        backward.performClick()
+        assertEquals(10500, seekBar.progress)
+        backward.performClick()
+        assertEquals(0, seekBar.progress)
     }
 }
