@@ -1,10 +1,10 @@
 package com.jalvatec.kmp.editorial.data.source
 
 import com.jalvatec.kmp.network.exception.toFailure
-import apierror.ApiErrorFactory
+import androidx.compose.foundation.gestures.snapping.d_2
 import com.jalvatec.kmp.editorial.data.model.EditorialPageResponse
 import com.jalvatec.kmp.network.data.model.BaseResponse
-import com.jalvatec.kmp.network.exception.readErrorMessage
+import com.jalvatec.kmp.network.exception.extractErrorMessage
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -18,7 +18,6 @@ import io.ktor.http.parsing.ParseException
 import io.sentry.config.b_2
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.FlowCollector
-import timeouterror.SingletonRegistrar
 import java.io.IOException
 import java.nio.channels.UnresolvedAddressException
 import java.util.concurrent.CancellationException
@@ -38,18 +37,18 @@ internal suspend fun EditorialRemoteSourceImpl.emitPageHome(collector: FlowColle
     } catch (e: RedirectResponseException) {
         e.printStackTrace()
         // Redirects and server errors both go through serverError with the raw status code.
-        Result.failure(ApiErrorFactory.serverError(e.response.status.value, 1, e))
+        Result.failure(d_2.H(e.response.status.value, 1, e))
     } catch (e: ClientRequestException) {
         val errorCode = e.response.status.value
         val safeResult = when (errorCode) {
             // The server supplies its own message for these codes
             403, 429 -> {
-                val errorMessage = e.readErrorMessage()
-                Result.failure(ApiErrorFactory.clientError(errorCode, e, errorMessage))
+                val errorMessage = e.extractErrorMessage()
+                Result.failure(d_2.G(errorCode, e, errorMessage))
             }
 
             451 -> Result.failure(
-                ApiErrorFactory.clientError(
+                d_2.G(
                     errorCode,
                     e,
                     "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
@@ -57,7 +56,7 @@ internal suspend fun EditorialRemoteSourceImpl.emitPageHome(collector: FlowColle
             )
 
             else -> Result.failure(
-                ApiErrorFactory.clientError(
+                d_2.G(
                     errorCode,
                     e,
                     "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
@@ -67,9 +66,9 @@ internal suspend fun EditorialRemoteSourceImpl.emitPageHome(collector: FlowColle
         safeResult
     } catch (e: ServerResponseException) {
         e.printStackTrace()
-        Result.failure(ApiErrorFactory.serverError(e.response.status.value, 1, e))
+        Result.failure(d_2.H(e.response.status.value, 1, e))
     } catch (e: TimeoutCancellationException) {
-        SingletonRegistrar.mapTimeoutError(e, e, 0, 3)
+        e.toFailure()
     } catch (e: ConnectTimeoutException) {
         e.toFailure()
     } catch (e: SocketTimeoutException) {

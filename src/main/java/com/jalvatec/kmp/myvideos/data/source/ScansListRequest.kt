@@ -4,9 +4,9 @@ import neterror.FloatHashCombiner
 import neterror.DefinitionRegistrar
 import neterror.socketTimeoutFailure
 
-import apierror.ApiErrorFactory
+import androidx.compose.foundation.gestures.snapping.d_2
+import com.jalvatec.kmp.network.exception.toFailure
 
-import timeout.SingletonRegistrar
 
 import com.jalvatec.kmp.myvideos.data.model.ugc.UgcListOfUser
 import com.jalvatec.kmp.network.data.model.BaseResponse
@@ -61,7 +61,7 @@ internal class ScansListRequest(
         } catch (httpException: RedirectResponseException) {
             httpException.printStackTrace()
             val code = httpException.response.status.value
-            Result.failure(ApiErrorFactory.fromHttpCode(code, 1, httpException))
+            Result.failure(d_2.H(code, 1, httpException))
         } catch (httpException: ClientRequestException) {
             val code = httpException.response.status.value
             when (code) {
@@ -69,7 +69,7 @@ internal class ScansListRequest(
                 // fixed message, with a dedicated one for 451.
                 403, 429 -> {
                     val msg = httpException.extractErrorMessage()
-                    Result.failure(ApiErrorFactory.fromHttpCodeWithMessage(code, httpException, msg))
+                    Result.failure(d_2.G(code, httpException, msg))
                 }
                 else -> {
                     val msg = if (code == 451)
@@ -77,7 +77,7 @@ internal class ScansListRequest(
                     else
                         "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
                     Result.failure(
-                        ApiErrorFactory.fromHttpCodeWithMessage(
+                        d_2.G(
                             code,
                             httpException,
                             msg
@@ -88,9 +88,9 @@ internal class ScansListRequest(
         } catch (httpException: ServerResponseException) {
             httpException.printStackTrace()
             val code = httpException.response.status.value
-            Result.failure(ApiErrorFactory.fromHttpCode(code, 1, httpException))
+            Result.failure(d_2.H(code, 1, httpException))
         } catch (e: TimeoutCancellationException) {
-            SingletonRegistrar.timeoutFailure(e, e, 0, 3)
+            e.toFailure()
         } catch (e: ConnectTimeoutException) {
             connectTimeoutFailure(e, e, 0, 3)
         } catch (e: SocketTimeoutException) {

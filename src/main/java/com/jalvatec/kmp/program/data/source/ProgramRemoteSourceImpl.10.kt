@@ -6,7 +6,7 @@ import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
 
 import com.jalvatec.kmp.network.data.model.BaseResponse
-import com.jalvatec.kmp.network.exception.readErrorMessage
+import com.jalvatec.kmp.network.exception.extractErrorMessage
 import com.jalvatec.kmp.program.data.model.ProgramVoteDTO
 import com.jalvatec.kmp.program.data.model.ProgramVoteRequestDTO
 
@@ -72,7 +72,7 @@ class ProgramRemoteSourceImpl(
                     )
                 }
             } else {
-                Result.failure(d_2.G(statusCode, e, readErrorMessage(e)))
+                Result.failure(d_2.G(statusCode, e, extractErrorMessage(e)))
             }
         } catch (e: ServerResponseException) {
             d0_2.p(e, e, 1)

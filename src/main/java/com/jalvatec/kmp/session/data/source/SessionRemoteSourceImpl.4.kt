@@ -4,7 +4,7 @@ import androidx.collection.d0_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
 
-import com.jalvatec.kmp.network.exception.readErrorMessage
+import com.jalvatec.kmp.network.exception.extractErrorMessage
 import com.jalvatec.kmp.session.data.model.CloseRequest
 import com.jalvatec.kmp.session.data.model.login.Login
 
@@ -57,7 +57,7 @@ class SessionRemoteSourceImpl(
                     d_2.G(
                         status,
                         e,
-                        readErrorMessage(e),
+                        extractErrorMessage(e),
                     ),
                 )
 

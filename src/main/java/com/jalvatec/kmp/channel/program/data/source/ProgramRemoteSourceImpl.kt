@@ -7,7 +7,7 @@ import androidx.compose.foundation.text.selection.r_2
 import com.google.android.gms.internal.measurement.b1_2
 import com.jalvatec.kmp.channel.program.data.model.GetProgramResponse
 import com.jalvatec.kmp.network.data.model.BaseResponse
-import com.jalvatec.kmp.network.exception.readErrorMessage
+import com.jalvatec.kmp.network.exception.extractErrorMessage
 import io.ktor.client.HttpClient
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
@@ -72,7 +72,7 @@ class ProgramRemoteSourceImpl(
                 }
             } else {
                 // 403 and 429 take their message from the error response
-                Result.failure(d_2.G(statusCode, e, readErrorMessage(e)))
+                Result.failure(d_2.G(statusCode, e, extractErrorMessage(e)))
             }
         } catch (e: ServerResponseException) {
             d0_2.p(e, e, 1)
