@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * the feed's mixed PascalCase and snake_case keys.
  */
 @Serializable
-internal data class EditorialEpisodeDTO(
+data class EditorialEpisodeDTO(
     @SerialName("EpisodeID") val episodeId: String? = null,
     val image: String? = null,
     val title: String? = null,

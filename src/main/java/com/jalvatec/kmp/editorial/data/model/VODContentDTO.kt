@@ -1,6 +1,7 @@
 package com.jalvatec.kmp.editorial.data.model
 
 import com.jalvatec.kmp.editorial.data.model.enums.ContentStatusDTO
+import com.jalvatec.kmp.productcommon.data.model.content.enum_.ContentType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

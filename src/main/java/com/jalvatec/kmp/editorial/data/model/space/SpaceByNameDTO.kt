@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * though null is accepted. The other fields may be omitted and decode to null.
  */
 @Serializable
-internal data class SpaceByNameDTO(
+data class SpaceByNameDTO(
     @SerialName("SpaceID")
     val spaceId: String? = null,
     @SerialName("is_enable")
