@@ -33,7 +33,7 @@ internal class LogicPagingSource(
     override suspend fun fetchPagingData(
         offset: Int,
         limit: Int
-    ): Result<BaseResponse<LogicResponse>> = source.getLogicContents(logicId, offset, limit)
+    ): Result<BaseResponse<LogicResponse>> = source.getLogicList(logicId, offset, limit)
 
     // A missing body or list gives an empty page instead of an error.
     override fun extractItems(data: BaseResponse<LogicResponse>): List<VODContentDTO> = data.body?.logicList.orEmpty()

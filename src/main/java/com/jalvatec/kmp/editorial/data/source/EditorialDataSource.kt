@@ -1,30 +1,33 @@
 package com.jalvatec.kmp.editorial.data.source
 
+import com.jalvatec.kmp.editorial.data.model.ConductorByDate
 import com.jalvatec.kmp.editorial.data.model.EditorialPageResponse
-import com.jalvatec.kmp.editorial.data.model.EditorialSummaryResponse
+import com.jalvatec.kmp.editorial.data.model.LiveEventClipsResponse
+import com.jalvatec.kmp.editorial.data.model.LogicResponse
+import com.jalvatec.kmp.editorial.data.model.SpacePageResponse
+import com.jalvatec.kmp.editorial.data.model.space.GetSpaceResponse
 import com.jalvatec.kmp.network.data.model.BaseResponse
-import kotlinx.coroutines.flow.Flow
 
 /**
- * Paged, flag-filtered and full fetches return a Flow of responses, while summary, details and
- * filtered fetches return a single response.
+ * Paged and flag-filtered fetches take the page position or the kids-design flag; every call
+ * returns a single response.
  */
 interface EditorialDataSource {
-    suspend fun fetchSummary(spaceId: String): BaseResponse<EditorialSummaryResponse>
-    suspend fun fetchDetails(spaceId: String): BaseResponse<EditorialPageResponse>
-    suspend fun fetchItemsByFlag(
-        spaceId: String,
-        flag: Boolean,
-    ): Flow<BaseResponse<EditorialPageResponse>>
-    suspend fun fetchPage(
-        spaceId: String,
+    suspend fun getSpace(spaceName: String): Result<BaseResponse<GetSpaceResponse>>
+    suspend fun getClips(componentId: String): Result<BaseResponse<LiveEventClipsResponse>>
+    suspend fun getPage(
+        pageName: String,
+        allowKidsDesign: Boolean,
+    ): Result<BaseResponse<SpacePageResponse>>
+    suspend fun getLogicList(
+        logicId: String,
         offset: Int,
         limit: Int,
-    ): Flow<BaseResponse<EditorialPageResponse>>
-    suspend fun fetchAll(): Flow<BaseResponse<EditorialPageResponse>>
-    suspend fun fetchFiltered(
-        spaceId: String,
-        category: String,
-        sort: String,
-    ): BaseResponse<EditorialPageResponse>
+    ): Result<BaseResponse<LogicResponse>>
+    suspend fun getPageHome(): Result<BaseResponse<EditorialPageResponse>>
+    suspend fun getConductorByDate(
+        componentId: String,
+        startDate: String,
+        endDate: String,
+    ): Result<BaseResponse<ConductorByDate>>
 }

@@ -13,7 +13,7 @@ class GetClipsUseCaseImpl(
 ) {
 
     operator fun invoke(componentId: String): Flow<Result<List<EpisodeItem?>?>> = flow {
-        val response = api.fetchDetails(componentId)
+        val response = api.getClips(componentId)
         val exception = response.exceptionOrNull()
         if (exception == null) {
             // A null body or clips list yields a success holding null, not an empty list.

@@ -53,7 +53,7 @@ internal class GetConductorByDateUseCaseImpl(
         val endTime = PersianDateFormatter.dateTimeFormat.format(
             PersianDateFormatter.atDayBoundary(PersianDateFormatter.fromEpochMillis(calendar), true)
         )
-        val result = api.fetchFiltered(logicId, startTime, endTime)
+        val result = api.getConductorByDate(logicId, startTime, endTime)
         // The return inside this lambda exits invoke, so the failure path never reaches the final
         // return.
         result.onFailure { error ->

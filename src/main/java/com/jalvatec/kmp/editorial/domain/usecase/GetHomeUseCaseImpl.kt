@@ -32,7 +32,7 @@ internal class GetHomeUseCaseImpl(
     }.flowOn(dispatcher)
 
     private suspend fun getEditorialResult(): Result<EditorialContent> {
-        val response = editorialRepository.fetchAll()
+        val response = editorialRepository.getPageHome()
         val exception = response.exceptionOrNull()
         if (exception != null) {
             // Errors that are not a JalvatecException are wrapped with status 0.

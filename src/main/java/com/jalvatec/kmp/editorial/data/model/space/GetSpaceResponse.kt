@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Required wrapper field with no default, so decoding throws when the key is absent.
  */
 @Serializable
-internal data class GetSpaceResponse(
+data class GetSpaceResponse(
 
     @SerialName("getKandooSpaceByName")
     val spaceByNameDTO: SpaceByNameDTO
