@@ -7,7 +7,7 @@ import app.recycler.BaseViewHolder
 import databinding.ConductorBinding
 import editorial2.EditorialAdapter
 import editorial.adapter.AdsCallbacks
-import app.editorial.component.Banner2
+import app.editorial.component.Banner
 import app.editorial.component.ComponentConductor
 import ui.recycler.LayoutManagerProvider
 import ui.extensions.hide
@@ -25,7 +25,7 @@ class ConductorViewHolder(
     /** The bound conductor component. */
     lateinit var component: ComponentConductor
 
-    lateinit var banners: List<Banner2>
+    lateinit var banners: List<Banner>
 
     /**
      * Title of the selected chip.
@@ -154,7 +154,7 @@ class ConductorViewHolder(
      * @param isMainPage when true, the banners are scrolled to the first item instead.
      */
     fun bindBanners(
-        banners: List<Banner2>,
+        banners: List<Banner>,
         isMainPage: Boolean,
     ) {
         binding.rvBanner.show()

@@ -1,13 +1,13 @@
 package conductor
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.editorial.component.Banner2
+import app.editorial.component.Banner
 
 /** Restores the scroll position of the banners of [holder]. */
 class ScrollRestoreRunnable(
     val holder: ConductorViewHolder,
     val isMainPage: Boolean,
-    val banners: List<Banner2>,
+    val banners: List<Banner>,
 ) : Runnable {
     /**
      * The main page always returns to the first banner. Otherwise a saved layout state wins over

@@ -2,7 +2,7 @@ package editorial2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.editorial.component.Banner2
+import app.editorial.component.Banner
 import app.recycler.BaseListAdapter
 import app.recycler.BaseViewHolder
 import com.jalvatec.kmp.editorial.data.model.enums.EditorialComponentSizeEnum
@@ -13,7 +13,7 @@ import squarebanner.SquareBannerBinding
 class EditorialAdapter(
     val listener: AdsCallbacks,
     val fullWidth: Boolean
-) : BaseListAdapter<Banner2, BaseViewHolder>(ItemDiffCallback()) {
+) : BaseListAdapter<Banner, BaseViewHolder>(ItemDiffCallback()) {
 
     var componentSize: EditorialComponentSizeEnum = EditorialComponentSizeEnum.NORMAL
 

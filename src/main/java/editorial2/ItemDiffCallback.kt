@@ -1,17 +1,17 @@
 package editorial2
 
 import androidx.recyclerview.widget.DiffUtil
-import app.editorial.component.Banner2
+import app.editorial.component.Banner
 
 /**
  * Items are the same when bannerId matches; content is the same on full equality.
  */
-class ItemDiffCallback : DiffUtil.ItemCallback<Banner2>() {
-    override fun a(old: Banner2, new: Banner2): Boolean {
+class ItemDiffCallback : DiffUtil.ItemCallback<Banner>() {
+    override fun a(old: Banner, new: Banner): Boolean {
         return old.equals(new)
     }
 
-    override fun b(old: Banner2, new: Banner2): Boolean {
+    override fun b(old: Banner, new: Banner): Boolean {
         return old.bannerId == new.bannerId
     }
 }

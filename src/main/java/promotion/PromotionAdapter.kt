@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.editorial.component.Banner2
+import app.editorial.component.Banner
 import app.recycler.BaseListAdapter
 import co.cytadex.image.loadImageWithCallbacks
 import databinding.ItemInnerPromotionVerticalBinding
@@ -20,8 +20,8 @@ import ui.extensions.show2 as show
 class PromotionAdapter(private val onItemClick: AdsCallbacks?) : BaseListAdapter<Any>(PromotionDiffCallback()) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Every item in this list must be a Banner2, otherwise ClassCastException is thrown.
-        val item = getItem(position) as Banner2
+        // Every item in this list must be a Banner, otherwise ClassCastException is thrown.
+        val item = getItem(position) as Banner
         with(holder as PromotionViewHolder2) {
 
             with(binding) {

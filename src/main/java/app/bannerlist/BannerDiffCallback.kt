@@ -1,15 +1,15 @@
 package app.bannerlist
 
 import androidx.recyclerview.widget.DiffUtil
-import app.editorial.component.Banner2
+import app.editorial.component.Banner
 
-class BannerDiffCallback : DiffUtil.ItemCallback<Banner2>() {
+class BannerDiffCallback : DiffUtil.ItemCallback<Banner>() {
     /**
      * Items are the same entry when their bannerId matches.
      */
-    override fun a(oldItem: Banner2, newItem: Banner2): Boolean = oldItem.bannerId == newItem.bannerId
+    override fun a(oldItem: Banner, newItem: Banner): Boolean = oldItem.bannerId == newItem.bannerId
     /**
      * Contents match only when the whole banners are equal.
      */
-    override fun b(oldItem: Banner2, newItem: Banner2): Boolean = oldItem == newItem
+    override fun b(oldItem: Banner, newItem: Banner): Boolean = oldItem == newItem
 }

@@ -7,14 +7,14 @@ import androidx.compose.foundation.lazy.grid.j_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DiffUtil
 import app.data.StreamBinding
-import app.editorial.component.Banner2
+import app.editorial.component.Banner
 import app.recycler.BaseListAdapter
 import co.cytadex.general.utils.setOnDebouncedClickListener
 import co.cytadex.image.loadDrawable
 import net.jalvatec.R
 
-class KidsBannerAdapter(diffCallback: DiffUtil.ItemCallback<Banner2>) :
-    BaseListAdapter<Banner2>(diffCallback) {
+class KidsBannerAdapter(diffCallback: DiffUtil.ItemCallback<Banner>) :
+    BaseListAdapter<Banner>(diffCallback) {
 
     // Unsupported: a diff callback has to be supplied.
     constructor() : this(throw NullPointerException())

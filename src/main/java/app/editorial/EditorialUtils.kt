@@ -2,7 +2,7 @@ package app.editorial
 
 import app.clock.ServerClock
 import app.datetime.PersianDateUtils
-import app.editorial.component.Banner2
+import app.editorial.component.Banner
 import app.editorial.component.EditorialEpisode
 import app.editorial.component.VodEpisode
 import app.myvideos.model.WatchedVideos
@@ -37,7 +37,7 @@ fun isWithinSchedule(pair: Pair<String?, String?>): Boolean {
  * Skips the copy when the first item already has this row. The check assumes every item shares the
  * first item's row. Items with null cardEventData stay null, and an empty list maps to empty.
  */
-fun ArrayList<Banner2>.withItemPositions(row: Int): List<Banner2> {
+fun ArrayList<Banner>.withItemPositions(row: Int): List<Banner> {
     val current = firstOrNull()?.cardEventData?.rowNumber
     if (current == row) return this
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.recycler.BaseListAdapter
-import app.editorial.component.Banner2
+import app.editorial.component.Banner
 import databinding.ItemInnerPromotionBinding
 import editorial.adapter.AdsCallbacks
 import editorial2.ItemDiffCallback
@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
 
 class PromotionAdapter(private val listener: AdsCallbacks) :
-    BaseListAdapter<Banner2, PromotionViewHolder2>(ItemDiffCallback()) {
+    BaseListAdapter<Banner, PromotionViewHolder2>(ItemDiffCallback()) {
 
     override fun onBindViewHolder(holder: PromotionViewHolder2, position: Int) {
         val item = getItem(position)

@@ -1,6 +1,6 @@
 package app.promotion
 
-import app.editorial.component.Banner2
+import app.editorial.component.Banner
 import app.kids.watched.BannerClickHandler
 import app.recycler.BaseViewHolder
 import co.cytadex.image.loadImageWithCallbacks
@@ -11,7 +11,7 @@ import ui.extensions.hide
 import ui.extensions.show2 as show
 
 class PromotionViewHolder2(private val binding: ItemInnerPromotionBinding) :
-    BaseViewHolder<Banner2>(binding.root) {
+    BaseViewHolder<Banner>(binding.root) {
 
 
     /**
@@ -22,7 +22,7 @@ class PromotionViewHolder2(private val binding: ItemInnerPromotionBinding) :
         binding.root.setOnClickListener(null)
     }
 
-    fun bind(item: Banner2, callbacks: AdsCallbacks) {
+    fun bind(item: Banner, callbacks: AdsCallbacks) {
 
         val subtitle = item.subtitle
 

@@ -1,7 +1,7 @@
 package app.text
 
 import app.cardevent.CardEventData
-import app.editorial.component.Banner2
+import app.editorial.component.Banner
 import app.editorial.component.Component
 import app.editorial.component.ComponentBannerCircle
 import app.editorial.component.ComponentBannerLarge
@@ -134,7 +134,7 @@ object EditorialBannerMapper {
         dateFormatter: PersianDateFormatter,
         componentEvent: CardEventData?,
         isCollection: Boolean?
-    ): Banner2 {
+    ): Banner {
         // Any parse or format failure leaves playTime null rather than failing the whole banner.
         // The Zulu suffix is stripped before parsing with the JSON date format.
         val playTimeResult = banner.playTime?.let { raw ->
@@ -175,7 +175,7 @@ object EditorialBannerMapper {
         } else {
             DisplayFormatter.imageUrl(banner.imagePath)
         }
-        return Banner2(
+        return Banner(
             id = banner.bannerID,
             imagePath = img,
             link = banner.link,

@@ -1,7 +1,7 @@
 package app.viewholder
 
 import android.view.View
-import app.editorial.component.Banner2
+import app.editorial.component.Banner
 import app.epg.EpgByDescriptorLiveStructItem
 import net.jalvatec.features.kid.home.KidsHomeListener
 import search2.SearchItem
@@ -43,7 +43,7 @@ class ClickListener(
       else -> {
         // Every kind other than 0 and 1 lands here, and a null target skips the call.
         val callback = target as KidsHomeListener?
-        callback?.onEpisodeLongClick(data as Banner2?, position)
+        callback?.onEpisodeLongClick(data as Banner?, position)
       }
     }
   }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import co.cytadex.image.ImageLoader
-import app.editorial.component.Banner2
+import app.editorial.component.Banner
 import net.jalvatec.R
 import net.jalvatec.features.home.homemain.editorialcomponent.bannerItem
 import theme.TypographyDefaults
@@ -25,7 +25,7 @@ class CallButtonLambda(
     @Composable
     operator fun invoke( p1 : Any? ) {
         // klass 0 renders a title with the call icon, 1 loads an image from the URL in
-        // functionReference, any other expects AdsCallbacks and a Banner2 in p1.
+        // functionReference, any other expects AdsCallbacks and a Banner in p1.
         when(this.klass){
             0 -> {
                 val title = this.functionReference as String
@@ -49,7 +49,7 @@ class CallButtonLambda(
             }
             else -> {
                 val context = this.functionReference as AdsCallbacks
-                val banner = p1 as Banner2
+                val banner = p1 as Banner
                 // Null title and badge become empty strings, so bannerItem always gets non-null
                 // text.
                 val title = banner.title.orEmpty()

@@ -2,7 +2,7 @@ package app.editorial.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.editorial.component.Banner2
+import app.editorial.component.Banner
 import app.recycler.BaseListAdapter
 import bannerbinding.ItemBannerBinding
 import editorial.adapter.AdsCallbacks
@@ -10,7 +10,7 @@ import editorial2.ItemDiffCallback
 
 class BannerAdapter(
     val listener: AdsCallbacks,
-) : BaseListAdapter<Banner2, BannerItemViewHolder>(ItemDiffCallback())
+) : BaseListAdapter<Banner, BannerItemViewHolder>(ItemDiffCallback())
 {
     override fun onBindViewHolder(
         holder: BannerItemViewHolder,

@@ -2,7 +2,7 @@ package app.editorial.adapter
 
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.editorial.component.Banner2
+import app.editorial.component.Banner
 import app.recycler.BaseViewHolder
 import bannerbinding.ItemBannerBinding
 import co.cytadex.image.loadImageWithCallbacks
@@ -30,7 +30,7 @@ class BannerItemViewHolder(
     }
 
     fun bind(
-        item: Banner2,
+        item: Banner,
         listener: AdsCallbacks,
         isVisibleToUser: Boolean,
     )

@@ -9,7 +9,7 @@ data class ComponentBannerCircle(
    val banners: List<Banner>,
    val type: BannerType = BannerType.SQUARE,
    override val componentId: String,
-   override val label: String,
+   val label: String,
    val isCollection: Boolean?,
    val showAllUri: String?
 ) : Component(componentId, label)

@@ -6,7 +6,7 @@ package app.editorial.component
 data class ComponentBannerLarge(
    val banners: List<Banner>,
    override val componentId: String,
-   override val label: String,
+   val label: String,
    val showAllUri: String?,
    val isCollection: Boolean?
 ) : Component(componentId, label)

@@ -9,7 +9,7 @@ data class ComponentBannerNormal(
    val banners: List<Banner>,
    val type: BannerType?,
    override val componentId: String,
-   override val label: String,
+   val label: String,
    val isCollection: Boolean?,
    val showAllUri: String?
 ) : Component(componentId, label)

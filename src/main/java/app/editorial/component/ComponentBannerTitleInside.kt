@@ -6,6 +6,6 @@ package app.editorial.component
 data class ComponentBannerTitleInside(
    val banners: List<Banner>,
    override val componentId: String,
-   override val label: String,
+   val label: String,
    val isCollection: Boolean?
 ) : Component(componentId, label)

@@ -6,5 +6,5 @@ package app.editorial.component
 data class ComponentChannelManual(
    val channels: ArrayList<Channel>,
    override val componentId: String,
-   override val label: String
+   val label: String
 ) : Component(componentId, label)

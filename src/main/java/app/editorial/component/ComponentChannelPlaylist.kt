@@ -6,5 +6,5 @@ package app.editorial.component
 data class ComponentChannelPlaylist(
    val playlists: ArrayList<Channel>,
    override val componentId: String,
-   override val label: String
+   val label: String
 ) : Component(componentId, label)

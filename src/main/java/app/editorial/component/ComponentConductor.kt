@@ -8,7 +8,7 @@ import com.jalvatec.kmp.editorial.domain.model.ConductorType
  * null list as well as an empty one.
  */
 data class ComponentConductor(
-    val sportTags: List<Tag>?,
+    val sportTags: List<Tag2>?,
     val conductorType: ConductorType,
     val bannerType: EditorialComponentSizeEnum,
     val banners: List<Banner>?,

@@ -7,7 +7,7 @@ import com.jalvatec.kmp.editorial.domain.model.BannerType
  * nullable layout setting.
  */
 data class ComponentKandooSplitBanner(
-    val banners: ArrayList<Banner2>,
+    val banners: ArrayList<Banner>,
     val type: BannerType?,
     val desktopColumnNumbers: Int?,
     val mobileColumnNumbers: Int?,

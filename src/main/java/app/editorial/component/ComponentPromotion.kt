@@ -6,7 +6,7 @@ package app.editorial.component
  */
 data class ComponentPromotion(
     override val componentId: String,
-    val banners: List<Banner2>,
+    val banners: List<Banner>,
     val label: String,
 ) : Component(componentId, label) {
 

@@ -6,5 +6,5 @@ package app.editorial.component
 data class ComponentSlider(
     val sliders: List<Slider2>,
     override val componentId: String,
-    override val label: String
+    val label: String
 ) : Component(componentId,label)

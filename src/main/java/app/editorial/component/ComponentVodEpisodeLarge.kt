@@ -5,8 +5,8 @@ package app.editorial.component
  * class alone.
  */
 data class ComponentVodEpisodeLarge(
-    val vodEpisodes: List<VODEpisode>,
+    val vodEpisodes: List<VodEpisode>,
     val showAllUri: String?,
     override val componentId: String,
-    override val label: String,
+    val label: String,
 ) : Component(componentId, label)

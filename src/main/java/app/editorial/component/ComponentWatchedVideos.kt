@@ -11,6 +11,6 @@ ComponentWatchedVideos(
     val showAllUri: String?,
     val rowNumber: Int,
     override val componentId: String,
-    override val label: String,
+    val label: String,
 ) : Component(componentId, label)  {
 }

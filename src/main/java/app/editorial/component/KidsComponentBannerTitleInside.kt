@@ -6,5 +6,5 @@ package app.editorial.component
 data class KidsComponentBannerTitleInside(
    val banners: List<Banner>,
    override val componentId: String,
-   override val label: String
+   val label: String
 ) : KidsComponent(componentId)

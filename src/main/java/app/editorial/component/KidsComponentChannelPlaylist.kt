@@ -6,5 +6,5 @@ package app.editorial.component
 data class KidsComponentChannelPlaylist(
    val playlists: ArrayList<Channel>,
    override val componentId: String,
-   override val label: String
+   val label: String
 ) : KidsComponent(componentId)

@@ -7,5 +7,5 @@ data class KidsComponentEpisodeLarge(
    val editorialEpisodes: List<EditorialEpisode>,
    val showAllUri: String?,
    override val componentId: String,
-   override val label: String
+   val label: String
 ) : KidsComponent(componentId)

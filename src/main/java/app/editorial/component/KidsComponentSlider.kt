@@ -4,7 +4,7 @@ package app.editorial.component
  * label is kept here only; KidsComponent receives just componentId.
  */
 data class KidsComponentSlider(
-   val sliders: List<Slider>,
+   val sliders: List<Slider2>,
    override val componentId: String,
-   override val label: String
+   val label: String
 ) : KidsComponent(componentId)

@@ -13,6 +13,6 @@ data class KidsComponentSplitBanner(
    val desktopDivisionMode: String?,
    val mobileDivisionMode: String?,
    override val componentId: String,
-   override val label: String,
+   val label: String,
    val showAllUri: String?
 ) : KidsComponent(componentId)

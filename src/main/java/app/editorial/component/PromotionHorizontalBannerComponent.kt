@@ -7,7 +7,7 @@ import com.jalvatec.kmp.editorial.data.model.enums.EditorialComponentSizeEnum
  * the same values.
  */
 data class PromotionHorizontalBannerComponent(
-    val banners: List<Banner2>,
+    val banners: List<Banner>,
     override val componentId: String,
     val label: String,
     val backgroundImage: String?,

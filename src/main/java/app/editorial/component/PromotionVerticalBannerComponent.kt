@@ -6,7 +6,7 @@ data class PromotionVerticalBannerComponent(
     val backgroundImage: String?,
     val logoUrl: String?,
     val description: String?,
-    val banners: List<Banner2>,
+    val banners: List<Banner>,
     val tags: List<String>,
     val showAllUri: String?,
 ) : Component(

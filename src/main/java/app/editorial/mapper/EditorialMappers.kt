@@ -42,7 +42,7 @@ import coil.size.Scale
 import coil.util.FileDescriptorCounter
 import coil.util.HardwareBitmapService
 
-import app.editorial.component.Banner2
+import app.editorial.component.Banner
 import app.editorial.component.EditorialEpisode
 import app.cardevent.CardEventData
 import app.gradient.ColorTokens
@@ -392,7 +392,7 @@ class EditorialMappers(val kind: Int) : PlatformTypefaces, HardwareBitmapService
             )
 
         @JvmStatic
-        fun bindBanner(group: ViewGroup, banner: Banner2, overlay: TextView, caption: TextView) {
+        fun bindBanner(group: ViewGroup, banner: Banner, overlay: TextView, caption: TextView) {
             val text = banner.caption
             val active = banner.isActive
             // A null isActive is handled like false.

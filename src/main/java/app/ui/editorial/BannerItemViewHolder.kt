@@ -1,6 +1,6 @@
 package app.ui.editorial
 
-import app.editorial.component.Banner2
+import app.editorial.component.Banner
 import app.editorial.mapper.EditorialMappers
 import app.recycler.BaseViewHolder
 import bindings.BannerItemBinding
@@ -23,7 +23,7 @@ class BannerItemViewHolder(
     }
 
     fun bind(
-        item: Banner2,
+        item: Banner,
         listener: AdsCallbacks,
         isClickable: Boolean,
     ) {

@@ -2,7 +2,7 @@ package app.ui.editorial
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.editorial.component.Banner2
+import app.editorial.component.Banner
 import app.recycler.BaseListAdapter
 import bindings.BannerItemBinding
 import editorial.adapter.AdsCallbacks
@@ -10,7 +10,7 @@ import editorial2.ItemDiffCallback
 
 class EditorialBannerAdapter(
     private val listener: AdsCallbacks,
-) : BaseListAdapter<Banner2, BannerItemViewHolder>(ItemDiffCallback()) {
+) : BaseListAdapter<Banner, BannerItemViewHolder>(ItemDiffCallback()) {
 
     override fun onBindViewHolder(holder: BannerItemViewHolder, position: Int) {
         // Banners from this adapter are always bound with isClickable false.

@@ -14,7 +14,7 @@ import co.cytadex.television.presentation.fragments.episode.FloatEpisodeFragment
 import co.cytadex.television.search.presentation.SearchFragment
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 import app.epg.EpisodeTabData
-import app.editorial.component.Banner2
+import app.editorial.component.Banner
 import mediaplayer.PlayerTrack
 import net.jalvatec.features.kid.home.adapter.character.BannerCircleViewHolder
 import net.jalvatec.features.kid.home.newds.showPlayingFailed
@@ -55,7 +55,7 @@ class j_2(
             }
             1 -> {
                 val viewHolderRef = b as BannerCircleViewHolder
-                val banner = p1 as Banner2
+                val banner = p1 as Banner
                 val index = p2 as Int
                 viewHolderRef.listener?.onEpisodeClick(banner, index)
             }

@@ -45,7 +45,7 @@ import com.jalvatec.kmp.featureflags.FeatureFlagProvider
 import com.jalvatec.kmp.gridSpanCount
 import com.jalvatec.kmp.ui.state.PagingState
 import co.cytadex.base.enum_.ViewStatus
-import app.editorial.component.Banner2
+import app.editorial.component.Banner
 import app.editorial.component.Channel2
 import app.editorial.component.ConductorUiState
 import app.editorial.component.EditorialEpisode
@@ -153,7 +153,7 @@ class HomeSpaceFragment : BaseFragment() {
             analytics.logEvent("open_date_picker")
         }
 
-        override fun onBannerItemClick(data: Banner2?, position: Int, show: Boolean) {
+        override fun onBannerItemClick(data: Banner?, position: Int, show: Boolean) {
             updateCollectionSheet(data)
             com.google.android.gms.internal.measurement.p4_2.x(analytics, data, position, show)
         }
@@ -245,7 +245,7 @@ class HomeSpaceFragment : BaseFragment() {
             openUrl(data?.programId?.let { buildProgramUrl(it) })
         }
 
-        override fun onBannerClick(item: Banner2?, position: Int) {
+        override fun onBannerClick(item: Banner?, position: Int) {
             updateCollectionSheet(item)
             analytics.logBannerClick(
                 item?.cardEventData?.rowNumber,
@@ -685,7 +685,7 @@ class HomeSpaceFragment : BaseFragment() {
      * Collection banners open a product list sheet instead of their link; any other banner, or
      * null, goes straight to openUrl.
      */
-    private fun updateCollectionSheet(data: Banner2?) {
+    private fun updateCollectionSheet(data: Banner?) {
         if (data?.isCollection == true) {
             val link = data.link
             CollectionBottomSheet(

@@ -7,7 +7,7 @@ import co.cytadex.base.enum_.ViewStatus
 import com.google.android.gms.internal.measurement.p4_2
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 
-import app.editorial.component.Banner2
+import app.editorial.component.Banner
 import app.editorial.component.Channel2
 import app.editorial.component.Component
 import app.editorial.component.ConductorUiState
@@ -74,7 +74,7 @@ class HomeAdapterCallbacks(private val fragment: BaseLiveEventFragment) : AdsCal
         // Not supported
     }
 
-    override fun onClickBanner(banner: Banner2?, position: Int, isFocus: Boolean) {
+    override fun onClickBanner(banner: Banner?, position: Int, isFocus: Boolean) {
         fragment.openUrl(banner?.title)
         p4_2.x(fragment.getAnalytics(), banner, position, isFocus)
     }
@@ -189,7 +189,7 @@ class HomeAdapterCallbacks(private val fragment: BaseLiveEventFragment) : AdsCal
     override fun onClickLiveEvent(component: LiveEventComponent?) {
     }
 
-    override fun onBannerShown(banner: Banner2?, bottomMargin: Int) {
+    override fun onBannerShown(banner: Banner?, bottomMargin: Int) {
         // Not supported
     }
 }

@@ -15,7 +15,7 @@ import androidx.paging.PagingData
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import app.cardevent.CardEventData
-import app.editorial.component.Banner2
+import app.editorial.component.Banner
 import app.editorial.component.EditorialEpisode
 import app.editorial.component.Slider2
 import app.editorial.component.VodEpisode
@@ -289,7 +289,7 @@ class KidsSpacePageFragment : BaseFragment() {
      * "COLLECTION_MOVIE_DATA" fragment result. Any other banner, including a null one, goes
      * straight to openUrl with its link, or with null.
      */
-    private fun showCollectionSheet(banner: Banner2?) {
+    private fun showCollectionSheet(banner: Banner?) {
         if (banner?.isCollection == true) {
             CollectionBottomSheet(DialogBottomSheetTheme.PRIMARY).apply {
                 arguments = bundleOf(
@@ -361,7 +361,7 @@ class KidsSpacePageFragment : BaseFragment() {
             )
         }
 
-        override fun onEpisodeClick(banner: Banner2?, position: Int) {
+        override fun onEpisodeClick(banner: Banner?, position: Int) {
             f.showCollectionSheet(banner)
             f.analytics().trackCollectionCardClick(
                 position = position,
@@ -377,7 +377,7 @@ class KidsSpacePageFragment : BaseFragment() {
          * Long click opens the same sheet or link as a normal click but sends no analytics event,
          * as do the watch and share actions below.
          */
-        override fun onEpisodeLongClick(banner: Banner2?, position: Int) {
+        override fun onEpisodeLongClick(banner: Banner?, position: Int) {
             f.showCollectionSheet(banner)
         }
 
@@ -398,11 +398,11 @@ class KidsSpacePageFragment : BaseFragment() {
                 rowSize = category.cardEventData?.rowSize ?: "NORMAL")
         }
 
-        override fun onEpisodeWatchClick(banner: Banner2?, position: Int) {
+        override fun onEpisodeWatchClick(banner: Banner?, position: Int) {
             f.showCollectionSheet(banner)
         }
 
-        override fun onEpisodeShareClick(banner: Banner2?, position: Int) {
+        override fun onEpisodeShareClick(banner: Banner?, position: Int) {
             f.showCollectionSheet(banner)
         }
 

@@ -1,6 +1,6 @@
 package com.jalvatec.kmp.editorial.presentation.homekids
 
-import app.editorial.component.Banner2
+import app.editorial.component.Banner
 import app.editorial.component.KidsComponent
 import app.editorial.component.KidsComponentChannelPlaylist
 import app.editorial.component.KidsComponentSlider
@@ -11,7 +11,7 @@ import app.editorial.component.KidsComponentSplitBanner
  */
 internal data class KidsPageContent(
     val components: List<KidsComponent> = emptyList(),
-    val bannerLookup: Map<String, Banner2> = emptyMap(),
+    val bannerLookup: Map<String, Banner> = emptyMap(),
     val splitBannerComponents: List<KidsComponentSplitBanner> = emptyList(),
     val sliderComponents: List<KidsComponentSlider> = emptyList(),
     val channelPlaylistComponents: List<KidsComponentChannelPlaylist> = emptyList(),

@@ -6,7 +6,7 @@ import app.cardevent.CardEventData
  * An episode card. serialPart, serialSeason and cardEventData may be null, so callers must handle
  * them being absent.
  */
-data class VODEpisode(
+data class VodEpisode(
     val contentId: String,
     val imagePath: String,
     val title: String,

@@ -1,0 +1,6 @@
+package com.jalvatec.kmp.editorial.domain.model
+
+enum class ConductorType {
+    NORMAL,
+    ADVANCED,
+}
