@@ -34,7 +34,7 @@ class EkranViewModel(
     val eventFlow: SharedFlow<ViewEvent> = events.asSharedFlow()
 
     /**
-     * The first load sends no discount code, user id or apply type.
+     * The first load sends no discount code, user id or channel.
      */
     fun loadTicketDetails(contentToken: String) {
         stateFlow.update { it.copy(isLoading = true, viewStatus = ViewStatus.LOADING) }
@@ -43,7 +43,7 @@ class EkranViewModel(
                 contentToken = contentToken,
                 discountCode = null,
                 appUserId = null,
-                applyType = null,
+                channel = null,
             )
         ) { ticketDetail ->
             stateFlow.update {
@@ -75,7 +75,7 @@ class EkranViewModel(
                 contentToken = contentToken,
                 discountCode = discountCode,
                 appUserId = appUserId,
-                applyType = userInfoProvider.channel,
+                channel = userInfoProvider.channel,
             )
         ) { ticketDetail ->
             stateFlow.update {
@@ -105,7 +105,7 @@ class EkranViewModel(
                 contentToken = contentToken,
                 discountCode = "",
                 appUserId = appUserId,
-                applyType = userInfoProvider.channel,
+                channel = userInfoProvider.channel,
             )
         ) { ticketDetail ->
             stateFlow.update {

@@ -17,18 +17,18 @@ class TiyamRepositoryImpl(
      * A successful Result can still hold a null TiyamResponse.
      */
     override suspend fun getVote(id: String): Result<TiyamResponse?> {
-        return dataSource.getById(id = id)
+        return dataSource.getVote(id = id)
     }
 
     /**
-     * dislikeVote and likeVote take the same request type. They differ only in calling send versus
-     * submit.
+     * dislikeVote and likeVote take the same request type. They differ only in calling dislike versus
+     * like.
      */
     override suspend fun dislikeVote(request: TiyamRequest): Result<TiyamResponse?> {
-        return dataSource.send(request = request)
+        return dataSource.dislike(request = request)
     }
 
     override suspend fun likeVote(request: TiyamRequest): Result<TiyamResponse?> {
-        return dataSource.submit(request = request)
+        return dataSource.like(request = request)
     }
 }
