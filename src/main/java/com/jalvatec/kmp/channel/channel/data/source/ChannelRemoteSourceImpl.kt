@@ -3,18 +3,9 @@ package com.jalvatec.kmp.channel.channel.data.source
 import com.jalvatec.kmp.channel.channel.data.model.GetChannelEPGbyDescriptor
 import com.jalvatec.kmp.channel.channel.data.model.GetChannelsResponse
 import com.jalvatec.kmp.network.data.model.BaseResponse
-import com.jalvatec.kmp.network.exception.connectTimeoutFailure
-import com.jalvatec.kmp.network.exception.createJalvatecException
+import com.jalvatec.kmp.network.exception.toFailure
+import androidx.compose.foundation.gestures.snapping.d_2
 import com.jalvatec.kmp.network.exception.extractErrorMessage
-import com.jalvatec.kmp.network.exception.generalFailure
-import com.jalvatec.kmp.network.exception.ioFailure
-import com.jalvatec.kmp.network.exception.noTransformationFailure
-import com.jalvatec.kmp.network.exception.parseFailure
-import com.jalvatec.kmp.network.exception.redirectFailure
-import com.jalvatec.kmp.network.exception.serverFailure
-import com.jalvatec.kmp.network.exception.socketTimeoutFailure
-import com.jalvatec.kmp.network.exception.timeoutFailure
-import com.jalvatec.kmp.network.exception.unresolvedAddressFailure
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ClientRequestException
@@ -57,28 +48,28 @@ class ChannelRemoteSourceImpl(
             // supertype that would also match it.
             when (e) {
                 is TimeoutCancellationException -> {
-                    timeoutFailure(e)
+                    e.toFailure()
                 }
                 is ConnectTimeoutException -> {
-                    connectTimeoutFailure(e)
+                    e.toFailure()
                 }
                 is SocketTimeoutException -> {
-                    socketTimeoutFailure(e)
+                    e.toFailure()
                 }
                 is UnresolvedAddressException -> {
-                    unresolvedAddressFailure(e)
+                    e.toFailure()
                 }
                 is CancellationException -> {
                     throw e
                 }
                 is IOException -> {
-                    ioFailure(e)
+                    e.toFailure()
                 }
                 is RedirectResponseException -> {
-                    redirectFailure(e)
+                    e.toFailure()
                 }
                 is ServerResponseException -> {
-                    serverFailure(e)
+                    e.toFailure()
                 }
                 is ClientRequestException -> {
                     val code = e.response.status.value
@@ -87,26 +78,26 @@ class ChannelRemoteSourceImpl(
                         // code gets a fixed localized message.
                         403, 429 -> {
                             val serverMessage = extractErrorMessage(e)
-                            Result.failure(createJalvatecException(code, e, serverMessage))
+                            Result.failure(d_2.G(code, e, serverMessage))
                         }
                         451 -> {
                             // Unavailable For Legal Reasons
-                            Result.failure(createJalvatecException(code, e, "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."))
+                            Result.failure(d_2.G(code, e, "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."))
                         }
                         else -> {
                             // Any 4xx code not listed above, such as 400 or 404, lands here with
                             // the generic retry-later message.
-                            Result.failure(createJalvatecException(code, e, "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"))
+                            Result.failure(d_2.G(code, e, "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"))
                         }
                     }
                 }
                 is NoTransformationFoundException -> {
-                    noTransformationFailure(e)
+                    e.toFailure()
                 }
                 is ParseException -> {
-                    parseFailure(e)
+                    e.toFailure()
                 }
-                else -> generalFailure(e)
+                else -> e.toFailure()
             }
         }
     }
@@ -126,19 +117,19 @@ class ChannelRemoteSourceImpl(
         } catch (e: Exception) {
             when (e) {
                 is TimeoutCancellationException -> {
-                    timeoutFailure(e)
+                    e.toFailure()
                 }
 
                 is ConnectTimeoutException -> {
-                    connectTimeoutFailure(e)
+                    e.toFailure()
                 }
 
                 is SocketTimeoutException -> {
-                    socketTimeoutFailure(e)
+                    e.toFailure()
                 }
 
                 is UnresolvedAddressException -> {
-                    unresolvedAddressFailure(e)
+                    e.toFailure()
                 }
 
                 is CancellationException -> {
@@ -146,15 +137,15 @@ class ChannelRemoteSourceImpl(
                 }
 
                 is IOException -> {
-                    ioFailure(e)
+                    e.toFailure()
                 }
 
                 is RedirectResponseException -> {
-                    redirectFailure(e)
+                    e.toFailure()
                 }
 
                 is ServerResponseException -> {
-                    serverFailure(e)
+                    e.toFailure()
                 }
 
                 is ClientRequestException -> {
@@ -163,7 +154,7 @@ class ChannelRemoteSourceImpl(
                         403, 429 -> {
                             val serverMessage = extractErrorMessage(e)
                             Result.failure(
-                                createJalvatecException(
+                                d_2.G(
                                     code,
                                     e,
                                     serverMessage
@@ -174,7 +165,7 @@ class ChannelRemoteSourceImpl(
                         451 -> {
                             // Unavailable For Legal Reasons
                             Result.failure(
-                                createJalvatecException(
+                                d_2.G(
                                     code,
                                     e,
                                     "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
@@ -184,7 +175,7 @@ class ChannelRemoteSourceImpl(
 
                         else -> {
                             Result.failure(
-                                createJalvatecException(
+                                d_2.G(
                                     code,
                                     e,
                                     "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
@@ -195,14 +186,14 @@ class ChannelRemoteSourceImpl(
                 }
 
                 is NoTransformationFoundException -> {
-                    noTransformationFailure(e)
+                    e.toFailure()
                 }
 
                 is ParseException -> {
-                    parseFailure(e)
+                    e.toFailure()
                 }
 
-                else -> generalFailure(e)
+                else -> e.toFailure()
             }
         }
     }
@@ -221,46 +212,46 @@ class ChannelRemoteSourceImpl(
         } catch (e: Exception) {
             when (e) {
                 is TimeoutCancellationException -> {
-                    timeoutFailure(e)
+                    e.toFailure()
                 }
                 is ConnectTimeoutException -> {
-                    connectTimeoutFailure(e)
+                    e.toFailure()
                 }
                 is SocketTimeoutException -> {
-                    socketTimeoutFailure(e)
+                    e.toFailure()
                 }
                 is UnresolvedAddressException -> {
-                    unresolvedAddressFailure(e)
+                    e.toFailure()
                 }
                 is CancellationException -> {
                     throw e
                 }
                 is IOException -> {
-                    ioFailure(e)
+                    e.toFailure()
                 }
                 is RedirectResponseException -> {
-                    redirectFailure(e)
+                    e.toFailure()
                 }
                 is ServerResponseException -> {
-                    serverFailure(e)
+                    e.toFailure()
                 }
                 is ClientRequestException -> {
                     val code = e.response.status.value
                     when (code) {
                         // Same outcomes as the longer blocks above: the server message for 403 and
                         // 429, and fixed text for 451 and everything else.
-                        403, 429 -> Result.failure(createJalvatecException(code, e, extractErrorMessage(e)))
-                        451 -> Result.failure(createJalvatecException(code, e, "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."))
-                        else -> Result.failure(createJalvatecException(code, e, "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"))
+                        403, 429 -> Result.failure(d_2.G(code, e, extractErrorMessage(e)))
+                        451 -> Result.failure(d_2.G(code, e, "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."))
+                        else -> Result.failure(d_2.G(code, e, "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"))
                     }
                 }
                 is NoTransformationFoundException -> {
-                    noTransformationFailure(e)
+                    e.toFailure()
                 }
                 is ParseException -> {
-                    parseFailure(e)
+                    e.toFailure()
                 }
-                else -> generalFailure(e)
+                else -> e.toFailure()
             }
         }
     }
