@@ -16,4 +16,9 @@ data class TWVideoAd(
     val tracking: Map<String, List<String>>,
     val progressTracking: List<ProgressTracking>,
     val impressions: List<String>
-)
+) {
+    companion object {
+        /** The same ad with the given impression urls in place of its own. */
+        fun withImpressions(ad: TWVideoAd, impressions: List<String>): TWVideoAd = ad.copy(impressions = impressions)
+    }
+}

@@ -2,7 +2,6 @@ package co.cytadex.player.vastparser
 
 import android.util.Xml
 import androidx.compose.foundation.gestures.snapping.d_2
-import androidx.compose.foundation.gestures.snapping.f_2
 import androidx.media3.common.MediaItem
 import com.jalvatec.kmp.network.exception.extractErrorMessage
 import io.ktor.client.HttpClient
@@ -64,15 +63,15 @@ class VastParser(
         val breaks = parsed.breaks
           .mapNotNull { unresolved ->
             resolveSingleAd(timeout, unresolved.adTagUrl)?.let { ad ->
-              TWAdBreak(unresolved.timeOffset, unresolved.time, ad)
+              TWAdBreak(unresolved.timeOffset, unresolved.timeOffsetMs, ad)
             }
           }
-          .sortedBy { it.time }
+          .sortedBy { it.timeOffsetMs }
         
         // the break at offset 0 is the pre-roll, the rest keep their order
         if (breaks.isEmpty()) null else TWAdSchedule(
-          breaks.firstOrNull { it.time == 0L },
-          breaks.filter { it.time != 0L }
+          breaks.firstOrNull { it.timeOffsetMs == 0L },
+          breaks.filter { it.timeOffsetMs != 0L }
         )
       }
       ParseResult.Invalid -> null
@@ -112,7 +111,7 @@ class VastParser(
         }
         is ParseResult.Vmap -> {
           // inside a wrapper we keep it simple: take the earliest break's url
-          current = p.breaks.minByOrNull { it.time }?.adTagUrl
+          current = p.breaks.minByOrNull { it.timeOffsetMs }?.adTagUrl
         }
         ParseResult.Invalid -> return null
       }
@@ -241,9 +240,9 @@ class VastParser(
             when (p.name) {
               "vmap:AdBreak", "AdBreak" -> {
                 // The offset stays in force for every VASTAdTagURI until the next AdBreak. A URL
-                // before any AdBreak, or under one whose f_2.M result is null, is skipped.
+                // before any AdBreak, or under one whose parseTimeOffsetMs result is null, is skipped.
                 currentOffset = p.getAttributeValue(null, "timeOffset")
-                currentTime = f_2.M(currentOffset)
+                currentTime = parseTimeOffsetMs(currentOffset)
               }
               "VASTAdTagURI" -> {
                 // readText is null when the element holds child tags, since nextText throws then.
@@ -251,7 +250,7 @@ class VastParser(
                 if (!url.isNullOrBlank() && currentOffset != null && currentTime != null) {
                   breaks += TWUnresolvedAdBreak(
                     timeOffset = currentOffset,
-                    time = currentTime,
+                    timeOffsetMs = currentTime,
                     adTagUrl = url
                   )
                 }
@@ -316,10 +315,10 @@ class VastParser(
                 when {
                   // progress-X tracking event
                   event == "progress" && offset != null && !url.isNullOrBlank() ->
-                    f_2.M(offset)?.let {
-                      // A progress event whose f_2.M result is null is dropped, not stored in
+                    parseTimeOffsetMs(offset)?.let {
+                      // A progress event whose parseTimeOffsetMs result is null is dropped, not stored in
                       // tracking. One without an offset lands in tracking under "progress".
-                      progressTracking += ProgressTracking(offset = it, uri = url)
+                      progressTracking += ProgressTracking(offsetMs = it, url = url)
                     }
                   else -> if (!event.isNullOrEmpty() && !url.isNullOrEmpty()) {
                     // URLs for the same event keep document order.
@@ -343,12 +342,12 @@ class VastParser(
         } else if (mediaFileUrl != null && mediaItem != null) {
           ParseResult.Inline(
             TWVideoAd(
-              adTagUri = mediaFileUrl,
+              mediaUrl = mediaFileUrl,
               mediaItem = mediaItem!!,
               title = adTitle,
               duration = duration,
               skipOffset = skip,
-              clickThroughUrl = clickThrough,
+              clickThrough = clickThrough,
               clickTracking = clickTracking,
               tracking = tracking,
               progressTracking = progressTracking,
