@@ -14,7 +14,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import co.cytadex.image.ImageLoder
+import co.cytadex.image.ImageLoader
 import dimens.DimensionsHelper
 
 @Composable
@@ -30,7 +30,7 @@ fun ThumbnailImage(
     Box(
         modifier = modifier.clip(cornerShape)
     ) {
-        ImageLoder(
+        ImageLoader(
             imageRes,
             stringResource(id = 2132017351),
             Modifier.fillMaxSize(),
