@@ -8,7 +8,7 @@ import com.jalvatec.kmp.editorial.domain.model.EventType
  * list, yet both still accept null.
  */
 data class Banner(
-    val bannerID: String?,
+    val bannerId: String?,
     val imageUrl: String,
     val link: String?,
     val title: String?,

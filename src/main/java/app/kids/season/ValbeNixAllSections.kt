@@ -5,5 +5,5 @@ package app.kids.season
  */
 data class ValbeNixAllSections(
     val title: String,
-    val items: ArrayList<ListItemResult>
+    val items: ArrayList<ValbeNixItem>
 ) : CollectionEntry()

@@ -3,4 +3,4 @@ package app.kids.season
 /**
  * Not a data class, so two instances are equal only when identical.
  */
-class ValbeNixEmptyItem : ListItemResult
+class ValbeNixEmptyItem : ValbeNixItem

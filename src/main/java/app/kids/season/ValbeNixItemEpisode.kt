@@ -15,4 +15,4 @@ data class ValbeNixItemEpisode(
     val episodeNumber: Int? = 0,
     val seasonIndex: Int? = null,
     val episodeIndex: Int?
-) : ListItemResult
+) : ValbeNixItem

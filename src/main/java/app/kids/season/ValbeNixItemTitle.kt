@@ -5,4 +5,4 @@ package app.kids.season
  */
 data class ValbeNixItemTitle(
     val title: String
-) : ListItemResult
+) : ValbeNixItem

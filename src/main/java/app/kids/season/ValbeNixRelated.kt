@@ -5,7 +5,7 @@ package app.kids.season
  */
 data class ValbeNixRelated(
     val title: String,
-    val relatedItems: List<ListItemResult>,
+    val relatedItems: List<ValbeNixItem>,
     val endOfPagination: Boolean
 ) : CollectionEntry() {
 

@@ -10,7 +10,7 @@ import app.editorial.component.KidsComponent
 class KidsHomeDiffCallback : DiffUtil.ItemCallback<KidsComponent>() {
 
     override fun areItemsTheSame(oldItem: KidsComponent, newItem: KidsComponent): Boolean {
-        return oldItem.getComponentId() == newItem.getComponentId()
+        return oldItem.componentId == newItem.componentId
     }
     override fun areContentsTheSame(oldItem: KidsComponent, newItem: KidsComponent): Boolean {
         return oldItem == newItem
