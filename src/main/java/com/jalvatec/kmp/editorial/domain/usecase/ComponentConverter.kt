@@ -71,7 +71,7 @@ class ComponentConverter : ComponentConverterUseCase {
                     label = editorialComponent.label,
                     showAllUri = editorialComponent.showAllUri,
                     banners = editorialComponent.banners,
-                    bannerType = editorialComponent.type
+                    type = editorialComponent.type
                 )
 
                 // This kids component takes no showAllUri, so that value is not carried over.

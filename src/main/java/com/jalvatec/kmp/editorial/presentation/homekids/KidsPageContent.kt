@@ -9,7 +9,7 @@ import app.editorial.component.KidsComponentSplitBanner
 /**
  * Every collection defaults to empty, so a default instance stands for a page with no content.
  */
-internal data class KidsPageContent(
+data class KidsPageContent(
     val components: List<KidsComponent> = emptyList(),
     val bannerLookup: Map<String, Banner> = emptyMap(),
     val splitBannerComponents: List<KidsComponentSplitBanner> = emptyList(),

@@ -1,5 +1,6 @@
 package com.jalvatec.kmp.editorial.presentation.homekids
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -16,7 +17,7 @@ class KidsParentalBottomSheetViewModel(
     itemIdArg: String?
 ) : BaseViewModel() {
 
-    private val state = MutableStateFlow<VerificationState>(VerificationState.Initial)
+    internal val state = MutableStateFlow<VerificationState>(VerificationState.Initial)
     val stateFlow = state.asStateFlow()
 
     private val submitRequests =
@@ -28,11 +29,11 @@ class KidsParentalBottomSheetViewModel(
     val successFlow = successEvents.asSharedFlow()
 
 
-    private val itemId = MutableStateFlow<String?>(itemIdArg)
+    internal val itemId = MutableStateFlow<String?>(itemIdArg)
     val itemIdFlow = itemId.asStateFlow()
 
 
-    private var selectedRestriction: ParentalVerificationResult? = null
+    internal var selectedRestriction: ParentalVerificationResult? = null
 
     init {
         if (shouldGenerate) {
@@ -123,7 +124,7 @@ class KidsParentalBottomSheetViewModel(
     }
 
 
-    private fun generateVerification(title: String) {
+    internal fun generateVerification(title: String) {
         // Both bounds are inclusive, so the product ranges from 1 to 81.
         val firstNumber = (1..9).random()
         val secondNumber = (1..9).random()

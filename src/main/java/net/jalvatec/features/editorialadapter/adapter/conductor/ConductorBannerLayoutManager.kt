@@ -7,7 +7,7 @@ import co.cytadex.recyclerview.layoutmanager.RTLLinearLayoutManager
  */
 class ConductorBannerLayoutManager(orientation: Int, isReverse: Boolean) :
     RTLLinearLayoutManager(orientation, isReverse) {
-    override fun f(): Boolean {
+    override fun canScrollVertically(): Boolean {
         return false
     }
 }

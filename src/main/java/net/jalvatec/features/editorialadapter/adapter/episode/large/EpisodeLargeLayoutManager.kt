@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
  * f() is overridden here to always return false.
  */
 class EpisodeLargeLayoutManager(orientation: Int, isReverse: Boolean) :
-    LinearLayoutManager(orientation, isReverse) {
-    override fun f(): Boolean {
+    LinearLayoutManager(null, orientation, isReverse) {
+    override fun canScrollVertically(): Boolean {
         return false
     }
 }

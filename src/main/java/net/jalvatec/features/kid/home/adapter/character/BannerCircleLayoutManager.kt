@@ -3,7 +3,7 @@ package net.jalvatec.features.kid.home.adapter.character
 import androidx.recyclerview.widget.LinearLayoutManager
 
 class BannerCircleLayoutManager(orientation: Int, reverse: Boolean) :
-    LinearLayoutManager(orientation, reverse) {
+    LinearLayoutManager(null, orientation, reverse) {
     /**
      * Vertical scrolling is always refused, whatever orientation is passed in.
      */

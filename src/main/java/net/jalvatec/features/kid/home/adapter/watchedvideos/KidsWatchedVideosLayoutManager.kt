@@ -3,7 +3,7 @@ package net.jalvatec.features.kid.home.adapter.watchedvideos
 import androidx.recyclerview.widget.LinearLayoutManager
 
 class KidsWatchedVideosLayoutManager(orientation: Int, reverse: Boolean) :
-    LinearLayoutManager(orientation, reverse) {
+    LinearLayoutManager(null, orientation, reverse) {
     /**
      * Never scrolls vertically, even if built with a vertical orientation.
      */

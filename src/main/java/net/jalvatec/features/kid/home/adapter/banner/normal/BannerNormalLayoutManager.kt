@@ -3,7 +3,7 @@ package net.jalvatec.features.kid.home.adapter.banner.normal
 import androidx.recyclerview.widget.LinearLayoutManager
 
 class BannerNormalLayoutManager(orientation: Int, reverse: Boolean) :
-    LinearLayoutManager(orientation, reverse) {
+    LinearLayoutManager(null, orientation, reverse) {
     /**
      * Vertical scrolling is always refused, whatever orientation is passed in.
      */

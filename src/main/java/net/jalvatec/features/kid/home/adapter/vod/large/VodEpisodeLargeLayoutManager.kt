@@ -2,7 +2,7 @@ package net.jalvatec.features.kid.home.adapter.vod.large
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-class VodEpisodeLargeLayoutManager(orientation: Int, reverse: Boolean) : LinearLayoutManager(orientation, reverse) {
+class VodEpisodeLargeLayoutManager(orientation: Int, reverse: Boolean) : LinearLayoutManager(null, orientation, reverse) {
     /**
      * Never scrolls vertically, even if built with a vertical orientation.
      */
