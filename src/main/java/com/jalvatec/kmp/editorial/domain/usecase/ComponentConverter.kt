@@ -65,7 +65,7 @@ class ComponentConverter : ComponentConverterUseCase {
                     banners = editorialComponent.banners,
                 )
 
-                // The source's type field becomes bannerType on the kids component.
+                // The source's type field is carried over to the kids component.
                 editorialComponent is ComponentBannerNormal -> KidsComponentBannerNormal(
                     componentId = editorialComponent.componentId,
                     label = editorialComponent.label,
