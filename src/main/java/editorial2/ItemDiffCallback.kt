@@ -7,11 +7,11 @@ import app.editorial.component.Banner
  * Items are the same when bannerId matches; content is the same on full equality.
  */
 class ItemDiffCallback : DiffUtil.ItemCallback<Banner>() {
-    override fun a(old: Banner, new: Banner): Boolean {
+    override fun areContentsTheSame(old: Banner, new: Banner): Boolean {
         return old.equals(new)
     }
 
-    override fun b(old: Banner, new: Banner): Boolean {
+    override fun areItemsTheSame(old: Banner, new: Banner): Boolean {
         return old.bannerId == new.bannerId
     }
 }

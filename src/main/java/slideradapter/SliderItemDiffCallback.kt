@@ -7,14 +7,14 @@ class SliderItemDiffCallback : DiffUtil.ItemCallback<Slider2>() {
     /**
      * Whole items are compared with equals.
      */
-    override fun a(oldItem: Slider2, newItem: Slider2) =
+    override fun areContentsTheSame(oldItem: Slider2, newItem: Slider2) =
         oldItem == newItem
 
     /**
      * Compares the image paths by reference, so equal but distinct strings do not match. Either
      * path matching is enough.
      */
-    override fun b(oldItem: Slider2, newItem: Slider2) =
+    override fun areItemsTheSame(oldItem: Slider2, newItem: Slider2) =
         oldItem.imagePathResponsiveHome === newItem.imagePathResponsiveHome
                 || oldItem.imagePathResponsiveVOD === newItem.imagePathResponsiveVOD
 }
