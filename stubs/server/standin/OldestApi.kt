@@ -14,7 +14,7 @@ import kotlin.random.Random
 
 class OldestApi {
     companion object {
-        val PATHS = setOf("/v2/user/signin", "/v2/user/verify")
+        val PATHS = setOf("/v2/user/signin", "/v2/user/verify", "/v2/programs/getSearchPrograms", "/v2/programs/getSearchEpisodes")
     }
 
     /** Phone sign-ins waiting for their code, by the token handed out with the code: name, phone and code. */
@@ -22,8 +22,23 @@ class OldestApi {
     /** Signed-in users by session token: name and phone. */
     val sessions = ConcurrentHashMap<String, Pair<String, String>>()
 
+    /** The programs of the catalogue (seed "oldest_programs"): id, title, pictures. */
+    private var programs: List<JsonObject> = emptyList()
+
+    fun seed(seed: JsonObject) {
+        programs = (seed["oldest_programs"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
+    }
+
     /** The reply to a path of this API (status and body), or null when the path is not one of its. */
-    fun answer(path: String, body: JsonObject?, userToken: String?): Pair<Int, JsonObject>? = when (path) {
+    fun answer(path: String, body: JsonObject?, userToken: String?, query: Map<String, String> = emptyMap()): Pair<Int, JsonObject>? = when (path) {
+        "/v2/programs/getSearchPrograms" -> {
+            val words = query["search_query"].orEmpty().trim()
+            val page = query["page"]?.toIntOrNull() ?: 0
+            // ten a page; the first page is 0
+            val found = if (words.isEmpty()) emptyList() else programs.filter { it.text("title").orEmpty().contains(words, ignoreCase = true) }
+            200 to envelope(200, "", items = found.drop(page.coerceAtLeast(0) * 10).take(10))
+        }
+        "/v2/programs/getSearchEpisodes" -> 200 to envelope(200, "", items = emptyList())
         "/v2/user/signin" -> {
             val name = body?.text("name").orEmpty()
             val phone = body?.text("phone").orEmpty()
@@ -55,10 +70,10 @@ class OldestApi {
 
     private fun status(code: Int, message: String) = buildJsonObject { put("code", code); put("message", message) }
 
-    private fun envelope(code: Int, message: String, item: JsonObject? = null, token: String? = null) = buildJsonObject {
+    private fun envelope(code: Int, message: String, item: JsonObject? = null, token: String? = null, items: List<JsonObject> = listOfNotNull(item)) = buildJsonObject {
         put("code", code)
         put("message", message)
-        put("data", buildJsonArray { if (item != null) add(item) })
+        put("data", buildJsonArray { items.forEach { add(it) } })
         if (token != null) put("headers", buildJsonObject { put("User-Token", token) })
     }
 

@@ -56,7 +56,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     val delays = ConcurrentHashMap<String, Long>()
 
     /** The oldest version's API (older-a). */
-    val oldest = OldestApi()
+    val oldest = OldestApi().apply { seed(seed) }
 
     val port: Int get() = http.address.port
     val url: String get() = "http://127.0.0.1:$port"
@@ -134,7 +134,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             path == "/kandoo/v7/page/getPageHome" || path == "/kandoo/v3/page/getPageHome" ->
                 reply(ex, 200, envelope(buildJsonObject { put("getKandooPageHome", seed["home"]!!) }))
             path in OldestApi.PATHS ->
-                oldest.answer(path, body, ex.requestHeaders.getFirst("User-Token"))!!.let { (status, json) -> reply(ex, status, json) }
+                oldest.answer(path, body, ex.requestHeaders.getFirst("User-Token"), query)!!.let { (status, json) -> reply(ex, status, json) }
             // search (product part): results, trends and most searched from the seeded catalogue, and the filter config
             path == "/search/api/v1/search" -> reply(ex, 200, envelope(search(query)))
             path == "/search/api/v1/trends" -> reply(ex, 200, envelope(buildJsonObject {

@@ -1,6 +1,8 @@
 package net.jalvatec
 
 import android.app.Application
+import android.app.SearchManager
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -16,9 +18,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import androidx.recyclerview.widget.RecyclerView
+import net.jalvatec.fragments.ObjectRecyclerFragment
 import standin.StandInServer
 
-/** The oldest version's jobs against the stand-in server: phone sign-in with a code. */
+/** The oldest version's jobs against the stand-in server: phone sign-in with a code, search. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class OldestVersionJobsTest {
@@ -76,5 +80,18 @@ class OldestVersionJobsTest {
         assertFalse(page.isFinishing)
         assertFalse(Utils.isUserLoggedIn())
         assertTrue(server.oldest.sessions.isEmpty())
+    }
+
+    @Test fun searchShowsTheProgramsWhoseTitleHasTheWords() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SearchablePage::class.java)
+            .setAction(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "news")
+        val page = Robolectric.buildActivity(SearchablePage::class.java, intent).setup().get()
+        val programsTab = page.supportFragmentManager.fragments.filterIsInstance<ObjectRecyclerFragment>()
+            .single { it.requireArguments().getString("webservice_method") == "/programs/getSearchPrograms" }
+        val list = programsTab.requireView().findViewById<RecyclerView>(R.id.object_recycler)!!
+        waitFor("the results") { list.adapter!!.itemCount == 2 && list.childCount == 2 }
+
+        val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.program_title)!!.text.toString() }
+        assertEquals(listOf("Evening News", "News of the Week"), titles)
     }
 }

@@ -49,7 +49,7 @@ public class Program implements Parcelable {
     /**
      * Not parcelled; it stays with this instance only.
      */
-    public View programView;
+    public transient View programView;
 
     public Program(long id, String title) {
         ID = id;

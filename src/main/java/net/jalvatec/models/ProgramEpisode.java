@@ -51,8 +51,8 @@ public class ProgramEpisode implements Parcelable , Playable
     @SerializedName("vod_link") public List<Link> VodLinks;
     @SerializedName("download_link") public List<Link> DownloadLinks;
     @SerializedName("ad_bank") private AdBank adBank;
-    public View episodeView = null;
-    public View downloadView = null;
+    public transient View episodeView = null;
+    public transient View downloadView = null;
     public Schedule DownloadSchedule;
     private TYPE type = TYPE.VOD;
 
