@@ -14,6 +14,8 @@ import com.jalvatec.kmp.session.data.model.login.Login
 import io.ktor.client.request.get
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 import io.ktor.client.HttpClient
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
@@ -259,6 +261,7 @@ internal class SessionRemoteSourceImpl(
     override fun loginFromSessionManagement(sessionId: String): Flow<Result<Login>> = flow {
         val result = try {
             val response = httpClient.post("/shenaseh/api/v2/auth/temp-login") {
+                contentType(ContentType.Application.Json)
                 setBody(CloseRequest(sessionId))
             }.body<Login>()
             kotlin.Result.success(response)

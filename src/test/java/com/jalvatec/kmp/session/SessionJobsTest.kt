@@ -1,0 +1,131 @@
+package com.jalvatec.kmp.session
+
+import android.app.Application
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.config3.AppConfigDefaults
+import app.serializer.DataCodec
+import cache.TokenCacheService
+import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
+import com.jalvatec.kmp.appconfig.data.repository.sazeh.AppConfigRepositoryImpl
+import com.jalvatec.kmp.appconfig.data.source.AppConfigLocalDataSource
+import com.jalvatec.kmp.appconfig.data.source.AppConfigLocalDataSourceImpl
+import com.jalvatec.kmp.appconfig.data.source.AppConfigRemoteDataSource
+import com.jalvatec.kmp.appconfig.data.source.AppConfigRemoteDataSourceImpl
+import com.jalvatec.kmp.appconfig.domain.usecase.sazeh.GetAppConfigUseCaseImpl
+import com.jalvatec.kmp.auth.data.cache.TokenCacheServiceImpl
+import com.jalvatec.kmp.auth.data.source.local.RefreshTokenLocalDataSourceImpl
+import com.jalvatec.kmp.datastore.PreferencesKeys
+import com.jalvatec.kmp.datastore.di.datastoreModule
+import com.jalvatec.kmp.network.APIs
+import com.jalvatec.kmp.network.client.Client
+import com.jalvatec.kmp.network.client.Market
+import com.jalvatec.kmp.network.di.ktorModule
+import com.jalvatec.kmp.network.exception.JalvatecException
+import com.jalvatec.kmp.session.data.model.list.SessionList
+import com.jalvatec.kmp.session.data.model.login.Login
+import com.jalvatec.kmp.session.data.source.SessionRemoteSourceImpl
+import datasource.AppConfigDataSource
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.koin.mp.KoinPlatform
+import org.robolectric.annotation.Config
+import standin.StandInServer
+
+/** Session limit (issue 7, job 4) at the data layer: list the signed-in sessions, take one over, errors as JalvatecException. */
+@RunWith(AndroidJUnit4::class)
+@Config(application = Application::class)
+class SessionJobsTest {
+    private lateinit var server: StandInServer
+
+    private val bindings = module {
+        single { Client(market = Market.JALVATEC, marketCode = "jalvatec", marketVersion = "5.3.9-test") }
+        single<TokenCacheService> { TokenCacheServiceImpl(RefreshTokenLocalDataSourceImpl(get())) }
+        single<AnalyticsTracker> {
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, m, _ -> if (m.returnType == String::class.java) "" else null } as AnalyticsTracker
+        }
+        factory<AppConfigRemoteDataSource> { AppConfigRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))) }
+        factory<AppConfigLocalDataSource> { AppConfigLocalDataSourceImpl(get(), get()) }
+        factory<AppConfigDataSource> { AppConfigRepositoryImpl(get(), get(), get()) }
+        factory<DataCodec> { GetAppConfigUseCaseImpl(get()) }
+        single { APIs(get(), Dispatchers.IO) }
+    }
+
+    private inline fun <reified T : Any> koin(qualifier: String? = null): T =
+        KoinPlatform.getKoin().get(qualifier?.let { named(it) })
+
+    private val client get() = koin<HttpClient>("KMP_NETWORK_QUALIFIER")
+
+    @Before fun start() {
+        server = StandInServer().start()
+        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule, ktorModule, bindings) }
+        runBlocking {
+            koin<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url }
+            koin<DataCodec>().loadAll()
+            koin<APIs>().updateUrls()
+        }
+    }
+
+    @After fun stop() {
+        stopKoin()
+        server.stop()
+    }
+
+    private suspend fun signIn(phone: String): String {
+        val otpToken = client.post("/shenaseh/api/v2/auth/step-one") {
+            contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to JsonPrimitive(phone))))
+        }.body<JsonObject>()["token"]!!.jsonPrimitive.content
+        return client.post("/shenaseh/api/v2/auth/step-two") {
+            contentType(ContentType.Application.Json)
+            setBody(JsonObject(mapOf("token" to JsonPrimitive(otpToken), "verifyCode" to JsonPrimitive(server.otps.getValue(otpToken).second.toInt()))))
+        }.body<JsonObject>()["access_token"]!!.jsonPrimitive.content
+    }
+
+    @Test fun sessionsAreListedAndOneIsTakenOver() = runBlocking {
+        val first = signIn("09120000007")
+        val second = signIn("09120000007")
+        koin<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = second }
+        val source = SessionRemoteSourceImpl(client)
+
+        val list: SessionList = source.getSessionList().first().getOrThrow()
+        assertEquals(2, list.data.size)
+        val firstJti = server.jtis.getValue(first)
+
+        val login: Login = source.loginFromSessionManagement(firstJti).first().getOrThrow()
+        assertTrue(login.accessToken.isNotEmpty())
+        assertFalse("the chosen session ended", server.sessions.containsKey(first))
+        assertTrue(server.sessions.containsKey(login.accessToken))
+    }
+
+    @Test fun anUnknownSessionFailsWithTheServersStatus() = runBlocking {
+        val failure = SessionRemoteSourceImpl(client).loginFromSessionManagement("no-such-jti").first().exceptionOrNull()
+        assertEquals(404, (failure as JalvatecException).statusCode)
+    }
+}
