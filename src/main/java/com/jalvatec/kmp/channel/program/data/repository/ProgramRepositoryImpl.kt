@@ -3,7 +3,7 @@ package com.jalvatec.kmp.channel.program.data.repository
 import com.jalvatec.kmp.channel.program.data.model.GetProgramResponse
 import com.jalvatec.kmp.channel.program.data.source.ProgramRemoteSource
 import com.jalvatec.kmp.network.data.model.BaseResponse
-import domain.ProgramRepository
+import repository.ProgramRepository
 
 class ProgramRepositoryImpl(
     private val remoteSource: ProgramRemoteSource
