@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * "clip_ids" must be present; "views" may be absent and defaults to null.
  */
 @Serializable
-internal data class ClipsRequestBodyDto(
+data class ClipsRequestBodyDto(
     @SerialName("clip_ids") val clipIds: List<String>,
     val views: List<ClipViewDto>? = null,
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * value being absent.
  */
 @Serializable
-internal data class TicketPurchaseDTO(
+data class TicketPurchaseDTO(
 
     @SerialName("title")
     val title: String?,
