@@ -65,13 +65,13 @@ class ComponentConverter : ComponentConverterUseCase {
                     banners = editorialComponent.banners,
                 )
 
-                // The source's type field becomes bannerType on the kids component.
+                // The source's type field is carried over to the kids component.
                 editorialComponent is ComponentBannerNormal -> KidsComponentBannerNormal(
                     componentId = editorialComponent.componentId,
                     label = editorialComponent.label,
                     showAllUri = editorialComponent.showAllUri,
                     banners = editorialComponent.banners,
-                    bannerType = editorialComponent.type
+                    type = editorialComponent.type
                 )
 
                 // This kids component takes no showAllUri, so that value is not carried over.
