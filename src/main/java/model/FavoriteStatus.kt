@@ -1,0 +1,3 @@
+package model
+
+data class FavoriteStatus(val isFavorite: Boolean)

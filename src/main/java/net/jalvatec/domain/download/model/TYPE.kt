@@ -1,0 +1,3 @@
+package net.jalvatec.domain.download.model
+
+typealias TYPE = DownloadInformation.TYPE
