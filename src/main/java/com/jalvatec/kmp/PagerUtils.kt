@@ -10,11 +10,11 @@ object PagerUtils {
     /**
      * Resolved once on first use and reused for the life of the object.
      */
-    private val deviceType by lazy { DeviceTypeProvider.deviceType() }
+    private val deviceType by lazy { DeviceTypeResolver.resolveDeviceType() }
 
     // Adaptive page size based on device type: Mobile=15, Tablet=30, TV=50
     fun pageSizeForDevice(): Int = when (deviceType) {
-        DeviceType.MOBILE -> 15
+        DeviceType.PHONE -> 15
         DeviceType.TABLET -> 30
         DeviceType.TV -> 50
     }

@@ -1,6 +1,6 @@
 package com.jalvatec.kmp.utility.di
 
-import com.jalvatec.kmp.utility.DateFormatter
+import app.datetime.PersianDateFormatter as DateFormatter
 import org.koin.dsl.module
 import org.koin.core.module.Module
 
