@@ -3,7 +3,6 @@ package net.jalvatec
 import android.app.Application
 import android.content.Context
 import android.graphics.Typeface
-import androidx.compose.animation.core.c1_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import coil.ImageLoader
 import coil.ImageLoaderFactory
@@ -15,7 +14,7 @@ import com.jalvatec.kmp.analytics.thirdparty.AndroidAnalytics
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.network.OsType
 import dimens.DimensionsHelper
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
 import io.appmetrica.analytics.push.AppMetricaPush
@@ -51,21 +50,19 @@ class TWPlusApplication : Application(), ImageLoaderFactory {
         super.onCreate()
 
         // Start Koin once; starting it a second time is an error
-        val appDeclaration = c1_2(this, 1)
-        // The lock makes the null check and the assignment of koin one step. The holder is set
-        // before the declaration runs and before start.
+        val appDeclaration = KoinStart(this)
+        // The lock makes the null check and the start one step. The declaration runs before start.
         synchronized(GlobalContext) {
-            val koinSetup = KoinApplication()
-            if (GlobalContext.koin != null) {
+            val koinSetup = KoinApplication.init()
+            if (GlobalContext.getOrNull() != null) {
                 throw KoinApplicationAlreadyStartedException("A Koin Application has already been started")
             }
-            GlobalContext.koin = koinSetup.koin
             appDeclaration.invoke(koinSetup)
-            koinSetup.koin.start()
+            GlobalContext.startKoin(koinSetup)
         }
 
         // If the font does not load, TypefaceConfig is left as it was.
-        val typeface: Typeface? = FontLoader.getFont(this, R.font.medium)
+        val typeface: Typeface? = ResourcesCompat.getFont(this, R.font.medium)
         if (typeface != null) {
             TypefaceConfig.typeface = typeface
             TypefaceConfig.isTypefaceSet = true

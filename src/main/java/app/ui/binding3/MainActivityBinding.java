@@ -11,14 +11,16 @@ import androidx.viewbinding.ViewBinding;
 
 public final class MainActivityBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
+    public final CoordinatorLayout coordinatorLayout;
     public final BottomNavigationView bottomNavigation;
-    public final View separator;
+    public final View bottomNavigationDivider;
     public final FragmentContainerView fragmentContainer;
 
-    public MainActivityBinding(final CoordinatorLayout rootView, final BottomNavigationView bottomNavigation, final View separator, final FragmentContainerView fragmentContainer) {
+    public MainActivityBinding(final CoordinatorLayout rootView, final BottomNavigationView bottomNavigation, final View bottomNavigationDivider, final FragmentContainerView fragmentContainer) {
         this.rootView = rootView;
+        this.coordinatorLayout = rootView;
         this.bottomNavigation = bottomNavigation;
-        this.separator = separator;
+        this.bottomNavigationDivider = bottomNavigationDivider;
         this.fragmentContainer = fragmentContainer;
     }
 

@@ -46,10 +46,10 @@ class TwApplicationViewModel(
     val playerState: StateFlow<PlayerState> = MutableStateFlow(PlayerState()).asStateFlow()
 
     /**
-     * Starts from AppConfigState(0); only this class can write it, and callers see the read-only
+     * Starts from the default AppConfigState(); only this class can write it, and callers see the read-only
      * screenState.
      */
-    private val _screenState = MutableStateFlow(AppConfigState(0))
+    private val _screenState = MutableStateFlow(AppConfigState())
     val screenState: StateFlow<AppConfigState> = _screenState.asStateFlow()
 
     /**

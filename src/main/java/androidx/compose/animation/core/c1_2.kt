@@ -28,30 +28,21 @@ import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.editorial.presentation.homekids.KidsHomeState
 import com.jalvatec.kmp.editorial.presentation.kidsspace.KidsSpacePageViewState
-import com.jalvatec.kmp.network.ClientInfo
-import com.jalvatec.kmp.network.OsType
-import com.jalvatec.kmp.network.dispatchers.TWDispatchers
 import com.jalvatec.kmp.room.enums.MelneNiaType
 import com.jalvatec.kmp.ui.state.PagingState
 import com.jalvatec.program.presentation.fragments.program.ProgramFragment
 
 import java.util.Date
 
-import kotlin.time.DurationUnit
-import kotlin.time.TimeSource
 
-import kotlinx.coroutines.CoroutineDispatcher
 
 import net.jalvatec.R
-import net.jalvatec.TWPlusApplication
 import net.jalvatec.features.auth.password.passwordfragment.PasswordFragmentViewModel
 import net.jalvatec.features.home.homemain.HomeFragment
 import net.jalvatec.features.kid.collection.ValbeNixFragment
 import net.jalvatec.features.kid.home.KidsSpaceFragment
 import net.jalvatec.features.kids.space.KidsSpacePageFragment
 
-import org.koin.core.definition.Kind
-import org.koin.core.logger.Level
 
 import co.cytadex.base.ROUTE
 
@@ -63,25 +54,6 @@ import app.catalog.LocalContinueWatching
 import converters.ContinueWatchTypeConverter
 import databinding.LayoutUiFailedBinding
 import dates.DateParser
-import di.analytics.analyticsModule
-import di.app.appModule
-import di.app.viewModelModule
-import org.koin.core.module.Module
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.registry.ScopeRegistry
-import org.koin.core.KoinApplication
-import org.koin.core.instance.SingleInstanceFactory
-import di.data.localModule
-import di.data.remoteModule
-import di.data.repositoryModule
-import di.data.useCaseModule
-import di.database.databaseModule
-import di.definitions.DispatcherDefinition
-import di.definitions.OsTypeDefinition
-import di.editorial.editorialModule
-import di.features.featureModule
-import di.player.playerModule
-import di.qualifier.qualifierOf
 import password.PasswordViewState
 import selection.SelectionHandler
 import app.navigation.showToast
@@ -404,59 +376,6 @@ public class c1_2(public val captured: Any?, public val arity: Int) : (Any?) -> 
                 val base1: BaseFragment = this.captured as ShortsFeedFragment
                 // The URL opens as given, without building a route.
                 base1.openUrl(urlPath = url)
-                Unit}
-            1 -> {
-                val context: Context = this.captured as TWPlusApplication
-                val application: KoinApplication = p1 as KoinApplication
-                val type: OsType = OsType.ANDROID
-                val platformInfo = androidx.compose.foundation.gestures.snapping.n_2(context)
-                ClientInfo.osType = type
-                // A null versionName becomes the string "null".
-                ClientInfo.appVersion = context.packageManager.getPackageInfo(context.packageName, 1).versionName.toString()
-                // Width and height in pixels, for example "1080*2400".
-                ClientInfo.screenSize = "${context.resources.displayMetrics.widthPixels}*${context.resources.displayMetrics.heightPixels}"
-                val platformModule = Module(0)
-                val rootScope = ScopeRegistry.rootScopeQualifier
-                // Registers the Context as a singleton in the root scope.
-                platformModule.indexPrimaryType(SingleInstanceFactory(BeanDefinition<Context>(rootScope, Context::class, null, g0_2(platformInfo, 6), Kind.Singleton, emptyList())))
-                androidx.compose.ui.graphics.a_2.t(BeanDefinition<OsType>(rootScope, OsType::class, null, OsTypeDefinition(platformInfo), Kind.Singleton, emptyList()), platformModule)
-                val platformDependentModule = Module(0)
-                // platformDependentModule is filled from platformModule before the module list
-                // below is built.
-                androidx.compose.foundation.r1_2(platformModule, 16).invoke(platformDependentModule)
-                val dispatcherModule = Module(0)
-                // The dispatcher is registered under the TWDispatchers.Default qualifier, so it
-                // resolves only by that qualifier.
-                androidx.compose.ui.graphics.a_2.t(BeanDefinition<CoroutineDispatcher>(rootScope, CoroutineDispatcher::class, qualifierOf(TWDispatchers.Default), DispatcherDefinition(1, 0.toByte()), Kind.Singleton, emptyList()), dispatcherModule)
-                // This list's order is the order passed to loadModules.
-                val modules: List<Module> = listOf(appModule, remoteModule, viewModelModule, localModule,
-                    repositoryModule, platformDependentModule, playerModule, databaseModule, dispatcherModule, useCaseModule,
-                    featureModule, analyticsModule, editorialModule)
-                val allowOverride: Boolean = application.allowOverride
-                val container = application.container
-                val logger = container.logger
-                val level: Level = Level.INFO
-                // Timing runs only when INFO logging is enabled. Both branches load the same
-                // modules with the same override flag.
-                if (logger.level <= level) {
-                    val start = TimeSource.Monotonic.markNow()
-                    container.loadModules(modules, allowOverride)
-                    val elapsed = start.elapsedNow()
-                    // The startup summary is assembled but never shown
-                    val message: String = androidx.collection.d0_2.o(container.instanceRegistry.instances.size, "Started ",
-                        " definitions in ").append(elapsed.toLong(DurationUnit.MICROSECONDS) / 1000.0).append(" ms").toString()
-                } else {
-                    container.loadModules(modules, allowOverride)
-                }
-                if (logger.level <= level) {
-                    // Logged before the context module is actually loaded.
-                    logger.display(level, "[init] declare Android Context")
-                }
-                val contextModule = Module(0)
-                q1_2(context, 8).invoke(contextModule)
-                // The context module loads after all others and is always passed true, whatever
-                // application.allowOverride is.
-                container.loadModules(androidx.compose.ui.platform.u1_2.v(contextModule), true)
                 Unit}
             16 -> {
                 val handler: SelectionHandler = this.captured as SelectionHandler

@@ -29,5 +29,9 @@ class d_2 {
             val message = messages[cause.javaClass.simpleName] ?: messages.getValue("Exception")
             return JalvatecException(message, statusCode)
         }
+
+        /** The size class of a smallest screen width in dp: 0 below 600 (phones), 1 below 840, 2 from 840. */
+        @JvmStatic
+        fun B(smallestScreenWidthDp: Int): Int = if (smallestScreenWidthDp < 600) 0 else if (smallestScreenWidthDp < 840) 1 else 2
     }
 }
