@@ -1,14 +1,13 @@
 package app.connection
 
 import android.net.Uri
-import app.player.state.PlayerState2
 import co.cytadex.state.globalstate.model.ConnectionState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
 object ConnectionStateStore {
     val uriFlow: MutableStateFlow<String?> = MutableStateFlow(null)
-    val connectionFlow = MutableStateFlow(PlayerState2(false))
+    val connectionFlow = MutableStateFlow(ConnectionState(false))
 
     fun setUri(uri: Uri?) {
         // A null Uri stores null, so collectors see the value cleared.
@@ -17,10 +16,10 @@ object ConnectionStateStore {
 
     fun markConnected() {
         // Replaces the whole value with a connected state instead of copying the current one.
-        connectionFlow.update { PlayerState2(true) }
+        connectionFlow.update { ConnectionState(true) }
     }
 
     fun getConnectionInfo() = connectionFlow.value
 
-    private val connectionState = MutableStateFlow(ConnectionState(isAvailable = true, isLost = false))
+    private val connectionState = MutableStateFlow(ConnectionState(isConnect = true, isVpnConnect = false))
 }

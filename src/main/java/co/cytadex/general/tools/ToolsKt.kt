@@ -16,9 +16,8 @@ import android.widget.EditText
 import android.widget.TextView
 
 import androidx.annotation.DrawableRes
-import androidx.compose.animation.core.i0_2
 
-import coroutine.CoroutineScopeCloser
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeCloser
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -34,7 +33,7 @@ fun checkExitDoubleBack(
     backPressCount: () -> Int,
     setCountValue: (Int) -> Unit,
     coroutineScope: CoroutineScopeCloser,
-    specialAnalytics: i0_2?,
+    specialAnalytics: (() -> Any?)?,
 ): Boolean {
     val count = backPressCount()
     // Only a first press reports analytics, and it always returns false.
@@ -136,6 +135,7 @@ fun Int.getDimensionInDp(resources: Resources): Float {
     return dp
 }
 
+@JvmName("getDimensionInDpOf")
 fun getDimensionInDp(id: Int, resources: Resources): Float = id.getDimensionInDp(resources)
 
 fun Int.formatDuration(): String {

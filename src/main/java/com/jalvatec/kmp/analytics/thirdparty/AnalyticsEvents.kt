@@ -1,15 +1,14 @@
 package com.jalvatec.kmp.analytics.thirdparty
 
-import analytics.ClickedSearchItem
+import app.analytics.ClickedSearchItem2 as ClickedSearchItem
 import app.analytics.PlaybackEventData
-import analytics.PlaybackInfo
+import app.analytics.PlaybackInfo2 as PlaybackInfo
 import app.analytics.PlaybackPayload
-import analytics.SearchContext
+import app.analytics.SearchContext2 as SearchContext
 import app.analytics.SearchEventData
-import analytics.SearchFilters
+import app.analytics.SearchFilters2 as SearchFilters
 import app.analytics.SearchPayload
-import analytics.SearchReferences
-import androidx.compose.ui.platform.u1_2
+import app.analytics.SearchReferences2 as SearchReferences
 import generated.search.common.SearchEventName
 import generated.search.common.SearchFeature
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +17,7 @@ import generated.playback.common.PlaybackErrorType
 import generated.playback.common.PlaybackEventName
 
 // Event names that are reported when a screen is shown.
-val SCREEN_VIEW_EVENTS: List<String> = u1_2.v("screen_view")
+val SCREEN_VIEW_EVENTS: List<String> = listOf("screen_view")
 
 fun AnalyticsTracker.trackSliderClick(contentId: String?, contentTitle: String?, clickUrl: String?) {
     trackEvent(
@@ -229,7 +228,7 @@ fun AnalyticsTracker.trackSearchQuery(
     val feature = SearchFeature.SEARCH
     trackSearchEvent(
         SearchEventData(
-            name = SearchEventName.QUERY_PERFORMED,
+            eventName = SearchEventName.SEARCH_QUERY_PERFORMED,
             context = SearchContext(
                 text = searchTerm,
                 feature = feature,
@@ -245,20 +244,19 @@ fun AnalyticsTracker.trackSearchQuery(
 
 /**
  * A null queryId becomes "". Null references become a SearchReferences with all four fields null.
- * feature is passed through as given and may be null.
  */
 fun AnalyticsTracker.trackSearchResultClick(
     searchTerm: String,
-    clickedItem: ClickedSearchItem?,
+    clickedItem: ClickedSearchItem,
     queryId: String? = null,
     references: SearchReferences? = null,
     filters: SearchFilters? = null,
-    feature: SearchFeature?,
+    feature: SearchFeature,
     coroutineScope: CoroutineScope,
 ) {
     trackSearchEvent(
         SearchEventData(
-            name = SearchEventName.RESULT_CLICKED,
+            eventName = SearchEventName.SEARCH_RESULT_CLICKED,
             context = SearchContext(
                 text = searchTerm,
                 feature = feature,
@@ -412,10 +410,10 @@ fun AnalyticsTracker.trackChooseDate(archiveDate: Int) {
     )
 }
 
-fun AnalyticsTracker.trackPlaybackSeek(playbackInfo: PlaybackInfo?, playheadMs: Long, coroutineScope: CoroutineScope) {
+fun AnalyticsTracker.trackPlaybackSeek(playbackInfo: PlaybackInfo, playheadMs: Long, coroutineScope: CoroutineScope) {
     trackPlaybackEvent(
         PlaybackEventData(
-            eventName = PlaybackEventName.PLAYBACK_VIDEO_SEEK_CHANGED,
+            name = PlaybackEventName.PLAYBACK_VIDEO_SEEK_CHANGED,
             playbackInfo = playbackInfo,
             payload = PlaybackPayload.VideoSeekChangedPayload(playheadMs)
         ),
@@ -423,10 +421,10 @@ fun AnalyticsTracker.trackPlaybackSeek(playbackInfo: PlaybackInfo?, playheadMs: 
     )
 }
 
-fun AnalyticsTracker.trackPlaybackError(playbackInfo: PlaybackInfo?, type: PlaybackErrorType?, errorMessage: String?, isFatal: Boolean, coroutineScope: CoroutineScope) {
+fun AnalyticsTracker.trackPlaybackError(playbackInfo: PlaybackInfo, type: PlaybackErrorType, errorMessage: String, isFatal: Boolean, coroutineScope: CoroutineScope) {
     trackPlaybackEvent(
         PlaybackEventData(
-            eventName = PlaybackEventName.PLAYBACK_ERROR_HAPPENED,
+            name = PlaybackEventName.PLAYBACK_ERROR_HAPPENED,
             playbackInfo = playbackInfo,
             payload = PlaybackPayload.ErrorHappenedPayload(type, errorMessage, isFatal)
         ),
