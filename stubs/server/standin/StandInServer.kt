@@ -94,7 +94,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                 reply(ex, 200, buildJsonObject { })
             }
             path.startsWith("/experiments/api/features/") -> reply(ex, 200, buildJsonObject { put("features", seed["features"]!!) })
-            path == "/shenaseh/api/v2/auth/step-one" || path == "/shenaseh/api/v2/user/forget-password" -> stepOne(ex, body!!)
+            path == "/shenaseh/api/v2/auth/step-one" || path == "/shenaseh/api/v2/user/forget-password" -> stepOne(ex, body!!, resend = path.endsWith("forget-password"))
             path == "/shenaseh/api/v2/auth/step-two" -> stepTwo(ex, body!!)
             path == "/shenaseh/api/v2/token/refresh" -> refresh(ex)
             path == "/shenaseh/api/v2/auth/logout" -> {
@@ -195,7 +195,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
         "growth_book_api_host_url" to "$url/experiments/",
     ).mapValues { JsonPrimitive(it.value) }
 
-    private fun stepOne(ex: HttpExchange, body: JsonObject) {
+    /** Sends a new code to the phone; the resend answer (Receive) carries a text message, step one a list. */
+    private fun stepOne(ex: HttpExchange, body: JsonObject, resend: Boolean) {
         val phone = body.str("phone") ?: return reply(ex, 400, buildJsonObject { put("message", "شماره موبایل لازم است") })
         val token = UUID.randomUUID().toString()
         val code = (10000..99999).random().toString()
@@ -203,7 +204,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
         println("stand-in server: OTP for $phone is $code")
         reply(ex, 200, buildJsonObject {
             put("token", token); put("dest", phone); put("hasPass", users[phone]?.str("password") != null); put("waiting", 120)
-            put("message", buildJsonArray { })
+            if (resend) put("message", "کد ارسال شد") else put("message", buildJsonArray { })
         })
     }
 
@@ -219,7 +220,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             otps.remove(body.str("token"))
             users.getOrPut(pending.first) { buildJsonObject { put("id", "u" + (users.size + 1)); put("phone", pending.first); put("name", "") } }
         }
-        reply(ex, 200, buildJsonObject { put("access_token", issue(user)); put("message", JsonNull) })
+        reply(ex, 200, buildJsonObject { put("access_token", issue(user)); put("message", "") })
     }
 
     private fun refresh(ex: HttpExchange) {
@@ -306,7 +307,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     private fun issue(user: JsonObject, exp: Long = System.currentTimeMillis() / 1000 + 3600): String {
         val b64 = Base64.getUrlEncoder().withoutPadding()
         val claims = buildJsonObject {
-            put("sub", user.str("id")); put("userId", user.str("id")); put("phoneNumber", user.str("phone"))
+            put("sub", user.str("id")); put("userId", user.str("id")); put("suid", user.str("id")); put("phoneNumber", user.str("phone"))
+            put("phone", user.str("phone")); put("ls", "1")
             put("name", user.str("name")); put("exp", exp); put("jti", UUID.randomUUID().toString())
             put("profiles", buildJsonArray {
                 add(buildJsonObject {

@@ -4,7 +4,7 @@ import auth.AuthRepository
 import app.broker.LoginBrokerParam
 import com.jalvatec.kmp.authentication.otp.data.model.VerificationResponse
 import com.jalvatec.kmp.authentication.otp.data.source.OtpRemoteSource
-import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Implements [AuthRepository] by delegating both OTP operations to a single [OtpRemoteSource].
@@ -17,28 +17,28 @@ class OtpRepositoryImpl(
      * Passes the phone, code and optional login param straight to the source and returns its
      * result unchanged, with no mapping or error handling here.
      */
-    override suspend fun verifyOtp(
+    override suspend fun loginWithOtpCode(
         phone: String,
         otpCode: Int,
-        loginParam: LoginBrokerParam?,
-    ): c_2<Result<VerificationResponse>> =
+        loginParam: LoginBrokerParam,
+    ): Flow<Result<VerificationResponse>> =
         dataSource.loginWithOtpCode(
-            phone = phone,
+            mobile = phone,
             otpCode = otpCode,
-            loginParam = loginParam,
+            paramsBroker = loginParam,
         )
 
     /**
      * The return type comes from send, so changing send's type changes this override and must
      * still match AuthRepository.
      */
-    override suspend fun requestOtp(
+    override suspend fun fetch(
         phone: String,
         countryCode: String,
         channel: String,
     ) = dataSource.send(
-        phone = phone,
-        countryCode = countryCode,
-        channel = channel,
+        phone,
+        countryCode,
+        channel,
     )
 }

@@ -1,8 +1,8 @@
 package app.repository
 
+import com.jalvatec.kmp.authentication.otp.data.model.Receive
+import kotlinx.coroutines.flow.Flow
+
 interface RemoteDataSource {
-    /**
-     * The result is untyped, so callers must cast it to the type they expect.
-     */
-    suspend fun fetch(key: String, value: String, pagePath: String): Any
+    suspend fun fetch(key: String, value: String, pagePath: String): Flow<Result<Receive>>
 }

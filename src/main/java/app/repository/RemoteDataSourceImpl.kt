@@ -1,6 +1,8 @@
 package app.repository
 
 import auth.AuthRepository
+import com.jalvatec.kmp.authentication.otp.data.model.Receive
+import kotlinx.coroutines.flow.Flow
 
 class RemoteDataSourceImpl(
     val api: AuthRepository
@@ -9,7 +11,7 @@ class RemoteDataSourceImpl(
     /**
      * Passes all three arguments to api unchanged and in declared order.
      */
-    override suspend fun fetch(phoneNumber : String , simCountryIso : String, simSerial : String): Any {
+    override suspend fun fetch(phoneNumber : String , simCountryIso : String, simSerial : String): Flow<Result<Receive>> {
         return api.fetch(phoneNumber, simCountryIso, simSerial)
     }
 }

@@ -10,5 +10,5 @@ interface BrokerDataSource {
     suspend fun sendEvent(event: String)
     fun getEvents(): Flow<RefreshTokenPreference?>
     suspend fun clear()
-    suspend fun flush()
+    suspend fun getUpdatedToken(): String?
 }

@@ -23,7 +23,10 @@ import io.ktor.client.plugins.logging.Logging
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.request.post
+import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
+import io.ktor.http.content.OutgoingContent
+import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
 import io.ktor.util.AttributeKey
 import kotlinx.coroutines.flow.first
@@ -100,6 +103,8 @@ class ApiClient(
      */
     internal suspend fun addSessionHeaders(request: HttpRequestBuilder) {
         request.header(HttpHeaders.UserAgent, client.userAgent)
+        // An object body (one not encoded yet) goes out as JSON.
+        if (request.body !is OutgoingContent && request.contentType() == null) request.contentType(ContentType.Application.Json)
         val liveSession = get<DataStore<Preferences>>().data.first()[PreferencesKeys.liveSession]
         if (!liveSession.isNullOrEmpty()) request.header("x_live_session", liveSession)
     }

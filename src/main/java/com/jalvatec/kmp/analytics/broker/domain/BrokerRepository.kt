@@ -2,15 +2,16 @@ package com.jalvatec.kmp.analytics.broker.domain
 
 import app.broker.ArchiveBrokerParam
 import app.broker.LiveBrokerParam
+import app.broker.LoginBrokerParam
 import app.broker.StartupBrokerParam
 import app.broker.VODBrokerParam
 
 /**
- * Only fetchBrokerUrl and fetchBrokerToken return a value. The other members only suspend and
+ * Only getLoginBrokerParam and fetchBrokerToken return a value. The other members only suspend and
  * return nothing.
  */
 interface BrokerRepository {
-    suspend fun fetchBrokerUrl(baseUrl: String): String
+    suspend fun getLoginBrokerParam(token: String): LoginBrokerParam
     suspend fun sendBrokerEvent(param: StartupBrokerParam)
     suspend fun fetchBrokerToken(sessionId: String): String
     suspend fun saveBrokerSession(param: ArchiveBrokerParam)

@@ -1,7 +1,7 @@
 package com.jalvatec.kmp.auth.data.repository
 
 import com.jalvatec.kmp.auth.data.source.local.RefreshTokenLocalDataSource
-import com.jalvatec.kmp.auth.data.source.remote.LogoutApi
+import com.jalvatec.kmp.auth.data.source.remote.RefreshTokenRemoteDataSource
 import com.jalvatec.kmp.authCommon.data.model.Token
 import com.jalvatec.kmp.network.exception.JalvatecException
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +14,7 @@ import app.auth.RefreshTokenPreference
 
 class RefreshTokenRepositoryImpl(
     private val localDataSource: RefreshTokenLocalDataSource,
-    private val remoteDataSource: LogoutApi,
+    private val remoteDataSource: RefreshTokenRemoteDataSource,
     private val coroutineScope: CoroutineScope,
 ) : BrokerDataSource {
     override fun getEvents(): Flow<RefreshTokenPreference?> {
@@ -41,7 +41,7 @@ class RefreshTokenRepositoryImpl(
     }
 
     private suspend fun refreshToken(localToken: RefreshTokenPreference): String? {
-        return remoteDataSource.postLogout(localToken.token)
+        return remoteDataSource.updateToken(localToken.token)
             .onSuccess {
                 saveRefreshTokenIfNeeded(it, localToken.expireTime)
             }.onFailure {
@@ -61,8 +61,8 @@ class RefreshTokenRepositoryImpl(
         if (expireTime == -1L || token.exp > expireTime) {
             // Token and expire time are written concurrently; both are awaited so this returns
             // only after both writes finish.
-            val saveTokenAsync = coroutineScope.launch { localDataSource.saveToken(token) }
-            val saveExpireTimeAsync = coroutineScope.async { localDataSource.saveExpireTime(token) }
+            val saveTokenAsync = coroutineScope.launch { localDataSource.saveRefreshToken(token.accessToken) }
+            val saveExpireTimeAsync = coroutineScope.async { localDataSource.saveRefreshTokenExpireTime(token.exp) }
             saveTokenAsync.join()
             saveExpireTimeAsync.await()
         }

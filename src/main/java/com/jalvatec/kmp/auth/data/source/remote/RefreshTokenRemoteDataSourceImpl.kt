@@ -1,10 +1,7 @@
 package com.jalvatec.kmp.auth.data.source.remote
 
 import com.jalvatec.kmp.network.exception.toFailure
-import androidx.collection.d0_2
 import androidx.compose.foundation.gestures.snapping.d_2
-import androidx.compose.foundation.text.selection.r_2
-import androidx.core.view.e_2
 import com.jalvatec.kmp.authCommon.data.model.Token
 import com.jalvatec.kmp.network.exception.extractErrorMessage
 import io.ktor.client.HttpClient
@@ -50,7 +47,7 @@ class RefreshTokenRemoteDataSourceImpl constructor(
             // A body that cannot be read as Token falls through to the catch branches below.
             Result.success(response.body<Token>())
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            e.toFailure()
         } catch (e: ClientRequestException) {
             val statusCode = e.response.status.value
             return when (statusCode) {
@@ -71,20 +68,20 @@ class RefreshTokenRemoteDataSourceImpl constructor(
                 }
             }
         } catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            e.toFailure()
         } catch (e: TimeoutCancellationException) {
             // Must stay ahead of the CancellationException branch: TimeoutCancellationException is
             // a subclass of it, so placed later it would be rethrown instead of becoming a failure
             // Result.
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            e.toFailure()
         } catch (e: ConnectTimeoutException) {
             // Both timeout types are IOExceptions, so they must precede the IOException branch to
             // get their own handling.
             e.toFailure()
         } catch (e: SocketTimeoutException) {
-            r_2.l(e, e, 0, 3)
+            e.toFailure()
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            e.toFailure()
         } catch (e: CancellationException) {
             // Coroutine cancellation is rethrown so the caller's cancellation still propagates
             // rather than being reported as a failed refresh.
@@ -92,9 +89,9 @@ class RefreshTokenRemoteDataSourceImpl constructor(
         } catch (e: IOException) {
             e.toFailure()
         } catch (e: NoTransformationFoundException) {
-            e_2.n(e, e, 0, 3)
+            e.toFailure()
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            e.toFailure()
         } catch (e: Exception) {
             e.toFailure()
         }

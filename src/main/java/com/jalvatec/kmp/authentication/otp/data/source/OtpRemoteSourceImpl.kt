@@ -10,7 +10,9 @@ import com.jalvatec.kmp.network.exception.extractErrorMessage
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ClientRequestException
-import io.ktor.client.request.prepareGet
+import io.ktor.client.request.preparePost
+import androidx.compose.foundation.gestures.snapping.d_2
+import com.jalvatec.kmp.network.client.Client
 import io.ktor.client.request.setBody
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.Flow
@@ -23,7 +25,7 @@ import java.util.concurrent.CancellationException
  */
 internal class OtpRemoteSourceImpl(
     private val httpClient: HttpClient,
-    private val apiClient: ApiClient,
+    private val apiClient: Client,
 ) : OtpRemoteSource {
     override fun loginWithOtpCode(
         token: String,
@@ -35,16 +37,16 @@ internal class OtpRemoteSourceImpl(
                 try {
                     Result.success(
                         httpClient
-                            .prepareGet(urlString = "/shenaseh/api/v2/auth/step-two") {
+                            .preparePost(urlString = "/shenaseh/api/v2/auth/step-two") {
                                 setBody(
                                     VerificationRequest(
                                         token = token,
-                                        code = code,
-                                        osType = apiClient.os,
+                                        verifyCode = code,
+                                        os = apiClient.os,
                                         osVersion = apiClient.osVersion,
-                                        application = apiClient.market.name,
-                                        applicationVersion = apiClient.marketVersion,
-                                        deviceName = "${apiClient.brand}-${apiClient.model}",
+                                        market = apiClient.market.name,
+                                        marketVersion = apiClient.marketVersion,
+                                        device = "${apiClient.brand}-${apiClient.model}",
                                         xLiveSession = loginBrokerParam.xLiveSession,
                                         userStatus = loginBrokerParam.userStatus,
                                         activationFrequency = loginBrokerParam.activationFrequency,
@@ -74,11 +76,7 @@ internal class OtpRemoteSourceImpl(
                             // Keeps the HTTP status and the original exception, so callers can
                             // branch on the code without parsing the message.
                             Result.failure(
-                                createJalvatecException(
-                                    code = e.response.status.value,
-                                    cause = e,
-                                    customMessage = errorMessage,
-                                ),
+                                d_2.G(e.response.status.value, e, errorMessage),
                             )
                         }
                         // Timeouts are reported as failures; any other cancellation propagates.
@@ -110,12 +108,12 @@ internal class OtpRemoteSourceImpl(
                 try {
                     Result.success(
                         httpClient
-                            .prepareGet(urlString = "/shenaseh/api/v2/user/forget-password") {
+                            .preparePost(urlString = "/shenaseh/api/v2/user/forget-password") {
                                 setBody(
                                     SendRequest(
                                         code = code,
                                         phone = phone,
-                                        captcha = captcha,
+                                        g_recaptcha_response = captcha,
                                     ),
                                 )
                             }.execute()
@@ -131,11 +129,7 @@ internal class OtpRemoteSourceImpl(
                                     else -> "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
                                 }
                             Result.failure(
-                                createJalvatecException(
-                                    code = e.response.status.value,
-                                    cause = e,
-                                    customMessage = errorMessage,
-                                ),
+                                d_2.G(e.response.status.value, e, errorMessage),
                             )
                         }
                         // Timeouts are reported as failures; any other cancellation propagates.

@@ -18,7 +18,7 @@ class LoginWithOtpUseCaseImpl(
 
     override suspend operator fun invoke(type: Int, mobile: String, code: String): Flow<Result<VerificationResponse>> {
         // This runs when invoke is called, before the returned flow is collected.
-        val fetchBroker = analyticsBroker.fetchBrokerUrl(broker = code)
+        val fetchBroker = analyticsBroker.getLoginBrokerParam(code)
         return repository.loginWithOtpCode(mobile, type, fetchBroker).onEach { response ->
             if (response.isFailure)
                 // Failures pass through unchanged, with no token stored and no user id set.

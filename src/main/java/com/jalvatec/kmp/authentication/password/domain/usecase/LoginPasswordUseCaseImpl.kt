@@ -21,7 +21,7 @@ class LoginPasswordUseCaseImpl(
     ): Flow<Result<Session>> {
         // This runs when loginPassword is called, not when the flow is collected. Any exception
         // from it is thrown here instead of arriving as a failed Result.
-        val brokerParam = analyticsBroker.fetchBrokerUrl(username)
+        val brokerParam = analyticsBroker.getLoginBrokerParam(username)
         return passwordRemoteSource.login(
             username = username,
             password = password,

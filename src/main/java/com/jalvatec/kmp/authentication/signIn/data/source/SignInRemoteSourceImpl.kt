@@ -62,7 +62,7 @@ class SignInRemoteSourceImpl(private val httpClient: HttpClient) : SignInRemoteS
                     Result.failure(ClientRequestError(statusCode, error, extractErrorMessage(error)))
                 }
 
-                HttpStatusCode.UnavailableForLegalReasons.value -> {
+                451 -> {
                     Result.failure(
                         ClientRequestError(
                             statusCode,

@@ -7,6 +7,18 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.broker.LoginBrokerParam
+import app.repository.RemoteDataSourceImpl
+import auth.signin.SignInParam
+import com.jalvatec.kmp.analytics.broker.domain.BrokerRepository
+import com.jalvatec.kmp.auth.data.repository.RefreshTokenRepositoryImpl
+import com.jalvatec.kmp.auth.data.source.remote.RefreshTokenRemoteDataSourceImpl
+import com.jalvatec.kmp.authentication.otp.data.source.OtpRemoteSourceImpl
+import com.jalvatec.kmp.authentication.otp.domain.login.LoginWithOtpUseCaseImpl
+import com.jalvatec.kmp.authentication.signIn.data.source.SignInRemoteSourceImpl
+import com.jalvatec.kmp.featureflags.FeatureFlagProvider
+import kotlinx.coroutines.CoroutineScope
+import otpdata.OtpRepositoryImpl
 import app.config3.AppConfigDefaults
 import app.serializer.DataCodec
 import cache.TokenCacheService
@@ -59,10 +71,10 @@ import org.koin.mp.KoinPlatform
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
-/** Session limit (issue 7, job 4) at the data layer: list the signed-in sessions, take one over, errors as JalvatecException. */
+/** The account jobs (issue 7) at the data layer against the stand-in server: sign-in, session limit, errors as JalvatecException. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
-class SessionJobsTest {
+class AccountJobsTest {
     private lateinit var server: StandInServer
 
     private val bindings = module {
@@ -82,6 +94,24 @@ class SessionJobsTest {
         KoinPlatform.getKoin().get(qualifier?.let { named(it) })
 
     private val client get() = koin<HttpClient>("KMP_NETWORK_QUALIFIER")
+
+    private inline fun <reified T> fake(crossinline answer: (Array<Any?>) -> Any?): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, args -> answer(args ?: emptyArray()) } as T
+
+    /** The user ids handed to the feature flags after a sign-in. */
+    private val flagUserIds = mutableListOf<String>()
+
+    private val tokenStore get() =
+        RefreshTokenRepositoryImpl(RefreshTokenLocalDataSourceImpl(koin()), RefreshTokenRemoteDataSourceImpl(client), CoroutineScope(Dispatchers.IO))
+
+    private val loginWithOtp get() = LoginWithOtpUseCaseImpl(
+        OtpRepositoryImpl(OtpRemoteSourceImpl(client, koin())),
+        tokenStore,
+        fake<BrokerRepository> { LoginBrokerParam("xls", "new", 1, "fd", "1080x1920", "app") },
+        fake<FeatureFlagProvider> { flagUserIds += it[0] as String },
+    )
+
+    private suspend fun storedToken() = koin<DataStore<Preferences>>().data.first()[PreferencesKeys.token]
 
     @Before fun start() {
         server = StandInServer().start()
@@ -106,6 +136,27 @@ class SessionJobsTest {
             contentType(ContentType.Application.Json)
             setBody(JsonObject(mapOf("token" to JsonPrimitive(otpToken), "verifyCode" to JsonPrimitive(server.otps.getValue(otpToken).second.toInt()))))
         }.body<JsonObject>()["access_token"]!!.jsonPrimitive.content
+    }
+
+    @Test fun signInWithPhoneAndOtpStoresTheToken() = runBlocking {
+        val phone = "09120000009"
+        val step1 = SignInRemoteSourceImpl(client).signIn(SignInParam("98", phone, "", "")).first().getOrThrow()
+        val code = server.otps.getValue(step1.token!!).second.toInt()
+
+        val wrong = loginWithOtp.invoke(code % 99999 + 1, step1.token!!, phone).first().exceptionOrNull() as JalvatecException
+        assertEquals(403, wrong.statusCode)
+        assertEquals("کد وارد شده اشتباه است", wrong.errorMessage)
+        assertEquals(null, storedToken())
+
+        val signedIn = loginWithOtp.invoke(code, step1.token!!, phone).first().getOrThrow()
+        assertEquals(signedIn.accessToken, storedToken())
+        assertEquals(listOf(server.sessions.getValue(signedIn.accessToken)), flagUserIds)
+    }
+
+    @Test fun resendingTheCodeIssuesANewOne() = runBlocking {
+        val first = SignInRemoteSourceImpl(client).signIn(SignInParam("98", "09120000010", "", "")).first().getOrThrow()
+        val receive = RemoteDataSourceImpl(OtpRepositoryImpl(OtpRemoteSourceImpl(client, koin()))).fetch("98", "09120000010", "").first().getOrThrow()
+        assertTrue(receive.token != first.token && server.otps.getValue(receive.token!!).first == "09120000010")
     }
 
     @Test fun sessionsAreListedAndOneIsTakenOver() = runBlocking {
