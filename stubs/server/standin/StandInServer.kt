@@ -143,12 +143,37 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             path == "/search/api/v1/most-searched" ->
                 reply(ex, 200, envelope(buildJsonObject { put("most_search_result", JsonArray(vods.take(query["size"]?.toInt() ?: vods.size))) }))
             path == "/search/api/v1/config" -> reply(ex, 200, envelope(seed["search_config"]!!))
+            // the VOD catalogue (product part): a content, a season of a serial, a content meta's or a person's contents, paged by first and offset
+            path == "/kandoo/vod/content/get-content" ->
+                reply(ex, 200, envelope(buildJsonObject { put("content", JsonArray(contents.filter { it.str("content_id") == query["content_id"] })) }))
+            path == "/kandoo/vod/content/get-serial" -> reply(ex, 200, envelope(buildJsonObject {
+                val parts = contents.filter { it["serial"]?.jsonObject?.str("content_id") == query["content_id"] && it.str("season") == query["season"] }
+                put("content", JsonArray(contents.filter { it.str("content_id") == query["content_id"] }.map { JsonObject(it + ("serial_parts" to page(parts, query))) }))
+            }))
+            path == "/kandoo/vod/content-meta/get-content-meta" -> reply(ex, 200, envelope(buildJsonObject {
+                val id = query["content_meta_id"]
+                val tagged = contents.filter { c -> listOf("genres", "countries", "meta_tags").any { k -> (c[k] as? JsonArray).orEmpty().any { it.jsonObject.str("content_meta_id") == id } } }
+                put("content_metas", if (tagged.isEmpty()) JsonArray(emptyList()) else buildJsonArray { add(buildJsonObject { put("content_meta_id", id); put("contents", page(tagged, query)) }) })
+            }))
+            path == "/kandoo/vod/content-meta/get-person" -> reply(ex, 200, envelope(buildJsonObject {
+                put("persons", JsonArray(persons.filter { it.str("content_meta_id") == query["person_id"] }.map { p ->
+                    JsonObject(p + ("contents" to page(contents.filter { query["person_id"] in castOf(it) }, query)))
+                }))
+            }))
             else -> reply(ex, 404, buildJsonObject { put("message", "not found: ${ex.requestMethod} $path ${query.keys}") })
         }
     }
 
     private val vods get() = (seed["vods"] as JsonArray).map { it.jsonObject }
     private val programs get() = (seed["programs"] as JsonArray).map { it.jsonObject }
+    private val contents get() = (seed["contents"] as JsonArray).map { it.jsonObject }
+    private val persons get() = (seed["persons"] as JsonArray).map { it.jsonObject }
+    /** The ids of the people in a content's cast and crew. */
+    private fun castOf(content: JsonObject) = listOf("actors", "director", "writer", "producer", "composer", "cameraman", "editor")
+        .flatMap { (content[it] as? JsonArray).orEmpty() }.mapNotNull { it.jsonObject["person"]?.jsonObject?.str("content_meta_id") }
+    /** The page of [items] that the query's offset and first ask for. */
+    private fun page(items: List<JsonObject>, query: Map<String, String>) =
+        JsonArray(items.drop(query["offset"]?.toIntOrNull() ?: 0).take(query["first"]?.toIntOrNull() ?: 20))
     /** Every search the app sent, by its query parameters. */
     val searches = java.util.concurrent.CopyOnWriteArrayList<Map<String, String>>()
 

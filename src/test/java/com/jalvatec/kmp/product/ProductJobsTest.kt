@@ -24,6 +24,7 @@ import com.jalvatec.kmp.network.client.Client
 import com.jalvatec.kmp.network.client.Market
 import com.jalvatec.kmp.network.di.ktorModule
 import com.jalvatec.kmp.network.exception.JalvatecException
+import com.jalvatec.kmp.product.data.source.KandooProductRemoteDataSourceImpl
 import com.jalvatec.kmp.product.data.source.TiyamRemoteDataSourceImpl
 import com.jalvatec.kmp.productcommon.data.model.tiyam.request.TiyamRequest
 import datasource.AppConfigDataSource
@@ -45,9 +46,11 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.koin.mp.KoinPlatform
 import org.robolectric.annotation.Config
+import request.ContentMetaRequest
+import request.SerialRequest
 import standin.StandInServer
 
-/** A product's votes against the stand-in server, through the app's gateway client. */
+/** A product's page, its people and votes against the stand-in server, through the app's gateway client. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class ProductJobsTest {
@@ -71,6 +74,7 @@ class ProductJobsTest {
     }
 
     private lateinit var tiyam: TiyamRemoteDataSourceImpl
+    private lateinit var kandoo: KandooProductRemoteDataSourceImpl
 
     @Before fun start() = runBlocking {
         server = StandInServer().start()
@@ -80,6 +84,7 @@ class ProductJobsTest {
         koin.get<DataCodec>().loadAll()
         koin.get<APIs>().updateUrls()
         tiyam = TiyamRemoteDataSourceImpl(koin.get<HttpClient>(named("KMP_NETWORK_QUALIFIER")))
+        kandoo = KandooProductRemoteDataSourceImpl(koin.get<HttpClient>(named("KMP_NETWORK_QUALIFIER")))
     }
 
     @After fun stop() {
@@ -94,5 +99,23 @@ class ProductJobsTest {
         val refused = tiyam.like(like).exceptionOrNull()
         assertTrue(refused is JalvatecException)
         assertEquals(15, tiyam.getVote("m1").getOrThrow().body!!.total)
+    }
+
+    @Test fun aSerialItsSeasonPageAndAPersonsWorksComeFromTheCatalogue() = runBlocking {
+        val serial = kandoo.getContent("c200").getOrThrow().body!!.content!!.single()
+        assertEquals("شهرزاد" to listOf(1, 2), serial.persianTitle to serial.seasons)
+        val season = kandoo.getSerial(SerialRequest("c200", 1, offset = 1, limit = 1)).getOrThrow().body!!.content!!.single()
+        assertEquals(listOf("c202"), season.serialParts!!.map { it.contentId })
+        val person = kandoo.getPerson(ContentMetaRequest("p1")).getOrThrow().body!!.persons!!.single()
+        assertEquals("لیلا حاتمی" to listOf("c100", "c200"), person.title to person.contents!!.map { it.contentId })
+    }
+
+    @Test fun aRegionBlockGetsTheFixedNoticeAndAServerErrorKeepsItsStatus() = runBlocking {
+        server.failures["/kandoo/vod/content/get-content"] = 451 to "blocked"
+        val blocked = kandoo.getContent("c100").exceptionOrNull() as JalvatecException
+        assertEquals(451, blocked.statusCode)
+        assertTrue(blocked.errorMessage.contains("VPN"))
+        server.failures["/kandoo/vod/content/get-content"] = 503 to "down"
+        assertEquals(503, (kandoo.getContent("c100").exceptionOrNull() as JalvatecException).statusCode)
     }
 }

@@ -54,3 +54,10 @@ fun Throwable.toApiException(
 
 /** A failed Result carrying [toApiException]'s error. */
 fun <T> Throwable.toFailure(): Result<T> = Result.failure(toApiException())
+
+/**
+ * The error a remote call fails with, carrying [customMessage]; [code] is the HTTP status, or the
+ * text "Error" where no response came, which gives status 0.
+ */
+fun createJalvatecException(code: Any, cause: Throwable, customMessage: String, flags: Int = 0): JalvatecException =
+    apiError(code as? Int ?: 0, customMessage)

@@ -2,6 +2,7 @@ package com.jalvatec.kmp.product.data.source
 
 import com.jalvatec.kmp.network.data.model.BaseResponse
 import com.jalvatec.kmp.network.exception.extractErrorMessage
+import com.jalvatec.kmp.network.exception.createJalvatecException
 import com.jalvatec.kmp.productcommon.data.model.content.KandooGetPersonDto
 import com.jalvatec.kmp.productcommon.data.model.content.KandooProductGetContentDto
 import com.jalvatec.kmp.productcommon.data.model.meta.KandooProductContentMetaDto
@@ -107,7 +108,7 @@ class KandooProductRemoteDataSourceImpl(
     override suspend fun getSerial(request: SerialRequest): Result<BaseResponse<KandooProductGetSerialDto>> {
         return try {
             val httpResponse: HttpResponse =
-                httpClient.get("/kandoo/vod/content/get-serial?content_id=${request.contentId}&season=${request.season}&first=${request.first}&offset=${request.offset}")
+                httpClient.get("/kandoo/vod/content/get-serial?content_id=${request.contentId}&season=${request.season}&first=${request.limit}&offset=${request.offset}")
             Result.success(httpResponse.body())
         } catch (e: RedirectResponseException) {
             Result.failure(createJalvatecException(e.response.status.value, e, e.message ?: "Redirect Response Exception", 0))
@@ -150,7 +151,7 @@ class KandooProductRemoteDataSourceImpl(
     override suspend fun getContentMeta(request: ContentMetaRequest): Result<BaseResponse<KandooProductContentMetaDto>> {
         return try {
             val httpResponse: HttpResponse =
-                httpClient.get("/kandoo/vod/content-meta/get-content-meta?content_meta_id=${request.id}&first=${request.first}&offset=${request.offset}")
+                httpClient.get("/kandoo/vod/content-meta/get-content-meta?content_meta_id=${request.id}&first=${request.limit}&offset=${request.offset}")
             Result.success(httpResponse.body())
         } catch (e: RedirectResponseException) {
             Result.failure(createJalvatecException(e.response.status.value, e, e.message ?: "Redirect Response Exception", 0))
@@ -192,7 +193,7 @@ class KandooProductRemoteDataSourceImpl(
     override suspend fun getPerson(request: ContentMetaRequest): Result<BaseResponse<KandooGetPersonDto>> {
         return try {
             val httpResponse: HttpResponse =
-                httpClient.get("/kandoo/vod/content-meta/get-person?person_id=${request.id}&first=${request.first}&offset=${request.offset}")
+                httpClient.get("/kandoo/vod/content-meta/get-person?person_id=${request.id}&first=${request.limit}&offset=${request.offset}")
             Result.success(httpResponse.body())
         } catch (e: RedirectResponseException) {
             Result.failure(createJalvatecException(e.response.status.value, e, e.message ?: "Redirect Response Exception", 0))
