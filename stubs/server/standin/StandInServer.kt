@@ -57,6 +57,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
 
     /** The oldest version's API (older-a). */
     val oldest = OldestApi().apply { seed(seed) }
+    /** The player's stream URLs and manifests. */
+    val player = PlayerApi({ (seed["vod"] as JsonArray).map { it.jsonObject } }, { url })
 
     val port: Int get() = http.address.port
     val url: String get() = "http://127.0.0.1:$port"
@@ -133,6 +135,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             }
             path == "/kandoo/v7/page/getPageHome" || path == "/kandoo/v3/page/getPageHome" ->
                 reply(ex, 200, envelope(buildJsonObject { put("getKandooPageHome", seed["home"]!!) }))
+            path.startsWith("/aparatchi/") || path.startsWith("/dash/") -> player.answer(path, ex.requestHeaders.getFirst("Content"), ex.requestHeaders.getFirst("gishe"))
+                ?.let { (status, answer) -> if (answer is JsonElement) reply(ex, status, answer) else replyText(ex, answer.toString()) } ?: reply(ex, 404, buildJsonObject { })
             path in OldestApi.PATHS ->
                 oldest.answer(path, body, ex.requestHeaders.getFirst("User-Token"), query)!!.let { (status, json) -> reply(ex, status, json) }
             // search (product part): results, trends and most searched from the seeded catalogue, and the filter config
@@ -335,6 +339,13 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
         val bytes = json.toString().toByteArray()
         ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         ex.sendResponseHeaders(status, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
+
+    private fun replyText(ex: HttpExchange, text: String) {
+        val bytes = text.toByteArray()
+        ex.responseHeaders.add("Content-Type", "application/dash+xml")
+        ex.sendResponseHeaders(200, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
     }
 

@@ -2,7 +2,7 @@
 
 package com.jalvatec.kmp.player_business.di
 
-import com.jalvatec.kmp.player_business.aparatchi.data.remote.AparatchiRemoteSource
+import com.jalvatec.kmp.player_business.aparatchi.data.remote.AparatchiRemoteDataSource
 import com.jalvatec.kmp.player_business.aparatchi.data.remote.AparatchiRemoteSourceImpl
 import com.jalvatec.kmp.player_business.aparatchi.data.repository.AparatchiRepositoryImpl
 import com.jalvatec.kmp.player_business.aparatchi.domain.usecase.GetStreamUseCase
@@ -17,7 +17,7 @@ import ua.AparatchiRepository
  */
 val aparatchiModule = module {
     // AparatchiRemoteSource
-    factory<AparatchiRemoteSource> {
+    factory<AparatchiRemoteDataSource> {
         // Resolves only the HttpClient bound under "KMP_NETWORK_QUALIFIER"; an unqualified client
         // binding does not satisfy it, and resolution fails at injection time.
         AparatchiRemoteSourceImpl(
@@ -28,7 +28,7 @@ val aparatchiModule = module {
     factory<AparatchiRepository> {
         // Factory, not single: each injection builds a new repository and a new remote source.
         AparatchiRepositoryImpl(
-            remoteSource = get<AparatchiRemoteSource>()
+            remoteDataSource = get<AparatchiRemoteDataSource>()
         )
     }
     // GetStreamUseCase

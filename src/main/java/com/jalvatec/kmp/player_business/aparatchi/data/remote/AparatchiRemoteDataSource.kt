@@ -16,7 +16,7 @@ interface AparatchiRemoteDataSource {
     suspend fun fetchEkran(
         playerType: String,
         cdnQuality: String,
-        cdnProtocol: String,
+        cdnProtocol: String?,
     ): Result<BaseResponse<Stream>>
 
 }

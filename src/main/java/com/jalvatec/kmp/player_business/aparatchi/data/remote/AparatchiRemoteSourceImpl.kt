@@ -8,8 +8,6 @@ import androidx.core.view.e_2
 import com.jalvatec.kmp.network.data.model.BaseResponse
 import com.jalvatec.kmp.network.exception.extractErrorMessage
 import com.jalvatec.kmp.player_business.aparatchi.data.model.Stream
-import failures.timeoutFailure
-import app.device.DeviceHelper
 import io.ktor.client.HttpClient
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
@@ -35,7 +33,7 @@ internal class AparatchiRemoteSourceImpl(
      * TimeoutCancellationException becomes a failed result because it is matched before the
      * general cancellation case, which is rethrown.
      */
-    override suspend fun getEkran(
+    override suspend fun fetchEkran(
         contentId: String,
         content: String,
         gishe: String?,
@@ -47,7 +45,7 @@ internal class AparatchiRemoteSourceImpl(
         }.body<BaseResponse<Stream>>()
     }.fold(onSuccess = { Result.success(it) }, onFailure = { it.failureToResult() })
 
-    override suspend fun getStream(
+    override suspend fun fetchStream(
         contentId: String,
         content: String,
     ): Result<BaseResponse<Stream>> = runCatching {
@@ -59,11 +57,11 @@ internal class AparatchiRemoteSourceImpl(
 
     // Maps a request exception to a failed result; cancellation and non-exception throwables are rethrown.
     private suspend fun Throwable.failureToResult(): Result<BaseResponse<Stream>> = when (this) {
-        is RedirectResponseException -> DeviceHelper.redirectFailure(this, this, 1)
+        is RedirectResponseException -> d0_2.p(this, this, 1)
         is ClientRequestException -> statusFailure(this)
         is ServerResponseException -> d0_2.p(this, this, 1)
         is TimeoutCancellationException -> androidx.compose.ui.graphics.b_2.p(this, this, 0, 3)
-        is ConnectTimeoutException -> timeoutFailure(this, this, 0, 3)
+        is ConnectTimeoutException -> androidx.compose.ui.graphics.b_2.p(this, this, 0, 3)
         is SocketTimeoutException -> r_2.l(this, this, 0, 3)
         is UnresolvedAddressException -> androidx.compose.ui.graphics.a_2.s(this, this, 0, 3)
         is CancellationException -> throw this
@@ -98,4 +96,4 @@ internal class AparatchiRemoteSourceImpl(
         }
 }
 
-private const val BASE_URL: String = "https://api.example/aparatchi/api/v1"
+private const val BASE_URL: String = "/aparatchi/api/v1"

@@ -3,14 +3,14 @@ package com.jalvatec.kmp.player_business.aparatchi.data.repository
 import com.jalvatec.kmp.network.data.model.BaseResponse
 import com.jalvatec.kmp.player_business.aparatchi.data.model.Stream
 import com.jalvatec.kmp.player_business.aparatchi.data.remote.AparatchiRemoteDataSource
-import app.remote.RemoteDataSource
+import ua.AparatchiRepository
 
 /**
  * Passes each call straight to the remote data source with no caching or mapping, so failures stay
  * inside the returned Result.
  */
 class AparatchiRepositoryImpl(private val remoteDataSource: AparatchiRemoteDataSource) :
-    RemoteDataSource {
+    AparatchiRepository {
     override suspend fun getEkran(
         playerType: String,
         cdnQuality: String,

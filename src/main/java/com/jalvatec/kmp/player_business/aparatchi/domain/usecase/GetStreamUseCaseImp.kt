@@ -3,10 +3,10 @@ package com.jalvatec.kmp.player_business.aparatchi.domain.usecase
 import com.jalvatec.kmp.network.data.model.BaseResponse
 import com.jalvatec.kmp.network.exception.JalvatecException
 import com.jalvatec.kmp.player_business.aparatchi.data.model.Stream
-import app.remote.RemoteDataSource
+import ua.AparatchiRepository
 
 class GetStreamUseCaseImp (
-    private val repository: RemoteDataSource
+    private val repository: AparatchiRepository
 ) : GetStreamUseCase {
     override suspend fun invoke(
         playerType: String,

@@ -1,0 +1,100 @@
+package com.jalvatec.kmp.player_business
+
+import android.app.Application
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.config3.AppConfigDefaults
+import app.serializer.DataCodec
+import cache.TokenCacheService
+import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
+import com.jalvatec.kmp.appconfig.data.repository.sazeh.AppConfigRepositoryImpl
+import com.jalvatec.kmp.appconfig.data.source.AppConfigLocalDataSource
+import com.jalvatec.kmp.appconfig.data.source.AppConfigLocalDataSourceImpl
+import com.jalvatec.kmp.appconfig.data.source.AppConfigRemoteDataSource
+import com.jalvatec.kmp.appconfig.data.source.AppConfigRemoteDataSourceImpl
+import com.jalvatec.kmp.appconfig.domain.usecase.sazeh.GetAppConfigUseCaseImpl
+import com.jalvatec.kmp.datastore.PreferencesKeys
+import com.jalvatec.kmp.datastore.di.datastoreModule
+import com.jalvatec.kmp.network.APIs
+import com.jalvatec.kmp.network.client.Client
+import com.jalvatec.kmp.network.client.Market
+import com.jalvatec.kmp.network.di.ktorModule
+import com.jalvatec.kmp.network.exception.JalvatecException
+import com.jalvatec.kmp.player_business.aparatchi.domain.usecase.GetStreamUseCase
+import com.jalvatec.kmp.player_business.di.aparatchiModule
+import datasource.AppConfigDataSource
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.koin.mp.KoinPlatform
+import org.robolectric.annotation.Config
+import standin.StandInServer
+
+/** The player's jobs against the stand-in server, through the app's gateway client and the player's Koin modules. */
+@RunWith(AndroidJUnit4::class)
+@Config(application = Application::class)
+class PlayerJobsTest {
+    private lateinit var server: StandInServer
+
+    // The bindings the app's config module makes, so the gateway client is pointed at the server the way the app does.
+    private val appConfigBindings = module {
+        single { Client(market = Market.JALVATEC, marketCode = "jalvatec", marketVersion = "5.3.9-test") }
+        single<TokenCacheService> {
+            val store = get<DataStore<Preferences>>()
+            object : TokenCacheService { override suspend fun getToken() = store.data.first()[PreferencesKeys.token] }
+        }
+        single<AnalyticsTracker> {
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, m, _ -> if (m.returnType == String::class.java) "" else null } as AnalyticsTracker
+        }
+        factory<AppConfigRemoteDataSource> { AppConfigRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))) }
+        factory<AppConfigLocalDataSource> { AppConfigLocalDataSourceImpl(get(), get()) }
+        factory<AppConfigDataSource> { AppConfigRepositoryImpl(get(), get(), get()) }
+        factory<DataCodec> { GetAppConfigUseCaseImpl(get()) }
+        single { APIs(get(), Dispatchers.IO) }
+    }
+
+    private lateinit var getStream: GetStreamUseCase
+
+    @Before fun start() = runBlocking {
+        server = StandInServer().start()
+        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule, ktorModule, appConfigBindings, aparatchiModule) }
+        val koin = KoinPlatform.getKoin()
+        koin.get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url }
+        koin.get<DataCodec>().loadAll()
+        koin.get<APIs>().updateUrls()
+        getStream = koin.get()
+    }
+
+    @After fun stop() {
+        stopKoin()
+        server.stop()
+    }
+
+    @Test fun streamUrlComesFromTheServerForTheContentToken() = runBlocking {
+        val stream = getStream("m1", "tok-m1", null).getOrThrow()
+        assertEquals("${server.url}/dash/m1/manifest.mpd", stream.source.first().src)
+        assertEquals("Film One", stream.title)
+        val refused = getStream("m1", "tok-s1e1", null).exceptionOrNull() as JalvatecException
+        assertEquals(403, refused.statusCode)
+        assertEquals("دسترسی به این محتوا ممکن نیست", refused.errorMessage)
+        // a paid stream goes to ekran and needs the ticket
+        assertTrue(getStream("m1", "tok-m1", "ticket-1").isSuccess)
+        assertTrue(getStream("m1", "tok-m1", "").isSuccess)
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for the player's backend (aparatchi stream URLs and the DASH manifests they point at), part of StandInServer.
+// Own code from the callers (AparatchiRemoteSourceImpl, VodPlayController): a stream answers the BaseResponse<Stream>
+// envelope of a seeded "vod" item whose content token came in the Content header; a paid (ekran) stream also needs a gishe ticket.
+package standin
+
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import java.util.concurrent.CopyOnWriteArrayList
+
+class PlayerApi(private val vods: () -> List<JsonObject>, private val url: () -> String) {
+    /** The manifests the players fetched, by content id. */
+    val manifestsServed = CopyOnWriteArrayList<String>()
+
+    /** The reply to a path of this API (status and JSON body, or the manifest text), or null when the path is not one of its. */
+    fun answer(path: String, contentToken: String?, gishe: String?): Pair<Int, Any>? {
+        val stream = path.removePrefix("/aparatchi/api/v1/").split('/')
+        if (stream.size == 2 && stream[0] in setOf("stream", "ekran")) {
+            val item = vods().firstOrNull { it.text("contentID") == stream[1] } ?: return 404 to message("محتوا پیدا نشد")
+            if (item.text("content_token") != contentToken) return 403 to message("دسترسی به این محتوا ممکن نیست")
+            if (stream[0] == "ekran" && gishe.isNullOrEmpty()) return 403 to message("برای تماشا بلیت تهیه کنید")
+            return 200 to buildJsonObject {
+                put("body", buildJsonObject {
+                    put("poster", "${url()}/p/${stream[1]}.jpg"); put("title", item.text("title"))
+                    put("source", buildJsonArray { add(buildJsonObject { put("type", "dash"); put("src", "${url()}/dash/${stream[1]}/manifest.mpd") }) })
+                    put("subtitle", buildJsonArray { }); put("thumbnail", "${url()}/p/${stream[1]}-thumb.jpg"); put("tooltip_url", "")
+                    put("is_archive", false)
+                })
+                put("message", "")
+            }
+        }
+        if (path.startsWith("/dash/") && path.endsWith("/manifest.mpd")) {
+            val id = path.removePrefix("/dash/").removeSuffix("/manifest.mpd")
+            val item = vods().firstOrNull { it.text("contentID") == id } ?: return 404 to message("not found")
+            manifestsServed += id
+            val seconds = item.text("duration")?.toInt() ?: 60
+            return 200 to """<?xml version="1.0"?><MPD xmlns="urn:mpeg:dash:schema:mpd:2011" type="static" mediaPresentationDuration="PT${seconds}S" minBufferTime="PT2S" profiles="urn:mpeg:dash:profile:isoff-on-demand:2011"><Period><AdaptationSet mimeType="video/mp4" contentType="video"><Representation id="480" bandwidth="800000" width="854" height="480" codecs="avc1.4d401e"><BaseURL>video-480.mp4</BaseURL><SegmentBase indexRange="0-0"/></Representation><Representation id="720" bandwidth="1600000" width="1280" height="720" codecs="avc1.4d401f"><BaseURL>video-720.mp4</BaseURL><SegmentBase indexRange="0-0"/></Representation></AdaptationSet></Period></MPD>"""
+        }
+        return null
+    }
+
+    private fun message(text: String) = buildJsonObject { put("message", text) }
+    private fun JsonObject.text(key: String) = (this[key] as? JsonPrimitive)?.content
+}
