@@ -10,12 +10,12 @@ abstract class NewBaseViewModel : ViewModel(), KoinComponent {
      * Every handler defaults to a no-op, so callers assign only the ones they need.
      */
     class CallBack<R> {
-        val doBefore: () -> Unit = {}
+        var doBefore: () -> Unit = {}
         var onSuccess: (R, ViewStatus) -> Unit = { _, _ -> }
         var onLoading: (isLoading: Boolean, viewStatus: ViewStatus) -> Unit = { _, _ -> }
-        var onFailed: (msg: String, viewStatus: ViewStatus) -> Unit = { _, _ -> }
-        val onFailedWithCode: (msg: String, viewStatus: ViewStatus, code: Int) -> Unit =
+        var onFailed: (msg: String?, viewStatus: ViewStatus) -> Unit = { _, _ -> }
+        var onFailedWithCode: (code: Int?, msg: String?, viewStatus: ViewStatus) -> Unit =
             { _, _, _ -> }
-        val doAfter: () -> Unit = {}
+        var doAfter: () -> Unit = {}
     }
 }

@@ -1,0 +1,49 @@
+package accountsetting;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import net.jalvatec.R;
+
+/** View binding of layout accountsetting_account_setting_item, written from its callers (no generated binding was kept). */
+public final class AccountSettingItemBinding implements ViewBinding {
+    public final FrameLayout root;
+    public final View ibDelete;
+    public final View ibRetry;
+
+    public AccountSettingItemBinding(FrameLayout root, View ibDelete, View ibRetry) {
+        this.root = root;
+        this.ibDelete = ibDelete;
+        this.ibRetry = ibRetry;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return root;
+    }
+
+    public static AccountSettingItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static AccountSettingItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return inflate(inflater, parent, false);
+    }
+
+    public static AccountSettingItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.accountsetting_account_setting_item, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static AccountSettingItemBinding bind(View view) {
+        return new AccountSettingItemBinding((FrameLayout) view,
+                ViewBindings.findChildViewById(view, R.id.ibDelete),
+                ViewBindings.findChildViewById(view, R.id.ibRetry));
+    }
+}

@@ -1,0 +1,43 @@
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import net.jalvatec.R;
+
+/** View binding of layout details, written from its callers (no generated binding was kept). */
+public final class DetailsBinding implements ViewBinding {
+    public final FrameLayout root;
+
+    public DetailsBinding(FrameLayout root) {
+        this.root = root;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return root;
+    }
+
+    public static DetailsBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DetailsBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return inflate(inflater, parent, false);
+    }
+
+    public static DetailsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.details, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static DetailsBinding bind(View view) {
+        return new DetailsBinding((FrameLayout) view);
+    }
+}

@@ -1,0 +1,49 @@
+package bindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import net.jalvatec.R;
+
+/** View binding of layout bindings_password_form, written from its callers (no generated binding was kept). */
+public final class PasswordFormBinding implements ViewBinding {
+    public final FrameLayout root;
+    public final View password;
+    public final View passwordRepeat;
+
+    public PasswordFormBinding(FrameLayout root, View password, View passwordRepeat) {
+        this.root = root;
+        this.password = password;
+        this.passwordRepeat = passwordRepeat;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return root;
+    }
+
+    public static PasswordFormBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static PasswordFormBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return inflate(inflater, parent, false);
+    }
+
+    public static PasswordFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.bindings_password_form, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static PasswordFormBinding bind(View view) {
+        return new PasswordFormBinding((FrameLayout) view,
+                ViewBindings.findChildViewById(view, R.id.password),
+                ViewBindings.findChildViewById(view, R.id.passwordRepeat));
+    }
+}

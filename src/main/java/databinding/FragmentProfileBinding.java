@@ -1,0 +1,30 @@
+package databinding;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import bindings.BackButtonBinding;
+
+/** View binding of one inflated layout, written from its callers (no generated binding was kept). */
+public final class FragmentProfileBinding implements ViewBinding {
+    public final ConstraintLayout root;
+    public final BackButtonBinding backBinding;
+    public final RecyclerView recyclerView;
+    public final TextView copyRightText;
+    public final int variant;
+
+    public FragmentProfileBinding(ConstraintLayout root, BackButtonBinding backBinding, RecyclerView recyclerView, TextView copyRightText, int variant) {
+        this.root = root;
+        this.backBinding = backBinding;
+        this.recyclerView = recyclerView;
+        this.copyRightText = copyRightText;
+        this.variant = variant;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+}

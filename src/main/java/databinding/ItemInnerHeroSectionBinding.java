@@ -1,0 +1,35 @@
+package databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+
+/** View binding of one inflated layout, written from its callers (no generated binding was kept). */
+public final class ItemInnerHeroSectionBinding implements ViewBinding {
+    public final LinearLayout root;
+    public final ImageView imgEpisode;
+    public final LinearLayout layoutDuration;
+    public final TextView txtDot;
+    public final View txtEpisodeDuration;
+    public final TextView txtTime;
+    public final TextView txtTitle;
+    public final View txtViewCount;
+
+    public ItemInnerHeroSectionBinding(LinearLayout root, ImageView imgEpisode, LinearLayout layoutDuration, TextView txtDot, View txtEpisodeDuration, TextView txtTime, TextView txtTitle, View txtViewCount) {
+        this.root = root;
+        this.imgEpisode = imgEpisode;
+        this.layoutDuration = layoutDuration;
+        this.txtDot = txtDot;
+        this.txtEpisodeDuration = txtEpisodeDuration;
+        this.txtTime = txtTime;
+        this.txtTitle = txtTitle;
+        this.txtViewCount = txtViewCount;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,47 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import net.jalvatec.R;
+
+/** View binding of layout item_inner_vod_episode, written from its callers (no generated binding was kept). */
+public final class ItemInnerVodEpisodeBinding implements ViewBinding {
+    public final FrameLayout root;
+    public final ImageView image;
+
+    public ItemInnerVodEpisodeBinding(FrameLayout root, ImageView image) {
+        this.root = root;
+        this.image = image;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return root;
+    }
+
+    public static ItemInnerVodEpisodeBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ItemInnerVodEpisodeBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return inflate(inflater, parent, false);
+    }
+
+    public static ItemInnerVodEpisodeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.item_inner_vod_episode, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static ItemInnerVodEpisodeBinding bind(View view) {
+        return new ItemInnerVodEpisodeBinding((FrameLayout) view,
+                ViewBindings.findChildViewById(view, R.id.image));
+    }
+}

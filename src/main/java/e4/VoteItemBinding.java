@@ -1,0 +1,47 @@
+package e4;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import net.jalvatec.R;
+
+/** View binding of layout vote_item, written from its callers (no generated binding was kept). */
+public final class VoteItemBinding implements ViewBinding {
+    public final FrameLayout root;
+    public final RecyclerView recyclerView;
+
+    public VoteItemBinding(FrameLayout root, RecyclerView recyclerView) {
+        this.root = root;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return root;
+    }
+
+    public static VoteItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static VoteItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return inflate(inflater, parent, false);
+    }
+
+    public static VoteItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.vote_item, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static VoteItemBinding bind(View view) {
+        return new VoteItemBinding((FrameLayout) view,
+                ViewBindings.findChildViewById(view, R.id.recyclerView));
+    }
+}

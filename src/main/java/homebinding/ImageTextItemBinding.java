@@ -1,0 +1,54 @@
+package homebinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import net.jalvatec.R;
+
+/** View binding of layout homebinding_image_text_item, written from its callers (no generated binding was kept). */
+public final class ImageTextItemBinding implements ViewBinding {
+    public final FrameLayout root;
+    public final SwipeRefreshLayout swipeRefresh;
+    public final FrameLayout layoutUiFailed;
+    public final ProgressBar progressBar;
+
+    public ImageTextItemBinding(FrameLayout root, SwipeRefreshLayout swipeRefresh, FrameLayout layoutUiFailed, ProgressBar progressBar) {
+        this.root = root;
+        this.swipeRefresh = swipeRefresh;
+        this.layoutUiFailed = layoutUiFailed;
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return root;
+    }
+
+    public static ImageTextItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ImageTextItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return inflate(inflater, parent, false);
+    }
+
+    public static ImageTextItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.homebinding_image_text_item, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static ImageTextItemBinding bind(View view) {
+        return new ImageTextItemBinding((FrameLayout) view,
+                ViewBindings.findChildViewById(view, R.id.swipeRefresh),
+                ViewBindings.findChildViewById(view, R.id.layoutUiFailed),
+                ViewBindings.findChildViewById(view, R.id.progressBar));
+    }
+}
