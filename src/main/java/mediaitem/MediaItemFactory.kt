@@ -128,3 +128,10 @@ fun TelevisionPlayController.createTelevisionMediaItemWithDefaults(
         episodeId = episodeId,
     )
 }
+
+/** The base the players' controllers extend; their media items come from the functions of this file. */
+open class MediaItemFactory {
+    /** The television controller's form: archive items name their channel too, which no reader of the extras needs. */
+    fun createTelevisionMediaItem(url: String, adUrl: String? = null, mediaType: FloatMediaType, descriptor: String, channel: String? = null): MediaItem =
+        createTelevisionMediaItem(mediaItemUri = url, adTagUri = adUrl, floatMediaType = mediaType, descriptor = descriptor)
+}

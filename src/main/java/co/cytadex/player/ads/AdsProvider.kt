@@ -7,6 +7,7 @@ import co.cytadex.player.vastparser.VastParser
 import com.jalvatec.kmp.ads.AdIdentifier
 import com.jalvatec.kmp.ads.AdUriProvider
 import com.jalvatec.kmp.ads.data.model.BannerService
+import kotlinx.serialization.builtins.serializer
 
 class AdsProvider(
     private val configSource: DataCodec,
@@ -83,10 +84,10 @@ class AdsProvider(
             // the URL.
             VastType.LIVE, VastType.EVENT -> {
                 val forbiddenChannels =
-                    configSource.saveEncoded(AppConfigDefaults.forbiddenAdChannels)
+                    configSource.saveEncoded(AppConfigDefaults.forbiddenAdChannels, String.serializer())
                             as List<String>
                 val forbiddenCustomAdChannels =
-                    configSource.saveEncoded(AppConfigDefaults.forbiddenCustomAdChannels)
+                    configSource.saveEncoded(AppConfigDefaults.forbiddenCustomAdChannels, String.serializer())
                             as List<String>
 
                 // A null channelTitle matches no String entry, so it gets regular UrlAds.
@@ -124,25 +125,25 @@ class AdsProvider(
         channelName: String? = null,
         tags: List<String>? = null
     ): String {
-        val advertisingId = adIdProvider.getAdvertisingId()
+        val advertisingId = adIdProvider.advertisingId
         return when (contentType) {
             VastType.LIVE -> AdUriProvider.buildVastUrl(
                 service = BannerService.LIVE,
                 channelName = channelName,
-                advertisingId = advertisingId
+                googleAdvertisingId = advertisingId
             )
 
             VastType.EVENT -> AdUriProvider.buildVastUrl(
                 service = BannerService.LIVE_EVENT,
                 channelName = channelName,
-                advertisingId = advertisingId
+                googleAdvertisingId = advertisingId
             )
 
             VastType.ARCHIVE -> AdUriProvider.buildVmapUrl(
                 service = BannerService.ARCHIVE,
                 tags = tags,
                 duration = duration,
-                advertisingId = advertisingId
+                googleAdvertisingId = advertisingId
             )
 
             // EVENT_ARCHIVE shares the LIVE_EVENT service with EVENT but asks for a VMAP URL
@@ -151,11 +152,11 @@ class AdsProvider(
                 service = BannerService.LIVE_EVENT,
                 tags = tags,
                 duration = duration,
-                advertisingId = advertisingId
+                googleAdvertisingId = advertisingId
             )
 
             VastType.VOD -> buildString {
-                append("https://" + AdUriProvider.getApis().adsHost + "/api/v2/ads/vmap/app")
+                append("https://" + AdUriProvider.apis.rahyabHost + "/api/v2/ads/vmap/app")
                 append("?service=${"VOD".lowercase()}")
                 tags?.forEach {
                     append("&tags=$it")

@@ -6,7 +6,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 data object AdUriProvider : KoinComponent {
-    private val apis: APIs by inject()
+    val apis: APIs by inject()
 
     fun buildVastUrl(
         service: BannerService,

@@ -24,6 +24,12 @@ import com.jalvatec.kmp.network.client.Client
 import com.jalvatec.kmp.network.client.Market
 import com.jalvatec.kmp.network.di.ktorModule
 import com.jalvatec.kmp.network.exception.JalvatecException
+import co.cytadex.general.utils.VastType
+import co.cytadex.player.ads.AdsProvider
+import co.cytadex.player.controller.vod.VodPlayController
+import co.cytadex.player.controller.vod.VodStreamResult
+import co.cytadex.player.vastparser.VastParser
+import com.jalvatec.kmp.ads.GoogleAdIdentifier
 import com.jalvatec.kmp.player_business.aparatchi.domain.usecase.GetStreamUseCase
 import com.jalvatec.kmp.player_business.di.aparatchiModule
 import datasource.AppConfigDataSource
@@ -70,6 +76,7 @@ class PlayerJobsTest {
     }
 
     private lateinit var getStream: GetStreamUseCase
+    private lateinit var vod: VodPlayController
 
     @Before fun start() = runBlocking {
         server = StandInServer().start()
@@ -79,6 +86,8 @@ class PlayerJobsTest {
         koin.get<DataCodec>().loadAll()
         koin.get<APIs>().updateUrls()
         getStream = koin.get()
+        val ads = AdsProvider(koin.get(), GoogleAdIdentifier(), VastParser(koin.get(named("KMP_NETWORK_QUALIFIER")), Dispatchers.IO))
+        vod = VodPlayController(getStream, ads)
     }
 
     @After fun stop() {
@@ -96,5 +105,13 @@ class PlayerJobsTest {
         // a paid stream goes to ekran and needs the ticket
         assertTrue(getStream("m1", "tok-m1", "ticket-1").isSuccess)
         assertTrue(getStream("m1", "tok-m1", "").isSuccess)
+    }
+
+    @Test fun vodControllerHandsTheServersStreamToThePlayerOrItsError() = runBlocking {
+        vod.createMediaItem(VastType.VOD, "m1", "tok-m1", null, 90, null)
+        val played = vod.events.first() as VodStreamResult.Success
+        assertEquals("${server.url}/dash/m1/manifest.mpd", played.mediaItem.localConfiguration!!.uri.toString())
+        vod.createMediaItem(VastType.VOD, "m1", "wrong", null, 90, null)
+        assertEquals("دسترسی به این محتوا ممکن نیست", (vod.events.first() as VodStreamResult.Error).exception.message)
     }
 }

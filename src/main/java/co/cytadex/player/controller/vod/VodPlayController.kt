@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
 import mediaitem.MediaItemFactory
+import mediaitem.createVodMediaItem
 
 class VodPlayController(
     private val streamUseCase: GetStreamUseCase,
@@ -40,7 +41,7 @@ class VodPlayController(
             // Other errors are wrapped with code 0, so every failure is reported through
             // getErrorMessage.
             val exception = if (error is JalvatecException) error else JalvatecException(error.message ?: "", 0)
-            _eventFlow.tryEmit(VodStreamResult.Error(PlayerException(exception.getErrorMessage(), false)))
+            _eventFlow.tryEmit(VodStreamResult.Error(PlayerException(exception.errorMessage, false)))
             // On failure no ad lookup runs and no Success is emitted.
             return
         }
@@ -51,9 +52,9 @@ class VodPlayController(
         val assetDurationSeconds = assetDuration?.times(60)
         val adsSource = withContext(Dispatchers.IO) {
             adProvider.provideAdUrl(
-                vastType = vastType,
-                assetDuration = assetDurationSeconds,
-                bannerIds
+                contentType = vastType,
+                duration = assetDurationSeconds,
+                liveVmapTags = bannerIds
             )
         }
 
@@ -83,9 +84,9 @@ class VodPlayController(
         // The stream request runs on the IO dispatcher, off the caller's thread.
         return withContext(Dispatchers.IO) {
             streamUseCase(
-                mediaId = mediaId,
-                vastAdTagUrl = vastAdTagUrl,
-                apiKey = apiKey
+                mediaId,
+                vastAdTagUrl,
+                apiKey
             )
         }
     }

@@ -1,8 +1,8 @@
 package co.cytadex.player.controller.vod
 
 import co.cytadex.player.exception.PlayerException
-import co.cytadex.player.vastparser.AdSchedule
-import r3.r_2
+import co.cytadex.player.vastparser.TWAdSchedule
+import androidx.media3.common.MediaItem
 
 /**
  * Outcome of one createMediaItem call, delivered through VodPlayController.events.
@@ -11,6 +11,6 @@ sealed class VodStreamResult {
     /**
      * adSchedule is set only for custom ads; URL ads travel inside mediaItem.
      */
-    data class Success(val mediaItem: r_2, val isArchive: Boolean, val adSchedule: AdSchedule?) : VodStreamResult()
+    data class Success(val mediaItem: MediaItem, val isArchive: Boolean, val adSchedule: TWAdSchedule?) : VodStreamResult()
     data class Error(val exception: PlayerException) : VodStreamResult()
 }
