@@ -55,6 +55,9 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     /** Paths answered only after this many milliseconds. */
     val delays = ConcurrentHashMap<String, Long>()
 
+    /** The live TV API: channels, guide, archive, programmes and tags (tv). */
+    val tv = KandooTvApi()
+
     /** The oldest version's API (older-a). */
     val oldest = OldestApi().apply { seed(seed) }
 
@@ -133,6 +136,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             }
             path == "/kandoo/v7/page/getPageHome" || path == "/kandoo/v3/page/getPageHome" ->
                 reply(ex, 200, envelope(buildJsonObject { put("getKandooPageHome", seed["home"]!!) }))
+            tv.handles(path) -> tv.answer(path, query)?.let { reply(ex, 200, envelope(it)) } ?: reply(ex, 404, buildJsonObject { put("message", "not found") })
             path in OldestApi.PATHS ->
                 oldest.answer(path, body, ex.requestHeaders.getFirst("User-Token"), query)!!.let { (status, json) -> reply(ex, status, json) }
             // search (product part): results, trends and most searched from the seeded catalogue, and the filter config

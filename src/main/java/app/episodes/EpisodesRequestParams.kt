@@ -1,12 +1,13 @@
 package app.episodes
 
 import app.datetime.PersianDateFormatter
+import com.jalvatec.kmp.utility.withTimeOfDay
 
 /**
  * Default dates are evaluated for each new instance, giving the start and end of the
  * toLocalDateTime(null) day.
  */
-internal data class EpisodesRequestParams(
+data class EpisodesRequestParams(
   val fromDate: String = PersianDateFormatter.dateTimeFormat().format(
     PersianDateFormatter.toLocalDateTime(null).withTimeOfDay(isEndOfDay = false),
   ),

@@ -1,9 +1,15 @@
 package androidx.compose.ui.platform
 
+import channel.ChannelMapper
+import com.jalvatec.kmp.channel.episode.data.model.EpisodeDTO
+import com.jalvatec.kmp.channel.episode.domian.model.Episode
+import com.jalvatec.kmp.channel.program.domain.model.Program
+import com.jalvatec.kmp.channel.tag.domain.model.TagDomain
 import java.net.URLEncoder
 
 /**
- * Merged helper class; here only the query-string piece the search repository calls.
+ * Merged helper class; here the query-string piece the search repository calls and the archive
+ * episode mapping the channel use cases call.
  */
 class u1_2 {
     companion object {
@@ -19,5 +25,30 @@ class u1_2 {
                 ?.let { "$key=${URLEncoder.encode(it, "UTF-8")}&" }
                 .orEmpty()
         }
+    
+        /**
+         * An archive episode as the screens show it: its channel, programme and tags mapped alongside,
+         * its length as h:mm:ss or m:ss, and how long ago it aired as given (empty when not shown).
+         */
+        @JvmStatic
+        fun y(dto: EpisodeDTO, startedAtAgoText: String): Episode = Episode(
+            episodeId = dto.episodeId, alias = dto.alias, title = dto.title, isClip = dto.isClip,
+            duration = dto.duration, episodeToken = dto.episodeToken, enable = dto.enable,
+            episodeFile = dto.episodeFile, viewCount = dto.viewCount, downloadCount = dto.downloadCount,
+            startedAt = dto.startedAt, downloadable = dto.downloadable, image = dto.image,
+            isPlaying = dto.isPlaying, isLoading = dto.isLoading, descriptor = dto.descriptor, clock = dto.clock,
+            tags = dto.tags?.map { TagDomain(it.id, it.name) },
+            channel = dto.channel?.let { ChannelMapper.toChannel(it, 0, 0, false, 0, 0) },
+            program = dto.program?.let {
+                Program(id = it.id, programId = it.programId, title = it.title, tags = it.tags?.map { tag -> TagDomain(tag.id, tag.name) },
+                    isSingleton = it.isSingleton, image = it.image, background = it.background, viewCount = it.viewCount)
+            },
+            readableDuration = (dto.duration ?: 0).let { s ->
+                if (s >= 3600) "%d:%02d:%02d".format(s / 3600, s / 60 % 60, s % 60) else "%d:%02d".format(s / 60, s % 60)
+            },
+            viewCountText = dto.viewCount?.toString(),
+            programTitle = dto.program?.title,
+            startedAtAgoText = startedAtAgoText,
+        )
     }
 }

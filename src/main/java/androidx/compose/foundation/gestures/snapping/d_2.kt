@@ -1,12 +1,28 @@
 package androidx.compose.foundation.gestures.snapping
 
+import android.graphics.Color
 import com.jalvatec.kmp.network.exception.ErrorMessages
 import com.jalvatec.kmp.network.exception.JalvatecException
 
 /**
  * Builds the app's failure for a request error.
  */
-class d_2 {
+class d_2() {
+
+    /** The merged body this instance runs: 5 is the live list's background gradient. */
+    constructor(@Suppress("UNUSED_PARAMETER") tag: Int) : this()
+
+    /**
+     * The colour at step [index] of [size] on the way from the first colour of [colors] to the
+     * second (index 0 is the first colour, index size the second).
+     */
+    fun z(colors: Pair<String, String>, index: Int, size: Int): Int {
+        val from = Color.parseColor(colors.first)
+        val to = Color.parseColor(colors.second)
+        val f = if (size <= 0) 0f else index.coerceIn(0, size).toFloat() / size
+        fun mix(shift: Int) = ((from shr shift and 0xff) + ((to shr shift and 0xff) - (from shr shift and 0xff)) * f).toInt() shl shift
+        return mix(24) or mix(16) or mix(8) or mix(0)
+    }
 
     companion object {
         /**

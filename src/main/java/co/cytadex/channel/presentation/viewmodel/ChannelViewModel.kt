@@ -37,8 +37,8 @@ class ChannelViewModel(
                 null
             ).onSuccess {
                 mutableState.value = mutableState.value.copy(
-                    channels = it,
-                    channelTypes = it.keys.sorted().toList(),
+                    channels = LinkedHashMap(it),
+                    channelsTypes = it.keys.sorted().toList(),
                     viewStatus = ViewStatus.SUCCESS
                 )
             }

@@ -3,16 +3,16 @@
 package com.jalvatec.kmp.channel.di
 
 import com.jalvatec.kmp.channel.channel.data.repository.ChannelRepositoryImpl
-import com.jalvatec.kmp.channel.channel.data.source.ChannelRemoteSource
+import com.jalvatec.kmp.channel.channel.data.source.ChannelDataSource as ChannelRemoteSource
 import com.jalvatec.kmp.channel.channel.data.source.ChannelRemoteSourceImpl
-import com.jalvatec.kmp.channel.channel.domian.usecase.ChannelUseCase
+import com.jalvatec.kmp.channel.channel.domian.usecase.GetEpgByDescriptorUseCase as ChannelUseCase
 import com.jalvatec.kmp.channel.channel.domian.usecase.GetChannelDetailsUseCase
 import com.jalvatec.kmp.channel.channel.domian.usecase.GetChannelDetailsUseCaseImpl
-import com.jalvatec.kmp.channel.channel.domian.usecase.GetChannelListUseCaseImpl
+import com.jalvatec.kmp.channel.channel.domian.usecase.GetEpgByDescriptorUseCaseImpl as GetChannelListUseCaseImpl
 import com.jalvatec.kmp.channel.channel.domian.usecase.GetChannelsUseCase
 import com.jalvatec.kmp.channel.channel.domian.usecase.GetChannelsUseCaseImpl
 import com.jalvatec.kmp.channel.episode.data.repository.EpisodeRepositoryImpl
-import com.jalvatec.kmp.channel.episode.data.source.EpisodeRemoteSource
+import com.jalvatec.kmp.channel.episode.data.source.EpisodeRemoteDataSource as EpisodeRemoteSource
 import com.jalvatec.kmp.channel.episode.data.source.EpisodeRemoteSourceImpl
 import com.jalvatec.kmp.channel.episode.domian.usecase.GetChannelEpisodesByDateUseCase
 import com.jalvatec.kmp.channel.episode.domian.usecase.GetChannelEpisodesByDateUseCaseImpl
@@ -26,21 +26,21 @@ import com.jalvatec.kmp.channel.program.data.source.ProgramRemoteSourceImpl
 import com.jalvatec.kmp.channel.program.domain.usecase.GetProgramUseCase
 import com.jalvatec.kmp.channel.program.domain.usecase.GetProgramUseCaseImpl
 import com.jalvatec.kmp.channel.tag.data.repository.TagRepositoryImpl
-import com.jalvatec.kmp.channel.tag.data.resource.TagRemoteSource
+import com.jalvatec.kmp.channel.tag.data.resource.TagResource as TagRemoteSource
 import com.jalvatec.kmp.channel.tag.data.resource.TagRemoteSourceImpl
-import com.jalvatec.kmp.channel.tag.domain.usecase.ChannelTagUseCase
+import com.jalvatec.kmp.channel.tag.domain.usecase.GetEpisodesByTagIdUseCase as ChannelTagUseCase
 import com.jalvatec.kmp.channel.tag.domain.usecase.GetTagByIdUseCase
 import com.jalvatec.kmp.channel.tag.domain.usecase.GetTagByIdUseCaseImpl
-import com.jalvatec.kmp.channel.tag.domain.usecase.GetTagUseCaseImpl
-import com.jalvatec.kmp.channel.tag.domain.usecase.GetTagsByIdsUseCase
-import com.jalvatec.kmp.channel.tag.domain.usecase.GetTagsByIdsUseCaseImpl
-import com.jalvatec.kmp.channel.tag.domain.usecase.GetTagsUseCase
-import com.jalvatec.kmp.channel.tag.domain.usecase.GetTagsUseCaseImpl
+import com.jalvatec.kmp.channel.tag.domain.usecase.GetEpisodesByTagIdUseCaseImpl as GetTagUseCaseImpl
+import com.jalvatec.kmp.channel.tag.domain.usecase.PagedEpisodesByTagIdUseCase as GetTagsByIdsUseCase
+import com.jalvatec.kmp.channel.tag.domain.usecase.NewGetEpisodesByTagIdUseCaseImpl as GetTagsByIdsUseCaseImpl
+import com.jalvatec.kmp.channel.tag.domain.usecase.LiveGetEpisodesByTagIdUseCase as GetTagsUseCase
+import com.jalvatec.kmp.channel.tag.domain.usecase.LiveGetEpisodesByTagIdUseCaseImpl as GetTagsUseCaseImpl
 import com.jalvatec.kmp.utility.DateFormatter
-import channeldata.ChannelRepository
-import programdata.ProgramRepository
-import episodedata.EpisodeRepository
-import tagdata.TagRepository
+import repository.ChannelRepository
+import repository.ProgramRepository
+import repository.EpisodeRepository
+import repository.TagRepository
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -63,7 +63,7 @@ val channelModule = module {
     factory<ProgramRepository> { ProgramRepositoryImpl(get<ProgramRemoteSource>()) }
     factory<EpisodeRepository> { EpisodeRepositoryImpl(get<EpisodeRemoteSource>()) }
 
-    factory<GetChannelsUseCase> { GetChannelsUseCaseImpl(get<ChannelRepository>()) }
+    factory<GetChannelsUseCase> { GetChannelsUseCaseImpl(get<ChannelRepository>(), get()) }
     // Callers asking for ChannelUseCase receive GetChannelListUseCaseImpl. The binding is by the
     // interface type, so requesting the Impl class directly would not resolve.
     factory<ChannelUseCase> { GetChannelListUseCaseImpl(get<ChannelRepository>()) }

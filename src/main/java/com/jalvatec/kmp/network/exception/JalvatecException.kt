@@ -3,4 +3,4 @@ package com.jalvatec.kmp.network.exception
 /**
  * Equality compares both errorMessage and statusCode; statusCode defaults to 0.
  */
-data class JalvatecException(val errorMessage: String, val statusCode: Int = 0) : Throwable()
+data class JalvatecException(val errorMessage: String, val statusCode: Int = 0) : Throwable(errorMessage)

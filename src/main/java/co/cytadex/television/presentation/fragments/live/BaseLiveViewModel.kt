@@ -18,7 +18,7 @@ class BaseLiveViewModel(private val channelUseCase: GetChannelsUseCase) : BaseVi
     val stateFlow = state.asStateFlow()
 
     // Key of the category that lists every channel
-    private val allCategoryKey = "همه شبکه ها"
+    val allCategoryKey = "همه شبکه ها"
 
     init {
         // The first load passes an empty descriptor.
@@ -37,7 +37,7 @@ class BaseLiveViewModel(private val channelUseCase: GetChannelsUseCase) : BaseVi
                     val current = it[allCategoryKey]?.firstOrNull { i-> i.isSelected }
                      state.copy(
                         viewStatus = ViewStatus.SUCCESS,
-                        channels = it,
+                        channels = LinkedHashMap(it),
                         channelsTypes = it.keys.toList(),
                          currentChannel = current
                     )
@@ -89,8 +89,8 @@ class BaseLiveViewModel(private val channelUseCase: GetChannelsUseCase) : BaseVi
 
                         val oldSelected = tmpChannelType.copy(
                             isSelected = false,
-                            titleColor = co.cytadex.base.R.color.neutral_900,
-                            backgroundColor = co.cytadex.base.R.color.black
+                            strokeColor = co.cytadex.base.R.color.neutral_900,
+                            background = co.cytadex.base.R.color.black
                         )
                         // The cleared copy is written to both lists so the two never disagree on
                         // which entry is selected.
@@ -118,8 +118,8 @@ class BaseLiveViewModel(private val channelUseCase: GetChannelsUseCase) : BaseVi
                         // argument, so the stored fields are kept.
                         val newSelected = it.copy(
                             isSelected = true,
-                            titleColor = co.cytadex.base.R.color.red_4,
-                            backgroundColor = co.cytadex.base.R.color.neutral_900,
+                            strokeColor = co.cytadex.base.R.color.red_4,
+                            background = co.cytadex.base.R.color.neutral_900,
                         )
                         listOfAllCategories?.let { allCategories ->
                             allCategories.set(

@@ -9,7 +9,7 @@ internal class ChannelDetailsUrlBlock(private val descriptor: String) :
     (URLBuilder, URLBuilder) -> Unit {
     override fun invoke(url: URLBuilder, it: URLBuilder) {
         with(url) {
-            j.e("Descriptor", descriptor)
+            parameters.append("Descriptor", descriptor)
         }
     }
 }

@@ -7,7 +7,7 @@ internal class NumOfItemsUrlBlock(private val numOfItems: Int) :
     override fun invoke(url: URLBuilder, it: URLBuilder) {
         with(url) {
             // The count goes in as its decimal string, so 20 becomes "20".
-            j.e("NumOfItems", numOfItems.toString())
+            parameters.append("NumOfItems", numOfItems.toString())
         }
     }
 }

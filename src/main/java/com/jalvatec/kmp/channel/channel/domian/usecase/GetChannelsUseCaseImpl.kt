@@ -2,7 +2,8 @@ package com.jalvatec.kmp.channel.channel.domian.usecase
 
 import app.config3.AppConfigDefaults
 import app.serializer.DataCodec
-import app.storage.KeyValueStore
+import repository.ChannelRepository
+import com.jalvatec.kmp.network.data.model.BaseResponse
 import channel.ChannelMapper
 import com.jalvatec.kmp.channel.channel.data.model.ChannelDTO
 import com.jalvatec.kmp.channel.channel.data.model.GetChannelsResponse
@@ -11,7 +12,7 @@ import com.jalvatec.kmp.network.exception.JalvatecException
 import net.jalvatec.R
 
 class GetChannelsUseCaseImpl(
-    private val api: KeyValueStore,
+    private val api: ChannelRepository,
     private val dataStore: DataCodec
 ) : GetChannelsUseCase {
 
@@ -22,7 +23,7 @@ class GetChannelsUseCaseImpl(
         descriptor: String?
     ): Result<Map<String, MutableList<Channel>>> {
 
-        val response = api.getByIndex(pageIndex).getOrElse {
+        val response = api.getChannels(pageIndex).getOrElse {
             // Any other error is wrapped in JalvatecException with code 0, keeping its message
             // or an empty one.
             if (it is JalvatecException) return Result.failure(it)
@@ -31,7 +32,7 @@ class GetChannelsUseCaseImpl(
 
         currentDescriptor = dataStore.saveProfile(AppConfigDefaults.defaultLiveChannelStartToPlay)
 
-        val channels: List<ChannelDTO>? = (response.body as GetChannelsResponse?)?.channels
+        val channels: List<ChannelDTO>? = ((response as BaseResponse<*>).body as GetChannelsResponse?)?.channels
 
         val channelsGroup = mutableMapOf<String, MutableList<Channel>>()
         val channelsList = mutableListOf<Channel>()

@@ -4,15 +4,16 @@ import android.util.Base64
 import app.epg.EpgByDescriptorLiveStructHeader
 import app.epg.EpgByDescriptorLiveStructItem
 import app.epg.EpgListItem
-import app.storage.KeyValueStore
+import repository.ChannelRepository
+import com.jalvatec.kmp.network.data.model.BaseResponse
 import com.jalvatec.kmp.channel.channel.data.model.GetChannelEPGbyDescriptor
 
 class GetEpgByDescriptorUseCaseImpl(
-    private val api: KeyValueStore,
+    private val api: ChannelRepository,
 ) : GetEpgByDescriptorUseCase {
     override suspend fun invoke(descriptor: String): List<EpgListItem>? {
 
-        val response = api.removeByKey(descriptor).getOrNull() ?: return emptyList()
+        val response = api.getEpgByDescriptor(descriptor).getOrNull() as BaseResponse<*>? ?: return emptyList()
         val epgAndFuture = (response.body as GetChannelEPGbyDescriptor?)?.epgByDescriptorList
         val epgByDescriptor = epgAndFuture?.firstOrNull()
         val nowNextList = epgByDescriptor?.nowAndFuture
@@ -29,7 +30,7 @@ class GetEpgByDescriptorUseCaseImpl(
             items.add(
                 EpgByDescriptorLiveStructItem(
                     epgId = it.epgId,
-                    start = it.start,
+                    startTime = it.start,
                     // Falls back to the raw value when it isn't valid Base64
                     title = try {
                         // String(bytes) uses the platform default charset, which is UTF-8 on
@@ -38,12 +39,12 @@ class GetEpgByDescriptorUseCaseImpl(
                     } catch (e: Exception) {
                         it.title
                     } ?: "",
-                    summary = try {
+                    descSummary = try {
                         String(Base64.decode(it.descSummary, Base64.URL_SAFE))
                     } catch (e: Exception) {
                         it.descSummary
                     },
-                    hasBottomDivider = if (!it.descSummary.isNullOrEmpty()) false else null
+                    isExpanded = if (!it.descSummary.isNullOrEmpty()) false else null
                 )
             )
         }

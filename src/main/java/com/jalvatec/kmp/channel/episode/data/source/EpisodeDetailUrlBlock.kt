@@ -7,7 +7,7 @@ internal class EpisodeDetailUrlBlock(private val episodeId: String) :
     override fun invoke(url: URLBuilder, it: URLBuilder) {
         with(url) {
             // Only the first URLBuilder is used; episodeId passes through unchanged.
-            j.e("EpisodeId", episodeId)
+            parameters.append("EpisodeId", episodeId)
         }
     }
 }

@@ -102,8 +102,8 @@ class EpisodeRemoteSourceImpl(
     }
 
     /**
-     * Lists a channel's episodes. ChannelId, poolIds, dateFilterType, boundaryType and offset are
-     * always sent; startDate and endDate are sent only when non-null.
+     * Lists a channel's episodes between the params' dates, a page of First from Offset (the
+     * parameters EpisodesByDateUrlBlock writes).
      */
     override suspend fun getChannelEpisodesByDate(
         channelId: String,
@@ -112,17 +112,7 @@ class EpisodeRemoteSourceImpl(
         return try {
             Result.success(
                 httpClient.get(ENDPOINT_EPISODE_LIST) {
-                    url {
-                        parameters.append("ChannelId", channelId)
-                        parameters.append("poolIds", params.poolIds)
-                        parameters.append("dateFilterType", params.dateFilterType)
-                        parameters.append("boundaryType", params.boundaryType)
-                        parameters.append("offset", params.offset)
-                        // A null date leaves the key out of the query entirely rather than sending
-                        // it with an empty value.
-                        params.startDate?.let { parameters.append("startDate", it) }
-                        params.endDate?.let { parameters.append("endDate", it) }
-                    }
+                    url(EpisodesByDateUrlBlock(params, channelId))
                 }.body<BaseResponse<GetChannelEpisodesByDateResponse>>()
             )
         } catch (error: Exception) {

@@ -5,7 +5,7 @@ import com.jalvatec.kmp.channel.episode.data.model.EpisodeFile
 import com.jalvatec.kmp.channel.program.domain.model.Program
 import com.jalvatec.kmp.channel.tag.domain.model.TagDomain
 import kotlinx.serialization.Serializable
-import uz.e_2
+import co.cytadex.general.tools.toImageUrl
 
 /**
  * readableDuration is the only property without a default, so it must be given on construction and
@@ -45,9 +45,9 @@ data class Episode(
         val programImage = program?.image
         // A non-null program image wins even when a channel logo also exists.
         return if (programImage != null) {
-            e_2.k("programImages", programImage)
+            "programImages".toImageUrl(programImage)
         } else if(imageName != null){
-            e_2.k("channelsLogo", imageName)
+            "channelsLogo".toImageUrl(imageName)
         }else{
             // Also reached when channel or program itself is null.
             null

@@ -4,11 +4,11 @@ import androidx.compose.ui.platform.u1_2
 import app.datetime.PersianDateFormatter
 import app.epg.ChannelEpisodesByDate
 import app.episodes.EpisodesRequestParams
-import app.upload.UploadSource
+import repository.EpisodeRepository
 import com.jalvatec.kmp.network.exception.JalvatecException
 
 class GetChannelEpisodesByDateUseCaseImpl(
-    private val dataSource: UploadSource,
+    private val dataSource: EpisodeRepository,
     persianDateFormatter: PersianDateFormatter,
 ) : GetChannelEpisodesByDateUseCase {
     /**
@@ -23,7 +23,7 @@ class GetChannelEpisodesByDateUseCaseImpl(
 
         // A failure that is not already a JalvatecException is rewrapped with its message, or
         // empty text, and code 0. Callers therefore only see JalvatecException.
-        return dataSource.uploadFile(channelId, params = params)
+        return dataSource.getChannelEpisodesByDate(channelId, params = params)
             .fold(onSuccess = {
                 Result.success(
                     it.body?.queryChannel?.firstOrNull().let { response ->
@@ -33,7 +33,7 @@ class GetChannelEpisodesByDateUseCaseImpl(
                                 // The episode whose id matches the given one is marked as focused
                                 u1_2.y(
                                     episode.copy(
-                                        isFocused = episode.episodeId == date,
+                                        isPlaying = episode.episodeId == date,
                                         startedAt = episode.startedAt?.let {
                                             // A missing start time becomes an empty string rather
                                             // than null.

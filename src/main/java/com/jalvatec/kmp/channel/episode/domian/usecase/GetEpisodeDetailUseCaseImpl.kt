@@ -1,13 +1,13 @@
 package com.jalvatec.kmp.channel.episode.domian.usecase
 
 import androidx.compose.ui.platform.u1_2
-import app.upload.UploadSource
+import repository.EpisodeRepository
 import com.jalvatec.kmp.channel.episode.data.model.EpisodeDTO
 import com.jalvatec.kmp.channel.episode.domian.model.Episode
 import com.jalvatec.kmp.network.exception.JalvatecException
 
 class GetEpisodeDetailUseCaseImpl(
-    private val dataSource: UploadSource
+    private val dataSource: EpisodeRepository
 ) : GetEpisodeDetailUseCase {
     override suspend fun getEpisodeDetail(id: String): Result<Episode> {
         // Slashes are removed, so "a/b" is requested as "ab".
@@ -22,7 +22,7 @@ class GetEpisodeDetailUseCaseImpl(
         }
         // An empty episode list still succeeds with a default EpisodeDTO. Other failures become
         // JalvatecException with code 0.
-        return dataSource.requestUploadUrl(id).fold(onSuccess = {
+        return dataSource.getEpisodeDetail(id).fold(onSuccess = {
             Result.success(
                 it.body?.episodeListContainer?.firstOrNull().let { episode ->
                     u1_2.y(

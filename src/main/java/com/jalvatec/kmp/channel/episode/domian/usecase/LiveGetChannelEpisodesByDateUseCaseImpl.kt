@@ -8,15 +8,15 @@ import app.epg.EpisodeByDateFooter
 import app.epg.EpisodeByDateItem
 import app.epg.EpisodeByDateLiveStruct
 import app.episodes.EpisodesRequestParams
-import app.upload.UploadSource
-import clock.ServerClock
+import repository.EpisodeRepository
+import kotlinx.datetime.Clock.System as ServerClock
 import com.jalvatec.kmp.channel.episode.data.model.EpisodeDTO
 import net.jalvatec.R
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 class LiveGetChannelEpisodesByDateUseCaseImpl(
-    private val dataSource: UploadSource,
+    private val dataSource: EpisodeRepository,
     persianDateFormatter: PersianDateFormatter,
 ) : LiveGetChannelEpisodesByDateUseCase {
     override suspend fun getLiveChannelEpisodesByDate(
@@ -26,7 +26,7 @@ class LiveGetChannelEpisodesByDateUseCaseImpl(
 
         // A failure yields an empty list. An empty schedule instead yields an empty state plus a
         // footer, so the two cases stay distinct.
-        return dataSource.uploadFile(channelId, params = params).fold(onSuccess = {
+        return dataSource.getChannelEpisodesByDate(channelId, params = params).fold(onSuccess = {
             val episodes = it.body?.queryChannel?.firstOrNull()?.episodes
             val list: MutableList<EpisodeByDateLiveStruct>
             if (!episodes.isNullOrEmpty()) {
@@ -50,8 +50,8 @@ class LiveGetChannelEpisodesByDateUseCaseImpl(
                 list = mutableListOf(EpisodeByDateEmptyState().apply {
                     // These are cleared here because the loop below assigns both colours to every
                     // item.
-                    startBackgroundColor = null
-                    endBackgroundColor = null
+                    setStartBackgroundColor(null)
+                    setEndBackgroundColor(null)
                 },
                     EpisodeByDateFooter(
                         footerDate = ServerClock.now().plus((-1).toDuration(DurationUnit.DAYS))
@@ -67,10 +67,10 @@ class LiveGetChannelEpisodesByDateUseCaseImpl(
                     // The end colour uses index + 1, the same arguments the next item's start
                     // uses. Adjacent items therefore share a boundary, e.g. item 0's end equals
                     // item 1's start.
-                    startBackgroundColor =
-                        d_2(5).z(pair, index, list.size)
-                    endBackgroundColor =
-                        d_2(5).z(pair, index + 1, list.size)
+                    setStartBackgroundColor(
+                        d_2(5).z(pair, index, list.size))
+                    setEndBackgroundColor(
+                        d_2(5).z(pair, index + 1, list.size))
                 }
             }
             list

@@ -4,7 +4,6 @@ import com.jalvatec.kmp.network.exception.toFailure
 import androidx.collection.d0_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
-import com.google.android.gms.internal.measurement.b1_2
 import com.jalvatec.kmp.channel.program.data.model.GetProgramResponse
 import com.jalvatec.kmp.network.data.model.BaseResponse
 import com.jalvatec.kmp.network.exception.extractErrorMessage
@@ -32,7 +31,6 @@ class ProgramRemoteSourceImpl(
         firstEpisodes: Int,
         episodeOffset: Int
     ): Result<BaseResponse<GetProgramResponse>> {
-        b1_2.r()
         // Only a body read as BaseResponse<GetProgramResponse> becomes a success; every other
         // outcome is mapped by the catches below.
         return try {

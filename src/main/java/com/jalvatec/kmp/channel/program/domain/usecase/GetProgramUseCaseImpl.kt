@@ -1,6 +1,5 @@
 package com.jalvatec.kmp.channel.program.domain.usecase
 
-import androidx.collection.c_2
 import com.jalvatec.kmp.channel.channel.data.model.ChannelDTO
 import com.jalvatec.kmp.channel.episode.data.model.EpisodeDTO
 import com.jalvatec.kmp.channel.program.data.model.GetProgramResponse
@@ -24,7 +23,7 @@ class GetProgramUseCaseImpl(
         limit: Int,
         uuid: String,
         episodeId: String
-    ): Result<BaseResponse<Program>> = api.getProgram(uuid, page, limit)
+    ): Result<BaseResponse<Program>> = api.getProgramById(uuid, page, limit)
         .map { response: BaseResponse<GetProgramResponse> ->
             val bodyResponse = response.body
 
@@ -32,10 +31,10 @@ class GetProgramUseCaseImpl(
             // an empty episode list instead of failing.
             val programDTO = ProgramDTO(
                 programId = bodyResponse?.getProgram?.programId,
-                backgroundImageName = bodyResponse?.getProgram?.background,
+                background = bodyResponse?.getProgram?.background,
                 id = bodyResponse?.getProgram?.id,
                 image = bodyResponse?.getProgram?.image,
-                viewCount = c_2.q(bodyResponse?.getProgram?.viewCount),
+                viewCount = bodyResponse?.getProgram?.viewCount,
                 channel = bodyResponse?.getProgram?.channelProgram?.let { channelProgram: ChannelDTO ->
                     ChannelDTO(
                         channelId = channelProgram.channelId,
@@ -96,8 +95,8 @@ class GetProgramUseCaseImpl(
                 endedAt = endedAt,
                 showTime = showTime,
                 startedAt = startedAt,
-                viewCount = c_2.q(viewCount),
-                posters = emptyList(),
+                viewCount = viewCount,
+                horizontalSmallPoster = emptyList(),
                 program = ProgramDTO(
                     programId = program?.programId.orEmpty(),
                     title = program?.title.orEmpty()
@@ -105,7 +104,7 @@ class GetProgramUseCaseImpl(
                 downloadable = downloadable,
                 descriptor = descriptor,
                 isClip = isClip,
-                isCurrent = isCurrent,
+                isPlaying = isCurrent,
             )
         }
     }

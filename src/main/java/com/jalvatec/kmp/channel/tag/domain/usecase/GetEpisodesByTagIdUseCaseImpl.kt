@@ -3,6 +3,8 @@ package com.jalvatec.kmp.channel.tag.domain.usecase
 import com.jalvatec.kmp.channel.tag.data.model.GetEpisodesByTagIdResponse
 import com.jalvatec.kmp.network.data.model.BaseResponse
 import com.jalvatec.kmp.network.exception.JalvatecException
+import androidx.compose.ui.platform.u1_2
+import com.jalvatec.kmp.channel.tag.domain.model.TagDomain
 import repository.TagRepository
 import tag.EpisodeByTagId
 
@@ -33,11 +35,11 @@ internal class GetEpisodesByTagIdUseCaseImpl(
                 val episodeDomainList = if (data == null || data.episodes == null) {
                      mutableListOf()
                 }else{
-                    data.episodes.map { it.toDomain("") }.toMutableList()
+                    data.episodes.map { u1_2.y(it, "") }.toMutableList()
                 }
 
                 // tag stays null when the container or its tag is absent.
-                val tagDomain = data?.tag?.toTagDomain()
+                val tagDomain = data?.tag?.let { TagDomain(it.id, it.name) }
 
                 Result.success(
                     BaseResponse(

@@ -30,7 +30,7 @@ internal class GetTagByIdUseCaseImpl(
                 val data = getOrNull()!!.body as GetTagByIdResponse?
                 val tagsDomainItems = data?.queryRelatedTagsByTagID?.map { relatedTag ->
                     TagsOfTagById.RelatedTag(
-                        tagID = relatedTag.tagID,
+                        tagId = relatedTag.tagID,
                         name = relatedTag.name
                     )
                 }
@@ -38,7 +38,7 @@ internal class GetTagByIdUseCaseImpl(
                 val programDomainItems = data?.tag?.programs?.map { program ->
                     ProgramOfTagById.RelatedProgram(
                         programId = program.programId,
-                        viewCount = viewCountToInt(program.viewCount),
+                        viewCount = program.viewCount,
                         image = program.image,
                         title = program.title
                     )
@@ -48,18 +48,18 @@ internal class GetTagByIdUseCaseImpl(
                     EpisodeOfTagById(
                         episodeId = episode.episodeId,
                         image = episode.image,
-                        title = episode.title,
+                        episodeTitle = episode.title,
                         programTitle = episode.program?.title,
-                        viewCount = viewCountToInt(episode.viewCount),
+                        viewCount = episode.viewCount,
                         duration = episode.duration,
-                        createdAt = episode.startedAt,
+                        startedAt = episode.startedAt,
                         isClip = episode.isClip
                     )
                 }
 
                 // The order is fixed: related tags first, then programs, then a banner followed by
                 // the episodes. Null or empty groups are left out entirely.
-                val relatedItems = mutableListOf<FeedItem>()
+                val relatedItems = arrayListOf<FeedItem>()
 
                 if (tagsDomainItems != null && tagsDomainItems.isNotEmpty())
                     relatedItems.add(TagsOfTagById(tagsDomainItems))
@@ -79,7 +79,7 @@ internal class GetTagByIdUseCaseImpl(
                 Result.success(
                     TagById(
                         title = data?.tag?.name,
-                        relatedItems = relatedItems
+                        list = relatedItems
                     )
                 )
             }

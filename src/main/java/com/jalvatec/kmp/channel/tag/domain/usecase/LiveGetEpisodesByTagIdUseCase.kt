@@ -1,6 +1,6 @@
 package com.jalvatec.kmp.channel.tag.domain.usecase
 
-import java.io.Serializable
+import app.epg.EpgListItem
 
 /**
  * It takes the same inputs as GetEpisodesByTagIdUseCase, but its result is typed only as
@@ -11,5 +11,5 @@ interface LiveGetEpisodesByTagIdUseCase {
         tagId: String,
         first: Int,
         clip: Boolean?
-    ): Serializable
+    ): List<EpgListItem>
 }

@@ -1,6 +1,7 @@
 package com.jalvatec.kmp.channel.tag.domain.usecase
 
 import androidx.compose.ui.platform.u1_2
+import app.epg.EpgListItem
 import app.epg.EpisodeByTagIdItem
 import app.epg.EpisodeHeaderItem
 import app.datetime.PersianDateFormatter
@@ -12,7 +13,7 @@ class LiveGetEpisodesByTagIdUseCaseImpl(
     dateFormatter: PersianDateFormatter
 ) : LiveGetEpisodesByTagIdUseCase {
 
-    override suspend fun invoke(tagId: String, page: Int, bypassCache: Boolean?): List<EpisodeShelfItem> {
+    override suspend fun invoke(tagId: String, page: Int, bypassCache: Boolean?): List<EpgListItem> {
 
         // Every "/" is removed from the tag id before the request, so "news/sport" is sent as
         // "newssport".
@@ -38,7 +39,7 @@ class LiveGetEpisodesByTagIdUseCaseImpl(
             } ?: emptyList()
 
         // The header item always leads the list, even when there are no episodes.
-        val items = ArrayList<EpisodeShelfItem>()
+        val items = ArrayList<EpgListItem>()
         items.add(EpisodeHeaderItem())
         items.addAll(episodeItems)
         return items

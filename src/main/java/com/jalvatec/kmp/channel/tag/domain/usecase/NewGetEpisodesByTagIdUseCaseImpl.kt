@@ -3,7 +3,6 @@ package com.jalvatec.kmp.channel.tag.domain.usecase
 import androidx.compose.ui.platform.u1_2
 import app.datetime.PersianDateFormatter
 import app.datetime.PersianDateUtils
-import app.util.MiscHelpers
 import com.jalvatec.kmp.channel.episode.domian.model.Episode
 import com.jalvatec.kmp.channel.tag.domain.model.TagDomain
 import com.jalvatec.kmp.network.exception.JalvatecException
@@ -64,7 +63,7 @@ class NewGetEpisodesByTagIdUseCaseImpl(
             }
 
             container?.tag?.let { tag ->
-                domainTag = MiscHelpers.toTagDomain(tag)
+                domainTag = TagDomain(tag.id, tag.name)
             }
 
             val result = EpisodeByTagId(
@@ -89,7 +88,7 @@ class NewGetEpisodesByTagIdUseCaseImpl(
 
                 val networkException =
                     JalvatecException(
-                        message = message,
+                        errorMessage = message,
                         statusCode = 0
                     )
 

@@ -1,0 +1,158 @@
+package co.cytadex.television.presentation.fragments.live
+
+import android.app.Application
+import android.os.Looper
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.config3.AppConfigDefaults
+import app.epg.EpgByDescriptorLiveStructHeader
+import app.epg.EpgByDescriptorLiveStructItem
+import app.epg.EpisodeByDateEmptyState
+import app.epg.EpisodeByDateFooter
+import app.epg.EpisodeByDateItem
+import app.episodes.EpisodesRequestParams
+import app.serializer.DataCodec
+import cache.TokenCacheService
+import co.cytadex.base.enum_.ViewStatus
+import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
+import com.jalvatec.kmp.appconfig.data.repository.sazeh.AppConfigRepositoryImpl
+import com.jalvatec.kmp.appconfig.data.source.AppConfigLocalDataSource
+import com.jalvatec.kmp.appconfig.data.source.AppConfigLocalDataSourceImpl
+import com.jalvatec.kmp.appconfig.data.source.AppConfigRemoteDataSource
+import com.jalvatec.kmp.appconfig.data.source.AppConfigRemoteDataSourceImpl
+import com.jalvatec.kmp.appconfig.domain.usecase.sazeh.GetAppConfigUseCaseImpl
+import com.jalvatec.kmp.channel.channel.domian.usecase.GetEpgByDescriptorUseCase
+import com.jalvatec.kmp.channel.di.channelModule
+import com.jalvatec.kmp.channel.episode.domian.usecase.GetChannelEpisodesByDateUseCase
+import com.jalvatec.kmp.channel.episode.domian.usecase.GetEpisodeDetailUseCase
+import com.jalvatec.kmp.channel.episode.domian.usecase.LiveGetChannelEpisodesByDateUseCase
+import com.jalvatec.kmp.datastore.PreferencesKeys
+import com.jalvatec.kmp.datastore.di.datastoreModule
+import com.jalvatec.kmp.network.APIs
+import com.jalvatec.kmp.network.client.Client
+import com.jalvatec.kmp.network.client.Market
+import com.jalvatec.kmp.network.di.ktorModule
+import com.jalvatec.kmp.utility.di.utilityCommonModule
+import datasource.AppConfigDataSource
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.koin.mp.KoinPlatform
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.StandInServer
+
+/** The live TV jobs against the stand-in server, through the channel module as the app's Koin builds it. */
+@RunWith(AndroidJUnit4::class)
+@Config(application = Application::class)
+class TvJobsTest {
+    private lateinit var server: StandInServer
+
+    // The bindings the app's config module makes, so the gateway client is pointed at the server the way the app does.
+    private val appConfigBindings = module {
+        single { Client(market = Market.JALVATEC, marketCode = "jalvatec", marketVersion = "5.3.9-test") }
+        single<TokenCacheService> {
+            val store = get<DataStore<Preferences>>()
+            object : TokenCacheService { override suspend fun getToken() = store.data.first()[PreferencesKeys.token] }
+        }
+        single<AnalyticsTracker> {
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, m, _ -> if (m.returnType == String::class.java) "" else null } as AnalyticsTracker
+        }
+        factory<AppConfigRemoteDataSource> { AppConfigRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))) }
+        factory<AppConfigLocalDataSource> { AppConfigLocalDataSourceImpl(get(), get()) }
+        factory<AppConfigDataSource> { AppConfigRepositoryImpl(get(), get(), get()) }
+        factory<DataCodec> { GetAppConfigUseCaseImpl(get()) }
+        single { APIs(get(), Dispatchers.IO) }
+    }
+
+    @Before fun start() = runBlocking {
+        server = StandInServer().start()
+        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule, ktorModule, appConfigBindings, utilityCommonModule, channelModule) }
+        val koin = KoinPlatform.getKoin()
+        koin.get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url }
+        koin.get<DataCodec>().loadAll()
+        koin.get<APIs>().updateUrls()
+    }
+
+    @After fun stop() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        error("timed out")
+    }
+
+    @Test fun liveChannelsComeGroupedByTypeWithTheDefaultChannelCurrentAndAPickMovesTheSelection() {
+        val viewModel = BaseLiveViewModel(KoinPlatform.getKoin().get())
+        await { viewModel.stateFlow.value.viewStatus == ViewStatus.SUCCESS }
+        val state = viewModel.stateFlow.value
+        assertEquals(listOf(viewModel.allCategoryKey, "سراسری", "تخصصی"), state.channelsTypes)
+        assertEquals(listOf("tv1", "tv2", "varzesh"), state.channels[viewModel.allCategoryKey]!!.map { it.descriptor })
+        // the config's default live channel (tv1) is the current one
+        assertEquals("tv1", viewModel.getSelectedChannel()!!.descriptor)
+        assertEquals("100", server.tv.requests.last { it.first == "/kandoo/channel/getChannels" }.second["NumOfItems"])
+
+        val sport = state.channels["تخصصی"]!!.single()
+        viewModel.selectNewChannel(sport)
+        await { viewModel.getSelectedChannel()?.descriptor == "varzesh" }
+        val all = viewModel.stateFlow.value.channels[viewModel.allCategoryKey]!!
+        assertEquals(listOf("varzesh"), all.filter { it.isSelected }.map { it.descriptor })
+        assertTrue(viewModel.stateFlow.value.channels["تخصصی"]!!.single().isSelected)
+    }
+
+    @Test fun aFailedChannelListShowsTheServersMessage() {
+        server.failures["/kandoo/channel/getChannels"] = 403 to "too many devices"
+        val viewModel = BaseLiveViewModel(KoinPlatform.getKoin().get())
+        await { viewModel.stateFlow.value.viewStatus == ViewStatus.FAILED }
+        assertEquals("too many devices", viewModel.stateFlow.value.message)
+    }
+
+    @Test fun theGuideDecodesItsTitlesAndTheArchiveListsTheDaysEpisodes() = runBlocking {
+        val koin = KoinPlatform.getKoin()
+        val guide = koin.get<GetEpgByDescriptorUseCase>()("tv1")!!
+        assertEquals(EpgByDescriptorLiveStructHeader("شبکه یک"), guide.first())
+        assertEquals(listOf("Evening News", "Cooking Together"), guide.drop(1).map { (it as EpgByDescriptorLiveStructItem).title })
+        assertEquals("Today's headlines", (guide[1] as EpgByDescriptorLiveStructItem).descSummary)
+
+        // today's archive of tv1, oldest first, the one being watched marked
+        val day = koin.get<GetChannelEpisodesByDateUseCase>().getChannelEpisodesByDate("tv1", EpisodesRequestParams(), "e1").getOrThrow()
+        assertEquals(listOf("e3", "e1"), day.episodes!!.map { it.episodeId })
+        assertEquals(listOf(false, true), day.episodes!!.map { it.isPlaying })
+        assertEquals("20:00", day.episodes!![1].startedAt)
+        assertEquals("شبکه یک", day.name)
+
+        // the live page: the day's episodes and a see-more footer; a channel with nothing today gets an empty state
+        val live = koin.get<LiveGetChannelEpisodesByDateUseCase>()
+        val today = live.getLiveChannelEpisodesByDate("tv1", EpisodesRequestParams())
+        assertEquals(listOf("e3", "e1"), today.filterIsInstance<EpisodeByDateItem>().map { it.episode.episodeId })
+        assertTrue(today.last() is EpisodeByDateFooter)
+        val none = live.getLiveChannelEpisodesByDate("tv2", EpisodesRequestParams())
+        assertTrue(none.first() is EpisodeByDateEmptyState && none.size == 2)
+
+        val episode = koin.get<GetEpisodeDetailUseCase>().getEpisodeDetail("e4").getOrThrow()
+        assertEquals("Football Today 1" to "Football Today", episode.title to episode.program?.title)
+        assertEquals("1:30:00", episode.readableDuration)
+    }
+}
