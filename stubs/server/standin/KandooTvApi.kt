@@ -1,7 +1,7 @@
 // Stand-in for the app's live TV backend ("/kandoo/channel|episode|program|tag/..." on the gateway), part of
 // StandInServer. Own code from the callers (ChannelRemoteSourceImpl, EpisodeRemoteSourceImpl, ProgramRemoteSourceImpl,
 // TagRemoteSourceImpl): channels, programme guide, archive episodes by day, programmes and tags from
-// stubs/server/tv-seed.json; days in the seed are "{day-N}" (N days before the server started), guide starts are
+// stubs/server/tv-seed.json; days in the seed are "{day-N}" (N days before the server started, in Tehran time as the app reads them), guide starts are
 // minutes from the server's start.
 package standin
 
@@ -17,12 +17,13 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import java.io.File
 import java.time.LocalDate
+import java.time.ZoneId
 import java.util.Base64
 
 class KandooTvApi(seedFile: File = File("stubs/server/tv-seed.json")) {
     private val startedAt = System.currentTimeMillis() / 1000
     private val seed = Json.parseToJsonElement(
-        Regex("\\{day-(\\d+)}").replace(seedFile.readText()) { LocalDate.now().minusDays(it.groupValues[1].toLong()).toString() }
+        Regex("\\{day-(\\d+)}").replace(seedFile.readText()) { LocalDate.now(ZoneId.of("Asia/Tehran")).minusDays(it.groupValues[1].toLong()).toString() }
     ).jsonObject
     private fun list(key: String) = (seed[key] as JsonArray).map { it.jsonObject }
     val channels = list("channels")

@@ -1,7 +1,6 @@
 package app.episodes
 
 import app.datetime.PersianDateFormatter
-import com.jalvatec.kmp.utility.withTimeOfDay
 
 /**
  * Default dates are evaluated for each new instance, giving the start and end of the
@@ -9,10 +8,10 @@ import com.jalvatec.kmp.utility.withTimeOfDay
  */
 data class EpisodesRequestParams(
   val fromDate: String = PersianDateFormatter.dateTimeFormat().format(
-    PersianDateFormatter.toLocalDateTime(null).withTimeOfDay(isEndOfDay = false),
+    PersianDateFormatter.atDayBoundary(PersianDateFormatter.toLocalDateTime(null), isEndOfDay = false),
   ),
   val toDate: String = PersianDateFormatter.dateTimeFormat().format(
-    PersianDateFormatter.toLocalDateTime(null).withTimeOfDay(isEndOfDay = true),
+    PersianDateFormatter.atDayBoundary(PersianDateFormatter.toLocalDateTime(null), isEndOfDay = true),
   ),
   val offset: Int = 0,
   val first: Int = 8,

@@ -36,7 +36,7 @@ import com.jalvatec.kmp.channel.tag.domain.usecase.PagedEpisodesByTagIdUseCase a
 import com.jalvatec.kmp.channel.tag.domain.usecase.NewGetEpisodesByTagIdUseCaseImpl as GetTagsByIdsUseCaseImpl
 import com.jalvatec.kmp.channel.tag.domain.usecase.LiveGetEpisodesByTagIdUseCase as GetTagsUseCase
 import com.jalvatec.kmp.channel.tag.domain.usecase.LiveGetEpisodesByTagIdUseCaseImpl as GetTagsUseCaseImpl
-import com.jalvatec.kmp.utility.DateFormatter
+import app.datetime.PersianDateFormatter as DateFormatter
 import repository.ChannelRepository
 import repository.ProgramRepository
 import repository.EpisodeRepository
