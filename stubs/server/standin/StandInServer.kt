@@ -55,6 +55,9 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     /** Paths answered only after this many milliseconds. */
     val delays = ConcurrentHashMap<String, Long>()
 
+    /** The live TV API: channels, guide, archive, programmes and tags (tv). */
+    val tv = KandooTvApi()
+
     /** The oldest version's API (older-a). */
     val oldest = OldestApi().apply { seed(seed) }
     /** The player's stream URLs and manifests. */
@@ -135,6 +138,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             }
             path == "/kandoo/v7/page/getPageHome" || path == "/kandoo/v3/page/getPageHome" ->
                 reply(ex, 200, envelope(buildJsonObject { put("getKandooPageHome", seed["home"]!!) }))
+            tv.handles(path) -> tv.answer(path, query)?.let { reply(ex, 200, envelope(it)) } ?: reply(ex, 404, buildJsonObject { put("message", "not found") })
             path.startsWith("/aparatchi/") || path.startsWith("/dash/") -> player.answer(path, ex.requestHeaders.getFirst("Content"), ex.requestHeaders.getFirst("gishe"))
                 ?.let { (status, answer) -> if (answer is JsonElement) reply(ex, status, answer) else replyText(ex, answer.toString()) } ?: reply(ex, 404, buildJsonObject { })
             path in OldestApi.PATHS ->
