@@ -6,11 +6,10 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Build
-import bl.e_2
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonSyntaxException
-import observer.q_2
+import androidx.core.app.NotificationCompat
 import net.jalvatec.R
 import net.jalvatec.presentation.MainActivity
 import org.json.JSONObject
@@ -19,7 +18,6 @@ import kotlin.random.Random
 class FirebaseMessagingMasterService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        val bundle = remoteMessage.a
         super.onMessageReceived(remoteMessage)
 
         val channelId = "channel_Id"
@@ -30,7 +28,7 @@ class FirebaseMessagingMasterService : FirebaseMessagingService() {
         try {
              var jsonYamp: JSONObject? = null
              try {
-                 val jsonObj = JSONObject(remoteMessage.b().toString())
+                 val jsonObj = JSONObject(remoteMessage.data.toString())
                  jsonYamp = jsonObj.getJSONObject("yamp")
              } catch (je: JsonSyntaxException) {
              }
@@ -39,7 +37,7 @@ class FirebaseMessagingMasterService : FirebaseMessagingService() {
              if (jsonYamp != null) c = jsonYamp.getString("c")
         } catch (_: Exception) { }
         if (c.isNullOrEmpty()) {
-            c = remoteMessage.b()["handelDeep"] as String?
+            c = remoteMessage.data["handelDeep"]
         }
 
         // Never null here: an empty string is passed when neither source gives a value.
@@ -49,7 +47,7 @@ class FirebaseMessagingMasterService : FirebaseMessagingService() {
         try {
             var jsonYamp: JSONObject? = null
             try {
-                val jsonObj = JSONObject(remoteMessage.b().toString())
+                val jsonObj = JSONObject(remoteMessage.data.toString())
                 jsonYamp = jsonObj.getJSONObject("yamp")
             } catch (je: JsonSyntaxException) {}
             if (jsonYamp != null) {
@@ -58,13 +56,8 @@ class FirebaseMessagingMasterService : FirebaseMessagingService() {
         } catch (_: Exception) {}
         var e: String? = jsonDe?.getString("e")
         if (e.isNullOrEmpty()) {
-            // The notification part is built from the bundle only while remoteMessage.c is still
-            // null, so the later block for g reuses the same object.
-            if (remoteMessage.c == null && e_2.s(bundle)) {
-                val notificationParams = e_2(bundle)
-                remoteMessage.c = RemoteMessage.Notification(notificationParams)
-            }
-            e = remoteMessage.c?.a
+            // The message's notification part, read only when the data gives no title.
+            e = remoteMessage.notification?.title
         }
 
         val f = e ?: ""
@@ -73,7 +66,7 @@ class FirebaseMessagingMasterService : FirebaseMessagingService() {
         try {
             var jsonYamp: JSONObject? = null
             try {
-                val jsonObj = JSONObject(remoteMessage.b().toString())
+                val jsonObj = JSONObject(remoteMessage.data.toString())
                 jsonYamp = jsonObj.getJSONObject("yamp")
             } catch (je: JsonSyntaxException) {}
             if (jsonYamp != null) {
@@ -82,11 +75,7 @@ class FirebaseMessagingMasterService : FirebaseMessagingService() {
         } catch (_: Exception) {}
         var g: String? = jsonDg?.getString("g")
         if (g.isNullOrEmpty()) {
-            if (remoteMessage.c == null && e_2.s(bundle)) {
-                val notificationParams = e_2(bundle)
-                remoteMessage.c = RemoteMessage.Notification(notificationParams)
-            }
-            g = remoteMessage.c?.b
+            g = remoteMessage.notification?.body
         }
 
         val intent = Intent(this, MainActivity::class.java).apply {
@@ -109,15 +98,15 @@ class FirebaseMessagingMasterService : FirebaseMessagingService() {
             )
         }
 
-        val notificationBuilder = q_2(this, channelId).apply {
-            this.e = q_2.c(f)
-            this.f = q_2.c(g ?: "")
-            d(android.app.Notification.FLAG_AUTO_CANCEL, true)
-            B.icon = R.drawable.ic_notification_small
-            this.g = pendingIntent
+        val notificationBuilder = NotificationCompat.Builder(this, channelId).apply {
+            setContentTitle(f)
+            setContentText(g ?: "")
+            setAutoCancel(true)
+            setSmallIcon(R.drawable.ic_notification_small)
+            setContentIntent(pendingIntent)
         }
 
-        val notification: Notification = notificationBuilder.b()
+        val notification: Notification = notificationBuilder.build()
         notificationManager.notify(notificationId, notification)
     }
 
