@@ -1,10 +1,8 @@
 package co.cytadex.base
 
 import android.net.Uri
-import androidx.compose.foundation.text.contextmenu.internal.k0_2
 import co.cytadex.general.utils.UrlConfig
-import co.cytadex.product.presentation.component.RootPage
-import co.cytadex.thread.launchTask
+import co.cytadex.thread.jobSequentialOnIO
 import com.jalvatec.kmp.featureflags.FeatureFlagDefaults
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider
 import kotlin.jvm.functions.Function2
@@ -55,13 +53,13 @@ class DeepLink : KoinComponent {
     fun navigateByDeeplink(
         router: NavController?,
         deepLink: String?,
-        navigationState: k0_2?,
-        rootPage: RootPage?,
-        currentModule: Function2?,
+        navigationState: Any?,
+        rootPage: Any?,
+        currentModule: Function2<*, *, *>?,
         onComplete: (() -> Unit)?
     ) {
         // onComplete runs only after parsing finishes inside the launched task.
-        launchTask {
+        jobSequentialOnIO {
             parseDeepLink(deepLink)
             onComplete?.invoke()
         }
