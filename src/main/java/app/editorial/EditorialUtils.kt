@@ -1,6 +1,6 @@
 package app.editorial
 
-import app.clock.ServerClock
+import clock.ServerClock
 import app.datetime.PersianDateUtils
 import app.editorial.component.Banner
 import app.editorial.component.EditorialEpisode
@@ -37,7 +37,7 @@ fun isWithinSchedule(pair: Pair<String?, String?>): Boolean {
  * Skips the copy when the first item already has this row. The check assumes every item shares the
  * first item's row. Items with null cardEventData stay null, and an empty list maps to empty.
  */
-fun ArrayList<Banner>.withItemPositions(row: Int): List<Banner> {
+fun List<Banner>.withItemPositions(row: Int): List<Banner> {
     val current = firstOrNull()?.cardEventData?.rowNumber
     if (current == row) return this
 
@@ -72,7 +72,7 @@ fun List<WatchedVideos>.withPlaylistPositions(row: Int): List<WatchedVideos> {
     if (current == row) return this
     return map {
         it.withCardEventData(
-            cardEventData = it.cardEventData?.withRowNumber(row)
+            data = it.cardEventData?.withRowNumber(row)
         )
     }
 }

@@ -17,7 +17,7 @@ import com.jalvatec.kmp.editorial.domain.model.EventType
 import app.datetime.PersianDateFormatter
 import app.datetime.PersianDateUtils
 import format.DisplayFormatter
-import app.editorial.mapper.EditorialMappers
+import app.editorial.mapper.mapToMoreInfo
 
 object EditorialBannerMapper {
 
@@ -50,13 +50,13 @@ object EditorialBannerMapper {
     ): ComponentBannerLarge {
         // Every banner gets card event data built from the same component and section number.
         val list = component.banners?.map {
-            toBannerItem(it, dateFormatter, EditorialMappers.toComponentModel(component, sectionNumber), component.isCollection)
+            toBannerItem(it, dateFormatter, component.mapToMoreInfo(sectionNumber), component.isCollection)
         } ?: emptyList()
         return ComponentBannerLarge(
-            id = component.componentID,
+            componentId = component.componentID,
             label = component.label.orEmpty(),
             isCollection = component.isCollection,
-            bannerList = list,
+            banners = list,
             showAllUri = component.showAllUri
         )
     }
@@ -67,11 +67,12 @@ object EditorialBannerMapper {
         sectionNumber: Int
     ): ComponentBannerNormal {
         val list = component.banners?.map {
-            toBannerItem(it, dateFormatter, EditorialMappers.toComponentModel(component, sectionNumber), component.isCollection)
+            toBannerItem(it, dateFormatter, component.mapToMoreInfo(sectionNumber), component.isCollection)
         } ?: emptyList()
         return ComponentBannerNormal(
-            bannerList = list,
-            id = component.componentID,
+            banners = list,
+            type = component.type?.toDomainModel(),
+            componentId = component.componentID,
             label = component.label.orEmpty(),
             isCollection = component.isCollection,
             showAllUri = component.showAllUri
@@ -84,11 +85,11 @@ object EditorialBannerMapper {
         sectionNumber: Int
     ): ComponentBannerTitleInside {
         val list = component.banners?.map {
-            toBannerItem(it, dateFormatter, EditorialMappers.toComponentModel(component, sectionNumber), component.isCollection)
+            toBannerItem(it, dateFormatter, component.mapToMoreInfo(sectionNumber), component.isCollection)
         } ?: emptyList()
         return ComponentBannerTitleInside(
-            bannerList = list,
-            id = component.componentID,
+            banners = list,
+            componentId = component.componentID,
             label = component.label.orEmpty(),
             isCollection = component.isCollection
         )
@@ -100,11 +101,11 @@ object EditorialBannerMapper {
         sectionNumber: Int
     ): ComponentBannerCircle {
         val list = component.banners?.map {
-            toBannerItem(it, dateFormatter, EditorialMappers.toComponentModel(component, sectionNumber), component.isCollection)
+            toBannerItem(it, dateFormatter, component.mapToMoreInfo(sectionNumber), component.isCollection)
         } ?: emptyList()
         return ComponentBannerCircle(
-            bannerList = list,
-            id = component.componentID,
+            banners = list,
+            componentId = component.componentID,
             label = component.label.orEmpty(),
             type = BannerType.SQUARE,
             isCollection = component.isCollection,
@@ -139,13 +140,7 @@ object EditorialBannerMapper {
         // The Zulu suffix is stripped before parsing with the JSON date format.
         val playTimeResult = banner.playTime?.let { raw ->
             try {
-                val cleaned = PersianDateUtils.stripZuluSuffix(raw).orEmpty()
-                val localDt = PersianDateFormatter.DateHelpers.createJsonFormat().parse(cleaned)
-                dateFormatter.formatDate(
-                    date = io.sentry.config.b_2.O(localDt, PersianDateFormatter.timeZone).f(),
-                    dateTime = localDt,
-                    rawDate = cleaned
-                )
+                PersianDateFormatter.formatTimeText(PersianDateUtils.stripZuluSuffix(raw).orEmpty())
             } catch (e: Exception) {
                 null
             }
@@ -176,11 +171,11 @@ object EditorialBannerMapper {
             DisplayFormatter.imageUrl(banner.imagePath)
         }
         return Banner(
-            id = banner.bannerID,
-            imagePath = img,
+            bannerId = banner.bannerID,
+            imageUrl = img,
             link = banner.link,
             title = banner.title,
-            description = banner.subtitle,
+            subtitle = banner.subtitle,
             playTime = playTimeResult,
             expireDate = banner.expireDate,
             startDate = banner.startDate,
@@ -189,8 +184,9 @@ object EditorialBannerMapper {
             isNew = banner.isNew,
             isExclusive = banner.isExclusive,
             eventType = eventType,
-            eventCardOverlayType = eventCardOverlayType,
-            cardEvent = componentEvent
+            badgeTitle = eventCardOverlayType,
+            cardEventData = componentEvent,
+            label = null
         )
     }
 }

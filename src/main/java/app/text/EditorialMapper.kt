@@ -1,8 +1,5 @@
 package app.text
 
-import androidx.compose.foundation.gestures.snapping.f_2
-
-import com.google.android.gms.internal.measurement.p4_2
 import com.jalvatec.kmp.editorial.data.model.BannerTypeDTO
 import com.jalvatec.kmp.editorial.data.model.EditorialRowDTO
 import com.jalvatec.kmp.editorial.data.model.SliderButtonTypeDTO
@@ -18,8 +15,8 @@ import com.jalvatec.kmp.editorial.domain.model.HeroSectionState
 import com.jalvatec.kmp.editorial.domain.model.SliderButtonType
 import com.jalvatec.kmp.editorial.utility.EditorialConfigProvider
 
-import app.editorial.component.Channel2
-import app.editorial.component.ChannelPlaylist
+import app.editorial.component.ChannelPlaylistItem
+import app.editorial.component.Channel
 import app.editorial.component.Component
 import app.editorial.component.ComponentChannelManual
 import app.editorial.component.ComponentChannelPlaylist
@@ -46,16 +43,27 @@ import app.datetime.PersianDateFormatter
 import app.datetime.PersianDateUtils
 import app.editorial.mapper.mapToMoreInfo
 import app.editorial.mapper.toEpisodeModel
+import app.editorial.mapper.toVodEpisode
+import app.editorial.mapper.toBannerItem
+import app.editorial.mapper.toHeroSection
+import app.editorial.mapper.toImageUrl
+import app.editorial.mapper.toSpaceMenu
+import app.editorial.mapper.toSportTags
+import app.editorial.mapper.toConductorBanner
+import app.editorial.mapper.toConductorUiState
+import app.text.EditorialBannerMapper.addRowComponents
+import app.myvideos.model.WatchedVideos
+import kotlinx.coroutines.flow.distinctUntilChanged
 
-import kotlin.collections.r_2
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 import co.cytadex.base.ROUTE
 import co.cytadex.base.ViewType
+import co.cytadex.base.buildRouteUri
 
-import app.format.DisplayFormatter
+import format.DisplayFormatter
 
 /**
  * Builds the space screen model; components are passed through as already built, and a null
@@ -66,29 +74,29 @@ fun toSpaceSection(
     spaceMenuList: List<SpaceMenusDTO>?,
     components: List<Component>
 ) = EditorialContent(
-    name = spaceByName.namePersian,
+    nameFa = spaceByName.namePersian,
     nameEn = spaceByName.nameEnglish,
-    spacePages = spaceByName.pages?.map { p ->
+    pages = spaceByName.pages?.map { p ->
         SpacePage(
             p.pageId,
             p.nameEnglish,
             p.namePersian
         )
     },
-    sections = components,
-    spaceMenuItems = spaceMenuList?.let { r_2.H0(it, 4) }?.mapIndexed { i, smd ->
-        p4_2.D(smd, i == 3)
+    components = components,
+    spaceMenus = spaceMenuList?.take(4)?.mapIndexed { i, smd ->
+        smd.toSpaceMenu(i == 3)
     }?.map { spaceMenuItem ->
         if (spaceMenuItem.nameEn == "sport") {
             spaceMenuItem.copy(
-                spaceEditorialConfig = EditorialConfigProvider.editorialConfig,
-                spaceEditorialEnabled = EditorialConfigProvider.enabled
+                spaceLogo = EditorialConfigProvider.editorialConfig,
+                isSpaceLogoEnable = EditorialConfigProvider.enabled
             )
         } else {
             spaceMenuItem
         }
     }?.toList(),
-    pinnedItems = spaceMenuList?.let { p4_2.A(it) },
+    allSpaceMenus = spaceMenuList?.map { it.toSpaceMenu() },
     logicId = spaceByName.logicId,
     logicSectionTitle = spaceByName.logicSectionTitle
 )
@@ -171,11 +179,10 @@ fun buildSections(
                             sections.add(
                                 ComponentVodEpisodeLarge(
                                     showAllUri = channelRowDto.component.showAllUri,
-                                    id = channelRowDto.component.componentID,
+                                    componentId = channelRowDto.component.componentID,
                                     label = channelRowDto.component.label ?: "",
-                                    channels = channelRowDto.component.contents?.map { episode ->
-                                        io.sentry.config.b_2.Q(
-                                            episode,
+                                    vodEpisodes = channelRowDto.component.contents?.map { episode ->
+                                        episode.toVodEpisode(
                                             channelRowDto.component.mapToMoreInfo(
                                                 componentIndex
                                             )
@@ -187,11 +194,10 @@ fun buildSections(
                             sections.add(
                                 ComponentVodEpisodeNormal(
                                     showAllUri = channelRowDto.component.showAllUri,
-                                    id = channelRowDto.component.componentID,
+                                    componentId = channelRowDto.component.componentID,
                                     label = channelRowDto.component.label ?: "",
-                                    channels = channelRowDto.component.contents?.map { episode ->
-                                        io.sentry.config.b_2.Q(
-                                            episode,
+                                    vodEpisodes = channelRowDto.component.contents?.map { episode ->
+                                        episode.toVodEpisode(
                                             channelRowDto.component.mapToMoreInfo(
                                                 componentIndex
                                             )
@@ -216,17 +222,17 @@ fun buildSections(
                             if (!channelRowDto.component.episodes.isNullOrEmpty()) {
                                 sections.add(
                                     ComponentPromotionEpisodeWithBackground(
-                                        id = channelRowDto.component.componentID,
-                                        title = backgroundPromotion.title ?: channelRowDto.component.label ?: "",
-                                        episodes = channelRowDto.component.episodes?.map { episode ->
+                                        componentId = channelRowDto.component.componentID,
+                                        label = backgroundPromotion.title ?: channelRowDto.component.label ?: "",
+                                        episodes = ArrayList(channelRowDto.component.episodes?.map { episode ->
                                                 episode.toEpisodeModel(
                                                     formatter = formatter,
                                                     moreInfo = channelRowDto.component.mapToMoreInfo(
                                                         componentIndex
                                                     )
                                                 )
-                                        } ?: emptyList(),
-                                        backgroundUrl = DisplayFormatter.fullUrl(backgroundPromotion.backgroundMobileUrl),
+                                        } ?: emptyList()),
+                                        backgroundImage = DisplayFormatter.fullUrl(backgroundPromotion.backgroundMobileUrl),
                                         logoUrl = backgroundPromotion.logoUrl?.let { l ->
                                             DisplayFormatter.fullUrl(
                                                 l
@@ -250,9 +256,9 @@ fun buildSections(
                                 sections.add(
                                     ComponentEpisodeLarge(
                                         showAllUri = channelRowDto.component.showAllUri,
-                                        id = channelRowDto.component.componentID,
+                                        componentId = channelRowDto.component.componentID,
                                         label = channelRowDto.component.label ?: "",
-                                        channels = channelRowDto.component.episodes?.map { episode ->
+                                        editorialEpisodes = channelRowDto.component.episodes?.map { episode ->
                                             (episode.toEpisodeModel(
                                                 formatter = formatter,
                                                 moreInfo = channelRowDto.component.mapToMoreInfo(
@@ -268,9 +274,9 @@ fun buildSections(
                                 sections.add(
                                     ComponentEpisodeNormal(
                                         showAllUri = channelRowDto.component.showAllUri,
-                                        id = channelRowDto.component.componentID,
+                                        componentId = channelRowDto.component.componentID,
                                         label = channelRowDto.component.label ?: "",
-                                        channels = channelRowDto.component.episodes?.map { episode ->
+                                        editorialEpisodes = channelRowDto.component.episodes?.map { episode ->
                                             (episode.toEpisodeModel(
                                                 formatter = formatter,
                                                 moreInfo = channelRowDto.component.mapToMoreInfo(
@@ -291,21 +297,21 @@ fun buildSections(
                         componentIndex++
                         sections.add(
                             ComponentProgram(
-                                id = channelRowDto.component.componentID,
+                                componentId = channelRowDto.component.componentID,
                                 label = channelRowDto.component.label ?: "",
-                                channels = channelRowDto.component.programs?.map { program ->
+                                programs = ArrayList(channelRowDto.component.programs?.map { program ->
                                     Program2(
-                                        id = program.programId,
+                                        programId = program.programId,
                                         image = DisplayFormatter.imageUrl(
                                             program.image,
                                             "programImages"
                                         ),
-                                        time = androidx.collection.c_2.q(program.viewCount)?.let {
+                                        viewCount = program.viewCount?.let {
                                             DisplayFormatter.countLabel(it, "\u0628\u0627\u0632\u062f\u06cc\u062f")
                                         } ?: "",
                                         title = program.title
                                     )
-                                } ?: emptyList()
+                                } ?: emptyList())
                             )
                         )
                     }
@@ -316,9 +322,9 @@ fun buildSections(
                         componentIndex++
                         sections.add(
                             ComponentPromotion(
-                                id = channelRowDto.component.componentID,
+                                componentId = channelRowDto.component.componentID,
                                 label = channelRowDto.component.label ?: "",
-                                channels = channelRowDto.component.banners?.map { episode ->
+                                banners = channelRowDto.component.banners?.map { episode ->
                                     episode.toBannerItem(
                                         formatter, channelRowDto.component.mapToMoreInfo(
                                             componentIndex
@@ -340,7 +346,7 @@ fun buildSections(
                             if (!channelRowDto.component.banners.isNullOrEmpty()) {
                                 sections.add(
                                     PromotionHorizontalBannerComponent(
-                                        channels = channelRowDto.component.banners?.map { episode ->
+                                        banners = channelRowDto.component.banners?.map { episode ->
                                             episode.toBannerItem(
                                                 formatter,
                                                 channelRowDto.component.mapToMoreInfo(
@@ -348,14 +354,14 @@ fun buildSections(
                                                 )
                                             )
                                         } ?: emptyList(),
-                                        id = channelRowDto.component.componentID,
-                                        title = backgroundPromotion.title ?: channelRowDto.component.label ?: "",
-                                        backgroundUrl = DisplayFormatter.fullUrl(backgroundPromotion.backgroundMobileUrl),
+                                        componentId = channelRowDto.component.componentID,
+                                        label = backgroundPromotion.title ?: channelRowDto.component.label ?: "",
+                                        backgroundImage = DisplayFormatter.fullUrl(backgroundPromotion.backgroundMobileUrl),
                                         logoUrl = backgroundPromotion.logoUrl?.let { l -> DisplayFormatter.fullUrl(l) },
                                         description = backgroundPromotion.description,
                                         tags = backgroundPromotion.tags?.mapNotNull { it.name } ?: emptyList(),
                                         showAllUri = channelRowDto.component.showAllUri,
-                                        size = channelRowDto.component.size ?: EditorialComponentSizeEnum.NORMAL
+                                        bannerSize = channelRowDto.component.size ?: EditorialComponentSizeEnum.NORMAL
                                     )
                                 )
                             }
@@ -377,12 +383,12 @@ fun buildSections(
                             if (!channelRowDto.component.banners.isNullOrEmpty()) {
                                 sections.add(
                                     PromotionVerticalBannerComponent(
-                                        id = channelRowDto.component.componentID,
-                                        title = backgroundPromotion.title ?: channelRowDto.component.label ?: "",
-                                        backgroundUrl = DisplayFormatter.fullUrl(backgroundPromotion.backgroundMobileUrl),
+                                        componentId = channelRowDto.component.componentID,
+                                        label = backgroundPromotion.title ?: channelRowDto.component.label ?: "",
+                                        backgroundImage = DisplayFormatter.fullUrl(backgroundPromotion.backgroundMobileUrl),
                                         logoUrl = backgroundPromotion.logoUrl?.let { l -> DisplayFormatter.fullUrl(l) },
                                         description = backgroundPromotion.description,
-                                        channels = channelRowDto.component.banners?.map { episode ->
+                                        banners = channelRowDto.component.banners?.map { episode ->
                                             episode.toBannerItem(
                                                 formatter,
                                                 channelRowDto.component.mapToMoreInfo(
@@ -410,29 +416,29 @@ fun buildSections(
                     if (!channelRowDto.component.channels.isNullOrEmpty() && !channelRowDto.component.channels.isNullOrEmpty()) {
                         sections.add(
                             ComponentChannelManual(
-                                id = channelRowDto.component.componentID,
+                                componentId = channelRowDto.component.componentID,
                                 label = channelRowDto.component.label ?: "",
-                                channels = channelRowDto.component.channels?.map { channel ->
-                                    Channel2(
-                                        id = channel.channelId,
-                                        title = channel.descriptor,
-                                        logo = channel.imageName?.let {
+                                channels = ArrayList(channelRowDto.component.channels?.map { channel ->
+                                    Channel(
+                                        channelID = channel.channelId,
+                                        descriptor = channel.descriptor,
+                                        imageName = channel.imageName?.let {
                                             DisplayFormatter.endpointFileUrl(
                                                 "channelsLogo",
                                                 it
                                             )
                                         } ?: "",
-                                        persianName = channel.name,
+                                        name = channel.name,
                                     )
                                 }?.toList()
                                     .orEmpty().plus(
-                                        Channel2(
+                                        Channel(
                                             null,
                                             null,
                                             null,
                                             null
                                         )
-                                    )                        )
+                                    ))                        )
                         )
                     }
                 }
@@ -442,16 +448,15 @@ fun buildSections(
                     if (!channelRowDto.component.playlists.isNullOrEmpty() && !channelRowDto.component.playlists.isNullOrEmpty()) {
                         sections.add(
                             ComponentChannelPlaylist(
-                                id = channelRowDto.component.componentID,
+                                componentId = channelRowDto.component.componentID,
                                 label = channelRowDto.component.label ?: "",
-                                channels = channelRowDto.component.playlists?.map { playlist ->
-                                    ChannelPlaylist(
-                                        id = playlist.channelPlaylistID,
+                                playlists = ArrayList(channelRowDto.component.playlists?.map { playlist ->
+                                    ChannelPlaylistItem(
+                                        channelPlaylistId = playlist.channelPlaylistID,
                                         title = playlist.title,
-                                        link = playlist.followLink,
-                                        logo = playlist.logoPath.toImageUrl() ?: ""
+                                        logoPath = playlist.logoPath.toImageUrl() ?: ""
                                     )
-                                } ?: emptyList()
+                                } ?: emptyList())
                             )
                         )
                     }
@@ -474,21 +479,21 @@ fun buildSections(
                             // per-banner state.
                             sections.add(
                                 ComponentConductor(
-                                    if (isAdvanced) null else f_2.Q(channelRowDto.component),
+                                    if (isAdvanced) null else channelRowDto.component.toSportTags(),
                                     conductorType = conductorType,
-                                    size = channelRowDto.component.size ?: EditorialComponentSizeEnum.LARGE,
-                                    conductorState = if (isAdvanced) emptyList() else {
+                                    bannerType = channelRowDto.component.size ?: EditorialComponentSizeEnum.LARGE,
+                                    banners = if (isAdvanced) emptyList() else {
                                         channelRowDto.component.conductorBanners?.map {
-                                            f_2.R(it, formatter, channelRowDto.component.mapToMoreInfo(componentIndex))
+                                            it.toConductorBanner(formatter, channelRowDto.component.mapToMoreInfo(componentIndex))
                                         } ?: emptyList()
                                     },
-                                    bottomSheetState = f_2.v(
+                                    conductorUiState = toConductorUiState(
                                         channelRowDto.component,
                                         formatter,
                                         null,
                                         channelRowDto.component.conductorBanners?.size ?: 0
                                     ),
-                                    id = channelRowDto.component.componentID,
+                                    componentId = channelRowDto.component.componentID,
                                     label = channelRowDto.component.label ?: ""
                                 )
                             )
@@ -505,9 +510,9 @@ fun buildSections(
                             episode.toSliderItem()
                         } ?: emptyList()
                         val componentSlider = ComponentSlider(
-                            id = channelRowDto.component.componentID,
+                            componentId = channelRowDto.component.componentID,
                             label = channelRowDto.component.label ?: "",
-                            channels = sliderItems
+                            sliders = sliderItems
                         )
                         // A row whose sliders are all desktop-only adds no section even though
                         // sliders was non-empty.
@@ -522,19 +527,19 @@ fun buildSections(
                         componentIndex++
                         sections.add(
                             ComponentKandooSplitBanner(
-                                channels = channelRowDto.component.banners?.map { episode ->
+                                banners = ArrayList(channelRowDto.component.banners?.map { episode ->
                                     episode.toBannerItem(
                                         formatter,
                                         channelRowDto.component.mapToMoreInfo(componentIndex),
                                         isSplitComponent = channelRowDto.component.isCollection
                                     )
-                                } ?: emptyList(),
+                                } ?: emptyList()),
                                 type = channelRowDto.component.type?.toDomainModel(),
                                 desktopColumnNumbers = channelRowDto.component.desktopColumnNumbers,
                                 mobileColumnNumbers = channelRowDto.component.mobileColumnNumbers,
                                 desktopDivisionMode = channelRowDto.component.desktopDivisionMode,
                                 mobileDivisionMode = channelRowDto.component.mobileDivisionMode,
-                                id = channelRowDto.component.componentID,
+                                componentId = channelRowDto.component.componentID,
                                 label = channelRowDto.component.label ?: "",
                                 showAllUri = channelRowDto.component.showAllUri,
                                 isTitleInsideCard = channelRowDto.component.isTitleInsideCard
@@ -554,15 +559,15 @@ fun buildSections(
                                 sections.add(
                                     ComponentWatchedVideos(
                                         watchedVideos = emptyList(),
-                                        showAllUri = io.sentry.config.b_2.m(
+                                        showAllUri = buildRouteUri(
                                             ROUTE.ROUTE_WATCHED_VIDEOS.value,
                                             null,
                                             false,
                                             ViewType.DEFAULT
-                                        ),
-                                        componentIndex = componentIndex,
-                                        componentID = channelRowDto.component.componentID,
-                                        title = channelRowDto.component.label ?: ""
+                                        ).toString(),
+                                        rowNumber = componentIndex,
+                                        componentId = channelRowDto.component.componentID,
+                                        label = channelRowDto.component.label ?: ""
                                     )
                                 )
                             }
@@ -601,7 +606,7 @@ private fun SliderDTO.toSliderItem(): Slider2 {
         imagePathCompactVOD.toImageUrl(),
         imagePathVOD.toImageUrl(),
         // Prefer the home image when it looks like a file path
-        if (responsiveHome != null && vy.o_2.E(responsiveHome, ".", false)) {
+        if (responsiveHome != null && responsiveHome.contains(".", false)) {
             imagePathResponsiveHome.toImageUrl() ?: ""
         } else {
             // Without a usable home image, the VOD responsive image is used, and an empty string
@@ -623,16 +628,16 @@ private fun SliderDTO.toSliderItem(): Slider2 {
 /**
  * Exhaustive on purpose, so adding a banner type to the DTO forces a matching domain type here.
  */
-private fun BannerTypeDTO.toDomainModel(): BannerType = when (this) {
+fun BannerTypeDTO.toDomainModel(): BannerType = when (this) {
     BannerTypeDTO.CIRCLE -> BannerType.CIRCLE
     BannerTypeDTO.HORIZONTAL -> BannerType.HORIZONTAL
     BannerTypeDTO.SQUARE -> BannerType.SQUARE
 }
 
 /**
- * Every value from flow is handed to a ForwardingCollector built from spaceId and this collector.
- * The call suspends until that collection finishes.
+ * Every watched list from flow is merged into result by a WatchedEpisodesCollector that emits to
+ * this collector. The call suspends until that collection finishes.
  */
-suspend fun <T> FlowCollector<T>.collectFlow(flow: Flow<T>, spaceId: Any?) {
-    kotlinx.coroutines.flow.e_2.h(flow).collect(ForwardingCollector(spaceId, this))
+suspend fun FlowCollector<Result<EditorialContent>>.collectFlow(flow: Flow<List<WatchedVideos>>, result: Result<EditorialContent>) {
+    flow.distinctUntilChanged().collect(WatchedEpisodesCollector<Unit>(result, this))
 }

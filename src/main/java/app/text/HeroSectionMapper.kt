@@ -1,6 +1,6 @@
 package app.text
 
-import app.editorial.component.Channel2
+import app.editorial.component.Channel
 import app.editorial.component.ComponentHeroSection
 import app.editorial.component.EditorialEpisode
 import com.jalvatec.kmp.editorial.data.model.EditorialEpisodeDTO
@@ -31,41 +31,41 @@ object HeroSectionMapper {
         val team1Result = if (hasClub) component.team1Result else component.label
         val team2Result = if (hasClub) component.team2Result else null
         return ComponentHeroSection(
-            id = component.componentID,
+            componentId = component.componentID,
             label = component.label.orEmpty(),
             channel = component.channel.let {ChannelDTO ->
-                Channel2(id = ChannelDTO?.channelId, descriptor = ChannelDTO?.descriptor, name = ChannelDTO?.name, imageUrl = ChannelDTO?.imageName)
+                Channel(channelID = ChannelDTO?.channelId, descriptor = ChannelDTO?.descriptor, name = ChannelDTO?.name, imageName = ChannelDTO?.imageName)
             },
-            heroBannerImage = DisplayFormatter.imageUrl(component.prematchBackgroundMobileUrl),
-            heroBannerPostMatchImage = component.postmatchBackgroundMobileUrl?.takeIf { it.isNotEmpty() }?.let {
+            preBackgroundImage = DisplayFormatter.imageUrl(component.prematchBackgroundMobileUrl),
+            postBackgroundImage = component.postmatchBackgroundMobileUrl?.takeIf { it.isNotEmpty() }?.let {
                 // The post-match image is set only for a non-empty URL; otherwise it is null.
                 DisplayFormatter.imageUrl(component.postmatchBackgroundMobileUrl)
             },
             hasClub = component.hasClub,
-            matchName = teamsName,
-            postMatchDescription = component.postmatchDescription,
-            result = team1Result,
-            team1Logo = if (component.hasClub == true && clubs.isNotEmpty()) DisplayFormatter.imageUrl(clubs.getOrNull(0)?.logo) else component.tournamentLogo?.let { DisplayFormatter.imageUrl(component.tournamentLogo) },
-            team2Logo = if (component.hasClub == true && clubs.size >= 2) DisplayFormatter.imageUrl(clubs[1].logo) else null,
-            liveStreamContext = component.eventContext,
-            liveStreamContextUrl = component.eventContextUrl,
+            mainTitle = teamsName,
+            postmatchDescription = component.postmatchDescription,
+            resultTeam1 = team1Result,
+            logoTeam1 = if (component.hasClub == true && clubs.isNotEmpty()) DisplayFormatter.imageUrl(clubs.getOrNull(0)?.logo) else component.tournamentLogo?.let { DisplayFormatter.imageUrl(component.tournamentLogo) },
+            logoTeam2 = if (component.hasClub == true && clubs.size >= 2) DisplayFormatter.imageUrl(clubs[1].logo) else null,
+            leagueContext = component.eventContext,
+            leagueContextUrl = component.eventContextUrl,
             eventStage = component.eventStage,
-            eventTeamStart = component.startTime,
-            eventTeamEnd = component.endTime,
-            startSaleTime = component.earlyAccessTime,
-            heroSectionState = heroState,
-            relatedEpisodes = episodes?.map { toEpisodeItem(it, dateFormatter) } ?: emptyList(),
-            fullMatch = component
+            startTime = component.startTime,
+            endTime = component.endTime,
+            earlyAccessTime = component.earlyAccessTime,
+            state = heroState,
+            episodes = episodes?.map { toEpisodeItem(it, dateFormatter) } ?: emptyList(),
+            fullMatchEpisode = component
                 .fullMatchEpisode
                 ?.let { toEpisodeItem(it, dateFormatter) },
-            highlight = component
+            highlightEpisode = component
                 .highlightEpisode
                 ?.let { toEpisodeItem(it, dateFormatter) },
-            team2Result = team2Result,
-            team1Name = component.team1Name,
-            team2Name = component.team2Name,
-            team1Score = component.team1FootballPenalty,
-            team2Score = component.team2FootballPenalty
+            resultTeam2 = team2Result,
+            nameTeam1 = component.team1Name,
+            nameTeam2 = component.team2Name,
+            penaltyTeam1 = component.team1FootballPenalty,
+            penaltyTeam2 = component.team2FootballPenalty
         )
     }
 
@@ -73,22 +73,22 @@ object HeroSectionMapper {
         // An unparsable or missing startedAt leaves both timestamp and startedAt null.
         val publishDatetime = PersianDateUtils.parseToEpochMillis(ep.startedAt)
         return EditorialEpisode(
-            id = ep.episodeId,
+            episodeId = ep.episodeId,
             imageUrl = DisplayFormatter.folderImageUrl(ep.image, "episodeImages"),
             title = ep.title,
-            duration = ep.duration?.let { DisplayFormatter.formatDuration(it) }.orEmpty(),
-            viewCount = androidx.collection.c_2.q(ep.viewCount)?.let {
+            readableDuration = ep.duration?.let { DisplayFormatter.formatDuration(it) }.orEmpty(),
+            viewCount = ep.viewCount?.let {
                 DisplayFormatter.formatCount(
                     it,
                     "بازدید"
                 )
             }.orEmpty(),
-            timestamp = publishDatetime?.let { PersianDateFormatter.formatRelative(it) },
+            startedAtAgoText = publishDatetime?.let { PersianDateFormatter.formatRelative(it) },
             startedAt = publishDatetime,
             isClip = ep.isClip,
-            importantMoment = ep.importantMomentLabel,
-            importantMomentLabel = ep.importantMomentType?.title,
-            importantMomentEnLabel = ep.importantMomentType?.englishTitle
+            importantMomentLabel = ep.importantMomentLabel,
+            importantMomentTitle = ep.importantMomentType?.title,
+            importantMomentEnglishTitle = ep.importantMomentType?.englishTitle
         )
     }
 }

@@ -33,11 +33,11 @@ class WatchedEpisodesCollector<T>(
                         // All episodes share one card event built from the component's label and
                         // row number.
                         val cardEventForSection = CardEventData(
-                            sectionName = component.label,
-                            listPosition = component.rowNumber,
-                            cardLayoutType = "NORMAL"
+                            rowTitle = component.label,
+                            rowNumber = component.rowNumber,
+                            rowSize = "NORMAL"
                         )
-                        val updatedEpisodes = episodes.map { it.copy(cardEvent = cardEventForSection) }
+                        val updatedEpisodes = episodes.map { it.withCardEventData(cardEventForSection) }
                         component.copy(watchedVideos = updatedEpisodes)
                     }
                 } else {

@@ -23,11 +23,8 @@ data class ComponentConductor(
      */
     override fun toString(): String = "ComponentConductor(sportTag=$sportTags, conductorType=$conductorType, bannerType=$bannerType, banners=$banners, conductorUiState=$conductorUiState, componentId=$componentId, label=$label)"
 
-    companion object {
-        // Copies the component with a new UI state; the banners are dropped.
-        fun copyWithConductorUiState(
-            editorialComponent: ComponentConductor,
-            newUiState: ConductorUiState
-        ) = editorialComponent.copy(banners = null, conductorUiState = newUiState)
-    }
+    // Copies the component with a new UI state; the banners are dropped.
+    fun copyWithConductorUiState(
+        newConductorUiState: ConductorUiState?
+    ) = copy(banners = null, conductorUiState = newConductorUiState ?: conductorUiState)
 }

@@ -11,5 +11,5 @@ data class ConductorUiState(
     val spinnerSelectedIndex: Int = 1,
     val spinnerCustomText: String? = null,
     val spinnerSelectedTimeStamp: Long = 0L,
-    val bannersSate: ViewStatus = ViewStatus.INITIAL
+    val bannersState: ViewStatus = ViewStatus.INITIAL
 )

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.core.net.toUri
 import com.jalvatec.kmp.featureflags.FeatureFlagDefaults
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider
-import app.editorial.component.Episode
+import app.editorial.component.EditorialEpisode
 import org.koin.core.context.GlobalContext
 
 fun buildRouteUri(
@@ -69,9 +69,9 @@ fun isShortsEnabled(): Boolean {
         .getFeatureValue(FeatureFlagDefaults.shortVideosFlag)
 }
 
-fun Episode?.buildRouteFor(): String = buildRouteString(
-    isShorts = this?.isShorts,
-    episodeId = this?.id
+fun EditorialEpisode?.buildRouteFor(): String = buildRouteString(
+    isShorts = this?.isClip,
+    episodeId = this?.episodeId
 )
 
 fun ROUTE.buildRouteUriFor(

@@ -30,7 +30,7 @@ internal class LogicPagingSource(
         else -> throw NoWhenBranchMatchedException()
     }
 ) {
-    override suspend fun fetchPagingData(
+    override suspend fun fetchPage(
         offset: Int,
         limit: Int
     ): Result<BaseResponse<LogicResponse>> = source.getLogicList(logicId, offset, limit)

@@ -10,7 +10,7 @@ import app.editorial.component.ComponentSlider
 import app.editorial.component.ComponentVodEpisodeLarge
 import app.editorial.component.ComponentVodEpisodeNormal
 import app.editorial.component.ComponentWatchedVideos
-import app.editorial.EditorialUtils
+import app.editorial.*
 
 /**
  * Prepares editorial rows for display. Banners and sliders outside their schedule are dropped,
@@ -34,7 +34,7 @@ class ComponentFilter : EditorialRowTransformer {
                     // Filter banners by schedule and add position index
                     val activeBanners = component.banners
                         .filter { banner ->
-                            EditorialUtils.isWithinSchedule(
+                            isWithinSchedule(
                                 Pair(banner.startDate, banner.expireDate)
                             )
                         }
@@ -46,7 +46,7 @@ class ComponentFilter : EditorialRowTransformer {
                         // 1.
                         componentIndex++
                         val indexedBanners =
-                            EditorialUtils.withItemPositions(activeBanners, componentIndex)
+                            activeBanners.withItemPositions(componentIndex)
 
                         // Only the fields listed here are carried over. A new property on the
                         // component has to be added here too, or it is lost in the output.
@@ -65,7 +65,7 @@ class ComponentFilter : EditorialRowTransformer {
                 is ComponentBannerNormal -> {
                     val activeBanners = component.banners
                         .filter { banner ->
-                            EditorialUtils.isWithinSchedule(
+                            isWithinSchedule(
                                 Pair(banner.startDate, banner.expireDate)
                             )
                         }
@@ -73,7 +73,7 @@ class ComponentFilter : EditorialRowTransformer {
                     if (activeBanners.isNotEmpty()) {
                         componentIndex++
                         val indexedBanners =
-                            EditorialUtils.withItemPositions(activeBanners, componentIndex)
+                            activeBanners.withItemPositions(componentIndex)
 
                         filteredComponents.add(
                             ComponentBannerNormal(
@@ -90,7 +90,7 @@ class ComponentFilter : EditorialRowTransformer {
 
                 is ComponentSlider -> {
                     val activeSliders = component.sliders.filter { slider ->
-                        EditorialUtils.isWithinSchedule(
+                        isWithinSchedule(
                             Pair(slider.playTime, slider.expireDate)
                         )
                     }
@@ -114,7 +114,7 @@ class ComponentFilter : EditorialRowTransformer {
                     if (episodes.isNotEmpty()) {
                         componentIndex++
                         val indexedEpisodes =
-                            EditorialUtils.withDurationPositions(componentIndex, episodes)
+                            episodes.withDurationPositions(componentIndex)
 
                         filteredComponents.add(
                             ComponentEpisodeLarge(
@@ -132,7 +132,7 @@ class ComponentFilter : EditorialRowTransformer {
                     if (episodes.isNotEmpty()) {
                         componentIndex++
                         val indexedEpisodes =
-                            EditorialUtils.withDurationPositions(componentIndex, episodes)
+                            episodes.withDurationPositions(componentIndex)
 
                         filteredComponents.add(
                             ComponentEpisodeNormal(
@@ -152,7 +152,7 @@ class ComponentFilter : EditorialRowTransformer {
                     if (episodes.isNotEmpty()) {
                         componentIndex++
                         val indexedEpisodes =
-                            EditorialUtils.withBannerPositions(componentIndex, episodes)
+                            episodes.withBannerPositions(componentIndex)
 
                         filteredComponents.add(
                             ComponentVodEpisodeLarge(
@@ -170,7 +170,7 @@ class ComponentFilter : EditorialRowTransformer {
                     if (episodes.isNotEmpty()) {
                         componentIndex++
                         val indexedEpisodes =
-                            EditorialUtils.withBannerPositions(componentIndex, episodes)
+                            episodes.withBannerPositions(componentIndex)
 
                         filteredComponents.add(
                             ComponentVodEpisodeNormal(
@@ -189,10 +189,10 @@ class ComponentFilter : EditorialRowTransformer {
                     if (videos.isNotEmpty()) {
                         componentIndex++
                         val indexedVideos =
-                            EditorialUtils.withPlaylistPositions(componentIndex, videos)
+                            videos.withPlaylistPositions(componentIndex)
 
                         filteredComponents.add(
-                            component.withWatchedVideos(indexedVideos)
+                            component.copy(watchedVideos = indexedVideos)
                         )
                     }
                 }

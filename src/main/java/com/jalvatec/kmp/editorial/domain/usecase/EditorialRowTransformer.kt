@@ -1,6 +1,6 @@
 package com.jalvatec.kmp.editorial.domain.usecase
 
-import com.jalvatec.kmp.editorial.data.model.EditorialRowDTO
+import app.editorial.component.Component
 
 /**
  * Contract for a use case that transforms a list of [EditorialRowDTO] into a processed list.
@@ -12,6 +12,6 @@ interface EditorialRowTransformer {
      * @return An [ArrayList] of transformed [EditorialRowDTO] items.
      */
     fun transformRows(
-        rows: List<EditorialRowDTO>
-    ): ArrayList<EditorialRowDTO>
+        rows: List<Component>
+    ): ArrayList<Component>
 }

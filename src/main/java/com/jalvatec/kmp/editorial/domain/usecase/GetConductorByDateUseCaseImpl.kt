@@ -1,19 +1,21 @@
 package com.jalvatec.kmp.editorial.domain.usecase
 
-import androidx.compose.foundation.gestures.snapping.f_2
 import calendar.DateParser
 import app.editorial.component.ComponentConductor
 import app.editorial.component.Component
 import app.editorial.component.ConductorUiState
 import app.datetime.PersianDateFormatter
-import app.editorial.mapper.EditorialMappers
+import app.editorial.mapper.toConductorBanner
+import app.editorial.mapper.toConductorUiState
+import app.editorial.mapper.toSportTags
+import app.editorial.mapper.mapToMoreInfo
 import com.jalvatec.kmp.editorial.data.model.enums.EditorialComponentSizeEnum
 import com.jalvatec.kmp.editorial.domain.model.ConductorType
 import com.jalvatec.kmp.network.exception.JalvatecException
 import co.cytadex.base.enum_.ViewStatus
 import editorial.EditorialPagingRepository
-import kotlin.time.Instant
-import kotlinx.coroutines.d0_2
+import kotlinx.datetime.Instant
+import app.editorial.mapper.selectedDayMillis
 import kotlinx.datetime.toLocalDateTime
 
 internal class GetConductorByDateUseCaseImpl(
@@ -34,7 +36,7 @@ internal class GetConductorByDateUseCaseImpl(
                     val dateTime = Instant.fromEpochMilliseconds(filter.spinnerSelectedTimeStamp)
                         .toLocalDateTime(PersianDateFormatter.timeZone)
                     // Converted date written as year/MM/dd
-                    val date = DateParser.convertDate(dateTime.year, dateTime.monthNumber, dateTime.dayOfMonth)
+                    val date = DateParser.toPersianDate(dateTime.year, dateTime.monthNumber, dateTime.dayOfMonth)
                     "${date[0]}/${date[1].toString().padStart(2, '0')}/${date[2].toString().padStart(2, '0')}"
                 } catch (e: Exception) {
                     ""
@@ -44,7 +46,7 @@ internal class GetConductorByDateUseCaseImpl(
             filter
         }
         // The result is read as epoch milliseconds for the day being requested.
-        val calendar = d0_2.x(updatedFilter, updatedFilter, dateTimeUtils)
+        val calendar = selectedDayMillis(updatedFilter)
         // Bounds of the selected day: false gives its start, true its end
         val startTime = PersianDateFormatter.dateTimeFormat.format(
             PersianDateFormatter.atDayBoundary(PersianDateFormatter.fromEpochMillis(calendar), false)
@@ -67,6 +69,7 @@ internal class GetConductorByDateUseCaseImpl(
                                 currentItems[i] = safeItem.copyWithConductorUiState(safeItem.conductorUiState.copy(bannersState = ViewStatus.FAILED))
                             }
 
+                            else -> {}
                         }
                     }
                     return currentItems
@@ -80,6 +83,7 @@ internal class GetConductorByDateUseCaseImpl(
                                 currentItems[i] = safeItem.copyWithConductorUiState(safeItem.conductorUiState.copy(bannersState = ViewStatus.FAILED))
                             }
 
+                            else -> {}
                         }
                     }
                     return currentItems
@@ -99,10 +103,10 @@ internal class GetConductorByDateUseCaseImpl(
                         // LARGE and label defaults to an empty string.
                         fetchedConductor?.let { conductor ->
                             currentItems[i] = ComponentConductor(
-                                banners = conductor.conductorBanners?.map { f_2.R(it, dateTimeUtils, EditorialMappers.toConductorFooterConfig(conductor, moreButtonRowNumber)) } ?: emptyList(),
-                                conductorUiState = f_2.v(conductor, dateTimeUtils, updatedFilter, conductor.conductorBanners?.size ?: 0),
-                                size = conductor.size ?: EditorialComponentSizeEnum.LARGE,
-                                sportTags = f_2.Q(conductor),
+                                banners = conductor.conductorBanners?.map { it.toConductorBanner(dateTimeUtils, conductor.mapToMoreInfo(moreButtonRowNumber)) } ?: emptyList(),
+                                conductorUiState = toConductorUiState(conductor, dateTimeUtils, updatedFilter, conductor.conductorBanners?.size ?: 0),
+                                bannerType = conductor.size ?: EditorialComponentSizeEnum.LARGE,
+                                sportTags = conductor.toSportTags(),
                                 conductorType = when (conductor.conductorType) {
                                     "ADVANCED" -> ConductorType.ADVANCED
                                     else -> ConductorType.NORMAL
@@ -112,6 +116,7 @@ internal class GetConductorByDateUseCaseImpl(
                             )
                         }
                     }
+                    else -> {}
                 }
             }
         }

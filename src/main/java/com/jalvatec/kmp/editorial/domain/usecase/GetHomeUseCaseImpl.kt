@@ -2,7 +2,7 @@ package com.jalvatec.kmp.editorial.domain.usecase
 
 import app.datetime.PersianDateFormatter
 import app.editorial.component.EditorialContent
-import com.google.android.gms.internal.measurement.p4_2
+import app.editorial.mapper.toSpaceMenu
 import com.jalvatec.kmp.myvideos.domain.useCase.GetVodWatchedListUseCase
 import com.jalvatec.kmp.network.exception.JalvatecException
 import editorial.EditorialPagingRepository
@@ -10,16 +10,16 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import mapper.buildSections
-import mapper.collectFlow
-import mapper.toSpaceSection
+import app.text.buildSections
+import app.text.collectFlow
+import app.text.toSpaceSection
 
 internal class GetHomeUseCaseImpl(
     private val editorialRepository: EditorialPagingRepository,
     private val watchedListUseCase: GetVodWatchedListUseCase,
     private val dateFormatter: PersianDateFormatter,
     private val dispatcher: CoroutineDispatcher,
-) : GetHomeUseCase {
+) : GetLogicListUseCase {
 
     /**
      * Emits the editorial result first, then passes this collector, the watched-list stream and
@@ -28,7 +28,7 @@ internal class GetHomeUseCaseImpl(
     override fun invoke(): Flow<Result<EditorialContent>> = flow {
         val result = getEditorialResult()
         emit(result)
-        collectFlow(this, watchedListUseCase(), result)
+        collectFlow(watchedListUseCase(), result)
     }.flowOn(dispatcher)
 
     private suspend fun getEditorialResult(): Result<EditorialContent> {
@@ -57,7 +57,7 @@ internal class GetHomeUseCaseImpl(
                     null,
                     null,
                     null,
-                    p4_2.A(spaceMenus),
+                    spaceMenus.map { it.toSpaceMenu() },
                     spaceByNameDto.logicId,
                     spaceByNameDto.logicSectionTitle,
                 ))
@@ -69,10 +69,11 @@ internal class GetHomeUseCaseImpl(
             )
         }
         else {
-            val remainingRows = buildSections(rows, dateFormatter = dateFormatter)
-            val spaceSection = spaceByNameDto.toSpaceSection(
-                menu = spaceByNameDto.spaceMenus,
-                rows = remainingRows
+            val remainingRows = buildSections(rows, formatter = dateFormatter)
+            val spaceSection = toSpaceSection(
+                spaceByNameDto,
+                spaceMenuList = spaceByNameDto.spaceMenus,
+                components = remainingRows
             )
             Result.success(spaceSection)
         }

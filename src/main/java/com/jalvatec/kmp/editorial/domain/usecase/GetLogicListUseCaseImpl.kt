@@ -2,8 +2,8 @@ package com.jalvatec.kmp.editorial.domain.usecase
 
 import app.cardevent.CardEventData
 import com.jalvatec.kmp.editorial.data.model.VODContentDTO
-import io.sentry.config.b_2
+import app.editorial.mapper.toVodEpisode
 
 // Maps a logic-list item with empty card event data
 internal fun VODContentDTO.mapLogicItem() =
-    b_2.Q(this, CardEventData(null, null, null))
+    toVodEpisode(CardEventData(null, null, null))

@@ -1,7 +1,9 @@
 package com.jalvatec.kmp.editorial.domain.usecase
 
 import androidx.paging.PagingData
-import com.jalvatec.kmp.editorial.data.model.VODContentDTO
+import androidx.paging.map
+import app.editorial.component.VodEpisode
+import kotlinx.coroutines.flow.map
 import editorial.EditorialPagingRepository
 import kotlinx.coroutines.flow.Flow
 
@@ -19,6 +21,6 @@ class VodContentPagingUseCaseImpl(private val repository: EditorialPagingReposit
      * @param logicId The identifier passed to the repository's paging source.
      * @return A reactive stream that lazily loads paged items.
      */
-    override fun invoke(logicId: String): Flow<PagingData<VODContentDTO>> =
-        repository.getContentPagingData(logicId)
+    override fun invoke(logicId: String): Flow<PagingData<VodEpisode>> =
+        repository.getContentPagingData(logicId).map { page -> page.map { it.mapLogicItem() } }
 }

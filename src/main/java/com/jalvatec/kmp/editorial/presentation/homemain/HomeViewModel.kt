@@ -2,10 +2,13 @@ package com.jalvatec.kmp.editorial.presentation.homemain
 
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import androidx.lifecycle.viewModelScope
+import app.ads.AdsDataModel
 import app.editorial.component.Component
 import app.editorial.component.ComponentAdsBanner
 import app.editorial.component.ComponentConductor
 import app.editorial.component.ConductorUiState
+import app.editorial.component.VodEpisode
 import auth.AuthSession
 import com.jalvatec.kmp.ads.AdIdentifier
 import com.jalvatec.kmp.ads.data.model.BannerSize
@@ -23,7 +26,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.h
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -57,7 +60,7 @@ class HomeViewModel(
     private val _fabVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val fabVisibleFlow = _fabVisible.asStateFlow()
 
-    private val _pagingFlow: MutableStateFlow<PagingData<Component>> = MutableStateFlow(PagingData.empty())
+    private val _pagingFlow: MutableStateFlow<PagingData<VodEpisode>> = MutableStateFlow(PagingData.empty())
     /**
      * Eagerly starts collecting at once, so the value is current even before the UI subscribes.
      */
@@ -100,7 +103,7 @@ class HomeViewModel(
             // Clears the previous paged list, so old logic pages are not shown while the home rows
             // reload.
             viewModelScope.launch { _pagingFlow.emit(PagingData.empty()) }
-            homeUseCase().h().collect {
+            homeUseCase().distinctUntilChanged().collect {
                 it.fold(
                     onSuccess = { data ->
                         val exceptRowsWithExpiredDates = filterExpiredUseCase.transformRows(data.components.orEmpty())
@@ -124,7 +127,7 @@ class HomeViewModel(
                             // home flow do not request a second banner. Only refresh clears it.
                             bannerAdsRequested = true
                             viewModelScope.launch {
-                                val adId = adsProvider.getAdvertisingId()
+                                val adId = adsProvider.advertisingId.orEmpty()
                                 bannerAdsUseCase(BannerSize.BANNER_944_158, adId)
                                     .onSuccess { response ->
                                         val newComponents = uiStateFlow.value.components.orEmpty().toMutableList().apply {
@@ -132,7 +135,7 @@ class HomeViewModel(
                                             // at least four rows, which moves the old fourth row
                                             // to index 4. Shorter lists are written back
                                             // unchanged.
-                                            if (size > 3) add(3, ComponentAdsBanner(response, ""))
+                                            if (size > 3) add(3, ComponentAdsBanner(AdsDataModel(response.bannerUrl, response.clickUrls, response.callToActionUrl, response.impressionUrls), ""))
                                         }
                                         _uiState.update { s -> s.copy(viewStatus = ViewStatus.SUCCESS, components = newComponents) }
                                     }
@@ -188,11 +191,11 @@ class HomeViewModel(
                 val components = (state.components?.toMutableList() ?: mutableListOf()).apply {
                     // Only the first conductor with a matching id is marked. If none matches, the
                     // list is kept as it was.
-                    val compIndex = this.indexOfFirst { it is ComponentConductor && it.getComponentId() == componentId }
+                    val compIndex = this.indexOfFirst { it is ComponentConductor && it.componentId == componentId }
                     if (compIndex != -1) {
                         val conductorComp = this[compIndex] as ComponentConductor
                         // A null conductorUiState stays null instead of becoming a loading state.
-                        val newConductorUiState = conductorUiState?.copy(error = null, loading = ViewStatus.LOADING)
+                        val newConductorUiState = conductorUiState?.copy(bannersState = ViewStatus.LOADING)
                         this[compIndex] = conductorComp.copyWithConductorUiState(newConductorUiState)
                     }
                 }
@@ -201,7 +204,7 @@ class HomeViewModel(
             // The list is read after the loading mark, so the use case receives the conductor in
             // its loading state.
             val componentList = _uiState.value.components.orEmpty().toMutableList()
-            conductorUseCase(componentList, componentId, conductorUiState)
+            runCatching { conductorUseCase(ArrayList(componentList), componentId, conductorUiState ?: ConductorUiState()) }
                 .onSuccess { updatedComponents ->
                     _uiState.update { it.copy(components = updatedComponents) }
                 }.onFailure { th ->
