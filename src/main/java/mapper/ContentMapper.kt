@@ -1,6 +1,5 @@
 package mapper
 
-import androidx.collection.c_2
 
 import com.jalvatec.kmp.productcommon.data.model.content.CastDto
 import com.jalvatec.kmp.productcommon.data.model.content.ContentMetaDto
@@ -20,7 +19,7 @@ import app.movie.model.Product2
 import app.movie.model.SerialData
 import app.movie.model.Titration
 
-import app.vote.VoteSummary
+import app.vote.Vote
 
 /** Joins the titles of the cast members with " . " */
 fun joinCastNames(cast: List<CastDto>?): String {
@@ -167,12 +166,12 @@ fun ProductContentDto.toContentModel(): Product2 {
         val taxINT = content.tax ?: 0
         val ekranOwners = content.ekranOwners?.map { EkranOwner(it.contentMetaId, it.title) }
         EkranData(
-            owners = ekranOwners,
-            time = content.ticketTime,
-            ticketPrice = formatPrice(ticketPriceINT / 10),
-            firstTicketPrice = content.ticketPrice,
-            taxPrice = formatPrice(scaleByPercent(ticketPriceINT, taxINT)),
-            ticketPriceWithTax = formatPrice(scaleByPercent(ticketPriceINT, taxINT) + (ticketPriceINT / 10))
+            ekranOwners = ekranOwners,
+            ticketTime = content.ticketTime,
+            ticketPriceInToman = formatPrice(ticketPriceINT / 10),
+            ticketPrice = content.ticketPrice,
+            taxInToman = formatPrice(scaleByPercent(ticketPriceINT, taxINT)),
+            payableAmountInToman = formatPrice(scaleByPercent(ticketPriceINT, taxINT) + (ticketPriceINT / 10))
         )
     } else null
 
@@ -232,19 +231,19 @@ fun ProductContentDto.toContentModel(): Product2 {
 
     // Serial nested mapping
     val seasonSerial = SerialData(
-        contentId = this.contentId,
-        title = specialTitle,
-        isLast = isLastPartOfSerial,
-        seasons = seasonSlot,
-        season = firstEpisode?.firstOrNull()?.season ?: 0,
-        episode = firstEpisode?.firstOrNull()?.episode ?: 0,
+        motherAlias = this.contentId,
+        serialSpecialTitle = specialTitle,
+        isLastPartOfSerial = isLastPartOfSerial,
+        seasonExist = seasonSlot,
+        serialSeason = firstEpisode?.firstOrNull()?.season ?: 0,
+        serialPart = firstEpisode?.firstOrNull()?.episode ?: 0,
         next = null,
-        nextEpisodeInfo = nextItems
+        kidsNext = nextItems
     )
     val formattedSeason = formatSeasonLabel(session)
     val formattedEpisode = formatPartLabel(episode)
     val specialPosterUrl = media?.mainSmallPoster
-    val viewCount = c_2.q(this.viewCount)
+    val viewCount = this.viewCount
     val formattedViewCount = DisplayFormatter.formatCount(viewCount, null)
 
     // Countries / genres / formats
@@ -318,9 +317,9 @@ fun SimpleSerialPartDto?.toNextPartModel(): Product2? {
     )
 }
 
-fun TiyamVoteDto.toVoteModel(): VoteSummary {
+fun TiyamVoteDto.toVoteModel(): Vote {
     // Missing vote fields default to zero.
-    return VoteSummary(
+    return Vote(
         rate = this.rate ?: 0.0f,
         status = this.status ?: 0,
         like = this.like ?: 0,

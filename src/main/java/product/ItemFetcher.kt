@@ -1,8 +1,8 @@
 package product
 
 /**
- * Looks up by string key; the result is untyped and may be null.
+ * Looks up one item by string key; a failed Result when there is none.
  */
-interface ItemFetcher {
-    suspend fun fetch(key: String): Any?
+interface ItemFetcher<T> {
+    suspend fun fetch(key: String): Result<T>
 }

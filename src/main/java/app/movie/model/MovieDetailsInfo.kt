@@ -1,6 +1,6 @@
 package app.movie.model
 
-import com.jalvatec.kmp.productcommon.domain.model.product.Type
+import net.jalvatec.data.sharemodel.product.Type
 
 /**
  * Pairs a label with its value and a Type from the product model.

@@ -10,7 +10,7 @@ data class SerialData(
     val seasonExist: List<Int>?,
     val serialSeason: Int,
     val serialPart: Int,
-    val kidsNext: Product?,
+    val kidsNext: Product2?,
     val previous: Product? = null,
     val next: Product?
 )

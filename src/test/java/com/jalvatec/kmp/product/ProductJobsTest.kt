@@ -24,7 +24,12 @@ import com.jalvatec.kmp.network.client.Client
 import com.jalvatec.kmp.network.client.Market
 import com.jalvatec.kmp.network.di.ktorModule
 import com.jalvatec.kmp.network.exception.JalvatecException
+import co.cytadex.base.enum_.ViewStatus
+import co.cytadex.general.utils.UrlConfig
+import com.jalvatec.kmp.product.data.repository.KandooProductRepositoryImpl
 import com.jalvatec.kmp.product.data.source.KandooProductRemoteDataSourceImpl
+import com.jalvatec.kmp.product.domain.useCase.GetActorUseCaseImpl
+import com.jalvatec.kmp.product.presentation.ActorViewModel
 import com.jalvatec.kmp.product.data.source.TiyamRemoteDataSourceImpl
 import com.jalvatec.kmp.productcommon.data.model.tiyam.request.TiyamRequest
 import datasource.AppConfigDataSource
@@ -71,6 +76,7 @@ class ProductJobsTest {
         factory<AppConfigDataSource> { AppConfigRepositoryImpl(get(), get(), get()) }
         factory<DataCodec> { GetAppConfigUseCaseImpl(get()) }
         single { APIs(get(), Dispatchers.IO) }
+        single { UrlConfig(get()) }
     }
 
     private lateinit var tiyam: TiyamRemoteDataSourceImpl
@@ -117,5 +123,17 @@ class ProductJobsTest {
         assertTrue(blocked.errorMessage.contains("VPN"))
         server.failures["/kandoo/vod/content/get-content"] = 503 to "down"
         assertEquals(503, (kandoo.getContent("c100").exceptionOrNull() as JalvatecException).statusCode)
+    }
+
+    @Test fun aPersonsPageShowsTheBiographyAndTheWorksTheServerKeeps() = runBlocking {
+        val viewModel = ActorViewModel(GetActorUseCaseImpl(KandooProductRepositoryImpl(kandoo)))
+        viewModel.getActor("p2")
+        val actor = viewModel.state.value.actor!!
+        assertEquals(ViewStatus.SUCCESS, viewModel.state.value.viewStatus)
+        assertEquals("حسن فتحی" to "1335, تهران", actor.biography.name to actor.biography.bio)
+        // a serial plays from its first episode, and keeps its own id as the mother content
+        assertEquals(listOf(Triple("c201", "c200", "سریال")), actor.movies!!.map { Triple(it.contentId, it.motherContentId, it.readableProductType) })
+        viewModel.getActor("p9")
+        assertEquals(ViewStatus.FAILED to "Person with ID p9 not found", viewModel.state.value.viewStatus to viewModel.state.value.message)
     }
 }

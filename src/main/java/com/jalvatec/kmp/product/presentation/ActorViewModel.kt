@@ -7,8 +7,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import product.ItemFetcher
 import app.viewstate.ActorViewState
+import app.movie.model.Actor
 
-class ActorViewModel(val productRepository: ItemFetcher) : BaseViewModel() {
+class ActorViewModel(val productRepository: ItemFetcher<Actor>) : BaseViewModel() {
 
     val _state = MutableStateFlow(ActorViewState())
     val state = _state.asStateFlow()

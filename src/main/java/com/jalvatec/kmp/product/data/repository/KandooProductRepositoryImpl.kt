@@ -4,13 +4,16 @@ import androidx.paging.PagingData
 import com.jalvatec.kmp.AppDispatchers
 import com.jalvatec.kmp.network.data.model.BaseResponse
 import com.jalvatec.kmp.product.data.paging.ContentMetaPagingSource
-import com.jalvatec.kmp.product.data.source.NasehDataSource
+import com.jalvatec.kmp.product.data.source.KandooProductRemoteDataSource
+import com.jalvatec.kmp.productcommon.data.model.content.KandooGetPersonDto
+import com.jalvatec.kmp.productcommon.data.model.content.KandooProductGetContentDto
 import com.jalvatec.kmp.productcommon.data.model.meta.ContentMetaDto
 import com.jalvatec.kmp.productcommon.data.model.meta.KandooProductContentMetaDto
+import com.jalvatec.kmp.productcommon.data.model.serial.KandooProductGetSerialDto
 import kotlinx.coroutines.flow.Flow
-import rq.ContentMetaRequest
-import rq.SerialRequest
-import vq.ProductRepository
+import request.ContentMetaRequest
+import request.SerialRequest
+import repository.ProductRepository
 
 /**
  * Repository for get data from data source
@@ -19,18 +22,18 @@ import vq.ProductRepository
  * @property dataSource data source class with that needed data
  */
 class KandooProductRepositoryImpl(
-    private val dataSource: NasehDataSource,
+    private val dataSource: KandooProductRemoteDataSource,
 ) : ProductRepository {
 
     /**
      * Results from the data source are returned unchanged, and failures are not mapped here.
      */
-    override suspend fun getContent(id: String): Result<ContentKandooServiceResponse> {
-        return dataSource.getById(id)
+    override suspend fun getContent(id: String): Result<BaseResponse<KandooProductGetContentDto>> {
+        return dataSource.getContent(id)
     }
 
-    override suspend fun getSerial(request: SerialRequest): Result<ApiResponseWrapper<List<SeasonRelatedContentDto>>> {
-        return dataSource.save(request)
+    override suspend fun getSerial(request: SerialRequest): Result<BaseResponse<KandooProductGetSerialDto>> {
+        return dataSource.getSerial(request)
     }
 
     /**
@@ -38,11 +41,11 @@ class KandooProductRepositoryImpl(
      * through the same request type instead.
      */
     override suspend fun getContentMeta(request: ContentMetaRequest): Result<BaseResponse<KandooProductContentMetaDto>> {
-        return dataSource.fetch(request)
+        return dataSource.getContentMeta(request)
     }
 
-    override suspend fun getPerson(request: ContentMetaRequest): Result<BaseResponse<KandooProductContentMetaDto>> {
-        return dataSource.load(request)
+    override suspend fun getPerson(request: ContentMetaRequest): Result<BaseResponse<KandooGetPersonDto>> {
+        return dataSource.getPerson(request)
     }
 
     /**

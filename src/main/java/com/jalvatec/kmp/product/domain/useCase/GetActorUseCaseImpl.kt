@@ -2,29 +2,29 @@ package com.jalvatec.kmp.product.domain.useCase
 
 import app.movie.model.Actor
 import app.movie.model.Biography
-import mapper.ContentMapper
+import mapper.toContentModel
 import repository.ProductRepository
 import request.ContentMetaRequest
-import util.DisplayFormatter
+import formatting.DisplayFormatter
 import product.ItemFetcher
 
 class GetActorUseCaseImpl(private val repository: ProductRepository) : ItemFetcher<Actor> {
     override suspend fun fetch(id: String): Result<Actor> {
-        repository.getPerson(ContentMetaRequest(personId = id))
+        repository.getPerson(ContentMetaRequest(id = id))
             .onSuccess { data ->
                 val dto = data.body?.persons.orEmpty().firstOrNull()
                 // This return leaves fetch with either the mapped actor or the not-found failure.
                 return dto?.let { dto2 ->
                     val biography = Biography(
                         name = dto2.title ?: "",
-                        desc = dto2.biography ?: "",
-                        backgroundText = listOfNotNull(dto2.birthDate, dto2.birthPlace).joinToString(", "),
-                        backgroundImage = dto2.image?.let { DisplayFormatter.resolveImageUrl(it) }
+                        description = dto2.biography ?: "",
+                        bio = listOfNotNull(dto2.birthDate, dto2.birthPlace).joinToString(", "),
+                        avatar = dto2.image?.let { DisplayFormatter.imageUrl(it) }
                             ?: ""
                     )
                     Actor(
                         biography = biography,
-                        movies = dto2.contents?.map { ContentMapper.toContentModel(it) }
+                        movies = dto2.contents?.map { it.toContentModel() }
                             ?: emptyList()
                     ).also { actor ->
                             println(actor.toString())

@@ -4,7 +4,7 @@ import com.jalvatec.kmp.network.exception.JalvatecException
 import com.jalvatec.kmp.productcommon.data.model.content.CastDto
 import com.jalvatec.kmp.productcommon.data.model.content.ContentMetaDto
 import com.jalvatec.kmp.productcommon.data.model.content.enum_.ContentType
-import com.jalvatec.kmp.productcommon.domain.model.product.Type
+import net.jalvatec.data.sharemodel.product.Type
 import mapper.buildFactorsLabel
 import mapper.joinCastNames
 import mapper.joinContentTitles
