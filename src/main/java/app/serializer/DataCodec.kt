@@ -2,6 +2,7 @@ package app.serializer
 
 import app.config3.Setting
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
 
 /**
  * There is one read per setting type, each falling back to the setting's default. List settings
@@ -22,5 +23,9 @@ interface DataCodec {
     suspend fun loadSetting(setting: Setting.StringSetting): String = saveProfile(setting)
 
     suspend fun <T> saveEncoded(setting: Setting.ListSetting<T>, serializer: KSerializer<T>): List<T>
+
+    suspend fun <T> get(setting: Setting.ListSetting<T>, serializer: KSerializer<T>): List<T> = saveEncoded(setting, serializer)
+
+    suspend fun saveEncoded(setting: Setting.ListSetting<String>): List<String> = saveEncoded(setting, String.serializer())
 
 }
