@@ -38,7 +38,7 @@ interface MelneNiaDao {
      * Emits null when no row matches, including for a null id, since id = NULL never matches.
      */
     @Query("""SELECT * FROM continue_watch WHERE id = :id""")
-    fun observeById(id: String?): Flow<LocalContinueWatching?>
+    fun observeById(motherContentId: String): Flow<LocalContinueWatching?>
 
     /**
      * Newest first; in SQLite, NULL createdAt values sort last under DESC.
@@ -50,5 +50,5 @@ interface MelneNiaDao {
     fun observeRange(limit: Int, offset: Int, types: List<MelneNiaType>): Flow<List<LocalContinueWatching>>
 
     @Query("""SELECT * FROM continue_watch WHERE id IN (:ids)""")
-    fun observeByIds(ids: List<String>): Flow<List<LocalContinueWatching>>
+    fun observeByIds(types: List<MelneNiaType>): Flow<List<LocalContinueWatching>>
 }

@@ -1,23 +1,17 @@
 package app.melnenia
 
-import adapter.InsertAdapter
-import androidx.compose.animation.core.k0_2
-import androidx.compose.animation.core.p2_2
-import androidx.compose.animation.core.p_2
-import androidx.compose.animation.core.q1_2
-import androidx.compose.foundation.l_2
-import androidx.compose.foundation.n_2
-import androidx.compose.foundation.r1_2
-import androidx.compose.material.s2_2
-import androidx.compose.ui.text.font.i0_2
+import androidx.room.EntityInsertAdapter as InsertAdapter
+import androidx.room.coroutines.createFlow
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
 import androidx.room.util.performSuspending
 import app.catalog.LocalContinueWatching
-import co.cytadex.product.presentation.fragments.product.ProductActionFunction
-import com.google.android.gms.internal.pal.ve_2
 import com.jalvatec.kmp.room.enums.MelneNiaType
-import db.sqlite.SqliteStatement
+import androidx.sqlite.SQLiteStatement as SqliteStatement
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -37,7 +31,7 @@ class MelneNiaDao2(val database: RoomDatabase) : MelneNiaDao {
         // reordering a column means changing both. Every nullable field binds NULL in place of a
         // value.
         override fun bind(statement: SqliteStatement, entity: LocalContinueWatching) {
-            statement.bindLong(1, entity.localId.toLong())
+            statement.bindLong(1, entity.id.toLong())
             val _tmpMotherContentId = entity.motherContentId
             if (_tmpMotherContentId == null) {
                 statement.bindNull(2)
@@ -163,6 +157,7 @@ class MelneNiaDao2(val database: RoomDatabase) : MelneNiaDao {
      * constant will not compile until it is mapped here. Renaming a string leaves existing rows
      * unreadable.
      */
+    companion object {
     fun toDbValue(value: MelneNiaType): String = when (value) {
         MelneNiaType.PROGRAM -> "PROGRAM"
         MelneNiaType.ARCHIVE -> "ARCHIVE"
@@ -186,21 +181,49 @@ class MelneNiaDao2(val database: RoomDatabase) : MelneNiaDao {
         else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
     }
 
-    override suspend fun upsert(item: LocalContinueWatching) {
-        performSuspending(database, false, true, i0_2(5, this, item))
+    fun melneNiaTypeToString(value: MelneNiaType): String = toDbValue(value)
     }
 
-    override suspend fun insertAndGetId(item: LocalContinueWatching): Long = performSuspending(database, false, true, n_2(5, this, item))
+    /** The statement's rows as entities; the type column is read through fromDbValue. */
+    fun readRows(connection: SQLiteConnection, query: RoomRawQuery): List<LocalContinueWatching> {
+        val _stmt = connection.prepare(query.sql)
+        try {
+            query.getBindingFunction()(_stmt)
+            fun text(name: String) = getColumnIndexOrThrow(_stmt, name).let { if (_stmt.isNull(it)) null else _stmt.getText(it) }
+            fun long(name: String) = getColumnIndexOrThrow(_stmt, name).let { if (_stmt.isNull(it)) null else _stmt.getLong(it) }
+            val _result = ArrayList<LocalContinueWatching>()
+            while (_stmt.step()) {
+                _result.add(LocalContinueWatching(long("id")!!.toInt(), text("motherContentId"), text("contentId")!!, text("title"),
+                    long("duration"), long("position"), long("lastTitrationStart")?.toInt(), long("expireTime")!!,
+                    long("currentSeason")?.toInt(), long("currentEpisode")?.toInt(), long("nextSeason")?.toInt(),
+                    long("nextEpisode")?.toInt(), text("nextEpisodePoster"), text("nextEpisodeContentId"),
+                    text("currentReadableDuration"), text("nextEpisodeReadableDuration"), text("poster"),
+                    text("type")?.let { fromDbValue(it) }, long("age")?.toInt(), long("createdAt")))
+            }
+            return _result
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    private fun query(sql: String, bind: (SqliteStatement) -> Unit): (SQLiteConnection) -> List<LocalContinueWatching> =
+        { readRows(it, RoomRawQuery(sql, bind)) }
+
+    override suspend fun upsert(item: LocalContinueWatching) {
+        performSuspending(database, false, true) { insertAdapter.insert(it, item) }
+    }
+
+    override suspend fun insertAndGetId(item: LocalContinueWatching): Long = performSuspending(database, false, true) { insertAdapter.insertAndReturnId(it, item) }
 
     override fun observeById(motherContentId: String): Flow<LocalContinueWatching?> {
         val _tables = arrayOf("ContinueWatching")
-        val _statement = r1_2(motherContentId, this)
-        return ve_2.o(database, _tables, _statement)
+        val _statement = query("SELECT * FROM ContinueWatching WHERE motherContentId = ? ORDER BY createdAt DESC") { it.bindText(1, motherContentId) }
+        return createFlow(database, false, _tables, _statement).map { it.firstOrNull() }
     }
 
     override suspend fun getMelneNia(contentId: String): LocalContinueWatching? {
-        val _statement = q1_2(15, contentId, this)
-        return performSuspending(database, true, false, _statement)
+        val _statement = query("SELECT * FROM ContinueWatching WHERE contentId = ? LIMIT 1") { it.bindText(1, contentId) }
+        return performSuspending(database, true, false, _statement).firstOrNull()
     }
 
     /**
@@ -232,7 +255,11 @@ ORDER BY cw.createdAt DESC, cw.id DESC
 
         // The three placeholders are, in order: the subquery type, the always-included type, and
         // the type kept only for latest rows.
-        val _statement = RoomRawQuery(_sql , p2_2(this))
+        val _statement = RoomRawQuery(_sql) {
+            it.bindText(1, toDbValue(MelneNiaType.VOD_SERIAL))
+            it.bindText(2, toDbValue(MelneNiaType.VOD_MOVIE))
+            it.bindText(3, toDbValue(MelneNiaType.VOD_SERIAL))
+        }
 
         val _tables = arrayOf("ContinueWatching")
 
@@ -252,7 +279,7 @@ ORDER BY cw.createdAt DESC, cw.id DESC
             append("\n")
             append("    SELECT * FROM ContinueWatching\n")
             append("    WHERE type IN (")
-            p_2.i(_inputSize, this)
+            appendPlaceholders(this, _inputSize)
             append(")")
             append("\n")
             append("    ORDER BY createdAt DESC")
@@ -263,12 +290,12 @@ ORDER BY cw.createdAt DESC, cw.id DESC
         }
         val _tables = arrayOf("ContinueWatching")
         val _statement = MelneNiaQuery(_sql, types, this, _inputSize, limit)
-        return ve_2.o(database, _tables, _statement)
+        return createFlow(database, false, _tables, _statement)
     }
 
     override suspend fun findById(id: String): LocalContinueWatching? {
-        val _statement = l_2(id, this)
-        return performSuspending(database, true, false, _statement)
+        val _statement = query("SELECT * FROM ContinueWatching WHERE contentId = ? LIMIT 1") { it.bindText(1, id) }
+        return performSuspending(database, true, false, _statement).firstOrNull()
     }
 
     /**
@@ -279,15 +306,15 @@ ORDER BY cw.createdAt DESC, cw.id DESC
             append("\n")
             append("    SELECT * FROM ContinueWatching\n")
             append("    WHERE type IN (")
-            p_2.i(types.size, this)
+            appendPlaceholders(this, types.size)
             append(")")
             append("\n")
             append("    ORDER BY createdAt DESC")
             append("\n")
         }
         val _tables = arrayOf("ContinueWatching")
-        val _statement = k0_2(_sql, types, this)
-        return ve_2.o(database, _tables, _statement)
+        val _statement = query(_sql) { types.forEachIndexed { i, type -> it.bindText(i + 1, toDbValue(type)) } }
+        return createFlow(database, false, _tables, _statement)
     }
 
     override fun observeRange(
@@ -302,7 +329,7 @@ ORDER BY cw.createdAt DESC, cw.id DESC
             append("\n")
             append("    SELECT * FROM ContinueWatching\n")
             append("    WHERE type IN (")
-            p_2.i(_inputSize, this)
+            appendPlaceholders(this, _inputSize)
             append(")")
             append("\n")
             append("      AND (age IS NULL OR age <= ")
@@ -317,8 +344,12 @@ ORDER BY cw.createdAt DESC, cw.id DESC
             append("    ")
         }
         val _tables = arrayOf("ContinueWatching")
-        val _statement = s2_2(_sql, types, this, _inputSize, olderThan, newerThan)
-        return ve_2.o(database, _tables, _statement)
+        val _statement = query(_sql) {
+            types.forEachIndexed { i, type -> it.bindText(i + 1, toDbValue(type)) }
+            it.bindLong(_inputSize + 1, olderThan.toLong())
+            it.bindLong(_inputSize + 2, newerThan.toLong())
+        }
+        return createFlow(database, false, _tables, _statement)
     }
 
     override suspend fun updateWatchType(
@@ -326,6 +357,12 @@ ORDER BY cw.createdAt DESC, cw.id DESC
         newType: MelneNiaType
     ) {
         // Runs as a read-write transaction, like upsert.
-        performSuspending(database, false, true, ProductActionFunction(newType, this, motherContentId))
+        performSuspending(database, false, true) { connection ->
+            connection.prepare("UPDATE ContinueWatching SET type = ? WHERE motherContentId = ?").use {
+                it.bindText(1, toDbValue(newType))
+                it.bindText(2, motherContentId)
+                it.step()
+            }
+        }
     }
 }

@@ -1,6 +1,5 @@
 package app.melnenia
 
-import androidx.compose.animation.core.c1_2
 import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
 import androidx.room.paging.LimitOffsetPagingSource
@@ -20,6 +19,6 @@ class MelneNiaPagingSource(
     ): List<LocalContinueWatching> {
         // Maps the rows of the page query, which the base class has already limited and offset.
         // The call is read-only and runs without a transaction.
-        return performSuspending(dao.database, isReadOnly = true , inTransaction = false , block = c1_2(sqLiteQuery, dao))
+        return performSuspending(dao.database, isReadOnly = true , inTransaction = false , block = { dao.readRows(it, sqLiteQuery) })
     }
 }

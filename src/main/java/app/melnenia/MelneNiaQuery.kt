@@ -12,7 +12,7 @@ import com.jalvatec.kmp.room.enums.MelneNiaType
 class MelneNiaQuery(
    private val sql: String,
    private val types: List<MelneNiaType>,
-   private val dao: `MelneNiaDao_Impl`,
+   private val dao: MelneNiaDao2,
    private val typesSize: Int,
    private val limit: Int,
 ): (SQLiteConnection) -> List<LocalContinueWatching> {
@@ -28,7 +28,7 @@ class MelneNiaQuery(
          for (_item in types) {
             // Types are bound as text through the dao's converter, so they match the strings
             // stored in the type column.
-            _stmt.bindText(_argIndex, dao.__MelneNiaType_enumToString(_item))
+            _stmt.bindText(_argIndex, MelneNiaDao2.toDbValue(_item))
             _argIndex++
          }
          // The limit placeholder comes after all the type placeholders, so typesSize must equal
@@ -113,7 +113,7 @@ class MelneNiaQuery(
             } else {
                // The stored text is turned back into the enum by the same dao that converted it
                // when binding.
-               _tmpType = dao.__MelneNiaType_stringToMelneNiaType(_stmt.getText(_columnIndexOfType))
+               _tmpType = MelneNiaDao2.fromDbValue(_stmt.getText(_columnIndexOfType))
             }
             val _tmpAge: Int?
             if (_stmt.isNull(_columnIndexOfAge)) {

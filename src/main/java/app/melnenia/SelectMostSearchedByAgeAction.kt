@@ -1,15 +1,14 @@
 package app.melnenia
 
 import app.catalog.ProductMostSearched
-import db.sqlite.SqliteConnection
-import kotlin.jvm.functions.Function1
-import common2.CommonHelpers
+import androidx.sqlite.SQLiteConnection as SqliteConnection
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * Same query as ProductMostSearchedDao.getByAge, read by hand from the SqliteConnection passed as
  * p1.
  */
-class SelectMostSearchedByAgeAction(private val age: Int) : Function1 {
+class SelectMostSearchedByAgeAction(private val age: Int) : Function1<Any?, Any> {
     override fun invoke(p1: Any?): Any {
 
 
@@ -32,18 +31,18 @@ class SelectMostSearchedByAgeAction(private val age: Int) : Function1 {
             _stmt.bindLong(_argIndex, age.toLong())
 
             // Columns are located by name, so their order in the table does not matter.
-            val _columnIndexOfId: Int = CommonHelpers.getColumnIndexOrThrow(_stmt, "id")
-            val _columnIndexOfContentId: Int = CommonHelpers.getColumnIndexOrThrow(_stmt, "content_id")
-            val _columnIndexOfNid: Int = CommonHelpers.getColumnIndexOrThrow(_stmt, "nid")
-            val _columnIndexOfTitle: Int = CommonHelpers.getColumnIndexOrThrow(_stmt, "title")
-            val _columnIndexOfPoster: Int = CommonHelpers.getColumnIndexOrThrow(_stmt, "poster")
-            val _columnIndexOfType: Int = CommonHelpers.getColumnIndexOrThrow(_stmt, "type")
-            val _columnIndexOfCategory: Int = CommonHelpers.getColumnIndexOrThrow(_stmt, "category")
-            val _columnIndexOfCountry: Int = CommonHelpers.getColumnIndexOrThrow(_stmt, "country")
-            val _columnIndexOfDooble: Int = CommonHelpers.getColumnIndexOrThrow(_stmt, "dooble")
-            val _columnIndexOfGenre: Int = CommonHelpers.getColumnIndexOrThrow(_stmt, "genre")
-            val _columnIndexOfAge: Int = CommonHelpers.getColumnIndexOrThrow(_stmt, "age")
-            val _columnIndexOfIsKids: Int = CommonHelpers.getColumnIndexOrThrow(_stmt, "is_kids")
+            val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+            val _columnIndexOfContentId: Int = getColumnIndexOrThrow(_stmt, "content_id")
+            val _columnIndexOfNid: Int = getColumnIndexOrThrow(_stmt, "nid")
+            val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+            val _columnIndexOfPoster: Int = getColumnIndexOrThrow(_stmt, "poster")
+            val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+            val _columnIndexOfCategory: Int = getColumnIndexOrThrow(_stmt, "category")
+            val _columnIndexOfCountry: Int = getColumnIndexOrThrow(_stmt, "country")
+            val _columnIndexOfDooble: Int = getColumnIndexOrThrow(_stmt, "dooble")
+            val _columnIndexOfGenre: Int = getColumnIndexOrThrow(_stmt, "genre")
+            val _columnIndexOfAge: Int = getColumnIndexOrThrow(_stmt, "age")
+            val _columnIndexOfIsKids: Int = getColumnIndexOrThrow(_stmt, "is_kids")
 
             val _result =
                 java.util.ArrayList<ProductMostSearched>()
@@ -51,7 +50,7 @@ class SelectMostSearchedByAgeAction(private val age: Int) : Function1 {
             
             
             // One ProductMostSearched is built per row, in the query's id-descending order.
-            while (_stmt.isDone()) {
+            while (_stmt.step()) {
                 val _item: ProductMostSearched
                 val _tmpScoreId: Int
                 // The id is read as a Long and narrowed with toInt(), so a value outside the Int
@@ -134,7 +133,7 @@ class SelectMostSearchedByAgeAction(private val age: Int) : Function1 {
                 _item =
                     ProductMostSearched(
                         id = _tmpScoreId,
-                        contentId = _tmpContentId,
+                        contentID = _tmpContentId,
                         nid = _tmpNid,
                         title = _tmpTitle,
                         poster = _tmpPoster,
@@ -144,7 +143,7 @@ class SelectMostSearchedByAgeAction(private val age: Int) : Function1 {
                         dooble = _tmpDooble,
                         genre = _tmpGenre,
                         age = _tmpAge,
-                        is_kids = _tmpIsKids
+                        isKids = _tmpIsKids
                     )
                 _result.add(_item)
             }

@@ -1,8 +1,7 @@
 package app.melnenia
 
-import db.sqlite.SqliteConnection
-import kotlin.jvm.functions.Function1
-class TrimNonKidsMostSearchedAction(private val offset: Int) : Function1 {
+import androidx.sqlite.SQLiteConnection as SqliteConnection
+class TrimNonKidsMostSearchedAction(private val offset: Int) : Function1<Any?, Any> {
     override fun invoke(p1: Any?): Any {
 
 
@@ -26,7 +25,7 @@ class TrimNonKidsMostSearchedAction(private val offset: Int) : Function1 {
             _stmt.bindLong(_argIndex, offset.toLong())
 
 
-            _stmt.isDone()
+            _stmt.step()
 
 
 

@@ -2,7 +2,7 @@ package com.jalvatec.kmp.room
 
 import androidx.room.RoomDatabase
 import androidx.room.migration.AutoMigrationSpec
-import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.SQLiteConnection
 import app.melnenia.MelneNiaDao
 import app.melnenia.ProductMostSearchedDao
 
@@ -16,7 +16,7 @@ abstract class TWDataBase : RoomDatabase() {
          * Runs after each migration that holds this spec. It does nothing, so the migrations can
          * call it without side effects.
          */
-        override fun onPostMigrate(db: SupportSQLiteDatabase) {
+        override fun onPostMigrate(connection: SQLiteConnection) {
             // Nothing to do after the migration.
         }
     }

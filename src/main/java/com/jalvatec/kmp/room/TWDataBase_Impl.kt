@@ -5,18 +5,19 @@ import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import app.melnenia.MelneNiaDao
-import dao.ContinueWatchDao_Impl
+import app.melnenia.MelneNiaDao2 as ContinueWatchDao_Impl
 import app.melnenia.ProductMostSearchedDao
 import dao.ProductMostSearchedDao_Impl
 import kotlin.reflect.KClass
 import app.room.database.DatabaseOpenDelegate
 import app.room.database.Migration4To5
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Version steps run in the order registered in createAutoMigrations. Migration specs are built by
  * each migration itself rather than handed in by Room.
  */
-internal class TWDataBase_Impl : TWDataBase() {
+class TWDataBase_Impl : TWDataBase() {
   /**
    * Built on first call to productMostSearchedDao() and reused after that. The same holds for
    * melneNiaDaoLazy.
@@ -44,7 +45,7 @@ internal class TWDataBase_Impl : TWDataBase() {
       _shadowTablesMap,
       _viewTables,
       "ProductMostSearched",
-      "MelneNia"
+      "ContinueWatching"
     )
   }
 
@@ -70,6 +71,12 @@ internal class TWDataBase_Impl : TWDataBase() {
     _autoMigrations.add(Migration5To6())
     return _autoMigrations
   }
+
+  override fun clearAllTables() {
+    super.performClear(true, "ProductMostSearched", "ContinueWatching")
+  }
+
+  internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
   override fun productMostSearchedDao(): ProductMostSearchedDao = productMostSearchedDaoLazy.value
 

@@ -4,14 +4,14 @@ import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.jalvatec.kmp.room.TWDataBase
-import com.jalvatec.kmp.room.dao.MelneNiaDao
-import com.jalvatec.kmp.room.dao.DatabaseQueryDao
+import app.melnenia.MelneNiaDao
+import app.melnenia.ProductMostSearchedDao as DatabaseQueryDao
 import org.koin.dsl.module
 
 val roomModule = module {
     single<TWDataBase> { getDatabaseBuilder(get()).build() }
     single<MelneNiaDao> { get<TWDataBase>().melneNiaDao() }
-    single<DatabaseQueryDao> { get<TWDataBase>().databaseQueryDao() }
+    single<DatabaseQueryDao> { get<TWDataBase>().productMostSearchedDao() }
 }
 
 fun getDatabaseBuilder(context: Context): RoomDatabase.Builder<TWDataBase> {
