@@ -89,7 +89,7 @@ class DefinitionFactory (
                 val localDataSource = scope.get<AppConfigLocalDataSource>(AppConfigLocalDataSource::class, null, null)
                 val remoteDataSource = scope.get<AppConfigRemoteDataSource>(AppConfigRemoteDataSource::class, null, null)
                 val client = scope.get<Client>(Client::class, null, null)
-                return AppConfigRepositoryImpl(localDataSource, remoteDataSource, client)
+                return AppConfigRepositoryImpl(remoteDataSource, localDataSource, client)
             }
             3->{
                 // Empty composable body: only skips its group when nothing changed

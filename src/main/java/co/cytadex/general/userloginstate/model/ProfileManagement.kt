@@ -1,6 +1,7 @@
 package co.cytadex.general.userloginstate.model
 
 import androidx.annotation.Keep
+import com.jalvatec.kmp.authCommon.data.model.ProfileType
 
 class ProfileManagement {
     @Keep

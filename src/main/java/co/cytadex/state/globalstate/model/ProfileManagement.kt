@@ -1,7 +1,7 @@
 package co.cytadex.state.globalstate.model
 
 import androidx.annotation.Keep
-import profile.ProfileType
+import com.jalvatec.kmp.authCommon.data.model.ProfileType
 
 class ProfileManagement {
     /**
