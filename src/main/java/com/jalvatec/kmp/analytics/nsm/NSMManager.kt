@@ -7,10 +7,11 @@ import app.datetime.PersianDateFormatter
 import app.datetime.PersianDateUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.datetime.toLocalDateTime
 import storage.BrokerClient
 
 class NSMManager(
-    private val repository: BrokerClient,
+    val repository: BrokerClient,
     private val analyticsTracker: AnalyticsTracker
 ) {
 
@@ -24,7 +25,7 @@ class NSMManager(
 
     init {
         val zone = PersianDateFormatter().timeZone
-        val date = io.sentry.config.b_2.P(ServerClock.now(), zone).date
+        val date = ServerClock.now().toLocalDateTime(zone).date
         val persianDate = DateParser.toPersianDate(date.year, date.monthNumber, date.dayOfMonth)
         val year = persianDate[0]
         val month = persianDate[1]

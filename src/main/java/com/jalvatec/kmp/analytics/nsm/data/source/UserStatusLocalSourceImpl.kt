@@ -39,14 +39,14 @@ internal class UserStatusLocalSourceImpl(
      */
     override suspend fun getActivationFrequency(): Int {
         return dataStore.data.map { preferences ->
-            preferences[PreferencesKeys.userActiveWeekNumber] ?: 0
+            preferences[PreferencesKeys.userCurrentActiveFrequency] ?: 0
         }.first()
     }
 
 
     override suspend fun putActivationFrequency(activeNumber: Int) {
         dataStore.edit {
-            it[PreferencesKeys.userActiveWeekNumber] = activeNumber
+            it[PreferencesKeys.userCurrentActiveFrequency] = activeNumber
         }
     }
 
@@ -64,13 +64,13 @@ internal class UserStatusLocalSourceImpl(
 
     override suspend fun getLastActivationWeekNumber(): Int {
         return dataStore.data.map { preferences ->
-            preferences[PreferencesKeys.lastActivationWeekNumber] ?: 0
+            preferences[PreferencesKeys.userActiveWeekNumber] ?: 0
         }.first()
     }
 
     override suspend fun putLastActivationWeekNumber(weekNumber: Int) {
         dataStore.edit {
-            it[PreferencesKeys.lastActivationWeekNumber] = weekNumber
+            it[PreferencesKeys.userActiveWeekNumber] = weekNumber
         }
     }
 
