@@ -8,7 +8,7 @@ import com.jalvatec.kmp.authentication.password.data.model.login.LoginPasswordRe
 import com.jalvatec.kmp.authentication.password.data.model.setPassword.SetPasswordResponse
 import com.jalvatec.kmp.authentication.password.data.source.PasswordRemoteSource
 
-import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * A pure delegate with no mapping, caching or error handling. Each call returns the remote
@@ -17,22 +17,22 @@ import kotlinx.coroutines.flow.c_2
 class PasswordRepositoryImpl(
     private val remoteSource: PasswordRemoteSource
 ) :PasswordRepository {
-    override fun setPassword(password: String):c_2<Result<SetPasswordResponse>> {
+    override fun setPassword(password: String):Flow<Result<SetPasswordResponse>> {
         return remoteSource.setPassword(password)
     }
 
     /**
-     * Null credentials and param are forwarded unchecked. Validation is left to the remote source.
+     * Credentials and param are forwarded unchecked. Validation is left to the remote source.
      */
     override suspend fun login(
-        username: String?,
-        password: String?,
-        param: LoginBrokerParam?
-    ): c_2<Result<LoginPasswordResponse>> {
+        username: String,
+        password: String,
+        param: LoginBrokerParam
+    ): Flow<Result<LoginPasswordResponse>> {
         return remoteSource.loginWithPassword(
             username = username,
             password = password,
-            param = param
+            brokerParam = param
         )
     }
 }

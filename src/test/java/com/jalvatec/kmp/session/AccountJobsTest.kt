@@ -9,12 +9,16 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.broker.LoginBrokerParam
 import app.repository.RemoteDataSourceImpl
+import auth.password.PasswordRepositoryImpl
 import auth.signin.SignInParam
 import com.jalvatec.kmp.analytics.broker.domain.BrokerRepository
 import com.jalvatec.kmp.auth.data.repository.RefreshTokenRepositoryImpl
 import com.jalvatec.kmp.auth.data.source.remote.RefreshTokenRemoteDataSourceImpl
 import com.jalvatec.kmp.authentication.otp.data.source.OtpRemoteSourceImpl
 import com.jalvatec.kmp.authentication.otp.domain.login.LoginWithOtpUseCaseImpl
+import com.jalvatec.kmp.authentication.password.data.source.PasswordRemoteSourceImpl
+import com.jalvatec.kmp.authentication.password.domain.usecase.LoginPasswordUseCaseImpl
+import com.jalvatec.kmp.authentication.password.domain.usecase.SetPasswordUseCaseImpl
 import com.jalvatec.kmp.authentication.signIn.data.source.SignInRemoteSourceImpl
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider
 import kotlinx.coroutines.CoroutineScope
@@ -104,12 +108,10 @@ class AccountJobsTest {
     private val tokenStore get() =
         RefreshTokenRepositoryImpl(RefreshTokenLocalDataSourceImpl(koin()), RefreshTokenRemoteDataSourceImpl(client), CoroutineScope(Dispatchers.IO))
 
-    private val loginWithOtp get() = LoginWithOtpUseCaseImpl(
-        OtpRepositoryImpl(OtpRemoteSourceImpl(client, koin())),
-        tokenStore,
-        fake<BrokerRepository> { LoginBrokerParam("xls", "new", 1, "fd", "1080x1920", "app") },
-        fake<FeatureFlagProvider> { flagUserIds += it[0] as String },
-    )
+    private val broker = fake<BrokerRepository> { LoginBrokerParam("xls", "new", 1, "fd", "1080x1920", "app") }
+    private val flags = fake<FeatureFlagProvider> { flagUserIds += it[0] as String }
+
+    private val loginWithOtp get() = LoginWithOtpUseCaseImpl(OtpRepositoryImpl(OtpRemoteSourceImpl(client, koin())), tokenStore, broker, flags)
 
     private suspend fun storedToken() = koin<DataStore<Preferences>>().data.first()[PreferencesKeys.token]
 
@@ -157,6 +159,19 @@ class AccountJobsTest {
         val first = SignInRemoteSourceImpl(client).signIn(SignInParam("98", "09120000010", "", "")).first().getOrThrow()
         val receive = RemoteDataSourceImpl(OtpRepositoryImpl(OtpRemoteSourceImpl(client, koin()))).fetch("98", "09120000010", "").first().getOrThrow()
         assertTrue(receive.token != first.token && server.otps.getValue(receive.token!!).first == "09120000010")
+    }
+
+    @Test fun signInWithPasswordThenSetANewOne() = runBlocking {
+        val passwords = PasswordRepositoryImpl(PasswordRemoteSourceImpl(client, koin()))
+        val login = LoginPasswordUseCaseImpl(passwords, tokenStore, broker, flags)
+        val wrong = login.loginPassword("09120000001", "nope").first().exceptionOrNull() as JalvatecException
+        assertEquals(403, wrong.statusCode)
+        assertEquals("رمز عبور اشتباه است", wrong.errorMessage)
+
+        val signedIn = login.loginPassword("09120000001", "secret1").first().getOrThrow()
+        assertEquals(signedIn.accessToken, storedToken())
+        SetPasswordUseCaseImpl(passwords).setPassword("secret2").first().getOrThrow()
+        assertTrue(login.loginPassword("09120000001", "secret2").first().isSuccess)
     }
 
     @Test fun sessionsAreListedAndOneIsTakenOver() = runBlocking {

@@ -53,12 +53,12 @@ internal suspend fun FlowCollector<Result<LoginPasswordResponse>>.loginWithPassw
                     source.client.market.name,
                     source.client.marketVersion,
                     "${source.client.brand}-${source.client.model}",
-                    loginBrokerParam.clientId,
-                    loginBrokerParam.redirectUri,
-                    loginBrokerParam.clientVersion,
-                    loginBrokerParam.state,
-                    loginBrokerParam.nonce,
-                    loginBrokerParam.scope,
+                    loginBrokerParam.xLiveSession,
+                    loginBrokerParam.userStatus,
+                    loginBrokerParam.activationFrequency,
+                    loginBrokerParam.fraudDetection,
+                    loginBrokerParam.resolution,
+                    loginBrokerParam.userPath,
                 )
             )
         }

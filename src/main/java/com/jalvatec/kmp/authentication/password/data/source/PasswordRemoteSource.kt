@@ -2,7 +2,7 @@ package com.jalvatec.kmp.authentication.password.data.source
 
 import app.broker.LoginBrokerParam
 import com.jalvatec.kmp.authentication.password.data.model.setPassword.SetPasswordResponse
-import com.jalvatec.kmp.network.client.Session
+import com.jalvatec.kmp.authentication.password.data.model.login.LoginPasswordResponse
 import kotlinx.coroutines.flow.Flow
 
 interface PasswordRemoteSource {
@@ -15,5 +15,5 @@ interface PasswordRemoteSource {
         username: String,
         password: String,
         brokerParam: LoginBrokerParam
-    ): Flow<Result<Session>>
+    ): Flow<Result<LoginPasswordResponse>>
 }

@@ -1,11 +1,11 @@
 package com.jalvatec.kmp.authentication.password.domain.usecase
 
-import com.jalvatec.kmp.network.client.Session
+import com.jalvatec.kmp.authentication.password.data.model.login.LoginPasswordResponse
 import kotlinx.coroutines.flow.Flow
 
 interface LoginPasswordUseCase {
     /**
      * It suspends before returning the flow, so getting the flow needs a coroutine.
      */
-    suspend fun loginPassword(username: String, password: String): Flow<Result<Session>>
+    suspend fun loginPassword(phone: String, password: String): Flow<Result<LoginPasswordResponse>>
 }

@@ -4,7 +4,7 @@ import app.broker.source.BrokerDataSource
 import auth2.PasswordRepository
 import com.jalvatec.kmp.analytics.broker.domain.BrokerRepository
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider
-import com.jalvatec.kmp.network.client.Session
+import com.jalvatec.kmp.authentication.password.data.model.login.LoginPasswordResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 
@@ -16,18 +16,18 @@ class LoginPasswordUseCaseImpl(
 ) : LoginPasswordUseCase {
 
     override suspend fun loginPassword(
-        username: String,
+        phone: String,
         password: String
-    ): Flow<Result<Session>> {
+    ): Flow<Result<LoginPasswordResponse>> {
         // This runs when loginPassword is called, not when the flow is collected. Any exception
         // from it is thrown here instead of arriving as a failed Result.
-        val brokerParam = analyticsBroker.getLoginBrokerParam(username)
+        val brokerParam = analyticsBroker.getLoginBrokerParam(phone)
         return passwordRemoteSource.login(
-            username = username,
+            username = phone,
             password = password,
-            brokerParams = brokerParam
+            param = brokerParam
         ).onEach { result ->
-            result.onSuccess { session -> securityRepository.saveSession(session) }
+            result.onSuccess { session -> securityRepository.sendEvent(session.accessToken) }
         }
     }
 }
