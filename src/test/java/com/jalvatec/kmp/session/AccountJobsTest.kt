@@ -10,6 +10,16 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.broker.LoginBrokerParam
 import app.repository.RemoteDataSourceImpl
 import auth.password.PasswordRepositoryImpl
+import com.jalvatec.kmp.auth.data.source.remote.LogoutRemoteDataSourceImpl
+import com.jalvatec.kmp.auth.domain.manager.LogOutManagerImpl
+import com.jalvatec.kmp.profile.data.repository.FeedbackRepositoryImpl
+import com.jalvatec.kmp.profile.data.repository.ProfileRepositoryImpl
+import com.jalvatec.kmp.profile.data.source.ProfileRemoteSourceImpl
+import com.jalvatec.kmp.profile.domain.useCase.EditUserNameUseCaseImpl
+import com.jalvatec.kmp.profile.domain.useCase.GetAvatarsUseCaseImpl
+import com.jalvatec.kmp.profile.domain.useCase.LogOutUseCaseImpl
+import com.jalvatec.kmp.profile.domain.useCase.SaveAvatarUseCaseImpl
+import com.jalvatec.kmp.profile.domain.useCase.feedback.FeedbackUseCaseImpl
 import auth.signin.SignInParam
 import com.jalvatec.kmp.analytics.broker.domain.BrokerRepository
 import com.jalvatec.kmp.auth.data.repository.RefreshTokenRepositoryImpl
@@ -172,6 +182,39 @@ class AccountJobsTest {
         assertEquals(signedIn.accessToken, storedToken())
         SetPasswordUseCaseImpl(passwords).setPassword("secret2").first().getOrThrow()
         assertTrue(login.loginPassword("09120000001", "secret2").first().isSuccess)
+    }
+
+    @Test fun editTheProfileChooseAnAvatarAndLogOut() = runBlocking {
+        val passwords = PasswordRepositoryImpl(PasswordRemoteSourceImpl(client, koin()))
+        LoginPasswordUseCaseImpl(passwords, tokenStore, broker, flags).loginPassword("09120000001", "secret1").first().getOrThrow()
+        val profile = ProfileRepositoryImpl(ProfileRemoteSourceImpl(client), SetPasswordUseCaseImpl(passwords), LogOutManagerImpl(LogoutRemoteDataSourceImpl(client)))
+
+        EditUserNameUseCaseImpl(profile).editUserName("Sara B").first().getOrThrow()
+        assertEquals("Sara B", server.users.getValue("09120000001")["name"]!!.jsonPrimitive.content)
+
+        val photo = GetAvatarsUseCaseImpl(profile).invoke().first().getOrThrow()[0].items[1].url
+        val saveAvatar = SaveAvatarUseCaseImpl(profile, tokenStore)
+        val token = saveAvatar.saveAvatar("u1", null, "Sara B", true, false, "0", photo).first().getOrThrow()
+        saveAvatar.storeLocally(token.accessToken)
+        assertEquals(photo, server.users.getValue("09120000001")["photo"]!!.jsonPrimitive.content)
+        assertEquals(token.accessToken, storedToken())
+
+        LogOutUseCaseImpl(profile, tokenStore).invoke().first().getOrThrow()
+        assertEquals(null, storedToken())
+        assertFalse(server.sessions.containsKey(token.accessToken))
+    }
+
+    @Test fun feedbackReachesTheServer() = runBlocking {
+        FeedbackUseCaseImpl(FeedbackRepositoryImpl(client)).invoke("09120000001", "صدا قطع می‌شود").getOrThrow()
+        assertEquals("صدا قطع می‌شود", server.feedback.single()["body"]!!.jsonPrimitive.content)
+    }
+
+    @Test fun anExpiredTokenIsRefreshedAndTheCallRetried() = runBlocking {
+        val old = signIn("09120000011")
+        tokenStore.sendEvent(old)
+        server.expired += old
+        assertEquals(1, SessionRemoteSourceImpl(client).getSessionList().first().getOrThrow().data.size)
+        assertTrue(storedToken() != old && server.sessions.containsKey(storedToken()))
     }
 
     @Test fun sessionsAreListedAndOneIsTakenOver() = runBlocking {

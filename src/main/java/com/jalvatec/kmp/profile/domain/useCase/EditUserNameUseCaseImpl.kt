@@ -1,7 +1,7 @@
 package com.jalvatec.kmp.profile.domain.useCase
 
 import com.jalvatec.kmp.profile.data.model.ProfileEditResponse
-import usecases.AccountSettingRepository
+import hr.AccountSettingRepository
 import repositories.ProfileRepository
 import kotlinx.coroutines.flow.Flow
 

@@ -1,7 +1,7 @@
 package com.jalvatec.kmp.profile.domain.useCase
 
 import com.jalvatec.kmp.profile.data.model.Avatar
-import usecases.AvatarRepository
+import domain.AvatarRepository
 import repositories.ProfileRepository
 import kotlinx.coroutines.flow.Flow
 

@@ -2,7 +2,7 @@ package com.jalvatec.kmp.profile.domain.useCase
 
 import com.jalvatec.kmp.authCommon.data.model.LogOutResponse
 import app.broker.source.BrokerDataSource
-import usecases.LogOutUseCase
+import logout.LogOutUseCase
 import repositories.ProfileRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach

@@ -2,7 +2,7 @@ package com.jalvatec.kmp.profile.domain.useCase
 
 import com.jalvatec.kmp.authCommon.data.model.Token
 import app.broker.source.BrokerDataSource
-import usecases.AvatarUseCase
+import domain.AvatarUseCase
 import repositories.ProfileRepository
 import kotlinx.coroutines.flow.Flow
 
@@ -37,6 +37,6 @@ class SaveAvatarUseCaseImpl(
      * A null avatar is passed on to sendEvent as is.
      */
     override suspend fun storeLocally(avatar: String?) {
-        localData.sendEvent(avatar)
+        avatar?.let { localData.sendEvent(it) }
     }
 }

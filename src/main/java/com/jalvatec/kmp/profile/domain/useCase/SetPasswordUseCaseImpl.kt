@@ -1,7 +1,7 @@
 package com.jalvatec.kmp.profile.domain.useCase
 
 import com.jalvatec.kmp.authentication.password.data.model.setPassword.SetPasswordResponse
-import usecases.PasswordProfileUseCase
+import hr.PasswordProfileUseCase
 import repositories.ProfileRepository
 import kotlinx.coroutines.flow.Flow
 

@@ -1,7 +1,10 @@
 package com.jalvatec.kmp.auth.data.source.remote
 
 import com.jalvatec.kmp.network.exception.toFailure
+import androidx.collection.d0_2
 import androidx.compose.foundation.gestures.snapping.d_2
+import androidx.compose.foundation.text.selection.r_2
+import androidx.core.view.e_2
 import com.jalvatec.kmp.authCommon.data.model.Token
 import com.jalvatec.kmp.network.exception.extractErrorMessage
 import io.ktor.client.HttpClient
@@ -47,7 +50,7 @@ class RefreshTokenRemoteDataSourceImpl constructor(
             // A body that cannot be read as Token falls through to the catch branches below.
             Result.success(response.body<Token>())
         } catch (e: RedirectResponseException) {
-            e.toFailure()
+            d0_2.p(e, e, 1)
         } catch (e: ClientRequestException) {
             val statusCode = e.response.status.value
             return when (statusCode) {
@@ -68,20 +71,20 @@ class RefreshTokenRemoteDataSourceImpl constructor(
                 }
             }
         } catch (e: ServerResponseException) {
-            e.toFailure()
+            d0_2.p(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             // Must stay ahead of the CancellationException branch: TimeoutCancellationException is
             // a subclass of it, so placed later it would be rethrown instead of becoming a failure
             // Result.
-            e.toFailure()
+            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             // Both timeout types are IOExceptions, so they must precede the IOException branch to
             // get their own handling.
             e.toFailure()
         } catch (e: SocketTimeoutException) {
-            e.toFailure()
+            r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            e.toFailure()
+            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Coroutine cancellation is rethrown so the caller's cancellation still propagates
             // rather than being reported as a failed refresh.
@@ -89,9 +92,9 @@ class RefreshTokenRemoteDataSourceImpl constructor(
         } catch (e: IOException) {
             e.toFailure()
         } catch (e: NoTransformationFoundException) {
-            e.toFailure()
+            e_2.n(e, e, 0, 3)
         } catch (e: ParseException) {
-            e.toFailure()
+            androidx.compose.material.a_2.e(e, e, 0, 3)
         } catch (e: Exception) {
             e.toFailure()
         }

@@ -3,7 +3,7 @@ package com.jalvatec.kmp.profile.domain.useCase.feedback
 import com.jalvatec.kmp.profile.data.model.feedback.FeedbackResponse
 import com.jalvatec.kmp.profile.data.model.feedback.ReportFeedbackRequest
 
-import repository.FeedbackRepository
+import repositories.FeedbackRepository
 
 class FeedbackUseCaseImpl(
     private val api : FeedbackRepository
@@ -14,7 +14,7 @@ class FeedbackUseCaseImpl(
         // returned unchanged.
         return api.sendFeedback(ReportFeedbackRequest(
             phone = phoneNumber,
-            feedback = feedback
+            body = feedback
         ))
     }
 }

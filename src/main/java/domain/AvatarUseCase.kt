@@ -1,0 +1,18 @@
+package domain
+
+import com.jalvatec.kmp.authCommon.data.model.Token
+import kotlinx.coroutines.flow.Flow
+
+interface AvatarUseCase {
+    fun saveAvatar(
+        id: String,
+        avatar: String?,
+        name: String,
+        defMode: Boolean,
+        newMode: Boolean,
+        ageClassification: String,
+        photo: String,
+    ): Flow<Result<Token>>
+
+    suspend fun storeLocally(avatar: String?)
+}
