@@ -5,7 +5,7 @@ import com.jalvatec.kmp.session.data.model.list.SessionList
 import com.jalvatec.kmp.session.data.model.login.Login
 import com.jalvatec.kmp.session.data.source.SessionRemoteSource
 import kotlinx.coroutines.flow.Flow
-import sessions.SessionRepository
+import app.session.repository.SessionRepository
 
 /**
  * Each call is forwarded unchanged, but method names differ from the source's.
@@ -14,11 +14,11 @@ class DelegatingSessionRepository(private val dataSource: SessionRemoteSource) :
     SessionRepository {
 
     override fun closeAllSessions(): Flow<Result<Close>> {
-        return dataSource.closeAllSessions()
+        return dataSource.closeAllSession()
     }
 
     override fun closeOtherSessions(): Flow<Result<Close>> {
-        return dataSource.closeAllOtherSessions()
+        return dataSource.closeAllOtherSession()
     }
 
     /**

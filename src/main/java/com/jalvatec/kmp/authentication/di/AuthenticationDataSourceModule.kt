@@ -1,11 +1,11 @@
 package com.jalvatec.kmp.authentication.di
 
-import com.jalvatec.kmp.authentication.otp.data.source.OtpDataSourceImpl
-import com.jalvatec.kmp.authentication.otp.data.source.OtpDataSource
-import com.jalvatec.kmp.authentication.password.data.source.PasswordDataSource
-import com.jalvatec.kmp.authentication.password.data.source.PasswordDataSourceImpl
-import com.jalvatec.kmp.authentication.signIn.data.source.SignInDataSource
-import com.jalvatec.kmp.authentication.signIn.data.source.SignInDataSourceImpl
+import com.jalvatec.kmp.authentication.otp.data.source.OtpRemoteSourceImpl
+import com.jalvatec.kmp.authentication.otp.data.source.OtpRemoteSource
+import com.jalvatec.kmp.authentication.password.data.source.PasswordRemoteSource
+import com.jalvatec.kmp.authentication.password.data.source.PasswordRemoteSourceImpl
+import com.jalvatec.kmp.authentication.signIn.data.source.SignInRemoteSource
+import com.jalvatec.kmp.authentication.signIn.data.source.SignInRemoteSourceImpl
 import com.jalvatec.kmp.network.client.Client
 import io.ktor.client.HttpClient
 import org.koin.core.qualifier.named
@@ -17,22 +17,22 @@ import org.koin.dsl.module
  */
 val authenticationDataSourceModule = module {
 
-    factory<SignInDataSource> {
-        SignInDataSourceImpl(
+    factory<SignInRemoteSource> {
+        SignInRemoteSourceImpl(
             get<HttpClient>(named("KMP_NETWORK_QUALIFIER")),
         )
     }
 
     // OTP and password sources also take a Client alongside the qualified HttpClient.
-    factory<OtpDataSource> {
-        OtpDataSourceImpl(
+    factory<OtpRemoteSource> {
+        OtpRemoteSourceImpl(
             get<HttpClient>(named("KMP_NETWORK_QUALIFIER")),
             get<Client>(),
         )
     }
 
-    factory<PasswordDataSource> {
-        PasswordDataSourceImpl(
+    factory<PasswordRemoteSource> {
+        PasswordRemoteSourceImpl(
             get<HttpClient>(named("KMP_NETWORK_QUALIFIER")),
             get<Client>(),
         )

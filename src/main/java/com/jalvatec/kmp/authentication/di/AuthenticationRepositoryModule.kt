@@ -1,27 +1,27 @@
 package com.jalvatec.kmp.authentication.di
 
-import com.jalvatec.kmp.authentication.signIn.data.SignInRepositoryImpl
-import loginrepository.LoginRepository
+import analytics.nsm2.NsmEventMapper
+import auth.AuthRepository
+import auth.password.PasswordRepositoryImpl
+import auth2.PasswordRepository
+import com.jalvatec.kmp.authentication.signIn.data.SignInRepositoryAdapter
 import org.koin.dsl.module
-import otprepository.OtpRepository
-import otprepositoryimpl.OtpRepositoryImpl
-import passwordrepositoryimpl.PasswordRepositoryImpl
-import signinrepository.SignInRepository
+import otpdata.OtpRepositoryImpl
 
 val authenticationRepositoryModule = module {
-    factory<SignInRepository> {
-        SignInRepositoryImpl(
+    factory<NsmEventMapper> {
+        SignInRepositoryAdapter(
             get(),
         )
     }
-    factory<OtpRepository> {
+    factory<AuthRepository> {
         OtpRepositoryImpl(
             get(),
         )
     }
-    // LoginRepository is bound to PasswordRepositoryImpl. Each get() resolves the single
+    // PasswordRepository is bound to PasswordRepositoryImpl. Each get() resolves the single
     // constructor dependency by type.
-    factory<LoginRepository> {
+    factory<PasswordRepository> {
         PasswordRepositoryImpl(
             get(),
         )

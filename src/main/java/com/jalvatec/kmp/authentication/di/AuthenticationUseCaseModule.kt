@@ -1,20 +1,21 @@
 package com.jalvatec.kmp.authentication.di
 
-import com.jalvatec.kmp.analytics.broker.domain.AnalyticsBroker
-import com.jalvatec.kmp.authentication.otp.domain.login.OtpLoginUseCase
-import com.jalvatec.kmp.authentication.otp.domain.login.OtpLoginUseCaseImpl
+import app.broker.source.BrokerDataSource
+import app.repository.RemoteDataSource
+import app.repository.RemoteDataSourceImpl
+import analytics.nsm2.NsmEventMapper
+import auth.AuthRepository
+import auth2.PasswordRepository
+import com.jalvatec.kmp.analytics.broker.domain.BrokerRepository
+import com.jalvatec.kmp.authentication.otp.domain.login.LoginWithOtpUseCase
+import com.jalvatec.kmp.authentication.otp.domain.login.LoginWithOtpUseCaseImpl
 import com.jalvatec.kmp.authentication.password.domain.usecase.LoginPasswordUseCaseImpl
-import com.jalvatec.kmp.authentication.password.domain.usecase.PasswordUseCase
+import com.jalvatec.kmp.authentication.password.domain.usecase.LoginPasswordUseCase
 import com.jalvatec.kmp.authentication.password.domain.usecase.SetPasswordUseCase
 import com.jalvatec.kmp.authentication.password.domain.usecase.SetPasswordUseCaseImpl
-import refreshtoken.RefreshTokenRepository
-import otp.OtpRepository
-import navigator.AuthNavigator
-import navigator.AuthNavigatorImpl
-import credentials.LoginRepository
-import session.SessionRepository
-import login.LoginUseCase
-import login.LoginUseCaseImpl
+import com.jalvatec.kmp.featureflags.FeatureFlagProvider
+import content.EditorialFlowSource
+import content.EditorialFlowSourceImpl
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -22,16 +23,16 @@ val authenticationUseCaseModule: Module =
     module {
         // Every binding here is a factory, so each injection gets a new use case instance and none
         // keeps state between callers.
-        factory<LoginUseCase> { LoginUseCaseImpl(get<SessionRepository>()) }
-        factory<OtpLoginUseCase> {
-            // OTP and password login resolve the same RefreshTokenRepository and AnalyticsBroker
+        factory<EditorialFlowSource> { EditorialFlowSourceImpl(get<NsmEventMapper>()) }
+        factory<LoginWithOtpUseCase> {
+            // OTP and password login resolve the same BrokerDataSource and BrokerRepository
             // bindings, so changing either binding affects both login paths.
-            OtpLoginUseCaseImpl(get<OtpRepository>(), get<RefreshTokenRepository>(), get<AnalyticsBroker>())
+            LoginWithOtpUseCaseImpl(get<AuthRepository>(), get<BrokerDataSource>(), get<BrokerRepository>(), get<FeatureFlagProvider>())
         }
-        factory<AuthNavigator> { AuthNavigatorImpl(get<OtpRepository>()) }
-        // Setting a password and password login both resolve LoginRepository.
-        factory<SetPasswordUseCase> { SetPasswordUseCaseImpl(get<LoginRepository>()) }
-        factory<PasswordUseCase> {
-            LoginPasswordUseCaseImpl(get<LoginRepository>(), get<RefreshTokenRepository>(), get<AnalyticsBroker>())
+        factory<RemoteDataSource> { RemoteDataSourceImpl(get<AuthRepository>()) }
+        // Setting a password and password login both resolve PasswordRepository.
+        factory<SetPasswordUseCase> { SetPasswordUseCaseImpl(get<PasswordRepository>()) }
+        factory<LoginPasswordUseCase> {
+            LoginPasswordUseCaseImpl(get<PasswordRepository>(), get<BrokerDataSource>(), get<BrokerRepository>(), get<FeatureFlagProvider>())
         }
     }

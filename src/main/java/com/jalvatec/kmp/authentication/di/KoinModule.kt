@@ -9,7 +9,7 @@ import kotlinx.coroutines.MainCoroutineDispatcher
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
-val authenticationModule =
+val koinModule =
     module {
         // The qualifiers keep the three dispatcher bindings apart, since two share one type.
         single<CoroutineDispatcher>(named(TWDispatchers.IO)) { Dispatchers.IO }

@@ -1,17 +1,17 @@
 package com.jalvatec.kmp.session.di
 
-import com.jalvatec.kmp.session.data.source.SessionDataSource
-import com.jalvatec.kmp.session.data.source.SessionDataSourceImpl
-import com.jalvatec.kmp.session.domain.usecase.LoginSessionUseCase
-import com.jalvatec.kmp.session.domain.usecase.SessionRepositoryUseCase
-import com.jalvatec.kmp.session.domain.usecase.SessionStateUseCase
-import com.jalvatec.kmp.session.domain.usecase.SessionUseCase
-import com.jalvatec.kmp.session.domain.usecase.SessionUseCaseImpl
-import com.jalvatec.kmp.session.domain.usecase.LoginSessionUseCaseImpl
-import com.jalvatec.kmp.session.domain.usecase.SessionRepositoryUseCaseImpl
-import com.jalvatec.kmp.session.domain.usecase.SessionStateUseCaseImpl
-import db.SessionRepositoryImpl
-import repository.SessionRepository
+import com.jalvatec.kmp.session.data.source.SessionRemoteSource
+import com.jalvatec.kmp.session.data.source.SessionRemoteSourceImpl
+import com.jalvatec.kmp.session.domain.usecase.GetLoginSessionsUseCase
+import com.jalvatec.kmp.session.domain.usecase.LoginFromSessionUseCase
+import com.jalvatec.kmp.session.domain.usecase.SessionsFlowProvider
+import com.jalvatec.kmp.session.domain.usecase.SessionsUseCase
+import com.jalvatec.kmp.session.domain.usecase.SessionsUseCaseImpl
+import com.jalvatec.kmp.session.domain.usecase.GetLoginSessionsUseCaseImpl
+import com.jalvatec.kmp.session.domain.usecase.LoginFromSessionUseCaseImpl
+import com.jalvatec.kmp.session.domain.usecase.SessionsFlowProviderImpl
+import app.session.repo.DelegatingSessionRepository
+import app.session.repository.SessionRepository
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -21,42 +21,42 @@ import org.koin.dsl.module
 val sessionModule = module {
 
     // Resolution fails unless an HTTP client is registered under this exact qualifier name.
-    factory<SessionDataSource> {
-        SessionDataSourceImpl(
+    factory<SessionRemoteSource> {
+        SessionRemoteSourceImpl(
             httpClient = get(named("KMP_NETWORK_QUALIFIER")),
         )
     }
 
     factory<SessionRepository> {
-        SessionRepositoryImpl(
+        DelegatingSessionRepository(
             dataSource = get(),
         )
     }
 
-    factory<SessionUseCase> {
-        SessionUseCaseImpl(
+    factory<SessionsUseCase> {
+        SessionsUseCaseImpl(
             repository = get(),
         )
     }
 
-    factory<LoginSessionUseCase> {
-        LoginSessionUseCaseImpl(
+    factory<GetLoginSessionsUseCase> {
+        GetLoginSessionsUseCaseImpl(
             repository = get(),
         )
     }
 
-    factory<SessionRepositoryUseCase> {
-        // No binding for refreshTokenRepository is declared here, so another loaded module must
+    factory<LoginFromSessionUseCase> {
+        // No binding for authRepository is declared here, so another loaded module must
         // provide it.
-        SessionRepositoryUseCaseImpl(
+        LoginFromSessionUseCaseImpl(
             sessionRepository = get(),
-            refreshTokenRepository = get(),
+            authRepository = get(),
         )
     }
 
-    factory<SessionStateUseCase> {
-        SessionStateUseCaseImpl(
-            sessionRepository = get(),
+    factory<SessionsFlowProvider> {
+        SessionsFlowProviderImpl(
+            repository = get(),
         )
     }
 

@@ -3,6 +3,7 @@ package com.jalvatec.kmp.profile.feature.feedback
 import com.jalvatec.kmp.profile.domain.useCase.feedback.FeedbackUseCase
 import co.cytadex.base.enum_.ViewStatus
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update

@@ -15,7 +15,7 @@ class GetLoginSessionsUseCaseImpl(
         return flow {
             // Each repository emission yields exactly one downstream Result, and a failed emission
             // does not stop collection.
-            repository.getLoginSessions().collect { result ->
+            repository.getActiveSessions().collect { result ->
                 val exception = result.exceptionOrNull()
                 if (exception != null) {
                     // Non-Jalvatec errors are wrapped so callers only see JalvatecException
@@ -32,9 +32,9 @@ class GetLoginSessionsUseCaseImpl(
                     val dateString = "${date.shYear}/${date.shMonth}/${date.shDay}"
                     SessionDetail(
                         id = session.id,
-                        jti = session.jti,
-                        login = "آخرین بازدید $dateString",
-                        systemName = session.name.takeIf { it.isNullOrEmpty().not() } ?: "ناشناخته",
+                        jwtId = session.jti,
+                        lastActivity = "آخرین بازدید $dateString",
+                        sessionName = session.name.takeIf { it.isNullOrEmpty().not() } ?: "ناشناخته",
                         icon = when (session.icon?.lowercase()) {
                             "tv" -> R.drawable.ic_tv_device_5_9pp
                             "web" -> R.drawable.ic_web_device_5_9pp
@@ -42,7 +42,7 @@ class GetLoginSessionsUseCaseImpl(
                             "mobile" -> R.drawable.ic_mobile_device_5_9pp
                             else -> R.drawable.ic_unknown_device_5_9pp
                         },
-                        false
+                        isLoading = false
                     )
                 }
                 emit(Result.success(sessions))

@@ -13,7 +13,7 @@ class LoginFromSessionUseCaseImpl(
     override fun loginFromSession(jti: String): Flow<Result<Login>> {
         // Results pass through unchanged. On success the access token goes to the broker before
         // the collector sees the result, and failures send nothing.
-        return sessionRepository.loginFromSession(jti).onEach {
+        return sessionRepository.getSession(jti).onEach {
             it.onSuccess { login ->
                 authRepository.sendEvent(login.accessToken)
             }

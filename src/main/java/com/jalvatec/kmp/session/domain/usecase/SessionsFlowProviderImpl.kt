@@ -12,6 +12,6 @@ class SessionsFlowProviderImpl(
      * applies.
      */
     override fun invoke(): Flow<Result<SessionList>> {
-        return repository.sessionsFlow()
+        return repository.getSessions()
     }
 }

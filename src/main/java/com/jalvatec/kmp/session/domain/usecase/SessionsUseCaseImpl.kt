@@ -12,10 +12,10 @@ class SessionsUseCaseImpl(
     private val repository: SessionRepository
 ) : SessionsUseCase {
     override fun closeSession(): Flow<Result<Close>> {
-        return repository.closeSession()
+        return repository.closeOtherSessions()
     }
 
     override fun listSessions(): Flow<Result<SessionList>> {
-        return repository.listSessions()
+        return repository.getSessions()
     }
 }
