@@ -18,7 +18,7 @@ class GetAvatarViewModel(
         viewModelScope.launch {
             state.value = state.value.copy(isLoading = true)
             // Each result ends loading; a failure sets avatars to null and records no error.
-            repository.getAvatars().collect { result ->
+            repository().collect { result ->
                 state.value = state.value.copy(
                     isLoading = false,
                     avatars = result.getOrNull()

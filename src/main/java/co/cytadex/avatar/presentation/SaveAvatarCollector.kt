@@ -15,7 +15,7 @@ class SaveAvatarCollector(private val model: SaveAvatarViewModel) : FlowCollecto
             onSuccess = {
                 model.state.value = model.state.value.copy(
                     isLoading = false,
-                    requestStatus = ViewStatus.SUCCESS,
+                    viewStatus = ViewStatus.SUCCESS,
                     accessToken = it!!.accessToken
                 )
             },
@@ -24,8 +24,8 @@ class SaveAvatarCollector(private val model: SaveAvatarViewModel) : FlowCollecto
                     is JalvatecException -> {
                         model.state.value = model.state.value.copy(
                             isLoading = false,
-                            requestStatus = ViewStatus.FAILED,
-                            errorMessage = throwable.errorMessage
+                            viewStatus = ViewStatus.FAILED,
+                            message = throwable.errorMessage
                         )
                     }
                     else -> {
@@ -35,8 +35,8 @@ class SaveAvatarCollector(private val model: SaveAvatarViewModel) : FlowCollecto
                             JalvatecException(throwable.message ?: "", 0)
                         model.state.value = model.state.value.copy(
                             isLoading = false,
-                            requestStatus = ViewStatus.FAILED,
-                            errorMessage = jalvatecException.errorMessage
+                            viewStatus = ViewStatus.FAILED,
+                            message = jalvatecException.errorMessage
                         )
                     }
                 }

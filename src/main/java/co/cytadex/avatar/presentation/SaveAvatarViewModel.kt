@@ -21,7 +21,7 @@ class SaveAvatarViewModel(
      */
     private val lazyService: AuthSession by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val model: Any = this
-        val scope = if (model is ScopedKoinAccess) model.scope else KoinAccess.get().scopeRegistry.rootScope
+        val scope = if (model is ScopedKoinAccess) model.scope else KoinAccess.requireKoin().scopeRegistry.rootScope
         scope.get(AuthSession::class, null, null)
     }
     val state = MutableStateFlow(SaveAvatarViewState())
@@ -41,7 +41,7 @@ class SaveAvatarViewModel(
         viewModelScope.launch {
             state.value = state.value.copy(
                 isLoading = true,
-                requestStatus = ViewStatus.LOADING
+                viewStatus = ViewStatus.LOADING
             )
             // Each emitted result is turned into success or failure state by SaveAvatarCollector.
             repository

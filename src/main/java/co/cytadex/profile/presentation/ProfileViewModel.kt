@@ -2,7 +2,7 @@ package co.cytadex.profile.presentation
 
 import co.cytadex.base.NewBaseViewModel
 import org.koin.core.component.inject
-import profile.ProfileRepository
+import repositories.ProfileRepository
 
 class ProfileViewModel : NewBaseViewModel() {
     /**

@@ -9,6 +9,6 @@ import java.util.ArrayList
 data class GetAvatarViewState(
     val isLoading: Boolean = false,
     val viewStatus: ViewStatus = ViewStatus.INITIAL,
-    val avatars: ArrayList<Avatar> = arrayListOf(),
+    val avatars: ArrayList<Avatar>? = arrayListOf(),
     val message: String? = null,
 )

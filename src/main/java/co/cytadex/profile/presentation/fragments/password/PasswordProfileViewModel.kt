@@ -20,7 +20,7 @@ class PasswordProfileViewModel(private val repository: PasswordProfileUseCase) :
             // Loading is set before collecting so the spinner appears at once; every branch below
             // clears isLoading.
             mutableState.value =
-                mutableState.value.copy(isLoading = true, status = ViewStatus.LOADING)
+                mutableState.value.copy(isLoading = true, viewStatus = ViewStatus.LOADING)
             // Each emitted result replaces the state, so the last emission decides status and
             // message.
             repository.setPassword(password).collect { result ->
@@ -31,14 +31,14 @@ class PasswordProfileViewModel(private val repository: PasswordProfileUseCase) :
                     mutableState.value =
                         mutableState.value.copy(
                             isLoading = false,
-                            status = ViewStatus.SUCCESS,
+                            viewStatus = ViewStatus.SUCCESS,
                             message = response.message
                         )
                 } else if (error is JalvatecException) {
                     mutableState.value =
                         mutableState.value.copy(
                             isLoading = false,
-                            status = ViewStatus.FAILED,
+                            viewStatus = ViewStatus.FAILED,
                             message = error.errorMessage
                         )
                 } else {
@@ -47,7 +47,7 @@ class PasswordProfileViewModel(private val repository: PasswordProfileUseCase) :
                     mutableState.value =
                         mutableState.value.copy(
                             isLoading = false,
-                            status = ViewStatus.FAILED,
+                            viewStatus = ViewStatus.FAILED,
                             message = JalvatecException(
                                 error.message ?: "",
                                 0

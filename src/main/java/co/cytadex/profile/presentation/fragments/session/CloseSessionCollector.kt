@@ -21,15 +21,15 @@ internal class CloseSessionCollector(private val model: SessionViewModel) : Flow
             model.mutableState.value = model.mutableState.value
                 .copy(
                     isLoading = false,
-                    status = ViewStatus.SUCCESS,
-                    isComplete = true
+                    viewStatus = ViewStatus.SUCCESS,
+                    isClosed = true
                 )
 
         } else if (throwable is JalvatecException) {
             model.mutableState.value = model.mutableState.value
                 .copy(
                     isLoading = false,
-                    status = ViewStatus.FAILED,
+                    viewStatus = ViewStatus.FAILED,
                     message = throwable.errorMessage
                 )
         } else {
@@ -38,7 +38,7 @@ internal class CloseSessionCollector(private val model: SessionViewModel) : Flow
             model.mutableState.value = model.mutableState.value
                 .copy(
                     isLoading = false,
-                    status = ViewStatus.FAILED,
+                    viewStatus = ViewStatus.FAILED,
                     message = JalvatecException(throwable.message.orEmpty()).errorMessage
                 )
         }

@@ -20,15 +20,15 @@ internal class SessionListCollector(private val model: SessionViewModel) : FlowC
             model.mutableState.value = model.mutableState.value
                 .copy(
                     isLoading = false,
-                    list = response.data,
-                    status = ViewStatus.SUCCESS
+                    sessionList = response.data,
+                    viewStatus = ViewStatus.SUCCESS
                 )
 
         } else if (throwable is JalvatecException) {
             model.mutableState.value = model.mutableState.value
                 .copy(
                     isLoading = false,
-                    status = ViewStatus.FAILED,
+                    viewStatus = ViewStatus.FAILED,
                     message = throwable.errorMessage
                 )
         } else {
@@ -37,7 +37,7 @@ internal class SessionListCollector(private val model: SessionViewModel) : FlowC
             model.mutableState.value = model.mutableState.value
                 .copy(
                     isLoading = false,
-                    status = ViewStatus.FAILED,
+                    viewStatus = ViewStatus.FAILED,
                     message = JalvatecException(throwable.message.orEmpty()).errorMessage
                 )
         }

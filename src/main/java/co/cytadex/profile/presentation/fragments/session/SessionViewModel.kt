@@ -23,15 +23,15 @@ internal class SessionViewModel(val sessionUseCase: SessionsUseCase) : BaseViewM
             // LOADING is set before collecting starts, so the fragment hides the close button
             // until the first result arrives.
             mutableState.value =
-                mutableState.value.copy(isLoading = true, status = ViewStatus.LOADING)
-            sessionUseCase.getSessions().collect(SessionListCollector(this@SessionViewModel))
+                mutableState.value.copy(isLoading = true, viewStatus = ViewStatus.LOADING)
+            sessionUseCase.listSessions().collect(SessionListCollector(this@SessionViewModel))
         }
     }
 
     fun closeAllOtherSession() {
         viewModelScope.launch {
             mutableState.value =
-                mutableState.value.copy(isLoading = true, status = ViewStatus.LOADING)
+                mutableState.value.copy(isLoading = true, viewStatus = ViewStatus.LOADING)
             sessionUseCase.closeSession().collect( CloseSessionCollector(this@SessionViewModel))
         }
     }
