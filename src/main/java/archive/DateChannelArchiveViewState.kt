@@ -3,6 +3,6 @@ package archive
 import archive.selection.ArchiveDate
 
 data class DateChannelArchiveViewState(
-    val dates: List<ArchiveDate> = arrayListOf(),
+    val dates: MutableList<ArchiveDate> = arrayListOf(),
     val selectedPosition: Int? = null,
 )

@@ -14,7 +14,7 @@ object ArchiveSelector {
     fun selectDate(
         dateItems: List<ArchiveDate>,
         timestamp: Long,
-        onDateChanged: (List<ArchiveDate>, Int) -> Unit
+        onDateChanged: (MutableList<ArchiveDate>, Int) -> Unit
     ) {
         // Normalize target date
         val targetDate = DateParser.normalize(Date(timestamp))

@@ -15,7 +15,7 @@ import com.jalvatec.kmp.channel.episode.domian.usecase.GetEpisodeDetailUseCase
 import com.jalvatec.kmp.network.exception.JalvatecException
 import dateutil.DateParser
 import app.episodes.EpisodesRequestParams
-import episoderesult.ChannelEpisodesDomainModel
+import app.epg.ChannelEpisodesByDate as ChannelEpisodesDomainModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -40,12 +40,16 @@ class BaseChannelArchiveViewModel(
 
     private val _pageStateFlow = MutableStateFlow(EpisodeChannelArchiveViewState())
     val pageStateFlow = _pageStateFlow.asStateFlow()
+    /** The screen sets the channel and the date range here. */
+    val pageState get() = _pageStateFlow
 
     private val _datesStateFlow = MutableStateFlow(DateChannelArchiveViewState())
     val datesStateFlow = _datesStateFlow.asStateFlow()
 
     private val _episodeDetailState = MutableStateFlow(ChannelArchivePlayingEpisodeViewState())
     val episodeDetailStateFlow = _episodeDetailState.asStateFlow()
+    /** The screen sets the episode to play here. */
+    val episodeDetailState get() = _episodeDetailState
 
     private var episodesJob: Job? = null
 
@@ -95,9 +99,9 @@ class BaseChannelArchiveViewModel(
             )
 
             episodesByDateUseCase.getChannelEpisodesByDate(
-                _pageStateFlow.value.descriptor ?: "",
+                _pageStateFlow.value.channelDescriptor ?: "",
                 params,
-                _episodeDetailState.value.episodeId
+                _episodeDetailState.value.episodeId.orEmpty()
             ).onSuccess { data: ChannelEpisodesDomainModel ->
                 val episodes = data.episodes
                 _pageStateFlow.value = _pageStateFlow.value.copy(

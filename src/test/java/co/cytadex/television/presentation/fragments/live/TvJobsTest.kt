@@ -9,6 +9,10 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.config3.AppConfigDefaults
+import app.datetime.PersianDateFormatter
+import archive.selection.ArchiveSelector
+import archive.selection.EpisodeLookup
+import co.cytadex.television.presentation.fragments.channelarchive.BaseChannelArchiveViewModel
 import app.epg.EpgByDescriptorLiveStructHeader
 import app.epg.EpgByDescriptorLiveStructItem
 import app.epg.EpisodeByDateEmptyState
@@ -154,5 +158,39 @@ class TvJobsTest {
         val episode = koin.get<GetEpisodeDetailUseCase>().getEpisodeDetail("e4").getOrThrow()
         assertEquals("Football Today 1" to "Football Today", episode.title to episode.program?.title)
         assertEquals("1:30:00", episode.readableDuration)
+    }
+
+    @Test fun theArchiveListsTheChosenDayOfTheChannelAndLoadsTheEpisodeBeingWatched() {
+        val koin = KoinPlatform.getKoin()
+        val viewModel = BaseChannelArchiveViewModel(koin.get(), koin.get(), EpisodeLookup, ArchiveSelector)
+        // as the screen opens from a channel's archive entry with an episode
+        val yesterday = System.currentTimeMillis() - 86_400_000
+        viewModel.generateDates(yesterday)
+        viewModel.pageState.value = viewModel.pageState.value.copy(channelDescriptor = "tv1")
+        viewModel.episodeDetailState.value = viewModel.episodeDetailState.value.copy(episodeId = "e2")
+        viewModel.getEpisodeDetail("e2")
+        await { viewModel.datesStateFlow.value.selectedPosition != null && viewModel.episodeDetailStateFlow.value.viewStatus == ViewStatus.SUCCESS }
+        // the days run back from three days ahead; the chosen one is yesterday
+        assertEquals(4, viewModel.datesStateFlow.value.selectedPosition)
+        assertEquals(listOf(false, false, true), viewModel.dates.take(3).map { it.isEnabled })
+        assertEquals("Evening News 2", viewModel.episodeDetailStateFlow.value.episode!!.title)
+
+        fun bound(end: Boolean) = PersianDateFormatter.dateTimeFormat().format(
+            PersianDateFormatter.atDayBoundary(PersianDateFormatter.toLocalDateTime(viewModel.selectedTimestamp), end))
+        viewModel.getChannelEpisodesByDate(bound(false), bound(true))
+        await { viewModel.pageStateFlow.value.viewStatus == ViewStatus.SUCCESS }
+        val page = viewModel.pageStateFlow.value
+        assertEquals(listOf("e2"), page.episodes.map { it.episodeId })
+        assertTrue(page.episodes.single().isPlaying)
+        assertTrue(page.isLasted)
+        assertEquals("شبکه یک", page.channelName)
+        val sent = server.tv.requests.last { it.first == "/kandoo/channel/getChannelEpisodesByDate" }.second
+        assertEquals("tv1" to "20", sent["ChannelDescriptor"] to sent["First"])
+
+        // a failed page empties the list and keeps the server's code
+        server.failures["/kandoo/channel/getChannelEpisodesByDate"] = 429 to "slow down"
+        viewModel.getChannelEpisodesByDate(offset = 20)
+        await { viewModel.pageStateFlow.value.viewStatus == ViewStatus.FAILED }
+        assertEquals(Triple(429, "slow down", 0), Triple(viewModel.pageStateFlow.value.code, viewModel.pageStateFlow.value.message, viewModel.pageStateFlow.value.episodes.size))
     }
 }
