@@ -32,8 +32,8 @@ class SpaceMenuViewModel : BaseViewModel2(){
 
                     item.copy(
                         isSelected = isSelected,
-                        textSize = textSize,
-                        fontFamily = fontFamily
+                        textSizeResId = textSize,
+                        fontResId = fontFamily
                     )
                 }
                 state.copy(spaceMenuList = newSpaceMenuList)

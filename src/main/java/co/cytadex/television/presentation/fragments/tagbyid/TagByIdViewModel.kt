@@ -29,7 +29,7 @@ class TagByIdViewModel(
     fun getTagById(tagId: String) {
         viewModelScope.launch {
             state.value = state.value.copy(viewStatus = ViewStatus.LOADING, isLoading = true)
-            val result = useCase(tagId)
+            val result = useCase.getTagById(tagId)
             val error = result.exceptionOrNull()
             if (error == null) {
                 // No exception means the result is a success.
@@ -37,8 +37,8 @@ class TagByIdViewModel(
                 state.value = state.value.copy(
                     viewStatus = ViewStatus.SUCCESS,
                     isLoading = false,
-                    items = data.items,
-                    info = data.info,
+                    items = data.list,
+                    info = data.title,
                 )
             } else if (error is JalvatecException) {
                 state.value = state.value.copy(

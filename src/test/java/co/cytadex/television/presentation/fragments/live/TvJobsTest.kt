@@ -13,6 +13,11 @@ import app.datetime.PersianDateFormatter
 import archive.selection.ArchiveSelector
 import archive.selection.EpisodeLookup
 import co.cytadex.television.presentation.fragments.channelarchive.BaseChannelArchiveViewModel
+import co.cytadex.television.presentation.fragments.tagbyid.TagByIdViewModel
+import tag.BannerItem
+import tag.EpisodeOfTagById
+import tag.ProgramOfTagById
+import tag.TagsOfTagById
 import app.epg.EpgByDescriptorLiveStructHeader
 import app.epg.EpgByDescriptorLiveStructItem
 import app.epg.EpisodeByDateEmptyState
@@ -192,5 +197,21 @@ class TvJobsTest {
         viewModel.getChannelEpisodesByDate(offset = 20)
         await { viewModel.pageStateFlow.value.viewStatus == ViewStatus.FAILED }
         assertEquals(Triple(429, "slow down", 0), Triple(viewModel.pageStateFlow.value.code, viewModel.pageStateFlow.value.message, viewModel.pageStateFlow.value.episodes.size))
+    }
+
+    @Test fun theTagPageShowsRelatedTagsProgrammesABannerAndTheTagsEpisodes() {
+        val viewModel = TagByIdViewModel(KoinPlatform.getKoin().get())
+        viewModel.getTagById("t1")
+        await { viewModel.stateFlow.value.viewStatus == ViewStatus.SUCCESS }
+        val state = viewModel.stateFlow.value
+        assertEquals("خبر", state.info)
+        assertEquals(listOf("t2"), (state.items[0] as TagsOfTagById).relatedTags.map { it.tagId })
+        assertEquals(listOf("p1"), (state.items[1] as ProgramOfTagById).relatedPrograms.map { it.programId })
+        assertEquals(BannerItem("t1"), state.items[2])
+        assertEquals(listOf("e1", "e2", "e4"), state.items.drop(3).map { (it as EpisodeOfTagById).episodeId })
+
+        viewModel.getTagById("missing")
+        await { viewModel.stateFlow.value.viewStatus == ViewStatus.FAILED }
+        assertTrue(!viewModel.stateFlow.value.errorMessage.isNullOrEmpty())
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.DimenRes
 import androidx.annotation.FontRes
 
-data class SpaceMenuUI(
+data class SpaceMenuUi(
     val spaceID: String?,
     val nameEn: String,
     val nameFa: String,
@@ -65,12 +65,12 @@ data class SpaceMenuUI(
      * Android finds the creator through a static field named CREATOR, which is what naming this
      * companion object produces.
      */
-    companion object CREATOR : Parcelable.Creator<SpaceMenuUI> {
-        override fun createFromParcel(parcel: Parcel): SpaceMenuUI {
-            return SpaceMenuUI(parcel)
+    companion object CREATOR : Parcelable.Creator<SpaceMenuUi> {
+        override fun createFromParcel(parcel: Parcel): SpaceMenuUi {
+            return SpaceMenuUi(parcel)
         }
 
-        override fun newArray(size: Int): Array<SpaceMenuUI?> {
+        override fun newArray(size: Int): Array<SpaceMenuUi?> {
             return arrayOfNulls(size)
         }
     }
