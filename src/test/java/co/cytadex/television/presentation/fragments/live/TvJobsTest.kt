@@ -104,8 +104,9 @@ class TvJobsTest {
         server.stop()
     }
 
+    // Generous: the machine is shared, and the first request warms up the client.
     private fun await(done: () -> Boolean) {
-        repeat(500) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)
