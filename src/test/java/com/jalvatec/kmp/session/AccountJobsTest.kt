@@ -9,6 +9,19 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.broker.LoginBrokerParam
 import app.repository.RemoteDataSourceImpl
+import android.os.Looper
+import app.broker.source.BrokerDataSource
+import auth.LogOutSource
+import co.cytadex.avatar.presentation.GetAvatarViewModel
+import co.cytadex.avatar.presentation.SaveAvatarViewModel
+import co.cytadex.base.enum_.ViewStatus
+import co.cytadex.profile.presentation.fragments.password.PasswordProfileViewModel
+import co.cytadex.profile.presentation.fragments.session.SessionViewModel
+import com.jalvatec.kmp.authentication.password.domain.usecase.SetPasswordUseCase
+import com.jalvatec.kmp.profile.di.profileModule
+import com.jalvatec.kmp.session.di.sessionModule
+import kotlinx.coroutines.flow.StateFlow
+import org.robolectric.Shadows.shadowOf
 import auth.password.PasswordRepositoryImpl
 import com.jalvatec.kmp.auth.data.source.remote.LogoutRemoteDataSourceImpl
 import com.jalvatec.kmp.auth.domain.manager.LogOutManagerImpl
@@ -102,6 +115,20 @@ class AccountJobsTest {
         factory<AppConfigDataSource> { AppConfigRepositoryImpl(get(), get(), get()) }
         factory<DataCodec> { GetAppConfigUseCaseImpl(get()) }
         single { APIs(get(), Dispatchers.IO) }
+        // What the auth modules bind, until they come into the build
+        factory<BrokerDataSource> { tokenStore }
+        factory<LogOutSource> { LogOutManagerImpl(LogoutRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER")))) }
+        factory<SetPasswordUseCase> { SetPasswordUseCaseImpl(PasswordRepositoryImpl(PasswordRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get()))) }
+    }
+
+    /** Runs the main looper until the state passes, while the requests run on their own threads. */
+    private fun <T> awaitState(state: StateFlow<T>, done: (T) -> Boolean): T {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done(state.value)) return state.value
+            Thread.sleep(10)
+        }
+        error("still ${state.value}")
     }
 
     private inline fun <reified T : Any> koin(qualifier: String? = null): T =
@@ -127,7 +154,7 @@ class AccountJobsTest {
 
     @Before fun start() {
         server = StandInServer().start()
-        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule, ktorModule, bindings) }
+        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule, ktorModule, sessionModule, profileModule, bindings) }
         runBlocking {
             koin<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url }
             koin<DataCodec>().loadAll()
@@ -215,6 +242,27 @@ class AccountJobsTest {
         server.expired += old
         assertEquals(1, SessionRemoteSourceImpl(client).getSessionList().first().getOrThrow().data.size)
         assertTrue(storedToken() != old && server.sessions.containsKey(storedToken()))
+    }
+
+    @Test fun profileScreensListAvatarsSaveOneChangeThePasswordAndCloseOtherSessions() {
+        val other = runBlocking { signIn("09120000001") }
+        runBlocking { tokenStore.sendEvent(signIn("09120000001")) }
+
+        val avatars = GetAvatarViewModel(koin()).apply { getAvatars() }
+        val photo = awaitState(avatars.stateFlow) { !it.isLoading && it.avatars != null }.avatars!![0].items[0].url
+        val saveAvatar = SaveAvatarViewModel(koin()).apply { saveAvatar("u1", null, "Sara", true, false, "0", photo) }
+        assertTrue(awaitState(saveAvatar.stateFlow) { !it.isLoading }.accessToken != null)
+        assertEquals(photo, server.users.getValue("09120000001")["photo"]!!.jsonPrimitive.content)
+
+        val password = PasswordProfileViewModel(koin()).apply { setPassword("secret3") }
+        assertEquals(ViewStatus.SUCCESS, awaitState(password.state) { !it.isLoading }.viewStatus)
+        assertEquals("secret3", server.users.getValue("09120000001")["password"]!!.jsonPrimitive.content)
+
+        val sessions = SessionViewModel(koin()).apply { getSessionList() }
+        assertTrue(awaitState(sessions.state) { !it!!.isLoading }!!.sessionList.size >= 2)
+        sessions.closeAllOtherSession()
+        assertTrue(awaitState(sessions.state) { it!!.isClosed }!!.viewStatus == ViewStatus.SUCCESS)
+        assertFalse(server.sessions.containsKey(other))
     }
 
     @Test fun sessionsAreListedAndOneIsTakenOver() = runBlocking {
