@@ -135,6 +135,9 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             }
             path == "/kandoo/v7/page/getPageHome" || path == "/kandoo/v3/page/getPageHome" ->
                 reply(ex, 200, envelope(buildJsonObject { put("getKandooPageHome", seed["home"]!!) }))
+            // spaces and pages (home-kids part): the seeded ones by name; v8 is the kids design's path
+            path == "/kandoo/v7/space/getSpace" || path == "/kandoo/v8/space/getSpace" -> named(ex, "spaces", query["Name"], "getKandooSpaceByName")
+            path == "/kandoo/v7/page/getPage" || path == "/kandoo/v8/page/getPage" -> named(ex, "pages", query["Name"], "getPageByName")
             path.startsWith("/aparatchi/") || path.startsWith("/dash/") -> player.answer(path, ex.requestHeaders.getFirst("Content"), ex.requestHeaders.getFirst("gishe"))
                 ?.let { (status, answer) -> if (answer is JsonElement) reply(ex, status, answer) else replyText(ex, answer.toString()) } ?: reply(ex, 404, buildJsonObject { })
             path in OldestApi.PATHS ->
@@ -358,6 +361,12 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     private fun unauthorized(ex: HttpExchange) {
         ex.responseHeaders.add("WWW-Authenticate", "Bearer")
         reply(ex, 401, buildJsonObject { put("message", "ابتدا وارد شوید") })
+    }
+
+    /** A space or page of the seed by its name, in the envelope under [key]; 404 when there is none. */
+    private fun named(ex: HttpExchange, table: String, name: String?, key: String) {
+        val item = (seed[table] as JsonObject)[name.orEmpty()] ?: return reply(ex, 404, buildJsonObject { put("message", "no $table/$name") })
+        reply(ex, 200, envelope(buildJsonObject { put(key, item) }))
     }
 
     private fun envelope(body: JsonElement) = buildJsonObject { put("body", body); put("message", JsonNull) }

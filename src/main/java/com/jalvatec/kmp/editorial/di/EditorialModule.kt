@@ -12,8 +12,14 @@ import com.jalvatec.kmp.editorial.domain.usecase.GetConductorByDateUseCaseImpl
 import com.jalvatec.kmp.editorial.domain.usecase.GetHomeUseCaseImpl
 import com.jalvatec.kmp.editorial.domain.usecase.GetLogicListFlowUseCase
 import com.jalvatec.kmp.editorial.domain.usecase.GetLogicListUseCase
+import com.jalvatec.kmp.editorial.domain.usecase.GetPageUseCaseImpl
+import com.jalvatec.kmp.editorial.domain.usecase.GetSpaceUseCaseImpl
+import com.jalvatec.kmp.editorial.domain.usecase.PageContentLoader
+import com.jalvatec.kmp.editorial.domain.usecase.PageContentUseCase
 import com.jalvatec.kmp.editorial.domain.usecase.VodContentPagingUseCaseImpl
 import com.jalvatec.kmp.editorial.presentation.homemain.HomeViewModel
+import com.jalvatec.kmp.editorial.presentation.homespace.HomeSpaceViewModel
+import com.jalvatec.kmp.editorial.presentation.spacepage.SpacePageViewModel
 import editorial.EditorialPagingRepository
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -43,11 +49,26 @@ val editorialModule =
         factory<GetLogicListFlowUseCase> { VodContentPagingUseCaseImpl(get()) }
         factory<EditorialRowTransformer> { ComponentFilter() }
         factory<GetConductorByDateUseCase> { GetConductorByDateUseCaseImpl(get(), get<DateFormatter>()) }
+        factory<PageContentLoader> {
+            GetSpaceUseCaseImpl(get(), get(), get(), get<DateFormatter>(), get(named(TWDispatchers.IO)), get())
+        }
+        factory<PageContentUseCase> {
+            GetPageUseCaseImpl(get(), get(), get(), get<DateFormatter>(), get(named(TWDispatchers.IO)), get())
+        }
 
         // ViewModels
         factory {
             // As a factory, each request creates a separate HomeViewModel, so two screens never
             // share its state.
             HomeViewModel(get(), get(), get(), get(), get(), get(), get(), get())
+        }
+        factory { params ->
+            // The slug is passed as a parameter when the view model is requested, or creation
+            // fails.
+            HomeSpaceViewModel(params.get(), get(), get(), get(), get())
+        }
+        factory { params ->
+            // Like HomeSpaceViewModel, this needs a String slug at request time.
+            SpacePageViewModel(params.get(), get(), get(), get(), get())
         }
     }

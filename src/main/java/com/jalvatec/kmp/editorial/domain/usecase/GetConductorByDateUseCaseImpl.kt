@@ -26,7 +26,7 @@ internal class GetConductorByDateUseCaseImpl(
         currentItems: ArrayList<Component>,
         logicId: String,
         filter: ConductorUiState
-    ): List<Component> {
+    ): Result<List<Component>> {
         // With no spinner text, the text is derived from spinnerSelectedTimeStamp in
         // PersianDateFormatter's time zone. Any exception leaves it as an empty string.
         val updatedFilter = if (filter.spinnerCustomText.isNullOrEmpty()) {
@@ -72,7 +72,7 @@ internal class GetConductorByDateUseCaseImpl(
                             else -> {}
                         }
                     }
-                    return currentItems
+                    return Result.success(currentItems)
                 }
 
                 else -> {
@@ -86,7 +86,7 @@ internal class GetConductorByDateUseCaseImpl(
                             else -> {}
                         }
                     }
-                    return currentItems
+                    return Result.success(currentItems)
                 }
             }
         }
@@ -121,6 +121,6 @@ internal class GetConductorByDateUseCaseImpl(
             }
         }
         // The same list passed in is changed in place and returned.
-        return currentItems
+        return Result.success(currentItems)
     }
 }

@@ -5,11 +5,14 @@ import com.jalvatec.kmp.network.exception.JalvatecException
 
 import app.editorial.component.EditorialContent
 import app.editorial.component.SpacePage
-import app.text.EditorialMapper
+import app.text.buildSections
+import app.text.collectFlow
+import app.text.toSpaceSection
+import app.editorial.mapper.toSpaceMenu
 import app.datetime.PersianDateFormatter
 import app.serializer.DataCodec
 import editorial.EditorialPagingRepository
-import preferences.PreferenceKeys
+import app.config3.AppConfigDefaults
 import com.jalvatec.kmp.myvideos.domain.useCase.GetKidsWatchedListUseCase
 import com.jalvatec.kmp.myvideos.domain.useCase.GetVodWatchedListUseCase
 
@@ -55,14 +58,13 @@ internal class GetPageUseCaseImpl(
             // Emit result immediately, before the age limit and watched list are read
             emit(result)
             // The stored limit is read for every page type, but only KIDS pages use it.
-            val defaultEndAge: Int = preferenceReader.read(PreferenceKeys.kidsAgeLimit)
+            val defaultEndAge: Int = preferenceReader.countItems(AppConfigDefaults.kidsAgeLimit)
             // A locked parental-control age overrides the stored limit. Non-KIDS pages get null
             // here.
             val effectiveEndAge = if (pageType == PageType.KIDS) parentalControlEndAgeLocked ?: defaultEndAge else null
             // Receives this collector and the already-emitted result, so it can emit further
             // values into the same flow.
-            EditorialMapper.collectFlow(
-                this,
+            collectFlow(
                 if (pageType == PageType.KIDS) {
                     // Cannot throw: on KIDS pages effectiveEndAge is either the locked age or the
                     // non-null stored limit.
@@ -83,7 +85,7 @@ internal class GetPageUseCaseImpl(
         // Every slash is stripped, e.g. "/movies/" becomes "movies". Failures other than
         // JalvatecException are wrapped with code 0 and an empty message when the cause has
         // none.
-        return remoteSource.getPageContent(page.replace("/", ""), ageRated)
+        return remoteSource.getPage(page.replace("/", ""), ageRated)
             .fold(
                 onSuccess = { response ->
                     val pageDto = response.body?.getPageByName
@@ -92,14 +94,14 @@ internal class GetPageUseCaseImpl(
                         // A page with no rows but a logicId is valid content. It is returned
                         // without pages or sections.
                         val content = EditorialContent(
-                            titlePersian = pageDto.namePersian,
-                            titleRoman = pageDto.nameEnglish,
+                            nameFa = pageDto.namePersian,
+                            nameEn = pageDto.nameEnglish,
                             pages = null,
-                            sections = null,
-                            priceInfo = null,
-                            menu = null,
+                            components = null,
+                            spaceMenus = null,
+                            allSpaceMenus = null,
                             logicId = pageDto.logicId,
-                            logicSectionName = pageDto.logicSectionTitle
+                            logicSectionTitle = pageDto.logicSectionTitle
                         )
                         Result.success(content)
                     } else if (rows != null && rows.isEmpty()) {
@@ -108,26 +110,26 @@ internal class GetPageUseCaseImpl(
                         // Null rows leave sections null here; the space loader uses an empty list
                         // instead.
                         val sections = rows?.let {
-                            EditorialMapper.buildSections(it, contentMapper)
+                            buildSections(it, contentMapper)
                         }
 
                         // A missing page object fails even though the branch is reached with rows.
                         if (pageDto != null) {
                             val content = EditorialContent(
-                                titlePersian = pageDto.namePersian,
-                                titleRoman = pageDto.nameEnglish,
+                                nameFa = pageDto.namePersian,
+                                nameEn = pageDto.nameEnglish,
                                 pages = listOf(
                                     SpacePage(
-                                        id = pageDto.pageId,
-                                        key = pageDto.nameEnglish,
-                                        title = pageDto.namePersian
+                                        pageId = pageDto.pageId,
+                                        nameEnglish = pageDto.nameEnglish,
+                                        namePersian = pageDto.namePersian
                                     )
                                 ),
-                                sections = sections,
-                                priceInfo = null,
-                                menu = null,
+                                components = sections,
+                                spaceMenus = null,
+                                allSpaceMenus = null,
                                 logicId = pageDto.logicId,
-                                logicSectionName = pageDto.logicSectionTitle
+                                logicSectionTitle = pageDto.logicSectionTitle
                             )
 
                             Result.success(content)

@@ -5,11 +5,14 @@ import com.jalvatec.kmp.editorial.data.model.enums.PageType
 import com.jalvatec.kmp.network.exception.JalvatecException
 
 import app.editorial.component.EditorialContent
-import app.text.EditorialMapper
+import app.text.buildSections
+import app.text.collectFlow
+import app.text.toSpaceSection
+import app.editorial.mapper.toSpaceMenu
 import app.datetime.PersianDateFormatter
 import app.serializer.DataCodec
 import editorial.EditorialPagingRepository
-import preferences.PreferenceKeys
+import app.config3.AppConfigDefaults
 import com.jalvatec.kmp.myvideos.domain.useCase.GetKidsWatchedListUseCase
 import com.jalvatec.kmp.myvideos.domain.useCase.GetVodWatchedListUseCase
 
@@ -44,7 +47,7 @@ internal class GetSpaceUseCaseImpl(
      * @param parentalControlEndAgeLocked Optional maximum age for the kids watched list.
      * @return A [Flow] that emits a [Result] containing the editorial content.
      */
-    override fun loadPageContentResult(
+    override fun loadPageContent(
         space: String,
         pageType: PageType,
         parentalControlEndAgeLocked: Int?
@@ -55,14 +58,13 @@ internal class GetSpaceUseCaseImpl(
         emit(result)
 
         // The stored limit is read even when pageType is not KIDS, where it goes unused.
-        val defaultEndAge: Int = preferenceReader.read(PreferenceKeys.kidsAgeLimit)
+        val defaultEndAge: Int = preferenceReader.countItems(AppConfigDefaults.kidsAgeLimit)
         // A locked parental-control age takes precedence over the stored limit.
         val effectiveEndAge = if (pageType == PageType.KIDS) parentalControlEndAgeLocked ?: defaultEndAge else null
 
         // Gets this collector together with the already-emitted result, so it can emit further
         // values after it.
-        EditorialMapper.collectFlow(
-            this,
+        collectFlow(
             if (pageType == PageType.KIDS) {
                 // Cannot throw: on KIDS effectiveEndAge is never null, because defaultEndAge is a
                 // non-null Int.
@@ -79,7 +81,7 @@ internal class GetSpaceUseCaseImpl(
      * one.
      */
     private suspend fun getEditorialResult(space: String): Result<EditorialContent> =
-        remoteSource.getSpaceContent(params = space).fold(
+        remoteSource.getSpace(space).fold(
             onSuccess = { response ->
                 val spaceByName = response.body?.spaceByNameDTO
                 if (spaceByName == null) {
@@ -92,14 +94,14 @@ internal class GetSpaceUseCaseImpl(
                         // carries no pages or sections.
                         rows.isNullOrEmpty() && !spaceByName.logicId.isNullOrEmpty() -> {
                             val content = EditorialContent(
-                                titlePersian = spaceByName.namePersian,
-                                titleRoman = spaceByName.nameEnglish,
+                                nameFa = spaceByName.namePersian,
+                                nameEn = spaceByName.nameEnglish,
                                 pages = null,
-                                sections = null,
-                                priceInfo = null,
-                                menu = menu?.toList(),
+                                components = null,
+                                spaceMenus = null,
+                                allSpaceMenus = menu?.map { it.toSpaceMenu() },
                                 logicId = spaceByName.logicId,
-                                logicSectionName = spaceByName.logicSectionTitle,
+                                logicSectionTitle = spaceByName.logicSectionTitle,
                             )
                             Result.success(content)
                         }
@@ -112,7 +114,7 @@ internal class GetSpaceUseCaseImpl(
                             // Null rows become an empty section list, so toSpaceSection always
                             // gets a list.
                             val sections = rows?.let {
-                                EditorialMapper.buildSections(it, contentMapper)
+                                buildSections(it, contentMapper)
                             } ?: emptyList()
                             val realPages = spaceByName.pages
                             // Null or empty pages map to an empty list, and no extra page is added
@@ -146,7 +148,7 @@ internal class GetSpaceUseCaseImpl(
                             }
                             // Only pages is replaced on the copy; all other fields of spaceByName
                             // pass through unchanged.
-                            val mappedContent = EditorialMapper.toSpaceSection(
+                            val mappedContent = toSpaceSection(
                                 spaceByName.copy(pages = pages),
                                 menu,
                                 sections

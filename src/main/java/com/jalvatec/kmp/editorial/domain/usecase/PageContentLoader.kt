@@ -11,10 +11,10 @@ interface PageContentLoader {
     /**
      * Executes the page loading operation.
      *
-     * @param pageId The target page identifying string.
-     * @param defaultPage The type configuration for the page.
-     * @param defaultDate The optional default value, if applicable.
+     * @param slug The target page identifying string.
+     * @param pageType The type configuration for the page.
+     * @param maxAge The optional age limit, if applicable.
      * @return A [Flow] emitting a [Result] containing the [EditorialContent] or a failure.
      */
-    operator fun invoke(pageId: String, defaultPage: PageType, defaultDate: Int?): Flow<Result<EditorialContent>>
+    fun loadPageContent(slug: String, pageType: PageType, maxAge: Int?): Flow<Result<EditorialContent>>
 }

@@ -204,7 +204,7 @@ class HomeViewModel(
             // The list is read after the loading mark, so the use case receives the conductor in
             // its loading state.
             val componentList = _uiState.value.components.orEmpty().toMutableList()
-            runCatching { conductorUseCase(ArrayList(componentList), componentId, conductorUiState ?: ConductorUiState()) }
+            conductorUseCase(ArrayList(componentList), componentId, conductorUiState ?: ConductorUiState())
                 .onSuccess { updatedComponents ->
                     _uiState.update { it.copy(components = updatedComponents) }
                 }.onFailure { th ->

@@ -2,7 +2,9 @@ package com.jalvatec.kmp.editorial.presentation.homespace
 
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import model.ComponentConductor
+import androidx.lifecycle.viewModelScope
+import app.editorial.component.ComponentConductor
+import app.editorial.component.VodEpisode
 import app.editorial.component.ConductorUiState
 import app.editorial.component.SpaceMenu
 import com.jalvatec.kmp.editorial.data.model.enums.PageType
@@ -39,12 +41,12 @@ class HomeSpaceViewModel(
     val uiStateFlow = uiState.asStateFlow()
     private var spaceJob: Job? = null
 
-    private val pagingDataState = MutableStateFlow<PagingData<ContentItem>>(PagingData.empty())
+    private val pagingDataState = MutableStateFlow<PagingData<VodEpisode>>(PagingData.empty())
     /**
-     * Starts on the first collector and then stays active for the life of the scope.
+     * Starts on the first collector and then stays active for the life of the viewModelScope.
      */
     val pagingDataFlow = pagingDataState.stateIn(
-        scope,
+        viewModelScope,
         SharingStarted.Lazily,
         PagingData.empty()
     )
@@ -75,7 +77,7 @@ class HomeSpaceViewModel(
 
 
     fun getConductorBannerByDate(componentId: String, conductorUiState: ConductorUiState) {
-        scope.launch {
+        viewModelScope.launch {
             uiState.update {
                 val currentComponents = uiState.value.components?.toMutableList() ?: mutableListOf()
                 val index = currentComponents.indexOfFirst { component ->
@@ -101,7 +103,7 @@ class HomeSpaceViewModel(
             // Read after the LOADING update, so the use case receives the list that already has
             // the loading banner state.
             val currentComponents = uiState.value.components?.toMutableList() ?: mutableListOf()
-            conductorUseCase.invoke(currentComponents, componentId, conductorUiState)
+            conductorUseCase.invoke(ArrayList(currentComponents), componentId, conductorUiState)
                 .onSuccess { update ->
                     uiState.update { currentState ->
                         currentState.copy(
@@ -119,10 +121,10 @@ class HomeSpaceViewModel(
     }
 
     fun getLogics() {
-        scope.launch {
+        viewModelScope.launch {
             val logicId = uiState.value.logicId ?: return@launch
             logicsUseCase.invoke(logicId = logicId)
-                .cachedIn(scope)
+                .cachedIn(viewModelScope)
                 .collect { items ->
                     pagingDataState.value = items
                 }
@@ -133,14 +135,14 @@ class HomeSpaceViewModel(
         // Cancelling the previous load stops an older collection from writing its results over a
         // newer request.
         spaceJob?.cancel()
-        spaceJob = scope.launch {
+        spaceJob = viewModelScope.launch {
             uiState.update { it.copy(viewStatus = ViewStatus.LOADING, isLoading = true) }
             // Clears paged logic items left from the previous space before the new page arrives.
-            scope.launch { pagingDataState.value = PagingData.empty() }
-            pageUseCase.invoke(
-                pageName = uiState.value.spaceName,
+            viewModelScope.launch { pagingDataState.value = PagingData.empty() }
+            pageUseCase.loadPageContent(
+                slug = uiState.value.spaceName,
                 pageType = PageType.VOD,
-                parameters = null
+                maxAge = null
             ).distinctUntilChanged().collect { result ->
                 result.onSuccess { spaceData ->
                     val comps = filterUseCase.transformRows(spaceData.components ?: emptyList())

@@ -5,7 +5,10 @@ import androidx.paging.cachedIn
 
 import co.cytadex.base.BaseViewModel
 
-import com.jalvatec.kmp.editorial.domain.model.ComponentConductor
+import androidx.lifecycle.viewModelScope
+import app.editorial.component.ComponentConductor
+import app.editorial.component.VodEpisode
+import com.jalvatec.kmp.editorial.data.model.enums.PageType
 import app.editorial.component.ConductorUiState
 import com.jalvatec.kmp.editorial.domain.usecase.EditorialRowTransformer
 import com.jalvatec.kmp.editorial.domain.usecase.GetConductorByDateUseCase
@@ -35,7 +38,7 @@ class SpacePageViewModel(
         MutableStateFlow(SpacePageViewState())
     val liveEventFlow: StateFlow<SpacePageViewState> = liveEventState.asStateFlow()
 
-    private val pagingData: MutableStateFlow<PagingData<Any>> =
+    private val pagingData: MutableStateFlow<PagingData<VodEpisode>> =
         MutableStateFlow(PagingData.empty())
 
     /**
@@ -68,8 +71,7 @@ class SpacePageViewModel(
             paginationClearState()
             // Every success emission transforms the rows again and replaces components, nameFa and
             // logic fields as a whole.
-            fetchVodPage(spaceUseCase, spaceId)
-                .asResult()
+            spaceUseCase.loadPageContent(spaceId, PageType.VOD, null)
                 .collect { result ->
                     result.fold(
                         onSuccess = {
@@ -156,7 +158,7 @@ class SpacePageViewModel(
             val components = liveEventState.value.components?.toMutableList()
                 ?: mutableListOf()
             conductorBannerUseCase.invoke(
-                components,
+                ArrayList(components),
                 componentId,
                 conductorUiState
             ).fold(

@@ -9,12 +9,14 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.config3.AppConfigDefaults
+import app.editorial.component.ComponentBannerLarge
 import app.editorial.component.ComponentChannelManual
 import app.editorial.component.ComponentVodEpisodeNormal
 import app.serializer.DataCodec
 import auth.AuthSession
 import cache.TokenCacheService
 import co.cytadex.base.enum_.ViewStatus
+import co.cytadex.general.tools.ServiceLocator
 import co.cytadex.general.utils.UrlConfig
 import com.jalvatec.kmp.ads.AdIdentifier
 import com.jalvatec.kmp.ads.GoogleAdIdentifier
@@ -37,7 +39,11 @@ import com.jalvatec.kmp.auth.data.source.local.RefreshTokenLocalDataSourceImpl
 import com.jalvatec.kmp.datastore.di.datastoreModule
 import com.jalvatec.kmp.editorial.di.editorialModule
 import com.jalvatec.kmp.featureflags.di.featureFlagsModule
+import com.jalvatec.kmp.editorial.presentation.homespace.HomeSpaceViewModel
+import com.jalvatec.kmp.editorial.presentation.spacepage.SpacePageViewModel
+import com.jalvatec.kmp.myvideos.domain.useCase.GetKidsWatchedListUseCase
 import com.jalvatec.kmp.myvideos.domain.useCase.GetVodWatchedListUseCase
+import com.jalvatec.kmp.myvideos.domain.useCase.KidsWatchedMapFlow
 import com.jalvatec.kmp.myvideos.domain.useCase.VodWatchedMapFlow
 import com.jalvatec.kmp.network.APIs
 import com.jalvatec.kmp.network.client.Client
@@ -60,6 +66,7 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.koin.mp.KoinPlatform
@@ -67,7 +74,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
-/** The home feed: the Koin-built home view model shows the editorial rows the stand-in server serves. */
+/** The home feed, a space and a page: the Koin-built view models show the editorial rows the stand-in server serves. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class HomeJobsTest {
@@ -95,9 +102,13 @@ class HomeJobsTest {
         single<AdIdentifier> { GoogleAdIdentifier() }
         single<CoroutineDispatcher>(named(TWDispatchers.IO)) { Dispatchers.IO }
         factory<GetVodWatchedListUseCase> { object : GetVodWatchedListUseCase { override fun invoke() = VodWatchedMapFlow(flowOf(emptyList())) } }
+        factory<GetKidsWatchedListUseCase> { object : GetKidsWatchedListUseCase { override fun getKidsWatchedFlow(page: Int) = KidsWatchedMapFlow(flowOf(emptyList())) } }
     }
 
-    private inline fun <reified T : Any> koin(): T = KoinPlatform.getKoin().get()
+    // The static host the app's URL config holds (the stand-in server's, as the fetched config set it).
+    private val staticHost get() = ServiceLocator.config.staticUrl
+
+    private inline fun <reified T : Any> koin(vararg params: Any): T = KoinPlatform.getKoin().get { parametersOf(*params) }
 
     @Before fun start() {
         server = StandInServer().start()
@@ -118,16 +129,17 @@ class HomeJobsTest {
         server.stop()
     }
 
-    /** Runs the main looper until the home view model has left its loading state. */
-    private fun HomeViewModel.settled(): HomeViewState {
+    /** Runs the main looper until a view model's state has left its loading status. */
+    private fun <S> settled(state: () -> S, status: (S) -> ViewStatus): S {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
-            val state = uiStateFlow.value
-            if (state.viewStatus == ViewStatus.SUCCESS || state.viewStatus == ViewStatus.FAILED) return state
+            if (status(state()) == ViewStatus.SUCCESS || status(state()) == ViewStatus.FAILED) return state()
             Thread.sleep(25)
         }
-        error("home did not load: ${uiStateFlow.value}")
+        error("did not load: ${state()}")
     }
+
+    private fun HomeViewModel.settled() = settled({ uiStateFlow.value }, { it.viewStatus })
 
     @Test fun homeFeedShowsTheServedRows() {
         val state = koin<HomeViewModel>().settled()
@@ -135,10 +147,10 @@ class HomeJobsTest {
         assertEquals("Live channels", channels.label)
         // the mapper closes the channel row with an empty channel
         assertEquals(listOf("1", "2", null), channels.channels.map { it.channelID })
-        assertEquals("${server.url}/channelsLogo/tv1.png/default", channels.channels[0].imageName)
+        assertEquals("$staticHost/channelsLogo/tv1.png/default", channels.channels[0].imageName)
         val films = state.components!![1] as ComponentVodEpisodeNormal
         assertEquals("Film One", films.vodEpisodes.single().title)
-        assertEquals("${server.url}/vod/m1.jpg", films.vodEpisodes.single().imagePath)
+        assertEquals("$staticHost/vod/m1.jpg", films.vodEpisodes.single().imagePath)
         // the VOD row is the first indexed row
         assertEquals(1, films.vodEpisodes.single().cardEventData?.rowNumber)
     }
@@ -154,5 +166,26 @@ class HomeJobsTest {
         server.failures.clear()
         viewModel.refresh()
         assertEquals(2, viewModel.settled().components!!.size)
+    }
+
+    @Test fun aSpaceShowsItsRowsMenusAndPagesAndDropsExpiredBanners() {
+        val state = koin<HomeSpaceViewModel>("sport").let { vm -> settled({ vm.uiStateFlow.value }, { it.viewStatus }) }
+        assertEquals("ورزش", state.nameFa)
+        assertEquals(listOf("football"), state.pages!!.map { it.nameEnglish })
+        // the first menu is the placeholder
+        assertEquals(listOf("", "sport", "kids"), state.spaceMenus!!.map { it.nameEn })
+        val banners = (state.components!!.single() as ComponentBannerLarge).banners
+        assertEquals(listOf("b10"), banners.map { it.bannerId })
+        assertEquals("$staticHost/banners/derby.jpg", banners[0].imageUrl)
+    }
+
+    @Test fun aPageShowsItsRowsAndAMissingOneFails() {
+        val page = koin<SpacePageViewModel>("football").let { vm -> settled({ vm.liveEventFlow.value }, { it.viewStatus }) }
+        assertEquals("فوتبال", page.nameFa)
+        assertEquals("Film One", (page.components!!.single() as ComponentVodEpisodeNormal).vodEpisodes.single().title)
+
+        val missing = koin<SpacePageViewModel>("nope").let { vm -> settled({ vm.liveEventFlow.value }, { it.viewStatus }) }
+        assertEquals(ViewStatus.FAILED, missing.viewStatus)
+        assertEquals(emptyList<Any>(), missing.components)
     }
 }
