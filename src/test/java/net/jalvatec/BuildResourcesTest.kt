@@ -18,6 +18,6 @@ class BuildResourcesTest {
         val context = ApplicationProvider.getApplicationContext<Application>()
         assertEquals("TW Plus", context.getString(R.string.app_name))
         context.setTheme(R.style.AppTheme)
-        assertNotNull(LayoutInflater.from(context).inflate(R.layout.activity_main, null))
+        assertNotNull(LayoutInflater.from(context).inflate(R.layout.layout_ui_failed, null))
     }
 }
