@@ -1,5 +1,5 @@
 // Stand-in for the player's backend (aparatchi stream URLs and the DASH manifests they point at), part of StandInServer.
-// Own code from the callers (AparatchiRemoteSourceImpl, VodPlayController): a stream answers the BaseResponse<Stream>
+// Own code from the callers (AparatchiRemoteSourceImpl, VodPlayController, DanaRemoteSourceImp: the ISP-cost text per player type from the seed's "isp_costs"): a stream answers the BaseResponse<Stream>
 // envelope of a seeded "vod" item whose content token came in the Content header; a paid (ekran) stream also needs a gishe ticket.
 package standin
 
@@ -10,12 +10,20 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import java.util.concurrent.CopyOnWriteArrayList
 
-class PlayerApi(private val vods: () -> List<JsonObject>, private val url: () -> String) {
+class PlayerApi(private val vods: () -> List<JsonObject>, private val url: () -> String, private val ispCosts: JsonObject) {
     /** The manifests the players fetched, by content id. */
     val manifestsServed = CopyOnWriteArrayList<String>()
 
     /** The reply to a path of this API (status and JSON body, or the manifest text), or null when the path is not one of its. */
-    fun answer(path: String, contentToken: String?, gishe: String?): Pair<Int, Any>? {
+    fun answer(path: String, contentToken: String?, gishe: String?, body: JsonObject? = null): Pair<Int, Any>? {
+        if (path == "/dana/api/v1/check-isp-cost") {
+            // the machine's ISP and what its traffic costs for the player type asked for
+            val cost = ispCosts[body?.text("player_type")] as? JsonObject ?: return 400 to message("player_type?")
+            return 200 to buildJsonObject {
+                put("body", JsonObject(ispCosts["isp"] as JsonObject + cost + ("player_type" to body!!["player_type"]!!)))
+                put("message", "")
+            }
+        }
         val stream = path.removePrefix("/aparatchi/api/v1/").split('/')
         if (stream.size == 2 && stream[0] in setOf("stream", "ekran")) {
             val item = vods().firstOrNull { it.text("contentID") == stream[1] } ?: return 404 to message("محتوا پیدا نشد")

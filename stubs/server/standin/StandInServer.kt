@@ -58,7 +58,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     /** The oldest version's API (older-a). */
     val oldest = OldestApi().apply { seed(seed) }
     /** The player's stream URLs and manifests. */
-    val player = PlayerApi({ (seed["vod"] as JsonArray).map { it.jsonObject } }, { url })
+    val player = PlayerApi({ (seed["vod"] as JsonArray).map { it.jsonObject } }, { url }, seed["isp_costs"] as JsonObject)
 
     val port: Int get() = http.address.port
     val url: String get() = "http://127.0.0.1:$port"
@@ -135,7 +135,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             }
             path == "/kandoo/v7/page/getPageHome" || path == "/kandoo/v3/page/getPageHome" ->
                 reply(ex, 200, envelope(buildJsonObject { put("getKandooPageHome", seed["home"]!!) }))
-            path.startsWith("/aparatchi/") || path.startsWith("/dash/") -> player.answer(path, ex.requestHeaders.getFirst("Content"), ex.requestHeaders.getFirst("gishe"))
+            path.startsWith("/aparatchi/") || path.startsWith("/dash/") || path.startsWith("/dana/") -> player.answer(path, ex.requestHeaders.getFirst("Content"), ex.requestHeaders.getFirst("gishe"), body)
                 ?.let { (status, answer) -> if (answer is JsonElement) reply(ex, status, answer) else replyText(ex, answer.toString()) } ?: reply(ex, 404, buildJsonObject { })
             path in OldestApi.PATHS ->
                 oldest.answer(path, body, ex.requestHeaders.getFirst("User-Token"), query)!!.let { (status, json) -> reply(ex, status, json) }

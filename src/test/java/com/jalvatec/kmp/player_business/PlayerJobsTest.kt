@@ -31,7 +31,9 @@ import co.cytadex.player.controller.vod.VodStreamResult
 import co.cytadex.player.vastparser.VastParser
 import com.jalvatec.kmp.ads.GoogleAdIdentifier
 import com.jalvatec.kmp.player_business.aparatchi.domain.usecase.GetStreamUseCase
+import com.jalvatec.kmp.player_business.dana.domain.model.PlayerType
 import com.jalvatec.kmp.player_business.di.aparatchiModule
+import com.jalvatec.kmp.player_business.di.danaModule
 import datasource.AppConfigDataSource
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
@@ -51,6 +53,7 @@ import org.koin.dsl.module
 import org.koin.mp.KoinPlatform
 import org.robolectric.annotation.Config
 import standin.StandInServer
+import va.DanaUseCase
 
 /** The player's jobs against the stand-in server, through the app's gateway client and the player's Koin modules. */
 @RunWith(AndroidJUnit4::class)
@@ -80,7 +83,7 @@ class PlayerJobsTest {
 
     @Before fun start() = runBlocking {
         server = StandInServer().start()
-        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule, ktorModule, appConfigBindings, aparatchiModule) }
+        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule, ktorModule, appConfigBindings, aparatchiModule, danaModule) }
         val koin = KoinPlatform.getKoin()
         koin.get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url }
         koin.get<DataCodec>().loadAll()
@@ -113,5 +116,11 @@ class PlayerJobsTest {
         assertEquals("${server.url}/dash/m1/manifest.mpd", played.mediaItem.localConfiguration!!.uri.toString())
         vod.createMediaItem(VastType.VOD, "m1", "wrong", null, 90, null)
         assertEquals("دسترسی به این محتوا ممکن نیست", (vod.events.first() as VodStreamResult.Error).exception.message)
+    }
+
+    @Test fun ispCostTextComesFromTheServerAndAnEmptyOneIsAFailure() = runBlocking {
+        val ispCost = KoinPlatform.getKoin().get<DanaUseCase>()
+        assertEquals("ترافیک این ویدیو نیم‌بها است", ispCost(PlayerType.VOD).getOrThrow())
+        assertTrue(ispCost(PlayerType.LIVE).isFailure)
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * All fields lack defaults, so a missing key fails decoding.
  */
 @Serializable
-internal data class IspCostDTO(
+data class IspCostDTO(
     val asn: String,
     val name: String,
     val country: String,

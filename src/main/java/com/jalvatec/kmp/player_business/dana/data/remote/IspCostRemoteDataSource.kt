@@ -1,8 +1,8 @@
 package com.jalvatec.kmp.player_business.dana.data.remote
 
-internal interface IspCostRemoteDataSource {
+interface IspCostRemoteDataSource {
     /**
      * Returns the DTO without a Result wrapper, so failures must be thrown.
      */
-    suspend fun fetchIspCost(playerType: String): IspCostDTO
+    suspend fun fetchIspCost(playerType: String): Result<com.jalvatec.kmp.network.data.model.BaseResponse<IspCostDTO>>
 }

@@ -3,7 +3,7 @@ package com.jalvatec.kmp.player_business.dana.data.repository
 import com.jalvatec.kmp.network.data.model.BaseResponse
 import com.jalvatec.kmp.player_business.dana.data.remote.IspCostDTO
 import com.jalvatec.kmp.player_business.dana.data.remote.IspCostRemoteDataSource
-import app.playback.source.PlaybackItemLoader
+import va.DanaRepository
 
 /**
  * Repository that fetches the ISP cost for a player [type] string
@@ -11,7 +11,7 @@ import app.playback.source.PlaybackItemLoader
  */
 class DanaRepositoryImp(
     private val remoteDataSource: IspCostRemoteDataSource,
-) : PlaybackItemLoader {
+) : DanaRepository {
 
     /**
      * Passes the data source's Result through unchanged, so request failures reach the caller as

@@ -1,8 +1,8 @@
 package com.jalvatec.kmp.player_business.dana.domain.implementation
 
 import com.jalvatec.kmp.player_business.dana.domain.model.PlayerType
-import app.playback.source.PlaybackItemLoader
-import app.playback.source.PlaybackSourceResolver
+import va.DanaRepository
+import va.DanaUseCase
 
 /**
  * Returns the ISP cost text for a [PlayerType].
@@ -10,8 +10,8 @@ import app.playback.source.PlaybackSourceResolver
  * Fails when the request fails or when the returned text is null or empty.
  */
 class GetIspCostUseCaseImp(
-    private val repository: PlaybackItemLoader,
-) : PlaybackSourceResolver {
+    private val repository: DanaRepository,
+) : DanaUseCase {
 
     /**
      * Both failure paths return a bare Exception, so callers see the same failure whether the

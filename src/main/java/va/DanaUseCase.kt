@@ -1,0 +1,8 @@
+package va
+
+import com.jalvatec.kmp.player_business.dana.domain.model.PlayerType
+
+/** The ISP-cost check the players show: the text the server gives for this player type. */
+interface DanaUseCase {
+    suspend operator fun invoke(type: PlayerType): Result<String>
+}
