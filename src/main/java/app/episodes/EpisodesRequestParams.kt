@@ -6,12 +6,12 @@ import app.datetime.PersianDateFormatter
  * Default dates are evaluated for each new instance, giving the start and end of the
  * toLocalDateTime(null) day.
  */
-internal data class EpisodesRequestParams(
+data class EpisodesRequestParams(
   val fromDate: String = PersianDateFormatter.dateTimeFormat().format(
-    PersianDateFormatter.toLocalDateTime(null).withTimeOfDay(isEndOfDay = false),
+    PersianDateFormatter.atDayBoundary(PersianDateFormatter.toLocalDateTime(null), isEndOfDay = false),
   ),
   val toDate: String = PersianDateFormatter.dateTimeFormat().format(
-    PersianDateFormatter.toLocalDateTime(null).withTimeOfDay(isEndOfDay = true),
+    PersianDateFormatter.atDayBoundary(PersianDateFormatter.toLocalDateTime(null), isEndOfDay = true),
   ),
   val offset: Int = 0,
   val first: Int = 8,
