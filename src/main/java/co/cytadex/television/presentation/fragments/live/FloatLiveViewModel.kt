@@ -58,7 +58,7 @@ class FloatLiveViewModel(
         viewModelScope.launch {
             mutableChannelState.value =
                 mutableChannelState.value.copy(viewStatus = ViewStatus.LOADING)
-            channelsUseCase(100, reference = descriptor).onSuccess {
+            channelsUseCase(100, descriptor).onSuccess {
                 // The current channel is the first entry marked isSelected in the all-channels
                 // list. It is null when that key is missing or nothing is selected.
                 val allChannels = it.get(allChannelsKey)
@@ -68,7 +68,7 @@ class FloatLiveViewModel(
                 mutableChannelState.update { state ->
                     state.copy(
                         viewStatus = ViewStatus.SUCCESS,
-                        channels = it,
+                        channels = LinkedHashMap(it),
                         channelsTypes = channelsTypes,
                         currentChannel = currentChannel
                     )
@@ -84,10 +84,10 @@ class FloatLiveViewModel(
                     if (statDescriptor == null) return@launch
                     bannerAdsUseCase.invoke(
                         service = BannerService.LIVE,
-                        statDescriptor = statDescriptor,
-                        bannerSize = BannerSize.BANNER_944_158,
-                        advertisingId = adsIdProvider.getAdvertisingId(),
-                        positionId = 1
+                        channelId = statDescriptor,
+                        size = BannerSize.BANNER_944_158,
+                        adSlot = adsIdProvider.advertisingId.orEmpty(),
+                        eventId = 1
                     ).onSuccess { ad ->
                         mutableBannerAdsState.update { state ->
                             state.copy(
@@ -278,10 +278,10 @@ class FloatLiveViewModel(
                 if (statDescriptor == null) return@launch
                 bannerAdsUseCase.invoke(
                     service = BannerService.LIVE,
-                    statDescriptor = statDescriptor,
-                    bannerSize = BannerSize.BANNER_944_158,
-                    advertisingId = adsIdProvider.getAdvertisingId(),
-                    positionId = 1
+                    channelId = statDescriptor,
+                    size = BannerSize.BANNER_944_158,
+                    adSlot = adsIdProvider.advertisingId.orEmpty(),
+                    eventId = 1
                 ).onSuccess { ad ->
                     mutableBannerAdsState.update { state ->
                         state.copy(
@@ -310,8 +310,8 @@ class FloatLiveViewModel(
                     var previousChannel =
                         channels[it.typeName]?.get(it.indexOfType)
                     previousChannel = previousChannel?.copy(
-                        isSelected = false, indicatorTextColor = R.color.neutral_900,
-                        backgroundColor = R.color.black
+                        isSelected = false, strokeColor = R.color.neutral_900,
+                        background = R.color.black
                     )
                     if (previousChannel != null) {
                         if (allChannels != null) {
@@ -331,8 +331,8 @@ class FloatLiveViewModel(
                     )
                 selectedChannel2 = selectedChannel2?.copy(
                     isSelected = true,
-                    indicatorTextColor = R.color.red_4,
-                    backgroundColor = R.color.neutral_900
+                    strokeColor = R.color.red_4,
+                    background = R.color.neutral_900
                 )
                 if (selectedChannel2 != null) {
                     if (allChannels != null) {

@@ -19,6 +19,18 @@ import tag.EpisodeOfTagById
 import tag.ProgramOfTagById
 import tag.TagsOfTagById
 import app.epg.EpgByDescriptorLiveStructHeader
+import app.epg.EpisodeByTagIdItem
+import app.epg.EpisodeHeaderItem
+import com.jalvatec.kmp.ads.AdIdentifier
+import com.jalvatec.kmp.ads.data.repository.AdsRepositoryImpl
+import com.jalvatec.kmp.ads.data.source.AdsDataSource
+import com.jalvatec.kmp.ads.data.source.AdsRemoteSourceImpl
+import com.jalvatec.kmp.ads.domain.usecase.AdEventUseCase
+import com.jalvatec.kmp.ads.domain.usecase.AdEventUseCaseImp
+import com.jalvatec.kmp.ads.domain.usecase.GetLiveBannerUseCase
+import com.jalvatec.kmp.ads.domain.usecase.GetLiveBannerUseCaseImp
+import config.ConfigProvider
+import km.AdsRepository
 import app.epg.EpgByDescriptorLiveStructItem
 import app.epg.EpisodeByDateEmptyState
 import app.epg.EpisodeByDateFooter
@@ -88,6 +100,10 @@ class TvJobsTest {
         factory<AppConfigDataSource> { AppConfigRepositoryImpl(get(), get(), get()) }
         factory<DataCodec> { GetAppConfigUseCaseImpl(get()) }
         single { APIs(get(), Dispatchers.IO) }
+        factory<AdsDataSource> { AdsRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get()) }
+        factory<AdsRepository> { AdsRepositoryImpl(get()) }
+        factory<GetLiveBannerUseCase> { GetLiveBannerUseCaseImp(get()) }
+        factory<AdEventUseCase> { AdEventUseCaseImp(get()) }
     }
 
     @Before fun start() = runBlocking {
@@ -214,5 +230,24 @@ class TvJobsTest {
         viewModel.getTagById("missing")
         await { viewModel.stateFlow.value.viewStatus == ViewStatus.FAILED }
         assertTrue(!viewModel.stateFlow.value.errorMessage.isNullOrEmpty())
+    }
+
+    @Test fun theFloatLivePageShowsTheDayTheTagRowTheGuideAndTheChannelsBanner() {
+        val koin = KoinPlatform.getKoin()
+        // a device without an advertising id
+        val adId = object : AdIdentifier { override val advertisingId: String? = null; override fun init() {} }
+        val viewModel = FloatLiveViewModel("tv1", koin.get(), koin.get(), koin.get(), koin.get(), ConfigProvider(), koin.get(), adId, koin.get())
+        viewModel.loadChannels("tv1")
+        await { viewModel.epgState.value.viewStatus == ViewStatus.SUCCESS && viewModel.bannerAdsState.value.viewStatus == ViewStatus.SUCCESS }
+        assertEquals("tv1", viewModel.getSelectedChannel()!!.descriptor)
+        val content = viewModel.epgState.value.liveContent
+        // the channel's day with its footer, then the tag row, then the guide
+        assertEquals(listOf("e3", "e1"), content.filterIsInstance<EpisodeByDateItem>().map { it.episode.episodeId })
+        val footer = content.indexOfFirst { it is EpisodeByDateFooter }
+        assertTrue(content[footer + 1] is EpisodeHeaderItem)
+        // the tag row holds the tag's clips, newest first
+        assertEquals(listOf("e6", "e5"), content.filterIsInstance<EpisodeByTagIdItem>().map { it.episode.episodeId })
+        assertEquals(EpgByDescriptorLiveStructHeader("شبکه یک"), content.first { it is EpgByDescriptorLiveStructHeader })
+        assertEquals("${server.url}/static/banner-tv1.png", viewModel.bannerAdsState.value.adsInfo!!.bannerUrl)
     }
 }

@@ -6,5 +6,5 @@ interface GetEpgByDescriptorUseCase {
     /**
      * An empty list, not null, signals a failed or empty lookup.
      */
-    suspend operator fun invoke(descriptor: String): List<EpgListItem>?
+    suspend operator fun invoke(descriptor: String): List<EpgListItem>
 }

@@ -11,7 +11,7 @@ import com.jalvatec.kmp.channel.channel.data.model.GetChannelEPGbyDescriptor
 class GetEpgByDescriptorUseCaseImpl(
     private val api: ChannelRepository,
 ) : GetEpgByDescriptorUseCase {
-    override suspend fun invoke(descriptor: String): List<EpgListItem>? {
+    override suspend fun invoke(descriptor: String): List<EpgListItem> {
 
         val response = api.getEpgByDescriptor(descriptor).getOrNull() as BaseResponse<*>? ?: return emptyList()
         val epgAndFuture = (response.body as GetChannelEPGbyDescriptor?)?.epgByDescriptorList
