@@ -3,7 +3,7 @@ package net.jalvatec.data.channel.remote
 import api.ApiService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import model.ApiResponse
+import network.ApiResponse
 
 class ChannelRemoteSourceImpl(
     private val api: ApiService,

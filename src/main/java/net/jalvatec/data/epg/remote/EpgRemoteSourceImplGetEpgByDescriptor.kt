@@ -2,7 +2,7 @@ package net.jalvatec.data.epg.remote
 
 import api.ApiService
 import kotlinx.coroutines.flow.FlowCollector
-import response.ApiResponse
+import network.ApiResponse
 
 /**
  * Emits exactly one response per call. If the request throws, nothing is emitted.

@@ -3,7 +3,7 @@ package net.jalvatec.data.episode.remote
 import api.ApiService
 import kotlinx.coroutines.flow.FlowCollector
 import params.EpisodesRequestParams
-import response.ApiResponse
+import network.ApiResponse
 
 internal suspend fun FlowCollector<ApiResponse>.emitChannelEpisodesByDate(
     apiService: ApiService,

@@ -2,7 +2,7 @@ package net.jalvatec.data.episode.remote
 
 import api.ApiService
 import kotlinx.coroutines.flow.FlowCollector
-import response.ApiResponse
+import network.ApiResponse
 
 /**
  * Emits a single response. If the call throws, the collector receives nothing.

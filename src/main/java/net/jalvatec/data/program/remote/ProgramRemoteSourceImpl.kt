@@ -1,6 +1,6 @@
 package net.jalvatec.data.program.remote
 
-import response.ApiResponse
+import network.ApiResponse
 import api.ApiService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

@@ -3,7 +3,7 @@ package net.jalvatec.data.tag.remote
 import api.ApiService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import response.ApiResponse
+import network.ApiResponse
 
 class TagRemoteSourceImpl(
     private val apiService: ApiService,

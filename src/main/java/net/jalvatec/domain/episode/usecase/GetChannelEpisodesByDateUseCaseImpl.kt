@@ -1,6 +1,6 @@
 package net.jalvatec.domain.episode.usecase
 
-import apiresult.ApiResponse
+import network.ApiResponse
 import co.cytadex.networking.response.BaseResponse
 import dateformat.DateFormatter
 import dateparse.isoToDate

@@ -1,6 +1,6 @@
 package net.jalvatec.domain.episode.usecase
 
-import apiresult.ApiResponse
+import network.ApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

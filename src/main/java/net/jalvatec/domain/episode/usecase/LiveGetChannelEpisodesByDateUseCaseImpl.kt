@@ -1,6 +1,6 @@
 package net.jalvatec.domain.episode.usecase
 
-import apiresult.ApiResponse
+import network.ApiResponse
 import co.cytadex.general.tools.formatDuration
 import co.cytadex.general.tools.formatViewCount
 import co.cytadex.general.tools.gradientColor
