@@ -12,8 +12,8 @@ import net.jalvatec.R
 
 class ChannelAdapter(
     private val onChannelClick: (Channel) -> Unit,
-) : BaseListAdapter<Channel>(ChannelDiffCallback()) {
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+) : BaseListAdapter<Channel, ChannelViewHolder2>(ChannelDiffCallback()) {
+    override fun onBindViewHolder(holder: ChannelViewHolder2, position: Int) {
         (holder as ChannelViewHolder2).binding.also { binding ->
             val channelData = this.getItem(position)
             // Stroke colour and background both come from the channel itself, so selection styling
@@ -22,9 +22,9 @@ class ChannelAdapter(
             binding.image.setBackgroundResource(channelData.background)
             // The dot placeholder shows while the logo loads and stays if loading fails.
             binding.image.loadImageWithCallbacks(
-                model = buildDefaultImagePath("channelsLogo", channelData.imageName),
-                placeholder = R.drawable.ic_placeholder_dot,
-                error = R.drawable.ic_placeholder_dot,
+                url = buildDefaultImagePath("channelsLogo", channelData.imageName.orEmpty()),
+                placeHolder = R.drawable.ic_placeholder_dot,
+                errorPlaceHolder = R.drawable.ic_placeholder_dot,
             )
 
             // Set on every bind so a recycled row reports its current channel.
@@ -37,7 +37,7 @@ class ChannelAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
+    ): ChannelViewHolder2 {
         // Uses the adapter's inflater when set, otherwise one from the parent's context.
         val layoutInflater = inflater ?: LayoutInflater.from(parent.context)
         val view = layoutInflater.inflate(R.layout.row_channel_item, parent, false)
