@@ -3,6 +3,11 @@ package net.jalvatec
 import android.app.Application
 import android.content.Context
 import co.cytadex.image.module.imageModule
+import co.cytadex.sharedpreferences.di.SharedPreferencesModule
+import com.jalvatec.kmp.channel.di.channelModule
+import com.jalvatec.kmp.editorial.di.editorialModule
+import com.jalvatec.kmp.player_business.di.aparatchiModule
+import com.jalvatec.kmp.room.di.roomModule
 import com.jalvatec.kmp.datastore.di.datastoreModule
 import com.jalvatec.kmp.featureflags.di.featureFlagsModule
 import com.jalvatec.kmp.network.di.ktorModule
@@ -55,9 +60,9 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                 dispatcherModule.indexPrimaryType(SingleInstanceFactory(BeanDefinition<CoroutineDispatcher>(rootScope, CoroutineDispatcher::class, named(TWDispatchers.Default), { _ -> Dispatchers.Default }, Kind.Singleton, emptyList())))
                 // This list's order is the order passed to loadModules. The app's modules that do
                 // not build yet are out of it (README, "start").
-                val modules: List<Module> = listOf(ktorModule, viewModelModule, datastoreModule,
-                    imageModule, platformDependentModule, dispatcherModule,
-                    featureFlagsModule, utilityCommonModule)
+                val modules: List<Module> = listOf(ktorModule, viewModelModule, datastoreModule, SharedPreferencesModule,
+                    imageModule, channelModule, platformDependentModule, aparatchiModule, roomModule, dispatcherModule,
+                    featureFlagsModule, utilityCommonModule, editorialModule)
                 val container = application.koin
                 val logger = container.logger
                 val level: Level = Level.INFO
