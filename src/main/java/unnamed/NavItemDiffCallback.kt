@@ -7,14 +7,14 @@ class NavItemDiffCallback: DiffUtil.ItemCallback<SerialProduct>() {
     /**
      * Full equality, so any changed field makes this false.
      */
-    override fun a(oldItem: SerialProduct, newItem: SerialProduct): Boolean {
+    override fun areContentsTheSame(oldItem: SerialProduct, newItem: SerialProduct): Boolean {
         return oldItem == newItem
     }
 
     /**
      * Matches on contentId alone, ignoring all other fields.
      */
-    override fun b(oldItem: SerialProduct, newItem: SerialProduct): Boolean {
+    override fun areItemsTheSame(oldItem: SerialProduct, newItem: SerialProduct): Boolean {
         return oldItem.contentId == newItem.contentId
     }
 }

@@ -8,7 +8,7 @@ import tag.ProgramOfTagById
 import tag.TagsOfTagById
 
 class ItemDiffCallback : DiffUtil.ItemCallback<FeedItem>() {
-    override fun a(
+    override fun areContentsTheSame(
         oldItem: FeedItem,
         newItem: FeedItem
     ): Boolean = oldItem == newItem
@@ -17,7 +17,7 @@ class ItemDiffCallback : DiffUtil.ItemCallback<FeedItem>() {
      * Matches on subtype alone, whatever the content; the when has no else, so each new FeedItem
      * subtype needs a branch.
      */
-    override fun b(
+    override fun areItemsTheSame(
         oldItem: FeedItem,
         newItem: FeedItem
     ): Boolean =

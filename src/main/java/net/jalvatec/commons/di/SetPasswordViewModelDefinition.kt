@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 class SetPasswordViewModelDefinition : (Scope, org.koin.core.parameter.ParametersHolder) -> SetPasswordViewModel {
     override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): SetPasswordViewModel {
         return SetPasswordViewModel(
-            setPasswordUseCase = scope.get<SetPasswordUseCase>()
+            passwordUseCase = scope.get<SetPasswordUseCase>()
         )
     }
 }
