@@ -9,8 +9,10 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.config3.AppConfigDefaults
+import app.editorial.component.ComponentAdsBanner
 import app.editorial.component.ComponentBannerLarge
 import app.editorial.component.ComponentChannelManual
+import app.editorial.component.ComponentEpisodeNormal
 import app.editorial.component.ComponentVodEpisodeNormal
 import app.serializer.DataCodec
 import auth.AuthSession
@@ -60,6 +62,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -139,6 +142,15 @@ class HomeJobsTest {
         error("did not load: ${state()}")
     }
 
+    private fun <T : Any> until(value: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(25)
+        }
+        error("timed out")
+    }
+
     private fun HomeViewModel.settled() = settled({ uiStateFlow.value }, { it.viewStatus })
 
     @Test fun homeFeedShowsTheServedRows() {
@@ -153,6 +165,8 @@ class HomeJobsTest {
         assertEquals("$staticHost/vod/m1.jpg", films.vodEpisodes.single().imagePath)
         // the VOD row is the first indexed row
         assertEquals(1, films.vodEpisodes.single().cardEventData?.rowNumber)
+        val episode = (state.components!![2] as ComponentEpisodeNormal).editorialEpisodes.single()
+        assertEquals(listOf("30:30", "1200 بازدید", "Evening News"), listOf(episode.readableDuration, episode.viewCount, episode.programTitle))
     }
 
     @Test fun aRefusedHomeShowsTheServerMessageAndARefreshLoadsIt() {
@@ -165,7 +179,21 @@ class HomeJobsTest {
 
         server.failures.clear()
         viewModel.refresh()
-        assertEquals(2, viewModel.settled().components!!.size)
+        assertTrue(viewModel.settled().components!![0] is ComponentChannelManual)
+    }
+
+    @Test fun theHomeBannerGoesFourthAndItsImpressionIsReportedOnce() {
+        val viewModel = koin<HomeViewModel>()
+        viewModel.settled()
+        val banner = until { viewModel.uiStateFlow.value.components!!.getOrNull(3) as? ComponentAdsBanner }
+        assertEquals("${server.url}/static/banner-home.png", banner.adsData!!.mediaUrl)
+        assertEquals(5, viewModel.uiStateFlow.value.components!!.size)
+        // the row after the banner coming into view reports the banner's impression, once
+        viewModel.onItemVisible(4)
+        until { server.adEvents["b3"] }
+        viewModel.onItemVisible(4)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, server.adEvents["b3"])
     }
 
     @Test fun aSpaceShowsItsRowsMenusAndPagesAndDropsExpiredBanners() {
