@@ -5,7 +5,7 @@ import com.jalvatec.kmp.DeviceType
 import com.jalvatec.kmp.PaginationSizeProvider
 import com.jalvatec.kmp.room.enums.MelneNiaType
 import pribenix.data.remote.MelneNiaRemoteSource
-import domain.ContinueWatchRepository
+import melnenia.MelneNiaRepository
 import app.catalog.LocalContinueWatching
 import kotlinx.coroutines.flow.Flow
 import app.melnenia.MelneNiaDao
@@ -16,8 +16,8 @@ import app.melnenia.MelneNiaDao
 class MelneNiaRepositoryImpl(
     private val remoteDataSource: MelneNiaRemoteSource,
     private val localDataSource: MelneNiaDao
-) : ContinueWatchRepository {
-    override suspend fun getMelneNia(contentId: String) = remoteDataSource.getMelneNia(contentId)
+) : MelneNiaRepository {
+    override suspend fun fetchRemote(contentId: String) = remoteDataSource.getContinueWatching(contentId)
     override suspend fun insertMelneNia(item: LocalContinueWatching) {
         // The generated id returned by insertAndGetId is discarded.
         localDataSource.insertAndGetId(item)
@@ -45,11 +45,11 @@ class MelneNiaRepositoryImpl(
         return localDataSource.observeByIds(types)
     }
 
-    override suspend fun findByContentId(contentId: String): LocalContinueWatching? {
+    override suspend fun getByContentId(contentId: String): LocalContinueWatching? {
         return localDataSource.findById(contentId)
     }
 
-    override fun observeByMotherContentId(motherContentId: String): Flow<List<LocalContinueWatching>> {
+    override fun observeByMotherContentId(motherContentId: String): Flow<LocalContinueWatching?> {
         return localDataSource.observeById(motherContentId)
     }
 
@@ -60,11 +60,11 @@ class MelneNiaRepositoryImpl(
     override fun getPagedContinueWatches() =
         AppDispatchers.createPager(
             pageSize = when (AppDispatchers.deviceType()) {
-                DeviceType.Phone ->  PaginationSizeProvider.Phone.ninthPageSize
-                DeviceType.Tablet ->  PaginationSizeProvider.Tablet.ninthPageSize
+                DeviceType.PHONE ->  PaginationSizeProvider.Phone.ninthPageSize
+                DeviceType.TABLET ->  PaginationSizeProvider.Tablet.ninthPageSize
                 DeviceType.TV -> PaginationSizeProvider.TV.ninthPageSize
             },
-            method = { localDataSource.pagingSource() }
+            method = { localDataSource.getMetaDao() }
         )
 
     override suspend fun deleteMelneNia(

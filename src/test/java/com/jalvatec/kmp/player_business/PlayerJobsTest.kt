@@ -52,6 +52,11 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.koin.mp.KoinPlatform
 import org.robolectric.annotation.Config
+import melnenia.GetMelneNiaRemoteUseCase
+import pribenix.data.remote.MelneNiaRemoteSourceImp
+import pribenix.data.repository.MelneNiaRepositoryImpl
+import pribenix.domain.implementation.GetMelneNiaRemoteUseCaseImpl
+import com.jalvatec.kmp.room.di.getDatabaseBuilder
 import standin.StandInServer
 import va.DanaUseCase
 
@@ -122,5 +127,19 @@ class PlayerJobsTest {
         val ispCost = KoinPlatform.getKoin().get<DanaUseCase>()
         assertEquals("ترافیک این ویدیو نیم‌بها است", ispCost(PlayerType.VOD).getOrThrow())
         assertTrue(ispCost(PlayerType.LIVE).isFailure)
+    }
+
+    @Test fun resumePositionComesFromTheServerForTheSignedInUser() = runBlocking {
+        val koin = KoinPlatform.getKoin()
+        server.sessions["token-u1"] = "u1"
+        server.resume["u1"] = java.util.concurrent.ConcurrentHashMap(mapOf("m1" to 630))
+        koin.get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = "token-u1" }
+        val db = getDatabaseBuilder(ApplicationProvider.getApplicationContext()).build()
+        val resume: GetMelneNiaRemoteUseCase = GetMelneNiaRemoteUseCaseImpl(
+            MelneNiaRepositoryImpl(MelneNiaRemoteSourceImp(koin.get(named("KMP_NETWORK_QUALIFIER"))), db.melneNiaDao()))
+        assertEquals(600_000L, resume("m1")!!.position)
+        server.failures["/pribenix/api/v2/resume"] = 500 to "down"
+        assertEquals(null, resume("m1"))
+        db.close()
     }
 }
