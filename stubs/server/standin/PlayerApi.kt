@@ -1,5 +1,6 @@
 // Stand-in for the player's backend (aparatchi stream URLs and the DASH manifests they point at), part of StandInServer.
-// Own code from the callers (AparatchiRemoteSourceImpl, VodPlayController, DanaRemoteSourceImp: the ISP-cost text per player type from the seed's "isp_costs"): a stream answers the BaseResponse<Stream>
+// Own code from the callers (AparatchiRemoteSourceImpl, VodPlayController, DanaRemoteSourceImp: the ISP-cost text per player type from the seed's "isp_costs";
+// GishehRemoteSourceImpl: the signed-in user's ticket for a content token, from the tickets the server sold): a stream answers the BaseResponse<Stream>
 // envelope of a seeded "vod" item whose content token came in the Content header; a paid (ekran) stream also needs a gishe ticket.
 package standin
 
@@ -11,11 +12,22 @@ import kotlinx.serialization.json.put
 import java.util.concurrent.CopyOnWriteArrayList
 
 class PlayerApi(private val vods: () -> List<JsonObject>, private val url: () -> String, private val ispCosts: JsonObject) {
+    /** Tickets for paid (ekran) content, by the ticket's token: the user it was sold to and the content token. */
+    val tickets = java.util.concurrent.ConcurrentHashMap<String, Pair<String, String>>()
     /** The manifests the players fetched, by content id. */
     val manifestsServed = CopyOnWriteArrayList<String>()
 
     /** The reply to a path of this API (status and JSON body, or the manifest text), or null when the path is not one of its. */
-    fun answer(path: String, contentToken: String?, gishe: String?, body: JsonObject? = null): Pair<Int, Any>? {
+    fun answer(path: String, contentToken: String?, gishe: String?, body: JsonObject? = null, userId: String? = null): Pair<Int, Any>? {
+        if (path.startsWith("/gisheh/api/v2/ticket/")) {
+            userId ?: return 401 to message("ابتدا وارد شوید")
+            val content = path.substringAfterLast('/')
+            val ticket = tickets.entries.firstOrNull { it.value == userId to content }?.key
+            return 200 to buildJsonObject {
+                put("body", buildJsonObject { put("content_token", ticket); put("valid_status", ticket != null); put("validity_time", 2880) })
+                put("message", "")
+            }
+        }
         if (path == "/dana/api/v1/check-isp-cost") {
             // the machine's ISP and what its traffic costs for the player type asked for
             val cost = ispCosts[body?.text("player_type")] as? JsonObject ?: return 400 to message("player_type?")
@@ -28,7 +40,7 @@ class PlayerApi(private val vods: () -> List<JsonObject>, private val url: () ->
         if (stream.size == 2 && stream[0] in setOf("stream", "ekran")) {
             val item = vods().firstOrNull { it.text("contentID") == stream[1] } ?: return 404 to message("محتوا پیدا نشد")
             if (item.text("content_token") != contentToken) return 403 to message("دسترسی به این محتوا ممکن نیست")
-            if (stream[0] == "ekran" && gishe.isNullOrEmpty()) return 403 to message("برای تماشا بلیت تهیه کنید")
+            if (stream[0] == "ekran" && tickets[gishe.orEmpty()]?.second != contentToken) return 403 to message("برای تماشا بلیت تهیه کنید")
             return 200 to buildJsonObject {
                 put("body", buildJsonObject {
                     put("poster", "${url()}/p/${stream[1]}.jpg"); put("title", item.text("title"))

@@ -139,7 +139,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             path == "/kandoo/v7/page/getPageHome" || path == "/kandoo/v3/page/getPageHome" ->
                 reply(ex, 200, envelope(buildJsonObject { put("getKandooPageHome", seed["home"]!!) }))
             tv.handles(path) -> tv.answer(path, query)?.let { reply(ex, 200, envelope(it)) } ?: reply(ex, 404, buildJsonObject { put("message", "not found") })
-            path.startsWith("/aparatchi/") || path.startsWith("/dash/") || path.startsWith("/dana/") -> player.answer(path, ex.requestHeaders.getFirst("Content"), ex.requestHeaders.getFirst("gishe"), body)
+            path.startsWith("/aparatchi/") || path.startsWith("/dash/") || path.startsWith("/dana/") || path.startsWith("/gisheh/") ->
+                player.answer(path, ex.requestHeaders.getFirst("Content"), ex.requestHeaders.getFirst("gishe"), body, bearer(ex)?.let { sessions[it] })
                 ?.let { (status, answer) -> if (answer is JsonElement) reply(ex, status, answer) else replyText(ex, answer.toString()) } ?: reply(ex, 404, buildJsonObject { })
             path in OldestApi.PATHS ->
                 oldest.answer(path, body, ex.requestHeaders.getFirst("User-Token"), query)!!.let { (status, json) -> reply(ex, status, json) }

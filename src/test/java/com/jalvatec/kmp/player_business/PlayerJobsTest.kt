@@ -34,6 +34,8 @@ import com.jalvatec.kmp.player_business.aparatchi.domain.usecase.GetStreamUseCas
 import com.jalvatec.kmp.player_business.dana.domain.model.PlayerType
 import com.jalvatec.kmp.player_business.di.aparatchiModule
 import com.jalvatec.kmp.player_business.di.danaModule
+import com.jalvatec.kmp.player_business.di.gishehModule
+import com.jalvatec.kmp.player_business.gisheh.domain.usecase.GetTicketUseCase
 import datasource.AppConfigDataSource
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
@@ -88,7 +90,7 @@ class PlayerJobsTest {
 
     @Before fun start() = runBlocking {
         server = StandInServer().start()
-        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule, ktorModule, appConfigBindings, aparatchiModule, danaModule) }
+        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule, ktorModule, appConfigBindings, aparatchiModule, danaModule, gishehModule) }
         val koin = KoinPlatform.getKoin()
         koin.get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url }
         koin.get<DataCodec>().loadAll()
@@ -110,9 +112,19 @@ class PlayerJobsTest {
         val refused = getStream("m1", "tok-s1e1", null).exceptionOrNull() as JalvatecException
         assertEquals(403, refused.statusCode)
         assertEquals("دسترسی به این محتوا ممکن نیست", refused.errorMessage)
-        // a paid stream goes to ekran and needs the ticket
-        assertTrue(getStream("m1", "tok-m1", "ticket-1").isSuccess)
         assertTrue(getStream("m1", "tok-m1", "").isSuccess)
+    }
+
+    @Test fun aPaidStreamPlaysWithTheTicketTheServerSoldTheUser() = runBlocking {
+        server.sessions["token-u1"] = "u1"
+        server.player.tickets["gishe-1"] = "u1" to "tok-m1"
+        KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = "token-u1" }
+        val getTicket = KoinPlatform.getKoin().get<GetTicketUseCase>()
+        val ticket = getTicket("tok-m1").getOrThrow()
+        assertEquals("gishe-1", ticket.contentToken)
+        assertTrue(getStream("m1", "tok-m1", ticket.contentToken).isSuccess)
+        assertEquals(403, (getStream("m1", "tok-m1", "forged").exceptionOrNull() as JalvatecException).statusCode)
+        assertEquals("بلیت برای این کاربر وجود ندارد!", (getTicket("tok-s1e1").exceptionOrNull() as JalvatecException).errorMessage)
     }
 
     @Test fun vodControllerHandsTheServersStreamToThePlayerOrItsError() = runBlocking {

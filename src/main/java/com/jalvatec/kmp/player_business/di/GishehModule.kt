@@ -1,6 +1,6 @@
 package com.jalvatec.kmp.player_business.di
 
-import com.jalvatec.kmp.player_business.gisheh.data.remote.GishehRemoteSource
+import com.jalvatec.kmp.player_business.gisheh.data.remote.GishehRemoteApi
 import com.jalvatec.kmp.player_business.gisheh.data.remote.GishehRemoteSourceImpl
 import com.jalvatec.kmp.player_business.gisheh.data.repository.GishehRepositoryImpl
 import com.jalvatec.kmp.player_business.gisheh.domain.usecase.BuyEkranTicketUseCase
@@ -23,18 +23,18 @@ import org.koin.dsl.module
 val gishehModule = module {
     
     // Remote source - inject the qualified HttpClient
-    factory<GishehRemoteSource> {
+    factory<GishehRemoteApi> {
         // The qualifier must match the name the HttpClient was registered under; an unqualified
         // get would resolve a different HttpClient definition, or fail if none exists.
         GishehRemoteSourceImpl(
-            httpClient = get<HttpClient>(qualifier = named("KMP_NETWORK_QUALIFIER"))
+            client = get<HttpClient>(qualifier = named("KMP_NETWORK_QUALIFIER"))
         )
     }
     
     // Repository - inject remote source
     factory<GishehRepository> {
         GishehRepositoryImpl(
-            remoteSource = get()
+            remoteApi = get()
         )
     }
     
