@@ -54,6 +54,11 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.koin.mp.KoinPlatform
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import androidx.media3.common.C
+import androidx.media3.exoplayer.ExoPlayer
+import java.time.Duration
 import melnenia.GetMelneNiaRemoteUseCase
 import pribenix.data.remote.MelneNiaRemoteSourceImp
 import pribenix.data.repository.MelneNiaRepositoryImpl
@@ -131,6 +136,15 @@ class PlayerJobsTest {
         vod.createMediaItem(VastType.VOD, "m1", "tok-m1", null, 90, null)
         val played = vod.events.first() as VodStreamResult.Success
         assertEquals("${server.url}/dash/m1/manifest.mpd", played.mediaItem.localConfiguration!!.uri.toString())
+        // media3 prepares the item: it reads the server's manifest and learns the title's length
+        val player = ExoPlayer.Builder(ApplicationProvider.getApplicationContext()).build()
+        player.setMediaItem(played.mediaItem)
+        player.prepare()
+        val until = System.currentTimeMillis() + 10_000
+        while (player.duration == C.TIME_UNSET && System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+        assertEquals(listOf("m1"), server.player.manifestsServed)
+        assertEquals(5_400_000L, player.duration)
+        player.release()
         vod.createMediaItem(VastType.VOD, "m1", "wrong", null, 90, null)
         assertEquals("دسترسی به این محتوا ممکن نیست", (vod.events.first() as VodStreamResult.Error).exception.message)
     }
