@@ -142,7 +142,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             // spaces and pages (home-kids part): the seeded ones by name; v8 is the kids design's path
             path == "/kandoo/v7/space/getSpace" || path == "/kandoo/v8/space/getSpace" -> named(ex, "spaces", query["Name"], "getKandooSpaceByName")
             path == "/kandoo/v7/page/getPage" || path == "/kandoo/v8/page/getPage" -> named(ex, "pages", query["Name"], "getPageByName")
-            path.startsWith("/aparatchi/") || path.startsWith("/dash/") || path.startsWith("/dana/") -> player.answer(path, ex.requestHeaders.getFirst("Content"), ex.requestHeaders.getFirst("gishe"), body)
+            path.startsWith("/aparatchi/") || path.startsWith("/dash/") || path.startsWith("/dana/") || path.startsWith("/gisheh/") ->
+                player.answer(path, ex.requestHeaders.getFirst("Content"), ex.requestHeaders.getFirst("gishe"), body, bearer(ex)?.let { sessions[it] })
                 ?.let { (status, answer) -> if (answer is JsonElement) reply(ex, status, answer) else replyText(ex, answer.toString()) } ?: reply(ex, 404, buildJsonObject { })
             path in OldestApi.PATHS ->
                 oldest.answer(path, body, ex.requestHeaders.getFirst("User-Token"), query)!!.let { (status, json) -> reply(ex, status, json) }
