@@ -12,7 +12,7 @@ class JalvatecAnalytics(
     val config:SearchEventUseCase
 ) {
 
-    fun sendEvent(eventName:String,screenValues:List<Pair<String,String>>,eventValue:List<Pair<String,String>>){
+    fun sendEvent(eventName:String,screenValues:List<Pair<String,String?>>,eventValue:List<Pair<String,String?>>){
         // Returns without waiting: the handler runs in a coroutine launched on scope, so callers
         // never see its result or failure.
         CoroutineScope(scope).launch {

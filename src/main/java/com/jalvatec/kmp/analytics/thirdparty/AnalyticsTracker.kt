@@ -20,17 +20,17 @@ interface AnalyticsTracker {
 
     fun setScreen(screenName: String?, pageSlug: String)
 
-    fun getPageName(): String
+    fun getPageName(): String?
 
     fun trackEvent(name: String, vararg params: Pair<String, String?>)
 
-    fun getSessionId(): String
+    fun getSessionId(): String?
 
-    fun getState(): String
+    fun getState(): String?
 
-    fun getChannelId(): String
+    fun getChannelId(): String?
 
-    fun getReferrer(): String
+    fun getReferrer(): String?
 
     fun setDeviceId(deviceId: String)
 
@@ -44,7 +44,7 @@ interface AnalyticsTracker {
 
     fun trackSearchEvent(event: SearchEventData, coroutineScope: CoroutineScope)
 
-    fun getAppVersion(): String
+    fun getAppVersion(): String?
 
     fun flush()
 }

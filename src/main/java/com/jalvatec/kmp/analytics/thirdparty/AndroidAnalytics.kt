@@ -127,7 +127,7 @@ CoroutineExceptionHandler
        this.pageClass = pageClass
     }
 
-    override fun getPageClass(): PageClass? {
+    override fun getPageClass(): PageClass {
         return pageClass
     }
 
@@ -266,7 +266,7 @@ CoroutineExceptionHandler
     }
 
     override fun setScreen(
-        newCurrentScreenClass: String,
+        newCurrentScreenClass: String?,
         newCurrentScreenContent: String
     ) {
         // Shifts current to previous so events carry a one-step referrer.
@@ -291,7 +291,7 @@ CoroutineExceptionHandler
     override fun reportError(
         identifier: String,
         message: String,
-        throwable: Throwable?
+        throwable: Throwable
     ) {
         analyticsScope.launch {
             AppMetrica.reportError(identifier, "$identifier: $message | Exception: ${throwable?.message}")
