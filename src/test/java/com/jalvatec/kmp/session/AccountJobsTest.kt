@@ -9,12 +9,39 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.broker.LoginBrokerParam
 import app.repository.RemoteDataSourceImpl
+import android.os.Looper
+import app.broker.source.BrokerDataSource
+import auth.LogOutSource
+import co.cytadex.avatar.presentation.GetAvatarViewModel
+import co.cytadex.avatar.presentation.SaveAvatarViewModel
+import co.cytadex.base.enum_.ViewStatus
+import co.cytadex.profile.presentation.fragments.password.PasswordProfileViewModel
+import co.cytadex.profile.presentation.fragments.session.SessionViewModel
+import com.jalvatec.kmp.authentication.password.domain.usecase.SetPasswordUseCase
+import com.jalvatec.kmp.profile.di.profileModule
+import com.jalvatec.kmp.session.di.sessionModule
+import kotlinx.coroutines.flow.StateFlow
+import org.robolectric.Shadows.shadowOf
+import auth.password.PasswordRepositoryImpl
+import com.jalvatec.kmp.auth.data.source.remote.LogoutRemoteDataSourceImpl
+import com.jalvatec.kmp.auth.domain.manager.LogOutManagerImpl
+import com.jalvatec.kmp.profile.data.repository.FeedbackRepositoryImpl
+import com.jalvatec.kmp.profile.data.repository.ProfileRepositoryImpl
+import com.jalvatec.kmp.profile.data.source.ProfileRemoteSourceImpl
+import com.jalvatec.kmp.profile.domain.useCase.EditUserNameUseCaseImpl
+import com.jalvatec.kmp.profile.domain.useCase.GetAvatarsUseCaseImpl
+import com.jalvatec.kmp.profile.domain.useCase.LogOutUseCaseImpl
+import com.jalvatec.kmp.profile.domain.useCase.SaveAvatarUseCaseImpl
+import com.jalvatec.kmp.profile.domain.useCase.feedback.FeedbackUseCaseImpl
 import auth.signin.SignInParam
 import com.jalvatec.kmp.analytics.broker.domain.BrokerRepository
 import com.jalvatec.kmp.auth.data.repository.RefreshTokenRepositoryImpl
 import com.jalvatec.kmp.auth.data.source.remote.RefreshTokenRemoteDataSourceImpl
 import com.jalvatec.kmp.authentication.otp.data.source.OtpRemoteSourceImpl
 import com.jalvatec.kmp.authentication.otp.domain.login.LoginWithOtpUseCaseImpl
+import com.jalvatec.kmp.authentication.password.data.source.PasswordRemoteSourceImpl
+import com.jalvatec.kmp.authentication.password.domain.usecase.LoginPasswordUseCaseImpl
+import com.jalvatec.kmp.authentication.password.domain.usecase.SetPasswordUseCaseImpl
 import com.jalvatec.kmp.authentication.signIn.data.source.SignInRemoteSourceImpl
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider
 import kotlinx.coroutines.CoroutineScope
@@ -88,6 +115,20 @@ class AccountJobsTest {
         factory<AppConfigDataSource> { AppConfigRepositoryImpl(get(), get(), get()) }
         factory<DataCodec> { GetAppConfigUseCaseImpl(get()) }
         single { APIs(get(), Dispatchers.IO) }
+        // What the auth modules bind, until they come into the build
+        factory<BrokerDataSource> { tokenStore }
+        factory<LogOutSource> { LogOutManagerImpl(LogoutRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER")))) }
+        factory<SetPasswordUseCase> { SetPasswordUseCaseImpl(PasswordRepositoryImpl(PasswordRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get()))) }
+    }
+
+    /** Runs the main looper until the state passes, while the requests run on their own threads. */
+    private fun <T> awaitState(state: StateFlow<T>, done: (T) -> Boolean): T {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done(state.value)) return state.value
+            Thread.sleep(10)
+        }
+        error("still ${state.value}")
     }
 
     private inline fun <reified T : Any> koin(qualifier: String? = null): T =
@@ -104,18 +145,16 @@ class AccountJobsTest {
     private val tokenStore get() =
         RefreshTokenRepositoryImpl(RefreshTokenLocalDataSourceImpl(koin()), RefreshTokenRemoteDataSourceImpl(client), CoroutineScope(Dispatchers.IO))
 
-    private val loginWithOtp get() = LoginWithOtpUseCaseImpl(
-        OtpRepositoryImpl(OtpRemoteSourceImpl(client, koin())),
-        tokenStore,
-        fake<BrokerRepository> { LoginBrokerParam("xls", "new", 1, "fd", "1080x1920", "app") },
-        fake<FeatureFlagProvider> { flagUserIds += it[0] as String },
-    )
+    private val broker = fake<BrokerRepository> { LoginBrokerParam("xls", "new", 1, "fd", "1080x1920", "app") }
+    private val flags = fake<FeatureFlagProvider> { flagUserIds += it[0] as String }
+
+    private val loginWithOtp get() = LoginWithOtpUseCaseImpl(OtpRepositoryImpl(OtpRemoteSourceImpl(client, koin())), tokenStore, broker, flags)
 
     private suspend fun storedToken() = koin<DataStore<Preferences>>().data.first()[PreferencesKeys.token]
 
     @Before fun start() {
         server = StandInServer().start()
-        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule, ktorModule, bindings) }
+        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule, ktorModule, sessionModule, profileModule, bindings) }
         runBlocking {
             koin<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url }
             koin<DataCodec>().loadAll()
@@ -157,6 +196,73 @@ class AccountJobsTest {
         val first = SignInRemoteSourceImpl(client).signIn(SignInParam("98", "09120000010", "", "")).first().getOrThrow()
         val receive = RemoteDataSourceImpl(OtpRepositoryImpl(OtpRemoteSourceImpl(client, koin()))).fetch("98", "09120000010", "").first().getOrThrow()
         assertTrue(receive.token != first.token && server.otps.getValue(receive.token!!).first == "09120000010")
+    }
+
+    @Test fun signInWithPasswordThenSetANewOne() = runBlocking {
+        val passwords = PasswordRepositoryImpl(PasswordRemoteSourceImpl(client, koin()))
+        val login = LoginPasswordUseCaseImpl(passwords, tokenStore, broker, flags)
+        val wrong = login.loginPassword("09120000001", "nope").first().exceptionOrNull() as JalvatecException
+        assertEquals(403, wrong.statusCode)
+        assertEquals("رمز عبور اشتباه است", wrong.errorMessage)
+
+        val signedIn = login.loginPassword("09120000001", "secret1").first().getOrThrow()
+        assertEquals(signedIn.accessToken, storedToken())
+        SetPasswordUseCaseImpl(passwords).setPassword("secret2").first().getOrThrow()
+        assertTrue(login.loginPassword("09120000001", "secret2").first().isSuccess)
+    }
+
+    @Test fun editTheProfileChooseAnAvatarAndLogOut() = runBlocking {
+        val passwords = PasswordRepositoryImpl(PasswordRemoteSourceImpl(client, koin()))
+        LoginPasswordUseCaseImpl(passwords, tokenStore, broker, flags).loginPassword("09120000001", "secret1").first().getOrThrow()
+        val profile = ProfileRepositoryImpl(ProfileRemoteSourceImpl(client), SetPasswordUseCaseImpl(passwords), LogOutManagerImpl(LogoutRemoteDataSourceImpl(client)))
+
+        EditUserNameUseCaseImpl(profile).editUserName("Sara B").first().getOrThrow()
+        assertEquals("Sara B", server.users.getValue("09120000001")["name"]!!.jsonPrimitive.content)
+
+        val photo = GetAvatarsUseCaseImpl(profile).invoke().first().getOrThrow()[0].items[1].url
+        val saveAvatar = SaveAvatarUseCaseImpl(profile, tokenStore)
+        val token = saveAvatar.saveAvatar("u1", null, "Sara B", true, false, "0", photo).first().getOrThrow()
+        saveAvatar.storeLocally(token.accessToken)
+        assertEquals(photo, server.users.getValue("09120000001")["photo"]!!.jsonPrimitive.content)
+        assertEquals(token.accessToken, storedToken())
+
+        LogOutUseCaseImpl(profile, tokenStore).invoke().first().getOrThrow()
+        assertEquals(null, storedToken())
+        assertFalse(server.sessions.containsKey(token.accessToken))
+    }
+
+    @Test fun feedbackReachesTheServer() = runBlocking {
+        FeedbackUseCaseImpl(FeedbackRepositoryImpl(client)).invoke("09120000001", "صدا قطع می‌شود").getOrThrow()
+        assertEquals("صدا قطع می‌شود", server.feedback.single()["body"]!!.jsonPrimitive.content)
+    }
+
+    @Test fun anExpiredTokenIsRefreshedAndTheCallRetried() = runBlocking {
+        val old = signIn("09120000011")
+        tokenStore.sendEvent(old)
+        server.expired += old
+        assertEquals(1, SessionRemoteSourceImpl(client).getSessionList().first().getOrThrow().data.size)
+        assertTrue(storedToken() != old && server.sessions.containsKey(storedToken()))
+    }
+
+    @Test fun profileScreensListAvatarsSaveOneChangeThePasswordAndCloseOtherSessions() {
+        val other = runBlocking { signIn("09120000001") }
+        runBlocking { tokenStore.sendEvent(signIn("09120000001")) }
+
+        val avatars = GetAvatarViewModel(koin()).apply { getAvatars() }
+        val photo = awaitState(avatars.stateFlow) { !it.isLoading && it.avatars != null }.avatars!![0].items[0].url
+        val saveAvatar = SaveAvatarViewModel(koin()).apply { saveAvatar("u1", null, "Sara", true, false, "0", photo) }
+        assertTrue(awaitState(saveAvatar.stateFlow) { !it.isLoading }.accessToken != null)
+        assertEquals(photo, server.users.getValue("09120000001")["photo"]!!.jsonPrimitive.content)
+
+        val password = PasswordProfileViewModel(koin()).apply { setPassword("secret3") }
+        assertEquals(ViewStatus.SUCCESS, awaitState(password.state) { !it.isLoading }.viewStatus)
+        assertEquals("secret3", server.users.getValue("09120000001")["password"]!!.jsonPrimitive.content)
+
+        val sessions = SessionViewModel(koin()).apply { getSessionList() }
+        assertTrue(awaitState(sessions.state) { !it!!.isLoading }!!.sessionList.size >= 2)
+        sessions.closeAllOtherSession()
+        assertTrue(awaitState(sessions.state) { it!!.isClosed }!!.viewStatus == ViewStatus.SUCCESS)
+        assertFalse(server.sessions.containsKey(other))
     }
 
     @Test fun sessionsAreListedAndOneIsTakenOver() = runBlocking {
