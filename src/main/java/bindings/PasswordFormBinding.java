@@ -3,6 +3,7 @@ package bindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -11,10 +12,10 @@ import net.jalvatec.R;
 /** View binding of layout bindings_password_form, written from its callers (no generated binding was kept). */
 public final class PasswordFormBinding implements ViewBinding {
     public final FrameLayout root;
-    public final View password;
-    public final View passwordRepeat;
+    public final EditText password;
+    public final EditText passwordRepeat;
 
-    public PasswordFormBinding(FrameLayout root, View password, View passwordRepeat) {
+    public PasswordFormBinding(FrameLayout root, EditText password, EditText passwordRepeat) {
         this.root = root;
         this.password = password;
         this.passwordRepeat = passwordRepeat;

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import net.jalvatec.R;
@@ -11,9 +12,11 @@ import net.jalvatec.R;
 /** View binding of layout databinding_image_text_item, written from its callers (no generated binding was kept). */
 public final class ImageTextItemBinding implements ViewBinding {
     public final FrameLayout root;
+    public final ImageView ivProgram;
 
-    public ImageTextItemBinding(FrameLayout root) {
+    public ImageTextItemBinding(FrameLayout root, ImageView ivProgram) {
         this.root = root;
+        this.ivProgram = ivProgram;
     }
 
     @Override
@@ -38,6 +41,7 @@ public final class ImageTextItemBinding implements ViewBinding {
     }
 
     public static ImageTextItemBinding bind(View view) {
-        return new ImageTextItemBinding((FrameLayout) view);
+        return new ImageTextItemBinding((FrameLayout) view,
+                ViewBindings.findChildViewById(view, R.id.ivProgram));
     }
 }

@@ -7,12 +7,12 @@ import com.google.android.material.imageview.ShapeableImageView;
 /** View binding of one inflated layout, written from its callers (no generated binding was kept). */
 public final class CircleBannerBinding implements ViewBinding {
     public final ShapeableImageView root;
-    public final ShapeableImageView imageView;
+    public final ShapeableImageView image;
     public final int variant;
 
-    public CircleBannerBinding(ShapeableImageView root, ShapeableImageView imageView, int variant) {
+    public CircleBannerBinding(ShapeableImageView root, ShapeableImageView image, int variant) {
         this.root = root;
-        this.imageView = imageView;
+        this.image = image;
         this.variant = variant;
     }
 

@@ -2,26 +2,26 @@ package app.data;
 
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /** View binding of one inflated layout, written from its callers (no generated binding was kept). */
 public final class ShowMoreBinding implements ViewBinding {
-    public final LinearLayout root;
-    public final Button button;
+    public final ConstraintLayout root;
+    public final Button showMoreButton;
     public final ProgressBar progressBar;
-    public final LinearLayout layout;
+    public final ConstraintLayout layout;
 
-    public ShowMoreBinding(LinearLayout root, Button button, ProgressBar progressBar, LinearLayout layout) {
+    public ShowMoreBinding(ConstraintLayout root, Button showMoreButton, ProgressBar progressBar, ConstraintLayout layout) {
         this.root = root;
-        this.button = button;
+        this.showMoreButton = showMoreButton;
         this.progressBar = progressBar;
         this.layout = layout;
     }
 
     @Override
-    public LinearLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 }

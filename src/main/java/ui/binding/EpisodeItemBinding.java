@@ -8,13 +8,13 @@ import androidx.viewbinding.ViewBinding;
 
 /** View binding of one inflated layout, written from its callers (no generated binding was kept). */
 public final class EpisodeItemBinding implements ViewBinding {
-    public final LinearLayout root;
+    public final LinearLayout rootView;
     public final ImageView image;
     public final TextView title;
     public final int variant;
 
     public EpisodeItemBinding(LinearLayout root, ImageView image, TextView title, int variant) {
-        this.root = root;
+        this.rootView = root;
         this.image = image;
         this.title = title;
         this.variant = variant;
@@ -22,6 +22,6 @@ public final class EpisodeItemBinding implements ViewBinding {
 
     @Override
     public LinearLayout getRoot() {
-        return root;
+        return rootView;
     }
 }
