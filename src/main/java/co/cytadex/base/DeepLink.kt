@@ -15,11 +15,11 @@ import org.koin.core.component.inject
  * Maps a URL on a supported host to a RouteAndPayload, with feature flags deciding how program,
  * kids and shorts links are routed.
  */
-class DeepLink : KoinComponent {
+class DeepLinkRouter : KoinComponent {
     private val appConfig: UrlConfig by inject()
     private val featureFlags: FeatureFlagProvider by inject()
 
-    private fun isDeepLinkFlagEnabled(): Boolean {
+    fun isDeepLinkFlagEnabled(): Boolean {
         return featureFlags.getFeatureValue(FeatureFlagDefaults.nativeProgramFlag)
     }
 
@@ -30,7 +30,7 @@ class DeepLink : KoinComponent {
     fun buildProgramUri(url: String?): Uri? {
         // Yields null when the program flag is off or the host is not supported, so callers must
         // handle a missing URI.
-        if (url == null || !isDeepLinkFlagEnabled() || !isSupportedHost(url)) return null
+        if (url == null || !isDeepLinkFlagEnabled() || !isJalvatecHost(url)) return null
         val segments = getPathSegments2(url)
         val programIndex = segments.indexOf(ROUTE.ROUTE_PROGRAM.value)
         // The program segment must be followed by an id, e.g. "/program/42" gives segments
@@ -65,9 +65,6 @@ class DeepLink : KoinComponent {
         }
     }
 
-    private fun isTopLevelRoute(route: String): Boolean {
-        return route == ROUTE.ROUTE_HOME.value || route == ROUTE.ROUTE_LIVE.value || route == ROUTE.ROUTE_SEARCH.value || route == ROUTE.ROUTE_UGC.value || route == ROUTE.ROUTE_LIBRARY.value
-    }
 
     private fun isNavigableRoute(route: String): Boolean =
         when (route) {
@@ -82,11 +79,6 @@ class DeepLink : KoinComponent {
             else -> false
         }
 
-    /**
-     * A case-insensitive substring match, so any host containing "exampletv" is accepted.
-     */
-    private fun isSupportedHost(url: String): Boolean =
-        Uri.parse(url).host?.contains("exampletv", ignoreCase = true) == true
 
     private fun getPathSegments2(url: String): List<String> {
         return Uri.parse(url).pathSegments ?: emptyList()
@@ -94,7 +86,7 @@ class DeepLink : KoinComponent {
 
     fun parseDeepLink(url: String?): RouteAndPayload {
         var result = RouteAndPayload("", "")
-        if (url == null || !isSupportedHost(url)) return result
+        if (url == null || !isJalvatecHost(url)) return result
 
         val isPlayVideo = getPathSegments2(url).contains(ROUTE.DOMAIN_PLAYER.value)
         // && binds tighter than ||, so program links count as UGC only while the program flag is
@@ -222,5 +214,17 @@ class DeepLink : KoinComponent {
         // A URL longer than the domain suffix plus "kids/" is taken to carry an extra segment
         // naming a collection.
         return url.length > "${appConfig.domainSuffix}${ROUTE.ROUTE_KIDS.value}/".length
+    }
+
+    companion object {
+        fun isTopLevelRoute(route: String): Boolean {
+            return route == ROUTE.ROUTE_HOME.value || route == ROUTE.ROUTE_LIVE.value || route == ROUTE.ROUTE_SEARCH.value || route == ROUTE.ROUTE_UGC.value || route == ROUTE.ROUTE_LIBRARY.value
+        }
+
+        /**
+         * A case-insensitive substring match, so any host containing "exampletv" is accepted.
+         */
+        fun isJalvatecHost(url: String): Boolean =
+            Uri.parse(url).host?.contains("exampletv", ignoreCase = true) == true
     }
 }
