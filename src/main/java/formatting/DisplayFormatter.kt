@@ -22,3 +22,6 @@ object DisplayFormatter {
         }
     }
 }
+
+/** The full address of a person's or poster image path on the static host. */
+fun String.formatPoster(): String = buildImageUrl(this)

@@ -22,11 +22,11 @@ import app.movie.model.Titration
 import app.vote.Vote
 
 /** Joins the titles of the cast members with " . " */
-fun joinCastNames(cast: List<CastDto>?): String {
+fun List<CastDto>?.joinCastNames(): String {
     // A null or empty cast list yields an empty string without calling joinWithDots.
-    if (cast.isNullOrEmpty()) return ""
+    if (isNullOrEmpty()) return ""
     // Members without a person title are dropped, so they leave no empty slot between separators.
-    val titles = cast.mapNotNull { c -> c.person?.title }
+    val titles = mapNotNull { c -> c.person?.title }
     return joinWithDots(false, *titles.toTypedArray())
 }
 
@@ -52,9 +52,9 @@ fun joinWithDots(separateEmpty: Boolean, vararg items: String): String {
 }
 
 /** Joins the titles of the content meta entries with " . " */
-fun joinContentTitles(contents: List<ContentMetaDto>?): String {
-    if (contents.isNullOrEmpty()) return ""
-    val titles = contents.mapNotNull { c -> c.title }
+fun List<ContentMetaDto>?.joinContentTitles(): String {
+    if (isNullOrEmpty()) return ""
+    val titles = mapNotNull { c -> c.title }
     return joinWithDots(false, *titles.toTypedArray())
 }
 
@@ -273,7 +273,7 @@ fun ProductContentDto.toContentModel(): Product2 {
 }
 
 fun buildFactorsLabel(
-    newName: String,
+    newName: String?,
     isSerial: Boolean?,
     isSerialPart: Boolean?,
     season: Int?,

@@ -8,7 +8,7 @@ data class Details(
     val id: Int = 0,
     val gallery: List<String>? = null,
     val cast: List<Cast>,
-    val factors: ArrayList<*>,
+    val factors: List<*>,
     val movieDetailsInfo: List<MovieDetailsInfo>,
     val body: String?,
     val genre: String?,

@@ -29,6 +29,7 @@ import co.cytadex.general.utils.UrlConfig
 import com.jalvatec.kmp.product.data.repository.KandooProductRepositoryImpl
 import com.jalvatec.kmp.product.data.source.KandooProductRemoteDataSourceImpl
 import com.jalvatec.kmp.product.domain.useCase.GetActorUseCaseImpl
+import com.jalvatec.kmp.product.domain.useCase.GetContentUseCaseImpl
 import com.jalvatec.kmp.product.presentation.ActorViewModel
 import com.jalvatec.kmp.product.data.source.TiyamRemoteDataSourceImpl
 import com.jalvatec.kmp.productcommon.data.model.tiyam.request.TiyamRequest
@@ -135,5 +136,20 @@ class ProductJobsTest {
         assertEquals(listOf(Triple("c201", "c200", "سریال")), actor.movies!!.map { Triple(it.contentId, it.motherContentId, it.readableProductType) })
         viewModel.getActor("p9")
         assertEquals(ViewStatus.FAILED to "Person with ID p9 not found", viewModel.state.value.viewStatus to viewModel.state.value.message)
+    }
+
+    @Test fun aProductPageShowsTheContentItsCastAndCrewAndAMissingOneIsNotFound() = runBlocking {
+        val useCase = GetContentUseCaseImpl(KandooProductRepositoryImpl(kandoo))
+        val serial = useCase.fetch("c200").getOrThrow()
+        val details = serial.details!!.single()
+        assertEquals(listOf("لیلا حاتمی" to "بازیگر"), details.cast.map { it.name to it.role })
+        assertEquals("حسن فتحی" to "درام", details.director to details.genre)
+        assertEquals("بازیگران سریال شهرزاد ( فصل 1 . قسمت 1 )", details.castTitle)
+        // the rows: story, genre, country, the release year (unknown here), the crew heading and the director
+        assertEquals(listOf("", "دسته بندی:", "تولید کشور:", "سال ساخت:", "", "کارگردان:"), details.movieDetailsInfo.map { it.title })
+        // a serial shows its first episode's season, part and length
+        assertEquals("سریال . فصل 1 . قسمت 1 . 50 دقیقه", serial.headerDescription)
+        val missing = useCase.fetch("nope").exceptionOrNull() as JalvatecException
+        assertEquals("محتوای مورد نظر یافت نشد", missing.errorMessage)
     }
 }

@@ -8,7 +8,7 @@ import net.jalvatec.data.sharemodel.product.Type
 import mapper.buildFactorsLabel
 import mapper.joinCastNames
 import mapper.joinContentTitles
-import mapper.joinItems
+import mapper.joinWithDots as joinItems
 import mapper.toContentModel
 import app.movie.model.Cast
 import app.movie.model.Details
@@ -16,7 +16,7 @@ import app.movie.model.MovieDetailsInfo
 import app.movie.model.Product2
 import repository.ProductRepository
 import product.ListFetcher
-import util.formatPoster
+import formatting.formatPoster
 
 /**
  * Builds the content page for one slug, and turns every failure into a JalvatecException.
@@ -38,7 +38,7 @@ class GetContentUseCaseImpl(private val repository: ProductRepository) : ListFet
         }
     }
 
-    override suspend fun invoke(slug: String): Result<Product2> {
+    override suspend fun fetch(slug: String): Result<Product2> {
         val response = repository.getContent(slug)
         val error = response.exceptionOrNull()
         if (error != null) {
@@ -94,7 +94,7 @@ class GetContentUseCaseImpl(private val repository: ProductRepository) : ListFet
         detailsList.addCastSection("تهیه کننده:", dto.producer)
         detailsList.addCastSection("تدوینگر:", dto.editor)
         val details = detailsList.toList()
-        val product2 = toContentModel(dto)
+        val product2 = dto.toContentModel()
         val isSerial = product2.isSerial
         val isSerialPart = product2.isSerialPart
         val serialPart = product2.serialPart
@@ -172,21 +172,21 @@ class GetContentUseCaseImpl(private val repository: ProductRepository) : ListFet
         val product2WithDetails = product2.copy(
             details = listOf(
                 Details(
-                    casts = product2Cast,
-                    staffCasts = staffCast,
-                    details = details,
-                    description = body,
+                    cast = product2Cast,
+                    factors = staffCast,
+                    movieDetailsInfo = details,
+                    body = body,
                     genre = genres,
                     country = countries,
-                    soundTrack = soundTrack,
-                    productionYear = productionYear,
+                    sound = soundTrack,
+                    year = productionYear,
                     director = directors,
                     writer = writers,
                     composer = composers,
                     cameraman = cameramen,
                     producer = producers,
-                    seriesActors = seriesActors,
-                    factors = factors
+                    castTitle = seriesActors,
+                    factorTitle = factors
                 )
             )
         )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so absent JSON keys still decode.
  */
 @Serializable
-internal data class ProgramSubscriptionDTO(
+data class ProgramSubscriptionDTO(
     @SerialName("program_id")
     val programId: String? = null,
     val subscribed: Boolean? = null,

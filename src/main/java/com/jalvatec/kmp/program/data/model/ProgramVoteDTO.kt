@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * SerialNames pin the JSON keys, so properties can be renamed safely; absent keys give null.
  */
 @Serializable
-internal data class ProgramVoteDTO(
+data class ProgramVoteDTO(
     @SerialName("dislike")
     val dislike: Int? = null,
     @SerialName("like")

@@ -1,30 +1,32 @@
 package com.jalvatec.kmp.program.data.source
 
 import app.tv.model.ProgramEpisodeDateFilter
+import com.jalvatec.kmp.network.data.model.BaseResponse
+import com.jalvatec.kmp.program.data.model.EpisodeWithClipsDTO
+import com.jalvatec.kmp.program.data.model.ProgramDTO
+import com.jalvatec.kmp.program.data.model.ProgramEpisodeSearchDTO
+import com.jalvatec.kmp.program.data.model.ProgramEpisodeTimeRangesDTO
+import com.jalvatec.kmp.program.data.model.ProgramEpisodesDTO
+import com.jalvatec.kmp.program.data.model.ProgramSubscriptionDTO
+import com.jalvatec.kmp.program.data.model.ProgramVoteDTO
+import com.jalvatec.kmp.program.data.model.SimilarProgramDTO
 
 /** منبع داده ریموت شو. */
 interface ProgramRemoteDataSource {
-    /**
-     * Every method returns Any, so callers must cast responses themselves.
-     */
-    suspend fun getProgramInfo(programId: String, programSlug: String, publishType: String): Any
-    suspend fun getProgramEpisodes(programId: String, seasonId: Int, order: Int, page: Int, per: Int): Any
-    suspend fun getProgramEpisodesFiltered(programId: String, page: Int, per: Int, filter: ProgramEpisodeDateFilter): Any
-    suspend fun getProgramSubscription(programId: String): Any
-    suspend fun subscribeProgram(programId: String): Any
-    suspend fun unsubscribeProgram(programId: String): Any
-    suspend fun getProgramVote(programId: String): Any
-    suspend fun likeProgramVote(programId: String): Any
-    suspend fun dislikeProgramVote(programId: String): Any
-    /**
-     * Takes per before page, the reverse of the other paged calls; positional arguments must
-     * follow this order.
-     */
-    suspend fun getSimilarPrograms(programId: String, per: Int, page: Int): Any
-    suspend fun getProgramEpisodeTimeRanges(programId: String): Any
+    suspend fun getEpisodeTimeRanges(programId: String, startTs: String?, endTs: String?): Result<BaseResponse<ProgramEpisodeTimeRangesDTO>>
+    suspend fun getProgramClips(programId: String, page: Int, pageSize: Int, clipsPerEpisode: Int, episodesPerClipPage: Int): Result<BaseResponse<List<EpisodeWithClipsDTO>>>
+    suspend fun unsubscribeProgram(programId: String): Result<BaseResponse<Unit>>
+    suspend fun getProgramSubscription(programId: String): Result<BaseResponse<ProgramSubscriptionDTO>>
+    suspend fun likeProgramVote(contentId: String): Result<BaseResponse<ProgramVoteDTO>>
+    suspend fun subscribeProgram(programId: String): Result<BaseResponse<Unit>>
+    suspend fun getProgramVote(contentId: String): Result<BaseResponse<ProgramVoteDTO>>
+    suspend fun getProgramById(programId: String): Result<BaseResponse<ProgramDTO>>
+    suspend fun getSimilarPrograms(programId: String, page: Int, pageSize: Int): Result<BaseResponse<List<SimilarProgramDTO>>>
+    suspend fun dislikeProgramVote(programUuid: String): Result<BaseResponse<ProgramVoteDTO>>
     /**
      * Page and per come before the IDs here.
      */
-    suspend fun getEpisodeClips(page: Int, per: Int, programId: String, episodeId: String): Any
-    suspend fun searchProgramEpisodes(page: Int, per: Int, programId: String, terms: String): Any
+    suspend fun getEpisodeClips(clipsPage: Int, clipsPageSize: Int, programId: String, episodeId: String): Result<BaseResponse<List<EpisodeWithClipsDTO>>>
+    suspend fun searchEpisodes(from: Int, size: Int, programId: String, query: String): Result<BaseResponse<ProgramEpisodeSearchDTO>>
+    suspend fun getProgramEpisodesFiltered(programId: String, page: Int, size: Int, dateFilter: ProgramEpisodeDateFilter?): Result<BaseResponse<List<ProgramEpisodesDTO>>>
 }
