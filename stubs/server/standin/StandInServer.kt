@@ -43,6 +43,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     /** Favourite VOD content ids by user id, and each user's vote (1 like, -1 dislike) by content id. */
     val favourites = ConcurrentHashMap<String, MutableSet<String>>()
     val votes = ConcurrentHashMap<String, ConcurrentHashMap<String, Int>>()
+    /** The programs each user follows, by user id. */
+    val follows = ConcurrentHashMap<String, MutableSet<String>>()
     /** Resume positions in seconds, by user id then content id. */
     val resume = ConcurrentHashMap<String, ConcurrentHashMap<String, Int>>()
     /** Feedback messages received, oldest first. */
@@ -121,9 +123,10 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             }
             path == "/avatar/api/v1/avatars" -> reply(ex, 200, withServer(seed["avatars"]!!))
             path.startsWith("/pushe/api/v3/watch/") -> favouriteRoute(ex, path, body, query)
-            path.startsWith("/tiyam/api/v3/votes/vod") -> {
+            // the VOD votes (tiyam) and the program votes (salighe)
+            path.startsWith("/tiyam/api/v3/votes/vod") || path.startsWith("/salighe/api/v4/votes") -> {
                 val userId = bearer(ex)?.let { sessions[it] }
-                val contentId = body?.str("content_id") ?: query["n"] ?: return reply(ex, 400, buildJsonObject { put("message", "content id?") })
+                val contentId = body?.str("content_id") ?: query["n"] ?: query["content_id"] ?: return reply(ex, 400, buildJsonObject { put("message", "content id?") })
                 if (ex.requestMethod == "POST") {
                     userId ?: return unauthorized(ex)
                     votes.getOrPut(contentId) { ConcurrentHashMap() }[userId] = if (path.endsWith("/like")) 1 else -1
@@ -154,6 +157,17 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             path == "/search/api/v1/most-searched" ->
                 reply(ex, 200, envelope(buildJsonObject { put("most_search_result", JsonArray(vods.take(query["size"]?.toInt() ?: vods.size))) }))
             path == "/search/api/v1/config" -> reply(ex, 200, envelope(seed["search_config"]!!))
+            // programs (product part): a program by id, and following it
+            path.startsWith("/ghoghnoos/api/v1/programs/") && path.count { it == '/' } == 5 ->
+                programs.firstOrNull { it.str("ProgramID") == path.substringAfterLast('/') }?.let { reply(ex, 200, envelope(it)) }
+                    ?: reply(ex, 404, buildJsonObject { put("message", "no program") })
+            path.startsWith("/salighe/api/v1/subscriptions/program/") -> {
+                val userId = bearer(ex)?.let { sessions[it] } ?: return unauthorized(ex)
+                val programId = path.substringAfterLast('/')
+                val mine = follows.getOrPut(userId) { ConcurrentHashMap.newKeySet() }
+                when (ex.requestMethod) { "POST" -> mine += programId; "DELETE" -> mine -= programId }
+                reply(ex, 200, envelope(buildJsonObject { put("program_id", programId); put("subscribed", programId in mine) }))
+            }
             // the VOD catalogue (product part): a content, a season of a serial, a content meta's or a person's contents, paged by first and offset
             path == "/kandoo/vod/content/get-content" ->
                 reply(ex, 200, envelope(buildJsonObject { put("content", JsonArray(contents.filter { it.str("content_id") == query["content_id"] })) }))
