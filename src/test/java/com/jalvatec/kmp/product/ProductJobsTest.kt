@@ -30,6 +30,8 @@ import com.jalvatec.kmp.product.data.repository.KandooProductRepositoryImpl
 import com.jalvatec.kmp.product.data.source.KandooProductRemoteDataSourceImpl
 import com.jalvatec.kmp.product.domain.useCase.GetActorUseCaseImpl
 import com.jalvatec.kmp.product.domain.useCase.GetContentUseCaseImpl
+import com.jalvatec.kmp.product.domain.useCase.GetVoteUseCaseImpl
+import com.jalvatec.kmp.product.data.repository.TiyamRepositoryImpl
 import com.jalvatec.kmp.product.presentation.ActorViewModel
 import com.jalvatec.kmp.program.data.source.ProgramRemoteSourceImpl
 import kotlinx.serialization.json.Json
@@ -102,8 +104,9 @@ class ProductJobsTest {
     }
 
     @Test fun votesAreReadAndALikeNeedsASignedInUser() = runBlocking {
-        val votes = tiyam.getVote("m1").getOrThrow().body!!
+        val votes = GetVoteUseCaseImpl(TiyamRepositoryImpl(tiyam)).fetch("m1").getOrThrow()
         assertEquals(listOf(12, 3, 15, 0), listOf(votes.like, votes.dislike, votes.total, votes.status))
+        assertEquals(4.1f, votes.rate)
         val like = TiyamRequest("m1", "", "guest", 0, "", "android", "5.3.9", "jalvatec", "15", "phone", "1080x1920", "vod", 0L, "android")
         val refused = tiyam.like(like).exceptionOrNull()
         assertTrue(refused is JalvatecException)

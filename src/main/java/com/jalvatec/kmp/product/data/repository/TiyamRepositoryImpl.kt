@@ -2,7 +2,9 @@ package com.jalvatec.kmp.product.data.repository
 
 import com.jalvatec.kmp.product.data.source.TiyamDataSource
 import com.jalvatec.kmp.productcommon.data.model.tiyam.request.TiyamRequest
-import vq.TiyamRepository
+import app.tiyam.TiyamRepository
+import com.jalvatec.kmp.network.data.model.BaseResponse
+import com.jalvatec.kmp.productcommon.data.model.tiyam.TiyamVoteDto
 
 /**
  * Repository for get data from data source
@@ -16,7 +18,7 @@ class TiyamRepositoryImpl(
     /**
      * A successful Result can still hold a null TiyamResponse.
      */
-    override suspend fun getVote(id: String): Result<TiyamResponse?> {
+    override suspend fun getVote(id: String): Result<BaseResponse<TiyamVoteDto>> {
         return dataSource.getVote(id = id)
     }
 
@@ -24,11 +26,11 @@ class TiyamRepositoryImpl(
      * dislikeVote and likeVote take the same request type. They differ only in calling dislike versus
      * like.
      */
-    override suspend fun dislikeVote(request: TiyamRequest): Result<TiyamResponse?> {
+    override suspend fun dislikeVote(request: TiyamRequest): Result<BaseResponse<TiyamVoteDto>> {
         return dataSource.dislike(request = request)
     }
 
-    override suspend fun likeVote(request: TiyamRequest): Result<TiyamResponse?> {
+    override suspend fun likeVote(request: TiyamRequest): Result<BaseResponse<TiyamVoteDto>> {
         return dataSource.like(request = request)
     }
 }

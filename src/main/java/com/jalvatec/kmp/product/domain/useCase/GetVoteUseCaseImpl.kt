@@ -1,8 +1,8 @@
 package com.jalvatec.kmp.product.domain.useCase
 
-import mapper.ContentMapper
+import mapper.toVoteModel
 import app.tiyam.TiyamRepository
-import app.vote.VoteSummary
+import app.vote.Vote as VoteSummary
 import product.TagFetcher
 
 class GetVoteUseCaseImpl(
@@ -15,7 +15,7 @@ class GetVoteUseCaseImpl(
     override suspend fun fetch(contentLike: String): Result<VoteSummary> =
         api.getVote(contentLike).fold(
             onSuccess = { response ->
-                response.body?.let { Result.success(ContentMapper.toVoteModel(it)) }
+                response.body?.let { Result.success(it.toVoteModel()) }
                     ?: Result.failure(NullPointerException("Response body is null"))
             },
             onFailure = { Result.failure(it) }
