@@ -3,6 +3,11 @@ package app.favorite
 import com.jalvatec.kmp.favorite.data.model.request.AddPusheArchiveRequest
 import com.jalvatec.kmp.favorite.data.model.request.AddPusheVodRequest
 import com.jalvatec.kmp.favorite.data.model.request.AddSaligheEpisodeRequest
+import com.jalvatec.kmp.favorite.data.model.PusheArchiveDTO
+import com.jalvatec.kmp.favorite.data.model.PusheIsFavoriteDTO
+import com.jalvatec.kmp.favorite.data.model.PusheVodDTO
+import com.jalvatec.kmp.network.data.model.BaseResponse
+import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -10,22 +15,21 @@ import kotlinx.coroutines.flow.Flow
  */
 interface FavoriteRepository {
   /**
-   * Every add and remove returns Any, so callers must cast or ignore the result.
+   * Every add and remove returns the server's envelope in a Result.
    */
-  suspend fun addPusheVod(request: AddPusheVodRequest): Any
-  suspend fun removePusheVod(favoriteId: String): Any
-  suspend fun removePusheArchive(favoriteId: String): Any
+  suspend fun addPusheVod(request: AddPusheVodRequest): Result<BaseResponse<Unit>>
+  suspend fun removePusheVod(vodId: String): Result<BaseResponse<Unit>>
+  suspend fun removePusheArchive(vodId: String): Result<BaseResponse<Unit>>
 
   /**
-   * The element type of this Flow<*> is not fixed by the contract, and the same holds for
-   * observeArchives.
+   * Pages of the favourite VODs; observeArchives pages the favourite archive episodes.
    */
-  fun observeVods(): Flow<*>
+  fun observeVods(): Flow<PagingData<PusheVodDTO>>
 
-  suspend fun addSaligheEpisode(request: AddSaligheEpisodeRequest): Any
-  suspend fun removeSaligheEpisode(favoriteId: String): Any
+  suspend fun addSaligheEpisode(request: AddSaligheEpisodeRequest): Result<BaseResponse<Unit>>
+  suspend fun getPusheIsFavorite(id: String): Result<BaseResponse<PusheIsFavoriteDTO>>
 
-  fun observeArchives(): Flow<*>
+  fun observeArchives(): Flow<PagingData<PusheArchiveDTO>>
 
-  suspend fun addPusheArchive(request: AddPusheArchiveRequest): Any
+  suspend fun addPusheArchive(request: AddPusheArchiveRequest): Result<BaseResponse<Unit>>
 }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import model.FavoriteItem
 
 /**
  * Holds the favorites for two tabs, VOD and archive. The selected tab starts as VOD.
@@ -36,8 +37,8 @@ class FavoriteVideosViewModel(
      * Holds the latest paging snapshot for each tab. It stays empty until the use case sends its
      * first page set.
      */
-    private val archiveFavorites = MutableStateFlow<PagingData<Any>>(PagingData.empty())
-    private val vodFavorites = MutableStateFlow<PagingData<Any>>(PagingData.empty())
+    private val archiveFavorites = MutableStateFlow<PagingData<FavoriteItem>>(PagingData.empty())
+    private val vodFavorites = MutableStateFlow<PagingData<FavoriteItem>>(PagingData.empty())
 
     // Only the selected tab's list is emitted; the other tab gets an empty page.
     val archiveFavoritesFlow = favoriteTypeState.flatMapLatest { type ->
@@ -57,12 +58,12 @@ class FavoriteVideosViewModel(
         viewModelScope.launch {
             // cachedIn keeps loaded pages in viewModelScope, so a new collector reuses them
             // instead of starting a fresh load.
-            vodUseCase.getFavoriteVodPagingFlow()
+            vodUseCase()
                 .cachedIn(viewModelScope)
                 .collect { value -> vodFavorites.value = value }
         }
         viewModelScope.launch {
-            archiveUseCase.getFavoriteArchivePagingFlow()
+            archiveUseCase()
                 .cachedIn(viewModelScope)
                 .collect { value -> archiveFavorites.value = value }
         }
@@ -89,13 +90,13 @@ class FavoriteVideosViewModel(
     fun fetchFavorites() {
         when (favoriteTypeState.value) {
             FavoriteType.VOD -> viewModelScope.launch {
-                vodUseCase.getFavoriteVodPagingFlow()
+                vodUseCase()
                     .cachedIn(viewModelScope)
                     .collect { value -> vodFavorites.value = value }
             }
 
             FavoriteType.ARCHIVE -> viewModelScope.launch {
-                archiveUseCase.getFavoriteArchivePagingFlow()
+                archiveUseCase()
                     .cachedIn(viewModelScope)
                     .collect { value -> archiveFavorites.value = value }
             }

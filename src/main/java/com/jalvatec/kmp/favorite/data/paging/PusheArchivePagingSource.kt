@@ -9,13 +9,13 @@ import com.jalvatec.kmp.network.data.model.BaseResponse
 
 class PusheArchivePagingSource(
     private val dataSource: FavoriteRemoteDataSource
-) : BasePagingSource<BaseResponse<PusheArchiveListDTO>>(AppDispatchers.ioDispatcher()) {
+) : BasePagingSource<BaseResponse<PusheArchiveListDTO>, PusheArchiveDTO>(AppDispatchers.ioDispatcher()) {
 
-    override suspend fun fetchPagingData(
+    override suspend fun fetchPage(
         page: Int,
         pageSize: Int
     ): Result<BaseResponse<PusheArchiveListDTO>> {
-        return dataSource.getFavoriteArchives(page, pageSize)
+        return dataSource.getPusheArchiveList(page, pageSize)
     }
 
     /**

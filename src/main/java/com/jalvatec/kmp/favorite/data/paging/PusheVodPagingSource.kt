@@ -9,13 +9,13 @@ import com.jalvatec.kmp.network.data.model.BaseResponse
 
 class PusheVodPagingSource(
     private val dataSource: FavoriteRemoteDataSource
-) : BasePagingSource<BaseResponse<PusheVodListDTO>>(AppDispatchers.ioDispatcher()) {
+) : BasePagingSource<BaseResponse<PusheVodListDTO>, PusheVodDTO>(AppDispatchers.ioDispatcher()) {
 
-    override suspend fun fetchPagingData(
+    override suspend fun fetchPage(
         page: Int,
         pageSize: Int
     ): Result<BaseResponse<PusheVodListDTO>> {
-        return dataSource.getFavoriteVods(page, pageSize)
+        return dataSource.getPusheVodList(page, pageSize)
     }
 
     /**

@@ -5,6 +5,8 @@ import app.favorite.FavoriteRepository
 import com.jalvatec.kmp.AppDispatchers
 import com.jalvatec.kmp.favorite.data.model.PusheVodDTO
 import com.jalvatec.kmp.favorite.data.model.PusheArchiveDTO
+import com.jalvatec.kmp.favorite.data.model.PusheIsFavoriteDTO
+import androidx.paging.PagingData
 import com.jalvatec.kmp.favorite.data.model.request.AddPusheArchiveRequest
 import com.jalvatec.kmp.favorite.data.model.request.AddPusheVodRequest
 import com.jalvatec.kmp.favorite.data.model.request.AddSaligheEpisodeRequest
@@ -19,59 +21,53 @@ class PusheRepositoryImpl(
     private val dataSource: FavoriteRemoteDataSource
 ) : FavoriteRepository {
 
-    override suspend fun addPusheVod(addVodRequest: AddPusheVodRequest): Result<BaseResponse<Boolean>> {
+    override suspend fun addPusheVod(addVodRequest: AddPusheVodRequest): Result<BaseResponse<Unit>> {
         return dataSource.addPusheVod(addVodRequest)
     }
     
     /**
      * Removes through the data source's VOD endpoint. Archive entries are removed with
-     * removeWatchEpisode instead.
+     * removePusheArchive instead.
      */
-    override suspend fun removePushe(id: String): Result<BaseResponse<Boolean>> {
-        return dataSource.removePusheVod(id)
+    override suspend fun removePusheVod(id: String): Result<BaseResponse<Unit>> {
+        return dataSource.removePushe(id)
     }
     
     /**
      * Removes an archive entry through removePusheArchive.
      */
-    override suspend fun removeWatchEpisode(id: String): Result<BaseResponse<Boolean>> {
-        return dataSource.removePusheArchive(id)
+    override suspend fun removePusheArchive(id: String): Result<BaseResponse<Unit>> {
+        return dataSource.removeWatchEpisode(id)
     }
     
-    override suspend fun getPusheIsFavorite(id: String): Result<BaseResponse<Boolean>> {
+    override suspend fun getPusheIsFavorite(id: String): Result<BaseResponse<PusheIsFavoriteDTO>> {
         return dataSource.getPusheIsFavorite(id)
     }
 
-    override suspend fun addPusheArchive(addArchiveRequest: AddPusheArchiveRequest): Result<BaseResponse<Boolean>> {
+    override suspend fun addPusheArchive(addArchiveRequest: AddPusheArchiveRequest): Result<BaseResponse<Unit>> {
         return dataSource.addPusheArchive(addArchiveRequest)
     }
 
     /**
      * Adds through addSaligheEpisode, not through addPusheArchive.
      */
-    override suspend fun addWatchEpisode(addArchiveRequest: AddSaligheEpisodeRequest): Result<BaseResponse<Boolean>> {
-        return dataSource.addSaligheEpisode(addArchiveRequest)
+    override suspend fun addSaligheEpisode(addArchiveRequest: AddSaligheEpisodeRequest): Result<BaseResponse<Unit>> {
+        return dataSource.addWatchEpisode(addArchiveRequest)
     }
 
     /**
      * The factory lambda builds a new PusheVodPagingSource each time it is called, so sources
      * never share paging state.
      */
-    override fun observeVods(): Flow<PusheVodDTO> = AppDispatchers.pagingFlow(
-            0,
-            0,
-            { PusheVodPagingSource(dataSource) },
-            15
+    override fun observeVods(): Flow<PagingData<PusheVodDTO>> = AppDispatchers.pagingFlow(
+            pagingSourceFactory = { PusheVodPagingSource(dataSource) }
     )
 
     /**
      * Uses the same arguments as observeVods and differs only in the archive paging source.
      */
-    override fun observeArchives(): Flow<PusheArchiveDTO> = AppDispatchers.pagingFlow(
-            0,
-            0,
-            { PusheArchivePagingSource(dataSource) },
-            15
+    override fun observeArchives(): Flow<PagingData<PusheArchiveDTO>> = AppDispatchers.pagingFlow(
+            pagingSourceFactory = { PusheArchivePagingSource(dataSource) }
     )
 
 }

@@ -11,9 +11,9 @@ class AddFavoriteArchiveUseCaseImp(
         // Any failure is rewrapped as a plain Exception that keeps only the message, so callers
         // lose the original exception type.
         return repository.addPusheArchive(
-            AddPusheArchiveRequest(programId = params)
+            AddPusheArchiveRequest(episodeToken = params)
         ).fold(
-            onSuccess = { response -> Result.success(response.message) },
+            onSuccess = { response -> Result.success(response.message.orEmpty()) },
             onFailure = { e -> Result.failure(Exception(e.message)) }
         )
     }

@@ -14,12 +14,12 @@ class AddFavoriteVodUseCaseImp(
 
     private suspend fun handleAddVodResponse(params: String): Result<String> {
         val result = repository.addPusheVod(
-            AddPusheVodRequest(vodId = params)
+            AddPusheVodRequest(contentToken = params)
         )
         val e = result.exceptionOrNull()
         if (e == null) {
             // A null exception means the call succeeded, so the response is present here.
-            return Result.success(result.getOrNull()!!.message)
+            return Result.success(result.getOrNull()!!.message.orEmpty())
         }
         if (e is JalvatecException) {
             return Result.failure(e)

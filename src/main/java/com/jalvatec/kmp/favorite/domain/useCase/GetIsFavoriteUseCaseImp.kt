@@ -14,7 +14,7 @@ class GetIsFavoriteUseCaseImp(
     }
 
     private suspend fun handleIsFavoriteResponse(params: String): Result<FavoriteStatus> {
-        val result = repository.removeSaligheEpisode(params)
+        val result = repository.getPusheIsFavorite(params)
         val exception = result.exceptionOrNull()
         if (exception == null) {
             val response = result.getOrNull()!!

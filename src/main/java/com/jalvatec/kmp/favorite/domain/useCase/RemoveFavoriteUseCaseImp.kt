@@ -20,7 +20,7 @@ class RemoveFavoriteUseCaseImp(
                 if (it is JalvatecException) {
                     Result.failure(it)
                 } else {
-                    Result.failure(JalvatecException(message = it.message.orEmpty(), 0))
+                    Result.failure(JalvatecException(errorMessage = it.message.orEmpty(), 0))
                 }
             }
         )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The encoded key stays episode_token even if this Kotlin property is renamed.
  */
 @Serializable
-internal data class AddPusheArchiveRequest(
+data class AddPusheArchiveRequest(
     @SerialName("episode_token")
     val episodeToken: String,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Encoded under content_token; renaming the property never changes the sent key.
  */
 @Serializable
-internal data class AddPusheVodRequest(
+data class AddPusheVodRequest(
     @SerialName("content_token")
     val contentToken: String,
 )

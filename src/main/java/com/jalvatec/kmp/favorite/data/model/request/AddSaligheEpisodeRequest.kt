@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Encoded under episode_id; the id is a String, not a number.
  */
 @Serializable
-internal data class AddSaligheEpisodeRequest(
+data class AddSaligheEpisodeRequest(
     @SerialName("episode_id")
     val episodeId: String,
 )

@@ -1,0 +1,26 @@
+package com.jalvatec.kmp.favorite.domain.useCase
+
+import com.jalvatec.kmp.favorite.data.model.PusheArchiveDTO
+import com.jalvatec.kmp.favorite.data.model.PusheVodDTO
+import com.jalvatec.kmp.favorite.domain.model.FavoriteType
+import model.FavoriteItem
+
+/** A favourite VOD as a list row; its duration is in minutes, 135 shows as "02:15:00". */
+internal fun PusheVodDTO.toFavoriteVod() = FavoriteItem(
+    id = contentID,
+    title = title,
+    image = media?.horizontalSmallPoster,
+    duration = if (duration / 60 > 0) String.format("%02d:%02d:00", duration / 60, duration % 60) else String.format("%02d:00", duration),
+    subtitle = if (season > 0 && episode > 0) String.format("\u0641\u0635\u0644 %d \u0642\u0633\u0645\u062a %d", season, episode) else "",
+    type = FavoriteType.VOD
+)
+
+/** A favourite archive episode as a list row, under its programme's title. */
+internal fun PusheArchiveDTO.toFavoriteArchive() = FavoriteItem(
+    id = episodeId,
+    title = title,
+    image = image,
+    duration = duration?.toString().orEmpty(),
+    subtitle = program.title,
+    type = FavoriteType.ARCHIVE
+)
