@@ -1,6 +1,7 @@
-// Stand-in for the favourite archive episodes (pushe add/list archive, salighe add/remove episode), part of StandInServer.
-// Own code from the callers (PusheRemoteSourceImp): an episode of tv-seed.json is kept by its EpisodeID in the same
-// per-user set as the VOD favourites, so the is-favourite and remove routes answer for both.
+// Stand-in for the favourite archive episodes (pushe add/list archive, salighe add/remove episode) and the followed
+// programs (salighe subscriptions), part of StandInServer. Own code from the callers (PusheRemoteSourceImp,
+// LibraryRemoteSourceImpl): an episode of tv-seed.json is kept by its EpisodeID in the same per-user set as the VOD
+// favourites, so the is-favourite and remove routes answer for both; a followed programme by its ProgramID.
 package standin
 
 import kotlinx.serialization.json.Json
@@ -13,15 +14,35 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
 
 class FavouriteArchivesApi(seedFile: File = File("stubs/server/tv-seed.json")) {
     private val seed = Json.parseToJsonElement(seedFile.readText()).jsonObject
     private val episodes = (seed["episodes"] as JsonArray).map { it.jsonObject }
     private val programs = (seed["programs"] as JsonArray).map { it.jsonObject }
+    /** The programmes each user follows (ProgramID, in the order followed), by user id. */
+    val follows = ConcurrentHashMap<String, MutableSet<String>>()
 
-    /** The reply (status and JSON) to a path of this API for a user whose favourites are [mine]. */
-    fun answer(path: String, body: JsonObject?, query: Map<String, String>, mine: MutableSet<String>): Pair<Int, JsonElement> {
+    /** The reply (status and JSON) to a path of this API for [user], whose favourites are [mine]. */
+    fun answer(path: String, body: JsonObject?, query: Map<String, String>, mine: MutableSet<String>, method: String, user: String): Pair<Int, JsonElement> {
+        val followed = follows.getOrPut(user) { java.util.Collections.synchronizedSet(LinkedHashSet()) }
         when {
+            path == "/salighe/api/v1/subscriptions" -> {
+                val page = query["page"]?.toInt() ?: 1
+                val limit = query["limit"]?.toInt() ?: 20
+                val list = followed.toList().drop((page - 1) * limit).take(limit).map { id -> programs.first { it.text("ProgramID") == id } }.map { p ->
+                    buildJsonObject { put("id", p.text("ProgramID")); put("title", p.text("title")); put("view_count", p["view_count"] ?: JsonNull); put("image", p.text("image")) }
+                }
+                return 200 to buildJsonObject { put("body", buildJsonObject { put("list", JsonArray(list)) }); put("message", JsonNull) }
+            }
+            path.startsWith("/salighe/api/v1/subscriptions/program/") -> {
+                val id = path.substringAfterLast('/')
+                if (programs.none { it.text("ProgramID") == id }) return 404 to message("برنامه پیدا نشد")
+                when (method) { "GET" -> {}; "DELETE" -> followed -= id; else -> followed += id }
+                return 200 to buildJsonObject {
+                    put("body", buildJsonObject { put("program_id", id); put("subscribed", id in followed); put("subscribed_at", JsonNull) }); put("message", JsonNull)
+                }
+            }
             path.endsWith("/watch/add/archive") || path.endsWith("/watch/add/episode") -> {
                 val key = body?.text("episode_token") ?: body?.text("episode_id")
                 val episode = episodes.firstOrNull { it.text("episode_token") == key || it.text("EpisodeID") == key } ?: return 404 to message("قسمت پیدا نشد")

@@ -37,6 +37,12 @@ import com.jalvatec.kmp.network.client.Client
 import com.jalvatec.kmp.network.client.Market
 import com.jalvatec.kmp.network.di.ktorModule
 import com.jalvatec.kmp.network.exception.JalvatecException
+import com.jalvatec.kmp.myvideos.data.repository.ScansRepositoryImpl
+import com.jalvatec.kmp.myvideos.data.source.LibraryRemoteSourceImpl
+import com.jalvatec.kmp.myvideos.domain.useCase.GetScansPagingUseCaseImpl
+import app.myvideos.model.FollowedProgram
+import io.ktor.client.HttpClient
+import net.jalvatec.features.followedvideos.FollowedVideosViewModel
 import co.cytadex.general.utils.UrlConfig
 import datasource.AppConfigDataSource
 import java.lang.reflect.Proxy
@@ -64,7 +70,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
-/** The favourites of a signed-in user against the stand-in server: the app's favourite module, use cases and list view model. */
+/** The lists of a signed-in user against the stand-in server: favourites (the app's favourite module, use cases and list view model) and followed programmes. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class FavouritesJobsTest {
@@ -156,5 +162,13 @@ class FavouritesJobsTest {
         val unknown = koin<AddFavoriteVodUseCase>().invoke("tok-none").exceptionOrNull() as JalvatecException
         assertEquals(404, unknown.statusCode)
         assertTrue(unknown.errorMessage.contains("خطایی رخ داده است"))
+    }
+
+    @Test fun theFollowedProgrammesAreListedInTheOrderFollowed() {
+        server.archives.follows["u1"] = linkedSetOf("p2", "p1")
+        val library = LibraryRemoteSourceImpl(KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER")))
+        val viewModel = FollowedVideosViewModel(GetScansPagingUseCaseImpl(ScansRepositoryImpl(library)))
+        val shown = viewModel.pagingFlow.shown { it.size == 2 }.map { it as FollowedProgram }
+        assertEquals(listOf("p2" to "Football Today", "p1" to "Evening News"), shown.map { it.programId to it.title })
     }
 }

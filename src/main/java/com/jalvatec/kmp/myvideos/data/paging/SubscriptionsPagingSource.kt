@@ -15,7 +15,7 @@ class SubscriptionsPagingSource(
      * Fixed to the "program" type; pageSize comes from the base class, which is built with 10
      * here.
      */
-    override suspend fun fetchPagingData(page: Int, pageSize: Int): Result<BaseResponse<SubscriptionsListDTO>> =
+    override suspend fun fetchPage(page: Int, pageSize: Int): Result<BaseResponse<SubscriptionsListDTO>> =
         source.getSubscriptions("program", page, pageSize)
 
     /**
@@ -30,10 +30,10 @@ class SubscriptionsPagingSource(
     override fun extractItems(data: BaseResponse<SubscriptionsListDTO>): List<FollowedProgram> =
         data.body?.list.orEmpty().map { dto ->
             FollowedProgram(
-                id = dto.id.orEmpty(),
+                programId = dto.id.orEmpty(),
                 title = dto.title,
-                viewCount = dto.viewCount?.let { DisplayFormatter.formatNumber(it, null) },
-                imageUrl = dto.image?.let { DisplayFormatter.toImageUrl(it) }
+                viewCount = dto.viewCount?.let { DisplayFormatter.formatCount(it, null) },
+                imageUrl = dto.image?.let { DisplayFormatter.imageUrl(it) }
             )
         }
 }
