@@ -1,5 +1,5 @@
 // Stand-in for the favourite archive episodes (pushe add/list archive, salighe add/remove episode) and the followed
-// programs (salighe subscriptions), part of StandInServer. Own code from the callers (PusheRemoteSourceImp,
+// programs (salighe subscriptions) and the user's uploads (kandoo ugc, seeded from ugc-seed.json), part of StandInServer. Own code from the callers (PusheRemoteSourceImp,
 // LibraryRemoteSourceImpl): an episode of tv-seed.json is kept by its EpisodeID in the same per-user set as the VOD
 // favourites, so the is-favourite and remove routes answer for both; a followed programme by its ProgramID.
 package standin
@@ -16,10 +16,12 @@ import kotlinx.serialization.json.put
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 
-class FavouriteArchivesApi(seedFile: File = File("stubs/server/tv-seed.json")) {
+class FavouriteArchivesApi(seedFile: File = File("stubs/server/tv-seed.json"), ugcFile: File = File("stubs/server/ugc-seed.json")) {
     private val seed = Json.parseToJsonElement(seedFile.readText()).jsonObject
     private val episodes = (seed["episodes"] as JsonArray).map { it.jsonObject }
     private val programs = (seed["programs"] as JsonArray).map { it.jsonObject }
+    /** Each user's uploaded videos, newest last, by user id. */
+    val uploads = ConcurrentHashMap(Json.parseToJsonElement(ugcFile.readText()).jsonObject.mapValues { (it.value as JsonArray).toMutableList() })
     /** The programmes each user follows (ProgramID, in the order followed), by user id. */
     val follows = ConcurrentHashMap<String, MutableSet<String>>()
 
@@ -27,6 +29,11 @@ class FavouriteArchivesApi(seedFile: File = File("stubs/server/tv-seed.json")) {
     fun answer(path: String, body: JsonObject?, query: Map<String, String>, mine: MutableSet<String>, method: String, user: String): Pair<Int, JsonElement> {
         val followed = follows.getOrPut(user) { java.util.Collections.synchronizedSet(LinkedHashSet()) }
         when {
+            path == "/kandoo/ugc/getUGCListOfUser" -> {
+                val page = query["page"]?.toInt() ?: 1
+                val list = uploads[user].orEmpty().reversed().drop((page - 1) * 20).take(20)
+                return 200 to buildJsonObject { put("body", buildJsonObject { put("ugcListOfUser", JsonArray(list)) }); put("message", JsonNull) }
+            }
             path == "/salighe/api/v1/subscriptions" -> {
                 val page = query["page"]?.toInt() ?: 1
                 val limit = query["limit"]?.toInt() ?: 20

@@ -2,6 +2,7 @@ package com.jalvatec.kmp.myvideos.data.source
 
 import com.jalvatec.kmp.myvideos.data.model.SubscriptionsListDTO
 import com.jalvatec.kmp.network.data.model.BaseResponse
+import com.jalvatec.kmp.myvideos.data.model.ugc.UgcListOfUser
 import kotlinx.coroutines.flow.Flow
 
 interface LibraryRemoteSource {
@@ -9,5 +10,5 @@ interface LibraryRemoteSource {
      * Request errors are reported through the returned Result instead of being thrown.
      */
     suspend fun getSubscriptions(type: String, page: Int, limit: Int): Result<BaseResponse<SubscriptionsListDTO>>
-    fun getScansList(page: Int): Flow<*>
+    fun getScansList(page: Int): Flow<Result<BaseResponse<UgcListOfUser>>>
 }

@@ -2,6 +2,7 @@ package com.jalvatec.kmp.myvideos.data.source
 
 import com.jalvatec.kmp.myvideos.data.model.SubscriptionsListDTO
 import com.jalvatec.kmp.network.data.model.BaseResponse
+import com.jalvatec.kmp.myvideos.data.model.ugc.UgcListOfUser
 import com.jalvatec.kmp.network.exception.extractErrorMessage
 import com.jalvatec.kmp.network.exception.toFailure
 import androidx.collection.d0_2
@@ -26,7 +27,7 @@ import java.nio.channels.UnresolvedAddressException
 import java.util.concurrent.CancellationException
 
 internal class LibraryRemoteSourceImpl(
-    private val client: HttpClient
+    internal val client: HttpClient
 ) : LibraryRemoteSource {
 
     override suspend fun getSubscriptions(type: String, page: Int, limit: Int): Result<BaseResponse<SubscriptionsListDTO>> {
@@ -77,6 +78,7 @@ internal class LibraryRemoteSourceImpl(
         }
     }
 
-    override fun getScansList(page: Int): Flow<*> = flow<Any?> {
+    override fun getScansList(page: Int): Flow<Result<BaseResponse<UgcListOfUser>>> = flow {
+        ScansListRequest(this@LibraryRemoteSourceImpl, page).invoke(this)
     }
 }

@@ -1,10 +1,10 @@
 package com.jalvatec.kmp.myvideos.data.source
 
-import neterror.FloatHashCombiner
-import neterror.DefinitionRegistrar
-import neterror.socketTimeoutFailure
 
-import androidx.compose.foundation.gestures.snapping.d_2
+import com.jalvatec.kmp.network.exception.createJalvatecException
+import com.jalvatec.kmp.network.exception.map3xx
+import com.jalvatec.kmp.network.exception.map5xx
+import io.ktor.client.request.url
 import com.jalvatec.kmp.network.exception.toFailure
 
 
@@ -12,11 +12,6 @@ import com.jalvatec.kmp.myvideos.data.model.ugc.UgcListOfUser
 import com.jalvatec.kmp.network.data.model.BaseResponse
 import com.jalvatec.kmp.network.exception.extractErrorMessage
 
-import notransform.noTransformationFailure
-import connecttimeout.connectTimeoutFailure
-import generalerror.genericFailure
-import unresolved.unresolvedAddressFailure
-import cancellation.cancellationFailure
 
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
@@ -30,7 +25,6 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 import io.ktor.http.parsing.ParseException
 
-import io.sentry.config.b_2
 
 import java.io.IOException
 import java.nio.channels.UnresolvedAddressException
@@ -48,7 +42,7 @@ internal class ScansListRequest(
         val result: Result<BaseResponse<UgcListOfUser>> = try {
             val response = HttpRequestBuilder()
                 .apply {
-                    b_2.w(this, "/kandoo/ugc/getUGCListOfUser/")
+                    url("/kandoo/ugc/getUGCListOfUser/")
                     // The page number is sent unchanged as a query parameter; zero or negative
                     // values are not checked here.
                     url { parameters.append("page", page.toString()) }
@@ -61,7 +55,7 @@ internal class ScansListRequest(
         } catch (httpException: RedirectResponseException) {
             httpException.printStackTrace()
             val code = httpException.response.status.value
-            Result.failure(d_2.H(code, 1, httpException))
+            Result.failure(httpException.map3xx())
         } catch (httpException: ClientRequestException) {
             val code = httpException.response.status.value
             when (code) {
@@ -69,7 +63,7 @@ internal class ScansListRequest(
                 // fixed message, with a dedicated one for 451.
                 403, 429 -> {
                     val msg = httpException.extractErrorMessage()
-                    Result.failure(d_2.G(code, httpException, msg))
+                    Result.failure(createJalvatecException(code, httpException, msg))
                 }
                 else -> {
                     val msg = if (code == 451)
@@ -77,7 +71,7 @@ internal class ScansListRequest(
                     else
                         "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
                     Result.failure(
-                        d_2.G(
+                        createJalvatecException(
                             code,
                             httpException,
                             msg
@@ -88,25 +82,25 @@ internal class ScansListRequest(
         } catch (httpException: ServerResponseException) {
             httpException.printStackTrace()
             val code = httpException.response.status.value
-            Result.failure(d_2.H(code, 1, httpException))
+            Result.failure(httpException.map5xx())
         } catch (e: TimeoutCancellationException) {
             e.toFailure()
         } catch (e: ConnectTimeoutException) {
-            connectTimeoutFailure(e, e, 0, 3)
+            e.toFailure()
         } catch (e: SocketTimeoutException) {
-            socketTimeoutFailure(e, e, 0, 3)
+            e.toFailure()
         } catch (e: UnresolvedAddressException) {
-            unresolvedAddressFailure(e, e, 0, 3)
+            e.toFailure()
         } catch (e: java.util.concurrent.CancellationException) {
-            cancellationFailure(e, e, 0, 3)
+            e.toFailure()
         } catch (e: IOException) {
-            DefinitionRegistrar.ioFailure(e, e, 0, 3)
+            e.toFailure()
         } catch (e: NoTransformationFoundException) {
-            noTransformationFailure(e, e, 0, 3)
+            e.toFailure()
         } catch (e: ParseException) {
-            FloatHashCombiner.parseFailure(e, e, 0, 3)
+            e.toFailure()
         } catch (e: Exception) {
-            genericFailure(e, e, 0, 3)
+            e.toFailure()
         }
         // The emit is outside the try, so an exception thrown by the collector is not converted
         // into a failure.

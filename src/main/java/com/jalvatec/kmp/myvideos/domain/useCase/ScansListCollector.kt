@@ -1,6 +1,5 @@
 package com.jalvatec.kmp.myvideos.domain.useCase
 
-import androidx.collection.c_2
 import app.myvideos.model.UserUgc
 import com.jalvatec.kmp.myvideos.data.model.ugc.UgcListOfUser
 import com.jalvatec.kmp.myvideos.domain.model.UGCStatusType
@@ -29,7 +28,7 @@ class ScansListCollector(
                         val list = mutableListOf<UserUgc>()
                         it?.body?.ugcListOfUser?.forEach { item ->
                             val userUgc = UserUgc(
-                                logo = item.campaign?.logo,
+                                campaignLogo = item.campaign?.logo,
                                 createdAt = item.createdAt,
                                 duration = item.duration,
                                 title = item.campaign?.title.orEmpty() + ": " + (item.formValues?.firstOrNull { it.key == "title" }?.value
@@ -41,16 +40,16 @@ class ScansListCollector(
                                 tags = item.tags,
                                 thumbnail = item.thumbnail,
                                 videoId = item.videoId,
-                                viewCount = c_2.q(item.viewCount),
-                                responseStatus = labelsOwner.labels[item.status ?: 0],
-                                statusType = when (item.status) {
+                                viewCount = item.viewCount,
+                                statusTitle = labelsOwner.labels[item.status ?: 0],
+                                ugcStatusType = when (item.status) {
                                     // Status 10 counts as confirmed and is the only status that
                                     // sets review; null or unlisted codes fall to EVALUATING.
                                     2, 10 -> UGCStatusType.CONFIRMED
                                     3, 4, 5, 6, 11 -> UGCStatusType.REJECTED
                                     else -> UGCStatusType.EVALUATING
                                 },
-                                review = item.status == 10
+                                isClickable = item.status == 10
                             )
                             list.add(userUgc)
                         }

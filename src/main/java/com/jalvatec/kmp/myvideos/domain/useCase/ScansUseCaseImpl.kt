@@ -1,20 +1,19 @@
 package com.jalvatec.kmp.myvideos.domain.useCase
 
-import androidx.paging.PagingData
+import app.myvideos.model.UserUgc
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
-import rp.ScansSource
+import com.jalvatec.kmp.myvideos.data.source.LibraryRemoteSource
 
 /**
  * Only status codes 0 to 13 have a label here; any other code has no entry in this map.
  */
 class ScansUseCaseImpl(
-    private val source: ScansSource
+    internal val source: LibraryRemoteSource
 ) : WatchedPagedFlowProvider {
 
     // Display labels for the scan status codes
-    private val labels = mapOf(
+    internal val labels = mapOf(
         0 to "نامشخص",
         1 to "درحال بررسی",
         2 to "تایید اپراتور",
@@ -35,7 +34,8 @@ class ScansUseCaseImpl(
      * Wrapping in flow defers calling getScans until collection, and each new collection calls it
      * again.
      */
-    override fun getScansList(pageSize: Int): Flow<PagingData<Any>> = flow {
-        emitAll(source.getScans(pageSize, labels))
+    override fun getWatchedPagedFlow(pageSize: Int): Flow<Result<List<UserUgc>>> = flow {
+        // the list is one page; the server pages it by its own size
+        ScansListFlowBody(this@ScansUseCaseImpl, 1).emit(this)
     }
 }

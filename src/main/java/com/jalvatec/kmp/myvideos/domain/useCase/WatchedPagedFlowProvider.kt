@@ -1,10 +1,11 @@
 package com.jalvatec.kmp.myvideos.domain.useCase
 
-import kotlinx.coroutines.flow.t_2
+import app.myvideos.model.UserUgc
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Supplies the paged watched stream for the requested page number.
+ * Supplies the user's uploaded videos, each answer as a Result.
  */
 interface WatchedPagedFlowProvider {
-    fun getWatchedPagedFlow(page: Int): t_2
+    fun getWatchedPagedFlow(pageSize: Int): Flow<Result<List<UserUgc>>>
 }

@@ -1,4 +1,4 @@
-package net.jalvatec.features.favoritevideos
+package net.jalvatec.features.home
 
 import android.app.Application
 import android.content.Context
@@ -43,6 +43,11 @@ import com.jalvatec.kmp.myvideos.domain.useCase.GetScansPagingUseCaseImpl
 import app.myvideos.model.FollowedProgram
 import io.ktor.client.HttpClient
 import net.jalvatec.features.followedvideos.FollowedVideosViewModel
+import net.jalvatec.features.favoritevideos.FavoriteVideosViewModel
+import net.jalvatec.features.ugcvideos.UGCVideosViewModel
+import co.cytadex.base.enum_.ViewStatus
+import com.jalvatec.kmp.myvideos.domain.model.UGCStatusType
+import com.jalvatec.kmp.myvideos.domain.useCase.ScansUseCaseImpl
 import co.cytadex.general.utils.UrlConfig
 import datasource.AppConfigDataSource
 import java.lang.reflect.Proxy
@@ -70,10 +75,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
-/** The lists of a signed-in user against the stand-in server: favourites (the app's favourite module, use cases and list view model) and followed programmes. */
+/** The lists of a signed-in user against the stand-in server: favourites (the app's favourite module, use cases and list view model), followed programmes and uploads. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
-class FavouritesJobsTest {
+class MyVideosJobsTest {
     private lateinit var server: StandInServer
 
     // The bindings the app's config module makes, so the gateway client is pointed at the server the way the app does.
@@ -170,5 +175,36 @@ class FavouritesJobsTest {
         val viewModel = FollowedVideosViewModel(GetScansPagingUseCaseImpl(ScansRepositoryImpl(library)))
         val shown = viewModel.pagingFlow.shown { it.size == 2 }.map { it as FollowedProgram }
         assertEquals(listOf("p2" to "Football Today", "p1" to "Evening News"), shown.map { it.programId to it.title })
+    }
+
+    /** The value [read] gives once it is not null, the main looper running meanwhile (view models work on it). */
+    private fun <T : Any> awaitMain(read: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (read() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return read()!!
+    }
+
+    private fun uploads(): UGCVideosViewModel =
+        UGCVideosViewModel(ScansUseCaseImpl(LibraryRemoteSourceImpl(KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER")))))
+
+    @Test fun theUploadsShowNewestFirstWithTheirReviewState() {
+        val viewModel = uploads()
+        val state = awaitMain { viewModel.state.value.takeIf { it.viewStatus == ViewStatus.SUCCESS || it.viewStatus == ViewStatus.FAILED } }
+        assertEquals(ViewStatus.SUCCESS, state.viewStatus)
+        assertEquals(
+            listOf(Triple("شهر من: ", UGCStatusType.REJECTED, "رد اپراتور"), Triple("طبیعت ایران: جنگل", UGCStatusType.EVALUATING, "درحال بررسی"),
+                Triple("طبیعت ایران: دماوند", UGCStatusType.CONFIRMED, "منتشر شده")),
+            state.userUGCList.map { Triple(it.title, it.ugcStatusType, it.statusTitle) })
+        assertEquals(listOf(false, false, true), state.userUGCList.map { it.isClickable })
+    }
+
+    @Test fun aFailedUploadListShowsTheFailureWithNoItems() {
+        server.failures["/kandoo/ugc/getUGCListOfUser"] = 500 to "down"
+        val viewModel = uploads()
+        val state = awaitMain { viewModel.state.value.takeIf { it.viewStatus == ViewStatus.SUCCESS || it.viewStatus == ViewStatus.FAILED } }
+        assertEquals(ViewStatus.FAILED to emptyList<Any>(), state.viewStatus to state.userUGCList)
     }
 }
