@@ -26,7 +26,7 @@ class FavouriteArchivesApi(seedFile: File = File("stubs/server/tv-seed.json"), u
     val follows = ConcurrentHashMap<String, MutableSet<String>>()
 
     /** The reply (status and JSON) to a path of this API for [user], whose favourites are [mine]. */
-    fun answer(path: String, body: JsonObject?, query: Map<String, String>, mine: MutableSet<String>, method: String, user: String): Pair<Int, JsonElement> {
+    fun answer(path: String, body: JsonObject?, query: Map<String, String>, mine: MutableSet<String>, user: String): Pair<Int, JsonElement> {
         val followed = follows.getOrPut(user) { java.util.Collections.synchronizedSet(LinkedHashSet()) }
         when {
             path == "/kandoo/ugc/getUGCListOfUser" -> {
@@ -41,14 +41,6 @@ class FavouriteArchivesApi(seedFile: File = File("stubs/server/tv-seed.json"), u
                     buildJsonObject { put("id", p.text("ProgramID")); put("title", p.text("title")); put("view_count", p["view_count"] ?: JsonNull); put("image", p.text("image")) }
                 }
                 return 200 to buildJsonObject { put("body", buildJsonObject { put("list", JsonArray(list)) }); put("message", JsonNull) }
-            }
-            path.startsWith("/salighe/api/v1/subscriptions/program/") -> {
-                val id = path.substringAfterLast('/')
-                if (programs.none { it.text("ProgramID") == id }) return 404 to message("برنامه پیدا نشد")
-                when (method) { "GET" -> {}; "DELETE" -> followed -= id; else -> followed += id }
-                return 200 to buildJsonObject {
-                    put("body", buildJsonObject { put("program_id", id); put("subscribed", id in followed); put("subscribed_at", JsonNull) }); put("message", JsonNull)
-                }
             }
             path.endsWith("/watch/add/archive") || path.endsWith("/watch/add/episode") -> {
                 val key = body?.text("episode_token") ?: body?.text("episode_id")

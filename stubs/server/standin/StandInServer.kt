@@ -121,8 +121,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                 } else reply(ex, 200, buildJsonObject { put("message", "ذخیره شد") })
             }
             path == "/avatar/api/v1/avatars" -> reply(ex, 200, withServer(seed["avatars"]!!))
-            path.startsWith("/salighe/api/v1/watch/") || path.startsWith("/salighe/api/v1/subscriptions") || path.startsWith("/kandoo/ugc/") || path.endsWith("/watch/add/archive") || path.endsWith("/watch/list/archive") -> bearer(ex)?.let { sessions[it] }
-                ?.let { archives.answer(path, body, query, favourites.getOrPut(it) { ConcurrentHashMap.newKeySet() }, ex.requestMethod, it) }?.let { (s, j) -> reply(ex, s, j) } ?: unauthorized(ex)
+            path.startsWith("/salighe/api/v1/watch/") || path == "/salighe/api/v1/subscriptions" || path.startsWith("/kandoo/ugc/") || path.endsWith("/watch/add/archive") || path.endsWith("/watch/list/archive") -> bearer(ex)?.let { sessions[it] }
+                ?.let { archives.answer(path, body, query, favourites.getOrPut(it) { ConcurrentHashMap.newKeySet() }, it) }?.let { (s, j) -> reply(ex, s, j) } ?: unauthorized(ex)
             path.startsWith("/pushe/api/v3/watch/") -> favouriteRoute(ex, path, body, query)
             path.startsWith("/tiyam/api/v3/votes/vod") -> {
                 val userId = bearer(ex)?.let { sessions[it] }
