@@ -59,6 +59,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
 
     /** The live TV API: channels, guide, archive, programmes and tags (tv). */
     val tv = KandooTvApi()
+    val archives = FavouriteArchivesApi()
 
     /** The oldest version's API (older-a). */
     val oldest = OldestApi().apply { seed(seed) }
@@ -122,6 +123,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                 } else reply(ex, 200, buildJsonObject { put("message", "ذخیره شد") })
             }
             path == "/avatar/api/v1/avatars" -> reply(ex, 200, withServer(seed["avatars"]!!))
+            path.startsWith("/salighe/api/v1/watch/") || path == "/salighe/api/v1/subscriptions" || path.startsWith("/kandoo/ugc/") || path.endsWith("/watch/add/archive") || path.endsWith("/watch/list/archive") -> bearer(ex)?.let { sessions[it] }
+                ?.let { archives.answer(path, body, query, favourites.getOrPut(it) { ConcurrentHashMap.newKeySet() }, it) }?.let { (s, j) -> reply(ex, s, j) } ?: unauthorized(ex)
             path.startsWith("/pushe/api/v3/watch/") -> favouriteRoute(ex, path, body, query)
             // the VOD votes (tiyam) and the program votes (salighe)
             path.startsWith("/tiyam/api/v3/votes/vod") || path.startsWith("/salighe/api/v4/votes") -> {
