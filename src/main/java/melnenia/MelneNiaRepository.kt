@@ -17,6 +17,7 @@ interface MelneNiaRepository {
     fun observeContinueWatchesByTypes(types: List<MelneNiaType>): Flow<List<LocalContinueWatching>>
     suspend fun getByContentId(contentId: String): LocalContinueWatching?
     fun observeByMotherContentId(motherContentId: String): Flow<LocalContinueWatching?>
+    suspend fun getByMotherContentId(motherContentId: String): LocalContinueWatching?
     suspend fun findById(id: String): LocalContinueWatching?
     fun getPagedContinueWatches(): Flow<PagingData<LocalContinueWatching>>
     suspend fun deleteMelneNia(id: String, type: MelneNiaType)

@@ -8,6 +8,7 @@ import pribenix.data.remote.MelneNiaRemoteSource
 import melnenia.MelneNiaRepository
 import app.catalog.LocalContinueWatching
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import app.melnenia.MelneNiaDao
 
 /**
@@ -52,6 +53,9 @@ class MelneNiaRepositoryImpl(
     override fun observeByMotherContentId(motherContentId: String): Flow<LocalContinueWatching?> {
         return localDataSource.observeById(motherContentId)
     }
+
+    override suspend fun getByMotherContentId(motherContentId: String): LocalContinueWatching? =
+        localDataSource.observeById(motherContentId).first()
 
     override suspend fun findById(id: String): LocalContinueWatching? {
         return localDataSource.getMelneNia(id)

@@ -63,6 +63,10 @@ import melnenia.GetMelneNiaRemoteUseCase
 import pribenix.data.remote.MelneNiaRemoteSourceImp
 import pribenix.data.repository.MelneNiaRepositoryImpl
 import pribenix.domain.implementation.GetMelneNiaRemoteUseCaseImpl
+import pribenix.domain.implementation.GetMelneNiaByContentIdUseCaseImpl
+import pribenix.domain.implementation.GetMelneNiaByMotherContentIdUseCaseImpl
+import app.catalog.LocalContinueWatching
+import com.jalvatec.kmp.room.enums.MelneNiaType
 import com.jalvatec.kmp.room.di.getDatabaseBuilder
 import standin.StandInServer
 import va.DanaUseCase
@@ -166,6 +170,15 @@ class PlayerJobsTest {
         assertEquals(600_000L, resume("m1")!!.position)
         server.failures["/pribenix/api/v2/resume"] = 500 to "down"
         assertEquals(null, resume("m1"))
+        // the local continue-watching table: a content's own position, and a serial's latest episode
+        val repository = MelneNiaRepositoryImpl(MelneNiaRemoteSourceImp(koin.get(named("KMP_NETWORK_QUALIFIER"))), db.melneNiaDao())
+        fun row(contentId: String, position: Long, createdAt: Long) = LocalContinueWatching(0, "s1", contentId, "Series One", 2700, position, null,
+            Long.MAX_VALUE, 1, 1, null, null, null, null, null, null, null, MelneNiaType.VOD_SERIAL, null, createdAt)
+        repository.insertMelneNia(row("s1e1", 120_000, 1))
+        repository.insertMelneNia(row("s1e2", 60_000, 2))
+        assertEquals(120_000L, GetMelneNiaByContentIdUseCaseImpl(repository)("s1e1")!!.position)
+        assertEquals("s1e2", GetMelneNiaByMotherContentIdUseCaseImpl(repository)("s1")!!.contentId)
+        assertEquals(null, GetMelneNiaByContentIdUseCaseImpl(repository)("m1"))
         db.close()
     }
 }
