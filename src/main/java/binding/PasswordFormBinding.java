@@ -3,6 +3,8 @@ package binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -11,9 +13,15 @@ import net.jalvatec.R;
 /** View binding of layout binding_password_form, written from its callers (no generated binding was kept). */
 public final class PasswordFormBinding implements ViewBinding {
     public final FrameLayout root;
+    public final EditText repeatPasswordInput;
+    public final EditText passwordInput;
+    public final Button showMoreButton;
 
-    public PasswordFormBinding(FrameLayout root) {
+    public PasswordFormBinding(FrameLayout root, EditText repeatPasswordInput, EditText passwordInput, Button showMoreButton) {
         this.root = root;
+        this.repeatPasswordInput = repeatPasswordInput;
+        this.passwordInput = passwordInput;
+        this.showMoreButton = showMoreButton;
     }
 
     @Override
@@ -38,6 +46,9 @@ public final class PasswordFormBinding implements ViewBinding {
     }
 
     public static PasswordFormBinding bind(View view) {
-        return new PasswordFormBinding((FrameLayout) view);
+        return new PasswordFormBinding((FrameLayout) view,
+                ViewBindings.findChildViewById(view, R.id.repeatPasswordInput),
+                ViewBindings.findChildViewById(view, R.id.passwordInput),
+                ViewBindings.findChildViewById(view, R.id.showMoreButton));
     }
 }

@@ -3,7 +3,10 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import net.jalvatec.R;
@@ -11,9 +14,17 @@ import net.jalvatec.R;
 /** View binding of layout action_dialog, written from its callers (no generated binding was kept). */
 public final class ActionDialogBinding implements ViewBinding {
     public final FrameLayout root;
+    public final Button button;
+    public final TextView txtEmptyList;
+    public final RecyclerView recyclerView;
+    public final TextView title;
 
-    public ActionDialogBinding(FrameLayout root) {
+    public ActionDialogBinding(FrameLayout root, Button button, TextView txtEmptyList, RecyclerView recyclerView, TextView title) {
         this.root = root;
+        this.button = button;
+        this.txtEmptyList = txtEmptyList;
+        this.recyclerView = recyclerView;
+        this.title = title;
     }
 
     @Override
@@ -38,6 +49,10 @@ public final class ActionDialogBinding implements ViewBinding {
     }
 
     public static ActionDialogBinding bind(View view) {
-        return new ActionDialogBinding((FrameLayout) view);
+        return new ActionDialogBinding((FrameLayout) view,
+                ViewBindings.findChildViewById(view, R.id.button),
+                ViewBindings.findChildViewById(view, R.id.txtEmptyList),
+                ViewBindings.findChildViewById(view, R.id.recyclerView),
+                ViewBindings.findChildViewById(view, R.id.title));
     }
 }

@@ -4,6 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import net.jalvatec.R;
@@ -11,9 +14,19 @@ import net.jalvatec.R;
 /** View binding of layout bottom_sheet_collection, written from its callers (no generated binding was kept). */
 public final class BottomSheetCollectionBinding implements ViewBinding {
     public final FrameLayout root;
+    public final ProgressBar progressLoad;
+    public final View viewTop;
+    public final TextView txtTitle;
+    public final RecyclerView recyclerViewProduct;
+    public final TextView txtEmptyList;
 
-    public BottomSheetCollectionBinding(FrameLayout root) {
+    public BottomSheetCollectionBinding(FrameLayout root, ProgressBar progressLoad, View viewTop, TextView txtTitle, RecyclerView recyclerViewProduct, TextView txtEmptyList) {
         this.root = root;
+        this.progressLoad = progressLoad;
+        this.viewTop = viewTop;
+        this.txtTitle = txtTitle;
+        this.recyclerViewProduct = recyclerViewProduct;
+        this.txtEmptyList = txtEmptyList;
     }
 
     @Override
@@ -38,6 +51,11 @@ public final class BottomSheetCollectionBinding implements ViewBinding {
     }
 
     public static BottomSheetCollectionBinding bind(View view) {
-        return new BottomSheetCollectionBinding((FrameLayout) view);
+        return new BottomSheetCollectionBinding((FrameLayout) view,
+                ViewBindings.findChildViewById(view, R.id.progressLoad),
+                ViewBindings.findChildViewById(view, R.id.viewTop),
+                ViewBindings.findChildViewById(view, R.id.txtTitle),
+                ViewBindings.findChildViewById(view, R.id.recyclerViewProduct),
+                ViewBindings.findChildViewById(view, R.id.txtEmptyList));
     }
 }

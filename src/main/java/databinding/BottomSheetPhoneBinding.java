@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import net.jalvatec.R;
@@ -11,9 +12,13 @@ import net.jalvatec.R;
 /** View binding of layout bottom_sheet_phone, written from its callers (no generated binding was kept). */
 public final class BottomSheetPhoneBinding implements ViewBinding {
     public final FrameLayout root;
+    public final View viewPhoneLine;
+    public final TextView edtPhoneNumber;
 
-    public BottomSheetPhoneBinding(FrameLayout root) {
+    public BottomSheetPhoneBinding(FrameLayout root, View viewPhoneLine, TextView edtPhoneNumber) {
         this.root = root;
+        this.viewPhoneLine = viewPhoneLine;
+        this.edtPhoneNumber = edtPhoneNumber;
     }
 
     @Override
@@ -38,6 +43,8 @@ public final class BottomSheetPhoneBinding implements ViewBinding {
     }
 
     public static BottomSheetPhoneBinding bind(View view) {
-        return new BottomSheetPhoneBinding((FrameLayout) view);
+        return new BottomSheetPhoneBinding((FrameLayout) view,
+                ViewBindings.findChildViewById(view, R.id.viewPhoneLine),
+                ViewBindings.findChildViewById(view, R.id.edtPhoneNumber));
     }
 }

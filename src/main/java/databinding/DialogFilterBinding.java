@@ -3,7 +3,9 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import net.jalvatec.R;
@@ -11,9 +13,17 @@ import net.jalvatec.R;
 /** View binding of layout dialog_filter, written from its callers (no generated binding was kept). */
 public final class DialogFilterBinding implements ViewBinding {
     public final FrameLayout root;
+    public final Button btnApply;
+    public final View pbFilter;
+    public final RecyclerView rvFilter;
+    public final Button btnFilterClear;
 
-    public DialogFilterBinding(FrameLayout root) {
+    public DialogFilterBinding(FrameLayout root, Button btnApply, View pbFilter, RecyclerView rvFilter, Button btnFilterClear) {
         this.root = root;
+        this.btnApply = btnApply;
+        this.pbFilter = pbFilter;
+        this.rvFilter = rvFilter;
+        this.btnFilterClear = btnFilterClear;
     }
 
     @Override
@@ -38,6 +48,10 @@ public final class DialogFilterBinding implements ViewBinding {
     }
 
     public static DialogFilterBinding bind(View view) {
-        return new DialogFilterBinding((FrameLayout) view);
+        return new DialogFilterBinding((FrameLayout) view,
+                ViewBindings.findChildViewById(view, R.id.btnApply),
+                ViewBindings.findChildViewById(view, R.id.pbFilter),
+                ViewBindings.findChildViewById(view, R.id.rvFilter),
+                ViewBindings.findChildViewById(view, R.id.btnFilterClear));
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import net.jalvatec.R;
@@ -13,10 +14,14 @@ import net.jalvatec.R;
 public final class ItemInnerVodEpisodeBinding implements ViewBinding {
     public final FrameLayout root;
     public final ImageView image;
+    public final TextView subtitle;
+    public final TextView title;
 
-    public ItemInnerVodEpisodeBinding(FrameLayout root, ImageView image) {
+    public ItemInnerVodEpisodeBinding(FrameLayout root, ImageView image, TextView subtitle, TextView title) {
         this.root = root;
         this.image = image;
+        this.subtitle = subtitle;
+        this.title = title;
     }
 
     @Override
@@ -42,6 +47,8 @@ public final class ItemInnerVodEpisodeBinding implements ViewBinding {
 
     public static ItemInnerVodEpisodeBinding bind(View view) {
         return new ItemInnerVodEpisodeBinding((FrameLayout) view,
-                ViewBindings.findChildViewById(view, R.id.image));
+                ViewBindings.findChildViewById(view, R.id.image),
+                ViewBindings.findChildViewById(view, R.id.subtitle),
+                ViewBindings.findChildViewById(view, R.id.title));
     }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import net.jalvatec.R;
@@ -11,9 +12,11 @@ import net.jalvatec.R;
 /** View binding of layout kids_product, written from its callers (no generated binding was kept). */
 public final class KidsProductBinding implements ViewBinding {
     public final FrameLayout root;
+    public final RecyclerView recyclerViewProduct;
 
-    public KidsProductBinding(FrameLayout root) {
+    public KidsProductBinding(FrameLayout root, RecyclerView recyclerViewProduct) {
         this.root = root;
+        this.recyclerViewProduct = recyclerViewProduct;
     }
 
     @Override
@@ -38,6 +41,7 @@ public final class KidsProductBinding implements ViewBinding {
     }
 
     public static KidsProductBinding bind(View view) {
-        return new KidsProductBinding((FrameLayout) view);
+        return new KidsProductBinding((FrameLayout) view,
+                ViewBindings.findChildViewById(view, R.id.recyclerViewProduct));
     }
 }

@@ -3,6 +3,8 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -11,9 +13,17 @@ import net.jalvatec.R;
 /** View binding of layout databinding_password_sheet, written from its callers (no generated binding was kept). */
 public final class PasswordSheetBinding implements ViewBinding {
     public final FrameLayout root;
+    public final EditText edtPassword;
+    public final Button btnPasswordVisibility;
+    public final View viewPasswordLine;
+    public final Button btnOtp;
 
-    public PasswordSheetBinding(FrameLayout root) {
+    public PasswordSheetBinding(FrameLayout root, EditText edtPassword, Button btnPasswordVisibility, View viewPasswordLine, Button btnOtp) {
         this.root = root;
+        this.edtPassword = edtPassword;
+        this.btnPasswordVisibility = btnPasswordVisibility;
+        this.viewPasswordLine = viewPasswordLine;
+        this.btnOtp = btnOtp;
     }
 
     @Override
@@ -38,6 +48,10 @@ public final class PasswordSheetBinding implements ViewBinding {
     }
 
     public static PasswordSheetBinding bind(View view) {
-        return new PasswordSheetBinding((FrameLayout) view);
+        return new PasswordSheetBinding((FrameLayout) view,
+                ViewBindings.findChildViewById(view, R.id.edtPassword),
+                ViewBindings.findChildViewById(view, R.id.btnPasswordVisibility),
+                ViewBindings.findChildViewById(view, R.id.viewPasswordLine),
+                ViewBindings.findChildViewById(view, R.id.btnOtp));
     }
 }

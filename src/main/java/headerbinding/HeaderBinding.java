@@ -13,10 +13,12 @@ import net.jalvatec.R;
 public final class HeaderBinding implements ViewBinding {
     public final FrameLayout root;
     public final Button backButton;
+    public final Button btnPhoneFragmentContinue;
 
-    public HeaderBinding(FrameLayout root, Button backButton) {
+    public HeaderBinding(FrameLayout root, Button backButton, Button btnPhoneFragmentContinue) {
         this.root = root;
         this.backButton = backButton;
+        this.btnPhoneFragmentContinue = btnPhoneFragmentContinue;
     }
 
     @Override
@@ -42,6 +44,7 @@ public final class HeaderBinding implements ViewBinding {
 
     public static HeaderBinding bind(View view) {
         return new HeaderBinding((FrameLayout) view,
-                ViewBindings.findChildViewById(view, R.id.backButton));
+                ViewBindings.findChildViewById(view, R.id.backButton),
+                ViewBindings.findChildViewById(view, R.id.btnPhoneFragmentContinue));
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import net.jalvatec.R;
@@ -13,10 +14,12 @@ import net.jalvatec.R;
 public final class ImageTextItemBinding implements ViewBinding {
     public final FrameLayout root;
     public final ImageView image;
+    public final TextView title;
 
-    public ImageTextItemBinding(FrameLayout root, ImageView image) {
+    public ImageTextItemBinding(FrameLayout root, ImageView image, TextView title) {
         this.root = root;
         this.image = image;
+        this.title = title;
     }
 
     @Override
@@ -42,6 +45,7 @@ public final class ImageTextItemBinding implements ViewBinding {
 
     public static ImageTextItemBinding bind(View view) {
         return new ImageTextItemBinding((FrameLayout) view,
-                ViewBindings.findChildViewById(view, R.id.image));
+                ViewBindings.findChildViewById(view, R.id.image),
+                ViewBindings.findChildViewById(view, R.id.title));
     }
 }

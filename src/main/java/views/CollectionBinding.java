@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import net.jalvatec.R;
@@ -11,9 +12,11 @@ import net.jalvatec.R;
 /** View binding of layout views_collection, written from its callers (no generated binding was kept). */
 public final class CollectionBinding implements ViewBinding {
     public final FrameLayout root;
+    public final TextView itemTitle;
 
-    public CollectionBinding(FrameLayout root) {
+    public CollectionBinding(FrameLayout root, TextView itemTitle) {
         this.root = root;
+        this.itemTitle = itemTitle;
     }
 
     @Override
@@ -38,6 +41,7 @@ public final class CollectionBinding implements ViewBinding {
     }
 
     public static CollectionBinding bind(View view) {
-        return new CollectionBinding((FrameLayout) view);
+        return new CollectionBinding((FrameLayout) view,
+                ViewBindings.findChildViewById(view, R.id.itemTitle));
     }
 }

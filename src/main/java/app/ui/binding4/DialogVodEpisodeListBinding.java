@@ -3,7 +3,10 @@ package app.ui.binding4;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import net.jalvatec.R;
@@ -11,9 +14,23 @@ import net.jalvatec.R;
 /** View binding of layout dialog_vod_episode_list, written from its callers (no generated binding was kept). */
 public final class DialogVodEpisodeListBinding implements ViewBinding {
     public final FrameLayout root;
+    public final RecyclerView rvSeason;
+    public final RecyclerView rvEpisodes;
+    public final TextView txtSerialTitle;
+    public final FrameLayout layoutError;
+    public final View pbEpisodes;
+    public final FrameLayout rootLayoutClose;
+    public final Button btnTryAgain;
 
-    public DialogVodEpisodeListBinding(FrameLayout root) {
+    public DialogVodEpisodeListBinding(FrameLayout root, RecyclerView rvSeason, RecyclerView rvEpisodes, TextView txtSerialTitle, FrameLayout layoutError, View pbEpisodes, FrameLayout rootLayoutClose, Button btnTryAgain) {
         this.root = root;
+        this.rvSeason = rvSeason;
+        this.rvEpisodes = rvEpisodes;
+        this.txtSerialTitle = txtSerialTitle;
+        this.layoutError = layoutError;
+        this.pbEpisodes = pbEpisodes;
+        this.rootLayoutClose = rootLayoutClose;
+        this.btnTryAgain = btnTryAgain;
     }
 
     @Override
@@ -38,6 +55,13 @@ public final class DialogVodEpisodeListBinding implements ViewBinding {
     }
 
     public static DialogVodEpisodeListBinding bind(View view) {
-        return new DialogVodEpisodeListBinding((FrameLayout) view);
+        return new DialogVodEpisodeListBinding((FrameLayout) view,
+                ViewBindings.findChildViewById(view, R.id.rvSeason),
+                ViewBindings.findChildViewById(view, R.id.rvEpisodes),
+                ViewBindings.findChildViewById(view, R.id.txtSerialTitle),
+                ViewBindings.findChildViewById(view, R.id.layoutError),
+                ViewBindings.findChildViewById(view, R.id.pbEpisodes),
+                ViewBindings.findChildViewById(view, R.id.rootLayoutClose),
+                ViewBindings.findChildViewById(view, R.id.btnTryAgain));
     }
 }
