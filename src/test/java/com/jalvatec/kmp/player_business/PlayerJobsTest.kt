@@ -34,6 +34,8 @@ import com.jalvatec.kmp.player_business.aparatchi.domain.usecase.GetStreamUseCas
 import com.jalvatec.kmp.player_business.dana.domain.model.PlayerType
 import com.jalvatec.kmp.player_business.di.aparatchiModule
 import com.jalvatec.kmp.player_business.di.danaModule
+import com.jalvatec.kmp.player_business.di.gishehModule
+import com.jalvatec.kmp.player_business.gisheh.domain.usecase.GetTicketUseCase
 import datasource.AppConfigDataSource
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
@@ -52,6 +54,16 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.koin.mp.KoinPlatform
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import androidx.media3.common.C
+import androidx.media3.exoplayer.ExoPlayer
+import java.time.Duration
+import melnenia.GetMelneNiaRemoteUseCase
+import pribenix.data.remote.MelneNiaRemoteSourceImp
+import pribenix.data.repository.MelneNiaRepositoryImpl
+import pribenix.domain.implementation.GetMelneNiaRemoteUseCaseImpl
+import com.jalvatec.kmp.room.di.getDatabaseBuilder
 import standin.StandInServer
 import va.DanaUseCase
 
@@ -83,7 +95,7 @@ class PlayerJobsTest {
 
     @Before fun start() = runBlocking {
         server = StandInServer().start()
-        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule, ktorModule, appConfigBindings, aparatchiModule, danaModule) }
+        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule, ktorModule, appConfigBindings, aparatchiModule, danaModule, gishehModule) }
         val koin = KoinPlatform.getKoin()
         koin.get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url }
         koin.get<DataCodec>().loadAll()
@@ -105,15 +117,34 @@ class PlayerJobsTest {
         val refused = getStream("m1", "tok-s1e1", null).exceptionOrNull() as JalvatecException
         assertEquals(403, refused.statusCode)
         assertEquals("دسترسی به این محتوا ممکن نیست", refused.errorMessage)
-        // a paid stream goes to ekran and needs the ticket
-        assertTrue(getStream("m1", "tok-m1", "ticket-1").isSuccess)
         assertTrue(getStream("m1", "tok-m1", "").isSuccess)
+    }
+
+    @Test fun aPaidStreamPlaysWithTheTicketTheServerSoldTheUser() = runBlocking {
+        server.sessions["token-u1"] = "u1"
+        server.player.tickets["gishe-1"] = "u1" to "tok-m1"
+        KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = "token-u1" }
+        val getTicket = KoinPlatform.getKoin().get<GetTicketUseCase>()
+        val ticket = getTicket("tok-m1").getOrThrow()
+        assertEquals("gishe-1", ticket.contentToken)
+        assertTrue(getStream("m1", "tok-m1", ticket.contentToken).isSuccess)
+        assertEquals(403, (getStream("m1", "tok-m1", "forged").exceptionOrNull() as JalvatecException).statusCode)
+        assertEquals("بلیت برای این کاربر وجود ندارد!", (getTicket("tok-s1e1").exceptionOrNull() as JalvatecException).errorMessage)
     }
 
     @Test fun vodControllerHandsTheServersStreamToThePlayerOrItsError() = runBlocking {
         vod.createMediaItem(VastType.VOD, "m1", "tok-m1", null, 90, null)
         val played = vod.events.first() as VodStreamResult.Success
         assertEquals("${server.url}/dash/m1/manifest.mpd", played.mediaItem.localConfiguration!!.uri.toString())
+        // media3 prepares the item: it reads the server's manifest and learns the title's length
+        val player = ExoPlayer.Builder(ApplicationProvider.getApplicationContext()).build()
+        player.setMediaItem(played.mediaItem)
+        player.prepare()
+        val until = System.currentTimeMillis() + 10_000
+        while (player.duration == C.TIME_UNSET && System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+        assertEquals(listOf("m1"), server.player.manifestsServed)
+        assertEquals(5_400_000L, player.duration)
+        player.release()
         vod.createMediaItem(VastType.VOD, "m1", "wrong", null, 90, null)
         assertEquals("دسترسی به این محتوا ممکن نیست", (vod.events.first() as VodStreamResult.Error).exception.message)
     }
@@ -122,5 +153,19 @@ class PlayerJobsTest {
         val ispCost = KoinPlatform.getKoin().get<DanaUseCase>()
         assertEquals("ترافیک این ویدیو نیم‌بها است", ispCost(PlayerType.VOD).getOrThrow())
         assertTrue(ispCost(PlayerType.LIVE).isFailure)
+    }
+
+    @Test fun resumePositionComesFromTheServerForTheSignedInUser() = runBlocking {
+        val koin = KoinPlatform.getKoin()
+        server.sessions["token-u1"] = "u1"
+        server.resume["u1"] = java.util.concurrent.ConcurrentHashMap(mapOf("m1" to 630))
+        koin.get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = "token-u1" }
+        val db = getDatabaseBuilder(ApplicationProvider.getApplicationContext()).build()
+        val resume: GetMelneNiaRemoteUseCase = GetMelneNiaRemoteUseCaseImpl(
+            MelneNiaRepositoryImpl(MelneNiaRemoteSourceImp(koin.get(named("KMP_NETWORK_QUALIFIER"))), db.melneNiaDao()))
+        assertEquals(600_000L, resume("m1")!!.position)
+        server.failures["/pribenix/api/v2/resume"] = 500 to "down"
+        assertEquals(null, resume("m1"))
+        db.close()
     }
 }
