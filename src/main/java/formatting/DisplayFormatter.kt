@@ -7,6 +7,13 @@ object DisplayFormatter {
     /** The full address of an image path on the static host; null without a path. */
     fun imageUrl(path: String?): String? = path?.let { buildImageUrl(it) }
 
+    /** A length in minutes as the product page shows it (toContentModel's rule): up to 60 in minutes, above in hours and minutes; empty for none. */
+    fun formatDuration(minutes: Int?): String = when {
+        minutes == null || minutes == 0 -> ""
+        minutes <= 60 -> "$minutes دقیقه"
+        else -> "${minutes / 60}ساعت: ${minutes % 60}دقیقه"
+    }
+
     /**
      * A view count in whole thousands, millions or billions, with [term] ("بازدید" when none), as
      * formatCountWithDefault in co.cytadex.general.tools shows it; empty without a count.

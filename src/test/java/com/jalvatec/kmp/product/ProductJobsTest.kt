@@ -30,6 +30,7 @@ import com.jalvatec.kmp.product.data.repository.KandooProductRepositoryImpl
 import com.jalvatec.kmp.product.data.source.KandooProductRemoteDataSourceImpl
 import com.jalvatec.kmp.product.domain.useCase.GetActorUseCaseImpl
 import com.jalvatec.kmp.product.domain.useCase.GetContentUseCaseImpl
+import com.jalvatec.kmp.product.domain.useCase.GetSerialUseCaseImpl
 import com.jalvatec.kmp.product.domain.useCase.GetVoteUseCaseImpl
 import com.jalvatec.kmp.product.data.repository.TiyamRepositoryImpl
 import com.jalvatec.kmp.product.presentation.ActorViewModel
@@ -143,7 +144,7 @@ class ProductJobsTest {
         assertEquals(ViewStatus.FAILED to "Person with ID p9 not found", viewModel.state.value.viewStatus to viewModel.state.value.message)
     }
 
-    @Test fun aProductPageShowsTheContentItsCastAndCrewAndAMissingOneIsNotFound() = runBlocking {
+    @Test fun aProductPageShowsTheContentItsCastCrewAndEpisodesAndAMissingOneIsNotFound() = runBlocking {
         val useCase = GetContentUseCaseImpl(KandooProductRepositoryImpl(kandoo))
         val serial = useCase.fetch("c200").getOrThrow()
         val details = serial.details!!.single()
@@ -154,6 +155,12 @@ class ProductJobsTest {
         assertEquals(listOf("", "دسته بندی:", "تولید کشور:", "سال ساخت:", "", "کارگردان:"), details.movieDetailsInfo.map { it.title })
         // a serial shows its first episode's season, part and length
         assertEquals("سریال . فصل 1 . قسمت 1 . 50 دقیقه", serial.headerDescription)
+        // the first season's episodes, each with its season, part and length, and the title it is shared under
+        val season = GetSerialUseCaseImpl(KandooProductRepositoryImpl(kandoo))(SerialRequest("c200", 1)).getOrThrow()
+        assertEquals(listOf(1, 2), season.seasonExist)
+        val second = season.episodes!![1]
+        assertEquals("c202" to "فصل 1 . قسمت 2 . 52 دقیقه", second.contentId to second.serialInformation)
+        assertEquals("«شهرزاد، فصل 1 قسمت 2»", second.shareTitle)
         val missing = useCase.fetch("nope").exceptionOrNull() as JalvatecException
         assertEquals("محتوای مورد نظر یافت نشد", missing.errorMessage)
     }

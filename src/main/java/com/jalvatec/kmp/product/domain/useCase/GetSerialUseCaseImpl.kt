@@ -1,12 +1,14 @@
 package com.jalvatec.kmp.product.domain.useCase
 
 import com.jalvatec.kmp.productcommon.data.model.serial.SerialPartDto
-import formatter.DisplayFormatter
-import mapper.ContentMapper
+import formatting.DisplayFormatter
+import mapper.formatPartLabel
+import mapper.formatSeasonLabel
+import mapper.joinWithDots
 import app.movie.model.Serial
 import app.movie.model.SerialProduct
-import productrepository.ProductRepository
-import productrequest.SerialRequest
+import repository.ProductRepository
+import request.SerialRequest
 import productusecase.GetSerialUseCase
 
 /**
@@ -16,7 +18,7 @@ class GetSerialUseCaseImpl(
     private val productRepository: ProductRepository
 ) : GetSerialUseCase {
     override suspend fun invoke(request: SerialRequest): Result<Serial> {
-        val result = productRepository.fetchSerial(
+        val result = productRepository.getSerial(
             request = request
         )
         result.exceptionOrNull()?.let { return Result.failure(it) }
@@ -29,29 +31,29 @@ class GetSerialUseCaseImpl(
         // null season, episode or view count becomes an empty string.
         return Result.success(
             Serial(
-                seasons = kandoo.seasons?.toList() ?: emptyList(),
-                serialParts = kandoo.serialParts?.map { it: SerialPartDto ->
+                seasonExist = kandoo.seasons?.toList() ?: emptyList(),
+                episodes = kandoo.serialParts?.map { it: SerialPartDto ->
                     SerialProduct(
                         contentId = it.contentId ?: "",
                         alias = it.alias ?: "",
-                        productTitle = it.persianTitle ?: "",
-                        title = it.specialTitle,
-                        image = DisplayFormatter.formatPoster(it.media?.specialImagePart ?: it.media?.horizontalSmallPoster),
-                        duration = DisplayFormatter.formatDuration(it.duration),
-                        readableSeason = it.season?.let { ContentMapper.formatSeasonLabel(it) } ?: "",
-                        readablePart = it.episode?.let { ContentMapper.formatPartLabel(it) } ?: "",
+                        title = it.persianTitle ?: "",
+                        serialSpecialTitle = it.specialTitle,
+                        specialImagePart = DisplayFormatter.imageUrl(it.media?.specialImagePart ?: it.media?.horizontalSmallPoster) ?: "",
+                        readableDuration = DisplayFormatter.formatDuration(it.duration),
+                        readableSeason = it.season?.let { formatSeasonLabel(it) } ?: "",
+                        readablePart = it.episode?.let { formatPartLabel(it) } ?: "",
                         nextContentId = it.next?.contentId,
                         contentToken = it.contentToken,
-                        viewCount = it.viewCount?.let { DisplayFormatter.formatViewCount(it, null) } ?: ""
+                        viewCount = it.viewCount?.let { DisplayFormatter.formatCount(it, null) } ?: ""
                     ).let {
                         // metaTitle is built from the season, part and duration already formatted
                         // by the constructor above, so it must come after it.
                         it.copy(
-                            metaTitle = ContentMapper.joinItems(
+                            serialInformation = joinWithDots(
                                 false,
                                 it.readableSeason,
                                 it.readablePart,
-                                it.duration
+                                it.readableDuration
                             )
                         )
                     }.let {
@@ -66,7 +68,7 @@ class GetSerialUseCaseImpl(
                         it.copy(
                             shareTitle = buildString {
                                 append("«")
-                                append(it.productTitle)
+                                append(it.title)
                                 append("، ")
                                 append(it.readableSeason)
                                 append(" ")
