@@ -59,6 +59,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
 
     /** The live TV API: channels, guide, archive, programmes and tags (tv). */
     val tv = KandooTvApi()
+    val archives = FavouriteArchivesApi()
 
     /** The oldest version's API (older-a). */
     val oldest = OldestApi().apply { seed(seed) }
@@ -122,6 +123,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                 } else reply(ex, 200, buildJsonObject { put("message", "ذخیره شد") })
             }
             path == "/avatar/api/v1/avatars" -> reply(ex, 200, withServer(seed["avatars"]!!))
+            path.startsWith("/salighe/api/v1/watch/") || path == "/salighe/api/v1/subscriptions" || path.startsWith("/kandoo/ugc/") || path.endsWith("/watch/add/archive") || path.endsWith("/watch/list/archive") -> bearer(ex)?.let { sessions[it] }
+                ?.let { archives.answer(path, body, query, favourites.getOrPut(it) { ConcurrentHashMap.newKeySet() }, it) }?.let { (s, j) -> reply(ex, s, j) } ?: unauthorized(ex)
             path.startsWith("/pushe/api/v3/watch/") -> favouriteRoute(ex, path, body, query)
             // the VOD votes (tiyam) and the program votes (salighe)
             path.startsWith("/tiyam/api/v3/votes/vod") || path.startsWith("/salighe/api/v4/votes") -> {
@@ -145,7 +148,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             // spaces and pages (home-kids part): the seeded ones by name; v8 is the kids design's path
             path == "/kandoo/v7/space/getSpace" || path == "/kandoo/v8/space/getSpace" -> named(ex, "spaces", query["Name"], "getKandooSpaceByName")
             path == "/kandoo/v7/page/getPage" || path == "/kandoo/v8/page/getPage" -> named(ex, "pages", query["Name"], "getPageByName")
-            path.startsWith("/aparatchi/") || path.startsWith("/dash/") || path.startsWith("/dana/") -> player.answer(path, ex.requestHeaders.getFirst("Content"), ex.requestHeaders.getFirst("gishe"), body)
+            path.startsWith("/aparatchi/") || path.startsWith("/dash/") || path.startsWith("/dana/") || path.startsWith("/gisheh/") ->
+                player.answer(path, ex.requestHeaders.getFirst("Content"), ex.requestHeaders.getFirst("gishe"), body, bearer(ex)?.let { sessions[it] })
                 ?.let { (status, answer) -> if (answer is JsonElement) reply(ex, status, answer) else replyText(ex, answer.toString()) } ?: reply(ex, 404, buildJsonObject { })
             path in OldestApi.PATHS ->
                 oldest.answer(path, body, ex.requestHeaders.getFirst("User-Token"), query)!!.let { (status, json) -> reply(ex, status, json) }
