@@ -184,6 +184,12 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                 val tagged = contents.filter { c -> listOf("genres", "countries", "meta_tags").any { k -> (c[k] as? JsonArray).orEmpty().any { it.jsonObject.str("content_meta_id") == id } } }
                 put("content_metas", if (tagged.isEmpty()) JsonArray(emptyList()) else buildJsonArray { add(buildJsonObject { put("content_meta_id", id); put("contents", page(tagged, query)) }) })
             }))
+            // the related row: the other films and serials that share a genre with the content
+            path == "/naseh/api/v1/vod/relateds" -> reply(ex, 200, envelope(JsonArray(run {
+                val genres = contents.firstOrNull { it.str("content_id") == query["id"] }?.let { c -> (c["genres"] as? JsonArray).orEmpty().map { it.jsonObject.str("content_meta_id") } }.orEmpty()
+                contents.filter { c -> c.str("content_id") != query["id"] && c.str("content_type") != "SERIALPARTS" && (c["genres"] as? JsonArray).orEmpty().any { it.jsonObject.str("content_meta_id") in genres } }
+                    .map { c -> buildJsonObject { put("ContentID", c.str("content_id")); put("persian_title", c.str("persian_title")); c["media"]?.let { put("media", it) } } }
+            })))
             path == "/kandoo/vod/content-meta/get-person" -> reply(ex, 200, envelope(buildJsonObject {
                 put("persons", JsonArray(persons.filter { it.str("content_meta_id") == query["person_id"] }.map { p ->
                     JsonObject(p + ("contents" to page(contents.filter { query["person_id"] in castOf(it) }, query)))

@@ -31,6 +31,9 @@ import com.jalvatec.kmp.product.data.source.KandooProductRemoteDataSourceImpl
 import com.jalvatec.kmp.product.domain.useCase.GetActorUseCaseImpl
 import com.jalvatec.kmp.product.domain.useCase.GetContentUseCaseImpl
 import com.jalvatec.kmp.product.domain.useCase.GetSerialUseCaseImpl
+import com.jalvatec.kmp.product.domain.useCase.GetRelatedUseCaseImpl
+import com.jalvatec.kmp.product.data.repository.NasehRepositoryImpl
+import com.jalvatec.kmp.product.data.source.NasehRemoteDataSourceImpl
 import com.jalvatec.kmp.product.domain.useCase.GetVoteUseCaseImpl
 import com.jalvatec.kmp.product.data.repository.TiyamRepositoryImpl
 import com.jalvatec.kmp.product.presentation.ActorViewModel
@@ -145,6 +148,7 @@ class ProductJobsTest {
     }
 
     @Test fun aProductPageShowsTheContentItsCastCrewAndEpisodesAndAMissingOneIsNotFound() = runBlocking {
+        val koin = KoinPlatform.getKoin()
         val useCase = GetContentUseCaseImpl(KandooProductRepositoryImpl(kandoo))
         val serial = useCase.fetch("c200").getOrThrow()
         val details = serial.details!!.single()
@@ -161,6 +165,10 @@ class ProductJobsTest {
         val second = season.episodes!![1]
         assertEquals("c202" to "فصل 1 . قسمت 2 . 52 دقیقه", second.contentId to second.serialInformation)
         assertEquals("«شهرزاد، فصل 1 قسمت 2»", second.shareTitle)
+        // the related row holds the other titles of its genre
+        val related = GetRelatedUseCaseImpl(NasehRepositoryImpl(NasehRemoteDataSourceImpl(koin.get<HttpClient>(named("KMP_NETWORK_QUALIFIER"))))).invoke("c200").getOrThrow()
+        assertEquals(listOf("c300" to "ماهی و گربه"), related.map { it.id to it.title })
+        assertTrue(related.single().poster.endsWith("/p/c300.jpg"))
         val missing = useCase.fetch("nope").exceptionOrNull() as JalvatecException
         assertEquals("محتوای مورد نظر یافت نشد", missing.errorMessage)
     }

@@ -1,7 +1,9 @@
 package com.jalvatec.kmp.product.data.repository
 
 import com.jalvatec.kmp.product.data.source.NasehRemoteDataSource
-import vq.NasehRepository
+import com.jalvatec.kmp.network.data.model.BaseResponse
+import com.jalvatec.kmp.productcommon.data.model.relateds.NasehRelatedDto
+import productrepository.NasehRepository
 
 class NasehRepositoryImpl(
     private val dataSource: NasehRemoteDataSource,
@@ -9,7 +11,7 @@ class NasehRepositoryImpl(
     /**
      * The data source's Result is returned unchanged, with failures left to the caller.
      */
-    override suspend fun getRelated(id: String): Result<NasehRelatedResponse> {
+    override suspend fun getRelated(id: String): Result<BaseResponse<List<NasehRelatedDto>>> {
         return dataSource.getRelated(id)
     }
 }

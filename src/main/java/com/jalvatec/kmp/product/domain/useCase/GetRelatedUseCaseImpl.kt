@@ -1,6 +1,6 @@
 package com.jalvatec.kmp.product.domain.useCase
 
-import formatter.DisplayFormatter
+import formatting.DisplayFormatter
 import productrepository.NasehRepository
 import productusecase.GetRelatedUseCase
 import related.RelatedItem
@@ -13,8 +13,8 @@ class GetRelatedUseCaseImpl(
      * The request string is sent as the alias title.
      */
     override suspend fun invoke(request: String): Result<List<RelatedItem>> {
-        val result = relatedRepository.fetchRelated(
-            aliasTitle = request
+        val result = relatedRepository.getRelated(
+            id = request
         )
         // A repository failure is passed on with its cause.
         result.exceptionOrNull()?.let { return Result.failure(it) }
@@ -25,9 +25,9 @@ class GetRelatedUseCaseImpl(
                 RelatedItem(
                     id = it.contentID ?: "",
                     title = it.persianTitle ?: "",
-                    poster = DisplayFormatter.formatPoster(it.media?.verticalPoster),
+                    poster = DisplayFormatter.imageUrl(it.media?.verticalPoster) ?: "",
                     miniThumbnailId = it.contentID ?: "",
-                    miniThumbnailUrl = DisplayFormatter.formatPoster(it.media?.horizontalSmallPoster ?: ""),
+                    miniThumbnailUrl = DisplayFormatter.imageUrl(it.media?.horizontalSmallPoster) ?: "",
                 )
             } ?: emptyList()
         )
