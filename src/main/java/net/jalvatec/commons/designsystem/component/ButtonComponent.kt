@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import net.jalvatec.commons.designsystem.theme.TextStyles
 import net.jalvatec.commons.designsystem.theme.ThemeColors
-import sd.PixelPerfect
+import dimens.DimensionsHelper as PixelPerfect
 
 // Scales a design size through Pixel Perfect, falling back to the raw value when it is not set up.
 private val Int.pX: Dp
@@ -27,7 +27,7 @@ private val Int.pX: Dp
         val value = toFloat()
         // A base size of zero or less means Pixel Perfect was never set up. The raw number is then
         // used as dp, and the warning is logged on every access.
-        if (PixelPerfect.state.baseSize <= 0) {
+        if (PixelPerfect.config.smallestScreenWidthDp <= 0) {
             Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             return value.dp
         }

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import net.jalvatec.commons.designsystem.theme.TextStyles
 import net.jalvatec.commons.designsystem.theme.ThemeColors
-import sd.PixelPerfect
+import dimens.DimensionsHelper as PixelPerfect
 
 // Scales a design size through Pixel Perfect, falling back to the raw value when it is not set up.
 private val Int.pX: Dp
@@ -22,7 +22,7 @@ private val Int.pX: Dp
         val value = toFloat()
         // A base size of zero or less means Pixel Perfect is not set up, so the unscaled value is
         // used.
-        if (PixelPerfect.state.baseSize <= 0) {
+        if (PixelPerfect.config.smallestScreenWidthDp <= 0) {
             Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             return value.dp
         }

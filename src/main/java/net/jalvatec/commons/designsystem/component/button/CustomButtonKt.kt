@@ -32,7 +32,7 @@ private fun pixelPerfect(value: Float): Dp {
         Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
         return value.dp
     }
-    return DimensionsHelper.scale(value)
+    return DimensionsHelper.scale(value).dp
 }
 
 /**
