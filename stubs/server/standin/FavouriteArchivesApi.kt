@@ -1,7 +1,8 @@
 // Stand-in for the favourite archive episodes (pushe add/list archive, salighe add/remove episode) and the followed
 // programs (salighe subscriptions) and the user's uploads (kandoo ugc, seeded from ugc-seed.json), part of StandInServer. Own code from the callers (PusheRemoteSourceImp,
 // LibraryRemoteSourceImpl): an episode of tv-seed.json is kept by its EpisodeID in the same per-user set as the VOD
-// favourites, so the is-favourite and remove routes answer for both; a followed programme by its ProgramID.
+// favourites, so the is-favourite and remove routes answer for both; the followed programmes are the server's follows
+// (the program page's route), from the catalogue or tv-seed.json.
 package standin
 
 import kotlinx.serialization.json.Json
@@ -16,18 +17,18 @@ import kotlinx.serialization.json.put
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 
-class FavouriteArchivesApi(seedFile: File = File("stubs/server/tv-seed.json"), ugcFile: File = File("stubs/server/ugc-seed.json")) {
+class FavouriteArchivesApi(
+    private val follows: Map<String, Set<String>>, private val catalogue: () -> List<JsonObject>,
+    seedFile: File = File("stubs/server/tv-seed.json"), ugcFile: File = File("stubs/server/ugc-seed.json"),
+) {
     private val seed = Json.parseToJsonElement(seedFile.readText()).jsonObject
     private val episodes = (seed["episodes"] as JsonArray).map { it.jsonObject }
     private val programs = (seed["programs"] as JsonArray).map { it.jsonObject }
     /** Each user's uploaded videos, newest last, by user id. */
     val uploads = ConcurrentHashMap(Json.parseToJsonElement(ugcFile.readText()).jsonObject.mapValues { (it.value as JsonArray).toMutableList() })
-    /** The programmes each user follows (ProgramID, in the order followed), by user id. */
-    val follows = ConcurrentHashMap<String, MutableSet<String>>()
 
     /** The reply (status and JSON) to a path of this API for [user], whose favourites are [mine]. */
     fun answer(path: String, body: JsonObject?, query: Map<String, String>, mine: MutableSet<String>, user: String): Pair<Int, JsonElement> {
-        val followed = follows.getOrPut(user) { java.util.Collections.synchronizedSet(LinkedHashSet()) }
         when {
             path == "/kandoo/ugc/getUGCListOfUser" -> {
                 val page = query["page"]?.toInt() ?: 1
@@ -37,7 +38,7 @@ class FavouriteArchivesApi(seedFile: File = File("stubs/server/tv-seed.json"), u
             path == "/salighe/api/v1/subscriptions" -> {
                 val page = query["page"]?.toInt() ?: 1
                 val limit = query["limit"]?.toInt() ?: 20
-                val list = followed.toList().drop((page - 1) * limit).take(limit).map { id -> programs.first { it.text("ProgramID") == id } }.map { p ->
+                val list = follows[user].orEmpty().sorted().drop((page - 1) * limit).take(limit).mapNotNull { id -> (programs + catalogue()).firstOrNull { it.text("ProgramID") == id } }.map { p ->
                     buildJsonObject { put("id", p.text("ProgramID")); put("title", p.text("title")); put("view_count", p["view_count"] ?: JsonNull); put("image", p.text("image")) }
                 }
                 return 200 to buildJsonObject { put("body", buildJsonObject { put("list", JsonArray(list)) }); put("message", JsonNull) }

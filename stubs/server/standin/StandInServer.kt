@@ -59,7 +59,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
 
     /** The live TV API: channels, guide, archive, programmes and tags (tv). */
     val tv = KandooTvApi()
-    val archives = FavouriteArchivesApi()
+    val archives = FavouriteArchivesApi(follows, catalogue = { programs })
 
     /** The oldest version's API (older-a). */
     val oldest = OldestApi().apply { seed(seed) }

@@ -42,6 +42,8 @@ import com.jalvatec.kmp.myvideos.data.source.LibraryRemoteSourceImpl
 import com.jalvatec.kmp.myvideos.domain.useCase.GetScansPagingUseCaseImpl
 import app.myvideos.model.FollowedProgram
 import io.ktor.client.HttpClient
+import com.jalvatec.kmp.program.data.source.ProgramRemoteSourceImpl
+import kotlinx.serialization.json.Json
 import net.jalvatec.features.followedvideos.FollowedVideosViewModel
 import net.jalvatec.features.favoritevideos.FavoriteVideosViewModel
 import net.jalvatec.features.ugcvideos.UGCVideosViewModel
@@ -169,12 +171,13 @@ class MyVideosJobsTest {
         assertTrue(unknown.errorMessage.contains("خطایی رخ داده است"))
     }
 
-    @Test fun theFollowedProgrammesAreListedInTheOrderFollowed() {
-        server.archives.follows["u1"] = linkedSetOf("p2", "p1")
+    @Test fun theProgrammesFollowedOnTheirPagesAreListed() {
+        val programs = ProgramRemoteSourceImpl(KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER")), Json)
+        runBlocking { listOf("pr1", "p2").forEach { assertTrue(programs.subscribeProgram(it).isSuccess) } }
         val library = LibraryRemoteSourceImpl(KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER")))
         val viewModel = FollowedVideosViewModel(GetScansPagingUseCaseImpl(ScansRepositoryImpl(library)))
         val shown = viewModel.pagingFlow.shown { it.size == 2 }.map { it as FollowedProgram }
-        assertEquals(listOf("p2" to "Football Today", "p1" to "Evening News"), shown.map { it.programId to it.title })
+        assertEquals(listOf("p2" to "Football Today", "pr1" to "ماهی\u200cگیری در خزر"), shown.map { it.programId to it.title })
     }
 
     /** The value [read] gives once it is not null, the main looper running meanwhile (view models work on it). */
