@@ -37,7 +37,7 @@ import net.jalvatec.features.home.liveevent.FloatLiveEventViewModel
 import net.jalvatec.features.kid.product.KidProductViewModel
 import net.jalvatec.features.myvideos.download.MyVideosDownloadViewModel
 import net.jalvatec.features.session.loginsession.LoginSessionViewModel
-import net.jalvatec.features.ugcvideos.UgcVideosViewModel
+import net.jalvatec.features.ugcvideos.UGCVideosViewModel
 import net.jalvatec.featuers.kid.download.KidDownloadViewModel
 import net.jalvatec.newplayer.presentation.dialog.serial.DalroRiaViewModel
 import net.jalvatec.newplayer.presentation.encryption.EncryptionViewModel
@@ -67,7 +67,7 @@ val viewModelModules = module {
     viewModelOf(::KidProductViewModel)
     viewModelOf(::WatchedVideosViewModel)
     viewModelOf(::FavoriteVideosViewModel)
-    viewModelOf(::UgcVideosViewModel)
+    viewModelOf(::UGCVideosViewModel)
     viewModelOf(::DalroRiaViewModel)
     viewModelOf(::EncryptionViewModel)
     viewModelOf(::KidPlayerViewModel)
