@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import co.cytadex.image.module.imageModule
 import co.cytadex.sharedpreferences.di.SharedPreferencesModule
+import com.jalvatec.kmp.analytics.di.analyticsThirdPartyModule
 import com.jalvatec.kmp.channel.di.channelModule
 import com.jalvatec.kmp.editorial.di.editorialModule
 import com.jalvatec.kmp.player_business.di.aparatchiModule
@@ -42,7 +43,7 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                 val type: OsType = OsType.ANDROID
                 ClientInfo.osType = type
                 // A null versionName becomes the string "null".
-                ClientInfo.appVersion = context.packageManager.getPackageInfo(context.packageName, 1).versionName.toString()
+                ClientInfo.appVersion = "${context.packageManager.getPackageInfo(context.packageName, 1).versionName}"
                 // Width and height in pixels, for example "1080*2400".
                 ClientInfo.screenSize = "${context.resources.displayMetrics.widthPixels}*${context.resources.displayMetrics.heightPixels}"
                 val platformModule = Module()
@@ -62,7 +63,7 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                 // not build yet are out of it (README, "start").
                 val modules: List<Module> = listOf(ktorModule, viewModelModule, datastoreModule, SharedPreferencesModule,
                     imageModule, channelModule, platformDependentModule, aparatchiModule, roomModule, dispatcherModule,
-                    featureFlagsModule, utilityCommonModule, editorialModule)
+                    featureFlagsModule, analyticsThirdPartyModule, utilityCommonModule, editorialModule)
                 val container = application.koin
                 val logger = container.logger
                 val level: Level = Level.INFO

@@ -1,0 +1,54 @@
+package net.jalvatec
+
+import android.app.Application
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import coil.ImageLoader
+import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
+import com.jalvatec.kmp.analytics.thirdparty.AndroidAnalytics
+import com.jalvatec.kmp.network.ClientInfo
+import com.jalvatec.kmp.network.OsType
+import com.jalvatec.kmp.network.dispatchers.TWDispatchers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.KoinApplication
+import org.koin.core.qualifier.named
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+/**
+ * The Koin start of TWPlusApplication: the context, platform and dispatcher definitions it builds and the modules
+ * of its list resolve. (The application itself starts it only once the analytics and ads modules build: README.)
+ */
+@RunWith(AndroidJUnit4::class)
+@Config(application = Application::class)
+class KoinStartTest {
+
+    @Test
+    fun theDeclarationLoadsTheContextThePlatformAndTheListedModules() {
+        val app = TWPlusApplication()
+        ReflectionHelpers.callInstanceMethod<Unit>(app, "attachBaseContext",
+            ClassParameter(Context::class.java, ApplicationProvider.getApplicationContext<Context>()))
+        val koinApplication = KoinApplication.init()
+        KoinStart(app).invoke(koinApplication)
+        val koin = koinApplication.koin
+
+        assertSame(app, koin.get<Application>())
+        // The context module loads last, so Context is the application, not the platform module's own definition.
+        assertSame(app, koin.get<Context>())
+        assertEquals(OsType.ANDROID, koin.get<OsType>())
+        assertEquals(OsType.ANDROID, ClientInfo.osType)
+        assertTrue(ClientInfo.screenSize.matches(Regex("\\d+\\*\\d+")))
+        assertSame(Dispatchers.Default, koin.get<CoroutineDispatcher>(named(TWDispatchers.Default)))
+        assertSame(koin.get<ImageLoader>(), koin.get<ImageLoader>())
+        assertTrue(koin.get<AnalyticsTracker>() is AndroidAnalytics)
+        koinApplication.close()
+    }
+}
