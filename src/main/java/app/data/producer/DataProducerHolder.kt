@@ -6,5 +6,5 @@ import kotlin.jvm.functions.Function1
  */
 class DataProducerHolder(
     kind: Int,
-    val dataProducer: Function1,
+    val dataProducer: Function1<*, *>,
 )
