@@ -29,7 +29,16 @@ import co.cytadex.general.utils.UrlConfig
 import com.jalvatec.kmp.product.data.repository.KandooProductRepositoryImpl
 import com.jalvatec.kmp.product.data.source.KandooProductRemoteDataSourceImpl
 import com.jalvatec.kmp.product.domain.useCase.GetActorUseCaseImpl
+import com.jalvatec.kmp.product.domain.useCase.GetContentUseCaseImpl
+import com.jalvatec.kmp.product.domain.useCase.GetSerialUseCaseImpl
+import com.jalvatec.kmp.product.domain.useCase.GetRelatedUseCaseImpl
+import com.jalvatec.kmp.product.data.repository.NasehRepositoryImpl
+import com.jalvatec.kmp.product.data.source.NasehRemoteDataSourceImpl
+import com.jalvatec.kmp.product.domain.useCase.GetVoteUseCaseImpl
+import com.jalvatec.kmp.product.data.repository.TiyamRepositoryImpl
 import com.jalvatec.kmp.product.presentation.ActorViewModel
+import com.jalvatec.kmp.program.data.source.ProgramRemoteSourceImpl
+import kotlinx.serialization.json.Json
 import com.jalvatec.kmp.product.data.source.TiyamRemoteDataSourceImpl
 import com.jalvatec.kmp.productcommon.data.model.tiyam.request.TiyamRequest
 import datasource.AppConfigDataSource
@@ -99,8 +108,9 @@ class ProductJobsTest {
     }
 
     @Test fun votesAreReadAndALikeNeedsASignedInUser() = runBlocking {
-        val votes = tiyam.getVote("m1").getOrThrow().body!!
+        val votes = GetVoteUseCaseImpl(TiyamRepositoryImpl(tiyam)).fetch("m1").getOrThrow()
         assertEquals(listOf(12, 3, 15, 0), listOf(votes.like, votes.dislike, votes.total, votes.status))
+        assertEquals(4.1f, votes.rate)
         val like = TiyamRequest("m1", "", "guest", 0, "", "android", "5.3.9", "jalvatec", "15", "phone", "1080x1920", "vod", 0L, "android")
         val refused = tiyam.like(like).exceptionOrNull()
         assertTrue(refused is JalvatecException)
@@ -135,5 +145,46 @@ class ProductJobsTest {
         assertEquals(listOf(Triple("c201", "c200", "سریال")), actor.movies!!.map { Triple(it.contentId, it.motherContentId, it.readableProductType) })
         viewModel.getActor("p9")
         assertEquals(ViewStatus.FAILED to "Person with ID p9 not found", viewModel.state.value.viewStatus to viewModel.state.value.message)
+    }
+
+    @Test fun aProductPageShowsTheContentItsCastCrewAndEpisodesAndAMissingOneIsNotFound() = runBlocking {
+        val koin = KoinPlatform.getKoin()
+        val useCase = GetContentUseCaseImpl(KandooProductRepositoryImpl(kandoo))
+        val serial = useCase.fetch("c200").getOrThrow()
+        val details = serial.details!!.single()
+        assertEquals(listOf("لیلا حاتمی" to "بازیگر"), details.cast.map { it.name to it.role })
+        assertEquals("حسن فتحی" to "درام", details.director to details.genre)
+        assertEquals("بازیگران سریال شهرزاد ( فصل 1 . قسمت 1 )", details.castTitle)
+        // the rows: story, genre, country, the release year (unknown here), the crew heading and the director
+        assertEquals(listOf("", "دسته بندی:", "تولید کشور:", "سال ساخت:", "", "کارگردان:"), details.movieDetailsInfo.map { it.title })
+        // a serial shows its first episode's season, part and length
+        assertEquals("سریال . فصل 1 . قسمت 1 . 50 دقیقه", serial.headerDescription)
+        // the first season's episodes, each with its season, part and length, and the title it is shared under
+        val season = GetSerialUseCaseImpl(KandooProductRepositoryImpl(kandoo))(SerialRequest("c200", 1)).getOrThrow()
+        assertEquals(listOf(1, 2), season.seasonExist)
+        val second = season.episodes!![1]
+        assertEquals("c202" to "فصل 1 . قسمت 2 . 52 دقیقه", second.contentId to second.serialInformation)
+        assertEquals("«شهرزاد، فصل 1 قسمت 2»", second.shareTitle)
+        // the related row holds the other titles of its genre
+        val related = GetRelatedUseCaseImpl(NasehRepositoryImpl(NasehRemoteDataSourceImpl(koin.get<HttpClient>(named("KMP_NETWORK_QUALIFIER"))))).invoke("c200").getOrThrow()
+        assertEquals(listOf("c300" to "ماهی و گربه"), related.map { it.id to it.title })
+        assertTrue(related.single().poster.endsWith("/p/c300.jpg"))
+        val missing = useCase.fetch("nope").exceptionOrNull() as JalvatecException
+        assertEquals("محتوای مورد نظر یافت نشد", missing.errorMessage)
+    }
+
+    @Test fun aProgramIsShownAndOnlyASignedInUserFollowsAndLikesIt() = runBlocking {
+        val koin = KoinPlatform.getKoin()
+        val programs = ProgramRemoteSourceImpl(koin.get<HttpClient>(named("KMP_NETWORK_QUALIFIER")), koin.get<Json>())
+        assertEquals("ماهی‌گیری در خزر", programs.getProgramById("pr1").getOrThrow().body!!.title)
+        assertEquals(401, (programs.subscribeProgram("pr1").exceptionOrNull() as JalvatecException).statusCode)
+        server.sessions["t-u1"] = "u1"
+        koin.get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = "t-u1" }
+        programs.subscribeProgram("pr1").getOrThrow()
+        assertEquals(true to setOf("pr1"), programs.getProgramSubscription("pr1").getOrThrow().body!!.subscribed to server.follows["u1"])
+        programs.unsubscribeProgram("pr1").getOrThrow()
+        assertEquals(false, programs.getProgramSubscription("pr1").getOrThrow().body!!.subscribed)
+        val vote = programs.likeProgramVote("pr1").getOrThrow().body!!
+        assertEquals(1 to 1, vote.like to vote.status)
     }
 }
