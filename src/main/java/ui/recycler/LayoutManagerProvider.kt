@@ -6,5 +6,5 @@ import androidx.recyclerview.widget.RecyclerView
  * A null layout manager means nothing is saved or restored for that holder.
  */
 interface LayoutManagerProvider {
-    fun getLayoutManager2(): RecyclerView.n_2?
+    fun getLayoutManager2(): RecyclerView.LayoutManager?
 }

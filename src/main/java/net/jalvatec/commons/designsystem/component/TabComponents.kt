@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.ImmutableList
-import scaling.DimensionScaler
+import dimens.DimensionsHelper as DimensionScaler
 import theme.ColorPalette
 
 @Composable
@@ -94,7 +94,7 @@ fun TabItem(
                     .align(Alignment.BottomCenter)
                     .height(
                         (
-                            if (DimensionScaler.config.factor > 0) {
+                            if (DimensionScaler.config.smallestScreenWidthDp > 0) {
                                 // With a positive scale factor the 1-unit height is scaled;
                                 // otherwise it stays 1.dp.
                                 DimensionScaler.scale(indicatorHeight)

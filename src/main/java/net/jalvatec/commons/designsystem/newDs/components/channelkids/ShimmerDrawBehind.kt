@@ -1,6 +1,6 @@
 package net.jalvatec.commons.designsystem.newDs.components.channelkids
 
-import androidx.compose.foundation.lazy.layout.l1_2
+import androidx.compose.ui.graphics.lerp
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
@@ -31,9 +31,9 @@ public class ShimmerDrawBehind(
         // The rect grows by d1 on every side
         val paddedWidth = 2 * d1 + width
         val paddedHeight = 2 * d1 + height
-        // Both colours arrive as packed Long values. The result is converted back into a Color
-        // through toULong.
-        val sweepColor = Color(l1_2.E(progressValue, startColor, endColor).toULong())
+        // Both colours arrive as packed Long values. Each is turned into a Color through toULong
+        // before the blend.
+        val sweepColor = lerp(Color(startColor.toULong()), Color(endColor.toULong()), progressValue)
         val sweepAlpha = sweepColor.alpha
         // The colour's own alpha is scaled by alphaState, so an alphaState of 0 hides the shape
         // whatever the colour is.

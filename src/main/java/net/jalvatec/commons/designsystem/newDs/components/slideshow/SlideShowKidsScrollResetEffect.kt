@@ -4,7 +4,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 
 // Once the first settle has happened, bumps [scrollResetKey] each time this runs
-// while `pagerState.k.b()` is false.
+// while the pager is not scrolling.
 internal class SlideShowKidsScrollResetEffect(
     private val pagerState: PagerState,
     private val hasSettled: MutableState<Boolean>,
@@ -14,7 +14,7 @@ internal class SlideShowKidsScrollResetEffect(
     operator fun invoke() {
         // Calls before hasSettled turns true change nothing; afterwards each qualifying call adds
         // exactly one.
-        if (!pagerState.k.b() && hasSettled.value) scrollResetKey.value += 1
+        if (!pagerState.isScrollInProgress && hasSettled.value) scrollResetKey.value += 1
     }
 
 }
