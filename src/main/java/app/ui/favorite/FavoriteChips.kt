@@ -55,7 +55,7 @@ fun FavoriteChip(
         contentAlignment = Alignment.Center
     ) {
         Text(
-            text = stringResource(type.titleRes),
+            text = stringResource(type.title),
             style = TypographyDefaults.captionStyle,
             color = textColor
         )

@@ -11,11 +11,11 @@ internal class VodPortraitRowContent(
     override fun invoke(lazyRowScope: LazyListScope) {
         // One row item renderer is shared by every index in this row.
         val rowItem = VodPortraitRowItem(items, spacing, onItemClick)
-        // Keys are itemId, so itemIds must be unique within items. Lazy lists reject duplicate
+        // Keys are id, so ids must be unique within items. Lazy lists reject duplicate
         // keys.
         lazyRowScope.items(
             count = items.size,
-            key = { index -> items[index].itemId },
+            key = { index -> items[index].id },
             contentType = { index -> items[index] },
             itemContent = { index ->
                 rowItem(this, index)

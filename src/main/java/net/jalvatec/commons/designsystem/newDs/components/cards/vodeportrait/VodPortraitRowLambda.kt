@@ -11,11 +11,11 @@ internal class VodPortraitRowLambda(
     override fun invoke(lazyRowScope: LazyListScope) {
         // One renderer instance serves all indices in this row.
         val rowItem = VodPortraitRowItem(items, spacing, onItemClick)
-        // Item state follows itemId across reorders. Repeated itemIds in items are not allowed as
+        // Item state follows id across reorders. Repeated ids in items are not allowed as
         // keys.
         lazyRowScope.items(
             count = items.size,
-            key = { index -> items[index].itemId },
+            key = { index -> items[index].id },
             contentType = { index -> items[index] },
             itemContent = { index ->
                 rowItem(this, index)
