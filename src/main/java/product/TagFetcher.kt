@@ -1,8 +1,10 @@
 package product
 
+import app.vote.Vote
+
 /**
- * Looks up by tag; the result is untyped and may be null.
+ * Looks up the vote of a content by its id; a failed Result when there is none.
  */
 interface TagFetcher {
-    suspend fun fetch(tag: String): Any?
+    suspend fun fetch(tag: String): Result<Vote>
 }

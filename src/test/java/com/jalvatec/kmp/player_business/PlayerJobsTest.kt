@@ -70,6 +70,13 @@ import com.jalvatec.kmp.room.enums.MelneNiaType
 import com.jalvatec.kmp.room.di.getDatabaseBuilder
 import standin.StandInServer
 import va.DanaUseCase
+import com.jalvatec.kmp.product.data.repository.KandooProductRepositoryImpl
+import com.jalvatec.kmp.product.data.repository.TiyamRepositoryImpl
+import com.jalvatec.kmp.product.data.source.KandooProductRemoteDataSourceImpl
+import com.jalvatec.kmp.product.data.source.TiyamRemoteDataSourceImpl
+import com.jalvatec.kmp.product.domain.useCase.GetContentUseCaseImpl
+import com.jalvatec.kmp.product.domain.useCase.GetVoteUseCaseImpl
+import net.jalvatec.newplayer.presentation.vod.VodPlayerViewModel
 
 /** The player's jobs against the stand-in server, through the app's gateway client and the player's Koin modules. */
 @RunWith(AndroidJUnit4::class)
@@ -151,6 +158,32 @@ class PlayerJobsTest {
         player.release()
         vod.createMediaItem(VastType.VOD, "m1", "wrong", null, 90, null)
         assertEquals("دسترسی به این محتوا ممکن نیست", (vod.events.first() as VodStreamResult.Error).exception.message)
+    }
+
+    @Test fun vodPlayerViewModelLoadsTheTitleWhoseStreamThePlayerGetsAndTheIspCost() = runBlocking {
+        val koin = KoinPlatform.getKoin()
+        val client = koin.get<io.ktor.client.HttpClient>(named("KMP_NETWORK_QUALIFIER"))
+        val db = getDatabaseBuilder(ApplicationProvider.getApplicationContext()).build()
+        val melneNia = MelneNiaRepositoryImpl(MelneNiaRemoteSourceImp(client), db.melneNiaDao())
+        // what this screen's jobs here do not call: the broker, the local store, like, dislike, VAST events, the session (signed out)
+        fun <T> unused(type: Class<T>): T = type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, m, _ -> if (m.returnType == Boolean::class.javaPrimitiveType) false else null })
+        val viewModel = VodPlayerViewModel(koin.get<DanaUseCase>(), unused(com.jalvatec.kmp.analytics.broker.domain.BrokerRepository::class.java),
+            GetContentUseCaseImpl(KandooProductRepositoryImpl(KandooProductRemoteDataSourceImpl(client))), GetVoteUseCaseImpl(TiyamRepositoryImpl(TiyamRemoteDataSourceImpl(client))),
+            GetMelneNiaByContentIdUseCaseImpl(melneNia), GetMelneNiaRemoteUseCaseImpl(melneNia), unused(melnenia.IspCostChecker::class.java),
+            unused(product.KeyFetcher::class.java), unused(product.ContentFetcher::class.java), unused(app.flow.StringCollector::class.java), koin.get(), unused(auth.AuthSession::class.java))
+        fun idleUntil(done: () -> Boolean) { val until = System.currentTimeMillis() + 10_000; while (!done() && System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        viewModel.prepareProduct("m1")
+        idleUntil { viewModel.state.value.product != null }
+        val product = viewModel.state.value.product!!
+        vod.createMediaItem(VastType.VOD, product.playerContentId, product.contentToken, product.gisheToken, product.durationMin, null)
+        assertEquals("${server.url}/dash/m1/manifest.mpd", (vod.events.first() as VodStreamResult.Success).mediaItem.localConfiguration!!.uri.toString())
+        viewModel.prepareProduct("nope")
+        idleUntil { viewModel.state.value.error != null }
+        assertEquals("nope" to "محتوای مورد نظر یافت نشد", viewModel.state.value.contentId to viewModel.state.value.error!!.message)
+        viewModel.fetchIspCost(false)
+        idleUntil { viewModel.ispCostSharedFlow.replayCache.isNotEmpty() }
+        assertEquals("ترافیک این ویدیو نیم‌بها است", viewModel.ispCostSharedFlow.first())
+        db.close()
     }
 
     @Test fun ispCostTextComesFromTheServerAndAnEmptyOneIsAFailure() = runBlocking {

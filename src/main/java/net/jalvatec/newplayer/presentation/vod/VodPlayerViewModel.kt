@@ -28,9 +28,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.movie.model.Product2
-import playback.PlaybackSource
-import app.playback.source.PlaybackSourceResolver
-import player.PlayerData
+import va.DanaUseCase as PlaybackSourceResolver
+import player.PlayerDataListener as PlayerData
 import product.ContentFetcher
 import product.KeyFetcher
 import product.ListFetcher
@@ -40,7 +39,7 @@ import settings.KeyName
 import app.flow.StringCollector
 import garnoren.PlaybackParams
 import garnoren.VodPlayerState
-import app.vote.VoteSummary
+import app.vote.Vote as VoteSummary
 
 class VodPlayerViewModel(
     private val playbackSourceResolver: PlaybackSourceResolver,
@@ -60,7 +59,7 @@ class VodPlayerViewModel(
     /**
      * Read once at construction; a later login or logout is not reflected.
      */
-    private val isArchiveEnabled: Boolean = authSession.isLoggedIn
+    private val isArchiveEnabled: Boolean = authSession.isLoggedIn()
 
     private var melneNia: MelneNiaItem? = null
     private var vote: VoteSummary? = null
@@ -74,8 +73,8 @@ class VodPlayerViewModel(
      * Replays only the latest source to new collectors, and with DROP_OLDEST an emit never
      * suspends, so a late subscriber still gets the most recent lookup.
      */
-    private val ispCostFlow = MutableSharedFlow<PlaybackSource?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    val ispCostSharedFlow: SharedFlow<PlaybackSource?> = ispCostFlow.asSharedFlow()
+    private val ispCostFlow = MutableSharedFlow<String?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val ispCostSharedFlow: SharedFlow<String?> = ispCostFlow.asSharedFlow()
 
     private val mutableState: MutableStateFlow<VodPlayerState> =
         MutableStateFlow(VodPlayerState(null, null, null))
@@ -145,7 +144,7 @@ class VodPlayerViewModel(
                         current.copy(
                             contentId = contentId,
                             product = null,
-                            error = PlayerException(jalvatecException.getErrorMessage(), false),
+                            error = PlayerException(jalvatecException.errorMessage, false),
                         )
                     }
                 }
@@ -158,13 +157,13 @@ class VodPlayerViewModel(
     ) {
         viewModelScope.launch {
             // The serial flag alone decides whether the entry is stored as a serial or a movie.
-            val melneNiaType = if (product.isSerial) {
+            val melneNiaType = if (product.isSerial == true) {
                 MelneNiaType.VOD_SERIAL
             } else {
                 MelneNiaType.VOD_MOVIE
             }
             val localItem = ve_2.L(product, position, melneNiaType)
-            localMelneNiaStore.save(localItem)
+            localMelneNiaStore(localItem)
         }
     }
 
@@ -193,29 +192,29 @@ class VodPlayerViewModel(
 
             val vodBrokerParam = VODBrokerParam(
                 age = product?.ageClassification,
-                categoryId = product?.categoryId,
-                channelId = product?.playerContentId,
-                channelTitle = product?.brokerContentTitle,
+                categoryIds = product?.categoryId,
+                contentId = product?.playerContentId,
+                contentTitle = product?.brokerContentTitle,
                 contentType = getProduct()?.contentType,
-                country = product?.countryIds,
-                duration = product?.durationMin,
-                episode = product?.serialPart,
-                genre = product?.genreIds,
-                programId = product?.motherContentId,
-                programTitle = getProduct()?.brokerParentTitle,
-                screenMode = PlayerUiMode.FULL_SCREEN.value,
-                second = playerDataListener?.currentPosition,
-                streamQuality = playerDataListener?.quality.toString(),
-                realWatchSecond = playerDataListener?.realWatchMillisecond,
-                streamSpeed = playerDataListener?.speed.toString(),
-                season = product?.serialSeason,
+                countryIds = product?.countryIds,
+                durationMinute = product?.durationMin,
+                episodeNumber = product?.serialPart,
+                genreIds = product?.genreIds,
+                parentId = product?.motherContentId,
+                parentTitle = getProduct()?.brokerParentTitle,
+                playerState = PlayerUiMode.FULL_SCREEN.value,
+                playTimeMillisecond = playerDataListener?.currentPosition,
+                quality = playerDataListener?.quality.toString(),
+                realWatchMillisecond = playerDataListener?.realWatchMillisecond,
+                speed = playerDataListener?.speed.toString(),
+                seasonNumber = product?.serialSeason,
                 startToPlay = startToPlay,
                 volume = playerDataListener?.volume,
-                voiceVolume = playerDataListener?.maxVolume,
+                maxVolume = playerDataListener?.maxVolume,
                 pageLocationFirstPart = pageLocationFirstPart,
                 pageLocationSecondPart = pageLocationSecondPart,
                 userPath = userPath,
-                contentCollection = product?.collectionIds,
+                collectionIds = product?.collectionIds,
             )
 
             analyticsBroker.updateBrokerState(vodBrokerParam)
@@ -223,7 +222,7 @@ class VodPlayerViewModel(
     }
 
     suspend fun getRemoteProduct(contentId: String): Result<Product2> =
-        productRepository(contentId)
+        productRepository.fetch(contentId)
 
     /**
      * Fire-and-forget: the result is ignored, and the call is cancelled if the view model is
@@ -231,7 +230,7 @@ class VodPlayerViewModel(
      */
     fun disLike(contentId: String) {
         viewModelScope.launch {
-            disLikeRepository(contentId)
+            disLikeRepository.fetch(contentId)
         }
     }
 
@@ -241,7 +240,7 @@ class VodPlayerViewModel(
      */
     fun like(contentId: String) {
         viewModelScope.launch {
-            likeRepository(contentId)
+            likeRepository.fetch(contentId)
         }
     }
 
@@ -256,14 +255,14 @@ class VodPlayerViewModel(
 
     fun fireVastEvent(eventUrl: String) {
         viewModelScope.launch {
-            vastEventTracker(eventUrl)
+            vastEventTracker.collect(eventUrl)
         }
     }
 
     fun getRemoteVote(contentId: String) {
         viewModelScope.launch {
             // Only a successful response replaces the vote; on failure the previous value is kept.
-            voteRepository(contentId).onFailure { error ->
+            voteRepository.fetch(contentId).onFailure { error ->
                 val jalvatecException = error as? JalvatecException ?: JalvatecException(error.message.orEmpty(), 0)
             }.onSuccess {
                 vote = it

@@ -1,0 +1,61 @@
+package com.google.android.gms.internal.pal
+
+import app.evdetix.MelneNiaItem
+import app.movie.model.Product2
+import co.cytadex.player.controller.vod.PlayerProduct
+import com.jalvatec.kmp.room.enums.MelneNiaType
+
+/** The player's mappers: a content to the product the player plays, and a played product to its continue-watching entry. */
+object ve_2 {
+    /** The next episode comes from the content's serial data; [episodes] is the screen's own list, not read here. */
+    fun N(product: Product2, episodes: List<*>?): PlayerProduct = PlayerProduct(
+        contentId = product.contentId,
+        playerContentId = product.playerContentId ?: product.contentId,
+        contentToken = product.contentToken,
+        durationMin = product.durationMin,
+        currentReadableDuration = product.readableDuration,
+        nextEpisodeReadableDuration = product.serialData?.next?.readableDuration,
+        isSerial = product.isSerial,
+        isSerialPart = product.isSerialPart,
+        playerTitle = product.playerTitle,
+        poster = product.poster,
+        titration = product.titration,
+        motherContentId = product.motherContentId,
+        title = product.title,
+        serialSeason = product.serialSeason,
+        seasonExist = product.serialData?.seasonExist,
+        contentType = product.contentType,
+        brokerParentTitle = product.brokerParentTitle,
+        readableProductType = product.readableProductType,
+        serialSpecialTitle = product.serialSpecialTitle,
+        nextEpisodeContentId = product.serialData?.next?.contentId,
+        nextKidsEpisodeContentId = product.serialData?.kidsNext?.contentId,
+        serialPart = product.serialPart,
+        ageClassification = product.ageClassification,
+        brokerContentTitle = product.brokerContentTitle,
+        collectionIds = product.collectionIds,
+        countryIds = product.countries?.mapNotNull { it.contentMetaId },
+        genreIds = product.genres?.mapNotNull { it.contentMetaId },
+        nextEpisodePoster = product.serialData?.next?.poster,
+    )
+
+    fun L(product: PlayerProduct, position: Long, type: MelneNiaType): MelneNiaItem = MelneNiaItem(
+        motherContentId = product.motherContentId,
+        contentId = product.contentId,
+        title = product.title,
+        duration = product.durationMin?.toLong(),
+        position = position,
+        lastTitrationStart = product.titration?.lastStart,
+        currentSeason = product.currentSeason,
+        currentEpisode = product.currentEpisode,
+        nextSeason = product.nextSeason,
+        nextEpisode = product.nextEpisode,
+        nextEpisodePoster = product.nextEpisodePoster,
+        nextEpisodeId = product.nextEpisodeContentId,
+        currentReadableDuration = product.currentReadableDuration,
+        nextEpisodeReadableDuration = product.nextEpisodeReadableDuration,
+        poster = product.poster,
+        type = type,
+        age = product.ageClassification,
+    )
+}
