@@ -4,5 +4,5 @@ interface TokenRefresher {
     /**
      * Suspends until the refresh finishes, so it must run inside a coroutine.
      */
-    suspend fun refreshToken()
+    suspend fun refreshToken(): String
 }

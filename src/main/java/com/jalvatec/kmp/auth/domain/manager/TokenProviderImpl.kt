@@ -5,7 +5,7 @@ import app.broker.source.BrokerDataSource
 import kotlinx.coroutines.flow.first
 
 class TokenProviderImpl(private val tokenDataSource: BrokerDataSource):TokenRefresher {
-    override suspend fun getToken(): String {
+    override suspend fun refreshToken(): String {
         val events = tokenDataSource.getEvents()
         val preference = events.first()
         // If the first emission or its token is null, this returns the text "Bearer null".
