@@ -7,6 +7,7 @@ import co.cytadex.sharedpreferences.di.SharedPreferencesModule
 import com.jalvatec.kmp.analytics.di.analyticsThirdPartyModule
 import com.jalvatec.kmp.channel.di.channelModule
 import com.jalvatec.kmp.editorial.di.editorialModule
+import com.jalvatec.kmp.favorite.di.favoriteModule
 import com.jalvatec.kmp.player_business.di.aparatchiModule
 import com.jalvatec.kmp.room.di.roomModule
 import com.jalvatec.kmp.datastore.di.datastoreModule
@@ -63,7 +64,7 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                 // not build yet are out of it (README, "start").
                 val modules: List<Module> = listOf(ktorModule, viewModelModule, datastoreModule, SharedPreferencesModule,
                     imageModule, channelModule, platformDependentModule, aparatchiModule, roomModule, dispatcherModule,
-                    featureFlagsModule, analyticsThirdPartyModule, utilityCommonModule, editorialModule)
+                    featureFlagsModule, analyticsThirdPartyModule, utilityCommonModule, editorialModule, favoriteModule)
                 val container = application.koin
                 val logger = container.logger
                 val level: Level = Level.INFO
