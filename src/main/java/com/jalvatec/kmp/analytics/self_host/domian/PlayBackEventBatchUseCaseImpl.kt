@@ -10,15 +10,15 @@ class PlayBackEventBatchUseCaseImpl(
 ) : PlayBackEventBatchUseCase {
 
     /**
-     * Settings are lambdas that call getConfig() each time they run, so they are not fixed when
+     * Settings are lambdas that read the config provider each time they run, so they are not fixed when
      * the processor is built.
      */
     private val processor = EventBatchProcessor<PlaybackEventData>(
-        sendEvent = playBackEventUseCase::invoke,
-        isEventBatchingEnable = { config.getConfig().isPalyBackEventBatchingEnable },
-        isMessageSamplingEnable = { config.getConfig().palyBackEventSamplingRate },
-        batchSize = { config.getConfig().palyBackEventBatchSize },
-        flushIntervalMs = { config.getConfig().palyBackEventFlushInterval }
+        sendAction = playBackEventUseCase::invoke,
+        enabledProvider = { config.isStartupTracked },
+        samplingRateProvider = { config.samplingRate },
+        maxBatchSizeProvider = { config.flushIntervalSeconds },
+        flushIntervalProvider = { config.batchSize }
     )
 
     /**

@@ -10,15 +10,15 @@ class SearchEventBatchUseCaseImpl(
 ) : SearchEventBatchUseCase {
 
     /**
-     * Each setting lambda calls getConfig() again whenever it runs, so config changes reach later
+     * Each setting lambda reads the config provider again whenever it runs, so config changes reach later
      * calls.
      */
     private val batchProcessor = EventBatchProcessor<SearchEventData>(
-        sendEvent = useCase::invoke,
-        isEventBatchingEnable = { config.getConfig().isSearchEventBatchingEnable },
-        isMessageSamplingEnable = { config.getConfig().searchEventSamplingRate },
-        batchSize = { config.getConfig().screenViewBatchSize },
-        flushIntervalMs = { config.getConfig().screenViewFlushInterval }
+        sendAction = useCase::invoke,
+        enabledProvider = { config.isDebugLoggingEnabled },
+        samplingRateProvider = { config.retryBackoffFactor },
+        maxBatchSizeProvider = { config.sessionTimeoutMinutes },
+        flushIntervalProvider = { config.maxRetryCount }
     )
 
     override fun submit(event: SearchEventData,coroutineScope: CoroutineScope) {
