@@ -21,6 +21,7 @@ import kotlin.time.TimeSource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import net.jalvatec.di.viewModelModule
+import splash.di.SplashModule
 import org.koin.core.KoinApplication
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
@@ -63,7 +64,7 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                 // not build yet are out of it (README, "start").
                 val modules: List<Module> = listOf(ktorModule, viewModelModule, datastoreModule, SharedPreferencesModule,
                     imageModule, channelModule, platformDependentModule, aparatchiModule, roomModule, dispatcherModule,
-                    featureFlagsModule, analyticsThirdPartyModule, utilityCommonModule, editorialModule)
+                    featureFlagsModule, analyticsThirdPartyModule, utilityCommonModule, editorialModule, SplashModule.splashModule)
                 val container = application.koin
                 val logger = container.logger
                 val level: Level = Level.INFO
