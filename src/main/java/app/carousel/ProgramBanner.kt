@@ -68,7 +68,7 @@ fun ProgramBanner(
         tokens.spacing.sm,
         tokens.colors.text.secondary,
         tokens.colors.text.primary,
-        1,
+        1.dp,
         tokens.colors.text.secondary,
         tokens.colors.text.primary,
         tokens.colors.overlay.pressed,
@@ -181,7 +181,7 @@ private fun ProgramBannerLabels(
     // group.
     Row(
         modifier = Modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.spacedBy(style.taglineSpacing, Alignment.CenterHorizontally),
+        horizontalArrangement = Arrangement.spacedBy(style.taglineGap, Alignment.CenterHorizontally),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.scaling.DimensionScale
+import dimens.DimensionsHelper as DimensionScale
 import net.jalvatec.R
 import theme.ColorPalette
 import theme.TypographyDefaults
@@ -26,7 +26,7 @@ internal fun BackButtonContent(
     // A null text shows as an empty string, so the icon is still laid out after it.
     Text(
         text = text.orEmpty(),
-        style = TypographyDefaults.aboutUsTextStyle,
+        style = TypographyDefaults.textStyleAboutUs,
         color = textColor,
     )
 
@@ -38,7 +38,7 @@ internal fun BackButtonContent(
         contentDescription = stringResource(R.string.back),
         tint = iconTint ?: ColorPalette.PrimaryText,
         modifier = Modifier.size(
-            (if (DimensionScale.config.factor > 0) DimensionScale.scale(iconSize) else iconSize).dp
+            (if (DimensionScale.config.smallestScreenWidthDp > 0) DimensionScale.scale(iconSize) else iconSize).dp
         ),
     )
 }

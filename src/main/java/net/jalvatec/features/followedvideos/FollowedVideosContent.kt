@@ -16,7 +16,7 @@ import net.jalvatec.commons.designsystem.component.ErrorRetry
 import net.jalvatec.commons.designsystem.component.IconWithTitle
 import net.jalvatec.commons.designsystem.component.LoadingIndicator
 import net.jalvatec.features.kid.collection.bottomsheet.labelValueRow
-import scaling.DpScaler
+import dimens.DimensionsHelper as DpScaler
 import section.SectionItem
 import section.SectionItemRow
 
@@ -38,7 +38,7 @@ internal fun followedVideosContent(
           modifier =
               Modifier.padding(
                   top =
-                      (if (scalingConfig.width > 0) DpScaler.scale(topPadding) else topPadding)
+                      (if (scalingConfig.smallestScreenWidthDp > 0) DpScaler.scale(topPadding) else topPadding)
                           .dp),
           contentAlignment = Alignment.Center,
       ) {
@@ -51,7 +51,7 @@ internal fun followedVideosContent(
           modifier =
               Modifier.padding(
                   top =
-                      (if (scalingConfig.width > 0) DpScaler.scale(topPadding) else topPadding)
+                      (if (scalingConfig.smallestScreenWidthDp > 0) DpScaler.scale(topPadding) else topPadding)
                           .dp),
           contentAlignment = Alignment.Center,
       ) {
@@ -68,7 +68,7 @@ internal fun followedVideosContent(
               modifier =
                   Modifier.padding(
                       top =
-                          (if (scalingConfig.width > 0) DpScaler.scale(topPadding)
+                          (if (scalingConfig.smallestScreenWidthDp > 0) DpScaler.scale(topPadding)
                               else topPadding)
                               .dp),
               contentAlignment = Alignment.Center,
@@ -86,7 +86,7 @@ internal fun followedVideosContent(
               onItemClick,
               Modifier.padding(
                   top =
-                      (if (scalingConfig.width > 0) DpScaler.scale(topPadding) else topPadding)
+                      (if (scalingConfig.smallestScreenWidthDp > 0) DpScaler.scale(topPadding) else topPadding)
                           .dp),
           )
         }

@@ -158,3 +158,10 @@ fun CountdownUnit(value: Int, label: String) {
         )
     }
 }
+
+/** The countdown as its preview shows it: one day, one hour, one minute and one second left. */
+@Composable
+fun CountdownPreviewContent() {
+    val target = remember { System.currentTimeMillis() + 90_061_000L }
+    Countdown(target = target, modifier = Modifier, onCountdownFinish = {})
+}

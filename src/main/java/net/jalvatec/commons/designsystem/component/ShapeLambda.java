@@ -8,7 +8,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 
 /**
- * Replays one DividerLine call with the captured modifier and color.
+ * Replays one ThemedDivider call with the captured modifier and color.
  */
 public final class ShapeLambda implements Function2 {
     public final Modifier modifier;
@@ -31,7 +31,7 @@ public final class ShapeLambda implements Function2 {
         changedArg.getClass();
         // Low bit always set; defaultFlags is passed unchanged.
         int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        ThemedDividerKt.DividerLine(this.modifier, this.color, composer, i, this.defaultFlags);
+        ThemedDividerKt.ThemedDivider(this.modifier, this.color, composer, i, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import theme.ColorPalette
  * Always spans the full available width. A zero or negative scale falls back to a plain 1 dp line.
  */
 @Composable
-fun DividerLine(
+fun ThemedDivider(
     modifier: Modifier = Modifier,
     color: Color = ColorPalette.Navy,
 ) {

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.ImmutableList
 import net.jalvatec.commons.designsystem.component.ClickableLabel
-import net.jalvatec.commons.designsystem.component.DividerLine
+import net.jalvatec.commons.designsystem.component.ThemedDivider
 
 @Composable
 fun<T> LazyEditorialList(
@@ -85,6 +85,6 @@ fun <T> EditorialHeaderRow(
             key=key
             )
 
-        DividerLine(modifier.padding(top = 16.dp, bottom = 16.dp))
+        ThemedDivider(modifier.padding(top = 16.dp, bottom = 16.dp))
     }
 }
