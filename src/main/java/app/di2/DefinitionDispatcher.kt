@@ -6,7 +6,7 @@ import androidx.compose.material3.AppBarKt
 import androidx.compose.material3.i0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.i3
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.ComposedModifiers as ComposedModifierKt
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.datastore.core.f_2

@@ -4,7 +4,7 @@ package androidx.compose.foundation
 
 import androidx.compose.animation.core.n2_2
 import androidx.compose.runtime.i3
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.ComposedModifiers as ComposedModifierKt
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.node.ComposeUiNode
 

@@ -2,7 +2,7 @@
 
 package androidx.compose.foundation
 
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.ComposedModifiers as ComposedModifierKt
 import androidx.compose.ui.platform.InspectableValueKt
 
 @JvmField

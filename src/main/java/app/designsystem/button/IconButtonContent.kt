@@ -6,7 +6,7 @@ import androidx.compose.foundation.w_2
 import androidx.compose.material3.IconKt
 import androidx.compose.runtime.i3
 import androidx.compose.runtime.u1_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.ComposedModifiers as ComposedModifierKt
 import androidx.compose.ui.graphics.e1_2
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.y0_2

@@ -79,3 +79,17 @@ fun ROUTE.buildRouteUriFor(
     preview: Boolean = false,
     viewType: ViewType = ViewType.DEFAULT,
 ) = buildRouteUri(this.value, id, preview, viewType)
+
+/** The helpers above as the callers call them: `DeepLinkUtils.buildRouteUriFor(ROUTE.X, id)`, from Kotlin and Java. */
+object DeepLinkUtils {
+    @JvmStatic @JvmOverloads fun buildRouteUriFor(route: ROUTE, id: String?, preview: Boolean = false, viewType: ViewType = ViewType.DEFAULT) = route.buildRouteUriFor(id, preview, viewType)
+
+    // Callers written against the compiled `$default` overload pass its mask last; it leaves viewType at its default.
+    @JvmStatic fun buildRouteUriFor(route: ROUTE, id: String?, preview: Boolean, defaultsMask: Int) = route.buildRouteUriFor(id, preview)
+
+    @JvmStatic @JvmOverloads fun buildRouteUri(route: String, id: String?, preview: Boolean = false, viewType: ViewType = ViewType.DEFAULT) = co.cytadex.base.buildRouteUri(route, id, preview, viewType)
+
+    @JvmStatic fun buildRouteString(isShorts: Boolean?, episodeId: String?) = co.cytadex.base.buildRouteString(isShorts, episodeId)
+
+    @JvmStatic fun buildRouteFor(episode: EditorialEpisode?) = episode.buildRouteFor()
+}

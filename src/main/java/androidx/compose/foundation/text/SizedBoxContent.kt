@@ -28,7 +28,7 @@ class c_2(
                 // The 64-bit key hash is folded to 32 bits by xoring its two halves.
                 val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composer.m()
-                val materialized = androidx.compose.ui.ComposedModifierKt.c(composer, modifier)
+                val materialized = androidx.compose.ui.ComposedModifiers.c(composer, modifier)
                 val factory: () -> ComposeUiNode = ComposeUiNode.Companion.b
                 // A node can only be emitted under an applier; without one this throws.
                 if (composer.j() == null) {

@@ -242,3 +242,12 @@ fun formatCountWithDefault(viewCount: Int, term: String?): String {
 fun String.buildProgramUrl(): String {
     return "${ServiceLocator.config.baseUrl}/program/$this"
 }
+
+/** The helpers above as the callers call them: `ToolsKt.hideKeyboard(view)`, from Kotlin and Java. */
+object ToolsKt {
+    @JvmStatic fun checkExitDoubleBack(backPressCount: () -> Int, setCountValue: (Int) -> Unit, coroutineScope: CoroutineScopeCloser, specialAnalytics: (() -> Any?)?) =
+        co.cytadex.general.tools.checkExitDoubleBack(backPressCount, setCountValue, coroutineScope, specialAnalytics)
+    @JvmStatic fun hideKeyboard(view: View) = co.cytadex.general.tools.hideKeyboard(view)
+    @JvmStatic fun buildAssetUrl(path: String) = co.cytadex.general.tools.buildAssetUrl(path)
+    @JvmStatic fun buildProgramUrl(id: String) = id.buildProgramUrl()
+}

@@ -19,7 +19,7 @@ import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.i3
 import androidx.compose.runtime.u1_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.ComposedModifiers as ComposedModifierKt
 import androidx.compose.ui.c_2
 import androidx.compose.ui.e_2
 import androidx.compose.ui.node.ComposeUiNode

@@ -1,7 +1,7 @@
 package co.cytadex.product.presentation.component
 
 import androidx.compose.runtime.i3
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.ComposedModifiers as ComposedModifierKt
 import androidx.compose.ui.node.ComposeUiNode
 import boxlayout.BoxMeasurePolicies
 import androidx.compose.runtime.invalidApplier

@@ -2,7 +2,7 @@ package co.cytadex.product.presentation.component
 
 import androidx.compose.material3.TextKt
 import androidx.compose.runtime.i3
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.ComposedModifiers as ComposedModifierKt
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.node.ComposeUiNode
 import boxlayout.BoxMeasurePolicies

@@ -437,3 +437,42 @@ fun AnalyticsTracker.trackPlaybackError(playbackInfo: PlaybackInfo, type: Playba
  */
 fun AnalyticsTracker.resolveSourceType(parentControl: Boolean) =
     if (parentControl) "parent_control" else "normal"
+
+/** The helpers above as the callers call them: `AnalyticsEvents.trackX(analytics, ...)`, from Kotlin and Java. */
+object AnalyticsEvents {
+    @JvmStatic fun trackSliderClick(analytics: AnalyticsTracker, contentId: String?, contentTitle: String?, clickUrl: String?) = analytics.trackSliderClick(contentId, contentTitle, clickUrl)
+    @JvmStatic fun trackRowClick(analytics: AnalyticsTracker, rowTitle: String?, rowNumber: String?, rowSize: String?) = analytics.trackRowClick(rowTitle, rowNumber, rowSize)
+    @JvmStatic @JvmOverloads fun trackEpisodeCardClick(analytics: AnalyticsTracker, contentId: String?, contentTitle: String?, cardIndex: Int? = null, isClip: Boolean? = null, rowTitle: String? = null, rowNumber: Int? = null, rowSize: String? = null) =
+        analytics.trackEpisodeCardClick(contentId, contentTitle, cardIndex, isClip, rowTitle, rowNumber, rowSize)
+    @JvmStatic fun trackTagClick(analytics: AnalyticsTracker, clickText: String, type: String?) = analytics.trackTagClick(clickText, type)
+    @JvmStatic fun trackContentShareAttempt(analytics: AnalyticsTracker, isEpisode: Boolean) = analytics.trackContentShareAttempt(isEpisode)
+    @JvmStatic fun trackContentBookmark(analytics: AnalyticsTracker, isEpisode: Boolean) = analytics.trackContentBookmark(isEpisode)
+    @JvmStatic fun trackStateChangeAttempt(analytics: AnalyticsTracker, isRight: Boolean, clickText: String) = analytics.trackStateChangeAttempt(isRight, clickText)
+    @JvmStatic fun trackTagChange(analytics: AnalyticsTracker, clickText: String?) = analytics.trackTagChange(clickText)
+    @JvmStatic @JvmOverloads fun trackScreenView(analytics: AnalyticsTracker, screenName: String?, pageSlug: String? = "", extra: String? = "normal", pageClass: PageClass = PageClass.UNSPECIFIED) =
+        analytics.trackScreenView(screenName, pageSlug, extra, pageClass)
+    @JvmStatic fun trackExpressFeeling(analytics: AnalyticsTracker, clickText: String?) = analytics.trackExpressFeeling(clickText)
+    @JvmStatic fun trackSearchAttempt(analytics: AnalyticsTracker, searchTerm: String) = analytics.trackSearchAttempt(searchTerm)
+    @JvmStatic @JvmOverloads fun trackVodCardClick(analytics: AnalyticsTracker, contentId: String?, contentTitle: String?, rowTitle: String? = null, rowNumber: Int? = null, cardNumber: Int? = null, rowSize: String? = null, type: String? = "normal") =
+        analytics.trackVodCardClick(contentId, contentTitle, rowTitle, rowNumber, cardNumber, rowSize, type)
+    @JvmStatic fun trackVodEpisodeCardClick(analytics: AnalyticsTracker, cardNumber: Int?, rowNumber: Int?, contentId: String?, contentTitle: String?, rowTitle: String?, rowSize: String?) =
+        analytics.trackVodEpisodeCardClick(cardNumber, rowNumber, contentId, contentTitle, rowTitle, rowSize)
+    @JvmStatic fun trackAboutUsChipsClick(analytics: AnalyticsTracker, selectedPath: String) = analytics.trackAboutUsChipsClick(selectedPath)
+    @JvmStatic fun trackErrorHandling(analytics: AnalyticsTracker) = analytics.trackErrorHandling()
+    @JvmStatic fun trackLoginAttempt(analytics: AnalyticsTracker) = analytics.trackLoginAttempt()
+    @JvmStatic fun trackNavigationBack(analytics: AnalyticsTracker) = analytics.trackNavigationBack()
+    @JvmStatic fun trackSearchQuery(analytics: AnalyticsTracker, searchTerm: String, filters: SearchFilters?, coroutineScope: CoroutineScope) = analytics.trackSearchQuery(searchTerm, filters, coroutineScope)
+    @JvmStatic fun trackSearchResultClick(analytics: AnalyticsTracker, searchTerm: String, clickedItem: ClickedSearchItem, queryId: String? = null, references: SearchReferences? = null, filters: SearchFilters? = null, feature: SearchFeature, coroutineScope: CoroutineScope) =
+        analytics.trackSearchResultClick(searchTerm, clickedItem, queryId, references, filters, feature, coroutineScope)
+    @JvmStatic fun trackBannerCardClick(analytics: AnalyticsTracker, rowNumber: Int?, cardIndex: Int?, contentId: String?, contentTitle: String?, rowTitle: String?, rowSize: String?) =
+        analytics.trackBannerCardClick(rowNumber, cardIndex, contentId, contentTitle, rowTitle, rowSize)
+    @JvmStatic fun trackSpeedChange(analytics: AnalyticsTracker, speed: Float?) = analytics.trackSpeedChange(speed)
+    @JvmStatic fun trackQualityChangeComplete(analytics: AnalyticsTracker, quality: Int) = analytics.trackQualityChangeComplete(quality)
+    @JvmStatic fun trackChannelClick(analytics: AnalyticsTracker, channelTitle: String?) = analytics.trackChannelClick(channelTitle)
+    @JvmStatic fun trackGoToProgram(analytics: AnalyticsTracker, contentId: String?, contentTitle: String?) = analytics.trackGoToProgram(contentId, contentTitle)
+    @JvmStatic fun trackArchiveCardClick(analytics: AnalyticsTracker, index: Int, contentId: String?, contentTitle: String?) = analytics.trackArchiveCardClick(index, contentId, contentTitle)
+    @JvmStatic fun trackSameTagCardClick(analytics: AnalyticsTracker, contentId: String?, contentTitle: String?, cardIndex: Int?, isClip: Boolean?) = analytics.trackSameTagCardClick(contentId, contentTitle, cardIndex, isClip)
+    @JvmStatic fun trackSameProgramCardClick(analytics: AnalyticsTracker, contentId: String?, contentTitle: String?, cardNumber: Int?, isClip: Boolean?) = analytics.trackSameProgramCardClick(contentId, contentTitle, cardNumber, isClip)
+    @JvmStatic fun trackChooseDate(analytics: AnalyticsTracker, archiveDate: Int) = analytics.trackChooseDate(archiveDate)
+    @JvmStatic fun resolveSourceType(analytics: AnalyticsTracker, parentControl: Boolean) = analytics.resolveSourceType(parentControl)
+}

@@ -11,7 +11,7 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.i3
 import androidx.compose.runtime.u1_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.ComposedModifiers as ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.f0_2
 import androidx.compose.ui.node.ComposeUiNode

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.i3
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.ComposedModifiers as ComposedModifierKt
 import androidx.compose.ui.layout.p_2
 import androidx.compose.ui.layout.q0_2
 import androidx.compose.ui.node.ComposeUiNode

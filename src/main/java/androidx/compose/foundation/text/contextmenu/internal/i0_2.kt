@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.i3
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.ComposedModifiers as ComposedModifierKt
 import androidx.compose.ui.graphics.e1_2
 import androidx.compose.ui.graphics.s0_2
 import androidx.compose.ui.graphics.y0_2

@@ -6,7 +6,7 @@ import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.i3
 import androidx.compose.runtime.t_2
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.ComposedModifiers as ComposedModifierKt
 import androidx.compose.ui.graphics.e0_2
 import androidx.compose.ui.layout.u0_2
 import androidx.compose.ui.node.ComposeUiNode

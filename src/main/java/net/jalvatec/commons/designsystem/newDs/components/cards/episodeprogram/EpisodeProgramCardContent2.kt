@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.i3
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.ComposedModifiers as ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.y0_2
 import androidx.compose.ui.node.ComposeUiNode
