@@ -13,46 +13,50 @@ import app.spacemenu.SpaceMenuUi
 
 /**
  * What an editorial page's items report to the screen that shows them (SpacePageActions, the home
- * and space fragments, the live-event page).
+ * and space fragments, the live-event page). Each screen overrides the events it handles.
  */
 interface AdsCallbacks {
-    fun onSliderClick(slider: Slider2)
+    fun onSliderClick(slider: Slider2) {}
 
-    fun onConductorBannerSelected(componentId: String, conductor: ConductorUiState?)
+    fun onConductorBannerSelected(componentId: String, conductor: ConductorUiState?) {}
 
-    fun onConductorClick(title: String?)
+    fun onConductorClick(title: String?) {}
 
-    fun onBannerClick(banner: Banner?, position: Int)
+    fun onBannerClick(banner: Banner?, position: Int) {}
 
-    fun onBannerClick(banner: Banner?, position: Int, isSponsored: Boolean)
+    fun onBannerClick(banner: Banner?, position: Int, isSponsored: Boolean) {}
 
-    fun onRowClick(url: String?, eventData: CardEventData?)
+    fun onRowClick(url: String?, eventData: CardEventData?) {}
 
-    fun onChannelClick(channel: Channel)
+    fun onChannelClick(channel: Channel) {}
 
-    fun onProgramClick(program: Program2?)
+    fun onProgramClick(program: Program2?) {}
 
-    fun onVodEpisodeClick(episode: VodEpisode?, position: Int?)
+    fun onVodEpisodeClick(episode: VodEpisode?, position: Int?) {}
 
-    fun onEpisodeClick(episode: EditorialEpisode?, position: Int?)
+    fun onEpisodeClick(episode: EditorialEpisode?, position: Int?) {}
 
-    fun onLinkClick(link: String?)
+    fun onLinkClick(link: String?) {}
 
-    fun onEmptyAction()
+    fun onEmptyAction() {}
 
-    fun onRetryClick()
+    fun onRetryClick() {}
 
-    fun onMoreClick()
+    fun onMoreClick() {}
 
-    fun onMessageClick(message: String)
+    fun onMessageClick(message: String) {}
 
-    fun onWatchedVideoClick(watchedVideos: WatchedVideos?, position: Int)
+    fun onWatchedVideoClick(watchedVideos: WatchedVideos?, position: Int) {}
 
-    fun onSpaceClick(space: SpaceMenuUi?)
+    fun onSpaceClick(space: SpaceMenuUi?) {}
 
-    fun onStateAction(stateTitle: String?)
+    fun onStateAction(stateTitle: String?) {}
 
-    fun onSearchClick(logicSectionTitle: String?, search: String?)
+    fun onSearchClick(logicSectionTitle: String?, search: String?) {}
 
-    fun onSearchHistoryChanged(histories: List<String>?)
+    fun onSearchHistoryChanged(histories: List<String>?) {}
+
+    fun onScreenVisible() {}
+
+    fun onSortComponents() {}
 }

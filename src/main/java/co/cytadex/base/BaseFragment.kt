@@ -55,26 +55,26 @@ abstract class BaseFragment : Fragment() {
      * Navigation runs on a later main-thread pass, and nothing is posted while view is null.
      */
     fun postNavigate(
-        currentDestination: Int,
-        scrollToPosition: Int,
-        ifSuccessfulThenAnimate: Bundle?
+        currentDestinationID: Int,
+        navigateDestinationID: Int,
+        bundle: Bundle?
     ) {
         view?.post(
             NavigateOrScrollRunnable(
                 this,
-                currentDestination,
-                scrollToPosition,
-                ifSuccessfulThenAnimate
+                currentDestinationID,
+                navigateDestinationID,
+                bundle
             )
         )
     }
 
-    fun postNavigateRoute(currentDestination: Int, data: String) {
+    fun postNavigateRoute(currentDestinationID: Int, route: String) {
         view?.post(
             NavigateOrScrollArchiveRunnable(
                 this,
-                currentDestination,
-                data
+                currentDestinationID,
+                route
             )
         )
     }
@@ -120,6 +120,11 @@ abstract class BaseFragment : Fragment() {
     }
 
     open fun onBackStackPopped() {}
+
+    /** Called when the tab of this screen is chosen again. */
+    open fun scrollTop() {}
+
+    fun isFragmentVisible(): Boolean = isAdded && !isHidden
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.SharedFlow
 class NetworkBroadcastManager(
     private val context: Context,
     internal val scope: CoroutineScope
-) {
+) : NetworkMonitor {
 
     data class NetworkState(
         val isVpn: Boolean,
@@ -24,7 +24,7 @@ class NetworkBroadcastManager(
      */
     internal val _networkEvents = MutableSharedFlow<NetworkState>()
 
-    val networkStates: SharedFlow<NetworkState> = _networkEvents
+    override val networkStates: SharedFlow<NetworkState> = _networkEvents
 
     private val receiver = ConnectivityReceiver(this)
 
@@ -39,7 +39,7 @@ class NetworkBroadcastManager(
         )
     }
 
-    fun unregister() {
+    override fun unregister() {
         // Exceptions are swallowed, including the one from unregistering a receiver twice.
         try {
             job?.cancel()

@@ -21,6 +21,10 @@ import com.jalvatec.kmp.editorial.presentation.homemain.HomeViewModel
 import com.jalvatec.kmp.editorial.presentation.homespace.HomeSpaceViewModel
 import com.jalvatec.kmp.editorial.presentation.spacepage.SpacePageViewModel
 import editorial.EditorialPagingRepository
+import co.cytadex.general.network.NetworkBroadcastManager
+import co.cytadex.general.network.NetworkMonitor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -71,4 +75,7 @@ val editorialModule =
             // Like HomeSpaceViewModel, this needs a String slug at request time.
             SpacePageViewModel(params.get(), get(), get(), get(), get())
         }
+
+        // The home screens' network listener: each screen gets its own and unregisters it.
+        factory<NetworkMonitor> { NetworkBroadcastManager(get(), CoroutineScope(Dispatchers.Default)) }
     }

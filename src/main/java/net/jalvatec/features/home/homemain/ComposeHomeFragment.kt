@@ -11,32 +11,29 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import editorial.adapter.AdsCallbacks
-import app.channels.sheet.ChannelsBottomSheet
+import co.cytadex.channel.presentation.bottomsheet.ChannelsBottomSheet
 import co.cytadex.base.BaseFragment
-import co.cytadex.base.DeepLinkUtils
+import co.cytadex.base.buildRouteFor
+import co.cytadex.base.buildRouteUriFor
 import co.cytadex.floatplayer.ui.FloatPlayerViewModel
 import co.cytadex.general.network.NetworkMonitor
-import co.cytadex.general.tools.getLiveTokenUrl
 import co.cytadex.general.tools.isKidsSpace
 import co.cytadex.menu.SpaceMenuDialogFragment
 import com.google.android.gms.internal.measurement.p4_2
-import com.jalvatec.kmp.analytics.thirdparty.logBannerClick
-import com.jalvatec.kmp.analytics.thirdparty.logCardClick
-import com.jalvatec.kmp.analytics.thirdparty.logChannelClick
-import com.jalvatec.kmp.analytics.thirdparty.logEditorialClick
-import com.jalvatec.kmp.analytics.thirdparty.logProductClick
-import com.jalvatec.kmp.analytics.thirdparty.logSliderClick
+import com.jalvatec.kmp.analytics.thirdparty.trackBannerCardClick
+import com.jalvatec.kmp.analytics.thirdparty.trackRowClick
+import com.jalvatec.kmp.analytics.thirdparty.trackChannelClick
+import com.jalvatec.kmp.analytics.thirdparty.trackEpisodeCardClick
+import com.jalvatec.kmp.analytics.thirdparty.trackVodCardClick
+import com.jalvatec.kmp.analytics.thirdparty.trackSliderClick
 import com.jalvatec.kmp.editorial.presentation.homemain.HomeViewModel
 import com.jalvatec.kmp.featureflags.FeatureFlagDefaults
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider
 import co.cytadex.base.enum_.ViewStatus
-import editorial.Banner
-import editorial.Channel
+import app.editorial.component.Banner
+import app.editorial.component.Channel
 import app.editorial.component.EditorialEpisode
-import editorial.LinkItem
-import editorial.LiveItem
-import editorial.Slider
-import editorial.SpaceMenuItem
+import app.editorial.component.Slider2
 import app.editorial.component.VodEpisode
 import kotlinx.coroutines.launch
 import net.jalvatec.R
@@ -47,6 +44,7 @@ import app.cardevent.CardEventData
 import app.spacemenu.SpaceMenuUi
 import co.cytadex.base.ROUTE
 import app.myvideos.model.WatchedVideos
+import mapper.toMenuItem
 
 /**
  * Home screen drawn with Compose. Component clicks arrive through spaceClickListener and turn into
@@ -112,8 +110,8 @@ class ComposeHomeFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getAnalytics().setScreenName("home")
-        setPageInfo("home", "normal")
+        analytics.setScreenName("home")
+        setPageName("home", "normal")
         // Any result from the channels sheet re-reports the screen name; the result contents are
         // not read. The listener ends with the view lifecycle.
         parentFragmentManager.setFragmentResultListener(
@@ -132,9 +130,9 @@ class ComposeHomeFragment : BaseFragment() {
             // Collection runs while the fragment is at least CREATED, so network changes are seen
             // even while stopped. A reload happens only after a failed load.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                networkService.networkState.collect {
-                    if (homeViewModel.uiState.value.status == ViewStatus.FAILED) {
-                        homeViewModel.reload()
+                networkService.networkStates.collect {
+                    if (homeViewModel.uiStateFlow.value.viewStatus == ViewStatus.FAILED) {
+                        homeViewModel.refresh()
                     }
                 }
             }
@@ -142,67 +140,61 @@ class ComposeHomeFragment : BaseFragment() {
     }
 
     private val spaceClickListener: AdsCallbacks = object : AdsCallbacks {
-        override fun onUrlClick(url: String?) {
+        override fun onLinkClick(url: String?) {
             openUrl(url)
         }
 
         override fun onBannerClick(banner: Banner?, position: Int) {
-            openUrl(banner?.clickUrl)
-            getAnalytics().logBannerClick(
-                banner?.eventData?.rowPosition,
+            openUrl(banner?.link)
+            analytics.trackBannerCardClick(
+                banner?.cardEventData?.rowNumber,
                 position,
-                banner?.id,
-                banner?.imageAlt,
-                banner?.eventData?.rowTitle,
-                banner?.eventData?.rowType,
+                banner?.bannerId,
+                banner?.title,
+                banner?.cardEventData?.rowTitle,
+                banner?.cardEventData?.rowSize,
             )
         }
 
-        override fun onEditorialEpisodeClick(episode: EditorialEpisode?, position: Int?) {
-            val route = DeepLinkUtils.createEpisodeLink(episode)
+        override fun onEpisodeClick(episode: EditorialEpisode?, position: Int?) {
+            val route = episode.buildRouteFor()
             openUrl(route)
-            getAnalytics().logEditorialClick(
-                episode?.id,
+            analytics.trackEpisodeCardClick(
+                episode?.episodeId,
                 episode?.title,
                 position,
-                episode?.isSponsored,
-                episode?.eventData?.rowTitle,
-                episode?.eventData?.rowPosition,
-                episode?.eventData?.rowType,
+                episode?.isClip,
+                episode?.cardEventData?.rowTitle,
+                episode?.cardEventData?.rowNumber,
+                episode?.cardEventData?.rowSize,
             )
         }
 
-        override fun onLinkClick(componentId: String, item: LinkItem?) {
-        }
-
-        override fun onLiveClick(item: LiveItem?) {
-            openUrl(item?.link?.getLiveTokenUrl())
-        }
-
-        override fun onSliderClick(slider: Slider) {
-            openUrl(slider.clickUrl)
-            getAnalytics().logSliderClick(
-                slider.id,
-                slider.imageUrl,
-                slider.clickUrl
+        override fun onSliderClick(slider: Slider2) {
+            openUrl(slider.link)
+            analytics.trackSliderClick(
+                slider.sliderID,
+                slider.title,
+                slider.link
             )
         }
 
-        override fun onSponsoredBannerClick(banner: Banner?, position: Int, isSponsored: Boolean) {
-            openUrl(banner?.clickUrl)
-            p4_2.x(getAnalytics(), banner, position, isSponsored)
+        override fun onBannerClick(banner: Banner?, position: Int, isSponsored: Boolean) {
+            openUrl(banner?.link)
+            p4_2.x(analytics, banner, position, isSponsored)
         }
 
-        override fun onSpaceClick(space: SpaceMenuUi) {
-            val shouldShowMoreMenu = space.showMore
-            val title = space.spaceTitle
-            val value = space.spaceName
+        override fun onSpaceClick(space: SpaceMenuUi?) {
+            space ?: return
+            val shouldShowMoreMenu = space.isMore
+            val title = space.nameFa
+            val value = space.nameEn
 
             if (shouldShowMoreMenu) {
-                val items = arrayListOf<SpaceMenuItem>().apply {
+                val items = arrayListOf<SpaceMenuUi>().apply {
                     // With no space menus the dialog still opens, with an empty list.
-                    homeViewModel.homeState.value.spaceMenus?.let {
-                        addAll(it)
+                    homeViewModel.uiStateFlow.value.spaceMenus?.let {
+                        addAll(it.map { menu -> menu.toMenuItem() })
                     }
                 }
 
@@ -220,13 +212,13 @@ class ComposeHomeFragment : BaseFragment() {
                 )
             } else {
                 // The screen name is changed to the space name before navigating away.
-                getAnalytics().setScreenName(value)
-                getAnalytics().logEventWithParam("home_space_click", "space_title" to title)
+                analytics.setScreenName(value)
+                analytics.trackEvent("home_space_click", "space_title" to title)
 
                 // Kids spaces go to the Compose or the older kids screen depending on the flag.
                 // Both get the same SPACE_NAME_EN argument.
                 if (requireContext().isKidsSpace(title)) {
-                    if (featureFlags.isEnabled(FeatureFlagDefaults.ENABLE_COMPOSE_KIDS)) {
+                    if (featureFlags.getFeatureValue(FeatureFlagDefaults.kidsDesignFlag)) {
                         postNavigate(
                             currentDestinationID = R.id.ComposeHomeFragment,
                             navigateDestinationID = R.id.action_homeFragment_to_kidsSpaceFragment,
@@ -243,8 +235,7 @@ class ComposeHomeFragment : BaseFragment() {
                     // All other spaces open through a space deep link keyed by space name.
                     postNavigateUri(
                         R.id.ComposeHomeFragment,
-                        DeepLinkUtils.createDeepLink(
-                            route = ROUTE.ROUTE_SPACE,
+                        ROUTE.ROUTE_SPACE.buildRouteUriFor(
                             id = value,
                         )
                     )
@@ -252,24 +243,24 @@ class ComposeHomeFragment : BaseFragment() {
             }
         }
 
-        override fun onTextInput(input: String?, source: String?) {
+        fun onTextInput(input: String?, source: String?) {
         }
 
-        override fun onSearchQuery(query: String?) {
+        fun onSearchQuery(query: String?) {
         }
 
-        override fun onTagClick(tag: String?) {
+        fun onTagClick(tag: String?) {
         }
 
-        override fun onImagesLoaded(images: List<String>?) {
+        fun onImagesLoaded(images: List<String>?) {
         }
 
-        override fun onCardClick(url: String?, eventData: CardEventData?) {
+        override fun onRowClick(url: String?, eventData: CardEventData?) {
             openUrl(url)
-            getAnalytics().logCardClick(
+            analytics.trackRowClick(
                 eventData?.rowTitle,
-                eventData?.rowPosition.toString(),
-                eventData?.rowType,
+                eventData?.rowNumber.toString(),
+                eventData?.rowSize,
             )
         }
 
@@ -279,30 +270,28 @@ class ComposeHomeFragment : BaseFragment() {
         override fun onChannelClick(channel: Channel) {
             // A channel without an id opens the full channel sheet instead of a live page. The
             // sheet closes once a channel is picked.
-            if (channel.id == null) {
+            if (channel.channelID == null) {
                 ChannelsBottomSheet().apply {
                     arguments = bundleOf(
                         "DISMISS_AFTER_CHOOSE_CHANNEL" to true
                     )
                 }.show(parentFragmentManager, "TAG_BOTTOM_SHEET_CHANNEL")
 
-                getAnalytics().logEvent("all_channels")
+                analytics.trackEvent("all_channels")
             } else {
                 // A channel missing its descriptor or title is ignored: nothing is logged and
                 // nothing opens.
                 val descriptor = channel.descriptor ?: return
-                val title = channel.title ?: return
-                getAnalytics().logChannelClick(title)
-                val route = DeepLinkUtils.createDeepLink(
-                    route = ROUTE.ROUTE_LIVE,
+                val title = channel.name ?: return
+                analytics.trackChannelClick(title)
+                val route = ROUTE.ROUTE_LIVE.buildRouteUriFor(
                     id = descriptor,
-                    autoPlay = true
                 ).toString()
                 openUrl(route)
             }
         }
 
-        override fun onError(message: String) {
+        override fun onMessageClick(message: String) {
             // no-op
         }
 
@@ -322,21 +311,20 @@ class ComposeHomeFragment : BaseFragment() {
             // A null episode does nothing. Otherwise navigation happens first and the click is
             // logged after it.
             episode?.let {
-                val eventData = it.eventData
+                val eventData = it.cardEventData
                 postNavigateRoute(
                     currentDestinationID = R.id.ComposeHomeFragment,
-                    route = DeepLinkUtils.createDeepLink(
-                        route = ROUTE.ROUTE_PRODUCT,
-                        id = episode.id,
+                    route = ROUTE.ROUTE_PRODUCT.buildRouteUriFor(
+                        id = episode.contentId,
                     ).toString()
                 )
-                getAnalytics().logProductClick(
-                    episode.id,
+                analytics.trackVodCardClick(
+                    episode.contentId,
                     episode.title,
-                    eventData?.rowTitle ?: homeViewModel.uiState.value.receivedHome ?: "",
-                    eventData?.rowPosition,
+                    eventData?.rowTitle ?: homeViewModel.uiStateFlow.value.logicSectionTitle ?: "",
+                    eventData?.rowNumber,
                     index,
-                    eventData?.rowType ?: "NORMAL"
+                    eventData?.rowSize ?: "NORMAL"
                 )
             }
         }
