@@ -1,10 +1,11 @@
 package product
 
+import app.movie.model.SerialProduct
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Builds a flow for id from the given flow; emitted values carry no static type.
+ * Builds a flow of the episodes list for id from the given episodes flow, with their watch progress.
  */
 interface EpisodeWatchSource {
-    fun listen(id: String, episodeWatchFlow: Flow<*>): Flow<Any?>
+    fun listen(id: String, episodeWatchFlow: Flow<List<SerialProduct>>): Flow<List<SerialProduct>>
 }

@@ -1,8 +1,11 @@
 package product
 
+import app.vote.Vote
+import com.jalvatec.kmp.network.data.model.BaseResponse
+
 /**
- * Looks up by string key; the result is untyped and may be null.
+ * Sends a vote on the content with the given id; the server's counts and message.
  */
 interface KeyFetcher {
-    suspend fun fetch(key: String): Any?
+    suspend fun fetch(key: String): Result<BaseResponse<Vote>>
 }

@@ -1,10 +1,11 @@
 package product
 
+import app.movie.model.Serial
 import request.SerialRequest
 
 /**
- * Handles a SerialRequest; the signature allows a null result.
+ * Handles a SerialRequest: one page of a season's episodes.
  */
 interface RequestHandler {
-    suspend fun handle(key: SerialRequest): Any?
+    suspend fun handle(key: SerialRequest): Result<Serial>
 }

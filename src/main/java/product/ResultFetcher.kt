@@ -3,8 +3,8 @@ package product
 import app.movie.model.Product2
 
 /**
- * Keyed by a Product2 instead of a string; the result may be null.
+ * Keyed by a Product2 instead of a string; gives the product with its play button set.
  */
 interface ResultFetcher {
-    suspend fun fetch(key: Product2): Any?
+    suspend fun fetch(key: Product2): Product2
 }

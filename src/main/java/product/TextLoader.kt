@@ -1,10 +1,10 @@
 package product
 
-import java.io.Serializable
+import related.RelatedItem
 
 /**
- * Always yields a non-null Serializable for the given string key.
+ * Loads the related row of the given content id.
  */
 interface TextLoader {
-    suspend fun load(key: String): Serializable
+    suspend fun load(key: String): Result<List<RelatedItem>>
 }

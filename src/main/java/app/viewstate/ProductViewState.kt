@@ -1,6 +1,7 @@
 package app.viewstate
 
 import app.movie.model.Product2
+import net.jalvatec.data.sharemodel.product.integrated.Promotion
 import co.cytadex.base.enum_.ViewStatus
 
 data class ProductViewState(

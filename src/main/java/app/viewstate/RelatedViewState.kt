@@ -1,6 +1,6 @@
 package app.viewstate
 
-import app.related.RelatedItem
+import related.RelatedItem
 import co.cytadex.base.enum_.ViewStatus
 
 /**

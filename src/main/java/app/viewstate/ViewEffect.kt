@@ -1,6 +1,5 @@
 package app.viewstate
 
-import kotlin.jvm.functions.Function0
 import kotlin.Unit
 import com.jalvatec.kmp.product.presentation.state.SnackbarType
 sealed class ViewEffect {

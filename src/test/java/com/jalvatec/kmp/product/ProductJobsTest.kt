@@ -1,6 +1,24 @@
 package com.jalvatec.kmp.product
 
 import android.app.Application
+import android.os.Looper
+import app.movie.model.Product2
+import app.movie.model.SerialProduct
+import auth.AuthSession
+import com.jalvatec.kmp.DefaultPageSizeConfig
+import com.jalvatec.kmp.favorite.data.repository.PusheRepositoryImpl
+import com.jalvatec.kmp.favorite.data.source.PusheRemoteSourceImp
+import com.jalvatec.kmp.favorite.domain.useCase.AddFavoriteVodUseCaseImp
+import com.jalvatec.kmp.favorite.domain.useCase.GetIsFavoriteUseCaseImp
+import com.jalvatec.kmp.favorite.domain.useCase.RemoveFavoriteEpisodeUseCaseImp
+import com.jalvatec.kmp.product.presentation.ProductViewModel
+import com.jalvatec.kmp.product.presentation.utils.VoteStatus
+import kotlinx.coroutines.flow.Flow
+import org.robolectric.Shadows.shadowOf
+import product.ContentFetcher
+import product.EpisodeWatchSource
+import product.KeyFetcher
+import product.ResultFetcher
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
@@ -186,5 +204,63 @@ class ProductJobsTest {
         assertEquals(false, programs.getProgramSubscription("pr1").getOrThrow().body!!.subscribed)
         val vote = programs.likeProgramVote("pr1").getOrThrow().body!!
         assertEquals(1 to 1, vote.like to vote.status)
+    }
+
+    // Generous: the machine is shared, and the first request warms up the client.
+    private fun await(done: () -> Boolean) {
+        repeat(3000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        error("timed out")
+    }
+
+    /** The page's view model over the catalogue, related, vote and favourite sources the app joins (play button and watch progress are passed through). */
+    private fun productViewModel(signedIn: () -> Boolean): ProductViewModel {
+        val client = KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER"))
+        val catalogue = KandooProductRepositoryImpl(kandoo)
+        val favourites = PusheRepositoryImpl(PusheRemoteSourceImp(client))
+        val session = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AuthSession::class.java)) { _, m, _ -> if (m.name == "isLoggedIn") signedIn() else null } as AuthSession
+        val votes = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(KeyFetcher::class.java, ContentFetcher::class.java)) { _, _, _ -> error("not sent here") }
+        return ProductViewModel(
+            GetContentUseCaseImpl(catalogue), GetSerialUseCaseImpl(catalogue),
+            GetRelatedUseCaseImpl(NasehRepositoryImpl(NasehRemoteDataSourceImpl(client))), GetVoteUseCaseImpl(TiyamRepositoryImpl(tiyam)),
+            votes as KeyFetcher, votes as ContentFetcher,
+            GetIsFavoriteUseCaseImp(favourites), AddFavoriteVodUseCaseImp(favourites), RemoveFavoriteEpisodeUseCaseImp(favourites),
+            object : ResultFetcher { override suspend fun fetch(key: Product2) = key },
+            object : EpisodeWatchSource { override fun listen(id: String, episodeWatchFlow: Flow<List<SerialProduct>>) = episodeWatchFlow },
+            session, DefaultPageSizeConfig(),
+        )
+    }
+
+    @Test fun aSerialsPageShowsItsSeasonsEpisodesRelatedRowAndVotesAndASignedInUserSavesItForLater() {
+        var signedIn = false
+        val viewModel = productViewModel { signedIn }
+        viewModel.refresh("c200")
+        await { viewModel.episodeFlow.value.viewStatus == ViewStatus.SUCCESS && viewModel.relatedFlow.value.viewStatus == ViewStatus.SUCCESS && viewModel.voteFlow.value.viewStatus == ViewStatus.SUCCESS }
+        assertEquals("شهرزاد", viewModel.productFlow.value.product!!.title)
+        assertEquals(listOf(1 to true, 2 to false), viewModel.seasonFlow.value.list.map { it.number to it.isSelected })
+        assertEquals(listOf("c201", "c202"), viewModel.episodeFlow.value.episodes!!.map { it.contentId })
+        assertEquals(listOf("c300"), viewModel.relatedFlow.value.list.map { it.id })
+        assertEquals(listOf(5, 2, 7), viewModel.voteFlow.value.let { listOf(it.like, it.dislike, it.total) })
+        viewModel.selectSeason(2)
+        await { viewModel.episodeFlow.value.viewStatus == ViewStatus.SUCCESS }
+        assertEquals(listOf("c203"), viewModel.episodeFlow.value.episodes!!.map { it.contentId })
+        // a guest's like is not counted and watch later asks for a sign-in
+        viewModel.like()
+        viewModel.toggleFavorite()
+        assertEquals(VoteStatus.CANCEL to 5, viewModel.voteFlow.value.let { it.status to it.like })
+        server.sessions["t-u1"] = "u1"
+        runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = "t-u1" } }
+        signedIn = true
+        viewModel.fetchFavoriteStatus()
+        await { viewModel.favoriteFlow.value.isFavorite == false }
+        viewModel.toggleFavorite()
+        await { viewModel.favoriteFlow.value.isFavorite == true }
+        assertEquals(setOf("c200"), server.favourites["u1"])
+        viewModel.toggleFavorite()
+        await { viewModel.favoriteFlow.value.isFavorite == false }
+        assertEquals(emptySet<String>(), server.favourites["u1"])
     }
 }

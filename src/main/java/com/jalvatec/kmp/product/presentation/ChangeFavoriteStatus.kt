@@ -1,5 +1,6 @@
 package com.jalvatec.kmp.product.presentation
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 /**
@@ -7,7 +8,7 @@ import kotlinx.coroutines.launch
  */
 internal fun ProductViewModel.changeFavoriteStatus(isFavorite: Boolean) {
     if (isFavorite) {
-        viewModelScope.launch { removeFavorite() }
+        viewModelScope.launch { removeFavoriteAction() }
     } else {
         val contentToken = productFlow.value.product?.contentToken
         viewModelScope.launch { addFavorite(contentToken) }

@@ -5,7 +5,7 @@ import app.viewstate.EpisodeMoreViewState
 import app.viewstate.SeasonTabInfo
 import app.viewstate.SeasonViewState
 import kotlinx.coroutines.flow.update
-import mapper.ContentMapper
+import mapper.formatSeasonLabel
 
 internal fun ProductViewModel.decideGettingSerialByProduct(product: Product2) {
     // Only serials, or serial parts that carry serialData, reload seasons; other products change
@@ -18,16 +18,16 @@ internal fun ProductViewModel.decideGettingSerialByProduct(product: Product2) {
         val items = seasonExist.ifEmpty { listOf(firstSeason) }.map { sNumber ->
             SeasonTabInfo(
                 number = sNumber,
-                title = ContentMapper.formatSeasonLabel(sNumber),
-                selected = sNumber == firstSeason
+                title = formatSeasonLabel(sNumber),
+                isSelected = sNumber == firstSeason
             )
         }.sortedWith(ItemComparator())
         // Replaces the whole season state rather than copying it.
         seasonState.update {
-            SeasonViewState(seasons = items)
+            SeasonViewState(list = items)
         }
         episodeState.update {
-            it.copy(currentSeasonNumber = firstSeason)
+            it.copy(currentSeason = firstSeason)
         }
         //remove all old episode data
         statusState.value = EpisodeMoreViewState()
@@ -40,7 +40,7 @@ internal fun ProductViewModel.decideGettingSerialByProduct(product: Product2) {
             product.motherContentId ?: ""
         }
         loadSerial(
-            season = firstSeason,
+            seasonNo = firstSeason,
             page = 0,
             contentId = contentId
         )

@@ -14,7 +14,7 @@ internal class PrepareEpisodeForOptionsTask(private val model: ProductViewModel,
                 // Also writes the new favorite status into the matching episode in the list.
                 model.updateEpisode(
                     contentId = episode.contentId,
-                    contentEvent = FavoriteChangedEvent(isFavorite = isFavorite),
+                    transform = { it.copy(isFavorite = isFavorite) },
                 )
             }
             .onFailure { throwable ->

@@ -17,7 +17,8 @@ import kotlinx.coroutines.launch
 import app.viewstate.DetailsViewState
 import app.viewstate.EpisodeMoreViewState
 import app.viewstate.EpisodesViewState
-import app.viewstate.FavoriteViewState2
+import app.viewstate.FavoriteViewState
+import app.viewstate.ViewEffect
 import app.viewstate.ProductViewState
 import app.viewstate.RelatedViewState
 import app.viewstate.SeasonViewState
@@ -32,7 +33,9 @@ import product.RequestHandler
 import product.ResultFetcher
 import product.TagFetcher
 import product.TextLoader
-import wy.ServerClock
+import clock.ServerClock
+import androidx.lifecycle.viewModelScope
+import request.SerialRequest
 import co.cytadex.base.BaseViewModel
 import auth.AuthSession
 
@@ -40,7 +43,7 @@ class ProductViewModel(
 
     private val contentRepository: ListFetcher,
 
-    private val userRepository: RequestHandler,
+    internal val userRepository: RequestHandler,
 
     private val relatedRepository: TextLoader,
 
@@ -48,16 +51,18 @@ class ProductViewModel(
     private val likeRepository: KeyFetcher,
     private val dislikeRepository: ContentFetcher,
 
-    private val addFavoriteUseCase: GetIsFavoriteUseCase,
-    private val favoriteStatusUseCase: AddFavoriteVodUseCase,
-    private val getSerialUseCase: RemoveFavoriteEpisodeUseCase,
+    internal val addFavoriteUseCase: GetIsFavoriteUseCase,
+    internal val favoriteStatusUseCase: AddFavoriteVodUseCase,
+    internal val getSerialUseCase: RemoveFavoriteEpisodeUseCase,
     private val playButtonTitleUseCase: ResultFetcher,
-    private val melneNiaUseCase: EpisodeWatchSource,
+    internal val melneNiaUseCase: EpisodeWatchSource,
     private val loginChecker: AuthSession,
-    private val configProvider: PageSizeConfig,
+    internal val configProvider: PageSizeConfig,
 
     ) : BaseViewModel() {
 
+
+    private val scope get() = viewModelScope
 
     var pendingContentId: String? = null
 
@@ -67,18 +72,18 @@ class ProductViewModel(
     private val productState = MutableStateFlow(ProductViewState())
     private val voteState = MutableStateFlow(VoteViewState())
     private val relatedState = MutableStateFlow(RelatedViewState())
-    private val episodeState = MutableStateFlow(EpisodesViewState())
-    private val seasonState = MutableStateFlow(SeasonViewState())
-    private val statusState = MutableStateFlow(EpisodeMoreViewState())
+    internal val episodeState = MutableStateFlow(EpisodesViewState())
+    internal val seasonState = MutableStateFlow(SeasonViewState())
+    internal val statusState = MutableStateFlow(EpisodeMoreViewState())
     private val tabsState = MutableStateFlow(DetailsViewState())
-    private val favoriteState = MutableStateFlow(FavoriteViewState2())
+    internal val favoriteState = MutableStateFlow(FavoriteViewState())
 
-    private val selectedEpisodeState = MutableStateFlow<SerialProduct?>(null)
+    internal val selectedEpisodeState = MutableStateFlow<SerialProduct?>(null)
 
     val selectedEpisodeFlow = selectedEpisodeState.asStateFlow()
 
 
-    private val eventFlow = MutableSharedFlow<ProductEvent>()
+    internal val eventFlow = MutableSharedFlow<ViewEffect>()
     val eventsFlow = eventFlow.asSharedFlow()
 
     private val loadingState = MutableStateFlow(false)
@@ -93,13 +98,13 @@ class ProductViewModel(
     val tabsFlow = tabsState.asStateFlow()
     val favoriteFlow = favoriteState.asStateFlow()
 
-    private fun showSnackbar(
+    internal fun showSnackbar(
         message: String, type: SnackbarType, title: String? = null
     ) {
         // Blank messages show nothing. Callers pass message.orEmpty() or "" for a missing text.
         if (message.isBlank()) return
         scope.launch {
-
+            eventFlow.emit(ViewEffect.ShowSnackbar(message = message, type = type))
         }
     }
 
@@ -108,7 +113,7 @@ class ProductViewModel(
         val v = this ?: 0L
         if (v <= 0L) return null
         val millis = v * 1000L
-        return if (millis > ServerClock.now().toEpochMillis()) millis else null
+        return if (millis > ServerClock.nowMillis()) millis else null
     }
 
 
@@ -116,7 +121,7 @@ class ProductViewModel(
      * With a reset, the whole episode list goes FAILED and the load-more row clears its error.
      * Otherwise the loaded list stays, and only load-more stops and shows the error.
      */
-    private fun setFailure(error: JalvatecException, resetPagination: Boolean) {
+    internal fun setFailure(error: JalvatecException, resetPagination: Boolean) {
         if (resetPagination) {
             episodeState.update { current ->
                 current.copy(
@@ -141,7 +146,7 @@ class ProductViewModel(
         }
     }
 
-    private fun applyEpisodes(
+    internal fun applyEpisodes(
         serial: Serial,
         requestedPage: Int,
         resetPagination: Boolean
@@ -174,16 +179,16 @@ class ProductViewModel(
                 errorMessage = null
             )
         }
-        // Uses episodesContentId when present, else contentId, else an empty string if no product
+        // Uses motherContentId when present, else contentId, else an empty string if no product
         // is loaded.
-        val seasonKey = productState.value.product?.episodesContentId
+        val seasonKey = productState.value.product?.motherContentId
             ?: productState.value.product?.contentId.orEmpty()
         scope.launch {
-            melneNiaUseCase.updateMelneNia(seasonKey, currentContentId)
+            ListenToMelneNiaTask(this@ProductViewModel, seasonKey).listen()
         }
     }
 
-    private fun handleFavoriteError(message: String?) {
+    internal fun handleFavoriteError(message: String?) {
         favoriteState.update { it.copy(viewStatus = ViewStatus.FAILED, message = message) }
         // A null message marks the favorite as FAILED but shows no snackbar.
         showSnackbar(message.orEmpty(), SnackbarType.FAVORITE)
@@ -207,13 +212,13 @@ class ProductViewModel(
 
     fun showEpisodeOptions(episode: SerialProduct) {
         scope.launch {
-
+            showEpisodeBottomSheetAction()
         }
         // isFavorite is cleared so the toggle stays disabled until a status is known for this
         // episode.
         selectedEpisodeState.value = episode.copy(isFavorite = null)
         scope.launch {
-
+            PrepareEpisodeForOptionsTask(this@ProductViewModel, episode).prepare()
         }
     }
 
@@ -221,6 +226,7 @@ class ProductViewModel(
 
     ) {
         scope.launch {
+            showLoginBottomSheetAction()
         }
     }
 
@@ -240,7 +246,7 @@ class ProductViewModel(
         setEpisodeFavorite(target, nextFavorite)
 
         scope.launch {
-
+            executeAndHandleFavoriteApiCall(current, target)
         }
     }
 
@@ -316,6 +322,7 @@ class ProductViewModel(
                 )
             }
 
+            VoteStatus.NONE -> null
             VoteStatus.CANCEL -> {
                 when (prev) {
                     VoteStatus.LIKE -> state.copy(
@@ -368,9 +375,9 @@ class ProductViewModel(
         val seasonKey = when {
             product == null -> null
 
-            // Serials and serial parts load episodes by episodesContentId, falling back to
+            // Serials and serial parts load episodes by motherContentId, falling back to
             // contentId. Other products use contentId.
-            product.isSerial == true || product.isSerialPart == true -> product.episodesContentId ?: product.contentId
+            product.isSerial == true || product.isSerialPart == true -> product.motherContentId ?: product.contentId
 
             else -> product.contentId
         }
@@ -432,11 +439,11 @@ class ProductViewModel(
                     voteState.update { state ->
                         state.copy(
                             status = VoteStatus.DISLIKE,
-                            dislike = data.dislikeCount,
-                            like = data.likeCount,
+                            dislike = data.dislike,
+                            like = data.like,
                             rate = data.rate,
                             viewStatus = ViewStatus.SUCCESS,
-                            total = data.totalCount,
+                            total = data.total,
                             message = response.message
                         )
                     }
@@ -459,7 +466,7 @@ class ProductViewModel(
     }
 
 
-    private fun setEpisodeFavorite(
+    internal fun setEpisodeFavorite(
         episode: SerialProduct, value: Boolean
     ) {
         updateEpisode(
@@ -478,7 +485,7 @@ class ProductViewModel(
     fun fetchFavoriteStatus() {
         if (!loginChecker.isLoggedIn()) return
         scope.launch {
-
+            getIsFavoriteStatus()
         }
     }
 
@@ -511,7 +518,7 @@ class ProductViewModel(
             it.copy(isLoading = false, canLoadMore = false, errorMessage = null)
         }
         relatedState.update {
-            RelatedViewState(ViewStatus.INITIAL, emptyList(), null)
+            RelatedViewState(viewStatus = ViewStatus.INITIAL, list = emptyList(), message = null)
         }
         // Set before the request, so like, dislike and the continue-watch update target this id
         // from now on.
@@ -534,18 +541,18 @@ class ProductViewModel(
                     }
 
                     tabsState.update {
-                        it.copy(list = product.seasons.orEmpty())
+                        it.copy(list = product.details.orEmpty())
                     }
                     scope.launch {
-
+                        decideGettingSerialByProduct(product)
                     }
-                    product.episodesContentId?.let { key -> loadRelated(key) }
+                    product.motherContentId?.let { key -> loadRelated(key) }
                     val serialKey: String? = run {
                         // Read back from productState, which the update just above has filled.
-                        // Only isSerial uses episodesContentId here, unlike selectSeason.
+                        // Only isSerial uses motherContentId here, unlike selectSeason.
                         val p = productState.value.product ?: return@run null
                         if (p.isSerial == true) {
-                            p.episodesContentId
+                            p.motherContentId
                         } else {
                             p.contentId
                         }
@@ -610,7 +617,7 @@ class ProductViewModel(
                     )
                 }
 
-                val serial = getSerialUseCase.getSerial(contentId, seasonNo, page)
+                val serial = userRepository.handle(SerialRequest(contentId, seasonNo, configProvider.pageSize * page, configProvider.pageSize)).getOrThrow()
 
                 applyEpisodes(
                     serial, page, page == 0
@@ -637,7 +644,7 @@ class ProductViewModel(
             if (error == null) {
                 val data = result.getOrNull()!!
                 // Any value other than 1 or 2, 0 included, is read as no vote.
-                val status = when (data.userVote) {
+                val status = when (data.status) {
                     0 -> VoteStatus.CANCEL
                     1 -> VoteStatus.LIKE
                     2 -> VoteStatus.DISLIKE
@@ -647,11 +654,11 @@ class ProductViewModel(
                     state.copy(
                         status = status,
 
-                        dislike = data.dislikeCount,
-                        like = data.likeCount,
+                        dislike = data.dislike,
+                        like = data.like,
                         rate = data.rate,
                         viewStatus = ViewStatus.SUCCESS,
-                        total = data.totalCount
+                        total = data.total
                     )
                 }
 
@@ -671,7 +678,7 @@ class ProductViewModel(
         val isFavorite = favoriteState.value.isFavorite ?: false
 
         scope.launch {
-
+            changeFavoriteStatus(isFavorite)
         }
     }
 
@@ -692,11 +699,11 @@ class ProductViewModel(
                     voteState.update { state ->
                         state.copy(
                             status = VoteStatus.LIKE,
-                            dislike = data.dislikeCount,
-                            like = data.likeCount,
+                            dislike = data.dislike,
+                            like = data.like,
                             rate = data.rate,
                             viewStatus = ViewStatus.SUCCESS,
-                            total = data.totalCount,
+                            total = data.total,
                             message = response.message
                         )
                     }

@@ -14,7 +14,7 @@ suspend fun ProductViewModel.removeFavoriteAction() {
         // With no loaded product, return without touching favoriteState.
         return
     }
-    this.removeFavoriteEpisodeUseCase(contentId)
+    this.getSerialUseCase(contentId)
         .onSuccess {
             favoriteState.update { it.copy(isFavorite = false, viewStatus = ViewStatus.SUCCESS) }
             showSnackbar(it, type = SnackbarType.FAVORITE)

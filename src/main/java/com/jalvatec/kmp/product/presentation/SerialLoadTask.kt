@@ -19,8 +19,8 @@ internal class SerialLoadTask(
         val request = SerialRequest(
             contentId = contentId,
             season = season,
-            page = model.configProvider.pageSize() * pageToLoad,
-            limit = model.configProvider.pageSize(),
+            offset = model.configProvider.pageSize * pageToLoad,
+            limit = model.configProvider.pageSize,
         )
         // The first page resets the episode list; later pages only show the "more" loading state.
         if (isFirstPage) {
@@ -32,7 +32,7 @@ internal class SerialLoadTask(
                     currentSeason = season,
                     viewStatus = ViewStatus.LOADING,
                     episodes = null,
-                    errorMessage = null,
+                    message = null,
                 )
             }
             // A new first page also resets the "more" state to defaults so stale paging flags

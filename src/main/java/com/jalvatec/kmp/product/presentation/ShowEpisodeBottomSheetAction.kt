@@ -1,6 +1,6 @@
 package com.jalvatec.kmp.product.presentation
 
-import viewstate.ProductViewEffect
+import app.viewstate.ViewEffect as ProductViewEffect
 
 suspend fun ProductViewModel.showEpisodeBottomSheetAction() {
     // Asks observers of eventFlow to open the episode bottom sheet.

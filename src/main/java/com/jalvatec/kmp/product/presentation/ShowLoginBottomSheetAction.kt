@@ -1,6 +1,6 @@
 package com.jalvatec.kmp.product.presentation
 
-import viewstate.ProductViewEffect
+import app.viewstate.ViewEffect as ProductViewEffect
 
 suspend fun ProductViewModel.showLoginBottomSheetAction() {
     // Asks observers of eventFlow to open the login bottom sheet.

@@ -1,7 +1,7 @@
 package com.jalvatec.kmp.product.presentation
 
 import com.jalvatec.kmp.product.presentation.state.SnackbarType
-import viewstate.ProductViewEffect
+import app.viewstate.ViewEffect as ProductViewEffect
 
 suspend fun ProductViewModel.showSnackbarAction(
     message: String,

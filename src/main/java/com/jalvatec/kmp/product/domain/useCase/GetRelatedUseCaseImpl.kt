@@ -3,11 +3,14 @@ package com.jalvatec.kmp.product.domain.useCase
 import formatting.DisplayFormatter
 import productrepository.NasehRepository
 import productusecase.GetRelatedUseCase
+import product.TextLoader
 import related.RelatedItem
 
 class GetRelatedUseCaseImpl(
     private val relatedRepository: NasehRepository
-) : GetRelatedUseCase {
+) : GetRelatedUseCase, TextLoader {
+    override suspend fun load(key: String) = invoke(key)
+
 
     /**
      * The request string is sent as the alias title.

@@ -10,13 +10,16 @@ import app.movie.model.SerialProduct
 import repository.ProductRepository
 import request.SerialRequest
 import productusecase.GetSerialUseCase
+import product.RequestHandler
 
 /**
  * Maps the first serial content entry into its seasons and episode parts.
  */
 class GetSerialUseCaseImpl(
     private val productRepository: ProductRepository
-) : GetSerialUseCase {
+) : GetSerialUseCase, RequestHandler {
+    override suspend fun handle(key: SerialRequest) = invoke(key)
+
     override suspend fun invoke(request: SerialRequest): Result<Serial> {
         val result = productRepository.getSerial(
             request = request
