@@ -14,8 +14,8 @@ import co.cytadex.base.BaseBottomSheetFragment
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.channel.presentation.viewmodel.ChannelViewModel
 import co.cytadex.channel.presentation.viewpager.ChannelsFragmentViewPagerAdapter
-import co.cytadex.general.utils.Theme
-import com.google.android.gms.internal.measurement.T1_2
+import co.cytadex.general.utils.DialogBottomSheetTheme as Theme
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -48,17 +48,17 @@ class ChannelsBottomSheet :
         // Throws if the sheet was opened without arguments. A missing key reads as false, so the
         // sheet stays open after a channel is chosen.
         dismissAfterChoose = requireArguments().getBoolean(DISMISS_AFTER_CHOOSE_CHANNEL)
-        binding.channelsContainer.layoutParams.height = heightOfFragment
-        binding.closeIcon.setOnClickListener { dismiss() }
+        binding!!.channelsContainer.layoutParams.height = heightOfFragment
+        binding!!.closeIcon.setOnClickListener { dismiss() }
         // Observed with the view's lifecycle, so updates stop once the view is destroyed.
-        viewModel.channelsState.asLiveData().observe(viewLifecycleOwner) { state ->
+        viewModel.state.asLiveData().observe(viewLifecycleOwner) { state ->
             when (state.viewStatus) {
                 // Shows the retry layout. Its retry tap calls getChannels again.
-                ViewStatus.FAILED -> binding.included.root.visible()
+                ViewStatus.FAILED -> binding!!.included.root.visible()
 
-                ViewStatus.EXHAUSTED -> binding.channelsLoading.isVisible = state.isLoading
+                ViewStatus.EXHAUSTED -> binding!!.channelsLoading.isVisible = state.isLoading
 
-                ViewStatus.SUCCESS -> with(binding) {
+                ViewStatus.SUCCESS -> with(binding!!) {
                     channelsLoading.gone()
                     with(childFragmentManager) {
                         // `lifecycle` here is the fragment's own, since FragmentManager has none.
@@ -66,17 +66,17 @@ class ChannelsBottomSheet :
                         viewPager.adapter = ChannelsFragmentViewPagerAdapter(
                             this,
                             lifecycle,
-                            state.channels
+                            state.channelsTypes
                         )
                         // ViewPager2 clamps the position, so this opens the last page
-                        viewPager.setCurrentItem(state.channels.size, false)
+                        viewPager.setCurrentItem(state.channelsTypes.size, false)
                         // Tab titles come from the same list as the pages, so tab and page indexes
                         // match.
                         TabLayoutMediator(
                             tabLayout,
                             viewPager
                         ) { tab, position ->
-                            tab.text = state.channels[position]
+                            tab.text = state.channelsTypes[position]
                         }.attach()
                     }
                 }
@@ -94,7 +94,7 @@ class ChannelsBottomSheet :
                 dismiss()
             }
         }
-        with(binding) {
+        with(binding!!) {
             included.retryImageView.setOnClickListener {
                 viewModel.getChannels()
             }
@@ -106,34 +106,34 @@ class ChannelsBottomSheet :
         // exception names the first missing view.
         val view = layoutInflater.inflate(2131558433, null, false)
         var id = 2131362166
-        if (T1_2.e(view, 2131362166) as LinearLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(view, 2131362166) as LinearLayout? != null) {
             id = 2131362167
-            val closeIcon = T1_2.e(view, 2131362167) as LinearLayout?
+            val closeIcon = ViewBindings.findChildViewById<View>(view, 2131362167) as LinearLayout?
             if (closeIcon != null) {
                 id = 2131362168
-                val channelsLoading = T1_2.e(view, 2131362168) as ProgressBar?
+                val channelsLoading = ViewBindings.findChildViewById<View>(view, 2131362168) as ProgressBar?
                 if (channelsLoading != null) {
                     id = 2131362170
-                    if (T1_2.e(view, 2131362170) != null) {
+                    if (ViewBindings.findChildViewById<View>(view, 2131362170) != null) {
                         id = 2131362594
-                        val includedView = T1_2.e(view, 2131362594)
+                        val includedView = ViewBindings.findChildViewById<View>(view, 2131362594)
                         if (includedView != null) {
                             val included = RetryLayoutBinding.bind(includedView)
                             id = 2131362624
-                            if (T1_2.e(view, 2131362624) as LinearLayout? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, 2131362624) as LinearLayout? != null) {
                                 // The root view is the container. It is passed to the binding
                                 // twice.
                                 val channelsContainer = view as CoordinatorLayout
                                 id = 2131363048
                                 // This view and the next are required but not kept in the binding.
-                                if (T1_2.e(view, 2131363048) != null) {
+                                if (ViewBindings.findChildViewById<View>(view, 2131363048) != null) {
                                     id = 2131363049
-                                    if (T1_2.e(view, 2131363049) != null) {
+                                    if (ViewBindings.findChildViewById<View>(view, 2131363049) != null) {
                                         id = 2131363123
-                                        val tabLayout = T1_2.e(view, 2131363123) as TabLayout?
+                                        val tabLayout = ViewBindings.findChildViewById<View>(view, 2131363123) as TabLayout?
                                         if (tabLayout != null) {
                                             id = 2131363384
-                                            val viewPager = T1_2.e(view, 2131363384) as ViewPager2?
+                                            val viewPager = ViewBindings.findChildViewById<View>(view, 2131363384) as ViewPager2?
                                             if (viewPager != null) {
                                                 return ChannelsBottomSheetBinding(
                                                     channelsContainer,
@@ -155,7 +155,7 @@ class ChannelsBottomSheet :
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -1,6 +1,6 @@
 package co.cytadex.channel.presentation.viewpager
 
-import adapter.ChannelsGridAdapter
+import channels.ui.ChannelAdapter as ChannelsGridAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -36,7 +36,7 @@ class ChannelGridFragment : BaseFragment() {
     }
     private val channelsGridAdapter by lazy {
         ChannelsGridAdapter(
-            onClickChannel = onClickChannel,
+            onChannelClick = onClickChannel,
         )
     }
 
@@ -57,7 +57,7 @@ class ChannelGridFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        trackScreenView = false
+        shouldTrackScreen = false
         super.onViewCreated(view, savedInstanceState)
         binding.rv.run {
             val layoutManager = object : GridLayoutManager(requireContext(), 5) {
@@ -67,7 +67,7 @@ class ChannelGridFragment : BaseFragment() {
             setLayoutManager(layoutManager)
             adapter = channelsGridAdapter
         }
-        val channelsData = viewModel.channels.value.success[categoryType ?: ""]
+        val channelsData = viewModel.state.value.channels[categoryType ?: ""]
         channelsGridAdapter.submitList(channelsData)
     }
 }

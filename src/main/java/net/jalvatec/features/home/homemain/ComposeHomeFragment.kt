@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import editorial.adapter.AdsCallbacks
-import app.channels.sheet.ChannelsBottomSheet
+import co.cytadex.channel.presentation.bottomsheet.ChannelsBottomSheet
 import co.cytadex.base.BaseFragment
 import co.cytadex.base.DeepLinkUtils
 import co.cytadex.floatplayer.ui.FloatPlayerViewModel

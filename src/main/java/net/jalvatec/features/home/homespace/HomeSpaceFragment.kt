@@ -19,7 +19,7 @@ import androidx.paging.PagingData
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import app.cardevent.CardEventData
-import app.channels.sheet.ChannelsBottomSheet
+import co.cytadex.channel.presentation.bottomsheet.ChannelsBottomSheet
 import co.cytadex.base.BaseFragment
 import co.cytadex.base.DeepLinkUtils
 import co.cytadex.general.network.NetworkMonitor

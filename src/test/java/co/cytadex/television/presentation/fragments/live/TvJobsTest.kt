@@ -74,6 +74,13 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import org.koin.core.module.dsl.viewModelOf
+import co.cytadex.channel.presentation.bottomsheet.ChannelsBottomSheet
+import co.cytadex.channel.presentation.viewmodel.ChannelViewModel
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import net.jalvatec.presentation.MainActivity
 import org.koin.mp.KoinPlatform
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -104,6 +111,8 @@ class TvJobsTest {
         factory<AdsRepository> { AdsRepositoryImpl(get()) }
         factory<GetLiveBannerUseCase> { GetLiveBannerUseCaseImp(get()) }
         factory<AdEventUseCase> { AdEventUseCaseImp(get()) }
+        single { co.cytadex.general.utils.UrlConfig(get()) }
+        viewModelOf(::ChannelViewModel)
     }
 
     @Before fun start() = runBlocking {
@@ -249,5 +258,22 @@ class TvJobsTest {
         assertEquals(listOf("e6", "e5"), content.filterIsInstance<EpisodeByTagIdItem>().map { it.episode.episodeId })
         assertEquals(EpgByDescriptorLiveStructHeader("شبکه یک"), content.first { it is EpgByDescriptorLiveStructHeader })
         assertEquals("${server.url}/static/banner-tv1.png", viewModel.bannerAdsState.value.adsInfo!!.bannerUrl)
+    }
+
+    @Test fun theChannelPickerSheetShowsTheCategoriesAsTabsAndClosesOnAPick() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { activity ->
+                val sheet = ChannelsBottomSheet().apply { arguments = bundleOf("DISMISS_AFTER_CHOOSE_CHANNEL" to true) }
+                sheet.show(activity.supportFragmentManager, "TAG_BOTTOM_SHEET_CHANNEL")
+                await { (sheet.binding?.tabLayout?.tabCount ?: 0) > 0 }
+                val tabs = sheet.binding!!.tabLayout
+                assertEquals(listOf("همه شبکه ها", "سراسری", "تخصصی").sorted(), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }.sorted())
+                // the page shown lists its category's channels; picking one closes the sheet
+                await { sheet.childFragmentManager.fragments.any { it.view?.findViewById<RecyclerView>(net.jalvatec.R.id.rv)?.childCount ?: 0 > 0 } }
+                val grid = sheet.childFragmentManager.fragments.first { it.isResumed }.view!!.findViewById<RecyclerView>(net.jalvatec.R.id.rv)
+                grid.getChildAt(0).performClick()
+                await { !sheet.isAdded }
+            }
+        }
     }
 }

@@ -2,9 +2,9 @@ package co.cytadex.television.presentation.fragments.live.gridchannel.viewpager
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.h
+import androidx.fragment.app.FragmentManager as h
 import androidx.lifecycle.Lifecycle
-import pager.BaseFragmentPagerAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter as BaseFragmentPagerAdapter
 
 class ChannelCategoryPagerAdapter(
     fragmentManager: h,
