@@ -3,12 +3,13 @@ package app.brush
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ReadOnlyComposable
-import androidx.compose.runtime.j0_2
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import app.design.tokens.DesignTokens
-import com.google.android.gms.internal.pal.ve_2
+import app.design.tokens.buildDesignTokens
 import io.siahrokh.designsystem.Mode
 import io.siahrokh.designsystem.Product
 import io.siahrokh.designsystem.Tone
@@ -17,10 +18,10 @@ import io.siahrokh.designsystem.Tone
  * With no provider above, readers get a fresh default DesignTokens.
  */
 val LocalProductTheme =
-    j0_2 { DesignTokens()}
+    staticCompositionLocalOf { buildDesignTokens(ProductThemeKey(Product.Tw, Tone.Dark, Mode.Daylight)) }
 
-public val LocalProductThemeKey: j0_2<ProductThemeKey> =
-    j0_2 { ProductThemeKey(Product.Tw, Tone.Dark, Mode.Daylight) }
+public val LocalProductThemeKey: ProvidableCompositionLocal<ProductThemeKey> =
+    staticCompositionLocalOf { ProductThemeKey(Product.Tw, Tone.Dark, Mode.Daylight) }
 
 @Composable
 public fun ProvideProductTheme(
@@ -32,7 +33,7 @@ public fun ProvideProductTheme(
     // mode is not a remember key, so changing only mode keeps the earlier key and tokens.
     val key = remember(product, tone) { ProductThemeKey(product, tone, mode) }
     // Tokens are rebuilt only when the key changes.
-    val tokens = remember(key) { ve_2.M(key) }
+    val tokens = remember(key) { buildDesignTokens(key) }
     // Content always lays out right to left, whatever the surrounding direction.
     CompositionLocalProvider(
         LocalProductTheme provides tokens,

@@ -2,13 +2,13 @@ package app.gradient
 
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.font.j_2
+import androidx.compose.ui.text.font.FontFamily
 import app.brush.IranYekanFonts
 import app.design.tokens.TypographyTokens
 
 /**
- * Every style in the nested objects pairs each weight with one family: FontWeight.i with
- * extraBoldFont, h_3 with boldFont, g with mediumFont and f with regularFont. Changing a weight
+ * Every style in the nested objects pairs each weight with one family: FontWeight.ExtraBold with
+ * extraBoldFont, Bold with boldFont, Medium with mediumFont and Normal with regularFont. Changing a weight
  * without its family, or the reverse, breaks that pairing.
  */
 object TextStyles {
@@ -16,7 +16,7 @@ object TextStyles {
     object HeadlineStyles {
         val headlineStyle = TextStyle(
             fontSize = TextPalette.fontSizeHeadline,
-            fontWeight = FontWeight.i,
+            fontWeight = FontWeight.ExtraBold,
             fontFamily = IranYekanFonts.extraBoldFont,
             letterSpacing = TextPalette.letterSpacingHeadline,
             lineHeight = TextPalette.lineHeightHeadline
@@ -28,7 +28,7 @@ object TextStyles {
          */
         val subtitleStyle = TextStyle(
             fontSize = TextPalette.fontSizeBodyLarge,
-            fontWeight = FontWeight.h_3,
+            fontWeight = FontWeight.Bold,
             fontFamily = IranYekanFonts.boldFont,
             letterSpacing = TextPalette.letterSpacingHeadline,
             lineHeight = TextPalette.lineHeightSubtitle
@@ -38,7 +38,7 @@ object TextStyles {
     object BodyStyles {
         val bodyLarge = TextStyle(
             fontSize = TextPalette.fontSizeBodyLarge,
-            fontWeight = FontWeight.g,
+            fontWeight = FontWeight.Medium,
             fontFamily = IranYekanFonts.mediumFont,
             letterSpacing = TextPalette.letterSpacingDefault,
             lineHeight = TextPalette.lineHeightBodyLarge
@@ -49,7 +49,7 @@ object TextStyles {
          */
         val bodyMedium = TextStyle(
             fontSize = TextPalette.fontSizeBodyMedium,
-            fontWeight = FontWeight.g,
+            fontWeight = FontWeight.Medium,
             fontFamily = IranYekanFonts.mediumFont,
             letterSpacing = TextPalette.letterSpacingDefault,
             lineHeight = TextPalette.lineHeightDefault
@@ -57,7 +57,7 @@ object TextStyles {
 
         val bodySmall = TextStyle(
             fontSize = TextPalette.fontSizeBodySmall,
-            fontWeight = FontWeight.g,
+            fontWeight = FontWeight.Medium,
             fontFamily = IranYekanFonts.mediumFont,
             letterSpacing = TextPalette.letterSpacingDefault,
             lineHeight = TextPalette.lineHeightDefault
@@ -65,7 +65,7 @@ object TextStyles {
 
         val bodyXSmall = TextStyle(
             fontSize = TextPalette.fontSizeBodyXSmall,
-            fontWeight = FontWeight.g,
+            fontWeight = FontWeight.Medium,
             fontFamily = IranYekanFonts.mediumFont,
             letterSpacing = TextPalette.letterSpacingDefault,
             lineHeight = TextPalette.lineHeightSmall
@@ -79,7 +79,7 @@ object TextStyles {
     object LabelStyles {
         val labelLarge = TextStyle(
             fontSize = TextPalette.fontSizeLabelLarge,
-            fontWeight = FontWeight.g,
+            fontWeight = FontWeight.Medium,
             fontFamily = IranYekanFonts.mediumFont,
             letterSpacing = TextPalette.letterSpacingDefault,
             lineHeight = TextPalette.lineHeightDefault
@@ -87,7 +87,7 @@ object TextStyles {
 
         val labelMedium = TextStyle(
             fontSize = TextPalette.fontSizeLabelMedium,
-            fontWeight = FontWeight.f,
+            fontWeight = FontWeight.Normal,
             fontFamily = IranYekanFonts.regularFont,
             letterSpacing = TextPalette.letterSpacingDefault,
             lineHeight = TextPalette.lineHeightDefault
@@ -98,7 +98,7 @@ object TextStyles {
          */
         val labelSmall = TextStyle(
             fontSize = TextPalette.fontSizeLabelSmall,
-            fontWeight = FontWeight.f,
+            fontWeight = FontWeight.Normal,
             fontFamily = IranYekanFonts.regularFont,
             letterSpacing = TextPalette.letterSpacingCompact,
             lineHeight = TextPalette.lineHeightDefault
@@ -106,7 +106,7 @@ object TextStyles {
 
         val labelXSmall = TextStyle(
             fontSize = TextPalette.fontSizeLabelXSmall,
-            fontWeight = FontWeight.f,
+            fontWeight = FontWeight.Normal,
             fontFamily = IranYekanFonts.regularFont,
             letterSpacing = TextPalette.letterSpacingDefault,
             lineHeight = TextPalette.lineHeightSmall
@@ -114,7 +114,7 @@ object TextStyles {
 
         val labelTiny = TextStyle(
             fontSize = TextPalette.fontSizeLabelTiny,
-            fontWeight = FontWeight.f,
+            fontWeight = FontWeight.Normal,
             fontFamily = IranYekanFonts.regularFont,
             letterSpacing = TextPalette.letterSpacingDefault,
             lineHeight = TextPalette.lineHeightSmall
@@ -129,7 +129,7 @@ object TextStyles {
     object CaptionStyles {
         val captionLarge = TextStyle(
             fontSize = TextPalette.fontSizeLabelLarge,
-            fontWeight = FontWeight.i,
+            fontWeight = FontWeight.ExtraBold,
             fontFamily = IranYekanFonts.extraBoldFont,
             letterSpacing = TextPalette.letterSpacingDefault,
             lineHeight = TextPalette.lineHeightDefault
@@ -137,7 +137,7 @@ object TextStyles {
 
         val captionMedium = TextStyle(
             fontSize = TextPalette.fontSizeLabelLarge,
-            fontWeight = FontWeight.g,
+            fontWeight = FontWeight.Medium,
             fontFamily = IranYekanFonts.mediumFont,
             letterSpacing = TextPalette.letterSpacingDefault,
             lineHeight = TextPalette.lineHeightDefault
@@ -145,7 +145,7 @@ object TextStyles {
 
         val captionSmall = TextStyle(
             fontSize = TextPalette.fontSizeLabelMedium,
-            fontWeight = FontWeight.i,
+            fontWeight = FontWeight.ExtraBold,
             fontFamily = IranYekanFonts.extraBoldFont,
             letterSpacing = TextPalette.letterSpacingCompact,
             lineHeight = TextPalette.lineHeightDefault
@@ -153,7 +153,7 @@ object TextStyles {
 
         val captionBold = TextStyle(
             fontSize = TextPalette.fontSizeLabelMedium,
-            fontWeight = FontWeight.g,
+            fontWeight = FontWeight.Medium,
             fontFamily = IranYekanFonts.mediumFont,
             letterSpacing = TextPalette.letterSpacingCompact,
             lineHeight = TextPalette.lineHeightDefault
@@ -161,7 +161,7 @@ object TextStyles {
 
         val captionItalic = TextStyle(
             fontSize = TextPalette.fontSizeLabelSmall,
-            fontWeight = FontWeight.i,
+            fontWeight = FontWeight.ExtraBold,
             fontFamily = IranYekanFonts.extraBoldFont,
             letterSpacing = TextPalette.letterSpacingCompact,
             lineHeight = TextPalette.lineHeightSmall
@@ -169,7 +169,7 @@ object TextStyles {
 
         val captionMuted = TextStyle(
             fontSize = TextPalette.fontSizeLabelSmall,
-            fontWeight = FontWeight.g,
+            fontWeight = FontWeight.Medium,
             fontFamily = IranYekanFonts.mediumFont,
             letterSpacing = TextPalette.letterSpacingCompact,
             lineHeight = TextPalette.lineHeightSmall
@@ -177,7 +177,7 @@ object TextStyles {
 
         val captionCompact = TextStyle(
             fontSize = TextPalette.fontSizeLabelXSmall,
-            fontWeight = FontWeight.g,
+            fontWeight = FontWeight.Medium,
             fontFamily = IranYekanFonts.mediumFont,
             letterSpacing = TextPalette.letterSpacingDefault,
             lineHeight = TextPalette.lineHeightCaptionCompact
@@ -189,57 +189,57 @@ object TextStyles {
      * headlineTitle are both headlineStyle, the paragraph tokens are the body styles, and
      * linkTiny, linkXSmall, linkLabelSmall and linkMedium are label styles. Editing a shared style
      * therefore changes every token that points at it. Only linkXTiny, linkSmall, linkMediumBold
-     * and linkLarge are built here, and they take the family j_2.a instead of an IranYekanFonts
+     * and linkLarge are built here, and they take the family FontFamily.Default instead of an IranYekanFonts
      * member.
      */
     val typography = TypographyTokens(
         // -- Body Styles --
-        bodyXSmall = BodyStyles.bodyXSmall,
-        bodySmall = BodyStyles.bodySmall,
-        bodyMedium = BodyStyles.bodyMedium,
-        bodyLarge = BodyStyles.bodyLarge,
+        paragraphLabel2xs = BodyStyles.bodyXSmall,
+        paragraphSmallStrong = BodyStyles.bodySmall,
+        paragraphMediumStrong = BodyStyles.bodyMedium,
+        paragraphLargeStrong = BodyStyles.bodyLarge,
 
         // -- Headline Styles --
-        subtitle = HeadlineStyles.subtitleStyle,
-        headlineTitle = HeadlineStyles.headlineStyle,
+        headingMedium = HeadlineStyles.subtitleStyle,
+        headingXLarge = HeadlineStyles.headlineStyle,
 
         // -- Link Styles --
-        linkXTiny = TextStyle(
+        displayLarge = TextStyle(
             fontSize = TextPalette.fontSizeHeadline,
-            fontWeight = FontWeight.h_3,
-            fontFamily = j_2.a,
+            fontWeight = FontWeight.Bold,
+            fontFamily = FontFamily.Default,
             letterSpacing = TextPalette.letterSpacingDefault,
             lineHeight = TextPalette.lineHeightLinkXTiny
         ),
-        linkTiny = LabelStyles.labelTiny,
-        linkXSmall = LabelStyles.labelXSmall,
-        linkSmall = TextStyle(
+        paragraphLabelXs = LabelStyles.labelTiny,
+        paragraphLabelSm = LabelStyles.labelXSmall,
+        paragraphLabelMd = TextStyle(
             fontSize = TextPalette.fontSizeLabelXSmall,
-            fontWeight = FontWeight.g,
-            fontFamily = j_2.a,
+            fontWeight = FontWeight.Medium,
+            fontFamily = FontFamily.Default,
             letterSpacing = TextPalette.letterSpacingDefault,
             lineHeight = TextPalette.lineHeightDefault
         ),
-        linkLabelSmall = LabelStyles.labelSmall,
-        linkMedium = LabelStyles.labelMedium,
-        linkMediumBold = TextStyle(
+        paragraphLabelLg = LabelStyles.labelSmall,
+        paragraphLabelXl = LabelStyles.labelMedium,
+        displayMedium = TextStyle(
             fontSize = TextPalette.fontSizeLabelLarge,
-            fontWeight = FontWeight.h_3,
-            fontFamily = j_2.a,
+            fontWeight = FontWeight.Bold,
+            fontFamily = FontFamily.Default,
             letterSpacing = TextPalette.letterSpacingDefault,
             lineHeight = TextPalette.lineHeightLinkMediumBold
         ),
-        linkLarge = TextStyle(
+        labelXLarge = TextStyle(
             fontSize = TextPalette.fontSizeLinkLarge,
-            fontWeight = FontWeight.h_3,
-            fontFamily = j_2.a,
+            fontWeight = FontWeight.Bold,
+            fontFamily = FontFamily.Default,
             letterSpacing = TextPalette.letterSpacingDefault,
             lineHeight = TextPalette.lineHeightLinkLarge
         ),
 
         // -- Title and paragraph styles, reusing the headline and body styles --
-        titleLarge = HeadlineStyles.headlineStyle,
-        titleMedium = HeadlineStyles.subtitleStyle,
+        headingLarge = HeadlineStyles.headlineStyle,
+        headingSmall = HeadlineStyles.subtitleStyle,
         paragraphLarge = BodyStyles.bodyLarge,
         paragraphMedium = BodyStyles.bodyMedium,
         paragraphSmall = BodyStyles.bodySmall,
@@ -248,17 +248,17 @@ object TextStyles {
         // -- Label Styles --
         labelMedium = LabelStyles.labelMedium,
         labelSmall = LabelStyles.labelSmall,
-        labelTiny = LabelStyles.labelTiny,
+        paragraphLabel2xl = LabelStyles.labelTiny,
         labelLarge = LabelStyles.labelLarge,
         labelXSmall = LabelStyles.labelXSmall,
 
         // -- Caption Styles --
-        captionBold = CaptionStyles.captionBold,
-        captionSmall = CaptionStyles.captionSmall,
-        captionLarge = CaptionStyles.captionLarge,
-        captionItalic = CaptionStyles.captionItalic,
-        captionMedium = CaptionStyles.captionMedium,
-        captionMuted = CaptionStyles.captionMuted,
-        captionCompact = CaptionStyles.captionCompact
+        displayHeading2xs = CaptionStyles.captionBold,
+        displayHeadingXs = CaptionStyles.captionSmall,
+        displayHeadingSm = CaptionStyles.captionLarge,
+        displayHeadingMd = CaptionStyles.captionItalic,
+        displayHeadingLg = CaptionStyles.captionMedium,
+        displayHeadingXl = CaptionStyles.captionMuted,
+        displayHeading2xl = CaptionStyles.captionCompact
     )
 }

@@ -1,6 +1,6 @@
 package app.design.tokens
 
-import androidx.compose.ui.graphics.y_2
+import androidx.compose.ui.graphics.Brush as y_2
 
 /**
  * Tokens for various gradient effects applied to components.

@@ -1,8 +1,9 @@
 package app.design.tokens
 
 import app.brush.ProductThemeKey
+import io.siahrokh.designsystem.Mode
 import app.gradient.Dimens
-import r1.f_2
+import androidx.compose.ui.unit.Dp as f_2
 
 /**
  * Provides the [AlternativeParser] layout tokens for each product theme,
@@ -212,12 +213,12 @@ object LayoutTokensProvider {
     fun forTheme(theme: ProductThemeKey): AlternativeParser {
         // Only theme.product is read. The when has no else branch, so a Product value without a
         // case here stops compilation instead of falling back to a default layout.
-        return when (theme.product) {
+        return when (theme.mode) {
             // All vals of this object are initialized together on its first access, so the first
             // forTheme call builds all three layouts, not only the one returned.
-            Product.Light -> lightLayout
-            Product.Dark -> darkLayout
-            Product.HighContrast -> highContrastLayout
+            Mode.Daylight -> lightLayout
+            Mode.Base -> darkLayout
+            Mode.Media -> highContrastLayout
         }
 
     }

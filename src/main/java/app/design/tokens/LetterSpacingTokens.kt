@@ -1,6 +1,6 @@
 package app.design.tokens
 
-import r1.f_2
+import androidx.compose.ui.unit.Dp as f_2
 
 /**
  * Tokens for various Letter Spacings applied to corresponding components.

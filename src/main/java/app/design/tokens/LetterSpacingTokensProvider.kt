@@ -1,6 +1,7 @@
 package app.design.tokens
 
 import app.brush.ProductThemeKey
+import io.siahrokh.designsystem.Mode
 import app.gradient.Dimens
 
 /**
@@ -35,10 +36,10 @@ object LetterSpacingTokensProvider {
      */
     fun forTheme(theme: ProductThemeKey): LetterSpacingTokens {
         // No else branch: each Product value needs a case here.
-        return when (theme.product) {
-            Product.Light -> lightLetterSpacing
-            Product.Dark -> darkLetterSpacing
-            Product.HighContrast -> highContrastLetterSpacing
+        return when (theme.mode) {
+            Mode.Daylight -> lightLetterSpacing
+            Mode.Base -> darkLetterSpacing
+            Mode.Media -> highContrastLetterSpacing
         }
     }
 }

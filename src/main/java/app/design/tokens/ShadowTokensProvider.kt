@@ -1,6 +1,7 @@
 package app.design.tokens
 
 import app.brush.ProductThemeKey
+import io.siahrokh.designsystem.Mode
 import app.gradient.Dimens
 
 /**
@@ -12,23 +13,23 @@ object ShadowTokensProvider {
      * Theme-specific breakpoint tokens
      */
     val lightTokens = BreakpointTokens(
-        small = Dimens.dimension78,
+        compact = Dimens.dimension78,
         medium = Dimens.dimension79,
-        large = Dimens.dimension80,
+        expanded = Dimens.dimension80,
 
-        frameSizeTokens = BreakpointFrameSizeTokens(
-            small2 = Dimens.dimension81,
-            medium4 = Dimens.dimension82,
-            large2 = Dimens.dimension83
+        frameSize = BreakpointFrameSizeTokens(
+            compact = Dimens.dimension81,
+            medium = Dimens.dimension82,
+            expanded = Dimens.dimension83
         ),
 
-        limitTokens = BreakpointLimitTokens(
-            limit2 = Dimens.dimension84,
-            limit1 = Dimens.dimension85,
-            limitSmall = Dimens.dimension86,
-            limitMedium = Dimens.dimension87,
-            limitLarge = Dimens.dimension88,
-            limitExceed = Dimens.dimension89
+        limits = BreakpointLimitTokens(
+            compactMin = Dimens.dimension84,
+            compactMax = Dimens.dimension85,
+            mediumMin = Dimens.dimension86,
+            mediumMax = Dimens.dimension87,
+            expandedMin = Dimens.dimension88,
+            expandedMax = Dimens.dimension89
         )
     )
 
@@ -37,23 +38,23 @@ object ShadowTokensProvider {
      * none of the three instances share a nested object.
      */
     val darkTokens = BreakpointTokens(
-        small = Dimens.dimension166,
+        compact = Dimens.dimension166,
         medium = Dimens.dimension167,
-        large = Dimens.dimension168,
+        expanded = Dimens.dimension168,
 
-        frameSizeTokens = BreakpointFrameSizeTokens(
-            small2 = Dimens.dimension169,
-            medium4 = Dimens.dimension170,
-            large2 = Dimens.dimension171
+        frameSize = BreakpointFrameSizeTokens(
+            compact = Dimens.dimension169,
+            medium = Dimens.dimension170,
+            expanded = Dimens.dimension171
         ),
 
-        limitTokens = BreakpointLimitTokens(
-            limit2 = Dimens.dimension172,
-            limit1 = Dimens.dimension173,
-            limitSmall = Dimens.dimension174,
-            limitMedium = Dimens.dimension175,
-            limitLarge = Dimens.dimension176,
-            limitExceed = Dimens.dimension177
+        limits = BreakpointLimitTokens(
+            compactMin = Dimens.dimension172,
+            compactMax = Dimens.dimension173,
+            mediumMin = Dimens.dimension174,
+            mediumMax = Dimens.dimension175,
+            expandedMin = Dimens.dimension176,
+            expandedMax = Dimens.dimension177
         )
     )
 
@@ -62,23 +63,23 @@ object ShadowTokensProvider {
      * initializes.
      */
     val highContrastTokens = BreakpointTokens(
-        small = Dimens.dimension259,
+        compact = Dimens.dimension259,
         medium = Dimens.dimension260,
-        large = Dimens.dimension261,
+        expanded = Dimens.dimension261,
 
-        frameSizeTokens = BreakpointFrameSizeTokens(
-            small2 = Dimens.dimension262,
-            medium4 = Dimens.dimension263,
-            large2 = Dimens.dimension264
+        frameSize = BreakpointFrameSizeTokens(
+            compact = Dimens.dimension262,
+            medium = Dimens.dimension263,
+            expanded = Dimens.dimension264
         ),
 
-        limitTokens = BreakpointLimitTokens(
-            limit2 = Dimens.dimension265,
-            limit1 = Dimens.dimension266,
-            limitSmall = Dimens.dimension267,
-            limitMedium = Dimens.dimension268,
-            limitLarge = Dimens.dimension269,
-            limitExceed = Dimens.dimension270
+        limits = BreakpointLimitTokens(
+            compactMin = Dimens.dimension265,
+            compactMax = Dimens.dimension266,
+            mediumMin = Dimens.dimension267,
+            mediumMax = Dimens.dimension268,
+            expandedMin = Dimens.dimension269,
+            expandedMax = Dimens.dimension270
         )
     )
 
@@ -91,11 +92,11 @@ object ShadowTokensProvider {
     fun forTheme(theme: ProductThemeKey): BreakpointTokens {
         // The when has no else branch, so it compiles only while these three cases cover every
         // Product value; a new value fails here until it gets a case.
-        return when (theme.product) {
+        return when (theme.mode) {
             // Returns the shared instance built at object initialization, not a new copy per call.
-            Product.Light -> lightTokens
-            Product.Dark -> darkTokens
-            Product.HighContrast -> highContrastTokens
+            Mode.Daylight -> lightTokens
+            Mode.Base -> darkTokens
+            Mode.Media -> highContrastTokens
         }
     }
 }

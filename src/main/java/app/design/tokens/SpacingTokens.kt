@@ -1,6 +1,6 @@
 package app.design.tokens
 
-import r1.f_2
+import androidx.compose.ui.unit.Dp as f_2
 
 /**
  * Value of spacing applied to all components.
@@ -34,4 +34,32 @@ data class SpacingTokens(
     val spacing10xl: f_2,
     val spacing11xl: f_2,
     val spacingNone: f_2
-)
+) {
+    // The names the components read the steps by.
+    val xxSmall: f_2 get() = spacing2xs
+    val spacingXxs: f_2 get() = spacing2xs
+    val xs: f_2 get() = spacingXs
+    val xSmall: f_2 get() = spacingXs
+    val extraSmall: f_2 get() = spacingXs
+    val sm: f_2 get() = spacingSm
+    val small: f_2 get() = spacingSm
+    val md: f_2 get() = spacingMd
+    val medium: f_2 get() = spacingMd
+    val large: f_2 get() = spacingLg
+    val xLarge: f_2 get() = spacingXl
+    val extraLarge: f_2 get() = spacingXl
+    val xxLarge: f_2 get() = spacing2xl
+    val gap: f_2 get() = spacing2xs
+    val itemGap: f_2 get() = spacing2xs
+    val itemSpacing: f_2 get() = spacing2xs
+    val textSpacing: f_2 get() = spacing3xs
+    val itemPadding: f_2 get() = spacingXs
+    val inset: f_2 get() = spacingXs
+    val end: f_2 get() = spacingXs
+    val edgeGap: f_2 get() = spacingXs
+    val avatarPadding: f_2 get() = spacing3xs
+    val overlayButtonPadding: f_2 get() = spacing2xs
+    val sectionGap: f_2 get() = spacingSm
+    val drawerInset: f_2 get() = spacingSm
+    val drawerVerticalInset: f_2 get() = spacingXs
+}

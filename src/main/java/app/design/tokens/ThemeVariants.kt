@@ -1,7 +1,7 @@
 package app.design.tokens
 
 import androidx.compose.ui.unit.dp
-import app.brush.ProductTheme
+import io.siahrokh.designsystem.Mode
 import app.brush.ProductThemeKey
 import app.gradient.Dimens
 
@@ -19,34 +19,34 @@ object ThemeVariants {
      * reordering steps.
      */
     val light: SpacingTokens = SpacingTokens(
-        x0_5 = Dimens.dimension10,
-        x1 = Dimens.dimension9,
-        x1_5 = Dimens.dimension8,
-        x2 = Dimens.dimension7,
-        x2_5 = Dimens.dimension6,
-        x3 = Dimens.dimension5,
-        x3_5 = Dimens.dimension4,
-        x4 = Dimens.dimension3,
-        x5 = Dimens.dimension11,
-        x6 = Dimens.dimension12,
-        x7 = Dimens.dimension13,
-        x8 = Dimens.dimension14,
-        x9 = Dimens.dimension15,
-        x10 = Dimens.dimension16,
-        x11 = Dimens.dimension17,
-        x12 = Dimens.dimension18,
-        x13 = Dimens.dimension19,
-        x14 = Dimens.dimension20,
-        x15 = Dimens.dimension21,
-        x16 = Dimens.dimension22,
-        x18 = Dimens.dimension23,
-        x20 = Dimens.dimension24,
-        x24 = Dimens.dimension25,
-        x26 = Dimens.dimension26,
-        x30 = Dimens.dimension27,
-        x32 = Dimens.dimension28,
-        x36 = Dimens.dimension29,
-        x0 = 0.dp,
+        spacing1n = Dimens.dimension10,
+        spacing2n = Dimens.dimension9,
+        spacing3n = Dimens.dimension8,
+        spacing4n = Dimens.dimension7,
+        spacing5n = Dimens.dimension6,
+        spacing6n = Dimens.dimension5,
+        spacing7n = Dimens.dimension4,
+        spacing8n = Dimens.dimension3,
+        spacing4xs = Dimens.dimension11,
+        spacing3xs = Dimens.dimension12,
+        spacing2xs = Dimens.dimension13,
+        spacingXs = Dimens.dimension14,
+        spacingSm = Dimens.dimension15,
+        spacing2md = Dimens.dimension16,
+        spacingMd = Dimens.dimension17,
+        spacingLg = Dimens.dimension18,
+        spacingXl = Dimens.dimension19,
+        spacing2xl = Dimens.dimension20,
+        spacing3xl = Dimens.dimension21,
+        spacing4xl = Dimens.dimension22,
+        spacing5xl = Dimens.dimension23,
+        spacing6xl = Dimens.dimension24,
+        spacing7xl = Dimens.dimension25,
+        spacing8xl = Dimens.dimension26,
+        spacing9xl = Dimens.dimension27,
+        spacing10xl = Dimens.dimension28,
+        spacing11xl = Dimens.dimension29,
+        spacingNone = 0.dp,
     )
 
     /**
@@ -54,34 +54,34 @@ object ThemeVariants {
      * count up from dimension99.
      */
     val dark: SpacingTokens = SpacingTokens(
-        x0_5 = Dimens.dimension98,
-        x1 = Dimens.dimension97,
-        x1_5 = Dimens.dimension96,
-        x2 = Dimens.dimension95,
-        x2_5 = Dimens.dimension94,
-        x3 = Dimens.dimension93,
-        x3_5 = Dimens.dimension92,
-        x4 = 0.dp,
-        x5 = Dimens.dimension99,
-        x6 = Dimens.dimension100,
-        x7 = Dimens.dimension101,
-        x8 = Dimens.dimension102,
-        x9 = Dimens.dimension103,
-        x10 = Dimens.dimension104,
-        x11 = Dimens.dimension105,
-        x12 = Dimens.dimension106,
-        x13 = Dimens.dimension107,
-        x14 = Dimens.dimension108,
-        x15 = Dimens.dimension109,
-        x16 = Dimens.dimension110,
-        x18 = Dimens.dimension111,
-        x20 = Dimens.dimension112,
-        x24 = Dimens.dimension113,
-        x26 = Dimens.dimension114,
-        x30 = Dimens.dimension115,
-        x32 = Dimens.dimension116,
-        x36 = Dimens.dimension117,
-        x0 = 0.dp,
+        spacing1n = Dimens.dimension98,
+        spacing2n = Dimens.dimension97,
+        spacing3n = Dimens.dimension96,
+        spacing4n = Dimens.dimension95,
+        spacing5n = Dimens.dimension94,
+        spacing6n = Dimens.dimension93,
+        spacing7n = Dimens.dimension92,
+        spacing8n = 0.dp,
+        spacing4xs = Dimens.dimension99,
+        spacing3xs = Dimens.dimension100,
+        spacing2xs = Dimens.dimension101,
+        spacingXs = Dimens.dimension102,
+        spacingSm = Dimens.dimension103,
+        spacing2md = Dimens.dimension104,
+        spacingMd = Dimens.dimension105,
+        spacingLg = Dimens.dimension106,
+        spacingXl = Dimens.dimension107,
+        spacing2xl = Dimens.dimension108,
+        spacing3xl = Dimens.dimension109,
+        spacing4xl = Dimens.dimension110,
+        spacing5xl = Dimens.dimension111,
+        spacing6xl = Dimens.dimension112,
+        spacing7xl = Dimens.dimension113,
+        spacing8xl = Dimens.dimension114,
+        spacing9xl = Dimens.dimension115,
+        spacing10xl = Dimens.dimension116,
+        spacing11xl = Dimens.dimension117,
+        spacingNone = 0.dp,
     )
 
     /**
@@ -89,34 +89,34 @@ object ThemeVariants {
      * from dimension189.
      */
     val highContrast: SpacingTokens = SpacingTokens(
-        x0_5 = Dimens.dimension187,
-        x1 = Dimens.dimension186,
-        x1_5 = Dimens.dimension185,
-        x2 = Dimens.dimension184,
-        x2_5 = Dimens.dimension183,
-        x3 = Dimens.dimension182,
-        x3_5 = Dimens.dimension181,
-        x4 = Dimens.dimension180,
-        x5 = Dimens.dimension189,
-        x6 = Dimens.dimension190,
-        x7 = Dimens.dimension191,
-        x8 = Dimens.dimension192,
-        x9 = Dimens.dimension193,
-        x10 = Dimens.dimension194,
-        x11 = Dimens.dimension195,
-        x12 = Dimens.dimension196,
-        x13 = Dimens.dimension197,
-        x14 = Dimens.dimension198,
-        x15 = Dimens.dimension199,
-        x16 = Dimens.dimension200,
-        x18 = Dimens.dimension201,
-        x20 = Dimens.dimension202,
-        x24 = Dimens.dimension203,
-        x26 = Dimens.dimension204,
-        x30 = Dimens.dimension205,
-        x32 = Dimens.dimension206,
-        x36 = Dimens.dimension207,
-        x0 = Dimens.dimension188,
+        spacing1n = Dimens.dimension187,
+        spacing2n = Dimens.dimension186,
+        spacing3n = Dimens.dimension185,
+        spacing4n = Dimens.dimension184,
+        spacing5n = Dimens.dimension183,
+        spacing6n = Dimens.dimension182,
+        spacing7n = Dimens.dimension181,
+        spacing8n = Dimens.dimension180,
+        spacing4xs = Dimens.dimension189,
+        spacing3xs = Dimens.dimension190,
+        spacing2xs = Dimens.dimension191,
+        spacingXs = Dimens.dimension192,
+        spacingSm = Dimens.dimension193,
+        spacing2md = Dimens.dimension194,
+        spacingMd = Dimens.dimension195,
+        spacingLg = Dimens.dimension196,
+        spacingXl = Dimens.dimension197,
+        spacing2xl = Dimens.dimension198,
+        spacing3xl = Dimens.dimension199,
+        spacing4xl = Dimens.dimension200,
+        spacing5xl = Dimens.dimension201,
+        spacing6xl = Dimens.dimension202,
+        spacing7xl = Dimens.dimension203,
+        spacing8xl = Dimens.dimension204,
+        spacing9xl = Dimens.dimension205,
+        spacing10xl = Dimens.dimension206,
+        spacing11xl = Dimens.dimension207,
+        spacingNone = Dimens.dimension188,
     )
 
     /**
@@ -124,9 +124,9 @@ object ThemeVariants {
      * is mapped here. Each call returns one of the three shared instances built once with the
      * object, never a fresh copy.
      */
-    fun forTheme(theme: ProductThemeKey): SpacingTokens = when (theme.product) {
-        ProductTheme.LIGHT -> light
-        ProductTheme.DARK -> dark
-        ProductTheme.HIGH_CONTRAST -> highContrast
+    fun forTheme(theme: ProductThemeKey): SpacingTokens = when (theme.mode) {
+        Mode.Daylight -> light
+        Mode.Base -> dark
+        Mode.Media -> highContrast
     }
 }

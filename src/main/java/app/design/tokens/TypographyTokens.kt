@@ -45,4 +45,24 @@ data class TypographyTokens(
     val paragraphSmallStrong: TextStyle,
     val paragraphSmall: TextStyle,
     val paragraphXSmall: TextStyle,
-)
+) {
+    // The names the components read the styles by.
+    val body: TextStyle get() = paragraphMedium
+    val bodyLarge: TextStyle get() = paragraphLarge
+    val bodyMedium: TextStyle get() = paragraphMedium
+    val bodySmall: TextStyle get() = paragraphSmall
+    val bodyXsSecondary: TextStyle get() = paragraphXSmall
+    val caption: TextStyle get() = paragraphXSmall
+    val captionXs: TextStyle get() = paragraphLabel2xs
+    val meta: TextStyle get() = labelSmall
+    val label: TextStyle get() = labelMedium
+    val labelMediumLegacy: TextStyle get() = labelMedium
+    val title: TextStyle get() = headingMedium
+    val titleMedium: TextStyle get() = headingMedium
+    val titleSmall: TextStyle get() = headingSmall
+    val titleSm: TextStyle get() = headingSmall
+    val titleXs: TextStyle get() = labelLarge
+    val subtitle: TextStyle get() = labelLarge
+    val drawerTitle: TextStyle get() = headingSmall
+    val digitField: TextStyle get() = headingLarge
+}
