@@ -15,6 +15,41 @@ import com.jalvatec.kmp.featureflags.di.featureFlagsModule
 import com.jalvatec.kmp.network.di.ktorModule
 import com.jalvatec.kmp.utility.di.utilityCommonModule
 import com.jalvatec.kmp.network.ClientInfo
+import com.jalvatec.kmp.data.di.sharedDispatcherModule
+import com.jalvatec.kmp.player_business.di.danaModule
+import com.jalvatec.kmp.player_business.di.gishehModule
+import com.jalvatec.kmp.profile.di.profileModule
+import com.jalvatec.kmp.session.di.sessionModule
+import net.jalvatec.common.dispatchers.dispatcherModule as appDispatcherModule
+import analytics.nsm.NsmStatusRepository
+import app.serializer.DataCodec
+import cache.TokenCacheService
+import co.cytadex.general.utils.UrlConfig
+import co.cytadex.player.PlayerConfigProvider
+import co.cytadex.sentry.SentryConfigProvider
+import com.jalvatec.kmp.PaginationSizeProvider
+import com.jalvatec.kmp.ads.AdIdentifier
+import com.jalvatec.kmp.ads.GoogleAdIdentifier
+import com.jalvatec.kmp.analytics.config.AnalyticsConfigProvider
+import com.jalvatec.kmp.analytics.nsm.NSMManager
+import com.jalvatec.kmp.analytics.self_host.JalvatecAnalytics
+import com.jalvatec.kmp.analytics.self_host.domian.SearchEventUseCase
+import com.jalvatec.kmp.analytics.self_host.domian.SearchRequestHandler
+import com.jalvatec.kmp.analytics.self_host.domian.SelfHostAnalyticsStandIn
+import com.jalvatec.kmp.analytics.nsm.data.source.UserStatusLocalSourceImpl
+import com.jalvatec.kmp.appconfig.data.repository.sazeh.AppConfigRepositoryImpl
+import com.jalvatec.kmp.appconfig.data.source.AppConfigLocalDataSource
+import com.jalvatec.kmp.appconfig.data.source.AppConfigLocalDataSourceImpl
+import com.jalvatec.kmp.appconfig.data.source.AppConfigRemoteDataSource
+import com.jalvatec.kmp.appconfig.data.source.AppConfigRemoteDataSourceImpl
+import com.jalvatec.kmp.appconfig.domain.usecase.sazeh.GetAppConfigUseCaseImpl
+import com.jalvatec.kmp.auth.data.cache.TokenCacheServiceImpl
+import com.jalvatec.kmp.auth.data.source.local.RefreshTokenLocalDataSourceImpl
+import com.jalvatec.kmp.network.APIs
+import com.jalvatec.kmp.network.client.Client
+import com.jalvatec.kmp.network.client.Market
+import datasource.AppConfigDataSource
+import utility.MelneNiaConfigProvider
 import com.jalvatec.kmp.network.OsType
 import com.jalvatec.kmp.network.dispatchers.TWDispatchers
 import kotlin.time.DurationUnit
@@ -66,7 +101,8 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                 val modules: List<Module> = listOf(ktorModule, viewModelModule, datastoreModule, SharedPreferencesModule,
                     imageModule, channelModule, platformDependentModule, aparatchiModule, roomModule, dispatcherModule,
                     featureFlagsModule, analyticsThirdPartyModule, utilityCommonModule, editorialModule, favoriteModule,
-                    SplashModule.splashModule)
+                    SplashModule.splashModule, sharedDispatcherModule, appDispatcherModule, danaModule, gishehModule,
+                    profileModule, sessionModule, startModule)
                 val container = application.koin
                 val logger = container.logger
                 val level: Level = Level.INFO
@@ -93,4 +129,36 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                 container.loadModules(listOf(contextModule), true)
                 return Unit
     }
+}
+
+/**
+ * What the start resolves from modules that do not build yet (README, "start"), bound to the classes that build:
+ * the client of applicationModule, the token cache of authModule, the remote config of appConfigModule with the
+ * providers that read it, NSMManager and JalvatecAnalytics of the analytics module (its self-hosted senders are a
+ * stand-in: README, "Stand-ins"), the ad id of the ads module.
+ */
+val startModule = module {
+    single {
+        val context = get<Context>()
+        // "MYKET" is the market the app reports; its version is the package's.
+        Client(market = Market.valueOf("myket".uppercase()), marketCode = "5824",
+            marketVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "")
+    }
+    single<TokenCacheService> { TokenCacheServiceImpl(RefreshTokenLocalDataSourceImpl(get())) }
+    factory<AppConfigRemoteDataSource> { AppConfigRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))) }
+    factory<AppConfigLocalDataSource> { AppConfigLocalDataSourceImpl(get(), get()) }
+    factory<AppConfigDataSource> { AppConfigRepositoryImpl(get(), get(), get()) }
+    factory<DataCodec> { GetAppConfigUseCaseImpl(get()) }
+    single { APIs(get(), Dispatchers.IO) }
+    single { UrlConfig(get()) }
+    single { AnalyticsConfigProvider(get()) }
+    single { MelneNiaConfigProvider(get()) }
+    single { PaginationSizeProvider(get()) }
+    single { SentryConfigProvider(get()) }
+    single { PlayerConfigProvider(get()) }
+    single { NSMManager(NsmStatusRepository(UserStatusLocalSourceImpl(get())), get()) }
+    single<SearchRequestHandler> { SelfHostAnalyticsStandIn }
+    factory<SearchEventUseCase> { SelfHostAnalyticsStandIn }
+    factory { JalvatecAnalytics(get(), get(named(TWDispatchers.Default)), get()) }
+    single<AdIdentifier> { GoogleAdIdentifier() }
 }

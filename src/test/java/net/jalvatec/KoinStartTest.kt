@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * The Koin start of TWPlusApplication: the context, platform and dispatcher definitions it builds and the modules
- * of its list resolve. (The application itself starts it only once the analytics and ads modules build: README.)
+ * of its list resolve.
  */
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)

@@ -4,19 +4,15 @@ import net.jalvatec.presentation.MainActivityTest;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
-import standin.StandInServer;
 
 /**
- * Starts the app outside a test run: the stand-in server, then the app under Robolectric through its launcher
- * intent, and saves the window as a PNG. Usage: mvn -q test-compile exec:exec@run-app (target/main_activity.png).
+ * Starts the app outside a test run: the stand-in server, then the app (TWPlusApplication) under Robolectric through
+ * its launcher intent, and saves the window as a PNG. Usage: mvn -q test-compile exec:exec@run-app (target/main_activity.png).
  */
 public final class RunApp {
     public static void main(String[] args) {
-        StandInServer server = new StandInServer(new java.io.File("stubs/server/seed.json"), 0).start();
-        System.out.println("RunApp: stand-in server at " + server.getUrl());
         Result r = JUnitCore.runClasses(MainActivityTest.class);
         for (Failure f : r.getFailures()) System.err.println(f.getTestHeader() + ": " + f.getTrace());
-        server.stop();
         System.out.println("RunApp: " + r.getRunCount() + " run, " + r.getFailureCount() + " failed; screenshot: "
                 + System.getProperty("screenshot.dir", "target") + "/main_activity.png");
         System.exit(r.wasSuccessful() ? 0 : 1);

@@ -1,6 +1,5 @@
 package net.jalvatec.presentation
 
-import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Handler
@@ -8,6 +7,13 @@ import android.os.Looper
 import android.view.PixelCopy
 import android.view.View
 import androidx.core.view.children
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.config3.AppConfigDefaults
+import com.jalvatec.kmp.network.APIs
+import kotlinx.coroutines.runBlocking
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -15,19 +21,37 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import net.jalvatec.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
+import org.koin.core.context.stopKoin
+import org.koin.mp.KoinPlatform
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import standin.StandInServer
 import java.io.File
 
-/** The app's start: the launcher intent opens the main activity with its navigation host and the bottom tabs. */
-// A plain Application until TWPlusApplication builds (README, "start").
+/**
+ * The app's start: TWPlusApplication starts Koin with its module list, the launcher intent opens the main activity with
+ * its navigation host and the bottom tabs, and the start-up config comes from the stand-in server the setting names.
+ */
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityTest {
+    private lateinit var server: StandInServer
+
+    @Before fun pointTheAppAtTheServer() {
+        server = StandInServer().start()
+        runBlocking {
+            KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url }
+        }
+    }
+
+    @After fun stop() {
+        stopKoin()
+        server.stop()
+    }
 
     @Test
     fun launcherOpensMainActivityWithBottomNavigation() {
@@ -35,6 +59,9 @@ class MainActivityTest {
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         ActivityScenario.launch<MainActivity>(launch).use { scenario ->
             scenario.onActivity { activity ->
+                repeat(200) { if (!activity.splashViewModel.loadingFlow.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+                // the start-up config came from the server and pointed the gateway at it
+                assertEquals(server.url, KoinPlatform.getKoin().get<APIs>().gatewayUrl)
                 val tabs = activity.binding.bottomNavigation
                 assertEquals(View.VISIBLE, tabs.visibility)
                 assertEquals(
