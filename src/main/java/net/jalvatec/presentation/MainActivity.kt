@@ -2,6 +2,14 @@ package net.jalvatec.presentation
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import app.config3.AppConfigDefaults
+import app.serializer.DataCodec
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import net.jalvatec.presentation.dialog.EmergencyDialogFragments
+import org.koin.android.ext.android.get
 import app.lifecycle.MainActivityLifecycleObserver
 import app.ui.binding3.MainActivityBinding
 import net.jalvatec.splash.SplashViewModel
@@ -30,8 +38,16 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The start-up fetch runs while the first screen opens.
-        splashViewModel.loadingFlow
+        // The start-up fetch runs while the first screen opens; when the fetched config says so, the emergency page
+        // covers the app (closing it finishes the activity).
+        lifecycleScope.launch {
+            splashViewModel.loadingFlow.first { it }
+            val config = get<DataCodec>()
+            if (config.saveMessage(AppConfigDefaults.isEmergency)) {
+                EmergencyDialogFragments().apply { arguments = bundleOf("EMERGENCY_URL_KEY" to config.loadSetting(AppConfigDefaults.emergencyUrl)) }
+                    .show(supportFragmentManager, "EmergencyDialogFragments")
+            }
+        }
         setContentView(binding.root)
         lifecycle.addObserver(MainActivityLifecycleObserver(this))
     }

@@ -14,6 +14,9 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import app.config3.AppConfigDefaults
 import com.jalvatec.kmp.network.APIs
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonPrimitive
+import net.jalvatec.presentation.dialog.EmergencyDialogFragments
+import app.ui.binding3.WebViewBinding
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -70,6 +73,28 @@ class MainActivityTest {
                 )
                 assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is NavHostFragment)
                 saveWindow(activity)
+            }
+        }
+    }
+
+    @Test
+    fun theConfigsEmergencyPageCoversTheAppAndClosingItFinishesTheActivity() {
+        server.config["is_emergency"] = JsonPrimitive(true)
+        // a page on the app's own (configured) domain is trusted and shown as given
+        server.config["base_url_tw_ugc_ir"] = JsonPrimitive(".notice.example")
+        server.config["emergency_url"] = JsonPrimitive("https://www.notice.example/closed")
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                var page: EmergencyDialogFragments? = null
+                repeat(200) {
+                    page = activity.supportFragmentManager.findFragmentByTag("EmergencyDialogFragments") as EmergencyDialogFragments?
+                    if (page?.binding == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+                }
+                assertEquals("https://www.notice.example/closed", shadowOf((page!!.binding as WebViewBinding).webView).lastLoadedUrl)
+                page!!.dismiss()
+                shadowOf(Looper.getMainLooper()).idle()
+                assertTrue(activity.isFinishing)
             }
         }
     }

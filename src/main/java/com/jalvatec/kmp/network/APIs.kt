@@ -14,7 +14,7 @@ class APIs(
     /**
      * These defaults stay in use until updateUrls has finished.
      */
-    private var websiteUrl = "https://portal.example"
+    var websiteUrl = "https://portal.example"
     var gatewayHost = "gateway.portal.example"
     var gatewayUrl = "https://gateway.portal.example"
     var dataHost = "data.portal.example"

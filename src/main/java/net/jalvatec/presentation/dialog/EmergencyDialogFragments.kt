@@ -96,8 +96,8 @@ class EmergencyDialogFragments : BaseDialogFragment<androidx.viewbinding.ViewBin
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun Y() {
-        super.Y()
+    override fun onDestroyView() {
+        super.onDestroyView()
         backKeyListener = null
     }
     private var backKeyListener: View.OnKeyListener? = object : View.OnKeyListener {
@@ -145,7 +145,7 @@ class EmergencyDialogFragments : BaseDialogFragment<androidx.viewbinding.ViewBin
         settings.displayZoomControls = false
         settings.setSupportZoom(false)
         webview.setBackgroundColor(
-            g2.a_2.b(requireContext(), R.color.primary)
+            androidx.core.content.ContextCompat.getColor(requireContext(), R.color.primary)
         )
         // setOnScrollChangeListener needs API 23; below that, pull-to-refresh is turned off.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
