@@ -23,6 +23,9 @@ import com.jalvatec.kmp.editorial.presentation.spacepage.SpacePageViewModel
 import editorial.EditorialPagingRepository
 import co.cytadex.general.network.NetworkBroadcastManager
 import co.cytadex.general.network.NetworkMonitor
+import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlLocalDataSourceImpl
+import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlManager
+import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.koin.core.qualifier.named
@@ -78,4 +81,8 @@ val editorialModule =
 
         // The home screens' network listener: each screen gets its own and unregisters it.
         factory<NetworkMonitor> { NetworkBroadcastManager(get(), CoroutineScope(Dispatchers.Default)) }
+
+        // Kids mode and its parental-control settings, kept in the app's DataStore.
+        factory<ParentalControlStore> { ParentalControlLocalDataSourceImpl(get()) }
+        factory { ParentalControlManager(get(), get()) }
     }

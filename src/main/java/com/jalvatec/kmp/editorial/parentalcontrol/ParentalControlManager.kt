@@ -23,13 +23,13 @@ class ParentalControlManager(
         startAge: String?,
     ) {
         // Both values are always read; the stored PIN is collected even when Kids Mode is off.
-        val isVerificationEnable = isKidsModeEnabled() and (store.getStoredPinFlow().first() == verifyPin)
+        val isVerificationEnable = isKidsModeEnabled() and (store.getSelectedRestrictionId().first() == verifyPin)
         if (!isVerificationEnable) {
-            store.updatePin(verifyPin)
+            store.setSelectedRestrictionId(verifyPin)
             enableKidsMode(pin, endAge, startAge)
         } else {
-            store.updatePin(null)
-            store.clearVerificationState()
+            store.setSelectedRestrictionId(null)
+            store.disableKidsMode()
         }
     }
 
@@ -37,17 +37,17 @@ class ParentalControlManager(
      * Persists the PIN and any given age settings.
      */
     suspend fun enableKidsMode(pin: String?, endAge: String?, startAge: String?) {
-        store.savePin(pin)
-        endAge?.let { store.saveEndAge(it) }
-        startAge?.let { store.saveStartAge(it) }
+        store.enableKidsMode(pin)
+        endAge?.let { store.setEndAge(it) }
+        startAge?.let { store.setStartAge(it) }
     }
 
     /**
      * Resolves the stored end-age setting or falls back to a default from app config.
      */
     suspend fun getEndAge(): String {
-        return ageRepository.countItems(key = AppConfigDefaults.kidsAgeLimit).toString().let {
-            store.getEndAgeSource().firstOrNull() ?: it
+        return ageRepository.countItems(AppConfigDefaults.kidsAgeLimit).toString().let {
+            store.getEndAge().firstOrNull() ?: it
         }
     }
 
@@ -55,7 +55,7 @@ class ParentalControlManager(
      * Resolves the stored start-age setting, defaulting to `"0"` when absent.
      */
     suspend fun getStartAge(): String {
-        return store.getStartAgeSource().firstOrNull() ?: "0"
+        return store.getStartAge().firstOrNull() ?: "0"
     }
 
     /**

@@ -1,28 +1,23 @@
 package com.jalvatec.kmp.editorial.parentalcontrol
 
-import co.cytadex.ugc.presentation.UgcFlowMapper
-import com.jalvatec.kmp.analytics.nsm.data.source.ActivationFrequencyFlow
-import com.jalvatec.kmp.analytics.nsm.data.source.ContentWatchCountFlow
-import com.jalvatec.kmp.analytics.nsm.data.source.LastAcquisitionWeekFlow
-import com.jalvatec.kmp.analytics.nsm.data.source.MappedFlow
-import com.jalvatec.kmp.analytics.nsm.data.source.ParentalMappedFlow
+import kotlinx.coroutines.flow.Flow
 
 interface ParentalControlStore {
-    suspend fun savePin(value: String?)
-    fun getStoredPinFlow(): MappedFlow
+    suspend fun enableKidsMode(targetPage: String?)
+    fun getSelectedRestrictionId(): Flow<String?>
 
-    suspend fun saveStartAge(value: String?)
-    fun getStartAgeSource(): ContentWatchCountFlow
+    suspend fun setStartAge(startAge: String)
+    fun getStartAge(): Flow<String?>
 
-    suspend fun saveEndAge(value: String?)
-    fun getEndAgeSource(): LastAcquisitionWeekFlow
+    suspend fun setEndAge(endAge: String)
+    fun getEndAge(): Flow<String?>
 
-    suspend fun clearVerificationState()
-    suspend fun updatePin(value: String?)
+    suspend fun disableKidsMode()
+    suspend fun setSelectedRestrictionId(restrictionId: String?)
 
-    fun getKidsModeStatus(): UgcFlowMapper
-    fun getSettingsSource(): ParentalMappedFlow
-    fun getAgeSettings(): ActivationFrequencyFlow
+    fun getKidsModeStatus(): Flow<ParentalControlStatus>
+    fun getTargetPage(): Flow<String?>
+    fun getTooltipShownCount(): Flow<Int>
 
-    suspend fun resetParentalControl()
+    suspend fun incrementTooltipShownCount()
 }

@@ -40,6 +40,9 @@ import com.jalvatec.kmp.auth.data.cache.TokenCacheServiceImpl
 import com.jalvatec.kmp.auth.data.source.local.RefreshTokenLocalDataSourceImpl
 import com.jalvatec.kmp.datastore.di.datastoreModule
 import com.jalvatec.kmp.editorial.di.editorialModule
+import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlManager
+import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlStore
+import kotlinx.coroutines.flow.first
 import com.jalvatec.kmp.featureflags.di.featureFlagsModule
 import com.jalvatec.kmp.editorial.presentation.homespace.HomeSpaceViewModel
 import com.jalvatec.kmp.editorial.presentation.spacepage.SpacePageViewModel
@@ -215,5 +218,23 @@ class HomeJobsTest {
         val missing = koin<SpacePageViewModel>("nope").let { vm -> settled({ vm.liveEventFlow.value }, { it.viewStatus }) }
         assertEquals(ViewStatus.FAILED, missing.viewStatus)
         assertEquals(emptyList<Any>(), missing.components)
+    }
+
+    /** The parental gate: choosing an age restriction turns kids mode on with its ages; choosing it again turns it off. */
+    @Test fun theParentalGateKeepsKidsModeAndItsAgesInTheStore() = runBlocking {
+        val manager = koin<ParentalControlManager>()
+        val store = koin<ParentalControlStore>()
+        // with no stored end age, the served remote config's kids age limit
+        assertEquals("10", manager.getEndAge())
+        assertEquals("0", manager.getStartAge())
+
+        manager.applyVerificationSelection("r1", "kidsHome", "7", "3")
+        assertTrue(manager.isKidsModeEnabled())
+        assertEquals(listOf("r1", "kidsHome", "7", "3"), listOf(store.getSelectedRestrictionId().first(), store.getTargetPage().first(), manager.getEndAge(), manager.getStartAge()))
+
+        manager.applyVerificationSelection("r1", null, null, null)
+        assertEquals(false, manager.isKidsModeEnabled())
+        assertEquals(listOf(null, null), listOf(store.getSelectedRestrictionId().first(), store.getTargetPage().first()))
+        assertEquals("10", manager.getEndAge())
     }
 }
