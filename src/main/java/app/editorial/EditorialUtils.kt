@@ -76,3 +76,12 @@ fun List<WatchedVideos>.withPlaylistPositions(row: Int): List<WatchedVideos> {
         )
     }
 }
+
+/** The helpers above as their callers call them: `EditorialUtils.isWithinSchedule(dates)`. */
+object EditorialUtils {
+    @JvmStatic fun isWithinSchedule(pair: Pair<String?, String?>): Boolean = app.editorial.isWithinSchedule(pair)
+    @JvmStatic fun withItemPositions(banners: List<Banner>, row: Int): List<Banner> = banners.withItemPositions(row)
+    @JvmStatic fun withDurationPositions(row: Int, episodes: List<EditorialEpisode>): List<EditorialEpisode> = episodes.withDurationPositions(row)
+    @JvmStatic fun withBannerPositions(row: Int, episodes: List<VodEpisode>): List<VodEpisode> = episodes.withBannerPositions(row)
+    @JvmStatic fun withPlaylistPositions(row: Int, videos: List<WatchedVideos>): List<WatchedVideos> = videos.withPlaylistPositions(row)
+}

@@ -20,6 +20,12 @@ import com.jalvatec.kmp.editorial.domain.usecase.VodContentPagingUseCaseImpl
 import com.jalvatec.kmp.editorial.presentation.homemain.HomeViewModel
 import com.jalvatec.kmp.editorial.presentation.homespace.HomeSpaceViewModel
 import com.jalvatec.kmp.editorial.presentation.spacepage.SpacePageViewModel
+import com.jalvatec.kmp.editorial.presentation.kidsspace.KidsSpacePageViewModel
+import com.jalvatec.kmp.editorial.domain.usecase.ComponentConverter
+import com.jalvatec.kmp.editorial.domain.usecase.ComponentConverterUseCase
+import com.jalvatec.kmp.editorial.domain.usecase.ComponentFilterUseCase
+import com.jalvatec.kmp.editorial.domain.usecase.ViewComponentFilter
+import android.os.Bundle
 import editorial.EditorialPagingRepository
 import co.cytadex.general.network.NetworkBroadcastManager
 import co.cytadex.general.network.NetworkMonitor
@@ -85,4 +91,12 @@ val editorialModule =
         // Kids mode and its parental-control settings, kept in the app's DataStore.
         factory<ParentalControlStore> { ParentalControlLocalDataSourceImpl(get()) }
         factory { ParentalControlManager(get(), get()) }
+
+        // The kids space page: its rows as kids rows, within the parental or the configured age.
+        factory<ComponentConverterUseCase> { ComponentConverter() }
+        factory<ComponentFilterUseCase> { ViewComponentFilter() }
+        factory { params ->
+            // The screen hands over its arguments; the space to show is their SPACE_NAME_EN.
+            KidsSpacePageViewModel(params.getOrNull<Bundle>()?.getString("SPACE_NAME_EN") ?: "kids", get(), get(), get(), get(), get(), get())
+        }
     }

@@ -73,7 +73,7 @@ class ViewComponentFilter : ComponentFilterUseCase {
                         filteredComponents.add(
                             KidsComponentBannerNormal(
                                 banners = indexedBanners,
-                                bannerType = component.bannerType,
+                                type = component.type,
                                 componentId = component.componentId,
                                 label = component.label,
                                 showAllUri = component.showAllUri

@@ -3,7 +3,8 @@ package com.jalvatec.kmp.editorial.presentation.kidsspace
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.config3.AppConfigDefaults
-import app.editorial.component.KidsComponent
+import app.editorial.component.VodEpisode
+import androidx.lifecycle.viewModelScope
 import app.serializer.DataCodec
 import com.jalvatec.kmp.editorial.data.model.enums.PageType
 import com.jalvatec.kmp.editorial.domain.usecase.ComponentConverterUseCase
@@ -18,7 +19,7 @@ import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -33,10 +34,12 @@ class KidsSpacePageViewModel(
     private val settingsRepository: DataCodec
 ) : BaseViewModel() {
 
+    private val scope get() = viewModelScope
+
     private val pageState = MutableStateFlow(KidsSpacePageViewState())
     val pageStateFlow = pageState.asStateFlow()
 
-    private val pagingDataState = MutableStateFlow<PagingData<KidsComponent>>(PagingData.empty())
+    private val pagingDataState = MutableStateFlow<PagingData<VodEpisode>>(PagingData.empty())
     /**
      * Starts collecting only at the first subscriber and begins as empty paging data.
      */
@@ -87,11 +90,11 @@ class KidsSpacePageViewModel(
                 parentalControlManager.getEndAge().toInt()
             } else defaultAge
 
-            e_2.h(getPageUseCase.loadPageContent(pageId, pageType = PageType.KIDS, endAge))
+            getPageUseCase.loadPageContent(pageId, pageType = PageType.KIDS, endAge).distinctUntilChanged()
                 .collect { result ->
                     val pageEntity = result.getOrElse { error ->
                         val exception = error as? JalvatecException
-                            ?: JalvatecException(message = error.message.orEmpty())
+                            ?: JalvatecException(errorMessage = error.message.orEmpty())
 
                         pageState.update {
                             it.copy(

@@ -41,6 +41,9 @@ import com.jalvatec.kmp.auth.data.source.local.RefreshTokenLocalDataSourceImpl
 import com.jalvatec.kmp.datastore.di.datastoreModule
 import com.jalvatec.kmp.editorial.di.editorialModule
 import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlManager
+import com.jalvatec.kmp.editorial.presentation.kidsspace.KidsSpacePageViewModel
+import app.editorial.component.KidsComponentVodEpisodeNormal
+import androidx.core.os.bundleOf
 import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlStore
 import kotlinx.coroutines.flow.first
 import com.jalvatec.kmp.featureflags.di.featureFlagsModule
@@ -236,5 +239,14 @@ class HomeJobsTest {
         assertEquals(false, manager.isKidsModeEnabled())
         assertEquals(listOf(null, null), listOf(store.getSelectedRestrictionId().first(), store.getTargetPage().first()))
         assertEquals("10", manager.getEndAge())
+    }
+
+    /** The kids space the home's kids tab opens: its rows as kids rows. */
+    @Test fun theKidsSpaceShowsItsRows() {
+        val state = koin<KidsSpacePageViewModel>(bundleOf("SPACE_NAME_EN" to "kids")).let { vm -> settled({ vm.pageStateFlow.value }, { it.viewStatus }) }
+        assertEquals("کودک", state.nameFa)
+        val cartoons = state.components!!.single() as KidsComponentVodEpisodeNormal
+        assertEquals("Cartoons", cartoons.label)
+        assertEquals(listOf("c100"), cartoons.vodEpisodes.map { it.contentId })
     }
 }
