@@ -1,29 +1,25 @@
 package player2
 
 import androidx.media3.common.util.UnstableApi
-import androidx.media3.exoplayer.i_2
-import com.google.android.gms.internal.pal.t_2
-import t4.d_2
-import u3.z_2
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.DefaultLoadControl as i_2
+import androidx.media3.exoplayer.upstream.DefaultAllocator as d_2
 
 object PlayerBuffers {
 
     @androidx.annotation.OptIn(UnstableApi::class)
     fun createLoadControl(averageBitrate: Int?, allocator: d_2?): i_2 {
-        val bufferConfig = t_2(averageBitrate).p()
+        val bufferConfig = bufferConfig(averageBitrate)
         // Only maxBufferMs and backBufferDurationMs come from the config. The other durations are
         // fixed at 4000.
         val maxBufferMs = bufferConfig.maxBufferMs
-        // Validate the buffer durations before creating the load control
-        i_2.j(4000, 0, "bufferForPlaybackMs", "0")
-        i_2.j(4000, 0, "bufferForPlaybackAfterRebufferMs", "0")
-        i_2.j(4000, 4000, "minBufferMs", "bufferForPlaybackMs")
-        i_2.j(4000, 4000, "minBufferMs", "bufferForPlaybackAfterRebufferMs")
-        i_2.j(maxBufferMs, 4000, "maxBufferMs", "minBufferMs")
+        // The builder validates the buffer durations before creating the load control
         val backBufferDurationMs = bufferConfig.backBufferDurationMs
-        i_2.j(backBufferDurationMs, 0, "backBufferDurationMs", "0")
         // A new d_2 is created when allocator is null.
-        return i_2(allocator ?: d_2(), 4000, maxBufferMs, 4000, 4000, backBufferDurationMs, true)
+        return i_2.Builder().setAllocator(allocator ?: d_2(true, 64 * 1024))
+            .setBufferDurationsMs(4000, maxBufferMs, 4000, 4000)
+            .setBackBuffer(backBufferDurationMs, true)
+            .build()
     }
 
     // Sets a field of the load control through reflection
@@ -34,7 +30,7 @@ object PlayerBuffers {
             // fails on a field that is not a long.
             val field = i_2::class.java.getDeclaredField(fieldName)
             field.isAccessible = true
-            field.setLong(loadControl, z_2.S(value))
+            field.setLong(loadControl, Util.msToUs(value))
         } catch (e: Exception) {
             e.printStackTrace()
             // Rethrown after printing, so callers still see the failure.
@@ -45,7 +41,7 @@ object PlayerBuffers {
     // Method to apply buffer configuration to existing LoadControl
     @androidx.annotation.OptIn(UnstableApi::class)
     fun applyBufferConfig(loadControl: i_2, averageBitrate: Int?) {
-        val bufferConfig = t_2(averageBitrate).p()
+        val bufferConfig = bufferConfig(averageBitrate)
         try {
             // Fields are set one at a time. If one throws, the fields already set keep their new
             // values.
@@ -62,5 +58,14 @@ object PlayerBuffers {
             e.printStackTrace()
             throw e
         }
+    }
+
+    /**
+     * The buffer for a title of [durationSeconds]: up to 60 s ahead, or the whole title when it
+     * is shorter (never under the 4 s minimum), and 30 s kept behind for seeking back.
+     */
+    fun bufferConfig(durationSeconds: Int?): BufferConfig {
+        val maxBufferMs = durationSeconds?.let { (it * 1000).coerceIn(4000, 60_000) } ?: 60_000
+        return BufferConfig(maxBufferMs = maxBufferMs, backBufferDurationMs = 30_000)
     }
 }

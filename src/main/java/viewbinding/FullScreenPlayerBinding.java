@@ -9,12 +9,12 @@ import co.cytadex.player.ui.TwPlayerView;
 public final class FullScreenPlayerBinding implements ViewBinding {
     public final int variant;
     public final ConstraintLayout root;
-    public final TwPlayerView playerView;
+    public final TwPlayerView twPlayerView;
 
     public FullScreenPlayerBinding(int variant, ConstraintLayout root, TwPlayerView playerView) {
         this.variant = variant;
         this.root = root;
-        this.playerView = playerView;
+        this.twPlayerView = playerView;
     }
 
     @Override

@@ -2,14 +2,14 @@ package app.player
 
 import android.content.Context
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.hls.i_2
 import co.cytadex.player.models.Selector
 import co.cytadex.player.models.SelectorType
 import java.util.regex.Pattern
 import net.jalvatec.R
-import r3.c0_2
-import r3.w_2
-import r3.x_2
+import androidx.media3.common.PlaybackParameters as w_2
+import androidx.media3.common.Player as x_2
+import androidx.media3.common.TrackSelectionOverride as c0_2
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 
 //region player option list extractors
 
@@ -23,11 +23,11 @@ fun getQualityLabel(qualityList: List<Selector<Int>>): String {
 //region quality
 
 fun buildQualityList(
-    trackSelector: s4.h, context: Context,
+    trackSelector: DefaultTrackSelector, context: Context,
     selectedQuality: Int, manifest: Any?
 ): List<Selector<Int>> {
     val list = mutableListOf<Selector<Int>>()
-    val isAuto = trackSelector.a().d == selectedQuality
+    val isAuto = trackSelector.parameters.maxVideoBitrate == selectedQuality
     // The auto entry's height is Int.MAX_VALUE, so it sorts after every real track.
     list.add(
         Selector(
@@ -42,8 +42,9 @@ fun buildQualityList(
     )
 
     // Load manifest -> extract bandwidth to label map
-    val hlsManifest = manifest as? i_2
-    val lines = if (hlsManifest != null) hlsManifest.a.b else null
+    // Only HLS playlists name their variants, and media3's HLS module is not served, so no manifest
+    // here carries names.
+    val lines: List<String>? = null
     val label = if (lines != null) {
         val bandwidthPattern = Pattern.compile("\\bBANDWIDTH=(\\d+)\\b")
         val namePattern = Pattern.compile("NAME=\"(.+?)\"")
@@ -66,26 +67,26 @@ fun buildQualityList(
     } else emptyMap()
 
     // Without track info, only the auto entry is returned.
-    val trackSelections = trackSelector.c ?: return list.toList()
-    val trackSelection = trackSelections.c
+    val trackSelections = trackSelector.currentMappedTrackInfo ?: return list.toList()
+    val trackSelection = trackSelections.getTrackGroups(0)
 
     // Video tracks are read from the first renderer
-    for (i in 0 until trackSelection[0].a) {
-        for (j in 0 until trackSelection[0].a(i).a) {
-            val format = trackSelection[0].a(i).d[j]
-            val selectedHeight = trackSelector.a().d == format.i
+    for (i in 0 until trackSelection.length) {
+        for (j in 0 until trackSelection.get(i).length) {
+            val format = trackSelection.get(i).getFormat(j)
+            val selectedHeight = trackSelector.parameters.maxVideoBitrate == format.bitrate
             // Uses the manifest name keyed by this format's i value, or falls back to format.t as
             // text.
-            val tag = label[format.i] ?: format.t.toString()
+            val tag = label[format.bitrate] ?: format.height.toString()
             list.add(
                 Selector(
-                    format.a,
+                    format.id,
                     tag,
-                    format.i,
+                    format.bitrate,
                     selectedHeight,
                     SelectorType.QUALITY,
-                    format.t,
-                    format.s
+                    format.height,
+                    format.width
                 )
             )
         }
@@ -95,26 +96,26 @@ fun buildQualityList(
 }
 
 fun ExoPlayer.getQualityList(context: Context): List<Selector<Int>> {
-    val activeSelector = g()
+    val activeSelector = trackSelector
     // Qualities can only be read from this selector type; any other selector yields an empty list.
-    if (activeSelector !is s4.h) return emptyList()
-    return buildQualityList(activeSelector, context, Int.MAX_VALUE, q())
+    if (activeSelector !is DefaultTrackSelector) return emptyList()
+    return buildQualityList(activeSelector, context, Int.MAX_VALUE, currentManifest)
 }
 
-fun s4.h.selectQuality(quality: Int) {
+fun DefaultTrackSelector.selectQuality(quality: Int) {
     var override: c0_2? = null
-    val mappedTrackInfo = this.c
+    val mappedTrackInfo = this.currentMappedTrackInfo
     if (mappedTrackInfo != null) {
-        val rendererGroups = mappedTrackInfo.c[0]
+        val rendererGroups = mappedTrackInfo.getTrackGroups(0)
         if (rendererGroups != null) {
             // Picks the first format in the first renderer whose i equals quality; the labeled
             // break exits both loops.
-            search@ for (i in 0 until rendererGroups.a) {
-                val group = rendererGroups.a(i)
-                for (j in 0 until group.a) {
-                    val format = group.d[j]
+            search@ for (i in 0 until rendererGroups.length) {
+                val group = rendererGroups.get(i)
+                for (j in 0 until group.length) {
+                    val format = group.getFormat(j)
                     val candidate = c0_2(group, listOf(j))
-                    if (format.i == quality) {
+                    if (format.bitrate == quality) {
                         override = candidate
                         break@search
                     }
@@ -122,14 +123,14 @@ fun s4.h.selectQuality(quality: Int) {
             }
         }
     }
-    val builder = s4.h.d_2.a_2(this.a())
-    builder.k()
+    val builder = this.parameters.buildUpon()
+    builder.clearOverrides()
     if (override != null) {
-        builder.q.put(override.a, override)
+        builder.addOverride(override)
     }
     // Stored even when no track matched, so buildQualityList can compare it with each entry.
-    builder.d = quality
-    this.g(s4.h.d_2(builder))
+    builder.setMaxVideoBitrate(quality)
+    this.setParameters(builder.build())
 }
 
 //endregion
@@ -137,7 +138,7 @@ fun s4.h.selectQuality(quality: Int) {
 //region speed
 
 fun getSpeedList(mediaTrack: x_2?, context: Context): List<Selector<Float>> {
-    val activeSelector = mediaTrack?.e() ?: return emptyList()
+    val activeSelector = mediaTrack?.playbackParameters ?: return emptyList()
     // Each rate has its own label, so the else branch is never reached with this list. The active
     // rate is found by exact float equality.
     return listOf(0.5f, 0.75f, 1.0f, 1.25f, 1.5f, 2.0f).map {
@@ -153,7 +154,7 @@ fun getSpeedList(mediaTrack: x_2?, context: Context): List<Selector<Float>> {
                 else -> context.getString(R.string.speed, it.toString())
             },
             it,
-            activeSelector.a == it,
+            activeSelector.speed == it,
             SelectorType.SPEED,
             0,
             0
@@ -162,7 +163,7 @@ fun getSpeedList(mediaTrack: x_2?, context: Context): List<Selector<Float>> {
 }
 
 fun x_2.setPlaybackSpeed(speed: Float) {
-    b(w_2(speed))
+    setPlaybackParameters(w_2(speed))
 }
 
 //endregion

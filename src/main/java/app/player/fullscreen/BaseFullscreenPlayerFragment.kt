@@ -8,37 +8,35 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.animation.core.m1_2
-import androidx.compose.foundation.gestures.snapping.d_2
-import androidx.compose.foundation.t1_2
-import androidx.compose.foundation.text.m_2
-import androidx.compose.material.r2_2
-import androidx.compose.ui.platform.u1_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.u_2
-import androidx.media3.exoplayer.hls.o_2
-import androidx.media3.exoplayer.w_2
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.navigation.fragment.findNavController
 import co.cytadex.base.BaseFragment
 import co.cytadex.general.utils.DialogBottomSheetTheme
 import co.cytadex.player.models.Selector
 import co.cytadex.player.ui.TwPlayerView
 import co.cytadex.player.ui.utils.PlayerWindowUtils
-import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
+import com.jalvatec.kmp.analytics.thirdparty.trackQualityChangeComplete
+import com.jalvatec.kmp.analytics.thirdparty.trackSpeedChange
 import app.connection.ConnectionStateStore
 import androidx.viewbinding.ViewBindings
-import app.util.lock.CompositeHelper
+import viewbinding.FullScreenPlayerBinding
 import net.jalvatec.R
 import net.jalvatec.newplayer.qualityBottomSheet.model.UiSelector
 import app.player.analytics.PlayerHost
-import playersettings.buildQualityList
-import playersettings.getSpeedList
-import playersettings.selectQuality
-import playersettings.setPlaybackSpeed
+import app.player.buildQualityList
+import app.player.getSpeedList
+import app.player.selectQuality
+import app.player.setPlaybackSpeed
 import ui.dialog.action.ActionBottomSheetDialog
 import androidx.lifecycle.lifecycleScope
 
 abstract class BaseFullscreenPlayerFragment @JvmOverloads constructor(val sheetTheme: DialogBottomSheetTheme = DialogBottomSheetTheme.BLACK) : BaseFragment(), PlayerHost {
 
-    lateinit var trackSelector: s4.h
+    lateinit var trackSelector: DefaultTrackSelector
+
+    fun requireTrackSelector(): DefaultTrackSelector = trackSelector
 
     var qualityDialog: ActionBottomSheetDialog<*>? = null
 
@@ -54,13 +52,20 @@ abstract class BaseFullscreenPlayerFragment @JvmOverloads constructor(val sheetT
 
     var finishing = false
 
-    var binding: CompositeHelper? = null
+    var binding: FullScreenPlayerBinding? = null
 
     /**
      * Posted 700 ms after each resume and cancelled once a landscape layout is seen or the view is
      * destroyed.
      */
-    val hideRunnable: Runnable = o_2(this, 3)
+    val hideRunnable: Runnable = Runnable {
+        binding?.root?.removeOnLayoutChangeListener(layoutListener)
+        landscapeLaidOut = true
+        if (exitPending) {
+            exitPending = false
+            exitFullscreen()
+        }
+    }
 
     /** Waits for the first landscape layout, then runs a deferred fullscreen exit. */
     val layoutListener: View.OnLayoutChangeListener = object : View.OnLayoutChangeListener {
@@ -68,8 +73,8 @@ abstract class BaseFullscreenPlayerFragment @JvmOverloads constructor(val sheetT
             // A layout counts as landscape only when width is greater than height; portrait passes
             // keep the listener attached.
             if (view.width > view.height) {
-                (binding!!.value as ConstraintLayout).removeOnLayoutChangeListener(this)
-                (binding!!.value as ConstraintLayout).removeCallbacks(hideRunnable)
+                binding!!.root.removeOnLayoutChangeListener(this)
+                binding!!.root.removeCallbacks(hideRunnable)
                 if (binding != null && !landscapeLaidOut) {
                     landscapeLaidOut = true
                     // Runs a back press that arrived before this layout.
@@ -84,7 +89,7 @@ abstract class BaseFullscreenPlayerFragment @JvmOverloads constructor(val sheetT
 
     /** Pauses the player and shows [selectors] in a bottom sheet titled [title]. */
     fun <T> showSelectorSheet(title: String, selectors: List<Selector<T>>, onDismiss: () -> Unit) {
-        (binding!!.extra as TwPlayerView).pausePlayer()
+        binding!!.twPlayerView.pausePlayer()
         val b = ActionBottomSheetDialog<T>(this.sheetTheme, onDismiss)
 
         val action = Bundle()
@@ -92,28 +97,28 @@ abstract class BaseFullscreenPlayerFragment @JvmOverloads constructor(val sheetT
         // putParcelableArrayList needs an ArrayList, so the selectors are copied into one.
         action.putParcelableArrayList("bundle_key", ArrayList(selectors))
 
-        b.r0(action)
+        b.arguments = action
         // Kept so onDestroyView can handle a sheet that is still open.
         this.qualityDialog = b
-        b.B0(this.H(), null)
+        b.show(parentFragmentManager, null)
     }
 
-    final override fun onStop() {
+    override fun onStop() {
         super.onStop()
         ConnectionStateStore.markConnected()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        (binding!!.value as ConstraintLayout).removeOnLayoutChangeListener(layoutListener)
-        (binding!!.value as ConstraintLayout).removeCallbacks(hideRunnable)
+        binding!!.root.removeOnLayoutChangeListener(layoutListener)
+        binding!!.root.removeCallbacks(hideRunnable)
         backCallback?.remove()
         backCallback = null
         if (qualityDialog != null) {
-            qualityDialog!!.u0()
-            if (O()) PlayerWindowUtils.showSystemUi(l0(), true)
+            qualityDialog!!.dismiss()
+            if (isAdded) PlayerWindowUtils.showSystemUi(requireActivity(), true)
         }
-        (binding!!.extra as TwPlayerView).releasePlayer()
+        binding!!.twPlayerView.releasePlayer()
         qualityDialog = null
         // Cleared so a recreated view waits again for landscape before exiting.
         exitPending = false
@@ -123,56 +128,55 @@ abstract class BaseFullscreenPlayerFragment @JvmOverloads constructor(val sheetT
 
     override fun onPause() {
         super.onPause()
-        (binding!!.extra as TwPlayerView).pausePlayer()
+        binding!!.twPlayerView.pausePlayer()
         // Paired with onResume, which re-enters fullscreen.
-        PlayerWindowUtils.showSystemUi(l0(), true)
+        PlayerWindowUtils.showSystemUi(requireActivity(), true)
     }
 
     override fun onResume() {
         super.onResume()
-        (binding!!.extra as TwPlayerView).resumePlayer()
-        PlayerWindowUtils.enterFullscreen(l0())
+        binding!!.twPlayerView.resumePlayer()
+        PlayerWindowUtils.enterFullscreen(requireActivity())
         // A paused fragment may have rotated, so a new landscape layout is required after each
         // resume.
         landscapeLaidOut = false
         exitPending = false
         finishing = false
-        (binding!!.value as ConstraintLayout).removeOnLayoutChangeListener(layoutListener)
-        (binding!!.value as ConstraintLayout).removeCallbacks(hideRunnable)
-        (binding!!.value as ConstraintLayout).addOnLayoutChangeListener(layoutListener)
-        (binding!!.value as ConstraintLayout).postDelayed(hideRunnable, 700L)
+        binding!!.root.removeOnLayoutChangeListener(layoutListener)
+        binding!!.root.removeCallbacks(hideRunnable)
+        binding!!.root.addOnLayoutChangeListener(layoutListener)
+        binding!!.root.postDelayed(hideRunnable, 700L)
     }
 
-    final override fun getLifecycleScope(): u_2 {
-        return L().lifecycleScope
-    }
+    final override val lifecycleScope: LifecycleCoroutineScope
+        get() = viewLifecycleOwner.lifecycleScope
 
     fun showQualityDialog(playbackState: Int, playbackState2: Any?) {
-        val hint = n0().getString(R.string.qualityPlay)
+        val hint = requireContext().getString(R.string.qualityPlay)
         showSelectorSheet(
             hint,
             buildQualityList(
                 this.trackSelector,
-                n0(),
+                requireContext(),
                 playbackState,
                 playbackState2
             ),
-            m_2(this, 12)
+            { binding?.twPlayerView?.resumePlayer() }
         )
         // Logged once the sheet is shown, whether or not a quality is then picked.
-        getAnalytics().trackEvent("quality_change_attempt")
+        analytics.trackEvent("quality_change_attempt")
     }
 
     fun showSpeedDialog() {
-        val hint = n0().getString(R.string.speedPlay)
-        showSelectorSheet(hint, getSpeedList((this.binding!!.extra as TwPlayerView).playerView.player, n0()), t1_2(this, 11))
+        val hint = requireContext().getString(R.string.speedPlay)
+        showSelectorSheet(hint, getSpeedList(this.binding!!.twPlayerView.playerView.player, requireContext())) { binding?.twPlayerView?.resumePlayer() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val action = r2_2(this, 1)
+        val action = { key: String, bundle: Bundle -> handleSelectorResult(this, key, bundle) }
         // Uses the same key that handleSelectorResult reads and clears.
-        H().f0("bundle_result_key", this, w_2(action, 4))
+        parentFragmentManager.setFragmentResultListener("bundle_result_key", this, action)
     }
 
     /** Leaves fullscreen once: disables the back callback, restores the system UI and navigates up. */
@@ -187,8 +191,8 @@ abstract class BaseFullscreenPlayerFragment @JvmOverloads constructor(val sheetT
             // Disabled so further back presses skip this callback while leaving.
             backCallback!!.isEnabled = false
         }
-        PlayerWindowUtils.showSystemUi(l0(), true)
-        d_2.t(this).d()
+        PlayerWindowUtils.showSystemUi(requireActivity(), true)
+        findNavController().navigateUp()
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -200,7 +204,7 @@ abstract class BaseFullscreenPlayerFragment @JvmOverloads constructor(val sheetT
             if (twPlayerView != null) {
                 // value holds the root ConstraintLayout and extra holds the player view; the rest
                 // of the fragment casts them back this way.
-                binding = CompositeHelper(3, rootView as ConstraintLayout, twPlayerView)
+                binding = FullScreenPlayerBinding(3, rootView as ConstraintLayout, twPlayerView)
                 return rootView
             }
             throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.tw_player_view)))
@@ -214,7 +218,7 @@ abstract class BaseFullscreenPlayerFragment @JvmOverloads constructor(val sheetT
         val backCallback = BackPressCallback(this)
         // onDestroyView removes this callback and drops the reference.
         this.backCallback = backCallback
-        l0().n().a(L(), backCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
     }
 
     final override fun setPaused(paused: Boolean) {
@@ -227,39 +231,39 @@ abstract class BaseFullscreenPlayerFragment @JvmOverloads constructor(val sheetT
             // From API 33 on, the typed getParcelable is used; older versions use a safe cast. A
             // missing or wrong-typed result returns early and leaves the result uncleared.
             val selector = (if (Build.VERSION.SDK_INT >= 33) {
-                bundle.getParcelable("bundle_result_key", UiSelector::class.java)
+                bundle.getParcelable("bundle_result_key", UiSelector::class.java) as UiSelector<*>?
             } else {
-                bundle.getParcelable<Parcelable>("bundle_result_key") as? UiSelector
+                bundle.getParcelable<Parcelable>("bundle_result_key") as? UiSelector<*>
             }) ?: return
             val data = selector.selector.data
             // Dispatch follows the enum's declaration order: 0 is quality (Int data) and 1 is
             // speed (Float data). Reordering the enum changes this mapping.
             when (selector.selector.selectorType.ordinal) {
                 0 -> {
-                    selectQuality(fragment.trackSelector, data as Int)
+                    fragment.trackSelector.selectQuality(data as Int)
                     // Analytics are sent only when the chosen quality was not already active.
                     if (!selector.selector.isActive) {
-                        val analytics = fragment.getAnalytics()
-                        AnalyticsEvents.trackQualityChangeComplete(analytics, selector.selector.height)
+                        val analytics = fragment.analytics
+                        analytics.trackQualityChangeComplete(selector.selector.height)
                         m1_2.k(fragment, selector.selector.height.toString())
                     }
                 }
                 1 -> {
                     // Analytics are sent only when the speed differs from the current one, but the
                     // speed is applied either way. It is skipped when the player is null.
-                    if (u1_2.i((fragment.binding!!.extra as TwPlayerView).playerView) != data) {
-                        val analytics2 = fragment.getAnalytics()
-                        AnalyticsEvents.trackSpeedChange(analytics2, data as Float)
+                    if (fragment.binding!!.twPlayerView.playerView.player?.playbackParameters?.speed != data) {
+                        val analytics2 = fragment.analytics
+                        analytics2.trackSpeedChange(data as Float)
                         m1_2.m(fragment, data as Float)
                     }
-                    val player = (fragment.binding!!.extra as TwPlayerView).playerView.player
+                    val player = fragment.binding!!.twPlayerView.playerView.player
                     if (player != null) {
-                        setPlaybackSpeed(player, data as Float)
+                        player.setPlaybackSpeed(data as Float)
                     }
                 }
             }
             // Cleared after handling so the same result is not delivered again.
-            fragment.H().e("bundle_result_key")
+            fragment.parentFragmentManager.clearFragmentResult("bundle_result_key")
         }
     }
 }

@@ -189,6 +189,12 @@ abstract class BaseFragment : Fragment() {
         return arguments[key]?.let { it as T }
     }
 
+    /** The content a player screen is opened for, when it is given by id alone. */
+    fun getContentIdArgument(): String? = getArgument("contentId")
+
+    /** True while the fragment has its view. */
+    fun isViewActive(): Boolean = view != null
+
     fun getPayload(): String? {
         // Null when there are no arguments or no "payload" string among them.
         return arguments?.getString("payload", null)
@@ -198,5 +204,12 @@ abstract class BaseFragment : Fragment() {
         // With inclusive false, ProfileFragment stays on the stack and only the entries above it
         // are popped.
         findNavController().popBackStack(R.id.ProfileFragment, false)
+    }
+
+    companion object {
+        /** Names the screen's page after the content it shows. */
+        fun trackContentView(fragment: BaseFragment, contentId: String?) {
+            contentId?.let { fragment.pageName = it }
+        }
     }
 }

@@ -3,7 +3,7 @@ package co.cytadex.general.network
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import co.cytadex.general.network.NetworkBroadcastManager.NetworkState
+import co.cytadex.general.network.NetworkMonitor.NetworkState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.net.NetworkInterface
@@ -12,7 +12,7 @@ import kotlin.time.Duration.Companion.seconds
 
 @Suppress("DEPRECATION")
 class ConnectivityReceiver(
-    private val monitor: NetworkBroadcastManager
+    private val monitor: NetworkMonitor
 ) : BroadcastReceiver() {
 
     override fun onReceive(ctx: Context, intent: Intent) {

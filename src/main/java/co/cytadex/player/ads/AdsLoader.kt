@@ -3,6 +3,7 @@ package co.cytadex.player.ads
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.media3.exoplayer.ima.ImaAdsLoader
 import co.cytadex.general.utils.AdsEventType
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import org.koin.core.component.KoinComponent
@@ -11,12 +12,12 @@ import org.koin.core.qualifier.named
 
 class AdsLoader(val owner: LifecycleOwner) : LifecycleEventObserver, KoinComponent {
 
-    var adsLoader: h4.b_2? = null
+    var adsLoader: ImaAdsLoader? = null
     /**
      * Both dependencies are resolved lazily through Koin, and the builder is looked up by its
      * named qualifier.
      */
-    val loaderDelegate = inject<h4.b_2.a_2>(named("ADS_LOADER_BUILDER"))
+    val loaderDelegate = inject<ImaAdsLoader.Builder>(named("ADS_LOADER_BUILDER"))
     val analyticsDelegate = inject<AnalyticsTracker>()
 
     init {
@@ -33,7 +34,7 @@ class AdsLoader(val owner: LifecycleOwner) : LifecycleEventObserver, KoinCompone
         // Only destroy matters here. The loader is released and nulled, and observation stops, so
         // the owner keeps no reference to this object.
         if (event == Lifecycle.Event.ON_DESTROY) {
-            adsLoader?.h()
+            adsLoader?.release()
             adsLoader = null
             owner.lifecycle.removeObserver(this)
         }

@@ -2,39 +2,51 @@ package co.cytadex.player.media
 
 import android.content.Context
 import androidx.media3.datasource.DefaultDataSource
-import androidx.media3.datasource.cache.Cache
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
-import co.cytadex.player.PlayerConfigProvider
 import co.cytadex.player.ads.AdEligibility
-import player.data.PlaylistDataSourceFactory
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import s4.h
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.C
+import androidx.media3.datasource.ResolvingDataSource
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 
 object PlayerDataSourceProvider : KoinComponent {
 
     val context: Context by lazy { getKoin().get() }
-    private val databaseProvider: androidx.media3.datasource.a_2.a_3 by lazy { getKoin().get() }
-    private val cache: Cache by lazy { getKoin().get() }
-    private val networkClient: r3.d_2 by lazy { getKoin().get() }
-    private val playerConfig: PlayerConfigProvider by lazy { getKoin().get() }
+    private val cacheDataSourceFactory: CacheDataSource.Factory by lazy { getKoin().get() }
 
     /**
-     * Unlike the lazy fields, this is built when the object is first touched. That resolves
-     * databaseProvider and playerConfig from Koin at that moment, so both must already be
-     * registered.
+     * Built on first use: it resolves the cache data source factory from Koin at that moment, so it
+     * must already be registered.
      */
-    val cacheKeyFactory = PlaylistDataSourceFactory(
-        cacheKeyFactory = databaseProvider,
-        preferredTags = playerConfig.getTags(),
-    )
+    val cacheKeyFactory: CacheDataSource.Factory by lazy { cacheDataSourceFactory }
+
+    val audioAttributes: AudioAttributes = AudioAttributes.Builder()
+        .setUsage(C.USAGE_MEDIA)
+        .setContentType(C.AUDIO_CONTENT_TYPE_MOVIE)
+        .build()
 
     const val LOAD_TIMEOUT_MS = 10_000L
     const val BACKOFF_JITTER = 0.2f
-    fun createDatabaseProvider(context: Context): h = h(context, s4.a_2.b_2())
+    fun createTrackSelector(context: Context): DefaultTrackSelector = DefaultTrackSelector(context, AdaptiveTrackSelection.Factory())
+
+    /**
+     * Media sources over HTTP whose every request carries the content token that [contentToken]
+     * gives at that moment (the gateway's Content header), when there is one.
+     */
+    fun createMediaSourceFactory(contentToken: () -> String?): DefaultMediaSourceFactory {
+        val upstream = DefaultDataSource.Factory(context)
+        val withToken = ResolvingDataSource.Factory(upstream) { dataSpec ->
+            contentToken()?.let { dataSpec.withAdditionalHeaders(mapOf("Content" to it)) } ?: dataSpec
+        }
+        return DefaultMediaSourceFactory(withToken)
+    }
 
     fun createCacheDataSourceFactory(isInterstitialPlayer: (() -> AdEligibility)?): DefaultMediaSourceFactory {
         // A non-null callback selects the ads-aware policy and is passed to it as a Koin

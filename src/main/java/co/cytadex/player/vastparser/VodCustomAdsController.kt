@@ -3,7 +3,6 @@ package co.cytadex.player.vastparser
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import co.cytadex.player.ads.AdEligibility
-import co.cytadex.player.ui.PlayerComposeLambda
 import com.google.common.collect.ImmutableList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,18 +11,18 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class VodCustomAdsController(
-    private val playerScreen: PlayerComposeLambda,
+    private val playerScreen: () -> Unit,
     private val urlCallback: (String) -> Unit,
     callback: () -> Unit
 ) : AdEligibility {
     /**
      * True only between a due midroll and reset.
      */
-    override val isAvailable: Boolean
-        get() = adPlaying
+    override fun isAvailable(): Boolean = adPlaying
 
 
-    private var adPlaying = false
+    var adPlaying = false
+        private set
     var primaryPlayer: ExoPlayer? = null
     private var secondaryPlayback = false
     var secondaryPlayer: ExoPlayer? = null
@@ -75,7 +74,7 @@ class VodCustomAdsController(
         return true
     }
 
-    fun startSchedule(
+    fun prepare(
         contentItem: MediaItem,
         adSchedule: TWAdSchedule?
     ) {

@@ -173,16 +173,16 @@ class PlayerJobsTest {
             unused(product.KeyFetcher::class.java), unused(product.ContentFetcher::class.java), unused(app.flow.StringCollector::class.java), koin.get(), unused(auth.AuthSession::class.java))
         fun idleUntil(done: () -> Boolean) { val until = System.currentTimeMillis() + 10_000; while (!done() && System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         viewModel.prepareProduct("m1")
-        idleUntil { viewModel.state.value.product != null }
-        val product = viewModel.state.value.product!!
+        idleUntil { viewModel.uiState.value.product != null }
+        val product = viewModel.uiState.value.product!!
         vod.createMediaItem(VastType.VOD, product.playerContentId, product.contentToken, product.gisheToken, product.durationMin, null)
         assertEquals("${server.url}/dash/m1/manifest.mpd", (vod.events.first() as VodStreamResult.Success).mediaItem.localConfiguration!!.uri.toString())
         viewModel.prepareProduct("nope")
-        idleUntil { viewModel.state.value.error != null }
-        assertEquals("nope" to "محتوای مورد نظر یافت نشد", viewModel.state.value.contentId to viewModel.state.value.error!!.message)
+        idleUntil { viewModel.uiState.value.error != null }
+        assertEquals("nope" to "محتوای مورد نظر یافت نشد", viewModel.uiState.value.contentId to viewModel.uiState.value.error!!.message)
         viewModel.fetchIspCost(false)
-        idleUntil { viewModel.ispCostSharedFlow.replayCache.isNotEmpty() }
-        assertEquals("ترافیک این ویدیو نیم‌بها است", viewModel.ispCostSharedFlow.first())
+        idleUntil { viewModel.ispCost.replayCache.isNotEmpty() }
+        assertEquals("ترافیک این ویدیو نیم‌بها است", viewModel.ispCost.first())
         db.close()
     }
 

@@ -25,6 +25,18 @@ class d_2() {
     }
 
     companion object {
+        /** Shows [view]. */
+        @JvmStatic
+        fun K(view: android.view.View) {
+            view.visibility = android.view.View.VISIBLE
+        }
+
+        /** Hides [view], leaving its place empty. */
+        @JvmStatic
+        fun y(view: android.view.View) {
+            view.visibility = android.view.View.INVISIBLE
+        }
+
         /**
          * A failure with the given text, for example the server's own message on a 403 or 429, or
          * the fixed region notice on a 451. The cause is not kept.

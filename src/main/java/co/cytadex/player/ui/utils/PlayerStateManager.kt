@@ -9,8 +9,9 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
-import r3.x_2
-import s4.h
+import androidx.media3.common.Player as x_2
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector as h
+import app.evdetix.MelneNiaItem
 
 /**
  * Manages player state auto-save and calculation logic
@@ -22,7 +23,7 @@ class PlayerStateManager(
      * Only one save loop runs at a time; startAutoSave cancels the previous job before launching a
      * new one.
      */
-    private var autoSaveJob: Job? = null
+    var saveJob: Job? = null
 
     companion object {
         fun buildStateData(
@@ -36,9 +37,9 @@ class PlayerStateManager(
             val product = productProvider() ?: return null
 
             return PlayerStateData(
-                quality = currentTrackSelector.a().d,
-                speed = currentPlayer.e().a,
-                position = currentPlayer.d0(),
+                quality = currentTrackSelector.parameters.maxVideoBitrate,
+                speed = currentPlayer.playbackParameters.speed,
+                position = currentPlayer.currentPosition,
                 product = product
             )
         }
@@ -69,10 +70,10 @@ class PlayerStateManager(
         melneNiaSavePoint: Int,
         onSaveState: (Int, Float, Long, PlayerProduct) -> Unit
     ) {
-        autoSaveJob?.cancel()
+        saveJob?.cancel()
         // Tied to the fragment's lifecycle scope, so the loop ends when that lifecycle is
         // destroyed.
-        autoSaveJob = sessionStore.lifecycleScope.launch {
+        saveJob = sessionStore.lifecycleScope.launch {
             while (isActive) {
                 // Waits before the first save, so nothing is emitted until melneNiaSavePoint
                 // seconds have passed; e.g. 30 saves at 30s, 60s, 90s.
@@ -86,5 +87,38 @@ class PlayerStateManager(
                 }
             }
         }
+    }
+
+    /**
+     * Every [intervalSeconds] saves the position through [onSave] while no ad plays; the loop
+     * replaces any running one and ends with the fragment's lifecycle.
+     */
+    fun observeState(
+        player: () -> x_2?,
+        productProvider: () -> PlayerProduct?,
+        melneNia: () -> MelneNiaItem?,
+        isAdPlaying: () -> Boolean,
+        intervalSeconds: Int,
+        onSave: (Long) -> Unit
+    ) {
+        saveJob?.cancel()
+        saveJob = sessionStore.lifecycleScope.launch {
+            while (isActive) {
+                delay(intervalSeconds.seconds)
+                if (!isAdPlaying()) saveState(player, productProvider, melneNia, onSave)
+            }
+        }
+    }
+
+    /** Saves the current position once, when a player and a product are there. */
+    fun saveState(
+        player: () -> x_2?,
+        productProvider: () -> PlayerProduct?,
+        melneNia: () -> MelneNiaItem?,
+        onSave: (Long) -> Unit
+    ) {
+        val currentPlayer = player() ?: return
+        productProvider() ?: return
+        onSave(currentPlayer.currentPosition)
     }
 }

@@ -1,7 +1,5 @@
 package co.cytadex.player.ui.utils
 
-import ui.extensions.hide
-import ui.extensions.show2 as show
 import android.content.pm.ActivityInfo
 import android.media.AudioManager
 import android.os.Build
@@ -12,7 +10,8 @@ import android.view.WindowManager
 import android.widget.ImageButton
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
-import ui.base.j_2
+import android.app.Activity as j_2
+import androidx.core.content.ContextCompat
 import kotlin.math.floor
 
 /**
@@ -124,7 +123,7 @@ object PlayerWindowUtils {
      */
     fun setVolumePercent(host: j_2, percent: Int) {
         // Set volume
-        val audioManager = g2.a_2.d(host, AudioManager::class.java) ?: return
+        val audioManager = ContextCompat.getSystemService(host, AudioManager::class.java) ?: return
         val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
 
         // E.g. 33 percent of a maximum of 15 gives 4.95, which is floored to 4.
@@ -149,7 +148,7 @@ object PlayerWindowUtils {
      */
     fun getMaxVolume(host: j_2): Int {
         // Returns 0 when the audio service is unavailable.
-        val audioManager = g2.a_2.d(host, AudioManager::class.java) ?: return 0
+        val audioManager = ContextCompat.getSystemService(host, AudioManager::class.java) ?: return 0
         return audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
     }
 
@@ -157,7 +156,7 @@ object PlayerWindowUtils {
      * Gets the current volume level of the device
      */
     fun getCurrentVolume(host: j_2): Int {
-        val audioManager = g2.a_2.d(host, AudioManager::class.java) ?: return 0
+        val audioManager = ContextCompat.getSystemService(host, AudioManager::class.java) ?: return 0
         return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
     }
 

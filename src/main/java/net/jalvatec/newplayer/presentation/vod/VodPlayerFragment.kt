@@ -1,7 +1,7 @@
 package net.jalvatec.newplayer.presentation.vod
 
 import app.player.analytics.PlayerErrorListener
-import analytics.PlayerEventListener
+import app.player.analytics.PlayerEventListener
 import android.media.AudioManager
 import android.os.Build
 import android.os.Bundle
@@ -30,7 +30,7 @@ import co.cytadex.player.ads.AdEventForwarder
 import co.cytadex.player.ads.AdsLoader
 import co.cytadex.player.controller.vod.PlayerProduct
 import co.cytadex.player.controller.vod.VodPlayController
-import co.cytadex.player.controller.vod.VodPlayEvent
+import co.cytadex.player.controller.vod.VodStreamResult
 import co.cytadex.player.exception.PlayerException
 import co.cytadex.player.media.PlayerDataSourceProvider
 import co.cytadex.player.ui.utils.PlayerStateManager
@@ -54,10 +54,10 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.playback2.DynamicPlaybackData
 import tracking.VodPlaybackTracker
-import tracks.getQualityLabel
-import tracks.getQualityList
-import tracks.selectQuality
-import tracks.setPlaybackSpeed
+import app.player.getQualityLabel
+import app.player.getQualityList
+import app.player.selectQuality
+import app.player.setPlaybackSpeed
 import generated.common.PageClass
 import generated.playback.common.PlaybackService
 import generated.playback.common.PlaybackType
@@ -82,7 +82,7 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
     var intervalCheckJob: Job? = null
     var networkJob: Job? = null
     var dalroRia: DalroRiaFragment? = null
-    var loadControl: DefaultLoadControl = PlayerBuffers.create(60, null)
+    var loadControl: DefaultLoadControl = PlayerBuffers.createLoadControl(60, null)
     var originalBrightness: Float = -1f
     val playerStateManager = PlayerStateManager(this)
     var playbackSessionId: String = ""
@@ -151,8 +151,8 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
         networkJob?.cancel()
 
         dalroRia?.let { dialog ->
-            dialog.u0()
-            if (O()) {
+            dialog.dismiss()
+            if (isAdded) {
                 PlayerWindowUtils.showSystemUi(requireActivity(), true)
             }
         }
@@ -226,7 +226,7 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
         val adPlayerBuilder = ExoPlayer.Builder(PlayerDataSourceProvider.context, adRenderersFactory)
         adPlayerBuilder.setMediaSourceFactory(PlayerDataSourceProvider.createMediaSourceFactory { null })
         adPlayerBuilder.setTrackSelector(adTrackSelector)
-        adPlayerBuilder.b(PlayerDataSourceProvider.audioAttributes)
+        adPlayerBuilder.setAudioAttributes(PlayerDataSourceProvider.audioAttributes, true)
         adPlayerBuilder.setLoadControl(adLoadControl)
         val customPlayer = adPlayerBuilder.build()
         customPlayer.addListener(existingListener)
@@ -238,7 +238,7 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
         adsLoader.loaderDelegate.value.setAdErrorListener(AdErrorForwarder(adsLoader))
         adsLoader.loaderDelegate.value.setAdEventListener(AdEventForwarder(adsLoader))
         val imaAdsLoader = adsLoader.loaderDelegate.value.build()
-        adsLoader.analyticsDelegate = imaAdsLoader
+        adsLoader.adsLoader = imaAdsLoader
         adsController?.onAdEventCallback = {
             binding?.twPlayerView?.showLoading(false)
         }
@@ -249,7 +249,7 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
         // Minutes to seconds, e.g. 45 gives 2700. Null when no product is known yet, as on the
         // first call from onViewCreated.
         val durationSeconds = viewModel.currentProduct()?.durationMin?.let { it * 60 }
-        loadControl = PlayerBuffers.create(durationSeconds, null)
+        loadControl = PlayerBuffers.createLoadControl(durationSeconds, null)
         viewModel.isPlaybackLocked = false
 
         val twPlayerView = binding!!.twPlayerView
@@ -280,7 +280,7 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
         playerBuilder.setMediaSourceFactory(mediaSourceFactory)
         playerBuilder.setTrackSelector(trackSelector)
         playerBuilder.setLivePlaybackSpeedControl(liveSpeedControl)
-        playerBuilder.b(PlayerDataSourceProvider.audioAttributes)
+        playerBuilder.setAudioAttributes(PlayerDataSourceProvider.audioAttributes, true)
         playerBuilder.setLoadControl(mainLoadControl)
         val player = playerBuilder.build()
         // The ads loader gets this player right after it is built, before playContent sets any
@@ -288,7 +288,7 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
         imaAdsLoader.setPlayer(player)
 
         val maxVolume = PlayerWindowUtils.getMaxVolume(requireActivity())
-        playbackStatus = requireTrackSelector().parameters.d
+        playbackStatus = requireTrackSelector().parameters.maxVideoBitrate
 
         val errorListener = PlayerErrorListener(this)
         adListener = errorListener
@@ -308,8 +308,8 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
             view.stopPlayback()
         }
         view.onBackClick = { requireActivity().onBackPressedDispatcher.onBackPressed() }
-        view.onQualitySelected = { quality: Int -> selectQuality(requireTrackSelector(), quality) }
-        view.onSpeedSelected = { speed: Float -> setPlaybackSpeed(player, speed) }
+        view.onQualitySelected = { quality: Int -> requireTrackSelector().selectQuality(quality) }
+        view.onSpeedSelected = { speed: Float -> player.setPlaybackSpeed(speed) }
         // The product is not cleared by setupPlayer, so it can still be reloaded after the
         // rebuild.
         view.onRetryClick = {
@@ -408,7 +408,7 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
         delay(1000L)
         while (isViewActive()) {
             val player = getActivePlayer()
-            if (player != null && !player.S()) {
+            if (player != null && !player.isPlaying) {
                 binding!!.twPlayerView.setSkipIntroVisible(false)
             } else if (viewModel.isPlaybackLocked) {
                 binding!!.twPlayerView.setSkipIntroVisible(false)
@@ -416,7 +416,7 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
                 binding!!.twPlayerView.setSkipIntroVisible(false)
             } else {
                 val titration = viewModel.currentProduct()?.titration
-                val currentPosition = player?.d0() ?: 0L
+                val currentPosition = player?.currentPosition ?: 0L
                 if (titration != null) {
                     // Skip intro is shown from firstStart to firstEnd (seconds, converted to ms),
                     // e.g. firstStart 10 and firstEnd 90 show it for 10000..89999 ms. Before
@@ -441,7 +441,7 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
                     } else if (viewModel.selectedEpisode != null) {
                         binding!!.twPlayerView.hideNextEpisodeCountdown()
                     } else {
-                        val currentPosition: Long = getActivePlayer()?.d0() ?: 0L
+                        val currentPosition: Long = getActivePlayer()?.currentPosition ?: 0L
                         val creditsStart = titration.lastStart * 1000L
                         // The countdown window is the 60 seconds before lastStart, e.g. lastStart
                         // 1500 gives 1440000..1500000 ms, and only while auto-next is enabled.
@@ -473,7 +473,7 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
                         if (lastStart != 0) {
                             val currentPlayer = getActivePlayer()
                             if (currentPlayer != null) {
-                                val currentPosition = currentPlayer.d0()
+                                val currentPosition = currentPlayer.currentPosition
                                 val creditsStart = lastStart * 1000L
                                 // The prompt window is the 8 seconds after lastStart, e.g.
                                 // lastStart 1500 gives 1500000..1508000 ms.
@@ -544,17 +544,17 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
         val durationSeconds = product?.durationMin?.let { it * 60 }
         // If updating throws, the fresh control is used the next time setupPlayer builds a player.
         try {
-            PlayerBuffers.update(loadControl, durationSeconds)
+            PlayerBuffers.applyBufferConfig(loadControl, durationSeconds)
         } catch (e: Exception) {
             e.printStackTrace()
-            loadControl = PlayerBuffers.create(durationSeconds, null)
+            loadControl = PlayerBuffers.createLoadControl(durationSeconds, null)
         }
 
         // Zero or negative start positions count as absent and fall back to the saved
         // continue-watch position.
         val requestedPosition = startPositionMs?.takeIf { it > 0L }
         val position = requestedPosition
-            ?: MelneNiaManager.getSavedPosition(viewModel.melneNiaItem)
+            ?: MelneNiaManager.getLastPosition(viewModel.melneNiaItem)
 
         binding!!.twPlayerView.prepareControls()
         binding!!.twPlayerView.setMediaItem(content)
@@ -568,9 +568,9 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
         if (player != null) {
             // Quality 0 or less keeps the track selector's default; speed is always applied.
             if (quality > 0) {
-                selectQuality(trackSelector, quality)
+                trackSelector.selectQuality(quality)
             }
-            setPlaybackSpeed(player, speed)
+            player.setPlaybackSpeed(speed)
         }
 
         playerStateManager.observeState(
@@ -578,7 +578,7 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
             { viewModel.currentProduct() },
             { viewModel.melneNiaItem },
             { isAdPlaying() },
-            MelneNiaManager.getSettings().saveIntervalSeconds,
+            30,
             { savedPosition: Long -> viewModel.saveProgress(savedPosition) }
         )
     }
@@ -624,7 +624,7 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
 
     fun isAdPlaying(): Boolean {
         val player = binding!!.twPlayerView.playerView.player
-        val isActiveAd = player?.c() ?: false
+        val isActiveAd = player?.isPlayingAd ?: false
         val isCustomAd = binding!!.twPlayerView.vodCustomAdsController?.adPlaying ?: false
         // True for an ad on the main player or for a custom VAST ad.
         return isActiveAd || isCustomAd
@@ -637,12 +637,12 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
         // Captured before setupPlayer, which copies these values into the player view and restores
         // them in onDestroyView.
         originalVolume = PlayerWindowUtils.getCurrentVolume(requireActivity())
-        originalBrightness = PlayerWindowUtils.getBrightness(requireActivity())
+        originalBrightness = PlayerWindowUtils.getScreenBrightness(requireActivity())
         listenToIspCost()
         // Collectors start before prepareProduct so the resulting product state is acted on.
         onVodDataStateChange()
         setupPlayer()
-        val data = getArgument("navigationModel") as PlayerProduct?
+        val data = getArgument<PlayerProduct>("navigationModel")
         val id = getContentIdArgument()
 
         // The navigation model takes precedence over the bare content ID argument.
@@ -697,15 +697,15 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
             this@VodPlayerFragment.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 playerController.events.collectLatest { event ->
                     when (event) {
-                        is VodPlayEvent.Ready -> {
+                        is VodStreamResult.Success -> {
                             // Only one network collector runs at a time; each Ready replaces the
                             // previous one.
                             networkJob?.cancel()
                             networkJob = listenToNetwork(event.isArchive)
-                            val content = event.content
+                            val content = event.mediaItem
                             val adSchedule = event.adSchedule
                             binding!!.twPlayerView.vodCustomAdsController?.prepare(content, adSchedule)
-                            val linearAd = adSchedule?.videoAd?.linearAd
+                            val linearAd = adSchedule?.preroll?.ad
                             // With a linear ad the custom ad plays first and playContent is not
                             // called here.
                             if (linearAd != null) {
@@ -715,7 +715,7 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
                             }
                         }
 
-                        is VodPlayEvent.Failed -> {
+                        is VodStreamResult.Error -> {
                             resetPlayback()
                             binding!!.twPlayerView.showError(event.exception)
                             // Unlocks the controls so the error view stays usable; the uiState
@@ -736,7 +736,7 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
                     // Every emitted non-null product prepares playback again; collectLatest drops
                     // work for a state that has been superseded.
                     if (product != null) {
-                        playerController.prepare(
+                        playerController.createMediaItem(
                             VastType.VOD,
                             product.contentId,
                             product.contentToken,
@@ -759,7 +759,7 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
     // --- Playback Information Providers ---
     // These methods expose internal player state for analytics.
 
-    override fun getPlaybackState(): DynamicPlaybackData {
+    override val playbackState: DynamicPlaybackData get() {
         val fragmentBinding = binding
         var currentPosition = 0L
         var currentSpeed = 1.0
@@ -771,15 +771,15 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
         if (fragmentBinding != null) {
             val player = fragmentBinding.twPlayerView.playerView.player as? ExoPlayer
             val playbackParameters = player?.playbackParameters
-            val qualities = if (player != null) getQualityList(player, requireContext()) else null
+            val qualities = if (player != null) player.getQualityList(requireContext()) else null
             currentQualityLabel = getQualityLabel(qualities ?: emptyList())
             if (player != null) {
-                currentPosition = player.d0()
+                currentPosition = player.currentPosition
             }
             if (playbackParameters != null) {
                 currentSpeed = playbackParameters.speed.toDouble()
             }
-            isPlaying = player != null && player.S()
+            isPlaying = player != null && player.isPlaying
         } else {
             currentQualityLabel = ""
             isPlaying = false
@@ -787,15 +787,15 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
 
         return DynamicPlaybackData(
             currentPosition = currentPosition,
-            playbackSessionId = playbackSessionId,
+            playbackId = playbackSessionId,
             contentId = viewModel.currentProduct()?.contentId ?: "",
-            screenMode = PlayerState.PLAYER_STATE_FULLSCREEN,
-            qualityLabel = currentQualityLabel,
-            playbackSpeed = currentSpeed,
-            serviceType = PlaybackService.PLAYBACK_SERVICE_VOD,
+            playerState = PlayerState.PLAYER_STATE_FULLSCREEN,
+            playbackQuality = currentQualityLabel,
+            selectedSpeed = currentSpeed,
+            playbackService = PlaybackService.PLAYBACK_SERVICE_VOD,
             playbackType = if (isAdPlaying()) PlaybackType.PLAYBACK_TYPE_AD else PlaybackType.PLAYBACK_TYPE_CONTENT,
             isPlaying = isPlaying,
-            isBuffering = isBuffering
+            wasBuffering = isBuffering
         )
     }
 

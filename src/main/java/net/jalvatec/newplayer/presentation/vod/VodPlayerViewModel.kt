@@ -61,7 +61,15 @@ class VodPlayerViewModel(
      */
     private val isArchiveEnabled: Boolean = authSession.isLoggedIn()
 
-    private var melneNia: MelneNiaItem? = null
+    var melneNiaItem: MelneNiaItem? = null
+    var productAccess: co.cytadex.product.presentation.state.GishehViewState? = null
+    var selectedEpisode: PlayerProduct? = null
+    var isCreditsDismissed = false
+    var isPlaybackLocked = false
+    var isNextEpisodePromptShown = false
+    var isAutoNextEnabled = true
+    var isCostEnabled = true
+    var ispCostJob: Job? = null
     private var vote: VoteSummary? = null
     private var isLiked: Boolean? = null
     private var isLoading = false
@@ -74,11 +82,11 @@ class VodPlayerViewModel(
      * suspends, so a late subscriber still gets the most recent lookup.
      */
     private val ispCostFlow = MutableSharedFlow<String?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    val ispCostSharedFlow: SharedFlow<String?> = ispCostFlow.asSharedFlow()
+    val ispCost: SharedFlow<String?> = ispCostFlow.asSharedFlow()
 
-    private val mutableState: MutableStateFlow<VodPlayerState> =
+    val mutableUiState: MutableStateFlow<VodPlayerState> =
         MutableStateFlow(VodPlayerState(null, null, null))
-    val state: StateFlow<VodPlayerState> = mutableState
+    val uiState: StateFlow<VodPlayerState> = mutableUiState
 
     private var savedPosition: Int = KeyName.LAST_VISITED_POSITION.defaultValue
 
@@ -92,7 +100,11 @@ class VodPlayerViewModel(
         }
     }
 
-    fun getProduct(): PlayerProduct? = state.value.product
+    fun currentProduct(): PlayerProduct? = uiState.value.product
+
+    fun saveProgress(position: Long) {
+        currentProduct()?.let { setLocalMelneNia(it, position) }
+    }
 
     /**
      * Continue-watch is resolved before the state update, so the stored entry already matches the
@@ -100,9 +112,9 @@ class VodPlayerViewModel(
      */
     fun prepareProduct(playerProduct: PlayerProduct) {
         viewModelScope.launch {
-            melneNia = getMelneNia(playerProduct.contentId)
+            melneNiaItem = getMelneNia(playerProduct.contentId)
 
-            mutableState.update { current ->
+            mutableUiState.update { current ->
                 current.copy(
                     contentId = playerProduct.contentId,
                     product = playerProduct,
@@ -120,13 +132,13 @@ class VodPlayerViewModel(
         viewModelScope.launch {
             val productDeffer = async { getRemoteProduct(contentId) }
             val melneNiaDeffer = async { getMelneNia(contentId) }
-            melneNia = melneNiaDeffer.await()
+            melneNiaItem = melneNiaDeffer.await()
 
             productDeffer.await()
                 .onSuccess { remoteProduct ->
                     val mappedProduct = ve_2.N(remoteProduct, null)
 
-                    mutableState.update { current ->
+                    mutableUiState.update { current ->
                         current.copy(
                             contentId = contentId,
                             product = mappedProduct,
@@ -140,7 +152,7 @@ class VodPlayerViewModel(
 
                     // On failure contentId is still set but product is cleared; a
                     // non-JalvatecException is wrapped with its message (or empty) and code 0.
-                    mutableState.update { current ->
+                    mutableUiState.update { current ->
                         current.copy(
                             contentId = contentId,
                             product = null,
@@ -175,7 +187,7 @@ class VodPlayerViewModel(
         return localMelneNiaSource(contentId) ?: remoteMelneNiaSource(contentId)
     }
 
-    private var playbackParams = PlaybackParams(1.0f, 0)
+    var playbackSettings = PlaybackParams(1.0f, 0)
 
     fun submitVodAnalytics(
         playerDataListener: PlayerData?,
@@ -188,20 +200,20 @@ class VodPlayerViewModel(
             val analyticsManager = NsmManagerHolder.nsmManager
             // The product is read once at launch; every product-based field is null when no
             // product is loaded.
-            val product = getProduct()
+            val product = currentProduct()
 
             val vodBrokerParam = VODBrokerParam(
                 age = product?.ageClassification,
                 categoryIds = product?.categoryId,
                 contentId = product?.playerContentId,
                 contentTitle = product?.brokerContentTitle,
-                contentType = getProduct()?.contentType,
+                contentType = currentProduct()?.contentType,
                 countryIds = product?.countryIds,
                 durationMinute = product?.durationMin,
                 episodeNumber = product?.serialPart,
                 genreIds = product?.genreIds,
                 parentId = product?.motherContentId,
-                parentTitle = getProduct()?.brokerParentTitle,
+                parentTitle = currentProduct()?.brokerParentTitle,
                 playerState = PlayerUiMode.FULL_SCREEN.value,
                 playTimeMillisecond = playerDataListener?.currentPosition,
                 quality = playerDataListener?.quality.toString(),
@@ -245,7 +257,7 @@ class VodPlayerViewModel(
     }
 
     fun fetchIspCost(isArchive: Boolean) {
-        viewModelScope.launch {
+        ispCostJob = viewModelScope.launch {
             // Archive playback resolves the ARCHIVE player type; everything else resolves VOD.
             val playerType = if (isArchive) PlayerType.ARCHIVE else PlayerType.VOD
             // A failed lookup is emitted as null.

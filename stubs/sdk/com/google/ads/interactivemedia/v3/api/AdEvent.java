@@ -3,7 +3,11 @@ package com.google.ads.interactivemedia.v3.api;
 
 public interface AdEvent {
     enum AdEventType {
-        STARTED, CONTENT_PAUSE_REQUESTED, CONTENT_RESUME_REQUESTED, COMPLETED, SKIPPED, ALL_ADS_COMPLETED
+        STARTED, CONTENT_PAUSE_REQUESTED, CONTENT_RESUME_REQUESTED, COMPLETED, SKIPPED, ALL_ADS_COMPLETED, AD_BREAK_FETCH_ERROR
+    }
+
+    interface AdEventListener {
+        void onAdEvent(AdEvent adEvent);
     }
 
     AdEventType getType();

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
-class NetworkBroadcastManager(
+class NetworkMonitor(
     private val context: Context,
     internal val scope: CoroutineScope
 ) {
@@ -25,6 +25,7 @@ class NetworkBroadcastManager(
     internal val _networkEvents = MutableSharedFlow<NetworkState>()
 
     val networkStates: SharedFlow<NetworkState> = _networkEvents
+    val networkState: SharedFlow<NetworkState> get() = networkStates
 
     private val receiver = ConnectivityReceiver(this)
 

@@ -1,0 +1,305 @@
+package co.cytadex.player.ui
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.media3.common.AdOverlayInfo
+import androidx.media3.common.AdViewProvider
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
+import co.cytadex.player.exception.PlayerException
+import co.cytadex.player.vastparser.TWVideoAd
+import co.cytadex.player.vastparser.VodCustomAdsController
+import net.jalvatec.R
+
+/**
+ * The fullscreen player view the player screens drive: media3's [PlayerView] with the controller bar,
+ * the skip-intro, next-episode and credits prompts, the ISP-cost label, a loading spinner and the error
+ * with its retry; each control hands its tap to the callback the screen sets.
+ */
+class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    FrameLayout(context, attrs), AdViewProvider {
+
+    /** The views over the video. */
+    class Binding(
+        val controllerView: LinearLayout,
+        val nextEpisodeCountdown: Button,
+        val nextEpisodePrompt: LinearLayout,
+        val skipIntroButton: Button,
+        val costLabel: TextView,
+        val loading: ProgressBar,
+        val errorView: LinearLayout,
+        val errorText: TextView,
+        val retryButton: Button,
+    )
+
+    /** The controller bar's views. */
+    class ControllerBinding(
+        val backButton: Button,
+        val titleText: TextView,
+        val playButton: Button,
+        val pauseButton: Button,
+        val lockButton: Button,
+        val aspectRatioButton: Button,
+        val nextEpisodeButton: Button,
+        val episodesButton: Button,
+        val closeButton: Button,
+    )
+
+    val playerView = PlayerView(context).apply { useController = false }
+    val binding: Binding
+    val bindingController: ControllerBinding
+
+    var contentPlayer: ExoPlayer? = null
+    var vodCustomAdsController: VodCustomAdsController? = null
+    var progressAnimator: ValueAnimator? = null
+    var isFirstLoad = true
+    var isCostDismissed = false
+    var isCostEnabled = true
+    /** Whether the ISP has a cost text to show. */
+    var costState = false
+    var maxVolume = 0
+    var currentVolume = 0
+    var currentBrightness = -1f
+    private var locked = false
+
+    var onBackClick: () -> Unit = {}
+    var onQualitySelected: (Int) -> Unit = {}
+    var onSpeedSelected: (Float) -> Unit = {}
+    var onRetryClick: () -> Unit = {}
+    var onPlaybackError: () -> Unit = {}
+    var onSkipIntroClick: () -> Unit = {}
+    var onNextEpisodeCountdownClick: () -> Unit = {}
+    var onCreditsDismissClick: () -> Unit = {}
+    var onPlayClick: () -> Unit = {}
+    var onPauseClick: () -> Unit = {}
+    var onSeek: (Long) -> Unit = {}
+    var onPlaybackEnded: () -> Unit = {}
+    var onControllerVisibilityChanged: (Boolean) -> Unit = {}
+    var onAspectRatioClick: () -> Unit = {}
+    var onLockClick: (Boolean) -> Unit = {}
+    var onCloseClick: () -> Unit = {}
+    var onNextEpisodeClick: () -> Unit = {}
+    var onEpisodesClick: () -> Unit = {}
+    var onNextEpisodeDismiss: () -> Unit = {}
+    var onWatchCreditsClick: () -> Unit = {}
+
+    /** Plays the content again once a custom ad ends. */
+    val customAdPlayerListener: Player.Listener = object : Player.Listener {
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            if (playbackState == Player.STATE_ENDED) {
+                vodCustomAdsController?.setCurrentAd(null)
+                playerView.player = contentPlayer
+                contentPlayer?.play()
+            }
+        }
+    }
+
+    private val contentListener = object : Player.Listener {
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            showLoading(playbackState == Player.STATE_BUFFERING)
+            if (playbackState == Player.STATE_ENDED) onPlaybackEnded()
+        }
+
+        override fun onPlayerError(error: PlaybackException) {
+            onPlaybackError()
+            showError(PlayerException(error.message ?: error.errorCodeName, true))
+        }
+    }
+
+    init {
+        fun button(text: Int) = Button(context).apply { setText(text) }
+        bindingController = ControllerBinding(
+            button(R.string.player_back), TextView(context), button(R.string.player_play), button(R.string.player_pause),
+            button(R.string.player_lock), button(R.string.player_aspect_ratio), button(R.string.player_next_episode),
+            button(R.string.player_episodes), button(R.string.player_close),
+        )
+        val controller = LinearLayout(context).apply {
+            orientation = LinearLayout.HORIZONTAL
+            with(bindingController) {
+                listOf(backButton, titleText, playButton, pauseButton, lockButton, aspectRatioButton, nextEpisodeButton, episodesButton, closeButton)
+                    .forEach { addView(it) }
+            }
+        }
+        bindingController.nextEpisodeButton.visibility = View.GONE
+        bindingController.episodesButton.visibility = View.GONE
+        val prompt = LinearLayout(context).apply {
+            addView(button(R.string.player_next_episode).apply { setOnClickListener { onNextEpisodeClick() } })
+            addView(button(R.string.player_watch_credits).apply { setOnClickListener { onWatchCreditsClick(); onNextEpisodeDismiss() } })
+        }
+        val error = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; gravity = Gravity.CENTER }
+        binding = Binding(
+            controller, button(R.string.player_next_episode), prompt, button(R.string.player_skip_intro), TextView(context),
+            ProgressBar(context), error, TextView(context), button(R.string.player_retry),
+        )
+        error.addView(binding.errorText)
+        error.addView(binding.retryButton)
+        addView(playerView, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        addView(controller, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP))
+        addView(binding.costLabel, LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.START))
+        addView(binding.skipIntroButton, LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
+        addView(binding.nextEpisodeCountdown, LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
+        addView(prompt, LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
+        addView(binding.loading, LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        addView(error, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        resetViews()
+        hideError()
+        showLoading(false)
+        binding.costLabel.visibility = View.GONE
+    }
+
+    override fun getAdViewGroup(): ViewGroup = playerView
+
+    override fun getAdOverlayInfos(): List<AdOverlayInfo> = playerView.adOverlayInfos
+
+    fun attachPlayer(player: ExoPlayer) {
+        contentPlayer?.removeListener(contentListener)
+        contentPlayer = player
+        player.addListener(contentListener)
+        playerView.player = player
+    }
+
+    /** Taps on the video show or hide the controller bar (not while locked). */
+    fun setupGestures() {
+        playerView.setOnClickListener {
+            val visible = binding.controllerView.visibility != View.VISIBLE
+            binding.controllerView.visibility = if (visible) View.VISIBLE else View.GONE
+            onControllerVisibilityChanged(visible)
+        }
+    }
+
+    fun setupControls() {
+        with(bindingController) {
+            backButton.setOnClickListener { onBackClick() }
+            playButton.setOnClickListener { onPlayClick() }
+            pauseButton.setOnClickListener { onPauseClick() }
+            lockButton.setOnClickListener { locked = !locked; onLockClick(locked) }
+            aspectRatioButton.setOnClickListener { onAspectRatioClick() }
+            nextEpisodeButton.setOnClickListener { onNextEpisodeClick() }
+            episodesButton.setOnClickListener { onEpisodesClick() }
+            closeButton.setOnClickListener { onCloseClick() }
+        }
+        binding.skipIntroButton.setOnClickListener { onSkipIntroClick() }
+        binding.nextEpisodeCountdown.setOnClickListener { onNextEpisodeCountdownClick() }
+        binding.retryButton.setOnClickListener { hideError(); onRetryClick() }
+        binding.costLabel.setOnClickListener { isCostDismissed = true; applyCostState(costState) }
+    }
+
+    fun setPlayerEventListener(onIsPlayingChanged: (Boolean) -> Unit) {
+        contentPlayer?.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) = onIsPlayingChanged(isPlaying)
+        })
+    }
+
+    fun startPlayback() {
+        contentPlayer?.playWhenReady = true
+    }
+
+    fun stopPlayback() {
+        contentPlayer?.playWhenReady = false
+    }
+
+    fun pausePlayer() {
+        playerView.player?.pause()
+    }
+
+    fun resumePlayer() {
+        playerView.player?.play()
+    }
+
+    fun prepareControls() {
+        binding.controllerView.visibility = View.VISIBLE
+        isFirstLoad = false
+    }
+
+    fun setMediaItem(item: MediaItem) {
+        contentPlayer?.setMediaItem(item)
+        contentPlayer?.prepare()
+    }
+
+    fun seekTo(positionMs: Long) {
+        contentPlayer?.seekTo(positionMs)
+    }
+
+    /** Plays a custom (VAST) linear ad on the ad player before the content. */
+    fun playCustomAd(ad: TWVideoAd) {
+        val adPlayer = vodCustomAdsController?.secondaryPlayer ?: return
+        vodCustomAdsController?.setCurrentAd(ad)
+        playerView.player = adPlayer
+        adPlayer.setMediaItem(ad.mediaItem)
+        adPlayer.prepare()
+        adPlayer.play()
+    }
+
+    fun setCostText(text: String?) {
+        binding.costLabel.text = text
+        costState = !text.isNullOrEmpty()
+    }
+
+    fun applyCostState(hasCost: Boolean) {
+        binding.costLabel.visibility = if (isCostEnabled && hasCost && !isCostDismissed) View.VISIBLE else View.GONE
+    }
+
+    fun showLoading(show: Boolean) {
+        binding.loading.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    fun showError(exception: PlayerException) {
+        showLoading(false)
+        binding.errorText.text = exception.message
+        binding.errorView.visibility = View.VISIBLE
+    }
+
+    fun hideError() {
+        binding.errorView.visibility = View.GONE
+    }
+
+    fun setSkipIntroVisible(visible: Boolean) {
+        binding.skipIntroButton.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun showNextEpisodePrompt() {
+        binding.nextEpisodePrompt.visibility = View.VISIBLE
+    }
+
+    fun hideNextEpisodePrompt() {
+        binding.nextEpisodePrompt.visibility = View.GONE
+    }
+
+    fun hideNextEpisodeCountdown() {
+        binding.nextEpisodeCountdown.visibility = View.GONE
+    }
+
+    /** Hides every prompt and the episode buttons, as before a new title loads. */
+    fun resetViews() {
+        setSkipIntroVisible(false)
+        hideNextEpisodePrompt()
+        hideNextEpisodeCountdown()
+        bindingController.nextEpisodeButton.visibility = View.GONE
+        bindingController.episodesButton.visibility = View.GONE
+        progressAnimator?.cancel()
+        progressAnimator = null
+    }
+
+    fun release() {
+        progressAnimator?.cancel()
+        vodCustomAdsController?.reset()
+        contentPlayer?.removeListener(contentListener)
+        contentPlayer?.release()
+        contentPlayer = null
+        playerView.player = null
+    }
+
+    fun releasePlayer() = release()
+}
