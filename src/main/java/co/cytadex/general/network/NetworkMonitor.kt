@@ -1,52 +1,12 @@
 package co.cytadex.general.network
 
-import android.content.Context
-import android.content.IntentFilter
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
-class NetworkMonitor(
-    private val context: Context,
-    internal val scope: CoroutineScope
-) {
+/**
+ * The network changes a screen listens to while it lives; NetworkBroadcastManager reports them.
+ */
+interface NetworkMonitor {
+    val networkStates: SharedFlow<NetworkBroadcastManager.NetworkState>
 
-    data class NetworkState(
-        val isVpn: Boolean,
-        val timestamp: Long
-    )
-
-    internal var job: Job? = null
-
-    /**
-     * No replay, so states emitted while nothing collects are lost.
-     */
-    internal val _networkEvents = MutableSharedFlow<NetworkState>()
-
-    val networkStates: SharedFlow<NetworkState> = _networkEvents
-    val networkState: SharedFlow<NetworkState> get() = networkStates
-
-    private val receiver = ConnectivityReceiver(this)
-
-    /**
-     * The receiver is registered on construction and stays registered until unregister() is
-     * called.
-     */
-    init {
-        context.registerReceiver(
-            receiver,
-            IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
-        )
-    }
-
-    fun unregister() {
-        // Exceptions are swallowed, including the one from unregistering a receiver twice.
-        try {
-            job?.cancel()
-            context.unregisterReceiver(receiver)
-        } catch (_: Exception) {
-        }
-    }
-
+    fun unregister()
 }

@@ -685,7 +685,7 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
         this@VodPlayerFragment.repeatOnLifecycle(Lifecycle.State.CREATED) {
             // Every network state, including the first one collected, clears the error and fetches
             // the cost again.
-            networkMonitor.networkState.collect {
+            networkMonitor.networkStates.collect {
                 binding!!.twPlayerView.hideError()
                 viewModel.fetchIspCost(isArchive)
             }
