@@ -6,11 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.data.CoordinatorTabsBinding
-import app.ui.dispatch.ScreenClickListener
 import co.cytadex.base.BaseFragment
+import co.cytadex.base.enum_.ViewStatus
+import com.jalvatec.kmp.analytics.thirdparty.trackErrorHandling
+import com.jalvatec.kmp.analytics.thirdparty.trackScreenView as logScreen
 import co.cytadex.floatplayer.ui.FloatPlayerMode
 import co.cytadex.floatplayer.ui.FloatPlayerViewModel
-import co.cytadex.menu.MenuClickListener
 import co.cytadex.television.presentation.fragments.live.gridchannel.viewpager.ChannelCategoryPagerAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import ui.extensions.hide
@@ -25,7 +26,7 @@ class BaseLiveFragment : BaseFragment() {
 
     val baseLiveViewModel: BaseLiveViewModel by viewModel()
     val floatPlayerViewModel: FloatPlayerViewModel by activityViewModel()
-    private var binding: CoordinatorTabsBinding? = null
+    var binding: CoordinatorTabsBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_base_live, container, false)
@@ -43,7 +44,7 @@ class BaseLiveFragment : BaseFragment() {
         binding!!.layoutSurveyHome.root.visibility =
             if (_isVisible) View.VISIBLE else View.GONE
         // The survey click listener is set again on every visibility change.
-        binding!!.layoutSurveyHome.survey.setOnClickListener(MenuClickListener(this, 2))
+        binding!!.layoutSurveyHome.fabSurvey.setOnClickListener { refresh() }
     }
 
     override fun onBackStackPopped() {
@@ -67,7 +68,10 @@ class BaseLiveFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         onVisibilityChanged(isBackHandlerActive())
         listenToViewModel()
-        binding!!.layoutUiFailed.retryButton.setOnClickListener(ScreenClickListener(this, 2))
+        binding!!.layoutUiFailed.retryButton.setOnClickListener {
+            baseLiveViewModel.getChannels("")
+            analytics.trackErrorHandling()
+        }
     }
 
     private fun listenToViewModel() {
@@ -76,15 +80,14 @@ class BaseLiveFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             baseLiveViewModel.stateFlow.collect { state ->
                 when (state.viewStatus) {
-                    LiveViewStatus.Idle -> Unit
-                    LiveViewStatus.Loading -> with(binding!!) {
+                    ViewStatus.LOADING -> with(binding!!) {
                         layoutUiFailed.root.hide()
                         liveMainView.hide()
                         liveShimmer.show()
                         liveShimmer.startShimmer()
                     }
 
-                    LiveViewStatus.Failure -> {
+                    ViewStatus.FAILED -> {
                         stopShimmer(true)
                         with(binding!!) {
                             liveMainView.hide()
@@ -92,8 +95,8 @@ class BaseLiveFragment : BaseFragment() {
                         }
                     }
 
-                    LiveViewStatus.Done -> {
-                        val categories = state.categories
+                    ViewStatus.SUCCESS -> {
+                        val categories = state.channelsTypes
                         // The adapter is built only on the first Done state after the view is
                         // created. Later Done states reuse it, so a changed category list does not
                         // rebuild the pager or its tabs.
@@ -118,7 +121,7 @@ class BaseLiveFragment : BaseFragment() {
                         // A channel is pushed to the float player only while it is Destroyed, so a
                         // player that is already showing is left alone.
                         if (floatPlayerViewModel.mode is FloatPlayerMode.Destroyed) {
-                            val channel = baseLiveViewModel.selectedChannel
+                            val channel = baseLiveViewModel.getSelectedChannel()
                             if (channel != null) {
                                 // Show the selected channel in the float player after a short delay
                                 delay(800)
@@ -126,9 +129,16 @@ class BaseLiveFragment : BaseFragment() {
                             }
                         }
                     }
+
+                    else -> Unit
                 }
             }
         }
+    }
+
+    /** The survey button's action: loads the channels again. */
+    fun refresh() {
+        baseLiveViewModel.getChannels("")
     }
 
     /**

@@ -74,6 +74,10 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import app.spacemenu.SpaceMenuUi
+import co.cytadex.menu.SpaceMenuDialogFragment
+import co.cytadex.menu.SpaceMenuViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.module.dsl.viewModelOf
 import co.cytadex.channel.presentation.bottomsheet.ChannelsBottomSheet
 import co.cytadex.channel.presentation.viewmodel.ChannelViewModel
@@ -113,6 +117,7 @@ class TvJobsTest {
         factory<AdEventUseCase> { AdEventUseCaseImp(get()) }
         single { co.cytadex.general.utils.UrlConfig(get()) }
         viewModelOf(::ChannelViewModel)
+        viewModelOf(::SpaceMenuViewModel)
     }
 
     @Before fun start() = runBlocking {
@@ -273,6 +278,25 @@ class TvJobsTest {
                 val grid = sheet.childFragmentManager.fragments.first { it.isResumed }.view!!.findViewById<RecyclerView>(net.jalvatec.R.id.rv)
                 grid.getChildAt(0).performClick()
                 await { !sheet.isAdded }
+            }
+        }
+    }
+
+    @Test fun theSpaceMenuDialogMarksTheCurrentSpaceAndItsCloseButtonDismissesIt() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { activity ->
+                fun space(id: String, name: String) = SpaceMenuUi(id, id, name, false, false, null, null, null, false)
+                val dialog = SpaceMenuDialogFragment().apply {
+                    arguments = bundleOf("ARG_ITEMS" to arrayListOf(space("kids", "کودک"), space("sport", "ورزش")), "ARG_SELECTED_TITLE" to "ورزش")
+                }
+                dialog.show(activity.supportFragmentManager, "space_menu")
+                shadowOf(Looper.getMainLooper()).idle()
+                val viewModel = dialog.getViewModel<SpaceMenuViewModel>()
+                await { viewModel.state.value.spaceMenuList.isNotEmpty() }
+                assertEquals(listOf(false, true), viewModel.state.value.spaceMenuList.map { it.isSelected })
+                assertEquals(net.jalvatec.R.font.bold, viewModel.state.value.spaceMenuList[1].fontResId)
+                dialog.requireView().findViewById<android.view.View>(net.jalvatec.R.id.img_close).performClick()
+                await { !dialog.isAdded }
             }
         }
     }
