@@ -25,10 +25,13 @@ abstract class BaseFragment : Fragment() {
     val analyticsLazy: Lazy<AnalyticsTracker> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<AnalyticsTracker>()
     }
+    @get:JvmName("analyticsValue")
     val analytics: AnalyticsTracker get() = analyticsLazy.value
 
+    fun getAnalytics(): AnalyticsTracker = analytics
+
     // Whether the screen view is reported once the view is created
-    var shouldTrackScreen: Boolean = true
+    var shouldTrackView: Boolean = true
 
     open val pageClass: PageClass
         get() = PageClass.UNSPECIFIED
@@ -124,7 +127,7 @@ abstract class BaseFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // pageName stays null unless setPageName ran before the view was created.
-        if (shouldTrackScreen) {
+        if (shouldTrackView) {
             trackAction(pageName)
         }
     }
@@ -192,6 +195,10 @@ abstract class BaseFragment : Fragment() {
     fun getPayload(): String? {
         // Null when there are no arguments or no "payload" string among them.
         return arguments?.getString("payload", null)
+    }
+
+    fun navigateBack() {
+        findNavController().popBackStack()
     }
 
     fun popToProfile() {

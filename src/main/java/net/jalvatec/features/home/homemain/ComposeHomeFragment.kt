@@ -60,7 +60,7 @@ class ComposeHomeFragment : BaseFragment() {
     private val featureFlags by inject<FeatureFlagProvider>()
 
     override fun onBackStackPopped() {
-        onVisibilityChanged(isFragmentVisible())
+        onVisibilityChanged(isBackHandlerActive())
     }
 
     override fun onEnter() {
@@ -68,14 +68,14 @@ class ComposeHomeFragment : BaseFragment() {
     }
 
     /**
-     * The argument is ignored: FAB visibility always follows isFragmentVisible(), so onEnter
+     * The argument is ignored: FAB visibility always follows isBackHandlerActive(), so onEnter
      * passing false does not by itself hide it.
      */
     override fun onVisibilityChanged(visibility: Boolean) {
-        homeViewModel.setFabVisibility(isFragmentVisible())
+        homeViewModel.setFabVisibility(isBackHandlerActive())
     }
 
-    override fun scrollTop() {
+    override fun onStopped() {
         // launchWhenCreated holds the scroll until the lifecycle reaches CREATED, so a call made
         // earlier is not dropped.
         lifecycleScope.launchWhenCreated {
@@ -113,7 +113,7 @@ class ComposeHomeFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getAnalytics().setScreenName("home")
-        setPageInfo("home", "normal")
+        setPageName("home", "normal")
         // Any result from the channels sheet re-reports the screen name; the result contents are
         // not read. The listener ends with the view lifecycle.
         parentFragmentManager.setFragmentResultListener(
@@ -122,7 +122,7 @@ class ComposeHomeFragment : BaseFragment() {
         ) { _, _ ->
             reportScreenName()
         }
-        onVisibilityChanged(isFragmentVisible())
+        onVisibilityChanged(isBackHandlerActive())
         listenToNetworkChangeStates()
     }
 

@@ -101,7 +101,7 @@ class FloatLiveFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Back shrinks the float player to Mini instead of leaving the screen.
-        addBackCallback {
+        addBackCallback(this) {
             floatPlayerViewModel.onModeChange(FloatPlayerMode.Mini(fromBottom = true))
         }
     }
@@ -130,7 +130,7 @@ class FloatLiveFragment : BaseFragment() {
         // "tv1".
         shouldTrackView = false
         val descriptor = arguments?.getString("ARG_DESCRIPTOR").orEmpty()
-        setPageInfo(descriptor.ifEmpty { "tv1" }, "normal")
+        setPageName(descriptor.ifEmpty { "tv1" }, "normal")
         super.onViewCreated(view, savedInstanceState)
 
         binding!!.list.run {

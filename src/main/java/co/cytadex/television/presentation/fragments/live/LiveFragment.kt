@@ -209,7 +209,7 @@ class LiveFragment : BaseFragment() {
         viewModel.loadChannels(viewLifecycleOwner)
     }
 
-    override fun scrollToTop() {
+    override fun onStopped() {
         binding!!.rvEpisode.l0(0)
         binding!!.appbarChannelArchive.setExpanded(true, true)
     }
