@@ -1,5 +1,10 @@
 package net.jalvatec.di
 
+import co.cytadex.channel.presentation.viewmodel.ChannelViewModel
+import co.cytadex.menu.SpaceMenuViewModel
+import co.cytadex.television.presentation.fragments.channelarchive.BaseChannelArchiveViewModel
+import co.cytadex.television.presentation.fragments.live.BaseLiveViewModel
+import co.cytadex.television.presentation.fragments.tagbyid.TagByIdViewModel
 import net.jalvatec.presentation.TwApplicationViewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
@@ -9,4 +14,10 @@ import org.koin.dsl.module
  */
 val viewModelModule = module {
     viewModelOf(::TwApplicationViewModel)
+    // tv: the view models of commons/di viewModelModules whose screens build
+    viewModelOf(::ChannelViewModel)
+    viewModelOf(::SpaceMenuViewModel)
+    viewModelOf(::BaseLiveViewModel)
+    viewModelOf(::BaseChannelArchiveViewModel)
+    viewModelOf(::TagByIdViewModel)
 }

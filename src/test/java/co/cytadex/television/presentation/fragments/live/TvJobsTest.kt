@@ -74,17 +74,6 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import app.spacemenu.SpaceMenuUi
-import co.cytadex.menu.SpaceMenuDialogFragment
-import co.cytadex.menu.SpaceMenuViewModel
-import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.module.dsl.viewModelOf
-import co.cytadex.channel.presentation.bottomsheet.ChannelsBottomSheet
-import co.cytadex.channel.presentation.viewmodel.ChannelViewModel
-import androidx.core.os.bundleOf
-import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ActivityScenario
-import net.jalvatec.presentation.MainActivity
 import org.koin.mp.KoinPlatform
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -115,9 +104,6 @@ class TvJobsTest {
         factory<AdsRepository> { AdsRepositoryImpl(get()) }
         factory<GetLiveBannerUseCase> { GetLiveBannerUseCaseImp(get()) }
         factory<AdEventUseCase> { AdEventUseCaseImp(get()) }
-        single { co.cytadex.general.utils.UrlConfig(get()) }
-        viewModelOf(::ChannelViewModel)
-        viewModelOf(::SpaceMenuViewModel)
     }
 
     @Before fun start() = runBlocking {
@@ -263,41 +249,5 @@ class TvJobsTest {
         assertEquals(listOf("e6", "e5"), content.filterIsInstance<EpisodeByTagIdItem>().map { it.episode.episodeId })
         assertEquals(EpgByDescriptorLiveStructHeader("شبکه یک"), content.first { it is EpgByDescriptorLiveStructHeader })
         assertEquals("${server.url}/static/banner-tv1.png", viewModel.bannerAdsState.value.adsInfo!!.bannerUrl)
-    }
-
-    @Test fun theChannelPickerSheetShowsTheCategoriesAsTabsAndClosesOnAPick() {
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            scenario.onActivity { activity ->
-                val sheet = ChannelsBottomSheet().apply { arguments = bundleOf("DISMISS_AFTER_CHOOSE_CHANNEL" to true) }
-                sheet.show(activity.supportFragmentManager, "TAG_BOTTOM_SHEET_CHANNEL")
-                await { (sheet.binding?.tabLayout?.tabCount ?: 0) > 0 }
-                val tabs = sheet.binding!!.tabLayout
-                assertEquals(listOf("همه شبکه ها", "سراسری", "تخصصی").sorted(), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }.sorted())
-                // the page shown lists its category's channels; picking one closes the sheet
-                await { sheet.childFragmentManager.fragments.any { it.view?.findViewById<RecyclerView>(net.jalvatec.R.id.rv)?.childCount ?: 0 > 0 } }
-                val grid = sheet.childFragmentManager.fragments.first { it.isResumed }.view!!.findViewById<RecyclerView>(net.jalvatec.R.id.rv)
-                grid.getChildAt(0).performClick()
-                await { !sheet.isAdded }
-            }
-        }
-    }
-
-    @Test fun theSpaceMenuDialogMarksTheCurrentSpaceAndItsCloseButtonDismissesIt() {
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            scenario.onActivity { activity ->
-                fun space(id: String, name: String) = SpaceMenuUi(id, id, name, false, false, null, null, null, false)
-                val dialog = SpaceMenuDialogFragment().apply {
-                    arguments = bundleOf("ARG_ITEMS" to arrayListOf(space("kids", "کودک"), space("sport", "ورزش")), "ARG_SELECTED_TITLE" to "ورزش")
-                }
-                dialog.show(activity.supportFragmentManager, "space_menu")
-                shadowOf(Looper.getMainLooper()).idle()
-                val viewModel = dialog.getViewModel<SpaceMenuViewModel>()
-                await { viewModel.state.value.spaceMenuList.isNotEmpty() }
-                assertEquals(listOf(false, true), viewModel.state.value.spaceMenuList.map { it.isSelected })
-                assertEquals(net.jalvatec.R.font.bold, viewModel.state.value.spaceMenuList[1].fontResId)
-                dialog.requireView().findViewById<android.view.View>(net.jalvatec.R.id.img_close).performClick()
-                await { !dialog.isAdded }
-            }
-        }
     }
 }

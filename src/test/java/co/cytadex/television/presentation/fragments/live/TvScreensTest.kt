@@ -1,0 +1,98 @@
+package co.cytadex.television.presentation.fragments.live
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.config3.AppConfigDefaults
+import app.spacemenu.SpaceMenuUi
+import co.cytadex.channel.presentation.bottomsheet.ChannelsBottomSheet
+import co.cytadex.menu.SpaceMenuDialogFragment
+import co.cytadex.menu.SpaceMenuViewModel
+import kotlinx.coroutines.runBlocking
+import net.jalvatec.R
+import net.jalvatec.presentation.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.stopKoin
+import org.koin.mp.KoinPlatform
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** The TV part's screens as the started app (TWPlusApplication, the main activity) shows them, against the stand-in server. */
+@RunWith(AndroidJUnit4::class)
+class TvScreensTest {
+    private lateinit var server: StandInServer
+
+    @Before fun pointTheAppAtTheServer() {
+        server = StandInServer().start()
+        runBlocking {
+            KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url }
+        }
+    }
+
+    @After fun stop() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(3000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        error("timed out")
+    }
+
+    private fun started(block: (MainActivity) -> Unit) {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                await { activity.splashViewModel.loadingFlow.value }
+                block(activity)
+            }
+        }
+    }
+
+    @Test fun theChannelPickerSheetShowsTheCategoriesAsTabsAndClosesOnAPick() = started { activity ->
+        // as home opens it for its all-channels item
+        val sheet = ChannelsBottomSheet().apply { arguments = bundleOf("DISMISS_AFTER_CHOOSE_CHANNEL" to true) }
+        sheet.show(activity.supportFragmentManager, "TAG_BOTTOM_SHEET_CHANNEL")
+        await { (sheet.binding?.tabLayout?.tabCount ?: 0) > 0 }
+        val tabs = sheet.binding!!.tabLayout
+        assertEquals(listOf("همه شبکه ها", "سراسری", "تخصصی").sorted(), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }.sorted())
+        // the page shown lists its category's channels; picking one closes the sheet
+        await { sheet.childFragmentManager.fragments.any { (it.view?.findViewById<RecyclerView>(R.id.rv)?.childCount ?: 0) > 0 } }
+        val grid = sheet.childFragmentManager.fragments.first { it.isResumed }.view!!.findViewById<RecyclerView>(R.id.rv)
+        grid.getChildAt(0).performClick()
+        await { !sheet.isAdded }
+    }
+
+    @Test fun theSpaceMenuDialogMarksTheCurrentSpaceAndItsCloseButtonDismissesIt() = started { activity ->
+        fun space(id: String, name: String) = SpaceMenuUi(id, id, name, false, false, null, null, null, false)
+        val dialog = SpaceMenuDialogFragment().apply {
+            arguments = bundleOf("ARG_ITEMS" to arrayListOf(space("kids", "کودک"), space("sport", "ورزش")), "ARG_SELECTED_TITLE" to "ورزش")
+        }
+        dialog.show(activity.supportFragmentManager, "space_menu")
+        shadowOf(Looper.getMainLooper()).idle()
+        val viewModel = dialog.getViewModel<SpaceMenuViewModel>()
+        await { viewModel.state.value.spaceMenuList.isNotEmpty() }
+        assertEquals(listOf(false, true), viewModel.state.value.spaceMenuList.map { it.isSelected })
+        assertEquals(R.font.bold, viewModel.state.value.spaceMenuList[1].fontResId)
+        dialog.requireView().findViewById<View>(R.id.img_close).performClick()
+        await { !dialog.isAdded }
+    }
+}
