@@ -1,11 +1,11 @@
 package app.analytics2
 
 /**
- * Receives analytics events, errors, screen views and user ids.
+ * The tag page's clicks (TagByIdFragment, TagByIdAdapter): an episode, a programme, the tag's own page, a related tag.
  */
 interface AnalyticsListener {
-  fun logEvent(category: String, label: String, value: Int, sound: Boolean?)
-  fun logError(entry: String)
-  fun logScreen(name: String)
-  fun logUser(id: String)
+  fun logEvent(episodeID: String, programId: String?, index: Int, isShorts: Boolean?)
+  fun logError(tagId: String)
+  fun logScreen(programId: String)
+  fun logUser(id: String?)
 }

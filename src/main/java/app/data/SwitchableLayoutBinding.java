@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 public final class SwitchableLayoutBinding implements ViewBinding {
     public final int variant;
     public final ViewGroup root;
-    public final KSerializerCache header;
+    public final SingleViewBinding header;
     public final ProgressBar progressBar;
     public final RecyclerView list;
     public final TextView titleView;
@@ -26,7 +26,7 @@ public final class SwitchableLayoutBinding implements ViewBinding {
     /**
      * Variant 0 has a FrameLayout root.
      */
-    public SwitchableLayoutBinding(FrameLayout frameLayout, KSerializerCache kSerializerCache, ProgressBar progressBar, RecyclerView recyclerView, TextView textView) {
+    public SwitchableLayoutBinding(FrameLayout frameLayout, SingleViewBinding kSerializerCache, ProgressBar progressBar, RecyclerView recyclerView, TextView textView) {
         this.variant = 0;
         this.root = frameLayout;
         this.header = kSerializerCache;
@@ -38,7 +38,7 @@ public final class SwitchableLayoutBinding implements ViewBinding {
     /**
      * Variant 1 has a ConstraintLayout root, and titleView holds a Button here.
      */
-    public SwitchableLayoutBinding(ConstraintLayout constraintLayout, RecyclerView recyclerView, Button button, ProgressBar progressBar, KSerializerCache kSerializerCache) {
+    public SwitchableLayoutBinding(ConstraintLayout constraintLayout, RecyclerView recyclerView, Button button, ProgressBar progressBar, SingleViewBinding kSerializerCache) {
         this.variant = 1;
         this.root = constraintLayout;
         this.list = recyclerView;

@@ -7,36 +7,30 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.q_2
-import androidx.collection.c_2
-import androidx.compose.foundation.gestures.snapping.f_2
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsListener
 import app.data.EpisodeItemBinding
 import app.data.EpisodeItemBinding2
-import app.data.KSerializerCache
-import app.data.StreamBinding
 import app.diff.ItemDiffCallback
-import app.editorial.bannercircle.TitleClickListener
 import app.recycler.BaseListAdapter
 import app.recycler.BaseViewHolder
 import app.tags.ui.EpisodeViewHolder
 import app.tags.ui.ProgramsViewHolder
 import app.tags.ui.TitleViewHolder
-import app.ui.FragmentClickListener
 import co.cytadex.general.tools.buildDefaultImagePath
 import co.cytadex.general.tools.formatCountWithDefault
-import co.cytadex.general.tools.formatDuration
+import format.DisplayFormatter
 import co.cytadex.image.loadCenterCropImage
 import co.cytadex.television.presentation.fragments.tagbyid.adapter.parent.viewholder.TagsOfTagByIdViewHolder
-import common.CoreUtils
-import date.DateParser
-import episode.EpisodeClickListener
+import app.datetime.PersianDateFormatter
+import app.datetime.PersianDateUtils
+import kotlinx.datetime.toInstant
 import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
 import programlist.ProgramsAdapter
 import tag.BannerItem
 import tag.EpisodeOfTagById
+import tag.FeedItem
 import tag.ProgramOfTagById
 import tag.TagsOfTagById
 import taglist.TagsAdapter
@@ -45,13 +39,13 @@ import ui.extensions.hide
 internal class TagByIdAdapter(
     private val tagByIdClickListener: AnalyticsListener,
 ) :
-    BaseListAdapter(ItemDiffCallback()) {
+    BaseListAdapter<FeedItem, BaseViewHolder>(ItemDiffCallback()) {
 
     /**
      * These view type codes must match the branches in onCreateViewHolder.
      */
     override fun getItemViewType(position: Int): Int {
-        return when (feedItems[position]) {
+        return when (getItem(position)) {
             is TagsOfTagById -> 774
             is ProgramOfTagById -> 775
             is BannerItem -> 776
@@ -59,7 +53,7 @@ internal class TagByIdAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             // Views are looked up one at a time; missingId records the last id tried so the
@@ -80,7 +74,7 @@ internal class TagByIdAdapter(
                             if (lineTop != null) {
                                 // The layout root must be a FrameLayout, or this cast throws
                                 // ClassCastException.
-                                val binding = StreamBinding(view as FrameLayout, recyclerView, txtMore, lineBottom, lineTop, 0)
+                                val binding = TagsOfTagByIdBinding(view as FrameLayout, recyclerView, txtMore, lineBottom, lineTop)
                                 return TagsOfTagByIdViewHolder(binding, tagByIdClickListener)
                             }
                         }
@@ -98,7 +92,7 @@ internal class TagByIdAdapter(
                     // The title view is only checked for presence and is not kept in the binding.
                     if ((ViewBindings.findChildViewById<View>(view, R.id.txt_programs_title_tag_by_id) as TextView?) != null) {
                         // The layout root must be a LinearLayout.
-                        val binding = KSerializerCache(0, view as LinearLayout, recyclerView)
+                        val binding = ProgramsOfTagByIdBinding(view as LinearLayout, recyclerView)
                         return ProgramsViewHolder(binding, tagByIdClickListener)
                     }
                 }
@@ -166,12 +160,12 @@ internal class TagByIdAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         // These casts rely on getItemViewType having mapped each item class to the matching
         // holder.
         val viewHolder = holder as BaseViewHolder
 
-        when (val item = feedItems[position]) {
+        when (val item = getItem(position)) {
             is TagsOfTagById -> {
                 val vh = viewHolder as TagsOfTagByIdViewHolder
                 vh.tags = item.relatedTags
@@ -198,11 +192,14 @@ internal class TagByIdAdapter(
                     recyclerView.layoutManager = vh.linearLayoutManager
                     recyclerView.adapter = vh.tagsAdapter
                     binding.moreView.hide()
-                    recyclerView.post(q_2(vh, 10))
+                    recyclerView.post { vh.showMoreIfClipped() }
                 }
                 // The more click listener is replaced on every bind, so it always refers to this
                 // holder.
-                binding.moreView.setOnClickListener(FragmentClickListener(vh, 12))
+                binding.moreView.setOnClickListener {
+                    vh.isExpanded = true
+                    vh.expand()
+                }
             }
 
             is ProgramOfTagById -> {
@@ -221,7 +218,7 @@ internal class TagByIdAdapter(
 
             is BannerItem -> {
                 val vh = viewHolder as TitleViewHolder
-                (vh.binding.child as TextView).setOnClickListener(TitleClickListener(vh, item, 1))
+                vh.binding.txtTitle.setOnClickListener { vh.tagByIdClickListener.logError(item.tagId) }
             }
 
             is EpisodeOfTagById -> {
@@ -233,34 +230,36 @@ internal class TagByIdAdapter(
                 val resources = binding.root.context.resources
                 // The dimension is truncated to whole pixels for the image request.
                 val imageWidth = resources.getDimension(R.dimen._wpp0_8).toInt()
-                val viewCount = c_2.q(item.viewCount)
+                val viewCount = item.viewCount
                 // With no view count, only the date part is passed on, and vice versa.
                 val viewCountText = if (viewCount != null) {
                     formatCountWithDefault(viewCount, binding.root.context.getString(R.string.view_count))
                 } else {
                     null
                 }
-                val date = item.publishDate?.let { DateParser.parse(it) }
-                val durationText = duration?.let { formatDuration(it) }
+                val date = item.startedAt?.let { PersianDateUtils.parseToLocalDateTime(it) }
+                val durationText = duration?.let { DisplayFormatter.formatDuration(it) }
                 // The relative time needs both a publish date and a successful parse; otherwise it
                 // is null.
-                val dateText = if (date != null) CoreUtils.formatRelativeTime(viewCountAndDateView, date.time) else null
+                val dateText = if (date != null) PersianDateFormatter.formatRelative(date.toInstant(PersianDateFormatter.timeZone).toEpochMilliseconds()) else null
                 // The title falls back to an empty string so both the text view and the click
                 // listener get a non-null value.
-                val title = item.title ?: ""
-                viewCountAndDateView.text = f_2.p(dateText, viewCountText)
+                val title = item.episodeTitle ?: ""
+                viewCountAndDateView.text = listOfNotNull(dateText, viewCountText).joinToString(" • ")
                 binding.txtTitle.text = title
-                binding.txtChannelName.text = item.channelName ?: ""
+                binding.txtChannelName.text = item.programTitle ?: ""
                 binding.txtDuration.text = durationText
                 // The whole duration block is removed, not just emptied, when there is no
                 // duration.
                 binding.layoutDuration.visibility = if (duration != null) View.VISIBLE else View.GONE
                 binding.imgPoster.loadCenterCropImage(
-                    buildDefaultImagePath("episodeImages", item.id), imageWidth, placeholder, placeholder
+                    buildDefaultImagePath("episodeImages", item.episodeId.orEmpty()), imageWidth, placeholder, placeholder
                 )
                 // The click is set on the container, which is the root, so taps anywhere on the
                 // row open the episode.
-                binding.layoutContainer.setOnClickListener(EpisodeClickListener(item, vh, title, 1))
+                binding.root2.setOnClickListener {
+                    item.episodeId?.let { vh.tagByIdClickListener.logEvent(it, null, vh.bindingAdapterPosition, item.isClip) }
+                }
             }
 
             else -> throw IllegalArgumentException("Unknown item type at position $position: ${item.javaClass}")

@@ -10,7 +10,7 @@ class EpisodeViewHolder(
 ) : BaseViewHolder(binding.root) {
     override fun bind() {
         // Clears the image and click listener so a recycled row shows nothing stale.
-        binding.image.setImageDrawable(null)
-        binding.action.setOnClickListener(null)
+        binding.imgPoster.setImageDrawable(null)
+        binding.root2.setOnClickListener(null)
     }
 }

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsListener
 import app.data.SingleViewBinding
 import app.data.SwitchableLayoutBinding
-import app.player.settings.DialogClickListener
 import co.cytadex.base.BaseFragment
 import co.cytadex.base.buildRouteString
-import co.cytadex.base.buildRouteUriFor
-import co.cytadex.general.tools.buildProgramUrl
-import co.cytadex.profile.presentation.fragments.accountsetting.FragmentStateHandler
-import co.cytadex.profile.presentation.fragments.accountsetting.ObserverAdapter
+import co.cytadex.base.DeepLinkUtils.buildRouteUriFor
+import co.cytadex.general.tools.ToolsKt.buildProgramUrl
+import co.cytadex.base.enum_.ViewStatus
+import androidx.lifecycle.Observer
+import uistate.TagByIdState
 import com.jalvatec.kmp.analytics.thirdparty.trackEpisodeCardClick
 import androidx.viewbinding.ViewBindings
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -52,13 +52,13 @@ class TagByIdFragment : BaseFragment() {
             // action.
             val header = SingleViewBinding(2, button, button)
             missingId = net.jalvatec.R.id.pb_episode_by_tag
-            val progressBar: ProgressBar? = ViewBindings.findChildViewById<View>(view, net.jalvatec.R.id.pb_episode_by_tag)
+            val progressBar: ProgressBar? = ViewBindings.findChildViewById<ProgressBar>(view, net.jalvatec.R.id.pb_episode_by_tag)
             if (progressBar != null) {
                 missingId = net.jalvatec.R.id.rv_tag_by_id
-                val list: RecyclerView? = ViewBindings.findChildViewById<View>(view, net.jalvatec.R.id.rv_tag_by_id)
+                val list: RecyclerView? = ViewBindings.findChildViewById<RecyclerView>(view, net.jalvatec.R.id.rv_tag_by_id)
                 if (list != null) {
                     missingId = net.jalvatec.R.id.txt_empty_state_archive
-                    val emptyText: TextView? = ViewBindings.findChildViewById<View>(view, net.jalvatec.R.id.txt_empty_state_archive)
+                    val emptyText: TextView? = ViewBindings.findChildViewById<TextView>(view, net.jalvatec.R.id.txt_empty_state_archive)
                     if (emptyText != null) {
                         val root = view as FrameLayout
                         binding = SwitchableLayoutBinding(root, header, progressBar, list, emptyText)
@@ -79,8 +79,8 @@ class TagByIdFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The tag id comes from `payload` and is given to setPageName before super.onViewCreated.
-        val id = payload
-        setPageName(id, "normal")
+        val id = getPayload()
+        setPageName(id.orEmpty(), "normal")
         super.onViewCreated(view, savedInstanceState)
         setupList()
         setupListener()
@@ -94,11 +94,25 @@ class TagByIdFragment : BaseFragment() {
     private fun observeLiveData() {
         // Bound to the view lifecycle, so state updates stop after onDestroyView clears the
         // binding.
-        viewModel.stateFlow.asLiveData().observe(viewLifecycleOwner, ObserverAdapter(2, FragmentStateHandler(this, 1)))
+        viewModel.stateFlow.asLiveData().observe(viewLifecycleOwner, Observer { state: TagByIdState ->
+            // The progress bar follows isLoading only in LOADING and SUCCESS; FAILED and INITIAL leave every view as it was.
+            when (state.viewStatus) {
+                ViewStatus.LOADING -> binding!!.progressBar.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+                ViewStatus.SUCCESS -> {
+                    binding!!.progressBar.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+                    // The empty-state text shows only for an empty list.
+                    binding!!.titleView.visibility = if (state.items.isEmpty()) View.VISIBLE else View.GONE
+                    tagByIdAdapter.submitList(state.items)
+                    // Null or blank info keeps the header button's current label.
+                    if (!state.info.isNullOrBlank()) binding!!.header.button.text = state.info
+                }
+                else -> Unit
+            }
+        })
     }
 
     private fun setupListener() {
-        binding!!.header.cache.setOnClickListener(DialogClickListener(this, 3)) // Back button
+        binding!!.header.cache.setOnClickListener { resetBackPressState() } // Back button
     }
 
     private fun setupList() {

@@ -16,12 +16,18 @@ import app.config3.AppConfigDefaults
 import app.spacemenu.SpaceMenuUi
 import co.cytadex.channel.presentation.bottomsheet.ChannelsBottomSheet
 import co.cytadex.menu.SpaceMenuDialogFragment
+import co.cytadex.television.presentation.fragments.tagbyid.TagByIdFragment
+import androidx.navigation.fragment.NavHostFragment
+import android.widget.Button
+import android.widget.TextView
+import app.connection.ConnectionStateStore
 import co.cytadex.menu.SpaceMenuViewModel
 import kotlinx.coroutines.runBlocking
 import net.jalvatec.R
 import net.jalvatec.presentation.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,5 +100,32 @@ class TvScreensTest {
         assertEquals(R.font.bold, viewModel.state.value.spaceMenuList[1].fontResId)
         dialog.requireView().findViewById<View>(R.id.img_close).performClick()
         await { !dialog.isAdded }
+    }
+
+    @Test fun theTagPageShowsTheTagsRowsAndItsTapsOpenTheirRoutes() = started { activity ->
+        // the nav graph's tag destination, opened with the tag id as the deep-link router hands it on
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.TagByIdFragment) }
+        host.navController.setGraph(graph, bundleOf("payload" to "t1"))
+        await { (host.childFragmentManager.primaryNavigationFragment as? TagByIdFragment)?.view?.findViewById<RecyclerView>(R.id.rv_tag_by_id)?.adapter?.itemCount == 6 }
+        val page = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        // the header names the tag; rows: related tags, programmes, the episodes' title, three episodes
+        assertEquals("خبر", page.findViewById<Button>(R.id.layout_back_tag_id).text.toString())
+        val list = page.findViewById<RecyclerView>(R.id.rv_tag_by_id)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        shadowOf(Looper.getMainLooper()).idle()
+        val episode = list.findViewHolderForAdapterPosition(3)!!.itemView
+        assertEquals("Evening News 1", episode.findViewById<TextView>(R.id.txt_title).text.toString())
+        assertEquals("Evening News", episode.findViewById<TextView>(R.id.txt_channel_name).text.toString())
+        assertEquals("30:00", episode.findViewById<TextView>(R.id.txt_duration).text.toString())
+        episode.performClick()
+        assertTrue(ConnectionStateStore.uriFlow.value!!.contains("episode/e1"))
+        // a related tag opens that tag's page
+        val tags = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rv_tags_of_tag_by_id)
+        tags.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        tags.layout(0, 0, 1080, 200)
+        tags.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(ConnectionStateStore.uriFlow.value!!.contains("t2"))
     }
 }

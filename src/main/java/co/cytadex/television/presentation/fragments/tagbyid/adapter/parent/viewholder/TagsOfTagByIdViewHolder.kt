@@ -1,23 +1,24 @@
 package co.cytadex.television.presentation.fragments.tagbyid.adapter.parent.viewholder
 
-import adapters.TagsAdapter
+import taglist.TagsAdapter
+import tagbyid.adapter.TagsOfTagByIdBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayoutManager
-import databinding.EpisodeItemBinding
 import ui.extensions.hide
+import ui.extensions.show2 as show
 import app.analytics2.AnalyticsListener
 import app.recycler.BaseViewHolder
 import tag.TagsOfTagById
 
 class TagsOfTagByIdViewHolder(
-    private val binding: EpisodeItemBinding,
-    private val tagByIdClickListener: AnalyticsListener
+    val binding: TagsOfTagByIdBinding,
+    val listener: AnalyticsListener
 ) :
     BaseViewHolder(binding.root) {
 
     var isExpanded = false
-    var adapter: TagsAdapter? = null
+    var tagsAdapter: TagsAdapter? = null
 
     var tags: List<TagsOfTagById.RelatedTag> = emptyList()
     /**
@@ -26,17 +27,17 @@ class TagsOfTagByIdViewHolder(
      */
     override fun bind() {
         binding.run {
-            binding.tagsRecyclerView.adapter = adapter
-            txtMoreTagOfTagById.setOnClickListener(null)
+            binding.recyclerView.adapter = tagsAdapter
+            moreView.setOnClickListener(null)
         }
     }
 
     /**
      * Lazy, so each holder builds at most one instance, and only on first access.
      */
-    private val linearLayoutManager = lazy {
+    val linearLayoutManager by lazy {
         object : LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false) {
-            override fun e() = false
+            override fun canScrollHorizontally() = false
         }
     }
 
@@ -47,14 +48,20 @@ class TagsOfTagByIdViewHolder(
     /**
      * Hides the more-tags control and lays the tags out with the flexbox manager.
      */
-    fun bind2() {
+    fun expand() {
         binding.apply {
 
-            txtMoreTagOfTagById.hide()
-            tagsRecyclerView.layoutManager = flexboxLayoutManager.value
-            tagsRecyclerView.adapter = adapter
+            moreView.hide()
+            recyclerView.layoutManager = flexboxLayoutManager.value
+            recyclerView.adapter = tagsAdapter
         }
     }
 
-
+    /** Shows the more-tags control when the one-line list cuts off its last tag. */
+    fun showMoreIfClipped() {
+        val count = tagsAdapter?.itemCount ?: 0
+        if (count > 0 && linearLayoutManager.findLastCompletelyVisibleItemPosition() < count - 1) {
+            binding.moreView.show()
+        }
+    }
 }
