@@ -13,6 +13,8 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.config3.AppConfigDefaults
 import com.jalvatec.kmp.network.APIs
+import dimens.DimensionsHelper
+import typography.TypefaceConfig
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
 import net.jalvatec.presentation.dialog.EmergencyDialogFragments
@@ -63,6 +65,9 @@ class MainActivityTest {
         ActivityScenario.launch<MainActivity>(launch).use { scenario ->
             scenario.onActivity { activity ->
                 repeat(200) { if (!activity.splashViewModel.loadingFlow.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+                // the application loaded the font and the screen's size before the first screen
+                assertTrue(TypefaceConfig.isTypefaceSet)
+                assertEquals(context.resources.configuration.smallestScreenWidthDp, DimensionsHelper.config.smallestScreenWidthDp)
                 // the start-up config came from the server and pointed the gateway at it
                 assertEquals(server.url, KoinPlatform.getKoin().get<APIs>().gatewayUrl)
                 val tabs = activity.binding.bottomNavigation
