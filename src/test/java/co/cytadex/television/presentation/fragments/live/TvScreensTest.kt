@@ -87,6 +87,17 @@ class TvScreensTest {
         await { !sheet.isAdded }
     }
 
+    @Test fun theChannelPickerSheetOffersARetryWhenTheChannelsFailAndLoadsThemOnRetry() = started { activity ->
+        server.failures["/kandoo/channel/getChannels"] = 500 to "down"
+        val sheet = ChannelsBottomSheet().apply { arguments = bundleOf("DISMISS_AFTER_CHOOSE_CHANNEL" to true) }
+        sheet.show(activity.supportFragmentManager, "TAG_BOTTOM_SHEET_CHANNEL")
+        await { sheet.binding?.included?.root?.visibility == View.VISIBLE }
+        assertEquals(0, sheet.binding!!.tabLayout.tabCount)
+        server.failures.clear()
+        sheet.binding!!.included.retryImageView.performClick()
+        await { sheet.binding!!.tabLayout.tabCount == 3 }
+    }
+
     @Test fun theSpaceMenuDialogMarksTheCurrentSpaceAndItsCloseButtonDismissesIt() = started { activity ->
         fun space(id: String, name: String) = SpaceMenuUi(id, id, name, false, false, null, null, null, false)
         val dialog = SpaceMenuDialogFragment().apply {
