@@ -56,7 +56,7 @@ import model.WatchedVideo
 import net.jalvatec.commons.designsystem.component.CustomBottomSheet
 import net.jalvatec.commons.designsystem.component.DividerComponent
 import net.jalvatec.commons.designsystem.component.EmptyScreen
-import net.jalvatec.commons.designsystem.component.ProgressComponent
+import net.jalvatec.commons.designsystem.component.ProgressIndicator as ProgressComponent
 import net.jalvatec.commons.designsystem.component.TryAgainComponent
 import net.jalvatec.commons.designsystem.component.button.CustomButton
 import net.jalvatec.commons.designsystem.component.text.CaptionComponent

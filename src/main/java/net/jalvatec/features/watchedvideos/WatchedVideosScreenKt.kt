@@ -42,7 +42,7 @@ import com.jalvatec.kmp.myvideos.presentation.WatchedVideosViewModel
 import dimension.DimensionScaler
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.component.AppBottomSheet
-import net.jalvatec.commons.designsystem.component.EmptyState
+import net.jalvatec.commons.designsystem.component.EmptyList as EmptyState
 import net.jalvatec.commons.designsystem.component.ErrorRetry
 import net.jalvatec.commons.designsystem.component.LoadingIndicator
 import org.koin.compose.koinInject

@@ -69,7 +69,7 @@ import shorts.state.ShortsPlaybackProgress
 import shortvideo.model.ShortVideo
 import theme.DesignSystemTheme
 import theme.LocalThemeSettings
-import theme.LocalThemeTokens
+import app.brush.LocalProductTheme as LocalThemeTokens
 
 @Composable
 private fun drawActionRow(

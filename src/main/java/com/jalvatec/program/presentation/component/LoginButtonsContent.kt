@@ -12,7 +12,7 @@ import net.jalvatec.commons.designsystem.newDs.components.primitive.button.Butto
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonEmphasis
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonSize
 import buttons.Button
-import theme.themeLocal
+import app.brush.LocalProductTheme as themeLocal
 
 /**
  * Must be called from a ColumnScope, but lays out its own full-width Column with shared horizontal

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import net.jalvatec.R
-import theme.themeLocal
+import app.brush.LocalProductTheme as themeLocal
 
 /**
  * The ColumnScope receiver is unused in the body; it only limits where this can be called.

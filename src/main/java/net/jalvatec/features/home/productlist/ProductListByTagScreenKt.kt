@@ -33,11 +33,11 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import com.jalvatec.kmp.product.presentation.ProductListByTagViewModel
 import com.jalvatec.kmp.productcommon.domain.model.productbytag.ProductByTag
 
-import net.jalvatec.commons.designsystem.component.FailedComponent
-import net.jalvatec.commons.designsystem.component.ProgressComponent
-import net.jalvatec.commons.designsystem.component.pagination.PaginationFailed
-import net.jalvatec.commons.designsystem.component.pagination.PaginationFooter
-import net.jalvatec.commons.designsystem.component.pagination.PaginationSpinner
+import net.jalvatec.commons.designsystem.component.FailedScreen as FailedComponent
+import net.jalvatec.commons.designsystem.component.ProgressIndicator as ProgressComponent
+import net.jalvatec.commons.designsystem.component.pagination.ShowPaginationError as PaginationFailed
+import net.jalvatec.commons.designsystem.component.pagination.ShowPaginationEnded as PaginationFooter
+import net.jalvatec.commons.designsystem.component.pagination.ShowPaginationLoading as PaginationSpinner
 import net.jalvatec.commons.designsystem.component.text.CaptionComponent
 import net.jalvatec.commons.designsystem.component.thumbnail.ThumbnailComponent
 import net.jalvatec.commons.designsystem.component.topAppBar.CustomTopAppBar

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import net.jalvatec.commons.designsystem.newDs.components.cards.collection.SkeletonRows
 import net.jalvatec.commons.designsystem.newDs.components.channelkids.ShimmerItemsRow
 import net.jalvatec.commons.designsystem.newDs.components.slideshow.SlideBullets
-import theme.LocaleThemeHolder
+import app.brush.LocalProductTheme as LocaleThemeHolder
 
 @Composable
 fun ListSection(brush: Brush, modifier: Modifier = Modifier) {

@@ -20,7 +20,7 @@ import app.editorial.component.KidsComponentSlider
 import app.editorial.component.KidsComponentSplitBanner
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.newDs.components.primitive.tabbar.TabBarItem
-import theme.ProvideProductTheme
+import app.brush.ProvideProductTheme
 
 /**
  * Builds the kids home screen from the fragment's state and the kids home view model's state.

@@ -24,7 +24,7 @@ import net.jalvatec.commons.designsystem.newDs.components.snackbar.BaseSnackbar
 import net.jalvatec.features.editorialadapter.collectionbottomsheet.CollectionUiState
 import net.jalvatec.features.kid.home.newds.CollectionBottomSheet
 import app.parental.ParentalBottomSheetModel
-import theme.LocalAppTheme
+import app.brush.LocalProductTheme as LocalAppTheme
 
 /**
  * Composable content object for the kids home screen. Besides the screen it layers the parental

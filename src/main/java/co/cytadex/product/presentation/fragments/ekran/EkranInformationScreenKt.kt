@@ -45,7 +45,7 @@ import com.jalvatec.kmp.product.presentation.EkranViewModel
 import kotlinx.coroutines.launch
 import app.navigation.model.EkranNavigationModel
 import net.jalvatec.R
-import net.jalvatec.commons.designsystem.component.DividerLine
+import net.jalvatec.commons.designsystem.component.ThemedDivider as DividerLine
 import net.jalvatec.commons.designsystem.component.ErrorRetry
 import net.jalvatec.commons.designsystem.component.LoadingIndicator
 import org.koin.compose.viewmodel.koinViewModel

@@ -36,7 +36,7 @@ import theme.TypographyDefaults
 import app.util.lock.DateFormatter
 import dimens.DimensionsHelper
 import net.jalvatec.R
-import net.jalvatec.commons.designsystem.component.DividerLine
+import net.jalvatec.commons.designsystem.component.ThemedDivider as DividerLine
 import saman.zamani.persiandate.PersianDate
 
 // Scales a dimension to the current window, unless no window size is known.

@@ -39,7 +39,7 @@ import net.jalvatec.commons.designsystem.newDs.components.primitive.button.Butto
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonEmphasis
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonSize
 import net.jalvatec.features.editorialadapter.collectionbottomsheet.CollectionUiState
-import themelocal.DesignTokensHolder
+import app.brush.ProductThemeHolder as DesignTokensHolder
 
 /**
  * Modal sheet sized to its content. It has no drag handle, so dismissal reaches callers only

@@ -31,7 +31,7 @@ import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.parental.ParentalBottomSheetModel
 import solletix.SolleTixQuestion
-import theme.LocalProductTheme
+import app.brush.LocalProductTheme
 
 /**
  * Shows the parental options list or the arithmetic check, and reports the verification result
