@@ -10,6 +10,7 @@ class EditorialFlowSourceImpl(
 ) : EditorialFlowSource {
     override fun fetch(params: SignInParam): Flow<Result<SignInDomainModel>> {
         // Passes the params straight to the mapper and returns its flow unchanged.
-        return source.mapEvent(params)
+        @Suppress("UNCHECKED_CAST")
+        return source.mapEvent(params) as Flow<Result<SignInDomainModel>>
     }
 }

@@ -9,6 +9,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import headerbinding.HeaderBinding;
+import net.jalvatec.components.customview.verificationcode.VerificationCodeView;
 import net.jalvatec.R;
 
 /** View binding of layout fragment_otp, written from its callers (no generated binding was kept). */
@@ -20,11 +22,11 @@ public final class FragmentOtpBinding implements ViewBinding {
     public final ProgressBar pbVerificationLoading;
     public final Button btnVerification;
     public final FrameLayout layoutWrongNumber;
-    public final View viewVerificationCode;
+    public final VerificationCodeView viewVerificationCode;
     public final Button btnWrongNumber;
-    public final View header;
+    public final HeaderBinding header;
 
-    public FragmentOtpBinding(FrameLayout root, TextView txtOtpCountDown, Button btnResendOtpCode, ProgressBar pbOtpLoading, ProgressBar pbVerificationLoading, Button btnVerification, FrameLayout layoutWrongNumber, View viewVerificationCode, Button btnWrongNumber, View header) {
+    public FragmentOtpBinding(FrameLayout root, TextView txtOtpCountDown, Button btnResendOtpCode, ProgressBar pbOtpLoading, ProgressBar pbVerificationLoading, Button btnVerification, FrameLayout layoutWrongNumber, VerificationCodeView viewVerificationCode, Button btnWrongNumber, HeaderBinding header) {
         this.root = root;
         this.txtOtpCountDown = txtOtpCountDown;
         this.btnResendOtpCode = btnResendOtpCode;
@@ -68,6 +70,6 @@ public final class FragmentOtpBinding implements ViewBinding {
                 ViewBindings.findChildViewById(view, R.id.layoutWrongNumber),
                 ViewBindings.findChildViewById(view, R.id.viewVerificationCode),
                 ViewBindings.findChildViewById(view, R.id.btnWrongNumber),
-                ViewBindings.findChildViewById(view, R.id.header));
+                HeaderBinding.bind(ViewBindings.findChildViewById(view, R.id.header)));
     }
 }

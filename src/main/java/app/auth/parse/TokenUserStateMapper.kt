@@ -1,7 +1,7 @@
 package app.auth.parse
 
 import app.auth2.UserStateProvider
-import com.auth0.android.jwt.d_2
+import com.auth0.android.jwt.JWT
 import com.jalvatec.kmp.authCommon.data.model.UserState
 import java.util.ArrayList
 
@@ -11,36 +11,27 @@ class TokenUserStateMapper : UserStateProvider {
      * Every string claim that is absent falls back to an empty string, never null.
      */
     override fun fetchUserState(token: String): UserState {
-        val jwt = d_2(token)
-        // A missing ls claim becomes an empty string, so logedIn is then false; only the exact
+        val jwt = JWT(token)
+        // A missing ls claim becomes an empty string, so isLogin is then false; only the exact
         // value "1" counts as logged in.
-        val subscriptionLevel = jwt.b("ls").b() ?: ""
+        val subscriptionLevel = jwt.getClaim("ls").asString() ?: ""
         return UserState(
-            access_token = token,
-            logedIn = subscriptionLevel == "1",
-            suid = jwt.b("suid").b() ?: "",
-            phone = jwt.b("phone").b() ?: "",
-            code = jwt.b("code").b() ?: "",
-            logged_method = jwt.b("bool").b()?.trim() ?: "",
-            ls = subscriptionLevel,
-            sl = jwt.b("sl").b() ?: "",
-            ag = jwt.b("ag").b() ?: "",
-            name_fa = jwt.b("name").b() ?: "",
-            rct =
-                (jwt.b("rct").c() as ArrayList<String>?).let {
-                    // A missing or empty rct claim yields a fresh empty list, never null.
-                    if (it.isNullOrEmpty()) {
-                        arrayListOf()
-                    } else {
-                        it
-                    }
-                },
-            product_restriction =
-                (jwt.b("pr").c() as ArrayList<*>?).let {
-                    // When pr holds values, they are read again through a() and copied into a new
+            accessToken = token,
+            isLogin = subscriptionLevel == "1",
+            userId = jwt.getClaim("suid").asString() ?: "",
+            phoneNumber = jwt.getClaim("phone").asString() ?: "",
+            countryCode = jwt.getClaim("code").asString() ?: "",
+            boolean = jwt.getClaim("bool").asString()?.trim() ?: "",
+            userSession = subscriptionLevel,
+            userSessionLimit = jwt.getClaim("sl").asString() ?: "",
+            age = jwt.getClaim("ag").asString() ?: "",
+            name = jwt.getClaim("name").asString() ?: "",
+            restriction =
+                (jwt.getClaim("pr").asList(Double::class.java) as ArrayList<*>?).let {
+                    // When pr holds values, they are read again and copied into a new
                     // ArrayList.
                     if (!it.isNullOrEmpty()) {
-                        jwt.b("pr").a().toCollection(ArrayList())
+                        jwt.getClaim("pr").asList(Double::class.java).toCollection(ArrayList())
                     } else {
                         arrayListOf()
                     }

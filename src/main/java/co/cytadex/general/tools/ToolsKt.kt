@@ -186,6 +186,9 @@ fun Context.openInBrowser(url: String) {
     }
 }
 
+@JvmName("requestFocusWithKeyboardOnView")
+fun View.requestFocusWithKeyboard() = requestFocusWithKeyboard(this)
+
 fun requestFocusWithKeyboard(view: View) {
     view.requestFocus()
     // showSoftInput runs 250 ms after the focus request, on the view's message queue.

@@ -42,15 +42,18 @@ import kotlin.math.min
  */
 class PhoneNumberView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
-    private var isValid: Boolean = false
-    private var isUpdating = false
+    internal var isValid: Boolean = false
+    internal var isUpdating = false
+
+    /** The phone number's length after the last pass of its text watcher; a shorter text is a deletion. */
+    internal var lineOffset = 0
     private val separatorPaint = Paint()
     private var background: GradientDrawable? = null
-    private val underlinePaint = Paint()
+    internal val underlinePaint = Paint()
     private var measuredWidth: Int = 0
     private var measuredHeight: Int = 0
 
-    private var lineWidth: Int = 0
+    internal var lineWidth: Int = 0
 
     lateinit var animatorLine: ValueAnimator
 
@@ -58,11 +61,11 @@ class PhoneNumberView(context: Context, attrs: AttributeSet) : LinearLayout(cont
     private var phoneHint: String? = ""
     private var backgroundColor: Int? = null
 
-    private var actionListener: OnPhoneNumberActionListener? = null
-    private val phoneTextWatcher: PhoneTextWatcher = PhoneTextWatcher(this, 1)
+    internal var actionListener: OnPhoneNumberActionListener? = null
+    internal val phoneTextWatcher: PhoneTextWatcher = PhoneTextWatcher(this, 1)
 
     val phoneNumberEditText = EditText(context)
-    private val countryEditText = EditText(context)
+    internal val countryEditText = EditText(context)
     private val clearImageButton = ImageButton(context)
 
     companion object {
@@ -163,7 +166,7 @@ class PhoneNumberView(context: Context, attrs: AttributeSet) : LinearLayout(cont
      * Green when the code matches the calling-code pattern, red otherwise.
      */
     fun updateLineColor(countryCode: CharSequence) {
-        if (CountryCodes.callingCodePattern.matches(countryCode)) {
+        if (CountryCodes.callingCodePattern.toRegex().matches(countryCode)) {
             setLineColor(Color.GREEN)
         } else {
             setLineColor(Color.RED)

@@ -6,9 +6,9 @@ import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.authCommon.data.model.Profile
 import com.jalvatec.kmp.authCommon.data.model.UserState
 import formatting.DisplayFormatter
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import app.auth2.UserStateProvider
 
@@ -19,15 +19,15 @@ class UserLoginStateImpl(
 ) : AuthSession {
     private var userState = UserState()
     /**
-     * With no replay, collectors only see states emitted after they subscribe.
+     * Holds the last state emitted, so a collector starts from the current login state.
      */
-    private val stateChannel = MutableSharedFlow<UserState>()
-    private val stateFlow: SharedFlow<UserState> = stateChannel.asSharedFlow()
+    private val stateChannel = MutableStateFlow(UserState())
+    private val stateFlow: StateFlow<UserState> = stateChannel.asStateFlow()
 
     /**
      * To load data from this class this function should call before
      * */
-    override suspend fun observeTokenAndEmitState() {
+    override suspend fun loadProfile() {
         // Suspends while the events flow keeps emitting, refetching the user state for each token.
         userRepository.getEvents().map { preference ->
             val token = preference?.token
@@ -37,10 +37,7 @@ class UserLoginStateImpl(
             } else {
                 // A null token maps to a default state with empty strings, false flags and empty
                 // lists.
-                UserState(
-                    "", false, false, false, "", null, null, "", "", null, null, null,
-                    ArrayList(), ArrayList()
-                )
+                UserState()
             }
         }.collect { value ->
             analytics.flush()
@@ -60,14 +57,14 @@ class UserLoginStateImpl(
     }
 
     override fun getAccessToken(): String {
-        return DisplayFormatter.formatUrl("/avatar/image/${getEmail()}")
+        return DisplayFormatter.imageUrl("/avatar/image/${getEmail()}").orEmpty()
     }
 
     override fun getRefreshToken(): String {
         return userState.userId
     }
 
-    override fun getLoginStateFlow(): SharedFlow<UserState> {
+    override fun getLoginStateFlow(): StateFlow<UserState> {
         return stateFlow
     }
 

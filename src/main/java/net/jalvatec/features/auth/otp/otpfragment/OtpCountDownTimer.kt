@@ -13,7 +13,7 @@ class OtpCountDownTimer(
 
     override fun onFinish() {
         fragment.countDownTimer = null
-        fragment.showLoading(status = false)
+        fragment.showLoading(isLoading = false)
     }
 
     override fun onTick(millisUntilFinished: Long) {
@@ -22,7 +22,7 @@ class OtpCountDownTimer(
         // zero-padded.
         val seconds = millisUntilFinished / 1000
         // shown as minutes:seconds
-        b.countDownText.text = fragment.getString(
+        b.txtOtpCountDown.text = fragment.getString(
             R.string.otp_count_down_fragment,
             "${seconds / 60}:${seconds % 60}"
         )

@@ -12,14 +12,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.captcha.CaptchaLoader
 import co.cytadex.base.BaseFragment
+import co.cytadex.base.enum_.ViewStatus
+import androidx.navigation.fragment.findNavController
 import co.cytadex.general.tools.requestFocusWithKeyboard
 import databinding.FragmentOtpBinding
 import kotlinx.coroutines.launch
 import net.jalvatec.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import otpstate.OtpUiState
-import otpstate.OtpVerificationState
 import ui.extensions.makeInvisible
 import ui.extensions.show2 as show
 import ui.extensions.showSuccessToast
@@ -50,8 +50,8 @@ class OtpFragment : BaseFragment() {
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
      * NullPointerException.
      */
-    private val binding: FragmentOtpBinding get() = _binding!!
-    private var countDownTimer: OtpCountDownTimer? = null
+    internal val binding: FragmentOtpBinding get() = _binding!!
+    internal var countDownTimer: OtpCountDownTimer? = null
     private val viewModel: OtpFragmentViewModel by viewModel(
         parameters = { buildOtpRequirement(this) }
     )
@@ -59,7 +59,7 @@ class OtpFragment : BaseFragment() {
     /**
      * The countdown text and the resend button are never shown together.
      */
-    private fun showLoading(isLoading: Boolean) {
+    internal fun showLoading(isLoading: Boolean) {
         binding.txtOtpCountDown.isVisible = isLoading
         binding.btnResendOtpCode.isVisible = !isLoading
     }
@@ -108,18 +108,18 @@ class OtpFragment : BaseFragment() {
         binding.viewVerificationCode.requestFocusWithKeyboard()
 
         binding.btnResendOtpCode.setOnClickListener {
-            viewModel.doSubmit()
+            viewModel.resendOtp()
         }
         binding.btnWrongNumber.setOnClickListener {
-            navigateForward(R.id.otpFragment, R.id.action_otpFragment_to_loginFragment, null)
+            postNavigate(R.id.otpFragment, R.id.action_otpFragment_to_loginFragment, null)
         }
 
         binding.btnVerification.setOnClickListener {
-            viewModel.validateInputCode(binding.viewVerificationCode.code)
+            viewModel.validateInputCode(binding.viewVerificationCode.getCode())
         }
 
         binding.header.backButton.setOnClickListener {
-            popBack()
+            findNavController().popBackStack()
         }
 
         lifecycleScope.launch {
@@ -128,16 +128,15 @@ class OtpFragment : BaseFragment() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.resendStateFlow.collect {
-                        when (it.state) {
-                            OtpUiState.ResendRequestState.INITIAL -> Unit
-                            OtpUiState.ResendRequestState.LOADING -> {
-                                setResendLoading(it.loading)
+                        when (it.status) {
+                            ViewStatus.LOADING -> {
+                                setResendLoading(it.isLoading)
                             }
 
-                            OtpUiState.ResendRequestState.ERROR -> {
+                            ViewStatus.FAILED -> {
                                 setResendLoading(false)
                                 // Status 498 asks for a captcha before resending
-                                if (viewModel.resendState.value.errorCode == 498) {
+                                if (viewModel.resendStateFlow.value.code == 498) {
                                     CaptchaLoader.verify(requireActivity()) {
                                         // A resend happens only when the captcha returns a
                                         // non-empty token; a null or empty token leaves the code
@@ -149,23 +148,19 @@ class OtpFragment : BaseFragment() {
                                     // Reset runs as soon as the captcha is started, before its
                                     // callback returns a token.
                                     viewModel.reset()
-                                } else if (viewModel.resendState.value.errorCode != 498) {
-                                    it.message?.let {
-                                        requireContext().showToast(
-                                            it.asString(
-                                                resources
-                                            )
-                                        )
+                                } else if (viewModel.resendStateFlow.value.code != 498) {
+                                    it.error?.let {
+                                        requireContext().showToast(it.asString(context))
                                     }
                                     viewModel.reset()
                                 }
                             }
 
-                            OtpUiState.ResendRequestState.SUCCESS -> {
+                            ViewStatus.SUCCESS -> {
                                 setResendLoading(false)
                                 // With no waiting time, no countdown is shown and the resend
                                 // button stays visible from setResendLoading(false).
-                                val seconds = viewModel.resendState.value.requirement?.waiting
+                                val seconds = viewModel.resendStateFlow.value.requirement?.waiting
                                 seconds?.let {
                                     showLoading(true)
                                     // A timer is built only if none exists yet, so a later SUCCESS
@@ -179,14 +174,14 @@ class OtpFragment : BaseFragment() {
                                 }
                                 viewModel.reset()
                             }
+                            else -> Unit
                         }
                     }
                 }
                 launch {
                     viewModel.verificationStateFlow.collect {
-                        when (it.state) {
-                            OtpVerificationState.INITIAL -> Unit
-                            OtpVerificationState.ACTIVE -> {
+                        when (it.status) {
+                            ViewStatus.LOADING -> {
                                 // While verification runs, the verify button and the wrong-number
                                 // link are hidden so they cannot be tapped again.
                                 binding.pbVerificationLoading.show()
@@ -194,9 +189,9 @@ class OtpFragment : BaseFragment() {
                                 binding.layoutWrongNumber.makeInvisible()
                             }
 
-                            OtpVerificationState.FAIL -> {
-                                it.message?.let { errorMessage ->
-                                    val message = errorMessage.asString(resources).let { errorMsg ->
+                            ViewStatus.FAILED -> {
+                                it.error?.let { errorMessage ->
+                                    val message = errorMessage.asString(context).let { errorMsg ->
                                         when (errorMsg) {
                                             "maximum_attempt_limit" -> getString(
                                                 R.string.maximum_attempt_limit
@@ -215,31 +210,29 @@ class OtpFragment : BaseFragment() {
                                 viewModel.reset()
                             }
 
-                            OtpVerificationState.SUCCESS -> {
-                                val requirement = viewModel.resendState.value.requirement
+                            ViewStatus.SUCCESS -> {
+                                val requirement = viewModel.resendStateFlow.value.requirement
                                 // Any destination other than "login", including a null
                                 // requirement, leads to the set-password screen.
                                 if (requirement?.destination == "login") {
-                                    val result = it.result
+                                    val result = it.pair
                                     // A result value of "2" opens the login-session screen with
                                     // "full_fragment"; any other value returns to the profile.
-                                    if (result.value() == "2") {
+                                    if (result?.first == "2") {
                                         val args = Bundle().apply {
                                             putString("auth_bundle_key", "full_fragment")
                                         }
-                                        navigateForward(
+                                        postNavigate(
                                             R.id.otpFragment,
                                             R.id.action_otpFragment_to_loginSessionFragment,
                                             args
                                         )
                                     } else {
                                         popToProfile()
-                                        requireContext().showSuccessToast(
-                                            getString(R.string.login_successful)
-                                        )
+                                        requireContext().showSuccessToast(getString(R.string.login_successful))
                                     }
                                 } else {
-                                    navigateForward(
+                                    postNavigate(
                                         R.id.otpFragment,
                                         R.id.action_otpFragment_to_setPasswordFragment,
                                         null
@@ -250,19 +243,17 @@ class OtpFragment : BaseFragment() {
                                 showVerificationButtons()
                                 viewModel.reset()
                             }
+                            else -> Unit
                         }
                     }
                 }
                 launch {
                     viewModel.statusStateFlow.collect {
-                        when (it.state) {
-                            // Only FAIL and SUCCESS change the screen.
-                            OtpStatusState.INITIAL,
-                            OtpStatusState.ACTIVE -> Unit
-
-                            OtpStatusState.FAIL -> {
-                                // messageRes is a string resource id, resolved through getString.
-                                it.messageRes?.let {
+                        when (it.status) {
+                            // Only FAILED and SUCCESS change the screen.
+                            ViewStatus.FAILED -> {
+                                // errorResId is a string resource id, resolved through getString.
+                                it.errorResId?.let {
                                     requireContext().showToast(
                                         getString(
                                             it
@@ -272,13 +263,14 @@ class OtpFragment : BaseFragment() {
                                 viewModel.reset()
                             }
 
-                            OtpStatusState.SUCCESS -> {
-                                val token = binding.viewVerificationCode.code
+                            ViewStatus.SUCCESS -> {
+                                val token = binding.viewVerificationCode.getCode()
                                 // toInt throws NumberFormatException on an empty or non-numeric
                                 // code and drops leading zeros, so "0123" is sent as 123.
-                                viewModel.doVerification(token.toInt())
+                                viewModel.doVerification(viewModel.resendStateFlow.value.requirement?.token ?: "", token.toInt())
                                 viewModel.reset()
                             }
+                            else -> Unit
                         }
                     }
                 }
@@ -286,7 +278,7 @@ class OtpFragment : BaseFragment() {
         }
         // Starts the countdown from the requirement's waiting time when the view is created; a
         // null requirement or waiting time leaves the countdown hidden.
-        val seconds = viewModel.resendState.value.requirement?.waiting
+        val seconds = viewModel.resendStateFlow.value.requirement?.waiting
         seconds?.let {
             showLoading(true)
             // Same guard as the resend SUCCESS branch: a countdown already created is kept, not

@@ -14,6 +14,7 @@ import otpstate.OtpInputCodeState
 import otpstate.OtpUiState
 import otpstate.OtpVerificationState
 import app.repository.RemoteDataSource
+import net.jalvatec.R
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -88,6 +89,22 @@ class OtpFragmentViewModel(
                     ResendOtpCollector(this@OtpFragmentViewModel)
                 )
         }
+    }
+
+    /**
+     * Checks the typed code's length (CoreUtils.validateCodeLength's rule: empty, then under 4 characters); the status
+     * flow then starts the verification or shows the error.
+     */
+    fun validateInputCode(code: String) {
+        val errorResId = if (code.isEmpty()) R.string.empty_code else if (code.length < 4) R.string.wrong_code_entered else null
+        _statusState.value = if (errorResId == null) _statusState.value.copy(status = ViewStatus.SUCCESS)
+        else OtpInputCodeState(errorResId = errorResId, status = ViewStatus.FAILED)
+    }
+
+    /** Sends the code again with the solved captcha's token. */
+    fun doResendOtp(token: String) {
+        _state.value = _state.value.copy(captcha = token)
+        resendOtp()
     }
 
     fun doVerification(token: String, code: Int) {

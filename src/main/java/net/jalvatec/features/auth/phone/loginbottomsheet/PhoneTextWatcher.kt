@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
 
-import androidx.compose.ui.graphics.k_2
+import validation.getPhoneNumberError
 
 import net.jalvatec.components.customview.phonenumber.PhoneNumberView
 
@@ -79,7 +79,7 @@ class PhoneTextWatcher(
                         // Checking starts at 11 characters after normalizing. For example "912 345
                         // 6789" becomes "09123456789". Shorter input stays black.
                         if (input.length >= 11 && input.startsWith("0")) {
-                            if (k_2.u(input)) {
+                            if (getPhoneNumberError(input) == null) {
                                 phoneNumberView.setLineColor(Color.GREEN)
                             } else {
                                 phoneNumberView.setLineColor(Color.RED)
@@ -87,7 +87,7 @@ class PhoneTextWatcher(
                         } else if (input.startsWith("0") && input.length < 11) {
                             phoneNumberView.setLineColor(Color.BLACK)
                         } else {
-                            if (phoneNumberView.linePaint.color != Color.BLACK) {
+                            if (phoneNumberView.underlinePaint.color != Color.BLACK) {
                                 phoneNumberView.setLineColor(Color.BLACK)
                             }
                         }
@@ -126,8 +126,8 @@ class PhoneTextWatcher(
                             val editText = phoneNumberView.phoneNumberEditText
                             val watcher = phoneNumberView.phoneTextWatcher
                             // Split off the last digit without re-triggering this watcher
-                            if (!phoneNumberView.isFormatting) {
-                                phoneNumberView.isFormatting = true
+                            if (!phoneNumberView.isUpdating) {
+                                phoneNumberView.isUpdating = true
                                 editText.removeTextChangedListener(watcher)
                                 val splitIndex = phone.length - 1
                                 editText.setText(
@@ -140,17 +140,18 @@ class PhoneTextWatcher(
                                 // selection to the start.
                                 editText.setSelection(editText.text.length)
                                 phoneNumberView.phoneNumberEditText.addTextChangedListener(watcher)
-                                phoneNumberView.isFormatting = false
+                                phoneNumberView.isUpdating = false
                             }
                         }
 
                         if (!phoneNumberView.isValid && listOf(4, 9).contains(phone.length)) {
-                            phoneNumberView.insertSpacing(phoneNumberView.phoneNumberEditText)
+                            PhoneNumberView.insertSpacing(phoneNumberView, phoneNumberView.phoneNumberEditText)
                         }
 
                         // While deleting, lengths 6 and 11 strip the trailing spaces.
                         if (phoneNumberView.isValid && listOf(6, 11).contains(phone.length)) {
-                            phoneNumberView.removeTrailingSpaces(
+                            PhoneNumberView.removeTrailingSpaces(
+                                phoneNumberView,
                                 this,
                                 phoneNumberView.phoneNumberEditText
                             )
@@ -164,10 +165,11 @@ class PhoneTextWatcher(
                         // Without a leading 0, every break point moves one earlier: 3 and 8 add
                         // spacing, and 4 and 9 remove it when deleting.
                         if (!phoneNumberView.isValid && listOf(3, 8).contains(phone.length)) {
-                            phoneNumberView.insertSpacing(phoneNumberView.phoneNumberEditText)
+                            PhoneNumberView.insertSpacing(phoneNumberView, phoneNumberView.phoneNumberEditText)
                         }
                         if (phoneNumberView.isValid && listOf(4, 9).contains(phone.length)) {
-                            phoneNumberView.removeTrailingSpaces(
+                            PhoneNumberView.removeTrailingSpaces(
+                                phoneNumberView,
                                 this,
                                 phoneNumberView.phoneNumberEditText
                             )

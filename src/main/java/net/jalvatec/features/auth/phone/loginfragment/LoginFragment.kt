@@ -115,8 +115,7 @@ class LoginFragment : BaseFragment() {
 
                             ViewStatus.FAILED -> {
                                 state.messageId?.let { messageId ->
-                                    showToast(
-                                        requireContext(),
+                                    requireContext().showToast(
                                         getString(messageId),
                                     )
                                 }
@@ -125,7 +124,6 @@ class LoginFragment : BaseFragment() {
                                 // again.
                                 viewModel.reset()
                             }
-
                             ViewStatus.SUCCESS -> {
                                 // Local validation passed. The stripped number is written into
                                 // phoneNumberState before the server request, which reads it
@@ -141,6 +139,7 @@ class LoginFragment : BaseFragment() {
                                 // one request.
                                 viewModel.reset()
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -183,8 +182,7 @@ class LoginFragment : BaseFragment() {
                                     viewModel.reset()
                                 } else if (viewModel.phoneNumberState.value.responseCode != 498) {
                                     state.message?.let { message ->
-                                        showToast(
-                                            requireContext(),
+                                        requireContext().showToast(
                                             message.asString(context),
                                         )
                                     }
@@ -236,6 +234,7 @@ class LoginFragment : BaseFragment() {
                                 showContinueButton()
                                 viewModel.reset()
                             }
+                            else -> {}
                         }
                     }
                 }

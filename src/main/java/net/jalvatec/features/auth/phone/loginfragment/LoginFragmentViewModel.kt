@@ -15,12 +15,12 @@ import validatephone.ValidatePhoneViewState
 
 class LoginFragmentViewModel(val repository: EditorialFlowSource) : BaseViewModel2() {
 
-    private val phoneNumberState: MutableStateFlow<PhoneNumberViewState> = MutableStateFlow(
+    val phoneNumberState: MutableStateFlow<PhoneNumberViewState> = MutableStateFlow(
         PhoneNumberViewState()
     )
     val phoneNumberFlow = phoneNumberState.asStateFlow()
 
-    private val statusState = MutableStateFlow(ValidatePhoneViewState())
+    val statusState = MutableStateFlow(ValidatePhoneViewState())
     val statusFlow = statusState.asStateFlow()
 
     /**
@@ -82,6 +82,12 @@ class LoginFragmentViewModel(val repository: EditorialFlowSource) : BaseViewMode
                 }
             }
         }
+    }
+
+    /** Sends the number again with the token of the solved captcha the server asked for (status 498). */
+    fun getPhoneNumberResultAfterBan(phone: String, token: String?) {
+        phoneNumberState.value = phoneNumberState.value.copy(phone = phone, recaptchaToken = token ?: "")
+        getPhoneNumberResult()
     }
 
     private fun buildFailureState(

@@ -1,7 +1,7 @@
 package com.jalvatec.kmp.analytics.nsm.data.source
 
 import androidx.datastore.preferences.core.Preferences
-import com.jalvatec.kmp.authentication.signIn.data.SignInMapCollector
+import com.jalvatec.kmp.authentication.signIn.data.SignInMappingCollector as SignInMapCollector
 import com.jalvatec.kmp.datastore.PreferencesKeys
 import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlMap5Collector
 import kotlinx.coroutines.flow.Flow
@@ -35,7 +35,7 @@ class MappedFlow(private val sourceFlow: Flow<*>, private val type: Int) :
 
     private suspend fun FlowCollector<Any?>.mapCollector(value: Any?, type: Int) {
         when (type) {
-            1 -> SignInMapCollector(this).emit(value)
+            1 -> SignInMapCollector<Any?>(this).emit(value)
             else -> ParentalControlMap5Collector(this).emit(value)
         }
     }

@@ -1,0 +1,6 @@
+package ga
+
+/** A listener the phone number view takes for its code and phone fields. */
+fun interface PhoneInputListener {
+    fun onInput(text: String)
+}
