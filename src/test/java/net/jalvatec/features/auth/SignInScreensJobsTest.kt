@@ -1,0 +1,146 @@
+package net.jalvatec.features.auth
+
+import android.os.Looper
+import android.view.KeyEvent
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.navigation.NavGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.broker.LoginBrokerParam
+import app.broker.source.BrokerDataSource
+import app.config3.AppConfigDefaults
+import com.jalvatec.kmp.analytics.broker.domain.BrokerRepository
+import com.jalvatec.kmp.auth.data.repository.RefreshTokenRepositoryImpl
+import com.jalvatec.kmp.auth.data.source.local.RefreshTokenLocalDataSourceImpl
+import com.jalvatec.kmp.auth.data.source.remote.RefreshTokenRemoteDataSourceImpl
+import com.jalvatec.kmp.authCommon.di.authCommonModule
+import com.jalvatec.kmp.authentication.di.koinModule
+import com.jalvatec.kmp.datastore.PreferencesKeys
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonPrimitive
+import net.jalvatec.R
+import net.jalvatec.features.auth.otp.otpfragment.OtpFragment
+import net.jalvatec.features.auth.otp.otpfragment.OtpFragmentViewModel
+import net.jalvatec.presentation.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.module.dsl.viewModelOf
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.koin.mp.KoinPlatform
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import otp.OtpRequirement
+import standin.StandInServer
+
+/** The sign-in screens on the started app against the stand-in server: the OTP code screen after step one. */
+@RunWith(AndroidJUnit4::class)
+class SignInScreensJobsTest {
+    private lateinit var server: StandInServer
+
+    // What the start's view-model list and the auth module (not in the build yet) bind for these screens.
+    private val screenBindings = module {
+        factory<BrokerDataSource> {
+            RefreshTokenRepositoryImpl(RefreshTokenLocalDataSourceImpl(get()), RefreshTokenRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))), CoroutineScope(Dispatchers.IO))
+        }
+        factory<BrokerRepository> {
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BrokerRepository::class.java)) { _, _, _ -> LoginBrokerParam("xls", "new", 1, "fd", "1080x1920", "app") } as BrokerRepository
+        }
+        viewModelOf(::OtpFragmentViewModel)
+    }
+
+    private val store get() = KoinPlatform.getKoin().get<DataStore<Preferences>>()
+
+    @Before fun start() {
+        server = StandInServer().start()
+        runBlocking { store.edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url } }
+        loadKoinModules(listOf(koinModule, authCommonModule, screenBindings))
+    }
+
+    @After fun stop() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        error("timed out")
+    }
+
+    private fun toastText() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
+
+    private fun OtpFragment.type(code: String) {
+        val view = requireView().findViewById<android.view.View>(R.id.viewVerificationCode)
+        repeat(6) { view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)) }
+        code.forEach {
+            val key = KeyEvent.KEYCODE_0 + (it - '0')
+            view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+            view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+        }
+        requireView().findViewById<android.view.View>(R.id.btnVerification).performClick()
+    }
+
+    @Test fun theOtpScreenShowsTheServersMessageForAWrongCodeAndStoresTheTokenForTheRightOne() {
+        val phone = "9120000021"
+        val client = KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER"))
+        val launch = ApplicationProvider.getApplicationContext<android.content.Context>().let { it.packageManager.getLaunchIntentForPackage(it.packageName)!! }
+        ActivityScenario.launch<MainActivity>(launch).use { scenario ->
+            scenario.onActivity { activity ->
+                repeat(200) { if (!activity.splashViewModel.loadingFlow.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+                val token = runBlocking {
+                    client.post("/shenaseh/api/v2/auth/step-one") {
+                        contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to JsonPrimitive(phone))))
+                    }.body<JsonObject>()["token"]!!.jsonPrimitive.content
+                }
+                val code = server.otps.getValue(token).second
+                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+                // The main activity names no graph yet (README, "start"): the sign-in graph is opened at its code screen,
+                // as the phone screen's action does.
+                val graph = host.navController.navInflater.inflate(R.navigation.nav_graph)
+                (graph.findNode(R.id.login) as NavGraph).setStartDestination(R.id.otpFragment)
+                graph.setStartDestination(R.id.login)
+                host.navController.setGraph(graph, bundleOf("otp_requirement" to OtpRequirement(phone, 0, token, "login")))
+                idleUntil { host.childFragmentManager.primaryNavigationFragment is OtpFragment }
+                val screen = host.childFragmentManager.primaryNavigationFragment as OtpFragment
+
+                screen.type(((code.toInt() % 99999) + 1).toString())
+                idleUntil { toastText() == "کد وارد شده اشتباه است" }
+                assertEquals(null, runBlocking { store.data.first()[PreferencesKeys.token] })
+
+                screen.type(code)
+                idleUntil { runBlocking { store.data.first()[PreferencesKeys.token] } != null }
+                val stored = runBlocking { store.data.first()[PreferencesKeys.token] }!!
+                assertTrue(server.sessions.containsKey(stored.removePrefix("Bearer").trim()))
+            }
+        }
+    }
+}
