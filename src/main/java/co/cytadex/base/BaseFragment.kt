@@ -202,6 +202,9 @@ abstract class BaseFragment : Fragment() {
         return arguments?.getString("payload", null)
     }
 
+    @get:JvmName("payloadValue")
+    val payload: String? get() = getPayload()
+
     fun navigateBack() {
         findNavController().popBackStack()
     }
