@@ -56,7 +56,7 @@ class KidsRelatedFragment: BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        isBaseSetupEnabled = false
+        shouldTrackScreen = false
         super.onViewCreated(view, savedInstanceState)
 
         listenToViewModel()

@@ -88,7 +88,7 @@ class KidsSeasonFragment: BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        isBaseSetupEnabled = false
+        shouldTrackScreen = false
         super.onViewCreated(view, savedInstanceState)
 
         listenToViewModel()

@@ -77,7 +77,7 @@ class ChannelLiveGridFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Assigned before super.onViewCreated so the value is already in place when the base class
         // runs.
-        shouldTrackView = false
+        shouldTrackScreen = false
         super.onViewCreated(view, savedInstanceState)
         initView()
         listenToViewModel()
