@@ -107,7 +107,7 @@ class DownloadFragment : BaseFragment() {
                 "download_adult_play",
                 "download_adult_play"
             )
-            navigate(
+            postNavigate(
                 R.id.DownloadFragment,
                 R.id.action_downloadFragment_to_playerFragment,
                 BundleUtils.bundleOf(

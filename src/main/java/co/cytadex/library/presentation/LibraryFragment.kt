@@ -124,27 +124,27 @@ class LibraryFragment : BaseFragment(), LibraryActions {
     }
 
     override fun openMelneNia() {
-        navigate(R.id.LibraryFragment, R.id.action_libraryFragment_to_melneNiaFragment, null)
+        postNavigate(R.id.LibraryFragment, R.id.action_libraryFragment_to_melneNiaFragment, null)
     }
 
     override fun openRecommend() {
-        navigate(R.id.LibraryFragment, R.id.action_libraryFragment_to_recommendFragment, null)
+        postNavigate(R.id.LibraryFragment, R.id.action_libraryFragment_to_recommendFragment, null)
     }
 
     override fun openMySubmissions() {
         YandexMetrica.reportEvent("my_submissions")
         AnalyticsLogger.log("my_submissions", "my_submissions")
-        navigate(R.id.LibraryFragment, R.id.action_libraryFragment_to_mySubmissionsFragment, null)
+        postNavigate(R.id.LibraryFragment, R.id.action_libraryFragment_to_mySubmissionsFragment, null)
     }
 
     override fun openDownloads() {
         YandexMetrica.reportEvent("other_download")
         AnalyticsLogger.log("other_download", "other_download")
-        navigate(R.id.LibraryFragment, R.id.action_libraryFragment_to_downloadFragment, null)
+        postNavigate(R.id.LibraryFragment, R.id.action_libraryFragment_to_downloadFragment, null)
     }
 
     override fun openFavorites() {
-        navigate(R.id.LibraryFragment, R.id.action_libraryFragment_to_favoriteFragment, null)
+        postNavigate(R.id.LibraryFragment, R.id.action_libraryFragment_to_favoriteFragment, null)
     }
 
     override fun openOfflinePlayer(data: DownloadInformation.Data) {
@@ -163,7 +163,7 @@ class LibraryFragment : BaseFragment(), LibraryActions {
             }
         )
         // The offline destination receives the model under the "navigationModel" key.
-        navigate(
+        postNavigate(
             R.id.LibraryFragment,
             R.id.action_libraryFragment_to_offlineFragment,
             bundleOf("navigationModel" to navigationModel)

@@ -85,7 +85,7 @@ class AccountSettingFragment : BaseFragment(), ProfileActionListener {
     }
 
     override fun onPrevious() {
-        navigate(
+        postNavigate(
             R.id.AccountSettingFragment,
             R.id.action_accountSettingFragment_to_sessionFragment,
             null
@@ -94,7 +94,7 @@ class AccountSettingFragment : BaseFragment(), ProfileActionListener {
     }
 
     override fun onDismiss() {
-        navigate(
+        postNavigate(
             R.id.AccountSettingFragment,
             R.id.action_AccountSettingFragment_to_PasswordFragment,
             null
@@ -141,7 +141,7 @@ class AccountSettingFragment : BaseFragment(), ProfileActionListener {
             // "navigationModel".
             val navData = AvatarNavigationModel(phoneNumber, email)
 
-            navigate(
+            postNavigate(
                 R.id.AccountSettingFragment,
                 R.id.action_anyFragment_to_avatarFragment,
                 bundleOf("navigationModel" to navData)

@@ -126,7 +126,7 @@ class LiveFragment : BaseFragment() {
 
         override fun onSelectedClick() {
             LivePlayerController.update(isKeptAlive = false, isStopped = true)
-            navigate(
+            postNavigate(
                 R.id.LiveFragment,
                 R.id.action_anyFragment_to_wellaLioFragment,
                 bundleOf(
@@ -192,7 +192,7 @@ class LiveFragment : BaseFragment() {
     fun navigateToChannelArchive(descriptor: String?, startDate: Long?) {
         // Nothing happens when no channel is selected.
         viewModel.getSelectedChannel()?.let {
-            navigate(
+            postNavigate(
                 R.id.LiveFragment,
                 R.id.action_liveFragment_to_channelArchiveFragment,
                 bundleOf(
@@ -553,7 +553,7 @@ class LiveFragment : BaseFragment() {
                         if (selectedChannel != null) {
                             viewModel.autoPlay = false
                             if (!viewModel.channelsState.value.channels.isEmpty()) {
-                                navigate(
+                                postNavigate(
                                     R.id.LiveFragment,
                                     R.id.action_anyFragment_to_livePlayerFragment,
                                     bundleOf(
