@@ -387,7 +387,7 @@ class ProductFragment : BaseFragment() {
     }
 
     private fun readArgument() {
-        val model = getParcelableArgument("navigationModel") as ProductNavigationModel?
+        val model = getArgument<ProductNavigationModel>("navigationModel")
         var contentId = argumentContentId()
         // The content id from the navigation model overrides the plain argument id.
         if (model != null) {

@@ -170,7 +170,7 @@ class ValbeNixFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         var initialContentId = getContentIdArgument()
-        val navigationModel = getParcelableArgument("navigationModel") as ValbeNixNavigationModel?
+        val navigationModel = getArgument<ValbeNixNavigationModel>("navigationModel")
         if (navigationModel != null) {
             initialContentId = navigationModel.contentId
         }

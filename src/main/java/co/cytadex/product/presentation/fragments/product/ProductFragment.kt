@@ -18,7 +18,7 @@ class ProductFragment : BaseFragment() {
     ): View {
         // Content id comes from the navigation model when present, else from the payload, else an
         // empty string.
-        val navArgs = getParcelableArgument("navigationModel") as ProductNavigationModel?
+        val navArgs = getArgument<ProductNavigationModel>("navigationModel")
         val contentIdArg = navArgs?.contentId ?: payload.orEmpty()
         setPageName(contentIdArg, "normal")
 
