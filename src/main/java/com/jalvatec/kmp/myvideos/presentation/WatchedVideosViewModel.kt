@@ -2,6 +2,7 @@ package com.jalvatec.kmp.myvideos.presentation
 
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import androidx.lifecycle.viewModelScope
 import com.jalvatec.kmp.myvideos.domain.useCase.ScansPagerFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
