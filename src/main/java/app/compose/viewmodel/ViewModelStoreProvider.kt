@@ -1,6 +1,6 @@
 package app.compose.viewmodel
 
-import androidx.compose.foundation.lazy.layout.f1_2
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.platform.LocalView
@@ -18,5 +18,5 @@ object ViewModelStoreProvider {
     // Falls back to the owner attached to the current view tree
     @Composable
     fun resolveViewModelStoreOwner(): ViewModelStoreOwner? =
-        LocalViewModelStoreOwner.current ?: f1_2.k(LocalView.current)
+        LocalViewModelStoreOwner.current ?: LocalView.current.findViewTreeViewModelStoreOwner()
 }

@@ -1,7 +1,6 @@
 package app.product.tag;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

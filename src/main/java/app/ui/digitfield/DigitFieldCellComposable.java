@@ -1,7 +1,6 @@
 package app.ui.digitfield;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;

@@ -1,6 +1,5 @@
 package androidx.compose.animation.core;
 
-import androidx.compose.runtime.h3_2;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

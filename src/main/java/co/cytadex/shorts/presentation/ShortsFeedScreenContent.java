@@ -1,7 +1,6 @@
 package co.cytadex.shorts.presentation;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

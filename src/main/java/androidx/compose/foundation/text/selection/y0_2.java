@@ -1,6 +1,5 @@
 package androidx.compose.foundation.text.selection;
 
-import androidx.compose.runtime.h3_2;
 import androidx.compose.ui.text.style.ResolvedTextDirection;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;

@@ -1,7 +1,6 @@
 package co.cytadex.product.presentation.fragments.product;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import app.result2.SuspendReceiver;

@@ -1,7 +1,6 @@
 package co.cytadex.product.presentation.fragments.product;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

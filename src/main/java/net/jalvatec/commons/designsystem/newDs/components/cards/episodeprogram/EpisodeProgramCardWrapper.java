@@ -1,6 +1,5 @@
 package net.jalvatec.commons.designsystem.newDs.components.cards.episodeprogram;
 
-import androidx.compose.runtime.h3_2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
