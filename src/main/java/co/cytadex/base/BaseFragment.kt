@@ -31,7 +31,7 @@ abstract class BaseFragment : Fragment() {
     fun getAnalytics(): AnalyticsTracker = analytics
 
     // Whether the screen view is reported once the view is created
-    var shouldTrackView: Boolean = true
+    var shouldTrackScreen: Boolean = true
 
     open val pageClass: PageClass
         get() = PageClass.UNSPECIFIED
@@ -132,7 +132,7 @@ abstract class BaseFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // pageName stays null unless setPageName ran before the view was created.
-        if (shouldTrackView) {
+        if (shouldTrackScreen) {
             trackAction(pageName)
         }
     }
@@ -197,10 +197,19 @@ abstract class BaseFragment : Fragment() {
         return arguments[key]?.let { it as T }
     }
 
+    /** The content a player screen is opened for, when it is given by id alone. */
+    fun getContentIdArgument(): String? = getArgument("contentId")
+
+    /** True while the fragment has its view. */
+    fun isViewActive(): Boolean = view != null
+
     fun getPayload(): String? {
         // Null when there are no arguments or no "payload" string among them.
         return arguments?.getString("payload", null)
     }
+
+    @get:JvmName("payloadValue")
+    val payload: String? get() = getPayload()
 
     fun navigateBack() {
         findNavController().popBackStack()
@@ -210,5 +219,12 @@ abstract class BaseFragment : Fragment() {
         // With inclusive false, ProfileFragment stays on the stack and only the entries above it
         // are popped.
         findNavController().popBackStack(R.id.ProfileFragment, false)
+    }
+
+    companion object {
+        /** Names the screen's page after the content it shows. */
+        fun trackContentView(fragment: BaseFragment, contentId: String?) {
+            contentId?.let { fragment.pageName = it }
+        }
     }
 }
