@@ -29,6 +29,9 @@ data class ShortsColors(
     val skeleton: Color,
 ) {
     val adaptive: TxAdaptiveColors get() = adaptiveColors
+    val static: TxStaticColors get() = staticColors
+    val staticContent: TextColors
+        get() = TextColors(staticColors.high, staticColors.medium, staticColors.low, staticColors.invertHigh, staticColors.error)
 }
 
 data class TextColors(val primary: Color, val secondary: Color, val subtle: Color, val inverse: Color, val error: Color) {
@@ -48,6 +51,8 @@ data class ContentColors(
     val onAccent: Color get() = Color.White
     val icon: Color get() = primary
     val avatarIcon: Color get() = secondary
+    val onFill: Color get() = Color.White
+    val onFillDisabled: Color get() = Color.White.copy(alpha = 0.38f)
 }
 
 data class IconColors(val tint: Color, val secondary: Color, val logoTint: Color)
@@ -66,6 +71,8 @@ data class SurfaceColors(
 ) {
     val secondary: Color get() = container
     val track: Color get() = progressTrack
+    val subtle: Color get() = container
+    val subtlePressed: Color get() = pressed
 }
 
 data class BackgroundColors(
@@ -92,8 +99,8 @@ data class BorderColors(val divider: Color) {
     val subtle: Color get() = divider.copy(alpha = divider.alpha / 2)
 }
 
-data class FillColors(val primary: Color) {
-    val neutral: Color get() = primary
+data class FillColors(val primary: Color, val primaryPressed: Color, val secondary: Color, val secondaryPressed: Color) {
+    val neutral: Color get() = secondary
 }
 
 data class StatusColors(val error: Color, val success: Color)

@@ -5,7 +5,7 @@ import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.core.z_2
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.foundation.Canvas
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -70,7 +70,7 @@ fun Spinner(
         animationSpec = infiniteRepeatable(
             animation = tween(
                 durationMillis = Spinner_MAIN_ROTATION_DURATION_MS,
-                easing = z_2.d
+                easing = LinearEasing
             ),
             repeatMode = RepeatMode.Restart
         )

@@ -92,7 +92,7 @@ private fun buildColors(tone: Tone): ShortsColors {
         overlay = OverlayColors(pressed, Color(0x99000000), Color(0x80000000)),
         outline = OutlineColors(line),
         border = BorderColors(line),
-        fill = FillColors(raised),
+        fill = FillColors(accent, accent.copy(alpha = 0.8f), Color(0xFF48484A), Color(0xFF3A3A3C)),
         status = StatusColors(error, success),
         neutral = NeutralColors(adaptive.low, adaptive.high),
         primary = PrimaryColors(accent, surface, line),

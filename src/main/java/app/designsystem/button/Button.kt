@@ -4,6 +4,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.material3.Button as MaterialButton
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -24,6 +25,7 @@ import kotlin.NoWhenBranchMatchedException
  * Design-system button. It picks size tokens and per-state colors, then draws a Material button
  * with no ripple.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun Button(
     text: String,
@@ -57,7 +59,7 @@ public fun Button(
     val dimensions = when (size) {
         ButtonSize.Small -> ButtonSizeStyle(
             height = tokens.dimensions.buttonHeightSmall,
-            vertical = tokens.spacing.small,
+            paddingHorizontal = tokens.spacing.small,
             iconSize = tokens.dimensions.iconSmall,
             textStyle = tokens.typography.labelSmall,
             iconSpacing = tokens.spacing.extraSmall,
@@ -66,7 +68,7 @@ public fun Button(
 
         ButtonSize.Medium -> ButtonSizeStyle(
             height = tokens.dimensions.buttonHeightMedium,
-            vertical = tokens.spacing.small,
+            paddingHorizontal = tokens.spacing.small,
             iconSize = tokens.dimensions.iconMedium,
             textStyle = tokens.typography.labelMedium,
             iconSpacing = tokens.spacing.extraSmall,
@@ -75,7 +77,7 @@ public fun Button(
 
         ButtonSize.Large -> ButtonSizeStyle(
             height = tokens.dimensions.buttonHeightLarge,
-            vertical = tokens.spacing.medium,
+            paddingHorizontal = tokens.spacing.medium,
             iconSize = tokens.dimensions.iconLarge,
             textStyle = tokens.typography.labelMedium,
             iconSpacing = tokens.spacing.extraSmall,
@@ -213,7 +215,7 @@ public fun Button(
                 disabledContentColor = textColor,
             ),
             interactionSource = interactionSource,
-            content = MaterialButtonContent(
+            content = { MaterialButtonContent(
                 isLoading,
                 dimensions,
                 colors,
@@ -223,7 +225,7 @@ public fun Button(
                 text,
                 emphasis,
                 trailingIcon
-            ),
+            ).invoke(this) },
         )
     }
 }

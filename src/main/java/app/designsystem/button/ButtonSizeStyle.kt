@@ -1,32 +1,33 @@
 package app.designsystem.button
 
-import f1.e0_2
+import androidx.compose.ui.text.TextStyle as e0_2
+import androidx.compose.ui.unit.Dp
 
 /**
- * Six values per size. paddingHorizontal and horizontalPadding are separate fields, and both take
+ * Six values per size. paddingHorizontal and iconSpacing are separate fields, and both take
  * part in equals, hashCode and toString.
  */
 class ButtonSizeStyle(
-    val height: Float,
-    val paddingHorizontal: Float,
-    val iconSize: Float,
+    val height: Dp,
+    val paddingHorizontal: Dp,
+    val iconSize: Dp,
     val textStyle: e0_2,
-    val horizontalPadding: Float,
-    val labelPaddingVertical: Float,
+    val iconSpacing: Dp,
+    val labelPaddingVertical: Dp,
 ) {
     /**
-     * Floats go through r1.f_2.b rather than ==. A new field must be added here, in hashCode and
+     * A new field must be added here, in hashCode and
      * in toString together.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         return other is ButtonSizeStyle &&
-            r1.f_2.b(height, other.height) &&
-            r1.f_2.b(paddingHorizontal, other.paddingHorizontal) &&
-            r1.f_2.b(iconSize, other.iconSize) &&
+            height == other.height &&
+            paddingHorizontal == other.paddingHorizontal &&
+            iconSize == other.iconSize &&
             textStyle == other.textStyle &&
-            r1.f_2.b(horizontalPadding, other.horizontalPadding) &&
-            r1.f_2.b(labelPaddingVertical, other.labelPaddingVertical)
+            iconSpacing == other.iconSpacing &&
+            labelPaddingVertical == other.labelPaddingVertical
     }
 
     override fun hashCode(): Int {
@@ -34,16 +35,16 @@ class ButtonSizeStyle(
         result = 31 * result + paddingHorizontal.hashCode()
         result = 31 * result + iconSize.hashCode()
         result = 31 * result + textStyle.hashCode()
-        result = 31 * result + horizontalPadding.hashCode()
+        result = 31 * result + iconSpacing.hashCode()
         result = 31 * result + labelPaddingVertical.hashCode()
         return result
     }
 
     override fun toString(): String = "ButtonSizeStyle(" +
-        "height=${r1.f_2.d(height)}, " +
-        "paddingHorizontal=${r1.f_2.d(paddingHorizontal)}, " +
-        "iconSize=${r1.f_2.d(iconSize)}, " +
+        "height=${height}, " +
+        "paddingHorizontal=${paddingHorizontal}, " +
+        "iconSize=${iconSize}, " +
         "textStyle=${textStyle}, " +
-        "horizontalPadding=${r1.f_2.d(horizontalPadding)}, " +
-        "labelPaddingVertical=${r1.f_2.d(labelPaddingVertical)})"
+        "iconSpacing=${iconSpacing}, " +
+        "labelPaddingVertical=${labelPaddingVertical})"
 }

@@ -17,11 +17,12 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.Painter
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonEmphasis
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonSize
-import scaling.DimensionScaler
-import spinner.Spinner
+import androidx.compose.ui.unit.dp
+import dimens.DimensionsHelper as DimensionScaler
+import ui.spinner.Spinner
 
 /**
- * Row content for Button. It is drawn through the composable RowScope function type it implements.
+ * Row content for Button. Button draws it by calling invoke from its RowScope content.
  */
 internal class MaterialButtonContent(
     private val loading: Boolean,
@@ -33,9 +34,9 @@ internal class MaterialButtonContent(
     private val text: String,
     emphasis: ButtonEmphasis,
     private val trailingIcon: Painter?,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope): Unit = with(scope) {
+    fun invoke(scope: RowScope): Unit = with(scope) {
         // Icon size and spacing are shared by both icons and by the spinner's bounds.
         val iconSpacing = dimensions.iconSpacing
         val iconSize = dimensions.iconSize
@@ -87,7 +88,7 @@ internal class MaterialButtonContent(
                     ButtonSize.Large -> 1.6f
                 }
                 // The value is only scaled once the scaler has been configured.
-                val spinnerScale = if (DimensionScaler.config.base > 0) {
+                val spinnerScale = if (DimensionScaler.config.smallestScreenWidthDp > 0) {
                     // With base 0 or less, Small keeps 1.1 unscaled.
                     DimensionScaler.scale(baseScale)
                 } else {
@@ -96,7 +97,7 @@ internal class MaterialButtonContent(
                 // The spinner gets the same bounds as an icon and is scaled inside them.
                 Spinner(
                     variant = colors.spinnerVariant,
-                    scale = spinnerScale,
+                    strokeWidth = spinnerScale.dp,
                     modifier = Modifier.size(iconSize),
                 )
             }
