@@ -30,6 +30,8 @@ data class ShortsColors(
 ) {
     val adaptive: TxAdaptiveColors get() = adaptiveColors
     val static: TxStaticColors get() = staticColors
+    val backgrounds: BackgroundColors get() = background
+    val icons: IconColors get() = icon
     val staticContent: TextColors
         get() = TextColors(staticColors.high, staticColors.medium, staticColors.low, staticColors.invertHigh, staticColors.error)
 }
@@ -55,7 +57,9 @@ data class ContentColors(
     val onFillDisabled: Color get() = Color.White.copy(alpha = 0.38f)
 }
 
-data class IconColors(val tint: Color, val secondary: Color, val logoTint: Color)
+data class IconColors(val tint: Color, val secondary: Color, val logoTint: Color) {
+    val overlayButton: Color get() = Color.White
+}
 
 data class SurfaceColors(
     val primary: Color,
@@ -86,6 +90,7 @@ data class BackgroundColors(
     val neutral: Color get() = container
     val neutralPressed: Color get() = container.copy(alpha = 0.7f)
     val inversePressed: Color get() = inverse.copy(alpha = 0.8f)
+    val overlayButton: Color get() = overlay
 }
 
 data class OverlayColors(val pressed: Color, val drawerScrim: Color, val tagBackground: Color) {

@@ -81,6 +81,10 @@ data class AlternativeParser(
     val loaderStrokeWidth: Dp get() = 2.dp
     val progressHeight: Dp get() = 4.dp
     val avatarSize: Dp get() = 40.dp
+    val zaldeRio: Dp get() = 16.dp
+    val overlayButtonSize: Dp get() = 32.dp
+    val cornerRadiusStart: Dp get() = 8.dp
+    val cornerRadiusEnd: Dp get() = 0.dp
     val buttonSize: Dp get() = 40.dp
     val buttonHeightSmall: Dp get() = 32.dp
     val buttonHeightMedium: Dp get() = 40.dp

@@ -1,18 +1,20 @@
 package app.designsystem.button
 
+import androidx.compose.ui.unit.Dp
+
 /**
  * Holds the outer size of the button and the inset of its spinner or icon. Both come from
  * DesignTokens for each ButtonSize ordinal.
  */
 class IconButtonSizeStyle(
-    val buttonSize: Float,
-    val padding: Float,
+    val buttonSize: Dp,
+    val padding: Dp,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         return other is IconButtonSizeStyle &&
-            r1.f_2.b(buttonSize, other.buttonSize) &&
-            r1.f_2.b(padding, other.padding)
+            buttonSize == other.buttonSize &&
+            padding == other.padding
     }
 
     /**
@@ -25,6 +27,6 @@ class IconButtonSizeStyle(
     }
 
     override fun toString(): String = "IconButtonSizeStyle(" +
-        "buttonSize=${r1.f_2.d(buttonSize)}, " +
-        "padding=${r1.f_2.d(padding)})"
+        "buttonSize=${buttonSize}, " +
+        "padding=${padding})"
 }

@@ -85,7 +85,7 @@ internal fun DigitFieldCell(
                 },
                 shape = shape
             )
-            .padding(theme.spacings.digitFieldCell),
+            .padding(theme.spacing.spacing3xs),
         contentAlignment = Alignment.Center
     ) {
         Box(

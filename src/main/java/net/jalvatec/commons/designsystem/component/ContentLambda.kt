@@ -35,6 +35,6 @@ fun watchedVideosHeaderItem(onBackClick: () -> Unit): @Composable LazyItemScope.
     BackButtonBar(
         Modifier.background(color = ColorPalette.Black),
         stringResource(id = R.string.watched_videos),
-        onBackClick = onBackClick,
+        onClickBack = onBackClick,
     )
 }

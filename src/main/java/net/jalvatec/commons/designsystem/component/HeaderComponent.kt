@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import net.jalvatec.commons.designsystem.theme.TextStyles
 import net.jalvatec.commons.designsystem.theme.ThemeColors
 import dimens.DimensionsHelper
+import net.jalvatec.R
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

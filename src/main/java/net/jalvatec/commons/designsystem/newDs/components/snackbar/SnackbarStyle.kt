@@ -1,6 +1,6 @@
 package net.jalvatec.commons.designsystem.newDs.components.snackbar
 
-import a0.CornerShape
+import androidx.compose.foundation.shape.CornerBasedShape as CornerShape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp

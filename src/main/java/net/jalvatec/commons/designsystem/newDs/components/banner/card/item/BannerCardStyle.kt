@@ -2,6 +2,7 @@ package net.jalvatec.commons.designsystem.newDs.components.banner.card.item
 
 import androidx.compose.runtime.Immutable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -18,8 +19,8 @@ internal data class BannerCardStyle(
     val captionGap: Dp,
     val captionEndPadding: Dp,
     val captionHorizontalPadding: Dp,
-    val thumbnailShape: a0.f_2,
-    val pressedOverlayShape: a0.f_2,
+    val thumbnailShape: Shape,
+    val pressedOverlayShape: Shape,
     val strokeWidth: Dp = 0.5.dp,
     val borderColor: Color,
     val pressedOverlayColor: Color,

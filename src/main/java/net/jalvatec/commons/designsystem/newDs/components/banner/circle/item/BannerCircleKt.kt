@@ -1,6 +1,7 @@
 package net.jalvatec.commons.designsystem.newDs.components.banner.circle.item
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.awaitFirstDown
@@ -78,6 +79,7 @@ fun BannerCircle(
                 }
                 .clickable(
                     interactionSource = currentInteractionSource,
+                    indication = LocalIndication.current,
                     onClick = onClick,
                 ) else Modifier)
     Box(
@@ -120,7 +122,7 @@ fun BannerCircleItem(
     // aspectRatio 1 makes the item square, so the CircleShape clip yields a true circle.
     LogoImage(
         imageUrl = imageUrl,
-        imageDescription = contentDescription,
+        description = contentDescription,
         modifier = modifier
             .aspectRatio(1.0f)
             .clip(style.mediaShape),
