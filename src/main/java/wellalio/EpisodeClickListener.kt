@@ -4,5 +4,5 @@ interface EpisodeClickListener {
     /**
      * isSelected is nullable, so a caller may report no selection state.
      */
-    fun onEpisodeClick(episodeId: String, title: String, position: Int, isSelected: Boolean?)
+    fun onEpisodeClick(episodeId: String, title: String?, position: Int, isSelected: Boolean?)
 }

@@ -1,5 +1,7 @@
 package app.data;
 
+import viewbinding.BackButtonBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -15,25 +17,25 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated layout. pager holds the FabBinding, container holds the
- * LayoutUiFailedBinding, and header holds a KSerializerCache.
+ * LayoutUiFailedBinding, and header holds the back button's BackButtonBinding.
  */
 public final class ListBinding implements ViewBinding {
     public final LinearLayout root;
-    public final KSerializerCache header;
+    public final BackButtonBinding header;
     public final FabBinding pager;
     public final LayoutUiFailedBinding container;
-    public final ProgressBar progressBar;
+    public final ProgressBar pb;
     public final RecyclerView list;
-    public final TextView titleView;
+    public final TextView emptyText;
 
-    public ListBinding(LinearLayout linearLayout, KSerializerCache kSerializerCache, FabBinding fabBinding, LayoutUiFailedBinding layoutUiFailedBinding, ProgressBar progressBar, RecyclerView recyclerView, TextView textView) {
+    public ListBinding(LinearLayout linearLayout, BackButtonBinding kSerializerCache, FabBinding fabBinding, LayoutUiFailedBinding layoutUiFailedBinding, ProgressBar progressBar, RecyclerView recyclerView, TextView textView) {
         this.root = linearLayout;
         this.header = kSerializerCache;
         this.pager = fabBinding;
         this.container = layoutUiFailedBinding;
-        this.progressBar = progressBar;
+        this.pb = progressBar;
         this.list = recyclerView;
-        this.titleView = textView;
+        this.emptyText = textView;
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import pribenix.domain.implementation.LayoutOrLoggerHolder
+import app.data.StreamBinding
 import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
 
@@ -60,10 +60,10 @@ class PagingAdapter(private val retryPagination: () -> Unit) :
     class EndPointViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
     class RetryViewHolder(
-        val binding: LayoutOrLoggerHolder,
+        val binding: StreamBinding,
         val retryPagination: () -> Unit
     ) :
-        RecyclerView.ViewHolder(binding.target as FrameLayout) {
+        RecyclerView.ViewHolder(binding.primary as FrameLayout) {
     }
 
     /**
@@ -96,7 +96,7 @@ class PagingAdapter(private val retryPagination: () -> Unit) :
                 // The listener is set on every bind and replaces the previous one, so a reused
                 // holder never keeps a stale click handler.
                 val retryViewHolder = holder as RetryViewHolder
-                (retryViewHolder.binding.logMethod as Button).setOnClickListener {
+                (retryViewHolder.binding.secondary as Button).setOnClickListener {
                     retryViewHolder.retryPagination.invoke()
                 }
             }
@@ -132,7 +132,7 @@ class PagingAdapter(private val retryPagination: () -> Unit) :
                         "Missing required view with ID: " +
                             view.resources.getResourceName(R.id.btn_retry_paging)
                     )
-                val bindImpl = LayoutOrLoggerHolder(view as FrameLayout, button, 1)
+                val bindImpl = StreamBinding(view as FrameLayout, button, 0)
                 RetryViewHolder(bindImpl, retryPagination)
             }
 

@@ -3,9 +3,11 @@ package net.jalvatec.di
 import co.cytadex.channel.presentation.viewmodel.ChannelViewModel
 import co.cytadex.menu.SpaceMenuViewModel
 import co.cytadex.television.presentation.fragments.channelarchive.BaseChannelArchiveViewModel
+import co.cytadex.television.presentation.fragments.episodebytag.EpisodesByTagViewModel
 import co.cytadex.television.presentation.fragments.live.BaseLiveViewModel
 import co.cytadex.television.presentation.fragments.tagbyid.TagByIdViewModel
 import net.jalvatec.presentation.TwApplicationViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
 
@@ -20,4 +22,6 @@ val viewModelModule = module {
     viewModelOf(::BaseLiveViewModel)
     viewModelOf(::BaseChannelArchiveViewModel)
     viewModelOf(::TagByIdViewModel)
+    // the tag's id comes as the screen's parameter
+    viewModel { params -> EpisodesByTagViewModel(params.get(), get()) }
 }

@@ -1,7 +1,6 @@
 package co.cytadex.television.presentation.fragments.episodebytag
 
 import android.view.View
-import app.di.FragmentHostBase
 
 /**
  * Turns paging visibility flags into view visibility. Each callback does nothing once binding is
@@ -9,17 +8,17 @@ import app.di.FragmentHostBase
  */
 internal class PagingCallbacks(
     fragment: WellaLioFragment,
-) : FragmentHostBase() {
-    override val onRetry: (Boolean) -> Unit = { visible ->
-        fragment.binding?.container?.layout?.visibility = if (visible) View.VISIBLE else View.GONE
+) {
+    val onRetry: (Boolean) -> Unit = { visible ->
+        fragment.binding?.container?.root?.visibility = if (visible) View.VISIBLE else View.GONE
     }
-    override val onRefresh: (Boolean) -> Unit = { visible ->
+    val onRefresh: (Boolean) -> Unit = { visible ->
         fragment.binding?.pb?.visibility = if (visible) View.VISIBLE else View.GONE
     }
     /**
      * The load-more flag drives the empty-state text rather than a separate view.
      */
-    override val onLoadMore: (Boolean) -> Unit = { visible ->
+    val onLoadMore: (Boolean) -> Unit = { visible ->
         fragment.binding?.emptyText?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }

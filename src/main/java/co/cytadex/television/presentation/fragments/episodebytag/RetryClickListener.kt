@@ -15,7 +15,7 @@ internal class RetryClickListener(
             // Prefers the tag in state and falls back to the constructor tag.
             val tag = viewModel.state.value.tagId ?: viewModel.tagId
             viewModel.getEpisodesByTag(tag)
-            binding!!.container.layout.hide()
+            binding!!.container.root.hide()
             AnalyticsEvents.trackErrorHandling(analytics)
         }
     }

@@ -13,14 +13,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.animation.RecyclerAnimations
+import app.ui.animation.enableChangeAnimations
 import co.cytadex.base.BaseFragment
 import co.cytadex.base.buildRouteString
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.general.utils.FabScrollListener
 import co.cytadex.general.utils.attachFabScrollListener
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
-import app.recycler.BaseListAdapter
+import wellalio.WellaLioAdapter
+import com.jalvatec.kmp.ui.state.PagingState
 import wellalio.EpisodeClickListener
 import databinding.FabBinding
 import androidx.viewbinding.ViewBindings
@@ -29,7 +30,6 @@ import net.jalvatec.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.paging.PagingAdapter
-import app.paging.PagingStateUpdater
 import app.paging.ThresholdScrollListener
 import databinding.LayoutUiFailedBinding
 import viewbinding.BackButtonBinding
@@ -51,11 +51,11 @@ class WellaLioFragment : BaseFragment() {
     internal val viewModel: EpisodesByTagViewModel by viewModel {
         parametersOf(requireArguments().getString("tagId"))
     }
-    private val episodesAdapter: BaseListAdapter by lazy {
-        BaseListAdapter(itemActionListener)
+    private val episodesAdapter: WellaLioAdapter by lazy {
+        WellaLioAdapter(itemActionListener!!)
     }
     private val loadStateAdapter: PagingAdapter by lazy {
-        PagingAdapter(episodesAdapter)
+        PagingAdapter(ReloadEpisodesAction(this))
     }
     /**
      * Episodes come first and the load-state adapter second, so its row always sits below the last
@@ -85,10 +85,8 @@ class WellaLioFragment : BaseFragment() {
                 openUrl(route)
                 AnalyticsEvents.trackGoToProgram(
                     analytics = analytics,
-                    programId = episodeId,
-                    programName = episodeName,
-                    episodeIndex,
-                    isSerial,
+                    contentId = episodeId,
+                    contentTitle = episodeName,
                 )
             }
         }
@@ -100,7 +98,7 @@ class WellaLioFragment : BaseFragment() {
      */
     override fun onVisibilityChanged(visible: Boolean) {
         binding?.let {
-            it.pager.coordinator.visibility = if (visible) View.VISIBLE else View.GONE
+            it.pager.root.visibility = if (visible) View.VISIBLE else View.GONE
             fabScrollListener = binding!!.list.attachFabScrollListener(binding!!.pager.fab)
             binding!!.pager.fab.setOnClickListener {
                 binding?.list?.smoothScrollToPosition(0)
@@ -167,18 +165,18 @@ class WellaLioFragment : BaseFragment() {
         onVisibilityChanged(isVisible)
         binding!!.list.apply {
             adapter = concatAdapter
-            RecyclerAnimations.enableChangeAnimations(this)
+            enableChangeAnimations()
             setHasFixedSize(false)
             // Both the load-more and reload actions request episodes for the same tag.
             endlessScrollListener = ThresholdScrollListener(
                 threshold = 10,
-                loadMoreAction = ReloadEpisodesAction(this@WellaLioFragment),
-                reloadAction = RefreshEpisodesAction(this@WellaLioFragment),
+                isEnabled = { viewModel.state.value.pagingState == PagingState.IDLE },
+                onLoadMore = ReloadEpisodesAction(this@WellaLioFragment),
                 false,
             )
             addOnScrollListener(endlessScrollListener!!)
         }
-        binding!!.header.button.setOnClickListener {
+        binding!!.header.backButton.setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         binding!!.container.retryButton.setOnClickListener(RetryClickListener(this@WellaLioFragment))
@@ -220,10 +218,12 @@ class WellaLioFragment : BaseFragment() {
 
                                 // Only the first message becomes the header text. Later messages
                                 // never replace it.
-                                if (binding!!.header.button.text.isEmpty()) {
-                                    binding!!.header.button.text = state.message
+                                if (binding!!.header.backButton.text.isEmpty()) {
+                                    binding!!.header.backButton.text = state.message
                                 }
                             }
+
+                            else -> Unit
                         }
                     }
                 }

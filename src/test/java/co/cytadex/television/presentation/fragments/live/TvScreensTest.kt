@@ -17,6 +17,7 @@ import app.spacemenu.SpaceMenuUi
 import co.cytadex.channel.presentation.bottomsheet.ChannelsBottomSheet
 import co.cytadex.menu.SpaceMenuDialogFragment
 import co.cytadex.television.presentation.fragments.tagbyid.TagByIdFragment
+import co.cytadex.television.presentation.fragments.episodebytag.WellaLioFragment
 import androidx.navigation.fragment.NavHostFragment
 import android.widget.Button
 import android.widget.TextView
@@ -138,5 +139,24 @@ class TvScreensTest {
         tags.layout(0, 0, 1080, 200)
         tags.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertTrue(ConnectionStateStore.uriFlow.value!!.contains("t2"))
+    }
+
+    @Test fun theTagsEpisodesPageListsThemUnderTheTagsNameAndATapOpensOne() = started { activity ->
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.WellaLioFragment) }
+        host.navController.setGraph(graph, bundleOf("tagId" to "t1"))
+        fun page() = (host.childFragmentManager.primaryNavigationFragment as? WellaLioFragment)?.view
+        await { (page()?.findViewById<RecyclerView>(R.id.rv_episode_by_tag)?.adapter?.itemCount ?: 0) >= 3 }
+        assertEquals("خبر", page()!!.findViewById<Button>(R.id.layout_back_episode_tag).text.toString())
+        val list = page()!!.findViewById<RecyclerView>(R.id.rv_episode_by_tag)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        shadowOf(Looper.getMainLooper()).idle()
+        // newest first, one page asked for from the start
+        assertEquals("Evening News 1", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.txt_title).text.toString())
+        val sent = server.tv.requests.last { it.first == "/kandoo/tag/getEpisodesByTagId" }.second
+        assertEquals("20" to "0", sent["First"] to sent["Offset"])
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(ConnectionStateStore.uriFlow.value!!.contains("episode/e1"))
     }
 }

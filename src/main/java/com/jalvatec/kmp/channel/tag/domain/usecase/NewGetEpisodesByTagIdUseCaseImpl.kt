@@ -26,7 +26,8 @@ class NewGetEpisodesByTagIdUseCaseImpl(
 
         val cleanTagId = tagId.replace("/", "")
 
-        val fetched = repository.getEpisodesByTagId(cleanTagId, page, pageSize, null)
+        // The gateway takes a count (First) and a start (Offset): a page of pageSize after page whole pages.
+        val fetched = repository.getEpisodesByTagId(cleanTagId, pageSize, page * pageSize, null)
         val cause = fetched.exceptionOrNull()
 
         if (cause == null) {
