@@ -38,7 +38,7 @@ class ChannelCategoryFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Assigned before calling super, so the flag is already false while the base
         // implementation runs.
-        shouldTrackScreen = false
+        shouldTrackView = false
         super.onViewCreated(view, savedInstanceState)
         // onCreateView runs before this callback and sets binding, so the non-null assertion holds
         // here.

@@ -31,7 +31,7 @@ abstract class BaseFragment : Fragment() {
     fun getAnalytics(): AnalyticsTracker = analytics
 
     // Whether the screen view is reported once the view is created
-    var shouldTrackScreen: Boolean = true
+    var shouldTrackView: Boolean = true
 
     open val pageClass: PageClass
         get() = PageClass.UNSPECIFIED
@@ -132,7 +132,7 @@ abstract class BaseFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // pageName stays null unless setPageName ran before the view was created.
-        if (shouldTrackScreen) {
+        if (shouldTrackView) {
             trackAction(pageName)
         }
     }

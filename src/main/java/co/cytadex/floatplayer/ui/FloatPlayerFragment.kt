@@ -377,7 +377,7 @@ class FloatPlayerFragment : BaseFragment(), PlayerHost {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        shouldTrackScreen = false
+        shouldTrackView = false
         super.onViewCreated(view, savedInstanceState)
         // Held until the shared player is attached and the ad controllers are rebuilt; released at
         // startPostponedEnterTransition below.

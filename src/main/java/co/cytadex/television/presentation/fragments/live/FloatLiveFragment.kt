@@ -128,7 +128,7 @@ class FloatLiveFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Set before super.onViewCreated runs. A missing or empty ARG_DESCRIPTOR falls back to
         // "tv1".
-        shouldTrackScreen = false
+        shouldTrackView = false
         val descriptor = arguments?.getString("ARG_DESCRIPTOR").orEmpty()
         setPageName(descriptor.ifEmpty { "tv1" }, "normal")
         super.onViewCreated(view, savedInstanceState)

@@ -71,7 +71,7 @@ class KidsAllInformationFragment: BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        shouldTrackScreen = false
+        shouldTrackView = false
         super.onViewCreated(view, savedInstanceState)
         binding!!.root.apply {
             adapter = concatAdapter

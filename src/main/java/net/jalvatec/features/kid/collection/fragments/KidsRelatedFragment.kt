@@ -56,7 +56,7 @@ class KidsRelatedFragment: BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        shouldTrackScreen = false
+        shouldTrackView = false
         super.onViewCreated(view, savedInstanceState)
 
         listenToViewModel()

@@ -88,7 +88,7 @@ class KidsSeasonFragment: BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        shouldTrackScreen = false
+        shouldTrackView = false
         super.onViewCreated(view, savedInstanceState)
 
         listenToViewModel()

@@ -77,7 +77,7 @@ class ChannelLiveGridFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Assigned before super.onViewCreated so the value is already in place when the base class
         // runs.
-        shouldTrackScreen = false
+        shouldTrackView = false
         super.onViewCreated(view, savedInstanceState)
         initView()
         listenToViewModel()
