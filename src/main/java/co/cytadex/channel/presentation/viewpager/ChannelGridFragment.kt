@@ -57,7 +57,7 @@ class ChannelGridFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        shouldTrackScreen = false
+        shouldTrackView = false
         super.onViewCreated(view, savedInstanceState)
         binding.rv.run {
             val layoutManager = object : GridLayoutManager(requireContext(), 5) {
