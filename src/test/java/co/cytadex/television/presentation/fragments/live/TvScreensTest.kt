@@ -159,4 +159,17 @@ class TvScreensTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertTrue(ConnectionStateStore.uriFlow.value!!.contains("episode/e1"))
     }
+
+    @Test fun aFailedFirstPageOfATagsEpisodesOffersARetryThatLoadsThem() = started { activity ->
+        server.failures["/kandoo/tag/getEpisodesByTagId"] = 500 to "down"
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.WellaLioFragment) }
+        host.navController.setGraph(graph, bundleOf("tagId" to "t1"))
+        fun page() = (host.childFragmentManager.primaryNavigationFragment as? WellaLioFragment)?.view
+        await { page()?.findViewById<View>(R.id.layout_ui_failed)?.visibility == View.VISIBLE }
+        server.failures.clear()
+        page()!!.findViewById<View>(R.id.btn_ui_failed_retry).performClick()
+        await { (page()!!.findViewById<RecyclerView>(R.id.rv_episode_by_tag).adapter?.itemCount ?: 0) >= 3 }
+        assertEquals(View.GONE, page()!!.findViewById<View>(R.id.layout_ui_failed).visibility)
+    }
 }
