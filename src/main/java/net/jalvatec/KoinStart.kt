@@ -8,6 +8,7 @@ import com.jalvatec.kmp.analytics.di.analyticsThirdPartyModule
 import com.jalvatec.kmp.channel.di.channelModule
 import com.jalvatec.kmp.editorial.di.editorialModule
 import com.jalvatec.kmp.favorite.di.favoriteModule
+import com.jalvatec.kmp.product.di.productModule
 import com.jalvatec.kmp.player_business.di.aparatchiModule
 import com.jalvatec.kmp.room.di.roomModule
 import com.jalvatec.kmp.datastore.di.datastoreModule
@@ -66,7 +67,7 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                 val modules: List<Module> = listOf(ktorModule, viewModelModule, datastoreModule, SharedPreferencesModule,
                     imageModule, channelModule, platformDependentModule, aparatchiModule, roomModule, dispatcherModule,
                     featureFlagsModule, analyticsThirdPartyModule, utilityCommonModule, editorialModule, favoriteModule,
-                    SplashModule.splashModule)
+                    productModule, SplashModule.splashModule)
                 val container = application.koin
                 val logger = container.logger
                 val level: Level = Level.INFO

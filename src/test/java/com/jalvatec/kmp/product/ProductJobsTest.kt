@@ -2,6 +2,18 @@ package com.jalvatec.kmp.product
 
 import android.app.Application
 import android.os.Looper
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import co.cytadex.product.presentation.fragments.actors.ActorFragment
+import net.jalvatec.R
+import net.jalvatec.presentation.MainActivity
+import java.time.Duration
 import app.movie.model.Product2
 import app.movie.model.SerialProduct
 import auth.AuthSession
@@ -46,7 +58,6 @@ import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.general.utils.UrlConfig
 import com.jalvatec.kmp.product.data.repository.KandooProductRepositoryImpl
 import com.jalvatec.kmp.product.data.source.KandooProductRemoteDataSourceImpl
-import com.jalvatec.kmp.product.domain.useCase.GetActorUseCaseImpl
 import com.jalvatec.kmp.product.domain.useCase.GetContentUseCaseImpl
 import com.jalvatec.kmp.product.domain.useCase.GetSerialUseCaseImpl
 import com.jalvatec.kmp.product.domain.useCase.GetRelatedUseCaseImpl
@@ -55,6 +66,7 @@ import com.jalvatec.kmp.product.data.source.NasehRemoteDataSourceImpl
 import com.jalvatec.kmp.product.domain.useCase.GetVoteUseCaseImpl
 import com.jalvatec.kmp.product.data.repository.TiyamRepositoryImpl
 import com.jalvatec.kmp.product.presentation.ActorViewModel
+import com.jalvatec.kmp.product.di.productModule
 import com.jalvatec.kmp.program.data.source.ProgramRemoteSourceImpl
 import kotlinx.serialization.json.Json
 import com.jalvatec.kmp.product.data.source.TiyamRemoteDataSourceImpl
@@ -111,7 +123,7 @@ class ProductJobsTest {
 
     @Before fun start() = runBlocking {
         server = StandInServer().start()
-        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule, ktorModule, appConfigBindings) }
+        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule, ktorModule, appConfigBindings, productModule) }
         val koin = KoinPlatform.getKoin()
         koin.get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url }
         koin.get<DataCodec>().loadAll()
@@ -154,7 +166,7 @@ class ProductJobsTest {
     }
 
     @Test fun aPersonsPageShowsTheBiographyAndTheWorksTheServerKeeps() = runBlocking {
-        val viewModel = ActorViewModel(GetActorUseCaseImpl(KandooProductRepositoryImpl(kandoo)))
+        val viewModel = KoinPlatform.getKoin().get<ActorViewModel>()
         viewModel.getActor("p2")
         val actor = viewModel.state.value.actor!!
         assertEquals(ViewStatus.SUCCESS, viewModel.state.value.viewStatus)
@@ -262,5 +274,29 @@ class ProductJobsTest {
         viewModel.toggleFavorite()
         await { viewModel.favoriteFlow.value.isFavorite == false }
         assertEquals(emptySet<String>(), server.favourites["u1"])
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    @Test fun aPersonsPageOpensInTheMainActivityWithTheBiographyTheServerKeeps() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            var page: ActorFragment? = null
+            scenario.onActivity { activity ->
+                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+                // the activity sets no graph yet (README, "start"): the graph opens at the person's page, as its deep link does
+                val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.actorFragment) }
+                host.navController.setGraph(graph, bundleOf("actorId" to "p2"))
+                host.childFragmentManager.executePendingTransactions()
+                page = host.childFragmentManager.primaryNavigationFragment as ActorFragment
+            }
+            val root = { ((page!!.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
+            repeat(1500) {
+                if ("کارگردان" in texts(root())) return
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                Thread.sleep(10)
+            }
+            error("the biography did not show: " + texts(root()))
+        }
     }
 }

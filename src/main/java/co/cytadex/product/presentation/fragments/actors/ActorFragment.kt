@@ -14,12 +14,12 @@ class ActorFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val fallbackId = pageId()
+        val fallbackId = getPayload()
         // The actorId argument wins. Otherwise the page id is used, and an empty id results when
         // both are missing.
-        val actorId = argument("actorId") as String? ?: fallbackId ?: ""
+        val actorId = getArgument<String>("actorId") ?: fallbackId ?: ""
         setPageName(actorId, "normal")
-        return ComposeView(n0()).apply {
+        return ComposeView(requireContext()).apply {
             setContent { ActorFragmentRoute(this@ActorFragment) }
         }
     }

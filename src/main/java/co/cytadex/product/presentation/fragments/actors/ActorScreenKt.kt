@@ -21,7 +21,8 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import co.cytadex.product.presentation.component.EpisodeImage
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
-import com.jalvatec.kmp.product.presentation.ProductDetailViewModel
+import com.jalvatec.kmp.product.presentation.ActorViewModel as ProductDetailViewModel
+import co.cytadex.base.enum_.ViewStatus
 import dimens.DimensionsHelper
 import kotlinx.coroutines.launch
 import app.movie.model.Actor
@@ -29,7 +30,7 @@ import net.jalvatec.R
 import net.jalvatec.commons.designsystem.component.ErrorRetry
 import net.jalvatec.commons.designsystem.component.LoadingIndicator
 import org.koin.compose.koinInject
-import org.koin.compose.viewmodel.koinViewModel
+import org.koin.androidx.compose.koinViewModel
 import app.readmore.ReadMoreText
 import theme.ColorPalette
 import app.watched.ui.BackButtonBar
@@ -50,12 +51,9 @@ internal fun ActorHeader(
         // A null actor or biography still draws the image slot, with empty strings for name and
         // URL instead of skipping it.
         EpisodeImage(
-            actor?.biography?.name ?: "",
-            "",
-            actor?.biography?.imageUrl ?: "",
+            actor?.biography?.avatar ?: "",
             imageSize,
-            null
-        ) {}
+        )
         // Uses the same unscaled fallback as the image when the dimension config has no base
         // width.
         Spacer(
@@ -66,7 +64,7 @@ internal fun ActorHeader(
 
         ReadMoreText(
             text = actor?.biography?.description ?: "",
-            onDescriptionExpand = onDescriptionExpand
+            onExpand = onDescriptionExpand
         )
     }
 }
@@ -82,24 +80,25 @@ fun ActorRoute(
         // Keyed on Unit, so the load runs once while this route stays in composition; a new
         // actorId passed to the same instance does not trigger a reload.
         LaunchedEffect(Unit) {
-            viewModel.loadProduct(actorId)
+            viewModel.getActor(actorId)
         }
         val scope = rememberCoroutineScope()
         val state by viewModel.state.collectAsState()
-        // Status ordinals: 1 = loading, 2 = error, 3 = loaded; anything else shows nothing
-        when (state.viewStatus.ordinal) {
-            1 -> LoadingIndicator()
-            2 ->
+        // Loading, error and loaded each have their view; any other status shows nothing
+        when (state.viewStatus) {
+            ViewStatus.LOADING -> LoadingIndicator()
+            ViewStatus.FAILED ->
                 ErrorRetry(
-                    onRetry = { scope.launch { viewModel.loadProduct(actorId) } }
+                    onClickTryAgain = { scope.launch { viewModel.getActor(actorId) } }
                 )
 
-            3 -> ActorScreenContent(
+            ViewStatus.SUCCESS -> ActorScreenContent(
                 actor = state.actor,
                 onClickBack = { onClickBack() },
                 onClickProduct = { productId, _, _ -> onClickProduct(productId) },
                 onDescriptionExpand = {}
             )
+            else -> {}
         }
 }
 
@@ -119,8 +118,8 @@ internal fun ActorScreenContent(
     ) {
         BackButtonBar(
             modifier = Modifier.background(ColorPalette.TopBarBackground),
-            title = stringResource(R.string.back),
-            onBack = onClickBack
+            text = stringResource(R.string.back),
+            onClickBack = onClickBack
         )
         // Only the header is forced right-to-left, whatever the device locale; the back bar above
         // keeps the surrounding direction.
