@@ -25,10 +25,13 @@ abstract class BaseFragment : Fragment() {
     val analyticsLazy: Lazy<AnalyticsTracker> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<AnalyticsTracker>()
     }
+    @get:JvmName("analyticsValue")
     val analytics: AnalyticsTracker get() = analyticsLazy.value
 
+    fun getAnalytics(): AnalyticsTracker = analytics
+
     // Whether the screen view is reported once the view is created
-    var shouldTrackScreen: Boolean = true
+    var shouldTrackView: Boolean = true
 
     open val pageClass: PageClass
         get() = PageClass.UNSPECIFIED
@@ -55,26 +58,26 @@ abstract class BaseFragment : Fragment() {
      * Navigation runs on a later main-thread pass, and nothing is posted while view is null.
      */
     fun postNavigate(
-        currentDestination: Int,
-        scrollToPosition: Int,
-        ifSuccessfulThenAnimate: Bundle?
+        currentDestinationID: Int,
+        navigateDestinationID: Int,
+        bundle: Bundle?
     ) {
         view?.post(
             NavigateOrScrollRunnable(
                 this,
-                currentDestination,
-                scrollToPosition,
-                ifSuccessfulThenAnimate
+                currentDestinationID,
+                navigateDestinationID,
+                bundle
             )
         )
     }
 
-    fun postNavigateRoute(currentDestination: Int, data: String) {
+    fun postNavigateRoute(currentDestinationID: Int, route: String) {
         view?.post(
             NavigateOrScrollArchiveRunnable(
                 this,
-                currentDestination,
-                data
+                currentDestinationID,
+                route
             )
         )
     }
@@ -121,10 +124,15 @@ abstract class BaseFragment : Fragment() {
 
     open fun onBackStackPopped() {}
 
+    /** Called when the tab of this screen is chosen again. */
+    open fun scrollTop() {}
+
+    fun isFragmentVisible(): Boolean = isAdded && !isHidden
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // pageName stays null unless setPageName ran before the view was created.
-        if (shouldTrackScreen) {
+        if (shouldTrackView) {
             trackAction(pageName)
         }
     }
@@ -192,6 +200,10 @@ abstract class BaseFragment : Fragment() {
     fun getPayload(): String? {
         // Null when there are no arguments or no "payload" string among them.
         return arguments?.getString("payload", null)
+    }
+
+    fun navigateBack() {
+        findNavController().popBackStack()
     }
 
     fun popToProfile() {
