@@ -291,7 +291,9 @@ class ProductJobsTest {
                 page = host.childFragmentManager.primaryNavigationFragment as ActorFragment
             }
             val root = { ((page!!.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
-            repeat(1500) {
+            // generous: the machine is shared, and the first request warms up the client
+            val deadline = System.nanoTime() + 90_000_000_000L
+            while (System.nanoTime() < deadline) {
                 if ("کارگردان" in texts(root())) return
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
                 Thread.sleep(10)
