@@ -1,6 +1,7 @@
 // Stand-in for the player's backend (aparatchi stream URLs and the DASH manifests they point at), part of StandInServer.
 // Own code from the callers (AparatchiRemoteSourceImpl, VodPlayController, DanaRemoteSourceImp: the ISP-cost text per player type from the seed's "isp_costs";
-// GishehRemoteSourceImpl: the signed-in user's ticket for a content token, from the tickets the server sold): a stream answers the BaseResponse<Stream>
+// GishehRemoteSourceImpl: the signed-in user's ticket for a content token, from the tickets the server sold, and a ticket's price with a
+// discount code from the seeded item's "ticket"): a stream answers the BaseResponse<Stream>
 // envelope of a seeded "vod" item whose content token came in the Content header; a paid (ekran) stream also needs a gishe ticket.
 package standin
 
@@ -26,6 +27,26 @@ class PlayerApi(private val vods: () -> List<JsonObject>, private val url: () ->
             return 200 to buildJsonObject {
                 put("body", buildJsonObject { put("content_token", ticket); put("valid_status", ticket != null); put("validity_time", 2880) })
                 put("message", "")
+            }
+        }
+        if (path == "/gisheh/api/v1/ticket-type-info/app") {
+            // the price of a content's ticket, less a known discount code's percent, plus tax
+            val ticket = vods().firstOrNull { it.text("content_token") == body?.text("content_token") }?.get("ticket") as? JsonObject
+                ?: return 404 to message("بلیتی برای این محتوا نیست")
+            val code = body?.text("discount_code").orEmpty()
+            val percent = (ticket["codes"] as JsonObject)[code]?.let { (it as JsonPrimitive).content.toInt() }
+            if (code.isNotEmpty() && percent == null) return 403 to message("کد تخفیف معتبر نیست")
+            val price = ticket.text("price")!!.toInt()
+            val discount = price * (percent ?: 0) / 100
+            val tax = (price - discount) * ticket.text("tax")!!.toInt() / 100
+            return 200 to buildJsonObject {
+                put("body", buildJsonObject {
+                    put("title", ticket.text("title")); put("original_price", price); put("discount_amount", discount)
+                    put("tax_amount", tax); put("price_after_tax", price - discount + tax); put("ticket_validity_time_per_minute", ticket.text("minutes")!!.toInt())
+                    put("discount_code_status", percent?.let { "applied" }); put("cafe_bazaar_discount_token", percent?.let { "discount-$code" })
+                    put("description", buildJsonArray { })
+                })
+                put("message", if (percent != null) "کد تخفیف اعمال شد" else "")
             }
         }
         if (path == "/dana/api/v1/check-isp-cost") {

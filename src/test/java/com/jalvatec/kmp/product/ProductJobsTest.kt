@@ -2,18 +2,6 @@ package com.jalvatec.kmp.product
 
 import android.app.Application
 import android.os.Looper
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.core.os.bundleOf
-import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ActivityScenario
-import co.cytadex.product.presentation.fragments.actors.ActorFragment
-import net.jalvatec.R
-import net.jalvatec.presentation.MainActivity
-import java.time.Duration
 import app.movie.model.Product2
 import app.movie.model.SerialProduct
 import auth.AuthSession
@@ -24,6 +12,8 @@ import com.jalvatec.kmp.favorite.domain.useCase.AddFavoriteVodUseCaseImp
 import com.jalvatec.kmp.favorite.domain.useCase.GetIsFavoriteUseCaseImp
 import com.jalvatec.kmp.favorite.domain.useCase.RemoveFavoriteEpisodeUseCaseImp
 import com.jalvatec.kmp.product.presentation.ProductViewModel
+import com.jalvatec.kmp.product.presentation.EkranViewModel
+import com.jalvatec.kmp.player_business.di.gishehModule
 import com.jalvatec.kmp.product.presentation.utils.VoteStatus
 import kotlinx.coroutines.flow.Flow
 import org.robolectric.Shadows.shadowOf
@@ -123,7 +113,7 @@ class ProductJobsTest {
 
     @Before fun start() = runBlocking {
         server = StandInServer().start()
-        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule, ktorModule, appConfigBindings, productModule) }
+        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule, ktorModule, appConfigBindings, productModule, gishehModule) }
         val koin = KoinPlatform.getKoin()
         koin.get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url }
         koin.get<DataCodec>().loadAll()
@@ -276,29 +266,22 @@ class ProductJobsTest {
         assertEquals(emptySet<String>(), server.favourites["u1"])
     }
 
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-
-    @Test fun aPersonsPageOpensInTheMainActivityWithTheBiographyTheServerKeeps() {
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            var page: ActorFragment? = null
-            scenario.onActivity { activity ->
-                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-                // the activity sets no graph yet (README, "start"): the graph opens at the person's page, as its deep link does
-                val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.actorFragment) }
-                host.navController.setGraph(graph, bundleOf("actorId" to "p2"))
-                host.childFragmentManager.executePendingTransactions()
-                page = host.childFragmentManager.primaryNavigationFragment as ActorFragment
-            }
-            val root = { ((page!!.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
-            // generous: the machine is shared, and the first request warms up the client
-            val deadline = System.nanoTime() + 90_000_000_000L
-            while (System.nanoTime() < deadline) {
-                if ("کارگردان" in texts(root())) return
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-                Thread.sleep(10)
-            }
-            error("the biography did not show: " + texts(root()))
-        }
+    @Test fun aTicketsPriceIsShownAndADiscountCodeLowersItWhileAnUnknownCodeIsRefused() {
+        val viewModel = KoinPlatform.getKoin().get<EkranViewModel>()
+        viewModel.loadTicketDetails("tok-c200")
+        await { viewModel.uiState.value.viewStatus == ViewStatus.SUCCESS }
+        val full = viewModel.uiState.value
+        assertEquals(listOf("بلیت شهرزاد", "۵۰۰,۰۰۰", "۵۰,۰۰۰", "۵۵۰,۰۰۰"), full.ticketDetail!!.let { listOf(it.title, it.originalPrice, it.taxAmount, it.priceAfterTax) })
+        assertEquals(false, full.hasActiveDiscount)
+        // 20 percent off 500,000, and the tax on what is left
+        viewModel.applyDiscountCode("tok-c200", "TW20", null)
+        await { viewModel.uiState.value.hasActiveDiscount && !viewModel.uiState.value.isDiscountLoading }
+        assertEquals(listOf("۱۰۰,۰۰۰", "۴۴۰,۰۰۰"), viewModel.uiState.value.ticketDetail!!.let { listOf(it.discountAmount, it.priceAfterTax) })
+        viewModel.removeDiscountCode("tok-c200", null)
+        await { !viewModel.uiState.value.hasActiveDiscount && !viewModel.uiState.value.isDiscountLoading }
+        assertEquals("۵۵۰,۰۰۰", viewModel.uiState.value.ticketDetail!!.priceAfterTax)
+        viewModel.applyDiscountCode("tok-c200", "NOPE", null)
+        await { viewModel.uiState.value.viewStatus == ViewStatus.FAILED }
+        assertEquals("کد تخفیف معتبر نیست", viewModel.uiState.value.message)
     }
 }

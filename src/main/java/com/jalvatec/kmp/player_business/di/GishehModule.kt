@@ -1,5 +1,7 @@
 package com.jalvatec.kmp.player_business.di
 
+import com.jalvatec.kmp.player_business.gisheh.domain.usecase.GetTicketDetailUseCase
+import com.jalvatec.kmp.player_business.gisheh.domain.usecase.GetTicketDetailUseCaseImpl
 import com.jalvatec.kmp.player_business.gisheh.data.remote.GishehRemoteApi
 import com.jalvatec.kmp.player_business.gisheh.data.remote.GishehRemoteSourceImpl
 import com.jalvatec.kmp.player_business.gisheh.data.repository.GishehRepositoryImpl
@@ -43,4 +45,5 @@ val gishehModule = module {
     // Each factory builds a new instance per lookup, so every use case gets its own repository and
     // remote source.
     factory<BuyEkranTicketUseCase> { BuyEkranTicketUseCaseImpl(get()) }
+    factory<GetTicketDetailUseCase> { GetTicketDetailUseCaseImpl(get()) }
 }

@@ -2,6 +2,7 @@ package com.jalvatec.kmp.product.di
 
 import app.movie.model.Actor
 import app.tiyam.TiyamRepository
+import app.userinfo.UserInfoProvider
 import com.jalvatec.kmp.product.data.repository.KandooProductRepositoryImpl
 import com.jalvatec.kmp.product.data.repository.NasehRepositoryImpl
 import com.jalvatec.kmp.product.data.repository.TiyamRepositoryImpl
@@ -17,6 +18,7 @@ import com.jalvatec.kmp.product.domain.useCase.GetRelatedUseCaseImpl
 import com.jalvatec.kmp.product.domain.useCase.GetSerialUseCaseImpl
 import com.jalvatec.kmp.product.domain.useCase.GetVoteUseCaseImpl
 import com.jalvatec.kmp.product.presentation.ActorViewModel
+import com.jalvatec.kmp.product.presentation.EkranViewModel
 import com.jalvatec.kmp.product.presentation.ProductViewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -54,4 +56,6 @@ val productModule = module {
     // fails only when this factory first runs, not at compile time.
     factory { ProductViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { ActorViewModel(get()) }
+    factory { EkranViewModel(get(), get()) }
+    factory { UserInfoProvider() }
 }

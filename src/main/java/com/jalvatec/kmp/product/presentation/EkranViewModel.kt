@@ -17,11 +17,14 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 class EkranViewModel(
     private val ticketDetailUseCase: GetTicketDetailUseCase,
     private val userInfoProvider: UserInfoProvider
 ) : BaseViewModel() {
+
+    private val scope get() = viewModelScope
 
     private val stateFlow = MutableStateFlow(TicketDetailViewState())
     val uiState: StateFlow<TicketDetailViewState> = stateFlow.asStateFlow()
@@ -72,7 +75,7 @@ class EkranViewModel(
         }
         fetchTicketDetail(
             params = TicketDetailParams(
-                contentToken = contentToken,
+                contentToken = contentToken.orEmpty(),
                 discountCode = discountCode,
                 appUserId = appUserId,
                 channel = userInfoProvider.channel,
@@ -102,7 +105,7 @@ class EkranViewModel(
         // message is cleared and hasActiveDiscount is forced false whatever the response says.
         fetchTicketDetail(
             params = TicketDetailParams(
-                contentToken = contentToken,
+                contentToken = contentToken.orEmpty(),
                 discountCode = "",
                 appUserId = appUserId,
                 channel = userInfoProvider.channel,

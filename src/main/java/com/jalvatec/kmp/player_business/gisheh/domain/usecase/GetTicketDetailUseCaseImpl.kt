@@ -43,14 +43,14 @@ class GetTicketDetailUseCaseImpl(
 						ticketValidityTimePerMinute = body.ticketValidityTimePerMinute,
 						discountCodeStatus = body.discountCodeStatus,
 						posterUrl = body.posterUrl.mapToMediaUrl(),
-						cafeBazaarDiscountToken = body.cafeBazaarDiscountToken,
+						discountToken = body.cafeBazaarDiscountToken,
 						description = body.description,
-						isDiscountValid = isDiscountValid
+						isDiscountApplied = isDiscountValid
 					)
 				}
 				Result.success(
 					TicketDetailResult(
-						detail = detail,
+						ticketDetail = detail,
 						message = baseResponse.message
 					)
 				)

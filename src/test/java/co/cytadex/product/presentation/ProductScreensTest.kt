@@ -1,0 +1,86 @@
+package co.cytadex.product.presentation
+
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.config3.AppConfigDefaults
+import com.jalvatec.kmp.network.APIs
+import co.cytadex.product.presentation.fragments.actors.ActorFragment
+import kotlinx.coroutines.runBlocking
+import net.jalvatec.R
+import net.jalvatec.presentation.MainActivity
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.mp.KoinPlatform
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import standin.StandInServer
+import java.time.Duration
+
+/** The product part's screens in the started app (TWPlusApplication and the main activity) over the stand-in server. */
+@RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProductScreensTest {
+    private lateinit var server: StandInServer
+
+    @Before fun pointTheAppAtTheServer() {
+        server = StandInServer().start()
+        runBlocking {
+            KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url }
+        }
+    }
+
+    @After fun stop() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    /** Runs the main looper (and its frames) until [done], generously: the machine is shared. */
+    private fun await(what: () -> String, done: () -> Boolean) {
+        val deadline = System.nanoTime() + 90_000_000_000L
+        while (System.nanoTime() < deadline) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+        error("timed out: " + what())
+    }
+
+    @Test fun aPersonsPageOpensFromItsLinkWithTheBiographyTheServerKeeps() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            // the start-up config points the gateway at the server
+            await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
+            // the person's page, as a person link opens it (the activity sets no graph yet, README "start": the graph
+            // opens at the person's page)
+            val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.actorFragment) }
+            host.navController.setGraph(graph, bundleOf("actorId" to "p2"))
+            host.childFragmentManager.executePendingTransactions()
+            val page = host.childFragmentManager.primaryNavigationFragment as ActorFragment
+            val root = { ((page.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
+            await({ texts(root()).toString() }) { "کارگردان" in texts(root()) }
+        }
+    }
+}
