@@ -1,7 +1,7 @@
 // Stand-in for the player's backend (aparatchi stream URLs and the DASH manifests they point at), part of StandInServer.
 // Own code from the callers (AparatchiRemoteSourceImpl, VodPlayController, DanaRemoteSourceImp: the ISP-cost text per player type from the seed's "isp_costs";
 // GishehRemoteSourceImpl: the signed-in user's ticket for a content token, from the tickets the server sold, and a ticket's price with a
-// discount code from the seeded item's "ticket"): a stream answers the BaseResponse<Stream>
+// discount code from the seeded item's "ticket", sold for a store receipt): a stream answers the BaseResponse<Stream>
 // envelope of a seeded "vod" item whose content token came in the Content header; a paid (ekran) stream also needs a gishe ticket.
 package standin
 
@@ -27,6 +27,25 @@ class PlayerApi(private val vods: () -> List<JsonObject>, private val url: () ->
             return 200 to buildJsonObject {
                 put("body", buildJsonObject { put("content_token", ticket); put("valid_status", ticket != null); put("validity_time", 2880) })
                 put("message", "")
+            }
+        }
+        if (path == "/gisheh/api/v1/ticket/in-app-purchase") {
+            // a store receipt sells the signed-in user the content's ticket; a receipt without the store's purchase token sells none
+            userId ?: return 401 to message("ابتدا وارد شوید")
+            val item = vods().firstOrNull { it.text("content_token") == body?.text("content_token") && it["ticket"] != null }
+                ?: return 404 to message("بلیتی برای این محتوا نیست")
+            if (body!!.text("purchase_token").isNullOrEmpty()) return 403 to message("پرداخت تایید نشد")
+            val token = "ticket-" + java.util.UUID.randomUUID()
+            tickets[token] = userId to item.text("content_token")!!
+            val ticket = item["ticket"] as JsonObject
+            return 200 to buildJsonObject {
+                put("body", buildJsonObject {
+                    put("title", ticket.text("title")); put("validity_time", ticket.text("minutes")!!.toInt())
+                    put("expire_time", System.currentTimeMillis() / 1000 + ticket.text("minutes")!!.toLong() * 60)
+                    put("banner", null as String?); put("prince", ticket.text("price"))
+                    put("order_id", body.text("tracking_code")); put("tracking_code", token)
+                })
+                put("message", "بلیت شما صادر شد")
             }
         }
         if (path == "/gisheh/api/v1/ticket-type-info/app") {

@@ -1,17 +1,18 @@
 package com.jalvatec.payment
 
 import billing.BillingHelper
-import com.jalvatec.kmp.player_business.gisheh.domain.model.ReceiptInAppPurchase
+import com.jalvatec.kmp.player_business.gisheh.data.model.ReceiptInAppPurchase
 import com.jalvatec.kmp.player_business.gisheh.domain.usecase.BuyEkranTicketUseCase
-import ir.myket.billingclient.util.w_2
-import kotlinx.coroutines.C0_2
+import ir.myket.billingclient.util.Purchase
+import kotlinx.coroutines.CoroutineScope
+import net.jalvatec.R
 import purchase.PurchaseConfig
 
 class InAppPurchaseImpl(val buyEkranTicketUseCase: BuyEkranTicketUseCase) {
 
     internal var purchaseConfig: PurchaseConfig? = null
     internal var billingHelper: BillingHelper? = null
-    internal var scope: C0_2? = null
+    internal var scope: CoroutineScope? = null
     internal var queryInventoryFinishedListener = QueryInventoryFinishedListener(this)
     internal var iabPurchaseFinishedListener = IabPurchaseFinishedListener(this)
     internal var consumeFinishedListener = ConsumeFinishedListener(this)
@@ -40,17 +41,17 @@ class InAppPurchaseImpl(val buyEkranTicketUseCase: BuyEkranTicketUseCase) {
 
         internal fun buildReceipt(
             inAppPurchase: InAppPurchaseImpl,
-            productPurchase: w_2?,
+            productPurchase: Purchase?,
         ): ReceiptInAppPurchase {
             // A null purchase still yields a receipt: text fields fall back to empty strings and
             // the time to 0.
             return ReceiptInAppPurchase(
-                store = "MYKET",
-                orderId = productPurchase?.c ?: "",
-                originalPurchaseTime = productPurchase?.d ?: 0,
-                purchaseToken = productPurchase?.e ?: "",
-                productID = productPurchase?.b ?: "",
-                payload = inAppPurchase.purchaseConfig?.name ?: "",
+                paymentType = "MYKET",
+                trackingCode = productPurchase?.orderId ?: "",
+                transactionDateTime = productPurchase?.purchaseTime ?: 0,
+                purchaseToken = productPurchase?.token ?: "",
+                contentId = productPurchase?.sku ?: "",
+                contentToken = inAppPurchase.purchaseConfig?.name ?: "",
             )
         }
     }

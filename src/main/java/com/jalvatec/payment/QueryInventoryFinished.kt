@@ -1,11 +1,11 @@
 package com.jalvatec.payment
 
-import ir.myket.billingclient.util.w_2
+import ir.myket.billingclient.util.Purchase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun InAppPurchaseImpl.onQueryInventoryFinished(
-    productPurchase: w_2,
+    productPurchase: Purchase,
 ) {
     val receiptModel = InAppPurchaseImpl.buildReceipt(this, productPurchase)
     // Consumption waits for ticket registration, so a failed registration leaves the purchase

@@ -2,6 +2,12 @@ package com.jalvatec.kmp.product
 
 import android.app.Application
 import android.os.Looper
+import billing.BillingHelper
+import com.jalvatec.kmp.player_business.gisheh.domain.usecase.BuyEkranTicketUseCase
+import com.jalvatec.payment.InAppPurchaseImpl
+import ir.myket.billingclient.util.Purchase
+import org.robolectric.Robolectric
+import purchase.PurchaseConfig
 import app.movie.model.Product2
 import app.movie.model.SerialProduct
 import auth.AuthSession
@@ -283,5 +289,28 @@ class ProductJobsTest {
         viewModel.applyDiscountCode("tok-c200", "NOPE", null)
         await { viewModel.uiState.value.viewStatus == ViewStatus.FAILED }
         assertEquals("کد تخفیف معتبر نیست", viewModel.uiState.value.message)
+    }
+
+    @Test fun aTicketIsSoldOnlyForAPurchaseTheStoreMade() {
+        server.sessions["t-u1"] = "u1"
+        runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = "t-u1" } }
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val outcomes = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val callback = object : PurchaseConfig.Callback {
+            override fun onError(message: String) { outcomes += "error" }
+            override fun onSuccess() { outcomes += "paid" }
+        }
+        val purchase = InAppPurchaseImpl(KoinPlatform.getKoin().get<BuyEkranTicketUseCase>())
+        // the store answers unpaid: no receipt, no ticket
+        purchase.startSetup(PurchaseConfig(activity, activity, "c200", "tok-c200", callback))
+        await { outcomes.isNotEmpty() }
+        assertEquals(listOf("error"), outcomes.toList())
+        assertTrue(server.player.tickets.isEmpty())
+        // a purchase the store made is registered as the user's ticket, then consumed
+        BillingHelper.purchaseForTest(Purchase("c200", "order-1", 1_700_000_000_000, "store-token-1"))
+        purchase.startSetup(PurchaseConfig(activity, activity, "c200", "tok-c200", callback))
+        await { outcomes.size == 2 }
+        assertEquals("paid", outcomes.last())
+        assertEquals(listOf("u1" to "tok-c200"), server.player.tickets.values.toList())
     }
 }
