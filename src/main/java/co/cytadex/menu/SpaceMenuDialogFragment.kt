@@ -88,7 +88,7 @@ class SpaceMenuDialogFragment : EdgeToEdgeDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding!!.closeButton as ImageView).setOnClickListener(MenuClickListener(this, 0))
+        (binding!!.closeButton as ImageView).setOnClickListener { dismiss() }
 
         listenToViewModel()
 

@@ -26,6 +26,8 @@ import com.jalvatec.kmp.editorial.domain.usecase.ComponentConverterUseCase
 import com.jalvatec.kmp.editorial.domain.usecase.ComponentFilterUseCase
 import com.jalvatec.kmp.editorial.domain.usecase.ViewComponentFilter
 import android.os.Bundle
+import co.cytadex.menu.SpaceMenuViewModel
+import org.koin.core.module.dsl.viewModel
 import editorial.EditorialPagingRepository
 import co.cytadex.general.network.NetworkBroadcastManager
 import co.cytadex.general.network.NetworkMonitor
@@ -93,6 +95,9 @@ val editorialModule =
         factory { ParentalControlManager(get(), get()) }
 
         // The kids space page: its rows as kids rows, within the parental or the configured age.
+        // The home's dialog of all spaces.
+        viewModel { SpaceMenuViewModel() }
+
         factory<ComponentConverterUseCase> { ComponentConverter() }
         factory<ComponentFilterUseCase> { ViewComponentFilter() }
         factory { params ->
