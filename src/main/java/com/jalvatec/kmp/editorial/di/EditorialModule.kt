@@ -21,6 +21,7 @@ import com.jalvatec.kmp.editorial.presentation.homemain.HomeViewModel
 import com.jalvatec.kmp.editorial.presentation.homespace.HomeSpaceViewModel
 import com.jalvatec.kmp.editorial.presentation.spacepage.SpacePageViewModel
 import com.jalvatec.kmp.editorial.presentation.kidsspace.KidsSpacePageViewModel
+import com.jalvatec.kmp.editorial.presentation.homekids.KidsHomeViewModel
 import com.jalvatec.kmp.editorial.domain.usecase.ComponentConverter
 import com.jalvatec.kmp.editorial.domain.usecase.ComponentConverterUseCase
 import com.jalvatec.kmp.editorial.domain.usecase.ComponentFilterUseCase
@@ -104,4 +105,6 @@ val editorialModule =
             // The screen hands over its arguments; the space to show is their SPACE_NAME_EN.
             KidsSpacePageViewModel(params.getOrNull<Bundle>()?.getString("SPACE_NAME_EN") ?: "kids", get(), get(), get(), get(), get(), get())
         }
+        // The kids home: the kids space and its pages by age.
+        factory { KidsHomeViewModel(get(), get(), get(), get(), get(), get(), get()) }
     }

@@ -9,6 +9,9 @@ class ParentalControlManager(
     private val store: ParentalControlStore,
     private val ageRepository: DataCodec,
 ) {
+    /** The stored parental-control settings, as the kids screens read them. */
+    val preferences: ParentalControlStore get() = store
+
     /**
      * Applies the selected parental-control verification flow.
      *

@@ -2,7 +2,10 @@ package com.jalvatec.kmp.editorial.presentation.homekids
 
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import androidx.lifecycle.viewModelScope
+import app.editorial.component.VodEpisode
 import app.editorial.component.Component
+import app.editorial.component.KidsComponent
 import app.editorial.component.EditorialContent
 import app.editorial.component.SpaceMenu
 import app.editorial.component.SpacePage
@@ -47,12 +50,14 @@ class KidsHomeViewModel(
     private val parentalControlManager: ParentalControlManager,
 ) : BaseViewModel() {
 
+    private val scope get() = viewModelScope
+
     private var filterTag: String? = null
-    private val pagesFlow = MutableStateFlow(mapOf<String, List<Component>>())
+    private val pagesFlow = MutableStateFlow(mapOf<String, List<KidsComponent>>())
     private val pendingPages = mutableSetOf<String>()
     private val viewStateFlow: MutableStateFlow<KidsHomeState> =
         MutableStateFlow(KidsHomeState())
-    private val pagingDataFlow: MutableStateFlow<PagingData<Component>> =
+    private val pagingDataFlow: MutableStateFlow<PagingData<VodEpisode>> =
         MutableStateFlow(value = PagingData.empty())
     private val pagingStateFlow = MutableStateFlow(value = PagingState.IDLE)
     private val tooltipFlow = MutableStateFlow(ParentalControlState())
@@ -91,17 +96,17 @@ class KidsHomeViewModel(
 
     private suspend fun getParentalControlFromConfig() {
 
-        val ageRestrictions = remoteConfig.getList(
-            key = AppConfigDefaults.ParentalControlAgeRestrictions,
-            serializer = ParentalControlAgeRestriction.serializer()
+        val ageRestrictions = remoteConfig.get(
+            AppConfigDefaults.parentalControlAgeRestrictions,
+            ParentalControlAgeRestriction.serializer()
         )
 
-        val icon = remoteConfig.getString(key = AppConfigDefaults.ParentalControlIcon)
+        val icon = remoteConfig.loadSetting(AppConfigDefaults.parentalControlIcon)
 
         val tooltipMaxImpression =
-            remoteConfig.getInt(key = AppConfigDefaults.ParentalControlTooltipMaxImpressionsPer)
+            remoteConfig.countItems(AppConfigDefaults.parentalControlTooltipMaxImpressionsPer)
 
-        val tooltipText = remoteConfig.getString(key = AppConfigDefaults.ParentalControlTooltipText)
+        val tooltipText = remoteConfig.loadSetting(AppConfigDefaults.parentalControlTooltipText)
 
         val tooltipNodel = ParentalControlState(
             icon = icon,
@@ -183,7 +188,7 @@ class KidsHomeViewModel(
             val tooltipName = snapshot.tooltipText
             val maxImpression = snapshot.tooltipMaxImpression ?: 0
 
-            val current = parentalControlManager.preferences.parentalTooltipCount().first()
+            val current = parentalControlManager.preferences.getTooltipShownCount().first()
 
             // Shown only while the stored count is below the configured maximum. With a max of 3,
             // counts 0 to 2 show it and 3 hides it. A null or zero max never shows it.
@@ -201,7 +206,7 @@ class KidsHomeViewModel(
      */
     fun getFilteredItems(): List<SpacePage>? {
 
-        val items = viewStateFlow.value.spacePages ?: return null
+        val items = viewStateFlow.value.pages ?: return null
 
         val tag = filterTag ?: return items
 
@@ -223,7 +228,7 @@ class KidsHomeViewModel(
         scope.launch {
             val logicId: String = viewStateFlow.value.logicId ?: return@launch
             pageAgeUseCase(
-                param = logicId,
+                logicId,
             )
                 .cachedIn(scope)
                 .collect { pagingData ->
@@ -240,9 +245,9 @@ class KidsHomeViewModel(
     suspend fun getPageRestrictionAge(pageName: String): Int? {
 
         val ageRestrictions: List<ParentalControlAgeRestriction> =
-            remoteConfig.getList(
-                key = AppConfigDefaults.ParentalControlAgeRestrictions,
-                serializer = ParentalControlAgeRestriction.serializer(),
+            remoteConfig.get(
+                AppConfigDefaults.parentalControlAgeRestrictions,
+                ParentalControlAgeRestriction.serializer(),
             )
 
         return ageRestrictions.find { item ->
@@ -292,13 +297,13 @@ class KidsHomeViewModel(
 
         pagingDataFlow.value = PagingData.empty()
 
-        val remoteConfigAgeLimit = remoteConfig.getInt(
-            key = AppConfigDefaults.DefaultKidsAge,
+        val remoteConfigAgeLimit = remoteConfig.countItems(
+            AppConfigDefaults.kidsAgeLimit,
         )
 
         // Kids mode uses the parent's age limit. Otherwise the config default applies.
         val effectiveAgeLimit = if (parentalControlManager.isKidsModeEnabled()) {
-            parentalControlManager.getAgeLimit().toInt()
+            parentalControlManager.getEndAge().toInt()
         } else {
             remoteConfigAgeLimit
         }
@@ -336,15 +341,15 @@ class KidsHomeViewModel(
                 val items = content.components.orEmpty()
 
                 val transformedPage =
-                    mapItemsUseCase(items)
+                    mapItemsUseCase.transformRows(items)
 
-                val mapped = filterItemsUseCase(transformedPage)
+                val mapped = filterItemsUseCase.convertComponents(transformedPage)
 
                 val spaceMenus = ArrayList<SpaceMenu>()
                 if (fromSpace) {
                     // With no menus from the server the list still holds the single empty entry
                     // added below.
-                    content.menus?.let { spaceMenus.addAll(it) }
+                    content.spaceMenus?.let { spaceMenus.addAll(it) }
                     // Empty entry placed ahead of the space's own menu entries
                     spaceMenus.add(0, SpaceMenu(null, "", ""))
                 }
@@ -368,7 +373,7 @@ class KidsHomeViewModel(
                             viewStatus = ViewStatus.SUCCESS,
                             components = mapped,
                             spaceMenus = spaceMenus,
-                            spacePages = content.spacePages,
+                            pages = content.pages,
                             logicId = content.logicId,
                             logicSectionTitle = content.logicSectionTitle,
                             loadedPageName = pageName,
@@ -477,12 +482,12 @@ class KidsHomeViewModel(
             return it
         }
 
-        val settingsDefault = remoteConfig.getInt(
-            key = AppConfigDefaults.DefaultKidsAge
+        val settingsDefault = remoteConfig.countItems(
+            AppConfigDefaults.kidsAgeLimit
         )
 
         val ageLimitFromParental = if (parentalControlManager.isKidsModeEnabled()) {
-            parentalControlManager.getAgeLimit().toInt()
+            parentalControlManager.getEndAge().toInt()
         } else {
             settingsDefault
         }
@@ -497,7 +502,7 @@ class KidsHomeViewModel(
      */
     suspend fun onKidsModeChanged() {
 
-        val newTag = parentalControlManager.preferences.kidsModeSetting().first()
+        val newTag = parentalControlManager.preferences.getTargetPage().first()
 
         filterTag = newTag
 
@@ -516,7 +521,7 @@ class KidsHomeViewModel(
     fun onParentalTooltipShown() {
         scope.launch {
 
-            parentalControlManager.preferences.markTooltipShown()
+            parentalControlManager.preferences.incrementTooltipShownCount()
 
             val isKidModeON = parentalControlManager.isKidsModeEnabled()
 
@@ -532,12 +537,12 @@ class KidsHomeViewModel(
      */
     suspend fun prepareParentalState(): ParentalBottomSheetUiState {
         val isParentalEnabled =
-            parentalControlManager.preferences.status().first() == ParentalControlStatus.ENABLED
-        val icon = parentalControlManager.preferences.tooltipIcon().first()
+            parentalControlManager.preferences.getKidsModeStatus().first() == ParentalControlStatus.ENABLED
+        val selectedRestrictionId = parentalControlManager.preferences.getSelectedRestrictionId().first()
         return ParentalBottomSheetUiState(
-            icon = icon,
-            ageRestriction = tooltipFlow.value.ageRestriction,
-            showVerification = isParentalEnabled,
+            isKidsModeEnabled = isParentalEnabled,
+            selectedRestrictionId = selectedRestrictionId,
+            ageRestrictions = tooltipFlow.value.ageRestriction,
         )
     }
 
@@ -613,8 +618,8 @@ class KidsHomeViewModel(
         private const val ALL_AGES_PAGE_NAME = "All_AGES"
     }
 
-    internal val pagesState: StateFlow<Map<String, List<Component>>> = pagesFlow.asStateFlow()
-    val pending: StateFlow<PagingData<Component>> =
+    internal val pagesState: StateFlow<Map<String, List<KidsComponent>>> = pagesFlow.asStateFlow()
+    val pending: StateFlow<PagingData<VodEpisode>> =
         pagingDataFlow.stateIn(scope, SharingStarted.Eagerly, PagingData.empty())
     internal val pagingState: StateFlow<PagingState> = pagingStateFlow.asStateFlow()
     internal val tooltip: StateFlow<ParentalControlState> = tooltipFlow.asStateFlow()

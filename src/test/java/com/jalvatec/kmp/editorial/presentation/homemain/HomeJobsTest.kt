@@ -42,6 +42,7 @@ import com.jalvatec.kmp.datastore.di.datastoreModule
 import com.jalvatec.kmp.editorial.di.editorialModule
 import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlManager
 import com.jalvatec.kmp.editorial.presentation.kidsspace.KidsSpacePageViewModel
+import com.jalvatec.kmp.editorial.presentation.homekids.KidsHomeViewModel
 import app.editorial.component.KidsComponentVodEpisodeNormal
 import androidx.core.os.bundleOf
 import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlStore
@@ -248,5 +249,18 @@ class HomeJobsTest {
         val cartoons = state.components!!.single() as KidsComponentVodEpisodeNormal
         assertEquals("Cartoons", cartoons.label)
         assertEquals(listOf("c100"), cartoons.vodEpisodes.map { it.contentId })
+    }
+
+    /** The kids home: the kids space's rows and pages, then a page chosen from them. */
+    @Test fun theKidsHomeShowsTheKidsSpaceThenAChosenPage() {
+        val viewModel = koin<KidsHomeViewModel>()
+        val space = settled({ viewModel.components.value }, { it.viewStatus })
+        assertEquals(listOf("Animations"), space.components!!.map { (it as KidsComponentVodEpisodeNormal).label })
+        // the space loader puts the all-ages page first
+        assertEquals(listOf("All_AGES", "kids"), space.pages!!.map { it.nameEnglish })
+
+        viewModel.selectPage("kids")
+        val page = until { viewModel.components.value.takeIf { it.loadedPageName == "kids" && it.viewStatus == ViewStatus.SUCCESS } }
+        assertEquals("Cartoons", (page.components!!.single() as KidsComponentVodEpisodeNormal).label)
     }
 }
