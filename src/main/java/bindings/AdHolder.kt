@@ -4,14 +4,15 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 
 /**
- * A view binding written from its callers: a layout's root, its close control, its content view
- * and one more view; [kind] tells which layout it binds.
+ * View binding shared by two layouts, written from its callers (no generated binding was kept): the space menu
+ * dialog (dialog_fragment_menu_space: close button, list, divider) and the advertisement banner (close button,
+ * image; kind 1).
  */
 class AdHolder(
-    private val rootView: View,
-    val closeButton: View?,
-    val recyclerView: View?,
-    val view: View?,
+    val rootView: View,
+    val closeButton: View,
+    val recyclerView: View,
+    val view: View,
     val kind: Int = 0,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
