@@ -55,7 +55,7 @@ import app.editorial.component.ComponentVodEpisodeNormal
 import app.editorial.component.ComponentWatchedVideos
 import app.editorial.component.SpaceMenu
 import co.cytadex.base.enum_.ViewStatus
-import co.cytadex.floatplayer.ui.FloatPlayerViewModel
+import androidx.lifecycle.ViewModel
 import coil.compose.AsyncImage
 import com.jalvatec.kmp.editorial.presentation.homemain.HomeViewModel
 import editorial.adapter.AdsCallbacks
@@ -68,13 +68,14 @@ import theme.TypographyDefaults
 
 /**
  * The home tab: the spaces bar, the home page's editorial rows, then the paged items of its logic
- * section, with pull to refresh and the back-to-top button. Every tap goes to [callbacks].
+ * section, with pull to refresh and the back-to-top button. Every tap goes to [callbacks]. The
+ * screen reads nothing of the float player the fragment hands over.
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun HomeRoot(
     viewModel: HomeViewModel,
-    floatPlayerViewModel: FloatPlayerViewModel,
+    floatPlayerViewModel: ViewModel,
     callbacks: AdsCallbacks,
 ) {
     val uiState by viewModel.uiStateFlow.collectAsState()

@@ -72,6 +72,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.Rule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import org.robolectric.Robolectric
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModel
+import app.editorial.component.VodEpisode
+import editorial.adapter.AdsCallbacks
+import net.jalvatec.features.home.homemain.HomeRoot
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -88,6 +100,7 @@ import standin.StandInServer
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class HomeJobsTest {
+    @get:Rule val compose = createEmptyComposeRule()
     private lateinit var server: StandInServer
 
     private inline fun <reified T> proxy(): T =
@@ -262,5 +275,19 @@ class HomeJobsTest {
         viewModel.selectPage("kids")
         val page = until { viewModel.components.value.takeIf { it.loadedPageName == "kids" && it.viewStatus == ViewStatus.SUCCESS } }
         assertEquals("Cartoons", (page.components!!.single() as KidsComponentVodEpisodeNormal).label)
+    }
+
+    /** The home tab's screen: the served rows drawn, and a tapped film handed to the screen's callbacks. */
+    @Test fun theHomeScreenDrawsTheRowsAndReportsATappedFilm() {
+        val opened = mutableListOf<String>()
+        val callbacks = object : AdsCallbacks {
+            override fun onVodEpisodeClick(episode: VodEpisode?, position: Int?) { opened += episode!!.contentId }
+        }
+        val viewModel = koin<HomeViewModel>()
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { HomeRoot(viewModel, object : ViewModel() {}, callbacks) }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Film One").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Live channels").assertExists()
+        compose.onNodeWithText("Film One").performClick()
+        assertEquals(listOf("m1"), opened)
     }
 }
