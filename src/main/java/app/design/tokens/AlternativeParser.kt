@@ -76,6 +76,13 @@ data class AlternativeParser(
     val liveIconSize: Dp get() = 16.dp
     val iconMedium: Dp get() = 24.dp
     val iconSize: Dp get() = 24.dp
+    val icon: Dp get() = 24.dp
+    val logoSize: Dp get() = 32.dp
+    val logoMedium: Dp get() = 32.dp
+    val toolbarHeight: Dp get() = 56.dp
+    val indicatorHeight: Dp get() = 2.dp
+    val borderWidth: Dp get() = 1.dp
+    val cornerMedium: Dp get() = 8.dp
     val iconLarge: Dp get() = 32.dp
     val loaderSize: Dp get() = 24.dp
     val loaderStrokeWidth: Dp get() = 2.dp

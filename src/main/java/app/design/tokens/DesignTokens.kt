@@ -15,6 +15,9 @@ data class DesignTokens(
     val effects: EffectTokens,
     val letterSpacing: LetterSpacingTokens
 ) {
+    /** The layout tokens under the name the components read them by. */
+    val sizes: AlternativeParser get() = dimensions
+
     /**
      * All eight groups must match under their own equals. That includes ShortsColors and
      * AlternativeParser, whose equality rules come from their own types.
