@@ -32,7 +32,7 @@ public fun Button(
     modifier: Modifier = Modifier,
     size: ButtonSize = ButtonSize.Medium,
     emphasis: ButtonEmphasis = ButtonEmphasis.Primary,
-    style: ButtonAppearance = ButtonAppearance.Fill,
+    appearance: ButtonAppearance = ButtonAppearance.Fill,
     state: ButtonState = ButtonState.Rest,
     leadingIcon: Painter? = null,
     trailingIcon: Painter? = null,
@@ -89,7 +89,7 @@ public fun Button(
     val surfaceColors = themeColors.surface
     val contentColors = themeColors.content
     // Emphasis is matched by its declaration order.
-    val colors = when (style) {
+    val colors = when (appearance) {
         // Ordinals 0 to 3 are handled. Reordering ButtonEmphasis changes the colors, and a fifth
         // constant throws NoWhenBranchMatchedException.
         ButtonAppearance.Fill -> when (emphasis.ordinal) {

@@ -40,7 +40,7 @@ class ButtonTest {
                     text = "OK",
                     modifier = Modifier.size(200.dp, 48.dp),
                     emphasis = ButtonEmphasis.Secondary,
-                    style = ButtonAppearance.Fill,
+                    appearance = ButtonAppearance.Fill,
                     state = state,
                 )
             }

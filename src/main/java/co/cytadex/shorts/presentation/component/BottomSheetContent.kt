@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
-import designbutton.Button
+import app.designsystem.button.Button
 import app.design.tokens.DesignTokens
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonAppearance

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
 import app.brush.ProductThemeHolder.themeLocal
-import designsystem.Button
+import app.designsystem.button.Button
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonAppearance
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonEmphasis

@@ -52,7 +52,7 @@ import androidx.compose.ui.unit.coerceAtLeast
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import banner.BannerAd
-import buttons.Button
+import app.designsystem.button.Button
 import app.designsystem.button.IconButton
 import app.designsystem.button.ToggleIconButton
 import image.NetworkImage

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonAppearance
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonEmphasis
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonSize
-import buttons.Button
+import app.designsystem.button.Button
 import app.brush.LocalProductTheme as themeLocal
 
 /**

@@ -47,7 +47,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import button.Button
+import app.designsystem.button.Button
 import carousel.ArchiveCarouselSpec
 import cast.CastItemUi
 import cast.CastSection

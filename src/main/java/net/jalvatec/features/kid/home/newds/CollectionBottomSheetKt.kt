@@ -26,7 +26,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.res.stringResource
-import buttons.Button
+import app.designsystem.button.Button
 import com.jalvatec.kmp.productcommon.domain.model.productbytag.ProductByTag
 import grid.GridList
 import kotlinx.collections.immutable.toImmutableList

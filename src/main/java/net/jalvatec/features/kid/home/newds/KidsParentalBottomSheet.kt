@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import button.Button
+import app.designsystem.button.Button
 import com.jalvatec.kmp.editorial.presentation.homekids.HomeKidsState
 import com.jalvatec.kmp.editorial.presentation.homekids.KidsParentalBottomSheetViewModel
 import com.jalvatec.kmp.editorial.presentation.homekids.ParentalVerificationResult

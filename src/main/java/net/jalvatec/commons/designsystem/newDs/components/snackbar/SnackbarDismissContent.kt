@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import buttons.Button
+import app.designsystem.button.Button
 import dimens.DimenTokens
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonAppearance
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonEmphasis
