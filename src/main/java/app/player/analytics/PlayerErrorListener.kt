@@ -1,17 +1,13 @@
 package app.player.analytics
 
-import androidx.compose.animation.core.m1_2
 import androidx.media3.common.PlaybackException
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.source.LoadEventInfo as LoadInfo
+import androidx.media3.exoplayer.source.MediaLoadData as LoadedMediaData
 import com.jalvatec.kmp.analytics.thirdparty.trackPlaybackError
 import errors.AnnotationUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
-import mediaplayer.PlayerParameters
-import mediaplayer.PlayerTrack
-import mediasource.LoadInfo
-import mediasource.LoadedMediaData
-import playeranalytics.PlaybackAnalyticsListener
 import java.io.IOException
 
 /**
@@ -19,24 +15,16 @@ import java.io.IOException
  */
 class PlayerErrorListener(
     private val host: PlayerHost
-) : PlaybackAnalyticsListener {
+) : AnalyticsListener {
 
     private val scope: CoroutineScope = host.lifecycleScope
 
-    override fun onParametersChanged(parameters: PlayerParameters) {}
-
-    override fun onDecoderUpdated(update: f_2) {}
-
-    override fun onPlayerError(error: PlaybackException) {
-    }
-
-    override fun onStateChanged(state: Int) {}
-
     override fun onLoadError(
-        eventTime: PlaybackAnalyticsListener.Timestamp,
+        eventTime: AnalyticsListener.EventTime,
         loadEventInfo: LoadInfo,
         mediaLoadData: LoadedMediaData,
-        error: IOException
+        error: IOException,
+        wasCanceled: Boolean
     ) {
         // Nothing is tracked once the lifecycle scope is cancelled, since tracking runs in that
         // scope.
@@ -44,7 +32,7 @@ class PlayerErrorListener(
         // The null message becomes an empty string. This path passes false where
         // PlayerEventListener.onPlayerError passes true.
         host.createAnalytics().trackPlaybackError(
-            m1_2.q(host),
+            playbackInfoOf(host),
             AnnotationUtils.playbackErrorTypeOf(error),
             error.message.orEmpty(),
             false,
@@ -52,12 +40,10 @@ class PlayerErrorListener(
         )
     }
 
-    override fun onFramesDropped(count: Int, elapsedMs: Long, eventTime: PlaybackAnalyticsListener.Timestamp) {}
+    override fun onDroppedVideoFrames(eventTime: AnalyticsListener.EventTime, droppedFrames: Int, elapsedMs: Long) {}
 
-    override fun onEvents(player: PlayerTrack, events: PlaybackAnalyticsListener.EventSet) {}
-
-    override fun onMediaLoadDataChanged(
-        eventTime: PlaybackAnalyticsListener.Timestamp,
+    override fun onDownstreamFormatChanged(
+        eventTime: AnalyticsListener.EventTime,
         mediaLoadData: LoadedMediaData
     ) {}
 }

@@ -1,33 +1,16 @@
 package app.player.analytics
 
-import androidx.compose.animation.core.m1_2
 import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 import com.jalvatec.kmp.analytics.thirdparty.trackPlaybackError
 import errors.AnnotationUtils
 import app.analytics.PlaybackEventData
 import app.analytics.PlaybackPayload
-import mediaplayer.PlayerDeviceVolume
-import mediaplayer.PlayerMediaItem
-import mediaplayer.PlayerMetadata
-import mediaplayer.PlayerParameters
-import mediaplayer.PlayerTimeline
-import mediaplayer.PlayerTrack
-import mediaplayer.PlayerTracks
-import mediaplayer.PlayerVideoSize
-import mediaplayer.PlayerVolume
-import metadata.TimedMetadata
 import generated.playback.common.PlaybackEventName
 
 class PlayerEventListener(
     private val host: PlayerHost
-) : PlayerTrack.EventListener {
-    override fun onFirstFrameRendered(){
-
-    }
-
-    override fun onPlayingStateChanged(isPlaying: Boolean) {
-    }
-
+) : Player.Listener {
     override fun onPlaybackStateChanged(state: Int) {
         // Only states 2, 3 and 4 are handled, and any other state value is ignored.
         when (state) {
@@ -39,7 +22,7 @@ class PlayerEventListener(
                     host.createAnalytics().trackPlaybackEvent(
                         PlaybackEventData(
                             PlaybackEventName.PLAYBACK_BUFFERING_STARTED,
-                            m1_2.q(host),
+                            playbackInfoOf(host),
                             PlaybackPayload.BufferingStartedPayload
                         ),
                         host.lifecycleScope
@@ -59,7 +42,7 @@ class PlayerEventListener(
                 host.createAnalytics().trackPlaybackEvent(
                     PlaybackEventData(
                         PlaybackEventName.PLAYBACK_VIDEO_STARTED,
-                        m1_2.q(host),
+                        playbackInfoOf(host),
                         PlaybackPayload.VideoStartedPayload
                     ),
                     host.lifecycleScope
@@ -72,7 +55,7 @@ class PlayerEventListener(
                 host.createAnalytics().trackPlaybackEvent(
                     PlaybackEventData(
                         PlaybackEventName.PLAYBACK_VIDEO_COMPLETED,
-                        m1_2.q(host),
+                        playbackInfoOf(host),
                         PlaybackPayload.VideoCompletedPayload
                     ),
                     host.lifecycleScope
@@ -82,11 +65,8 @@ class PlayerEventListener(
         }
     }
 
+    @Deprecated("media3 names it onIsLoadingChanged")
     override fun onLoadingChanged(isLoading: Boolean) {
-    }
-    override fun onPlaybackSpeedChanged(playbackSpeed: Float) {
-    }
-    override fun onPositionChanged(currentPosition: Int, totalDuration: Int) {
     }
 
     override fun onPlayerError(error: PlaybackException) {
@@ -95,7 +75,7 @@ class PlayerEventListener(
         // The null message becomes an empty string. This path passes true where the load-error
         // path passes false.
         host.createAnalytics().trackPlaybackError(
-            m1_2.q(host),
+            playbackInfoOf(host),
             AnnotationUtils.playbackErrorTypeOf(error),
             error.message.orEmpty(),
             true,
@@ -107,58 +87,6 @@ class PlayerEventListener(
     }
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
 
-
-    override fun onVideoSizeChanged(videoSize: PlayerVideoSize){}
-    override fun onMetadata(metadata: PlayerMetadata){}
-    override fun onEvents(
-        player: PlayerTrack,
-        events: PlayerTrack.EventSet
-    ){
-
-    }
-    override fun onPlayWhenReadyChanged(playWhenReady: Boolean){
-
-    }
-    override fun onPlayWhenReadyReasonChanged(reason: Int, playWhenReady: Boolean) {}
-    override fun onVolumeChanged(volume: PlayerVolume){
-
-    }
-    override fun onPlaybackParametersChanged(playbackParameters: PlayerParameters){
-    }
-    override fun onPlayerStateChanged(state: Int, playWhenReady: Boolean) {
-
-    }
     override fun onIsPlayingChanged(isPlaying: Boolean) {}
-
-   override fun onTimedMetadata(timedMetadata: TimedMetadata){
-
-   }
-    override fun onCues(cues: MutableList<*>){
-
-    }
-    override fun onDeviceVolumeChanged(deviceVolume: PlayerDeviceVolume){
-
-    }
-
-    override fun onDiscontinuity(reason: Int) {}
-
-    override fun onPositionDiscontinuity(
-        reason: Int,
-        oldPosition: PlayerTrack.Position,
-        newPosition: PlayerTrack.Position
-    ) {}
-
-override fun onPlayerErrorChanged(error: PlaybackException) {
-}
-
-override fun onMediaItemChanged(reason: Int, item: PlayerMediaItem?){}
-
-override fun onTracksChanged(tracks: PlayerTracks){}
-
-override fun onCommandsChanged(commands: PlayerTrack.CommandSet) {}
-
-override fun onTimelineChanged(timeline: PlayerTimeline, reason: Int) {}
-
-override fun onSuppressionReasonChanged(reason: Int) {}
 
 }

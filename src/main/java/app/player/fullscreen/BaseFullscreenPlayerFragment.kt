@@ -7,7 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.animation.core.m1_2
+import app.analytics.PlaybackPayload
+import app.player.analytics.trackPlayerEvent
+import generated.playback.common.PlaybackEventName
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
@@ -222,7 +224,8 @@ abstract class BaseFullscreenPlayerFragment @JvmOverloads constructor(val sheetT
     }
 
     final override fun setPaused(paused: Boolean) {
-        m1_2.g(this, paused)
+        trackPlayerEvent(this, if (paused) PlaybackEventName.PLAYBACK_VIDEO_PAUSE_CLICKED else PlaybackEventName.PLAYBACK_VIDEO_RESUME_CLICKED,
+            if (paused) PlaybackPayload.VideoPauseClickedPayload else PlaybackPayload.VideoResumeClickedPayload)
     }
 
     companion object {
@@ -245,7 +248,7 @@ abstract class BaseFullscreenPlayerFragment @JvmOverloads constructor(val sheetT
                     if (!selector.selector.isActive) {
                         val analytics = fragment.analytics
                         analytics.trackQualityChangeComplete(selector.selector.height)
-                        m1_2.k(fragment, selector.selector.height.toString())
+                        trackPlayerEvent(fragment, PlaybackEventName.PLAYBACK_VIDEO_QUALITY_CHANGED, PlaybackPayload.VideoQualityChangedPayload(selector.selector.height.toString()))
                     }
                 }
                 1 -> {
@@ -254,7 +257,7 @@ abstract class BaseFullscreenPlayerFragment @JvmOverloads constructor(val sheetT
                     if (fragment.binding!!.twPlayerView.playerView.player?.playbackParameters?.speed != data) {
                         val analytics2 = fragment.analytics
                         analytics2.trackSpeedChange(data as Float)
-                        m1_2.m(fragment, data as Float)
+                        trackPlayerEvent(fragment, PlaybackEventName.PLAYBACK_VIDEO_SPEED_CHANGED, PlaybackPayload.VideoSpeedChangedPayload((data as Float).toDouble()))
                     }
                     val player = fragment.binding!!.twPlayerView.playerView.player
                     if (player != null) {

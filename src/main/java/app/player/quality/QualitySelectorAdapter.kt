@@ -3,19 +3,18 @@ package app.player.quality
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Button
-import androidx.compose.foundation.b0_2
 import androidx.recyclerview.widget.DiffUtil
 import app.data.ButtonBinding
-import app.listeners.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.recycler.BaseListAdapter
 import net.jalvatec.R
 import net.jalvatec.newplayer.qualityBottomSheet.model.UiSelector
 
 class QualitySelectorAdapter<T>(
-    diffCallback: DiffUtil.ItemCallback<UiSelector>,
-) : BaseListAdapter<UiSelector, QualitySelectorViewHolder<T>>(diffCallback) {
+    diffCallback: DiffUtil.ItemCallback<UiSelector<T>>,
+) : BaseListAdapter<UiSelector<T>, QualitySelectorViewHolder<T>>(diffCallback) {
 
-    var onSelect: b0_2? = null
+    var onSelect: ((UiSelector<T>) -> Unit)? = null
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

@@ -1,6 +1,5 @@
 package app.player.quality
 
-import androidx.compose.runtime.f2_2
 import app.movie.model.SerialProduct
 import app.ui.binding4.ItemBinding
 import app.ui.episodes.EpisodeAdapter
@@ -10,7 +9,7 @@ import net.jalvatec.R
 import net.jalvatec.newplayer.presentation.model.PlayerSerialProduct
 import unnamed.NavItemDiffCallback
 
-class SerialProductDelegate(val scope: f2_2) :
+class SerialProductDelegate(val scope: () -> Unit) :
     EpisodeAdapter<ItemBinding, SerialProduct>(NavItemDiffCallback()) {
 
     override fun bindItem(
@@ -23,9 +22,10 @@ class SerialProductDelegate(val scope: f2_2) :
             // artwork.
             val imageUrl = item.specialImagePart
             // Only a placeholder is given here; no separate error drawable is set.
-            image.loadImageWithCallbacks(
+            poster.loadImageWithCallbacks(
                 imageUrl,
-                placeholder = R.drawable.ic_placeholder_tw_16_9_black,
+                R.drawable.ic_placeholder_tw_16_9_black,
+                null,
             )
 
             title.text = item.serialTitle
@@ -43,7 +43,7 @@ class SerialProductDelegate(val scope: f2_2) :
                 )
             // position is the one at bind time and stays in the listener until the row is bound
             // again.
-            image.setOnClickListener(
+            poster.setOnClickListener(
                 ProductClickListener(
                     this@SerialProductDelegate,
                     position,

@@ -1,11 +1,10 @@
 package app.ui.holder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.BindingBase
-import app.ui.binding4.ItemBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * The binding's root view becomes this holder's itemView.
  */
-class BindingViewHolder<ViewBindingType : BindingBase>(val binding: ItemBinding) :
+class BindingViewHolder<ViewBindingType : ViewBinding>(val binding: ViewBindingType) :
     RecyclerView.ViewHolder(binding.root)

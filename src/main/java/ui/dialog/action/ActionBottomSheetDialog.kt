@@ -7,17 +7,16 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.foundation.b0_2
-import androidx.compose.ui.platform.u1_2
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import app.listeners.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.player.quality.QualitySelectorAdapter
 import app.player.quality.QualitySelectorDiffCallback
 import app.ui.binding4.DialogActionBinding
 import co.cytadex.base.BaseDialogFragment
-import co.cytadex.floatplayer.ui.FragmentClickListener
 import co.cytadex.general.utils.DialogBottomSheetTheme
 import co.cytadex.player.models.Selector
+import net.jalvatec.newplayer.qualityBottomSheet.model.UiSelector
 import net.jalvatec.R
 import ui.extensions.hide
 import ui.extensions.show2 as show
@@ -26,7 +25,7 @@ import androidx.viewbinding.ViewBinding
 class ActionBottomSheetDialog<T>(
     private val dialogTheme2: DialogBottomSheetTheme,
     private val onDismissCallback: () -> Unit,
-) : BaseDialogFragment(R.style.Dialog_Half, dialogTheme2) {
+) : BaseDialogFragment<ViewBinding>(R.style.Dialog_Half, dialogTheme2) {
 
     /**
      * The adapter is created with the dialog, not the view, and setupViews attaches it to the list
@@ -35,7 +34,11 @@ class ActionBottomSheetDialog<T>(
     private val actionAdapter = QualitySelectorAdapter<T>(
         diffCallback = QualitySelectorDiffCallback(),
     ).apply {
-        onSelect = b0_2(this@ActionBottomSheetDialog, 9)
+        onSelect = { selected ->
+            // The screen that opened the sheet reads the pick under bundle_result_key.
+            parentFragmentManager.setFragmentResult("bundle_result_key", bundleOf("bundle_result_key" to selected))
+            dismiss()
+        }
     }
 
     /**
@@ -82,7 +85,7 @@ class ActionBottomSheetDialog<T>(
                     Selector::class.java,
                 )
             } else {
-                requireArguments().getParcelableArrayList<Selector>("bundle_key")
+                requireArguments().getParcelableArrayList<Selector<*>>("bundle_key")
             }
         // Without a list under bundle_key nothing is set up, and the title, adapter and close
         // button stay unbound.
@@ -97,14 +100,18 @@ class ActionBottomSheetDialog<T>(
 
             // An empty list only shows emptyText and submits nothing to the adapter.
             if (selectorList.isEmpty()) {
-                show(emptyText)
+                emptyText.show()
             } else {
-                hide(emptyText)
-                actionAdapter.submitList(u1_2.h(selectorList, dialogTheme2))
+                emptyText.hide()
+                // The active option is drawn dark; the others keep the sheet's border.
+                actionAdapter.submitList(selectorList.map {
+                    @Suppress("UNCHECKED_CAST")
+                    UiSelector(it as Selector<T>, R.color.white, if (it.isActive) R.drawable.ripple_rectangle_dark else R.drawable.shape_rectangle_border_black)
+                })
             }
 
             closeButton.setOnClickListener(
-                FragmentClickListener(this@ActionBottomSheetDialog, 4),
+                { dismiss() },
             )
         }
     }

@@ -7,7 +7,9 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import androidx.compose.animation.core.m1_2
+import app.analytics.PlaybackPayload
+import app.player.analytics.trackPlayerEvent
+import generated.playback.common.PlaybackEventName
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
@@ -365,7 +367,7 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
 
         viewModel.selectedEpisode = null
         viewModel.isCreditsDismissed = false
-        m1_2.h(this)
+        trackPlayerEvent(this, PlaybackEventName.PLAYBACK_PLAYER_INITIALIZED, PlaybackPayload.PlayerInitializedPayload())
     }
 
     // --- System Interactivity ---

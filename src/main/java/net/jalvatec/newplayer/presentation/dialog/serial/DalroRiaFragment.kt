@@ -59,12 +59,12 @@ class DalroRiaFragment : BaseDialogFragment<DialogVodEpisodeListBinding>(R.style
                     )
                 }
 
-                binding.txtSerialTitle.text = model.title
+                binding!!.txtSerialTitle.text = model.title
 
-                binding.rootLayoutClose.setOnClickListener {
+                binding!!.rootLayoutClose.setOnClickListener {
                     dismiss()
                 }
-                binding.rvSeason.apply {
+                binding!!.rvSeason.apply {
                     layoutManager = RTLLinearLayoutManager(RecyclerView.HORIZONTAL, false)
                     adapter = seasonAdapter
                     itemAnimator = null
@@ -97,7 +97,7 @@ class DalroRiaFragment : BaseDialogFragment<DialogVodEpisodeListBinding>(R.style
                     seasonAdapter.position = currentSeason.toInt()
                     seasonAdapter.notifyDataSetChanged()
                 }
-                binding.rvEpisodes.apply {
+                binding!!.rvEpisodes.apply {
                     layoutManager = RTLGridLayoutManager(4).apply {
                         rtlEnabled = true
                     }
@@ -110,7 +110,7 @@ class DalroRiaFragment : BaseDialogFragment<DialogVodEpisodeListBinding>(R.style
                     })
                 }
 
-                binding.btnTryAgain.setOnClickListener {
+                binding!!.btnTryAgain.setOnClickListener {
                     model.contentId?.let { viewModel.fetchEpisodes(contentId = it) }
                 }
 
@@ -133,9 +133,9 @@ class DalroRiaFragment : BaseDialogFragment<DialogVodEpisodeListBinding>(R.style
                     }
                     ViewStatus.LOADING -> {
                         if (state.isLoading) {
-                            binding.pbEpisodes.show()
+                            binding!!.pbEpisodes.show()
                         } else {
-                            binding.pbEpisodes.hide()
+                            binding!!.pbEpisodes.hide()
                         }
 
                     }
@@ -143,16 +143,17 @@ class DalroRiaFragment : BaseDialogFragment<DialogVodEpisodeListBinding>(R.style
                         // Passing null empties the list so stale episodes don't show beside the
                         // error.
                         submitList(null)
-                        binding.layoutError.show()
+                        binding!!.layoutError.show()
                     }
                     ViewStatus.SUCCESS -> {
-                        binding.layoutError.hide()
+                        binding!!.layoutError.hide()
                         // Keeps the highlighted season in step with the season the episodes belong
                         // to.
                         seasonAdapter.position = state.currentSeason
                         seasonAdapter.notifyDataSetChanged()
                         submitList(state.episodes)
                     }
+                    else -> {}
                 }
             }
         }

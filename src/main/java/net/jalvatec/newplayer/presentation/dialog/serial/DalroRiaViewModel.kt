@@ -38,7 +38,7 @@ class DalroRiaViewModel(val repository: RequestHandler) : BaseViewModel2() {
         // Switching season starts the episode list over from the first page
         mutableState.value = mutableState.value.copy(
             isLoading = false,
-            isLastPage = false,
+            isLasted = false,
             viewStatus = ViewStatus.INITIAL,
             page = 0,
             currentSeason = position,

@@ -11,6 +11,6 @@ class SetContentIdUpdate(
     private val contentId: String
 ): (DalroRiaViewState) -> DalroRiaViewState {
     override fun invoke(state: DalroRiaViewState): DalroRiaViewState {
-        return state.copy(isLoading = false, state = ViewStatus.INITIAL, contentId = contentId)
+        return state.copy(isLoading = false, viewStatus = ViewStatus.INITIAL, contentId = contentId)
     }
 }

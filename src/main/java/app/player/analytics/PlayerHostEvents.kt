@@ -1,0 +1,33 @@
+package app.player.analytics
+
+import app.analytics.PlaybackEventData
+import app.analytics.PlaybackInfo2
+import app.analytics.PlaybackPayload
+import generated.playback.common.PlaybackEventName
+
+/*
+ * The player screens' playback reports. The same helpers stand in the merged class
+ * androidx.compose.animation.core.m1_2 (A, h, k, m, g, q), which is not in the build; point these
+ * callers at it once it is.
+ */
+
+/** The playback info of [host]'s current state. The CDN host is not known here, so it is empty. */
+fun playbackInfoOf(host: PlayerHost): PlaybackInfo2 {
+    val data = host.playbackState
+    return PlaybackInfo2(
+        playbackId = data.playbackId,
+        contentId = data.contentId,
+        playbackService = data.playbackService,
+        playerState = data.playerState,
+        playbackQuality = data.playbackQuality,
+        playheadMs = data.currentPosition,
+        playbackType = data.playbackType,
+        playbackSpeed = data.selectedSpeed,
+        cdnHost = "",
+    )
+}
+
+/** Reports [name] with [payload] for [host]'s current playback. */
+fun trackPlayerEvent(host: PlayerHost, name: PlaybackEventName, payload: PlaybackPayload) {
+    host.createAnalytics().trackPlaybackEvent(PlaybackEventData(name, playbackInfoOf(host), payload), host.lifecycleScope)
+}
