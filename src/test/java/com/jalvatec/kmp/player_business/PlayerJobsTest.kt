@@ -56,6 +56,14 @@ import org.koin.mp.KoinPlatform
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import co.cytadex.general.network.NetworkBroadcastManager
+import co.cytadex.general.network.NetworkMonitor
+import com.jalvatec.kmp.player_business.di.vodPlayerModule
+import kotlinx.coroutines.CoroutineScope
+import net.jalvatec.newplayer.presentation.vod.VodPlayerFragment
+import org.robolectric.Robolectric
 import androidx.media3.common.C
 import androidx.media3.exoplayer.ExoPlayer
 import java.time.Duration
@@ -184,6 +192,33 @@ class PlayerJobsTest {
         idleUntil { viewModel.ispCost.replayCache.isNotEmpty() }
         assertEquals("ترافیک این ویدیو نیم‌بها است", viewModel.ispCost.first())
         db.close()
+    }
+
+    @Test fun aVodTitlePlaysFullscreenFromTheServersDashStream() {
+        // what other parts bind: the session (signed out), the broker, like and dislike, the local resume store
+        fun <T> unused(type: Class<T>): T = type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, m, _ -> if (m.returnType == Boolean::class.javaPrimitiveType) false else null })
+        KoinPlatform.getKoin().loadModules(listOf(com.jalvatec.kmp.room.di.roomModule, vodPlayerModule, module {
+            single { unused(auth.AuthSession::class.java) }
+            single { unused(com.jalvatec.kmp.analytics.broker.domain.BrokerRepository::class.java) }
+            single { unused(product.KeyFetcher::class.java) }
+            single { unused(product.ContentFetcher::class.java) }
+            single { unused(melnenia.IspCostChecker::class.java) }
+            single { unused(app.flow.StringCollector::class.java) }
+            single<NetworkMonitor> { NetworkBroadcastManager(get(), CoroutineScope(Dispatchers.Main)) }
+            single<com.jalvatec.kmp.ads.AdIdentifier> { GoogleAdIdentifier() }
+        }))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val screen = VodPlayerFragment().apply { arguments = bundleOf("contentId" to "m1") }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        // the title comes from the catalogue, its stream from aparatchi; media3 reads the DASH manifest
+        val until = System.currentTimeMillis() + 15_000
+        fun player() = screen.binding?.twPlayerView?.contentPlayer
+        while ((player()?.duration ?: C.TIME_UNSET) == C.TIME_UNSET && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20)
+        }
+        assertEquals("${server.url}/dash/m1/manifest.mpd", player()!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals(5_400_000L, player()!!.duration)
+        activity.supportFragmentManager.beginTransaction().remove(screen).commitNow()
     }
 
     @Test fun ispCostTextComesFromTheServerAndAnEmptyOneIsAFailure() = runBlocking {

@@ -1,0 +1,53 @@
+@file:JvmName("VodPlayerModuleKt")
+
+package com.jalvatec.kmp.player_business.di
+
+import androidx.media3.exoplayer.ima.ImaAdsLoader
+import co.cytadex.player.ads.AdsProvider
+import co.cytadex.player.controller.vod.VodPlayController
+import co.cytadex.player.vastparser.VastParser
+import com.jalvatec.kmp.product.data.repository.KandooProductRepositoryImpl
+import com.jalvatec.kmp.product.data.repository.TiyamRepositoryImpl
+import com.jalvatec.kmp.product.data.source.KandooProductRemoteDataSourceImpl
+import com.jalvatec.kmp.product.data.source.TiyamRemoteDataSourceImpl
+import com.jalvatec.kmp.product.domain.useCase.GetContentUseCaseImpl
+import com.jalvatec.kmp.product.domain.useCase.GetSerialUseCaseImpl
+import com.jalvatec.kmp.product.domain.useCase.GetVoteUseCaseImpl
+import kotlinx.coroutines.Dispatchers
+import melnenia.GetMelneNiaByContentIdUseCase
+import melnenia.GetMelneNiaRemoteUseCase
+import melnenia.MelneNiaRepository
+import net.jalvatec.newplayer.presentation.dialog.serial.DalroRiaViewModel
+import net.jalvatec.newplayer.presentation.vod.VodPlayerViewModel
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModelOf
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import pribenix.data.remote.MelneNiaRemoteSourceImp
+import pribenix.data.repository.MelneNiaRepositoryImpl
+import pribenix.domain.implementation.GetMelneNiaByContentIdUseCaseImpl
+import pribenix.domain.implementation.GetMelneNiaRemoteUseCaseImpl
+import product.ListFetcher
+import product.RequestHandler
+import product.TagFetcher
+
+/**
+ * The fullscreen VOD player's dependencies: its view model and the season dialog's, the stream and
+ * ad lookups, the resume positions (server and local table), the title, its votes and its episodes.
+ * The like and dislike use cases, the session, the broker and the local resume store come from their
+ * own modules.
+ */
+val vodPlayerModule: Module = module {
+    factory<MelneNiaRepository> { MelneNiaRepositoryImpl(MelneNiaRemoteSourceImp(get(named("KMP_NETWORK_QUALIFIER"))), get()) }
+    factory<GetMelneNiaRemoteUseCase> { GetMelneNiaRemoteUseCaseImpl(get()) }
+    factory<GetMelneNiaByContentIdUseCase> { GetMelneNiaByContentIdUseCaseImpl(get()) }
+    factory<ListFetcher> { GetContentUseCaseImpl(KandooProductRepositoryImpl(KandooProductRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))))) }
+    factory<TagFetcher> { GetVoteUseCaseImpl(TiyamRepositoryImpl(TiyamRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))))) }
+    factory<RequestHandler> { GetSerialUseCaseImpl(KandooProductRepositoryImpl(KandooProductRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))))) }
+    factory { AdsProvider(get(), get(), VastParser(get(named("KMP_NETWORK_QUALIFIER")), Dispatchers.IO)) }
+    factory { VodPlayController(get(), get()) }
+    single(named("ADS_LOADER_BUILDER")) { ImaAdsLoader.Builder(androidContext()) }
+    viewModelOf(::VodPlayerViewModel)
+    viewModelOf(::DalroRiaViewModel)
+}
