@@ -1,47 +1,67 @@
 package pribenix.domain.implementation
 
+import clock.ServerClock
 import app.catalog.LocalContinueWatching
+import app.evdetix.MelneNiaItem
+import melnenia.IspCostChecker
 import melnenia.MelneNiaRepository
-import melnenia.SetMelneNiaUseCase
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
+import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.withContext
 
-internal class SetMelneNiaUseCaseImpl(
+/**
+ * Saves a player's resume entry in the local continue-watching table: one row per content, which a
+ * later save of the same content replaces.
+ */
+class SetMelneNiaUseCaseImpl(
     private val repository: MelneNiaRepository,
     private val coroutineContext: CoroutineContext,
-) : SetMelneNiaUseCase {
+) : IspCostChecker {
 
     /**
-     * Sets the expiry 30 days from now, then runs the insert and the removal at the same time;
-     * invoke returns only after both finish.
+     * Builds a local continue-watching entry that expires 30 days from now, then saves it through
+     * the repository.
      */
-    override suspend operator fun invoke(item: LocalContinueWatching) {
-        addExpiryToCurrentDate(expiryInDays = 30)
-            .takeIf { it != 0L }
-            ?.let { item.melneNiaExpiryDate = it }
-
-        coroutineScope {
-            launch {
-                repository.insertMelneNia(item = item)
-            }
-
-            launch {
-                repository.removeByMotherContentId(
-                    motherContentId = item.motherContentId,
-                    melneNiaType = item.type
-                )
-            }
-        }
+    override suspend operator fun invoke(item: MelneNiaItem) {
+        val expiryTime = addExpiryToCurrentDate(day = 30)
+        // The row already kept for this content keeps its id, so the save replaces it.
+        val existing = repository.getByContentId(item.contentId)
+        val entry =
+            LocalContinueWatching(
+                id = existing?.id ?: 0,
+                motherContentId = item.motherContentId,
+                contentId = item.contentId,
+                title = item.title,
+                duration = item.duration,
+                position = item.position,
+                lastTitrationStart = item.lastTitrationStart,
+                expireTime = expiryTime,
+                currentSeason = item.currentSeason,
+                currentEpisode = item.currentEpisode,
+                nextSeason = item.nextSeason,
+                nextEpisode = item.nextEpisode,
+                nextEpisodePoster = item.nextEpisodePoster,
+                nextEpisodeContentId = item.nextEpisodeId,
+                currentReadableDuration = item.currentReadableDuration,
+                nextEpisodeReadableDuration = item.nextEpisodeReadableDuration,
+                poster = item.poster,
+                type = item.type,
+                age = item.age,
+                createdAt = ServerClock.now().toEpochMilliseconds(),
+            )
+        repository.updateMelneNia(entry)
     }
 
-    private suspend fun addExpiryToCurrentDate(expiryInDays: Int): Long {
+    /**
+     * The 24L makes the product a Long, since 30 days is 2,592,000,000 ms and would overflow Int.
+     */
+    suspend fun addExpiryToCurrentDate(day: Int): Long {
         val expiryMilliSeconds = withContext(coroutineContext) {
-            // The 24L keeps this in Long: 30 days is 2,592,000,000 ms, which is more than Int can
-            // hold.
-            expiryInDays * 24L * 60 * 60 * 1000
+            day * 24L * 60 * 60 * 1000
         }
-        return System.currentTimeMillis() + expiryMilliSeconds
+        // Expiry is measured from server time, like createdAt, not device time.
+        return ServerClock.now()
+            .plus(expiryMilliSeconds.milliseconds)
+            .toEpochMilliseconds()
     }
 }

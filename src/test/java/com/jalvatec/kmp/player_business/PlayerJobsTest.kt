@@ -195,19 +195,19 @@ class PlayerJobsTest {
     }
 
     @Test fun aVodTitlePlaysFullscreenFromTheServersDashStream() {
-        // what other parts bind: the session (signed out), the broker, like and dislike, the local resume store
+        // what other parts bind: the session (signed out), the broker, like and dislike, VAST event reports
         fun <T> unused(type: Class<T>): T = type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, m, _ -> if (m.returnType == Boolean::class.javaPrimitiveType) false else null })
         KoinPlatform.getKoin().loadModules(listOf(com.jalvatec.kmp.room.di.roomModule, vodPlayerModule, module {
             single { unused(auth.AuthSession::class.java) }
             single { unused(com.jalvatec.kmp.analytics.broker.domain.BrokerRepository::class.java) }
             single { unused(product.KeyFetcher::class.java) }
             single { unused(product.ContentFetcher::class.java) }
-            single { unused(melnenia.IspCostChecker::class.java) }
             single { unused(app.flow.StringCollector::class.java) }
             single<NetworkMonitor> { NetworkBroadcastManager(get(), CoroutineScope(Dispatchers.Main)) }
             single<com.jalvatec.kmp.ads.AdIdentifier> { GoogleAdIdentifier() }
         }))
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = controller.get()
         val screen = VodPlayerFragment().apply { arguments = bundleOf("contentId" to "m1") }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         // the title comes from the catalogue, its stream from aparatchi; media3 reads the DASH manifest
@@ -218,7 +218,21 @@ class PlayerJobsTest {
         }
         assertEquals("${server.url}/dash/m1/manifest.mpd", player()!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertEquals(5_400_000L, player()!!.duration)
-        activity.supportFragmentManager.beginTransaction().remove(screen).commitNow()
+        // leaving the screen saves where the title stands in the local continue-watching table
+        player()!!.seekTo(600_000L)
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause()
+        val saved = runBlocking {
+            var entry = KoinPlatform.getKoin().get<melnenia.GetMelneNiaByContentIdUseCase>()("m1")
+            val deadline = System.currentTimeMillis() + 5_000
+            while (entry == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+                entry = KoinPlatform.getKoin().get<melnenia.GetMelneNiaByContentIdUseCase>()("m1")
+            }
+            entry
+        }
+        assertTrue(saved!!.position!! in 600_000L..610_000L)
+        controller.stop().destroy()
     }
 
     @Test fun ispCostTextComesFromTheServerAndAnEmptyOneIsAFailure() = runBlocking {

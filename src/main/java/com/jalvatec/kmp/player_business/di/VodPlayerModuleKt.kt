@@ -16,6 +16,7 @@ import com.jalvatec.kmp.product.domain.useCase.GetVoteUseCaseImpl
 import kotlinx.coroutines.Dispatchers
 import melnenia.GetMelneNiaByContentIdUseCase
 import melnenia.GetMelneNiaRemoteUseCase
+import melnenia.IspCostChecker
 import melnenia.MelneNiaRepository
 import net.jalvatec.newplayer.presentation.dialog.serial.DalroRiaViewModel
 import net.jalvatec.newplayer.presentation.vod.VodPlayerViewModel
@@ -28,6 +29,7 @@ import pribenix.data.remote.MelneNiaRemoteSourceImp
 import pribenix.data.repository.MelneNiaRepositoryImpl
 import pribenix.domain.implementation.GetMelneNiaByContentIdUseCaseImpl
 import pribenix.domain.implementation.GetMelneNiaRemoteUseCaseImpl
+import pribenix.domain.implementation.SetMelneNiaUseCaseImpl
 import product.ListFetcher
 import product.RequestHandler
 import product.TagFetcher
@@ -35,13 +37,13 @@ import product.TagFetcher
 /**
  * The fullscreen VOD player's dependencies: its view model and the season dialog's, the stream and
  * ad lookups, the resume positions (server and local table), the title, its votes and its episodes.
- * The like and dislike use cases, the session, the broker and the local resume store come from their
- * own modules.
+ * The like and dislike use cases, the session and the broker come from their own modules.
  */
 val vodPlayerModule: Module = module {
     factory<MelneNiaRepository> { MelneNiaRepositoryImpl(MelneNiaRemoteSourceImp(get(named("KMP_NETWORK_QUALIFIER"))), get()) }
     factory<GetMelneNiaRemoteUseCase> { GetMelneNiaRemoteUseCaseImpl(get()) }
     factory<GetMelneNiaByContentIdUseCase> { GetMelneNiaByContentIdUseCaseImpl(get()) }
+    factory<IspCostChecker> { SetMelneNiaUseCaseImpl(get(), Dispatchers.IO) }
     factory<ListFetcher> { GetContentUseCaseImpl(KandooProductRepositoryImpl(KandooProductRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))))) }
     factory<TagFetcher> { GetVoteUseCaseImpl(TiyamRepositoryImpl(TiyamRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))))) }
     factory<RequestHandler> { GetSerialUseCaseImpl(KandooProductRepositoryImpl(KandooProductRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))))) }
