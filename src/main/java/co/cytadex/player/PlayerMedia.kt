@@ -4,7 +4,7 @@ import co.cytadex.player.controller.television.FloatMediaType
 import co.cytadex.player.vastparser.TWVideoAd
 import com.jalvatec.kmp.channel.channel.domian.model.Channel
 import com.jalvatec.kmp.channel.episode.domian.model.Episode
-import r3.r_2
+import androidx.media3.common.MediaItem as r_2
 
 /**
  * Base for every playable item, with mediaType() telling the variants apart; vastInfo is a var, so

@@ -6,13 +6,13 @@ package co.cytadex.floatplayer.ui
 sealed class FloatPlayerMode {
     data object PiP : FloatPlayerMode()
 
-    data class DESTROYED(val showBottomNavigation: Boolean) : FloatPlayerMode()
+    data class Destroyed(val showBottomNavigation: Boolean) : FloatPlayerMode()
 
-    data class FULLSCREEN(val reverse: Boolean) : FloatPlayerMode()
+    data class Fullscreen(val reverse: Boolean) : FloatPlayerMode()
 
-    data class NORMAL(val auto: Boolean = true) : FloatPlayerMode()
+    data class Normal(val auto: Boolean = true) : FloatPlayerMode()
 
-    data class MINI(val auto: Boolean = true) : FloatPlayerMode()
+    data class Mini(val auto: Boolean = true) : FloatPlayerMode()
 
-    data object INFLATE : FloatPlayerMode()
+    data object Inflate : FloatPlayerMode()
 }
