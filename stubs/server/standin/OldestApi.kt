@@ -1,4 +1,4 @@
-// Stand-in for the oldest version's REST API ("/v2/..." under the routed web server of net.jalvatec.webservices),
+// Stand-in for the oldest version's REST API ("/v2?action=..." and "/v2/..." under the routed web server of net.jalvatec.webservices),
 // part of StandInServer. Own code from the callers (RestProxy, UserApis): every reply is the ApiDto envelope
 // {code, message, data: [...]} (code 200), a sign-in step answers one status item (code 1 for done), and a new token travels in "headers" → "User-Token".
 package standin
@@ -14,7 +14,7 @@ import kotlin.random.Random
 
 class OldestApi {
     companion object {
-        val PATHS = setOf("/v2/user/signin", "/v2/user/verify", "/v2/programs/getSearchPrograms", "/v2/programs/getSearchEpisodes")
+        val PATHS = setOf("/v2", "/v2/user/signin", "/v2/user/verify", "/v2/programs/getSearchPrograms", "/v2/programs/getSearchEpisodes")
     }
 
     /** Phone sign-ins waiting for their code, by the token handed out with the code: name, phone and code. */
@@ -27,7 +27,11 @@ class OldestApi {
 
     fun seed(seed: JsonObject) {
         programs = (seed["oldest_programs"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
+        notification = seed["oldest_notification"] as? JsonObject
     }
+
+    /** The notification for the app's users (seed "oldest_notification"), or null for none. */
+    var notification: JsonObject? = null
 
     /** The reply to a path of this API (status and body), or null when the path is not one of its. */
     fun answer(path: String, body: JsonObject?, userToken: String?, query: Map<String, String> = emptyMap()): Pair<Int, JsonObject>? = when (path) {
@@ -37,6 +41,11 @@ class OldestApi {
             // ten a page; the first page is 0
             val found = if (words.isEmpty()) emptyList() else programs.filter { it.text("title").orEmpty().contains(words, ignoreCase = true) }
             200 to envelope(200, "", items = found.drop(page.coerceAtLeast(0) * 10).take(10))
+        }
+        // the routed server's own actions: "?action=getNotification&Version=<app version>"
+        "/v2" -> when (query["action"]) {
+            "getNotification" -> 200 to envelope(200, "", notification)
+            else -> 404 to envelope(404, "no such action")
         }
         "/v2/programs/getSearchEpisodes" -> 200 to envelope(200, "", items = emptyList())
         "/v2/user/signin" -> {

@@ -58,8 +58,8 @@ public class Chromecast extends TwFragmentActivity implements OnSeekBarChangeLis
 		// These starting values give a 33% bar until other code updates them.
 		TW.castPosition = 100;
 		TW.castDuration = 300;
-		getActionBar().setDisplayShowTitleEnabled(false);
-		getActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		TextView textView = (TextView)findViewById(R.id.chromecast_text);
 		tv = (TextView)findViewById(R.id.chromecast_text_start);

@@ -21,18 +21,18 @@ public class ShowNotificationPage extends TwFragmentActivity implements View.OnC
 		
 		case R.id.goto_jalvatec: {
 			// Finishing here removes this page, so Back does not return to the notification.
-			UserSession.openHome();
+			Utils.gotoHome();
 			this.finish();
 			break;
 		}
 		
 		case R.id.invite_friends: {
-			UserSession.inviteFriends();
+			Utils.inviteFriends(this);
 			break;
 		}
 		
 		case R.id.website_link: {
-			UserSession.openUrl(MainApp.appContext.getString(R.string.app_site));
+			Utils.openUrl(this, TW.appContext.getString(R.string.app_site));
 			break;
 		}
 		
@@ -44,7 +44,7 @@ public class ShowNotificationPage extends TwFragmentActivity implements View.OnC
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.show_notification_page);
 		
-		g().c();
+		getSupportActionBar().hide();
 		
 		Bundle extras = getIntent().getExtras();
 		String title = extras.getString("notification_title");

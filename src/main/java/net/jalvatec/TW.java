@@ -55,6 +55,14 @@ public final class TW {
     public static double castPosition;
     public static double castDuration;
     public static String castButtonText;
+    /** The connected Cast client and the app's message channel on it; null while no Cast device is connected. */
+    public static com.google.android.gms.common.api.GoogleApiClient castApiClient;
+    public static CastChannel castChannel;
+
+    /** The app's custom Cast message channel. */
+    public interface CastChannel {
+        String getNamespace();
+    }
 
     /** Gets a back press before the activity; returns true when it handled it. */
     public interface BackPressHandler {

@@ -5,7 +5,6 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import androidx.core.view.MenuItemCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -20,6 +19,7 @@ import android.widget.ScrollView;
 import android.widget.SlidingDrawer;
 
 import net.jalvatec.components.TextView;
+import net.jalvatec.db.DataBaseHandler;
 import net.jalvatec.guidetours.FirstPageGuideTour;
 import net.jalvatec.models.Channel;
 import net.jalvatec.models.Program;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class TwFragmentActivity extends AppCompatActivity implements SearchView.OnQueryTextListener {
     // side drawer related fields
     private View drawerMenu;
-    protected android.support.v4.app.ActionBarDrawerToggle drawerToggle;
+    protected androidx.appcompat.app.ActionBarDrawerToggle drawerToggle;
     private Intent launchIntent; // The intent this activity was started with,
                                  // used by recreate() to relaunch it
     private DrawerLayout drawerLayout;
@@ -51,7 +51,7 @@ public class TwFragmentActivity extends AppCompatActivity implements SearchView.
      * when the user returns.
      */
     private void clearSearch() {
-        searchView.a(null, false);
+        searchView.setQuery(null, false);
         searchView.setIconified(true);
     }
 
@@ -148,7 +148,7 @@ public class TwFragmentActivity extends AppCompatActivity implements SearchView.
     }
 
     @Override
-    public boolean b(String newText) {
+    public boolean onQueryTextChange(String newText) {
         return false;
     }
 
@@ -158,9 +158,9 @@ public class TwFragmentActivity extends AppCompatActivity implements SearchView.
      * new page. Always returns true.
      */
     @Override
-    public boolean b_(String query) {
+    public boolean onQueryTextSubmit(String query) {
         if(TW.currentActivity.getClass().equals(SearchablePage.class))
-            ((SearchablePage) TW.currentActivity).search(query);
+            ((SearchablePage) TW.currentActivity).updateQuerySearch(query);
         else {
             // Built from TW.currentActivity, not this. The results page reads the text from the
             // "query" extra.
@@ -189,14 +189,14 @@ public class TwFragmentActivity extends AppCompatActivity implements SearchView.
         if (TW.castApiClient != null && TW.castChannel != null) {
             try {
                 Log.i("twcastsend", message);
-                com.google.android.gms.cast.Cast.CastApi.a(TW.castApiClient, TW.castChannel.getNamespace(), message).a(new CastMessageResultCallback(
+                com.google.android.gms.cast.Cast.CastApi.sendMessage(TW.castApiClient, TW.castChannel.getNamespace(), message).setResultCallback(new CastMessageResultCallback(
                                                                                                                        this));
             } catch (Exception e) {
                 Log.e("tw", "Exception while sending message", e);
             }
         } else {
-            Notifier.showMessage(TW.resources
-                    .getString(R.string.chromecast_connection_problem), 0);
+            UtilsUi.showAToast(TW.resources
+                    .getString(R.string.chromecast_connection_problem), this, 0);
         }
     }
 
@@ -207,7 +207,7 @@ public class TwFragmentActivity extends AppCompatActivity implements SearchView.
     public void showAds() {
         adsContainer = (LinearLayout) findViewById(R.id.ads_container);
         if (!adsShown && adsContainer != null) {
-            Notifier.prepareView(adsContainer);
+            UtilsUi.setViewTypeface(adsContainer);
             adsShown = true;
         }
     }
@@ -218,19 +218,18 @@ public class TwFragmentActivity extends AppCompatActivity implements SearchView.
      */
     protected void setupDrawer() {
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
-        actionBar.a(true);
-        actionBar.c(true);
-        actionBar.b(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
         try {
             drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-            drawerLayout.a(R.drawable.drawer_shadow,
+            drawerLayout.setDrawerShadow(R.drawable.drawer_shadow,
                     8388611);
             drawerMenu = drawerLayout.findViewById(R.id.drawer_menu_container);
             drawerMenu.setVerticalScrollBarEnabled(false);
-            Notifier.prepareView(((ViewGroup) drawerMenu).getChildAt(0));
-            drawerToggle = new android.support.v4.app.ActionBarDrawerToggle(this,
+            UtilsUi.setViewTypeface((ViewGroup) ((ViewGroup) drawerMenu).getChildAt(0));
+            drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(this,
                                                                  drawerLayout,
-                                                                 R.drawable.ic_drawer,
                                                                  R.string.drawer_open,
                                                                  R.string.drawer_close);
             drawerLayout.setDrawerListener(drawerToggle);
@@ -248,21 +247,21 @@ public class TwFragmentActivity extends AppCompatActivity implements SearchView.
     public void updateUserMenu() {
         try {
             View userActionMenu = drawerLayout.findViewById(R.id.drawer_menu_container);
-            if (UserSession.isLoggedIn()) {
+            if (Utils.isUserLoggedIn()) {
                 userActionMenu.findViewById(R.id.user_action_login)
                         .setVisibility(View.GONE);
                 userActionMenu.findViewById(R.id.user_info_container)
                         .setVisibility(View.VISIBLE);
                 View userInfoContainer = userActionMenu.findViewById(R.id.user_info_container);
-                Notifier.prepareView(userInfoContainer);
-                Notifier.animateView(userInfoContainer);
+                UtilsUi.setViewTypeface((ViewGroup) userInfoContainer);
+                UtilsUi.drawUserMenu(userInfoContainer);
             } else {
                 userActionMenu.findViewById(R.id.user_action_login)
                         .setVisibility(View.VISIBLE);
                 userActionMenu.findViewById(R.id.user_info_container)
                         .setVisibility(View.GONE);
             }
-            drawerLayout.d(8388611);
+            drawerLayout.closeDrawer(8388611);
         } catch (NullPointerException e) {
 
         }
@@ -315,32 +314,32 @@ public class TwFragmentActivity extends AppCompatActivity implements SearchView.
         switch (item.getItemId()) {
             case R.id.action_share:
                 if (currentContent instanceof Program)
-                    ((Program) currentContent).share();
+                    ((Program) currentContent).share(this);
                 else if (currentContent instanceof ProgramEpisode)
-                    ((ProgramEpisode) currentContent).share();
+                    ((ProgramEpisode) currentContent).share(this);
 
                 return true;
             case R.id.action_info:
                 if (currentContent instanceof ProgramEpisode)
-                    ((ProgramEpisode) currentContent).showInfo();
+                    ((ProgramEpisode) currentContent).actionShowInfo(this);
                 else if (currentContent instanceof Channel)
-                    ((Channel) currentContent).showInfo();
+                    ((Channel) currentContent).actionShowInfo(this);
                 return true;
             case R.id.action_download:
                 if(currentContent instanceof  ProgramEpisode)
-                    ((ProgramEpisode) currentContent).download();
+                    ((ProgramEpisode) currentContent).actionDownload(this);
                 return true;
             case R.id.action_favorite:
                 if (currentContent instanceof Program)
-                    ((Program) currentContent).addToFavorites();
+                    new DataBaseHandler(this).insertProgramToFavorites((Program) currentContent);
                 else if (currentContent instanceof ProgramEpisode)
-                ((ProgramEpisode) currentContent).addToFavorites();
+                new DataBaseHandler(this).insertProgramEpisodeToFavorites((ProgramEpisode) currentContent);
                 return true;
             case R.id.action_search:
                 searchView.setIconified(false);
                 return true;
             case R.id.action_live:
-                Notifier.startLive();
+                startActivity(new Intent(this, LivePage.class));
                 return true;
             // Only reached when drawerToggle did not handle the click. The page is then closed.
             case android.R.id.home:
@@ -356,7 +355,7 @@ public class TwFragmentActivity extends AppCompatActivity implements SearchView.
         // Exceptions are ignored, including a null drawerToggle when setupDrawer was not called or
         // failed.
         try {
-            drawerToggle.a();
+            drawerToggle.syncState();
         } catch (Exception e) {
 
         }
@@ -377,36 +376,35 @@ public class TwFragmentActivity extends AppCompatActivity implements SearchView.
         TW.currentActivity = this;
 
         // Paired with the EasyTracker call in onStop.
-        com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).a(this);
+        com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).b(this);
+        com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
     }
 
     public void openDrawer() {
-        drawerLayout.h(drawerMenu);
+        drawerLayout.openDrawer(drawerMenu);
     }
 
     public void showGuideTour() {
-        UserSession.prepareGuideTour();
         startActivity(
                 new Intent(this, FirstPageGuideTour.class));
     }
 
     public void closeDrawer() {
-        drawerLayout.i(drawerMenu);
+        drawerLayout.closeDrawer(drawerMenu);
     }
 
     /**
      * Requires optionsMenu, so it can only run after onCreateOptionsMenu.
      */
     public void setupSearchView() {
-        searchView = (SearchView) MenuItemCompat.a(optionsMenu.findItem(R.id.action_search));
+        searchView = (SearchView) optionsMenu.findItem(R.id.action_search).getActionView();
         searchView.setOnQueryTextListener(this);
-        Notifier.configureSearch(optionsMenu, getComponentName());
+        UtilsUi.configSearchWidget(optionsMenu, getComponentName());
 
     }
 

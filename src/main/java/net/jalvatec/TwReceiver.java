@@ -14,6 +14,7 @@ public class TwReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        TW.init(context);
         TW.appContext.startService(new Intent(TW.appContext, NotificationService.class));
     }
 

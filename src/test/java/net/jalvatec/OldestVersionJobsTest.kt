@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import net.jalvatec.fragments.ObjectRecyclerFragment
 import standin.StandInServer
 
-/** The oldest version's jobs against the stand-in server: phone sign-in with a code, search. */
+/** The oldest version's jobs against the stand-in server: phone sign-in with a code, search, the notification. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class OldestVersionJobsTest {
@@ -93,5 +93,32 @@ class OldestVersionJobsTest {
 
         val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.program_title)!!.text.toString() }
         assertEquals(listOf("Evening News", "News of the Week"), titles)
+    }
+
+    @Test fun aBroadcastStartsTheVersionCheckWhoseNotificationOpensItsPage() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        TwReceiver().onReceive(app, Intent("any"))
+        val started = shadowOf(app).nextStartedService!!
+        assertEquals(net.jalvatec.services.NotificationService::class.java.name, started.component!!.className)
+
+        Robolectric.buildService(net.jalvatec.services.NotificationService::class.java, started).create()
+        val manager = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+        waitFor("the notification") { manager.allNotifications.isNotEmpty() }
+        assertEquals(7, TW.preferences.getInt("LastNotifID", -1))
+
+        val pageIntent = shadowOf(manager.getNotification(7).contentIntent).savedIntent
+        val page = Robolectric.buildActivity(ShowNotificationPage::class.java, pageIntent).setup().get()
+        assertEquals("New season", page.findViewById<android.widget.TextView>(R.id.notification_title)!!.text.toString())
+    }
+
+    @Test fun theCastRemoteWithNoDeviceReportsTheConnectionProblemOnASeek() {
+        val page = Robolectric.buildActivity(Chromecast::class.java).setup().get()
+        page.onStartTrackingTouch(page.seekBar)
+        page.seekBar.progress = 50
+        page.onStopTrackingTouch(page.seekBar)
+
+        assertEquals(150.0, TW.castPosition, 0.0)
+        assertEquals(ApplicationProvider.getApplicationContext<Application>().getString(R.string.chromecast_connection_problem), 
+            org.robolectric.shadows.ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(R.id.text)!!.text.toString())
     }
 }

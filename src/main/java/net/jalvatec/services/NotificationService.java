@@ -6,13 +6,13 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.support.v4.app.bc;
+import androidx.core.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import net.jalvatec.R;
 import net.jalvatec.ShowNotificationPage;
 import net.jalvatec.TW;
-import net.jalvatec.models.NotificationInfo;
+import net.jalvatec.models.Notification;
 import net.jalvatec.tasks.VersionCheckTask;
 
 /**
@@ -21,7 +21,7 @@ import net.jalvatec.tasks.VersionCheckTask;
  */
 public class NotificationService extends IntentService {
 	private NotificationManager notificationManager;
-	bc notificationBuilder;
+	NotificationCompat.Builder notificationBuilder;
 	private IntentService serviceContext = this;
 	public NotificationService() {
 		super("net.jalvatec.notification");
@@ -41,40 +41,40 @@ public class NotificationService extends IntentService {
 		}
 	}
 	
-	public void showNotification(NotificationInfo info) {
+	public void showNotification(Notification info) {
 		notificationManager = (NotificationManager) getSystemService(
 				Context.NOTIFICATION_SERVICE);
 		if (info != null) {
 			// The id is compared with the last one shown; the default -1 lets the first
 			// notification through.
-			if (info.id != TW.preferences.getInt("LastNotifID", -1)) {
-				notificationBuilder = new bc(this)
-				.a(R.drawable.ic_jalvatec_notification, 20)
-				.b(true)
-				.b(0xffffffff);
+			if (info.ID != TW.preferences.getInt("LastNotifID", -1)) {
+				notificationBuilder = new NotificationCompat.Builder(this)
+				.setSmallIcon(R.drawable.ic_jalvatec_notification, 20)
+				.setAutoCancel(true)
+				.setDefaults(0xffffffff);
 				RemoteViews remoteViews = new RemoteViews(getPackageName(),
 						R.layout.notification_layout);
-				remoteViews.setTextViewText(R.id.notification_title, info.title);
-				remoteViews.setTextViewText(R.id.notification_subtitle, info.subtitle);
-				notificationBuilder.a(remoteViews);
+				remoteViews.setTextViewText(R.id.notification_title, info.Title);
+				remoteViews.setTextViewText(R.id.notification_subtitle, info.SubTitle);
+				notificationBuilder.setContent(remoteViews);
 				
 				Intent pageIntent = new Intent(this, ShowNotificationPage.class);
-				pageIntent.putExtra("notification_title", info.title);
-				pageIntent.putExtra("extra_message", info.message);
+				pageIntent.putExtra("notification_title", info.Title);
+				pageIntent.putExtra("extra_message", info.Message);
 				pageIntent.setFlags(269484032);
 				
 				// Request code 0 with FLAG_UPDATE_CURRENT replaces the extras of an earlier
 				// pending intent, so older notifications open the newest title and message.
 				PendingIntent pendingIntent = PendingIntent.getActivity(
-						this, 0, pageIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+						this, 0, pageIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 				
-				notificationBuilder.a(pendingIntent);
+				notificationBuilder.setContentIntent(pendingIntent);
 				
-				notificationManager.notify(info.id,
-						notificationBuilder.a());
+				notificationManager.notify(info.ID,
+						notificationBuilder.build());
 				// The id is stored only after notify succeeds.
 				SharedPreferences.Editor dataEditor = TW.preferences.edit();
-				dataEditor.putInt("LastNotifID", info.id);
+				dataEditor.putInt("LastNotifID", info.ID);
 				dataEditor.commit();
 			}
 		}
