@@ -27,7 +27,7 @@ class TokenUserStateMapper : UserStateProvider {
             age = jwt.getClaim("ag").asString() ?: "",
             name = jwt.getClaim("name").asString() ?: "",
             restriction =
-                (jwt.getClaim("pr").asList(Double::class.java) as ArrayList<*>?).let {
+                (jwt.getClaim("pr").asList(Double::class.java) as List<*>?).let {
                     // When pr holds values, they are read again and copied into a new
                     // ArrayList.
                     if (!it.isNullOrEmpty()) {

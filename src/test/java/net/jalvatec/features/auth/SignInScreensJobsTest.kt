@@ -16,6 +16,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.broker.LoginBrokerParam
 import app.broker.source.BrokerDataSource
 import app.config3.AppConfigDefaults
+import auth.AuthSession
 import com.jalvatec.kmp.analytics.broker.domain.BrokerRepository
 import com.jalvatec.kmp.auth.data.repository.RefreshTokenRepositoryImpl
 import com.jalvatec.kmp.auth.data.source.local.RefreshTokenLocalDataSourceImpl
@@ -33,6 +34,7 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -137,9 +139,15 @@ class SignInScreensJobsTest {
                 assertEquals(null, runBlocking { store.data.first()[PreferencesKeys.token] })
 
                 screen.type(code)
-                idleUntil { runBlocking { store.data.first()[PreferencesKeys.token] } != null }
+                idleUntil { toastText() == activity.getString(R.string.login_successful) }
                 val stored = runBlocking { store.data.first()[PreferencesKeys.token] }!!
                 assertTrue(server.sessions.containsKey(stored.removePrefix("Bearer").trim()))
+                // the session the app keeps reads the signed-in user from the stored token's claims
+                val session = KoinPlatform.getKoin().get<AuthSession>()
+                val observer = CoroutineScope(Dispatchers.IO).launch { session.loadProfile() }
+                idleUntil { session.isLoggedIn() }
+                assertEquals(phone, session.getUserId())
+                observer.cancel()
             }
         }
     }
