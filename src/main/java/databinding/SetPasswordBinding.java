@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -14,14 +15,14 @@ import net.jalvatec.R;
 /** View binding of layout set_password, written from its callers (no generated binding was kept). */
 public final class SetPasswordBinding implements ViewBinding {
     public final FrameLayout root;
-    public final TextView edtSetPassword;
-    public final View edtRepeatPassword;
-    public final FrameLayout layoutHeader;
+    public final EditText edtSetPassword;
+    public final EditText edtRepeatPassword;
+    public final LayoutHeaderBinding layoutHeader;
     public final Button btnSkip;
     public final Button btnSetPassword;
     public final ProgressBar pbSetPasswordLoading;
 
-    public SetPasswordBinding(FrameLayout root, TextView edtSetPassword, View edtRepeatPassword, FrameLayout layoutHeader, Button btnSkip, Button btnSetPassword, ProgressBar pbSetPasswordLoading) {
+    public SetPasswordBinding(FrameLayout root, EditText edtSetPassword, EditText edtRepeatPassword, LayoutHeaderBinding layoutHeader, Button btnSkip, Button btnSetPassword, ProgressBar pbSetPasswordLoading) {
         this.root = root;
         this.edtSetPassword = edtSetPassword;
         this.edtRepeatPassword = edtRepeatPassword;
@@ -56,7 +57,7 @@ public final class SetPasswordBinding implements ViewBinding {
         return new SetPasswordBinding((FrameLayout) view,
                 ViewBindings.findChildViewById(view, R.id.edtSetPassword),
                 ViewBindings.findChildViewById(view, R.id.edtRepeatPassword),
-                ViewBindings.findChildViewById(view, R.id.layoutHeader),
+                LayoutHeaderBinding.bind(ViewBindings.findChildViewById(view, R.id.layoutHeader)),
                 ViewBindings.findChildViewById(view, R.id.btnSkip),
                 ViewBindings.findChildViewById(view, R.id.btnSetPassword),
                 ViewBindings.findChildViewById(view, R.id.pbSetPasswordLoading));

@@ -42,6 +42,8 @@ import kotlinx.serialization.json.jsonPrimitive
 import net.jalvatec.R
 import net.jalvatec.features.auth.otp.otpfragment.OtpFragment
 import net.jalvatec.features.auth.otp.otpfragment.OtpFragmentViewModel
+import net.jalvatec.features.auth.password.setpasswordfragment.SetPasswordFragment
+import net.jalvatec.features.auth.password.setpasswordfragment.SetPasswordViewModel
 import net.jalvatec.presentation.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,6 +76,7 @@ class SignInScreensJobsTest {
             Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BrokerRepository::class.java)) { _, _, _ -> LoginBrokerParam("xls", "new", 1, "fd", "1080x1920", "app") } as BrokerRepository
         }
         viewModelOf(::OtpFragmentViewModel)
+        viewModelOf(::SetPasswordViewModel)
     }
 
     private val store get() = KoinPlatform.getKoin().get<DataStore<Preferences>>()
@@ -111,29 +114,50 @@ class SignInScreensJobsTest {
         requireView().findViewById<android.view.View>(R.id.btnVerification).performClick()
     }
 
-    @Test fun theOtpScreenShowsTheServersMessageForAWrongCodeAndStoresTheTokenForTheRightOne() {
-        val phone = "9120000021"
+    /** Step one for [phone] through the server, then the sign-in graph opened at its code screen with step one's answer. */
+    private fun openCodeScreen(activity: MainActivity, phone: String, destination: String): Pair<OtpFragment, String> {
         val client = KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER"))
+        repeat(200) { if (!activity.splashViewModel.loadingFlow.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+        val token = runBlocking {
+            client.post("/shenaseh/api/v2/auth/step-one") {
+                contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to JsonPrimitive(phone))))
+            }.body<JsonObject>()["token"]!!.jsonPrimitive.content
+        }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        // The main activity names no graph yet (README, "start"): the sign-in graph is opened at its code screen,
+        // as the phone screen's action does.
+        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph)
+        (graph.findNode(R.id.login) as NavGraph).setStartDestination(R.id.otpFragment)
+        graph.setStartDestination(R.id.login)
+        host.navController.setGraph(graph, bundleOf("otp_requirement" to OtpRequirement(phone, 0, token, destination)))
+        idleUntil { host.childFragmentManager.primaryNavigationFragment is OtpFragment }
+        return host.childFragmentManager.primaryNavigationFragment as OtpFragment to server.otps.getValue(token).second
+    }
+
+    private val MainActivity.screen get() =
+        (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+
+    @Test fun aNewUserSetsAPasswordAfterTheCode() {
         val launch = ApplicationProvider.getApplicationContext<android.content.Context>().let { it.packageManager.getLaunchIntentForPackage(it.packageName)!! }
         ActivityScenario.launch<MainActivity>(launch).use { scenario ->
             scenario.onActivity { activity ->
-                repeat(200) { if (!activity.splashViewModel.loadingFlow.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
-                val token = runBlocking {
-                    client.post("/shenaseh/api/v2/auth/step-one") {
-                        contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to JsonPrimitive(phone))))
-                    }.body<JsonObject>()["token"]!!.jsonPrimitive.content
-                }
-                val code = server.otps.getValue(token).second
-                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-                // The main activity names no graph yet (README, "start"): the sign-in graph is opened at its code screen,
-                // as the phone screen's action does.
-                val graph = host.navController.navInflater.inflate(R.navigation.nav_graph)
-                (graph.findNode(R.id.login) as NavGraph).setStartDestination(R.id.otpFragment)
-                graph.setStartDestination(R.id.login)
-                host.navController.setGraph(graph, bundleOf("otp_requirement" to OtpRequirement(phone, 0, token, "login")))
-                idleUntil { host.childFragmentManager.primaryNavigationFragment is OtpFragment }
-                val screen = host.childFragmentManager.primaryNavigationFragment as OtpFragment
+                val (codeScreen, code) = openCodeScreen(activity, "9120000022", "register")
+                codeScreen.type(code)
+                idleUntil { activity.screen is SetPasswordFragment }
+                val view = activity.screen!!.requireView()
+                view.findViewById<android.widget.EditText>(R.id.edtSetPassword).setText("secret9")
+                view.findViewById<android.view.View>(R.id.btnSetPassword).performClick()
+                idleUntil { server.users["9120000022"]?.get("password")?.jsonPrimitive?.content == "secret9" }
+            }
+        }
+    }
 
+    @Test fun theOtpScreenShowsTheServersMessageForAWrongCodeAndStoresTheTokenForTheRightOne() {
+        val phone = "9120000021"
+        val launch = ApplicationProvider.getApplicationContext<android.content.Context>().let { it.packageManager.getLaunchIntentForPackage(it.packageName)!! }
+        ActivityScenario.launch<MainActivity>(launch).use { scenario ->
+            scenario.onActivity { activity ->
+                val (screen, code) = openCodeScreen(activity, phone, "login")
                 screen.type(((code.toInt() % 99999) + 1).toString())
                 idleUntil { toastText() == "کد وارد شده اشتباه است" }
                 assertEquals(null, runBlocking { store.data.first()[PreferencesKeys.token] })

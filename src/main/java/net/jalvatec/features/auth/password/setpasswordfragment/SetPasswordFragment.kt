@@ -68,7 +68,7 @@ class SetPasswordFragment : BaseFragment() {
         }
         edtRepeatPassword.setOnTouchListener(drawableTouchListener)
         disableTextSelection(edtRepeatPassword)
-        makeInvisible(binding!!.layoutHeader.btnBack)
+        binding!!.layoutHeader.btnBack.makeInvisible()
 
         binding!!.btnSkip.setOnClickListener {
             popToProfile()
@@ -109,6 +109,7 @@ class SetPasswordFragment : BaseFragment() {
                                 // again if this collector sees the state a second time.
                                 viewModel.resetStatus()
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -120,8 +121,8 @@ class SetPasswordFragment : BaseFragment() {
                             ViewStatus.LOADING -> {
                                 // While a request runs, the progress bar replaces the button so it
                                 // cannot be pressed again.
-                                show(binding!!.pbSetPasswordLoading)
-                                makeInvisible(binding!!.btnSetPassword)
+                                binding!!.pbSetPasswordLoading.show()
+                                binding!!.btnSetPassword.makeInvisible()
                             }
 
                             ViewStatus.SUCCESS -> {
@@ -139,6 +140,7 @@ class SetPasswordFragment : BaseFragment() {
                                 hideLoading()
                                 viewModel.resetStatus()
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -150,7 +152,7 @@ class SetPasswordFragment : BaseFragment() {
      * Undoes the LOADING swap. Called on both SUCCESS and ERROR.
      */
     private fun hideLoading() {
-        makeInvisible(binding!!.pbSetPasswordLoading)
-        show(binding!!.btnSetPassword)
+        binding!!.pbSetPasswordLoading.makeInvisible()
+        binding!!.btnSetPassword.show()
     }
 }

@@ -1,7 +1,11 @@
 package net.jalvatec.features.auth.password.setpasswordfragment
 
 import co.cytadex.base.BaseViewModel2
+import androidx.lifecycle.viewModelScope
 import co.cytadex.base.enum_.ViewStatus
+import co.cytadex.general.utils.UiText
+import com.jalvatec.kmp.network.exception.JalvatecException
+import kotlinx.coroutines.launch
 
 import com.jalvatec.kmp.authentication.password.domain.usecase.SetPasswordUseCase
 
@@ -18,8 +22,8 @@ class SetPasswordViewModel(
 
     private val _state = MutableStateFlow(SetPasswordViewState())
     val state = _state.asStateFlow()
-    private val _status = MutableStateFlow(ValidatePasswordViewState())
-    val status = _status.asStateFlow()
+    val mutableStatus = MutableStateFlow(ValidatePasswordViewState())
+    val status = mutableStatus.asStateFlow()
 
     /**
      * Puts both flows back to INITIAL so a reopened screen does not act on the last SUCCESS or
@@ -27,7 +31,23 @@ class SetPasswordViewModel(
      */
     fun resetStatus() {
         _state.value = _state.value.copy(viewStatus = ViewStatus.INITIAL)
-        _status.value = _status.value.copy(viewStatus = ViewStatus.INITIAL)
+        mutableStatus.value = mutableStatus.value.copy(viewStatus = ViewStatus.INITIAL)
+    }
+
+    /** Sends the new password; the state ends SUCCESS, or ERROR with the server's message. */
+    fun setPassword(password: String) {
+        viewModelScope.launch {
+            _state.value = _state.value.copy(isLoading = true, viewStatus = ViewStatus.LOADING)
+            passwordUseCase.setPassword(password).collect { result ->
+                _state.value = result.fold(
+                    onSuccess = { _state.value.copy(isLoading = false, viewStatus = ViewStatus.SUCCESS, message = null) },
+                    onFailure = {
+                        val message = (it as? JalvatecException)?.errorMessage ?: it.message.orEmpty()
+                        _state.value.copy(isLoading = false, viewStatus = ViewStatus.ERROR, message = UiText.DynamicString(message))
+                    },
+                )
+            }
+        }
     }
 
 }
