@@ -82,12 +82,11 @@ class MainActivityTest {
         }
     }
 
-    @Test
-    fun theConfigsEmergencyPageCoversTheAppAndClosingItFinishesTheActivity() {
+    /** Starts the app with the server's config saying "emergency" at [url]; [check] gets the activity and its page. */
+    private fun emergencyAt(url: String, check: (MainActivity, EmergencyDialogFragments) -> Unit) {
         server.config["is_emergency"] = JsonPrimitive(true)
-        // a page on the app's own (configured) domain is trusted and shown as given
         server.config["base_url_tw_ugc_ir"] = JsonPrimitive(".notice.example")
-        server.config["emergency_url"] = JsonPrimitive("https://www.notice.example/closed")
+        server.config["emergency_url"] = JsonPrimitive(url)
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             scenario.onActivity { activity ->
@@ -96,13 +95,26 @@ class MainActivityTest {
                     page = activity.supportFragmentManager.findFragmentByTag("EmergencyDialogFragments") as EmergencyDialogFragments?
                     if (page?.binding == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
                 }
-                assertEquals("https://www.notice.example/closed", shadowOf((page!!.binding as WebViewBinding).webView).lastLoadedUrl)
-                page!!.dismiss()
-                shadowOf(Looper.getMainLooper()).idle()
-                assertTrue(activity.isFinishing)
+                check(activity, page!!)
             }
         }
     }
+
+    private val EmergencyDialogFragments.loadedUrl get() = shadowOf((binding as WebViewBinding).webView).lastLoadedUrl
+
+    @Test
+    fun theConfigsEmergencyPageCoversTheAppAndClosingItFinishesTheActivity() =
+        // a page on the app's own (configured) domain is trusted and shown as given
+        emergencyAt("https://www.notice.example/closed") { activity, page ->
+            assertEquals("https://www.notice.example/closed", page.loadedUrl)
+            page.dismiss()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(activity.isFinishing)
+        }
+
+    @Test
+    fun anEmergencyPageOnAnotherSiteFallsBackToTheWebsite() =
+        emergencyAt("https://elsewhere.example/closed") { _, page -> assertEquals(server.url, page.loadedUrl) }
 
     /** Writes the window to screenshot.dir/main_activity.png (README's start command). */
     private fun saveWindow(activity: MainActivity) {
