@@ -1,11 +1,10 @@
 package app.navigation2
 
-import androidx.compose.material.pullrefresh.j_2
+import androidx.navigation.NavController as NavigationController
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationBarView as MenuBarView
 import java.lang.ref.WeakReference
-import navgraph.NavigationController
 import selection.NavItemSelectedListener
-import app.navigation.MenuBarView
 
 /**
  * Wires a [BottomNavigationView] to a [NavigationController], using [NavMenuListener]
@@ -32,8 +31,8 @@ object BottomNavSetup {
         view: BottomNavigationView,
         navController: NavigationController,
         selectionCallback: (Int?) -> Unit,
-        navigationCallback: j_2,
-        reselectCallback: () -> Unit,
+        navigationCallback: (Int, String) -> Unit,
+        reselectCallback: (Boolean, String) -> Unit,
     ) {
         // Set up custom navigation listener
         view.setOnItemSelectedListener(
@@ -45,26 +44,8 @@ object BottomNavSetup {
         // The weak reference lets the view be collected; the listener then removes itself on its
         // next callback.
         val navDestListener = NavMenuListener(menuRef, navController, selectionCallback)
-        navController.impl.let { toggler ->
-            toggler.destinationListeners.add(navDestListener)
-            
-            // Notify the listener of the destination on top of the back stack right away
-            if (toggler.backQueue.isNotEmpty()) {
-                // The top of the back stack; the emptiness check is required because last() throws
-                // on an empty queue.
-                val lastOrNull = toggler.backQueue.last()
-                val zipApp = toggler.controller
-
-                lastOrNull.state.arguments()
-                with(lastOrNull.destination) {
-                    // Calling the listener directly syncs the menu and fires selectionCallback
-                    // before any navigation happens.
-                    navDestListener.onDestinationChanged(
-                        zipApp,
-                        this
-                    )
-                }
-            }
-        }
+        // Adding the listener also notifies it of the destination on top of the back stack right away, which syncs
+        // the menu and fires selectionCallback before any navigation happens.
+        navController.addOnDestinationChangedListener(navDestListener)
     }
 }

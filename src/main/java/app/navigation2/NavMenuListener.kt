@@ -1,11 +1,11 @@
 package app.navigation2
 
+import android.os.Bundle
+import androidx.navigation.NavController as NavigationController
+import androidx.navigation.NavDestination as NavDestinationRef
+import com.google.android.material.navigation.NavigationBarView as MenuBarView
 import java.lang.ref.WeakReference
-import navgraph.NavDestinationRef
-import navgraph.NavigationController
 import net.jalvatec.R
-import sequences.SequenceBuilders
-import app.navigation.MenuBarView
 
 /**
  * Destination listener that keeps the bottom navigation selection in sync with the destination,
@@ -16,31 +16,30 @@ class NavMenuListener(
     private val menuRef: WeakReference<MenuBarView>,
     private val navController: NavigationController,
     private val selectionCallback: (Int?) -> Unit,
-) : NavigationController.DestinationListener {
+) : NavigationController.OnDestinationChangedListener {
 
     /**
      * Runs on every destination change and keeps the menu's checked item in line with the new
      * destination.
      */
-    override fun onDestinationChanged(controller: NavigationController, destination: NavDestinationRef) {
-        val toggler = navController.impl
+    override fun onDestinationChanged(controller: NavigationController, destination: NavDestinationRef, arguments: Bundle?) {
         val view = menuRef.get()
         // The view is only weakly held, so once it is collected the listener unregisters itself
         // and does nothing more.
         if (view == null) {
-            toggler.destinationListeners.remove(this)
+            navController.removeOnDestinationChangedListener(this)
             return
         }
 
         // Report the id of the controller's current destination
-        val currentDestination = toggler.currentDestination()
+        val currentDestination = navController.currentDestination
         // This is the controller's current destination, not the passed one, and is null when there
         // is none.
-        val currentDestinationId = currentDestination?.impl?.id
+        val currentDestinationId = currentDestination?.id
         selectionCallback.invoke(currentDestinationId)
 
         // Hidden destinations are detail screens, so the previously checked item stays checked.
-        val isHiddenDestination = destination.impl.id in listOf(R.id.EpisodeFragment, R.id.ProductFragment, R.id.TagByIdFragment, R.id.WellaLioFragment, R.id.UgcFragment)
+        val isHiddenDestination = destination.id in listOf(R.id.EpisodeFragment, R.id.ProductFragment, R.id.TagByIdFragment, R.id.WellaLioFragment, R.id.UgcFragment)
         
         // Update the selection unless this is a hidden destination; while restoring selection, always update
         if (!isHiddenDestination || BottomNavSetup.restoringSelection) {
@@ -51,8 +50,8 @@ class NavMenuListener(
                 val item = menu.getItem(index)
                 // Walks from the destination up through its parents until null, so a nested
                 // destination checks its enclosing graph's item.
-                val matchingDestination = SequenceBuilders.generate(destination) { it.parent }
-                    .any { it.impl.id == item.itemId }
+                val matchingDestination = generateSequence(destination) { it.parent }
+                    .any { it.id == item.itemId }
                 if (matchingDestination) {
                     item.isChecked = true
                 }
