@@ -2,6 +2,12 @@ package com.jalvatec.kmp.product
 
 import android.app.Application
 import android.os.Looper
+import billing.BillingHelper
+import com.jalvatec.kmp.player_business.gisheh.domain.usecase.BuyEkranTicketUseCase
+import com.jalvatec.payment.InAppPurchaseImpl
+import ir.myket.billingclient.util.Purchase
+import org.robolectric.Robolectric
+import purchase.PurchaseConfig
 import app.movie.model.Product2
 import app.movie.model.SerialProduct
 import auth.AuthSession
@@ -12,6 +18,8 @@ import com.jalvatec.kmp.favorite.domain.useCase.AddFavoriteVodUseCaseImp
 import com.jalvatec.kmp.favorite.domain.useCase.GetIsFavoriteUseCaseImp
 import com.jalvatec.kmp.favorite.domain.useCase.RemoveFavoriteEpisodeUseCaseImp
 import com.jalvatec.kmp.product.presentation.ProductViewModel
+import com.jalvatec.kmp.product.presentation.EkranViewModel
+import com.jalvatec.kmp.player_business.di.gishehModule
 import com.jalvatec.kmp.product.presentation.utils.VoteStatus
 import kotlinx.coroutines.flow.Flow
 import org.robolectric.Shadows.shadowOf
@@ -46,7 +54,6 @@ import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.general.utils.UrlConfig
 import com.jalvatec.kmp.product.data.repository.KandooProductRepositoryImpl
 import com.jalvatec.kmp.product.data.source.KandooProductRemoteDataSourceImpl
-import com.jalvatec.kmp.product.domain.useCase.GetActorUseCaseImpl
 import com.jalvatec.kmp.product.domain.useCase.GetContentUseCaseImpl
 import com.jalvatec.kmp.product.domain.useCase.GetSerialUseCaseImpl
 import com.jalvatec.kmp.product.domain.useCase.GetRelatedUseCaseImpl
@@ -55,6 +62,7 @@ import com.jalvatec.kmp.product.data.source.NasehRemoteDataSourceImpl
 import com.jalvatec.kmp.product.domain.useCase.GetVoteUseCaseImpl
 import com.jalvatec.kmp.product.data.repository.TiyamRepositoryImpl
 import com.jalvatec.kmp.product.presentation.ActorViewModel
+import com.jalvatec.kmp.product.di.productModule
 import com.jalvatec.kmp.program.data.source.ProgramRemoteSourceImpl
 import kotlinx.serialization.json.Json
 import com.jalvatec.kmp.product.data.source.TiyamRemoteDataSourceImpl
@@ -111,7 +119,7 @@ class ProductJobsTest {
 
     @Before fun start() = runBlocking {
         server = StandInServer().start()
-        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule, ktorModule, appConfigBindings) }
+        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule, ktorModule, appConfigBindings, productModule, gishehModule) }
         val koin = KoinPlatform.getKoin()
         koin.get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url }
         koin.get<DataCodec>().loadAll()
@@ -154,7 +162,7 @@ class ProductJobsTest {
     }
 
     @Test fun aPersonsPageShowsTheBiographyAndTheWorksTheServerKeeps() = runBlocking {
-        val viewModel = ActorViewModel(GetActorUseCaseImpl(KandooProductRepositoryImpl(kandoo)))
+        val viewModel = KoinPlatform.getKoin().get<ActorViewModel>()
         viewModel.getActor("p2")
         val actor = viewModel.state.value.actor!!
         assertEquals(ViewStatus.SUCCESS, viewModel.state.value.viewStatus)
@@ -262,5 +270,47 @@ class ProductJobsTest {
         viewModel.toggleFavorite()
         await { viewModel.favoriteFlow.value.isFavorite == false }
         assertEquals(emptySet<String>(), server.favourites["u1"])
+    }
+
+    @Test fun aTicketsPriceIsShownAndADiscountCodeLowersItWhileAnUnknownCodeIsRefused() {
+        val viewModel = KoinPlatform.getKoin().get<EkranViewModel>()
+        viewModel.loadTicketDetails("tok-c200")
+        await { viewModel.uiState.value.viewStatus == ViewStatus.SUCCESS }
+        val full = viewModel.uiState.value
+        assertEquals(listOf("بلیت شهرزاد", "۵۰۰,۰۰۰", "۵۰,۰۰۰", "۵۵۰,۰۰۰"), full.ticketDetail!!.let { listOf(it.title, it.originalPrice, it.taxAmount, it.priceAfterTax) })
+        assertEquals(false, full.hasActiveDiscount)
+        // 20 percent off 500,000, and the tax on what is left
+        viewModel.applyDiscountCode("tok-c200", "TW20", null)
+        await { viewModel.uiState.value.hasActiveDiscount && !viewModel.uiState.value.isDiscountLoading }
+        assertEquals(listOf("۱۰۰,۰۰۰", "۴۴۰,۰۰۰"), viewModel.uiState.value.ticketDetail!!.let { listOf(it.discountAmount, it.priceAfterTax) })
+        viewModel.removeDiscountCode("tok-c200", null)
+        await { !viewModel.uiState.value.hasActiveDiscount && !viewModel.uiState.value.isDiscountLoading }
+        assertEquals("۵۵۰,۰۰۰", viewModel.uiState.value.ticketDetail!!.priceAfterTax)
+        viewModel.applyDiscountCode("tok-c200", "NOPE", null)
+        await { viewModel.uiState.value.viewStatus == ViewStatus.FAILED }
+        assertEquals("کد تخفیف معتبر نیست", viewModel.uiState.value.message)
+    }
+
+    @Test fun aTicketIsSoldOnlyForAPurchaseTheStoreMade() {
+        server.sessions["t-u1"] = "u1"
+        runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = "t-u1" } }
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val outcomes = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val callback = object : PurchaseConfig.Callback {
+            override fun onError(message: String) { outcomes += "error" }
+            override fun onSuccess() { outcomes += "paid" }
+        }
+        val purchase = InAppPurchaseImpl(KoinPlatform.getKoin().get<BuyEkranTicketUseCase>())
+        // the store answers unpaid: no receipt, no ticket
+        purchase.startSetup(PurchaseConfig(activity, activity, "c200", "tok-c200", callback))
+        await { outcomes.isNotEmpty() }
+        assertEquals(listOf("error"), outcomes.toList())
+        assertTrue(server.player.tickets.isEmpty())
+        // a purchase the store made is registered as the user's ticket, then consumed
+        BillingHelper.purchaseForTest(Purchase("c200", "order-1", 1_700_000_000_000, "store-token-1"))
+        purchase.startSetup(PurchaseConfig(activity, activity, "c200", "tok-c200", callback))
+        await { outcomes.size == 2 }
+        assertEquals("paid", outcomes.last())
+        assertEquals(listOf("u1" to "tok-c200"), server.player.tickets.values.toList())
     }
 }
