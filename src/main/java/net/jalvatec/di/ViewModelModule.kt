@@ -6,6 +6,7 @@ import co.cytadex.television.presentation.fragments.channelarchive.BaseChannelAr
 import co.cytadex.television.presentation.fragments.episodebytag.EpisodesByTagViewModel
 import co.cytadex.television.presentation.fragments.live.BaseLiveViewModel
 import co.cytadex.television.presentation.fragments.tagbyid.TagByIdViewModel
+import net.jalvatec.features.home.MyVideosHomeViewModel
 import net.jalvatec.presentation.TwApplicationViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
@@ -16,6 +17,7 @@ import org.koin.dsl.module
  */
 val viewModelModule = module {
     viewModelOf(::TwApplicationViewModel)
+    viewModelOf(::MyVideosHomeViewModel)
     // tv: the view models of commons/di viewModelModules whose screens build
     viewModelOf(::ChannelViewModel)
     viewModelOf(::SpaceMenuViewModel)

@@ -28,9 +28,9 @@ class MyVideosFragment: BaseFragment() {
             // alias and title.
             postNavigate(R.id.LibraryFragment, R.id.action_libraryFragment_to_offlineFragment,  bundleOf("navigationModel" to downloadPlayerNavigationModel))
             if (downloadPlayerNavigationModel.isClip){
-                AnalyticsEvents.trackClipClick(analytics, downloadPlayerNavigationModel.alias, downloadPlayerNavigationModel.title)
+                AnalyticsEvents.trackEpisodeCardClick(analytics, downloadPlayerNavigationModel.alias, downloadPlayerNavigationModel.title, isClip = true)
             }else{
-                AnalyticsEvents.trackVideoClick(analytics, downloadPlayerNavigationModel.alias, downloadPlayerNavigationModel.title)
+                AnalyticsEvents.trackVodCardClick(analytics, downloadPlayerNavigationModel.alias, downloadPlayerNavigationModel.title)
             }
 
         }
@@ -45,7 +45,7 @@ class MyVideosFragment: BaseFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 // The fragment is passed so the screen can use its navigation and callbacks.
-                MyVideosScreenComposable(this@MyVideosFragment)
+                MyVideosHomeScreen(onClickItem = navigationListener, navigateToWatchedVideos = NavigateToWatchedVideos(this@MyVideosFragment), navigateToFavoriteVideos = NavigateToFavoriteVideos(this@MyVideosFragment), navigateToUGCList = NavigateToMyUgcVideos(this@MyVideosFragment), navigateToFollowedVideos = NavigateToFollowedVideos(this@MyVideosFragment), openLoginBottomSheet = { postNavigate(R.id.LibraryFragment, R.id.login, null) })
             }
         }
     }

@@ -16,6 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import co.cytadex.navigation.model.player.DownloadPlayerNavigationModel
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.featureflags.FeatureFlagDefaults
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider
@@ -23,11 +24,11 @@ import dimens.DimensionsHelper
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.component.ThemedDivider
 import net.jalvatec.features.home.nologin.NoLoginFeature
-import net.jalvatec.features.home.nologin.NoLoginScreen
+import net.jalvatec.features.home.nologin.NoLoginLayout
 import net.jalvatec.features.myvideos.download.DownloadsScreen
 import net.jalvatec.features.watchedvideos.WatchedVideosCallbacks
 import org.koin.compose.koinInject
-import org.koin.compose.viewmodel.koinViewModel
+import org.koin.androidx.compose.koinViewModel
 import theme.ColorPalette
 import theme.TypographyDefaults
 
@@ -53,7 +54,7 @@ public fun MyVideosMenuSection(navigateToFavoriteVideos: () -> Unit, navigateToW
 }
 @Composable
 public fun MyVideosContent(onWatchedClick: () -> Unit, onFavoriteClick: () -> Unit, onUgcClick: () -> Unit, onFollowedClick: () -> Unit, callbacks: WatchedVideosCallbacks, analytics: AnalyticsTracker) {
-    DownloadsSection(navigateToWatchedList = onWatchedClick, navigateToFavoriteVideos = onFavoriteClick, navigateToUGCList = onUgcClick, navigateToFollowedVideos = onFollowedClick, onClickVideo = { callbacks.onClickVideo(it) }, onClickShowPhoneStorage = { callbacks.onClickShowPhoneStorage() }, analytics = analytics)
+    DownloadsSection(navigateToWatchedList = onWatchedClick, navigateToFavoriteVideos = onFavoriteClick, navigateToUGCList = onUgcClick, navigateToFollowedVideos = onFollowedClick, onClickVideo = { callbacks.onVideoClick(it) }, onClickShowPhoneStorage = { callbacks.onRefresh() }, analytics = analytics)
 }
 @Composable
 public fun MyVideosHomeScreen(model: MyVideosHomeViewModel = koinViewModel(), onClickItem: WatchedVideosCallbacks, navigateToWatchedVideos: () -> Unit, navigateToFavoriteVideos: () -> Unit, navigateToUGCList: () -> Unit, navigateToFollowedVideos: () -> Unit, openLoginBottomSheet: () -> Unit, analytics: AnalyticsTracker = koinInject()) {
@@ -69,13 +70,13 @@ public fun MyVideosHomeScreen(model: MyVideosHomeViewModel = koinViewModel(), on
             features.add(NoLoginFeature(R.drawable.ic_download_center, R.string.download_title, R.string.download_subtitle))
             features.add(NoLoginFeature(R.drawable.ic_clock_center, R.string.recently_watched_title, R.string.recently_watched_subtitle))
         }
-        NoLoginScreen(features, openLoginBottomSheet)
+        NoLoginLayout(features, openLoginBottomSheet)
     } else {
         MyVideosContent(onWatchedClick = navigateToWatchedVideos, onFavoriteClick = navigateToFavoriteVideos, onUgcClick = navigateToUGCList, onFollowedClick = navigateToFollowedVideos, callbacks = onClickItem, analytics = analytics)
     }
 }
 @Composable
-public fun DownloadsSection(navigateToWatchedList: () -> Unit, navigateToFavoriteVideos: () -> Unit, navigateToUGCList: () -> Unit, navigateToFollowedVideos: () -> Unit, onClickVideo: (String) -> Unit, onClickShowPhoneStorage: () -> Unit, analytics: AnalyticsTracker, modifier: Modifier = Modifier) {
+public fun DownloadsSection(navigateToWatchedList: () -> Unit, navigateToFavoriteVideos: () -> Unit, navigateToUGCList: () -> Unit, navigateToFollowedVideos: () -> Unit, onClickVideo: (DownloadPlayerNavigationModel) -> Unit, onClickShowPhoneStorage: () -> Unit, analytics: AnalyticsTracker, modifier: Modifier = Modifier) {
     DownloadsScreen({
         MyVideosMenuSection(navigateToFavoriteVideos, navigateToWatchedList, navigateToUGCList, navigateToFollowedVideos, analytics)
     }, onClickVideo = { onClickVideo(it) }, onClickShowPhoneStorage = { onClickShowPhoneStorage() })

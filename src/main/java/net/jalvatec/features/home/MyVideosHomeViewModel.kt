@@ -2,6 +2,7 @@ package net.jalvatec.features.home
 
 import androidx.lifecycle.viewModelScope
 import auth.AuthSession
+import co.cytadex.general.userloginstate.model.UserState
 import co.cytadex.base.BaseViewModel2
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
@@ -14,8 +15,8 @@ class MyVideosHomeViewModel: BaseViewModel2() {
      * Seeded with isLoggedIn() so loginState has a correct value before the login flow first
      * emits.
      */
-    val loginState = myVideosModel.loginStateFlow.map {
-        it.isLogin()
+    val loginState = myVideosModel.getLoginStateFlow()!!.map {
+        (it as UserState).isLogin
     }.stateIn(
         viewModelScope,
         SharingStarted.Lazily,

@@ -28,21 +28,21 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.platform.e
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import components.TwButton
+import androidx.compose.ui.unit.times
 import dimens.DimensionsHelper
 import kotlinx.coroutines.delay
 import net.jalvatec.R
+import net.jalvatec.commons.designsystem.component.button.CustomButton
 import theme.ColorPalette
 import theme.TypographyDefaults
 
 @Composable
 fun NoLoginLayout(
-    list: ArrayList<FilterItemToggler>,
+    list: ArrayList<NoLoginFeature>,
     loginClickListener: () -> Unit,
 ) {
     Column(
@@ -61,7 +61,7 @@ fun NoLoginLayout(
 
 @Composable
 fun NoLoginBody(
-    list: ArrayList<FilterItemToggler>,
+    list: ArrayList<NoLoginFeature>,
     loginClickListener: () -> Unit,
 ) {
     Column(
@@ -96,7 +96,7 @@ fun NoLoginBody(
 
 @Composable
 fun PerformAutoScroll(
-    list: ArrayList<FilterItemToggler>,
+    list: ArrayList<NoLoginFeature>,
     lazyListState: LazyListState,
     centerIndex: MutableIntState,
 ) {
@@ -118,40 +118,40 @@ fun PerformAutoScroll(
 }
 
 @Composable
-private fun FeatureText(feature: FilterItemToggler?) {
+private fun FeatureText(feature: NoLoginFeature?) {
     // Nothing is drawn for a null feature, not even the spacer between title and description.
     feature ?: return
     Text(
         text = stringResource(feature.titleRes),
         color = ColorPalette.TextPrimary,
-        style = TypographyDefaults.Title,
+        style = TypographyDefaults.titleStyle,
     )
     Spacer(modifier = Modifier.height(if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(8.dp) else 8.dp))
     Text(
         text = stringResource(feature.descriptionRes),
         color = ColorPalette.TextSecondary,
         textAlign = TextAlign.Center,
-        style = TypographyDefaults.Body,
+        style = TypographyDefaults.bodyStyle,
     )
 }
 
 @Composable
 fun LoginButton(loginClickListener: () -> Unit) {
-    TwButton(
+    CustomButton(
         modifier = Modifier
             .height(if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(40.dp) else 40.dp)
             .fillMaxWidth(),
         text = stringResource(R.string.log_in),
-        textStyle = TypographyDefaults.Title,
-        onClick = e { loginClickListener() },
-        color = ColorPalette.Accent,
+        textStyle = TypographyDefaults.titleStyle,
+        onClick = { loginClickListener() },
+        backgroundColor = ColorPalette.Accent,
         textColor = ColorPalette.OnAccent,
     )
 }
 
 @Composable
 private fun PreviewSection(
-    list: ArrayList<FilterItemToggler>,
+    list: ArrayList<NoLoginFeature>,
     state: LazyListState,
     cycledIndex: Int,
 ) {
@@ -172,7 +172,7 @@ private fun PreviewSection(
 
 @Composable
 private fun PreviewList(
-    list: ArrayList<FilterItemToggler>,
+    list: ArrayList<NoLoginFeature>,
     state: LazyListState,
     cycledIndex: Int,
 ) {
@@ -197,7 +197,7 @@ private fun PreviewList(
 }
 
 @Composable
-fun FeatureIcon(userNotLoginPreviewFeature: FilterItemToggler, isFirst: Boolean) {
+fun FeatureIcon(userNotLoginPreviewFeature: NoLoginFeature, isFirst: Boolean) {
     val animatedShapeScale = if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(10.73.dp) else 10.73.dp
     // Springs between the highlighted and normal sizes when cycledIndex moves.
     Column(
