@@ -72,14 +72,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.Rule
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import android.view.ViewGroup
 import org.robolectric.Robolectric
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import org.robolectric.annotation.GraphicsMode
 import androidx.lifecycle.ViewModel
 import app.editorial.component.VodEpisode
 import editorial.adapter.AdsCallbacks
@@ -100,7 +103,6 @@ import standin.StandInServer
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class HomeJobsTest {
-    @get:Rule val compose = createEmptyComposeRule()
     private lateinit var server: StandInServer
 
     private inline fun <reified T> proxy(): T =
@@ -277,17 +279,31 @@ class HomeJobsTest {
         assertEquals("Cartoons", (page.components!!.single() as KidsComponentVodEpisodeNormal).label)
     }
 
-    /** The home tab's screen: the served rows drawn, and a tapped film handed to the screen's callbacks. */
+    /**
+     * The home tab's screen: the served rows drawn, and a tapped film handed to the screen's callbacks. Compose keeps
+     * its main-thread frame clock across the tests of one sandbox; native graphics give this test a sandbox of its own.
+     */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test fun theHomeScreenDrawsTheRowsAndReportsATappedFilm() {
         val opened = mutableListOf<String>()
         val callbacks = object : AdsCallbacks {
             override fun onVodEpisodeClick(episode: VodEpisode?, position: Int?) { opened += episode!!.contentId }
         }
         val viewModel = koin<HomeViewModel>()
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { HomeRoot(viewModel, object : ViewModel() {}, callbacks) }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Film One").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Live channels").assertExists()
-        compose.onNodeWithText("Film One").performClick()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        activity.get().setContent { HomeRoot(viewModel, object : ViewModel() {}, callbacks) }
+        val content = activity.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
+        val root = { (content.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
+        until { root().takeIf { "Film One" in texts(it) } }
+        assertTrue("Live channels" in texts(root()))
+        // the card holding the film's title takes the tap
+        fun card(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull { card(it) }
+            ?: node.takeIf { SemanticsActions.OnClick in it.config && "Film One" in texts(it) }
+        card(root())!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf("m1"), opened)
+        activity.pause().stop().destroy()
     }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 }
