@@ -22,6 +22,12 @@ import com.jalvatec.kmp.player_business.di.danaModule
 import com.jalvatec.kmp.player_business.di.gishehModule
 import com.jalvatec.kmp.profile.di.profileModule
 import com.jalvatec.kmp.session.di.sessionModule
+import com.jalvatec.kmp.authCommon.di.authCommonModule
+import com.jalvatec.kmp.authentication.di.koinModule
+import app.broker.source.BrokerDataSource
+import com.jalvatec.kmp.auth.data.repository.RefreshTokenRepositoryImpl
+import com.jalvatec.kmp.auth.data.source.remote.RefreshTokenRemoteDataSourceImpl
+import kotlinx.coroutines.CoroutineScope
 import net.jalvatec.common.dispatchers.dispatcherModule as appDispatcherModule
 import analytics.nsm.NsmStatusRepository
 import app.serializer.DataCodec
@@ -104,7 +110,7 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                     imageModule, channelModule, platformDependentModule, aparatchiModule, roomModule, dispatcherModule,
                     featureFlagsModule, analyticsThirdPartyModule, utilityCommonModule, editorialModule, favoriteModule,
                     SplashModule.splashModule, sharedDispatcherModule, appDispatcherModule, danaModule, gishehModule, vodPlayerModule,
-                    profileModule, sessionModule, productModule, startModule)
+                    profileModule, sessionModule, productModule, koinModule, authCommonModule, startModule)
                 val container = application.koin
                 val logger = container.logger
                 val level: Level = Level.INFO
@@ -135,7 +141,7 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
 
 /**
  * What the start resolves from modules that do not build yet (README, "start"), bound to the classes that build:
- * the client of applicationModule, the token cache of authModule, the remote config of appConfigModule with the
+ * the client of applicationModule, the token cache and the token store (BrokerDataSource) of authModule, the remote config of appConfigModule with the
  * providers that read it, NSMManager and JalvatecAnalytics of the analytics module (its self-hosted senders are a
  * stand-in: README, "Stand-ins"), the ad id of the ads module.
  */
@@ -147,6 +153,9 @@ val startModule = module {
             marketVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "")
     }
     single<TokenCacheService> { TokenCacheServiceImpl(RefreshTokenLocalDataSourceImpl(get())) }
+    factory<BrokerDataSource> {
+        RefreshTokenRepositoryImpl(RefreshTokenLocalDataSourceImpl(get()), RefreshTokenRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))), CoroutineScope(Dispatchers.IO))
+    }
     factory<AppConfigRemoteDataSource> { AppConfigRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))) }
     factory<AppConfigLocalDataSource> { AppConfigLocalDataSourceImpl(get(), get()) }
     factory<AppConfigDataSource> { AppConfigRepositoryImpl(get(), get(), get()) }

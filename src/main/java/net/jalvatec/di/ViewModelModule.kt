@@ -6,6 +6,8 @@ import co.cytadex.television.presentation.fragments.channelarchive.BaseChannelAr
 import co.cytadex.television.presentation.fragments.episodebytag.EpisodesByTagViewModel
 import co.cytadex.television.presentation.fragments.live.BaseLiveViewModel
 import co.cytadex.television.presentation.fragments.tagbyid.TagByIdViewModel
+import net.jalvatec.features.auth.otp.otpfragment.OtpFragmentViewModel
+import net.jalvatec.features.auth.password.setpasswordfragment.SetPasswordViewModel
 import net.jalvatec.presentation.TwApplicationViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
@@ -24,4 +26,7 @@ val viewModelModule = module {
     viewModelOf(::TagByIdViewModel)
     // the tag's id comes as the screen's parameter
     viewModel { params -> EpisodesByTagViewModel(params.get(), get()) }
+    // account: the sign-in screens' view models
+    viewModelOf(::OtpFragmentViewModel)
+    viewModelOf(::SetPasswordViewModel)
 }

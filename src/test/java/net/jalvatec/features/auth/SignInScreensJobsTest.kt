@@ -14,15 +14,9 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.broker.LoginBrokerParam
-import app.broker.source.BrokerDataSource
 import app.config3.AppConfigDefaults
 import auth.AuthSession
 import com.jalvatec.kmp.analytics.broker.domain.BrokerRepository
-import com.jalvatec.kmp.auth.data.repository.RefreshTokenRepositoryImpl
-import com.jalvatec.kmp.auth.data.source.local.RefreshTokenLocalDataSourceImpl
-import com.jalvatec.kmp.auth.data.source.remote.RefreshTokenRemoteDataSourceImpl
-import com.jalvatec.kmp.authCommon.di.authCommonModule
-import com.jalvatec.kmp.authentication.di.koinModule
 import com.jalvatec.kmp.datastore.PreferencesKeys
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -41,9 +35,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonPrimitive
 import net.jalvatec.R
 import net.jalvatec.features.auth.otp.otpfragment.OtpFragment
-import net.jalvatec.features.auth.otp.otpfragment.OtpFragmentViewModel
 import net.jalvatec.features.auth.password.setpasswordfragment.SetPasswordFragment
-import net.jalvatec.features.auth.password.setpasswordfragment.SetPasswordViewModel
 import net.jalvatec.presentation.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,7 +45,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.core.module.dsl.viewModelOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.koin.mp.KoinPlatform
@@ -67,16 +58,11 @@ import standin.StandInServer
 class SignInScreensJobsTest {
     private lateinit var server: StandInServer
 
-    // What the start's view-model list and the auth module (not in the build yet) bind for these screens.
+    // What the auth module (not in the build yet) binds for these screens: no BrokerRepository implementation exists.
     private val screenBindings = module {
-        factory<BrokerDataSource> {
-            RefreshTokenRepositoryImpl(RefreshTokenLocalDataSourceImpl(get()), RefreshTokenRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))), CoroutineScope(Dispatchers.IO))
-        }
         factory<BrokerRepository> {
             Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BrokerRepository::class.java)) { _, _, _ -> LoginBrokerParam("xls", "new", 1, "fd", "1080x1920", "app") } as BrokerRepository
         }
-        viewModelOf(::OtpFragmentViewModel)
-        viewModelOf(::SetPasswordViewModel)
     }
 
     private val store get() = KoinPlatform.getKoin().get<DataStore<Preferences>>()
@@ -84,7 +70,7 @@ class SignInScreensJobsTest {
     @Before fun start() {
         server = StandInServer().start()
         runBlocking { store.edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url } }
-        loadKoinModules(listOf(koinModule, authCommonModule, screenBindings))
+        loadKoinModules(screenBindings)
     }
 
     @After fun stop() {
