@@ -2,18 +2,12 @@ package com.jalvatec.kmp.product
 
 import android.app.Application
 import android.os.Looper
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.core.os.bundleOf
-import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ActivityScenario
-import co.cytadex.product.presentation.fragments.actors.ActorFragment
-import net.jalvatec.R
-import net.jalvatec.presentation.MainActivity
-import java.time.Duration
+import billing.BillingHelper
+import com.jalvatec.kmp.player_business.gisheh.domain.usecase.BuyEkranTicketUseCase
+import com.jalvatec.payment.InAppPurchaseImpl
+import ir.myket.billingclient.util.Purchase
+import org.robolectric.Robolectric
+import purchase.PurchaseConfig
 import app.movie.model.Product2
 import app.movie.model.SerialProduct
 import auth.AuthSession
@@ -24,6 +18,8 @@ import com.jalvatec.kmp.favorite.domain.useCase.AddFavoriteVodUseCaseImp
 import com.jalvatec.kmp.favorite.domain.useCase.GetIsFavoriteUseCaseImp
 import com.jalvatec.kmp.favorite.domain.useCase.RemoveFavoriteEpisodeUseCaseImp
 import com.jalvatec.kmp.product.presentation.ProductViewModel
+import com.jalvatec.kmp.product.presentation.EkranViewModel
+import com.jalvatec.kmp.player_business.di.gishehModule
 import com.jalvatec.kmp.product.presentation.utils.VoteStatus
 import kotlinx.coroutines.flow.Flow
 import org.robolectric.Shadows.shadowOf
@@ -123,7 +119,7 @@ class ProductJobsTest {
 
     @Before fun start() = runBlocking {
         server = StandInServer().start()
-        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule, ktorModule, appConfigBindings, productModule) }
+        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule, ktorModule, appConfigBindings, productModule, gishehModule) }
         val koin = KoinPlatform.getKoin()
         koin.get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url }
         koin.get<DataCodec>().loadAll()
@@ -276,27 +272,45 @@ class ProductJobsTest {
         assertEquals(emptySet<String>(), server.favourites["u1"])
     }
 
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+    @Test fun aTicketsPriceIsShownAndADiscountCodeLowersItWhileAnUnknownCodeIsRefused() {
+        val viewModel = KoinPlatform.getKoin().get<EkranViewModel>()
+        viewModel.loadTicketDetails("tok-c200")
+        await { viewModel.uiState.value.viewStatus == ViewStatus.SUCCESS }
+        val full = viewModel.uiState.value
+        assertEquals(listOf("بلیت شهرزاد", "۵۰۰,۰۰۰", "۵۰,۰۰۰", "۵۵۰,۰۰۰"), full.ticketDetail!!.let { listOf(it.title, it.originalPrice, it.taxAmount, it.priceAfterTax) })
+        assertEquals(false, full.hasActiveDiscount)
+        // 20 percent off 500,000, and the tax on what is left
+        viewModel.applyDiscountCode("tok-c200", "TW20", null)
+        await { viewModel.uiState.value.hasActiveDiscount && !viewModel.uiState.value.isDiscountLoading }
+        assertEquals(listOf("۱۰۰,۰۰۰", "۴۴۰,۰۰۰"), viewModel.uiState.value.ticketDetail!!.let { listOf(it.discountAmount, it.priceAfterTax) })
+        viewModel.removeDiscountCode("tok-c200", null)
+        await { !viewModel.uiState.value.hasActiveDiscount && !viewModel.uiState.value.isDiscountLoading }
+        assertEquals("۵۵۰,۰۰۰", viewModel.uiState.value.ticketDetail!!.priceAfterTax)
+        viewModel.applyDiscountCode("tok-c200", "NOPE", null)
+        await { viewModel.uiState.value.viewStatus == ViewStatus.FAILED }
+        assertEquals("کد تخفیف معتبر نیست", viewModel.uiState.value.message)
+    }
 
-    @Test fun aPersonsPageOpensInTheMainActivityWithTheBiographyTheServerKeeps() {
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            var page: ActorFragment? = null
-            scenario.onActivity { activity ->
-                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-                // the activity sets no graph yet (README, "start"): the graph opens at the person's page, as its deep link does
-                val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.actorFragment) }
-                host.navController.setGraph(graph, bundleOf("actorId" to "p2"))
-                host.childFragmentManager.executePendingTransactions()
-                page = host.childFragmentManager.primaryNavigationFragment as ActorFragment
-            }
-            val root = { ((page!!.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
-            repeat(1500) {
-                if ("کارگردان" in texts(root())) return
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-                Thread.sleep(10)
-            }
-            error("the biography did not show: " + texts(root()))
+    @Test fun aTicketIsSoldOnlyForAPurchaseTheStoreMade() {
+        server.sessions["t-u1"] = "u1"
+        runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = "t-u1" } }
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val outcomes = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val callback = object : PurchaseConfig.Callback {
+            override fun onError(message: String) { outcomes += "error" }
+            override fun onSuccess() { outcomes += "paid" }
         }
+        val purchase = InAppPurchaseImpl(KoinPlatform.getKoin().get<BuyEkranTicketUseCase>())
+        // the store answers unpaid: no receipt, no ticket
+        purchase.startSetup(PurchaseConfig(activity, activity, "c200", "tok-c200", callback))
+        await { outcomes.isNotEmpty() }
+        assertEquals(listOf("error"), outcomes.toList())
+        assertTrue(server.player.tickets.isEmpty())
+        // a purchase the store made is registered as the user's ticket, then consumed
+        BillingHelper.purchaseForTest(Purchase("c200", "order-1", 1_700_000_000_000, "store-token-1"))
+        purchase.startSetup(PurchaseConfig(activity, activity, "c200", "tok-c200", callback))
+        await { outcomes.size == 2 }
+        assertEquals("paid", outcomes.last())
+        assertEquals(listOf("u1" to "tok-c200"), server.player.tickets.values.toList())
     }
 }
