@@ -5,6 +5,9 @@ package app.design.tokens
  * Groups the shadow and blur effect tokens.
  */
 data class EffectTokens(val innerShadow: InnerShadowTokens, val dropShadow: DropShadowTokens, val blur: BlurTokens) {
+    /** The drop shadows under the name the components read them by. */
+    val shadow: DropShadowTokens get() = dropShadow
+
     /**
      * Checks identity first, then compares the inner shadow, drop shadow and blur groups through
      * their own equals.

@@ -46,7 +46,7 @@ internal fun RowScope.SnackbarDismissContent(
         modifier = Modifier
             .width(DimenTokens.snackbarWidth)
             .shadow(
-                elevation = style.shadow.elevation,
+                elevation = style.shadow.radius,
                 shape = style.shape,
                 ambientColor = style.shadow.color,
                 spotColor = style.shadow.color,
@@ -95,11 +95,11 @@ internal fun RowScope.SnackbarDismissContent(
             // performAction comes first, so showSnackbar resolves as ActionPerformed before the
             // optional callback runs.
             Button(
-                label = it,
+                text = it,
                 size = size,
                 emphasis = emphasis,
                 appearance = appearance,
-                buttonState = ButtonState.Rest,
+                state = ButtonState.Rest,
                 onClick = {
                     snackbarData.performAction()
                     onDismiss?.invoke()

@@ -13,12 +13,12 @@ import app.gradient.EffectShadow
  */
 data class SnackbarStyle(
     // Container
-    val containerColor: Color,
+    val backgroundColor: Color,
     val contentColor: Color,
     val iconColor: Color,
-    val cornerShape: CornerShape,
+    val shape: CornerShape,
     // Text Style
-    val messageTextStyle: TextStyle,
+    val textStyle: TextStyle,
     // Sizes
     val minHeight: Dp,
     val verticalPadding: Dp,
@@ -30,6 +30,6 @@ data class SnackbarStyle(
     // Border and shadow
     val borderColor: Color,
     val borderWidth: Dp = 0.5.dp,
-    val dropShadow: EffectShadow,
+    val shadow: EffectShadow,
     val maxLines: Int = 2,
 )
