@@ -11,6 +11,6 @@ class AdsRepository(
      * The result of getAds is discarded; only the request is made.
      */
     override suspend fun loadContent(contentId: String) {
-        remoteDataSource.getAds(contentId)
+        remoteDataSource.fireVastEvent(contentId)
     }
 }

@@ -21,6 +21,11 @@ import com.jalvatec.kmp.player_business.di.danaModule
 import com.jalvatec.kmp.player_business.di.gishehModule
 import com.jalvatec.kmp.profile.di.profileModule
 import com.jalvatec.kmp.session.di.sessionModule
+import com.jalvatec.kmp.authCommon.di.authCommonModule
+import app.broker.source.BrokerDataSource
+import com.jalvatec.kmp.auth.data.repository.RefreshTokenRepositoryImpl
+import com.jalvatec.kmp.auth.data.source.remote.RefreshTokenRemoteDataSourceImpl
+import kotlinx.coroutines.CoroutineScope
 import net.jalvatec.common.dispatchers.dispatcherModule as appDispatcherModule
 import analytics.nsm.NsmStatusRepository
 import app.serializer.DataCodec
@@ -37,6 +42,8 @@ import com.jalvatec.kmp.analytics.self_host.JalvatecAnalytics
 import com.jalvatec.kmp.analytics.self_host.domian.SearchEventUseCase
 import com.jalvatec.kmp.analytics.self_host.domian.SearchRequestHandler
 import com.jalvatec.kmp.analytics.self_host.domian.SelfHostAnalyticsStandIn
+import com.jalvatec.kmp.analytics.self_host.domian.PlayBackEventBatchUseCase
+import com.jalvatec.kmp.analytics.self_host.domian.PlayBackEventBatchUseCaseImpl
 import com.jalvatec.kmp.analytics.nsm.data.source.UserStatusLocalSourceImpl
 import com.jalvatec.kmp.appconfig.data.repository.sazeh.AppConfigRepositoryImpl
 import com.jalvatec.kmp.appconfig.data.source.AppConfigLocalDataSource
@@ -103,7 +110,7 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                     imageModule, channelModule, platformDependentModule, aparatchiModule, roomModule, dispatcherModule,
                     featureFlagsModule, analyticsThirdPartyModule, utilityCommonModule, editorialModule, favoriteModule,
                     SplashModule.splashModule, sharedDispatcherModule, appDispatcherModule, danaModule, gishehModule, vodPlayerModule,
-                    profileModule, sessionModule, startModule)
+                    profileModule, sessionModule, authCommonModule, startModule)
                 val container = application.koin
                 val logger = container.logger
                 val level: Level = Level.INFO
@@ -146,6 +153,7 @@ val startModule = module {
             marketVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "")
     }
     single<TokenCacheService> { TokenCacheServiceImpl(RefreshTokenLocalDataSourceImpl(get())) }
+    factory<BrokerDataSource> { RefreshTokenRepositoryImpl(RefreshTokenLocalDataSourceImpl(get()), RefreshTokenRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))), CoroutineScope(Dispatchers.IO)) }
     factory<AppConfigRemoteDataSource> { AppConfigRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))) }
     factory<AppConfigLocalDataSource> { AppConfigLocalDataSourceImpl(get(), get()) }
     factory<AppConfigDataSource> { AppConfigRepositoryImpl(get(), get(), get()) }
@@ -160,6 +168,7 @@ val startModule = module {
     single { NSMManager(NsmStatusRepository(UserStatusLocalSourceImpl(get())), get()) }
     single<SearchRequestHandler> { SelfHostAnalyticsStandIn }
     factory<SearchEventUseCase> { SelfHostAnalyticsStandIn }
+    factory<PlayBackEventBatchUseCase> { PlayBackEventBatchUseCaseImpl(SelfHostAnalyticsStandIn, get()) }
     factory { JalvatecAnalytics(get(), get(named(TWDispatchers.Default)), get()) }
     single<AdIdentifier> { GoogleAdIdentifier() }
 }

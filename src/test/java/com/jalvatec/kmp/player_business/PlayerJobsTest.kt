@@ -195,16 +195,24 @@ class PlayerJobsTest {
     }
 
     @Test fun aVodTitlePlaysFullscreenFromTheServersDashStream() {
-        // what other parts bind: the session (signed out), the broker, like and dislike, VAST event reports
+        // the app's own Koin graph, as TWPlusApplication starts it (the session, VAST event reports, the ad id, the network monitor)
+        val store = KoinPlatform.getKoin().get<DataStore<Preferences>>() // one DataStore a file: the one set up before
+        stopKoin()
+        val app = net.jalvatec.TWPlusApplication()
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod<Unit>(app, "attachBaseContext",
+            org.robolectric.util.ReflectionHelpers.ClassParameter(android.content.Context::class.java, ApplicationProvider.getApplicationContext<Application>()))
+        startKoin { net.jalvatec.KoinStart(app).invoke(this); modules(module { single { store } }) }
+        runBlocking {
+            KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url }
+            KoinPlatform.getKoin().get<DataCodec>().loadAll()
+            KoinPlatform.getKoin().get<APIs>().updateUrls()
+        }
+        // the broker and like/dislike: their app classes (BrokerAnalyticsImpl, Like/DislikeVoteUseCaseImpl) do not build yet
         fun <T> unused(type: Class<T>): T = type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, m, _ -> if (m.returnType == Boolean::class.javaPrimitiveType) false else null })
-        KoinPlatform.getKoin().loadModules(listOf(com.jalvatec.kmp.room.di.roomModule, vodPlayerModule, module {
-            single { unused(auth.AuthSession::class.java) }
+        KoinPlatform.getKoin().loadModules(listOf(module {
             single { unused(com.jalvatec.kmp.analytics.broker.domain.BrokerRepository::class.java) }
             single { unused(product.KeyFetcher::class.java) }
             single { unused(product.ContentFetcher::class.java) }
-            single { unused(app.flow.StringCollector::class.java) }
-            single<NetworkMonitor> { NetworkBroadcastManager(get(), CoroutineScope(Dispatchers.Main)) }
-            single<com.jalvatec.kmp.ads.AdIdentifier> { GoogleAdIdentifier() }
         }))
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val activity = controller.get()

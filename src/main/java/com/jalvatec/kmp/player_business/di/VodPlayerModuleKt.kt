@@ -33,6 +33,10 @@ import pribenix.domain.implementation.SetMelneNiaUseCaseImpl
 import product.ListFetcher
 import product.RequestHandler
 import product.TagFetcher
+import ads2.AdsRepository
+import app.flow.DelegatingStringCollector
+import app.flow.StringCollector
+import com.jalvatec.kmp.player_business.ads.data.remote.VastAdsRemoteSourceImp
 
 /**
  * The fullscreen VOD player's dependencies: its view model and the season dialog's, the stream and
@@ -50,6 +54,7 @@ val vodPlayerModule: Module = module {
     factory { AdsProvider(get(), get(), VastParser(get(named("KMP_NETWORK_QUALIFIER")), Dispatchers.IO)) }
     factory { VodPlayController(get(), get()) }
     single(named("ADS_LOADER_BUILDER")) { ImaAdsLoader.Builder(androidContext()) }
+    factory<StringCollector> { DelegatingStringCollector(AdsRepository(VastAdsRemoteSourceImp(get(named("KMP_NETWORK_QUALIFIER"))))) }
     viewModelOf(::VodPlayerViewModel)
     viewModelOf(::DalroRiaViewModel)
 }
