@@ -42,6 +42,7 @@ import com.jalvatec.kmp.datastore.di.datastoreModule
 import com.jalvatec.kmp.editorial.di.editorialModule
 import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlManager
 import com.jalvatec.kmp.editorial.presentation.kidsspace.KidsSpacePageViewModel
+import com.jalvatec.kmp.editorial.presentation.homekids.KidsHomeViewModel
 import app.editorial.component.KidsComponentVodEpisodeNormal
 import androidx.core.os.bundleOf
 import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlStore
@@ -71,6 +72,21 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import android.view.ViewGroup
+import org.robolectric.Robolectric
+import org.robolectric.annotation.GraphicsMode
+import androidx.lifecycle.ViewModel
+import app.editorial.component.VodEpisode
+import editorial.adapter.AdsCallbacks
+import net.jalvatec.features.home.homemain.HomeRoot
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -249,4 +265,45 @@ class HomeJobsTest {
         assertEquals("Cartoons", cartoons.label)
         assertEquals(listOf("c100"), cartoons.vodEpisodes.map { it.contentId })
     }
+
+    /** The kids home: the kids space's rows and pages, then a page chosen from them. */
+    @Test fun theKidsHomeShowsTheKidsSpaceThenAChosenPage() {
+        val viewModel = koin<KidsHomeViewModel>()
+        val space = settled({ viewModel.components.value }, { it.viewStatus })
+        assertEquals(listOf("Animations"), space.components!!.map { (it as KidsComponentVodEpisodeNormal).label })
+        // the space loader puts the all-ages page first
+        assertEquals(listOf("All_AGES", "kids"), space.pages!!.map { it.nameEnglish })
+
+        viewModel.selectPage("kids")
+        val page = until { viewModel.components.value.takeIf { it.loadedPageName == "kids" && it.viewStatus == ViewStatus.SUCCESS } }
+        assertEquals("Cartoons", (page.components!!.single() as KidsComponentVodEpisodeNormal).label)
+    }
+
+    /**
+     * The home tab's screen: the served rows drawn, and a tapped film handed to the screen's callbacks. Compose keeps
+     * its main-thread frame clock across the tests of one sandbox; native graphics give this test a sandbox of its own.
+     */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test fun theHomeScreenDrawsTheRowsAndReportsATappedFilm() {
+        val opened = mutableListOf<String>()
+        val callbacks = object : AdsCallbacks {
+            override fun onVodEpisodeClick(episode: VodEpisode?, position: Int?) { opened += episode!!.contentId }
+        }
+        val viewModel = koin<HomeViewModel>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        activity.get().setContent { HomeRoot(viewModel, object : ViewModel() {}, callbacks) }
+        val content = activity.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
+        val root = { (content.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
+        until { root().takeIf { "Film One" in texts(it) } }
+        assertTrue("Live channels" in texts(root()))
+        // the card holding the film's title takes the tap
+        fun card(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull { card(it) }
+            ?: node.takeIf { SemanticsActions.OnClick in it.config && "Film One" in texts(it) }
+        card(root())!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf("m1"), opened)
+        activity.pause().stop().destroy()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 }
