@@ -44,6 +44,8 @@ import com.jalvatec.kmp.analytics.self_host.JalvatecAnalytics
 import com.jalvatec.kmp.analytics.self_host.domian.SearchEventUseCase
 import com.jalvatec.kmp.analytics.self_host.domian.SearchRequestHandler
 import com.jalvatec.kmp.analytics.self_host.domian.SelfHostAnalyticsStandIn
+import com.jalvatec.kmp.analytics.self_host.domian.PlayBackEventBatchUseCase
+import com.jalvatec.kmp.analytics.self_host.domian.PlayBackEventBatchUseCaseImpl
 import com.jalvatec.kmp.analytics.nsm.data.source.UserStatusLocalSourceImpl
 import com.jalvatec.kmp.appconfig.data.repository.sazeh.AppConfigRepositoryImpl
 import com.jalvatec.kmp.appconfig.data.source.AppConfigLocalDataSource
@@ -153,9 +155,7 @@ val startModule = module {
             marketVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "")
     }
     single<TokenCacheService> { TokenCacheServiceImpl(RefreshTokenLocalDataSourceImpl(get())) }
-    factory<BrokerDataSource> {
-        RefreshTokenRepositoryImpl(RefreshTokenLocalDataSourceImpl(get()), RefreshTokenRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))), CoroutineScope(Dispatchers.IO))
-    }
+    factory<BrokerDataSource> { RefreshTokenRepositoryImpl(RefreshTokenLocalDataSourceImpl(get()), RefreshTokenRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))), CoroutineScope(Dispatchers.IO)) }
     factory<AppConfigRemoteDataSource> { AppConfigRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))) }
     factory<AppConfigLocalDataSource> { AppConfigLocalDataSourceImpl(get(), get()) }
     factory<AppConfigDataSource> { AppConfigRepositoryImpl(get(), get(), get()) }
@@ -170,6 +170,7 @@ val startModule = module {
     single { NSMManager(NsmStatusRepository(UserStatusLocalSourceImpl(get())), get()) }
     single<SearchRequestHandler> { SelfHostAnalyticsStandIn }
     factory<SearchEventUseCase> { SelfHostAnalyticsStandIn }
+    factory<PlayBackEventBatchUseCase> { PlayBackEventBatchUseCaseImpl(SelfHostAnalyticsStandIn, get()) }
     factory { JalvatecAnalytics(get(), get(named(TWDispatchers.Default)), get()) }
     single<AdIdentifier> { GoogleAdIdentifier() }
 }

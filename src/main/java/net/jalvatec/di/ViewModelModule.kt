@@ -8,6 +8,7 @@ import co.cytadex.television.presentation.fragments.live.BaseLiveViewModel
 import co.cytadex.television.presentation.fragments.tagbyid.TagByIdViewModel
 import net.jalvatec.features.auth.otp.otpfragment.OtpFragmentViewModel
 import net.jalvatec.features.auth.password.setpasswordfragment.SetPasswordViewModel
+import net.jalvatec.features.home.MyVideosHomeViewModel
 import net.jalvatec.presentation.TwApplicationViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
@@ -18,6 +19,7 @@ import org.koin.dsl.module
  */
 val viewModelModule = module {
     viewModelOf(::TwApplicationViewModel)
+    viewModelOf(::MyVideosHomeViewModel)
     // tv: the view models of commons/di viewModelModules whose screens build
     viewModelOf(::ChannelViewModel)
     viewModelOf(::SpaceMenuViewModel)
