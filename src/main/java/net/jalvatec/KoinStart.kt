@@ -23,6 +23,7 @@ import com.jalvatec.kmp.player_business.di.gishehModule
 import com.jalvatec.kmp.profile.di.profileModule
 import com.jalvatec.kmp.session.di.sessionModule
 import com.jalvatec.kmp.authCommon.di.authCommonModule
+import com.jalvatec.kmp.authentication.di.koinModule
 import app.broker.source.BrokerDataSource
 import com.jalvatec.kmp.auth.data.repository.RefreshTokenRepositoryImpl
 import com.jalvatec.kmp.auth.data.source.remote.RefreshTokenRemoteDataSourceImpl
@@ -111,7 +112,7 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                     imageModule, channelModule, platformDependentModule, aparatchiModule, roomModule, dispatcherModule,
                     featureFlagsModule, analyticsThirdPartyModule, utilityCommonModule, editorialModule, favoriteModule,
                     SplashModule.splashModule, sharedDispatcherModule, appDispatcherModule, danaModule, gishehModule, vodPlayerModule,
-                    profileModule, sessionModule, productModule, authCommonModule, startModule)
+                    profileModule, sessionModule, productModule, koinModule, authCommonModule, startModule)
                 val container = application.koin
                 val logger = container.logger
                 val level: Level = Level.INFO
@@ -142,7 +143,7 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
 
 /**
  * What the start resolves from modules that do not build yet (README, "start"), bound to the classes that build:
- * the client of applicationModule, the token cache of authModule, the remote config of appConfigModule with the
+ * the client of applicationModule, the token cache and the token store (BrokerDataSource) of authModule, the remote config of appConfigModule with the
  * providers that read it, NSMManager and JalvatecAnalytics of the analytics module (its self-hosted senders are a
  * stand-in: README, "Stand-ins"), the ad id of the ads module.
  */
