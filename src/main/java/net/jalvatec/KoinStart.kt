@@ -22,6 +22,12 @@ import com.jalvatec.kmp.player_business.di.danaModule
 import com.jalvatec.kmp.player_business.di.gishehModule
 import com.jalvatec.kmp.profile.di.profileModule
 import com.jalvatec.kmp.session.di.sessionModule
+import com.jalvatec.kmp.authCommon.di.authCommonModule
+import com.jalvatec.kmp.authentication.di.koinModule
+import app.broker.source.BrokerDataSource
+import com.jalvatec.kmp.auth.data.repository.RefreshTokenRepositoryImpl
+import com.jalvatec.kmp.auth.data.source.remote.RefreshTokenRemoteDataSourceImpl
+import kotlinx.coroutines.CoroutineScope
 import net.jalvatec.common.dispatchers.dispatcherModule as appDispatcherModule
 import analytics.nsm.NsmStatusRepository
 import app.serializer.DataCodec
@@ -38,6 +44,8 @@ import com.jalvatec.kmp.analytics.self_host.JalvatecAnalytics
 import com.jalvatec.kmp.analytics.self_host.domian.SearchEventUseCase
 import com.jalvatec.kmp.analytics.self_host.domian.SearchRequestHandler
 import com.jalvatec.kmp.analytics.self_host.domian.SelfHostAnalyticsStandIn
+import com.jalvatec.kmp.analytics.self_host.domian.PlayBackEventBatchUseCase
+import com.jalvatec.kmp.analytics.self_host.domian.PlayBackEventBatchUseCaseImpl
 import com.jalvatec.kmp.analytics.nsm.data.source.UserStatusLocalSourceImpl
 import com.jalvatec.kmp.appconfig.data.repository.sazeh.AppConfigRepositoryImpl
 import com.jalvatec.kmp.appconfig.data.source.AppConfigLocalDataSource
@@ -104,7 +112,7 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                     imageModule, channelModule, platformDependentModule, aparatchiModule, roomModule, dispatcherModule,
                     featureFlagsModule, analyticsThirdPartyModule, utilityCommonModule, editorialModule, favoriteModule,
                     SplashModule.splashModule, sharedDispatcherModule, appDispatcherModule, danaModule, gishehModule, vodPlayerModule,
-                    profileModule, sessionModule, productModule, startModule)
+                    profileModule, sessionModule, productModule, koinModule, authCommonModule, startModule)
                 val container = application.koin
                 val logger = container.logger
                 val level: Level = Level.INFO
@@ -135,7 +143,7 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
 
 /**
  * What the start resolves from modules that do not build yet (README, "start"), bound to the classes that build:
- * the client of applicationModule, the token cache of authModule, the remote config of appConfigModule with the
+ * the client of applicationModule, the token cache and the token store (BrokerDataSource) of authModule, the remote config of appConfigModule with the
  * providers that read it, NSMManager and JalvatecAnalytics of the analytics module (its self-hosted senders are a
  * stand-in: README, "Stand-ins"), the ad id of the ads module.
  */
@@ -147,6 +155,7 @@ val startModule = module {
             marketVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "")
     }
     single<TokenCacheService> { TokenCacheServiceImpl(RefreshTokenLocalDataSourceImpl(get())) }
+    factory<BrokerDataSource> { RefreshTokenRepositoryImpl(RefreshTokenLocalDataSourceImpl(get()), RefreshTokenRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))), CoroutineScope(Dispatchers.IO)) }
     factory<AppConfigRemoteDataSource> { AppConfigRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))) }
     factory<AppConfigLocalDataSource> { AppConfigLocalDataSourceImpl(get(), get()) }
     factory<AppConfigDataSource> { AppConfigRepositoryImpl(get(), get(), get()) }
@@ -161,6 +170,7 @@ val startModule = module {
     single { NSMManager(NsmStatusRepository(UserStatusLocalSourceImpl(get())), get()) }
     single<SearchRequestHandler> { SelfHostAnalyticsStandIn }
     factory<SearchEventUseCase> { SelfHostAnalyticsStandIn }
+    factory<PlayBackEventBatchUseCase> { PlayBackEventBatchUseCaseImpl(SelfHostAnalyticsStandIn, get()) }
     factory { JalvatecAnalytics(get(), get(named(TWDispatchers.Default)), get()) }
     single<AdIdentifier> { GoogleAdIdentifier() }
 }
