@@ -10,7 +10,7 @@ import androidx.media3.common.MediaItem as r_2
  * Base for every playable item, with mediaType() telling the variants apart; vastInfo is a var, so
  * it can be set or cleared after construction.
  */
-abstract class PlayerMedia(
+sealed class PlayerMedia(
     val mediaId: String,
     val mediaItem: r_2,
     val title: String,
@@ -30,7 +30,7 @@ abstract class PlayerMedia(
         vastInfo: TWVideoAd?,
         val liveId: String,
         val descriptor: String,
-        val channel: Channel,
+        val channel: Channel?,
     ) : PlayerMedia(
         mediaId = mediaId,
         mediaItem = mediaItem,

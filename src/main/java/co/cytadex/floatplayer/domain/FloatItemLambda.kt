@@ -2,28 +2,28 @@ package co.cytadex.floatplayer.domain
 
 import co.cytadex.player.PlayerMedia
 import co.cytadex.player.vastparser.TWVideoAd
-import r3.PlayerMediaItem
+import androidx.media3.common.MediaItem as PlayerMediaItem
 
 class FloatItemLambda(
-    private val url: String,
-    private val title: String,
-    private val channelDescriptor: String
+    private val logicalChannelId: String?,
+    private val contentId: String?,
+    private val channelName: String?
 ) : (MakeLiveMediaItem.LiveDataKey, PlayerMediaItem, TWVideoAd?) -> PlayerMedia {
     override fun invoke(
         liveData: MakeLiveMediaItem.LiveDataKey,
         mediaItem: PlayerMediaItem,
         adInfo: TWVideoAd?
     ): PlayerMedia {
-        // Only channelId comes from liveData. title and channelDescriptor are fixed at
-        // construction, and url serves as both the media id and the playback url.
+        // Only channelId comes from liveData. The title, descriptor and page are fixed at
+        // construction, and the channel id serves as the media id.
         return PlayerMedia.LiveEventMedia(
-            mediaId = url,
+            mediaId = liveData.channelId,
             mediaItem = mediaItem,
-            title = title,
-            url = url,
+            title = contentId.orEmpty(),
             vastInfo = adInfo,
-            channelId = liveData.channelId,
-            channelDescriptor = channelDescriptor
+            liveId = liveData.channelId,
+            descriptor = logicalChannelId.orEmpty(),
+            pageName = channelName.orEmpty()
         )
     }
 }

@@ -3,10 +3,11 @@ package co.cytadex.floatplayer.domain
 import co.cytadex.general.utils.VastType
 import co.cytadex.player.controller.television.FloatMediaType
 import co.cytadex.player.controller.television.TelevisionPlayController
-import co.cytadex.player.vastparser.VastAd
+import co.cytadex.player.vastparser.TWVideoAd
 import com.jalvatec.kmp.channel.channel.domian.model.Channel
 import com.jalvatec.kmp.channel.channel.domian.usecase.GetChannelDetailsUseCase
-import r3.r_2
+import androidx.media3.common.MediaItem as r_2
+import co.cytadex.player.PlayerMedia
 
 class MakeLiveMediaItem(
     private val liveChannelSource: GetChannelDetailsUseCase,
@@ -19,7 +20,7 @@ class MakeLiveMediaItem(
         sourceId: String?,
         channelName: String?,
         channel: Channel?,
-    ): Result<Any> {
+    ): Result<PlayerMedia> {
         return createFloatMedia(
             vastType = VastType.LIVE,
             floatType = FloatMediaType.LIVE,
@@ -38,9 +39,9 @@ class MakeLiveMediaItem(
         sourceId: String?,
         channelName: String?,
         contentId: String?,
-    ): Result<Any> {
+    ): Result<PlayerMedia> {
         return createFloatMedia(
-            vastType = VastType.LIVE_EVENT,
+            vastType = VastType.EVENT,
             floatType = FloatMediaType.LIVE_EVENT,
             channelId = channelId,
             channelSourceId = sourceId,
@@ -59,26 +60,26 @@ class MakeLiveMediaItem(
         channelId: String?,
         channelSourceId: String?,
         channelName: String?,
-        mediaItemFactory: (LiveData, r_2, VastAd?) -> Result<Any>,
-    ): Result<Any> {
+        mediaItemFactory: (LiveDataKey, r_2, TWVideoAd?) -> PlayerMedia,
+    ): Result<PlayerMedia> {
         // Built before the id check, so the media item is created even when this call then fails.
         val floatData =
-            floatMediaProvider.createLiveMediaItem(vastType, floatType, channelSourceId)
+            floatMediaProvider.createLiveMediaItem(vastType, floatType, channelSourceId.orEmpty())
         // Channel details are only looked up when no channel id was given
         val liveDetail =
-            if (channelId.isNullOrEmpty()) liveChannelSource.invoke(channelSourceId) else null
+            if (channelId.isNullOrEmpty()) liveChannelSource.invoke(channelSourceId.orEmpty()) else null
         // A looked-up id wins over the given one. An empty channelId the lookup can't replace is
         // kept as is; only null on both sides fails, before the factory runs.
         val id =
             liveDetail?.channelId ?: channelId ?: return Result.failure(Exception("channel id is null"))
         val name = liveDetail?.name ?: channelName.orEmpty()
 
-        return mediaItemFactory.invoke(
-            LiveData(id, name),
+        return Result.success(mediaItemFactory.invoke(
+            LiveDataKey(id, name),
             floatData.mediaItem,
             floatData.adSchedule?.preroll?.ad,
-        )
+        ))
     }
 
-    data class LiveData(val channelId: String, val channelName: String)
+    data class LiveDataKey(val channelId: String, val channelName: String)
 }

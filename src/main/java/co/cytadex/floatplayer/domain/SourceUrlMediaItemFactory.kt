@@ -2,7 +2,7 @@ package co.cytadex.floatplayer.domain
 
 import co.cytadex.player.PlayerMedia
 import co.cytadex.player.vastparser.TWVideoAd
-import r3.PlayerMediaItem
+import androidx.media3.common.MediaItem as PlayerMediaItem
 
 /**
  * sourceUrl serves as both the media id and the playback url, so two items built from the same url
@@ -11,8 +11,8 @@ import r3.PlayerMediaItem
 class SourceUrlMediaItemFactory(
     private val sourceUrl: String,
     private val positionMs: Long
-) : (MakeArchiveMediaItem.EpisodeData, PlayerMediaItem, TWVideoAd?) -> PlayerMedia {
-    override fun invoke(episode: MakeArchiveMediaItem.EpisodeData,
+) : (ArchiveFloatMediaFactory.EpisodeData, PlayerMediaItem, TWVideoAd?) -> PlayerMedia {
+    override fun invoke(episode: ArchiveFloatMediaFactory.EpisodeData,
                         mediaItem: PlayerMediaItem,
                         adInfo: TWVideoAd?): PlayerMedia =
         PlayerMedia.ArchiveMedia(
@@ -21,8 +21,8 @@ class SourceUrlMediaItemFactory(
             title = episode.title,
             subtitle = episode.subtitle,
             vastInfo = adInfo,
-            url = sourceUrl,
-            positionMs = positionMs,
+            episodeId = sourceUrl,
+            timeStamp = positionMs,
             channelDescriptor = episode.channelDescriptor,
             channelName = episode.channelName,
             episode = episode.episode

@@ -17,7 +17,7 @@ import com.jalvatec.kmp.channel.channel.domian.model.Channel
 import com.jalvatec.kmp.channel.episode.domian.model.Episode
 import com.jalvatec.kmp.network.exception.JalvatecException
 import com.jalvatec.kmp.room.enums.MelneNiaType
-import melnenia.MelneNiaItem
+import app.evdetix.MelneNiaItem
 import isp.IspCostChecker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.playback.source.PlaybackSourceResolver
+import va.DanaUseCase as PlaybackSourceResolver
 
 internal class FloatPlayerViewModel(
     private val exoManager: ExoManager,
@@ -135,7 +135,7 @@ internal class FloatPlayerViewModel(
         }
     }
 
-    fun getMedia(): PlayerMedia? = uiState.value.media
+    fun getMedia(): PlayerMedia? = uiState.value.currentFloatMedia
 
     fun getMode(): FloatPlayerMode = uiState.value.mode
 
@@ -144,7 +144,7 @@ internal class FloatPlayerViewModel(
     fun closePlayer() {
         // Destroyed is set before media is cleared, so observers see the mode change first.
         onModeChange(FloatPlayerMode.Destroyed(false))
-        uiState.update { it.copy(uiState = FloatPlayerUiState.Idle, media = null) }
+        uiState.update { it.copy(uiState = FloatPlayerUiState.Idle, currentFloatMedia = null) }
         // Player teardown only happens when the shared ExoManager is not in the main player.
         // Stopping and detaching also requires the float to own the surface, so closing the float
         // never stops main-player playback.
@@ -174,13 +174,13 @@ internal class FloatPlayerViewModel(
             is FloatPlayerMode.Mini -> {
                 // Automatic transitions report no screen. Only a user-driven switch is tracked.
                 if (!mode.auto) {
-                    thirdPartyAnalytics.trackScreen(thirdPartyAnalytics.currentScreen())
+                    thirdPartyAnalytics.setScreenName(thirdPartyAnalytics.getPageName().orEmpty())
                 }
             }
 
             is FloatPlayerMode.Normal -> {
                 if (!mode.auto) {
-                    thirdPartyAnalytics.trackScreen(userPath)
+                    thirdPartyAnalytics.setScreenName(userPath)
                 }
             }
 
@@ -228,7 +228,7 @@ internal class FloatPlayerViewModel(
         prepareForMedia(FloatMediaType.ARCHIVE)
         viewModelScope.launch {
             uiState.update { it.copy(uiState = FloatPlayerUiState.Loading) }
-            val result = vodRepository.getArchiveMedia(episodeId, timeStamp)
+            val result = vodRepository.getArchiveFloatMedia(episodeId, timeStamp)
             val exception = result.exceptionOrNull()
             if (exception != null) {
                 // A failure that is not a JalvatecException is wrapped with code 0, and a null
@@ -240,7 +240,7 @@ internal class FloatPlayerViewModel(
                 val retryData = FloatPlayerUiState.RetryData(
                     type = FloatMediaType.ARCHIVE,
                     episodeId = episodeId,
-                    timestamp = timeStamp,
+                    timeStamp = timeStamp,
                     channelDescriptor = channelDescriptor,
                     channelName = channelName,
                 )
@@ -251,7 +251,7 @@ internal class FloatPlayerViewModel(
                 // Reached only when the result carries no exception.
                 val media = result.getOrNull()!!
                 withContext(Dispatchers.Main) {
-                    uiState.update { it.copy(uiState = FloatPlayerUiState.Success, media = media) }
+                    uiState.update { it.copy(uiState = FloatPlayerUiState.Success, currentFloatMedia = media) }
                 }
             }
         }
@@ -271,7 +271,7 @@ internal class FloatPlayerViewModel(
         prepareForMedia(FloatMediaType.EPISODE)
         viewModelScope.launch {
             uiState.update { it.copy(uiState = FloatPlayerUiState.Loading) }
-            val result = vodRepository.getEpisodeMedia(episodeId)
+            val result = vodRepository.getEpisodeFloatMedia(episodeId)
             val exception = result.exceptionOrNull()
             if (exception != null) {
                 val error = exception as? JalvatecException
@@ -286,7 +286,7 @@ internal class FloatPlayerViewModel(
             } else {
                 val loadedMedia = result.getOrNull()!!
                 withContext(Dispatchers.Main) {
-                    uiState.update { it.copy(uiState = FloatPlayerUiState.Success, media = loadedMedia) }
+                    uiState.update { it.copy(uiState = FloatPlayerUiState.Success, currentFloatMedia = loadedMedia) }
                 }
             }
         }
@@ -303,7 +303,7 @@ internal class FloatPlayerViewModel(
         prepareForMedia(FloatMediaType.LIVE)
         viewModelScope.launch {
             uiState.update { it.copy(uiState = FloatPlayerUiState.Loading) }
-            val result = liveRepository.getLiveMedia(channelId, channelDescriptor, channelName, channel)
+            val result = liveRepository.getLiveFloatMedia(channelId, channelDescriptor, channelName, channel)
             val exception = result.exceptionOrNull()
             if (exception != null) {
                 val error = exception as? JalvatecException
@@ -321,7 +321,7 @@ internal class FloatPlayerViewModel(
             } else {
                 val media = result.getOrNull()!!
                 withContext(Dispatchers.Main) {
-                    uiState.update { it.copy(uiState = FloatPlayerUiState.Success, media = media) }
+                    uiState.update { it.copy(uiState = FloatPlayerUiState.Success, currentFloatMedia = media) }
                 }
             }
         }
@@ -338,18 +338,18 @@ internal class FloatPlayerViewModel(
         prepareForMedia(FloatMediaType.LIVE_EVENT)
         viewModelScope.launch {
             uiState.update { it.copy(uiState = FloatPlayerUiState.Loading) }
-            val result = liveRepository.getLiveEventMedia(channelId, channelDescriptor, pageName, eventName)
+            val result = liveRepository.getLiveEventFloatMedia(channelId, channelDescriptor, pageName, eventName)
             val exception = result.exceptionOrNull()
             if (exception != null) {
                 val error = exception as? JalvatecException
                     ?: JalvatecException(exception.message ?: "", 0)
                 val retryData = FloatPlayerUiState.RetryData(
                     type = FloatMediaType.LIVE_EVENT,
-                    channelDescriptor = channelDescriptor,
+                    channelDescriptor = channelDescriptor.orEmpty(),
                     channelName = channelName,
                     channelId = channelId,
                     pageName = pageName,
-                    eventName = eventName,
+                    eventName = eventName.orEmpty(),
                 )
                 uiState.update {
                     it.copy(uiState = FloatPlayerUiState.Error(Exception(error.message), retryData))
@@ -357,7 +357,7 @@ internal class FloatPlayerViewModel(
             } else {
                 val media = result.getOrNull()!!
                 withContext(Dispatchers.Main) {
-                    uiState.update { it.copy(uiState = FloatPlayerUiState.Success, media = media) }
+                    uiState.update { it.copy(uiState = FloatPlayerUiState.Success, currentFloatMedia = media) }
                 }
             }
         }

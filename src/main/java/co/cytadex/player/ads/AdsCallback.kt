@@ -7,6 +7,11 @@ package co.cytadex.player.ads
 interface AdsCallback {
 
     /**
+     * This method is called when an ad starts playing, with its skip offset (0 when it has none).
+     */
+    fun onAdStarted(skipOffsetMs: Long)
+
+    /**
      * This method is called when the ads starts the countdown to be able to be skipped.
      */
     fun onSkipCountdown(timeInMillis : Long)

@@ -3,20 +3,22 @@ package co.cytadex.player.ads
 import co.cytadex.player.controller.television.FloatMediaType
 import co.cytadex.player.playback.ExoManager
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
-import app.serializer.ContentTracker
+import app.serializer.DataCodec as ContentTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.player.getTelevisionMediaType
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ima.ImaAdsLoader
 
 /**
  * Creates and tears down the ads loader, runs the skip countdown and keeps
  * the state of the current shorts ad session.
  */
 class AdsController(
-    val loaderBuilder: h4.b_2.a_2,
+    val loaderBuilder: ImaAdsLoader.Builder,
     val listener: AdsCallback?,
     val exoManager: ExoManager,
     val analytics: AnalyticsTracker,
@@ -24,7 +26,7 @@ class AdsController(
     val scope : CoroutineScope
 ) {
 
-    var adsLoader: h4.b_2? = null
+    var adsLoader: ImaAdsLoader? = null
     var liveState : WatchTimeTracker? = null
     // Skip-countdown tick loop, running while an ad plays.
     var countDownJob: Job? = null
@@ -51,7 +53,7 @@ class AdsController(
 
     var shortsTimeoutJob: Job? = null
 
-    fun startAds(playerTrack: r3.x_2, type: FloatMediaType) {
+    fun startAds(playerTrack: Player, type: FloatMediaType?) {
         when (type) {
             FloatMediaType.LIVE -> {
                 // A live stream gets ads only when liveState reports being at the start. A null
@@ -74,11 +76,11 @@ class AdsController(
         // The loader is built once. While one exists, further calls do nothing.
         if (adsLoader == null) {
             loaderBuilder.apply {
-                c = AdsErrorListener(this@AdsController)
-                d = AdEventHandler(this@AdsController)
+                setAdErrorListener(AdsErrorListener(this@AdsController))
+                setAdEventListener(AdEventHandler(this@AdsController))
             }
-            adsLoader = loaderBuilder.a().apply {
-                i(playerTrack)
+            adsLoader = loaderBuilder.build().apply {
+                setPlayer(playerTrack)
             }
             return
         }
@@ -165,9 +167,9 @@ class AdsController(
         // Cancel timers before tearing down the loader.
         cancelShortsTimeout()
         cancelCountDown()
-        // This undoes the i(playerTrack) from startAds before h() is called.
-        adsLoader?.i(null)
-        adsLoader?.h()
+        // This undoes the setPlayer(playerTrack) from startAds before release() is called.
+        adsLoader?.setPlayer(null)
+        adsLoader?.release()
         adsLoader = null
     }
 

@@ -1,7 +1,7 @@
 package co.cytadex.player.ads
 
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent
-import player.data.formatAdError
+import player.data.AdErrorMessages.formatAdError
 
 class AdsErrorListener(val controller: AdsController) :
     AdErrorEvent.AdErrorListener {

@@ -1,6 +1,5 @@
 package co.cytadex.player.ads
 
-import androidx.compose.foundation.gestures.snapping.f_2
 import androidx.media3.common.PlaybackException
 import co.cytadex.player.PlayerMedia
 import co.cytadex.player.controller.television.FloatMediaType
@@ -14,16 +13,19 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import player.getTelevisionMediaType
-import r3.a0_2
-import r3.d0_2
-import r3.e0_2
-import r3.h0_2
-import r3.r_2
-import r3.t_2
-import r3.u_2
-import r3.w_2
-import r3.x_2
+import app.player.getTelevisionMediaType
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Metadata
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
+import androidx.media3.common.Tracks
+import androidx.media3.common.VideoSize
+import androidx.media3.common.text.Cue
+import androidx.media3.common.text.CueGroup
+import co.cytadex.player.vastparser.parseTimeOffsetMs
 import app.serializer.DataCodec
 import kotlin.time.Duration.Companion.milliseconds
 
@@ -46,7 +48,7 @@ class PlayerCustomAdsController(
     /**
      * Set once the playlist ad has reported START in W, so that START is sent once per loadAd.
      */
-    private var playerListener: x_2.c_2? = null
+    private var playerListener: Player.Listener? = null
     private var watchTimeTracker: WatchTimeTracker?=null
     private var startReported = false
 
@@ -77,7 +79,7 @@ class PlayerCustomAdsController(
     /**
      * Ads count as available only while one is playing.
      */
-    override val isAvailable get() = active
+    override fun isAvailable() = active
 
     /**
      * A custom ad is dropped through cancelAd without running its completion. An active playlist
@@ -102,10 +104,10 @@ class PlayerCustomAdsController(
             exoManager.addPlayerListener(existing)
             return
         }
-        val adPlayerListener = object : x_2.c_2 {
+        val adPlayerListener = object : Player.Listener {
 
             // 3 = ready, 4 = ended
-            override fun J(playbackState: Int) {
+            override fun onPlaybackStateChanged(playbackState: Int) {
                 // A custom ad only reacts when the player's current media URL matches vastAd, so
                 // states from other media are ignored.
                 if (playbackState == 3 &&
@@ -139,7 +141,7 @@ class PlayerCustomAdsController(
                         pendingCompletion?.invoke()
                     } else {
                         // Ad in playlist
-                        if (currentAd?.mediaItem?.let { getTelevisionMediaType(it) } == FloatMediaType.LIVE) {
+                        if (currentAd?.mediaItem?.getTelevisionMediaType() == FloatMediaType.LIVE) {
                             // LIVE media returns to the content, so the watch-time tracker is told
                             // it is no longer at its start point.
                             watchTimeTracker?.isAtStart = false
@@ -157,17 +159,17 @@ class PlayerCustomAdsController(
                 }
             }
 
-            override fun W(player: x_2, events: x_2.b_2) {
+            override fun onEvents(player: Player, events: Player.Events) {
                 if (isCustomAd()) {
                     if (active && startSent && isSameAd(player)
-                        && events.a(11, 0, 4, 7, 5)
-                    ) reportProgress(f_2.M(vastAd?.skipOffset))
+                        && events.containsAny(11, 0, 4, 7, 5)
+                    ) reportProgress(parseTimeOffsetMs(vastAd?.skipOffset))
                 } else {
                     // removeAdFromPlaylist clears vastInfo, so no START is reported once the ad
                     // has been removed.
                     val ad = currentAd?.vastInfo ?: return
-                    if (active && !startReported && player.S() &&
-                        player.f() == ad.mediaItem
+                    if (active && !startReported && player.isPlaying &&
+                        player.currentMediaItem == ad.mediaItem
                     ) {
                         startReported = true
                         fireTrackingEvent(TrackingEventsName.START)
@@ -176,7 +178,7 @@ class PlayerCustomAdsController(
                 }
             }
 
-            override fun q(error: PlaybackException) {
+            override fun onPlayerError(error: PlaybackException) {
                 cancelFirstFrameTimeout()
                 if (!active) return
                 // A failed custom ad ends as if finished and runs its completion. A playlist ad
@@ -184,32 +186,32 @@ class PlayerCustomAdsController(
                 if (isCustomAd()) finishAd() else cancelAdLoop()
             }
 
-            override fun B(repeatMode: Int) {}
-            override fun D(playWhenReady: Boolean) {}
-            override fun j(info: t3.b_2) {}
-            override fun n(cues: List<*>) {}
-            override fun i0(isPlaying: Boolean) {}
-            override fun Q(normalizedPlaybackRate: e0_2) {}
-            override fun a(combinedMetadata: h0_2) {}
-            override fun s(audioAttributes: u_2) {}
-            override fun V(volume: Int, muted: Boolean) {}
-            override fun T(deviceVolume: Boolean) {}
-            override fun l(isPlaying: Boolean) {}
-            override fun L(commands: x_2.a_2) {}
-            override fun u(reason: Int) {}
-            override fun O(types: d0_2) {}
-            override fun f0(player: w_2) {}
-            override fun N(isLoading: Boolean) {}
-            override fun P() {}
-            override fun R(width: Int, height: Int) {}
-            override fun g0(reason: Int, playWhenReady: Boolean) {}
-            override fun h0(error: PlaybackException?) {}
-            override fun c0(reason: Int) {}
-            override fun b0(timeline: a0_2, reason: Int) {}
-            override fun d0(reason: Int, oldPosition: x_2.d_2, newPosition: x_2.d_2) {}
-            override fun C(reason: Int, mediaItem: r_2?) {}
-            override fun Z(trackGroups: t_2) {}
-            override fun X(speed: Float) {}
+            override fun onRepeatModeChanged(repeatMode: Int) {}
+            override fun onShuffleModeEnabledChanged(playWhenReady: Boolean) {}
+            override fun onCues(info: CueGroup) {}
+            override fun onCues(cues: List<Cue>) {}
+            override fun onIsPlayingChanged(isPlaying: Boolean) {}
+            override fun onPlaybackParametersChanged(normalizedPlaybackRate: PlaybackParameters) {}
+            override fun onMetadata(combinedMetadata: Metadata) {}
+            override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {}
+            override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {}
+            override fun onSkipSilenceEnabledChanged(deviceVolume: Boolean) {}
+            override fun onLoadingChanged(isPlaying: Boolean) {}
+            override fun onAvailableCommandsChanged(commands: Player.Commands) {}
+            override fun onPlaybackSuppressionReasonChanged(reason: Int) {}
+            override fun onTracksChanged(types: Tracks) {}
+            override fun onPlaylistMetadataChanged(player: MediaMetadata) {}
+            override fun onIsLoadingChanged(isLoading: Boolean) {}
+            override fun onRenderedFirstFrame() {}
+            override fun onSurfaceSizeChanged(width: Int, height: Int) {}
+            override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {}
+            override fun onPlayerErrorChanged(error: PlaybackException?) {}
+            override fun onPositionDiscontinuity(reason: Int) {}
+            override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
+            override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {}
+            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {}
+            override fun onVideoSizeChanged(trackGroups: VideoSize) {}
+            override fun onVolumeChanged(speed: Float) {}
         }
         playerListener = adPlayerListener
         exoManager.addPlayerListener(adPlayerListener)
@@ -263,7 +265,7 @@ class PlayerCustomAdsController(
                 active = false
                 cancelAdLoop()
                 listener?.onCompleted()
-                if (currentAd?.mediaItem?.let { getTelevisionMediaType(it) } == FloatMediaType.LIVE) {
+                if (currentAd?.mediaItem?.getTelevisionMediaType() == FloatMediaType.LIVE) {
                     watchTimeTracker?.isAtStart = false
                 }
                 removeAdFromPlaylist()
@@ -319,7 +321,7 @@ class PlayerCustomAdsController(
         cancelAdLoop()
         fireTrackingEvent(TrackingEventsName.SKIP)
         listener?.onCompleted()
-        if (currentAd?.mediaItem?.let { getTelevisionMediaType(it) } == FloatMediaType.LIVE) {
+        if (currentAd?.mediaItem?.getTelevisionMediaType() == FloatMediaType.LIVE) {
             watchTimeTracker?.isAtStart = false
         }
         removeAdFromPlaylist()
@@ -332,21 +334,21 @@ class PlayerCustomAdsController(
      */
     fun isCustomAd() = pendingCompletion != null
 
-    private fun isSameAd(player: x_2?) =
-        player?.f()?.b?.a?.toString() == vastAd?.mediaUrl
+    private fun isSameAd(player: Player?) =
+        player?.currentMediaItem?.localConfiguration?.uri?.toString() == vastAd?.mediaUrl
     private fun removeAdFromPlaylist() {
         // Cleared first so later W callbacks stop treating this media as an ad.
         currentAd?.vastInfo = null
-        val adIndex = (exoManager.playerWrapper?.a?.h0() ?: 0) - 1
+        val adIndex = exoManager.playerWrapper.mediaItemCount - 1
         // Nothing is removed when the value minus one is negative, for example with no wrapper.
-        if (adIndex >= 0) exoManager.playerWrapper?.h0(adIndex)
+        if (adIndex >= 0) exoManager.playerWrapper.removeMediaItem(adIndex)
         exoManager.seekToLastItem()
     }
 
     private fun startAdLoop() {
         // Both READY and W can start the loop, so a running loop is kept.
         if (adLoopJob?.isActive == true) return
-        val skipOffsetMs = f_2.M(vastAd?.skipOffset)
+        val skipOffsetMs = parseTimeOffsetMs(vastAd?.skipOffset)
         adLoopJob = coroutineScope.launch {
             listener?.onAdStarted(skipOffsetMs ?: 0L)
             // A custom ad ticks every 100 ms for a smooth countdown. A stream ad ticks every 1000

@@ -13,7 +13,7 @@ import kotlin.time.Duration.Companion.seconds
 /**
  * Counts watched seconds and starts ads once the count reaches the configured interval.
  */
-internal class WatchTimeTracker(
+class WatchTimeTracker(
     private val exoManager: ExoManager,
     private val watchTimeReporter: DataCodec,
 ) {

@@ -3,7 +3,16 @@
 package com.jalvatec.kmp.player_business.di
 
 import androidx.media3.exoplayer.ima.ImaAdsLoader
+import co.cytadex.floatplayer.domain.ArchiveFloatMediaFactory
+import co.cytadex.floatplayer.domain.MakeLiveMediaItem
+import co.cytadex.floatplayer.ui.FloatPlayerAnalytics
+import co.cytadex.floatplayer.ui.FloatPlayerViewModel
 import co.cytadex.player.ads.AdsProvider
+import co.cytadex.player.controller.television.TelevisionPlayController
+import co.cytadex.player.playback.ExoManager
+import isp.IspCostChecker as FloatIspCostChecker
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.module.dsl.factoryOf
 import co.cytadex.player.controller.vod.VodPlayController
 import co.cytadex.player.vastparser.VastParser
 import com.jalvatec.kmp.product.data.repository.KandooProductRepositoryImpl
@@ -57,4 +66,12 @@ val vodPlayerModule: Module = module {
     factory<StringCollector> { DelegatingStringCollector(AdsRepository(VastAdsRemoteSourceImp(get(named("KMP_NETWORK_QUALIFIER"))))) }
     viewModelOf(::VodPlayerViewModel)
     viewModelOf(::DalroRiaViewModel)
+    // The float player docked over the tabs (the activity's view model) and its media makers.
+    single { ExoManager(androidContext()) }
+    factory { TelevisionPlayController(androidApplication(), get()) }
+    factoryOf(::MakeLiveMediaItem)
+    factory { ArchiveFloatMediaFactory(get(), get(), androidContext()) }
+    factoryOf(::FloatPlayerAnalytics)
+    factoryOf(::FloatIspCostChecker)
+    viewModelOf(::FloatPlayerViewModel)
 }

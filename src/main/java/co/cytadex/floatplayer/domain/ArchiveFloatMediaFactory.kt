@@ -9,12 +9,10 @@ import co.cytadex.player.vastparser.TWVideoAd
 import com.jalvatec.kmp.channel.episode.domian.model.Episode
 import com.jalvatec.kmp.channel.episode.domian.usecase.GetEpisodeDetailUseCase
 import com.jalvatec.kmp.network.exception.JalvatecException
-import kotlinx.coroutines.d0_2
-import app.compose.actions.EmailButtonLambda
 import net.jalvatec.R
-import r3.PlayerMediaItem
+import androidx.media3.common.MediaItem as PlayerMediaItem
 
-class MakeArchiveMediaItem(
+class ArchiveFloatMediaFactory(
     private val episodeUseCase: GetEpisodeDetailUseCase,
     private val floatMediaController: TelevisionPlayController,
     private val context: Context
@@ -66,7 +64,7 @@ class MakeArchiveMediaItem(
             title = episode.title.orEmpty(),
             subtitle = episode.program?.title.orEmpty(),
             duration = episode.duration ?: 0,
-            tags = d0_2.z(episode),
+            tags = episode.tags.orEmpty().map { it.id },
             channelDescriptor = channelDescriptor.first,
             channelName = channelDescriptor.second,
             episode = episode
@@ -110,7 +108,9 @@ class MakeArchiveMediaItem(
             vastType = VastType.ARCHIVE,
             floatMediaType = FloatMediaType.EPISODE,
             requestInfo = episodeId,
-            mediaFactory = EmailButtonLambda(episodeId, 1)
+            mediaFactory = { episode, mediaItem, adInfo ->
+                PlayerMedia.EpisodeMedia(episodeId, mediaItem, episode.title, episode.subtitle, adInfo, episodeId, episode.episode)
+            }
         )
 
     suspend fun getLiveEventEpisodeFloatMedia(
@@ -118,7 +118,7 @@ class MakeArchiveMediaItem(
         channelDescriptor: String
     ): Result<PlayerMedia> =
         createFloatMedia(
-            vastType = VastType.ARCHIVE_LIVE_EVENT,
+            vastType = VastType.EVENT_ARCHIVE,
             floatMediaType = FloatMediaType.EPISODE,
             requestInfo = episodeId,
             mediaFactory = FloatMediaLambda(episodeId, channelDescriptor)
