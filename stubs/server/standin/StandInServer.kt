@@ -66,6 +66,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     /** The player's stream URLs and manifests. */
     val player = PlayerApi({ (seed["vod"] as JsonArray).map { it.jsonObject } }, { url }, seed["isp_costs"] as JsonObject)
 
+    private val playlists get() = (seed["channel_playlists"] as JsonArray).map { it.jsonObject }
+
     val port: Int get() = http.address.port
     val url: String get() = "http://127.0.0.1:$port"
 
@@ -148,6 +150,13 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             // spaces and pages (home-kids part): the seeded ones by name; v8 is the kids design's path
             path == "/kandoo/v7/space/getSpace" || path == "/kandoo/v8/space/getSpace" -> named(ex, "spaces", query["Name"], "getKandooSpaceByName")
             path == "/kandoo/v7/page/getPage" || path == "/kandoo/v8/page/getPage" -> named(ex, "pages", query["Name"], "getPageByName")
+            // the channel playlists (home-kids part): those of a VOD tag as items, and one playlist's detail by id
+            path == "/ghoghnoos/api/v1/channel-playlists" -> reply(ex, 200, envelope(JsonArray(playlists
+                .filter { p -> query["tag_id"] == null || (p["vod_tags"] as JsonArray).any { it.jsonObject.str("id") == query["tag_id"] } }
+                .map { p -> JsonObject(p.filterKeys { it in setOf("channel_playlist_id", "title", "logo_path") }) })))
+            path.startsWith("/ghoghnoos/api/v1/channel-playlists/") ->
+                playlists.firstOrNull { it.str("channel_playlist_id") == path.substringAfterLast('/') }?.let { reply(ex, 200, envelope(it)) }
+                    ?: reply(ex, 404, buildJsonObject { put("message", "no playlist") })
             path.startsWith("/aparatchi/") || path.startsWith("/dash/") || path.startsWith("/dana/") || path.startsWith("/gisheh/") ->
                 player.answer(path, ex.requestHeaders.getFirst("Content"), ex.requestHeaders.getFirst("gishe"), body, bearer(ex)?.let { sessions[it] })
                 ?.let { (status, answer) -> if (answer is JsonElement) reply(ex, status, answer) else replyText(ex, answer.toString()) } ?: reply(ex, 404, buildJsonObject { })

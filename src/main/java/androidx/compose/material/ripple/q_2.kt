@@ -514,13 +514,6 @@ class q_2(@JvmField val a: Int) : Clock, ValueSupplier {
             )
         }
 
-        @JvmStatic
-        fun p(dto: ChannelPlaylistItemDTO): ChannelPlaylistItem {
-            // The logo path goes through ImagePathMapper, while the id and title are copied
-            // unchanged.
-            return ChannelPlaylistItem(dto.channelPlaylistId, dto.title, ImagePathMapper.map(dto.logoPath))
-        }
-
         // Copy of the set without the first occurrence of the element.
         @JvmStatic
         fun <T> q(set: Set<T>, element: T): LinkedHashSet<T> {

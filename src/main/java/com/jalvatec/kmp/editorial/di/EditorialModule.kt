@@ -37,6 +37,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import com.jalvatec.kmp.editorial.data.repository.ChannelPlaylistRepositoryImpl
+import com.jalvatec.kmp.editorial.data.source.ChannelPlaylistRemoteSource
+import com.jalvatec.kmp.editorial.data.source.ChannelPlaylistRemoteSourceImpl
+import com.jalvatec.kmp.editorial.domain.usecase.ActiveScheduleSelector
+import com.jalvatec.kmp.editorial.domain.usecase.ContentLoader
+import com.jalvatec.kmp.editorial.domain.usecase.GetChannelPlaylistUseCaseImpl
+import com.jalvatec.kmp.editorial.domain.usecase.GetChannelPlaylistsUseCase
+import com.jalvatec.kmp.editorial.domain.usecase.GetChannelPlaylistsUseCaseImpl
+import com.jalvatec.kmp.editorial.domain.usecase.ScheduleSelectorUseCase
+import com.jalvatec.kmp.editorial.presentation.kidschannels.KidsChannelsViewModel
+import repository.ChannelPlaylistRepository
 
 /**
  * Koin module for Editorial Feature dependencies.
@@ -102,4 +113,11 @@ val editorialModule =
         }
         // The kids home: the kids space and its pages by age.
         factory { KidsHomeViewModel(get(), get(), get(), get(), get(), get(), get()) }
+        // The kids channels: the channel playlists of a tag, one playlist's detail and the schedule on now.
+        factory<ChannelPlaylistRemoteSource> { ChannelPlaylistRemoteSourceImpl(get(qualifier = named("KMP_NETWORK_QUALIFIER"))) }
+        factory<ChannelPlaylistRepository> { ChannelPlaylistRepositoryImpl(get()) }
+        factory<ContentLoader> { GetChannelPlaylistUseCaseImpl(get()) }
+        factory<GetChannelPlaylistsUseCase> { GetChannelPlaylistsUseCaseImpl(get()) }
+        factory<ScheduleSelectorUseCase> { ActiveScheduleSelector() }
+        factory { KidsChannelsViewModel(get(), get()) }
     }

@@ -1,6 +1,6 @@
 package com.jalvatec.kmp.editorial.data.repository
 
-import channel.ChannelPlaylistRepository
+import repository.ChannelPlaylistRepository
 import com.jalvatec.kmp.editorial.data.source.ChannelPlaylistRemoteSource
 
 /**
@@ -9,7 +9,7 @@ import com.jalvatec.kmp.editorial.data.source.ChannelPlaylistRemoteSource
 class ChannelPlaylistRepositoryImpl(
     private val source: ChannelPlaylistRemoteSource
 ) : ChannelPlaylistRepository {
-    override suspend fun getChannelPlaylistById(groupId: String) = source.getChannelPlaylistById(groupId)
+    override suspend fun fetchDetail(groupId: String) = source.getChannelPlaylistById(groupId)
 
-    override suspend fun getChannelPlaylists(groupId: String) = source.getChannelPlaylists(groupId)
+    override suspend fun fetchPlaylists(groupId: String) = source.getChannelPlaylists(groupId)
 }

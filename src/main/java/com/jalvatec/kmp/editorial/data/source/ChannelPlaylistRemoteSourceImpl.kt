@@ -18,7 +18,6 @@ import io.ktor.client.plugins.ServerResponseException
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.client.request.url
-import strings.StringSearch
 /**
  * Every call returns a Result; only coroutine cancellation escapes as an exception.
  */
@@ -101,7 +100,7 @@ class ChannelPlaylistRemoteSourceImpl(
         val response = httpClient.get {
             url("/ghoghnoos/api/v1/channel-playlists")
             // A blank tagId sends no tag_id parameter at all.
-            if (!StringSearch.isBlank(tagId)) {
+            if (!tagId.isBlank()) {
                 parameter("tag_id", tagId)
             }
         }

@@ -2,8 +2,8 @@ package com.jalvatec.kmp.editorial.domain.usecase
 
 import app.editorial.component.ChannelPlaylistSchedule
 import app.datetime.PersianDateFormatter
-import kotlin.time.Clock
-import kotlin.time.Instant
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import app.text.LocalTimeParser

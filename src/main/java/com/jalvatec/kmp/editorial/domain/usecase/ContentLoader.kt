@@ -1,5 +1,8 @@
 package com.jalvatec.kmp.editorial.domain.usecase
 
+import app.editorial.component.ChannelPlaylistDetail
+import com.jalvatec.kmp.network.data.model.BaseResponse
+
 /**
  * Loads content for a component.
  */
@@ -11,5 +14,5 @@ interface ContentLoader {
      * @param componentId Identifier of the component to load content for.
      * @return The fetched response object.
      */
-    suspend fun fetchContent(componentId: String): Any?
+    suspend fun fetchContent(componentId: String): Result<BaseResponse<ChannelPlaylistDetail?>>
 }

@@ -1,12 +1,12 @@
 package com.jalvatec.kmp.editorial.domain.usecase
 
-import androidx.compose.material.ripple.q_2
+import app.editorial.component.ChannelPlaylistItemMapper as q_2
 import app.editorial.component.ChannelPlaylistDetail
 import app.editorial.component.ChannelPlaylistInformativeTag
 import app.editorial.component.ChannelPlaylistSchedule
 import app.editorial.component.ChannelPlaylistVodTag
 import app.editorial.component.PlaylistComponent
-import app.text.EditorialRouter
+import app.text.ImagePathMapper
 import com.jalvatec.kmp.network.data.model.BaseResponse
 import repository.ChannelPlaylistRepository
 
@@ -21,16 +21,16 @@ internal class GetChannelPlaylistUseCaseImpl(
      * Only a successful result is mapped; a failure passes through Result.map unchanged. A null
      * body stays null, and the message is always carried over.
      */
-    override suspend fun invoke(playlistId: String): Result<BaseResponse<ChannelPlaylistDetail?>> {
+    override suspend fun fetchContent(playlistId: String): Result<BaseResponse<ChannelPlaylistDetail?>> {
         // Each item in the playlists and the default playlist are mapped the same way, through
         // q_2.p.
         return api.fetchDetail(playlistId).map { response ->
             BaseResponse(
                 body = response.body?.let { detail ->
                     ChannelPlaylistDetail(
-                        id = detail.channelPlaylistId,
+                        channelPlaylistId = detail.channelPlaylistId,
                         title = detail.title,
-                        logo = EditorialRouter.selectSource(detail.logoPath),
+                        logoPath = ImagePathMapper.map(detail.logoPath),
                         vodTags = detail.vodTags?.map { tag ->
                             ChannelPlaylistVodTag(
                                 id = tag.id,
@@ -52,8 +52,8 @@ internal class GetChannelPlaylistUseCaseImpl(
                                 componentId = component.componentId,
                                 title = component.title,
                                 label = component.label,
-                                playlists = component.playlists?.map { item -> q_2.p(item) },
-                                default = component.defaultPlaylist?.let { item -> q_2.p(item) }
+                                playlists = component.playlists?.mapTo(ArrayList()) { item -> q_2.p(item) },
+                                defaultPlaylist = component.defaultPlaylist?.let { item -> q_2.p(item) }
                             )
                         },
                         schedules = detail.schedules?.map { schedule ->

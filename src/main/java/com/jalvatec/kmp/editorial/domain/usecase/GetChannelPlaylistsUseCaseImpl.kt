@@ -1,6 +1,6 @@
 package com.jalvatec.kmp.editorial.domain.usecase
 
-import androidx.compose.material.ripple.q_2
+import app.editorial.component.ChannelPlaylistItemMapper as q_2
 import app.editorial.component.ChannelPlaylistItem
 import repository.ChannelPlaylistRepository
 

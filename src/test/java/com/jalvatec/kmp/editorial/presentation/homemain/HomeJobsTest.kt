@@ -98,6 +98,8 @@ import org.koin.mp.KoinPlatform
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
+import com.jalvatec.kmp.editorial.domain.usecase.GetChannelPlaylistsUseCase
+import com.jalvatec.kmp.editorial.presentation.kidschannels.KidsChannelsViewModel
 
 /** The home feed, a space and a page: the Koin-built view models show the editorial rows the stand-in server serves. */
 @RunWith(AndroidJUnit4::class)
@@ -277,6 +279,22 @@ class HomeJobsTest {
         viewModel.selectPage("kids")
         val page = until { viewModel.components.value.takeIf { it.loadedPageName == "kids" && it.viewStatus == ViewStatus.SUCCESS } }
         assertEquals("Cartoons", (page.components!!.single() as KidsComponentVodEpisodeNormal).label)
+    }
+
+    /** The kids channels: a channel playlist, its default channel and the schedule on now; the playlists of a tag. */
+    @Test fun theKidsChannelsShowAPlaylistItsDefaultChannelAndTheScheduleOnNow() {
+        val viewModel = koin<KidsChannelsViewModel>()
+        viewModel.getChannelPlaylist("pl1", false)
+        val state = settled({ viewModel.state.value }, { it.viewStatus })
+        assertEquals(listOf("pl1", "pl2"), state.channelPlaylist!!.playlistComponent!!.playlists!!.map { it.channelPlaylistId })
+        assertEquals("pl2", state.playingChannelId)
+        assertEquals("http://127.0.0.1/live/pl1.m3u8", state.playingSchedule!!.sourceAbsoluteUrl)
+        assertEquals(listOf("قصه"), runBlocking { koin<GetChannelPlaylistsUseCase>()("t8") }.getOrThrow().map { it.title })
+
+        viewModel.getChannelPlaylist("none", true)
+        val failed = until { viewModel.state.value.takeIf { it.viewStatus == ViewStatus.FAILED } }
+        // a failure keeps the playlist already shown
+        assertEquals("pl1", failed.channelPlaylist!!.channelPlaylistId)
     }
 
     /**
