@@ -257,19 +257,22 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
 
     /** Sends a new code to the phone; the resend answer (Receive) carries a text message, step one a list. */
     private fun stepOne(ex: HttpExchange, body: JsonObject, resend: Boolean) {
-        val phone = body.str("phone") ?: return reply(ex, 400, buildJsonObject { put("message", "شماره موبایل لازم است") })
+        val phone = body.str("phone")?.let(::mobile) ?: return reply(ex, 400, buildJsonObject { put("message", "شماره موبایل لازم است") })
         val token = UUID.randomUUID().toString()
         val code = (10000..99999).random().toString()
         otps[token] = phone to code
         println("stand-in server: OTP for $phone is $code")
         reply(ex, 200, buildJsonObject {
-            put("token", token); put("dest", phone); put("hasPass", users[phone]?.str("password") != null); put("waiting", 120)
+            put("token", token); put("dest", if (users[phone] != null) "login" else "register"); put("hasPass", users[phone]?.str("password") != null); put("waiting", 120)
             if (resend) put("message", "کد ارسال شد") else put("message", buildJsonArray { })
         })
     }
 
+    /** A mobile number as the store keys it, with its leading 0 (the app sends it without). */
+    private fun mobile(phone: String) = "0" + phone.removePrefix("0")
+
     private fun stepTwo(ex: HttpExchange, body: JsonObject) {
-        val phone = body.str("phone")
+        val phone = body.str("phone")?.let(::mobile)
         val user = if (phone != null) {
             // password sign-in
             users[phone]?.takeIf { it.str("password") == body.str("password") }

@@ -8,17 +8,20 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import net.jalvatec.R;
+import net.jalvatec.components.customview.progressbutton.ProgressButton;
 
 /** View binding of layout bottom_sheet_phone, written from its callers (no generated binding was kept). */
 public final class BottomSheetPhoneBinding implements ViewBinding {
     public final FrameLayout root;
     public final View viewPhoneLine;
     public final TextView edtPhoneNumber;
+    public final ProgressButton progressBtnContinue;
 
-    public BottomSheetPhoneBinding(FrameLayout root, View viewPhoneLine, TextView edtPhoneNumber) {
+    public BottomSheetPhoneBinding(FrameLayout root, View viewPhoneLine, TextView edtPhoneNumber, ProgressButton progressBtnContinue) {
         this.root = root;
         this.viewPhoneLine = viewPhoneLine;
         this.edtPhoneNumber = edtPhoneNumber;
+        this.progressBtnContinue = progressBtnContinue;
     }
 
     @Override
@@ -45,6 +48,7 @@ public final class BottomSheetPhoneBinding implements ViewBinding {
     public static BottomSheetPhoneBinding bind(View view) {
         return new BottomSheetPhoneBinding((FrameLayout) view,
                 ViewBindings.findChildViewById(view, R.id.viewPhoneLine),
-                ViewBindings.findChildViewById(view, R.id.edtPhoneNumber));
+                ViewBindings.findChildViewById(view, R.id.edtPhoneNumber),
+                ViewBindings.findChildViewById(view, R.id.progress_btn_continue));
     }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -17,14 +18,16 @@ public final class FragmentPasswordBinding implements ViewBinding {
     public final ProgressBar pbPasswordLoading;
     public final Button btnLogin;
     public final Button btnLoginWithOtp;
-    public final TextView edtPassword;
+    public final EditText edtPassword;
+    public final LayoutHeaderBinding layoutHeader;
 
-    public FragmentPasswordBinding(FrameLayout root, ProgressBar pbPasswordLoading, Button btnLogin, Button btnLoginWithOtp, TextView edtPassword) {
+    public FragmentPasswordBinding(FrameLayout root, ProgressBar pbPasswordLoading, Button btnLogin, Button btnLoginWithOtp, EditText edtPassword, LayoutHeaderBinding layoutHeader) {
         this.root = root;
         this.pbPasswordLoading = pbPasswordLoading;
         this.btnLogin = btnLogin;
         this.btnLoginWithOtp = btnLoginWithOtp;
         this.edtPassword = edtPassword;
+        this.layoutHeader = layoutHeader;
     }
 
     @Override
@@ -53,6 +56,7 @@ public final class FragmentPasswordBinding implements ViewBinding {
                 ViewBindings.findChildViewById(view, R.id.pbPasswordLoading),
                 ViewBindings.findChildViewById(view, R.id.btnLogin),
                 ViewBindings.findChildViewById(view, R.id.btnLoginWithOtp),
-                ViewBindings.findChildViewById(view, R.id.edtPassword));
+                ViewBindings.findChildViewById(view, R.id.edtPassword),
+                LayoutHeaderBinding.bind(ViewBindings.findChildViewById(view, R.id.layoutHeader)));
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the hCaptcha Android SDK (com.hcaptcha:sdk, not served by the registry): the client the sign-in
-// screens call. There is no captcha service here, so a verification always ends in a failure the listeners hear.
+// screens call. There is no captcha service here, so a verification is solved at once with a token of its own (as with hCaptcha's test keys).
 package com.hcaptcha.sdk;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,8 +23,8 @@ public final class HCaptcha {
     }
 
     public HCaptcha verifyWithHCaptcha() {
-        HCaptchaException error = new HCaptchaException(HCaptchaError.NETWORK_ERROR);
-        for (OnFailureListener listener : new ArrayList<>(failureListeners)) listener.onFailure(error);
+        HCaptchaTokenResponse solved = new HCaptchaTokenResponse("stand-in-" + Long.toHexString(System.nanoTime()));
+        for (OnSuccessListener<HCaptchaTokenResponse> listener : new ArrayList<>(successListeners)) listener.onSuccess(solved);
         return this;
     }
 

@@ -6,7 +6,11 @@ import co.cytadex.television.presentation.fragments.channelarchive.BaseChannelAr
 import co.cytadex.television.presentation.fragments.episodebytag.EpisodesByTagViewModel
 import co.cytadex.television.presentation.fragments.live.BaseLiveViewModel
 import co.cytadex.television.presentation.fragments.tagbyid.TagByIdViewModel
+import android.os.Bundle
 import net.jalvatec.features.auth.otp.otpfragment.OtpFragmentViewModel
+import net.jalvatec.features.auth.password.passwordfragment.PasswordFragmentViewModel
+import net.jalvatec.features.auth.phone.loginfragment.LoginFragmentViewModel
+import net.jalvatec.features.auth.phone.loginbottomsheet.LoginbottomsheetViewModel
 import net.jalvatec.features.auth.password.setpasswordfragment.SetPasswordViewModel
 import net.jalvatec.features.home.MyVideosHomeViewModel
 import net.jalvatec.presentation.TwApplicationViewModel
@@ -31,4 +35,8 @@ val viewModelModule = module {
     // account: the sign-in screens' view models
     viewModelOf(::OtpFragmentViewModel)
     viewModelOf(::SetPasswordViewModel)
+    viewModelOf(::LoginFragmentViewModel)
+    viewModelOf(::LoginbottomsheetViewModel)
+    // the password screen is given its arguments; the phone comes from the phone screen
+    viewModel { params -> PasswordFragmentViewModel(params.getOrNull<Bundle>()?.getString("phone"), get(), get()) }
 }

@@ -34,7 +34,10 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonPrimitive
 import net.jalvatec.R
+import net.jalvatec.components.customview.phonenumber.PhoneNumberView
 import net.jalvatec.features.auth.otp.otpfragment.OtpFragment
+import net.jalvatec.features.auth.password.passwordfragment.PasswordFragment
+import net.jalvatec.features.auth.phone.loginfragment.LoginFragment
 import net.jalvatec.features.auth.password.setpasswordfragment.SetPasswordFragment
 import net.jalvatec.presentation.MainActivity
 import org.junit.After
@@ -120,6 +123,64 @@ class SignInScreensJobsTest {
         return host.childFragmentManager.primaryNavigationFragment as OtpFragment to server.otps.getValue(token).second
     }
 
+    /** The sign-in graph opened at its phone screen (as the library's log-in button does), the number typed and sent. */
+    private fun enterPhone(activity: MainActivity, phone: String) {
+        repeat(200) { if (!activity.splashViewModel.loadingFlow.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph)
+        graph.setStartDestination(R.id.login)
+        host.navController.setGraph(graph, null)
+        idleUntil { activity.screen is LoginFragment }
+        val view = activity.screen!!.requireView()
+        view.findViewById<PhoneNumberView>(R.id.view_phone_number).phoneNumberEditText.setText(phone)
+        view.findViewById<android.view.View>(R.id.btn_phone_fragment_continue).performClick()
+    }
+
+    private fun launchApp(test: (MainActivity) -> Unit) {
+        val launch = ApplicationProvider.getApplicationContext<android.content.Context>().let { it.packageManager.getLaunchIntentForPackage(it.packageName)!! }
+        ActivityScenario.launch<MainActivity>(launch).use { scenario -> scenario.onActivity(test) }
+    }
+
+    private fun storedToken() = runBlocking { store.data.first()[PreferencesKeys.token] }
+
+    @Test fun aNewNumberIsSignedInWithTheCodeSentToIt() = launchApp { activity ->
+        enterPhone(activity, "09120000031")
+        idleUntil { activity.screen is OtpFragment }
+        val code = server.otps.values.single { it.first == "09120000031" }.second
+        (activity.screen as OtpFragment).type(code)
+        idleUntil { activity.screen is SetPasswordFragment }
+        assertTrue(server.sessions.containsKey(storedToken()!!.removePrefix("Bearer").trim()))
+    }
+
+    @Test fun aUserWithAPasswordSignsInWithIt() = launchApp { activity ->
+        enterPhone(activity, "09120000001")
+        idleUntil { activity.screen is PasswordFragment }
+        val view = activity.screen!!.requireView()
+        view.findViewById<android.widget.EditText>(R.id.edtPassword).setText("wrong")
+        view.findViewById<android.view.View>(R.id.btnLogin).performClick()
+        idleUntil { toastText() == "رمز عبور اشتباه است" }
+        assertEquals(null, storedToken())
+
+        // the button takes one tap in 600 ms
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        view.findViewById<android.widget.EditText>(R.id.edtPassword).setText("secret1")
+        view.findViewById<android.view.View>(R.id.btnLogin).performClick()
+        idleUntil { toastText() == activity.getString(R.string.login_successful) }
+        assertEquals("u1", server.sessions[storedToken()!!.removePrefix("Bearer").trim()])
+    }
+
+    @Test fun aUserWithAPasswordMayAskForACodeInstead() = launchApp { activity ->
+        enterPhone(activity, "09120000001")
+        idleUntil { activity.screen is PasswordFragment }
+        server.otps.clear()
+        activity.screen!!.requireView().findViewById<android.view.View>(R.id.btnLoginWithOtp).performClick()
+        idleUntil { activity.screen is OtpFragment }
+        val code = server.otps.values.single { it.first == "09120000001" }.second
+        (activity.screen as OtpFragment).type(code)
+        idleUntil { toastText() == activity.getString(R.string.login_successful) }
+        assertEquals("u1", server.sessions[storedToken()!!.removePrefix("Bearer").trim()])
+    }
+
     private val MainActivity.screen get() =
         (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment
 
@@ -133,7 +194,7 @@ class SignInScreensJobsTest {
                 val view = activity.screen!!.requireView()
                 view.findViewById<android.widget.EditText>(R.id.edtSetPassword).setText("secret9")
                 view.findViewById<android.view.View>(R.id.btnSetPassword).performClick()
-                idleUntil { server.users["9120000022"]?.get("password")?.jsonPrimitive?.content == "secret9" }
+                idleUntil { server.users["09120000022"]?.get("password")?.jsonPrimitive?.content == "secret9" }
             }
         }
     }
@@ -156,7 +217,7 @@ class SignInScreensJobsTest {
                 val session = KoinPlatform.getKoin().get<AuthSession>()
                 val observer = CoroutineScope(Dispatchers.IO).launch { session.loadProfile() }
                 idleUntil { session.isLoggedIn() }
-                assertEquals(phone, session.getUserId())
+                assertEquals("0$phone", session.getUserId())
                 observer.cancel()
             }
         }

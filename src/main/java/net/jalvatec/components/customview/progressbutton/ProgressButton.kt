@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.viewbinding.ViewBindings
-import databinding.LayoutUiFailedBinding
+import databinding.LayoutProgressButtonBinding
 import co.cytadex.general.utils.setOnDebouncedClickListener
 import net.jalvatec.R
 
@@ -18,7 +18,7 @@ class ProgressButton(
         attrs: AttributeSet?,
 ) : LinearLayout(context, attrs) {
 
-    private lateinit var binding: LayoutUiFailedBinding
+    private lateinit var binding: LayoutProgressButtonBinding
 
     private lateinit var buttonName: String
 
@@ -43,7 +43,7 @@ class ProgressButton(
             }
         // The binding is built by hand from the two looked-up children. A missing child has
         // already thrown above, so both references are non-null here.
-        binding = LayoutUiFailedBinding(rootLayout, button, progressBar, 1)
+        binding = LayoutProgressButtonBinding(rootLayout, button, progressBar)
 
         // The spinner stays hidden until showLoading.
         progressBar.visibility = View.GONE

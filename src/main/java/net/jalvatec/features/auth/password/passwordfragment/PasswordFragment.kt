@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import app.captcha.CaptchaLoader
 import co.cytadex.base.BaseFragment
 import co.cytadex.general.tools.requestFocusWithKeyboard
-import co.cytadex.general.utils.LeftIconTouchListener
+import co.cytadex.general.utils.DrawableTouchListener
 import co.cytadex.general.utils.setOnDebouncedClickListener
 import databinding.FragmentPasswordBinding
 import ui.extensions.makeInvisible
@@ -83,7 +83,7 @@ class PasswordFragment : BaseFragment() {
 
             edtPassword.requestFocusWithKeyboard()
             // A touch on the field's left icon toggles password visibility.
-            edtPassword.setOnTouchListener(LeftIconTouchListener(edtPassword) {
+            edtPassword.setOnTouchListener(DrawableTouchListener(edtPassword) {
                 togglePasswordVisibility(binding?.edtPassword!!)
             })
 
@@ -107,9 +107,9 @@ class PasswordFragment : BaseFragment() {
                         when (passwordState.viewStatus) {
                             ViewStatus.IDLE -> Unit
                             ViewStatus.LOADING -> showLoading()
-                            ViewStatus.ERROR -> {
+                            ViewStatus.FAILED -> {
                                 passwordState.message?.let {
-                                    showErrorToast(requireContext(), it.asString(context))
+                                    requireContext().showErrorToast(it.asString(context))
                                 }
                                 hideLoading()
                                 viewModel.resetStates()
@@ -119,9 +119,8 @@ class PasswordFragment : BaseFragment() {
                                 hideLoading()
                                 // Only navigationName "2" leads on to the login session screen.
                                 // Any other value finishes login and pops back to the profile.
-                                if(passwordState.isRedirectTo.navigationName != "2"){
-                                    showSuccessToast(
-                                        requireContext(),
+                                if(passwordState.isRedirectTo.first != "2"){
+                                    requireContext().showSuccessToast(
                                         getString(R.string.login_successful)
                                     )
                                     popToProfile()
@@ -135,6 +134,7 @@ class PasswordFragment : BaseFragment() {
                                 }
 
                             }
+                            else -> Unit
                         }
                     }
                 }
@@ -144,7 +144,7 @@ class PasswordFragment : BaseFragment() {
                         when (otpState.viewStatus) {
                             ViewStatus.IDLE -> Unit
                             ViewStatus.LOADING -> showLoading()
-                            ViewStatus.ERROR -> {
+                            ViewStatus.FAILED -> {
                                 // The message is taken here, ahead of the resetStates call later
                                 // in this branch.
                                 val message = otpState.message
@@ -153,12 +153,11 @@ class PasswordFragment : BaseFragment() {
                                 // it passes, loginWithOTP repeats the OTP request.
                                 if (viewModel.otpStateFlow.value.responseCode == 498) {
                                     CaptchaLoader.verify(requireActivity()) { result ->
-                                        if (result.isSuccessful) {
+                                        if (result != null) {
                                             loginWithOTP()
                                         } else {
                                             hideLoading()
-                                            showErrorToast(
-                                                requireContext(),
+                                            requireContext().showErrorToast(
                                                 getString(R.string.sign_up_error_message_captcha_token_expired)
                                             )
                                         }
@@ -169,7 +168,7 @@ class PasswordFragment : BaseFragment() {
                                     viewModel.resetStates()
                                 } else if (viewModel.otpStateFlow.value.responseCode != 498) {
                                     message?.let {
-                                        showErrorToast(requireContext(), it.asString(context))
+                                        requireContext().showErrorToast(it.asString(context))
                                     }
                                     viewModel.resetStates()
                                 }
@@ -193,7 +192,7 @@ class PasswordFragment : BaseFragment() {
                                 viewModel.resetStates()
                                 hideLoading()
                             }
-
+                            else -> Unit
                         }
                     }
                 }
@@ -201,35 +200,26 @@ class PasswordFragment : BaseFragment() {
         }
     }
 
-    private fun submitPassword() {
+    fun submitPassword() {
         getAnalytics().trackEvent("enter_password")
         val password = binding!!.edtPassword.text.toString()
         // An empty password is refused here and no request is sent.
         if (password.isEmpty()) {
-            showErrorToast(requireContext(), getString(R.string.error_message_empty_password))
+            requireContext().showErrorToast(getString(R.string.error_message_empty_password))
             return
         }
 
-        viewModel.getPasswordMatchResult(password)
+        viewModel.getPasswordMatchResult(viewModel.passwordStateFlow.value.phone ?: "", password)
     }
 
     private fun loginWithOTP() {
         CaptchaLoader.verify(requireActivity()) { result ->
-            if (result.isSuccessful) {
-                val requestOTPBody = OtpRequest(
-                    phone = viewModel.passwordStateFlow.value.phone ?: ""
-                )
-                // The request is launched in the view model's scope, so it is not cancelled along
-                // with this view.
-                viewModel.viewModelScope.launch {
-                    viewModel.getOtpCode(
-                        requestOTPBody =  requestOTPBody
-                    )
-                }
+            if (result != null) {
+                // The view model sends the code to the screen's phone with the captcha's token.
+                viewModel.resendOtp(result)
             } else {
                 hideLoading()
-                showErrorToast(
-                    requireContext(),
+                requireContext().showErrorToast(
                     getString(R.string.sign_up_error_message_captcha_token_expired)
                 )
             }

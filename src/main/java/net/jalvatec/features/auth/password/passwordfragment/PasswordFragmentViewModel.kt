@@ -57,13 +57,12 @@ class PasswordFragmentViewModel(
             )
     }
 
-    fun resendOtp(){
+    fun resendOtp(captchaToken: String = _passwordViewState2.value.recaptchaToken){
         // With no phone, no request is made and the OTP state stays as it was.
         val phone = _passwordViewState2.value.phone ?: return
-        // The code and captcha token are read before launching, so later edits to the state don't
+        // The code is read before launching, so later edits to the state don't
         // change this request.
         val code = _passwordViewState2.value.code
-        val captchaToken = _passwordViewState2.value.recaptchaToken
         viewModelScope.launch {
             _otpRequirementState.value =
                 _otpRequirementState.value.copy(
@@ -105,8 +104,13 @@ class PasswordFragmentViewModel(
                 )
             loginUseCase.loginPassword(phone = phone, password = password).collect {
                 it.onSuccess {
+                    // As after the code: the signed-in user's id, and whether it is a known user.
                     _passwordViewState2.update { _passwordViewState2 ->
-                        _passwordViewState2
+                        _passwordViewState2.copy(
+                            isLoading = false,
+                            isRedirectTo = dependency.getUserId() to (dependency.getUserId() != "1"),
+                            viewStatus = ViewStatus.SUCCESS
+                        )
                     }
                 }.onFailure { e ->
                         if (e is JalvatecException)

@@ -3,7 +3,6 @@ package net.jalvatec.features.auth.phone.loginbottomsheet
 import android.os.Bundle
 import android.view.View
 
-import androidx.compose.ui.graphics.k_2
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 
@@ -21,7 +20,7 @@ import net.jalvatec.R
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import validation.PhoneValidator
+import validation.getPhoneNumberError
 
 class LoginBottomSheet : BaseBottomSheetFragment<BottomSheetPhoneBinding>(
     DialogBottomSheetTheme.BLACK
@@ -41,7 +40,7 @@ class LoginBottomSheet : BaseBottomSheetFragment<BottomSheetPhoneBinding>(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.edtPhoneNumber.apply {
+        binding!!.edtPhoneNumber.apply {
             setOnEditorActionListener(LoginBottomSheetEditorActionListener(this@LoginBottomSheet))
             // Mode 0 only makes the watcher call updateLineColor after each edit.
             addTextChangedListener(PhoneTextWatcher(target = this@LoginBottomSheet, mode = 0))
@@ -50,7 +49,7 @@ class LoginBottomSheet : BaseBottomSheetFragment<BottomSheetPhoneBinding>(
             initViews(this@LoginBottomSheet)
         }
 
-        binding.progressBtnContinue.setProgressButtonClickListener(::submitPhone)
+        binding!!.progressBtnContinue.setProgressButtonClickListener(::submitPhone)
     }
 
     /**
@@ -59,8 +58,8 @@ class LoginBottomSheet : BaseBottomSheetFragment<BottomSheetPhoneBinding>(
      */
     fun submitPhone() {
         updateLineColor()
-        val phone = binding.edtPhoneNumber.text.toString()
-        val errorMessage = PhoneValidator.validatePhoneNumber(phone)
+        val phone = binding!!.edtPhoneNumber.text.toString()
+        val errorMessage = getPhoneNumberError(phone)
         if (errorMessage == null) {
             viewModel.mutableStatus.value = viewModel.mutableStatus.value.copy(
                 phone = phone,
@@ -68,7 +67,7 @@ class LoginBottomSheet : BaseBottomSheetFragment<BottomSheetPhoneBinding>(
             )
         } else {
             viewModel.mutableStatus.value = viewModel.mutableStatus.value.copy(
-                error = errorMessage,
+                messageId = errorMessage,
                 viewStatus = ViewStatus.FAILED
             )
         }
@@ -76,22 +75,22 @@ class LoginBottomSheet : BaseBottomSheetFragment<BottomSheetPhoneBinding>(
 
 
     fun updateLineColor() {
-        val phone = binding.edtPhoneNumber.text.toString()
+        val phone = binding!!.edtPhoneNumber.text.toString()
 
         // The line turns white_30 when the check passes and red_1 otherwise. This runs on every
         // edit and again on submit.
-        when (k_2.u(phone)) {
+        when (getPhoneNumberError(phone) == null) {
             true -> {
-                binding.viewPhoneLine.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white_30))
+                binding!!.viewPhoneLine.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white_30))
             }
 
             false -> {
-                binding.viewPhoneLine.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.red_1))
+                binding!!.viewPhoneLine.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.red_1))
             }
         }
     }
 
-    override fun bindingInflater(): BottomSheetPhoneBinding {
+    override fun createBinding(): BottomSheetPhoneBinding {
         return BottomSheetPhoneBinding.bind(layoutInflater.inflate(R.layout.bottom_sheet_phone, null, false))
     }
 

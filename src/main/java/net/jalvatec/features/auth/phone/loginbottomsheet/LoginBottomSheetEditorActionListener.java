@@ -18,12 +18,11 @@ public final class LoginBottomSheetEditorActionListener implements TextView.OnEd
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
 
-        // 6 is EditorInfo.IME_ACTION_DONE; launches the handler in the sheet's scope
+        // 6 is EditorInfo.IME_ACTION_DONE; submits the phone number
         if (actionId == 6) {
             LoginBottomSheet sheet = this.sheet;
 
-            // A new block holding the sheet and null is built each time DONE arrives.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(sheet), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginBottomSheet$handleOnKeyboardDoneClicked$1(sheet, null));
+            sheet.submitPhone();
         }
         // This returns false on every path, so the editor action is never reported as consumed.
         return false;

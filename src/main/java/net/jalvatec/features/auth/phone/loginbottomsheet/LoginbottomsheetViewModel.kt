@@ -34,7 +34,7 @@ class LoginbottomsheetViewModel(
      */
     fun resetStatus() {
         mutableState.value = mutableState.value.copy(
-            error = null,
+            message = null,
             recaptchaToken = "",
             viewStatus = ViewStatus.INITIAL
         )
@@ -63,7 +63,7 @@ class LoginbottomsheetViewModel(
                 SignInParam(
                     code = countryCode,
                     phone = phone,
-                    rcToken = recaptchaToken,
+                    hCaptchaToken = recaptchaToken,
                     referral = referral
                 )
             ).collect(PhoneNumberResultCollector(this@LoginbottomsheetViewModel))

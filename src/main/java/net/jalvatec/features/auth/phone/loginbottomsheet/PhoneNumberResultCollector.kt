@@ -22,8 +22,8 @@ class PhoneNumberResultCollector(
     private fun failedState(e: JalvatecException, currentState: PhoneNumberViewState): PhoneNumberViewState {
         return currentState.copy(
             isLoading = false,
-            error = UiText.DynamicString(e.errorMessage),
-            statusCode = e.statusCode,
+            message = UiText.DynamicString(e.errorMessage),
+            responseCode = e.statusCode,
             viewStatus = ViewStatus.FAILED,
         )
     }
@@ -36,9 +36,9 @@ class PhoneNumberResultCollector(
                 model.mutableState.value = model.mutableState.value.copy(
                     isLoading = false,
                     token = userModel.token,
-                    countdownTimer = userModel.waiting.toLong() * 1000,
+                    waiting = userModel.waiting.toLong() * 1000,
                     destination = userModel.dest,
-                    isForgetPasswordFlow = userModel.hasPass,
+                    hasPassword = userModel.hasPass,
                     viewStatus = ViewStatus.SUCCESS
                 )
             },
