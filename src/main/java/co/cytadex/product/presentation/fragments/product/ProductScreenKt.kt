@@ -1,6 +1,39 @@
 package co.cytadex.product.presentation.fragments.product
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FilterChip
 import androidx.compose.material3.SheetState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.movie.model.Product2
+import app.viewstate.ViewEffect
+import app.watched.ui.BackButtonBar
+import auth.AuthSession
+import co.cytadex.base.enum_.ViewStatus
+import com.jalvatec.kmp.productcommon.domain.model.ProductContent.ControllerType
+import net.jalvatec.R
+import net.jalvatec.commons.designsystem.component.ErrorRetry
+import net.jalvatec.commons.designsystem.component.LoadingIndicator
+import org.koin.compose.koinInject
+import org.koin.androidx.compose.koinViewModel
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -55,8 +88,91 @@ private fun clearEpisodeSheet(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 private suspend fun hideEpisodeBottomSheet(bottomSheetState: SheetState, showEpisodeBottomSheet: MutableState<Boolean>) {
-    bottomSheetState.b()
+    bottomSheetState.hide()
     // The flag is cleared only after the suspend call returns.
     showEpisodeBottomSheet.value = false
+}
+
+/**
+ * The product page on [ProductViewModel]: the header and play button, the seasons and their episodes, votes,
+ * watch later and the related row. A play needs a signed-in user, except an ekran (ticket) content, which opens
+ * its ticket page.
+ */
+@Composable
+fun ProductScreen(
+    productId: String?,
+    onClickBack: () -> Unit,
+    onClickRelatedItem: (String) -> Unit,
+    onNavigateToLoginBottomSheet: () -> Unit,
+    onClickPlayButton: (String, Product2?) -> Any?,
+    onNavigateToEkran: (Product2) -> Any?,
+    viewModel: ProductViewModel = koinViewModel(),
+    session: AuthSession = koinInject(),
+) {
+    val productState by viewModel.productFlow.collectAsStateWithLifecycle()
+    val episodeState by viewModel.episodeFlow.collectAsStateWithLifecycle()
+    val seasonState by viewModel.seasonFlow.collectAsStateWithLifecycle()
+    val relatedState by viewModel.relatedFlow.collectAsStateWithLifecycle()
+    val voteState by viewModel.voteFlow.collectAsStateWithLifecycle()
+    val favoriteState by viewModel.favoriteFlow.collectAsStateWithLifecycle()
+    val lifecycleOwner = LocalLifecycleOwner.current
+    LaunchedEffect(productId) { syncPendingContent(viewModel, productId) }
+    LaunchedEffect(productId, session.isLoggedIn()) { loadUserData(session.isLoggedIn(), viewModel, productId) }
+    LaunchedEffect(lifecycleOwner) { observePlayButtonTitle(lifecycleOwner, viewModel) }
+    LaunchedEffect(viewModel) {
+        viewModel.eventsFlow.collect { if (it is ViewEffect.ShowLoginBottomSheet) onNavigateToLoginBottomSheet() }
+    }
+    val product = productState.product
+    Column(Modifier.fillMaxSize()) {
+        BackButtonBar(modifier = Modifier, text = product?.title, onClickBack = onClickBack)
+        when {
+            productState.viewStatus == ViewStatus.FAILED -> ErrorRetry(onClickTryAgain = { viewModel.refresh(productId.orEmpty()) })
+            product == null -> LoadingIndicator()
+            else -> LazyColumn(Modifier.fillMaxSize()) {
+                item {
+                    Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                        Text(product.headerDescription ?: product.body.orEmpty())
+                        Button(onClick = {
+                            when {
+                                product.playType == ControllerType.PLAY_EKRAN -> onNavigateToEkran(product)
+                                !session.isLoggedIn() -> onNavigateToLoginBottomSheet()
+                                else -> onClickPlayButton(product.playerContentId ?: product.contentId, product)
+                            }
+                        }, modifier = Modifier.fillMaxWidth()) { Text(product.playButtonTitle ?: stringResource(R.string.product_play)) }
+                        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                            Button(onClick = viewModel::like) { Text(stringResource(R.string.product_like, voteState.like)) }
+                            Button(onClick = viewModel::dislike) { Text(stringResource(R.string.product_dislike, voteState.dislike)) }
+                            Button(onClick = viewModel::toggleFavorite) {
+                                Text(stringResource(if (favoriteState.isFavorite == true) R.string.product_watch_later_remove else R.string.product_watch_later))
+                            }
+                        }
+                    }
+                }
+                item {
+                    LazyRow(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        items(seasonState.list) { season ->
+                            FilterChip(selected = season.isSelected, onClick = { viewModel.selectSeason(season.number) }, label = { Text(season.title) })
+                        }
+                    }
+                }
+                items(episodeState.episodes.orEmpty()) { episode ->
+                    Text(
+                        episode.title,
+                        Modifier.fillMaxWidth().clickable {
+                            if (session.isLoggedIn()) onClickPlayButton(episode.contentId, null) else onNavigateToLoginBottomSheet()
+                        }.padding(16.dp),
+                    )
+                }
+                item {
+                    LazyRow(Modifier.padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        items(relatedState.list) { related ->
+                            Text(related.title, Modifier.clickable { onClickRelatedItem(related.id) })
+                        }
+                    }
+                }
+            }
+        }
+    }
 }

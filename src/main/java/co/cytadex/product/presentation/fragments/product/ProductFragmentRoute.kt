@@ -1,0 +1,22 @@
+package co.cytadex.product.presentation.fragments.product
+
+import androidx.compose.runtime.Composable
+import co.cytadex.base.DeepLinkUtils
+import co.cytadex.base.ROUTE
+import net.jalvatec.R
+
+/**
+ * The page's content inside [ProductFragment], as the decompiled `ProductFragmentContent.java` (Composer code over the
+ * merged lambda classes) builds it: back, a related item's product link, sign-in, play and the ekran (ticket) page.
+ */
+@Composable
+internal fun ProductFragmentContent(productId: String, fragment: ProductFragment) {
+    ProductScreen(
+        productId = productId,
+        onClickBack = { fragment.navigateBack() },
+        onClickRelatedItem = { fragment.openUrl(DeepLinkUtils.buildRouteUriFor(ROUTE.ROUTE_PRODUCT, it).toString()) },
+        onNavigateToLoginBottomSheet = { fragment.postNavigate(R.id.ProductFragment, R.id.login, null) },
+        onClickPlayButton = ProductFragmentPlayRoute(2, fragment, ProductFragment::class.java, "navigateToPlayer", null, 0),
+        onNavigateToEkran = ProductFragmentEkranRoute(1, fragment, ProductFragment::class.java, "navigateToEkranScreen", null, 0),
+    )
+}
