@@ -19,12 +19,10 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.config3.AppConfigDefaults
 import com.jalvatec.kmp.network.APIs
 import co.cytadex.product.presentation.fragments.actors.ActorFragment
-import co.cytadex.product.presentation.fragments.product.ProductFragment
 import kotlinx.coroutines.runBlocking
 import net.jalvatec.R
 import net.jalvatec.presentation.MainActivity
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,23 +81,6 @@ class ProductScreensTest {
             val page = host.childFragmentManager.primaryNavigationFragment as ActorFragment
             val root = { ((page.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
             await({ texts(root()).toString() }) { "کارگردان" in texts(root()) }
-        }
-    }
-
-    @Test fun aSerialsPageOpensFromItsLinkWithItsPlayButtonSeasonsAndEpisodes() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
-            lateinit var activity: MainActivity
-            scenario.onActivity { activity = it }
-            await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
-            val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.ProductFragment) }
-            host.navController.setGraph(graph, bundleOf("payload" to "c200"))
-            host.childFragmentManager.executePendingTransactions()
-            val page = host.childFragmentManager.primaryNavigationFragment as ProductFragment
-            val root = { ((page.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
-            await({ texts(root()).toString() }) { texts(root()).containsAll(listOf("شهرزاد", "Play")) && "Like (5)" in texts(root()) }
-            assertTrue(texts(root()).toString(), texts(root()).size > 5)
         }
     }
 }

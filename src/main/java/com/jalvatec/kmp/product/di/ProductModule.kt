@@ -14,9 +14,14 @@ import com.jalvatec.kmp.product.data.source.TiyamDataSource
 import com.jalvatec.kmp.product.data.source.TiyamRemoteDataSourceImpl
 import com.jalvatec.kmp.product.domain.useCase.GetActorUseCaseImpl
 import com.jalvatec.kmp.product.domain.useCase.GetContentUseCaseImpl
+import com.jalvatec.kmp.product.domain.useCase.GetPlayButtonTypeUseCaseImpl
 import com.jalvatec.kmp.product.domain.useCase.GetRelatedUseCaseImpl
 import com.jalvatec.kmp.product.domain.useCase.GetSerialUseCaseImpl
 import com.jalvatec.kmp.product.domain.useCase.GetVoteUseCaseImpl
+import com.jalvatec.kmp.DefaultPageSizeConfig
+import com.jalvatec.kmp.PageSizeConfig
+import melnenia.GetMelneNiaByMotherContentIdUseCase
+import pribenix.domain.implementation.GetMelneNiaByMotherContentIdUseCaseImpl
 import com.jalvatec.kmp.product.presentation.ActorViewModel
 import com.jalvatec.kmp.product.presentation.EkranViewModel
 import com.jalvatec.kmp.product.presentation.ProductViewModel
@@ -24,6 +29,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import product.ItemFetcher
 import product.ListFetcher
+import product.ResultFetcher
 import product.RequestHandler
 import product.TagFetcher
 import product.TextLoader
@@ -50,6 +56,9 @@ val productModule = module {
     factory<TextLoader> { GetRelatedUseCaseImpl(get()) }
     factory<TagFetcher> { GetVoteUseCaseImpl(get()) }
     factory<ItemFetcher<Actor>> { GetActorUseCaseImpl(get()) }
+    factory<GetMelneNiaByMotherContentIdUseCase> { GetMelneNiaByMotherContentIdUseCaseImpl(get()) }
+    factory<ResultFetcher> { GetPlayButtonTypeUseCaseImpl(get(), get(), get(), get()) }
+    factory<PageSizeConfig> { DefaultPageSizeConfig() }
 
     // Each get() is resolved by the type of the matching constructor parameter, so every one of
     // the thirteen types needs a definition here or in another loaded module. A missing definition

@@ -5,13 +5,13 @@ import com.jalvatec.kmp.player_business.gisheh.domain.usecase.GetTicketUseCase
 import com.jalvatec.kmp.productcommon.data.model.content.enum_.ContentStatus
 import com.jalvatec.kmp.productcommon.domain.model.ProductContent
 import com.jalvatec.kmp.room.enums.MelneNiaType
-import config.MelneNiaManager
+import config.MelneNiaManager.Companion.resolveSeriesWatchType
 import app.evdetix.MelneNiaItem
-import continuewatchusecase.GetMelneNiaByContentIdUseCase
-import continuewatchusecase.GetMelneNiaByMotherContentIdUseCase
+import melnenia.GetMelneNiaByContentIdUseCase
+import melnenia.GetMelneNiaByMotherContentIdUseCase
 import enums.ContinueWatchPercentageType
-import productmodel.ProductDetail
-import productusecase.GetPlayButtonTypeUseCase
+import app.movie.model.Product2
+import product.ResultFetcher
 
 /**
  * Sets the play button text, controller type, ticket token, ticket valid time and the id to play
@@ -22,17 +22,17 @@ class GetPlayButtonTypeUseCaseImpl(
     private val ticketChecker: AuthSession,
     private val contentRepository: GetMelneNiaByContentIdUseCase,
     private val localRepository: GetMelneNiaByMotherContentIdUseCase,
-) : GetPlayButtonTypeUseCase {
+) : ResultFetcher {
 
-    override suspend fun invoke(product: ProductDetail): ProductDetail {
-        val ekran = product.ekran
+    override suspend fun fetch(product: Product2): Product2 {
+        val ekran = product.ekranData
         // A price of 0 counts as free, so no ticket is fetched for it.
-        val hasTicketPrice = ekran?.price != null && ekran.price != 0
+        val hasTicketPrice = ekran?.ticketPrice != null && ekran.ticketPrice != 0
         val shouldGetTicket = ticketChecker.isLoggedIn() && hasTicketPrice
         val ticket = if (shouldGetTicket) {
             // A failed ticket fetch becomes null, so the product is shown as needing a ticket
             // instead of failing.
-            playbackUseCase.invoke(product.contentId).getOrNull()
+            playbackUseCase.invoke(product.contentToken).getOrNull()
         } else {
             null
         }
@@ -44,30 +44,30 @@ class GetPlayButtonTypeUseCaseImpl(
         val progress = if (isSerial) {
             localRepository(product.motherContentId ?: product.contentId)
         } else {
-            contentRepository(product.watchContentId ?: product.contentId)
+            contentRepository(product.playerContentId ?: product.contentId)
         }
 
-        val watchType = progress?.let { MelneNiaManager.resolveSeriesWatchType(it) }
+        val watchType = progress?.resolveSeriesWatchType()
         val continuePlayId = progress?.let {
             // A fully watched serial episode moves on to the next episode. With no next id, the
             // same episode is played again.
             if ((it.type in listOf(MelneNiaType.VOD_SERIAL, MelneNiaType.KIDS_SERIAL))
                 && watchType == ContinueWatchPercentageType.COMPLETED_WATCH
             ) {
-                it.nextContentId ?: it.contentId
+                it.nextEpisodeId ?: it.contentId
             } else {
                 it.contentId
             }
         }
-        val isSeriesOrTrailers = isSerial || product.isTrailer == true
+        val isSeriesOrTrailers = isSerial || product.contentType == "TRAILER"
         // With no progress record, the product keeps its own contentId.
         return product.copy(
-            contentId = continuePlayId ?: product.contentId,
-            ticketToken = ticket?.contentToken,
+            playerContentId = continuePlayId ?: product.playerContentId,
+            contentToken = ticket?.contentToken ?: product.contentToken,
             // the content status is not provided here, so the status branches never match
-            playButtonText = when (true) {
-                (product.ekran?.price ?: 0) > 0 && ticket == null -> "خرید بلیت و پخش فیلم"
-                (product.ekran?.price ?: 0) > 0 && ticket != null && ticket.isValid -> {
+            playButtonTitle = when {
+                (product.ekranData?.ticketPrice ?: 0) > 0 && ticket == null -> "خرید بلیت و پخش فیلم"
+                (product.ekranData?.ticketPrice ?: 0) > 0 && ticket != null && ticket.isValid -> {
                     getPlayLabel(progress, watchType, product, isSeriesOrTrailers)
                 }
                 // Reached when the price is 0 or missing, or when a ticket is held but is not
@@ -80,17 +80,17 @@ class GetPlayButtonTypeUseCaseImpl(
 
                 else -> getPlayLabel(progress, watchType, product, isSeriesOrTrailers)
             },
-            contentType = when (true) {
-                product.ekran?.price != null && ticket != null && ticket.isValid -> ProductContent.ControllerType.PLAY_EKRAN
+            playType = when {
+                product.ekranData?.ticketPrice != null && ticket != null && ticket.isValid -> ProductContent.ControllerType.PLAY_EKRAN
                 // Any non-null price, 0 included, selects TICKET when no valid ticket is held.
-                product.ekran?.price != null -> ProductContent.ControllerType.TICKET
+                product.ekranData?.ticketPrice != null -> ProductContent.ControllerType.TICKET
                 null == ContentStatus.NOTEXISTS.toString() -> ProductContent.ControllerType.UNAVAILABLE
                 null == ContentStatus.SOON.toString() -> ProductContent.ControllerType.COMING_SOON
                 null == ContentStatus.FREE.toString() -> ProductContent.ControllerType.PLAY
 
                 else -> ProductContent.ControllerType.PLAY
             },
-            ticketValidTime = ticket?.validTime
+            ticketTime = ticket?.validTime
         )
     }
 
@@ -115,26 +115,26 @@ class GetPlayButtonTypeUseCaseImpl(
             else -> "ادامه تماشا"
         }
 
-        fun buildWatchLabel(item: MelneNiaItem?, type: ContinueWatchPercentageType?, product: ProductDetail): String = when (type) {
+        fun buildWatchLabel(item: MelneNiaItem?, type: ContinueWatchPercentageType?, product: Product2): String = when (type) {
             // Without progress, the label uses the product's own season and episode.
-            null -> buildEpisodeLabel("تماشای ", product.season, product.episode)
+            null -> buildEpisodeLabel("تماشای ", product.serialSeason, product.serialPart)
             ContinueWatchPercentageType.COMPLETED_WATCH -> {
                 // Only nextEpisode is checked, so a null nextSeason gives a label with the episode
                 // alone.
                 if (item?.nextEpisode != null) {
                     buildEpisodeLabel("تماشای ", item.nextSeason, item.nextEpisode)
                 } else {
-                    buildEpisodeLabel("تماشای مجدد ", item?.season, item?.episode)
+                    buildEpisodeLabel("تماشای مجدد ", item?.currentSeason, item?.currentEpisode)
                 }
             }
 
-            else -> buildEpisodeLabel("ادامه تماشا:  ", item?.season, item?.episode)
+            else -> buildEpisodeLabel("ادامه تماشا:  ", item?.currentSeason, item?.currentEpisode)
         }
 
         fun getPlayLabel(
             item: MelneNiaItem?,
             type: ContinueWatchPercentageType?,
-            product: ProductDetail,
+            product: Product2,
             isSeriesOrTrailers: Boolean
         ): String {
             // Movies always get the plain action text and serials the episode label. Any other or
