@@ -51,6 +51,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     val feedback: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
     /** Ad impressions and clicks reported, by banner id. */
     val adEvents = ConcurrentHashMap<String, Int>()
+    /** Broker reports received (startup, vod-player, live-player, archive-player), oldest first, with their kind. */
+    val brokerMessages: MutableList<Pair<String, JsonObject>> = java.util.Collections.synchronizedList(mutableListOf())
 
     /** Answers to hand out instead of the routes' own, by path: status and message (tests of error paths). */
     val failures = ConcurrentHashMap<String, Pair<Int, String>>()
@@ -97,6 +99,10 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                 reply(ex, 200, buildJsonObject { put("body", message) })
             }
             path == "/api/v2/ads/banner/app" -> banner(ex)
+            path.startsWith("/broker/api/v1/message/") -> {
+                brokerMessages += path.substringAfterLast('/') to body!!
+                reply(ex, 200, body)
+            }
             path.startsWith("/api/v2/ads/impression/") || path.startsWith("/api/v2/ads/click/") -> {
                 adEvents.merge(path.substringAfterLast('/'), 1, Int::plus)
                 reply(ex, 200, buildJsonObject { })

@@ -6,5 +6,6 @@ package auth
 interface ProfileUpdater {
     suspend fun updateProfile(name: String)
 
-    suspend fun logOutRemote()
+    /** The x-live session id, the device's stored session. */
+    suspend fun logOutRemote(): String
 }

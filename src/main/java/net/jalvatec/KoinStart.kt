@@ -30,6 +30,17 @@ import com.jalvatec.kmp.auth.data.source.remote.RefreshTokenRemoteDataSourceImpl
 import kotlinx.coroutines.CoroutineScope
 import net.jalvatec.common.dispatchers.dispatcherModule as appDispatcherModule
 import analytics.nsm.NsmStatusRepository
+import app.broker.adapter.BrokerRepositoryImpl
+import app.datetime.PersianDateFormatter
+import auth.ProfileUpdater
+import auth.TokenRefresher
+import com.jalvatec.kmp.analytics.broker.data.source.BrokerRemoteSourceImpl
+import com.jalvatec.kmp.analytics.broker.domain.BrokerAnalyticsImpl
+import com.jalvatec.kmp.analytics.broker.domain.BrokerRepository
+import com.jalvatec.kmp.auth.data.repository.TokenKeyRepositoryImpl
+import com.jalvatec.kmp.auth.data.source.local.XLiveSessionLocalDataSourceImpl
+import com.jalvatec.kmp.auth.domain.manager.UserSessionStoreImpl
+import refresherimpl.TokenRefresherImpl
 import app.serializer.DataCodec
 import cache.TokenCacheService
 import co.cytadex.general.utils.UrlConfig
@@ -145,7 +156,7 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
  * What the start resolves from modules that do not build yet (README, "start"), bound to the classes that build:
  * the client of applicationModule, the token cache and the token store (BrokerDataSource) of authModule, the remote config of appConfigModule with the
  * providers that read it, NSMManager and JalvatecAnalytics of the analytics module (its self-hosted senders are a
- * stand-in: README, "Stand-ins"), the ad id of the ads module.
+ * stand-in: README, "Stand-ins"), the ad id of the ads module, the broker with its token refresher and session store.
  */
 val startModule = module {
     single {
@@ -173,4 +184,11 @@ val startModule = module {
     factory<PlayBackEventBatchUseCase> { PlayBackEventBatchUseCaseImpl(SelfHostAnalyticsStandIn, get()) }
     factory { JalvatecAnalytics(get(), get(named(TWDispatchers.Default)), get()) }
     single<AdIdentifier> { GoogleAdIdentifier() }
+    // authModule's token refresher and x-live session store, and analyticsModule's broker
+    single<TokenRefresher> { TokenRefresherImpl(get()) }
+    factory<ProfileUpdater> { UserSessionStoreImpl(TokenKeyRepositoryImpl(XLiveSessionLocalDataSourceImpl(get()))) }
+    factory<BrokerRepository> {
+        BrokerAnalyticsImpl(BrokerRepositoryImpl(BrokerRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get())),
+            get(), get(), get(), PersianDateFormatter(), get(), get(), get())
+    }
 }

@@ -207,13 +207,6 @@ class PlayerJobsTest {
             KoinPlatform.getKoin().get<DataCodec>().loadAll()
             KoinPlatform.getKoin().get<APIs>().updateUrls()
         }
-        // the broker and like/dislike: their app classes (BrokerAnalyticsImpl, Like/DislikeVoteUseCaseImpl) do not build yet
-        fun <T> unused(type: Class<T>): T = type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, m, _ -> if (m.returnType == Boolean::class.javaPrimitiveType) false else null })
-        KoinPlatform.getKoin().loadModules(listOf(module {
-            single { unused(com.jalvatec.kmp.analytics.broker.domain.BrokerRepository::class.java) }
-            single { unused(product.KeyFetcher::class.java) }
-            single { unused(product.ContentFetcher::class.java) }
-        }))
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val activity = controller.get()
         val screen = VodPlayerFragment().apply { arguments = bundleOf("contentId" to "m1") }

@@ -13,10 +13,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.broker.LoginBrokerParam
 import app.config3.AppConfigDefaults
 import auth.AuthSession
-import com.jalvatec.kmp.analytics.broker.domain.BrokerRepository
 import com.jalvatec.kmp.datastore.PreferencesKeys
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -24,7 +22,6 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -43,10 +40,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.koin.mp.KoinPlatform
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -58,19 +53,11 @@ import standin.StandInServer
 class SignInScreensJobsTest {
     private lateinit var server: StandInServer
 
-    // What the auth module (not in the build yet) binds for these screens: no BrokerRepository implementation exists.
-    private val screenBindings = module {
-        factory<BrokerRepository> {
-            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BrokerRepository::class.java)) { _, _, _ -> LoginBrokerParam("xls", "new", 1, "fd", "1080x1920", "app") } as BrokerRepository
-        }
-    }
-
     private val store get() = KoinPlatform.getKoin().get<DataStore<Preferences>>()
 
     @Before fun start() {
         server = StandInServer().start()
         runBlocking { store.edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url } }
-        loadKoinModules(screenBindings)
     }
 
     @After fun stop() {

@@ -6,6 +6,13 @@ import app.userinfo.UserInfoProvider
 import com.jalvatec.kmp.product.data.repository.KandooProductRepositoryImpl
 import com.jalvatec.kmp.product.data.repository.NasehRepositoryImpl
 import com.jalvatec.kmp.product.data.repository.TiyamRepositoryImpl
+import com.jalvatec.kmp.product.domain.useCase.DislikeVoteUseCaseImpl
+import com.jalvatec.kmp.product.domain.useCase.LikeVoteUseCaseImpl
+import com.jalvatec.kmp.product.domain.useCase.UpdateEpisodesWithMelneNiaUseCaseImpl
+import com.jalvatec.kmp.network.dispatchers.TWDispatchers
+import product.ContentFetcher
+import product.EpisodeWatchSource
+import product.KeyFetcher
 import com.jalvatec.kmp.product.data.source.KandooProductRemoteDataSource
 import com.jalvatec.kmp.product.data.source.KandooProductRemoteDataSourceImpl
 import com.jalvatec.kmp.product.data.source.NasehRemoteDataSource
@@ -44,6 +51,9 @@ val productModule = module {
     factory<ProductRepository> { KandooProductRepositoryImpl(get()) }
     factory<NasehRepository> { NasehRepositoryImpl(get()) }
     factory<TiyamRepository> { TiyamRepositoryImpl(get()) }
+    factory<KeyFetcher> { LikeVoteUseCaseImpl(get(), get()) }
+    factory<ContentFetcher> { DislikeVoteUseCaseImpl(get(), get()) }
+    factory<EpisodeWatchSource> { UpdateEpisodesWithMelneNiaUseCaseImpl(get(), get(named(TWDispatchers.Default))) }
 
     factory<ListFetcher> { GetContentUseCaseImpl(get()) }
     factory<RequestHandler> { GetSerialUseCaseImpl(get()) }

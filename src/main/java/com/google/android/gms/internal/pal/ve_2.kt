@@ -1,8 +1,10 @@
 package com.google.android.gms.internal.pal
 
+import app.broker.VoteBrokerParam
 import app.evdetix.MelneNiaItem
 import app.movie.model.Product2
 import co.cytadex.player.controller.vod.PlayerProduct
+import com.jalvatec.kmp.productcommon.data.model.tiyam.request.TiyamRequest
 import com.jalvatec.kmp.room.enums.MelneNiaType
 
 /** The player's mappers: a content to the product the player plays, and a played product to its continue-watching entry. */
@@ -57,5 +59,12 @@ object ve_2 {
         poster = product.poster,
         type = type,
         age = product.ageClassification,
+    )
+
+    /** A like or dislike of the VOD content [contentId], with the broker's vote parameters. */
+    fun O(param: VoteBrokerParam, contentId: String): TiyamRequest = TiyamRequest(
+        contentId, param.xLiveSession, param.userStatus, param.activationFrequency, param.fraudDetection,
+        param.client.orEmpty(), param.appVersion, param.market.orEmpty(), param.osVersion, param.device,
+        param.resolution, "vod", param.timestamp, param.osType.orEmpty(),
     )
 }

@@ -52,12 +52,12 @@ class BrokerAnalyticsImpl(
     override suspend fun getLoginBrokerParam(
         token: String,
     ): LoginBrokerParam {
-        val appVersion = thirdPartyIdentifiers.getAppVersion()
+        val appVersion = thirdPartyIdentifiers.getAppVersion().orEmpty()
         val brokerData = getBrokerSharedData()
 
         return brokerData.run {
             LoginBrokerParam(
-                userId,
+                xLiveSession,
                 userStatus,
                 activationFrequency,
                 FraudDetectionFactory<String>().create(
@@ -76,14 +76,14 @@ class BrokerAnalyticsImpl(
     /**
      * Unlike the playback reports, the startup request is sent whatever isTrackingEnabled says.
      */
-    override suspend fun startupBroker(param: StartupBrokerParam) {
+    override suspend fun sendBrokerEvent(param: StartupBrokerParam) {
         val cToken = l1_2.q(tokenProvider.refreshToken())
         val brokerData = getBrokerSharedData()
 
         // The same timestamp goes into the fraud check and the request
         val userTime = PersianDateFormatter.nowMillis()
         val addAppData = param.copy(
-            userTime = userTime,
+            timeStamp = userTime,
         )
 
         val fraudDetectionFactory = FraudDetectionFactory<StartupBrokerParam>().create(
@@ -95,8 +95,8 @@ class BrokerAnalyticsImpl(
         )
         // Page fields come from param rather than addAppData. The copy only replaced userTime, so
         // both hold the same values.
-        val prevPageLocation = p_2.E(param.prevPageType, param.prevPageName)
-        val pageLocation = p_2.E(param.pageType, param.pageName)
+        val prevPageLocation = p_2.E(param.pageLocationFirstPart, param.pageLocationSecondPart)
+        val pageLocation = p_2.E(param.pageReferrerFirstPart, param.pageReferrerSecondPart)
         val client = brokerData.client
 
         val request = StartupBrokerRequest(
@@ -116,8 +116,8 @@ class BrokerAnalyticsImpl(
             userTime,
             client.userAgent,
             brokerData.userStatus,
-            brokerData.userId,
-            brokerData.launchCount,
+            brokerData.xLiveSession,
+            brokerData.contentWatchCount,
         )
 
         brokerRequestSender.sendStartupRequest(request)
@@ -127,7 +127,7 @@ class BrokerAnalyticsImpl(
      * The vote token is both the fraud-check input and a field of the result. The timestamp is
      * taken when the object is built.
      */
-    override suspend fun getVoteBrokerParam(
+    override suspend fun fetchBrokerToken(
         tokenData: String,
     ): VoteBrokerParam {
         val brokerData = getBrokerSharedData()
@@ -135,7 +135,7 @@ class BrokerAnalyticsImpl(
         return brokerData.run {
             VoteBrokerParam(
                 tokenData,
-                userId,
+                xLiveSession,
                 userStatus,
                 activationFrequency,
                 FraudDetectionFactory<String>().create(
@@ -151,18 +151,18 @@ class BrokerAnalyticsImpl(
                 client.osVersion,
                 p_2.D(client),
                 client.resolution,
-                client.os.lowercase(),
                 PersianDateFormatter.nowMillis(),
-                thirdPartyIdentifiers.getAppVersion(),
+                client.os.lowercase(),
+                thirdPartyIdentifiers.getAppVersion().orEmpty(),
             )
         }
     }
 
-    override suspend fun sendArchiveBroker(param: ArchiveBrokerParam) {
+    override suspend fun saveBrokerSession(param: ArchiveBrokerParam) {
         val brokerData = getBrokerSharedData()
 
         // Nothing is sent while broker tracking is disabled
-        if (!brokerData.isTrackingEnabled) return
+        if (!brokerData.isBrokerEventsActive) return
 
         val cToken = l1_2.q(tokenProvider.refreshToken())
         // Read again after the token refresh, so the request carries values read after it rather
@@ -170,11 +170,11 @@ class BrokerAnalyticsImpl(
         val brokerData2 = getBrokerSharedData()
         val client = brokerData2.client
 
-        // A null isRadio counts as false and is sent as 0.
-        val isRadio = param.isRadio == true
+        // A null startToPlay counts as false and is sent as 0.
+        val isRadio = param.startToPlay == true
         // Integer division by 60 with no rounding up. For example, 150 becomes 2, anything under
         // 60 becomes 0, and a missing duration becomes 0.
-        val contentDuration = (param.duration ?: 0) / 60
+        val contentDuration = (param.durationSecond ?: 0) / 60
 
         val fraudDetection = FraudDetectionFactory<ArchiveBrokerParam>().create(
             FraudCheckInput(
@@ -184,62 +184,62 @@ class BrokerAnalyticsImpl(
             )
         )
 
-        val prevPageLocation = p_2.E(param.prevPageType, param.prevPageName)
+        val prevPageLocation = p_2.E(param.pageLocationFirstPart, param.pageLocationSecondPart)
 
         // Missing optional fields become "", 0, false or an empty list, so every argument gets a
-        // value. Quality 720 is sent as "720p", speed 1.5 as "1.5x", and reportInterval defaults
+        // value. Quality 720 is sent as "720p", speed 1.5 as "1.5x", and volume defaults
         // to 15.
         val request = ArchiveBrokerRequest(
             cToken,
             client.marketVersion,
-            param.pid ?: "",
-            param.cid ?: "",
+            param.channelDescriptor ?: "",
+            param.channelId ?: "",
             client.clientName.lowercase(),
             contentDuration,
             p_2.D(client),
-            param.title ?: "",
-            param.categories ?: emptyList(),
-            param.channelName ?: "",
+            param.episodeId ?: "",
+            param.wellaLioIds ?: emptyList(),
+            param.episodeTitle ?: "",
             fraudDetection,
-            param.isFree ?: false,
-            param.isSeries ?: false,
+            param.isClip ?: false,
+            param.isSingleton ?: false,
             client.market.name.lowercase(),
             client.os.lowercase(),
             client.osVersion,
-            param.episodeTitle ?: "",
-            param.tags ?: emptyList(),
-            param.genre ?: "",
-            param.programName ?: "",
-            param.position?.let { p_2.y(it) } ?: 0,
+            param.programId ?: "",
+            param.programTagIds ?: emptyList(),
+            param.programTitle ?: "",
+            param.playerState ?: "",
+            param.playTimeMillisecond?.let { p_2.y(it) } ?: 0,
             param.quality?.let { "${it}p" } ?: "",
             client.resolution,
-            param.bufferDuration?.let { p_2.y(it) } ?: 0,
-            param.playbackSpeed?.let { "${it}x" } ?: "",
+            param.realWatchMillisecond?.let { p_2.y(it) } ?: 0,
+            param.speed?.let { "${it}x" } ?: "",
             if (isRadio) 1 else 0,
             client.userAgent,
-            p_2.F(param.reportInterval ?: 15, param.sequence),
-            brokerData2.userId,
+            p_2.F(param.volume ?: 15, param.maxVolume),
+            brokerData2.xLiveSession,
             brokerData2.activationFrequency,
             brokerData2.userStatus,
             prevPageLocation,
-            param.playerType ?: "",
-            brokerData2.launchCount
+            param.userPath ?: "",
+            brokerData2.contentWatchCount
         )
         brokerRequestSender.sendArchiveRequest(request)
     }
 
-    override suspend fun sendVODBroker(param: VODBrokerParam) {
+    override suspend fun updateBrokerState(param: VODBrokerParam) {
         val brokerData = getBrokerSharedData()
 
-        // Same gate as sendArchiveBroker: the early return comes before the token refresh, so no
+        // Same gate as saveBrokerSession: the early return comes before the token refresh, so no
         // refresh happens while tracking is off.
-        if (!brokerData.isTrackingEnabled) return
+        if (!brokerData.isBrokerEventsActive) return
 
         val cToken = l1_2.q(tokenProvider.refreshToken())
         val brokerData2 = getBrokerSharedData()
 
-        // A null isAdvertise counts as false and is sent as 0.
-        val isAdvertise = (param.isAdvertise == true)
+        // A null startToPlay counts as false and is sent as 0.
+        val isAdvertise = (param.startToPlay == true)
 
         val fraudDetection = FraudDetectionFactory<VODBrokerParam>().create(
             FraudCheckInput(
@@ -249,71 +249,71 @@ class BrokerAnalyticsImpl(
             )
         )
 
-        val prevPageLocation = p_2.E(param.prevPageType, param.prevPageName)
+        val prevPageLocation = p_2.E(param.pageLocationFirstPart, param.pageLocationSecondPart)
 
         val client = brokerData2.client
 
-        // Null handling and formatting follow sendArchiveBroker: quality gets a "p" suffix and
+        // Null handling and formatting follow saveBrokerSession: quality gets a "p" suffix and
         // speed an "x" suffix. Duration is passed as given, not divided by 60.
         val request = VODBrokerRequest(
-            param.contentId ?: 0,
+            param.age ?: 0,
             cToken,
             client.marketVersion,
-            param.categories ?: emptyList(),
+            param.categoryIds ?: emptyList(),
             client.clientName.lowercase(),
-            param.title ?: "",
-            param.pid ?: "",
-            param.channelName ?: "",
-            param.tags ?: emptyList(),
-            param.seasonNumber ?: 0,
+            param.contentId ?: "",
+            param.contentTitle ?: "",
+            param.contentType ?: "",
+            param.countryIds ?: emptyList(),
+            param.durationMinute ?: 0,
             p_2.D(client),
             param.episodeNumber ?: 0,
             fraudDetection,
-            param.genres ?: emptyList(),
+            param.genreIds ?: emptyList(),
             client.market.name.lowercase(),
             client.os.lowercase(),
             client.osVersion,
-            param.episodeTitle ?: "",
-            param.genre ?: "",
-            param.programName ?: "",
-            p_2.y(param.position),
+            param.parentId ?: "",
+            param.parentTitle ?: "",
+            param.playerState ?: "",
+            p_2.y(param.playTimeMillisecond ?: 0),
             param.quality?.let { "${it}p" } ?: "",
             client.resolution,
-            param.bufferDuration?.let { p_2.y(it) } ?: 0,
-            param.playbackSpeed?.let { "${it}x" } ?: "",
-            param.duration ?: 0,
+            param.realWatchMillisecond?.let { p_2.y(it) } ?: 0,
+            param.speed?.let { "${it}x" } ?: "",
+            param.seasonNumber ?: 0,
             if (isAdvertise) 1 else 0,
             client.userAgent,
-            p_2.F(param.reportInterval ?: 15, param.sequence),
-            brokerData2.userId,
+            p_2.F(param.volume ?: 15, param.maxVolume),
+            brokerData2.xLiveSession,
             brokerData2.activationFrequency,
             prevPageLocation,
             brokerData2.userStatus,
-            param.playerType ?: "",
-            param.actors ?: emptyList(),
-            brokerData2.launchCount,
+            param.userPath ?: "",
+            param.collectionIds ?: emptyList(),
+            brokerData2.contentWatchCount,
         )
 
         brokerRequestSender.sendVodRequest(request)
     }
 
-    override suspend fun sendLiveBroker(param: LiveBrokerParam) {
+    override suspend fun removeBrokerSession(param: LiveBrokerParam) {
         val brokerData = getBrokerSharedData()
 
         // Same gate as the other playback reports. No token is refreshed while tracking is off.
-        if (!brokerData.isTrackingEnabled) return
+        if (!brokerData.isBrokerEventsActive) return
 
         val cToken = l1_2.q(tokenProvider.refreshToken())
         val brokerData2 = getBrokerSharedData()
 
         val client = brokerData2.client
 
-        val isRadio = param.isRadio == true
+        val isRadio = param.startToPlay == true
 
-        // Elapsed time is currentTime minus startTime, and a missing side counts as 0. For
-        // example, 5000 and 2000 give 3000 before p_2.y, but with startTime missing the whole
-        // currentTime is used.
-        val contentTime = p_2.y((param.currentTime ?: 0L) - (param.startTime ?: 0L))
+        // Time behind live is the duration minus the position, and a missing side counts as 0. For
+        // example, 5000 and 2000 give 3000 before p_2.y, but with the position missing the whole
+        // duration is used.
+        val contentTime = p_2.y((param.durationMillisecond ?: 0L) - (param.currentPositionMilliSecond ?: 0L))
 
         val fraudDetection = FraudDetectionFactory<LiveBrokerParam>().create(
             FraudCheckInput(
@@ -323,37 +323,37 @@ class BrokerAnalyticsImpl(
             )
         )
 
-        val prevPageLocation = p_2.E(param.prevPageType, param.prevPageName)
+        val prevPageLocation = p_2.E(param.pageLocationFirstPart, param.pageLocationSecondPart)
 
-        // Null handling and formatting match the other playback reports, with reportInterval
+        // Null handling and formatting match the other playback reports, with volume
         // defaulting to 15.
         val request = LiveBrokerRequest(
             cToken,
             client.marketVersion,
-            param.pid ?: "",
-            param.cid ?: "",
+            param.channelDescriptor ?: "",
+            param.channelId ?: "",
             client.clientName.lowercase(),
-            param.title ?: "",
+            param.contentTitle ?: "",
             p_2.D(client),
             fraudDetection,
             client.market.name.lowercase(),
             contentTime,
             client.os.lowercase(),
             client.osVersion,
-            param.channelName ?: "",
+            param.playerState ?: "",
             param.quality?.let { "${it}p" } ?: "",
             client.resolution,
-            param.bufferDuration?.let { p_2.y(it) } ?: 0,
+            param.realWatchMillisecond?.let { p_2.y(it) } ?: 0,
             if (isRadio) 1 else 0,
             client.userAgent,
-            p_2.F(param.reportInterval ?: 15, param.sequence),
-            param.playbackSpeed?.let { "${it}x" } ?: "",
-            brokerData2.userId,
+            p_2.F(param.volume ?: 15, param.maxVolume),
+            param.speed?.let { "${it}x" } ?: "",
+            brokerData2.xLiveSession,
             brokerData2.activationFrequency,
             brokerData2.userStatus,
             prevPageLocation,
-            param.playerType ?: "",
-            brokerData2.launchCount,
+            param.userPath ?: "",
+            brokerData2.contentWatchCount,
         )
 
         brokerRequestSender.sendLiveRequest(request)
@@ -363,18 +363,18 @@ class BrokerAnalyticsImpl(
      * tokenData is used twice, once as the fraud-check input and once as its own field. cToken
      * comes from a separate token refresh.
      */
-    override suspend fun getDownloadBrokerParam(
+    override suspend fun reportBrokerError(
         tokenData: String,
         text1: String,
     ): DownloadBrokerParam {
-        val appVersion = thirdPartyIdentifiers.getAppVersion()
+        val appVersion = thirdPartyIdentifiers.getAppVersion().orEmpty()
         val cToken = l1_2.q(tokenProvider.refreshToken())
         val brokerData = getBrokerSharedData()
 
         return brokerData.run {
             DownloadBrokerParam(
                 cToken,
-                userId,
+                xLiveSession,
                 userStatus,
                 activationFrequency,
                 FraudDetectionFactory<String>().create(
@@ -412,7 +412,7 @@ class BrokerAnalyticsImpl(
                 cToken,
                 cUserStatus,
                 nsmManager.repository.getActivationFrequency(),
-                nsmManager.repository.getLaunchCount(),
+                nsmManager.repository.getContentWatchCount(),
                 analyticsConfig.isTrackingEnabled
             )
         return brokerData

@@ -1,21 +1,23 @@
 package com.jalvatec.kmp.analytics.broker.domain
 
 import app.broker.ArchiveBrokerParam
+import app.broker.DownloadBrokerParam
 import app.broker.LiveBrokerParam
 import app.broker.LoginBrokerParam
 import app.broker.StartupBrokerParam
 import app.broker.VODBrokerParam
+import app.broker.VoteBrokerParam
 
 /**
- * Only getLoginBrokerParam and fetchBrokerToken return a value. The other members only suspend and
- * return nothing.
+ * Only getLoginBrokerParam, fetchBrokerToken and reportBrokerError return a value (the parameters of a
+ * login, a vote or a download link). The other members send a report and return nothing.
  */
 interface BrokerRepository {
     suspend fun getLoginBrokerParam(token: String): LoginBrokerParam
     suspend fun sendBrokerEvent(param: StartupBrokerParam)
-    suspend fun fetchBrokerToken(sessionId: String): String
+    suspend fun fetchBrokerToken(sessionId: String): VoteBrokerParam
     suspend fun saveBrokerSession(param: ArchiveBrokerParam)
     suspend fun updateBrokerState(param: VODBrokerParam)
     suspend fun removeBrokerSession(param: LiveBrokerParam)
-    suspend fun reportBrokerError(code: String, message: String)
+    suspend fun reportBrokerError(code: String, message: String): DownloadBrokerParam
 }

@@ -3,9 +3,9 @@ package com.jalvatec.kmp.product.domain.useCase
 import com.google.android.gms.internal.pal.ve_2
 import com.jalvatec.kmp.analytics.broker.domain.BrokerRepository
 import com.jalvatec.kmp.network.data.model.BaseResponse
-import mapper.ContentMapper
-import repository.TiyamRepository
-import app.vote.VoteSummary
+import mapper.toVoteModel
+import app.tiyam.TiyamRepository
+import app.vote.Vote as VoteSummary
 import product.ContentFetcher
 
 class DislikeVoteUseCaseImpl(
@@ -16,14 +16,14 @@ class DislikeVoteUseCaseImpl(
         val secureToken = analyticsBroker.fetchBrokerToken(id)
 
         // Build the vote request from the broker data and the content id
-        val result = voteService.vote(ve_2.O(secureToken, id))
+        val result = voteService.dislikeVote(ve_2.O(secureToken, id))
 
         // onSuccess and onFailure are inline, so each return inside them exits fetch directly; the
         // return after them runs only if neither callback returns.
         result
             .onSuccess {
                 val data = it
-                val summary = data.body?.let { ContentMapper.toVoteModel(it) }
+                val summary = data.body?.let { it.toVoteModel() }
                 if (summary != null) {
                     return Result.success(
                         BaseResponse(

@@ -1,8 +1,8 @@
 package com.jalvatec.kmp.product.domain.useCase
 
 import app.tiyam.TiyamRepository
-import mapper.ContentMapper
-import app.vote.VoteSummary
+import mapper.toVoteModel
+import app.vote.Vote as VoteSummary
 import com.google.android.gms.internal.pal.ve_2
 import com.jalvatec.kmp.analytics.broker.domain.BrokerRepository
 import com.jalvatec.kmp.network.data.model.BaseResponse
@@ -24,7 +24,7 @@ class LikeVoteUseCaseImpl(
         val brokerToken = analyticsBroker.fetchBrokerToken(contentId)
         return api.likeVote(ve_2.O(brokerToken, contentId)).fold(
             onSuccess = { response ->
-                response.body?.let(ContentMapper::toVoteModel)
+                response.body?.let { it.toVoteModel() }
                     ?.let { vote -> Result.success(BaseResponse(vote, response.message)) }
                     ?: Result.failure(NullPointerException("Failed"))
             },

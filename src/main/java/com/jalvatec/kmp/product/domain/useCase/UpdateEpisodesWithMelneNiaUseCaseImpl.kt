@@ -2,6 +2,12 @@ package com.jalvatec.kmp.product.domain.useCase
 
 import app.catalog.LocalContinueWatching
 import app.movie.model.SerialProduct
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
+import melnenia.MelneNiaRepository
+import product.EpisodeWatchSource
 
 fun updateEpisodesWithMelneNia(
     localItems: List<LocalContinueWatching>,
@@ -18,6 +24,30 @@ fun updateEpisodesWithMelneNia(
                 (current.toFloat() / total.toFloat()).coerceIn(0f, 1f)
             } else 0f
         }
-        item.copy(localProgress = calculatedProgress)
+        item.copy(melneNiaProgress = calculatedProgress)
     }
+}
+
+/**
+ * Combines the locally stored continue-watch flow of a content with the given
+ * episodes flow and runs the result on [dispatcher].
+ */
+class UpdateEpisodesWithMelneNiaUseCaseImpl(
+    private val melneNiaRepository: MelneNiaRepository,
+    private val dispatcher: CoroutineDispatcher,
+) : EpisodeWatchSource {
+
+    /**
+     * combine waits until both flows have emitted once; the result is the latest episodes list
+     * with the progress of the stored continue-watch entry of [contentId], re-emitted when it changes.
+     */
+    override fun listen(
+        contentId: String,
+        listenToUpdateEpisodesFlow: Flow<List<SerialProduct>>,
+    ): Flow<List<SerialProduct>> =
+        combine(
+            melneNiaRepository.observeByMotherContentId(contentId),
+            listenToUpdateEpisodesFlow,
+        ) { savedEpisodes, lastClickEpisodes -> updateEpisodesWithMelneNia(listOfNotNull(savedEpisodes), lastClickEpisodes) }
+            .flowOn(dispatcher)
 }

@@ -37,12 +37,12 @@ internal class BrokerRemoteSourceImpl(
 ) :
     BrokerRemoteDataSource,
     org.koin.core.component.KoinComponent {
-    override suspend fun vod(request: VODBrokerRequest?) {
+    override suspend fun sendVodRequest(request: VODBrokerRequest) {
         runAndMapException<VODBrokerRequest> {
             httpClient.post {
                 method = HttpMethod.Post
                 url {
-                    host = apis.data
+                    host = apis.dataHost
                     // Set as an encoded path, so it is used verbatim; the four methods differ only
                     // in this path and the request type.
                     encodedPath = "/broker/api/v1/message/vod-player"
@@ -52,12 +52,12 @@ internal class BrokerRemoteSourceImpl(
         }
     }
 
-    override suspend fun startup(request: StartupBrokerRequest?) {
+    override suspend fun sendStartupRequest(request: StartupBrokerRequest) {
         runAndMapException<StartupBrokerRequest> {
             httpClient.post {
                 method = HttpMethod.Post
                 url {
-                    host = apis.data
+                    host = apis.dataHost
                     encodedPath = "/broker/api/v1/message/startup"
                 }
                 setBody(request)
@@ -65,12 +65,12 @@ internal class BrokerRemoteSourceImpl(
         }
     }
 
-    override suspend fun live(request: LiveBrokerRequest?) {
+    override suspend fun sendLiveRequest(request: LiveBrokerRequest) {
         runAndMapException<LiveBrokerRequest> {
             httpClient.post {
                 method = HttpMethod.Post
                 url {
-                    host = apis.data
+                    host = apis.dataHost
                     encodedPath = "/broker/api/v1/message/live-player"
                 }
                 setBody(request)
@@ -78,12 +78,12 @@ internal class BrokerRemoteSourceImpl(
         }
     }
 
-    override suspend fun archive(request: ArchiveBrokerRequest?) {
+    override suspend fun sendArchiveRequest(request: ArchiveBrokerRequest) {
         runAndMapException<ArchiveBrokerRequest> {
             httpClient.post {
                 method = HttpMethod.Post
                 url {
-                    host = apis.data
+                    host = apis.dataHost
                     encodedPath = "/broker/api/v1/message/archive-player"
                 }
                 setBody(request)

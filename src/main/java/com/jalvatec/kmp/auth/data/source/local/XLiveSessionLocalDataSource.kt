@@ -1,6 +1,6 @@
 package com.jalvatec.kmp.auth.data.source.local
 
-import co.cytadex.ugc.presentation.UgcFlowMapper
+import kotlinx.coroutines.flow.Flow
 
 interface XLiveSessionLocalDataSource {
 
@@ -9,5 +9,5 @@ interface XLiveSessionLocalDataSource {
      */
     suspend fun generateXLiveSession(sessionId: String)
 
-    fun observeSession(): UgcFlowMapper
+    fun observeSession(): Flow<String>
 }

@@ -3,9 +3,10 @@ package com.jalvatec.kmp.auth.data.source.local
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import co.cytadex.ugc.presentation.UgcFlowMapper
 import com.jalvatec.kmp.datastore.PreferencesKeys
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import java.util.UUID
 
 internal class XLiveSessionLocalDataSourceImpl(
@@ -13,7 +14,7 @@ internal class XLiveSessionLocalDataSourceImpl(
 ) : XLiveSessionLocalDataSource {
 
     override suspend fun generateXLiveSession(sessionId: String) {
-        val session = observeSession().first() as String
+        val session = observeSession().first()
         // Once a session exists, the passed sessionId is ignored.
         if (session.isNotEmpty()) return
 
@@ -27,8 +28,8 @@ internal class XLiveSessionLocalDataSourceImpl(
     }
 
     // Maps the stored preferences to the current live session value
-    override fun observeSession(): UgcFlowMapper {
-        return UgcFlowMapper(dataStore.data, 1)
+    override fun observeSession(): Flow<String> {
+        return dataStore.data.map { it[PreferencesKeys.liveSession] ?: "" }
     }
 
 }
