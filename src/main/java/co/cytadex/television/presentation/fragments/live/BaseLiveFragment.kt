@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class BaseLiveFragment : BaseFragment() {
 
     val baseLiveViewModel: BaseLiveViewModel by viewModel()
-    val floatPlayerViewModel: FloatPlayerViewModel by activityViewModel()
+    internal val floatPlayerViewModel: FloatPlayerViewModel by activityViewModel()
     var binding: CoordinatorTabsBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -120,12 +120,12 @@ class BaseLiveFragment : BaseFragment() {
 
                         // A channel is pushed to the float player only while it is Destroyed, so a
                         // player that is already showing is left alone.
-                        if (floatPlayerViewModel.mode is FloatPlayerMode.Destroyed) {
+                        if (floatPlayerViewModel.getMode() is FloatPlayerMode.Destroyed) {
                             val channel = baseLiveViewModel.getSelectedChannel()
                             if (channel != null) {
                                 // Show the selected channel in the float player after a short delay
                                 delay(800)
-                                floatPlayerViewModel.showLiveChannel(channel.channelId, channel.descriptor, channel.name)
+                                floatPlayerViewModel.showLive(channel.channelId, channel.descriptor, channel.name)
                             }
                         }
                     }

@@ -9,6 +9,8 @@ import com.jalvatec.kmp.network.exception.JalvatecException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import tc.ChannelViewState
@@ -66,6 +68,10 @@ class BaseLiveViewModel(private val channelUseCase: GetChannelsUseCase) : BaseVi
             }
         }
     }
+
+    /** The channels of one category tab, as each new state lists them. */
+    fun channelsByType(type: String?) =
+        stateFlow.map { it.channels[type].orEmpty() }.distinctUntilChanged()
 
     fun getSelectedChannel(): Channel? {
         return state.value.currentChannel

@@ -1,13 +1,10 @@
 package co.cytadex.television.presentation.fragments.live.gridchannel.viewpager
 
-import adapter.ChannelListAdapter
+import channellist.ChannelListAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.m0_2
-import androidx.compose.foundation.pager.j0_2
-import androidx.compose.foundation.t1_2
 import androidx.lifecycle.lifecycleScope
 import app.data.ChannelLiveGridBinding
 import co.cytadex.base.BaseFragment
@@ -18,6 +15,10 @@ import co.cytadex.recyclerview.layoutmanager.RTLGridLayoutManager
 import co.cytadex.television.presentation.fragments.live.BaseLiveFragment
 import co.cytadex.television.presentation.fragments.live.BaseLiveViewModel
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.jalvatec.kmp.analytics.thirdparty.trackChannelClick
+import com.jalvatec.kmp.channel.channel.domian.model.Channel
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
@@ -29,7 +30,7 @@ class ChannelLiveGridFragment : BaseFragment() {
 
     internal var binding: ChannelLiveGridBinding? = null
 
-    internal val channelViewModel: BaseLiveViewModel by lazy(j0_2(this, 4))
+    internal val channelViewModel: BaseLiveViewModel by lazy { (requireParentFragment() as BaseLiveFragment).baseLiveViewModel }
     private val floatPlayerViewModel by activityViewModel<FloatPlayerViewModel>()
 
     /**
@@ -44,9 +45,14 @@ class ChannelLiveGridFragment : BaseFragment() {
      */
     internal var firstLoad = false
     private var scrollListener: FabScrollListener? = null
-    private val gridAdapter: ChannelListAdapter by lazy(t1_2(this, 7))
+    private val gridAdapter: ChannelListAdapter by lazy { ChannelListAdapter(pagerCallback) }
 
-    private var pagerCallback: m0_2? = m0_2(this, 4)
+    private var pagerCallback: ((Channel) -> Unit)? = { channel ->
+        // A tapped channel is already in view, so the list commit it causes does not scroll.
+        firstLoad = false
+        floatPlayerViewModel.showLive(channel.channelId, channel.descriptor, channel.name, channel)
+        analytics.trackChannelClick(channel.descriptor)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,7 +91,7 @@ class ChannelLiveGridFragment : BaseFragment() {
     }
 
     private fun initView() = with(binding!!.list) {
-        this@ChannelLiveGridFragment.n0()
+        this@ChannelLiveGridFragment.requireContext()
         layoutManager = RTLGridLayoutManager(GRID_ITEM_COUNT).apply { rtlEnabled = true }
         adapter = gridAdapter
         setHasFixedSize(true)
@@ -102,7 +108,7 @@ class ChannelLiveGridFragment : BaseFragment() {
             }
         }
         if (active != null) {
-            val listener = attachFabScrollListener(binding!!.list, active!!)
+            val listener = binding!!.list.attachFabScrollListener(active!!)
             scrollListener = listener
         }
     }
@@ -114,15 +120,34 @@ class ChannelLiveGridFragment : BaseFragment() {
             // Each emission replaces the whole list. The kind-0 task runs once the diff is
             // committed, either marking the first load or scrolling to the selection.
             channelViewModel.channelsByType(channelType).collect { channels ->
-                gridAdapter.submitList(channels, ViewPagerDispatchTask(this@ChannelLiveGridFragment, 0))
+                gridAdapter.submitList(channels) { onListCommitted() }
             }
         }
+    }
+
+    /**
+     * The first commit only marks the grid as loaded; later ones scroll to the selected channel:
+     * by its overall index on the "all" tab, by its index in its type on its own category's tab.
+     * (ViewPagerDispatchTask's kind 0 does the same; that merged class does not build.)
+     */
+    private fun onListCommitted() {
+        if (!firstLoad) {
+            firstLoad = true
+            return
+        }
+        val selected = channelViewModel.getSelectedChannel() ?: return
+        val index = when (channelType) {
+            channelViewModel.allCategoryKey -> selected.indexOfAll
+            selected.typeName -> selected.indexOfType
+            else -> return
+        }
+        binding?.list?.post { binding?.list?.scrollToPosition(index) }
     }
 
     private fun listenToCurrentFloatMedia() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Every change of the floating player's media is pushed to the grid.
-            floatPlayerViewModel.currentMedia.collect { media ->
+            floatPlayerViewModel.uiStateFlow.map { it.currentFloatMedia }.distinctUntilChanged().collect { media ->
                 gridAdapter.setCurrentMedia(media)
             }
         }
