@@ -7,6 +7,7 @@ import co.cytadex.television.presentation.fragments.episodebytag.EpisodesByTagVi
 import co.cytadex.television.presentation.fragments.live.BaseLiveViewModel
 import co.cytadex.television.presentation.fragments.tagbyid.TagByIdViewModel
 import android.os.Bundle
+import com.jalvatec.kmp.profile.feature.feedback.FeedBackViewModel
 import net.jalvatec.features.auth.otp.otpfragment.OtpFragmentViewModel
 import net.jalvatec.features.auth.password.passwordfragment.PasswordFragmentViewModel
 import net.jalvatec.features.auth.phone.loginfragment.LoginFragmentViewModel
@@ -39,4 +40,6 @@ val viewModelModule = module {
     viewModelOf(::LoginbottomsheetViewModel)
     // the password screen is given its arguments; the phone comes from the phone screen
     viewModel { params -> PasswordFragmentViewModel(params.getOrNull<Bundle>()?.getString("phone"), get(), get()) }
+    // account: the feedback screen
+    viewModelOf(::FeedBackViewModel)
 }

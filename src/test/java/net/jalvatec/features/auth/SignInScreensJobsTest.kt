@@ -33,6 +33,13 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonPrimitive
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import net.jalvatec.R
 import net.jalvatec.components.customview.phonenumber.PhoneNumberView
 import net.jalvatec.features.auth.otp.otpfragment.OtpFragment
@@ -179,6 +186,27 @@ class SignInScreensJobsTest {
         (activity.screen as OtpFragment).type(code)
         idleUntil { toastText() == activity.getString(R.string.login_successful) }
         assertEquals("u1", server.sessions[storedToken()!!.removePrefix("Bearer").trim()])
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    @Test fun feedbackSentFromTheReportScreenReachesTheServer() = launchApp { activity ->
+        repeat(200) { if (!activity.splashViewModel.loadingFlow.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+        // the report screen's destination (no menu row of this version opens it)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        host.navController.setGraph(host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.ReportFragment) }, null)
+        idleUntil { activity.screen?.view is ComposeView }
+        val nodes = { ((activity.screen!!.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode.all() }
+        val fields = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        fields[0].config[SemanticsActions.SetText].action!!(AnnotatedString("09120000001"))
+        fields[1].config[SemanticsActions.SetText].action!!(AnnotatedString("Subtitles are late"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val send = nodes().first { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
+            node.all().any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == activity.getString(R.string.send_feedback) } == true } }
+        send.config[SemanticsActions.OnClick].action!!()
+        idleUntil { server.feedback.isNotEmpty() }
+        assertEquals("Subtitles are late", server.feedback.single()["body"]!!.jsonPrimitive.content)
+        idleUntil { toastText() == activity.getString(R.string.thanks) }
     }
 
     private val MainActivity.screen get() =

@@ -34,17 +34,18 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import co.cytadex.profile.R
+import net.jalvatec.R
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.profile.feature.feedback.FeedBackViewModel
 import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.flow.update
 import net.jalvatec.commons.designsystem.component.topAppBar.CustomTopAppBar
 import net.jalvatec.commons.designsystem.theme.AppTypography
-import net.jalvatec.commons.designsystem.theme.ButtonStyle
+import net.jalvatec.commons.designsystem.theme.DefaultButtonStyle
 import net.jalvatec.commons.designsystem.theme.ThemeColors
 import org.koin.compose.koinInject
-import toast.ToastHelper
+import ui.extensions.showErrorToast
+import ui.extensions.showSuccessToast
 
 @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
 @Composable
@@ -75,30 +76,30 @@ fun Feedback(
 
     // This branch runs during composition, so it runs again on every recomposition. Only the reset
     // to INITIAL below stops ERROR and SUCCESS from firing twice.
-    when(state.status) {
+    when(state.viewStatus) {
         ViewStatus.INITIAL -> {
             showLoading.value = false
         }
-        ViewStatus.PROGRESS -> showLoading.value = true
-        ViewStatus.ERROR -> {
+        ViewStatus.LOADING -> showLoading.value = true
+        ViewStatus.FAILED -> {
             showLoading.value = false
             // With a null errorMessage no toast is shown, but the status is still reset.
-            state.errorMessage?.let {
+            state.validationErrorMessage?.let {
                 toastMessage.value = it
-                ToastHelper.showError(localContext, it)
+                localContext.showErrorToast(it)
             }
             // Resetting to INITIAL makes the toast and navigation run once per result. Without it,
             // every recomposition would still see ERROR or SUCCESS and repeat them.
-            viewModel.mutableState.update { it.copy(status = ViewStatus.INITIAL) }
+            viewModel.mutableState.update { it.copy(viewStatus = ViewStatus.INITIAL) }
         }
         ViewStatus.SUCCESS -> {
             showLoading.value = false
             toastMessage.value = localContext.getString(R.string.thanks)
             // The status is reset before navigating, so the reset still happens after this screen
             // leaves composition.
-            viewModel.mutableState.update { it.copy(status = ViewStatus.INITIAL) }
-            ToastHelper.showSuccess(localContext, toastMessage.value)
-            navController.r()
+            viewModel.mutableState.update { it.copy(viewStatus = ViewStatus.INITIAL) }
+            localContext.showSuccessToast(toastMessage.value)
+            navController.popBackStack()
         }
         else -> {}
     }
@@ -114,9 +115,9 @@ fun Feedback(
 
             CustomTopAppBar(
                 modifier = Modifier,
-                titleBar = stringResource(R.string.feedback),
-                onStartIconClick = {
-                    navController.r()
+                title = stringResource(R.string.feedback),
+                onClickBack = {
+                    navController.popBackStack()
                 }
             )
             //titles design
@@ -203,15 +204,15 @@ fun Feedback(
         }
 
         //button
-        ButtonStyle(
+        DefaultButtonStyle(
             content = {
                 Button(
                     onClick = {
-                        viewModel.submitFeedback(phoneNumber.value, feedback.value)
-                        if (viewModel.isInputValid(phoneNumber.value, feedback.value)) {
+                        viewModel.sendFeedBack(phoneNumber.value, feedback.value)
+                        if (viewModel.validateInput(phoneNumber.value, feedback.value)) {
                             // submitFeedback is called whatever the input, but the event is logged
                             // only when isInputValid accepts the same values.
-                            analytics.logEvent("feedback_complete")
+                            analytics.trackEvent("feedback_complete")
                         }
                     },
                     modifier = Modifier

@@ -3,7 +3,9 @@ package co.cytadex.profile.presentation.fragments.report
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
+import androidx.navigation.fragment.findNavController
 import co.cytadex.base.BaseFragment
 import com.jalvatec.kmp.profile.feature.feedback.FeedBackViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -24,4 +26,7 @@ internal class ReportFragment : BaseFragment() {
         }
     }
 
+    /** The feedback form, going back through this screen's navigation. */
+    @Composable
+    private fun reportContent(feedbackViewModel: FeedBackViewModel) = Feedback(feedbackViewModel, findNavController())
 }

@@ -52,9 +52,9 @@ class FeedBackViewModel(
     }
 
     /**
-     * Only this class writes state; observers get the read-only view.
+     * Observers read the read-only view; the feedback screen sets the status back once it has shown a result.
      */
-    private val mutableState = MutableStateFlow(ReportViewState())
+    val mutableState = MutableStateFlow(ReportViewState())
     val state = mutableState.asStateFlow()
 
     fun sendFeedBack(phoneNumber: String, feedback: String) {

@@ -2,14 +2,16 @@ package net.jalvatec.commons.designsystem.component.topAppBar
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
+import com.jalvatec.kmp.analytics.thirdparty.trackNavigationBack
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import net.jalvatec.commons.designsystem.theme.ThemeColors
 import org.koin.compose.koinInject
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.graphics.w_2
-import androidx.compose.foundation.layout.H_2
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -18,9 +20,9 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.foundation.layout.PaddingKt
 import net.jalvatec.commons.designsystem.theme.AppRippleTheme
 import net.jalvatec.commons.designsystem.theme.AppTypography
 
@@ -28,6 +30,7 @@ import net.jalvatec.commons.designsystem.theme.AppTypography
  * The analytics tracker is resolved through Koin unless the caller passes one. On click, the back
  * event is tracked before onClickBack runs.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CustomTopAppBar(modifier: Modifier = Modifier, title: String? = null, analytics: AnalyticsTracker = koinInject(), onClickBack: () -> Unit) {
     // The row fills the width and pushes the button to its end.
@@ -37,14 +40,14 @@ fun CustomTopAppBar(modifier: Modifier = Modifier, title: String? = null, analyt
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The app ripple theme covers only this button, not the rest of the row.
-        CompositionLocalProvider(LocalRippleTheme provides AppRippleTheme) {
+        CompositionLocalProvider(LocalRippleConfiguration provides AppRippleTheme) {
             // Back button showing the title followed by an icon.
             Button(
                 onClick = {
-                    AnalyticsEvents.trackBackClick(analytics)
+                    analytics.trackNavigationBack()
                     onClickBack()
                 },
-                modifier = H_2.b(Modifier, 55f),
+                modifier = Modifier.height(55.dp),
                 colors = ButtonDefaults.buttonColors(containerColor = ThemeColors.backButtonBackground),
                 elevation = null,
             ) {
@@ -52,7 +55,7 @@ fun CustomTopAppBar(modifier: Modifier = Modifier, title: String? = null, analyt
                 // a title.
                 Text(
                     text = title.orEmpty(),
-                    modifier = H_2.l(PaddingKt.g(Modifier, 0f, 0f, 13f, 0f, 11), null, 3),
+                    modifier = Modifier.padding(end = 13.dp).wrapContentSize(),
                     style = AppTypography.topAppBarTitle,
                 )
 
@@ -60,7 +63,7 @@ fun CustomTopAppBar(modifier: Modifier = Modifier, title: String? = null, analyt
                 Icon(
                     painter = painterResource(2131231012),
                     contentDescription = stringResource(2132017209),
-                    tint = w_2.d,
+                    tint = ThemeColors.white,
                 )
             }
         }
