@@ -194,8 +194,8 @@ class PlayerJobsTest {
         db.close()
     }
 
-    @Test fun aVodTitlePlaysFullscreenFromTheServersDashStream() {
-        // the app's own Koin graph, as TWPlusApplication starts it (the session, VAST event reports, the ad id, the network monitor)
+    /** The app's own Koin graph, as TWPlusApplication starts it, pointed at the stand-in server. */
+    private fun startAppKoin() {
         val store = KoinPlatform.getKoin().get<DataStore<Preferences>>() // one DataStore a file: the one set up before
         stopKoin()
         val app = net.jalvatec.TWPlusApplication()
@@ -214,6 +214,33 @@ class PlayerJobsTest {
             single { unused(product.KeyFetcher::class.java) }
             single { unused(product.ContentFetcher::class.java) }
         }))
+        runBlocking { KoinPlatform.getKoin().get<co.cytadex.general.utils.UrlConfig>().updateUrls() }
+    }
+
+    @Test fun theFloatPlayerShowsAnEpisodeFromTheServerOrItsError() {
+        startAppKoin()
+        // the home screen takes it from the activity; the view model comes from the app's Koin graph
+        val float = KoinPlatform.getKoin().get<co.cytadex.floatplayer.ui.FloatPlayerViewModel>()
+        fun idleUntil(done: () -> Boolean) { val until = System.currentTimeMillis() + 10_000; while (!done() && System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        float.showEpisode("e1", "home")
+        idleUntil { float.uiStateFlow.value.uiState !is co.cytadex.floatplayer.ui.FloatPlayerUiState.Loading }
+        val state = float.uiStateFlow.value
+        assertEquals(co.cytadex.floatplayer.ui.FloatPlayerUiState.Success, state.uiState)
+        val media = state.currentFloatMedia as co.cytadex.player.PlayerMedia.EpisodeMedia
+        assertEquals("Evening News 1" to "e1", media.title to media.episodeId)
+        assertEquals("${server.url}/dash/e1/manifest.mpd", media.mediaItem.localConfiguration!!.uri.toString())
+        assertEquals(co.cytadex.floatplayer.ui.FloatPlayerMode.Inflate, state.mode)
+        float.showEpisode("nope", "home")
+        idleUntil { float.uiStateFlow.value.uiState !is co.cytadex.floatplayer.ui.FloatPlayerUiState.Loading }
+        val error = float.uiStateFlow.value.uiState as co.cytadex.floatplayer.ui.FloatPlayerUiState.Error
+        assertEquals("nope", error.retryData!!.episodeId)
+        float.closePlayer()
+        idleUntil { float.uiStateFlow.value.mode is co.cytadex.floatplayer.ui.FloatPlayerMode.Destroyed }
+        assertEquals(null, float.uiStateFlow.value.currentFloatMedia)
+    }
+
+    @Test fun aVodTitlePlaysFullscreenFromTheServersDashStream() {
+        startAppKoin()
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val activity = controller.get()
         val screen = VodPlayerFragment().apply { arguments = bundleOf("contentId" to "m1") }
