@@ -66,6 +66,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     /** The player's stream URLs and manifests. */
     val player = PlayerApi({ (seed["vod"] as JsonArray).map { it.jsonObject } }, { url }, seed["isp_costs"] as JsonObject)
 
+    private val playlists get() = (seed["channel_playlists"] as JsonArray).map { it.jsonObject }
+
     val port: Int get() = http.address.port
     val url: String get() = "http://127.0.0.1:$port"
 
@@ -148,6 +150,13 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             // spaces and pages (home-kids part): the seeded ones by name; v8 is the kids design's path
             path == "/kandoo/v7/space/getSpace" || path == "/kandoo/v8/space/getSpace" -> named(ex, "spaces", query["Name"], "getKandooSpaceByName")
             path == "/kandoo/v7/page/getPage" || path == "/kandoo/v8/page/getPage" -> named(ex, "pages", query["Name"], "getPageByName")
+            // the channel playlists (home-kids part): those of a VOD tag as items, and one playlist's detail by id
+            path == "/ghoghnoos/api/v1/channel-playlists" -> reply(ex, 200, envelope(JsonArray(playlists
+                .filter { p -> query["tag_id"] == null || (p["vod_tags"] as JsonArray).any { it.jsonObject.str("id") == query["tag_id"] } }
+                .map { p -> JsonObject(p.filterKeys { it in setOf("channel_playlist_id", "title", "logo_path") }) })))
+            path.startsWith("/ghoghnoos/api/v1/channel-playlists/") ->
+                playlists.firstOrNull { it.str("channel_playlist_id") == path.substringAfterLast('/') }?.let { reply(ex, 200, envelope(it)) }
+                    ?: reply(ex, 404, buildJsonObject { put("message", "no playlist") })
             path.startsWith("/aparatchi/") || path.startsWith("/dash/") || path.startsWith("/dana/") || path.startsWith("/gisheh/") ->
                 player.answer(path, ex.requestHeaders.getFirst("Content"), ex.requestHeaders.getFirst("gishe"), body, bearer(ex)?.let { sessions[it] })
                 ?.let { (status, answer) -> if (answer is JsonElement) reply(ex, status, answer) else replyText(ex, answer.toString()) } ?: reply(ex, 404, buildJsonObject { })
@@ -257,19 +266,22 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
 
     /** Sends a new code to the phone; the resend answer (Receive) carries a text message, step one a list. */
     private fun stepOne(ex: HttpExchange, body: JsonObject, resend: Boolean) {
-        val phone = body.str("phone") ?: return reply(ex, 400, buildJsonObject { put("message", "شماره موبایل لازم است") })
+        val phone = body.str("phone")?.let(::mobile) ?: return reply(ex, 400, buildJsonObject { put("message", "شماره موبایل لازم است") })
         val token = UUID.randomUUID().toString()
         val code = (10000..99999).random().toString()
         otps[token] = phone to code
         println("stand-in server: OTP for $phone is $code")
         reply(ex, 200, buildJsonObject {
-            put("token", token); put("dest", phone); put("hasPass", users[phone]?.str("password") != null); put("waiting", 120)
+            put("token", token); put("dest", if (users[phone] != null) "login" else "register"); put("hasPass", users[phone]?.str("password") != null); put("waiting", 120)
             if (resend) put("message", "کد ارسال شد") else put("message", buildJsonArray { })
         })
     }
 
+    /** A mobile number as the store keys it, with its leading 0 (the app sends it without). */
+    private fun mobile(phone: String) = "0" + phone.removePrefix("0")
+
     private fun stepTwo(ex: HttpExchange, body: JsonObject) {
-        val phone = body.str("phone")
+        val phone = body.str("phone")?.let(::mobile)
         val user = if (phone != null) {
             // password sign-in
             users[phone]?.takeIf { it.str("password") == body.str("password") }
