@@ -1,0 +1,73 @@
+package com.jalvatec.kmp.analytics.broker
+
+import android.os.Looper
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.config3.AppConfigDefaults
+import app.serializer.DataCodec
+import com.jalvatec.kmp.datastore.PreferencesKeys
+import com.jalvatec.kmp.network.APIs
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonPrimitive
+import net.jalvatec.newplayer.presentation.vod.VodPlayerViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.mp.KoinPlatform
+import org.robolectric.Shadows.shadowOf
+import product.ContentFetcher
+import product.KeyFetcher
+import standin.StandInServer
+
+/** The broker's jobs in the app's own Koin graph (TWPlusApplication's start) against the stand-in server: votes and playback reports. */
+@RunWith(AndroidJUnit4::class)
+class BrokerJobsTest {
+    private lateinit var server: StandInServer
+    private val koin get() = KoinPlatform.getKoin()
+
+    @Before fun start() = runBlocking {
+        server = StandInServer().start()
+        koin.get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url }
+        koin.get<DataCodec>().loadAll()
+        koin.get<APIs>().updateUrls()
+    }
+
+    @After fun stop() {
+        stopKoin()
+        server.stop()
+    }
+
+    @Test fun aSignedInUsersLikeAndDislikeGoOutWithTheBrokersVoteParametersAndAreCounted() = runBlocking {
+        server.sessions["t-u1"] = "u1"
+        koin.get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = "t-u1" }
+        val liked = koin.get<KeyFetcher>().fetch("m1").getOrThrow()
+        assertEquals(1, server.votes["m1"]!!["u1"])
+        assertEquals(13, liked.body!!.like)
+        koin.get<ContentFetcher>().fetch("m1").getOrThrow()
+        assertEquals(-1, server.votes["m1"]!!["u1"])
+    }
+
+    @Test fun theVodPlayersReportReachesTheBrokerWithTheTitleAndAFraudToken() {
+        fun await(done: () -> Boolean) {
+            val until = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        }
+        val viewModel = koin.get<VodPlayerViewModel>()
+        viewModel.prepareProduct("m1")
+        await { viewModel.uiState.value.product != null }
+        viewModel.submitVodAnalytics(null, "vod", "m1", "home", true)
+        await { server.brokerMessages.isNotEmpty() }
+        val (kind, report) = server.brokerMessages.first()
+        assertEquals("vod-player", kind)
+        assertEquals(viewModel.uiState.value.product!!.playerContentId, report["coid"]!!.jsonPrimitive.content)
+        assertEquals("vod/m1", report["dl"]!!.jsonPrimitive.content)
+        assertTrue(Regex("[0-9a-f]{64}").matches(report["fd"]!!.jsonPrimitive.content))
+    }
+}
