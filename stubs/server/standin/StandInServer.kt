@@ -51,7 +51,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     val feedback: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
     /** Ad impressions and clicks reported, by banner id. */
     val adEvents = ConcurrentHashMap<String, Int>()
-    /** Broker reports received (startup, vod-player, live-player, archive-player), oldest first, with their kind. */
+    /** Broker reports and self-hosted events received, oldest first, by their path under /broker/api/v1/ (message/vod-player, event/click, ...). */
     val brokerMessages: MutableList<Pair<String, JsonObject>> = java.util.Collections.synchronizedList(mutableListOf())
 
     /** Answers to hand out instead of the routes' own, by path: status and message (tests of error paths). */
@@ -101,8 +101,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                 reply(ex, 200, buildJsonObject { put("body", message) })
             }
             path == "/api/v2/ads/banner/app" -> banner(ex)
-            path.startsWith("/broker/api/v1/message/") -> {
-                brokerMessages += path.substringAfterLast('/') to body!!
+            path.startsWith("/broker/api/v1/") -> {
+                brokerMessages += path.removePrefix("/broker/api/v1/") to body!!
                 reply(ex, 200, body)
             }
             path.startsWith("/api/v2/ads/impression/") || path.startsWith("/api/v2/ads/click/") -> {

@@ -40,7 +40,7 @@ import com.jalvatec.kmp.analytics.broker.domain.BrokerRepository
 import com.jalvatec.kmp.auth.data.repository.TokenKeyRepositoryImpl
 import com.jalvatec.kmp.auth.data.source.local.XLiveSessionLocalDataSourceImpl
 import com.jalvatec.kmp.auth.domain.manager.UserSessionStoreImpl
-import refresherimpl.TokenRefresherImpl
+import com.jalvatec.kmp.auth.domain.manager.TokenProviderImpl
 import app.serializer.DataCodec
 import cache.TokenCacheService
 import co.cytadex.general.utils.UrlConfig
@@ -55,6 +55,9 @@ import com.jalvatec.kmp.analytics.self_host.JalvatecAnalytics
 import com.jalvatec.kmp.analytics.self_host.domian.SearchEventUseCase
 import com.jalvatec.kmp.analytics.self_host.domian.SearchRequestHandler
 import com.jalvatec.kmp.analytics.self_host.domian.SelfHostAnalyticsStandIn
+import com.jalvatec.kmp.analytics.self_host.domian.SelfHostAnalyticsUseCaseImpl
+import com.jalvatec.kmp.analytics.self_host.data.source.JalvatecAnalyticsRemoteSourceImpl
+import analytics.selfhost.SelfHostEventSenderImpl
 import com.jalvatec.kmp.analytics.self_host.domian.PlayBackEventBatchUseCase
 import com.jalvatec.kmp.analytics.self_host.domian.PlayBackEventBatchUseCaseImpl
 import com.jalvatec.kmp.analytics.nsm.data.source.UserStatusLocalSourceImpl
@@ -179,13 +182,15 @@ val startModule = module {
     single { SentryConfigProvider(get()) }
     single { PlayerConfigProvider(get()) }
     single { NSMManager(NsmStatusRepository(UserStatusLocalSourceImpl(get())), get()) }
-    single<SearchRequestHandler> { SelfHostAnalyticsStandIn }
+    single<SearchRequestHandler> {
+        SelfHostAnalyticsUseCaseImpl(SelfHostEventSenderImpl(JalvatecAnalyticsRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get())), get(), get(), get(), get())
+    }
     factory<SearchEventUseCase> { SelfHostAnalyticsStandIn }
     factory<PlayBackEventBatchUseCase> { PlayBackEventBatchUseCaseImpl(SelfHostAnalyticsStandIn, get()) }
     factory { JalvatecAnalytics(get(), get(named(TWDispatchers.Default)), get()) }
     single<AdIdentifier> { GoogleAdIdentifier() }
-    // authModule's token refresher and x-live session store, and analyticsModule's broker
-    single<TokenRefresher> { TokenRefresherImpl(get()) }
+    // authModule's token provider and x-live session store, and analyticsModule's broker
+    single<TokenRefresher> { TokenProviderImpl(get()) }
     factory<ProfileUpdater> { UserSessionStoreImpl(TokenKeyRepositoryImpl(XLiveSessionLocalDataSourceImpl(get()))) }
     factory<BrokerRepository> {
         BrokerAnalyticsImpl(BrokerRepositoryImpl(BrokerRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get())),

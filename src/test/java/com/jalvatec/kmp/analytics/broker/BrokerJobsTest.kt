@@ -9,6 +9,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.config3.AppConfigDefaults
 import app.serializer.DataCodec
 import com.jalvatec.kmp.datastore.PreferencesKeys
+import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.network.APIs
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonPrimitive
@@ -26,7 +27,7 @@ import product.ContentFetcher
 import product.KeyFetcher
 import standin.StandInServer
 
-/** The broker's jobs in the app's own Koin graph (TWPlusApplication's start) against the stand-in server: votes and playback reports. */
+/** The broker's and the self-hosted analytics' jobs in the app's own Koin graph (TWPlusApplication's start) against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
 class BrokerJobsTest {
     private lateinit var server: StandInServer
@@ -65,9 +66,20 @@ class BrokerJobsTest {
         viewModel.submitVodAnalytics(null, "vod", "m1", "home", true)
         await { server.brokerMessages.isNotEmpty() }
         val (kind, report) = server.brokerMessages.first()
-        assertEquals("vod-player", kind)
+        assertEquals("message/vod-player", kind)
         assertEquals(viewModel.uiState.value.product!!.playerContentId, report["coid"]!!.jsonPrimitive.content)
         assertEquals("vod/m1", report["dl"]!!.jsonPrimitive.content)
         assertTrue(Regex("[0-9a-f]{64}").matches(report["fd"]!!.jsonPrimitive.content))
+    }
+
+    @Test fun anEventTheAppTracksReachesTheDataHostWithItsScreen() {
+        val tracker = koin.get<AnalyticsTracker>()
+        tracker.setScreen("Home", "main")
+        tracker.trackEvent("click_banner", "content_id" to "m1")
+        val until = System.currentTimeMillis() + 10_000
+        while (server.brokerMessages.none { it.first == "event/click_banner" } && System.currentTimeMillis() < until) Thread.sleep(50)
+        val event = server.brokerMessages.single { it.first == "event/click_banner" }.second
+        assertEquals("m1", event["contentId"]!!.jsonPrimitive.content)
+        assertEquals("Home/main", event["requestScreenClass"]!!.jsonPrimitive.content)
     }
 }

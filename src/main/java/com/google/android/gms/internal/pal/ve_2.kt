@@ -6,6 +6,8 @@ import app.movie.model.Product2
 import co.cytadex.player.controller.vod.PlayerProduct
 import com.jalvatec.kmp.productcommon.data.model.tiyam.request.TiyamRequest
 import com.jalvatec.kmp.room.enums.MelneNiaType
+import io.ktor.http.URLBuilder
+import io.ktor.http.encodedPath
 
 /** The player's mappers: a content to the product the player plays, and a played product to its continue-watching entry. */
 object ve_2 {
@@ -67,4 +69,9 @@ object ve_2 {
         param.client.orEmpty(), param.appVersion, param.market.orEmpty(), param.osVersion, param.device,
         param.resolution, "vod", param.timestamp, param.osType.orEmpty(),
     )
+
+    /** Sets a request's path, as given (already encoded), on its URL builder. */
+    fun D(builder: URLBuilder, path: String) {
+        builder.encodedPath = path
+    }
 }

@@ -1,8 +1,8 @@
 package com.jalvatec.kmp.analytics.self_host.domian
 
 /**
- * Handles a search request: query text plus untyped item and filter lists.
+ * Sends one self-hosted analytics event: its name, the screen's values and the event's own values.
  */
 interface SearchRequestHandler {
-    suspend fun handle(searchText: String, items: List<Any?>, filters: List<Any?>)
+    suspend fun handle(eventName: String, screenInfo: List<Pair<String, String?>>, eventInfo: List<Pair<String, String?>>)
 }

@@ -16,7 +16,7 @@ internal class SelfHostAnalyticsUseCaseImpl(
     private val nsmManager: NSMManager,
     private val client: Client
 ) : SearchRequestHandler {
-    override suspend fun sendEvent(
+    override suspend fun handle(
         eventName: String,
         screenInfo: List<Pair<String, String?>>,
         eventInfo: List<Pair<String, String?>>
@@ -52,7 +52,7 @@ internal class SelfHostAnalyticsUseCaseImpl(
             if (screenClassReferer.isNotEmpty()) "$screenClassReferer/$screenNameReferer" else ""
         // This is read once before branching, so both kinds of event are stamped with the same
         // server-clock time in epoch milliseconds.
-        val createdAt = ServerClock.instance.now().toEpochMillis()
+        val createdAt = ServerClock.instance.now().toEpochMilliseconds()
         // The market name and OS version are lowercased, but the other client fields are sent as
         // given.
         val requestParam = RequestParam(
@@ -65,9 +65,9 @@ internal class SelfHostAnalyticsUseCaseImpl(
             osVersion = client.osVersion.lowercase(),
             userAgent = client.userAgent,
             deviceId = deviceId,
-            batteryLevel = provider.getBatteryLevel(),
+            batteryLevel = provider.getActivationFrequency(),
             userStatus = nsmManager.getUserStatus(),
-            season = provider.getSeason(),
+            season = provider.getContentWatchCount(),
             userPath = userPath,
             createdAt = createdAt,
             requestScreenClass = screenClass,
@@ -182,7 +182,7 @@ internal class SelfHostAnalyticsUseCaseImpl(
                 playerState = playerState
             )
             eventRepository.trackNamedRequest(
-                name = eventName,
+                gaEventName = eventName,
                 param = updatedEventInfo
             )
         }

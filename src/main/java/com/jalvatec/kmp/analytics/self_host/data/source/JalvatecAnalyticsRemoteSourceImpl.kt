@@ -1,7 +1,6 @@
 package com.jalvatec.kmp.analytics.self_host.data.source
 
 import androidx.compose.foundation.gestures.snapping.d_2
-import com.google.android.gms.internal.measurement.b1_2
 import com.google.android.gms.internal.pal.ve_2
 import com.jalvatec.kmp.analytics.broker.data.model.LiveBrokerRequest
 import com.jalvatec.kmp.analytics.self_host.data.RequestParam
@@ -92,7 +91,7 @@ class JalvatecAnalyticsRemoteSourceImpl(
         }
     }
 
-    override suspend fun sendPlayBackEvent(envelope: PlaybackDomainEventEnvelope) {
+    override suspend fun sendPlaybackEvent(envelope: PlaybackDomainEventEnvelope) {
         try {
             httpClient.post {
                 url {
@@ -236,17 +235,15 @@ class JalvatecAnalyticsRemoteSourceImpl(
         }
     }
 
-    override suspend fun sendErrorEvent(param: RequestParam?) {
-        // This call runs before the try, so anything it throws reaches the caller.
-        b1_2.r()
+    override suspend fun sendRequestParam(param: RequestParam) {
         try {
             httpClient.post {
                 url {
                     host = apis.dataHost
                     ve_2.D(this, "/broker/api/v1/android/errors")
                 }
-                // Unlike the playback and search calls, no content type is set here, and param,
-                // which may be null, is handed to the client as is.
+                // Unlike the playback and search calls, no content type is set here, and param is
+                // handed to the client as is.
                 setBody(param)
             }.body<LiveBrokerRequest>()
         } catch (e: RedirectResponseException) {
@@ -305,8 +302,7 @@ class JalvatecAnalyticsRemoteSourceImpl(
         }
     }
 
-    override suspend fun sendRegularEvent(eventName: String, param: RequestParam?) {
-        b1_2.r()
+    override suspend fun sendEventWithParam(eventName: String, param: RequestParam) {
         try {
             httpClient.post {
                 url {
