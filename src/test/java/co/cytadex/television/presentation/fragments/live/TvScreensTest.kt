@@ -22,6 +22,7 @@ import androidx.navigation.fragment.NavHostFragment
 import android.widget.Button
 import android.widget.TextView
 import app.connection.ConnectionStateStore
+import co.cytadex.player.PlayerMedia
 import co.cytadex.menu.SpaceMenuViewModel
 import kotlinx.coroutines.runBlocking
 import net.jalvatec.R
@@ -72,6 +73,22 @@ class TvScreensTest {
                 block(activity)
             }
         }
+    }
+
+    @Test fun theTvTabShowsTheCategoriesAsTabsOverAGridOfChannelsAndATapPlaysOne() = started { activity ->
+        // the TV tab's own nested graph, as its bottom tab opens it
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.navigation_television) }
+        host.navController.setGraph(graph, null)
+        fun tab() = host.childFragmentManager.primaryNavigationFragment as? BaseLiveFragment
+        await { (tab()?.binding?.tabLayout?.tabCount ?: 0) > 0 }
+        val tabs = tab()!!.binding!!.tabLayout
+        assertEquals(listOf("همه شبکه ها", "سراسری", "تخصصی").sorted(), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }.sorted())
+        fun grid() = tab()!!.childFragmentManager.fragments.firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.list)
+        await { (grid()?.childCount ?: 0) > 0 }
+        val channel = (grid()!!.adapter as channellist.ChannelListAdapter).currentList[0]
+        grid()!!.getChildAt(0).performClick()
+        await { (tab()!!.floatPlayerViewModel.getMedia() as? PlayerMedia.LiveMedia)?.descriptor == channel.descriptor }
     }
 
     @Test fun theChannelPickerSheetShowsTheCategoriesAsTabsAndClosesOnAPick() = started { activity ->
