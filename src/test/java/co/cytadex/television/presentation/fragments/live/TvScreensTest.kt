@@ -91,6 +91,20 @@ class TvScreensTest {
         await { (tab()!!.floatPlayerViewModel.getMedia() as? PlayerMedia.LiveMedia)?.descriptor == channel.descriptor }
     }
 
+    @Test fun theTvTabOffersARetryWhenTheChannelsFailAndShowsThemOnRetry() = started { activity ->
+        server.failures["/kandoo/channel/getChannels"] = 500 to "down"
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.navigation_television) }
+        host.navController.setGraph(graph, null)
+        fun tab() = host.childFragmentManager.primaryNavigationFragment as? BaseLiveFragment
+        await { tab()?.binding?.layoutUiFailed?.root?.visibility == View.VISIBLE }
+        assertEquals(0, tab()!!.binding!!.tabLayout.tabCount)
+        server.failures.clear()
+        tab()!!.binding!!.layoutUiFailed.retryButton.performClick()
+        await { tab()!!.binding!!.tabLayout.tabCount == 3 }
+        assertEquals(View.GONE, tab()!!.binding!!.layoutUiFailed.root.visibility)
+    }
+
     @Test fun theChannelPickerSheetShowsTheCategoriesAsTabsAndClosesOnAPick() = started { activity ->
         // as home opens it for its all-channels item
         val sheet = ChannelsBottomSheet().apply { arguments = bundleOf("DISMISS_AFTER_CHOOSE_CHANNEL" to true) }
