@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -19,6 +20,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.config3.AppConfigDefaults
 import com.jalvatec.kmp.network.APIs
 import co.cytadex.product.presentation.fragments.actors.ActorFragment
+import co.cytadex.product.presentation.fragments.product.ProductFragment
 import kotlinx.coroutines.runBlocking
 import net.jalvatec.R
 import net.jalvatec.presentation.MainActivity
@@ -81,6 +83,30 @@ class ProductScreensTest {
             val page = host.childFragmentManager.primaryNavigationFragment as ActorFragment
             val root = { ((page.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
             await({ texts(root()).toString() }) { "کارگردان" in texts(root()) }
+        }
+    }
+
+    @Test fun aSerialsPageOpensFromItsLinkWithItsPlayButtonSeasonsAndEpisodes() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
+            val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.ProductFragment) }
+            host.navController.setGraph(graph, bundleOf("payload" to "c200"))
+            host.childFragmentManager.executePendingTransactions()
+            val page = host.childFragmentManager.primaryNavigationFragment as ProductFragment
+            val root = { ((page.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
+            // the play button's title for the first episode, the votes the server keeps, both seasons, the first season's two
+            // episodes (under the title bar) and the related row
+            val page1 = listOf("تماشای فصل 1 قسمت 1", "Like (5)", "Dislike (2)", "فصل 1", "فصل 2", "ماهی و گربه")
+            await({ texts(root()).toString() }) { texts(root()).containsAll(page1) && texts(root()).count { it == "شهرزاد" } == 3 }
+            // the second season has one episode
+            fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
+                if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
+            clickable(root(), "فصل 2")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ texts(root()).toString() }) { texts(root()).count { it == "شهرزاد" } == 2 }
         }
     }
 }

@@ -7,9 +7,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
@@ -130,34 +130,30 @@ fun ProductScreen(
         when {
             productState.viewStatus == ViewStatus.FAILED -> ErrorRetry(onClickTryAgain = { viewModel.refresh(productId.orEmpty()) })
             product == null -> LoadingIndicator()
-            else -> LazyColumn(Modifier.fillMaxSize()) {
-                item {
-                    Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                        Text(product.headerDescription ?: product.body.orEmpty())
-                        Button(onClick = {
-                            when {
-                                product.playType == ControllerType.PLAY_EKRAN -> onNavigateToEkran(product)
-                                !session.isLoggedIn() -> onNavigateToLoginBottomSheet()
-                                else -> onClickPlayButton(product.playerContentId ?: product.contentId, product)
-                            }
-                        }, modifier = Modifier.fillMaxWidth()) { Text(product.playButtonTitle ?: stringResource(R.string.product_play)) }
-                        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                            Button(onClick = viewModel::like) { Text(stringResource(R.string.product_like, voteState.like)) }
-                            Button(onClick = viewModel::dislike) { Text(stringResource(R.string.product_dislike, voteState.dislike)) }
-                            Button(onClick = viewModel::toggleFavorite) {
-                                Text(stringResource(if (favoriteState.isFavorite == true) R.string.product_watch_later_remove else R.string.product_watch_later))
-                            }
+            else -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+                Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Text(product.headerDescription ?: product.body ?: product.story.orEmpty())
+                    Button(onClick = {
+                        when {
+                            product.playType == ControllerType.PLAY_EKRAN -> onNavigateToEkran(product)
+                            !session.isLoggedIn() -> onNavigateToLoginBottomSheet()
+                            else -> onClickPlayButton(product.playerContentId ?: product.contentId, product)
+                        }
+                    }, modifier = Modifier.fillMaxWidth()) { Text(product.playButtonTitle ?: stringResource(R.string.product_play)) }
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        Button(onClick = viewModel::like) { Text(stringResource(R.string.product_like, voteState.like)) }
+                        Button(onClick = viewModel::dislike) { Text(stringResource(R.string.product_dislike, voteState.dislike)) }
+                        Button(onClick = viewModel::toggleFavorite) {
+                            Text(stringResource(if (favoriteState.isFavorite == true) R.string.product_watch_later_remove else R.string.product_watch_later))
                         }
                     }
                 }
-                item {
-                    LazyRow(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        items(seasonState.list) { season ->
-                            FilterChip(selected = season.isSelected, onClick = { viewModel.selectSeason(season.number) }, label = { Text(season.title) })
-                        }
+                Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    seasonState.list.forEach { season ->
+                        FilterChip(selected = season.isSelected, onClick = { viewModel.selectSeason(season.number) }, label = { Text(season.title) })
                     }
                 }
-                items(episodeState.episodes.orEmpty()) { episode ->
+                episodeState.episodes.orEmpty().forEach { episode ->
                     Text(
                         episode.title,
                         Modifier.fillMaxWidth().clickable {
@@ -165,11 +161,9 @@ fun ProductScreen(
                         }.padding(16.dp),
                     )
                 }
-                item {
-                    LazyRow(Modifier.padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        items(relatedState.list) { related ->
-                            Text(related.title, Modifier.clickable { onClickRelatedItem(related.id) })
-                        }
+                Row(Modifier.horizontalScroll(rememberScrollState()).padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    relatedState.list.forEach { related ->
+                        Text(related.title, Modifier.clickable { onClickRelatedItem(related.id) })
                     }
                 }
             }
