@@ -41,6 +41,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import net.jalvatec.R
+import co.cytadex.profile.presentation.fragments.aboutus.AboutUsFragment
 import net.jalvatec.components.customview.phonenumber.PhoneNumberView
 import net.jalvatec.features.auth.otp.otpfragment.OtpFragment
 import net.jalvatec.features.auth.password.passwordfragment.PasswordFragment
@@ -207,6 +208,24 @@ class SignInScreensJobsTest {
         idleUntil { server.feedback.isNotEmpty() }
         assertEquals("Subtitles are late", server.feedback.single()["body"]!!.jsonPrimitive.content)
         idleUntil { toastText() == activity.getString(R.string.thanks) }
+    }
+
+    @Test fun aNumberThatIsNoMobileNumberIsRefusedOnThePhoneScreen() = launchApp { activity ->
+        enterPhone(activity, "0212345678")
+        idleUntil { toastText() == activity.getString(R.string.wrong_phone_number) }
+        assertTrue(activity.screen is LoginFragment)
+        assertTrue(server.otps.isEmpty())
+    }
+
+    @Test fun theAboutUsPageShowsTheCompanyAndItsContacts() = launchApp { activity ->
+        repeat(200) { if (!activity.splashViewModel.loadingFlow.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        host.navController.setGraph(host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.AboutUsFragment) }, null)
+        idleUntil { activity.screen is AboutUsFragment }
+        val texts = { ((activity.screen!!.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } }
+        idleUntil { activity.getString(R.string.send_email) in texts() }
+        assertTrue(texts().containsAll(listOf(activity.getString(R.string.about_us), activity.getString(R.string.jalvatec_about))))
     }
 
     private val MainActivity.screen get() =

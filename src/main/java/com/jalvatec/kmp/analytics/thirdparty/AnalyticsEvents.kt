@@ -440,6 +440,7 @@ fun AnalyticsTracker.resolveSourceType(parentControl: Boolean) =
 
 /** The helpers above as the callers call them: `AnalyticsEvents.trackX(analytics, ...)`, from Kotlin and Java. */
 object AnalyticsEvents {
+    @JvmStatic fun logButtonClick(analytics: AnalyticsTracker, clickText: String) = analytics.trackAboutUsChipsClick(clickText)
     @JvmStatic fun trackSliderClick(analytics: AnalyticsTracker, contentId: String?, contentTitle: String?, clickUrl: String?) = analytics.trackSliderClick(contentId, contentTitle, clickUrl)
     @JvmStatic fun trackRowClick(analytics: AnalyticsTracker, rowTitle: String?, rowNumber: String?, rowSize: String?) = analytics.trackRowClick(rowTitle, rowNumber, rowSize)
     @JvmStatic @JvmOverloads fun trackEpisodeCardClick(analytics: AnalyticsTracker, contentId: String?, contentTitle: String?, cardIndex: Int? = null, isClip: Boolean? = null, rowTitle: String? = null, rowNumber: Int? = null, rowSize: String? = null) =

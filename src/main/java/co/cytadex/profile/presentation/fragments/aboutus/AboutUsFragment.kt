@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.navigation.fragment.findNavController
 import co.cytadex.base.BaseFragment
 
 class AboutUsFragment : BaseFragment() {
@@ -12,7 +13,7 @@ class AboutUsFragment : BaseFragment() {
         // The root is a ComposeView built in code, so no layout file is inflated here.
         return ComposeView(requireContext()).apply {
             setContent {
-
+                AboutUsScreen(findNavController())
             }
         }
     }

@@ -30,7 +30,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import co.cytadex.profile.R
+import net.jalvatec.R
+import net.jalvatec.commons.designsystem.component.ThemedDivider
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import net.jalvatec.commons.designsystem.theme.AppTypography
@@ -84,12 +85,12 @@ fun CustomTopAppBar(navController: NavController,subComposableModifier: Modifier
     net.jalvatec.commons.designsystem.component.topAppBar.CustomTopAppBar(
         modifier = Modifier,
         title = stringResource(id = R.string.about_us),
-        onBackClick = {
+        onClickBack = {
             navController.navigateUp()
         },
     )
     // A full-width 1dp strip under the app bar, drawn through the modifier's background color.
-    DivideV(
+    ThemedDivider(
         modifier = Modifier
             .fillMaxWidth()
             .height(1.dp)
