@@ -1,6 +1,5 @@
 package app.util.exceptions
 
-import kotlinx.coroutines.d0_2
 import java.lang.reflect.Method
 
 open class SuppressedExceptionsMethods {
@@ -18,7 +17,7 @@ open class SuppressedExceptionsMethods {
     open fun getSuppressed(exception: Throwable): List<Throwable> {
         val suppressed = SuppressedMethods.getSuppressedMethod?.invoke(exception)
         if (suppressed != null) {
-            return d0_2.f(suppressed as Array<Throwable>)
+            return (suppressed as Array<Throwable>).asList()
         }
         return emptyList()
     }
