@@ -107,6 +107,9 @@ class ProductScreensTest {
                 if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
             clickable(root(), "فصل 2")!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ texts(root()).toString() }) { texts(root()).count { it == "شهرزاد" } == 2 }
+            // a guest's play asks for a sign-in
+            clickable(root(), "تماشای فصل 1 قسمت 1")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.phoneFragment }
         }
     }
 }
