@@ -13,10 +13,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.broker.LoginBrokerParam
 import app.config3.AppConfigDefaults
 import auth.AuthSession
-import com.jalvatec.kmp.analytics.broker.domain.BrokerRepository
 import com.jalvatec.kmp.datastore.PreferencesKeys
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -24,7 +22,6 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -33,6 +30,13 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonPrimitive
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import net.jalvatec.R
 import net.jalvatec.components.customview.phonenumber.PhoneNumberView
 import net.jalvatec.features.auth.otp.otpfragment.OtpFragment
@@ -46,10 +50,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.koin.mp.KoinPlatform
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -61,19 +63,11 @@ import standin.StandInServer
 class SignInScreensJobsTest {
     private lateinit var server: StandInServer
 
-    // What the auth module (not in the build yet) binds for these screens: no BrokerRepository implementation exists.
-    private val screenBindings = module {
-        factory<BrokerRepository> {
-            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BrokerRepository::class.java)) { _, _, _ -> LoginBrokerParam("xls", "new", 1, "fd", "1080x1920", "app") } as BrokerRepository
-        }
-    }
-
     private val store get() = KoinPlatform.getKoin().get<DataStore<Preferences>>()
 
     @Before fun start() {
         server = StandInServer().start()
         runBlocking { store.edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url } }
-        loadKoinModules(screenBindings)
     }
 
     @After fun stop() {
@@ -179,6 +173,27 @@ class SignInScreensJobsTest {
         (activity.screen as OtpFragment).type(code)
         idleUntil { toastText() == activity.getString(R.string.login_successful) }
         assertEquals("u1", server.sessions[storedToken()!!.removePrefix("Bearer").trim()])
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    @Test fun feedbackSentFromTheReportScreenReachesTheServer() = launchApp { activity ->
+        repeat(200) { if (!activity.splashViewModel.loadingFlow.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+        // the report screen's destination (no menu row of this version opens it)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        host.navController.setGraph(host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.ReportFragment) }, null)
+        idleUntil { activity.screen?.view is ComposeView }
+        val nodes = { ((activity.screen!!.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode.all() }
+        val fields = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        fields[0].config[SemanticsActions.SetText].action!!(AnnotatedString("09120000001"))
+        fields[1].config[SemanticsActions.SetText].action!!(AnnotatedString("Subtitles are late"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val send = nodes().first { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
+            node.all().any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == activity.getString(R.string.send_feedback) } == true } }
+        send.config[SemanticsActions.OnClick].action!!()
+        idleUntil { server.feedback.isNotEmpty() }
+        assertEquals("Subtitles are late", server.feedback.single()["body"]!!.jsonPrimitive.content)
+        idleUntil { toastText() == activity.getString(R.string.thanks) }
     }
 
     private val MainActivity.screen get() =
