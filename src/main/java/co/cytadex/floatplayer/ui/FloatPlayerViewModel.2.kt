@@ -42,7 +42,7 @@ internal class FloatPlayerViewModel(
     private val navigator: FloatPlayerAnalytics,
     private val thirdPartyAnalytics: AnalyticsTracker,
     private val nsmManager: NSMManager,
-    private val connectivityMonitor: StringCollector,
+    val connectivityMonitor: StringCollector,
     private val ispCostChecker: IspCostChecker,
 ) : BaseViewModel2() {
 

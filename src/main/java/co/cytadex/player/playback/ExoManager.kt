@@ -17,6 +17,7 @@ class ExoManager(val context: Context) {
 
     /** The player the ads loaders and the playlist edits work on. */
     val playerWrapper: ExoPlayer get() = exoPlayer
+    val currentPlayer: ExoPlayer get() = exoPlayer
 
     /** The surface that currently shows the player. */
     var surface: PlayerSurface = PlayerSurface.NONE

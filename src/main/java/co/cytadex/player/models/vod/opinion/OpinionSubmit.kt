@@ -1,7 +1,7 @@
 package co.cytadex.player.models.vod.opinion
 
 import androidx.annotation.Keep
-import g9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 data class OpinionSubmit(@field:b_2("n") val nid: Int)

@@ -1,7 +1,7 @@
 package co.cytadex.player.models.vod.stream
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * tooltipUrl maps to the tooltip_url JSON key; the stream use case rejects an empty source list.
