@@ -9,7 +9,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0_2
 
 /**
  * Re-reads valueProvider every period ms while observed and not paused. A period of zero or less
@@ -19,7 +18,7 @@ class FixRateRepeaterLiveData<T>(val period: Long) : MutableLiveData<T>() {
     private var job: Job? = null
     private val immediate = true
     private val handler: CoroutineExceptionHandler = PrintingExceptionHandler()
-    private val workerScope = CoroutineScope(o0_2.a + handler)
+    private val workerScope = CoroutineScope(Dispatchers.Default + handler)
     private val uiScope = CoroutineScope(Dispatchers.Main + handler)
     private var valueProvider: (() -> T)? = null
     private var stopCallback: ((Boolean) -> Unit)? = null

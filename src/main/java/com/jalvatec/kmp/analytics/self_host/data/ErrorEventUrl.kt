@@ -1,6 +1,6 @@
 package com.jalvatec.kmp.analytics.self_host.data
 
-import io.ktor.http.B_2
+import io.ktor.http.encodedPath
 import io.ktor.http.URLBuilder
 
 /**
@@ -9,6 +9,6 @@ import io.ktor.http.URLBuilder
 object ErrorEventUrl : (URLBuilder, URLBuilder) -> Unit {
     override fun invoke(builder: URLBuilder, it: URLBuilder) {
         builder.host = "data.videoplatform.example"
-        B_2.d(builder, "/broker/api/v1/android/errors")
+        builder.encodedPath = "/broker/api/v1/android/errors"
     }
 }
