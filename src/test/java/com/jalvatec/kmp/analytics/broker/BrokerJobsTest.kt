@@ -72,6 +72,15 @@ class BrokerJobsTest {
         assertTrue(Regex("[0-9a-f]{64}").matches(report["fd"]!!.jsonPrimitive.content))
     }
 
+    @Test fun noPlayerReportIsSentWhileTheConfigTurnsTheBrokerOff() = runBlocking {
+        server.config["is_broker_events_active"] = kotlinx.serialization.json.JsonPrimitive(false)
+        koin.get<DataCodec>().loadAll()
+        koin.get<com.jalvatec.kmp.analytics.config.AnalyticsConfigProvider>().updateAnalyticsState()
+        koin.get<com.jalvatec.kmp.analytics.broker.domain.BrokerRepository>().updateBrokerState(app.broker.VODBrokerParam(
+            null, null, "m1", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null))
+        assertTrue(server.brokerMessages.isEmpty())
+    }
+
     @Test fun anEventTheAppTracksReachesTheDataHostWithItsScreen() {
         val tracker = koin.get<AnalyticsTracker>()
         tracker.setScreen("Home", "main")
