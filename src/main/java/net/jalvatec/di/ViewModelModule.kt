@@ -13,6 +13,17 @@ import net.jalvatec.presentation.TwApplicationViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
+import org.koin.core.qualifier.named
+import com.jalvatec.kmp.myvideos.data.repository.ScansRepositoryImpl
+import com.jalvatec.kmp.myvideos.data.source.LibraryRemoteSource
+import com.jalvatec.kmp.myvideos.data.source.LibraryRemoteSourceImpl
+import com.jalvatec.kmp.myvideos.domain.useCase.GetScansPagingUseCase
+import com.jalvatec.kmp.myvideos.domain.useCase.GetScansPagingUseCaseImpl
+import com.jalvatec.kmp.myvideos.domain.useCase.ScansUseCaseImpl
+import com.jalvatec.kmp.myvideos.domain.useCase.WatchedPagedFlowProvider
+import net.jalvatec.features.followedvideos.FollowedVideosViewModel
+import net.jalvatec.features.ugcvideos.UGCVideosViewModel
+import repository.ScansRepository
 
 /**
  * Every TwApplicationViewModel constructor parameter must be resolvable from Koin.
@@ -31,4 +42,11 @@ val viewModelModule = module {
     // account: the sign-in screens' view models
     viewModelOf(::OtpFragmentViewModel)
     viewModelOf(::SetPasswordViewModel)
+    // myvideos: the library's lists (followed programmes, the user's uploads) and the source they read
+    factory<LibraryRemoteSource> { LibraryRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))) }
+    factory<ScansRepository> { ScansRepositoryImpl(get()) }
+    factory<GetScansPagingUseCase> { GetScansPagingUseCaseImpl(get()) }
+    factory<WatchedPagedFlowProvider> { ScansUseCaseImpl(get()) }
+    viewModelOf(::FollowedVideosViewModel)
+    viewModelOf(::UGCVideosViewModel)
 }

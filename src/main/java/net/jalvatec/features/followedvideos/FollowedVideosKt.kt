@@ -17,18 +17,25 @@ import io.siahrokh.designsystem.Mode
 import io.siahrokh.designsystem.Product
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.newDs.components.program.ProgramGridBreakpoint
-import org.koin.compose.viewmodel.koinViewModel
+import org.koin.androidx.compose.koinViewModel
 import app.brush.ProductThemeHolder
 import app.watched.ui.BackButtonBar
+import android.view.View
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.core.os.bundleOf
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.findNavController
+import app.carousel.ProgramBanner
+import app.myvideos.model.FollowedProgram
 
 /**
- * Every item is cast to VideoModel for its image and its click, so the paging source must only
- * emit VideoModel items.
+ * Every item is cast to FollowedProgram for its image and its click, so the paging source must only
+ * emit FollowedProgram items.
  */
 @Composable
 fun ProgramGrid(
     followedProgramsPaging: LazyPagingItems<Any>,
-    onClickProgram: (Int) -> Unit,
+    onClickProgram: (String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Spacing tokens come from the enclosing ProvideProductTheme, so this grid must be composed
@@ -36,7 +43,7 @@ fun ProgramGrid(
     val designTokens = ProductThemeHolder.themeLocal.current
     // Tablets (by smallest screen width) get the Medium breakpoint with 6 columns; all other
     // screens get Compact with 4.
-    val mode = if (isTablet(getSmallestScreenWidthDp())) ProgramGridBreakpoint.Medium else ProgramGridBreakpoint.Compact
+    val mode = if (LocalConfiguration.current.smallestScreenWidthDp >= 600) ProgramGridBreakpoint.Medium else ProgramGridBreakpoint.Compact
     val columns = when (mode) {
         ProgramGridBreakpoint.Compact -> 4
         ProgramGridBreakpoint.Medium -> 6
@@ -57,14 +64,12 @@ fun ProgramGrid(
         // placeholder renders an empty cell.
         items(followedProgramsPaging.itemCount) { index ->
             followedProgramsPaging[index]?.let {
-                ProgramGridCompact(
-                    getImageUrl = { getImageUrlById(it as VideoModel) },
-                    item = it,
-                    modifier = Modifier,
-                    displayConfig = MetaDisplayConfig(
-                        showTitle = true
-                    ),
-                    onClick = { onClickProgram((it as VideoModel).id) }
+                val program = it as FollowedProgram
+                ProgramBanner(
+                    imageUrl = program.imageUrl ?: "",
+                    title = program.title ?: "",
+                    label = program.viewCount ?: "",
+                    onClick = { onClickProgram(program.programId) }
                 )
             }
         }
@@ -74,7 +79,7 @@ fun ProgramGrid(
 fun FollowedProgramsScreen(
     viewModel:FollowedVideosViewModel = koinViewModel(),
     onClickBack: () -> Unit,
-    onClickProgram: (Int) -> Unit,
+    onClickProgram: (String) -> Unit,
 ) {
     // Collected here so the paging items follow this screen's lifecycle and the content composable
     // stays preview-friendly.
@@ -90,7 +95,7 @@ fun FollowedProgramsScreen(
 fun FollowedVideosContent(
     followedProgramsPaging: LazyPagingItems<Any>,
     onClickBack: () -> Unit,
-    onClickProgram: (Int) -> Unit,
+    onClickProgram: (String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
 
@@ -99,10 +104,10 @@ fun FollowedVideosContent(
         contentAlignment = Alignment.TopStart
     ) {
 
-        BackButtonBar.Content(
+        BackButtonBar(
             modifier = Modifier,
-            title = stringResource(R.string.followed_videos),
-            onBackClick = onClickBack
+            text = stringResource(R.string.followed_videos),
+            onClickBack = onClickBack
         )
 
 
@@ -120,4 +125,14 @@ fun FollowedVideosContent(
 
     }
 
+}
+
+/** The fragment's content: back pops the fragment's graph, a programme opens its page. */
+@Composable
+fun FollowedVideosScreen(view: View, fragment: FollowedVideosFragment) {
+    val navController = Navigation.findNavController(view)
+    FollowedProgramsScreen(
+        onClickBack = { navController.popBackStack() },
+        onClickProgram = { fragment.findNavController().navigate(R.id.ProgramFragment, bundleOf("payload" to it)) }
+    )
 }

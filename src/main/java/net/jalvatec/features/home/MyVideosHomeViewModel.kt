@@ -2,7 +2,7 @@ package net.jalvatec.features.home
 
 import androidx.lifecycle.viewModelScope
 import auth.AuthSession
-import co.cytadex.general.userloginstate.model.UserState
+import com.jalvatec.kmp.authCommon.data.model.UserState
 import co.cytadex.base.BaseViewModel2
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map

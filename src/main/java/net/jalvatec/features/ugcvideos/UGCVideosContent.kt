@@ -5,17 +5,19 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import co.cytadex.base.enum_.ViewStatus
-import helpers.pxToDp
+import androidx.compose.ui.res.dimensionResource as pxToDp
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.component.ErrorRetry
 import net.jalvatec.commons.designsystem.component.LoadingIndicator
 import theme.ColorPalette
 import app.myvideos.model.UserUgc
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun UGCVideosContent(
     state: UGCVideosViewState,
@@ -41,7 +43,7 @@ fun UGCVideosContent(
         // background.
         when (state.viewStatus) {
             ViewStatus.LOADING -> LoadingIndicator()
-            ViewStatus.FAILED -> ErrorRetry(onRetry = onRetryClicked)
+            ViewStatus.FAILED -> ErrorRetry(onClickTryAgain = onRetryClicked)
             ViewStatus.SUCCESS -> {
                 when {
                     // A successful load with no items shows a placeholder instead of an empty
@@ -51,6 +53,7 @@ fun UGCVideosContent(
                 }
             }
             ViewStatus.INITIAL -> Unit
+            else -> Unit
         }
     }
 }

@@ -16,7 +16,7 @@ class UGCVideosFragment : BaseFragment() {
         // when the content composes.
         return ComposeView(requireContext()).apply {
             setContent {
-                UGCVideosTopBarContent(koinViewModel(), findNavController(), onTextSubmittedListener)
+                UGCVideosRoute(koinViewModel(), { findNavController().popBackStack() }, onTextSubmittedListener)
             }
         }
     }

@@ -44,16 +44,17 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import badges.BadgeContainer
+import net.jalvatec.commons.designsystem.component.generalComponent.Margin as BadgeContainer
 import colors.AppColors
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
+import com.jalvatec.kmp.analytics.thirdparty.trackScreenView
 import com.jalvatec.kmp.myvideos.domain.model.UGCStatusType
 import dates.DateParser
-import dimens.ResponsiveDimens
+import dimens.DimensionsHelper as ResponsiveDimens
 import formatting.DateSpinnerItem
-import images.NetworkImage
+import net.jalvatec.commons.designsystem.component.ThumbnailImage as NetworkImage
 import app.readmore.IconText
-import app.readmore.LabelComposables
+import net.jalvatec.commons.designsystem.component.text.MasterCaption as LabelComposables
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.component.IconWithTitle
 import org.koin.androidx.compose.koinViewModel
@@ -66,8 +67,8 @@ fun VerifiedStatusText(text: String?) {
     val defaultText = stringResource(R.string.verified)
     IconText(
         text = if (text.isNullOrEmpty()) defaultText else text,
-        color = AppColors.Amber,
-        icon = painterResource(R.drawable.ic_check_white_5_0pp),
+        textColor = AppColors.Amber,
+        startIcon = painterResource(R.drawable.ic_check_white_5_0pp),
     )
 }
 
@@ -76,7 +77,7 @@ fun EvaluatingStatusText(text: String?) {
     val defaultText = stringResource(R.string.evaluating)
     IconText(
         text = if (text.isNullOrEmpty()) defaultText else text,
-        color = AppColors.Amber,
+        textColor = AppColors.Amber,
     )
 }
 
@@ -86,9 +87,9 @@ fun UgcItemContent(padding: Float, text: String, model: UserUgc) {
     // Scaling applies only when the config factor is positive; a zero or negative factor falls
     // back to the raw 2 dp radius. The same radius is passed to the badge container so its corner
     // matches the card.
-    val cornerRadius = if (dimenConfig.factor <= 0) 2f else ResponsiveDimens.scale(2f)
-    val borderWidth = if (dimenConfig.factor > 0) ResponsiveDimens.scale(1f) else 1f
-    val imageCornerRadius = if (dimenConfig.factor > 0) ResponsiveDimens.scale(0f) else 0f
+    val cornerRadius = if (dimenConfig.smallestScreenWidthDp <= 0) 2f else ResponsiveDimens.scale(2f)
+    val borderWidth = if (dimenConfig.smallestScreenWidthDp > 0) ResponsiveDimens.scale(1f) else 1f
+    val imageCornerRadius = if (dimenConfig.smallestScreenWidthDp > 0) ResponsiveDimens.scale(0f) else 0f
 
     // The clip comes before the border, so the rectangular border is drawn inside the rounded clip
     // and its corners are cut to match.
@@ -104,12 +105,12 @@ fun UgcItemContent(padding: Float, text: String, model: UserUgc) {
         // rather than sitting below it.
         Column(modifier = Modifier.fillMaxSize()) {
             NetworkImage(
-                url = text,
-                contentDescription = "",
+                imageRes = text,
+                duration = null,
                 modifier = Modifier
                     .weight(1f)
                     .fillMaxWidth(),
-                shape = RoundedCornerShape(imageCornerRadius.dp),
+                cornerShape = RoundedCornerShape(imageCornerRadius.dp),
             )
         }
         // The badge is aligned by the Box's BottomEnd alignment, so it overlays the bottom-end
@@ -125,7 +126,7 @@ fun RejectedStatusText(text: String?) {
     val defaultText = stringResource(R.string.reject)
     IconText(
         text = if (text.isNullOrEmpty()) defaultText else text,
-        color = AppColors.Mauve,
+        textColor = AppColors.Mauve,
     )
 }
 
@@ -152,7 +153,7 @@ fun UserUgcVideosContent(
 
 @Composable
 fun RowScope.UgcItemDetails(title: String, date: String?) {
-    val endPadding = if (ResponsiveDimens.config.factor > 0) ResponsiveDimens.scale(8f) else 8f
+    val endPadding = if (ResponsiveDimens.config.smallestScreenWidthDp > 0) ResponsiveDimens.scale(8f) else 8f
     // A null date gives a null subtitle, but a date that does not parse gives an empty string.
     val dateString = date?.let {
         val localContext = LocalContext.current
@@ -162,11 +163,11 @@ fun RowScope.UgcItemDetails(title: String, date: String?) {
 
     LabelComposables(
         title = title,
-        subtitle = dateString,
+        subTitle = dateString,
         modifier = Modifier
             .weight(1f)
             .padding(end = endPadding.dp),
-        maxLines = 2,
+        titleMaxLines = 2,
     )
 }
 
@@ -183,11 +184,11 @@ fun NoUgcVideosPlaceholder() {
 fun UgcStatusMessage(userUgc: UserUgc) {
     val statusTitle = userUgc.statusTitle
 
-    // Only REJECTED and APPROVED get their own label; every other status shows the evaluating
+    // Only REJECTED and CONFIRMED get their own label; every other status shows the evaluating
     // label.
     when (userUgc.ugcStatusType) {
         UGCStatusType.REJECTED -> RejectedStatusText(statusTitle)
-        UGCStatusType.APPROVED -> VerifiedStatusText(statusTitle)
+        UGCStatusType.CONFIRMED -> VerifiedStatusText(statusTitle)
         else -> EvaluatingStatusText(statusTitle)
     }
 }
@@ -224,7 +225,7 @@ fun UgcVideoItem(
     val dimenConfig = ResponsiveDimens.config
     // The row height is fixed, so two-line titles and the thumbnail must fit within 93 dp, scaled
     // when the factor is positive.
-    val itemHeight = if (dimenConfig.factor > 0) ResponsiveDimens.scale(93f) else 93f
+    val itemHeight = if (dimenConfig.smallestScreenWidthDp > 0) ResponsiveDimens.scale(93f) else 93f
     // Null title or thumbnail become empty strings so the child composables never receive null.
     val title = userUgc.title ?: ""
     val thumbnail = userUgc.thumbnail ?: ""
@@ -243,7 +244,7 @@ fun UgcVideoItem(
                 title = title,
                 date = userUgc.createdAt,
             )
-            val contentWidth = if (dimenConfig.factor > 0) ResponsiveDimens.scale(166f) else 166f
+            val contentWidth = if (dimenConfig.smallestScreenWidthDp > 0) ResponsiveDimens.scale(166f) else 166f
             UgcItemContent(
                 padding = contentWidth,
                 text = thumbnail,
@@ -269,7 +270,7 @@ fun UgcVideoList(
     ) {
         // The top content padding keeps the first item clear of the refresh indicator's resting
         // position.
-        val topPadding = if (ResponsiveDimens.config.factor > 0) ResponsiveDimens.scale(16f) else 16f
+        val topPadding = if (ResponsiveDimens.config.smallestScreenWidthDp > 0) ResponsiveDimens.scale(16f) else 16f
         LazyColumn(
             modifier = modifier
                 .clickable { }
@@ -300,7 +301,7 @@ fun UgcVideoList(
 fun UGCVideosRoute(
     viewModel: UGCVideosViewModel = koinViewModel(),
     onClickBack: () -> Unit,
-    navigator: UGCVideosNavigator,
+    navigator: TextSubmitListener,
     analytics: AnalyticsTracker = koinInject(),
 ) {
     val state = viewModel.state.collectAsState()
@@ -313,7 +314,7 @@ fun UGCVideosRoute(
     // Keyed on Unit, so the screen view is tracked once each time this route enters composition,
     // not on every recomposition.
     LaunchedEffect(Unit) {
-        analytics.trackScreenView()
+        analytics.trackScreenView("UGCVideos")
     }
 
     UgcVideosScreen(
@@ -341,10 +342,12 @@ fun UgcVideosScreen(
             onClickBack = onClickBack,
         )
     }) {
-        UserUgcVideosContent(
+        UGCVideosContent(
             state = uiState,
             pullRefreshState = pullRefreshState,
             isRefreshing = isRefreshing,
             onVideoClick = onClickItem,
+            onRetryClicked = onClickTryAgain,
+            innerPadding = it,
         )
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import co.cytadex.base.BaseViewModel2
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.general.utils.UrlConfig
+import app.myvideos.model.UserUgc
 import com.jalvatec.kmp.myvideos.domain.useCase.WatchedPagedFlowProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -28,6 +29,11 @@ class UGCVideosViewModel(
     val isLoading = mutableIsLoading.asStateFlow()
 
     init {
+        refresh()
+    }
+
+    /** Loads the list again (pull to refresh). */
+    fun refresh() {
         viewModelScope.launch {
             // The status is set to LOADING before collecting, so the screen shows loading until
             // the first result arrives.
@@ -57,5 +63,12 @@ class UGCVideosViewModel(
                     )
                 }
         }
+    }
+
+    fun retry() = refresh()
+
+    /** A published upload (the only clickable ones) opens its page on the site. */
+    fun onClickItem(userUgc: UserUgc, navigator: TextSubmitListener) {
+        if (userUgc.isClickable) navigator.onTextSubmitted("${generalUtils.webUrl}/ugc/${userUgc.id}")
     }
 }

@@ -1,0 +1,19 @@
+package dates
+
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** Reads the server's dates ("2026-11-02 10:15", or the day alone); null for one it can't read. */
+object DateParser {
+    fun parse(date: String): Date? {
+        for (pattern in listOf("yyyy-MM-dd HH:mm", "yyyy-MM-dd")) {
+            try {
+                return SimpleDateFormat(pattern, Locale.ENGLISH).parse(date)
+            } catch (_: ParseException) {
+            }
+        }
+        return null
+    }
+}
