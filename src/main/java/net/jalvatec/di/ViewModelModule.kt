@@ -7,6 +7,7 @@ import co.cytadex.television.presentation.fragments.episodebytag.EpisodesByTagVi
 import co.cytadex.television.presentation.fragments.live.BaseLiveViewModel
 import co.cytadex.television.presentation.fragments.tagbyid.TagByIdViewModel
 import android.os.Bundle
+import com.jalvatec.kmp.profile.feature.feedback.FeedBackViewModel
 import net.jalvatec.features.auth.otp.otpfragment.OtpFragmentViewModel
 import net.jalvatec.features.auth.password.passwordfragment.PasswordFragmentViewModel
 import net.jalvatec.features.auth.phone.loginfragment.LoginFragmentViewModel
@@ -35,6 +36,13 @@ import repository.ScansRepository
 val viewModelModule = module {
     viewModelOf(::TwApplicationViewModel)
     viewModelOf(::MyVideosHomeViewModel)
+    // myvideos: the library's lists (followed programmes, the user's uploads) and the source they read
+    factory<LibraryRemoteSource> { LibraryRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))) }
+    factory<ScansRepository> { ScansRepositoryImpl(get()) }
+    factory<GetScansPagingUseCase> { GetScansPagingUseCaseImpl(get()) }
+    factory<WatchedPagedFlowProvider> { ScansUseCaseImpl(get()) }
+    viewModelOf(::FollowedVideosViewModel)
+    viewModelOf(::UGCVideosViewModel)
     // tv: the view models of commons/di viewModelModules whose screens build
     viewModelOf(::ChannelViewModel)
     viewModelOf(::SpaceMenuViewModel)
@@ -50,11 +58,6 @@ val viewModelModule = module {
     viewModelOf(::LoginbottomsheetViewModel)
     // the password screen is given its arguments; the phone comes from the phone screen
     viewModel { params -> PasswordFragmentViewModel(params.getOrNull<Bundle>()?.getString("phone"), get(), get()) }
-    // myvideos: the library's lists (followed programmes, the user's uploads) and the source they read
-    factory<LibraryRemoteSource> { LibraryRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))) }
-    factory<ScansRepository> { ScansRepositoryImpl(get()) }
-    factory<GetScansPagingUseCase> { GetScansPagingUseCaseImpl(get()) }
-    factory<WatchedPagedFlowProvider> { ScansUseCaseImpl(get()) }
-    viewModelOf(::FollowedVideosViewModel)
-    viewModelOf(::UGCVideosViewModel)
+    // account: the feedback screen
+    viewModelOf(::FeedBackViewModel)
 }
