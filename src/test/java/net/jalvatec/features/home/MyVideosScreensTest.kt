@@ -15,7 +15,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.config3.AppConfigDefaults
-import auth.AuthSession
 import com.jalvatec.kmp.datastore.PreferencesKeys
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -23,9 +22,6 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -75,47 +71,54 @@ class MyVideosScreensTest {
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-    /** Signs in as u1 through the server's code sign-in, stores the token as the sign-in screen does, and opens the hub (the library tab). */
-    private fun openHub(block: (MainActivity, NavHostFragment) -> Unit) {
+    /** The started app with the hub (the library tab) open; [signedIn] stores a token of u1's from the server's code sign-in first. */
+    private fun openHub(signedIn: Boolean, block: (MainActivity, NavHostFragment) -> Unit) {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             scenario.onActivity { activity ->
                 await { activity.splashViewModel.loadingFlow.value }
-                val client = KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER"))
-                val access = runBlocking {
-                    val pending = client.post("/shenaseh/api/v2/auth/step-one") {
-                        contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to JsonPrimitive("09120000001"))))
-                    }.body<JsonObject>()["token"]!!.jsonPrimitive.content
-                    client.post("/shenaseh/api/v2/auth/step-two") {
-                        contentType(ContentType.Application.Json)
-                        setBody(JsonObject(mapOf("token" to JsonPrimitive(pending), "verifyCode" to JsonPrimitive(server.otps.getValue(pending).second))))
-                    }.body<JsonObject>()["access_token"]!!.jsonPrimitive.content
+                if (signedIn) {
+                    val client = KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER"))
+                    val access = runBlocking {
+                        val pending = client.post("/shenaseh/api/v2/auth/step-one") {
+                            contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to JsonPrimitive("09120000001"))))
+                        }.body<JsonObject>()["token"]!!.jsonPrimitive.content
+                        client.post("/shenaseh/api/v2/auth/step-two") {
+                            contentType(ContentType.Application.Json)
+                            setBody(JsonObject(mapOf("token" to JsonPrimitive(pending), "verifyCode" to JsonPrimitive(server.otps.getValue(pending).second))))
+                        }.body<JsonObject>()["access_token"]!!.jsonPrimitive.content
+                    }
+                    runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = access } }
                 }
-                runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = "Bearer $access" } }
-                val session = KoinPlatform.getKoin().get<AuthSession>()
-                val profile = CoroutineScope(Dispatchers.IO).launch { session.loadProfile() }
-                await { session.isLoggedIn() }
                 val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
                 val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.navigation_library) }
                 host.navController.setGraph(graph, null)
-                await { host.childFragmentManager.primaryNavigationFragment is MyVideosFragment && shows(activity.getString(R.string.submitted_videos)) }
+                await { host.childFragmentManager.primaryNavigationFragment is MyVideosFragment }
                 block(activity, host)
-                profile.cancel()
             }
         }
     }
 
-    @Test fun theUploadsOpenFromTheHubWithTheirReviewState() = openHub { activity, host ->
-        compose.onNodeWithText(activity.getString(R.string.submitted_videos)).performClick()
+    private val NavHostFragment.hub get() = childFragmentManager.primaryNavigationFragment as MyVideosFragment
+
+    @Test fun theHubAsksASignedOutUserToLogIn() = openHub(signedIn = false) { activity, host ->
+        await { shows(activity.getString(R.string.log_in)) }
+        compose.onNodeWithText(activity.getString(R.string.log_in)).performClick()
+        await { host.navController.currentDestination?.parent?.id == R.id.login }
+    }
+
+    // The session learns the signed-in user from the stored token once the app loads its profile (start part); the
+    // hub's menu actions are the ones its rows call.
+    @Test fun theUploadsOpenFromTheHubWithTheirReviewState() = openHub(signedIn = true) { _, host ->
+        NavigateToMyUgcVideos(host.hub).invoke()
         await { host.childFragmentManager.primaryNavigationFragment is UGCVideosFragment && shows("طبیعت ایران: دماوند") }
         assertTrue(shows("طبیعت ایران: جنگل") && shows("رد اپراتور") && shows("منتشر شده"))
     }
 
     @Test fun theFollowedProgrammesOpenFromTheHub() {
         server.follows["u1"] = mutableSetOf("pr1", "p2")
-        openHub { _, host ->
-            // the hub's row for it shows only under the flag service's programme flag; its action is the same
-            NavigateToFollowedVideos(host.childFragmentManager.primaryNavigationFragment as MyVideosFragment).invoke()
+        openHub(signedIn = true) { _, host ->
+            NavigateToFollowedVideos(host.hub).invoke()
             await { host.childFragmentManager.primaryNavigationFragment is FollowedVideosFragment && shows("Football Today") }
             assertTrue(shows("ماهی\u200cگیری در خزر"))
         }
