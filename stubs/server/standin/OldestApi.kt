@@ -1,4 +1,4 @@
-// Stand-in for the oldest version's REST API ("/v2?action=..." and "/v2/..." under the routed web server of net.jalvatec.webservices),
+// Stand-in for the oldest version's REST API and the older Java version's /v2/home config and live page ("/v2?action=..." and "/v2/..." under the routed web server of net.jalvatec.webservices),
 // part of StandInServer. Own code from the callers (RestProxy, UserApis): every reply is the ApiDto envelope
 // {code, message, data: [...]} (code 200), a sign-in step answers one status item (code 1 for done), and a new token travels in "headers" → "User-Token".
 package standin
@@ -14,7 +14,8 @@ import kotlin.random.Random
 
 class OldestApi {
     companion object {
-        val PATHS = setOf("/v2", "/v2/user/signin", "/v2/user/verify", "/v2/programs/getSearchPrograms", "/v2/programs/getSearchEpisodes")
+        val PATHS = setOf("/v2", "/v2/user/signin", "/v2/user/verify", "/v2/programs/getSearchPrograms", "/v2/programs/getSearchEpisodes",
+            "/v2/home/getConfiguration", "/v2/home/getChannelsAndPromotions")
     }
 
     /** Phone sign-ins waiting for their code, by the token handed out with the code: name, phone and code. */
@@ -28,7 +29,13 @@ class OldestApi {
     fun seed(seed: JsonObject) {
         programs = (seed["oldest_programs"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
         notification = seed["oldest_notification"] as? JsonObject
+        configuration = seed["older_b_configuration"] as? JsonObject
+        livePage = seed["older_b_live_page"] as? JsonObject
     }
+
+    /** The older Java version's configuration (update and router entries) and live page (channels, promotions). */
+    var configuration: JsonObject? = null
+    var livePage: JsonObject? = null
 
     /** The notification for the app's users (seed "oldest_notification"), or null for none. */
     var notification: JsonObject? = null
@@ -48,6 +55,8 @@ class OldestApi {
             else -> 404 to envelope(404, "no such action")
         }
         "/v2/programs/getSearchEpisodes" -> 200 to envelope(200, "", items = emptyList())
+        "/v2/home/getConfiguration" -> 200 to envelope(200, "", configuration)
+        "/v2/home/getChannelsAndPromotions" -> 200 to envelope(200, "", livePage)
         "/v2/user/signin" -> {
             val name = body?.text("name").orEmpty()
             val phone = body?.text("phone").orEmpty()

@@ -43,7 +43,7 @@ public class UpdatingService extends Service {
             if (!isRunning)
                 return;
             final LiveData<ApiResponse<List<AppUpdateInfo>>> liveData = pageRepository.getAppUpdates();
-            liveData.g(new ChannelObserver(liveData));
+            liveData.observeForever(new ChannelObserver(liveData));
             // The interval is read from settings on every run, so a changed value applies from the
             // next tick.
             final long delay = routerRepository.getSettings().getAppUpdateInterval();
@@ -56,7 +56,7 @@ public class UpdatingService extends Service {
             if (!isRunning)
                 return;
             final LiveData<ApiResponse<List<RouterConfig>>> liveData = pageRepository.getRouterConfigs();
-            liveData.g(new RouterObserver(liveData));
+            liveData.observeForever(new RouterObserver(liveData));
             final long delay = routerRepository.getSettings().getRouterUpdateInterval();
             handler.postDelayed(routerUpdateTask, delay);
         }
@@ -75,7 +75,7 @@ public class UpdatingService extends Service {
         if (!isRunning)
             return;
         final LiveData<ApiResponse<List<LivePageEntity>>> liveData = pageRepository.getLivePages();
-        liveData.g(new LivePageObserver(liveData));
+        liveData.observeForever(new LivePageObserver(liveData));
     }
 
     @Override
@@ -109,7 +109,7 @@ public class UpdatingService extends Service {
     }
 
     /**
-     * Keeps the LiveData it was registered on so it can call k(this) on it after a response.
+     * Keeps the LiveData it was registered on so it can call removeObserver(this) on it after a response.
      */
     private class RouterObserver implements Observer<ApiResponse<List<RouterConfig>>> {
 
@@ -132,7 +132,7 @@ public class UpdatingService extends Service {
                 }
             }
             // Runs for every response, including null and failed ones.
-            liveData.k(this);
+            liveData.removeObserver(this);
         }
     }
 
@@ -155,7 +155,7 @@ public class UpdatingService extends Service {
                     AccountManager.getInstance().setLivePage(page);
                 }
             }
-            liveData.k(this);
+            liveData.removeObserver(this);
         }
     }
 
@@ -180,7 +180,7 @@ public class UpdatingService extends Service {
                     }
                 }
             }
-            liveData.k(this);
+            liveData.removeObserver(this);
         }
     }
 }

@@ -1,0 +1,60 @@
+package lib.core.data;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+
+import lib.core.data.remote.model.config.AppUpdateInfo;
+import lib.core.data.remote.model.config.RouterConfig;
+
+/**
+ * Keeps the router config and the app update the updating service fetched, and the settings it
+ * polls by, in the version's preferences.
+ */
+public class UpdateRepository {
+    private static final String PREFS = "update_repository";
+    private final SharedPreferences prefs;
+    private final Gson gson = new Gson();
+
+    public UpdateRepository(Context context) {
+        prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    public Settings getSettings() {
+        return new Settings(prefs);
+    }
+
+    public void setRouterConfig(RouterConfig routerConfig) {
+        prefs.edit().putString("router_config", gson.toJson(routerConfig)).apply();
+    }
+
+    public RouterConfig getRouterConfig() {
+        return gson.fromJson(prefs.getString("router_config", null), RouterConfig.class);
+    }
+
+    public void setAppUpdate(AppUpdateInfo appUpdate) {
+        prefs.edit().putString("app_update", gson.toJson(appUpdate)).apply();
+    }
+
+    /** The server the version talks to and the polling intervals (ms); the preferences set them. */
+    public static class Settings {
+        private final SharedPreferences prefs;
+
+        Settings(SharedPreferences prefs) {
+            this.prefs = prefs;
+        }
+
+        public String getBaseUrl() {
+            return prefs.getString("base_url", "https://www.tvsite.example/");
+        }
+
+        public long getAppUpdateInterval() {
+            return prefs.getLong("app_update_interval", 60 * 60 * 1000L);
+        }
+
+        public long getRouterUpdateInterval() {
+            return prefs.getLong("router_update_interval", 10 * 60 * 1000L);
+        }
+    }
+}
