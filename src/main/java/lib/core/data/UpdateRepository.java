@@ -9,8 +9,8 @@ import lib.core.data.remote.model.config.AppUpdateInfo;
 import lib.core.data.remote.model.config.RouterConfig;
 
 /**
- * Keeps the router config and the app update the updating service fetched, and the settings it
- * polls by, in the version's preferences.
+ * Keeps the router config and the app update the updating service or the splash fetched, and the
+ * settings the service polls by, in the version's preferences.
  */
 public class UpdateRepository {
     private static final String PREFS = "update_repository";
@@ -34,7 +34,17 @@ public class UpdateRepository {
     }
 
     public void setAppUpdate(AppUpdateInfo appUpdate) {
-        prefs.edit().putString("app_update", gson.toJson(appUpdate)).apply();
+        saveUpdateInfo(appUpdate);
+    }
+
+    public void saveUpdateInfo(AppUpdateInfo updateInfo) {
+        prefs.edit().putString("app_update", gson.toJson(updateInfo)).apply();
+    }
+
+    /** The last stored app update, or one not loaded yet when none was stored. */
+    public AppUpdateInfo getUpdateInfo() {
+        AppUpdateInfo updateInfo = gson.fromJson(prefs.getString("app_update", null), AppUpdateInfo.class);
+        return updateInfo != null ? updateInfo : new AppUpdateInfo();
     }
 
     /** The server the version talks to and the polling intervals (ms); the preferences set them. */

@@ -6,10 +6,12 @@ import net.jalvatec.data.entity.LivePageEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The older Java version's session state in memory: the live page the service or the splash fetched. */
+/** The older Java version's session state in memory: the live page the service or the splash fetched, and
+ * whether the main screen opens the downloads. */
 public class AccountManager {
     private static final AccountManager INSTANCE = new AccountManager();
     private LivePageEntity livePage;
+    private boolean openDownloads;
 
     public static AccountManager getInstance() {
         return INSTANCE;
@@ -17,6 +19,11 @@ public class AccountManager {
 
     public void setLivePage(LivePageEntity livePage) {
         this.livePage = livePage;
+    }
+
+    /** Asks the main screen to open the downloads (the download notification's payload). */
+    public void setOpenDownloads(boolean openDownloads) {
+        this.openDownloads = openDownloads;
     }
 
     /** The live page's channels; empty until a live page with channels was set. */

@@ -41,10 +41,10 @@ import java.util.HashSet;
 import javax.inject.Inject;
 
 import core.app.base.FragmentHost;
-import core.app.data.UpdateRepository;
-import core.app.data.remote.model.update.AppUpdateInfo;
 import core.app.presentation.splash.SplashViewModel;
 import core.app.presentation.splash.SplashViewModelFactory;
+import lib.core.data.UpdateRepository;
+import lib.core.data.remote.model.config.AppUpdateInfo;
 
 import net.jalvatec.R;
 import net.jalvatec.application.App;
@@ -144,7 +144,7 @@ public class SplashActivity extends FragmentHost {
     }
 
     private void handleExitPress() {
-        if (exitPending || v().f() != 0) {
+        if (exitPending || getSupportFragmentManager().getBackStackEntryCount() != 0) {
             finish();
             // Killing the process after finish ends the app outright rather than leaving it in
             // memory.

@@ -1,0 +1,15 @@
+package net.jalvatec.common;
+
+import android.util.Log;
+
+/**
+ * The older Java version's analytics tracker; its analytics service is not in the build, so an event
+ * is only logged.
+ */
+public class AnalyticsTracker {
+    private static final String TAG = "AnalyticsTracker";
+
+    public void trackReferrer(String callerId, String uri) {
+        Log.i(TAG, "referrer " + callerId + " " + uri);
+    }
+}
