@@ -13,11 +13,17 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -100,6 +106,7 @@ private suspend fun hideEpisodeBottomSheet(bottomSheetState: SheetState, showEpi
  * watch later and the related row. A play needs a signed-in user, except an ekran (ticket) content, which opens
  * its ticket page.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ProductScreen(
     productId: String?,
@@ -118,11 +125,31 @@ fun ProductScreen(
     val voteState by viewModel.voteFlow.collectAsStateWithLifecycle()
     val favoriteState by viewModel.favoriteFlow.collectAsStateWithLifecycle()
     val lifecycleOwner = LocalLifecycleOwner.current
+    val showEpisodeBottomSheet = remember { mutableStateOf(false) }
+    val bottomSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     LaunchedEffect(productId) { syncPendingContent(viewModel, productId) }
     LaunchedEffect(productId, session.isLoggedIn()) { loadUserData(session.isLoggedIn(), viewModel, productId) }
     LaunchedEffect(lifecycleOwner) { observePlayButtonTitle(lifecycleOwner, viewModel) }
     LaunchedEffect(viewModel) {
-        viewModel.eventsFlow.collect { if (it is ViewEffect.ShowLoginBottomSheet) onNavigateToLoginBottomSheet() }
+        viewModel.eventsFlow.collect {
+            if (it is ViewEffect.ShowLoginBottomSheet) onNavigateToLoginBottomSheet()
+            if (it is ViewEffect.ShowEpisodeBottomSheet) showEpisodeBottomSheet.value = true
+        }
+    }
+    val selectedEpisode by viewModel.selectedEpisodeFlow.collectAsStateWithLifecycle()
+    val onClickEpisodeOptions = remember(viewModel) { ProductEpisodeOptionsRoute(1, viewModel, ProductViewModel::class.java, "showEpisodeOptions", null, 0) }
+    val coroutineScope = rememberCoroutineScope()
+    if (showEpisodeBottomSheet.value) {
+        // an episode's options: watch later (a guest is asked to sign in)
+        ModalBottomSheet(onDismissRequest = { showEpisodeBottomSheet.value = false }, sheetState = bottomSheetState) {
+            Text(selectedEpisode?.title.orEmpty(), Modifier.padding(16.dp))
+            Button(onClick = {
+                viewModel.toggleEpisodeFavorite()
+                coroutineScope.launch { hideEpisodeBottomSheet(bottomSheetState, showEpisodeBottomSheet) }
+            }, enabled = selectedEpisode?.isFavorite != null || !session.isLoggedIn(), modifier = Modifier.fillMaxWidth().padding(16.dp)) {
+                Text(stringResource(if (selectedEpisode?.isFavorite == true) R.string.product_watch_later_remove else R.string.product_watch_later))
+            }
+        }
     }
     val product = productState.product
     Column(Modifier.fillMaxSize()) {
@@ -154,12 +181,15 @@ fun ProductScreen(
                     }
                 }
                 episodeState.episodes.orEmpty().forEach { episode ->
-                    Text(
-                        episode.title,
-                        Modifier.fillMaxWidth().clickable {
-                            if (session.isLoggedIn()) onClickPlayButton(episode.contentId, null) else onNavigateToLoginBottomSheet()
-                        }.padding(16.dp),
-                    )
+                    Row(Modifier.fillMaxWidth()) {
+                        Text(
+                            episode.title,
+                            Modifier.weight(1f).clickable {
+                                if (session.isLoggedIn()) onClickPlayButton(episode.contentId, null) else onNavigateToLoginBottomSheet()
+                            }.padding(16.dp),
+                        )
+                        Text("⋮", Modifier.clickable { onClickEpisodeOptions(episode) }.padding(16.dp))
+                    }
                 }
                 Row(Modifier.horizontalScroll(rememberScrollState()).padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     relatedState.list.forEach { related ->
