@@ -151,6 +151,8 @@ class MelneNiaManager : KoinAccess {
             }
         }
 
+        @JvmName("resolveSeriesWatchTypeOf") fun resolveSeriesWatchType(item: MelneNiaItem): ContinueWatchPercentageType = item.resolveSeriesWatchType()
+
         fun MelneNiaItem.resolveSeriesWatchType(): ContinueWatchPercentageType {
             val startTitAt = this.lastTitrationStart
 

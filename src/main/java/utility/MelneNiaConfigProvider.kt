@@ -45,6 +45,9 @@ class MelneNiaConfigProvider(private val dataStore: DataCodec) {
         private set
     var primaryIntervalHours: Int = 24
         private set
+    // How many entries the watched row reads from the table (before grouping)
+    var vodLimit: Int = 100
+        private set
     
     // Secondary (Kids) Continue Watch configuration
     var secondaryStartThreshold: Int = 1
@@ -89,7 +92,7 @@ class MelneNiaConfigProvider(private val dataStore: DataCodec) {
         primaryEndThreshold = dataStore.countItems(vodMelneNiaMovieMaxWatchPercent)
         primaryExtraThreshold = dataStore.countItems(vodMelneNiaSerialMinWatchPercent)
         primaryFinalThreshold = dataStore.countItems(vodMelneNiaSerialMaxWatchPercent)
-        dataStore.countItems(vodMelneNiaTotalSavedItems) // Read but currently not used
+        vodLimit = dataStore.countItems(vodMelneNiaTotalSavedItems)
         // primaryIntervalHours is filled from vodMelneNiaTotalRowNumber, and no hours key is
         // read.
         primaryIntervalHours = dataStore.countItems(vodMelneNiaTotalRowNumber)

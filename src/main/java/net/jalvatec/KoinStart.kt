@@ -91,6 +91,17 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import com.jalvatec.kmp.myvideos.domain.useCase.GetVodWatchedListUseCase
+import com.jalvatec.kmp.ads.data.repository.AdsRepositoryImpl
+import com.jalvatec.kmp.ads.data.source.AdsDataSource
+import com.jalvatec.kmp.ads.data.source.AdsRemoteSourceImpl
+import com.jalvatec.kmp.ads.domain.usecase.AdEventUseCase
+import com.jalvatec.kmp.ads.domain.usecase.AdEventUseCaseImp
+import com.jalvatec.kmp.ads.domain.usecase.GetHomeBannerUseCase
+import com.jalvatec.kmp.ads.domain.usecase.GetHomeBannerUseCaseImp
+import km.AdsRepository
+import com.jalvatec.kmp.myvideos.domain.useCase.GetVodWatchedListUseCaseImpl
+import pribenix.domain.implementation.GetAllVodLocalContinueWatchesUseCaseImpl
 
 /**
  * The Koin start of [TWPlusApplication] (the app declaration handed to startKoin): case 1 of the merged
@@ -196,4 +207,11 @@ val startModule = module {
         BrokerAnalyticsImpl(BrokerRepositoryImpl(BrokerRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get())),
             get(), get(), get(), PersianDateFormatter(), get(), get(), get())
     }
+    // the home's ad banner and its reports (adsModule)
+    factory<AdsDataSource> { AdsRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get()) }
+    factory<AdsRepository> { AdsRepositoryImpl(get()) }
+    factory<GetHomeBannerUseCase> { GetHomeBannerUseCaseImp(get()) }
+    factory<AdEventUseCase> { AdEventUseCaseImp(get()) }
+    // the home's watched row (the my-videos module's binding) over the local continue-watching table
+    factory<GetVodWatchedListUseCase> { GetVodWatchedListUseCaseImpl(GetAllVodLocalContinueWatchesUseCaseImpl(get(), get(named(TWDispatchers.Default)))) }
 }

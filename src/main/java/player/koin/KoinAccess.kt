@@ -2,13 +2,15 @@ package player.koin
 
 import app.settings.GlobalSettings
 import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 interface KoinAccess {
     fun getKoin(): Koin = KoinProvider.requireKoin()
 
     companion object KoinProvider {
-        // Throws IllegalStateException while the global settings are still null.
+        // The global settings when set, else the started application's Koin (KoinComponent's); throws
+        // IllegalStateException while Koin is not started.
         fun requireKoin(): Koin =
             GlobalSettings.settings
-                ?: error("KoinApplication has not been started")
+                ?: GlobalContext.get()
     }
 }

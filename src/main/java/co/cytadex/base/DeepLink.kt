@@ -40,7 +40,7 @@ class DeepLinkRouter : KoinComponent {
         return ROUTE.ROUTE_PROGRAM.buildRouteUriFor(programId)
     }
 
-    private fun getBottomNavItemId(route: String):Int {
+    fun getBottomNavItemId(route: String):Int {
         return when (route) {
             ROUTE.ROUTE_LIVE.value, ROUTE.ROUTE_ARCHIVE.value -> R.id.navigation_television
             ROUTE.ROUTE_LIBRARY.value, ROUTE.ROUTE_DOWNLOAD.value -> R.id.navigation_library

@@ -13,16 +13,20 @@ fun buildRouteUri(
     preview: Boolean = false,
     viewType: ViewType = ViewType.DEFAULT,
 ): Uri {
-    // For example "episode/42?preview=false&type=default".
+    // For example "episode/42?preview=false&type=default", under Navigation's base of in-app route links: the graph's
+    // deep links match only links with a scheme (a pattern without one is read as http or https).
     val path = "$route/${id.orEmpty()}?preview=$preview&type=${viewType.value}"
 
     return Uri
         .Builder()
         .path(path)
         .build()
-        .let { Uri.decode(it.path) }
+        .let { ROUTE_URI_BASE + Uri.decode(it.path) }
         .toUri()
 }
+
+/** Navigation's own base of in-app route links (a destination's route is matched under it). */
+const val ROUTE_URI_BASE = "android-app://androidx.navigation/"
 
 fun buildRouteString(isShorts: Boolean?, episodeId: String?): String =
     buildRouteUri(

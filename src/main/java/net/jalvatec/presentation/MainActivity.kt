@@ -1,7 +1,7 @@
 package net.jalvatec.presentation
 
+import android.net.Uri
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.config3.AppConfigDefaults
@@ -14,12 +14,21 @@ import app.lifecycle.MainActivityLifecycleObserver
 import app.ui.binding3.MainActivityBinding
 import net.jalvatec.splash.SplashViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.connection.ConnectionStateStore
+import app.navigation2.BottomNavSetup
+import app.navigation2.NavAnimations
+import co.cytadex.base.BaseActivity
+import co.cytadex.base.DeepLinkRouter
+import co.cytadex.base.buildRouteUri
+import net.jalvatec.R
 
 /**
  * The app's single activity: the navigation host over the bottom navigation tabs, with the float
  * player container docked above them.
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : BaseActivity() {
 
     companion object {
         @JvmField
@@ -36,19 +45,58 @@ class MainActivity : AppCompatActivity() {
     /** Fetches the start-up config and flags from the server when it is made (splashModule). */
     val splashViewModel: SplashViewModel by viewModel()
 
+    /** The app-wide view model; its start jobs load the signed-in user's profile. */
+    val twApplicationViewModel: TwApplicationViewModel by viewModel()
+
+    /** The navigation host's controller, over R.navigation.nav_graph. */
+    lateinit var navController: NavController
+
+    /** Reads the site's links (push messages, banners, web pages) into the app's routes. */
+    var deepLinkHandler = DeepLinkRouter()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The start-up fetch runs while the first screen opens; when the fetched config says so, the emergency page
-        // covers the app (closing it finishes the activity).
+        setContentView(binding.root)
+        lifecycle.addObserver(MainActivityLifecycleObserver(this))
+        twApplicationViewModel
+        navController = (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController
+        // The tabs as setupNavigation wires them; its callbacks (merged lambdas) are not in the build yet (README).
+        BottomNavSetup.setupWithNavController(binding.bottomNavigation, navController, {}, { _, _ -> }, { _, _ -> })
+        // The start-up fetch runs first: the first screen (the home tab, or a push message's link over it) opens once
+        // the fetched config has pointed the app at its servers; when that config says so, the emergency page covers
+        // the app (closing it finishes the activity).
         lifecycleScope.launch {
             splashViewModel.loadingFlow.first { it }
+            navController.setGraph(R.navigation.nav_graph)
+            intent.getStringExtra("handelDeep")?.let { ConnectionStateStore.setUri(Uri.parse(it)); handleRouteChange() }
             val config = get<DataCodec>()
             if (config.saveMessage(AppConfigDefaults.isEmergency)) {
                 EmergencyDialogFragments().apply { arguments = bundleOf("EMERGENCY_URL_KEY" to config.loadSetting(AppConfigDefaults.emergencyUrl)) }
                     .show(supportFragmentManager, "EmergencyDialogFragments")
             }
         }
-        setContentView(binding.root)
-        lifecycle.addObserver(MainActivityLifecycleObserver(this))
+    }
+
+    /** A screen (BaseFragment.openUrl) or an in-app message left a link in [ConnectionStateStore]. */
+    override fun onUrlHandled() = handleRouteChange()
+
+    /**
+     * Opens the link in [ConnectionStateStore] once: a link on the site is read by [deepLinkHandler] into a route, the
+     * app's own route links are taken as they are. A bare top-level route selects its tab, any other opens its screen.
+     */
+    fun handleRouteChange() {
+        val link = ConnectionStateStore.uriFlow.value ?: return
+        ConnectionStateStore.setUri(null)
+        val uri = if (DeepLinkRouter.isJalvatecHost(link)) {
+            deepLinkHandler.parseDeepLink(link).let { buildRouteUri(it.route, it.payload) }
+        } else {
+            Uri.parse(link)
+        }
+        val route = uri.pathSegments.firstOrNull() ?: return
+        if (DeepLinkRouter.isTopLevelRoute(route) && uri.pathSegments.size == 1) {
+            binding.bottomNavigation.selectedItemId = deepLinkHandler.getBottomNavItemId(route)
+        } else {
+            navController.navigate(uri, NavAnimations.defaultNavOptions)
+        }
     }
 }

@@ -58,6 +58,8 @@ class TwApplicationViewModel(
     init {
         sendStartupApp()
         setUpMelneNia()
+        // The session follows the stored token from the start: the signed-in user's profile loads (AuthSession).
+        viewModelScope.launch { authSession.loadProfile() }
     }
 
     private fun sendStartupApp() {

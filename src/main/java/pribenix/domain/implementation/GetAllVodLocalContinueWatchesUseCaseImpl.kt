@@ -2,7 +2,7 @@ package pribenix.domain.implementation
 
 import com.jalvatec.kmp.room.enums.MelneNiaType
 import config.MelneNiaManager
-import domain.ContinueWatchRepository
+import melnenia.MelneNiaRepository as ContinueWatchRepository
 import domain.GetAllVodLocalContinueWatchesUseCase
 import enums.ContinueWatchPercentageType
 import kotlinx.coroutines.CoroutineDispatcher
@@ -23,7 +23,7 @@ class GetAllVodLocalContinueWatchesUseCaseImpl(
         // vodLimit caps rows before grouping, so collapsing serial entries can leave fewer items
         // than the limit.
         val config = MelneNiaManager.getUtilityConfig().vodLimit
-        return melneNiaRepository.getContinueWatchesByTypes(config, types)
+        return melneNiaRepository.observeLatestByTypes(config, types)
             .map { items ->
                 // Per content: the latest serial entry (reset when completed) followed by unfinished non-serial entries
                 items.toMelneNiaList()

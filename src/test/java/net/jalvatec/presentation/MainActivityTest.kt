@@ -36,6 +36,25 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.StandInServer
 import java.io.File
+import java.time.Duration
+import auth.AuthSession
+import com.jalvatec.kmp.datastore.PreferencesKeys
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import android.os.Bundle
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import android.app.NotificationManager
+import co.cytadex.product.presentation.fragments.actors.ActorFragment
+import com.google.firebase.messaging.RemoteMessage
+import net.jalvatec.features.home.MyVideosFragment
+import net.jalvatec.features.home.homemain.ComposeHomeFragment
+import net.jalvatec.notification.FirebaseMessagingMasterService
+import org.robolectric.Robolectric
 
 /**
  * The app's start: TWPlusApplication starts Koin with its module list, the launcher intent opens the main activity with
@@ -115,6 +134,81 @@ class MainActivityTest {
     @Test
     fun anEmergencyPageOnAnotherSiteFallsBackToTheWebsite() =
         emergencyAt("https://elsewhere.example/closed") { _, page -> assertEquals(server.url, page.loadedUrl) }
+
+    private val MainActivity.screen: Fragment?
+        get() = (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    /** What a Compose screen shows. */
+    private val Fragment.shown: List<String>
+        get() = texts(((view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
+
+    /** Runs the main looper (and its frames) until [done], generously: the machine is shared. */
+    private fun await(what: () -> String, done: () -> Boolean) {
+        val deadline = System.nanoTime() + 90_000_000_000L
+        while (System.nanoTime() < deadline) {
+            if (runCatching(done).getOrDefault(false)) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+        error("timed out: " + what())
+    }
+
+    @Test
+    fun theAppStartsOnTheHomeTabWithTheServersRowsAndTheTabsSwitch() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "Film One" in activity.screen!!.shown }
+            activity.findViewById<View>(R.id.navigation_library).performClick()
+            await({ "library: ${activity.screen}" }) { activity.screen is MyVideosFragment }
+            assertEquals(R.id.navigation_library, activity.binding.bottomNavigation.selectedItemId)
+            activity.findViewById<View>(R.id.navigation_home).performClick()
+            await({ "home again: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
+        }
+    }
+
+    @Test
+    fun theSignedInUsersProfileLoadsAtTheStart() {
+        // a sign-in of an earlier run left the server's token in the store
+        val token = java.net.http.HttpClient.newHttpClient().send(
+            java.net.http.HttpRequest.newBuilder(java.net.URI("${server.url}/shenaseh/api/v2/auth/step-two"))
+                .header("Content-Type", "application/json")
+                .POST(java.net.http.HttpRequest.BodyPublishers.ofString("""{"phone":"9120000001","password":"secret1"}""")).build(),
+            java.net.http.HttpResponse.BodyHandlers.ofString()
+        ).body().let { kotlinx.serialization.json.Json.parseToJsonElement(it).jsonObject["access_token"]!!.jsonPrimitive.content }
+        runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = "Bearer $token" } }
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            val session = KoinPlatform.getKoin().get<AuthSession>()
+            await({ "signed in" }) { session.isLoggedIn() }
+            assertEquals("09120000001", session.getUserId())
+            // the library tab shows the signed-in user's menu, not the sign-in invitation
+            await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
+            activity.findViewById<View>(R.id.navigation_library).performClick()
+            await({ "library: ${activity.screen}" }) { activity.screen is MyVideosFragment && activity.getString(R.string.favorite_videos) in activity.screen!!.shown }
+        }
+    }
+
+    @Test
+    fun aPushMessagesLinkOpensItsScreen() {
+        // the push service turns the message into a notification; its tap opens the app with the message's link
+        val service = Robolectric.buildService(FirebaseMessagingMasterService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("handelDeep", "https://www.exampletv.example/crew/p2") }))
+        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)
+        val tap = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
+        ActivityScenario.launch<MainActivity>(tap).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            // the person's page, with what the server keeps of them
+            await({ "person: ${activity.screen}" }) { activity.screen is ActorFragment && "کارگردان" in activity.screen!!.shown }
+        }
+    }
 
     /** Writes the window to screenshot.dir/main_activity.png (README's start command). */
     private fun saveWindow(activity: MainActivity) {

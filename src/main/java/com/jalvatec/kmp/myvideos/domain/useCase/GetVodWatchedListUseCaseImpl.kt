@@ -1,6 +1,6 @@
 package com.jalvatec.kmp.myvideos.domain.useCase
 
-import datasource.GetAllVodLocalContinueWatchesUseCase
+import domain.GetAllVodLocalContinueWatchesUseCase
 
 class GetVodWatchedListUseCaseImpl(private val dataSource: GetAllVodLocalContinueWatchesUseCase) :
     GetVodWatchedListUseCase {
