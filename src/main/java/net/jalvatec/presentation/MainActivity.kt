@@ -58,7 +58,6 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         lifecycle.addObserver(MainActivityLifecycleObserver(this))
-        twApplicationViewModel
         navController = (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController
         // The tabs as setupNavigation wires them; its callbacks (merged lambdas) are not in the build yet (README).
         BottomNavSetup.setupWithNavController(binding.bottomNavigation, navController, {}, { _, _ -> }, { _, _ -> })

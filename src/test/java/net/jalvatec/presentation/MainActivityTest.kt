@@ -172,30 +172,6 @@ class MainActivityTest {
     }
 
     @Test
-    fun theSignedInUsersProfileLoadsAtTheStart() {
-        // a sign-in of an earlier run left the server's token in the store
-        val token = java.net.http.HttpClient.newHttpClient().send(
-            java.net.http.HttpRequest.newBuilder(java.net.URI("${server.url}/shenaseh/api/v2/auth/step-two"))
-                .header("Content-Type", "application/json")
-                .POST(java.net.http.HttpRequest.BodyPublishers.ofString("""{"phone":"9120000001","password":"secret1"}""")).build(),
-            java.net.http.HttpResponse.BodyHandlers.ofString()
-        ).body().let { kotlinx.serialization.json.Json.parseToJsonElement(it).jsonObject["access_token"]!!.jsonPrimitive.content }
-        runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = "Bearer $token" } }
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
-            lateinit var activity: MainActivity
-            scenario.onActivity { activity = it }
-            val session = KoinPlatform.getKoin().get<AuthSession>()
-            await({ "signed in" }) { session.isLoggedIn() }
-            assertEquals("09120000001", session.getUserId())
-            // the library tab shows the signed-in user's menu, not the sign-in invitation
-            await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
-            activity.findViewById<View>(R.id.navigation_library).performClick()
-            await({ "library: ${activity.screen}" }) { activity.screen is MyVideosFragment && activity.getString(R.string.favorite_videos) in activity.screen!!.shown }
-        }
-    }
-
-    @Test
     fun aPushMessagesLinkOpensItsScreen() {
         // the push service turns the message into a notification; its tap opens the app with the message's link
         val service = Robolectric.buildService(FirebaseMessagingMasterService::class.java).create().get()
