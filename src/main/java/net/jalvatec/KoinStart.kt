@@ -100,6 +100,13 @@ import com.jalvatec.kmp.ads.domain.usecase.AdEventUseCaseImp
 import com.jalvatec.kmp.ads.domain.usecase.GetHomeBannerUseCase
 import com.jalvatec.kmp.ads.domain.usecase.GetHomeBannerUseCaseImp
 import km.AdsRepository
+import app.program.domain.ProgramDispatcherImpl
+import app.token.TokenStore
+import app.token.TokenStoreImpl
+import auth.SessionStore
+import callback.StringResolver
+import com.jalvatec.kmp.auth.domain.manager.SessionManagerImpl
+import provider.PrimaryProvider
 import com.jalvatec.kmp.myvideos.domain.useCase.GetVodWatchedListUseCaseImpl
 import pribenix.domain.implementation.GetAllVodLocalContinueWatchesUseCaseImpl
 
@@ -207,6 +214,10 @@ val startModule = module {
         BrokerAnalyticsImpl(BrokerRepositoryImpl(BrokerRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get())),
             get(), get(), get(), PersianDateFormatter(), get(), get(), get())
     }
+    // what the app-wide view model (TwApplicationViewModel) takes: the token store, the session and the UGC address marker
+    factory<TokenStore> { TokenStoreImpl(ProgramDispatcherImpl(get())) }
+    single<SessionStore> { SessionManagerImpl() }
+    single<StringResolver> { PrimaryProvider() }
     // the home's ad banner and its reports (adsModule)
     factory<AdsDataSource> { AdsRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get()) }
     factory<AdsRepository> { AdsRepositoryImpl(get()) }

@@ -58,6 +58,8 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         lifecycle.addObserver(MainActivityLifecycleObserver(this))
+        // The app-wide view model is made at the start, so its start jobs run (the signed-in user's profile loads)
+        twApplicationViewModel
         navController = (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController
         // The tabs as setupNavigation wires them; its callbacks (merged lambdas) are not in the build yet (README).
         BottomNavSetup.setupWithNavController(binding.bottomNavigation, navController, {}, { _, _ -> }, { _, _ -> })

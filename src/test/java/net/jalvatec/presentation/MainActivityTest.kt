@@ -37,6 +37,8 @@ import org.robolectric.annotation.GraphicsMode
 import standin.StandInServer
 import java.io.File
 import java.time.Duration
+import androidx.compose.ui.semantics.SemanticsActions
+import co.cytadex.product.presentation.fragments.product.ProductFragment
 import auth.AuthSession
 import com.jalvatec.kmp.datastore.PreferencesKeys
 import kotlinx.serialization.json.jsonObject
@@ -168,6 +170,47 @@ class MainActivityTest {
             assertEquals(R.id.navigation_library, activity.binding.bottomNavigation.selectedItemId)
             activity.findViewById<View>(R.id.navigation_home).performClick()
             await({ "home again: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
+        }
+    }
+
+    @Test
+    fun theSignedInUsersProfileLoadsAtTheStart() {
+        // a sign-in of an earlier run left the server's token in the store
+        val token = java.net.http.HttpClient.newHttpClient().send(
+            java.net.http.HttpRequest.newBuilder(java.net.URI("${server.url}/shenaseh/api/v2/auth/step-two"))
+                .header("Content-Type", "application/json")
+                .POST(java.net.http.HttpRequest.BodyPublishers.ofString("""{"phone":"9120000001","password":"secret1"}""")).build(),
+            java.net.http.HttpResponse.BodyHandlers.ofString()
+        ).body().let { kotlinx.serialization.json.Json.parseToJsonElement(it).jsonObject["access_token"]!!.jsonPrimitive.content }
+        runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = "Bearer $token" } }
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            val session = KoinPlatform.getKoin().get<AuthSession>()
+            await({ "signed in" }) { session.isLoggedIn() }
+            assertEquals("09120000001", session.getUserId())
+            // the library tab shows the signed-in user's menu, not the sign-in invitation
+            await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
+            activity.findViewById<View>(R.id.navigation_library).performClick()
+            await({ "library: ${activity.screen}" }) { activity.screen is MyVideosFragment && activity.getString(R.string.favorite_videos) in activity.screen!!.shown }
+        }
+    }
+
+    @Test
+    fun aTappedHomeFilmOpensItsProductPage() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "Film One" in activity.screen!!.shown }
+            // the card holding the film's title takes the tap; its route link opens the film's page
+            val root = ((activity.screen!!.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+            fun card(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull { card(it) }
+                ?: node.takeIf { SemanticsActions.OnClick in it.config && "Film One" in texts(it) }
+            card(root)!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ "product: ${activity.screen}" }) { activity.screen is ProductFragment && "Film One" in activity.screen!!.shown }
+            assertEquals("m1", (activity.screen as ProductFragment).payload)
         }
     }
 
