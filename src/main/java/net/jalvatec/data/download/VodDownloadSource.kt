@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface VodDownloadSource {
     /**
-     * Emits the download stored for this id and quality.
+     * Emits the download stored for this id and quality, or null when none is.
      */
-    fun getDownloadVodByNidAndQuality(nid: Int, quality: String): Flow<Download2>
+    fun getDownloadVodByNidAndQuality(nid: Int, quality: String): Flow<Download2?>
 }
