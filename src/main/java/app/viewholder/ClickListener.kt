@@ -30,7 +30,7 @@ class ClickListener(
           true -> listener?.onRetry(position)
           false -> {
             listener?.onRetry(position)
-            listener?.onIndexChanged(position)
+            listener?.scrollToPosition(position)
           }
         }
       }
