@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 /** View binding of one inflated layout, written from its callers (no generated binding was kept). */
 public final class ChannelEpisodesBinding implements ViewBinding {
     public final ConstraintLayout root;
-    public final ImageView poster;
+    public final ImageView imageView;
     public final TextView channelName;
     public final TextView duration;
     public final TextView time;
@@ -18,7 +18,7 @@ public final class ChannelEpisodesBinding implements ViewBinding {
 
     public ChannelEpisodesBinding(ConstraintLayout root, ImageView poster, TextView channelName, TextView duration, TextView time, TextView title, TextView viewCount) {
         this.root = root;
-        this.poster = poster;
+        this.imageView = poster;
         this.channelName = channelName;
         this.duration = duration;
         this.time = time;

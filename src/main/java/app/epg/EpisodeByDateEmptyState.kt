@@ -5,8 +5,8 @@ package app.epg
  */
 data class EpisodeByDateEmptyState(
     val isEmpty: Boolean = true,
-    private var startBackgroundColor: Int? = null,
-    private var endBackgroundColor: Int? = null
+    internal var startBackgroundColor: Int? = null,
+    internal var endBackgroundColor: Int? = null
 ) : EpisodeByDateLiveStruct() {
 
     override fun setStartBackgroundColor(startBackgroundColor: Int?) {

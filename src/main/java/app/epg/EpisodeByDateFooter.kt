@@ -7,8 +7,8 @@ package app.epg
 data class EpisodeByDateFooter(
     val footerDate: Long? = null,
     val footerTextButtonResourceId: Int,
-    private var startBackgroundColor: Int? = null,
-    private var endBackgroundColor: Int? = null
+    internal var startBackgroundColor: Int? = null,
+    internal var endBackgroundColor: Int? = null
 ) : EpisodeByDateLiveStruct() {
     override fun setStartBackgroundColor(startBackgroundColor: Int?) {
         this.startBackgroundColor = startBackgroundColor

@@ -8,8 +8,8 @@ import com.jalvatec.kmp.channel.episode.domian.model.Episode
  */
 data class EpisodeByDateItem(
     val episode: Episode,
-    private var startBackgroundColor: Int? = null,
-    private var endBackgroundColor: Int? = null
+    internal var startBackgroundColor: Int? = null,
+    internal var endBackgroundColor: Int? = null
 ) : EpisodeByDateLiveStruct() {
 
     override fun setStartBackgroundColor(startBackgroundColor: Int?) {

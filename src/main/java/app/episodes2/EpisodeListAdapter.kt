@@ -10,23 +10,22 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.data.ChannelEpisodesBinding
+import app.data.ChannelEpisodesFooterBinding
 import app.data.EmptyStateBinding
+import app.data.EpgByDescriptorHeaderBinding
 import app.data.EpgByDescriptorBinding
 import app.data.ItemEpisodesByTagBinding
-import app.data.MultiViewBinding
 import app.data.TagHeaderBinding
 import app.epg.EpgByDescriptorLiveStructHeader
 import app.epg.EpgByDescriptorLiveStructItem
 import app.epg.EpisodeByDateEmptyState
 import app.epg.EpisodeByDateFooter
 import app.epg.EpisodeByDateItem
-import app.epg.EpisodeByPageItem
-import app.epg.EpisodeByTagHeader
+import app.epg.EpgListItem as EpisodeByPageItem
+import app.epg.EpisodeHeaderItem as EpisodeByTagHeader
 import app.epg.EpisodeByTagIdItem
-import app.hero.section.HeroClickListener
-import app.kids.episode.ClickDispatcher
 import app.recycler.BaseListAdapter
-import app.util.lock.CompositeHelper
+import app.recycler.BaseViewHolder
 import app.viewholder.ButtonViewHolder
 import app.viewholder.CardClickListener
 import app.viewholder.CardViewHolder
@@ -48,7 +47,7 @@ import ui.extensions.show2 as show
 
 class EpisodeListAdapter(
     val listener: EpisodeActions
-) : BaseListAdapter<EpisodeByPageItem>(EpisodeDiffCallback()) {
+) : BaseListAdapter<EpisodeByPageItem, BaseViewHolder>(EpisodeDiffCallback()) {
     companion object {
         /**
          * View type IDs only need to be distinct. getItemViewType produces them and
@@ -102,7 +101,7 @@ class EpisodeListAdapter(
     }
 
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
 
         // The item's class decides which holder cast runs. If getItemViewType and
         // onCreateViewHolder disagree on a type, the cast throws ClassCastException.
@@ -112,7 +111,7 @@ class EpisodeListAdapter(
                 val image = item.episode.imageUrl
                 val ePoster: ImageView = holder.binding.imageView
                 ePoster.loadCenterCropImage(
-                    image,
+                    image.orEmpty(),
                     holder.spanCount,
                     R.drawable.ic_placeholder_tw_16_9_black,
                     R.drawable.ic_placeholder_tw_16_9_black,
@@ -139,7 +138,7 @@ class EpisodeListAdapter(
 
                 holder.binding.root.apply {
                     setGradientBackground(
-                        this, item.startBackgroundColor,
+                        item.startBackgroundColor,
                         item.endBackgroundColor
                     )
 
@@ -157,7 +156,7 @@ class EpisodeListAdapter(
                 val view = holder.binding.root
                 view.apply {
                     setGradientBackground(
-                        this, item.startBackgroundColor,
+                        item.startBackgroundColor,
                         item.endBackgroundColor
                     )
                 }
@@ -169,7 +168,6 @@ class EpisodeListAdapter(
                 holder as ButtonViewHolder
                 holder.binding.root.apply {
                     setGradientBackground(
-                        this,
                         item.startBackgroundColor,
                         item.endBackgroundColor
                     )
@@ -178,10 +176,9 @@ class EpisodeListAdapter(
                     text =
                         holder.binding.root.resources.getString(item.footerTextButtonResourceId)
                     setOnClickListener(
-                        HeroClickListener(
+                        CardClickListener(
                             holder,
-                            item,
-                            2
+                            item
                         )
                     )
                 }
@@ -204,7 +201,7 @@ class EpisodeListAdapter(
                 val episode = item.episode
                 val date = episode.startedAtAgoText
                 val view = episode.viewCountText
-                val row = androidx.compose.foundation.gestures.snapping.f_2.p(date, view)
+                val row = date.orEmpty() + view.orEmpty()
                 holder.binding.viewCountAndDate.text = row
                 holder.binding.title.text = episode.title ?: ""
                 holder.binding.channelName.text = episode.programTitle
@@ -224,12 +221,12 @@ class EpisodeListAdapter(
                 holder.binding.duration.text = episode.readableDuration
 
                 holder.binding.poster.loadCenterCropImage(
-                    episode.imageUrl,
+                    episode.imageUrl.orEmpty(),
                     holder.spanCount,
                     R.drawable.ic_placeholder_tw_16_9_black,
                     R.drawable.ic_placeholder_tw_16_9_black
                 )
-                holder.binding.itemRoot.setOnClickListener(ClickDispatcher(3, holder, episode))
+                holder.binding.itemRoot.setOnClickListener(CardClickListener(holder, episode))
             }
             is EpgByDescriptorLiveStructHeader -> {
                 holder as PlainViewHolder
@@ -245,7 +242,6 @@ class EpisodeListAdapter(
                 holder as ConstraintViewHolder
                 holder.binding.txtEpgByDescriptor.text = item.title
                 val context = holder.binding.rootLayout.context
-                CompositeHelper(context)
                 // A null startTime falls back to 0L instead of throwing, so the row always gets a
                 // start time text.
                 val date = PersianDate(item.startTime ?: 0L)
@@ -254,9 +250,9 @@ class EpisodeListAdapter(
                 val minute = date.minute
                 // Zero-pads hour and minute to two digits
                 builder.append(
-                    if (hour < 10) androidx.compose.ui.graphics.a_2.q(hour, "0") else hour,
+                    if (hour < 10) "0$hour" else hour,
                     " : ",
-                    if (minute < 10) androidx.compose.ui.graphics.a_2.q(minute, "0") else minute
+                    if (minute < 10) "0$minute" else minute
                 )
                 holder.binding.txtEpgByDescriptorStart.text = builder.toString()
                 // isExpanded has three states. True shows the summary with the expanded arrow.
@@ -301,7 +297,7 @@ class EpisodeListAdapter(
     }
 
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
             TYPE_EPISODE_BY_DESCRIPTOR_ITEM -> {
                 // inflater is null after detach, so the parent's context supplies one.
@@ -422,7 +418,7 @@ class EpisodeListAdapter(
                     )
                 }
                 PlainViewHolder(
-                    CompositeHelper(1, layout, header)
+                    EpgByDescriptorHeaderBinding(1, layout, header)
                 )
 
             }
@@ -439,7 +435,7 @@ class EpisodeListAdapter(
                 }
                 val layout = view as LinearLayout
                 ButtonViewHolder(
-                    MultiViewBinding(0, layout, button), listener
+                    ChannelEpisodesFooterBinding(0, layout, button), listener
                 )
             }
             TYPE_EMPTY_STATE_BY_DATE -> {

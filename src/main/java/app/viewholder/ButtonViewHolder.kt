@@ -1,11 +1,11 @@
 package app.viewholder
 
-import app.data.ChannelLiveGridBinding
+import app.data.ChannelEpisodesFooterBinding
 import episodes.EpisodeActions
 import app.recycler.BaseViewHolder
 
 class ButtonViewHolder(
-  val binding: ChannelLiveGridBinding,
+  val binding: ChannelEpisodesFooterBinding,
   val listener: EpisodeActions?
 ) : BaseViewHolder(binding.root) {
 

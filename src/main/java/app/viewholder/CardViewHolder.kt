@@ -1,11 +1,11 @@
 package app.viewholder
 
-import bindings.ConstraintItemBinding
+import app.data.ChannelEpisodesBinding
 import episodes.EpisodeActions
 import app.recycler.BaseViewHolder
 
 class CardViewHolder(
-    val binding: ConstraintItemBinding,
+    val binding: ChannelEpisodesBinding,
     val listener: EpisodeActions?,
     val spanCount: Int
 ) : BaseViewHolder(binding.root) {

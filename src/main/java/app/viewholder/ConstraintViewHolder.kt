@@ -1,11 +1,11 @@
 package app.viewholder
 
-import app.data.MultiViewBinding
+import app.data.EpgByDescriptorBinding
 import episodes.EpisodeActions
 import app.recycler.BaseViewHolder
 
 class ConstraintViewHolder(
-  val binding: MultiViewBinding,
+  val binding: EpgByDescriptorBinding,
   val listener: EpisodeActions?
 ) : BaseViewHolder(binding.root) {
 

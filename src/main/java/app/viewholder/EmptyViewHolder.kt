@@ -1,12 +1,12 @@
 package app.viewholder
 
-import app.data.ParcelBackedHelper
+import app.data.EmptyStateBinding
 import app.recycler.BaseViewHolder
 
-class EmptyViewHolder(val binding: ParcelBackedHelper) :
-  BaseViewHolder(binding.target) {
+class EmptyViewHolder(val binding: EmptyStateBinding) :
+  BaseViewHolder(binding.root) {
   /**
-   * bind does nothing, so the target view keeps whatever state it already has.
+   * bind does nothing, so the root view keeps whatever state it already has.
    */
   override fun bind() {
   }

@@ -1,11 +1,11 @@
 package app.viewholder
 
-import bindings.LinearItemBinding
+import app.data.TagHeaderBinding
 import episodes.EpisodeActions
 import app.recycler.BaseViewHolder
 
         class LinearViewHolder(
-    val binding: LinearItemBinding,
+    val binding: TagHeaderBinding,
     val listener: EpisodeActions?
     ) : BaseViewHolder(binding.root) {
 

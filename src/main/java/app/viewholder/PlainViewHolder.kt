@@ -1,12 +1,12 @@
 package app.viewholder
 
-import app.util.lock.CompositeHelper
+import app.data.EpgByDescriptorHeaderBinding
 import app.recycler.BaseViewHolder
 
-class PlainViewHolder(val binding: CompositeHelper) :
-  BaseViewHolder(binding.value) {
+class PlainViewHolder(val binding: EpgByDescriptorHeaderBinding) :
+  BaseViewHolder(binding.root) {
   /**
-   * bind does nothing, so the value view keeps whatever state it already has.
+   * bind does nothing, so the root view keeps whatever state it already has.
    */
   override fun bind() {
   }
