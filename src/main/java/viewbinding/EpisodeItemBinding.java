@@ -8,14 +8,14 @@ import androidx.viewbinding.ViewBinding;
 /** View binding of one inflated layout, written from its callers (no generated binding was kept). */
 public final class EpisodeItemBinding implements ViewBinding {
     public final FrameLayout root;
-    public final View endPageFooter;
-    public final ProgressBar progressBar;
+    public final View endPageFooterValbeNix;
+    public final ProgressBar pbFooterValbeNix;
     public final int variant;
 
     public EpisodeItemBinding(FrameLayout root, View endPageFooter, ProgressBar progressBar, int variant) {
         this.root = root;
-        this.endPageFooter = endPageFooter;
-        this.progressBar = progressBar;
+        this.endPageFooterValbeNix = endPageFooter;
+        this.pbFooterValbeNix = progressBar;
         this.variant = variant;
     }
 

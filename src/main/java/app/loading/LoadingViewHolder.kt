@@ -7,7 +7,7 @@ import viewbinding.EpisodeItemBinding
  * binding is public because the adapter toggles views directly. bind() has no work.
  */
 class LoadingViewHolder(val binding: EpisodeItemBinding) :
-    BaseViewHolder<Boolean>(binding.root) {
+    BaseViewHolder(binding.root) {
     override fun bind() {
         //NO IMPLEMENTATION
     }

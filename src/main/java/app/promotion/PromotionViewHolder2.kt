@@ -11,7 +11,7 @@ import ui.extensions.hide
 import ui.extensions.show2 as show
 
 class PromotionViewHolder2(private val binding: ItemInnerPromotionBinding) :
-    BaseViewHolder<Banner>(binding.root) {
+    BaseViewHolder(binding.root) {
 
 
     /**
@@ -31,8 +31,8 @@ class PromotionViewHolder2(private val binding: ItemInnerPromotionBinding) :
             // The same placeholder shows while loading and when loading fails.
             imgPromotion.loadImageWithCallbacks(
                 url = item.imageUrl,
-                defaultImage = R.drawable.ic_placeholder_2_3_black,
-                errorImage = R.drawable.ic_placeholder_2_3_black
+                placeHolder = R.drawable.ic_placeholder_2_3_black,
+                errorPlaceHolder = R.drawable.ic_placeholder_2_3_black
             )
 
             // Hiding on null or empty keeps a recycled view from showing the previous item's

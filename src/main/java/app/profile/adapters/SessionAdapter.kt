@@ -8,8 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.BaseListAdapter
+import app.recycler.BaseViewHolder
 import app.ui.ShortsThumbnailViewHolder
-import co.cytadex.shorts.presentation.player.PlayerAdCallbacks
+import co.cytadex.shorts.presentation.player.VastItemBinding as PlayerAdCallbacks
 import com.jalvatec.kmp.session.data.model.list.Session
 import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
@@ -18,9 +19,9 @@ import ui.extensions.hide
 import ui.extensions.show2
 
 class SessionAdapter(diffCallback: DiffUtil.ItemCallback<Session>) :
-    BaseListAdapter(diffCallback) {
+    BaseListAdapter<Session, BaseViewHolder>(diffCallback) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // Uses the adapter's inflater when set, otherwise one from the parent's context.
         val view = (inflater ?: LayoutInflater.from(parent.context))
             .inflate(R.layout.row_session_item, parent, false)
@@ -55,7 +56,7 @@ class SessionAdapter(diffCallback: DiffUtil.ItemCallback<Session>) :
         )
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val currentData = (holder as ShortsThumbnailViewHolder)
         val binding = currentData.binding
         val data = getItem(position) as Session

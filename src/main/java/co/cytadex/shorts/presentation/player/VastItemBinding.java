@@ -1,50 +1,36 @@
 package co.cytadex.shorts.presentation.player;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-import net.jalvatec.R;
 
-/** View binding of layout vast_item, written from its callers (no generated binding was kept). */
+/**
+ * View binding of one row of the account's session list (row_session_item), written from its callers
+ * (no generated binding was kept): app.ui.ShortsThumbnailViewHolder reads the root and the image under
+ * the names rootLayout and thumbnailImage, app.profile.adapters.SessionAdapter builds it and reads the
+ * row's views; both cast them, so they are plain Views.
+ */
 public final class VastItemBinding implements ViewBinding {
-    public final FrameLayout root;
-    public final FrameLayout rootLayout;
-    public final ImageView thumbnailImage;
+    public final View rootLayout;
+    public final View thumbnailImage;
+    public final View clientView;
+    public final View dateView;
+    public final View iconView;
+    public final View titleView;
 
-    public VastItemBinding(FrameLayout root, FrameLayout rootLayout, ImageView thumbnailImage) {
-        this.root = root;
-        this.rootLayout = rootLayout;
-        this.thumbnailImage = thumbnailImage;
+    public VastItemBinding(ConstraintLayout layout, TextView clientView, TextView dateView, ImageView iconView, TextView titleView) {
+        this.rootLayout = layout;
+        this.thumbnailImage = iconView;
+        this.clientView = clientView;
+        this.dateView = dateView;
+        this.iconView = iconView;
+        this.titleView = titleView;
     }
 
     @Override
-    public FrameLayout getRoot() {
-        return root;
-    }
-
-    public static VastItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static VastItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        return inflate(inflater, parent, false);
-    }
-
-    public static VastItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.vast_item, parent, false);
-        if (attachToParent) {
-            parent.addView(view);
-        }
-        return bind(view);
-    }
-
-    public static VastItemBinding bind(View view) {
-        return new VastItemBinding((FrameLayout) view,
-                ViewBindings.findChildViewById(view, R.id.rootLayout),
-                ViewBindings.findChildViewById(view, R.id.thumbnailImage));
+    public View getRoot() {
+        return rootLayout;
     }
 }
