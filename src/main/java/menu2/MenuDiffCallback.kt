@@ -5,11 +5,11 @@ import app.spacemenu.SpaceMenuUi
 
 class MenuDiffCallback : DiffUtil.ItemCallback<SpaceMenuUi>() {
     /**
-     * Rows are matched by spaceId alone; any other field change is caught by the equality check
+     * Rows are matched by spaceID alone; any other field change is caught by the equality check
      * and rebinds the row.
      */
     override fun areItemsTheSame(old: SpaceMenuUi, new: SpaceMenuUi): Boolean {
-        return old.spaceId == new.spaceId
+        return old.spaceID == new.spaceID
     }
 
     override fun areContentsTheSame(
