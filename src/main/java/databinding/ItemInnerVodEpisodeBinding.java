@@ -13,12 +13,14 @@ import net.jalvatec.R;
 /** View binding of layout item_inner_vod_episode, written from its callers (no generated binding was kept). */
 public final class ItemInnerVodEpisodeBinding implements ViewBinding {
     public final FrameLayout root;
+    public final FrameLayout rootView;
     public final ImageView image;
     public final TextView subtitle;
     public final TextView title;
 
     public ItemInnerVodEpisodeBinding(FrameLayout root, ImageView image, TextView subtitle, TextView title) {
         this.root = root;
+        this.rootView = root;
         this.image = image;
         this.subtitle = subtitle;
         this.title = title;

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.editorial.component.VodEpisode
 import app.recycler.BaseListAdapter
+import app.recycler.BaseViewHolder
 import co.cytadex.image.loadImage
 import databinding.ItemInnerVodEpisodeBinding
 import diff.EpisodeDiffCallback
@@ -13,7 +14,7 @@ import net.jalvatec.R
 import ui.extensions.hide
 
 class EpisodeAdapter(val clickListener: AdsCallbacks) :
-    BaseListAdapter(EpisodeDiffCallback()) {
+    BaseListAdapter<VodEpisode, BaseViewHolder>(EpisodeDiffCallback()) {
     var imageSize: Int? = null
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -23,7 +24,7 @@ class EpisodeAdapter(val clickListener: AdsCallbacks) :
         super.onAttachedToRecyclerView(recyclerView)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val inflater = inflater ?: LayoutInflater.from(parent.context)
 
         return EpisodeViewHolder(
@@ -31,7 +32,7 @@ class EpisodeAdapter(val clickListener: AdsCallbacks) :
         )
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val episodeHolder = holder as EpisodeViewHolder
         val episode = currentList[position] as VodEpisode
         val imageSize = imageSize
