@@ -1,0 +1,126 @@
+package net.jalvatec.features.home
+
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.config3.AppConfigDefaults
+import com.jalvatec.kmp.datastore.PreferencesKeys
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonPrimitive
+import net.jalvatec.R
+import net.jalvatec.features.followedvideos.FollowedVideosFragment
+import net.jalvatec.features.ugcvideos.UGCVideosFragment
+import net.jalvatec.presentation.MainActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.mp.KoinPlatform
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** The library hub and its lists in the started app (TWPlusApplication, the main activity), signed in as the seed's u1. */
+@RunWith(AndroidJUnit4::class)
+class MyVideosScreensTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private lateinit var server: StandInServer
+
+    @Before fun pointTheAppAtTheServer() {
+        server = StandInServer().start()
+        runBlocking {
+            KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url }
+        }
+    }
+
+    @After fun stop() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(3000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        error("timed out")
+    }
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    /** The started app with the hub (the library tab) open; [signedIn] stores a token of u1's from the server's code sign-in first. */
+    private fun openHub(signedIn: Boolean, block: (MainActivity, NavHostFragment) -> Unit) {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                await { activity.splashViewModel.loadingFlow.value }
+                if (signedIn) {
+                    val client = KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER"))
+                    val access = runBlocking {
+                        val pending = client.post("/shenaseh/api/v2/auth/step-one") {
+                            contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to JsonPrimitive("09120000001"))))
+                        }.body<JsonObject>()["token"]!!.jsonPrimitive.content
+                        client.post("/shenaseh/api/v2/auth/step-two") {
+                            contentType(ContentType.Application.Json)
+                            setBody(JsonObject(mapOf("token" to JsonPrimitive(pending), "verifyCode" to JsonPrimitive(server.otps.getValue(pending).second))))
+                        }.body<JsonObject>()["access_token"]!!.jsonPrimitive.content
+                    }
+                    runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = access } }
+                }
+                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+                val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.navigation_library) }
+                host.navController.setGraph(graph, null)
+                await { host.childFragmentManager.primaryNavigationFragment is MyVideosFragment }
+                block(activity, host)
+            }
+        }
+    }
+
+    private val NavHostFragment.hub get() = childFragmentManager.primaryNavigationFragment as MyVideosFragment
+
+    @Test fun theHubAsksASignedOutUserToLogIn() = openHub(signedIn = false) { activity, host ->
+        await { shows(activity.getString(R.string.log_in)) }
+        compose.onNodeWithText(activity.getString(R.string.log_in)).performClick()
+        await { host.navController.currentDestination?.parent?.id == R.id.login }
+    }
+
+    // The session learns the signed-in user from the stored token once the app loads its profile (start part); the
+    // hub's menu actions are the ones its rows call.
+    @Test fun theUploadsOpenFromTheHubWithTheirReviewState() = openHub(signedIn = true) { _, host ->
+        NavigateToMyUgcVideos(host.hub).invoke()
+        await { host.childFragmentManager.primaryNavigationFragment is UGCVideosFragment && shows("طبیعت ایران: دماوند") }
+        assertTrue(shows("طبیعت ایران: جنگل") && shows("رد اپراتور") && shows("منتشر شده"))
+    }
+
+    @Test fun theFollowedProgrammesOpenFromTheHub() {
+        server.follows["u1"] = mutableSetOf("pr1", "p2")
+        openHub(signedIn = true) { _, host ->
+            NavigateToFollowedVideos(host.hub).invoke()
+            await { host.childFragmentManager.primaryNavigationFragment is FollowedVideosFragment && shows("Football Today") }
+            assertTrue(shows("ماهی\u200cگیری در خزر"))
+        }
+    }
+}
