@@ -1,6 +1,6 @@
 package app.ui.adapter
 
-import app.data.EpisodeItemBinding
+import ui.binding.EpisodeItemBinding
 import app.recycler.BaseViewHolder
 
 class EpisodeViewHolder(val binding: EpisodeItemBinding) : BaseViewHolder(binding.root) {

@@ -1,7 +1,7 @@
 package app.ui.digitfield
 
 import net.jalvatec.commons.designsystem.newDs.components.primitive.digitfield.DigitFieldCellValidation
-import rotary.DimensionUtils
+import androidx.compose.ui.unit.Dp
 
 /**
  * Holds the gap between cells and the validation state shared by all of them.
@@ -11,12 +11,12 @@ class InputDigitFieldStyle(
     val cellValidation: DigitFieldCellValidation
 ) {
     /**
-     * Gaps are compared through DimensionUtils.areEqual, validation with ==.
+     * Gaps are compared as Dp, validation with ==.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is InputDigitFieldStyle) return false
-        return DimensionUtils.areEqual(cellGap, other.cellGap) && cellValidation == other.cellValidation
+        return Dp(cellGap) == Dp(other.cellGap) && cellValidation == other.cellValidation
     }
 
     override fun hashCode(): Int {
@@ -26,6 +26,6 @@ class InputDigitFieldStyle(
     }
 
     override fun toString(): String {
-        return "InputDigitFieldStyle(cellGap=${DimensionUtils.format(cellGap)}, cellValidation=$cellValidation)"
+        return "InputDigitFieldStyle(cellGap=${Dp(cellGap)}, cellValidation=$cellValidation)"
     }
 }

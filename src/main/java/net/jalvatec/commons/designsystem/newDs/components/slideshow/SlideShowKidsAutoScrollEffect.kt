@@ -1,7 +1,7 @@
 package net.jalvatec.commons.designsystem.newDs.components.slideshow
 
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.core.z_2
+import androidx.compose.animation.core.LinearOutSlowInEasing
 import androidx.compose.foundation.pager.PagerState
 
 import java.util.concurrent.CancellationException
@@ -25,7 +25,7 @@ suspend fun SlideShowKidsAutoScrollEffect(
                     page = pagerState.currentPage + 1,
                     animationSpec = tween(
                         durationMillis = 300,
-                        easing = z_2.b,
+                        easing = LinearOutSlowInEasing,
                     ),
                 )
             } catch (_: CancellationException) {
