@@ -74,9 +74,11 @@ class ProductScreensTest {
             scenario.onActivity { activity = it }
             // the start-up config points the gateway at the server
             await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
-            // the person's page, as a person link opens it (the activity sets no graph yet, README "start": the graph
+            // the person's page, as a person link opens it (the graph
             // opens at the person's page)
             val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+            // the activity sets its own graph once the start-up config loads: wait for it, then open the page
+            await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
             val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.actorFragment) }
             host.navController.setGraph(graph, bundleOf("actorId" to "p2"))
             host.childFragmentManager.executePendingTransactions()
@@ -93,6 +95,8 @@ class ProductScreensTest {
             scenario.onActivity { activity = it }
             await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
             val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+            // the activity sets its own graph once the start-up config loads: wait for it, then open the page
+            await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
             val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.ProductFragment) }
             host.navController.setGraph(graph, bundleOf("payload" to "c200"))
             host.childFragmentManager.executePendingTransactions()
