@@ -174,6 +174,24 @@ class MainActivityTest {
     }
 
     @Test
+    fun theLibraryTabAsksASignedOutUserToLogInAndOpensTheSignInScreens() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
+            activity.findViewById<View>(R.id.navigation_library).performClick()
+            val logIn = activity.getString(R.string.log_in)
+            await({ "library: ${activity.screen}" }) { activity.screen is MyVideosFragment && logIn in activity.screen!!.shown }
+            val root = ((activity.screen!!.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+            fun button(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull { button(it) }
+                ?: node.takeIf { SemanticsActions.OnClick in it.config && logIn in texts(it) }
+            button(root)!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ "sign-in: ${activity.navController.currentDestination}" }) { activity.navController.currentDestination?.parent?.id == R.id.login }
+        }
+    }
+
+    @Test
     fun theSignedInUsersProfileLoadsAtTheStart() {
         // a sign-in of an earlier run left the server's token in the store
         val token = java.net.http.HttpClient.newHttpClient().send(
