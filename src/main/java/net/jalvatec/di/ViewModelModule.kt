@@ -29,6 +29,10 @@ import com.jalvatec.kmp.myvideos.domain.useCase.WatchedPagedFlowProvider
 import net.jalvatec.features.followedvideos.FollowedVideosViewModel
 import net.jalvatec.features.ugcvideos.UGCVideosViewModel
 import repository.ScansRepository
+import com.jalvatec.kmp.myvideos.domain.useCase.ScansPagerFactory
+import com.jalvatec.kmp.myvideos.domain.useCase.ScansPagerFactoryImpl
+import com.jalvatec.kmp.myvideos.presentation.WatchedVideosViewModel
+import datasource.ContinueWatchPagingProvider
 
 /**
  * Every TwApplicationViewModel constructor parameter must be resolvable from Koin.
@@ -43,6 +47,9 @@ val viewModelModule = module {
     factory<WatchedPagedFlowProvider> { ScansUseCaseImpl(get()) }
     viewModelOf(::FollowedVideosViewModel)
     viewModelOf(::UGCVideosViewModel)
+    // the watched history over the local continue-watching table
+    factory<ScansPagerFactory> { ScansPagerFactoryImpl(ContinueWatchPagingProvider(get())) }
+    viewModelOf(::WatchedVideosViewModel)
     // tv: the view models of commons/di viewModelModules whose screens build
     viewModelOf(::ChannelViewModel)
     viewModelOf(::SpaceMenuViewModel)

@@ -5,14 +5,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.navigation.fragment.findNavController
+import app.myvideos.model.WatchedVideos
 import co.cytadex.base.BaseFragment
-import co.cytadex.shorts.presentation.component.ShortsComponentsLambda
+import co.cytadex.base.DeepLinkUtils
+import co.cytadex.base.ROUTE
+import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
+import net.jalvatec.R
 
 /**
  * Screen for watched videos; the whole UI is Compose content hosted in a single view.
  */
 class WatchedVideosFragment : BaseFragment() {
-    val shortsComponent = ShortsComponentsLambda(this, 5)
+    // A watched video opens the player with its content id; the card click is tracked with its position.
+    val shortsComponent: (WatchedVideos, Int) -> Unit = { video, position ->
+        postNavigateUri(R.id.WatchedVideosFragment, DeepLinkUtils.buildRouteUriFor(ROUTE.ROUTE_PLAY, video.contentId))
+        AnalyticsEvents.trackVodEpisodeCardClick(analytics, position, null, video.contentId, video.title, null, null)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -22,8 +31,7 @@ class WatchedVideosFragment : BaseFragment() {
         // The view is built from requireContext(), so it can only be created while the fragment is
         // attached.
         return ComposeView(requireContext()).apply {
-            val content = WatchedVideosTopBarContent(this, this@WatchedVideosFragment)
-            setContent(content)
+            setContent { WatchedVideosRoute(shortsComponent, onClickBack = { findNavController().popBackStack() }) }
         }
     }
 }

@@ -35,24 +35,26 @@ import androidx.compose.ui.unit.Dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import buttons.AppButton
-import com.jalvatec.kmp.analytics.thirdparty.ThirdPartyAnalytics
-import com.jalvatec.kmp.myvideos.domain.model.WatchedVideo
+import net.jalvatec.commons.designsystem.component.button.CustomButton as AppButton
+import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker as ThirdPartyAnalytics
+import com.jalvatec.kmp.analytics.thirdparty.trackScreenView
+import app.myvideos.model.WatchedVideos as WatchedVideo
 import com.jalvatec.kmp.myvideos.presentation.WatchedVideosViewModel
-import dimension.DimensionScaler
+import dimens.DimensionsHelper as DimensionScaler
 import net.jalvatec.R
-import net.jalvatec.commons.designsystem.component.AppBottomSheet
+import net.jalvatec.commons.designsystem.component.BaseModalBottomSheet as AppBottomSheet
+import co.cytadex.general.utils.DialogBottomSheetTheme
 import net.jalvatec.commons.designsystem.component.EmptyList as EmptyState
 import net.jalvatec.commons.designsystem.component.ErrorRetry
 import net.jalvatec.commons.designsystem.component.LoadingIndicator
 import org.koin.compose.koinInject
-import org.koin.compose.viewmodel.koinViewModel
+import org.koin.androidx.compose.koinViewModel
 import net.jalvatec.commons.designsystem.theme.AppColors
 import net.jalvatec.commons.designsystem.theme.AppTypography
 
 // Design sizes are scaled to the screen once the scaler is configured, otherwise used as they are.
 private fun scaledDp(value: Float): Dp =
-    Dp(if (DimensionScaler.config.factor > 0) DimensionScaler.scale(value) else value)
+    Dp(if (DimensionScaler.config.smallestScreenWidthDp > 0) DimensionScaler.scale(value) else value)
 
 @Composable
 fun DeleteBottomSheetContent(
@@ -119,8 +121,8 @@ private fun WatchedVideosBottomSheet(
                 title = changedFlags.toString()
             )
         },
-        null,
-        null,
+        Modifier,
+        DialogBottomSheetTheme.BLACK,
         sheetState
     )
 }
@@ -166,7 +168,7 @@ fun WatchedVideosRoute(
     // Keyed on Unit, so the screen view is tracked once when this enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        analytics.trackScreenView()
+        analytics.trackScreenView("WatchedVideos")
     }
 
     // The spinner follows the view model's refreshing flag, so it stays visible until the view

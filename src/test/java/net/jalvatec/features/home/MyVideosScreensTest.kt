@@ -29,6 +29,10 @@ import kotlinx.serialization.json.jsonPrimitive
 import net.jalvatec.R
 import net.jalvatec.features.followedvideos.FollowedVideosFragment
 import net.jalvatec.features.ugcvideos.UGCVideosFragment
+import net.jalvatec.features.watchedvideos.WatchedVideosFragment
+import app.catalog.LocalContinueWatching
+import com.jalvatec.kmp.room.enums.MelneNiaType
+import melnenia.MelneNiaRepository
 import net.jalvatec.presentation.MainActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -121,6 +125,18 @@ class MyVideosScreensTest {
             NavigateToFollowedVideos(host.hub).invoke()
             await { host.childFragmentManager.primaryNavigationFragment is FollowedVideosFragment && shows("Football Today") }
             assertTrue(shows("ماهی\u200cگیری در خزر"))
+        }
+    }
+
+    @Test fun theWatchedHistoryListsTheLocalContinueWatching() {
+        runBlocking {
+            KoinPlatform.getKoin().get<MelneNiaRepository>().insertMelneNia(LocalContinueWatching(0, "m1", "c1", "مستند کویر", 5400, 600,
+                null, Long.MAX_VALUE, null, null, null, null, null, null, "01:30:00", null, null, MelneNiaType.VOD_MOVIE, null, 1L))
+        }
+        openHub(signedIn = true) { _, host ->
+            NavigateToWatchedVideos(host.hub).invoke()
+            await { host.childFragmentManager.primaryNavigationFragment is WatchedVideosFragment && shows("مستند کویر") }
+            assertTrue(shows("01:30:00"))
         }
     }
 }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import co.cytadex.base.BaseViewModel
+import app.myvideos.model.WatchedVideos
 
 class WatchedVideosViewModel(
     private val useCase: ScansPagerFactory
@@ -19,12 +20,12 @@ class WatchedVideosViewModel(
     /**
      * Starts empty so videos holds a value before the first page arrives.
      */
-    private val videosState = MutableStateFlow(PagingData.empty<Any>())
-    val videos: StateFlow<PagingData<Any>> = videosState
+    private val videosState = MutableStateFlow(PagingData.empty<WatchedVideos>())
+    val watchedVideos: StateFlow<PagingData<WatchedVideos>> = videosState
         .stateIn(viewModelScope, SharingStarted.Lazily, PagingData.empty())
 
     private val loadingState = MutableStateFlow(false)
-    val isLoading = loadingState.asStateFlow()
+    val isRefreshing = loadingState.asStateFlow()
 
     init {
         // The first load starts with the view model, without waiting for refresh.

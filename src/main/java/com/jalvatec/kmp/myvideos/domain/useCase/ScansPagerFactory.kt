@@ -1,10 +1,12 @@
 package com.jalvatec.kmp.myvideos.domain.useCase
 
-import co.cytadex.ugc.presentation.UgcFlowMapper
+import androidx.paging.PagingData
+import app.myvideos.model.WatchedVideos
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Builds the mapper that feeds the scans pager on each call.
  */
 interface ScansPagerFactory {
-    operator fun invoke(): UgcFlowMapper
+    operator fun invoke(): Flow<PagingData<WatchedVideos>>
 }
