@@ -29,7 +29,7 @@ class KandooTvApi(seedFile: File = File("stubs/server/tv-seed.json")) {
     val channels = list("channels")
     private val programs = list("programs")
     private val tags = list("tags")
-    private val episodes = list("episodes")
+    val episodes = list("episodes")
     /** Every path the app fetched, with its query. */
     val requests = java.util.concurrent.CopyOnWriteArrayList<Pair<String, Map<String, String>>>()
 

@@ -3,6 +3,7 @@
 // GishehRemoteSourceImpl: the signed-in user's ticket for a content token, from the tickets the server sold, and a ticket's price with a
 // discount code from the seeded item's "ticket", sold for a store receipt): a stream answers the BaseResponse<Stream>
 // envelope of a seeded "vod" item whose content token came in the Content header; a paid (ekran) stream also needs a gishe ticket.
+// The DASH manifests: a VOD title's or an archive episode's (tv-seed) is static, of its length; a channel's (its descriptor) is live.
 package standin
 
 import kotlinx.serialization.json.JsonObject
@@ -12,11 +13,13 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import java.util.concurrent.CopyOnWriteArrayList
 
-class PlayerApi(private val vods: () -> List<JsonObject>, private val url: () -> String, private val ispCosts: JsonObject) {
+class PlayerApi(private val vods: () -> List<JsonObject>, private val url: () -> String, private val ispCosts: JsonObject,
+                private val tv: KandooTvApi? = null) {
     /** Tickets for paid (ekran) content, by the ticket's token: the user it was sold to and the content token. */
     val tickets = java.util.concurrent.ConcurrentHashMap<String, Pair<String, String>>()
     /** The manifests the players fetched, by content id. */
     val manifestsServed = CopyOnWriteArrayList<String>()
+    private val startedAt = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).minusSeconds(3600)
 
     /** The reply to a path of this API (status and JSON body, or the manifest text), or null when the path is not one of its. */
     fun answer(path: String, contentToken: String?, gishe: String?, body: JsonObject? = null, userId: String? = null): Pair<Int, Any>? {
@@ -93,8 +96,14 @@ class PlayerApi(private val vods: () -> List<JsonObject>, private val url: () ->
         }
         if (path.startsWith("/dash/") && path.endsWith("/manifest.mpd")) {
             val id = path.removePrefix("/dash/").removeSuffix("/manifest.mpd")
-            val item = vods().firstOrNull { it.text("contentID") == id } ?: return 404 to message("not found")
+            val item = vods().firstOrNull { it.text("contentID") == id } ?: tv?.episodes?.firstOrNull { it.text("EpisodeID") == id }
+            if (item == null && tv?.channels?.none { it.text("descriptor") == id } != false) return 404 to message("not found")
             manifestsServed += id
+            val representations = """<Representation id="480" bandwidth="800000" width="854" height="480" codecs="avc1.4d401e"/><Representation id="720" bandwidth="1600000" width="1280" height="720" codecs="avc1.4d401f"/>"""
+            if (item == null) {
+                // a channel: live since the server started, 4-second segments, the last 30 minutes seekable
+                return 200 to """<?xml version="1.0"?><MPD xmlns="urn:mpeg:dash:schema:mpd:2011" type="dynamic" availabilityStartTime="$startedAt" publishTime="$startedAt" minimumUpdatePeriod="PT10S" timeShiftBufferDepth="PT30M" minBufferTime="PT2S" profiles="urn:mpeg:dash:profile:isoff-live:2011"><Period id="0" start="PT0S"><AdaptationSet mimeType="video/mp4" contentType="video"><SegmentTemplate timescale="1" duration="4" startNumber="0" initialization="${'$'}RepresentationID${'$'}/init.mp4" media="${'$'}RepresentationID${'$'}/${'$'}Number${'$'}.m4s"/>$representations</AdaptationSet></Period></MPD>"""
+            }
             val seconds = item.text("duration")?.toInt() ?: 60
             return 200 to """<?xml version="1.0"?><MPD xmlns="urn:mpeg:dash:schema:mpd:2011" type="static" mediaPresentationDuration="PT${seconds}S" minBufferTime="PT2S" profiles="urn:mpeg:dash:profile:isoff-on-demand:2011"><Period><AdaptationSet mimeType="video/mp4" contentType="video"><Representation id="480" bandwidth="800000" width="854" height="480" codecs="avc1.4d401e"><BaseURL>video-480.mp4</BaseURL><SegmentBase indexRange="0-0"/></Representation><Representation id="720" bandwidth="1600000" width="1280" height="720" codecs="avc1.4d401f"><BaseURL>video-720.mp4</BaseURL><SegmentBase indexRange="0-0"/></Representation></AdaptationSet></Period></MPD>"""
         }

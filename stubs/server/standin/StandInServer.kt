@@ -66,7 +66,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     /** The oldest version's API (older-a). */
     val oldest = OldestApi().apply { seed(seed) }
     /** The player's stream URLs and manifests. */
-    val player = PlayerApi({ (seed["vod"] as JsonArray).map { it.jsonObject } }, { url }, seed["isp_costs"] as JsonObject)
+    val player = PlayerApi({ (seed["vod"] as JsonArray).map { it.jsonObject } }, { url }, seed["isp_costs"] as JsonObject, tv)
 
     private val playlists get() = (seed["channel_playlists"] as JsonArray).map { it.jsonObject }
 

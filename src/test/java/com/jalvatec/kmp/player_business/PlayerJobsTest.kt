@@ -223,6 +223,13 @@ class PlayerJobsTest {
         assertEquals("Evening News 1" to "e1", media.title to media.episodeId)
         assertEquals("${server.url}/dash/e1/manifest.mpd", media.mediaItem.localConfiguration!!.uri.toString())
         assertEquals(co.cytadex.floatplayer.ui.FloatPlayerMode.Inflate, state.mode)
+        // media3 reads the episode's archive manifest and learns its length
+        val player = ExoPlayer.Builder(ApplicationProvider.getApplicationContext()).build()
+        player.setMediaItem(media.mediaItem)
+        player.prepare()
+        idleUntil { player.duration != C.TIME_UNSET }
+        assertEquals(1_800_000L, player.duration)
+        player.release()
         float.showEpisode("nope", "home")
         idleUntil { float.uiStateFlow.value.uiState !is co.cytadex.floatplayer.ui.FloatPlayerUiState.Loading }
         val error = float.uiStateFlow.value.uiState as co.cytadex.floatplayer.ui.FloatPlayerUiState.Error
@@ -230,6 +237,25 @@ class PlayerJobsTest {
         float.closePlayer()
         idleUntil { float.uiStateFlow.value.mode is co.cytadex.floatplayer.ui.FloatPlayerMode.Destroyed }
         assertEquals(null, float.uiStateFlow.value.currentFloatMedia)
+    }
+
+    @Test fun aChannelPlaysLiveInTheFloatPlayerFromTheServersLiveManifest() {
+        startAppKoin()
+        // the TV tab's tap on a channel (ChannelListAdapter) hands the channel to the activity's float player
+        val float = KoinPlatform.getKoin().get<co.cytadex.floatplayer.ui.FloatPlayerViewModel>()
+        fun idleUntil(done: () -> Boolean) { val until = System.currentTimeMillis() + 10_000; while (!done() && System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) } }
+        float.showLive("c1", "tv1", "شبکه یک")
+        idleUntil { float.uiStateFlow.value.uiState !is co.cytadex.floatplayer.ui.FloatPlayerUiState.Loading }
+        val media = float.uiStateFlow.value.currentFloatMedia as co.cytadex.player.PlayerMedia.LiveMedia
+        assertEquals("${server.url}/dash/tv1/manifest.mpd", media.mediaItem.localConfiguration!!.uri.toString())
+        // media3 reads the channel's manifest: a live stream
+        val player = ExoPlayer.Builder(ApplicationProvider.getApplicationContext()).build()
+        player.setMediaItem(media.mediaItem)
+        player.prepare()
+        idleUntil { player.isCurrentMediaItemLive }
+        assertTrue(player.isCurrentMediaItemLive)
+        assertTrue("tv1" in server.player.manifestsServed)
+        player.release()
     }
 
     @Test fun aVodTitlePlaysFullscreenFromTheServersDashStream() {

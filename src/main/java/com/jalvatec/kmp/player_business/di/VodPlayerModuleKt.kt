@@ -32,6 +32,7 @@ import net.jalvatec.newplayer.presentation.vod.VodPlayerViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModelOf
+import net.jalvatec.newplayer.presentation.television.TelevisionPlayerViewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import pribenix.data.remote.MelneNiaRemoteSourceImp
@@ -66,6 +67,7 @@ val vodPlayerModule: Module = module {
     factory<StringCollector> { DelegatingStringCollector(AdsRepository(VastAdsRemoteSourceImp(get(named("KMP_NETWORK_QUALIFIER"))))) }
     viewModelOf(::VodPlayerViewModel)
     viewModelOf(::DalroRiaViewModel)
+    viewModelOf(::TelevisionPlayerViewModel)
     // The float player docked over the tabs (the activity's view model) and its media makers.
     single { ExoManager(androidContext()) }
     factory { TelevisionPlayController(androidApplication(), get()) }

@@ -1,6 +1,6 @@
 package net.jalvatec.newplayer.presentation.television
 
-import co.cytadex.player.media.dana.domain.model.PlayerType
+import com.jalvatec.kmp.player_business.dana.domain.model.PlayerType
 
 internal suspend fun TelevisionPlayerViewModel.fetchIspCost() {
     // A failed lookup emits null instead of throwing, so collectors must handle null.
