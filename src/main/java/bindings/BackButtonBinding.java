@@ -8,12 +8,12 @@ import androidx.viewbinding.ViewBinding;
 public final class BackButtonBinding implements ViewBinding {
     public final int variant;
     public final Button button;
-    public final Button button2;
+    public final Button cache;
 
     public BackButtonBinding(int variant, Button button, Button button2) {
         this.variant = variant;
         this.button = button;
-        this.button2 = button2;
+        this.cache = button2;
     }
 
     @Override

@@ -10,19 +10,19 @@ import androidx.viewbinding.ViewBinding;
 /** View binding of one inflated layout, written from its callers (no generated binding was kept). */
 public final class RowProfileDetailsItemBinding implements ViewBinding {
     public final ConstraintLayout root;
-    public final Button detailsButton;
-    public final ImageView detailsImage;
-    public final TextView nameView;
-    public final TextView phoneView;
-    public final View separator;
+    public final Button profileDetails;
+    public final ImageView profileDetailsImage;
+    public final TextView profileDetailsName;
+    public final TextView profileDetailsPhone;
+    public final View profileDetailsSeparator;
 
     public RowProfileDetailsItemBinding(ConstraintLayout root, Button detailsButton, ImageView detailsImage, TextView nameView, TextView phoneView, View separator) {
         this.root = root;
-        this.detailsButton = detailsButton;
-        this.detailsImage = detailsImage;
-        this.nameView = nameView;
-        this.phoneView = phoneView;
-        this.separator = separator;
+        this.profileDetails = detailsButton;
+        this.profileDetailsImage = detailsImage;
+        this.profileDetailsName = nameView;
+        this.profileDetailsPhone = phoneView;
+        this.profileDetailsSeparator = separator;
     }
 
     @Override

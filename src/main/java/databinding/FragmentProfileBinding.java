@@ -10,16 +10,16 @@ import bindings.BackButtonBinding;
 /** View binding of one inflated layout, written from its callers (no generated binding was kept). */
 public final class FragmentProfileBinding implements ViewBinding {
     public final ConstraintLayout root;
-    public final BackButtonBinding backBinding;
-    public final RecyclerView recyclerView;
-    public final TextView copyRightText;
+    public final BackButtonBinding header;
+    public final RecyclerView profileList;
+    public final TextView copyright;
     public final int variant;
 
     public FragmentProfileBinding(ConstraintLayout root, BackButtonBinding backBinding, RecyclerView recyclerView, TextView copyRightText, int variant) {
         this.root = root;
-        this.backBinding = backBinding;
-        this.recyclerView = recyclerView;
-        this.copyRightText = copyRightText;
+        this.header = backBinding;
+        this.profileList = recyclerView;
+        this.copyright = copyRightText;
         this.variant = variant;
     }
 

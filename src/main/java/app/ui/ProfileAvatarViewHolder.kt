@@ -1,27 +1,27 @@
 package app.ui
 
 import co.cytadex.profile.presentation.ProfileFragment
-import profilebinding.ProfileAvatarItemBinding
-import profilelist.ProfileItemListener
-import userstate.UserLoginState
+import auth.AuthSession
+import bindings.RowProfileDetailsItemBinding
+import profile.listener.ProfileTypeListener
 import app.recycler.BaseViewHolder
 
 class ProfileAvatarViewHolder(
-    val binding: ProfileAvatarItemBinding,
+    val binding: RowProfileDetailsItemBinding,
     listener: ProfileFragment,
-    val userLoginState: UserLoginState
-) : BaseViewHolder(binding.rootLayout) {
+    val userLoginState: AuthSession
+) : BaseViewHolder(binding.root) {
 
     /**
      * The fragment is kept only through its ProfileItemListener interface.
      */
-    val listener: ProfileItemListener = listener
+    val listener: ProfileTypeListener = listener
 
     /**
      * Clears the image and click listener so a reused holder keeps nothing from its previous item.
      */
     override fun bind() {
-        binding.avatarImage.setImageDrawable(null)
-        binding.avatarImage.setOnClickListener(null)
+        binding.profileDetailsImage.setImageDrawable(null)
+        binding.profileDetailsImage.setOnClickListener(null)
     }
 }

@@ -8,17 +8,21 @@ import button.ButtonItemBinding
 
 import co.cytadex.profile.presentation.ProfileFragment
 
-import listener.ProfileListener
+import profile.listener.ProfileTypeListener
 
 class ProfileButtonViewHolder(
     val binding: ButtonItemBinding,
     listener: ProfileFragment
 ) : BaseViewHolder(binding.root as Button) {
 
+    /** The row's place in the list: 1 feedback, 2 about us, 3 terms. */
+    fun f(): Int = bindingAdapterPosition
+
+
     /**
      * Handlers reach the fragment only through the ProfileListener type.
      */
-    val listener: ProfileListener = listener
+    val listener: ProfileTypeListener = listener
 
     /**
      * Removes the root button's click listener. Set handlers after bind.

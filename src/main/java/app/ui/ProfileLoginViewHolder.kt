@@ -4,7 +4,7 @@ import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import co.cytadex.profile.presentation.ProfileFragment
 import com.fasterxml.jackson.databind.type.a_2
-import profilelist.ProfileItemListener
+import profile.listener.ProfileTypeListener
 import app.recycler.BaseViewHolder
 
 /**
@@ -15,7 +15,7 @@ class ProfileLoginViewHolder(
     listener: ProfileFragment
 ) : BaseViewHolder(binding.b as ConstraintLayout) {
 
-    val listener: ProfileItemListener = listener
+    val listener: ProfileTypeListener = listener
 
     override fun bind() {
         (binding.c as Button).setOnClickListener(null)

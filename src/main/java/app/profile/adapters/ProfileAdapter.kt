@@ -7,27 +7,25 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.AppClickDispatcher
-import app.ui.FragmentClickListener
 import app.ui.ProfileAvatarViewHolder
 import app.ui.ProfileButtonViewHolder
 import app.ui.ProfileLoginViewHolder
-import app.ui.ViewClickDispatcher
+import button.ButtonItemBinding
+import co.cytadex.profile.utils.constant.enums.ProfileType
 import auth.AuthSession
-import bindings.AccountSettingItemBinding
 import bindings.RowProfileDetailsItemBinding
 import co.cytadex.image.loadDrawable
 import co.cytadex.profile.presentation.ProfileFragment
 import com.fasterxml.jackson.databind.type.a_2
 import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
-import views.ViewInflater
+import app.util.view.ViewInflater
 
 /**
  * A fixed four-row list: a header at position 0 and three button rows.
  */
 class ProfileAdapter(
-    val fragment: ProfileFragment?,
+    val fragment: ProfileFragment,
     val userLoginState: AuthSession
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -53,7 +51,7 @@ class ProfileAdapter(
             1 -> {
                 // The header layout is picked by login state at creation; both layouts share view
                 // type 1, so a reused holder keeps its layout.
-                if (userLoginState.isLoggedIn) {
+                if (userLoginState.isLoggedIn()) {
                     val view = ViewInflater.inflate(parent, R.layout.row_profile_details_item, parent, false)
                     // Tracks the view id reported when a required child is missing
                     var missingId = R.id.profile_details
@@ -125,7 +123,7 @@ class ProfileAdapter(
             }
             else -> {
                 ProfileButtonViewHolder(
-                    AccountSettingItemBinding.inflate(LayoutInflater.from(parent.context), parent),
+                    ButtonItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                     fragment
                 )
             }
@@ -138,19 +136,19 @@ class ProfileAdapter(
         if (holder is ProfileAvatarViewHolder) {
             val binding = holder.binding
             binding.profileDetailsImage.loadDrawable(
-                holder.userLoginState.accessToken,
+                holder.userLoginState.getAccessToken(),
                 null,
                 null
             )
-            binding.profileDetailsName.text = holder.userLoginState.phoneNumber
-            binding.profileDetailsPhone.text = holder.userLoginState.userId
-            binding.profileDetails.setOnClickListener(ViewClickDispatcher(holder, 0))
+            binding.profileDetailsName.text = holder.userLoginState.getPhoneNumber()
+            binding.profileDetailsPhone.text = holder.userLoginState.getUserId()
+            binding.profileDetails.setOnClickListener { holder.listener.onProfileTypeSelected(ProfileType.ACCOUNT_SETTING) }
         } else if (holder is ProfileLoginViewHolder) {
             val binding = holder.binding
-            (binding.c as Button).setOnClickListener(AppClickDispatcher(holder, 0))
+            (binding.c as Button).setOnClickListener { holder.listener.onProfileTypeSelected(ProfileType.LOGIN) }
         } else if (holder is ProfileButtonViewHolder) {
             val binding = holder.binding
-            val btn = binding.rootView as Button
+            val btn = binding.root as Button
             // Every button row gets the same forward arrow on the left; only the right icon and
             // label vary with f().
             val buttonIcon = btn.context.getDrawable(R.drawable.ic_forward_grey_5_9pp)
@@ -170,7 +168,15 @@ class ProfileAdapter(
                 2 -> btn.context.getString(R.string.profile_aboutUs)
                 else -> btn.context.getString(R.string.profile_terms_conditions)
             }
-            btn.setOnClickListener(FragmentClickListener(holder, 0))
+            btn.setOnClickListener {
+                holder.listener.onProfileTypeSelected(
+                    when (holder.f()) {
+                        1 -> ProfileType.FEEDBACK
+                        2 -> ProfileType.ABOUT_US
+                        else -> ProfileType.TERMS_OF_SERVICE
+                    }
+                )
+            }
         }
     }
 }

@@ -7,6 +7,9 @@ import co.cytadex.television.presentation.fragments.episodebytag.EpisodesByTagVi
 import co.cytadex.television.presentation.fragments.live.BaseLiveViewModel
 import co.cytadex.television.presentation.fragments.tagbyid.TagByIdViewModel
 import android.os.Bundle
+import co.cytadex.general.utils.CommunicationInfoProvider
+import co.cytadex.profile.presentation.ProfileDependencies
+import com.jalvatec.kmp.network.dispatchers.TWDispatchers
 import com.jalvatec.kmp.profile.feature.feedback.FeedBackViewModel
 import net.jalvatec.features.auth.otp.otpfragment.OtpFragmentViewModel
 import net.jalvatec.features.auth.password.passwordfragment.PasswordFragmentViewModel
@@ -60,4 +63,7 @@ val viewModelModule = module {
     viewModel { params -> PasswordFragmentViewModel(params.getOrNull<Bundle>()?.getString("phone"), get(), get()) }
     // account: the feedback screen
     viewModelOf(::FeedBackViewModel)
+    // account: the profile home
+    viewModelOf(::ProfileDependencies)
+    single { CommunicationInfoProvider(get(), get(named(TWDispatchers.Default))) }
 }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.compose.foundation.y0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
@@ -14,9 +13,10 @@ import bindings.BackButtonBinding
 import co.cytadex.base.BaseFragment
 import co.cytadex.general.utils.CommunicationInfoProvider
 import co.cytadex.profile.utils.constant.enums.ProfileType
+import com.jalvatec.kmp.network.client.Client
 import com.jalvatec.kmp.analytics.thirdparty.trackLoginAttempt
 import databinding.FragmentProfileBinding
-import app.profile.ui.ProfileViewBinder
+import app.profile.ui.bindProfileView
 import androidx.viewbinding.ViewBindings
 import profile.listener.ProfileTypeListener
 import net.jalvatec.R
@@ -27,8 +27,9 @@ import auth.AuthSession
 class ProfileFragment : BaseFragment(), ProfileTypeListener {
 
     private var _binding: FragmentProfileBinding? = null
+    val binding get() = _binding
 
-    private val lazyDependencies = lazy(y0_2(this, 7))
+    val lazyDependencies = lazy { get<Client>() }
     private val lazyProfileDependencies = viewModel<ProfileDependencies>()
     private val lazyCommunicationInfo = lazy { get<CommunicationInfoProvider>() }
     val commInfo by lazyCommunicationInfo
@@ -73,7 +74,7 @@ class ProfileFragment : BaseFragment(), ProfileTypeListener {
         // Reached only when a lookup returned null; the resource name makes the message identify
         // the view.
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onDestroyView() {
@@ -86,7 +87,7 @@ class ProfileFragment : BaseFragment(), ProfileTypeListener {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, not only on first creation.
-        ProfileViewBinder.bindProfileView(this)
+        bindProfileView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -9,6 +9,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.navigation.NavGraph
+import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -38,6 +39,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import net.jalvatec.R
+import co.cytadex.profile.presentation.ProfileFragment
 import co.cytadex.profile.presentation.fragments.aboutus.AboutUsFragment
 import net.jalvatec.components.customview.phonenumber.PhoneNumberView
 import net.jalvatec.features.auth.otp.otpfragment.OtpFragment
@@ -213,6 +215,39 @@ class SignInScreensJobsTest {
             .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } }
         idleUntil { activity.getString(R.string.send_email) in texts() }
         assertTrue(texts().containsAll(listOf(activity.getString(R.string.about_us), activity.getString(R.string.jalvatec_about))))
+    }
+
+    /** Signs [phone] in with its password at the server and stores the token, as the password screen does. */
+    private fun signIn(activity: MainActivity, phone: String, password: String) {
+        val client = KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER"))
+        repeat(200) { if (!activity.splashViewModel.loadingFlow.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+        val token = runBlocking {
+            client.post("/shenaseh/api/v2/auth/step-two") {
+                contentType(ContentType.Application.Json)
+                setBody(JsonObject(mapOf("phone" to JsonPrimitive(phone), "password" to JsonPrimitive(password))))
+            }.body<JsonObject>()["access_token"]!!.jsonPrimitive.content
+        }
+        runBlocking { store.edit { it[PreferencesKeys.token] = "Bearer $token" } }
+        idleUntil { KoinPlatform.getKoin().get<AuthSession>().isLoggedIn() }
+    }
+
+    private fun openScreen(activity: MainActivity, destination: Int, args: android.os.Bundle? = null) {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        host.navController.setGraph(host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(destination) }, args)
+        idleUntil { activity.screen?.view != null }
+    }
+
+    @Test fun theProfileHomeShowsTheSignedInUser() = launchApp { activity ->
+        signIn(activity, "09120000001", "secret1")
+        // the home's avatar opens the profile (HomeScreen's top bar; the profile destination)
+        openScreen(activity, R.id.ProfileFragment)
+        val list = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.profile)
+        idleUntil { list.findViewById<TextView>(R.id.profile_details_name) != null }
+        assertEquals("Sara", list.findViewById<TextView>(R.id.profile_details_name).text.toString())
+        assertEquals("09120000001", list.findViewById<TextView>(R.id.profile_details_phone).text.toString())
+        // the about-us row
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        idleUntil { activity.screen is AboutUsFragment }
     }
 
     private val MainActivity.screen get() =
