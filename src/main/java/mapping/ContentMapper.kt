@@ -6,13 +6,13 @@ import search2.SearchItem
 /**
  * isKids does not come from the search item, so the caller must supply it.
  */
-fun SearchItem.toDto(isKids: Boolean): ProductMostSearchedDTO {
+fun SearchItem.SearchItem.toContentItem(isKids: Boolean): ProductMostSearchedDTO {
     return ProductMostSearchedDTO(
-        itemUid = uid,
+        contentID = id,
         title = title,
-        subTitle = subTitle,
-        type = type,
-        useTvodPrice = useTvodPrice,
+        poster = coverImageUrl,
+        type = contentType,
+        age = ageGroup,
         isKids = isKids
     )
 }

@@ -9,6 +9,7 @@ import com.jalvatec.kmp.channel.di.channelModule
 import com.jalvatec.kmp.editorial.di.editorialModule
 import com.jalvatec.kmp.favorite.di.favoriteModule
 import com.jalvatec.kmp.product.di.productModule
+import com.jalvatec.kmp.search.di.searchModule
 import com.jalvatec.kmp.player_business.di.aparatchiModule
 import com.jalvatec.kmp.player_business.di.vodPlayerModule
 import com.jalvatec.kmp.room.di.roomModule
@@ -53,6 +54,8 @@ import com.jalvatec.kmp.analytics.config.AnalyticsConfigProvider
 import com.jalvatec.kmp.analytics.nsm.NSMManager
 import com.jalvatec.kmp.analytics.self_host.JalvatecAnalytics
 import com.jalvatec.kmp.analytics.self_host.domian.SearchEventUseCase
+import com.jalvatec.kmp.analytics.self_host.domian.SearchEventBatchUseCase
+import com.jalvatec.kmp.analytics.self_host.domian.SearchEventBatchUseCaseImpl
 import com.jalvatec.kmp.analytics.self_host.domian.SearchRequestHandler
 import com.jalvatec.kmp.analytics.self_host.domian.SelfHostAnalyticsStandIn
 import com.jalvatec.kmp.analytics.self_host.domian.SelfHostAnalyticsUseCaseImpl
@@ -144,7 +147,7 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                     imageModule, channelModule, platformDependentModule, aparatchiModule, roomModule, dispatcherModule,
                     featureFlagsModule, analyticsThirdPartyModule, utilityCommonModule, editorialModule, favoriteModule,
                     SplashModule.splashModule, sharedDispatcherModule, appDispatcherModule, danaModule, gishehModule, vodPlayerModule,
-                    profileModule, sessionModule, productModule, koinModule, authCommonModule, startModule)
+                    profileModule, sessionModule, productModule, searchModule, koinModule, authCommonModule, startModule)
                 val container = application.koin
                 val logger = container.logger
                 val level: Level = Level.INFO
@@ -205,6 +208,7 @@ val startModule = module {
     }
     factory<SearchEventUseCase> { SelfHostAnalyticsStandIn }
     factory<PlayBackEventBatchUseCase> { PlayBackEventBatchUseCaseImpl(SelfHostAnalyticsStandIn, get()) }
+    factory<SearchEventBatchUseCase> { SearchEventBatchUseCaseImpl(get(), get()) }
     factory { JalvatecAnalytics(get(), get(named(TWDispatchers.Default)), get()) }
     single<AdIdentifier> { GoogleAdIdentifier() }
     // authModule's token provider and x-live session store, and analyticsModule's broker

@@ -1,8 +1,8 @@
 package app.search.mapping
 
-import com.jalvatec.kmp.analytics.self_host.data.model.SearchFeature
-import com.jalvatec.kmp.analytics.self_host.data.model.SearchItemType
-import com.jalvatec.kmp.analytics.self_host.data.model.SearchProvider
+import generated.search.common.SearchFeature
+import generated.search.common.SearchItemType
+import generated.search.common.SearchProvider
 import com.jalvatec.kmp.search.common.data.model.ContentType
 import com.jalvatec.kmp.search.common.data.model.SearchDTO
 import com.jalvatec.kmp.search.common.domain.model.EventType
@@ -20,23 +20,23 @@ object SearchMapper {
      */
     fun toSearchQuery(item: SearchItem, searchText: String, posInOverallList: Int): SearchClickDetails {
         return when (item) {
-            is SearchItem.ResultItem -> {
+            is SearchItem.SearchItem -> {
                 SearchClickDetails(
-                    query = searchText,
-                    posInOverallList = posInOverallList + 1,
-                    posInHorizontalList = item.posInHorizontalList,
-                    horizontalListId = item.horizontalListId,
-                    searchItemType = item.eventType?.name
+                    searchText = searchText,
+                    itemClickedPosition = posInOverallList + 1,
+                    itemId = item.id,
+                    itemTitle = item.title,
+                    feature = item.eventType?.name
                 )
             }
 
             is SearchItem.SubtitledItem -> {
                 SearchClickDetails(
-                    query = searchText,
-                    posInOverallList = posInOverallList + 1,
-                    posInHorizontalList = item.posInHorizontalList,
-                    horizontalListId = item.horizontalListId,
-                    searchItemType = item.eventType?.name
+                    searchText = searchText,
+                    itemClickedPosition = posInOverallList + 1,
+                    itemId = item.id,
+                    itemTitle = item.title,
+                    feature = item.eventType?.name
                 )
             }
 

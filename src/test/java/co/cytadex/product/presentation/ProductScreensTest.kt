@@ -19,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.config3.AppConfigDefaults
 import com.jalvatec.kmp.network.APIs
+import com.jalvatec.kmp.search.main.presentation.MainSearchViewModel
 import co.cytadex.product.presentation.fragments.actors.ActorFragment
 import co.cytadex.product.presentation.fragments.product.ProductFragment
 import kotlinx.coroutines.runBlocking
@@ -30,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.mp.KoinPlatform
+import search2.SearchItem
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.StandInServer
@@ -114,6 +116,24 @@ class ProductScreensTest {
             // a guest's play asks for a sign-in
             clickable(root(), "تماشای فصل 1 قسمت 1")!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.phoneFragment }
+        }
+    }
+
+    @Test fun theSearchShowsTrendsThenTheFilmsAndProgramsTheServerFindsForAQuery() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use {
+            await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
+            // the search screen's view model, as the app's Koin builds it
+            val viewModel = KoinPlatform.getKoin().get<MainSearchViewModel>()
+            fun items() = viewModel.searchStateFlow.value.recentSearchedList.orEmpty()
+            // an empty query shows the server's trends
+            await({ viewModel.searchStateFlow.value.toString() }) { SearchItem.SectionHeaderItem("فیلم و سریال های محبوب") in items() }
+            viewModel._searchQueryState.value = "ماهی"
+            await({ viewModel.searchStateFlow.value.toString() }) {
+                items().filterIsInstance<SearchItem.MovieSection>().singleOrNull()?.items?.map { it.title } == listOf("ماهی سیاه کوچولو", "ماهی و گربه")
+            }
+            org.junit.Assert.assertEquals(listOf("ماهی‌گیری در خزر"), items().filterIsInstance<SearchItem.ProgramSection>().single().items.map { it.title })
+            org.junit.Assert.assertEquals("ماهی", server.searches.last()["query"])
         }
     }
 }

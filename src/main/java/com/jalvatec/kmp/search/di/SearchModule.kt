@@ -1,51 +1,42 @@
 package com.jalvatec.kmp.search.di
 
-import recentsearchdata.RecentSearchSourceImpl
-import searchdata.SearchRepositoryImpl
-import searchdomain.SearchRepository
-import searchprovider.SearchConfigProvider
-import searchprovider.SearchConfigProviderImpl
-import searchprovider.SearchFooterProvider
-import searchprovider.SearchFooterProviderImpl
-import searchprovider.SearchHeaderProvider
-import searchprovider.SearchHeaderProviderImpl
-import searchprovider.SearchPagingProvider
-import searchprovider.SearchPagingProviderImpl
-import recentsearch.RecentSearchSource
-import recentsearch.RecentSearchStore
-import recentsearch.RecentSearchStoreImpl
-import com.jalvatec.kmp.AppConfig
-import com.jalvatec.kmp.analytics.broker.domain.AnalyticsBroker
-import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
-import com.jalvatec.kmp.room.dao.DatabaseQueryDao
+import app.serializer.DataCodec
+import com.jalvatec.kmp.search.common.data.repository.SearchRepositoryImpl
+import com.jalvatec.kmp.search.filter.domain.repository.FilterRepository as SearchRepository
+import com.jalvatec.kmp.search.main.domain.usecase.GetSearchSectionsUseCase as MainSearchUseCase
+import com.jalvatec.kmp.search.main.domain.usecase.ClearRecentSearchUseCase
+import com.jalvatec.kmp.search.main.domain.usecase.ClearRecentSearchUseCaseImpl
+import com.jalvatec.kmp.search.main.domain.usecase.GetTrendSearchUseCase
+import com.jalvatec.kmp.search.main.domain.usecase.GetTrendSearchUseCaseImpl
+import com.jalvatec.kmp.search.kids.domain.InsertRecentSearchUseCase
+import com.jalvatec.kmp.search.kids.domain.InsertRecentSearchUseCaseImpl
+import app.melnenia.ProductMostSearchedDao as DatabaseQueryDao
 import com.jalvatec.kmp.search.common.data.source.SearchDataSource
 import com.jalvatec.kmp.search.common.data.source.SearchRemoteDataSource
 import com.jalvatec.kmp.search.common.data.source.local.SearchLocalDataSource
 import com.jalvatec.kmp.search.common.data.source.local.SearchLocalDataSourceImpl
-import com.jalvatec.kmp.search.filter.domain.usecase.FilterOptionsUseCase
-import com.jalvatec.kmp.search.filter.domain.usecase.FilterOptionsUseCaseImpl
-import com.jalvatec.kmp.search.filter.domain.usecase.FilterResetUseCase
-import com.jalvatec.kmp.search.filter.domain.usecase.FilterResetUseCaseImpl
-import com.jalvatec.kmp.search.filter.domain.usecase.FilterSearchUseCase
-import com.jalvatec.kmp.search.filter.domain.usecase.FilterSearchUseCaseImpl
-import com.jalvatec.kmp.search.filter.domain.usecase.FilterSelectionUseCase
-import com.jalvatec.kmp.search.filter.domain.usecase.FilterSelectionUseCaseImpl
-import com.jalvatec.kmp.search.filter.presentation.FilterViewModel
-import com.jalvatec.kmp.search.kids.domain.KidsMostSearchedUseCase
-import com.jalvatec.kmp.search.kids.domain.KidsMostSearchedUseCaseImpl
-import com.jalvatec.kmp.search.kids.domain.KidsSearchResultsUseCase
-import com.jalvatec.kmp.search.kids.domain.KidsSearchResultsUseCaseImpl
-import com.jalvatec.kmp.search.kids.domain.KidsSearchUseCase
-import com.jalvatec.kmp.search.kids.domain.KidsSearchUseCaseImpl
-import com.jalvatec.kmp.search.kids.presentation.KidsSearchViewModel
-import com.jalvatec.kmp.search.main.domain.usecase.MainSearchUseCase
 import com.jalvatec.kmp.search.main.domain.usecase.MainSearchUseCaseImpl
-import com.jalvatec.kmp.search.main.domain.usecase.SearchResultsUseCase
-import com.jalvatec.kmp.search.main.domain.usecase.SearchResultsUseCaseImpl
 import com.jalvatec.kmp.search.main.presentation.MainSearchViewModel
-import com.jalvatec.kmp.search.vodbyfilter.domain.VodSearchUseCase
-import com.jalvatec.kmp.search.vodbyfilter.domain.VodSearchUseCaseImpl
-import com.jalvatec.kmp.search.vodbyfilter.presentation.VodByFilterViewModel
+import com.jalvatec.kmp.network.dispatchers.TWDispatchers
+import com.jalvatec.kmp.search.filter.domain.usecase.ActiveItemsUseCase
+import com.jalvatec.kmp.search.filter.domain.usecase.ActiveItemsUseCaseImpl
+import com.jalvatec.kmp.search.filter.domain.usecase.ClearFiltersUseCase
+import com.jalvatec.kmp.search.filter.domain.usecase.ClearFiltersUseCaseImpl
+import com.jalvatec.kmp.search.filter.domain.usecase.FilterUseCaseImpl
+import com.jalvatec.kmp.search.filter.domain.usecase.FiltersUseCase
+import com.jalvatec.kmp.search.filter.domain.usecase.ToggleItemUseCase
+import com.jalvatec.kmp.search.filter.domain.usecase.ToggleItemUseCaseImpl
+import com.jalvatec.kmp.search.filter.presentation.FilterViewModel
+import search.filter.AgeSerializer
+import search.filter.AgeSerializerImpl
+import search.filter.CountryExtractor
+import search.filter.CountryExtractorImpl
+import search.filter.ExcludeItemFilter
+import search.filter.ExcludeItemFilterImpl
+import search.filter.GenreExtractor
+import search.filter.GenreExtractorImpl
+import search.filter.YearExtractor
+import search.filter.YearExtractorImpl
 import io.ktor.client.HttpClient
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -76,153 +67,47 @@ val searchModule = module {
         )
     }
 
-    // DatabaseQueryDao has no definition in this module, so a module loaded alongside it must bind
-    // the DAO.
+    // DatabaseQueryDao is bound by the room module.
     factory<SearchLocalDataSource> {
         SearchLocalDataSourceImpl(
-            dao = get<DatabaseQueryDao>()
+            recentSearchDao = get<DatabaseQueryDao>(),
+            dataStore = get(named(TWDispatchers.Default))
         )
     }
 
     factory<SearchRepository> {
         SearchRepositoryImpl(
-            remoteSource = get<SearchDataSource>(),
-            localSource = get<SearchLocalDataSource>()
-        )
-    }
-
-    factory<RecentSearchSource> {
-        RecentSearchSourceImpl(
-            searchRepository = get<SearchRepository>()
+            remoteDataSource = get<SearchDataSource>(),
+            localDataSource = get<SearchLocalDataSource>()
         )
     }
 
     factory<MainSearchUseCase> {
         MainSearchUseCaseImpl(
-            searchRepository = get<SearchRepository>()
+            repository = get<SearchRepository>()
         )
     }
 
-    // RecentSearchSource and RecentSearchStore each get a separate repository. Any in-memory state
-    // in SearchRepositoryImpl is not shared between them.
-    factory<RecentSearchStore> {
-        RecentSearchStoreImpl(
-            searchRepository = get<SearchRepository>()
-        )
-    }
+    factory<GetTrendSearchUseCase> { GetTrendSearchUseCaseImpl(get<SearchRepository>()) }
+    factory<InsertRecentSearchUseCase> { InsertRecentSearchUseCaseImpl(get<SearchRepository>(), get<DataCodec>()) }
+    factory<ClearRecentSearchUseCase> { ClearRecentSearchUseCaseImpl(get<SearchRepository>()) }
 
-    factory<KidsSearchUseCase> {
-        KidsSearchUseCaseImpl(
-            searchRepository = get<SearchRepository>()
-        )
-    }
+    // These mappers take no dependencies; each view model gets fresh instances.
+    factory<GenreExtractor> { GenreExtractorImpl() }
+    factory<CountryExtractor> { CountryExtractorImpl() }
+    factory<YearExtractor> { YearExtractorImpl() }
+    factory<AgeSerializer> { AgeSerializerImpl() }
+    factory<ExcludeItemFilter> { ExcludeItemFilterImpl() }
 
-    factory<KidsSearchResultsUseCase> {
-        KidsSearchResultsUseCaseImpl(
-            searchRepository = get<SearchRepository>()
-        )
-    }
+    // The untyped get() calls resolve by constructor parameter type. AnalyticsTracker,
+    // PageSizeConfig and DataCodec are bound by other loaded modules.
+    factory<FiltersUseCase> { FilterUseCaseImpl(get<SearchRepository>()) }
+    factory<ClearFiltersUseCase> { ClearFiltersUseCaseImpl() }
+    factory<ToggleItemUseCase> { ToggleItemUseCaseImpl() }
+    factory<ActiveItemsUseCase> { ActiveItemsUseCaseImpl() }
+    factory<FilterViewModel> { FilterViewModel(get(), get(), get(), get()) }
 
-    factory<KidsMostSearchedUseCase> {
-        KidsMostSearchedUseCaseImpl(
-            searchRepository = get<SearchRepository>()
-        )
-    }
-
-    factory<SearchResultsUseCase> {
-        SearchResultsUseCaseImpl(
-            searchRepository = get<SearchRepository>()
-        )
-    }
-
-    // These providers take no dependencies. MainSearchViewModel and VodByFilterViewModel resolve
-    // them by type and each receive fresh instances.
-    factory<SearchFooterProvider> {
-        SearchFooterProviderImpl()
-    }
-
-    factory<SearchConfigProvider> {
-        SearchConfigProviderImpl()
-    }
-
-    factory<SearchPagingProvider> {
-        SearchPagingProviderImpl()
-    }
-
-    factory<SearchHeaderProvider> {
-        SearchHeaderProviderImpl()
-    }
-
-    factory<FilterSearchUseCase> {
-        FilterSearchUseCaseImpl()
-    }
-
-    factory<FilterOptionsUseCase> {
-        FilterOptionsUseCaseImpl()
-    }
-
-    factory<FilterSelectionUseCase> {
-        FilterSelectionUseCaseImpl(get<SearchRepository>())
-    }
-
-    factory<FilterResetUseCase> {
-        FilterResetUseCaseImpl()
-    }
-
-    factory<VodSearchUseCase> {
-        VodSearchUseCaseImpl(get<SearchRepository>())
-    }
-
-    sharedBaseViewModel<FilterViewModel> {
-        FilterViewModel(
-            filterSelectionUseCase = get(),
-            filterOptionsUseCase = get(),
-            filterSearchUseCase = get(),
-            filterResetUseCase = get()
-        )
-    }
-
-    // The untyped get() calls resolve by constructor parameter type. AnalyticsBroker,
-    // AnalyticsTracker and AppConfig are not bound in this module, so creating the view model
-    // fails unless another loaded module provides them.
-    sharedBaseViewModel<KidsSearchViewModel> {
-        KidsSearchViewModel(
-            kidsSearchUseCase = get(),
-            kidsMostSearchedUseCase = get(),
-            kidsSearchResultsUseCase = get(),
-            analyticsBroker = get(),
-            analyticsTracker = get(),
-            appConfig = get()
-        )
-    }
-
-    sharedBaseViewModel<MainSearchViewModel> {
-        MainSearchViewModel(
-            searchUseCase = get(),
-            searchResultsUseCase = get(),
-            searchPagingProvider = get(),
-            searchConfigProvider = get(),
-            searchFooterProvider = get(),
-            searchHeaderProvider = get(),
-            analyticsBroker = get(),
-            analyticsTracker = get(),
-            appConfig = get()
-        )
-    }
-
-    sharedBaseViewModel<VodByFilterViewModel> {
-        // Unlike MainSearchViewModel, this constructor takes no AnalyticsTracker. Its params
-        // argument is also resolved by type, so a binding for that type must be available when the
-        // view model is created.
-        VodByFilterViewModel(
-            params = get(),
-            vodSearchUseCase = get(),
-            pagingProvider = get(),
-            configProvider = get(),
-            footerProvider = get(),
-            headerProvider = get(),
-            analyticsBroker = get(),
-            appConfig = get()
-        )
+    factory<MainSearchViewModel> {
+        MainSearchViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     }
 }

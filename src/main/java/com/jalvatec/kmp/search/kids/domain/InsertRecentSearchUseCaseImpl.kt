@@ -25,7 +25,7 @@ class InsertRecentSearchUseCaseImpl(
     private suspend fun insertKidsRecentSearch(recentItem: SearchItem.SearchItem) {
         // The current kids count is read first and passed with the item, so the repository sees
         // the size before this insert.
-        val currentCount = settingsStore.countItems(AppConfigDefaults.KIDS_RESENT_SEARCHED_OFFSET)
+        val currentCount = settingsStore.countItems(AppConfigDefaults.kidsResentSearchedOffset)
         recentSearchRepository.insertKidsRecentSearch(
             recentItem.toContentItem(true),
             currentCount
@@ -34,7 +34,7 @@ class InsertRecentSearchUseCaseImpl(
 
     private suspend fun insertMainRecentSearch(recentItem: SearchItem.SearchItem) {
         // Same as the kids path, but with the main count key and toContentItem(false).
-        val currentCount = settingsStore.countItems(AppConfigDefaults.MAIN_RESENT_SEARCHED_OFFSET)
+        val currentCount = settingsStore.countItems(AppConfigDefaults.mainResentSearchedOffset)
         recentSearchRepository.insertMainRecentSearch(
             recentItem.toContentItem(false),
             currentCount

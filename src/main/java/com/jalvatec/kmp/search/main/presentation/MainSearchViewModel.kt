@@ -1,8 +1,8 @@
 package com.jalvatec.kmp.search.main.presentation
 
 import com.jalvatec.kmp.PageSizeConfig
-import com.jalvatec.kmp.analytics.self_host.data.model.SearchFeature
-import com.jalvatec.kmp.analytics.self_host.data.model.SearchItemType
+import generated.search.common.SearchFeature
+import generated.search.common.SearchItemType
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.search.common.data.model.ContentType
@@ -29,14 +29,15 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import searchanalytics.ClickedSearchItem
-import searchanalytics.SearchFilters
-import searchanalytics.SearchReferences
+import androidx.lifecycle.viewModelScope
+import app.analytics.ClickedSearchItem2 as ClickedSearchItem
+import app.analytics.SearchFilters2 as SearchFilters
+import app.analytics.SearchReferences2 as SearchReferences
 import searchmapping.toSearchFeature
 import searchmapping.toSearchItemType
 import searchmapping.toSearchQuery
 import search2.SearchEvent
-import searchmodel.SearchItem
+import search2.SearchItem
 import search2.SearchRequestParam
 import app.serializer.DataCodec
 import co.cytadex.base.BaseViewModel
@@ -198,7 +199,7 @@ class MainSearchViewModel(
     fun saveRecentSearch(item: SearchItem.SearchItem) {
         viewModelScope.launch {
             // Recent searches are always stored here with the adult filter disabled.
-            saveRecentSearchUseCase.insertRecentSearch(item = item, isAdultFilterEnabled = false)
+            saveRecentSearchUseCase.insertRecentSearch(item = item, isKidsMode = false)
         }
     }
 
@@ -404,19 +405,19 @@ class MainSearchViewModel(
     ) {
         viewModelScope.launch {
             val searchItem = ClickedSearchItem(
-                id = searchProgram.contentId,
+                id = searchProgram.contentID,
                 type = SearchItemType.PROGRAM,
                 position = position + 1,
                 title = searchProgram.title
             )
             AnalyticsEvents.trackSearchResultClick(
-                analyticsTracker = analyticsTracker,
-                query = searchQuery,
-                item = searchItem,
+                analytics = analyticsTracker,
+                searchTerm = searchQuery,
+                clickedItem = searchItem,
                 queryId = searchId,
                 references = searchSession,
-                searchFilters = buildSearchQuery(),
-                searchFeature = searchProgram.eventType.toSearchFeature(),
+                filters = buildSearchQuery(),
+                feature = searchProgram.eventType.toSearchFeature(),
                 coroutineScope = viewModelScope
             )
         }
@@ -467,13 +468,13 @@ class MainSearchViewModel(
             }
 
             AnalyticsEvents.trackSearchResultClick(
-                analyticsTracker = analyticsTracker,
-                query = searchQuery,
-                item = searchItem,
+                analytics = analyticsTracker,
+                searchTerm = searchQuery,
+                clickedItem = searchItem,
                 queryId = searchId,
                 references = searchSession,
-                searchFilters = buildSearchQuery(),
-                searchFeature = searchFeature,
+                filters = buildSearchQuery(),
+                feature = searchFeature,
                 coroutineScope = viewModelScope
             )
         }
@@ -492,13 +493,13 @@ class MainSearchViewModel(
                 title = query.itemTitle
             )
             AnalyticsEvents.trackSearchResultClick(
-                analyticsTracker = analyticsTracker,
-                query = searchQuery,
-                item = searchItem,
+                analytics = analyticsTracker,
+                searchTerm = searchQuery,
+                clickedItem = searchItem,
                 queryId = searchId,
                 references = searchSession,
-                searchFilters = buildSearchQuery(),
-                searchFeature = mostVisited.eventType.toSearchFeature(),
+                filters = buildSearchQuery(),
+                feature = mostVisited.eventType.toSearchFeature(),
                 coroutineScope = viewModelScope
             )
         }

@@ -1,13 +1,15 @@
 package com.jalvatec.kmp.search.main.domain.usecase
 
+import search2.SearchItem
 import search2.SearchRequestParam
+import search2.SearchResultData
 
 /**
- * The result type is Any?, so the signature fixes no shape for callers.
+ * One page of search results, added to the sections already shown.
  */
 interface GetSearchSectionsUseCase {
     suspend operator fun invoke(
-        requestParam: SearchRequestParam,
-        vodCategories: List<*>,
-    ): Any?
+        searchRequest: SearchRequestParam,
+        currentSearchResults: List<SearchItem>,
+    ): Result<SearchResultData>
 }

@@ -4,8 +4,8 @@ import com.jalvatec.kmp.network.exception.JalvatecException
 import com.jalvatec.kmp.search.common.data.model.ContentType
 import com.jalvatec.kmp.search.common.domain.model.EventType
 import com.jalvatec.kmp.search.filter.domain.repository.FilterRepository
-import formatter.toImageUrl
-import formatter.toPosterUrl
+import format.DisplayFormatter
+import formatting.formatPoster
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.firstOrNull
@@ -59,16 +59,16 @@ class GetTrendSearchUseCaseImpl(
                         }
 
                         SearchItem.SearchItem(
-                            id = data.contentId,
-                            name = data.title,
-                            imageUrl = data.poster,
+                            id = data.contentID,
+                            title = data.title,
+                            coverImageUrl = data.poster,
                             contentType = type,
-                            audience = data.age,
+                            ageGroup = data.age,
                             eventType = EventType.RECENT_SEARCH,
-                            trendCount = trendIndex,
-                            searchQuery = "آخرین جستجوهای شما",
-                            payloadSearchResponse = 1,
-                            source = recentSearchResult.size.toString()
+                            eventOrder = trendIndex,
+                            sectionTitle = "آخرین جستجوهای شما",
+                            sectionOrder = 1,
+                            sectionSize = recentSearchResult.size.toString()
                         )
                     }
 
@@ -88,31 +88,31 @@ class GetTrendSearchUseCaseImpl(
 
                     val movieItems = trendDTO.movies?.mapIndexed { index, item ->
                         SearchItem.SubtitledItem(
-                            name = item.persianTitle ?: "",
-                            subtitle = item.contentId ?: "",
-                            imageUrl = (item.verticalPoster ?: "").toPosterUrl(),
-                            audience = item.age,
+                            title = item.persianTitle ?: "",
+                            id = item.contentId ?: "",
+                            imageUrl = (item.verticalPoster ?: "").formatPoster(),
+                            ageGroup = item.age,
                             contentType = try {
                                 ContentType.valueOf(item.contentType ?: "")
                             } catch (e: IllegalArgumentException) {
                                 null
                             },
-                            trendCount = index,
-                            payLoadSearchResponse = payloadResponse,
-                            source = trendDTO.movies?.size.toString()
+                            eventOrder = index,
+                            sectionOrder = payloadResponse,
+                            sectionSize = trendDTO.movies?.size.toString()
                         )
                     }
 
                     val programItems = trendDTO.programs?.mapIndexed { index, item ->
                         SearchProgram(
-                            id = item.programId ?: "",
-                            imageUrl = item.image.toImageUrl("programImages"),
-                            name = item.title ?: "",
+                            contentID = item.programId ?: "",
+                            image = DisplayFormatter.imageUrl(item.image, "programImages"),
+                            title = item.title ?: "",
                             eventType = EventType.PROGRAM_TREND,
-                            trendCount = index,
-                            searchQuery = "برنامه های محبوب",
-                            payloadSearchResponse = payloadResponse + 1,
-                            source = trendDTO.programs?.size.toString()
+                            eventCardNumber = index,
+                            rowTitle = "برنامه های محبوب",
+                            rowNumber = payloadResponse + 1,
+                            rowSize = trendDTO.programs?.size.toString()
                         )
                     }
 

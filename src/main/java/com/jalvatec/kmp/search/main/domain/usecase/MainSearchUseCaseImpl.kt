@@ -2,13 +2,14 @@ package com.jalvatec.kmp.search.main.domain.usecase
 
 import com.jalvatec.kmp.search.common.data.model.ContentType
 import com.jalvatec.kmp.search.common.domain.model.EventType
-import formatter.DisplayFormatter
+import format.DisplayFormatter
 import app.search.mapping.SearchMapper
 import com.jalvatec.kmp.search.filter.domain.repository.FilterRepository
-import search2.ProgramItem
+import search2.SearchEvent as ProgramItem
 import search2.SearchEvent
 import search2.SearchItem
 import search2.SearchRequestParam
+import search2.SearchResultData
 
 class MainSearchUseCaseImpl(
     private val repository: FilterRepository
@@ -16,7 +17,7 @@ class MainSearchUseCaseImpl(
     override suspend operator fun invoke(
         param: SearchRequestParam,
         recentSearchList: List<SearchItem>
-    ): Result<SearchEvent> {
+    ): Result<SearchResultData> {
         // A failed repository call is returned unchanged; the return inside getOrElse exits
         // invoke, not just the lambda.
         val searchResult = repository.search(param).getOrElse {
@@ -36,7 +37,7 @@ class MainSearchUseCaseImpl(
             SearchItem.SearchItem(
                 id = item.contentId,
                 title = item.persianTitle,
-                coverImageUrl = DisplayFormatter.formatImageUrl(item.verticalPoster ?: ""),
+                coverImageUrl = DisplayFormatter.imageUrl(item.verticalPoster ?: ""),
                 contentType = ContentType.entries.find { c -> c.name == item.contentType },
                 eventType = EventType.NORMAL,
                 eventOrder = index,
@@ -48,13 +49,14 @@ class MainSearchUseCaseImpl(
         // sectionOrder 2 matches the key given to this section when sections are sorted.
         val programItems = programs.mapIndexed { index, item ->
             ProgramItem.SearchProgram(
-                id = item.programId ?: "",
-                coverImageUrl = DisplayFormatter.formatImageUrl(item.image, "programImages"),
+                contentID = item.programId ?: "",
+                image = DisplayFormatter.imageUrl(item.image, "programImages"),
                 title = item.title ?: "",
                 eventType = EventType.NORMAL,
-                eventOrder = index,
-                sectionTitle = "برنامه ها",
-                sectionOrder = 2,
+                eventCardNumber = index,
+                rowTitle = "برنامه ها",
+                rowNumber = 2,
+                rowSize = null,
             )
         }
 
@@ -96,7 +98,7 @@ class MainSearchUseCaseImpl(
                 1 to movieSectionList,
                 2 to programSectionList,
             )
-                .sortedWith(MultiTypeComparator()).flatMap { it.second }
+                .sortedWith(MultiTypeComparator(0)).flatMap { it.second }
 
         return Result.success(
             SearchMapper.toSearchResult(searchResponse, sortedSectionList)
