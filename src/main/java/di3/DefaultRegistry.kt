@@ -1,6 +1,6 @@
 package di3
 
-import registry.ModuleRegistry
+import org.koin.core.module.Module as ModuleRegistry
 
 object DefaultRegistry {
     val defaultRegistry: ModuleRegistry

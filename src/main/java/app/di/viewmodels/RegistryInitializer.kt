@@ -1,6 +1,6 @@
 package app.di.viewmodels
 
-import registry.ModuleRegistry
+import org.koin.core.module.Module as ModuleRegistry
 
 object RegistryInitializer {
     /**

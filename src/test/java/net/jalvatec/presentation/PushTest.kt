@@ -41,6 +41,9 @@ class PushTest {
         assertEquals("New episode", notification.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString())
         assertEquals("Watch it now", notification.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
         assertOpensMainActivityWith(notification, link)
+        // posted on a channel the service made (a notification on a missing channel is dropped), which may alert
+        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, manager.getNotificationChannel(notification.channelId).importance)
     }
 
     @Test
