@@ -3,7 +3,6 @@ package app.navigation
 import android.view.MenuItem
 import android.webkit.WebView
 import androidx.appcompat.view.menu.MenuBuilder
-import androidx.compose.animation.core.g0_2
 import androidx.compose.animation.core.s1_2
 import androidx.compose.foundation.r1_2
 import androidx.compose.material.pullrefresh.j_2
@@ -25,6 +24,7 @@ import navstate.NavigationFlags
 import net.jalvatec.R
 import net.jalvatec.presentation.MainActivity
 import net.jalvatec.presentation.MainActivityBindingAction
+import net.jalvatec.presentation.MenuClickTracker
 import sequencing.SequenceGenerators
 import co.cytadex.base.ROUTE
 import androidx.lifecycle.viewModelScope
@@ -116,7 +116,7 @@ class BottomNavigationListener(val navigationView: BottomNavigationView) : MenuB
             val navHostController = selectionHandler.controller as NavigationController
             val navController = navHostController.controllerImpl
             val onNavController = selectionHandler.selectionCallback as j_2
-            val launcherAction = selectionHandler.trackingCallback as g0_2
+            val launcherAction = selectionHandler.trackingCallback as MenuClickTracker
             // This flag stays true after this call; only restoringNavigation is cleared below.
             NavigationFlags.restoringSelection = true
             // View animations (R.anim) are used when the target is an ActivityDestination, and

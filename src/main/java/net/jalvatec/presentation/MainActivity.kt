@@ -61,8 +61,9 @@ class MainActivity : BaseActivity() {
         // The app-wide view model is made at the start, so its start jobs run (the signed-in user's profile loads)
         twApplicationViewModel
         navController = (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController
-        // The tabs as setupNavigation wires them; its callbacks (merged lambdas) are not in the build yet (README).
-        BottomNavSetup.setupWithNavController(binding.bottomNavigation, navController, {}, { _, _ -> }, { _, _ -> })
+        // The tabs as setupNavigation wires them; a tapped tab is reported (MenuClickTracker), the other two callbacks
+        // (merged lambdas) are not in the build yet (README).
+        BottomNavSetup.setupWithNavController(binding.bottomNavigation, navController, {}, { _, _ -> }, MenuClickTracker(this))
         // The start-up fetch runs first: the first screen (the home tab, or a push message's link over it) opens once
         // the fetched config has pointed the app at its servers; when that config says so, the emergency page covers
         // the app (closing it finishes the activity).

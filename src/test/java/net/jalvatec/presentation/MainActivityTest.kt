@@ -168,6 +168,10 @@ class MainActivityTest {
             activity.findViewById<View>(R.id.navigation_library).performClick()
             await({ "library: ${activity.screen}" }) { activity.screen is MyVideosFragment }
             assertEquals(R.id.navigation_library, activity.binding.bottomNavigation.selectedItemId)
+            // the tapped tab is reported to the data host with its title
+            await({ "menu_click: ${server.brokerMessages.map { it.first }}" }) {
+                server.brokerMessages.any { it.first == "event/menu_click" && it.second["menuTitle"]?.jsonPrimitive?.content == activity.getString(R.string.nav_library) }
+            }
             activity.findViewById<View>(R.id.navigation_home).performClick()
             await({ "home again: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
         }

@@ -11,7 +11,6 @@ import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 import components.FollowUsTitle
 import net.jalvatec.R
 import net.jalvatec.features.kid.home.parentalbottomsheet.showErrorMessage
-import net.jalvatec.presentation.MainActivity
 import app.vector.cache.DrawableResolver
 import app.design.tokens.DesignTokens
 
@@ -87,21 +86,6 @@ class g0_2(@JvmField val captured: Any?, @JvmField val caseId: Int) : (Any?, Any
 					first as Composer,
 					updateChangedFlags(1)
 				)
-
-				return Unit
-
-			}
-			5 -> {
-				val activity = captured as MainActivity
-				val selected = first as Boolean
-				val title = second as String
-				// Only selection is reported, and deselection sends nothing. The title goes out as
-				// "menu_title" on a "menu_click" event.
-				if (selected) {
-					val analytics = activity.getAnalytics()
-					AnalyticsEvents.screenViewEvents
-					analytics.trackEvent("menu_click", Pair("menu_title", title))
-				}
 
 				return Unit
 

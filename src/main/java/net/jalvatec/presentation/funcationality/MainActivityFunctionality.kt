@@ -1,7 +1,6 @@
 package net.jalvatec.presentation.funcationality
 
 import androidx.activity.e_2
-import androidx.compose.animation.core.g0_2
 import androidx.compose.foundation.text.contextmenu.internal.a_2
 import androidx.compose.material.pullrefresh.j_2
 import androidx.compose.ui.window.f_2
@@ -19,6 +18,7 @@ import kotlinx.coroutines.launch
 import net.jalvatec.R
 import net.jalvatec.presentation.MainActivity
 import net.jalvatec.presentation.MainActivityLayoutRunnable
+import net.jalvatec.presentation.MenuClickTracker
 import ui.extensions.hide
 import ui.extensions.show2 as show
 
@@ -84,7 +84,7 @@ internal fun MainActivity.setupNavigation() {
             binding.bottomNavigation, navigationHelper,
             a_2(this, 19),
             j_2(this, 7),
-            g0_2(this, 5)
+            MenuClickTracker(this)
         )
 
         binding.bottomNavigation.setOnItemReselectedListener(l0_2(this))
