@@ -33,6 +33,9 @@ abstract class BaseFragment : Fragment() {
     // Whether the screen view is reported once the view is created
     var shouldTrackView: Boolean = true
 
+    // Set by screens that leave the remote-config refresh out (the favourites list)
+    var scheduleRemoteConfig: Boolean = true
+
     open val pageClass: PageClass
         get() = PageClass.UNSPECIFIED
 

@@ -33,6 +33,7 @@ import com.jalvatec.kmp.myvideos.domain.useCase.ScansPagerFactory
 import com.jalvatec.kmp.myvideos.domain.useCase.ScansPagerFactoryImpl
 import com.jalvatec.kmp.myvideos.presentation.WatchedVideosViewModel
 import datasource.ContinueWatchPagingProvider
+import net.jalvatec.features.favoritevideos.FavoriteVideosViewModel
 
 /**
  * Every TwApplicationViewModel constructor parameter must be resolvable from Koin.
@@ -50,6 +51,7 @@ val viewModelModule = module {
     // the watched history over the local continue-watching table
     factory<ScansPagerFactory> { ScansPagerFactoryImpl(ContinueWatchPagingProvider(get())) }
     viewModelOf(::WatchedVideosViewModel)
+    viewModelOf(::FavoriteVideosViewModel)
     // tv: the view models of commons/di viewModelModules whose screens build
     viewModelOf(::ChannelViewModel)
     viewModelOf(::SpaceMenuViewModel)

@@ -6,7 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import co.cytadex.base.BaseFragment
-import co.cytadex.player.ui.PlayerComposeLambda
+import co.cytadex.base.DeepLinkUtils
+import co.cytadex.base.ROUTE
+import com.jalvatec.kmp.favorite.domain.model.FavoriteType
+import model.FavoriteItem
 
 class FavoriteVideosFragment : BaseFragment() {
 
@@ -27,8 +30,13 @@ class FavoriteVideosFragment : BaseFragment() {
 
     /**
      * Set when the fragment is constructed, so it already exists when onCreateView passes it into
-     * the composition.
+     * the composition. A VOD opens its product page, an archive episode its episode page.
      */
-    val navigationCallback = PlayerComposeLambda(this, 3)
+    val navigationCallback: (FavoriteItem, Int) -> Unit = { item, _ ->
+        when (item.type) {
+            FavoriteType.VOD -> openUrl(DeepLinkUtils.buildRouteUriFor(ROUTE.ROUTE_PRODUCT, item.id).toString())
+            FavoriteType.ARCHIVE -> openUrl(DeepLinkUtils.buildRouteString(null, item.id))
+        }
+    }
 
 }

@@ -30,7 +30,7 @@ class FavoriteVideosViewModel(
     val refreshStateFlow = refreshState.asStateFlow()
 
     val deletionState = MutableStateFlow(DeletionViewState()).asStateFlow()
-    private val favoriteTypeState = MutableStateFlow(FavoriteType.VOD)
+    val favoriteTypeState = MutableStateFlow(FavoriteType.VOD)
     val favoriteTypeFlow = favoriteTypeState.asStateFlow()
 
     /**

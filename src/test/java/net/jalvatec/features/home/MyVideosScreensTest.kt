@@ -30,6 +30,7 @@ import net.jalvatec.R
 import net.jalvatec.features.followedvideos.FollowedVideosFragment
 import net.jalvatec.features.ugcvideos.UGCVideosFragment
 import net.jalvatec.features.watchedvideos.WatchedVideosFragment
+import net.jalvatec.features.favoritevideos.FavoriteVideosFragment
 import app.catalog.LocalContinueWatching
 import com.jalvatec.kmp.room.enums.MelneNiaType
 import melnenia.MelneNiaRepository
@@ -137,6 +138,17 @@ class MyVideosScreensTest {
             NavigateToWatchedVideos(host.hub).invoke()
             await { host.childFragmentManager.primaryNavigationFragment is WatchedVideosFragment && shows("مستند کویر") }
             assertTrue(shows("01:30:00"))
+        }
+    }
+
+    @Test fun theFavouritesListTheVodsAndTheArchiveEpisodesByTab() {
+        server.favourites["u1"] = java.util.concurrent.ConcurrentHashMap.newKeySet<String>().apply { addAll(listOf("m1", "e1")) }
+        openHub(signedIn = true) { activity, host ->
+            NavigateToFavoriteVideos(host.hub).invoke()
+            await { host.childFragmentManager.primaryNavigationFragment is FavoriteVideosFragment && shows("Film One") }
+            compose.onNodeWithText(activity.getString(R.string.favorite_tab_segments)).performClick()
+            await { shows("Evening News 1") }
+            assertTrue(!shows("Film One"))
         }
     }
 }

@@ -23,7 +23,8 @@ import com.jalvatec.kmp.favorite.domain.model.FavoriteType
 import net.jalvatec.commons.designsystem.theme.ThemeColors
 import net.jalvatec.commons.designsystem.theme.AppTypography
 
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
+import app.util.fontscale.sdp
 
 @Composable
 fun ChipsItem(
