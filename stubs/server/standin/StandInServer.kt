@@ -197,7 +197,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             path == "/kandoo/vod/content-meta/get-content-meta" -> reply(ex, 200, envelope(buildJsonObject {
                 val id = query["content_meta_id"]
                 val tagged = contents.filter { c -> listOf("genres", "countries", "meta_tags").any { k -> (c[k] as? JsonArray).orEmpty().any { it.jsonObject.str("content_meta_id") == id } } }
-                put("content_metas", if (tagged.isEmpty()) JsonArray(emptyList()) else buildJsonArray { add(buildJsonObject { put("content_meta_id", id); put("contents", page(tagged, query)) }) })
+                val title = tagged.flatMap { c -> listOf("genres", "countries", "meta_tags").flatMap { k -> (c[k] as? JsonArray).orEmpty() } }.firstOrNull { it.jsonObject.str("content_meta_id") == id }?.jsonObject?.get("title")
+                put("content_metas", if (tagged.isEmpty()) JsonArray(emptyList()) else buildJsonArray { add(buildJsonObject { put("content_meta_id", id); title?.let { put("title", it) }; put("contents", page(tagged, query)) }) })
             }))
             // the related row: the other films and serials that share a genre with the content
             path == "/naseh/api/v1/vod/relateds" -> reply(ex, 200, envelope(JsonArray(run {

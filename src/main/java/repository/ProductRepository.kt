@@ -10,6 +10,7 @@ import com.jalvatec.kmp.productcommon.data.model.serial.KandooProductGetSerialDt
 import kotlinx.coroutines.flow.Flow
 import request.ContentMetaRequest
 import request.SerialRequest
+import com.jalvatec.kmp.productcommon.domain.model.productbytag.ProductByTag
 
 /** The VOD catalogue the product and person pages read (KandooProductRepositoryImpl). */
 interface ProductRepository {
@@ -18,4 +19,5 @@ interface ProductRepository {
     suspend fun getContentMeta(request: ContentMetaRequest): Result<BaseResponse<KandooProductContentMetaDto>>
     suspend fun getPerson(request: ContentMetaRequest): Result<BaseResponse<KandooGetPersonDto>>
     fun getContentPages(request: ContentMetaRequest): Flow<PagingData<ContentMetaDto>>
+    fun getProductsByTag(request: ContentMetaRequest): Flow<PagingData<ProductByTag>>
 }

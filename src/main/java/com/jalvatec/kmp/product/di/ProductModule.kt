@@ -42,6 +42,9 @@ import product.TagFetcher
 import product.TextLoader
 import productrepository.NasehRepository
 import repository.ProductRepository
+import product.ProductPagingSource
+import com.jalvatec.kmp.product.domain.useCase.GetProductsByTagUseCaseImpl
+import com.jalvatec.kmp.product.presentation.ProductByTagViewModel
 
 val productModule = module {
     // factory builds a new instance on every resolution, so nothing in this module is shared or
@@ -76,5 +79,7 @@ val productModule = module {
     factory { ProductViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { ActorViewModel(get()) }
     factory { EkranViewModel(get(), get()) }
+    factory<ProductPagingSource> { GetProductsByTagUseCaseImpl(get()) }
+    factory { ProductByTagViewModel(get()) }
     factory { UserInfoProvider() }
 }

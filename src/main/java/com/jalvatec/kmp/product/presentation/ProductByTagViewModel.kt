@@ -8,12 +8,37 @@ import androidx.paging.cachedIn
 import product.ProductPagingSource
 import kotlinx.coroutines.launch
 import co.cytadex.base.BaseViewModel
+import com.jalvatec.kmp.productcommon.domain.model.productbytag.ProductByTag
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 
-class ProductByTagViewModel(private val repository: ProductPagingSource) : BaseViewModel(){
+/**
+ * ViewModel to show products by Tag
+ *
+ * @property repository An instance to get data
+ * @constructor Create [ProductByTagViewModel]
+ */
+class ProductByTagViewModel(val repository: ProductPagingSource) : BaseViewModel(){
 
-     private var tag: String? = null
-    fun setTag(value:String){
-        tag = value
+    var tag: String? = null
+    val _state = MutableStateFlow(PagingData.empty<ProductByTag>())
+    /**
+     * Starts with the first subscriber and never stops.
+     */
+    val pagingState = _state.stateIn(viewModelScope, SharingStarted.Lazily, PagingData.empty())
+
+    internal fun setTag(newTag: String) {
+        // Setting the same tag again is a no-op, so no duplicate load starts.
+        if (newTag == tag) return
+        tag = newTag
+
+        // An empty tag clears the list without fetching.
+        if (newTag.isEmpty()) {
+            _state.value = PagingData.empty<ProductByTag>()
+            return
+        }
+        viewModelScope.launch { getProductsByTag() }
     }
     val mutableState: MutableState<PagingData<*>?> = mutableStateOf(null)
 
@@ -26,6 +51,7 @@ class ProductByTagViewModel(private val repository: ProductPagingSource) : BaseV
             // while viewModelScope lives.
             repository.loadProducts(tag!!).cachedIn(viewModelScope).collect {
                 mutableState.value = it
+                _state.value = it
             }
         }
     }

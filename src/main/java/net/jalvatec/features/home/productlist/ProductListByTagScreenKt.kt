@@ -30,7 +30,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 
-import com.jalvatec.kmp.product.presentation.ProductListByTagViewModel
+import com.jalvatec.kmp.product.presentation.ProductByTagViewModel as ProductListByTagViewModel
 import com.jalvatec.kmp.productcommon.domain.model.productbytag.ProductByTag
 
 import net.jalvatec.commons.designsystem.component.FailedScreen as FailedComponent
@@ -38,14 +38,28 @@ import net.jalvatec.commons.designsystem.component.ProgressIndicator as Progress
 import net.jalvatec.commons.designsystem.component.pagination.ShowPaginationError as PaginationFailed
 import net.jalvatec.commons.designsystem.component.pagination.ShowPaginationEnded as PaginationFooter
 import net.jalvatec.commons.designsystem.component.pagination.ShowPaginationLoading as PaginationSpinner
-import net.jalvatec.commons.designsystem.component.text.CaptionComponent
-import net.jalvatec.commons.designsystem.component.thumbnail.ThumbnailComponent
+import net.jalvatec.commons.designsystem.component.MasterCaption as CaptionComponent
+import net.jalvatec.commons.designsystem.component.thumbnail.ThumbnailImage as ThumbnailComponent
 import net.jalvatec.commons.designsystem.component.topAppBar.CustomTopAppBar
 import net.jalvatec.commons.designsystem.theme.ThemeColors
 
 import org.koin.androidx.compose.koinViewModel
 
 import dimens.DimensionsHelper
+import dimens.DimensionsHelper as PixelPerfect
+import co.cytadex.base.ROUTE
+import co.cytadex.base.ViewType
+import co.cytadex.base.buildRouteUriFor
+
+/** The fragment's screen: the tag is its tagId argument, else its payload; a product opens its page, in kids mode its collection. */
+@Composable
+fun ProductListByTagScreen(fragment: ProductListByTagFragment, onClickBack: () -> Unit) {
+    val tag = fragment.getArgument<String>("tagId").takeIf { !it.isNullOrBlank() } ?: fragment.getPayload() ?: ""
+    ProductTagListRoute(tag = tag, onClickBack = onClickBack) { contentId ->
+        val route = if (fragment.viewType == ViewType.KID) ROUTE.ROUTE_COLLECTION else ROUTE.ROUTE_PRODUCT
+        fragment.openUrl(route.buildRouteUriFor(id = contentId).toString())
+    }
+}
 
 @Composable
 fun ProductTagListRoute(
@@ -64,7 +78,7 @@ fun ProductTagListRoute(
 
     // setTag runs on every recomposition of this route, before the paging flow is collected.
     viewModel.setTag(tag)
-    val productByTag = viewModel.productsByTag.collectAsLazyPagingItems()
+    val productByTag = viewModel.pagingState.collectAsLazyPagingItems()
 
     // Remembered per callback, so the screen gets the same lambda instance until the caller passes
     // a new one.
@@ -207,7 +221,7 @@ internal fun ThumbnailBox(imageUrl: String?, width: Dp, modifier: Modifier = Mod
             modifier = Modifier.fillMaxSize(),
         ) {
             ThumbnailComponent(
-                imageUrl,
+                imageUrl.orEmpty(),
                 null,
                 Modifier.fillMaxWidth(),
                 RoundedCornerShape(0.pxdp)
@@ -242,9 +256,9 @@ internal fun VideoItem(
                 Modifier
                     .padding(end = 8.pxdp)
                     .weight(1f),
-                maxLines = 2
+                titleMaxLines = 2
             )
-            ThumbnailBox(item.poster, width)
+            ThumbnailBox(item.posterHorizontal, width)
         }
     }
 }
@@ -258,5 +272,5 @@ private val Int.pxdp: Dp
             Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             return this.dp
         }
-        return PixelPerfect.pxToDp(this.toFloat())
+        return PixelPerfect.scale(this.dp)
     }

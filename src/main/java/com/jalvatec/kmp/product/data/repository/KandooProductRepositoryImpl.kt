@@ -14,6 +14,11 @@ import kotlinx.coroutines.flow.Flow
 import request.ContentMetaRequest
 import request.SerialRequest
 import repository.ProductRepository
+import androidx.paging.flatMap
+import com.jalvatec.kmp.productcommon.data.model.content.enum_.ContentType
+import com.jalvatec.kmp.productcommon.domain.model.productbytag.ProductByTag
+import format.DisplayFormatter
+import kotlinx.coroutines.flow.map
 
 /**
  * Repository for get data from data source
@@ -61,5 +66,23 @@ class KandooProductRepositoryImpl(
                 )
             }
         )
+    }
+
+    /** The contents of the tag's content meta, page by page, each titled with the meta's title. */
+    override fun getProductsByTag(request: ContentMetaRequest): Flow<PagingData<ProductByTag>> {
+        return getContentPages(request).map { page ->
+            page.flatMap { meta ->
+                meta.contents.orEmpty().map { content ->
+                    ProductByTag(
+                        pageTitle = meta.title.orEmpty(),
+                        contentId = content.contentId.orEmpty(),
+                        isSerial = content.contentType == ContentType.SERIAL,
+                        persianTitle = content.persianTitle.orEmpty(),
+                        posterVertical = DisplayFormatter.imageUrl(content.media?.verticalPoster),
+                        posterHorizontal = DisplayFormatter.imageUrl(content.media?.horizontalSmallPoster),
+                    )
+                }
+            }
+        }
     }
 }

@@ -15,10 +15,10 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import co.cytadex.image.ImageLoder
+import co.cytadex.image.ImageLoader as ImageLoder
 
 import net.jalvatec.commons.designsystem.R
-import net.jalvatec.commons.designsystem.component.text.StampComponent
+import net.jalvatec.commons.designsystem.component.text.Stamp as StampComponent
 
 import dimens.DimensionsHelper
 
@@ -50,10 +50,10 @@ fun ThumbnailImage(
     Box(modifier = modifier.clip(cornerShape)) {
         ImageLoder(
             modifier = Modifier.Companion.fillMaxSize(),
-            link = imageRes,
-            contentDescription = stringResource(R.string.thumbnail),
+            url = imageRes,
+            description = stringResource(R.string.thumbnail),
             contentScale = contentScale,
-            placeholder = R.drawable.img_place_holder_2_1_full_rounded_corner_3
+            placeholderId = R.drawable.img_place_holder_2_1_full_rounded_corner_3
         )
         // A null or empty duration hides the stamp, and with it iconLeft, which is drawn only
         // inside the stamp.

@@ -1,0 +1,101 @@
+package net.jalvatec.features.home
+
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.config3.AppConfigDefaults
+import co.cytadex.base.ROUTE
+import co.cytadex.base.buildRouteUriFor
+import co.cytadex.product.presentation.fragments.product.ProductFragment
+import kotlinx.coroutines.runBlocking
+import net.jalvatec.R
+import net.jalvatec.features.home.homemain.ComposeHomeFragment
+import net.jalvatec.features.home.productlist.ProductListByTagFragment
+import net.jalvatec.presentation.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.mp.KoinPlatform
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import standin.StandInServer
+import java.time.Duration
+
+/** The home part's screens in the started app (TWPlusApplication and the main activity) over the stand-in server. */
+@RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HomeAppJobsTest {
+    private lateinit var server: StandInServer
+
+    @Before fun pointTheAppAtTheServer() {
+        server = StandInServer().start()
+        runBlocking {
+            KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url }
+        }
+    }
+
+    @After fun stop() {
+        stopKoin()
+        server.stop()
+    }
+
+    private val MainActivity.screen: Fragment?
+        get() = (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+
+    private fun Fragment.root() = ((view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    private fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
+        if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
+
+    /** Runs the main looper (and its frames) until [done], generously: the machine is shared. */
+    private fun await(what: () -> String, done: () -> Boolean) {
+        val deadline = System.nanoTime() + 90_000_000_000L
+        while (System.nanoTime() < deadline) {
+            if (runCatching(done).getOrDefault(false)) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+        error("timed out: " + what())
+    }
+
+    /** A tag's link (as an editorial item holds it) opens the tag's products under the tag's title; a product opens its page. */
+    @Test fun aTagsLinkListsItsProductsAndAProductOpensItsPage() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
+            (activity.screen as ComposeHomeFragment).openUrl(ROUTE.ROUTE_TAG_PRODUCT.buildRouteUriFor(id = "g2").toString())
+            await({ "tag list: ${activity.screen}" }) { activity.screen is ProductListByTagFragment && "شهرزاد" in texts(activity.screen!!.root()) }
+            val list = activity.screen!!
+            assertEquals(listOf("درام", "شهرزاد"), texts(list.root()))
+            // the second product is below the fold: the list scrolls to it
+            fun scrollable(n: SemanticsNode): SemanticsNode? = n.takeIf { SemanticsActions.ScrollToIndex in it.config } ?: n.children.firstNotNullOfOrNull { scrollable(it) }
+            scrollable(list.root())!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(1)
+            await({ texts(list.root()).toString() }) { "ماهی و گربه" in texts(list.root()) }
+            clickable(list.root(), "ماهی و گربه")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ "product: ${activity.screen}" }) { activity.screen is ProductFragment }
+            assertEquals("c300", activity.screen!!.arguments?.getString("payload"))
+        }
+    }
+}
