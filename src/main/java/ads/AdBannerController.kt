@@ -31,6 +31,6 @@ class AdBannerController {
                 onCloseClicked = onClose
             )
         )
-        bannerView?.setAdsData(adsData)
+        bannerView?.adsData = adsData
     }
 }

@@ -16,4 +16,7 @@ class AdHolder(
     val kind: Int = 0,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
+
+    /** The banner's image (kind 1), which it holds in the list's slot. */
+    val imageView: View get() = recyclerView
 }

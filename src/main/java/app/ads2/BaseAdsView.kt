@@ -3,7 +3,7 @@ package app.ads2
 import android.content.Context
 import android.widget.LinearLayout
 import app.ads.AdsDataModel
-import player.state.ThemeComponents
+import ads.AdsCallback
 
 /**
  * Both fields start null, so subclasses must handle an unset model or callback.
@@ -12,6 +12,6 @@ abstract class BaseAdsView(context: Context) : LinearLayout(context) {
 
     var adsData: AdsDataModel? = null
 
-    var adsCallback: ThemeComponents? = null
+    var adsCallback: AdsCallback? = null
 
 }

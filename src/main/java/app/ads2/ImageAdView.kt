@@ -2,7 +2,7 @@ package app.ads2
 
 import android.content.Context
 import android.widget.ImageView
-import holder.AdHolder
+import bindings.AdHolder
 
 class ImageAdView(context: Context) : BaseAdsView(context) {
 

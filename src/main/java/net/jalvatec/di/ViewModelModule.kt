@@ -5,6 +5,12 @@ import co.cytadex.menu.SpaceMenuViewModel
 import co.cytadex.television.presentation.fragments.channelarchive.BaseChannelArchiveViewModel
 import co.cytadex.television.presentation.fragments.episodebytag.EpisodesByTagViewModel
 import co.cytadex.television.presentation.fragments.live.BaseLiveViewModel
+import co.cytadex.television.presentation.fragments.live.FloatLiveFragment
+import co.cytadex.television.presentation.fragments.live.FloatLiveViewModel
+import androidx.fragment.app.Fragment
+import config.ConfigProvider
+import com.jalvatec.kmp.ads.domain.usecase.GetLiveBannerUseCase
+import com.jalvatec.kmp.ads.domain.usecase.GetLiveBannerUseCaseImp
 import co.cytadex.television.presentation.fragments.tagbyid.TagByIdViewModel
 import android.os.Bundle
 import com.jalvatec.kmp.profile.feature.feedback.FeedBackViewModel
@@ -49,6 +55,13 @@ val viewModelModule = module {
     viewModelOf(::BaseLiveViewModel)
     viewModelOf(::BaseChannelArchiveViewModel)
     viewModelOf(::TagByIdViewModel)
+    // the live page: its view model takes the page's arguments; applicationModule's factory (that module does not
+    // build yet) makes the page for the float player
+    factory<GetLiveBannerUseCase> { GetLiveBannerUseCaseImp(get()) }
+    viewModel { params -> FloatLiveViewModel(params.getOrNull<Bundle>()?.getString("ARG_DESCRIPTOR").orEmpty(), get(), get(), get(), get(), ConfigProvider(), get(), get(), get()) }
+    factory<Fragment>(named("floatLiveFragment")) { params ->
+        FloatLiveFragment().apply { arguments = Bundle().apply { putString("ARG_DESCRIPTOR", params.get()) } }
+    }
     // the tag's id comes as the screen's parameter
     viewModel { params -> EpisodesByTagViewModel(params.get(), get()) }
     // account: the sign-in screens' view models

@@ -6,25 +6,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.compose.foundation.text.v2_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads.AdsDataModel
 import app.ads2.ImageAdView
-import app.ui.AppClickDispatcher
 import bindings.AdHolder
-import co.cytadex.floatplayer.ui.FragmentClickListener
 import co.cytadex.image.loadImageWithCallbacks
 import com.jalvatec.kmp.ads.domain.model.AdsType
-import com.jalvatec.kmp.product.data.repository.ProductRepository
 import net.jalvatec.R
-import player.state.ThemeComponents
+import ads.AdsCallback
 import results.ListItemResult
 import ui.extensions.hide
 import ui.extensions.show2 as show
 
 class AdvertisementBannerView(context: Context, attributeSet: AttributeSet)
     : LinearLayout(context, attributeSet) {
-    private var adsCallback: ThemeComponents? = null
+    var adsCallback: AdsCallback? = null
 
     var showCloseButton = true
 
@@ -36,12 +32,12 @@ class AdvertisementBannerView(context: Context, attributeSet: AttributeSet)
         set(value) {
             field = value
             if (value == null) {
-                hide(this)
+                hide()
                 removeAllViews()
                 adsCallback = null
                 return
             } else {
-                show(this)
+                show()
             }
             // JALVATEC is the only branch, so every non-null value is shown as an image ad.
             when (AdsType.JALVATEC) {
@@ -67,8 +63,8 @@ class AdvertisementBannerView(context: Context, attributeSet: AttributeSet)
                             if (image != null) {
                                 val root = view as ConstraintLayout
                                 adView.binding = AdHolder(root, closeButton, image, root, 1)
-                                closeButton.setOnClickListener(AppClickDispatcher(adView, 9))
-                                adView.binding?.closeButton?.setOnClickListener(FragmentClickListener(adView, 9))
+                                // The close button takes the banner away.
+                                closeButton.setOnClickListener { adsCallback?.onCloseClicked?.invoke(); adsData = null }
                                 adView.binding?.root?.visibility = if (showClose) View.VISIBLE else View.GONE
                                 // Replaces whatever this layout held before with the new ad view.
                                 setupAdvertisementView(adView)
@@ -83,10 +79,7 @@ class AdvertisementBannerView(context: Context, attributeSet: AttributeSet)
                                 if (mediaUrl != null) {
                                     val imageView = adView.imageView
                                     if (imageView != null) {
-                                        loadImageWithCallbacks(imageView, mediaUrl, null,
-                                            runnable = ProductRepository(3, itemResult, value),
-                                            onLoadError = v2_2(7, itemResult, value),
-                                        )
+                                        imageView.loadImageWithCallbacks(mediaUrl, null, null, { callback?.onLoaded?.invoke(true); value.impressionTrack?.let { callback?.onDataReceived?.invoke(it) } }, { callback?.onLoaded?.invoke(false) })
                                     }
                                 }
                                 return
@@ -114,10 +107,9 @@ class AdvertisementBannerView(context: Context, attributeSet: AttributeSet)
     }
 
     /**
-     * Builds a new ThemeComponents on each call and replaces the old one; only banners bound
-     * afterwards get it.
+     * Replaces the callback; only banners bound afterwards get it.
      */
-    fun setAdsCallBack(callback: ThemeComponents.() -> Unit) {
-        adsCallback = ThemeComponents().apply(callback)
+    fun setAdsCallBack(callback: AdsCallback) {
+        adsCallback = callback
     }
 }

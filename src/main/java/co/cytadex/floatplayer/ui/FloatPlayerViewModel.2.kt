@@ -47,7 +47,7 @@ internal class FloatPlayerViewModel(
 ) : BaseViewModel2() {
 
     private var updateJob: Job? = null
-    private var userPath: String = ""
+    var userPath: String = ""
 
     private val playbackPositionFlow = MutableStateFlow(0L)
     val progressFlow: StateFlow<Long> = playbackPositionFlow

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.jalvatec.kmp.analytics.thirdparty.trackArchiveCardClick
 import com.jalvatec.kmp.analytics.thirdparty.trackRowClick
-import com.jalvatec.kmp.analytics.thirdparty.trackSearchResultClick
+import com.jalvatec.kmp.analytics.thirdparty.trackSameTagCardClick
 import com.jalvatec.kmp.ads.domain.model.AdsType
 import com.jalvatec.kmp.channel.channel.domian.model.Channel
 import com.jalvatec.kmp.channel.episode.domian.model.Episode
@@ -72,7 +72,7 @@ class FloatLiveFragment : BaseFragment() {
     /**
      * The fragment arguments are handed to the view model as its parameters.
      */
-    private val floatLiveViewModel: FloatLiveViewModel by viewModel { parametersOf(arguments) }
+    val floatLiveViewModel: FloatLiveViewModel by viewModel { parametersOf(arguments) }
 
     private val onChannelClick: (Channel) -> Unit = { channel ->
         floatLiveViewModel.selectNewChannel(channel)
@@ -80,21 +80,21 @@ class FloatLiveFragment : BaseFragment() {
 
     private val channelsAdapter: ChannelAdapter by lazy { ChannelAdapter(onChannelClick) }
 
-    private val episodesAdapter: EpisodeListAdapter by lazy { EpisodeListAdapter(liveContentListener) }
+    private val episodesAdapter: EpisodeListAdapter by lazy { EpisodeListAdapter(liveContentListener!!) }
 
     override fun onVisibilityChanged(visible: Boolean) {
         // Does nothing while binding is null, before onCreateView or after onDestroyView. Each
         // call attaches a fresh scroll listener, and the kept reference is the one detached in
         // onDestroyView.
         binding?.run {
-            (header.container as CoordinatorLayout).isVisible = visible
+            header.root.isVisible = visible
             scrollListener = secondaryList.attachFabScrollListener(header.fab as ExtendedFloatingActionButton)
             (header.fab as ExtendedFloatingActionButton).setOnClickListener { onStopped() }
         } ?: return
     }
 
     override fun onStopped() {
-        binding!!.secondaryList.l0(0)
+        binding!!.secondaryList.smoothScrollToPosition(0)
         binding!!.appBar.setExpanded(true, true)
     }
 
@@ -102,7 +102,7 @@ class FloatLiveFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Back shrinks the float player to Mini instead of leaving the screen.
         addBackCallback(this) {
-            floatPlayerViewModel.onModeChange(FloatPlayerMode.Mini(fromBottom = true))
+            floatPlayerViewModel.onModeChange(FloatPlayerMode.Mini(true))
         }
     }
 
@@ -139,11 +139,11 @@ class FloatLiveFragment : BaseFragment() {
             itemAnimator = null
         }
         binding!!.secondaryList.run {
-            layoutManager = FixedForAppBarLinearLayoutManager(requireContext())
+            layoutManager = FixedForAppBarLinearLayoutManager()
             adapter = episodesAdapter
         }
 
-        setOnDebouncedClickListener(binding!!.subtitleView) {
+        binding!!.subtitleView.setOnDebouncedClickListener {
             datePicker = PersianDatePicker(requireContext(), ::navigateToArchive).also { it.show() }
         }
         binding!!.footer.retryButton.setOnClickListener {
@@ -164,7 +164,7 @@ class FloatLiveFragment : BaseFragment() {
 
         // A new binding starts unwired, so the header visibility and FAB setup are reapplied on
         // each view creation.
-        onVisibilityChanged(isBackHandled)
+        onVisibilityChanged(isBackHandled())
 
         listenToViewModel()
         listenToCurrentFloatMedia()
@@ -203,6 +203,7 @@ class FloatLiveFragment : BaseFragment() {
                         binding!!.progressBar.hide()
                     }
                     ViewStatus.SUCCESS -> handelSuccessChannelState(state)
+                    else -> Unit
                 }
             }
         }
@@ -225,6 +226,7 @@ class FloatLiveFragment : BaseFragment() {
                         binding!!.refreshLayout.isRefreshing = false
                     }
                     ViewStatus.SUCCESS -> handelSuccessCollectLiveState(state)
+                    else -> Unit
                 }
             }
         }
@@ -249,6 +251,7 @@ class FloatLiveFragment : BaseFragment() {
                         }.build()
                         bannerAds?.bindBanner()
                     }
+                    else -> Unit
                 }
             }
         }
@@ -268,7 +271,7 @@ class FloatLiveFragment : BaseFragment() {
                         // With no channels loaded yet, the whole list is fetched for the new
                         // descriptor. Otherwise the channel carried by the media is selected, and
                         // the list is reloaded only when the media carries none.
-                        if (floatLiveViewModel.currentChannelState.value.channels.isEmpty()) {
+                        if (floatLiveViewModel.channelState.value.channels.isEmpty()) {
                             floatLiveViewModel.loadChannels(nextDescriptor)
                             trackAction(nextDescriptor)
                         } else {
@@ -283,7 +286,7 @@ class FloatLiveFragment : BaseFragment() {
                         }
 
                         if (nextDescriptor == "pooya") {
-                            analytics.logEvent("pooya_live_screenview")
+                            analytics.trackEvent("pooya_live_screenview")
                         }
                     }
                 }
@@ -308,7 +311,7 @@ class FloatLiveFragment : BaseFragment() {
         binding!!.secondaryList.adapter = null
         channelsAdapter.submitList(null)
         episodesAdapter.submitList(null)
-        scrollListener?.run(binding!!.secondaryList::e0)
+        scrollListener?.run(binding!!.secondaryList::removeOnScrollListener)
         binding = null
     }
 
@@ -329,7 +332,7 @@ class FloatLiveFragment : BaseFragment() {
         // Does nothing without a selected channel. The player drops to Mini before navigating so
         // the archive screen is not covered.
         val currentChannel = floatLiveViewModel.selectedChannel ?: return
-        floatPlayerViewModel.onModeChange(FloatPlayerMode.Mini(fromBottom = true))
+        floatPlayerViewModel.onModeChange(FloatPlayerMode.Mini(true))
         findNavController().navigate(
             R.id.navigation_archive,
             bundleOf(
@@ -350,7 +353,7 @@ class FloatLiveFragment : BaseFragment() {
     private var liveContentListener: EpisodeActions? = object : EpisodeActions {
         override fun onIdSelected(id: Long?) {
             navigateToArchive(id)
-            analytics.logEvent("view_more")
+            analytics.trackEvent("view_more")
         }
 
         override fun scrollToPosition(position: Int) {
@@ -361,8 +364,8 @@ class FloatLiveFragment : BaseFragment() {
                     awaitViewLayout()
 
                     val manager = layoutManager as FixedForAppBarLinearLayoutManager
-                    if (position >= manager.Y0()) {
-                        val smoothScroller = NoSnapSmoothScroller(context)
+                    if (position >= manager.findFirstVisibleItemPosition()) {
+                        val smoothScroller = NoSnapSmoothScroller(context!!)
                         smoothScroller.targetPosition = position
                         layoutManager?.startSmoothScroll(smoothScroller)
                     }
@@ -375,7 +378,7 @@ class FloatLiveFragment : BaseFragment() {
         }
 
         override fun onBack() {
-            floatPlayerViewModel.onModeChange(FloatPlayerMode.Mini(fromBottom = true))
+            floatPlayerViewModel.onModeChange(FloatPlayerMode.Mini(true))
             findNavController().navigate(
                 R.id.navigation_episode_tag,
                 bundleOf(
@@ -383,7 +386,7 @@ class FloatLiveFragment : BaseFragment() {
                     "title" to getString(R.string.jalvatecSelected)
                 )
             )
-            trackRowClick(analytics, getString(R.string.jalvatecSelected), null, null)
+            analytics.trackRowClick(getString(R.string.jalvatecSelected), null, null)
         }
 
         override fun onSearch(
@@ -396,7 +399,7 @@ class FloatLiveFragment : BaseFragment() {
             clipId ?: return
             val generatedUrl = DeepLinkUtils.buildRouteString(clip, clipId)
             openUrl(generatedUrl)
-            analytics.trackSearchResultClick(
+            analytics.trackSameTagCardClick(
                 clipId,
                 descriptor,
                 rowPosition,
@@ -418,7 +421,7 @@ class FloatLiveFragment : BaseFragment() {
                             eventId,
                             channel.descriptor,
                             channel.name,
-                            floatPlayerViewModel.currentMode
+                            floatPlayerViewModel.userPath
                         )
                     }
                 }
@@ -426,7 +429,7 @@ class FloatLiveFragment : BaseFragment() {
 
             // Tracked whenever episodeId exists, whichever branch ran.
             episode.episodeId?.also {
-                trackArchiveCardClick(analytics, index, it, episode.title)
+                analytics.trackArchiveCardClick(index, it, episode.title)
             }
         }
     }
@@ -435,7 +438,7 @@ class FloatLiveFragment : BaseFragment() {
         binding!!.progressBar.hide()
         // awaitLoad suspends until the list is submitted, so the selected index exists before
         // scrolling to it.
-        channelsAdapter.awaitLoad(channelState.channels[floatLiveViewModel.allChannelsKey])
+        channelsAdapter.awaitLoad(channelState.channels[FloatLiveViewModel.allChannelsKey])
         scrollToSelectedLinearChannel()
     }
 
@@ -449,8 +452,8 @@ class FloatLiveFragment : BaseFragment() {
         binding!!.titleView.text = getString(R.string.channel_archive_today, channelName.orEmpty())
         episodesAdapter.awaitLoad(liveState.liveContent)
         val layoutManager = binding!!.secondaryList.layoutManager as FixedForAppBarLinearLayoutManager
-        if (layoutManager.X0() == 0) {
-            binding!!.secondaryList.i0(0)
+        if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
+            binding!!.secondaryList.scrollToPosition(0)
         }
         // Stops the refresh indicator only after the episodes are submitted. The failure branch
         // stops it as well.
@@ -464,7 +467,7 @@ class FloatLiveFragment : BaseFragment() {
             // A loaded controller shows the banner only for JALVATEC ads with adsInfo present.
             // Any other loaded case returns without touching the banner, so it keeps its current
             // visibility.
-            if (controller?.getAdsData()?.getAdsType() == AdsType.JALVATEC &&
+            if (controller?.adsData?.adsType == AdsType.JALVATEC &&
                 floatLiveViewModel.bannerAdsState.value.adsInfo != null
             ) {
                 binding!!.banner.show()
@@ -479,7 +482,7 @@ class FloatLiveFragment : BaseFragment() {
             val index = indexOfAll
             // Waits for layout so the channel list can scroll to indexOfAll.
             binding!!.list.awaitViewLayout()
-            binding!!.list.i0(index)
+            binding!!.list.scrollToPosition(index)
         }
     }
 }

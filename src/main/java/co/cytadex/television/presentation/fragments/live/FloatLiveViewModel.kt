@@ -79,7 +79,7 @@ class FloatLiveViewModel(
                 // This is read after the state update, so it is the channel just chosen from the
                 // all-channels list. No banner is requested when there is no selected channel or
                 // it has no descriptor.
-                val statDescriptor = getSelectedChannel()?.descriptor
+                val statDescriptor = selectedChannel?.descriptor
                 viewModelScope.launch {
                     if (statDescriptor == null) return@launch
                     bannerAdsUseCase.invoke(
@@ -121,7 +121,7 @@ class FloatLiveViewModel(
         }
     }
 
-    fun getSelectedChannel(): Channel? {
+    val selectedChannel: Channel? get() {
         return mutableChannelState.value.currentChannel
     }
 
@@ -232,9 +232,9 @@ class FloatLiveViewModel(
      */
     fun refreshOrLoadEpg() {
         if (mutableChannelState.value.channels.isEmpty()) {
-            loadChannels(getSelectedChannel()?.descriptor ?: "")
+            loadChannels(selectedChannel?.descriptor ?: "")
         } else {
-            loadEpisodesAndEpg(getSelectedChannel()?.descriptor)
+            loadEpisodesAndEpg(selectedChannel?.descriptor)
         }
     }
 
@@ -268,7 +268,7 @@ class FloatLiveViewModel(
         viewModelScope.launch {
             // Picking the channel that is already current does nothing, so no content or banner is
             // reloaded.
-            if (selectedChannel.descriptor == getSelectedChannel()?.descriptor) {
+            if (selectedChannel.descriptor == selectedChannel?.descriptor) {
                 return@launch
             }
             loadEpisodesAndEpg(selectedChannel.descriptor)
@@ -306,7 +306,7 @@ class FloatLiveViewModel(
             mutableChannelState.value.apply {
                 val allChannels = this.channels[allChannelsKey]?.toMutableList()
 
-                getSelectedChannel()?.also {
+                this@FloatLiveViewModel.selectedChannel?.also {
                     var previousChannel =
                         channels[it.typeName]?.get(it.indexOfType)
                     previousChannel = previousChannel?.copy(

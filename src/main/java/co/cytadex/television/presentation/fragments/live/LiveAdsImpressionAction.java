@@ -1,9 +1,5 @@
 package co.cytadex.television.presentation.fragments.live;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -27,8 +23,7 @@ public final class LiveAdsImpressionAction implements Function1 {
         final List items = (List) p0;
         FloatLiveFragment fragment = this.fragment;
         FloatLiveViewModel floatLiveViewModel = fragment.getFloatLiveViewModel();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(floatLiveViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new FloatLiveViewModel$sendAdsBannerImpression$1(items, floatLiveViewModel, null));
+        floatLiveViewModel.sendAdsBannerImpression(items);
         return Unit.INSTANCE;
     }
 }

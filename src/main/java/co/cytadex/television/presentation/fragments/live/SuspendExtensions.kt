@@ -3,24 +3,23 @@ package co.cytadex.television.presentation.fragments.live
 import android.view.View
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.recycler.BaseListAdapter
-import tasks.TaggedRunnable
+import kotlin.coroutines.resume
 
 /**
- * The continuation is handed to a TaggedRunnable posted to the view. On cancellation that runnable
+ * The continuation is resumed by a runnable posted to the view. On cancellation that runnable
  * is removed from the view.
  */
-@Suppress("UNCHECKED_CAST")
-suspend fun awaitViewLayout(view: View) = suspendCancellableCoroutine<Unit> {
-    val ds = TaggedRunnable(it, 1)
-    view.post(ds)
-    it.invokeOnCancellation(DualModeLambda(0, view, ds) as (Throwable?) -> Unit)
+suspend fun View.awaitViewLayout() = suspendCancellableCoroutine<Unit> {
+    val ds = Runnable { it.resume(Unit) }
+    post(ds)
+    it.invokeOnCancellation { removeCallbacks(ds) }
 }
 
 
 /**
- * Resumes when submitList runs its callback, a DispatchRunnable of type 0.
+ * Resumes when submitList runs its callback.
  */
-suspend fun BaseListAdapter.awaitLoad(data: List<Any?>?) =
+suspend fun <T : Any> BaseListAdapter<T, *>.awaitLoad(data: List<T>?) =
     suspendCancellableCoroutine<Unit> {
-        this.submitList(data, DispatchRunnable(it, 0))
+        this.submitList(data) { it.resume(Unit) }
     }

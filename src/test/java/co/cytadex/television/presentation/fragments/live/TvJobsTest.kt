@@ -239,7 +239,7 @@ class TvJobsTest {
         val viewModel = FloatLiveViewModel("tv1", koin.get(), koin.get(), koin.get(), koin.get(), ConfigProvider(), koin.get(), adId, koin.get())
         viewModel.loadChannels("tv1")
         await { viewModel.epgState.value.viewStatus == ViewStatus.SUCCESS && viewModel.bannerAdsState.value.viewStatus == ViewStatus.SUCCESS }
-        assertEquals("tv1", viewModel.getSelectedChannel()!!.descriptor)
+        assertEquals("tv1", viewModel.selectedChannel!!.descriptor)
         val content = viewModel.epgState.value.liveContent
         // the channel's day with its footer, then the tag row, then the guide
         assertEquals(listOf("e3", "e1"), content.filterIsInstance<EpisodeByDateItem>().map { it.episode.episodeId })

@@ -35,6 +35,9 @@ import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
 import org.koin.mp.KoinPlatform
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import androidx.fragment.app.Fragment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
@@ -88,6 +91,25 @@ class TvScreensTest {
         val channel = (grid()!!.adapter as channellist.ChannelListAdapter).currentList[0]
         grid()!!.getChildAt(0).performClick()
         await { (tab()!!.floatPlayerViewModel.getMedia() as? PlayerMedia.LiveMedia)?.descriptor == channel.descriptor }
+    }
+
+    @Test fun aTappedChannelsLivePageShowsItsChannelsAndTodaysEpisodes() = started { activity ->
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.navigation_television) }
+        host.navController.setGraph(graph, null)
+        fun tab() = host.childFragmentManager.primaryNavigationFragment as? BaseLiveFragment
+        fun grid() = tab()?.childFragmentManager?.fragments?.firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.list)
+        await { (grid()?.childCount ?: 0) > 0 }
+        grid()!!.getChildAt(0).performClick()
+        val media = tab()!!.floatPlayerViewModel
+        await { media.getMedia() is PlayerMedia.LiveMedia }
+        // the float player shows the live page of the media it plays (FloatPlayerFragment, through the Koin factory)
+        val descriptor = (media.getMedia() as PlayerMedia.LiveMedia).descriptor
+        val page = KoinPlatform.getKoin().get<Fragment>(named("floatLiveFragment")) { parametersOf(descriptor) } as FloatLiveFragment
+        activity.supportFragmentManager.beginTransaction().add(R.id.float_player_container, page).commitNow()
+        await { (page.view?.findViewById<RecyclerView>(R.id.secondary_list)?.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("برنامه‌های امروز شبکه یک", page.requireView().findViewById<TextView>(R.id.title_view).text.toString())
+        assertEquals(3, page.requireView().findViewById<RecyclerView>(R.id.list).adapter!!.itemCount)
     }
 
     @Test fun theTvTabOffersARetryWhenTheChannelsFailAndShowsThemOnRetry() = started { activity ->
