@@ -100,6 +100,7 @@ class TvScreensTest {
         fun tab() = host.childFragmentManager.primaryNavigationFragment as? BaseLiveFragment
         fun grid() = tab()?.childFragmentManager?.fragments?.firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.list)
         await { (grid()?.childCount ?: 0) > 0 }
+        val channel = (grid()!!.adapter as channellist.ChannelListAdapter).currentList[0]
         grid()!!.getChildAt(0).performClick()
         val media = tab()!!.floatPlayerViewModel
         await { media.getMedia() is PlayerMedia.LiveMedia }
@@ -108,7 +109,7 @@ class TvScreensTest {
         val page = KoinPlatform.getKoin().get<Fragment>(named("floatLiveFragment")) { parametersOf(descriptor) } as FloatLiveFragment
         activity.supportFragmentManager.beginTransaction().add(R.id.float_player_container, page).commitNow()
         await { (page.view?.findViewById<RecyclerView>(R.id.secondary_list)?.adapter?.itemCount ?: 0) > 0 }
-        assertEquals("برنامه‌های امروز شبکه یک", page.requireView().findViewById<TextView>(R.id.title_view).text.toString())
+        assertEquals("برنامه‌های امروز ${channel.name}", page.requireView().findViewById<TextView>(R.id.title_view).text.toString())
         assertEquals(3, page.requireView().findViewById<RecyclerView>(R.id.list).adapter!!.itemCount)
     }
 
