@@ -103,13 +103,13 @@ class TvScreensTest {
         val channel = (grid()!!.adapter as channellist.ChannelListAdapter).currentList[0]
         grid()!!.getChildAt(0).performClick()
         val media = tab()!!.floatPlayerViewModel
-        await { media.getMedia() is PlayerMedia.LiveMedia }
+        await { (media.getMedia() as? PlayerMedia.LiveMedia)?.descriptor == channel.descriptor }
         // the float player shows the live page of the media it plays (FloatPlayerFragment, through the Koin factory)
-        val descriptor = (media.getMedia() as PlayerMedia.LiveMedia).descriptor
-        val page = KoinPlatform.getKoin().get<Fragment>(named("floatLiveFragment")) { parametersOf(descriptor) } as FloatLiveFragment
+        val page = KoinPlatform.getKoin().get<Fragment>(named("floatLiveFragment")) { parametersOf(channel.descriptor) } as FloatLiveFragment
         activity.supportFragmentManager.beginTransaction().add(R.id.float_player_container, page).commitNow()
-        await { (page.view?.findViewById<RecyclerView>(R.id.secondary_list)?.adapter?.itemCount ?: 0) > 0 }
-        assertEquals("برنامه‌های امروز ${channel.name}", page.requireView().findViewById<TextView>(R.id.title_view).text.toString())
+        // the channel's day, its tag row and its guide, under the channel's name
+        await { (page.view?.findViewById<RecyclerView>(R.id.secondary_list)?.adapter?.itemCount ?: 0) > 0 &&
+            page.requireView().findViewById<TextView>(R.id.title_view).text.toString() == "برنامه‌های امروز ${channel.name}" }
         assertEquals(3, page.requireView().findViewById<RecyclerView>(R.id.list).adapter!!.itemCount)
     }
 
