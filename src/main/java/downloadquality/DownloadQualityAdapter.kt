@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.listeners.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.recycler.BaseListAdapter
 import co.cytadex.downloadmanager.controller.downloadqualitybottomsheet.fragment.DownloadQualityItemClickListener
 import databinding.DownloadQualityItemBinding

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import app.listeners.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.binding2.LabelBinding
 import co.cytadex.filter.presentation.FilterFragmentFilterListener
 import com.jalvatec.kmp.search.filter.domain.model.Filter

@@ -27,7 +27,7 @@ object ValraLixSection {
         onMoreButtonClick: () -> Unit = {}
     ) {
         val spacing = LocalDesignTokens.current.spacing
-        val smallestScreenWidthDp = d_2.x(currentComposer)
+        val smallestScreenWidthDp = d_2.x()
         // The two styles differ only in cardsPerRow. Margin and spacing come from the same design
         // tokens.
         val style: ValraLixStyle =

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.listeners.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.recycler.BaseViewHolder
 import net.jalvatec.R
 import net.jalvatec.newplayer.qualityBottomSheet.model.UiSelector

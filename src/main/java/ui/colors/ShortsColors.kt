@@ -119,7 +119,11 @@ data class PrimaryColors(val main: Color, val background: Color, val border: Col
     val accent: Color get() = main
 }
 
-data class AccentColors(val primary: Color)
+data class AccentColors(val primary: Color) {
+    val rest: Color get() = primary
+    val pressed: Color get() = primary.copy(alpha = 0.7f)
+    val disabled: Color get() = primary.copy(alpha = 0.38f)
+}
 
 /** The fills of the buttons' shapes, at rest, pressed and disabled. */
 data class ShortsShapes(

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import android.view.animation.AccelerateDecelerateInterpolator
-import app.listeners.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import co.cytadex.general.tools.getDimensionInDp
 import co.cytadex.general.tools.toDensityPixels
 import net.jalvatec.R

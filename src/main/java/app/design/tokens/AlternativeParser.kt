@@ -96,6 +96,9 @@ data class AlternativeParser(
     val buttonHeightSmall: Dp get() = 32.dp
     val buttonHeightMedium: Dp get() = 40.dp
     val buttonHeightLarge: Dp get() = 48.dp
+    val iconButtonSmall: Dp get() = 32.dp
+    val iconButtonMedium: Dp get() = 40.dp
+    val iconButtonLarge: Dp get() = 48.dp
     val buttonHeight: Dp get() = 48.dp
     val minHeight: Dp get() = 48.dp
     val headerHeight: Dp get() = 56.dp

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.painter.Painter
 
 import app.design.tokens.DesignTokens
 
-import spinner.Spinner
+import ui.spinner.Spinner
 
 /**
  * Renders the inner content of an [ToggleIconButton], handling both the icon

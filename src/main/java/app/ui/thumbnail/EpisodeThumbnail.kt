@@ -34,9 +34,9 @@ fun EpisodeImageItem(
     ) {
         ImageLoader(
             url = imageRes,
-            contentDescription = stringResource(R.string.episode_image_description),
+            description = stringResource(R.string.episode_image_description),
             modifier = Modifier.fillMaxWidth(),
-            placeholder = R.drawable.ic_placeholder_tw_16_9_black,
+            placeholderId = R.drawable.ic_placeholder_tw_16_9_black,
             contentScale = contentScale,
         )
 
@@ -47,7 +47,7 @@ fun EpisodeImageItem(
                     .align(Alignment.BottomStart)
                     .padding(2.dp),
                 text = duration,
-                painter = painter,
+                startIcon = painter,
             )
         }
     }

@@ -14,7 +14,7 @@ import androidx.room.t_2
 import co.cytadex.general.tools.getDimensionInDp
 import co.cytadex.general.tools.toDensityPixels
 import co.cytadex.gesturemodal.enum_.Direction
-import app.listeners.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import ui.dragmodal.DragHandleView
 import ui.dragmodal.ModalTouchListener
 import player.events.PlayerEventListener

@@ -13,7 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import co.cytadex.general.tools.getDimensionInDp
 import co.cytadex.general.tools.toDensityPixels
-import app.listeners.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import dimens.getHeaderIconSpacing
 import dimens.getHeaderLargeSpacing
 import dimens.getHeaderMinSpacing

@@ -10,7 +10,7 @@ import co.cytadex.player.PlayerMedia
 import com.google.android.gms.internal.pal.ve_2
 import com.jalvatec.kmp.channel.episode.domian.model.Episode
 import com.jalvatec.kmp.featureflags.FeatureFlagDefaults
-import app.listeners.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import kotlin.collections.m_2
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.e_2

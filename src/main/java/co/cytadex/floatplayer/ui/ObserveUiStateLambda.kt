@@ -2,7 +2,7 @@ package co.cytadex.floatplayer.ui
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.listeners.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import media.TimeFormatUtil
 import net.jalvatec.R
 import player.setPlaybackSpeed

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import ui.base.ComponentHolder
 import app.dialog.ConfirmDialog
-import app.listeners.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import net.jalvatec.R
 import org.koin.java.KoinJavaComponent
 import app.result.ResultContract

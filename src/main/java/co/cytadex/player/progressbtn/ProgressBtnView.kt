@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import co.cytadex.player.PlayerStyleables
-import app.listeners.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import fonts.FontLoader
 import listeners.ProgressButtonListener
 import net.jalvatec.R

@@ -1,6 +1,10 @@
 package androidx.compose.foundation.gestures.snapping
 
 import android.graphics.Color
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import com.jalvatec.kmp.network.exception.ErrorMessages
 import com.jalvatec.kmp.network.exception.JalvatecException
 
@@ -61,5 +65,13 @@ class d_2() {
         /** The size class of a smallest screen width in dp: 0 below 600 (phones), 1 below 840, 2 from 840. */
         @JvmStatic
         fun B(smallestScreenWidthDp: Int): Int = if (smallestScreenWidthDp < 600) 0 else if (smallestScreenWidthDp < 840) 1 else 2
+
+        /** The smallest width of the current screen. */
+        @Composable
+        fun x(): Dp = LocalConfiguration.current.smallestScreenWidthDp.dp
+
+        /** Whether a smallest screen width is a tablet's (600dp or more, not a phone's). */
+        @JvmStatic
+        fun B(smallestScreenWidth: Dp): Boolean = smallestScreenWidth >= 600.dp
     }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.media3.ui.PlayerView
 import app.gesture.DoubleTapGestureDetector
 import app.gesture.DoubleTapListener
-import app.listeners.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.widget.TextAppearanceCompat
 import co.cytadex.floatplayer.ui.FloatPlayerFragment
 import net.jalvatec.R

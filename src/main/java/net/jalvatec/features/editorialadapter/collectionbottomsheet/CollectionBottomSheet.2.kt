@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.cytadex.base.BaseBottomSheetFragment
 import co.cytadex.general.utils.DialogBottomSheetTheme
 import co.cytadex.base.enum_.ViewStatus
-import app.listeners.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import databinding.BottomSheetCollectionBinding
 import ui.extensions.hide
 import ui.extensions.makeInvisible

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import app.binding.holders.LiveEventBinding
 import toolbar.BackButtonBinding
 import databinding.LayoutUiFailedBinding
-import app.listeners.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import editorial.adapter.EditorialAdapter
 import app.ui.animation.RecyclerAnimations
 import app.datetime.PersianDateUtils

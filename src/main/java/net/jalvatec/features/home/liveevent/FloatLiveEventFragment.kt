@@ -49,7 +49,7 @@ import com.jalvatec.kmp.channel.episode.domian.model.Episode
 import com.jalvatec.kmp.channel.episode.domian.usecase.GetEpisodeDetailUseCase
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider
 import comparison.MediaComparator
-import app.listeners.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import contract.LoginContract
 import databinding.FloatLiveEventBinding
 import app.data.ShowMoreBinding

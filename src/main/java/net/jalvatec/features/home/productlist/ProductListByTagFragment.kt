@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.findNavController
 import co.cytadex.base.BaseFragment
-import app.listeners.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import net.jalvatec.R
 import co.cytadex.base.ViewType
 

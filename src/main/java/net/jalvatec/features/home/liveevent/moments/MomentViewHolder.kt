@@ -2,7 +2,7 @@ package net.jalvatec.features.home.liveevent.moments
 
 import android.os.Build
 import app.binding.holders.ViewBindingWrapper
-import app.listeners.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.editorial.component.EditorialEpisode
 import net.jalvatec.R
 import app.recycler.BaseViewHolder

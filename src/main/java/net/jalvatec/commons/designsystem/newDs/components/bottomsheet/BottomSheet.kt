@@ -61,10 +61,10 @@ fun BottomSheet(
 ) {
     val theme = ProductThemeHolder.themeLocal.current
     val mode = ProductThemeHolder.modeLocal.current
-    val isTablet = d_2.B(d_2.x(currentComposer))
+    val isTablet = d_2.B(d_2.x())
     // A style passed by the caller always wins over the computed one.
     val resolvedStyle =
-        style ?: p4_2.s(theme, type, !isTablet, mode.color, mode.mode)
+        style ?: p4_2.s(theme, type, !isTablet)
 
     val cornerRadius: Dp = resolvedStyle.topCornerRadius
     val configuration = LocalConfiguration.current
