@@ -7,6 +7,9 @@ import co.cytadex.television.presentation.fragments.episodebytag.EpisodesByTagVi
 import co.cytadex.television.presentation.fragments.live.BaseLiveViewModel
 import co.cytadex.television.presentation.fragments.tagbyid.TagByIdViewModel
 import android.os.Bundle
+import co.cytadex.general.utils.CommunicationInfoProvider
+import co.cytadex.profile.presentation.ProfileDependencies
+import com.jalvatec.kmp.network.dispatchers.TWDispatchers
 import com.jalvatec.kmp.profile.feature.feedback.FeedBackViewModel
 import net.jalvatec.features.auth.otp.otpfragment.OtpFragmentViewModel
 import net.jalvatec.features.auth.password.passwordfragment.PasswordFragmentViewModel
@@ -29,6 +32,10 @@ import com.jalvatec.kmp.myvideos.domain.useCase.WatchedPagedFlowProvider
 import net.jalvatec.features.followedvideos.FollowedVideosViewModel
 import net.jalvatec.features.ugcvideos.UGCVideosViewModel
 import repository.ScansRepository
+import com.jalvatec.kmp.myvideos.domain.useCase.ScansPagerFactory
+import com.jalvatec.kmp.myvideos.domain.useCase.ScansPagerFactoryImpl
+import com.jalvatec.kmp.myvideos.presentation.WatchedVideosViewModel
+import datasource.ContinueWatchPagingProvider
 
 /**
  * Every TwApplicationViewModel constructor parameter must be resolvable from Koin.
@@ -43,6 +50,9 @@ val viewModelModule = module {
     factory<WatchedPagedFlowProvider> { ScansUseCaseImpl(get()) }
     viewModelOf(::FollowedVideosViewModel)
     viewModelOf(::UGCVideosViewModel)
+    // the watched history over the local continue-watching table
+    factory<ScansPagerFactory> { ScansPagerFactoryImpl(ContinueWatchPagingProvider(get())) }
+    viewModelOf(::WatchedVideosViewModel)
     // tv: the view models of commons/di viewModelModules whose screens build
     viewModelOf(::ChannelViewModel)
     viewModelOf(::SpaceMenuViewModel)
@@ -60,4 +70,7 @@ val viewModelModule = module {
     viewModel { params -> PasswordFragmentViewModel(params.getOrNull<Bundle>()?.getString("phone"), get(), get()) }
     // account: the feedback screen
     viewModelOf(::FeedBackViewModel)
+    // account: the profile home
+    viewModelOf(::ProfileDependencies)
+    single { CommunicationInfoProvider(get(), get(named(TWDispatchers.Default))) }
 }
