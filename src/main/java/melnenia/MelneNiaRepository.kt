@@ -21,4 +21,6 @@ interface MelneNiaRepository {
     suspend fun findById(id: String): LocalContinueWatching?
     fun getPagedContinueWatches(): Flow<PagingData<LocalContinueWatching>>
     suspend fun deleteMelneNia(id: String, type: MelneNiaType)
+    suspend fun getAllLocalContinueWatches(): List<LocalContinueWatching>?
+    suspend fun deleteLocalMelneNia(item: LocalContinueWatching)
 }

@@ -51,4 +51,10 @@ interface MelneNiaDao {
 
     @Query("""SELECT * FROM continue_watch WHERE id IN (:ids)""")
     fun observeByIds(types: List<MelneNiaType>): Flow<List<LocalContinueWatching>>
+
+    @Query("SELECT * FROM ContinueWatching")
+    suspend fun getAll(): List<LocalContinueWatching>
+
+    @Query("DELETE FROM ContinueWatching WHERE id = :id")
+    suspend fun delete(id: Int)
 }

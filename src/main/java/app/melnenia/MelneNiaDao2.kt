@@ -365,4 +365,16 @@ ORDER BY cw.createdAt DESC, cw.id DESC
             }
         }
     }
+
+    override suspend fun getAll(): List<LocalContinueWatching> =
+        performSuspending(database, true, false, query("SELECT * FROM ContinueWatching") { })
+
+    override suspend fun delete(id: Int) {
+        performSuspending(database, false, true) { connection ->
+            connection.prepare("DELETE FROM ContinueWatching WHERE id = ?").use {
+                it.bindLong(1, id.toLong())
+                it.step()
+            }
+        }
+    }
 }

@@ -69,6 +69,7 @@ class TwApplicationViewModel(
 
     private fun setUpMelneNia() {
         viewModelScope.launch {
+            config.MelneNiaManager.setUpMelneNia()
         }
     }
 }

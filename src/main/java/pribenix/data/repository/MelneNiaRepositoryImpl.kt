@@ -78,4 +78,8 @@ class MelneNiaRepositoryImpl(
         // Deletion is a type update with the given type, not a removal call on the DAO.
         localDataSource.updateWatchType(id, type)
     }
+
+    override suspend fun getAllLocalContinueWatches(): List<LocalContinueWatching>? = localDataSource.getAll()
+
+    override suspend fun deleteLocalMelneNia(item: LocalContinueWatching) = localDataSource.delete(item.id)
 }

@@ -2,8 +2,9 @@ package pribenix.domain.implementation
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import ts.MelneNiaRepository
-import wy.ServerClock
+import melnenia.MelneNiaRepository
+import melnenia.RemoveExpiredContinueWatchesUseCase
+import clock.ServerClock
 
 /**
  * Deletes locally stored continue-watch entries whose expiry timestamp (`expireTime`)
@@ -12,9 +13,9 @@ import wy.ServerClock
 class RemoveExpiredContinueWatchesUseCaseImpl(
     private val repository: MelneNiaRepository,
     private val dispatcher: CoroutineDispatcher,
-) {
+) : RemoveExpiredContinueWatchesUseCase {
 
-    suspend operator fun invoke() {
+    override suspend operator fun invoke() {
         val allContinueWatches = repository.getAllLocalContinueWatches()
         // The repository read runs on the caller's context; only the loop and the deletions use
         // the dispatcher.

@@ -47,6 +47,9 @@ import ads2.AdsRepository
 import app.flow.DelegatingStringCollector
 import app.flow.StringCollector
 import com.jalvatec.kmp.player_business.ads.data.remote.VastAdsRemoteSourceImp
+import com.jalvatec.kmp.network.dispatchers.TWDispatchers
+import melnenia.RemoveExpiredContinueWatchesUseCase
+import pribenix.domain.implementation.RemoveExpiredContinueWatchesUseCaseImpl
 
 /**
  * The fullscreen VOD player's dependencies: its view model and the season dialog's, the stream and
@@ -55,6 +58,8 @@ import com.jalvatec.kmp.player_business.ads.data.remote.VastAdsRemoteSourceImp
  */
 val vodPlayerModule: Module = module {
     factory<MelneNiaRepository> { MelneNiaRepositoryImpl(MelneNiaRemoteSourceImp(get(named("KMP_NETWORK_QUALIFIER"))), get()) }
+    // run once at the start (MelneNiaManager.setUpMelneNia, from TwApplicationViewModel)
+    factory<RemoveExpiredContinueWatchesUseCase> { RemoveExpiredContinueWatchesUseCaseImpl(get(), get(named(TWDispatchers.Default))) }
     factory<GetMelneNiaRemoteUseCase> { GetMelneNiaRemoteUseCaseImpl(get()) }
     factory<GetMelneNiaByContentIdUseCase> { GetMelneNiaByContentIdUseCaseImpl(get()) }
     factory<IspCostChecker> { SetMelneNiaUseCaseImpl(get(), Dispatchers.IO) }
