@@ -25,5 +25,8 @@ interface AuthSession {
 
     fun getName(): String?
 
+    /** The id of this device's session (its token's jti); empty when signed out. */
+    fun getDeviceId(): String
+
     suspend fun loadProfile()
 }

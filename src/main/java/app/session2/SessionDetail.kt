@@ -9,5 +9,6 @@ data class SessionDetail(
     val lastActivity: String,
     val sessionName: String?,
     val icon: Int?,
-    val isLoading: Boolean
+    val isLoading: Boolean,
+    val isSelected: Boolean = false
 )

@@ -47,7 +47,7 @@ class SessionListAdapter(
          */
         override fun onClick(view: View) {
             listener(
-                itemDetail.sessionId.orEmpty(),
+                itemDetail.jwtId,
                 holder.position
             )
         }
@@ -68,7 +68,7 @@ class SessionListAdapter(
             imgSessionForward.isVisible = !current.isLoading
             // A fresh listener per bind captures the current item; onViewRecycled clears it again.
             root.setOnClickListener(SessionClickListener(onSessionSelected, current, holder))
-            icSession.setImageResource(current.icon)
+            icSession.setImageResource(current.icon ?: 0)
         }
     }
 }

@@ -9,6 +9,8 @@ import co.cytadex.television.presentation.fragments.tagbyid.TagByIdViewModel
 import android.os.Bundle
 import co.cytadex.general.utils.CommunicationInfoProvider
 import co.cytadex.profile.presentation.ProfileDependencies
+import mapper.DefaultStateHolder
+import net.jalvatec.features.session.loginsession.LoginSessionViewModel
 import com.jalvatec.kmp.network.dispatchers.TWDispatchers
 import com.jalvatec.kmp.profile.feature.feedback.FeedBackViewModel
 import net.jalvatec.features.auth.otp.otpfragment.OtpFragmentViewModel
@@ -72,5 +74,7 @@ val viewModelModule = module {
     viewModelOf(::FeedBackViewModel)
     // account: the profile home
     viewModelOf(::ProfileDependencies)
+    // the session-limit screen is given where it was opened from ("bottom_sheet" or "full_fragment")
+    viewModel { params -> LoginSessionViewModel(params.get(), get(), get(), get(), DefaultStateHolder()) }
     single { CommunicationInfoProvider(get(), get(named(TWDispatchers.Default))) }
 }

@@ -46,6 +46,7 @@ import net.jalvatec.features.auth.otp.otpfragment.OtpFragment
 import net.jalvatec.features.auth.password.passwordfragment.PasswordFragment
 import net.jalvatec.features.auth.phone.loginfragment.LoginFragment
 import net.jalvatec.features.auth.password.setpasswordfragment.SetPasswordFragment
+import net.jalvatec.features.session.loginsession.LoginSessionFragment
 import net.jalvatec.presentation.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -248,6 +249,27 @@ class SignInScreensJobsTest {
         // the about-us row
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         idleUntil { activity.screen is AboutUsFragment }
+    }
+
+    @Test fun atTheSessionLimitOneSessionIsPickedClosedAndTheUserSignedIn() = launchApp { activity ->
+        signIn(activity, "09120000001", "secret1")
+        signIn(activity, "09120000001", "secret1")
+        val before = server.sessions.filterValues { it == "u1" }.keys.toSet()
+        // the screen the code and password screens open at the session limit
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph)
+        (graph.findNode(R.id.login) as NavGraph).setStartDestination(R.id.loginSessionFragment)
+        graph.setStartDestination(R.id.login)
+        host.navController.setGraph(graph, bundleOf("auth_bundle_key" to "full_fragment"))
+        idleUntil { activity.screen is LoginSessionFragment }
+        val list = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.rvSessions)
+        idleUntil { list.adapter?.itemCount == 2 && list.findViewHolderForAdapterPosition(0) != null }
+        val picked = (activity.screen as LoginSessionFragment).sessionAdapter.currentList[0].jwtId
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { toastText() == activity.getString(R.string.login_successful) }
+        val stored = storedToken()!!.removePrefix("Bearer").trim()
+        assertTrue(stored !in before && server.sessions[stored] == "u1")
+        assertTrue(server.sessions.keys.none { com.auth0.android.jwt.JWT(it).id == picked })
     }
 
     private val MainActivity.screen get() =

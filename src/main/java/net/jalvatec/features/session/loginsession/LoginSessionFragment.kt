@@ -21,7 +21,7 @@ import org.koin.core.parameter.parametersOf
 
 class LoginSessionFragment : BaseFragment() {
     val viewModel: LoginSessionViewModel by viewModel {
-        parametersOf(fragmentArgs().source)
+        parametersOf(arguments?.getString("auth_bundle_key").orEmpty())
     }
     var _binding: FragmentLoginSessionBinding? = null
     /**
@@ -31,7 +31,7 @@ class LoginSessionFragment : BaseFragment() {
 
     var sessionSelectListener: SessionSelectListener? =
         SessionSelectListener(this@LoginSessionFragment)
-    val sessionAdapter: SessionListAdapter by lazy { SessionListAdapter(sessionSelectListener) }
+    val sessionAdapter: SessionListAdapter by lazy { SessionListAdapter(sessionSelectListener!!) }
 
 
     fun setLoading(isLoading: Boolean) {
@@ -88,6 +88,7 @@ class LoginSessionFragment : BaseFragment() {
                                     // resubmit the list or repeat a login result.
                                     viewModel.resetStates()
                                 }
+                                else -> Unit
                             }
                         }
                     }
@@ -127,6 +128,7 @@ class LoginSessionFragment : BaseFragment() {
                                         viewModel.resetStates()
                                     }
                                 }
+                                else -> Unit
                             }
                         }
                     }

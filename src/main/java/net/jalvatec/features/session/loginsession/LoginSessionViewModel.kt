@@ -10,12 +10,13 @@ import com.jalvatec.kmp.session.domain.usecase.SessionsFlowProvider
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import mapper.DefaultStateHolder
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.session.viewstate.SessionLoginViewState
-import app.session.viewstate.SessionViewState2
+import app.session.viewstate.SessionViewState
 
 /**
  * loginFromSession calls loginWithSessionUseCase with a session id; closeAllSession calls
@@ -34,7 +35,7 @@ class LoginSessionViewModel(
      */
     val deviceId: String = deviceInfoProvider.getDeviceId()
 
-    val sessionsState = MutableStateFlow(SessionViewState2())
+    val sessionsState = MutableStateFlow(SessionViewState())
     val sessionsFlow = sessionsState.asStateFlow()
 
     val _loginState = MutableStateFlow(SessionLoginViewState())
@@ -53,7 +54,7 @@ class LoginSessionViewModel(
         viewModelScope.launch {
             sessionsState.value = sessionsState.value.copy(isLoading = true, viewStatus = ViewStatus.LOADING)
             try {
-                val sessionList = getSessionsUseCase()
+                val sessionList = getSessionsUseCase().first().getOrThrow()
                 sessionsState.value = sessionsState.value.copy(
                     isLoading = false,
                     viewStatus = ViewStatus.SUCCESS,
@@ -77,7 +78,7 @@ class LoginSessionViewModel(
             // status.
             _loginState.value = _loginState.value.copy(isLoading = true, viewStatus = ViewStatus.LOADING)
             try {
-                loginWithSessionUseCase(jwtId)
+                closeSessionUseCase.loginFromSession(jwtId).first().getOrThrow()
                 _loginState.value = _loginState.value.copy(isLoading = false, viewStatus = ViewStatus.SUCCESS)
             } catch (e: CancellationException) {
                 throw e
@@ -95,7 +96,7 @@ class LoginSessionViewModel(
         viewModelScope.launch {
             _loginState.value = _loginState.value.copy(isLoading = true, viewStatus = ViewStatus.LOADING)
             try {
-                closeSessionUseCase(deviceId)
+                closeSessionUseCase.loginFromSession(deviceId).first().getOrThrow()
                 _loginState.value = _loginState.value.copy(isLoading = false, viewStatus = ViewStatus.SUCCESS)
             } catch (e: CancellationException) {
                 throw e

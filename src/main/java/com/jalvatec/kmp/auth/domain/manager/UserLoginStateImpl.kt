@@ -2,6 +2,7 @@ package com.jalvatec.kmp.auth.domain.manager
 
 import auth.AuthSession
 import app.broker.source.BrokerDataSource
+import com.auth0.android.jwt.JWT
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.authCommon.data.model.Profile
 import com.jalvatec.kmp.authCommon.data.model.UserState
@@ -97,6 +98,10 @@ class UserLoginStateImpl(
 
     override fun getName(): String {
         return userState.userSession
+    }
+
+    override fun getDeviceId(): String {
+        return userState.accessToken.takeIf { it.isNotEmpty() }?.let { JWT(it).id }.orEmpty()
     }
 
 }
