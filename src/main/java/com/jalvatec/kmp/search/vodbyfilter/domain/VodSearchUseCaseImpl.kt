@@ -2,7 +2,7 @@ package com.jalvatec.kmp.search.vodbyfilter.domain
 
 import com.jalvatec.kmp.search.common.data.model.ContentType
 import com.jalvatec.kmp.search.common.domain.model.EventType
-import formatter.DisplayFormatter
+import format.DisplayFormatter
 import com.jalvatec.kmp.search.filter.domain.repository.FilterRepository
 import search2.SearchItem
 import search2.SearchRequestParam
@@ -28,7 +28,7 @@ class VodSearchUseCaseImpl(
             SearchItem.SearchItem(
                 id = item.contentId,
                 title = item.persianTitle,
-                coverImageUrl = DisplayFormatter.formatImageUrl(item.verticalPoster ?: ""),
+                coverImageUrl = DisplayFormatter.imageUrl(item.verticalPoster ?: ""),
                 contentType = item.contentType.let { ContentType.entries.find { c -> c.name == it } },
                 ageGroup = item.age,
                 eventType = EventType.NORMAL,

@@ -2,7 +2,7 @@ package com.jalvatec.kmp.search.vodbyfilter.presentation
 
 import com.jalvatec.kmp.ui.state.PagingState
 import co.cytadex.base.enum_.ViewStatus
-import search2.SearchResponse.SearchItem
+import search2.SearchItem
 
 /**
  * Starts empty in the loading paging state with INITIAL status, before the first search.
