@@ -3,10 +3,17 @@ package app.program.remote
 import androidx.paging.PagingData
 import app.tv.model.Episode2
 import app.tv.model.ProgramEpisodeDateFilter
+import com.jalvatec.kmp.network.data.model.BaseResponse
+import com.jalvatec.kmp.program.data.model.EpisodeWithClipsDTO
+import com.jalvatec.kmp.program.data.model.ProgramDTO
+import com.jalvatec.kmp.program.data.model.ProgramEpisodeTimeRangesDTO
 import com.jalvatec.kmp.program.data.model.ProgramEpisodesDTO
+import com.jalvatec.kmp.program.data.model.ProgramSubscriptionDTO
+import com.jalvatec.kmp.program.data.model.ProgramVoteDTO
+import com.jalvatec.kmp.program.data.model.SimilarProgramDTO
 
 /**
- * Network source for program data. The suspending fetches return ApiResult wrappers, so callers
+ * Program data. The suspending fetches return Result wrappers, so callers
  * must handle both the success and failure outcomes. getPagedEpisodes and getPagedPrograms do not
  * suspend and return Flows of PagingData instead. Seasons, filtered programs and programs pages
  * take a page number and a page size, so the caller sets the page boundaries.
@@ -15,57 +22,57 @@ interface ProgramRemoteSource {
     /**
      * Retrieves detailed information for a specific program episode.
      */
-    suspend fun fetchProgramInfo(episodeId: String, programId: String, lang: String): ApiResult<ProgramItemDTO>
+    suspend fun fetchProgramInfo(id: String, from: String, to: String): Result<BaseResponse<ProgramEpisodeTimeRangesDTO>>
 
     /**
      * Retrieves episodes on schedule for a given program.
      */
-    suspend fun fetchProgramSchedule(id: String): ApiResult<ProgramScheduleDTO>
+    suspend fun fetchProgramSchedule(id: String): Result<BaseResponse<Unit>>
 
     /**
      * Retrieves a list of trailers available for a given program.
      */
-    suspend fun fetchProgramTrailers(id: String): ApiResult<TrailerListDTO>
+    suspend fun fetchProgramTrailers(programId: String): Result<BaseResponse<ProgramSubscriptionDTO>>
 
     /**
      * Retrieves list of genres associated with the specified program.
      */
-    suspend fun fetchProgramGenres(id: String): ApiResult<GenreListDTO>
+    suspend fun fetchProgramGenres(id: String): Result<BaseResponse<ProgramVoteDTO>>
 
     /**
      * Retrieves list of actors starring in the specified program.
      */
-    suspend fun fetchProgramActors(id: String): ApiResult<ActorListDTO>
+    suspend fun fetchProgramActors(id: String): Result<BaseResponse<Unit>>
 
     /**
      * Retrieves user reviews and ratings of the specified program.
      */
-    suspend fun fetchProgramReviews(id: String): ApiResult<ReviewListDTO>
+    suspend fun fetchProgramReviews(id: String): Result<BaseResponse<ProgramVoteDTO>>
 
     /**
      * Retrieves related content recommendations for a specific program.
      */
-    suspend fun fetchProgramRelated(id: String): ApiResult<RelatedListDTO>
+    suspend fun fetchProgramRelated(id: String): Result<BaseResponse<ProgramDTO>>
 
     /**
      * Retrieves paginated list of seasons for the specified program.
      */
-    suspend fun fetchProgramSeasons(id: String, page: Int, itemsPerPage: Int): ApiResult<SeasonListDTO>
+    suspend fun fetchProgramSeasons(id: String, page: Int, itemsPerPage: Int): Result<BaseResponse<List<SimilarProgramDTO>>>
 
     /**
      * Retrieves awards associated with the specified program.
      */
-    suspend fun fetchProgramAwards(id: String): ApiResult<AwardListDTO>
+    suspend fun fetchProgramAwards(id: String): Result<BaseResponse<ProgramVoteDTO>>
 
     /**
      * Retrieves programs filtered by genre and sort order.
      */
     suspend fun fetchProgramsByFilter(
         page: Int,
-        itemsPerPage: Int,
-        genreId: String,
-        sorting: String
-    ): ApiResult<TVProgramsDTO>
+        pageSize: Int,
+        programId: String,
+        episodeId: String
+    ): Result<BaseResponse<List<EpisodeWithClipsDTO>>>
 
     /**
      * Fetches paginated episodic content data stream for a given program and filter.
@@ -80,17 +87,17 @@ interface ProgramRemoteSource {
      */
     fun getPagedPrograms(
         categoryId: String,
-        filter: ProgramEpisodeDateFilter
+        filter: ProgramEpisodeDateFilter?
     ): kotlinx.coroutines.flow.Flow<PagingData<Episode2>>
 
     /**
      * Retrieves paginated list of programs.
      */
     suspend fun fetchProgramsPage(
-        slug: String,
+        id: String,
         page: Int,
         pageSize: Int,
-        mapping: Int,
-        pageRateType: Int
-    ): ApiResult<TVProgramsDTO>
+        sortDirection: Int,
+        take: Int
+    ): Result<BaseResponse<List<EpisodeWithClipsDTO>>>
 }

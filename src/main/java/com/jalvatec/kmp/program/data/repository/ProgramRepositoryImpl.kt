@@ -19,13 +19,13 @@ class ProgramRepositoryImpl(
     private val dispatcher: PersianDateFormatter
 ) : ProgramRemoteSource {
 
-    override suspend fun getEpisodeTimeRanges(
+    override suspend fun fetchProgramInfo(
         programId: String,
         from: String,
         to: String
     ) = dataSource.getEpisodeTimeRanges(programId, from, to)
 
-    override suspend fun getProgramClips(
+    override suspend fun fetchProgramsPage(
         programId: String,
         sortType: Int,
         dateFilter: Int,
@@ -33,34 +33,34 @@ class ProgramRepositoryImpl(
         offset: Int
     ) = dataSource.getProgramClips(programId, sortType, dateFilter, pageSize, offset)
 
-    override suspend fun unsubscribeProgram(programId: String) =
+    override suspend fun fetchProgramSchedule(programId: String) =
         dataSource.unsubscribeProgram(programId)
 
-    override suspend fun getProgramSubscription(programId: String) =
+    override suspend fun fetchProgramTrailers(programId: String) =
         dataSource.getProgramSubscription(programId)
 
-    override suspend fun likeProgramVote(programId: String) =
+    override suspend fun fetchProgramGenres(programId: String) =
         dataSource.likeProgramVote(programId)
 
-    override suspend fun subscribeProgram(programId: String) =
+    override suspend fun fetchProgramActors(programId: String) =
         dataSource.subscribeProgram(programId)
 
-    override suspend fun getProgramVote(programId: String) =
+    override suspend fun fetchProgramReviews(programId: String) =
         dataSource.getProgramVote(programId)
 
-    override suspend fun getProgramById(programId: String) =
+    override suspend fun fetchProgramRelated(programId: String) =
         dataSource.getProgramById(programId)
 
-    override suspend fun getSimilarPrograms(
+    override suspend fun fetchProgramSeasons(
         programId: String,
         limit: Int,
         offset: Int
     ) = dataSource.getSimilarPrograms(programId, limit, offset)
 
-    override suspend fun dislikeProgramVote(programId: String) =
+    override suspend fun fetchProgramAwards(programId: String) =
         dataSource.dislikeProgramVote(programId)
 
-    override suspend fun getEpisodeClips(pageSize: Int, offset: Int, categoryType: String, id: String) =
+    override suspend fun fetchProgramsByFilter(pageSize: Int, offset: Int, categoryType: String, id: String) =
         dataSource.getEpisodeClips(pageSize, offset, categoryType, id)
 
     override fun getPagedPrograms(

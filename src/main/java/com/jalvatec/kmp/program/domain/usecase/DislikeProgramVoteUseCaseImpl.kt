@@ -14,5 +14,5 @@ class DislikeProgramVoteUseCaseImpl(
      */
     override suspend operator fun invoke(programId: String): Result<Unit> =
         // در صورت خطا همان شکست برگردانده می‌شود، وگرنه پاسخ سرور کنار گذاشته می‌شود
-        repository.dislikeProgramVote(programId).map { }
+        repository.fetchProgramAwards(programId).map { }
 }
