@@ -22,7 +22,7 @@ interface ProgramRemoteSource {
     /**
      * Retrieves detailed information for a specific program episode.
      */
-    suspend fun fetchProgramInfo(id: String, from: String, to: String): Result<BaseResponse<ProgramEpisodeTimeRangesDTO>>
+    suspend fun fetchProgramInfo(id: String, from: String?, to: String?): Result<BaseResponse<ProgramEpisodeTimeRangesDTO>>
 
     /**
      * Retrieves episodes on schedule for a given program.

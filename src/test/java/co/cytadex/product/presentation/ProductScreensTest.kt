@@ -119,7 +119,7 @@ class ProductScreensTest {
         }
     }
 
-    @Test fun theSearchShowsTrendsThenTheFilmsAndProgramsTheServerFindsForAQuery() {
+    @Test fun theSearchShowsTrendsThenTheFilmsAndProgramsTheServerFindsForAQueryAndKeepsATappedOne() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use {
             await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
@@ -134,6 +134,14 @@ class ProductScreensTest {
             }
             org.junit.Assert.assertEquals(listOf("ماهی‌گیری در خزر"), items().filterIsInstance<SearchItem.ProgramSection>().single().items.map { it.title })
             org.junit.Assert.assertEquals("ماهی", server.searches.last()["query"])
+            // a tapped result is kept on the device and heads the landing list once the query is cleared
+            viewModel.saveRecentSearch(items().filterIsInstance<SearchItem.MovieSection>().single().items.first())
+            await({ "the recent search stored" }) { runBlocking(kotlinx.coroutines.Dispatchers.IO) { KoinPlatform.getKoin().get<app.melnenia.ProductMostSearchedDao>().getAll() }.isNotEmpty() }
+            viewModel._searchQueryState.value = ""
+            await({ viewModel.searchStateFlow.value.toString() }) {
+                items().firstOrNull() == SearchItem.SectionHeaderItem("آخرین جستجوهای شما") &&
+                    (items().getOrNull(1) as? SearchItem.ItemList)?.items?.map { (it as SearchItem.SearchItem).title } == listOf("ماهی سیاه کوچولو")
+            }
         }
     }
 }

@@ -21,8 +21,8 @@ class ProgramRepositoryImpl(
 
     override suspend fun fetchProgramInfo(
         programId: String,
-        from: String,
-        to: String
+        from: String?,
+        to: String?
     ) = dataSource.getEpisodeTimeRanges(programId, from, to)
 
     override suspend fun fetchProgramsPage(

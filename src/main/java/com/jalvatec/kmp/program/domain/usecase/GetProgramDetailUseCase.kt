@@ -1,7 +1,7 @@
 package com.jalvatec.kmp.program.domain.usecase
 
-import app.tv.model.ProgramResult
+import app.tv.model.ProgramVote
 
 interface GetProgramDetailUseCase {
-    suspend operator fun invoke(programId: String): Result<ProgramResult>
+    suspend operator fun invoke(programId: String): Result<ProgramVote>
 }

@@ -1,6 +1,6 @@
 package com.jalvatec.kmp.program.domain.usecase
 
-import model.ProgramEpisodeTimeRange
+import app.tv.model.ProgramEpisodeTimeRange
 import app.tv.model.ProgramEpisodeTimeRanges
 import app.program.remote.ProgramRemoteSource
 
@@ -37,12 +37,12 @@ internal class GetProgramEpisodeTimeRangesUseCaseImpl(
 
                 ProgramEpisodeTimeRanges(
                     resolution = payload.resolution,
-                    ranges = payload.timeRanges.map { range ->
+                    timeRanges = ArrayList(payload.timeRanges.map { range ->
                         ProgramEpisodeTimeRange(
                             start = range.start,
                             end = range.end,
                         )
-                    },
+                    }),
                 )
             }
         } catch (e: Exception) {

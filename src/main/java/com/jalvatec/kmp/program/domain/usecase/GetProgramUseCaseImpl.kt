@@ -1,16 +1,16 @@
 package com.jalvatec.kmp.program.domain.usecase
 
 import com.jalvatec.kmp.network.data.model.BaseResponse
-import display.DisplayFormatter
-import model.Cast
-import model.Category
+import formatting.DisplayFormatter
+import app.tv.model.Cast
+import app.tv.model.Category
 import app.tv.model.Channel2
 import app.tv.model.HeroSectionItemData
-import model.Person
+import app.tv.model.Person
 import app.tv.model.Program2
 import app.tv.model.ProgramResult
-import model.ProgramTag
-import model.Role
+import app.tv.model.ProgramTag
+import app.tv.model.Role
 import app.program.remote.ProgramRemoteSource
 
 internal class GetProgramUseCaseImpl(
@@ -51,8 +51,8 @@ internal class GetProgramUseCaseImpl(
                         Category(category.id, category.enName, category.faName, category.visible)
                     },
                     tags = responseDto.tags.map { tag -> ProgramTag(tag.tagId, tag.name) },
-                    episodesCound = responseDto.episodesCount,
-                    latestEpisodeDate = responseDto.latestEpisodePublishedAt ?: responseDto.episodes.firstOrNull()?.createdAt,
+                    episodesCount = responseDto.episodesCount,
+                    latestEpisodePublishedAt = responseDto.latestEpisodePublishedAt ?: responseDto.episodes.firstOrNull()?.createdAt,
                     firstEpisodeId = responseDto.firstEpisodeId,
                     channel = responseDto.channel?.let { channel -> Channel2(channel.channelId, channel.name, channel.nameEnglish, channel.descriptor) },
                 )
@@ -67,9 +67,9 @@ internal class GetProgramUseCaseImpl(
                     // A null or blank responsive background falls back to webBackgroundUrl;
                     // whichever is used goes through formatUrl.
                     val bannerImageUrl = if (responsiveBackground.isNullOrBlank()) {
-                        DisplayFormatter.formatUrl(data.webBackgroundUrl)
+                        DisplayFormatter.imageUrl(data.webBackgroundUrl)
                     } else {
-                        DisplayFormatter.formatUrl(responsiveBackground)
+                        DisplayFormatter.imageUrl(responsiveBackground)
                     }
 
                     // Category names are the non-null faName values joined with the Arabic comma,
@@ -77,10 +77,10 @@ internal class GetProgramUseCaseImpl(
                     // title becomes "" in both places it is passed.
                     ProgramResult(
                         program = data,
-                        heroSectionItemData = HeroSectionItemData(
+                        heroSectionItem = HeroSectionItemData(
                             bannerImageUrl,
                             data.title.orEmpty(),
-                            data.webImageUrl?.let { DisplayFormatter.formatUrl(it) },
+                            data.webImageUrl?.let { DisplayFormatter.imageUrl(it) },
                             null,
                             data.duration,
                             data.broadcastFrequency,

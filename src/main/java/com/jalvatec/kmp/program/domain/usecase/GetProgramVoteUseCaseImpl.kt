@@ -1,6 +1,6 @@
 package com.jalvatec.kmp.program.domain.usecase
 
-import model.ProgramVote
+import app.tv.model.ProgramVote
 import app.program.remote.ProgramRemoteSource
 
 class GetProgramVoteUseCaseImpl(

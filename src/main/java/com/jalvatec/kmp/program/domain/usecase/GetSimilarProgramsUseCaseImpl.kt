@@ -1,8 +1,8 @@
 package com.jalvatec.kmp.program.domain.usecase
 
 import com.jalvatec.kmp.network.data.model.BaseResponse
-import formatting.formatImageUrl
-import formatting.formatViewCount
+import formatting.DisplayFormatter.imageUrl as formatImageUrl
+import formatting.DisplayFormatter.formatCount as formatViewCount
 import app.tv.model.SimilarProgram
 import app.program.remote.ProgramRemoteSource
 
