@@ -51,8 +51,8 @@ fun BottomSheetDeleteVideo(
             text = deleteSelectedText,
             modifier = Modifier
                 .fillMaxWidth().padding(horizontal = buttonPadding.dp),
-            color = ThemeColors.secondary,
-            contentColor = ThemeColors.textPrimary
+            backgroundColor = ThemeColors.secondary,
+            textColor = ThemeColors.textPrimary
         )
         // Same fallback as the button: 16 unscaled dp until Pixel Perfect has a design width.
         val dividerPadding = if (pixelPerfectConfig.smallestScreenWidthDp <= 0) {

@@ -1,0 +1,4 @@
+package download
+
+/** The download use cases' marker type (no members). */
+interface DownloadMarker
