@@ -98,4 +98,22 @@ class HomeAppJobsTest {
             assertEquals("c300", activity.screen!!.arguments?.getString("payload"))
         }
     }
+
+    /** A tag list the server fails to serve shows the failure with a retry, and the retry loads it. */
+    @Test fun aFailedTagListRetries() {
+        server.failures["/kandoo/vod/content-meta/get-content-meta"] = 500 to "down"
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
+            (activity.screen as ComposeHomeFragment).openUrl(ROUTE.ROUTE_TAG_PRODUCT.buildRouteUriFor(id = "g2").toString())
+            await({ "failure: ${activity.screen}" }) { activity.screen is ProductListByTagFragment && context.getString(R.string.loading_failed) in texts(activity.screen!!.root()) }
+            val list = activity.screen!!
+            server.failures.clear()
+            val retry = context.getString(com.jalvatec.feature.details.newui.R.string.try_again)
+            clickable(list.root(), retry)!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ texts(list.root()).toString() }) { "شهرزاد" in texts(list.root()) }
+        }
+    }
 }
