@@ -298,14 +298,15 @@ class HomeJobsTest {
     }
 
     /**
-     * The home tab's screen: the served rows drawn, and a tapped film handed to the screen's callbacks. Compose keeps
+     * The home tab's screen: the served rows drawn, a tapped film and a tapped ad banner (its click reported) handed to the screen's callbacks. Compose keeps
      * its main-thread frame clock across the tests of one sandbox; native graphics give this test a sandbox of its own.
      */
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Test fun theHomeScreenDrawsTheRowsAndReportsATappedFilm() {
-        val opened = mutableListOf<String>()
+    @Test fun theHomeScreenDrawsTheRowsAndReportsATappedFilmAndAd() {
+        val opened = mutableListOf<String?>()
         val callbacks = object : AdsCallbacks {
             override fun onVodEpisodeClick(episode: VodEpisode?, position: Int?) { opened += episode!!.contentId }
+            override fun onLinkClick(url: String?) { opened += url }
         }
         val viewModel = koin<HomeViewModel>()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
@@ -319,6 +320,18 @@ class HomeJobsTest {
             ?: node.takeIf { SemanticsActions.OnClick in it.config && "Film One" in texts(it) }
         card(root())!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf("m1"), opened)
+
+        // the ad banner: scrolled into view with the row after it, it reports its impression; a tap reports the click and opens its link
+        until { viewModel.uiStateFlow.value.components?.getOrNull(3) as? ComponentAdsBanner }
+        fun scrollable(n: SemanticsNode): SemanticsNode? = n.takeIf { SemanticsActions.ScrollToIndex in it.config } ?: n.children.firstNotNullOfOrNull { scrollable(it) }
+        until { scrollable(root()) }.config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
+        until { server.adEvents["b3"] }
+        // the banner is the clickable beside its close mark
+        fun banner(n: SemanticsNode): SemanticsNode? = n.takeIf { n.children.any { "×" in texts(it) } }?.children?.firstOrNull { SemanticsActions.OnClick in it.config && texts(it).isEmpty() }
+            ?: n.children.firstNotNullOfOrNull { banner(it) }
+        until { banner(root()) }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf("m1", "https://example.org/home"), opened)
+        until { server.adEvents["b3"]?.takeIf { it == 2 } }
         activity.pause().stop().destroy()
     }
 
