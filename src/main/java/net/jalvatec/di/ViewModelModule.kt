@@ -5,10 +5,18 @@ import co.cytadex.menu.SpaceMenuViewModel
 import co.cytadex.television.presentation.fragments.channelarchive.BaseChannelArchiveViewModel
 import co.cytadex.television.presentation.fragments.episodebytag.EpisodesByTagViewModel
 import co.cytadex.television.presentation.fragments.live.BaseLiveViewModel
+import co.cytadex.television.presentation.fragments.live.FloatLiveFragment
+import co.cytadex.television.presentation.fragments.live.FloatLiveViewModel
+import androidx.fragment.app.Fragment
+import config.ConfigProvider
+import com.jalvatec.kmp.ads.domain.usecase.GetLiveBannerUseCase
+import com.jalvatec.kmp.ads.domain.usecase.GetLiveBannerUseCaseImp
 import co.cytadex.television.presentation.fragments.tagbyid.TagByIdViewModel
 import android.os.Bundle
 import co.cytadex.general.utils.CommunicationInfoProvider
 import co.cytadex.profile.presentation.ProfileDependencies
+import mapper.DefaultStateHolder
+import net.jalvatec.features.session.loginsession.LoginSessionViewModel
 import com.jalvatec.kmp.network.dispatchers.TWDispatchers
 import com.jalvatec.kmp.profile.feature.feedback.FeedBackViewModel
 import net.jalvatec.features.auth.otp.otpfragment.OtpFragmentViewModel
@@ -61,6 +69,13 @@ val viewModelModule = module {
     viewModelOf(::BaseLiveViewModel)
     viewModelOf(::BaseChannelArchiveViewModel)
     viewModelOf(::TagByIdViewModel)
+    // the live page: its view model takes the page's arguments; applicationModule's factory (that module does not
+    // build yet) makes the page for the float player
+    factory<GetLiveBannerUseCase> { GetLiveBannerUseCaseImp(get()) }
+    viewModel { params -> FloatLiveViewModel(params.getOrNull<Bundle>()?.getString("ARG_DESCRIPTOR").orEmpty(), get(), get(), get(), get(), ConfigProvider(), get(), get(), get()) }
+    factory<Fragment>(named("floatLiveFragment")) { params ->
+        FloatLiveFragment().apply { arguments = Bundle().apply { putString("ARG_DESCRIPTOR", params.get()) } }
+    }
     // the tag's id comes as the screen's parameter
     viewModel { params -> EpisodesByTagViewModel(params.get(), get()) }
     // account: the sign-in screens' view models
@@ -74,5 +89,7 @@ val viewModelModule = module {
     viewModelOf(::FeedBackViewModel)
     // account: the profile home
     viewModelOf(::ProfileDependencies)
+    // the session-limit screen is given where it was opened from ("bottom_sheet" or "full_fragment")
+    viewModel { params -> LoginSessionViewModel(params.get(), get(), get(), get(), DefaultStateHolder()) }
     single { CommunicationInfoProvider(get(), get(named(TWDispatchers.Default))) }
 }

@@ -35,6 +35,9 @@ import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
 import org.koin.mp.KoinPlatform
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import androidx.fragment.app.Fragment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
@@ -88,6 +91,26 @@ class TvScreensTest {
         val channel = (grid()!!.adapter as channellist.ChannelListAdapter).currentList[0]
         grid()!!.getChildAt(0).performClick()
         await { (tab()!!.floatPlayerViewModel.getMedia() as? PlayerMedia.LiveMedia)?.descriptor == channel.descriptor }
+    }
+
+    @Test fun aTappedChannelsLivePageShowsItsChannelsAndTodaysEpisodes() = started { activity ->
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.navigation_television) }
+        host.navController.setGraph(graph, null)
+        fun tab() = host.childFragmentManager.primaryNavigationFragment as? BaseLiveFragment
+        fun grid() = tab()?.childFragmentManager?.fragments?.firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.list)
+        await { (grid()?.childCount ?: 0) > 0 }
+        val channel = (grid()!!.adapter as channellist.ChannelListAdapter).currentList[0]
+        grid()!!.getChildAt(0).performClick()
+        val media = tab()!!.floatPlayerViewModel
+        await { (media.getMedia() as? PlayerMedia.LiveMedia)?.descriptor == channel.descriptor }
+        // the float player shows the live page of the media it plays (FloatPlayerFragment, through the Koin factory)
+        val page = KoinPlatform.getKoin().get<Fragment>(named("floatLiveFragment")) { parametersOf(channel.descriptor) } as FloatLiveFragment
+        activity.supportFragmentManager.beginTransaction().add(R.id.float_player_container, page).commitNow()
+        // the channel's day, its tag row and its guide, under the channel's name
+        await { (page.view?.findViewById<RecyclerView>(R.id.secondary_list)?.adapter?.itemCount ?: 0) > 0 &&
+            page.requireView().findViewById<TextView>(R.id.title_view).text.toString() == "برنامه‌های امروز ${channel.name}" }
+        assertEquals(3, page.requireView().findViewById<RecyclerView>(R.id.list).adapter!!.itemCount)
     }
 
     @Test fun theTvTabOffersARetryWhenTheChannelsFailAndShowsThemOnRetry() = started { activity ->
