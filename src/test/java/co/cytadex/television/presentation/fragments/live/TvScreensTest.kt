@@ -35,6 +35,8 @@ import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
 import org.koin.mp.KoinPlatform
+import app.episodes2.EpisodeListAdapter
+import app.epg.EpisodeByDateItem
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import androidx.fragment.app.Fragment
@@ -111,6 +113,14 @@ class TvScreensTest {
         await { (page.view?.findViewById<RecyclerView>(R.id.secondary_list)?.adapter?.itemCount ?: 0) > 0 &&
             page.requireView().findViewById<TextView>(R.id.title_view).text.toString() == "برنامه‌های امروز ${channel.name}" }
         assertEquals(3, page.requireView().findViewById<RecyclerView>(R.id.list).adapter!!.itemCount)
+        // a programme of the day plays from the archive in the float player
+        val day = page.requireView().findViewById<RecyclerView>(R.id.secondary_list)
+        val programme = (day.adapter as EpisodeListAdapter).currentList.indexOfFirst { it is EpisodeByDateItem }
+        val episode = ((day.adapter as EpisodeListAdapter).currentList[programme] as EpisodeByDateItem).episode
+        day.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        day.layout(0, 0, 1080, 4000)
+        day.findViewHolderForAdapterPosition(programme)!!.itemView.performClick()
+        await { (media.getMedia() as? PlayerMedia.ArchiveMedia)?.episodeId == episode.episodeId }
     }
 
     @Test fun theTvTabOffersARetryWhenTheChannelsFailAndShowsThemOnRetry() = started { activity ->
