@@ -37,6 +37,8 @@ import org.koin.core.context.stopKoin
 import org.koin.mp.KoinPlatform
 import app.episodes2.EpisodeListAdapter
 import app.epg.EpisodeByDateItem
+import app.epg.EpisodeHeaderItem
+import app.viewholder.LinearViewHolder
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import androidx.fragment.app.Fragment
@@ -121,6 +123,10 @@ class TvScreensTest {
         day.layout(0, 0, 1080, 4000)
         day.findViewHolderForAdapterPosition(programme)!!.itemView.performClick()
         await { (media.getMedia() as? PlayerMedia.ArchiveMedia)?.episodeId == episode.episodeId }
+        // the tag row's header opens the tag's episodes page
+        val tagRow = (day.adapter as EpisodeListAdapter).currentList.indexOfFirst { it is EpisodeHeaderItem }
+        (day.findViewHolderForAdapterPosition(tagRow) as LinearViewHolder).binding.header.performClick()
+        await { (host.childFragmentManager.primaryNavigationFragment as? WellaLioFragment)?.view?.findViewById<RecyclerView>(R.id.rv_episode_by_tag)?.adapter?.itemCount ?: 0 > 0 }
     }
 
     @Test fun theTvTabOffersARetryWhenTheChannelsFailAndShowsThemOnRetry() = started { activity ->
