@@ -38,6 +38,7 @@ data class ShortsColors(
 
 data class TextColors(val primary: Color, val secondary: Color, val subtle: Color, val inverse: Color, val error: Color) {
     val highUltra: Color get() = primary
+    val disabled: Color get() = primary.copy(alpha = 0.38f)
 }
 
 data class ContentColors(
@@ -77,6 +78,7 @@ data class SurfaceColors(
     val track: Color get() = progressTrack
     val subtle: Color get() = container
     val subtlePressed: Color get() = pressed
+    val skeleton: Color get() = placeholder
 }
 
 data class BackgroundColors(

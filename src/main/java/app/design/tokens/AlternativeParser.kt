@@ -113,4 +113,8 @@ data class AlternativeParser(
     val digitFieldCellCornerRadius: Dp get() = 8.dp
     val digitFieldCellContentWidth: Dp get() = 24.dp
     val digitFieldCellContentHeight: Dp get() = 32.dp
+    val tabMinWidth: Dp get() = 64.dp
+    val tabIndicatorSpacing: Dp get() = 2.dp
+    val skeletonHeight: Dp get() = 16.dp
+    val skeletonCornerRadius: Dp get() = 4.dp
 }

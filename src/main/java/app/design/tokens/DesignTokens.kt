@@ -18,6 +18,7 @@ data class DesignTokens(
     /** The layout tokens under the name the components read them by. */
     val sizes: AlternativeParser get() = dimensions
     val sizing: AlternativeParser get() = dimensions
+    val paddings: SpacingTokens get() = spacing
 
     /**
      * All eight groups must match under their own equals. That includes ShortsColors and

@@ -46,6 +46,8 @@ data class SpacingTokens(
     val md: f_2 get() = spacingMd
     val medium: f_2 get() = spacingMd
     val large: f_2 get() = spacingLg
+    val tabItem: f_2 get() = spacingSm
+    val tabBarVertical: f_2 get() = spacingXs
     val xLarge: f_2 get() = spacingXl
     val extraLarge: f_2 get() = spacingXl
     val xxLarge: f_2 get() = spacing2xl

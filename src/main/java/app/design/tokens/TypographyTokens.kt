@@ -58,6 +58,7 @@ data class TypographyTokens(
     val label: TextStyle get() = labelMedium
     val labelMediumLegacy: TextStyle get() = labelMedium
     val title: TextStyle get() = headingMedium
+    val tabLabel: TextStyle get() = labelMedium
     val titleMedium: TextStyle get() = headingMedium
     val titleSmall: TextStyle get() = headingSmall
     val titleSm: TextStyle get() = headingSmall

@@ -12,7 +12,7 @@ import androidx.compose.ui.semantics.progressBarRangeInfo
 import androidx.compose.ui.semantics.semantics
 
 @Composable
-fun MelneNiaItemContent(style: MelneNiaItemStyle, progress: Float) {
+fun MelneNiaItemContent(style: MelneNiaVerticalCardStyle, progress: Float) {
     // Track spanning the full width, with the filled part drawn over it
     Box(
         modifier = Modifier

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import theme.MayanDimens
+import app.design.tokens.DesignTokens as MayanDimens
 
 /**
  * Holds what every item in the row shares. invoke renders the tab at one index, which must lie

@@ -32,7 +32,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
-import locals.LocalMayanDimens
+import app.brush.LocalProductTheme as LocalMayanDimens
 
 @Composable
 fun TabBar(

@@ -136,8 +136,8 @@ internal fun BannerThumbnail(
         LogoImage(
             imageUrl = imageUrl,
             modifier = Modifier.fillMaxSize(),
-            contentDescription = actionLabel,
-            placeholder = null,
+            description = actionLabel,
+            imageResId = null,
             contentScale = ContentScale.Crop,
         )
     }
