@@ -6,7 +6,7 @@ import com.jalvatec.kmp.profile.feature.feedback.FeedBackViewModel
 
 /**
  * Submits the entered subject and message and tracks completion when
- * [FeedBackViewModel.isInputValid] accepts them.
+ * [FeedBackViewModel.validateInput] accepts them.
  */
 class FeedbackSubmitAction(
     private val vm: FeedBackViewModel,
@@ -18,9 +18,9 @@ class FeedbackSubmitAction(
         // Both fields are read once before submitting.
         val (subject, message) = subjectState.value to messageState.value
         // Submit Data
-        submitFeedback(subject, message)
+        sendFeedBack(subject, message)
         // Validation reads the current state values again rather than the captured pair.
-        val isVerified = isInputValid(title = subjectState.value, description = messageState.value)
+        val isVerified = validateInput(subjectState.value, messageState.value)
         if (isVerified) {
             analytics.trackEvent("feedback_complete")
         }
