@@ -29,7 +29,7 @@ import core.app.data.remote.channel.ChannelRepository;
 import net.jalvatec.R;
 import net.jalvatec.application.App;
 import net.jalvatec.archive.result.ResultFragment;
-import net.jalvatec.common.customviews.FontProvider;
+import net.jalvatec.infrastructure.helper.UiHelper;
 import net.jalvatec.common.picker.adapter.base.PickerAdapter;
 import net.jalvatec.common.util.CollectionHelper;
 import net.jalvatec.common.view.pickerview.widget.OnItemSelectedListener;
@@ -341,7 +341,7 @@ public class ArchiveDatePickerFragment extends BaseFragment {
         channelPicker.setTextColors(ContextCompat.getColor(getContext(),
                 R.color.light_button_text), ContextCompat.getColor(getContext(),
                 R.color.gray_9a));
-        channelPicker.setTypeface(FontProvider.getTypeface(getContext()));
+        channelPicker.setTypeface(UiHelper.getTypeface(getContext()));
         channelPicker.setCenterDecoration(decoration);
         channelPicker.setVisibleItemCount(5);
         channelPicker.setIsCirculation(false);
@@ -369,7 +369,7 @@ public class ArchiveDatePickerFragment extends BaseFragment {
         monthPicker.setTextColors(ContextCompat.getColor(getContext(),
                 R.color.light_button_text), ContextCompat.getColor(getContext(),
                 R.color.gray_9a));
-        monthPicker.setTypeface(FontProvider.getTypeface(getContext()));
+        monthPicker.setTypeface(UiHelper.getTypeface(getContext()));
         monthPicker.setCenterDecoration(decoration);
         monthPicker.setVisibleItemCount(5);
         monthPicker.setIsCirculation(false);
@@ -400,7 +400,7 @@ public class ArchiveDatePickerFragment extends BaseFragment {
         yearPicker.setTextColors(ContextCompat.getColor(getContext(),
                 R.color.light_button_text), ContextCompat.getColor(getContext(),
                 R.color.gray_9a));
-        yearPicker.setTypeface(FontProvider.getTypeface(getContext()));
+        yearPicker.setTypeface(UiHelper.getTypeface(getContext()));
         yearPicker.setCenterDecoration(decoration);
         yearPicker.setVisibleItemCount(5);
         yearPicker.setIsCirculation(false);
@@ -430,7 +430,7 @@ public class ArchiveDatePickerFragment extends BaseFragment {
         dayPicker.setTextColors(ContextCompat.getColor(getContext(),
                 R.color.light_button_text), ContextCompat.getColor(getContext(),
                 R.color.gray_9a));
-        dayPicker.setTypeface(FontProvider.getTypeface(getContext()));
+        dayPicker.setTypeface(UiHelper.getTypeface(getContext()));
         dayPicker.setCenterDecoration(decoration);
         dayPicker.setVisibleItemCount(5);
         dayPicker.setIsCirculation(false);

@@ -4,23 +4,25 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
+import net.jalvatec.infrastructure.helper.UiHelper;
+
 import com.google.android.material.button.MaterialButton;
 
-import net.jalvatec.common.TwStyles;
+import net.jalvatec.R;
 
 /**
- * Material button with TwStyles.buttonStyle and the regular font; the font is skipped in edit mode
+ * Material button with R.attr.buttonStyle and the regular font; the font is skipped in edit mode
  * so previews render without it.
  */
 public class TwButton extends MaterialButton {
     public TwButton(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, TwStyles.buttonStyle);
+        this(context, attributeSet, R.attr.buttonStyle);
     }
 
     public TwButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         if (!isInEditMode()) {
-            final Typeface typeface = FontProvider.getRegularTypeface(getContext());
+            final Typeface typeface = UiHelper.getRegularTypeface(getContext());
             setTypeface(typeface);
         }
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
+import net.jalvatec.infrastructure.helper.UiHelper;
+
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
@@ -18,7 +20,7 @@ public class TwMediumTextView extends AppCompatTextView {
     public TwMediumTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         if (!isInEditMode()) {
-            final Typeface typeface = FontProvider.getMediumTypeface(getContext());
+            final Typeface typeface = UiHelper.getMediumTypeface(getContext());
             setTypeface(typeface);
         }
     }

@@ -6,4 +6,8 @@ public class CollectionHelper {
     public boolean isEmpty(Collection<?> items) {
         return items == null || items.isEmpty();
     }
+
+    public boolean isNullOrEmpty(Collection<?> items) {
+        return isEmpty(items);
+    }
 }

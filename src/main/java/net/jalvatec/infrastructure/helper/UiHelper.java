@@ -43,6 +43,15 @@ public class UiHelper {
         return ResourcesCompat.getFont(context, R.font.medium);
     }
 
+    public static Typeface getLightTypeface(Context context) {
+        return ResourcesCompat.getFont(context, R.font.iran_yekan_xfa_num_light);
+    }
+
+    /** The Latin font, for fields typed in English. */
+    public static Typeface getEnglishTypeface(Context context) {
+        return ResourcesCompat.getFont(context, R.font.raleway);
+    }
+
     /**
      * Loads the image at url into imageView with corners rounded by radiusDp; placeholder 0 means none.
      */

@@ -19,7 +19,7 @@ import java.util.List;
 import net.jalvatec.R;
 import net.jalvatec.common.util.CollectionHelper;
 import net.jalvatec.data.entity.ChannelVideoEntity;
-import net.jalvatec.infrastructure.helper.ImageLoader;
+import net.jalvatec.infrastructure.helper.UiHelper;
 
 /**
  * Builds the channel items once from a list, keeps at most one highlighted, and ignores clicks
@@ -64,7 +64,7 @@ public class ChannelsView extends FrameLayout {
 
         ImageView channelImage = itemView.findViewById(R.id.live_channel_iv);
 
-        ImageLoader.loadImage(channel.getImageName(), channelImage, 0, 5);
+        UiHelper.loadImage(channel.getImageName(), channelImage, 0, 5);
 
         return itemView;
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.Locale;
 
-import net.jalvatec.common.customviews.FontProvider;
+import net.jalvatec.infrastructure.helper.UiHelper;
 
 public class JalvatecCounterView extends AppCompatTextView {
     public JalvatecCounterView(@NonNull Context context, AttributeSet attrs) {
@@ -28,7 +28,7 @@ public class JalvatecCounterView extends AppCompatTextView {
     }
 
     private void applyTypeface() {
-        setTypeface(FontProvider.getRegularTypeface(getContext()));
+        setTypeface(UiHelper.getRegularTypeface(getContext()));
     }
 
     /**

@@ -7,11 +7,12 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.OnTouchListener;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
 import net.jalvatec.R;
-import net.jalvatec.common.customviews.FontProvider;
+import net.jalvatec.infrastructure.helper.UiHelper;
 
 /**
  * Search field with the regular font; text changes are passed to one replaceable watcher.
@@ -31,7 +32,7 @@ public class JalvatecSearchBox extends AppCompatEditText implements OnTouchListe
 
     private void initialize() {
         // Unlike the other views, the font is applied even in edit mode.
-        Typeface typeface = FontProvider.getRegularTypeface(getContext());
+        Typeface typeface = UiHelper.getRegularTypeface(getContext());
         setTypeface(typeface);
 
         setOnTouchListener(this);

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import net.jalvatec.R;
-import net.jalvatec.common.customviews.FontProvider;
+import net.jalvatec.infrastructure.helper.UiHelper;
 
 /**
  * Edit text with the regular font, primary text color and input filters, all applied only outside
@@ -29,7 +29,7 @@ public class TwEditText extends AppCompatEditText {
     }
 
     private void applyStyle() {
-        Typeface typeface = FontProvider.getRegularTypeface(getContext());
+        Typeface typeface = UiHelper.getRegularTypeface(getContext());
         setTypeface(typeface);
         setTextColor(getResources().getColor(R.color.colorPrimary));
         // setFilters replaces any filters from XML, such as maxLength, so the 200-character limit

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import net.jalvatec.R;
-import net.jalvatec.common.customviews.FontProvider;
+import net.jalvatec.infrastructure.helper.UiHelper;
 
 /**
  * Edit text with the English font, applied only outside edit mode so previews render.
@@ -26,7 +26,7 @@ public class TwEditTextEN extends AppCompatEditText {
     }
 
     private void applyTypeface() {
-        Typeface typeface = FontProvider.getEnglishTypeface(getContext());
+        Typeface typeface = UiHelper.getEnglishTypeface(getContext());
         setTypeface(typeface);
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import net.jalvatec.common.customviews.FontProvider;
+import net.jalvatec.infrastructure.helper.UiHelper;
 
 /**
  * Text view with the light font, applied only outside edit mode so layout previews render.
@@ -25,7 +25,7 @@ public class TwLightTextView extends AppCompatTextView {
     }
 
     private void applyTypeface() {
-        Typeface typeface = FontProvider.getLightTypeface(getContext());
+        Typeface typeface = UiHelper.getLightTypeface(getContext());
         setTypeface(typeface);
     }
 
