@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.paging.compose.LazyPagingItems
-import carousel.calculateItemWidth
+import app.layout.ItemWidthCalculator.calculateItemWidth
 import headline.Headline
 import app.brush.LocalProductTheme as LocalDesignTokens
 
