@@ -24,6 +24,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
 
+import net.jalvatec.commons.designsystem.component.ThumbnailImage
 import net.jalvatec.commons.designsystem.theme.ThemeColors
 
 import dimens.DimensionsHelper
