@@ -24,7 +24,7 @@ class BaleButtonLambda(
             horizontalArrangement = Arrangement.spacedBy(3.dp),
             verticalAlignment = Alignment.CenterVertically
         ){
-            Text(this.functionReference, style = TypographyDefaults.textStyleAboutUs)
+            Text(functionReference, style = TypographyDefaults.textStyleAboutUs)
             Icon(painterResource(R.drawable.ic_bale), null)
         }
     }
