@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import lib.core.base.FragmentHost;
+import core.app.base.FragmentHost;
 import lib.core.data.UpdateRepository;
 import lib.core.data.model.media.UserSession;
 import lib.core.data.model.media.VideoType;
