@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
+import net.jalvatec.components.customview.progressbutton.ProgressButton;
 import androidx.viewbinding.ViewBindings;
 import net.jalvatec.R;
 
@@ -17,13 +18,17 @@ public final class PasswordSheetBinding implements ViewBinding {
     public final Button btnPasswordVisibility;
     public final View viewPasswordLine;
     public final Button btnOtp;
+    public final LayoutBackBinding layoutBackPassword;
+    public final ProgressButton progressBtnContinue;
 
-    public PasswordSheetBinding(FrameLayout root, EditText edtPassword, Button btnPasswordVisibility, View viewPasswordLine, Button btnOtp) {
+    public PasswordSheetBinding(FrameLayout root, EditText edtPassword, Button btnPasswordVisibility, View viewPasswordLine, Button btnOtp, LayoutBackBinding layoutBackPassword, ProgressButton progressBtnContinue) {
         this.root = root;
         this.edtPassword = edtPassword;
         this.btnPasswordVisibility = btnPasswordVisibility;
         this.viewPasswordLine = viewPasswordLine;
         this.btnOtp = btnOtp;
+        this.layoutBackPassword = layoutBackPassword;
+        this.progressBtnContinue = progressBtnContinue;
     }
 
     @Override
@@ -52,6 +57,8 @@ public final class PasswordSheetBinding implements ViewBinding {
                 ViewBindings.findChildViewById(view, R.id.edtPassword),
                 ViewBindings.findChildViewById(view, R.id.btnPasswordVisibility),
                 ViewBindings.findChildViewById(view, R.id.viewPasswordLine),
-                ViewBindings.findChildViewById(view, R.id.btnOtp));
+                ViewBindings.findChildViewById(view, R.id.btnOtp),
+                new LayoutBackBinding(ViewBindings.findChildViewById(view, R.id.layout_back_password)),
+                ViewBindings.findChildViewById(view, R.id.progress_btn_continue));
     }
 }

@@ -47,6 +47,8 @@ import net.jalvatec.features.auth.password.passwordfragment.PasswordFragment
 import net.jalvatec.features.auth.phone.loginfragment.LoginFragment
 import net.jalvatec.features.auth.password.setpasswordfragment.SetPasswordFragment
 import net.jalvatec.features.session.loginsession.LoginSessionFragment
+import net.jalvatec.features.auth.password.passwordbottomsheet.PasswordBottomSheet
+import net.jalvatec.features.auth.phone.loginbottomsheet.LoginBottomSheet
 import net.jalvatec.presentation.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -270,6 +272,24 @@ class SignInScreensJobsTest {
         val stored = storedToken()!!.removePrefix("Bearer").trim()
         assertTrue(stored !in before && server.sessions[stored] == "u1")
         assertTrue(server.sessions.keys.none { com.auth0.android.jwt.JWT(it).id == picked })
+    }
+
+    @Test fun theSignInSheetsSignAUserWithAPasswordInPlace() = launchApp { activity ->
+        repeat(200) { if (!activity.splashViewModel.loadingFlow.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+        // the in-place sign-in (its opener, content's log-in, opens the sign-in graph in this version)
+        val sheet = LoginBottomSheet().also { it.show(activity.supportFragmentManager, "login_bottom_sheet") }
+        idleUntil { sheet.binding != null }
+        sheet.binding!!.edtPhoneNumber.text = "09120000001"
+        // the button takes one tap in 600 ms
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        sheet.binding!!.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
+        idleUntil { (activity.supportFragmentManager.findFragmentByTag("password_bottom_sheet") as? PasswordBottomSheet)?.binding != null }
+        val passwordSheet = activity.supportFragmentManager.findFragmentByTag("password_bottom_sheet") as PasswordBottomSheet
+        passwordSheet.binding!!.edtPassword.setText("secret1")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        passwordSheet.binding!!.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
+        idleUntil { storedToken() != null }
+        assertEquals("u1", server.sessions[storedToken()!!.removePrefix("Bearer").trim()])
     }
 
     private val MainActivity.screen get() =

@@ -6,8 +6,8 @@ internal class OtpButtonClickListener(private val fragment: PasswordBottomSheet)
 
     override fun onClick(v: View?) {
         // The continue button shows loading while the OTP request starts.
-        fragment.binding.progressBtnContinue.showLoading()
+        fragment.binding!!.progressBtnContinue.showLoading()
         fragment.openOtpBottomSheet()
-        fragment.analytics.trackEvent("login_with_otp")
+        fragment.getAnalytics().trackEvent("login_with_otp")
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import net.jalvatec.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PasswordBottomSheet : BaseBottomSheetFragment<PasswordSheetBinding>(theme = DialogBottomSheetTheme.BLACK) {
+class PasswordBottomSheet : BaseBottomSheetFragment<PasswordSheetBinding>(dialogTheme = DialogBottomSheetTheme.BLACK) {
 
     private val viewModel: PasswordBottomSheetViewModel by viewModel()
     private val fullHeight = true
@@ -24,22 +24,22 @@ class PasswordBottomSheet : BaseBottomSheetFragment<PasswordSheetBinding>(theme 
     override fun shouldExpandOnStart(): Boolean = fullHeight
 
     internal fun initViews() {
-        binding.layoutBackPassword.back.text = getString(R.string.password)
-        binding.layoutBackPassword.back.setOnClickListener {
+        binding!!.layoutBackPassword.back.text = getString(R.string.password)
+        binding!!.layoutBackPassword.back.setOnClickListener {
             dismiss()
         }
-        binding.progressBtnContinue.setProgressButtonClickListener { submitPassword() }
-        binding.btnPasswordVisibility.setOnClickListener {
+        binding!!.progressBtnContinue.setProgressButtonClickListener { submitPassword() }
+        binding!!.btnPasswordVisibility.setOnClickListener {
             // Switches the password field between hidden and plain text
-            val passwordInput = binding.edtPassword
+            val passwordInput = binding!!.edtPassword
             passwordInput.transformationMethod =
                 if (passwordInput.transformationMethod is PasswordTransformationMethod) null
                 else PasswordTransformationMethod.getInstance()
         }
-        binding.btnOtp.setOnClickListener(OtpButtonClickListener(this))
-        binding.edtPassword.setOnEditorActionListener(PasswordBottomSheetEditorActionListener(this))
+        binding!!.btnOtp.setOnClickListener(OtpButtonClickListener(this))
+        binding!!.edtPassword.setOnEditorActionListener(PasswordBottomSheetEditorActionListener(this))
         lifecycleScope.launch {
-            binding.edtPassword.requestFocus()
+            binding!!.edtPassword.requestFocus()
         }
     }
 
@@ -49,14 +49,14 @@ class PasswordBottomSheet : BaseBottomSheetFragment<PasswordSheetBinding>(theme 
         }
     }
 
-    internal fun submitPassword() {
+    fun submitPassword() {
         // An empty password turns the underline red; the chosen color also decides the branch
         // below.
-        val passwordState = when (binding.edtPassword.text.isNullOrEmpty()) {
+        val passwordState = when (binding!!.edtPassword.text.isNullOrEmpty()) {
             true -> R.color.red_1
             else -> R.color.white_30
         }
-        binding.viewPasswordLine.setBackgroundColor(
+        binding!!.viewPasswordLine.setBackgroundColor(
             ContextCompat.getColor(
                 requireContext(),
                 passwordState
@@ -65,13 +65,13 @@ class PasswordBottomSheet : BaseBottomSheetFragment<PasswordSheetBinding>(theme 
         when (passwordState) {
             R.color.red_1 -> {
                 // An empty input only gets a toast and a button reset; no request is sent.
-                showToast(requireContext(), getString(R.string.error_message_empty_password))
-                binding.progressBtnContinue.resetState()
+                requireContext().showToast(getString(R.string.error_message_empty_password))
+                binding!!.progressBtnContinue.resetState()
             }
 
             else -> {
-                viewModel.getPasswordMatchResult(binding.edtPassword.text.toString())
-                analytics.trackEvent("enter_password")
+                viewModel.getPasswordMatchResult(binding!!.edtPassword.text.toString())
+                getAnalytics().trackEvent("enter_password")
             }
         }
     }
@@ -85,7 +85,7 @@ class PasswordBottomSheet : BaseBottomSheetFragment<PasswordSheetBinding>(theme 
 
     override fun onDestroyView() {
         // Runs before super so the binding is still valid.
-        hideKeyboard(binding.root)
+        hideKeyboard(binding!!.root)
         // The view model outlives the view, and StateFlow replays its last value, so a new view
         // would otherwise start in LOADING or FAILED.
         viewModel.resetState()
@@ -105,7 +105,7 @@ class PasswordBottomSheet : BaseBottomSheetFragment<PasswordSheetBinding>(theme 
                 if (state.viewStatus == ViewStatus.FAILED) {
                     // Only a failure re-enables the button; on success the spinner stays while the
                     // redirect happens.
-                    binding.progressBtnContinue.resetState()
+                    binding!!.progressBtnContinue.resetState()
                 }
             }
         }

@@ -62,7 +62,7 @@ class PasswordBottomSheetViewModel(private val loginUseCase: LoginPasswordUseCas
         // answers at once.
         _passwordState.value = _passwordState.value.copy(isLoading = true, viewStatus = ViewStatus.LOADING)
         viewModelScope.launch {
-            loginUseCase(phone, password).collect(PasswordMatchCollector(this@PasswordBottomSheetViewModel))
+            loginUseCase.loginPassword(phone, password).collect(PasswordMatchCollector(this@PasswordBottomSheetViewModel))
         }
     }
 
@@ -87,7 +87,7 @@ class PasswordBottomSheetViewModel(private val loginUseCase: LoginPasswordUseCas
             return copy(
                 viewStatus = ViewStatus.FAILED,
                 isLoading = false,
-                message = if (exception.statusCode == 100) UiText.ExpiredHash() else UiText.DynamicString(exception.errorMessage)
+                message = if (exception.statusCode == 100) UiText.ResourceString() else UiText.DynamicString(exception.errorMessage)
             )
         }
     }
@@ -112,7 +112,7 @@ class PasswordBottomSheetViewModel(private val loginUseCase: LoginPasswordUseCas
                 viewStatus = ViewStatus.FAILED,
                 isLoading = false,
                 responseCode = exception.statusCode,
-                message = if (exception.statusCode == 100) UiText.ExpiredHash() else UiText.DynamicString(exception.errorMessage)
+                message = if (exception.statusCode == 100) UiText.ResourceString() else UiText.DynamicString(exception.errorMessage)
             )
         }
     }

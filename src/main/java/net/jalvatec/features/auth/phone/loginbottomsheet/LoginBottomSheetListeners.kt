@@ -1,11 +1,13 @@
 package net.jalvatec.features.auth.phone.loginbottomsheet
 
+import androidx.core.os.bundleOf
 import app.captcha.CaptchaLoader
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.general.tools.requestFocusWithKeyboard
 import formatting.stripLeadingZero
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import net.jalvatec.features.auth.password.passwordbottomsheet.PasswordBottomSheet
 import ui.extensions.showToast
 
 /** The sheet's view start: the phone field takes the focus, with the keyboard up. */
@@ -14,7 +16,7 @@ internal suspend fun initViews(sheet: LoginBottomSheet) {
 }
 
 /**
- * The sheet's two states, as the phone screen handles them: a number that passed the local check is sent (step one);
+ * The sheet's two states, as the phone screen handles them (a user with a password goes on in the password sheet): a number that passed the local check is sent (step one);
  * a failed step one shows the server's message, or asks for a captcha first on 498 and sends again with its token.
  */
 internal suspend fun listenToViewModel(sheet: LoginBottomSheet) = coroutineScope {
@@ -39,6 +41,13 @@ internal suspend fun listenToViewModel(sheet: LoginBottomSheet) = coroutineScope
         viewModel.state.collect { state ->
             when (state.viewStatus) {
                 ViewStatus.LOADING -> sheet.binding?.progressBtnContinue?.showLoading()
+                // step one answered: a user with a password goes on in the password sheet
+                ViewStatus.SUCCESS -> if (state.hasPassword == true) {
+                    PasswordBottomSheet().apply { arguments = bundleOf("phone_key" to state.phone) }
+                        .show(sheet.parentFragmentManager, "password_bottom_sheet")
+                    viewModel.resetStatus()
+                    sheet.dismiss()
+                }
                 ViewStatus.FAILED -> {
                     sheet.binding?.progressBtnContinue?.resetState()
                     if (state.responseCode == 498) {
