@@ -292,6 +292,15 @@ class SignInScreensJobsTest {
         assertEquals("u1", server.sessions[storedToken()!!.removePrefix("Bearer").trim()])
     }
 
+    @Test fun aSignedOutProfileOffersTheSignIn() = launchApp { activity ->
+        repeat(200) { if (!activity.splashViewModel.loadingFlow.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+        openScreen(activity, R.id.ProfileFragment)
+        val list = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.profile)
+        idleUntil { list.findViewById<android.view.View>(R.id.profile_entry) != null }
+        list.findViewById<android.view.View>(R.id.profile_entry).performClick()
+        idleUntil { activity.screen is LoginFragment }
+    }
+
     private val MainActivity.screen get() =
         (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment
 
