@@ -144,4 +144,19 @@ class ProductScreensTest {
             }
         }
     }
+
+    @Test fun aSearchTheServerCannotAnswerShowsTheFailure() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use {
+            await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
+            val viewModel = KoinPlatform.getKoin().get<MainSearchViewModel>()
+            await({ viewModel.searchStateFlow.value.toString() }) { viewModel.searchStateFlow.value.viewStatus == co.cytadex.base.enum_.ViewStatus.SUCCESS }
+            server.stop()
+            viewModel._searchQueryState.value = "ماهی"
+            await({ viewModel.searchStateFlow.value.toString() }) {
+                viewModel.searchStateFlow.value.viewStatus == co.cytadex.base.enum_.ViewStatus.FAILED &&
+                    viewModel.searchStateFlow.value.pagingState == com.jalvatec.kmp.ui.state.PagingState.EmptyAndRetry
+            }
+        }
+    }
 }
