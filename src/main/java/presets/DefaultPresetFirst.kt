@@ -1,6 +1,6 @@
 package presets
 
-import registry.ModuleRegistry
+import org.koin.core.module.Module as ModuleRegistry
 
 object DefaultPresetFirst {
 
@@ -8,6 +8,6 @@ object DefaultPresetFirst {
      * One shared instance, built on first access. The empty apply block adds nothing to
      * ModuleRegistry(0).
      */
-    val preset: ModuleRegistry = ModuleRegistry(0).apply {
+    val preset: ModuleRegistry = ModuleRegistry(false).apply {
     }
 }

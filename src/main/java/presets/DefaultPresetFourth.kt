@@ -1,12 +1,12 @@
 package presets
 
-import registry.ModuleRegistry
+import org.koin.core.module.Module as ModuleRegistry
 
 object DefaultPresetFourth {
 
     /**
      * Shared singleton preset. No entries are added beyond the bare ModuleRegistry(0).
      */
-    val preset: ModuleRegistry = ModuleRegistry(0).apply {
+    val preset: ModuleRegistry = ModuleRegistry(false).apply {
     }
 }

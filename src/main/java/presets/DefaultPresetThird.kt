@@ -1,6 +1,6 @@
 package presets
 
-import registry.ModuleRegistry
+import org.koin.core.module.Module as ModuleRegistry
 
 object DefaultPresetThird {
 
@@ -8,6 +8,6 @@ object DefaultPresetThird {
      * Built once, on first access to the object. Nothing is registered on top of
      * ModuleRegistry(0).
      */
-    val preset: ModuleRegistry = ModuleRegistry(0).apply {
+    val preset: ModuleRegistry = ModuleRegistry(false).apply {
     }
 }

@@ -1,11 +1,11 @@
 package ui.config
 
-import registry.ModuleRegistry
+import org.koin.core.module.Module as ModuleRegistry
 
 object ListConfig {
     /**
      * Built from ModuleRegistry(0) with an empty apply block, so nothing is registered here.
      */
-    val defaults: ModuleRegistry = ModuleRegistry(0).apply {
+    val defaults: ModuleRegistry = ModuleRegistry(false).apply {
     }
 }
