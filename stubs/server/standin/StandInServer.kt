@@ -103,7 +103,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             path == "/api/v2/ads/banner/app" -> banner(ex)
             path.startsWith("/broker/api/v1/") -> {
                 brokerMessages += path.removePrefix("/broker/api/v1/") to body!!
-                reply(ex, 200, body)
+                reply(ex, 200, if (path.startsWith("/broker/api/v1/event/")) eventReply(body) else body)
             }
             path.startsWith("/api/v2/ads/impression/") || path.startsWith("/api/v2/ads/click/") -> {
                 adEvents.merge(path.substringAfterLast('/'), 1, Int::plus)
@@ -414,6 +414,15 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     private fun named(ex: HttpExchange, table: String, name: String?, key: String) {
         val item = (seed[table] as JsonObject)[name.orEmpty()] ?: return reply(ex, 404, buildJsonObject { put("message", "no $table/$name") })
         reply(ex, 200, envelope(buildJsonObject { put(key, item) }))
+    }
+
+    /** A self-hosted event's reply in the shape the app reads it (LiveBrokerRequest's keys), from the event's own fields; a field the event does not carry is empty. */
+    private fun eventReply(event: JsonObject) = buildJsonObject {
+        val fields = mapOf("ath" to "token", "av" to "marketVersion", "ci" to "clientName", "coti" to "contentTitle", "dv" to "deviceName", "mk" to "market",
+            "os" to "os", "ov" to "osVersion", "ps" to "playerState", "ua" to "userAgent", "us" to "userStatus", "up" to "userPath")
+        listOf("ath", "av", "chdc", "chid", "ci", "coti", "dv", "fd", "mk", "os", "ov", "ps", "ql", "rs", "ua", "sp", "xls", "us", "dl", "up")
+            .forEach { put(it, fields[it]?.let { key -> event.str(key) }.orEmpty()) }
+        listOf("mtn", "rwt", "stp", "vl", "af", "wc").forEach { put(it, 0) }
     }
 
     private fun envelope(body: JsonElement) = buildJsonObject { put("body", body); put("message", JsonNull) }
