@@ -37,6 +37,6 @@ fun ByteArray.parseDownloadData(): DownloadInformation.Data {
         "",
         DownloadInformation.TYPE.NONE,
         null,
-        mutableListOf(),
+        arrayListOf(),
     )
 }
