@@ -4,7 +4,7 @@ import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.product.presentation.state.PusheViewState
 
 /**
- * Every loading change resets isPusheAdded to false, so an earlier success does not carry over to
+ * Every loading change resets showSnack to false, so an earlier success does not carry over to
  * a new request.
  */
 internal class AddPusheLoadingUpdate(
@@ -15,7 +15,7 @@ internal class AddPusheLoadingUpdate(
         return state.copy(
             isLoading = isLoading,
             viewStatus = viewStatus,
-            isPusheAdded = false
+            showSnack = false
         )
     }
 }

@@ -1,7 +1,7 @@
 package net.jalvatec.domain.search.model
 
 import androidx.annotation.Keep
-import cj.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class Content {

@@ -17,7 +17,7 @@ class RowTitleClickLambda : (String, Int) -> Unit {
     }
 
     override fun invoke(rowTitle: String, rowSize: Int) {
-        analytics.logEvent(
+        analytics.trackEvent(
             "row_title_click",
             "row_title" to rowTitle,
             "row_number" to null,

@@ -13,7 +13,7 @@ class ActorCardClickHandler(
     ) {
         // card_number is 1-based, so position 0 is logged as "1". The event is logged before
         // onActorClick runs.
-        analytics.logEvent(
+        analytics.trackEvent(
             "actor_card_click",
             "content_id" to id,
             "content_title" to title,

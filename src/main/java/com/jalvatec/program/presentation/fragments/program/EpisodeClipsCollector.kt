@@ -14,7 +14,7 @@ class EpisodeClipsCollector(
 ) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
         // Item count reported by the list's layout info; load more when two items from the end.
-        val total = state.j().f()
+        val total = state.layoutInfo.totalItemsCount
         // With total 20, values of 18 or more trigger a load. The loading check keeps repeated
         // emissions from requesting the same page twice.
         if (episodeClips.hasMoreClips && !episodeClips.isLoadingMoreClips && value >= total - 2) {

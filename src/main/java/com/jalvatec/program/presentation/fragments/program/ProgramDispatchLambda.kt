@@ -35,7 +35,7 @@ class ProgramDispatchLambda(
                 val size = arg as IntSize
                 // The height is stored only while inactive, unsettled and in this refresh state;
                 // otherwise the previous value is kept.
-                if (!active && items.loadState.refresh is androidx.paging.r_2.c_2 && !settled) {
+                if (!active && items.loadState.refresh is androidx.paging.LoadState.NotLoading && !settled) {
                     measuredHeight.intValue = size.height
                 }
             }

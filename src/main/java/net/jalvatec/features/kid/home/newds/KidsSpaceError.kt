@@ -32,7 +32,7 @@ fun KidsSpaceError(
 ) {
     val spacing = ProductThemeHolder.themeLocal.current.spacing
     val typography = ProductThemeHolder.themeLocal.current.typography
-    val colors = ProductThemeHolder.themeLocal.current.colors.highExtra
+    val colors = ProductThemeHolder.themeLocal.current.colors.adaptive
 
     Column(
         modifier =
@@ -50,7 +50,7 @@ fun KidsSpaceError(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // The title uses the highUltra colour and the subtitle highExtra, both from the
-            // highExtra colour group.
+            // adaptive colour group.
             Text(
                 text = title,
                 color = colors.highUltra,

@@ -26,6 +26,6 @@ class OffsetMeasurePolicy(
         // Places the caption 8 px below the offset, with no vertical clamping.
         val finalY = offset.offsetY.roundToInt() + 8
 
-        return layout(constraints.maxWidth, constraints.maxHeight, PlaceableLayoutBlock(finalX, finalY, contentPlaceable))
+        return layout(constraints.maxWidth, constraints.maxHeight, placementBlock = PlaceableLayoutBlock(finalX, finalY, contentPlaceable))
     }
 }
