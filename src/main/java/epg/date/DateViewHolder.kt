@@ -6,12 +6,12 @@ import app.recycler.BaseViewHolder
 
 class DateViewHolder(
     val binding: ConstraintOrLinearBinding
-) : BaseViewHolder(binding.rootContainer as ConstraintLayout) {
+) : BaseViewHolder(binding.root as ConstraintLayout) {
 
     /**
      * Removes the click listener. onBindViewHolder sets a new one for each position.
      */
     override fun bind() {
-        (binding.rootContainer as ConstraintLayout).setOnClickListener(null)
+        (binding.root as ConstraintLayout).setOnClickListener(null)
     }
 }

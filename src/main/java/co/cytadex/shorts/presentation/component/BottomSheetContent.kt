@@ -41,7 +41,7 @@ fun bottomSheetContent(
             ButtonSize.Large,
             ButtonEmphasis.Primary,
             ButtonAppearance.Fill,
-            rightIcon = painterResource(R.drawable.ic_arrow_up_left_line),
+            trailingIcon = painterResource(R.drawable.ic_arrow_up_left_line),
             onClick = onClick,
         )
     }

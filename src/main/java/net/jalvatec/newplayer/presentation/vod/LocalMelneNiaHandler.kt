@@ -1,7 +1,7 @@
 package net.jalvatec.newplayer.presentation.vod
 
 import co.cytadex.player.controller.vod.PlayerProduct
-import playback.PlaybackSettings
+import garnoren.PlaybackParams
 
 class LocalMelneNiaHandler(val fragment: VodPlayerFragment) : (Any?, Any?, Any?, Any?) -> Any? {
 
@@ -14,7 +14,7 @@ class LocalMelneNiaHandler(val fragment: VodPlayerFragment) : (Any?, Any?, Any?,
             product as PlayerProduct,
             position as Long
         )
-        viewModel.playbackSettings = PlaybackSettings(floatValue as Float, intValue as Int)
+        viewModel.playbackSettings = PlaybackParams(floatValue as Float, intValue as Int)
     }
 
 }

@@ -9,8 +9,8 @@ class VodContentPlayerAccessor(
     override fun invoke() = when (kind) {
         // Prefers contentPlayer and falls back to the player on playerView. Throws if binding is
         // null.
-        0 -> fragment.binding!!.extra.contentPlayer ?: fragment.binding!!.extra.playerView.player
-        else -> !fragment.viewModel.controlsLocked
+        0 -> fragment.binding!!.twPlayerView.contentPlayer ?: fragment.binding!!.twPlayerView.playerView.player
+        else -> !fragment.viewModel.isPlaybackLocked
     }
 
 }

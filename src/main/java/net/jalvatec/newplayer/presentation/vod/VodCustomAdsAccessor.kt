@@ -5,6 +5,6 @@ class VodCustomAdsAccessor(val fragment: VodPlayerFragment) : () -> Any? {
     /**
      * Throws NullPointerException if the binding has already been cleared.
      */
-    override fun invoke() = fragment.binding!!.extra.vodCustomAdsController
+    override fun invoke() = fragment.binding!!.twPlayerView.vodCustomAdsController
 
 }

@@ -6,7 +6,7 @@ import co.cytadex.base.NewBaseViewModel
  * Runs the callback's onCompletion however the add flow ends, including error or cancellation.
  */
 class AddPusheOnCompletion(
-    private val callBack: NewBaseViewModel.CallBack,
+    private val callBack: NewBaseViewModel.CallBack<*>,
 ) {
     suspend operator fun invoke(){
         callBack.doAfter.invoke()

@@ -8,7 +8,7 @@ import co.cytadex.base.enum_.ViewStatus
  * empty message.
  */
 class AddPusheOnError(
-    private val callBack: NewBaseViewModel.CallBack,
+    private val callBack: NewBaseViewModel.CallBack<*>,
 ) {
     suspend operator fun invoke(throwable: Throwable){
         callBack.onLoading(false, ViewStatus.LOADING)

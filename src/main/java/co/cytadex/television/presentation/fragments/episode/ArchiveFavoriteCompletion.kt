@@ -3,7 +3,7 @@ package co.cytadex.television.presentation.fragments.episode
 import co.cytadex.base.NewBaseViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class ArchiveFavoriteCompletion(private val back: NewBaseViewModel.CallBack) :
+class ArchiveFavoriteCompletion(private val back: NewBaseViewModel.CallBack<*>) :
     suspend (FlowCollector<*>, Throwable?) -> Unit {
 
     /**

@@ -4,7 +4,7 @@ import co.cytadex.base.NewBaseViewModel
 import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.flow.FlowCollector
 
-class ArchiveFavoriteError(private val back: NewBaseViewModel.CallBack) :
+class ArchiveFavoriteError(private val back: NewBaseViewModel.CallBack<*>) :
     suspend (FlowCollector<*>, Throwable) -> Unit {
 
     /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Handles flow completion for episode details loading
  */
 internal class EpisodeDetailsCompletion(
-    private val back: NewBaseViewModel.CallBack,
+    private val back: NewBaseViewModel.CallBack<*>,
 ) {
     /**
      * The cause is ignored, so onComplete runs the same after success, failure or cancellation.

@@ -12,6 +12,6 @@ class ScrollToPositionRunnable(
      * Requires a LinearLayoutManager to be attached; any other layout manager fails the cast.
      */
     override fun run() {
-        (recyclerView.layoutManager as LinearLayoutManager).y0(position)
+        (recyclerView.layoutManager as LinearLayoutManager).scrollToPosition(position)
     }
 }
