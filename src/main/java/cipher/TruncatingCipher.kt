@@ -20,7 +20,7 @@ class TruncatingCipher(
         }
         // A negative count fails here. A count of 0 runs doFinal over an empty range.
         require(count >= 0) { "startIndex (0) > endIndex ($count)" }
-        return crypto.value.doFinal(input, 0, count)
+        return crypto.getValue().doFinal(input, 0, count)
     }
 
     override fun close() {

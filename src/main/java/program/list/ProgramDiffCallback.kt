@@ -6,10 +6,10 @@ import search2.SearchEvent
 class ProgramDiffCallback : DiffUtil.ItemCallback<SearchEvent.SearchProgram>() {
 
     /**
-     * Rows count as the same item when their contentId matches, even if other fields changed.
+     * Rows count as the same item when their contentID matches, even if other fields changed.
      */
     override fun areItemsTheSame(oldItem: SearchEvent.SearchProgram, newItem: SearchEvent.SearchProgram): Boolean {
-        return oldItem.contentId == newItem.contentId
+        return oldItem.contentID == newItem.contentID
     }
 
     /**

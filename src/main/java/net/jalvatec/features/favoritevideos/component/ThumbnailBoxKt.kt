@@ -62,10 +62,10 @@ fun ThumbnailBox(
             horizontalAlignment = Alignment.Start
         ) {
             ThumbnailImage(
-                imageUrl = imageUrl,
+                imageRes = imageUrl,
                 duration = duration,
                 modifier = Modifier.fillMaxWidth(),
-                shape = RoundedCornerShape(0.dp.scale),
+                cornerShape = RoundedCornerShape(0.dp.scale),
                 iconLeft = iconLeft
             )
         }

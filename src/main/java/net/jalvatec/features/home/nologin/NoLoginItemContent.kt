@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 class NoLoginItemContent(
-    private val items: ArrayList<FeatureItem>,
+    private val items: ArrayList<NoLoginFeature>,
     private val selectedIndex: Int
 ) {
     @Composable
