@@ -1,7 +1,7 @@
 package net.jalvatec.domain.search.model
 
 import androidx.annotation.Keep
-import cj.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Date and age bounds use the names miladi_gte, miladi_lte, age_gte and age_lte.
