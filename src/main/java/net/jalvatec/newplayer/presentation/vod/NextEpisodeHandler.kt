@@ -8,11 +8,11 @@ class NextEpisodeHandler(val fragment: VodPlayerFragment, val kind: Int) : () ->
      */
     override fun invoke() = fragment.run {
         when (kind) {
-            0 -> { viewModel.controlsLocked = true }
+            0 -> { viewModel.isPlaybackLocked = true }
 
             else -> {
                 analytics.trackEvent("next_episode_button_click")
-                binding!!.extra.hideNextEpisode()
+                binding!!.twPlayerView.hideNextEpisodePrompt()
                 playNextEpisode(viewModel.currentProduct())
             }
         }
