@@ -11,6 +11,7 @@ import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.datastore.di.datastoreModule
 import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,7 +34,11 @@ class NSMManagerTest {
         if (m.returnType == String::class.java) "" else null
     } as AnalyticsTracker
 
-    @Before fun start() { startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule) } }
+    @Before fun start() {
+        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule) }
+        // the store's first read ends before any write makes its file (a first read racing that write can fail)
+        runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().data.first() }
+    }
     @After fun stop() { stopKoin() }
 
     private fun manager() = NSMManager(NsmStatusRepository(UserStatusLocalSourceImpl(KoinPlatform.getKoin().get<DataStore<Preferences>>())), tracker)
