@@ -1,6 +1,6 @@
 package download
 
-import downloadrequest.DownloadRequest
+import androidx.media3.exoplayer.offline.Download as DownloadRequest
 import net.jalvatec.domain.download.model.Download
 import net.jalvatec.domain.download.model.DownloadInformation
 

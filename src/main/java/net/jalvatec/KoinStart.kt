@@ -84,6 +84,8 @@ import kotlin.time.TimeSource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import net.jalvatec.di.viewModelModule
+import co.cytadex.downloadmanager.di.downloadDependenciesModule
+import co.cytadex.downloadmanager.di.downloadModuleDi
 import splash.di.SplashModule
 import org.koin.core.KoinApplication
 import org.koin.core.definition.BeanDefinition
@@ -147,7 +149,8 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                     imageModule, channelModule, platformDependentModule, aparatchiModule, roomModule, dispatcherModule,
                     featureFlagsModule, analyticsThirdPartyModule, utilityCommonModule, editorialModule, favoriteModule,
                     SplashModule.splashModule, sharedDispatcherModule, appDispatcherModule, danaModule, gishehModule, vodPlayerModule,
-                    profileModule, sessionModule, productModule, searchModule, koinModule, authCommonModule, startModule)
+                    profileModule, sessionModule, productModule, searchModule, koinModule, authCommonModule, startModule,
+                    downloadModuleDi, downloadDependenciesModule)
                 val container = application.koin
                 val logger = container.logger
                 val level: Level = Level.INFO

@@ -26,6 +26,7 @@ import net.jalvatec.features.auth.phone.loginfragment.LoginFragmentViewModel
 import net.jalvatec.features.auth.phone.loginbottomsheet.LoginbottomsheetViewModel
 import net.jalvatec.features.auth.password.setpasswordfragment.SetPasswordViewModel
 import net.jalvatec.features.home.MyVideosHomeViewModel
+import net.jalvatec.features.myvideos.download.DownloadsViewModel
 import net.jalvatec.presentation.TwApplicationViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
@@ -53,6 +54,7 @@ import net.jalvatec.features.favoritevideos.FavoriteVideosViewModel
 val viewModelModule = module {
     viewModelOf(::TwApplicationViewModel)
     viewModelOf(::MyVideosHomeViewModel)
+    viewModelOf(::DownloadsViewModel)
     // myvideos: the library's lists (followed programmes, the user's uploads) and the source they read
     factory<LibraryRemoteSource> { LibraryRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))) }
     factory<ScansRepository> { ScansRepositoryImpl(get()) }

@@ -1,9 +1,13 @@
 package co.cytadex.downloadmanager.di
 
 import androidx.media3.datasource.cache.Cache
-import co.cytadex.downloadmanager.service.DownloadService
+import androidx.media3.database.DatabaseProvider
+import androidx.media3.datasource.DataSource
+import androidx.media3.exoplayer.offline.DownloadManager as e_2
+import androidx.media3.exoplayer.offline.DownloadService as i_2
+import co.cytadex.downloadmanager.service.DownloadManager2 as DownloadService
 import co.cytadex.downloadmanager.service.Media3DefaultService
-import co.cytadex.downloadmanager.service.Media3DownloadService
+import co.cytadex.downloadmanager.service.DownloadManagerImpl
 import co.cytadex.downloadmanager.storage.StorageHelper
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineDispatcher
@@ -12,26 +16,20 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
-import q1.e_2
-import q1.i_2
-import usecase.DeleteDownloadUseCase
-import usecase.DownloadUseCase
-import usecase.GetDownloadUseCase
+import download.DownloadFactory as DeleteDownloadUseCase
+import download.SuspendDownloadAction as DownloadUseCase
+import download.DownloadFlowProvider as GetDownloadUseCase
 
 val downloadModuleDi = module {
     single<e_2> {
-        val downloadDirectory = get<c1.a_2>()
+        val downloadDirectory = get<DatabaseProvider>()
         val cache = get<Cache>()
-        val dataSourceFactory = get<androidx.media3.datasource.a_2.a_3>()
+        val dataSourceFactory = get<DataSource.Factory>()
         // Six threads in a fixed pool, created once because this definition is a singleton.
         val executor = Executors.newFixedThreadPool(6)
         e_2(androidContext(), downloadDirectory, cache,dataSourceFactory,executor).apply {
             // limit the manager to a single parallel download
-            if (j != 1) {
-                j = 1
-                f++
-                c.obtainMessage(5, 1, 0).sendToTarget()
-            }
+            maxParallelDownloads = 1
         }
     }
     // Only a lookup with the OAK_IV qualifier reaches this string; an unqualified String lookup
@@ -52,7 +50,7 @@ val downloadModuleDi = module {
         val deleteDownloadUseCase: DeleteDownloadUseCase = get()
         // Arguments are positional: the delete use case goes before the get use case, the reverse
         // of the locals above.
-        Media3DownloadService(
+        DownloadManagerImpl(
             context,
             defaultScope,
             downloadManager,

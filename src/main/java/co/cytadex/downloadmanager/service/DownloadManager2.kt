@@ -2,6 +2,8 @@ package co.cytadex.downloadmanager.service
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import app.storage2.StorageState
 import download.quality.DownloadQuality
 import app.download.request.DownloadChangeRequest
 import app.download.request.DownloadListRequest
@@ -41,4 +43,6 @@ interface DownloadManager2 {
     suspend fun prepareDownloadList()
 
     fun getDownloadProgressFlow(): Flow<DownloadChangeRequest>
+
+    fun storageState(): StateFlow<StorageState>
 }

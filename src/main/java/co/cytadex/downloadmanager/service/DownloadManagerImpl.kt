@@ -30,7 +30,10 @@ import download.quality.DownloadQuality
 import app.download.request.DownloadChangeRequest
 import app.download.request.DownloadListRequest
 import app.download.request.DownloadRequestRequirement
-import app.storage2.StorageStateHolder
+import co.cytadex.downloadmanager.storage.StorageHelper
+import app.storage2.StorageState
+import kotlinx.coroutines.flow.StateFlow
+import mapper.downloadStatus
 
 /**
  * Commands go to Media3DefaultService as foreground intents. State is read directly from the
@@ -40,7 +43,7 @@ class DownloadManagerImpl(
     private val context: Context,
     private val scope: CoroutineDispatcher,
     private val downloadManager: DownloadManager,
-    private val downloadStorage: StorageStateHolder,
+    private val downloadStorage: StorageHelper,
     private val downloadMediaUrlUseCase: SuspendDownloadAction,
     private val downloadLocalDataSource: DownloadFactory,
     private val allDownloadInfoFlowUseCase: DownloadFlowProvider
@@ -72,10 +75,7 @@ class DownloadManagerImpl(
     override fun removeDownloads(download: DownloadChangeRequest) {
         // One message is sent per id. An empty id list sends nothing.
         download.downloadIds.forEach {
-            // Message 8 asks the download manager's handler to remove the download with this id
-            val msg = downloadManager.internalHandler.obtainMessage(8, it)
-            downloadManager.pendingMessages++
-            msg.sendToTarget()
+            downloadManager.removeDownload(it)
         }
     }
 
@@ -98,19 +98,7 @@ class DownloadManagerImpl(
 
     override fun addListener(dispatcher: CoroutineDispatcher) {
         downloadListener = object : DownloadManager.Listener {
-            override fun a() {
-            }
-
-            override fun b(manager: DownloadManager) {
-            }
-
-            override fun c() {
-            }
-
-            override fun d(manager: DownloadManager, enabled: Boolean) {
-            }
-
-            override fun e(manager: DownloadManager, download: Download) {
+            override fun onDownloadChanged(manager: DownloadManager, download: Download, finalException: Exception?) {
                 // Each change starts its own coroutine, so updates are not ordered unless the
                 // dispatcher runs one task at a time.
                 CoroutineScope(scope).launch {
@@ -118,14 +106,16 @@ class DownloadManagerImpl(
                 }
             }
 
-            override fun f() {
+            // A removed download leaves the index: the list is read again
+            override fun onDownloadRemoved(manager: DownloadManager, download: Download) {
+                CoroutineScope(scope).launch { prepareDownloadList() }
             }
         }
-        downloadManager.listeners.add(downloadListener)
+        downloadManager.addListener(downloadListener!!)
     }
 
     override fun removeListener() {
-        downloadListener?.let { downloadManager.listeners.remove(it) }
+        downloadListener?.let { downloadManager.removeListener(it) }
     }
 
     override fun pauseDownloads() {
@@ -171,7 +161,7 @@ class DownloadManagerImpl(
                         // Only completed downloads are marked. Matching entries in other states
                         // pass through unchanged.
                         selectedQuality =
-                            selectedQuality.copy(isDownloaded = true, color = R.color.neutral_400)
+                            selectedQuality.copy(isDownloaded = true, qualityTextColorId = R.color.neutral_400)
                     }
                 }
             }
@@ -198,8 +188,8 @@ class DownloadManagerImpl(
         }
         // Both the cache and the emitted value get their own copy, so changing one list does not
         // affect the other.
-        downloadState = DownloadListRequest(downloadList = downloadStatus.toMutableList(), download = DownloadStatus.START)
-        downloadStateFlow.emit(DownloadListRequest(downloadList = downloadStatus.toMutableList(), download = DownloadStatus.START))
+        downloadState = DownloadListRequest(downloads = downloadStatus.toMutableList(), downloadStatus = DownloadStatus.START)
+        downloadStateFlow.emit(DownloadListRequest(downloads = downloadStatus.toMutableList(), downloadStatus = DownloadStatus.START))
         // Storage recalculation is not awaited, so this method returns before it finishes.
         CoroutineScope(scope).launch {
             calculateAndUpdateStorageState(this@DownloadManagerImpl)
@@ -265,6 +255,22 @@ class DownloadManagerImpl(
         return result
     }
 
+    override fun storageState(): StateFlow<StorageState> = downloadStorage.state
+
+    private fun List<Download>.convertMedia3ToDownload(manager: DownloadManagerImpl) =
+        map { manager.downloadLocalDataSource.create(it, it.request.data.toDownloadInformationData()) }
+
+    private suspend fun calculateAndUpdateStorageState(manager: DownloadManagerImpl) = manager.downloadStorage.calculatedStorage()
+
+    private fun downloadingPercentListener(download: Download) = updateDownloadList(this, download, download.downloadStatus)
+
+    private suspend fun updateDownloadListBlock(download: Download, downloadStatus: DownloadStatus?) {
+        allDownloadInfoFlowUseCase.observe(ArrayList(downloadState.downloads), download).collect { list ->
+            downloadState = DownloadListRequest(downloads = list, downloadStatus = downloadStatus ?: download.downloadStatus)
+            downloadStateFlow.emit(downloadState)
+        }
+    }
+
     private suspend fun getDownloadRequest(downloadData: DownloadRequestRequirement): DownloadRequest {
         val mediaUrlFuture = downloadMediaUrlUseCase.execute(downloadData)
         val parcel = Parcel.obtain()
@@ -273,15 +279,9 @@ class DownloadManagerImpl(
         parcel.recycle()
         // The id is "<id>-<subtitle>", for example id 42 with subtitle "fa" gives "42-fa". The
         // same pair maps to the same stored download.
-        return DownloadRequest(
-            "${downloadData.id}-${downloadData.subtitle}",
-            Uri.parse(mediaUrlFuture.link),
-            null,
-            ImmutableList.of(),
-            null,
-            null,
-            byteArrayDownload
-        )
+        return DownloadRequest.Builder("${downloadData.downloadId}-${downloadData.subtitle}", Uri.parse(mediaUrlFuture.link))
+            .setData(byteArrayDownload)
+            .build()
     }
 
     private fun setStopReason(

@@ -20,9 +20,10 @@ class DownloadNotificationListener(
     private val service: Media3DefaultService,
     private val notificationFactory: NotificationFactory<DownloadNotificationRequirement>,
 ) : DownloadManager.Listener {
-    override fun e(
+    override fun onDownloadChanged(
         manager: DownloadManager,
         download: Download,
+        finalException: Exception?,
     ) {
         // Only completed and failed downloads produce a notification. Every other state returns
         // before anything is built.
@@ -39,15 +40,14 @@ class DownloadNotificationListener(
                 return
             }
         }
-        val percent = download.progress.percentDownloaded
+        val percent = download.percentDownloaded
         val downloadId = download.request.id
         val downloadStatus = download.toDownloadStatus()
 
         // The percent here is the final progress at the moment the download completed or failed.
         val notification = notificationFactory.build(
             notificationRequirement = NotificationRequirement(
-                notificationType = NotificationFactory.NotificationType.Download,
-                downloadNotificationRequirement = DownloadNotificationRequirement(
+                data = DownloadNotificationRequirement(
                     downloadId,
                     percent,
                     downloadStatus,
@@ -57,23 +57,6 @@ class DownloadNotificationListener(
         )
         (service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
             .notify(NOTIFICATION_ID_COMPLETE, notification)
-    }
-
-    override fun a() {
-
-    }
-
-    override fun b(manager: DownloadManager) {
-    }
-
-    override fun c() {
-    }
-
-    override fun d(manager: DownloadManager, enabled: Boolean) {
-    }
-
-    override fun f() {
-
     }
 
     companion object {

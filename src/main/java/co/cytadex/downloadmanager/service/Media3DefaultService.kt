@@ -18,7 +18,7 @@ import app.download.request.DownloadNotificationRequirement
  * Foreground download service. Its DownloadManager comes from Koin, and it builds its
  * notifications through NotificationFactory.
  */
-class Media3DefaultService : DownloadService() {
+class Media3DefaultService : DownloadService(1, DownloadService.DEFAULT_FOREGROUND_NOTIFICATION_UPDATE_INTERVAL, NotificationFactory.CHANNEL_ID, R.string.downloads, 0) {
 
     lateinit var notificationFactory: NotificationFactory<DownloadNotificationRequirement>
 
@@ -29,7 +29,7 @@ class Media3DefaultService : DownloadService() {
         // later, but the listener keeps this instance.
         notificationFactory = NotificationFactory(this)
         // Each call registers another DownloadNotificationListener on the same injected manager.
-        downloadManager.listeners.add(
+        downloadManager.addListener(
             DownloadNotificationListener(
                 service = this,
                 notificationFactory = notificationFactory
@@ -38,14 +38,14 @@ class Media3DefaultService : DownloadService() {
         return downloadManager
     }
 
-    override fun c(downloads: MutableList<Download>): Notification {
+    override fun getForegroundNotification(downloads: MutableList<Download>, notMetRequirements: Int): Notification {
         // Percent, id and status all come from the first download in STATE_DOWNLOADING. If none is
         // downloading, all three are null.
         val percent =
             downloads
                 .toList()
                 .firstOrNull { it.state == STATE_DOWNLOADING }?.let {
-                    it.progress.percentDownloaded
+                    it.percentDownloaded
                 }
         val downloadId = downloads.firstOrNull { it.state == STATE_DOWNLOADING }?.request?.id
         val downloadStatus = downloads.firstOrNull { it.state == STATE_DOWNLOADING }
@@ -53,8 +53,7 @@ class Media3DefaultService : DownloadService() {
         notificationFactory = NotificationFactory(this)
         return notificationFactory.build(
             notificationRequirement = NotificationRequirement(
-                notificationType = NotificationFactory.NotificationType.Download,
-                downloadNotificationRequirement = DownloadNotificationRequirement(
+                data = DownloadNotificationRequirement(
                     downloadId,
                     percent,
                     downloadStatus,
@@ -68,6 +67,6 @@ class Media3DefaultService : DownloadService() {
      * Below SDK 21 no scheduler is returned, so requirement-based restarts are not scheduled.
      */
     override fun getScheduler() =
-        if (Util.SDK_INT >= 21) PlatformScheduler(this) else null
+        if (Util.SDK_INT >= 21) PlatformScheduler(this, 1) else null
 
 }

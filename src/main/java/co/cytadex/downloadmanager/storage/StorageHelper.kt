@@ -5,7 +5,10 @@ import android.os.Environment
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import q1.e_2
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadManager as e_2
+import app.storage2.StorageState as StorageInfo
+import net.jalvatec.R.string as Strings
 
 class StorageHelper(private val database: e_2, private val context: Context) {
 
@@ -49,14 +52,13 @@ class StorageHelper(private val database: e_2, private val context: Context) {
             granularity = ((totalSize - freeSpace) / totalSize.toDouble()).toFloat(),
             isStorageNotEnough = (freeSpace / (1024.0 * 1024.0 * 1024.0)) < ((totalSize / (1024.0 * 1024.0 * 1024.0)) * if ((totalSize / (1024.0 * 1024.0 * 1024.0)) > 32) 0.1 else 0.2),
         )
-        val downloads: MutableList<q1.c_2> = mutableListOf()
-        val downloadCursor = (database.b as q1.a_2).g()
-        val cursor = downloadCursor.a
+        val downloads: MutableList<Download> = mutableListOf()
+        val downloadCursor = database.downloadIndex.getDownloads()
         try {
             // The cursor starts before the first row, so stepping by one visits every row, and
             // false past the last row ends the loop.
-            while (cursor.moveToPosition(cursor.position + 1)) {
-                downloads.add(q1.a_2.e(cursor))
+            while (downloadCursor.moveToNext()) {
+                downloads.add(downloadCursor.download)
             }
         } finally {
             // Closed in finally so the cursor is released even if reading a row throws.
@@ -66,10 +68,10 @@ class StorageHelper(private val database: e_2, private val context: Context) {
         var completedSize = 0
         if (downloads.isNotEmpty()) {
             // state 3 marks a completed download
-            val completed = downloads.filter { it.b == 3 }
+            val completed = downloads.filter { it.state == 3 }
             for (i in completed) {
                 completedSize++
-                downloadedSize += i.e
+                downloadedSize += i.contentLength
             }
         }
         val downloadSize = context.getString(Strings.total_items, completedSize.toString())

@@ -3,7 +3,7 @@ package net.jalvatec.domain.download.usecase
 import androidx.compose.ui.graphics.B
 import androidx.compose.ui.graphics.C
 import download.DownloadFactory
-import l4.c_2
+import androidx.media3.exoplayer.offline.Download as c_2
 import mapper.downloadStatus
 import net.jalvatec.domain.download.model.Download
 import net.jalvatec.domain.download.model.DownloadInformation
@@ -18,8 +18,8 @@ class DownloadMapperImpl : DownloadFactory {
         media3Download: c_2,
         data: DownloadInformation.Data
     ) = Download(
-        id = media3Download.a.a,
-        sortKey = media3Download.c,
+        id = media3Download.request.id,
+        created = media3Download.startTimeMs,
         title = data.title,
         serialSpecialTitle = data.serialSpecialTitle.orEmpty(),
         subtitle = data.subtitle,
@@ -31,8 +31,8 @@ class DownloadMapperImpl : DownloadFactory {
         quality = data.quality,
         nid = data.nid,
         alias = data.alias,
-        filePath = data.path,
-        fullPath = data.path.takeIf { it.isNotEmpty() } ?: data.link,
+        path = data.path,
+        playUri = data.path.takeIf { it.isNotEmpty() } ?: data.link,
         type = when(data.type) {
             // Only VOD and ARCHIVE carry over, and every other type becomes NONE.
             DownloadInformation.TYPE.VOD -> TYPE.VOD
@@ -40,14 +40,14 @@ class DownloadMapperImpl : DownloadFactory {
             else -> TYPE.NONE
         },
         // sizes are converted from bytes to megabytes (1048576 bytes each)
-        total = media3Download.e,
-        sizeText = (media3Download.e / 1048576.0).C(),
-        sizeLabel = (media3Download.e / 1048576.0).B(),
-        downloadedBytes = media3Download.h.a,
-        progressBytes = media3Download.h.a,
-        downloadedText = if (media3Download.h.a / 1048576.0 < 1024) (media3Download.h.a / 1048576.0).toInt().toString() else ((media3Download.h.a / 1048576.0) / 1024).toInt().toString(),
-        progress = if (media3Download.e > 0) ((media3Download.h.a) * 100f / media3Download.e) else 0f,
+        total = media3Download.contentLength,
+        totalSizePrettyPersian = (media3Download.contentLength / 1048576.0).C(),
+        totalSizePrettyEnglish = (media3Download.contentLength / 1048576.0).B(),
+        downloadedBytesPerSecond = media3Download.bytesDownloaded,
+        downloadedSize = media3Download.bytesDownloaded,
+        downloadedPrettySize = if (media3Download.bytesDownloaded / 1048576.0 < 1024) (media3Download.bytesDownloaded / 1048576.0).toInt().toString() else ((media3Download.bytesDownloaded / 1048576.0) / 1024).toInt().toString(),
+        downloadedPercentage = if (media3Download.contentLength > 0) ((media3Download.bytesDownloaded) * 100f / media3Download.contentLength) else 0f,
         status = media3Download.downloadStatus,
-        createdAt = media3Download.d
+        eta = media3Download.updateTimeMs
     )
 }

@@ -27,7 +27,7 @@ class GetDownloadDataUseCaseImpl(
      * The link is built before Data, so a failing lookup fails the whole call. duration stays 0
      * while formattedDuration comes from from.duration.
      */
-    override suspend fun invoke(from: DownloadRequestRequirement) = from.getUrl() .let { url ->
+    override suspend fun execute(from: DownloadRequestRequirement) = from.getUrl() .let { url ->
         DownloadInformation.Data(
             title = from.title,
             serialSpecialTitle = from.subtitle,
@@ -50,7 +50,12 @@ class GetDownloadDataUseCaseImpl(
             alias = "",
             path = "",
             type = DownloadInformation.TYPE.ARCHIVE,
-            linkId = from.downloadId
+            episodeId = from.downloadId,
+            season = null,
+            part = null,
+            expireTime = "",
+            contentToken = "",
+            subtitle = null
         )
     }
 

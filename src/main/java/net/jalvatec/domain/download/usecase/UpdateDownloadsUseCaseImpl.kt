@@ -5,14 +5,14 @@ import androidx.compose.ui.graphics.C
 import download.DownloadFlowProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import l4.c_2
+import androidx.media3.exoplayer.offline.Download as c_2
 import mapper.downloadStatus
 import net.jalvatec.domain.download.model.Download
 import net.jalvatec.domain.download.model.DownloadStatus
 
 class UpdateDownloadsUseCaseImpl : DownloadFlowProvider {
 
-    override fun invoke(
+    override fun observe(
          list: ArrayList<Download>,
          media3Download: c_2
     ): Flow<List<Download>> = flow {
@@ -21,7 +21,7 @@ class UpdateDownloadsUseCaseImpl : DownloadFlowProvider {
         val local = list.toMutableList()
         // filter iterates over its own list, so removing or replacing entries in local does not
         // disturb the loop. With no id match, local is emitted unchanged.
-        local.filter { it.id == media3Download.a.a }.forEach { item ->
+        local.filter { it.id == media3Download.request.id }.forEach { item ->
             when (media3Download.downloadStatus) {
                 DownloadStatus.START -> {
                     // A START status drops the entry instead of updating it.
@@ -38,16 +38,16 @@ class UpdateDownloadsUseCaseImpl : DownloadFlowProvider {
                         item.copy(
                             formattedDuration = item.formattedDuration,
                             total = item.total,
-                            sizeText = (item.total / 1048576.0).C(),
-                            sizeLabel = (item.total / 1048576.0).B(),
-                            downloadedBytes = media3Download.h.a,
-                            progressBytes = media3Download.h.a,
-                            downloadedText = if (media3Download.h.a / 1048576.0 < 1024) (media3Download.h.a / 1048576.0).toInt()
-                                .toString() else ((media3Download.h.a / 1048576.0) / 1024).toInt()
+                            totalSizePrettyPersian = (item.total / 1048576.0).C(),
+                            totalSizePrettyEnglish = (item.total / 1048576.0).B(),
+                            downloadedBytesPerSecond = media3Download.bytesDownloaded,
+                            downloadedSize = media3Download.bytesDownloaded,
+                            downloadedPrettySize = if (media3Download.bytesDownloaded / 1048576.0 < 1024) (media3Download.bytesDownloaded / 1048576.0).toInt()
+                                .toString() else ((media3Download.bytesDownloaded / 1048576.0) / 1024).toInt()
                                 .toString(),
-                            progress = if (item.total > 0) (media3Download.h.a * 100f) / item.total else 0f,
+                            downloadedPercentage = if (item.total > 0) (media3Download.bytesDownloaded * 100f) / item.total else 0f,
                             status = media3Download.downloadStatus,
-                            createdAt = media3Download.d
+                            eta = media3Download.updateTimeMs
                         )
                 }
             }

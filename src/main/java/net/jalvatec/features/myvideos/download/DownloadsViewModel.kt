@@ -2,10 +2,10 @@ package net.jalvatec.features.myvideos.download
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import co.cytadex.downloadmanager.controller.DownloadManager
-import co.cytadex.downloadmanager.storage.StorageState
-import downloadsui.DownloadsUiState
-import downloadsutils.arrangeDownloads
+import app.download.viewstate.DownloadViewState as DownloadsUiState
+import app.storage2.StorageState
+import co.cytadex.downloadmanager.service.DownloadManager2 as DownloadManager
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -42,14 +42,14 @@ class DownloadsViewModel(val downloadManager: DownloadManager) : ViewModel() {
     }
 
     suspend fun getStorageState() {
-        downloadManager.repository.storageState().collect {
+        downloadManager.storageState().collect {
             storageStateMutable.update(StorageStateUpdate(it))
         }
     }
 
     fun enableDownloadListener() {
         viewModelScope.launch {
-            downloadManager.repository.addListener(downloadManager.listener)
+            downloadManager.addListener(Dispatchers.Default)
             // prepareDownloadList launches separately, so collection may start before the loading
             // state is emitted.
             prepareDownloadList()
@@ -64,26 +64,25 @@ class DownloadsViewModel(val downloadManager: DownloadManager) : ViewModel() {
                     isLoading = true,
                 )
             stateEvents.emit(state)
-            downloadManager.repository.loadDownloads()
+            downloadManager.prepareDownloadList()
         }
     }
 
     suspend fun getDownloadList() {
         // Returns once collection is launched, without waiting for any list.
         viewModelScope.launch {
-            downloadManager.downloadList().collect {
+            downloadManager.getDownloadListFlow().collect {
                 // Status ordinals 0 and 6 trigger a fresh preparation of the list
-                if (it.status.ordinal == 0 || it.status.ordinal == 6){
+                if (it.downloadStatus.ordinal == 0 || it.downloadStatus.ordinal == 6){
                     prepareDownloadList()
                 }
                 // An empty list ends loading and keeps other fields via copy.
                 if (it.downloads.isEmpty()) {
                     state =
                         state.copy(
-                            downloads = it.downloads.toList(),
+                            list = it.downloads.toList(),
                             isLoading = false,
                             isEmpty = true,
-                            isComplete = true,
                         )
                     stateEvents.emit(state)
                 } else {
@@ -91,9 +90,9 @@ class DownloadsViewModel(val downloadManager: DownloadManager) : ViewModel() {
                     // in reverse DownloadComparator order.
                     state =
                         DownloadsUiState(
-                            downloads = arrangeDownloads(it.downloads.sortedWith(DownloadComparator()).reversed()).toList(),
-                            isLoading = true,
-                            status = it.status,
+                            list = it.downloads.sortedWith(DownloadComparator()).reversed().toList(),
+                            isLoading = false,
+                            downloadStatus = it.downloadStatus,
                         )
                     stateEvents.emit(state)
                 }

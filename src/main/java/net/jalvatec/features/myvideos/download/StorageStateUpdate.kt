@@ -1,6 +1,6 @@
 package net.jalvatec.features.myvideos.download
 
-import co.cytadex.downloadmanager.storage.StorageState
+import app.storage2.StorageState
 
 /**
  * Update function for MutableStateFlow.update that ignores the current value, copies every field
@@ -9,15 +9,15 @@ import co.cytadex.downloadmanager.storage.StorageState
 class StorageStateUpdate(private val newState: StorageState) : (StorageState) -> StorageState {
     override fun invoke(currentState: StorageState): StorageState {
         return StorageState(
-            isCompleted = true,
+            hasBeenUpdated = true,
             downloadCounts = newState.downloadCounts,
             totalStorage = newState.totalStorage,
             freeSpace = newState.freeSpace,
             occupiedSpace = newState.occupiedSpace,
             jalvatecOccupiedDownloadSizePersian = newState.jalvatecOccupiedDownloadSizePersian,
             jalvatecOccupiedDownloadSizeEnglish = newState.jalvatecOccupiedDownloadSizeEnglish,
-            extraA = newState.extraA,
-            extraB = newState.extraB,
+            lowStorageProcess = newState.lowStorageProcess,
+            shouldShowLowStorage = newState.shouldShowLowStorage,
         )
     }
 }

@@ -1,0 +1,21 @@
+package mapper
+
+import androidx.media3.exoplayer.offline.Download
+import net.jalvatec.domain.download.model.DownloadStatus
+
+/**
+ * The app's status of a media3 download, from its state: a removed one reads START (the list drops it and
+ * reloads), a stopped one PAUSED.
+ */
+val Download.downloadStatus: DownloadStatus
+    get() = when (state) {
+        Download.STATE_QUEUED, Download.STATE_RESTARTING -> DownloadStatus.PREPARING
+        Download.STATE_STOPPED -> DownloadStatus.PAUSED
+        Download.STATE_DOWNLOADING -> DownloadStatus.DOWNLOADING
+        Download.STATE_COMPLETED -> DownloadStatus.COMPLETE
+        Download.STATE_FAILED -> DownloadStatus.FAILED
+        Download.STATE_REMOVING -> DownloadStatus.START
+        else -> DownloadStatus.NONE
+    }
+
+fun Download.toDownloadStatus(): DownloadStatus = downloadStatus
