@@ -29,4 +29,7 @@ interface AuthSession {
     fun getDeviceId(): String
 
     suspend fun loadProfile()
+
+    /** The signed-in user's picture for the home's avatar; the session's profile holds none, so the avatar shows its placeholder. */
+    fun profileImage(): String? = null
 }

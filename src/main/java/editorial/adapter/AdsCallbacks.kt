@@ -10,6 +10,8 @@ import app.editorial.component.Slider2
 import app.editorial.component.VodEpisode
 import app.myvideos.model.WatchedVideos
 import app.spacemenu.SpaceMenuUi
+import app.ads.AdsDataModel
+import showmore.ShowMoreInfo
 
 /**
  * What an editorial page's items report to the screen that shows them (SpacePageActions, the home
@@ -59,4 +61,13 @@ interface AdsCallbacks {
     fun onScreenVisible() {}
 
     fun onSortComponents() {}
+
+    fun onClickFab() {}
+
+    fun onClickShowMore(componentId: String, showMoreInfo: ShowMoreInfo?) {}
+
+    /** The ad banner's close mark. */
+    fun onClickAds() {}
+
+    fun onClickAdsLink(adsData: AdsDataModel?) {}
 }

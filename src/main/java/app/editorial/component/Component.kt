@@ -1,6 +1,8 @@
 package app.editorial.component
 
 /**
- * label is a plain constructor parameter, not a property, so subclasses declare their own.
+ * Each subclass passes its own label on as the row's [title].
  */
-sealed class Component(open val componentId: String, label: String)
+sealed class Component(open val componentId: String, label: String) {
+    val title: String = label
+}

@@ -21,6 +21,7 @@ import app.config3.AppConfigDefaults
 import co.cytadex.base.ROUTE
 import co.cytadex.base.buildRouteUriFor
 import co.cytadex.product.presentation.fragments.product.ProductFragment
+import co.cytadex.profile.presentation.ProfileFragment
 import kotlinx.coroutines.runBlocking
 import net.jalvatec.R
 import net.jalvatec.features.home.homemain.ComposeHomeFragment
@@ -76,6 +77,21 @@ class HomeAppJobsTest {
             Thread.sleep(10)
         }
         error("timed out: " + what())
+    }
+
+    /** The home's avatar opens the profile home. */
+    @Test fun theHomesAvatarOpensTheProfile() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "Film One" in texts(activity.screen!!.root()) }
+            fun avatar(n: SemanticsNode): SemanticsNode? =
+                n.takeIf { SemanticsActions.OnClick in it.config && "profile" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+                    ?: n.children.firstNotNullOfOrNull { avatar(it) }
+            avatar(activity.screen!!.root())!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ "profile: ${activity.screen}" }) { activity.screen is ProfileFragment }
+        }
     }
 
     /** A tag's link (as an editorial item holds it) opens the tag's products under the tag's title; a product opens its page. */

@@ -41,6 +41,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -58,8 +59,8 @@ import com.google.android.gms.internal.measurement.b1_2
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.editorial.presentation.homemain.HomeViewModel
 import com.jalvatec.kmp.editorial.presentation.homemain.HomeViewState
-import com.jalvatec.kmp.editorial.presentation.homemain.ViewStatus
-import io.sentry.config.b_2
+import co.cytadex.base.enum_.ViewStatus
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -83,7 +84,7 @@ import app.editorial.component.VodEpisode
 import navigation.AppNavigator
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.component.ErrorRetry
-import net.jalvatec.commons.designsystem.component.GradientShadow
+import net.jalvatec.commons.designsystem.component.GradientBackground
 import net.jalvatec.commons.designsystem.component.LoadingIndicator
 import net.jalvatec.features.home.homemain.editorialcomponent.AdsBanner
 import net.jalvatec.features.home.homemain.editorialcomponent.BannerList
@@ -97,6 +98,7 @@ import net.jalvatec.features.home.homemain.editorialcomponent.SpaceMenuBar
 import net.jalvatec.features.home.homemain.editorialcomponent.VodEpisodeRow
 import org.koin.compose.koinInject
 import showmore.ShowMoreInfo
+import showmore.showMoreInfo
 import net.jalvatec.commons.designsystem.theme.AppColors
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -116,14 +118,14 @@ fun HomeScreenContent(
 ) {
     // Idle draws nothing. Error and NetworkError both show the same retry screen.
     when (uiState.viewStatus) {
-        ViewStatus.Idle -> {
+        ViewStatus.INITIAL -> {
         }
 
-        ViewStatus.Loading -> {
+        ViewStatus.LOADING -> {
             LoadingIndicator()
         }
 
-        ViewStatus.Success -> {
+        ViewStatus.SUCCESS -> {
             HandleOnSuccessViewState(
                 uiState = uiState,
                 profileImage = profileImage,
@@ -138,15 +140,15 @@ fun HomeScreenContent(
             )
         }
 
-        ViewStatus.Error -> {
+        ViewStatus.FAILED -> {
             ErrorRetry(
-                onRetry = onClickTryAgain,
+                onClickTryAgain = onClickTryAgain,
             )
         }
 
-        ViewStatus.NetworkError -> {
+        else -> {
             ErrorRetry(
-                onRetry = onClickTryAgain,
+                onClickTryAgain = onClickTryAgain,
             )
         }
     }
@@ -222,7 +224,7 @@ fun HandleOnSuccessViewState(
         floatingActionButtonPosition = FabPosition.End,
     ) { _ ->
         HomeFeedList(
-            components = uiState.components,
+            components = uiState.components.orEmpty().toImmutableList(),
             logicState = logicState,
             listState = listState,
             onClickListener = onClickListener,
@@ -240,15 +242,15 @@ fun MainHomeRoute(
     onClickListener: OnComponentClickListener,
     analytics: AnalyticsTracker = koinInject(),
 ) {
-    val uiState by viewModel.uiState.collectAsState()
-    val logicState = viewModel.pagingData.collectAsLazyPagingItems()
+    val uiState by viewModel.uiStateFlow.collectAsState()
+    val logicState = viewModel.pagingDataFlow.collectAsLazyPagingItems()
     val hideFab by viewModel.hideFab.collectAsState()
-    val isRefreshing by viewModel.isRefreshing.collectAsState()
+    val isRefreshing by viewModel.isRefreshingFlow.collectAsState()
     val listState = rememberLazyListState()
 
     var profileImage by rememberSaveable { mutableStateOf<String?>(null) }
 
-    val pullRefreshState = b_2.C(isRefreshing) { viewModel.refresh() }
+    val pullRefreshState = rememberPullRefreshState(isRefreshing, { viewModel.refresh() })
 
     LaunchedEffect(Unit) {
         // Until this delay ends and the login check runs, the avatar shows the placeholder. A
@@ -262,11 +264,17 @@ fun MainHomeRoute(
     }
 
     LaunchedEffect(true) {
-        viewModel.scrollToTopEvent.collect {
+        viewModel.scrollToTopEventFlow.collect {
             // Jumps without animation to the first item at zero offset. The collection lasts as
             // long as this route stays composed.
             listState.scrollToItem(0, 0)
         }
+    }
+
+    // The ad banner sits among the rows: which rows come into view decides when its impression is reported.
+    LaunchedEffect(listState) {
+        snapshotFlow { listState.layoutInfo.visibleItemsInfo.map { it.index } }
+            .collect { indices -> indices.forEach { viewModel.onItemVisible(it) } }
     }
 
     // The first expiry check runs 20 s after entering composition and then every 20 s. The loop is
@@ -360,8 +368,8 @@ fun HomeFeedList(
                     }
 
                     is ComponentEpisodeNormal -> {
-                        val episodes = remember(component.episodes) {
-                            component.episodes.toImmutableList()
+                        val episodes = remember(component.editorialEpisodes) {
+                            component.editorialEpisodes.toImmutableList()
                         }
                         EpisodeRow(
                             episodes,
@@ -370,8 +378,8 @@ fun HomeFeedList(
                                 // The "show more" details come from the first episode. An empty
                                 // row passes null.
                                 onClickListener.onClickShowMore(
-                                    component.id,
-                                    component.episodes.firstOrNull()?.showMoreInfo,
+                                    component.componentId,
+                                    component.editorialEpisodes.firstOrNull()?.showMoreInfo,
                                 )
                             },
                             onClickListener,
@@ -381,16 +389,16 @@ fun HomeFeedList(
                     }
 
                     is ComponentEpisodeLarge -> {
-                        val episodes = remember(component.episodes) {
-                            component.episodes.toImmutableList()
+                        val episodes = remember(component.editorialEpisodes) {
+                            component.editorialEpisodes.toImmutableList()
                         }
                         EpisodeRow(
                             episodes,
                             component.title,
                             {
                                 onClickListener.onClickShowMore(
-                                    component.id,
-                                    component.episodes.firstOrNull()?.showMoreInfo,
+                                    component.componentId,
+                                    component.editorialEpisodes.firstOrNull()?.showMoreInfo,
                                 )
                             },
                             onClickListener,
@@ -408,7 +416,7 @@ fun HomeFeedList(
                             component.title,
                             {
                                 onClickListener.onClickShowMore(
-                                    component.id,
+                                    component.componentId,
                                     component.vodEpisodes.firstOrNull()?.showMoreInfo,
                                 )
                             },
@@ -425,7 +433,7 @@ fun HomeFeedList(
                             component.title,
                             {
                                 onClickListener.onClickShowMore(
-                                    component.id,
+                                    component.componentId,
                                     component.vodEpisodes.firstOrNull()?.showMoreInfo,
                                 )
                             },
@@ -441,17 +449,17 @@ fun HomeFeedList(
                     }
 
                     is ComponentWatchedVideos -> {
-                        val videos = remember(component.videos) {
+                        val videos = remember(component.watchedVideos) {
                             // Null videos become an empty list rather than failing.
-                            component.videos?.toImmutableList() ?: persistentListOf()
+                            component.watchedVideos?.toImmutableList() ?: persistentListOf()
                         }
                         b1_2.g(
                             videos,
                             component.title,
                             {
                                 onClickListener.onClickShowMore(
-                                    component.id,
-                                    ShowMoreInfo(component.title, component.videos.size, "normal"),
+                                    component.componentId,
+                                    ShowMoreInfo(component.title, component.watchedVideos.size, "normal"),
                                 )
                             },
                             onClickListener,
@@ -483,7 +491,7 @@ fun HomeFeedList(
 
         // Box children draw in order, so the shadow lies over the list and the refresh indicator,
         // added last, stays on top of both.
-        GradientShadow(200, AppColors.background, AppColors.Overlay)
+        GradientBackground(200f, AppColors.background, AppColors.Overlay)
 
         PullRefreshIndicator(
             refreshing = isRefreshing,

@@ -27,6 +27,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -35,7 +37,7 @@ import co.cytadex.base.BaseViewModel
 class HomeViewModel(
     private val homeUseCase: GetLogicListUseCase,
     private val filterExpiredUseCase: EditorialRowTransformer,
-    private val configRepository: AuthSession,
+    val configRepository: AuthSession,
     private val bannerAdsUseCase: GetHomeBannerUseCase,
     private val adsTrackingUseCase: AdEventUseCase,
     private val adsProvider: AdIdentifier,
@@ -59,6 +61,9 @@ class HomeViewModel(
 
     private val _fabVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val fabVisibleFlow = _fabVisible.asStateFlow()
+
+    /** The Compose home's form of [fabVisibleFlow]: true while the screen is hidden. */
+    val hideFab: StateFlow<Boolean> = _fabVisible.map { !it }.stateIn(viewModelScope, SharingStarted.Eagerly, true)
 
     private val _pagingFlow: MutableStateFlow<PagingData<VodEpisode>> = MutableStateFlow(PagingData.empty())
     /**
@@ -167,7 +172,7 @@ class HomeViewModel(
         }
     }
 
-    private suspend fun filterExpiredComponent() {
+    suspend fun filterExpiredComponent() {
         val state = _uiState.value
         // A null list is left untouched. An empty list is filtered and stored again.
         state.components?.let { ls ->
@@ -217,10 +222,21 @@ class HomeViewModel(
         _isRefreshing.value = false
         // Resetting the flag lets the reload request a fresh banner.
         bannerAdsRequested = false
+        logicsRequested = false
         fetchHome()
     }
 
+    fun retry(analytics: AnalyticsTracker) = refresh()
+
+    /** The end of the rows reached: the home's logic section (its paged items) is loaded once. */
+    fun loadNextPage() {
+        if (!logicsRequested) getLogics()
+    }
+
+    private var logicsRequested = false
+
     private fun getLogics() {
+        logicsRequested = true
         viewModelScope.launch {
             // Without a logic id, no paged list is loaded and the paging flow stays empty.
             val logicId = _uiState.value.logicId ?: return@launch

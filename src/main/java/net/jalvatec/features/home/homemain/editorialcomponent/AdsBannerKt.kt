@@ -31,7 +31,7 @@ fun AdsBanner(
     adsData: AdsDataModel?,
     onClickCloseAds: () -> Unit,
     onClickAds: (AdsDataModel?) -> Unit,
-    modifier: Modifier = Modifier,
+    modifier: Modifier? = Modifier,
 ) {
 
     // Full-width box with 8dp above and below. The ad image is inset 24dp on each side at a 5:1
@@ -45,8 +45,8 @@ fun AdsBanner(
     ) {
         // Ad image
         ImageLoader(
-            imageUrl = adsData?.mediaUrl,
-            contentDescription = "",
+            url = adsData?.mediaUrl,
+            description = "",
             modifier = Modifier
                 .padding(horizontal = 24.dp)
                 .aspectRatio(5f)

@@ -314,7 +314,7 @@ class HomeJobsTest {
         val content = activity.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
         val root = { (content.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
         until { root().takeIf { "Film One" in texts(it) } }
-        assertTrue("Live channels" in texts(root()))
+        assertTrue("Latest episodes" in texts(root()))
         // the card holding the film's title takes the tap
         fun card(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull { card(it) }
             ?: node.takeIf { SemanticsActions.OnClick in it.config && "Film One" in texts(it) }
@@ -327,7 +327,8 @@ class HomeJobsTest {
         until { scrollable(root()) }.config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
         until { server.adEvents["b3"] }
         // the banner is the clickable beside its close mark
-        fun banner(n: SemanticsNode): SemanticsNode? = n.takeIf { n.children.any { "×" in texts(it) } }?.children?.firstOrNull { SemanticsActions.OnClick in it.config && texts(it).isEmpty() }
+        val close = activity.get().getString(net.jalvatec.R.string.close_ads)
+        fun banner(n: SemanticsNode): SemanticsNode? = n.takeIf { n.children.any { close in texts(it) } }?.children?.firstOrNull { SemanticsActions.OnClick in it.config && texts(it).isEmpty() }
             ?: n.children.firstNotNullOfOrNull { banner(it) }
         until { banner(root()) }.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf("m1", "https://example.org/home"), opened)
