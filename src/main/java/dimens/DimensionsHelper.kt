@@ -23,4 +23,8 @@ object DimensionsHelper {
 class DimensionsConfig {
     var smallestScreenWidthDp = 0
     var sizeClass = 0
+
+    /** The names other callers check the set-up by: both are above zero once config is filled. */
+    val factor: Float get() = smallestScreenWidthDp / DimensionsHelper.baseWidth
+    val designWidth: Int get() = if (smallestScreenWidthDp > 0) DimensionsHelper.baseWidth.toInt() else 0
 }

@@ -1,8 +1,8 @@
 package solletix
 
 import androidx.compose.ui.graphics.Color
-import f1.e0_2
-import r1.f_2
+import androidx.compose.ui.text.TextStyle as e0_2
+import androidx.compose.ui.unit.Dp as f_2
 
 /**
  * Colors, text styles and gaps picked from theme tokens for SolleTixQuestion; as a data class,

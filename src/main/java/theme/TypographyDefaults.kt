@@ -121,6 +121,10 @@ object TypographyDefaults {
         lineHeight = 12.sp
     )
 
+    // The names the cards read the body and caption styles by
+    val Body get() = bodyStyle
+    val Caption get() = captionStyle
+
     /**
      * Arguments follow TypoGraphy's field order. The bodyStyle slot receives regular_bodyStyle
      * (16sp), not bodyStyle (18sp). titleLargeMediumStyle and LargeBodyStyle are not included and

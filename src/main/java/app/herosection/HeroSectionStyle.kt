@@ -1,11 +1,11 @@
 package app.herosection
 
-import a0.f_2
+import androidx.compose.ui.graphics.Shape as f_2
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.y_2
+import androidx.compose.ui.graphics.Brush as y_2
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import f1.e0_2
+import androidx.compose.ui.text.TextStyle as e0_2
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonSize
 import net.jalvatec.commons.designsystem.newDs.components.tag.TagSize
 

@@ -12,8 +12,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.dimension.DimensionScaler
-import app.shape.CornerShape
+import dimens.DimensionsHelper as DimensionScaler
+import androidx.compose.foundation.shape.CircleShape as CornerShape
 import theme.ColorPalette
 import theme.TypographyDefaults
 import com.jalvatec.kmp.productcommon.data.model.content.ContentMetaDto

@@ -1,8 +1,8 @@
 package net.jalvatec.commons.designsystem.newDs.components.slideshow
 
 import androidx.compose.ui.graphics.Color
-import f1.e0_2
-import r1.f_2
+import androidx.compose.ui.text.TextStyle as e0_2
+import androidx.compose.ui.unit.Dp as f_2
 
 /**
  * Style configuration for the kids slideshow content.

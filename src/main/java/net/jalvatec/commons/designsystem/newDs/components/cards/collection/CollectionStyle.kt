@@ -1,8 +1,8 @@
 package net.jalvatec.commons.designsystem.newDs.components.cards.collection
 
 import androidx.compose.ui.graphics.Color
-import f1.e0_2
-import r1.f_2
+import androidx.compose.ui.text.TextStyle as e0_2
+import androidx.compose.ui.unit.Dp as f_2
 
 /**
  * Cards-per-row counts are Floats, so fractional values such as the medium default 5.5 are

@@ -34,7 +34,7 @@ import io.siahrokh.designsystem.Mode
 import net.jalvatec.commons.designsystem.newDs.components.tag.TagEmphasis
 import net.jalvatec.commons.designsystem.newDs.components.tag.TagSize
 import net.jalvatec.commons.designsystem.newDs.components.tag.TagType
-import tag.Tag
+import ui.tag.Tag
 import app.brush.ProductThemeHolder
 
 internal const val DefaultFlags = 0

@@ -1,10 +1,10 @@
 package net.jalvatec.commons.designsystem.newDs.components.cards.episodeprogram
 
-import a0.f_2 as CornerShape
+import androidx.compose.ui.graphics.Shape as CornerShape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import f1.e0_2 as TextStyle
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Visual settings for the episode program card. The default aspect ratio is 16:9, so a 160.dp wide
