@@ -1,49 +1,48 @@
 package accountsetting;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-import net.jalvatec.R;
 
-/** View binding of layout accountsetting_account_setting_item, written from its callers (no generated binding was kept). */
+/**
+ * View binding of layout row_account_setting_user_item (the account settings' user row), written from its callers (no
+ * generated binding was kept): the adapter builds it from the row's views; its holder and click listeners read them
+ * under these names.
+ */
 public final class AccountSettingItemBinding implements ViewBinding {
-    public final FrameLayout root;
+    public final ConstraintLayout root;
+    /** account_setting_user_action: edit, or save while editing. */
+    public final ImageButton firstView;
+    /** account_setting_user_image. */
+    public final ImageView imageView;
+    /** account_setting_user_image_enabled: shown while editing; opens the avatars. */
+    public final ImageView secondView;
+    /** account_setting_user_name. */
+    public final EditText titleView;
+    public final EditText etSearch;
+    /** account_setting_user_name_underline: shown while editing. */
+    public final View thirdView;
     public final View ibDelete;
     public final View ibRetry;
 
-    public AccountSettingItemBinding(FrameLayout root, View ibDelete, View ibRetry) {
+    public AccountSettingItemBinding(ConstraintLayout root, ImageButton firstView, ImageView imageView, ImageView secondView,
+            EditText titleView, View thirdView, int variant) {
         this.root = root;
-        this.ibDelete = ibDelete;
-        this.ibRetry = ibRetry;
+        this.firstView = firstView;
+        this.imageView = imageView;
+        this.secondView = secondView;
+        this.titleView = titleView;
+        this.etSearch = titleView;
+        this.thirdView = thirdView;
+        this.ibDelete = firstView;
+        this.ibRetry = secondView;
     }
 
     @Override
-    public FrameLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return root;
-    }
-
-    public static AccountSettingItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static AccountSettingItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        return inflate(inflater, parent, false);
-    }
-
-    public static AccountSettingItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.accountsetting_account_setting_item, parent, false);
-        if (attachToParent) {
-            parent.addView(view);
-        }
-        return bind(view);
-    }
-
-    public static AccountSettingItemBinding bind(View view) {
-        return new AccountSettingItemBinding((FrameLayout) view,
-                ViewBindings.findChildViewById(view, R.id.ibDelete),
-                ViewBindings.findChildViewById(view, R.id.ibRetry));
     }
 }

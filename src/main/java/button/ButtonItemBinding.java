@@ -16,7 +16,7 @@ import net.jalvatec.R;
  */
 public final class ButtonItemBinding implements ViewBinding {
     @NonNull
-    private final Button rootView;
+    public final Button rootView;
 
     public ButtonItemBinding(@NonNull Button rootView) {
         this.rootView = rootView;
@@ -31,6 +31,11 @@ public final class ButtonItemBinding implements ViewBinding {
     @NonNull
     public static ButtonItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ButtonItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return inflate(inflater, parent, false);
     }
 
     @NonNull

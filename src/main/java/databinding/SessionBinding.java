@@ -3,7 +3,10 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import net.jalvatec.R;
@@ -11,9 +14,20 @@ import net.jalvatec.R;
 /** View binding of layout session, written from its callers (no generated binding was kept). */
 public final class SessionBinding implements ViewBinding {
     public final FrameLayout root;
+    public final layoutbinding.LayoutBackBinding layoutBackSession;
+    public final Button closeSession;
+    public final View closeSessionLoading;
+    public final RecyclerView session;
+    public final TextView sessionEmpty;
 
-    public SessionBinding(FrameLayout root) {
+    public SessionBinding(FrameLayout root, layoutbinding.LayoutBackBinding layoutBackSession, Button closeSession,
+            View closeSessionLoading, RecyclerView session, TextView sessionEmpty) {
         this.root = root;
+        this.layoutBackSession = layoutBackSession;
+        this.closeSession = closeSession;
+        this.closeSessionLoading = closeSessionLoading;
+        this.session = session;
+        this.sessionEmpty = sessionEmpty;
     }
 
     @Override
@@ -38,6 +52,11 @@ public final class SessionBinding implements ViewBinding {
     }
 
     public static SessionBinding bind(View view) {
-        return new SessionBinding((FrameLayout) view);
+        Button back = ViewBindings.findChildViewById(view, R.id.layout_back_session);
+        return new SessionBinding((FrameLayout) view, new layoutbinding.LayoutBackBinding(back, back),
+                ViewBindings.findChildViewById(view, R.id.close_session),
+                ViewBindings.findChildViewById(view, R.id.close_session_loading),
+                ViewBindings.findChildViewById(view, R.id.session),
+                ViewBindings.findChildViewById(view, R.id.session_empty));
     }
 }

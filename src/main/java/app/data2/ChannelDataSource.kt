@@ -7,7 +7,7 @@ class ChannelDataSource(
     private val repository: BrokerDataSource,
 ) : ChannelNameSource {
     /**
-     * Returns whatever repository.flush yields, without transformation or caching.
+     * Returns whatever the token store yields, without transformation or caching.
      */
-    override suspend fun fetchName(): String = repository.flush()
+    override suspend fun fetchName(): String = repository.getUpdatedToken().orEmpty()
 }

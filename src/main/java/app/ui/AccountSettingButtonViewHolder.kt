@@ -8,7 +8,7 @@ import button.ButtonItemBinding
 
 import co.cytadex.profile.presentation.fragments.accountsetting.AccountSettingFragment
 
-import listener.AccountSettingListener
+import profile.listener.ProfileActionListener as AccountSettingListener
 
 /**
  * Exposes the fragment through the AccountSettingListener type, which is what click handlers call.

@@ -4,19 +4,17 @@ import accountsetting.AccountSettingItemBinding
 
 import app.recycler.BaseViewHolder
 
-import androidx.compose.foundation.lazy.j_2
-
 import co.cytadex.profile.presentation.fragments.accountsetting.AccountSettingFragment
 
-import listener.AccountSettingListener
+import profile.listener.ProfileActionListener as AccountSettingListener
 
-import login.UserLoginState
+import auth.AuthSession as UserLoginState
 
 class AccountSettingItemViewHolder(
     val binding: AccountSettingItemBinding,
     listener: AccountSettingFragment,
     val userLoginState: UserLoginState,
-    val onItemClickListener: j_2
+    val onItemClickListener: (String) -> Unit
 ) : BaseViewHolder(binding.root) {
 
     val listener: AccountSettingListener = listener

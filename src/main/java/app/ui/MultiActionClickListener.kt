@@ -30,14 +30,6 @@ class MultiActionClickListener(
 
     override fun onClick(view: View) {
         when (action) {
-            0 -> { (target as AccountSettingButtonViewHolder).run {
-                when (currentPosition()) {
-                    1 -> listener.onPrevious()
-                    2 -> listener.onDismiss()
-                    else -> listener.onConfirm()
-                    }
-                }
-            }
             1 -> { (target as FloatPlayerFragment).run {
                 ThirdPartyEvents.logPlayerToggle(analytics(), exoManager.isPlaying().not())
                 m1_2.A(this)

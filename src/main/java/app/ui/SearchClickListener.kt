@@ -43,17 +43,6 @@ class SearchClickListener(
 
     override fun onClick(view: View) {
         when (action) {
-            0 -> { (target as AccountSettingItemViewHolder).run {
-                (extra as AccountSettingItemBinding).run {
-                    val text = etSearch.text
-                    // onValueChanged fires only when the text differs from the saved value.
-                    // onItemClickListener always fires.
-                    if (text != null && userLoginState.savedValue() != text.toString()) {
-                        listener.onValueChanged(text.toString())
-                    }
-                    onItemClickListener.invoke(etSearch.text.toString())
-                }
-            } }
             1 -> {
                 val listener = target as ((UiSelector) -> Unit)?
                 val selector = extra as UiSelector

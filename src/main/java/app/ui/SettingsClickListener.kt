@@ -29,7 +29,6 @@ class SettingsClickListener(
 
     override fun onClick(view: View) {
         when (action) {
-            0 -> { (target as AccountSettingItemViewHolder).listener.onRetry() }
             1 -> { (target as SettingBottomSheet).run { H().e0(Bundle().apply { putString("BOTTOM_SHEET_SETTING_ONCLICK_KEY", SelectorType.QUALITY.name) }, "BOTTOM_SHEET_SETTING_ONCLICK"); u0() } }
             2 -> { (target as FloatPlayerFragment).run {
                 analytics().logEvent("mini_player_closed")

@@ -110,6 +110,9 @@ import auth.SessionStore
 import callback.StringResolver
 import com.jalvatec.kmp.auth.domain.manager.SessionManagerImpl
 import provider.PrimaryProvider
+import auth.LogOutSource
+import com.jalvatec.kmp.auth.domain.manager.LogOutManagerImpl
+import com.jalvatec.kmp.auth.data.source.remote.LogoutRemoteDataSourceImpl
 import com.jalvatec.kmp.myvideos.domain.useCase.GetVodWatchedListUseCaseImpl
 import pribenix.domain.implementation.GetAllVodLocalContinueWatchesUseCaseImpl
 
@@ -222,6 +225,8 @@ val startModule = module {
     factory<TokenStore> { TokenStoreImpl(ProgramDispatcherImpl(get())) }
     single<SessionStore> { SessionManagerImpl() }
     single<StringResolver> { PrimaryProvider() }
+    // the sign-out (the Koin definition buckets that bind it do not build)
+    factory<LogOutSource> { LogOutManagerImpl(LogoutRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER")))) }
     // the home's ad banner and its reports (adsModule)
     factory<AdsDataSource> { AdsRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get()) }
     factory<AdsRepository> { AdsRepositoryImpl(get()) }

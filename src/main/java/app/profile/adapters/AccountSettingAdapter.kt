@@ -8,17 +8,18 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.data.MultiViewBinding
+import accountsetting.AccountSettingItemBinding as MultiViewBinding
 import app.recycler.BaseListAdapter
 import app.recycler.BaseViewHolder
 import app.session.diff.IntIdDiffCallback
 import app.ui.AccountSettingButtonViewHolder
 import app.ui.AccountSettingItemViewHolder
-import app.ui.MultiActionClickListener
-import app.ui.SearchClickListener
-import app.ui.SettingsClickListener
+import app.ui.AccountSettingButtonClickListener
+import app.ui.AccountSettingNameClickListener
+import app.ui.AccountSettingImageClickListener
 import auth.AuthSession
-import bindings.AccountSettingItemBinding
+import co.cytadex.profile.presentation.adapter.AccountSettingRecyclerViewUsernameListener
+import button.ButtonItemBinding as AccountSettingItemBinding
 import co.cytadex.image.loadDrawable
 import co.cytadex.profile.presentation.fragments.accountsetting.AccountSettingFragment
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
@@ -26,17 +27,17 @@ import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
 import ui.extensions.makeInvisible
 import ui.extensions.show2
-import views.ViewInflater
+import app.util.view.ViewInflater
 
 /**
  * Row 0 is the user header with an editable name; every other row is a setting button chosen by
  * the holder's f() value.
  */
 class AccountSettingAdapter(
-    val fragment: AccountSettingFragment?,
+    val fragment: AccountSettingFragment,
     val userLoginState: AuthSession,
     val analytics: AnalyticsTracker
-) : BaseListAdapter(IntIdDiffCallback()) {
+) : BaseListAdapter<Int, BaseViewHolder>(IntIdDiffCallback()) {
 
     /**
      * Toggled by the header's callback and read on every header bind.
@@ -47,7 +48,7 @@ class AccountSettingAdapter(
      * Starts as the session's phone number; it fills the name field and is what updateUser
      * receives.
      */
-    var username: String = userLoginState.phoneNumber
+    var username: String = userLoginState.getPhoneNumber().orEmpty()
 
     /**
      * Position 0 maps to view type 1, the header; every other position maps to 2.
@@ -57,7 +58,7 @@ class AccountSettingAdapter(
         return 2
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
             1 -> {
                 val view = ViewInflater.inflate(parent, R.layout.row_account_setting_user_item, parent, false)
@@ -95,17 +96,7 @@ class AccountSettingAdapter(
                                         binding,
                                         fragment,
                                         userLoginState,
-                                        submitList@{ isEdit ->
-                                            editMode = isEdit
-                                            // Rebinding row 0 applies the new editMode to the
-                                            // header's icon, visibility and field state.
-                                            notifyItemChanged(0)
-                                            // Leaving edit mode sends the current username;
-                                            // nothing is sent when fragment or its viewModel is
-                                            // null.
-                                            if (!isEdit)
-                                                fragment?.viewModel?.updateUser(username)
-                                        }
+                                        AccountSettingRecyclerViewUsernameListener(this)
                                     )
                                 }
                             }
@@ -127,19 +118,19 @@ class AccountSettingAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = (holder as BaseViewHolder<*>)
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        val item = holder
         if (item is AccountSettingItemViewHolder) {
             val binding = item.binding
             // editMode is read once so every header widget in this bind uses the same state.
             val editing = editMode
             binding.imageView.loadDrawable(
-                item.userLoginState.accessToken,
+                item.userLoginState.getAccessToken(),
                 R.drawable.ic_placeholder_tw_circle_black,
                 R.drawable.ic_placeholder_tw_circle_black
             )
             val ib2 = (binding.secondView as ImageView)
-            ib2.setOnClickListener(SettingsClickListener(item, 0))
+            ib2.setOnClickListener(AccountSettingImageClickListener(item))
             // This view and the next are shown in edit mode and made invisible otherwise.
             if (editing)
                 ib2.show2()
@@ -158,7 +149,7 @@ class AccountSettingAdapter(
                 else
                     ibU.context.getDrawable(R.drawable.ic_edit_white_6_1pp)
             )
-            ibU.setOnClickListener(SearchClickListener(0, item, binding))
+            ibU.setOnClickListener(AccountSettingNameClickListener(item, binding))
             val tv3 = binding.titleView as EditText
             // The name field accepts input only in edit mode.
             tv3.isEnabled = editing
@@ -169,7 +160,7 @@ class AccountSettingAdapter(
             val binding = item.binding
             val button = binding.rootView as Button
             // Values 1 and 2 get a forward arrow; any other value gets the external icon.
-            val image = when (item.f()) {
+            val image = when (item.bindingAdapterPosition) {
                 1 -> button.context.getDrawable(R.drawable.ic_forward_grey_5_9pp)
                 2 -> button.context.getDrawable(R.drawable.ic_forward_grey_5_9pp)
                 else -> button.context.getDrawable(R.drawable.ic_external_gray_24)
@@ -178,7 +169,7 @@ class AccountSettingAdapter(
             button.setCompoundDrawablesWithIntrinsicBounds(
                 image,
                 null,
-                when (item.f()) {
+                when (item.bindingAdapterPosition) {
                     1 -> button.context.getDrawable(R.drawable.ic_all_device_5_9pp)
                     2 -> button.context.getDrawable(R.drawable.ic_password_grey_5_9pp)
                     else -> button.context.getDrawable(R.drawable.ic_delete_account_24)
@@ -187,12 +178,12 @@ class AccountSettingAdapter(
             )
 
             // 1 shows active devices, 2 the password setting, any other value delete account.
-            button.text = when (item.f()) {
+            button.text = when (item.bindingAdapterPosition) {
                 1 -> button.context.getString(R.string.active_devices)
                 2 -> button.context.getString(R.string.setting_password)
                 else -> button.context.getString(R.string.delete_account)
             }
-            button.setOnClickListener(MultiActionClickListener(item, 0))
+            button.setOnClickListener(AccountSettingButtonClickListener(item))
         }
     }
 }

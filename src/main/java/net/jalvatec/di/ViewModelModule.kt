@@ -15,6 +15,12 @@ import co.cytadex.television.presentation.fragments.tagbyid.TagByIdViewModel
 import android.os.Bundle
 import co.cytadex.general.utils.CommunicationInfoProvider
 import co.cytadex.profile.presentation.ProfileDependencies
+import co.cytadex.profile.presentation.LogoutViewModel
+import co.cytadex.profile.presentation.TokenViewModel
+import co.cytadex.profile.presentation.fragments.accountsetting.AccountSettingViewModel
+import co.cytadex.profile.presentation.fragments.session.SessionViewModel
+import app.data2.ChannelDataSource
+import sources.ChannelNameSource
 import mapper.DefaultStateHolder
 import net.jalvatec.features.session.loginsession.LoginSessionViewModel
 import com.jalvatec.kmp.network.dispatchers.TWDispatchers
@@ -94,4 +100,10 @@ val viewModelModule = module {
     // the session-limit screen is given where it was opened from ("bottom_sheet" or "full_fragment")
     viewModel { params -> LoginSessionViewModel(params.get(), get(), get(), get(), DefaultStateHolder()) }
     single { CommunicationInfoProvider(get(), get(named(TWDispatchers.Default))) }
+    // account: account settings (name, sign out, the sessions)
+    factory<ChannelNameSource> { ChannelDataSource(get()) }
+    viewModelOf(::AccountSettingViewModel)
+    viewModelOf(::LogoutViewModel)
+    viewModelOf(::TokenViewModel)
+    viewModelOf(::SessionViewModel)
 }

@@ -82,6 +82,11 @@ class MainActivity : BaseActivity() {
     /** A screen (BaseFragment.openUrl) or an in-app message left a link in [ConnectionStateStore]. */
     override fun onUrlHandled() = handleRouteChange()
 
+    /** A screen's back button (BaseFragment.resetBackPressState) or the back key: the previous screen, else the app closes. */
+    override fun onBackPressHandled(status: Boolean) {
+        if (!status && !navController.popBackStack()) finish()
+    }
+
     /**
      * Opens the link in [ConnectionStateStore] once: a link on the site is read by [deepLinkHandler] into a route, the
      * app's own route links are taken as they are. A bare top-level route selects its tab, any other opens its screen.

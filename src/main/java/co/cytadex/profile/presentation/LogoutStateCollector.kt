@@ -13,17 +13,17 @@ class LogoutStateCollector(private val model: LogoutViewModel) : FlowCollector<R
     override suspend fun emit(value: Result<LogOutResponse>) {
         value.exceptionOrNull()?.let {
             if (it is JalvatecException) {
-                model.mutableState.value = model.mutableState.value.copy(isLoading = false, status = ViewStatus.FAILED, message = it.errorMessage)
+                model.mutableState.value = model.mutableState.value.copy(isLoading = false, viewStatus = ViewStatus.FAILED, message = it.errorMessage)
             } else {
                 // Other exceptions are wrapped with code 0 so their message uses the same
                 // errorMessage path; a null message becomes empty.
                 val jalvatecException = JalvatecException(it.message.orEmpty(), 0)
-                model.mutableState.value = model.mutableState.value.copy(isLoading = false, status = ViewStatus.FAILED, message = jalvatecException.errorMessage)
+                model.mutableState.value = model.mutableState.value.copy(isLoading = false, viewStatus = ViewStatus.FAILED, message = jalvatecException.errorMessage)
             }
         } ?: run {
             // Reached only when exceptionOrNull is null, so the Result succeeded.
             val response = value.getOrNull()!!
-            model.mutableState.value = model.mutableState.value.copy(isLoading = false, status = ViewStatus.SUCCESS)
+            model.mutableState.value = model.mutableState.value.copy(isLoading = false, viewStatus = ViewStatus.SUCCESS)
         }
     }
 }

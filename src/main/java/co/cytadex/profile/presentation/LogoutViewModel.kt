@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import co.cytadex.base.BaseViewModel2
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.profile.presentation.state.LogoutViewState
-import domain.LogoutUseCase
+import logout.LogOutUseCase as LogoutUseCase
 import logout.LogOutUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -25,7 +25,7 @@ class LogoutViewModel (
         viewModelScope.launch {
             // Loading is set before collection starts, so the UI shows progress until the
             // collector writes SUCCESS or FAILED.
-            mutableState.value = mutableState.value.copy(isLoading = true, status = ViewStatus.LOADING)
+            mutableState.value = mutableState.value.copy(isLoading = true, viewStatus = ViewStatus.LOADING)
             logoutUseCase().collect(LogoutStateCollector(this@LogoutViewModel))
         }
     }

@@ -41,6 +41,7 @@ import androidx.compose.ui.text.AnnotatedString
 import net.jalvatec.R
 import co.cytadex.profile.presentation.ProfileFragment
 import co.cytadex.profile.presentation.fragments.aboutus.AboutUsFragment
+import co.cytadex.profile.presentation.fragments.accountsetting.AccountSettingFragment
 import net.jalvatec.components.customview.phonenumber.PhoneNumberView
 import net.jalvatec.features.auth.otp.otpfragment.OtpFragment
 import net.jalvatec.features.auth.password.passwordfragment.PasswordFragment
@@ -251,6 +252,31 @@ class SignInScreensJobsTest {
         // the about-us row
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         idleUntil { activity.screen is AboutUsFragment }
+    }
+
+    @Test fun accountSettingsListTheSessionsAndSignOut() = launchApp { activity ->
+        signIn(activity, "09120000001", "secret1")
+        signIn(activity, "09120000001", "secret1")
+        openScreen(activity, R.id.ProfileFragment)
+        val profile = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.profile)
+        idleUntil { profile.findViewById<android.view.View>(R.id.profile_details) != null }
+        profile.findViewById<android.view.View>(R.id.profile_details).performClick()
+        idleUntil { (activity.screen as? AccountSettingFragment)?.view != null }
+        val rows = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.account_setting)
+        idleUntil { rows.findViewHolderForAdapterPosition(1) != null }
+        assertEquals("Sara", rows.findViewById<TextView>(R.id.account_setting_user_name).text.toString())
+        // active devices: the user's two sessions from the server
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idleUntil { activity.screen?.javaClass?.simpleName == "SessionFragment" && activity.screen?.view != null }
+        val sessions = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.session)
+        idleUntil { sessions.adapter?.itemCount == 2 }
+        activity.screen!!.requireView().findViewById<android.view.View>(R.id.layout_back_session).performClick()
+        idleUntil { (activity.screen as? AccountSettingFragment)?.view != null }
+        // sign out: the server ends the session, the token is cleared and the screen is left
+        val token = storedToken()!!.removePrefix("Bearer").trim()
+        activity.screen!!.requireView().findViewById<android.view.View>(R.id.account_setting_logout).performClick()
+        idleUntil { storedToken() == null && activity.screen is ProfileFragment }
+        assertTrue(!server.sessions.containsKey(token))
     }
 
     @Test fun atTheSessionLimitOneSessionIsPickedClosedAndTheUserSignedIn() = launchApp { activity ->

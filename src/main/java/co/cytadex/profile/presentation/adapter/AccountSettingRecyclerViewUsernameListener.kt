@@ -1,6 +1,8 @@
 package co.cytadex.profile.presentation.adapter
 
-internal class AccountSettingRecyclerViewUsernameListener(
+import app.profile.adapters.AccountSettingAdapter as AccountSettingRecyclerView
+
+class AccountSettingRecyclerViewUsernameListener(
     private val accountSettingRecyclerView: AccountSettingRecyclerView
 ) : (String) -> Unit {
     /**
@@ -8,18 +10,18 @@ internal class AccountSettingRecyclerViewUsernameListener(
      * checked.
      */
     override fun invoke(username: String) {
-        if (accountSettingRecyclerView.isEditing) {
-            accountSettingRecyclerView.analyticsTracker.logEvent("save_profile_edit")
+        if (accountSettingRecyclerView.editMode) {
+            accountSettingRecyclerView.analytics.trackEvent("save_profile_edit")
         } else {
-            accountSettingRecyclerView.analyticsTracker.logEvent("profile_edit_attempt")
+            accountSettingRecyclerView.analytics.trackEvent("profile_edit_attempt")
         }
 
         // The name is stored even when too short to toggle edit mode.
         accountSettingRecyclerView.username = username
         // Edit mode only toggles once the name has at least three non-blank-edged characters
         if (username.trim().length >= 3) {
-            accountSettingRecyclerView.isEditing = !accountSettingRecyclerView.isEditing
-            accountSettingRecyclerView.onRefresh(0)
+            accountSettingRecyclerView.editMode = !accountSettingRecyclerView.editMode
+            accountSettingRecyclerView.notifyItemChanged(0)
         }
     }
 }

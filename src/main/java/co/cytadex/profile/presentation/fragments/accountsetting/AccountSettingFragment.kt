@@ -33,9 +33,9 @@ class AccountSettingFragment : BaseFragment(), ProfileActionListener {
     /**
      * Set in onCreateView and cleared in onDestroyView, because the fragment can outlive its view.
      */
-    private var binding: FragmentAccountSettingBinding? = null
+    var binding: FragmentAccountSettingBinding? = null
 
-    private val viewModel: AccountSettingViewModel by viewModel()
+    val viewModel: AccountSettingViewModel by viewModel()
     private val logoutViewModel: LogoutViewModel by viewModel()
     private val profileViewModel: TokenViewModel by viewModel()
     private val communicationInfoProvider: CommunicationInfoProvider by inject()
@@ -58,7 +58,7 @@ class AccountSettingFragment : BaseFragment(), ProfileActionListener {
         super.onViewCreated(view, savedInstanceState)
         binding!!.apply {
             layoutBackAccount.root.apply {
-                setOnClickListener { resetBackPressState(this@AccountSettingFragment) }
+                setOnClickListener { resetBackPressState() }
                 text = getString(R.string.profile_setting_title)
             }
             accountSetting.apply {
@@ -72,8 +72,8 @@ class AccountSettingFragment : BaseFragment(), ProfileActionListener {
         }
 
         // Observing with viewLifecycleOwner detaches both handlers when the view is destroyed.
-        viewModel.state.asLiveData().observe(viewLifecycleOwner, FragmentStateHandler(this, 0))
-        profileViewModel.tokenState.asLiveData().observe(viewLifecycleOwner, TokenStateHandler(this, 0))
+        viewModel.state.asLiveData().observe(viewLifecycleOwner, AccountSettingStateHandler(this))
+        profileViewModel.tokenState.asLiveData().observe(viewLifecycleOwner, AccountSettingTokenHandler(this))
 
         lifecycleScope.launch {
             // Collection is cancelled whenever the fragment drops below STARTED and begins again
@@ -107,7 +107,7 @@ class AccountSettingFragment : BaseFragment(), ProfileActionListener {
         analytics.trackEvent("delete_account")
     }
 
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
 
     override fun onNameChanged(text: String) {
         // Surrounding spaces do not count toward the minimum, so " ab " is rejected and " abc " is
@@ -139,7 +139,7 @@ class AccountSettingFragment : BaseFragment(), ProfileActionListener {
         with(viewModel.authSession) {
             // The phone number and email come from the current session and travel under the key
             // "navigationModel".
-            val navData = AvatarNavigationModel(phoneNumber, email)
+            val navData = AvatarNavigationModel(getPhoneNumber().orEmpty(), getEmail().orEmpty())
 
             postNavigate(
                 R.id.AccountSettingFragment,

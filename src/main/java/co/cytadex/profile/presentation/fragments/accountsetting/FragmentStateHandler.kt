@@ -58,59 +58,6 @@ class FragmentStateHandler : Function1 {
     override fun invoke(p1: Any?): Any? {
         var local1: Unit
         when (caseIndex) {
-            0 -> {
-                val capturedArg = capturedArg as AccountSettingFragment
-                val actualArg = p1 as AccountSettingViewState
-                val viewStatus = actualArg.viewStatus
-                // LOADING and IDLE leave the screen unchanged. ERROR and SUCCESS both close the
-                // dialog, if one exists, and reset the logout state.
-                when (viewStatus) {
-                    ViewStatus.LOADING -> {
-                        local1 = Unit
-                    }
-
-                    ViewStatus.IDLE -> {
-                        local1 = Unit
-                    }
-
-                    ViewStatus.ERROR -> {
-                        val dialog = capturedArg.dialog
-                        if (dialog != null) {
-                            dialog.hide()
-                        }
-                        AccountSettingViews.setAccountSettingLogoutState(
-                            capturedArg,
-                            false
-                        )
-                        showToast(
-                            capturedArg.requireContext(),
-                            capturedArg.getString(R.string.error_update_name)
-                        )
-                        local1 = Unit
-                    }
-
-                    ViewStatus.SUCCESS -> {
-                        val dialog = capturedArg.dialog
-                        if (dialog != null) {
-                            dialog.hide()
-                        }
-                        // The toast appears once per message. Setting isMessageShown in the view
-                        // model's state means the state emitted next by that update reaches this
-                        // branch with the flag set, so it does not toast again.
-                        if (!actualArg.isMessageShown) {
-                            showSuccessToast(capturedArg.requireContext(), "${actualArg.message}")
-                            capturedArg.viewModel.accountSettingState.update { it.copy(isMessageShown = true) }
-                        }
-                        AccountSettingViews.setAccountSettingLogoutState(
-                            capturedArg,
-                            false
-                        )
-                        local1 = Unit
-                    }
-                }
-                return local1
-            }
-
             1 -> {
                 val capturedArg = capturedArg as TagByIdFragment
                 val actualArg = p1 as TagByIdState

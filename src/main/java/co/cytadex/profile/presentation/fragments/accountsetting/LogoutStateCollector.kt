@@ -1,6 +1,6 @@
 package co.cytadex.profile.presentation.fragments.accountsetting
 
-import co.cytadex.base.BaseFragment
+import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.profile.presentation.state.LogoutViewState
 import app.profile.ui.setAccountSettingLogoutState
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,10 +14,8 @@ class LogoutStateCollector(
     override suspend fun emit(value: LogoutViewState) {
         fragment.setAccountSettingLogoutState(value.isLoading)
 
-        // Only view statuses past the first two leave the screen.
-        val ordinal = value.viewStatus.ordinal
-        // This relies on declaration order, so reordering the status enum changes which statuses
-        // leave.
-        if (ordinal != 0 && ordinal != 1) BaseFragment.resetBackPressState(fragment)
+        // Only the statuses past the start and the loading (success, failure) leave the screen.
+        val status = value.viewStatus
+        if (status != ViewStatus.INITIAL && status != ViewStatus.LOADING) fragment.resetBackPressState()
     }
 }

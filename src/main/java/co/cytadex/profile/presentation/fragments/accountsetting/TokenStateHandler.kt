@@ -53,47 +53,6 @@ class TokenStateHandler : Function1 {
     override fun invoke(p1: Any?): Any? {
         var local1: Unit
         when (caseIndex) {
-            0 -> {
-                val capturedArg = capturedArg as AccountSettingFragment
-                val actualArg = p1 as TokenViewState
-                val viewStatus = actualArg.viewStatus
-                when (viewStatus) {
-                    ViewStatus.LOADING -> {
-                        local1 = Unit
-                    }
-
-                    ViewStatus.IDLE -> {
-                        local1 = Unit
-                    }
-
-                    // On error the dialog is closed and the update-name error text is toasted.
-                    ViewStatus.ERROR -> {
-                        val dialog = capturedArg.dialog
-                        if (dialog != null) {
-                            dialog.hide()
-                        }
-                        showToast(
-                            capturedArg.requireContext(),
-                            capturedArg.getString(R.string.error_update_name)
-                        )
-                        local1 = Unit
-                    }
-
-                    ViewStatus.SUCCESS -> {
-                        // Success closes the dialog only when an access token came back. Success
-                        // with a null token leaves the dialog open.
-                        if (actualArg.accessToken != null) {
-                            val dialog = capturedArg.dialog
-                            if (dialog != null) {
-                                dialog.hide()
-                            }
-                        }
-                        local1 = Unit
-                    }
-                }
-                return local1
-            }
-
             1 -> {
                 val actualArg = p1 as EpisodeChannelArchiveViewState
                 val capturedArg = capturedArg as FloatChannelArchiveFragment

@@ -16,6 +16,7 @@ import databinding.SessionBinding
 import app.session.diff.SessionDiffCallback
 import net.jalvatec.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import ui.extensions.showToast
 
 internal class SessionFragment : BaseFragment() {
     private val sessionViewModel: SessionViewModel by viewModel()
@@ -70,21 +71,21 @@ internal class SessionFragment : BaseFragment() {
                 closeSessionLoading.isVisible = it.isLoading
                 closeSession.isVisible = !it.isLoading
 
-                when (it.status) {
+                when (it.viewStatus) {
                     ViewStatus.LOADING -> {}
                     ViewStatus.SUCCESS -> {
                         // Only the close-all request sets isComplete. A later list result keeps it
                         // through copy, so the accepted text stays.
-                        if (it.isComplete == true) {
+                        if (it.isClosed == true) {
                             closeSession.setText(R.string.accepted)
                         }
 
                         // A null or empty list shows the empty placeholder instead of the list.
-                        if (it.list.isNullOrEmpty()) {
+                        if (it.sessionList.isNullOrEmpty()) {
                             session.visibility = View.GONE
                             sessionEmpty.visibility = View.VISIBLE
                         } else {
-                            (session.adapter as SessionAdapter).submitList(it.list)
+                            (session.adapter as SessionAdapter).submitList(it.sessionList)
                             session.visibility = View.VISIBLE
                             sessionEmpty.visibility = View.GONE
                         }
@@ -97,7 +98,7 @@ internal class SessionFragment : BaseFragment() {
 
                     // Only shows a toast. The list and placeholder keep their current visibility.
                     ViewStatus.NULL_LIST -> {
-                        showToast(getString(R.string.session_item_empty))
+                        requireContext().showToast(getString(R.string.session_item_empty))
                     }
 
                     else -> {}
