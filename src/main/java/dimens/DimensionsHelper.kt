@@ -18,6 +18,8 @@ object DimensionsHelper {
     fun scale(value: Float): Float = value * config.smallestScreenWidthDp / baseWidth
 
     fun scale(value: Dp): Dp = scale(value.value).dp
+
+    val factor: Float get() = config.factor
 }
 
 class DimensionsConfig {

@@ -121,9 +121,10 @@ object TypographyDefaults {
         lineHeight = 12.sp
     )
 
-    // The names the cards read the body and caption styles by
+    // The names the cards and labels read the body, caption and heading styles by
     val Body get() = bodyStyle
     val Caption get() = captionStyle
+    val h4 get() = titleStyle
 
     /**
      * Arguments follow TypoGraphy's field order. The bodyStyle slot receives regular_bodyStyle

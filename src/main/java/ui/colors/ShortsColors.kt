@@ -125,6 +125,8 @@ data class AccentColors(val primary: Color) {
     val rest: Color get() = primary
     val pressed: Color get() = primary.copy(alpha = 0.7f)
     val disabled: Color get() = primary.copy(alpha = 0.38f)
+    val progress: Color get() = primary
+    val selected: Color get() = primary
 }
 
 /** The fills of the buttons' shapes, at rest, pressed and disabled. */

@@ -19,6 +19,7 @@ data class DesignTokens(
     val sizes: AlternativeParser get() = dimensions
     val sizing: AlternativeParser get() = dimensions
     val paddings: SpacingTokens get() = spacing
+    val radius: RadiusTokens get() = RadiusTokens(dimensions.radiusSmall, dimensions.radiusMedium)
 
     /**
      * All eight groups must match under their own equals. That includes ShortsColors and

@@ -44,12 +44,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import buttons.AppButton
+import app.designsystem.button.Button as AppButton
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonEmphasis
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonSize
 import saman.zamani.persiandate.PersianDate
-import theme.LocalDesignTheme
+import app.brush.LocalProductTheme as LocalDesignTheme
 import java.text.NumberFormat
 import java.util.Calendar
 import java.util.Locale
@@ -347,7 +347,7 @@ private fun LoadError(
                 text = stringResource(R.string.try_again),
                 size = ButtonSize.Small,
                 emphasis = ButtonEmphasis.Secondary,
-                icon = painterResource(R.drawable.ic_refresh_cw_01_solid),
+                leadingIcon = painterResource(R.drawable.ic_refresh_cw_01_solid),
                 onClick = onRetry,
             )
         }

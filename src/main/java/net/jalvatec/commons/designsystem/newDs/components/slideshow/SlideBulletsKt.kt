@@ -3,7 +3,7 @@ package net.jalvatec.commons.designsystem.newDs.components.slideshow
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.core.z_2
+import androidx.compose.animation.core.LinearOutSlowInEasing
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -87,7 +87,7 @@ fun SlideBullets(
                     targetValue = targetStyle.width,
                     animationSpec = tween(
                         durationMillis = 300,
-                        easing = z_2.b,
+                        easing = LinearOutSlowInEasing,
                     ),
                 )
 
@@ -95,12 +95,12 @@ fun SlideBullets(
                     targetValue = targetStyle.height,
                     animationSpec = tween(
                         durationMillis = 300,
-                        easing = z_2.b,
+                        easing = LinearOutSlowInEasing,
                     ),
                 )
                 val animColor by animateColorAsState(
                     targetValue = targetStyle.color,
-                    animationSpec = tween(durationMillis = 300, easing = z_2.b),
+                    animationSpec = tween(durationMillis = 300, easing = LinearOutSlowInEasing),
                 )
 
                 // The rounded ends come from the clip; the background shape is rectangular and

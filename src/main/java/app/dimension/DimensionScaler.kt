@@ -1,0 +1,4 @@
+package app.dimension
+
+/** The screen scaling under the name these callers import it by. */
+typealias DimensionScaler = dimens.DimensionsHelper

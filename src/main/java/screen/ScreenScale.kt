@@ -1,0 +1,4 @@
+package screen
+
+/** The screen scaling under the name these callers import it by. */
+typealias ScreenScale = dimens.DimensionsHelper
