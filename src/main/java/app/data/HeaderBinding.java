@@ -8,12 +8,12 @@ import androidx.viewbinding.ViewBinding;
 public final class HeaderBinding implements ViewBinding {
     public final int variant;
     public final Button backButton;
-    public final Button backButton2;
+    public final Button btnSubmit;
 
-    public HeaderBinding(int variant, Button backButton, Button backButton2) {
+    public HeaderBinding(int variant, Button backButton, Button btnSubmit) {
         this.variant = variant;
         this.backButton = backButton;
-        this.backButton2 = backButton2;
+        this.btnSubmit = btnSubmit;
     }
 
     @Override

@@ -7,35 +7,37 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import app.data.HeaderBinding;
+import databinding.FabBinding;
+import databinding.LayoutUiFailedBinding;
 
-/** View binding of one inflated layout, written from its callers (no generated binding was kept). */
+/** View binding of the channel archive page (fragment_base_channel_archive), written from its callers (no generated binding was kept). */
 public final class LayoutProgressListBinding implements ViewBinding {
     public final LinearLayout root;
     public final HeaderBinding header;
-    public final View fab;
+    public final FabBinding pager;
     public final LinearLayout channelArchiveLayout;
-    public final View uiFailed;
+    public final LayoutUiFailedBinding footer;
     public final View lineView;
-    public final ProgressBar episodesProgress;
-    public final ProgressBar networkProgress;
-    public final RecyclerView dateList;
-    public final RecyclerView episodeList;
-    public final TextView changeDateText;
-    public final TextView emptyStateText;
+    public final ProgressBar progressBar;
+    public final ProgressBar secondaryProgressBar;
+    public final RecyclerView list;
+    public final RecyclerView secondaryList;
+    public final TextView titleView;
+    public final TextView subtitleView;
 
-    public LayoutProgressListBinding(LinearLayout root, HeaderBinding header, View fab, LinearLayout channelArchiveLayout, View uiFailed, View lineView, ProgressBar episodesProgress, ProgressBar networkProgress, RecyclerView dateList, RecyclerView episodeList, TextView changeDateText, TextView emptyStateText) {
+    public LayoutProgressListBinding(LinearLayout root, HeaderBinding header, FabBinding pager, LinearLayout channelArchiveLayout, LayoutUiFailedBinding footer, View lineView, ProgressBar progressBar, ProgressBar secondaryProgressBar, RecyclerView list, RecyclerView secondaryList, TextView titleView, TextView subtitleView) {
         this.root = root;
         this.header = header;
-        this.fab = fab;
+        this.pager = pager;
         this.channelArchiveLayout = channelArchiveLayout;
-        this.uiFailed = uiFailed;
+        this.footer = footer;
         this.lineView = lineView;
-        this.episodesProgress = episodesProgress;
-        this.networkProgress = networkProgress;
-        this.dateList = dateList;
-        this.episodeList = episodeList;
-        this.changeDateText = changeDateText;
-        this.emptyStateText = emptyStateText;
+        this.progressBar = progressBar;
+        this.secondaryProgressBar = secondaryProgressBar;
+        this.list = list;
+        this.secondaryList = secondaryList;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
     }
 
     @Override

@@ -10,7 +10,6 @@ import app.data.ConstraintOrLinearBinding
 import app.recycler.BaseListAdapter
 import kotlin.Unit
 import archive.selection.ArchiveDate
-import callback.Invokable
 import net.jalvatec.R
 import saman.zamani.persiandate.PersianDate
 import ui.extensions.hide
@@ -20,19 +19,20 @@ import ui.extensions.hide
  * line, and a tap reports to onDateClick.
  */
 class EpgDateAdapter(
-    onDateClick: androidx.compose.material.y0_2
-) : BaseListAdapter<ArchiveDate, RecyclerView.ViewHolder>(DateItemDiffCallback()) {
+    onDateClick: (Int) -> Unit
+) : BaseListAdapter<ArchiveDate, DateViewHolder>(DateItemDiffCallback()) {
 
-    val onDateClick: Invokable<Int, Unit> = onDateClick
+    val onDateClick: (Int) -> Unit = onDateClick
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: DateViewHolder, position: Int) {
         holder as DateViewHolder
-        val item = differ.currentList[position] as ArchiveDate
+        val item = getItem(position)
         holder.binding.run {
-            val persianDate = PersianDate(item.date)
-            val background = laySelectBackground as ConstraintLayout
+            val persianDate = PersianDate(item.date.time)
+            val background = header as ConstraintLayout
+            val txtDay = banner
             txtDay.text = persianDate.shDay.toString()
-            val monthYear = txtMonthYear as TextView
+            val monthYear = progressBar as TextView
             monthYear.text = txtDay.resources.getString(
                 R.string.month_year,
                 persianDate.monthName(),
@@ -53,13 +53,11 @@ class EpgDateAdapter(
             val alpha = if (isEnabled) 1f else .2f
             txtDay.alpha = alpha
             monthYear.alpha = alpha
-            (rootContainer as ConstraintLayout).setOnClickListener(
-                ItemClickListener(item, position, 0, onDateClick)
-            )
+            (root as ConstraintLayout).setOnClickListener { onDateClick(position) }
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DateViewHolder {
         // Uses the adapter's own inflater when it is non-null, and otherwise one from the parent's
         // context.
         val layoutInflater = inflater ?: LayoutInflater.from(parent.context)

@@ -15,7 +15,6 @@ import com.jalvatec.kmp.channel.episode.domian.model.Episode
 import app.data.ItemChannelsEpisodesBinding
 import ui.extensions.hide
 import ui.extensions.show2 as show
-import kotlin.jvm.functions.Function2
 import kotlin.Unit
 import net.jalvatec.R
 import app.recycler.BaseListAdapter
@@ -23,8 +22,8 @@ import app.recycler.BaseListAdapter
  * Lists episodes. A click reports the episode and the adapter position it was bound at.
  */
 class EpisodeAdapter(
-    private val onEpisodeClick: Function2<Episode, Int, Unit>,
-) : BaseListAdapter<Episode>(EpisodeDiffCallback()) {
+    private val onEpisodeClick: (Episode, Int) -> Unit,
+) : BaseListAdapter<Episode, EpisodeViewHolder>(EpisodeDiffCallback()) {
     /**
      * Pixel size read from resources on attach. It is null before attach and after detach.
      */
@@ -40,7 +39,7 @@ class EpisodeAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
-    ): RecyclerView.ViewHolder {
+    ): EpisodeViewHolder {
         // Uses the parent's context when no shared inflater is set.
         val inflaterInstance = inflater ?: LayoutInflater.from(parent.context)
         val view = inflaterInstance.inflate(R.layout.item_channels_episodes, parent, false)
@@ -99,12 +98,12 @@ class EpisodeAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: RecyclerView.ViewHolder,
+        holder: EpisodeViewHolder,
         position: Int,
     ) {
         // This adapter only creates EpisodeViewHolder, so the cast holds.
         val h = holder as EpisodeViewHolder
-        val episode = differ.currentList[position]
+        val episode = getItem(position)
         // A bind before attach or after detach gets a value of 0.
         val itemSpacing = itemSpacing ?: 0
         bindViewHolderCommon(
@@ -148,28 +147,28 @@ class EpisodeAdapter(
             }
             txtDuration.apply {
                 // A null duration hides the label. A non-null duration only sets the text.
-                episode.duration?.let { text = formatDuration(it) } ?: hide()
+                episode.duration?.let { text = it.formatDuration() } ?: hide()
             }
             // The same drawable is shown while loading and when loading fails.
             val placeholder = R.drawable.ic_placeholder_tw_16_9_black
             imgPoster.loadCenterCropImage(
-                imageUrl = buildDefaultImagePath("episodeImages", episode.image),
-                radiusDp = itemSpacing,
-                placeholder = placeholder,
-                error = placeholder,
+                url = buildDefaultImagePath("episodeImages", episode.image.orEmpty()),
+                radius = itemSpacing,
+                placeHolder = placeholder,
+                errorPlaceHolder = placeholder,
             )
             txtTitle.text = episode.title
             txtChannelName.text = episode.program?.title
             // When this conversion yields null, the view-count label is left untouched and keeps
             // its previous text.
-            val viewCount = androidx.collection.c_2.q(episode.viewCount)
+            val viewCount = episode.viewCount
             if (viewCount != null) {
-                val count = androidx.collection.c_2.q(viewCount)
+                val count: Int? = viewCount
                 txtViewCount.text =
                     if (count != null) {
                         formatCountWithDefault(
-                            count = count,
-                            defaultViewCount = txtViewCount.context.getString(R.string.view_count),
+                            viewCount = count,
+                            term = txtViewCount.context.getString(R.string.view_count),
                         )
                     } else {
                         null

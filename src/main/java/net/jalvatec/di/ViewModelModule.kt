@@ -3,6 +3,8 @@ package net.jalvatec.di
 import co.cytadex.channel.presentation.viewmodel.ChannelViewModel
 import co.cytadex.menu.SpaceMenuViewModel
 import co.cytadex.television.presentation.fragments.channelarchive.BaseChannelArchiveViewModel
+import co.cytadex.television.presentation.fragments.channelarchive.FloatChannelArchiveFragment
+import co.cytadex.navigation.model.television.ChannelArchiveNavigationModel
 import co.cytadex.television.presentation.fragments.episodebytag.EpisodesByTagViewModel
 import co.cytadex.television.presentation.fragments.live.BaseLiveViewModel
 import co.cytadex.television.presentation.fragments.live.FloatLiveFragment
@@ -68,6 +70,9 @@ val viewModelModule = module {
     viewModelOf(::ChannelViewModel)
     viewModelOf(::SpaceMenuViewModel)
     viewModelOf(::BaseLiveViewModel)
+    // the archive's episode lookup and day selection (the module buckets that register them do not build)
+    single { archive.selection.EpisodeLookup }
+    single { archive.selection.ArchiveSelector }
     viewModelOf(::BaseChannelArchiveViewModel)
     viewModelOf(::TagByIdViewModel)
     // the live page: its view model takes the page's arguments; applicationModule's factory (that module does not
@@ -76,6 +81,9 @@ val viewModelModule = module {
     viewModel { params -> FloatLiveViewModel(params.getOrNull<Bundle>()?.getString("ARG_DESCRIPTOR").orEmpty(), get(), get(), get(), get(), ConfigProvider(), get(), get(), get()) }
     factory<Fragment>(named("floatLiveFragment")) { params ->
         FloatLiveFragment().apply { arguments = Bundle().apply { putString("ARG_DESCRIPTOR", params.get()) } }
+    }
+    factory<Fragment>(named("floatArchiveFragment")) { params ->
+        FloatChannelArchiveFragment().apply { arguments = Bundle().apply { putParcelable("ARG_ARCHIVE_MODEL", params.get<ChannelArchiveNavigationModel>()) } }
     }
     // the tag's id comes as the screen's parameter
     viewModel { params -> EpisodesByTagViewModel(params.get(), get()) }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import net.jalvatec.R
 
 object CustomSnackBar {
-    private var currentSnackbar: Snackbar? = null
+    var currentSnackbar: Snackbar? = null
     private var currentJob: Job? = null
     fun showSnackBar(snackBarRequirement: SnackBarRequirement, action: () -> Unit) {
         // Indefinite length because the timer below does the dismissing.

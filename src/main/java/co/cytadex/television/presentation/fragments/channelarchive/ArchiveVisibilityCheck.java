@@ -4,7 +4,7 @@ import archive.EpisodeChannelArchiveViewState;
 
 // Requests the next page of episodes once the list is scrolled close to its end.
 // Returns false when that point is reached, true otherwise.
-public final class ArchiveVisibilityCheck implements kotlin.jvm.functions.Function3 {
+public final class ArchiveVisibilityCheck implements kotlin.jvm.functions.Function4 {
     public final BaseChannelArchiveFragment fragment;
 
     public ArchiveVisibilityCheck(BaseChannelArchiveFragment fragment) {
@@ -25,12 +25,12 @@ public final class ArchiveVisibilityCheck implements kotlin.jvm.functions.Functi
             BaseChannelArchiveViewModel vm = fragment.getViewModel();
             // No request is made after the last page, or while a load is running. This keeps
             // repeated scroll events from stacking requests.
-            if (!((EpisodeChannelArchiveViewState) vm.pageState.getValue()).isLasted
-                    && !((EpisodeChannelArchiveViewState) vm.pageState.getValue()).isLoading) {
-                androidx.recyclerview.widget.r_2 adapter = fragment.episodeAdapter;
+            if (!((EpisodeChannelArchiveViewState) vm.getPageState().getValue()).isLasted()
+                    && !((EpisodeChannelArchiveViewState) vm.getPageState().getValue()).isLoading()) {
+                androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter = fragment.getEpisodeAdapter();
                 // Before the adapter is set, no page is requested.
                 if (adapter != null) {
-                    BaseChannelArchiveViewModel.getChannelEpisodesByDate(vm, null, null, adapter.e(), 3);
+                    vm.getChannelEpisodesByDate(null, null, adapter.getItemCount());
                 }
             }
             // False is returned near the end even when no request was sent.

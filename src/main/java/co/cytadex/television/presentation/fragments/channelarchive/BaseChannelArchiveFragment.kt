@@ -2,7 +2,7 @@ package co.cytadex.television.presentation.fragments.channelarchive
 
 import app.data.HeaderBinding
 import app.data.LayoutProgressListBinding
-import ak.SnackButtonSetup
+import layoutbinding.LayoutSnackButtonBinding as SnackButtonSetup
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,17 +12,14 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.compose.animation.core.i0_2
-import androidx.compose.material.y0_2
-import androidx.compose.runtime.f2_2
+import co.cytadex.persiandatepicker.PersianDatePicker
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y_2
-import epg.date.EpisodeDateAdapter
+import androidx.recyclerview.widget.LinearSnapHelper
+import epg.date.EpgDateAdapter as EpisodeDateAdapter
 import co.cytadex.base.BaseFragment
-import co.cytadex.filter.presentation.FilterActionClickListener
 import co.cytadex.floatplayer.ui.FloatPlayerViewModel
 import co.cytadex.general.snackbar.CustomSnackBar
 import co.cytadex.general.utils.FabScrollListener
@@ -30,8 +27,7 @@ import co.cytadex.general.utils.attachFabScrollListener
 import co.cytadex.general.utils.setOnDebouncedClickListener
 import co.cytadex.general.views.AppBarStateChangeListener
 import co.cytadex.navigation.model.television.ChannelArchiveNavigationModel
-import co.cytadex.recyclerview.extension.RecyclerViewExtensionKt.UserScrollTrackingListener
-import co.cytadex.recyclerview.extension.addScrollListenerIfNotNull
+import co.cytadex.recyclerview.extension.UserScrollTrackingListener
 import app.channel.episodes.EpisodeAdapter
 import archive.EpisodeChannelArchiveViewState
 import databinding.FabBinding
@@ -43,20 +39,23 @@ import kotlinx.coroutines.launch
 import net.jalvatec.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.compose.internal.LoginStateHandler
 import xt.RecyclerScrollListener
-import app.connection.FragmentStartHook
+import com.jalvatec.kmp.channel.episode.domian.model.Episode
+import app.datetime.PersianDateFormatter
+import auth.AuthSession
+import co.cytadex.base.enum_.ViewStatus
+import org.koin.android.ext.android.get
 
-class BaseChannelArchiveFragment: BaseFragment() {
+open class BaseChannelArchiveFragment: BaseFragment() {
 
     val viewModel: BaseChannelArchiveViewModel by viewModel()
-    private val floatPlayerViewModel: FloatPlayerViewModel by activityViewModel()
+    internal val floatPlayerViewModel: FloatPlayerViewModel by activityViewModel()
 
 
-    private var snapHelper: y_2? = y_2()
+    private var snapHelper: LinearSnapHelper? = LinearSnapHelper()
 
     private var fabScrollListener: FabScrollListener? = null
-    private var binding: LayoutProgressListBinding? = null
+    var binding: LayoutProgressListBinding? = null
 
     // Resolved once, on first access
     val bindingLazy by lazy(LazyThreadSafetyMode.NONE) { binding!! }
@@ -69,10 +68,10 @@ class BaseChannelArchiveFragment: BaseFragment() {
     }
 
 
-    private var dateClickListener: y0_2? = y0_2(this, 4)
+    private var dateClickListener: ((Int) -> Unit)? = { position -> viewModel.selectNewDate(position) }
 
-    private val episodeAdapter: EpisodeAdapter = EpisodeAdapter(f2_2(this, 5))
-    private val dateAdapter: EpisodeDateAdapter? = EpisodeDateAdapter(dateClickListener!!)
+    val episodeAdapter: EpisodeAdapter = EpisodeAdapter { episode: Episode, _: Int -> episode.episodeId?.let { floatPlayerViewModel.showArchive(Date().time, it, episode.channel?.descriptor ?: "", episode.channel?.name, floatPlayerViewModel.userPath) }; Unit }
+    val dateAdapter: EpisodeDateAdapter? = EpisodeDateAdapter(dateClickListener!!)
     private var recyclerScrollListener: UserScrollTrackingListener? = null
 
     init {
@@ -80,7 +79,7 @@ class BaseChannelArchiveFragment: BaseFragment() {
     }
 
     override fun onBackStackPopped(){
-        onVisibilityChanged(isBackHandlerActive)
+        onVisibilityChanged(isBackHandlerActive())
     }
 
     override fun onEnter() {
@@ -191,7 +190,7 @@ class BaseChannelArchiveFragment: BaseFragment() {
         binding = null
 
         // Acts on the current snackbar, if there is one, when the view goes away.
-        CustomSnackBar.currentSnackbar?.b(3)
+        CustomSnackBar.currentSnackbar?.dismiss()
     }
 
 
@@ -213,14 +212,14 @@ class BaseChannelArchiveFragment: BaseFragment() {
         val visibilityCheck = ArchiveVisibilityCheck(this)
         // A new BooleanRef is made on each resume, so the tracked scroll state starts fresh every
         // time.
-        val listener = UserScrollTrackingListener(Ref.BooleanRef(), visibilityCheck)
+        @Suppress("UNCHECKED_CAST")
+        val listener = UserScrollTrackingListener(Ref.BooleanRef(), visibilityCheck as (Boolean, Int, Int, Int) -> Boolean)
         recyclerScrollListener = listener
-        binding.secondaryList.addScrollListenerIfNotNull(listener)
+        binding.secondaryList.addOnScrollListener(listener)
     }
 
     override fun onStart() {
         super.onStart()
-        FragmentStartHook.notifyStarted()
         listenToLoginEvent()
     }
 
@@ -230,9 +229,9 @@ class BaseChannelArchiveFragment: BaseFragment() {
      */
     private fun listenToLoginEvent() {
         lifecycleScope.launch {
-            viewModel.authRepository.userStateFlow().collect { userState ->
-                if (userState.isLogin) {
-                    LoginStateHandler.onUserLoggedIn()
+            get<AuthSession>().getLoginStateFlow()?.collect { isLogin ->
+                if (isLogin == true) {
+                    viewModel.getEpisodeDetail(viewModel.episodeDetailState.value.episodeId)
                 }
             }
         }
@@ -259,7 +258,7 @@ class BaseChannelArchiveFragment: BaseFragment() {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val channelDescriptorArgument = getArgumentString()
+        val channelDescriptorArgument = getPayload()
         val navigationModel = getArgument("navigationModel") as ChannelArchiveNavigationModel?
 
         // Handle argument -> single episode
@@ -297,7 +296,7 @@ class BaseChannelArchiveFragment: BaseFragment() {
             "normal"
         )
         super.onViewCreated(view, savedInstanceState)
-        onVisibilityChanged(isBackHandlerActive)
+        onVisibilityChanged(isBackHandlerActive())
 
 
         val binding = bindingLazy
@@ -307,14 +306,14 @@ class BaseChannelArchiveFragment: BaseFragment() {
         val episodeList = binding.secondaryList
 
         dateList.adapter = dateAdapter
-        snapHelper?.a(dateList)
+        snapHelper?.attachToRecyclerView(dateList)
         // With no item animator, date item changes show without animation.
         dateList.itemAnimator = null
 
         dateList.addOnScrollListener(
             RecyclerScrollListener(
                 dateList,
-                ExpandDatesAction(this)
+                @Suppress("UNCHECKED_CAST") (ExpandDatesAction(this) as () -> Unit)
             )
         )
 
@@ -322,26 +321,40 @@ class BaseChannelArchiveFragment: BaseFragment() {
         // The list's size does not depend on its content.
         episodeList.setHasFixedSize(true)
 
-        binding.titleView.setOnDebouncedClickListener(i0_2(this, 9))
+        binding.titleView.setOnDebouncedClickListener { PersianDatePicker(requireContext()) { it?.let(DateSelectedListener(this)) }.show() }
 
-        binding.header.btnSubmit.setOnClickListener(
-            FilterActionClickListener(
-                this,
-                2
-            )
-        )
+        binding.header.btnSubmit.setOnClickListener {
+            resetBackPressState()
+            CustomSnackBar.currentSnackbar?.dismiss()
+        }
 
-        binding.footer.button.setOnClickListener(
-            ArchiveClickListener(
-                this,
-                1
-            )
-        )
+        binding.footer.retryButton.setOnClickListener {
+            binding.progressBar.visibility = View.VISIBLE
+            binding.footer.container.visibility = View.GONE
+            viewModel.getChannelEpisodesByDate()
+            viewModel.getEpisodeDetail(viewModel.episodeDetailState.value.episodeId)
+        }
 
         // Both observers are bound to viewLifecycleOwner, so they stop when the view is destroyed.
-        viewModel.pageStateFlow.asLiveData()
-            .observe(viewLifecycleOwner, ChannelArchiveHandler(this, 0))
-        viewModel.datesStateFlow.asLiveData()
-            .observe(viewLifecycleOwner, ChannelArchiveResolver(this, 0))
+        viewModel.pageStateFlow.asLiveData().observe(viewLifecycleOwner) { state ->
+            renderState(state)
+            binding.footer.container.visibility = if (state.viewStatus == ViewStatus.FAILED) View.VISIBLE else View.GONE
+            if (state.viewStatus == ViewStatus.SUCCESS) {
+                binding.header.backButton.text = String.format(getString(R.string.channel_archive), state.channelName)
+                showEmptyState(state.episodes.isEmpty())
+            }
+        }
+        viewModel.datesStateFlow.asLiveData().observe(viewLifecycleOwner) { state ->
+            dateAdapter?.submitList(state.dates.toList())
+            // With no selected position, only the date list is submitted; reselecting the loaded day does not refetch.
+            state.selectedPosition?.let { position ->
+                dateList.post { dateList.smoothScrollToPosition(position) }
+                val day = PersianDateFormatter.toLocalDateTime(viewModel.dates[position].date.time)
+                val fromDate = PersianDateFormatter.dateTimeFormat().format(PersianDateFormatter.atDayBoundary(day, false))
+                if (fromDate != viewModel.pageState.value.fromDate) {
+                    viewModel.getChannelEpisodesByDate(fromDate, PersianDateFormatter.dateTimeFormat().format(PersianDateFormatter.atDayBoundary(day, true)))
+                }
+            }
+        }
     }
 }

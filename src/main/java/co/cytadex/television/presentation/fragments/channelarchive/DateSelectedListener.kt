@@ -4,7 +4,7 @@ import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 import java.util.Date
 import ui.extensions.showErrorToast
 import net.jalvatec.R
-import pj.DateParser
+import dateutil.DateParser
 
 class DateSelectedListener(val fragment: BaseChannelArchiveFragment) : (Long) -> Unit {
     override fun invoke(selectedDate: Long) {
@@ -12,8 +12,7 @@ class DateSelectedListener(val fragment: BaseChannelArchiveFragment) : (Long) ->
         if (selectedDate > Date().time) {
             val context = fragment.requireContext()
             val text = fragment.getString(R.string.wrong_selected_date)
-            showErrorToast(
-                context,
+            context.showErrorToast(
                 text
             )
             return

@@ -5,7 +5,6 @@ import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
-import kotlinx.coroutines.o0_2;
 
 public final class ExpandDatesAction implements kotlin.jvm.functions.Function0 {
     public final BaseChannelArchiveFragment fragment;
@@ -19,8 +18,7 @@ public final class ExpandDatesAction implements kotlin.jvm.functions.Function0 {
         BaseChannelArchiveViewModel viewModel = this.fragment.getViewModel();
         // Runs in the view model's scope, so the work does not depend on the fragment's view. It
         // is cancelled when the view model is cleared.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), o0_2.a, CoroutineStart.DEFAULT,
-                new BaseChannelArchiveViewModel$expandDates$1(viewModel, null));
+        viewModel.expandDates();
         return Unit.INSTANCE;
     }
 }

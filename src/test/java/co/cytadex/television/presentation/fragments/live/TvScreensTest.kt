@@ -43,6 +43,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import androidx.fragment.app.Fragment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import standin.StandInServer
 
 /** The TV part's screens as the started app (TWPlusApplication, the main activity) shows them, against the stand-in server. */
@@ -238,5 +239,47 @@ class TvScreensTest {
         page()!!.findViewById<View>(R.id.btn_ui_failed_retry).performClick()
         await { (page()!!.findViewById<RecyclerView>(R.id.rv_episode_by_tag).adapter?.itemCount ?: 0) >= 3 }
         assertEquals(View.GONE, page()!!.findViewById<View>(R.id.layout_ui_failed).visibility)
+    }
+
+    @Test fun theLivePagesDatePickOpensTheChannelsArchiveWhoseDaysListTheirEpisodesAndATapPlaysOne() = started { activity ->
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.navigation_television) }
+        host.navController.setGraph(graph, null)
+        fun tab() = host.childFragmentManager.primaryNavigationFragment as? BaseLiveFragment
+        fun grid() = tab()?.childFragmentManager?.fragments?.firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.list)
+        await { (grid()?.childCount ?: 0) > 0 }
+        // the national channels' tab; its first channel is tapped
+        val tabs = tab()!!.binding!!.tabLayout
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text.toString() == "سراسری" }.select()
+        await { (grid()?.adapter as? channellist.ChannelListAdapter)?.currentList?.firstOrNull()?.descriptor == "tv1" && grid()!!.childCount > 0 }
+        grid()!!.getChildAt(0).performClick()
+        val media = tab()!!.floatPlayerViewModel
+        await { (media.getMedia() as? PlayerMedia.LiveMedia)?.descriptor == "tv1" }
+        // the live page of the channel, as the float player shows it
+        val live = KoinPlatform.getKoin().get<Fragment>(named("floatLiveFragment")) { parametersOf("tv1") } as FloatLiveFragment
+        activity.supportFragmentManager.beginTransaction().add(R.id.float_player_container, live).commitNow()
+        await { (live.view?.findViewById<RecyclerView>(R.id.secondary_list)?.adapter?.itemCount ?: 0) > 0 }
+        // the archive button's date picker, today picked: the archive page opens on today's programmes of the channel
+        live.requireView().findViewById<View>(R.id.subtitle_view).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        fun archive() = host.childFragmentManager.primaryNavigationFragment as? co.cytadex.television.presentation.fragments.channelarchive.BaseChannelArchiveFragment
+        fun titles(): List<String?> = archive()?.episodeAdapter?.currentList?.map { it.title }.orEmpty()
+        await { titles() == listOf("Morning Show", "Evening News 1") }
+        val page = archive()!!.requireView()
+        assertEquals("Archive of شبکه یک", page.findViewById<Button>(R.id.layout_back_channel_archive).text.toString())
+        // the day before in the strip lists that day's programmes
+        val days = page.findViewById<RecyclerView>(R.id.rv_date_channel_archive)
+        days.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        days.layout(0, 0, 4000, 200)
+        val today = archive()!!.viewModel.datesStateFlow.value.selectedPosition!!
+        days.findViewHolderForAdapterPosition(today + 1)!!.itemView.performClick()
+        await { titles() == listOf("Evening News 2") }
+        // a tapped programme plays from the archive in the float player
+        val list = page.findViewById<RecyclerView>(R.id.rv_episode_channel_archive)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        await { (media.getMedia() as? PlayerMedia.ArchiveMedia)?.episodeId == "e2" }
     }
 }
