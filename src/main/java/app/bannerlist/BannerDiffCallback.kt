@@ -7,9 +7,9 @@ class BannerDiffCallback : DiffUtil.ItemCallback<Banner>() {
     /**
      * Items are the same entry when their bannerId matches.
      */
-    override fun a(oldItem: Banner, newItem: Banner): Boolean = oldItem.bannerId == newItem.bannerId
+    override fun areItemsTheSame(oldItem: Banner, newItem: Banner): Boolean = oldItem.bannerId == newItem.bannerId
     /**
      * Contents match only when the whole banners are equal.
      */
-    override fun b(oldItem: Banner, newItem: Banner): Boolean = oldItem == newItem
+    override fun areContentsTheSame(oldItem: Banner, newItem: Banner): Boolean = oldItem == newItem
 }

@@ -6,7 +6,7 @@ import app.recycler.BaseViewHolder
 
 class BannerViewHolder(
     val binding: StreamBinding,
-) : BaseViewHolder(binding.first as ImageView) {
+) : BaseViewHolder(binding.primary as ImageView) {
 
     /**
      * Clears the click listener and image so a recycled row neither shows the old banner nor fires
@@ -14,8 +14,8 @@ class BannerViewHolder(
      */
     override fun bind() {
         with(binding) {
-            (first as ImageView).setOnClickListener(null)
-            (second as ImageView).setImageDrawable(null)
+            (primary as ImageView).setOnClickListener(null)
+            (secondary as ImageView).setImageDrawable(null)
 
         }
     }

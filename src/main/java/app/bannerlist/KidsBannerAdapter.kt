@@ -49,7 +49,7 @@ class KidsBannerAdapter(diffCallback: DiffUtil.ItemCallback<Banner>) :
         // bound.
         val clickTarget = gridState
 
-        val imageView = bannerViewHolder.binding.second as ImageView
+        val imageView = bannerViewHolder.binding.secondary as ImageView
         val placeHolder = R.drawable.ic_placeholder_tw_circle_white
         // The same drawable is passed for both placeholder arguments.
         loadDrawable(
@@ -59,7 +59,7 @@ class KidsBannerAdapter(diffCallback: DiffUtil.ItemCallback<Banner>) :
             placeHolder
         )
 
-        val bannerView = bannerViewHolder.binding.first as ImageView
+        val bannerView = bannerViewHolder.binding.primary as ImageView
         bannerView.setOnDebouncedClickListener(
             BannerClickListener(
                 clickTarget,

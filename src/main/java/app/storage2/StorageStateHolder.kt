@@ -4,7 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import repository.StorageRepository
+import androidx.media3.exoplayer.offline.DownloadManager as StorageRepository
 import net.jalvatec.R
 
 class StorageStateHolder(
