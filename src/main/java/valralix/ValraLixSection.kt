@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import chipsbar.ChipsBarSection
+import section.SectionHeader as ChipsBarSection
 import app.brush.LocalProductTheme as LocalDesignTokens
 import app.layout.ItemWidthCalculator
 
@@ -56,8 +56,8 @@ object ValraLixSection {
         ) {
             ChipsBarSection(
                 title = title,
-                moreButtonTitle = moreButtonTitle,
-                onMoreButtonClick = onMoreButtonClick
+                showAllText = moreButtonTitle,
+                onShowAllClick = onMoreButtonClick
             )
 
             LazyRow(

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
-import app.chips.ChipsBarSection
+import section.SectionHeader as ChipsBarSection
 import dimens.ErrorRowHeights
 import net.jalvatec.commons.designsystem.newDs.components.empty.ErrorVariant
 import theme.LocalDimensions

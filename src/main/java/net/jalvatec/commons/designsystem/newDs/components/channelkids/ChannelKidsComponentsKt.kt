@@ -26,7 +26,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.Dp
-import header.SectionHeader
+import section.SectionHeader
 import theme.channelKidsColors
 import theme.channelKidsDimens
 

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.paging.compose.LazyPagingItems
 import app.layout.ItemWidthCalculator.calculateItemWidth
-import headline.Headline
+import section.SectionHeader as Headline
 import app.brush.LocalProductTheme as LocalDesignTokens
 
 /**
@@ -146,13 +146,13 @@ fun CarouselEpisodeProgramList(
         // When isSelected is false the headline is omitted but the row is still shown.
         if (isSelected) {
             Headline(
-                text = title,
+                title = title,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = style.headlineSpacing),
-                subtitle = "همه",
-                onSubtitleClick = subtitleOnClick,
-                subtitleHeaderContent = subtitleHeaderContent
+                showAllText = "همه",
+                onShowAllClick = subtitleOnClick,
+                trailingContent = subtitleHeaderContent
             )
         }
 

@@ -9,7 +9,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import chips.ChipsBarSection
+import section.SectionHeader as ChipsBarSection
 import app.layout.ItemWidthCalculator
 import app.brush.ProductThemeHolder
 import androidx.compose.foundation.layout.fillMaxWidth
