@@ -26,4 +26,12 @@ data class TxAdaptiveColors(
     val low: Color,
     val medium: Color,
     val success: Color,
-)
+) {
+    // The names the icon buttons read their icon colours by
+    val neutral: Color get() = highUltra
+    val onNeutralFill: Color get() = highUltra
+    val onNeutralFillDisabled: Color get() = low
+    val onSubtle: Color get() = high
+    val disabled: Color get() = low
+    val status: Color get() = error
+}

@@ -26,4 +26,8 @@ data class TxStaticColors(
     val low: Color,
     val medium: Color,
     val success: Color,
-)
+) {
+    // The names the icon buttons read the icon colours on the accent fill by
+    val onAccent: Color get() = highUltra
+    val onAccentDisabled: Color get() = medium
+}

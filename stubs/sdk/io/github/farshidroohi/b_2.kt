@@ -9,5 +9,9 @@ abstract class b_2<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var state: ItemState = ItemState.LOADED
 
+    // The list and the state under the names the span lookups read them by
+    val e: MutableList<T> get() = items
+    val f: ItemState get() = state
+
     override fun getItemCount(): Int = items.size
 }

@@ -1,19 +1,19 @@
 package app.designsystem.button
 
-import androidx.compose.ui.graphics.e0_2
+import androidx.compose.ui.graphics.Color
 import net.jalvatec.commons.designsystem.newDs.components.primitive.spinner.SpinnerVariant
 
 /**
- * Colours are held as Long values. The loading background and spinner variant sit beside the rest
+ * Colours for each ButtonState. The loading background and spinner variant sit beside the rest
  * and disabled values, so one object covers every ButtonState.
  */
 class IconButtonColors(
-    val backgroundColor: Long,
-    val iconColor: Long,
-    val pressBackgroundColor: Long,
-    val disableBackgroundColor: Long,
-    val disableIconColor: Long,
-    val loadingBackgroundColor: Long,
+    val backgroundColor: Color,
+    val iconColor: Color,
+    val pressBackgroundColor: Color,
+    val disableBackgroundColor: Color,
+    val disableIconColor: Color,
+    val loadingBackgroundColor: Color,
     val spinnerVariant: SpinnerVariant,
 ) {
     /**
@@ -47,11 +47,11 @@ class IconButtonColors(
     }
 
     override fun toString(): String = "IconButtonColors(" +
-        "backgroundColor=${e0_2.i(backgroundColor)}, " +
-        "iconColor=${e0_2.i(iconColor)}, " +
-        "pressBackgroundColor=${e0_2.i(pressBackgroundColor)}, " +
-        "disableBackgroundColor=${e0_2.i(disableBackgroundColor)}, " +
-        "disableIconColor=${e0_2.i(disableIconColor)}, " +
-        "loadingBackgroundColor=${e0_2.i(loadingBackgroundColor)}, " +
+        "backgroundColor=$backgroundColor, " +
+        "iconColor=$iconColor, " +
+        "pressBackgroundColor=$pressBackgroundColor, " +
+        "disableBackgroundColor=$disableBackgroundColor, " +
+        "disableIconColor=$disableIconColor, " +
+        "loadingBackgroundColor=$loadingBackgroundColor, " +
         "spinnerVariant=$spinnerVariant)"
 }

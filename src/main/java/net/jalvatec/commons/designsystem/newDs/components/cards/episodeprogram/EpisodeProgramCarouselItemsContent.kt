@@ -1,10 +1,11 @@
 package net.jalvatec.commons.designsystem.newDs.components.cards.episodeprogram
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 
 class EpisodeProgramCarouselItemsContent<T : Any>(
@@ -16,7 +17,7 @@ class EpisodeProgramCarouselItemsContent<T : Any>(
         scope.items(
             count = pagingItems.itemCount,
         ) { index ->
-            Box(modifier = s_2.m(Modifier, itemSpacing)) {
+            Box(modifier = Modifier.width(itemSpacing.dp)) {
                 // Indexing pagingItems tells Paging this item was accessed so it can load more
                 // pages. The item is null until its placeholder is loaded.
                 itemContent(index, pagingItems[index])
