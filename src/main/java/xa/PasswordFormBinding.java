@@ -12,16 +12,16 @@ import app.data.LayoutBackBinding;
 public final class PasswordFormBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final LayoutBackBinding layoutBack;
-    public final EditText password1;
-    public final EditText password2;
+    public final EditText password;
+    public final EditText passwordRepeat;
     public final Button passwordSubmit;
     public final ProgressBar passwordSubmitLoading;
 
     public PasswordFormBinding(ConstraintLayout root, LayoutBackBinding layoutBack, EditText password1, EditText password2, Button passwordSubmit, ProgressBar passwordSubmitLoading) {
         this.root = root;
         this.layoutBack = layoutBack;
-        this.password1 = password1;
-        this.password2 = password2;
+        this.password = password1;
+        this.passwordRepeat = password2;
         this.passwordSubmit = passwordSubmit;
         this.passwordSubmitLoading = passwordSubmitLoading;
     }

@@ -9,11 +9,14 @@ public final class LayoutBackBinding implements ViewBinding {
     public final int variant;
     public final Button backButton;
     public final Button backButton2;
+    /** The back button, as the screens read it. */
+    public final Button cache;
 
     public LayoutBackBinding(int variant, Button backButton, Button backButton2) {
         this.variant = variant;
         this.backButton = backButton;
         this.backButton2 = backButton2;
+        this.cache = backButton;
     }
 
     @Override

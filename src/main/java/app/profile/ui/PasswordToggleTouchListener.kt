@@ -2,7 +2,7 @@ package app.profile.ui
 
 import android.view.MotionEvent
 import android.view.View
-import bindings.PasswordFormBinding
+import xa.PasswordFormBinding
 import co.cytadex.profile.presentation.fragments.password.PasswordFragment
 
 class PasswordToggleTouchListener(

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import com.google.android.material.snackbar.Snackbar
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
@@ -148,6 +149,11 @@ abstract class BaseFragment : Fragment() {
             javaClass.simpleName, screenName, analytics.getState() ?: "normal",
             pageClass
         )
+    }
+
+    /** A short message at the bottom of the screen. */
+    fun showSnackBar(message: String) {
+        view?.let { Snackbar.make(it, message, Snackbar.LENGTH_SHORT).show() }
     }
 
     fun resetBackPressState() {

@@ -19,6 +19,7 @@ import co.cytadex.profile.presentation.LogoutViewModel
 import co.cytadex.profile.presentation.TokenViewModel
 import co.cytadex.profile.presentation.fragments.accountsetting.AccountSettingViewModel
 import co.cytadex.profile.presentation.fragments.session.SessionViewModel
+import co.cytadex.profile.presentation.fragments.password.PasswordProfileViewModel
 import app.data2.ChannelDataSource
 import sources.ChannelNameSource
 import mapper.DefaultStateHolder
@@ -108,4 +109,5 @@ val viewModelModule = module {
     viewModelOf(::LogoutViewModel)
     viewModelOf(::TokenViewModel)
     viewModelOf(::SessionViewModel)
+    viewModelOf(::PasswordProfileViewModel)
 }

@@ -254,16 +254,37 @@ class SignInScreensJobsTest {
         idleUntil { activity.screen is AboutUsFragment }
     }
 
-    @Test fun accountSettingsListTheSessionsAndSignOut() = launchApp { activity ->
-        signIn(activity, "09120000001", "secret1")
-        signIn(activity, "09120000001", "secret1")
+    /** The profile's user row opens the account settings; their rows once laid out. */
+    private fun openAccountSettings(activity: MainActivity): RecyclerView {
         openScreen(activity, R.id.ProfileFragment)
         val profile = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.profile)
         idleUntil { profile.findViewById<android.view.View>(R.id.profile_details) != null }
         profile.findViewById<android.view.View>(R.id.profile_details).performClick()
         idleUntil { (activity.screen as? AccountSettingFragment)?.view != null }
         val rows = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.account_setting)
-        idleUntil { rows.findViewHolderForAdapterPosition(1) != null }
+        idleUntil { rows.findViewHolderForAdapterPosition(2) != null }
+        return rows
+    }
+
+    @Test fun theAccountSettingsChangeThePassword() = launchApp { activity ->
+        signIn(activity, "09120000001", "secret1")
+        openAccountSettings(activity).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        idleUntil { activity.screen?.view?.findViewById<android.view.View>(R.id.password_repeat) != null }
+        val view = activity.screen!!.requireView()
+        view.findViewById<android.widget.EditText>(R.id.password).setText("secret7")
+        view.findViewById<android.widget.EditText>(R.id.password_repeat).setText("secret8")
+        view.findViewById<android.view.View>(R.id.password_submit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("secret1", server.users["09120000001"]?.get("password")?.jsonPrimitive?.content)
+        view.findViewById<android.widget.EditText>(R.id.password_repeat).setText("secret7")
+        view.findViewById<android.view.View>(R.id.password_submit).performClick()
+        idleUntil { server.users["09120000001"]?.get("password")?.jsonPrimitive?.content == "secret7" }
+    }
+
+    @Test fun accountSettingsListTheSessionsAndSignOut() = launchApp { activity ->
+        signIn(activity, "09120000001", "secret1")
+        signIn(activity, "09120000001", "secret1")
+        val rows = openAccountSettings(activity)
         assertEquals("Sara", rows.findViewById<TextView>(R.id.account_setting_user_name).text.toString())
         // active devices: the user's two sessions from the server
         rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()

@@ -33,7 +33,7 @@ class PasswordFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.fragment_password, container, false)
+        val view = inflater.inflate(R.layout.fragment_profile_password, container, false)
         // id of the view that is checked last; reported if it is missing
         var missingId = R.id.layout_back_password
         val backView = ViewBindings.findChildViewById<View>(view, R.id.layout_back_password) as View?
