@@ -300,6 +300,20 @@ class SignInScreensJobsTest {
         assertTrue(!server.sessions.containsKey(token))
     }
 
+    @Test fun theTermsPageOpensThePrivacyPolicyAndTheTermsOfUse() = launchApp { activity ->
+        signIn(activity, "09120000001", "secret1")
+        openScreen(activity, R.id.ProfileFragment)
+        val list = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.profile)
+        idleUntil { list.findViewHolderForAdapterPosition(3) != null }
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        idleUntil { activity.screen?.view?.findViewById<android.view.View>(R.id.terms_termsOfUse) != null }
+        val links = KoinPlatform.getKoin().get<co.cytadex.general.utils.CommunicationInfoProvider>()
+        activity.screen!!.requireView().findViewById<android.view.View>(R.id.terms_privacyPolicy).performClick()
+        assertEquals(links.privacyUrl, shadowOf(activity).nextStartedActivity.data.toString())
+        activity.screen!!.requireView().findViewById<android.view.View>(R.id.terms_termsOfUse).performClick()
+        assertEquals(links.termsUrl, shadowOf(activity).nextStartedActivity.data.toString())
+    }
+
     @Test fun atTheSessionLimitOneSessionIsPickedClosedAndTheUserSignedIn() = launchApp { activity ->
         signIn(activity, "09120000001", "secret1")
         signIn(activity, "09120000001", "secret1")

@@ -7,12 +7,9 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import app.data.KSerializerCache
-import app.player.settings.NavigationClickListener
+import app.data.LayoutBackBinding as KSerializerCache
 import co.cytadex.base.BaseFragment
 import co.cytadex.general.utils.CommunicationInfoProvider
-import co.cytadex.player.ui.PlayerNavigationClickListener
-import co.cytadex.player.ui.PlayerOverflowClickListener
 import databinding.FragmentTermsBinding
 import androidx.viewbinding.ViewBindings
 import kotlin.LazyThreadSafetyMode
@@ -29,7 +26,7 @@ class TermsFragment : BaseFragment() {
     /**
      * Resolved once, on first access, under a lock.
      */
-    private val communicationInfoProvider: CommunicationInfoProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val communicationInfoProvider: CommunicationInfoProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get<Any>(CommunicationInfoProvider::class, null, null) as CommunicationInfoProvider
     }
 
@@ -75,11 +72,11 @@ class TermsFragment : BaseFragment() {
         // Throws if binding was already cleared by onDestroyView.
         binding!!.apply {
             ((layoutBackTerms as KSerializerCache).cache as Button).apply {
-                setOnClickListener(PlayerNavigationClickListener(this@TermsFragment, 3))
+                setOnClickListener(TermsBackClickListener(this@TermsFragment))
                 text = getString(R.string.profile_terms_conditions)
             }
-            (termsPrivacyPolicy as Button).setOnClickListener(PlayerOverflowClickListener(this@TermsFragment, 2))
-            (termsTermsOfUse as Button).setOnClickListener(NavigationClickListener(this@TermsFragment, 2))
+            (termsPrivacyPolicy as Button).setOnClickListener(TermsPrivacyClickListener(this@TermsFragment))
+            (termsTermsOfUse as Button).setOnClickListener(TermsOfUseClickListener(this@TermsFragment))
         }
     }
 
