@@ -18,9 +18,15 @@ object DimensionsHelper {
     fun scale(value: Float): Float = value * config.smallestScreenWidthDp / baseWidth
 
     fun scale(value: Dp): Dp = scale(value.value).dp
+
+    val factor: Float get() = config.factor
 }
 
 class DimensionsConfig {
     var smallestScreenWidthDp = 0
     var sizeClass = 0
+
+    /** The names other callers check the set-up by: both are above zero once config is filled. */
+    val factor: Float get() = smallestScreenWidthDp / DimensionsHelper.baseWidth
+    val designWidth: Int get() = if (smallestScreenWidthDp > 0) DimensionsHelper.baseWidth.toInt() else 0
 }
