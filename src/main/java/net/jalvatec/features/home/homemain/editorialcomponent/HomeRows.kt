@@ -133,7 +133,7 @@ internal fun <T> EditorialCardRow(
     label: (T) -> String?,
     onClick: (T, Int) -> Unit,
 ) {
-    Column(Modifier.padding(vertical = 8.dp)) {
+    Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
         if (!title.isNullOrEmpty()) {
             Text(
                 title,
