@@ -68,6 +68,9 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     /** The player's stream URLs and manifests. */
     val player = PlayerApi({ (seed["vod"] as JsonArray).map { it.jsonObject } }, { url }, seed["isp_costs"] as JsonObject, tv)
 
+    /** The download host's files (myvideos). */
+    val downloads = DownloadApi { (contents.mapNotNull { it.str("content_id") } + (seed["vod"] as JsonArray).mapNotNull { it.jsonObject.str("contentID") }).toSet() }
+
     private val playlists get() = (seed["channel_playlists"] as JsonArray).map { it.jsonObject }
 
     val port: Int get() = http.address.port
@@ -211,7 +214,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                     JsonObject(p + ("contents" to page(contents.filter { query["person_id"] in castOf(it) }, query)))
                 }))
             }))
-            else -> reply(ex, 404, buildJsonObject { put("message", "not found: ${ex.requestMethod} $path ${query.keys}") })
+            else -> downloads.answer(path)?.let { replyBytes(ex, it) }
+                ?: reply(ex, 404, buildJsonObject { put("message", "not found: ${ex.requestMethod} $path ${query.keys}") })
         }
     }
 
@@ -268,7 +272,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
         "base_url_gateway_tw_https" to url, "base_url_gateway_tw" to "127.0.0.1", "base_url_data_tw" to "127.0.0.1:$port",
         "base_url_rahyab_tw" to "127.0.0.1:$port", "base_url_static_tw" to url, "base_url_space_tw" to url,
         "base_url_tw" to url, "base_url_ad_engine_tw" to url, "base_url_cdn_tw" to url, "base_url_cdn_a_tw" to url,
-        "growth_book_api_host_url" to "$url/experiments/",
+        "growth_book_api_host_url" to "$url/experiments/", "base_url_dl_tw" to url,
     ).mapValues { JsonPrimitive(it.value) }
 
     /** Sends a new code to the phone; the resend answer (Receive) carries a text message, step one a list. */
@@ -431,6 +435,12 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
         val bytes = json.toString().toByteArray()
         ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         ex.sendResponseHeaders(status, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
+
+    private fun replyBytes(ex: HttpExchange, bytes: ByteArray) {
+        ex.responseHeaders.add("Content-Type", "video/mp4")
+        ex.sendResponseHeaders(200, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
     }
 

@@ -440,6 +440,8 @@ fun AnalyticsTracker.resolveSourceType(parentControl: Boolean) =
 
 /** The helpers above as the callers call them: `AnalyticsEvents.trackX(analytics, ...)`, from Kotlin and Java. */
 object AnalyticsEvents {
+    /** The screen-view event names (the downloads list's actions read them before tracking). */
+    val screenViewEvents: List<String> get() = SCREEN_VIEW_EVENTS
     @JvmStatic fun logButtonClick(analytics: AnalyticsTracker, clickText: String) = analytics.trackAboutUsChipsClick(clickText)
     @JvmStatic fun trackSliderClick(analytics: AnalyticsTracker, contentId: String?, contentTitle: String?, clickUrl: String?) = analytics.trackSliderClick(contentId, contentTitle, clickUrl)
     @JvmStatic fun trackRowClick(analytics: AnalyticsTracker, rowTitle: String?, rowNumber: String?, rowSize: String?) = analytics.trackRowClick(rowTitle, rowNumber, rowSize)

@@ -1,23 +1,150 @@
 package net.jalvatec.features.myvideos.download
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
+import org.koin.compose.koinInject
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.download.request.DownloadChangeRequest
+import app.download.viewstate.DownloadViewState
 import co.cytadex.navigation.model.player.DownloadPlayerNavigationModel
+import net.jalvatec.R
+import net.jalvatec.commons.designsystem.theme.ThemeColors
+import net.jalvatec.domain.download.model.Download
+import net.jalvatec.domain.download.model.DownloadStatus
+import net.jalvatec.domain.download.model.TYPE
+import net.jalvatec.features.myvideos.download.downloadcomponent.BottomSheetDeleteVideo
+import net.jalvatec.features.myvideos.download.downloadcomponent.DownloadTitleDetail
+import net.jalvatec.features.myvideos.download.downloadcomponent.LowStorageIndicator
+import org.koin.androidx.compose.koinViewModel
 
 /**
- * The library's downloads list under the given header. The download store (media3 download
- * service, Room download DAO) is not joined yet, so the list holds no downloaded item and
- * onClickVideo and onClickShowPhoneStorage are not called.
+ * The library's downloads list under the given header (written from its callers: the list content, sticky
+ * header, rows and delete sheet of the compiled screen): the storage summary, then the downloads of the media3
+ * store, newest first. A finished download plays on tap; a long press starts selecting, and the selected ones
+ * are deleted from the delete sheet.
  */
+@OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun DownloadsScreen(
     headerComposable: @Composable () -> Unit,
     onClickVideo: (DownloadPlayerNavigationModel) -> Unit,
     onClickShowPhoneStorage: () -> Unit,
     modifier: Modifier = Modifier,
+    viewModel: DownloadsViewModel = koinViewModel(),
+    analytics: AnalyticsTracker = koinInject(),
 ) {
+    LaunchedEffect(viewModel) { viewModel.enableDownloadListener() }
+    val state by viewModel.sharedStateEvents.collectAsState(DownloadViewState())
+    val storage by viewModel.storageState.collectAsState()
+    val selectedIds = remember { mutableStateListOf<String>() }
+    val selectionMode = remember { mutableStateOf(false) }
+    val deleteSheetVisible = remember { mutableStateOf(false) }
+    val selectAll = remember { mutableStateOf(false) }
+    val currentState = rememberUpdatedState(state)
+
     LazyColumn(modifier = modifier) {
         item { headerComposable() }
+        stickyHeader {
+            Column(Modifier.background(ThemeColors.background)) {
+                if (selectionMode.value) {
+                    Row(Modifier.fillMaxWidth().padding(8.dp)) {
+                        Text(stringResource(R.string.delete_bottom_sheet_text, selectedIds.size), color = ThemeColors.textPrimary,
+                            modifier = Modifier.weight(1f).combinedClickable(onClick = { deleteSheetVisible.value = true }))
+                        Text(stringResource(R.string.select_all), color = ThemeColors.textPrimary, modifier = Modifier.padding(horizontal = 8.dp)
+                            .combinedClickable(onClick = SelectAllAction(analytics, selectAll, currentState, selectedIds)))
+                        Text(stringResource(R.string.quit), color = ThemeColors.textPrimary,
+                            modifier = Modifier.combinedClickable(onClick = { selectionMode.value = false; selectedIds.clear() }))
+                    }
+                } else {
+                    DownloadTitleDetail(title = stringResource(R.string.my_downloads), count = storage.downloadCounts, quantity = storage.jalvatecOccupiedDownloadSizePersian)
+                    if (storage.shouldShowLowStorage) {
+                        LowStorageIndicator(storage.lowStorageProcess, onClickMoreDetails = onClickShowPhoneStorage)
+                    }
+                }
+            }
+        }
+        if (state.isLoading) {
+            item { Text(stringResource(R.string.downloading), color = ThemeColors.textPrimary, modifier = Modifier.padding(16.dp)) }
+        } else if (state.list.isEmpty()) {
+            item { Text(stringResource(R.string.empty_episode_download_list), color = ThemeColors.textPrimary, modifier = Modifier.padding(16.dp)) }
+        } else {
+            items(state.list, key = { it.id }) { download ->
+                val selected = download.id in selectedIds
+                Column(
+                    Modifier.fillMaxWidth()
+                        .background(if (selected) ThemeColors.selectionOverlay else ThemeColors.background)
+                        .combinedClickable(
+                            onClick = {
+                                if (download.status == DownloadStatus.COMPLETE && !selectionMode.value) {
+                                    onClickVideo(download.toNavigationModel())
+                                } else {
+                                    DownloadSelectionToggle(selectedIds, selectionMode).invoke(download, !selected)
+                                }
+                            },
+                            onLongClick = {
+                                selectionMode.value = true
+                                if (!selected) selectedIds.add(download.id)
+                            },
+                        )
+                        .padding(horizontal = 16.dp, vertical = 8.dp),
+                ) {
+                    Text(download.title, color = ThemeColors.textPrimary)
+                    download.serialSpecialTitle?.takeIf { it.isNotEmpty() }?.let { Text(it, color = ThemeColors.textPrimary) }
+                    Text("${download.quality} · ${download.status.label()} · ${download.downloadedPercentage.toInt()}% · ${download.totalSizePrettyPersian}",
+                        color = ThemeColors.textPrimary)
+                }
+            }
+        }
+    }
+
+    if (deleteSheetVisible.value) {
+        ModalBottomSheet(onDismissRequest = { deleteSheetVisible.value = false }) {
+            BottomSheetDeleteVideo(
+                onClickDeleteBottomSheet = {
+                    viewModel.downloadManager.removeDownloads(DownloadChangeRequest(downloadIds = selectedIds.toList()))
+                    deleteSheetVisible.value = false
+                    selectionMode.value = false
+                    selectedIds.clear()
+                },
+                onClickQuitBottomSheet = { deleteSheetVisible.value = false },
+                count = selectedIds.size,
+            )
+        }
     }
 }
+
+/** What the player opens for a downloaded item: the media's local copy is found by its link in the download cache. */
+private fun Download.toNavigationModel() =
+    DownloadPlayerNavigationModel(nid = nid, alias = alias, quality = quality, playUri = playUri, poster = poster, title = title, isClip = type == TYPE.ARCHIVE)
+
+@Composable
+private fun DownloadStatus.label(): String = stringResource(
+    when (this) {
+        DownloadStatus.COMPLETE -> R.string.downloaded
+        DownloadStatus.DOWNLOADING -> R.string.download_item_state_downloading
+        DownloadStatus.PAUSED -> R.string.download_item_state_pause
+        DownloadStatus.FAILED, DownloadStatus.ERROR -> R.string.download_item_state_retry
+        else -> R.string.download_item_state_preparing
+    }
+)

@@ -16,7 +16,7 @@ class SelectAllAction(
     override fun invoke() {
         // Set to true even when the list is empty.
         selectAllFlagState.value = true
-        val items = downloadsListState.value.downloads
+        val items = downloadsListState.value.list
         var i = 0
         val n = items.size
         while (i < n) {
