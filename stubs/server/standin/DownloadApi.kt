@@ -9,7 +9,7 @@ class DownloadApi(private val contentIds: () -> Set<String>) {
 
     /** The file for a download path, or null when the path is none of this host's or names no seeded content. */
     fun answer(path: String): ByteArray? {
-        val (_, contentId, quality) = Regex("^/([^/]+)/([^/]+)/(\\d+)p$").find(path)?.destructured ?: return null
+        val (_, contentId, quality) = Regex("^/([^/]*)/([^/]+)/(\\d+)p$").find(path)?.destructured ?: return null
         if (contentId !in contentIds()) return null
         served += contentId to "${quality}p"
         return ByteArray(quality.toInt() * 256) { (it % 251).toByte() }

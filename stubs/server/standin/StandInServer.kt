@@ -214,7 +214,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                     JsonObject(p + ("contents" to page(contents.filter { query["person_id"] in castOf(it) }, query)))
                 }))
             }))
-            else -> downloads.answer(path)?.let { replyBytes(ex, it) }
+            // a download link's first segment may be empty (no session), which the request line reads as an authority
+            else -> downloads.answer((ex.requestURI.rawAuthority?.let { "//$it" } ?: "") + path)?.let { replyBytes(ex, it) }
                 ?: reply(ex, 404, buildJsonObject { put("message", "not found: ${ex.requestMethod} $path ${query.keys}") })
         }
     }

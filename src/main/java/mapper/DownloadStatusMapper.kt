@@ -4,8 +4,8 @@ import androidx.media3.exoplayer.offline.Download
 import net.jalvatec.domain.download.model.DownloadStatus
 
 /**
- * The app's status of a media3 download, from its state: a removed one reads START (the list drops it and
- * reloads), a stopped one PAUSED.
+ * The app's status of a media3 download, from its state: a queued one reads PREPARING and one being removed
+ * REMOVE (the list reloads on both), a stopped one PAUSED.
  */
 val Download.downloadStatus: DownloadStatus
     get() = when (state) {
@@ -14,7 +14,7 @@ val Download.downloadStatus: DownloadStatus
         Download.STATE_DOWNLOADING -> DownloadStatus.DOWNLOADING
         Download.STATE_COMPLETED -> DownloadStatus.COMPLETE
         Download.STATE_FAILED -> DownloadStatus.FAILED
-        Download.STATE_REMOVING -> DownloadStatus.START
+        Download.STATE_REMOVING -> DownloadStatus.REMOVE
         else -> DownloadStatus.NONE
     }
 

@@ -42,7 +42,8 @@ val downloadModuleDi = module {
         val context = androidContext()
         // Taken from the global Koin instance with the Default dispatcher qualifier, not from this
         // module's get().
-        val defaultScope: CoroutineDispatcher = KoinJavaComponent.get(CoroutineDispatcher::class.java, named(TWDispatchers.Default))
+        // One task at a time, so the list updates keep the order of the downloads' changes.
+        val defaultScope: CoroutineDispatcher = KoinJavaComponent.get<CoroutineDispatcher>(CoroutineDispatcher::class.java, named(TWDispatchers.Default)).limitedParallelism(1)
         val downloadManager = get<e_2>()
         val storageHelper: StorageHelper = get()
         val getDownloadsUseCase: DownloadUseCase = get()

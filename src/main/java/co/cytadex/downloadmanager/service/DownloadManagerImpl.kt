@@ -172,7 +172,8 @@ class DownloadManagerImpl(
 
     override fun getDownloadListFlow(): Flow<DownloadListRequest> = downloadStateFlow.asSharedFlow()
 
-    override suspend fun prepareDownloadList() {
+    // On the injected dispatcher as a whole, so the list read here keeps its place among the downloads' updates.
+    override suspend fun prepareDownloadList() = withContext(scope) {
         val downloads = queryDownloads()
         val downloadStatus = when {
             downloads.isEmpty() -> {
@@ -194,6 +195,7 @@ class DownloadManagerImpl(
         CoroutineScope(scope).launch {
             calculateAndUpdateStorageState(this@DownloadManagerImpl)
         }
+        Unit
     }
 
     override fun pauseDownload(download: DownloadChangeRequest) {

@@ -5,7 +5,18 @@ import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.media3.exoplayer.offline.DownloadManager
+import app.download.request.DownloadRequestRequirement
+import co.cytadex.downloadmanager.service.DownloadManager2
+import co.cytadex.downloadmanager.service.Media3DefaultService
+import net.jalvatec.domain.download.model.DownloadType
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
@@ -74,7 +85,7 @@ class MyVideosScreensTest {
         error("timed out")
     }
 
-    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun shows(text: String, substring: Boolean = false) = compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
 
     /** The started app with the hub (the library tab) open; [signedIn] stores a token of u1's from the server's code sign-in first. */
     private fun openHub(signedIn: Boolean, block: (MainActivity, NavHostFragment) -> Unit) {
@@ -150,5 +161,28 @@ class MyVideosScreensTest {
             await { shows("Evening News 1") }
             assertTrue(!shows("Film One"))
         }
+    }
+
+    @Test fun aDownloadRunsInTheServiceShowsInTheHubsListAndIsDeleted() = openHub(signedIn = true) { activity, _ ->
+        // a validated network (the download manager's requirement); then what an episode page starts: the download of a
+        // content in a quality, through the download service
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
+        runBlocking {
+            KoinPlatform.getKoin().get<DownloadManager2>()
+                .startDownload(DownloadRequestRequirement("m1", "Film One", "", "", 720, DownloadType.VOD, null, 60)) { }
+        }
+        val started = shadowOf(activity.application).nextStartedService
+        Robolectric.buildService(Media3DefaultService::class.java, started).create().startCommand(0, 1)
+        await { shows("Film One") && shows(activity.getString(R.string.downloaded), substring = true) }
+        assertTrue(server.downloads.served.contains("m1" to "720p"))
+
+        compose.onNodeWithText("Film One").performTouchInput { longClick() }
+        compose.onNodeWithText(activity.getString(R.string.delete_selected) + " (1)").performClick()
+        await { shows(activity.getString(R.string.delete_bottom_sheet_text, 1)) }
+        compose.onNodeWithText(activity.getString(R.string.delete_bottom_sheet_text, 1)).performClick()
+        await { !shows("Film One") }
+        assertTrue(KoinPlatform.getKoin().get<DownloadManager>().downloadIndex.getDownload("m1-") == null)
     }
 }

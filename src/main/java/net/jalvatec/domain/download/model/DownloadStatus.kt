@@ -1,4 +1,5 @@
 package net.jalvatec.domain.download.model
 
-// START (0) and REMOVE (6): the ordinals DownloadsViewModel reloads the list on.
-enum class DownloadStatus { START, PREPARING, DOWNLOADING, PAUSED, COMPLETE, ERROR, REMOVE, FAILED, NONE }
+// PREPARING (0: a download was queued) and REMOVE (6): the ordinals DownloadsViewModel reloads the list on;
+// START is the status of a reloaded list.
+enum class DownloadStatus { PREPARING, START, DOWNLOADING, PAUSED, COMPLETE, ERROR, REMOVE, FAILED, NONE }

@@ -69,7 +69,7 @@ fun DownloadsScreen(
             Column(Modifier.background(ThemeColors.background)) {
                 if (selectionMode.value) {
                     Row(Modifier.fillMaxWidth().padding(8.dp)) {
-                        Text(stringResource(R.string.delete_bottom_sheet_text, selectedIds.size), color = ThemeColors.textPrimary,
+                        Text("${stringResource(R.string.delete_selected)} (${selectedIds.size})", color = ThemeColors.textPrimary,
                             modifier = Modifier.weight(1f).combinedClickable(onClick = { deleteSheetVisible.value = true }))
                         Text(stringResource(R.string.select_all), color = ThemeColors.textPrimary, modifier = Modifier.padding(horizontal = 8.dp)
                             .combinedClickable(onClick = SelectAllAction(analytics, selectAll, currentState, selectedIds)))
