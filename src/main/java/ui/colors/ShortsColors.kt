@@ -31,6 +31,7 @@ data class ShortsColors(
     val adaptive: TxAdaptiveColors get() = adaptiveColors
     val static: TxStaticColors get() = staticColors
     val backgrounds: BackgroundColors get() = background
+    val brand: AccentColors get() = accent
     val icons: IconColors get() = icon
     val staticContent: TextColors
         get() = TextColors(staticColors.high, staticColors.medium, staticColors.low, staticColors.invertHigh, staticColors.error)

@@ -16,8 +16,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import image.NetworkImage
-import modifiers.applyShape
+import co.cytadex.image.ImageLoader as NetworkImage
+import androidx.compose.ui.draw.clip as applyShape
 import net.jalvatec.commons.designsystem.newDs.components.tag.TagEmphasis
 import net.jalvatec.commons.designsystem.newDs.components.tag.TagSize
 import net.jalvatec.commons.designsystem.newDs.components.tag.TagType
@@ -26,11 +26,11 @@ import ui.tag.Tag
 @Composable
 fun EpisodeProgramCardContent(
     modifier: Modifier,
-    style: EpisodeProgramCardStyle,
-    title: String,
+    style: EpisodeProgramStyle,
+    imageUrl: String?,
     progress: Float?,
     showTag: Boolean,
-    tagText: String,
+    tagText: String?,
     subtitle: String,
 ) {
     // The background and the 0.5dp border use the same style.shape, so both follow one outline.
@@ -43,7 +43,7 @@ fun EpisodeProgramCardContent(
     ) {
         // The image is drawn first so the tag row and progress bar drawn after it sit on top. Crop
         // fills the whole box.
-        NetworkImage(title, "", Modifier.fillMaxSize(), null, ContentScale.Crop)
+        NetworkImage(imageUrl, "", Modifier.fillMaxSize(), null, ContentScale.Crop)
 
         // The row sits at the bottom edge, spans the full width and is inset by the style
         // paddings.

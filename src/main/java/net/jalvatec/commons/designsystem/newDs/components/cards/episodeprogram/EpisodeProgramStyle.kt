@@ -10,7 +10,7 @@ import androidx.compose.ui.text.TextStyle
  * Visual settings for the episode program card. The default aspect ratio is 16:9, so a 160.dp wide
  * thumbnail would be 90.dp tall. The default border is a hairline 0.5.dp.
  */
-internal data class EpisodeProgramStyle(
+data class EpisodeProgramStyle(
     val thumbnailVerticalHeight: Dp,
     val thumbnailHorizontalWidth: Dp,
     val thumbnailAspectRatio: Float = 1.7777778f,
@@ -38,4 +38,11 @@ internal data class EpisodeProgramStyle(
     val metaGap: Dp,
     val pressedOverlayColor: Color,
     val pressedOverlayShape: CornerShape,
-)
+) {
+    // The thumbnail's values under the names the card content reads them by
+    val shape: CornerShape get() = thumbnailCornerShape
+    val backgroundColor: Color get() = thumbnailBackgroundColor
+    val borderColor: Color get() = thumbnailBorderColor
+    val contentPaddingHorizontal: Dp get() = thumbnailTagHorizontalPadding
+    val contentPaddingBottom: Dp get() = thumbnailTagBottomPadding
+}
