@@ -1,6 +1,8 @@
 package androidx.compose.animation.core
 
+import app.design.tokens.DesignTokens
 import com.jalvatec.kmp.network.client.Client
+import net.jalvatec.commons.designsystem.newDs.components.cards.vodeportrait.VodPortraitStyle
 
 /** The broker reports' field helpers (BrokerAnalyticsImpl): device, page location, volume and times. */
 object p_2 {
@@ -19,4 +21,30 @@ object p_2 {
     /** Milliseconds as whole minutes, the unit of the reports' durations. */
     @JvmStatic
     fun y(millis: Long): Int = (millis / 60_000).toInt()
+
+    /** The portrait VOD card's style from the theme's tokens. */
+    @JvmStatic
+    fun w(tokens: DesignTokens): VodPortraitStyle {
+        val spacing = tokens.spacing
+        val colors = tokens.colors
+        return VodPortraitStyle(
+            thumbnailCornerRadius = tokens.dimensions.radiusMedium,
+            thumbnailBorderColor = colors.border.primary,
+            thumbnailBackgroundColor = colors.surface.container,
+            titleTypography = tokens.typography.caption,
+            titleColor = colors.text.primary,
+            titleTopPadding = spacing.small,
+            titleLeftPadding = spacing.xxSmall,
+            pressedOverlayColor = colors.surface.overlay,
+            carouselHorizontalPadding = spacing.medium,
+            carouselBottomPadding = spacing.large,
+            carouselGap = spacing.small,
+            carouselHeadlineGap = spacing.small,
+            gridHorizontalPadding = spacing.medium,
+            gridVerticalPadding = spacing.small,
+            gridCardPadding = spacing.xxSmall,
+            gridVerticalRowPadding = spacing.small,
+            gridBottomPadding = spacing.large,
+        )
+    }
 }

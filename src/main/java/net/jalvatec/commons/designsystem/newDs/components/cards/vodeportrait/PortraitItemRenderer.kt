@@ -1,9 +1,10 @@
 package net.jalvatec.commons.designsystem.newDs.components.cards.vodeportrait
 
-import androidx.compose.foundation.layout.s_2
-import androidx.compose.foundation.lazy.e_2
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope as e_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * Draws one lazy-row slot. The position must index into items.
@@ -20,7 +21,7 @@ class PortraitItemRenderer(
         // Each click reports the item at its own position. A null onItemClick makes clicks do
         // nothing.
         VodPortrait(
-            modifier = s_2.m(Modifier, spacing),
+            modifier = Modifier.width(spacing.dp),
             onClick = { onItemClick?.invoke(item) },
             title = item.title,
             imageUrl = item.imageUrl,

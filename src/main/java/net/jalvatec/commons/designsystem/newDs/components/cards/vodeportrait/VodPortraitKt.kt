@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -18,7 +18,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.style.TextOverflow
 import app.brush.ProductThemeHolder
@@ -28,7 +27,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 @Composable
 public fun VodPortrait(
     title: String,
-    subtitle: String,
+    imageUrl: String,
     modifier: Modifier,
     onClick: () -> Unit,
 ) {
@@ -36,19 +35,16 @@ public fun VodPortrait(
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed = remember { mutableStateOf(false) }
     // Tracks whether the card is currently held down.
-    val pressHandler = remember {
+    // Keyed on onClick, so a new onClick restarts the press detection.
+    val pressedModifier = modifier.pointerInput(onClick) {
         // tryAwaitRelease returns on both release and cancellation, so the overlay always clears
         // after a drag-off.
-        PointerInputEventHandler {
-            detectTapGestures(onPress = {
-                isPressed.value = true
-                tryAwaitRelease()
-                isPressed.value = false
-            })
-        }
+        detectTapGestures(onPress = {
+            isPressed.value = true
+            tryAwaitRelease()
+            isPressed.value = false
+        })
     }
-    // Keyed on onClick, so a new onClick restarts the press detection.
-    val pressedModifier = modifier.pointerInput(onClick, pressHandler)
     // No ripple is drawn, so the overlay below is the only pressed feedback.
     val clickModifier = pressedModifier.clickable(
         interactionSource = interactionSource,
@@ -61,11 +57,11 @@ public fun VodPortrait(
     ) {
         Column(
             modifier = Modifier.fillMaxWidth(1.0f),
-            horizontalAlignment = androidx.compose.ui.c_2.a_2.m,
+            horizontalAlignment = androidx.compose.ui.Alignment.Start,
         ) {
             VodPortraitDetails(
                 title = title,
-                subtitle = subtitle,
+                subtitle = imageUrl,
                 style = style,
             )
         }
@@ -105,9 +101,9 @@ public fun VodPortraitDetails(
         LogoImage(
             subtitle,
             title,
-            s_2.c,
+            Modifier.fillMaxSize(),
             null,
-            androidx.compose.ui.layout.e_2.a_2.f,
+            androidx.compose.ui.layout.ContentScale.Crop,
         )
     }
     // An empty or whitespace-only title draws no Text and leaves no top-padding gap.

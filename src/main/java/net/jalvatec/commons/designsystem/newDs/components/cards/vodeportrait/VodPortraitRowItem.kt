@@ -1,6 +1,6 @@
 package net.jalvatec.commons.designsystem.newDs.components.cards.vodeportrait
 
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -17,9 +17,9 @@ internal class VodPortraitRowItem(
         // The index comes from the lazy list's count, so it stays within items.
         val item = items[index]
         VodPortrait(
-            modifier = s_2.m(Modifier, spacing.value),
+            modifier = Modifier.width(spacing),
             onClick = remember(onItemClick, item) { VodPortraitActionLambda(onItemClick, item) },
-            title = item.itemTitle,
+            title = item.title,
             imageUrl = item.imageUrl,
         )
     }
