@@ -3,8 +3,8 @@ package net.jalvatec.commons.designsystem.newDs.components.cards.vodeportrait
 import androidx.compose.animation.core.p_2 as animationP2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.b_2
-import androidx.compose.foundation.layout.p_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -32,21 +32,18 @@ fun PortraitCarousel(
 
     LazyRow(
         modifier = Modifier.fillMaxWidth(1f),
-        contentPadding = p_2.b(
-            style.carouselHorizontalPadding,
-            0f,
-            0f,
-            style.carouselBottomPadding,
-            6,
+        contentPadding = PaddingValues(
+            start = style.carouselHorizontalPadding,
+            bottom = style.carouselBottomPadding,
         ),
-        horizontalArrangement = b_2.g(style.carouselGap),
+        horizontalArrangement = Arrangement.spacedBy(style.carouselGap),
     ) {
         // The phone row uses VodPortraitRowLambda, and the wide row uses VodPortraitRowContent.
         VodPortraitRowLambda(
             items = items,
-            itemWidth = itemWidth,
+            spacing = itemWidth,
             onItemClick = onItemClick,
-        )
+        ).invoke(this)
     }
 }
 
@@ -64,20 +61,17 @@ fun PortraitCarouselWide(
 
     LazyRow(
         modifier = Modifier.fillMaxWidth(1f),
-        contentPadding = p_2.b(
-            style.carouselHorizontalPadding,
-            0f,
-            0f,
-            style.carouselBottomPadding,
-            6,
+        contentPadding = PaddingValues(
+            start = style.carouselHorizontalPadding,
+            bottom = style.carouselBottomPadding,
         ),
-        horizontalArrangement = b_2.g(style.carouselGap),
+        horizontalArrangement = Arrangement.spacedBy(style.carouselGap),
     ) {
         VodPortraitRowContent(
             items = items,
-            itemWidth = itemWidth,
+            spacing = itemWidth,
             onItemClick = onItemClick,
-        )
+        ).invoke(this)
     }
 }
 
@@ -97,7 +91,7 @@ fun PortraitSectionWithHeadline(
 
     Column(
         modifier = modifier.fillMaxWidth(1f),
-        verticalArrangement = b_2.g(style.carouselHeadlineGap),
+        verticalArrangement = Arrangement.spacedBy(style.carouselHeadlineGap),
         horizontalAlignment = Alignment.Start,
     ) {
         // With no headline, only the carousel is drawn and the column gap goes unused.
