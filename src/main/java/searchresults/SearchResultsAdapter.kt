@@ -11,15 +11,13 @@ import app.ui.binding2.LabelBinding
 import app.ui.binding2.RecyclerBinding
 import app.ui.binding2.ViewHolderBinding
 import co.cytadex.television.search.presentation.adapter.program.ProgramOuterViewHolder
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function2
 import kotlin.Unit
 import app.list.ItemViewHolder
 import app.list.PaginatedListHolder
 import net.jalvatec.R
 import app.recycler.BaseViewHolder
 import search2.SearchEvent
-import searchmodels.SearchItem
+import search2.SearchItem
 import app.ui.text.TextItemHolder
 /**
  * Mixed search list of titles, a program row, paged movies, single movies and short videos.
@@ -31,19 +29,19 @@ class SearchResultsAdapter(
     private val isLoading: Function0<Boolean>,
     private val onLoadMore: Function0<Unit>,
     private val onDeleteRecentSearches: Function0<Unit>,
-) : ViewStateAdapter<SearchItem>(SearchResultsDiffCallback()) {
+) : ViewStateAdapter<SearchItem, BaseViewHolder>(SearchResultsDiffCallback()) {
 
     /**
      * The when is exhaustive over SearchItem, so a new subtype needs its own branch here.
      */
     override fun getItemViewType(position: Int): Int {
-        val item = differ.currentList[position]
+        val item = currentList[position]
         return when (item) {
-            is SearchItem.Programs -> VIEW_TYPE_PROGRAM_ITEM
-            is SearchItem.Title -> VIEW_TYPE_TITLE
-            is SearchItem.ShortVideo -> VIEW_TYPE_SHORT_ITEM
-            is SearchItem.Movie -> VIEW_TYPE_MOVIE_ITEM
-            is SearchItem.PagedMovies -> VIEW_TYPE_MOVIE_ITEM
+            is SearchItem.ProgramSection, is SearchItem.ProgramList -> VIEW_TYPE_PROGRAM_ITEM
+            is SearchItem.SectionHeaderItem -> VIEW_TYPE_TITLE
+            is SearchItem.ProgramItem -> VIEW_TYPE_SHORT_ITEM
+            is SearchItem.SearchItem, is SearchItem.SubtitledItem -> VIEW_TYPE_SHORT_ITEM
+            is SearchItem.MovieSection, is SearchItem.ItemList -> VIEW_TYPE_MOVIE_ITEM
         }
     }
 
@@ -53,7 +51,7 @@ class SearchResultsAdapter(
     private var itemSpacing: Int? = null
 
     // When set, the paged movie list is cleared and scrolled back to the start before the next bind
-    private var scrollToTopPending: Boolean = false
+    var scrollToTopPending: Boolean = false
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         inflater2 = LayoutInflater.from(recyclerView.context)
@@ -63,7 +61,7 @@ class SearchResultsAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
-    ): RecyclerView.ViewHolder {
+    ): BaseViewHolder {
         return when (viewType) {
             VIEW_TYPE_PROGRAM_ITEM -> {
                 val inflater2 = inflater2 ?: LayoutInflater.from(parent.context)
@@ -85,12 +83,12 @@ class SearchResultsAdapter(
                     throw NullPointerException("rootView")
                 }
                 val recyclerView = view as RecyclerView
-                val binding = androidx.paging.j_2(recyclerView, recyclerView)
+                val binding = RecyclerBinding(0, recyclerView, recyclerView)
                 PaginatedListHolder(
-                    paginatedListBinding = binding,
+                    binding = binding,
                     onItemClick = onMovieClick,
-                    isLoading = isLoading,
-                    onLoadMore = onLoadMore,
+                    paginationIsAllowed = isLoading,
+                    retryPagination = onLoadMore,
                 )
             }
 
@@ -127,73 +125,73 @@ class SearchResultsAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: RecyclerView.ViewHolder,
+        holder: BaseViewHolder,
         position: Int,
     ) {
         // Every holder type here extends BaseViewHolder. It is registered after binding, whatever
         // the item kind.
         val viewHolder = holder as BaseViewHolder
-        val item = differ.currentList[position]
+        val item = currentList[position]
         when (item) {
-            is SearchItem.Programs -> {
+            is SearchItem.ProgramSection, is SearchItem.ProgramList -> {
                 val programHolder = holder as ProgramOuterViewHolder
-                val programAdapter = programHolder.programAdapter
+                val programAdapter = programHolder.itemContent
                 val binding = programHolder.binding
-                (binding.recyclerView as RecyclerView).adapter = programAdapter.value
-                programAdapter.value.submitList(item.programs)
-                (binding.recyclerView as RecyclerView).post(androidx.activity.e_2(programHolder, 3))
+                (binding.extra as RecyclerView).adapter = programAdapter
+                programAdapter.submitList((item as? SearchItem.ProgramSection)?.items ?: (item as SearchItem.ProgramList).items)
+                restoreState(programHolder)
             }
 
-            is SearchItem.PagedMovies -> {
+            is SearchItem.MovieSection, is SearchItem.ItemList -> {
                 val paginatedListHolder = holder as PaginatedListHolder
                 if (scrollToTopPending) {
-                    paginatedListHolder.layoutManager()?.y0(0)
+                    paginatedListHolder.getLayoutManager2()?.scrollToPosition(0)
                     // Submitting null first drops the old movies, so the new results replace them
                     // outright instead of being diffed against them.
                     paginatedListHolder.adapter.value.submitList(null)
                 }
-                paginatedListHolder.adapter.value.submitList(item.movies)
+                paginatedListHolder.adapter.value.submitList((item as? SearchItem.MovieSection)?.items ?: (item as SearchItem.ItemList).items)
                 // The flag is cleared after any PagedMovies bind, whether or not it was set.
                 scrollToTopPending = false
             }
 
-            is SearchItem.Movie -> {
-                // The index counts only Movie items, not the adapter position. For [Title, Movie
+            is SearchItem.SearchItem, is SearchItem.SubtitledItem -> {
+                // The index counts only card items, not the adapter position. For [Title, Movie
                 // A, Movie B], B gets index 1 at position 2.
-                val allMovies = differ.currentList.filterIsInstance<SearchItem.Movie>()
+                val allMovies = currentList.filter { it is SearchItem.SearchItem || it is SearchItem.SubtitledItem }
                 val movieIndex = allMovies.indexOf(item)
 
                 (holder as ItemViewHolder).bind(allMovies[movieIndex], onMovieClick, movieIndex)
             }
 
-            is SearchItem.Title -> {
+            is SearchItem.SectionHeaderItem -> {
                 val titleHolder = holder as TextItemHolder
                 val binding = titleHolder.binding
-                val txtTitle = binding.txtTitleSearch as TextView
-                val txtDelete = binding.txtDeleteRecentSearch as TextView
+                val txtTitle = binding.recycler as TextView
+                val txtDelete = binding.label as TextView
                 val title = item.title
                 txtTitle.text = title
                 // The delete link appears only for this exact title and only when a callback
                 // exists. Every other title hides it, so recycled rows never keep it.
                 if (title == "\u0622\u062e\u0631\u06cc\u0646 \u062c\u0633\u062a\u062c\u0648\u0647\u0627\u06cc \u0634\u0645\u0627" &&
-                    titleHolder.onDeleteRecentSearches != null
+                    titleHolder.onRetry != null
                 ) {
                     txtDelete.visibility = View.VISIBLE
-                    txtDelete.text = (binding.container as FrameLayout).context.getString(R.string.delete_resent_searched)
-                    txtDelete.setOnClickListener { titleHolder.onDeleteRecentSearches?.invoke() }
+                    txtDelete.text = (binding.root as FrameLayout).context.getString(R.string.delete_resent_searched)
+                    txtDelete.setOnClickListener { titleHolder.onRetry.invoke() }
                 } else {
                     txtDelete.visibility = View.GONE
                 }
             }
 
-            is SearchItem.ShortVideo -> {
+            is SearchItem.ProgramItem -> {
                 val itemViewHolder = holder as ItemViewHolder
                 // Short videos report their adapter position, unlike movies, which report their
                 // index among movies.
                 itemViewHolder.bind(item, onShortClick, position)
             }
         }
-        super.registerViewHolder(viewHolder)
+        restoreState(viewHolder)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {

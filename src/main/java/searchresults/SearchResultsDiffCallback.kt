@@ -1,7 +1,7 @@
 package searchresults
 
 import androidx.recyclerview.widget.DiffUtil
-import searchmodels.SearchItem
+import search2.SearchItem
 
 /**
  * Movies and short videos are matched by id. Other kinds are treated as single items, so any two
@@ -21,29 +21,45 @@ class SearchResultsDiffCallback : DiffUtil.ItemCallback<SearchItem>() {
     ): Boolean {
         // An item of a different kind on the new side never counts as the same item.
         return when (oldItem) {
-            is SearchItem.Movie -> {
-                if (newItem is SearchItem.Movie) {
+            is SearchItem.SearchItem -> {
+                if (newItem is SearchItem.SearchItem) {
                     newItem.id == oldItem.id
                 } else {
                     false
                 }
             }
 
-            is SearchItem.PagedMovies -> {
-                newItem is SearchItem.PagedMovies
+            is SearchItem.MovieSection -> {
+                newItem is SearchItem.MovieSection
             }
 
-            is SearchItem.Title -> {
-                newItem is SearchItem.Title
+            is SearchItem.ItemList -> {
+                newItem is SearchItem.ItemList
             }
 
-            is SearchItem.Programs -> {
-                newItem is SearchItem.Programs
+            is SearchItem.SectionHeaderItem -> {
+                newItem is SearchItem.SectionHeaderItem
             }
 
-            is SearchItem.ShortVideo -> {
-                if (newItem is SearchItem.ShortVideo) {
+            is SearchItem.ProgramSection -> {
+                newItem is SearchItem.ProgramSection
+            }
+
+            is SearchItem.ProgramList -> {
+                newItem is SearchItem.ProgramList
+            }
+
+            is SearchItem.SubtitledItem -> {
+                if (newItem is SearchItem.SubtitledItem) {
                     newItem.id == oldItem.id
+                } else {
+                    false
+                }
+            }
+
+            is SearchItem.ProgramItem -> {
+                if (newItem is SearchItem.ProgramItem) {
+                    newItem.program.contentID == oldItem.program.contentID
                 } else {
                     false
                 }

@@ -10,7 +10,7 @@ import search2.SearchItem
 
 class ItemAdapter(
     val onItemClick: (SearchItem?, Int) -> Unit
-) : BaseListAdapter<SearchItem>(ItemDiffCallback()) {
+) : BaseListAdapter<SearchItem, ItemViewHolder>(ItemDiffCallback()) {
 
 
     init {
@@ -53,14 +53,14 @@ class ItemAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
+    ): ItemViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return ItemViewHolder(
             ViewHolderBinding.inflateMovieItem(inflater, parent), itemWidth
         )
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as ItemViewHolder).bind(getItem(position), onItemClick, position)
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+        holder.bind(getItem(position), onItemClick, position)
     }
 }

@@ -12,7 +12,7 @@ import search2.SearchItem
 class ItemViewHolder(
     val binding: ViewHolderBinding,
     val imageSize: Int?
-) : BaseViewHolder(binding.payload as ConstraintLayout) {
+) : BaseViewHolder(binding.first as ConstraintLayout) {
 
 
     /**
@@ -20,8 +20,8 @@ class ItemViewHolder(
      */
     override fun bind() {
         with(binding) {
-            (extra as ImageView).setImageDrawable(null)
-            (payload as ConstraintLayout).setOnClickListener(null)
+            (second as ImageView).setImageDrawable(null)
+            (first as ConstraintLayout).setOnClickListener(null)
         }
     }
 
@@ -39,14 +39,14 @@ class ItemViewHolder(
         val title = (item as? SearchItem.SearchItem)?.title.orEmpty()
             .ifEmpty { (item as? SearchItem.SubtitledItem)?.title.orEmpty() }
 
-        (binding.extra as ImageView).loadCenterCropImage(
-            imageUrl,
+        (binding.second as ImageView).loadCenterCropImage(
+            imageUrl.orEmpty(),
             imageSize ?: 0,
             R.drawable.ic_placeholder_2_3_black,
             null
         )
 
-        (binding.source as TextView).text = title
-        (binding.payload as ConstraintLayout).setOnClickListener { onItemClick(item, position) }
+        (binding.third as TextView).text = title
+        (binding.first as ConstraintLayout).setOnClickListener { onItemClick(item, position) }
     }
 }

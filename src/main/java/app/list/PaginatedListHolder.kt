@@ -1,6 +1,6 @@
 package app.list
 
-import androidx.paging.j_2
+import app.ui.binding2.RecyclerBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.paging.LastVisibleScrollListener
 import app.recycler.BaseViewHolder
@@ -9,15 +9,15 @@ import search2.SearchItem
 import ui.recycler.LayoutManagerProvider
 
 class PaginatedListHolder(
-    val binding: j_2,
-    val onItemClick: (SearchItem?, Int) -> Unit,
+    val binding: RecyclerBinding,
+    val onItemClick: (SearchItem, Int) -> Unit,
     val paginationIsAllowed: () -> Boolean,
     val retryPagination: () -> Unit
-) : BaseViewHolder(binding.a as RecyclerView), LayoutManagerProvider {
+) : BaseViewHolder(binding.root as RecyclerView), LayoutManagerProvider {
 
-    override fun getLayoutManager(): RecyclerView.LayoutManager? {
+    override fun getLayoutManager2(): RecyclerView.LayoutManager? {
         // The list is binding.b, not the root binding.a passed to the base holder.
-        return (binding.b as RecyclerView).layoutManager
+        return (binding.extra as RecyclerView).layoutManager
     }
 
     override fun bind() {
@@ -28,13 +28,13 @@ class PaginatedListHolder(
      */
     val adapter = lazy {
         ItemAdapter({ item, position ->
-            onItemClick(item, position)
+            onItemClick(item!!, position)
         })
     }
 
 
     init {
-        (binding.b as RecyclerView).apply {
+        (binding.extra as RecyclerView).apply {
             layoutManager = RTLLinearLayoutManager(RecyclerView.HORIZONTAL, false).apply {
                 // Lays out four items ahead when the list first becomes visible.
                 initialPrefetchItemCount = 4

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import android.util.SparseArray
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.ListAdapter
 import app.recycler.BaseViewHolder
 import java.lang.ref.WeakReference
 
@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference
  * LayoutManagerProvider. Other holders are only bound.
  */
 abstract class ViewStateAdapter<T, VH : BaseViewHolder>(diffCallback: DiffUtil.ItemCallback<T>) :
-    r_2<T, VH>(diffCallback) {
+    ListAdapter<T, VH>(diffCallback) {
     val savedStates = SparseArray<Parcelable>()
     var inflater2: LayoutInflater? = null
     val holderRefs = SparseArray<ViewHolderRef>()
@@ -22,9 +22,9 @@ abstract class ViewStateAdapter<T, VH : BaseViewHolder>(diffCallback: DiffUtil.I
      * States of holders still tracked are captured first, so they are already stored by the time
      * super.A runs.
      */
-    final override fun A(list: MutableList<T>?) {
+    final override fun submitList(list: List<T>?) {
         saveAllStates()
-        super.A(list)
+        super.submitList(list)
     }
 
     fun clearSavedStates() {
@@ -39,18 +39,18 @@ abstract class ViewStateAdapter<T, VH : BaseViewHolder>(diffCallback: DiffUtil.I
     open fun restoreState(holder: BaseViewHolder) {
         if (holder is LayoutManagerProvider) {
             holder.getLayoutManager2()?.let { layoutManager ->
-                val state = savedStates.get(holder.d())
+                val state = savedStates.get(holder.bindingAdapterPosition)
                 if (state != null) {
-                    layoutManager.l0(state)
+                    layoutManager.onRestoreInstanceState(state)
                 } else {
-                    layoutManager.y0(
+                    layoutManager.scrollToPosition(
                         0
                     )
                 }
             }
             holderRefs.put(
-                holder.d(),
-                ViewHolderRef(holder.d(), WeakReference(holder))
+                holder.bindingAdapterPosition,
+                ViewHolderRef(holder.bindingAdapterPosition, WeakReference(holder))
             )
         }
     }
@@ -64,7 +64,7 @@ abstract class ViewStateAdapter<T, VH : BaseViewHolder>(diffCallback: DiffUtil.I
             for (i in 0 until ss.size()) ss.valueAt(i)?.let {
                 it.reference?.get()?.let { holder ->
                     savedStates.put(
-                        it.viewHolderId, holder.getLayoutManager2()?.m0()
+                        it.viewHolderId, holder.getLayoutManager2()?.onSaveInstanceState()
                     )
                 }
             }
@@ -75,15 +75,15 @@ abstract class ViewStateAdapter<T, VH : BaseViewHolder>(diffCallback: DiffUtil.I
     /**
      * The state is stored and tracking dropped before bind() runs.
      */
-    final override fun v(holder: VH) {
+    final override fun onViewRecycled(holder: VH) {
         val viewHolder = holder
 
         if (viewHolder is LayoutManagerProvider) {
             viewHolder.run {
-                savedStates.put(d(), getLayoutManager2()?.m0())
+                savedStates.put(bindingAdapterPosition, getLayoutManager2()?.onSaveInstanceState())
             }
 
-            holderRefs.remove(viewHolder.d())
+            holderRefs.remove(viewHolder.bindingAdapterPosition)
         }
 
         viewHolder.bind()

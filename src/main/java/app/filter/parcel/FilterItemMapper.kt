@@ -11,9 +11,9 @@ object FilterItemMapper {
      * the same order.
      */
     @JvmStatic
-    fun toParcelableList(list: ArrayList<FilterItemParcelable>): ArrayList<Filter.Item> {
+    fun toParcelableList(list: ArrayList<FilterItemParcelable>): ArrayList<Filter.Item<*>> {
 
-        val result = ArrayList<Filter.Item>(list.size)
+        val result = ArrayList<Filter.Item<*>>(list.size)
 
         for (item in list) {
             result.add(
@@ -45,7 +45,7 @@ object FilterItemMapper {
      * Reverse of toParcelableList: one FilterItemParcelable per input item, in the same order.
      */
     @JvmStatic
-    fun toFilterItems(objects: List<Filter.Item>): ArrayList<FilterItemParcelable> {
+    fun toFilterItems(objects: List<Filter.Item<*>>): ArrayList<FilterItemParcelable> {
 
         val result = ArrayList<FilterItemParcelable>(objects.size)
 

@@ -26,47 +26,47 @@ public final class SearchScreenBinding implements androidx.viewbinding.ViewBindi
     public final CoordinatorLayout root;
 
     @NonNull
-    public final AppBarLayout appBar;
+    public final AppBarLayout abSearch;
 
     @NonNull
-    public final EditText searchInput;
+    public final EditText edtSearch;
 
     @NonNull
-    public final ConstraintLayout filterContainer;
+    public final ConstraintLayout emptyContent;
 
     @NonNull
-    public final ConstraintLayout resultsContainer;
+    public final ConstraintLayout emptyMostSearchContent;
 
     @NonNull
-    public final ConstraintLayout emptyContainer;
+    public final ConstraintLayout filterRootLayout;
 
     @NonNull
-    public final ImageView backIcon;
+    public final ImageView imgFilter;
 
     @NonNull
-    public final ImageView clearIcon;
+    public final ImageView imgFilterClearBtn;
 
     @NonNull
-    public final ImageView filterIcon;
+    public final ImageView imgSearchBar;
 
     /**
      * toolbarBinding and statusView are bindings themselves, so their child views are reached
      * through them.
      */
     @NonNull
-    public final FabBinding toolbarBinding;
+    public final FabBinding layoutBtnFabSearch;
 
     @NonNull
-    public final LayoutUiFailedBinding statusView;
+    public final LayoutUiFailedBinding layoutUiFailed;
 
     @NonNull
-    public final ProgressBar loadingBar;
+    public final ProgressBar pbSearch;
 
     @NonNull
-    public final RecyclerView suggestionList;
+    public final RecyclerView rvFilterSelected;
 
     @NonNull
-    public final RecyclerView resultList;
+    public final RecyclerView rvSearch;
 
     public SearchScreenBinding(@NonNull CoordinatorLayout root,
                                 @NonNull AppBarLayout appBar,
@@ -83,19 +83,19 @@ public final class SearchScreenBinding implements androidx.viewbinding.ViewBindi
                                 @NonNull RecyclerView suggestionList,
                                 @NonNull RecyclerView resultList) {
         this.root = root;
-        this.appBar = appBar;
-        this.searchInput = searchInput;
-        this.filterContainer = filterContainer;
-        this.resultsContainer = resultsContainer;
-        this.emptyContainer = emptyContainer;
-        this.backIcon = backIcon;
-        this.clearIcon = clearIcon;
-        this.filterIcon = filterIcon;
-        this.toolbarBinding = toolbarBinding;
-        this.statusView = statusView;
-        this.loadingBar = loadingBar;
-        this.suggestionList = suggestionList;
-        this.resultList = resultList;
+        this.abSearch = appBar;
+        this.edtSearch = searchInput;
+        this.emptyContent = filterContainer;
+        this.emptyMostSearchContent = resultsContainer;
+        this.filterRootLayout = emptyContainer;
+        this.imgFilter = backIcon;
+        this.imgFilterClearBtn = clearIcon;
+        this.imgSearchBar = filterIcon;
+        this.layoutBtnFabSearch = toolbarBinding;
+        this.layoutUiFailed = statusView;
+        this.pbSearch = loadingBar;
+        this.rvFilterSelected = suggestionList;
+        this.rvSearch = resultList;
     }
 
     /**

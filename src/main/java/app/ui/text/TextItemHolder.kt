@@ -1,17 +1,18 @@
 package app.ui.text
 
+import android.view.View
 import app.recycler.BaseViewHolder
 import app.ui.binding2.LabelBinding
 
 internal class TextItemHolder(
     val binding: LabelBinding,
     val onRetry: () -> Unit
-) : BaseViewHolder(binding.root) {
+) : BaseViewHolder(binding.getRoot()) {
 
     /**
      * Removes any label click listener left over from a previous bind.
      */
     override fun bind() {
-        binding.label.setOnClickListener(null)
+        (binding.label as View).setOnClickListener(null)
     }
 }

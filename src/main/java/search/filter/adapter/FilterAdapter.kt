@@ -17,7 +17,7 @@ internal class FilterAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilterViewHolder {
         // Uses the adapter's cached inflater when one is set, otherwise one from the parent's
         // context.
-        val view = (layoutInflater ?: LayoutInflater.from(parent.context))
+        val view = (inflater ?: LayoutInflater.from(parent.context))
             .inflate(R.layout.search_filter_row_item, parent, false)
         // Look up the row's child views; a missing one is reported by its resource name
         var missingId = R.id.img_filter_clear_btn
@@ -37,8 +37,8 @@ internal class FilterAdapter(
     }
 
     override fun onBindViewHolder(holder: FilterViewHolder, position: Int) {
-        val item = differ.currentList[position]
-        holder.binding.txtFilterTitle.text = item.title
+        val item = currentList[position]
+        holder.binding.textView.text = item.title
         // Each bind replaces the listener, so a click reports the item from the latest bind.
         holder.binding.root.setOnClickListener {
             onItemClick(item)

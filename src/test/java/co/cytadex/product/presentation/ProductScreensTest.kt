@@ -119,6 +119,38 @@ class ProductScreensTest {
         }
     }
 
+    /** The views under [view] (itself included) that show [text]. */
+    private fun viewsShowing(view: android.view.View, text: String): List<android.widget.TextView> = when (view) {
+        is android.widget.TextView -> listOfNotNull(view.takeIf { it.text.toString() == text && it.isShown })
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { viewsShowing(view.getChildAt(it), text) }
+        else -> emptyList()
+    }
+
+    @Test fun theSearchTabFindsAFilmForATypedQueryAndOpensItsPage() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
+            val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+            await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
+            // the search tab, with the server's trends before a query
+            activity.findViewById<android.view.View>(R.id.navigation_search).performClick()
+            await({ "search: ${host.childFragmentManager.primaryNavigationFragment}" }) {
+                host.childFragmentManager.primaryNavigationFragment is co.cytadex.television.search.presentation.SearchFragment
+            }
+            val page = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+            await({ "the trends" }) { viewsShowing(page, "فیلم و سریال های محبوب").isNotEmpty() }
+            // a typed query lists the films the server finds
+            page.findViewById<android.widget.EditText>(R.id.edt_search).setText("ماهی")
+            await({ "the results" }) { viewsShowing(page, "ماهی سیاه کوچولو").isNotEmpty() }
+            org.junit.Assert.assertEquals("ماهی", server.searches.last()["query"])
+            // a tapped film opens its page
+            (viewsShowing(page, "ماهی سیاه کوچولو").single().parent as android.view.View).performClick()
+            await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.ProductFragment }
+        }
+    }
+
     @Test fun theSearchShowsTrendsThenTheFilmsAndProgramsTheServerFindsForAQueryAndKeepsATappedOne() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use {

@@ -10,9 +10,6 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 
-import androidx.compose.foundation.a0_2
-import androidx.compose.foundation.lazy.grid.j_2
-import androidx.compose.material.g0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Lifecycle
@@ -21,25 +18,23 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.AppClickDispatcher
-import app.ui.FragmentClickListener
-import app.ui.SearchClickListener
-
 import co.cytadex.base.BaseFragment
 import co.cytadex.general.tools.CharSequenceWatcher
 import co.cytadex.general.utils.FabScrollListener
 import co.cytadex.general.utils.attachFabScrollListener
-import co.cytadex.menu.MenuClickListener
-import co.cytadex.player.ui.PlayerComposeLambda
-import co.cytadex.player.ui.PlayerNavigationClickListener
-import co.cytadex.recyclerview.extension.scrollToItem
+import co.cytadex.base.DeepLinkUtils
+import co.cytadex.base.ROUTE
+import co.cytadex.base.enum_.ViewStatus
+import co.cytadex.general.tools.buildProgramUrl
+import co.cytadex.general.tools.hideKeyboard
+import co.cytadex.general.tools.requestFocusWithKeyboard
 import co.cytadex.recyclerview.layoutmanager.RTLGridLayoutManager
 import co.cytadex.recyclerview.layoutmanager.RTLLinearLayoutManager
-import co.cytadex.shorts.presentation.component.ShortsComponentsLambda
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.jalvatec.kmp.GridSpans
+import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 import com.jalvatec.kmp.search.main.presentation.MainSearchViewModel
 
 import databinding.FabBinding
@@ -52,14 +47,14 @@ import io.sentry.config.b_2
 
 import kotlinx.coroutines.launch
 
-import kids.home.bannertitleinside.DispatchingProvider
-
 import net.jalvatec.R
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import searchresults.SearchResultsAdapter
 import app.ui.binding2.SearchScreenBinding
+import search2.SearchEvent
+import search2.SearchItem
 
 import generated.common.PageClass
 
@@ -72,18 +67,48 @@ class SearchFragment : BaseFragment() {
     private var binding: SearchScreenBinding? = null
     private var textWatcher: CharSequenceWatcher? = null
     private val viewModel by viewModel<MainSearchViewModel>()
-    private var clearClickListener: g0_2? = g0_2(this, 4)
-    private var filterClickListener: j_2? = j_2(this, 4)
-    private var searchActionListener: ShortsComponentsLambda? = ShortsComponentsLambda(this, 1)
-    private var scrollListener: FabScrollListener? = null
-    private val pageListener = PlayerComposeLambda(this, 1)
-    private val retryListener = DispatchingProvider(this, 6)
-    override fun getPageClass(): PageClass {
-        return PageClass.SEARCH
+    // (its merged lambda class, compose material's g0_2, is in no file; nothing reads the listener)
+    private var clearClickListener: Any? = null
+    // A program card opens the program's page.
+    private var filterClickListener: ((SearchEvent.SearchProgram, Int) -> Unit)? = { program, position ->
+        hideKeyboard(binding!!.edtSearch)
+        viewModel.sendSearchClickProgram(program, position)
+        openUrl(program.contentID.buildProgramUrl())
+        AnalyticsEvents.trackGoToProgram(analytics, program.contentID, program.title)
     }
+    // A film or series card opens its product page; a search result is kept as a recent search first.
+    private var searchActionListener: ((SearchItem, Int) -> Unit)? = { item, position ->
+        hideKeyboard(binding!!.edtSearch)
+        if (item is SearchItem.SubtitledItem) {
+            openUrl(DeepLinkUtils.buildRouteUriFor(ROUTE.ROUTE_PRODUCT, item.id, false, 6).toString())
+            AnalyticsEvents.trackVodCardClick(analytics, item.id, item.title, null, item.sectionOrder, position, item.sectionSize, item.eventType?.name?.lowercase() ?: "normal")
+            viewModel.sendSearchClickVod(item, position)
+        }
+        if (item is SearchItem.SearchItem) {
+            viewModel.sendSearchClickVod(item, position)
+            viewModel.saveRecentSearch(item)
+            openUrl(DeepLinkUtils.buildRouteUriFor(ROUTE.ROUTE_PRODUCT, item.id, false, 6).toString())
+            AnalyticsEvents.trackVodCardClick(analytics, item.id, item.title, item.sectionTitle, item.sectionOrder, position, item.sectionSize, item.eventType?.name?.lowercase() ?: "normal")
+        }
+    }
+    private var scrollListener: FabScrollListener? = null
+    // A most searched card opens its product page.
+    private val pageListener: (SearchItem, Int) -> Unit = { item, position ->
+        hideKeyboard(binding!!.edtSearch)
+        val movie = item as SearchItem.SubtitledItem
+        viewModel.sendSearchMostVisited(movie, position)
+        openUrl(DeepLinkUtils.buildRouteUriFor(ROUTE.ROUTE_PRODUCT, movie.id, false, 6).toString())
+        AnalyticsEvents.trackVodCardClick(analytics, movie.id, movie.title, null, movie.sectionOrder, position, movie.sectionSize, movie.eventType?.name?.lowercase() ?: "normal")
+    }
+    private val retryListener: () -> Unit = {
+        viewModel.deleteRecentSearches()
+        analytics.trackEvent("clear_recent_searches")
+    }
+    override val pageClass: PageClass
+        get() = PageClass.SEARCH
 
     private val filterAdapter by lazy {
-        FilterAdapter(this@SearchFragment)
+        FilterAdapter(viewModel::removeItemFromFilterSelected)
     }
 
     /**
@@ -92,16 +117,18 @@ class SearchFragment : BaseFragment() {
      */
     val searchAdapter by lazy {
         SearchResultsAdapter(
+            filterClickListener!!,
+            searchActionListener!!,
             pageListener,
-            retryListener,
             ::canLoadMore,
-            viewModel::searchPagination
+            viewModel::searchPagination,
+            retryListener
         )
     }
 
     // Paging is blocked while the state is in one of the two loading stages (ordinals 3 and 5).
     private fun canLoadMore(): Boolean {
-        val ordinal = viewModel.searchState.value.pagingState.ordinal
+        val ordinal = viewModel.searchStateFlow.value.pagingState.ordinal
         return ordinal != 3 && ordinal != 5
     }
 
@@ -110,7 +137,7 @@ class SearchFragment : BaseFragment() {
      * active.
      */
     override fun onBackStackPopped() {
-        onVisibilityChanged(isBackHandlerActive)
+        onVisibilityChanged(isBackHandlerActive())
     }
 
     /**
@@ -129,7 +156,7 @@ class SearchFragment : BaseFragment() {
         binding?.let { binding ->
             binding.layoutBtnFabSearch.root.visibility = if (visible) View.VISIBLE else View.GONE
             scrollListener = binding.rvSearch.attachFabScrollListener(binding.layoutBtnFabSearch.fab)
-            binding.layoutBtnFabSearch.fab.setOnClickListener(AppClickDispatcher(this, 3))
+            binding.layoutBtnFabSearch.fab.setOnClickListener { binding.rvSearch.smoothScrollToPosition(0); binding.abSearch.setExpanded(true, true) }
         }
     }
 
@@ -138,7 +165,7 @@ class SearchFragment : BaseFragment() {
      * to the top and re-expands the app bar with animation.
      */
     override fun onStopped() {
-        binding!!.rvSearch.scrollToItem(0)
+        binding!!.rvSearch.smoothScrollToPosition(0)
         binding!!.abSearch.setExpanded(true, true)
     }
 
@@ -342,7 +369,7 @@ class SearchFragment : BaseFragment() {
     override fun onDestroy() {
         // Analytics are released before super.onDestroy, while the fragment is still in a valid
         // state.
-        getAnalytics().release()
+        getAnalytics().flush()
         super.onDestroy()
     }
 
@@ -376,23 +403,34 @@ class SearchFragment : BaseFragment() {
         // onCreateView before onViewCreated, so binding!! holds here.
         binding!!.let { binding ->
             binding.edtSearch.addTextChangedListener(
-                CharSequenceWatcher(
-                    a0_2(
-                        this@SearchFragment,
-                        6
-                    )
-                ).also { textWatcher = it }
+                CharSequenceWatcher { text ->
+                    // A trimmed query equal to the current one is dropped.
+                    val query = text?.toString()?.trim()
+                    if (query != null && query != viewModel.searchQuery) {
+                        searchAdapter.scrollToTopPending = true
+                        viewModel._searchQueryState.value = query
+                        updateSearchIcon(query.isBlank())
+                    }
+                }.also { textWatcher = it }
             )
-            onVisibilityChanged(isBackHandlerActive)
-            binding.imgFilter.setOnClickListener(MenuClickListener(this@SearchFragment, 3))
-            binding.imgFilterClearBtn.setOnClickListener(
-                PlayerNavigationClickListener(
-                    this@SearchFragment,
-                    2
-                )
-            )
-            binding.imgSearchBar.setOnClickListener(SearchClickListener(2, this@SearchFragment, binding))
-            binding.layoutUiFailed.retryButton.setOnClickListener(FragmentClickListener(this@SearchFragment, 4))
+            onVisibilityChanged(isBackHandlerActive())
+            // (the filter sheet it opens, co.cytadex.filter.presentation.FilterFragment, is not in the build yet)
+            binding.imgFilterClearBtn.setOnClickListener {
+                searchAdapter.scrollToTopPending = true
+                viewModel.setSelectedFilter(emptyList())
+            }
+            // A blank query only shows the keyboard; otherwise the query is cleared.
+            binding.imgSearchBar.setOnClickListener {
+                if (viewModel.searchQuery.isBlank()) {
+                    requestFocusWithKeyboard(binding.edtSearch)
+                } else {
+                    binding.edtSearch.text.clear()
+                }
+            }
+            binding.layoutUiFailed.retryButton.setOnClickListener {
+                viewModel.retrySearchQuery()
+                binding.layoutUiFailed.root.hide()
+            }
 
             with(binding.rvFilterSelected) {
                 // Selected filters scroll horizontally in a single row.
@@ -427,7 +465,7 @@ class SearchFragment : BaseFragment() {
 
             // The icon is set once from the stored query so a recreated view shows the right state
             // before any text change.
-            updateSearchIcon(viewModel.getSearchQuery().isBlank())
+            updateSearchIcon(viewModel.searchQuery.isBlank())
 
             // The scope belongs to the view lifecycle, so collection ends when the view is
             // destroyed. repeatOnLifecycle also stops both collectors below STARTED and restarts
@@ -437,16 +475,14 @@ class SearchFragment : BaseFragment() {
                     // Each flow gets its own child coroutine because collect suspends. Putting
                     // both in one coroutine would leave the second flow unread.
                     launch {
-                        // Each branch relies on the declaration order of viewStatus's enum,
-                        // because it matches ordinals rather than constants. Reordering that enum
-                        // silently swaps the screens, and any ordinal above 4 throws.
+                        // Each branch matches a constant of viewStatus's enum; other states show nothing new.
                         viewModel.searchStateFlow.collect { searchState ->
-                            when (searchState.viewStatus.ordinal) {
+                            when (searchState.viewStatus) {
                                 // Idle: nothing to show yet.
-                                0 -> {}
+                                ViewStatus.IDLE -> {}
 
                                 // Loading.
-                                1 -> {
+                                ViewStatus.LOADING -> {
                                     binding.rvSearch.makeInvisible()
                                     binding.layoutUiFailed.root.hide()
                                     binding.emptyContent.hide()
@@ -455,7 +491,7 @@ class SearchFragment : BaseFragment() {
                                 }
 
                                 // Failed.
-                                2 -> {
+                                ViewStatus.FAILED -> {
                                     binding.rvSearch.hide()
                                     binding.emptyContent.hide()
                                     binding.emptyMostSearchContent.hide()
@@ -464,7 +500,7 @@ class SearchFragment : BaseFragment() {
                                 }
 
                                 // Results.
-                                3 -> {
+                                ViewStatus.SUCCESS -> {
                                     val recentSearch =
                                         searchState.recentSearchedList
 
@@ -478,7 +514,7 @@ class SearchFragment : BaseFragment() {
                                     // With an empty query the list is reset to the top. The scroll
                                     // is posted so it runs after the current layout work instead
                                     // of before the submitted list is laid out.
-                                    if (viewModel.getSearchQuery().isEmpty()) {
+                                    if (viewModel.searchQuery.isEmpty()) {
                                         val resultList = binding.rvSearch
                                         resultList.post {
                                             resultList.scrollToPosition(0)
@@ -487,33 +523,33 @@ class SearchFragment : BaseFragment() {
                                 }
 
                                 // Empty: without query and filters the most-searched placeholder is shown.
-                                4 -> {
+                                ViewStatus.EMPTY_STATE -> {
                                     binding.rvSearch.hide()
                                     binding.layoutUiFailed.root.hide()
                                     binding.pbSearch.hide()
                                     // A whitespace-only query is not empty here, so it shows
                                     // emptyContent. The search icon, by contrast, treats such a
                                     // query as blank.
-                                    if (viewModel.getSearchQuery().isEmpty() && viewModel.getSelectedFilters().isEmpty()) {
+                                    if (viewModel.searchQuery.isEmpty() && viewModel.filterSelected.isEmpty()) {
                                         binding.emptyMostSearchContent.show()
                                     } else {
                                         binding.emptyContent.show()
                                     }
                                 }
 
-                                else -> throw NoWhenBranchMatchedException()
+                                else -> {}
                             }
                         }
                     }
 
                     launch {
                         viewModel.filterSelectedFlow.collect{ filterState->
-                            if (filterState.filters.isEmpty()){
+                            if (filterState.items.isEmpty()){
                                 binding.filterRootLayout.hide()
 
                             } else {
                                 binding.filterRootLayout.show()
-                                filterAdapter.submitList(filterState.filters)
+                                filterAdapter.submitList(filterState.items)
                                 // Each non-empty filter emission flags the results adapter to
                                 // return to the top, since a new filter set changes the results.
                                 searchAdapter.scrollToTopPending = true

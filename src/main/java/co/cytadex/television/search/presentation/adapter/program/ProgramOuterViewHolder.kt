@@ -6,21 +6,22 @@ import app.ui.binding2.RecyclerBinding
 import ui.recycler.LayoutManagerProvider
 import app.recycler.BaseViewHolder
 import search2.SearchEvent
+import program.list.ProgramListAdapter
 
 class ProgramOuterViewHolder(
-    private val binding: RecyclerBinding, onItemClick: (SearchEvent.SearchProgram, Int) -> Unit
-) : BaseViewHolder(binding.root), LayoutManagerProvider {
+    val binding: RecyclerBinding, onItemClick: (SearchEvent.SearchProgram, Int) -> Unit
+) : BaseViewHolder(binding.getRoot()), LayoutManagerProvider {
 
     /**
      * Built lazily, once per holder. bind never attaches it.
      */
-    val itemContent by lazy { ProgramAdapter(onItemClick) }
+    val itemContent by lazy { ProgramListAdapter(onItemClick) }
 
     init {
-        with(binding.recyclerView) {
+        with(binding.extra as RecyclerView) {
             // Horizontal with reverseLayout true, so the first item sits at the end edge.
             layoutManager = object : LinearLayoutManager(rootView.context, RecyclerView.HORIZONTAL, true) {
-                override fun f() = false
+                override fun supportsPredictiveItemAnimations() = false
             }
             setHasFixedSize(true)
             itemAnimator = null
@@ -28,13 +29,13 @@ class ProgramOuterViewHolder(
     }
 
     override fun getLayoutManager2(): RecyclerView.LayoutManager? {
-        return binding.recyclerView.layoutManager
+        return (binding.extra as RecyclerView).layoutManager
     }
 
     /**
      * Detaches any adapter. The layout manager set in init stays.
      */
     override fun bind() = with(binding) {
-        recyclerView.adapter = null
+        (extra as RecyclerView).adapter = null
     }
 }
