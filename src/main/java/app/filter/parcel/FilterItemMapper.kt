@@ -11,9 +11,9 @@ object FilterItemMapper {
      * the same order.
      */
     @JvmStatic
-    fun toParcelableList(list: ArrayList<FilterItemParcelable>): ArrayList<Filter.Item<*>> {
+    fun toParcelableList(list: ArrayList<FilterItemParcelable>): ArrayList<Filter.Item<Any?>> {
 
-        val result = ArrayList<Filter.Item<*>>(list.size)
+        val result = ArrayList<Filter.Item<Any?>>(list.size)
 
         for (item in list) {
             result.add(

@@ -1,6 +1,6 @@
 package app.ui.text
 
-import android.view.View
+import android.widget.TextView
 import app.recycler.BaseViewHolder
 import app.ui.binding2.LabelBinding
 
@@ -13,6 +13,6 @@ internal class TextItemHolder(
      * Removes any label click listener left over from a previous bind.
      */
     override fun bind() {
-        (binding.label as View).setOnClickListener(null)
+        (binding.label as TextView).setOnClickListener(null)
     }
 }
