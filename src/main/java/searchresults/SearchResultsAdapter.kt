@@ -87,7 +87,8 @@ class SearchResultsAdapter(
                 PaginatedListHolder(
                     binding = binding,
                     onItemClick = onMovieClick,
-                    paginationIsAllowed = isLoading,
+                    // Only the results' row pages; the trend and recent rows are whole.
+                    paginationIsAllowed = { isLoading() && currentList.any { it is SearchItem.MovieSection } },
                     retryPagination = onLoadMore,
                 )
             }
