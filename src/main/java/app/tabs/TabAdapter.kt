@@ -55,7 +55,7 @@ class TabAdapter(
                 root.setOnClickListener(ItemClickDispatcher(onTabClick, position, 1, data))
                 // Selected tabs show the background with a red_4 indicator. Others hide the
                 // background and use neutral_900.
-                when (data.selected) {
+                when (data.isSelected) {
                     true -> {
                         laySelectBackground.show2()
                         with(indicatorLine) {

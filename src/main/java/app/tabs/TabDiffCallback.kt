@@ -7,7 +7,7 @@ class TabDiffCallback : DiffUtil.ItemCallback<EpisodeTabData>() {
     override fun areItemsTheSame(
         oldItem: EpisodeTabData,
         newItem: EpisodeTabData,
-    ): Boolean = oldItem.selected == newItem.selected
+    ): Boolean = oldItem.isSelected == newItem.isSelected
 
     /**
      * Compared with equals, so a change to any field rebinds that row.
