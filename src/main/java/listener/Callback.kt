@@ -1,6 +1,6 @@
 package listener
 
-import player.PlayerData
+import player.PlayerDataListener as PlayerData
 
 interface Callback {
 
