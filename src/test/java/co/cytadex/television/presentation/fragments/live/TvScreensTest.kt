@@ -282,4 +282,16 @@ class TvScreensTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         await { (media.getMedia() as? PlayerMedia.ArchiveMedia)?.episodeId == "e2" }
     }
+
+    @Test fun theFloatPlayersArchivePageListsThePlayedProgrammesDayWithItMarkedPlaying() = started { activity ->
+        // the float player makes the page for an archive media through the Koin factory floatArchiveFragment
+        val yesterday = System.currentTimeMillis() - 86_400_000
+        val model = co.cytadex.navigation.model.television.ChannelArchiveNavigationModel("tv1", "e2", yesterday, "شبکه یک")
+        val page = KoinPlatform.getKoin().get<Fragment>(named("floatArchiveFragment")) { parametersOf(model) }
+            as co.cytadex.television.presentation.fragments.channelarchive.FloatChannelArchiveFragment
+        activity.supportFragmentManager.beginTransaction().add(R.id.float_player_container, page).commitNow()
+        await { page.episodeAdapter.currentList.map { it.episodeId } == listOf("e2") }
+        assertTrue(page.episodeAdapter.currentList.single().isPlaying)
+        assertEquals("Evening News 2", page.viewModel.episodeDetailStateFlow.value.episode?.title)
+    }
 }
