@@ -92,7 +92,9 @@ val viewModelModule = module {
         FloatLiveFragment().apply { arguments = Bundle().apply { putString("ARG_DESCRIPTOR", params.get()) } }
     }
     factory<Fragment>(named("floatArchiveFragment")) { params ->
-        FloatChannelArchiveFragment().apply { arguments = Bundle().apply { putParcelable("ARG_ARCHIVE_MODEL", params.get<ChannelArchiveNavigationModel>()) } }
+        // the played archive's model; a caller that hands the channel's descriptor alone opens that channel's archive
+        val model = params.getOrNull<ChannelArchiveNavigationModel>() ?: ChannelArchiveNavigationModel(params.get<String>())
+        FloatChannelArchiveFragment().apply { arguments = Bundle().apply { putParcelable("ARG_ARCHIVE_MODEL", model) } }
     }
     // the tag's id comes as the screen's parameter
     viewModel { params -> EpisodesByTagViewModel(params.get(), get()) }
