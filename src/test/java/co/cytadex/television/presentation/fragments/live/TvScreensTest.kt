@@ -290,7 +290,7 @@ class TvScreensTest {
         val page = KoinPlatform.getKoin().get<Fragment>(named("floatArchiveFragment")) { parametersOf(model) }
             as co.cytadex.television.presentation.fragments.channelarchive.FloatChannelArchiveFragment
         activity.supportFragmentManager.beginTransaction().add(R.id.float_player_container, page).commitNow()
-        await { page.episodeAdapter.currentList.map { it.episodeId } == listOf("e2") }
+        await { page.episodeAdapter.currentList.map { it.episodeId } == listOf("e2") && page.viewModel.episodeDetailStateFlow.value.episode != null }
         assertTrue(page.episodeAdapter.currentList.single().isPlaying)
         assertEquals("Evening News 2", page.viewModel.episodeDetailStateFlow.value.episode?.title)
     }
