@@ -163,18 +163,21 @@ class MyVideosScreensTest {
         }
     }
 
-    @Test fun aDownloadRunsInTheServiceShowsInTheHubsListAndIsDeleted() = openHub(signedIn = true) { activity, _ ->
-        // a validated network (the download manager's requirement); then what an episode page starts: the download of a
-        // content in a quality, through the download service
+    /** What an episode page starts: the download of a content in 720p, through the download service (on a validated network, the download manager's requirement). */
+    private fun download(activity: MainActivity, contentId: String, title: String) {
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
         runBlocking {
             KoinPlatform.getKoin().get<DownloadManager2>()
-                .startDownload(DownloadRequestRequirement("m1", "Film One", "", "", 720, DownloadType.VOD, null, 60)) { }
+                .startDownload(DownloadRequestRequirement(contentId, title, "", "", 720, DownloadType.VOD, null, 60)) { }
         }
         val started = shadowOf(activity.application).nextStartedService
         Robolectric.buildService(Media3DefaultService::class.java, started).create().startCommand(0, 1)
+    }
+
+    @Test fun aDownloadRunsInTheServiceShowsInTheHubsListAndIsDeleted() = openHub(signedIn = true) { activity, _ ->
+        download(activity, "m1", "Film One")
         await { shows("Film One") && shows(activity.getString(R.string.downloaded), substring = true) }
         assertTrue(server.downloads.served.contains("m1" to "720p"))
 
