@@ -3,6 +3,8 @@ package net.jalvatec.di
 import co.cytadex.channel.presentation.viewmodel.ChannelViewModel
 import co.cytadex.menu.SpaceMenuViewModel
 import co.cytadex.television.presentation.fragments.channelarchive.BaseChannelArchiveViewModel
+import co.cytadex.television.presentation.fragments.channelarchive.FloatChannelArchiveFragment
+import co.cytadex.navigation.model.television.ChannelArchiveNavigationModel
 import co.cytadex.television.presentation.fragments.episodebytag.EpisodesByTagViewModel
 import co.cytadex.television.presentation.fragments.live.BaseLiveViewModel
 import co.cytadex.television.presentation.fragments.live.FloatLiveFragment
@@ -15,6 +17,13 @@ import co.cytadex.television.presentation.fragments.tagbyid.TagByIdViewModel
 import android.os.Bundle
 import co.cytadex.general.utils.CommunicationInfoProvider
 import co.cytadex.profile.presentation.ProfileDependencies
+import co.cytadex.profile.presentation.LogoutViewModel
+import co.cytadex.profile.presentation.TokenViewModel
+import co.cytadex.profile.presentation.fragments.accountsetting.AccountSettingViewModel
+import co.cytadex.profile.presentation.fragments.session.SessionViewModel
+import co.cytadex.profile.presentation.fragments.password.PasswordProfileViewModel
+import app.data2.ChannelDataSource
+import sources.ChannelNameSource
 import mapper.DefaultStateHolder
 import net.jalvatec.features.session.loginsession.LoginSessionViewModel
 import com.jalvatec.kmp.network.dispatchers.TWDispatchers
@@ -70,6 +79,9 @@ val viewModelModule = module {
     viewModelOf(::ChannelViewModel)
     viewModelOf(::SpaceMenuViewModel)
     viewModelOf(::BaseLiveViewModel)
+    // the archive's episode lookup and day selection (the module buckets that register them do not build)
+    single { archive.selection.EpisodeLookup }
+    single { archive.selection.ArchiveSelector }
     viewModelOf(::BaseChannelArchiveViewModel)
     viewModelOf(::TagByIdViewModel)
     // the live page: its view model takes the page's arguments; applicationModule's factory (that module does not
@@ -78,6 +90,9 @@ val viewModelModule = module {
     viewModel { params -> FloatLiveViewModel(params.getOrNull<Bundle>()?.getString("ARG_DESCRIPTOR").orEmpty(), get(), get(), get(), get(), ConfigProvider(), get(), get(), get()) }
     factory<Fragment>(named("floatLiveFragment")) { params ->
         FloatLiveFragment().apply { arguments = Bundle().apply { putString("ARG_DESCRIPTOR", params.get()) } }
+    }
+    factory<Fragment>(named("floatArchiveFragment")) { params ->
+        FloatChannelArchiveFragment().apply { arguments = Bundle().apply { putParcelable("ARG_ARCHIVE_MODEL", params.get<ChannelArchiveNavigationModel>()) } }
     }
     // the tag's id comes as the screen's parameter
     viewModel { params -> EpisodesByTagViewModel(params.get(), get()) }
@@ -96,4 +111,11 @@ val viewModelModule = module {
     // the session-limit screen is given where it was opened from ("bottom_sheet" or "full_fragment")
     viewModel { params -> LoginSessionViewModel(params.get(), get(), get(), get(), DefaultStateHolder()) }
     single { CommunicationInfoProvider(get(), get(named(TWDispatchers.Default))) }
+    // account: account settings (name, sign out, the sessions)
+    factory<ChannelNameSource> { ChannelDataSource(get()) }
+    viewModelOf(::AccountSettingViewModel)
+    viewModelOf(::LogoutViewModel)
+    viewModelOf(::TokenViewModel)
+    viewModelOf(::SessionViewModel)
+    viewModelOf(::PasswordProfileViewModel)
 }
