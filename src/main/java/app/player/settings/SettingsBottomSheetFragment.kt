@@ -6,11 +6,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.compose.ui.platform.u1_2
+import android.graphics.Color
 import androidx.constraintlayout.widget.ConstraintLayout
-
-import app.ui.FragmentClickListener
-import app.ui.SettingsClickListener
+import androidx.core.os.bundleOf
 
 import co.cytadex.base.BaseBottomSheetFragment
 import co.cytadex.general.utils.DialogBottomSheetTheme
@@ -28,32 +26,39 @@ class SettingsBottomSheetFragment(
     private val theme: DialogBottomSheetTheme = DialogBottomSheetTheme.BLACK
 ) : BaseBottomSheetFragment<BottomSheetSettingsBinding>(theme) {
 
-    override fun f0() {
-        super.f0()
+    override fun onStart() {
+        super.onStart()
         adjustBottomSheetWidth()
-        getBottomSheetBehavior()?.J(3)
+        getBottomSheetBehavior()?.state = 3
     }
 
-    override fun h0(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val binding = binding!!
 
-        //set theme
-        val textColor = u1_2.q(theme, n0())
+        //set theme: light text on the black sheet, dark text on the light ones
+        val textColor = if (theme == DialogBottomSheetTheme.BLACK) Color.WHITE else Color.BLACK
         binding.txtTitle.setTextColor(textColor)
 
-        val backgroundColor = u1_2.j(theme, n0())
+        val backgroundColor = if (theme == DialogBottomSheetTheme.BLACK) Color.DKGRAY else Color.LTGRAY
         binding.viewBorder.setBackgroundColor(backgroundColor)
 
-        binding.txtQuality.text = m0().getString("ARG_QUALITY_TITLE_KEY")
-        binding.txtSpeed.text = m0().getString("ARG_SPEED_TITLE_KEY")
+        binding.txtQuality.text = requireArguments().getString("ARG_QUALITY_TITLE_KEY")
+        binding.txtSpeed.text = requireArguments().getString("ARG_SPEED_TITLE_KEY")
 
-        binding.rowQuality.setOnClickListener(SettingsClickListener(this, 1))
+        // A row's choice goes to the player under BOTTOM_SHEET_SETTING_ONCLICK_KEY, and the sheet closes.
+        binding.rowQuality.setOnClickListener { select("QUALITY") }
 
-        binding.rowSpeed.setOnClickListener(SettingsSheetClickListener(this, 0))
-        binding.ivClose.setOnClickListener(FragmentClickListener(this, 1))
+        binding.rowSpeed.setOnClickListener { select("SPEED") }
+        binding.ivClose.setOnClickListener { dismiss() }
+    }
+
+    private fun select(setting: String) {
+        parentFragmentManager.setFragmentResult("BOTTOM_SHEET_SETTING_ONCLICK", bundleOf("BOTTOM_SHEET_SETTING_ONCLICK_KEY" to setting))
+        dismiss()
     }
 
     override fun createBinding(): BottomSheetSettingsBinding {
-        val view = F().inflate(R.layout.bottom_sheet_settings, null, false)
+        val view = layoutInflater.inflate(R.layout.bottom_sheet_settings, null, false)
         // id of the child view currently looked up; reported if it is missing
         var id = R.id.divider
         // At the first missing view this block is left with id still holding that view's ID, so

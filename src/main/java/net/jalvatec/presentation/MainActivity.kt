@@ -22,6 +22,9 @@ import app.navigation2.NavAnimations
 import co.cytadex.base.BaseActivity
 import co.cytadex.base.DeepLinkRouter
 import co.cytadex.base.buildRouteUri
+import co.cytadex.floatplayer.ui.FloatPlayerViewModel
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import net.jalvatec.presentation.funcationality.showFloatPlayerIfNeeded
 import net.jalvatec.R
 
 /**
@@ -48,6 +51,9 @@ class MainActivity : BaseActivity() {
     /** The app-wide view model; its start jobs load the signed-in user's profile. */
     val twApplicationViewModel: TwApplicationViewModel by viewModel()
 
+    /** The float player docked over the tabs; its screens share it. */
+    val floatPlayerViewModel: FloatPlayerViewModel by viewModel()
+
     /** The navigation host's controller, over R.navigation.nav_graph. */
     lateinit var navController: NavController
 
@@ -63,6 +69,8 @@ class MainActivity : BaseActivity() {
         navController = (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController
         // The tabs as setupNavigation wires them; a tapped tab is reported (MenuClickTracker), the other two callbacks
         // (merged lambdas) are not in the build yet (README).
+        // The float player shows in float_player_container while it plays (its mode is not Destroyed)
+        lifecycleScope.launch { floatPlayerViewModel.uiStateFlow.distinctUntilChangedBy { it.mode }.collect { showFloatPlayerIfNeeded(this@MainActivity) } }
         BottomNavSetup.setupWithNavController(binding.bottomNavigation, navController, {}, { _, _ -> }, MenuClickTracker(this))
         // The start-up fetch runs first: the first screen (the home tab, or a push message's link over it) opens once
         // the fetched config has pointed the app at its servers; when that config says so, the emergency page covers

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import co.cytadex.player.playback.ExoManager
-import u3.z_2
+import androidx.media3.common.util.Util
 
 class PipControlReceiver(
     private val exoManager: ExoManager,
@@ -18,16 +18,16 @@ class PipControlReceiver(
         val controlType = intent.getIntExtra("control_type", 0)
 
         when (controlType) {
-            2 -> exoManager.playerWrapper?.n()
-            4 -> exoManager.playerWrapper?.B()
+            2 -> exoManager.playerWrapper?.seekBack()
+            4 -> exoManager.playerWrapper?.seekForward()
 
             6 -> {
                 // Runs before the player checks, so it fires even when playerWrapper is null.
                 onSkipRequest()
                 val player = exoManager.playerWrapper
-                if (z_2.b0(player, true)) {
-                    z_2.K(player)
-                } else if (player?.v(1) == true) {
+                if (Util.shouldShowPlayButton(player, true)) {
+                    Util.handlePlayButtonAction(player)
+                } else if (player?.isCommandAvailable(1) == true) {
                     player.pause()
                 }
             }

@@ -1,6 +1,6 @@
 package co.cytadex.floatplayer.ui
 
-import analytics.AppPlayerEventListener
+import app.player.analytics.PlayerEventListener as AppPlayerEventListener
 import app.player.analytics.PlayerErrorListener
 import app.player.analytics.PlayerHost
 import app.playback2.DynamicPlaybackData
@@ -31,17 +31,17 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.activity.compose.b_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
-import androidx.compose.animation.core.m1_2
-import androidx.compose.animation.core.q1_2
+import app.player.analytics.trackPlayerEvent
+import app.analytics.PlaybackPayload
+import generated.playback.common.PlaybackEventName
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.fragment.app.activityViewModels
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.ExoPlaybackException
@@ -60,6 +60,7 @@ import co.cytadex.floatplayer.utils.PipHelper
 import co.cytadex.general.network.NetworkMonitor
 import co.cytadex.general.utils.DialogBottomSheetTheme
 import co.cytadex.player.ads.AdsController
+import co.cytadex.player.ui.utils.ScreenOrientation
 import co.cytadex.player.ads.PlayerCustomAdsController
 import co.cytadex.player.ads.WatchTimeTracker
 import co.cytadex.player.controller.television.FloatMediaType
@@ -86,7 +87,7 @@ import net.jalvatec.newplayer.qualityBottomSheet.model.UiSelector
 import org.koin.android.ext.android.inject
 import app.player.PlayerOptions
 import settings.PipClickListener
-import settings.SettingsBottomSheet
+import app.player.settings.SettingsBottomSheetFragment as SettingsBottomSheet
 import taps.TapHandler
 import generated.playback.common.PlaybackService
 import generated.playback.common.PlaybackType
@@ -94,29 +95,29 @@ import generated.playback.common.PlayerState
 
 class FloatPlayerFragment : BaseFragment(), PlayerHost {
 
-    override fun getLifecycleScope(): LifecycleCoroutineScope = viewLifecycleOwner.lifecycleScope
+    override val lifecycleScope: LifecycleCoroutineScope get() = viewLifecycleOwner.lifecycleScope
 
     override fun setBuffering(isBuffering: Boolean) {
         wasBuffering = isBuffering
     }
 
     override fun setPaused(isPaused: Boolean) {
-        m1_2.g(this, isPaused)
+        trackPlayerEvent(this, if (isPaused) PlaybackEventName.PLAYBACK_VIDEO_PAUSE_CLICKED else PlaybackEventName.PLAYBACK_VIDEO_RESUME_CLICKED,
+            if (isPaused) PlaybackPayload.VideoPauseClickedPayload else PlaybackPayload.VideoResumeClickedPayload)
     }
 
-    override fun createAnalytics(): DynamicPlaybackData {
+    override val playbackState: DynamicPlaybackData get() {
         val position = exoManager.getCurrentPosition()
         val channelId = playbackId
         val eventId = viewModel.mediaItem()?.mediaId ?: ""
         // Expand is reported as NORMAL and Inflate as PREVIEW, so analytics cannot tell Expand
         // from Normal.
-        val state = when (val mode = viewModel.uiState.state.value.mode) {
+        val state = when (val mode = viewModel.getMode()) {
             is FloatPlayerMode.Fullscreen -> PlayerState.PLAYER_STATE_FULLSCREEN
             is FloatPlayerMode.Mini -> PlayerState.PLAYER_STATE_MINIPLAYER
             is FloatPlayerMode.Normal -> PlayerState.PLAYER_STATE_NORMAL
             FloatPlayerMode.PiP -> PlayerState.PLAYER_STATE_PIP
             FloatPlayerMode.Inflate -> PlayerState.PLAYER_STATE_PREVIEW
-            is FloatPlayerMode.Expand -> PlayerState.PLAYER_STATE_NORMAL
             else -> throw NoWhenBranchMatchedException()
         }
         val qualityLabel = PlayerOptions.getQualityLabel(exoManager.getQualityOptions())
@@ -147,13 +148,13 @@ class FloatPlayerFragment : BaseFragment(), PlayerHost {
 
     lateinit var exoManager: ExoManager
     var _binding: FloatPlayerLayoutBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     var _controlsBinding: FloatPlayerControlsBinding? = null
     /**
      * Set in onViewCreated, which always runs before onResume, so the read in onResume is valid.
      */
-    private val controlsBinding get() = _controlsBinding!!
-    val viewModel: FloatPlayerViewModel by activityViewModels()
+    val controlsBinding get() = _controlsBinding!!
+    val viewModel: FloatPlayerViewModel by activityViewModel()
 
     var playerListener: PlayerEventListener? = null
     var analyticsPlayerListener: AppPlayerEventListener? = null
@@ -279,7 +280,9 @@ class FloatPlayerFragment : BaseFragment(), PlayerHost {
                 IntentFilter("pip_control"),
                 ContextCompat.RECEIVER_EXPORTED
             )
-            orientationListener = ScreenOrientationListener(requireContext(), q1_2(this, 3))
+            orientationListener = ScreenOrientationListener(requireContext()) { orientation: ScreenOrientation ->
+                viewModel.onModeChange(if (orientation.ordinal % 2 == 0) FloatPlayerMode.Normal(true) else FloatPlayerMode.Fullscreen(orientation.ordinal == 3))
+            }
             return binding.root
         } while (false)
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
@@ -297,8 +300,8 @@ class FloatPlayerFragment : BaseFragment(), PlayerHost {
         playerListener?.let { exoManager.removeListener(it) }
         analyticsPlayerListener?.let { exoManager.removeListener(it) }
         playerErrorListener?.let { listener ->
-            var player: ExoPlayer? = exoManager.playerWrapper?.exoPlayer
-            if (!m1_2.z(player)) {
+            var player: ExoPlayer? = exoManager.playerWrapper
+            if (player == null) {
                 player = null
             }
             player?.removeAnalyticsListener(listener)
@@ -310,7 +313,7 @@ class FloatPlayerFragment : BaseFragment(), PlayerHost {
         requireContext().unregisterReceiver(pipBroadcastReceiver)
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         orientationListener?.let {
-            it.handler.removeCallbacksAndMessages(null)
+            it.mainHandler.removeCallbacksAndMessages(null)
             it.disable()
         }
         orientationListener = null
@@ -423,11 +426,11 @@ class FloatPlayerFragment : BaseFragment(), PlayerHost {
         // watch-time tracker is reused rather than replaced.
         manager.adsController?.let { adsController ->
             manager.playerWrapper?.let { wrapper ->
-                if (adsController.watchTimeTracker == null) {
-                    adsController.watchTimeTracker =
-                        WatchTimeTracker(adsController.exoManager, adsController.adsConfig)
+                if (adsController.liveState == null) {
+                    adsController.liveState =
+                        WatchTimeTracker(adsController.exoManager, adsController.adsTracker)
                 }
-                adsController.loadAd(wrapper, null)
+                adsController.startAds(wrapper, null)
             }
         }
         startPostponedEnterTransition()
@@ -565,42 +568,19 @@ class FloatPlayerFragment : BaseFragment(), PlayerHost {
      * and nothing reloads when the extras or their media type are null. The error UI is hidden in
      * every case.
      */
-    fun handleError(error: Throwable?, tapExtras: PlayerErrorState.TapExtras?) {
+    fun handleError(error: Throwable?, tapExtras: FloatPlayerUiState.RetryData?) {
         if (error is ExoPlaybackException) {
             exoManager.retry()
         } else {
-            val mediaType = tapExtras?.mediaType
+            val mediaType = tapExtras?.type
             if (tapExtras != null && mediaType != null) {
-                // Branches follow the declaration order of FloatMediaType
-                when (mediaType.ordinal) {
-                    0 -> viewModel.loadLive(tapExtras.contentId, viewModel.source)
-
-                    1 -> viewModel.loadProgram(
-                        tapExtras.channelId,
-                        tapExtras.title,
-                        tapExtras.imageUrl,
-                        tapExtras.programId
-                    )
-
-                    2 -> viewModel.loadEpisode(
-                        tapExtras.episodeId,
-                        tapExtras.contentId,
-                        tapExtras.title,
-                        tapExtras.imageUrl,
-                        viewModel.source
-                    )
-
-                    3 -> viewModel.loadLiveEvent(
-                        tapExtras.channelId,
-                        tapExtras.title,
-                        tapExtras.imageUrl,
-                        tapExtras.eventId,
-                        tapExtras.liveEventId
-                    )
-
-                    4 -> viewModel.showLiveEventEpisode(tapExtras.contentId, tapExtras.eventId)
-
-                    else -> throw NoWhenBranchMatchedException()
+                // The error state keeps the request's arguments, so the same media loads again.
+                when (mediaType) {
+                    FloatMediaType.LIVE -> viewModel.showLive(tapExtras.channelId, tapExtras.channelDescriptor, tapExtras.channelName, tapExtras.channel)
+                    FloatMediaType.ARCHIVE -> viewModel.showArchive(tapExtras.timeStamp, tapExtras.episodeId, tapExtras.channelDescriptor, tapExtras.channelName, viewModel.source)
+                    FloatMediaType.EPISODE -> viewModel.showEpisode(tapExtras.episodeId, viewModel.source)
+                    FloatMediaType.LIVE_EVENT -> viewModel.showLiveEvent(tapExtras.channelId, tapExtras.channelDescriptor, tapExtras.channelName, tapExtras.pageName, tapExtras.eventName)
+                    else -> {}
                 }
             }
         }
@@ -615,7 +595,7 @@ class FloatPlayerFragment : BaseFragment(), PlayerHost {
 
         val model = viewModel
         if (isLive) {
-            model.exoManager.adsController?.watchTimeTracker?.isAtStart = false
+            model.exoManager.adsController?.liveState?.isAtStart = false
             model.onLiveStarted()
         }
         model.setLoading(false)
@@ -634,7 +614,7 @@ class FloatPlayerFragment : BaseFragment(), PlayerHost {
     fun handleCostLabel() {
         costLabelJob?.cancel()
         costLabelJob = viewLifecycleOwner.lifecycleScope.launch {
-            val text = kotlin.collections.r_2.h0(viewModel.costLabels.snapshot()) as String?
+            val text = viewModel.costLabels.value
             if (text.isNullOrEmpty()) return@launch
 
             viewModel.setCostLabelShown(true)
@@ -669,14 +649,14 @@ class FloatPlayerFragment : BaseFragment(), PlayerHost {
     fun onControllerVisibilityChanged(visible: Boolean) {
         if (visible) {
             clearCostLabel()
-            exoManager.adsController?.adsLoader?.adTagLoader?.adDisplayContainer?.adContainer?.visibility =
+            binding.playerView.adViewGroup.visibility =
                 View.VISIBLE
             if (exoManager.isCustomAdPlaying()) {
                 binding.skipButton.visibility = View.VISIBLE
                 binding.learnMoreButton.visibility = View.VISIBLE
             }
         } else {
-            exoManager.adsController?.adsLoader?.adTagLoader?.adDisplayContainer?.adContainer?.visibility =
+            binding.playerView.adViewGroup.visibility =
                 View.GONE
             if (exoManager.isCustomAdPlaying()) {
                 binding.skipButton.visibility = View.GONE
@@ -703,7 +683,7 @@ class FloatPlayerFragment : BaseFragment(), PlayerHost {
     }
 
     fun playEpisode(episode: Episode?) {
-        exoManager.fetchEpisode(episode?.episodeId, viewLifecycleOwner, EpisodeLoadCallback(this, episode))
+        episode?.episodeId?.let { viewModel.showEpisode(it, viewModel.source) }
     }
 
     /**
@@ -731,7 +711,7 @@ class FloatPlayerFragment : BaseFragment(), PlayerHost {
         childFragmentManager.setFragmentResultListener(
             "BOTTOM_SHEET_SETTING_ONCLICK",
             viewLifecycleOwner,
-            b_2(this, 3)
+            SettingSelectedListener(this)
         )
     }
 
@@ -766,7 +746,7 @@ class FloatPlayerFragment : BaseFragment(), PlayerHost {
         binding.playerView.getGlobalVisibleRect(rect)
 
         val actions = ArrayList<RemoteAction>()
-        val hasError = exoManager.playerWrapper?.exoPlayer?.playerError != null
+        val hasError = exoManager.playerWrapper.playerError != null
         // A player error offers only retry, with control type 8. Otherwise a single toggle is
         // offered: pause while playing, play when not, both with control type 6.
         if (hasError) {
@@ -840,17 +820,17 @@ class FloatPlayerFragment : BaseFragment(), PlayerHost {
         val previousSpeed = exoManager.getActiveSpeed()?.data
         // The typed getParcelable overload exists from API 33; older versions cast the untyped
         // result, which yields null on a type mismatch.
-        val selectedSpeed: UiSelector? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        val selectedSpeed: UiSelector<*>? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable("BOTTOM_SHEET_SPEED_ONCLICK_KEY", UiSelector::class.java)
         } else {
-            bundle.getParcelable<Parcelable>("BOTTOM_SHEET_SPEED_ONCLICK_KEY") as? UiSelector
+            bundle.getParcelable<Parcelable>("BOTTOM_SHEET_SPEED_ONCLICK_KEY") as? UiSelector<*>
         }
         selectedSpeed?.let {
             val newSpeed = (it.selector.data as Number).toFloat()
             // Tracked only when the speed actually changes or none was active before.
             if (previousSpeed == null || newSpeed != previousSpeed) {
                 getAnalytics().trackSpeedChange(newSpeed)
-                m1_2.m(this, newSpeed)
+                trackPlayerEvent(this, PlaybackEventName.PLAYBACK_VIDEO_SPEED_CHANGED, PlaybackPayload.VideoSpeedChangedPayload(newSpeed.toDouble()))
             }
             // At the live edge the speed is capped. For example, with maxLiveSpeed 1.0, picking
             // 1.5 sets 1.0 and returns early. The analytics above still record 1.5.
@@ -871,10 +851,10 @@ class FloatPlayerFragment : BaseFragment(), PlayerHost {
         key: String,
         bundle: Bundle,
     ) {
-        val selectedQuality: UiSelector? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        val selectedQuality: UiSelector<*>? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable("BOTTOM_SHEET_QUALITY_ONCLICK_KEY", UiSelector::class.java)
         } else {
-            bundle.getParcelable<Parcelable>("BOTTOM_SHEET_QUALITY_ONCLICK_KEY") as? UiSelector
+            bundle.getParcelable<Parcelable>("BOTTOM_SHEET_QUALITY_ONCLICK_KEY") as? UiSelector<*>
         }
         selectedQuality?.let { trackSelector ->
             val quality = (trackSelector.selector.data as Number).toInt()
@@ -882,7 +862,7 @@ class FloatPlayerFragment : BaseFragment(), PlayerHost {
             // Re-selecting the quality that is already active is not reported.
             if (!trackSelector.selector.isActive) {
                 getAnalytics().trackQualityChangeComplete(trackSelector.selector.height)
-                m1_2.k(this, trackSelector.selector.height.toString())
+                trackPlayerEvent(this, PlaybackEventName.PLAYBACK_VIDEO_QUALITY_CHANGED, PlaybackPayload.VideoQualityChangedPayload(trackSelector.selector.height.toString()))
             }
             parentFragmentManager.clearFragmentResult("BOTTOM_SHEET_QUALITY_ONCLICK")
         }

@@ -33,8 +33,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import va.DanaUseCase as PlaybackSourceResolver
 
-internal class FloatPlayerViewModel(
-    private val exoManager: ExoManager,
+class FloatPlayerViewModel(
+    val exoManager: ExoManager,
     private val liveRepository: MakeLiveMediaItem,
     private val vodRepository: ArchiveFloatMediaFactory,
     private val settingsRepository: PlaybackSourceResolver,
@@ -76,7 +76,36 @@ internal class FloatPlayerViewModel(
     val uiStateFlow = uiState.asStateFlow()
 
     // Mode the player was in before it entered PiP, null otherwise.
-    var currentMode: FloatPlayerMode? = null
+    var previousMode: FloatPlayerMode? = null
+
+    fun currentMode(): FloatPlayerMode = getMode()
+
+    /** The ISP-cost text of the media playing now (null when the server gives none), shown once per media. */
+    val costLabels = MutableStateFlow<String?>(null)
+    private var costLabelShown = false
+
+    fun isCostLabelShown(): Boolean = costLabelShown
+
+    fun setCostLabelShown(shown: Boolean) {
+        costLabelShown = shown
+    }
+
+    /** False hides the float player's controller. */
+    val showControllerState = MutableStateFlow(true)
+
+    /** Where the playing media was opened from, as reported on a switch to Normal mode. */
+    val source: String get() = userPath
+
+    fun mediaItem(): PlayerMedia? = getMedia()
+
+    fun onLiveStarted() {
+        isLoadingFlow.value = false
+    }
+
+    /** The float player's view is gone: the player leaves its surface. */
+    fun onFloatPlayerDestroyed() {
+        exoManager.playerViewHolder.playerView = null
+    }
 
     var melneNiaItem: MelneNiaItem? = null
 
@@ -130,8 +159,10 @@ internal class FloatPlayerViewModel(
         // Cancelling the previous check leaves only the latest media type's ISP cost check
         // running.
         ispCostJob?.cancel()
+        costLabels.value = null
+        costLabelShown = false
         ispCostJob = viewModelScope.launch(Dispatchers.IO) {
-            ispCostChecker.check(type)
+            ispCostChecker.check(type).onSuccess { costLabels.value = it }
         }
     }
 
@@ -167,7 +198,7 @@ internal class FloatPlayerViewModel(
         viewModelScope.launch {
             // getMode() is read before the update below, so currentMode holds the mode being left
             // for PiP. Any other mode resets it to null.
-            currentMode = if (mode == FloatPlayerMode.PiP) getMode() else null
+            previousMode = if (mode == FloatPlayerMode.PiP) getMode() else null
             uiState.update { it.copy(mode = mode) }
         }
         when (mode) {
@@ -251,6 +282,8 @@ internal class FloatPlayerViewModel(
                 // Reached only when the result carries no exception.
                 val media = result.getOrNull()!!
                 withContext(Dispatchers.Main) {
+                    // The shared player plays the loaded media (showLiveBody)
+                    exoManager.playFloatMedia(media)
                     uiState.update { it.copy(uiState = FloatPlayerUiState.Success, currentFloatMedia = media) }
                 }
             }
@@ -286,6 +319,8 @@ internal class FloatPlayerViewModel(
             } else {
                 val loadedMedia = result.getOrNull()!!
                 withContext(Dispatchers.Main) {
+                    // The shared player plays the loaded media (showLiveBody)
+                    exoManager.playFloatMedia(loadedMedia)
                     uiState.update { it.copy(uiState = FloatPlayerUiState.Success, currentFloatMedia = loadedMedia) }
                 }
             }
@@ -321,6 +356,8 @@ internal class FloatPlayerViewModel(
             } else {
                 val media = result.getOrNull()!!
                 withContext(Dispatchers.Main) {
+                    // The shared player plays the loaded media (showLiveBody)
+                    exoManager.playFloatMedia(media)
                     uiState.update { it.copy(uiState = FloatPlayerUiState.Success, currentFloatMedia = media) }
                 }
             }
@@ -357,6 +394,8 @@ internal class FloatPlayerViewModel(
             } else {
                 val media = result.getOrNull()!!
                 withContext(Dispatchers.Main) {
+                    // The shared player plays the loaded media (showLiveBody)
+                    exoManager.playFloatMedia(media)
                     uiState.update { it.copy(uiState = FloatPlayerUiState.Success, currentFloatMedia = media) }
                 }
             }

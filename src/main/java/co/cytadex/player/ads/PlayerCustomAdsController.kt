@@ -309,6 +309,9 @@ class PlayerCustomAdsController(
     }
 
 
+    /** The link of the custom ad playing now, if it has one. */
+    fun clickThroughUrl(): String? = vastAd?.clickThrough
+
     fun skipAd() {
         if (isCustomAd()) {
             // SKIP must fire before finishAd clears vastAd, or it would have no tracking URLs.

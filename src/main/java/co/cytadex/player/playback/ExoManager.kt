@@ -4,6 +4,16 @@ import android.content.Context
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.ima.ImaAdsLoader
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.ui.PlayerView
+import app.player.getQualityList
+import app.player.getSpeedList
+import app.serializer.DataCodec
+import co.cytadex.player.models.Selector
+import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
+import kotlinx.coroutines.CoroutineScope
 import co.cytadex.player.PlayerMedia
 import co.cytadex.player.ads.AdsController
 import co.cytadex.player.ads.PlayerCustomAdsController
@@ -12,7 +22,12 @@ import co.cytadex.player.ads.PlayerCustomAdsController
  * The one ExoPlayer the float player, its ads and the shorts share, the surface that shows it and
  * its ads controllers (written from its callers).
  */
-class ExoManager(val context: Context) {
+class ExoManager(
+    val context: Context,
+    val adsLoaderBuilder: ImaAdsLoader.Builder,
+    val analytics: AnalyticsTracker,
+    val adsConfig: DataCodec,
+) {
     val exoPlayer: ExoPlayer by lazy { ExoPlayer.Builder(context).build() }
 
     /** The player the ads loaders and the playlist edits work on. */
@@ -38,6 +53,64 @@ class ExoManager(val context: Context) {
     val duration: Long get() = exoPlayer.duration
     val currentPosition: Long get() = exoPlayer.currentPosition
 
+    /** The scope of the ads controllers. */
+    var adsScope: CoroutineScope? = null
+    var adsPrepared = false
+
+    /** The view that shows the player now, and the surface it belongs to. */
+    val playerViewHolder = PlayerViewHolder()
+    var playerSurface: PlayerSurface
+        get() = surface
+        set(value) { surface = value }
+    val currentSurface: PlayerSurface get() = surface
+
+    /** The error listener of the screen that shows the player now. */
+    var analyticsListener: AnalyticsListener? = null
+
+    /** Speeds above this are lowered to it at the live edge. */
+    val maxLiveSpeed = 1f
+
+    val trackSelector: DefaultTrackSelector? get() = exoPlayer.trackSelector as? DefaultTrackSelector
+
+    fun getPlayer(): ExoPlayer = exoPlayer
+
+    @JvmName("currentPositionMs")
+    fun getCurrentPosition(): Long = exoPlayer.currentPosition
+
+    fun isPlaying(): Boolean = exoPlayer.isPlaying
+
+    fun isAdPlaying(): Boolean = exoPlayer.isPlayingAd
+
+    fun isCustomAdPlaying(): Boolean = customAdsController?.active == true
+
+    fun isAtLiveEdge(): Boolean = exoPlayer.isCurrentMediaItemLive && exoPlayer.currentLiveOffset <= 10_000L
+
+    fun getQualityOptions(): List<Selector<Int>> = exoPlayer.getQualityList(context)
+
+    fun getActiveSpeed(): Selector<Float>? = getSpeedList(exoPlayer, context).firstOrNull { it.isActive }
+
+    fun addListener(listener: Player.Listener) = exoPlayer.addListener(listener)
+
+    fun removeListener(listener: Player.Listener) = exoPlayer.removeListener(listener)
+
+    fun releaseAdsController() {
+        adsController?.release()
+        adsController = null
+    }
+
+    fun releaseCustomAdsController() {
+        customAdsController?.release()
+        customAdsController = null
+    }
+
+    /** Prepares the current item again after an error and plays on. */
+    fun retry() {
+        exoPlayer.prepare()
+        exoPlayer.play()
+    }
+
+    fun refreshCurrentItem() = retry()
+
     /** Plays the media from its start, replacing what the player held. */
     fun playFloatMedia(media: PlayerMedia) {
         exoPlayer.setMediaItem(media.mediaItem)
@@ -58,6 +131,16 @@ class ExoManager(val context: Context) {
     fun stop() = exoPlayer.stop()
 
     fun detachSurface() = exoPlayer.clearVideoSurface()
+
+    /** Holds the view the player draws on; setting another view moves the player to it. */
+    inner class PlayerViewHolder {
+        var playerView: PlayerView? = null
+            set(value) {
+                if (field !== value) field?.player = null
+                field = value
+                value?.player = exoPlayer
+            }
+    }
 
     /** The listener of the screen that shows the player now. */
     class ListenerHolder {

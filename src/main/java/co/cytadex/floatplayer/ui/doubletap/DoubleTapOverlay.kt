@@ -5,14 +5,17 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import androidx.compose.animation.core.m1_2
+import app.analytics.PlaybackPayload
+import app.player.analytics.trackPlayerEvent
+import generated.playback.common.PlaybackEventName
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.media3.ui.PlayerView
-import app.gesture.DoubleTapGestureDetector
+import gestures.DoubleTapGestureListener
 import app.gesture.DoubleTapListener
 import androidx.core.content.ContextCompat as ColorCompat
-import app.widget.TextAppearanceCompat
+import androidx.core.widget.TextViewCompat as TextAppearanceCompat
+import taps.TapHandler
 import co.cytadex.floatplayer.ui.FloatPlayerFragment
 import net.jalvatec.R
 
@@ -68,8 +71,14 @@ class DoubleTapOverlay(context: Context, attrs: AttributeSet?) : ConstraintLayou
 
     var playerView: PlayerView? = null
     var exoManager: co.cytadex.player.playback.ExoManager? = null
-    var delayedSeeker: DoubleTapGestureDetector? = null
-    var tapGestureHandler: app.data.ParcelBackedHelper? = null
+    var gestureListener: DoubleTapGestureListener? = null
+    var tapCallback: TapHandler? = null
+
+    var arcSize: Float
+        get() = circleClipTapView.arcSize
+        internal set(value) {
+            circleClipTapView.arcSize = value
+        }
 
     init {
         LayoutInflater.from(context).inflate(R.layout.forward_overlay, this, true)
@@ -108,9 +117,9 @@ class DoubleTapOverlay(context: Context, attrs: AttributeSet?) : ConstraintLayou
     override fun onDoubleTap(x: Float, y: Float) {
         // Without a player manager or seeker the tap is ignored entirely.
         val manager = exoManager ?: return
-        val seeker = delayedSeeker ?: return
+        val seeker = gestureListener ?: return
         val isForward =
-            tapGestureHandler?.resolveDoubleTapSeek(
+            tapCallback?.resolveDoubleTapSeek(
                 manager,
                 seeker,
                 playerView?.width ?: 0,
@@ -120,11 +129,11 @@ class DoubleTapOverlay(context: Context, attrs: AttributeSet?) : ConstraintLayou
             // The overlay only appears once the tap resolved to a seek direction
             isForward ?: return
 
-            tapGestureHandler?.let { handler ->
+            tapCallback?.let { handler ->
                 val fragment = handler.target as FloatPlayerFragment
-                val binding = fragment.binding!!
+                val binding = fragment._binding!!
 
-                fragment.setControlsVisibility(false)
+                binding.playerView.hideController()
                 binding.doubleTapOverlay.visibility = View.VISIBLE
             }
 
@@ -161,10 +170,10 @@ class DoubleTapOverlay(context: Context, attrs: AttributeSet?) : ConstraintLayou
             val seekTarget = manager.currentPosition - (timeToSeek * 1000)
 
             // Track & Perform Action
-            tapGestureHandler?.let { handler ->
+            tapCallback?.let { handler ->
                 val fragment = handler.target as FloatPlayerFragment
-                fragment.getAnalytics().logEvent("rewind_click")
-                m1_2.i(fragment)
+                fragment.getAnalytics().trackEvent("rewind_click")
+                trackPlayerEvent(fragment, PlaybackEventName.PLAYBACK_VIDEO_SEEK_CHANGED, PlaybackPayload.VideoSeekChangedPayload(seekTarget))
             }
 
             seekTo(seekTarget)
@@ -189,10 +198,10 @@ class DoubleTapOverlay(context: Context, attrs: AttributeSet?) : ConstraintLayou
             val seekTarget = manager.currentPosition + (timeToSeek * 1000)
 
             // Track & Perform Action
-            tapGestureHandler?.let { handler ->
+            tapCallback?.let { handler ->
                 val fragment = handler.target as FloatPlayerFragment
-                fragment.getAnalytics().logEvent("fast_forward_click")
-                m1_2.c(fragment)
+                fragment.getAnalytics().trackEvent("fast_forward_click")
+                trackPlayerEvent(fragment, PlaybackEventName.PLAYBACK_VIDEO_SEEK_CHANGED, PlaybackPayload.VideoSeekChangedPayload(seekTarget))
             }
 
             seekTo(seekTarget)
@@ -201,16 +210,10 @@ class DoubleTapOverlay(context: Context, attrs: AttributeSet?) : ConstraintLayou
 
     override fun onTapMove(x: Float) {
         val manager = exoManager ?: return
-        val seeker = delayedSeeker ?: return
+        val seeker = gestureListener ?: return
         // Moves are passed on for resolution only; the returned direction is ignored here.
-        tapGestureHandler?.resolveDoubleTapSeek(manager, seeker, playerView?.width ?: 0, x)
+        tapCallback?.resolveDoubleTapSeek(manager, seeker, playerView?.width ?: 0, x)
     }
-
-    var arcSize: Float
-        get() = circleClipTapView.arcSize
-        internal set(value) {
-            circleClipTapView.arcSize = value
-        }
 
     val secondsTextView: TextView
         get() = secondsView.textView
@@ -222,17 +225,17 @@ class DoubleTapOverlay(context: Context, attrs: AttributeSet?) : ConstraintLayou
     // Moves the seconds view to the end side (forward) or the start side (rewind)
     fun updateLayoutSide(alignEnd: Boolean) {
         val constraints = ConstraintSet()
-        constraints.f(rootConstraintLayout)
+        constraints.clone(rootConstraintLayout)
         if (alignEnd) {
-            constraints.e(secondsView.id, 6)
-            constraints.g(secondsView.id, 7, 7)
+            constraints.clear(secondsView.id, 6)
+            constraints.connect(secondsView.id, 7, ConstraintSet.PARENT_ID, 7)
         } else {
-            constraints.e(secondsView.id, 7)
-            constraints.g(secondsView.id, 6, 6)
+            constraints.clear(secondsView.id, 7)
+            constraints.connect(secondsView.id, 6, ConstraintSet.PARENT_ID, 6)
         }
         // The icon cycle restarts on every side change.
         secondsView.startCycle()
-        constraints.b(rootConstraintLayout)
+        constraints.applyTo(rootConstraintLayout)
     }
 
     // Clamps the target to [0, duration]; in-range seeks keep the gesture in double-tap mode
@@ -252,10 +255,10 @@ class DoubleTapOverlay(context: Context, attrs: AttributeSet?) : ConstraintLayou
             }
             // Re-posting the runnable restarts the double-tap window from this tap, so quick
             // successive taps keep stacking.
-            delayedSeeker?.let { seeker ->
+            gestureListener?.let { seeker ->
                 seeker.isDoubleTapping = true
-                seeker.handler.removeCallbacks(seeker.runnable)
-                seeker.handler.postDelayed(seeker.runnable, seeker.doubleTapDelay)
+                seeker.handler.removeCallbacks(seeker.resetRunnable)
+                seeker.handler.postDelayed(seeker.resetRunnable, seeker.doubleTapDelay)
             }
             exoManager?.playerWrapper?.seekTo(position)
         }

@@ -15,7 +15,7 @@ class ScreenOrientationListener(
     
     private val appContext: Context = context.applicationContext
     private var currentOrientation = ScreenOrientation.ORIENTATION_PORTRAIT
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     private val debounceMs = 250L // 250ms debounce
 
     override fun onOrientationChanged(orientation: Int) {

@@ -74,7 +74,7 @@ val vodPlayerModule: Module = module {
     viewModelOf(::DalroRiaViewModel)
     viewModelOf(::TelevisionPlayerViewModel)
     // The float player docked over the tabs (the activity's view model) and its media makers.
-    single { ExoManager(androidContext()) }
+    single { ExoManager(androidContext(), get(named("ADS_LOADER_BUILDER")), get(), get()) }
     factory { TelevisionPlayController(androidApplication(), get()) }
     factoryOf(::MakeLiveMediaItem)
     factory { ArchiveFloatMediaFactory(get(), get(), androidContext()) }

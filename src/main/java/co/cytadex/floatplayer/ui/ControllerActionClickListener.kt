@@ -1,11 +1,13 @@
 package co.cytadex.floatplayer.ui
 
 import android.view.View
-import androidx.compose.animation.core.m1_2
-import r3.a0_2
-import u3.z_2
+import androidx.media3.common.Timeline
+import androidx.media3.common.util.Util
+import app.analytics.PlaybackPayload
+import app.player.analytics.trackPlayerEvent
+import generated.playback.common.PlaybackEventName
 
-class FullscreenClickListener(
+class ControllerActionClickListener(
     private val fragment: FloatPlayerFragment, private val action: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -15,12 +17,12 @@ class FullscreenClickListener(
                 val playerWrapper = fragment.exoManager.playerWrapper
                 // Time taken from the current timeline window, or null when there is none
                 val liveTime = if (playerWrapper != null) {
-                    val player = playerWrapper.player
+                    val player = playerWrapper
                     val timeline = player.currentTimeline
-                    if (!timeline.p()) {
-                        val window = a0_2.c_2()
-                        timeline.n(player.U(), window)
-                        z_2.f0(window.l)
+                    if (!timeline.isEmpty) {
+                        val window = Timeline.Window()
+                        timeline.getWindow(player.currentMediaItemIndex, window)
+                        Util.usToMs(window.defaultPositionUs)
                     } else {
                         null
                     }
@@ -28,18 +30,18 @@ class FullscreenClickListener(
                     null
                 }
                 // Falls back to 0 when there is no player wrapper or the timeline is empty.
-                m1_2.l(fragment, liveTime ?: 0L)
-                fragment.exoManager.playerWrapper?.seekLive()
+                trackPlayerEvent(fragment, PlaybackEventName.PLAYBACK_VIDEO_SEEK_CHANGED, PlaybackPayload.VideoSeekChangedPayload(liveTime ?: 0L))
+                fragment.exoManager.playerWrapper?.seekToDefaultPosition()
                 fragment.analytics.trackEvent("go_live")
             }
 
             else -> {
                 // Only entering fullscreen is tracked; modes other than Normal and Fullscreen are
                 // ignored.
-                if (fragment.viewModel.mode is FloatPlayerMode.Normal) {
+                if (fragment.viewModel.getMode() is FloatPlayerMode.Normal) {
                     fragment.analytics.trackEvent("fullscreen")
                     fragment.viewModel.onModeChange(FloatPlayerMode.Fullscreen(false))
-                } else if (fragment.viewModel.mode is FloatPlayerMode.Fullscreen) {
+                } else if (fragment.viewModel.getMode() is FloatPlayerMode.Fullscreen) {
                     fragment.viewModel.onModeChange(FloatPlayerMode.Normal(true))
                 }
             }

@@ -2,7 +2,7 @@ package co.cytadex.floatplayer.ui
 
 import android.view.View
 
-class SettingsClickListener(
+class ControllerClickListener(
     private val fragment: FloatPlayerFragment, private val action: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -14,7 +14,7 @@ class SettingsClickListener(
                     analytics.trackEvent(
                         "player_setting_click"
                     )
-                    openSettings()
+                    showSettingsSheet()
                 }
             }
 

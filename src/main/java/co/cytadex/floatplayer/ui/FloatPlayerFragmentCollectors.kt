@@ -1,0 +1,127 @@
+package co.cytadex.floatplayer.ui
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import co.cytadex.floatplayer.utils.withPrevious
+import co.cytadex.player.PlayerMedia
+import co.cytadex.player.controller.television.FloatMediaType
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import kotlin.time.Duration.Companion.seconds
+import melnenia.IspCostChecker
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import net.jalvatec.R
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+
+/*
+ * The float player's collectors, which the fragment starts in onViewCreated (written from its
+ * calls, on the view model's state).
+ */
+
+/**
+ * A new media: its page (the Koin factories `floatLiveFragment`, `floatEpisodeFragment`,
+ * `floatArchiveFragment`, `floatLiveEventFragment`, each given the media's key) goes under the
+ * player when the media type changes, and the titles and live controls follow the media.
+ */
+internal suspend fun FloatPlayerFragment.observeUiState() {
+    viewModel.uiStateFlow.distinctUntilChangedBy { it.currentFloatMedia?.mediaId }.withPrevious().collectLatest { (prev, state) ->
+        val media = state.currentFloatMedia ?: return@collectLatest
+        isLive = media is PlayerMedia.LiveMedia || media is PlayerMedia.LiveEventMedia
+        playbackId = (media as? PlayerMedia.LiveMedia)?.liveId ?: media.mediaId
+        contentId = media.mediaId
+        if (prev?.currentFloatMedia?.mediaType() != media.mediaType()) {
+            val (name, key) = when (media) {
+                is PlayerMedia.LiveMedia -> "floatLiveFragment" to media.descriptor
+                is PlayerMedia.EpisodeMedia -> "floatEpisodeFragment" to media.episodeId
+                is PlayerMedia.ArchiveMedia -> "floatArchiveFragment" to media.channelDescriptor
+                is PlayerMedia.LiveEventMedia -> "floatLiveEventFragment" to media.pageName
+                is PlayerMedia.ArchiveLiveEventMedia -> "floatLiveEventEpisodeFragment" to media.pageName
+            }
+            val page = getKoin().getOrNull<Fragment>(named(name)) { parametersOf(key) }
+            if (page != null) {
+                childFragmentManager.beginTransaction().replace(R.id.float_fragment_container, page).commitNow()
+            }
+        }
+        binding.tvTitle.text = media.title
+        binding.tvSubtitle.text = media.subtitle
+        updateControlVisibility(false)
+    }
+}
+
+/** The mode: the motion layout's state, the screen's orientation lock and picture-in-picture. */
+internal suspend fun FloatPlayerFragment.observeUiStateSecond() {
+    viewModel.uiStateFlow.distinctUntilChangedBy { it.mode }.collectLatest { state ->
+        when (val mode = state.mode) {
+            is FloatPlayerMode.Mini -> binding.motionLayout.transitionToState(R.id.mini)
+            is FloatPlayerMode.Normal, FloatPlayerMode.Inflate -> binding.motionLayout.transitionToState(R.id.normal)
+            is FloatPlayerMode.Fullscreen -> binding.motionLayout.transitionToState(R.id.normal)
+            FloatPlayerMode.PiP -> tryEnterPip()
+            is FloatPlayerMode.Destroyed -> orientationListener?.disable()
+        }
+        binding.motionLayout.enableMotionLayout = state.mode !is FloatPlayerMode.Fullscreen
+    }
+}
+
+/** While an ad plays the controller stays hidden and the ad's buttons show. */
+internal suspend fun FloatPlayerFragment.observeUiStateThird() {
+    viewModel.uiStateFlow.distinctUntilChangedBy { it.adsShowing }.collectLatest { state ->
+        setUseController(!state.adsShowing)
+        binding.ivSkipAd.visibility = if (state.adsShowing && exoManager.isCustomAdPlaying()) View.VISIBLE else View.GONE
+    }
+}
+
+/** Loading shows the progress, an error its message and the retry, which loads the same media again. */
+internal suspend fun FloatPlayerFragment.observeUiStateFourth() {
+    viewModel.uiStateFlow.distinctUntilChangedBy { it.uiState }.collectLatest { state ->
+        val ui = state.uiState
+        binding.baseProgress.visibility = if (ui is FloatPlayerUiState.Loading) View.VISIBLE else View.GONE
+        if (ui is FloatPlayerUiState.Error) {
+            binding.txtErrorMessage.text = ui.exception.message
+            binding.btnTryAgain.setOnClickListener { handleError(ui.exception, ui.retryData) }
+            binding.ivRetry.setOnClickListener { handleError(ui.exception, ui.retryData) }
+        }
+        updateControlsVisibility(ui is FloatPlayerUiState.Error)
+    }
+}
+
+/** The view model hides the controller (while the ISP-cost label shows). */
+internal suspend fun FloatPlayerFragment.observeUiStateFifth() {
+    viewModel.showControllerState.collect { show ->
+        if (!show) binding.playerView.hideController()
+    }
+}
+
+/** A change of network may change the ISP, so the cost of the media playing is asked again. */
+internal suspend fun FloatPlayerFragment.observeNetworkChange() {
+    networkMonitor.networkStates.collect {
+        val type: FloatMediaType = viewModel.getMedia()?.mediaType() ?: return@collect
+        viewModel.fetchIspCost(type)
+    }
+}
+
+/** A new ISP-cost label shows once, while the player plays. */
+internal suspend fun FloatPlayerFragment.observeLabelState() {
+    viewModel.costLabels.collect { label ->
+        if (!label.isNullOrEmpty() && !viewModel.isCostLabelShown() && exoManager.isPlaying()) handleCostLabel()
+    }
+}
+
+/** The view model asks for the controller. */
+internal suspend fun FloatPlayerFragment.observeShowControllerEvent() {
+    viewModel.controllerShowFlow.collect { binding.playerView.showController() }
+}
+
+/**
+ * Every half minute, while no ad plays, the programme's continue-watching entry takes the
+ * player's position (the set use case, as the fullscreen player saves it).
+ */
+internal suspend fun FloatPlayerFragment.autoSaveMelneNia() {
+    val save = getKoin().get<IspCostChecker>()
+    while (true) {
+        delay(30.seconds)
+        val item = viewModel.melneNiaItem ?: continue
+        if (!exoManager.isAdPlaying()) save(item.copy(position = exoManager.getCurrentPosition()))
+    }
+}

@@ -1,0 +1,96 @@
+package co.cytadex.floatplayer.ui
+
+import android.content.Context
+import android.os.Looper
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.config3.AppConfigDefaults
+import co.cytadex.player.PlayerMedia
+import co.cytadex.television.presentation.fragments.live.BaseLiveFragment
+import kotlinx.coroutines.runBlocking
+import net.jalvatec.R
+import co.cytadex.television.presentation.fragments.live.FloatLiveFragment
+import net.jalvatec.presentation.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.mp.KoinPlatform
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import java.time.Duration
+
+/** The float player docked over the tabs, as the started app (TWPlusApplication, the main activity) shows it, against the stand-in server. */
+@RunWith(AndroidJUnit4::class)
+class FloatPlayerJobsTest {
+    private lateinit var server: StandInServer
+
+    @Before fun pointTheAppAtTheServer() {
+        server = StandInServer().start()
+        runBlocking {
+            KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url }
+        }
+    }
+
+    @After fun stop() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(1500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        error("timed out")
+    }
+
+    @Test fun aTappedChannelPlaysLiveInTheFloatPlayerOverItsLivePageAndCloses() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                await { activity.splashViewModel.loadingFlow.value }
+                // the TV tab, a channel of its grid
+                activity.binding.bottomNavigation.selectedItemId = R.id.navigation_television
+                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+                fun tab() = host.childFragmentManager.primaryNavigationFragment as? BaseLiveFragment
+                fun grid() = tab()?.childFragmentManager?.fragments?.firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.list)
+                await { (grid()?.childCount ?: 0) > 0 }
+                // the float player comes into the activity's container with the server's selected channel, over its live page
+                fun player() = activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? FloatPlayerFragment
+                await { player()?.childFragmentManager?.findFragmentById(R.id.float_fragment_container) is FloatLiveFragment }
+                val float = player()!!
+                val selected = (float.viewModel.getMedia() as PlayerMedia.LiveMedia).descriptor
+                // a tap on another channel of the grid plays that one
+                val list = (grid()!!.adapter as channellist.ChannelListAdapter).currentList
+                val index = list.indexOfFirst { it.descriptor != selected }
+                val channel = list[index]
+                grid()!!.getChildAt(index).performClick()
+                await { (float.viewModel.getMedia() as? PlayerMedia.LiveMedia)?.descriptor == channel.descriptor }
+                await { float.binding.tvTitle.text.toString() == channel.name }
+                // the shared player plays the channel's live DASH stream from the server
+                val exo = float.exoManager.playerWrapper
+                await { exo.isCurrentMediaItemLive }
+                assertTrue(float.binding.playerView.player === exo)
+                // the controller's chevron docks it as the mini player, the close button closes it
+                float.controlsBinding.exoChevronDown.performClick()
+                await { float.viewModel.getMode() is FloatPlayerMode.Mini }
+                float.binding.ivClose.performClick()
+                await { activity.supportFragmentManager.findFragmentById(R.id.float_player_container) == null }
+                assertNull(float.viewModel.getMedia())
+            }
+        }
+    }
+}
