@@ -125,7 +125,7 @@ class BaseLiveFragment : BaseFragment() {
                             if (channel != null) {
                                 // Show the selected channel in the float player after a short delay
                                 delay(800)
-                                floatPlayerViewModel.showLive(channel.channelId, channel.descriptor, channel.name)
+                                if (floatPlayerViewModel.getMode() is FloatPlayerMode.Destroyed) floatPlayerViewModel.showLive(channel.channelId, channel.descriptor, channel.name)
                             }
                         }
                     }
