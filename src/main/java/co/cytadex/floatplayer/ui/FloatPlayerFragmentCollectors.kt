@@ -3,6 +3,7 @@ package co.cytadex.floatplayer.ui
 import android.view.View
 import androidx.fragment.app.Fragment
 import co.cytadex.floatplayer.utils.withPrevious
+import co.cytadex.navigation.model.television.ChannelArchiveNavigationModel
 import co.cytadex.player.PlayerMedia
 import co.cytadex.player.controller.television.FloatMediaType
 import kotlinx.coroutines.delay
@@ -22,7 +23,8 @@ import org.koin.core.qualifier.named
 
 /**
  * A new media: its page (the Koin factories `floatLiveFragment`, `floatEpisodeFragment`,
- * `floatArchiveFragment`, `floatLiveEventFragment`, each given the media's key) goes under the
+ * `floatArchiveFragment`, `floatLiveEventFragment`, each given the media's key, the archive its
+ * navigation model) goes under the
  * player when the media type changes, and the titles and live controls follow the media.
  */
 internal suspend fun FloatPlayerFragment.observeUiState() {
@@ -35,7 +37,7 @@ internal suspend fun FloatPlayerFragment.observeUiState() {
             val (name, key) = when (media) {
                 is PlayerMedia.LiveMedia -> "floatLiveFragment" to media.descriptor
                 is PlayerMedia.EpisodeMedia -> "floatEpisodeFragment" to media.episodeId
-                is PlayerMedia.ArchiveMedia -> "floatArchiveFragment" to media.channelDescriptor
+                is PlayerMedia.ArchiveMedia -> "floatArchiveFragment" to ChannelArchiveNavigationModel(media.channelDescriptor, media.episodeId, media.timeStamp, media.channelName)
                 is PlayerMedia.LiveEventMedia -> "floatLiveEventFragment" to media.pageName
                 is PlayerMedia.ArchiveLiveEventMedia -> "floatLiveEventEpisodeFragment" to media.pageName
             }
