@@ -2,6 +2,10 @@ package co.cytadex.floatplayer.ui
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.widget.Button
+import app.player.settings.SettingsBottomSheetFragment
+import ui.dialog.action.ActionBottomSheetDialog
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
@@ -84,6 +88,18 @@ class FloatPlayerJobsTest {
                 val exo = float.exoManager.playerWrapper
                 await { exo.isCurrentMediaItemLive }
                 assertTrue(float.binding.playerView.player === exo)
+                // the controller's settings: the speed row lists the speeds, a pick sets the player's speed
+                float.controlsBinding.exoSettings.performClick()
+                fun sheet() = float.childFragmentManager.fragments.firstOrNull { it is SettingsBottomSheetFragment } as? SettingsBottomSheetFragment
+                await { sheet()?.binding != null }
+                sheet()!!.binding!!.rowSpeed.performClick()
+                fun speeds() = float.childFragmentManager.fragments.firstOrNull { it is ActionBottomSheetDialog<*> }?.view?.findViewById<RecyclerView>(R.id.rv_action)
+                await { (speeds()?.adapter?.itemCount ?: 0) > 0 }
+                val rows = speeds()!!
+                rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+                rows.layout(0, 0, 1080, 4000)
+                (0 until rows.childCount).map { rows.getChildAt(it) as Button }.first { it.text.toString() == "0.5x" }.performClick()
+                await { exo.playbackParameters.speed == 0.5f }
                 // the controller's chevron docks it as the mini player, the close button closes it
                 float.controlsBinding.exoChevronDown.performClick()
                 await { float.viewModel.getMode() is FloatPlayerMode.Mini }
