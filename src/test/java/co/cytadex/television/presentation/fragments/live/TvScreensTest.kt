@@ -250,7 +250,7 @@ class TvScreensTest {
         await { (grid()?.childCount ?: 0) > 0 }
         // the national channels' tab; its first channel is tapped
         val tabs = tab()!!.binding!!.tabLayout
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text.toString() == "سراسری" }.select()
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text.toString() == "سراسری" }.let { tab()!!.binding!!.vpChannels.setCurrentItem(it.position, false) }
         await { (grid()?.adapter as? channellist.ChannelListAdapter)?.currentList?.firstOrNull()?.descriptor == "tv1" && grid()!!.childCount > 0 }
         grid()!!.getChildAt(0).performClick()
         val media = tab()!!.floatPlayerViewModel
