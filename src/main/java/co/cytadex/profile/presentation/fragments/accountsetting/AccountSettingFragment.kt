@@ -36,7 +36,7 @@ class AccountSettingFragment : BaseFragment(), ProfileActionListener {
     var binding: FragmentAccountSettingBinding? = null
 
     val viewModel: AccountSettingViewModel by viewModel()
-    private val logoutViewModel: LogoutViewModel by viewModel()
+    val logoutViewModel: LogoutViewModel by viewModel()
     private val profileViewModel: TokenViewModel by viewModel()
     private val communicationInfoProvider: CommunicationInfoProvider by inject()
 

@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.extensions.showToast
 
 internal class SessionFragment : BaseFragment() {
-    private val sessionViewModel: SessionViewModel by viewModel()
+    val sessionViewModel: SessionViewModel by viewModel()
     /**
      * Non-null only between onCreateView and onDestroyView. The `!!` uses below rely on being
      * called inside that window.

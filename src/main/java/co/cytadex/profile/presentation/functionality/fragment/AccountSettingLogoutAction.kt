@@ -7,7 +7,7 @@ internal class AccountSettingLogoutAction(
 ) : () -> Unit {
     override fun invoke() {
         // Logged before logout() runs, so the event is sent even if logout() throws.
-        fragment.analyticsTracker().logEvent("logout_complete")
-        fragment.logoutViewModel.value.logout()
+        fragment.analytics.trackEvent("logout_complete")
+        fragment.logoutViewModel.logout()
     }
 }

@@ -9,6 +9,6 @@ internal class AccountSettingLogoutCancelAction(
      * Cancel only records analytics and leaves the session untouched.
      */
     override fun invoke() {
-        fragment.analyticsTracker().logEvent("logout_cancel")
+        fragment.analytics.trackEvent("logout_cancel")
     }
 }

@@ -10,7 +10,7 @@ internal class SessionLogoutAllAction(
 ) : () -> Unit {
     override fun invoke() {
         // Logged first, so the event is sent even if logout() throws.
-        fragment.analyticsTracker().logEvent("logout_all_devices")
-        fragment.sessionViewModel.value.logout()
+        fragment.analytics.trackEvent("logout_all_devices")
+        fragment.sessionViewModel.closeAllOtherSession()
     }
 }
