@@ -179,7 +179,15 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             path == "/search/api/v1/most-searched" ->
                 reply(ex, 200, envelope(buildJsonObject { put("most_search_result", JsonArray(vods.take(query["size"]?.toInt() ?: vods.size))) }))
             path == "/search/api/v1/config" -> reply(ex, 200, envelope(seed["search_config"]!!))
-            // programs (product part): a program by id, and following it
+            // programs (product part): a program by id, its episodes (with their clips) page by page, the other programs
+            // as its similar ones, and following it
+            path == "/ghoghnoos/api/v1/programs/similar" -> reply(ex, 200, envelope(JsonArray(programs.filter { it.str("ProgramID") != query["program_id"] }
+                .map { p -> buildJsonObject { put("program_id", p.str("ProgramID")); put("title", p.str("title")); put("view_count", p["view_count"] ?: JsonNull) } })))
+            path.startsWith("/ghoghnoos/api/v1/programs/") && path.endsWith("/episodes") -> {
+                val size = query["page_size"]?.toIntOrNull() ?: 20
+                val own = programs.firstOrNull { it.str("ProgramID") == path.split('/')[5] }?.get("episodes") as? JsonArray
+                reply(ex, 200, envelope(JsonArray(own.orEmpty().drop(((query["page"]?.toIntOrNull() ?: 1) - 1) * size).take(size))))
+            }
             path.startsWith("/ghoghnoos/api/v1/programs/") && path.count { it == '/' } == 5 ->
                 programs.firstOrNull { it.str("ProgramID") == path.substringAfterLast('/') }?.let { reply(ex, 200, envelope(it)) }
                     ?: reply(ex, 404, buildJsonObject { put("message", "no program") })

@@ -76,6 +76,8 @@ class MelneNiaConfigProvider(private val dataStore: DataCodec) {
         private set
     var tertiaryIntervalHours: Int = 24
         private set
+    var programLimit: Int = 100
+        private set
     
     /**
      * Updates all continue watch configuration values from data store
@@ -116,7 +118,7 @@ class MelneNiaConfigProvider(private val dataStore: DataCodec) {
         tertiaryMidThreshold = dataStore.countItems(programMelneNiaExpiryDate)
         tertiaryLowThreshold = dataStore.countItems(programMelneNiaMinWatchPercent)
         tertiaryEndThreshold = dataStore.countItems(programMelneNiaMaxWatchPercent)
-        dataStore.countItems(programMelneNiaTotalSavedItems) // Read but currently not used
+        programLimit = dataStore.countItems(programMelneNiaTotalSavedItems)
         // The reads run one after another in this order. If one throws, the properties assigned
         // before it keep their new values and the rest keep their old ones.
         tertiaryIntervalHours = dataStore.countItems(programMelneNiaTotalRowNumber)

@@ -4,6 +4,6 @@ package app.tv.model
  * The defaults describe an empty page with no further pages.
  */
 data class ProgramClipsPage(
-    val episodes: List<EpisodeClips> = emptyList(),
+    val episodeClips: List<EpisodeClips> = emptyList(),
     val hasMore: Boolean = false
 )

@@ -2,6 +2,11 @@ package io.sentry.config
 
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.search.filter.domain.model.Filter
+import app.datetime.PersianDateFormatter
+import app.datetime.PersianDateUtils
+import app.tv.model.Clip
+import com.jalvatec.kmp.program.data.model.ClipDTO
+import format.DisplayFormatter
 
 /** The screens' merged analytics calls that no file holds, written from their callers. */
 object b_2 {
@@ -10,4 +15,17 @@ object b_2 {
     fun L(analytics: AnalyticsTracker, filters: List<Filter.Item<*>>) {
         analytics.trackEvent("filter_apply", "filters" to filters.joinToString(",") { it.title })
     }
+
+    /** A program's clip as its clip rows show it, under the episode it belongs to. */
+    @JvmStatic
+    fun y(clip: ClipDTO, dateFormatter: PersianDateFormatter, episodeId: String?): Clip = Clip(
+        clipId = clip.clipId,
+        episodeId = episodeId,
+        title = clip.title,
+        titleEn = clip.titleEn,
+        imageUrl = DisplayFormatter.imageUrl(clip.image, "clipImages"),
+        readableDuration = clip.duration?.let { DisplayFormatter.formatDuration(it.toInt()) }.orEmpty(),
+        viewCountText = clip.viewCount?.let { DisplayFormatter.formatCount(it, "بازدید") },
+        publishedAgoText = PersianDateUtils.parseToEpochMillis(clip.createdAt)?.let { PersianDateFormatter.formatRelative(it) },
+    )
 }

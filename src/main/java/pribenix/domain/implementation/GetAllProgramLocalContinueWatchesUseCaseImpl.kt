@@ -2,7 +2,7 @@ package pribenix.domain.implementation
 
 import com.jalvatec.kmp.room.enums.MelneNiaType
 import config.MelneNiaManager
-import domain.ContinueWatchRepository
+import melnenia.MelneNiaRepository as ContinueWatchRepository
 import domain.GetAllProgramLocalContinueWatchesUseCase
 import enums.ContinueWatchPercentageType
 import kotlinx.coroutines.CoroutineDispatcher
@@ -25,12 +25,12 @@ class GetAllProgramLocalContinueWatchesUseCaseImpl(
         val config = MelneNiaManager.getUtilityConfig().programLimit
         // The programLimit cap applies before filtering by programId, so fewer entries than the
         // limit, or none, may remain.
-        return melneNiaRepository.getContinueWatchesByTypes(config, types)
+        return melneNiaRepository.observeLatestByTypes(config, types)
             .map { items ->
                 items.toMelneNiaList().filter { item ->
                     item.type == MelneNiaType.PROGRAM &&
                             item.motherContentId == programId &&
-                            MelneNiaManager.resolveLiveWatchType(item) == ContinueWatchPercentageType.MIDDLE_WATCH
+                            with(MelneNiaManager) { item.resolveLiveWatchType() } == ContinueWatchPercentageType.MIDDLE_WATCH
                 }
             }
             .flowOn(dispatcher)

@@ -151,6 +151,35 @@ class ProductScreensTest {
         }
     }
 
+    @Test fun aProgramsPageShowsItsEpisodesAndSimilarOnesAndAGuestsFollowAsksForASignIn() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
+            val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+            await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
+            // the program's page, as a program link (or a followed program) opens it
+            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.ProgramFragment) }
+            host.navController.setGraph(graph, bundleOf("payload" to "pr1"))
+            host.childFragmentManager.executePendingTransactions()
+            val page = host.childFragmentManager.primaryNavigationFragment as com.jalvatec.program.presentation.fragments.program.ProgramFragment
+            val root = { ((page.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
+            // the program, its summary, its episodes (newest first) and the other program as a similar one
+            val shown = listOf("ماهی‌گیری در خزر", "برنامه‌ای درباره‌ی صیادان دریای خزر", "قسمت دوم: تور", "قسمت اول: بندر", "کوهنوردی")
+            await({ texts(root()).toString() }) { texts(root()).containsAll(shown) }
+            // a guest's follow asks for a sign-in, which opens the sign-in pages
+            fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
+                if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
+            val follow = context.getString(R.string.program_follow_label)
+            clickable(root(), follow)!!.config[SemanticsActions.OnClick].action!!.invoke()
+            val login = context.getString(R.string.login)
+            await({ texts(root()).toString() }) { context.getString(R.string.program_login_prompt_desc) in texts(root()) }
+            clickable(root(), login)!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.phoneFragment }
+        }
+    }
+
     @Test fun theSearchShowsTrendsThenTheFilmsAndProgramsTheServerFindsForAQueryAndKeepsATappedOne() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use {

@@ -34,6 +34,14 @@ import com.jalvatec.kmp.product.presentation.EkranViewModel
 import com.jalvatec.kmp.product.presentation.ProductViewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import app.datetime.PersianDateFormatter
+import app.program.remote.ProgramRemoteSource
+import com.jalvatec.kmp.program.data.repository.ProgramRepositoryImpl
+import com.jalvatec.kmp.program.data.source.ProgramRemoteDataSource
+import com.jalvatec.kmp.program.data.source.ProgramRemoteSourceImpl
+import com.jalvatec.kmp.program.domain.usecase.*
+import com.jalvatec.kmp.program.presentation.ProgramViewModel
+import pribenix.domain.implementation.GetAllProgramLocalContinueWatchesUseCaseImpl
 import product.ItemFetcher
 import product.ListFetcher
 import product.ResultFetcher
@@ -82,4 +90,17 @@ val productModule = module {
     factory<ProductPagingSource> { GetProductsByTagUseCaseImpl(get()) }
     factory { ProductByTagViewModel(get()) }
     factory { UserInfoProvider() }
+
+    // The program page (ProgramFragment's payload is the program id).
+    factory<ProgramRemoteDataSource> { ProgramRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get()) }
+    factory<ProgramRemoteSource> { ProgramRepositoryImpl(get(), PersianDateFormatter()) }
+    factory { params ->
+        val source = get<ProgramRemoteSource>()
+        ProgramViewModel(params.getOrNull<String>().orEmpty(), GetProgramUseCaseImpl(source), ClipsFlowUseCaseImpl(source),
+            GetProgramClipsUseCaseImpl(source, PersianDateFormatter()), GetEpisodeClipsUseCaseImpl(source, PersianDateFormatter()),
+            GetSimilarProgramsUseCaseImpl(source), GetProgramVoteUseCaseImpl(source), LikeProgramVoteUseCaseImpl(source),
+            DislikeProgramVoteUseCaseImpl(source), GetAllProgramLocalContinueWatchesUseCaseImpl(get(), get(named(TWDispatchers.Default))),
+            SubscribeProgramUseCaseImpl(source), UnsubscribeProgramUseCaseImpl(source), GetProgramSubscriptionUseCaseImpl(source), get(),
+            SearchProgramEpisodesUseCaseImpl(source, PersianDateFormatter()))
+    }
 }

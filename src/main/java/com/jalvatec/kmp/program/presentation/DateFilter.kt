@@ -7,13 +7,13 @@ sealed interface DateFilter {
     /**
      * Data objects carry no fields, so equality is by type; Day compares all four fields.
      */
-    data object All : DateFilter
+    data object DateFilterAll : DateFilter
 
-    data object Today : DateFilter
+    data object DateFilterToday : DateFilter
 
-    data object LastWeek : DateFilter
+    data object DateFilterLastWeek : DateFilter
 
-    data class Day(
+    data class DateFilterDay(
         val day: Int,
         val monthName: String,
         val year: Int,

@@ -7,8 +7,8 @@ import co.cytadex.base.enum_.ViewStatus
  * Defaults describe the initial screen: no clips loaded and no further page.
  */
 data class ProgramClipsState(
-    val viewStatus: ViewStatus = ViewStatus.INITIAL,
+    val status: ViewStatus = ViewStatus.INITIAL,
     val episodeClips: List<EpisodeClips> = emptyList(),
-    val hasMore: Boolean = false,
-    val isLoadingMore: Boolean = false,
+    val hasMoreEpisodes: Boolean = false,
+    val isLoadingMoreEpisodes: Boolean = false,
 )

@@ -40,7 +40,8 @@ import app.tv.model.EpisodeClips
 import app.tv.model.ProgramEpisodeDateFilter
 import co.cytadex.base.BaseViewModel
 import auth.AuthSession
-import ts.GetAllProgramLocalContinueWatchesUseCase
+import domain.GetAllProgramLocalContinueWatchesUseCase
+import androidx.lifecycle.viewModelScope
 
 class ProgramViewModel(
     private val programId: String,
@@ -147,7 +148,7 @@ class ProgramViewModel(
     )
 
     var selectedDateFilter: DateFilter = DateFilter.DateFilterAll
-    var dateLabels: DateFilterLabels? = null
+    var dateLabels: DateButtonLabels? = null
 
     private val dateFilterLabelFlow = MutableStateFlow<String>("")
     val dateFilterLabel = dateFilterLabelFlow.asStateFlow()
@@ -211,8 +212,8 @@ class ProgramViewModel(
                             program = payload?.program,
                             heroSectionItem = payload?.heroSectionItem?.let { item ->
                                 item.copy(
-                                    watchBtnText = if (item.hasEpisode) watchButtonLabel else null,
-                                    subscribeBtnText = if (item.isFollowed) {
+                                    watchButtonLabel = if (item.hasEpisode) watchButtonLabel else null,
+                                    followButtonLabel = if (item.isFollowed) {
                                         followedLabel
                                     } else {
                                         followLabel
@@ -454,7 +455,7 @@ class ProgramViewModel(
                 }
                 // The error message is shown even when a newer request exists. Only the rollback
                 // is gated.
-                val serviceMessage = (throwable as? JalvatecException)?.getErrorMessage()
+                val serviceMessage = (throwable as? JalvatecException)?.errorMessage
                 uiState.update {
                     it.copy(message = serviceMessage ?: throwable.message)
                 }
@@ -470,7 +471,7 @@ class ProgramViewModel(
             .onFailure { throwable ->
                 if (requestId == programRequestId) {
                     voteState.value = previous
-                    val serviceMessage = (throwable as? JalvatecException)?.getErrorMessage()
+                    val serviceMessage = (throwable as? JalvatecException)?.errorMessage
                     uiState.update {
                         it.copy(message = serviceMessage ?: throwable.message)
                     }
@@ -479,9 +480,9 @@ class ProgramViewModel(
                 // latest.
                 if (
                     throwable is JalvatecException &&
-                    throwable.getStatusCode() == 429
+                    throwable.statusCode == 429
                 ) {
-                    val rateLimitMessage = throwable.getErrorMessage()
+                    val rateLimitMessage = throwable.errorMessage
                     viewModelScope.launch {
                         uiEvents.emit(
                             ProgramViewEvent.ShowVoteRateLimitSnackbar(

@@ -5,7 +5,7 @@ package com.jalvatec.kmp.program.presentation
  */
 data class ProgramViewState(
     val isLoading: Boolean = false,
-    val viewStatus: co.cytadex.base.enum_.ViewStatus = co.cytadex.base.enum_.ViewStatus.INITIAL,
+    val status: co.cytadex.base.enum_.ViewStatus = co.cytadex.base.enum_.ViewStatus.INITIAL,
     val program: app.tv.model.Program2? = null,
     val heroSectionItem: app.tv.model.HeroSectionItemData? = null,
     val similarPrograms: List<app.tv.model.SimilarProgram> = emptyList(),

@@ -9,6 +9,7 @@ import com.jalvatec.kmp.network.data.model.BaseResponse
 import com.jalvatec.kmp.program.data.model.ProgramEpisodesDTO
 import com.jalvatec.kmp.program.data.source.ProgramRemoteDataSource
 import mapper.EpisodeMapper
+import app.tv.model.Episode2 as ProgramEpisode
 
 /**
  * Paging source for loading episodes of a specific program.
@@ -17,19 +18,19 @@ internal class EpisodesByProgramPagingSource(
     private val programId: String,
     private val dataSource: ProgramRemoteDataSource,
     private val dateFormatter: PersianDateFormatter,
-    private val config: ProgramEpisodeDateFilter
+    private val config: ProgramEpisodeDateFilter?
 ) : BasePagingSource<BaseResponse<List<ProgramEpisodesDTO>>, ProgramEpisode>(AppDispatchers.dispatcher()) {
 
     /**
      * The page index and size come from BasePagingSource, and the same date filter is sent for
      * every page.
      */
-    override suspend fun fetchPagingData(page: Int, pageSize: Int): Result<BaseResponse<List<ProgramEpisodesDTO>>> {
+    override suspend fun fetchPage(page: Int, pageSize: Int): Result<BaseResponse<List<ProgramEpisodesDTO>>> {
         return dataSource.getProgramEpisodesFiltered(
             programId = programId,
-            pageIndex = page,
-            pageSize = pageSize,
-            filter = config
+            page = page,
+            size = pageSize,
+            dateFilter = config
         )
     }
 
@@ -43,7 +44,7 @@ internal class EpisodesByProgramPagingSource(
             val timestamp = PersianDateUtils.parseToEpochMillis(dto.createdAt)
             // A createdAt that fails to parse gives null here, so the episode is kept with an
             // empty date string rather than dropped.
-            val formatted = timestamp?.let { dateFormatter.formatRelative(it) }
+            val formatted = timestamp?.let { PersianDateFormatter.formatRelative(it) }
             EpisodeMapper.toProgramEpisode(
                 it = dto,
                 formatedCreatedAt = formatted.orEmpty()

@@ -3,6 +3,7 @@ package com.jalvatec.kmp.program.data.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.jalvatec.kmp.program.data.source.ProgramRemoteDataSource
+import com.jalvatec.kmp.program.data.model.ProgramEpisodesDTO as ProgramEpisode
 
 /**
  * Paging source for searching episodes within a specific program.
@@ -23,11 +24,11 @@ internal class SearchProgramEpisodesPagingSource(
         // The key is an item offset, not a page number, and the first load uses 0.
         val currentPage = params.key ?: 0
         return try {
-            val result = dataSource.searchProgramEpisodes(
-                page = currentPage,
-                pageSize = pageSize,
-                id = programId,
-                text = query
+            val result = dataSource.searchEpisodes(
+                from = currentPage,
+                size = pageSize,
+                programId = programId,
+                query = query
             )
             val response = result.getOrElse { return LoadResult.Error(it) }
             val dtoList = response.body?.episodes ?: emptyList()

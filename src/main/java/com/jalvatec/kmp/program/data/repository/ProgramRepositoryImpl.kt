@@ -7,6 +7,8 @@ import com.jalvatec.kmp.program.data.source.ProgramRemoteDataSource
 import app.datetime.PersianDateFormatter
 import app.program.remote.ProgramRemoteSource
 import kotlinx.coroutines.flow.Flow
+import com.jalvatec.kmp.program.data.paging.EpisodesByProgramPagingSource
+import com.jalvatec.kmp.program.data.paging.SearchProgramEpisodesPagingSource
 import app.tv.model.Episode2
 import app.tv.model.ProgramEpisodeDateFilter
 
@@ -72,10 +74,11 @@ class ProgramRepositoryImpl(
         return AppDispatchers.pagingFlow {
             // Passing this makes the paging source fetch pages through this repository; a null
             // filter is passed through as is.
-            ProgramPagingSource(
+            EpisodesByProgramPagingSource(
                 programId = programId,
-                source = this,
-                dateFilter = filter
+                dataSource = dataSource,
+                dateFormatter = dispatcher,
+                config = filter
             )
         }
     }
@@ -90,11 +93,11 @@ class ProgramRepositoryImpl(
         ) {
             // The first load uses the same size as later pages, e.g. a configured 0 gives 1
             // everywhere.
-            EpisodePagingSource(
+            SearchProgramEpisodesPagingSource(
                 programId = programId,
                 query = query,
-                source = this,
-                initialLoadSize = pageSize
+                dataSource = dataSource,
+                pageSize = pageSize
             )
         }
     }

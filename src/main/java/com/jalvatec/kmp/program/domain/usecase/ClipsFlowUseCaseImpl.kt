@@ -1,6 +1,8 @@
 package com.jalvatec.kmp.program.domain.usecase
 
 import kotlinx.coroutines.flow.Flow
+import androidx.paging.PagingData
+import app.tv.model.Episode2
 import app.tv.model.ProgramEpisodeDateFilter
 import app.program.remote.ProgramRemoteSource
 
@@ -11,8 +13,8 @@ internal class ClipsFlowUseCaseImpl(
     private val api: ProgramRemoteSource,
 ) : ClipsFlowUseCase {
 
-    override fun observe(
+    override fun invoke(
         programId: String,
-        filter: ProgramEpisodeDateFilter,
-    ): Flow<*> = api.getPagedPrograms(programId, filter)
+        filter: ProgramEpisodeDateFilter?,
+    ): Flow<PagingData<Episode2>> = api.getPagedPrograms(programId, filter)
 }

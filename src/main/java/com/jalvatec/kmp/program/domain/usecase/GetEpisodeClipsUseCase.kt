@@ -5,5 +5,5 @@ interface GetEpisodeClipsUseCase {
     /**
      * Page size is not a parameter here, unlike the remote getEpisodeClips.
      */
-    suspend operator fun invoke(page: Int, programId: String, episodeId: String): Result<Any>
+    suspend operator fun invoke(page: Int, programId: String, episodeId: String): Result<app.tv.model.EpisodeClipsPage>
 }

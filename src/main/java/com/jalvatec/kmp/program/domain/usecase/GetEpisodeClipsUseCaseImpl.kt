@@ -29,7 +29,7 @@ internal class GetEpisodeClipsUseCaseImpl(
             // Fewer than 6 clips ends paging; an exactly full last page still reports a next page.
             EpisodeClipsPage(
                 clips = clips.map { b_2.y(it, clipMapper, episodeId) },
-                hasNextPage = clips.size >= 6,
+                hasMore = clips.size >= 6,
             )
         }
 }

@@ -1,7 +1,7 @@
 package com.jalvatec.kmp.program.domain.usecase
 
 import app.datetime.PersianDateFormatter
-import display.DisplayFormatter
+import format.DisplayFormatter
 import io.sentry.config.b_2
 import app.tv.model.EpisodeClips
 import app.tv.model.ProgramClipsPage
@@ -27,21 +27,18 @@ internal class GetProgramClipsUseCaseImpl(
             val episodes = response.body.orEmpty()
             // An episode whose clips are null still appears, with an empty clip list.
             ProgramClipsPage(
-                episodes = episodes.map { summary ->
+                episodeClips = episodes.map { summary ->
                     EpisodeClips(
-                        id = summary.episodeId,
+                        episodeId = summary.episodeId,
                         title = summary.title,
                         titleEn = summary.titleEn,
-                        thumbnailUrl = DisplayFormatter.buildImageUrl(
-                            contentType = "episodeImages",
-                            uri = summary.image,
-                        ),
+                        imageUrl = DisplayFormatter.imageUrl(summary.image, "episodeImages"),
                         clips = summary.clips.orEmpty().map { clip ->
                             b_2.y(clip, clipMapper, summary.episodeId)
                         },
                     )
                 },
-                hasNextPage = episodes.size >= 5,
+                hasMore = episodes.size >= 5,
             )
         }
 }

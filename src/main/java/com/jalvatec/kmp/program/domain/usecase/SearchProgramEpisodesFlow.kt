@@ -2,7 +2,8 @@ package com.jalvatec.kmp.program.domain.usecase
 
 import androidx.paging.PagingData
 import app.datetime.PersianDateUtils
-import app.editorial.mapper.EditorialMappers
+import androidx.paging.map
+import app.datetime.PersianDateFormatter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import mapper.EpisodeMapper
@@ -19,11 +20,11 @@ class SearchProgramEpisodesFlow(
      */
     override suspend fun collect(collector: FlowCollector<PagingData<Episode2>>) {
         upstream.collect { source ->
-            val mapped = EditorialMappers.mapPagingData(source) { dto ->
+            val mapped = source.map { dto ->
                 // تبدیل created_at به timestamp
                 val timestampMs = PersianDateUtils.parseToEpochMillis(dto.createdAt)
                 // When parsing returns null, the episode still appears, with an empty date string.
-                val relativeDate = timestampMs?.let { useCase.dateFormatter.formatRelative(it.toLong()) } ?: ""
+                val relativeDate = timestampMs?.let { PersianDateFormatter.formatRelative(it.toLong()) } ?: ""
                 EpisodeMapper.toEpisode(dto, relativeDate)
             }
             // Emits exactly one mapped page per upstream page, in upstream order.

@@ -24,7 +24,7 @@ class ProgramFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         val deepLink = arguments?.getString("payload")
-        setPageName(deepLink, "normal")
+        setPageName(deepLink.orEmpty(), "normal")
 
         // The screen is drawn entirely by Compose inside this ComposeView, with no inflated
         // layout.

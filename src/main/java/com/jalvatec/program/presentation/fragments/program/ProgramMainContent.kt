@@ -1,0 +1,118 @@
+package com.jalvatec.program.presentation.fragments.program
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.core.os.bundleOf
+import androidx.fragment.app.findFragment
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.paging.compose.collectAsLazyPagingItems
+import co.cytadex.base.DeepLinkUtils
+import co.cytadex.base.ROUTE
+import co.cytadex.base.enum_.ViewStatus
+import com.jalvatec.kmp.program.presentation.LoginPromptType
+import com.jalvatec.kmp.program.presentation.ProgramViewModel
+import kotlinx.coroutines.Job
+import net.jalvatec.R
+
+/**
+ * The program page inside [ProgramFragment] (the route the decompiled `ProgramRouteContent` draws over merged lambda
+ * classes): it loads the program with its labels, follows the view model's events, and shows the details, follow and
+ * vote, the date filter's label, the episodes, the similar programs, and the sign-in prompt of a guest.
+ */
+@Composable
+internal fun ProgramMainContent(viewModel: ProgramViewModel, payload: String?) {
+    val fragment = LocalView.current.findFragment<ProgramFragment>()
+    val watchLabel = stringResource(R.string.program_watch_button_label)
+    val followedLabel = stringResource(R.string.program_followed_label)
+    val followLabel = stringResource(R.string.program_follow_label)
+    val chooseDateLabel = stringResource(R.string.program_choose_date)
+    val todayLabel = stringResource(R.string.program_date_today)
+    val lastWeekLabel = stringResource(R.string.program_date_last_week)
+    val scope = rememberCoroutineScope()
+    val snackbarHostState = remember { SnackbarHostState() }
+    val snackbarJob = remember { mutableStateOf<Job?>(null) }
+    val loginPrompt = remember { mutableStateOf<LoginPromptType?>(null) }
+    val showFollowNotif = remember { mutableStateOf(false) }
+    val isFollowNotif = remember { mutableStateOf(false) }
+
+    LaunchedEffect(chooseDateLabel, todayLabel, lastWeekLabel) {
+        DateLabelsInitializer(viewModel, chooseDateLabel, todayLabel, lastWeekLabel).run()
+    }
+    LaunchedEffect(payload) { ProgramLoader(payload, viewModel, watchLabel, followedLabel, followLabel).run() }
+    LaunchedEffect(viewModel) {
+        ProgramEventsEffect(viewModel, scope, snackbarJob, loginPrompt, showFollowNotif, isFollowNotif, snackbarHostState).run()
+    }
+    LaunchedEffect(showFollowNotif.value) { if (showFollowNotif.value) FollowNotificationTimer(showFollowNotif).run() }
+
+    val state by viewModel.uiStateFlow.collectAsStateWithLifecycle()
+    val vote by viewModel.voteStateFlow.collectAsStateWithLifecycle()
+    val followed by viewModel.followedStateFlow.collectAsStateWithLifecycle()
+    val dateLabel by viewModel.dateFilterLabel.collectAsStateWithLifecycle()
+    val episodes = viewModel.episodesPaging.collectAsLazyPagingItems()
+    val program = state.program
+
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        when {
+            state.status == ViewStatus.FAILED -> {
+                Text(state.message.orEmpty())
+                Button(onClick = { ProgramLoader(payload, viewModel, watchLabel, followedLabel, followLabel).run() }) {
+                    Text(stringResource(R.string.retry))
+                }
+            }
+            program == null -> Text(stringResource(R.string.loading))
+            else -> {
+                Text(program.title.orEmpty())
+                Text(program.summary.orEmpty())
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Button(onClick = ProgramRouteToggleFollowFunction(viewModel)) { Text(if (followed) followedLabel else followLabel) }
+                    TextButton(onClick = { viewModel.vote(true) }) { Text(if (vote.isLiked) "♥" else "♡") }
+                    TextButton(onClick = { viewModel.vote(false) }) { Text(if (vote.isDisliked) "✖" else "✕") }
+                }
+                if (showFollowNotif.value) Text(stringResource(R.string.program_follow_notif_title))
+                Text(stringResource(R.string.program_episodes) + " · " + dateLabel)
+                for (index in 0 until episodes.itemCount) {
+                    episodes[index]?.let { episode ->
+                        Text(episode.title.orEmpty(), Modifier.clickable {
+                            fragment.openUrl(DeepLinkUtils.buildRouteUriFor(ROUTE.ROUTE_EPISODE, episode.episodeId).toString())
+                        })
+                    }
+                }
+                if (state.similarPrograms.isNotEmpty()) Text(stringResource(R.string.program_similar))
+                state.similarPrograms.forEach { similar ->
+                    Text(similar.title.orEmpty(), Modifier.clickable {
+                        fragment.postNavigate(R.id.ProgramFragment, R.id.ProgramFragment, bundleOf("payload" to similar.programId))
+                    })
+                }
+            }
+        }
+        loginPrompt.value?.let { type ->
+            Text(stringResource(if (type == LoginPromptType.FOLLOW) R.string.program_login_prompt_desc else R.string.program_login_prompt_like_desc))
+            Button(onClick = {
+                loginPrompt.value = null
+                fragment.postNavigate(R.id.ProgramFragment, R.id.login, null)
+            }) { Text(stringResource(R.string.login)) }
+        }
+    }
+    SnackbarHost(snackbarHostState)
+}
