@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ProgressListBinding implements ViewBinding {
     public final LinearLayout root;
-    public final KSerializerCache header;
+    public final LayoutBackBinding header;
     public final FabBinding fab;
     public final LinearLayout container;
     public final LayoutUiFailedBinding footer;
@@ -34,7 +34,7 @@ public final class ProgressListBinding implements ViewBinding {
      * Arguments are assigned in order. The two ProgressBars and the two RecyclerViews are told
      * apart only by position, so swapping them still compiles but binds the wrong views.
      */
-    public ProgressListBinding(LinearLayout linearLayout, KSerializerCache kSerializerCache, FabBinding fabBinding, LinearLayout linearLayout2, LayoutUiFailedBinding layoutUiFailedBinding, View view, ProgressBar progressBar, ProgressBar progressBar1, RecyclerView recyclerView, RecyclerView recyclerView2, TextView textView, TextView textView2) {
+    public ProgressListBinding(LinearLayout linearLayout, LayoutBackBinding kSerializerCache, FabBinding fabBinding, LinearLayout linearLayout2, LayoutUiFailedBinding layoutUiFailedBinding, View view, ProgressBar progressBar, ProgressBar progressBar1, RecyclerView recyclerView, RecyclerView recyclerView2, TextView textView, TextView textView2) {
         this.root = linearLayout;
         this.header = kSerializerCache;
         this.fab = fabBinding;

@@ -15,7 +15,7 @@ import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.holders.AvatarBinding
 import app.callback.StringConsumer
-import app.data.KSerializerCache
+import app.data.LayoutBackBinding as KSerializerCache
 import app.ui.AppClickDispatcher
 import app.ui.ViewClickDispatcher
 import app.viewmodel.koin.createViewModel
