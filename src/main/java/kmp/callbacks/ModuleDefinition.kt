@@ -1,7 +1,7 @@
 package kmp.callbacks
 
-import app.di8.b_2
-import registry.a_2
+import org.koin.core.instance.InstanceFactory as b_2
+import org.koin.core.module.Module as a_2
 
 /**
  * Pairs a module with the instance factory defined in it.

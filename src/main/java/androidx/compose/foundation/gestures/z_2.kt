@@ -1,6 +1,6 @@
 package androidx.compose.foundation.gestures
 
-import androidx.compose.ui.input.pointer.q_2
+import androidx.compose.ui.input.pointer.PointerInputChange as q_2
 
 /**
  * This is a closed set of three cases, and only b_2 carries data. A `when` over it needs no else
