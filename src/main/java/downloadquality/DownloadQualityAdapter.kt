@@ -11,7 +11,7 @@ import databinding.DownloadQualityItemBinding
 import diffcallback.DownloadQualityDiffCallback
 import download.quality.DownloadQuality
 
-class DownloadQualityAdapter(private val listener: DownloadQualityItemClickListener) :
+internal class DownloadQualityAdapter(private val listener: DownloadQualityItemClickListener) :
     BaseListAdapter<DownloadQuality, DownloadQualityViewHolder>(DownloadQualityDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DownloadQualityViewHolder {
@@ -21,7 +21,7 @@ class DownloadQualityAdapter(private val listener: DownloadQualityItemClickListe
         return DownloadQualityViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: DownloadQualityViewHolder, position: Int) {
         with((holder as DownloadQualityViewHolder)) {
             val downloadQuality = getItem(position)
             val binding: DownloadQualityItemBinding = binding
@@ -38,7 +38,7 @@ class DownloadQualityAdapter(private val listener: DownloadQualityItemClickListe
 
             // Set on every bind, so a recycled row reports the quality it currently shows.
             binding.root.setOnClickListener {
-                listener.onDownloadQualitySelected(downloadQuality)
+                listener(downloadQuality)
             }
 
             val downloaded = downloadQuality.isDownloaded

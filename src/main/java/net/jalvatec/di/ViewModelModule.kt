@@ -56,6 +56,7 @@ import com.jalvatec.kmp.myvideos.domain.useCase.ScansPagerFactoryImpl
 import com.jalvatec.kmp.myvideos.presentation.WatchedVideosViewModel
 import datasource.ContinueWatchPagingProvider
 import net.jalvatec.features.favoritevideos.FavoriteVideosViewModel
+import co.cytadex.downloadmanager.controller.downloadqualitybottomsheet.fragment.DownloadQualityViewModel
 
 /**
  * Every TwApplicationViewModel constructor parameter must be resolvable from Koin.
@@ -75,6 +76,9 @@ val viewModelModule = module {
     factory<ScansPagerFactory> { ScansPagerFactoryImpl(ContinueWatchPagingProvider(get())) }
     viewModelOf(::WatchedVideosViewModel)
     viewModelOf(::FavoriteVideosViewModel)
+    // the download quality sheet over the download controller (applicationModule, which holds its single, does not build yet)
+    single { co.cytadex.downloadmanager.controller.DownloadManager(get(), get(named(TWDispatchers.Default))) }
+    viewModelOf(::DownloadQualityViewModel)
     // tv: the view models of commons/di viewModelModules whose screens build
     viewModelOf(::ChannelViewModel)
     viewModelOf(::SpaceMenuViewModel)

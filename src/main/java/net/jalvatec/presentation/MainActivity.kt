@@ -66,6 +66,8 @@ class MainActivity : BaseActivity() {
         lifecycle.addObserver(MainActivityLifecycleObserver(this))
         // The app-wide view model is made at the start, so its start jobs run (the signed-in user's profile loads)
         twApplicationViewModel
+        // The download controller shows its quality sheet and snackbars over this activity
+        get<co.cytadex.downloadmanager.controller.DownloadManager>().apply { context = this@MainActivity; fragmentManager = supportFragmentManager; anchorView = binding.root }
         navController = (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController
         // The tabs as setupNavigation wires them; a tapped tab is reported (MenuClickTracker), the other two callbacks
         // (merged lambdas) are not in the build yet (README).

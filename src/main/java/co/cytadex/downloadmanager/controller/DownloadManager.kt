@@ -4,12 +4,11 @@ import ui.extensions.show2 as show
 import android.content.Intent
 import android.view.View
 import androidx.compose.foundation.gestures.snapping.d_2
-import androidx.compose.foundation.text.s1_2
-import androidx.compose.ui.graphics.j1_2
+import androidx.compose.ui.graphics.C
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
-import co.cytadex.downloadmanager.controller.downloadqualitybottomsheet.fragment.DownloadQualityBottomSheetFragment
-import co.cytadex.downloadmanager.service.DownloadService
+import co.cytadex.downloadmanager.controller.downloadqualitybottomsheet.fragment.DownloadQualityBottomSheet
+import co.cytadex.downloadmanager.service.DownloadManager2 as DownloadService
 import co.cytadex.general.snackbar.CustomSnackBar
 import co.cytadex.general.snackbar.SnackBarLayout
 import co.cytadex.general.snackbar.SnackBarRequirement
@@ -49,7 +48,7 @@ class DownloadManager(
     var fragmentManager: FragmentManager? = null
     lateinit var context: MainActivity
     var hasBottomBar: Boolean? = null
-    var textContextMenuState: s1_2? = null
+    var textContextMenuState: Any? = null
 
     private inner class DownloadListCollector(private val manager: DownloadManager) :
         FlowCollector<DownloadListRequest> {
@@ -94,14 +93,14 @@ class DownloadManager(
         // A null or empty file list shows the "impossible download" snackbar and yields an empty
         // list.
         return if (!episodeFiles.isNullOrEmpty()) {
-            val downloadQualityList = episodeFiles.map { episodeFile ->
+            val downloadQualityList = episodeFiles.filterNotNull().map { episodeFile ->
                 DownloadQuality(
-                    id = episode.episodeId,
-                    title = episode.title.orEmpty(),
-                    programTitle = episode.programTitle.orEmpty(),
-                    programImageUrl = episode.image.orEmpty(),
-                    fileId = episodeFile.episodeFileId,
-                    fileTitle = episodeFile.title.takeIf { !it.isNullOrEmpty() } ?: context.getString(
+                    episodeId = episode.episodeId,
+                    episodeTitle = episode.title.orEmpty(),
+                    subtitle = episode.programTitle.orEmpty(),
+                    image = episode.image.orEmpty(),
+                    qualityId = episodeFile.episodeFileId,
+                    downloadQualityTitle = episodeFile.title.takeIf { !it.isNullOrEmpty() } ?: context.getString(
                         R.string.clip, context.getString(R.string.qualityPlay), episodeFile.variant
                     ),
                     quality = episodeFile.variant.split("p")[0].let {
@@ -111,17 +110,17 @@ class DownloadManager(
                             0
                         }
                     },
-                    color = R.color.white,
-                    sizeInByte = episodeFile.size?.toDouble() ?: 0.0,
-                    size = j1_2.C(episodeFile.size),
+                    qualityTextColorId = R.color.white,
+                    downloadSize = episodeFile.size?.toDouble() ?: 0.0,
+                    sizeInPersian = (episodeFile.size ?: 0.0).C(),
                     isDownloaded = episodeFile.hasBeenDownloaded,
-                    type = DownloadType.EPISODE,
+                    downloadType = DownloadType.EPISODE,
                     duration = episode.duration ?: 0,
                 )
             }.sortedWith(SortComparator(0))
             // The result is whatever the service returns for the list, after it has been sorted by
             // ascending quality.
-            downloadService.startDownloadIfSpace(downloadRequestList = downloadQualityList)
+            downloadService.mergeWithDownloadStatus(downloadQualityList)
         } else {
             showSnackBar(R.string.impossible_download, R.string.downloads) { }
             listOf()
@@ -136,7 +135,7 @@ class DownloadManager(
                 // "download_quality_list".
                 val downloadQualityList = qualityList.toCollection(ArrayList())
                 val bundle = bundleOf("download_quality_list" to downloadQualityList)
-                val dialog = DownloadQualityBottomSheetFragment().apply {
+                val dialog = DownloadQualityBottomSheet().apply {
                     arguments = bundle
                 }
                 // Without a fragment manager the list is still prepared, but no dialog is shown.
@@ -163,7 +162,7 @@ class DownloadManager(
                     0
                 })
             val layout = if (currentFragmentName?.contains(context.getString(R.string.kid)) == true) {
-                SnackBarLayout.DARK
+                SnackBarLayout.BLACK
             } else {
                 SnackBarLayout.WHITE
             }
@@ -172,15 +171,15 @@ class DownloadManager(
             val paddingExists = currentFragmentName?.contains(context.getString(R.string.my_videos_fragment)) == false
             CustomSnackBar.showSnackBar(
                 snackBarRequirement = SnackBarRequirement(
-                    statusMsg = context.getString(statusMsg),
-                    statusColor = context.getString(statusColor),
-                    anchorView = anchorView!!,
+                    title = context.getString(statusMsg),
+                    actionText = context.getString(statusColor),
+                    view = anchorView!!,
                     context = context,
-                    marginBottom = marginBottom,
-                    layout = layout,
-                    paddingExists = paddingExists,
+                    paddingBottom = marginBottom,
+                    snackBarLayout = layout,
+                    shouldShowActionButton = paddingExists,
                 ),
-                onRetry = { onRetry() },
+                action = { onRetry() },
             )
         }
     }
@@ -202,7 +201,7 @@ class DownloadManager(
 
     suspend fun startDownload(request: DownloadRequestRequirement) {
         // openInternalStorageSettings is passed to the service as its callback.
-        downloadService.startDownload(request = request) { openInternalStorageSettings() }
+        downloadService.startDownload(request) { openInternalStorageSettings() }
         // Tracked only after startDownload returns without throwing.
         analytics.trackEvent(
             "content_download_complete",

@@ -2,6 +2,7 @@ package co.cytadex.downloadmanager.service
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.storage2.StorageState
 import download.quality.DownloadQuality
@@ -38,7 +39,7 @@ interface DownloadManager2 {
 
     fun mergeWithDownloadStatus(downloadMerge: List<DownloadQuality>): List<DownloadQuality>
 
-    fun getDownloadListFlow(): Flow<DownloadListRequest>
+    fun getDownloadListFlow(): SharedFlow<DownloadListRequest>
 
     suspend fun prepareDownloadList()
 

@@ -21,6 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.jalvatec.R
@@ -170,7 +171,7 @@ class DownloadManagerImpl(
         return updateList
     }
 
-    override fun getDownloadListFlow(): Flow<DownloadListRequest> = downloadStateFlow.asSharedFlow()
+    override fun getDownloadListFlow(): SharedFlow<DownloadListRequest> = downloadStateFlow.asSharedFlow()
 
     // On the injected dispatcher as a whole, so the list read here keeps its place among the downloads' updates.
     override suspend fun prepareDownloadList() = withContext(scope) {

@@ -9,10 +9,7 @@ import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.media3.exoplayer.offline.DownloadManager
-import app.download.request.DownloadRequestRequirement
-import co.cytadex.downloadmanager.service.DownloadManager2
 import co.cytadex.downloadmanager.service.Media3DefaultService
-import net.jalvatec.domain.download.model.DownloadType
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.net.ConnectivityManager
@@ -46,7 +43,13 @@ import app.catalog.LocalContinueWatching
 import com.jalvatec.kmp.room.enums.MelneNiaType
 import melnenia.MelneNiaRepository
 import net.jalvatec.presentation.MainActivity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import co.cytadex.base.BaseBottomSheetFragment
+import com.jalvatec.kmp.channel.episode.data.model.EpisodeFile
+import download4.DownloadEpisode
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -71,7 +74,11 @@ class MyVideosScreensTest {
         }
     }
 
+    // the download service, destroyed after each test (media3 keeps one service per class in a static helper)
+    private val services = mutableListOf<org.robolectric.android.controller.ServiceController<*>>()
+
     @After fun stop() {
+        services.forEach { it.destroy() }
         stopKoin()
         server.stop()
     }
@@ -163,20 +170,29 @@ class MyVideosScreensTest {
         }
     }
 
-    /** What an episode page starts: the download of a content in 720p, through the download service (on a validated network, the download manager's requirement). */
+    /**
+     * What an episode page's download button does: the controller's quality sheet for the episode and its files (lowest
+     * quality first); the 720p row is tapped, and the download runs in the download service (on a validated network, the
+     * download manager's requirement).
+     */
     private fun download(activity: MainActivity, contentId: String, title: String) {
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
-        runBlocking {
-            KoinPlatform.getKoin().get<DownloadManager2>()
-                .startDownload(DownloadRequestRequirement(contentId, title, "", "", 720, DownloadType.VOD, null, 60)) { }
-        }
-        val started = shadowOf(activity.application).nextStartedService
-        Robolectric.buildService(Media3DefaultService::class.java, started).create().startCommand(0, 1)
+        KoinPlatform.getKoin().get<co.cytadex.downloadmanager.controller.DownloadManager>().showDownloadOptions(DownloadEpisode(contentId, title, "", "",
+            60, listOf(EpisodeFile("f7", 350.0, "720p", false, "720p HD"), EpisodeFile("f4", 120.0, "480p", false, "480p SD"))))
+        fun rows() = (activity.supportFragmentManager.findFragmentByTag("download_quality_bottom_sheet") as? BaseBottomSheetFragment<*>)
+            ?.view?.findViewById<RecyclerView>(R.id.rv_download_qualitys)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
+        fun quality(row: android.view.View) = row.findViewById<TextView>(R.id.txt_download_quality).text.toString()
+        await { rows().size == 2 }
+        assertEquals(listOf("480p SD", "720p HD"), rows().map(::quality))
+        rows().first { quality(it) == "720p HD" }.performClick()
+        await { shadowOf(activity.application).peekNextStartedService() != null }
+        services += Robolectric.buildService(Media3DefaultService::class.java, shadowOf(activity.application).nextStartedService).create().startCommand(0, 1)
+        await { activity.supportFragmentManager.findFragmentByTag("download_quality_bottom_sheet") == null }
     }
 
-    @Test fun aDownloadRunsInTheServiceShowsInTheHubsListAndIsDeleted() = openHub(signedIn = true) { activity, _ ->
+    @Test fun aQualityChosenInTheSheetDownloadsInTheServiceShowsInTheHubsListAndIsDeleted() = openHub(signedIn = true) { activity, _ ->
         download(activity, "m1", "Film One")
         await { shows("Film One") && shows(activity.getString(R.string.downloaded), substring = true) }
         assertTrue(server.downloads.served.contains("m1" to "720p"))

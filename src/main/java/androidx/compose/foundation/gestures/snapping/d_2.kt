@@ -73,5 +73,9 @@ class d_2() {
         /** Whether a smallest screen width is a tablet's (600dp or more, not a phone's). */
         @JvmStatic
         fun B(smallestScreenWidth: Dp): Boolean = smallestScreenWidth >= 600.dp
+
+        /** [dp] in pixels on [context]'s screen. */
+        @JvmStatic
+        fun q(context: android.content.Context, dp: Int): Int = (dp * context.resources.displayMetrics.density).toInt()
     }
 }

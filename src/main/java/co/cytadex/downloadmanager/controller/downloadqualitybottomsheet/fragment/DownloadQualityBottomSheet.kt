@@ -12,12 +12,13 @@ import androidx.recyclerview.widget.RecyclerView
 import co.cytadex.base.BaseActivity
 import co.cytadex.base.BaseBottomSheetFragment
 import co.cytadex.base.DeepLinkUtils
+import co.cytadex.base.ROUTE
 import co.cytadex.downloadmanager.controller.downloadqualitybottomsheet.model.BottomSheetCloseState
 import co.cytadex.general.utils.DialogBottomSheetTheme
 import databinding.BottomSheetDownloadQualityBinding
-import divider.DividerDecoration
+import com.google.android.material.divider.MaterialDividerItemDecoration as DividerDecoration
 import downloadquality.DownloadQualityAdapter
-import livereceiver.LiveReceiver
+import app.connection.ConnectionStateStore as LiveReceiver
 import net.jalvatec.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import download.quality.DownloadQuality
@@ -29,7 +30,7 @@ internal class DownloadQualityBottomSheet :
     override fun createBinding(): BottomSheetDownloadQualityBinding {
         // Inflated without a parent, and the root must be a LinearLayout or the cast below fails.
         val view = layoutInflater.inflate(R.layout.bottom_sheet_download_quality, null, false)
-        val rvDownloadQualitys: RecyclerView? = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.rv_download_qualitys)
+        val rvDownloadQualitys: RecyclerView? = androidx.viewbinding.ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_download_qualitys)
         // A missing list view fails here with the resource name, not later on first use.
         if (rvDownloadQualitys == null) {
             val resourceName = view.resources.getResourceName(R.id.rv_download_qualitys)
@@ -44,7 +45,7 @@ internal class DownloadQualityBottomSheet :
      * goes away.
      */
     override fun onDestroyView() {
-        binding.rvDownloadQualitys.adapter = null
+        binding!!.rvDownloadQualitys.adapter = null
         adapter = null
         super.onDestroyView()
     }
@@ -55,21 +56,19 @@ internal class DownloadQualityBottomSheet :
             "download_quality_list"
         )
         adapter = DownloadQualityAdapter(DownloadQualityItemClickListener(this))
-            .apply { items = downloadQualityItemsList }
-        binding.rvDownloadQualitys.apply {
+            .apply { submitList(downloadQualityItemsList) }
+        binding!!.rvDownloadQualitys.apply {
             adapter = this@DownloadQualityBottomSheet.adapter
             layoutManager = LinearLayoutManager(context)
             itemAnimator = null
             setHasFixedSize(true)
-            addItemDecoration(DividerDecoration(requireContext()).apply {
-                lastItemDecorated = false
+            addItemDecoration(DividerDecoration(requireContext(), LinearLayoutManager.VERTICAL).apply {
+                isLastItemDecorated = false
                 val lineColor = ContextCompat.getColor(requireContext(), R.color.neutral_base)
-                color = lineColor
-                // The drawable is wrapped before tinting so the tint applies to the wrapper.
-                dividerDrawable = DrawableCompat.wrap(dividerDrawable).apply { setTint(lineColor) }
+                dividerColor = lineColor
                 val padding = this@DownloadQualityBottomSheet.resources.getDimension(R.dimen.divider_padding).toInt()
-                insetEnd = padding
-                insetStart = padding
+                dividerInsetEnd = padding
+                dividerInsetStart = padding
             })
         }
         // The StateFlow keeps its latest value, so an observer that starts late still receives

@@ -28,13 +28,13 @@ internal class DownloadQualityViewModel(private val downloadManager: DownloadMan
             else -> {
                 // A null episodeId becomes an empty string, so mediaId is never null.
                 val downloadRequest = DownloadRequestRequirement(
-                    mediaId = downloadQualityItem.episodeId.orEmpty(),
+                    downloadId = downloadQualityItem.episodeId.orEmpty(),
                     title = downloadQualityItem.episodeTitle,
                     subtitle = downloadQualityItem.subtitle,
-                    imageUrl = downloadQualityItem.image,
-                    qualityId = downloadQualityItem.quality,
+                    image = downloadQualityItem.image,
+                    quality = downloadQualityItem.quality,
                     downloadType = downloadQualityItem.downloadType,
-                    hlsLength = downloadQualityItem.downloadSize,
+                    downloadSize = downloadQualityItem.downloadSize,
                     duration = downloadQualityItem.duration
                 )
                 // CLOSE is set only after startDownload returns. If startDownload throws, the
