@@ -9,6 +9,11 @@ import co.cytadex.television.presentation.fragments.episodebytag.EpisodesByTagVi
 import co.cytadex.television.presentation.fragments.live.BaseLiveViewModel
 import co.cytadex.television.presentation.fragments.live.FloatLiveFragment
 import co.cytadex.television.presentation.fragments.live.FloatLiveViewModel
+import co.cytadex.television.presentation.fragments.episode.FloatEpisodeFragment
+import co.cytadex.television.presentation.fragments.episode.FloatEpisodeViewModel
+import com.jalvatec.kmp.ads.domain.usecase.GetArchiveBannerUseCase
+import com.jalvatec.kmp.ads.domain.usecase.GetArchiveBannerUseCaseImp
+import tabs.ProgramStateUseCase
 import androidx.fragment.app.Fragment
 import config.ConfigProvider
 import com.jalvatec.kmp.ads.domain.usecase.GetLiveBannerUseCase
@@ -90,6 +95,13 @@ val viewModelModule = module {
     viewModel { params -> FloatLiveViewModel(params.getOrNull<Bundle>()?.getString("ARG_DESCRIPTOR").orEmpty(), get(), get(), get(), get(), ConfigProvider(), get(), get(), get()) }
     factory<Fragment>(named("floatLiveFragment")) { params ->
         FloatLiveFragment().apply { arguments = Bundle().apply { putString("ARG_DESCRIPTOR", params.get()) } }
+    }
+    // the episode page (commons/di lists its view model as EpisodeFavoriteViewModel) and its float player factory
+    factory { ProgramStateUseCase() }
+    factory<GetArchiveBannerUseCase> { GetArchiveBannerUseCaseImp(get()) }
+    viewModelOf(::FloatEpisodeViewModel)
+    factory<Fragment>(named("floatEpisodeFragment")) { params ->
+        FloatEpisodeFragment().apply { arguments = Bundle().apply { putString("ARG_EPISODE_ID", params.get()) } }
     }
     factory<Fragment>(named("floatArchiveFragment")) { params ->
         // the played archive's model; a caller that hands the channel's descriptor alone opens that channel's archive

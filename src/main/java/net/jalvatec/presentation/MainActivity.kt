@@ -108,6 +108,8 @@ class MainActivity : BaseActivity() {
             Uri.parse(link)
         }
         val route = uri.pathSegments.firstOrNull() ?: return
+        // tv: an episode's link plays it in the float player, whose page for it is FloatEpisodeFragment
+        if (route == co.cytadex.base.ROUTE.ROUTE_EPISODE.value) return floatPlayerViewModel.showEpisode(uri.pathSegments.getOrNull(1) ?: return, floatPlayerViewModel.userPath)
         if (DeepLinkRouter.isTopLevelRoute(route) && uri.pathSegments.size == 1) {
             binding.bottomNavigation.selectedItemId = deepLinkHandler.getBottomNavItemId(route)
         } else {

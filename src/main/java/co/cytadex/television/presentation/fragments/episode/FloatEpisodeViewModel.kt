@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.x1_2
+import kotlinx.coroutines.Job as x1_2
 import org.koin.core.component.inject
 import tabs.ProgramStateUseCase
 import app.tabs2.EpisodeDetailsState
@@ -57,7 +57,7 @@ class FloatEpisodeViewModel(
     val stateFlowEpisode: StateFlow<EpisodeDetailsState> = stateEpisode.asStateFlow()
     val stateTabs = MutableStateFlow(TabsViewState())
     val stateFlowTab: StateFlow<TabsViewState> = stateTabs.asStateFlow()
-    val stateProgram = MutableStateFlow(BannerAdsViewState(0))
+    val stateProgram = MutableStateFlow(BannerAdsViewState())
     val stateFlowProgramArchive: StateFlow<BannerAdsViewState> = stateProgram.asStateFlow()
     val stateFavorite = MutableStateFlow(FavoriteViewState())
     val stateFlowFavorite: StateFlow<FavoriteViewState> = stateFavorite.asStateFlow()
@@ -85,6 +85,54 @@ class FloatEpisodeViewModel(
     fun getTabs(): List<EpisodeTabData> = this.stateTabs.value.tabs
     // endregion
 
+    // region Load
+    /** The episode, then its favourite status and its first tab (written from the page, which calls it; no file held it). */
+    fun getEpisodeDetails(episodeId: String) {
+        stateEpisode.value = EpisodeDetailsState(true, episodeId, viewStatus = ViewStatus.LOADING)
+        viewModelScope.launch {
+            episodeUseCase.getEpisodeDetail(episodeId)
+                .onSuccess { episode ->
+                    stateEpisode.value = stateEpisode.value.copy(isLoading = false, episode = episode, viewStatus = ViewStatus.SUCCESS)
+                    stateTabs.value = TabsViewState(tabs = tabSelector.tabsOf(episode))
+                    getIsFavoriteStatus()
+                    loadTab(0)
+                }
+                .onFailure { stateEpisode.value = stateEpisode.value.copy(isLoading = false, viewStatus = ViewStatus.FAILED, message = it.message) }
+        }
+    }
+
+    /** A tab's episodes: the programme's (the first tab) or those of the tag it stands for. */
+    fun loadTab(index: Int) {
+        val episode = getCurrentEpisode() ?: return
+        stateTabs.value = stateTabs.value.copy(isLoading = true, viewStatus = ViewStatus.LOADING)
+        viewModelScope.launch {
+            val episodes = if (index == 0) {
+                programUseCase.getProgram(10, 0, episode.program?.programId.orEmpty(), episode.episodeId.orEmpty()).map { it.body?.episodes.orEmpty() }
+            } else {
+                tagUseCase(episode.tags!![index - 1].id, 10, null).map { it.body?.episodes.orEmpty() }
+            }
+            episodes
+                .onSuccess { stateTabs.value = stateTabs.value.copy(isLoading = false, episodes = tabSelector.itemsOf(it, index, episode.episodeId), viewStatus = ViewStatus.SUCCESS) }
+                .onFailure { stateTabs.value = stateTabs.value.copy(isLoading = false, viewStatus = ViewStatus.FAILED, message = it.message) }
+        }
+    }
+
+    /** Adds the episode to the favourites, or removes it when it is one. */
+    fun changeFavorite() {
+        val episode = getCurrentEpisode() ?: return
+        val isFavorite = stateFavorite.value.isFavorite == true
+        stateFavorite.value = stateFavorite.value.copy(isLoading = true, viewStatus = ViewStatus.LOADING)
+        viewModelScope.launch {
+            val id = episode.episodeId.orEmpty()
+            (if (isFavorite) removeFavoriteUseCase(id) else addFavoriteUseCase(episode.episodeToken ?: id))
+                .onSuccess { message ->
+                    stateFavorite.value = stateFavorite.value.copy(isLoading = false, isFavorite = !isFavorite, viewStatus = ViewStatus.SUCCESS, message = message, showSnack = true)
+                }
+                .onFailure { setFavoriteError(it.message) }
+        }
+    }
+    // endregion
+
     // region UI
     fun getIsFavoriteStatus() {
         // Loading is set before the launch, so observers see it before any result arrives.
@@ -92,7 +140,7 @@ class FloatEpisodeViewModel(
         viewModelScope.launch {
             // A use case failure goes to setFavoriteError, including one caused by a null episode
             // id, so the exception handler never sees it.
-            runCatching { favoriteStatusUseCase(getCurrentEpisodeId()) }
+            runCatching { favoriteStatusUseCase(getCurrentEpisodeId()!!).getOrThrow().isFavorite }
                 .onSuccess { isFavorite ->
                     stateFavorite.value = stateFavorite.value.copy(
                         isLoading = false,

@@ -45,6 +45,12 @@ import androidx.fragment.app.Fragment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import standin.StandInServer
+import app.epg.EpisodeByTagIdItem
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import co.cytadex.floatplayer.ui.FloatPlayerFragment
+import co.cytadex.television.presentation.fragments.episode.FloatEpisodeFragment
+import com.jalvatec.kmp.datastore.PreferencesKeys
 
 /** The TV part's screens as the started app (TWPlusApplication, the main activity) shows them, against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
@@ -293,5 +299,54 @@ class TvScreensTest {
         await { page.episodeAdapter.currentList.map { it.episodeId } == listOf("e2") && page.viewModel.episodeDetailStateFlow.value.episode != null }
         assertTrue(page.episodeAdapter.currentList.single().isPlaying)
         assertEquals("Evening News 2", page.viewModel.episodeDetailStateFlow.value.episode?.title)
+    }
+
+    @Test fun aCardOfTheLivePagesTagRowOpensTheEpisodePageWithItsTabsAndFavourite() {
+        // a sign-in of an earlier run left the server's token in the store
+        val token = java.net.http.HttpClient.newHttpClient().send(
+            java.net.http.HttpRequest.newBuilder(java.net.URI("${server.url}/shenaseh/api/v2/auth/step-two")).header("Content-Type", "application/json")
+                .POST(java.net.http.HttpRequest.BodyPublishers.ofString("""{"phone":"9120000001","password":"secret1"}""")).build(),
+            java.net.http.HttpResponse.BodyHandlers.ofString()
+        ).body().let { kotlinx.serialization.json.Json.parseToJsonElement(it).jsonObject["access_token"]!!.jsonPrimitive.content }
+        runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = token } }
+        val user = server.sessions[token]!!
+        started { activity ->
+            val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.navigation_television) }
+            host.navController.setGraph(graph, null)
+            fun tab() = host.childFragmentManager.primaryNavigationFragment as? BaseLiveFragment
+            fun grid() = tab()?.childFragmentManager?.fragments?.firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.list)
+            await { (grid()?.childCount ?: 0) > 0 }
+            grid()!!.getChildAt(0).performClick()
+            // the float player shows the channel's live page; its tag row's card opens that episode's link
+            fun page() = (activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? FloatPlayerFragment)
+                ?.childFragmentManager?.findFragmentById(R.id.float_fragment_container)
+            await { (page() as? FloatLiveFragment)?.view?.findViewById<RecyclerView>(R.id.secondary_list)?.let { (it.adapter as EpisodeListAdapter).currentList.any { item -> item is EpisodeByTagIdItem } } == true }
+            val day = page()!!.requireView().findViewById<RecyclerView>(R.id.secondary_list)
+            val card = (day.adapter as EpisodeListAdapter).currentList.indexOfFirst { it is EpisodeByTagIdItem }
+            val episode = ((day.adapter as EpisodeListAdapter).currentList[card] as EpisodeByTagIdItem).episode
+            day.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+            day.layout(0, 0, 1080, 8000)
+            day.findViewHolderForAdapterPosition(card)!!.itemView.performClick()
+            // the episode plays in the float player over its page: details, the programme's and the tag's tabs
+            fun episodePage() = page() as? FloatEpisodeFragment
+            await { episodePage()?.view?.findViewById<TextView>(R.id.txt_info_title)?.text?.toString() == episode.title && episodePage()!!.episodeAdapter.itemCount > 0 }
+            val tabs = episodePage()!!.binding.tabLayout
+            assertEquals(listOf("Evening News", "پیشنهاد ویژه"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+            assertEquals(setOf("e1", "e2", "e6"), episodePage()!!.episodeAdapter.currentList.map { it.episodeId }.toSet())
+            assertTrue(episodePage()!!.episodeAdapter.currentList.single { it.episodeId == episode.episodeId }.isPlaying)
+            // the tag's tab lists the tag's episodes
+            tabs.getTabAt(1)!!.select()
+            await { episodePage()!!.episodeAdapter.currentList.map { it.episodeId }.toSet() == setOf("e5", "e6") }
+            // favourite: the server keeps it for the user, a second tap removes it
+            val favorite = episodePage()!!.binding.btnFavorite
+            await { favorite.text.toString() == activity.getString(R.string.episode_favorite_add) && favorite.isEnabled }
+            favorite.performClick()
+            await { favorite.text.toString() == activity.getString(R.string.episode_favorite_remove) }
+            assertTrue(episode.episodeId in server.favourites[user].orEmpty())
+            favorite.performClick()
+            await { favorite.text.toString() == activity.getString(R.string.episode_favorite_add) && favorite.isEnabled }
+            assertTrue(episode.episodeId !in server.favourites[user].orEmpty())
+        }
     }
 }

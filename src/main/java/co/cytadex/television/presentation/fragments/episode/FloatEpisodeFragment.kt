@@ -1,0 +1,141 @@
+package co.cytadex.television.presentation.fragments.episode
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.findNavController
+import app.channel.episodes.EpisodeAdapter
+import app.data.FloatEpisodeBinding
+import app.epg.EpisodeItem
+import co.cytadex.base.BaseFragment
+import co.cytadex.base.enum_.ViewStatus
+import co.cytadex.floatplayer.ui.FloatPlayerMode
+import co.cytadex.floatplayer.ui.FloatPlayerViewModel
+import co.cytadex.player.PlayerMedia
+import com.google.android.material.tabs.TabLayout
+import generated.common.PageClass
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.launch
+import net.jalvatec.R
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The episode page under the float player (no file held it; written from its callers: the Koin factory
+ * `floatEpisodeFragment` hands in the played episode as ARG_EPISODE_ID, the retry handler and the favourite
+ * handler read the binding and the view model named here): the episode's details, its programme's and tags'
+ * episodes in tabs, favourite and share.
+ */
+class FloatEpisodeFragment : BaseFragment() {
+    var _binding: FloatEpisodeBinding? = null
+    val binding: FloatEpisodeBinding
+        get() = _binding!!
+
+    override val pageClass: PageClass
+        get() = PageClass.EPISODE_PLAYER
+
+    val viewModel: FloatEpisodeViewModel by viewModel()
+    private val floatPlayerViewModel: FloatPlayerViewModel by activityViewModel()
+
+    /** A tapped episode plays in the float player; the page follows the played episode. */
+    val episodeAdapter = EpisodeAdapter { episode, _ ->
+        episode.episodeId?.let { floatPlayerViewModel.showEpisode(it, floatPlayerViewModel.userPath) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Back shrinks the float player to Mini instead of leaving the screen.
+        addBackCallback(this) { floatPlayerViewModel.onModeChange(FloatPlayerMode.Mini(true)) }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = FloatEpisodeBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.episodeList.adapter = episodeAdapter
+        binding.errorLayout.retryButton.setOnClickListener {
+            viewModel.stateFlowEpisode.value.episodeId?.let(viewModel::getEpisodeDetails)
+        }
+        binding.btnFavorite.setOnClickListener { changeFavorite() }
+        binding.btnShare.setOnClickListener {
+            viewModel.getCurrentEpisode()?.let { shareText("${it.title} \n https://streaming.example/episode/${it.episodeId}") }
+        }
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                if (tab.position != viewModel.stateFlowTab.value.currentIndexOfTab) {
+                    viewModel.selectTab(tab.position) { viewModel.loadTab(tab.position) }
+                }
+            }
+            override fun onTabUnselected(tab: TabLayout.Tab) = Unit
+            override fun onTabReselected(tab: TabLayout.Tab) = Unit
+        })
+        if (viewModel.getCurrentEpisode() == null) {
+            arguments?.getString("ARG_EPISODE_ID")?.let(viewModel::getEpisodeDetails)
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { viewModel.stateFlowEpisode.collect(::renderEpisode) }
+                launch { viewModel.stateFlowTab.distinctUntilChangedBy { it.tabs.map { tab -> tab.title } }.collect(::renderTabs) }
+                launch { viewModel.stateFlowTab.collect { episodeAdapter.submitList(it.episodes.mapNotNull { item -> (item as? EpisodeItem)?.episode }) } }
+                launch { viewModel.stateFlowFavorite.collect(::renderFavorite) }
+                // Another episode played from this page (or a link) shows its details here.
+                launch {
+                    floatPlayerViewModel.uiStateFlow.collect { state ->
+                        val media = state.currentFloatMedia as? PlayerMedia.EpisodeMedia ?: return@collect
+                        if (media.episodeId != viewModel.stateFlowEpisode.value.episodeId) viewModel.getEpisodeDetails(media.episodeId)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun renderEpisode(state: app.tabs2.EpisodeDetailsState) {
+        binding.loadingView.isVisible = state.isLoading
+        binding.errorLayout.root.isVisible = state.viewStatus == ViewStatus.FAILED
+        binding.contentLayout.isVisible = state.viewStatus == ViewStatus.SUCCESS
+        val episode = state.episode ?: return
+        binding.txtInfoTitle.text = episode.title.orEmpty()
+        binding.txtInfoDescription.text = episode.program?.title.orEmpty()
+    }
+
+    private fun renderTabs(state: app.tabs2.TabsViewState) {
+        binding.tabLayout.removeAllTabs()
+        state.tabs.forEach { tab ->
+            binding.tabLayout.addTab(binding.tabLayout.newTab().setText(tab.title ?: getString(R.string.jalvatecRecommend)), tab.isSelected)
+        }
+    }
+
+    private fun renderFavorite(state: co.cytadex.television.presentation.fragments.episode.state.FavoriteViewState) {
+        binding.btnFavorite.isEnabled = !state.isLoading
+        binding.btnFavorite.isSelected = state.isFavorite == true
+        binding.btnFavorite.setText(if (state.isFavorite == true) R.string.episode_favorite_remove else R.string.episode_favorite_add)
+    }
+
+    /** Only a signed-in user changes favourites; others are sent to sign in. */
+    fun changeFavorite() {
+        if (viewModel.getAnalytics().isLoggedIn()) {
+            viewModel.changeFavorite()
+        } else {
+            openLogin()
+        }
+    }
+
+    fun openLogin() {
+        floatPlayerViewModel.onModeChange(FloatPlayerMode.Mini(true))
+        requireActivity().findNavController(R.id.fragmentContainer).navigate(R.id.login)
+    }
+
+    override fun onDestroyView() {
+        binding.episodeList.adapter = null
+        super.onDestroyView()
+        _binding = null
+    }
+}
