@@ -152,6 +152,7 @@ class MelneNiaManager : KoinAccess {
         }
 
         @JvmName("resolveSeriesWatchTypeOf") fun resolveSeriesWatchType(item: MelneNiaItem): ContinueWatchPercentageType = item.resolveSeriesWatchType()
+        @JvmName("resolveKidsWatchTypeOf") fun resolveKidsWatchType(item: MelneNiaItem): ContinueWatchPercentageType = item.resolveKidsWatchType()
 
         fun MelneNiaItem.resolveSeriesWatchType(): ContinueWatchPercentageType {
             val startTitAt = this.lastTitrationStart

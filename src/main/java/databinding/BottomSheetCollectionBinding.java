@@ -19,14 +19,16 @@ public final class BottomSheetCollectionBinding implements ViewBinding {
     public final TextView txtTitle;
     public final RecyclerView recyclerViewProduct;
     public final TextView txtEmptyList;
+    public final LayoutUiFailedBinding layoutKidProductUiFailed;
 
-    public BottomSheetCollectionBinding(FrameLayout root, ProgressBar progressLoad, View viewTop, TextView txtTitle, RecyclerView recyclerViewProduct, TextView txtEmptyList) {
+    public BottomSheetCollectionBinding(FrameLayout root, ProgressBar progressLoad, View viewTop, TextView txtTitle, RecyclerView recyclerViewProduct, TextView txtEmptyList, LayoutUiFailedBinding layoutKidProductUiFailed) {
         this.root = root;
         this.progressLoad = progressLoad;
         this.viewTop = viewTop;
         this.txtTitle = txtTitle;
         this.recyclerViewProduct = recyclerViewProduct;
         this.txtEmptyList = txtEmptyList;
+        this.layoutKidProductUiFailed = layoutKidProductUiFailed;
     }
 
     @Override
@@ -56,6 +58,7 @@ public final class BottomSheetCollectionBinding implements ViewBinding {
                 ViewBindings.findChildViewById(view, R.id.viewTop),
                 ViewBindings.findChildViewById(view, R.id.txtTitle),
                 ViewBindings.findChildViewById(view, R.id.recyclerViewProduct),
-                ViewBindings.findChildViewById(view, R.id.txtEmptyList));
+                ViewBindings.findChildViewById(view, R.id.txtEmptyList),
+                LayoutUiFailedBinding.bind(ViewBindings.findChildViewById(view, R.id.layoutKidProductUiFailed)));
     }
 }

@@ -6,23 +6,28 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import co.cytadex.headers.SecondaryHeaderView;
+import layoutbinding.LayoutUiFailedEpisodeBinding;
 import net.jalvatec.R;
 
 /** View binding of layout fragment_space_home, written from its callers (no generated binding was kept). */
 public final class FragmentSpaceHomeBinding implements ViewBinding {
     public final FrameLayout root;
-    public final FrameLayout layoutUiFailed;
-    public final View secondaryHeader;
+    public final LayoutUiFailedEpisodeBinding layoutUiFailed;
+    public final SecondaryHeaderView secondaryHeader;
+    public final SwipeRefreshLayout swipeRefreshSpace;
     public final RecyclerView recyclerSpaceHome;
     public final ImageView imgProgressSkeleton;
-    public final FrameLayout layoutBtnFabSpace;
+    public final FabBinding layoutBtnFabSpace;
 
-    public FragmentSpaceHomeBinding(FrameLayout root, FrameLayout layoutUiFailed, View secondaryHeader, RecyclerView recyclerSpaceHome, ImageView imgProgressSkeleton, FrameLayout layoutBtnFabSpace) {
+    public FragmentSpaceHomeBinding(FrameLayout root, LayoutUiFailedEpisodeBinding layoutUiFailed, SecondaryHeaderView secondaryHeader, SwipeRefreshLayout swipeRefreshSpace, RecyclerView recyclerSpaceHome, ImageView imgProgressSkeleton, FabBinding layoutBtnFabSpace) {
         this.root = root;
         this.layoutUiFailed = layoutUiFailed;
         this.secondaryHeader = secondaryHeader;
+        this.swipeRefreshSpace = swipeRefreshSpace;
         this.recyclerSpaceHome = recyclerSpaceHome;
         this.imgProgressSkeleton = imgProgressSkeleton;
         this.layoutBtnFabSpace = layoutBtnFabSpace;
@@ -51,10 +56,11 @@ public final class FragmentSpaceHomeBinding implements ViewBinding {
 
     public static FragmentSpaceHomeBinding bind(View view) {
         return new FragmentSpaceHomeBinding((FrameLayout) view,
-                ViewBindings.findChildViewById(view, R.id.layoutUiFailed),
+                LayoutUiFailedEpisodeBinding.bind(ViewBindings.findChildViewById(view, R.id.layoutUiFailed)),
                 ViewBindings.findChildViewById(view, R.id.secondaryHeader),
+                ViewBindings.findChildViewById(view, R.id.swipeRefreshSpace),
                 ViewBindings.findChildViewById(view, R.id.recyclerSpaceHome),
                 ViewBindings.findChildViewById(view, R.id.imgProgressSkeleton),
-                ViewBindings.findChildViewById(view, R.id.layoutBtnFabSpace));
+                FabBinding.bind(ViewBindings.findChildViewById(view, R.id.layoutBtnFabSpace)));
     }
 }

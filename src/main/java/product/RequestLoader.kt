@@ -1,11 +1,11 @@
 package product
 
-import java.io.Serializable
+import com.jalvatec.kmp.productcommon.domain.model.productbytag.ProductByTag
 import request.ContentMetaRequest
 
 /**
- * Always yields a non-null Serializable, unlike the nullable fetcher results.
+ * Loads a tag's products: the title the server gives them and the products themselves.
  */
 interface RequestLoader {
-    suspend fun load(key: ContentMetaRequest): Serializable
+    suspend fun load(key: ContentMetaRequest): Result<Pair<String?, List<ProductByTag>>>
 }

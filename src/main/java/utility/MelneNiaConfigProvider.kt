@@ -58,6 +58,9 @@ class MelneNiaConfigProvider(private val dataStore: DataCodec) {
         private set
     var secondaryEndThreshold: Int = 90
         private set
+    // Where the kids' watched row starts reading the table
+    var melneNiaOffset: Int = 0
+        private set
     var secondaryExtraThreshold: Int = 0
         private set
     var secondaryFinalThreshold: Int = 90

@@ -12,6 +12,7 @@ import app.myvideos.model.WatchedVideos
 import app.spacemenu.SpaceMenuUi
 import app.ads.AdsDataModel
 import showmore.ShowMoreInfo
+import content.LinkItem
 
 /**
  * What an editorial page's items report to the screen that shows them (SpacePageActions, the home
@@ -70,4 +71,18 @@ interface AdsCallbacks {
     fun onClickAds() {}
 
     fun onClickAdsLink(adsData: AdsDataModel?) {}
+
+    fun onAdClick(item: LinkItem) {}
+
+    fun onDatePickerClick() {}
+
+    fun onTagsClick(tags: List<String>) {}
+
+    fun onCategoryClick(categoryName: String?) {}
+
+    fun onActionClick() {}
+
+    fun onItemClick(id: String?) {}
+
+    fun onFilterClick(filterJson: String?, filterKey: String?) {}
 }

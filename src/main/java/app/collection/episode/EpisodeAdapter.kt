@@ -20,7 +20,7 @@ class EpisodeAdapter(
     private val onItemClick: (String, String, Int) -> Unit,
     @ColorInt private val textColor: Int
 ) :
-    BaseListAdapter(diffCallback = ProductByTagDiffCallback()) {
+    BaseListAdapter<ProductByTag, ThumbnailViewHolder>(diffCallback = ProductByTagDiffCallback()) {
 
     /**
      * This is null while the adapter is not attached, and binding then uses a corner radius of 0.
@@ -34,7 +34,7 @@ class EpisodeAdapter(
             recyclerView.resources.getDimension(R.dimen._wpp0_8).toInt()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThumbnailViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_collection_episode, parent, false)
         // Binds the item views; the first missing one is reported by its resource name
         var missingId = R.id.img_banner
@@ -58,7 +58,7 @@ class EpisodeAdapter(
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ThumbnailViewHolder, position: Int) {
         // Only ThumbnailViewHolder is supported; any other holder type throws ClassCastException.
         holder as ThumbnailViewHolder
         val itemData = getItem(position) as ProductByTag
@@ -81,13 +81,13 @@ class EpisodeAdapter(
             itemLayout.setOnClickListener {
                 // The position is read when the click happens, so it reflects moves made after
                 // binding and can be RecyclerView.NO_POSITION.
-                onItemClick.invoke(itemData.id, itemData.persianTitle, holder.bindingAdapterPosition)
+                onItemClick.invoke(itemData.contentId, itemData.persianTitle, holder.bindingAdapterPosition)
             }
         }
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        this.recyclerView = null
+        super.onDetachedFromRecyclerView(recyclerView)
         // Cleared so that the spacing is read again from resources on the next attach.
         itemSpacing = null
     }

@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import co.cytadex.general.tools.getDimensionInDp
-import co.cytadex.general.tools.toDensityPixels
+import co.cytadex.general.tools.ToolsKt.toDensityPixels
 import androidx.core.content.ContextCompat as ColorCompat
 import dimens.getHeaderIconSpacing
 import dimens.getHeaderLargeSpacing
@@ -21,15 +21,14 @@ import dimens.getHeaderSizeInt
 import dimens.getHeaderSpacing
 import dimens.getHeaderTextMargin
 import dimens.getViewSpacing
-import fonts.FontLoader
-import graphics.DrawableUtils
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.drawable.toBitmap
 import kotlin.math.round
 import menu.MenuItem2
 import net.jalvatec.R
 import app.editorial.component.SpaceMenu
 import app.editorial.component.SpacePage
 import app.header.SecondaryHeaderState
-import styles.StyleAttributes
 
 class SecondaryHeaderView(context: Context, attributeSet: AttributeSet) :
     View(context, attributeSet),
@@ -43,7 +42,7 @@ class SecondaryHeaderView(context: Context, attributeSet: AttributeSet) :
     // State properties
     private var scrollOffset = getViewSpacing().toFloat()
     private var showSeparator = true
-    private var showLeftDrawable = true
+    var showLeftDrawable = true
     private var isCollapsed = false
     private var pressingTitle = false
     private var pressedMenuIndex = -1
@@ -74,7 +73,7 @@ class SecondaryHeaderView(context: Context, attributeSet: AttributeSet) :
     private val titleTouchRect = RectF()
 
     // Menu properties
-    private var menuItems = ArrayList<MenuItem2>()
+    var menuItems = ArrayList<MenuItem2>()
     private var hasMenuChevron = false
     private val paintMenuText: Paint
 
@@ -88,7 +87,7 @@ class SecondaryHeaderView(context: Context, attributeSet: AttributeSet) :
 
     init {
         // Initialize attributes
-        val styledAttributes = context.obtainStyledAttributes(attributeSet, StyleAttributes.secondaryHeaderView)
+        val styledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.SecondaryHeaderView)
 
         // Gradient colors
         gradientStartColor = styledAttributes.getColor(
@@ -130,14 +129,14 @@ class SecondaryHeaderView(context: Context, attributeSet: AttributeSet) :
 
         paintTitleText = Paint().apply {
             textSize = toDensityPixels(getDimensionInDp(R.dimen._wpp5_0, resources)).toFloat()
-            typeface = FontLoader.getFont(context, R.font.medium)
+            typeface = ResourcesCompat.getFont(context, R.font.medium)
             color = ColorCompat.getColor(context, R.color.white)
             textAlign = Paint.Align.CENTER
         }
 
         paintMenuText = Paint().apply {
             textSize = getHeaderSpacing().toFloat()
-            typeface = FontLoader.getFont(context, R.font.medium)
+            typeface = ResourcesCompat.getFont(context, R.font.medium)
             color = ColorCompat.getColor(context, R.color.white)
             textAlign = Paint.Align.CENTER
         }
@@ -286,7 +285,7 @@ class SecondaryHeaderView(context: Context, attributeSet: AttributeSet) :
 
         // Draw left drawable
         if (showLeftDrawable && leftDrawable != null) {
-            DrawableUtils.toBitmap(leftDrawable)?.also { bitmap ->
+            leftDrawable?.toBitmap()?.also { bitmap ->
                 canvas.drawBitmap(
                     bitmap,
                     getHeaderSpacing().toFloat(),
@@ -312,7 +311,7 @@ class SecondaryHeaderView(context: Context, attributeSet: AttributeSet) :
 
         // Draw title chevron
         if (chevronDrawable != null) {
-            DrawableUtils.toBitmap(chevronDrawable)?.also { bitmap ->
+            chevronDrawable?.toBitmap()?.also { bitmap ->
                 canvas.drawBitmap(
                     bitmap,
                     titleRect.centerX() - titleHalfWidth - getHeaderIconSpacing(),
@@ -361,7 +360,7 @@ class SecondaryHeaderView(context: Context, attributeSet: AttributeSet) :
                 if (i == menuItems.size - 1 && hasMenuChevron && chevronDrawable != null) {
                     paintChevronMenuDrawable.alpha = getFadeAlpha()
 
-                    val bitmap = DrawableUtils.toBitmap(chevronDrawable)
+                    val bitmap = chevronDrawable?.toBitmap()
                     val chevronLeft = menuItem.left - toDensityPixels(getDimensionInDp(R.dimen._wpp0_3, resources)).toFloat()
                     val chevronTop = menuItem.top - toDensityPixels(getDimensionInDp(R.dimen._wpp3_9, resources)).toFloat()
                     canvas.drawBitmap(bitmap, chevronLeft, chevronTop, paintChevronMenuDrawable)

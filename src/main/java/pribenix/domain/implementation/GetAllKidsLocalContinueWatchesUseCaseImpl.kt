@@ -2,7 +2,7 @@ package pribenix.domain.implementation
 
 import com.jalvatec.kmp.room.enums.MelneNiaType
 import config.MelneNiaManager
-import domain.ContinueWatchRepository
+import melnenia.MelneNiaRepository as ContinueWatchRepository
 import domain.MyVideosRepository
 import enums.ContinueWatchPercentageType
 import kotlinx.coroutines.CoroutineDispatcher

@@ -26,4 +26,6 @@ enum class ViewStatus {
     EMPTY_ERROR,
     RETRY,
     CONNECTION_LOST,
+    CREATED,
+    DESTROYED,
 }

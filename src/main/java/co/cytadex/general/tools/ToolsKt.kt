@@ -253,4 +253,5 @@ object ToolsKt {
     @JvmStatic fun hideKeyboard(view: View) = co.cytadex.general.tools.hideKeyboard(view)
     @JvmStatic fun buildAssetUrl(path: String) = co.cytadex.general.tools.buildAssetUrl(path)
     @JvmStatic fun buildProgramUrl(id: String) = id.buildProgramUrl()
+    @JvmStatic fun toDensityPixels(value: Number) = value.toDensityPixels()
 }

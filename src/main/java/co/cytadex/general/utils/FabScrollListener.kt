@@ -24,6 +24,11 @@ class FabScrollListener(private val fab: ExtendedFloatingActionButton) :
         }
     }
 
+    /** Shows or hides the button, as its screen asks before it takes the list to the top. */
+    fun setFabVisibility(isVisible: Boolean) {
+        fab.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         when {
             // A dy of zero changes nothing.

@@ -25,6 +25,8 @@ import co.cytadex.profile.presentation.ProfileFragment
 import kotlinx.coroutines.runBlocking
 import net.jalvatec.R
 import net.jalvatec.features.home.homemain.ComposeHomeFragment
+import net.jalvatec.features.home.homespace.HomeSpaceFragment
+import androidx.core.view.children
 import net.jalvatec.features.home.productlist.ProductListByTagFragment
 import net.jalvatec.presentation.MainActivity
 import org.junit.After
@@ -91,6 +93,21 @@ class HomeAppJobsTest {
                     ?: n.children.firstNotNullOfOrNull { avatar(it) }
             avatar(activity.screen!!.root())!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ "profile: ${activity.screen}" }) { activity.screen is ProfileFragment }
+        }
+    }
+
+    /** A space in the home's spaces bar opens its page: the space's title and its rows from the server. */
+    @Test fun aSpaceOfTheSpacesBarOpensWithItsRows() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "ورزش" in texts(activity.screen!!.root()) }
+            clickable(activity.screen!!.root(), "ورزش")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            fun rows() = (activity.screen as HomeSpaceFragment).binding!!.recyclerSpaceHome.children
+                .filterIsInstance<ComposeView>().flatMap { texts((it.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode) }.toList()
+            await({ "space: ${activity.screen}" }) { activity.screen is HomeSpaceFragment && "Matches" in rows() }
+            assertEquals("ورزش", (activity.screen as HomeSpaceFragment).binding!!.secondaryHeader.title)
         }
     }
 

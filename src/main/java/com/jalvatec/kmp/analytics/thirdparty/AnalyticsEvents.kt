@@ -452,6 +452,8 @@ object AnalyticsEvents {
     @JvmStatic fun trackContentBookmark(analytics: AnalyticsTracker, isEpisode: Boolean) = analytics.trackContentBookmark(isEpisode)
     @JvmStatic fun trackStateChangeAttempt(analytics: AnalyticsTracker, isRight: Boolean, clickText: String) = analytics.trackStateChangeAttempt(isRight, clickText)
     @JvmStatic fun trackTagChange(analytics: AnalyticsTracker, clickText: String?) = analytics.trackTagChange(clickText)
+    @JvmStatic fun trackCollectionSheetClick(analytics: AnalyticsTracker, screen: String?, element: String?, position: Int?) =
+        analytics.trackCollectionCardClick(position, null, screen, element, null, null)
     @JvmStatic @JvmOverloads fun trackScreenView(analytics: AnalyticsTracker, screenName: String?, pageSlug: String? = "", extra: String? = "normal", pageClass: PageClass = PageClass.UNSPECIFIED) =
         analytics.trackScreenView(screenName, pageSlug, extra, pageClass)
     @JvmStatic fun trackExpressFeeling(analytics: AnalyticsTracker, clickText: String?) = analytics.trackExpressFeeling(clickText)

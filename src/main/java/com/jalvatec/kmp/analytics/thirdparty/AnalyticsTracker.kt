@@ -24,6 +24,8 @@ interface AnalyticsTracker {
 
     fun trackEvent(name: String, vararg params: Pair<String, String?>)
 
+    fun logEvent(name: String) = trackEvent(name)
+
     fun getSessionId(): String?
 
     fun getState(): String?

@@ -19,6 +19,7 @@ import com.jalvatec.kmp.editorial.domain.usecase.PageContentUseCase
 import com.jalvatec.kmp.editorial.domain.usecase.VodContentPagingUseCaseImpl
 import com.jalvatec.kmp.editorial.presentation.homemain.HomeViewModel
 import com.jalvatec.kmp.editorial.presentation.homespace.HomeSpaceViewModel
+import net.jalvatec.features.home.homespace.HomeSpaceNavArgs
 import com.jalvatec.kmp.editorial.presentation.spacepage.SpacePageViewModel
 import com.jalvatec.kmp.editorial.presentation.kidsspace.KidsSpacePageViewModel
 import com.jalvatec.kmp.editorial.presentation.homekids.KidsHomeViewModel
@@ -48,6 +49,13 @@ import com.jalvatec.kmp.editorial.domain.usecase.GetChannelPlaylistsUseCaseImpl
 import com.jalvatec.kmp.editorial.domain.usecase.ScheduleSelectorUseCase
 import com.jalvatec.kmp.editorial.presentation.kidschannels.KidsChannelsViewModel
 import repository.ChannelPlaylistRepository
+import com.jalvatec.kmp.myvideos.domain.useCase.GetKidsWatchedListUseCase
+import com.jalvatec.kmp.myvideos.domain.useCase.GetKidsWatchedListUseCaseImpl
+import pribenix.domain.implementation.GetAllKidsLocalContinueWatchesUseCaseImpl
+import product.ContentMetaLoader
+import product.RequestLoader
+import net.jalvatec.features.editorialadapter.collectionbottomsheet.CollectionViewModel
+import org.koin.core.module.dsl.viewModel
 
 /**
  * Koin module for Editorial Feature dependencies.
@@ -90,7 +98,7 @@ val editorialModule =
         factory { params ->
             // The slug is passed as a parameter when the view model is requested, or creation
             // fails.
-            HomeSpaceViewModel(params.get(), get(), get(), get(), get())
+            HomeSpaceViewModel(params.getOrNull<HomeSpaceNavArgs>()?.spaceName.orEmpty(), get(), get(), get(), get())
         }
         factory { params ->
             // Like HomeSpaceViewModel, this needs a String slug at request time.
@@ -98,6 +106,10 @@ val editorialModule =
         }
 
         // The home screens' network listener: each screen gets its own and unregisters it.
+        // The kids' watched row of a space, from the local continue-watching table.
+        factory<GetKidsWatchedListUseCase> {
+            GetKidsWatchedListUseCaseImpl(GetAllKidsLocalContinueWatchesUseCaseImpl(get(), get(named(TWDispatchers.Default))))
+        }
         factory<NetworkMonitor> { NetworkBroadcastManager(get(), CoroutineScope(Dispatchers.Default)) }
 
         // Kids mode and its parental-control settings, kept in the app's DataStore.
@@ -118,6 +130,9 @@ val editorialModule =
         factory<ChannelPlaylistRepository> { ChannelPlaylistRepositoryImpl(get()) }
         factory<ContentLoader> { GetChannelPlaylistUseCaseImpl(get()) }
         factory<GetChannelPlaylistsUseCase> { GetChannelPlaylistsUseCaseImpl(get()) }
+        // The collection sheet: a tag's products (first page) and its playlists.
+        factory<RequestLoader> { ContentMetaLoader(get()) }
+        viewModel { CollectionViewModel(get(), get()) }
         factory<ScheduleSelectorUseCase> { ActiveScheduleSelector() }
         factory { KidsChannelsViewModel(get(), get()) }
     }

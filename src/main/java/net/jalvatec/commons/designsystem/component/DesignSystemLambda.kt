@@ -2,29 +2,10 @@ package net.jalvatec.commons.designsystem.component
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import bundle.BundleBuilder
 import catalog.Program
 import co.cytadex.product.presentation.fragments.product.ProductClickAction
-import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 import editorial.adapter.AdsCallbacks
-import net.jalvatec.features.editorialadapter.collectionbottomsheet.CollectionBottomSheet
 import net.jalvatec.features.home.homemain.editorialcomponent.EditorialCard
-
-// Publishes the picked collection item to the parent fragment, reports it and closes the sheet.
-internal fun collectionItemClick(sheet: CollectionBottomSheet): (String, String, Int) -> Unit =
-    { contentId, contentTitle, position ->
-        val bundle = BundleBuilder.createBundle(
-            "COLLECTION_MOVIE_DATA_KEY" to contentId,
-        )
-        sheet.parentFragmentManager.setFragmentResult("COLLECTION_MOVIE_DATA", bundle)
-        AnalyticsEvents.trackCollectionSheetClick(
-            analytics = sheet.analytics,
-            screen = contentId,
-            element = contentTitle,
-            position = position,
-        )
-        sheet.dismiss()
-    }
 
 // Passes each item straight on to the wrapped composable content.
 internal fun <T> forwardingContent(content: @Composable (T) -> Unit): @Composable (T) -> Unit =

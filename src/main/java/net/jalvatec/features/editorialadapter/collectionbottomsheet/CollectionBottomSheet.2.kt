@@ -18,16 +18,19 @@ import ui.extensions.makeInvisible
 import ui.extensions.show2 as show
 import kotlinx.coroutines.launch
 import net.jalvatec.R
-import net.jalvatec.commons.designsystem.component.DesignSystemLambda
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import co.cytadex.base.ViewType
 
-class CollectionBottomSheet(theme: DialogBottomSheetTheme) :
-    BaseBottomSheetFragment<BottomSheetCollectionBinding>(theme) {
+class CollectionBottomSheet(sheetTheme: DialogBottomSheetTheme) :
+    BaseBottomSheetFragment<BottomSheetCollectionBinding>(sheetTheme) {
 
-    private val productAdapter by lazy { EpisodeAdapter() }
+    private val productAdapter by lazy {
+        // Titles are white on the dark sheet, black on the light one.
+        EpisodeAdapter({ contentId, title, position -> viewCallback?.invoke(contentId, title, position) },
+            ColorCompat.getColor(requireContext(), if (viewType == ViewType.DEFAULT) R.color.white else R.color.black))
+    }
 
-    private var viewCallback: DesignSystemLambda? = DesignSystemLambda(this)
+    private var viewCallback: ((String, String, Int) -> Unit)? = collectionItemClick(this)
 
     val viewModel: CollectionViewModel by viewModel()
 
@@ -40,9 +43,9 @@ class CollectionBottomSheet(theme: DialogBottomSheetTheme) :
      * non-content states.
      */
     private fun updateVisibility(isLoading: Boolean, isEmpty: Boolean) {
-        val emptyList: TextView = binding.txtEmptyList
-        val recyclerView: RecyclerView = binding.recyclerViewProduct
-        val progressBar: ProgressBar = binding.progressLoad
+        val emptyList: TextView = binding!!.txtEmptyList
+        val recyclerView: RecyclerView = binding!!.recyclerViewProduct
+        val progressBar: ProgressBar = binding!!.progressLoad
 
         when {
             isLoading -> {
@@ -73,15 +76,15 @@ class CollectionBottomSheet(theme: DialogBottomSheetTheme) :
                     ViewStatus.FAILED -> {
                         // Only the progress bar and failure layout change here; the list and empty
                         // text keep whatever visibility they had.
-                        binding.progressLoad.makeInvisible()
-                        binding.layoutKidProductUiFailed.root.show()
+                        binding!!.progressLoad.makeInvisible()
+                        binding!!.layoutKidProductUiFailed.root.show()
                     }
 
                     ViewStatus.SUCCESS -> {
                         updateVisibility(false, it.products.isEmpty())
                         // The title is the server message, or an empty string when the response
                         // had none.
-                        binding.txtTitle.text = it.message
+                        binding!!.txtTitle.text = it.message
                         productAdapter.submitList(it.products)
                     }
 
@@ -99,7 +102,7 @@ class CollectionBottomSheet(theme: DialogBottomSheetTheme) :
         viewCallback = null
         // productAdapter outlives the view, so it is detached here to stop it keeping the old
         // RecyclerView reachable.
-        binding.recyclerViewProduct.adapter = null
+        binding!!.recyclerViewProduct.adapter = null
         super.onDestroyView()
     }
 
@@ -108,7 +111,7 @@ class CollectionBottomSheet(theme: DialogBottomSheetTheme) :
         val deeplinkType = arguments?.getString("DEEPLINK_TYPE", ViewType.DEFAULT.value)
         viewType = if (deeplinkType != null) ViewType.fromValue(deeplinkType) else ViewType.DEFAULT
         listenToViewModel()
-        with(binding) {
+        with(binding!!) {
             recyclerViewProduct.apply {
                 adapter = productAdapter
                 setHasFixedSize(false)
@@ -124,11 +127,11 @@ class CollectionBottomSheet(theme: DialogBottomSheetTheme) :
         // Runs on every view creation, so a recreated view resets the state and fetches again.
         viewModel.selectTag(tag)
         if (viewType == ViewType.DEFAULT) {
-            binding.txtTitle.setTextColor(ColorCompat.getColor(requireContext(), R.color.white))
-            binding.viewTop.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.neutral_base))
+            binding!!.txtTitle.setTextColor(ColorCompat.getColor(requireContext(), R.color.white))
+            binding!!.viewTop.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.neutral_base))
         } else {
-            binding.txtTitle.setTextColor(ColorCompat.getColor(requireContext(), R.color.black))
-            binding.viewTop.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.gray_2))
+            binding!!.txtTitle.setTextColor(ColorCompat.getColor(requireContext(), R.color.black))
+            binding!!.viewTop.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.gray_2))
         }
     }
 

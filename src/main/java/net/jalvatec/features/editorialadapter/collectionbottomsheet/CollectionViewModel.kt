@@ -27,9 +27,9 @@ class CollectionViewModel(
             // Always loads the first page only: offset 0, at most AppDispatchers.LIMIT items.
             productRepository.load(
                 ContentMetaRequest(
-                    tag = currentTag,
+                    id = currentTag,
                     offset = 0,
-                    count = AppDispatchers.LIMIT
+                    limit = AppDispatchers.LIMIT
                 )
             ).onSuccess { (message, listProduct) ->
                 // وقتی کاربر دوباره کلیک کرده باشه، کال قبلی رو دیگه سمت خودش نگه نداره

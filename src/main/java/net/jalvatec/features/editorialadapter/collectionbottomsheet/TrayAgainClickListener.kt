@@ -11,8 +11,8 @@ class TrayAgainClickListener(private val fragment: CollectionBottomSheet): View.
     override fun onClick(view: View?) {
         // The status is not reset before retrying, so loading is shown here directly instead of
         // through the state flow.
-        fragment.binding.progressLoad.show()
-        fragment.binding.layoutKidProductUiFailed.root.hide()
+        fragment.binding!!.progressLoad.show()
+        fragment.binding!!.layoutKidProductUiFailed.root.hide()
         fragment.lifecycleScope.launch {
             fragment.viewModel.fetchProductList()
         }

@@ -328,6 +328,33 @@ fun HomeFeedList(
                 components,
                 key = { it.hashCode() },
             ) { component ->
+                EditorialRow(component, onClickListener)
+            }
+
+            // A footer spinner appears only while the next page is loading, not during refresh or
+            // the first load.
+            if (logicState.loadState.append is LoadState.Loading) {
+                item {
+                    LoadingIndicator()
+                }
+            }
+        }
+
+        // Box children draw in order, so the shadow lies over the list and the refresh indicator,
+        // added last, stays on top of both.
+        GradientBackground(200f, AppColors.background, AppColors.Overlay)
+
+        PullRefreshIndicator(
+            refreshing = isRefreshing,
+            state = pullRefreshState,
+            modifier = Modifier.align(Alignment.TopCenter),
+        )
+    }
+}
+
+/** One editorial row of a page, drawn by its component type (the home's list and the space pages' EditorialAdapter). */
+@Composable
+fun EditorialRow(component: Component, onClickListener: OnComponentClickListener) {
                 when (component) {
                     is ComponentSlider -> {
                         // Converted once per distinct source list. Compose treats an ImmutableList
@@ -478,27 +505,6 @@ fun HomeFeedList(
                     else -> {
                     }
                 }
-            }
-
-            // A footer spinner appears only while the next page is loading, not during refresh or
-            // the first load.
-            if (logicState.loadState.append is LoadState.Loading) {
-                item {
-                    LoadingIndicator()
-                }
-            }
-        }
-
-        // Box children draw in order, so the shadow lies over the list and the refresh indicator,
-        // added last, stays on top of both.
-        GradientBackground(200f, AppColors.background, AppColors.Overlay)
-
-        PullRefreshIndicator(
-            refreshing = isRefreshing,
-            state = pullRefreshState,
-            modifier = Modifier.align(Alignment.TopCenter),
-        )
-    }
 }
 
 @OptIn(ExperimentalMaterial3Api::class)

@@ -1,7 +1,6 @@
 package net.jalvatec.features.home.homespace
 
-import androidx.compose.animation.core.d2_2
-import androidx.compose.foundation.lazy.j_2
+import androidx.core.view.isVisible
 
 import app.di.FragmentHostBase
 
@@ -10,6 +9,6 @@ import app.di.FragmentHostBase
  */
 class HomeSpaceCallbacks(fragment: HomeSpaceFragment) : FragmentHostBase() {
     override val progressCallback = ImgProgressVisibilityCallback(fragment)
-    override val errorCallback = d2_2(8)
-    override val contentCallback = j_2(fragment, 9)
+    override val errorCallback: (Boolean) -> Unit = { fragment.binding?.layoutUiFailed?.root?.isVisible = it }
+    override val contentCallback: (Boolean) -> Unit = { fragment.binding?.recyclerSpaceHome?.isVisible = !it }
 }

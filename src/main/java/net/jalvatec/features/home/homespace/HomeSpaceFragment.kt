@@ -46,7 +46,7 @@ import com.jalvatec.kmp.gridSpanCount
 import com.jalvatec.kmp.ui.state.PagingState
 import co.cytadex.base.enum_.ViewStatus
 import app.editorial.component.Banner
-import app.editorial.component.Channel2
+import app.editorial.component.Channel as Channel2
 import app.editorial.component.ConductorUiState
 import app.editorial.component.EditorialEpisode
 import content.LinkItem
@@ -69,21 +69,19 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import pagingstate.PagingStateAdapter
+import app.paging.PagingAdapter as PagingStateAdapter
 import app.paging.PagingStateUpdater
 import sectiontitle.SectionTitleAdapter
 import app.spacemenu.SpaceMenuUi
 import spacepaging.SpacePagingAdapter
 import co.cytadex.base.ROUTE
 import co.cytadex.base.ViewType
-import viewextensions.hide
-import viewextensions.show
 import app.myvideos.model.WatchedVideos
 import java.util.Date
 
 class HomeSpaceFragment : BaseFragment() {
 
-    private var binding: FragmentSpaceHomeBinding? = null
+    var binding: FragmentSpaceHomeBinding? = null
     private var savedLayoutState: Parcelable? = null
     private var itemDecoration: OnLoadMoreScrollListener? = null
     private var pagingStateHandler: HomeSpaceCallbacks? = null
@@ -99,7 +97,7 @@ class HomeSpaceFragment : BaseFragment() {
             analytics.logAdClick(item.id, item.title, link)
         }
 
-        override fun onUrlClick(url: String?, eventsData: CardEventData?) {
+        override fun onRowClick(url: String?, eventsData: CardEventData?) {
             if (!url.isNullOrEmpty()) {
                 openUrl(url)
                 analytics.logUrlClick(
@@ -113,8 +111,8 @@ class HomeSpaceFragment : BaseFragment() {
         override fun onWatchedVideoClick(it: WatchedVideos?, position: Int) {
             if (it != null) {
                 val destination = DeepLinkUtils.buildRouteUriFor(
-                    neRoute = ROUTE.ROUTE_PLAY,
-                    descriptor = it.contentId,
+                    route = ROUTE.ROUTE_PLAY,
+                    id = it.contentId,
                 )
                 postNavigateUri(R.id.HomeSpaceFragment, destination)
 
@@ -129,23 +127,18 @@ class HomeSpaceFragment : BaseFragment() {
             }
         }
 
-        override fun onConductorVisible(componentId: String, conductor: ConductorUiState?) {
-            viewModel.getConductorBannerByDate(componentId, conductor)
+        override fun onConductorBannerSelected(componentId: String, conductor: ConductorUiState?) {
+            viewModel.getConductorBannerByDate(componentId, conductor ?: return)
 
             if (loggedComponentIds.add(componentId)) {
                 return
             }
 
-            val duration = kotlinx.coroutines.d0_2.y(
-                conductor, conductor
-            )
-            val dateUnix = DateParser.parseRelative(
-                duration, Date().time
-            )
+            val dateUnix = conductor?.spinnerSelectedTimeStamp
             analytics.logConductorImpression(dateUnix)
         }
 
-        override fun onConductorTitleClick(title: String?) {
+        override fun onConductorClick(title: String?) {
             analytics.logSectionClick(title, "conductor")
         }
 
@@ -153,7 +146,7 @@ class HomeSpaceFragment : BaseFragment() {
             analytics.logEvent("open_date_picker")
         }
 
-        override fun onBannerItemClick(data: Banner?, position: Int, show: Boolean) {
+        override fun onBannerClick(data: Banner?, position: Int, show: Boolean) {
             updateCollectionSheet(data)
             com.google.android.gms.internal.measurement.p4_2.x(analytics, data, position, show)
         }
@@ -163,7 +156,7 @@ class HomeSpaceFragment : BaseFragment() {
         }
 
         override fun onChannelClick(data: Channel2) {
-            if (data.channelId == null) {
+            if (data.channelID == null) {
                 ChannelsBottomSheet().apply {
                     arguments = bundleOf("DISMISS_AFTER_CHOOSE_CHANNEL" to true)
                 }.show(parentFragmentManager, "TAG_BOTTOM_SHEET_CHANNEL")
@@ -173,8 +166,7 @@ class HomeSpaceFragment : BaseFragment() {
                     openUrl(
                         DeepLinkUtils.buildRouteUriFor(
                             ROUTE.ROUTE_LIVE,
-                            it,
-                            isObject = true
+                            it
                         ).toString()
                     )
                     analytics.logChannelClick(data.name.orEmpty())
@@ -183,7 +175,7 @@ class HomeSpaceFragment : BaseFragment() {
         }
 
         override fun onEpisodeClick(album: EditorialEpisode?, positionAlbum: Int?) {
-            val deepLink = DeepLinkUtils.buildRouteFor(data = album)
+            val deepLink = DeepLinkUtils.buildRouteFor(album)
             openUrl(deepLink)
             analytics.logEpisodeClick(
                 album?.episodeId,
@@ -212,7 +204,7 @@ class HomeSpaceFragment : BaseFragment() {
 
         }
 
-        override fun onMessage(message: String) {
+        override fun onMessageClick(message: String) {
 
         }
 
@@ -227,7 +219,7 @@ class HomeSpaceFragment : BaseFragment() {
 
         }
 
-        override fun onVodClick(it: VodEpisode?, position: Int?) {
+        override fun onVodEpisodeClick(it: VodEpisode?, position: Int?) {
             val deepLink =
                 DeepLinkUtils.buildRouteUriFor(ROUTE.ROUTE_PRODUCT, it?.contentId ?: "", false)
             openUrl(deepLink.toString())
@@ -242,7 +234,7 @@ class HomeSpaceFragment : BaseFragment() {
         }
 
         override fun onProgramClick(data: Program2?) {
-            openUrl(data?.programId?.let { buildProgramUrl(it) })
+            openUrl(data?.programId?.let { it.buildProgramUrl() })
         }
 
         override fun onBannerClick(item: Banner?, position: Int) {
@@ -290,6 +282,7 @@ class HomeSpaceFragment : BaseFragment() {
 
     }
     private val networkService by inject<NetworkMonitor>()
+    val spaceMenus get() = viewModel.uiState.value.spaceMenus
 
     private val featureFlags by inject<FeatureFlagProvider>()
 
@@ -306,7 +299,7 @@ class HomeSpaceFragment : BaseFragment() {
      * Created eagerly with an initial value of 0, unlike the lazy adapters around it.
      */
     private val titleAdapter = SectionTitleAdapter(0)
-    private val pagingAdapter by lazy { SpacePagingAdapter(analyticsListener) }
+    val pagingAdapter by lazy { SpacePagingAdapter(analyticsListener) }
     /**
      * Must stay lazy: retryPaging is declared below, so an eager initializer here would capture it
      * before it is assigned.
@@ -317,7 +310,7 @@ class HomeSpaceFragment : BaseFragment() {
      * Adapter order is display order: editorial sections, then the section title, then paged
      * items, then the paging state footer.
      */
-    private val concatAdapter by lazy {
+    val concatAdapter by lazy {
         ConcatAdapter(spaceAdapter, titleAdapter, pagingAdapter, pagingStateAdapter)
     }
 
@@ -362,7 +355,7 @@ class HomeSpaceFragment : BaseFragment() {
             }
             secondaryHeader.setOnClickFilter {
                 val navigationModel = viewModel.uiState.value.filterList?.let {
-                    FilterItemMapper.fromFilterItems(it)
+                    FilterItemMapper.toFilterItems(it)
                 }
                 postNavigate(
                     R.id.HomeSpaceFragment,
@@ -375,7 +368,7 @@ class HomeSpaceFragment : BaseFragment() {
             secondaryHeader.setOnClickMenu {
                 val action =
                     HomeSpaceFragmentDirections.actionHomeSpaceFragmentToSearchNavGraph()
-                postNavigate(R.id.HomeSpaceFragment, action)
+                postNavigate(R.id.HomeSpaceFragment, action.actionId, action.arguments)
 
             }
             layoutUiFailed.btnRetry.setOnClickListener { viewModel.getSpace() }
@@ -465,6 +458,7 @@ class HomeSpaceFragment : BaseFragment() {
                             ViewStatus.DESTROYED -> {
                                 handleFailureView()
                             }
+                            else -> {}
                         }
 
                     }
@@ -505,18 +499,18 @@ class HomeSpaceFragment : BaseFragment() {
                 analytics.setScreenName(nameEn)
                 // A space with no spaceId is opened through the home route instead of being loaded
                 // here.
-                if (parcelable.spaceId == null) {
+                if (parcelable.spaceID == null) {
                     openUrl(
                         DeepLinkUtils.buildRouteUriFor(
                             ROUTE.ROUTE_HOME,
-                            isObject = false
+                            null
                         ).toString()
                     )
                     return@setFragmentResultListener
                 }
                 // Kids spaces leave this fragment; the kidsDesign feature flag chooses between the
                 // kids space screen and the kids screen.
-                if (isKidsSpace(requireContext(), nameFa)) {
+                if (requireContext().isKidsSpace(nameFa)) {
                     val kidsDesignFlag =
                         featureFlags.getFeatureValue(FeatureFlagDefaults.kidsDesignFlag)
                     if (kidsDesignFlag) {
@@ -544,7 +538,7 @@ class HomeSpaceFragment : BaseFragment() {
                 binding!!.secondaryHeader.setTitle(nameFa)
                 viewModel.setSpaceName(nameEn)
                 viewModel.getSpace()
-                trackAction(this@HomeSpaceFragment, nameEn)
+                trackAction(nameEn)
                 spaceAdapter.clearItems()
             }
         }
@@ -653,7 +647,7 @@ class HomeSpaceFragment : BaseFragment() {
             // A missing filter list becomes an empty list for the analytics call, while navigation
             // still passes the raw parcelable list, which may be null.
             val filterList = if (filter != null) {
-                FilterItemMapper.toFilterItems(filter)
+                FilterItemMapper.toParcelableList(filter)
             } else {
                 emptyList()
             }

@@ -11,7 +11,7 @@ class HomeSpaceSpanSizeLookup(
      * Paging items take one span each; every other wrapped adapter's rows span the whole grid.
      */
     override fun getSpanSize(position: Int): Int = when {
-        fragment.concatAdapter.value.getWrappedAdapterAndPosition(position).first == fragment.pagingAdapter -> 1
+        fragment.concatAdapter.getWrappedAdapterAndPosition(position).first == fragment.pagingAdapter -> 1
         else -> GridSpans.spanCount()
     }
 

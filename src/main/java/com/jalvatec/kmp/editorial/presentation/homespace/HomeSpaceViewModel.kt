@@ -37,9 +37,10 @@ class HomeSpaceViewModel(
     private val conductorUseCase: GetConductorByDateUseCase,
 ) : BaseViewModel() {
 
-    private val uiState = MutableStateFlow(SpaceViewState())
+    val uiState = MutableStateFlow(SpaceViewState())
     val uiStateFlow = uiState.asStateFlow()
     private var spaceJob: Job? = null
+    private var logicsJob: Job? = null
 
     private val pagingDataState = MutableStateFlow<PagingData<VodEpisode>>(PagingData.empty())
     /**
@@ -69,7 +70,7 @@ class HomeSpaceViewModel(
      * Returns early when no rows are loaded; otherwise it replaces the rows with the transformer's
      * output.
      */
-    private suspend fun filterExpiredComponent() {
+    suspend fun filterExpiredComponent() {
         val data = uiState.value.components ?: return
         val filteredComponents = filterUseCase.transformRows(data)
         uiState.update { it.copy(components = filteredComponents) }
@@ -120,8 +121,13 @@ class HomeSpaceViewModel(
         }
     }
 
+    /** As the list nears its end: the page's paged logic list, once a space. */
+    fun checkUpdateContent() {
+        if (logicsJob == null) getLogics()
+    }
+
     fun getLogics() {
-        viewModelScope.launch {
+        logicsJob = viewModelScope.launch {
             val logicId = uiState.value.logicId ?: return@launch
             logicsUseCase.invoke(logicId = logicId)
                 .cachedIn(viewModelScope)
@@ -135,6 +141,8 @@ class HomeSpaceViewModel(
         // Cancelling the previous load stops an older collection from writing its results over a
         // newer request.
         spaceJob?.cancel()
+        logicsJob?.cancel()
+        logicsJob = null
         spaceJob = viewModelScope.launch {
             uiState.update { it.copy(viewStatus = ViewStatus.LOADING, isLoading = true) }
             // Clears paged logic items left from the previous space before the new page arrives.

@@ -4,6 +4,7 @@ import co.cytadex.base.enum_.ViewStatus
 import app.editorial.component.Component
 import app.editorial.component.SpaceMenu
 import app.editorial.component.SpacePage
+import com.jalvatec.kmp.search.filter.domain.model.Filter
 
 /**
  * Immutable state for the space screen. The list fields default to null, so "not set" stays
@@ -22,4 +23,8 @@ data class SpaceViewState(
     val spaceName: String = "",
     val logicId: String? = null,
     val logicSectionTitle: String? = null,
-)
+    val filterList: List<Filter.Item<*>>? = null,
+) {
+    val spaceTitle: String? get() = nameFa
+    val spaceNameEn: String? get() = nameEn
+}

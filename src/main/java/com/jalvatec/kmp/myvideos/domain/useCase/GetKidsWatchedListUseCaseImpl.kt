@@ -1,6 +1,6 @@
 package com.jalvatec.kmp.myvideos.domain.useCase
 
-import datasource.MyVideosRepository
+import domain.MyVideosRepository
 
 class GetKidsWatchedListUseCaseImpl(private val dataSource: MyVideosRepository) : GetKidsWatchedListUseCase {
     /**

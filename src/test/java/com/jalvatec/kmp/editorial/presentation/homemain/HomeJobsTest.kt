@@ -49,6 +49,7 @@ import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlStore
 import kotlinx.coroutines.flow.first
 import com.jalvatec.kmp.featureflags.di.featureFlagsModule
 import com.jalvatec.kmp.editorial.presentation.homespace.HomeSpaceViewModel
+import net.jalvatec.features.home.homespace.HomeSpaceNavArgs
 import com.jalvatec.kmp.editorial.presentation.spacepage.SpacePageViewModel
 import com.jalvatec.kmp.myvideos.domain.useCase.GetKidsWatchedListUseCase
 import com.jalvatec.kmp.myvideos.domain.useCase.GetVodWatchedListUseCase
@@ -221,7 +222,7 @@ class HomeJobsTest {
     }
 
     @Test fun aSpaceShowsItsRowsMenusAndPagesAndDropsExpiredBanners() {
-        val state = koin<HomeSpaceViewModel>("sport").let { vm -> settled({ vm.uiStateFlow.value }, { it.viewStatus }) }
+        val state = koin<HomeSpaceViewModel>(HomeSpaceNavArgs("sport")).let { vm -> settled({ vm.uiStateFlow.value }, { it.viewStatus }) }
         assertEquals("ورزش", state.nameFa)
         assertEquals(listOf("football"), state.pages!!.map { it.nameEnglish })
         // the first menu is the placeholder
