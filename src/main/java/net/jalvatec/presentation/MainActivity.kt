@@ -17,7 +17,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.connection.ConnectionStateStore
-import app.navigation2.BottomNavSetup
 import app.navigation2.NavAnimations
 import co.cytadex.base.BaseActivity
 import co.cytadex.base.DeepLinkRouter
@@ -25,6 +24,16 @@ import co.cytadex.base.buildRouteUri
 import co.cytadex.floatplayer.ui.FloatPlayerViewModel
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import net.jalvatec.presentation.funcationality.showFloatPlayerIfNeeded
+import co.cytadex.floatplayer.ui.FloatPlayerMode
+import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlManager
+import com.jalvatec.kmp.featureflags.FeatureFlagProvider
+import net.jalvatec.presentation.funcationality.fullscreenFragmentIds
+import net.jalvatec.presentation.funcationality.kidsFragmentIds
+import net.jalvatec.presentation.funcationality.hideBottomNavigation
+import net.jalvatec.presentation.funcationality.setupKidsMode
+import net.jalvatec.presentation.funcationality.setupNavigation
+import net.jalvatec.presentation.funcationality.showBottomNavigation
+import org.koin.android.ext.android.inject
 import net.jalvatec.R
 
 /**
@@ -57,6 +66,15 @@ class MainActivity : BaseActivity() {
     /** The navigation host's controller, over R.navigation.nav_graph. */
     lateinit var navController: NavController
 
+    /** The same controller, as the tab wiring (setupNavigation) names it. */
+    val navigationHelper: NavController get() = navController
+
+    /** Read by setupKidsMode: the kids design flag picks the kids screen it opens. */
+    val featureFlagsLazy: Lazy<FeatureFlagProvider> = inject()
+
+    /** Read by setupKidsMode: with the parental control (kids mode) on, the app opens on the kids screens. */
+    val parentalControlLazy: Lazy<ParentalControlManager> = inject()
+
     /** Reads the site's links (push messages, banners, web pages) into the app's routes. */
     var deepLinkHandler = DeepLinkRouter()
 
@@ -66,24 +84,39 @@ class MainActivity : BaseActivity() {
         lifecycle.addObserver(MainActivityLifecycleObserver(this))
         // The app-wide view model is made at the start, so its start jobs run (the signed-in user's profile loads)
         twApplicationViewModel
-        navController = (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController
-        // The tabs as setupNavigation wires them; a tapped tab is reported (MenuClickTracker), the other two callbacks
-        // (merged lambdas) are not in the build yet (README).
+        // The tabs (a tapped tab is reported by MenuClickTracker, a new destination handled by TabDestinationCallback)
+        setupNavigation()
         // The float player shows in float_player_container while it plays (its mode is not Destroyed)
-        lifecycleScope.launch { floatPlayerViewModel.uiStateFlow.distinctUntilChangedBy { it.mode }.collect { showFloatPlayerIfNeeded(this@MainActivity) } }
-        BottomNavSetup.setupWithNavController(binding.bottomNavigation, navController, {}, { _, _ -> }, MenuClickTracker(this))
+        lifecycleScope.launch { floatPlayerViewModel.uiStateFlow.distinctUntilChangedBy { it.mode }.collect { showFloatPlayerIfNeeded(this@MainActivity); updateBottomNavigation() } }
         // The start-up fetch runs first: the first screen (the home tab, or a push message's link over it) opens once
         // the fetched config has pointed the app at its servers; when that config says so, the emergency page covers
         // the app (closing it finishes the activity).
         lifecycleScope.launch {
             splashViewModel.loadingFlow.first { it }
             navController.setGraph(R.navigation.nav_graph)
+            // With kids mode on, the app opens on the kids screens without the tabs
+            setupKidsMode()
             intent.getStringExtra("handelDeep")?.let { ConnectionStateStore.setUri(Uri.parse(it)); handleRouteChange() }
             val config = get<DataCodec>()
             if (config.saveMessage(AppConfigDefaults.isEmergency)) {
                 EmergencyDialogFragments().apply { arguments = bundleOf("EMERGENCY_URL_KEY" to config.loadSetting(AppConfigDefaults.emergencyUrl)) }
                     .show(supportFragmentManager, "EmergencyDialogFragments")
             }
+        }
+    }
+
+    /**
+     * The tabs hide while the float player covers the screen (normal or full screen), on full-screen destinations and
+     * on the kids (the kids graph, kidsFragmentIds) and sign-in screens; elsewhere they show when it is docked small or closed.
+     */
+    fun updateBottomNavigation() {
+        val mode = floatPlayerViewModel.getMode()
+        val destination = navController.currentDestination?.id
+        if (mode is FloatPlayerMode.Normal || mode is FloatPlayerMode.Fullscreen || destination in fullscreenFragmentIds || destination in kidsFragmentIds ||
+            navController.currentDestination?.parent?.id == R.id.navigation_kids) {
+            hideBottomNavigation()
+        } else if (mode is FloatPlayerMode.Mini || mode is FloatPlayerMode.Destroyed) {
+            showBottomNavigation()
         }
     }
 

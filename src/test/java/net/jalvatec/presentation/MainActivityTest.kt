@@ -57,6 +57,8 @@ import net.jalvatec.features.home.MyVideosFragment
 import net.jalvatec.features.home.homemain.ComposeHomeFragment
 import net.jalvatec.notification.FirebaseMessagingMasterService
 import org.robolectric.Robolectric
+import co.cytadex.floatplayer.ui.FloatPlayerFragment
+import co.cytadex.floatplayer.ui.FloatPlayerMode
 
 /**
  * The app's start: TWPlusApplication starts Koin with its module list, the launcher intent opens the main activity with
@@ -91,6 +93,8 @@ class MainActivityTest {
                 assertEquals(context.resources.configuration.smallestScreenWidthDp, DimensionsHelper.config.smallestScreenWidthDp)
                 // the start-up config came from the server and pointed the gateway at it
                 assertEquals(server.url, KoinPlatform.getKoin().get<APIs>().gatewayUrl)
+                // the kids-mode check hides the tabs until it has read the parental control's status (off)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
                 val tabs = activity.binding.bottomNavigation
                 assertEquals(View.VISIBLE, tabs.visibility)
                 assertEquals(
@@ -233,6 +237,24 @@ class MainActivityTest {
             card(root)!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ "product: ${activity.screen}" }) { activity.screen is ProductFragment && "Film One" in activity.screen!!.shown }
             assertEquals("m1", (activity.screen as ProductFragment).payload)
+        }
+    }
+
+    @Test
+    fun theTabsHideWhileTheFloatPlayerCoversTheScreenAndShowWhenItDocks() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
+            val tabs = activity.binding.bottomNavigation
+            // the TV tab plays the server's channel in the float player, opened over the screen: the tabs hide
+            activity.findViewById<View>(R.id.navigation_television).performClick()
+            fun float() = activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? FloatPlayerFragment
+            await({ "float: ${float()?.viewModel?.getMode()}, tabs ${tabs.visibility}" }) { float()?.viewModel?.getMode() is FloatPlayerMode.Normal && tabs.visibility != View.VISIBLE }
+            // docked small over the tabs, they show again
+            float()!!.controlsBinding.exoChevronDown.performClick()
+            await({ "mini: ${float()?.viewModel?.getMode()}, tabs ${tabs.visibility}" }) { float()?.viewModel?.getMode() is FloatPlayerMode.Mini && tabs.visibility == View.VISIBLE && tabs.alpha == 1f }
         }
     }
 

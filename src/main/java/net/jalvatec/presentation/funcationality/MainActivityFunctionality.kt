@@ -1,11 +1,6 @@
 package net.jalvatec.presentation.funcationality
 
-import androidx.activity.e_2
-import androidx.compose.foundation.text.contextmenu.internal.a_2
-import androidx.compose.material.pullrefresh.j_2
-import androidx.compose.ui.window.f_2
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.exoplayer.l0_2
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation2.BottomNavSetup
 import co.cytadex.base.DeepLinkRouter
@@ -19,6 +14,7 @@ import net.jalvatec.R
 import net.jalvatec.presentation.MainActivity
 import net.jalvatec.presentation.MainActivityLayoutRunnable
 import net.jalvatec.presentation.MenuClickTracker
+import net.jalvatec.presentation.TabDestinationCallback
 import ui.extensions.hide
 import ui.extensions.show2 as show
 
@@ -82,19 +78,18 @@ internal fun MainActivity.setupNavigation() {
 
         BottomNavSetup.setupWithNavController(
             binding.bottomNavigation, navigationHelper,
-            a_2(this, 19),
-            j_2(this, 7),
+            TabDestinationCallback(this),
+            { _, _ -> },
             MenuClickTracker(this)
         )
 
-        binding.bottomNavigation.setOnItemReselectedListener(l0_2(this))
+        binding.bottomNavigation.setOnItemReselectedListener { }
     } catch (e: IllegalStateException) {
         e.printStackTrace()
     }
 }
 
 internal fun MainActivity.hideBottomNavigation() {
-    downloadManager.isBottomNavigationShown = false
     isBottomNavVisible = false
     
     lifecycleScope.launch {
@@ -112,19 +107,18 @@ internal fun MainActivity.hideBottomNavigation() {
                 .alpha(0.0f)
                 .translationY(binding.bottomNavigation.height.toFloat())
                 .setDuration(250)
-                .withEndAction(f_2(this@hideBottomNavigation, 6))
+                .withEndAction { binding.bottomNavigationDivider.hide() }
         }
     }
 }
 
 internal fun MainActivity.showBottomNavigation() {
-    downloadManager.isBottomNavigationShown = true
     isBottomNavVisible = true
     
     lifecycleScope.launch {
         delay(300)
         if (isBottomNavVisible) {
-            show(binding.bottomNavigation)
+            binding.bottomNavigation.show()
             
             binding.bottomNavigation.animate()
                 .alpha(1.0f)
@@ -135,7 +129,7 @@ internal fun MainActivity.showBottomNavigation() {
                 .alpha(1.0f)
                 .translationY(0f)
                 .setDuration(250)
-                .withEndAction(e_2(binding.bottomNavigationDivider, 7))
+                .withEndAction { binding.bottomNavigationDivider.show() }
         }
     }
 }
@@ -154,19 +148,18 @@ internal fun MainActivity.setupKidsMode(): Job {
 
     return this@setupKidsMode.lifecycleScope.launch {
         val wasBottomNavVisible = isBottomNavVisible
-        this@setupKidsMode.downloadManager.isBottomNavigationShown = false
         isBottomNavVisible = false
 
         // Hidden at once, without animation, so the bar is not seen while the parental-control
         // status is awaited.
         val bottomNavigation = this@setupKidsMode.binding.bottomNavigation
-        hide(bottomNavigation)
+        bottomNavigation.hide()
         val bottomNavigationDivider = this@setupKidsMode.binding.bottomNavigationDivider
-        hide(bottomNavigationDivider)
+        bottomNavigationDivider.hide()
 
         // Suspends until the store emits a status; only that first value decides the route.
         val status =
-            this@setupKidsMode.parentalControlLazy.value.store.observeStatus().first()
+            this@setupKidsMode.parentalControlLazy.value.preferences.getKidsModeStatus().first()
         if (status == ParentalControlStatus.ENABLED) {
             hideBottomNavigation()
             

@@ -1,13 +1,11 @@
 package androidx.compose.foundation.text.contextmenu.internal
 
-import android.content.pm.ActivityInfo
 import android.view.View
 import androidx.compose.material.DrawerValue
 import androidx.compose.ui.layout.z0_2
 import androidx.paging.r_2
 import bundle.BundleBuilder
 import cache.FileCache
-import co.cytadex.floatplayer.ui.FloatPlayerMode
 import co.cytadex.navigation.model.player.DownloadPlayerNavigationModel
 import co.cytadex.player.ui.utils.PlayerWindowUtils
 import co.cytadex.shorts.presentation.ShortsViewModel
@@ -32,16 +30,11 @@ import net.jalvatec.features.kid.home.KidsSpaceFragment
 import net.jalvatec.features.kid.search.KidsSearchFragment
 import net.jalvatec.features.watchedvideos.WatchedVideosCallbacks
 import net.jalvatec.newplayer.presentation.vod.VodPlayerFragment
-import net.jalvatec.presentation.MainActivity
-import net.jalvatec.presentation.funcationality.floatPlayerExcludedDestinations
-import net.jalvatec.presentation.funcationality.playerDestinations
-import net.jalvatec.presentation.funcationality.rotatableDestinations
-import net.jalvatec.presentation.funcationality.showFloatPlayerIfNeeded
-import net.jalvatec.presentation.funcationality.showMainNavigation
 
 /**
  * Same pattern as the other callback types: a chooses the branch and b is cast to what that branch
- * needs; any a outside 0 to 19 marks the FileCache as having errors.
+ * needs; any a outside 0 to 18 (19, the main activity's tab callback, is moved to
+ * net.jalvatec.presentation.TabDestinationCallback) marks the FileCache as having errors.
  */
 class a_2(@JvmField val b: Any?, @JvmField val a: Int) : (Any?) -> Any? {
     /**
@@ -172,55 +165,6 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) : (Any?) -> Any? {
                     if (arg as Boolean) View.VISIBLE else View.GONE
             }
             18 -> PlayerWindowUtils.setScreenBrightness((b as VodPlayerFragment).l0(), arg as Int)
-            19 -> {
-                val mainActivity = b as MainActivity
-                val currentDestinationId = arg as Int?
-                if (currentDestinationId != null && currentDestinationId !in rotatableDestinations && mainActivity.floatPlayerViewModel.getCurrentMode() !is FloatPlayerMode.Fullscreen && mainActivity.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-                    mainActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                }
-
-                if (
-                        currentDestinationId == R.id.HomeFragment ||
-                        currentDestinationId == R.id.ComposeHomeFragment ||
-                        currentDestinationId == R.id.LiveFragment ||
-                        currentDestinationId == R.id.BaseLiveEventFragment ||
-                        currentDestinationId == R.id.SearchFragment ||
-                        currentDestinationId == R.id.LibraryFragment ||
-                        currentDestinationId == R.id.FavoriteVideosFragment ||
-                        currentDestinationId == R.id.HomeSpaceFragment ||
-                        currentDestinationId == R.id.ChannelArchiveFragment ||
-                        currentDestinationId == R.id.UgcFragment ||
-                        currentDestinationId == R.id.WatchedVideosFragment ||
-                        currentDestinationId == R.id.MyUGCVideosFragment ||
-                        currentDestinationId == R.id.ProgramFragment
-                ) {
-                    when (mainActivity.floatPlayerViewModel.getCurrentMode()) {
-                        is FloatPlayerMode.Destroyed -> showMainNavigation(mainActivity)
-                        else -> {}
-                    }
-                } else if (currentDestinationId == R.id.ShortsFeedFragment) {
-                    when (mainActivity.floatPlayerViewModel.getCurrentMode()) {
-                        is FloatPlayerMode.Destroyed -> showFloatPlayerIfNeeded(mainActivity)
-                        else -> {
-                            mainActivity.floatPlayerViewModel.closePlayer()
-                            showFloatPlayerIfNeeded(mainActivity)
-                        }
-                    }
-                } else if (currentDestinationId in floatPlayerExcludedDestinations || currentDestinationId in playerDestinations) {
-                    // Player and excluded destinations always destroy the float player before the
-                    // show check, whatever mode it was in.
-                    mainActivity.floatPlayerViewModel.setMode(FloatPlayerMode.Destroyed(false))
-                    showFloatPlayerIfNeeded(mainActivity)
-                } else {
-                    when (mainActivity.floatPlayerViewModel.getCurrentMode()) {
-                        is FloatPlayerMode.Destroyed -> {
-                            showFloatPlayerIfNeeded(mainActivity)
-                        }
-
-                        else -> {}
-                    }
-                }
-            }
             else -> {
                 (b as FileCache).hasErrors = true
             }
