@@ -100,7 +100,8 @@ class HomeAppJobsTest {
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             lateinit var activity: MainActivity
             scenario.onActivity { activity = it }
-            await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
+            // the tabs are back (the start's kids-mode check hides them until it has read the status), so the list has its height
+            await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && activity.binding.bottomNavigation.visibility == android.view.View.VISIBLE }
             (activity.screen as ComposeHomeFragment).openUrl(ROUTE.ROUTE_TAG_PRODUCT.buildRouteUriFor(id = "g2").toString())
             await({ "tag list: ${activity.screen}" }) { activity.screen is ProductListByTagFragment && "شهرزاد" in texts(activity.screen!!.root()) }
             val list = activity.screen!!
