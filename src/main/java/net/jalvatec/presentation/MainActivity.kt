@@ -96,7 +96,8 @@ class MainActivity : BaseActivity() {
             navController.setGraph(R.navigation.nav_graph)
             // With kids mode on, the app opens on the kids screens without the tabs
             setupKidsMode()
-            intent.getStringExtra("handelDeep")?.let { ConnectionStateStore.setUri(Uri.parse(it)); handleRouteChange() }
+            // a push message's link (handelDeep), or the link the intent opens
+            (intent.getStringExtra("handelDeep") ?: intent.dataString)?.let { ConnectionStateStore.setUri(Uri.parse(it)); handleRouteChange() }
             val config = get<DataCodec>()
             if (config.saveMessage(AppConfigDefaults.isEmergency)) {
                 EmergencyDialogFragments().apply { arguments = bundleOf("EMERGENCY_URL_KEY" to config.loadSetting(AppConfigDefaults.emergencyUrl)) }

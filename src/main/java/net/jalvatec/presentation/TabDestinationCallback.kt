@@ -20,7 +20,7 @@ class TabDestinationCallback(val activity: MainActivity) : (Int?) -> Unit {
         val mainActivity = activity
         val currentDestinationId = arg
         mainActivity.updateBottomNavigation()
-        if (currentDestinationId != null && currentDestinationId !in rotatableDestinations && mainActivity.floatPlayerViewModel.getMode() !is FloatPlayerMode.Fullscreen && mainActivity.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+        if (currentDestinationId != null && currentDestinationId !in rotatableDestinations && mainActivity.floatPlayerViewModel.getCurrentMode() !is FloatPlayerMode.Fullscreen && mainActivity.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             mainActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
@@ -39,12 +39,12 @@ class TabDestinationCallback(val activity: MainActivity) : (Int?) -> Unit {
                 currentDestinationId == R.id.MyUGCVideosFragment ||
                 currentDestinationId == R.id.ProgramFragment
         ) {
-            when (mainActivity.floatPlayerViewModel.getMode()) {
+            when (mainActivity.floatPlayerViewModel.getCurrentMode()) {
                 is FloatPlayerMode.Destroyed -> showMainNavigation(mainActivity)
                 else -> {}
             }
         } else if (currentDestinationId == R.id.ShortsFeedFragment) {
-            when (mainActivity.floatPlayerViewModel.getMode()) {
+            when (mainActivity.floatPlayerViewModel.getCurrentMode()) {
                 is FloatPlayerMode.Destroyed -> showFloatPlayerIfNeeded(mainActivity)
                 else -> {
                     mainActivity.floatPlayerViewModel.closePlayer()
@@ -54,10 +54,10 @@ class TabDestinationCallback(val activity: MainActivity) : (Int?) -> Unit {
         } else if (currentDestinationId in floatPlayerExcludedDestinations || currentDestinationId in playerDestinations) {
             // Player and excluded destinations always destroy the float player before the
             // show check, whatever mode it was in.
-            mainActivity.floatPlayerViewModel.onModeChange(FloatPlayerMode.Destroyed(false))
+            mainActivity.floatPlayerViewModel.setMode(FloatPlayerMode.Destroyed(false))
             showFloatPlayerIfNeeded(mainActivity)
         } else {
-            when (mainActivity.floatPlayerViewModel.getMode()) {
+            when (mainActivity.floatPlayerViewModel.getCurrentMode()) {
                 is FloatPlayerMode.Destroyed -> {
                     showFloatPlayerIfNeeded(mainActivity)
                 }

@@ -273,6 +273,18 @@ class MainActivityTest {
         }
     }
 
+    @Test
+    fun aSiteLinkTheIntentOpensShowsItsScreen() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://www.exampletv.example/crew/p2"))
+            .setClass(context, MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(link).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "person: ${activity.screen}" }) { activity.screen is ActorFragment && "کارگردان" in activity.screen!!.shown }
+        }
+    }
+
     /** Writes the window to screenshot.dir/main_activity.png (README's start command). */
     private fun saveWindow(activity: MainActivity) {
         val window = activity.window
