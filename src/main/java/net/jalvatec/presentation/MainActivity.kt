@@ -69,6 +69,9 @@ class MainActivity : BaseActivity() {
     /** The same controller, as the tab wiring (setupNavigation) names it. */
     val navigationHelper: NavController get() = navController
 
+    /** The download controller; the tabs' show and hide tell it whether its snackbars sit above the tabs. */
+    val downloadManager: co.cytadex.downloadmanager.controller.DownloadManager by inject()
+
     /** Read by setupKidsMode: the kids design flag picks the kids screen it opens. */
     val featureFlagsLazy: Lazy<FeatureFlagProvider> = inject()
 
@@ -84,6 +87,8 @@ class MainActivity : BaseActivity() {
         lifecycle.addObserver(MainActivityLifecycleObserver(this))
         // The app-wide view model is made at the start, so its start jobs run (the signed-in user's profile loads)
         twApplicationViewModel
+        // The download controller shows its quality sheet and snackbars over this activity
+        get<co.cytadex.downloadmanager.controller.DownloadManager>().apply { context = this@MainActivity; fragmentManager = supportFragmentManager; anchorView = binding.root }
         // The tabs (a tapped tab is reported by MenuClickTracker, a new destination handled by TabDestinationCallback)
         setupNavigation()
         // The float player shows in float_player_container while it plays (its mode is not Destroyed)
@@ -142,6 +147,8 @@ class MainActivity : BaseActivity() {
             Uri.parse(link)
         }
         val route = uri.pathSegments.firstOrNull() ?: return
+        // tv: an episode's link plays it in the float player, whose page for it is FloatEpisodeFragment
+        if (route == co.cytadex.base.ROUTE.ROUTE_EPISODE.value) return floatPlayerViewModel.showEpisode(uri.pathSegments.getOrNull(1) ?: return, floatPlayerViewModel.userPath)
         if (DeepLinkRouter.isTopLevelRoute(route) && uri.pathSegments.size == 1) {
             binding.bottomNavigation.selectedItemId = deepLinkHandler.getBottomNavItemId(route)
         } else {

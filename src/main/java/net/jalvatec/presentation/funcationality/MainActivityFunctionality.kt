@@ -90,6 +90,7 @@ internal fun MainActivity.setupNavigation() {
 }
 
 internal fun MainActivity.hideBottomNavigation() {
+    downloadManager.hasBottomBar = false
     isBottomNavVisible = false
     
     lifecycleScope.launch {
@@ -113,6 +114,7 @@ internal fun MainActivity.hideBottomNavigation() {
 }
 
 internal fun MainActivity.showBottomNavigation() {
+    downloadManager.hasBottomBar = true
     isBottomNavVisible = true
     
     lifecycleScope.launch {
@@ -148,6 +150,7 @@ internal fun MainActivity.setupKidsMode(): Job {
 
     return this@setupKidsMode.lifecycleScope.launch {
         val wasBottomNavVisible = isBottomNavVisible
+        this@setupKidsMode.downloadManager.hasBottomBar = false
         isBottomNavVisible = false
 
         // Hidden at once, without animation, so the bar is not seen while the parental-control
