@@ -1,0 +1,6 @@
+package algorithm
+
+/**
+ * Marks the cipher, digest, signing and key-agreement engines of app/crypto/cipher.
+ */
+interface CryptoAlgorithm
