@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.scaling.DimensionScale
+import dimens.DimensionsHelper as DimensionScale
 import net.jalvatec.R
 import theme.ColorPalette
 import theme.TypographyDefaults
