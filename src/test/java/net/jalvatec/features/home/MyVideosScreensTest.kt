@@ -114,15 +114,21 @@ class MyVideosScreensTest {
                     runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = access } }
                 }
                 val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-                val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.navigation_library) }
-                host.navController.setGraph(graph, null)
+                // the library tab
+                await { host.navController.currentDestination != null }
+                activity.findViewById<android.view.View>(R.id.navigation_library).performClick()
                 await { host.childFragmentManager.primaryNavigationFragment is MyVideosFragment }
                 block(activity, host)
             }
         }
     }
 
-    private val NavHostFragment.hub get() = childFragmentManager.primaryNavigationFragment as MyVideosFragment
+    /** Taps the hub's menu row [title] (the menu shows once the session knows the signed-in user). */
+    private fun tapRow(title: Int) {
+        val text = ApplicationProvider.getApplicationContext<Context>().getString(title)
+        await { shows(text) }
+        compose.onNodeWithText(text).performClick()
+    }
 
     @Test fun theHubAsksASignedOutUserToLogIn() = openHub(signedIn = false) { activity, host ->
         await { shows(activity.getString(R.string.log_in)) }
@@ -130,10 +136,8 @@ class MyVideosScreensTest {
         await { host.navController.currentDestination?.parent?.id == R.id.login }
     }
 
-    // The session learns the signed-in user from the stored token once the app loads its profile (start part); the
-    // hub's menu actions are the ones its rows call.
     @Test fun theUploadsOpenFromTheHubWithTheirReviewState() = openHub(signedIn = true) { _, host ->
-        NavigateToMyUgcVideos(host.hub).invoke()
+        tapRow(R.string.submitted_videos)
         await { host.childFragmentManager.primaryNavigationFragment is UGCVideosFragment && shows("طبیعت ایران: دماوند") }
         assertTrue(shows("طبیعت ایران: جنگل") && shows("رد اپراتور") && shows("منتشر شده"))
     }
@@ -141,7 +145,8 @@ class MyVideosScreensTest {
     @Test fun theFollowedProgrammesOpenFromTheHub() {
         server.follows["u1"] = mutableSetOf("pr1", "p2")
         openHub(signedIn = true) { _, host ->
-            NavigateToFollowedVideos(host.hub).invoke()
+            // its row shows behind the server's flag mobile-native-program-enabled (evaluated at the start, before the sign-in)
+            NavigateToFollowedVideos(host.childFragmentManager.primaryNavigationFragment as MyVideosFragment).invoke()
             await { host.childFragmentManager.primaryNavigationFragment is FollowedVideosFragment && shows("Football Today") }
             assertTrue(shows("ماهی\u200cگیری در خزر"))
         }
@@ -153,20 +158,29 @@ class MyVideosScreensTest {
                 null, Long.MAX_VALUE, null, null, null, null, null, null, "01:30:00", null, null, MelneNiaType.VOD_MOVIE, null, 1L))
         }
         openHub(signedIn = true) { _, host ->
-            NavigateToWatchedVideos(host.hub).invoke()
+            tapRow(R.string.watched_videos)
             await { host.childFragmentManager.primaryNavigationFragment is WatchedVideosFragment && shows("مستند کویر") }
             assertTrue(shows("01:30:00"))
+            // a row plays its video
+            compose.onNodeWithText("مستند کویر").performClick()
+            await { host.navController.currentDestination?.id != R.id.WatchedVideosFragment }
+            assertEquals(R.id.VodPlayerFragment, host.navController.currentDestination?.id)
         }
     }
 
     @Test fun theFavouritesListTheVodsAndTheArchiveEpisodesByTab() {
         server.favourites["u1"] = java.util.concurrent.ConcurrentHashMap.newKeySet<String>().apply { addAll(listOf("m1", "e1")) }
         openHub(signedIn = true) { activity, host ->
-            NavigateToFavoriteVideos(host.hub).invoke()
+            tapRow(R.string.favorite_videos)
             await { host.childFragmentManager.primaryNavigationFragment is FavoriteVideosFragment && shows("Film One") }
             compose.onNodeWithText(activity.getString(R.string.favorite_tab_segments)).performClick()
             await { shows("Evening News 1") }
             assertTrue(!shows("Film One"))
+            // a VOD opens its product page
+            compose.onNodeWithText(activity.getString(R.string.favorite_tab_programs)).performClick()
+            await { shows("Film One") }
+            compose.onNodeWithText("Film One").performClick()
+            await { host.navController.currentDestination?.id == R.id.ProductFragment }
         }
     }
 
