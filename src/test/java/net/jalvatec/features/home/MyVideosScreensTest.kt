@@ -184,32 +184,51 @@ class MyVideosScreensTest {
         }
     }
 
+    /** What an episode page's download button does: the controller's quality sheet for the episode and its files. */
+    private fun showQualities(contentId: String, title: String) =
+        KoinPlatform.getKoin().get<co.cytadex.downloadmanager.controller.DownloadManager>().showDownloadOptions(DownloadEpisode(contentId, title, "", "",
+            60, listOf(EpisodeFile("f7", 350.0, "720p", false, "720p HD"), EpisodeFile("f4", 120.0, "480p", false, "480p SD"))))
+
+    /** The quality sheet's rows, once it shows two. */
+    private fun qualityRows(activity: MainActivity): List<android.view.View> {
+        fun rows() = (activity.supportFragmentManager.findFragmentByTag("download_quality_bottom_sheet") as? BaseBottomSheetFragment<*>)
+            ?.view?.findViewById<RecyclerView>(R.id.rv_download_qualitys)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
+        await { rows().size == 2 }
+        return rows()
+    }
+
+    private fun quality(row: android.view.View) = row.findViewById<TextView>(R.id.txt_download_quality).text.toString()
+
     /**
-     * What an episode page's download button does: the controller's quality sheet for the episode and its files (lowest
-     * quality first); the 720p row is tapped, and the download runs in the download service (on a validated network, the
-     * download manager's requirement).
+     * The sheet for [contentId] lists its qualities lowest first; the 720p row is tapped, and the download runs in the
+     * download service (on a validated network, the download manager's requirement).
      */
     private fun download(activity: MainActivity, contentId: String, title: String) {
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
-        KoinPlatform.getKoin().get<co.cytadex.downloadmanager.controller.DownloadManager>().showDownloadOptions(DownloadEpisode(contentId, title, "", "",
-            60, listOf(EpisodeFile("f7", 350.0, "720p", false, "720p HD"), EpisodeFile("f4", 120.0, "480p", false, "480p SD"))))
-        fun rows() = (activity.supportFragmentManager.findFragmentByTag("download_quality_bottom_sheet") as? BaseBottomSheetFragment<*>)
-            ?.view?.findViewById<RecyclerView>(R.id.rv_download_qualitys)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
-        fun quality(row: android.view.View) = row.findViewById<TextView>(R.id.txt_download_quality).text.toString()
-        await { rows().size == 2 }
-        assertEquals(listOf("480p SD", "720p HD"), rows().map(::quality))
-        rows().first { quality(it) == "720p HD" }.performClick()
+        showQualities(contentId, title)
+        assertEquals(listOf("480p SD", "720p HD"), qualityRows(activity).map(::quality))
+        qualityRows(activity).first { quality(it) == "720p HD" }.performClick()
         await { shadowOf(activity.application).peekNextStartedService() != null }
         services += Robolectric.buildService(Media3DefaultService::class.java, shadowOf(activity.application).nextStartedService).create().startCommand(0, 1)
         await { activity.supportFragmentManager.findFragmentByTag("download_quality_bottom_sheet") == null }
     }
 
-    @Test fun aQualityChosenInTheSheetDownloadsInTheServiceShowsInTheHubsListAndIsDeleted() = openHub(signedIn = true) { activity, _ ->
+    @Test fun aQualityChosenInTheSheetDownloadsInTheServiceShowsInTheHubsListAndIsDeleted() = openHub(signedIn = true) { activity, host ->
         download(activity, "m1", "Film One")
         await { shows("Film One") && shows(activity.getString(R.string.downloaded), substring = true) }
         assertTrue(server.downloads.served.contains("m1" to "720p"))
+
+        // from another tab, the sheet marks the downloaded quality, and tapping it opens the library
+        activity.findViewById<android.view.View>(R.id.navigation_home).performClick()
+        await { host.childFragmentManager.primaryNavigationFragment !is MyVideosFragment }
+        showQualities("m1", "Film One")
+        val downloaded = qualityRows(activity).first { quality(it) == "720p HD" }
+        assertTrue(downloaded.findViewById<android.view.View>(R.id.txt_downloaded).isShown)
+        downloaded.performClick()
+        await { host.childFragmentManager.primaryNavigationFragment is MyVideosFragment && shows("Film One") }
+        assertTrue(server.downloads.served.count { it.first == "m1" } == 1)
 
         compose.onNodeWithText("Film One").performTouchInput { longClick() }
         compose.onNodeWithText(activity.getString(R.string.delete_selected) + " (1)").performClick()
