@@ -1,0 +1,27 @@
+package net.jalvatec.twplayer.player.model.mode;
+
+import java.io.Serializable;
+
+/**
+ * How an item plays: live (with whether its playback has started), a clip, on demand, or after its end. Travels in a
+ * {@link net.jalvatec.twplayer.player.view.PlaybackItem}.
+ */
+public abstract class PlaybackMode implements Serializable {
+
+    public static class LiveMode extends PlaybackMode {
+        private final boolean isPlaybackStarted;
+
+        public LiveMode(boolean isPlaybackStarted) {
+            this.isPlaybackStarted = isPlaybackStarted;
+        }
+    }
+
+    public static class ClipMode extends PlaybackMode {
+    }
+
+    public static class OnDemandMode extends PlaybackMode {
+    }
+
+    public static class PlaybackEndedMode extends PlaybackMode {
+    }
+}
