@@ -1,6 +1,6 @@
 // Stand-in for the download host (the app's base_url_dl), part of StandInServer. Own code from the caller
 // (GetDownloadDataUseCaseImpl's link: host/<session>/<content id>/<quality>p/?<broker query>): the file of a content
-// of the seeded catalogue in one quality, a made-up media body of 256 bytes per line of its quality (720p: 184,320 bytes).
+// of the seeded catalogue in one quality: a WAV body of 256 bytes per line of its quality (720p: 184,320 bytes).
 package standin
 
 class DownloadApi(private val contentIds: () -> Set<String>) {
@@ -12,6 +12,15 @@ class DownloadApi(private val contentIds: () -> Set<String>) {
         val (_, contentId, quality) = Regex("^/([^/]*)/([^/]+)/(\\d+)p$").find(path)?.destructured ?: return null
         if (contentId !in contentIds()) return null
         served += contentId to "${quality}p"
-        return ByteArray(quality.toInt() * 256) { (it % 251).toByte() }
+        return wav(ByteArray(quality.toInt() * 256 - 44) { (it % 251).toByte() })
+    }
+
+    /** [samples] as a WAV file (8 kHz, 8-bit mono PCM), a body that a player can read. */
+    private fun wav(samples: ByteArray): ByteArray {
+        val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".toByteArray()).putInt(36 + samples.size).put("WAVE".toByteArray())
+            .put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(8000).putShort(1).putShort(8)
+            .put("data".toByteArray()).putInt(samples.size)
+        return header.array() + samples
     }
 }

@@ -181,6 +181,21 @@ abstract class BaseFullscreenPlayerFragment @JvmOverloads constructor(val sheetT
         parentFragmentManager.setFragmentResultListener("bundle_result_key", this, action)
     }
 
+    /** The lock button's state: locked, the controls stay as they are until unlocked. */
+    fun handleLockPlayer(lock: Boolean) {
+        if (lock) binding!!.twPlayerView.lockControls() else binding!!.twPlayerView.unlockControls()
+    }
+
+    /** A brightness picked on the player applies to this window (a negative value hands it back to the system). */
+    fun handleBrightness(brightness: Float) {
+        val window = requireActivity().window
+        window.attributes = window.attributes.also { it.screenBrightness = brightness }
+    }
+
+    fun handleVolumeLevel(volume: Int) {
+        requireContext().getSystemService(android.media.AudioManager::class.java)?.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, volume, 0)
+    }
+
     /** Leaves fullscreen once: disables the back callback, restores the system UI and navigates up. */
     fun exitFullscreen() {
         // A back press and the layout listener can both call this; only the first call acts until

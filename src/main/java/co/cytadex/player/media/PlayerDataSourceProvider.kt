@@ -13,6 +13,10 @@ import androidx.media3.common.AudioAttributes
 import androidx.media3.common.C
 import androidx.media3.datasource.ResolvingDataSource
 import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.cache.Cache
+import androidx.media3.exoplayer.upstream.BandwidthMeter
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 
@@ -32,6 +36,13 @@ object PlayerDataSourceProvider : KoinComponent {
         .setContentType(C.AUDIO_CONTENT_TYPE_MOVIE)
         .build()
 
+    /** The media cache the downloads are stored in, and the HTTP source behind it. */
+    val cache: Cache by lazy { getKoin().get() }
+    val upstreamDataSourceFactory: DataSource.Factory by lazy { getKoin().get() }
+    val bandwidthMeter: BandwidthMeter by lazy { DefaultBandwidthMeter.getSingletonInstance(context) }
+
+    fun applicationContext(): Context = context.applicationContext
+
     const val LOAD_TIMEOUT_MS = 10_000L
     const val BACKOFF_JITTER = 0.2f
     fun createTrackSelector(context: Context): DefaultTrackSelector = DefaultTrackSelector(context, AdaptiveTrackSelection.Factory())
@@ -40,10 +51,10 @@ object PlayerDataSourceProvider : KoinComponent {
      * Media sources over HTTP whose every request carries the content token that [contentToken]
      * gives at that moment (the gateway's Content header), when there is one.
      */
-    fun createMediaSourceFactory(contentToken: () -> String?): DefaultMediaSourceFactory {
+    fun createMediaSourceFactory(contentToken: (() -> String?)?): DefaultMediaSourceFactory {
         val upstream = DefaultDataSource.Factory(context)
         val withToken = ResolvingDataSource.Factory(upstream) { dataSpec ->
-            contentToken()?.let { dataSpec.withAdditionalHeaders(mapOf("Content" to it)) } ?: dataSpec
+            contentToken?.invoke()?.let { dataSpec.withAdditionalHeaders(mapOf("Content" to it)) } ?: dataSpec
         }
         return DefaultMediaSourceFactory(withToken)
     }

@@ -94,6 +94,9 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
     var onEpisodesClick: () -> Unit = {}
     var onNextEpisodeDismiss: () -> Unit = {}
     var onWatchCreditsClick: () -> Unit = {}
+    var onSpeedClick: () -> Unit = {}
+    var onBrightnessChanged: (Float) -> Unit = {}
+    var onVolumeLevelChanged: (Int) -> Unit = {}
 
     /** Plays the content again once a custom ad ends. */
     val customAdPlayerListener: Player.Listener = object : Player.Listener {
@@ -302,4 +305,16 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     fun releasePlayer() = release()
+
+    /** Locked, the controls keep their state until unlocked. */
+    fun lockControls() {
+        locked = true
+    }
+
+    fun unlockControls() {
+        locked = false
+    }
+
+    /** This view shows no ad image (custom ads play on the ad player). */
+    fun hideAdImage() = Unit
 }

@@ -7,7 +7,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 import mediaitem.MediaItemFactory
-import r3.r_2
+import mediaitem.createMediaItemFromUri
+import androidx.media3.common.MediaItem as r_2
 
 /**
  * Each createMediaItem call publishes one Result to resultFlow, which holds null until the first
@@ -30,7 +31,7 @@ class DownloadPlayController(
         val result = when (if (isArchive) DownloadType.ARCHIVE else DownloadType.VOD) {
             DownloadType.VOD -> {
                 val path = withContext(Dispatchers.IO) {
-                    downloadRepository.getDownloadVod(nid, requestedQuality)?.path
+                    downloadRepository.getDownloadVod(nid, requestedQuality.orEmpty())?.path
                 }
 
                 // A missing download or a null path becomes a failure without a message instead of
@@ -42,7 +43,7 @@ class DownloadPlayController(
                 }
             }
 
-            DownloadType.ARCHIVE -> Result.success(createMediaItemFromUri(url))
+            DownloadType.ARCHIVE -> Result.success(createMediaItemFromUri(url.orEmpty()))
         }
 
         mutableResultFlow.emit(result)

@@ -81,4 +81,12 @@ val vodPlayerModule: Module = module {
     factoryOf(::FloatPlayerAnalytics)
     factoryOf(::FloatIspCostChecker)
     viewModelOf(::FloatPlayerViewModel)
+    // The offline player: an archive download plays its link from the download cache; a VOD download's stored
+    // file is looked up in the older downloads table (co.cytadex.database, not in the build yet) only when one plays.
+    factory {
+        co.cytadex.player.controller.download.DownloadPlayController(object : download3.DownloadVodSource {
+            override suspend fun getDownloadVod(vodId: Int, profileId: String) =
+                net.jalvatec.domain.download_vod.usecase.DownloadVodUseCaseImpl(net.jalvatec.data.download.DownloadRepositoryImpl(get())).getDownloadVod(vodId, profileId)
+        })
+    }
 }

@@ -12,7 +12,7 @@ import co.cytadex.player.exception.PlayerException
 import co.cytadex.player.media.PlayerDataSourceProvider
 import co.cytadex.player.ui.utils.PlayerWindowUtils
 import com.jalvatec.kmp.network.exception.JalvatecException
-import compat.ContextServices
+import androidx.core.content.ContextCompat as ContextServices
 import app.player.fullscreen.BaseFullscreenPlayerFragment
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.flow.collectLatest
@@ -59,7 +59,7 @@ class DownloadPlayerFragment : BaseFullscreenPlayerFragment() {
         // without showing system volume UI.
         ContextServices.getSystemService(requireActivity(), AudioManager::class.java)
             ?.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0)
-        binding!!.player.release()
+        binding!!.twPlayerView.release()
         // Any binding!! access after this throws.
         binding = null
     }
@@ -67,7 +67,7 @@ class DownloadPlayerFragment : BaseFullscreenPlayerFragment() {
     /**
      * Only the last field varies; everything else is a fixed report of fullscreen VOD content.
      */
-    override fun getPlaybackState(): DynamicPlaybackData {
+    override val playbackState: DynamicPlaybackData get() {
         return DynamicPlaybackData(
             0L,
             "",
@@ -93,7 +93,7 @@ class DownloadPlayerFragment : BaseFullscreenPlayerFragment() {
         savedVolume = PlayerWindowUtils.getCurrentVolume(requireActivity())
         savedBrightness = PlayerWindowUtils.getScreenBrightness(requireActivity())
         downloadPlayer =
-            argument<DownloadPlayerNavigationModel>("navigationModel")
+            getArgument<DownloadPlayerNavigationModel>("navigationModel")
                 ?: return
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -103,9 +103,9 @@ class DownloadPlayerFragment : BaseFullscreenPlayerFragment() {
                 .collectLatest {
                     it?.fold(
                         onSuccess = { mediaItem ->
-                            binding!!.player.releasePlayer()
+                            binding!!.twPlayerView.releasePlayer()
 
-                            defaultTrackSelector = PlayerDataSourceProvider.createTrackSelector(requireContext())
+                            trackSelector = PlayerDataSourceProvider.createTrackSelector(requireContext())
                             val selector = trackSelector
                             val cacheDataSourceFactory = CacheDataSource.Factory()
                                 .setCache(PlayerDataSourceProvider.cache)
@@ -121,16 +121,14 @@ class DownloadPlayerFragment : BaseFullscreenPlayerFragment() {
                                 .build()
 
                             val maxVolume = PlayerWindowUtils.getMaxVolume(requireActivity())
-                            val settings = trackSelector.currentSettings()
-                            val index = settings.index
 
-                            binding!!.player.apply {
-                                setContentPlayer(player)
-                                volumeMax = maxVolume
-                                volumeLevel = savedVolume
-                                brightnessLevel = savedBrightness
+                            binding!!.twPlayerView.apply {
+                                attachPlayer(player)
+                                this.maxVolume = maxVolume
+                                currentVolume = savedVolume
+                                currentBrightness = savedBrightness
                                 resetViews()
-                                addPlayerListener()
+                                setupGestures(); setupControls()
 
                                 // Loading with playOnLoad set starts with controls locked.
                                 when (playOnLoad) {
@@ -138,17 +136,15 @@ class DownloadPlayerFragment : BaseFullscreenPlayerFragment() {
                                     else -> unlockControls()
                                 }
 
-                                bindingController.title.text = downloadPlayer.title
-                                onControlsVisibilityChanged = { visible ->
+                                bindingController.titleText.text = downloadPlayer.title
+                                onControllerVisibilityChanged = { visible ->
                                 }
 
                                 onBackClick = {
                                     requireActivity().onBackPressedDispatcher.onBackPressed()
                                 }
 
-                                // The speed dialog uses the track index read when this player was
-                                // built.
-                                onSpeedClick = { setupPlaySpeed(player, index) }
+                                onSpeedClick = { showSpeedDialog() }
 
                                 onLockClick = { lock ->
                                     handleLockPlayer(lock)
@@ -165,7 +161,7 @@ class DownloadPlayerFragment : BaseFullscreenPlayerFragment() {
                                 }
 
                                 hideAdImage()
-                                playMediaItem(mediaItem)
+                                setMediaItem(mediaItem); startPlayback()
                             }
                         },
                         onFailure = { throwable ->
@@ -174,7 +170,7 @@ class DownloadPlayerFragment : BaseFullscreenPlayerFragment() {
                                     // The string resource is used only when the exception carries
                                     // no message.
                                     val exception = throwable
-                                    binding!!.player.showPlaybackError(
+                                    binding!!.twPlayerView.showError(
                                         PlayerException(
                                             exception.message ?: requireContext().getString(R.string.error_message_encryption_is_empty),
                                             false,
@@ -186,7 +182,7 @@ class DownloadPlayerFragment : BaseFullscreenPlayerFragment() {
                                     // Other failures are wrapped with code 0 and an empty message
                                     // if none exists, so both branches display the same way.
                                     val exception = JalvatecException(throwable.message ?: "", 0)
-                                    binding!!.player.showPlaybackError(
+                                    binding!!.twPlayerView.showError(
                                         PlayerException(
                                             exception.message ?: requireContext().getString(R.string.error_message_encryption_is_empty),
                                             false,

@@ -1,0 +1,123 @@
+package net.jalvatec.newplayer.presentation.download
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.config3.AppConfigDefaults
+import app.download.request.DownloadRequestRequirement
+import co.cytadex.downloadmanager.service.DownloadManager2
+import co.cytadex.downloadmanager.service.Media3DefaultService
+import com.jalvatec.kmp.datastore.PreferencesKeys
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonPrimitive
+import net.jalvatec.R
+import net.jalvatec.domain.download.model.DownloadType
+import net.jalvatec.presentation.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.mp.KoinPlatform
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.StandInServer
+
+/** The offline player in the started app: a finished download in the library tab plays from the download cache. */
+@RunWith(AndroidJUnit4::class)
+class DownloadPlayerJobsTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private lateinit var server: StandInServer
+
+    @Before fun pointTheAppAtTheServer() {
+        server = StandInServer().start()
+        runBlocking {
+            KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url }
+        }
+    }
+
+    @After fun stop() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(1500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        error("timed out")
+    }
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    @Test fun aFinishedDownloadPlaysOfflineFromTheLibraryTab() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                await { activity.splashViewModel.loadingFlow.value }
+                // signed in as the seed's u1 (the server's code sign-in)
+                val client = KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER"))
+                val access = runBlocking {
+                    val pending = client.post("/shenaseh/api/v2/auth/step-one") {
+                        contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to JsonPrimitive("09120000001"))))
+                    }.body<JsonObject>()["token"]!!.jsonPrimitive.content
+                    client.post("/shenaseh/api/v2/auth/step-two") {
+                        contentType(ContentType.Application.Json)
+                        setBody(JsonObject(mapOf("token" to JsonPrimitive(pending), "verifyCode" to JsonPrimitive(server.otps.getValue(pending).second))))
+                    }.body<JsonObject>()["access_token"]!!.jsonPrimitive.content
+                }
+                runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = access } }
+                // a film downloaded in 720p through the download service, on a validated network
+                val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+                shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+                    ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
+                runBlocking {
+                    KoinPlatform.getKoin().get<DownloadManager2>()
+                        .startDownload(DownloadRequestRequirement("m1", "Film One", "", "", 720, DownloadType.VOD, null, 60)) { }
+                }
+                Robolectric.buildService(Media3DefaultService::class.java, shadowOf(activity.application).nextStartedService).create().startCommand(0, 1)
+                // the library tab lists it; a tap opens the offline player
+                activity.binding.bottomNavigation.selectedItemId = R.id.navigation_library
+                await { shows("Film One") && shows(activity.getString(R.string.downloaded)) }
+                compose.onNodeWithText("Film One").performClick()
+                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+                fun player() = host.childFragmentManager.primaryNavigationFragment as? DownloadPlayerFragment
+                await { player()?.binding?.twPlayerView?.contentPlayer != null }
+                // media3 reads the stored file (8 kHz 8-bit mono, 184,320 bytes: 23 s) from the cache, with no new fetch
+                val exo = player()!!.binding!!.twPlayerView.contentPlayer!!
+                await { exo.duration > 0 }
+                assertTrue(exo.duration in 23_000L..23_100L)
+                assertEquals(listOf("m1" to "720p"), server.downloads.served.toList())
+            }
+        }
+    }
+}
