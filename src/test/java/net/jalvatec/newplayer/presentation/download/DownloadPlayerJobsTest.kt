@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.datastore.core.DataStore
+import androidx.media3.datasource.cache.Cache
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -64,6 +65,11 @@ class DownloadPlayerJobsTest {
     }
 
     @After fun stop() {
+        // the next app's download service gets its own download manager (media3 keeps one per service class), and its
+        // cache the media folder
+        KoinPlatform.getKoin().get<androidx.media3.exoplayer.offline.DownloadManager>().release()
+        KoinPlatform.getKoin().get<Cache>().release()
+        (androidx.media3.exoplayer.offline.DownloadService::class.java.getDeclaredField("downloadManagerHelpers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         stopKoin()
         server.stop()
     }
@@ -104,7 +110,7 @@ class DownloadPlayerJobsTest {
                     KoinPlatform.getKoin().get<DownloadManager2>()
                         .startDownload(DownloadRequestRequirement("m1", "Film One", "", "", 720, DownloadType.VOD, null, 60)) { }
                 }
-                Robolectric.buildService(Media3DefaultService::class.java, shadowOf(activity.application).nextStartedService).create().startCommand(0, 1)
+                val service = Robolectric.buildService(Media3DefaultService::class.java, shadowOf(activity.application).nextStartedService).create().startCommand(0, 1)
                 // the library tab lists it; a tap opens the offline player
                 activity.binding.bottomNavigation.selectedItemId = R.id.navigation_library
                 await { shows("Film One") && shows(activity.getString(R.string.downloaded)) }
@@ -117,6 +123,8 @@ class DownloadPlayerJobsTest {
                 await { exo.duration > 0 }
                 assertTrue(exo.duration in 23_000L..23_100L)
                 assertEquals(listOf("m1" to "720p"), server.downloads.served.toList())
+                // the download service lets go of the download manager for the next start
+                service.destroy()
             }
         }
     }
