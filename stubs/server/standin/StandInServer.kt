@@ -397,7 +397,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             put("profiles", buildJsonArray {
                 add(buildJsonObject {
                     put("ag", 0); put("al", false); put("ap", true); put("id", user.str("id")); put("im", false)
-                    put("nm", user.str("name")); put("ph", user.str("phone")); put("ps", JsonNull)
+                    put("nm", user.str("name")); put("ph", user.str("photo") ?: ""); put("ps", JsonNull)
                 })
             })
         }

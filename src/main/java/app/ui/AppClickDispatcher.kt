@@ -4,7 +4,6 @@ import app.ads2.ImageAdView
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import co.cytadex.avatar.presentation.AvatarFragment
 import co.cytadex.base.BaseFragment
 import co.cytadex.player.ui.TwPlayerView
 import co.cytadex.profile.utils.constant.enums.ProfileType
@@ -29,27 +28,6 @@ class AppClickDispatcher(
             0 -> run {
                 val h = target as ProfileLoginViewHolder
                 h.listener.onProfileTypeSelected(ProfileType.LOGIN)
-            }
-            1 -> run {
-                val f = target as AvatarFragment
-                // Nothing is saved without a logged-in profile, or when the chosen avatar is the
-                // empty string.
-                val profile = f.getSaveAvatarViewModel().userLoginState.value.getProfile()
-                if (profile != null) {
-                    val avatar = f.getSaveAvatarViewModel().saveAvatarState.viewState.value.avatar
-                    if (avatar != "") {
-                        f.getSaveAvatarViewModel().saveAvatar(
-                            profile.id,
-                            profile.ps,
-                            profile.nm,
-                            profile.ap,
-                            profile.al,
-                            profile.ag.toString(),
-                            avatar
-                        )
-                        f.getAnalytics().logEvent("picture_edit_complete")
-                    }
-                }
             }
             2 -> (target as TwPlayerView).onVolumeChanged.invoke()
             3 -> (target as SearchFragment).onActionClick()

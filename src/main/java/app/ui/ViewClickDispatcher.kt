@@ -4,12 +4,10 @@ import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import co.cytadex.avatar.presentation.AvatarFragment
 import co.cytadex.base.BaseFragment
 import co.cytadex.profile.utils.constant.enums.ProfileType
 import co.cytadex.television.presentation.fragments.episode.FloatEpisodeFragment
 import co.cytadex.ugc.presentation.UgcFragment
-import com.jalvatec.kmp.analytics.thirdparty.trackAvatarBackClick
 import com.jalvatec.kmp.analytics.thirdparty.trackFloatEpisodeBackClick
 import kidsplayer.PlayerVisibilityRunnable
 import net.jalvatec.components.customview.phonenumber.PhoneNumberView
@@ -28,11 +26,6 @@ class ViewClickDispatcher(
             0 -> run {
                 val h = target as ProfileAvatarViewHolder
                 h.listener.onProfileTypeSelected(ProfileType.ACCOUNT)
-            }
-            1 -> run {
-                val f = target as AvatarFragment
-                f.getAnalytics().trackAvatarBackClick()
-                BaseFragment.resetBackPressState(f)
             }
             2 -> run {
                 val f = target as FloatEpisodeFragment

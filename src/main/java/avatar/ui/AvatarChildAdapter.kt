@@ -15,7 +15,7 @@ import ui.extensions.makeInvisible
 import ui.extensions.show2 as show
 import ui.holder2.ChildRowCallbacks
 import ui.holder2.PosterViewHolder
-import inflation.ViewInflater
+import app.util.view.ViewInflater
 import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
 
@@ -64,7 +64,7 @@ class AvatarChildAdapter(
         val current = differ.currentList[position]
         (holder as PosterViewHolder).apply {
             binding.avatar.loadDrawable(
-                buildHttpsUrl("/avatar/image/${current.url}"),
+                "/avatar/image/${current.url}".buildHttpsUrl(),
                 R.drawable.ic_human_secondary_19_5pp,
                 R.drawable.ic_human_secondary_19_5pp
             )
@@ -72,7 +72,8 @@ class AvatarChildAdapter(
                 // The position is read at click time rather than the captured one, so a moved item
                 // reports its current index. NO_POSITION drops the click.
                 bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let {
-                    onClick.onActive(it, current.url)
+                    onLongClick(it)
+                    onClick.accept(current.url)
                 }
             }
             val avatarSelected = binding.avatarSelected as ImageView

@@ -11,7 +11,7 @@ import co.cytadex.recyclerview.layoutmanager.RTLLinearLayoutManager
 import com.jalvatec.kmp.profile.data.model.Avatar
 import ui.holder2.ChildRowCallbacks
 import ui.holder2.ShelfViewHolder
-import inflation.ViewInflater
+import app.util.view.ViewInflater
 import io.ktor.client.plugins.api.c_2
 import androidx.viewbinding.ViewBindings
 import net.jalvatec.R

@@ -1,14 +1,13 @@
 package ui.holder2
 
-import androidx.compose.animation.core.c1_2
 import app.callback.StringConsumer
 import app.recycler.BaseViewHolder
-import databinding.AvatarChildRowBinding
+import bindings.AvatarChildRowBinding
 
 class PosterViewHolder(
-    private val binding: AvatarChildRowBinding,
-    private val listener: StringConsumer,
-    private val animationSpec: c1_2
+    val binding: AvatarChildRowBinding,
+    val onClick: StringConsumer,
+    val onLongClick: (Int) -> Unit
 ) : BaseViewHolder(binding.root) {
 
     /**
@@ -17,8 +16,8 @@ class PosterViewHolder(
      */
     override fun bind() {
         binding.apply {
-            image.setImageDrawable(null)
-            image.setOnClickListener(null)
+            avatar.setImageDrawable(null)
+            avatar.setOnClickListener(null)
         }
     }
 }

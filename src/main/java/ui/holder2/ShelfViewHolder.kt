@@ -4,13 +4,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.StringConsumer
 import app.recycler.BaseViewHolder
-import co.cytadex.shorts.presentation.component.ShortsComposeLambda2
 import io.ktor.client.plugins.api.c_2
 
 class ShelfViewHolder(
-    private val binding: c_2,
-    private val listener: StringConsumer,
-    private val adapter: ShortsComposeLambda2
+    val binding: c_2,
+    val onClick: StringConsumer,
+    val onLongClick: (Int, Int) -> Unit
 ) : BaseViewHolder(binding.a as ConstraintLayout) {
 
     /**

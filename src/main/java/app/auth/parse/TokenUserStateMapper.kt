@@ -2,6 +2,7 @@ package app.auth.parse
 
 import app.auth2.UserStateProvider
 import com.auth0.android.jwt.JWT
+import com.jalvatec.kmp.authCommon.data.model.Profile
 import com.jalvatec.kmp.authCommon.data.model.UserState
 import java.util.ArrayList
 
@@ -36,6 +37,8 @@ class TokenUserStateMapper : UserStateProvider {
                         arrayListOf()
                     }
                 },
+            // the token's profiles, whose keys the Profile model names
+            profiles = jwt.getClaim("profiles").asList(Profile::class.java)?.toCollection(ArrayList()),
         )
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import app.data.KSerializerCache;
+import app.data.LayoutBackBinding;
 
 /** View binding of one inflated layout, written from its callers (no generated binding was kept). */
 public final class AvatarBinding implements ViewBinding {
@@ -19,9 +19,9 @@ public final class AvatarBinding implements ViewBinding {
     public final TextView avatarProfileName;
     public final Button avatarSave;
     public final View avatarSaveLoading;
-    public final KSerializerCache backBinding;
+    public final LayoutBackBinding backBinding;
 
-    public AvatarBinding(ConstraintLayout root, RecyclerView avatarContent, ProgressBar avatarLoading, ImageView avatarProfileImage, TextView avatarProfileName, Button avatarSave, View avatarSaveLoading, KSerializerCache backBinding) {
+    public AvatarBinding(ConstraintLayout root, RecyclerView avatarContent, ProgressBar avatarLoading, ImageView avatarProfileImage, TextView avatarProfileName, Button avatarSave, View avatarSaveLoading, LayoutBackBinding backBinding) {
         this.root = root;
         this.avatarContent = avatarContent;
         this.avatarLoading = avatarLoading;

@@ -22,6 +22,8 @@ import co.cytadex.profile.presentation.TokenViewModel
 import co.cytadex.profile.presentation.fragments.accountsetting.AccountSettingViewModel
 import co.cytadex.profile.presentation.fragments.session.SessionViewModel
 import co.cytadex.profile.presentation.fragments.password.PasswordProfileViewModel
+import co.cytadex.avatar.presentation.GetAvatarViewModel
+import co.cytadex.avatar.presentation.SaveAvatarViewModel
 import app.data2.ChannelDataSource
 import sources.ChannelNameSource
 import mapper.DefaultStateHolder
@@ -120,4 +122,7 @@ val viewModelModule = module {
     viewModelOf(::TokenViewModel)
     viewModelOf(::SessionViewModel)
     viewModelOf(::PasswordProfileViewModel)
+    // account: the avatar screen (its list, the save)
+    viewModelOf(::GetAvatarViewModel)
+    viewModelOf(::SaveAvatarViewModel)
 }

@@ -8,24 +8,22 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.compose.foundation.text.e2_2
-import androidx.compose.ui.input.pointer.y_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.holders.AvatarBinding
 import app.callback.StringConsumer
-import app.data.KSerializerCache
-import app.ui.AppClickDispatcher
-import app.ui.ViewClickDispatcher
-import app.viewmodel.koin.createViewModel
+import app.data.LayoutBackBinding as KSerializerCache
+import co.cytadex.avatar.presentation.functionality.fragment.renderAvatars
+import co.cytadex.avatar.presentation.functionality.fragment.renderSave
 import co.cytadex.avatar.presentation.functionality.fragment.setAvatarUrl
 import co.cytadex.base.BaseFragment
 import co.cytadex.general.tools.buildHttpsUrl
 import co.cytadex.image.loadDrawable
 import co.cytadex.navigation.model.avatar.AvatarNavigationModel
 import co.cytadex.recyclerview.layoutmanager.RTLLinearLayoutManager
-import com.google.android.gms.internal.pal.ve_2
+import com.jalvatec.kmp.analytics.thirdparty.trackNavigationBack
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import net.jalvatec.R
 
 /**
@@ -33,33 +31,17 @@ import net.jalvatec.R
  */
 class AvatarFragment : BaseFragment(), StringConsumer {
 
-    private var binding: AvatarBinding? = null
+    var binding: AvatarBinding? = null
 
     /**
      * Unsynchronized lazy; first read is in onViewCreated, on the main thread.
      */
-    private val avatarViewModel: GetAvatarViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        createViewModel(
-            GetAvatarViewModel::class,
-            viewModelStore,
-            defaultViewModelCreationExtras,
-            ve_2.v(this),
-            null
-        )
-    }
+    private val avatarViewModel: GetAvatarViewModel by viewModel()
 
     /**
      * Unsynchronized lazy, created on first use from the main thread.
      */
-    private val saveAvatarViewModel: SaveAvatarViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        createViewModel(
-            SaveAvatarViewModel::class,
-            viewModelStore,
-            defaultViewModelCreationExtras,
-            ve_2.v(this),
-            null
-        )
-    }
+    val saveAvatarViewModel: SaveAvatarViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -118,7 +100,7 @@ class AvatarFragment : BaseFragment(), StringConsumer {
         super.onViewCreated(view, savedInstanceState)
         // Without a navigation model the header, list layout and click listeners stay unset, but
         // both observers and the avatar load still run.
-        val avatarNavigationModel = getNavigationModel("navigationModel") as AvatarNavigationModel?
+        val avatarNavigationModel = getArgument<AvatarNavigationModel>("navigationModel")
         if (avatarNavigationModel != null) {
             val name = avatarNavigationModel.name
             val image = avatarNavigationModel.image
@@ -137,20 +119,42 @@ class AvatarFragment : BaseFragment(), StringConsumer {
             requireContext()
             // Vertical and not reversed.
             avatarContent.layoutManager = RTLLinearLayoutManager(RecyclerView.VERTICAL, false)
-            val backButton = currentBinding.layoutBackAvatar.button
-            backButton.setOnClickListener(ViewClickDispatcher(this, 1))
+            val backButton = currentBinding.backBinding.backButton
+            backButton.setOnClickListener {
+                getAnalytics().trackNavigationBack()
+                resetBackPressState()
+            }
             backButton.text = getString(R.string.profile_image)
-            currentBinding.avatarSave.setOnClickListener(AppClickDispatcher(this, 1))
+            currentBinding.avatarSave.setOnClickListener {
+                // Nothing is saved without a logged-in profile, or when the chosen avatar is the
+                // empty string.
+                val profile = saveAvatarViewModel.userLoginState.getProfile()
+                if (profile != null) {
+                    val avatar = saveAvatarViewModel.state.value.avatar
+                    if (avatar != "") {
+                        saveAvatarViewModel.saveAvatar(
+                            profile.id,
+                            profile.ps,
+                            profile.nm,
+                            profile.ap,
+                            profile.al,
+                            profile.ag.toString(),
+                            avatar
+                        )
+                        getAnalytics().trackEvent("picture_edit_complete")
+                    }
+                }
+            }
         }
         // Observing with viewLifecycleOwner stops delivery at onDestroyView, when binding becomes
         // null.
         avatarViewModel.stateFlow
             .asLiveData()
-            .observe(viewLifecycleOwner, CallbackObserver(y_2(this, 1)))
+            .observe(viewLifecycleOwner, CallbackObserver { renderAvatars(it) })
 
         saveAvatarViewModel.stateFlow
             .asLiveData()
-            .observe(viewLifecycleOwner, CallbackObserver(e2_2(this, 1)))
+            .observe(viewLifecycleOwner, CallbackObserver { renderSave(it) })
 
         // Runs on every view creation, so coming back from the back stack reloads the list.
         avatarViewModel.getAvatars()
@@ -162,7 +166,7 @@ class AvatarFragment : BaseFragment(), StringConsumer {
         binding = null
     }
 
-    override fun accept(url: String) {
-        setAvatarUrl(url)
+    override fun accept(url: String?) {
+        setAvatarUrl(url.orEmpty())
     }
 }

@@ -13,13 +13,13 @@ import player.koin.KoinAccess
 import player.koin.ScopedKoinAccess
 
 class SaveAvatarViewModel(
-    private val repository: AvatarUseCase
+    val repository: AvatarUseCase
 ) : BaseViewModel2() {
     /**
      * Resolved once on first access, from this model's own scope if it has one, else from Koin's
      * root scope.
      */
-    private val lazyService: AuthSession by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val userLoginState: AuthSession by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val model: Any = this
         val scope = if (model is ScopedKoinAccess) model.scope else KoinAccess.requireKoin().scopeRegistry.rootScope
         scope.get(AuthSession::class, null, null)

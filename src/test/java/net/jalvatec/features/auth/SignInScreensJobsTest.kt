@@ -39,6 +39,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import net.jalvatec.R
+import co.cytadex.avatar.presentation.AvatarFragment
 import co.cytadex.profile.presentation.ProfileFragment
 import co.cytadex.profile.presentation.fragments.aboutus.AboutUsFragment
 import co.cytadex.profile.presentation.fragments.accountsetting.AccountSettingFragment
@@ -298,6 +299,28 @@ class SignInScreensJobsTest {
         activity.screen!!.requireView().findViewById<android.view.View>(R.id.account_setting_logout).performClick()
         idleUntil { storedToken() == null && activity.screen is ProfileFragment }
         assertTrue(!server.sessions.containsKey(token))
+    }
+
+    @Test fun anAvatarPickedFromTheAccountSettingsIsSavedOnTheServer() = launchApp { activity ->
+        signIn(activity, "09120000001", "secret1")
+        val before = storedToken()
+        // the user row's picture, in edit mode
+        val rows = openAccountSettings(activity)
+        rows.findViewById<android.view.View>(R.id.account_setting_user_action).performClick()
+        rows.findViewById<android.view.View>(R.id.account_setting_user_image_enabled).performClick()
+        idleUntil { (activity.screen as? AvatarFragment)?.view != null }
+        val view = activity.screen!!.requireView()
+        assertEquals("Sara", view.findViewById<TextView>(R.id.avatar_profile_name).text.toString())
+        // the server's groups, each a row of pictures; the second picture picked and saved
+        val groups = view.findViewById<RecyclerView>(R.id.avatar_content)
+        idleUntil { groups.findViewHolderForAdapterPosition(0) != null }
+        val pictures = groups.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.avatar_child_content)
+        idleUntil { pictures.findViewHolderForAdapterPosition(1) != null }
+        pictures.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.avatar).performClick()
+        view.findViewById<android.view.View>(R.id.avatar_save).performClick()
+        idleUntil { activity.screen is AccountSettingFragment && storedToken() != before }
+        assertEquals("avatar-owl.png", server.users["09120000001"]?.get("photo")?.jsonPrimitive?.content)
+        assertEquals("avatar-owl.png", KoinPlatform.getKoin().get<AuthSession>().getEmail())
     }
 
     @Test fun theTermsPageOpensThePrivacyPolicyAndTheTermsOfUse() = launchApp { activity ->

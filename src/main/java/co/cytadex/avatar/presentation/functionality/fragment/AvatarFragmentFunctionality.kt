@@ -1,7 +1,10 @@
 package co.cytadex.avatar.presentation.functionality.fragment
 
 import androidx.lifecycle.lifecycleScope
+import avatar.ui.AvatarParentAdapter
 import co.cytadex.avatar.presentation.AvatarFragment
+import co.cytadex.avatar.presentation.state.GetAvatarViewState
+import co.cytadex.avatar.presentation.state.SaveAvatarViewState
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.general.tools.buildHttpsUrl
 import co.cytadex.image.loadDrawable
@@ -22,10 +25,10 @@ fun AvatarFragment.setAvatarUrl(url: String) {
             viewStatus = ViewStatus.INITIAL,
         )
     }
-    binding.avatarImage.loadDrawable(
-        url = buildHttpsUrl("/avatar/image/$url"),
-        imageResID = DR.drawable.ic_human_secondary_19_5pp,
-        circularImageResID = DR.drawable.ic_human_secondary_19_5pp,
+    binding!!.avatarProfileImage.loadDrawable(
+        "/avatar/image/$url".buildHttpsUrl(),
+        DR.drawable.ic_human_secondary_19_5pp,
+        DR.drawable.ic_human_secondary_19_5pp,
     )
 }
 
@@ -38,7 +41,7 @@ fun AvatarFragment.updateToken(accessToken: String?) {
         return
     }
     lifecycleScope.launch {
-        saveAvatarViewModel.repository.saveAccessToken(accessToken)
+        saveAvatarViewModel.repository.storeLocally(accessToken)
         this@updateToken.resetBackPressState()
     }
 }
@@ -52,20 +55,45 @@ fun AvatarFragment.updateLoadingState(
         // Any loadingMode other than 0 or 1 changes nothing.
         0 -> {
             if (isLoading) {
-                binding.progressBar.show()
+                binding!!.avatarLoading.show()
             } else {
-                binding.progressBar.hide()
+                binding!!.avatarLoading.hide()
             }
         }
 
         1 -> {
             if (isLoading) {
-                binding.saveButton.makeInvisible()
-                binding.saveProgressBar.show()
+                binding!!.avatarSave.makeInvisible()
+                binding!!.avatarSaveLoading.show()
             } else {
-                binding.saveButton.show()
-                binding.saveProgressBar.hide()
+                binding!!.avatarSave.show()
+                binding!!.avatarSaveLoading.hide()
             }
         }
+    }
+}
+
+/**
+ * The avatar list: loading shows the page's progress; the loaded groups fill the list, each a row
+ * of pictures that hands a tapped one to setAvatarUrl.
+ */
+fun AvatarFragment.renderAvatars(state: GetAvatarViewState) {
+    updateLoadingState(state.isLoading, 0)
+    val avatars = state.avatars ?: return
+    val content = binding!!.avatarContent
+    val adapter = content.adapter as? AvatarParentAdapter ?: AvatarParentAdapter(this).also { content.adapter = it }
+    adapter.differ.submitList(avatars)
+}
+
+/**
+ * The save: loading swaps the button for its progress; a saved profile's new token is stored
+ * (updateToken), a failure shows the server's message.
+ */
+fun AvatarFragment.renderSave(state: SaveAvatarViewState) {
+    updateLoadingState(state.isLoading, 1)
+    when (state.viewStatus) {
+        ViewStatus.SUCCESS -> updateToken(state.accessToken)
+        ViewStatus.FAILED -> showSnackBar(state.message.orEmpty())
+        else -> Unit
     }
 }
