@@ -13,16 +13,16 @@ public final class BottomSheetOtpBinding implements ViewBinding {
     public final LinearLayout root;
     public final Button btnResendOtpCode;
     public final EditText edtOtpCode;
-    public final View layoutBackOtpBinding;
+    public final layoutbinding.IncludedLayoutBinding layoutBackOtp;
     public final ProgressButton progressBtnContinue;
     public final TextView txtCountDown;
     public final View viewOtpCodeLine;
 
-    public BottomSheetOtpBinding(LinearLayout root, Button btnResendOtpCode, EditText edtOtpCode, View layoutBackOtpBinding, ProgressButton progressBtnContinue, TextView txtCountDown, View viewOtpCodeLine) {
+    public BottomSheetOtpBinding(LinearLayout root, Button btnResendOtpCode, EditText edtOtpCode, layoutbinding.IncludedLayoutBinding layoutBackOtp, ProgressButton progressBtnContinue, TextView txtCountDown, View viewOtpCodeLine) {
         this.root = root;
         this.btnResendOtpCode = btnResendOtpCode;
         this.edtOtpCode = edtOtpCode;
-        this.layoutBackOtpBinding = layoutBackOtpBinding;
+        this.layoutBackOtp = layoutBackOtp;
         this.progressBtnContinue = progressBtnContinue;
         this.txtCountDown = txtCountDown;
         this.viewOtpCodeLine = viewOtpCodeLine;

@@ -17,4 +17,5 @@ data class OtpUiState(
     val code: Int = 0,
     val message: String = "",
     val error: UiText? = null,
+    val showCaptcha: Boolean = false,
 )

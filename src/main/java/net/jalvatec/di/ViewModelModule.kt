@@ -33,6 +33,7 @@ import com.jalvatec.kmp.profile.feature.feedback.FeedBackViewModel
 import net.jalvatec.features.auth.otp.otpfragment.OtpFragmentViewModel
 import net.jalvatec.features.auth.password.passwordfragment.PasswordFragmentViewModel
 import net.jalvatec.features.auth.password.passwordbottomsheet.PasswordBottomSheetViewModel
+import net.jalvatec.features.auth.otp.otpbottomsheet.OtpBottomSheetViewModel
 import net.jalvatec.features.auth.phone.loginfragment.LoginFragmentViewModel
 import net.jalvatec.features.auth.phone.loginbottomsheet.LoginbottomsheetViewModel
 import net.jalvatec.features.auth.password.setpasswordfragment.SetPasswordViewModel
@@ -106,6 +107,7 @@ val viewModelModule = module {
     viewModelOf(::LoginFragmentViewModel)
     viewModelOf(::LoginbottomsheetViewModel)
     viewModelOf(::PasswordBottomSheetViewModel)
+    viewModelOf(::OtpBottomSheetViewModel)
     // the password screen is given its arguments; the phone comes from the phone screen
     viewModel { params -> PasswordFragmentViewModel(params.getOrNull<Bundle>()?.getString("phone"), get(), get()) }
     // account: the feedback screen

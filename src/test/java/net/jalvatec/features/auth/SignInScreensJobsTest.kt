@@ -50,6 +50,8 @@ import net.jalvatec.features.auth.phone.loginfragment.LoginFragment
 import net.jalvatec.features.auth.password.setpasswordfragment.SetPasswordFragment
 import net.jalvatec.features.session.loginsession.LoginSessionFragment
 import net.jalvatec.features.auth.password.passwordbottomsheet.PasswordBottomSheet
+import net.jalvatec.features.auth.otp.otpbottomsheet.OtpBottomSheet
+import otpbinding.BottomSheetOtpBinding
 import net.jalvatec.features.auth.phone.loginbottomsheet.LoginBottomSheet
 import net.jalvatec.presentation.MainActivity
 import org.junit.After
@@ -373,6 +375,32 @@ class SignInScreensJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         passwordSheet.binding!!.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
         idleUntil { storedToken() != null }
+        assertEquals("u1", server.sessions[storedToken()!!.removePrefix("Bearer").trim()])
+    }
+
+    @Test fun theSignInSheetsSignAUserInWithACodeInPlace() = launchApp { activity ->
+        repeat(200) { if (!activity.splashViewModel.loadingFlow.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+        val sheets = activity.supportFragmentManager
+        val sheet = LoginBottomSheet().also { it.show(sheets, "login_bottom_sheet") }
+        idleUntil { sheet.binding != null }
+        sheet.binding!!.edtPhoneNumber.text = "09120000001"
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        sheet.binding!!.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
+        idleUntil { (sheets.findFragmentByTag("password_bottom_sheet") as? PasswordBottomSheet)?.binding != null }
+        // "log in with a code": step one sends a code, the code sheet takes it
+        (sheets.findFragmentByTag("password_bottom_sheet") as PasswordBottomSheet).binding!!.btnOtp.performClick()
+        idleUntil { (sheets.findFragmentByTag("otp_bottom_sheet") as? OtpBottomSheet)?.binding != null }
+        val otpSheet = sheets.findFragmentByTag("otp_bottom_sheet") as OtpBottomSheet
+        val binding = otpSheet.binding as BottomSheetOtpBinding
+        val token = otpSheet.viewModel.sendOtpState.value.requirement!!.token!!
+        binding.edtOtpCode.setText("1")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        binding.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
+        idleUntil { binding.edtOtpCode.error?.toString() == activity.getString(R.string.wrong_code_entered) }
+        binding.edtOtpCode.setText(server.otps.getValue(token).second)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        binding.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
+        idleUntil { toastText() == activity.getString(R.string.login_successful) }
         assertEquals("u1", server.sessions[storedToken()!!.removePrefix("Bearer").trim()])
     }
 

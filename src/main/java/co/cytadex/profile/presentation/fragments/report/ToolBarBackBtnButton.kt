@@ -1,6 +1,5 @@
 package co.cytadex.profile.presentation.fragments.report
 
-import androidx.compose.animation.core.p_2
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
@@ -10,8 +9,9 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.l1_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.theme.ThemeColors
@@ -51,8 +51,8 @@ internal fun ToolBarBackBtnButton(
 
         Icon(
             painter = painterResource(R.drawable.ic_arrow_right_white),
-            contentDescription = p_2.d(R.string.back),
-            tint = l1_2.c
+            contentDescription = stringResource(R.string.back),
+            tint = Color.White
         )
     }
 }

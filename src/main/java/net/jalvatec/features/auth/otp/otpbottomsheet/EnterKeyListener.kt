@@ -8,7 +8,7 @@ class EnterKeyListener(val owner: OtpBottomSheet) : TextView.OnEditorActionListe
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             owner.submitOtpCode()
-            owner.analytics.logEvent("enter_otp")
+            owner.getAnalytics().trackEvent("enter_otp")
         }
         // Returning false leaves the event unconsumed, so the default editor action still runs.
         return false

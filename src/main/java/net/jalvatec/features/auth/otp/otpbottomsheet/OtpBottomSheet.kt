@@ -35,10 +35,11 @@ import otpbinding.BottomSheetOtpBinding
 
 import otpstate.OtpInputCodeState
 
-import validation.validateCodeLength
+import ui.extensions.showToast
+import otpstate.OtpVerificationState
 
-class OtpBottomSheet : BaseBottomSheetFragment(DialogBottomSheetTheme.BLACK) {
-    private val viewModel: OtpBottomSheetViewModel by viewModel()
+class OtpBottomSheet : BaseBottomSheetFragment<BottomSheetOtpBinding>(DialogBottomSheetTheme.BLACK) {
+    val viewModel: OtpBottomSheetViewModel by viewModel()
     var countDownTimer: OtpCountDownTimer? = null
     private val cancelableOnTouchOutside = true
 
@@ -103,7 +104,8 @@ class OtpBottomSheet : BaseBottomSheetFragment(DialogBottomSheetTheme.BLACK) {
     fun submitOtpCode() {
         val code = (binding!! as BottomSheetOtpBinding).edtOtpCode.text.toString()
         val state = viewModel.statusState
-        val isCodeValid = code.validateCodeLength()
+        // CoreUtils.validateCodeLength's rule: empty, then under 4 characters
+        val isCodeValid = if (code.isEmpty()) R.string.empty_code else if (code.length < 4) R.string.wrong_code_entered else null
         // validateCodeLength returns null for a valid code, otherwise a string resource ID shown
         // as the field's error.
         if (isCodeValid == null)
@@ -131,7 +133,7 @@ class OtpBottomSheet : BaseBottomSheetFragment(DialogBottomSheetTheme.BLACK) {
         if (arg == null) return
         // Only phone, extra and waiting are carried over; other sendOtpState fields are kept.
         model.sendOtpState.value = model.sendOtpState.value.copy(
-            requirement = OtpRequirement(phone = arg.phone, extra = arg.extra, waiting = arg.waiting)
+            requirement = OtpRequirement(phone = arg.phone, token = arg.token, waiting = arg.waiting)
         )
     }
 
@@ -139,11 +141,11 @@ class OtpBottomSheet : BaseBottomSheetFragment(DialogBottomSheetTheme.BLACK) {
         super.onDestroy()
 
         // Drops the static helper's listeners and reference so they do not outlive this sheet.
-        CaptchaLoader.invisibleHelperListener?.removeAllListeners()
-        CaptchaLoader.invisibleHelperListener?.reset()
-        CaptchaLoader.invisibleHelperListener = null
+        CaptchaLoader.hCaptcha?.removeAllListeners()
+        CaptchaLoader.hCaptcha?.reset()
+        CaptchaLoader.hCaptcha = null
 
-        l0().r().e("auth_bottom_sheet")
+        requireActivity().supportFragmentManager.clearFragmentResultListener("auth_bottom_sheet")
         // Stops further ticks, which would otherwise keep writing to this sheet's binding.
         if (countDownTimer != null) countDownTimer?.cancel()
         viewModel.resetStates()
@@ -158,7 +160,19 @@ class OtpBottomSheet : BaseBottomSheetFragment(DialogBottomSheetTheme.BLACK) {
             viewModel.statusState.collect { state ->
                 (binding!! as BottomSheetOtpBinding).edtOtpCode.error =
                     state.errorResId?.let { getString(it) }
+                // a code of the right length is checked with the server, under step one's token
+                if (state.status == ViewStatus.SUCCESS) {
+                    viewModel.doVerification(
+                        viewModel.sendOtpState.value.requirement?.token.orEmpty(),
+                        (binding!! as BottomSheetOtpBinding).edtOtpCode.text.toString().toInt(),
+                    )
+                } else if (state.status == ViewStatus.FAILED) {
+                    (binding!! as BottomSheetOtpBinding).progressBtnContinue.resetState()
+                }
             }
+        }
+        lifecycleScope.launch {
+            viewModel.verificationStateFlow.collect { state -> onVerification(state) }
         }
         (binding!! as BottomSheetOtpBinding).progressBtnContinue.setProgressButtonClickListener {
             submitOtpCode()
@@ -166,12 +180,7 @@ class OtpBottomSheet : BaseBottomSheetFragment(DialogBottomSheetTheme.BLACK) {
         (binding!! as BottomSheetOtpBinding).btnResendOtpCode.hide()
         (binding!! as BottomSheetOtpBinding).btnResendOtpCode.setOnClickListener {
             // Phone is null when no requirement was passed in the arguments.
-            viewModel.callAPI(
-                ViewStatus.IDLE,
-                showCaptcha = true,
-                viewModel.sendOtpState.value.requirement?.phone,
-                viewModel.sendOtpState.value.isTesting,
-            )
+            viewModel.sendOtp()
         }
         ((binding!! as BottomSheetOtpBinding).layoutBackOtp.btnNavigationBack as Button).setOnClickListener {
             dismiss()
@@ -198,6 +207,22 @@ class OtpBottomSheet : BaseBottomSheetFragment(DialogBottomSheetTheme.BLACK) {
                     countDownTimer?.start()
                 }
             }
+        }
+    }
+
+    /** Signed in: the sheet says so and closes; a refused code shows the server's message. */
+    private fun onVerification(state: OtpVerificationState) {
+        when (state.status) {
+            ViewStatus.SUCCESS -> {
+                requireContext().showToast(getString(R.string.login_successful))
+                viewModel.resetStates()
+                dismiss()
+            }
+            ViewStatus.FAILED -> {
+                (binding!! as BottomSheetOtpBinding).progressBtnContinue.resetState()
+                (binding!! as BottomSheetOtpBinding).edtOtpCode.error = state.error?.asString(context)
+            }
+            else -> Unit
         }
     }
 }

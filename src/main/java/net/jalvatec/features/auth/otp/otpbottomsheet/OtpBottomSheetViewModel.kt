@@ -15,6 +15,8 @@ import org.koin.core.component.inject
 import otpstate.OtpInputCodeState
 import otpstate.OtpUiState
 import otpstate.OtpVerificationState
+import otp.OtpRequirement
+import com.jalvatec.kmp.authentication.otp.data.model.Receive
 
 class OtpBottomSheetViewModel(
     val loginUseCase: LoginWithOtpUseCase,
@@ -24,29 +26,29 @@ class OtpBottomSheetViewModel(
     private val verificationState = MutableStateFlow(OtpVerificationState())
     val verificationStateFlow = verificationState.asStateFlow()
 
-    private val sendOtpState = MutableStateFlow(OtpUiState())
+    val sendOtpState = MutableStateFlow(OtpUiState())
     val sendOtpStateFlow = sendOtpState.asStateFlow()
 
-    private val statusState = MutableStateFlow(OtpInputCodeState())
+    val statusState = MutableStateFlow(OtpInputCodeState())
     val statusStateFlow = statusState.asStateFlow()
 
     /**
      * Resolved lazily through Koin on first access; getAnalytics reads through this.
      */
-    private val analytics by inject<AuthSession>()
+    private val authSession by inject<AuthSession>()
 
     fun resetStates() {
         // Returns all three states to INITIAL and clears errors and the captcha token, keeping
         // fields such as requirement and code for a later resend.
         sendOtpState.value = sendOtpState.value.copy(
-            sendOtpStatus = ViewStatus.INITIAL,
-            errorMessage = null,
+            status = ViewStatus.INITIAL,
+            error = null,
             captcha = "",
         )
 
         verificationState.value = verificationState.value.copy(
-            errorMessage = null,
-            verificationStatus = ViewStatus.INITIAL,
+            error = null,
+            status = ViewStatus.INITIAL,
         )
 
         statusState.value = statusState.value.copy(
@@ -55,14 +57,14 @@ class OtpBottomSheetViewModel(
     }
 
     private fun getAnalytics(): AuthSession {
-        return analytics
+        return authSession
     }
 
     fun doVerification(token: String, code: Int) {
         viewModelScope.launch {
             verificationState.value = verificationState.value.copy(
                 isLoading = true,
-                verificationStatus = ViewStatus.LOADING,
+                status = ViewStatus.LOADING,
             )
 
             // A missing phone is sent as an empty string rather than skipping the login call.
@@ -74,10 +76,10 @@ class OtpBottomSheetViewModel(
                             // only when that code equals "1".
                             verificationState.value = verificationState.value.copy(
                                 isLoading = false,
-                                verificationStatus = ViewStatus.SUCCESS,
-                                loginData = Pair(
-                                    getAnalytics().getNationalCode(),
-                                    getAnalytics().getNationalCode() != "1",
+                                status = ViewStatus.SUCCESS,
+                                pair = Pair(
+                                    getAnalytics().getUserId(),
+                                    getAnalytics().getUserId() != "1",
                                 ),
                             )
                         }
@@ -92,8 +94,8 @@ class OtpBottomSheetViewModel(
 
                             verificationState.value = verificationState.value.copy(
                                 isLoading = false,
-                                verificationStatus = ViewStatus.FAILED,
-                                errorMessage = when (error.statusCode) {
+                                status = ViewStatus.FAILED,
+                                error = when (error.statusCode) {
                                     // Status 100 shows a resource string; any other code shows the
                                     // exception's own message.
                                     100 -> UiText.ResourceString()
@@ -110,12 +112,12 @@ class OtpBottomSheetViewModel(
         orDefaultValue: OtpUiState,
     ): OtpUiState {
         return orDefaultValue.copy(
-            sendOtpStatus = ViewStatus.FAILED,
-            errorMessage = when (e.statusCode) {
+            status = ViewStatus.FAILED,
+            error = when (e.statusCode) {
                 100 -> UiText.ResourceString()
                 else -> UiText.DynamicString(e.errorMessage)
             },
-            remindTimeInSeconds = e.statusCode,
+            code = e.statusCode,
             showCaptcha = false,
         )
     }
@@ -134,7 +136,7 @@ class OtpBottomSheetViewModel(
         val phoneNumber = sendOtpState.value.requirement?.phone ?: return
         // Code and captcha are read before launching, so edits made while the request runs do not
         // affect it.
-        val code = sendOtpState.value.code
+        val code = sendOtpState.value.otpCode
         val captcha = sendOtpState.value.captcha
 
         viewModelScope.launch {
@@ -142,10 +144,10 @@ class OtpBottomSheetViewModel(
             // fails.
             sendOtpState.value = sendOtpState.value.copy(
                 showCaptcha = true,
-                sendOtpStatus = ViewStatus.LOADING,
+                status = ViewStatus.LOADING,
             )
 
-            sendOtpUseCase.fetch(registrationType = code, username = phoneNumber, captchaToken = captcha).collect { result ->
+            sendOtpUseCase.fetch(code, phoneNumber, captcha).collect { result ->
                 result
                     .onSuccess { data ->
                         sendOtpState.value = sendOtpState.value.sendOtpSuccessUpdate(
@@ -170,3 +172,9 @@ class OtpBottomSheetViewModel(
         }
     }
 }
+
+/** A code sent again: the phone kept, step one's new token and waiting time taken. */
+private fun OtpUiState.sendOtpSuccessUpdate(data: Receive): OtpUiState = copy(
+    status = ViewStatus.SUCCESS,
+    requirement = OtpRequirement(requirement?.phone, data.waiting.toLong() * 1000, data.token, data.dest),
+)

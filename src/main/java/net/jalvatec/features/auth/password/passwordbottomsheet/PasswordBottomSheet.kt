@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import net.jalvatec.features.auth.otp.otpbottomsheet.OtpBottomSheet
+import otp.OtpRequirement
 import androidx.lifecycle.lifecycleScope
 import co.cytadex.base.BaseBottomSheetFragment
 import co.cytadex.base.enum_.ViewStatus
@@ -106,6 +109,21 @@ class PasswordBottomSheet : BaseBottomSheetFragment<PasswordSheetBinding>(dialog
                     // Only a failure re-enables the button; on success the spinner stays while the
                     // redirect happens.
                     binding!!.progressBtnContinue.resetState()
+                }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // A code was sent: the sign-in goes on in the code sheet, under step one's token.
+            viewModel.otpStateFlow.collect { state ->
+                when (state.viewStatus) {
+                    ViewStatus.SUCCESS -> {
+                        val requirement = OtpRequirement(arguments?.getString("phone_key"), state.waiting, state.token, state.destination)
+                        OtpBottomSheet().apply { arguments = bundleOf("otp_requirement" to requirement) }
+                            .show(parentFragmentManager, "otp_bottom_sheet")
+                        dismiss()
+                    }
+                    ViewStatus.FAILED -> state.message?.let { requireContext().showToast(it.asString(context)) }
+                    else -> Unit
                 }
             }
         }
