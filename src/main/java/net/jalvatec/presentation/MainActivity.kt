@@ -66,6 +66,8 @@ class MainActivity : BaseActivity() {
         lifecycle.addObserver(MainActivityLifecycleObserver(this))
         // The app-wide view model is made at the start, so its start jobs run (the signed-in user's profile loads)
         twApplicationViewModel
+        // The download controller shows its quality sheet and snackbars over this activity
+        get<co.cytadex.downloadmanager.controller.DownloadManager>().apply { context = this@MainActivity; fragmentManager = supportFragmentManager; anchorView = binding.root }
         navController = (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController
         // The tabs as setupNavigation wires them; a tapped tab is reported (MenuClickTracker), the other two callbacks
         // (merged lambdas) are not in the build yet (README).
@@ -108,6 +110,8 @@ class MainActivity : BaseActivity() {
             Uri.parse(link)
         }
         val route = uri.pathSegments.firstOrNull() ?: return
+        // tv: an episode's link plays it in the float player, whose page for it is FloatEpisodeFragment
+        if (route == co.cytadex.base.ROUTE.ROUTE_EPISODE.value) return floatPlayerViewModel.showEpisode(uri.pathSegments.getOrNull(1) ?: return, floatPlayerViewModel.userPath)
         if (DeepLinkRouter.isTopLevelRoute(route) && uri.pathSegments.size == 1) {
             binding.bottomNavigation.selectedItemId = deepLinkHandler.getBottomNavItemId(route)
         } else {
