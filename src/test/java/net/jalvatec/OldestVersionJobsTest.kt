@@ -121,4 +121,20 @@ class OldestVersionJobsTest {
         assertEquals(ApplicationProvider.getApplicationContext<Application>().getString(R.string.chromecast_connection_problem), 
             org.robolectric.shadows.ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(R.id.text)!!.text.toString())
     }
+
+    @Test fun theFullScreenPlayerPlaysItsLinkAndItsButtonPausesIt() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), net.jalvatec.player.FullScreenPlayer::class.java)
+            .putExtra(net.jalvatec.player.FullScreenPlayer.ARG_PLAYBACK_LINK, server.url + "/live/1.m3u8")
+        val page = Robolectric.buildActivity(net.jalvatec.player.FullScreenPlayer::class.java, intent).setup().get()
+        assertEquals(View.GONE, page.findViewById<View>(R.id.initial_progress)!!.visibility)
+        // the controls hide while it plays; a tap on the picture shows them
+        val button = { page.findViewById<android.widget.ImageView>(R.id.play_pause_btn) }
+        waitFor("the controls of the playing video") {
+            if (button() == null) page.findViewById<View>(R.id.player_container)!!
+                .dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+            button()?.let { shadowOf(it.drawable).createdFromResId == R.drawable.pause } == true
+        }
+        button()!!.performClick()
+        waitFor("the paused video") { shadowOf(button()!!.drawable).createdFromResId == R.drawable.play }
+    }
 }
