@@ -44,7 +44,7 @@ public class RetrieveProgramEpisodesTask extends RestCommand {
 		// Malformed JSON throws a JsonParseException, which invokeURL turns into onResponseError.
 		List<ProgramEpisode> episodes = gson.fromJson(response, type);
 		
-		((ObjectListFragment)caller).updateList(episodes);		
+		((ObjectListFragment)caller).updateList(new ArrayList<Object>(episodes));		
 	}
 	
 	public void start(Object tag, String ... keyValues) {

@@ -43,7 +43,7 @@ public class RetrieveProgramsTask extends RestCommand {
 		// A JsonParseException here is routed to onResponseError by invokeURL.
 		List<Program> programs = gson.fromJson(response, type);
 		
-		((ObjectListFragment)caller).updateList(programs);
+		((ObjectListFragment)caller).updateList(new ArrayList<Object>(programs));
 	}
 	
 	/**
