@@ -318,6 +318,10 @@ class SignInScreensJobsTest {
         idleUntil { groups.findViewHolderForAdapterPosition(0) != null }
         val pictures = groups.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.avatar_child_content)
         idleUntil { pictures.findViewHolderForAdapterPosition(1) != null }
+        // nothing picked yet: save sends nothing
+        view.findViewById<android.view.View>(R.id.avatar_save).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, server.users["09120000001"]?.get("photo"))
         pictures.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.avatar).performClick()
         view.findViewById<android.view.View>(R.id.avatar_save).performClick()
         idleUntil { activity.screen is AccountSettingFragment && storedToken() != before }
