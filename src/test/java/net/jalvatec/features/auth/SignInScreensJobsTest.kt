@@ -39,6 +39,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import net.jalvatec.R
+import co.cytadex.avatar.presentation.AvatarFragment
 import co.cytadex.profile.presentation.ProfileFragment
 import co.cytadex.profile.presentation.fragments.aboutus.AboutUsFragment
 import co.cytadex.profile.presentation.fragments.accountsetting.AccountSettingFragment
@@ -49,6 +50,8 @@ import net.jalvatec.features.auth.phone.loginfragment.LoginFragment
 import net.jalvatec.features.auth.password.setpasswordfragment.SetPasswordFragment
 import net.jalvatec.features.session.loginsession.LoginSessionFragment
 import net.jalvatec.features.auth.password.passwordbottomsheet.PasswordBottomSheet
+import net.jalvatec.features.auth.otp.otpbottomsheet.OtpBottomSheet
+import otpbinding.BottomSheetOtpBinding
 import net.jalvatec.features.auth.phone.loginbottomsheet.LoginBottomSheet
 import net.jalvatec.presentation.MainActivity
 import org.junit.After
@@ -300,6 +303,32 @@ class SignInScreensJobsTest {
         assertTrue(!server.sessions.containsKey(token))
     }
 
+    @Test fun anAvatarPickedFromTheAccountSettingsIsSavedOnTheServer() = launchApp { activity ->
+        signIn(activity, "09120000001", "secret1")
+        val before = storedToken()
+        // the user row's picture, in edit mode
+        val rows = openAccountSettings(activity)
+        rows.findViewById<android.view.View>(R.id.account_setting_user_action).performClick()
+        rows.findViewById<android.view.View>(R.id.account_setting_user_image_enabled).performClick()
+        idleUntil { (activity.screen as? AvatarFragment)?.view != null }
+        val view = activity.screen!!.requireView()
+        assertEquals("Sara", view.findViewById<TextView>(R.id.avatar_profile_name).text.toString())
+        // the server's groups, each a row of pictures; the second picture picked and saved
+        val groups = view.findViewById<RecyclerView>(R.id.avatar_content)
+        idleUntil { groups.findViewHolderForAdapterPosition(0) != null }
+        val pictures = groups.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.avatar_child_content)
+        idleUntil { pictures.findViewHolderForAdapterPosition(1) != null }
+        // nothing picked yet: save sends nothing
+        view.findViewById<android.view.View>(R.id.avatar_save).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, server.users["09120000001"]?.get("photo"))
+        pictures.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.avatar).performClick()
+        view.findViewById<android.view.View>(R.id.avatar_save).performClick()
+        idleUntil { activity.screen is AccountSettingFragment && storedToken() != before }
+        assertEquals("avatar-owl.png", server.users["09120000001"]?.get("photo")?.jsonPrimitive?.content)
+        assertEquals("avatar-owl.png", KoinPlatform.getKoin().get<AuthSession>().getEmail())
+    }
+
     @Test fun theTermsPageOpensThePrivacyPolicyAndTheTermsOfUse() = launchApp { activity ->
         signIn(activity, "09120000001", "secret1")
         openScreen(activity, R.id.ProfileFragment)
@@ -350,6 +379,32 @@ class SignInScreensJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         passwordSheet.binding!!.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
         idleUntil { storedToken() != null }
+        assertEquals("u1", server.sessions[storedToken()!!.removePrefix("Bearer").trim()])
+    }
+
+    @Test fun theSignInSheetsSignAUserInWithACodeInPlace() = launchApp { activity ->
+        repeat(200) { if (!activity.splashViewModel.loadingFlow.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+        val sheets = activity.supportFragmentManager
+        val sheet = LoginBottomSheet().also { it.show(sheets, "login_bottom_sheet") }
+        idleUntil { sheet.binding != null }
+        sheet.binding!!.edtPhoneNumber.text = "09120000001"
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        sheet.binding!!.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
+        idleUntil { (sheets.findFragmentByTag("password_bottom_sheet") as? PasswordBottomSheet)?.binding != null }
+        // "log in with a code": step one sends a code, the code sheet takes it
+        (sheets.findFragmentByTag("password_bottom_sheet") as PasswordBottomSheet).binding!!.btnOtp.performClick()
+        idleUntil { (sheets.findFragmentByTag("otp_bottom_sheet") as? OtpBottomSheet)?.binding != null }
+        val otpSheet = sheets.findFragmentByTag("otp_bottom_sheet") as OtpBottomSheet
+        val binding = otpSheet.binding as BottomSheetOtpBinding
+        val token = otpSheet.viewModel.sendOtpState.value.requirement!!.token!!
+        binding.edtOtpCode.setText("1")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        binding.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
+        idleUntil { binding.edtOtpCode.error?.toString() == activity.getString(R.string.wrong_code_entered) }
+        binding.edtOtpCode.setText(server.otps.getValue(token).second)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        binding.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
+        idleUntil { toastText() == activity.getString(R.string.login_successful) }
         assertEquals("u1", server.sessions[storedToken()!!.removePrefix("Bearer").trim()])
     }
 
