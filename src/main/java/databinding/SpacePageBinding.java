@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -14,14 +16,32 @@ import net.jalvatec.R;
 public final class SpacePageBinding implements ViewBinding {
     public final FrameLayout root;
     public final ProgressBar progressBar;
-    public final FrameLayout layoutUiFailed;
+    public final LayoutUiFailedBinding layoutUiFailed;
     public final SwipeRefreshLayout srSpacePage;
+    public final RecyclerView rvSpacePage;
+    public final BackTitle layoutBackSpace;
 
-    public SpacePageBinding(FrameLayout root, ProgressBar progressBar, FrameLayout layoutUiFailed, SwipeRefreshLayout srSpacePage) {
+    /** The page's title bar: its title, which takes the user back. */
+    public static final class BackTitle implements ViewBinding {
+        public final TextView root;
+
+        public BackTitle(TextView root) {
+            this.root = root;
+        }
+
+        @Override
+        public TextView getRoot() {
+            return root;
+        }
+    }
+
+    public SpacePageBinding(FrameLayout root, ProgressBar progressBar, LayoutUiFailedBinding layoutUiFailed, SwipeRefreshLayout srSpacePage, RecyclerView rvSpacePage, BackTitle layoutBackSpace) {
         this.root = root;
         this.progressBar = progressBar;
         this.layoutUiFailed = layoutUiFailed;
         this.srSpacePage = srSpacePage;
+        this.rvSpacePage = rvSpacePage;
+        this.layoutBackSpace = layoutBackSpace;
     }
 
     @Override
@@ -48,7 +68,9 @@ public final class SpacePageBinding implements ViewBinding {
     public static SpacePageBinding bind(View view) {
         return new SpacePageBinding((FrameLayout) view,
                 ViewBindings.findChildViewById(view, R.id.progressBar),
-                ViewBindings.findChildViewById(view, R.id.layoutUiFailed),
-                ViewBindings.findChildViewById(view, R.id.srSpacePage));
+                LayoutUiFailedBinding.bind(ViewBindings.findChildViewById(view, R.id.layoutUiFailed)),
+                ViewBindings.findChildViewById(view, R.id.srSpacePage),
+                ViewBindings.findChildViewById(view, R.id.rvSpacePage),
+                new BackTitle(ViewBindings.findChildViewById(view, R.id.layoutBackSpace)));
     }
 }

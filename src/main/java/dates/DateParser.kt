@@ -16,4 +16,7 @@ object DateParser {
         }
         return null
     }
+
+    /** Whole days from [from] to [to], both in epoch milliseconds. */
+    fun daysBetween(from: Long, to: Long): Int = ((to - from) / 86_400_000L).toInt()
 }

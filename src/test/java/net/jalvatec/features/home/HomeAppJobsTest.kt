@@ -26,6 +26,10 @@ import kotlinx.coroutines.runBlocking
 import net.jalvatec.R
 import net.jalvatec.features.home.homemain.ComposeHomeFragment
 import net.jalvatec.features.home.homespace.HomeSpaceFragment
+import net.jalvatec.features.home.spacepage.SpacePageFragment
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.MotionEvent
 import androidx.core.view.children
 import net.jalvatec.features.home.productlist.ProductListByTagFragment
 import net.jalvatec.presentation.MainActivity
@@ -96,8 +100,8 @@ class HomeAppJobsTest {
         }
     }
 
-    /** A space in the home's spaces bar opens its page: the space's title and its rows from the server. */
-    @Test fun aSpaceOfTheSpacesBarOpensWithItsRows() {
+    /** A space in the home's spaces bar opens with its title and rows from the server; a page of its menu opens with the page's rows. */
+    @Test fun aSpaceOfTheSpacesBarAndAPageOfItsMenuOpenWithTheirRows() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             lateinit var activity: MainActivity
@@ -107,7 +111,17 @@ class HomeAppJobsTest {
             fun rows() = (activity.screen as HomeSpaceFragment).binding!!.recyclerSpaceHome.children
                 .filterIsInstance<ComposeView>().flatMap { texts((it.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode) }.toList()
             await({ "space: ${activity.screen}" }) { activity.screen is HomeSpaceFragment && "Matches" in rows() }
-            assertEquals("ورزش", (activity.screen as HomeSpaceFragment).binding!!.secondaryHeader.title)
+            val header = (activity.screen as HomeSpaceFragment).binding!!.secondaryHeader
+            assertEquals("ورزش", header.title)
+            // the space's menu holds its pages: a tap on one opens the page with its rows
+            header.draw(Canvas(Bitmap.createBitmap(header.width, header.height, Bitmap.Config.ARGB_8888)))
+            val page = header.menuItems.single { it.nameEnglish == "football" }
+            fun touch(action: Int) = header.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (page.left + page.right) / 2, (page.top + page.bottom) / 2, 0))
+            touch(MotionEvent.ACTION_DOWN); touch(MotionEvent.ACTION_UP)
+            fun pageRows() = (activity.screen as SpacePageFragment).binding!!.rvSpacePage.children
+                .filterIsInstance<ComposeView>().flatMap { texts((it.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode) }.toList()
+            await({ "page: ${activity.screen}" }) { activity.screen is SpacePageFragment && "Film One" in pageRows() }
+            assertEquals(listOf("Football films", "Film One"), pageRows())
         }
     }
 

@@ -452,6 +452,8 @@ object AnalyticsEvents {
     @JvmStatic fun trackContentBookmark(analytics: AnalyticsTracker, isEpisode: Boolean) = analytics.trackContentBookmark(isEpisode)
     @JvmStatic fun trackStateChangeAttempt(analytics: AnalyticsTracker, isRight: Boolean, clickText: String) = analytics.trackStateChangeAttempt(isRight, clickText)
     @JvmStatic fun trackTagChange(analytics: AnalyticsTracker, clickText: String?) = analytics.trackTagChange(clickText)
+    @JvmStatic fun trackWatchedVideoClick(analytics: AnalyticsTracker, contentId: String?, contentTitle: String?, rowTitle: String?, rowNumber: Int?, cardNumber: Int?, rowSize: String?) =
+        analytics.trackVodCardClick(contentId, contentTitle, rowTitle, rowNumber, cardNumber, rowSize)
     @JvmStatic fun trackCollectionSheetClick(analytics: AnalyticsTracker, screen: String?, element: String?, position: Int?) =
         analytics.trackCollectionCardClick(position, null, screen, element, null, null)
     @JvmStatic @JvmOverloads fun trackScreenView(analytics: AnalyticsTracker, screenName: String?, pageSlug: String? = "", extra: String? = "normal", pageClass: PageClass = PageClass.UNSPECIFIED) =

@@ -102,7 +102,9 @@ val editorialModule =
         }
         factory { params ->
             // Like HomeSpaceViewModel, this needs a String slug at request time.
-            SpacePageViewModel(params.get(), get(), get(), get(), get())
+            // The page's screen hands over its arguments: the page from the space's menu, or a page link's payload.
+            val page = params.getOrNull<String>() ?: params.getOrNull<Bundle>()?.run { getString("SPACE_NAME_EN") ?: getString("payload") }
+            SpacePageViewModel(page.orEmpty(), get(), get(), get(), get())
         }
 
         // The home screens' network listener: each screen gets its own and unregisters it.

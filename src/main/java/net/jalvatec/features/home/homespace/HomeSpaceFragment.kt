@@ -365,11 +365,15 @@ class HomeSpaceFragment : BaseFragment() {
                     )
                 )
             }
-            secondaryHeader.setOnClickMenu {
-                val action =
-                    HomeSpaceFragmentDirections.actionHomeSpaceFragmentToSearchNavGraph()
-                postNavigate(R.id.HomeSpaceFragment, action.actionId, action.arguments)
-
+            // A page of the space's menu opens as a space page (its English name and its title).
+            secondaryHeader.setOnClickMenu { chooseSpaceMenu ->
+                analytics.trackEvent("space_change", Pair("space_title", chooseSpaceMenu.nameFa))
+                analytics.setScreenName(chooseSpaceMenu.nameEn)
+                postNavigate(
+                    R.id.HomeSpaceFragment,
+                    R.id.action_homeSpaceFragment_to_space_page_fragment,
+                    bundleOf("SPACE_NAME_EN" to chooseSpaceMenu.nameEn, "SPACE_NAME_FA" to chooseSpaceMenu.nameFa)
+                )
             }
             layoutUiFailed.btnRetry.setOnClickListener { viewModel.getSpace() }
             setHeaderLoading(viewModel.uiState.value.isLoading)

@@ -1,9 +1,6 @@
 package net.jalvatec.features.home.homespace
 
 import android.os.Bundle
-import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.NavDirections
-import net.jalvatec.R
 
 /** The space a HomeSpaceFragment shows, handed to its view model. */
 data class HomeSpaceNavArgs(val spaceName: String)
@@ -14,11 +11,6 @@ data class HomeSpaceFragmentArgs(val linkSpace: String?) {
         @JvmStatic
         fun fromBundle(bundle: Bundle) = HomeSpaceFragmentArgs(bundle.getString("linkSpace"))
     }
-}
-
-object HomeSpaceFragmentDirections {
-    fun actionHomeSpaceFragmentToSearchNavGraph(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_homeSpaceFragment_to_searchNavGraph)
 }
 
 /** The key under which the collection sheet reports the picked product (COLLECTION_MOVIE_DATA, collectionItemClick). */

@@ -7,17 +7,16 @@ import co.cytadex.general.tools.buildProgramUrl
 import co.cytadex.navigation.model.product.ProductNavigationModel
 import com.google.android.gms.internal.measurement.p4_2
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
-import component.Banner
-import component.Channel
+import app.editorial.component.Banner
+import app.editorial.component.Channel
 import app.editorial.component.ConductorUiState
 import app.editorial.component.EditorialEpisode
-import component.Program
-import component.Slider
+import app.editorial.component.Program2 as Program
+import app.editorial.component.Slider2 as Slider
 import app.editorial.component.VodEpisode
-import date.DateParser
+import dates.DateParser
 import editorial.adapter.AdsCallbacks
 import java.util.Date
-import kotlinx.coroutines.d0_2
 import app.myvideos.model.WatchedVideos
 import net.jalvatec.R
 import app.spacemenu.SpaceMenuUi
@@ -41,16 +40,16 @@ class SpacePageActions(private val fragment: SpacePageFragment) : AdsCallbacks {
     /**
      * Loads the banner for the chosen day; analytics gets that day's distance in days from now.
      */
-    override fun onConductorBannerSelected(componentId: String, day: ConductorUiState) {
-        fragment.viewModel.getConductorBannerByDate(componentId, day)
+    override fun onConductorBannerSelected(componentId: String, day: ConductorUiState?) {
+        fragment.viewModel.getConductorBannerByDate(componentId, day ?: return)
         AnalyticsEvents.trackChooseDate(
             fragment.analytics,
-            DateParser.daysBetween(d0_2.y(day, day), Date().time)
+            DateParser.daysBetween(day.spinnerSelectedTimeStamp, Date().time)
         )
     }
 
     override fun onConductorClick(tag: String?) {
-        AnalyticsEvents.trackTagClick(fragment.analytics, tag, "conductor")
+        AnalyticsEvents.trackTagClick(fragment.analytics, tag.orEmpty(), "conductor")
     }
 
     /**
@@ -90,11 +89,11 @@ class SpacePageActions(private val fragment: SpacePageFragment) : AdsCallbacks {
 
     override fun onProgramClick(program: Program?) {
         // A null program or programId passes null to openUrl.
-        val url = program?.programId?.let { buildProgramUrl(it) }
+        val url = program?.programId?.let { it.buildProgramUrl() }
         fragment.openUrl(url)
     }
 
-    override fun onBannerTitleClick(banner: Banner?, position: Int) {
+    override fun onBannerClick(banner: Banner?, position: Int) {
         fragment.showProductListSheet(banner)
         val cardEventData = banner?.cardEventData
         AnalyticsEvents.trackBannerCardClick(
@@ -188,7 +187,7 @@ class SpacePageActions(private val fragment: SpacePageFragment) : AdsCallbacks {
         }
     }
 
-    override fun onSpaceMenuClick(spaceMenu: SpaceMenuUi?) {}
+    override fun onSpaceClick(spaceMenu: SpaceMenuUi?) {}
 
     override fun onStateAction(stateTitle: String?) {}
 

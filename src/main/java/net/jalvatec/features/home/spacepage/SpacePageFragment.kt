@@ -19,9 +19,9 @@ import co.cytadex.general.utils.addOnLoadMoreListener
 import co.cytadex.recyclerview.layoutmanager.RTLGridLayoutManager
 import com.jalvatec.kmp.editorial.presentation.spacepage.PageStatus
 import com.jalvatec.kmp.editorial.presentation.spacepage.SpacePageViewModel
-import com.jalvatec.kmp.getGridSpanCount
+import com.jalvatec.kmp.gridSpanCount as getGridSpanCount
 import com.jalvatec.kmp.ui.state.PagingState
-import component.Banner
+import app.editorial.component.Banner
 import databinding.SpacePageBinding
 import editorial.adapter.EditorialAdapter
 import ui.extensions.hide
@@ -37,10 +37,10 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import app.paging.PagingAdapter
-import pagingstate.PagingStateAdapter
-import pagingstate.updatePagingState
-import title.TitleHolder
+import app.paging.PagingAdapter as PagingStateAdapter
+import app.paging.PagingStateUpdater.applyPagingState as updatePagingState
+import sectiontitle.SectionTitleAdapter as TitleHolder
+import spacepaging.SpacePagingAdapter
 import co.cytadex.base.ViewType
 
 /**
@@ -52,14 +52,14 @@ class SpacePageFragment : BaseFragment() {
     val viewModel: SpacePageViewModel by viewModel(parameters = { parametersOf(arguments) })
     private val spaceAdapter by lazy { EditorialAdapter(SpacePageActions(this)) }
     private val titleHolder = TitleHolder(0)
-    private val pagingAdapter by lazy { PagingAdapter(this) }
-    private val loadStateAdapter by lazy { PagingStateAdapter(this) }
+    val pagingAdapter by lazy { SpacePagingAdapter(SpacePageActions(this)) }
+    private val loadStateAdapter by lazy { PagingStateAdapter { pagingAdapter.retry() } }
 
     /**
      * Adapter order sets display order: editorial components first, paged items below them,
      * load-state footer last.
      */
-    private val concatAdapter by lazy { ConcatAdapter(spaceAdapter, pagingAdapter, loadStateAdapter) }
+    val concatAdapter by lazy { ConcatAdapter(spaceAdapter, pagingAdapter, loadStateAdapter) }
     /**
      * Lives on the fragment, not the view, so the scroll position survives view recreation;
      * written in onPause, read in onViewCreated, null on first creation.
@@ -69,7 +69,7 @@ class SpacePageFragment : BaseFragment() {
     // نگهداری مرجع لیسنر بارگذاری صفحات بعدی برای حذف صحیح
     private var loadMoreListener: OnLoadMoreScrollListener? = null
     private var pagingStateListener: SpacePageCallbacks? = null
-    private var binding: SpacePageBinding? = null
+    var binding: SpacePageBinding? = null
     private val defaultDispatcher: CoroutineDispatcher by inject(named(TWDispatchers.Default))
 
     override fun onCreateView(
@@ -154,7 +154,7 @@ class SpacePageFragment : BaseFragment() {
             }
 
             b.rvSpacePage.layoutManager = RTLGridLayoutManager(getGridSpanCount()).apply {
-                Q = true
+                rtlEnabled = true
             }
             (b.rvSpacePage.layoutManager as GridLayoutManager).spanSizeLookup =
                 SpacePageSpanSizeLookup(this)
@@ -204,7 +204,7 @@ class SpacePageFragment : BaseFragment() {
                             srSpacePage.isRefreshing = false
                             progressBar.hide()
                             layoutBackSpace.root.text = pageSuccess.nameFa.orEmpty()
-                            layoutUiFailed.errorLayout.hide()
+                            layoutUiFailed.container.hide()
 
                             val editorialComponents = pageSuccess.components
                             spaceAdapter.submitList(editorialComponents)

@@ -9,7 +9,7 @@ class SpacePageSpanSizeLookup(val fragment: SpacePageFragment) : GridLayoutManag
         val page = fragment
         // The position is in the concatenated list. It is resolved to its wrapped adapter before
         // comparing.
-        return if (page.concatAdapter.value.getWrappedAdapterAndPosition(position).first == page.gridAdapter) {
+        return if (page.concatAdapter.getWrappedAdapterAndPosition(position).first == page.pagingAdapter) {
             1
         } else {
             GridSpans.spanCount()

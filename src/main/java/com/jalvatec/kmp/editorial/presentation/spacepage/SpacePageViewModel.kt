@@ -27,14 +27,14 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class SpacePageViewModel(
-    private val spaceId: String,
+    val spaceId: String,
     private val spaceUseCase: PageContentUseCase,
     private val componentsUseCase: EditorialRowTransformer,
     private val logicsUseCase: GetLogicListFlowUseCase,
     private val conductorBannerUseCase: GetConductorByDateUseCase,
 ) : BaseViewModel() {
 
-    private val liveEventState: MutableStateFlow<SpacePageViewState> =
+    val liveEventState: MutableStateFlow<SpacePageViewState> =
         MutableStateFlow(SpacePageViewState())
     val liveEventFlow: StateFlow<SpacePageViewState> = liveEventState.asStateFlow()
 
@@ -57,6 +57,8 @@ class SpacePageViewModel(
         // The page request starts as soon as the view model is built.
         getPage()
     }
+
+    fun getConductorSpacePage() = getPage()
 
     //تابع جهت دریافت لیست کامپوننت ها
     private fun getPage() {
@@ -118,7 +120,7 @@ class SpacePageViewModel(
     /**
      * Runs transformRows again on the stored components. A null list leaves the state untouched.
      */
-    private suspend fun filterExpiredComponent() {
+    suspend fun filterExpiredComponent() {
         val components = liveEventState.value.components ?: return
         val filterdComponents = componentsUseCase.transformRows(components)
         liveEventState.update { state ->
