@@ -125,6 +125,29 @@ class HomeAppJobsTest {
         }
     }
 
+    /** The home's slider shows its film with the slider's button; the button opens the film's page. */
+    @Test fun theHomesSliderOpensItsFilm() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "Film One" in texts(activity.screen!!.root()) }
+            val home = activity.screen!!
+            fun scrollable(n: SemanticsNode): SemanticsNode? = n.takeIf { SemanticsActions.ScrollToIndex in it.config } ?: n.children.firstNotNullOfOrNull { scrollable(it) }
+            // the slider is the home's last row (sixth, once the ad is in)
+            await({ texts(home.root()).toString() }) {
+                scrollable(home.root())!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(5)
+                "Watch Film One" in texts(home.root())
+            }
+            // the button is the innermost clickable holding its label (the slide's box around it takes no taps)
+            fun button(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull { button(it) }
+                ?: n.takeIf { SemanticsActions.OnClick in it.config && "Watch Film One" in texts(it) }
+            button(home.root())!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ "product: ${activity.screen}" }) { activity.screen is ProductFragment }
+            assertEquals("m1", activity.screen!!.arguments?.getString("payload"))
+        }
+    }
+
     /** A tag's link (as an editorial item holds it) opens the tag's products under the tag's title; a product opens its page. */
     @Test fun aTagsLinkListsItsProductsAndAProductOpensItsPage() {
         val context = ApplicationProvider.getApplicationContext<Context>()

@@ -51,17 +51,6 @@ fun SpaceMenuBar(spaceMenus: ImmutableList<SpaceMenuUi>, onClickListener: AdsCal
     }
 }
 
-/**
- * The home's sliders, one card each. SliderKt's designed pager (another slider model, its buttons on
- * the Composer-form ClickableTextRow) does not build yet; this stands under its name for the home.
- */
-@Composable
-fun SliderComponent(sliders: List<Slider2>, onClickListener: AdsCallbacks) {
-    EditorialCardRow(null, null, sliders, 320.dp, 180.dp, { it.imagePathResponsiveHome ?: it.image }, { it.title }) { slider, _ ->
-        onClickListener.onSliderClick(slider)
-    }
-}
-
 @Composable
 fun BannerList(
     banners: ImmutableList<Banner>,

@@ -112,25 +112,18 @@ fun SliderComponent(
                 // Every field and the click callback read the same slider through actualPage, so a
                 // click reports the item that is on screen.
                 SliderItem(
-                    imageUrl = sliders[actualPage].sliderBanner.url,
-                    mainLogoUrl = sliders[actualPage].sliderCompanyLogo.url,
-                    firstLogoUrl = sliders[actualPage].sliderWatchTitleDesktop.url,
-                    secondLogoUrl = sliders[actualPage].sliderWatchTitleMobile.url,
-                    primaryText = sliders[actualPage].sliderTitle,
-                    secondaryText = sliders[actualPage].sliderDescription,
+                    imageUrl = sliders[actualPage].imagePathResponsiveHome ?: sliders[actualPage].image,
+                    mainLogoUrl = sliders[actualPage].mainLogo.orEmpty(),
+                    firstLogoUrl = sliders[actualPage].logoFirst.orEmpty(),
+                    secondLogoUrl = sliders[actualPage].logoSecond.orEmpty(),
+                    primaryText = sliders[actualPage].title.orEmpty(),
+                    secondaryText = sliders[actualPage].description.orEmpty(),
 
-                    actionText = sliders[actualPage].sliderButtonLabel,
-                    type = sliders[actualPage].sliderButtonType,
-                    time =  sliders[actualPage].sliderTime,
+                    actionText = sliders[actualPage].customButton.orEmpty(),
+                    type = sliders[actualPage].buttonType,
+                    time =  sliders[actualPage].countDownExpireDateConverted,
                     onClickListener = {
-                        onClickListener.onClick(
-                            callbackData(
-                                ctaText = sliders[actualPage].sliderButtonLabel,
-                                ctaLink = sliders[actualPage].sliderButtonLinkType,
-                                unitId = sliders[actualPage].unitId,
-                                contentType = sliders[actualPage].contentType,
-                            )
-                    )
+                        onClickListener.onSliderClick(sliders[actualPage])
                 }
                 )
             }
@@ -154,7 +147,7 @@ fun SliderComponent(
         primaryText: String,
         secondaryText: String,
         actionText: String,
-        type: SliderButtonType,
+        type: SliderButtonType?,
         time: LocalDateTime?,
         onClickListener: () -> Unit,
     ) {
@@ -169,15 +162,15 @@ fun SliderComponent(
             contentAlignment = Alignment.TopStart
         ) {
             ImageLoader(
-                imageUrl = imageUrl,
-                contentDescription = stringResource(id = R.string.slider_image_description),
+                url = imageUrl,
+                description = stringResource(id = R.string.slider_image_description),
                 modifier = Modifier
                     .fillMaxSize(),
-                placeHolder = R.drawable.ic_placeholder_9_10_black,
+                placeholderId = R.drawable.ic_placeholder_9_10_black,
                 contentScale = ContentScale.Crop
             )
             GradientBackground(
-                height = 300,
+                size = 300f,
                 startColor = ColorPalette.Transparent,
                 endColor = ColorPalette.Black,
                 modifier = Modifier
@@ -358,24 +351,24 @@ fun SliderComponent(
             if (mainLogoUrl.isEmpty()) {
                 if (firstLogoUrl.isNotEmpty()) {
                     ImageLoader(
-                        imageUrl = firstLogoUrl,
-                        contentDescription = stringResource(id = R.string.slider_first_logo_description),
+                        url = firstLogoUrl,
+                        description = stringResource(id = R.string.slider_first_logo_description),
                         modifier = Modifier
                             .padding(horizontal = 8.dp)
                     )
                 }
                 if (secondLogoUrl.isNotEmpty()) {
                     ImageLoader(
-                        imageUrl = secondLogoUrl,
-                        contentDescription = stringResource(id = R.string.slider_second_logo_description),
+                        url = secondLogoUrl,
+                        description = stringResource(id = R.string.slider_second_logo_description),
                         modifier = Modifier
                             .padding(horizontal = 8.dp)
                     )
                 }
             } else {
                 ImageLoader(
-                    imageUrl = mainLogoUrl,
-                    contentDescription = stringResource(id = R.string.slider_main_logo_description),
+                    url = mainLogoUrl,
+                    description = stringResource(id = R.string.slider_main_logo_description),
                     modifier = Modifier
                         .padding(horizontal = 8.dp)
                 )

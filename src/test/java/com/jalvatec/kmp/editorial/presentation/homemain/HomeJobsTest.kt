@@ -212,7 +212,7 @@ class HomeJobsTest {
         viewModel.settled()
         val banner = until { viewModel.uiStateFlow.value.components!!.getOrNull(3) as? ComponentAdsBanner }
         assertEquals("${server.url}/static/banner-home.png", banner.adsData!!.mediaUrl)
-        assertEquals(5, viewModel.uiStateFlow.value.components!!.size)
+        assertEquals(6, viewModel.uiStateFlow.value.components!!.size)
         // the row after the banner coming into view reports the banner's impression, once
         viewModel.onItemVisible(4)
         until { server.adEvents["b3"] }
