@@ -185,8 +185,11 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                 .map { p -> buildJsonObject { put("program_id", p.str("ProgramID")); put("title", p.str("title")); put("view_count", p["view_count"] ?: JsonNull) } })))
             path.startsWith("/ghoghnoos/api/v1/programs/") && path.endsWith("/episodes") -> {
                 val size = query["page_size"]?.toIntOrNull() ?: 20
-                val own = programs.firstOrNull { it.str("ProgramID") == path.split('/')[5] }?.get("episodes") as? JsonArray
-                reply(ex, 200, envelope(JsonArray(own.orEmpty().drop(((query["page"]?.toIntOrNull() ?: 1) - 1) * size).take(size))))
+                val own = (programs.firstOrNull { it.str("ProgramID") == path.split('/')[5] }?.get("episodes") as? JsonArray).orEmpty()
+                    // a date filter keeps the episodes made between its two bounds
+                    .filter { e -> listOf("starts_from", "ends_to").all { it !in query } || java.time.OffsetDateTime.parse(e.jsonObject.str("created_at")).let { at ->
+                        !at.isBefore(java.time.OffsetDateTime.parse(query["starts_from"])) && !at.isAfter(java.time.OffsetDateTime.parse(query["ends_to"])) } }
+                reply(ex, 200, envelope(JsonArray(own.drop(((query["page"]?.toIntOrNull() ?: 1) - 1) * size).take(size))))
             }
             path.startsWith("/ghoghnoos/api/v1/programs/") && path.count { it == '/' } == 5 ->
                 programs.firstOrNull { it.str("ProgramID") == path.substringAfterLast('/') }?.let { reply(ex, 200, envelope(it)) }

@@ -168,9 +168,14 @@ class ProductScreensTest {
             // the program, its summary, its episodes (newest first) and the other program as a similar one
             val shown = listOf("ماهی‌گیری در خزر", "برنامه‌ای درباره‌ی صیادان دریای خزر", "قسمت دوم: تور", "قسمت اول: بندر", "کوهنوردی")
             await({ texts(root()).toString() }) { texts(root()).containsAll(shown) }
-            // a guest's follow asks for a sign-in, which opens the sign-in pages
             fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
                 if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
+            // today's episodes: none of these (the server filters by the days sent); all of them again
+            clickable(root(), context.getString(R.string.program_date_today))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ texts(root()).toString() }) { "قسمت دوم: تور" !in texts(root()) && "قسمت اول: بندر" !in texts(root()) }
+            clickable(root(), context.getString(R.string.program_choose_date))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ texts(root()).toString() }) { texts(root()).containsAll(listOf("قسمت دوم: تور", "قسمت اول: بندر")) }
+            // a guest's follow asks for a sign-in, which opens the sign-in pages
             val follow = context.getString(R.string.program_follow_label)
             clickable(root(), follow)!!.config[SemanticsActions.OnClick].action!!.invoke()
             val login = context.getString(R.string.login)

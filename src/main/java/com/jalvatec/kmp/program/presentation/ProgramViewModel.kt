@@ -77,7 +77,7 @@ class ProgramViewModel(
      */
     private var followRequestId: Int = 0
 
-    private val dateFilterFlow = MutableStateFlow<ProgramEpisodeDateFilter?>(null)
+    val dateFilterFlow = MutableStateFlow<ProgramEpisodeDateFilter?>(null)
     private val episodeSearchQueryFlow = MutableStateFlow("")
 
     private val trimmedSearchQuery: Flow<String> = episodeSearchQueryFlow

@@ -16,7 +16,7 @@ fun dateRange(date: LocalDate, days: Long): ProgramEpisodeDateFilter {
     val earlier = runCatching { date.minusDays(start) }.getOrElse { date }
     // Both bounds are start of day in Tehran, whatever zone the device uses.
     return ProgramEpisodeDateFilter(
-        startDate = PersianDateFormatter.formatIsoOffset(earlier.atStartOfDay(app).toInstant().toEpochMilli(), TimeZone.of(app.id), false),
-        endDate = PersianDateFormatter.formatIsoOffset(date.atStartOfDay(app).toInstant().toEpochMilli(), TimeZone.of(app.id), true),
+        startsFrom = PersianDateFormatter.formatIsoOffset(earlier.atStartOfDay(app).toInstant().toEpochMilli(), TimeZone.of(app.id), false),
+        endsTo = PersianDateFormatter.formatIsoOffset(date.atStartOfDay(app).toInstant().toEpochMilli(), TimeZone.of(app.id), true),
     )
 }

@@ -30,7 +30,10 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import co.cytadex.base.DeepLinkUtils
 import co.cytadex.base.ROUTE
 import co.cytadex.base.enum_.ViewStatus
+import com.jalvatec.kmp.program.presentation.DateFilter
 import com.jalvatec.kmp.program.presentation.LoginPromptType
+import com.jalvatec.program.presentation.component.dateRange
+import java.time.LocalDate
 import com.jalvatec.kmp.program.presentation.ProgramViewModel
 import kotlinx.coroutines.Job
 import net.jalvatec.R
@@ -91,6 +94,12 @@ internal fun ProgramMainContent(viewModel: ProgramViewModel, payload: String?) {
                 }
                 if (showFollowNotif.value) Text(stringResource(R.string.program_follow_notif_title))
                 Text(stringResource(R.string.program_episodes) + " · " + dateLabel)
+                // The date filter: all episodes, today's, or the last seven days' (Tehran days).
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    TextButton(onClick = { DateFilterChangeHandler(viewModel)(null, DateFilter.DateFilterAll) }) { Text(chooseDateLabel) }
+                    TextButton(onClick = { DateFilterChangeHandler(viewModel)(dateRange(LocalDate.now(), 1), DateFilter.DateFilterToday) }) { Text(todayLabel) }
+                    TextButton(onClick = { DateFilterChangeHandler(viewModel)(dateRange(LocalDate.now(), 7), DateFilter.DateFilterLastWeek) }) { Text(lastWeekLabel) }
+                }
                 for (index in 0 until episodes.itemCount) {
                     episodes[index]?.let { episode ->
                         Text(episode.title.orEmpty(), Modifier.clickable {
