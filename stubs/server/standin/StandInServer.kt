@@ -181,6 +181,11 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             path == "/search/api/v1/config" -> reply(ex, 200, envelope(seed["search_config"]!!))
             // programs (product part): a program by id, its episodes (with their clips) page by page, the other programs
             // as its similar ones, and following it
+            path == "/pouya/api/v1/episodes/search" -> reply(ex, 200, envelope(buildJsonObject {
+                val hits = ((programs.firstOrNull { it.str("ProgramID") == query["program_id"] }?.get("episodes") as? JsonArray).orEmpty())
+                    .filter { it.jsonObject.str("title").orEmpty().contains(query["query"].orEmpty()) }
+                put("episodes", JsonArray(hits.drop(query["from"]?.toIntOrNull() ?: 0).take(query["size"]?.toIntOrNull() ?: 20))); put("total_count", hits.size)
+            }))
             path == "/ghoghnoos/api/v1/programs/similar" -> reply(ex, 200, envelope(JsonArray(programs.filter { it.str("ProgramID") != query["program_id"] }
                 .map { p -> buildJsonObject { put("program_id", p.str("ProgramID")); put("title", p.str("title")); put("view_count", p["view_count"] ?: JsonNull) } })))
             path.startsWith("/ghoghnoos/api/v1/programs/") && path.endsWith("/episodes") -> {

@@ -175,6 +175,13 @@ class ProductScreensTest {
             await({ texts(root()).toString() }) { "قسمت دوم: تور" !in texts(root()) && "قسمت اول: بندر" !in texts(root()) }
             clickable(root(), context.getString(R.string.program_choose_date))!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ texts(root()).toString() }) { texts(root()).containsAll(listOf("قسمت دوم: تور", "قسمت اول: بندر")) }
+            // the clips of its episodes, once asked for
+            clickable(root(), context.getString(R.string.program_clips))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ texts(root()).toString() }) { "لحظه‌ی صید" in texts(root()) }
+            // an episode search lists the episodes whose title has the query
+            fun editable(n: SemanticsNode): SemanticsNode? = if (n.config.getOrNull(SemanticsActions.SetText) != null) n else n.children.firstNotNullOfOrNull { editable(it) }
+            editable(root())!!.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("بندر"))
+            await({ texts(root()).toString() }) { "قسمت اول: بندر" in texts(root()) && "قسمت دوم: تور" !in texts(root()) }
             // a guest's follow asks for a sign-in, which opens the sign-in pages
             val follow = context.getString(R.string.program_follow_label)
             clickable(root(), follow)!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -182,6 +189,23 @@ class ProductScreensTest {
             await({ texts(root()).toString() }) { context.getString(R.string.program_login_prompt_desc) in texts(root()) }
             clickable(root(), login)!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.phoneFragment }
+        }
+    }
+
+    @Test fun aProgramTheServerDoesNotHaveShowsItsFailureWithARetry() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
+            val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+            await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
+            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.ProgramFragment) }
+            host.navController.setGraph(graph, bundleOf("payload" to "nope"))
+            host.childFragmentManager.executePendingTransactions()
+            val page = host.childFragmentManager.primaryNavigationFragment as com.jalvatec.program.presentation.fragments.program.ProgramFragment
+            val root = { ((page.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
+            await({ texts(root()).toString() }) { context.getString(R.string.retry) in texts(root()) }
         }
     }
 

@@ -78,9 +78,9 @@ class ProgramViewModel(
     private var followRequestId: Int = 0
 
     val dateFilterFlow = MutableStateFlow<ProgramEpisodeDateFilter?>(null)
-    private val episodeSearchQueryFlow = MutableStateFlow("")
+    val episodeSearchQuery = MutableStateFlow("")
 
-    private val trimmedSearchQuery: Flow<String> = episodeSearchQueryFlow
+    private val trimmedSearchQuery: Flow<String> = episodeSearchQuery
         .map { it.trim() }
         .distinctUntilChanged()
 
@@ -93,7 +93,7 @@ class ProgramViewModel(
         .debounce(500L)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), "")
 
-    val episodeSearchState: StateFlow<ProgramEpisodeSearchState> = episodeSearchQueryFlow
+    val episodeSearchState: StateFlow<ProgramEpisodeSearchState> = episodeSearchQuery
         .combine(debouncedSearchQuery) { query, debouncedQuery ->
             // Still searching while the typed query differs from the settled one
             ProgramEpisodeSearchState(query, query.isNotBlank() && query.trim() != debouncedQuery)

@@ -12,6 +12,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -74,6 +75,9 @@ internal fun ProgramMainContent(viewModel: ProgramViewModel, payload: String?) {
     val dateLabel by viewModel.dateFilterLabel.collectAsStateWithLifecycle()
     val episodes = viewModel.episodesPaging.collectAsLazyPagingItems()
     val program = state.program
+    val clips by viewModel.clipsState.collectAsStateWithLifecycle()
+    val search by viewModel.episodeSearchState.collectAsStateWithLifecycle()
+    val found = viewModel.searchEpisodesPaging.collectAsLazyPagingItems()
 
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         when {
@@ -100,13 +104,20 @@ internal fun ProgramMainContent(viewModel: ProgramViewModel, payload: String?) {
                     TextButton(onClick = { DateFilterChangeHandler(viewModel)(dateRange(LocalDate.now(), 1), DateFilter.DateFilterToday) }) { Text(todayLabel) }
                     TextButton(onClick = { DateFilterChangeHandler(viewModel)(dateRange(LocalDate.now(), 7), DateFilter.DateFilterLastWeek) }) { Text(lastWeekLabel) }
                 }
-                for (index in 0 until episodes.itemCount) {
+                // The episode search: while a query is typed, the program's episodes that match it.
+                TextField(value = search.query, onValueChange = { viewModel.episodeSearchQuery.value = it })
+                if (search.hasQuery) for (index in 0 until found.itemCount) {
+                    found[index]?.let { episode -> Text(episode.title.orEmpty()) }
+                } else for (index in 0 until episodes.itemCount) {
                     episodes[index]?.let { episode ->
                         Text(episode.title.orEmpty(), Modifier.clickable {
                             fragment.openUrl(DeepLinkUtils.buildRouteUriFor(ROUTE.ROUTE_EPISODE, episode.episodeId).toString())
                         })
                     }
                 }
+                // The clips of the program's episodes, loaded when asked for.
+                TextButton(onClick = { viewModel.onClipsTabSelected() }) { Text(stringResource(R.string.program_clips)) }
+                clips.episodeClips.forEach { episode -> episode.clips.forEach { clip -> Text(clip.title.orEmpty()) } }
                 if (state.similarPrograms.isNotEmpty()) Text(stringResource(R.string.program_similar))
                 state.similarPrograms.forEach { similar ->
                     Text(similar.title.orEmpty(), Modifier.clickable {
