@@ -9,6 +9,11 @@ import co.cytadex.television.presentation.fragments.episodebytag.EpisodesByTagVi
 import co.cytadex.television.presentation.fragments.live.BaseLiveViewModel
 import co.cytadex.television.presentation.fragments.live.FloatLiveFragment
 import co.cytadex.television.presentation.fragments.live.FloatLiveViewModel
+import co.cytadex.television.presentation.fragments.episode.FloatEpisodeFragment
+import co.cytadex.television.presentation.fragments.episode.FloatEpisodeViewModel
+import com.jalvatec.kmp.ads.domain.usecase.GetArchiveBannerUseCase
+import com.jalvatec.kmp.ads.domain.usecase.GetArchiveBannerUseCaseImp
+import tabs.ProgramStateUseCase
 import androidx.fragment.app.Fragment
 import config.ConfigProvider
 import com.jalvatec.kmp.ads.domain.usecase.GetLiveBannerUseCase
@@ -56,6 +61,7 @@ import com.jalvatec.kmp.myvideos.domain.useCase.ScansPagerFactoryImpl
 import com.jalvatec.kmp.myvideos.presentation.WatchedVideosViewModel
 import datasource.ContinueWatchPagingProvider
 import net.jalvatec.features.favoritevideos.FavoriteVideosViewModel
+import co.cytadex.downloadmanager.controller.downloadqualitybottomsheet.fragment.DownloadQualityViewModel
 
 /**
  * Every TwApplicationViewModel constructor parameter must be resolvable from Koin.
@@ -75,6 +81,9 @@ val viewModelModule = module {
     factory<ScansPagerFactory> { ScansPagerFactoryImpl(ContinueWatchPagingProvider(get())) }
     viewModelOf(::WatchedVideosViewModel)
     viewModelOf(::FavoriteVideosViewModel)
+    // the download quality sheet over the download controller (applicationModule, which holds its single, does not build yet)
+    single { co.cytadex.downloadmanager.controller.DownloadManager(get(), get(named(TWDispatchers.Default))) }
+    viewModelOf(::DownloadQualityViewModel)
     // tv: the view models of commons/di viewModelModules whose screens build
     viewModelOf(::ChannelViewModel)
     viewModelOf(::SpaceMenuViewModel)
@@ -90,6 +99,13 @@ val viewModelModule = module {
     viewModel { params -> FloatLiveViewModel(params.getOrNull<Bundle>()?.getString("ARG_DESCRIPTOR").orEmpty(), get(), get(), get(), get(), ConfigProvider(), get(), get(), get()) }
     factory<Fragment>(named("floatLiveFragment")) { params ->
         FloatLiveFragment().apply { arguments = Bundle().apply { putString("ARG_DESCRIPTOR", params.get()) } }
+    }
+    // the episode page (commons/di lists its view model as EpisodeFavoriteViewModel) and its float player factory
+    factory { ProgramStateUseCase() }
+    factory<GetArchiveBannerUseCase> { GetArchiveBannerUseCaseImp(get()) }
+    viewModelOf(::FloatEpisodeViewModel)
+    factory<Fragment>(named("floatEpisodeFragment")) { params ->
+        FloatEpisodeFragment().apply { arguments = Bundle().apply { putString("ARG_EPISODE_ID", params.get()) } }
     }
     factory<Fragment>(named("floatArchiveFragment")) { params ->
         // the played archive's model; a caller that hands the channel's descriptor alone opens that channel's archive
