@@ -15,6 +15,7 @@ import app.ui.binding3.MainActivityBinding
 import net.jalvatec.splash.SplashViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.navigation.NavController
+import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import app.connection.ConnectionStateStore
 import app.navigation2.NavAnimations
@@ -47,9 +48,10 @@ class MainActivity : BaseActivity() {
         val stableFlags = 8
     }
 
-    /** What [MainActivityBindingAction] hands out for any action but the binding. */
+    /** What [MainActivityBindingAction] hands out for any action but the binding: the taps on the selected tab
+     *  within a second ([TabReselectListener]). */
     @JvmField
-    var providedValue: Any? = null
+    var providedValue: Any? = 0
 
     /** Built on first use by [MainActivityBindingAction] from R.layout.activity_main. */
     val binding: MainActivityBinding by lazy { MainActivityBindingAction(this, 0).invoke() as MainActivityBinding }
@@ -150,7 +152,13 @@ class MainActivity : BaseActivity() {
         // tv: an episode's link plays it in the float player, whose page for it is FloatEpisodeFragment
         if (route == co.cytadex.base.ROUTE.ROUTE_EPISODE.value) return floatPlayerViewModel.showEpisode(uri.pathSegments.getOrNull(1) ?: return, floatPlayerViewModel.userPath)
         if (DeepLinkRouter.isTopLevelRoute(route) && uri.pathSegments.size == 1) {
-            binding.bottomNavigation.selectedItemId = deepLinkHandler.getBottomNavItemId(route)
+            val tab = deepLinkHandler.getBottomNavItemId(route)
+            // the tab shown already goes back to its first screen
+            if (binding.bottomNavigation.selectedItemId == tab) {
+                navController.popBackStack((navController.graph.findNode(tab) as NavGraph).startDestinationId, false)
+            } else {
+                binding.bottomNavigation.selectedItemId = tab
+            }
         } else {
             navController.navigate(uri, NavAnimations.defaultNavOptions)
         }

@@ -237,6 +237,10 @@ class MainActivityTest {
             card(root)!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ "product: ${activity.screen}" }) { activity.screen is ProductFragment && "Film One" in activity.screen!!.shown }
             assertEquals("m1", (activity.screen as ProductFragment).payload)
+            // two taps on the home tab within a second take it back to its first screen
+            activity.findViewById<View>(R.id.navigation_home).performClick()
+            activity.findViewById<View>(R.id.navigation_home).performClick()
+            await({ "home again: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
         }
     }
 

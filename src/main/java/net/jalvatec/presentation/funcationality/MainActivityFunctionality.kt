@@ -15,6 +15,7 @@ import net.jalvatec.presentation.MainActivity
 import net.jalvatec.presentation.MainActivityLayoutRunnable
 import net.jalvatec.presentation.MenuClickTracker
 import net.jalvatec.presentation.TabDestinationCallback
+import net.jalvatec.presentation.TabReselectListener
 import ui.extensions.hide
 import ui.extensions.show2 as show
 
@@ -83,7 +84,7 @@ internal fun MainActivity.setupNavigation() {
             MenuClickTracker(this)
         )
 
-        binding.bottomNavigation.setOnItemReselectedListener { }
+        binding.bottomNavigation.setOnItemReselectedListener(TabReselectListener(this))
     } catch (e: IllegalStateException) {
         e.printStackTrace()
     }
