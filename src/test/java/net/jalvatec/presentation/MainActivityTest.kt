@@ -57,6 +57,7 @@ import net.jalvatec.features.home.MyVideosFragment
 import net.jalvatec.features.home.homemain.ComposeHomeFragment
 import net.jalvatec.notification.FirebaseMessagingMasterService
 import org.robolectric.Robolectric
+import co.cytadex.base.buildRouteUriFor
 import co.cytadex.floatplayer.ui.FloatPlayerFragment
 import co.cytadex.floatplayer.ui.FloatPlayerMode
 
@@ -259,6 +260,23 @@ class MainActivityTest {
             // docked small over the tabs, they show again
             float()!!.controlsBinding.exoChevronDown.performClick()
             await({ "mini: ${float()?.viewModel?.getMode()}, tabs ${tabs.visibility}" }) { float()?.viewModel?.getMode() is FloatPlayerMode.Mini && tabs.visibility == View.VISIBLE && tabs.alpha == 1f }
+        }
+    }
+
+    @Test
+    fun aPlayerScreenHidesTheTabsAndTheyShowAgainBackOnTheTab() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            val tabs = activity.binding.bottomNavigation
+            await({ "home: ${activity.screen}, tabs ${tabs.visibility}" }) { activity.screen is ComposeHomeFragment && tabs.visibility == View.VISIBLE }
+            (activity.screen as ComposeHomeFragment).openUrl(co.cytadex.base.ROUTE.ROUTE_PLAY.buildRouteUriFor("m1").toString())
+            await({ "player: ${activity.navController.currentDestination}, tabs ${tabs.visibility}" }) {
+                activity.navController.currentDestination?.id == R.id.VodPlayerFragment && tabs.visibility == View.GONE
+            }
+            activity.onBackPressHandled(false)
+            await({ "home again: ${activity.screen}, tabs ${tabs.visibility}" }) { activity.screen is ComposeHomeFragment && tabs.visibility == View.VISIBLE }
         }
     }
 
