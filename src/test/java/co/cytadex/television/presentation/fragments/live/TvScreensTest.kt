@@ -207,7 +207,9 @@ class TvScreensTest {
         assertEquals("Evening News 1", episode.findViewById<TextView>(R.id.txt_title).text.toString())
         assertEquals("Evening News", episode.findViewById<TextView>(R.id.txt_channel_name).text.toString())
         assertEquals("30:00", episode.findViewById<TextView>(R.id.txt_duration).text.toString())
-        // (an episode's tap opens the episode page, EpisodeFragment, which is not in the build yet)
+        // an episode's tap plays it in the float player (whose page for it is the episode page)
+        episode.performClick()
+        await { (activity.floatPlayerViewModel.getMedia() as? PlayerMedia.EpisodeMedia)?.episodeId == "e1" }
         // a related tag opens that tag's page
         val tags = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rv_tags_of_tag_by_id)
         tags.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
@@ -231,7 +233,6 @@ class TvScreensTest {
         assertEquals("Evening News 1", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.txt_title).text.toString())
         val sent = server.tv.requests.last { it.first == "/kandoo/tag/getEpisodesByTagId" }.second
         assertEquals("20" to "0", sent["First"] to sent["Offset"])
-        // (an episode's tap opens the episode page, EpisodeFragment, which is not in the build yet)
     }
 
     @Test fun aFailedFirstPageOfATagsEpisodesOffersARetryThatLoadsThem() = started { activity ->
@@ -338,6 +339,10 @@ class TvScreensTest {
             // the tag's tab lists the tag's episodes
             tabs.getTabAt(1)!!.select()
             await { episodePage()!!.episodeAdapter.currentList.map { it.episodeId }.toSet() == setOf("e5", "e6") }
+            // share: the episode's title and link go to the share sheet
+            episodePage()!!.binding.btnShare.performClick()
+            val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+            assertTrue(shared.getStringExtra(android.content.Intent.EXTRA_TEXT)!!.let { it.startsWith(episode.title!!) && it.endsWith("/episode/${episode.episodeId}") })
             // favourite: the server keeps it for the user, a second tap removes it
             val favorite = episodePage()!!.binding.btnFavorite
             await { favorite.text.toString() == activity.getString(R.string.episode_favorite_add) && favorite.isEnabled }
