@@ -58,6 +58,9 @@ class MelneNiaConfigProvider(private val dataStore: DataCodec) {
         private set
     var secondaryEndThreshold: Int = 90
         private set
+    // Where the kids' watched row starts reading the table
+    var melneNiaOffset: Int = 0
+        private set
     var secondaryExtraThreshold: Int = 0
         private set
     var secondaryFinalThreshold: Int = 90
@@ -75,6 +78,8 @@ class MelneNiaConfigProvider(private val dataStore: DataCodec) {
     var tertiaryEndThreshold: Int = 90
         private set
     var tertiaryIntervalHours: Int = 24
+        private set
+    var programLimit: Int = 100
         private set
     
     /**
@@ -116,7 +121,7 @@ class MelneNiaConfigProvider(private val dataStore: DataCodec) {
         tertiaryMidThreshold = dataStore.countItems(programMelneNiaExpiryDate)
         tertiaryLowThreshold = dataStore.countItems(programMelneNiaMinWatchPercent)
         tertiaryEndThreshold = dataStore.countItems(programMelneNiaMaxWatchPercent)
-        dataStore.countItems(programMelneNiaTotalSavedItems) // Read but currently not used
+        programLimit = dataStore.countItems(programMelneNiaTotalSavedItems)
         // The reads run one after another in this order. If one throws, the properties assigned
         // before it keep their new values and the rest keep their old ones.
         tertiaryIntervalHours = dataStore.countItems(programMelneNiaTotalRowNumber)
