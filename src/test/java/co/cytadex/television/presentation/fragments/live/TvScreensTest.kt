@@ -354,4 +354,16 @@ class TvScreensTest {
             assertTrue(episode.episodeId !in server.favourites[user].orEmpty())
         }
     }
+
+    @Test fun theEpisodePageOffersARetryWhenItsEpisodeFailsAndShowsItOnRetry() = started { activity ->
+        server.failures["/kandoo/episode/getEpisodeDetail"] = 500 to "down"
+        // the page the float player makes for a played episode (Koin factory floatEpisodeFragment)
+        val page = KoinPlatform.getKoin().get<Fragment>(named("floatEpisodeFragment")) { parametersOf("e1") } as FloatEpisodeFragment
+        activity.supportFragmentManager.beginTransaction().add(R.id.float_player_container, page).commitNow()
+        await { page.binding.errorLayout.root.visibility == View.VISIBLE }
+        server.failures.clear()
+        page.binding.errorLayout.retryButton.performClick()
+        await { page.binding.txtInfoTitle.text.toString() == "Evening News 1" && page.binding.tabLayout.tabCount == 2 }
+        assertEquals(View.GONE, page.binding.errorLayout.root.visibility)
+    }
 }
