@@ -1,9 +1,9 @@
 package androidx.compose.foundation
 
-class v0_2 : androidx.compose.ui.node.h() {
+class v0_2 : androidx.compose.ui.node.DelegatingNode() {
     /**
      * Starts null and stays null until assigned, so readers must handle null.
      */
     @JvmField
-    var q: androidx.compose.ui.node.e_2? = null
+    var q: androidx.compose.ui.node.DelegatableNode? = null
 }

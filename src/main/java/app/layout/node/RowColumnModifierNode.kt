@@ -1,6 +1,6 @@
 package app.layout.node
 
-import androidx.compose.ui.node.e_2
+import androidx.compose.ui.node.DelegatableNode as e_2
 
 interface RowColumnModifierNode : e_2 {
     val isEnabled: Boolean
