@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
-import iconbutton.NewDsIconButton
+import app.designsystem.button.IconButton as NewDsIconButton
 
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonAppearance
@@ -38,29 +38,29 @@ internal fun Header(
             modifier
                 .fillMaxWidth()
                 .padding(
-                    horizontal = style.headerHorizontalPadding,
-                    vertical = style.headerVerticalPadding,
+                    horizontal = style.headerPaddingHorizontal,
+                    vertical = style.headerPaddingVertical,
                 ),
-        verticalArrangement = Arrangement.spacedBy(style.headerSpacing),
+        verticalArrangement = Arrangement.spacedBy(style.headerContentGap),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // The close button needs both the flag and a click callback. A null callback hides it even
         // when the flag is true.
         if (isDismissDragHandleDisplayed && onDismissDragHandleClick != null) {
             NewDsIconButton(
-                painter = painterResource(R.drawable.ic_x_close),
+                icon = painterResource(R.drawable.ic_x_close),
                 size = ButtonSize.Small,
                 emphasis = IconButtonEmphasis.Secondary,
                 appearance = ButtonAppearance.Ghost,
                 onClick = onDismissDragHandleClick,
-                tint =  tint,
+                colorInitiate =  tint,
             )
         }
         if (!title.isNullOrEmpty()) {
             // weight(1f) gives the title row the column's leftover height.
             Row(
                 modifier = Modifier.weight(1f),
-                horizontalArrangement = Arrangement.spacedBy(style.titleSpacing),
+                horizontalArrangement = Arrangement.spacedBy(style.titleSubtitleGap),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 if (!title.isNullOrEmpty()) {
