@@ -1,7 +1,7 @@
 package androidx.compose.foundation.text.contextmenu.internal
 
 import android.view.Menu
-import geometry.Bounds
+import androidx.compose.ui.geometry.Rect as Bounds
 
 /**
  * A menu session: supplies the content bounds and fills, prepares and closes the context menu.
