@@ -181,12 +181,20 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             path == "/search/api/v1/config" -> reply(ex, 200, envelope(seed["search_config"]!!))
             // programs (product part): a program by id, its episodes (with their clips) page by page, the other programs
             // as its similar ones, and following it
+            path == "/pouya/api/v1/episodes/search" -> reply(ex, 200, envelope(buildJsonObject {
+                val hits = ((programs.firstOrNull { it.str("ProgramID") == query["program_id"] }?.get("episodes") as? JsonArray).orEmpty())
+                    .filter { it.jsonObject.str("title").orEmpty().contains(query["query"].orEmpty()) }
+                put("episodes", JsonArray(hits.drop(query["from"]?.toIntOrNull() ?: 0).take(query["size"]?.toIntOrNull() ?: 20))); put("total_count", hits.size)
+            }))
             path == "/ghoghnoos/api/v1/programs/similar" -> reply(ex, 200, envelope(JsonArray(programs.filter { it.str("ProgramID") != query["program_id"] }
                 .map { p -> buildJsonObject { put("program_id", p.str("ProgramID")); put("title", p.str("title")); put("view_count", p["view_count"] ?: JsonNull) } })))
             path.startsWith("/ghoghnoos/api/v1/programs/") && path.endsWith("/episodes") -> {
                 val size = query["page_size"]?.toIntOrNull() ?: 20
-                val own = programs.firstOrNull { it.str("ProgramID") == path.split('/')[5] }?.get("episodes") as? JsonArray
-                reply(ex, 200, envelope(JsonArray(own.orEmpty().drop(((query["page"]?.toIntOrNull() ?: 1) - 1) * size).take(size))))
+                val own = (programs.firstOrNull { it.str("ProgramID") == path.split('/')[5] }?.get("episodes") as? JsonArray).orEmpty()
+                    // a date filter keeps the episodes made between its two bounds
+                    .filter { e -> listOf("starts_from", "ends_to").all { it !in query } || java.time.OffsetDateTime.parse(e.jsonObject.str("created_at")).let { at ->
+                        !at.isBefore(java.time.OffsetDateTime.parse(query["starts_from"])) && !at.isAfter(java.time.OffsetDateTime.parse(query["ends_to"])) } }
+                reply(ex, 200, envelope(JsonArray(own.drop(((query["page"]?.toIntOrNull() ?: 1) - 1) * size).take(size))))
             }
             path.startsWith("/ghoghnoos/api/v1/programs/") && path.count { it == '/' } == 5 ->
                 programs.firstOrNull { it.str("ProgramID") == path.substringAfterLast('/') }?.let { reply(ex, 200, envelope(it)) }
@@ -405,7 +413,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             put("profiles", buildJsonArray {
                 add(buildJsonObject {
                     put("ag", 0); put("al", false); put("ap", true); put("id", user.str("id")); put("im", false)
-                    put("nm", user.str("name")); put("ph", user.str("phone")); put("ps", JsonNull)
+                    put("nm", user.str("name")); put("ph", user.str("photo") ?: ""); put("ps", JsonNull)
                 })
             })
         }

@@ -27,6 +27,8 @@ import co.cytadex.profile.presentation.TokenViewModel
 import co.cytadex.profile.presentation.fragments.accountsetting.AccountSettingViewModel
 import co.cytadex.profile.presentation.fragments.session.SessionViewModel
 import co.cytadex.profile.presentation.fragments.password.PasswordProfileViewModel
+import co.cytadex.avatar.presentation.GetAvatarViewModel
+import co.cytadex.avatar.presentation.SaveAvatarViewModel
 import app.data2.ChannelDataSource
 import sources.ChannelNameSource
 import mapper.DefaultStateHolder
@@ -36,6 +38,7 @@ import com.jalvatec.kmp.profile.feature.feedback.FeedBackViewModel
 import net.jalvatec.features.auth.otp.otpfragment.OtpFragmentViewModel
 import net.jalvatec.features.auth.password.passwordfragment.PasswordFragmentViewModel
 import net.jalvatec.features.auth.password.passwordbottomsheet.PasswordBottomSheetViewModel
+import net.jalvatec.features.auth.otp.otpbottomsheet.OtpBottomSheetViewModel
 import net.jalvatec.features.auth.phone.loginfragment.LoginFragmentViewModel
 import net.jalvatec.features.auth.phone.loginbottomsheet.LoginbottomsheetViewModel
 import net.jalvatec.features.auth.password.setpasswordfragment.SetPasswordViewModel
@@ -120,6 +123,7 @@ val viewModelModule = module {
     viewModelOf(::LoginFragmentViewModel)
     viewModelOf(::LoginbottomsheetViewModel)
     viewModelOf(::PasswordBottomSheetViewModel)
+    viewModelOf(::OtpBottomSheetViewModel)
     // the password screen is given its arguments; the phone comes from the phone screen
     viewModel { params -> PasswordFragmentViewModel(params.getOrNull<Bundle>()?.getString("phone"), get(), get()) }
     // account: the feedback screen
@@ -136,4 +140,7 @@ val viewModelModule = module {
     viewModelOf(::TokenViewModel)
     viewModelOf(::SessionViewModel)
     viewModelOf(::PasswordProfileViewModel)
+    // account: the avatar screen (its list, the save)
+    viewModelOf(::GetAvatarViewModel)
+    viewModelOf(::SaveAvatarViewModel)
 }
