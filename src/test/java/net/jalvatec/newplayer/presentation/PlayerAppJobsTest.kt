@@ -1,4 +1,4 @@
-package net.jalvatec.newplayer.presentation.download
+package net.jalvatec.newplayer.presentation
 
 import android.content.Context
 import android.net.ConnectivityManager
@@ -36,6 +36,9 @@ import kotlinx.serialization.json.jsonPrimitive
 import net.jalvatec.R
 import net.jalvatec.domain.download.model.DownloadType
 import net.jalvatec.presentation.MainActivity
+import net.jalvatec.newplayer.presentation.vod.VodPlayerFragment
+import net.jalvatec.newplayer.presentation.download.DownloadPlayerFragment
+import co.cytadex.product.presentation.fragments.product.ProductFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,9 +54,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.StandInServer
 
-/** The offline player in the started app: a finished download in the library tab plays from the download cache. */
+/** The players in the started app: a film's page opens the VOD player, a finished download in the library tab plays from the download cache. */
 @RunWith(AndroidJUnit4::class)
-class DownloadPlayerJobsTest {
+class PlayerAppJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
     private lateinit var server: StandInServer
 
@@ -85,23 +88,50 @@ class DownloadPlayerJobsTest {
 
     private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
+    /** Signed in as the seed's u1 (the server's code sign-in). */
+    private fun signIn() {
+        val client = KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER"))
+        val access = runBlocking {
+            val pending = client.post("/shenaseh/api/v2/auth/step-one") {
+                contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to JsonPrimitive("09120000001"))))
+            }.body<JsonObject>()["token"]!!.jsonPrimitive.content
+            client.post("/shenaseh/api/v2/auth/step-two") {
+                contentType(ContentType.Application.Json)
+                setBody(JsonObject(mapOf("token" to JsonPrimitive(pending), "verifyCode" to JsonPrimitive(server.otps.getValue(pending).second))))
+            }.body<JsonObject>()["access_token"]!!.jsonPrimitive.content
+        }
+        runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = access } }
+    }
+
+    @Test fun aFilmsPlayButtonOpensTheVodPlayerOnItsStream() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                await { activity.splashViewModel.loadingFlow.value }
+                signIn()
+                // the home's film opens its page, whose play button opens the player
+                await { shows("Film One") }
+                compose.onAllNodesWithText("Film One")[0].performClick()
+                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+                // the film's play button (its title as the server gives it)
+                await { host.childFragmentManager.primaryNavigationFragment is ProductFragment && shows("تماشای فیلم") }
+                compose.onNodeWithText("تماشای فیلم").performClick()
+                fun player() = host.childFragmentManager.primaryNavigationFragment as? VodPlayerFragment
+                await { player()?.binding?.twPlayerView?.contentPlayer?.currentMediaItem != null }
+                // media3 reads the film's DASH stream from the server and learns its length
+                val exo = player()!!.binding!!.twPlayerView.contentPlayer!!
+                assertTrue(exo.currentMediaItem!!.localConfiguration!!.uri.toString().contains("m1"))
+                await { exo.duration > 0 }
+            }
+        }
+    }
+
     @Test fun aFinishedDownloadPlaysOfflineFromTheLibraryTab() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             scenario.onActivity { activity ->
                 await { activity.splashViewModel.loadingFlow.value }
-                // signed in as the seed's u1 (the server's code sign-in)
-                val client = KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER"))
-                val access = runBlocking {
-                    val pending = client.post("/shenaseh/api/v2/auth/step-one") {
-                        contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to JsonPrimitive("09120000001"))))
-                    }.body<JsonObject>()["token"]!!.jsonPrimitive.content
-                    client.post("/shenaseh/api/v2/auth/step-two") {
-                        contentType(ContentType.Application.Json)
-                        setBody(JsonObject(mapOf("token" to JsonPrimitive(pending), "verifyCode" to JsonPrimitive(server.otps.getValue(pending).second))))
-                    }.body<JsonObject>()["access_token"]!!.jsonPrimitive.content
-                }
-                runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = access } }
+                signIn()
                 // a film downloaded in 720p through the download service, on a validated network
                 val connectivity = activity.getSystemService(ConnectivityManager::class.java)
                 shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
