@@ -114,15 +114,21 @@ class MyVideosScreensTest {
                     runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = access } }
                 }
                 val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-                val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.navigation_library) }
-                host.navController.setGraph(graph, null)
+                // the library tab
+                await { host.navController.currentDestination != null }
+                activity.findViewById<android.view.View>(R.id.navigation_library).performClick()
                 await { host.childFragmentManager.primaryNavigationFragment is MyVideosFragment }
                 block(activity, host)
             }
         }
     }
 
-    private val NavHostFragment.hub get() = childFragmentManager.primaryNavigationFragment as MyVideosFragment
+    /** Taps the hub's menu row [title] (the menu shows once the session knows the signed-in user). */
+    private fun tapRow(title: Int) {
+        val text = ApplicationProvider.getApplicationContext<Context>().getString(title)
+        await { shows(text) }
+        compose.onNodeWithText(text).performClick()
+    }
 
     @Test fun theHubAsksASignedOutUserToLogIn() = openHub(signedIn = false) { activity, host ->
         await { shows(activity.getString(R.string.log_in)) }
@@ -130,10 +136,8 @@ class MyVideosScreensTest {
         await { host.navController.currentDestination?.parent?.id == R.id.login }
     }
 
-    // The session learns the signed-in user from the stored token once the app loads its profile (start part); the
-    // hub's menu actions are the ones its rows call.
     @Test fun theUploadsOpenFromTheHubWithTheirReviewState() = openHub(signedIn = true) { _, host ->
-        NavigateToMyUgcVideos(host.hub).invoke()
+        tapRow(R.string.submitted_videos)
         await { host.childFragmentManager.primaryNavigationFragment is UGCVideosFragment && shows("طبیعت ایران: دماوند") }
         assertTrue(shows("طبیعت ایران: جنگل") && shows("رد اپراتور") && shows("منتشر شده"))
     }
@@ -141,7 +145,8 @@ class MyVideosScreensTest {
     @Test fun theFollowedProgrammesOpenFromTheHub() {
         server.follows["u1"] = mutableSetOf("pr1", "p2")
         openHub(signedIn = true) { _, host ->
-            NavigateToFollowedVideos(host.hub).invoke()
+            // its row shows behind the server's flag mobile-native-program-enabled (evaluated at the start, before the sign-in)
+            NavigateToFollowedVideos(host.childFragmentManager.primaryNavigationFragment as MyVideosFragment).invoke()
             await { host.childFragmentManager.primaryNavigationFragment is FollowedVideosFragment && shows("Football Today") }
             assertTrue(shows("ماهی\u200cگیری در خزر"))
         }
@@ -153,49 +158,77 @@ class MyVideosScreensTest {
                 null, Long.MAX_VALUE, null, null, null, null, null, null, "01:30:00", null, null, MelneNiaType.VOD_MOVIE, null, 1L))
         }
         openHub(signedIn = true) { _, host ->
-            NavigateToWatchedVideos(host.hub).invoke()
+            tapRow(R.string.watched_videos)
             await { host.childFragmentManager.primaryNavigationFragment is WatchedVideosFragment && shows("مستند کویر") }
             assertTrue(shows("01:30:00"))
+            // a row plays its video
+            compose.onNodeWithText("مستند کویر").performClick()
+            await { host.navController.currentDestination?.id != R.id.WatchedVideosFragment }
+            assertEquals(R.id.VodPlayerFragment, host.navController.currentDestination?.id)
         }
     }
 
     @Test fun theFavouritesListTheVodsAndTheArchiveEpisodesByTab() {
         server.favourites["u1"] = java.util.concurrent.ConcurrentHashMap.newKeySet<String>().apply { addAll(listOf("m1", "e1")) }
         openHub(signedIn = true) { activity, host ->
-            NavigateToFavoriteVideos(host.hub).invoke()
+            tapRow(R.string.favorite_videos)
             await { host.childFragmentManager.primaryNavigationFragment is FavoriteVideosFragment && shows("Film One") }
             compose.onNodeWithText(activity.getString(R.string.favorite_tab_segments)).performClick()
             await { shows("Evening News 1") }
             assertTrue(!shows("Film One"))
+            // a VOD opens its product page
+            compose.onNodeWithText(activity.getString(R.string.favorite_tab_programs)).performClick()
+            await { shows("Film One") }
+            compose.onNodeWithText("Film One").performClick()
+            await { host.navController.currentDestination?.id == R.id.ProductFragment }
         }
     }
 
+    /** What an episode page's download button does: the controller's quality sheet for the episode and its files. */
+    private fun showQualities(contentId: String, title: String) =
+        KoinPlatform.getKoin().get<co.cytadex.downloadmanager.controller.DownloadManager>().showDownloadOptions(DownloadEpisode(contentId, title, "", "",
+            60, listOf(EpisodeFile("f7", 350.0, "720p", false, "720p HD"), EpisodeFile("f4", 120.0, "480p", false, "480p SD"))))
+
+    /** The quality sheet's rows, once it shows two. */
+    private fun qualityRows(activity: MainActivity): List<android.view.View> {
+        fun rows() = (activity.supportFragmentManager.findFragmentByTag("download_quality_bottom_sheet") as? BaseBottomSheetFragment<*>)
+            ?.view?.findViewById<RecyclerView>(R.id.rv_download_qualitys)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
+        await { rows().size == 2 }
+        return rows()
+    }
+
+    private fun quality(row: android.view.View) = row.findViewById<TextView>(R.id.txt_download_quality).text.toString()
+
     /**
-     * What an episode page's download button does: the controller's quality sheet for the episode and its files (lowest
-     * quality first); the 720p row is tapped, and the download runs in the download service (on a validated network, the
-     * download manager's requirement).
+     * The sheet for [contentId] lists its qualities lowest first; the 720p row is tapped, and the download runs in the
+     * download service (on a validated network, the download manager's requirement).
      */
     private fun download(activity: MainActivity, contentId: String, title: String) {
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
-        KoinPlatform.getKoin().get<co.cytadex.downloadmanager.controller.DownloadManager>().showDownloadOptions(DownloadEpisode(contentId, title, "", "",
-            60, listOf(EpisodeFile("f7", 350.0, "720p", false, "720p HD"), EpisodeFile("f4", 120.0, "480p", false, "480p SD"))))
-        fun rows() = (activity.supportFragmentManager.findFragmentByTag("download_quality_bottom_sheet") as? BaseBottomSheetFragment<*>)
-            ?.view?.findViewById<RecyclerView>(R.id.rv_download_qualitys)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
-        fun quality(row: android.view.View) = row.findViewById<TextView>(R.id.txt_download_quality).text.toString()
-        await { rows().size == 2 }
-        assertEquals(listOf("480p SD", "720p HD"), rows().map(::quality))
-        rows().first { quality(it) == "720p HD" }.performClick()
+        showQualities(contentId, title)
+        assertEquals(listOf("480p SD", "720p HD"), qualityRows(activity).map(::quality))
+        qualityRows(activity).first { quality(it) == "720p HD" }.performClick()
         await { shadowOf(activity.application).peekNextStartedService() != null }
         services += Robolectric.buildService(Media3DefaultService::class.java, shadowOf(activity.application).nextStartedService).create().startCommand(0, 1)
         await { activity.supportFragmentManager.findFragmentByTag("download_quality_bottom_sheet") == null }
     }
 
-    @Test fun aQualityChosenInTheSheetDownloadsInTheServiceShowsInTheHubsListAndIsDeleted() = openHub(signedIn = true) { activity, _ ->
+    @Test fun aQualityChosenInTheSheetDownloadsInTheServiceShowsInTheHubsListAndIsDeleted() = openHub(signedIn = true) { activity, host ->
         download(activity, "m1", "Film One")
         await { shows("Film One") && shows(activity.getString(R.string.downloaded), substring = true) }
         assertTrue(server.downloads.served.contains("m1" to "720p"))
+
+        // from another tab, the sheet marks the downloaded quality, and tapping it opens the library
+        activity.findViewById<android.view.View>(R.id.navigation_home).performClick()
+        await { host.childFragmentManager.primaryNavigationFragment !is MyVideosFragment }
+        showQualities("m1", "Film One")
+        val downloaded = qualityRows(activity).first { quality(it) == "720p HD" }
+        assertTrue(downloaded.findViewById<android.view.View>(R.id.txt_downloaded).isShown)
+        downloaded.performClick()
+        await { host.childFragmentManager.primaryNavigationFragment is MyVideosFragment && shows("Film One") }
+        assertTrue(server.downloads.served.count { it.first == "m1" } == 1)
 
         compose.onNodeWithText("Film One").performTouchInput { longClick() }
         compose.onNodeWithText(activity.getString(R.string.delete_selected) + " (1)").performClick()
