@@ -148,7 +148,7 @@ class HomeFragment : BaseFragment() {
      * Adapter order is display order: editorial rows first, then the header title, the paged logic
      * list, and the paging load/error footer last.
      */
-    private val concatAdapter: ConcatAdapter by lazy {
+    val concatAdapter: ConcatAdapter by lazy {
         ConcatAdapter(editorialAdapter, headerAdapter, pagingAdapter, pagingStateAdapter)
     }
 

@@ -11,7 +11,7 @@ class HomeScrollListener(
         // The cast throws ClassCastException when the list uses any layout manager that is not a
         // LinearLayoutManager.
         val layoutManager: LinearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val firstVisibleItemPosition: Int = layoutManager.Z0()
+        val firstVisibleItemPosition: Int = layoutManager.findFirstVisibleItemPosition()
         homeFragment.viewModel.updateFirstVisibleItemPosition(firstVisibleItemPosition)
     }
 

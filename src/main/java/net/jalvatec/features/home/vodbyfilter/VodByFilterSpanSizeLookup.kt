@@ -20,7 +20,7 @@ class VodByFilterSpanSizeLookup (
         // Items of the search adapter take a single span; all others use the default span size.
         return when (nestedAdapter) {
             is SearchAdapter -> 1
-            else -> GridSpans.defaultSpanSize()
+            else -> GridSpans.spanSize()
         }
     }
 }

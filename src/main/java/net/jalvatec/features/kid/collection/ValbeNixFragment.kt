@@ -651,7 +651,7 @@ class ValbeNixFragment :
         }
     }
 
-    private suspend fun handleProductInfoState(state: ProductInfoViewState) {
+    suspend fun handleProductInfoState(state: ProductInfoViewState) {
         // 1: loading, 2: failed, 3: loaded
         when (state.viewStatus.ordinal) {
             0 -> {

@@ -6,7 +6,7 @@ internal class ExitKidsSpaceAction2(
 ) : () -> Unit {
     override fun invoke() {
         // Tracked before branching, so the event is recorded on either exit path.
-        fragment.analyticsTracker.trackEvent("exit_kids_space")
+        fragment.analytics.trackEvent("exit_kids_space")
         if (logoutOnExit) {
             // With logoutOnExit, the parental bottom sheet is shown instead of leaving.
             fragment.kidsHomeViewModel.showParentalBottomSheet(true, true)

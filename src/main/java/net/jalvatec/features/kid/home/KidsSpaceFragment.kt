@@ -32,17 +32,17 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class KidsSpaceFragment : BaseFragment() {
 
-    private val kidsHomeViewModel: KidsHomeViewModel by viewModel()
+    val kidsHomeViewModel: KidsHomeViewModel by viewModel()
     private val collectionViewModel: CollectionViewModel by viewModel()
     private val parentalControlManager: ParentalControlManager by inject()
     private val floatPlayerViewModel: FloatPlayerViewModel by activityViewModel()
-    private val activePageName = mutableStateOf("")
-    private val selectedTabIndex = mutableStateOf<Int?>(null)
+    val activePageName = mutableStateOf("")
+    val selectedTabIndex = mutableStateOf<Int?>(null)
     private val isParentalEnabled = mutableStateOf(false)
     private val isTooltipVisible = mutableStateOf(false)
     private val tooltipText = mutableStateOf<String?>(null)
     private val tooltipRequestCount = mutableStateOf(0)
-    private val parentalDialogState = mutableStateOf<ParentalToastState?>(null)
+    val parentalDialogState = mutableStateOf<ParentalToastState?>(null)
     private val tooltipMessage = mutableStateOf<String?>(null)
     private var tooltipJob: Job? = null
     private var parentalListener: ParentalListener? = ParentalListener(this)
@@ -80,7 +80,7 @@ class KidsSpaceFragment : BaseFragment() {
         }
     }
 
-    private fun navigateToCollection(collectionId: String) {
+    fun navigateToCollection(collectionId: String) {
         val navigationModel = ValbeNixNavigationModel(collectionId)
         postNavigate(
             R.id.KidsSpaceFragment,
@@ -91,7 +91,7 @@ class KidsSpaceFragment : BaseFragment() {
         )
     }
 
-    private fun navigateUp() {
+    fun navigateUp() {
         d_2.t(this).d()
     }
 
@@ -207,7 +207,7 @@ class KidsSpaceFragment : BaseFragment() {
         }
     }
 
-    private suspend fun applyParentalVerification(result: ParentalVerificationResult, clickText: String?) {
+    suspend fun applyParentalVerification(result: ParentalVerificationResult, clickText: String?) {
         kidsHomeViewModel.parentalControlManager.applyVerificationSelection(
             targetContentType = result.restrictionId,
             targetPage = result.targetPage,

@@ -14,7 +14,7 @@ class KidsSpaceLambda(
      */
     override fun invoke(result: ParentalVerificationResult, clickText: String) {
         lifecycleScope.launch {
-            fragment.collectParentalResult(result, clickText)
+            fragment.applyParentalVerification(result, clickText)
         }
     }
 }

@@ -6,14 +6,14 @@ import androidx.compose.ui.res.painterResource
 
 import net.jalvatec.R
 
-import theme.AppTheme
+import app.design.tokens.DesignTokens
 
 @Composable
-internal fun TvIconContent(theme: AppTheme) {
+internal fun TvIconContent(theme: DesignTokens) {
     // A null contentDescription marks the icon as decorative for accessibility services.
     Icon(
         painter = painterResource(R.drawable.ic_tv_03_line),
         contentDescription = null,
-        tint = theme.colors.icon.primary,
+        tint = theme.colors.icon.tint,
     )
 }

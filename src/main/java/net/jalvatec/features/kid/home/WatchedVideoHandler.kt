@@ -11,11 +11,11 @@ class WatchedVideoHandler(private val fragment: KidsSpaceFragment) : Function1<W
         val eventData = watchedVideo.cardEventData
         AnalyticsEvents.trackWatchedVideoClick(
             analytics = fragment.analytics,
-            videoId = watchedVideo.contentId,
-            title = watchedVideo.title,
+            contentId = watchedVideo.contentId,
+            contentTitle = watchedVideo.title,
             rowTitle = eventData?.rowTitle,
-            rowPosition = eventData?.rowNumber,
-            rowCategory = null,
+            rowNumber = eventData?.rowNumber,
+            cardNumber = null,
             rowSize = eventData?.rowSize
         )
     }

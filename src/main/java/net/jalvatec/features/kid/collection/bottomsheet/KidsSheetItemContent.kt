@@ -6,7 +6,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import lv.a_2
+import dimens.DimensionsHelper
+import lv.dimensionScale
 
 /**
  * index must be inside items, or items[index] throws.
@@ -17,7 +18,7 @@ fun kidsSheetItemContent(
 	if (index > 0) {
 		val spacing = 24f
 		// Scaled spacing when the dimension scaler is set up
-		val height = if (a_2.a.a > 0) a_2.a(spacing) else spacing
+		val height = if (dimensionScale.factor > 0) DimensionsHelper.scale(spacing) else spacing
 		Spacer(modifier = Modifier.height(Dp(height)))
 	}
 	items[index]()
