@@ -408,6 +408,24 @@ class SignInScreensJobsTest {
         assertEquals("u1", server.sessions[storedToken()!!.removePrefix("Bearer").trim()])
     }
 
+    @Test fun aNewNumberIsSignedInFromThePhoneSheetWithTheCodeSheet() = launchApp { activity ->
+        repeat(200) { if (!activity.splashViewModel.loadingFlow.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+        val sheets = activity.supportFragmentManager
+        val sheet = LoginBottomSheet().also { it.show(sheets, "login_bottom_sheet") }
+        idleUntil { sheet.binding != null }
+        sheet.binding!!.edtPhoneNumber.text = "09120000077"
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        sheet.binding!!.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
+        idleUntil { (sheets.findFragmentByTag("otp_bottom_sheet") as? OtpBottomSheet)?.binding != null }
+        val otpSheet = sheets.findFragmentByTag("otp_bottom_sheet") as OtpBottomSheet
+        val binding = otpSheet.binding as BottomSheetOtpBinding
+        binding.edtOtpCode.setText(server.otps.getValue(otpSheet.viewModel.sendOtpState.value.requirement!!.token!!).second)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        binding.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
+        idleUntil { toastText() == activity.getString(R.string.login_successful) }
+        assertTrue(server.sessions.containsKey(storedToken()!!.removePrefix("Bearer").trim()))
+    }
+
     @Test fun aSignedOutProfileOffersTheSignIn() = launchApp { activity ->
         repeat(200) { if (!activity.splashViewModel.loadingFlow.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
         openScreen(activity, R.id.ProfileFragment)

@@ -8,6 +8,8 @@ import formatting.stripLeadingZero
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import net.jalvatec.features.auth.password.passwordbottomsheet.PasswordBottomSheet
+import net.jalvatec.features.auth.otp.otpbottomsheet.OtpBottomSheet
+import otp.OtpRequirement
 import ui.extensions.showToast
 
 /** The sheet's view start: the phone field takes the focus, with the keyboard up. */
@@ -16,7 +18,8 @@ internal suspend fun initViews(sheet: LoginBottomSheet) {
 }
 
 /**
- * The sheet's two states, as the phone screen handles them (a user with a password goes on in the password sheet): a number that passed the local check is sent (step one);
+ * The sheet's two states, as the phone screen handles them (a user with a password goes on in the password sheet, any
+ * other in the code sheet): a number that passed the local check is sent (step one);
  * a failed step one shows the server's message, or asks for a captcha first on 498 and sends again with its token.
  */
 internal suspend fun listenToViewModel(sheet: LoginBottomSheet) = coroutineScope {
@@ -45,6 +48,13 @@ internal suspend fun listenToViewModel(sheet: LoginBottomSheet) = coroutineScope
                 ViewStatus.SUCCESS -> if (state.hasPassword == true) {
                     PasswordBottomSheet().apply { arguments = bundleOf("phone_key" to state.phone) }
                         .show(sheet.parentFragmentManager, "password_bottom_sheet")
+                    viewModel.resetStatus()
+                    sheet.dismiss()
+                } else {
+                    // any other user goes on with the code step one sent, in the code sheet
+                    val requirement = OtpRequirement(state.phone, state.waiting, state.token, state.destination)
+                    OtpBottomSheet().apply { arguments = bundleOf("otp_requirement" to requirement) }
+                        .show(sheet.parentFragmentManager, "otp_bottom_sheet")
                     viewModel.resetStatus()
                     sheet.dismiss()
                 }
