@@ -1,5 +1,7 @@
 package com.jalvatec.kmp.session
 
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 import android.app.Application
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -114,7 +116,8 @@ class AccountJobsTest {
         factory<AppConfigLocalDataSource> { AppConfigLocalDataSourceImpl(get(), get()) }
         factory<AppConfigDataSource> { AppConfigRepositoryImpl(get(), get(), get()) }
         factory<DataCodec> { GetAppConfigUseCaseImpl(get()) }
-        single { APIs(get(), Dispatchers.IO) }
+        // start() loads the URLs itself once the config is in; the constructor's own late load could overwrite them.
+        single { APIs(get(), object : CoroutineDispatcher() { override fun dispatch(context: CoroutineContext, block: Runnable) {} }) }
         // What the auth modules bind, until they come into the build
         factory<BrokerDataSource> { tokenStore }
         factory<LogOutSource> { LogOutManagerImpl(LogoutRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER")))) }
