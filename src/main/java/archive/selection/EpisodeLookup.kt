@@ -42,4 +42,8 @@ object EpisodeLookup {
             )
         }
     }
+
+    /** The receiver form the archive view model calls. */
+    @JvmName("resetEpisodeAtReceiver")
+    fun ArrayList<Episode>.resetEpisodeAt(index: Int) = resetEpisodeAt(this, index)
 }

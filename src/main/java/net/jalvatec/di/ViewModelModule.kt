@@ -4,6 +4,7 @@ import co.cytadex.channel.presentation.viewmodel.ChannelViewModel
 import co.cytadex.menu.SpaceMenuViewModel
 import co.cytadex.television.presentation.fragments.channelarchive.BaseChannelArchiveViewModel
 import co.cytadex.television.presentation.fragments.channelarchive.FloatChannelArchiveFragment
+import co.cytadex.television.presentation.fragments.channelarchive.FloatChannelArchiveViewModel
 import co.cytadex.navigation.model.television.ChannelArchiveNavigationModel
 import co.cytadex.television.presentation.fragments.episodebytag.EpisodesByTagViewModel
 import co.cytadex.television.presentation.fragments.live.BaseLiveViewModel
@@ -110,6 +111,7 @@ val viewModelModule = module {
     factory<Fragment>(named("floatEpisodeFragment")) { params ->
         FloatEpisodeFragment().apply { arguments = Bundle().apply { putString("ARG_EPISODE_ID", params.get()) } }
     }
+    viewModelOf(::FloatChannelArchiveViewModel)
     factory<Fragment>(named("floatArchiveFragment")) { params ->
         // the played archive's model; a caller that hands the channel's descriptor alone opens that channel's archive
         val model = params.getOrNull<ChannelArchiveNavigationModel>() ?: ChannelArchiveNavigationModel(params.get<String>())

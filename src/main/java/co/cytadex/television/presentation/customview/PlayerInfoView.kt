@@ -18,8 +18,8 @@ import net.jalvatec.R
 import app.ui.dispatch.PlayerInfoCallbacks
 import app.ui.dispatch.PlayerInfoData
 import app.data.PlayerInfoViewBinding
-import viewextensions.hide
-import viewextensions.show
+import ui.extensions.hide
+import ui.extensions.show2 as show
 
 class PlayerInfoView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
@@ -139,8 +139,7 @@ class PlayerInfoView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
             it
         }
 
-        loadDrawable(
-            binding.imgChannelInfo,
+        binding.imgChannelInfo.loadDrawable(
             playerInfoData.buttonRightPic,
             R.drawable.ic_placeholder_tw_circle_black,
             R.drawable.ic_placeholder_tw_circle_black,

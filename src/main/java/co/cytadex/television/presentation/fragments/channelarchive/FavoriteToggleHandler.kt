@@ -12,9 +12,9 @@ class FavoriteToggleHandler(
      * toggle the favorite and log a bookmark event with false.
      */
     override fun invoke(it: PlayerInfoData) {
-        if (fragment.viewModel.featureFlags.isLoggedIn()) {
+        if (fragment.channelArchiveViewModel.featureFlags.isLoggedIn()) {
             fragment.changeFavorite()
-            AnalyticsEvents.trackContentBookmark(fragment.requireContext(), false)
+            AnalyticsEvents.trackContentBookmark(fragment.analytics, false)
         } else {
             fragment.navigateToLogin()
         }

@@ -2,17 +2,57 @@ package co.cytadex.television.presentation.fragments.channelarchive
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.asLiveData
+import androidx.navigation.findNavController
+import app.ui.dispatch.PlayerInfoData
+import co.cytadex.floatplayer.ui.FloatPlayerMode
 import co.cytadex.navigation.model.television.ChannelArchiveNavigationModel
+import co.cytadex.television.presentation.customview.PlayerInfoView
+import net.jalvatec.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The channel archive page under the float player (no file held it; written from the Koin factory
- * `floatArchiveFragment`, which hands in the played archive as ARG_ARCHIVE_MODEL, and its base).
+ * `floatArchiveFragment`, which hands in the played archive as ARG_ARCHIVE_MODEL, and its base). The played
+ * episode's info card carries its favourite (`FloatChannelArchiveViewModel`, the name the page's handlers give it).
  */
 class FloatChannelArchiveFragment : BaseChannelArchiveFragment() {
+
+    val channelArchiveViewModel: FloatChannelArchiveViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The base reads the archive model under the navigation argument's name.
         arguments?.run { putParcelable("navigationModel", getParcelable<ChannelArchiveNavigationModel>("ARG_ARCHIVE_MODEL")) }
         super.onViewCreated(view, savedInstanceState)
+        val playerInfo = view.findViewById<PlayerInfoView>(R.id.cv_player_info)
+        playerInfo.setPlayerInfoCallBack { favoriteListener = FavoriteToggleHandler(this@FloatChannelArchiveFragment) }
+        viewModel.episodeDetailStateFlow.asLiveData().observe(viewLifecycleOwner) { state ->
+            val episode = state.episode ?: return@observe
+            playerInfo.setData(
+                PlayerInfoData(
+                    episode.program?.programId, episode.title.orEmpty(), false, episode.viewCountText, null,
+                    episode.channel?.name, episode.program?.title, episode.imageUrl,
+                )
+            )
+            playerInfo.visibility = View.VISIBLE
+            // Only a signed-in user has favourites to look up.
+            if (channelArchiveViewModel.featureFlags.isLoggedIn()) {
+                episode.episodeId?.let(channelArchiveViewModel::getIsFavoriteStatus)
+            }
+        }
+        channelArchiveViewModel.favoriteFlow.asLiveData().observe(viewLifecycleOwner) { state ->
+            if (state.isLoading) playerInfo.showFavoriteProgress() else playerInfo.hideFavoriteProgress()
+            if (state.isFavorite == true) playerInfo.setFavoriteIconGray() else playerInfo.setFavoriteIconUnselected()
+        }
+    }
+
+    /** Adds the played episode to the favourites, or removes it. */
+    fun changeFavorite() {
+        viewModel.episodeDetailState.value.episode?.let(channelArchiveViewModel::changeFavorite)
+    }
+
+    fun navigateToLogin() {
+        floatPlayerViewModel.onModeChange(FloatPlayerMode.Mini(true))
+        requireActivity().findNavController(R.id.fragmentContainer).navigate(R.id.login)
     }
 }

@@ -4,7 +4,7 @@ import tc.BannerAdsViewState
 import androidx.lifecycle.viewModelScope
 import archive.selection.EpisodeLookup
 import archive.EpisodeChannelArchiveViewState
-import archivestate.SelectedDateViewState
+import archive.DateChannelArchiveViewState as SelectedDateViewState
 import auth.AuthSession
 import co.cytadex.base.BaseViewModel
 import co.cytadex.base.enum_.ViewStatus
@@ -18,6 +18,8 @@ import com.jalvatec.kmp.ads.domain.usecase.AdEventUseCase
 import com.jalvatec.kmp.favorite.domain.useCase.GetIsFavoriteUseCase
 import com.jalvatec.kmp.favorite.domain.useCase.AddFavoriteArchiveUseCase
 import com.jalvatec.kmp.favorite.domain.useCase.RemoveFavoriteEpisodeUseCase
+import app.episodes.EpisodesRequestParams
+import com.jalvatec.kmp.PagingConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -64,14 +66,16 @@ class FloatChannelArchiveViewModel(
      */
     fun getChannelEpisodesByDate(channelSlug: String? = null, date: String? = null, page: Int = 0) {
         viewModelScope.launch {
-            episodesUseCase(channelSlug, date, page)
+            episodesUseCase.getChannelEpisodesByDate(channelSlug.orEmpty(), EpisodesRequestParams(fromDate = date.orEmpty(), toDate = date.orEmpty(), offset = page, first = PagingConfig.pageLimit), date.orEmpty())
         }
     }
-    fun getIsFavoriteStatus() {
+    fun getIsFavoriteStatus(episodeId: String) {
         // Loading is set synchronously before the launch, so observers see it before any result.
         setFavoriteLoading()
         viewModelScope.launch {
-            favoriteUseCase()
+            favoriteUseCase(episodeId)
+                .onSuccess { status -> favoriteState.update { it.copy(isLoading = false, isFavorite = status.isFavorite, viewStatus = ViewStatus.SUCCESS) } }
+                .onFailure { setFavoriteError(it.message) }
         }
     }
     val favoriteState = MutableStateFlow(FavoriteViewState())
@@ -81,20 +85,32 @@ class FloatChannelArchiveViewModel(
         // copy keeps fields not listed here, such as the current favorite data.
         favoriteState.update {
             it.copy(
-                loading = false,
-                favoriteStatusViewStatus = ViewStatus.FAILED,
-                error = error,
-                isSuccess = false
+                isLoading = false,
+                viewStatus = ViewStatus.FAILED,
+                message = error,
+                showSnack = false
             )
         }
     }
     fun setFavoriteLoading() {
         // This replaces the whole state, so any earlier error is dropped.
         favoriteState.value = FavoriteViewState(
-            loading  = true,
-            favoriteStatusViewStatus = ViewStatus.LOADING,
-            isSuccess = false
+            isLoading  = true,
+            viewStatus = ViewStatus.LOADING,
+            showSnack = false
         )
+    }
+
+    /** Adds the played archive episode to the favourites, or removes it when it is one (written from the page's favourite button). */
+    fun changeFavorite(episode: Episode) {
+        val isFavorite = favoriteState.value.isFavorite == true
+        favoriteState.update { it.copy(isLoading = true, viewStatus = ViewStatus.LOADING) }
+        viewModelScope.launch {
+            val id = episode.episodeId.orEmpty()
+            (if (isFavorite) favoriteListUseCase(id) else favoriteStatusUseCase(episode.episodeToken ?: id))
+                .onSuccess { message -> favoriteState.update { it.copy(isLoading = false, isFavorite = !isFavorite, viewStatus = ViewStatus.SUCCESS, message = message, showSnack = true) } }
+                .onFailure { setFavoriteError(it.message) }
+        }
     }
 
     /**

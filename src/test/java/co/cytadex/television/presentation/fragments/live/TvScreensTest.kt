@@ -302,15 +302,55 @@ class TvScreensTest {
         assertEquals("Evening News 2", page.viewModel.episodeDetailStateFlow.value.episode?.title)
     }
 
-    @Test fun aCardOfTheLivePagesTagRowOpensTheEpisodePageWithItsTabsAndFavourite() {
-        // a sign-in of an earlier run left the server's token in the store
+    /** A sign-in of an earlier run left the server's token in the store; the user's id. */
+    private fun signedIn(): String {
         val token = java.net.http.HttpClient.newHttpClient().send(
             java.net.http.HttpRequest.newBuilder(java.net.URI("${server.url}/shenaseh/api/v2/auth/step-two")).header("Content-Type", "application/json")
                 .POST(java.net.http.HttpRequest.BodyPublishers.ofString("""{"phone":"9120000001","password":"secret1"}""")).build(),
             java.net.http.HttpResponse.BodyHandlers.ofString()
         ).body().let { kotlinx.serialization.json.Json.parseToJsonElement(it).jsonObject["access_token"]!!.jsonPrimitive.content }
         runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = token } }
-        val user = server.sessions[token]!!
+        return server.sessions[token]!!
+    }
+
+    @Test fun aProgrammeOfTheLivePageOpensTheArchivePageWhoseInfoCardFavouritesIt() {
+        val user = signedIn()
+        started { activity ->
+            val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.navigation_television) }
+            host.navController.setGraph(graph, null)
+            fun tab() = host.childFragmentManager.primaryNavigationFragment as? BaseLiveFragment
+            fun grid() = tab()?.childFragmentManager?.fragments?.firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.list)
+            await { (grid()?.childCount ?: 0) > 0 }
+            grid()!!.getChildAt(0).performClick()
+            fun page() = (activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? FloatPlayerFragment)
+                ?.childFragmentManager?.findFragmentById(R.id.float_fragment_container)
+            fun day() = (page() as? FloatLiveFragment)?.view?.findViewById<RecyclerView>(R.id.secondary_list)
+            await { (day()?.adapter as? EpisodeListAdapter)?.currentList?.any { it is EpisodeByDateItem } == true }
+            val index = (day()!!.adapter as EpisodeListAdapter).currentList.indexOfFirst { it is EpisodeByDateItem }
+            val episode = ((day()!!.adapter as EpisodeListAdapter).currentList[index] as EpisodeByDateItem).episode
+            day()!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+            day()!!.layout(0, 0, 1080, 8000)
+            day()!!.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+            // the programme plays from the archive, its archive page shows the programme's info card
+            fun archive() = page() as? co.cytadex.television.presentation.fragments.channelarchive.FloatChannelArchiveFragment
+            await { archive()?.view?.findViewById<View>(R.id.cv_player_info)?.visibility == View.VISIBLE }
+            val card = archive()!!.requireView().findViewById<View>(R.id.cv_player_info)
+            assertEquals(episode.title, card.findViewById<TextView>(R.id.txt_info_title).text.toString())
+            // favourite: the server keeps it for the user, a second tap removes it
+            val model = archive()!!.channelArchiveViewModel
+            await { model.favoriteFlow.value.isFavorite == false }
+            card.findViewById<View>(R.id.btn_favorite).performClick()
+            await { model.favoriteFlow.value.isFavorite == true && !model.favoriteFlow.value.isLoading }
+            assertTrue(episode.episodeId in server.favourites[user].orEmpty())
+            card.findViewById<View>(R.id.btn_favorite).performClick()
+            await { model.favoriteFlow.value.isFavorite == false && !model.favoriteFlow.value.isLoading }
+            assertTrue(episode.episodeId !in server.favourites[user].orEmpty())
+        }
+    }
+
+    @Test fun aCardOfTheLivePagesTagRowOpensTheEpisodePageWithItsTabsAndFavourite() {
+        val user = signedIn()
         started { activity ->
             val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
             val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.navigation_television) }
