@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * The channel archive page under the float player (no file held it; written from the Koin factory
  * `floatArchiveFragment`, which hands in the played archive as ARG_ARCHIVE_MODEL, and its base). The played
- * episode's info card carries its favourite (`FloatChannelArchiveViewModel`, the name the page's handlers give it).
+ * episode's info card carries its share and favourite (`FloatChannelArchiveViewModel`, the name the page's handlers give it).
  */
 class FloatChannelArchiveFragment : BaseChannelArchiveFragment() {
 
@@ -25,7 +25,11 @@ class FloatChannelArchiveFragment : BaseChannelArchiveFragment() {
         arguments?.run { putParcelable("navigationModel", getParcelable<ChannelArchiveNavigationModel>("ARG_ARCHIVE_MODEL")) }
         super.onViewCreated(view, savedInstanceState)
         val playerInfo = view.findViewById<PlayerInfoView>(R.id.cv_player_info)
-        playerInfo.setPlayerInfoCallBack { favoriteListener = FavoriteToggleHandler(this@FloatChannelArchiveFragment) }
+        playerInfo.setPlayerInfoCallBack {
+            favoriteListener = FavoriteToggleHandler(this@FloatChannelArchiveFragment)
+            // The shared text is the title, a line break, then the episode's link.
+            shareClickListener = { viewModel.episodeDetailState.value.episode?.let { shareText(it.title + " \n " + "https://tv-archive.example/episode/" + it.episodeId) } }
+        }
         viewModel.episodeDetailStateFlow.asLiveData().observe(viewLifecycleOwner) { state ->
             val episode = state.episode ?: return@observe
             playerInfo.setData(

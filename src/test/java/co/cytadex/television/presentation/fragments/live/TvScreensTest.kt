@@ -337,6 +337,10 @@ class TvScreensTest {
             await { archive()?.view?.findViewById<View>(R.id.cv_player_info)?.visibility == View.VISIBLE }
             val card = archive()!!.requireView().findViewById<View>(R.id.cv_player_info)
             assertEquals(episode.title, card.findViewById<TextView>(R.id.txt_info_title).text.toString())
+            // share: the programme's title and link go to the share sheet
+            card.findViewById<View>(R.id.btn_share).performClick()
+            val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+            assertTrue(shared.getStringExtra(android.content.Intent.EXTRA_TEXT)!!.let { it.startsWith(episode.title!!) && it.endsWith("/episode/${episode.episodeId}") })
             // favourite: the server keeps it for the user, a second tap removes it
             val model = archive()!!.channelArchiveViewModel
             await { model.favoriteFlow.value.isFavorite == false }
