@@ -353,6 +353,18 @@ class TvScreensTest {
         }
     }
 
+    @Test fun aGuestsFavouriteOnTheArchivePageOpensTheSignIn() = started { activity ->
+        val model = co.cytadex.navigation.model.television.ChannelArchiveNavigationModel("tv1", "e2", System.currentTimeMillis() - 86_400_000, "شبکه یک")
+        val page = KoinPlatform.getKoin().get<Fragment>(named("floatArchiveFragment")) { parametersOf(model) }
+            as co.cytadex.television.presentation.fragments.channelarchive.FloatChannelArchiveFragment
+        activity.supportFragmentManager.beginTransaction().add(R.id.float_player_container, page).commitNow()
+        await { page.view?.findViewById<View>(R.id.cv_player_info)?.visibility == View.VISIBLE }
+        page.requireView().findViewById<View>(R.id.btn_favorite).performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        await { host.navController.currentDestination?.parent?.id == R.id.login }
+        assertEquals(null, page.channelArchiveViewModel.favoriteFlow.value.isFavorite)
+    }
+
     @Test fun aCardOfTheLivePagesTagRowOpensTheEpisodePageWithItsTabsAndFavourite() {
         val user = signedIn()
         started { activity ->
