@@ -66,7 +66,7 @@ class FloatChannelArchiveViewModel(
      */
     fun getChannelEpisodesByDate(channelSlug: String? = null, date: String? = null, page: Int = 0) {
         viewModelScope.launch {
-            episodesUseCase.getChannelEpisodesByDate(channelSlug.orEmpty(), EpisodesRequestParams(fromDate = date.orEmpty(), toDate = date.orEmpty(), offset = page, first = PagingConfig.pageLimit), date.orEmpty())
+            episodesUseCase.getChannelEpisodesByDate(channelSlug.orEmpty(), EpisodesRequestParams(fromDate = date.orEmpty(), toDate = date.orEmpty(), offset = page, first = PagingConfig.pageLimit), EpisodeLookup.findPlayingEpisode(getEpisodes())?.episodeId.orEmpty())
         }
     }
     fun getIsFavoriteStatus(episodeId: String) {
