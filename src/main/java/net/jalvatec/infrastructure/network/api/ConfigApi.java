@@ -2,10 +2,10 @@ package net.jalvatec.infrastructure.network.api;
 
 import java.util.Map;
 
-import net.jalvatec.infrastructure.model.b.a_2;
-import net.jalvatec.infrastructure.model.g_2;
+import net.jalvatec.infrastructure.model.config.RemoteConfigModel;
+import net.jalvatec.infrastructure.model.ResponseDto;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -18,8 +18,8 @@ import retrofit2.http.POST;
  */
 public interface ConfigApi {
     @POST("/v2/home/commitMobileBugReport")
-    Call<g_2> commitBugReport(@HeaderMap Map<String, String> header, @Body aa bug);
+    Call<ResponseDto> commitBugReport(@HeaderMap Map<String, String> header, @Body RequestBody bug);
 
     @GET("/v2/home/getConfiguration")
-    Call<g_2<a_2>> getConfig(@HeaderMap Map<String, String> header);
+    Call<ResponseDto<RemoteConfigModel>> getConfig(@HeaderMap Map<String, String> header);
 }

@@ -2,9 +2,9 @@ package net.jalvatec.infrastructure.network.api;
 
 import java.util.Map;
 
-import net.jalvatec.infrastructure.model.e.b_2;
-import net.jalvatec.infrastructure.model.g_2;
-import net.jalvatec.infrastructure.model.video.a_2;
+import net.jalvatec.infrastructure.model.program.ProgramModel;
+import net.jalvatec.infrastructure.model.ResponseDto;
+import net.jalvatec.infrastructure.model.video.VideoModel;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -18,21 +18,21 @@ import retrofit2.http.Url;
  */
 public interface GeneralApi {
     @GET
-    Call<g_2> callUrl(@Url String url);
+    Call<ResponseDto> callUrl(@Url String url);
 
     /**
      * Query map entries are added after any query the url already carries; a null map value makes
      * Retrofit throw.
      */
     @GET
-    Call<g_2<a_2>> getEpisodes(@Url String url, @HeaderMap Map<String, String> header, @QueryMap Map<String, Object> query);
+    Call<ResponseDto<VideoModel>> getEpisodes(@Url String url, @HeaderMap Map<String, String> header, @QueryMap Map<String, Object> query);
 
     @GET
-    Call<g_2<net.jalvatec.infrastructure.model.a.a_2>> getHourlyArchive(@Url String url, @HeaderMap Map<String, String> header, @QueryMap Map<String, Object> query);
+    Call<ResponseDto<net.jalvatec.infrastructure.model.archive.HourlyVideoModel>> getHourlyArchive(@Url String url, @HeaderMap Map<String, String> header, @QueryMap Map<String, Object> query);
 
     @GET
-    Call<g_2<b_2>> getPrograms(@Url String url, @HeaderMap Map<String, String> header, @QueryMap Map<String, Object> query);
+    Call<ResponseDto<ProgramModel>> getPrograms(@Url String url, @HeaderMap Map<String, String> header, @QueryMap Map<String, Object> query);
 
     @GET
-    Call<g_2<net.jalvatec.infrastructure.model.i.b_2>> getTrends(@Url String url, @HeaderMap Map<String, String> header, @QueryMap Map<String, Object> query);
+    Call<ResponseDto<net.jalvatec.infrastructure.model.trends.TrendsModel>> getTrends(@Url String url, @HeaderMap Map<String, String> header, @QueryMap Map<String, Object> query);
 }

@@ -2,8 +2,8 @@ package net.jalvatec.infrastructure.network.api;
 
 import java.util.Map;
 
-import net.jalvatec.infrastructure.model.d.a_2;
-import net.jalvatec.infrastructure.model.g_2;
+import net.jalvatec.infrastructure.model.live.LivePageModel;
+import net.jalvatec.infrastructure.model.ResponseDto;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -14,5 +14,5 @@ public interface LiveApi {
      * Takes headers only, so every call asks for the same resource.
      */
     @GET("/v2/home/getChannelsAndPromotions")
-    Call<g_2<a_2>> getChannelsAndPromotions(@HeaderMap Map<String, String> header);
+    Call<ResponseDto<LivePageModel>> getChannelsAndPromotions(@HeaderMap Map<String, String> header);
 }

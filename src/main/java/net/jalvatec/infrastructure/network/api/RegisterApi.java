@@ -2,10 +2,10 @@ package net.jalvatec.infrastructure.network.api;
 
 import java.util.Map;
 
-import net.jalvatec.infrastructure.model.f.a_2;
-import net.jalvatec.infrastructure.model.g_2;
+import net.jalvatec.infrastructure.model.register.StatusModel;
+import net.jalvatec.infrastructure.model.ResponseDto;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -15,7 +15,7 @@ import retrofit2.http.POST;
 
 public interface RegisterApi {
     @POST("/v2/user/signin")
-    Call<g_2<a_2>> signIn(@HeaderMap Map<String, String> header, @Body aa body);
+    Call<ResponseDto<StatusModel>> signIn(@HeaderMap Map<String, String> header, @Body RequestBody body);
 
     /**
      * This fixed Content-Type overrides the body's own media type for verify only; signIn keeps
@@ -23,5 +23,5 @@ public interface RegisterApi {
      */
     @Headers("Content-Type: application/json")
     @POST("/v2/user/verify")
-    Call<g_2<a_2>> verify(@HeaderMap Map<String, String> header, @Body aa body);
+    Call<ResponseDto<StatusModel>> verify(@HeaderMap Map<String, String> header, @Body RequestBody body);
 }

@@ -2,9 +2,9 @@ package net.jalvatec.infrastructure.network.api;
 
 import java.util.Map;
 
-import net.jalvatec.infrastructure.model.e.b_2;
-import net.jalvatec.infrastructure.model.g_2;
-import net.jalvatec.infrastructure.model.video.a_2;
+import net.jalvatec.infrastructure.model.program.ProgramModel;
+import net.jalvatec.infrastructure.model.ResponseDto;
+import net.jalvatec.infrastructure.model.video.VideoModel;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -17,11 +17,11 @@ public interface SearchApi {
      * an empty value.
      */
     @GET("/v2/programs/getSearchEpisodes")
-    Call<g_2<a_2>> searchEpisodes(@HeaderMap Map<String, String> header, @Query("search_query") String query, @Query("page") int page, @Query("thumb_size") int thumbQuality);
+    Call<ResponseDto<VideoModel>> searchEpisodes(@HeaderMap Map<String, String> header, @Query("search_query") String query, @Query("page") int page, @Query("thumb_size") int thumbQuality);
 
     /**
      * Same parameters as searchEpisodes, but the result is parsed as a different model.
      */
     @GET("/v2/programs/getSearchPrograms")
-    Call<g_2<b_2>> searchPrograms(@HeaderMap Map<String, String> header, @Query("search_query") String query, @Query("page") int page, @Query("thumb_size") int thumbQuality);
+    Call<ResponseDto<ProgramModel>> searchPrograms(@HeaderMap Map<String, String> header, @Query("search_query") String query, @Query("page") int page, @Query("thumb_size") int thumbQuality);
 }

@@ -2,8 +2,8 @@ package net.jalvatec.infrastructure.network.api;
 
 import java.util.Map;
 
-import net.jalvatec.infrastructure.model.g_2;
-import net.jalvatec.infrastructure.model.i.b_2;
+import net.jalvatec.infrastructure.model.ResponseDto;
+import net.jalvatec.infrastructure.model.trends.TrendsModel;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -16,14 +16,14 @@ import retrofit2.http.Query;
  */
 public interface TrendsApi {
     @GET("/v2/programs/getTrendWithEpisodes")
-    Call<g_2<b_2>> getTrends(@HeaderMap Map<String, String> header, @Query("page") int page, @Query("thumb_size") int thumbQuality);
+    Call<ResponseDto<TrendsModel>> getTrends(@HeaderMap Map<String, String> header, @Query("page") int page, @Query("thumb_size") int thumbQuality);
 
     /**
      * A null trendDescriptor omits the parameter, making this call equivalent to getTrends.
      */
     @GET("/v2/programs/getTrendWithEpisodes")
-    Call<g_2<b_2>> getTrendsWithDescriptor(@HeaderMap Map<String, String> header, @Query("trend_descriptor") String trendDescriptor, @Query("page") int page, @Query("thumb_size") int thumbQuality);
+    Call<ResponseDto<TrendsModel>> getTrendsWithDescriptor(@HeaderMap Map<String, String> header, @Query("trend_descriptor") String trendDescriptor, @Query("page") int page, @Query("thumb_size") int thumbQuality);
 
     @GET("/v2/programs/getTrendWithEpisodes")
-    Call<g_2<b_2>> getTrendsWithId(@HeaderMap Map<String, String> header, @Query("trend_id") int trendId, @Query("page") int page, @Query("thumb_size") int thumbQuality);
+    Call<ResponseDto<TrendsModel>> getTrendsWithId(@HeaderMap Map<String, String> header, @Query("trend_id") int trendId, @Query("page") int page, @Query("thumb_size") int thumbQuality);
 }
