@@ -61,5 +61,5 @@ private fun Content(fragment: KidsBottomSheetFragment) {
 			it.getParcelable("ARG_BOTTOM_SHEET_MODEL") as? KidsBottomSheetModel
 		}
 	}
-	KidsBottomSheet(model, { fragment.dismiss() }, null)
+	KidsBottomSheetScreen(model, { fragment.dismiss() })
 }

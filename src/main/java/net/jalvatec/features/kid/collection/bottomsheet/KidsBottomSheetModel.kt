@@ -8,6 +8,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class KidsBottomSheetModel(
+	val id: String? = null,
+	val displayKey: String? = null,
 	val title: String? = null,
 	val story: String? = null,
 	val ageLimit: Int? = null,
