@@ -17,6 +17,12 @@ object DateParser {
         return null
     }
 
+    /** [parse] for a date that may be missing (the shorts feed's clip dates). */
+    fun parseDate(date: String?): Date? = date?.let(::parse)
+
+    /** A clip's date as the feed shows it, year/month/day. */
+    fun formatDate(date: Date): String = SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH).format(date)
+
     /** Whole days from [from] to [to], both in epoch milliseconds. */
     fun daysBetween(from: Long, to: Long): Int = ((to - from) / 86_400_000L).toInt()
 }

@@ -8,11 +8,11 @@ internal class WatchProgressCache(
     /**
      * A blank session id is stored as null, the same as no id.
      */
-    private val sessionId = sessionId?.takeIf { it.isNotBlank() }
+    val sessionId = sessionId?.takeIf { it.isNotBlank() }
 
-    private val entries = linkedMapOf<String, ClipState>()
-    private var synced = false
-    private var dirty = false
+    val entries = linkedMapOf<String, ClipState>()
+    var synced = false
+    var dirty = false
 
     @Synchronized
     fun applyWatchUpdate(request: WatchUpdateRequest) {
@@ -43,12 +43,12 @@ internal class WatchProgressCache(
     )
 
     internal class WatchUpdateRequest(
-        body: ClipsRequestBodyDto,
-        val generations: LinkedHashMap<String, Long>,
-        val watchMillis: LinkedHashMap<String, Long>,
+        body: ClipsRequestBodyDto?,
+        val generations: Map<String, Long>,
+        val watchMillis: Map<String, Long>,
     )
 
     internal class ClipId(
-        val value: String,
+        val value: String?,
     )
 }

@@ -9,6 +9,7 @@ data class ShortsPlayerUiState(
     val isLandscapeVideo: Boolean = false,
     val isDeviceLandscape: Boolean = false,
     val isMuted: Boolean = false,
+    val isControlsVisible: Boolean = false,
     val videoAspectRatio: Float = 16f / 9f,
     val isAdPlaying: Boolean = false,
     val isCustomAd: Boolean = false,

@@ -6,6 +6,6 @@ class ShowControllerEventCollector(private val fragment: FloatPlayerFragment) : 
     override suspend fun emit(value: Unit) {
         // Throws NullPointerException if binding is null when an event arrives.
         val view = fragment.binding!!.playerView
-        view.j(view.i())
+        view.showController()
     }
 }

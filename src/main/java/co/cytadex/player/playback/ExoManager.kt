@@ -6,6 +6,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.ima.ImaAdsLoader
+import androidx.media3.exoplayer.source.preload.PreloadMediaSource
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.ui.PlayerView
 import app.player.getQualityList
@@ -116,6 +117,27 @@ class ExoManager(
         exoPlayer.setMediaItem(media.mediaItem)
         exoPlayer.prepare()
         exoPlayer.play()
+    }
+
+    /** The shorts feed's sources prepared ahead, by stream address; none are made without a factory. */
+    val preloadSources = mutableMapOf<String, PreloadMediaSource>()
+    val preloadTags = mutableSetOf<String>()
+    var preloadFactory: PreloadMediaSource.Factory? = null
+
+    /** Plays a short's stream from its start on the shorts surface, replacing what the player held. */
+    fun play(url: String) {
+        surface = PlayerSurface.SHORTS
+        exoPlayer.setMediaItem(MediaItem.fromUri(url))
+        exoPlayer.prepare()
+        exoPlayer.play()
+    }
+
+    /** Stops the player and drops its items and the shorts' prepared sources. */
+    fun release() {
+        exoPlayer.stop()
+        exoPlayer.clearMediaItems()
+        preloadSources.values.forEach { it.releasePreloadMediaSource() }
+        preloadSources.clear()
     }
 
     fun seekToLastItem() {

@@ -1,10 +1,10 @@
 package co.cytadex.shorts.presentation
 
-import androidx.activity.k_2
-import androidx.compose.ui.platform.u1_2
-import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
+import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
+import app.config3.AppConfigDefaults
+import app.player.selectQuality
 import androidx.paging.cachedIn
 import auth.AuthSession
 import co.cytadex.base.BaseViewModel
@@ -43,12 +43,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import shortvideo.model.ShortVideo
-import quality.applyVideoQuality
-import r3.c0_2
-import r3.r_2
+import androidx.media3.common.TrackSelectionOverride as c0_2
 import paging.LoadState
 import paging.PagingRepository
-import app.watchtime.PlayerListener
 import shorts.state.ShortsPlaybackProgress
 import shorts.state.ShortsPlayerSettingsState
 import shorts.state.ShortsPlayerUiState
@@ -56,7 +53,6 @@ import shorts.state.ShortsPlayerUiState
 class ShortsViewModel(
     private val progressRepository: PagingRepository,
     exoManager: ExoManager,
-    private val appSettings: PlayerListener,
     private val getFavoriteUseCase: GetIsFavoriteUseCase,
     private val toggleFavoriteUseCase: AddFavoriteEpisodeUseCase,
     private val observeFavoritesUseCase: RemoveFavoriteUseCase,
@@ -71,7 +67,7 @@ class ShortsViewModel(
 
     private val exoManager = exoManager
 
-    val shortsFlow = progressRepository.pagedShorts {
+    val shortsFlow = progressRepository.getPagedItems {
         // Watch time is flushed before every page request. cachedIn keeps loaded pages for the
         // life of this view model.
         flushActiveWatchBeforeRequest()
@@ -96,7 +92,7 @@ class ShortsViewModel(
         .map { it.isAdPlaying }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
     val playerError = _playerUiState
-        .map { it.error }
+        .map { it.hasError }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     private val _progressState = MutableStateFlow(ShortsPlaybackProgress())
@@ -104,18 +100,18 @@ class ShortsViewModel(
     private val archiveBannerController = ShortsArchiveBannerController(
         viewModelScope,
         { types ->
-            bannerUseCase.execute(
+            bannerUseCase(
                 BannerService.ARCHIVE,
                 types,
                 BannerSize.BANNER_944_158,
-                bannerKeyProvider.key(),
+                bannerKeyProvider.advertisingId.orEmpty(),
                 1
             )
         },
         { impressionUrls ->
             // Report every impression URL of the shown banner
             (impressionUrls ?: emptyList()).filterNotNull().forEach { url ->
-                adRequestUseCase.execute(url)
+                adRequestUseCase(url)
             }
         }
     )
@@ -125,7 +121,7 @@ class ShortsViewModel(
     val shortsPlayer = ActiveStateGuard { exoManager.surface == PlayerSurface.SHORTS }
     val loadingFlow = MutableStateFlow(false)
 
-    var playbackInfo: r3.c_2? = null
+    var playbackInfo: MediaItem? = null
     var isSwipeOnboardingActive = false
     var hasSwipedOnce = false
     var isSwipeOnboardingDismissed = false
@@ -186,8 +182,8 @@ class ShortsViewModel(
 
     private fun observeSwipeOnboardingState() {
         viewModelScope.launch {
-            shortsRepository.swipeOnboardingShown.collect { shown ->
-                isSwipeOnboardingEnabled = !shown
+            progressRepository.isLoading().collect { shown ->
+                isSwipeOnboardingEnabled = shown != true
                 restartSwipeOnboardingTimer()
             }
         }
@@ -195,41 +191,36 @@ class ShortsViewModel(
 
     private fun observeUserLoginState() {
         viewModelScope.launch {
-            favoriteStateProvider.isLoggedIn.collect { loggedIn ->
-                isLoggedIn = loggedIn
+            favoriteStateProvider.getLoginStateFlow()?.collect {
+                isLoggedIn = favoriteStateProvider.isLoggedIn()
             }
         }
     }
 
     private fun observePlayerProgress() {
         viewModelScope.launch {
-            appSettings.playback.position.asFlow().collect {
+            while (true) {
                 updateProgress()
+                delay(500L)
             }
         }
     }
 
     private fun observeAdIntervalConfig() {
         viewModelScope.launch {
-            loginStateProvider.adIntervalMillis.collect { interval ->
-                adIntervalMillis = interval
-            }
+            adIntervalMillis = loginStateProvider.countItems(AppConfigDefaults.shortsAdsIntervalSeconds) * 1000L
         }
     }
 
     private fun observeBannerRefreshIntervalConfig() {
         viewModelScope.launch {
-            loginStateProvider.bannerRefreshIntervalMillis.collect { interval ->
-                adConfig.cachedAt = interval
-            }
+            adConfig.cachedAt = loginStateProvider.countItems(AppConfigDefaults.shortsBannerRefreshIntervalSeconds) * 1000L
         }
     }
 
     private fun observeSwipeOnboardingDelayConfig() {
         viewModelScope.launch {
-            loginStateProvider.swipeOnboardingDelayMillis.collect { delayMillis ->
-                swipeOnboardingDelay = delayMillis
-            }
+            swipeOnboardingDelay = loginStateProvider.countItems(AppConfigDefaults.shortsSwipeOnboardingDelaySeconds) * 1000L
         }
     }
 
@@ -258,38 +249,38 @@ class ShortsViewModel(
      * @param index quality value matched against the video formats
      */
     fun selectTrack(index: Int) {
-        val player = this.exoManager.currentPlayer()
+        val player: ExoPlayer? = this.exoManager.currentPlayer
         // With no player yet, the quality is applied to the track selector so later playback
         // starts with it.
         if (player == null) {
             this.exoManager.trackSelector?.let { trackSelector ->
-                applyVideoQuality(trackSelector, index)
+                trackSelector.selectQuality(index)
             }
             return
         }
-        val tracks = (player as ExoPlayer).s().a
+        val tracks = player.currentTracks.groups
 
         // 2 is the video track type
         var targetOverride: c0_2? = null
         // Only the first format whose value equals index, across all groups, is used as the
         // override. If none matches, the parameters are still applied without an override.
-        for (group in tracks.filter { it.b.c == 2 }) {
-            for (j in 0 until group.a) {
-                val formatIndex = group.b.d[j]
-                if (formatIndex.i == index) {
-                    targetOverride = c0_2(group.b, u1_2.v(j))
+        for (group in tracks.filter { it.type == 2 }) {
+            for (j in 0 until group.length) {
+                val formatIndex = group.getTrackFormat(j)
+                if (formatIndex.bitrate == index) {
+                    targetOverride = c0_2(group.mediaTrackGroup, listOf(j))
                     break
                 }
             }
             if (targetOverride != null) break
         }
-        val parametersBuilder = player.A().a()
-        parametersBuilder.c(2)
+        val parametersBuilder = player.trackSelectionParameters.buildUpon()
+        parametersBuilder.clearOverridesOfType(2)
         targetOverride?.let { override ->
-            parametersBuilder.a(override)
+            parametersBuilder.addOverride(override)
         }
-        parametersBuilder.f(index)
-        player.m(parametersBuilder.b())
+        parametersBuilder.setMaxVideoBitrate(index)
+        player.trackSelectionParameters = parametersBuilder.build()
     }
 
     /** Drops the pending ad jobs and the cached ad that do not belong to the given short. */
@@ -312,11 +303,11 @@ class ShortsViewModel(
     /** Requests an archive ad for the short; failures yield null. */
     private suspend fun fetchAdResult(short: ShortVideo): AdsSource? {
         return try {
-            adFetcher.requestAd(
+            adFetcher.provideAdUrl(
                 VastType.ARCHIVE,
-                short.durationSeconds,
+                short.durationSec,
                 null,
-                short.categories.map { it.name }
+                short.tags.map { it.name }
             )
         } catch (e: CancellationException) {
             throw e
@@ -331,16 +322,16 @@ class ShortsViewModel(
         val short = currentShort ?: return
         // Stops a report for a short whose playback has not been marked as current.
         if (currentShortId != short.id) return
-        val position = appSettings.playback.position.value ?: return
+        val position = exoManager.currentPosition
         // Only forward movement counts. After a seek back from 8000 ms to 5000 ms this is 0,
         // nothing is sent and the baseline stays at 8000, so nothing is reported until playback
         // passes 8000 again.
         val watchedMillis = (position - lastReportedPosition).coerceAtLeast(0L)
         if (watchedMillis == 0L) return
         // Fall back to the player's duration when the short has none
-        val durationSeconds = short.durationSeconds.takeIf { it > 0 }
-            ?: exoManager.contentDuration().takeIf { it > 0L }?.let { (it / 1000L).toInt() }
-        progressRepository.reportWatchTime(short.id, watchedMillis, durationSeconds)
+        val durationSeconds = short.durationSec.takeIf { it > 0 }
+            ?: exoManager.duration.takeIf { it > 0L }?.let { (it / 1000L).toInt() }
+        progressRepository.updateWatchProgress(short.id, watchedMillis, durationSeconds)
         lastReportedPosition = position
     }
 
@@ -355,7 +346,7 @@ class ShortsViewModel(
         adKind = AdKind.NONE
         exoManager.stop()
         resetPlayerState(true)
-        this.exoManager.play(short.videoUrl)
+        this.exoManager.play(short.playbackUrl)
     }
 
     fun updateAutoplayState() {
@@ -370,13 +361,11 @@ class ShortsViewModel(
             current.copy(
                 hasFirstFrame = current.hasFirstFrame && !clearOverlays,
                 isLandscapeVideo = current.isLandscapeVideo && !clearOverlays,
-                isAdPlaying = false,
-                isAdSkipVisible = false,
-                isAdSkippable = false
+                isAdPlaying = false
             )
         }
         _progressState.update { current ->
-            current.copy(isScrubbing = false)
+            current.copy(adCanSkip = false)
         }
     }
 
@@ -404,10 +393,10 @@ class ShortsViewModel(
     fun updateProgress() {
         if (!shortsPlayer.isActive()) return
 
-        val player = exoManager.currentPlayer() ?: return
+        val player = exoManager.currentPlayer
         // Ad playback must not be shown as content progress, so the last content values are kept
         // while any ad runs.
-        if (adKind == AdKind.CUSTOM || exoManager.isPlayingAd()) return
+        if (adKind == AdKind.CUSTOM || exoManager.isAdPlaying()) return
 
         player as ExoPlayer
         val duration = player.duration
@@ -415,21 +404,20 @@ class ShortsViewModel(
         // it.
         if (duration <= 0L) {
             _progressState.update { current ->
-                current.copy(contentProgress = 0f, contentBufferedProgress = 0f)
+                current.copy(progress = 0f, bufferedProgress = 0f)
             }
             return
         }
 
-        val progress = (player.d0() / duration.toFloat()).coerceIn(0f, 1f)
+        val progress = (player.currentPosition / duration.toFloat()).coerceIn(0f, 1f)
         // Buffered progress is never shown behind playback: with a duration of 10000 ms, a
         // position of 4000 and a buffered position of 3000 give 0.4 and 0.3, and the buffered
         // value is raised to 0.4.
-        val buffered = (player.y0() / duration.toFloat()).coerceIn(progress, 1f)
+        val buffered = (player.bufferedPosition / duration.toFloat()).coerceIn(progress, 1f)
         _progressState.update { current ->
             current.copy(
-                contentProgress = progress,
-                contentBufferedProgress = buffered,
-                displayedProgress = progress
+                progress = progress,
+                bufferedProgress = buffered
             )
         }
     }
@@ -445,10 +433,10 @@ class ShortsViewModel(
         // Only the current short and the ones after it are kept. If the current short is not
         // found, the whole list is kept.
         val neighborhoodTags = (if (currentIndex >= 0) neighbors.drop(currentIndex) else neighbors)
-            .map { it.videoUrl }
+            .map { it.playbackUrl }
             .filter { !it.isBlank() }
         // The current short is already in the player unless an ad is playing
-        val preserveTag = if (!_playerUiState.value.isAdPlaying) currentShort?.videoUrl else null
+        val preserveTag = if (!_playerUiState.value.isAdPlaying) currentShort?.playbackUrl else null
 
         val pool = this.exoManager.preloadSources
         val tagsToKeep = this.exoManager.preloadTags
@@ -464,7 +452,7 @@ class ShortsViewModel(
             val (tag, player) = iterator.next()
             if (!tagsToKeep.contains(tag)) {
                 iterator.remove()
-                player.H()
+                player.releasePreloadMediaSource()
             }
         }
 
@@ -473,9 +461,9 @@ class ShortsViewModel(
             // Without a preload factory, no new sources are created, but stale ones are still
             // dropped above.
             val factory = exoManager.preloadFactory ?: return@forEach
-            val newPlayer = factory.d(r_2.b(tag))
+            val newPlayer = factory.createMediaSource(MediaItem.fromUri(tag))
             pool[tag] = newPlayer
-            newPlayer.q.post(k_2(newPlayer, 8))
+            newPlayer.preload(0L)
         }
     }
 
@@ -485,7 +473,7 @@ class ShortsViewModel(
             currentState.copy(
                 selectedQuality = selector.title,
                 qualityOptions = currentState.qualityOptions.map { existing ->
-                    existing.copy(isSelected = existing.data == selector.data)
+                    existing.copy(isActive = existing.data == selector.data)
                 }
             )
         }

@@ -13,7 +13,7 @@ import android.widget.TextView
  * the taps go on, and the seconds sought so far.
  */
 class SecondsView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
-    private val iconView = ImageView(context)
+    val fadeView = ImageView(context)
     val textView = TextView(context)
     private var animator: ValueAnimator? = null
 
@@ -21,12 +21,12 @@ class SecondsView(context: Context, attrs: AttributeSet?) : LinearLayout(context
     var isForward = true
         set(value) {
             field = value
-            iconView.rotation = if (value) 0f else 180f
+            fadeView.rotation = if (value) 0f else 180f
         }
     var icon: Int = 0
         set(value) {
             field = value
-            if (value != 0) iconView.setImageResource(value)
+            if (value != 0) fadeView.setImageResource(value)
         }
     var seconds: Int = 0
         set(value) {
@@ -37,7 +37,7 @@ class SecondsView(context: Context, attrs: AttributeSet?) : LinearLayout(context
     init {
         orientation = VERTICAL
         gravity = Gravity.CENTER
-        addView(iconView)
+        addView(fadeView)
         addView(textView)
     }
 
@@ -47,7 +47,7 @@ class SecondsView(context: Context, attrs: AttributeSet?) : LinearLayout(context
             duration = cycleDuration
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.REVERSE
-            addUpdateListener { iconView.alpha = it.animatedValue as Float }
+            addUpdateListener { fadeView.alpha = it.animatedValue as Float }
             start()
         }
     }
@@ -55,6 +55,6 @@ class SecondsView(context: Context, attrs: AttributeSet?) : LinearLayout(context
     fun stopCycle() {
         animator?.cancel()
         animator = null
-        iconView.alpha = 1f
+        fadeView.alpha = 1f
     }
 }

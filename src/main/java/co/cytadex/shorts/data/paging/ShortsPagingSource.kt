@@ -14,7 +14,7 @@ import com.jalvatec.kmp.network.data.model.BaseResponse
 
 import dates.DateParser
 
-import images.DisplayFormatter
+import format.DisplayFormatter
 
 import kotlin.math.roundToLong
 
@@ -27,7 +27,7 @@ import clip.watch.WatchProgressCache
  * Loads shorts pages. The first load can start a feed from the cached session clip; later loads
  * post any unsent watch progress and receive the next clips.
  */
-class ShortsPagingSource(
+internal class ShortsPagingSource(
     private val remoteSource: ShortsRemoteDataSource,
     private val pageCache: WatchProgressCache,
     private val pageFetcher: suspend () -> Unit,
@@ -35,13 +35,13 @@ class ShortsPagingSource(
     AppDispatchers.pageSize().coerceIn(1, 24),
 ) {
 
-    override suspend fun fetchPagingData(loadSize: Int, page: Int): Result<ShortsFeedPage> {
+    override suspend fun fetchPage(page: Int, loadSize: Int): Result<ShortsFeedPage> {
         // The start clip is only used until a feed has been initiated.
         val clipId = synchronized(pageCache) {
             pageCache.takeIf { !it.dirty }?.let { WatchProgressCache.ClipId(it.sessionId) }
         }
         // initiateFeed always returns a Result, so postFeedPage runs only once the cache is dirty.
-        return clipId?.let { initiateFeed(it, page) } ?: postFeedPage(page)
+        return clipId?.let { initiateFeed(it, loadSize) } ?: postFeedPage(loadSize)
     }
 
     override fun countItems(data: ShortsFeedPage): Int = data.clips.size
@@ -51,36 +51,36 @@ class ShortsPagingSource(
             clip.takeIf { it.m3u8Url.orEmpty().isNotBlank() }
                 ?.let { c ->
                     ShortVideo(
-                        clipId = c.clipId.orEmpty(),
-                        uid = c.episodeId.orEmpty(),
-                        episodeUID = c.episodeToken.orEmpty(),
+                        id = c.clipId.orEmpty(),
+                        episodeId = c.episodeId.orEmpty(),
+                        episodeToken = c.episodeToken.orEmpty(),
                         title = c.title.orEmpty(),
-                        channelName = c.program?.title.orEmpty(),
-                        channelUID = c.program?.programId.orEmpty(),
-                        channelImageURL = c.program?.imageUrl.orEmpty().takeIf { it.isNotBlank() }
-                            ?.let { DisplayFormatter.buildImageUrl(it.replace("programImages/", ""), "programImages") }.orEmpty(),
-                        createdAt = DateParser.parseDate(c.createdAt)?.let(DateParser::formatDate).orEmpty(),
-                        imageURL = c.imageUrl.orEmpty().takeIf { it.isNotBlank() }
-                            ?: c.image?.takeIf { it.isNotBlank() }?.let { DisplayFormatter.buildImageUrl(it, "episodeImages") },
-                        videoURL = c.m3u8Url.orEmpty().takeIf { it.isNotBlank() }.orEmpty(),
-                        videoDuration = c.duration ?: 0,
-                        views = c.viewCount,
-                        tags = c.tags.mapNotNull { tag ->
+                        programName = c.program?.title.orEmpty(),
+                        programId = c.program?.programId.orEmpty(),
+                        programImageUrl = c.program?.imageUrl.orEmpty().takeIf { it.isNotBlank() }
+                            ?.let { DisplayFormatter.imageUrl(it.replace("programImages/", ""), "programImages") }.orEmpty(),
+                        createdAtReadable = DateParser.parseDate(c.createdAt)?.let(DateParser::formatDate).orEmpty(),
+                        posterUrl = c.imageUrl.orEmpty().takeIf { it.isNotBlank() }
+                            ?: c.image?.takeIf { it.isNotBlank() }?.let { DisplayFormatter.imageUrl(it, "episodeImages") },
+                        playbackUrl = c.m3u8Url.orEmpty().takeIf { it.isNotBlank() }.orEmpty(),
+                        durationSec = c.duration ?: 0,
+                        viewCount = c.viewCount,
+                        tags = c.tags.mapNotNullTo(ArrayList()) { tag ->
                             tag.name?.trim()?.takeIf { it.isNotEmpty() }?.let { name ->
                                 ShortVideoTag(
-                                    tagUID = tag.tagId.orEmpty(),
-                                    title = name,
+                                    id = tag.tagId.orEmpty(),
+                                    name = name,
                                 )
                             }
                         },
                         isPlayable = c.isPlayable,
-                        downloadAllowed = c.downloadableForUser,
-                        episodeFiles = c.episodeFiles.map { f ->
+                        downloadableForUser = c.downloadableForUser,
+                        episodeFiles = c.episodeFiles.mapTo(ArrayList()) { f ->
                             EpisodeFile(
-                                fileId = f.id,
+                                episodeFileId = f.id,
                                 size = f.size,
                                 variant = f.variant,
-                                label = f.title.orEmpty().takeIf { it.isNotBlank() },
+                                title = f.title.orEmpty().takeIf { it.isNotBlank() },
                             )
                         },
                     )
@@ -92,7 +92,7 @@ class ShortsPagingSource(
         val sessionId = clipId.value ?: return Result.failure(
             IllegalStateException("کلیپ شروع فید مشخص نیست"),
         )
-        return remoteSource.getClips(page, sessionId)
+        return remoteSource.initiateClipsFeed(page, sessionId)
             .mapCatching { extractClips(it).getOrThrow() }
             .onSuccess {
                 // Setting both flags together keeps later loads from starting the feed again and
@@ -122,8 +122,8 @@ class ShortsPagingSource(
                     entries.keys.toList(),
                     entries.map { (uid, state) ->
                         ClipViewDto(
-                            uid = uid,
-                            seen = state.durationSec?.toInt()
+                            clipId = uid,
+                            viewedTimeRatio = state.durationSec?.toInt()
                                 ?.takeIf { it > 0 }
                                 ?.let { duration ->
                                     val ratio = (
@@ -132,7 +132,7 @@ class ShortsPagingSource(
                                         ).coerceIn(0.0, 1.0)
                                     (ratio * 100).roundToLong() / 100.0
                                 },
-                            used = (state.totalWatchMillis - state.acknowledgedWatchMillis) / 1_000L,
+                            viewTime = (state.totalWatchMillis - state.acknowledgedWatchMillis) / 1_000L,
                         )
                     },
                 )
@@ -146,7 +146,7 @@ class ShortsPagingSource(
             )
         }
         // On failure nothing is acknowledged, so the same entries stay pending for the next load.
-        return remoteSource.postClips(page, body)
+        return remoteSource.getClipsFeed(page, body)
             .mapCatching { extractClips(it).getOrThrow() }
             .onSuccess { pageCache.applyWatchUpdate(watchUpdate) }
             .map { ShortsFeedPage(it) }
@@ -154,7 +154,7 @@ class ShortsPagingSource(
 
     companion object {
         // Fails when there are no clips, or when none of a non-empty list has a stream URL.
-        private fun extractClips(response: BaseResponse): Result<List<ClipDto>> {
+        private fun extractClips(response: BaseResponse<ClipsFeedBodyDto>): Result<List<ClipDto>> {
             // A body of another type throws here; both callers run this inside mapCatching, so
             // that becomes a failed Result.
             val body = response.body as ClipsFeedBodyDto?

@@ -1,11 +1,13 @@
 package co.cytadex.shorts.data.source
 
+import co.cytadex.shorts.data.model.ClipsFeedBodyDto
 import co.cytadex.shorts.data.model.ClipsRequestBodyDto
+import com.jalvatec.kmp.network.data.model.BaseResponse
 
-interface ShortsRemoteDataSource {
+internal interface ShortsRemoteDataSource {
     /**
-     * Both calls return untyped nullable values, so callers must check and cast the result.
+     * Both calls return every outcome as a Result; only cancellation is thrown (ShortsRemoteSourceImpl).
      */
-    suspend fun getClips(page: Int, token: String): Any?
-    suspend fun postClips(clipId: Int, body: ClipsRequestBodyDto): Any?
+    suspend fun initiateClipsFeed(batchSize: Int, initialClipId: String): Result<BaseResponse<ClipsFeedBodyDto>>
+    suspend fun getClipsFeed(batchSize: Int, dto: ClipsRequestBodyDto?): Result<BaseResponse<ClipsFeedBodyDto>>
 }

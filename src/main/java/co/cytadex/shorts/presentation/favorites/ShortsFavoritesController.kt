@@ -4,7 +4,7 @@ import auth.AuthSession
 import com.jalvatec.kmp.favorite.domain.useCase.AddFavoriteEpisodeUseCase
 import com.jalvatec.kmp.favorite.domain.useCase.GetIsFavoriteUseCase
 import com.jalvatec.kmp.favorite.domain.useCase.RemoveFavoriteUseCase
-import coroutine.CoroutineScopeCloser
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeCloser
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -52,7 +52,7 @@ class ShortsFavoritesController(
         if (shortVideoId !in _favoriteStatuses.value) {
             if (shortVideoId !in pendingChanges) {
                 pendingChanges[shortVideoId] = item
-                _uiState.value = ShortsFavoriteViewState(shortVideoId = shortVideoId, isLoading = true)
+                _uiState.value = ShortsFavoriteViewState(clipId = shortVideoId, isLoading = true)
                 fetchFavoriteStatus(item)
             }
             return
@@ -60,7 +60,7 @@ class ShortsFavoritesController(
         val isCurrentlyFavorite = _favoriteStatuses.value[shortVideoId] == true
         // Cancels any status fetch so it cannot overwrite the status after this change.
         statusJobs.remove(shortVideoId)?.cancel()
-        _uiState.value = ShortsFavoriteViewState(shortVideoId = shortVideoId, isLoading = true, showSnackbar = false)
+        _uiState.value = ShortsFavoriteViewState(clipId = shortVideoId, isLoading = true, showSnack = false)
 
         val capturedGeneration = generation
         // Started lazily so the job is stored in changeJobs before its body runs; the identity
@@ -91,18 +91,18 @@ class ShortsFavoritesController(
         job.start()
     }
 
-    private fun onAddFavoriteResult(id: String, result: Result<String>) {
+    private fun onAddFavoriteResult(id: String, result: Result<String?>) {
         result.onSuccess { message ->
             updateFavoriteStatus(id, true)
-            _uiState.update { s -> s.copy(shortVideoId = id, isLoading = false, isFavorite = true, message = message, showSnackbar = true) }
+            _uiState.update { s -> s.copy(clipId = id, isLoading = false, isFavorite = true, message = message, showSnack = true) }
         }
         result.onFailure { error -> setErrorMessage(id, error.message) }
     }
 
-    private fun onRemoveFavoriteResult(id: String, result: Result<String>) {
+    private fun onRemoveFavoriteResult(id: String, result: Result<String?>) {
         result.onSuccess { message ->
             updateFavoriteStatus(id, false)
-            _uiState.update { s -> s.copy(shortVideoId = id, isLoading = false, isFavorite = false, message = message, showSnackbar = true) }
+            _uiState.update { s -> s.copy(clipId = id, isLoading = false, isFavorite = false, message = message, showSnack = true) }
         }
         result.onFailure { error -> setErrorMessage(id, error.message) }
     }
@@ -160,7 +160,7 @@ class ShortsFavoritesController(
     }
 
     fun setErrorMessage(id: String, message: String?) {
-        _uiState.update { it.copy(shortVideoId = id, isLoading = false, message = message, showSnackbar = true) }
+        _uiState.update { it.copy(clipId = id, isLoading = false, message = message, showSnack = true) }
     }
 
     companion object {
