@@ -1,7 +1,7 @@
 package app.config
 
 import androidx.compose.foundation.lazy.h0_2
-import registry.ModuleRegistry
+import org.koin.core.module.Module as ModuleRegistry
 
 object SharedConfig {
     @JvmField
@@ -10,7 +10,7 @@ object SharedConfig {
     init {
         // The registry is filled by the registration lambda
         val registration = h0_2(2)
-        val registry = ModuleRegistry(0)
+        val registry = ModuleRegistry(false)
         // defaults is assigned only after the registration has filled the registry.
         registration.invoke(registry)
         defaults = registry

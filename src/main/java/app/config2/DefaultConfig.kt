@@ -1,7 +1,7 @@
 package app.config2
 
 import androidx.compose.animation.core.k2_2
-import registry.ModuleRegistry
+import org.koin.core.module.Module as ModuleRegistry
 
 object DefaultConfig {
 
@@ -9,7 +9,7 @@ object DefaultConfig {
      * Built once, on first access of the object; the registry is passed to k2_2(7) before it is
      * exposed as config.
      */
-    val config: ModuleRegistry = ModuleRegistry(0).also { module ->
+    val config: ModuleRegistry = ModuleRegistry(false).also { module ->
         k2_2(7).invoke(module)
     }
 }

@@ -1,7 +1,7 @@
 package di.module
 
 import com.jalvatec.kmp.player_business.dana.domain.implementation.GetIspCostUseCaseImp
-import app.playback.source.PlaybackItemLoader
+import va.DanaRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
@@ -12,9 +12,9 @@ internal val PlayerBusinessModule = module {
 
         override fun invoke(scope: Scope, parameters: ParametersHolder): GetIspCostUseCaseImp {
 
-            // Resolved with no qualifier or parameters; without a PlaybackItemLoader binding,
+            // Resolved with no qualifier or parameters; without a DanaRepository binding,
             // creation fails.
-            val subscriptionDataSource = scope.get<PlaybackItemLoader>(null, null)
+            val subscriptionDataSource = scope.get<DanaRepository>(null, null)
 
             return GetIspCostUseCaseImp(
                 repository = subscriptionDataSource

@@ -10,7 +10,7 @@ class BottomPaddingListener(val activity: MainActivity) :
      * to 0 on every frame.
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        activity.binding.contentContainer.setPadding(
+        activity.binding.fragmentContainer.setPadding(
             0,
             0,
             0,

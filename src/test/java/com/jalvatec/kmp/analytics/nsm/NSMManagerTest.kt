@@ -2,26 +2,22 @@ package com.jalvatec.kmp.analytics.nsm
 
 import analytics.nsm.NsmStatusRepository
 import android.app.Application
+import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.jalvatec.kmp.analytics.nsm.data.source.UserStatusLocalSourceImpl
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
-import com.jalvatec.kmp.datastore.di.datastoreModule
+import com.jalvatec.kmp.datastore.createDataStore
 import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.mp.KoinPlatform
 import org.robolectric.annotation.Config
 
 /** The weekly user status the app reports (NSM): kept in DataStore, worked out at start and on each 30 seconds watched. */
@@ -34,14 +30,19 @@ class NSMManagerTest {
         if (m.returnType == String::class.java) "" else null
     } as AnalyticsTracker
 
-    @Before fun start() {
-        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule) }
-        // the store's first read ends before any write makes its file (a first read racing that write can fail)
-        runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().data.first() }
+    // The test's own file: a store that an earlier test's app left running may resolve its path late, in this
+    // test's files folder, and write the app's file there while this store first reads it (a read of a missing
+    // file that another store creates meanwhile throws FileNotFoundException).
+    private val store: DataStore<Preferences> = createDataStore {
+        ApplicationProvider.getApplicationContext<Context>().filesDir.resolve("nsm-test.preferences_pb").absolutePath
     }
-    @After fun stop() { stopKoin() }
 
-    private fun manager() = NSMManager(NsmStatusRepository(UserStatusLocalSourceImpl(KoinPlatform.getKoin().get<DataStore<Preferences>>())), tracker)
+    @Before fun start() {
+        // the store's first read ends before any write makes its file (a first read racing that write can fail)
+        runBlocking { store.data.first() }
+    }
+
+    private fun manager() = NSMManager(NsmStatusRepository(UserStatusLocalSourceImpl(store)), tracker)
 
     private fun awaitUntil(check: suspend () -> Boolean) = runBlocking {
         repeat(200) { if (check()) return@runBlocking; Thread.sleep(20) }
