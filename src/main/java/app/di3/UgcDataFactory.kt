@@ -1,7 +1,7 @@
 package app.di3
 
 import auth.TokenRefresher
-import net.jalvatec.data.ugc.UgcTokenProvider
+import net.jalvatec.data.ugc.UgcRepositoryImpl as UgcTokenProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

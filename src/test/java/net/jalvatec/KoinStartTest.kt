@@ -11,6 +11,8 @@ import com.jalvatec.kmp.network.ClientInfo
 import com.jalvatec.kmp.network.OsType
 import com.jalvatec.kmp.network.dispatchers.TWDispatchers
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -49,6 +51,8 @@ class KoinStartTest {
         assertSame(Dispatchers.Default, koin.get<CoroutineDispatcher>(named(TWDispatchers.Default)))
         assertSame(koin.get<ImageLoader>(), koin.get<ImageLoader>())
         assertTrue(koin.get<AnalyticsTracker>() is AndroidAnalytics)
+        // the sign-in module's scope factory builds on the main dispatcher that module binds
+        assertSame(Dispatchers.Main, koin.get<CoroutineScope>().coroutineContext[ContinuationInterceptor])
         koinApplication.close()
     }
 }

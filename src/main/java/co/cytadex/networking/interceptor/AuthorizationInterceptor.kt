@@ -1,6 +1,6 @@
 package co.cytadex.networking.interceptor
 
-import auth.TokenProvider
+import com.jalvatec.kmp.authCommon.domain.manager.TokenProvider
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking

@@ -1,6 +1,6 @@
 package co.cytadex.networking.interceptor
 
-import com.jalvatec.kmp.authCommon.domain.manager.TokenManager
+import com.jalvatec.kmp.authCommon.domain.manager.TokenProvider as TokenManager
 
 /**
  * This suspends; callers outside a coroutine must wrap it, e.g. in runBlocking.

@@ -18,7 +18,7 @@ val koinModule =
 
         // Each injection builds a new scope rather than sharing one.
         factory {
-            CoroutineScope(this.get<CoroutineContext>(named(TWDispatchers.Main)))
+            CoroutineScope(this.get<MainCoroutineDispatcher>(named(TWDispatchers.Main)))
         }
 
         // Loading this module also loads the data source, repository and use case modules.
