@@ -37,6 +37,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
         (seed["users"] as JsonArray).forEach { val u = it.jsonObject; put(u.str("phone")!!, u) }
     }
     val config = ConcurrentHashMap<String, JsonElement>((seed["config"] as JsonObject).toMap())
+    /** The feature flags the experiments host serves. */
+    val features = ConcurrentHashMap<String, JsonElement>((seed["features"] as JsonObject).toMap())
 
     /** The session id (jti) of each issued token. */
     val jtis = ConcurrentHashMap<String, String>()
@@ -75,6 +77,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
 
     val port: Int get() = http.address.port
     val url: String get() = "http://127.0.0.1:$port"
+    /** The app's site (base_url_tw): only links and share texts are built on it, which the app reads as its own routes. */
+    val siteUrl = "https://www.exampletv.example"
 
     init {
         http.createContext("/") { ex ->
@@ -112,7 +116,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                 adEvents.merge(path.substringAfterLast('/'), 1, Int::plus)
                 reply(ex, 200, buildJsonObject { })
             }
-            path.startsWith("/experiments/api/features/") -> reply(ex, 200, buildJsonObject { put("features", seed["features"]!!) })
+            path.startsWith("/experiments/api/features/") -> reply(ex, 200, buildJsonObject { put("features", JsonObject(features)) })
             path == "/shenaseh/api/v2/auth/step-one" || path == "/shenaseh/api/v2/user/forget-password" -> stepOne(ex, body!!, resend = path.endsWith("forget-password"))
             path == "/shenaseh/api/v2/auth/step-two" -> stepTwo(ex, body!!)
             path == "/shenaseh/api/v2/token/refresh" -> refresh(ex)
@@ -284,11 +288,11 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
         reply(ex, 200, withServer(JsonObject(found.filterKeys { it in setOf("bannerUrl", "callToActionUrl", "impressionUrls", "clickUrls") })))
     }
 
-    /** The app's base URLs, all pointing at this server, so one fetched config re-points the app. */
+    /** The app's base URLs, all but its site pointing at this server, so one fetched config re-points the app. */
     private fun baseUrls(): Map<String, JsonElement> = mapOf(
         "base_url_gateway_tw_https" to url, "base_url_gateway_tw" to "127.0.0.1", "base_url_data_tw" to "127.0.0.1:$port",
         "base_url_rahyab_tw" to "127.0.0.1:$port", "base_url_static_tw" to url, "base_url_space_tw" to url,
-        "base_url_tw" to url, "base_url_ad_engine_tw" to url, "base_url_cdn_tw" to url, "base_url_cdn_a_tw" to url,
+        "base_url_tw" to siteUrl, "base_url_ad_engine_tw" to url, "base_url_cdn_tw" to url, "base_url_cdn_a_tw" to url,
         "growth_book_api_host_url" to "$url/experiments/", "base_url_dl_tw" to url,
     ).mapValues { JsonPrimitive(it.value) }
 

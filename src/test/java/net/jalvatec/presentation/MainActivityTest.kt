@@ -140,7 +140,7 @@ class MainActivityTest {
 
     @Test
     fun anEmergencyPageOnAnotherSiteFallsBackToTheWebsite() =
-        emergencyAt("https://elsewhere.example/closed") { _, page -> assertEquals(server.url, page.loadedUrl) }
+        emergencyAt("https://elsewhere.example/closed") { _, page -> assertEquals(server.siteUrl, page.loadedUrl) }
 
     private val MainActivity.screen: Fragment?
         get() = (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment

@@ -151,6 +151,32 @@ class ProductScreensTest {
         }
     }
 
+    @Test fun theSearchTabsProgramCardOpensTheProgramsPage() {
+        // the program page is behind the server's flag (a program link opens the UGC page without it)
+        server.features["mobile-native-program-enabled"] = kotlinx.serialization.json.buildJsonObject { put("defaultValue", kotlinx.serialization.json.JsonPrimitive(true)) }
+        runBlocking {
+            KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.growthBookApiHostUrl.key)] = server.url + "/experiments/" }
+        }
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
+            await({ "the flags" }) { KoinPlatform.getKoin().get<com.jalvatec.kmp.featureflags.FeatureFlagProvider>().getFeatureValue(com.jalvatec.kmp.featureflags.FeatureFlagDefaults.nativeProgramFlag) }
+            val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+            await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
+            activity.findViewById<android.view.View>(R.id.navigation_search).performClick()
+            await({ "search" }) { host.childFragmentManager.primaryNavigationFragment is co.cytadex.television.search.presentation.SearchFragment }
+            val page = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+            page.findViewById<android.widget.EditText>(R.id.edt_search).setText("ماهی")
+            await({ "the programs" }) { viewsShowing(page, "ماهی‌گیری در خزر").isNotEmpty() }
+            // the card's link is on the site (the config's base_url_tw), which the app reads as the program's route
+            (viewsShowing(page, "ماهی‌گیری در خزر").single().parent as android.view.View).performClick()
+            await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.ProgramFragment }
+            org.junit.Assert.assertEquals("pr1", host.navController.currentBackStackEntry!!.arguments!!.getString("payload"))
+        }
+    }
+
     @Test fun aProgramsPageShowsItsEpisodesAndSimilarOnesAndAGuestsFollowAsksForASignIn() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
