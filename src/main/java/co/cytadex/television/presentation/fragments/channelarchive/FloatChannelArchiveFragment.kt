@@ -6,8 +6,11 @@ import androidx.lifecycle.asLiveData
 import androidx.navigation.findNavController
 import app.ui.dispatch.PlayerInfoData
 import co.cytadex.floatplayer.ui.FloatPlayerMode
+import co.cytadex.general.snackbar.CustomSnackBar
+import co.cytadex.general.snackbar.SnackBarRequirement
 import co.cytadex.navigation.model.television.ChannelArchiveNavigationModel
 import co.cytadex.television.presentation.customview.PlayerInfoView
+import kotlinx.coroutines.flow.update
 import net.jalvatec.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -47,12 +50,24 @@ class FloatChannelArchiveFragment : BaseChannelArchiveFragment() {
         channelArchiveViewModel.favoriteFlow.asLiveData().observe(viewLifecycleOwner) { state ->
             if (state.isLoading) playerInfo.showFavoriteProgress() else playerInfo.hideFavoriteProgress()
             if (state.isFavorite == true) playerInfo.setFavoriteIconGray() else playerInfo.setFavoriteIconUnselected()
+            if (state.showSnack) {
+                val title = getString(if (state.isFavorite == true) R.string.product_add_favourite else R.string.product_remove_favourite)
+                CustomSnackBar.showSnackBar(SnackBarRequirement(title, getString(R.string.favorite_videos), requireView(), requireContext()), ::openFavoriteVideos)
+                // Cleared once shown, so a re-emitted state shows no second snackbar.
+                channelArchiveViewModel.favoriteState.update { it.copy(showSnack = false) }
+            }
         }
     }
 
     /** Adds the played episode to the favourites, or removes it. */
     fun changeFavorite() {
         viewModel.episodeDetailState.value.episode?.let(channelArchiveViewModel::changeFavorite)
+    }
+
+    /** The snackbar's action: the user's favourite videos, over the minimised player. */
+    fun openFavoriteVideos() {
+        floatPlayerViewModel.onModeChange(FloatPlayerMode.Mini(true))
+        requireActivity().findNavController(R.id.fragmentContainer).navigate(R.id.FavoriteVideosFragment)
     }
 
     fun navigateToLogin() {

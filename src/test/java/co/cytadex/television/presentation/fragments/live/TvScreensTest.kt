@@ -350,6 +350,9 @@ class TvScreensTest {
             card.findViewById<View>(R.id.btn_favorite).performClick()
             await { model.favoriteFlow.value.isFavorite == false && !model.favoriteFlow.value.isLoading }
             assertTrue(episode.episodeId !in server.favourites[user].orEmpty())
+            // the snackbar's action opens the favourite videos
+            co.cytadex.general.snackbar.CustomSnackBar.currentSnackbar!!.view.findViewById<View>(R.id.txt_action).performClick()
+            await { host.navController.currentDestination?.id == R.id.FavoriteVideosFragment }
         }
     }
 
