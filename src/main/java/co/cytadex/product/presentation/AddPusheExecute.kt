@@ -14,30 +14,30 @@ internal class AddPusheExecute(private val viewModel: ProductViewModel, private 
     suspend operator fun invoke(scope: CoroutineScope) {
         // Resource.Failed goes to the failure callback; any other Resource counts as success.
         val callbacks = CallBackFactory.create<Resource<Boolean>>(Unit).apply {
-            loadingCallBack = AddPusheLoadingCallback(viewModel)
-            successCallBack = AddPusheSuccessCallback(viewModel)
-            failureCallBack = AddPusheFailureCallback(viewModel)
+            onLoading = AddPusheLoadingCallback(viewModel)
+            onSuccess = AddPusheSuccessCallback(viewModel)
+            onFailed = AddPusheFailureCallback(viewModel)
         }
         // Loading is switched on before the flow is collected, so it shows for the whole request.
-        callbacks.beforeTryCallBack.invoke()
-        callbacks.loadingCallBack.invoke(true, ViewStatus.LOADING)
+        callbacks.doBefore.invoke()
+        callbacks.onLoading.invoke(true, ViewStatus.LOADING)
         viewModel.pusheRepository.addPushe(nid)
             .onCompletion {
-                callbacks.onFinallyCallBack.invoke()
+                callbacks.doAfter.invoke()
             }.catch {
                 // A thrown exception first turns loading off, then reports failure with an empty
                 // message.
-                callbacks.loadingCallBack.invoke(false, ViewStatus.LOADING)
-                callbacks.failureCallBack.invoke("", ViewStatus.FAILED)
+                callbacks.onLoading.invoke(false, ViewStatus.LOADING)
+                callbacks.onFailed.invoke("", ViewStatus.FAILED)
             }
             .collect { response ->
-                callbacks.loadingCallBack.invoke(false, ViewStatus.LOADING)
+                callbacks.onLoading.invoke(false, ViewStatus.LOADING)
                 // A Failed response is delivered as a value rather than thrown, so it is checked
                 // here and not in catch.
                 if (response is Resource.Failed<*>)
-                    callbacks.failureCallBack.invoke(response.message, ViewStatus.FAILED)
+                    callbacks.onFailed.invoke(response.message, ViewStatus.FAILED)
                 else
-                    callbacks.successCallBack.invoke(response, ViewStatus.SUCCESS)
+                    callbacks.onSuccess.invoke(response, ViewStatus.SUCCESS)
             }
 
     }

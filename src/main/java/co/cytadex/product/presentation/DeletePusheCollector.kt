@@ -10,7 +10,7 @@ import response.TwResponse
  * @param back CallBack instance for handling callbacks
  */
 internal class DeletePusheCollector<T>(
-    private val back: NewBaseViewModel.CallBack
+    private val back: NewBaseViewModel.CallBack<T>
 ) : FlowCollector<T> {
     /**
      * Loading is cleared before the result is reported. Only TwResponse.Failed is a failure; any

@@ -44,13 +44,13 @@ internal suspend fun ProductViewModel.deletePusheExecute(nid: Int) {
             }
         }
     }
-    back.onStart()
+    back.doBefore()
     back.onLoading(true, ViewStatus.LOADING)
 
-    // onCompletion sits before catch, so onComplete runs before the failure callbacks when the
+    // onCompletion sits before catch, so doAfter runs before the failure callbacks when the
     // flow throws.
     episodesRepository.fetch(nid)
-        .onCompletion { back.onComplete() }
+        .onCompletion { back.doAfter() }
         .catch {
             // A thrown error clears loading and reports failure with an empty message.
             back.onLoading(false, ViewStatus.LOADING)

@@ -10,7 +10,7 @@ import response.TwResponse
  * @param back CallBack instance for handling callbacks
  */
 internal class DislikeCollector<T>(
-    private val back: NewBaseViewModel.CallBack
+    private val back: NewBaseViewModel.CallBack<T>
 ) : FlowCollector<T> {
     /**
      * Loading goes off first, then TwResponse.Failed goes to onFailed and every other value, null

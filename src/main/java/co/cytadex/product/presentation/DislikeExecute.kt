@@ -24,13 +24,13 @@ internal suspend fun ProductViewModel.dislikeExecute(nid: Int) {
         onSuccess = dislikeOnSuccess()
         onFailed = dislikeOnFailed()
     }
-    back.onStart()
+    back.doBefore()
     back.onLoading(true, ViewStatus.LOADING)
 
-    // As in deletePusheExecute, onComplete runs before catch clears loading and reports failure
+    // As in deletePusheExecute, doAfter runs before catch clears loading and reports failure
     // with an empty message.
     downloadRepository.fetch(nid)
-        .onCompletion { back.onComplete() }
+        .onCompletion { back.doAfter() }
         .catch {
             back.onLoading(false, ViewStatus.LOADING)
             back.onFailed("", ViewStatus.FAILED)

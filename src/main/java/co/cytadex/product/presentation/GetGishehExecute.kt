@@ -28,28 +28,28 @@ suspend fun ProductViewModel.getGishehExecute(
                 }
             }
         }
-        onFailure = { message, viewStatus ->
+        onFailed = { message, viewStatus ->
             gishehState.updateState { copy(viewStatus = viewStatus, message = message) }
         }
-        onStart()
+        doBefore()
         onLoading(true, ViewStatus.LOADING)
     }
 
-    // onCompletion sits before catch, so it sees upstream errors too and onComplete runs once
+    // onCompletion sits before catch, so it sees upstream errors too and doAfter runs once
     // whether the flow ends normally or throws.
     gishehRepository.getGisheh(nid = nid).onCompletion {
-        getGisheh.onComplete()
+        getGisheh.doAfter()
     }.catch {
         getGisheh.onLoading(false, ViewStatus.LOADING)
         // An upstream exception has no message of its own, so failure is reported with an empty
         // string.
-        getGisheh.onFailure("", ViewStatus.FAILED)
+        getGisheh.onFailed("", ViewStatus.FAILED)
     }.collect { response ->
         getGisheh.onLoading(false, ViewStatus.LOADING)
         // Any response other than Resource.Failed is treated as success; a null body leaves the
         // state unchanged.
         when (response) {
-            is Resource.Failed -> getGisheh.onFailure(response.message, ViewStatus.FAILED)
+            is Resource.Failed -> getGisheh.onFailed(response.message, ViewStatus.FAILED)
             else -> getGisheh.onSuccess(response, ViewStatus.SUCCESS)
         }
     }

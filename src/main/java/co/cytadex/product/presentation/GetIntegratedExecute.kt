@@ -16,7 +16,7 @@ suspend fun ProductViewModel.getIntegratedExecute(
     val getProduct = CallBackFactory.create(Unit).apply {
         // The episode tab is created only while tabList is empty, so repeated calls keep the
         // existing tabs.
-        onStart = {
+        doBefore = {
             if (tabList.isEmpty()) {
                 productHelper.getEpisodes().createTab(ProductContent.TabType.EPISODE)
             }
@@ -42,23 +42,23 @@ suspend fun ProductViewModel.getIntegratedExecute(
                 integratedLike.updateState(IntegratedLikeCountUpdate(product))
             }
         }
-        onFailure = { message, viewStatus ->
+        onFailed = { message, viewStatus ->
             productState.updateState { copy(viewStatus = viewStatus, message = message) }
         }
-        onStart()
+        doBefore()
         onLoading(true, ViewStatus.LOADING)
     }
 
-    // As with the error path, onComplete fires once after success, failure or exception.
+    // As with the error path, doAfter fires once after success, failure or exception.
     productRepository.execute(alias = alias).onCompletion {
-        getProduct.onComplete()
+        getProduct.doAfter()
     }.catch {
         getProduct.onLoading(false, ViewStatus.LOADING)
-        getProduct.onFailure("", ViewStatus.FAILED)
+        getProduct.onFailed("", ViewStatus.FAILED)
     }.collect { response ->
         getProduct.onLoading(false, ViewStatus.LOADING)
         when (response) {
-            is Resource.Failed -> getProduct.onFailure(response.message, ViewStatus.FAILED)
+            is Resource.Failed -> getProduct.onFailed(response.message, ViewStatus.FAILED)
             else -> getProduct.onSuccess(response, ViewStatus.SUCCESS)
         }
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import resource.Resource
 
 class BannerAdsFlowCollector<T>(
-    private val callBack: NewBaseViewModel.CallBack,
+    private val callBack: NewBaseViewModel.CallBack<T>,
 ) : FlowCollector<Resource<T>> {
     override suspend fun emit(value: Resource<T>) {
         // Other Resource states are ignored, so loading stays on until Success or Failed arrives.

@@ -19,17 +19,17 @@ internal fun ChannelArchiveViewModel.loadBannerAds() {
             // Only success and failure are set here; onError and onLoading keep what create(Unit)
             // supplies.
             onSuccess = BannerAdsSuccessHandler(model = this@loadBannerAds)
-            onFailure = BannerAdsFailureHandler(model = this@loadBannerAds)
+            onFailed = BannerAdsFailureHandler(model = this@loadBannerAds)
 
-            onStart()
+            doBefore()
             onLoading(true, ViewStatus.LOADING)
 
             val bannerType = BannerType.EPISODE_ARCHIVE
 
-            // onComplete runs whether the flow ends normally, with an exception or by
+            // doAfter runs whether the flow ends normally, with an exception or by
             // cancellation.
             favoriteRepository.load(bannerType)
-                .onCompletion { onComplete() }
+                .onCompletion { doAfter() }
                 .collect(BannerAdsFlowCollector(this))
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * and any other value counts as success.
  */
 class ResultCollector<T>(
-    private val callBack: NewBaseViewModel.CallBack,
+    private val callBack: NewBaseViewModel.CallBack<T>,
     ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         callBack.onLoading(false, ViewStatus.LOADING)

@@ -38,7 +38,7 @@ class AddPusheExecute(
         }
         // The handlers are assigned before this point, so the loading update and every later
         // callback write to the state.
-        callBack.onRequest()
+        callBack.doBefore()
         callBack.onLoading(true, ViewStatus.LOADING)
         model.pusheUseCase.addPushe(nidInLine)
             .onCompletion { AddPusheOnCompletion(callBack)() }

@@ -30,7 +30,7 @@ internal suspend fun ChannelArchiveViewModel.deletePusheExecute(scope: Coroutine
         }
     }
 
-    back.onFailure = { message, viewStatus ->
+    back.onFailed = { message, viewStatus ->
         updateState(pusheState) {
             copy(
                 viewStatus = viewStatus,
@@ -40,21 +40,21 @@ internal suspend fun ChannelArchiveViewModel.deletePusheExecute(scope: Coroutine
         }
     }
 
-    back.onStart()
+    back.doBefore()
     back.onLoading(true, ViewStatus.LOADING)
 
     pushUseCase.delete(pusheId)
-        .onCompletion { back.onComplete() }
+        .onCompletion { back.doAfter() }
         .catch {
             back.onLoading(false, ViewStatus.LOADING)
-            back.onFailure("", ViewStatus.FAILED)
+            back.onFailed("", ViewStatus.FAILED)
         }
         .collect {
             back.onLoading(false, ViewStatus.LOADING)
             // A Failed response arrives as a normal emission rather than an exception, so it is
-            // sent to onFailure here.
+            // sent to onFailed here.
             if (it is TwResponse.Failed<*>) {
-                back.onFailure(it.message, ViewStatus.FAILED)
+                back.onFailed(it.message, ViewStatus.FAILED)
             } else
                 back.onSuccess(it, ViewStatus.SUCCESS)
         }

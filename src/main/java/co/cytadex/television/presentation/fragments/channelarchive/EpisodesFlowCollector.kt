@@ -10,7 +10,7 @@ import resource.Resource
  * Loading is cleared before the success or failure callback runs.
  */
 class EpisodesFlowCollector<T>(
-    private val callBack: NewBaseViewModel.CallBack,
+    private val callBack: NewBaseViewModel.CallBack<T>,
 ) : FlowCollector<Resource<T>> {
     override suspend fun emit(value: Resource<T>) {
         // Resources other than Success and Failed are dropped, which leaves loading on.

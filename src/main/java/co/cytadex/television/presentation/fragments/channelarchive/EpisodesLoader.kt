@@ -23,8 +23,8 @@ internal fun ChannelArchiveViewModel.loadChannelEpisodesByDate(
             // queryToDate.
             onLoading = ChannelEpisodesLoadingHandler(fromDate, toDate, model = this@loadChannelEpisodesByDate)
             onSuccess = ChannelEpisodesSuccessHandler(this@loadChannelEpisodesByDate)
-            onError = ChannelEpisodesErrorHandler(this@loadChannelEpisodesByDate)
-            onStart()
+            onFailed = ChannelEpisodesErrorHandler(this@loadChannelEpisodesByDate)
+            doBefore()
             onLoading(true, ViewStatus.LOADING)
 
             // Missing dates fall back to the ones held in the current state
@@ -41,7 +41,7 @@ internal fun ChannelArchiveViewModel.loadChannelEpisodesByDate(
                 episodeQuery,
                 detailSummary
             )
-                .onCompletion { onComplete() }
+                .onCompletion { doAfter() }
                 .collect(EpisodesFlowCollector(this))
         }
     }

@@ -5,7 +5,7 @@ import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.flow.FlowCollector
 import networking.TwResponse
 
-class ArchiveFavoriteCollector<T>(private val back: NewBaseViewModel.CallBack) :
+class ArchiveFavoriteCollector<T>(private val back: NewBaseViewModel.CallBack<T>) :
     FlowCollector<T> {
 
     /**

@@ -13,12 +13,12 @@ suspend fun EpisodeViewModel.archiveFavoriteExecute(id: String) {
     CallBackFactory.createCallBack(Unit).apply {
         onLoading = ArchiveFavoriteLoadingUpdate(this@archiveFavoriteExecute)
         onSuccess = ArchiveFavoriteSuccessUpdate(this@archiveFavoriteExecute)
-        onFailure = ArchiveFavoriteErrorUpdate(this@archiveFavoriteExecute)
+        onFailed = ArchiveFavoriteErrorUpdate(this@archiveFavoriteExecute)
 
-        onStart()
+        doBefore()
         onLoading(true, ViewStatus.LOADING)
 
-        // onCompletion sits before catch, so onComplete fires even when the repository throws.
+        // onCompletion sits before catch, so doAfter fires even when the repository throws.
         // catch handles upstream errors only, not errors thrown inside the collector.
         archiveRepository.archiveFavorite(id)
             .onCompletion(ArchiveFavoriteCompletion(this))

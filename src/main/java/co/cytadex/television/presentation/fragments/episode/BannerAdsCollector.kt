@@ -6,7 +6,7 @@ import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.flow.FlowCollector
 import networking.TwResponse
 
-class BannerAdsCollector<T>(private val back: NewBaseViewModel.CallBack) :
+class BannerAdsCollector<T>(private val back: NewBaseViewModel.CallBack<Any?>) :
     FlowCollector<T> {
     /**
      * Only Success and Failed reach the callbacks. A null or any other TwResponse kind triggers

@@ -10,7 +10,7 @@ import resource.Resource
  * Handles different result states from episode details flow
  */
 internal class EpisodeDetailsResultCollector<T>(
-    private val back: NewBaseViewModel.CallBack,
+    private val back: NewBaseViewModel.CallBack<Any?>,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Values that are not Resource throw ClassCastException.

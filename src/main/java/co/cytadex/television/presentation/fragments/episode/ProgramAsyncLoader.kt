@@ -37,7 +37,7 @@ class ProgramAsyncLoader(
                 }
             }
         }
-        programResCallBack.onFailure = { message, status ->
+        programResCallBack.onFailed = { message, status ->
             updateState(model.episodeState) {
                 copy(
                     status = status,
@@ -46,12 +46,12 @@ class ProgramAsyncLoader(
             }
         }
         // Start and loading callbacks fire before the request begins.
-        programResCallBack.onStart.invoke()
+        programResCallBack.doBefore.invoke()
         programResCallBack.onLoading.invoke(true, ViewStatus.LOADING)
         model.programRepository.getProgram(
             from, offset, programId, model.currentEpisode()?.episodeId
         )
-            .onCompletion { programResCallBack.onComplete.invoke() }
+            .onCompletion { programResCallBack.doAfter.invoke() }
             .collect(object : FlowCollector<Resource<BaseResponse<Program>>> {
                 override suspend fun emit(value: Resource<BaseResponse<Program>>) {
                     // Other resource states are ignored.
@@ -65,7 +65,7 @@ class ProgramAsyncLoader(
 
                         is Resource.Failed -> {
                             programResCallBack.onLoading.invoke(false, ViewStatus.LOADING)
-                            programResCallBack.onFailure.invoke(value.message, ViewStatus.FAILED)
+                            programResCallBack.onFailed.invoke(value.message, ViewStatus.FAILED)
                         }
 
                         else -> Unit

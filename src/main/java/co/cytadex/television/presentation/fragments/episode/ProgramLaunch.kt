@@ -28,7 +28,7 @@ internal class ProgramLaunch(
             from, offset, programId, model.getCurrentEpisode()?.episodeId
         )
         val handler = ProgramCompletionHandler(callBack)
-        // Collection suspends run until the flow completes; the handler then calls onComplete.
+        // Collection suspends run until the flow completes; the handler then calls doAfter.
         flow.onCompletion(handler).collect(ProgramFlowCollector(callBack))
     }
 }
