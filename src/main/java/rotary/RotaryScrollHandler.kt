@@ -1,6 +1,6 @@
 package rotary
 
-import androidx.compose.ui.node.e_2
+import androidx.compose.ui.node.DelegatableNode as e_2
 
 /**
  * Implemented by entities that can handle rotary scroll input

@@ -1,9 +1,9 @@
 package app.reflect
 
-import app.function.OneArgFunction
+import kotlin.jvm.functions.Function1 as OneArgFunction
 import java.lang.reflect.ParameterizedType
 
-object TypeArgumentsFunction : OneArgFunction {
+object TypeArgumentsFunction : OneArgFunction<Any, Any> {
     /**
      * Throws ClassCastException for anything that is not a ParameterizedType.
      */
