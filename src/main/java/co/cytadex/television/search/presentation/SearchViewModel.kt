@@ -1,6 +1,5 @@
 package co.cytadex.television.search.presentation
 
-import androidx.compose.foundation.layout.f0_2
 import androidx.compose.foundation.text.n_2
 import androidx.compose.runtime.s2_2
 import androidx.lifecycle.viewModelScope
@@ -245,7 +244,7 @@ class SearchViewModel(
                         }
                         is TwResponse.Failure -> {
                             callBack.onLoading(false, ViewStatus.LOADING)
-                            f0_2.a(response.code, callBack.onFailedWithCode, response.message, ViewStatus.FAILED)
+                            callBack.onFailedWithCode(response.code, response.message, ViewStatus.FAILED)
                             callBack.onFailed(response.message, ViewStatus.FAILED)
                         }
                     }

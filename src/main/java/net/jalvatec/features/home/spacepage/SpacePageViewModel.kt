@@ -1,6 +1,5 @@
 package net.jalvatec.features.home.spacepage
 
-import androidx.compose.foundation.layout.f0_2
 import androidx.lifecycle.viewModelScope
 import co.cytadex.base.NewBaseViewModel
 import co.cytadex.base.enum_.ViewStatus
@@ -82,9 +81,8 @@ internal class SpacePageViewModel(
                                 // The loading flag is cleared first; the viewStatus passed here is
                                 // replaced by FAILED in onFailure below.
                                 callBackViewModel.onLoading.invoke(false, ViewStatus.LOADING)
-                                f0_2.a(
+                                callBackViewModel.onFailedWithCode(
                                     it.exception,
-                                    callBackViewModel.onFailed,
                                     it.message,
                                     ViewStatus.FAILED
                                 )

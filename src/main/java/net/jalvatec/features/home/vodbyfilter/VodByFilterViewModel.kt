@@ -1,6 +1,5 @@
 package net.jalvatec.features.home.vodbyfilter
 
-import androidx.compose.foundation.layout.f0_2
 import androidx.compose.foundation.lazy.f_2
 import androidx.lifecycle.viewModelScope
 import co.cytadex.base.NewBaseViewModel
@@ -176,7 +175,7 @@ class VodByFilterViewModel(
                     callBack.onSuccess(it.data, ViewStatus.SUCCESS)
                 } else if (it is Resource.Failed) {
                     callBack.onLoading(false, ViewStatus.LOADING)
-                    f0_2.a(it.error(), callBack.errorCallback, it.message, ViewStatus.FAILED)
+                    callBack.onFailedWithCode(it.error(), it.message, ViewStatus.FAILED)
                     callBack.onFailed(it.message, ViewStatus.FAILED)
                 }
             }

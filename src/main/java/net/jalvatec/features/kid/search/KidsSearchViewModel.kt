@@ -1,6 +1,5 @@
 package net.jalvatec.features.kid.search
 
-import androidx.compose.foundation.layout.f0_2
 import androidx.compose.foundation.text.n_2
 import androidx.compose.runtime.s2_2
 import androidx.lifecycle.viewModelScope
@@ -159,7 +158,7 @@ class KidsSearchViewModel(
                     callbackFactory.onSuccess(resultState.data, ViewStatus.SUCCESS)
                 } else if (resultState is TwResponse.Failed<*>) {
                     callbackFactory.onLoading(false, ViewStatus.LOADING)
-                    f0_2.a(resultState.code, callbackFactory.onFailed, resultState.message, ViewStatus.FAILED)
+                    callbackFactory.onFailedWithCode(resultState.code, resultState.message, ViewStatus.FAILED)
                     callbackFactory.onFailed(resultState.message, ViewStatus.FAILED)
                 }
             }

@@ -1,6 +1,5 @@
 package co.cytadex.television.presentation.fragments.channelarchive
 
-import androidx.compose.foundation.layout.f0_2
 import co.cytadex.base.NewBaseViewModel
 import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.CoroutineScope
@@ -70,7 +69,7 @@ class EpisodeDetailLaunch(
                         }
                         is Resource.Failed -> {
                             back.onLoading.invoke(false, ViewStatus.LOADING)
-                            f0_2.a(value.throwable, back.onFailed, value.message, ViewStatus.FAILED)
+                            back.onFailedWithCode(value.throwable, value.message, ViewStatus.FAILED)
                             back.onFailed.invoke(value.message, ViewStatus.FAILED)
                         }
                         else -> {}

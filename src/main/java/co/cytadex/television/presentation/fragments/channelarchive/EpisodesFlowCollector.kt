@@ -1,6 +1,5 @@
 package co.cytadex.television.presentation.fragments.channelarchive
 
-import androidx.compose.foundation.layout.f0_2
 import co.cytadex.base.NewBaseViewModel
 import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,7 +20,7 @@ class EpisodesFlowCollector<T>(
             }
             is Resource.Failed -> {
                 callBack.onLoading(false, ViewStatus.LOADING)
-                f0_2.a(value.error, callBack.onFailed, value.message, ViewStatus.FAILED)
+                callBack.onFailedWithCode(value.error, value.message, ViewStatus.FAILED)
                 callBack.onFailed(value.message, ViewStatus.FAILED)
             }
             else -> Unit

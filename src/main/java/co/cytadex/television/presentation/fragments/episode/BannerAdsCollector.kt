@@ -1,6 +1,5 @@
 package co.cytadex.television.presentation.fragments.episode
 
-import androidx.compose.foundation.layout.f0_2
 import co.cytadex.base.NewBaseViewModel
 import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.flow.FlowCollector
@@ -20,7 +19,7 @@ class BannerAdsCollector<T>(private val back: NewBaseViewModel.CallBack<Any?>) :
                 back.onSuccess(it.data(), ViewStatus.SUCCESS)
             } else if (it is TwResponse.Failed<*>) {
                 back.onLoading(false, ViewStatus.LOADING)
-                f0_2.a(it.throwable, back.onFailed, it.message, ViewStatus.FAILED)
+                back.onFailedWithCode(it.throwable, it.message, ViewStatus.FAILED)
                 back.onFailed(it.message, ViewStatus.FAILED)
             }
         }

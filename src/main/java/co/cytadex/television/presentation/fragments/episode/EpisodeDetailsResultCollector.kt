@@ -1,6 +1,5 @@
 package co.cytadex.television.presentation.fragments.episode
 
-import androidx.compose.foundation.layout.f0_2
 import co.cytadex.base.NewBaseViewModel
 import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,10 +20,10 @@ internal class EpisodeDetailsResultCollector<T>(
         } else if (result is Resource.Failed) {
             back.onLoading(false, ViewStatus.LOADING)
             // A failure is passed with its error code to onError first, and then to onFailure.
-            val onError = back.onFailed
+            val onError = back.onFailedWithCode
             val message = result.message
             val status = ViewStatus.FAILED
-            f0_2.a(result.errorCode, onError, message, status)
+            onError(result.errorCode, message, status)
             back.onFailed(result.message, status)
         }
     }

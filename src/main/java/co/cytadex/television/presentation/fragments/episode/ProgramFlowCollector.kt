@@ -1,6 +1,5 @@
 package co.cytadex.television.presentation.fragments.episode
 
-import androidx.compose.foundation.layout.f0_2
 import co.cytadex.base.NewBaseViewModel
 import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.flow.FlowCollector
@@ -20,7 +19,7 @@ internal class ProgramFlowCollector<T>(private val callBack: NewBaseViewModel.Ca
             is Resource.Failed -> {
                 callBack.onLoading(false, ViewStatus.LOADING)
                 // Runs before onFailure and receives the same message and FAILED status.
-                f0_2.a(resource.error, callBack.errorCallback, resource.message, ViewStatus.FAILED)
+                callBack.onFailedWithCode(resource.error, resource.message, ViewStatus.FAILED)
                 callBack.onFailed(resource.message, ViewStatus.FAILED)
             }
         }
