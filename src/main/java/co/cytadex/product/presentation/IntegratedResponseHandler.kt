@@ -1,6 +1,6 @@
 package co.cytadex.product.presentation
 
-import androidx.compose.foundation.lazy.f_2
+import org.koin.core.qualifier.named
 import androidx.compose.runtime.k2_2
 import androidx.lifecycle.viewModelScope
 import co.cytadex.base.NewBaseViewModel
@@ -37,7 +37,7 @@ class IntegratedResponseHandler(private val viewModel: ProductViewModel) :
             viewModel.viewModelScope.launch(
                 KoinJavaComponent.get<CoroutineDispatcher>(
                     CoroutineDispatcher::class.java,
-                    f_2.f(TWDispatchers.Default)
+                    named(TWDispatchers.Default)
                 )
             ) {
                 val callBack = NewBaseViewModel.CallBack<Resource<List<Related>>>().apply {

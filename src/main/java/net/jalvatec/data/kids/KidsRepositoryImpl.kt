@@ -1,6 +1,6 @@
 package net.jalvatec.data.kids
 
-import androidx.compose.foundation.lazy.f_2
+import org.koin.core.qualifier.named
 import co.cytadex.networking.response.BaseResponse
 import concurrency.CoroutineLauncher
 import kotlinx.coroutines.CoroutineDispatcher
@@ -30,7 +30,7 @@ class KidsRepositoryImpl constructor(
         // The dispatcher is looked up from Koin on every call, not at construction. Koin must
         // already be started, and a missing binding fails only when a method is invoked.
         return CoroutineLauncher.runInContext(
-            KoinJavaComponent.get(CoroutineDispatcher::class.java, f_2.f(TWDispatchers.IO))
+            KoinJavaComponent.get(CoroutineDispatcher::class.java, named(TWDispatchers.IO))
         ) { remoteSource.getRelatedProducts(nid, numberProducts) }
     }
 
@@ -46,7 +46,7 @@ class KidsRepositoryImpl constructor(
         season: Int?,
     ): Flow<Resource<BaseResponse<KidsSerialEpisodes>>> {
         return CoroutineLauncher.runInContext(
-            KoinJavaComponent.get(CoroutineDispatcher::class.java, f_2.f(TWDispatchers.IO))
+            KoinJavaComponent.get(CoroutineDispatcher::class.java, named(TWDispatchers.IO))
         ) {
             remoteSource.getSerialAllEpisodes(alias, page, limit, sort, season)
         }
@@ -54,7 +54,7 @@ class KidsRepositoryImpl constructor(
 
     override suspend fun getKidsBanner(): Flow<Resource<BaseResponse<KidsBanner>>> {
         return CoroutineLauncher.runInContext(
-            KoinJavaComponent.get(CoroutineDispatcher::class.java, f_2.f(TWDispatchers.IO))
+            KoinJavaComponent.get(CoroutineDispatcher::class.java, named(TWDispatchers.IO))
         ) {
             remoteSource.getKidsBanner()
         }
@@ -64,7 +64,7 @@ class KidsRepositoryImpl constructor(
         alias: String,
     ): Flow<Resource<BaseResponse<KidsProduct>>> {
         return CoroutineLauncher.runInContext(
-            KoinJavaComponent.get(CoroutineDispatcher::class.java, f_2.f(TWDispatchers.IO))
+            KoinJavaComponent.get(CoroutineDispatcher::class.java, named(TWDispatchers.IO))
         ) {
             remoteSource.getKidsProduct(alias)
         }
@@ -72,7 +72,7 @@ class KidsRepositoryImpl constructor(
 
     override suspend fun getTagProductList(tag: String): Flow<Resource<BaseResponse<ProductResponse>>> {
         return CoroutineLauncher.runInContext(
-            KoinJavaComponent.get(CoroutineDispatcher::class.java, f_2.f(TWDispatchers.IO))
+            KoinJavaComponent.get(CoroutineDispatcher::class.java, named(TWDispatchers.IO))
         ) {
             remoteSource.getTagProductList(tag)
         }

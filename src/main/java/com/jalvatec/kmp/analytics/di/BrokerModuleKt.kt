@@ -2,7 +2,7 @@
 
 package com.jalvatec.kmp.analytics.di
 
-import androidx.compose.foundation.lazy.f_2
+import org.koin.core.qualifier.named
 import androidx.compose.foundation.lazy.layout.h
 import com.jalvatec.kmp.analytics.domain.BrokerAnalytics
 import com.jalvatec.kmp.analytics.domain.BrokerAnalyticsImpl
@@ -21,7 +21,7 @@ import tracker.AnalyticsTracker
  */
 val analyticsCommonModule = h.e {
     factory<BrokerRemoteDataSource> {
-        get<HttpClient>(f_2.g("KMP_NETWORK_QUALIFIER"))
+        get<HttpClient>(named("KMP_NETWORK_QUALIFIER"))
         BrokerRemoteDataSourceImpl()
     }
     factory<BrokerRepository> {
@@ -36,7 +36,7 @@ val analyticsCommonModule = h.e {
             get<TokenProvider>(),
             get<UserInfoProvider>(),
             get<AnalyticsTracker>(),
-            get(f_2.f(TWDispatchers.Default)),
+            get(named(TWDispatchers.Default)),
         )
     }
 }

@@ -1,6 +1,6 @@
 package net.jalvatec.editorial.page.usecase
 
-import androidx.compose.foundation.lazy.f_2
+import org.koin.core.qualifier.named
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import net.jalvatec.common.dispatchers.TWDispatchers
@@ -18,7 +18,7 @@ class FilterExpiredComponentUseCaseImpl : ComponentFilter {
 
     // Keeps only the banner and slider items whose time range is still valid.
     override suspend fun invoke(components: List<PageComponent>): List<PageComponent> =
-        withContext(KoinJavaComponent.get(CoroutineDispatcher::class.java, f_2.f(TWDispatchers.Default))) {
+        withContext(KoinJavaComponent.get(CoroutineDispatcher::class.java, named(TWDispatchers.Default))) {
             // Starts as a copy of the input so untouched components keep their original index and
             // the input list is never mutated.
             val newList = mutableListOf<PageComponent>()

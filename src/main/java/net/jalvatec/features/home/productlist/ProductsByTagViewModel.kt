@@ -1,6 +1,6 @@
 package net.jalvatec.features.home.productlist
 
-import androidx.compose.foundation.lazy.f_2
+import org.koin.core.qualifier.named
 import androidx.lifecycle.viewModelScope
 import co.cytadex.base.NewBaseViewModel
 import co.cytadex.base.enum_.ViewStatus
@@ -41,7 +41,7 @@ class ProductsByTagViewModel(
         viewModelScope.launch(
             KoinJavaComponent.get<CoroutineDispatcher>(
                 CoroutineDispatcher::class.java,
-                f_2.f(TWDispatchers.Default)
+                named(TWDispatchers.Default)
             )
         ) {
             val callBack =

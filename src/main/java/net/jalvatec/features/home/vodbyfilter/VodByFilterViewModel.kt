@@ -1,6 +1,6 @@
 package net.jalvatec.features.home.vodbyfilter
 
-import androidx.compose.foundation.lazy.f_2
+import org.koin.core.qualifier.named
 import androidx.lifecycle.viewModelScope
 import co.cytadex.base.NewBaseViewModel
 import co.cytadex.base.enum_.ViewStatus
@@ -82,7 +82,7 @@ class VodByFilterViewModel(
         viewModelScope.launch(
             KoinJavaComponent.get<CoroutineDispatcher>(
                 CoroutineDispatcher::class.java,
-                f_2.f(TWDispatchers.Default)
+                named(TWDispatchers.Default)
             )
         ) {
             // Callback updates read getVodItems(), which is still the state before the current

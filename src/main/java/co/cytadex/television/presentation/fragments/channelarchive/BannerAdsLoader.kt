@@ -1,6 +1,6 @@
 package co.cytadex.television.presentation.fragments.channelarchive
 
-import androidx.compose.foundation.lazy.f_2
+import org.koin.core.qualifier.named
 import androidx.lifecycle.viewModelScope
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.channel.presentation.viewmodel.CallBackFactory
@@ -13,7 +13,7 @@ import org.koin.java.KoinJavaComponent
 
 internal fun ChannelArchiveViewModel.loadBannerAds() {
     // Runs on the dispatcher resolved from Koin, not on the viewModelScope default.
-    viewModelScope.launch(KoinJavaComponent.get(CoroutineDispatcher::class.java, f_2.f(TWDispatchers.Default))) {
+    viewModelScope.launch(KoinJavaComponent.get(CoroutineDispatcher::class.java, named(TWDispatchers.Default))) {
         CallBackFactory.create(Unit).apply {
 
             // Only success and failure are set here; onError and onLoading keep what create(Unit)

@@ -1,7 +1,7 @@
 package co.cytadex.television.presentation.fragments.channelarchive
 
 import analytics.AnalyticsTracker
-import androidx.compose.foundation.lazy.f_2
+import org.koin.core.qualifier.named
 import androidx.lifecycle.viewModelScope
 import archive.ArchiveRepository
 import archive.DatesUseCase
@@ -124,7 +124,7 @@ class ChannelArchiveViewModel(
         viewModelScope.launch(
             KoinJavaComponent.get<CoroutineDispatcher>(
                 CoroutineDispatcher::class.java,
-                f_2.f(TWDispatchers.Default)
+                named(TWDispatchers.Default)
             )
         ) {
             val isFavorite = favoriteRepository.isFavorite(nid)
@@ -142,7 +142,7 @@ class ChannelArchiveViewModel(
         viewModelScope.launch(
             KoinJavaComponent.get<CoroutineDispatcher>(
                 CoroutineDispatcher::class.java,
-                f_2.f(TWDispatchers.Default)
+                named(TWDispatchers.Default)
             )
         ) {
             val episodes = episodeRepository.getEpisodesByDate(channelId, date, page)
@@ -173,7 +173,7 @@ class ChannelArchiveViewModel(
         episodeDetailJob = viewModelScope.launch(
             KoinJavaComponent.get<CoroutineDispatcher>(
                 CoroutineDispatcher::class.java,
-                f_2.f(TWDispatchers.Default)
+                named(TWDispatchers.Default)
             )
         ) {
             val episode = episodeRepository2.getEpisodeDetail(episodeId)

@@ -1,6 +1,6 @@
 package co.cytadex.television.presentation.fragments.episode
 
-import androidx.compose.foundation.lazy.f_2
+import org.koin.core.qualifier.named
 import androidx.lifecycle.viewModelScope
 import co.cytadex.base.NewBaseViewModel
 import co.cytadex.base.enum_.ViewStatus
@@ -21,7 +21,7 @@ internal class BannerAdsLauncher(
         // Runs on the dispatcher bound to TWDispatchers.Default, so the request is cancelled along
         // with the view model's scope.
         viewModel.viewModelScope.launch(
-            KoinJavaComponent.get(CoroutineDispatcher::class.java, f_2.f(TWDispatchers.Default))
+            KoinJavaComponent.get(CoroutineDispatcher::class.java, named(TWDispatchers.Default))
         ) {
             val back = NewBaseViewModel.CallBack()
 

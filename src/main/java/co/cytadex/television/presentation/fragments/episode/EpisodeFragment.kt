@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.compose.foundation.lazy.d_2
-import androidx.compose.foundation.lazy.f_2
+import org.koin.core.qualifier.named
 import androidx.compose.material.k0_2
 import androidx.compose.runtime.s2_2
 import androidx.compose.ui.graphics.g1_2
@@ -149,7 +149,7 @@ class EpisodeFragment : BaseFragment() {
             val offset = lastTab?.items?.let { it.size - 2 } ?: 0
             ph.b_2.c(
                 model.viewModelScope,
-                KoinJavaComponent.get(z_2::class.java, f_2.f(TWDispatchers.Default)),
+                KoinJavaComponent.get(z_2::class.java, named(TWDispatchers.Default)),
                 null,
                 ProgramEpisodesLoader(null, model, programId, 10, offset),
                 2

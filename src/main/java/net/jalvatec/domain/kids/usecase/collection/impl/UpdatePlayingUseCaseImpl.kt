@@ -1,6 +1,6 @@
 package net.jalvatec.domain.kids.usecase.collection.impl
 
-import androidx.compose.foundation.lazy.f_2
+import org.koin.core.qualifier.named
 import coroutine.CoroutineLauncher
 import kotlinx.coroutines.CoroutineDispatcher
 import model.EpisodeItem
@@ -20,7 +20,7 @@ class UpdatePlayingUseCaseImpl : UpdatePlayingUseCase {
     ): List<Season> = CoroutineLauncher.withContext(
         KoinJavaComponent.get<CoroutineDispatcher>(
             CoroutineDispatcher::class.java,
-            f_2.f(TWDispatchers.Default)
+            named(TWDispatchers.Default)
         )
     ) {
         val updatedSeasons = seasons.toMutableList()
