@@ -8,6 +8,7 @@ import com.jalvatec.kmp.analytics.thirdparty.trackBannerCardClick
 import com.jalvatec.kmp.analytics.thirdparty.trackCollectionCardClick
 import net.jalvatec.commons.designsystem.newDs.components.bottomsheet.BottomSheetStyle
 import net.jalvatec.commons.designsystem.newDs.components.bottomsheet.BottomSheetType
+import net.jalvatec.commons.designsystem.newDs.components.cards.collection.CollectionStyle
 
 /** The editorial screens' banner-click analytics, under the merged class name their callers use. */
 object p4_2 {
@@ -46,6 +47,30 @@ object p4_2 {
             footerPaddingBottom = spacing.spacingLg,
             footerPaddingHorizontal = spacing.spacingMd,
             footerGap = spacing.spacingSm,
+        )
+    }
+
+    /** The collection card's style from the theme's tokens (as the portrait VOD card's, p_2.w). */
+    @JvmStatic
+    fun t(tokens: DesignTokens): CollectionStyle {
+        val spacing = tokens.spacing
+        val colors = tokens.colors
+        return CollectionStyle(
+            thumbnailCornerRadius = tokens.dimensions.radiusMedium,
+            thumbnailBackgroundColor = colors.surface.container,
+            pressedOverlayColor = colors.surface.overlay,
+            titleTypography = tokens.typography.caption,
+            titleColor = colors.text.primary,
+            titleTopPadding = spacing.small,
+            carouselHorizontalPadding = spacing.medium,
+            compactContainerBottomPadding = spacing.large,
+            mediumContainerBottomPadding = spacing.large,
+            carouselGap = spacing.small,
+            carouselHeadlineGap = spacing.small,
+            rowGap = spacing.small,
+            skeletonColor = colors.surface.skeleton,
+            skeletonHighlightColor = colors.surface.pressed,
+            skeletonTitleHeight = tokens.dimensions.skeletonHeight,
         )
     }
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import com.google.android.gms.internal.measurement.p4_2
-import image.ImageUrlResolver
+import co.cytadex.image.ImageLoader as ImageUrlResolver
 import app.brush.LocalProductTheme as LocalDesignTokens
 
 /**
@@ -38,7 +38,7 @@ fun CollectionCard(
     onClick: () -> Unit,
 ) {
     val tokens = p4_2.t(LocalDesignTokens.current)
-    val cornerRadius = tokens.cornerRadius
+    val cornerRadius = tokens.thumbnailCornerRadius
     val interactionSource = remember { MutableInteractionSource() }
     var isPressed by remember { mutableStateOf(false) }
     val finalModifier = modifier
@@ -69,16 +69,16 @@ fun CollectionCard(
                     .fillMaxWidth()
                     .aspectRatio(0.80597985f)
                     .clip(RoundedCornerShape(cornerRadius))
-                    .background(tokens.cardBackgroundColor, RectangleShape)
+                    .background(tokens.thumbnailBackgroundColor, RectangleShape)
             ) {
                 // ContentScale.None keeps the image unscaled. The clip on the parent box crops
                 // anything that spills past the rounded card.
                 ImageUrlResolver(
                     url = imageUrl,
-                    placeholder = "",
+                    description = "",
                     modifier = Modifier.fillMaxSize(),
-                    colorPalette = null,
-                    scalingMode = ContentScale.None
+                    placeholderId = null,
+                    contentScale = ContentScale.None
                 )
             }
         }
