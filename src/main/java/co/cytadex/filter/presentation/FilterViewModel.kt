@@ -85,7 +85,7 @@ class FilterViewModel(
                         )
                     }
                 }
-                onError = { message, viewStatus ->
+                onFailed = { message, viewStatus ->
                     mutableState.update {
                         // data is left as it was, so a failed reload keeps the last loaded config.
                         it.copy(

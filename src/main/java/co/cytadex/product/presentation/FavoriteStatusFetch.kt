@@ -31,7 +31,7 @@ internal suspend fun CoroutineScope.fetchFavoriteStatus(
                 )
             }
         }
-        onError = { msg, status ->
+        onFailed = { msg, status ->
             productViewModel.pusheState.updateState {
                 copy(
                     message = msg,

@@ -44,7 +44,7 @@ internal suspend fun ProductViewModel.executeGetTiyamByNid(
                 }
             }
         }
-        onFailure = { message, status ->
+        onFailed = { message, status ->
             updateState(tiyamState) {
                 copy(viewStatus = status, message = message)
             }

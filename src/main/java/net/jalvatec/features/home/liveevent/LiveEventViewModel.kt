@@ -158,7 +158,7 @@ class LiveEventViewModel(
                             status = status
                         )
                     }
-                    onError = { message, status ->
+                    onFailed = { message, status ->
                         mutableState.updateState { copy(status = status, message = message) }
                     }
                 }

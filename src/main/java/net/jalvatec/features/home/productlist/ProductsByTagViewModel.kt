@@ -81,7 +81,7 @@ class ProductsByTagViewModel(
                     }
                     // pageNum and productList stay as they were, so a retry asks for the same page
                     // again.
-                    onFailure = { message, viewStatus ->
+                    onFailed = { message, viewStatus ->
                         val state = if(mutableState.value.productList.isEmpty()) PagingState.EmptyAndRetry else PagingState.NotEmptyAndRetryPaging
                         mutableState.updateState {
                             copy(

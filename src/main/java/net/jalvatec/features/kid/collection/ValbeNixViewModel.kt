@@ -135,7 +135,7 @@ class ValbeNixViewModel(
             onSuccess = { response, _ ->
                 bannersState.value = response ?: emptyList()
             }
-            onFailure = { _, _ -> }
+            onFailed = { _, _ -> }
         }
     }
 
@@ -243,11 +243,11 @@ class ValbeNixViewModel(
                                     model?.copy(products = relatedProducts ?: mutableListOf())
                                 }
                             }
-                            onFailure = { _, _ -> }
+                            onFailed = { _, _ -> }
                         }
                     }
                 }
-                onFailure = { message, viewStatus ->
+                onFailed = { message, viewStatus ->
                     productState.updateState { copy(status = viewStatus, message = message) }
                 }
             }

@@ -18,7 +18,7 @@ internal suspend fun ActorViewModel.loadActor(tid: String) {
                 copy(isLoading = isLoading, viewStatus = viewStatus)
             }
         }
-        onResult = { actor, viewStatus ->
+        onSuccess = { actor, viewStatus ->
             Log.d("TAG_AG", "getActor: $actor")
             Log.d("TAG_AG", "viewStatus: $viewStatus")
             updateState(stateFlow) {
@@ -27,7 +27,7 @@ internal suspend fun ActorViewModel.loadActor(tid: String) {
             }
 
         }
-        onError = { message, viewStatus ->
+        onFailed = { message, viewStatus ->
             Log.d("TAG_AG", "message: $message")
             Log.d("TAG_AG", "viewStatus a: $viewStatus")
             updateState(stateFlow) {
@@ -55,7 +55,7 @@ internal suspend fun ActorViewModel.loadActor(tid: String) {
             if (actorResponse is TwResponse.Failed<*>) {
                 callBack.onFailed(actorResponse.message, ViewStatus.FAILED)
             } else {
-                callBack.onResult(actorResponse, ViewStatus.SUCCESS)
+                callBack.onSuccess(actorResponse, ViewStatus.SUCCESS)
             }
         }
 }

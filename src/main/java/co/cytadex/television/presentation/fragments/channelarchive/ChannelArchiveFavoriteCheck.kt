@@ -28,7 +28,7 @@ suspend fun ChannelArchiveViewModel.checkArchiveFavoriteItem(
                 copy(isFavorite = isFavorite, viewStatus = viewStatus)
             }
         }
-        onFailure = { message, viewStatus ->
+        onFailed = { message, viewStatus ->
             pusheState.updateState {
                 copy(message = message, viewStatus = viewStatus)
             }

@@ -18,7 +18,7 @@ suspend fun EpisodeViewModel.executeDeletePushe(scope: CoroutineScope, nid: Stri
             val isFavorite = !isArchiveFavorite()
             archivePusheState.updateState { copy(isFavorite = isFavorite, viewStatus = status, isPushed = true) }
         }
-        onFailure = { message, status ->
+        onFailed = { message, status ->
             archivePusheState.updateState { copy(viewStatus = status, message = message, isPushed = false) }
         }
     }
