@@ -1,6 +1,6 @@
 package net.jalvatec.features.home.productlist
 
-import androidx.compose.foundation.lazy.f_2
+import org.koin.core.qualifier.named
 import androidx.lifecycle.viewModelScope
 import co.cytadex.base.NewBaseViewModel
 import co.cytadex.base.enum_.ViewStatus
@@ -41,7 +41,7 @@ class ProductsByTagViewModel(
         viewModelScope.launch(
             KoinJavaComponent.get<CoroutineDispatcher>(
                 CoroutineDispatcher::class.java,
-                f_2.f(TWDispatchers.Default)
+                named(TWDispatchers.Default)
             )
         ) {
             val callBack =
@@ -81,7 +81,7 @@ class ProductsByTagViewModel(
                     }
                     // pageNum and productList stay as they were, so a retry asks for the same page
                     // again.
-                    onFailure = { message, viewStatus ->
+                    onFailed = { message, viewStatus ->
                         val state = if(mutableState.value.productList.isEmpty()) PagingState.EmptyAndRetry else PagingState.NotEmptyAndRetryPaging
                         mutableState.updateState {
                             copy(
