@@ -65,6 +65,7 @@ import com.jalvatec.kmp.myvideos.presentation.WatchedVideosViewModel
 import datasource.ContinueWatchPagingProvider
 import net.jalvatec.features.favoritevideos.FavoriteVideosViewModel
 import co.cytadex.downloadmanager.controller.downloadqualitybottomsheet.fragment.DownloadQualityViewModel
+import co.cytadex.ugc.presentation.UgcViewModel
 
 /**
  * Every TwApplicationViewModel constructor parameter must be resolvable from Koin.
@@ -84,6 +85,9 @@ val viewModelModule = module {
     factory<ScansPagerFactory> { ScansPagerFactoryImpl(ContinueWatchPagingProvider(get())) }
     viewModelOf(::WatchedVideosViewModel)
     viewModelOf(::FavoriteVideosViewModel)
+    // the UGC tab's web page: its address marker (StringResolver) and the token its cookie carries (AppModule's adapter)
+    factory<callback.SuspendCallback> { network.UgcDataSourceAdapter(net.jalvatec.data.ugc.UgcRepositoryImpl(get())) }
+    viewModelOf(::UgcViewModel)
     // the download quality sheet over the download controller (applicationModule, which holds its single, does not build yet)
     single { co.cytadex.downloadmanager.controller.DownloadManager(get(), get(named(TWDispatchers.Default))) }
     viewModelOf(::DownloadQualityViewModel)

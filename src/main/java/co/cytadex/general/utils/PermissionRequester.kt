@@ -4,12 +4,12 @@ import android.Manifest
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Build
-import ui.base.ComponentHolder
+import androidx.fragment.app.FragmentActivity as ComponentHolder
 import app.dialog.ConfirmDialog
 import androidx.core.content.ContextCompat as ColorCompat
 import net.jalvatec.R
 import org.koin.java.KoinJavaComponent
-import app.result.ResultContract
+import androidx.activity.result.ActivityResultLauncher as ResultContract
 
 /**
  * Checks and requests a fixed set of runtime permissions, keeping per-permission state in
@@ -19,6 +19,7 @@ class PermissionRequester(
     private val activity: ComponentHolder,
     private val permissions: Array<String>
 ) {
+    @get:JvmName("preferencesValue")
     private val preferences by lazy { KoinJavaComponent.get<SharedPreferences>(SharedPreferences::class.java) }
 
     companion object {

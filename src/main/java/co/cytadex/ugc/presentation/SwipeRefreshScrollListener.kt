@@ -13,6 +13,6 @@ class SwipeRefreshScrollListener constructor(private val fragment: UgcFragment) 
     ) {
         // Reads the web view's own scroll offset, not the reported one; refresh is enabled only at
         // the top.
-        fragment.binding!!.swipeRefresh.isEnabled = fragment.binding!!.webView.scrollY == 0
+        fragment.binding!!.swipeRefreshLayout.isEnabled = fragment.binding!!.webview.scrollY == 0
     }
 }

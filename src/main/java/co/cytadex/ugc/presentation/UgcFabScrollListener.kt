@@ -13,18 +13,18 @@ class UgcFabScrollListener constructor(private val fragment: UgcFragment) :
         oldScrollY: Int
     ) {
         // Refresh is enabled only while the web view is scrolled to the top.
-        fragment.binding!!.swipeRefresh.isEnabled = fragment.binding!!.webView.scrollY == 0
+        fragment.binding!!.swipeRefreshLayout.isEnabled = fragment.binding!!.webview.scrollY == 0
         // Scrolling down collapses the button with its icon at the start, and scrolling up expands
         // it with the icon at the end. Equal offsets leave it unchanged.
         when {
             scrollY > oldScrollY -> {
-                fragment.binding!!.fab.fabContainer.shrink()
-                fragment.binding!!.fab.fabContainer.iconGravity = MaterialButton.ICON_GRAVITY_START
+                fragment.binding!!.layoutBtnFabUgc.fab.shrink()
+                fragment.binding!!.layoutBtnFabUgc.fab.iconGravity = MaterialButton.ICON_GRAVITY_START
             }
 
             scrollY < oldScrollY -> {
-                fragment.binding!!.fab.fabContainer.extend()
-                fragment.binding!!.fab.fabContainer.iconGravity = MaterialButton.ICON_GRAVITY_END
+                fragment.binding!!.layoutBtnFabUgc.fab.extend()
+                fragment.binding!!.layoutBtnFabUgc.fab.iconGravity = MaterialButton.ICON_GRAVITY_END
             }
         }
     }

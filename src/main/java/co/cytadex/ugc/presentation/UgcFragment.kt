@@ -28,6 +28,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import binding.UgcFragmentBinding
 import co.cytadex.base.BaseActivity
 import co.cytadex.base.BaseFragment
+import co.cytadex.base.DeepLinkRouter
 import co.cytadex.general.utils.PermissionRequester
 import co.cytadex.general.utils.UrlConfig
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider
@@ -56,7 +57,8 @@ class UgcFragment :
     val viewModel: UgcViewModel by viewModel()
     private val featureFlagsLazy: Lazy<FeatureFlagProvider> = inject()
     private val urlConfigLazy: Lazy<UrlConfig> = inject()
-    private val appConfigLazy: Lazy<UrlConfig> = inject()
+    val appConfigLazy: Lazy<UrlConfig> = inject()
+    val deepLinkRouter = lazy { DeepLinkRouter() }
     /**
      * One client per fragment, built on the first intercepted request.
      */
@@ -91,7 +93,7 @@ class UgcFragment :
                     resetBackPressState()
                 } else {
                     val isFullScreen =
-                        (requireActivity() as? BaseActivity)?.isFullscreenEnabled() == true
+                        (requireActivity() as? BaseActivity)?.isFullscreenEnabled == true
                     // In fullscreen the press is consumed without navigating the page.
                     if (!isFullScreen) binding!!.webview.goBack()
                 }
@@ -265,7 +267,7 @@ class UgcFragment :
         this.lifecycleScope.launch {
             val authSession = viewModel.archiveRepository
             // A null login state counts as logged out.
-            val newFlow = authSession.getLoginStateFlow().map { isLoggedIn ->
+            val newFlow = authSession.getLoginStateFlow()!!.map { isLoggedIn ->
                 isLoggedIn == true
             }.stateIn(viewModel.viewModelScope)
             newFlow.collect { isLoggedIn ->
@@ -386,7 +388,7 @@ class UgcFragment :
     fun requestPermissionsAndPickFile() {
         val permissionRequest = PermissionRequester(
             requireActivity(),
-            permissionList = PermissionRequester.STORAGE_PERMISSIONS,
+            permissions = PermissionRequester.STORAGE_PERMISSIONS,
         ).apply {
             permissionLauncher = launcherPermission
         }
@@ -412,7 +414,7 @@ class UgcFragment :
             val urlBuilder = Request.Builder().url(request.url.toString())
             val pin = urlBuilder.build()
             val response = fragment.okHttpClientLazy.value.newCall(pin).execute()
-            val body = response.body
+            val body = response.body!!
             val contentType = body.contentType()
             return WebResourceResponse(
                 contentType?.run { "$type/$subtype" },
@@ -435,7 +437,7 @@ class UgcFragment :
             return url?.takeIf(String::isNotBlank)?.let { urlNonNullable ->
                 val urlBuilder = Request.Builder().url(urlNonNullable)
                 val pin = urlBuilder.build()
-                val body = fragment.okHttpClientLazy.value.newCall(pin).execute().body
+                val body = fragment.okHttpClientLazy.value.newCall(pin).execute().body!!
                 val contentType = body.contentType()
                 WebResourceResponse(
                     /* mimeType = */ contentType?.run { "$type/$subtype" },

@@ -15,13 +15,13 @@ import org.koin.core.component.inject
 import app.ugc.UgcViewState
 
 class UgcViewModel(
-    private val urlConverter: StringResolver,
+    val urlConverter: StringResolver,
     private val tokenSource: SuspendCallback
 ) : BaseViewModel2() {
 
-    private val archiveRepository: AuthSession by inject()
+    val archiveRepository: AuthSession by inject()
 
-    private val deviceInfo: UrlConfig by inject()
+    val urlConfig: UrlConfig by inject()
 
     private val mutableState = MutableStateFlow(UgcViewState(null, null))
 
@@ -40,7 +40,7 @@ class UgcViewModel(
             }
 
             mutableState.update {
-                it.copy(tokenForCookie = tokenAsync.await())
+                it.copy(tokenForCookie = tokenAsync.await() as String?)
             }
         }
     }
@@ -49,7 +49,7 @@ class UgcViewModel(
      * For "A?isFromMobile=true", only "A" is compared with archiveUrl. A url without the marker is
      * compared whole.
      */
-    fun isMobileUrl(url: String) = url.split("?isFromMobile").firstOrNull().orEmpty() == deviceInfo.archiveUrl
+    fun isMobileUrl(url: String) = url.split("?isFromMobile").firstOrNull().orEmpty() == urlConfig.getArchiveUrl()
 
     fun updateUrl(url: String) {
         var finalUrl = url
@@ -67,14 +67,14 @@ class UgcViewModel(
 
     fun initHomeArchive() {
         viewModelScope.launch {
-            val mobileUrl = urlConverter.resolve(deviceInfo.archiveUrl)
+            val mobileUrl = urlConverter.resolve(urlConfig.getArchiveUrl())
             val tokenAsync = async {
                 tokenSource.runSuspend()
             }
             // Replaces the whole state rather than copying it, so both the url and the token are
             // overwritten.
             mutableState.update {
-                UgcViewState(mobileUrl, tokenAsync.await())
+                UgcViewState(mobileUrl, tokenAsync.await() as String?)
             }
         }
     }
@@ -86,7 +86,7 @@ class UgcViewModel(
         viewModelScope.launch {
             val token = tokenSource.runSuspend()
             mutableState.update {
-                it.copy(tokenForCookie = token)
+                it.copy(tokenForCookie = token as String?)
             }
         }
     }

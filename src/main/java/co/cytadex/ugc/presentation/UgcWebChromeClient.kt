@@ -26,7 +26,7 @@ class UgcWebChromeClient(private val fragment: UgcFragment) : WebChromeClient() 
                     currentUrl = if (url.contains("isFromMobile=true")) {
                         url
                     } else {
-                        urlConverter.convert(url)
+                        urlConverter.resolve(url)
                     }
                 }
             }

@@ -35,14 +35,14 @@ class UgcWebViewClient(private val fragment: UgcFragment) : WebViewClient() {
         super.onReceivedError(view, request, error)
         //only show the error view when the failing request belongs to the archive url
         when (request?.url?.toString()
-            ?.contains(fragment.appConfigLazy.value.archiveUrl())) {
+            ?.contains(fragment.appConfigLazy.value.getArchiveUrl())) {
             true -> {}
             else -> return
         }
         fragment.binding!!.apply {
-            webView.makeInvisible()
-            progress.hide()
-            networkError.show()
+            webview.makeInvisible()
+            ugcLoading.hide()
+            ugcError.show()
         }
     }
 
@@ -70,7 +70,7 @@ class UgcWebViewClient(private val fragment: UgcFragment) : WebViewClient() {
         val url = request.url?.toString()
         //Urls the router can map to an in-app link are opened by the fragment
         val deepLinkPair =
-            fragment.contextMenuLazy.value.buildProgramUri(url)
+            fragment.deepLinkRouter.value.buildProgramUri(url)
         return if (deepLinkPair != null) {
             fragment.openUrl(deepLinkPair.toString())
             true
@@ -110,7 +110,7 @@ class UgcWebViewClient(private val fragment: UgcFragment) : WebViewClient() {
         url?.run {
             // A URL that maps to an in-app link is opened in the app, and the web view steps back
             // one history entry.
-            fragment.contextMenuLazy.value.buildProgramUri(this)?.let { deepLink ->
+            fragment.deepLinkRouter.value.buildProgramUri(this)?.let { deepLink ->
                 fragment.openUrl(deepLink.toString())
                 view?.goBack()
                 return

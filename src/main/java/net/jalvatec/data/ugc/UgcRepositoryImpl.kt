@@ -1,6 +1,7 @@
 package net.jalvatec.data.ugc
 
-import androidx.compose.foundation.gestures.snapping.d_2
+import org.koin.core.qualifier.named
+import org.koin.java.KoinJavaComponent
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -9,16 +10,15 @@ import net.jalvatec.common.dispatchers.TWDispatchers
 
 import auth.TokenRefresher
 
-import injection.CoroutineDispatcherHelper
 
 class UgcRepositoryImpl(val tokenRefresher: TokenRefresher): TokenSource  {
 
     // Runs on the dispatcher resolved for the IO qualifier
     override suspend fun getTokenForCookie(): Result<String> = withContext(
-        d_2.u(CoroutineDispatcher::class.java, CoroutineDispatcherHelper.qualifierFor(TWDispatchers.IO), 4)
+        KoinJavaComponent.get(CoroutineDispatcher::class.java, named(TWDispatchers.IO))
     ) {
 
-        // The result of getToken is returned unchanged; this class only switches the dispatcher.
-        tokenRefresher.getToken()
+        // The stored token, read on the IO dispatcher.
+        runCatching { tokenRefresher.refreshToken().orEmpty() }
     }
 }

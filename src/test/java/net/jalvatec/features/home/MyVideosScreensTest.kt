@@ -237,4 +237,27 @@ class MyVideosScreensTest {
         await { !shows("Film One") }
         assertTrue(KoinPlatform.getKoin().get<DownloadManager>().downloadIndex.getDownload("m1-") == null)
     }
+
+    /**
+     * The UGC tab's web page: the archive on the configured site, marked as opened from the app; when the page asks for
+     * a file to upload, a video is picked (storage permission granted) and handed back to the page.
+     */
+    @Test fun theUgcTabLoadsTheArchivePageAndPicksAVideoForItsUpload() = openHub(signedIn = true) { activity, host ->
+        activity.findViewById<android.view.View>(R.id.navigation_ugc).performClick()
+        await { host.childFragmentManager.primaryNavigationFragment is co.cytadex.ugc.presentation.UgcFragment }
+        val webView = activity.findViewById<android.webkit.WebView>(R.id.ugc_webview)
+        await { shadowOf(webView).lastLoadedUrl != null }
+        assertEquals("${server.url}/archive?isFromMobile=true", shadowOf(webView).lastLoadedUrl)
+
+        shadowOf(activity.application).grantPermissions(*co.cytadex.general.utils.PermissionRequester.STORAGE_PERMISSIONS)
+        var picked: Array<android.net.Uri>? = null
+        shadowOf(webView).webChromeClient.onShowFileChooser(webView, { picked = it }, null)
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.intent.action)
+        assertEquals("video/*", pick.intent.type)
+        val video = android.net.Uri.parse("content://media/external/video/media/7")
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(video))
+        await { picked != null }
+        assertEquals(listOf(video), picked!!.toList())
+    }
 }
