@@ -290,7 +290,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
         "base_url_rahyab_tw" to "127.0.0.1:$port", "base_url_static_tw" to url, "base_url_space_tw" to url,
         "base_url_tw" to url, "base_url_ad_engine_tw" to url, "base_url_cdn_tw" to url, "base_url_cdn_a_tw" to url,
         "growth_book_api_host_url" to "$url/experiments/", "base_url_dl_tw" to url,
-        "base_url_beat_tw" to url, "base_url_tw_ugc_ir" to "127.0.0.1",
+        "base_url_beat_tw" to url,
     ).mapValues { JsonPrimitive(it.value) }
 
     /** Sends a new code to the phone; the resend answer (Receive) carries a text message, step one a list. */
