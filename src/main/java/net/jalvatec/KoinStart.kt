@@ -84,6 +84,7 @@ import kotlin.time.TimeSource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import net.jalvatec.di.viewModelModule
+import net.jalvatec.data.ugc.di.ugcDataModule
 import co.cytadex.downloadmanager.di.downloadDependenciesModule
 import co.cytadex.downloadmanager.di.downloadModuleDi
 import splash.di.SplashModule
@@ -153,7 +154,7 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                     featureFlagsModule, analyticsThirdPartyModule, utilityCommonModule, editorialModule, favoriteModule,
                     SplashModule.splashModule, sharedDispatcherModule, appDispatcherModule, danaModule, gishehModule, vodPlayerModule,
                     profileModule, sessionModule, productModule, searchModule, koinModule, authCommonModule, startModule,
-                    downloadModuleDi, downloadDependenciesModule)
+                    downloadModuleDi, downloadDependenciesModule, ugcDataModule)
                 val container = application.koin
                 val logger = container.logger
                 val level: Level = Level.INFO

@@ -85,8 +85,8 @@ val viewModelModule = module {
     factory<ScansPagerFactory> { ScansPagerFactoryImpl(ContinueWatchPagingProvider(get())) }
     viewModelOf(::WatchedVideosViewModel)
     viewModelOf(::FavoriteVideosViewModel)
-    // the UGC tab's web page: its address marker (StringResolver) and the token its cookie carries (AppModule's adapter)
-    factory<callback.SuspendCallback> { network.UgcDataSourceAdapter(net.jalvatec.data.ugc.UgcRepositoryImpl(get())) }
+    // the UGC tab's web page: its address marker (StringResolver) and the token its cookie carries (AppModule's adapter over ugcDataModule's source)
+    factory<callback.SuspendCallback> { network.UgcDataSourceAdapter(get()) }
     viewModelOf(::UgcViewModel)
     // the download quality sheet over the download controller (applicationModule, which holds its single, does not build yet)
     single { co.cytadex.downloadmanager.controller.DownloadManager(get(), get(named(TWDispatchers.Default))) }

@@ -1,9 +1,9 @@
 package net.jalvatec.features.followedvideos
 
-import refresh.PagingRefresher
+import androidx.paging.compose.LazyPagingItems
 
 class FollowedVideosFragmentOnCreateViewLambda(
-    private val receiver: PagingRefresher,
+    private val receiver: LazyPagingItems<*>,
 ) : () -> Unit {
   /**
    * Forwards every call to the held refresher's refresh, with no arguments or checks.

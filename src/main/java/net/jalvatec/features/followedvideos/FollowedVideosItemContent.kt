@@ -31,7 +31,7 @@ internal fun followedVideoItem(
     ProgramBanner(
         imageUrl = domain.imageUrl ?: "",
         title = domain.title ?: "",
-        summary = domain.viewCount ?: "",
+        label = domain.viewCount ?: "",
         onClick = { onItemClick(domain) },
     )
   }
@@ -48,7 +48,7 @@ internal fun pagerPlaceholderPage(
   Box(
       Modifier.fillMaxWidth(1f)
           .height(250.dp)
-          .clip(RoundedCornerShape(tokens.corner.size))
+          .clip(RoundedCornerShape(tokens.radius.medium))
           .background(brush),
   )
 }

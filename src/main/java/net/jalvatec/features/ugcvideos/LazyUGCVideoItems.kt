@@ -27,11 +27,11 @@ fun LazyItemScope.LazyUGCVideoItems(
             val item = items[itemIndex] as UserUgc
             // Paddings are scaled only when a scale level is configured
             val scaleConfig = DimensionsHelper.config
-            val bottomPadding = if (scaleConfig.smallestScreenWidthDp > 0) DimensionsHelper.scale(4f) else 4.dp
+            val bottomPadding = if (scaleConfig.smallestScreenWidthDp > 0) DimensionsHelper.scale(4.dp) else 4.dp
             // This is the same rule as the other paddings with the condition inverted. With a
             // level above zero the value is scaled, otherwise it stays at 8.dp.
-            val endPadding = if (scaleConfig.smallestScreenWidthDp <= 0) 8.dp else DimensionsHelper.scale(8f)
-            val startPadding = if (scaleConfig.smallestScreenWidthDp > 0) DimensionsHelper.scale(8f) else 8.dp
+            val endPadding = if (scaleConfig.smallestScreenWidthDp <= 0) 8.dp else DimensionsHelper.scale(8.dp)
+            val startPadding = if (scaleConfig.smallestScreenWidthDp > 0) DimensionsHelper.scale(8.dp) else 8.dp
             UgcVideoItem(
                 userUgc = item,
                 modifier = Modifier.padding(
