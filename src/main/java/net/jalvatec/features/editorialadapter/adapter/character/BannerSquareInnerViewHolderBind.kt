@@ -1,6 +1,6 @@
 package net.jalvatec.features.editorialadapter.adapter.character
 
-import model.Banner
+import app.editorial.component.Banner
 
 internal class BannerSquareInnerViewHolderBind(
     private val onClickBanner: ((Banner) -> Unit)?,
