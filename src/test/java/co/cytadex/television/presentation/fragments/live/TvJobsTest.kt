@@ -106,7 +106,11 @@ class TvJobsTest {
         factory<AdEventUseCase> { AdEventUseCaseImp(get()) }
     }
 
+    /** The device's zone is the users' (Tehran), as the days of the archive strip and the server's days are. */
+    private val zone = java.util.TimeZone.getDefault()
+
     @Before fun start() = runBlocking {
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Tehran"))
         server = StandInServer().start()
         startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule, ktorModule, appConfigBindings, utilityCommonModule, channelModule) }
         val koin = KoinPlatform.getKoin()
@@ -118,6 +122,7 @@ class TvJobsTest {
     @After fun stop() {
         stopKoin()
         server.stop()
+        java.util.TimeZone.setDefault(zone)
     }
 
     // Generous: the machine is shared, and the first request warms up the client.

@@ -57,7 +57,11 @@ import com.jalvatec.kmp.datastore.PreferencesKeys
 class TvScreensTest {
     private lateinit var server: StandInServer
 
+    /** The device's zone is the users' (Tehran), as the days of the archive strip and the server's days are. */
+    private val zone = java.util.TimeZone.getDefault()
+
     @Before fun pointTheAppAtTheServer() {
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Tehran"))
         server = StandInServer().start()
         runBlocking {
             KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url }
@@ -67,6 +71,7 @@ class TvScreensTest {
     @After fun stop() {
         stopKoin()
         server.stop()
+        java.util.TimeZone.setDefault(zone)
     }
 
     private fun await(done: () -> Boolean) {
