@@ -95,7 +95,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
         when {
             path.startsWith("/sazeh/api/v3/configs/clients/") -> reply(ex, 200, buildJsonObject {
-                put("body", JsonObject(config + baseUrls()))
+                put("body", JsonObject(baseUrls() + config))
                 put("message", JsonNull)
             })
             path == "/contactus/v1/messages" -> {

@@ -260,4 +260,20 @@ class MyVideosScreensTest {
         await { picked != null }
         assertEquals(listOf(video), picked!!.toList())
     }
+
+    /** A published upload in the hub's uploads list opens its page on the site in the UGC tab (the site's host as configured). */
+    @Test fun aPublishedUploadOpensItsPageInTheUgcTab() {
+        server.config["base_url_beat_tw"] = kotlinx.serialization.json.JsonPrimitive("https://www.exampletv.example")
+        openHub(signedIn = true) { activity, host ->
+            tapRow(R.string.submitted_videos)
+            await { shows("طبیعت ایران: دماوند") }
+            compose.onNodeWithText("طبیعت ایران: دماوند").performClick()
+            await { host.childFragmentManager.primaryNavigationFragment is co.cytadex.ugc.presentation.UgcFragment }
+            val webView = activity.findViewById<android.webkit.WebView>(R.id.ugc_webview)
+            // the page waits 200 ms before it loads a link's address
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+            await { shadowOf(webView).lastLoadedUrl != null }
+            assertEquals("https://www.exampletv.example/ugc/g1?isFromMobile=true", shadowOf(webView).lastLoadedUrl)
+        }
+    }
 }
