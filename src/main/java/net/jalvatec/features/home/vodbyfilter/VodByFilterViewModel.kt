@@ -1,7 +1,6 @@
 package net.jalvatec.features.home.vodbyfilter
 
-import androidx.compose.foundation.layout.f0_2
-import androidx.compose.foundation.lazy.f_2
+import org.koin.core.qualifier.named
 import androidx.lifecycle.viewModelScope
 import co.cytadex.base.NewBaseViewModel
 import co.cytadex.base.enum_.ViewStatus
@@ -83,7 +82,7 @@ class VodByFilterViewModel(
         viewModelScope.launch(
             KoinJavaComponent.get<CoroutineDispatcher>(
                 CoroutineDispatcher::class.java,
-                f_2.f(TWDispatchers.Default)
+                named(TWDispatchers.Default)
             )
         ) {
             // Callback updates read getVodItems(), which is still the state before the current
@@ -176,7 +175,7 @@ class VodByFilterViewModel(
                     callBack.onSuccess(it.data, ViewStatus.SUCCESS)
                 } else if (it is Resource.Failed) {
                     callBack.onLoading(false, ViewStatus.LOADING)
-                    f0_2.a(it.error(), callBack.errorCallback, it.message, ViewStatus.FAILED)
+                    callBack.onFailedWithCode(it.error(), it.message, ViewStatus.FAILED)
                     callBack.onFailed(it.message, ViewStatus.FAILED)
                 }
             }
