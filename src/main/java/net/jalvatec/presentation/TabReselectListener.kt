@@ -8,6 +8,7 @@ import co.cytadex.base.BaseFragment
 import co.cytadex.base.DeepLinkUtils
 import co.cytadex.base.ROUTE
 import co.cytadex.general.tools.ToolsKt
+import co.cytadex.ugc.presentation.UgcFragment
 import com.google.android.material.navigation.NavigationBarView
 import net.jalvatec.R
 
@@ -15,7 +16,7 @@ import net.jalvatec.R
  * A tap on the tab already selected: the tabs' reselect listener (`exoplayer.l0_2`, which no file holds), written from
  * its body inlined in `app.navigation.BottomNavigationListener`. A first tap stops the screen on top
  * (`BaseFragment.onStopped`); a second within a second opens the tab's first screen by its route link, unless a tab's
- * first screen shows. (The UGC tab's reload of its web page there waits on `UgcFragment`, not in the build.)
+ * first screen shows; on the UGC tab, a page away from the site's archive goes back to the tab's own page, its history cleared.
  */
 class TabReselectListener(val activity: MainActivity) : NavigationBarView.OnItemReselectedListener {
 
@@ -31,6 +32,12 @@ class TabReselectListener(val activity: MainActivity) : NavigationBarView.OnItem
             )) {
             if (currentFragment is BaseFragment) {
                 currentFragment.onStopped()
+            }
+        } else if (currentFragment is UgcFragment && item.itemId == R.id.navigation_ugc) {
+            val viewModel = currentFragment.viewModel
+            if (!viewModel.isMobileUrl(viewModel.currentUrl)) {
+                currentFragment.loadUrl(viewModel.state.value.url ?: "")
+                while (currentFragment.binding!!.webview.canGoBack()) currentFragment.binding!!.webview.goBack()
             }
         } else {
             val currentDestination = activity.navigationHelper.currentDestination?.id

@@ -259,6 +259,12 @@ class MyVideosScreensTest {
         shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(video))
         await { picked != null }
         assertEquals(listOf(video), picked!!.toList())
+
+        // once the page has gone elsewhere, two taps on the tab bring back its archive page
+        webView.loadUrl("${server.url}/ugc/g1")
+        shadowOf(webView).webChromeClient.onProgressChanged(webView, 100)
+        repeat(2) { activity.findViewById<android.view.View>(R.id.navigation_ugc).performClick() }
+        assertEquals("${server.url}/archive?isFromMobile=true", shadowOf(webView).lastLoadedUrl)
     }
 
     /** A published upload in the hub's uploads list opens its page on the site in the UGC tab (the site's host as configured). */
