@@ -15,7 +15,8 @@ import kotlin.random.Random
 class OldestApi {
     companion object {
         val PATHS = setOf("/v2", "/v2/user/signin", "/v2/user/verify", "/v2/programs/getSearchPrograms", "/v2/programs/getSearchEpisodes",
-            "/v2/home/getConfiguration", "/v2/home/getChannelsAndPromotions")
+            "/v2/home/getConfiguration", "/v2/home/getChannelsAndPromotions", "/v2/channels/getChannels", "/v2/home/getCategoryAndGenres",
+            "/v2/home/getPromotions")
     }
 
     /** Phone sign-ins waiting for their code, by the token handed out with the code: name, phone and code. */
@@ -25,9 +26,16 @@ class OldestApi {
 
     /** The programs of the catalogue (seed "oldest_programs"): id, title, pictures. */
     private var programs: List<JsonObject> = emptyList()
+    /** The channels, programme categories and promotions the start page stores (seed "oldest_channels", ...). */
+    private var channels: List<JsonObject> = emptyList()
+    private var categories: List<JsonObject> = emptyList()
+    private var promotions: List<JsonObject> = emptyList()
 
     fun seed(seed: JsonObject) {
         programs = (seed["oldest_programs"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
+        channels = (seed["oldest_channels"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
+        categories = (seed["oldest_categories"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
+        promotions = (seed["oldest_promotions"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
         notification = seed["oldest_notification"] as? JsonObject
         configuration = seed["older_b_configuration"] as? JsonObject
         livePage = seed["older_b_live_page"] as? JsonObject
@@ -57,6 +65,9 @@ class OldestApi {
         "/v2/programs/getSearchEpisodes" -> 200 to envelope(200, "", items = emptyList())
         "/v2/home/getConfiguration" -> 200 to envelope(200, "", configuration)
         "/v2/home/getChannelsAndPromotions" -> 200 to envelope(200, "", livePage)
+        "/v2/channels/getChannels" -> 200 to envelope(200, "", items = channels)
+        "/v2/home/getCategoryAndGenres" -> 200 to envelope(200, "", items = categories)
+        "/v2/home/getPromotions" -> 200 to envelope(200, "", items = promotions)
         "/v2/user/signin" -> {
             val name = body?.text("name").orEmpty()
             val phone = body?.text("phone").orEmpty()

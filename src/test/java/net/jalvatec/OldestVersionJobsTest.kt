@@ -53,6 +53,17 @@ class OldestVersionJobsTest {
         waitFor("the verify form") { findViewById<View>(R.id.verify_container)!!.visibility == View.VISIBLE }
     }
 
+    @Test fun theStartPageStoresTheServersCatalogueAndOpensTheFirstPage() {
+        val page = Robolectric.buildActivity(StartPage::class.java).setup().get()
+        // it waits a moment before it asks the server
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        waitFor("the first page") { shadowOf(page).peekNextStartedActivity()?.component?.className == FirstPage::class.java.name }
+
+        assertTrue(page.isFinishing)
+        assertEquals(listOf("Channel One", "Channel Two"), net.jalvatec.models.ModelUtils.getAllChannels(false).map { it.Name })
+        assertEquals(listOf("News"), net.jalvatec.models.ModelUtils.getAllProgramCategories().map { it.Name })
+    }
+
     @Test fun phoneSignInWithTheCodeTheServerSent() {
         val page = Robolectric.buildActivity(SigninPage::class.java).setup().get()
         page.requestCode("Sara", "09121234567")
