@@ -16,7 +16,7 @@ class OldestApi {
     companion object {
         val PATHS = setOf("/v2", "/v2/user/signin", "/v2/user/verify", "/v2/programs/getSearchPrograms", "/v2/programs/getSearchEpisodes",
             "/v2/home/getConfiguration", "/v2/home/getChannelsAndPromotions", "/v2/channels/getChannels", "/v2/home/getCategoryAndGenres",
-            "/v2/home/getPromotions")
+            "/v2/home/getPromotions", "/v2/channels/getChannelLinks")
     }
 
     /** Phone sign-ins waiting for their code, by the token handed out with the code: name, phone and code. */
@@ -65,7 +65,10 @@ class OldestApi {
         "/v2/programs/getSearchEpisodes" -> 200 to envelope(200, "", items = emptyList())
         "/v2/home/getConfiguration" -> 200 to envelope(200, "", configuration)
         "/v2/home/getChannelsAndPromotions" -> 200 to envelope(200, "", livePage)
-        "/v2/channels/getChannels" -> 200 to envelope(200, "", items = channels)
+        "/v2/channels/getChannels" -> 200 to envelope(200, "", items = channels.map { JsonObject(it - "links") })
+        // the channel with its stream links; the app reads the message "success"
+        "/v2/channels/getChannelLinks" -> channels.firstOrNull { it.text("id") == query["channel_id"] }
+            ?.let { 200 to envelope(200, "success", it) } ?: (200 to envelope(404, "no such channel"))
         "/v2/home/getCategoryAndGenres" -> 200 to envelope(200, "", items = categories)
         "/v2/home/getPromotions" -> 200 to envelope(200, "", items = promotions)
         "/v2/user/signin" -> {

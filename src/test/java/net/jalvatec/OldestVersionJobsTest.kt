@@ -53,15 +53,30 @@ class OldestVersionJobsTest {
         waitFor("the verify form") { findViewById<View>(R.id.verify_container)!!.visibility == View.VISIBLE }
     }
 
-    @Test fun theStartPageStoresTheServersCatalogueAndOpensTheFirstPage() {
+    /** The version's start: the start page asks the server for the catalogue and opens the first page. */
+    private fun startTheApp(): StartPage {
         val page = Robolectric.buildActivity(StartPage::class.java).setup().get()
         // it waits a moment before it asks the server
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
         waitFor("the first page") { shadowOf(page).peekNextStartedActivity()?.component?.className == FirstPage::class.java.name }
+        return page
+    }
+
+    @Test fun theStartPageStoresTheServersCatalogueAndOpensTheFirstPage() {
+        val page = startTheApp()
 
         assertTrue(page.isFinishing)
         assertEquals(listOf("Channel One", "Channel Two"), net.jalvatec.models.ModelUtils.getAllChannels(false).map { it.Name })
         assertEquals(listOf("News"), net.jalvatec.models.ModelUtils.getAllProgramCategories().map { it.Name })
+    }
+
+    @Test fun theDrawersLiveEntryPlaysTheFirstChannelWithTheLinksTheServerGave() {
+        val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
+        first.findViewById<View>(R.id.action_live)!!.performClick()
+        val live = Robolectric.buildActivity(LivePage::class.java, shadowOf(first).nextStartedActivity).setup().get()
+
+        waitFor("the player") { live.findViewById<View>(R.id.video_player_view)!!.visibility == View.VISIBLE }
+        assertEquals(View.GONE, live.findViewById<View>(R.id.pic_container)!!.visibility)
     }
 
     @Test fun phoneSignInWithTheCodeTheServerSent() {
