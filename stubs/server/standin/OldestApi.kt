@@ -14,9 +14,12 @@ import kotlin.random.Random
 
 class OldestApi {
     companion object {
+        /** The episode lists of the topest-programs and live pages: the catalogue's episodes, ten a page. */
+        val EPISODE_LISTS = setOf("/v2/programs/getFeaturedPrograms", "/v2/programs/getNewestPrograms",
+            "/v2/programs/getMostViewedPrograms", "/v2/programs/getTopRatedPrograms")
         val PATHS = setOf("/v2", "/v2/user/signin", "/v2/user/verify", "/v2/programs/getSearchPrograms", "/v2/programs/getSearchEpisodes",
             "/v2/home/getConfiguration", "/v2/home/getChannelsAndPromotions", "/v2/channels/getChannels", "/v2/home/getCategoryAndGenres",
-            "/v2/home/getPromotions", "/v2/channels/getChannelLinks")
+            "/v2/home/getPromotions", "/v2/channels/getChannelLinks") + EPISODE_LISTS
     }
 
     /** Phone sign-ins waiting for their code, by the token handed out with the code: name, phone and code. */
@@ -30,11 +33,13 @@ class OldestApi {
     private var channels: List<JsonObject> = emptyList()
     private var categories: List<JsonObject> = emptyList()
     private var promotions: List<JsonObject> = emptyList()
+    private var episodes: List<JsonObject> = emptyList()
 
     fun seed(seed: JsonObject) {
         programs = (seed["oldest_programs"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
         channels = (seed["oldest_channels"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
         categories = (seed["oldest_categories"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
+        episodes = (seed["oldest_episodes"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
         promotions = (seed["oldest_promotions"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
         notification = seed["oldest_notification"] as? JsonObject
         configuration = seed["older_b_configuration"] as? JsonObject
@@ -50,6 +55,7 @@ class OldestApi {
 
     /** The reply to a path of this API (status and body), or null when the path is not one of its. */
     fun answer(path: String, body: JsonObject?, userToken: String?, query: Map<String, String> = emptyMap()): Pair<Int, JsonObject>? = when (path) {
+        in EPISODE_LISTS -> 200 to envelope(200, "", items = episodes.drop((query["page"]?.toIntOrNull() ?: 0).coerceAtLeast(0) * 10).take(10))
         "/v2/programs/getSearchPrograms" -> {
             val words = query["search_query"].orEmpty().trim()
             val page = query["page"]?.toIntOrNull() ?: 0

@@ -79,6 +79,20 @@ class OldestVersionJobsTest {
         assertEquals(View.GONE, live.findViewById<View>(R.id.pic_container)!!.visibility)
     }
 
+    @Test fun theDrawersTopestEntryListsTheFeaturedEpisodes() {
+        val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
+        first.findViewById<View>(R.id.action_topest_programs)!!.performClick()
+        val page = Robolectric.buildActivity(TopestProgramsPage::class.java, shadowOf(first).nextStartedActivity).setup().get()
+        val featured = page.supportFragmentManager.fragments.filterIsInstance<ObjectRecyclerFragment>()
+            .single { it.requireArguments().getString("webservice_method") == "/programs/getFeaturedPrograms" }
+        val list = featured.requireView().findViewById<RecyclerView>(R.id.object_recycler)!!
+        waitFor("the episodes") { list.adapter!!.itemCount == 2 && list.childCount == 2 }
+
+        val rows = (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.episode_title_row)!!.text.toString() +
+            " / " + list.getChildAt(it).findViewById<android.widget.TextView>(R.id.episode_title2_row)!!.text }
+        assertEquals(listOf("Evening News / Monday", "Cooking Together / Soup"), rows)
+    }
+
     @Test fun phoneSignInWithTheCodeTheServerSent() {
         val page = Robolectric.buildActivity(SigninPage::class.java).setup().get()
         page.requestCode("Sara", "09121234567")
