@@ -19,7 +19,7 @@ class OldestApi {
             "/v2/programs/getMostViewedPrograms", "/v2/programs/getTopRatedPrograms")
         val PATHS = setOf("/v2", "/v2/user/signin", "/v2/user/verify", "/v2/programs/getSearchPrograms", "/v2/programs/getSearchEpisodes",
             "/v2/home/getConfiguration", "/v2/home/getChannelsAndPromotions", "/v2/channels/getChannels", "/v2/home/getCategoryAndGenres",
-            "/v2/home/getPromotions", "/v2/channels/getChannelLinks") + EPISODE_LISTS
+            "/v2/home/getPromotions", "/v2/channels/getChannelLinks", "/v2/programs/getEpisodeDetails", "/v2/programs/getOtherEpisodes") + EPISODE_LISTS
     }
 
     /** Phone sign-ins waiting for their code, by the token handed out with the code: name, phone and code. */
@@ -55,7 +55,7 @@ class OldestApi {
 
     /** The reply to a path of this API (status and body), or null when the path is not one of its. */
     fun answer(path: String, body: JsonObject?, userToken: String?, query: Map<String, String> = emptyMap()): Pair<Int, JsonObject>? = when (path) {
-        in EPISODE_LISTS -> 200 to envelope(200, "", items = episodes.drop((query["page"]?.toIntOrNull() ?: 0).coerceAtLeast(0) * 10).take(10))
+        in EPISODE_LISTS -> 200 to envelope(200, "", items = episodes.map { JsonObject(it - "vod_link") }.drop((query["page"]?.toIntOrNull() ?: 0).coerceAtLeast(0) * 10).take(10))
         "/v2/programs/getSearchPrograms" -> {
             val words = query["search_query"].orEmpty().trim()
             val page = query["page"]?.toIntOrNull() ?: 0
@@ -71,6 +71,11 @@ class OldestApi {
         "/v2/programs/getSearchEpisodes" -> 200 to envelope(200, "", items = emptyList())
         "/v2/home/getConfiguration" -> 200 to envelope(200, "", configuration)
         "/v2/home/getChannelsAndPromotions" -> 200 to envelope(200, "", livePage)
+        // an episode with its links, and the other episodes of its program
+        "/v2/programs/getEpisodeDetails" -> episodes.firstOrNull { it.text("id") == query["episode_id"] }
+            ?.let { 200 to envelope(200, "success", it) } ?: (200 to envelope(404, "no such episode"))
+        "/v2/programs/getOtherEpisodes" -> 200 to envelope(200, "", items = episodes.filter {
+            (it["program"] as? JsonObject)?.text("id") == query["program_id"] && it.text("id") != query["episode_id"] })
         "/v2/channels/getChannels" -> 200 to envelope(200, "", items = channels.map { JsonObject(it - "links") })
         // the channel with its stream links; the app reads the message "success"
         "/v2/channels/getChannelLinks" -> channels.firstOrNull { it.text("id") == query["channel_id"] }

@@ -91,6 +91,12 @@ class OldestVersionJobsTest {
         val rows = (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.episode_title_row)!!.text.toString() +
             " / " + list.getChildAt(it).findViewById<android.widget.TextView>(R.id.episode_title2_row)!!.text }
         assertEquals(listOf("Evening News / Monday", "Cooking Together / Soup"), rows)
+
+        // a row opens the episode's page, which plays the links the server gives for it
+        list.getChildAt(0).performClick()
+        val episodePage = Robolectric.buildActivity(ProgramEpisodePage::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        waitFor("the player") { episodePage.findViewById<View>(R.id.video_player_view)!!.visibility == View.VISIBLE }
+        assertEquals("Monday", episodePage.findViewById<android.widget.TextView>(R.id.episode_title)!!.text.toString())
     }
 
     @Test fun phoneSignInWithTheCodeTheServerSent() {
