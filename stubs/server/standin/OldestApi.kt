@@ -19,7 +19,8 @@ class OldestApi {
             "/v2/programs/getMostViewedPrograms", "/v2/programs/getTopRatedPrograms")
         val PATHS = setOf("/v2", "/v2/user/signin", "/v2/user/verify", "/v2/programs/getSearchPrograms", "/v2/programs/getSearchEpisodes",
             "/v2/home/getConfiguration", "/v2/home/getChannelsAndPromotions", "/v2/channels/getChannels", "/v2/home/getCategoryAndGenres",
-            "/v2/home/getPromotions", "/v2/channels/getChannelLinks", "/v2/programs/getEpisodeDetails", "/v2/programs/getOtherEpisodes") + EPISODE_LISTS
+            "/v2/home/getPromotions", "/v2/channels/getChannelLinks", "/v2/programs/getEpisodeDetails", "/v2/programs/getOtherEpisodes",
+            "/v2/programs/getProgramsByCategoryGenre") + EPISODE_LISTS
     }
 
     /** Phone sign-ins waiting for their code, by the token handed out with the code: name, phone and code. */
@@ -68,6 +69,9 @@ class OldestApi {
             "getNotification" -> 200 to envelope(200, "", notification)
             else -> 404 to envelope(404, "no such action")
         }
+        // a category's programs, ten a page
+        "/v2/programs/getProgramsByCategoryGenre" -> 200 to envelope(200, "", items = programs.filter { it.text("category_id") == query["category_id"] }
+            .drop((query["page"]?.toIntOrNull() ?: 0).coerceAtLeast(0) * 10).take(10))
         "/v2/programs/getSearchEpisodes" -> 200 to envelope(200, "", items = emptyList())
         "/v2/home/getConfiguration" -> 200 to envelope(200, "", configuration)
         "/v2/home/getChannelsAndPromotions" -> 200 to envelope(200, "", livePage)

@@ -99,6 +99,20 @@ class OldestVersionJobsTest {
         assertEquals("Monday", episodePage.findViewById<android.widget.TextView>(R.id.episode_title)!!.text.toString())
     }
 
+    @Test fun theDrawersCategoryEntryListsTheFirstCategorysPrograms() {
+        val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
+        first.findViewById<View>(R.id.action_category)!!.performClick()
+        val page = Robolectric.buildActivity(ProgramCategoryPage::class.java, shadowOf(first).nextStartedActivity).setup().get()
+        lateinit var list: RecyclerView
+        waitFor("the programs") {
+            page.supportFragmentManager.fragments.filterIsInstance<ObjectRecyclerFragment>().singleOrNull()?.view
+                ?.findViewById<RecyclerView>(R.id.object_recycler)?.also { list = it }?.let { it.adapter!!.itemCount == 2 && it.childCount == 2 } == true
+        }
+
+        val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.program_title)!!.text.toString() }
+        assertEquals(listOf("Evening News", "News of the Week"), titles)
+    }
+
     @Test fun phoneSignInWithTheCodeTheServerSent() {
         val page = Robolectric.buildActivity(SigninPage::class.java).setup().get()
         page.requestCode("Sara", "09121234567")
