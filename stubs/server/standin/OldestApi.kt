@@ -20,7 +20,7 @@ class OldestApi {
         val PATHS = setOf("/v2", "/v2/user/signin", "/v2/user/verify", "/v2/programs/getSearchPrograms", "/v2/programs/getSearchEpisodes",
             "/v2/home/getConfiguration", "/v2/home/getChannelsAndPromotions", "/v2/channels/getChannels", "/v2/home/getCategoryAndGenres",
             "/v2/home/getPromotions", "/v2/channels/getChannelLinks", "/v2/programs/getEpisodeDetails", "/v2/programs/getOtherEpisodes",
-            "/v2/programs/getProgramsByCategoryGenre") + EPISODE_LISTS
+            "/v2/programs/getProgramsByCategoryGenre", "/v2/hourly_archive/getHourlyArchivePrograms") + EPISODE_LISTS
     }
 
     /** Phone sign-ins waiting for their code, by the token handed out with the code: name, phone and code. */
@@ -35,11 +35,14 @@ class OldestApi {
     private var categories: List<JsonObject> = emptyList()
     private var promotions: List<JsonObject> = emptyList()
     private var episodes: List<JsonObject> = emptyList()
+    /** The archive's hour chunks, by channel (seed "oldest_hourly_archive"). */
+    private var hourlyArchive: List<JsonObject> = emptyList()
 
     fun seed(seed: JsonObject) {
         programs = (seed["oldest_programs"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
         channels = (seed["oldest_channels"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
         categories = (seed["oldest_categories"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
+        hourlyArchive = (seed["oldest_hourly_archive"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
         episodes = (seed["oldest_episodes"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
         promotions = (seed["oldest_promotions"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
         notification = seed["oldest_notification"] as? JsonObject
@@ -69,6 +72,8 @@ class OldestApi {
             "getNotification" -> 200 to envelope(200, "", notification)
             else -> 404 to envelope(404, "no such action")
         }
+        // a channel's archived hours (every day has the same hours here)
+        "/v2/hourly_archive/getHourlyArchivePrograms" -> 200 to envelope(200, "", items = hourlyArchive.filter { it.text("channel_id") == query["channel_id"] })
         // a category's programs, ten a page
         "/v2/programs/getProgramsByCategoryGenre" -> 200 to envelope(200, "", items = programs.filter { it.text("category_id") == query["category_id"] }
             .drop((query["page"]?.toIntOrNull() ?: 0).coerceAtLeast(0) * 10).take(10))

@@ -66,7 +66,7 @@ class OldestVersionJobsTest {
         val page = startTheApp()
 
         assertTrue(page.isFinishing)
-        assertEquals(listOf("Channel One", "Channel Two"), net.jalvatec.models.ModelUtils.getAllChannels(false).map { it.Name })
+        assertEquals(listOf("Channel One", "Channel Two", "Channel Three"), net.jalvatec.models.ModelUtils.getAllChannels(false).map { it.Name })
         assertEquals(listOf("News"), net.jalvatec.models.ModelUtils.getAllProgramCategories().map { it.Name })
     }
 
@@ -111,6 +111,20 @@ class OldestVersionJobsTest {
 
         val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.program_title)!!.text.toString() }
         assertEquals(listOf("Evening News", "News of the Week"), titles)
+    }
+
+    @Test fun theDrawersArchiveEntryListsTheDefaultChannelsArchivedHours() {
+        val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
+        first.findViewById<View>(R.id.action_archive)!!.performClick()
+        val page = Robolectric.buildActivity(ArchivePage::class.java, shadowOf(first).nextStartedActivity).setup().get()
+        lateinit var list: android.widget.ListView
+        waitFor("the archived hours") {
+            page.supportFragmentManager.fragments.filterIsInstance<net.jalvatec.fragments.HourlyChunkListFragment>().singleOrNull()?.view
+                ?.findViewById<android.widget.ListView>(R.id.chunk_list)?.also { list = it }?.let { it.adapter.count == 2 && it.childCount == 2 } == true
+        }
+
+        val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.episode_title_row)!!.text.toString() }
+        assertEquals(listOf("08:00 - 09:00", "09:00 - 10:00"), titles)
     }
 
     @Test fun phoneSignInWithTheCodeTheServerSent() {
