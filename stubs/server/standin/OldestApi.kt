@@ -20,7 +20,8 @@ class OldestApi {
         val PATHS = setOf("/v2", "/v2/user/signin", "/v2/user/verify", "/v2/programs/getSearchPrograms", "/v2/programs/getSearchEpisodes",
             "/v2/home/getConfiguration", "/v2/home/getChannelsAndPromotions", "/v2/channels/getChannels", "/v2/home/getCategoryAndGenres",
             "/v2/home/getPromotions", "/v2/channels/getChannelLinks", "/v2/programs/getEpisodeDetails", "/v2/programs/getOtherEpisodes",
-            "/v2/programs/getProgramsByCategoryGenre", "/v2/hourly_archive/getHourlyArchivePrograms") + EPISODE_LISTS
+            "/v2/programs/getProgramsByCategoryGenre", "/v2/hourly_archive/getHourlyArchivePrograms",
+            "/v2/programs/getProgramDetails") + EPISODE_LISTS
     }
 
     /** Phone sign-ins waiting for their code, by the token handed out with the code: name, phone and code. */
@@ -74,6 +75,7 @@ class OldestApi {
         }
         // a channel's archived hours (every day has the same hours here)
         "/v2/hourly_archive/getHourlyArchivePrograms" -> 200 to envelope(200, "", items = hourlyArchive.filter { it.text("channel_id") == query["channel_id"] })
+        "/v2/programs/getProgramDetails" -> 200 to envelope(200, "", items = programs.filter { it.text("id") == query["program_id"] })
         // a category's programs, ten a page
         "/v2/programs/getProgramsByCategoryGenre" -> 200 to envelope(200, "", items = programs.filter { it.text("category_id") == query["category_id"] }
             .drop((query["page"]?.toIntOrNull() ?: 0).coerceAtLeast(0) * 10).take(10))

@@ -111,6 +111,15 @@ class OldestVersionJobsTest {
 
         val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.program_title)!!.text.toString() }
         assertEquals(listOf("Evening News", "News of the Week"), titles)
+
+        // a program opens its page: its channel from the server's details, and its episodes
+        list.getChildAt(0).performClick()
+        val programPage = Robolectric.buildActivity(ProgramPage::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val episodes = programPage.findViewById<View>(R.id.episode_list_container)!!.findViewById<RecyclerView>(R.id.object_recycler)!!
+        waitFor("the program's episodes") { episodes.adapter!!.itemCount == 1 && episodes.childCount == 1 }
+        assertEquals("Monday", episodes.getChildAt(0).findViewById<android.widget.TextView>(R.id.episode_title2_row)!!.text.toString())
+        waitFor("the program's channel") { programPage.findViewById<View>(R.id.channel_container)!!.visibility == View.VISIBLE }
+        assertEquals("Channel One", programPage.findViewById<android.widget.TextView>(R.id.channel_title)!!.text.toString())
     }
 
     @Test fun theDrawersArchiveEntryListsTheDefaultChannelsArchivedHours() {
