@@ -106,7 +106,11 @@ class TvJobsTest {
         factory<AdEventUseCase> { AdEventUseCaseImp(get()) }
     }
 
+    /** The device's own zone, put back after each test: the tests run as a device in Iran, whose days the server's seed counts. */
+    private val deviceZone = java.util.TimeZone.getDefault()
+
     @Before fun start() = runBlocking {
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Tehran"))
         server = StandInServer().start()
         startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule, ktorModule, appConfigBindings, utilityCommonModule, channelModule) }
         val koin = KoinPlatform.getKoin()
@@ -116,6 +120,7 @@ class TvJobsTest {
     }
 
     @After fun stop() {
+        java.util.TimeZone.setDefault(deviceZone)
         stopKoin()
         server.stop()
     }

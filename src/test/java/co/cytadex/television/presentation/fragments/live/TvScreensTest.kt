@@ -57,7 +57,11 @@ import com.jalvatec.kmp.datastore.PreferencesKeys
 class TvScreensTest {
     private lateinit var server: StandInServer
 
+    /** The device's own zone, put back after each test: the tests run as a device in Iran, whose days the server's seed counts. */
+    private val deviceZone = java.util.TimeZone.getDefault()
+
     @Before fun pointTheAppAtTheServer() {
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Tehran"))
         server = StandInServer().start()
         runBlocking {
             KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url }
@@ -65,6 +69,7 @@ class TvScreensTest {
     }
 
     @After fun stop() {
+        java.util.TimeZone.setDefault(deviceZone)
         stopKoin()
         server.stop()
     }
