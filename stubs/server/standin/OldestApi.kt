@@ -21,7 +21,7 @@ class OldestApi {
             "/v2/home/getConfiguration", "/v2/home/getChannelsAndPromotions", "/v2/channels/getChannels", "/v2/home/getCategoryAndGenres",
             "/v2/home/getPromotions", "/v2/channels/getChannelLinks", "/v2/programs/getEpisodeDetails", "/v2/programs/getOtherEpisodes",
             "/v2/programs/getProgramsByCategoryGenre", "/v2/hourly_archive/getHourlyArchivePrograms",
-            "/v2/programs/getProgramDetails") + EPISODE_LISTS
+            "/v2/programs/getProgramDetails", "/v2/programs/getTrendWithEpisodes") + EPISODE_LISTS
     }
 
     /** Phone sign-ins waiting for their code, by the token handed out with the code: name, phone and code. */
@@ -38,11 +38,14 @@ class OldestApi {
     private var episodes: List<JsonObject> = emptyList()
     /** The archive's hour chunks, by channel (seed "oldest_hourly_archive"). */
     private var hourlyArchive: List<JsonObject> = emptyList()
+    /** The trend tags: id, name, descriptor, parent id (0 for the top) and the ids of their episodes (seed "oldest_trends"). */
+    private var trends: List<JsonObject> = emptyList()
 
     fun seed(seed: JsonObject) {
         programs = (seed["oldest_programs"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
         channels = (seed["oldest_channels"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
         categories = (seed["oldest_categories"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
+        trends = (seed["oldest_trends"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
         hourlyArchive = (seed["oldest_hourly_archive"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
         episodes = (seed["oldest_episodes"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
         promotions = (seed["oldest_promotions"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
@@ -75,6 +78,7 @@ class OldestApi {
         }
         // a channel's archived hours (every day has the same hours here)
         "/v2/hourly_archive/getHourlyArchivePrograms" -> 200 to envelope(200, "", items = hourlyArchive.filter { it.text("channel_id") == query["channel_id"] })
+        "/v2/programs/getTrendWithEpisodes" -> 200 to envelope(200, "", trend(query))
         "/v2/programs/getProgramDetails" -> 200 to envelope(200, "", items = programs.filter { it.text("id") == query["program_id"] })
         // a category's programs, ten a page
         "/v2/programs/getProgramsByCategoryGenre" -> 200 to envelope(200, "", items = programs.filter { it.text("category_id") == query["category_id"] }
@@ -117,6 +121,24 @@ class OldestApi {
             }
         }
         else -> null
+    }
+
+    /**
+     * A trend (by "trend_id" or "trend_descriptor"; none is the top) with its child tags, itself and its parents up to the
+     * top, and its episodes (all of them at the top); later pages have no more episodes.
+     */
+    private fun trend(query: Map<String, String>): JsonObject {
+        val tag = trends.firstOrNull { it.text("id") == query["trend_id"] || it.text("url_descriptor") == query["trend_descriptor"] }
+        val id = tag?.text("id") ?: "0"
+        val chain = generateSequence(tag) { t -> trends.firstOrNull { it.text("id") == t.text("parent") } }.toList()
+        val ids = (tag?.get("episodes") as? kotlinx.serialization.json.JsonArray)?.map { (it as JsonPrimitive).content }
+        val items = episodes.filter { ids == null || it.text("id") in ids }.takeIf { (query["page"]?.toIntOrNull() ?: 0) <= 0 }.orEmpty()
+        fun tagOf(t: JsonObject) = JsonObject(t.filterKeys { it in setOf("id", "name_fa", "url_descriptor") })
+        return buildJsonObject {
+            put("trends", buildJsonArray { trends.filter { it.text("parent") == id }.forEach { add(tagOf(it)) } })
+            put("parents", buildJsonArray { chain.forEach { add(tagOf(it)) } })
+            put("items", buildJsonArray { items.forEach { add(JsonObject(it - "vod_link")) } })
+        }
     }
 
     /** The code sent to a phone (what its owner reads in the message), or null. */

@@ -136,6 +136,21 @@ class OldestVersionJobsTest {
         assertEquals(listOf("08:00 - 09:00", "09:00 - 10:00"), titles)
     }
 
+    @Test fun theFirstPagesTrendsTabShowsTheTagsAndATagOpensItsPage() {
+        val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
+        val tags = { page: androidx.fragment.app.FragmentActivity, id: Int ->
+            page.supportFragmentManager.fragments.filterIsInstance<net.jalvatec.fragments.TrendsFragment>().single()
+                .requireView().findViewById<android.view.ViewGroup>(id)!!.let { g -> (0 until g.childCount).map { g.getChildAt(it) as android.widget.TextView } } }
+        waitFor("the trend tags") { tags(first, R.id.trends_list).size == 2 }
+        assertEquals(listOf("News", "Food"), tags(first, R.id.trends_list).map { it.text.toString() })
+
+        tags(first, R.id.trends_list)[0].performClick()
+        val page = Robolectric.buildActivity(TrendsPage::class.java, shadowOf(first).nextStartedActivity).setup().get()
+        waitFor("the tag's page") { tags(page, R.id.trends_list).isNotEmpty() }
+        assertEquals(listOf("World news"), tags(page, R.id.trends_list).map { it.text.toString() })
+        assertEquals(listOf("News"), tags(page, R.id.parent_trend_list).map { it.text.toString() })
+    }
+
     @Test fun phoneSignInWithTheCodeTheServerSent() {
         val page = Robolectric.buildActivity(SigninPage::class.java).setup().get()
         page.requestCode("Sara", "09121234567")
