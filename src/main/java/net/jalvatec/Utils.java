@@ -32,6 +32,7 @@ import net.jalvatec.models.ApiDto;
 import net.jalvatec.models.AppVersion;
 import net.jalvatec.models.Channel;
 import net.jalvatec.models.Configuration;
+import net.jalvatec.models.FavoriteList;
 import net.jalvatec.models.Link;
 import net.jalvatec.models.ModelUtils;
 import net.jalvatec.models.Program;
@@ -289,6 +290,21 @@ public class Utils {
         db.close();
 
         UtilsSharedPrefs.setPrefs("PromotionListUpdated", true);
+    }
+
+    /**
+     * Replaces the stored public favorite lists with the server's, as updatePromotions does for
+     * promotions.
+     */
+    public static void updatePublicFavorites(List<FavoriteList> favoriteLists) {
+
+        Log.i("tw", "doing updatePublicFavorites");
+        DataBaseHandler db = new DataBaseHandler(TW.context);
+        db.open();
+        db.dropTablePublicFavoriteList();
+        for (FavoriteList favoriteList : favoriteLists)
+            db.createPublicFavoriteList(favoriteList);
+        db.close();
     }
 
     public static String toSlug(String input) {
