@@ -14,8 +14,14 @@ import kotlin.random.Random
 
 class OldestApi {
     companion object {
+        /** The episode lists of the topest-programs and live pages: the catalogue's episodes, ten a page. */
+        val EPISODE_LISTS = setOf("/v2/programs/getFeaturedPrograms", "/v2/programs/getNewestPrograms",
+            "/v2/programs/getMostViewedPrograms", "/v2/programs/getTopRatedPrograms")
         val PATHS = setOf("/v2", "/v2/user/signin", "/v2/user/verify", "/v2/programs/getSearchPrograms", "/v2/programs/getSearchEpisodes",
-            "/v2/home/getConfiguration", "/v2/home/getChannelsAndPromotions")
+            "/v2/home/getConfiguration", "/v2/home/getChannelsAndPromotions", "/v2/channels/getChannels", "/v2/home/getCategoryAndGenres",
+            "/v2/home/getPromotions", "/v2/channels/getChannelLinks", "/v2/programs/getEpisodeDetails", "/v2/programs/getOtherEpisodes",
+            "/v2/programs/getProgramsByCategoryGenre", "/v2/hourly_archive/getHourlyArchivePrograms",
+            "/v2/programs/getProgramDetails", "/v2/programs/getTrendWithEpisodes") + EPISODE_LISTS
     }
 
     /** Phone sign-ins waiting for their code, by the token handed out with the code: name, phone and code. */
@@ -25,9 +31,24 @@ class OldestApi {
 
     /** The programs of the catalogue (seed "oldest_programs"): id, title, pictures. */
     private var programs: List<JsonObject> = emptyList()
+    /** The channels, programme categories and promotions the start page stores (seed "oldest_channels", ...). */
+    private var channels: List<JsonObject> = emptyList()
+    private var categories: List<JsonObject> = emptyList()
+    private var promotions: List<JsonObject> = emptyList()
+    private var episodes: List<JsonObject> = emptyList()
+    /** The archive's hour chunks, by channel (seed "oldest_hourly_archive"). */
+    private var hourlyArchive: List<JsonObject> = emptyList()
+    /** The trend tags: id, name, descriptor, parent id (0 for the top) and the ids of their episodes (seed "oldest_trends"). */
+    private var trends: List<JsonObject> = emptyList()
 
     fun seed(seed: JsonObject) {
         programs = (seed["oldest_programs"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
+        channels = (seed["oldest_channels"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
+        categories = (seed["oldest_categories"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
+        trends = (seed["oldest_trends"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
+        hourlyArchive = (seed["oldest_hourly_archive"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
+        episodes = (seed["oldest_episodes"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
+        promotions = (seed["oldest_promotions"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
         notification = seed["oldest_notification"] as? JsonObject
         configuration = seed["older_b_configuration"] as? JsonObject
         livePage = seed["older_b_live_page"] as? JsonObject
@@ -42,6 +63,7 @@ class OldestApi {
 
     /** The reply to a path of this API (status and body), or null when the path is not one of its. */
     fun answer(path: String, body: JsonObject?, userToken: String?, query: Map<String, String> = emptyMap()): Pair<Int, JsonObject>? = when (path) {
+        in EPISODE_LISTS -> 200 to envelope(200, "", items = episodes.map { JsonObject(it - "vod_link") }.drop((query["page"]?.toIntOrNull() ?: 0).coerceAtLeast(0) * 10).take(10))
         "/v2/programs/getSearchPrograms" -> {
             val words = query["search_query"].orEmpty().trim()
             val page = query["page"]?.toIntOrNull() ?: 0
@@ -54,9 +76,27 @@ class OldestApi {
             "getNotification" -> 200 to envelope(200, "", notification)
             else -> 404 to envelope(404, "no such action")
         }
+        // a channel's archived hours (every day has the same hours here)
+        "/v2/hourly_archive/getHourlyArchivePrograms" -> 200 to envelope(200, "", items = hourlyArchive.filter { it.text("channel_id") == query["channel_id"] })
+        "/v2/programs/getTrendWithEpisodes" -> 200 to envelope(200, "", trend(query))
+        "/v2/programs/getProgramDetails" -> 200 to envelope(200, "", items = programs.filter { it.text("id") == query["program_id"] })
+        // a category's programs, ten a page
+        "/v2/programs/getProgramsByCategoryGenre" -> 200 to envelope(200, "", items = programs.filter { it.text("category_id") == query["category_id"] }
+            .drop((query["page"]?.toIntOrNull() ?: 0).coerceAtLeast(0) * 10).take(10))
         "/v2/programs/getSearchEpisodes" -> 200 to envelope(200, "", items = emptyList())
         "/v2/home/getConfiguration" -> 200 to envelope(200, "", configuration)
         "/v2/home/getChannelsAndPromotions" -> 200 to envelope(200, "", livePage)
+        // an episode with its links, and the other episodes of its program
+        "/v2/programs/getEpisodeDetails" -> episodes.firstOrNull { it.text("id") == query["episode_id"] }
+            ?.let { 200 to envelope(200, "success", it) } ?: (200 to envelope(404, "no such episode"))
+        "/v2/programs/getOtherEpisodes" -> 200 to envelope(200, "", items = episodes.filter {
+            (it["program"] as? JsonObject)?.text("id") == query["program_id"] && it.text("id") != query["episode_id"] })
+        "/v2/channels/getChannels" -> 200 to envelope(200, "", items = channels.map { JsonObject(it - "links") })
+        // the channel with its stream links; the app reads the message "success"
+        "/v2/channels/getChannelLinks" -> channels.firstOrNull { it.text("id") == query["channel_id"] }
+            ?.let { 200 to envelope(200, "success", it) } ?: (200 to envelope(404, "no such channel"))
+        "/v2/home/getCategoryAndGenres" -> 200 to envelope(200, "", items = categories)
+        "/v2/home/getPromotions" -> 200 to envelope(200, "", items = promotions)
         "/v2/user/signin" -> {
             val name = body?.text("name").orEmpty()
             val phone = body?.text("phone").orEmpty()
@@ -81,6 +121,24 @@ class OldestApi {
             }
         }
         else -> null
+    }
+
+    /**
+     * A trend (by "trend_id" or "trend_descriptor"; none is the top) with its child tags, itself and its parents up to the
+     * top, and its episodes (all of them at the top); later pages have no more episodes.
+     */
+    private fun trend(query: Map<String, String>): JsonObject {
+        val tag = trends.firstOrNull { it.text("id") == query["trend_id"] || it.text("url_descriptor") == query["trend_descriptor"] }
+        val id = tag?.text("id") ?: "0"
+        val chain = generateSequence(tag) { t -> trends.firstOrNull { it.text("id") == t.text("parent") } }.toList()
+        val ids = (tag?.get("episodes") as? kotlinx.serialization.json.JsonArray)?.map { (it as JsonPrimitive).content }
+        val items = episodes.filter { ids == null || it.text("id") in ids }.takeIf { (query["page"]?.toIntOrNull() ?: 0) <= 0 }.orEmpty()
+        fun tagOf(t: JsonObject) = JsonObject(t.filterKeys { it in setOf("id", "name_fa", "url_descriptor") })
+        return buildJsonObject {
+            put("trends", buildJsonArray { trends.filter { it.text("parent") == id }.forEach { add(tagOf(it)) } })
+            put("parents", buildJsonArray { chain.forEach { add(tagOf(it)) } })
+            put("items", buildJsonArray { items.forEach { add(JsonObject(it - "vod_link")) } })
+        }
     }
 
     /** The code sent to a phone (what its owner reads in the message), or null. */
