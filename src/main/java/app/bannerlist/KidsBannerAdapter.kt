@@ -3,7 +3,6 @@ package app.bannerlist
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.compose.foundation.lazy.grid.j_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DiffUtil
 import app.data.StreamBinding
@@ -12,16 +11,18 @@ import app.recycler.BaseListAdapter
 import co.cytadex.general.utils.setOnDebouncedClickListener
 import co.cytadex.image.loadDrawable
 import net.jalvatec.R
+import net.jalvatec.features.kid.home.KidsHomeListener
 
 class KidsBannerAdapter(diffCallback: DiffUtil.ItemCallback<Banner>) :
-    BaseListAdapter<Banner>(diffCallback) {
+    BaseListAdapter<Banner, BannerViewHolder>(diffCallback) {
 
-    // Unsupported: a diff callback has to be supplied.
-    constructor() : this(throw NullPointerException())
+    constructor(listener: KidsHomeListener) : this(BannerDiffCallback()) {
+        gridState = listener
+    }
 
-    var gridState: j_2? = null
+    var gridState: KidsHomeListener? = null
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
         // A previously set inflater is reused. Otherwise one comes from the parent's context.
         val layoutInflater = inflater ?: LayoutInflater.from(parent.context)
         // attachToRoot stays false because RecyclerView adds item views itself.
@@ -42,9 +43,9 @@ class KidsBannerAdapter(diffCallback: DiffUtil.ItemCallback<Banner>) :
         )
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BannerViewHolder, position: Int) {
         val bannerViewHolder = holder as BannerViewHolder
-        val banner = differ.currentList[position]
+        val banner = currentList[position]
         // gridState is read at bind time, so a value assigned later does not reach items already
         // bound.
         val clickTarget = gridState
@@ -52,8 +53,7 @@ class KidsBannerAdapter(diffCallback: DiffUtil.ItemCallback<Banner>) :
         val imageView = bannerViewHolder.binding.secondary as ImageView
         val placeHolder = R.drawable.ic_placeholder_tw_circle_white
         // The same drawable is passed for both placeholder arguments.
-        loadDrawable(
-            imageView,
+        imageView.loadDrawable(
             banner?.imageUrl,
             placeHolder,
             placeHolder
@@ -61,11 +61,7 @@ class KidsBannerAdapter(diffCallback: DiffUtil.ItemCallback<Banner>) :
 
         val bannerView = bannerViewHolder.binding.primary as ImageView
         bannerView.setOnDebouncedClickListener(
-            BannerClickListener(
-                clickTarget,
-                banner,
-                bannerViewHolder
-            )
+            { clickTarget?.onEpisodeClick(banner, bannerViewHolder.bindingAdapterPosition) }
         )
 
     }

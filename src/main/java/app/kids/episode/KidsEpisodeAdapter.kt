@@ -8,14 +8,14 @@ import android.widget.TextView
 import co.cytadex.image.loadCenterCropImage
 import androidx.viewbinding.ViewBindings
 import itembinding.ItemInnerEpisodeLargeKidsBinding
-import kidsdiff.KidsEpisodeDiffCallback
+import listadapter.ImageTextDiffCallback
 import app.editorial.component.EditorialEpisode
 import net.jalvatec.R
 import net.jalvatec.features.kid.home.KidsHomeListener
 import app.recycler.BaseListAdapter
 
 class KidsEpisodeAdapter(val listener: KidsHomeListener) :
-    BaseListAdapter<EditorialEpisode, KidsEpisodeViewHolder>(KidsEpisodeDiffCallback()) {
+    BaseListAdapter<EditorialEpisode, KidsEpisodeViewHolder>(ImageTextDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): KidsEpisodeViewHolder {
         // Reuses the adapter's inflater when one is set; otherwise builds one from the parent's
@@ -58,7 +58,7 @@ class KidsEpisodeAdapter(val listener: KidsHomeListener) :
             // request.
             val thumbWidth = root.context.resources.getDimension(R.dimen._wpp0_3).toInt()
             imgVodEpisode.loadCenterCropImage(
-                episode.imageUrl,
+                episode.imageUrl.orEmpty(),
                 thumbWidth,
                 R.drawable.ic_placeholder_tw_16_9_white,
                 R.drawable.ic_placeholder_tw_16_9_white
@@ -69,7 +69,7 @@ class KidsEpisodeAdapter(val listener: KidsHomeListener) :
             // The lambda captures this position's episode, and each bind replaces it, so a
             // recycled row reports its current item.
             root.setOnClickListener {
-                listener.onItemClick(episode)
+                listener.onShowMoreClick(episode)
             }
         }
     }

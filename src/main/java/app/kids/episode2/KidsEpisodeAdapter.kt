@@ -7,9 +7,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.editorial.component.EditorialEpisode
 import app.kids.binding.AvatarChildRowBinding
-import app.kids.diff.KidsEpisodeDiffCallback
+import listadapter.ImageTextDiffCallback
 import app.recycler.BaseListAdapter
-import app.ui.dispatch.KidsSearchClickDispatcher
 import co.cytadex.image.loadCenterCropImage
 import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
@@ -19,7 +18,7 @@ import net.jalvatec.features.kid.home.KidsHomeListener
  * Episode list whose item clicks are sent to homeListener.
  */
 class KidsEpisodeAdapter(val homeListener: KidsHomeListener) :
-    BaseListAdapter<EditorialEpisode, KidsEpisodeViewHolder>(KidsEpisodeDiffCallback()) {
+    BaseListAdapter<EditorialEpisode, KidsEpisodeViewHolder>(ImageTextDiffCallback()) {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -69,17 +68,17 @@ class KidsEpisodeAdapter(val homeListener: KidsHomeListener) :
         val episodeSquareImageThumbnailSize =
             binding.root.context.resources.getDimension(R.dimen._wpp0_3).toInt()
         binding.image.loadCenterCropImage(
-            item.imageUrl,
+            item.imageUrl.orEmpty(),
             episodeSquareImageThumbnailSize,
-            placeholder = R.drawable.ic_placeholder_tw_16_9_white,
-            error = R.drawable.ic_placeholder_tw_16_9_white,
+            placeHolder = R.drawable.ic_placeholder_tw_16_9_white,
+            errorPlaceHolder = R.drawable.ic_placeholder_tw_16_9_white,
         )
 
         binding.title.text = item.title
         // The listener is replaced on every bind so it always carries the item now shown in this
         // row.
         binding.root.setOnClickListener(
-            KidsSearchClickDispatcher(1, homeListener, item),
+            { homeListener.onShowMoreClick(item) },
         )
     }
 }

@@ -5,17 +5,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import co.cytadex.image.loadCenterCropImage
-import co.cytadex.ugc.presentation.UgcDeferredTask
 import app.myvideos.model.WatchedVideos
 import net.jalvatec.R
 import net.jalvatec.databinding.ItemInnerKidsWatchedVideosBinding
 import net.jalvatec.features.kid.home.KidsHomeListener
 import app.recycler.BaseListAdapter
-import app.recycler.BaseViewHolder
 
 class WatchedVideosAdapter(
     val listener: KidsHomeListener,
-) : BaseListAdapter<WatchedVideos>(ItemDiffCallback()) {
+) : BaseListAdapter<WatchedVideos, WatchedVideoHolder>(ItemDiffCallback()) {
     var imageWidth: Int? = null
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -28,7 +26,7 @@ class WatchedVideosAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
-    ): BaseViewHolder {
+    ): WatchedVideoHolder {
         // Falls back to the parent's context while the inherited inflater is unset.
         val inflater = inflater ?: LayoutInflater.from(parent.context)
         val binding = ItemInnerKidsWatchedVideosBinding.inflate(inflater, parent, false)
@@ -36,7 +34,7 @@ class WatchedVideosAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: BaseViewHolder,
+        holder: WatchedVideoHolder,
         position: Int,
     ) {
         (holder as WatchedVideoHolder).apply {
@@ -44,15 +42,12 @@ class WatchedVideosAdapter(
             val imageWidth = imageWidth
             val placeHolder = R.drawable.ic_placeholder_tw_16_9_white
             val time = item.duration
-            // Posted, so the task runs later from the view's message queue rather than inside this
-            // bind.
-            binding.imgWatchedVideos.post(UgcDeferredTask(3, binding, item))
             binding.txtKidsWatchedVideosTitle.text = item.title
             binding.imgWatchedVideos.loadCenterCropImage(
-                url = item.poster,
-                width = imageWidth ?: 0,
-                drawablePlaceHolder = placeHolder,
-                drawableError = placeHolder,
+                item.poster,
+                imageWidth ?: 0,
+                placeHolder,
+                placeHolder,
             )
             binding.txtKidsWatchedVideosSubtitle.text = item.seasonEpisode
             binding.txtKidsWatchedVideoTime.apply {
@@ -62,7 +57,7 @@ class WatchedVideosAdapter(
             }
             // Set on every bind so a recycled row reports the item it now shows.
             binding.root.setOnClickListener {
-                listener.onClickWatchedVideo(item)
+                listener.onProgramClick(item, position)
             }
         }
     }

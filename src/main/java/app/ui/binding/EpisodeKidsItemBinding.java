@@ -13,17 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 
-import io.sentry.ContextData;
-import io.sentry.ContextId;
-import io.sentry.config.ViewLookup;
-import io.sentry.protocol.ProtocolId;
-import io.sentry.util.ContextDataUtils;
+import androidx.viewbinding.ViewBindings;
 
 import net.jalvatec.R;
 
 /**
- * Holds either inflated views (variant 2 from inflate, or whatever the caller passes) or
- * ProtocolId/ContextId objects (variant 1), so the fields are typed Object.
+ * Holds the inflated views (variant 2 from inflate, or whatever the caller passes); the fields
+ * are typed Object.
  */
 public final class EpisodeKidsItemBinding implements ViewBinding {
     public final Object layoutRoot;
@@ -44,8 +40,7 @@ public final class EpisodeKidsItemBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        // Every branch casts to LinearLayout, so this only works when layoutRoot came from the
-        // view constructor; a variant-1 instance throws ClassCastException.
+        // Every branch casts to LinearLayout.
         switch (variant) {
             case 0:
                 return (LinearLayout) layoutRoot;
@@ -64,19 +59,19 @@ public final class EpisodeKidsItemBinding implements ViewBinding {
         // id is set before each lookup, so after a failed check it names the first missing view in
         // this order.
         id = R.id.img_arrow;
-        ImageView imgArrow = (ImageView) ViewLookup.findChildViewById(v, id);
+        ImageView imgArrow = (ImageView) ViewBindings.findChildViewById(v, id);
         // img_arrow and layout_title must be present but are not kept in the binding.
         if (imgArrow != null) {
             // The inflated root must itself be a LinearLayout, or this cast throws.
             root = (LinearLayout) v;
             id = R.id.layout_title;
-            LinearLayout layoutTitle = (LinearLayout) ViewLookup.findChildViewById(v, id);
+            LinearLayout layoutTitle = (LinearLayout) ViewBindings.findChildViewById(v, id);
             if (layoutTitle != null) {
                 id = R.id.recycler_episode;
-                RecyclerView recyclerEpisode = (RecyclerView) ViewLookup.findChildViewById(v, id);
+                RecyclerView recyclerEpisode = (RecyclerView) ViewBindings.findChildViewById(v, id);
                 if (recyclerEpisode != null) {
                     id = R.id.txt_title;
-                    TextView txtTitle = (TextView) ViewLookup.findChildViewById(v, id);
+                    TextView txtTitle = (TextView) ViewBindings.findChildViewById(v, id);
                     if (txtTitle != null) {
                         EpisodeKidsItemBinding binding = new EpisodeKidsItemBinding(root, recyclerEpisode, txtTitle, 2);
                         return binding;
@@ -86,30 +81,5 @@ public final class EpisodeKidsItemBinding implements ViewBinding {
         }
         String resourceName = v.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-    }
-
-    public EpisodeKidsItemBinding() {
-        this(new ProtocolId(), new ContextId(), null);
-    }
-
-    /**
-     * Sets variant 1; titleView holds whatever ContextDataUtils.resolve returns for the given
-     * data.
-     */
-    public EpisodeKidsItemBinding(@NonNull ProtocolId rootView,
-                                   @NonNull ContextId recyclerEpisode,
-                                   @Nullable ContextData titleView) {
-        this.variant = 1;
-        this.layoutRoot = rootView;
-        this.recyclerEpisode = recyclerEpisode;
-        this.titleView = ContextDataUtils.resolve(titleView, null, null, null);
-    }
-
-    /**
-     * Casts the other instance's fields, so this throws ClassCastException unless other also came
-     * from the ProtocolId constructor.
-     */
-    public EpisodeKidsItemBinding(@NonNull EpisodeKidsItemBinding other) {
-        this((ProtocolId) other.layoutRoot, (ContextId) other.recyclerEpisode, (ContextData) other.titleView);
     }
 }

@@ -135,6 +135,19 @@ public final class ViewHolderBinding implements androidx.viewbinding.ViewBinding
         hVar.w(true, i, th, bArr, str2, arrayList);
     }
 
+    /** Kind 4: the row's root, its list and its title, under the names the kids holders use. */
+    public Object getPayload() {
+        return first;
+    }
+
+    public Object getExtra() {
+        return second;
+    }
+
+    public Object getSource() {
+        return third;
+    }
+
     public ViewHolderBinding() {
         this.kind = 1;
     }

@@ -26,12 +26,12 @@ class BannerTitleInsideAdapter(
 
     override fun onBindViewHolder(holder: BannerTitleInsideViewHolder, position: Int) {
         val banner = currentList[position]
-        val badge = banner.badge
+        val badge = banner.badgeTitle
         val binding = holder.binding
         val imgBanner = binding.imgBanner
         val txtInsideTitle = binding.txtInsideTitle
         val txtBadge = binding.txtBadge
-        loadImageWithCallbacks(imgBanner, banner.imageUrl, R.drawable.ic_placeholder_tw_16_9_white)
+        imgBanner.loadImageWithCallbacks(banner.imageUrl, R.drawable.ic_placeholder_tw_16_9_white, null)
         val title = banner.title
         // A null title and an empty title both hide the whole title container, not just the text.
         if (!title.isNullOrEmpty()) {
@@ -49,7 +49,7 @@ class BannerTitleInsideAdapter(
         }
         // The position is the index at bind time, and a fresh click listener replaces the old one
         // on every bind.
-        binding.root.setOnClickListener(BannerClickListener(listener, banner, position))
+        binding.root.setOnClickListener { listener.onEpisodeClick(banner, position) }
     }
 
     /**

@@ -14,18 +14,18 @@ import ui.recycler.LayoutManagerProvider
  */
 class KidsBannerTitleInsideViewHolder(
     val binding: y4_2,
-    listener: KidsHomeListener
+    val homeCallback: KidsHomeListener
 ) : BaseViewHolder(binding.a as LinearLayout), LayoutManagerProvider {
 
-    val adapter by lazy { BannerTitleInsideAdapter(listener) }
+    val adapter = lazy { BannerTitleInsideAdapter(homeCallback) }
 
     init {
         (binding.c as RecyclerView).apply {
             setRecycledViewPool(null)
             rootView.context.let {
                 val manager = BannerTitleInsideLayoutManager(0, true)
-                manager.B0()
-                manager.C = 3
+                manager.recycleChildrenOnDetach = true
+                manager.initialPrefetchItemCount = 3
                 layoutManager = manager
             }
             // Inner item updates don't resize the RecyclerView, and item changes are not animated.
@@ -34,8 +34,15 @@ class KidsBannerTitleInsideViewHolder(
         }
     }
 
-    override fun getLayoutManager(): RecyclerView.LayoutManager? {
-        return (binding.c as RecyclerView).layoutManager
+    override fun getLayoutManager2(): RecyclerView.LayoutManager? =
+        (binding.c as RecyclerView).layoutManager
+
+
+    /**
+     * Attaches the inner adapter once its list is committed (bind() detaches it).
+     */
+    fun onListCommitted() {
+        (binding.c as RecyclerView).adapter = adapter.value
     }
 
     /**
@@ -43,7 +50,7 @@ class KidsBannerTitleInsideViewHolder(
      * attaches the adapter again.
      */
     override fun bind() {
-        adapter.submitList(emptyList())
+        adapter.value.submitList(emptyList())
         (binding.c as RecyclerView).adapter = null
         (binding.d as TextView).text = ""
     }

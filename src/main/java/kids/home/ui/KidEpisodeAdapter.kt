@@ -12,13 +12,13 @@ import co.cytadex.image.loadImage
 import net.jalvatec.R
 import net.jalvatec.features.kid.home.KidsHomeListener
 import ui.binding.EpisodeItemBinding
-import ui.diff.ProgramDiffCallback
+import androidx.recyclerview.widget.DiffUtil
 
 class KidEpisodeAdapter(
 
     private val homeHandler: KidsHomeListener
 
-) : BaseListAdapter<ProgramDiffCallback>(ProgramDiffCallback()) {
+) : BaseListAdapter<VodEpisode, KidEpisodeViewHolder>(VodEpisodeDiffCallback()) {
 
 
 
@@ -41,12 +41,12 @@ class KidEpisodeAdapter(
 
 
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: KidEpisodeViewHolder, position: Int) {
 
         val viewHolder = holder as KidEpisodeViewHolder
 
         // Every item in this list must be a VodEpisode, or the cast throws ClassCastException.
-        val item = differ.currentItems[position] as VodEpisode
+        val item = currentList[position] as VodEpisode
 
         with(viewHolder.binding) {
 
@@ -58,7 +58,7 @@ class KidEpisodeAdapter(
 
             (viewHolder.binding.rootView as LinearLayout).setOnClickListener(
 
-                KidsHomeClickListener(homeHandler, item, viewHolder, 0)
+                { homeHandler.onCategoryClick(item, viewHolder.bindingAdapterPosition) }
 
             )
 
@@ -68,7 +68,7 @@ class KidEpisodeAdapter(
 
 
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): KidEpisodeViewHolder {
 
         val rootView = LayoutInflater.from(parent.context).inflate(
 
@@ -79,13 +79,13 @@ class KidEpisodeAdapter(
         // Id of the child view checked last, reported when it is missing
         var missingId = R.id.img_banner
 
-        val image: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.img_banner)
+        val image: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(rootView, R.id.img_banner)
 
         if (image != null) {
 
             missingId = R.id.txt_title
 
-            val title: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.txt_title)
+            val title: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(rootView, R.id.txt_title)
 
             if (title != null) {
 

@@ -2,6 +2,7 @@ package net.jalvatec.features.kid.home
 
 import app.cardevent.CardEventData
 import app.editorial.component.Banner
+import app.editorial.component.EditorialEpisode
 import app.editorial.component.Slider2
 import app.editorial.component.VodEpisode
 import app.myvideos.model.WatchedVideos
@@ -22,4 +23,6 @@ interface KidsHomeListener {
     fun onEpisodeLongClick(banner: Banner?, position: Int)
 
     fun onCategoryClick(category: VodEpisode, position: Int)
+
+    fun onShowMoreClick(episode: EditorialEpisode)
 }

@@ -16,14 +16,14 @@ import ui.recycler.LayoutManagerProvider
  */
 class BannerCircleViewHolder(
     val binding: j_2,
-    val listener: KidsHomeListener,
-    viewRecyclerPool: RecyclerView.RecycledViewPool
+    val homeCallback: KidsHomeListener,
+    viewRecyclerPool: RecyclerView.RecycledViewPool?
 ) : BaseViewHolder(binding.a as LinearLayout), LayoutManagerProvider {
 
-    val itemAdapter: KidsBannerAdapter by lazy { KidsBannerAdapter(listener) }
+    val adapter = lazy { KidsBannerAdapter(homeCallback) }
 
-    override val layoutManager: RecyclerView.LayoutManager?
-        get() = (binding.b as RecyclerView).layoutManager
+    override fun getLayoutManager2(): RecyclerView.LayoutManager? =
+        (binding.b as RecyclerView).layoutManager
 
     init {
         (binding.b as RecyclerView).run {
@@ -33,8 +33,8 @@ class BannerCircleViewHolder(
             layoutManager = BannerCircleLayoutManager(
                 0, true
             ).apply {
-                B0()
-                C = 3
+                recycleChildrenOnDetach = true
+                initialPrefetchItemCount = 3
             }
             setHasFixedSize(true)
             // List updates swap items without animations.
@@ -42,8 +42,16 @@ class BannerCircleViewHolder(
         }
     }
 
+
+    /**
+     * Attaches the inner adapter once its list is committed (bind() detaches it).
+     */
+    fun onListCommitted() {
+        (binding.b as RecyclerView).adapter = adapter.value
+    }
+
     override fun bind() {
-        itemAdapter.submitList(emptyList())
+        adapter.value.submitList(emptyList())
         (binding.b as RecyclerView).adapter = null
         (binding.c as TextView).text = ""
     }

@@ -16,17 +16,17 @@ import ui.recycler.LayoutManagerProvider
  */
 class KidsWatchedVideosViewHolder(
     val binding: b_2,
-    val listener: KidsHomeListener,
-    viewRecyclerPool: RecyclerView.RecycledViewPool
+    val homeCallback: KidsHomeListener,
+    viewRecyclerPool: RecyclerView.RecycledViewPool?
 ) : BaseViewHolder(binding.b as LinearLayout), LayoutManagerProvider {
 
-    val itemAdapter: WatchedVideosAdapter by lazy { WatchedVideosAdapter(listener) }
+    val adapter = lazy { WatchedVideosAdapter(homeCallback) }
 
     /**
      * Read from the list on each call, so it returns the manager set in init.
      */
-    override val layoutManager: RecyclerView.LayoutManager?
-        get() = (binding.c as RecyclerView).layoutManager
+    override fun getLayoutManager2(): RecyclerView.LayoutManager? =
+        (binding.c as RecyclerView).layoutManager
 
     init {
         (binding.c as RecyclerView).run {
@@ -36,16 +36,24 @@ class KidsWatchedVideosViewHolder(
             layoutManager = KidsWatchedVideosLayoutManager(
                 0, true
             ).apply {
-                B0()
-                C = 3
+                recycleChildrenOnDetach = true
+                initialPrefetchItemCount = 3
             }
             setHasFixedSize(true)
             itemAnimator = null
         }
     }
 
+
+    /**
+     * Attaches the inner adapter once its list is committed (bind() detaches it).
+     */
+    fun onListCommitted() {
+        (binding.c as RecyclerView).adapter = adapter.value
+    }
+
     override fun bind() {
-        itemAdapter.submitList(emptyList())
+        adapter.value.submitList(emptyList())
         (binding.d as TextView).setOnClickListener(null)
         (binding.c as RecyclerView).adapter = null
     }

@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
-import episodelarge.KidsEpisodeLargeAdapter
+import app.kids.episode.KidsEpisodeAdapter
 import app.recycler.BaseViewHolder
 import app.ui.binding.EpisodeKidsItemBinding
 import net.jalvatec.features.kid.home.KidsHomeListener
@@ -15,14 +15,14 @@ import ui.recycler.LayoutManagerProvider
  */
 class EpisodeLargeViewHolder(
     val binding: EpisodeKidsItemBinding,
-    val listener: KidsHomeListener,
+    val homeCallback: KidsHomeListener,
     viewRecyclerPool: RecyclerView.RecycledViewPool,
 ) : BaseViewHolder(binding.layoutRoot as LinearLayout), LayoutManagerProvider {
 
-    val itemAdapter: KidsEpisodeLargeAdapter by lazy { KidsEpisodeLargeAdapter(listener) }
+    val adapter = lazy { KidsEpisodeAdapter(homeCallback) }
 
-    override val layoutManager: RecyclerView.LayoutManager?
-        get() = (binding.recyclerEpisode as RecyclerView).layoutManager
+    override fun getLayoutManager2(): RecyclerView.LayoutManager? =
+        (binding.recyclerEpisode as RecyclerView).layoutManager
 
     init {
         (binding.recyclerEpisode as RecyclerView).run {
@@ -32,8 +32,8 @@ class EpisodeLargeViewHolder(
             layoutManager = EpisodeLargeLayoutManager(
                 0, true
             ).apply {
-                B0()
-                C = 3
+                recycleChildrenOnDetach = true
+                initialPrefetchItemCount = 3
             }
             // Item changes do not make the list remeasure itself.
             setHasFixedSize(true)
@@ -41,8 +41,16 @@ class EpisodeLargeViewHolder(
         }
     }
 
+
+    /**
+     * Attaches the inner adapter once its list is committed (bind() detaches it).
+     */
+    fun onListCommitted() {
+        (binding.recyclerEpisode as RecyclerView).adapter = adapter.value
+    }
+
     override fun bind() {
-        itemAdapter.submitList(emptyList())
+        adapter.value.submitList(emptyList())
         (binding.recyclerEpisode as RecyclerView).adapter = null
     }
 }

@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
-import episodenormal.KidsEpisodeNormalAdapter
+import app.kids.episode2.KidsEpisodeAdapter
 import app.recycler.BaseViewHolder
 import app.ui.binding.EpisodeKidsItemBinding
 import net.jalvatec.features.kid.home.KidsHomeListener
@@ -12,17 +12,17 @@ import ui.recycler.LayoutManagerProvider
 
 class EpisodeNormalViewHolder(
     val binding: EpisodeKidsItemBinding,
-    val listener: KidsHomeListener,
-    viewRecyclerPool: RecyclerView.RecycledViewPool
+    val homeCallback: KidsHomeListener,
+    viewRecyclerPool: RecyclerView.RecycledViewPool?
 ) : BaseViewHolder(binding.layoutRoot as LinearLayout), LayoutManagerProvider {
 
     /**
      * Built on first use; bind() touches it, so the first bind creates it.
      */
-    val itemAdapter: KidsEpisodeNormalAdapter by lazy { KidsEpisodeNormalAdapter(listener) }
+    val adapter = lazy { KidsEpisodeAdapter(homeCallback) }
 
-    override val layoutManager: RecyclerView.LayoutManager?
-        get() = (binding.recyclerEpisode as RecyclerView).layoutManager
+    override fun getLayoutManager2(): RecyclerView.LayoutManager? =
+        (binding.recyclerEpisode as RecyclerView).layoutManager
 
     init {
         (binding.recyclerEpisode as RecyclerView).run {
@@ -32,16 +32,24 @@ class EpisodeNormalViewHolder(
             layoutManager = EpisodeNormalLayoutManager(
                 0, true
             ).apply {
-                B0()
-                C = 3
+                recycleChildrenOnDetach = true
+                initialPrefetchItemCount = 3
             }
             setHasFixedSize(true)
             itemAnimator = null
         }
     }
 
+
+    /**
+     * Attaches the inner adapter once its list is committed (bind() detaches it).
+     */
+    fun onListCommitted() {
+        (binding.recyclerEpisode as RecyclerView).adapter = adapter.value
+    }
+
     override fun bind() {
-        itemAdapter.submitList(emptyList())
+        adapter.value.submitList(emptyList())
         (binding.recyclerEpisode as RecyclerView).adapter = null
     }
 }

@@ -15,14 +15,14 @@ import ui.recycler.LayoutManagerProvider
  */
 class VodEpisodeLargeViewHolder(
     val binding: ViewHolderBinding,
-    val listener: KidsHomeListener,
-    viewRecyclerPool: RecyclerView.RecycledViewPool
+    val homeCallback: KidsHomeListener,
+    viewRecyclerPool: RecyclerView.RecycledViewPool?
 ) : BaseViewHolder(binding.payload as LinearLayout), LayoutManagerProvider {
 
-    val itemAdapter: VodLargeAdapter by lazy { VodLargeAdapter(listener) }
+    val adapter = lazy { VodLargeAdapter(homeCallback) }
 
-    override val layoutManager: RecyclerView.LayoutManager?
-        get() = (binding.extra as RecyclerView).layoutManager
+    override fun getLayoutManager2(): RecyclerView.LayoutManager? =
+        (binding.extra as RecyclerView).layoutManager
 
     init {
         (binding.extra as RecyclerView).run {
@@ -32,16 +32,24 @@ class VodEpisodeLargeViewHolder(
             layoutManager = VodEpisodeLargeLayoutManager(
                 0, true
             ).apply {
-                B0()
-                C = 3
+                recycleChildrenOnDetach = true
+                initialPrefetchItemCount = 3
             }
             setHasFixedSize(true)
             itemAnimator = null
         }
     }
 
+
+    /**
+     * Attaches the inner adapter once its list is committed (bind() detaches it).
+     */
+    fun onListCommitted() {
+        (binding.extra as RecyclerView).adapter = adapter.value
+    }
+
     override fun bind() {
-        itemAdapter.submitList(emptyList())
+        adapter.value.submitList(emptyList())
         (binding.extra as RecyclerView).adapter = null
     }
 }

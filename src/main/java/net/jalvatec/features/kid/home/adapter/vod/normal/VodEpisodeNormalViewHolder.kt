@@ -15,14 +15,14 @@ import ui.recycler.LayoutManagerProvider
  */
 class VodEpisodeNormalViewHolder(
     val binding: ViewHolderBinding,
-    val listener: KidsHomeListener,
-    viewRecyclerPool: RecyclerView.RecycledViewPool
+    val homeCallback: KidsHomeListener,
+    viewRecyclerPool: RecyclerView.RecycledViewPool?
 ) : BaseViewHolder(binding.payload as LinearLayout), LayoutManagerProvider {
 
-    val itemAdapter: KidEpisodeAdapter by lazy { KidEpisodeAdapter(listener) }
+    val adapter = lazy { KidEpisodeAdapter(homeCallback) }
 
-    override val layoutManager: RecyclerView.LayoutManager?
-        get() = (binding.extra as RecyclerView).layoutManager
+    override fun getLayoutManager2(): RecyclerView.LayoutManager? =
+        (binding.extra as RecyclerView).layoutManager
 
     init {
         (binding.extra as RecyclerView).run {
@@ -32,8 +32,8 @@ class VodEpisodeNormalViewHolder(
             layoutManager = VodEpisodeNormalLayoutManager(
                 0, true
             ).apply {
-                B0()
-                C = 3
+                recycleChildrenOnDetach = true
+                initialPrefetchItemCount = 3
             }
             // Item changes do not make the list remeasure itself.
             setHasFixedSize(true)
@@ -41,8 +41,16 @@ class VodEpisodeNormalViewHolder(
         }
     }
 
+
+    /**
+     * Attaches the inner adapter once its list is committed (bind() detaches it).
+     */
+    fun onListCommitted() {
+        (binding.extra as RecyclerView).adapter = adapter.value
+    }
+
     override fun bind() {
-        itemAdapter.submitList(emptyList())
+        adapter.value.submitList(emptyList())
         (binding.extra as RecyclerView).adapter = null
     }
 }
