@@ -15,18 +15,17 @@ import com.google.android.material.tabs.TabLayout
 
 import co.cytadex.recyclerview.extension.attachScrollListener
 
-import app.recycler.BaseListAdapter
 import app.recycler.BaseViewHolder
 
 import bannerbinding.ItemOuterBannerLargeKidsBinding
-import episodebinding.EpisodeListBinding
+import app.ui.binding.EpisodeKidsItemBinding
 import sliderbinding.ItemOuterSliderKidsBinding
 import titledlistbinding.TitledListBinding
-import vodbinding.VodEpisodeListBinding
+import app.ui.binding2.ViewHolderBinding
 
 import bannerlarge.BannerLargeViewHolder
 import bannernormal.BannerNormalViewHolder
-import bannertitleinside.BannerTitleInsideViewHolder
+import kids.home.bannertitleinside.KidsBannerTitleInsideViewHolder
 
 import app.editorial.component.KidsComponent
 import app.editorial.component.KidsComponentBannerCircle
@@ -43,6 +42,7 @@ import app.editorial.component.KidsComponentWatchedVideos
 import slideradapter.KidsSliderPagerHolder
 
 import viewpool.ViewPools
+import ui.recycler.ViewStateAdapter
 
 import net.jalvatec.R
 import net.jalvatec.features.kid.home.adapter.character.BannerCircleViewHolder
@@ -61,7 +61,7 @@ import net.jalvatec.features.editorialadapter.adapter.slider.SliderListener
 class KidsHomeAdapter(
     val homeCallback: KidsHomeListener,
     val itemClickListener: (SliderListener) -> Unit,
-) : BaseListAdapter<KidsComponent>(KidsHomeDiffCallback()) {
+) : ViewStateAdapter<KidsComponent, BaseViewHolder>(KidsHomeDiffCallback()) {
     /**
      * These pools are null until onAttachedToRecyclerView runs and are null again after detach. A
      * holder created in either state receives null. The BannerNormal and TitleBanner holders are
@@ -81,11 +81,11 @@ class KidsHomeAdapter(
      * earlier lookups pass and only the title lookup fails, the message still names the right
      * view.
      */
-    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): BaseViewHolder {
         var missingId = R.id.txt_title
-        // layoutInflater is assigned only on attach. Until then, the parent's context supplies
+        // inflater2 is assigned only on attach. Until then, the parent's context supplies
         // one.
-        val inflater = layoutInflater ?: LayoutInflater.from(group.context)
+        val inflater = inflater2 ?: LayoutInflater.from(group.context)
         return when (viewType) {
             componentViewTypeWatchedVideos -> {
                 val view = inflater.inflate(R.layout.item_outer_kids_watched_videos, group, false)
@@ -131,11 +131,11 @@ class KidsHomeAdapter(
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
 
-            // Large and normal episode sections share EpisodeListBinding. They differ only in
+            // Large and normal episode sections share EpisodeKidsItemBinding. They differ only in
             // holder class and pool.
             componentViewTypeEpisodeLarge -> {
                 EpisodeLargeViewHolder(
-                    EpisodeListBinding.inflate(inflater, group),
+                    EpisodeKidsItemBinding.inflate(inflater, group),
                     homeCallback,
                     episodeLargePool,
                 )
@@ -143,17 +143,17 @@ class KidsHomeAdapter(
 
             componentViewTypeEpisodeNormal -> {
                 EpisodeNormalViewHolder(
-                    EpisodeListBinding.inflate(inflater, group),
+                    EpisodeKidsItemBinding.inflate(inflater, group),
                     homeCallback,
                     episodeNormalPool,
                 )
             }
 
-            // Large and normal VOD sections share VodEpisodeListBinding. They differ only in
+            // Large and normal VOD sections share ViewHolderBinding. They differ only in
             // holder class and pool.
             componentViewTypeVodEpisodeLarge -> {
                 VodEpisodeLargeViewHolder(
-                    VodEpisodeListBinding.inflate(inflater, group),
+                    ViewHolderBinding.inflateKidsEpisodeList(inflater, group),
                     homeCallback,
                     vodEpisodeLargePool,
                 )
@@ -161,7 +161,7 @@ class KidsHomeAdapter(
 
             componentViewTypeVodEpisodeNormal -> {
                 VodEpisodeNormalViewHolder(
-                    VodEpisodeListBinding.inflate(inflater, group),
+                    ViewHolderBinding.inflateKidsEpisodeList(inflater, group),
                     homeCallback,
                     vodEpisodeNormalPool,
                 )
@@ -247,7 +247,7 @@ class KidsHomeAdapter(
                         val layout = view as LinearLayout
                         val title = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txt_title) as TextView?
                         if (title != null) {
-                            return BannerTitleInsideViewHolder(
+                            return KidsBannerTitleInsideViewHolder(
                                 y4_2(layout, divider, recycler, title),
                                 homeCallback,
                             )
@@ -282,7 +282,7 @@ class KidsHomeAdapter(
         bannerCirclePool = ViewPools.create()
         bannerLargePool = ViewPools.create()
         watchedVideosPool = ViewPools.create()
-        layoutInflater = LayoutInflater.from(recyclerView.context)
+        inflater2 = LayoutInflater.from(recyclerView.context)
     }
 
     /**
@@ -334,20 +334,20 @@ class KidsHomeAdapter(
         bannerCirclePool = null
         bannerLargePool = null
         watchedVideosPool = null
-        layoutInflater = null
+        inflater2 = null
     }
 
     /**
      * Each branch casts the item at this position to the component its holder expects. A holder
      * and item that disagree throw ClassCastException.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val holderComponent = holder as BaseViewHolder
         val component = getItem(position)
         when (holderComponent) {
             is KidsSliderPagerHolder -> {
                 val sliderPagerComponent = component as KidsComponentSlider
-                val list = sliderPagerComponent.items
+                val list = sliderPagerComponent.sliders
                 // Before submitList, itemCount still reflects the previous list. The expected
                 // count is list.size * 100, so 5 slides gives 500. Any other count clears
                 // selectedIndex, so an index chosen for a different list is not reused.
@@ -387,14 +387,14 @@ class KidsHomeAdapter(
                 // arrow and routes clicks to onClickTitleBanner; a null or empty link removes the
                 // arrow and turns clicking off.
                 component as KidsComponentBannerCircle
-                holderComponent.adapter.value.submitList(component.items) {
+                holderComponent.adapter.value.submitList(component.banners) {
                     holderComponent.onListCommitted()
                 }
                 (holderComponent.binding.c as TextView).apply {
-                    text = component.title
+                    text = component.label
                     // An empty title hides the header with GONE, so it takes no space.
-                    visibility = if (component.title.isNotEmpty()) View.VISIBLE else View.GONE
-                    val link = component.link
+                    visibility = if (component.label.isNotEmpty()) View.VISIBLE else View.GONE
+                    val link = component.showAllUri
                     if (!link.isNullOrEmpty()) {
                         setCompoundDrawablesWithIntrinsicBounds(
                             context.resources.getDrawable(
@@ -406,7 +406,7 @@ class KidsHomeAdapter(
                             null,
                         )
                         isClickable = true
-                        setOnClickListener { holderComponent.onClickTitleBanner(link, component) }
+                        setOnClickListener { holderComponent.homeCallback.onTagClick(link, null) }
                     } else {
                         setCompoundDrawablesWithIntrinsicBounds(
                             null,
@@ -420,16 +420,16 @@ class KidsHomeAdapter(
             }
 
             is VodEpisodeLargeViewHolder -> {
-                // Here a title click goes to homeCallback.onClickSource with the link and the
-                // whole component. The circle banner uses the holder's onClickTitleBanner instead.
+                // Here, as in the circle banner, a title click goes to homeCallback.onTagClick with
+                // the link.
                 component as KidsComponentVodEpisodeLarge
-                holderComponent.adapter.value.submitList(component.items) {
+                holderComponent.adapter.value.submitList(component.vodEpisodes) {
                     holderComponent.onListCommitted()
                 }
                 (holderComponent.binding.source as TextView).apply {
-                    text = component.title
-                    visibility = if (component.title.isNotEmpty()) View.VISIBLE else View.GONE
-                    if (!component.link.isNullOrEmpty()) {
+                    text = component.label
+                    visibility = if (component.label.isNotEmpty()) View.VISIBLE else View.GONE
+                    if (!component.showAllUri.isNullOrEmpty()) {
                         setCompoundDrawablesWithIntrinsicBounds(
                             context.resources.getDrawable(
                                 R.drawable.ic_arrow_left_gray,
@@ -441,9 +441,9 @@ class KidsHomeAdapter(
                         )
                         isClickable = true
                         setOnClickListener {
-                            holderComponent.homeCallback.onClickSource(
-                                component.link,
-                                component,
+                            holderComponent.homeCallback.onTagClick(
+                                component.showAllUri,
+                                null,
                             )
                         }
                     } else {
@@ -462,13 +462,13 @@ class KidsHomeAdapter(
                 // Same header rules as the large VOD section: the arrow and click appear only for
                 // a non-empty link.
                 component as KidsComponentVodEpisodeNormal
-                holderComponent.adapter.value.submitList(component.items) {
+                holderComponent.adapter.value.submitList(component.vodEpisodes) {
                     holderComponent.onListCommitted()
                 }
                 (holderComponent.binding.source as TextView).apply {
-                    text = component.title
-                    visibility = if (component.title.isNotEmpty()) View.VISIBLE else View.GONE
-                    if (!component.link.isNullOrEmpty()) {
+                    text = component.label
+                    visibility = if (component.label.isNotEmpty()) View.VISIBLE else View.GONE
+                    if (!component.showAllUri.isNullOrEmpty()) {
                         setCompoundDrawablesWithIntrinsicBounds(
                             context.resources.getDrawable(
                                 R.drawable.ic_arrow_left_gray,
@@ -480,9 +480,9 @@ class KidsHomeAdapter(
                         )
                         isClickable = true
                         setOnClickListener {
-                            holderComponent.homeCallback.onClickSource(
-                                component.link,
-                                component,
+                            holderComponent.homeCallback.onTagClick(
+                                component.showAllUri,
+                                null,
                             )
                         }
                     } else {
@@ -500,13 +500,13 @@ class KidsHomeAdapter(
             is EpisodeNormalViewHolder -> {
                 // Same header rules as the VOD sections, applied to titleView.
                 component as KidsComponentEpisodeNormal
-                holderComponent.adapter.value.submitList(component.items) {
+                holderComponent.adapter.value.submitList(component.editorialEpisodes) {
                     holderComponent.onListCommitted()
                 }
                 (holderComponent.binding.titleView as TextView).apply {
-                    text = component.title
-                    visibility = if (component.title.isNotEmpty()) View.VISIBLE else View.GONE
-                    if (!component.link.isNullOrEmpty()) {
+                    text = component.label
+                    visibility = if (component.label.isNotEmpty()) View.VISIBLE else View.GONE
+                    if (!component.showAllUri.isNullOrEmpty()) {
                         setCompoundDrawablesWithIntrinsicBounds(
                             context.resources.getDrawable(
                                 R.drawable.ic_arrow_left_gray,
@@ -518,9 +518,9 @@ class KidsHomeAdapter(
                         )
                         isClickable = true
                         setOnClickListener {
-                            holderComponent.homeCallback.onClickSource(
-                                component.link,
-                                component,
+                            holderComponent.homeCallback.onTagClick(
+                                component.showAllUri,
+                                null,
                             )
                         }
                     } else {
@@ -538,13 +538,13 @@ class KidsHomeAdapter(
             is EpisodeLargeViewHolder -> {
                 // Same header rules as the normal episode section.
                 component as KidsComponentEpisodeLarge
-                holderComponent.adapter.value.submitList(component.items) {
+                holderComponent.adapter.value.submitList(component.editorialEpisodes) {
                     holderComponent.onListCommitted()
                 }
                 (holderComponent.binding.titleView as TextView).apply {
-                    text = component.title
-                    visibility = if (component.title.isNotEmpty()) View.VISIBLE else View.GONE
-                    if (!component.link.isNullOrEmpty()) {
+                    text = component.label
+                    visibility = if (component.label.isNotEmpty()) View.VISIBLE else View.GONE
+                    if (!component.showAllUri.isNullOrEmpty()) {
                         setCompoundDrawablesWithIntrinsicBounds(
                             context.resources.getDrawable(
                                 R.drawable.ic_arrow_left_gray,
@@ -556,9 +556,9 @@ class KidsHomeAdapter(
                         )
                         isClickable = true
                         setOnClickListener {
-                            holderComponent.homeCallback.onClickSource(
-                                component.link,
-                                component,
+                            holderComponent.homeCallback.onTagClick(
+                                component.showAllUri,
+                                null,
                             )
                         }
                     } else {
@@ -577,23 +577,23 @@ class KidsHomeAdapter(
                 // This header only gets its text. Visibility is never changed here, so an empty
                 // title leaves an empty but visible view.
                 component as KidsComponentWatchedVideos
-                holderComponent.adapter.value.submitList(component.items) {
+                holderComponent.adapter.value.submitList(component.watchedVideos) {
                     holderComponent.onListCommitted()
                 }
-                (holderComponent.binding.d as TextView).text = component.title
+                (holderComponent.binding.d as TextView).text = component.label
             }
 
             is BannerLargeViewHolder -> {
                 // Same header rules as the episode sections. Visibility is set before the text,
                 // which makes no difference to the result.
                 component as KidsComponentBannerLarge
-                holderComponent.adapter.value.submitList(component.items) {
+                holderComponent.adapter.value.submitList(component.banners) {
                     holderComponent.onListCommitted()
                 }
-                (holderComponent.binding.source as TextView).apply {
-                    visibility = if (component.title.isNotEmpty()) View.VISIBLE else View.GONE
-                    text = component.title
-                    if (!component.link.isNullOrEmpty()) {
+                (holderComponent.binding.title as TextView).apply {
+                    visibility = if (component.label.isNotEmpty()) View.VISIBLE else View.GONE
+                    text = component.label
+                    if (!component.showAllUri.isNullOrEmpty()) {
                         setCompoundDrawablesWithIntrinsicBounds(
                             context.resources.getDrawable(
                                 R.drawable.ic_arrow_left_gray,
@@ -605,9 +605,9 @@ class KidsHomeAdapter(
                         )
                         isClickable = true
                         setOnClickListener {
-                            holderComponent.homeCallback.onClickSource(
-                                component.link,
-                                component,
+                            holderComponent.homeCallback.onTagClick(
+                                component.showAllUri,
+                                null,
                             )
                         }
                     } else {
@@ -626,13 +626,13 @@ class KidsHomeAdapter(
                 // The title is used without a cast, since this binding exposes it as a typed
                 // field.
                 component as KidsComponentBannerNormal
-                holderComponent.adapter.value.submitList(component.items) {
+                holderComponent.adapter.value.submitList(component.banners) {
                     holderComponent.onListCommitted()
                 }
                 holderComponent.binding.title.apply {
-                    text = component.title
-                    visibility = if (component.title.isNotEmpty()) View.VISIBLE else View.GONE
-                    if (!component.link.isNullOrEmpty()) {
+                    text = component.label
+                    visibility = if (component.label.isNotEmpty()) View.VISIBLE else View.GONE
+                    if (!component.showAllUri.isNullOrEmpty()) {
                         setCompoundDrawablesWithIntrinsicBounds(
                             context.resources.getDrawable(
                                 R.drawable.ic_arrow_left_gray,
@@ -644,9 +644,9 @@ class KidsHomeAdapter(
                         )
                         isClickable = true
                         setOnClickListener {
-                            holderComponent.homeCallback.onClickSource(
-                                component.link,
-                                component,
+                            holderComponent.homeCallback.onTagClick(
+                                component.showAllUri,
+                                null,
                             )
                         }
                     } else {
@@ -661,16 +661,16 @@ class KidsHomeAdapter(
                 }
             }
 
-            is BannerTitleInsideViewHolder -> {
+            is KidsBannerTitleInsideViewHolder -> {
                 // This section has no link arrow or click handling. Only the text and its
                 // visibility are set.
                 component as KidsComponentBannerTitleInside
-                holderComponent.adapter.value.submitList(component.items) {
+                holderComponent.adapter.value.submitList(component.banners) {
                     holderComponent.onListCommitted()
                 }
                 (holderComponent.binding.d as TextView).apply {
-                    text = component.title
-                    visibility = if (component.title.isNotEmpty()) View.VISIBLE else View.GONE
+                    text = component.label
+                    visibility = if (component.label.isNotEmpty()) View.VISIBLE else View.GONE
                 }
             }
         }

@@ -16,7 +16,7 @@ import ui.recycler.LayoutManagerProvider
 class EpisodeLargeViewHolder(
     val binding: EpisodeKidsItemBinding,
     val homeCallback: KidsHomeListener,
-    viewRecyclerPool: RecyclerView.RecycledViewPool,
+    viewRecyclerPool: RecyclerView.RecycledViewPool?,
 ) : BaseViewHolder(binding.layoutRoot as LinearLayout), LayoutManagerProvider {
 
     val adapter = lazy { KidsEpisodeAdapter(homeCallback) }
