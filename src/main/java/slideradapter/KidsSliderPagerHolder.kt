@@ -4,44 +4,49 @@ import android.util.DisplayMetrics
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.editorial.component.Slider2
 import app.recycler.BaseViewHolder
 import co.cytadex.recyclerview.layoutmanager.RTLLinearLayoutManager
-import com.google.android.gms.internal.pal.ve_2
-import databinding.KidsSliderPagerBinding
-import kotlinx.coroutines.DispatcherHolder
-import kotlinx.coroutines.c0_2
-import kotlinx.coroutines.x1_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import sliderbinding.ItemOuterSliderKidsBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import net.jalvatec.features.editorialadapter.adapter.slider.SliderListener
 import net.jalvatec.features.kid.home.KidsHomeListener
 import ui.recycler.LayoutManagerProvider
 import androidx.lifecycle.lifecycleScope
 
 class KidsSliderPagerHolder(
-    private val binding: KidsSliderPagerBinding,
+    val binding: ItemOuterSliderKidsBinding,
     kidsHomeListener: KidsHomeListener,
     configListener: ((SliderListener) -> Unit)?,
 ) : BaseViewHolder(binding.root), LayoutManagerProvider {
 
-    private var scrollJob: x1_2? = null
+    var scrollJob: Job? = null
 
 
-    private var selectedIndex: Int? = null
-    private var adapter: ((Slider2) -> Unit)? = null
+    var selectedIndex: Int? = null
+
+    // The slides; a tap on one goes to the kids home listener.
+    val adapter = lazy { SliderAdapter { slider -> kidsHomeListener.onBannerClick(slider) } }
 
     private val pageListener = object : SliderListener {
         override fun onFirstAction() {
             // Returns without posting when scrollJob?.d() is true. A null job always posts.
-            if (scrollJob?.d() == true)
+            if (scrollJob?.isActive == true)
                 return
             // Posting runs the scroll in a later main-thread message, not during the scroll
             // callback.
-            binding.recyclerView.post(::startAutoScroll)
+            binding.recycler.post(::startAutoScroll)
         }
 
         override fun onSecondAction() {
-            scrollJob?.k(null)
+            scrollJob?.cancel(null)
         }
     }
 
@@ -51,39 +56,30 @@ class KidsSliderPagerHolder(
     }
 
     init {
-        val snapHelper = y_2()
-        snapHelper.a(binding.recyclerView)
+        val snapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(binding.recycler)
 
-        binding.recyclerView.layoutManager = RTLLinearLayoutManager(
+        binding.recycler.layoutManager = RTLLinearLayoutManager(
             orientation = RecyclerView.HORIZONTAL,
             reverseLayout = false
         )
-
-        // This holds the slide click callback, not a RecyclerView adapter.
-        adapter = { slider -> kidsHomeListener.onSliderClick(slider) }
     }
 
     override fun getLayoutManager2(): RecyclerView.LayoutManager? =
-        binding.recyclerView.layoutManager
+        binding.recycler.layoutManager
 
 
     override fun bind() {
         // Resets the holder for reuse: the job, the scope and the callbacks are dropped.
-        scrollJob?.k(null)
-        // Cancel whatever still runs in the scope of this view
-        val coroutineScope = ve_2.s(binding.root)?.let { it.lifecycleScope }
-            ?: c0_2.a(DispatcherHolder.dispatcher)
-        // When no scope is found for binding.root, a new one on DispatcherHolder.dispatcher is
-        // built and cancelled instead.
-        c0_2.b(coroutineScope, null)
+        scrollJob?.cancel(null)
+        scrollJob = null
 
-        binding.recyclerView.adapter = null
-        adapter = null
+        binding.recycler.adapter = null
 
-        binding.recyclerView.e0(scrollListener)
+        binding.recycler.removeOnScrollListener(scrollListener)
     }
 
-    private val scrollListener = object : RecyclerView.OnScrollListener() {
+    val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             pageListener.let { listener ->
                 when (newState) {
@@ -91,8 +87,9 @@ class KidsSliderPagerHolder(
                     // wrapped slide index is looked up. A missing tab is ignored.
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         listener.onFirstAction()
+                        selectedIndex = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                         val index = recyclerView.currentIndex()
-                        binding.tabLayout.getTabAt(index)?.b()
+                        binding.tabs.getTabAt(index)?.select()
                     }
 
                     // A user drag stops auto-scrolling through onSecondAction.
@@ -135,16 +132,45 @@ class KidsSliderPagerHolder(
     // Moves the slider one page forward
     private fun startAutoScroll() {
         // Does nothing unless the layout manager is a LinearLayoutManager.
-        val layoutManager = binding.recyclerView.layoutManager as? LinearLayoutManager ?: return
-        binding.recyclerView.smoothScrollToPosition(layoutManager.X0() + 1)
+        val layoutManager = binding.recycler.layoutManager as? LinearLayoutManager ?: return
+        binding.recycler.smoothScrollToPosition(layoutManager.findFirstVisibleItemPosition() + 1)
+    }
+
+    /**
+     * Moves the slider one page forward every AUTO_SCROLL_DELAY ms while the row's view lives.
+     */
+    fun startTimer() {
+        scrollJob?.cancel(null)
+        val scope = binding.root.findViewTreeLifecycleOwner()?.lifecycleScope ?: CoroutineScope(Dispatchers.Main)
+        scrollJob = scope.launch {
+            while (isActive) {
+                delay(AUTO_SCROLL_DELAY)
+                startAutoScroll()
+            }
+        }
+    }
+
+    /**
+     * Shows the chosen slide again, or starts mid-way so the endless carousel scrolls both ways.
+     */
+    fun scrollToInitialPosition(binding: ItemOuterSliderKidsBinding, list: List<Slider2>) {
+        if (list.isEmpty()) return
+        binding.recycler.scrollToPosition(selectedIndex ?: (list.size * 50))
+    }
+
+    fun selectTab(binding: ItemOuterSliderKidsBinding) {
+        binding.tabs.getTabAt(binding.recycler.currentIndex())?.select()
     }
 
     private fun RecyclerView.currentIndex(): Int {
         val layoutManager = this.layoutManager as LinearLayoutManager
-        val firstVisibleItemIndex = layoutManager.X0()
+        val firstVisibleItemIndex = layoutManager.findFirstVisibleItemPosition()
         // An empty list or a non-SliderAdapter yields index 0.
         val itemCount = (adapter as? SliderAdapter)?.currentList?.size ?: 0
         return if (itemCount == 0) 0 else firstVisibleItemIndex % itemCount
     }
 
+    companion object {
+        const val AUTO_SCROLL_DELAY = 5_000L
+    }
 }

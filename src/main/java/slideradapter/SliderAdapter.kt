@@ -16,7 +16,7 @@ import ui.extensions.hide
 
 class SliderAdapter(
     private val onItemClick: ((Slider2) -> Unit)? = null,
-) : BaseListAdapter<Slider2>(SliderItemDiffCallback()) {
+) : BaseListAdapter<Slider2, SliderViewHolder>(SliderItemDiffCallback()) {
 
     var showGradient = false
 
@@ -28,18 +28,18 @@ class SliderAdapter(
         return currentList.size * 100
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: SliderViewHolder, position: Int) {
         val binding = (holder as SliderViewHolder).binding
         // With 5 slides, position 12 shows slide 2. getItemCount keeps this from dividing by zero,
         // since it reports 0 positions when the list is empty.
         val model = currentList[position % currentList.size] // Handle wrapping logic
 
         binding.second.imgBanner.loadImage(
-            model?.image,
+            model.image,
             R.drawable.ic_placeholder_2_3_white,
             0
         )
-        binding.second.imgMainLogo.loadImageWithCallbacks(model?.mainLogo, null)
+        binding.second.imgMainLogo.loadImageWithCallbacks(model.mainLogo.orEmpty(), null, null)
 
         // Each click passes the slide bound to this position, not the raw position.
         binding.first.setOnClickListener { onItemClick?.invoke(model) }
@@ -48,14 +48,14 @@ class SliderAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SliderViewHolder {
         val view = (inflater ?: LayoutInflater.from(parent.context))
             .inflate(R.layout.item_inner_slider_kids, parent, false)
         // missingId records which required view was not found, so the exception names it.
         var missingId = R.id.card
-        if (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.card) as CardView? != null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById<CardView>(view, R.id.card) != null) {
             val layout = view as ConstraintLayout
-            val slider = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.slider) as Slider?
+            val slider = androidx.viewbinding.ViewBindings.findChildViewById<Slider>(view, R.id.slider)
             if (slider != null) {
                 val binding = ReplayHolder(layout, layout, slider, 2)
                 return SliderViewHolder(binding)

@@ -19,7 +19,7 @@ public final class ReplayHolder implements ViewBinding {
     public final Object tertiary;
     public final int variant;
 
-    public ReplayHolder(Object obj, io.sentry.android.replay.capture.a_2 first, io.sentry.android.replay.capture.a_2 second) {
+    public ReplayHolder(Object obj, Object first, Object second) {
         this.variant = 1;
         this.secondary = first;
         this.tertiary = second;
@@ -36,6 +36,15 @@ public final class ReplayHolder implements ViewBinding {
         this.primary = viewGroup;
         this.secondary = viewGroup2;
         this.tertiary = view;
+    }
+
+    /** Variant 2 (the kids slider item): the clickable card root and the slider view. */
+    public View getFirst() {
+        return (View) secondary;
+    }
+
+    public co.cytadex.slider.Slider getSecond() {
+        return (co.cytadex.slider.Slider) tertiary;
     }
 
     @Override

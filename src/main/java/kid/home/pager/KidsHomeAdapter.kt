@@ -6,14 +6,12 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.compose.foundation.lazy.layout.f1_2
 import androidx.compose.ui.node.j_2
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.gms.internal.measurement.y4_2
 import com.google.android.material.tabs.TabLayout
 
-import co.cytadex.recyclerview.extension.attachScrollListener
 
 import app.recycler.BaseViewHolder
 
@@ -360,23 +358,23 @@ class KidsHomeAdapter(
                 // The adapter and scroll listener are set again on every bind, because a recycled
                 // holder may have been bound to another slider.
                 recyclerView.adapter = holderComponent.adapter.value
-                recyclerView.attachScrollListener(holderComponent.scrollListener)
+                recyclerView.removeOnScrollListener(holderComponent.scrollListener)
+                recyclerView.addOnScrollListener(holderComponent.scrollListener)
                 holderComponent.adapter.value.submitList(list)
                 holderComponent.adapter.value.showGradient = true
                 // Deferred with post, so it runs after this bind returns rather than inside it.
                 recyclerView.post {
                     holderComponent.scrollToInitialPosition(binding, list)
                 }
-                tabLayout.j()
+                tabLayout.removeAllTabs()
                 // One tab per slide; the first added tab is selected.
                 repeat(list.size) {
-                    tabLayout.b(tabLayout.i(), tabLayout.b.isEmpty())
+                    tabLayout.addTab(tabLayout.newTab(), tabLayout.tabCount == 0)
                 }
                 // Posted, so selection runs after the tabs added above are in place.
                 tabLayout.post { holderComponent.selectTab(binding) }
-                f1_2.i(tabLayout)
                 // A null scrollJob also starts the timer, because null is not equal to true.
-                if (holderComponent.scrollJob?.d() != true) {
+                if (holderComponent.scrollJob?.isActive != true) {
                     recyclerView.post { holderComponent.startTimer() }
                 }
             }
@@ -384,7 +382,7 @@ class KidsHomeAdapter(
             is BannerCircleViewHolder -> {
                 // The title line is reset fully on every bind: a recycled TextView keeps the
                 // previous section's text, drawable and clickability. A non-empty link shows the
-                // arrow and routes clicks to onClickTitleBanner; a null or empty link removes the
+                // arrow and routes clicks to homeCallback.onTagClick; a null or empty link removes the
                 // arrow and turns clicking off.
                 component as KidsComponentBannerCircle
                 holderComponent.adapter.value.submitList(component.banners) {
