@@ -37,7 +37,6 @@ class KidsBannerTitleInsideViewHolder(
     override fun getLayoutManager2(): RecyclerView.LayoutManager? =
         (binding.c as RecyclerView).layoutManager
 
-
     /**
      * Attaches the inner adapter once its list is committed (bind() detaches it).
      */

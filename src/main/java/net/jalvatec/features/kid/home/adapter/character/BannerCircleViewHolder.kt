@@ -42,7 +42,6 @@ class BannerCircleViewHolder(
         }
     }
 
-
     /**
      * Attaches the inner adapter once its list is committed (bind() detaches it).
      */

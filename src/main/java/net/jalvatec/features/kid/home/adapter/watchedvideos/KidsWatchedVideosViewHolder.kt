@@ -44,7 +44,6 @@ class KidsWatchedVideosViewHolder(
         }
     }
 
-
     /**
      * Attaches the inner adapter once its list is committed (bind() detaches it).
      */

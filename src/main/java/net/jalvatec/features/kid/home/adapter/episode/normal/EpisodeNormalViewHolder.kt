@@ -40,7 +40,6 @@ class EpisodeNormalViewHolder(
         }
     }
 
-
     /**
      * Attaches the inner adapter once its list is committed (bind() detaches it).
      */

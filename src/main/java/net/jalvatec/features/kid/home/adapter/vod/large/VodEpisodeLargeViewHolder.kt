@@ -40,7 +40,6 @@ class VodEpisodeLargeViewHolder(
         }
     }
 
-
     /**
      * Attaches the inner adapter once its list is committed (bind() detaches it).
      */

@@ -41,7 +41,6 @@ class VodEpisodeNormalViewHolder(
         }
     }
 
-
     /**
      * Attaches the inner adapter once its list is committed (bind() detaches it).
      */
