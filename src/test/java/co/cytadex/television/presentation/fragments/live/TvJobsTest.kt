@@ -106,8 +106,8 @@ class TvJobsTest {
         factory<AdEventUseCase> { AdEventUseCaseImp(get()) }
     }
 
-    /** The device's zone is the users' (Tehran), as the days of the archive strip and the server's days are. */
-    private val zone = java.util.TimeZone.getDefault()
+    /** The device's own zone, put back after each test: the tests run as a device in Iran, whose days the server's seed counts. */
+    private val deviceZone = java.util.TimeZone.getDefault()
 
     @Before fun start() = runBlocking {
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Tehran"))
@@ -120,9 +120,9 @@ class TvJobsTest {
     }
 
     @After fun stop() {
+        java.util.TimeZone.setDefault(deviceZone)
         stopKoin()
         server.stop()
-        java.util.TimeZone.setDefault(zone)
     }
 
     // Generous: the machine is shared, and the first request warms up the client.

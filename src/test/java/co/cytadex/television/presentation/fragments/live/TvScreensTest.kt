@@ -57,8 +57,8 @@ import com.jalvatec.kmp.datastore.PreferencesKeys
 class TvScreensTest {
     private lateinit var server: StandInServer
 
-    /** The device's zone is the users' (Tehran), as the days of the archive strip and the server's days are. */
-    private val zone = java.util.TimeZone.getDefault()
+    /** The device's own zone, put back after each test: the tests run as a device in Iran, whose days the server's seed counts. */
+    private val deviceZone = java.util.TimeZone.getDefault()
 
     @Before fun pointTheAppAtTheServer() {
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Tehran"))
@@ -69,9 +69,9 @@ class TvScreensTest {
     }
 
     @After fun stop() {
+        java.util.TimeZone.setDefault(deviceZone)
         stopKoin()
         server.stop()
-        java.util.TimeZone.setDefault(zone)
     }
 
     private fun await(done: () -> Boolean) {
