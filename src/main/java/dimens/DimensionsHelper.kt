@@ -22,6 +22,9 @@ object DimensionsHelper {
     val factor: Float get() = config.factor
 }
 
+/** A design size in dp, scaled to the device once the config is filled (e.g. `104.scaledDp`). */
+val Int.scaledDp: Dp get() = if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(this.dp) else this.dp
+
 class DimensionsConfig {
     var smallestScreenWidthDp = 0
     var sizeClass = 0

@@ -20,7 +20,7 @@ class StateLambda : (Any?) -> Unit {
         when (this.kind) {
             0 -> {
                 val ph = data as GraphicsLayerScope
-                ph.p((state.value as Number).toFloat())
+                ph.alpha = (state.value as Number).toFloat()
                 Unit
             }
 

@@ -69,7 +69,7 @@ class ProductViewModel(
     var currentContentId: String = ""
 
 
-    private val productState = MutableStateFlow(ProductViewState())
+    internal val productState = MutableStateFlow(ProductViewState())
     private val voteState = MutableStateFlow(VoteViewState())
     private val relatedState = MutableStateFlow(RelatedViewState())
     internal val episodeState = MutableStateFlow(EpisodesViewState())

@@ -19,7 +19,7 @@ class ProductPlayAction(
         analytics.trackEvent("product_play")
         // Controller types not listed get no callback, though "product_play" has already been
         // tracked.
-        when (product.controllerType) {
+        when (product.playType) {
             ControllerType.CYTADEX -> {
                 if (preferInline) {
                     onFullscreen.invoke(product)
@@ -29,7 +29,7 @@ class ProductPlayAction(
             }
 
             ControllerType.PLAYER_VIEW, ControllerType.MY_CUSTOM_CONTROLLER -> {
-                onControllerSelect.invoke(product.id, product)
+                onControllerSelect.invoke(product.contentId, product)
             }
 
             else -> Unit

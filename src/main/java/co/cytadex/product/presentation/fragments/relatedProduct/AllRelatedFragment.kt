@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import co.cytadex.base.BaseFragment
+import co.cytadex.base.DeepLinkUtils
+import co.cytadex.base.ROUTE
 import com.jalvatec.kmp.product.presentation.ProductViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -36,4 +38,9 @@ class AllRelatedFragment : BaseFragment() {
             }
         }
     }
+
+    /** A related card opens its product page. */
+    private fun onClickItem(contentId: String) = openUrl(DeepLinkUtils.buildRouteUriFor(ROUTE.ROUTE_PRODUCT, contentId).toString())
+
+    private fun back() = navigateBack()
 }

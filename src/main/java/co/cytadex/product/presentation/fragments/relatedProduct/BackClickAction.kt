@@ -31,11 +31,11 @@ fun RelatedProductScreen(
         pageTitle = title,
         relatedList = relatedArticleList,
         onClickItem = { contentId, title, pos ->
-            AnalyticsEvents.trackCardClick(
+            AnalyticsEvents.trackVodCardClick(
                 analyticsTracker,
                 contentId,
                 title,
-                position = pos
+                cardNumber = pos
             )
             onClickItem(contentId)
         },

@@ -14,9 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import content.RelatedItem
+import related.RelatedItem
 import dimens.scaledDp
-import net.jalvatec.commons.designsystem.component.ImageTextCard
+import net.jalvatec.commons.designsystem.component.ImageWithTitle as ImageTextCard
 import theme.ColorPalette
 import app.watched.ui.BackButtonBar
 
@@ -38,8 +38,8 @@ fun RelatedProductList(
         // Top back button bar
         BackButtonBar(
             modifier = Modifier.background(ColorPalette.Black),
-            title = pageTitle,
-            onBack = onClickBack
+            text = pageTitle,
+            onClickBack = onClickBack
         )
         // The grid is laid out right-to-left
         CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
@@ -65,11 +65,11 @@ fun RelatedProductList(
                     // A fixed 104 by 156 scaled dp gives every card a 2:3 shape, independent of
                     // the column width.
                     ImageTextCard(
-                        item.imageUrl,
+                        item.poster,
                         item.title,
                         width = 104.scaledDp,
                         height = 156.scaledDp
-                    ) { onClickItem(item.contentId, item.title, index) }
+                    ) { onClickItem(item.id, item.title, index) }
                 }
             }
         }

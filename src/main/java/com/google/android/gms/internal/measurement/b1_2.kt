@@ -1,18 +1,30 @@
 package com.google.android.gms.internal.measurement
 
+import android.content.Context
+import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import app.myvideos.model.WatchedVideos
+import co.cytadex.base.ROUTE
+import co.cytadex.general.tools.ServiceLocator
 import editorial.adapter.AdsCallbacks
 import kotlinx.collections.immutable.ImmutableList
 import net.jalvatec.features.home.homemain.editorialcomponent.EditorialCardRow
 
-/** The home's watched-videos row, under the merged class name its caller uses. */
+/** The home's watched-videos row and the share of a product, under the merged class name their callers use. */
 object b1_2 {
     @Composable
     fun g(videos: ImmutableList<WatchedVideos>, title: String, onClickShowMore: () -> Unit, onClickListener: AdsCallbacks) {
         EditorialCardRow(title, onClickShowMore, videos, 166.dp, 93.dp, { it.poster }, { it.title }) { video, index ->
             onClickListener.onWatchedVideoClick(video, index)
         }
+    }
+
+    /** Shares a product's (or a serial's, [isSerial]) title and its link on the site through the system's share sheet. */
+    @JvmStatic
+    fun F(context: Context, title: String, contentId: String, isSerial: Boolean) {
+        val link = "${ServiceLocator.config.baseUrl}/${ROUTE.ROUTE_PRODUCT.value}/$contentId"
+        val send = Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "$title\n$link").setType("text/plain")
+        context.startActivity(Intent.createChooser(send, null))
     }
 }
