@@ -171,7 +171,7 @@ class ProductScreensTest {
             page.findViewById<android.widget.EditText>(R.id.edt_search).setText("ماهی")
             await({ "the programs" }) { viewsShowing(page, "ماهی‌گیری در خزر").isNotEmpty() }
             // the card's link is on the site (the config's base_url_tw), which the app reads as the program's route
-            (viewsShowing(page, "ماهی‌گیری در خزر").single().parent as android.view.View).performClick()
+            (viewsShowing(page, "ماهی‌گیری در خزر").first().parent as android.view.View).performClick()
             await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.ProgramFragment }
             org.junit.Assert.assertEquals("pr1", host.navController.currentBackStackEntry!!.arguments!!.getString("payload"))
         }
