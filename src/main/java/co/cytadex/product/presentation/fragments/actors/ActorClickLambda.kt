@@ -15,7 +15,7 @@ class ActorClickLambda : (Any?, Any?, Any?) -> Unit {
         val str = p1 as String
         val str2 = p2 as String?
         val num = p3 as Int
-        analytics.logContentClick(str, str2, position = num)
+        analytics.logContentClick(str, str2, null, null, num, null)
         onClick.invoke(str)
     }
 
