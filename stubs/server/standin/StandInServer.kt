@@ -99,7 +99,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
         when {
             path.startsWith("/sazeh/api/v3/configs/clients/") -> reply(ex, 200, buildJsonObject {
-                put("body", JsonObject(config + baseUrls()))
+                put("body", JsonObject(baseUrls() + config))
                 put("message", JsonNull)
             })
             path == "/contactus/v1/messages" -> {
@@ -174,7 +174,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                 player.answer(path, ex.requestHeaders.getFirst("Content"), ex.requestHeaders.getFirst("gishe"), body, bearer(ex)?.let { sessions[it] })
                 ?.let { (status, answer) -> if (answer is JsonElement) reply(ex, status, answer) else replyText(ex, answer.toString()) } ?: reply(ex, 404, buildJsonObject { })
             path in OldestApi.PATHS ->
-                oldest.answer(path, body, ex.requestHeaders.getFirst("User-Token"), query)!!.let { (status, json) -> reply(ex, status, json) }
+                oldest.answer(path, body, ex.requestHeaders.getFirst("User-Token"), query)!!.let { (status, json) -> reply(ex, status, withServer(json)) }
             // search (product part): results, trends and most searched from the seeded catalogue, and the filter config
             path == "/search/api/v1/search" -> reply(ex, 200, envelope(search(query)))
             path == "/search/api/v1/trends" -> reply(ex, 200, envelope(buildJsonObject {
