@@ -39,6 +39,7 @@ data class ShortsColors(
 
 data class TextColors(val primary: Color, val secondary: Color, val subtle: Color, val inverse: Color, val error: Color) {
     val highUltra: Color get() = primary
+    val body: Color get() = primary
     val disabled: Color get() = primary.copy(alpha = 0.38f)
 }
 

@@ -62,6 +62,9 @@ data class SpacingTokens(
     val avatarPadding: f_2 get() = spacing3xs
     val overlayButtonPadding: f_2 get() = spacing2xs
     val sectionGap: f_2 get() = spacingSm
+    val horizontalPadding: f_2 get() = spacingMd
+    val bottomPadding: f_2 get() = spacingLg
+    val iconSize: f_2 get() = spacing5xl
     val drawerInset: f_2 get() = spacingSm
     val drawerVerticalInset: f_2 get() = spacingXs
 }
