@@ -1,7 +1,7 @@
 package net.jalvatec.commons.di
 
 import org.koin.core.scope.Scope
-import parameters.ViewModelParams
+import org.koin.core.parameter.ParametersHolder as ViewModelParams
 
 /**
  * The DownloadManager is taken from the scope, not constructed here, so the ViewModel receives
@@ -10,6 +10,6 @@ import parameters.ViewModelParams
 class DownloadQualityViewModelCreator : Function2<Scope, ViewModelParams, Any> {
     // Each dependency is resolved from the scope by type, without qualifier or parameters.
     override fun invoke(viewModelScope: Scope, viewModelParameters: ViewModelParams): Any = co.cytadex.downloadmanager.controller.downloadqualitybottomsheet.fragment.DownloadQualityViewModel(
-        downloadManager = viewModelScope.a<co.cytadex.downloadmanager.controller.DownloadManager>(null, null, co.cytadex.downloadmanager.controller.DownloadManager::class),
+        downloadManager = viewModelScope.get<co.cytadex.downloadmanager.controller.DownloadManager>(co.cytadex.downloadmanager.controller.DownloadManager::class, null, null),
     )
 }

@@ -1,7 +1,7 @@
 package net.jalvatec.commons.di
 
 import org.koin.core.scope.Scope
-import parameters.ViewModelParams
+import org.koin.core.parameter.ParametersHolder as ViewModelParams
 
 /**
  * Builds a new TagByIdViewModel on each call from its single dependency and returns it as Any.
@@ -9,6 +9,6 @@ import parameters.ViewModelParams
 class TagByIdViewModelCreator : Function2<Scope, ViewModelParams, Any> {
     // Each dependency is resolved from the scope by type, without qualifier or parameters.
     override fun invoke(viewModelScope: Scope, viewModelParameters: ViewModelParams): Any = co.cytadex.television.presentation.fragments.tagbyid.TagByIdViewModel(
-        getTagByIdUseCase = viewModelScope.a(null, null, com.jalvatec.kmp.channel.tag.domain.usecase.GetTagByIdUseCase::class),
+        useCase = viewModelScope.get(com.jalvatec.kmp.channel.tag.domain.usecase.GetTagByIdUseCase::class, null, null),
     )
 }
