@@ -54,6 +54,7 @@ import com.jalvatec.kmp.analytics.config.AnalyticsConfigProvider
 import com.jalvatec.kmp.analytics.nsm.NSMManager
 import com.jalvatec.kmp.analytics.self_host.JalvatecAnalytics
 import com.jalvatec.kmp.analytics.self_host.domian.SearchEventUseCase
+import com.jalvatec.kmp.analytics.self_host.domian.SearchEventUseCaseImpl
 import com.jalvatec.kmp.analytics.self_host.domian.SearchEventBatchUseCase
 import com.jalvatec.kmp.analytics.self_host.domian.SearchEventBatchUseCaseImpl
 import com.jalvatec.kmp.analytics.self_host.domian.SearchRequestHandler
@@ -185,7 +186,7 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
 /**
  * What the start resolves from modules that do not build yet (README, "start"), bound to the classes that build:
  * the client of applicationModule, the token cache and the token store (BrokerDataSource) of authModule, the remote config of appConfigModule with the
- * providers that read it, NSMManager and JalvatecAnalytics of the analytics module (its self-hosted senders are a
+ * providers that read it, NSMManager and JalvatecAnalytics of the analytics module (its self-hosted playback sender is a
  * stand-in: README, "Stand-ins"), the ad id of the ads module, the broker with its token refresher and session store.
  */
 val startModule = module {
@@ -212,7 +213,9 @@ val startModule = module {
     single<SearchRequestHandler> {
         SelfHostAnalyticsUseCaseImpl(SelfHostEventSenderImpl(JalvatecAnalyticsRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get())), get(), get(), get(), get())
     }
-    factory<SearchEventUseCase> { SelfHostAnalyticsStandIn }
+    factory<SearchEventUseCase> {
+        SearchEventUseCaseImpl(SelfHostEventSenderImpl(JalvatecAnalyticsRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get())), get(), get(), get(), get(), get(), get())
+    }
     factory<PlayBackEventBatchUseCase> { PlayBackEventBatchUseCaseImpl(SelfHostAnalyticsStandIn, get()) }
     factory<SearchEventBatchUseCase> { SearchEventBatchUseCaseImpl(get(), get()) }
     factory { JalvatecAnalytics(get(), get(named(TWDispatchers.Default)), get()) }

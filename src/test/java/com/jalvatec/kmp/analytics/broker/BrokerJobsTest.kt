@@ -12,7 +12,11 @@ import com.jalvatec.kmp.datastore.PreferencesKeys
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.network.APIs
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 import net.jalvatec.newplayer.presentation.vod.VodPlayerViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -90,5 +94,17 @@ class BrokerJobsTest {
         val event = server.brokerMessages.single { it.first == "event/click_banner" }.second
         assertEquals("m1", event["contentId"]!!.jsonPrimitive.content)
         assertEquals("Home/main", event["requestScreenClass"]!!.jsonPrimitive.content)
+    }
+
+    @Test fun aSearchTheAppTracksReachesTheDataHostAsASearchEvent() {
+        val tracker = koin.get<AnalyticsTracker>()
+        tracker.setScreen("Search", "main")
+        AnalyticsEvents.trackSearchQuery(tracker, "cartoon", null, CoroutineScope(Dispatchers.IO))
+        val until = System.currentTimeMillis() + 10_000
+        while (server.brokerMessages.none { it.first == "message/search/events" } && System.currentTimeMillis() < until) Thread.sleep(50)
+        val event = server.brokerMessages.single { it.first == "message/search/events" }.second
+        assertEquals("cartoon", event["search_context"]!!.jsonObject["text"]!!.jsonPrimitive.content)
+        assertEquals("MARKET_TYPE_MYKET", event["client_info"]!!.jsonObject["market"]!!.jsonPrimitive.content)
+        assertTrue(Regex("[0-9a-f]{64}").matches(event["user_info"]!!.jsonObject["fraud_detection"]!!.jsonPrimitive.content))
     }
 }

@@ -29,7 +29,7 @@ import auth.AuthSession
 import auth.ProfileUpdater
 import auth.SessionStore
 import auth.TokenRefresher
-import fraud.FraudCheckInput
+import frauddetection.FraudCheckInput
 import clock.ServerClock
 
 import kotlinx.coroutines.sync.Mutex
@@ -65,15 +65,15 @@ class SearchEventUseCaseImpl(
         val clientInfo = ClientInfo(
             os = OSType.ANDROID,
             osVersion = client.osVersion,
-            marketVersion = client.marketVersion,
+            appVersion = client.marketVersion,
             market = when (client.market) {
                 Market.CAFEBAZAAR -> MarketType.CAFEBAZAAR
                 Market.MYKET -> MarketType.MYKET
-                Market.GOOGLE_PLAY -> MarketType.GOOGLE_PLAY
+                Market.GOOGLEPLAY -> MarketType.GOOGLE_PLAY
                 else -> MarketType.WEB
             },
-            clientType = ClientType.ANDROID,
-            deviceModel = client.deviceModel,
+            client = ClientType.ANDROID,
+            device = client.deviceModel,
             userAgent = client.userAgent,
             resolution = client.resolution
         )
@@ -121,9 +121,9 @@ class SearchEventUseCaseImpl(
                 val searchRefs = SearchReferenceMapper.toSearchReferences(payload.references)
                 val clickedItem = payload.clickedItem
                 ResultClickedPayload(
-                    query_id = payload.queryId,
+                    queryId = payload.queryId,
                     references = searchRefs,
-                    clicked_item = ClickedSearchItem(
+                    clickedItem = ClickedSearchItem(
                         id = clickedItem.id,
                         title = clickedItem.title,
                         type = generated.search.common.SearchItemType.entries
@@ -139,16 +139,16 @@ class SearchEventUseCaseImpl(
 
         // The timestamp comes from ServerClock as epoch milliseconds.
         val searchEvent = SearchDomainEventEnvelope(
-            event_name = generated.search.common.SearchEventName.entries.first {
+            eventName = generated.search.common.SearchEventName.entries.first {
                 it.value == event.eventName.value
             },
-            row_number = rowNumber,
-            timestamp = ServerClock.now().toEpochMillis(),
-            client = clientInfo,
-            user = userInfo,
-            context = searchContext,
-            page_class = pageClassEnum,
-            page_slug = event.pageSlug,
+            sequenceId = rowNumber,
+            timestamp = ServerClock.now().toEpochMilliseconds(),
+            clientInfo = clientInfo,
+            userInfo = userInfo,
+            searchContext = searchContext,
+            pageClass = pageClassEnum,
+            pageSlug = event.pageSlug,
             payload = searchPayload,
         )
 
@@ -167,10 +167,10 @@ class SearchEventUseCaseImpl(
 
         return BrokerSharedData(
             client = client,
-            userId = userId,
-            userType = userStatus,
-            watchFrequencyCount = activationFrequency,
-            watchContentCount = contentWatchCount,
+            xLiveSession = userId,
+            userStatus = userStatus,
+            activationFrequency = activationFrequency,
+            contentWatchCount = contentWatchCount,
             true
         )
     }
@@ -182,13 +182,13 @@ class SearchEventUseCaseImpl(
         event: SearchEventData,
         userId: String,
     ): String =
-        FraudDetectionFactory<SearchBrokerParam>().generateToken(
+        FraudDetectionFactory<SearchBrokerParam>().create(
             FraudCheckInput(
-                sharedData = createBrokerSharedData(userId),
-                brokerParam = SearchBrokerParam(
-                    query = event.context.text
+                brokerData = createBrokerSharedData(userId),
+                extraData = SearchBrokerParam(
+                    searchText = event.context.text
                 ),
-                type = FraudDetectionFactory.FraudType.SEARCH
+                fraudType = FraudDetectionFactory.FraudType.SEARCH
             )
         )
 
@@ -204,11 +204,11 @@ class SearchEventUseCaseImpl(
         val fraudToken = getSearchFraudToken(event, userId)
 
         return UserInfo(
-            userId = userId,
-            installId = installId,
-            isLoggedIn = isAuthorized,
-            sessionId = sessionId,
-            fraudToken = fraudToken
+            xLiveSession = userId,
+            sessionId = installId.orEmpty(),
+            isAuthenticated = isAuthorized,
+            authentication = sessionId,
+            fraudDetection = fraudToken
         )
     }
 

@@ -10,7 +10,7 @@ import java.security.MessageDigest
  */
 class FraudDetectionFactory<T> {
 
-    enum class FraudType { LOGIN, STARTUP, VOTE, ARCHIVE, VOD, LIVE, DOWNLOAD }
+    enum class FraudType { LOGIN, STARTUP, VOTE, ARCHIVE, VOD, LIVE, DOWNLOAD, SEARCH }
 
     fun create(input: FraudCheckInput<T>): String {
         val data = input.brokerData
