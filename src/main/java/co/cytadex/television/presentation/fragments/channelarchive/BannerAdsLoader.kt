@@ -1,6 +1,6 @@
 package co.cytadex.television.presentation.fragments.channelarchive
 
-import androidx.compose.foundation.lazy.f_2
+import org.koin.core.qualifier.named
 import androidx.lifecycle.viewModelScope
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.channel.presentation.viewmodel.CallBackFactory
@@ -13,23 +13,23 @@ import org.koin.java.KoinJavaComponent
 
 internal fun ChannelArchiveViewModel.loadBannerAds() {
     // Runs on the dispatcher resolved from Koin, not on the viewModelScope default.
-    viewModelScope.launch(KoinJavaComponent.get(CoroutineDispatcher::class.java, f_2.f(TWDispatchers.Default))) {
+    viewModelScope.launch(KoinJavaComponent.get(CoroutineDispatcher::class.java, named(TWDispatchers.Default))) {
         CallBackFactory.create(Unit).apply {
 
             // Only success and failure are set here; onError and onLoading keep what create(Unit)
             // supplies.
             onSuccess = BannerAdsSuccessHandler(model = this@loadBannerAds)
-            onFailure = BannerAdsFailureHandler(model = this@loadBannerAds)
+            onFailed = BannerAdsFailureHandler(model = this@loadBannerAds)
 
-            onStart()
+            doBefore()
             onLoading(true, ViewStatus.LOADING)
 
             val bannerType = BannerType.EPISODE_ARCHIVE
 
-            // onComplete runs whether the flow ends normally, with an exception or by
+            // doAfter runs whether the flow ends normally, with an exception or by
             // cancellation.
             favoriteRepository.load(bannerType)
-                .onCompletion { onComplete() }
+                .onCompletion { doAfter() }
                 .collect(BannerAdsFlowCollector(this))
         }
     }
