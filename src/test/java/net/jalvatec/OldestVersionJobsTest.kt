@@ -53,6 +53,104 @@ class OldestVersionJobsTest {
         waitFor("the verify form") { findViewById<View>(R.id.verify_container)!!.visibility == View.VISIBLE }
     }
 
+    /** The version's start: the start page asks the server for the catalogue and opens the first page. */
+    private fun startTheApp(): StartPage {
+        val page = Robolectric.buildActivity(StartPage::class.java).setup().get()
+        // it waits a moment before it asks the server
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        waitFor("the first page") { shadowOf(page).peekNextStartedActivity()?.component?.className == FirstPage::class.java.name }
+        return page
+    }
+
+    @Test fun theStartPageStoresTheServersCatalogueAndOpensTheFirstPage() {
+        val page = startTheApp()
+
+        assertTrue(page.isFinishing)
+        assertEquals(listOf("Channel One", "Channel Two", "Channel Three"), net.jalvatec.models.ModelUtils.getAllChannels(false).map { it.Name })
+        assertEquals(listOf("News"), net.jalvatec.models.ModelUtils.getAllProgramCategories().map { it.Name })
+    }
+
+    @Test fun theDrawersLiveEntryPlaysTheFirstChannelWithTheLinksTheServerGave() {
+        val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
+        first.findViewById<View>(R.id.action_live)!!.performClick()
+        val live = Robolectric.buildActivity(LivePage::class.java, shadowOf(first).nextStartedActivity).setup().get()
+
+        waitFor("the player") { live.findViewById<View>(R.id.video_player_view)!!.visibility == View.VISIBLE }
+        assertEquals(View.GONE, live.findViewById<View>(R.id.pic_container)!!.visibility)
+    }
+
+    @Test fun theDrawersTopestEntryListsTheFeaturedEpisodes() {
+        val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
+        first.findViewById<View>(R.id.action_topest_programs)!!.performClick()
+        val page = Robolectric.buildActivity(TopestProgramsPage::class.java, shadowOf(first).nextStartedActivity).setup().get()
+        val featured = page.supportFragmentManager.fragments.filterIsInstance<ObjectRecyclerFragment>()
+            .single { it.requireArguments().getString("webservice_method") == "/programs/getFeaturedPrograms" }
+        val list = featured.requireView().findViewById<RecyclerView>(R.id.object_recycler)!!
+        waitFor("the episodes") { list.adapter!!.itemCount == 2 && list.childCount == 2 }
+
+        val rows = (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.episode_title_row)!!.text.toString() +
+            " / " + list.getChildAt(it).findViewById<android.widget.TextView>(R.id.episode_title2_row)!!.text }
+        assertEquals(listOf("Evening News / Monday", "Cooking Together / Soup"), rows)
+
+        // a row opens the episode's page, which plays the links the server gives for it
+        list.getChildAt(0).performClick()
+        val episodePage = Robolectric.buildActivity(ProgramEpisodePage::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        waitFor("the player") { episodePage.findViewById<View>(R.id.video_player_view)!!.visibility == View.VISIBLE }
+        assertEquals("Monday", episodePage.findViewById<android.widget.TextView>(R.id.episode_title)!!.text.toString())
+    }
+
+    @Test fun theDrawersCategoryEntryListsTheFirstCategorysPrograms() {
+        val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
+        first.findViewById<View>(R.id.action_category)!!.performClick()
+        val page = Robolectric.buildActivity(ProgramCategoryPage::class.java, shadowOf(first).nextStartedActivity).setup().get()
+        lateinit var list: RecyclerView
+        waitFor("the programs") {
+            page.supportFragmentManager.fragments.filterIsInstance<ObjectRecyclerFragment>().singleOrNull()?.view
+                ?.findViewById<RecyclerView>(R.id.object_recycler)?.also { list = it }?.let { it.adapter!!.itemCount == 2 && it.childCount == 2 } == true
+        }
+
+        val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.program_title)!!.text.toString() }
+        assertEquals(listOf("Evening News", "News of the Week"), titles)
+
+        // a program opens its page: its channel from the server's details, and its episodes
+        list.getChildAt(0).performClick()
+        val programPage = Robolectric.buildActivity(ProgramPage::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val episodes = programPage.findViewById<View>(R.id.episode_list_container)!!.findViewById<RecyclerView>(R.id.object_recycler)!!
+        waitFor("the program's episodes") { episodes.adapter!!.itemCount == 1 && episodes.childCount == 1 }
+        assertEquals("Monday", episodes.getChildAt(0).findViewById<android.widget.TextView>(R.id.episode_title2_row)!!.text.toString())
+        waitFor("the program's channel") { programPage.findViewById<View>(R.id.channel_container)!!.visibility == View.VISIBLE }
+        assertEquals("Channel One", programPage.findViewById<android.widget.TextView>(R.id.channel_title)!!.text.toString())
+    }
+
+    @Test fun theDrawersArchiveEntryListsTheDefaultChannelsArchivedHours() {
+        val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
+        first.findViewById<View>(R.id.action_archive)!!.performClick()
+        val page = Robolectric.buildActivity(ArchivePage::class.java, shadowOf(first).nextStartedActivity).setup().get()
+        lateinit var list: android.widget.ListView
+        waitFor("the archived hours") {
+            page.supportFragmentManager.fragments.filterIsInstance<net.jalvatec.fragments.HourlyChunkListFragment>().singleOrNull()?.view
+                ?.findViewById<android.widget.ListView>(R.id.chunk_list)?.also { list = it }?.let { it.adapter.count == 2 && it.childCount == 2 } == true
+        }
+
+        val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.episode_title_row)!!.text.toString() }
+        assertEquals(listOf("08:00 - 09:00", "09:00 - 10:00"), titles)
+    }
+
+    @Test fun theFirstPagesTrendsTabShowsTheTagsAndATagOpensItsPage() {
+        val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
+        val tags = { page: androidx.fragment.app.FragmentActivity, id: Int ->
+            page.supportFragmentManager.fragments.filterIsInstance<net.jalvatec.fragments.TrendsFragment>().single()
+                .requireView().findViewById<android.view.ViewGroup>(id)!!.let { g -> (0 until g.childCount).map { g.getChildAt(it) as android.widget.TextView } } }
+        waitFor("the trend tags") { tags(first, R.id.trends_list).size == 2 }
+        assertEquals(listOf("News", "Food"), tags(first, R.id.trends_list).map { it.text.toString() })
+
+        tags(first, R.id.trends_list)[0].performClick()
+        val page = Robolectric.buildActivity(TrendsPage::class.java, shadowOf(first).nextStartedActivity).setup().get()
+        waitFor("the tag's page") { tags(page, R.id.trends_list).isNotEmpty() }
+        assertEquals(listOf("World news"), tags(page, R.id.trends_list).map { it.text.toString() })
+        assertEquals(listOf("News"), tags(page, R.id.parent_trend_list).map { it.text.toString() })
+    }
+
     @Test fun phoneSignInWithTheCodeTheServerSent() {
         val page = Robolectric.buildActivity(SigninPage::class.java).setup().get()
         page.requestCode("Sara", "09121234567")
