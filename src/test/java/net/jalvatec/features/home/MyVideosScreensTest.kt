@@ -282,4 +282,32 @@ class MyVideosScreensTest {
             assertEquals("https://www.exampletv.example/ugc/g1?isFromMobile=true", shadowOf(webView).lastLoadedUrl)
         }
     }
+    /** With the program flag off (the default), a guest's tap on a programme card in the search tab opens the programme's page on the site in the UGC tab. */
+    @Test fun aGuestsProgrammeCardOpensItsSitePageInTheUgcTabWhileTheProgramFlagIsOff() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                await { activity.splashViewModel.loadingFlow.value }
+                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+                await { host.navController.currentDestination != null }
+                activity.findViewById<android.view.View>(R.id.navigation_search).performClick()
+                await { host.childFragmentManager.primaryNavigationFragment is co.cytadex.television.search.presentation.SearchFragment }
+                val page = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+                page.findViewById<android.widget.EditText>(R.id.edt_search).setText("ماهی")
+                await { viewsShowing(page, "ماهی\u200cگیری در خزر").isNotEmpty() }
+                (viewsShowing(page, "ماهی\u200cگیری در خزر").first().parent as android.view.View).performClick()
+                await { host.childFragmentManager.primaryNavigationFragment is co.cytadex.ugc.presentation.UgcFragment }
+                val webView = activity.findViewById<android.webkit.WebView>(R.id.ugc_webview)
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+                await { shadowOf(webView).lastLoadedUrl != null }
+                assertEquals("${server.url}/program/pr1?isFromMobile=true", shadowOf(webView).lastLoadedUrl)
+            }
+        }
+    }
+
+    private fun viewsShowing(view: android.view.View, text: String): List<TextView> = when (view) {
+        is TextView -> listOfNotNull(view.takeIf { it.text.toString() == text && it.isShown })
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { viewsShowing(view.getChildAt(it), text) }
+        else -> emptyList()
+    }
 }
