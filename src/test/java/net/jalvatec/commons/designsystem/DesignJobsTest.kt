@@ -1,0 +1,109 @@
+package net.jalvatec.commons.designsystem
+
+import android.content.Context
+import android.os.Looper
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.config3.AppConfigDefaults
+import co.cytadex.base.ROUTE
+import co.cytadex.base.buildRouteUriFor
+import co.cytadex.ugc.presentation.UgcFragment
+import kotlinx.coroutines.runBlocking
+import net.jalvatec.R
+import net.jalvatec.features.home.homemain.ComposeHomeFragment
+import net.jalvatec.features.home.productlist.ProductListByTagFragment
+import net.jalvatec.presentation.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.mp.KoinPlatform
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInServer
+
+/** The design part's components where the started app (TWPlusApplication, the main activity) shows them, over the stand-in server. */
+@RunWith(AndroidJUnit4::class)
+class DesignJobsTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private lateinit var server: StandInServer
+
+    @Before fun pointTheAppAtTheServer() {
+        server = StandInServer().start()
+        runBlocking {
+            KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url }
+        }
+    }
+
+    @After fun stop() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(3000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (runCatching(done).getOrDefault(false)) return
+            Thread.sleep(10)
+        }
+        error("timed out")
+    }
+
+    private val MainActivity.screen: Fragment?
+        get() = (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+
+    private fun started(block: (MainActivity) -> Unit) {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                await { activity.screen is ComposeHomeFragment }
+                block(activity)
+            }
+        }
+    }
+
+    /** The top app bar of a tag's list shows the tag's title on its back button, and the button goes back to the home. */
+    @Test fun theTopAppBarsBackButtonReturnsToTheHome() = started { activity ->
+        (activity.screen as ComposeHomeFragment).openUrl(ROUTE.ROUTE_TAG_PRODUCT.buildRouteUriFor(id = "g2").toString())
+        await { activity.screen is ProductListByTagFragment && compose.onAllNodesWithText("شهرزاد").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("درام").performClick()
+        await { activity.screen is ComposeHomeFragment }
+    }
+
+    /**
+     * The confirm dialog: a video picked for an upload in the UGC tab, once the storage permission was asked for and not
+     * given, explains the permission in the dialog; its cancel button closes it.
+     */
+    @Test fun aRefusedStoragePermissionIsExplainedInTheConfirmDialog() = started { activity ->
+        activity.findViewById<android.view.View>(R.id.navigation_ugc).performClick()
+        await { activity.screen is UgcFragment }
+        val webView = activity.findViewById<android.webkit.WebView>(R.id.ugc_webview)
+        val chooser = shadowOf(webView).webChromeClient
+        // the first pick asks the system; the second, with the permission still not given, explains it
+        chooser.onShowFileChooser(webView, {}, null)
+        chooser.onShowFileChooser(webView, {}, null)
+        val dialog = ShadowDialog.getLatestDialog()!!
+        assertEquals(activity.getString(R.string.permission_required_title), dialog.findViewById<TextView>(R.id.dialog_title).text)
+        assertEquals(" " + activity.getString(R.string.READ_EXTERNAL_STORAGE), dialog.findViewById<TextView>(R.id.dialog_description).text.toString())
+        assertEquals(activity.getString(R.string.go_to_setting), dialog.findViewById<TextView>(R.id.dialog_positive).text)
+        dialog.findViewById<TextView>(R.id.dialog_negative).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
+    }
+}
