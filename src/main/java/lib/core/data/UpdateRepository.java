@@ -47,6 +47,28 @@ public class UpdateRepository {
         return updateInfo != null ? updateInfo : new AppUpdateInfo();
     }
 
+    /** The debug mode the main screen's toolbar title toggles (ten taps). */
+    public boolean isDebugMode() {
+        return getBoolean("debug_mode");
+    }
+
+    public void setDebugMode(boolean debugMode) {
+        putBoolean("debug_mode", debugMode);
+    }
+
+    /** The ads consent: true asks the ad network for non-personalized ads. */
+    public void setNonPersonalizedAds(boolean nonPersonalizedAds) {
+        putBoolean("non_personalized_ads", nonPersonalizedAds);
+    }
+
+    public boolean getBoolean(String key) {
+        return prefs.getBoolean(key, false);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
+
     /** The server the version talks to and the polling intervals (ms); the preferences set them. */
     public static class Settings {
         private final SharedPreferences prefs;

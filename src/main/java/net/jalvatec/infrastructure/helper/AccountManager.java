@@ -12,6 +12,7 @@ public class AccountManager {
     private static final AccountManager INSTANCE = new AccountManager();
     private LivePageEntity livePage;
     private boolean openDownloads;
+    private String entrySource;
 
     public static AccountManager getInstance() {
         return INSTANCE;
@@ -24,6 +25,16 @@ public class AccountManager {
     /** Asks the main screen to open the downloads (the download notification's payload). */
     public void setOpenDownloads(boolean openDownloads) {
         this.openDownloads = openDownloads;
+    }
+
+    /** Whether the main screen, on resume, opens the profile on its downloads (set by setOpenDownloads). */
+    public boolean isProfileRefreshPending() {
+        return openDownloads;
+    }
+
+    /** Where the user came in from (e.g. "DeepLink"). */
+    public void setEntrySource(String entrySource) {
+        this.entrySource = entrySource;
     }
 
     /** The live page's channels; empty until a live page with channels was set. */

@@ -1,6 +1,8 @@
 package net.jalvatec.infrastructure.helper;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.format.Formatter;
 
 import java.text.NumberFormat;
@@ -29,6 +31,17 @@ public class ContentHelper {
         if (hours > 0)
             return String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds % 60);
         return String.format(Locale.US, "%d:%02d", minutes, seconds % 60);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity == null ? null : connectivity.getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    /** A tablet is a device whose smallest side is 600dp or more. */
+    public static boolean isTablet(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
     public static int getScreenOrientation(Context context) {

@@ -1,5 +1,6 @@
 package net.jalvatec.infrastructure.helper;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -11,6 +12,9 @@ import android.widget.Toast;
 import java.io.File;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import coil.Coil;
 import coil.request.ImageRequest;
@@ -86,5 +90,16 @@ public class UiHelper {
 
     public static void showMessage(Context context, String message) {
         showToast(context, message, Toast.LENGTH_LONG);
+    }
+
+    /** Full screen: the status and navigation bars hide until the user swipes them in. */
+    public static void hideSystemBars(Activity activity) {
+        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView());
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+        controller.hide(WindowInsetsCompat.Type.systemBars());
+    }
+
+    public static void showSystemBars(Activity activity) {
+        WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView()).show(WindowInsetsCompat.Type.systemBars());
     }
 }

@@ -47,7 +47,7 @@ import java.util.List;
 import core.app.base.FragmentHost;
 import lib.core.data.UpdateRepository;
 import lib.core.data.model.media.UserSession;
-import lib.core.data.model.media.VideoType;
+import net.jalvatec.data.source.video.VideoTypes.VideoType;
 import lib.core.download.manager.DownloadCallback;
 import lib.core.download.manager.VideoDownloader;
 import lib.core.player.listener.DownloadListener;
@@ -156,7 +156,7 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                 // When this check is false, ads stay personalized without asking. A failed update
                 // below changes nothing, so the previously stored preference stays in effect.
-                if (consentInformation.h()) {
+                if (consentInformation.isRequestLocationInEeaOrUnknown()) {
                     switch (consentStatus) {
                         case UNKNOWN:
                             showConsentForm();
@@ -185,7 +185,7 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
      */
     private void applyAdConsent(boolean isNPA) {
         settings.setNonPersonalizedAds(isNPA);
-        MobileAds.a(App.getContext());
+        MobileAds.initialize(App.getContext());
     }
 
     private void injectComponents() {
@@ -280,9 +280,9 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
         builder.setEmbedded(true);
         builder.setSource(isLiveStreaming ? "LiveSuggestion" : "VodSuggestion");
         ObjectRecyclerFragment fragment = builder.build();
-        FragmentTransaction transaction = v().a();
-        transaction.q(R.id.episodesContainer, fragment);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.episodesContainer, fragment);
+        transaction.commit();
     }
 
     private void updateDragViewHeight() {
@@ -330,10 +330,10 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
         playerFragment = getPlayerFragment();
         footerFragment = getFooterFragment();
 
-        FragmentTransaction transaction = v().a();
-        transaction.b(R.id.frameTop, playerFragment);
-        transaction.b(R.id.frameBottom, footerFragment);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.frameTop, playerFragment);
+        transaction.add(R.id.frameBottom, footerFragment);
+        transaction.commit();
         updateDragViewHeight();
 
         // Setup the drag layout.
@@ -380,10 +380,10 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
         // Add the player fragment to the container view.
         playerFragment = getPlayerFragment();
         footerFragment = getFooterFragment();
-        FragmentTransaction transaction = v().a();
-        transaction.b(R.id.playerFragmentContainer, playerFragment);
-        transaction.b(R.id.playerFooterFragmentContainer, footerFragment);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.playerFragmentContainer, playerFragment);
+        transaction.add(R.id.playerFooterFragmentContainer, footerFragment);
+        transaction.commit();
     }
 
     private void setupAccountManager() {
@@ -455,11 +455,11 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
 
     private VideoEntity buildVideoFromFile(FileEntity file) {
         ProgramEntity program = new ProgramEntity();
-        program.setId(file.getProgramId());
+        program.setId(file.getProgramId().intValue());
         program.setTitle(file.getProgramTitle());
         program.setIsSingleton(file.isProgramSingleton());
         VideoEntity video = new VideoEntity();
-        video.setPlayableId(file.getEpisodeId());
+        video.setPlayableId(file.getEpisodeId().intValue());
         video.setVideoTitle(file.getTitle());
         video.setViewCount(file.getViewCount());
         video.setProgramModel(program);
@@ -468,11 +468,11 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
 
     /**
      * The first press arms the exit for 2000 ms and shows a toast. A second press inside that
-     * window stops UpdatingService and kills the process. When v().f() is non-zero, the prompt is
+     * window stops UpdatingService and kills the process. When the back stack is not empty, the prompt is
      * skipped and the process ends on the first press.
      */
     private void handleExitPress() {
-        if (!exitPending && v().f() == 0) {
+        if (!exitPending && getSupportFragmentManager().getBackStackEntryCount() == 0) {
             exitPending = true;
             UiHelper.showToast(this, getString(R.string.dbl_click_to_exit_txt), Toast.LENGTH_SHORT);
             new Handler().postDelayed(this::resetExitPrompt, 2000);
@@ -512,16 +512,16 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
                 }
 
                 @Override
-                public void c() {
-                    consentForm.n();
+                public void onConsentFormLoaded() {
+                    consentForm.show();
                 }
             });
-            builder.j();
-            builder.i();
+            builder.withPersonalizedAdsOption();
+            builder.withNonPersonalizedAdsOption();
             // The listener above reads consentForm, so the field is assigned before m() is called
             // on it.
-            consentForm = builder.g();
-            consentForm.m();
+            consentForm = builder.build();
+            consentForm.load();
         } catch (Exception ignored) {
         }
     }
@@ -595,7 +595,7 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
      * Reuses the footer found by its class simple name, otherwise creates a new one.
      */
     private PlayerFooterFragment getFooterFragment() {
-        PlayerFooterFragment fragment = (PlayerFooterFragment) v().e(PlayerFooterFragment.class.getSimpleName());
+        PlayerFooterFragment fragment = (PlayerFooterFragment) getSupportFragmentManager().findFragmentByTag(PlayerFooterFragment.class.getSimpleName());
         return fragment == null ? new PlayerFooterFragment() : fragment;
     }
 
@@ -604,7 +604,7 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
      * created fragment, not to one that is found.
      */
     private PlayerFragment getPlayerFragment() {
-        PlayerFragment fragment = (PlayerFragment) v().e(PlayerFragment.class.getSimpleName());
+        PlayerFragment fragment = (PlayerFragment) getSupportFragmentManager().findFragmentByTag(PlayerFragment.class.getSimpleName());
         if (fragment == null) {
             fragment = new PlayerFragment();
             fragment.setListener(new PlayerFragment.PlayerListener() {
@@ -841,7 +841,7 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
         if (supportPermission != PackageManager.PERMISSION_GRANTED) {
             pendingVideo = video;
             this.pendingIndex = pendingIndex;
-            UiHelper.showDialog(v(), getString(R.string.external_storage_permission),
+            UiHelper.showDialog(getSupportFragmentManager(), getString(R.string.external_storage_permission),
                     getString(R.string.external_storage_permission_message),
                     DialogType.OK, () -> requestStoragePermission());
         }
@@ -1025,6 +1025,6 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
 
     @OnClick
     public void showDebugDialog() {
-        new DebugDialog().show(v(), null);
+        new DebugDialog().show(getSupportFragmentManager(), null);
     }
 }

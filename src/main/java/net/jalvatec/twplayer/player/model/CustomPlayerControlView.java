@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 
 import media.app.player.R;
-import media.app.player.util.ApiLevelChecker;
+import lib.core.util.device.ApiLevelChecker;
 import media.app.player.util.ViewFader;
 
 import net.jalvatec.twplayer.player.model.mode.PlaybackMode;

@@ -50,7 +50,7 @@ import lib.app.player.R;
 import lib.app.player.R2;
 import lib.app.player.engine.core.PlayerHost;
 import lib.app.player.engine.core.PlayerHostImpl;
-import lib.app.player.util.ApiLevelChecker;
+import lib.core.util.device.ApiLevelChecker;
 import lib.app.player.util.ViewFader;
 
 import net.jalvatec.common.AnalyticsTracker;
