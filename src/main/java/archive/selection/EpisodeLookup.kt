@@ -46,4 +46,12 @@ object EpisodeLookup {
     /** The receiver form the archive view model calls. */
     @JvmName("resetEpisodeAtReceiver")
     fun ArrayList<Episode>.resetEpisodeAt(index: Int) = resetEpisodeAt(this, index)
+
+    /** Marks the episode at [index] loading, clearing the loading and playing marks of the others (the older archive page's call). */
+    fun setLoading(index: Int, episodes: List<Episode>): List<Episode> =
+        episodes.mapIndexed { i, episode -> episode.copy(isLoading = i == index, isPlaying = false) }
+
+    /** Marks the episode at [index] playing, clearing the loading and playing marks of the others. */
+    fun setPlaying(index: Int, episodes: List<Episode>): List<Episode> =
+        episodes.mapIndexed { i, episode -> episode.copy(isPlaying = i == index, isLoading = false) }
 }

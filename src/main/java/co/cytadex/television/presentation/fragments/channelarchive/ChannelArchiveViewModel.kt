@@ -1,27 +1,31 @@
 package co.cytadex.television.presentation.fragments.channelarchive
 
-import analytics.AnalyticsTracker
+import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import org.koin.core.qualifier.named
 import androidx.lifecycle.viewModelScope
-import archive.ArchiveRepository
-import archive.DatesUseCase
-import archive.EpisodeDetailRepository
-import archive.EpisodeRepository
-import archive.EpisodesUseCase
-import archive.PushUseCase
-import archive.PusheUseCase
-import archivestate.ChannelEpisodesViewState
-import archivestate.DatesViewState
-import archivestate.EpisodeDetailState
-import bannerstate.BannerViewState
-import broker.SubmitBrokerUseCase
-import brokermodel.BrokerEvent
+import com.jalvatec.kmp.ads.domain.usecase.GetArchiveBannerUseCase as ArchiveRepository
+import com.jalvatec.kmp.ads.data.model.BannerService
+import com.jalvatec.kmp.ads.data.model.BannerSize
+import archive.selection.ArchiveSelector as DatesUseCase
+import com.jalvatec.kmp.channel.episode.domian.usecase.GetEpisodeDetailUseCase as EpisodeDetailRepository
+import com.jalvatec.kmp.channel.episode.domian.usecase.GetChannelEpisodesByDateUseCase as EpisodeRepository
+import app.episodes.EpisodesRequestParams
+import com.jalvatec.kmp.PagingConfig
+import archive.selection.EpisodeLookup as EpisodesUseCase
+import com.jalvatec.kmp.favorite.domain.useCase.RemoveFavoriteEpisodeUseCase as PushUseCase
+import com.jalvatec.kmp.favorite.domain.useCase.AddFavoriteArchiveUseCase as PusheUseCase
+import archive.EpisodeChannelArchiveViewState as ChannelEpisodesViewState
+import archive.DateChannelArchiveViewState as DatesViewState
+import archive.ChannelArchivePlayingEpisodeViewState as EpisodeDetailState
+import tc.BannerAdsViewState as BannerViewState
+import com.jalvatec.kmp.analytics.broker.domain.BrokerUseCase as SubmitBrokerUseCase
+import app.broker.ArchiveBrokerParam as BrokerEvent
 import co.cytadex.base.NewBaseViewModel
 import co.cytadex.player.models.melnenia.MelneNia
-import co.cytadex.television.presentation.fragments.episode.state.ArchivePusheViewState
-import com.jalvatec.kmp.authCommon.domain.manager.AuthManager
-import com.jalvatec.kmp.authCommon.domain.manager.TokenProvider
-import dates.ArchiveDate
+import co.cytadex.television.presentation.fragments.episode.state.FavoriteViewState as ArchivePusheViewState
+import auth.AuthSession as AuthManager
+import auth.TokenRefresher as TokenProvider
+import archive.selection.ArchiveDate
 import state.updateState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
@@ -32,11 +36,11 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import net.jalvatec.common.dispatchers.TWDispatchers
-import net.jalvatec.data.sharemodel.Episode
+import com.jalvatec.kmp.channel.episode.domian.model.Episode
 import org.koin.java.KoinJavaComponent
-import repository.BrokerRepository
-import repository.FavoriteRepository
-import user.UserUseCase
+import com.jalvatec.kmp.analytics.broker.domain.BrokerRepository
+import com.jalvatec.kmp.favorite.domain.useCase.GetIsFavoriteUseCase as FavoriteRepository
+import va.DanaUseCase as UserUseCase
 
 /**
  * ViewModel for a channel archive screen. It keeps episodes, dates, banner, episode detail and
@@ -91,7 +95,7 @@ class ChannelArchiveViewModel(
      */
     val updateDateStateFlow: (List<ArchiveDate>, Int) -> Unit = { dates, index ->
         _datesState.updateState {
-            copy(dates = dates, selectedIndex = index)
+            copy(dates = dates.toMutableList(), selectedPosition = index)
         }
     }
 
@@ -109,9 +113,9 @@ class ChannelArchiveViewModel(
      */
     init {
         viewModelScope.launch {
-            val ads = archiveRepository.getBannerAds()
+            val ads = archiveRepository(BannerService.ARCHIVE, emptyList(), BannerSize.BANNER_944_158, "", 0).getOrNull()
             _bannerState.updateState {
-                copy(ads = ads)
+                copy(adsInfo = ads)
             }
         }
     }
@@ -127,7 +131,7 @@ class ChannelArchiveViewModel(
                 named(TWDispatchers.Default)
             )
         ) {
-            val isFavorite = favoriteRepository.isFavorite(nid)
+            val isFavorite = favoriteRepository(nid).getOrNull()?.isFavorite
             _pusheStateFlow.updateState {
                 copy(isFavorite = isFavorite)
             }
@@ -145,7 +149,7 @@ class ChannelArchiveViewModel(
                 named(TWDispatchers.Default)
             )
         ) {
-            val episodes = episodeRepository.getEpisodesByDate(channelId, date, page)
+            val episodes = episodeRepository.getChannelEpisodesByDate(channelId.orEmpty(), EpisodesRequestParams(fromDate = date.orEmpty(), toDate = date.orEmpty(), offset = page, first = PagingConfig.pageLimit), "").getOrNull()?.episodes.orEmpty().toMutableList()
             _episodesState.updateState {
                 copy(episodes = episodes)
             }
@@ -162,7 +166,7 @@ class ChannelArchiveViewModel(
         if (index >= 0) {
             // Copied so setLoading works on a new list, not the list held by the current state.
             val episodes = _episodesState.value.episodes.toMutableList()
-            val loadingEpisodes = episodesUseCase.setLoading(index, episodes)
+            val loadingEpisodes = episodesUseCase.setLoading(index, episodes).toMutableList()
             _episodesState.updateState {
                 copy(episodes = loadingEpisodes)
             }
@@ -176,7 +180,7 @@ class ChannelArchiveViewModel(
                 named(TWDispatchers.Default)
             )
         ) {
-            val episode = episodeRepository2.getEpisodeDetail(episodeId)
+            val episode = episodeRepository2.getEpisodeDetail(episodeId).getOrNull()
             _episodeDetailState.updateState {
                 copy(episode = episode)
             }
@@ -190,14 +194,14 @@ class ChannelArchiveViewModel(
      */
     fun isFavorite(): Boolean = _pusheStateFlow.value.isFavorite ?: false
 
-    fun getLink(): String? = _episodeDetailState.value.link
+    fun getLink(): String? = _episodeDetailState.value.episode?.episodeToken
 
     fun setPlayingEpisode(episodeId: String) {
         val index = _episodesState.value.episodes.indexOfFirst { it.episodeId == episodeId }
         // An id not in the list is ignored.
         if (index < 0) return
         val episodes = _episodesState.value.episodes.toMutableList()
-        val playingEpisodes = episodesUseCase.setPlaying(index, episodes)
+        val playingEpisodes = episodesUseCase.setPlaying(index, episodes).toMutableList()
         _episodesState.updateState {
             copy(episodes = playingEpisodes)
         }
@@ -209,28 +213,34 @@ class ChannelArchiveViewModel(
         val channel = _episodeDetailState.value.episode?.channel ?: return
         viewModelScope.launch {
             // Token and user id are read at submit time, inside the coroutine.
-            val token = tokenStore.getToken()
+            val token = tokenStore.refreshToken()
             val userId = authManager.getUserId()
             // Missing title and program fields become empty strings, while isSingleton stays
             // nullable.
             val brokerEvent = BrokerEvent(
-                token,
                 channel.descriptor,
                 channel.channelId,
-                channel.name,
-                episode.title ?: "",
-                episode.episodeId,
-                episode.isClip,
-                episode.program?.programId ?: "",
-                episode.program?.title ?: "",
-                episode.program?.isSingleton,
-                realWatchMin,
-                userId,
                 episode.duration,
-                playTime,
-                startToPlay
+                episode.episodeId,
+                episode.tags?.map { it.id },
+                episode.title ?: "",
+                episode.isClip,
+                episode.program?.isSingleton,
+                episode.program?.programId ?: "",
+                episode.program?.tags?.map { it.id },
+                episode.program?.title ?: "",
+                null, null,
+                playTime?.toLong(),
+                realWatchMin,
+                null,
+                startToPlay,
+                null, null,
+                analyticsTracker.getReferrer(),
+                analyticsTracker.getSessionId(),
+                analyticsTracker.getAppVersion()
             )
-            submitBrokerUseCase.submit(brokerEvent, analyticsTracker)
+            // the broker adds the token and user itself
+            brokerRepository.saveBrokerSession(brokerEvent)
         }
     }
 
