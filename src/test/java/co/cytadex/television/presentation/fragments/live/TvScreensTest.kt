@@ -295,6 +295,20 @@ class TvScreensTest {
         await { (media.getMedia() as? PlayerMedia.ArchiveMedia)?.episodeId == "e2" }
     }
 
+    @Test fun aSitesArchiveLinkOpensTheChannelsArchiveOnTodaysProgrammes() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://www.exampletv.example/archive/tv1"))
+            .setClass(context, MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(link).use { scenario ->
+            scenario.onActivity { activity ->
+                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+                fun archive() = host.childFragmentManager.primaryNavigationFragment as? co.cytadex.television.presentation.fragments.channelarchive.BaseChannelArchiveFragment
+                await { archive()?.episodeAdapter?.currentList?.map { it.title } == listOf("Morning Show", "Evening News 1") }
+                assertEquals("Archive of شبکه یک", archive()!!.requireView().findViewById<Button>(R.id.layout_back_channel_archive).text.toString())
+            }
+        }
+    }
+
     @Test fun theFloatPlayersArchivePageListsThePlayedProgrammesDayWithItMarkedPlaying() = started { activity ->
         // the float player makes the page for an archive media through the Koin factory floatArchiveFragment
         val yesterday = System.currentTimeMillis() - 86_400_000
