@@ -72,7 +72,7 @@ class ChannelArchiveViewModel(
      * replay = 1 with no extra buffer and DROP_OLDEST keeps only the newest event. A late
      * collector still gets it, and emits never suspend.
      */
-    val episodeEvents = MutableSharedFlow<String>(
+    val episodeEvents = MutableSharedFlow<String?>(
         replay = 1,
         extraBufferCapacity = 0,
         onBufferOverflow = BufferOverflow.DROP_OLDEST

@@ -1,6 +1,6 @@
 package co.cytadex.television.presentation.fragments.channelarchive
 
-import archivestate.ChannelArchiveState
+import archive.EpisodeChannelArchiveViewState as ChannelArchiveState
 import co.cytadex.base.enum_.ViewStatus
 import state.updateState
 
@@ -15,7 +15,7 @@ class ChannelEpisodesByDateErrorLambda(
         viewStatus: ViewStatus,
         code: Int
     ) {
-        val state = model.episodesState
+        val state = model._episodesState
         state.updateState(
             object : (ChannelArchiveState) -> ChannelArchiveState {
                 override fun invoke(c: ChannelArchiveState): ChannelArchiveState {

@@ -1,6 +1,6 @@
 package co.cytadex.television.presentation.fragments.channelarchive
 
-import archivestate.ChannelArchiveState
+import archive.EpisodeChannelArchiveViewState as ChannelArchiveState
 import co.cytadex.base.enum_.ViewStatus
 
 /**

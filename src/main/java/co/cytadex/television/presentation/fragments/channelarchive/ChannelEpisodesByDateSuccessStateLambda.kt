@@ -1,8 +1,8 @@
 package co.cytadex.television.presentation.fragments.channelarchive
 
-import archivestate.ChannelArchiveState
+import archive.EpisodeChannelArchiveViewState as ChannelArchiveState
 import co.cytadex.base.enum_.ViewStatus
-import net.jalvatec.data.sharemodel.Episode
+import com.jalvatec.kmp.channel.episode.domian.model.Episode
 
 /**
  * Ends a successful load with isLoading false. mergedEpisodes replaces the list rather than being
@@ -11,7 +11,7 @@ import net.jalvatec.data.sharemodel.Episode
 class ChannelEpisodesByDateSuccessStateLambda(
     private val isLasted: Boolean,
     private val viewStatus: ViewStatus,
-    private val mergedEpisodes: List<Episode>
+    private val mergedEpisodes: MutableList<Episode>
 ) : (ChannelArchiveState) -> ChannelArchiveState {
     override fun invoke(c: ChannelArchiveState): ChannelArchiveState {
         return c.copy(

@@ -1,6 +1,6 @@
 package co.cytadex.television.presentation.fragments.channelarchive
 
-import archivestate.ChannelArchiveState
+import archive.EpisodeChannelArchiveViewState as ChannelArchiveState
 
 /**
  * State reducer that replaces only channelName and copies every other field unchanged.
