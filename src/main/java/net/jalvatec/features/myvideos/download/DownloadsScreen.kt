@@ -36,12 +36,13 @@ import net.jalvatec.domain.download.model.TYPE
 import net.jalvatec.features.myvideos.download.downloadcomponent.BottomSheetDeleteVideo
 import net.jalvatec.features.myvideos.download.downloadcomponent.DownloadTitleDetail
 import net.jalvatec.features.myvideos.download.downloadcomponent.LowStorageIndicator
+import net.jalvatec.features.myvideos.download.downloadcomponent.StorageInfo
 import org.koin.androidx.compose.koinViewModel
 
 /**
  * The library's downloads list under the given header (written from its callers: the list content, sticky
  * header, rows and delete sheet of the compiled screen): the storage summary, then the downloads of the media3
- * store, newest first. A finished download plays on tap; a long press starts selecting, and the selected ones
+ * store, newest first (when the phone's storage runs low, a warning whose link opens the storage sheet). A finished download plays on tap; a long press starts selecting, and the selected ones
  * are deleted from the delete sheet.
  */
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class)
@@ -60,6 +61,7 @@ fun DownloadsScreen(
     val selectedIds = remember { mutableStateListOf<String>() }
     val selectionMode = remember { mutableStateOf(false) }
     val deleteSheetVisible = remember { mutableStateOf(false) }
+    val lowStorageSheetVisible = remember { mutableStateOf(false) }
     val selectAll = remember { mutableStateOf(false) }
     val currentState = rememberUpdatedState(state)
 
@@ -79,7 +81,7 @@ fun DownloadsScreen(
                 } else {
                     DownloadTitleDetail(title = stringResource(R.string.my_downloads), count = storage.downloadCounts, quantity = storage.jalvatecOccupiedDownloadSizePersian)
                     if (storage.shouldShowLowStorage) {
-                        LowStorageIndicator(storage.lowStorageProcess, onClickMoreDetails = onClickShowPhoneStorage)
+                        LowStorageIndicator(storage.lowStorageProcess, onClickMoreDetails = { lowStorageSheetVisible.value = true })
                     }
                 }
             }
@@ -115,6 +117,13 @@ fun DownloadsScreen(
                         color = ThemeColors.textPrimary)
                 }
             }
+        }
+    }
+
+    // the low-storage sheet: the phone's free space, this app's downloads and the rest, and the phone's storage settings
+    if (lowStorageSheetVisible.value) {
+        ModalBottomSheet(onDismissRequest = { lowStorageSheetVisible.value = false }) {
+            StorageInfo(storage, onClickShowPhoneStorage = { lowStorageSheetVisible.value = false; onClickShowPhoneStorage() })
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import components.FilledButton
+import net.jalvatec.commons.designsystem.component.button.CustomButton as FilledButton
 import net.jalvatec.R
 import theme.ColorPalette
 import theme.TypographyDefaults

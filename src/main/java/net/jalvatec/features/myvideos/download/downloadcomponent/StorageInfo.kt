@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
 import app.storage2.StorageState
-import components.FilledButton
+import net.jalvatec.commons.designsystem.component.button.CustomButton as FilledButton
 import net.jalvatec.R
 import theme.ColorPalette
 import theme.TypographyDefaults
@@ -46,7 +46,7 @@ fun StorageInfo(
         StorageRow(
             color = ColorPalette.Mauve,
             title = stringResource(R.string.tw_downloaded_video),
-            value = downloadStorage.appOccupiedDownloadSizeEnglish,
+            value = downloadStorage.jalvatecOccupiedDownloadSizeEnglish,
             modifier = Modifier.padding(bottom = 4.dp)
         )
 
