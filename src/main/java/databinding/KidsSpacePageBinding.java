@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.compose.ui.node.q0_2;
+import sharedlayouts.UiFailedBinding;
 import net.jalvatec.R;
 
 /** View binding of layout kids_space_page, written from its callers (no generated binding was kept). */
@@ -17,10 +19,10 @@ public final class KidsSpacePageBinding implements ViewBinding {
     public final ProgressBar progressBar;
     public final SwipeRefreshLayout swipeRefresh;
     public final RecyclerView recyclerView;
-    public final View uiFailed;
-    public final View backSpace;
+    public final UiFailedBinding uiFailed;
+    public final q0_2 backSpace;
 
-    public KidsSpacePageBinding(FrameLayout root, ProgressBar progressBar, SwipeRefreshLayout swipeRefresh, RecyclerView recyclerView, View uiFailed, View backSpace) {
+    public KidsSpacePageBinding(FrameLayout root, ProgressBar progressBar, SwipeRefreshLayout swipeRefresh, RecyclerView recyclerView, UiFailedBinding uiFailed, q0_2 backSpace) {
         this.root = root;
         this.progressBar = progressBar;
         this.swipeRefresh = swipeRefresh;
@@ -55,7 +57,7 @@ public final class KidsSpacePageBinding implements ViewBinding {
                 ViewBindings.findChildViewById(view, R.id.progressBar),
                 ViewBindings.findChildViewById(view, R.id.swipeRefresh),
                 ViewBindings.findChildViewById(view, R.id.recyclerView),
-                ViewBindings.findChildViewById(view, R.id.uiFailed),
-                ViewBindings.findChildViewById(view, R.id.backSpace));
+                UiFailedBinding.bind(ViewBindings.findChildViewById(view, R.id.uiFailed)),
+                new q0_2(ViewBindings.findChildViewById(view, R.id.backSpace), ViewBindings.findChildViewById(view, R.id.backSpace)));
     }
 }

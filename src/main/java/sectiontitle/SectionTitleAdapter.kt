@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 /** The title row above a page's paged list; it shows only while the title is not empty. */
-class SectionTitleAdapter(private var count: Int) : RecyclerView.Adapter<SectionTitleAdapter.TitleHolder>() {
+class SectionTitleAdapter(private var count: Int = 0) : RecyclerView.Adapter<SectionTitleAdapter.TitleHolder>() {
 
     class TitleHolder(val view: TextView) : RecyclerView.ViewHolder(view)
 
@@ -16,6 +16,8 @@ class SectionTitleAdapter(private var count: Int) : RecyclerView.Adapter<Section
         count = if (title.isEmpty()) 0 else 1
         notifyDataSetChanged()
     }
+
+    fun submitItem(title: String) = setTitle(title)
 
     override fun getItemCount() = count
 

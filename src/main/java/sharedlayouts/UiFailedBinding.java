@@ -3,7 +3,9 @@ package sharedlayouts;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import net.jalvatec.R;
@@ -11,9 +13,13 @@ import net.jalvatec.R;
 /** View binding of layout ui_failed, written from its callers (no generated binding was kept). */
 public final class UiFailedBinding implements ViewBinding {
     public final FrameLayout root;
+    public final LinearLayout container;
+    public final Button retry;
 
-    public UiFailedBinding(FrameLayout root) {
+    public UiFailedBinding(FrameLayout root, LinearLayout container, Button retry) {
         this.root = root;
+        this.container = container;
+        this.retry = retry;
     }
 
     @Override
@@ -38,6 +44,8 @@ public final class UiFailedBinding implements ViewBinding {
     }
 
     public static UiFailedBinding bind(View view) {
-        return new UiFailedBinding((FrameLayout) view);
+        return new UiFailedBinding((FrameLayout) view,
+                ViewBindings.findChildViewById(view, R.id.container),
+                ViewBindings.findChildViewById(view, R.id.retry));
     }
 }

@@ -19,3 +19,6 @@ object PagingStateUpdater {
         host?.contentCallback?.invoke(pagingState == PagingState.EmptyAndNoContent)
     }
 }
+
+fun PagingAdapter.applyPagingState(pagingState: PagingState, host: FragmentHostBase?) =
+    PagingStateUpdater.applyPagingState(this, pagingState, host)

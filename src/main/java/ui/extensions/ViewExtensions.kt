@@ -24,6 +24,10 @@ fun View.hide() {
     this.visibility = View.GONE
 }
 
+// The same two, called with the view as their argument.
+@JvmName("showView") fun show2(view: View) = view.show2()
+@JvmName("hideView") fun hide(view: View) = view.hide()
+
 fun View.makeInvisible(){
     if (this.visibility != View.INVISIBLE)
     this.visibility = View.INVISIBLE

@@ -31,6 +31,8 @@ abstract class BaseFragment : Fragment() {
 
     fun getAnalytics(): AnalyticsTracker = analytics
 
+    fun analytics(): AnalyticsTracker = analytics
+
     // Whether the screen view is reported once the view is created
     var shouldTrackView: Boolean = true
 

@@ -1,14 +1,14 @@
 package features.kidhome.list
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.node.f1_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.paging.g0_2
+import androidx.paging.PagingDataAdapter as g0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.editorial.component.VodEpisode
-import app.ui.helpers.MiscCallbacks
 import co.cytadex.floatplayer.ui.ItemClickListener
 import co.cytadex.image.loadImage
 import net.jalvatec.R
@@ -26,13 +26,12 @@ class KidHomeAdapter(
 
     override fun onBindViewHolder(holder: KidHomeViewHolder, position: Int) {
         // When C returns null nothing is bound, so the holder keeps whatever it showed before.
-        C(position)?.let { item ->
+        getItem(position)?.let { item ->
             val size = imageSize ?: 0
             val binding = holder.binding
             (binding.d as TextView).text = item.title
-            loadImage(
-                binding.c as ImageView,
-                item.imageUrl,
+            (binding.c as ImageView).loadImage(
+                item.imagePath,
                 R.drawable.ic_placeholder_2_3_white,
                 size,
             )
@@ -46,8 +45,7 @@ class KidHomeAdapter(
         parent: ViewGroup,
         viewType: Int,
     ): KidHomeViewHolder {
-        val view = MiscCallbacks.inflateLayout(
-            parent,
+        val view = LayoutInflater.from(parent.context).inflate(
             R.layout.item_logic_kids,
             parent,
             false,
@@ -73,9 +71,7 @@ class KidHomeAdapter(
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         // This is read again on each attach from the RecyclerView's resources.
-        imageSize = MiscCallbacks.resourceDimension(
-            recyclerView,
-            "getResources(...)",
+        imageSize = recyclerView.resources.getDimension(
             R.dimen._wpp0_6,
         ).toInt()
     }

@@ -32,6 +32,10 @@ import android.graphics.Canvas
 import android.view.MotionEvent
 import androidx.core.view.children
 import net.jalvatec.features.home.productlist.ProductListByTagFragment
+import net.jalvatec.features.kids.space.KidsSpacePageFragment
+import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlManager
+import android.widget.TextView
+import android.view.ViewGroup
 import net.jalvatec.presentation.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -122,6 +126,36 @@ class HomeAppJobsTest {
                 .filterIsInstance<ComposeView>().flatMap { texts((it.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode) }.toList()
             await({ "page: ${activity.screen}" }) { activity.screen is SpacePageFragment && "Film One" in pageRows() }
             assertEquals(listOf("Football films", "Film One"), pageRows())
+        }
+    }
+
+    private fun viewTexts(v: android.view.View): List<String> =
+        if (v is TextView) listOf(v.text.toString()) else (v as? ViewGroup)?.children?.flatMap { viewTexts(it) }?.toList().orEmpty()
+
+    /** The home's kids space opens the kids page, its title and rows from the server. */
+    @Test fun theHomesKidsSpaceOpensTheKidsPage() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "کودک" in texts(activity.screen!!.root()) }
+            clickable(activity.screen!!.root(), "کودک")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            fun page() = (activity.screen as KidsSpacePageFragment).binding!!
+            await({ "kids page: ${activity.screen}" }) { activity.screen is KidsSpacePageFragment && "ماهی سیاه کوچولو" in viewTexts(page().recyclerView) }
+            assertEquals(listOf("Cartoons", "ماهی سیاه کوچولو"), viewTexts(page().recyclerView))
+            assertEquals("کودک", (page().backSpace.b as TextView).text)
+        }
+    }
+
+    /** With kids mode on (the parental gate's choice), the app starts on the kids page, without the tabs. */
+    @Test fun kidsModeStartsOnTheKidsPage() {
+        runBlocking { KoinPlatform.getKoin().get<ParentalControlManager>().applyVerificationSelection("r1", "kids", "7", "3") }
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "kids page: ${activity.screen}" }) { activity.screen is KidsSpacePageFragment && "ماهی سیاه کوچولو" in viewTexts((activity.screen as KidsSpacePageFragment).binding!!.recyclerView) }
+            assertEquals(android.view.View.GONE, activity.binding.bottomNavigation.visibility)
         }
     }
 

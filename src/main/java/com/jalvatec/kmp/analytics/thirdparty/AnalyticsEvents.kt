@@ -65,6 +65,46 @@ fun AnalyticsTracker.trackEpisodeCardClick(
     )
 }
 
+/** A program's card; position is zero-based and sent one-based, as the search's program cards do. */
+fun AnalyticsTracker.trackProgramClick(
+    contentId: String?,
+    contentTitle: String?,
+    position: Int? = null,
+    rowTitle: String? = null,
+    rowNumber: Int? = null,
+    rowSize: String? = null
+) {
+    trackEvent(
+        "program_card_click",
+        "content_id" to contentId.orEmpty(),
+        "content_title" to contentTitle.orEmpty(),
+        "card_number" to position?.plus(1).toString(),
+        "row_title" to rowTitle.orEmpty(),
+        "row_number" to rowNumber.toString(),
+        "row_size" to rowSize.orEmpty().lowercase()
+    )
+}
+
+/** An episode row's "show more". */
+fun AnalyticsTracker.trackShowMoreClick(
+    contentId: String?,
+    contentTitle: String?,
+    isClip: Boolean? = null,
+    rowTitle: String? = null,
+    rowNumber: Int? = null,
+    rowSize: String? = null
+) {
+    trackEvent(
+        "show_more_click",
+        "content_id" to contentId.orEmpty(),
+        "content_title" to contentTitle.orEmpty(),
+        "is_clip" to isClip.toString(),
+        "row_title" to rowTitle.orEmpty(),
+        "row_number" to rowNumber.toString(),
+        "row_size" to rowSize.orEmpty().lowercase()
+    )
+}
+
 fun AnalyticsTracker.trackTagClick(clickText: String, type: String?) {
     trackEvent(
         "tag_click",

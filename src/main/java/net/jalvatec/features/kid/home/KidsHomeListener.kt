@@ -24,5 +24,9 @@ interface KidsHomeListener {
 
     fun onCategoryClick(category: VodEpisode, position: Int)
 
+    fun onEpisodeWatchClick(banner: Banner?, position: Int)
+
+    fun onEpisodeShareClick(banner: Banner?, position: Int)
+
     fun onShowMoreClick(episode: EditorialEpisode)
 }

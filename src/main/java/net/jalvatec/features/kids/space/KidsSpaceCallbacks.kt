@@ -1,8 +1,6 @@
 package net.jalvatec.features.kids.space
 
-import androidx.compose.animation.core.l2_2
-import androidx.compose.animation.core.q1_2
-import androidx.compose.foundation.r1_2
+import androidx.core.view.isVisible
 import app.di.FragmentHostBase
 
 /**
@@ -14,7 +12,7 @@ class KidsSpaceCallbacks(
     /**
      * All three are built once per instance, and only the first and third receive the fragment.
      */
-    override val fragmentChangeCallback: (Boolean) -> Unit = q1_2(fragment, 13)
-    override val toggleCallback: (Boolean) -> Unit = l2_2(12)
-    override val lifecycleCallback: (Boolean) -> Unit = r1_2(fragment, 11)
+    override val progressCallback: (Boolean) -> Unit = { fragment.binding!!.progressBar.isVisible = it }
+    override val contentCallback: (Boolean) -> Unit = { }
+    override val errorCallback: (Boolean) -> Unit = { fragment.binding!!.uiFailed.container.isVisible = it }
 }

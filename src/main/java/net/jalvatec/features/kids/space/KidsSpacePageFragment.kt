@@ -42,7 +42,7 @@ import com.jalvatec.kmp.ui.state.PagingState
 import co.cytadex.base.enum_.ViewStatus
 import databinding.KidsSpacePageBinding
 import features.kidhome.list.KidHomeAdapter
-import header.HeaderAdapter
+import sectiontitle.SectionTitleAdapter as HeaderAdapter
 import kid.home.pager.KidsHomeAdapter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
@@ -55,7 +55,7 @@ import net.jalvatec.features.kid.home.KidsHomeListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import qualifier.dispatcherQualifier
+import org.koin.core.qualifier.named as dispatcherQualifier
 import ui.extensions.hide
 import ui.extensions.show2 as show
 import co.cytadex.base.ViewType
@@ -66,7 +66,7 @@ class KidsSpacePageFragment : BaseFragment() {
      * Non-null only between onCreateView and onDestroyView. Every binding!! below relies on
      * running inside that window.
      */
-    private var binding: KidsSpacePageBinding? = null
+    var binding: KidsSpacePageBinding? = null
     private var sliderController: SliderListener? = null
     /**
      * A fragment field, so it outlives the view. It carries the scroll position from onPause to
@@ -79,20 +79,19 @@ class KidsSpacePageFragment : BaseFragment() {
     private val viewModel by viewModel<KidsSpacePageViewModel>(parameters = { parametersOf(arguments) })
     private val itemAdapter by lazy {
         KidsHomeAdapter(
-            onBannerBound = fragmentCallback,
-            listener = HomeClickListener(this)
+            itemClickListener = fragmentCallback,
+            homeCallback = HomeClickListener(this)
         )
     }
     private val pagingAdapter by lazy {
         KidHomeAdapter(
-            onBannerBound = fragmentCallback,
-            listener = HomeClickListener(this)
+            navigator = HomeClickListener(this)
         )
     }
     private val headerAdapter = HeaderAdapter()
     private val stateRenderer by lazy {
         PagingAdapter(
-            progressView = null
+            retryPagination = { pagingAdapter.retry() }
         )
     }
     /**
@@ -151,12 +150,12 @@ class KidsSpacePageFragment : BaseFragment() {
         super.onPause()
         // Saved here because onPause always runs before onDestroyView, while binding is still set.
         layoutManagerState = binding!!.recyclerView.layoutManager?.onSaveInstanceState()
-        sliderController?.pause()
+        sliderController?.onSecondAction()
     }
 
     override fun onResume() {
         super.onResume()
-        sliderController?.resume()
+        sliderController?.onFirstAction()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -222,10 +221,10 @@ class KidsSpacePageFragment : BaseFragment() {
 
                             // All adapters are emptied so stale rows do not remain visible behind
                             // the failure view.
-                            ViewStatus.ERROR, ViewStatus.CONNECTION_LOST -> {
+                            ViewStatus.ERROR, ViewStatus.FAILED, ViewStatus.CONNECTION_LOST -> {
                                 lifecycleScope.launch {
                                     lifecycleScope.launch {
-                                        itemAdapter.clear()
+                                        itemAdapter.clearSavedStates()
                                         pagingAdapter.submitData(PagingData.empty())
                                         headerAdapter.submitItem("")
                                         itemAdapter.submitList(null)
@@ -255,6 +254,8 @@ class KidsSpacePageFragment : BaseFragment() {
                                         }
                                 }
                             }
+
+                            else -> {}
                         }
                     }
                 }
@@ -347,9 +348,9 @@ class KidsSpacePageFragment : BaseFragment() {
             )
             val args = bundleOf("navigationModel" to navigationModel)
             f.postNavigate(
-                currentDestinationId = R.id.KidsHomeSpaceFragment,
-                actionId = R.id.action_kidsSpacePageFragment_to_valbeNix,
-                extra = args,
+                currentDestinationID = R.id.KidsHomeSpaceFragment,
+                navigateDestinationID = R.id.action_kidsSpacePageFragment_to_valbeNix,
+                bundle = args,
             )
 
             f.analytics().trackProgramClick(
@@ -364,10 +365,10 @@ class KidsSpacePageFragment : BaseFragment() {
         override fun onEpisodeClick(banner: Banner?, position: Int) {
             f.showCollectionSheet(banner)
             f.analytics().trackCollectionCardClick(
-                position = position,
+                cardIndex = position,
                 rowNumber = banner?.cardEventData?.rowNumber,
-                targetId = banner?.bannerId.toString(),
-                title = banner?.title,
+                contentId = banner?.bannerId.toString(),
+                contentTitle = banner?.title,
                 rowTitle = banner?.cardEventData?.rowTitle,
                 rowSize = banner?.cardEventData?.rowSize
             )
@@ -386,14 +387,14 @@ class KidsSpacePageFragment : BaseFragment() {
             val navigationModel = ValbeNixNavigationModel(contentId = contentId)
             val args = bundleOf("navigationModel" to navigationModel)
             f.postNavigate(
-                currentDestinationId = R.id.KidsHomeSpaceFragment,
-                actionId = R.id.action_kidsSpacePageFragment_to_valbeNix,
-                extra = args
+                currentDestinationID = R.id.KidsHomeSpaceFragment,
+                navigateDestinationID = R.id.action_kidsSpacePageFragment_to_valbeNix,
+                bundle = args
             )
             f.analytics().trackVodEpisodeCardClick(position,
                 rowNumber = category.cardEventData?.rowNumber,
-                targetId = contentId,
-                title = category.title,
+                contentId = contentId,
+                contentTitle = category.title,
                 rowTitle = (category.cardEventData?.rowTitle ?: f.viewModel.pageState.value.logicSectionTitle).orEmpty(),
                 rowSize = category.cardEventData?.rowSize ?: "NORMAL")
         }

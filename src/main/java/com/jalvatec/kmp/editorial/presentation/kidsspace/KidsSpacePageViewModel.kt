@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class KidsSpacePageViewModel(
-    private val pageId: String,
+    val pageId: String,
     private val getPageUseCase: PageContentUseCase,
     private val mapComponentsUseCase: ComponentConverterUseCase,
     private val filterExpiredComponentsUseCase: ComponentFilterUseCase,
@@ -36,7 +36,7 @@ class KidsSpacePageViewModel(
 
     private val scope get() = viewModelScope
 
-    private val pageState = MutableStateFlow(KidsSpacePageViewState())
+    val pageState = MutableStateFlow(KidsSpacePageViewState())
     val pageStateFlow = pageState.asStateFlow()
 
     private val pagingDataState = MutableStateFlow<PagingData<VodEpisode>>(PagingData.empty())
@@ -131,6 +131,21 @@ class KidsSpacePageViewModel(
                     }
                 }
         }
+    }
+
+    /** A pull or the retry: the page is loaded again, and its logic list with it. */
+    fun refresh() {
+        logicsRequested = false
+        getPage()
+    }
+
+    private var logicsRequested = false
+
+    /** The end of the rows reached: the page's logic list (its paged items) is loaded once. */
+    fun fetchNextPageData() {
+        if (logicsRequested) return
+        logicsRequested = true
+        getLogics()
     }
 
     fun setPaginationState(state: PagingState) {

@@ -1,0 +1,24 @@
+package androidx.compose.ui.node;
+
+import android.view.View;
+import androidx.viewbinding.ViewBinding;
+
+/** View binding of a kids page's paged card (item_logic_kids: root, image, title), under the merged class name its callers use; the int is the merged class's layout kind. */
+public final class f1_2 implements ViewBinding {
+    public final int a;
+    public final Object b;
+    public final Object c;
+    public final Object d;
+
+    public f1_2(View root, View image, View title, int kind) {
+        this.a = kind;
+        this.b = root;
+        this.c = image;
+        this.d = title;
+    }
+
+    @Override
+    public View getRoot() {
+        return (View) b;
+    }
+}
