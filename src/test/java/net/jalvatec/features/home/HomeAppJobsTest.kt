@@ -159,6 +159,23 @@ class HomeAppJobsTest {
         }
     }
 
+    /** A kids page the server fails to serve shows the failure with a retry, and the retry loads it. */
+    @Test fun aFailedKidsPageRetries() {
+        listOf("/kandoo/v7/page/getPage", "/kandoo/v8/page/getPage").forEach { server.failures[it] = 500 to "down" }
+        runBlocking { KoinPlatform.getKoin().get<ParentalControlManager>().applyVerificationSelection("r1", "kids", "7", "3") }
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            fun page() = (activity.screen as KidsSpacePageFragment).binding!!
+            await({ "failure: ${activity.screen}" }) { activity.screen is KidsSpacePageFragment && page().uiFailed.container.visibility == android.view.View.VISIBLE }
+            server.failures.clear()
+            page().uiFailed.retry.performClick()
+            await({ viewTexts(page().recyclerView).toString() }) { "ماهی سیاه کوچولو" in viewTexts(page().recyclerView) }
+            assertEquals(android.view.View.GONE, page().uiFailed.container.visibility)
+        }
+    }
+
     /** The home's slider shows its film with the slider's button; the button opens the film's page. */
     @Test fun theHomesSliderOpensItsFilm() {
         val context = ApplicationProvider.getApplicationContext<Context>()
