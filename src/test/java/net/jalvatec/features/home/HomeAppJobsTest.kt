@@ -147,6 +147,20 @@ class HomeAppJobsTest {
         }
     }
 
+    /** A kids link (as a row's item holds it) opens its page on the kids screens. */
+    @Test fun aKidsLinkOpensItsPage() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
+            (activity.screen as ComposeHomeFragment).openUrl(ROUTE.ROUTE_KIDS.buildRouteUriFor(id = "football").toString())
+            fun rows() = viewTexts((activity.screen as KidsSpacePageFragment).binding!!.recyclerView)
+            await({ "kids page: ${activity.screen}" }) { activity.screen is KidsSpacePageFragment && "Film One" in rows() }
+            assertEquals(listOf("Football films", "Film One"), rows())
+        }
+    }
+
     /** With kids mode on (the parental gate's choice), the app starts on the kids page, without the tabs. */
     @Test fun kidsModeStartsOnTheKidsPage() {
         runBlocking { KoinPlatform.getKoin().get<ParentalControlManager>().applyVerificationSelection("r1", "kids", "7", "3") }

@@ -122,8 +122,8 @@ val editorialModule =
         factory<ComponentConverterUseCase> { ComponentConverter() }
         factory<ComponentFilterUseCase> { ViewComponentFilter() }
         factory { params ->
-            // The screen hands over its arguments; the space to show is their SPACE_NAME_EN.
-            KidsSpacePageViewModel(params.getOrNull<Bundle>()?.getString("SPACE_NAME_EN") ?: "kids", get(), get(), get(), get(), get(), get())
+            // The screen hands over its arguments; the space to show is their SPACE_NAME_EN, or a kids link's payload.
+            KidsSpacePageViewModel(params.getOrNull<Bundle>()?.run { getString("SPACE_NAME_EN") ?: getString("payload") } ?: "kids", get(), get(), get(), get(), get(), get())
         }
         // The kids home: the kids space and its pages by age.
         factory { KidsHomeViewModel(get(), get(), get(), get(), get(), get(), get()) }
