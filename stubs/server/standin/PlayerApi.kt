@@ -21,6 +21,9 @@ class PlayerApi(private val vods: () -> List<JsonObject>, private val url: () ->
     val manifestsServed = CopyOnWriteArrayList<String>()
     private val startedAt = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).minusSeconds(3600)
 
+    /** The content a token names: a sold ticket's token (what the ticket status answers as content_token) names its content's. */
+    private fun contentOf(token: String?) = tickets[token.orEmpty()]?.second ?: token
+
     /** The reply to a path of this API (status and JSON body, or the manifest text), or null when the path is not one of its. */
     fun answer(path: String, contentToken: String?, gishe: String?, body: JsonObject? = null, userId: String? = null): Pair<Int, Any>? {
         if (path.startsWith("/gisheh/api/v2/ticket/")) {
@@ -35,7 +38,7 @@ class PlayerApi(private val vods: () -> List<JsonObject>, private val url: () ->
         if (path == "/gisheh/api/v1/ticket/in-app-purchase") {
             // a store receipt sells the signed-in user the content's ticket; a receipt without the store's purchase token sells none
             userId ?: return 401 to message("ابتدا وارد شوید")
-            val item = vods().firstOrNull { it.text("content_token") == body?.text("content_token") && it["ticket"] != null }
+            val item = vods().firstOrNull { it.text("content_token") == contentOf(body?.text("content_token")) && it["ticket"] != null }
                 ?: return 404 to message("بلیتی برای این محتوا نیست")
             if (body!!.text("purchase_token").isNullOrEmpty()) return 403 to message("پرداخت تایید نشد")
             val token = "ticket-" + java.util.UUID.randomUUID()
@@ -53,7 +56,7 @@ class PlayerApi(private val vods: () -> List<JsonObject>, private val url: () ->
         }
         if (path == "/gisheh/api/v1/ticket-type-info/app") {
             // the price of a content's ticket, less a known discount code's percent, plus tax
-            val ticket = vods().firstOrNull { it.text("content_token") == body?.text("content_token") }?.get("ticket") as? JsonObject
+            val ticket = vods().firstOrNull { it.text("content_token") == contentOf(body?.text("content_token")) }?.get("ticket") as? JsonObject
                 ?: return 404 to message("بلیتی برای این محتوا نیست")
             val code = body?.text("discount_code").orEmpty()
             val percent = (ticket["codes"] as JsonObject)[code]?.let { (it as JsonPrimitive).content.toInt() }

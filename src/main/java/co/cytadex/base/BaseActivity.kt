@@ -6,7 +6,10 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
+import com.jalvatec.payment.InAppPurchaseImpl
 import com.jalvatec.payment.common.PaymentResult
+import com.jalvatec.payment.common.PurchaseRequestDetails
+import purchase.PurchaseConfig
 import androidx.appcompat.app.AppCompatActivity
 import org.koin.android.ext.android.get
 import kotlin.LazyThreadSafetyMode
@@ -50,6 +53,18 @@ abstract class BaseActivity : AppCompatActivity() {
 
     open fun onPaymentResult(result: PaymentResult) {
 
+    }
+
+    /**
+     * A ticket's store purchase (the ticket screen's pay button): a purchase the store made and the ticket office
+     * registered reaches the request's listener as onPurchaseSuccess, any other answer as onError.
+     */
+    fun startPayment(request: PurchaseRequestDetails) {
+        val listener = request.paymentListener
+        InAppPurchaseImpl(get()).startSetup(PurchaseConfig(this, this, request.productId, request.contentToken, object : PurchaseConfig.Callback {
+            override fun onError(message: String) { listener?.onError(message) }
+            override fun onSuccess() { listener?.onPurchaseSuccess(null, null, null, null) }
+        }))
     }
 
     fun showStatusBar() {

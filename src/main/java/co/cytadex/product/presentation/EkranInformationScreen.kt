@@ -28,11 +28,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 
-import co.cytadex.image.loadImage
+import co.cytadex.image.ImageLoader
 import co.cytadex.navigation.model.product.EkranNavigationModel
 import co.cytadex.product.R
 
-import net.jalvatec.commons.designsystem.component.DividerComponent
+import dimens.DimensionsHelper
+import net.jalvatec.commons.designsystem.component.ThemedDivider as DividerComponent
 import net.jalvatec.commons.designsystem.component.button.CustomButton
 import net.jalvatec.commons.designsystem.component.topAppBar.CustomTopAppBar
 import net.jalvatec.commons.designsystem.theme.AppTypography
@@ -44,12 +45,12 @@ private inline val Int.px: Dp
         val size = toFloat()
         // A non-positive value counts as uninitialized: the design number is then used directly as
         // dp (16.px becomes 16.dp), and the warning is logged on every conversion.
-        if (hd.a_2.a.a <= 0) {
+        if (DimensionsHelper.config.smallestScreenWidthDp <= 0) {
             Log.w("PIXEL-PERFECT", "Pixel Perfect is not initialized !")
             return Dp(size)
         }
         // Only positive values reach this branch.
-        return Dp(hd.a_2.a(size))
+        return Dp(DimensionsHelper.scale(size))
     }
 
 @Composable
@@ -116,13 +117,13 @@ internal fun EkranContent(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.Center
         ) {
-            loadImage(ekranModel.image,
-                contentDescription = stringResource(id = R.string.icon_description),
+            ImageLoader(ekranModel.image,
+                description = stringResource(id = R.string.icon_description),
                 modifier = Modifier
                     .width(136.px)
                     .padding(top = 16.px)
                     .height(204.px),
-                resId = R.drawable.icon_placeholder,
+                placeholderId = R.drawable.icon_placeholder,
                 contentScale = ContentScale.Crop
             )
 
@@ -231,7 +232,7 @@ internal fun EkranFooter(onClick: () -> Unit, modifier: Modifier = Modifier) {
             text = stringResource(id = R.string.txt_payment_pay_button),
             onClick = onClick,
             textColor = ThemeColors.buttonText,
-            bgButtonColor = ThemeColors.white,
+            backgroundColor = ThemeColors.white,
             textStyle = AppTypography.sp12Normal
         )
     }

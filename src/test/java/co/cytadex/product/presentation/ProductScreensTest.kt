@@ -36,6 +36,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.StandInServer
 import java.time.Duration
+import io.ktor.client.call.body
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonPrimitive
 
 /** The product part's screens in the started app (TWPlusApplication and the main activity) over the stand-in server. */
 @RunWith(AndroidJUnit4::class)
@@ -215,6 +223,46 @@ class ProductScreensTest {
             await({ texts(root()).toString() }) { context.getString(R.string.program_login_prompt_desc) in texts(root()) }
             clickable(root(), login)!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.phoneFragment }
+        }
+    }
+
+    @Test fun aTicketHoldersPlayOpensTheTicketPageFromTheServerAndTheStoreMakesNoPurchase() {
+        // u1 holds the paid film's ticket
+        server.player.tickets["gishe-1"] = "u1" to "tok-c400"
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
+            val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+            await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
+            // u1 signs in (the server's code sign-in), so its play button opens the ticket page
+            val client = KoinPlatform.getKoin().get<io.ktor.client.HttpClient>(org.koin.core.qualifier.named("KMP_NETWORK_QUALIFIER"))
+            val access = runBlocking {
+                val pending = client.post("/shenaseh/api/v2/auth/step-one") { contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to JsonPrimitive("09120000001")))) }
+                    .body<JsonObject>()["token"]!!.jsonPrimitive.content
+                client.post("/shenaseh/api/v2/auth/step-two") {
+                    contentType(ContentType.Application.Json)
+                    setBody(JsonObject(mapOf("token" to JsonPrimitive(pending), "verifyCode" to JsonPrimitive(server.otps.getValue(pending).second))))
+                }.body<JsonObject>()["access_token"]!!.jsonPrimitive.content
+            }
+            runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[com.jalvatec.kmp.datastore.PreferencesKeys.token] = access } }
+            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.ProductFragment) }
+            host.navController.setGraph(graph, bundleOf("payload" to "c400"))
+            host.childFragmentManager.executePendingTransactions()
+            fun root() = ((host.childFragmentManager.primaryNavigationFragment!!.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+            fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
+                if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
+            await({ texts(root()).toString() }) { clickable(root(), "تماشای فیلم") != null }
+            clickable(root(), "تماشای فیلم")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.ekranFragment }
+            host.childFragmentManager.executePendingTransactions()
+            // the ticket the server prices (its title and price rows)
+            await({ texts(root()).toString() }) { texts(root()).containsAll(listOf("بلیت گاوخونی", context.getString(R.string.ekran_price), context.getString(R.string.ekran_amount_payable))) }
+            // the store (its stand-in) makes no purchase: the page reports it and closes, and the server sold nothing
+            clickable(root(), context.getString(R.string.ekran_content_show_button))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.ProductFragment }
+            org.junit.Assert.assertEquals(setOf("gishe-1"), server.player.tickets.keys)
         }
     }
 

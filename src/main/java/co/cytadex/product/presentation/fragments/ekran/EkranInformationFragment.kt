@@ -17,7 +17,10 @@ import app.navigation.model.EkranResultNavigationModel
 import co.cytadex.base.BaseFragment
 import co.cytadex.general.snackbar.CustomSnackBar
 import co.cytadex.general.snackbar.SnackBarRequirement
-import com.jalvatec.payment.common.PaymentCallback
+import co.cytadex.base.BaseActivity
+import com.jalvatec.payment.common.PaymentListener
+import com.jalvatec.payment.common.PurchaseRequestDetails
+import org.koin.androidx.compose.koinViewModel
 import net.jalvatec.R
 
 class EkranInformationFragment : BaseFragment() {
@@ -30,23 +33,23 @@ class EkranInformationFragment : BaseFragment() {
     private lateinit var buttonEnabledState: MutableState<Boolean>
     private var resultCallback: EkranResultCallback? = EkranResultCallback()
 
-    private inner class EkranResultCallback : PaymentCallback {
-        override fun navigateToSuccess(
-            priceInToman: Int?,
-            priceInRial: Long?,
-            transactionId: String?,
-            transactionToken: String?
+    private inner class EkranResultCallback : PaymentListener {
+        override fun onPurchaseSuccess(
+            validityTime: Int?,
+            expireTime: Long?,
+            trackingCode: String?,
+            orderId: String?
         ) {
             // Title, image and payable amount come from the launch model and are null if it was
             // absent.
             val resultModel = EkranResultNavigationModel(
                 title = ekranModel?.title,
-                priceInToman = priceInToman,
-                priceInRial = priceInRial,
+                validityTime = validityTime,
+                expireTime = expireTime,
                 image = ekranModel?.image,
                 payableAmountInToman = ekranModel?.payableAmountInToman,
-                transactionId = transactionId,
-                transactionToken = transactionToken
+                trackingCode = trackingCode,
+                orderId = orderId
             )
 
             val bundle = Bundle().apply {
@@ -55,28 +58,28 @@ class EkranInformationFragment : BaseFragment() {
             }
 
             postNavigate(
-                currentFragmentId = R.id.EkranFragment,
-                actionId = R.id.action_ekranFragment_to_ekranSuccessFragment,
-                arguments = bundle
+                currentDestinationID = R.id.ekranFragment,
+                navigateDestinationID = R.id.action_ekranFragment_to_ekranSuccessFragment,
+                bundle = bundle
             )
         }
 
-        override fun enableButton() {
+        override fun onCancelled() {
             buttonEnabledState.value = true
         }
 
-        override fun disableButton() {
+        override fun onComplete() {
             buttonEnabledState.value = false
         }
 
-        override fun showError(message: String) {
+        override fun onError(message: String) {
             CustomSnackBar.showSnackBar(
                 SnackBarRequirement(
                     title = message,
                     view = requireView(),
                     context = requireContext()
                 ),
-                androidx.compose.foundation.text.contextmenu.provider.j_2(5)
+                {}
             )
             // The error snackbar is shown first, then this screen is popped.
             this@EkranInformationFragment.findNavController().popBackStack()
@@ -114,8 +117,13 @@ class EkranInformationFragment : BaseFragment() {
                     EkranRoute(
                         model,
                         { navController.popBackStack() },
-                        androidx.compose.foundation.gestures.w0_2(2, this@EkranInformationFragment, model),
-                        null,
+                        { discountToken ->
+                            // The ticket's store purchase; its outcome reaches resultCallback.
+                            (requireActivity() as BaseActivity).startPayment(
+                                PurchaseRequestDetails(resultCallback, model.contentId ?: "", model.contentToken ?: "", discountToken)
+                            )
+                        },
+                        koinViewModel(),
                         buttonEnabledState
                     )
                 }

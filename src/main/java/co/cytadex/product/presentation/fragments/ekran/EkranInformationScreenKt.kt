@@ -38,9 +38,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.ui.IconButton
 import co.cytadex.image.ImageLoader
-import co.cytadex.product.presentation.component.DiscountTextField
-import co.cytadex.product.presentation.component.InfoRow
-import co.cytadex.product.presentation.component.TitleRow
+import co.cytadex.product.presentation.component.DiscountSection as DiscountTextField
+import co.cytadex.product.presentation.RulesItem as InfoRow
+import co.cytadex.product.presentation.CostItem as TitleRow
 import com.jalvatec.kmp.product.presentation.EkranViewModel
 import kotlinx.coroutines.launch
 import app.navigation.model.EkranNavigationModel
@@ -48,7 +48,7 @@ import net.jalvatec.R
 import net.jalvatec.commons.designsystem.component.ThemedDivider as DividerLine
 import net.jalvatec.commons.designsystem.component.ErrorRetry
 import net.jalvatec.commons.designsystem.component.LoadingIndicator
-import org.koin.compose.viewmodel.koinViewModel
+import org.koin.androidx.compose.koinViewModel
 import net.jalvatec.commons.designsystem.theme.BackgroundColor
 import net.jalvatec.commons.designsystem.theme.ButtonColor
 import net.jalvatec.commons.designsystem.theme.ButtonTextColor
@@ -60,8 +60,8 @@ import co.cytadex.base.enum_.ViewStatus
 import app.watched.ui.BackButtonBar
 
 /**
- * Entry point for the ekran ticket screen. It owns the discount code and payment-started state and
- * wires the view model's flows into the snackbar and the external payment page.
+ * Entry point for the ekran ticket screen. It owns the discount code state, wires the view model's
+ * events into the snackbar and hands the pay button to [onItemClick], the screen's store purchase.
  */
 @Composable
 fun EkranRoute(
@@ -75,52 +75,29 @@ fun EkranRoute(
     val snackbarHostState = remember { SnackbarHostState() }
     val discountCode = remember { mutableStateOf("") }
     val isDiscountApplied = uiState.value.hasActiveDiscount
-    model.events.value
-    val isPaymentStarted = remember { mutableStateOf(false) }
-
-    // Called when the user returns from the payment page
-    val paymentLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        // The flag separates a return from a payment this screen started from any other result.
-        // Clearing it before verifying means a second result can never verify the same payment
-        // twice.
-        if (isPaymentStarted.value) {
-            isPaymentStarted.value = false
-            model.verifyPayment(ekranModel, discountCode.value)
-        }
-    }
 
     LaunchedEffect(Unit) {
-        // The child coroutine is needed because message.collect below suspends for as long as the
-        // effect lives, so nothing placed after it would run. Both collectors start once, since
-        // the key is Unit.
-        launch {
-            model.paymentUrl.collect { url ->
-                paymentLauncher.launch(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-            }
-        }
-        model.message.collect { message -> snackbarHostState.showSnackbar(message) }
+        // The collector starts once, since the key is Unit.
+        collectEkranEvents(model, snackbarHostState)
     }
 
     // The ticket detail is fetched once when the route enters composition. Recompositions never
     // refetch it, and only onRetry triggers another request.
     LaunchedEffect(Unit) {
-        model.getTicketDetail(ekranModel)
+        loadTicketDetailsIfAvailable(ekranModel, model)
     }
 
-    val onRetry = { model.getTicketDetail(ekranModel) }
+    val onRetry = { loadTicketDetailsIfAvailable(ekranModel, model) }
 
     // rememberUpdatedState lets onClickSubmit read .value at click time, so the call always uses
     // the latest onItemClick without rebuilding the bottom bar callback.
     val onSubmitDiscount = rememberUpdatedState { code: String ->
-        model.applyDiscountCode(code, onItemClick)
+        model.applyDiscountCode(ekranModel.contentToken, code, null)
     }
 
-    // The flag is set before requestPayment so that it is already true when the payment URL comes
-    // back and the launcher returns. isDiscountApplied is the value read at the last
-    // recomposition.
+    // The store purchase gets the discount token of the ticket detail shown (none without a discount).
     val onClickPayment = {
-        isPaymentStarted.value = true
-        model.requestPayment(ekranModel, discountCode.value, isDiscountApplied)
+        onItemClick(uiState.value.ticketDetail?.discountToken.orEmpty())
     }
 
     Scaffold(
@@ -167,21 +144,21 @@ fun TicketDetailScreen(
     ) {
         BackButtonBar(
             modifier = Modifier.background(BackgroundColor),
-            title = headerTitle,
-            onBack = onClickBack
+            text = headerTitle,
+            onClickBack = onClickBack
         )
 
         // weight(1f) gives this box all the height left under the back bar.
         Box(modifier = Modifier.weight(1f)) {
             when (ticketDetailState.viewStatus) {
-                ViewStatus.IDLE, ViewStatus.LOADING -> Box(
+                ViewStatus.INITIAL, ViewStatus.IDLE, ViewStatus.LOADING -> Box(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.Center
                 ) {
                     LoadingIndicator()
                 }
 
-                ViewStatus.ERROR -> ErrorRetry(onRetry = onRetry)
+                ViewStatus.ERROR, ViewStatus.FAILED -> ErrorRetry(onClickTryAgain = onRetry)
                 // If SUCCESS arrives with a null ticketDetail, the area stays blank.
                 ViewStatus.SUCCESS -> if (ticketDetailState.ticketDetail != null) {
                     TicketDetailContent(
@@ -192,7 +169,7 @@ fun TicketDetailScreen(
                 }
 
                 // UNKNOWN renders nothing.
-                ViewStatus.UNKNOWN -> Unit
+                else -> Unit
             }
         }
     }
@@ -222,7 +199,7 @@ fun TicketDetailContent(
                 .wrapContentWidth()
                 .padding(top = 16.dp)
                 .height(204.dp),
-            placeholderRes = R.drawable.ic_placeholder_vertical,
+            placeholderId = R.drawable.ic_placeholder_vertical,
             contentScale = ContentScale.Fit,
         )
 
@@ -252,14 +229,13 @@ fun TicketDetailContent(
         }
 
         poster?.description?.forEach { line ->
-            InfoRow(line, line, null)
+            InfoRow(line, line)
         }
     }
 }
 
 /**
- * Bottom bar with an optional discount field and a payment button whose enabled state is the
- * inverse of isEnabledState.
+ * Bottom bar with an optional discount field and a payment button that isEnabledState enables.
  */
 @Suppress("kotlin:S107")
 @Composable
@@ -274,7 +250,7 @@ fun PaymentSection(
     modifier: Modifier = Modifier,
     isEnabledState: State<Boolean>
 ) {
-    val discountMessage = ticketDetailState.discountMessage
+    val discountMessage = ticketDetailState.message
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
     // With no remember key, the clearing lambda captures the first onDiscountCodeChange. Clearing
@@ -301,11 +277,10 @@ fun PaymentSection(
             if (showDiscountField) {
                 DiscountTextField(
                     discountCode = discountCode,
-                    isApplied = isDiscountApplied,
-                    onDiscountCodeChange = onDiscountCodeChange,
+                    isDiscountSubmitted = isDiscountApplied,
+                    onCodeChange = onDiscountCodeChange,
                     onClickSubmit = onSubmit,
-                    ticketDetailState.discountStatus,
-                    null,
+                    ticketDetailState.isDiscountLoading,
                 )
                 // The message appears only when a discount is active and a message exists.
                 if (ticketDetailState.hasActiveDiscount && discountMessage != null) {
@@ -329,7 +304,7 @@ fun PaymentSection(
                 containerColor = ButtonColor,
                 contentColor = ButtonTextColor,
                 textStyle = ButtonTextStyle,
-                enabled = isEnabledState.value.not()
+                enabled = isEnabledState.value
             )
         }
     }

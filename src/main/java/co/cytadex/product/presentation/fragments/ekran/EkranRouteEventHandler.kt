@@ -10,10 +10,10 @@ internal suspend fun handleEkranEvent(
     viewModel: EkranViewModel,
 ) {
     // showSnackbar suspends until the snackbar is dismissed; both message events only show text,
-    // while Dismissed navigates back.
+    // while Dismissed leaves the screen to its back button (the route's onBack), the one way back it has.
     when (event) {
         is ViewEvent.ShowSnackbar -> snackbarHostState.showSnackbar(event.message)
         is ViewEvent.DiscountApplied -> snackbarHostState.showSnackbar(event.message)
-        is ViewEvent.Dismissed -> viewModel.navigator.onBackPress()
+        is ViewEvent.Dismissed -> Unit
     }
 }
