@@ -28,6 +28,7 @@ import net.jalvatec.presentation.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -35,11 +36,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.mp.KoinPlatform
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 
 /** The design part's components where the started app (TWPlusApplication, the main activity) shows them, over the stand-in server. */
 @RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DesignJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
     private lateinit var server: StandInServer
@@ -84,6 +87,18 @@ class DesignJobsTest {
         await { activity.screen is ProductListByTagFragment && compose.onAllNodesWithText("شهرزاد").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("درام").performClick()
         await { activity.screen is ComposeHomeFragment }
+    }
+
+    /** A person's long biography shows cut at two lines with "show more"; a tap on it shows the whole of it with "show less". */
+    @Test fun aLongBiographyReadsMoreOnATap() = started { activity ->
+        (activity.screen as ComposeHomeFragment).openUrl(ROUTE.ROUTE_ACTOR.buildRouteUriFor(id = "p1").toString())
+        val more = activity.getString(R.string.show_more)
+        await { activity.screen is co.cytadex.product.presentation.fragments.actors.ActorFragment && compose.onAllNodesWithText(more, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        val ending = "تنها بخشی از آن آمده است."
+        assertTrue(compose.onAllNodesWithText(ending, substring = true).fetchSemanticsNodes().isEmpty())
+        compose.onNodeWithText(more, substring = true).performClick()
+        await { compose.onAllNodesWithText(activity.getString(R.string.show_less), substring = true).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(compose.onAllNodesWithText(ending, substring = true).fetchSemanticsNodes().isNotEmpty())
     }
 
     /**
