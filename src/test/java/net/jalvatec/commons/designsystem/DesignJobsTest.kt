@@ -21,6 +21,17 @@ import co.cytadex.base.ROUTE
 import co.cytadex.base.buildRouteUriFor
 import co.cytadex.ugc.presentation.UgcFragment
 import kotlinx.coroutines.runBlocking
+import com.jalvatec.kmp.datastore.PreferencesKeys
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonPrimitive
+import org.koin.core.qualifier.named
 import net.jalvatec.R
 import net.jalvatec.features.home.homemain.ComposeHomeFragment
 import net.jalvatec.features.home.productlist.ProductListByTagFragment
@@ -99,6 +110,26 @@ class DesignJobsTest {
         compose.onNodeWithText(more, substring = true).performClick()
         await { compose.onAllNodesWithText(activity.getString(R.string.show_less), substring = true).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(compose.onAllNodesWithText(ending, substring = true).fetchSemanticsNodes().isNotEmpty())
+    }
+
+    /** A signed-in user with no favourites sees the favourites list's empty state. */
+    @Test fun anEmptyFavouritesListShowsTheEmptyState() = started { activity ->
+        val client = KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER"))
+        val access = runBlocking {
+            val pending = client.post("/shenaseh/api/v2/auth/step-one") {
+                contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to JsonPrimitive("09120000001"))))
+            }.body<JsonObject>()["token"]!!.jsonPrimitive.content
+            client.post("/shenaseh/api/v2/auth/step-two") {
+                contentType(ContentType.Application.Json)
+                setBody(JsonObject(mapOf("token" to JsonPrimitive(pending), "verifyCode" to JsonPrimitive(server.otps.getValue(pending).second))))
+            }.body<JsonObject>()["access_token"]!!.jsonPrimitive.content
+        }
+        runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = access } }
+        activity.findViewById<android.view.View>(R.id.navigation_library).performClick()
+        val row = activity.getString(R.string.favorite_videos)
+        await { compose.onAllNodesWithText(row).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(row).performClick()
+        await { compose.onAllNodesWithText(activity.getString(R.string.nothing_found)).fetchSemanticsNodes().isNotEmpty() }
     }
 
     /**
