@@ -23,7 +23,7 @@ import ui.extensions.show2
 /**
  * Version Dialog
  * */
-class VersionUpdateDialog : BaseDialogFragment(R.style.Dialog) {
+class VersionUpdateDialog : BaseDialogFragment<DialogVersionBinding>(R.style.Dialog) {
     private val floatPlayerViewModel: FloatPlayerViewModel by activityViewModel<FloatPlayerViewModel>()
 
     private var versionConfig: VersionConfig? = null
@@ -33,15 +33,15 @@ class VersionUpdateDialog : BaseDialogFragment(R.style.Dialog) {
      * Each required child is looked up in order, and the first missing one aborts with its
      * resource name.
      */
-    override fun createBinding(): androidx.viewbinding.ViewBinding {
+    override fun createBinding(): DialogVersionBinding {
 
-        val view = F().inflate(R.layout.dialog_version, null, false)
+        val view = layoutInflater.inflate(R.layout.dialog_version, null, false)
         // Id of the child view checked last, reported when it is missing
         var missingId = R.id.btn_skip
-        val skipButton: Button? = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.btn_skip)
+        val skipButton: Button? = androidx.viewbinding.ViewBindings.findChildViewById<Button>(view, R.id.btn_skip)
         if (skipButton != null) {
             missingId = R.id.btn_update
-            val updateButton: Button? = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.btn_update)
+            val updateButton: Button? = androidx.viewbinding.ViewBindings.findChildViewById<Button>(view, R.id.btn_update)
             if (updateButton != null) {
                 missingId = R.id.img_background
                 // This view is only checked for presence and is not stored in the binding.
@@ -49,7 +49,7 @@ class VersionUpdateDialog : BaseDialogFragment(R.style.Dialog) {
                     missingId = R.id.img_logo
                     if (androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(view, R.id.img_logo) != null) {
                         missingId = R.id.txt_description
-                        val descriptionView: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txt_description)
+                        val descriptionView: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, R.id.txt_description)
                         if (descriptionView != null) {
                             missingId = R.id.txt_title
                             if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, R.id.txt_title) != null) {
@@ -83,7 +83,7 @@ class VersionUpdateDialog : BaseDialogFragment(R.style.Dialog) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val configArguments = m0()
+        val configArguments = requireArguments()
         // The typed getParcelable overload exists only from API 33. Older releases use the untyped
         // call with a safe cast, giving null on a wrong type.
         versionConfig = if (Build.VERSION.SDK_INT >= 33) {
@@ -91,7 +91,7 @@ class VersionUpdateDialog : BaseDialogFragment(R.style.Dialog) {
         } else {
             configArguments.getParcelable<Parcelable>(VERSION_CONFIG_KEY) as? VersionConfig
         }
-        val marketArguments = m0()
+        val marketArguments = requireArguments()
         // Same API 33 split for getSerializable. A missing or wrong-typed value leaves market
         // null.
         market = if (Build.VERSION.SDK_INT >= 33) {
@@ -103,11 +103,11 @@ class VersionUpdateDialog : BaseDialogFragment(R.style.Dialog) {
         // With no config, nothing is bound: no message, no update type handling and no button
         // listeners.
         versionConfig?.let { config ->
-            val message = config.message ?: n0().getText(R.string.version_description)
+            val message = config.message ?: requireContext().getText(R.string.version_description)
             (binding!! as DialogVersionBinding).messageView.text = message
 
             (binding!! as DialogVersionBinding).negativeButton.setOnDebouncedClickListener {
-                v0(true, true)
+                dismissAllowingStateLoss()
             }
 
             val type = config.updateType
@@ -116,23 +116,23 @@ class VersionUpdateDialog : BaseDialogFragment(R.style.Dialog) {
             // straight to v0(false, false).
             when (type){
                 "FORCE_APP_UPDATE"->{
-                    // A forced update sets F0 and the cancelable flag to false and hides the
+                    // A forced update makes the dialog not cancelable and hides the
                     // positive button.
-                    F0=false
-                    K0?.setCancelable(false)
+                    isCancelable=false
+                    dialog?.setCancelable(false)
                     (binding!! as DialogVersionBinding).positiveButton.makeInvisible()
                 }
                 "OPTIONAL_APP_UPDATE"->{
-                    F0=true
-                    K0?.setCancelable(true)
+                    isCancelable=true
+                    dialog?.setCancelable(true)
                     (binding!! as DialogVersionBinding).positiveButton.show2()
                 }
                 else ->{
-                    v0(false, false)
+                    dismiss()
                 }
             }
             (binding!! as DialogVersionBinding).positiveButton.setOnClickListener {
-                v0(false, false)
+                dismiss()
             }
         }
 

@@ -9,15 +9,15 @@ import androidx.viewbinding.ViewBinding;
 /** View binding of one inflated layout, written from its callers (no generated binding was kept). */
 public final class DialogVersionBinding implements ViewBinding {
     public final ConstraintLayout root;
-    public final Button skipButton;
-    public final Button updateButton;
-    public final TextView descriptionView;
+    public final Button positiveButton;
+    public final Button negativeButton;
+    public final TextView messageView;
 
-    public DialogVersionBinding(ConstraintLayout root, Button skipButton, Button updateButton, TextView descriptionView) {
+    public DialogVersionBinding(ConstraintLayout root, Button positiveButton, Button negativeButton, TextView messageView) {
         this.root = root;
-        this.skipButton = skipButton;
-        this.updateButton = updateButton;
-        this.descriptionView = descriptionView;
+        this.positiveButton = positiveButton;
+        this.negativeButton = negativeButton;
+        this.messageView = messageView;
     }
 
     @Override
