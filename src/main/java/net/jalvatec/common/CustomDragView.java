@@ -23,14 +23,17 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import lib.app.platform.util.ScreenSizeHelper;
+import widget.drag.layout.DragLayout;
+import widget.drag.layout.state.DragState;
 
 import net.jalvatec.R;
 
 /**
  * Hosts a mini-player row (close, play/pause, titles, progress) in getFrameFirst() and a bottom
- * layout in getFrameSecond(), and hooks both into the overridden i(), k(), n(), q() and s().
+ * layout in getFrameSecond(), and hooks both into the overridden close(), initFrame(), maximize(),
+ * minimize() and refresh().
  */
-public class CustomDragView extends h.c.a.a {
+public class CustomDragView extends DragLayout {
 
     private FrameLayout topContainer;
     private FrameLayout topOverlay;
@@ -60,7 +63,7 @@ public class CustomDragView extends h.c.a.a {
     private PlayState playPauseState = PlayState.PAUSE;
 
     /**
-     * All three stay 0 until k() runs; s() reads them, so before that it computes zero widths.
+     * All three stay 0 until initFrame() runs; refresh() reads them, so before that it computes zero widths.
      */
     private int fullWidth = 0;
     private int middleWidth = 0;
@@ -101,15 +104,15 @@ public class CustomDragView extends h.c.a.a {
     }
 
     private boolean isControlsShown() {
-        return super.l() && getVisibility() == VISIBLE;
+        return super.isMaximized() && getVisibility() == VISIBLE;
     }
 
     private void onTitleClicked(View v) {
-        n();
+        maximize();
     }
 
     private void onCloseClicked(View v) {
-        i();
+        close();
     }
 
     /**
@@ -241,18 +244,18 @@ public class CustomDragView extends h.c.a.a {
     }
 
     /**
-     * n() also stops progress observing and clears title clicks.
+     * maximize() also stops progress observing and clears title clicks.
      */
     public void resetView() {
         //show drag view
         this.setVisibility(View.VISIBLE);
 
-        n();
+        maximize();
     }
 
     /**
      * Duration is in milliseconds and max is in seconds (3,600,000 ms gives 3600). observeForever
-     * is not tied to a lifecycle, so i() or n() has to remove the observer.
+     * is not tied to a lifecycle, so close() or maximize() has to remove the observer.
      */
     public void bindProgress(LiveData<Long> progress, long duration) {
         progressBar.setVisibility(VISIBLE);
@@ -262,43 +265,43 @@ public class CustomDragView extends h.c.a.a {
     }
 
     @Override
-    public void i() {
+    public void close() {
         // Detach the progress observer before the base class runs.
         stopProgressObserving();
-        super.i();
+        super.close();
     }
 
     @Override
-    public void k() {
-        // Caches the three widths s() interpolates between. For example, with width 1080, middle
+    public void initFrame() {
+        // Caches the three widths refresh() interpolates between. For example, with width 1080, middle
         // percent 0.5 and edge margin 200, middle is 980, and a minimized height of 180 gives a
         // minimum of 320.
         fullWidth = getWidth();
         middleWidth = (int) (getWidth() - (getMPercentWhenMiddle() * getMMarginEdgeWhenMin()));
         minWidth = (int) (getMHeightWhenMin() * (16.0f / 9));
 
-        super.k();
+        super.initFrame();
     }
 
     @Override
-    public void n() {
+    public void maximize() {
         stopProgressObserving();
         clearTitleClicks();
-        super.n();
+        super.maximize();
     }
 
     @Override
-    public void q() {
-        // Clicks are rebound on every call, even when super.q() is skipped.
+    public void minimize() {
+        // Clicks are rebound on every call, even when super.minimize() is skipped.
         bindClickListeners();
         if (isControlsShown()) {
-            super.q();
+            super.minimize();
         }
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void refresh() {
+        super.refresh();
 
         float viewDefaultWidth;
         float viewMinimizingWidth;
@@ -336,25 +339,25 @@ public class CustomDragView extends h.c.a.a {
     }
 
     /**
-     * Only b(dragState) is forwarded to the listener, and a() and c() are dropped. A null listener
+     * Only the drag state is forwarded to the listener; drag starts and percents are dropped. A null listener
      * keeps the wrapper but forwards nothing.
      */
     public void setListener(PlayPauseListener listener) {
         this.listener = listener;
-        setDragListener(new h.c.a.a.d() {
+        setDragListener(new DragLayout.DragListener() {
             @Override
-            public void b(h.c.a.a.e dragState) {
+            public void onDragStateChanged(DragState dragState) {
                 if (listener != null) {
-                    listener.b(dragState);
+                    listener.onDragStateChanged(dragState);
                 }
             }
 
             @Override
-            public void a() {
+            public void onDragStarted() {
             }
 
             @Override
-            public void c(float percent) {
+            public void onDragPercentChanged(float percent) {
             }
         });
     }
@@ -385,9 +388,9 @@ public class CustomDragView extends h.c.a.a {
     }
 
     /**
-     * Extends h.c.a.a.d so setListener can pass drag-state changes to the same object.
+     * Extends DragLayout.DragListener so setListener can pass drag-state changes to the same object.
      */
-    public interface PlayPauseListener extends h.c.a.a.d {
+    public interface PlayPauseListener extends DragLayout.DragListener {
 
         void onPlayPauseChanged(PlayState playMode);
     }
