@@ -3,7 +3,7 @@ package co.cytadex.product.presentation
 import co.cytadex.base.NewBaseViewModel
 import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.flow.FlowCollector
-import response.TwResponse
+import co.cytadex.networking.response.TwResponse
 
 /**
  * Flow collector for delete pushe operation that handles success and failure cases

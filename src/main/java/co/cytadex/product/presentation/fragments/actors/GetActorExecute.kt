@@ -6,7 +6,7 @@ import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import net.jalvatec.domain.product.model.actor.Actor
-import response.TwResponse
+import co.cytadex.networking.response.TwResponse
 import state.updateState
 
 // Requests the actor and routes loading, result and error states into the view state.

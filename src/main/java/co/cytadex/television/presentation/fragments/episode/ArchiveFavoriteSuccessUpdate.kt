@@ -3,7 +3,7 @@ package co.cytadex.television.presentation.fragments.episode
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.networking.response.BaseResponse
 import net.jalvatec.data.sharemodel.pushe.response.Pushe
-import networking.TwResponse
+import co.cytadex.networking.response.TwResponse
 import state.updateState
 
 class ArchiveFavoriteSuccessUpdate(private val viewModel: EpisodeViewModel) : Function2<Any?, Any?, Any?> {
