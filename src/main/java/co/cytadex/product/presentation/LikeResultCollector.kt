@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /** FlowCollector that forwards Failed values to [callBack.onFailed], else onSuccess. */
 internal class LikeResultCollector<T>(
-    private val callBack: NewBaseViewModel.CallBack
+    private val callBack: NewBaseViewModel.CallBack<T>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Loading ends before the result is reported, so the result callback always runs after

@@ -3,7 +3,7 @@ package co.cytadex.television.presentation.fragments.episode
 import co.cytadex.base.NewBaseViewModel
 import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.flow.FlowCollector
-import networking.TwResponse
+import co.cytadex.networking.response.TwResponse
 
 class ArchiveFavoriteCollector<T>(private val back: NewBaseViewModel.CallBack<T>) :
     FlowCollector<T> {
