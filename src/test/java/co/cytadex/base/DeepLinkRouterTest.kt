@@ -1,19 +1,29 @@
 package co.cytadex.base
 
+import android.app.Application
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.jalvatec.kmp.featureflags.FeatureFlagProvider
+import com.jalvatec.kmp.featureflags.GrowthBookFeatureFlagProvider
 import net.jalvatec.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.annotation.Config
 
 /**
- * The rules the deep-link job rests on: which route and payload a site link gives (the app's Koin start gives the
- * router its flags, all off by default), and which tab a route selects.
+ * The rules the deep-link job rests on: which route and payload a site link gives (with the app's flag provider before
+ * its flags load: all off), and which tab a route selects.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(application = Application::class)
 class DeepLinkRouterTest {
+
+    @Before fun start() { startKoin { modules(module { single<FeatureFlagProvider> { GrowthBookFeatureFlagProvider() } }) } }
 
     @After fun stop() { stopKoin() }
 
