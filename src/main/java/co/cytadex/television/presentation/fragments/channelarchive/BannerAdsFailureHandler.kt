@@ -8,7 +8,7 @@ class BannerAdsFailureHandler(
 ) : (String, ViewStatus) -> Unit {
     override fun invoke(message: String, viewStatus: ViewStatus) {
         // Unlike the success path, this always writes to state, even for an empty message.
-        model.bannerState.updateState(
+        model._bannerState.updateState(
             BannerAdsFailureUpdate(
                 viewStatus = viewStatus,
                 message = message

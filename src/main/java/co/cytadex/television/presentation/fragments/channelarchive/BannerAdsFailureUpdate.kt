@@ -1,6 +1,6 @@
 package co.cytadex.television.presentation.fragments.channelarchive
 
-import adsstate.BannerAdsState
+import tc.BannerAdsViewState as BannerAdsState
 import co.cytadex.base.enum_.ViewStatus
 
 class BannerAdsFailureUpdate(
