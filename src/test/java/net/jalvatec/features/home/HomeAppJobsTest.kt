@@ -132,43 +132,46 @@ class HomeAppJobsTest {
     private fun viewTexts(v: android.view.View): List<String> =
         if (v is TextView) listOf(v.text.toString()) else (v as? ViewGroup)?.children?.flatMap { viewTexts(it) }?.toList().orEmpty()
 
-    /** The home's kids space opens the kids page, its title and rows from the server. */
-    @Test fun theHomesKidsSpaceOpensTheKidsPage() {
+    /** Starts the app (its launcher intent) and runs [test] on the main activity. */
+    private fun started(test: (MainActivity) -> Unit) {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             lateinit var activity: MainActivity
             scenario.onActivity { activity = it }
-            await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "کودک" in texts(activity.screen!!.root()) }
-            clickable(activity.screen!!.root(), "کودک")!!.config[SemanticsActions.OnClick].action!!.invoke()
-            fun page() = (activity.screen as KidsSpacePageFragment).binding!!
-            await({ "kids page: ${activity.screen}" }) { activity.screen is KidsSpacePageFragment && "ماهی سیاه کوچولو" in viewTexts(page().recyclerView) }
-            assertEquals(listOf("Cartoons", "ماهی سیاه کوچولو"), viewTexts(page().recyclerView))
-            assertEquals("کودک", (page().backSpace.b as TextView).text)
+            test(activity)
         }
     }
 
+    private val MainActivity.kidsPage get() = (screen as KidsSpacePageFragment).binding!!
+
+    /** The kids page's rows once it shows [text]. */
+    private fun kidsRows(activity: MainActivity, text: String): List<String> {
+        await({ "kids page: ${activity.screen}" }) { activity.screen is KidsSpacePageFragment && text in viewTexts(activity.kidsPage.recyclerView) }
+        return viewTexts(activity.kidsPage.recyclerView)
+    }
+
+    private fun kidsMode() = runBlocking { KoinPlatform.getKoin().get<ParentalControlManager>().applyVerificationSelection("r1", "kids", "7", "3") }
+
+    /** The home's kids space opens the kids page, its title and rows from the server. */
+    @Test fun theHomesKidsSpaceOpensTheKidsPage() = started { activity ->
+        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "کودک" in texts(activity.screen!!.root()) }
+        clickable(activity.screen!!.root(), "کودک")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf("Cartoons", "ماهی سیاه کوچولو"), kidsRows(activity, "ماهی سیاه کوچولو"))
+        assertEquals("کودک", (activity.kidsPage.backSpace.b as TextView).text)
+    }
+
     /** A kids link (as a row's item holds it) opens its page on the kids screens. */
-    @Test fun aKidsLinkOpensItsPage() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
-            lateinit var activity: MainActivity
-            scenario.onActivity { activity = it }
-            await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
-            (activity.screen as ComposeHomeFragment).openUrl(ROUTE.ROUTE_KIDS.buildRouteUriFor(id = "football").toString())
-            fun rows() = viewTexts((activity.screen as KidsSpacePageFragment).binding!!.recyclerView)
-            await({ "kids page: ${activity.screen}" }) { activity.screen is KidsSpacePageFragment && "Film One" in rows() }
-            assertEquals(listOf("Football films", "Film One"), rows())
-        }
+    @Test fun aKidsLinkOpensItsPage() = started { activity ->
+        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
+        (activity.screen as ComposeHomeFragment).openUrl(ROUTE.ROUTE_KIDS.buildRouteUriFor(id = "football").toString())
+        assertEquals(listOf("Football films", "Film One"), kidsRows(activity, "Film One"))
     }
 
     /** With kids mode on (the parental gate's choice), the app starts on the kids page, without the tabs. */
     @Test fun kidsModeStartsOnTheKidsPage() {
-        runBlocking { KoinPlatform.getKoin().get<ParentalControlManager>().applyVerificationSelection("r1", "kids", "7", "3") }
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
-            lateinit var activity: MainActivity
-            scenario.onActivity { activity = it }
-            await({ "kids page: ${activity.screen}" }) { activity.screen is KidsSpacePageFragment && "ماهی سیاه کوچولو" in viewTexts((activity.screen as KidsSpacePageFragment).binding!!.recyclerView) }
+        kidsMode()
+        started { activity ->
+            kidsRows(activity, "ماهی سیاه کوچولو")
             assertEquals(android.view.View.GONE, activity.binding.bottomNavigation.visibility)
         }
     }
@@ -176,17 +179,13 @@ class HomeAppJobsTest {
     /** A kids page the server fails to serve shows the failure with a retry, and the retry loads it. */
     @Test fun aFailedKidsPageRetries() {
         listOf("/kandoo/v7/page/getPage", "/kandoo/v8/page/getPage").forEach { server.failures[it] = 500 to "down" }
-        runBlocking { KoinPlatform.getKoin().get<ParentalControlManager>().applyVerificationSelection("r1", "kids", "7", "3") }
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
-            lateinit var activity: MainActivity
-            scenario.onActivity { activity = it }
-            fun page() = (activity.screen as KidsSpacePageFragment).binding!!
-            await({ "failure: ${activity.screen}" }) { activity.screen is KidsSpacePageFragment && page().uiFailed.container.visibility == android.view.View.VISIBLE }
+        kidsMode()
+        started { activity ->
+            await({ "failure: ${activity.screen}" }) { activity.screen is KidsSpacePageFragment && activity.kidsPage.uiFailed.container.visibility == android.view.View.VISIBLE }
             server.failures.clear()
-            page().uiFailed.retry.performClick()
-            await({ viewTexts(page().recyclerView).toString() }) { "ماهی سیاه کوچولو" in viewTexts(page().recyclerView) }
-            assertEquals(android.view.View.GONE, page().uiFailed.container.visibility)
+            activity.kidsPage.uiFailed.retry.performClick()
+            kidsRows(activity, "ماهی سیاه کوچولو")
+            assertEquals(android.view.View.GONE, activity.kidsPage.uiFailed.container.visibility)
         }
     }
 
