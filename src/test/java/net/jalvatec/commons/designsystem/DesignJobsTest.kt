@@ -132,6 +132,21 @@ class DesignJobsTest {
         await { compose.onAllNodesWithText(activity.getString(R.string.nothing_found)).fetchSemanticsNodes().isNotEmpty() }
     }
 
+    /** The phone field of the sign-in screen groups the typed digits with spaces, and the code is asked for the bare number. */
+    @Test fun thePhoneFieldGroupsTheDigitsItSends() = started { activity ->
+        activity.findViewById<android.view.View>(R.id.navigation_library).performClick()
+        val logIn = activity.getString(R.string.log_in)
+        await { compose.onAllNodesWithText(logIn).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(logIn).performClick()
+        await { activity.screen is net.jalvatec.features.auth.phone.loginfragment.LoginFragment }
+        val view = activity.screen!!.requireView()
+        val field = view.findViewById<net.jalvatec.components.customview.phonenumber.PhoneNumberView>(R.id.view_phone_number)
+        "09120000001".forEach { field.phoneNumberEditText.append(it.toString()) }
+        assertEquals("0912  000  0001", field.phoneNumberEditText.text.toString())
+        view.findViewById<android.view.View>(R.id.btn_phone_fragment_continue).performClick()
+        await { server.otps.values.any { it.first == "09120000001" } }
+    }
+
     /**
      * The confirm dialog: a video picked for an upload in the UGC tab, once the storage permission was asked for and not
      * given, explains the permission in the dialog; its cancel button closes it.
