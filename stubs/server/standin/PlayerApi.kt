@@ -3,6 +3,8 @@
 // GishehRemoteSourceImpl: the signed-in user's ticket for a content token, from the tickets the server sold, and a ticket's price with a
 // discount code from the seeded item's "ticket", sold for a store receipt): a stream answers the BaseResponse<Stream>
 // envelope of a seeded "vod" item whose content token came in the Content header; a paid (ekran) stream also needs a gishe ticket.
+// The shorts feed: the archive's clips (tv-seed episodes marked is_clip), the opened one first, each played from its DASH
+// manifest; a page request carries the watched clips' views, which the store adds up.
 // The DASH manifests: a VOD title's or an archive episode's (tv-seed) is static, of its length; a channel's (its descriptor) is live.
 package standin
 
@@ -21,8 +23,39 @@ class PlayerApi(private val vods: () -> List<JsonObject>, private val url: () ->
     val manifestsServed = CopyOnWriteArrayList<String>()
     private val startedAt = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).minusSeconds(3600)
 
+    /** The seconds watched per clip, as the shorts feed's page requests sent them. */
+    val clipViews = java.util.concurrent.ConcurrentHashMap<String, Long>()
+    private val clipsServed = java.util.concurrent.CopyOnWriteArraySet<String>()
+
     /** The reply to a path of this API (status and JSON body, or the manifest text), or null when the path is not one of its. */
     fun answer(path: String, contentToken: String?, gishe: String?, body: JsonObject? = null, userId: String? = null): Pair<Int, Any>? {
+        if (path.startsWith("/ghoghnoos/api/v1/clips")) {
+            // initiate (".../clips/{id}/feed/initiate") starts the feed at a clip; a page (POST ".../clips") sends views and gets the clips not yet given
+            val start = path.removePrefix("/ghoghnoos/api/v1/clips/").substringBefore('/').takeIf { path.endsWith("/feed/initiate") }
+            if (start != null) clipsServed.clear()
+            (body?.get("views") as? kotlinx.serialization.json.JsonArray)?.forEach { v ->
+                val view = v as JsonObject
+                clipsServed += view.text("clip_id")!!
+                clipViews.merge(view.text("clip_id")!!, view.text("view_time")?.toLong() ?: 0L, Long::plus)
+            }
+            val clips = tv?.episodes.orEmpty().filter { it.text("is_clip") == "true" && it.text("EpisodeID") !in clipsServed }
+                .sortedBy { if (it.text("EpisodeID") == start) 0 else 1 }
+            clipsServed += clips.map { it.text("EpisodeID")!! }
+            return 200 to buildJsonObject {
+                put("body", buildJsonObject {
+                    put("clips", buildJsonArray {
+                        clips.forEach { e ->
+                            add(buildJsonObject {
+                                put("clip_id", e.text("EpisodeID")); put("episode_id", e.text("EpisodeID")); put("episode_token", e.text("episode_token"))
+                                put("title", e.text("title")); put("m3u8_url", "${url()}/dash/${e.text("EpisodeID")}/manifest.mpd")
+                                put("duration", e.text("duration")?.toInt()); put("view_count", e.text("view_count")?.toLong())
+                            })
+                        }
+                    })
+                })
+                put("message", "")
+            }
+        }
         if (path.startsWith("/gisheh/api/v2/ticket/")) {
             userId ?: return 401 to message("ابتدا وارد شوید")
             val content = path.substringAfterLast('/')

@@ -166,7 +166,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             path.startsWith("/ghoghnoos/api/v1/channel-playlists/") ->
                 playlists.firstOrNull { it.str("channel_playlist_id") == path.substringAfterLast('/') }?.let { reply(ex, 200, envelope(it)) }
                     ?: reply(ex, 404, buildJsonObject { put("message", "no playlist") })
-            path.startsWith("/aparatchi/") || path.startsWith("/dash/") || path.startsWith("/dana/") || path.startsWith("/gisheh/") ->
+            path.startsWith("/aparatchi/") || path.startsWith("/dash/") || path.startsWith("/dana/") || path.startsWith("/gisheh/") ||
+                path.startsWith("/ghoghnoos/api/v1/clips") ->
                 player.answer(path, ex.requestHeaders.getFirst("Content"), ex.requestHeaders.getFirst("gishe"), body, bearer(ex)?.let { sessions[it] })
                 ?.let { (status, answer) -> if (answer is JsonElement) reply(ex, status, answer) else replyText(ex, answer.toString()) } ?: reply(ex, 404, buildJsonObject { })
             path in OldestApi.PATHS ->

@@ -3,7 +3,9 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import net.jalvatec.R;
@@ -12,10 +14,16 @@ import net.jalvatec.R;
 public final class LoginModalBinding implements ViewBinding {
     public final FrameLayout root;
     public final View takeIf;
+    public final TextView txtTitle;
+    public final Button btnConfirm;
+    public final Button btnCancel;
 
-    public LoginModalBinding(FrameLayout root, View takeIf) {
+    public LoginModalBinding(FrameLayout root, View takeIf, TextView txtTitle, Button btnConfirm, Button btnCancel) {
         this.root = root;
         this.takeIf = takeIf;
+        this.txtTitle = txtTitle;
+        this.btnConfirm = btnConfirm;
+        this.btnCancel = btnCancel;
     }
 
     @Override
@@ -41,6 +49,9 @@ public final class LoginModalBinding implements ViewBinding {
 
     public static LoginModalBinding bind(View view) {
         return new LoginModalBinding((FrameLayout) view,
-                ViewBindings.findChildViewById(view, R.id.takeIf));
+                ViewBindings.findChildViewById(view, R.id.takeIf),
+                ViewBindings.findChildViewById(view, R.id.txtTitle),
+                ViewBindings.findChildViewById(view, R.id.btnConfirm),
+                ViewBindings.findChildViewById(view, R.id.btnCancel));
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.activity.OnBackPressedCallback
-import androidx.compose.animation.core.m1_2
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -19,11 +18,12 @@ import co.cytadex.base.DeepLinkUtils
 import co.cytadex.downloadmanager.controller.DownloadManager
 import co.cytadex.general.snackbar.CustomSnackBar
 import co.cytadex.general.snackbar.SnackBarRequirement
-import co.cytadex.general.tools.encodeUrl
-import co.cytadex.general.utils.setOnSafeClickListener
+import android.net.Uri
+import co.cytadex.general.tools.ServiceLocator
 import co.cytadex.player.ui.utils.PlayerWindowUtils
 import co.cytadex.player.ui.utils.ScreenOrientationListener
-import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
+import com.jalvatec.kmp.analytics.thirdparty.trackGoToBookmarks
+import com.jalvatec.kmp.channel.episode.data.model.EpisodeFile
 import databinding.LoginModalBinding
 import download4.DownloadEpisode
 import kotlinx.coroutines.flow.update
@@ -100,14 +100,14 @@ class ShortsFeedFragment : BaseFragment() {
         GestureModalUtils.prepare(context)
         val binder = object : ModalContentBinder {
             override fun bind(binding: LoginModalBinding, dismiss: () -> Unit) {
-                binding.takeIf { m1_2.z(it) }?.let {
+                binding.let {
                     it.txtTitle.text = message
                     val confirmButton = it.btnConfirm
                     confirmButton.text = confirmText
-                    confirmButton.setOnSafeClickListener { navigateToLogin() }
+                    confirmButton.setOnClickListener { postNavigate(R.id.ShortsFeedFragment, R.id.login, null) }
                     val cancelButton = it.btnCancel
                     cancelButton.text = cancelText
-                    cancelButton.setOnSafeClickListener { GestureModalUtils.dismissModal() }
+                    cancelButton.setOnClickListener { GestureModalUtils.dismissModal() }
                 }
             }
         }
@@ -119,7 +119,7 @@ class ShortsFeedFragment : BaseFragment() {
      * action.
      */
     private fun checkLoginForAction(video: ShortVideo): Boolean {
-        if (viewModel.loginStateProvider.isLoggedIn()) {
+        if (viewModel.favoriteStateProvider.isLoggedIn()) {
             return true
         }
         showLoginModal()
@@ -128,24 +128,24 @@ class ShortsFeedFragment : BaseFragment() {
 
     private fun shareShort(video: ShortVideo) {
         // The whole string is encoded: base URL, "/", then the video id.
-        val link = encodeUrl(DeepLinkUtils.getHostConfig(true).baseUrl + "/" + video.id)
+        val link = Uri.encode(ServiceLocator.config.baseUrl + "/" + video.id)
         shareText(video.title + "\n" + link)
     }
 
     private suspend fun getDownloadQualities(video: ShortVideo): List<DownloadQuality> {
         // Non-downloadable videos get an empty list without asking the download manager.
-        if (!video.isDownloadable) {
+        if (!video.downloadableForUser) {
             return emptyList()
         }
-        return downloadManager.getDownloadQualities(
+        return downloadManager.prepareDownloadQualityList(
             DownloadEpisode(
                 video.id,
                 video.title,
-                video.description,
+                video.programName,
                 // The episode id is the path segment right after "episodeImages/"
-                video.imageUrl?.let { it.substringAfter("episodeImages/").substringBefore('/') },
-                video.duration,
-                video.createdAt
+                video.posterUrl?.let { it.substringAfter("episodeImages/").substringBefore('/') },
+                video.durationSec,
+                video.episodeFiles.filterIsInstance<EpisodeFile>()
             )
         )
     }
@@ -153,7 +153,7 @@ class ShortsFeedFragment : BaseFragment() {
     private fun onDownloadClick(quality: DownloadQuality) {
         // An already downloaded quality opens the library instead of starting a second download.
         if (quality.isDownloaded) {
-            navigateByDeepLink(DeepLinkUtils.createRoute(ROUTE.ROUTE_LIBRARY, null).toString())
+            openUrl(DeepLinkUtils.buildRouteUriFor(ROUTE.ROUTE_LIBRARY, null).toString())
             return
         }
         downloadShort(quality)
@@ -163,23 +163,23 @@ class ShortsFeedFragment : BaseFragment() {
         // Scoped to the view lifecycle, so a pending request is cancelled when the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            downloadManager.download(
+            downloadManager.startDownload(
                 DownloadRequestRequirement(
-                    quality.id ?: "",
-                    quality.title,
-                    quality.url,
-                    quality.imageUrl,
-                    quality.height,
+                    quality.episodeId.orEmpty(),
+                    quality.episodeTitle,
+                    quality.subtitle,
+                    quality.image,
+                    quality.quality,
                     quality.downloadType,
-                    quality.fileSize,
-                    quality.bitrate
+                    quality.downloadSize,
+                    quality.duration
                 )
             )
         }
     }
 
     private fun gotoFavoriteScreen() {
-        AnalyticsEvents.logGoToFavoriteVideos(thirdPartyAnalytics)
+        analytics.trackGoToBookmarks()
         findNavController().navigate(R.id.navigation_favorite_videos, null, null)
     }
 
@@ -201,7 +201,7 @@ class ShortsFeedFragment : BaseFragment() {
     ): View {
         val viewModel = viewModel
         // Rotation can trigger fullscreen, but enterFullscreen ignores it unless resumed.
-        playbackHelper = ScreenOrientationListener(requireContext(), ::enterFullscreen).apply {
+        playbackHelper = ScreenOrientationListener(requireContext()) { enterFullscreen() }.apply {
             enable()
         }
         playbackHelper?.updateOrientation()
@@ -224,7 +224,7 @@ class ShortsFeedFragment : BaseFragment() {
         // Pending handler messages are removed and the listener disabled before exiting
         // fullscreen, so no delayed orientation callback runs after the view is gone.
         playbackHelper?.let { helper ->
-            helper.handler.removeCallbacksAndMessages(null)
+            helper.mainHandler.removeCallbacksAndMessages(null)
             helper.disable()
         }
         playbackHelper = null
@@ -242,12 +242,12 @@ class ShortsFeedFragment : BaseFragment() {
             // report a stale position.
             loadingFlow.value = false
             reportWatchProgress()
-            lastRecordedPosition = null
+            lastReportedPosition = exoManager.currentPosition
 
             // Only an active player is paused, so an inactive one is left alone.
-            if (playerState.isActive) {
+            if (shortsPlayer.isActive()) {
                 with(exoManager) {
-                    pausePlayerAndReportProgress()
+                    pause()
                 }
             }
 
@@ -262,12 +262,12 @@ class ShortsFeedFragment : BaseFragment() {
             val exoManager = exoManager
             isScreenVisible = true
             loadingFlow.value = true
-            lastRecordedPosition = null
+            lastReportedPosition = exoManager.currentPosition
 
             // Playback resumes only when every condition holds: a current short on the selected
             // page, not paused by the user, an active player and a state other than STATE_IDLE.
-            if (currentShort != null && isPageSelected && !isPausedByUser && playerState.isActive && exoManager.playbackState != Player.STATE_IDLE) {
-                exoManager.player?.play()
+            if (currentShort != null && isPageSelected && !isPausedByUser && shortsPlayer.isActive() && exoManager.playbackState != Player.STATE_IDLE) {
+                exoManager.exoPlayer.play()
             }
 
             updateAutoplayState()
@@ -280,11 +280,11 @@ class ShortsFeedFragment : BaseFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.favoritesController.state.collect { state ->
+                viewModel.favoritesController.uiState.collect { state ->
                     if (state.showSnack) {
                         CustomSnackBar.showSnackBar(
                             SnackBarRequirement(
-                                message = state.message ?: "",
+                                title = state.message ?: "",
                                 actionText = getString(R.string.favorite_videos),
                                 view = requireView(),
                                 context = requireContext(),
@@ -303,12 +303,12 @@ class ShortsFeedFragment : BaseFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Checked on every start, so a modal left open while logging in elsewhere is
                 // closed on return; later logins are handled by the flow below.
-                if (viewModel.loginStateProvider.isLoggedIn()) {
+                if (viewModel.favoriteStateProvider.isLoggedIn()) {
                     GestureModalUtils.dismissModal()
                 }
 
-                viewModel.loginStateProvider.flow.collect { loginState ->
-                    if (loginState.isLogin) {
+                viewModel.favoriteStateProvider.getLoginStateFlow()?.collect {
+                    if (viewModel.favoriteStateProvider.isLoggedIn()) {
                         GestureModalUtils.dismissModal()
                     }
                 }

@@ -56,7 +56,7 @@ class ShortsViewModel(
     private val getFavoriteUseCase: GetIsFavoriteUseCase,
     private val toggleFavoriteUseCase: AddFavoriteEpisodeUseCase,
     private val observeFavoritesUseCase: RemoveFavoriteUseCase,
-    private val favoriteStateProvider: AuthSession,
+    val favoriteStateProvider: AuthSession,
     private val adFetcher: AdsProvider,
     private val shortsRepository: StringCollector,
     private val loginStateProvider: DataCodec,
@@ -65,7 +65,7 @@ class ShortsViewModel(
     private val adRequestUseCase: AdEventUseCase
 ) : BaseViewModel() {
 
-    private val exoManager = exoManager
+    val exoManager = exoManager
 
     val shortsFlow = progressRepository.getPagedItems {
         // Watch time is flushed before every page request. cachedIn keeps loaded pages for the
@@ -139,6 +139,7 @@ class ShortsViewModel(
     var currentShortId: String? = null
     var lastReportedPosition = 0L
     var isMuted = false
+    var isPausedByUser = false
 
     val adConfig = LoadState().apply {
         // 5 * 60 * 1000 = 300000 ms. This value holds until the banner refresh interval config
@@ -162,17 +163,22 @@ class ShortsViewModel(
         { updateProgress() },
         { updateAutoplayState() }
     )
-    val playerListener = PlayerEventListener(
+    var playerListener: PlayerEventListener? = PlayerEventListener(
         shortsPlayer,
         { updateProgress() },
         { reportWatchProgress() },
         { updateAutoplayState() },
         { resetPlayerState(false) }
     )
+        // Set to null (the feed's view going away), it leaves the player.
+        set(value) {
+            field?.let(exoManager::removeListener)
+            field = value
+        }
 
     init {
         observeSwipeOnboardingState()
-        this.exoManager.addListener(playerListener)
+        playerListener?.let(this.exoManager::addListener)
         observeUserLoginState()
         observePlayerProgress()
         observeAdIntervalConfig()
@@ -237,7 +243,7 @@ class ShortsViewModel(
         // Pending watch time is sent before the listener is removed. The player is released only
         // while the shorts surface owns it, so another surface's playback is untouched.
         reportWatchProgress()
-        this.exoManager.removeListener(playerListener)
+        playerListener = null
         if (shortsPlayer.isActive()) {
             this.exoManager.release()
         }

@@ -29,6 +29,7 @@ class ShortsFavoritesController(
 
     private val _uiState = MutableStateFlow(ShortsFavoriteViewState())
     val uiState = _uiState.asStateFlow()
+    val mutableState get() = _uiState
 
     private val _favoriteStatuses = MutableStateFlow<Map<String, Boolean>>(emptyMap())
     val favoriteStatuses = _favoriteStatuses.asStateFlow()

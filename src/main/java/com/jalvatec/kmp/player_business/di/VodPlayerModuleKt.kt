@@ -32,6 +32,19 @@ import net.jalvatec.newplayer.presentation.vod.VodPlayerViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModelOf
+import org.koin.core.module.dsl.viewModel
+import org.koin.core.parameter.parametersOf
+import android.os.Bundle
+import clip.watch.WatchProgressCache
+import co.cytadex.shorts.data.source.ShortsLocalDataSource
+import co.cytadex.shorts.data.source.ShortsLocalDataSourceImpl
+import co.cytadex.shorts.data.source.ShortsRemoteDataSource
+import co.cytadex.shorts.data.source.ShortsRemoteSourceImpl
+import co.cytadex.shorts.presentation.ShortsViewModel
+import com.jalvatec.kmp.ads.domain.usecase.GetArchiveBannerUseCase
+import com.jalvatec.kmp.ads.domain.usecase.GetArchiveBannerUseCaseImp
+import paging.PagingRepository
+import pb.ShortsRepository
 import net.jalvatec.newplayer.presentation.television.TelevisionPlayerViewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -81,6 +94,16 @@ val vodPlayerModule: Module = module {
     factoryOf(::FloatPlayerAnalytics)
     factoryOf(::FloatIspCostChecker)
     viewModelOf(::FloatPlayerViewModel)
+    // The shorts feed: its clips from the server (the feed starts at the opened clip, the deep link's payload),
+    // the stored scrolled flag, its archive banner.
+    factory<ShortsRemoteDataSource> { ShortsRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))) }
+    factory<ShortsLocalDataSource> { ShortsLocalDataSourceImpl(get()) }
+    factory<PagingRepository> { params -> ShortsRepository(get(), WatchProgressCache(params.getOrNull<String>()), get()) }
+    factory<GetArchiveBannerUseCase> { GetArchiveBannerUseCaseImp(get()) }
+    viewModel { params ->
+        val clipId = params.getOrNull<Bundle>()?.getString("payload").orEmpty()
+        ShortsViewModel(get { parametersOf(clipId) }, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    }
     // The offline player: an archive download plays its link from the download cache; a VOD download's stored
     // file is looked up in the older downloads table (co.cytadex.database, not in the build yet) only when one plays.
     factory {

@@ -1,0 +1,130 @@
+package co.cytadex.shorts.presentation
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.VerticalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.paging.compose.collectAsLazyPagingItems
+import co.cytadex.shorts.presentation.player.PlayerSurface
+import co.cytadex.shorts.presentation.player.PlayerViewPool
+import co.cytadex.shorts.presentation.player.ShortsItemThumbnail
+import download.quality.DownloadQuality
+import kotlinx.coroutines.launch
+import net.jalvatec.R
+import shortvideo.model.ShortVideo
+
+/**
+ * The shorts feed (written from its caller, ShortsFeedFragment): a vertical pager over the view
+ * model's pages of shorts. The settled page's short plays on the shared player (its watch time is
+ * sent when another one starts), a tap pauses or resumes it, and each page shows its title,
+ * program, progress and its favourite, share, download and fullscreen actions.
+ */
+@Composable
+fun ShortScreen(
+    viewModel: ShortsViewModel,
+    onDownloadClick: (DownloadQuality) -> Unit,
+    onFullscreenClick: () -> Unit,
+    checkLogin: (ShortVideo) -> Boolean,
+    onShareClick: (ShortVideo) -> Unit,
+    getDownloadQualities: suspend (ShortVideo) -> List<DownloadQuality>,
+) {
+    val shorts = viewModel.shortsFlow.collectAsLazyPagingItems()
+    val pagerState = rememberPagerState { shorts.itemCount }
+    val progress by viewModel.progressState.collectAsState()
+    val favorites by viewModel.favoritesController.favoriteStatuses.collectAsState()
+    val context = LocalContext.current
+    val playerViewPool = remember { PlayerViewPool(context) }
+    val scope = rememberCoroutineScope()
+
+    LaunchedEffect(pagerState.settledPage, shorts.itemCount) {
+        val short = shorts.itemSnapshotList.getOrNull(pagerState.settledPage) ?: return@LaunchedEffect
+        if (viewModel.currentShortId == short.id) return@LaunchedEffect
+        viewModel.reportWatchProgress()
+        viewModel.currentShort = short
+        viewModel.currentShortId = short.id
+        viewModel.isPageSelected = true
+        viewModel.isPausedByUser = false
+        viewModel.lastReportedPosition = 0L
+        viewModel.startPlayback(short)
+        viewModel.favoritesController.fetchFavoriteStatus(short)
+        viewModel.updateAutoplayState()
+        viewModel.updateNeighbors(shorts.itemSnapshotList.items)
+    }
+
+    VerticalPager(state = pagerState, modifier = Modifier.fillMaxSize().background(Color.Black)) { page ->
+        val short = shorts[page] ?: return@VerticalPager
+        val isCurrent = page == pagerState.settledPage
+        var qualities by remember { mutableStateOf<List<DownloadQuality>?>(null) }
+        Box(
+            modifier = Modifier.fillMaxSize().clickable {
+                val player = viewModel.exoManager.exoPlayer
+                viewModel.isPausedByUser = player.isPlaying
+                if (player.isPlaying) player.pause() else player.play()
+            },
+        ) {
+            ShortsItemThumbnail(short)
+            PlayerSurface(
+                playerViewPool = playerViewPool,
+                exoManager = viewModel.exoManager,
+                onAttachAdView = { viewModel.exoManager.playerViewHolder.playerView = it },
+                isActive = isCurrent,
+                isAd = false,
+                isFilled = false,
+                isLocked = false,
+                attachPlayer = isCurrent,
+                modifier = Modifier.fillMaxSize(),
+            )
+            Column(modifier = Modifier.align(Alignment.BottomStart).fillMaxWidth().padding(16.dp)) {
+                Text(short.title, color = Color.White)
+                Text(short.programName, color = Color.White)
+                Column {
+                    TextButton(onClick = { if (checkLogin(short)) viewModel.favoritesController.toggleFavorite(short) }) {
+                        Text(stringResource(if (favorites[short.id] == true) R.string.shorts_in_favorites else R.string.shorts_add_favorite), color = Color.White)
+                    }
+                    TextButton(onClick = { onShareClick(short) }) { Text(stringResource(R.string.action_share), color = Color.White) }
+                    Box {
+                        TextButton(onClick = { if (checkLogin(short)) scope.launch { qualities = getDownloadQualities(short) } }) {
+                            Text(stringResource(R.string.download), color = Color.White)
+                        }
+                        DropdownMenu(expanded = !qualities.isNullOrEmpty(), onDismissRequest = { qualities = null }) {
+                            qualities.orEmpty().forEach { quality ->
+                                DropdownMenuItem(text = { Text(quality.downloadQualityTitle) }, onClick = {
+                                    qualities = null
+                                    onDownloadClick(quality)
+                                })
+                            }
+                        }
+                    }
+                    TextButton(onClick = onFullscreenClick) { Text(stringResource(R.string.enter_fullscreen), color = Color.White) }
+                }
+                if (isCurrent) {
+                    LinearProgressIndicator(progress = { progress.progress }, modifier = Modifier.fillMaxWidth())
+                }
+            }
+        }
+    }
+}
