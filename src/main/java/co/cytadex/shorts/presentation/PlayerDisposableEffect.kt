@@ -13,7 +13,7 @@ class PlayerDisposableEffect(val target: Any?, val kind: Int) : DisposableEffect
         when (kind) {
             // Detaches and drops every pooled player view
             0 -> {
-                val views = (target as PlayerViewPool).views
+                val views = (target as PlayerViewPool).playerViewPool
                 val iterator = views.iterator()
                 while (iterator.hasNext()) {
                     // Each view's player is unset before the list is cleared, so no view keeps a

@@ -5,9 +5,9 @@ internal class ReleaseShortFunction(private val viewModel: ShortsViewModel) : ()
         // Progress is reported before the recorded position is cleared below.
         viewModel.reportWatchProgress()
         viewModel.isPageSelected = false
-        viewModel.lastRecordedPosition = null
-        if (viewModel.shortsPlayer.isActive) {
-            viewModel.exoManager.pausePlayer()
+        viewModel.lastReportedPosition = viewModel.exoManager.currentPosition
+        if (viewModel.shortsPlayer.isActive()) {
+            viewModel.exoManager.pause()
         }
         viewModel.updateAutoplayState()
     }

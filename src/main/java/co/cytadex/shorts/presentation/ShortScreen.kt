@@ -15,6 +15,7 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -59,6 +60,8 @@ fun ShortScreen(
     val context = LocalContext.current
     val playerViewPool = remember { PlayerViewPool(context) }
     val scope = rememberCoroutineScope()
+    // Leaving the feed detaches and drops the pooled player views.
+    DisposableEffect(Unit) { PlayerDisposableEffect(playerViewPool, 0) }
 
     LaunchedEffect(pagerState.settledPage, shorts.itemCount) {
         val short = shorts.itemSnapshotList.getOrNull(pagerState.settledPage) ?: return@LaunchedEffect

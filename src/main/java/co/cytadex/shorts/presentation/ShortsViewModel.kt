@@ -51,15 +51,15 @@ import shorts.state.ShortsPlayerSettingsState
 import shorts.state.ShortsPlayerUiState
 
 class ShortsViewModel(
-    private val progressRepository: PagingRepository,
+    val progressRepository: PagingRepository,
     exoManager: ExoManager,
     private val getFavoriteUseCase: GetIsFavoriteUseCase,
     private val toggleFavoriteUseCase: AddFavoriteEpisodeUseCase,
     private val observeFavoritesUseCase: RemoveFavoriteUseCase,
     val favoriteStateProvider: AuthSession,
     private val adFetcher: AdsProvider,
-    private val shortsRepository: StringCollector,
-    private val loginStateProvider: DataCodec,
+    val shortsRepository: StringCollector,
+    val loginStateProvider: DataCodec,
     private val bannerUseCase: GetArchiveBannerUseCase,
     private val bannerKeyProvider: AdIdentifier,
     private val adRequestUseCase: AdEventUseCase
@@ -97,7 +97,7 @@ class ShortsViewModel(
 
     private val _progressState = MutableStateFlow(ShortsPlaybackProgress())
     val progressState: StateFlow<ShortsPlaybackProgress> = _progressState.asStateFlow()
-    private val archiveBannerController = ShortsArchiveBannerController(
+    val archiveBannerController = ShortsArchiveBannerController(
         viewModelScope,
         { types ->
             bannerUseCase(
