@@ -26,10 +26,13 @@ class PlayerApi(private val vods: () -> List<JsonObject>, private val url: () ->
     /** The seconds watched per clip, as the shorts feed's page requests sent them. */
     val clipViews = java.util.concurrent.ConcurrentHashMap<String, Long>()
     private val clipsServed = java.util.concurrent.CopyOnWriteArraySet<String>()
+    /** The clips feed's requests, by path. */
+    val clipRequests = CopyOnWriteArrayList<String>()
 
     /** The reply to a path of this API (status and JSON body, or the manifest text), or null when the path is not one of its. */
     fun answer(path: String, contentToken: String?, gishe: String?, body: JsonObject? = null, userId: String? = null): Pair<Int, Any>? {
         if (path.startsWith("/ghoghnoos/api/v1/clips")) {
+            clipRequests += path
             // initiate (".../clips/{id}/feed/initiate") starts the feed at a clip; a page (POST ".../clips") sends views and gets the clips not yet given
             val start = path.removePrefix("/ghoghnoos/api/v1/clips/").substringBefore('/').takeIf { path.endsWith("/feed/initiate") }
             if (start != null) clipsServed.clear()

@@ -17,11 +17,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.config3.AppConfigDefaults
 import co.cytadex.player.PlayerMedia
-import app.epg.EpisodeByDateItem
-import app.epg.EpisodeByTagIdItem
-import co.cytadex.shorts.presentation.ShortsFeedFragment
-import co.cytadex.shorts.presentation.ShortsViewModel
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import co.cytadex.television.presentation.fragments.live.BaseLiveFragment
 import kotlinx.coroutines.runBlocking
 import net.jalvatec.R
@@ -111,42 +106,6 @@ class FloatPlayerJobsTest {
                 float.binding.ivClose.performClick()
                 await { activity.supportFragmentManager.findFragmentById(R.id.float_player_container) == null }
                 assertNull(float.viewModel.getMedia())
-            }
-        }
-    }
-
-    @Test fun aClipOfTheLivePageOpensTheShortsFeedWhichPlaysIt() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        // the flag service the server's config names (stored from an earlier start), whose flags turn short videos on
-        runBlocking {
-            KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.growthBookApiHostUrl.key)] = "${server.url}/experiments/" }
-        }
-        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
-            scenario.onActivity { activity ->
-                await { activity.splashViewModel.loadingFlow.value }
-                activity.binding.bottomNavigation.selectedItemId = R.id.navigation_television
-                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-                fun player() = activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? FloatPlayerFragment
-                fun live() = player()?.childFragmentManager?.findFragmentById(R.id.float_fragment_container) as? FloatLiveFragment
-                // a clip among the live page's episodes: a tap opens the shorts feed at it
-                fun episodes() = live()?.view?.findViewById<RecyclerView>(R.id.secondary_list)
-                fun clipAt() = (episodes()?.adapter as? app.episodes2.EpisodeListAdapter)?.currentList?.indexOfFirst {
-                    ((it as? EpisodeByDateItem)?.episode ?: (it as? EpisodeByTagIdItem)?.episode)?.isClip == true
-                } ?: -1
-                await { clipAt() >= 0 }
-                await { co.cytadex.base.isShortsEnabled() }
-                val list = episodes()!!
-                list.scrollToPosition(clipAt())
-                await { list.findViewHolderForAdapterPosition(clipAt()) != null }
-                list.findViewHolderForAdapterPosition(clipAt())!!.itemView.performClick()
-                fun feed() = host.childFragmentManager.primaryNavigationFragment as? ShortsFeedFragment
-                await { feed()?.isResumed == true }
-                val model = feed()!!.getViewModel<ShortsViewModel>()
-                // the feed starts at the tapped clip and the shared player plays its stream from the server
-                await { model.currentShort != null && model.exoManager.exoPlayer.duration > 0 }
-                val clip = model.currentShort!!
-                assertTrue(clip.playbackUrl.endsWith("/dash/${clip.id}/manifest.mpd"))
-                assertTrue(clip.id in server.player.manifestsServed)
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Dp
 import app.design.tokens.DesignTokens
-import playerstate.PlaybackProgress
+import shorts.state.ShortsPlaybackProgress as PlaybackProgress
 
 internal class ProgressCanvasDrawer(
     private val thickness: Dp,
