@@ -4,6 +4,7 @@ import co.cytadex.channel.presentation.viewmodel.ChannelViewModel
 import co.cytadex.menu.SpaceMenuViewModel
 import co.cytadex.television.presentation.fragments.channelarchive.BaseChannelArchiveViewModel
 import co.cytadex.television.presentation.fragments.channelarchive.FloatChannelArchiveFragment
+import co.cytadex.television.presentation.fragments.channelarchive.FloatChannelArchiveViewModel
 import co.cytadex.navigation.model.television.ChannelArchiveNavigationModel
 import co.cytadex.television.presentation.fragments.episodebytag.EpisodesByTagViewModel
 import co.cytadex.television.presentation.fragments.live.BaseLiveViewModel
@@ -65,6 +66,7 @@ import com.jalvatec.kmp.myvideos.presentation.WatchedVideosViewModel
 import datasource.ContinueWatchPagingProvider
 import net.jalvatec.features.favoritevideos.FavoriteVideosViewModel
 import co.cytadex.downloadmanager.controller.downloadqualitybottomsheet.fragment.DownloadQualityViewModel
+import co.cytadex.ugc.presentation.UgcViewModel
 
 /**
  * Every TwApplicationViewModel constructor parameter must be resolvable from Koin.
@@ -84,6 +86,9 @@ val viewModelModule = module {
     factory<ScansPagerFactory> { ScansPagerFactoryImpl(ContinueWatchPagingProvider(get())) }
     viewModelOf(::WatchedVideosViewModel)
     viewModelOf(::FavoriteVideosViewModel)
+    // the UGC tab's web page: its address marker (StringResolver) and the token its cookie carries (AppModule's adapter over ugcDataModule's source)
+    factory<callback.SuspendCallback> { network.UgcDataSourceAdapter(get()) }
+    viewModelOf(::UgcViewModel)
     // the download quality sheet over the download controller (applicationModule, which holds its single, does not build yet)
     single { co.cytadex.downloadmanager.controller.DownloadManager(get(), get(named(TWDispatchers.Default))) }
     viewModelOf(::DownloadQualityViewModel)
@@ -110,6 +115,7 @@ val viewModelModule = module {
     factory<Fragment>(named("floatEpisodeFragment")) { params ->
         FloatEpisodeFragment().apply { arguments = Bundle().apply { putString("ARG_EPISODE_ID", params.get()) } }
     }
+    viewModelOf(::FloatChannelArchiveViewModel)
     factory<Fragment>(named("floatArchiveFragment")) { params ->
         // the played archive's model; a caller that hands the channel's descriptor alone opens that channel's archive
         val model = params.getOrNull<ChannelArchiveNavigationModel>() ?: ChannelArchiveNavigationModel(params.get<String>())
