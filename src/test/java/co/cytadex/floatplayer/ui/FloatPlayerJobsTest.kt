@@ -27,7 +27,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.mp.KoinPlatform
@@ -38,6 +42,7 @@ import java.time.Duration
 /** The float player docked over the tabs, as the started app (TWPlusApplication, the main activity) shows it, against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
 class FloatPlayerJobsTest {
+    @get:Rule val compose = createEmptyComposeRule()
     private lateinit var server: StandInServer
 
     @Before fun pointTheAppAtTheServer() {
@@ -51,6 +56,8 @@ class FloatPlayerJobsTest {
         stopKoin()
         server.stop()
     }
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
     private fun await(done: () -> Boolean) {
         repeat(1500) {
@@ -106,6 +113,46 @@ class FloatPlayerJobsTest {
                 float.binding.ivClose.performClick()
                 await { activity.supportFragmentManager.findFragmentById(R.id.float_player_container) == null }
                 assertNull(float.viewModel.getMedia())
+            }
+        }
+    }
+
+    @Test fun aClipOfTheLivePageOpensTheShortsFeedWhichPlaysIt() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        // the flag service the server's config names (stored from an earlier start), whose flags turn short videos on
+        runBlocking {
+            KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.growthBookApiHostUrl.key)] = "${server.url}/experiments/" }
+        }
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                await { activity.splashViewModel.loadingFlow.value }
+                activity.binding.bottomNavigation.selectedItemId = R.id.navigation_television
+                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+                fun player() = activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? co.cytadex.floatplayer.ui.FloatPlayerFragment
+                fun live() = player()?.childFragmentManager?.findFragmentById(R.id.float_fragment_container) as? co.cytadex.television.presentation.fragments.live.FloatLiveFragment
+                // a clip among the live page's episodes: a tap opens the shorts feed at it
+                fun episodes() = live()?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.secondary_list)
+                fun clipAt() = (episodes()?.adapter as? app.episodes2.EpisodeListAdapter)?.currentList?.indexOfFirst {
+                    ((it as? app.epg.EpisodeByDateItem)?.episode ?: (it as? app.epg.EpisodeByTagIdItem)?.episode)?.isClip == true
+                } ?: -1
+                await { clipAt() >= 0 }
+                await { co.cytadex.base.isShortsEnabled() }
+                val list = episodes()!!
+                list.scrollToPosition(clipAt())
+                await { list.findViewHolderForAdapterPosition(clipAt()) != null }
+                list.findViewHolderForAdapterPosition(clipAt())!!.itemView.performClick()
+                fun feed() = host.childFragmentManager.primaryNavigationFragment as? co.cytadex.shorts.presentation.ShortsFeedFragment
+                await { feed()?.isResumed == true }
+                val model = feed()!!.getViewModel<co.cytadex.shorts.presentation.ShortsViewModel>()
+                // the feed (a Compose screen: the rule's clock drives it) starts at the tapped clip and the shared player
+                // plays its stream from the server
+                await { compose.waitForIdle(); model.currentShort != null }
+                val clip = model.currentShort!!
+                assertTrue(clip.playbackUrl.endsWith("/dash/${clip.id}/manifest.mpd"))
+                await { clip.id in server.player.manifestsServed }
+                await { model.exoManager.exoPlayer.duration > 0 }
+                // the feed shows the clip's title over the player
+                await { shows(clip.title) }
             }
         }
     }

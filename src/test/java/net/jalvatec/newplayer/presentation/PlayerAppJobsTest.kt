@@ -49,13 +49,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.mp.KoinPlatform
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.StandInServer
 
-/** The players in the started app: a film's page opens the VOD player, a finished download in the library tab plays from the download cache, a clip of the TV tab's live page plays in the shorts feed. */
+/** The players in the started app: a film's page opens the VOD player, a finished download in the library tab plays from the download cache. */
 @RunWith(AndroidJUnit4::class)
 class PlayerAppJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -156,46 +155,6 @@ class PlayerAppJobsTest {
                 assertEquals(listOf("m1" to "720p"), server.downloads.served.toList())
                 // the download service lets go of the download manager for the next start
                 service.destroy()
-            }
-        }
-    }
-
-    @Test fun aClipOfTheLivePageOpensTheShortsFeedWhichPlaysIt() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        // the flag service the server's config names (stored from an earlier start), whose flags turn short videos on
-        runBlocking {
-            KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.growthBookApiHostUrl.key)] = "${server.url}/experiments/" }
-        }
-        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
-            scenario.onActivity { activity ->
-                await { activity.splashViewModel.loadingFlow.value }
-                activity.binding.bottomNavigation.selectedItemId = R.id.navigation_television
-                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-                fun player() = activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? co.cytadex.floatplayer.ui.FloatPlayerFragment
-                fun live() = player()?.childFragmentManager?.findFragmentById(R.id.float_fragment_container) as? co.cytadex.television.presentation.fragments.live.FloatLiveFragment
-                // a clip among the live page's episodes: a tap opens the shorts feed at it
-                fun episodes() = live()?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.secondary_list)
-                fun clipAt() = (episodes()?.adapter as? app.episodes2.EpisodeListAdapter)?.currentList?.indexOfFirst {
-                    ((it as? app.epg.EpisodeByDateItem)?.episode ?: (it as? app.epg.EpisodeByTagIdItem)?.episode)?.isClip == true
-                } ?: -1
-                await { clipAt() >= 0 }
-                await { co.cytadex.base.isShortsEnabled() }
-                val list = episodes()!!
-                list.scrollToPosition(clipAt())
-                await { list.findViewHolderForAdapterPosition(clipAt()) != null }
-                list.findViewHolderForAdapterPosition(clipAt())!!.itemView.performClick()
-                fun feed() = host.childFragmentManager.primaryNavigationFragment as? co.cytadex.shorts.presentation.ShortsFeedFragment
-                await { feed()?.isResumed == true }
-                val model = feed()!!.getViewModel<co.cytadex.shorts.presentation.ShortsViewModel>()
-                // the feed (a Compose screen: the rule's clock drives it) starts at the tapped clip and the shared player
-                // plays its stream from the server
-                await { compose.waitForIdle(); model.currentShort != null }
-                val clip = model.currentShort!!
-                assertTrue(clip.playbackUrl.endsWith("/dash/${clip.id}/manifest.mpd"))
-                await { clip.id in server.player.manifestsServed }
-                await { model.exoManager.exoPlayer.duration > 0 }
-                // the feed shows the clip's title over the player
-                await { shows(clip.title) }
             }
         }
     }
