@@ -21,9 +21,13 @@ class CountdownComponentTest {
     private fun count(end: Long): Pair<Long, Int> {
         var finished = 0
         var left = -1L
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { left = countdownTimer(end) { finished++ } }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        activity.get().setContent { left = countdownTimer(end) { finished++ } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // The timer's next tick would come back on Compose's shared main dispatcher after this test has ended and the
+        // looper has been reset, which leaves that dispatcher stalled for every later test: the activity ends it here.
+        activity.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         return left to finished
     }
 
