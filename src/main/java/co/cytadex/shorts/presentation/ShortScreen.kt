@@ -57,6 +57,7 @@ fun ShortScreen(
     val pagerState = rememberPagerState { shorts.itemCount }
     val progress by viewModel.progressState.collectAsState()
     val favorites by viewModel.favoritesController.favoriteStatuses.collectAsState()
+    val swipeHint by viewModel.swipeOnboardingVisible.collectAsState()
     val context = LocalContext.current
     val playerViewPool = remember { PlayerViewPool(context) }
     val scope = rememberCoroutineScope()
@@ -76,6 +77,14 @@ fun ShortScreen(
         viewModel.favoritesController.fetchFavoriteStatus(short)
         viewModel.updateAutoplayState()
         viewModel.updateNeighbors(shorts.itemSnapshotList.items)
+        // The swipe hint: the first swipe is stored, so the hint never shows again; until then it
+        // shows after the configured delay on each short.
+        if (pagerState.settledPage > 0 && !viewModel.hasSwipedOnce) {
+            viewModel.hasSwipedOnce = true
+            viewModel.onFeedScrollChanged()
+        }
+        viewModel.isSwipeOnboardingActive = true
+        viewModel.restartSwipeOnboardingTimer()
     }
 
     VerticalPager(state = pagerState, modifier = Modifier.fillMaxSize().background(Color.Black)) { page ->
@@ -101,6 +110,9 @@ fun ShortScreen(
                 attachPlayer = isCurrent,
                 modifier = Modifier.fillMaxSize(),
             )
+            if (isCurrent && swipeHint) {
+                Text(stringResource(R.string.shorts_swipe_up_onboarding), color = Color.White, modifier = Modifier.align(Alignment.Center))
+            }
             Column(modifier = Modifier.align(Alignment.BottomStart).fillMaxWidth().padding(16.dp)) {
                 Text(short.title, color = Color.White)
                 Text(short.programName, color = Color.White)

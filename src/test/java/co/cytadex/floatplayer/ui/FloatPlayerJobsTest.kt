@@ -31,6 +31,12 @@ import org.junit.Rule
 import org.junit.Test
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToIndex
+import com.jalvatec.kmp.datastore.PreferencesKeys
+import kotlinx.coroutines.flow.first
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -153,6 +159,16 @@ class FloatPlayerJobsTest {
                 await { model.exoManager.exoPlayer.duration > 0 }
                 // the feed shows the clip's title over the player
                 await { shows(clip.title) }
+                // the swipe hint shows after the configured delay; a swipe plays the next clip and stores that the feed was
+                // swiped (DataStore), which ends the hint
+                val hint = context.getString(R.string.shorts_swipe_up_onboarding)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+                await { shows(hint) }
+                compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText(clip.title))).performScrollToIndex(1)
+                await { compose.waitForIdle(); model.currentShort?.id.let { it != null && it != clip.id } }
+                val store = KoinPlatform.getKoin().get<DataStore<Preferences>>()
+                await { runBlocking { store.data.first()[PreferencesKeys.shortsHasScrolled] } == true }
+                await { !shows(hint) }
             }
         }
     }
