@@ -58,6 +58,7 @@ fun ShortScreen(
     val progress by viewModel.progressState.collectAsState()
     val favorites by viewModel.favoritesController.favoriteStatuses.collectAsState()
     val swipeHint by viewModel.swipeOnboardingVisible.collectAsState()
+    val playerUi by viewModel.playerUiState.collectAsState()
     val context = LocalContext.current
     val playerViewPool = remember { PlayerViewPool(context) }
     val scope = rememberCoroutineScope()
@@ -119,6 +120,9 @@ fun ShortScreen(
                 Column {
                     TextButton(onClick = { if (checkLogin(short)) viewModel.favoritesController.toggleFavorite(short) }) {
                         Text(stringResource(if (favorites[short.id] == true) R.string.shorts_in_favorites else R.string.shorts_add_favorite), color = Color.White)
+                    }
+                    TextButton(onClick = SyncMutedStateFunction(viewModel)) {
+                        Text(stringResource(if (playerUi.isMuted) R.string.shorts_unmute else R.string.shorts_mute), color = Color.White)
                     }
                     TextButton(onClick = { onShareClick(short) }) { Text(stringResource(R.string.action_share), color = Color.White) }
                     Box {

@@ -75,6 +75,7 @@ class ShortsViewModel(
 
     private val _playerUiState = MutableStateFlow(ShortsPlayerUiState())
     val playerUiState: StateFlow<ShortsPlayerUiState> = _playerUiState.asStateFlow()
+    internal val playerUiStateFlow get() = _playerUiState
 
     private val _selectorState = MutableStateFlow(ShortsPlayerSettingsState())
     val selectorState: StateFlow<ShortsPlayerSettingsState> = _selectorState.asStateFlow()

@@ -35,6 +35,8 @@ import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import com.jalvatec.kmp.datastore.PreferencesKeys
 import kotlinx.coroutines.flow.first
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -169,6 +171,9 @@ class FloatPlayerJobsTest {
                 val store = KoinPlatform.getKoin().get<DataStore<Preferences>>()
                 await { runBlocking { store.data.first()[PreferencesKeys.shortsHasScrolled] } == true }
                 await { !shows(hint) }
+                // mute: the player's volume drops to nothing and the button offers unmute
+                compose.onAllNodesWithText(context.getString(R.string.shorts_mute)).onFirst().performClick()
+                await { model.exoManager.exoPlayer.volume == 0f && shows(context.getString(R.string.shorts_unmute)) }
             }
         }
     }
