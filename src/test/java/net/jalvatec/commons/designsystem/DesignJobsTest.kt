@@ -21,6 +21,17 @@ import co.cytadex.base.ROUTE
 import co.cytadex.base.buildRouteUriFor
 import co.cytadex.ugc.presentation.UgcFragment
 import kotlinx.coroutines.runBlocking
+import com.jalvatec.kmp.datastore.PreferencesKeys
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonPrimitive
+import org.koin.core.qualifier.named
 import net.jalvatec.R
 import net.jalvatec.features.home.homemain.ComposeHomeFragment
 import net.jalvatec.features.home.productlist.ProductListByTagFragment
@@ -28,6 +39,7 @@ import net.jalvatec.presentation.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -35,11 +47,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.mp.KoinPlatform
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 
 /** The design part's components where the started app (TWPlusApplication, the main activity) shows them, over the stand-in server. */
 @RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DesignJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
     private lateinit var server: StandInServer
@@ -84,6 +98,38 @@ class DesignJobsTest {
         await { activity.screen is ProductListByTagFragment && compose.onAllNodesWithText("شهرزاد").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("درام").performClick()
         await { activity.screen is ComposeHomeFragment }
+    }
+
+    /** A person's long biography shows cut at two lines with "show more"; a tap on it shows the whole of it with "show less". */
+    @Test fun aLongBiographyReadsMoreOnATap() = started { activity ->
+        (activity.screen as ComposeHomeFragment).openUrl(ROUTE.ROUTE_ACTOR.buildRouteUriFor(id = "p1").toString())
+        val more = activity.getString(R.string.show_more)
+        await { activity.screen is co.cytadex.product.presentation.fragments.actors.ActorFragment && compose.onAllNodesWithText(more, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        val ending = "تنها بخشی از آن آمده است."
+        assertTrue(compose.onAllNodesWithText(ending, substring = true).fetchSemanticsNodes().isEmpty())
+        compose.onNodeWithText(more, substring = true).performClick()
+        await { compose.onAllNodesWithText(activity.getString(R.string.show_less), substring = true).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(compose.onAllNodesWithText(ending, substring = true).fetchSemanticsNodes().isNotEmpty())
+    }
+
+    /** A signed-in user with no favourites sees the favourites list's empty state. */
+    @Test fun anEmptyFavouritesListShowsTheEmptyState() = started { activity ->
+        val client = KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER"))
+        val access = runBlocking {
+            val pending = client.post("/shenaseh/api/v2/auth/step-one") {
+                contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to JsonPrimitive("09120000001"))))
+            }.body<JsonObject>()["token"]!!.jsonPrimitive.content
+            client.post("/shenaseh/api/v2/auth/step-two") {
+                contentType(ContentType.Application.Json)
+                setBody(JsonObject(mapOf("token" to JsonPrimitive(pending), "verifyCode" to JsonPrimitive(server.otps.getValue(pending).second))))
+            }.body<JsonObject>()["access_token"]!!.jsonPrimitive.content
+        }
+        runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = access } }
+        activity.findViewById<android.view.View>(R.id.navigation_library).performClick()
+        val row = activity.getString(R.string.favorite_videos)
+        await { compose.onAllNodesWithText(row).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(row).performClick()
+        await { compose.onAllNodesWithText(activity.getString(R.string.nothing_found)).fetchSemanticsNodes().isNotEmpty() }
     }
 
     /**
