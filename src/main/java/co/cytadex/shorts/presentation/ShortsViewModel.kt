@@ -51,21 +51,21 @@ import shorts.state.ShortsPlayerSettingsState
 import shorts.state.ShortsPlayerUiState
 
 class ShortsViewModel(
-    private val progressRepository: PagingRepository,
+    val progressRepository: PagingRepository,
     exoManager: ExoManager,
     private val getFavoriteUseCase: GetIsFavoriteUseCase,
     private val toggleFavoriteUseCase: AddFavoriteEpisodeUseCase,
     private val observeFavoritesUseCase: RemoveFavoriteUseCase,
-    private val favoriteStateProvider: AuthSession,
+    val favoriteStateProvider: AuthSession,
     private val adFetcher: AdsProvider,
-    private val shortsRepository: StringCollector,
-    private val loginStateProvider: DataCodec,
+    val shortsRepository: StringCollector,
+    val loginStateProvider: DataCodec,
     private val bannerUseCase: GetArchiveBannerUseCase,
     private val bannerKeyProvider: AdIdentifier,
     private val adRequestUseCase: AdEventUseCase
 ) : BaseViewModel() {
 
-    private val exoManager = exoManager
+    val exoManager = exoManager
 
     val shortsFlow = progressRepository.getPagedItems {
         // Watch time is flushed before every page request. cachedIn keeps loaded pages for the
@@ -75,6 +75,7 @@ class ShortsViewModel(
 
     private val _playerUiState = MutableStateFlow(ShortsPlayerUiState())
     val playerUiState: StateFlow<ShortsPlayerUiState> = _playerUiState.asStateFlow()
+    internal val playerUiStateFlow get() = _playerUiState
 
     private val _selectorState = MutableStateFlow(ShortsPlayerSettingsState())
     val selectorState: StateFlow<ShortsPlayerSettingsState> = _selectorState.asStateFlow()
@@ -97,7 +98,7 @@ class ShortsViewModel(
 
     private val _progressState = MutableStateFlow(ShortsPlaybackProgress())
     val progressState: StateFlow<ShortsPlaybackProgress> = _progressState.asStateFlow()
-    private val archiveBannerController = ShortsArchiveBannerController(
+    val archiveBannerController = ShortsArchiveBannerController(
         viewModelScope,
         { types ->
             bannerUseCase(
@@ -139,6 +140,7 @@ class ShortsViewModel(
     var currentShortId: String? = null
     var lastReportedPosition = 0L
     var isMuted = false
+    var isPausedByUser = false
 
     val adConfig = LoadState().apply {
         // 5 * 60 * 1000 = 300000 ms. This value holds until the banner refresh interval config
@@ -162,17 +164,22 @@ class ShortsViewModel(
         { updateProgress() },
         { updateAutoplayState() }
     )
-    val playerListener = PlayerEventListener(
+    var playerListener: PlayerEventListener? = PlayerEventListener(
         shortsPlayer,
         { updateProgress() },
         { reportWatchProgress() },
         { updateAutoplayState() },
         { resetPlayerState(false) }
     )
+        // Set to null (the feed's view going away), it leaves the player.
+        set(value) {
+            field?.let(exoManager::removeListener)
+            field = value
+        }
 
     init {
         observeSwipeOnboardingState()
-        this.exoManager.addListener(playerListener)
+        playerListener?.let(this.exoManager::addListener)
         observeUserLoginState()
         observePlayerProgress()
         observeAdIntervalConfig()
@@ -237,7 +244,7 @@ class ShortsViewModel(
         // Pending watch time is sent before the listener is removed. The player is released only
         // while the shorts surface owns it, so another surface's playback is untouched.
         reportWatchProgress()
-        this.exoManager.removeListener(playerListener)
+        playerListener = null
         if (shortsPlayer.isActive()) {
             this.exoManager.release()
         }
