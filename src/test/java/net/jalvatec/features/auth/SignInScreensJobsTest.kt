@@ -77,6 +77,10 @@ class SignInScreensJobsTest {
 
     @Before fun start() {
         server = StandInServer().start()
+        // The app's start (NSMManager.initialize) reads the store and then makes its file; a first write of the test's
+        // racing those reads fails them (FileNotFoundException, uncaught in its GlobalScope): the file is awaited first.
+        val file = ApplicationProvider.getApplicationContext<android.content.Context>().filesDir.resolve("jalvatec.preferences_pb")
+        repeat(400) { if (!file.exists()) Thread.sleep(10) }
         runBlocking { store.edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url } }
     }
 
