@@ -160,6 +160,22 @@ class SignInScreensJobsTest {
         assertTrue(server.sessions.containsKey(storedToken()!!.removePrefix("Bearer").trim()))
     }
 
+    @Test fun aResentCodeSignsTheNewNumberIn() = launchApp { activity ->
+        enterPhone(activity, "09120000032")
+        idleUntil { activity.screen is OtpFragment }
+        // the resend button shows once the two-minute countdown ends; the sent code is replaced by a new one
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(121))
+        val sent = server.otps.keys.toSet()
+        val resend = activity.screen!!.requireView().findViewById<android.view.View>(R.id.btnResendOtpCode)
+        idleUntil { resend.isShown }
+        resend.performClick()
+        idleUntil { server.otps.keys.any { it !in sent } }
+        val code = server.otps.filterKeys { it !in sent }.values.single { it.first == "09120000032" }.second
+        (activity.screen as OtpFragment).type(code)
+        idleUntil { activity.screen is SetPasswordFragment }
+        assertTrue(server.sessions.containsKey(storedToken()!!.removePrefix("Bearer").trim()))
+    }
+
     @Test fun aUserWithAPasswordSignsInWithIt() = launchApp { activity ->
         enterPhone(activity, "09120000001")
         idleUntil { activity.screen is PasswordFragment }
