@@ -77,6 +77,10 @@ class SignInScreensJobsTest {
 
     @Before fun start() {
         server = StandInServer().start()
+        // The app's start (NSMManager.initialize) reads the store and then makes its file; a first write of the test's
+        // racing those reads fails them (FileNotFoundException, uncaught in its GlobalScope): the file is awaited first.
+        val file = ApplicationProvider.getApplicationContext<android.content.Context>().filesDir.resolve("jalvatec.preferences_pb")
+        repeat(400) { if (!file.exists()) Thread.sleep(10) }
         runBlocking { store.edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url } }
     }
 
@@ -151,6 +155,22 @@ class SignInScreensJobsTest {
         enterPhone(activity, "09120000031")
         idleUntil { activity.screen is OtpFragment }
         val code = server.otps.values.single { it.first == "09120000031" }.second
+        (activity.screen as OtpFragment).type(code)
+        idleUntil { activity.screen is SetPasswordFragment }
+        assertTrue(server.sessions.containsKey(storedToken()!!.removePrefix("Bearer").trim()))
+    }
+
+    @Test fun aResentCodeSignsTheNewNumberIn() = launchApp { activity ->
+        enterPhone(activity, "09120000032")
+        idleUntil { activity.screen is OtpFragment }
+        // the resend button shows once the two-minute countdown ends; the sent code is replaced by a new one
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(121))
+        val sent = server.otps.keys.toSet()
+        val resend = activity.screen!!.requireView().findViewById<android.view.View>(R.id.btnResendOtpCode)
+        idleUntil { resend.isShown }
+        resend.performClick()
+        idleUntil { server.otps.keys.any { it !in sent } }
+        val code = server.otps.filterKeys { it !in sent }.values.single { it.first == "09120000032" }.second
         (activity.screen as OtpFragment).type(code)
         idleUntil { activity.screen is SetPasswordFragment }
         assertTrue(server.sessions.containsKey(storedToken()!!.removePrefix("Bearer").trim()))
