@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 
-/** The text button as the ticket screen's pay button calls it: its colours, its style, and no tap while not [enabled]. */
+/** The text button as the ticket screens call it (the pay button, the success page's way back): its colours, its style, and no tap while not [enabled]. */
 @Composable
-fun IconButton(modifier: Modifier, onClick: () -> Unit, text: String, containerColor: Color, contentColor: Color, textStyle: TextStyle, enabled: Boolean) {
+fun IconButton(modifier: Modifier, onClick: () -> Unit, text: String, containerColor: Color, contentColor: Color, textStyle: TextStyle, enabled: Boolean = true) {
     Button(onClick = onClick, modifier = modifier, enabled = enabled, colors = ButtonDefaults.buttonColors(containerColor = containerColor, contentColor = contentColor)) {
         Text(text, style = textStyle)
     }

@@ -226,7 +226,7 @@ class ProductScreensTest {
         }
     }
 
-    @Test fun aTicketHoldersPlayOpensTheTicketPageFromTheServerAndTheStoreMakesNoPurchase() {
+    @Test fun aTicketHoldersPlayOpensTheTicketPageFromTheServerWhosePayReachesTheStore() {
         // u1 holds the paid film's ticket
         server.player.tickets["gishe-1"] = "u1" to "tok-c400"
         val context = ApplicationProvider.getApplicationContext<Context>()
@@ -263,6 +263,18 @@ class ProductScreensTest {
             clickable(root(), context.getString(R.string.ekran_content_show_button))!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.ProductFragment }
             org.junit.Assert.assertEquals(setOf("gishe-1"), server.player.tickets.keys)
+            // with a purchase the test's own call put in the store, the ticket office sells the ticket and the success page shows
+            billing.BillingHelper.purchaseForTest(ir.myket.billingclient.util.Purchase("c400", "order-1", 1_700_000_000_000, "store-token-1"))
+            await({ texts(root()).toString() }) { clickable(root(), "تماشای فیلم") != null }
+            clickable(root(), "تماشای فیلم")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.ekranFragment }
+            host.childFragmentManager.executePendingTransactions()
+            await({ texts(root()).toString() }) { "بلیت گاوخونی" in texts(root()) }
+            clickable(root(), context.getString(R.string.ekran_content_show_button))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.ekranSuccessFragment }
+            host.childFragmentManager.executePendingTransactions()
+            await({ texts(root()).toString() }) { context.getString(R.string.ekran_purchase_completed_successfully) in texts(root()) }
+            org.junit.Assert.assertEquals(2, server.player.tickets.size)
         }
     }
 

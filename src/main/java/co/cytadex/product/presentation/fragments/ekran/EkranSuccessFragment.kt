@@ -36,8 +36,8 @@ class EkranSuccessFragment : BaseFragment() {
                 // resolved once the view is attached.
                 val navController = this.findNavController()
                 PurchaseSuccessContent(
-                    model = resultModel,
-                    onClickBack = { navController.popBackStack() }
+                    ekranResultModel = resultModel ?: return@setContent,
+                    onButtonClick = { navController.popBackStack() }
                 )
             }
         }

@@ -131,7 +131,7 @@ fun PurchaseSuccessContent(
             modifier = Modifier.fillMaxWidth(),
             color = ColorPalette.Teal,
             textAlign = TextAlign.Center,
-            style = TypographyDefaults.heading
+            style = TypographyDefaults.titleLargeStyle
         )
 
         Spacer(modifier = Modifier.height(scaledDp(24.dp)))
@@ -165,10 +165,10 @@ fun PurchaseSuccessContent(
                 .fillMaxWidth()
                 .height(scaledDp(48.dp)),
             onClick = onButtonClick,
-            title = stringResource(id = R.string.ekran_back_to_jalvatec),
-            backgroundColor = ColorPalette.Mauve,
-            textColor = ColorPalette.White,
-            textStyle = TypographyDefaults.body,
+            text = stringResource(id = R.string.ekran_back_to_jalvatec),
+            containerColor = ColorPalette.Mauve,
+            contentColor = ColorPalette.White,
+            textStyle = TypographyDefaults.bodyStyle,
         )
     }
 }
@@ -261,6 +261,6 @@ fun HighlightedSuccessTitle(
         modifier = Modifier.fillMaxWidth(),
         color = ColorPalette.Black,
         textAlign = TextAlign.Center,
-        style = TypographyDefaults.body
+        style = TypographyDefaults.bodyStyle
     )
 }
