@@ -2,8 +2,10 @@ package lib.core.data;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Map;
+
 /**
- * The server's envelope {code, message, data}; a reply with code 200 is a success. A call that
+ * The server's envelope {code, message, data, headers}; a reply with code 200 is a success. A call that
  * got no reply is an error with the failure's message.
  */
 public class ApiResponse<T> {
@@ -12,6 +14,8 @@ public class ApiResponse<T> {
     @SerializedName("code") private int code;
     @SerializedName("message") private String message;
     @SerializedName("data") private T data;
+    /** Headers the server hands back in the envelope, e.g. a sign-in's "User-Token". */
+    @SerializedName("headers") private Map<String, String> headers;
 
     public static <T> ApiResponse<T> error(String message) {
         ApiResponse<T> response = new ApiResponse<>();
@@ -29,5 +33,9 @@ public class ApiResponse<T> {
 
     public T getData() {
         return data;
+    }
+
+    public Map<String, String> getHeaders() {
+        return headers;
     }
 }

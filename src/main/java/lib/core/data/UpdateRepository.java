@@ -69,6 +69,14 @@ public class UpdateRepository {
         prefs.edit().putBoolean(key, value).apply();
     }
 
+    public String getString(String key) {
+        return prefs.getString(key, "");
+    }
+
+    public void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
     /** The server the version talks to and the polling intervals (ms); the preferences set them. */
     public static class Settings {
         private final SharedPreferences prefs;

@@ -3,11 +3,19 @@ package net.jalvatec.application;
 import android.content.Context;
 
 import lib.core.data.UpdateRepository;
+import lib.core.data.auth.signin.AuthService;
 import lib.core.data.remote.repository.PageRepository;
 
+import net.jalvatec.common.AnalyticsTracker;
 import net.jalvatec.common.util.CollectionHelper;
 import net.jalvatec.infrastructure.service.UpdatingService;
 import net.jalvatec.infrastructure.service.UpdatingService_MembersInjector;
+import net.jalvatec.signin.enterphonenumber.EnterPhoneFragment;
+import net.jalvatec.signin.enterphonenumber.EnterPhoneFragment_MembersInjector;
+import net.jalvatec.signin.enterphonenumber.viewmodel.EnterPhoneViewModelFactory;
+import net.jalvatec.signin.presentation.viewmodel.SignInViewModelFactory;
+import net.jalvatec.signin.verifyphonenumber.view.VerifyPhoneFragment;
+import net.jalvatec.signin.verifyphonenumber.view.VerifyPhoneFragment_MembersInjector;
 
 /**
  * Hands the version's screens and services their dependencies; one repository of each kind per
@@ -16,10 +24,29 @@ import net.jalvatec.infrastructure.service.UpdatingService_MembersInjector;
 public class AppComponent {
     private UpdateRepository updateRepository;
     private PageRepository pageRepository;
+    private AuthService authService;
     private final CollectionHelper collectionHelper = new CollectionHelper();
+    private final AnalyticsTracker analyticsTracker = new AnalyticsTracker();
 
     public void injectUpdatingService(UpdatingService service) {
         UpdatingService_MembersInjector.injectMembers(service, updateRepository(service), pageRepository(service), collectionHelper);
+    }
+
+    public void inject(EnterPhoneFragment fragment) {
+        EnterPhoneFragment_MembersInjector.injectMembers(fragment, new EnterPhoneViewModelFactory(authService(fragment.requireContext())));
+    }
+
+    public void inject(VerifyPhoneFragment fragment) {
+        AuthService authService = authService(fragment.requireContext());
+        VerifyPhoneFragment_MembersInjector.injectMembers(fragment, new SignInViewModelFactory(authService), authService, analyticsTracker);
+    }
+
+    /** One per process: the code check uses the token the sign-in got. */
+    private synchronized AuthService authService(Context context) {
+        if (authService == null) {
+            authService = new AuthService(updateRepository(context));
+        }
+        return authService;
     }
 
     private synchronized UpdateRepository updateRepository(Context context) {

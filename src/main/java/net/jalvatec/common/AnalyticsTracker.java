@@ -9,6 +9,10 @@ import android.util.Log;
 public class AnalyticsTracker {
     private static final String TAG = "AnalyticsTracker";
 
+    public void trackSignIn() {
+        Log.i(TAG, "sign in");
+    }
+
     public void trackReferrer(String callerId, String uri) {
         Log.i(TAG, "referrer " + callerId + " " + uri);
     }

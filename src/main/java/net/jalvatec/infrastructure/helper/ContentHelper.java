@@ -39,6 +39,16 @@ public class ContentHelper {
         return network != null && network.isConnected();
     }
 
+    /** The text with its Latin digits written as Persian digits (12 → ۱۲). */
+    public static String localizeDigits(String text) {
+        StringBuilder localized = new StringBuilder(text);
+        for (int i = 0; i < localized.length(); i++) {
+            char c = localized.charAt(i);
+            if (c >= '0' && c <= '9') localized.setCharAt(i, (char) ('۰' + (c - '0')));
+        }
+        return localized.toString();
+    }
+
     /** A tablet is a device whose smallest side is 600dp or more. */
     public static boolean isTablet(Context context) {
         return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;

@@ -38,8 +38,8 @@ import net.jalvatec.data.entity.StatusEntity;
 import net.jalvatec.signin.enterphonenumber.viewmodel.EnterPhoneViewModel;
 import net.jalvatec.signin.enterphonenumber.viewmodel.EnterPhoneViewModelFactory;
 import net.jalvatec.ui.fragment.BaseFragment;
-import lib.app.data.remote.model.signin.SignInRequest;
-import lib.app.signin.listener.SignInListener;
+import lib.core.data.auth.signin.model.SignInRequest;
+import lib.core.signin.listener.SignInListener;
 
 public class EnterPhoneFragment extends BaseFragment {
 
@@ -93,9 +93,9 @@ public class EnterPhoneFragment extends BaseFragment {
     }
 
     @Override
-    public void initFragmentInfo() {
+    public void setupFragmentInfo() {
         fragmentTag = TAG;
-        layoutResId = R.layout.fragment_enter_phone;
+        layoutId = R.layout.fragment_enter_phone;
     }
 
     public void setSignInListener(SignInListener signInListener) {
@@ -143,7 +143,6 @@ public class EnterPhoneFragment extends BaseFragment {
 
     }
 
-    @Override
     public void onReset() {
     }
 
@@ -186,7 +185,7 @@ public class EnterPhoneFragment extends BaseFragment {
     }
 
     private void injectDependencies() {
-        App.getComponent().inject(this);
+        App.getAppComponent().inject(this);
     }
 
     private void setupUsernameInput() {

@@ -1,11 +1,42 @@
 package net.jalvatec.ui.fragment;
 
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+
+import core.app.base.FragmentHost;
 
 /**
  * Base of the Java screens' fragments.
  */
 public abstract class BaseFragment extends Fragment {
+    /**
+     * The screen's tag and layout, set by setupFragmentInfo.
+     */
+    protected String fragmentTag;
+    protected int layoutId;
+
+    /**
+     * Sets fragmentTag and layoutId; called when the fragment is created.
+     */
+    public void setupFragmentInfo() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupFragmentInfo();
+    }
+
+    /**
+     * Hands the web page query of this screen to the hosting activity.
+     */
+    protected void setPageUrl(String pageUrl) {
+        if (getActivity() instanceof FragmentHost) {
+            ((FragmentHost) getActivity()).setPageUrl(pageUrl);
+        }
+    }
 
     /**
      * Called when the fragment's page is brought to the front.

@@ -16,6 +16,16 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import lib.core.data.auth.signin.model.SignInRequest
+import lib.core.signin.listener.SignInListener
+import net.jalvatec.R
+import net.jalvatec.signin.enterphonenumber.EnterPhoneFragment
+import net.jalvatec.signin.verifyphonenumber.view.VerifyPhoneFragment
+import org.junit.Assert.assertTrue
 
 /** The older Java version's jobs against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
@@ -24,6 +34,8 @@ class OlderBJobsTest {
     private lateinit var server: StandInServer
 
     @Before fun start() {
+        // the version's component lives as long as the process; each test has an application of its own
+        net.jalvatec.application.App::class.java.getDeclaredField("appComponent").apply { isAccessible = true }.set(null, null)
         server = StandInServer().start()
         // the one setting that points the version's server at this machine
         ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("update_repository", Context.MODE_PRIVATE)
@@ -46,5 +58,48 @@ class OlderBJobsTest {
         waitFor("the live page") { AccountManager.getInstance().livePageItems.isNotEmpty() }
         assertEquals(listOf("Channel Three", "Channel Five"), AccountManager.getInstance().livePageItems.map { it.name })
         waitFor("the router config") { UpdateRepository(ApplicationProvider.getApplicationContext()).routerConfig != null }
+    }
+
+    /**
+     * The sign-in pages as the sign-in screen pairs them: the phone entry asks the server for a code
+     * (step 0 hands the request to the code page), a wrong code shows the server's message, the right
+     * one signs in (step 1) and keeps the user.
+     */
+    @Test fun signInByPhoneAndSmsCode() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val enterPhone = EnterPhoneFragment.newInstance("Sign in to download")
+        val verifyPhone = VerifyPhoneFragment()
+        val steps = mutableListOf<Int>()
+        val listener = object : SignInListener {
+            override fun onSignIn(step: Int, request: SignInRequest?) {
+                steps += step
+                if (step == 0) verifyPhone.setPhoneInfo(request)
+            }
+        }
+        enterPhone.setSignInListener(listener)
+        verifyPhone.setListener(listener)
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, enterPhone).add(android.R.id.content, verifyPhone).commitNow()
+
+        val page = enterPhone.requireView()
+        page.findViewById<EditText>(R.id.sign_in_name_et).setText("Sara")
+        page.findViewById<EditText>(R.id.sign_in_phone_number).setText("09121234567")
+        page.findViewById<View>(R.id.sign_in_btn_fl).performClick()
+        waitFor("the code sent") { steps == listOf(0) }
+        val pending = server.oldest.pendingSignins.values.single()
+        assertEquals("Sara" to "+989121234567", pending.first to pending.second)
+
+        val code = verifyPhone.requireView().findViewById<EditText>(R.id.input_code)
+        val error = verifyPhone.requireView().findViewById<TextView>(R.id.verify_error_tv)
+        code.setText(if (pending.third == "0000") "1111" else "0000")
+        waitFor("the wrong code's message") { error.visibility == View.VISIBLE && error.text.isNotEmpty() }
+        assertEquals("wrong code", error.text.toString())
+
+        code.setText(pending.third)
+        waitFor("the sign-in") { steps == listOf(0, 1) }
+        assertEquals(listOf("Sara" to "+989121234567"), server.oldest.sessions.values.toList())
+        val prefs = activity.getSharedPreferences("update_repository", Context.MODE_PRIVATE)
+        assertEquals("+989121234567", prefs.getString("user_phone", null))
+        assertTrue(prefs.getBoolean("logged_in", false))
     }
 }

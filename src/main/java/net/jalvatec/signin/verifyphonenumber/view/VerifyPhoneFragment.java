@@ -153,11 +153,11 @@ public class VerifyPhoneFragment extends BaseFragment {
         // step 1 either way.
         if (entity.getCode() == 1) {
             if (phoneInfo != null) {
-                authService.saveCredentials(phoneInfo.getCountryCode(), phoneInfo.getPhoneNumber());
+                authService.saveCredentials(phoneInfo.getName(), phoneInfo.getPhoneNumber());
                 sessionManager.trackSignIn();
             }
             if (listener != null) {
-                listener.onStepChanged(1, phoneInfo);
+                listener.onSignIn(1, phoneInfo);
             }
         } else {
             showErrorMessage(entity.getMessage());
@@ -175,12 +175,10 @@ public class VerifyPhoneFragment extends BaseFragment {
     }
     //endregion
 
-    @Override
     public void initViews() {
 
     }
 
-    @Override
     public void initObservers() {
 
     }
@@ -321,7 +319,7 @@ public class VerifyPhoneFragment extends BaseFragment {
             verificationCodeEditText.setText("");
             mErrorTv.setText("");
             mErrorTv.setVisibility(View.GONE);
-            listener.onStepChanged(-1, phoneInfo);
+            listener.onSignIn(-1, phoneInfo);
         }
 
     }
@@ -431,7 +429,7 @@ public class VerifyPhoneFragment extends BaseFragment {
             showResendProgress();
             // Observing with the view lifecycle detaches this observer when the view is destroyed,
             // even though the fragment itself is retained.
-            viewModel.resendSms(phoneInfo.getCountryCode(), phoneInfo.getPhoneNumber()).observe(getViewLifecycleOwner(), this::handleResendResult);
+            viewModel.resendSms(phoneInfo.getName(), phoneInfo.getPhoneNumber()).observe(getViewLifecycleOwner(), this::handleResendResult);
         }
     }
 
