@@ -88,6 +88,7 @@ import net.jalvatec.di.viewModelModule
 import net.jalvatec.data.ugc.di.ugcDataModule
 import co.cytadex.downloadmanager.di.downloadDependenciesModule
 import co.cytadex.downloadmanager.di.downloadModuleDi
+import com.jalvatec.kmp.myvideos.di.myVideosModule
 import splash.di.SplashModule
 import org.koin.core.KoinApplication
 import org.koin.core.definition.BeanDefinition
@@ -98,7 +99,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import com.jalvatec.kmp.myvideos.domain.useCase.GetVodWatchedListUseCase
+import domain.GetAllVodLocalContinueWatchesUseCase
 import com.jalvatec.kmp.ads.data.repository.AdsRepositoryImpl
 import com.jalvatec.kmp.ads.data.source.AdsDataSource
 import com.jalvatec.kmp.ads.data.source.AdsRemoteSourceImpl
@@ -117,7 +118,6 @@ import provider.PrimaryProvider
 import auth.LogOutSource
 import com.jalvatec.kmp.auth.domain.manager.LogOutManagerImpl
 import com.jalvatec.kmp.auth.data.source.remote.LogoutRemoteDataSourceImpl
-import com.jalvatec.kmp.myvideos.domain.useCase.GetVodWatchedListUseCaseImpl
 import pribenix.domain.implementation.GetAllVodLocalContinueWatchesUseCaseImpl
 
 /**
@@ -155,7 +155,7 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                     featureFlagsModule, analyticsThirdPartyModule, utilityCommonModule, editorialModule, favoriteModule,
                     SplashModule.splashModule, sharedDispatcherModule, appDispatcherModule, danaModule, gishehModule, vodPlayerModule,
                     profileModule, sessionModule, productModule, searchModule, koinModule, authCommonModule, startModule,
-                    downloadModuleDi, downloadDependenciesModule, ugcDataModule)
+                    downloadModuleDi, downloadDependenciesModule, ugcDataModule, myVideosModule)
                 val container = application.koin
                 val logger = container.logger
                 val level: Level = Level.INFO
@@ -239,6 +239,6 @@ val startModule = module {
     factory<AdsRepository> { AdsRepositoryImpl(get()) }
     factory<GetHomeBannerUseCase> { GetHomeBannerUseCaseImp(get()) }
     factory<AdEventUseCase> { AdEventUseCaseImp(get()) }
-    // the home's watched row (the my-videos module's binding) over the local continue-watching table
-    factory<GetVodWatchedListUseCase> { GetVodWatchedListUseCaseImpl(GetAllVodLocalContinueWatchesUseCaseImpl(get(), get(named(TWDispatchers.Default)))) }
+    // the local continue-watching table's VOD rows (the home's watched row of myVideosModule reads them)
+    factory<GetAllVodLocalContinueWatchesUseCase> { GetAllVodLocalContinueWatchesUseCaseImpl(get(), get(named(TWDispatchers.Default))) }
 }

@@ -51,18 +51,13 @@ import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
 import org.koin.core.qualifier.named
 import com.jalvatec.kmp.myvideos.data.repository.ScansRepositoryImpl
-import com.jalvatec.kmp.myvideos.data.source.LibraryRemoteSource
-import com.jalvatec.kmp.myvideos.data.source.LibraryRemoteSourceImpl
 import com.jalvatec.kmp.myvideos.domain.useCase.GetScansPagingUseCase
 import com.jalvatec.kmp.myvideos.domain.useCase.GetScansPagingUseCaseImpl
-import com.jalvatec.kmp.myvideos.domain.useCase.ScansUseCaseImpl
-import com.jalvatec.kmp.myvideos.domain.useCase.WatchedPagedFlowProvider
 import net.jalvatec.features.followedvideos.FollowedVideosViewModel
 import net.jalvatec.features.ugcvideos.UGCVideosViewModel
 import repository.ScansRepository
 import com.jalvatec.kmp.myvideos.domain.useCase.ScansPagerFactory
 import com.jalvatec.kmp.myvideos.domain.useCase.ScansPagerFactoryImpl
-import com.jalvatec.kmp.myvideos.presentation.WatchedVideosViewModel
 import datasource.ContinueWatchPagingProvider
 import net.jalvatec.features.favoritevideos.FavoriteVideosViewModel
 import co.cytadex.downloadmanager.controller.downloadqualitybottomsheet.fragment.DownloadQualityViewModel
@@ -75,16 +70,13 @@ val viewModelModule = module {
     viewModelOf(::TwApplicationViewModel)
     viewModelOf(::MyVideosHomeViewModel)
     viewModelOf(::DownloadsViewModel)
-    // myvideos: the library's lists (followed programmes, the user's uploads) and the source they read
-    factory<LibraryRemoteSource> { LibraryRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))) }
+    // myvideos: the library's lists (followed programmes, the user's uploads); myVideosModule binds the source they read
     factory<ScansRepository> { ScansRepositoryImpl(get()) }
     factory<GetScansPagingUseCase> { GetScansPagingUseCaseImpl(get()) }
-    factory<WatchedPagedFlowProvider> { ScansUseCaseImpl(get()) }
     viewModelOf(::FollowedVideosViewModel)
     viewModelOf(::UGCVideosViewModel)
     // the watched history over the local continue-watching table
     factory<ScansPagerFactory> { ScansPagerFactoryImpl(ContinueWatchPagingProvider(get())) }
-    viewModelOf(::WatchedVideosViewModel)
     viewModelOf(::FavoriteVideosViewModel)
     // the UGC tab's web page: its address marker (StringResolver) and the token its cookie carries (AppModule's adapter over ugcDataModule's source)
     factory<callback.SuspendCallback> { network.UgcDataSourceAdapter(get()) }

@@ -3,14 +3,14 @@ package com.jalvatec.kmp.myvideos.di
 import com.jalvatec.kmp.myvideos.data.repository.LibraryRepositoryImpl
 import com.jalvatec.kmp.myvideos.data.source.LibraryRemoteSource
 import com.jalvatec.kmp.myvideos.data.source.LibraryRemoteSourceImpl
-import com.jalvatec.kmp.myvideos.domain.useCase.GetUgcListOfUserUseCase
+import com.jalvatec.kmp.myvideos.domain.useCase.ScansUseCaseImpl
 import com.jalvatec.kmp.myvideos.domain.useCase.GetWatchedListPagingUseCase
 import com.jalvatec.kmp.myvideos.domain.useCase.GetWatchedListPagingUseCaseImpl
-import com.jalvatec.kmp.myvideos.domain.useCase.GetWatchedListUseCase
-import com.jalvatec.kmp.myvideos.domain.useCase.GetWatchedListUseCaseImpl
-import com.jalvatec.kmp.myvideos.domain.useCase.WatchedVideosListUseCase
+import com.jalvatec.kmp.myvideos.domain.useCase.GetVodWatchedListUseCase
+import com.jalvatec.kmp.myvideos.domain.useCase.GetVodWatchedListUseCaseImpl
+import com.jalvatec.kmp.myvideos.domain.useCase.WatchedPagedFlowProvider
 import com.jalvatec.kmp.myvideos.presentation.WatchedVideosViewModel
-import com.jalvatec.kmp.sharedBaseViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import repository.LibraryRepository
@@ -27,10 +27,10 @@ val myVideosModule = module {
 
     factory<GetWatchedListPagingUseCase> { GetWatchedListPagingUseCaseImpl(get()) }
 
-    factory<WatchedVideosListUseCase> { GetUgcListOfUserUseCase(get()) }
+    factory<WatchedPagedFlowProvider> { ScansUseCaseImpl(get()) }
 
-    factory<GetWatchedListUseCase> { GetWatchedListUseCaseImpl(get()) }
+    factory<GetVodWatchedListUseCase> { GetVodWatchedListUseCaseImpl(get()) }
 
-    sharedBaseViewModel { WatchedVideosViewModel(get()) }
+    viewModel { WatchedVideosViewModel(get()) }
 
 }

@@ -11,9 +11,9 @@ import com.jalvatec.kmp.network.data.model.BaseResponse
  */
 class WatchListPagingSource(
     private val libraryRemoteSource: LibraryRemoteSource
-) : BasePagingSource<BaseResponse<List<WatchedVideosDTO>>>(PagerUtils.pageSizeForDevice()) {
+) : BasePagingSource<BaseResponse<List<WatchedVideosDTO>>, WatchedVideosDTO>(PagerUtils.pageSizeForDevice()) {
 
-    override suspend fun fetchPagingData(
+    override suspend fun fetchPage(
         page: Int,
         pageSize: Int
     ): Result<BaseResponse<List<WatchedVideosDTO>>> {

@@ -1,6 +1,7 @@
 package com.jalvatec.kmp.myvideos.data.source
 
 import com.jalvatec.kmp.myvideos.data.model.SubscriptionsListDTO
+import com.jalvatec.kmp.myvideos.data.model.WatchedVideosDTO
 import com.jalvatec.kmp.network.data.model.BaseResponse
 import com.jalvatec.kmp.myvideos.data.model.ugc.UgcListOfUser
 import com.jalvatec.kmp.network.exception.extractErrorMessage
@@ -76,6 +77,15 @@ internal class LibraryRemoteSourceImpl(
         } catch (e: Exception) {
             e.toFailure()
         }
+    }
+
+    // the remote watched list (positions in minutes) on the resume service; no file names its path
+    override suspend fun getWatchedList(page: Int, pageSize: Int): Result<BaseResponse<List<WatchedVideosDTO>>> = try {
+        Result.success(client.get("/pribenix/api/v2/resume/list?page=$page&limit=$pageSize").body<BaseResponse<List<WatchedVideosDTO>>>())
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        e.toFailure()
     }
 
     override fun getScansList(page: Int): Flow<Result<BaseResponse<UgcListOfUser>>> = flow {

@@ -2,7 +2,7 @@ package com.jalvatec.kmp.myvideos.domain.useCase
 
 import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
-import model.WatchedVideo
+import app.myvideos.model.WatchedVideos
 
 /**
  * Use case responsible for retrieving a list of videos previously marked as watched.
@@ -17,7 +17,7 @@ interface GetWatchedListPagingUseCase {
      * This suspend operation returns a [Flow] of [PagingData] representing the
      * watched videos, structured for presentation in a paging-enabled UI list.
      *
-     * @return A [Flow] emitting [PagingData] of [WatchedVideo] items.
+     * @return A [Flow] emitting [PagingData] of [WatchedVideos] items.
      */
-    suspend operator fun invoke(): Flow<PagingData<WatchedVideo>>
+    suspend operator fun invoke(): Flow<PagingData<WatchedVideos>>
 }

@@ -5,7 +5,7 @@ import androidx.paging.map
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import mapper.WatchedVideoMapper
-import model.WatchedVideo
+import app.myvideos.model.WatchedVideos
 import repository.LibraryRepository
 
 /**
@@ -20,11 +20,11 @@ class GetWatchedListPagingUseCaseImpl(
      * Returns a paginated flow of watched videos, mapping each DTO received from the
      * repository to its domain model.
      */
-    override suspend fun invoke(): Flow<PagingData<WatchedVideo>> {
+    override suspend fun invoke(): Flow<PagingData<WatchedVideos>> {
         // Flow.map runs once per PagingData emission, including refreshes; the inner
         // PagingData.map converts each DTO as its page loads, so the mapper sees items page by
         // page rather than all at once.
-        return watchedVideosSource.getWatchedVideos()
+        return watchedVideosSource.getWatchedPagingList()
             .map { pagingData ->
                 pagingData.map { watchedVideoDto ->
                     WatchedVideoMapper.toWatchedVideo(watchedVideoDto)
