@@ -11,7 +11,7 @@ import co.cytadex.base.BaseFragment
 import databinding.DownloadTutorialBinding
 import downloading.TutorialBackClickListener
 import net.jalvatec.R
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Static tutorial page; only the back button is wired.
@@ -28,15 +28,15 @@ class DownloadTutorialFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_tutorial, container, false)
         // Binds the layout's views, failing on the first missing one
         var missingId = R.id.download_tutorial_back
-        val btnBack = ViewLookup.findChildViewById<ImageButton>(view, R.id.download_tutorial_back)
+        val btnBack = ViewBindings.findChildViewById<ImageButton>(view, R.id.download_tutorial_back)
         if (btnBack != null) {
             missingId = R.id.download_tutorial_first_question
             // These three text views must exist but are not kept in the binding.
-            if (ViewLookup.findChildViewById<TextView>(view, R.id.download_tutorial_first_question) != null) {
+            if (ViewBindings.findChildViewById<TextView>(view, R.id.download_tutorial_first_question) != null) {
                 missingId = R.id.download_tutorial_notice
-                if (ViewLookup.findChildViewById<TextView>(view, R.id.download_tutorial_notice) != null) {
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.download_tutorial_notice) != null) {
                     missingId = R.id.download_tutorial_second_question
-                    if (ViewLookup.findChildViewById<TextView>(view, R.id.download_tutorial_second_question) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.download_tutorial_second_question) != null) {
                         // The layout root must be a ConstraintLayout.
                         val root = view as ConstraintLayout
                         binding = DownloadTutorialBinding(root, btnBack)
@@ -66,5 +66,5 @@ class DownloadTutorialFragment : BaseFragment() {
     }
 
     // This page does nothing here
-    override fun configurePage() {}
+    fun configurePage() {}
 }
