@@ -218,6 +218,12 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                 val parts = contents.filter { it["serial"]?.jsonObject?.str("content_id") == query["content_id"] && it.str("season") == query["season"] }
                 put("content", JsonArray(contents.filter { it.str("content_id") == query["content_id"] }.map { JsonObject(it + ("serial_parts" to page(parts, query))) }))
             }))
+            // the kids page's episodes: all of a serial's parts, or one season's, each season's newest first
+            path == "/kandoo/vod/content/get-kids-serial" || path == "/kandoo/vod/content/get-kids-serial-season" -> reply(ex, 200, envelope(buildJsonObject {
+                val parts = contents.filter { it["serial"]?.jsonObject?.str("content_id") == query["content_id"] && ("season" !in query || it.str("season") == query["season"]) }
+                    .sortedWith(compareBy<JsonObject> { it.str("season")!!.toInt() }.thenByDescending { it.str("episode")!!.toInt() })
+                put("content", JsonArray(contents.filter { it.str("content_id") == query["content_id"] }.map { JsonObject(it + ("serial_parts" to page(parts, query))) }))
+            }))
             path == "/kandoo/vod/content-meta/get-content-meta" -> reply(ex, 200, envelope(buildJsonObject {
                 val id = query["content_meta_id"]
                 val tagged = contents.filter { c -> listOf("genres", "countries", "meta_tags").any { k -> (c[k] as? JsonArray).orEmpty().any { it.jsonObject.str("content_meta_id") == id } } }

@@ -1,16 +1,14 @@
 package app.serial
 
-import app.format.DisplayFormatter
+import formatting.DisplayFormatter
 import app.kids.season.ValbeNixItem
 import app.kids.season.ValbeNixItemEpisode
 import app.kids.season.ValbeNixItemTitle
 import app.kids.season.ValbeNixSeason
-import app.query.QueryBuilder
-import app.query.StringEncoder
 import com.jalvatec.kmp.productkids.domain.model.serial.SerialPartDto
 
 fun ValbeNixSeason.addLinksOrPlaceholder(
-    list: ArrayList<ValbeNixItem>,
+    list: MutableList<ValbeNixItem>,
 ) {
     val items = seasonItems
     // A season with no items still adds a title row, so it stays visible. A null title shows as
@@ -21,16 +19,6 @@ fun ValbeNixSeason.addLinksOrPlaceholder(
     } else {
         list.addAll(items)
     }
-}
-
-/**
- * The value is always encoded before it is stored, null included.
- */
-fun QueryBuilder.putEncodedString(
-    key: String,
-    value: String?,
-) {
-    put(key, StringEncoder.encode(value))
 }
 
 fun SerialPartDto.toSerialPartModel(
@@ -50,14 +38,16 @@ fun SerialPartDto.toSerialPartModel(
     val episode = this.episodeNumber ?: 1
 
     return ValbeNixItemEpisode(
-        description = episodeTitle,
-        dateTime = "فصل $season . قسمت  $episode",
-        posterUrl = DisplayFormatter.format(
+        title = episodeTitle,
+        subtitle = "فصل $season . قسمت  $episode",
+        image = DisplayFormatter.imageUrl(
             this.media?.specialImagePart ?: this.media?.horizontalSmallPoster,
-        ),
-        isSerialPart = true,
-        subtitle = this.contentId ?: "",
+        ).orEmpty(),
+        isSerial = true,
+        contentId = this.contentId ?: "",
         episodeNumber = this.episodeNumber,
-        playTime = defaultSeasonNumber,
+        seasonPosition = defaultSeasonNumber,
+        isPlaying = false,
+        episodeIndex = episode - 1,
     )
 }

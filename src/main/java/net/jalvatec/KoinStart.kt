@@ -7,6 +7,7 @@ import co.cytadex.sharedpreferences.di.SharedPreferencesModule
 import com.jalvatec.kmp.analytics.di.analyticsThirdPartyModule
 import com.jalvatec.kmp.channel.di.channelModule
 import com.jalvatec.kmp.editorial.di.editorialModule
+import com.jalvatec.kmp.productkids.di.productKidsModule
 import com.jalvatec.kmp.favorite.di.favoriteModule
 import com.jalvatec.kmp.product.di.productModule
 import com.jalvatec.kmp.search.di.searchModule
@@ -155,6 +156,7 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                     featureFlagsModule, analyticsThirdPartyModule, utilityCommonModule, editorialModule, favoriteModule,
                     SplashModule.splashModule, sharedDispatcherModule, appDispatcherModule, danaModule, gishehModule, vodPlayerModule,
                     profileModule, sessionModule, productModule, searchModule, koinModule, authCommonModule, startModule,
+                    productKidsModule,
                     downloadModuleDi, downloadDependenciesModule, ugcDataModule)
                 val container = application.koin
                 val logger = container.logger

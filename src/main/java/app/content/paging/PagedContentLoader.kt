@@ -1,10 +1,12 @@
 package app.content.paging
 
+import com.jalvatec.kmp.network.data.model.BaseResponse
+import com.jalvatec.kmp.productkids.domain.model.content.GetKidsContentDto
+import com.jalvatec.kmp.productkids.domain.model.serial.KidsSerialDto
+
+/** The kids content repository (ValbeNixRepositoryImpl): a content, a serial's episodes, one season's episodes. */
 interface PagedContentLoader {
-    /**
-     * All three results are untyped and nullable, so callers must cast them and handle null.
-     */
-    suspend fun fetchPageWindow(sectionId: String, page: Int, itemTypes: Int, windowSize: Int): Any?
-    suspend fun fetchPage(sectionId: String, page: Int, itemTypes: Int): Any?
-    suspend fun fetchItem(itemId: String): Any?
+    suspend fun fetchPageWindow(sectionId: String, page: Int, itemTypes: Int, windowSize: Int): Result<BaseResponse<KidsSerialDto>>
+    suspend fun fetchPage(sectionId: String, page: Int, itemTypes: Int): Result<BaseResponse<KidsSerialDto>>
+    suspend fun fetchItem(itemId: String): Result<BaseResponse<GetKidsContentDto>>
 }

@@ -3,17 +3,27 @@ package app.kids.season
 import app.movie.model.Product2
 import com.jalvatec.kmp.productcommon.data.model.content.SimpleSerialPartDto
 
+object ValbeNixMapper {
+
 fun fromSerialPartDto(dto: SimpleSerialPartDto?): Product2? {
     // A null dto gives null. A missing contentId becomes an empty string in both id fields, and a
     // missing season or episode becomes 0.
     return dto?.let {
         Product2(
             contentId = it.contentId.orEmpty(),
-            stringContentId = it.contentId.orEmpty(),
-            persianTitle = it.persianTitle,
-            contentTypeName = it.contentType.orEmpty(),
-            season = it.season ?: 0,
-            episode = it.episode ?: 0
+            playerContentId = it.contentId.orEmpty(),
+            title = it.persianTitle,
+            readableProductType = it.contentType.orEmpty(),
+            serialSeason = it.season ?: 0,
+            serialPart = it.episode ?: 0,
+            nid = null, alias = null, motherContentId = null, contentToken = null, playerTitle = null, body = null,
+            story = null, dubbed = null, durationMin = null, readableDuration = null, ageClassification = null,
+            imdbRank = null, voteRate = null, noIndex = null, isSerial = null, isSerialPart = null, hasSubtitle = null,
+            poster = null, mainBigPoster = null, verticalPoster = null, horizontalSmallPoster = null, specialImagePart = null,
+            serialSpecialTitle = null, logoType = null, productionYear = null, jalaliRelease = null, serialData = null,
+            readableSeason = null, readableEpisode = null, mainAndProductSmallPoster = null, titration = null, viewCount = null,
+            countries = null, genres = null, format = null, contentType = null, brokerContentTitle = null,
+            brokerParentTitle = null, collectionIds = null, ekranData = null, ticketTime = null, language = null, owner = null
         )
     }
 }
@@ -23,37 +33,42 @@ fun fromSerialPartDto(dto: SimpleSerialPartDto?): Product2? {
  */
 fun fromMainInfo(mainInfo: ValbeNixMainInfo, contentId: String): Product2 {
     // imdbRank is parsed leniently: "7.5" gives 7.5f, and unparsable text gives null. The same
-    // image fills listImage and rowImage.
+    // image fills the poster and the main big poster.
     return Product2(
-        serialInfo = mainInfo.nid,
+        nid = mainInfo.nid,
         contentId = contentId,
-        stringContentId = mainInfo.playerContentId,
+        playerContentId = mainInfo.playerContentId,
         motherContentId = mainInfo.motherContentId,
-        contentTokenString = mainInfo.contentToken,
-        persianTitle = mainInfo.title,
+        contentToken = mainInfo.contentToken,
+        title = mainInfo.title,
         playerTitle = mainInfo.playerTitle,
         story = mainInfo.story,
-        duration = mainInfo.duration,
-        contentTypeName = mainInfo.contentTypeName,
-        ageClassificationCaption = mainInfo.ageClassification,
-        ratingValue = mainInfo.imdbRank?.toFloatOrNull(),
-        rating = mainInfo.voteRate,
+        durationMin = mainInfo.duration,
+        readableProductType = mainInfo.contentTypeName,
+        ageClassification = mainInfo.ageClassification,
+        imdbRank = mainInfo.imdbRank?.toFloatOrNull(),
+        voteRate = mainInfo.voteRate,
         isSerial = mainInfo.isSerial,
         isSerialPart = mainInfo.isSerialPart,
-        listImage = mainInfo.image,
-        rowImage = mainInfo.image,
-        jalaliReleaseValue = mainInfo.jalaliRelease,
+        poster = mainInfo.image,
+        mainBigPoster = mainInfo.image,
+        jalaliRelease = mainInfo.jalaliRelease,
         serialData = mainInfo.serialData,
-        season = mainInfo.serialSeason,
-        episode = mainInfo.episode,
+        serialSeason = mainInfo.serialSeason,
+        serialPart = mainInfo.episode,
         titration = mainInfo.titration,
         viewCount = mainInfo.viewCount,
         countries = mainInfo.countries,
         genres = mainInfo.genres,
         format = mainInfo.format,
         contentType = mainInfo.contentType,
-        ratingText = mainInfo.brokerContentTitle,
-        keywords = mainInfo.collectionIds,
-        owner = mainInfo.owner
+        brokerContentTitle = mainInfo.brokerContentTitle,
+        collectionIds = mainInfo.collectionIds,
+        owner = mainInfo.owner,
+        alias = null, body = null, dubbed = null, readableDuration = null, noIndex = null, hasSubtitle = null,
+        verticalPoster = null, horizontalSmallPoster = null, specialImagePart = null, serialSpecialTitle = null,
+        logoType = null, productionYear = null, readableSeason = null, readableEpisode = null,
+        mainAndProductSmallPoster = null, brokerParentTitle = null, ekranData = null, ticketTime = null, language = null
     )
+}
 }

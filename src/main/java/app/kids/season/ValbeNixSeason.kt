@@ -8,5 +8,6 @@ data class ValbeNixSeason(
     val seasonNumber: Int?,
     val isEndOfPagination: Boolean,
     val seasonIndex: Int,
-    val seasonItems: List<ValbeNixItem>
+    val seasonItems: List<ValbeNixItem>,
+    val isPlaying: Int = 0
 ) : CollectionEntry()

@@ -38,6 +38,11 @@ import android.widget.TextView
 import android.view.ViewGroup
 import net.jalvatec.presentation.MainActivity
 import org.junit.After
+import app.kids.season.ValbeNixItemEpisode
+import app.kids.season.ValbeNixMainInfo
+import app.kids.season.ValbeNixSeason
+import kidsusecase.GetKidsContentUseCase
+import kidsusecase.GetKidsSerialBySeasonUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -186,6 +191,22 @@ class HomeAppJobsTest {
             activity.kidsPage.uiFailed.retry.performClick()
             kidsRows(activity, "ماهی سیاه کوچولو")
             assertEquals(android.view.View.GONE, activity.kidsPage.uiFailed.container.visibility)
+        }
+    }
+
+    /** The kids series page's data as the started app's Koin builds it: a serial's tabs, then a season's episodes, newest first, from the server. */
+    @Test fun aKidsSerialsSeasonsAndEpisodesComeFromTheServer() = started { activity ->
+        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
+        val koin = KoinPlatform.getKoin()
+        runBlocking {
+            val page = koin.get<GetKidsContentUseCase>().invoke("c200").getOrThrow()
+            val seasons = page.filterIsInstance<ValbeNixSeason>()
+            assertEquals(listOf(1, 2), seasons.map { it.seasonNumber })
+            // a serial plays its first episode
+            assertEquals("c201" to "c200", page.filterIsInstance<ValbeNixMainInfo>().single().let { it.playerContentId to it.motherContentId })
+            val season = koin.get<GetKidsSerialBySeasonUseCase>().invoke("c200", "c201", 1, 10, seasons[0]).getOrThrow()
+            assertEquals(listOf("c202", "c201"), season.seasonItems.filterIsInstance<ValbeNixItemEpisode>().map { it.contentId })
+            assertEquals(true, season.isEndOfPagination)
         }
     }
 

@@ -1,22 +1,21 @@
 package com.jalvatec.kmp.productkids.di
 
-import kidsrepository.KidsSerialRepository
+import app.content.paging.PagedContentLoader
+import kidsusecase.ConcatAllKidsCollectionsUseCase
+import kidsusecase.GetKidsContentUseCase
 import kidsusecase.GetKidsRelatedUseCase
+import kidsusecase.GetKidsSerialAllEpisodesUseCase
 import kidsusecase.GetKidsSerialBySeasonUseCase
-import kidsusecase.GetKidsSerialUseCase
-import kidsusecase.HomeBannerUseCase
-import kidsusecase.KidsPlayingUseCase
 import kidsusecase.UpdatePlayingUseCase
 import com.jalvatec.kmp.productkids.data.repository.ValbeNixRepositoryImpl
-import com.jalvatec.kmp.productkids.data.source.KidsContentRemoteDataSource
+import com.jalvatec.kmp.productkids.data.source.KidsRemoteDataSource
 import com.jalvatec.kmp.productkids.data.source.KidsContentRemoteDataSourceImpl
+import com.jalvatec.kmp.productkids.domain.useCase.impl.ConcatAllKidsCollectionsUseCaseImpl
+import com.jalvatec.kmp.productkids.domain.useCase.impl.GetKidsContentUseCaseImpl
 import com.jalvatec.kmp.productkids.domain.useCase.impl.GetKidsRelatedUseCaseImpl
+import com.jalvatec.kmp.productkids.domain.useCase.impl.GetKidsSerialAllEpisodesUseCaseImpl
 import com.jalvatec.kmp.productkids.domain.useCase.impl.GetKidsSerialByBySeasonUseCaseImpl
-import com.jalvatec.kmp.productkids.domain.useCase.impl.GetKidsSerialUseCaseImpl
-import com.jalvatec.kmp.productkids.domain.useCase.impl.HomeBannerUseCaseImpl
-import com.jalvatec.kmp.productkids.domain.useCase.impl.KidsPlayingUseCaseImpl
 import com.jalvatec.kmp.productkids.domain.useCase.impl.UpdatePlayingUseCaseImpl
-import com.jalvatec.kmp.productkids.presentation.ValbeNixViewModel
 import io.ktor.client.HttpClient
 import org.koin.core.qualifier.StringQualifier
 import org.koin.dsl.module
@@ -29,25 +28,22 @@ val productKidsModule = module {
 
   // The qualifier string must match the one the HttpClient was registered under, or resolution
   // fails at runtime when this source is first requested.
-  factory<KidsContentRemoteDataSource> { KidsContentRemoteDataSourceImpl(get<HttpClient>(StringQualifier("KMP_NETWORK_QUALIFIER"))) }
+  factory<KidsRemoteDataSource> { KidsContentRemoteDataSourceImpl(get<HttpClient>(StringQualifier("KMP_NETWORK_QUALIFIER"))) }
 
-  factory<KidsSerialRepository> { ValbeNixRepositoryImpl(get()) }
+  factory<PagedContentLoader> { ValbeNixRepositoryImpl(get()) }
 
-  factory<HomeBannerUseCase> { HomeBannerUseCaseImpl(get()) }
+  factory<GetKidsContentUseCase> { GetKidsContentUseCaseImpl(get()) }
 
-  factory<GetKidsSerialUseCase> { GetKidsSerialUseCaseImpl(get()) }
+  factory<GetKidsSerialAllEpisodesUseCase> { GetKidsSerialAllEpisodesUseCaseImpl(get()) }
 
     factory<GetKidsSerialBySeasonUseCase> { GetKidsSerialByBySeasonUseCaseImpl(get()) }
 
   factory<UpdatePlayingUseCase> { UpdatePlayingUseCaseImpl() }
 
-  factory<KidsPlayingUseCase> { KidsPlayingUseCaseImpl() }
+  factory<ConcatAllKidsCollectionsUseCase> { ConcatAllKidsCollectionsUseCaseImpl() }
 
   factory<GetKidsRelatedUseCase> { GetKidsRelatedUseCaseImpl(get()) }
 
-  // The nine get() calls are resolved by the constructor's parameter types, so each type needs a
-  // binding.
-  factory<ValbeNixViewModel> { ValbeNixViewModel(get(), get(), get(),get(),get(),get(),get(), get(),get()) }
 
 
 

@@ -23,7 +23,7 @@ import kidsusecase.GetKidsContentUseCase
 import kidsusecase.GetKidsRelatedUseCase
 import kidsusecase.GetKidsSerialAllEpisodesUseCase
 import kidsusecase.GetKidsSerialBySeasonUseCase
-import kidsusecase.KidsSerialDetailUseCase
+import kidsusecase.ConcatAllKidsCollectionsUseCase
 import kidsusecase.UpdatePlayingUseCase
 import continuewatchusecase.GetMelneNiaByContentIdUseCase
 import continuewatchusecase.GetMelneNiaRemoteUseCase
@@ -53,7 +53,7 @@ class ValbeNixViewModel(
     private val getKidsSerialBySeasonUseCase: GetKidsSerialBySeasonUseCase,
     private val getKidsRelatedUseCase: GetKidsRelatedUseCase,
     private val updatePlayingUseCase: UpdatePlayingUseCase,
-    private val kidsSerialDetailUseCase: KidsSerialDetailUseCase,
+    val tabsUseCase: ConcatAllKidsCollectionsUseCase,
     private val getMelneNiaByContentIdUseCase: GetMelneNiaByContentIdUseCase,
     private val getMelneNiaRemoteUseCase: GetMelneNiaRemoteUseCase,
     private val ispCostChecker: IspCostChecker,

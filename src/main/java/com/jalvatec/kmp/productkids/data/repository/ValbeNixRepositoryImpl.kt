@@ -1,7 +1,7 @@
 package com.jalvatec.kmp.productkids.data.repository
 
+import app.content.paging.PagedContentLoader
 import com.jalvatec.kmp.productkids.data.source.KidsRemoteDataSource
-import domain.KidsCollectionRepository
 
 /**
  * Each method passes its arguments unchanged to the data source, and its return type is inferred
@@ -9,8 +9,8 @@ import domain.KidsCollectionRepository
  */
 class ValbeNixRepositoryImpl(
     private val dataSource: KidsRemoteDataSource,
-) : KidsCollectionRepository {
-    override suspend fun getContent(id: String) = dataSource.fetchRelatedContents(id)
-    override suspend fun getAllEpisodes(id: String, page: Int, size: Int) = dataSource.fetchSeasons(id, page, size)
-    override suspend fun getEpisodesBySeason(id: String, page: Int, size: Int, window: Int) = dataSource.fetchSerialEpisodes(id, page, size, window)
+) : PagedContentLoader {
+    override suspend fun fetchItem(id: String) = dataSource.getContent(id)
+    override suspend fun fetchPage(id: String, page: Int, size: Int) = dataSource.getAllEpisodes(id, page, size)
+    override suspend fun fetchPageWindow(id: String, page: Int, size: Int, window: Int) = dataSource.getEpisodesBySeason(id, page, size, window)
 }

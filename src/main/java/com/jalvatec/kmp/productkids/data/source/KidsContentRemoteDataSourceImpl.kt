@@ -5,7 +5,6 @@ import androidx.collection.d0_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.text.selection.r_2
 import androidx.core.view.e_2
-import com.google.android.gms.internal.measurement.b1_2
 import com.jalvatec.kmp.network.data.model.BaseResponse
 import com.jalvatec.kmp.network.exception.extractErrorMessage
 import com.jalvatec.kmp.productkids.domain.model.content.GetKidsContentDto
@@ -37,7 +36,6 @@ class KidsContentRemoteDataSourceImpl(
      * one block has to be made in all three.
      */
     override suspend fun getContent(contentId: String): Result<BaseResponse<GetKidsContentDto>> {
-        b1_2.r()
         val relatedContentsUrl = "/kandoo/vod/content/get-content?content_id=$contentId"
         return try {
             // body() decodes into the declared return type. A payload that cannot be converted to
@@ -104,7 +102,6 @@ class KidsContentRemoteDataSourceImpl(
         offset: Int,
         first: Int
     ): Result<BaseResponse<KidsSerialDto>> {
-        b1_2.r()
         val seasonsUrl = "/kandoo/vod/content/get-kids-serial?content_id=$contentId&first=$first&offset=$offset"
         return try {
             Result.success(httpClient.get(seasonsUrl).body())
@@ -155,7 +152,6 @@ class KidsContentRemoteDataSourceImpl(
         offset: Int,
         first: Int
     ): Result<BaseResponse<KidsSerialDto>> {
-        b1_2.r()
         val seriesEpisodesUrl = "/kandoo/vod/content/get-kids-serial-season?content_id=$contentId&season=$season&first=$first&offset=$offset"
         return try {
             Result.success(httpClient.get(seriesEpisodesUrl).body())

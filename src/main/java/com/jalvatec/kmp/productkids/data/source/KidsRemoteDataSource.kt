@@ -1,19 +1,18 @@
 package com.jalvatec.kmp.productkids.data.source
 
 import com.jalvatec.kmp.network.data.model.BaseResponse
-import com.jalvatec.kmp.productcommon.data.model.relateds.NasehRelatedDto
 import com.jalvatec.kmp.productkids.domain.model.content.GetKidsContentDto
 import com.jalvatec.kmp.productkids.domain.model.serial.KidsSerialDto
 
 /**
- * Seasons and episodes are fetched page by page, while related contents arrive as one list with no
- * paging.
+ * A content comes whole, while a serial's episodes are fetched page by page (offset and first),
+ * all seasons at once or one season.
  */
 interface KidsRemoteDataSource {
 
-    suspend fun fetchSeasons(contentId: String, pageIndex: Int, pageSize: Int): BaseResponse<KidsSerialDto>
+    suspend fun getContent(contentId: String): Result<BaseResponse<GetKidsContentDto>>
 
-    suspend fun fetchSerialEpisodes(contentId: String, seasonNumber: Int, pageIndex: Int, pageSize: Int): BaseResponse<GetKidsContentDto>
+    suspend fun getAllEpisodes(contentId: String, offset: Int, first: Int): Result<BaseResponse<KidsSerialDto>>
 
-    suspend fun fetchRelatedContents(contentId: String): BaseResponse<List<NasehRelatedDto>>
+    suspend fun getEpisodesBySeason(contentId: String, season: Int, offset: Int, first: Int): Result<BaseResponse<KidsSerialDto>>
 }

@@ -3,9 +3,10 @@ package com.jalvatec.kmp.productkids.domain.useCase.impl
 import app.kids.season.ValbeNixAllSections
 import app.kids.season.ValbeNixRelated
 import app.kids.season.ValbeNixSeason
-import kotlinx.coroutines.o0_2
+import app.kids.season.CollectionEntry
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import usecases.ConcatAllKidsCollectionsUseCase
+import kidsusecase.ConcatAllKidsCollectionsUseCase
 
 class ConcatAllKidsCollectionsUseCaseImpl : ConcatAllKidsCollectionsUseCase {
 
@@ -13,10 +14,10 @@ class ConcatAllKidsCollectionsUseCaseImpl : ConcatAllKidsCollectionsUseCase {
         seasons: List<ValbeNixSeason>,
         product: ValbeNixAllSections?,
         related: ValbeNixRelated?
-    ): List<Any> = withContext(o0_2.a) {
+    ): List<CollectionEntry> = withContext(Dispatchers.Default) {
         // The order is fixed: related first, then the seasons as given, then the product. Null
         // sections are left out entirely.
-        val result = mutableListOf<Any>()
+        val result = mutableListOf<CollectionEntry>()
         related?.let { result.add(it) }
         result.addAll(seasons)
         product?.let { result.add(it) }

@@ -12,11 +12,11 @@ import app.kids.season.ValbeNixMainInfo
 import app.kids.season.ValbeNixMapper
 import app.kids.season.ValbeNixRelated
 import app.kids.season.ValbeNixSeason
-import movie.SeasonWatchInfo
+import app.movie.model.Product2
 import app.movie.model.SerialData
 import app.movie.model.Titration
-import usecase.GetKidsContentUseCase
-import util.DisplayFormatter
+import kidsusecase.GetKidsContentUseCase
+import formatting.DisplayFormatter
 
 /**
  * Implementation of [GetKidsContentUseCase] for Kids product.
@@ -25,7 +25,7 @@ class GetKidsContentUseCaseImpl(
     private val service: PagedContentLoader
 ) : GetKidsContentUseCase {
 
-    override suspend fun invoke(params: String): Result<List<ValbeNixItem>> {
+    override suspend fun invoke(params: String): Result<List<Any>> {
         // Removes every slash, not only a leading or trailing one, so "a/b" is sent as "ab".
         val result = service.fetchItem(params.replace("/", ""))
         // Both branches return a Result. Only JalvatecException reaches callers; any other error
@@ -36,14 +36,14 @@ class GetKidsContentUseCaseImpl(
                 if (dto != null && !dto.contentId.isNullOrEmpty()) {
                     // Item order is fixed: the related section first, then one entry per season,
                     // then the optional all-sections block, and the main info always last.
-                    val list = mutableListOf<ValbeNixItem>()
+                    val list = mutableListOf<Any>()
 
                     // Suggested movies section
                     list.add(
                         ValbeNixRelated(
                             title = "فیلم\u200cهای پیشنهادی",
-                            products = mutableListOf(),
-                            isFree = false
+                            relatedItems = mutableListOf(),
+                            endOfPagination = false
                         )
                     )
 
@@ -55,10 +55,10 @@ class GetKidsContentUseCaseImpl(
                         list.add(
                             ValbeNixSeason(
                                 title = "فصل  $season",
-                                season = season,
-                                isSelected = false,
-                                seasonFirstIndex = index,
-                                items = mutableListOf()
+                                seasonNumber = season,
+                                isEndOfPagination = false,
+                                seasonIndex = index,
+                                seasonItems = mutableListOf()
                             )
                         )
                     }
@@ -68,10 +68,10 @@ class GetKidsContentUseCaseImpl(
                         // Only the first collection is shown. Any later collections contribute
                         // only their contentMetaId to metaId.
                         val firstCollection = dto.collections?.firstOrNull()
-                        val items = mutableListOf<ValbeNixItem>()
+                        val items = arrayListOf<ValbeNixItem>()
                         firstCollection?.title?.let { items.add(ValbeNixItemTitle(title = it)) }
                         firstCollection?.contents?.forEach { episode ->
-                            val image = DisplayFormatter.toImageUrl(episode.media?.horizontalSmallPoster)
+                            val image = DisplayFormatter.imageUrl(episode.media?.horizontalSmallPoster).orEmpty()
                             val typeLabel = if (episode.contentType == "SERIAL") "سریال" else "فیلم"
                             // Only a MOVIE entry can be marked seen, and only when it is the
                             // content being opened. SERIAL entries are never marked seen.
@@ -81,13 +81,14 @@ class GetKidsContentUseCaseImpl(
                             // 1; without one, it gets 0.
                             items.add(
                                 ValbeNixItemEpisode(
-                                    id = episode.contentId ?: "",
+                                    contentId = episode.contentId ?: "",
                                     title = episode.persianTitle ?: "",
                                     image = image,
-                                    isLocked = episode.contentType == "SERIAL",
-                                    type = typeLabel,
-                                    isSeen = isSeen,
-                                    position = items.size
+                                    isSerial = episode.contentType == "SERIAL",
+                                    subtitle = typeLabel,
+                                    isPlaying = isSeen,
+                                    seasonPosition = items.size,
+                                    episodeIndex = null
                                 )
                             )
                         }
@@ -146,8 +147,8 @@ class GetKidsContentUseCaseImpl(
                         }
                     }
 
-                    val image = DisplayFormatter.toImageUrl(dto.media?.horizontalSmallPoster)
-                    val cover = DisplayFormatter.toImageUrl(dto.media?.mainSmallPoster)
+                    val image = DisplayFormatter.imageUrl(dto.media?.horizontalSmallPoster)
+                    val cover = DisplayFormatter.imageUrl(dto.media?.mainSmallPoster)
                     // Locking applies only to SERIALPARTS. Serials and movies are never locked
                     // here.
                     val isLock = dto.contentType == ContentType.SERIALPARTS
@@ -185,22 +186,26 @@ class GetKidsContentUseCaseImpl(
                         ContentType.SERIALPARTS -> dto.season ?: 1
                         else -> 0
                     }
-                    val seasonWatchInfo: SeasonWatchInfo? = when (dto.contentType) {
+                    val seasonWatchInfo: Product2? = when (dto.contentType) {
                         ContentType.SERIAL -> ValbeNixMapper.fromSerialPartDto(dto.firstEpisode?.firstOrNull()?.next)
                         ContentType.SERIALPARTS -> ValbeNixMapper.fromSerialPartDto(dto.next)
                         else -> null
                     }
-                    // Current and next watch info share the same value, built from the next
-                    // episode's data.
+                    val episode = when (dto.contentType) {
+                        ContentType.SERIAL -> dto.firstEpisode?.firstOrNull()?.episode ?: 1
+                        ContentType.SERIALPARTS -> dto.episode ?: 1
+                        else -> 0
+                    }
+                    // The next episode's data is the serial's kids next.
                     val serialData = SerialData(
-                        contentId = dto.contentId,
-                        contentTitleFa = dto.persianTitle,
-                        isFree = false,
-                        lastSeason = lastSeason,
-                        selectedSeason = selectedSeason,
-                        autoPlayCountdown = 1,
-                        currentSeasonWatchInfo = seasonWatchInfo,
-                        nextSeasonWatchInfo = seasonWatchInfo
+                        motherAlias = dto.alias,
+                        serialSpecialTitle = dto.persianTitle,
+                        isLastPartOfSerial = dto.isLastPartOfSerial,
+                        seasonExist = lastSeason,
+                        serialSeason = selectedSeason,
+                        serialPart = episode,
+                        kidsNext = seasonWatchInfo,
+                        next = null
                     )
                     val ageGroup = dto.ageLimit
                     val country = dto.countries
@@ -213,11 +218,6 @@ class GetKidsContentUseCaseImpl(
                         dto.firstEpisode?.firstOrNull()?.duration ?: 0
                     } else {
                         dto.duration ?: 0
-                    }
-                    val episode = when (dto.contentType) {
-                        ContentType.SERIAL -> dto.firstEpisode?.firstOrNull()?.episode ?: 1
-                        ContentType.SERIALPARTS -> dto.episode ?: 1
-                        else -> 0
                     }
                     val title2 = when (dto.contentType) {
                         ContentType.SERIAL -> "فصل  ${dto.firstEpisode?.firstOrNull()?.season ?: 1} قسمت  ${dto.firstEpisode?.firstOrNull()?.episode ?: 1}"
@@ -235,37 +235,37 @@ class GetKidsContentUseCaseImpl(
                     list.add(
                         ValbeNixMainInfo(
                             title = title,
-                            brief = brief,
-                            episodeDetail = btnDetails,
-                            fullEpisodeDetail = headerDetail,
+                            story = brief,
+                            playerTitle = headerDetail,
                             image = image,
-                            cover = cover,
+                            tabImage = cover,
                             isSerial = isSerial,
-                            isLock = isLock,
+                            isSerialPart = isLock,
                             contentId = contentId,
-                            contentAccessId = nid,
-                            contentFileId = contentId,
+                            motherContentId = nid,
+                            playerContentId = contentId,
                             contentToken = contentToken,
                             nid = productNid,
-                            selectedSeason = selectSeason,
+                            serialSeason = selectSeason,
                             serialData = serialData,
-                            serialDetail = null,
-                            ageGroup = ageGroup,
-                            country = country,
-                            genre = genres,
+                            previous = null,
+                            ageClassification = ageGroup,
+                            countries = country,
+                            genres = genres,
                             format = format,
                             titration = titraje?.let { Titration(it.firstTitrajeStart ?: 0, it.firstTitrajeEnd ?: 0, it.lastTitrajeStart ?: 0) },
+                            contentTypeName = contentType,
                             contentType = contentType,
                             duration = duration,
                             episode = episode,
-                            uiConfig = null,
                             subtitle = title2,
-                            metaId = metaId,
-                            fact2 = fact2,
-                            fact1 = fact1,
-                            fact3 = fact3,
-                            fact4 = fact4,
-                            awardInfo = null
+                            brokerContentTitle = btnDetails,
+                            collectionIds = metaId,
+                            jalaliRelease = fact2,
+                            viewCount = fact1,
+                            imdbRank = fact3,
+                            owner = fact4,
+                            voteRate = null
                         )
                     )
                     Result.success(list)

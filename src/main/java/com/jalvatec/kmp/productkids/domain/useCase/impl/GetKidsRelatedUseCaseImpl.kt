@@ -4,9 +4,9 @@ import app.kids.season.ValbeNixItem
 import app.kids.season.ValbeNixItemEpisode
 import app.kids.season.ValbeNixItemTitle
 import app.kids.season.ValbeNixRelated
-import repository.NasehRepository
-import usecases.GetKidsRelatedUseCase
-import uz.e_2
+import formatting.DisplayFormatter
+import kidsusecase.GetKidsRelatedUseCase
+import productrepository.NasehRepository
 
 class GetKidsRelatedUseCaseImpl(
     private val dataSource: NasehRepository
@@ -15,7 +15,7 @@ class GetKidsRelatedUseCaseImpl(
 
     override suspend fun invoke(contentId: String): Result<ValbeNixRelated> {
         // A repository failure is passed on unchanged.
-        val response = dataSource.getRelatedContents(contentId).getOrElse { return Result.failure(it) }
+        val response = dataSource.getRelated(contentId).getOrElse { return Result.failure(it) }
 
         // A missing body gives an empty list. It must be mutable so the title can go in front.
         val relatedItems: MutableList<ValbeNixItem> = (response.body?.map {
@@ -23,13 +23,13 @@ class GetKidsRelatedUseCaseImpl(
                 contentId = it.contentID ?: "",
                 title = it.persianTitle ?: "",
                 subtitle = "",
-                image = e_2.j(it.media?.horizontalSmallPoster),
+                image = DisplayFormatter.imageUrl(it.media?.horizontalSmallPoster).orEmpty(),
                 isProduct = true,
                 isSerial = false,
-                isLocked = false,
+                isPlaying = false,
                 seasonIndex = 0,
                 episodeIndex = 0,
-                sortOrder = 0
+                seasonPosition = 0
             )
         } ?: emptyList()).toMutableList()
 
@@ -43,7 +43,7 @@ class GetKidsRelatedUseCaseImpl(
         )
 
         // The section title always heads the list, even when it has no items
-        related.relatedItems.add(0, ValbeNixItemTitle("فیلم\u200cهای پیشنهادی"))
+        relatedItems.add(0, ValbeNixItemTitle("فیلم\u200cهای پیشنهادی"))
 
         return Result.success(related)
     }

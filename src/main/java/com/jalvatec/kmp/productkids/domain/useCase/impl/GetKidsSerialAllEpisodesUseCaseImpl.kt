@@ -5,8 +5,9 @@ import app.content.paging.PagedContentLoader
 import app.kids.season.ValbeNixItem
 import app.kids.season.ValbeNixItemEpisode
 import app.kids.season.ValbeNixSeason
-import app.serial.SerialPartMapper
-import useCase.GetKidsSerialAllEpisodesUseCase
+import app.serial.addLinksOrPlaceholder
+import app.serial.toSerialPartModel
+import kidsusecase.GetKidsSerialAllEpisodesUseCase
 
 /**
  * Merges one fetched page of serial parts into the matching entries of the given seasons. Seasons
@@ -57,10 +58,10 @@ class GetKidsSerialAllEpisodesUseCaseImpl(
 
                     val itemList = mutableListOf<ValbeNixItem>()
 
-                    SerialPartMapper.addLinksOrPlaceholder(seasonInMap, itemList)
+                    seasonInMap.addLinksOrPlaceholder(itemList)
 
                     seasonParts.forEach { part ->
-                        val model = SerialPartMapper.toSerialPartModel(part, seasonIndex)
+                        val model = part.toSerialPartModel(seasonIndex)
                         itemList.add(model)
                     }
 

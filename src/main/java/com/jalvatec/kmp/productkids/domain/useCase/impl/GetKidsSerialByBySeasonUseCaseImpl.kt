@@ -5,8 +5,9 @@ import app.content.paging.PagedContentLoader
 import app.kids.season.ValbeNixItem
 import app.kids.season.ValbeNixItemEpisode
 import app.kids.season.ValbeNixSeason
-import app.serial.SerialPartMapper
-import useCase.GetKidsSerialBySeasonUseCase
+import app.serial.addLinksOrPlaceholder
+import app.serial.toSerialPartModel
+import kidsusecase.GetKidsSerialBySeasonUseCase
 
 class GetKidsSerialByBySeasonUseCaseImpl(
     private val service: PagedContentLoader,
@@ -35,12 +36,12 @@ class GetKidsSerialByBySeasonUseCaseImpl(
         // rather than appended to.
         val itemList = mutableListOf<ValbeNixItem>()
 
-        SerialPartMapper.addLinksOrPlaceholder(seasonModel, itemList)
+        seasonModel.addLinksOrPlaceholder(itemList)
 
         // With no content item, only the link or placeholder items remain, and the missing episode
         // number makes isEndOfPagination true.
         item?.serialParts?.forEach {
-            val model = SerialPartMapper.toSerialPartModel(it, seasonModel.seasonIndex)
+            val model = it.toSerialPartModel(seasonModel.seasonIndex)
             itemList.add(model)
         }
 

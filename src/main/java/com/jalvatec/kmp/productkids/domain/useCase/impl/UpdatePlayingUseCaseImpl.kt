@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.kids.season.ValbeNixItemEpisode
 import app.kids.season.ValbeNixSeason
-import useCase.UpdatePlayingUseCase
+import kidsusecase.UpdatePlayingUseCase
 
 class UpdatePlayingUseCaseImpl : UpdatePlayingUseCase {
 
@@ -38,7 +38,7 @@ class UpdatePlayingUseCaseImpl : UpdatePlayingUseCase {
         )
     }
 
-    override suspend fun changePlaying(
+    override suspend fun invoke(
         pagedList: List<ValbeNixSeason>,
         seasonIndex: Int,
         seriesIndex: Int,
