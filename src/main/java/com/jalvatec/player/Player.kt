@@ -1,8 +1,5 @@
 package com.jalvatec.player
 
-import X0.s_2
-import X0.y_2
-
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Handler
@@ -20,40 +17,42 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 
+import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Lifecycle
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.Player as MediaPlayer
+import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.F_2
-import androidx.media3.exoplayer.hls.o_2
-import androidx.media3.exoplayer.source.d_2
-import androidx.media3.exoplayer.source.i_2
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.ads.AdsLoader
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.ui.DefaultTimeBar
 import androidx.media3.ui.PlayerView
 
+import app.player.listener.PlayerEventListener
+
 import buffer.BufferConfig
 
-import callback.AdsCallback
 import callback.AnalyticsCallback
 
-import co.cytadex.product.presentation.g_2
+import co.cytadex.player.ads.AdsCallback
 
 import config.PlayerConfig
 
-import listener.PlayerEventListener
-
-import o0.f_2
+import net.jalvatec.R
 
 import observer.PlayerLifecycleObserver
 
 import playback.getCorrectPosition
 
-import s1.j_2
-
 class Player(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
     // Core components
     private var playerView: PlayerView? = null
-    private var exoPlayer: F_2? = null
-    var trackSelector: j_2? = null
+    private var exoPlayer: ExoPlayer? = null
+    var trackSelector: DefaultTrackSelector? = null
         private set
     var lifecycle: Lifecycle? = null
     var lifecycleObserver: PlayerLifecycleObserver? = null
@@ -65,11 +64,11 @@ class Player(context: Context, attrs: AttributeSet) : LinearLayout(context, attr
      * next preparePlayer().
      */
     var bufferMode: Int = DEFAULT_MODE
-    private var mediaSource: i_2? = null
+    private var mediaSource: MediaSource? = null
     private var window: Window? = null
 
     // Track selection
-    private val adaptiveTrackSelectionFactory = s1.a_2.b_2()
+    private val adaptiveTrackSelectionFactory = AdaptiveTrackSelection.Factory()
 
     // UI Elements
     private var pauseButton: ImageButton? = null
@@ -102,10 +101,12 @@ class Player(context: Context, attrs: AttributeSet) : LinearLayout(context, attr
     var costText: String? = null
     var showCostText = false
     private var costTextShown = false
-    private var hideInfoRunnable: o_2? = null
+    private var hideInfoRunnable: Runnable? = null
 
     var analyticsListener: AnalyticsCallback? = null
     var adsListener: AdsCallback? = null
+    /** Gets the clicks of the controls the view cannot act on itself (settings, subtitle, quality, action, fullscreen, logo). */
+    var controlClickListener: OnClickListener? = null
 
     // Handler
     private val handler = Handler(Looper.getMainLooper())
@@ -129,7 +130,7 @@ class Player(context: Context, attrs: AttributeSet) : LinearLayout(context, attr
                 // A failed or null font lookup falls back to Typeface.DEFAULT, so typeface is
                 // never null after init.
                 typeface = try {
-                    f_2.c(getContext(), fontAssetResId) ?: Typeface.DEFAULT
+                    ResourcesCompat.getFont(getContext(), fontAssetResId) ?: Typeface.DEFAULT
                 } catch (e: Exception) {
                     Typeface.DEFAULT
                 }
@@ -177,23 +178,21 @@ class Player(context: Context, attrs: AttributeSet) : LinearLayout(context, attr
             durationText?.typeface = tf
         }
 
-        nextButton?.setOnClickListener(Vd.b_2(this, 4))
-        settingsButton?.setOnClickListener(co.cytadex.floatplayer.ui.bottomsheets.b_2(this, 4))
-        subtitleButton?.setOnClickListener(co.cytadex.floatplayer.ui.bottomsheets.c_2(this, 3))
-        rewindButton?.setOnClickListener(co.cytadex.filter.presentation.b_2(this, 5))
-        qualityButton?.setOnClickListener(co.cytadex.product.presentation.a_2(this, 3))
-        actionButton?.setOnClickListener(L2.b_2(this, 6))
-        fullscreenButton?.setOnClickListener(J4.a_2(this, 9))
-        playButton?.setOnClickListener(J4.c_2(this, 3))
-        pauseButton?.setOnClickListener(g_2(this, 2))
+        nextButton?.setOnClickListener { exoPlayer?.seekToNext() }
+        settingsButton?.setOnClickListener { controlClickListener?.onClick(it) }
+        subtitleButton?.setOnClickListener { controlClickListener?.onClick(it) }
+        rewindButton?.setOnClickListener { exoPlayer?.seekBack() }
+        qualityButton?.setOnClickListener { controlClickListener?.onClick(it) }
+        actionButton?.setOnClickListener { controlClickListener?.onClick(it) }
+        fullscreenButton?.setOnClickListener { controlClickListener?.onClick(it) }
+        playButton?.setOnClickListener { exoPlayer?.play() }
+        pauseButton?.setOnClickListener { exoPlayer?.pause() }
 
         defaultTimeBar?.addListener(TimeBarScrubListener(this))
 
         // The logo is clickable only in layout 1.
         if (layoutMode == 1) {
-            logoView?.setOnClickListener(
-                co.cytadex.avatar.presentation.functionality.fragment.b_2(this, 3)
-            )
+            logoView?.setOnClickListener { controlClickListener?.onClick(it) }
         }
     }
 
@@ -232,7 +231,7 @@ class Player(context: Context, attrs: AttributeSet) : LinearLayout(context, attr
         // The observer is removed before lifecycle is cleared, because removal needs that
         // reference.
         lifecycleObserver?.let { observer ->
-            lifecycle?.c(observer)
+            lifecycle?.removeObserver(observer)
         }
         lifecycle = null
         trackSelector = null
@@ -253,7 +252,7 @@ class Player(context: Context, attrs: AttributeSet) : LinearLayout(context, attr
             visibility = VISIBLE
             animation = AnimationUtils.loadAnimation(context, R.anim.fade_in)
         }
-        hideInfoRunnable = o_2(this, 1)
+        hideInfoRunnable = Runnable { hideInfoMessage() }
         handler?.postDelayed(hideInfoRunnable!!, 5000)
     }
 
@@ -286,49 +285,48 @@ class Player(context: Context, attrs: AttributeSet) : LinearLayout(context, attr
                     // provider.
                     playerView = findViewById(R.id.playerView)
 
-                    val dataSourceFactory = c1.g_2.a_2(context)
-                    val mediaSourceFactory = d_2(dataSourceFactory)
-                    val adsLoaderProvider = B1.a_2(ads)
+                    val dataSourceFactory = DefaultDataSource.Factory(context)
+                    val mediaSourceFactory = DefaultMediaSourceFactory(dataSourceFactory)
+                    val adsLoaderProvider = AdsLoader.Provider { ads }
                     val adViewProvider = playerView!!
-                    mediaSourceFactory.d = adsLoaderProvider
-                    mediaSourceFactory.e = adViewProvider
+                    mediaSourceFactory.setLocalAdInsertionComponents(adsLoaderProvider, adViewProvider)
 
                     // Build ExoPlayer
-                    val builder = ExoPlayer.b_2(context)
-                    builder.c(mediaSourceFactory)
-                    builder.d(
-                        j_2(
+                    val builder = ExoPlayer.Builder(context)
+                    builder.setMediaSourceFactory(mediaSourceFactory)
+                    builder.setTrackSelector(
+                        DefaultTrackSelector(
                             context,
                             trackSelectionFactory
                         ).also { trackSelector = it }
                     )
-                    builder.b(
+                    builder.setLoadControl(
                         BufferConfig.create(
                             currentBufferMode
                         )
                     )
 
-                    val exoPlayerLocal = builder.a()
-                    ads.a(exoPlayerLocal)
+                    val exoPlayerLocal = builder.build()
+                    ads.setPlayer(exoPlayerLocal)
                     exoPlayerLocal
                 } else {
                     val currentBufferMode = bufferMode
 
                     playerView = findViewById(R.id.playerView)
 
-                    val builder = ExoPlayer.b_2(context)
-                    builder.d(
-                        j_2(
+                    val builder = ExoPlayer.Builder(context)
+                    builder.setTrackSelector(
+                        DefaultTrackSelector(
                             context,
                             trackSelectionFactory
                         ).also { trackSelector = it }
                     )
-                    builder.b(
+                    builder.setLoadControl(
                         BufferConfig.create(
                             currentBufferMode
                         )
                     )
-                    builder.a()
+                    builder.build()
                 }
             }
             playerView?.player = exoPlayer
@@ -337,13 +335,13 @@ class Player(context: Context, attrs: AttributeSet) : LinearLayout(context, attr
             // the same way.
             mediaSource = playbackConfig?.content?.mediaSource
 
-            val analyticsLogger: y_2.c_2? = playbackConfig?.content?.analyticsLogger
-            val externalSubtitle: s_2? = playbackConfig?.content?.externalSubtitle
+            val analyticsLogger: MediaPlayer.Listener? = playbackConfig?.content?.analyticsLogger
+            val externalSubtitle: TrackSelectionParameters? = playbackConfig?.content?.externalSubtitle
 
             window = playbackConfig?.content?.window
 
-            externalSubtitle?.let { exoPlayer?.z(it) }
-            mediaSource?.let { exoPlayer?.b(it) }
+            externalSubtitle?.let { exoPlayer?.trackSelectionParameters = it }
+            mediaSource?.let { exoPlayer?.setMediaSource(it) }
 
             playerListener = PlayerEventListener(
                 {
@@ -380,26 +378,26 @@ class Player(context: Context, attrs: AttributeSet) : LinearLayout(context, attr
             )
 
             // The listener is kept in a field so stopPlayback() can remove it before release().
-            exoPlayer?.l?.a(playerListener!!)
+            exoPlayer?.addListener(playerListener!!)
             if (analyticsLogger != null) {
-                exoPlayer?.l?.a(analyticsLogger)
+                exoPlayer?.addListener(analyticsLogger)
             }
 
-            playerView?.setControllerVisibilityListener(N8.b_2(this, 3))
+            playerView?.setControllerVisibilityListener(PlayerView.ControllerVisibilityListener { setControlsVisible(it == View.VISIBLE) })
 
         }
 
         // Builds on the track selector's current parameters
         trackSelector?.let { selector ->
-            val parametersBuilder = j_2.d_2.a_2(selector.a())
-            parametersBuilder.z = false
-            parametersBuilder.E = true
-            parametersBuilder.d = Int.MAX_VALUE
-            parametersBuilder.h()
+            val parametersBuilder = selector.buildUponParameters()
+            parametersBuilder.setForceLowestBitrate(false)
+            parametersBuilder.setForceHighestSupportedBitrate(true)
+            parametersBuilder.setMaxVideoBitrate(Int.MAX_VALUE)
+            selector.setParameters(parametersBuilder)
         }
         // These run on every call, including when an existing player is reused.
-        exoPlayer?.f()
-        exoPlayer?.g()
+        exoPlayer?.prepare()
+        exoPlayer?.play()
     }
 
     fun showPlayButton() {
@@ -422,7 +420,7 @@ class Player(context: Context, attrs: AttributeSet) : LinearLayout(context, attr
     fun stopPlayback() {
         bufferingView?.visibility = INVISIBLE
         playerListener?.let { listener ->
-            exoPlayer?.W(listener)
+            exoPlayer?.removeListener(listener)
         }
         exoPlayer?.release()
         exoPlayer = null
@@ -438,7 +436,7 @@ class Player(context: Context, attrs: AttributeSet) : LinearLayout(context, attr
                 val player = view.player
                 // Hidden when there is no player or s() minus K() is under 10000. For example,
                 // 60000 - 52000 = 8000 gives GONE, and 60000 - 40000 = 20000 gives VISIBLE.
-                if (player == null || player.s() - player.K() < 10000) none = true
+                if (player == null || player.duration - player.currentPosition < 10000) none = true
             }
             button.visibility = if (none) View.GONE else View.VISIBLE
         }

@@ -119,7 +119,7 @@ class AdsProvider(
     /**
      * LIVE and EVENT use only channelName. The other types use only tags and duration.
      */
-    private fun buildAdUrl(
+    internal fun buildAdUrl(
         contentType: VastType,
         duration: Int? = null,
         channelName: String? = null,

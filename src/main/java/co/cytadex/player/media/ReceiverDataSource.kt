@@ -1,15 +1,15 @@
 package co.cytadex.player.media
 
-import X0.t_2
+import androidx.media3.common.MediaItem
 
 import androidx.annotation.Keep
-import androidx.media3.exoplayer.source.i_2
+import androidx.media3.exoplayer.source.MediaSource
 
 /**
  * Both fields default to null, so callers may give either, both or neither.
  */
 @Keep
 data class ReceiverDataSource(
-    val mediaItem: t_2? = null,
-    val mediaSource: i_2? = null
+    val mediaItem: MediaItem? = null,
+    val mediaSource: MediaSource? = null
 )

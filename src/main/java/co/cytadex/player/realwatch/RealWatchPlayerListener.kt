@@ -1,22 +1,22 @@
 package co.cytadex.player.realwatch
 
-import analytics.Analytics
+import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import co.cytadex.player.realwatch.coroutine.FixRateRepeaterLiveData
-import com.google.android.exoplayer2.DeviceInfo
-import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.MediaMetadata
-import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.PlaybackParameters
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.Tracks
-import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.text.Cue
-import com.google.android.exoplayer2.text.CueGroup
-import com.google.android.exoplayer2.video.VideoSize
+import androidx.media3.common.DeviceInfo
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
+import androidx.media3.common.Tracks
+import androidx.media3.common.Metadata
+import androidx.media3.common.text.Cue
+import androidx.media3.common.text.CueGroup
+import androidx.media3.common.VideoSize
 import kotlin.math.roundToLong
 
 /**
@@ -24,7 +24,7 @@ import kotlin.math.roundToLong
  * real-watch duration into lifecycle-bound milestones.
  */
 class RealWatchPlayerListener(
-    private val analytics: Analytics
+    private val analytics: AnalyticsTracker
 ) : Player.Listener {
 
     private var exoPlayer: ExoPlayer? = null
@@ -118,7 +118,7 @@ class RealWatchPlayerListener(
             }
             Player.STATE_READY -> {
                 if (playState) {
-                    realWatchTimer.minuteFlag = true
+                    realWatchTimer.active = true
                     realWatchTimer.activeListener?.invoke(true)
                     realWatchTimer.startTask()
                 } else {
@@ -191,7 +191,7 @@ class RealWatchPlayerListener(
     override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
     }
 
-    override fun onSeekProcessed() {
+    fun onSeekProcessed() {
     }
 
     override fun onEvents(player: Player, events: Player.Events) {

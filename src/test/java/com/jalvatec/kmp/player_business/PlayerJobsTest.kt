@@ -271,6 +271,37 @@ class PlayerJobsTest {
         assertEquals(listOf("m2"), repository.getAllLocalContinueWatches()!!.map { it.contentId })
     }
 
+    @Test fun anEpisodesTelevisionMediaHandsItsResumeIspCostAndItemToTheScreen() {
+        startAppKoin()
+        runBlocking {
+            KoinPlatform.getKoin().get<melnenia.MelneNiaRepository>().insertMelneNia(LocalContinueWatching(0, "e1", "e1", "Episode One", 3600, 90_000, null,
+                System.currentTimeMillis() + 3_600_000, null, null, null, null, null, null, null, null, null, MelneNiaType.ARCHIVE, null, 1))
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // what the archive and episode screens of the older player do: MediaFactory makes the episode's media
+        val media = co.cytadex.player.media.MediaFactory().apply { lifecycleOwner = activity; descriptor = "tv1"; episodeId = "e1" }
+            .create(co.cytadex.player.media.MediaFactory.MediaType.TELEVISION, activity)
+        val data = mutableListOf<co.cytadex.player.models.television.Television>()
+        var item: androidx.media3.common.MediaItem? = null
+        media.setReceiverData { data += it.data }
+        media.setReceiverDataSource { item = it.mediaItem }
+        val until = System.currentTimeMillis() + 10_000
+        while ((item == null || data.none { it.ispCost != null }) && System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(90_000L, data.first { it.melneNia != null }.melneNia!!.position)
+        assertEquals("ترافیک آرشیو نیم‌بها است", data.first { it.ispCost != null }.ispCost)
+        assertEquals("https://cdna.streaming.example/tv1/episode/e1/playlist.m3u8", item!!.localConfiguration!!.uri.toString())
+        assertTrue(item!!.localConfiguration!!.adsConfiguration != null)
+        // leaving the episode keeps its position for the next time
+        (media as co.cytadex.player.media.television.TelevisionMedia).saveProgress(120_000L, "e1")
+        val saved = runBlocking {
+            val deadline = System.currentTimeMillis() + 5_000
+            var entry = KoinPlatform.getKoin().get<melnenia.GetMelneNiaByContentIdUseCase>()("e1")
+            while (entry?.position != 120_000L && System.currentTimeMillis() < deadline) { Thread.sleep(20); entry = KoinPlatform.getKoin().get<melnenia.GetMelneNiaByContentIdUseCase>()("e1") }
+            entry
+        }
+        assertEquals(120_000L, saved!!.position)
+    }
+
     @Test fun aVodTitlePlaysFullscreenFromTheServersDashStream() {
         startAppKoin()
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()

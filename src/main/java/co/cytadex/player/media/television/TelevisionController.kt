@@ -1,8 +1,8 @@
 package co.cytadex.player.media.television
 
 import com.jalvatec.kmp.player_business.dana.domain.model.PlayerType
-import dana.DanaUseCase
-import melnenia.GetMelneNiaUseCase
+import va.DanaUseCase
+import melnenia.GetMelneNiaByContentIdUseCase
 
 /**
  * A controller for the Television player.
@@ -10,7 +10,7 @@ import melnenia.GetMelneNiaUseCase
  * To use this class directly, create an instance of it and pass the required parameters.
  */
 class TelevisionController(
-    val settings: GetMelneNiaUseCase,
+    val settings: GetMelneNiaByContentIdUseCase,
     val ispCostSource: DanaUseCase,
 ) {
     /**

@@ -14,7 +14,12 @@ import co.cytadex.player.exception.PlayerException
 import co.cytadex.player.media.Media
 import co.cytadex.player.media.ReceiverData
 import co.cytadex.player.media.ReceiverDataSource
-import co.cytadex.player.media.utils.Utils
+import app.evdetix.MelneNiaItem
+import co.cytadex.player.media.utils.launchDefault
+import com.jalvatec.kmp.room.enums.MelneNiaType
+import melnenia.IspCostChecker
+import co.cytadex.player.media.utils.postToMain
+import co.cytadex.player.controller.television.FloatMediaType
 import co.cytadex.player.models.television.Television
 import com.jalvatec.kmp.player_business.dana.domain.model.PlayerType
 import kotlinx.coroutines.flow.Flow
@@ -33,8 +38,8 @@ class TelevisionMedia : Media<Television, TelevisionController>(), DefaultLifecy
          * means ARCHIVE.
          */
         fun vastTypeOf(episodeId: String?, type: FloatMediaType?): VastType = when (type) {
-            FloatMediaType.LIVE_EVENT -> VastType.LIVE_EVENT
-            FloatMediaType.LIVE_EVENT_EPISODE -> VastType.LIVE_EVENT_EPISODE
+            FloatMediaType.LIVE_EVENT -> VastType.EVENT
+            FloatMediaType.LIVE_EVENT_EPISODE -> VastType.EVENT_ARCHIVE
             else -> if (episodeId == null) VastType.LIVE else VastType.ARCHIVE
         }
     }
@@ -51,6 +56,7 @@ class TelevisionMedia : Media<Television, TelevisionController>(), DefaultLifecy
 
     private val uriBuilder: Aparatchi by KoinJavaComponent.inject(Aparatchi::class.java)
     private val controller: TelevisionController by KoinJavaComponent.inject(TelevisionController::class.java)
+    private val saveMelneNia: IspCostChecker by KoinJavaComponent.inject(IspCostChecker::class.java)
 
     private val errorFlow = MutableSharedFlow<PlayerException>()
     private var receiverDataListener: (ReceiverData<Television>) -> Unit = {}
@@ -74,6 +80,13 @@ class TelevisionMedia : Media<Television, TelevisionController>(), DefaultLifecy
         episodeId = null
         descriptor = null
         lifecycleOwner = null
+    }
+
+    /** Keeps where the screen left an archive episode in the local continue-watching table (read back at its next build). */
+    fun saveProgress(position: Long, episodeId: String) {
+        launchDefault {
+            saveMelneNia(MelneNiaItem(contentId = episodeId, duration = null, position = position, type = MelneNiaType.ARCHIVE))
+        }
     }
 
     /**
@@ -143,7 +156,7 @@ class TelevisionMedia : Media<Television, TelevisionController>(), DefaultLifecy
                 tags = this@TelevisionMediaBuilder.tags
                 this.context = context
 
-                Utils.launchDefault {
+                launchDefault {
                     // Uses the same rule as the vastTypeOf fallback: no episode id means live.
                     val playerType = if (episodeId == null)
                         PlayerType.LIVE
@@ -151,7 +164,7 @@ class TelevisionMedia : Media<Television, TelevisionController>(), DefaultLifecy
                         PlayerType.ARCHIVE
                     // This runs as a separate launch, so the ISP cost request proceeds alongside
                     // the continue-watch fetch, and either one may finish first.
-                    Utils.launchDefault {
+                    launchDefault {
                         controller.getIspCost(playerType)
                             .onSuccess { cost ->
                                 val old = television?.melneNia
@@ -165,7 +178,7 @@ class TelevisionMedia : Media<Television, TelevisionController>(), DefaultLifecy
                                 // Results are delivered only while a lifecycle owner is set; reset
                                 // clears it, so later deliveries are skipped.
                                 lifecycleOwner?.let { owner ->
-                                    Utils.postToMain(owner, status) {
+                                    owner.postToMain(status) {
                                         receiverDataListener(ReceiverData(television!!))
                                     }
                                 }
@@ -174,11 +187,7 @@ class TelevisionMedia : Media<Television, TelevisionController>(), DefaultLifecy
                     // At least one of episodeId or descriptor must be set before build; if both
                     // are null this throws NullPointerException. The episode id takes priority as
                     // the continue-watch key.
-                    val cw = controller.repository
-                        .fetchMelneNiaList(
-                            (episodeId ?: descriptor)!!,
-                            startTime?.toLong()
-                        )
+                    val cw = controller.settings((episodeId ?: descriptor)!!)
                     // An episode id together with a descriptor selects the episode playlist, and a
                     // descriptor alone selects the live playlist. An episode id without a
                     // descriptor gives no URL.
@@ -209,7 +218,7 @@ class TelevisionMedia : Media<Television, TelevisionController>(), DefaultLifecy
                         ispCost = television?.ispCost
                     )
                     lifecycleOwner?.let { owner ->
-                        Utils.postToMain(owner, status) {
+                        owner.postToMain(status) {
                             receiverDataListener(
                                 ReceiverData(
                                     Television(melneNia = cw)

@@ -18,7 +18,7 @@ class FixRateRepeaterLiveData<T>(
     private val defaultScope = CoroutineScope(Dispatchers.Default + handler)
     private val mainScope = CoroutineScope(Dispatchers.Main + handler)
     private var job: Job? = null
-    private var active = true
+    var active = true
     var activeListener: ((active: Boolean) -> Unit)? = null
 
     private val asyncUpdate = true
@@ -40,7 +40,7 @@ class FixRateRepeaterLiveData<T>(
     /**
      * Cancel any previous loop first so that each activation runs only one loop.
      */
-    private fun startTask() {
+    fun startTask() {
         job?.let {
             if (it.isActive) {
                 it.cancel()

@@ -92,6 +92,10 @@ val vodPlayerModule: Module = module {
     factoryOf(::MakeLiveMediaItem)
     factory { ArchiveFloatMediaFactory(get(), get(), androidContext()) }
     factoryOf(::FloatPlayerAnalytics)
+    // The older player stack (TelevisionMedia through MediaFactory): its controller, ad tags and real-watch timer.
+    factory { co.cytadex.player.media.television.TelevisionController(get(), get()) }
+    factory { ads.Aparatchi(get()) }
+    single { co.cytadex.player.realwatch.RealWatchPlayerListener(get()) }
     factoryOf(::FloatIspCostChecker)
     viewModelOf(::FloatPlayerViewModel)
     // The shorts feed: its clips from the server (the feed starts at the opened clip, the deep link's payload),
