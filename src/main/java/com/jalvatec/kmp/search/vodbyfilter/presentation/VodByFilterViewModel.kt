@@ -1,20 +1,21 @@
 package com.jalvatec.kmp.search.vodbyfilter.presentation
 
 import com.jalvatec.kmp.PageSizeConfig
-import com.jalvatec.kmp.analytics.self_host.data.model.SearchFeature
+import generated.search.common.SearchFeature
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
-import com.jalvatec.kmp.analytics.thirdparty.logSearch
-import com.jalvatec.kmp.analytics.thirdparty.logSearchClick
+import com.jalvatec.kmp.analytics.thirdparty.trackSearchQuery
+import com.jalvatec.kmp.analytics.thirdparty.trackSearchResultClick
 import com.jalvatec.kmp.search.filter.domain.model.Filter
 import com.jalvatec.kmp.search.vodbyfilter.domain.VodSearchUseCase
 import com.jalvatec.kmp.ui.state.PagingState
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.base.BaseViewModel
-import mapper.toSearchItemType
-import search2.SearchResponse.SearchItem
+import androidx.lifecycle.viewModelScope
+import searchmapping.toSearchItemType
+import search2.SearchItem
 import search2.SearchRequestParam
-import analytics.ClickedSearchItem
-import analytics.SearchFilters
+import app.analytics.ClickedSearchItem2 as ClickedSearchItem
+import app.analytics.SearchFilters2 as SearchFilters
 import search.filter.AgeSerializer
 import search.filter.CountryExtractor
 import search.filter.ExcludeItemFilter
@@ -75,7 +76,7 @@ class VodByFilterViewModel(
                 pagingState = PagingState.EmptyAndLoading
             )
         }
-        scope.launch {
+        viewModelScope.launch {
             val list = filterRemover.excludeSameTitle(item, getSelectedFilters())
             selectedFilterFlow.update {
                 SelectedFilterViewState(
@@ -84,27 +85,27 @@ class VodByFilterViewModel(
             }
         }
 
-        scope.launch {
-            analyticsTracker.logSearch("", buildSearchParams(), scope)
+        viewModelScope.launch {
+            analyticsTracker.trackSearchQuery("", buildSearchParams(), viewModelScope)
         }
     }
 
     /**
      * Logs a click on a result with an empty query, since this screen searches by filters only.
      */
-    fun sendSearchClickVod(searchVod: SearchItem, position: Int) {
-        scope.launch {
-            analyticsTracker.logSearchClick(
-                query = "",
-                item = ClickedSearchItem(
+    fun sendSearchClickVod(searchVod: SearchItem.SearchItem, position: Int) {
+        viewModelScope.launch {
+            analyticsTracker.trackSearchResultClick(
+                searchTerm = "",
+                clickedItem = ClickedSearchItem(
                     id = searchVod.id ?: "",
                     type = searchVod.contentType.toSearchItemType(),
-                    rank = position + 1,
+                    position = position + 1,
                     title = searchVod.title
                 ),
-                params = buildSearchParams(),
-                searchFeature = SearchFeature.SEARCH,
-                scope = scope
+                filters = buildSearchParams(),
+                feature = SearchFeature.SEARCH,
+                coroutineScope = viewModelScope
             )
         }
     }
@@ -113,13 +114,13 @@ class VodByFilterViewModel(
         // An unchanged selection only logs the search, and keeps the current results and paging
         // state.
         if (newFilterSelect == getSelectedFilters()) {
-            scope.launch {
-                analyticsTracker.logSearch("", buildSearchParams(), scope)
+            viewModelScope.launch {
+                analyticsTracker.trackSearchQuery("", buildSearchParams(), viewModelScope)
             }
             return
         }
 
-        scope.launch {
+        viewModelScope.launch {
             viewStateFlow.update {
                 it.copy(
                     recentSearchedList = emptyList(),
@@ -132,8 +133,8 @@ class VodByFilterViewModel(
                 )
             }
         }
-        scope.launch {
-            analyticsTracker.logSearch("", buildSearchParams(), scope)
+        viewModelScope.launch {
+            analyticsTracker.trackSearchQuery("", buildSearchParams(), viewModelScope)
         }
     }
 
@@ -146,7 +147,7 @@ class VodByFilterViewModel(
         if (searchJob?.isActive == true) {
             return
         }
-        searchJob = scope.launch {
+        searchJob = viewModelScope.launch {
             try {
                 viewStateFlow.update {
                     it.copy(
@@ -160,14 +161,14 @@ class VodByFilterViewModel(
                 }
 
                 vodSearchUseCase.invoke(
-                    query = SearchRequestParam(
+                    param = SearchRequestParam(
                         text = "",
                         genre = genreFilter.extractGenres(getSelectedFilters()),
                         country = countryFilter.extractCountries(getSelectedFilters()),
                         miladiGte = yearRangeFilter.extractYear(getSelectedFilters())?.first.toString(),
                         miladiLte = yearRangeFilter.extractYear(getSelectedFilters())?.second.toString(),
                         ageLimit = ageLevelFilter.formatAgeGroups(getSelectedFilters()),
-                        size = pageSizeProvider.getMaxPageSize(),
+                        size = pageSizeProvider.maxPageSize,
                         from = if (isPaging) {
                             // Offset equals the items already shown, e.g. 40 loaded gives from =
                             // 40.
@@ -176,7 +177,7 @@ class VodByFilterViewModel(
                             0
                         }
                     ),
-                    oldList = if (isPaging) {
+                    recentSearchList = if (isPaging) {
                         getVodList()
                     } else {
                         emptyList()
@@ -191,7 +192,7 @@ class VodByFilterViewModel(
                                 // The result replaces the list, so this difference is taken as the
                                 // new items. With page size 20 and 40 shown, a result of 55 gives
                                 // 15, and paging ends.
-                                if (searchResult.size - it.recentSearchedList.size < pageSizeProvider.getMaxPageSize()) {
+                                if (searchResult.size - it.recentSearchedList.size < pageSizeProvider.maxPageSize) {
                                     PagingState.NotEmptyAndEndPaging
                                 } else {
                                     PagingState.IDLE
