@@ -17,13 +17,17 @@ public final class DialogFilterBinding implements ViewBinding {
     public final View pbFilter;
     public final RecyclerView rvFilter;
     public final Button btnFilterClear;
+    public final LayoutHeaderBinding layoutBackFilter;
+    public final LayoutUiFailedBinding layoutUiFailed;
 
-    public DialogFilterBinding(FrameLayout root, Button btnApply, View pbFilter, RecyclerView rvFilter, Button btnFilterClear) {
+    public DialogFilterBinding(FrameLayout root, Button btnApply, View pbFilter, RecyclerView rvFilter, Button btnFilterClear, LayoutHeaderBinding layoutBackFilter, LayoutUiFailedBinding layoutUiFailed) {
         this.root = root;
         this.btnApply = btnApply;
         this.pbFilter = pbFilter;
         this.rvFilter = rvFilter;
         this.btnFilterClear = btnFilterClear;
+        this.layoutBackFilter = layoutBackFilter;
+        this.layoutUiFailed = layoutUiFailed;
     }
 
     @Override
@@ -52,6 +56,8 @@ public final class DialogFilterBinding implements ViewBinding {
                 ViewBindings.findChildViewById(view, R.id.btnApply),
                 ViewBindings.findChildViewById(view, R.id.pbFilter),
                 ViewBindings.findChildViewById(view, R.id.rvFilter),
-                ViewBindings.findChildViewById(view, R.id.btnFilterClear));
+                ViewBindings.findChildViewById(view, R.id.btnFilterClear),
+                LayoutHeaderBinding.bind(ViewBindings.findChildViewById(view, R.id.layoutBackFilter)),
+                LayoutUiFailedBinding.bind(ViewBindings.findChildViewById(view, R.id.layoutUiFailed)));
     }
 }

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.binding2.LabelBinding
-import co.cytadex.filter.presentation.FilterFragmentFilterListener
+import co.cytadex.filter.presentation.FilterListener
 import com.jalvatec.kmp.search.filter.domain.model.Filter
-import common.CoreUtils
-import pribenix.domain.implementation.LayoutOrLoggerHolder
-import inflation.ViewInflater
+import androidx.appcompat.content.res.AppCompatResources
+import app.data.SimpleTextBinding
+import app.util.view.ViewInflater
 import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
 import search.filter.diff.FilterItemDiffCallback
@@ -22,7 +22,7 @@ import ui.extensions.makeInvisible
 import ui.extensions.show2
 
 class FilterAdapter(
-    val filterListener: FilterFragmentFilterListener,
+    val filterListener: FilterListener,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -59,7 +59,7 @@ class FilterAdapter(
                         view.resources.getResourceName(R.id.txt_filter_title)
                 )
             return FilterTitleViewHolder(
-                LayoutOrLoggerHolder(view as ConstraintLayout, txtFilterTitle, 4)
+                SimpleTextBinding(view as LinearLayout, txtFilterTitle, 4)
             )
         }
 
@@ -92,7 +92,7 @@ class FilterAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is FilterTitleViewHolder -> {
-                holder.binding.txtFilterTitle.text = differ.currentList[position].title
+                holder.binding.textView.text = differ.currentList[position].title
             }
 
             is FilterItemViewHolder -> {
@@ -103,44 +103,47 @@ class FilterAdapter(
         }
     }
 
-    inner class FilterTitleViewHolder(val binding: LayoutOrLoggerHolder) :
+    inner class FilterTitleViewHolder(val binding: SimpleTextBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     inner class FilterItemViewHolder(val binding: LabelBinding) :
-        RecyclerView.ViewHolder(binding.root) {
+        RecyclerView.ViewHolder(binding.getRoot()) {
         fun bind(item: Filter.Item<*>) {
-            binding.txtItemTitle.text = item.title
+            val imgMinus = binding.view as ImageView
+            val txtItemTitle = binding.label as TextView
+            val viewBtnSearch = binding.recycler as LinearLayout
+            txtItemTitle.text = item.title
             // Setting the listener on each bind replaces the one from a recycled row, so clicks
             // report the item now shown.
-            binding.viewBtnSearch.setOnClickListener {
-                filterListener.onFilterValueChanged(item)
+            viewBtnSearch.setOnClickListener {
+                filterListener.onClickFilter(item)
             }
             // Both branches set background, text colour and the minus icon, so a recycled row
             // never keeps the previous item's active look.
             if (item.isActive) {
-                binding.viewBtnSearch.background = CoreUtils.loadDrawable(
-                    binding.viewBtnSearch.context,
+                viewBtnSearch.background = AppCompatResources.getDrawable(
+                    viewBtnSearch.context,
                     R.drawable.shape_neutral_radius_12_2pp
                 )
-                binding.txtItemTitle.setTextColor(
+                txtItemTitle.setTextColor(
                     ColorCompat.getColor(
-                        binding.txtItemTitle.context,
+                        txtItemTitle.context,
                         R.color.neutral_900
                     )
                 )
-                binding.imgMinus.show2()
+                imgMinus.show2()
             } else {
-                binding.viewBtnSearch.background = CoreUtils.loadDrawable(
-                    binding.viewBtnSearch.context,
+                viewBtnSearch.background = AppCompatResources.getDrawable(
+                    viewBtnSearch.context,
                     R.drawable.shape_trans_dark_radius_12_2pp
                 )
-                binding.txtItemTitle.setTextColor(
+                txtItemTitle.setTextColor(
                     ColorCompat.getColor(
-                        binding.txtItemTitle.context,
+                        txtItemTitle.context,
                         R.color.white
                     )
                 )
-                binding.imgMinus.makeInvisible()
+                imgMinus.makeInvisible()
             }
         }
     }

@@ -6,41 +6,36 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import co.cytadex.base.BaseDialogFragment
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.jalvatec.kmp.search.filter.domain.model.Filter
-import com.jalvatec.kmp.search.filter.presentation.FilterConfigViewState
 import com.jalvatec.kmp.search.filter.presentation.FilterViewModel
 import databinding.DialogFilterBinding
-import app.ui.dispatch.ScreenClickListener
 import ui.extensions.hide
 import ui.extensions.show2 as show
 import filter.FilterAdapter
-import co.cytadex.filter.presentation.FilterListener
 import kotlinx.coroutines.launch
 import net.jalvatec.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.filter.parcel.FilterItemParcelable
-import parcel.toFilterItems
-import parcel.toParcelableList
+import app.filter.parcel.FilterItemMapper
+import co.cytadex.base.enum_.ViewStatus
+import com.jalvatec.kmp.analytics.thirdparty.trackErrorHandling
+import com.jalvatec.kmp.analytics.thirdparty.trackNavigationBack
 
-class FilterFragment : BaseDialogFragment(R.style.Transparent_Status_Bar_Dialog_Full) {
+class FilterFragment : BaseDialogFragment<DialogFilterBinding>(R.style.Transparent_Status_Bar_Dialog_Full) {
     private val viewModel: FilterViewModel by viewModel()
-
-    // The binding itself is held by the base class.
-    private val binding get() = _binding!! as DialogFilterBinding
 
     private val filterAdapter = FilterAdapter(
         object : FilterListener {
             override fun onClickFilter(item: Filter.Item<*>) {
-                lifecycleScope.launch { viewModel.toggleActivation(item) }
+                lifecycleScope.launch { viewModel.activationItem(item) }
             }
         }
     )
 
-    override fun createBinding(): ViewBinding = DialogFilterBinding.inflate(layoutInflater)
+    override fun createBinding(): DialogFilterBinding = DialogFilterBinding.inflate(layoutInflater)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -59,23 +54,26 @@ class FilterFragment : BaseDialogFragment(R.style.Transparent_Status_Bar_Dialog_
                 @Suppress("DEPRECATION")
                 it.getParcelableArrayList("SELECT_FILTER")
             }
-        }?.toParcelableList()
+        }?.let { FilterItemMapper.toParcelableList(it) }
 
         lifecycleScope.launch {
-            viewModel.loadConfig(arrayList?.toList().orEmpty())
+            viewModel.getConfig(arrayList?.toList().orEmpty())
         }
     }
 
-    override fun listenToView() {
-        binding.layoutBackFilter.btnBack.let {
-            it.setOnClickListener(FilterActionClickListener(this, 0))
+    override fun setupViews() {
+        binding!!.layoutBackFilter.btnBack.let {
+            it.setOnClickListener {
+                getAnalytics().trackNavigationBack()
+                dismiss()
+            }
             it.text = getString(R.string.filter)
         }
-        binding.btnFilterClear.setOnClickListener(ClearFilterClickListener(this))
-        binding.btnApply.setOnClickListener(ApplyFilterClickListener(this))
+        binding!!.btnFilterClear.setOnClickListener { lifecycleScope.launch { clearAndApply() } }
+        binding!!.btnApply.setOnClickListener { applyAndDismiss() }
 
 
-        binding.rvFilter.apply {
+        binding!!.rvFilter.apply {
             // ROW_REVERSE lays the filter chips out right to left, wrapping onto new rows.
             layoutManager = FlexboxLayoutManager(context, FlexDirection.ROW_REVERSE)
             adapter = filterAdapter
@@ -87,39 +85,43 @@ class FilterFragment : BaseDialogFragment(R.style.Transparent_Status_Bar_Dialog_
         // The progress bar shows before the observer delivers its first state, and the failure
         // layout starts hidden.
         showLoadingState()
-        binding.layoutUiFailed.retryButton.setOnClickListener(ScreenClickListener(this, 1))
+        binding!!.layoutUiFailed.retryButton.setOnClickListener {
+            showLoadingState()
+            viewModel.getLastConfig()
+            getAnalytics().trackErrorHandling()
+        }
     }
 
     fun showLoadingState() {
-        binding.pbFilter.show()
-        binding.btnApply.show()
-        binding.layoutUiFailed.root.hide()
+        binding!!.pbFilter.show()
+        binding!!.btnApply.show()
+        binding!!.layoutUiFailed.root.hide()
     }
 
     override fun setupListeners() {
         viewModel.uiState.asLiveData().observe(viewLifecycleOwner) { state ->
             when (state.viewStatus) {
-                FilterConfigViewState.Status.LOADING -> {
+                ViewStatus.LOADING -> {
                     // A LOADING state can also hide the bar, when isLoading is false.
-                    if (state.isLoading) binding.pbFilter.show()
-                    else binding.pbFilter.hide()
+                    if (state.isLoading) binding!!.pbFilter.show()
+                    else binding!!.pbFilter.hide()
                 }
 
-                FilterConfigViewState.Status.ERROR -> {
-                    binding.layoutUiFailed.root.show()
-                    binding.btnApply.hide()
-                    binding.pbFilter.hide()
+                ViewStatus.FAILED -> {
+                    binding!!.layoutUiFailed.root.show()
+                    binding!!.btnApply.hide()
+                    binding!!.pbFilter.hide()
                 }
 
-                FilterConfigViewState.Status.SUCCESSFUL -> {
-                    val items = state.data?.items.orEmpty()
-                    binding.rvFilter.show()
-                    binding.pbFilter.hide()
+                ViewStatus.SUCCESS -> {
+                    val items = state.data?.list.orEmpty()
+                    binding!!.rvFilter.show()
+                    binding!!.pbFilter.hide()
                     // The differ compares against the previous list, so only changed chips rebind.
                     filterAdapter.differ.submitList(items)
                 }
 
-                FilterConfigViewState.Status.IDLE -> Unit
+                ViewStatus.IDLE -> Unit
 
                 else -> Unit
             }
@@ -136,10 +138,10 @@ class FilterFragment : BaseDialogFragment(R.style.Transparent_Status_Bar_Dialog_
     fun applyAndDismiss() {
         lifecycleScope.launch {
             // Reads the state at this moment. If nothing has loaded, data is null.
-            val selectedFilterItem = viewModel.activeItemsUseCase(viewModel.uiState.value.data)
+            val selectedFilterItem = viewModel.activeItemsUseCase.filterActive(viewModel.uiState.value.data)
             val resultData =
                 arrayListOf<FilterItemParcelable>().apply {
-                    selectedFilterItem.toFilterItems().map { item ->
+                    FilterItemMapper.toFilterItems(selectedFilterItem).map { item ->
                         add(item)
                     }
                 }

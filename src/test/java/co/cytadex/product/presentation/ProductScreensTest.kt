@@ -159,6 +159,36 @@ class ProductScreensTest {
         }
     }
 
+    @Test fun theSearchTabsFilterSheetNarrowsTheResultsToAGenreOfTheServersConfig() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
+            val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+            await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
+            activity.findViewById<android.view.View>(R.id.navigation_search).performClick()
+            await({ "search: ${host.childFragmentManager.primaryNavigationFragment}" }) {
+                host.childFragmentManager.primaryNavigationFragment is co.cytadex.television.search.presentation.SearchFragment
+            }
+            val page = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+            await({ "the trends" }) { viewsShowing(page, "فیلم و سریال های محبوب").isNotEmpty() }
+            // the filter icon opens the sheet with the server's genres; one is picked and applied
+            page.findViewById<android.view.View>(R.id.img_filter).performClick()
+            fun sheet() = activity.supportFragmentManager.fragments.filterIsInstance<co.cytadex.filter.presentation.FilterFragment>().singleOrNull()
+            await({ "the filter sheet" }) { sheet()?.view?.let { viewsShowing(it, "انیمیشن").isNotEmpty() } == true }
+            (viewsShowing(sheet()!!.requireView(), "انیمیشن").single().parent as android.view.View).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            sheet()!!.requireView().findViewById<android.view.View>(R.id.btnApply).performClick()
+            await({ "the sheet closes" }) { sheet() == null }
+            // the search tab shows the picked genre and only the films of that genre the server finds
+            await({ "the genre's results: ${server.searches}" }) { viewsShowing(page, "ماهی سیاه کوچولو").isNotEmpty() }
+            org.junit.Assert.assertEquals("انیمیشن", server.searches.last()["genre"])
+            org.junit.Assert.assertTrue(viewsShowing(page, "شهرزاد").isEmpty())
+            org.junit.Assert.assertEquals(1, viewsShowing(page.findViewById(R.id.rv_filter_selected), "انیمیشن").size)
+        }
+    }
+
     @Test fun theSearchTabsProgramCardOpensTheProgramsPage() {
         // the program page is behind the server's flag (a program link opens the UGC page without it)
         server.features["mobile-native-program-enabled"] = kotlinx.serialization.json.buildJsonObject { put("defaultValue", kotlinx.serialization.json.JsonPrimitive(true)) }

@@ -41,6 +41,7 @@ import databinding.FabBinding
 import databinding.LayoutUiFailedBinding
 import search.filter.adapter.FilterAdapter
 import app.filter.parcel.FilterItemMapper
+import co.cytadex.filter.presentation.FilterFragment
 import app.filter.parcel.FilterItemParcelable
 
 import io.sentry.config.b_2
@@ -414,7 +415,16 @@ class SearchFragment : BaseFragment() {
                 }.also { textWatcher = it }
             )
             onVisibilityChanged(isBackHandlerActive())
-            // (the filter sheet it opens, co.cytadex.filter.presentation.FilterFragment, is not in the build yet)
+            // The current filter items are passed to the filter sheet under the SELECT_FILTER key.
+            binding.imgFilter.setOnClickListener {
+                hideKeyboard(binding.edtSearch)
+                val filterFragment = FilterFragment()
+                filterFragment.arguments = Bundle().apply {
+                    putParcelableArrayList("SELECT_FILTER", FilterItemMapper.toFilterItems(viewModel.filterSelectedFlow.value.items))
+                }
+                filterFragment.show(requireActivity().supportFragmentManager, null)
+                analytics.trackEvent("filter_attempt")
+            }
             binding.imgFilterClearBtn.setOnClickListener {
                 searchAdapter.scrollToTopPending = true
                 viewModel.setSelectedFilter(emptyList())

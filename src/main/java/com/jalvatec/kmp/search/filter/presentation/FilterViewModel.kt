@@ -18,7 +18,7 @@ class FilterViewModel(
     private val filtersUseCase: FiltersUseCase,
     private val clearUseCase: ClearFiltersUseCase,
     private val toggleUseCase: ToggleItemUseCase,
-    private val activeItemsUseCase: ActiveItemsUseCase
+    val activeItemsUseCase: ActiveItemsUseCase
 ) : BaseViewModel() {
 
     private val _uiState = MutableStateFlow(FilterConfigViewState())
