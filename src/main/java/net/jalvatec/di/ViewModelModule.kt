@@ -12,6 +12,7 @@ import co.cytadex.television.presentation.fragments.live.FloatLiveFragment
 import co.cytadex.television.presentation.fragments.live.FloatLiveViewModel
 import co.cytadex.television.presentation.fragments.episode.FloatEpisodeFragment
 import co.cytadex.television.presentation.fragments.episode.FloatEpisodeViewModel
+import co.cytadex.television.presentation.fragments.episode.EpisodeViewModel
 import com.jalvatec.kmp.ads.domain.usecase.GetArchiveBannerUseCase
 import com.jalvatec.kmp.ads.domain.usecase.GetArchiveBannerUseCaseImp
 import tabs.ProgramStateUseCase
@@ -112,6 +113,8 @@ val viewModelModule = module {
     factory { ProgramStateUseCase() }
     factory<GetArchiveBannerUseCase> { GetArchiveBannerUseCaseImp(get()) }
     viewModelOf(::FloatEpisodeViewModel)
+    // the older episode page's view model: the episode's id comes as its parameter
+    viewModelOf(::EpisodeViewModel)
     factory<Fragment>(named("floatEpisodeFragment")) { params ->
         FloatEpisodeFragment().apply { arguments = Bundle().apply { putString("ARG_EPISODE_ID", params.get()) } }
     }

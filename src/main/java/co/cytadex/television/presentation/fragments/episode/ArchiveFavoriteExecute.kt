@@ -3,6 +3,7 @@ package co.cytadex.television.presentation.fragments.episode
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.channel.presentation.viewmodel.CallBackFactory
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 
 /**
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.onCompletion
  * through the view model's callbacks.
  */
 suspend fun EpisodeViewModel.archiveFavoriteExecute(id: String) {
-    CallBackFactory.createCallBack(Unit).apply {
+    CallBackFactory.createCallBack<Any?>(Unit).apply {
         onLoading = ArchiveFavoriteLoadingUpdate(this@archiveFavoriteExecute)
         onSuccess = ArchiveFavoriteSuccessUpdate(this@archiveFavoriteExecute)
         onFailed = ArchiveFavoriteErrorUpdate(this@archiveFavoriteExecute)
@@ -20,7 +21,7 @@ suspend fun EpisodeViewModel.archiveFavoriteExecute(id: String) {
 
         // onCompletion sits before catch, so doAfter fires even when the repository throws.
         // catch handles upstream errors only, not errors thrown inside the collector.
-        archiveRepository.archiveFavorite(id)
+        flow { emit(archiveRepository(id).getOrThrow()) }
             .onCompletion(ArchiveFavoriteCompletion(this))
             .catch(ArchiveFavoriteError(this))
             .collect(

@@ -3,7 +3,7 @@ package co.cytadex.television.presentation.fragments.episode
 import co.cytadex.base.enum_.ViewStatus
 import state.updateState
 
-class ArchiveFavoriteLoadingUpdate(private val viewModel: EpisodeViewModel) : Function2<Any?, Any?, Any?> {
+class ArchiveFavoriteLoadingUpdate(private val viewModel: EpisodeViewModel) : Function2<Any?, Any?, Unit> {
     /**
      * p1 must be a Boolean and p2 a ViewStatus, or the cast throws.
      */

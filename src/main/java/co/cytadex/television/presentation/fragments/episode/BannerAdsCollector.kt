@@ -3,7 +3,7 @@ package co.cytadex.television.presentation.fragments.episode
 import co.cytadex.base.NewBaseViewModel
 import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.flow.FlowCollector
-import networking.TwResponse
+import co.cytadex.networking.response.TwResponse
 
 class BannerAdsCollector<T>(private val back: NewBaseViewModel.CallBack<Any?>) :
     FlowCollector<T> {
@@ -19,7 +19,7 @@ class BannerAdsCollector<T>(private val back: NewBaseViewModel.CallBack<Any?>) :
                 back.onSuccess(it.data(), ViewStatus.SUCCESS)
             } else if (it is TwResponse.Failed<*>) {
                 back.onLoading(false, ViewStatus.LOADING)
-                back.onFailedWithCode(it.throwable, it.message, ViewStatus.FAILED)
+                back.onFailedWithCode(it.code, it.message, ViewStatus.FAILED)
                 back.onFailed(it.message, ViewStatus.FAILED)
             }
         }

@@ -5,10 +5,13 @@ import androidx.lifecycle.viewModelScope
 import co.cytadex.base.NewBaseViewModel
 import co.cytadex.base.enum_.ViewStatus
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import net.jalvatec.common.dispatchers.TWDispatchers
-import net.jalvatec.domain.ads.util.BannerType
+import co.cytadex.networking.response.TwResponse
+import com.jalvatec.kmp.ads.data.model.BannerService
+import com.jalvatec.kmp.ads.data.model.BannerSize
 import org.koin.java.KoinJavaComponent
 
 /**
@@ -23,17 +26,17 @@ internal class BannerAdsLauncher(
         viewModel.viewModelScope.launch(
             KoinJavaComponent.get(CoroutineDispatcher::class.java, named(TWDispatchers.Default))
         ) {
-            val back = NewBaseViewModel.CallBack()
+            val back = NewBaseViewModel.CallBack<Any?>()
 
-            back.onSuccess = BannerAdsSuccessHandler(viewModel)
-            back.onFailed = BannerAdsFailureHandler(viewModel)
+            back.onSuccess = BannerAdsSuccessUpdate(viewModel)
+            back.onFailed = BannerAdsErrorUpdate(viewModel)
 
             // Start and loading are signalled before the request so the loading state comes before
             // any result.
             back.doBefore()
             back.onLoading(true, ViewStatus.LOADING)
 
-            viewModel.playerRepository.getBannerAds(BannerType.EPISODE_ARCHIVE)
+            flow { emit(viewModel.playerRepository(BannerService.ARCHIVE, emptyList(), BannerSize.BANNER_944_158, "", 0).fold({ TwResponse.Success(it) }, { TwResponse.Failed(it.message) })) }
                 .onCompletion(BannerAdsCompletion(back))
                 .collect(BannerAdsCollector(back))
         }

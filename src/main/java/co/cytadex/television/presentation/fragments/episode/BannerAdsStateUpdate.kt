@@ -1,12 +1,12 @@
 package co.cytadex.television.presentation.fragments.episode
 
-import banner.BannerAdsState
+import tc.BannerAdsViewState as BannerAdsState
 import co.cytadex.base.enum_.ViewStatus
-import net.jalvatec.data.sharemodel.ads.AdsResponse
+import com.jalvatec.kmp.ads.data.model.BannerDTO as AdsResponse
 
-class BannerAdsStateUpdate(private val viewStatus: ViewStatus, val adsInfo: AdsResponse) : Function1<Any?, Any?> {
+class BannerAdsStateUpdate(private val viewStatus: ViewStatus, val adsInfo: AdsResponse) : (BannerAdsState) -> BannerAdsState {
     /**
      * Expects a BannerAdsState. Only viewStatus and adsInfo are replaced.
      */
-    override fun invoke(oldState: Any?): Any = (oldState as BannerAdsState).copy(viewStatus = viewStatus, adsInfo = adsInfo)
+    override fun invoke(oldState: BannerAdsState): BannerAdsState = oldState.copy(viewStatus = viewStatus, adsInfo = adsInfo)
 }

@@ -1,10 +1,10 @@
 package co.cytadex.television.presentation.fragments.episode
 
 import co.cytadex.base.enum_.ViewStatus
-import net.jalvatec.data.sharemodel.ads.AdsResponse
+import com.jalvatec.kmp.ads.data.model.BannerDTO as AdsResponse
 import state.updateState
 
-class BannerAdsSuccessUpdate(private val viewModel: EpisodeViewModel) : Function2<Any?, Any?, Any?> {
+class BannerAdsSuccessUpdate(private val viewModel: EpisodeViewModel) : Function2<Any?, Any?, Unit> {
     /**
      * A null response leaves the banner state untouched instead of clearing it.
      */

@@ -1,8 +1,8 @@
 package co.cytadex.television.presentation.fragments.episode
 
 import co.cytadex.base.enum_.ViewStatus
-import net.jalvatec.data.sharemodel.Episode
-import viewstate.EpisodeViewState
+import com.jalvatec.kmp.channel.episode.domian.model.Episode
+import episodestate.EpisodeViewState
 
 /**
  * Stores the episode as given, so a null episode clears any earlier one.

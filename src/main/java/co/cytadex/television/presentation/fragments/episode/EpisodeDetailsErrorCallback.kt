@@ -7,8 +7,8 @@ import state.updateState
  * Errors land in the episode state, while loading changes go to the list state.
  */
 internal class EpisodeDetailsErrorCallback(private val model: EpisodeViewModel) :
-    (String, ViewStatus) -> Unit {
-    override fun invoke(message: String, status: ViewStatus) {
+    (String?, ViewStatus) -> Unit {
+    override fun invoke(message: String?, status: ViewStatus) {
         val block = EpisodeDetailsErrorUpdate(status, message)
         model.episodeState.updateState(block)
     }

@@ -4,8 +4,10 @@ import co.cytadex.base.NewBaseViewModel
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.channel.presentation.viewmodel.CallBackFactory
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
-import net.jalvatec.data.sharemodel.Episode
+import com.jalvatec.kmp.channel.episode.domian.model.Episode
+import resource.Resource
 
 /**
  * Loads one episode by its nid and reports progress through a callback whose handlers are all set
@@ -25,10 +27,10 @@ internal class EpisodeDetailsLaunch(
         // The loading handler is already assigned here, so this first loading call reaches
         // EpisodeDetailsLoadingCallback.
         callBack.onLoading(true, ViewStatus.LOADING)
-        val flow = model.episodeRepository.fetchEpisode(episodeNid)
-        val handler = EpisodeDetailsCompletionHandler(callBack)
+        val flow = flow { emit(model.episodeRepository.getEpisodeDetail(episodeNid).fold({ Resource.Success(it) }, { Resource.Failed(it.message) })) }
+        val handler = EpisodeDetailsCompletion(callBack)
         // The flow is cold, so nothing is fetched until this collect, which suspends until the
         // flow ends.
-        flow.onCompletion(handler).collect(EpisodeDetailsResultCollector(callBack))
+        flow.onCompletion { handler(this, it) }.collect(EpisodeDetailsResultCollector(callBack as NewBaseViewModel.CallBack<Any?>))
     }
 }

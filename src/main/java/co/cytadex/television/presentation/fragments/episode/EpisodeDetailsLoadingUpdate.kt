@@ -1,7 +1,7 @@
 package co.cytadex.television.presentation.fragments.episode
 
 import co.cytadex.base.enum_.ViewStatus
-import viewstate.TabsViewState
+import app.tabs2.TabsViewState
 
 /**
  * Sets only the loading flag and status; copy keeps tabs, episodes and page.

@@ -23,7 +23,7 @@ internal class EpisodeDetailsResultCollector<T>(
             val onError = back.onFailedWithCode
             val message = result.message
             val status = ViewStatus.FAILED
-            onError(result.errorCode, message, status)
+            onError(result.error, message, status)
             back.onFailed(result.message, status)
         }
     }

@@ -1,7 +1,7 @@
 package co.cytadex.television.presentation.fragments.episode
 
 import co.cytadex.base.enum_.ViewStatus
-import net.jalvatec.data.sharemodel.Episode
+import com.jalvatec.kmp.channel.episode.domian.model.Episode
 import state.updateState
 
 internal class EpisodeDetailsSuccessCallback(

@@ -6,9 +6,9 @@ import co.cytadex.base.NewBaseViewModel
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.networking.response.TwResponse
 import co.cytadex.player.models.melnenia.MelneNia
-import co.cytadex.television.presentation.fragments.episode.state.ArchivePusheViewState
-import com.jalvatec.kmp.authCommon.domain.manager.AuthManager
-import com.jalvatec.kmp.authCommon.domain.manager.TokenProvider
+import co.cytadex.television.presentation.fragments.episode.state.FavoriteViewState as ArchivePusheViewState
+import auth.AuthSession as AuthManager
+import auth.TokenRefresher as TokenProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -17,68 +17,67 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import net.jalvatec.common.dispatchers.TWDispatchers
-import net.jalvatec.data.sharemodel.Episode
+import com.jalvatec.kmp.channel.episode.domian.model.Episode
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
-import brokerrequest.BrokerRequest
+import app.broker.ArchiveBrokerParam as BrokerRequest
 import episodestate.EpisodeViewState
-import episodestate.TabsViewState
-import bannerstate.BannerAdsState
-import tabmodel.Tab
-import episodedomain.EpisodeRepository2
-import episodedomain.Repository
-import episodedomain.PusheRepository
-import episodedomain.ArchiveRepository
-import episodedomain.ChannelRepository
-import favorite.FavoriteRepository
-import bannerservice.BannerService
-import bannerads.AdsBannerImpressionTracker
-import bannerads.BannerRepository
-import broker.BrokerSubmitUseCase
-import ispcost.IspCostRepository
-import dispatcherscope.DispatcherScope
+import app.tabs2.TabsViewState
+import tc.BannerAdsViewState as BannerAdsState
+import app.epg.EpisodeTabData as Tab
+import com.jalvatec.kmp.channel.episode.domian.usecase.GetEpisodeDetailUseCase as EpisodeRepository2
+import com.jalvatec.kmp.favorite.domain.useCase.GetIsFavoriteUseCase as Repository
+import com.jalvatec.kmp.favorite.domain.useCase.AddFavoriteArchiveUseCase as PusheRepository
+import com.jalvatec.kmp.favorite.domain.useCase.RemoveFavoriteEpisodeUseCase as ArchiveRepository
+import tabs.ProgramStateUseCase as ChannelRepository
+import com.jalvatec.kmp.channel.program.domain.usecase.GetProgramUseCase as FavoriteRepository
+import com.jalvatec.kmp.channel.tag.domain.usecase.GetEpisodesByTagIdUseCase as BannerService
+import com.jalvatec.kmp.ads.domain.usecase.AdEventUseCase as AdsBannerImpressionTracker
+import com.jalvatec.kmp.ads.domain.usecase.GetArchiveBannerUseCase as BannerRepository
+import com.jalvatec.kmp.analytics.broker.domain.BrokerRepository as BrokerSubmitUseCase
+import va.DanaUseCase as IspCostRepository
 
 class EpisodeViewModel(
     private val episodeNid: String,
-    private val episodeRepository: EpisodeRepository2,
-    private val archiveRepository: Repository,
+    val episodeRepository: EpisodeRepository2,
+    val archiveRepository: Repository,
     private val pusheRepository: PusheRepository,
-    private val contentRepository: ArchiveRepository,
-    private val favoriteRepository: FavoriteRepository,
-    private val bannerRepository: BannerService,
-    private val channelRepository: ChannelRepository,
-    private val analyticsRepository: AdsBannerImpressionTracker,
+    val contentRepository: ArchiveRepository,
+    val favoriteRepository: FavoriteRepository,
+    val bannerRepository: BannerService,
+    val channelRepository: ChannelRepository,
+    val analyticsRepository: AdsBannerImpressionTracker,
     private val brokerSubmitUseCase: BrokerSubmitUseCase,
-    private val watchTimeTracker: IspCostRepository,
-    private val playerRepository: BannerRepository,
+    val watchTimeTracker: IspCostRepository,
+    val playerRepository: BannerRepository,
     private val userIdProvider: AuthManager,
     private val tokenProvider: TokenProvider,
-    private val dispatcherScope: DispatcherScope,
 ) : NewBaseViewModel() {
 
     /**
      * With replay = 1 and DROP_OLDEST, emitting never suspends. A newer event overwrites the
      * buffered one, and a late collector still receives the most recent event.
      */
-    private val eventsFlow = MutableSharedFlow<Any>(
+    val eventsFlow = MutableSharedFlow<Any>(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     val eventsStateFlow = eventsFlow.asSharedFlow()
 
-    private val episodeState = MutableStateFlow(EpisodeViewState())
+    val episodeState = MutableStateFlow(EpisodeViewState())
     val episodeStateFlow = episodeState.asStateFlow()
 
-    private val episodeListState = MutableStateFlow(TabsViewState())
+    val episodeListState = MutableStateFlow(TabsViewState())
     val episodeListStateFlow = episodeListState.asStateFlow()
 
-    private val bannerState = MutableStateFlow(BannerAdsState())
+    val bannerState = MutableStateFlow(BannerAdsState())
     val bannerStateFlow = bannerState.asStateFlow()
 
-    private val archivePusheState = MutableStateFlow(ArchivePusheViewState())
+    val archivePusheState = MutableStateFlow(ArchivePusheViewState())
     val archivePusheStateFlow = archivePusheState.asStateFlow()
 
     var isFirstLoad = true
@@ -95,7 +94,7 @@ class EpisodeViewModel(
         }
         fetchEpisodeDetails()
         viewModelScope.launch {
-            getBannerAds(viewModelScope)
+            BannerAdsLauncher(this@EpisodeViewModel).launch()
         }
     }
 
@@ -116,10 +115,7 @@ class EpisodeViewModel(
         viewModelScope.launch(
             KoinJavaComponent.get<CoroutineDispatcher>(CoroutineDispatcher::class.java, named(TWDispatchers.Default))
         ) {
-            getArchiveFavorite(
-                this@EpisodeViewModel,
-                nid = nid
-            )
+            archiveFavoriteExecute(nid)
         }
     }
 
@@ -136,11 +132,7 @@ class EpisodeViewModel(
             KoinJavaComponent.get<CoroutineDispatcher>(CoroutineDispatcher::class.java, named(TWDispatchers.Default))
         ) {
             // The same nid is passed as both nid and query.
-            getEpisodeDetails(
-                owner = this@EpisodeViewModel,
-                nid = episodeNid,
-                query = episodeNid
-            )
+            EpisodeDetailsLaunch(this@EpisodeViewModel, episodeNid, episodeNid).run(this)
         }
     }
 
@@ -164,27 +156,30 @@ class EpisodeViewModel(
 
         viewModelScope.launch {
             // Token and user id are read when the coroutine runs, not when submitBroker is called.
-            val token = tokenProvider.getToken()
+            val token = tokenProvider.refreshToken()
             val userId = userIdProvider.getUserId()
             // Missing titles and ids are sent as empty strings rather than null.
             val request = BrokerRequest(
-                token,
                 channel.descriptor,
                 channel.channelId,
-                channel.name,
-                episode.title ?: "",
-                episode.episodeId ?: "",
-                episode.isClip,
-                episode.program?.programId ?: "",
-                resolveProgramTitle() ?: "",
-                episode.program?.isSingleton,
-                realWatchMin,
-                userId,
                 episode.duration,
-                playTime,
+                episode.episodeId ?: "",
+                episode.tags?.map { it.id },
+                episode.title ?: "",
+                episode.isClip,
+                episode.program?.isSingleton,
+                episode.program?.programId ?: "",
+                episode.program?.tags?.map { it.id },
+                resolveProgramTitle() ?: "",
+                null, null,
+                playTime?.toLong(),
+                realWatchMin,
+                null,
                 startToPlay,
+                null, null, null, null, null,
             )
-            brokerSubmitUseCase(request, dispatcherScope)
+            // the broker adds the token and user itself
+            brokerSubmitUseCase.saveBrokerSession(request)
         }
     }
 
@@ -208,7 +203,7 @@ class EpisodeViewModel(
             callBack.onLoading(true, ViewStatus.LOADING)
             // onCompletion sits upstream of catch. On error, onComplete therefore runs before the
             // catch block's onFailed. On success, it runs after the last collected response.
-            pusheRepository.add(nid)
+            flow { emit(pusheRepository(nid).getOrThrow()) }
                 .onCompletion { callBack.doAfter() }
                 .catch {
                     // The thrown error's message is not forwarded, so onFailed gets an empty

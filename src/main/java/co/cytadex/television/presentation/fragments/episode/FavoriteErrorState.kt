@@ -1,13 +1,13 @@
 package co.cytadex.television.presentation.fragments.episode
 
 import co.cytadex.base.enum_.ViewStatus
-import co.cytadex.television.presentation.fragments.episode.state.ArchivePusheViewState
+import co.cytadex.television.presentation.fragments.episode.state.FavoriteViewState as ArchivePusheViewState
 
 /**
  * Takes status first, then message, which is the reverse of the callback's argument order.
  */
-class FavoriteErrorState(private val viewStatus: ViewStatus, private val message: String) : Function1<Any?, Any?> {
-    override fun invoke(oldState: Any?): Any? = (oldState as ArchivePusheViewState).copy(
+class FavoriteErrorState(private val viewStatus: ViewStatus, private val message: String) : (ArchivePusheViewState) -> ArchivePusheViewState {
+    override fun invoke(oldState: ArchivePusheViewState): ArchivePusheViewState = oldState.copy(
         viewStatus = viewStatus,
         message = message
     )

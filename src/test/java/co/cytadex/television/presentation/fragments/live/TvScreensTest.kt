@@ -444,4 +444,16 @@ class TvScreensTest {
         await { page.binding.txtInfoTitle.text.toString() == "Evening News 1" && page.binding.tabLayout.tabCount == 2 }
         assertEquals(View.GONE, page.binding.errorLayout.root.visibility)
     }
+
+    @Test fun theOlderEpisodePagesModelLoadsTheEpisodeWithItsFavouriteAndAddsItForTheUser() {
+        val user = signedIn()
+        started {
+            val model = KoinPlatform.getKoin().get<co.cytadex.television.presentation.fragments.episode.EpisodeViewModel> { parametersOf("e1") }
+            await { model.getCurrentEpisode() != null && model.archivePusheStateFlow.value.isFavorite == false }
+            assertEquals("Evening News 1", model.getCurrentEpisode()!!.title)
+            model.addPushe("e1")
+            await { model.isArchiveFavorite() }
+            assertTrue("e1" in server.favourites[user].orEmpty())
+        }
+    }
 }

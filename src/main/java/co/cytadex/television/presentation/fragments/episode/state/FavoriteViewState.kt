@@ -10,4 +10,5 @@ data class FavoriteViewState(
     val viewStatus: ViewStatus = ViewStatus.INITIAL,
     val message: String? = null,
     val showSnack: Boolean = false,
+    val fetched: Boolean = false,
 )
