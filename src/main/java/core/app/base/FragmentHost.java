@@ -1,6 +1,7 @@
 package core.app.base;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 /** The older Java version's base activity: the host of its screens' fragments. */
 public abstract class FragmentHost extends AppCompatActivity {
@@ -11,5 +12,12 @@ public abstract class FragmentHost extends AppCompatActivity {
 
     public void setPageUrl(String pageUrl) {
         this.pageUrl = pageUrl;
+    }
+
+    /**
+     * Shows the title of the given screen in the toolbar.
+     */
+    public void setToolbarTitle(Fragment fragment, String title) {
+        setTitle(title);
     }
 }

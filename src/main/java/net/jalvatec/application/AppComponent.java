@@ -10,6 +10,9 @@ import net.jalvatec.common.AnalyticsTracker;
 import net.jalvatec.common.util.CollectionHelper;
 import net.jalvatec.infrastructure.service.UpdatingService;
 import net.jalvatec.infrastructure.service.UpdatingService_MembersInjector;
+import net.jalvatec.profile.contactus.view.ContactUsFragment;
+import net.jalvatec.profile.contactus.view.ContactUsFragment_MembersInjector;
+import net.jalvatec.profile.contactus.viewmodel.ContactUsViewModelFactory;
 import net.jalvatec.signin.enterphonenumber.EnterPhoneFragment;
 import net.jalvatec.signin.enterphonenumber.EnterPhoneFragment_MembersInjector;
 import net.jalvatec.signin.enterphonenumber.viewmodel.EnterPhoneViewModelFactory;
@@ -30,6 +33,11 @@ public class AppComponent {
 
     public void injectUpdatingService(UpdatingService service) {
         UpdatingService_MembersInjector.injectMembers(service, updateRepository(service), pageRepository(service), collectionHelper);
+    }
+
+    public void inject(ContactUsFragment fragment) {
+        UpdateRepository updateRepository = updateRepository(fragment.requireContext());
+        ContactUsFragment_MembersInjector.injectMembers(fragment, new ContactUsViewModelFactory(updateRepository), updateRepository);
     }
 
     public void inject(EnterPhoneFragment fragment) {

@@ -30,6 +30,19 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
+     * Shows the screen's title in the host's toolbar.
+     */
+    public void updateToolbarTitle() {
+    }
+
+    /**
+     * Whether the screen is the root of its tab (the host then hides its back button).
+     */
+    public boolean isTopLevel() {
+        return false;
+    }
+
+    /**
      * Hands the web page query of this screen to the hosting activity.
      */
     protected void setPageUrl(String pageUrl) {

@@ -23,7 +23,10 @@ import androidx.fragment.app.FragmentActivity
 import lib.core.data.auth.signin.model.SignInRequest
 import lib.core.signin.listener.SignInListener
 import net.jalvatec.R
+import net.jalvatec.profile.contactus.view.ContactUsFragment
 import net.jalvatec.signin.enterphonenumber.EnterPhoneFragment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import net.jalvatec.signin.verifyphonenumber.view.VerifyPhoneFragment
 import org.junit.Assert.assertTrue
 
@@ -101,5 +104,36 @@ class OlderBJobsTest {
         val prefs = activity.getSharedPreferences("update_repository", Context.MODE_PRIVATE)
         assertEquals("+989121234567", prefs.getString("user_phone", null))
         assertTrue(prefs.getBoolean("logged_in", false))
+    }
+
+    /**
+     * Contact us: the report dialog sends only 10 to 499 characters; a sent report reaches the support
+     * team's store under the signed-in user's phone, and the draft is cleared.
+     */
+    @Test fun contactUsSendsABugReport() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        activity.getSharedPreferences("update_repository", Context.MODE_PRIVATE).edit().putString("user_phone", "+989121234567").commit()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ContactUsFragment()).commitNow()
+
+        activity.findViewById<View>(R.id.direct_msg_fl).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        val body = dialog.findViewById<EditText>(R.id.report_body_et)
+        val send = dialog.findViewById<View>(R.id.send_report_fl)
+        body.setText("too short")
+        send.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialog.isShowing)
+
+        body.setText("The live page stops after a minute")
+        send.performClick()
+        waitFor("the report") { server.feedback.isNotEmpty() }
+        val report = server.feedback.single()
+        assertEquals("+989121234567", (report["phone"] as kotlinx.serialization.json.JsonPrimitive).content)
+        assertEquals("The live page stops after a minute", (report["body"] as kotlinx.serialization.json.JsonPrimitive).content)
+        waitFor("the thanks") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.success_direct_msg) }
+        assertEquals("", activity.getSharedPreferences("update_repository", Context.MODE_PRIVATE).getString("direct_msg_body", null))
     }
 }

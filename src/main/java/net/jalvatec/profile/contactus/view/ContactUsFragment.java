@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import net.jalvatec.ui.fragment.BaseFragment;
-import lib.app.base.FragmentHost;
+import core.app.base.FragmentHost;
 
 import net.jalvatec.R;
 import net.jalvatec.application.App;
@@ -31,7 +31,7 @@ import net.jalvatec.common.resource.SuccessResource;
 import net.jalvatec.infrastructure.helper.UiHelper;
 import net.jalvatec.profile.contactus.viewmodel.ContactUsViewModel;
 import net.jalvatec.profile.contactus.viewmodel.ContactUsViewModelFactory;
-import lib.app.data.UpdateRepository;
+import lib.core.data.UpdateRepository;
 
 public class ContactUsFragment extends BaseFragment {
     private static final String TAG = ContactUsFragment.class.getSimpleName();
@@ -45,7 +45,7 @@ public class ContactUsFragment extends BaseFragment {
      * needs the factory, and the report dialog needs localStorage.
      */
     private void injectDependencies() {
-        App.getComponent().inject(this);
+        App.getAppComponent().inject(this);
     }
 
     @Override
