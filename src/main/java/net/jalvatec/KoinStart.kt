@@ -25,25 +25,15 @@ import com.jalvatec.kmp.profile.di.profileModule
 import com.jalvatec.kmp.session.di.sessionModule
 import com.jalvatec.kmp.authCommon.di.authCommonModule
 import com.jalvatec.kmp.authentication.di.koinModule
-import app.broker.source.BrokerDataSource
-import com.jalvatec.kmp.auth.data.repository.RefreshTokenRepositoryImpl
-import com.jalvatec.kmp.auth.data.source.remote.RefreshTokenRemoteDataSourceImpl
-import kotlinx.coroutines.CoroutineScope
+import com.jalvatec.kmp.auth.di.authModule
 import net.jalvatec.common.dispatchers.dispatcherModule as appDispatcherModule
 import analytics.nsm.NsmStatusRepository
 import app.broker.adapter.BrokerRepositoryImpl
 import app.datetime.PersianDateFormatter
-import auth.ProfileUpdater
-import auth.TokenRefresher
 import com.jalvatec.kmp.analytics.broker.data.source.BrokerRemoteSourceImpl
 import com.jalvatec.kmp.analytics.broker.domain.BrokerAnalyticsImpl
 import com.jalvatec.kmp.analytics.broker.domain.BrokerRepository
-import com.jalvatec.kmp.auth.data.repository.TokenKeyRepositoryImpl
-import com.jalvatec.kmp.auth.data.source.local.XLiveSessionLocalDataSourceImpl
-import com.jalvatec.kmp.auth.domain.manager.UserSessionStoreImpl
-import com.jalvatec.kmp.auth.domain.manager.TokenProviderImpl
 import app.serializer.DataCodec
-import cache.TokenCacheService
 import co.cytadex.general.utils.UrlConfig
 import co.cytadex.player.PlayerConfigProvider
 import co.cytadex.sentry.SentryConfigProvider
@@ -71,8 +61,6 @@ import com.jalvatec.kmp.appconfig.data.source.AppConfigLocalDataSourceImpl
 import com.jalvatec.kmp.appconfig.data.source.AppConfigRemoteDataSource
 import com.jalvatec.kmp.appconfig.data.source.AppConfigRemoteDataSourceImpl
 import com.jalvatec.kmp.appconfig.domain.usecase.sazeh.GetAppConfigUseCaseImpl
-import com.jalvatec.kmp.auth.data.cache.TokenCacheServiceImpl
-import com.jalvatec.kmp.auth.data.source.local.RefreshTokenLocalDataSourceImpl
 import com.jalvatec.kmp.network.APIs
 import com.jalvatec.kmp.network.client.Client
 import com.jalvatec.kmp.network.client.Market
@@ -114,9 +102,6 @@ import auth.SessionStore
 import callback.StringResolver
 import com.jalvatec.kmp.auth.domain.manager.SessionManagerImpl
 import provider.PrimaryProvider
-import auth.LogOutSource
-import com.jalvatec.kmp.auth.domain.manager.LogOutManagerImpl
-import com.jalvatec.kmp.auth.data.source.remote.LogoutRemoteDataSourceImpl
 import com.jalvatec.kmp.myvideos.domain.useCase.GetVodWatchedListUseCaseImpl
 import pribenix.domain.implementation.GetAllVodLocalContinueWatchesUseCaseImpl
 
@@ -155,6 +140,7 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                     featureFlagsModule, analyticsThirdPartyModule, utilityCommonModule, editorialModule, favoriteModule,
                     SplashModule.splashModule, sharedDispatcherModule, appDispatcherModule, danaModule, gishehModule, vodPlayerModule,
                     profileModule, sessionModule, productModule, searchModule, koinModule, authCommonModule, startModule,
+                    authModule,
                     downloadModuleDi, downloadDependenciesModule, ugcDataModule)
                 val container = application.koin
                 val logger = container.logger
@@ -186,7 +172,7 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
 
 /**
  * What the start resolves from modules that do not build yet (README, "start"), bound to the classes that build:
- * the client of applicationModule, the token cache and the token store (BrokerDataSource) of authModule, the remote config of appConfigModule with the
+ * the client of applicationModule, the remote config of appConfigModule with the
  * providers that read it, NSMManager and JalvatecAnalytics of the analytics module (its self-hosted playback sender is a
  * stand-in: README, "Stand-ins"), the ad id of the ads module, the broker with its token refresher and session store.
  */
@@ -197,8 +183,6 @@ val startModule = module {
         Client(market = Market.valueOf("myket".uppercase()), marketCode = "5824",
             marketVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "")
     }
-    single<TokenCacheService> { TokenCacheServiceImpl(RefreshTokenLocalDataSourceImpl(get())) }
-    factory<BrokerDataSource> { RefreshTokenRepositoryImpl(RefreshTokenLocalDataSourceImpl(get()), RefreshTokenRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))), CoroutineScope(Dispatchers.IO)) }
     factory<AppConfigRemoteDataSource> { AppConfigRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))) }
     factory<AppConfigLocalDataSource> { AppConfigLocalDataSourceImpl(get(), get()) }
     factory<AppConfigDataSource> { AppConfigRepositoryImpl(get(), get(), get()) }
@@ -221,9 +205,7 @@ val startModule = module {
     factory<SearchEventBatchUseCase> { SearchEventBatchUseCaseImpl(get(), get()) }
     factory { JalvatecAnalytics(get(), get(named(TWDispatchers.Default)), get()) }
     single<AdIdentifier> { GoogleAdIdentifier() }
-    // authModule's token provider and x-live session store, and analyticsModule's broker
-    single<TokenRefresher> { TokenProviderImpl(get()) }
-    factory<ProfileUpdater> { UserSessionStoreImpl(TokenKeyRepositoryImpl(XLiveSessionLocalDataSourceImpl(get()))) }
+    // analyticsModule's broker
     factory<BrokerRepository> {
         BrokerAnalyticsImpl(BrokerRepositoryImpl(BrokerRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get())),
             get(), get(), get(), PersianDateFormatter(), get(), get(), get())
@@ -232,8 +214,6 @@ val startModule = module {
     factory<TokenStore> { TokenStoreImpl(ProgramDispatcherImpl(get())) }
     single<SessionStore> { SessionManagerImpl() }
     single<StringResolver> { PrimaryProvider() }
-    // the sign-out (the Koin definition buckets that bind it do not build)
-    factory<LogOutSource> { LogOutManagerImpl(LogoutRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER")))) }
     // the home's ad banner and its reports (adsModule)
     factory<AdsDataSource> { AdsRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get()) }
     factory<AdsRepository> { AdsRepositoryImpl(get()) }

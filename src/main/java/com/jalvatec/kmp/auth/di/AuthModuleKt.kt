@@ -3,32 +3,30 @@ package com.jalvatec.kmp.auth.di
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.auth.data.cache.TokenCacheServiceImpl
 import com.jalvatec.kmp.auth.data.repository.RefreshTokenRepositoryImpl
-import com.jalvatec.kmp.auth.data.repository.XLiveSessionRepositoryImpl
-import com.jalvatec.kmp.auth.data.source.local.AuthLocalDataSource
+import com.jalvatec.kmp.auth.data.repository.TokenKeyRepositoryImpl
+import com.jalvatec.kmp.auth.data.source.local.RefreshTokenLocalDataSource
 import com.jalvatec.kmp.auth.data.source.local.RefreshTokenLocalDataSourceImpl
 import com.jalvatec.kmp.auth.data.source.local.XLiveSessionLocalDataSource
 import com.jalvatec.kmp.auth.data.source.local.XLiveSessionLocalDataSourceImpl
-import com.jalvatec.kmp.auth.data.source.remote.AuthRemoteDataSource
-import com.jalvatec.kmp.auth.data.source.remote.AuthRemoteDataSourceImpl
+import com.jalvatec.kmp.auth.data.source.remote.LogoutRemoteDataSource
+import com.jalvatec.kmp.auth.data.source.remote.LogoutRemoteDataSourceImpl
 import com.jalvatec.kmp.auth.data.source.remote.RefreshTokenRemoteDataSource
 import com.jalvatec.kmp.auth.data.source.remote.RefreshTokenRemoteDataSourceImpl
-import com.jalvatec.kmp.auth.domain.manager.AccountDataSourceImpl
-import com.jalvatec.kmp.auth.domain.manager.AccountProviderImpl
-import com.jalvatec.kmp.auth.domain.manager.SessionManagerImpl
+import com.jalvatec.kmp.auth.domain.manager.LogOutManagerImpl
+import com.jalvatec.kmp.auth.domain.manager.UserSessionStoreImpl
+import com.jalvatec.kmp.auth.domain.manager.UserLoginStateImpl
 import com.jalvatec.kmp.auth.domain.manager.TokenProviderImpl
-import refresherimpl.SessionRefresherImpl
-import refresherimpl.TokenRefresherImpl
-import collectorimpl.AnalyticsEventCollectorImpl
-import authmanager.AccountDataSource
-import authmanager.AccountProvider
-import authmanager.SessionManager
-import refresher.SessionRefresher
-import refresher.TokenRefresher
-import sessionrepository.XLiveSessionRepository
-import tokencache.TokenCacheService
-import tokenrepository.RefreshTokenRepository
-import authmanager.TokenProvider
-import collector.AnalyticsEventCollector
+import app.auth.parse.TokenUserStateMapper
+import app.auth2.UserStateProvider
+import app.broker.source.BrokerDataSource
+import app.data2.ChannelDataSource
+import app.playback.ContentTokenProvider
+import auth.AuthSession
+import auth.LogOutSource
+import auth.ProfileUpdater
+import auth.TokenRefresher
+import cache.TokenCacheService
+import sources.ChannelNameSource
 import org.koin.dsl.module
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,16 +39,16 @@ val authModule = module {
     // Factory: every resolution builds a new repository with its own CoroutineScope on
     // Dispatchers.IO. Each singleton below that asks for it therefore holds a separate repository
     // and scope for its lifetime.
-    factory<RefreshTokenRepository> {
+    factory<BrokerDataSource> {
         RefreshTokenRepositoryImpl(
-            get<AuthLocalDataSource>(),
+            get<RefreshTokenLocalDataSource>(),
             get<RefreshTokenRemoteDataSource>(),
             CoroutineScope(Dispatchers.IO)
         )
     }
 
     // Declaration order does not matter here; Koin resolves these bindings lazily, on first get.
-    factory<AuthLocalDataSource> {
+    factory<RefreshTokenLocalDataSource> {
         RefreshTokenLocalDataSourceImpl(get<DataStore<Preferences>>())
     }
 
@@ -60,27 +58,23 @@ val authModule = module {
         RefreshTokenRemoteDataSourceImpl(get<HttpClient>(named("KMP_NETWORK_QUALIFIER")))
     }
 
-    factory<AuthRemoteDataSource> {
-        AuthRemoteDataSourceImpl(get<HttpClient>(named("KMP_NETWORK_QUALIFIER")))
+    factory<LogoutRemoteDataSource> {
+        LogoutRemoteDataSourceImpl(get<HttpClient>(named("KMP_NETWORK_QUALIFIER")))
     }
 
-    single<TokenRefresher> {
-        TokenRefresherImpl(get<RefreshTokenRepository>())
-    }
-
-    single<SessionRefresher> {
-        SessionRefresherImpl(get<RefreshTokenRepository>())
+    single<ChannelNameSource> {
+        ChannelDataSource(get<BrokerDataSource>())
     }
 
     // As a single, this keeps the one AuthLocalDataSource it got at creation.
-    single<TokenCacheService> { TokenCacheServiceImpl(get<AuthLocalDataSource>()) }
+    single<TokenCacheService> { TokenCacheServiceImpl(get<RefreshTokenLocalDataSource>()) }
 
-    factory<AccountDataSource> { AccountDataSourceImpl(get<AuthRemoteDataSource>()) }
+    factory<LogOutSource> { LogOutManagerImpl(get<LogoutRemoteDataSource>()) }
 
-    single<TokenProvider> { TokenProviderImpl(get<RefreshTokenRepository>()) }
+    single<TokenRefresher> { TokenProviderImpl(get<BrokerDataSource>()) }
 
-    factory<XLiveSessionRepository> {
-        XLiveSessionRepositoryImpl(get<XLiveSessionLocalDataSource>())
+    factory<ContentTokenProvider> {
+        TokenKeyRepositoryImpl(get<XLiveSessionLocalDataSource>())
     }
 
     factory<XLiveSessionLocalDataSource> {
@@ -88,13 +82,13 @@ val authModule = module {
         XLiveSessionLocalDataSourceImpl(get<DataStore<Preferences>>())
     }
 
-    single<AccountProvider> { AccountProviderImpl(get<XLiveSessionRepository>()) }
+    single<ProfileUpdater> { UserSessionStoreImpl(get<ContentTokenProvider>()) }
 
     // The collector is a factory, so this singleton keeps the one instance created when it was
     // first resolved.
-    single<SessionManager> { SessionManagerImpl(get<RefreshTokenRepository>(), get<AnalyticsEventCollector>(), get<AnalyticsTracker>()) }
+    single<AuthSession> { UserLoginStateImpl(get<BrokerDataSource>(), get<UserStateProvider>(), get<AnalyticsTracker>()) }
 
-    factory<AnalyticsEventCollector> {
-        AnalyticsEventCollectorImpl()
+    factory<UserStateProvider> {
+        TokenUserStateMapper()
     }
 }
