@@ -12,6 +12,7 @@ import com.jalvatec.kmp.product.di.productModule
 import com.jalvatec.kmp.search.di.searchModule
 import com.jalvatec.kmp.player_business.di.aparatchiModule
 import com.jalvatec.kmp.player_business.di.vodPlayerModule
+import com.jalvatec.kmp.player_business.di.pribenixModule
 import com.jalvatec.kmp.room.di.roomModule
 import com.jalvatec.kmp.datastore.di.datastoreModule
 import com.jalvatec.kmp.featureflags.di.featureFlagsModule
@@ -153,7 +154,7 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                 val modules: List<Module> = listOf(ktorModule, viewModelModule, datastoreModule, SharedPreferencesModule,
                     imageModule, channelModule, platformDependentModule, aparatchiModule, roomModule, dispatcherModule,
                     featureFlagsModule, analyticsThirdPartyModule, utilityCommonModule, editorialModule, favoriteModule,
-                    SplashModule.splashModule, sharedDispatcherModule, appDispatcherModule, danaModule, gishehModule, vodPlayerModule,
+                    SplashModule.splashModule, sharedDispatcherModule, appDispatcherModule, danaModule, gishehModule, vodPlayerModule, pribenixModule,
                     profileModule, sessionModule, productModule, searchModule, koinModule, authCommonModule, startModule,
                     downloadModuleDi, downloadDependenciesModule, ugcDataModule, myVideosModule)
                 val container = application.koin

@@ -23,10 +23,6 @@ import com.jalvatec.kmp.product.domain.useCase.GetContentUseCaseImpl
 import com.jalvatec.kmp.product.domain.useCase.GetSerialUseCaseImpl
 import com.jalvatec.kmp.product.domain.useCase.GetVoteUseCaseImpl
 import kotlinx.coroutines.Dispatchers
-import melnenia.GetMelneNiaByContentIdUseCase
-import melnenia.GetMelneNiaRemoteUseCase
-import melnenia.IspCostChecker
-import melnenia.MelneNiaRepository
 import net.jalvatec.newplayer.presentation.dialog.serial.DalroRiaViewModel
 import net.jalvatec.newplayer.presentation.vod.VodPlayerViewModel
 import org.koin.android.ext.koin.androidContext
@@ -48,11 +44,6 @@ import pb.ShortsRepository
 import net.jalvatec.newplayer.presentation.television.TelevisionPlayerViewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import pribenix.data.remote.MelneNiaRemoteSourceImp
-import pribenix.data.repository.MelneNiaRepositoryImpl
-import pribenix.domain.implementation.GetMelneNiaByContentIdUseCaseImpl
-import pribenix.domain.implementation.GetMelneNiaRemoteUseCaseImpl
-import pribenix.domain.implementation.SetMelneNiaUseCaseImpl
 import product.ListFetcher
 import product.RequestHandler
 import product.TagFetcher
@@ -66,16 +57,12 @@ import pribenix.domain.implementation.RemoveExpiredContinueWatchesUseCaseImpl
 
 /**
  * The fullscreen VOD player's dependencies: its view model and the season dialog's, the stream and
- * ad lookups, the resume positions (server and local table), the title, its votes and its episodes.
- * The like and dislike use cases, the session and the broker come from their own modules.
+ * ad lookups, the title, its votes and its episodes. The resume positions (server and local table)
+ * come from pribenixModule; the like and dislike use cases, the session and the broker from their own modules.
  */
 val vodPlayerModule: Module = module {
-    factory<MelneNiaRepository> { MelneNiaRepositoryImpl(MelneNiaRemoteSourceImp(get(named("KMP_NETWORK_QUALIFIER"))), get()) }
     // run once at the start (MelneNiaManager.setUpMelneNia, from TwApplicationViewModel)
     factory<RemoveExpiredContinueWatchesUseCase> { RemoveExpiredContinueWatchesUseCaseImpl(get(), get(named(TWDispatchers.Default))) }
-    factory<GetMelneNiaRemoteUseCase> { GetMelneNiaRemoteUseCaseImpl(get()) }
-    factory<GetMelneNiaByContentIdUseCase> { GetMelneNiaByContentIdUseCaseImpl(get()) }
-    factory<IspCostChecker> { SetMelneNiaUseCaseImpl(get(), Dispatchers.IO) }
     factory<ListFetcher> { GetContentUseCaseImpl(KandooProductRepositoryImpl(KandooProductRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))))) }
     factory<TagFetcher> { GetVoteUseCaseImpl(TiyamRepositoryImpl(TiyamRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))))) }
     factory<RequestHandler> { GetSerialUseCaseImpl(KandooProductRepositoryImpl(KandooProductRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))))) }
