@@ -62,7 +62,7 @@ class EpisodeViewModel(
      * With replay = 1 and DROP_OLDEST, emitting never suspends. A newer event overwrites the
      * buffered one, and a late collector still receives the most recent event.
      */
-    val eventsFlow = MutableSharedFlow<Any>(
+    val eventsFlow = MutableSharedFlow<Any?>(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )

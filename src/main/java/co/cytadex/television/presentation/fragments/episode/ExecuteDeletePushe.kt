@@ -5,6 +5,7 @@ import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.networking.response.TwResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import state.updateState
 
@@ -26,7 +27,7 @@ suspend fun EpisodeViewModel.executeDeletePushe(scope: CoroutineScope, nid: Stri
     // Loading is shown before the request starts.
     callBack.onLoading(true, ViewStatus.LOADING)
     // onCompletion sits before catch, so onFinish runs on both normal completion and error.
-    contentRepository.deletePushe(nid)
+    flow { emit(contentRepository(nid).getOrThrow()) }
         .onCompletion { callBack.doAfter() }
         .catch {
             // A thrown error reports failure with an empty message.

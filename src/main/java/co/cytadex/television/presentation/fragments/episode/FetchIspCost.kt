@@ -1,6 +1,6 @@
 package co.cytadex.television.presentation.fragments.episode
 
-import co.cytadex.player.media.dana.domain.model.PlayerType
+import com.jalvatec.kmp.player_business.dana.domain.model.PlayerType
 
 suspend fun EpisodeViewModel.fetchIspCost() {
     val result = watchTimeTracker.getIspCost(PlayerType.ARCHIVE)

@@ -1,7 +1,7 @@
 package co.cytadex.television.presentation.fragments.episode
 
 import co.cytadex.base.enum_.ViewStatus
-import viewstate.TabsViewState
+import app.tabs2.TabsViewState
 
 /**
  * Sets status and message only; loaded episodes and tabs stay in place.

@@ -14,7 +14,7 @@ internal class ProgramFlowCollector<T>(private val callBack: NewBaseViewModel.Ca
         when (resource) {
             is Resource.Success -> {
                 callBack.onLoading(false, ViewStatus.LOADING)
-                callBack.onSuccess(resource.data, ViewStatus.SUCCESS)
+                callBack.onSuccess(resource.data as T, ViewStatus.SUCCESS)
             }
             is Resource.Failed -> {
                 callBack.onLoading(false, ViewStatus.LOADING)

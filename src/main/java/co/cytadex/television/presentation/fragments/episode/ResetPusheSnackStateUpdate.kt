@@ -1,6 +1,6 @@
 package co.cytadex.television.presentation.fragments.episode
 
-import co.cytadex.television.presentation.fragments.episode.state.ArchivePusheViewState
+import co.cytadex.television.presentation.fragments.episode.state.FavoriteViewState as ArchivePusheViewState
 
 /**
  * Only isPusheEmpty is reset to false; every other field is copied unchanged.
@@ -8,7 +8,7 @@ import co.cytadex.television.presentation.fragments.episode.state.ArchivePusheVi
 object ResetPusheSnackStateUpdate : (ArchivePusheViewState) -> ArchivePusheViewState {
     override fun invoke(it: ArchivePusheViewState): ArchivePusheViewState {
         return it.copy(
-            isPusheEmpty = false,
+            showSnack = false,
         )
     }
 }

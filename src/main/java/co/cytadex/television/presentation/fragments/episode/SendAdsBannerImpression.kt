@@ -8,6 +8,6 @@ class SendAdsBannerImpression(
      * Each call sends one impression; repeated calls are not deduplicated here.
      */
     suspend fun run() {
-        model.analyticsRepository.sendImpression(url)
+        model.analyticsRepository(url)
     }
 }

@@ -11,4 +11,5 @@ data class FavoriteViewState(
     val message: String? = null,
     val showSnack: Boolean = false,
     val fetched: Boolean = false,
+    val isPushed: Boolean = false,
 )
