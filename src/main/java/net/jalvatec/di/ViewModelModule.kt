@@ -31,8 +31,6 @@ import co.cytadex.profile.presentation.fragments.session.SessionViewModel
 import co.cytadex.profile.presentation.fragments.password.PasswordProfileViewModel
 import co.cytadex.avatar.presentation.GetAvatarViewModel
 import co.cytadex.avatar.presentation.SaveAvatarViewModel
-import app.data2.ChannelDataSource
-import sources.ChannelNameSource
 import mapper.DefaultStateHolder
 import net.jalvatec.features.session.loginsession.LoginSessionViewModel
 import com.jalvatec.kmp.network.dispatchers.TWDispatchers
@@ -135,7 +133,6 @@ val viewModelModule = module {
     viewModel { params -> LoginSessionViewModel(params.get(), get(), get(), get(), DefaultStateHolder()) }
     single { CommunicationInfoProvider(get(), get(named(TWDispatchers.Default))) }
     // account: account settings (name, sign out, the sessions)
-    factory<ChannelNameSource> { ChannelDataSource(get()) }
     viewModelOf(::AccountSettingViewModel)
     viewModelOf(::LogoutViewModel)
     viewModelOf(::TokenViewModel)
