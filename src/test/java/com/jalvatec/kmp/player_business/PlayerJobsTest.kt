@@ -289,7 +289,7 @@ class PlayerJobsTest {
         while ((item == null || data.none { it.ispCost != null }) && System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals(90_000L, data.first { it.melneNia != null }.melneNia!!.position)
         assertEquals("ترافیک آرشیو نیم‌بها است", data.first { it.ispCost != null }.ispCost)
-        assertEquals("https://cdna.streaming.example/tv1/episode/e1/playlist.m3u8", item!!.localConfiguration!!.uri.toString())
+        assertEquals("${server.url}/dash/e1/manifest.mpd", item!!.localConfiguration!!.uri.toString())
         assertTrue(item!!.localConfiguration!!.adsConfiguration != null)
         // leaving the episode keeps its position for the next time
         (media as co.cytadex.player.media.television.TelevisionMedia).saveProgress(120_000L, "e1")

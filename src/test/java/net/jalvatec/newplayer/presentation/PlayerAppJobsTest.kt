@@ -126,6 +126,26 @@ class PlayerAppJobsTest {
         }
     }
 
+    @Test fun aChannelPlaysLiveFullscreenThroughTheLivePlayerRoute() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                await { activity.splashViewModel.loadingFlow.value }
+                // the graph's route to the live player, as the older TV tab takes it with the tapped channel
+                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+                host.navController.navigate(R.id.action_anyFragment_to_livePlayerFragment,
+                    androidx.core.os.bundleOf("navigationModel" to co.cytadex.navigation.model.player.TelevisionPlayerNavigationModel("tv1", "شبکه یک")))
+                fun player() = host.childFragmentManager.primaryNavigationFragment as? net.jalvatec.newplayer.presentation.television.TelevisionPlayerFragment
+                await { player()?.binding?.twPlayerView?.contentPlayer?.currentMediaItem != null }
+                // media3 reads the channel's live DASH manifest from the server
+                val exo = player()!!.binding!!.twPlayerView.contentPlayer!!
+                assertEquals("${server.url}/dash/tv1/manifest.mpd", exo.currentMediaItem!!.localConfiguration!!.uri.toString())
+                await { exo.isCurrentMediaItemLive }
+                assertEquals("شبکه یک", player()!!.binding!!.twPlayerView.bindingController.titleText.text.toString())
+            }
+        }
+    }
+
     @Test fun aFinishedDownloadPlaysOfflineFromTheLibraryTab() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->

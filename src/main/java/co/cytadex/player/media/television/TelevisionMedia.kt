@@ -8,6 +8,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
+import co.cytadex.general.utils.UrlConfig
 import co.cytadex.general.utils.VastType
 import co.cytadex.player.R
 import co.cytadex.player.exception.PlayerException
@@ -57,6 +58,7 @@ class TelevisionMedia : Media<Television, TelevisionController>(), DefaultLifecy
     private val uriBuilder: Aparatchi by KoinJavaComponent.inject(Aparatchi::class.java)
     private val controller: TelevisionController by KoinJavaComponent.inject(TelevisionController::class.java)
     private val saveMelneNia: IspCostChecker by KoinJavaComponent.inject(IspCostChecker::class.java)
+    private val urlConfig: UrlConfig by KoinJavaComponent.inject(UrlConfig::class.java)
 
     private val errorFlow = MutableSharedFlow<PlayerException>()
     private var receiverDataListener: (ReceiverData<Television>) -> Unit = {}
@@ -193,11 +195,9 @@ class TelevisionMedia : Media<Television, TelevisionController>(), DefaultLifecy
                     // descriptor gives no URL.
                     val url = when {
                         episodeId != null && descriptor != null ->
-                            "https://cdna.streaming.example/" +
-                                    "$descriptor/episode/$episodeId/playlist.m3u8"
+                            this.context?.getString(R.string.stream_archive_url, urlConfig.cdnAltUrl, descriptor, episodeId)
                         descriptor != null ->
-                            "https://cdn.streaming.example/" +
-                                    "$descriptor/live/playlist.m3u8"
+                            this.context?.getString(R.string.stream_live_url, urlConfig.cdnUrl, descriptor)
                         else -> null
                     }
                     // MutableSharedFlow has no replay here, so this error is lost if nothing is

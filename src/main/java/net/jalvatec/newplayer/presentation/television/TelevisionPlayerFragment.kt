@@ -5,25 +5,45 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import co.cytadex.general.network.NetworkService
+import androidx.media3.exoplayer.ExoPlayer
+import app.player.fullscreen.BaseFullscreenPlayerFragment
+import app.playback2.DynamicPlaybackData
+import co.cytadex.base.BaseFragment
+import co.cytadex.general.network.NetworkMonitor
 import co.cytadex.navigation.model.player.TelevisionPlayerNavigationModel
 import co.cytadex.player.media.Media
 import co.cytadex.player.media.MediaFactory
 import co.cytadex.player.media.television.TelevisionController
 import co.cytadex.player.models.television.Television
-import com.jalvatec.kmp.analytics.thirdparty.ThirdPartyAnalytics
-import exoplayer.ExoPlayerFactory
+import com.jalvatec.kmp.analytics.thirdparty.trackPausePlay
+import co.cytadex.player.media.PlayerDataSourceProvider
+import generated.playback.common.PlaybackService
+import generated.playback.common.PlaybackType
+import generated.playback.common.PlayerState
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
-import net.jalvatec.newplayer.presentation.BaseFullScreenPlayer
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preferences.PlayerPreferences
 
-class TelevisionPlayerFragment : BaseFullScreenPlayer() {
+class TelevisionPlayerFragment : BaseFullscreenPlayerFragment() {
     private val viewModel: TelevisionPlayerViewModel by viewModel()
-    private val networkService: NetworkService by inject()
+    private val networkService: NetworkMonitor by inject()
+    private var playWhenReady = false
     var media: Media<Television, TelevisionController>? = null
+
+    /** A fullscreen live (or archive episode) report; the last field is the player's buffering state. */
+    override val playbackState: DynamicPlaybackData get() = DynamicPlaybackData(
+        0L, "", "", PlayerState.PLAYER_STATE_FULLSCREEN, "", 1.0,
+        if (viewModel.episodeId == null) PlaybackService.PLAYBACK_SERVICE_LIVE else PlaybackService.PLAYBACK_SERVICE_ARCHIVE,
+        PlaybackType.PLAYBACK_TYPE_CONTENT, false, playWhenReady,
+    )
+
+    override fun setBuffering(b: Boolean) {
+        playWhenReady = b
+    }
+
+    private val appContext get() = requireContext().applicationContext
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Kept in the view model and written back to preferences in onDestroyView.
@@ -55,10 +75,10 @@ class TelevisionPlayerFragment : BaseFullScreenPlayer() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // Skip the current state and react only to later network changes
-                networkService.networkStatus
+                networkService.networkStates
                     .drop(1)
                     .collect {
-                        binding!!.playerView.showLoading()
+                        binding!!.twPlayerView.showLoading(true)
                         viewModel.fetchIspCost()
                     }
             }
@@ -67,16 +87,13 @@ class TelevisionPlayerFragment : BaseFullScreenPlayer() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.ispCost.collect {
-                    binding!!.playerView.setCostText(it)
-                    val playerView = binding!!.playerView
-                    playerView.shouldAnimateCost = false
-                    playerView.updateUiForMelneNia(playerView.continueWatching)
+                    binding!!.twPlayerView.setCostText(it)
                 }
             }
         }
         // A non-blank alias wins; otherwise the episode id is used, which is null when it was
         // missing or empty.
-        contentId = viewModel.alias.takeIf { it.orEmpty().isNotBlank() } ?: viewModel.episodeId
+        BaseFragment.trackContentView(this, viewModel.alias.takeIf { it.orEmpty().isNotBlank() } ?: viewModel.episodeId)
 
         super.onViewCreated(view, savedInstanceState)
     }
@@ -87,105 +104,69 @@ class TelevisionPlayerFragment : BaseFullScreenPlayer() {
         val channelAlias = viewModel.alias ?: return
         val episodeId = viewModel.episodeId
 
-        prepareFullScreen()
-        binding!!.playerView.run {
-            hideFullScreen = true
-            shouldAnimateCost = false
-        }
-
-        mediaCache = ExoPlayerFactory.createCache(requireContext())
-
-        val exoPlayer = ExoPlayerFactory.create(
-            requireContext(),
-            exoPlayerAlternate,
-            viewModel.duration,
-        )
-        val defaultUi = PlayerPreferences.getDefaultUiMode(appContext)
-        val lastIndex = exoPlayerAlternate.a().d
+        binding!!.twPlayerView.releasePlayer()
+        trackSelector = PlayerDataSourceProvider.createTrackSelector(requireContext())
+        val exoPlayer = ExoPlayer.Builder(PlayerDataSourceProvider.applicationContext())
+            .setMediaSourceFactory(PlayerDataSourceProvider.createMediaSourceFactory(null))
+            .setTrackSelector(trackSelector)
+            .build()
         val initialVolume = viewModel.savedVolume
         val initialBrightnessMode = viewModel.savedBrightness
 
-        binding!!.playerView.run {
-            player(exoPlayer)
-            defaultUiMode = defaultUi
-            volume = initialVolume
-            brightness = initialBrightnessMode
+        binding!!.twPlayerView.run {
+            attachPlayer(exoPlayer)
+            currentVolume = initialVolume
+            currentBrightness = initialBrightnessMode
 
-            showTimeBar()
+            resetViews()
+            setupGestures(); setupControls()
 
-            configViews()
-
-            // autoPlay is rewritten by onBoxWindowStateChanged below, so a replay starts playing
+            // autoPlay is rewritten by the playing state below, so a replay starts playing
             // or paused to match the last window state.
             if (viewModel.autoPlay) {
-                play()
+                startPlayback()
             } else {
-                pause()
+                stopPlayback()
             }
 
-            setTitle(viewModel.title.orEmpty())
-            onBoxWindowStateChanged = {
+            bindingController.titleText.text = viewModel.title.orEmpty()
+            setPlayerEventListener {
                 viewModel.autoPlay = it
             }
 
-            onEntirePlayerTap = {
-                showController()
-            }
+            onBackClick = { requireActivity().onBackPressedDispatcher.onBackPressed() }
 
-            onNextTap = {
-                navigateToIndex(viewModel.currentIndex)
-            }
+            onSpeedClick = { showSpeedDialog() }
 
-            onPreviousTap = {
-                previousMedia()
-            }
+            onLockClick = { handleLockPlayer(it) }
 
-            onRefresh = {
-                PlayerPreferences.saveRefreshSetting(appContext, it)
-            }
+            onBrightnessChanged = { viewModel.savedBrightness = it; handleBrightness(it) }
 
-            // Replay rebuilds the cache, player and media from the current view model state,
+            onVolumeLevelChanged = { viewModel.savedVolume = it; handleVolumeLevel(it) }
+
+            // Replay rebuilds the player and media from the current view model state,
             // including autoPlay.
-            onReplayTap = {
+            onRetryClick = {
                 preparePlayer()
             }
 
-            onSubtitleSelected = {
-                PlayerPreferences.saveSubtitleSetting(appContext, it)
-            }
+            onPlayClick = { resumePlayer(); analytics.trackPausePlay(true) }
 
-            onSubtitleMenuClicked {}
-
-            setPlayerEventListener {
-
-                onPlayPressed = { ThirdPartyAnalytics.logPlay(requireActivity()) }
-
-                onPausePressed = { ThirdPartyAnalytics.logPause(requireActivity()) }
-
-                onSeekPressed = {
-                    ThirdPartyAnalytics.logSeek(requireActivity())
-                }
-
-                onControllerVisibilityChanged = {
-                    ThirdPartyAnalytics.logControllerVisibility(requireActivity(), !it)
-                }
-            }
+            onPauseClick = { pausePlayer(); analytics.trackPausePlay(false) }
         }
 
-        viewModel.currentIndex = lastIndex
-
-        binding!!.playerView.showLoading()
+        binding!!.twPlayerView.showLoading(true)
 
         val mediaFactory = MediaFactory().apply {
-            tokenManager = this@TelevisionPlayerFragment
-            this.alias = channelAlias
+            lifecycleOwner = viewLifecycleOwner
+            this.descriptor = channelAlias
             this.episodeId = episodeId
         }
 
         media = mediaFactory.create(MediaFactory.MediaType.TELEVISION, requireContext())
 
-        media?.registerMetaDataReceiver { data ->
-            binding!!.playerView.setCostText(data.data?.ispCost)
+        media?.setReceiverData { data ->
+            binding!!.twPlayerView.setCostText(data.data?.ispCost)
 
             val melneNia = data.data?.melneNia
             // A metadata update without melneNia keeps the earlier value, so a later source
@@ -197,18 +178,18 @@ class TelevisionPlayerFragment : BaseFullScreenPlayer() {
 
         // Start from the saved continue-watch position, or 0 when none has arrived yet; the seek
         // comes after setMediaSource so it applies to the new item.
-        media?.registerSourceReceiver { dataSource ->
+        media?.setReceiverDataSource { dataSource ->
             val startPosition = viewModel.melneNia?.position ?: 0L
-            binding!!.playerView.hideLoading()
+            binding!!.twPlayerView.showLoading(false)
 
-            binding!!.playerView.setMediaSource(dataSource.mediaItem)
+            dataSource.mediaItem?.let { binding!!.twPlayerView.setMediaItem(it) }
 
-            binding!!.playerView.seekTo(startPosition)
+            binding!!.twPlayerView.seekTo(startPosition)
         }
 
         lifecycleScope.launch {
-            media?.observeError()?.collect {
-                binding!!.playerView.onError(it)
+            media?.error?.collect {
+                binding!!.twPlayerView.showError(it)
             }
         }
     }
@@ -224,13 +205,9 @@ class TelevisionPlayerFragment : BaseFullScreenPlayer() {
             viewModel.savedVolume,
         )
 
-        binding!!.playerView.showLoading()
-        binding!!.playerView.run {
-            releasePlayer()
-            exoPlayer = null
-            playerListener = null
-        }
-        media?.release()
+        binding!!.twPlayerView.showLoading(true)
+        binding!!.twPlayerView.releasePlayer()
+        media?.reset()
         media = null
 
         // Cleared last because every step above reads binding.
