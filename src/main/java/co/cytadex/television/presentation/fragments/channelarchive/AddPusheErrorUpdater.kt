@@ -6,10 +6,10 @@ import state.updateState
 class AddPusheErrorUpdater(private val viewModel: ChannelArchiveViewModel) : (String, ViewStatus) -> Unit {
     override fun invoke(p1: String, p2: ViewStatus) {
         // A failure keeps isFavorite as it was and resets isAddPushe to false.
-        viewModel.pusheState.updateState {
+        viewModel._pusheStateFlow.updateState {
             copy(
                 viewStatus = p2, message = p1,
-                isAddPushe = false
+                isPushed = false
             )
         }
     }

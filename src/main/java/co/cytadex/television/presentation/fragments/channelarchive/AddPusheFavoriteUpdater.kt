@@ -8,7 +8,7 @@ import state.updateState
  */
 class AddPusheFavoriteUpdater(private val viewModel: ChannelArchiveViewModel) : (Boolean, ViewStatus) -> Unit {
     override fun invoke(p1: Boolean, p2: ViewStatus) {
-        viewModel.pusheState.updateState {
+        viewModel._pusheStateFlow.updateState {
             copy(isLoading = p1, viewStatus = p2)
         }
     }

@@ -14,7 +14,7 @@ class BannerAdsFlowCollector<T>(
             is Resource.Success -> {
                 // Loading is cleared before the result callback runs, on both branches.
                 callBack.onLoading(false, ViewStatus.LOADING)
-                callBack.onSuccess(value.data, ViewStatus.SUCCESS)
+                callBack.onSuccess(value.data as T, ViewStatus.SUCCESS)
             }
 
             is Resource.Failed -> {

@@ -1,7 +1,7 @@
 package co.cytadex.television.presentation.fragments.channelarchive
 
 import co.cytadex.base.enum_.ViewStatus
-import net.jalvatec.data.sharemodel.ads.AdsResponse
+import com.jalvatec.kmp.ads.data.model.BannerDTO as AdsResponse
 import state.updateState
 
 class BannerAdsSuccessHandler(
@@ -10,7 +10,7 @@ class BannerAdsSuccessHandler(
     override fun invoke(response: AdsResponse?, viewStatus: ViewStatus) {
         // A null response changes nothing, so viewStatus keeps its previous value.
         response?.let {
-            model.bannerState.updateState(
+            model._bannerState.updateState(
                 BannerAdsSuccessUpdate(
                     viewStatus = viewStatus,
                     adsInfo = it

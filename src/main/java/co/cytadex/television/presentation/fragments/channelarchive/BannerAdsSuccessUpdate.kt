@@ -1,8 +1,8 @@
 package co.cytadex.television.presentation.fragments.channelarchive
 
-import adsstate.BannerAdsState
+import tc.BannerAdsViewState as BannerAdsState
 import co.cytadex.base.enum_.ViewStatus
-import net.jalvatec.data.sharemodel.ads.AdsResponse
+import com.jalvatec.kmp.ads.data.model.BannerDTO as AdsResponse
 
 class BannerAdsSuccessUpdate(
     private val viewStatus: ViewStatus,

@@ -4,6 +4,7 @@ import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.channel.presentation.viewmodel.CallBackFactory
 import state.updateState
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 
 /**
@@ -14,7 +15,7 @@ class AddPusheExecute(
     private val nidInLine: String,
 ) {
     suspend operator fun invoke() {
-        val callBack = CallBackFactory.create(Unit)
+        val callBack = CallBackFactory.create<Any?>(Unit)
         callBack.onLoading = { isLoading, viewStatus ->
             model._pusheStateFlow.updateState(ArchivePusheStateUpdate(isLoading, viewStatus))
         }
@@ -40,7 +41,7 @@ class AddPusheExecute(
         // callback write to the state.
         callBack.doBefore()
         callBack.onLoading(true, ViewStatus.LOADING)
-        model.pusheUseCase.addPushe(nidInLine)
+        flow { emit(model.pusheUseCase(nidInLine).getOrThrow()) }
             .onCompletion { AddPusheOnCompletion(callBack)() }
             .catch { AddPusheOnError(callBack)(it) }
             .collect(ResultCollector(callBack))

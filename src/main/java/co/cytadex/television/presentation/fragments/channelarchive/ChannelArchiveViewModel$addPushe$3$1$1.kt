@@ -1,10 +1,10 @@
 package co.cytadex.television.presentation.fragments.channelarchive
 
 import co.cytadex.base.enum_.ViewStatus
-import co.cytadex.television.presentation.fragments.episode.state.ArchivePusheViewState
+import co.cytadex.television.presentation.fragments.episode.state.FavoriteViewState as ArchivePusheViewState
 
 /**
- * Reducer for loading changes. It sets isLoading and viewStatus, always clears isFavoritable, and
+ * Reducer for loading changes. It sets isLoading and viewStatus, always clears fetched, and
  * keeps every other field.
  */
 class ArchivePusheStateUpdate(
@@ -15,7 +15,7 @@ class ArchivePusheStateUpdate(
         return state.copy(
             isLoading = isLoading,
             viewStatus = viewStatus,
-            isFavoritable = false
+            fetched = false
         )
     }
 }

@@ -16,7 +16,7 @@ class EpisodesFlowCollector<T>(
         when (value) {
             is Resource.Success -> {
                 callBack.onLoading(false, ViewStatus.LOADING)
-                callBack.onSuccess(value.data, ViewStatus.SUCCESS)
+                callBack.onSuccess(value.data as T, ViewStatus.SUCCESS)
             }
             is Resource.Failed -> {
                 callBack.onLoading(false, ViewStatus.LOADING)
