@@ -1,5 +1,6 @@
 package app.kids.season
 
+import app.movie.model.Product
 import app.movie.model.Product2
 import com.jalvatec.kmp.productcommon.data.model.content.SimpleSerialPartDto
 
@@ -31,10 +32,10 @@ fun fromSerialPartDto(dto: SimpleSerialPartDto?): Product2? {
 /**
  * contentId comes from the argument, not from mainInfo.contentId.
  */
-fun fromMainInfo(mainInfo: ValbeNixMainInfo, contentId: String): Product2 {
+fun fromMainInfo(mainInfo: ValbeNixMainInfo, contentId: String): Product {
     // imdbRank is parsed leniently: "7.5" gives 7.5f, and unparsable text gives null. The same
     // image fills the poster and the main big poster.
-    return Product2(
+    return Product(
         nid = mainInfo.nid,
         contentId = contentId,
         playerContentId = mainInfo.playerContentId,
@@ -65,10 +66,8 @@ fun fromMainInfo(mainInfo: ValbeNixMainInfo, contentId: String): Product2 {
         brokerContentTitle = mainInfo.brokerContentTitle,
         collectionIds = mainInfo.collectionIds,
         owner = mainInfo.owner,
-        alias = null, body = null, dubbed = null, readableDuration = null, noIndex = null, hasSubtitle = null,
-        verticalPoster = null, horizontalSmallPoster = null, specialImagePart = null, serialSpecialTitle = null,
-        logoType = null, productionYear = null, readableSeason = null, readableEpisode = null,
-        mainAndProductSmallPoster = null, brokerParentTitle = null, ekranData = null, ticketTime = null, language = null
+        gisheToken = null, headerDetails = null, headerDescription = null, gallery = null, details = null,
+        movieDetailsInfo = null, playButtonTitle = null, playType = null
     )
 }
 }

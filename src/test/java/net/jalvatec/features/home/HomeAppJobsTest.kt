@@ -39,10 +39,8 @@ import android.view.ViewGroup
 import net.jalvatec.presentation.MainActivity
 import org.junit.After
 import app.kids.season.ValbeNixItemEpisode
-import app.kids.season.ValbeNixMainInfo
-import app.kids.season.ValbeNixSeason
-import kidsusecase.GetKidsContentUseCase
-import kidsusecase.GetKidsSerialBySeasonUseCase
+import co.cytadex.base.enum_.ViewStatus
+import com.jalvatec.kmp.productkids.presentation.ValbeNixViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -194,20 +192,22 @@ class HomeAppJobsTest {
         }
     }
 
-    /** The kids series page's data as the started app's Koin builds it: a serial's tabs, then a season's episodes, newest first, from the server. */
-    @Test fun aKidsSerialsSeasonsAndEpisodesComeFromTheServer() = started { activity ->
+    /** The kids series page's view model as the started app's Koin builds it: a serial's page, then a season's episodes, newest first, from the server. */
+    @Test fun aKidsSerialsPageAndASeasonsEpisodesComeFromTheServer() = started { activity ->
         await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
-        val koin = KoinPlatform.getKoin()
-        runBlocking {
-            val page = koin.get<GetKidsContentUseCase>().invoke("c200").getOrThrow()
-            val seasons = page.filterIsInstance<ValbeNixSeason>()
-            assertEquals(listOf(1, 2), seasons.map { it.seasonNumber })
-            // a serial plays its first episode
-            assertEquals("c201" to "c200", page.filterIsInstance<ValbeNixMainInfo>().single().let { it.playerContentId to it.motherContentId })
-            val season = koin.get<GetKidsSerialBySeasonUseCase>().invoke("c200", "c201", 1, 10, seasons[0]).getOrThrow()
-            assertEquals(listOf("c202", "c201"), season.seasonItems.filterIsInstance<ValbeNixItemEpisode>().map { it.contentId })
-            assertEquals(true, season.isEndOfPagination)
-        }
+        val viewModel = KoinPlatform.getKoin().get<ValbeNixViewModel>()
+        viewModel.setPlayingContentId("c200")
+        viewModel.getValbeNix()
+        await({ "page: ${viewModel.productInfo.value}" }) { viewModel.productInfo.value.viewStatus == ViewStatus.SUCCESS }
+        assertEquals("شهرزاد", viewModel.productInfo.value.valbeNixMainInfo?.title)
+        // a serial plays its first episode
+        assertEquals("c201", viewModel.playingState.value.playerContentId)
+        assertEquals(listOf(1, 2), viewModel.episodes.value!!.map { it.seasonNumber })
+        viewModel.getEpisodes(1)
+        fun episodes() = viewModel.episodes.value!![0].seasonItems.filterIsInstance<ValbeNixItemEpisode>().map { it.contentId }
+        await({ "season: ${viewModel.episodes.value}" }) { episodes().isNotEmpty() }
+        assertEquals(listOf("c202", "c201"), episodes())
+        assertEquals(true, viewModel.episodes.value!![0].isEndOfPagination)
     }
 
     /** The home's slider shows its film with the slider's button; the button opens the film's page. */

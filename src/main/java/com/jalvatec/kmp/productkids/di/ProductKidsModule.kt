@@ -16,7 +16,9 @@ import com.jalvatec.kmp.productkids.domain.useCase.impl.GetKidsRelatedUseCaseImp
 import com.jalvatec.kmp.productkids.domain.useCase.impl.GetKidsSerialAllEpisodesUseCaseImpl
 import com.jalvatec.kmp.productkids.domain.useCase.impl.GetKidsSerialByBySeasonUseCaseImpl
 import com.jalvatec.kmp.productkids.domain.useCase.impl.UpdatePlayingUseCaseImpl
+import com.jalvatec.kmp.productkids.presentation.ValbeNixViewModel
 import io.ktor.client.HttpClient
+import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.StringQualifier
 import org.koin.dsl.module
 
@@ -43,6 +45,10 @@ val productKidsModule = module {
   factory<ConcatAllKidsCollectionsUseCase> { ConcatAllKidsCollectionsUseCaseImpl() }
 
   factory<GetKidsRelatedUseCase> { GetKidsRelatedUseCaseImpl(get()) }
+
+  // Each get() call is resolved by the constructor's parameter type, so each type needs a
+  // binding.
+  viewModel { ValbeNixViewModel(get(), get(), get(),get(),get(),get(),get(), get(),get(), get(), get(), get(), get()) }
 
 
 

@@ -12,7 +12,6 @@ import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.base.BaseViewModel
 import app.broker.VODBrokerParam
 import app.evdetix.MelneNiaItem
-import app.kids.season.CollectionEntry
 import app.kids.season.ValbeNixAllSections
 import app.kids.season.ValbeNixItemEpisode
 import app.kids.season.ValbeNixMainInfo
@@ -25,13 +24,14 @@ import kidsusecase.GetKidsSerialAllEpisodesUseCase
 import kidsusecase.GetKidsSerialBySeasonUseCase
 import kidsusecase.ConcatAllKidsCollectionsUseCase
 import kidsusecase.UpdatePlayingUseCase
-import continuewatchusecase.GetMelneNiaByContentIdUseCase
-import continuewatchusecase.GetMelneNiaRemoteUseCase
-import continuewatchusecase.IspCostChecker
-import app.movie.model.Product2
-import app.playback.source.PlaybackSourceResolver
+import melnenia.GetMelneNiaByContentIdUseCase
+import melnenia.GetMelneNiaRemoteUseCase
+import melnenia.IspCostChecker
+import app.movie.model.Product
+import va.DanaUseCase as PlaybackSourceResolver
 import product.TagFetcher
-import player.PlayerData
+import player.PlayerDataListener as PlayerData
+import androidx.lifecycle.viewModelScope
 import viewstate.LoadingState
 import viewstate.PlayingViewState
 import viewstate.ProductInfoViewState
@@ -72,7 +72,7 @@ class ValbeNixViewModel(
 
     private val _kidsSections = MutableStateFlow<ValbeNixAllSections?>(null)
     val kidsSections: StateFlow<ValbeNixAllSections?> =
-        _kidsSections.stateIn(scope, SharingStarted.WhileSubscribed(), null)
+        _kidsSections.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     private val _seasons = MutableStateFlow<List<ValbeNixSeason>?>(null)
 
@@ -81,7 +81,7 @@ class ValbeNixViewModel(
      * getValbeNix passes through, so collectors must handle both.
      */
     val seasons: StateFlow<List<ValbeNixSeason>?> = _seasons
-        .stateIn(scope, SharingStarted.WhileSubscribed(), listOf())
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), listOf())
     private fun seasonsOrEmpty(): List<ValbeNixSeason> = _seasons.value ?: listOf()
 
 
@@ -92,7 +92,7 @@ class ValbeNixViewModel(
 
     private val _related = MutableStateFlow<ValbeNixRelated?>(null)
     val related: StateFlow<ValbeNixRelated?> =
-        _related.stateIn(scope, SharingStarted.WhileSubscribed(), null)
+        _related.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
 
     private val _playerState = MutableStateFlow(ValbeNixPlayerState.NORMAL)
@@ -104,7 +104,7 @@ class ValbeNixViewModel(
     val deviceType = DeviceTypeResolver.resolveDeviceType()
     private val _productInfo = MutableStateFlow(ProductInfoViewState())
     private fun currentMainInfo(): ValbeNixMainInfo? = _productInfo.value.valbeNixMainInfo
-    private fun currentProductInfo(): Product2? = _playingState.value.product
+    private fun currentProductInfo(): Product? = _playingState.value.product
     private fun currentCollectionIds(): List<String>? = currentMainInfo()?.collectionIds
 
     private var episodeOffset = 0
@@ -128,10 +128,10 @@ class ValbeNixViewModel(
         // The previous lookup is cancelled so that a slower, older result cannot overwrite a newer
         // one.
         ispCostJob?.cancel()
-        ispCostJob = scope.launch {
+        ispCostJob = viewModelScope.launch {
             val type = if (isArchive) PlayerType.ARCHIVE else PlayerType.VOD
             // a failed lookup is emitted as null
-            _ispCost.emit(playbackSourceResolver.resolveSource(type).getOrNull())
+            _ispCost.emit(playbackSourceResolver(type).getOrNull())
         }
     }
 
@@ -139,7 +139,7 @@ class ValbeNixViewModel(
      * Splits the collection entries by type and fills each flow from them, then starts the
      * continue-watch, related and vote lookups.
      */
-    private suspend fun handleSuccessProductInfoState(result: List<CollectionEntry>?, vs: ViewStatus) {
+    private suspend fun handleSuccessProductInfoState(result: List<Any>?, vs: ViewStatus) {
         // The loading state set by getValbeNix is left in place, and no flow other than
         // _loadingState changes.
         if (result.isNullOrEmpty()) {
@@ -184,7 +184,7 @@ class ValbeNixViewModel(
         // The related request is launched separately so it does not delay the vote lookup. Its
         // items are applied only if a related section was already present.
         currentMainInfo()?.motherContentId?.let { motherId ->
-            scope.launch {
+            viewModelScope.launch {
                 getKidsRelatedUseCase.invoke(motherId).onSuccess { relatedModel ->
                     _related.update { old -> old?.copy(relatedItems = relatedModel.relatedItems) }
                 }.onFailure { e ->
@@ -204,7 +204,7 @@ class ValbeNixViewModel(
     }
 
     fun getEpisodes(){
-        scope.launch {
+        viewModelScope.launch {
             val playingStateContentId = _playingState.value.playerContentId ?: ""
             val motherCID = currentMainInfo()?.motherContentId ?: ""
             getKidsSerialAllEpisodesUseCase.invoke(
@@ -236,7 +236,7 @@ class ValbeNixViewModel(
     }
 
     fun getEpisodes(selectedSeasonNumber: Int) {
-        scope.launch {
+        viewModelScope.launch {
             val playingStateContentId = _playingState.value.playerContentId ?: ""
             // A season number with no matching entry does nothing. No request is made and no state
             // is emitted.
@@ -276,11 +276,11 @@ class ValbeNixViewModel(
         _related.value = null
         _kidsSections.value = null
 
-        scope.launch {
-            // A blank id emits LoadingState(2) and makes no request. _productInfo stays in its
+        viewModelScope.launch {
+            // A blank id emits LoadingState(true) and makes no request. _productInfo stays in its
             // loading state.
             if (contentId.isNullOrBlank()) {
-                _loadingState.emit(LoadingState(2))
+                _loadingState.emit(LoadingState(true))
                 return@launch
             }
 
@@ -288,10 +288,10 @@ class ValbeNixViewModel(
                 handleSuccessProductInfoState(result, ViewStatus.SUCCESS)
             }.onFailure { error ->
                 if (error is com.jalvatec.kmp.network.exception.JalvatecException) {
-                    _loadingState.emit(LoadingState(true, message = error.getErrorMessage()))
+                    _loadingState.emit(LoadingState(true, message = error.errorMessage))
                 } else {
                     val te = com.jalvatec.kmp.network.exception.JalvatecException(error.message ?: "", 0)
-                    _loadingState.emit(LoadingState(true, message = te.getErrorMessage()))
+                    _loadingState.emit(LoadingState(true, message = te.errorMessage))
                 }
             }
         }
@@ -305,7 +305,7 @@ class ValbeNixViewModel(
         age: String? = null,
         seasonIndex: Int?,
         episodeIndex: Int? = null,
-        product: Product2? = null
+        product: Product? = null
     ) {
         // Text fields and ids that are passed as null fall back to the current main info, and a
         // null product keeps the previous one. seasonIndex and episodeIndex have no fallback and
@@ -329,7 +329,7 @@ class ValbeNixViewModel(
     }
 
     fun playEpisodeByContentId(contentId: String) {
-        scope.launch {
+        viewModelScope.launch {
             getKidsContentUseCase.invoke(contentId).onSuccess { result ->
                 val mainInfo = result.filterIsInstance<
                         ValbeNixMainInfo>().firstOrNull()
@@ -360,10 +360,10 @@ class ValbeNixViewModel(
             }.onFailure { error ->
 
                 if (error is com.jalvatec.kmp.network.exception.JalvatecException) {
-                    _loadingState.emit(LoadingState(true, message = error.getErrorMessage()))
+                    _loadingState.emit(LoadingState(true, message = error.errorMessage))
                 } else {
                     val te = com.jalvatec.kmp.network.exception.JalvatecException(error.message ?: "", 0)
-                    _loadingState.emit(LoadingState(true, message = te.getErrorMessage()))
+                    _loadingState.emit(LoadingState(true, message = te.errorMessage))
                 }
             }
         }
@@ -381,8 +381,8 @@ class ValbeNixViewModel(
      * Runs the ISP cost check in the background. Nothing is emitted from here.
      */
     fun setLocalMelneNia(melneNia: MelneNiaItem) {
-        scope.launch {
-            ispCostChecker.execute(melneNia)
+        viewModelScope.launch {
+            ispCostChecker(melneNia)
         }
     }
 
@@ -399,14 +399,14 @@ class ValbeNixViewModel(
             getValbeNix()
         }
         if (jumpToEpisode) {
-            scope.launch {
+            viewModelScope.launch {
                 // set playing state for the selected episode
                 val seasonIndex = item.seasonIndex
                 val episodeIndex = item.episodeIndex
                 // A missing season or episode index on the item, or no playing season, emits
-                // LoadingState(2) and leaves everything unchanged.
+                // LoadingState(true) and leaves everything unchanged.
                 if (seasonIndex == null || episodeIndex == null || _playingState.value.seasonIndex == null) {
-                    _loadingState.emit(LoadingState(2))
+                    _loadingState.emit(LoadingState(true))
                     return@launch
                 }
 
@@ -431,10 +431,10 @@ class ValbeNixViewModel(
                     )
                 }.onFailure { error ->
                     if (error is com.jalvatec.kmp.network.exception.JalvatecException) {
-                        _loadingState.emit(LoadingState(true, message = error.getErrorMessage()))
+                        _loadingState.emit(LoadingState(true, message = error.errorMessage))
                     } else {
                         val te = com.jalvatec.kmp.network.exception.JalvatecException(error.message ?: "", 0)
-                        _loadingState.emit(LoadingState(true, message = te.getErrorMessage()))
+                        _loadingState.emit(LoadingState(true, message = te.errorMessage))
                     }
                     // On failure the vote lookup is skipped.
                     return@launch
@@ -445,7 +445,7 @@ class ValbeNixViewModel(
     }
 
     private fun getVote(contentId: String){
-        scope.launch {
+        viewModelScope.launch {
             tagFetcher.fetch(contentId).onSuccess { response ->
                 val voteRate = response.rate
                 // The main info gets the rate only if it still shows the same content by the time
@@ -471,37 +471,36 @@ class ValbeNixViewModel(
         startToPlay: Boolean
     ) {
         // Product and collection ids are read when the coroutine runs, not when the call is made.
-        scope.launch {
+        viewModelScope.launch {
             val currentProduct = currentProductInfo()
             val collectionIds = currentCollectionIds()
 
             val brokerParam = VODBrokerParam(
-                ageClassification = currentProduct?.ageClassification,
-                brokerContent = currentProduct?.brokerContents?.mapNotNull { it.contentMetaId },
-                cid = currentProduct?.playerContentId,
-                brokerProductId = currentProduct?.brokerParentTitle,
-                productType = currentProduct?.readableProductType ?: "",
-                country = currentProduct?.countries?.mapNotNull { it.contentMetaId },
-                duration = currentProduct?.durationMin,
-                part = currentProduct?.serialPart,
-                genre = currentProduct?.genres?.mapNotNull { it.contentMetaId },
-                motherId = currentProduct?.motherContentId,
-                serialSpecialTitle = currentProduct?.serialData?.serialSpecialTitle,
-                uiModeId = PlayerUiMode.NORMAL.b(),
-                playerPosition = playerDataListener?.currentPosition,
-                playingQuality = "${playerDataListener?.quality}",
-                consumptionTime = playerDataListener?.realWatchMillisecond,
-                playbackRate = "${playerDataListener?.speed}",
-                season = currentProduct?.serialSeason,
-                isRunFromBeginning = startToPlay,
-                volumeValue = playerDataListener?.volume,
-                bandwidth = playerDataListener?.bandwidth,
-                persianDateTime = pageLocationFirstPart,
-                playerStartDate = pageLocationSecondPart,
-                playerPlayTrigger = userPath,
-                collectionId = collectionIds,
-
-                )
+                age = currentProduct?.ageClassification,
+                categoryIds = currentProduct?.format?.mapNotNull { it.contentMetaId },
+                contentId = currentProduct?.playerContentId,
+                contentTitle = currentProduct?.brokerContentTitle,
+                contentType = currentProduct?.readableProductType ?: "",
+                countryIds = currentProduct?.countries?.mapNotNull { it.contentMetaId },
+                durationMinute = currentProduct?.durationMin,
+                episodeNumber = currentProduct?.serialPart,
+                genreIds = currentProduct?.genres?.mapNotNull { it.contentMetaId },
+                parentId = currentProduct?.motherContentId,
+                parentTitle = currentProduct?.brokerParentTitle,
+                playerState = PlayerUiMode.NORMAL.value,
+                playTimeMillisecond = playerDataListener?.currentPosition,
+                quality = "${playerDataListener?.quality}",
+                realWatchMillisecond = playerDataListener?.realWatchMillisecond,
+                speed = "${playerDataListener?.speed}",
+                seasonNumber = currentProduct?.serialSeason,
+                startToPlay = startToPlay,
+                volume = playerDataListener?.volume,
+                maxVolume = playerDataListener?.maxVolume,
+                pageLocationFirstPart = pageLocationFirstPart,
+                pageLocationSecondPart = pageLocationSecondPart,
+                userPath = userPath,
+                collectionIds = collectionIds,
+            )
 
             brokerRepository.updateBrokerState(brokerParam)
         }
