@@ -13,6 +13,7 @@ import com.jalvatec.kmp.product.di.productModule
 import com.jalvatec.kmp.search.di.searchModule
 import com.jalvatec.kmp.player_business.di.aparatchiModule
 import com.jalvatec.kmp.player_business.di.vodPlayerModule
+import com.jalvatec.kmp.player_business.di.pribenixModule
 import com.jalvatec.kmp.room.di.roomModule
 import com.jalvatec.kmp.datastore.di.datastoreModule
 import com.jalvatec.kmp.featureflags.di.featureFlagsModule
@@ -26,25 +27,15 @@ import com.jalvatec.kmp.profile.di.profileModule
 import com.jalvatec.kmp.session.di.sessionModule
 import com.jalvatec.kmp.authCommon.di.authCommonModule
 import com.jalvatec.kmp.authentication.di.koinModule
-import app.broker.source.BrokerDataSource
-import com.jalvatec.kmp.auth.data.repository.RefreshTokenRepositoryImpl
-import com.jalvatec.kmp.auth.data.source.remote.RefreshTokenRemoteDataSourceImpl
-import kotlinx.coroutines.CoroutineScope
+import com.jalvatec.kmp.auth.di.authModule
 import net.jalvatec.common.dispatchers.dispatcherModule as appDispatcherModule
 import analytics.nsm.NsmStatusRepository
 import app.broker.adapter.BrokerRepositoryImpl
 import app.datetime.PersianDateFormatter
-import auth.ProfileUpdater
-import auth.TokenRefresher
 import com.jalvatec.kmp.analytics.broker.data.source.BrokerRemoteSourceImpl
 import com.jalvatec.kmp.analytics.broker.domain.BrokerAnalyticsImpl
 import com.jalvatec.kmp.analytics.broker.domain.BrokerRepository
-import com.jalvatec.kmp.auth.data.repository.TokenKeyRepositoryImpl
-import com.jalvatec.kmp.auth.data.source.local.XLiveSessionLocalDataSourceImpl
-import com.jalvatec.kmp.auth.domain.manager.UserSessionStoreImpl
-import com.jalvatec.kmp.auth.domain.manager.TokenProviderImpl
 import app.serializer.DataCodec
-import cache.TokenCacheService
 import co.cytadex.general.utils.UrlConfig
 import co.cytadex.player.PlayerConfigProvider
 import co.cytadex.sentry.SentryConfigProvider
@@ -72,8 +63,6 @@ import com.jalvatec.kmp.appconfig.data.source.AppConfigLocalDataSourceImpl
 import com.jalvatec.kmp.appconfig.data.source.AppConfigRemoteDataSource
 import com.jalvatec.kmp.appconfig.data.source.AppConfigRemoteDataSourceImpl
 import com.jalvatec.kmp.appconfig.domain.usecase.sazeh.GetAppConfigUseCaseImpl
-import com.jalvatec.kmp.auth.data.cache.TokenCacheServiceImpl
-import com.jalvatec.kmp.auth.data.source.local.RefreshTokenLocalDataSourceImpl
 import com.jalvatec.kmp.network.APIs
 import com.jalvatec.kmp.network.client.Client
 import com.jalvatec.kmp.network.client.Market
@@ -116,9 +105,6 @@ import auth.SessionStore
 import callback.StringResolver
 import com.jalvatec.kmp.auth.domain.manager.SessionManagerImpl
 import provider.PrimaryProvider
-import auth.LogOutSource
-import com.jalvatec.kmp.auth.domain.manager.LogOutManagerImpl
-import com.jalvatec.kmp.auth.data.source.remote.LogoutRemoteDataSourceImpl
 import pribenix.domain.implementation.GetAllVodLocalContinueWatchesUseCaseImpl
 
 /**
@@ -154,9 +140,10 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                 val modules: List<Module> = listOf(ktorModule, viewModelModule, datastoreModule, SharedPreferencesModule,
                     imageModule, channelModule, platformDependentModule, aparatchiModule, roomModule, dispatcherModule,
                     featureFlagsModule, analyticsThirdPartyModule, utilityCommonModule, editorialModule, favoriteModule,
-                    SplashModule.splashModule, sharedDispatcherModule, appDispatcherModule, danaModule, gishehModule, vodPlayerModule,
+                    SplashModule.splashModule, sharedDispatcherModule, appDispatcherModule, danaModule, gishehModule, vodPlayerModule, pribenixModule,
                     profileModule, sessionModule, productModule, searchModule, koinModule, authCommonModule, startModule,
                     productKidsModule,
+                    authModule,
                     downloadModuleDi, downloadDependenciesModule, ugcDataModule, myVideosModule)
                 val container = application.koin
                 val logger = container.logger
@@ -188,7 +175,7 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
 
 /**
  * What the start resolves from modules that do not build yet (README, "start"), bound to the classes that build:
- * the client of applicationModule, the token cache and the token store (BrokerDataSource) of authModule, the remote config of appConfigModule with the
+ * the client of applicationModule, the remote config of appConfigModule with the
  * providers that read it, NSMManager and JalvatecAnalytics of the analytics module (its self-hosted playback sender is a
  * stand-in: README, "Stand-ins"), the ad id of the ads module, the broker with its token refresher and session store.
  */
@@ -199,8 +186,6 @@ val startModule = module {
         Client(market = Market.valueOf("myket".uppercase()), marketCode = "5824",
             marketVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "")
     }
-    single<TokenCacheService> { TokenCacheServiceImpl(RefreshTokenLocalDataSourceImpl(get())) }
-    factory<BrokerDataSource> { RefreshTokenRepositoryImpl(RefreshTokenLocalDataSourceImpl(get()), RefreshTokenRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))), CoroutineScope(Dispatchers.IO)) }
     factory<AppConfigRemoteDataSource> { AppConfigRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))) }
     factory<AppConfigLocalDataSource> { AppConfigLocalDataSourceImpl(get(), get()) }
     factory<AppConfigDataSource> { AppConfigRepositoryImpl(get(), get(), get()) }
@@ -223,9 +208,7 @@ val startModule = module {
     factory<SearchEventBatchUseCase> { SearchEventBatchUseCaseImpl(get(), get()) }
     factory { JalvatecAnalytics(get(), get(named(TWDispatchers.Default)), get()) }
     single<AdIdentifier> { GoogleAdIdentifier() }
-    // authModule's token provider and x-live session store, and analyticsModule's broker
-    single<TokenRefresher> { TokenProviderImpl(get()) }
-    factory<ProfileUpdater> { UserSessionStoreImpl(TokenKeyRepositoryImpl(XLiveSessionLocalDataSourceImpl(get()))) }
+    // analyticsModule's broker
     factory<BrokerRepository> {
         BrokerAnalyticsImpl(BrokerRepositoryImpl(BrokerRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get())),
             get(), get(), get(), PersianDateFormatter(), get(), get(), get())
@@ -234,8 +217,6 @@ val startModule = module {
     factory<TokenStore> { TokenStoreImpl(ProgramDispatcherImpl(get())) }
     single<SessionStore> { SessionManagerImpl() }
     single<StringResolver> { PrimaryProvider() }
-    // the sign-out (the Koin definition buckets that bind it do not build)
-    factory<LogOutSource> { LogOutManagerImpl(LogoutRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER")))) }
     // the home's ad banner and its reports (adsModule)
     factory<AdsDataSource> { AdsRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get()) }
     factory<AdsRepository> { AdsRepositoryImpl(get()) }
