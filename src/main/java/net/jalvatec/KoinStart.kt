@@ -5,6 +5,9 @@ import android.content.Context
 import co.cytadex.image.module.imageModule
 import co.cytadex.sharedpreferences.di.SharedPreferencesModule
 import com.jalvatec.kmp.analytics.di.analyticsThirdPartyModule
+import com.jalvatec.kmp.analytics.di.brokerAnalyticsCommonModule
+import com.jalvatec.kmp.appconfig.di.appConfigModule
+import com.jalvatec.kmp.ads.di.adsModule
 import com.jalvatec.kmp.channel.di.channelModule
 import com.jalvatec.kmp.editorial.di.editorialModule
 import com.jalvatec.kmp.favorite.di.favoriteModule
@@ -154,7 +157,8 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                     imageModule, channelModule, platformDependentModule, aparatchiModule, roomModule, dispatcherModule,
                     featureFlagsModule, analyticsThirdPartyModule, utilityCommonModule, editorialModule, favoriteModule,
                     SplashModule.splashModule, sharedDispatcherModule, appDispatcherModule, danaModule, gishehModule, vodPlayerModule,
-                    profileModule, sessionModule, productModule, searchModule, koinModule, authCommonModule, startModule,
+                    profileModule, sessionModule, productModule, searchModule, koinModule, authCommonModule,
+                    appConfigModule, brokerAnalyticsCommonModule, adsModule, startModule,
                     downloadModuleDi, downloadDependenciesModule, ugcDataModule)
                 val container = application.koin
                 val logger = container.logger
@@ -186,9 +190,9 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
 
 /**
  * What the start resolves from modules that do not build yet (README, "start"), bound to the classes that build:
- * the client of applicationModule, the token cache and the token store (BrokerDataSource) of authModule, the remote config of appConfigModule with the
- * providers that read it, NSMManager and JalvatecAnalytics of the analytics module (its self-hosted playback sender is a
- * stand-in: README, "Stand-ins"), the ad id of the ads module, the broker with its token refresher and session store.
+ * the client of applicationModule, the token cache and the token store (BrokerDataSource) of authModule, the local store of
+ * the remote config and the providers that read it, the search and playback senders of the analytics module (its self-hosted
+ * playback sender is a stand-in: README, "Stand-ins"), the broker's token refresher and session store.
  */
 val startModule = module {
     single {
@@ -199,10 +203,7 @@ val startModule = module {
     }
     single<TokenCacheService> { TokenCacheServiceImpl(RefreshTokenLocalDataSourceImpl(get())) }
     factory<BrokerDataSource> { RefreshTokenRepositoryImpl(RefreshTokenLocalDataSourceImpl(get()), RefreshTokenRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))), CoroutineScope(Dispatchers.IO)) }
-    factory<AppConfigRemoteDataSource> { AppConfigRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))) }
     factory<AppConfigLocalDataSource> { AppConfigLocalDataSourceImpl(get(), get()) }
-    factory<AppConfigDataSource> { AppConfigRepositoryImpl(get(), get(), get()) }
-    factory<DataCodec> { GetAppConfigUseCaseImpl(get()) }
     single { APIs(get(), Dispatchers.IO) }
     single { UrlConfig(get()) }
     single { AnalyticsConfigProvider(get()) }
@@ -210,35 +211,20 @@ val startModule = module {
     single { PaginationSizeProvider(get()) }
     single { SentryConfigProvider(get()) }
     single { PlayerConfigProvider(get()) }
-    single { NSMManager(NsmStatusRepository(UserStatusLocalSourceImpl(get())), get()) }
-    single<SearchRequestHandler> {
-        SelfHostAnalyticsUseCaseImpl(SelfHostEventSenderImpl(JalvatecAnalyticsRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get())), get(), get(), get(), get())
-    }
     factory<SearchEventUseCase> {
         SearchEventUseCaseImpl(SelfHostEventSenderImpl(JalvatecAnalyticsRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get())), get(), get(), get(), get(), get(), get())
     }
     factory<PlayBackEventBatchUseCase> { PlayBackEventBatchUseCaseImpl(SelfHostAnalyticsStandIn, get()) }
     factory<SearchEventBatchUseCase> { SearchEventBatchUseCaseImpl(get(), get()) }
-    factory { JalvatecAnalytics(get(), get(named(TWDispatchers.Default)), get()) }
-    single<AdIdentifier> { GoogleAdIdentifier() }
-    // authModule's token provider and x-live session store, and analyticsModule's broker
+    // authModule's token provider and x-live session store
     single<TokenRefresher> { TokenProviderImpl(get()) }
     factory<ProfileUpdater> { UserSessionStoreImpl(TokenKeyRepositoryImpl(XLiveSessionLocalDataSourceImpl(get()))) }
-    factory<BrokerRepository> {
-        BrokerAnalyticsImpl(BrokerRepositoryImpl(BrokerRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get())),
-            get(), get(), get(), PersianDateFormatter(), get(), get(), get())
-    }
     // what the app-wide view model (TwApplicationViewModel) takes: the token store, the session and the UGC address marker
     factory<TokenStore> { TokenStoreImpl(ProgramDispatcherImpl(get())) }
     single<SessionStore> { SessionManagerImpl() }
     single<StringResolver> { PrimaryProvider() }
     // the sign-out (the Koin definition buckets that bind it do not build)
     factory<LogOutSource> { LogOutManagerImpl(LogoutRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER")))) }
-    // the home's ad banner and its reports (adsModule)
-    factory<AdsDataSource> { AdsRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get()) }
-    factory<AdsRepository> { AdsRepositoryImpl(get()) }
-    factory<GetHomeBannerUseCase> { GetHomeBannerUseCaseImp(get()) }
-    factory<AdEventUseCase> { AdEventUseCaseImp(get()) }
     // the home's watched row (the my-videos module's binding) over the local continue-watching table
     factory<GetVodWatchedListUseCase> { GetVodWatchedListUseCaseImpl(GetAllVodLocalContinueWatchesUseCaseImpl(get(), get(named(TWDispatchers.Default)))) }
 }

@@ -5,6 +5,9 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import coil.ImageLoader
+import com.jalvatec.kmp.ads.di.adsModule
+import com.jalvatec.kmp.analytics.di.brokerAnalyticsCommonModule
+import com.jalvatec.kmp.appconfig.di.appConfigModule
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.analytics.thirdparty.AndroidAnalytics
 import com.jalvatec.kmp.network.ClientInfo
@@ -20,6 +23,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.KoinApplication
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
@@ -53,6 +58,11 @@ class KoinStartTest {
         assertTrue(koin.get<AnalyticsTracker>() is AndroidAnalytics)
         // the sign-in module's scope factory builds on the main dispatcher that module binds
         assertSame(Dispatchers.Main, koin.get<CoroutineScope>().coroutineContext[ContinuationInterceptor])
-        koinApplication.close()
+        // every definition of the remote-config, analytics and ads modules resolves in the started graph (the HTTP
+        // client reads the global one)
+        startKoin(koinApplication)
+        for (module in listOf(appConfigModule, brokerAnalyticsCommonModule, adsModule))
+            module.mappings.values.forEach { koin.get<Any>(it.beanDefinition.primaryType, it.beanDefinition.qualifier) }
+        stopKoin()
     }
 }

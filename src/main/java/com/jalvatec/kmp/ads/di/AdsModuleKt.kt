@@ -1,31 +1,29 @@
 package com.jalvatec.kmp.ads.di
 
-import carousel.GetBannerCarouselUseCaseImp
-import com.jalvatec.kmp.ads.AdsConfigProvider
-import com.jalvatec.kmp.ads.AdsManager
+import com.jalvatec.kmp.ads.AdIdentifier as AdsConfigProvider
+import com.jalvatec.kmp.ads.GoogleAdIdentifier as AdsManager
 import com.jalvatec.kmp.ads.data.repository.AdsRepositoryImpl
-import com.jalvatec.kmp.ads.data.source.AdsRemoteSource
+import com.jalvatec.kmp.ads.data.source.AdsDataSource as AdsRemoteSource
 import com.jalvatec.kmp.ads.data.source.AdsRemoteSourceImpl
-import com.jalvatec.kmp.ads.domain.usecase.AdsConfigUseCase
-import com.jalvatec.kmp.ads.domain.usecase.AdsUseCase
+import com.jalvatec.kmp.ads.domain.usecase.GetArchiveBannerUseCase as AdsConfigUseCase
+import com.jalvatec.kmp.ads.domain.usecase.AdEventUseCase as AdsUseCase
 import com.jalvatec.kmp.ads.domain.usecase.GetArchiveBannerUseCaseImp
-import com.jalvatec.kmp.ads.domain.usecase.GetBannerCarouselUseCase
-import com.jalvatec.kmp.ads.domain.usecase.GetBannerListUseCaseImp
+import com.jalvatec.kmp.ads.domain.usecase.AdEventUseCaseImp as GetBannerListUseCaseImp
 import com.jalvatec.kmp.ads.domain.usecase.GetHomeBannerUseCaseImp
 import com.jalvatec.kmp.ads.domain.usecase.GetLiveBannerUseCaseImp
-import com.jalvatec.kmp.ads.domain.usecase.HomeBannerUseCase
-import com.jalvatec.kmp.ads.domain.usecase.LiveBannerUseCase
-import definitions.DefinitionRegistrar
+import com.jalvatec.kmp.ads.domain.usecase.GetHomeBannerUseCase as HomeBannerUseCase
+import com.jalvatec.kmp.ads.domain.usecase.GetLiveBannerUseCase as LiveBannerUseCase
+import com.jalvatec.kmp.network.APIs
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
 import io.ktor.client.HttpClient
 import org.koin.dsl.module
 import kotlin.reflect.KClass
-import modules.KoinModule
+import org.koin.core.module.Module as KoinModule
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
-import qualifiers.NamedQualifier
-import repository.AdsRepository
-import scoperegistry.RootQualifier
-import singletons.SingletonRegistrar
+import org.koin.core.qualifier.StringQualifier as NamedQualifier
+import km.AdsRepository
 
 val adsModule: KoinModule = module {
     // Factory kind means every lookup builds a new instance, so each use case gets its own
@@ -35,64 +33,48 @@ val adsModule: KoinModule = module {
     // its Impl class.
     val secondaryTypes: List<KClass<*>> = emptyList()
     // Everything sits in the root scope, so it resolves without opening a child scope.
-    val scopeQualifier = RootQualifier.rootScopeQualifier
+    val scopeQualifier = NamedQualifier("_root_")
 
-    DefinitionRegistrar.registerFactory(
+    indexPrimaryType(FactoryInstanceFactory(
         BeanDefinition<AdsRemoteSource>(scopeQualifier, AdsRemoteSource::class, null, {
             // The client is looked up under the "KMP_NETWORK_QUALIFIER" name, so an unnamed
             // HttpClient definition will not satisfy this; the name must match where that client
             // is declared.
-            AdsRemoteSourceImpl(a(null, NamedQualifier("KMP_NETWORK_QUALIFIER"), HttpClient::class) as HttpClient)
-        }, kind, secondaryTypes),
-        this
-    )
-    DefinitionRegistrar.registerFactory(
+            AdsRemoteSourceImpl(get(HttpClient::class, NamedQualifier("KMP_NETWORK_QUALIFIER")), get(APIs::class))
+        }, kind, secondaryTypes)
+    ))
+    indexPrimaryType(FactoryInstanceFactory(
         BeanDefinition<AdsRepository>(scopeQualifier, AdsRepository::class, null, {
-            AdsRepositoryImpl(a(null, null, AdsRemoteSource::class) as AdsRemoteSource)
-        }, kind, secondaryTypes),
-        this
-    )
-    DefinitionRegistrar.registerFactory(
+            AdsRepositoryImpl(get(AdsRemoteSource::class))
+        }, kind, secondaryTypes)
+    ))
+    indexPrimaryType(FactoryInstanceFactory(
         BeanDefinition<LiveBannerUseCase>(scopeQualifier, LiveBannerUseCase::class, null, {
-            GetLiveBannerUseCaseImp(a(null, null, AdsRepository::class) as AdsRepository)
-        }, kind, secondaryTypes),
-        this
-    )
-    DefinitionRegistrar.registerFactory(
+            GetLiveBannerUseCaseImp(get(AdsRepository::class))
+        }, kind, secondaryTypes)
+    ))
+    indexPrimaryType(FactoryInstanceFactory(
         BeanDefinition<AdsConfigUseCase>(scopeQualifier, AdsConfigUseCase::class, null, {
-            GetArchiveBannerUseCaseImp(a(null, null, AdsRepository::class) as AdsRepository)
-        }, kind, secondaryTypes),
-        this
-    )
-    DefinitionRegistrar.registerFactory(
+            GetArchiveBannerUseCaseImp(get(AdsRepository::class))
+        }, kind, secondaryTypes)
+    ))
+    indexPrimaryType(FactoryInstanceFactory(
         BeanDefinition<HomeBannerUseCase>(scopeQualifier, HomeBannerUseCase::class, null, {
-            GetHomeBannerUseCaseImp(a(null, null, AdsRepository::class) as AdsRepository)
-        }, kind, secondaryTypes),
-        this
-    )
-    DefinitionRegistrar.registerFactory(
-        BeanDefinition<GetBannerCarouselUseCase>(scopeQualifier, GetBannerCarouselUseCase::class, null, {
-            GetBannerCarouselUseCaseImp(a(null, null, AdsRepository::class) as AdsRepository, 3)
-        }, kind, secondaryTypes),
-        this
-    )
-    DefinitionRegistrar.registerFactory(
+            GetHomeBannerUseCaseImp(get(AdsRepository::class))
+        }, kind, secondaryTypes)
+    ))
+    indexPrimaryType(FactoryInstanceFactory(
         BeanDefinition<AdsUseCase>(scopeQualifier, AdsUseCase::class, null, {
-            GetBannerListUseCaseImp(a(null, null, AdsRepository::class) as AdsRepository)
-        }, kind, secondaryTypes),
-        this
-    )
+            GetBannerListUseCaseImp(get(AdsRepository::class))
+        }, kind, secondaryTypes)
+    ))
 
     // AdsManager is a singleton, unlike the factories above, so everyone asking for
     // AdsConfigProvider shares one instance.
-    val instanceFactory = SingletonRegistrar.registerSingle(
+    val instanceFactory = SingleInstanceFactory(
         BeanDefinition<AdsConfigProvider>(scopeQualifier, AdsConfigProvider::class, null, {
             AdsManager()
-        }, Kind.Singleton, secondaryTypes),
-        this
+        }, Kind.Singleton, secondaryTypes)
     )
-    // Modules created at start resolve their singletons eagerly.
-    if (createdAtStart) {
-        eagerInstances.add(instanceFactory)
-    }
+    indexPrimaryType(instanceFactory)
 }
