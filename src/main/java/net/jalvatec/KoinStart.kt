@@ -10,6 +10,7 @@ import com.jalvatec.kmp.appconfig.di.appConfigModule
 import com.jalvatec.kmp.ads.di.adsModule
 import com.jalvatec.kmp.channel.di.channelModule
 import com.jalvatec.kmp.editorial.di.editorialModule
+import com.jalvatec.kmp.productkids.di.productKidsModule
 import com.jalvatec.kmp.favorite.di.favoriteModule
 import com.jalvatec.kmp.product.di.productModule
 import com.jalvatec.kmp.search.di.searchModule
@@ -159,6 +160,7 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                     SplashModule.splashModule, sharedDispatcherModule, appDispatcherModule, danaModule, gishehModule, vodPlayerModule,
                     profileModule, sessionModule, productModule, searchModule, koinModule, authCommonModule,
                     appConfigModule, brokerAnalyticsCommonModule, adsModule, startModule,
+                    productKidsModule,
                     downloadModuleDi, downloadDependenciesModule, ugcDataModule, myVideosModule)
                 val container = application.koin
                 val logger = container.logger
