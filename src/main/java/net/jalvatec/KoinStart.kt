@@ -53,7 +53,7 @@ import com.jalvatec.kmp.analytics.self_host.domian.SearchEventUseCaseImpl
 import com.jalvatec.kmp.analytics.self_host.domian.SearchEventBatchUseCase
 import com.jalvatec.kmp.analytics.self_host.domian.SearchEventBatchUseCaseImpl
 import com.jalvatec.kmp.analytics.self_host.domian.SearchRequestHandler
-import com.jalvatec.kmp.analytics.self_host.domian.SelfHostAnalyticsStandIn
+import com.jalvatec.kmp.analytics.self_host.domian.PlayBackEventUseCaseImpl
 import com.jalvatec.kmp.analytics.self_host.domian.SelfHostAnalyticsUseCaseImpl
 import com.jalvatec.kmp.analytics.self_host.data.source.JalvatecAnalyticsRemoteSourceImpl
 import analytics.selfhost.SelfHostEventSenderImpl
@@ -180,7 +180,7 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
 /**
  * What the start resolves from modules that do not build yet (README, "start"), bound to the classes that build:
  * the client of applicationModule, the local store of the remote config and the providers that read it, the search
- * and playback senders of the analytics module (its self-hosted playback sender is a stand-in: README, "Stand-ins").
+ * and playback senders of the analytics module.
  */
 val startModule = module {
     single {
@@ -200,7 +200,9 @@ val startModule = module {
     factory<SearchEventUseCase> {
         SearchEventUseCaseImpl(SelfHostEventSenderImpl(JalvatecAnalyticsRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get())), get(), get(), get(), get(), get(), get())
     }
-    factory<PlayBackEventBatchUseCase> { PlayBackEventBatchUseCaseImpl(SelfHostAnalyticsStandIn, get()) }
+    factory<PlayBackEventBatchUseCase> {
+        PlayBackEventBatchUseCaseImpl(PlayBackEventUseCaseImpl(SelfHostEventSenderImpl(get()), get(), get(), get(), get(), get(), get()), get())
+    }
     factory<SearchEventBatchUseCase> { SearchEventBatchUseCaseImpl(get(), get()) }
     // what the app-wide view model (TwApplicationViewModel) takes: the token store, the session and the UGC address marker
     factory<TokenStore> { TokenStoreImpl(ProgramDispatcherImpl(get())) }

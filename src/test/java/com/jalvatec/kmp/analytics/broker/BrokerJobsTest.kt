@@ -30,6 +30,10 @@ import org.robolectric.Shadows.shadowOf
 import product.ContentFetcher
 import product.KeyFetcher
 import standin.StandInServer
+import generated.playback.common.PlaybackEventName
+import generated.playback.common.PlaybackService
+import generated.playback.common.PlaybackType
+import generated.playback.common.PlayerState
 
 /** The broker's and the self-hosted analytics' jobs in the app's own Koin graph (TWPlusApplication's start) against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
@@ -105,6 +109,21 @@ class BrokerJobsTest {
         val event = server.brokerMessages.single { it.first == "message/search/events" }.second
         assertEquals("cartoon", event["search_context"]!!.jsonObject["text"]!!.jsonPrimitive.content)
         assertEquals("MARKET_TYPE_MYKET", event["client_info"]!!.jsonObject["market"]!!.jsonPrimitive.content)
+        assertTrue(Regex("[0-9a-f]{64}").matches(event["user_info"]!!.jsonObject["fraud_detection"]!!.jsonPrimitive.content))
+    }
+
+    @Test fun aPlaybackEventThePlayerTracksReachesTheDataHost() {
+        val tracker = koin.get<AnalyticsTracker>()
+        tracker.setScreen("VodPlayer", "vod/m1")
+        tracker.trackPlaybackEvent(app.analytics.PlaybackEventData(PlaybackEventName.PLAYBACK_VIDEO_STARTED,
+            app.analytics.PlaybackInfo2("p1", "m1", PlaybackService.PLAYBACK_SERVICE_VOD, PlayerState.PLAYER_STATE_NORMAL, "720",
+                0L, PlaybackType.PLAYBACK_TYPE_CONTENT, 1.0, "cdn.example"),
+            app.analytics.PlaybackPayload.VideoStartedPayload), CoroutineScope(Dispatchers.IO))
+        val until = System.currentTimeMillis() + 10_000
+        while (server.brokerMessages.none { it.first == "message/playback/events" } && System.currentTimeMillis() < until) Thread.sleep(50)
+        val event = server.brokerMessages.single { it.first == "message/playback/events" }.second
+        assertEquals("playback.video.started", event["event_name"]!!.jsonPrimitive.content)
+        assertEquals("m1", event["playback_info"]!!.jsonObject["content_id"]!!.jsonPrimitive.content)
         assertTrue(Regex("[0-9a-f]{64}").matches(event["user_info"]!!.jsonObject["fraud_detection"]!!.jsonPrimitive.content))
     }
 }

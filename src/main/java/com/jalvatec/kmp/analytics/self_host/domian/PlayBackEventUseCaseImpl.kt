@@ -40,7 +40,7 @@ import generated.playback.common.NetworkInfo
 import generated.playback.common.PlaybackInfo
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import fraud.FraudCheckInput
+import frauddetection.FraudCheckInput
 import generated.common.PageClass
 import generated.playback.common.PlaybackService
 import clock.ServerClock
@@ -106,29 +106,29 @@ class PlayBackEventUseCaseImpl(
 
         val clientInfo: ClientInfo = with(client) {
             ClientInfo(
-                osType = OSType.ANDROID,
-                osVersion = getOsVersion(),
-                appVersion = getMarketVersion(),
-                market = when (getMarket()) {
-                    Market.GOOGLE_PLAY -> MarketType.GOOGLE_PLAY
+                os = OSType.ANDROID,
+                osVersion = osVersion,
+                appVersion = marketVersion,
+                market = when (market) {
+                    Market.GOOGLEPLAY -> MarketType.GOOGLE_PLAY
                     Market.CAFEBAZAAR -> MarketType.CAFEBAZAAR
                     Market.MYKET -> MarketType.MYKET
                     else -> MarketType.WEB
                 },
-                clientType = ClientType.ANDROID,
-                deviceModel = getDeviceModel(),
-                userAgent = getUserAgent(),
-                resolution = getResolution()
+                client = ClientType.ANDROID,
+                device = deviceModel,
+                userAgent = userAgent,
+                resolution = resolution
             )
         }
-        // Only ip comes from the event, and it carries cdnHost. Connection type, rtt, operator and
-        // host are fixed values, not measured.
+        // Only the CDN host comes from the event. Connection type, speed, ISP and city are fixed
+        // values, not measured.
         val network: NetworkInfo = NetworkInfo(
-            ip = event.playbackInfo.cdnHost,
+            cdnHost = event.playbackInfo.cdnHost,
             connectionType = ConnectionType.CONNECTION_TYPE_4_G,
-            rtt = 0,
-            operator = "",
-            host = "",
+            networkSpeed = 0,
+            isp = "",
+            city = "",
         )
         // The shared enum is matched by its value. An unmatched name is reported as
         // PLAYBACK_VIDEO_COMPLETED rather than failing.
@@ -142,13 +142,13 @@ class PlayBackEventUseCaseImpl(
                 contentId = contentId,
                 playerVersion = playerVersion,
                 playbackService = generated.playback.common.PlaybackService.entries.find {
-                    it.value == playackService.value
+                    it.value == playbackService.value
                 } ?: generated.playback.common.PlaybackService.PLAYBACK_SERVICE_LIVE,
                 playerState = generated.playback.common.PlayerState.entries.find {
                     it.value == playerState.value
                 } ?: generated.playback.common.PlayerState.PLAYER_STATE_NORMAL,
                 playbackQuality = playbackQuality,
-                playheadMs = playhead,
+                playheadMs = playheadMs,
                 playbackType = generated.playback.common.PlaybackType.entries.find {
                     it.value == playbackType.value
                 } ?: generated.playback.common.PlaybackType.PLAYBACK_TYPE_CONTENT,
@@ -227,7 +227,7 @@ class PlayBackEventUseCaseImpl(
                 // isAutomatic is always false here, whatever caused the change.
                 VideoQualityChangedPayload(
                     toQuality = localPayload.toQuality,
-                    isAutomatic = false
+                    automaticQualityChanged = false
                 )
             }
 
@@ -237,7 +237,7 @@ class PlayBackEventUseCaseImpl(
             }
 
             is PlaybackPayload.VideoSeekChangedPayload -> {
-                VideoSeekChangedPayload(playheadMs = localPayload.playheadMs)
+                VideoSeekChangedPayload(playheadToMs = localPayload.playheadToMs)
             }
             PlaybackPayload.VideoPauseClickedPayload -> {
                 VideoPauseClickedPayload()
@@ -263,14 +263,14 @@ class PlayBackEventUseCaseImpl(
         }
         val playbackDomainEventEnvelopePayload = PlaybackDomainEventEnvelope(
             eventName = mappedEnum,
-            assignNumberEvent = assignNumberEvent,
+            sequenceId = assignNumberEvent,
             timestamp = timestamp,
             clientInfo = clientInfo,
             userInfo = userInfo,
             networkInfo = network,
             playbackInfo = playbackInfo,
             pageClass = pageClass,
-            routePattern = routePattern,
+            pageSlug = routePattern,
             payload = p
         )
 
@@ -279,37 +279,37 @@ class PlayBackEventUseCaseImpl(
     }
 
     /**
-     * Collects the shared inputs for every fraud token. isStageActive is always true.
+     * Collects the shared inputs for every fraud token. isBrokerEventsActive is always true.
      */
     private suspend fun createBrokerSharedData(cca: String): BrokerSharedData {
         val slot = nsmManager.repository
 
         val testDomain = nsmManager.getUserStatus()
-        val testTr = with(slot) { fetchBanType() }
-        val vc = with(slot) { fetchKid() }
+        val testTr = with(slot) { getActivationFrequency() }
+        val vc = with(slot) { getContentWatchCount() }
         val rtc = true
 
         return BrokerSharedData(
             client = client,
-            cca = cca,
-            delayedSet = testDomain,
-            banType = testTr,
-            kid = vc,
-            isStageActive = rtc
+            xLiveSession = cca,
+            userStatus = testDomain,
+            activationFrequency = testTr,
+            contentWatchCount = vc,
+            isBrokerEventsActive = rtc
         )
     }
 
     private suspend fun getUserInfo(event: PlaybackEventData): UserInfo {
         val cca = deviceIdProvider.logOutRemote()
         val userId = l1_2.q(userIdProvider.refreshToken())
-        val sessionId = sessionIdProvider.getCachedValue(false)
+        val sessionId = sessionIdProvider.getCachedValue(false).orEmpty()
 
         // Built before the service is known, so the NSM lookups run even when the token ends up
         // empty.
         val brokerData = createBrokerSharedData(cca)
         val playbackInfo =
             event.playbackInfo
-        val playbackService = playbackInfo.playackService
+        val playbackService = playbackInfo.playbackService
         val contentId = playbackInfo.contentId
         // The same contentId goes into exactly one slot, chosen by service: channelId for LIVE,
         // contentId for VOD, episodeId for ARCHIVE. The other two slots stay null.
@@ -342,52 +342,54 @@ class PlayBackEventUseCaseImpl(
         val fraudTokenId = when (result) {
             FraudDetectionFactory.FraudType.ARCHIVE -> identifiers.episodeId?.let {
                 val argument =
-                    ArchiveBrokerParam(episodeId = identifiers.episodeId)
+                    ArchiveBrokerParam(null, null, null, episodeId = identifiers.episodeId, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
                 val broker =
                     FraudCheckInput(
-                        sharedData = brokerData,
-                        parameters = argument,
+                        brokerData = brokerData,
+                        extraData = argument,
                         fraudType = result
                     )
 
-                FraudDetectionFactory<ArchiveBrokerParam>().createToken(broker)
+                FraudDetectionFactory<ArchiveBrokerParam>().create(broker)
             }
                 ?: ""
 
             FraudDetectionFactory.FraudType.LIVE -> {
                 identifiers.channelId?.let {
                     val argument =
-                        LiveBrokerParam(channelId = identifiers.channelId)
+                        LiveBrokerParam(null, channelId = identifiers.channelId, null, null, null, null, null, null, null, null, null, null, null, null, null)
                     val broker =
                         FraudCheckInput(
-                            sharedData = brokerData,
-                            parameters = argument,
+                            brokerData = brokerData,
+                            extraData = argument,
                             fraudType = result
                         )
 
-                    FraudDetectionFactory<LiveBrokerParam>().createToken(broker)
+                    FraudDetectionFactory<LiveBrokerParam>().create(broker)
                 } ?: ""
             }
 
             FraudDetectionFactory.FraudType.VOD -> {
                 identifiers.contentId?.let {
                     val argument =
-                        VODBrokerParam(contentId = identifiers.contentId)
+                        VODBrokerParam(null, null, contentId = identifiers.contentId, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
                     val broker =
                         FraudCheckInput(
-                            sharedData = brokerData,
-                            parameters = argument,
+                            brokerData = brokerData,
+                            extraData = argument,
                             fraudType = result
                         )
 
-                    FraudDetectionFactory<VODBrokerParam>().createToken(broker)
+                    FraudDetectionFactory<VODBrokerParam>().create(broker)
                 } ?: ""
             }
+            // the other kinds belong to the broker's own reports
+            else -> ""
         }
 
 
-        // Positional arguments: the order must match UserInfo's constructor (cca, sessionId,
-        // logged, userId, fraudTokenId). Reordering them silently swaps fields of the same type.
+        // Positional arguments: the order must match UserInfo's constructor (xLiveSession, sessionId,
+        // isAuthenticated, authentication, fraudDetection). Reordering them silently swaps fields of the same type.
         return UserInfo(
             cca,
             sessionId,
