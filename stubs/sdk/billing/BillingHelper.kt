@@ -29,12 +29,15 @@ class BillingHelper(val context: Context) {
     fun queryInventoryAsync(listener: QueryInventoryFinishedListener) =
         listener.onQueryInventoryFinished(IabResult(IabResult.BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful."), Inventory(owned.toList()))
 
-    fun launchPurchaseFlow(activity: Activity, sku: String, listener: OnIabPurchaseFinishedListener, payload: String) {
+    fun launchPurchaseFlow(activity: Activity, sku: String, listener: OnIabPurchaseFinishedListener, payload: String = "") {
         val purchase = store.remove(sku)
             ?: return listener.onIabPurchaseFinished(IabResult(IabResult.BILLING_RESPONSE_RESULT_USER_CANCELED, "User canceled."), null)
         owned += purchase
         listener.onIabPurchaseFinished(IabResult(IabResult.BILLING_RESPONSE_RESULT_OK, "Success"), purchase)
     }
+
+    /** The store app is on the device and up to date, so there is never a dialog asking to install or update it. */
+    fun shouldShowDialog(): Boolean = false
 
     fun consumeAsync(purchase: Purchase, listener: OnConsumeFinishedListener) {
         owned.remove(purchase)

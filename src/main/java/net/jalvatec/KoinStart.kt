@@ -9,6 +9,7 @@ import com.jalvatec.kmp.channel.di.channelModule
 import com.jalvatec.kmp.editorial.di.editorialModule
 import com.jalvatec.kmp.favorite.di.favoriteModule
 import com.jalvatec.kmp.product.di.productModule
+import com.jalvatec.payment.common.di.paymentModule
 import com.jalvatec.kmp.search.di.searchModule
 import com.jalvatec.kmp.player_business.di.aparatchiModule
 import com.jalvatec.kmp.player_business.di.vodPlayerModule
@@ -155,7 +156,7 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                     featureFlagsModule, analyticsThirdPartyModule, utilityCommonModule, editorialModule, favoriteModule,
                     SplashModule.splashModule, sharedDispatcherModule, appDispatcherModule, danaModule, gishehModule, vodPlayerModule,
                     profileModule, sessionModule, productModule, searchModule, koinModule, authCommonModule, startModule,
-                    downloadModuleDi, downloadDependenciesModule, ugcDataModule, myVideosModule)
+                    downloadModuleDi, downloadDependenciesModule, ugcDataModule, myVideosModule, paymentModule)
                 val container = application.koin
                 val logger = container.logger
                 val level: Level = Level.INFO

@@ -6,13 +6,17 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
-import com.jalvatec.payment.InAppPurchaseImpl
+import billing.BillingHelper
+import com.jalvatec.payment.common.InAppPurchaseImpl
+import com.jalvatec.payment.common.PaymentCommonManager
+import com.jalvatec.payment.common.PaymentRequest
+import com.jalvatec.payment.common.PurchaseFlowCallback
 import com.jalvatec.payment.common.PaymentResult
 import com.jalvatec.payment.common.PurchaseRequestDetails
-import purchase.PurchaseConfig
 import androidx.appcompat.app.AppCompatActivity
 import org.koin.android.ext.android.get
 import kotlin.LazyThreadSafetyMode
+import net.jalvatec.presentation.MainActivity
 
 abstract class BaseActivity : AppCompatActivity() {
     var screenName: String? = null
@@ -56,15 +60,19 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * A ticket's store purchase (the ticket screen's pay button): a purchase the store made and the ticket office
-     * registered reaches the request's listener as onPurchaseSuccess, any other answer as onError.
+     * A ticket's store purchase (the ticket screen's pay button) through the payment manager's purchase: after the store's
+     * setup its inventory is checked (PurchaseFlowCallback), and the request's listener hears the outcome: the ticket the
+     * office sold, the user's cancelling, or an error.
      */
     fun startPayment(request: PurchaseRequestDetails) {
-        val listener = request.paymentListener
-        InAppPurchaseImpl(get()).startSetup(PurchaseConfig(this, this, request.productId, request.contentToken, object : PurchaseConfig.Callback {
-            override fun onError(message: String) { listener?.onError(message) }
-            override fun onSuccess() { listener?.onPurchaseSuccess(null, null, null, null) }
-        }))
+        val paymentRequest = PaymentRequest(request.productId, request.contentToken, this, this as MainActivity, request.paymentListener, request.dynamicPriceToken)
+        val manager = get<PaymentCommonManager>()
+        val purchaseImpl = InAppPurchaseImpl(manager.savePurchaseUseCase).also { manager.purchaseImpl = it }
+        val billingManager = BillingHelper(this).also { purchaseImpl.billingManager = it }
+        billingManager.startSetup { result ->
+            if (result.isFailure) InAppPurchaseImpl.showError(paymentRequest)
+            else billingManager.queryInventoryAsync(PurchaseFlowCallback(paymentRequest, purchaseImpl)::onPurchaseChecked)
+        }
     }
 
     fun showStatusBar() {

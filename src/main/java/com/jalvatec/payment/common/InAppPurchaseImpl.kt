@@ -1,13 +1,10 @@
 package com.jalvatec.payment.common
 
-import android.os.Handler
-import billing.BillingManager
-import billing.ConsumePurchaseTask
+import billing.BillingHelper as BillingManager
 import com.jalvatec.kmp.network.exception.JalvatecException
 import com.jalvatec.kmp.player_business.gisheh.data.model.ReceiptInAppPurchase
 import com.jalvatec.kmp.player_business.gisheh.domain.usecase.BuyEkranTicketUseCase
 import ir.myket.billingclient.util.Purchase
-import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -21,7 +18,7 @@ class InAppPurchaseImpl(
     var consumeJob: Job? = null
     /**
      * Records the receipt through savePurchaseUseCase first; the purchase is consumed only after
-     * that succeeds, on a new thread running ConsumePurchaseTask.
+     * that succeeds.
      */
     fun consumeLastPurchase(productPurchase: Purchase?, paymentRequest: PaymentRequest) {
         // A new call stops the pending run of the previous one, so only the latest request goes on
@@ -31,10 +28,10 @@ class InAppPurchaseImpl(
             // A null purchase still sends a receipt, with empty strings and 0L in its fields.
             val receiptRequest = ReceiptInAppPurchase(
                 "MYKET",
-                productPurchase?.c ?: "",
-                productPurchase?.d ?: 0L,
-                productPurchase?.e ?: "",
-                productPurchase?.b ?: "",
+                productPurchase?.sku ?: "",
+                productPurchase?.purchaseTime ?: 0L,
+                productPurchase?.token ?: "",
+                productPurchase?.orderId ?: "",
                 paymentRequest.contentToken
             )
             val result = savePurchaseUseCase(receiptRequest)
@@ -47,36 +44,13 @@ class InAppPurchaseImpl(
                 billingManager?.let { bm ->
                     val listener = ConsumeListener(
                         paymentRequest,
-                        purchaseResult.financeTransactionId,
-                        purchaseResult.productId,
-                        purchaseResult.financeToken,
-                        purchaseResult.productTransmissionToken,
+                        purchaseResult.validityTime,
+                        purchaseResult.expireTime,
+                        purchaseResult.trackingCode,
+                        purchaseResult.orderId,
                         this@InAppPurchaseImpl
                     )
-                    bm.checkNotDisposed()
-                    bm.checkSetupDone("consume")
-                    val purchaseInfoList: MutableList<Purchase?> = ArrayList()
-                    purchaseInfoList.add(productPurchase)
-                    // Created while on Dispatchers.Main, so it posts to the main looper.
-                    val handler = Handler()
-                    bm.service?.let {
-                        // When it.i() is true the consume is abandoned and the listener gets the
-                        // generic error.
-                        if (it.i()) {
-                            BillingManager.describeResponse(-1000)
-                            showError(paymentRequest)
-                            return@launch
-                        }
-                        bm.service.d("consume")
-                    }
-                    val consumePurchaseTask = ConsumePurchaseTask(
-                        bm,
-                        purchaseInfoList,
-                        listener,
-                        handler
-                    )
-                    val thread = Thread(consumePurchaseTask)
-                    thread.start()
+                    bm.consumeAsync(productPurchase!!, listener)
                 }
             } else {
                 if (error !is JalvatecException) {

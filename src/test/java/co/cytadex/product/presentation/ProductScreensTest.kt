@@ -289,22 +289,19 @@ class ProductScreensTest {
             host.childFragmentManager.executePendingTransactions()
             // the ticket the server prices (its title and price rows)
             await({ texts(root()).toString() }) { texts(root()).containsAll(listOf("بلیت گاوخونی", context.getString(R.string.ekran_price), context.getString(R.string.ekran_amount_payable))) }
-            // the store (its stand-in) makes no purchase: the page reports it and closes, and the server sold nothing
+            // the store (its stand-in) makes no purchase, as if the user cancelled: the page stays, and the server sold nothing
             clickable(root(), context.getString(R.string.ekran_content_show_button))!!.config[SemanticsActions.OnClick].action!!.invoke()
-            await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.ProductFragment }
+            shadowOf(Looper.getMainLooper()).idle()
+            org.junit.Assert.assertEquals(R.id.ekranFragment, host.navController.currentDestination?.id)
             org.junit.Assert.assertEquals(setOf("gishe-1"), server.player.tickets.keys)
-            // with a purchase the test's own call put in the store, the ticket office sells the ticket and the success page shows
+            // with a purchase the test's own call put in the store, the ticket office sells the ticket and the success page
+            // shows its order id and tracking code
             billing.BillingHelper.purchaseForTest(ir.myket.billingclient.util.Purchase("c400", "order-1", 1_700_000_000_000, "store-token-1"))
-            await({ texts(root()).toString() }) { clickable(root(), "تماشای فیلم") != null }
-            clickable(root(), "تماشای فیلم")!!.config[SemanticsActions.OnClick].action!!.invoke()
-            await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.ekranFragment }
-            host.childFragmentManager.executePendingTransactions()
-            await({ texts(root()).toString() }) { "بلیت گاوخونی" in texts(root()) }
             clickable(root(), context.getString(R.string.ekran_content_show_button))!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.ekranSuccessFragment }
             host.childFragmentManager.executePendingTransactions()
-            await({ texts(root()).toString() }) { context.getString(R.string.ekran_purchase_completed_successfully) in texts(root()) }
-            org.junit.Assert.assertEquals(2, server.player.tickets.size)
+            val sold = server.player.tickets.keys.single { it != "gishe-1" }
+            await({ texts(root()).toString() }) { texts(root()).containsAll(listOf(context.getString(R.string.ekran_purchase_completed_successfully), "order-1", sold)) }
         }
     }
 

@@ -1,7 +1,7 @@
 package com.jalvatec.payment.common.di
 
 import com.jalvatec.kmp.player_business.gisheh.domain.usecase.BuyEkranTicketUseCase
-import com.jalvatec.payment.common.PaymentHandler
+import com.jalvatec.payment.common.PaymentCommonManager
 import org.koin.dsl.module
 import org.koin.core.module.Module
 
@@ -9,5 +9,5 @@ import org.koin.core.module.Module
 val paymentModule: Module = module {
 
     // get fails on creation unless a BuyEkranTicketUseCase definition is also loaded.
-    single { PaymentHandler(get<BuyEkranTicketUseCase>()) }
+    single { PaymentCommonManager(get<BuyEkranTicketUseCase>()) }
 }
