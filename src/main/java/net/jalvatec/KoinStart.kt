@@ -7,12 +7,14 @@ import co.cytadex.sharedpreferences.di.SharedPreferencesModule
 import com.jalvatec.kmp.analytics.di.analyticsThirdPartyModule
 import com.jalvatec.kmp.channel.di.channelModule
 import com.jalvatec.kmp.editorial.di.editorialModule
+import com.jalvatec.kmp.productkids.di.productKidsModule
 import com.jalvatec.kmp.favorite.di.favoriteModule
 import com.jalvatec.kmp.product.di.productModule
 import com.jalvatec.payment.common.di.paymentModule
 import com.jalvatec.kmp.search.di.searchModule
 import com.jalvatec.kmp.player_business.di.aparatchiModule
 import com.jalvatec.kmp.player_business.di.vodPlayerModule
+import com.jalvatec.kmp.player_business.di.pribenixModule
 import com.jalvatec.kmp.room.di.roomModule
 import com.jalvatec.kmp.datastore.di.datastoreModule
 import com.jalvatec.kmp.featureflags.di.featureFlagsModule
@@ -154,8 +156,9 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                 val modules: List<Module> = listOf(ktorModule, viewModelModule, datastoreModule, SharedPreferencesModule,
                     imageModule, channelModule, platformDependentModule, aparatchiModule, roomModule, dispatcherModule,
                     featureFlagsModule, analyticsThirdPartyModule, utilityCommonModule, editorialModule, favoriteModule,
-                    SplashModule.splashModule, sharedDispatcherModule, appDispatcherModule, danaModule, gishehModule, vodPlayerModule,
+                    SplashModule.splashModule, sharedDispatcherModule, appDispatcherModule, danaModule, gishehModule, vodPlayerModule, pribenixModule,
                     profileModule, sessionModule, productModule, searchModule, koinModule, authCommonModule, startModule,
+                    productKidsModule,
                     downloadModuleDi, downloadDependenciesModule, ugcDataModule, myVideosModule, paymentModule)
                 val container = application.koin
                 val logger = container.logger
