@@ -305,6 +305,43 @@ class ProductScreensTest {
         }
     }
 
+    @Test fun aStorePurchaseTheTicketOfficeRefusedIsRegisteredAtTheNextPayment() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
+            val outcomes = java.util.concurrent.CopyOnWriteArrayList<String>()
+            val listener = object : com.jalvatec.payment.common.PaymentListener {
+                override fun onPurchaseSuccess(financeTransactionId: Int?, productId: Long?, financeToken: String?, productTransmissionToken: String?) { outcomes += "sold $productTransmissionToken" }
+                override fun onCancelled() { outcomes += "cancelled" }
+                override fun onError(message: String) { outcomes += "error" }
+                override fun onComplete() {}
+            }
+            // a guest's purchase: the store makes it, the ticket office refuses the receipt, the purchase stays in the store
+            billing.BillingHelper.purchaseForTest(ir.myket.billingclient.util.Purchase("c400", "order-1", 1_700_000_000_000, "store-token-1"))
+            activity.startPayment(com.jalvatec.payment.common.PurchaseRequestDetails(listener, "c400", "tok-c400", ""))
+            await({ outcomes.toString() }) { outcomes.isNotEmpty() }
+            org.junit.Assert.assertEquals(listOf("error"), outcomes.toList())
+            org.junit.Assert.assertTrue(server.player.tickets.isEmpty())
+            // signed in, the next payment registers that purchase without a new one from the store
+            val client = KoinPlatform.getKoin().get<io.ktor.client.HttpClient>(org.koin.core.qualifier.named("KMP_NETWORK_QUALIFIER"))
+            val access = runBlocking {
+                val pending = client.post("/shenaseh/api/v2/auth/step-one") { contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to JsonPrimitive("09120000001")))) }
+                    .body<JsonObject>()["token"]!!.jsonPrimitive.content
+                client.post("/shenaseh/api/v2/auth/step-two") {
+                    contentType(ContentType.Application.Json)
+                    setBody(JsonObject(mapOf("token" to JsonPrimitive(pending), "verifyCode" to JsonPrimitive(server.otps.getValue(pending).second))))
+                }.body<JsonObject>()["access_token"]!!.jsonPrimitive.content
+            }
+            runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[com.jalvatec.kmp.datastore.PreferencesKeys.token] = access } }
+            activity.startPayment(com.jalvatec.payment.common.PurchaseRequestDetails(listener, "c400", "tok-c400", ""))
+            await({ outcomes.toString() }) { outcomes.size == 2 }
+            org.junit.Assert.assertEquals("sold order-1", outcomes.last())
+            org.junit.Assert.assertEquals(listOf("u1" to "tok-c400"), server.player.tickets.values.toList())
+        }
+    }
+
     @Test fun aProgramTheServerDoesNotHaveShowsItsFailureWithARetry() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
