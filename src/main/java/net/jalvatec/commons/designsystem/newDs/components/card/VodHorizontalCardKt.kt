@@ -173,10 +173,10 @@ private fun VodHorizontalCardThumbnail(
         contentAlignment = Alignment.TopStart,
     ) {
         LogoImage(
-            url = imageUrl,
-            contentDescription = contentDescription,
+            imageUrl = imageUrl.orEmpty(),
+            description = contentDescription.orEmpty(),
             modifier = Modifier.fillMaxSize(),
-            placeholderResId = null,
+            imageResId = null,
             contentScale = ContentScale.Crop,
         )
     }
