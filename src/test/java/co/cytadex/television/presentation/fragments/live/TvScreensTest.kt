@@ -24,6 +24,7 @@ import android.widget.TextView
 import co.cytadex.player.PlayerMedia
 import co.cytadex.menu.SpaceMenuViewModel
 import kotlinx.coroutines.runBlocking
+import co.cytadex.base.enum_.ViewStatus
 import net.jalvatec.R
 import net.jalvatec.presentation.MainActivity
 import org.junit.After
@@ -445,10 +446,15 @@ class TvScreensTest {
         assertEquals(View.GONE, page.binding.errorLayout.root.visibility)
     }
 
-    @Test fun theOlderEpisodePagesModelLoadsTheEpisodeWithItsFavouriteAndAddsItForTheUser() {
+    @Test fun theOlderEpisodePagesModelLoadsTheEpisodeAfterAFailureWithItsFavouriteAndAddsItForTheUser() {
         val user = signedIn()
         started {
+            // a failed load leaves no episode, so a second call loads it
+            server.failures["/kandoo/episode/getEpisodeDetail"] = 500 to "down"
             val model = KoinPlatform.getKoin().get<co.cytadex.television.presentation.fragments.episode.EpisodeViewModel> { parametersOf("e1") }
+            await { model.episodeStateFlow.value.viewStatus == ViewStatus.FAILED }
+            server.failures.clear()
+            model.fetchEpisodeDetails()
             await { model.getCurrentEpisode() != null && model.archivePusheStateFlow.value.isFavorite == false }
             assertEquals("Evening News 1", model.getCurrentEpisode()!!.title)
             model.addPushe("e1")
