@@ -41,6 +41,10 @@ import org.junit.After
 import app.kids.season.ValbeNixItemEpisode
 import co.cytadex.base.enum_.ViewStatus
 import com.jalvatec.kmp.productkids.presentation.ValbeNixViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import viewstate.LoadingState
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -208,6 +212,13 @@ class HomeAppJobsTest {
         await({ "season: ${viewModel.episodes.value}" }) { episodes().isNotEmpty() }
         assertEquals(listOf("c202", "c201"), episodes())
         assertEquals(true, viewModel.episodes.value!![0].isEndOfPagination)
+        // a content the server does not hold: the page's failure with the use case's message
+        var failure: LoadingState? = null
+        viewModel.viewModelScope.launch { failure = viewModel.loadingState.first() }
+        viewModel.setPlayingContentId("none")
+        viewModel.getValbeNix()
+        await({ "failure" }) { failure != null }
+        assertEquals(LoadingState(true, "محتوای مورد نظر یافت نشد."), failure)
     }
 
     /** The home's slider shows its film with the slider's button; the button opens the film's page. */
