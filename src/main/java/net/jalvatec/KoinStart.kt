@@ -13,6 +13,7 @@ import com.jalvatec.kmp.editorial.di.editorialModule
 import com.jalvatec.kmp.productkids.di.productKidsModule
 import com.jalvatec.kmp.favorite.di.favoriteModule
 import com.jalvatec.kmp.product.di.productModule
+import com.jalvatec.payment.common.di.paymentModule
 import com.jalvatec.kmp.search.di.searchModule
 import com.jalvatec.kmp.player_business.di.aparatchiModule
 import com.jalvatec.kmp.player_business.di.vodPlayerModule
@@ -148,7 +149,7 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                     appConfigModule, brokerAnalyticsCommonModule, adsModule,
                     productKidsModule,
                     authModule,
-                    downloadModuleDi, downloadDependenciesModule, ugcDataModule, myVideosModule)
+                    downloadModuleDi, downloadDependenciesModule, ugcDataModule, myVideosModule, paymentModule)
                 val container = application.koin
                 val logger = container.logger
                 val level: Level = Level.INFO
