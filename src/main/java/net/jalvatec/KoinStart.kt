@@ -5,11 +5,15 @@ import android.content.Context
 import co.cytadex.image.module.imageModule
 import co.cytadex.sharedpreferences.di.SharedPreferencesModule
 import com.jalvatec.kmp.analytics.di.analyticsThirdPartyModule
+import com.jalvatec.kmp.analytics.di.brokerAnalyticsCommonModule
+import com.jalvatec.kmp.appconfig.di.appConfigModule
+import com.jalvatec.kmp.ads.di.adsModule
 import com.jalvatec.kmp.channel.di.channelModule
 import com.jalvatec.kmp.editorial.di.editorialModule
 import com.jalvatec.kmp.productkids.di.productKidsModule
 import com.jalvatec.kmp.favorite.di.favoriteModule
 import com.jalvatec.kmp.product.di.productModule
+import com.jalvatec.payment.common.di.paymentModule
 import com.jalvatec.kmp.search.di.searchModule
 import com.jalvatec.kmp.player_business.di.aparatchiModule
 import com.jalvatec.kmp.player_business.di.vodPlayerModule
@@ -50,7 +54,7 @@ import com.jalvatec.kmp.analytics.self_host.domian.SearchEventUseCaseImpl
 import com.jalvatec.kmp.analytics.self_host.domian.SearchEventBatchUseCase
 import com.jalvatec.kmp.analytics.self_host.domian.SearchEventBatchUseCaseImpl
 import com.jalvatec.kmp.analytics.self_host.domian.SearchRequestHandler
-import com.jalvatec.kmp.analytics.self_host.domian.SelfHostAnalyticsStandIn
+import com.jalvatec.kmp.analytics.self_host.domian.PlayBackEventUseCaseImpl
 import com.jalvatec.kmp.analytics.self_host.domian.SelfHostAnalyticsUseCaseImpl
 import com.jalvatec.kmp.analytics.self_host.data.source.JalvatecAnalyticsRemoteSourceImpl
 import analytics.selfhost.SelfHostEventSenderImpl
@@ -142,9 +146,10 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                     featureFlagsModule, analyticsThirdPartyModule, utilityCommonModule, editorialModule, favoriteModule,
                     SplashModule.splashModule, sharedDispatcherModule, appDispatcherModule, danaModule, gishehModule, vodPlayerModule, pribenixModule,
                     profileModule, sessionModule, productModule, searchModule, koinModule, authCommonModule, startModule,
+                    appConfigModule, brokerAnalyticsCommonModule, adsModule,
                     productKidsModule,
                     authModule,
-                    downloadModuleDi, downloadDependenciesModule, ugcDataModule, myVideosModule)
+                    downloadModuleDi, downloadDependenciesModule, ugcDataModule, myVideosModule, paymentModule)
                 val container = application.koin
                 val logger = container.logger
                 val level: Level = Level.INFO
@@ -175,9 +180,8 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
 
 /**
  * What the start resolves from modules that do not build yet (README, "start"), bound to the classes that build:
- * the client of applicationModule, the remote config of appConfigModule with the
- * providers that read it, NSMManager and JalvatecAnalytics of the analytics module (its self-hosted playback sender is a
- * stand-in: README, "Stand-ins"), the ad id of the ads module, the broker with its token refresher and session store.
+ * the client of applicationModule, the local store of the remote config and the providers that read it, the search
+ * and playback senders of the analytics module.
  */
 val startModule = module {
     single {
@@ -186,10 +190,7 @@ val startModule = module {
         Client(market = Market.valueOf("myket".uppercase()), marketCode = "5824",
             marketVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "")
     }
-    factory<AppConfigRemoteDataSource> { AppConfigRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))) }
     factory<AppConfigLocalDataSource> { AppConfigLocalDataSourceImpl(get(), get()) }
-    factory<AppConfigDataSource> { AppConfigRepositoryImpl(get(), get(), get()) }
-    factory<DataCodec> { GetAppConfigUseCaseImpl(get()) }
     single { APIs(get(), Dispatchers.IO) }
     single { UrlConfig(get()) }
     single { AnalyticsConfigProvider(get()) }
@@ -197,31 +198,17 @@ val startModule = module {
     single { PaginationSizeProvider(get()) }
     single { SentryConfigProvider(get()) }
     single { PlayerConfigProvider(get()) }
-    single { NSMManager(NsmStatusRepository(UserStatusLocalSourceImpl(get())), get()) }
-    single<SearchRequestHandler> {
-        SelfHostAnalyticsUseCaseImpl(SelfHostEventSenderImpl(JalvatecAnalyticsRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get())), get(), get(), get(), get())
-    }
     factory<SearchEventUseCase> {
         SearchEventUseCaseImpl(SelfHostEventSenderImpl(JalvatecAnalyticsRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get())), get(), get(), get(), get(), get(), get())
     }
-    factory<PlayBackEventBatchUseCase> { PlayBackEventBatchUseCaseImpl(SelfHostAnalyticsStandIn, get()) }
-    factory<SearchEventBatchUseCase> { SearchEventBatchUseCaseImpl(get(), get()) }
-    factory { JalvatecAnalytics(get(), get(named(TWDispatchers.Default)), get()) }
-    single<AdIdentifier> { GoogleAdIdentifier() }
-    // analyticsModule's broker
-    factory<BrokerRepository> {
-        BrokerAnalyticsImpl(BrokerRepositoryImpl(BrokerRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get())),
-            get(), get(), get(), PersianDateFormatter(), get(), get(), get())
+    factory<PlayBackEventBatchUseCase> {
+        PlayBackEventBatchUseCaseImpl(PlayBackEventUseCaseImpl(SelfHostEventSenderImpl(get()), get(), get(), get(), get(), get(), get()), get())
     }
+    factory<SearchEventBatchUseCase> { SearchEventBatchUseCaseImpl(get(), get()) }
     // what the app-wide view model (TwApplicationViewModel) takes: the token store, the session and the UGC address marker
     factory<TokenStore> { TokenStoreImpl(ProgramDispatcherImpl(get())) }
     single<SessionStore> { SessionManagerImpl() }
     single<StringResolver> { PrimaryProvider() }
-    // the home's ad banner and its reports (adsModule)
-    factory<AdsDataSource> { AdsRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get()) }
-    factory<AdsRepository> { AdsRepositoryImpl(get()) }
-    factory<GetHomeBannerUseCase> { GetHomeBannerUseCaseImp(get()) }
-    factory<AdEventUseCase> { AdEventUseCaseImp(get()) }
     // the local continue-watching table's VOD rows (the home's watched row of myVideosModule reads them)
     factory<GetAllVodLocalContinueWatchesUseCase> { GetAllVodLocalContinueWatchesUseCaseImpl(get(), get(named(TWDispatchers.Default))) }
 }

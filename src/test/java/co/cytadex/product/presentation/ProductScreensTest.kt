@@ -289,22 +289,56 @@ class ProductScreensTest {
             host.childFragmentManager.executePendingTransactions()
             // the ticket the server prices (its title and price rows)
             await({ texts(root()).toString() }) { texts(root()).containsAll(listOf("بلیت گاوخونی", context.getString(R.string.ekran_price), context.getString(R.string.ekran_amount_payable))) }
-            // the store (its stand-in) makes no purchase: the page reports it and closes, and the server sold nothing
+            // the store (its stand-in) makes no purchase, as if the user cancelled: the page stays, and the server sold nothing
             clickable(root(), context.getString(R.string.ekran_content_show_button))!!.config[SemanticsActions.OnClick].action!!.invoke()
-            await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.ProductFragment }
+            shadowOf(Looper.getMainLooper()).idle()
+            org.junit.Assert.assertEquals(R.id.ekranFragment, host.navController.currentDestination?.id)
             org.junit.Assert.assertEquals(setOf("gishe-1"), server.player.tickets.keys)
-            // with a purchase the test's own call put in the store, the ticket office sells the ticket and the success page shows
+            // with a purchase the test's own call put in the store, the ticket office sells the ticket and the success page
+            // shows its order id and tracking code
             billing.BillingHelper.purchaseForTest(ir.myket.billingclient.util.Purchase("c400", "order-1", 1_700_000_000_000, "store-token-1"))
-            await({ texts(root()).toString() }) { clickable(root(), "تماشای فیلم") != null }
-            clickable(root(), "تماشای فیلم")!!.config[SemanticsActions.OnClick].action!!.invoke()
-            await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.ekranFragment }
-            host.childFragmentManager.executePendingTransactions()
-            await({ texts(root()).toString() }) { "بلیت گاوخونی" in texts(root()) }
             clickable(root(), context.getString(R.string.ekran_content_show_button))!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.ekranSuccessFragment }
             host.childFragmentManager.executePendingTransactions()
-            await({ texts(root()).toString() }) { context.getString(R.string.ekran_purchase_completed_successfully) in texts(root()) }
-            org.junit.Assert.assertEquals(2, server.player.tickets.size)
+            val sold = server.player.tickets.keys.single { it != "gishe-1" }
+            await({ texts(root()).toString() }) { texts(root()).containsAll(listOf(context.getString(R.string.ekran_purchase_completed_successfully), "order-1", sold)) }
+        }
+    }
+
+    @Test fun aStorePurchaseTheTicketOfficeRefusedIsRegisteredAtTheNextPayment() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
+            val outcomes = java.util.concurrent.CopyOnWriteArrayList<String>()
+            val listener = object : com.jalvatec.payment.common.PaymentListener {
+                override fun onPurchaseSuccess(financeTransactionId: Int?, productId: Long?, financeToken: String?, productTransmissionToken: String?) { outcomes += "sold $productTransmissionToken" }
+                override fun onCancelled() { outcomes += "cancelled" }
+                override fun onError(message: String) { outcomes += "error" }
+                override fun onComplete() {}
+            }
+            // a guest's purchase: the store makes it, the ticket office refuses the receipt, the purchase stays in the store
+            billing.BillingHelper.purchaseForTest(ir.myket.billingclient.util.Purchase("c400", "order-1", 1_700_000_000_000, "store-token-1"))
+            activity.startPayment(com.jalvatec.payment.common.PurchaseRequestDetails(listener, "c400", "tok-c400", ""))
+            await({ outcomes.toString() }) { outcomes.isNotEmpty() }
+            org.junit.Assert.assertEquals(listOf("error"), outcomes.toList())
+            org.junit.Assert.assertTrue(server.player.tickets.isEmpty())
+            // signed in, the next payment registers that purchase without a new one from the store
+            val client = KoinPlatform.getKoin().get<io.ktor.client.HttpClient>(org.koin.core.qualifier.named("KMP_NETWORK_QUALIFIER"))
+            val access = runBlocking {
+                val pending = client.post("/shenaseh/api/v2/auth/step-one") { contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to JsonPrimitive("09120000001")))) }
+                    .body<JsonObject>()["token"]!!.jsonPrimitive.content
+                client.post("/shenaseh/api/v2/auth/step-two") {
+                    contentType(ContentType.Application.Json)
+                    setBody(JsonObject(mapOf("token" to JsonPrimitive(pending), "verifyCode" to JsonPrimitive(server.otps.getValue(pending).second))))
+                }.body<JsonObject>()["access_token"]!!.jsonPrimitive.content
+            }
+            runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[com.jalvatec.kmp.datastore.PreferencesKeys.token] = access } }
+            activity.startPayment(com.jalvatec.payment.common.PurchaseRequestDetails(listener, "c400", "tok-c400", ""))
+            await({ outcomes.toString() }) { outcomes.size == 2 }
+            org.junit.Assert.assertEquals("sold order-1", outcomes.last())
+            org.junit.Assert.assertEquals(listOf("u1" to "tok-c400"), server.player.tickets.values.toList())
         }
     }
 
