@@ -19,6 +19,8 @@ import com.jalvatec.kmp.player_business.di.aparatchiModule
 import com.jalvatec.kmp.player_business.di.vodPlayerModule
 import com.jalvatec.kmp.player_business.di.pribenixModule
 import com.jalvatec.kmp.room.di.roomModule
+import com.jalvatec.kmp.migration.di.androidMigrationModule
+import com.jalvatec.kmp.migration.di.migrationModule
 import com.jalvatec.kmp.datastore.di.datastoreModule
 import com.jalvatec.kmp.featureflags.di.featureFlagsModule
 import com.jalvatec.kmp.network.di.ktorModule
@@ -146,7 +148,7 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                     featureFlagsModule, analyticsThirdPartyModule, utilityCommonModule, editorialModule, favoriteModule,
                     SplashModule.splashModule, sharedDispatcherModule, appDispatcherModule, danaModule, gishehModule, vodPlayerModule, pribenixModule,
                     profileModule, sessionModule, productModule, searchModule, koinModule, authCommonModule, startModule,
-                    appConfigModule, brokerAnalyticsCommonModule, adsModule,
+                    appConfigModule, brokerAnalyticsCommonModule, adsModule, migrationModule, androidMigrationModule,
                     productKidsModule,
                     authModule,
                     downloadModuleDi, downloadDependenciesModule, ugcDataModule, myVideosModule, paymentModule)

@@ -8,6 +8,8 @@ import coil.ImageLoader
 import com.jalvatec.kmp.ads.di.adsModule
 import com.jalvatec.kmp.analytics.di.brokerAnalyticsCommonModule
 import com.jalvatec.kmp.appconfig.di.appConfigModule
+import com.jalvatec.kmp.migration.di.androidMigrationModule
+import com.jalvatec.kmp.migration.di.migrationModule
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.analytics.thirdparty.AndroidAnalytics
 import com.jalvatec.kmp.network.ClientInfo
@@ -58,10 +60,10 @@ class KoinStartTest {
         assertTrue(koin.get<AnalyticsTracker>() is AndroidAnalytics)
         // the sign-in module's scope factory builds on the main dispatcher that module binds
         assertSame(Dispatchers.Main, koin.get<CoroutineScope>().coroutineContext[ContinuationInterceptor])
-        // every definition of the remote-config, analytics and ads modules resolves in the started graph (the HTTP
+        // every definition of the remote-config, analytics, ads and download-migration modules resolves in the started graph (the HTTP
         // client reads the global one)
         startKoin(koinApplication)
-        for (module in listOf(appConfigModule, brokerAnalyticsCommonModule, adsModule))
+        for (module in listOf(appConfigModule, brokerAnalyticsCommonModule, adsModule, migrationModule, androidMigrationModule))
             module.mappings.values.forEach { koin.get<Any>(it.beanDefinition.primaryType, it.beanDefinition.qualifier) }
         stopKoin()
     }

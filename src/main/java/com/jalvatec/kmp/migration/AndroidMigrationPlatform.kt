@@ -5,10 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Parcel
 import androidx.media3.exoplayer.offline.DownloadRequest
+import androidx.media3.exoplayer.offline.WritableDownloadIndex
 import co.cytadex.downloadmanager.service.Media3DefaultService
-import com.google.common.collect.ImmutableList
 import com.jalvatec.kmp.network.dispatchers.TWDispatchers
 import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2.Fetch
 import com.tonyodev.fetch2.Status
 import downloadinformation.DownloadInformationRepository
 import kotlin.coroutines.resume
@@ -23,19 +24,19 @@ import androidx.media3.exoplayer.offline.Download as Media3Download
 
 internal class AndroidMigrationPlatform : KoinComponent {
     private val context: Context by inject()
-    private val pendingDownloads: ib.a_2 by inject()
+    private val pendingDownloads: Fetch by inject()
 
     private val dispatcher: CoroutineDispatcher by inject(named(TWDispatchers.Default))
 
     private val informationRepository: DownloadInformationRepository by inject()
-    private val downloadManager: q1.a_2 by inject()
+    private val downloadManager: WritableDownloadIndex by inject()
 
     suspend fun migrate(): Boolean = withContext(dispatcher) {
         return@withContext try {
             // Bridges the callback into a suspend call; a null list is treated as empty, so the
             // migration still succeeds with nothing to move.
             val pendingDownloadList = suspendCoroutine<List<Download>?> { continuation ->
-                pendingDownloads.a { downloads -> continuation.resume(downloads) }
+                pendingDownloads.getDownloads { downloads -> continuation.resume(downloads) }
             } ?: emptyList()
 
             pendingDownloadList.forEach { item ->
@@ -44,7 +45,7 @@ internal class AndroidMigrationPlatform : KoinComponent {
                     // every other state is re-added through the Media3 service so it can continue
                     // there.
                     if (state == Media3Download.STATE_COMPLETED || state == Media3Download.STATE_FAILED) {
-                        downloadManager.j(this)
+                        downloadManager.putDownload(this)
                     } else {
                         context.startService(
                             Intent(context, Media3DefaultService::class.java)
@@ -69,7 +70,7 @@ internal class AndroidMigrationPlatform : KoinComponent {
     }
 
     private fun Download.toMigrationInfo(): Media3Download {
-        var information = informationRepository.find(A().b()) ?: DownloadInformation.emptyData()
+        val information = informationRepository.find(extras.toJSONString()) ?: DownloadInformation.emptyData()
         val state = when (status) {
             Status.QUEUED, Status.ADDED -> Media3Download.STATE_QUEUED
             Status.DOWNLOADING -> Media3Download.STATE_DOWNLOADING
@@ -79,21 +80,10 @@ internal class AndroidMigrationPlatform : KoinComponent {
             Status.CANCELLED, Status.REMOVED -> Media3Download.STATE_REMOVING
             else -> Media3Download.STATE_FAILED
         }
-        if (state != Media3Download.STATE_COMPLETED) {
-            // The eventTracker is kept only for completed downloads.
-            information = information.copy(eventTracker = "")
-        }
-
         // Custom stop reason for downloads that were paused
         val stopReason = if (status == Status.PAUSED) 101 else 0
 
-        val request = DownloadRequest(
-            id.toString(),
-            Uri.parse(url),
-            null,
-            ImmutableList.of(),
-            null,
-            null,
+        val request = DownloadRequest.Builder(id.toString(), Uri.parse(url)).setData(
             Parcel.obtain().run {
                 // The download information travels as marshalled Parcel bytes in the request data;
                 // the Parcel is recycled once the bytes are copied out.
@@ -102,14 +92,14 @@ internal class AndroidMigrationPlatform : KoinComponent {
                 recycle()
                 bytes
             },
-        )
+        ).build()
 
         return Media3Download(
             request,
             state,
-            h0(),
+            created,
             0L,
-            C(),
+            total,
             stopReason,
             if (state == Media3Download.STATE_FAILED) {
                 Media3Download.FAILURE_REASON_UNKNOWN

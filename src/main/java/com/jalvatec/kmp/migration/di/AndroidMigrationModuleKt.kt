@@ -1,28 +1,36 @@
 package com.jalvatec.kmp.migration.di
 
 import android.content.Context
-import downloaddefaults.DownloadDefaults
-import downloader.DownloadClient
-import downloader.DownloadConfig
-import downloadlogging.LoggingConfig
-import injection.KoinModule
+import androidx.media3.exoplayer.offline.DefaultDownloadIndex
+import androidx.media3.exoplayer.offline.WritableDownloadIndex
+import com.tonyodev.fetch2.util.defaultLifecycleHandler
+import com.tonyodev.fetch2.util.defaultLogger
+import com.tonyodev.fetch2.util.defaultLoggingConfig
+import com.tonyodev.fetch2.util.defaultNetworkType
+import com.tonyodev.fetch2.util.defaultPrioritySort
+import downloadinformation.DownloadInformationRepository
+import downloadinformation.DownloadInformationRepositoryImpl
 import org.koin.dsl.module
-import koincontext.androidContext
+import org.koin.android.ext.koin.androidContext
+import com.tonyodev.fetch2.Fetch as DownloadClient
+import com.tonyodev.fetch2.FetchConfiguration as DownloadConfig
+import com.tonyodev.fetch2core.FetchLogger as LoggingConfig
+import org.koin.core.module.Module as KoinModule
 
-val AndroidMigrationModule: KoinModule = module {
+val androidMigrationModule: KoinModule = module {
 
     single<DownloadConfig> {
         val appContext: Context = androidContext().applicationContext
-        val logger = DownloadDefaults.defaultLogger
-        val networkType = DownloadDefaults.defaultNetworkType
-        val loggingConfig = DownloadDefaults.defaultLoggingConfig
-        val lifecycleHandler = DownloadDefaults.defaultLifecycleHandler
+        val logger = defaultLogger
+        val networkType = defaultNetworkType
+        val loggingConfig = defaultLoggingConfig
+        val lifecycleHandler = defaultLifecycleHandler
 
         val baseDir = appContext.filesDir.absoluteFile
         val caliburnPath = "$baseDir/_fetchData/temp"
-        val storageProvider = com.tonyodev.fetch2core.a_2(appContext, caliburnPath)
+        val storageProvider = com.tonyodev.fetch2core.DefaultStorageResolver(appContext, caliburnPath)
 
-        val prioritySort = DownloadDefaults.defaultPrioritySort
+        val prioritySort = defaultPrioritySort
 
         // Logging is switched off and the default tag replaced by the library's own namespace.
         when (loggingConfig) {
@@ -66,9 +74,12 @@ val AndroidMigrationModule: KoinModule = module {
     single<DownloadClient> {
         val config = get<DownloadConfig>()
         // The configuration becomes the default before the shared instance is requested.
-        synchronized(DownloadClient.Instance.lock) {
-            DownloadClient.Instance.defaultConfig = config
-        }
-        DownloadClient.Instance.getDefaultInstance()
+        DownloadClient.Impl.setDefaultInstanceConfiguration(config)
+        DownloadClient.Impl.getDefaultInstance()
     }
+
+    // what the migration (AndroidMigrationPlatform) reads the old downloads' information from and writes media3's
+    // downloads to
+    single<DownloadInformationRepository> { DownloadInformationRepositoryImpl() }
+    single<WritableDownloadIndex> { DefaultDownloadIndex(get()) }
 }

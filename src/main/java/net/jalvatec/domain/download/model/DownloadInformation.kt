@@ -134,5 +134,8 @@ abstract class DownloadInformation {
         }
     }
 
-    companion object
+    companion object {
+        /** The information of a download nothing is known of: -1 ids, empty texts, type NONE. */
+        fun emptyData() = Data(-1, "", "", 0, 0, false, 0, null, null, "", "", "", "", "", -1, "", "", "", TYPE.NONE, null, arrayListOf())
+    }
 }

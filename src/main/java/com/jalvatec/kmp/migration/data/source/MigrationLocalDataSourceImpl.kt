@@ -3,7 +3,7 @@ package com.jalvatec.kmp.migration.data.source
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import com.jalvatec.kmp.datastore.PreferenceKeys
+import com.jalvatec.kmp.datastore.PreferencesKeys
 import com.jalvatec.kmp.migration.utils.DownloadMigrationStatus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -16,7 +16,7 @@ class MigrationLocalDataSourceImpl(
      */
     override fun observeMigrationStatus(): Flow<DownloadMigrationStatus?> =
         dataStore.data.map { pref ->
-            pref[PreferenceKeys.DOWNLOAD_MIGRATION_STATUS_KEY]?.let { DownloadMigrationStatus.valueOf(it) }
+            pref[PreferencesKeys.migrationStatus]?.let { DownloadMigrationStatus.valueOf(it) }
         }
 
     /**
@@ -24,7 +24,7 @@ class MigrationLocalDataSourceImpl(
      */
     override suspend fun updateDownloadMigrationStatus(status: DownloadMigrationStatus) {
         dataStore.edit { pref ->
-            pref[PreferenceKeys.DOWNLOAD_MIGRATION_STATUS_KEY] = status.name
+            pref[PreferencesKeys.migrationStatus] = status.name
         }
     }
 }

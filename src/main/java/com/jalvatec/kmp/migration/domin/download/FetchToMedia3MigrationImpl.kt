@@ -2,7 +2,7 @@ package com.jalvatec.kmp.migration.domin.download
 
 import com.jalvatec.kmp.migration.MigrationVerifier
 import com.jalvatec.kmp.migration.utils.DownloadMigrationStatus
-import migration.MigrationRepository
+import repository.MigrationRepository
 
 /**
  * Implementation of [MigrationUseCase] that orchestrates the download migration process.

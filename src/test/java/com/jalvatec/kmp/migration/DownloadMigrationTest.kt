@@ -1,0 +1,69 @@
+package com.jalvatec.kmp.migration
+
+import android.app.Application
+import android.database.sqlite.SQLiteDatabase
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadRequest
+import androidx.media3.exoplayer.offline.WritableDownloadIndex
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.jalvatec.kmp.datastore.PreferencesKeys
+import com.jalvatec.kmp.migration.domin.download.MigrationUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.Json
+import net.jalvatec.domain.download.model.DownloadInformation
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.mp.KoinPlatform
+import org.robolectric.Shadows.shadowOf
+import parcel.toDownloadInformationData
+
+/** The download migration in the app's own Koin graph (TWPlusApplication's start): the old library's downloads move to media3. */
+@RunWith(AndroidJUnit4::class)
+class DownloadMigrationTest {
+    private val koin get() = KoinPlatform.getKoin()
+
+    @After fun stop() = stopKoin()
+
+    @Test fun theOldLibrarysDownloadsMoveToMedia3AndTheMigrationIsMarkedDone() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val movie = DownloadInformation.emptyData().copy(title = "m1 title", nid = 41, path = "/files/m1.mp4", type = DownloadInformation.TYPE.VOD)
+        // what an install of the old app left in the download library's database: a finished and a paused download
+        val file = context.getDatabasePath("LibGlobalFetchLib.db").apply { parentFile!!.mkdirs() }
+        SQLiteDatabase.openOrCreateDatabase(file, null).use { db ->
+            db.execSQL("CREATE TABLE requests (_id INTEGER PRIMARY KEY, _url TEXT, _status INTEGER, _total_bytes INTEGER, _created INTEGER, _extras TEXT)")
+            db.execSQL("INSERT INTO requests VALUES (7, 'https://cdn.example/m1.mp4', 4, 1000, 1700000000000, ?)",
+                arrayOf(Json.encodeToString(DownloadInformation.Data.serializer(), movie)))
+            db.execSQL("INSERT INTO requests VALUES (8, 'https://cdn.example/m2.mp4', 3, 2000, 1700000000001, '{}')")
+        }
+
+        val migration = launch(Dispatchers.Default) { koin.get<MigrationUseCase>().invoke() }
+        withTimeout(10_000) { koin.get<DataStore<Preferences>>().data.first { it[PreferencesKeys.migrationStatus] == "SUCCESS" } }
+        migration.cancel()
+
+        // the finished one stands in media3's download index with its information
+        val done = koin.get<WritableDownloadIndex>().getDownload("7")!!
+        assertEquals(Download.STATE_COMPLETED, done.state)
+        assertEquals(1000L, done.contentLength)
+        assertEquals(movie, done.request.data.toDownloadInformationData())
+        // the paused one goes to the media3 download service, stopped with the app's pause reason
+        val added = shadowOf(context).nextStartedService
+        assertEquals("androidx.media3.exoplayer.downloadService.action.ADD_DOWNLOAD", added.action)
+        @Suppress("DEPRECATION")
+        assertEquals("https://cdn.example/m2.mp4", added.getParcelableExtra<DownloadRequest>("download_request")!!.uri.toString())
+        assertEquals(101, added.getIntExtra("stop_reason", 0))
+        // and the old library keeps neither
+        SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT COUNT(*) FROM requests", null).use { it.moveToFirst(); assertEquals(0, it.getInt(0)) }
+        }
+    }
+}
