@@ -134,7 +134,7 @@ class ProductScreensTest {
         else -> emptyList()
     }
 
-    @Test fun theSearchTabFindsAFilmForATypedQueryAndOpensItsPage() {
+    @Test fun theSearchTabFindsAFilmForATypedQueryWhosePageSharesItAndOpensItsActorsPage() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             lateinit var activity: MainActivity
@@ -156,6 +156,22 @@ class ProductScreensTest {
             // a tapped film opens its page
             (viewsShowing(page, "ماهی سیاه کوچولو").single().parent as android.view.View).performClick()
             await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.ProductFragment }
+            val product = { host.childFragmentManager.primaryNavigationFragment as? ProductFragment }
+            await({ "the product page" }) { product()?.view != null }
+            val root = { ((product()!!.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
+            fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
+                if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
+            await({ texts(root()).toString() }) { clickable(root(), "لیلا حاتمی") != null }
+            // its share sends the title and the site's link through the share sheet
+            clickable(root(), context.getString(R.string.product_share))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+            org.junit.Assert.assertTrue(shared.getStringExtra(android.content.Intent.EXTRA_TEXT)!!.let { it.startsWith("ماهی سیاه کوچولو\n") && it.endsWith("/c100") })
+            // an actor's name opens the person's page with the biography the server keeps
+            clickable(root(), "لیلا حاتمی")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ host.navController.currentDestination.toString() }) { host.childFragmentManager.primaryNavigationFragment is ActorFragment }
+            val person = host.childFragmentManager.primaryNavigationFragment as ActorFragment
+            val personRoot = { ((person.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
+            await({ texts(personRoot()).toString() }) { texts(personRoot()).any { it.startsWith("بازیگر سینما.") } }
         }
     }
 

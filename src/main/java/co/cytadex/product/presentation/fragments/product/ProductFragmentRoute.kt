@@ -3,11 +3,12 @@ package co.cytadex.product.presentation.fragments.product
 import androidx.compose.runtime.Composable
 import co.cytadex.base.DeepLinkUtils
 import co.cytadex.base.ROUTE
+import bundle.BundleBuilder
 import net.jalvatec.R
 
 /**
  * The page's content inside [ProductFragment], as the decompiled `ProductFragmentContent.java` (Composer code over the
- * merged lambda classes) builds it: back, a related item's product link, sign-in, play and the ekran (ticket) page.
+ * merged lambda classes) builds it: back, a related item's product link, a person's page, sign-in, play and the ekran (ticket) page.
  */
 @Composable
 internal fun ProductFragmentContent(productId: String, fragment: ProductFragment) {
@@ -15,6 +16,9 @@ internal fun ProductFragmentContent(productId: String, fragment: ProductFragment
         productId = productId,
         onClickBack = { fragment.navigateBack() },
         onClickRelatedItem = { fragment.openUrl(DeepLinkUtils.buildRouteUriFor(ROUTE.ROUTE_PRODUCT, it).toString()) },
+        onClickActorPage = {
+            fragment.postNavigate(R.id.ProductFragment, R.id.action_productFragment_to_actorFragment, BundleBuilder.createBundle(Pair("actorId", it)))
+        },
         onNavigateToLoginBottomSheet = { fragment.postNavigate(R.id.ProductFragment, R.id.login, null) },
         onClickPlayButton = ProductFragmentPlayRoute(2, fragment, ProductFragment::class.java, "navigateToPlayer", null, 0),
         onNavigateToEkran = ProductFragmentEkranRoute(1, fragment, ProductFragment::class.java, "navigateToEkranScreen", null, 0),

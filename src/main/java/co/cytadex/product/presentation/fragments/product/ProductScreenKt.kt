@@ -25,10 +25,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import com.google.android.gms.internal.measurement.b1_2
+import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
+import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.movie.model.Cast
 import app.movie.model.Product2
 import app.viewstate.ViewEffect
 import app.watched.ui.BackButtonBar
@@ -112,11 +117,13 @@ fun ProductScreen(
     productId: String?,
     onClickBack: () -> Unit,
     onClickRelatedItem: (String) -> Unit,
+    onClickActorPage: (String) -> Unit,
     onNavigateToLoginBottomSheet: () -> Unit,
     onClickPlayButton: (String, Product2?) -> Any?,
     onNavigateToEkran: (Product2) -> Any?,
     viewModel: ProductViewModel = koinViewModel(),
     session: AuthSession = koinInject(),
+    analyticsTracker: AnalyticsTracker = koinInject(),
 ) {
     val productState by viewModel.productFlow.collectAsStateWithLifecycle()
     val episodeState by viewModel.episodeFlow.collectAsStateWithLifecycle()
@@ -139,6 +146,8 @@ fun ProductScreen(
     val selectedEpisode by viewModel.selectedEpisodeFlow.collectAsStateWithLifecycle()
     val onClickEpisodeOptions = remember(viewModel) { ProductEpisodeOptionsRoute(1, viewModel, ProductViewModel::class.java, "showEpisodeOptions", null, 0) }
     val coroutineScope = rememberCoroutineScope()
+    val context = LocalContext.current
+    val onClickActorItem = remember(analyticsTracker) { ActorCardClickHandler(analyticsTracker, onClickActorPage) }
     if (showEpisodeBottomSheet.value) {
         // an episode's options: watch later (a guest is asked to sign in)
         ModalBottomSheet(onDismissRequest = { showEpisodeBottomSheet.value = false }, sheetState = bottomSheetState) {
@@ -173,6 +182,10 @@ fun ProductScreen(
                         Button(onClick = viewModel::toggleFavorite) {
                             Text(stringResource(if (favoriteState.isFavorite == true) R.string.product_watch_later_remove else R.string.product_watch_later))
                         }
+                        Button(onClick = {
+                            AnalyticsEvents.trackContentShareAttempt(analyticsTracker, false)
+                            product.title?.let { b1_2.F(context, it, product.contentId, product.isSerial == true) }
+                        }) { Text(stringResource(R.string.product_share)) }
                     }
                 }
                 Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -189,6 +202,18 @@ fun ProductScreen(
                             }.padding(16.dp),
                         )
                         Text("⋮", Modifier.clickable { onClickEpisodeOptions(episode) }.padding(16.dp))
+                    }
+                }
+                // the cast, then the crew; a name opens the person's page
+                val details = product.details?.firstOrNull()
+                listOf(R.string.product_actors to details?.cast.orEmpty(), R.string.product_cast to details?.factors.orEmpty().filterIsInstance<Cast>()).forEach { (title, people) ->
+                    if (people.isNotEmpty()) {
+                        Text(stringResource(title), Modifier.padding(horizontal = 16.dp))
+                        Row(Modifier.horizontalScroll(rememberScrollState()).padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                            people.forEachIndexed { index, person ->
+                                Text(person.name, Modifier.clickable { onClickActorItem(person.id, person.name, index) })
+                            }
+                        }
                     }
                 }
                 Row(Modifier.horizontalScroll(rememberScrollState()).padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
