@@ -42,8 +42,8 @@ val applicationModule = module {
         // constant.
         Client(
             market = Market.valueOf("myket".uppercase(Locale.getDefault())),
-            version = packageInfo.versionName!!,
-            appId = "5824",
+            marketVersion = packageInfo.versionName!!,
+            marketCode = "5824",
         )
     }
     single { ContextHolder(androidContext()) }

@@ -3,17 +3,17 @@ package net.jalvatec.commons.di
 import org.koin.dsl.module
 
 import co.cytadex.database.di.databaseModule
-import co.cytadex.downloadmanager.di.downloadModule
+import co.cytadex.downloadmanager.di.downloadModuleDi as downloadModule
 import co.cytadex.image.module.imageModule
-import co.cytadex.sharedpreferences.di.sharedPreferencesModule
-import co.cytadex.television.search.di.searchModule
-import co.cytadex.thread.module.threadModule
+import co.cytadex.sharedpreferences.di.SharedPreferencesModule as sharedPreferencesModule
+import co.cytadex.television.search.di.persianDateModule as searchModule
+import co.cytadex.thread.module.dispatcher2Module as threadModule
 
-import com.jalvatec.kmp.migration.di.androidMigrationModule
+import com.jalvatec.kmp.migration.di.AndroidMigrationModule as androidMigrationModule
 
 import net.jalvatec.common.dispatchers.dispatcherModule
-import net.jalvatec.data.auth.userloginstate.di.userTokenManagerModule
-import net.jalvatec.data.encryption.di.encryptionModule
+import net.jalvatec.data.auth.userloginstate.di.userTokenManagerDataModule as userTokenManagerModule
+import net.jalvatec.data.encryption.di.encryptionDataModule as encryptionModule
 import net.jalvatec.data.ugc.di.ugcDataModule
 import net.jalvatec.domain.encryption.di.encryptionDomainModule
 
