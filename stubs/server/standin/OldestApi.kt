@@ -21,7 +21,7 @@ class OldestApi {
             "/v2/home/getConfiguration", "/v2/home/getChannelsAndPromotions", "/v2/channels/getChannels", "/v2/home/getCategoryAndGenres",
             "/v2/home/getPromotions", "/v2/channels/getChannelLinks", "/v2/programs/getEpisodeDetails", "/v2/programs/getOtherEpisodes",
             "/v2/programs/getProgramsByCategoryGenre", "/v2/hourly_archive/getHourlyArchivePrograms",
-            "/v2/programs/getProgramDetails", "/v2/programs/getTrendWithEpisodes") + EPISODE_LISTS
+            "/v2/programs/getProgramDetails", "/v2/programs/getTrendWithEpisodes", "/episodes/content-archive", "/episodes/suggested") + EPISODE_LISTS
     }
 
     /** Phone sign-ins waiting for their code, by the token handed out with the code: name, phone and code. */
@@ -78,6 +78,11 @@ class OldestApi {
         }
         // a channel's archived hours (every day has the same hours here)
         "/v2/hourly_archive/getHourlyArchivePrograms" -> 200 to envelope(200, "", items = hourlyArchive.filter { it.text("channel_id") == query["channel_id"] })
+        // the older Java version's lists: a channel's archived episodes (first page only), the episodes besides the one playing
+        "/episodes/content-archive" -> 200 to envelope(200, "", items = episodes.filter { (it["program"] as? JsonObject)?.text("channel_id") == query["channel_id"] }
+            .takeIf { (query["page"]?.toIntOrNull() ?: 0) <= 0 }.orEmpty().map { JsonObject(it - "vod_link") })
+        "/episodes/suggested" -> 200 to envelope(200, "", items = episodes.filter { it.text("id") != query["episode_id"] }
+            .takeIf { (query["page"]?.toIntOrNull() ?: 0) <= 0 }.orEmpty().map { JsonObject(it - "vod_link") })
         "/v2/programs/getTrendWithEpisodes" -> 200 to envelope(200, "", trend(query))
         "/v2/programs/getProgramDetails" -> 200 to envelope(200, "", items = programs.filter { it.text("id") == query["program_id"] })
         // a category's programs, ten a page

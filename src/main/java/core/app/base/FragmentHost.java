@@ -3,12 +3,65 @@ package core.app.base;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import lib.core.data.UpdateRepository;
+import lib.core.data.model.media.UserSession;
+
+import net.jalvatec.R;
+import net.jalvatec.infrastructure.helper.AccountManager;
+import net.jalvatec.infrastructure.helper.FragmentStack;
+import net.jalvatec.ui.fragment.BaseFragment;
+
 /** The older Java version's base activity: the host of its screens' fragments. */
 public abstract class FragmentHost extends AppCompatActivity {
     /**
      * The web page query of the screen in front (its address on the site).
      */
     protected String pageUrl;
+
+    /**
+     * The screens of the host's tabs (initFragmentStack makes it).
+     */
+    protected FragmentStack fragmentStack;
+
+    /**
+     * Starts the tabs' screens in R.id.container on the given tab, with the roots createTabRoot makes.
+     */
+    protected void initFragmentStack(int rootTabIndex) {
+        List<BaseFragment> roots = new ArrayList<>();
+        for (BaseFragment root = createTabRoot(0); root != null; root = createTabRoot(roots.size())) {
+            roots.add(root);
+        }
+        fragmentStack = new FragmentStack(this, R.id.container, roots, rootTabIndex);
+    }
+
+    /**
+     * The root screen of the tab at the index, or null past the last tab.
+     */
+    protected BaseFragment createTabRoot(int index) {
+        return null;
+    }
+
+    /**
+     * Shows the screen on top of the current tab.
+     */
+    public void pushFragment(BaseFragment fragment) {
+        fragmentStack.push(fragment);
+    }
+
+    /**
+     * Marks the tab at the index selected in the tab bar.
+     */
+    public void selectTabItem(int selectedItemId) {
+    }
+
+    public void setBackButtonVisible(boolean visibility) {
+    }
+
+    public void setSettingsHidden(boolean visibility) {
+    }
 
     public void setPageUrl(String pageUrl) {
         this.pageUrl = pageUrl;
@@ -19,5 +72,25 @@ public abstract class FragmentHost extends AppCompatActivity {
      */
     public void setToolbarTitle(Fragment fragment, String title) {
         setTitle(title);
+    }
+
+    /**
+     * Opens the page of the given program (the main screen pushes it on the current tab).
+     */
+    public void openProgram(int programId) {
+    }
+
+    /**
+     * Plays the given archive item (the main screen opens the archive's player).
+     */
+    public void openItem(Object item) {
+    }
+
+    /**
+     * Signs the user out and tells the screens that follow the account.
+     */
+    public void logout() {
+        new UserSession(new UpdateRepository(this)).logout();
+        AccountManager.getInstance().notifyAccountChanged();
     }
 }

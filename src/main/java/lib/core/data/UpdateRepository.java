@@ -47,6 +47,12 @@ public class UpdateRepository {
         return updateInfo != null ? updateInfo : new AppUpdateInfo();
     }
 
+    /** The app's configuration: the stored router config, or the defaults before one was fetched. */
+    public RouterConfig getAppConfig() {
+        RouterConfig config = getRouterConfig();
+        return config != null ? config : new RouterConfig();
+    }
+
     /** The debug mode the main screen's toolbar title toggles (ten taps). */
     public boolean isDebugMode() {
         return getBoolean("debug_mode");

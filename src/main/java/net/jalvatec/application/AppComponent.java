@@ -5,9 +5,15 @@ import android.content.Context;
 import lib.core.data.UpdateRepository;
 import lib.core.data.auth.signin.AuthService;
 import lib.core.data.remote.repository.PageRepository;
+import lib.core.list.viewmodel.ListViewModelFactory;
 
+import net.jalvatec.archive.result.hourlyArchive.HourlyArchiveFragment;
+import net.jalvatec.archive.result.hourlyArchive.HourlyArchiveFragment_MembersInjector;
+import net.jalvatec.archive.result.hourlyArchive.HourlyArchiveRepository;
 import net.jalvatec.common.AnalyticsTracker;
 import net.jalvatec.common.util.CollectionHelper;
+import net.jalvatec.generallist.view.ObjectRecyclerFragment;
+import net.jalvatec.generallist.view.ObjectRecyclerFragment_MembersInjector;
 import net.jalvatec.infrastructure.service.UpdatingService;
 import net.jalvatec.infrastructure.service.UpdatingService_MembersInjector;
 import net.jalvatec.profile.contactus.view.ContactUsFragment;
@@ -49,6 +55,14 @@ public class AppComponent {
         VerifyPhoneFragment_MembersInjector.injectMembers(fragment, new SignInViewModelFactory(authService), authService, analyticsTracker);
     }
 
+    public void inject(ObjectRecyclerFragment fragment) {
+        ObjectRecyclerFragment_MembersInjector.injectMembers(fragment, updateRepository(fragment.requireContext()), new ListViewModelFactory());
+    }
+
+    public void inject(HourlyArchiveFragment fragment) {
+        HourlyArchiveFragment_MembersInjector.injectMembers(fragment, new HourlyArchiveRepository(updateRepository(fragment.requireContext())), analyticsTracker);
+    }
+
     /** One per process: the code check uses the token the sign-in got. */
     private synchronized AuthService authService(Context context) {
         if (authService == null) {
@@ -59,6 +73,7 @@ public class AppComponent {
 
     private synchronized UpdateRepository updateRepository(Context context) {
         if (updateRepository == null) {
+            App.context = context.getApplicationContext();
             updateRepository = new UpdateRepository(context.getApplicationContext());
         }
         return updateRepository;

@@ -16,4 +16,12 @@ public class AnalyticsTracker {
     public void trackReferrer(String callerId, String uri) {
         Log.i(TAG, "referrer " + callerId + " " + uri);
     }
+
+    public void trackEvent(java.util.Map<String, String> params) {
+        Log.i(TAG, "event " + params);
+    }
+
+    public void trackPlayback(net.jalvatec.data.entity.PlayableEntity playable, String userId) {
+        Log.i(TAG, "playback " + playable.getPlayableId() + " " + userId);
+    }
 }

@@ -27,6 +27,6 @@ public class TextView extends androidx.appcompat.widget.AppCompatTextView {
     }
 
     private void init() {
-        setTypeface(TwSingleton.getInstance(TW.context).getFont());
+        setTypeface(TwSingleton.getInstance(getContext()).getFont());
     }
 }

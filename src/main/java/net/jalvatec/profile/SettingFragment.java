@@ -17,10 +17,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import net.jalvatec.ui.fragment.BaseFragment;
-import lib.app.base.FragmentHost;
-import lib.app.data.UpdateRepository;
-import lib.app.data.local.session.UserSession;
-import lib.app.profile.presenter.ProfilePresenter;
+import core.app.base.FragmentHost;
+import lib.core.data.UpdateRepository;
+import lib.core.data.model.media.UserSession;
 
 import net.jalvatec.R;
 import net.jalvatec.application.App;
@@ -35,7 +34,7 @@ public class SettingFragment extends BaseFragment {
 
     private boolean isProfileInner;
 
-    private ProfilePresenter presenter;
+    private FragmentHost presenter;
 
     @BindView(R.id.logout_rl)
     RelativeLayout mLogoutRl;
@@ -89,7 +88,7 @@ public class SettingFragment extends BaseFragment {
         return !isProfileInner;
     }
 
-    public void setPresenter(ProfilePresenter presenter) {
+    public void setPresenter(FragmentHost presenter) {
         this.presenter = presenter;
     }
 
@@ -105,7 +104,7 @@ public class SettingFragment extends BaseFragment {
         // The host activity must implement FragmentHost, or this cast throws. The isAdded check
         // keeps a detached fragment from pushing a screen.
         if (getActivity() != null && isAdded())
-            ((FragmentHost) getActivity()).showFragment(fragment);
+            ((FragmentHost) getActivity()).pushFragment(fragment);
     }
 
     @Override
@@ -186,8 +185,8 @@ public class SettingFragment extends BaseFragment {
 
     @OnClick
     void onSocialClick() {
-        SocialFragment fragment = new SocialFragment();
+        AboutUsFragment fragment = new AboutUsFragment();
         if (getActivity() != null && isAdded())
-            ((FragmentHost) getActivity()).showFragment(fragment);
+            ((FragmentHost) getActivity()).pushFragment(fragment);
     }
 }

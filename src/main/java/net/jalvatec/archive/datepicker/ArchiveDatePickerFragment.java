@@ -223,7 +223,7 @@ public class ArchiveDatePickerFragment extends BaseFragment {
 
     @OnClick(R.id.show_result_btn)
     public void showResult(View view) {
-        ((FragmentHost) getActivity()).showFragment(ResultFragment.newInstance(selectedYear, selectedMonthIndex + 1, selectedDay,
+        ((FragmentHost) getActivity()).pushFragment(ResultFragment.newInstance(selectedYear, selectedMonthIndex + 1, selectedDay,
                 channelDescriptor, channelPlayableId, channelName, 200));
     }
 

@@ -69,7 +69,7 @@ public class ResultFragment extends BaseFragment
     }
 
     @Override
-    public void initFragmentInfo()
+    public void setupFragmentInfo()
     {
         fragmentTag = TAG;
         containerId = R.id.archive_rl;
@@ -82,26 +82,26 @@ public class ResultFragment extends BaseFragment
         // update instead of showing only the channel name.
         if (getActivity() != null && !TextUtils.isEmpty(persianDate)) {
             String persianDateWithAlif = persianDate.replace(" ", getString(R.string.half_space));
-            ((FragmentHost) getActivity()).setFragmentTitle(this, selectedChannelName + "  " + persianDateWithAlif);
+            ((FragmentHost) getActivity()).setToolbarTitle(this, selectedChannelName + "  " + persianDateWithAlif);
         }
     }
 
     @Override
-    public boolean showsBackButton()
+    public boolean isTopLevel()
     {
-        return true;
+        return false;
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        setWebUrl("?_escaped_fragment_=/category/112/&webview_mobileapp=true");
+        setPageUrl("?_escaped_fragment_=/category/112/&webview_mobileapp=true");
         if (getActivity() != null) {
             // Same title as updateToolbarTitle but without the empty check. It relies on onCreate
             // having already assigned persianDate.
             String persianDateWithAlif = persianDate.replace(" ", getString(R.string.half_space));
-            ((FragmentHost) getActivity()).setFragmentTitle(this, selectedChannelName + "  " + persianDateWithAlif);
+            ((FragmentHost) getActivity()).setToolbarTitle(this, selectedChannelName + "  " + persianDateWithAlif);
         }
     }
 
@@ -170,9 +170,9 @@ public class ResultFragment extends BaseFragment
         args.put("channel_id", String.valueOf(channelId));
 
         ObjectRecyclerFragment.ObjectRecyclerFragmentBuilder builder = new ObjectRecyclerFragment.ObjectRecyclerFragmentBuilder();
-        builder.setUrl("/episodes/content-archive");
-        builder.setArgs(args);
-        builder.setSource("ArchiveFragment");
+        builder.setWebServiceMethod("/episodes/content-archive");
+        builder.setWebServiceArgs(args);
+        builder.setTag("ArchiveFragment");
 
         ObjectRecyclerFragment archiveFragment = builder.build();
         // Both tabs replace under the same tag in frame_container, so only one list child exists

@@ -163,7 +163,7 @@ public class DownloadFragment extends BaseFragment implements DownloadEpisodeAda
     @Override
     public void updateTitle() {
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).setFragmentTitle(this, getString(R.string.my_downloads_title_tv));
+            ((BaseActivity) getActivity()).setToolbarTitle(this, getString(R.string.my_downloads_title_tv));
         }
 
     }

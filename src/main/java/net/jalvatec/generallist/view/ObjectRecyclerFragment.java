@@ -23,7 +23,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import lib.core.config.UrlProvider;
+import lib.core.data.UpdateRepository;
 import lib.core.list.viewmodel.ListViewModel;
 import lib.core.list.viewmodel.ListViewModelFactory;
 import net.jalvatec.ui.fragment.BaseFragment;
@@ -48,7 +48,7 @@ import net.jalvatec.infrastructure.helper.SpacingItemDecoration2;
 public class ObjectRecyclerFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
     @Inject
-    UrlProvider urlProvider;
+    UpdateRepository urlProvider;
     @Inject
     ListViewModelFactory viewModelFactory;
     @BindView(R.id.object_recycler)
@@ -245,9 +245,9 @@ public class ObjectRecyclerFragment extends BaseFragment implements SwipeRefresh
     private void setupRecyclerView() {
         spanCount = 1;
         if (renderType == 0) {
-            spanCount = ContentHelper.getColumnCount(requireContext());
+            spanCount = ContentHelper.getSpanCount(requireContext());
             if (spanCount > 1) {
-                int width = UiHelper.dpToPx(ContentHelper.getRemainingWidth(requireContext(), spanCount)) / spanCount;
+                int width = UiHelper.dpToPx(ContentHelper.getItemWidth(requireContext(), spanCount)) / spanCount;
                 recyclerView.addItemDecoration(new SpacingItemDecoration2(width));
             }
 
@@ -263,7 +263,7 @@ public class ObjectRecyclerFragment extends BaseFragment implements SwipeRefresh
 
             @Override
             public void onItemClick(Object item) {
-                AccountManager.getInstance().reportClick(tag);
+                AccountManager.getInstance().setEntrySource(tag);
                 if (isEpisode) {
                     VideoEntity program = (VideoEntity) item;
                     // Ids above 1 open content and -2 retries. Ids 0, 1 and the -1 progress row do
@@ -371,12 +371,12 @@ public class ObjectRecyclerFragment extends BaseFragment implements SwipeRefresh
     }
 
     @Override
-    public void onBecomeVisible() {
+    public void onFragmentShown() {
 
     }
 
     @Override
-    public void onBecomeHidden() {
+    public void onFragmentHidden() {
 
     }
 

@@ -6,6 +6,12 @@ import net.jalvatec.data.entity.LivePageEntity;
 import java.util.ArrayList;
 import java.util.List;
 
+import lib.core.data.UpdateRepository;
+import lib.core.download.manager.DownloadCallback;
+import lib.core.player.listener.DownloadListener;
+
+import net.jalvatec.application.App;
+
 /** The older Java version's session state in memory: the live page the service or the splash fetched, and
  * whether the main screen opens the downloads. */
 public class AccountManager {
@@ -14,8 +20,33 @@ public class AccountManager {
     private boolean openDownloads;
     private String entrySource;
 
+    private final List<DownloadListener> listeners = new ArrayList<>();
+    private final List<DownloadCallback> callbacks = new ArrayList<>();
+
     public static AccountManager getInstance() {
         return INSTANCE;
+    }
+
+    /** The host told when the signed-in account changes. */
+    public void registerListener(DownloadListener listener) {
+        listeners.add(listener);
+    }
+
+    /** The host a download asks for its storage permission. */
+    public void registerCallback(DownloadCallback callback) {
+        callbacks.add(callback);
+    }
+
+    /** Tells the registered hosts that the signed-in account changed. */
+    public void notifyAccountChanged() {
+        for (DownloadListener listener : new ArrayList<>(listeners)) {
+            listener.onAccountChanged();
+        }
+    }
+
+    /** The signed-in user's id (the phone the sign-in kept), or "" for none. */
+    public String getUserId() {
+        return new UpdateRepository(App.getContext()).getString("user_phone");
     }
 
     public void setLivePage(LivePageEntity livePage) {

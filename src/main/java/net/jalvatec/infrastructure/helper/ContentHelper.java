@@ -61,4 +61,24 @@ public class ContentHelper {
     public static String readableFileSize(Context context, double sizeBytes) {
         return Formatter.formatFileSize(context, (long) sizeBytes);
     }
+
+    /** Width of one poster column of a grid, in dp. */
+    private static final int COLUMN_WIDTH_DP = 160;
+
+    /** How many poster columns fit the screen's width (at least one). */
+    public static int getSpanCount(Context context) {
+        return Math.max(1, context.getResources().getConfiguration().screenWidthDp / COLUMN_WIDTH_DP);
+    }
+
+    /** The width in dp the given number of poster columns leave free on the screen. */
+    public static int getItemWidth(Context context, int spanCount) {
+        return Math.max(0, context.getResources().getConfiguration().screenWidthDp - spanCount * COLUMN_WIDTH_DP);
+    }
+
+    /** The given Jalali date, to be shown (its format()). */
+    public static JalaliDate getPersianDate(int year, int month, int day) {
+        JalaliDate date = new JalaliDate(2000, 1, 1);
+        date.setDate(year, month, day);
+        return date;
+    }
 }

@@ -8,6 +8,13 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
+import android.app.Dialog;
+import android.os.Bundle;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import net.jalvatec.infrastructure.helper.dialog.type.DialogType;
 
 import java.io.File;
 
@@ -101,5 +108,41 @@ public class UiHelper {
 
     public static void showSystemBars(Activity activity) {
         WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView()).show(WindowInsetsCompat.Type.systemBars());
+    }
+
+    /** A message dialog with the type's buttons; OK runs the action. */
+    public static void showDialog(FragmentManager fragmentManager, String title, String message, DialogType type, Runnable onOk) {
+        MessageDialog dialog = new MessageDialog();
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("message", message);
+        dialog.setArguments(args);
+        dialog.onOk = onOk;
+        dialog.show(fragmentManager, type.name());
+    }
+
+    public static class MessageDialog extends DialogFragment {
+        Runnable onOk;
+
+        @NonNull
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            return new AlertDialog.Builder(requireContext())
+                    .setTitle(requireArguments().getString("title"))
+                    .setMessage(requireArguments().getString("message"))
+                    .setPositiveButton(android.R.string.ok, (d, w) -> {
+                        if (onOk != null) onOk.run();
+                    })
+                    .create();
+        }
+    }
+
+    /** Puts the fragment in the container under the tag, in place of what it held. */
+    public static void replaceFragment(int containerId, FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, boolean addToBackStack, boolean animate, String tag) {
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (animate) transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+        transaction.replace(containerId, fragment, tag);
+        if (addToBackStack) transaction.addToBackStack(tag);
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -790,14 +790,14 @@ public class PlayerFooterFragment extends BaseFragment {
         analytics.trackChannelAction(channel.getDescriptor(), "EPG");
 
         MainActivity activity = (MainActivity) getActivity();
-        activity.openFragment(EpgFragment.newInstance(channel.getDescriptor()));
+        activity.pushFragment(EpgFragment.newInstance(channel.getDescriptor()));
         activity.minimizePlayer();
     }
 
     private void onProgramClicked(VideoEntity videoModel, View v) {
         if (getActivity() == null || videoModel.getProgramModel() == null) return;
 
-        ((FragmentHost)getActivity()).openFragment(
+        ((FragmentHost)getActivity()).pushFragment(
                 ProgramFragment.newInstance(videoModel.getProgramModel().getId()));
 
         ((PlayableHost)getActivity()).minimizePlayer();
@@ -843,7 +843,7 @@ public class PlayerFooterFragment extends BaseFragment {
         if (activity != null) {
             activity.selectTab(3);
 
-            activity.openFragment(new ArchiveDatePickerFragment());
+            activity.pushFragment(new ArchiveDatePickerFragment());
         }
     }
 
@@ -875,7 +875,7 @@ public class PlayerFooterFragment extends BaseFragment {
             return;
         }
 
-        activity.openFragment(ResultFragment.newInstance(
+        activity.pushFragment(ResultFragment.newInstance(
                 jalaliDate.getYear(),
                 jalaliDate.getMonth(),
                 jalaliDate.getDay(),

@@ -24,7 +24,7 @@ import lib.app.data.local.user.model.SignInRequest;
 import net.jalvatec.R;
 import net.jalvatec.application.App;
 import net.jalvatec.download.fragment.DownloadFragment;
-import net.jalvatec.profile.SocialFragment;
+import net.jalvatec.profile.AboutUsFragment;
 import net.jalvatec.profile.contactus.view.ContactUsFragment;
 import net.jalvatec.signin.SignInActivity;
 
@@ -84,7 +84,7 @@ public class ProfileFragment extends BaseFragment implements SignInListener {
         showLoggedOutState();
     }
 
-    private void refreshUserInfo() {
+    public void refreshUserInfo() {
         SignInRequest userInfo = userSession.getUser();
         // Both a stored user and the logged-in flag are required. A stored user with the flag off
         // still gets the logged-out state.
@@ -105,7 +105,7 @@ public class ProfileFragment extends BaseFragment implements SignInListener {
         // Skips navigation once detached. The cast throws ClassCastException if the host activity
         // does not implement FragmentHost.
         if (getActivity() == null || !isAdded()) return;
-        ((FragmentHost) getActivity()).showFragment(fragment);
+        ((FragmentHost) getActivity()).pushFragment(fragment);
     }
 
     private void showUserInfo(SignInRequest userInfo) {
@@ -127,13 +127,13 @@ public class ProfileFragment extends BaseFragment implements SignInListener {
     @Override
     public void setupFragmentInfo() {
         fragmentTag = TAG;
-        rootLayoutId = R.id.profile_rl;
+        containerId = R.id.profile_rl;
     }
 
     @Override
     public void updateToolbarTitle() {
         if (getActivity() != null) {
-            ((FragmentHost) getActivity()).setFragmentTitle(this, getString(R.string.profile));
+            ((FragmentHost) getActivity()).setToolbarTitle(this, getString(R.string.profile));
         }
     }
 
@@ -160,7 +160,7 @@ public class ProfileFragment extends BaseFragment implements SignInListener {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        setWebPageQuery("?_escaped_fragment_=/&webview_mobileapp=true");
+        setPageUrl("?_escaped_fragment_=/&webview_mobileapp=true");
         updateToolbarTitle();
     }
 
@@ -227,6 +227,6 @@ public class ProfileFragment extends BaseFragment implements SignInListener {
 
     @OnClick
     void onSocialMenuItemClick() {
-        navigateToFragment(new SocialFragment());
+        navigateToFragment(new AboutUsFragment());
     }
 }

@@ -347,7 +347,7 @@ public class ProgramFragment extends BaseFragment {
     @Override
     public void updateToolbarTitle() {
         if (getActivity() != null) {
-            ((FragmentHost) getActivity()).setFragmentTitle(this, "");
+            ((FragmentHost) getActivity()).setToolbarTitle(this, "");
         }
     }
 

@@ -275,7 +275,7 @@ public class SearchFragment extends BaseFragment {
     @Override
     public void updateTitle() {
         if (getActivity() != null) {
-            ((FragmentHost) getActivity()).setFragmentTitle(this, getString(R.string.search));
+            ((FragmentHost) getActivity()).setToolbarTitle(this, getString(R.string.search));
         }
     }
 

@@ -305,7 +305,7 @@ public class TrendsFragment extends BaseFragment implements TrendCallbacks {
         trendEntities.add(trendEntity);
         TrendsFragment trendsFragment = newInstanceByModel(trendEntity, trendEntities);
         if (getActivity() != null && isAdded())
-            ((FragmentHost) getActivity()).showFragment(trendsFragment);
+            ((FragmentHost) getActivity()).pushFragment(trendsFragment);
     }
 
     @Override

@@ -273,12 +273,12 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
         boolean isLiveStreaming = playableEntity instanceof ChannelVideoEntity;
         String id = isLiveStreaming ? "channel_id" : "episode_id";
         queryContent.put(id, String.valueOf(playableEntity.getPlayableId()));
-        ObjectRecyclerFragment.Builder builder = new ObjectRecyclerFragment.Builder();
-        builder.setUrl("/episodes/suggested");
-        builder.setQueryParams(queryContent);
+        ObjectRecyclerFragment.ObjectRecyclerFragmentBuilder builder = new ObjectRecyclerFragment.ObjectRecyclerFragmentBuilder();
+        builder.setWebServiceMethod("/episodes/suggested");
+        builder.setWebServiceArgs(queryContent);
         builder.setTitle(getString(R.string.suggestion_list));
-        builder.setEmbedded(true);
-        builder.setSource(isLiveStreaming ? "LiveSuggestion" : "VodSuggestion");
+        builder.setSwipeRefreshEnabled(false);
+        builder.setTag(isLiveStreaming ? "LiveSuggestion" : "VodSuggestion");
         ObjectRecyclerFragment fragment = builder.build();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.episodesContainer, fragment);
@@ -693,7 +693,7 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
     public void showProfile() {
         openTab(4);
         if (fragmentStack.getCurrentFragment() instanceof ProfileFragment) {
-            ((ProfileFragment) fragmentStack.getCurrentFragment()).updateProfile();
+            ((ProfileFragment) fragmentStack.getCurrentFragment()).showSavedUserInfo();
             ((ProfileFragment) fragmentStack.getCurrentFragment()).performDownloadClick();
         }
     }
@@ -1019,7 +1019,7 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
         fragmentStack.popToRoot();
         if (fragmentStack.getCurrentFragment() instanceof ProfileFragment) {
             session.reload();
-            ((ProfileFragment) fragmentStack.getCurrentFragment()).refreshAccount();
+            ((ProfileFragment) fragmentStack.getCurrentFragment()).refreshUserInfo();
         }
     }
 

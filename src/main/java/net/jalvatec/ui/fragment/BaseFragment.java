@@ -6,6 +6,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import core.app.base.FragmentHost;
+import lib.core.player.listener.PlaybackListener;
+
+import net.jalvatec.data.entity.PlayableEntity;
 
 /**
  * Base of the Java screens' fragments.
@@ -16,6 +19,10 @@ public abstract class BaseFragment extends Fragment {
      */
     protected String fragmentTag;
     protected int layoutId;
+    /**
+     * The id of the screen's root layout, set by setupFragmentInfo.
+     */
+    protected int containerId;
 
     /**
      * Sets fragmentTag and layoutId; called when the fragment is created.
@@ -61,5 +68,45 @@ public abstract class BaseFragment extends Fragment {
      * Called when the fragment's page leaves the front.
      */
     public void onFragmentHidden() {
+    }
+
+    /**
+     * Plays the given video (a PlayableEntity) in the host's player.
+     */
+    protected void playVideo(Object video) {
+        if (getActivity() instanceof PlaybackListener) {
+            ((PlaybackListener) getActivity()).playVod((PlayableEntity) video);
+        }
+    }
+
+    /**
+     * Opens the program's page in the host.
+     */
+    protected void openProgram(int programId) {
+        if (getActivity() instanceof FragmentHost) {
+            ((FragmentHost) getActivity()).openProgram(programId);
+        }
+    }
+
+    /**
+     * Opens the given archive item in the host's player.
+     */
+    protected void openItem(Object item) {
+        if (getActivity() instanceof FragmentHost) {
+            ((FragmentHost) getActivity()).openItem(item);
+        }
+    }
+
+    /**
+     * Back pressed while the screen is in front: true when the screen handled it.
+     */
+    public boolean handleBackPress() {
+        return false;
+    }
+
+    /**
+     * The host activity resumed with this screen in front.
+     */
+    public void onHostResume() {
     }
 }

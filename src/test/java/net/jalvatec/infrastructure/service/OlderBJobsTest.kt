@@ -29,6 +29,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import net.jalvatec.signin.verifyphonenumber.view.VerifyPhoneFragment
 import org.junit.Assert.assertTrue
+import androidx.recyclerview.widget.RecyclerView
+import net.jalvatec.generallist.view.ObjectRecyclerFragment
+import net.jalvatec.archive.result.ResultFragment
+import net.jalvatec.profile.SettingFragment
 
 /** The older Java version's jobs against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
@@ -46,6 +50,15 @@ class OlderBJobsTest {
     }
 
     @After fun stop() = server.stop()
+
+    /** A host of the version's screens, as the main screen hosts them (the main screen itself is not in the build). */
+    class ScreenHost : core.app.base.FragmentHost()
+
+    private fun screenHost(): ScreenHost {
+        val controller = Robolectric.buildActivity(ScreenHost::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        return controller.setup().get()
+    }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -135,5 +148,68 @@ class OlderBJobsTest {
         assertEquals("The live page stops after a minute", (report["body"] as kotlinx.serialization.json.JsonPrimitive).content)
         waitFor("the thanks") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.success_direct_msg) }
         assertEquals("", activity.getSharedPreferences("update_repository", Context.MODE_PRIVATE).getString("direct_msg_body", null))
+    }
+
+    /** The generic list: one web service method's episodes from the server, a row each under the list's title. */
+    @Test fun genericListShowsTheServersEpisodes() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = ObjectRecyclerFragment.ObjectRecyclerFragmentBuilder()
+            .setWebServiceMethod("/v2/programs/getMostViewedPrograms").setTitle("Most viewed").build()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+
+        val recycler = list.requireView().findViewById<RecyclerView>(R.id.object_recycler)
+        waitFor("the episodes") { recycler.adapter!!.itemCount == 2 }
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        val titles = (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<TextView>(R.id.video_title_tv).text.toString() }
+        assertEquals(listOf("Monday", "Soup"), titles)
+        assertEquals("Most viewed", list.requireView().findViewById<TextView>(R.id.recycler_title).text.toString())
+    }
+
+    /**
+     * The archive of a channel's day: the content tab lists the channel's archived episodes, the hourly
+     * tab the server's hour chunks of that channel.
+     */
+    @Test fun archiveResultShowsTheChannelsEpisodesAndHours() {
+        val activity = screenHost()
+        val result = ResultFragment.newInstance(1405, 9, 24, "tv1", 1, "Channel One", 200)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, result).commitNow()
+
+        fun rows(): List<String> {
+            shadowOf(Looper.getMainLooper()).idle()
+            val recycler = result.requireView().findViewById<RecyclerView>(R.id.object_recycler) ?: return emptyList()
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            recycler.layout(0, 0, 1080, 1920)
+            return (0 until recycler.childCount).mapNotNull { recycler.getChildAt(it).findViewById<TextView>(R.id.video_title_tv)?.text?.toString() }
+        }
+        waitFor("the archived episodes") { rows() == listOf("Monday") }
+
+        result.requireView().findViewById<View>(R.id.archive_hourly_tv).performClick()
+        waitFor("the hours") { rows() == listOf("08:00 - 09:00") }
+    }
+
+    /**
+     * Settings of a signed-in user: the name and phone are shown; logging out (confirmed in the dialog)
+     * ends the session the sign-in kept.
+     */
+    @Test fun settingsShowTheUserAndLogOut() {
+        val activity = screenHost()
+        val prefs = activity.getSharedPreferences("update_repository", Context.MODE_PRIVATE)
+        prefs.edit().putString("user_name", "Sara").putString("user_phone", "+989121234567").putBoolean("logged_in", true).commit()
+        net.jalvatec.application.App.context = activity.applicationContext // kept by the main screen's injection
+        val settings = SettingFragment()
+        settings.setPresenter(activity)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, settings).commitNow()
+
+        val page = settings.requireView()
+        assertEquals("Sara", page.findViewById<TextView>(R.id.name_tv).text.toString())
+        assertEquals("+989121234567", page.findViewById<TextView>(R.id.phone_tv).text.toString())
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.logout_rl).visibility)
+
+        page.findViewById<View>(R.id.logout_tv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.logout_fl).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!prefs.getBoolean("logged_in", true))
     }
 }

@@ -55,7 +55,7 @@ public class HourlyArchiveFragment extends BaseFragment implements SwipeRefreshL
     AnalyticsTracker chunkRepository;
 
     @Override
-    public void initFragmentInfo()
+    public void setupFragmentInfo()
     {
 
     }
