@@ -11,9 +11,13 @@ import net.jalvatec.R;
 /** View binding of layout kids_collection_ui_failed, written from its callers (no generated binding was kept). */
 public final class KidsCollectionUiFailedBinding implements ViewBinding {
     public final FrameLayout root;
+    public final Object container;
+    public final Object btnRetry;
 
-    public KidsCollectionUiFailedBinding(FrameLayout root) {
+    public KidsCollectionUiFailedBinding(FrameLayout root, Object container, Object btnRetry) {
         this.root = root;
+        this.container = container;
+        this.btnRetry = btnRetry;
     }
 
     @Override
@@ -38,6 +42,8 @@ public final class KidsCollectionUiFailedBinding implements ViewBinding {
     }
 
     public static KidsCollectionUiFailedBinding bind(View view) {
-        return new KidsCollectionUiFailedBinding((FrameLayout) view);
+        return new KidsCollectionUiFailedBinding((FrameLayout) view,
+                ViewBindings.findChildViewById(view, R.id.container),
+                ViewBindings.findChildViewById(view, R.id.btn_retry));
     }
 }

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
+import com.google.android.material.tabs.TabLayout;
 import androidx.viewbinding.ViewBindings;
 import net.jalvatec.R;
 
@@ -16,12 +17,16 @@ public final class ValbeNixInfoBinding implements ViewBinding {
     public final Button btnBack;
     public final TextView txtTitle;
     public final TextView txtSubtitle;
+    public final TextView txtAge;
+    public final TabLayout tabLayout;
 
-    public ValbeNixInfoBinding(FrameLayout root, Button btnBack, TextView txtTitle, TextView txtSubtitle) {
+    public ValbeNixInfoBinding(FrameLayout root, Button btnBack, TextView txtTitle, TextView txtSubtitle, TextView txtAge, TabLayout tabLayout) {
         this.root = root;
         this.btnBack = btnBack;
         this.txtTitle = txtTitle;
         this.txtSubtitle = txtSubtitle;
+        this.txtAge = txtAge;
+        this.tabLayout = tabLayout;
     }
 
     @Override
@@ -49,6 +54,8 @@ public final class ValbeNixInfoBinding implements ViewBinding {
         return new ValbeNixInfoBinding((FrameLayout) view,
                 ViewBindings.findChildViewById(view, R.id.btnBack),
                 ViewBindings.findChildViewById(view, R.id.txtTitle),
-                ViewBindings.findChildViewById(view, R.id.txtSubtitle));
+                ViewBindings.findChildViewById(view, R.id.txtSubtitle),
+                ViewBindings.findChildViewById(view, R.id.txtAge),
+                ViewBindings.findChildViewById(view, R.id.tabLayout));
     }
 }

@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.bannerlist2.NestedBannerViewHolder
-import app.data.CircleBannerBinding
 import app.data.EpisodeItemBinding2
 import app.kids.season.ValbeNixEmptyItem
 import app.kids.season.ValbeNixItem
@@ -17,8 +16,6 @@ import app.kids.season.ValbeNixItemEpisode
 import app.kids.season.ValbeNixItemTitle
 import app.recycler.BaseListAdapter
 import app.recycler.BaseViewHolder
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 import kotlin.Unit
 import androidx.viewbinding.ViewBindings
 import app.ui.adapter.KidsEpisodeViewHolder
@@ -26,18 +23,16 @@ import co.cytadex.image.loadCenterCropImage
 import com.jalvatec.kmp.productkids.domain.model.Banner
 import kotlin.NoWhenBranchMatchedException
 import net.jalvatec.R
-import search.viewholder.FrameBindingViewHolder
-import titlebinding.KidsTitleBinding
 
 /**
  * Shows a mixed list of titles, episodes and a nested banner row. Either click listener may be
  * null, and clicks are then ignored.
  */
 class ValbeNixAdapter(
-    private val bannerClickListener: Function1<in Banner, Unit>? = null,
-    private val episodeClickListener: Function2<in ValbeNixItemEpisode, in Int, Unit>? = null,
+    private val bannerClickListener: ((Banner) -> Unit)? = null,
+    private val episodeClickListener: ((ValbeNixItemEpisode, Int) -> Unit)? = null,
 ) :
-    BaseListAdapter<ValbeNixItem>(ValbeNixDiffCallback()) {
+    BaseListAdapter<ValbeNixItem, BaseViewHolder>(ValbeNixDiffCallback()) {
 
     /**
      * Spacing in whole pixels, set on attach and cleared on detach. Binding while it is null uses
@@ -48,7 +43,7 @@ class ValbeNixAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
+    ): BaseViewHolder {
         val inflater: LayoutInflater = inflater ?: LayoutInflater.from(parent.context)
         // Each layout is inflated and its required child views are looked up by id
         return when (viewType) {
@@ -60,8 +55,8 @@ class ValbeNixAdapter(
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.txt_title)
                     )
-                FrameBindingViewHolder(
-                    KidsTitleBinding(view as FrameLayout, titleView)
+                KidsEpisodeViewHolder(
+                    EpisodeItemBinding2(view as FrameLayout, titleView as TextView, 0)
                 )
             }
             ITEM_TYPE_KIDS_EPISODE -> {
@@ -103,7 +98,7 @@ class ValbeNixAdapter(
                 }
                 // The layout root is itself the RecyclerView, so it fills both binding fields.
                 val recyclerView = view as RecyclerView
-                NestedBannerViewHolder(CircleBannerBinding(recyclerView, recyclerView), bannerClickListener)
+                NestedBannerViewHolder(recyclerView, bannerClickListener)
             }
             else -> {
                 // View types come only from getItemViewType, so any other value means the two
@@ -113,12 +108,11 @@ class ValbeNixAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val someLine: ValbeNixItem = currentList[position]
-        val holder = holder as BaseViewHolder
         when (someLine) {
             is ValbeNixItemTitle -> {
-                val kidsTitleBinding = (holder as FrameBindingViewHolder).binding
+                val kidsTitleBinding = (holder as KidsEpisodeViewHolder).binding
                 val title = kidsTitleBinding.title as TextView
                 title.text = someLine.title
             }
@@ -159,8 +153,7 @@ class ValbeNixAdapter(
                 // Setting the adapter again keeps a recycled RecyclerView pointed at this holder's
                 // adapter.
                 val kidBannerHolder = holder as NestedBannerViewHolder
-                val binding: CircleBannerBinding = kidBannerHolder.binding
-                (binding.recyclerView as RecyclerView).adapter = kidBannerHolder.adapter
+                kidBannerHolder.recyclerView.adapter = kidBannerHolder.adapter
                 kidBannerHolder.adapter.submitList(null)
             }
             else -> {
@@ -215,7 +208,7 @@ class ValbeNixAdapter(
  * current index.
  */
 internal class EpisodeClickListener(
-    private val episodeClickListener: Function2<in ValbeNixItemEpisode, in Int, Unit>?,
+    private val episodeClickListener: ((ValbeNixItemEpisode, Int) -> Unit)?,
     private val item: ValbeNixItemEpisode,
     private val holder: RecyclerView.ViewHolder,
 ) : View.OnClickListener {

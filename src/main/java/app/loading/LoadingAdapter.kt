@@ -12,7 +12,8 @@ import ui.extensions.show2 as show
 import viewbinding.EpisodeItemBinding
 
 class LoadingAdapter : BaseListAdapter<Boolean, LoadingViewHolder>(LoadingDiffCallback()) {
-    private var isLoading = false
+    var isLoading = false
+        private set
 
     /**
      * A null argument is stored as false but submitted as a null item, which shows the end-of-page

@@ -15,7 +15,7 @@ class ValbeNixPlayerObserver(private val valbeNixPlayerHost: ValbeNixPlayer) :
         super.onDestroy(owner)
         // The player is released first, then the host.
         valbeNixPlayerHost.releasePlayer()
-        valbeNixPlayerHost.release()
+        valbeNixPlayerHost.destroy()
     }
 
     override fun onPause(owner: LifecycleOwner) {
@@ -24,7 +24,7 @@ class ValbeNixPlayerObserver(private val valbeNixPlayerHost: ValbeNixPlayer) :
         // is.
         valbeNixPlayerHost.playerView?.player?.let {
             it.pause()
-            valbeNixPlayerHost.showPlayButton()
+            valbeNixPlayerHost.resetMode()
         }
     }
 

@@ -4,20 +4,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import net.jalvatec.R;
 
 /** View binding of layout fragment_kids_all_information, written from its callers (no generated binding was kept). */
 public final class FragmentKidsAllInformationBinding implements ViewBinding {
-    public final FrameLayout root;
+    public final RecyclerView root;
 
-    public FragmentKidsAllInformationBinding(FrameLayout root) {
+    public FragmentKidsAllInformationBinding(RecyclerView root) {
         this.root = root;
     }
 
     @Override
-    public FrameLayout getRoot() {
+    public RecyclerView getRoot() {
         return root;
     }
 
@@ -38,6 +39,6 @@ public final class FragmentKidsAllInformationBinding implements ViewBinding {
     }
 
     public static FragmentKidsAllInformationBinding bind(View view) {
-        return new FragmentKidsAllInformationBinding((FrameLayout) view);
+        return new FragmentKidsAllInformationBinding((RecyclerView) view);
     }
 }

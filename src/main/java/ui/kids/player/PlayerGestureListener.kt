@@ -12,22 +12,20 @@ class PlayerGestureListener(val player: ValbeNixPlayer) :
     /**
      * Zero when there is no player view.
      */
-    override val viewWidth: Int
-        get() = player.playerView?.width ?: 0
+    override fun getViewWidth(): Int = player.playerView?.width ?: 0
 
-    override val isLocked: Boolean
-        get() = player.pendingRefresh
+    override fun isLocked(): Boolean = player.isLocked
 
     override fun showOverlay(type: MoveType) {
         when (type) {
-            MoveType.VOLUME -> player.brightRoot?.let { d_2.K(it) }
-            else -> player.volumeRoot?.let { d_2.K(it) }
+            MoveType.VOLUME -> player.brightRootLayout?.let { d_2.K(it) }
+            else -> player.volumeRootLayout?.let { d_2.K(it) }
         }
     }
 
     override fun adjustBrightness(delta: Float, direction: Direction) {
-        val current = player.brightProgress?.progress ?: 0
-        player.brightProgress?.apply {
+        val current = player.brightProgressBar?.progress ?: 0
+        player.brightProgressBar?.apply {
             progress = when (direction) {
                 // The delta is halved and truncated, e.g. delta 15 on progress 40 gives 47. This
                 // code applies no bound.
@@ -36,25 +34,25 @@ class PlayerGestureListener(val player: ValbeNixPlayer) :
             }
         }
         // Reports the value read back from the bar. With no bar, current (0) is reported.
-        player.onChangeBrightness.invoke(player.brightProgress?.progress ?: current)
+        player.onChangeBrightness.invoke(player.brightProgressBar?.progress ?: current)
     }
 
     override fun adjustVolume(delta: Float, direction: Direction) {
-        val current = player.volumeProgress?.progress ?: 0
-        player.volumeProgress?.apply {
+        val current = player.volumeProgressBar?.progress ?: 0
+        player.volumeProgressBar?.apply {
             progress = when (direction) {
                 Direction.UP -> current + (delta * 0.5f).toInt()
                 else -> current - (delta * 0.5f).toInt()
             }
         }
-        player.onChangeVolume.invoke(player.volumeProgress?.progress ?: current)
+        player.onChangeVolume.invoke(player.volumeProgressBar?.progress ?: current)
     }
 
     /**
      * Both overlays are handled whichever gesture has just ended.
      */
     override fun onGestureEnd() {
-        player.brightRoot?.let { d_2.y(it) }
-        player.volumeRoot?.let { d_2.y(it) }
+        player.brightRootLayout?.let { d_2.y(it) }
+        player.volumeRootLayout?.let { d_2.y(it) }
     }
 }

@@ -4,8 +4,8 @@ import net.jalvatec.features.kid.collection.player.ValbeNixPlayer
 
 class PositionUpdateTask(val player: ValbeNixPlayer) : Runnable {
     override fun run() {
-        player.updateTimeBar()
+        player.updateProgress()
         // Nothing is posted when mainHandler is null, which ends the loop.
-        player.mainHandler?.postDelayed(this, 200L)
+        player.controlsHandler?.postDelayed(this, 200L)
     }
 }

@@ -4,13 +4,13 @@ import androidx.media3.ui.DefaultTimeBar
 import net.jalvatec.features.kid.collection.player.ValbeNixPlayer
 
 class TimeBarScrubEndListener(val player: ValbeNixPlayer) :
-    androidx.media3.ui.d_2.a_2 {
-    override fun E(bar: DefaultTimeBar, position: Long, canceled: Boolean) {}
+    androidx.media3.ui.TimeBar.OnScrubListener {
+    override fun onScrubStop(timeBar: androidx.media3.ui.TimeBar, position: Long, canceled: Boolean) {}
 
-    override fun H(bar: DefaultTimeBar, position: Long) {
+    override fun onScrubStart(timeBar: androidx.media3.ui.TimeBar, position: Long) {
         // Only reports the interaction to nextEpisodeListener.
         player.nextEpisodeListener?.onTimeBarInteraction?.invoke()
     }
 
-    override fun I(bar: DefaultTimeBar, position: Long) {}
+    override fun onScrubMove(timeBar: androidx.media3.ui.TimeBar, position: Long) {}
 }

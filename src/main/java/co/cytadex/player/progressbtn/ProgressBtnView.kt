@@ -6,13 +6,12 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import co.cytadex.player.PlayerStyleables
+import net.jalvatec.R.styleable as PlayerStyleables
 import androidx.core.content.ContextCompat as ColorCompat
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import listeners.ProgressButtonListener
 import net.jalvatec.R
-import typeutil.TypeUtils.dpToPx
-import typeutil.TypeUtils.pxToDp
+import android.content.res.Resources
 import kotlin.math.min
 
 class ProgressBtnView(context: Context, attributeSet: AttributeSet) :
@@ -27,7 +26,7 @@ class ProgressBtnView(context: Context, attributeSet: AttributeSet) :
     private val backgroundColor: Int
     private val foregroundColor: Int
     private var durationMs: Long = 8000
-    private var progress: Float = 0f
+    var progress: Float = 0f
     private var text: String? = ""
 
     var listener: ProgressButtonListener? = null
@@ -159,3 +158,9 @@ class ProgressBtnView(context: Context, attributeSet: AttributeSet) :
         }
     }
 }
+
+// The dp helpers of typeutil.TypeUtils (out of the build with the compiler internals merged into it).
+private fun dpToPx(dpValue: Number): Double = dpValue.toDouble() * Resources.getSystem().displayMetrics.density
+
+private fun pxToDp(resourceId: Int, resources: Resources): Float =
+    resources.getDimension(resourceId) / resources.displayMetrics.density

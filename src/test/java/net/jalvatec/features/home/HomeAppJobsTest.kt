@@ -39,6 +39,9 @@ import android.view.ViewGroup
 import net.jalvatec.presentation.MainActivity
 import org.junit.After
 import app.kids.season.ValbeNixItemEpisode
+import net.jalvatec.features.kid.collection.ValbeNixFragment
+import net.jalvatec.features.kid.collection.fragments.KidsSeasonFragment
+import tabbinding.TextItemBinding
 import co.cytadex.base.enum_.ViewStatus
 import com.jalvatec.kmp.productkids.presentation.ValbeNixViewModel
 import androidx.lifecycle.viewModelScope
@@ -219,6 +222,32 @@ class HomeAppJobsTest {
         viewModel.getValbeNix()
         await({ "failure" }) { failure != null }
         assertEquals(LoadingState(true, "محتوای مورد نظر یافت نشد."), failure)
+    }
+
+    /** A serial's card on a kids page opens the kids serial page: its title, its tabs, and a season's episodes from the server. */
+    @Test fun aKidsSerialsCardOpensItsPageWithASeasonsEpisodes() = started { activity ->
+        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
+        (activity.screen as ComposeHomeFragment).openUrl(ROUTE.ROUTE_KIDS.buildRouteUriFor(id = "kids-serials").toString())
+        kidsRows(activity, "شهرزاد")
+        fun find(v: android.view.View): android.view.View? =
+            if (v is TextView && v.text.toString() == "شهرزاد") v else (v as? ViewGroup)?.children?.firstNotNullOfOrNull { find(it) }
+        var card = find(activity.kidsPage.recyclerView)!!
+        while (!card.hasOnClickListeners()) card = card.parent as android.view.View
+        card.performClick()
+        val page = { activity.screen as ValbeNixFragment }
+        await({ "serial page: ${activity.screen}" }) { page().viewBinding.layoutValbeNix.visibility == android.view.View.VISIBLE }
+        assertEquals("شهرزاد", page().viewBinding.collectionInfo.txtTitle.text.toString())
+        val tabs = page().viewBinding.collectionInfo.tabLayout
+        fun title(i: Int) = TextItemBinding.bind(tabs.getTabAt(i)!!.customView!!).txtTitle.text.toString()
+        // the seasons, then the serial's own tab, which opens first (the related tab leads once its list has come)
+        val titles = (0 until tabs.tabCount).map { title(it) }
+        assertEquals(listOf("فصل  1", "فصل  2", "شهرزاد"), titles.takeLast(3))
+        assertEquals(titles.size - 1, tabs.selectedTabPosition)
+        tabs.getTabAt(titles.indexOf("فصل  1"))!!.select()
+        fun season() = page().childFragmentManager.fragments.filterIsInstance<KidsSeasonFragment>().firstOrNull { it.seasonId == 1 }?.binding?.rvSeason
+        await({ "season 1: ${season()?.let { viewTexts(it) }}" }) { "فصل 1 . قسمت  2" in viewTexts(season()!!) }
+        // newest first
+        assertEquals(listOf("فصل 1 . قسمت  2", "فصل 1 . قسمت  1"), viewTexts(season()!!).filter { "قسمت" in it })
     }
 
     /** The home's slider shows its film with the slider's button; the button opens the film's page. */

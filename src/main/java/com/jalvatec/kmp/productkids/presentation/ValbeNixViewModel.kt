@@ -71,8 +71,7 @@ class ValbeNixViewModel(
 
 
     private val _kidsSections = MutableStateFlow<ValbeNixAllSections?>(null)
-    val kidsSections: StateFlow<ValbeNixAllSections?> =
-        _kidsSections.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+    val kidsSections: StateFlow<ValbeNixAllSections?> = _kidsSections.asStateFlow()
 
     private val _seasons = MutableStateFlow<List<ValbeNixSeason>?>(null)
 
@@ -91,8 +90,7 @@ class ValbeNixViewModel(
 
 
     private val _related = MutableStateFlow<ValbeNixRelated?>(null)
-    val related: StateFlow<ValbeNixRelated?> =
-        _related.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+    val related: StateFlow<ValbeNixRelated?> = _related.asStateFlow()
 
 
     private val _playerState = MutableStateFlow(ValbeNixPlayerState.NORMAL)

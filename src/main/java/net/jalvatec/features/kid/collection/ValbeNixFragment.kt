@@ -17,7 +17,9 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.addCallback
-import androidx.compose.animation.core.m1_2
+import app.player.analytics.trackPlayerEvent
+import app.analytics.PlaybackPayload
+import generated.playback.common.PlaybackEventName
 import androidx.compose.ui.node.q0_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
@@ -38,17 +40,18 @@ import ui.dialog.action.ActionBottomSheetDialog
 import co.cytadex.base.BaseFragment
 import co.cytadex.general.network.NetworkMonitor
 import co.cytadex.general.utils.DialogBottomSheetTheme
-import co.cytadex.general.utils.setOnSingleClickListener
 import co.cytadex.navigation.model.kids.ValbeNixNavigationModel
 import co.cytadex.player.controller.vod.PlayerProduct
 import co.cytadex.player.controller.vod.VodPlayController
 import co.cytadex.player.models.Selector
 import co.cytadex.player.ui.utils.PlayerStateManager
 import co.cytadex.player.ui.utils.ScreenOrientationListener
-import co.cytadex.player.ui.utils.setSystemUiVisible
+import co.cytadex.player.ui.utils.PlayerWindowUtils
+import co.cytadex.player.ui.utils.ScreenOrientation
+import co.cytadex.general.utils.VastType
+import co.cytadex.base.enum_.ViewStatus
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.gms.internal.gtm.k0_2
-import com.google.android.gms.internal.pal.dk_2
-import com.google.android.gms.internal.pal.ve_2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jalvatec.kmp.analytics.thirdparty.trackQualityChangeComplete
@@ -66,7 +69,7 @@ import app.kids.season.CollectionEntry
 import app.kids.season.ValbeNixAllSections
 import app.kids.season.ValbeNixRelated
 import app.kids.season.ValbeNixSeason
-import kidsstate.ContentState
+import viewstate.PlayingViewState as ContentState
 import viewstate.PlayerSettingState
 import viewstate.ProductInfoViewState
 import kotlinx.coroutines.Job
@@ -82,15 +85,13 @@ import app.player.analytics.PlayerErrorListener
 import app.player.analytics.PlayerHost
 import app.playback2.DynamicPlaybackData
 import tabbinding.TextItemBinding
-import trackselection.getActiveQuality
-import trackselection.getVideoQualities
-import trackselection.selectVideoTrack
+import app.player.getQualityLabel
+import app.player.getQualityList
+import app.player.selectQuality
 import generated.common.PageClass
 import generated.playback.common.PlaybackService
 import generated.playback.common.PlaybackType
 import generated.playback.common.PlayerState
-import viewextensions.gone
-import viewextensions.visible
 
 class ValbeNixFragment :
     BaseFragment(),
@@ -118,7 +119,7 @@ class ValbeNixFragment :
     private var contentId: String = ""
     private var tabItems: List<CollectionEntry> = emptyList()
     private val playerStateManager = PlayerStateManager(this)
-    private val contentState = lazy { viewModel.contentState.value }
+    private val contentState = lazy { viewModel.playingState.value }
     private var playerProduct: PlayerProduct? = null
 
     private var trackJob: Job? = null
@@ -164,7 +165,7 @@ class ValbeNixFragment :
         super.onAttach(context)
         // Activity-result registration has to happen before the fragment is created. The returned
         // result is ignored.
-        registerForActivityResult(e.c_2()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -176,8 +177,8 @@ class ValbeNixFragment :
         }
         // A navigation model's contentId overrides the plain argument. If neither gives a value,
         // "" is used.
-        viewModel.setContentId(initialContentId ?: "")
-        viewModel.loadProductInfo()
+        viewModel.setPlayingContentId(initialContentId ?: "")
+        viewModel.getValbeNix()
 
         setFragmentResultListener("bundle_serial_result_key") { _: String, bundle: Bundle ->
             val result =
@@ -188,7 +189,7 @@ class ValbeNixFragment :
                     bundle.getParcelable<Parcelable>("bundle_serial_result_key") as? PlayerSerialProduct
                 }
             // A missing product is passed on as an empty content id.
-            viewModel.onEpisodeSelected(result?.contentId ?: "")
+            viewModel.playEpisodeByContentId(result?.contentId ?: "")
         }
 
         setFragmentResultListener("bundle_result_key") { _: String, bundle: Bundle ->
@@ -200,7 +201,7 @@ class ValbeNixFragment :
                     )
                 } else {
                     @Suppress("DEPRECATION")
-                    bundle.getParcelable<Parcelable>("bundle_result_key") as? UiSelector
+                    bundle.getParcelable<Parcelable>("bundle_result_key") as? UiSelector<*>
                 }
 
             // Ignores a result whose bundle holds no UiSelector under this key.
@@ -209,12 +210,12 @@ class ValbeNixFragment :
             // 0: video quality, 1: playback speed
             when (settings.selector.selectorType.ordinal) {
                 0 -> {
-                    viewBinding.valbeNixPlayer.trackSelector?.selectVideoTrack(selector as Int)
+                    viewBinding.valbeNixPlayer.trackSelector?.selectQuality(selector as Int)
                     // Quality analytics are sent only when the chosen option was not already the
                     // active one.
                     if (!settings.selector.isActive) {
                         analytics.trackQualityChangeComplete(settings.selector.height)
-                        m1_2.k(this, settings.selector.height.toString())
+                        trackPlayerEvent(this, PlaybackEventName.PLAYBACK_VIDEO_QUALITY_CHANGED, PlaybackPayload.VideoQualityChangedPayload(settings.selector.height.toString()))
                     }
                 }
                 1 -> {
@@ -223,7 +224,7 @@ class ValbeNixFragment :
                     if (viewBinding.valbeNixPlayer.activeSpeed != selector) {
                         analytics.trackSpeedChange(selector as Float)
 
-                        m1_2.m(this, (selector as Number).toFloat())
+                        trackPlayerEvent(this, PlaybackEventName.PLAYBACK_VIDEO_SPEED_CHANGED, PlaybackPayload.VideoSpeedChangedPayload((selector as Number).toDouble()))
                     }
                     viewBinding.valbeNixPlayer.setSpeed(selector as Float)
                 }
@@ -237,15 +238,15 @@ class ValbeNixFragment :
                 bundle.getParcelable("BOTTOM_SHEET_QUALITY_ONCLICK_KEY", UiSelector::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                bundle.getParcelable<Parcelable>("BOTTOM_SHEET_QUALITY_ONCLICK_KEY") as? UiSelector
+                bundle.getParcelable<Parcelable>("BOTTOM_SHEET_QUALITY_ONCLICK_KEY") as? UiSelector<*>
             }
 
         qualitySelector?.let {
-            viewBinding.valbeNixPlayer.trackSelector?.selectVideoTrack((it.selector.data as Number).toInt())
+            viewBinding.valbeNixPlayer.trackSelector?.selectQuality((it.selector.data as Number).toInt())
             it.run {
                 if (!selector.isActive) {
                     analytics.trackQualityChangeComplete(selector.height)
-                    m1_2.k(this@ValbeNixFragment, selector.height.toString())
+                    trackPlayerEvent(this@ValbeNixFragment, PlaybackEventName.PLAYBACK_VIDEO_QUALITY_CHANGED, PlaybackPayload.VideoQualityChangedPayload(selector.height.toString()))
                 }
             }
             // Runs only after a selector was read, so a bundle without one leaves the
@@ -327,8 +328,8 @@ class ValbeNixFragment :
         )
 
         // Turning back to portrait restores the normal layout. Landscape triggers nothing here.
-        orientationListener = ScreenOrientationListener(requireContext()) { isLandscape ->
-            if (!isLandscape) {
+        orientationListener = ScreenOrientationListener(requireContext()) { orientation ->
+            if (orientation == ScreenOrientation.ORIENTATION_PORTRAIT || orientation == ScreenOrientation.ORIENTATION_PORTRAIT_REVERSE) {
                 resetToNormalState()
             }
         }
@@ -341,7 +342,7 @@ class ValbeNixFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        networkClientLazy.stopMonitoring()
+        networkClientLazy.unregister()
     }
 
     override fun onDestroyView() {
@@ -367,20 +368,20 @@ class ValbeNixFragment :
         trackJob = null
 
         // Clean up player
-        viewBinding.valbeNixPlayer.stop()
-        viewBinding.valbeNixPlayer.release()
+        viewBinding.valbeNixPlayer.exoPlayer?.stop()
+        viewBinding.valbeNixPlayer.destroy()
 
         // Clean up ViewPager
         viewBinding.collectionViewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         viewBinding.collectionViewPager.adapter = null
 
         infoBinding = null
-        playerStateManager.collectJob?.cancel()
-        playerStateManager.collectJob = null
+        playerStateManager.saveJob?.cancel()
+        playerStateManager.saveJob = null
         // Pending handler messages are dropped before disabling, so a queued orientation change
         // cannot call resetToNormalState after the view is gone.
         orientationListener?.let { listener ->
-            listener.handler.removeCallbacksAndMessages(null)
+            listener.mainHandler.removeCallbacksAndMessages(null)
             listener.disable()
         }
         orientationListener = null
@@ -393,14 +394,14 @@ class ValbeNixFragment :
             dialog.dismiss()
             // requireActivity throws when the fragment is not attached, hence the isAdded check.
             if (isAdded) {
-                requireActivity().setSystemUiVisible(true)
+                PlayerWindowUtils.showSystemUi(requireActivity(), true)
             }
         }
 
         symeVio?.let { sheet ->
             sheet.dismiss()
             if (isAdded) {
-                requireActivity().setSystemUiVisible(true)
+                PlayerWindowUtils.showSystemUi(requireActivity(), true)
             }
         }
     }
@@ -410,18 +411,18 @@ class ValbeNixFragment :
 
         // The last lambda stops the player. The same four providers are used when switching
         // content.
-        playerStateManager.onPause(
+        playerStateManager.saveState(
             { viewBinding.valbeNixPlayer.exoPlayer },
-            { contentId },
             { playerProduct },
-            { viewBinding.valbeNixPlayer.stop() },
+            { viewModel.melneNiaItem },
+            { viewBinding.valbeNixPlayer.exoPlayer?.stop() },
         )
     }
 
     fun resetToNormalState() {
         viewModel.setPlayerState(ValbeNixPlayerState.NORMAL)
-        viewBinding.valbeNixPlayer.updatePlayerState(ValbeNixPlayerState.NORMAL)
-        requireActivity().setSystemUiVisible(true)
+        viewBinding.valbeNixPlayer.updateUI(ValbeNixPlayerState.NORMAL)
+        PlayerWindowUtils.showSystemUi(requireActivity(), true)
         (viewBinding.backSpace.a as Button).visibility = View.VISIBLE
         viewBinding.collectionInfo.root.visibility = View.VISIBLE
         viewBinding.contentContainer.visibility = View.VISIBLE
@@ -437,7 +438,7 @@ class ValbeNixFragment :
         val exoPlayer = viewBinding.valbeNixPlayer.exoPlayer
         if (exoPlayer != null) {
             val context = viewBinding.valbeNixPlayer.context
-            val list = exoPlayer.getVideoQualities(context)
+            val list = exoPlayer.getQualityList(context)
             if (list != null) {
                 return list
             }
@@ -446,13 +447,13 @@ class ValbeNixFragment :
     }
 
     private suspend fun observeErrorState() {
-        viewModel.errorEvents.collect {
+        viewModel.loadingState.collect {
             (viewBinding.layoutKidsPlayerFailed.b as FrameLayout).visible()
         }
     }
 
     private suspend fun observeProductInfoStateFlow() {
-        viewModel.productInfoState.collect { viewState ->
+        viewModel.productInfo.collect { viewState ->
             handleProductInfoState(viewState)
         }
     }
@@ -460,25 +461,26 @@ class ValbeNixFragment :
     fun handleContentState(state: ContentState) {
         // This runs while contentId and playerProduct still hold the outgoing item. They are
         // reassigned only after this call.
-        playerStateManager.onPause(
+        playerStateManager.saveState(
             { viewBinding.valbeNixPlayer.exoPlayer },
-            { contentId },
             { playerProduct },
-            { viewBinding.valbeNixPlayer.stop() },
+            { viewModel.melneNiaItem },
+            { viewBinding.valbeNixPlayer.exoPlayer?.stop() },
         )
         // Prefers the episode id, then the content id, then "". A built product later replaces
         // this with its playerContentId.
-        contentId = state.episodeId ?: state.contentId ?: ""
-        val episodes = viewModel.getEpisodes() ?: emptyList()
-        val product = state.playerInfo?.let { ve_2.N(it, episodes) }
+        contentId = state.playerContentId ?: state.contentId ?: ""
+        val product = state.product?.let {
+            PlayerProduct(contentId = it.contentId, playerContentId = it.playerContentId ?: it.contentId, contentToken = it.contentToken, title = it.title, durationMin = it.durationMin)
+        }
         playerProduct = product
         if (product != null) {
             contentId = product.playerContentId
             val player = viewBinding.valbeNixPlayer
             // The current playback is stopped and reset before the loading indicator appears and a
             // new player is requested for the product.
-            player.stop()
-            player.reset()
+            player.exoPlayer?.stop()
+            player.releasePlayer()
             // The failure overlay is hidden only when the player was not already visible.
             if (player.visibility != View.VISIBLE) {
                 player.visibility = View.VISIBLE
@@ -488,7 +490,7 @@ class ValbeNixFragment :
             // This runs in the view's scope, so player creation is cancelled if the view is
             // destroyed first.
             viewLifecycleOwner.lifecycleScope.launch {
-                playerControllerLazy.createPlayer(product)
+                playerControllerLazy.createMediaItem(VastType.VOD, product.contentId, product.contentToken, null, product.durationMin, null)
             }
         }
         val subtitle = state.subtitle ?: ""
@@ -508,13 +510,13 @@ class ValbeNixFragment :
     }
 
     fun attachPlayerCallbacks() {
-        playerStateManager.onResume(
-            { },
+        playerStateManager.observeState(
             { viewBinding.valbeNixPlayer.exoPlayer },
-            { contentId },
             { playerProduct },
-            MelneNiaManager.getInstance().currentIndex,
-            { viewBinding.valbeNixPlayer.showLoading() },
+            { viewModel.melneNiaItem },
+            { false },
+            30,
+            { },
         )
     }
 
@@ -550,9 +552,8 @@ class ValbeNixFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        isBottomNavigationVisible = false
         super.onViewCreated(view, savedInstanceState)
-        infoBinding = ValbeNixInfoBinding.bind(viewBinding.root)
+        infoBinding = viewBinding.collectionInfo
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and starts again each time the view returns to
@@ -560,7 +561,7 @@ class ValbeNixFragment :
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { observeProductInfoStateFlow() }
                 launch { observeErrorState() }
-                launch { viewModel.contentState.collect { handleContentState(it) } }
+                launch { viewModel.playingState.collect { handleContentState(it) } }
             }
         }
 
@@ -572,12 +573,12 @@ class ValbeNixFragment :
         viewBinding.collectionInfo.tabLayout.tabGravity = TabLayout.GRAVITY_START
 
         (viewBinding.layoutKidsUiFailed.btnRetry as Button).setOnClickListener {
-            viewModel.loadProductInfo()
+            viewModel.getValbeNix()
         }
 
         (viewBinding.layoutKidsPlayerFailed.c as Button).setOnClickListener {
             // Retry rebuilds the player from the current content state.
-            handleContentState(viewModel.contentState.value)
+            handleContentState(viewModel.playingState.value)
         }
 
         (viewBinding.backSpace.b as Button).apply {
@@ -588,7 +589,7 @@ class ValbeNixFragment :
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            playerControllerLazy.playerEvents.collect { event ->
+            playerControllerLazy.events.collect { event ->
                 viewBinding.valbeNixPlayer.handleEvent(event)
             }
         }
@@ -652,27 +653,23 @@ class ValbeNixFragment :
     }
 
     suspend fun handleProductInfoState(state: ProductInfoViewState) {
-        // 1: loading, 2: failed, 3: loaded
-        when (state.viewStatus.ordinal) {
-            0 -> {
-                return
-            }
-            1 -> {
+        when (state.viewStatus) {
+            ViewStatus.LOADING -> {
                 viewBinding.progressBar.visibility = if (state.isLoading) View.VISIBLE else View.GONE
                 return
             }
             // On failure the content and the player overlay are hidden, the UI error is shown and
             // the player is released. It returns before tabs and product text are touched.
-            2 -> {
+            ViewStatus.FAILED -> {
                 viewBinding.progressBar.gone()
                 viewBinding.layoutValbeNix.gone()
                 (viewBinding.layoutKidsPlayerFailed.b as FrameLayout).gone()
                 (viewBinding.layoutKidsUiFailed.container as LinearLayout).visible()
-                viewBinding.valbeNixPlayer.release()
+                viewBinding.valbeNixPlayer.destroy()
                 return
             }
             // Only this branch goes on to the tab and product setup below.
-            3 -> {
+            ViewStatus.SUCCESS -> {
                 viewBinding.collectionInfo.txtAge.visible()
                 infoBinding?.btnBack?.visible()
                 viewBinding.valbeNixPlayer.visible()
@@ -690,16 +687,16 @@ class ValbeNixFragment :
             }
         }
 
-        val tabs = viewModel.tabsUseCase.getTabs(
-            viewModel.getProduct(),
-            viewModel.allSectionsTab.value,
-            viewModel.relatedTab.value,
+        val tabs = viewModel.tabsUseCase.getAll(
+            viewModel.episodes.value ?: emptyList(),
+            viewModel.kidsSections.value,
+            viewModel.related.value,
         )
 
         if (tabs.isNotEmpty()) {
             // Only a Related tab with no items is dropped; other empty tabs stay. If nothing is
             // left, the pager keeps whatever adapter it already had.
-            tabItems = tabs.filterNot { it is ValbeNixRelated && it.items.isEmpty() }
+            tabItems = tabs.filterNot { it is ValbeNixRelated && it.relatedItems.isEmpty() }
 
             if (tabItems.isNotEmpty()) {
                 val tabLayout = viewBinding.collectionInfo.tabLayout
@@ -717,7 +714,7 @@ class ValbeNixFragment :
                 viewBinding.collectionViewPager.isUserInputEnabled = false
 
                 // Select default tab
-                val seasonNumber = (viewModel.contentState.value.seasonIndex ?: 0) + 1
+                val seasonNumber = (viewModel.playingState.value.seasonIndex ?: 0) + 1
                 val allSectionsIndex = tabItems.indexOfFirst { it is ValbeNixAllSections }.takeIf { it != -1 }
                 val seasonIndex = tabItems.indexOfFirst { it is ValbeNixSeason && it.seasonNumber == seasonNumber }.takeIf { it != -1 }
                 val firstSeasonIndex = tabItems.indexOfFirst { it is ValbeNixSeason }.takeIf { it != -1 }
@@ -731,7 +728,17 @@ class ValbeNixFragment :
                 viewBinding.collectionViewPager.setCurrentItem(defaultTabPosition, false)
 
                 TabLayoutMediator(tabLayout, viewBinding.collectionViewPager) { tab, position ->
-                    updateTabStyle(tab, tabItems[position])
+                    val entry = tabItems[position]
+                    configureTab(
+                        tab,
+                        when (entry) {
+                            is ValbeNixSeason -> entry.title.orEmpty()
+                            is ValbeNixAllSections -> entry.title
+                            is ValbeNixRelated -> entry.title
+                            else -> ""
+                        },
+                    )
+                    updateTabStyle(tab, entry)
                 }.attach()
 
                 tabSelectedListener = ValbeNixTabSelectedListener(tabItems, this)
@@ -742,10 +749,10 @@ class ValbeNixFragment :
                 tabLayout.getTabAt(defaultTabPosition)?.let { tab ->
                     if (tabItems[defaultTabPosition] is ValbeNixAllSections) {
                         tab.customView?.let { view ->
-                            val tabBinding = dk_2.b(view)
+                            val tabBinding = TextItemBinding.bind(view)
 
                             tab.view.setBackgroundResource(R.drawable.kids_selected_tab)
-                            (tabBinding.d as TextView).setTextColor(
+                            tabBinding.txtTitle.setTextColor(
                                 ContextCompat.getColor(requireContext(), android.R.color.white),
                             )
                         }
@@ -766,11 +773,11 @@ class ValbeNixFragment :
 
         state.product?.let { product ->
             infoBinding?.txtTitle?.text = product.title
-            infoBinding?.txtSubtitle?.text = product.subtitle
+            infoBinding?.txtSubtitle?.text = state.valbeNixMainInfo?.subtitle
             viewBinding.collectionInfo.txtAge.text =
-                getString(R.string.kids_age_format_text, product.age.toString())
+                getString(R.string.kids_age_format_text, product.ageClassification.toString())
 
-            infoBinding?.btnBack?.setOnSingleClickListener {
+            infoBinding?.btnBack?.setOnClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
 
@@ -787,11 +794,11 @@ class ValbeNixFragment :
     fun updateTabStyle(tab: TabLayout.Tab, entry: CollectionEntry) {
         if (entry is ValbeNixAllSections) {
             tab.customView?.let { view ->
-                val tabBinding = dk_2.b(view)
+                val tabBinding = TextItemBinding.bind(view)
                 val isSelected = tab.isSelected
 
                 tab.view.setBackgroundResource(if (isSelected) R.drawable.kids_selected_tab else R.drawable.kids_unselected_tab)
-                (tabBinding.d as TextView).setTextColor(
+                tabBinding.txtTitle.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
                         if (isSelected) android.R.color.white else android.R.color.black,
@@ -814,7 +821,7 @@ class ValbeNixFragment :
         }
     }
 
-    override fun getPlaybackState(): DynamicPlaybackData {
+    override val playbackState: DynamicPlaybackData get() {
         val exoPlayer = viewBinding.valbeNixPlayer.exoPlayer
         val playbackParameters = exoPlayer?.playbackParameters
         val contentTitle = playerTitle
@@ -827,7 +834,7 @@ class ValbeNixFragment :
             else -> PlayerState.PLAYER_STATE_FULLSCREEN
         }
 
-        val qualityLevel = getTrackSelectors().getActiveQuality()
+        val qualityLevel = getQualityLabel(getTrackSelectors())
 
         // With no player, the reported position is 0, the rate 1.0 and isPlaying false.
         val current = exoPlayer?.currentPosition ?: 0L
@@ -855,13 +862,14 @@ class ValbeNixFragment :
     /**
      * Work launched through this scope is cancelled when the view is destroyed.
      */
-    override fun getLifecycleScope(): LifecycleCoroutineScope = viewLifecycleOwner.lifecycleScope
+    override val lifecycleScope: LifecycleCoroutineScope get() = viewLifecycleOwner.lifecycleScope
 
     override fun setBuffering(isBuffering: Boolean) {
         isFullscreen = isBuffering
     }
 
     override fun setPaused(paused: Boolean) {
-        m1_2.g(this, paused)
+        trackPlayerEvent(this, if (paused) PlaybackEventName.PLAYBACK_VIDEO_PAUSE_CLICKED else PlaybackEventName.PLAYBACK_VIDEO_RESUME_CLICKED,
+            if (paused) PlaybackPayload.VideoPauseClickedPayload else PlaybackPayload.VideoResumeClickedPayload)
     }
 }

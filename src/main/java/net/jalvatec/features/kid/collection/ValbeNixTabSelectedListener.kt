@@ -18,7 +18,7 @@ class ValbeNixTabSelectedListener(
             val item = tabs[tab.position]
             fragment.updateTabStyle(
                 tab = tab,
-                item = item,
+                entry = item,
             )
         }
     }
@@ -28,7 +28,7 @@ class ValbeNixTabSelectedListener(
             val item = tabs[tab.position]
             fragment.updateTabStyle(
                 tab = tab,
-                item = item,
+                entry = item,
             )
         }
     }

@@ -7,25 +7,26 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import co.cytadex.base.BaseFragment
-import co.cytadex.recyclerview.extension.RecyclerViewExtension
-import co.cytadex.recyclerview.extension.RecyclerViewExtension.UserScrollTrackingListener
+import co.cytadex.recyclerview.extension.UserScrollTrackingListener
 import com.jalvatec.kmp.productkids.presentation.ValbeNixViewModel
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import app.loading.LoadingAdapter
 import net.jalvatec.databinding.FragmentKidsAllInformationBinding
-import org.koin.android.ext.android.get
+import net.jalvatec.features.kid.collection.ValbeNixFragment
+import valbenix.ValbeNixAdapter
+import app.kids.season.ValbeNixItemEpisode
 
 class KidsAllInformationFragment: BaseFragment() {
     var binding: FragmentKidsAllInformationBinding? = null
 
-    private val viewModel: ValbeNixViewModel by lazy { get<ValbeNixViewModel>() }
+    private val viewModel: ValbeNixViewModel by lazy { (requireParentFragment() as ValbeNixFragment).viewModel }
 
     // Requests the next page once the list is scrolled close to its end.
     private var scrollListener: UserScrollTrackingListener? =
         UserScrollTrackingListener(Ref.BooleanRef()) { _, firstVisiblePosition, itemCount, visibleCount ->
             if (!loadingAdapter.isLoading && firstVisiblePosition + visibleCount + 2 > itemCount) {
-                viewModel.loadMore()
+                viewModel.getEpisodes()
                 loadingAdapter.setLoading(true)
                 false
             } else {
@@ -35,7 +36,7 @@ class KidsAllInformationFragment: BaseFragment() {
     private var collectionObserver: ((Any) -> Unit)? = { }
     private var retryAction: (() -> Unit)? = { }
     private val headerAdapter by lazy { ValbeNixHeaderAdapter() }
-    private val itemAdapter by lazy { ValbeNixItemAdapter(collectionObserver) }
+    private val itemAdapter by lazy { ValbeNixAdapter(episodeClickListener = { item: ValbeNixItemEpisode, _: Int -> collectionObserver?.invoke(item); Unit }) }
     private val emptyStateAdapter by lazy { EmptyStateAdapter(retryAction) }
     private val descriptionAdapter by lazy { ValbeNixDescriptionAdapter() }
     private val loadingAdapter: LoadingAdapter by lazy { LoadingAdapter() }
@@ -60,7 +61,7 @@ class KidsAllInformationFragment: BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        H().f("COLLECTION_MOVIE_DATA")
+        parentFragmentManager.clearFragmentResultListener("COLLECTION_MOVIE_DATA")
         collectionObserver = null
         retryAction = null
         val recyclerView = binding!!.root
@@ -75,7 +76,7 @@ class KidsAllInformationFragment: BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding!!.root.apply {
             adapter = concatAdapter
-            RecyclerViewExtension.attachUserScrollListener(this, scrollListener)
+            scrollListener?.let { addOnScrollListener(it) }
         }
         listenToViewModel()
 
@@ -83,7 +84,11 @@ class KidsAllInformationFragment: BaseFragment() {
 
     private fun listenToViewModel() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.collectionState.collect {
+            viewModel.kidsSections.collect { sections ->
+                headerAdapter.setText(sections?.title)
+                descriptionAdapter.setText(viewModel.productInfo.value.valbeNixMainInfo?.story)
+                itemAdapter.submitList(sections?.items)
+                emptyStateAdapter.setEmpty(sections?.items.isNullOrEmpty())
                 loadingAdapter.setLoading(false)
             }
         }

@@ -11,17 +11,19 @@ import com.jalvatec.kmp.productkids.presentation.ValbeNixViewModel
 import kotlinx.coroutines.launch
 import app.loading.LoadingAdapter
 import net.jalvatec.databinding.FragmentKidsRelatedBinding
-import org.koin.android.ext.android.get
+import net.jalvatec.features.kid.collection.ValbeNixFragment
+import valbenix.ValbeNixAdapter
+import app.kids.season.ValbeNixItemEpisode
 
 class KidsRelatedFragment: BaseFragment() {
 
     var binding: FragmentKidsRelatedBinding? = null
 
-    private val viewModel: ValbeNixViewModel by lazy { get<ValbeNixViewModel>() }
+    private val viewModel: ValbeNixViewModel by lazy { (requireParentFragment() as ValbeNixFragment).viewModel }
     private var pagingCallback: (() -> Unit)? = { }
     private var itemCallback: ((Any) -> Unit)? = { }
     private val loadingState: LoadingAdapter by lazy { LoadingAdapter() }
-    private val headerAdapter by lazy { KidsRelatedHeaderAdapter(itemCallback) }
+    private val headerAdapter by lazy { ValbeNixAdapter(episodeClickListener = { item: ValbeNixItemEpisode, _: Int -> itemCallback?.invoke(item); Unit }) }
     private val emptyStateAdapter by lazy { EmptyStateAdapter(pagingCallback) }
     private val concatAdapter: ConcatAdapter by lazy {
         ConcatAdapter(
@@ -47,11 +49,11 @@ class KidsRelatedFragment: BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        H().f("COLLECTION_MOVIE_DATA")
+        parentFragmentManager.clearFragmentResultListener("COLLECTION_MOVIE_DATA")
         binding!!.recyclerViewRelated.adapter = null
         pagingCallback = null
         itemCallback = null
-        H().f("COLLECTION_MOVIE_DATA")
+        parentFragmentManager.clearFragmentResultListener("COLLECTION_MOVIE_DATA")
         binding = null
     }
 
@@ -66,7 +68,9 @@ class KidsRelatedFragment: BaseFragment() {
 
     private fun listenToViewModel() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.relatedState.collect {
+            viewModel.related.collect { related ->
+                headerAdapter.submitList(related?.relatedItems)
+                emptyStateAdapter.setEmpty(related?.relatedItems.isNullOrEmpty())
                 loadingState.setLoading(false)
             }
         }

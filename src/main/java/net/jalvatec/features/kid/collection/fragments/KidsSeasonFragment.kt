@@ -7,23 +7,24 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import co.cytadex.base.BaseFragment
-import co.cytadex.recyclerview.extension.RecyclerViewExtension
-import co.cytadex.recyclerview.extension.RecyclerViewExtension.UserScrollTrackingListener
+import co.cytadex.recyclerview.extension.UserScrollTrackingListener
 import com.jalvatec.kmp.productkids.presentation.ValbeNixViewModel
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import app.loading.LoadingAdapter
 import net.jalvatec.databinding.FragmentKidsSeasonBinding
-import org.koin.android.ext.android.get
+import net.jalvatec.features.kid.collection.ValbeNixFragment
+import valbenix.ValbeNixAdapter
+import app.kids.season.ValbeNixItemEpisode
 
 class KidsSeasonFragment: BaseFragment() {
     var binding: FragmentKidsSeasonBinding? = null
 
     var seasonId: Int = 0
 
-    private val viewModel: ValbeNixViewModel by lazy { get<ValbeNixViewModel>() }
+    private val viewModel: ValbeNixViewModel by lazy { (requireParentFragment() as ValbeNixFragment).viewModel }
     private var itemCallback: ((Any) -> Unit)? = { }
-    private val episodeAdapter by lazy { KidsSeasonAdapter(itemCallback) }
+    private val episodeAdapter by lazy { ValbeNixAdapter(episodeClickListener = { item: ValbeNixItemEpisode, _: Int -> itemCallback?.invoke(item); Unit }) }
     private val seasonState: LoadingAdapter by lazy { LoadingAdapter() }
 
     private val seasonAdapter: ConcatAdapter by lazy {
@@ -41,11 +42,11 @@ class KidsSeasonFragment: BaseFragment() {
     private var scrollListener: UserScrollTrackingListener? =
         UserScrollTrackingListener(Ref.BooleanRef()) { _, firstVisiblePosition, itemCount, visibleCount ->
             if (!seasonState.isLoading && firstVisiblePosition + visibleCount + 2 > itemCount) {
-                val season = viewModel.seasonRelatedList.flow.value?.find {
-                    it.second == seasonId
+                val season = viewModel.episodes.value?.find {
+                    it.seasonNumber == seasonId
                 }
-                if (season != null && !season.third) {
-                    viewModel.loadSeason(seasonId)
+                if (season != null && !season.isEndOfPagination) {
+                    viewModel.getEpisodes(seasonId)
                     seasonState.setLoading(true)
                 }
                 false
@@ -61,7 +62,7 @@ class KidsSeasonFragment: BaseFragment() {
 
         seasonId = requireArguments().getInt("KIDS_COLLECTION_SEASON_KEY")
 
-        viewModel.loadSeason(seasonId)
+        viewModel.getEpisodes(seasonId)
     }
 
     override fun onCreateView(
@@ -93,14 +94,15 @@ class KidsSeasonFragment: BaseFragment() {
 
         listenToViewModel()
         binding!!.rvSeason.apply {
-            RecyclerViewExtension.attachUserScrollListener(this, scrollListener)
+            scrollListener?.let { addOnScrollListener(it) }
             adapter = seasonAdapter
         }
     }
 
     private fun listenToViewModel() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.seasonRelatedList.flow.collect {
+            viewModel.episodes.collect { seasons ->
+                episodeAdapter.submitList(seasons?.find { it.seasonNumber == seasonId }?.seasonItems)
                 seasonState.setLoading(false)
             }
         }

@@ -22,9 +22,6 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.compose.foundation.gestures.snapping.d_2
-import androidx.compose.foundation.lazy.y_2
-import androidx.compose.ui.graphics.colorspace.q_2
-import androidx.compose.ui.platform.u1_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Lifecycle
@@ -49,31 +46,35 @@ import co.cytadex.player.ui.ScaleClickListener
 import co.cytadex.player.ui.SpeedClickListener
 import com.jalvatec.kmp.productkids.presentation.state.ValbeNixPlayerState
 import controls.RewindClickListener
-import ui.kids.player.PlayerGestureListener
+import ui.kids.player.PlayerGestureListener as GestureCallback
+import player.gesture.PlayerTouchListener as PlayerGestureListener
 import java.util.Formatter
 import java.util.Locale
 import kidsconfig.KidsPlayerConfig
-import kidslifecycle.PlayerLifecycleObserver
+import app.kids.player.ValbeNixPlayerObserver as PlayerLifecycleObserver
 import kidslistener.PlaybackStateListener
 import kidsmedia.KidsPlayerActions
 import kidsmedia.KidsPlayerMedia
 import kidsplayer.ControllerStateRunnable
 import kidsplayer.ForwardBackClickListener
 import kidsplayer.ForwardSerialsClickListener
-import kidsplayer.FullScreenPlayerListener
-import kidsplayer.FullScreenScrubListener
-import kidsplayer.GestureCallback
-import kidsplayer.HideControlsRunnable
+import ui.kids.player.PlayerEventListener as FullScreenPlayerListener
+import ui.kids.player.PlayerTimeBarListener as FullScreenScrubListener
+import ui.kids.player.PositionUpdateTask as HideControlsRunnable
 import kidsplayer.LivePlayPauseClickListener
-import kidsplayer.NormalScrubListener
+import ui.kids.player.TimeBarScrubEndListener as NormalScrubListener
 import kidsplayer.QualityNextClickListener
 import kidsplayer.ReplayUnlockClickListener
 import net.jalvatec.R
-import net.jalvatec.features.kid.collection.KidsPlayerStyleable
+import net.jalvatec.features.kid.collection.FontFamilyAttrs
 import player2.PlayerBuffers
-import progress.OnProgressFinishListener
-import r3.x_2
-import s4.h
+import listeners.ProgressButtonListener as OnProgressFinishListener
+import androidx.media3.common.Player as x_2
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector as h
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.ui.AspectRatioFrameLayout
+import co.cytadex.player.controller.vod.VodStreamResult
 
 class ValbeNixPlayer(
     context: Context,
@@ -101,15 +102,17 @@ class ValbeNixPlayer(
     }
 
     // ---------------------- Player related ----------------------
-    private var playerView: PlayerView? = null
+    var playerView: PlayerView? = null
+        private set
     /**
      * Null whenever the player has been released; preparePlayer builds a new one only in that
      * state.
      */
-    private var exoPlayer: ExoPlayer? = null
+    var exoPlayer: ExoPlayer? = null
+        private set
     var trackSelector: h? = null
         private set
-    private val adaptiveTrackSelectionFactory = s4.a_2.b_2()
+    private val adaptiveTrackSelectionFactory = AdaptiveTrackSelection.Factory()
     private var playerListener: PlaybackStateListener? = null
     var costPending = false
     var costText: String? = null
@@ -125,15 +128,15 @@ class ValbeNixPlayer(
      * updateLiveUi.
      */
     private val formatter: Formatter = Formatter(timeBuilder, Locale.getDefault())
-    private var onChangeVolume: (Int) -> Unit = {}
-    private var onChangeBrightness: (Int) -> Unit = {}
+    internal var onChangeVolume: (Int) -> Unit = {}
+    internal var onChangeBrightness: (Int) -> Unit = {}
     var controlsHandler: Handler? = null
     var hideControlsRunnable: HideControlsRunnable? = null
     private var hideCostRunnable: Runnable? = null
 
     private var trackIndex: Int? = null
     private var currentMedia: KidsPlayerMedia? = null
-    private var nextEpisodeListener: KidsPlayerActions? = null
+    var nextEpisodeListener: KidsPlayerActions? = null
     private var lifecycle: Lifecycle? = null
     private var lifecycleObserver: PlayerLifecycleObserver? = null
     private var playerState: KidsPlayerConfig? = null
@@ -141,7 +144,7 @@ class ValbeNixPlayer(
 
     // ---------------------- Full screen UI elements ----------------------
     private var fullScreenBackButton: ImageView? = null
-    private var fullScreenUnlockButton: ImageButton? = null
+    internal var fullScreenUnlockButton: ImageButton? = null
     private var fullScreenScaleButton: ImageButton? = null
     private var fullScreenRewindButton: ImageButton? = null
     private var fullScreenForwardButton: ImageButton? = null
@@ -153,8 +156,8 @@ class ValbeNixPlayer(
     private var fullScreenAudioButton: Button? = null
     private var fullScreenChannelsButton: Button? = null
     private var fullscreenTimeBar: DefaultTimeBar? = null
-    private var fullScreenPosition: TextView? = null
-    private var fullScreenDuration: TextView? = null
+    internal var fullScreenPosition: TextView? = null
+    internal var fullScreenDuration: TextView? = null
     private var exoPlay: ImageButton? = null
     private var liveTextView: TextView? = null
     private var liveContainer: View? = null
@@ -163,10 +166,10 @@ class ValbeNixPlayer(
     private var lockRootLayout: View? = null
     private var footerRootLayout: View? = null
     private var centerRootLayout: View? = null
-    private var volumeRootLayout: View? = null
-    private var brightRootLayout: View? = null
-    private var brightProgressBar: ProgressBar? = null
-    private var volumeProgressBar: ProgressBar? = null
+    internal var volumeRootLayout: View? = null
+    internal var brightRootLayout: View? = null
+    internal var brightProgressBar: ProgressBar? = null
+    internal var volumeProgressBar: ProgressBar? = null
     private var fullScreenTitle: TextView? = null
 
     // ---------------------- Gestures ----------------------
@@ -178,7 +181,7 @@ class ValbeNixPlayer(
      * back to Typeface.DEFAULT.
      */
     private val typeface: Typeface? =
-        getContext().obtainStyledAttributes(attrs, KidsPlayerStyleable.attributes).let { a ->
+        getContext().obtainStyledAttributes(attrs, FontFamilyAttrs.fontFamilyAttrs).let { a ->
             try {
                 val fontRes = a.getResourceId(0, 0)
                 try {
@@ -286,9 +289,8 @@ class ValbeNixPlayer(
         normalTimeBar?.addListener(NormalScrubListener(this))
     }
 
-    fun getExoPlayer(): ExoPlayer? = exoPlayer
     fun getSpeed(): List<Selector<Float>> = getSpeedList(playerView?.player, context)
-    fun getActiveSpeed(): Float? = playerView?.let { u1_2.i(it) }
+    val activeSpeed: Float? get() = playerView?.player?.playbackParameters?.speed
     fun setChannelsButtonVisible(visible: Boolean) {
         fullScreenChannelsButton?.visibility = if (visible) View.VISIBLE else View.GONE
     }
@@ -299,7 +301,7 @@ class ValbeNixPlayer(
         this.onChangeVolume = onChangeVolume
     }
     fun setSpeed(speed: Float) {
-        playerView?.player?.let { setPlaybackSpeed(it, speed) }
+        playerView?.player?.setPlaybackSpeed(speed)
     }
 
     /**
@@ -369,18 +371,18 @@ class ValbeNixPlayer(
             trackSelector = selector
             val mediaSourceFactory = PlayerDataSourceProvider.createMediaSourceFactory(null)
             val renderersFactory =
-                androidx.media3.exoplayer.k_2(PlayerDataSourceProvider.getContext())
-            renderersFactory.c = true
+                DefaultRenderersFactory(PlayerDataSourceProvider.context)
+            renderersFactory.setEnableDecoderFallback(true)
 
             exoPlayer =
-                ExoPlayer.b_2(PlayerDataSourceProvider.getContext(), renderersFactory)
+                ExoPlayer.Builder(PlayerDataSourceProvider.context, renderersFactory)
                     .apply {
-                        d(mediaSourceFactory)
-                        e(selector)
-                        b(PlayerDataSourceProvider.networkClientLazy.value)
-                        c(loadControl)
+                        setMediaSourceFactory(mediaSourceFactory)
+                        setTrackSelector(selector)
+                        setBandwidthMeter(PlayerDataSourceProvider.bandwidthMeter)
+                        setLoadControl(loadControl)
                     }
-                    .a()
+                    .build()
 
             // FullScreen
             fullScreenController = findViewById(R.id.full_screen_controller)
@@ -456,7 +458,7 @@ class ValbeNixPlayer(
             playerView?.player = exoPlayer
             fullscreenTimeBar?.let { timeBar ->
                 timeBar.addListener(FullScreenScrubListener(this))
-                exoPlayer?.l?.a(FullScreenPlayerListener(this))
+                exoPlayer?.addListener(FullScreenPlayerListener(this))
             }
 
             // The volume and brightness callbacks are copied into the builder only when a player
@@ -475,7 +477,7 @@ class ValbeNixPlayer(
 
             // A null media item leaves the player with nothing to play until one is set elsewhere.
             if (mediaItem != null) {
-                exoPlayer?.l(mediaItem)
+                exoPlayer?.setMediaItem(mediaItem)
             }
 
             val callEndListener = playerState?.builder?.callEndListener
@@ -483,26 +485,26 @@ class ValbeNixPlayer(
 
             // Kept in a field so releasePlayer can detach exactly this listener before the player
             // is released.
-            val listener = PlaybackStateListener(::showLoading, ::handleOnReady, ::resetMode, y_2(this, 11))
+            val listener = PlaybackStateListener(::showLoading, ::handleOnReady, ::resetMode) { showError(it.message, true, null) }
             playerListener = listener
-            exoPlayer?.l?.a(listener)
-            callEndListener?.let { exoPlayer?.l?.a(it) }
-            audioVolumeListener?.let { exoPlayer?.l?.a(it) }
+            exoPlayer?.addListener(listener)
+            callEndListener?.let { exoPlayer?.addListener(it) }
+            audioVolumeListener?.let { exoPlayer?.addListener(it) }
 
-            playerView?.setControllerVisibilityListener(q_2(this, 8))
         }
 
         // Runs on every call, including when the player already existed, so the parameters are
         // reapplied each time.
         trackSelector?.let { selector ->
-            val parametersBuilder = h.d_2.a_2(selector.a())
-            parametersBuilder.t = true
-            parametersBuilder.d = Int.MAX_VALUE
-            parametersBuilder.j()
+            selector.setParameters(
+                selector.buildUponParameters()
+                    .setForceHighestSupportedBitrate(true)
+                    .setMaxVideoBitrate(Int.MAX_VALUE),
+            )
         }
 
-        exoPlayer?.a()
-        exoPlayer?.T()
+        exoPlayer?.prepare()
+        exoPlayer?.play()
     }
 
     /**
@@ -593,13 +595,13 @@ class ValbeNixPlayer(
     fun updateProgress() {
         updateLiveState()
         val player = exoPlayer
-        if (player != null && net.jalvatec.R() == 3) {
+        if (player != null && player.playbackState == x_2.STATE_READY) {
             // A non-positive duration, including an unset one, leaves the time bar and both time
             // texts untouched.
             val duration = player.duration.takeIf { it > 0L }
             if (duration != null) {
-                val position = player.d0()
-                val bufferedPosition = player.y0()
+                val position = player.currentPosition
+                val bufferedPosition = player.bufferedPosition
                 fullscreenTimeBar?.let { timeBar ->
                     timeBar.setDuration(duration)
                     timeBar.setPosition(position)
@@ -613,13 +615,13 @@ class ValbeNixPlayer(
 
     fun updateLiveState() {
         val player = exoPlayer
-        if (player == null || net.jalvatec.R() != 3) return
-        if (player.w() && !player.c()) {
+        if (player == null || player.playbackState != x_2.STATE_READY) return
+        if (player.isCurrentMediaItemLive && !player.isPlayingAd) {
             // Example: duration 600,000 and d0() 590,000 give 10,000, which is under 15,000, so
             // the stream counts as at the live edge.
-            val behindLive = player.duration - player.d0()
+            val behindLive = player.duration - player.currentPosition
             // Counts as the live edge while less than 15 seconds behind it
-            updateLiveUi(isLive = true, nearLiveEdge = !player.c() && behindLive < 15000L)
+            updateLiveUi(isLive = true, nearLiveEdge = !player.isPlayingAd && behindLive < 15000L)
             return
         }
         updateLiveUi(isLive = false, nearLiveEdge = false)
@@ -648,10 +650,10 @@ class ValbeNixPlayer(
                 goToLiveText?.let {
                     // d0() minus duration is negative when behind the edge. Media3 formats -12,000
                     // ms as "-00:12".
-                    it.text = Util.getStringForTime(timeBuilder, formatter, player.d0() - player.duration)
+                    it.text = Util.getStringForTime(timeBuilder, formatter, player.currentPosition - player.duration)
                 }
                 liveTime?.let {
-                    it.text = Util.getStringForTime(timeBuilder, formatter, player.d0() - player.duration)
+                    it.text = Util.getStringForTime(timeBuilder, formatter, player.currentPosition - player.duration)
                 }
             }
         }
@@ -702,11 +704,11 @@ class ValbeNixPlayer(
             it.progress = 0f
             it.invalidate()
         }
-        nextEpisodeButton?.onFinishListener = object : OnProgressFinishListener {
-            override fun onFinish() {
+        nextEpisodeButton?.listener = object : OnProgressFinishListener {
+            override fun onProgressComplete() {
                 hideNextEpisode()
                 nextEpisodeListener?.onNextActionEvent?.invoke()
-                nextEpisodeButton?.onFinishListener = null
+                nextEpisodeButton?.listener = null
             }
         }
     }
@@ -719,7 +721,7 @@ class ValbeNixPlayer(
         val message = errorMessage
         if (message == null || message.visibility != View.VISIBLE) {
             playerView?.player?.let {
-                it.T()
+                it.play()
                 showPlayingControls()
             }
         }
@@ -749,9 +751,9 @@ class ValbeNixPlayer(
     /**
      * Does nothing when no player exists.
      */
-    fun removeListeners(vararg listeners: x_2.c_2) {
+    fun removeListeners(vararg listeners: x_2.Listener) {
         for (listener in listeners) {
-            exoPlayer?.h(listener)
+            exoPlayer?.removeListener(listener)
         }
     }
 
@@ -765,7 +767,7 @@ class ValbeNixPlayer(
             button.visibility = if (view != null) {
                 val player = view.player
                 // Hidden when fewer than 10 seconds are left to skip over
-                if (player == null || player.H() - player.P() < 10000L) View.GONE else View.VISIBLE
+                if (player == null || player.duration - player.currentPosition < 10000L) View.GONE else View.VISIBLE
             } else {
                 View.VISIBLE
             }
@@ -809,11 +811,11 @@ class ValbeNixPlayer(
         goToLiveContainer?.let { d_2.y(it) }
         liveTextView?.let { d_2.y(it) }
         liveContainer?.let { d_2.y(it) }
-        separatorView?.let { d_2.A(it) }
+        separatorView?.visibility = View.GONE
         playerListener?.let { listener ->
-            exoPlayer?.h(listener)
+            exoPlayer?.removeListener(listener)
         }
-        exoPlayer?.H0()
+        exoPlayer?.release()
         exoPlayer = null
         playerView?.player = null
         playerListener = null
@@ -894,6 +896,55 @@ class ValbeNixPlayer(
         }
 
         container.layoutParams = containerParams
+    }
+
+    var isLocked = false
+        private set
+
+    /** The full screen's lock: a locked player hides its footer and centre controls. */
+    fun setLocked(locked: Boolean) {
+        isLocked = locked
+        lockRootLayout?.visibility = if (locked) View.VISIBLE else View.GONE
+        fullScreenUnlockButton?.visibility = View.GONE
+        footerRootLayout?.visibility = if (locked) View.GONE else View.VISIBLE
+        centerRootLayout?.visibility = if (locked) View.GONE else View.VISIBLE
+    }
+
+    fun seekBy(deltaMs: Long) {
+        exoPlayer?.let { it.seekTo((it.currentPosition + deltaMs).coerceAtLeast(0L)) }
+    }
+
+    /** Posted by showError (error shown, its button as asked) and showLoading (error hidden). */
+    fun showControllerState(isError: Boolean, buttonVisible: Boolean) {
+        errorLayout?.visibility = if (isError) View.VISIBLE else View.GONE
+        errorMessage?.visibility = if (isError) View.VISIBLE else View.GONE
+        tryAgainButton?.visibility = if (isError && buttonVisible) View.VISIBLE else View.GONE
+        if (isError) loadingProgress?.let { d_2.y(it) }
+    }
+
+    /** The stream the page's player controller resolved: played, or its failure shown. */
+    fun handleEvent(event: VodStreamResult) {
+        when (event) {
+            is VodStreamResult.Success -> setup(
+                KidsPlayerConfig(KidsPlayerConfig.Builder(event.mediaItem, currentMedia, nextEpisodeListener, lifecycle)),
+            )
+            is VodStreamResult.Error -> showError(event.exception.message, true, null)
+        }
+    }
+
+    /** The ISP cost the page resolved; shown once the player is ready. */
+    fun setIspCost(cost: Any?) {
+        costText = cost?.toString()
+        costPending = costText != null
+    }
+
+    fun setTitles(title: String, subtitle: String) {
+        currentMedia = KidsPlayerMedia(title, subtitle.isNotEmpty())
+        fullScreenTitle?.text = title
+    }
+
+    fun stopPositionUpdates() {
+        hideControlsRunnable?.let { controlsHandler?.removeCallbacks(it) }
     }
 
     /**
