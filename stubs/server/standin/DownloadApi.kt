@@ -15,12 +15,14 @@ class DownloadApi(private val contentIds: () -> Set<String>) {
         return wav(ByteArray(quality.toInt() * 256 - 44) { (it % 251).toByte() })
     }
 
-    /** [samples] as a WAV file (8 kHz, 8-bit mono PCM), a body that a player can read. */
-    private fun wav(samples: ByteArray): ByteArray {
-        val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
-            .put("RIFF".toByteArray()).putInt(36 + samples.size).put("WAVE".toByteArray())
-            .put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(8000).putShort(1).putShort(8)
-            .put("data".toByteArray()).putInt(samples.size)
-        return header.array() + samples
+    companion object {
+        /** [samples] as a WAV file (8 kHz, 8-bit mono PCM), a body that a player can read. */
+        fun wav(samples: ByteArray): ByteArray {
+            val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+                .put("RIFF".toByteArray()).putInt(36 + samples.size).put("WAVE".toByteArray())
+                .put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(8000).putShort(1).putShort(8)
+                .put("data".toByteArray()).putInt(samples.size)
+            return header.array() + samples
+        }
     }
 }

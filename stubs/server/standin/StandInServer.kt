@@ -5,6 +5,11 @@ package standin
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import java.security.KeyStore
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -26,6 +31,12 @@ import java.util.concurrent.ConcurrentHashMap
 class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int = 0) {
     private val seed = Json.parseToJsonElement(seedFile.readText()).jsonObject
     private val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    /** The ad host's TLS port (the app reaches base_url_rahyab over https), presenting [keyStore]'s certificate for 127.0.0.1. */
+    private val https = HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply {
+            init(KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keyStore(), PASSWORD.toCharArray()) }.keyManagers, null, null)
+        })
+    }
 
     /** Pending sign-ins by step-one token: the phone and the code sent to it. */
     val otps = ConcurrentHashMap<String, Pair<String, String>>()
@@ -71,6 +82,9 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     val player = PlayerApi({ (seed["vod"] as JsonArray).map { it.jsonObject } }, { url }, seed["isp_costs"] as JsonObject, tv)
 
     /** The download host's files (myvideos). */
+    /** The ad host's video ads (player part). */
+    val ads = AdsApi(AdsApi.seeded(seed)) { url }
+
     val downloads = DownloadApi { (contents.mapNotNull { it.str("content_id") } + (seed["vod"] as JsonArray).mapNotNull { it.jsonObject.str("contentID") }).toSet() }
 
     private val playlists get() = (seed["channel_playlists"] as JsonArray).map { it.jsonObject }
@@ -81,14 +95,14 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     val siteUrl = "https://www.exampletv.example"
 
     init {
-        http.createContext("/") { ex ->
+        listOf(http, https).forEach { server -> server.createContext("/") { ex ->
             // An IOException here means the client has gone (a test's timeout); there is no one to answer.
             runCatching { handle(ex) }.onFailure { if (it !is java.io.IOException) reply(ex, 500, JsonObject(mapOf("message" to JsonPrimitive(it.toString())))) }
-        }
+        } }
     }
 
-    fun start(): StandInServer = apply { http.start() }
-    fun stop() = http.stop(0)
+    fun start(): StandInServer = apply { http.start(); https.start() }
+    fun stop() { http.stop(0); https.stop(0) }
 
     private fun handle(ex: HttpExchange) {
         val path = ex.requestURI.path.trimEnd('/')
@@ -108,6 +122,9 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                 reply(ex, 200, buildJsonObject { put("body", message) })
             }
             path == "/api/v2/ads/banner/app" -> banner(ex)
+            AdsApi.handles(path) -> ads.answer(path, query)?.let { (type, bytes) ->
+                ex.responseHeaders.add("Content-Type", type); ex.sendResponseHeaders(200, bytes.size.toLong()); ex.responseBody.use { it.write(bytes) }
+            } ?: reply(ex, 404, buildJsonObject { put("message", "no ad") })
             path.startsWith("/broker/api/v1/") -> {
                 brokerMessages += path.removePrefix("/broker/api/v1/") to body!!
                 reply(ex, 200, if (path.startsWith("/broker/api/v1/event/")) eventReply(body) else body)
@@ -298,7 +315,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     /** The app's base URLs, all but its site pointing at this server, so one fetched config re-points the app. */
     private fun baseUrls(): Map<String, JsonElement> = mapOf(
         "base_url_gateway_tw_https" to url, "base_url_gateway_tw" to "127.0.0.1", "base_url_data_tw" to "127.0.0.1:$port",
-        "base_url_rahyab_tw" to "127.0.0.1:$port", "base_url_static_tw" to url, "base_url_space_tw" to url,
+        "base_url_rahyab_tw" to "127.0.0.1:${https.address.port}", "base_url_static_tw" to url, "base_url_space_tw" to url,
         "base_url_tw" to siteUrl, "base_url_ad_engine_tw" to url, "base_url_cdn_tw" to url, "base_url_cdn_a_tw" to url,
         "growth_book_api_host_url" to "$url/experiments/", "base_url_dl_tw" to url,
         "base_url_beat_tw" to url,
@@ -487,7 +504,30 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
         @JvmStatic
         fun main(args: Array<String>) {
             val server = StandInServer(port = args.firstOrNull()?.toInt() ?: 8080).start()
-            println("stand-in server on ${server.url}; set the sazeh_first_domain setting to ${server.url}")
+            println("stand-in server on ${server.url}; set the sazeh_first_domain setting to ${server.url}; its ad host's certificate: ${trustStore()}")
+        }
+
+        const val PASSWORD = "standin"
+        private val keyStoreFile by lazy {
+            val file = File.createTempFile("standin-key", ".p12").apply { delete(); deleteOnExit() }
+            val keytool = ProcessBuilder(File(System.getProperty("java.home"), "bin/keytool").path, "-genkeypair", "-alias", "standin",
+                "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1",
+                "-storetype", "PKCS12", "-keystore", file.path, "-storepass", PASSWORD, "-keypass", PASSWORD).redirectErrorStream(true).start()
+            check(keytool.waitFor() == 0) { keytool.inputStream.readBytes().decodeToString() }
+            file
+        }
+
+        /** The server's key and self-signed certificate for 127.0.0.1, made once per process with the JDK's keytool. */
+        fun keyStore(): KeyStore = KeyStore.getInstance("PKCS12").apply { keyStoreFile.inputStream().use { load(it, PASSWORD.toCharArray()) } }
+
+        /**
+         * A PKCS12 store (password [PASSWORD]) holding only that certificate: the trust a device or JVM needs to reach the ad host
+         * (`javax.net.ssl.trustStore`), as a user CA installed on a phone.
+         */
+        fun trustStore(): File = trustStoreFile
+        private val trustStoreFile by lazy {
+            val store = KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("standin", keyStore().getCertificate("standin")) }
+            File.createTempFile("standin-trust", ".p12").apply { deleteOnExit(); outputStream().use { store.store(it, PASSWORD.toCharArray()) } }
         }
     }
 }

@@ -98,13 +98,16 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
     var onBrightnessChanged: (Float) -> Unit = {}
     var onVolumeLevelChanged: (Int) -> Unit = {}
 
+    /** What plays once a custom ad ends: the content player, or (after a pre-roll) the screen's content. */
+    var onCustomAdEnded: () -> Unit = { contentPlayer?.play() }
+
     /** Plays the content again once a custom ad ends. */
     val customAdPlayerListener: Player.Listener = object : Player.Listener {
         override fun onPlaybackStateChanged(playbackState: Int) {
             if (playbackState == Player.STATE_ENDED) {
                 vodCustomAdsController?.setCurrentAd(null)
                 playerView.player = contentPlayer
-                contentPlayer?.play()
+                onCustomAdEnded()
             }
         }
     }

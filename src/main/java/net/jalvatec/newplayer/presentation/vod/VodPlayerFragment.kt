@@ -213,7 +213,8 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
         playerView.vodCustomAdsController?.reset()
         playerView.vodCustomAdsController = VodCustomAdsController(
             { playerView.showLoading(true) },
-            { playerView.showLoading(false) },
+            // the ad's impression and tracking URLs go to the ad host
+            { url -> VastEventHandler(this)(url) },
             { playerView.resetViews() }
         )
 
@@ -711,6 +712,7 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
                             // With a linear ad the custom ad plays first and playContent is not
                             // called here.
                             if (linearAd != null) {
+                                binding!!.twPlayerView.onCustomAdEnded = { playContent(content, null) }
                                 binding!!.twPlayerView.playCustomAd(linearAd)
                             } else {
                                 playContent(content, null)

@@ -1,0 +1,64 @@
+// Stand-in for the ad host (the app's base_url_rahyab: AdUriProvider's and AdsProvider's https://<host>/api/v2/ads/vmap|vast/app),
+// part of StandInServer. Own code from the callers (AdsProvider, VastParser, VodCustomAdsController): the seed's "video_ads" of
+// the asked service (and channel, where one is seeded) as a VMAP of breaks (the seeded offsets) whose VAST tags point back here;
+// a VAST is one inline linear ad with its impression and tracking URLs and its media file (a WAV of the ad's length).
+// Tracking URLs that reach the server are stored. A request no seeded ad answers gets 404 (no ads).
+package standin
+
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import java.util.concurrent.CopyOnWriteArrayList
+
+class AdsApi(private val ads: List<JsonObject>, private val url: () -> String) {
+    /** VMAP and VAST requests received, by service ("vod", "live", ...). */
+    val requests = CopyOnWriteArrayList<String>()
+    /** Tracking URLs reached, as "<ad id>/<event>" (impression, start, complete, ...). */
+    val tracked = CopyOnWriteArrayList<String>()
+
+    /** The reply to a path of this host (content type and body), or null when it is none of its or no ad is seeded for it. */
+    fun answer(path: String, query: Map<String, String>): Pair<String, ByteArray>? {
+        fun matching() = ads.filter { ad -> ad.text("service") == query["service"] && (ad.text("channel") == null || ad.text("channel") == query["channel"]) }
+        return when {
+            path == "/api/v2/ads/vmap/app" -> {
+                requests += query["service"].orEmpty()
+                matching().takeIf { it.isNotEmpty() }?.let { found -> xml(found.joinToString("", "<vmap:VMAP xmlns:vmap=\"http://www.iab.net/videosuite/vmap\" version=\"1.0\">", "</vmap:VMAP>") { ad ->
+                    "<vmap:AdBreak timeOffset=\"${ad.text("offset") ?: "start"}\" breakType=\"linear\"><vmap:AdSource><vmap:AdTagURI templateType=\"vast3\">" +
+                        "<VASTAdTagURI>${url()}/api/v2/ads/vast/app?ad=${ad.text("ad_id")}</VASTAdTagURI></vmap:AdTagURI></vmap:AdSource></vmap:AdBreak>"
+                }) }
+            }
+            path == "/api/v2/ads/vast/app" -> {
+                if ("ad" !in query) requests += query["service"].orEmpty()
+                val ad = (if ("ad" in query) ads.filter { it.text("ad_id") == query["ad"] } else matching()).firstOrNull() ?: return null
+                val id = ad.text("ad_id")
+                val track = "${url()}/api/v2/ads/tracking/$id"
+                val seconds = ad.text("seconds")!!.toInt()
+                xml("<VAST version=\"3.0\"><Ad id=\"$id\"><InLine><AdTitle>${ad.text("title")}</AdTitle><Impression>$track/impression</Impression>" +
+                    "<Creatives><Creative><Linear><Duration>${"00:00:%02d".format(seconds)}</Duration><TrackingEvents>" +
+                    listOf("start", "firstQuartile", "midpoint", "thirdQuartile", "complete").joinToString("") { "<Tracking event=\"$it\">$track/$it</Tracking>" } +
+                    "</TrackingEvents><MediaFiles><MediaFile delivery=\"progressive\" type=\"audio/wav\">${url()}/api/v2/ads/media/$id.wav</MediaFile></MediaFiles>" +
+                    "</Linear></Creative></Creatives></InLine></Ad></VAST>")
+            }
+            path.startsWith("/api/v2/ads/tracking/") -> {
+                tracked += path.removePrefix("/api/v2/ads/tracking/")
+                "text/plain" to ByteArray(0)
+            }
+            path.startsWith("/api/v2/ads/media/") -> {
+                val ad = ads.firstOrNull { it.text("ad_id") == path.substringAfterLast('/').removeSuffix(".wav") } ?: return null
+                "audio/wav" to DownloadApi.wav(ByteArray(ad.text("seconds")!!.toInt() * 8000) { (it % 251).toByte() })
+            }
+            else -> null
+        }
+    }
+
+    private fun xml(text: String) = "application/xml" to text.toByteArray()
+
+    private fun JsonObject.text(key: String) = (this[key] as? JsonPrimitive)?.content
+
+    companion object {
+        fun handles(path: String) = path.startsWith("/api/v2/ads/vmap/") || path.startsWith("/api/v2/ads/vast/") ||
+            path.startsWith("/api/v2/ads/tracking/") || path.startsWith("/api/v2/ads/media/")
+
+        fun seeded(seed: JsonObject) = (seed["video_ads"] as? JsonArray).orEmpty().map { it as JsonObject }
+    }
+}
