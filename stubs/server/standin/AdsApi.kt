@@ -1,22 +1,23 @@
 // Stand-in for the ad host (the app's base_url_rahyab: AdUriProvider's and AdsProvider's https://<host>/api/v2/ads/vmap|vast/app),
-// part of StandInServer. Own code from the callers (AdsProvider, VastParser, VodCustomAdsController): the seed's "video_ads" of
-// the asked service (and channel, where one is seeded) as a VMAP of breaks (the seeded offsets) whose VAST tags point back here;
+// part of StandInServer. Own code from the callers (AdsProvider, VastParser, VodCustomAdsController): the booked ads of the
+// asked service (and channel, where one is given) as a VMAP of breaks (their offsets) whose VAST tags point back here;
 // a VAST is one inline linear ad with its impression and tracking URLs and its media file (a WAV of the ad's length).
-// Tracking URLs that reach the server are stored. A request no seeded ad answers gets 404 (no ads).
+// Tracking URLs that reach the server are stored. A request no booked ad answers gets 404 (no ads).
 package standin
 
-import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import java.util.concurrent.CopyOnWriteArrayList
 
-class AdsApi(private val ads: List<JsonObject>, private val url: () -> String) {
+class AdsApi(private val url: () -> String) {
+    /** The booked video ads (ad_id, service, channel?, title, offset, seconds); none until a test books one. */
+    val ads = CopyOnWriteArrayList<JsonObject>()
     /** VMAP and VAST requests received, by service ("vod", "live", ...). */
     val requests = CopyOnWriteArrayList<String>()
     /** Tracking URLs reached, as "<ad id>/<event>" (impression, start, complete, ...). */
     val tracked = CopyOnWriteArrayList<String>()
 
-    /** The reply to a path of this host (content type and body), or null when it is none of its or no ad is seeded for it. */
+    /** The reply to a path of this host (content type and body), or null when it is none of its or no ad is booked for it. */
     fun answer(path: String, query: Map<String, String>): Pair<String, ByteArray>? {
         fun matching() = ads.filter { ad -> ad.text("service") == query["service"] && (ad.text("channel") == null || ad.text("channel") == query["channel"]) }
         return when {
@@ -58,7 +59,5 @@ class AdsApi(private val ads: List<JsonObject>, private val url: () -> String) {
     companion object {
         fun handles(path: String) = path.startsWith("/api/v2/ads/vmap/") || path.startsWith("/api/v2/ads/vast/") ||
             path.startsWith("/api/v2/ads/tracking/") || path.startsWith("/api/v2/ads/media/")
-
-        fun seeded(seed: JsonObject) = (seed["video_ads"] as? JsonArray).orEmpty().map { it as JsonObject }
     }
 }

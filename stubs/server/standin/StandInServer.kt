@@ -83,7 +83,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
 
     /** The download host's files (myvideos). */
     /** The ad host's video ads (player part). */
-    val ads = AdsApi(AdsApi.seeded(seed)) { url }
+    val ads = AdsApi { url }
 
     val downloads = DownloadApi { (contents.mapNotNull { it.str("content_id") } + (seed["vod"] as JsonArray).mapNotNull { it.jsonObject.str("contentID") }).toSet() }
 
@@ -504,30 +504,16 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
         @JvmStatic
         fun main(args: Array<String>) {
             val server = StandInServer(port = args.firstOrNull()?.toInt() ?: 8080).start()
-            println("stand-in server on ${server.url}; set the sazeh_first_domain setting to ${server.url}; its ad host's certificate: ${trustStore()}")
+            println("stand-in server on ${server.url}; set the sazeh_first_domain setting to ${server.url}; its ad host (https://127.0.0.1:${server.https.address.port}) presents stubs/server/standin.p12")
         }
 
         const val PASSWORD = "standin"
-        private val keyStoreFile by lazy {
-            val file = File.createTempFile("standin-key", ".p12").apply { delete(); deleteOnExit() }
-            val keytool = ProcessBuilder(File(System.getProperty("java.home"), "bin/keytool").path, "-genkeypair", "-alias", "standin",
-                "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1",
-                "-storetype", "PKCS12", "-keystore", file.path, "-storepass", PASSWORD, "-keypass", PASSWORD).redirectErrorStream(true).start()
-            check(keytool.waitFor() == 0) { keytool.inputStream.readBytes().decodeToString() }
-            file
-        }
-
-        /** The server's key and self-signed certificate for 127.0.0.1, made once per process with the JDK's keytool. */
-        fun keyStore(): KeyStore = KeyStore.getInstance("PKCS12").apply { keyStoreFile.inputStream().use { load(it, PASSWORD.toCharArray()) } }
 
         /**
-         * A PKCS12 store (password [PASSWORD]) holding only that certificate: the trust a device or JVM needs to reach the ad host
-         * (`javax.net.ssl.trustStore`), as a user CA installed on a phone.
+         * The ad host's key and self-signed certificate for 127.0.0.1 (`stubs/server/standin.p12`, password [PASSWORD]); the
+         * certificate alone is `standin-trust.p12`, the trust a device or JVM needs to reach the ad host (the tests' JVM takes it
+         * as `javax.net.ssl.trustStore`, see pom.xml), as a user CA installed on a phone.
          */
-        fun trustStore(): File = trustStoreFile
-        private val trustStoreFile by lazy {
-            val store = KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("standin", keyStore().getCertificate("standin")) }
-            File.createTempFile("standin-trust", ".p12").apply { deleteOnExit(); outputStream().use { store.store(it, PASSWORD.toCharArray()) } }
-        }
+        fun keyStore(): KeyStore = KeyStore.getInstance("PKCS12").apply { File("stubs/server/standin.p12").inputStream().use { load(it, PASSWORD.toCharArray()) } }
     }
 }

@@ -127,36 +127,34 @@ class PlayerAppJobsTest {
     }
 
     @Test fun aFilmPlaysTheAdHostsPrerollThenItsStreamAndTheAdsTrackingReachesTheHost() {
-        // the device trusts the ad host's certificate (its https port), as a phone with that CA installed
-        val trust = mapOf("javax.net.ssl.trustStore" to StandInServer.trustStore().path, "javax.net.ssl.trustStorePassword" to StandInServer.PASSWORD,
-            "javax.net.ssl.trustStoreType" to "PKCS12")
-        trust.forEach { (key, value) -> System.setProperty(key, value) }
+        // a one-second pre-roll booked for VOD on the ad host (the test JVM trusts its certificate: pom.xml)
+        server.ads.ads += JsonObject(mapOf("ad_id" to "va1", "service" to "vod", "title" to "Ad", "offset" to "start", "seconds" to "1").mapValues { JsonPrimitive(it.value) })
+        // AdUriProvider, an object, keeps the APIs (hosts) of the first app of this JVM that used it: it takes this app's
+        (com.jalvatec.kmp.ads.AdUriProvider::class.java.getDeclaredField("apis\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>).let { hosts ->
+            hosts.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(hosts, KoinPlatform.getKoin().get<com.jalvatec.kmp.network.APIs>())
+        }
         val context = ApplicationProvider.getApplicationContext<Context>()
-        try {
-            ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
-                scenario.onActivity { activity ->
-                    await { activity.splashViewModel.loadingFlow.value }
-                    signIn()
-                    await { shows("Film One") }
-                    compose.onAllNodesWithText("Film One")[0].performClick()
-                    val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-                    await { host.childFragmentManager.primaryNavigationFragment is ProductFragment && shows("تماشای فیلم") }
-                    compose.onNodeWithText("تماشای فیلم").performClick()
-                    fun view() = (host.childFragmentManager.primaryNavigationFragment as? VodPlayerFragment)?.binding?.twPlayerView
-                    // the VOD's VMAP (VOD ads go the custom way by default) gives a pre-roll, played on the ad player first
-                    await { view()?.vodCustomAdsController?.secondaryPlayer?.currentMediaItem != null }
-                    assertEquals("${server.url}/api/v2/ads/media/va1.wav",
-                        view()!!.vodCustomAdsController!!.secondaryPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString())
-                    assertEquals(listOf("vod"), server.ads.requests.toList())
-                    await { "va1/impression" in server.ads.tracked }
-                    // once the ad ends the film's own stream plays
-                    await { view()?.contentPlayer?.currentMediaItem != null }
-                    assertTrue(view()!!.contentPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString().contains("m1"))
-                    assertTrue(view()!!.playerView.player === view()!!.contentPlayer)
-                }
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                await { activity.splashViewModel.loadingFlow.value }
+                signIn()
+                await { shows("Film One") }
+                compose.onAllNodesWithText("Film One")[0].performClick()
+                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+                await { host.childFragmentManager.primaryNavigationFragment is ProductFragment && shows("تماشای فیلم") }
+                compose.onNodeWithText("تماشای فیلم").performClick()
+                fun view() = (host.childFragmentManager.primaryNavigationFragment as? VodPlayerFragment)?.binding?.twPlayerView
+                // the VOD's VMAP (VOD ads go the custom way by default) gives the pre-roll, played on the ad player first
+                await { view()?.vodCustomAdsController?.secondaryPlayer?.currentMediaItem != null }
+                assertEquals("${server.url}/api/v2/ads/media/va1.wav",
+                    view()!!.vodCustomAdsController!!.secondaryPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+                assertEquals(listOf("vod"), server.ads.requests.toList())
+                await { "va1/impression" in server.ads.tracked }
+                // once the ad ends the film's own stream plays
+                await { view()?.contentPlayer?.currentMediaItem != null }
+                assertTrue(view()!!.contentPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString().contains("m1"))
+                assertTrue(view()!!.playerView.player === view()!!.contentPlayer)
             }
-        } finally {
-            trust.keys.forEach { System.clearProperty(it) }
         }
     }
 
