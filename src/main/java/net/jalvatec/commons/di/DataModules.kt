@@ -9,7 +9,7 @@ import co.cytadex.sharedpreferences.di.SharedPreferencesModule as sharedPreferen
 import co.cytadex.television.search.di.persianDateModule as searchModule
 import co.cytadex.thread.module.dispatcher2Module as threadModule
 
-import com.jalvatec.kmp.migration.di.AndroidMigrationModule as androidMigrationModule
+import com.jalvatec.kmp.migration.di.androidMigrationModule
 
 import net.jalvatec.common.dispatchers.dispatcherModule
 import net.jalvatec.data.auth.userloginstate.di.userTokenManagerDataModule as userTokenManagerModule
