@@ -23,12 +23,15 @@ import ui.extensions.hide as gone
 import ui.extensions.show2 as visible
 import kotlin.math.roundToInt
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import co.cytadex.floatplayer.ui.FloatPlayerViewModel
 import retrybinding.RetryLayoutBinding
 
 class ChannelsBottomSheet :
     BaseBottomSheetFragment<ChannelsBottomSheetBinding>(Theme.BLACK) {
 
     private val viewModel: ChannelViewModel by viewModel()
+    private val floatPlayerViewModel by activityViewModel<FloatPlayerViewModel>()
     private var dismissAfterChoose = false
     /**
      * Seventy percent of screen height, e.g. 2400 px gives 1680. It sets the container height and
@@ -85,11 +88,14 @@ class ChannelsBottomSheet :
             }
         }
         // Registered on the child manager, so results set by the pager's child fragments arrive
-        // here. The result bundle itself is ignored.
+        // here: the chosen channel plays live in the float player.
         childFragmentManager.setFragmentResultListener(
             CHANNELS_BOTTOM_SHEET_VIEW_PAGER_RESULT,
             viewLifecycleOwner
-        ) { _, _ ->
+        ) { _, result ->
+            result.getString("CHANNEL_DESCRIPTOR")?.let {
+                floatPlayerViewModel.showLive(result.getString("CHANNEL_ID"), it, result.getString("CHANNEL_TITLE"), null)
+            }
             if (dismissAfterChoose) {
                 dismiss()
             }

@@ -43,6 +43,12 @@ import app.viewholder.LinearViewHolder
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import androidx.fragment.app.Fragment
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import standin.StandInServer
@@ -156,18 +162,26 @@ class TvScreensTest {
         assertEquals(View.GONE, tab()!!.binding!!.layoutUiFailed.root.visibility)
     }
 
-    @Test fun theChannelPickerSheetShowsTheCategoriesAsTabsAndClosesOnAPick() = started { activity ->
-        // as home opens it for its all-channels item
-        val sheet = ChannelsBottomSheet().apply { arguments = bundleOf("DISMISS_AFTER_CHOOSE_CHANNEL" to true) }
-        sheet.show(activity.supportFragmentManager, "TAG_BOTTOM_SHEET_CHANNEL")
-        await { (sheet.binding?.tabLayout?.tabCount ?: 0) > 0 }
-        val tabs = sheet.binding!!.tabLayout
+    @Test fun theHomesAllChannelsCardOpensThePickerSheetWhosePickPlaysTheChannel() = started { activity ->
+        // home's channel row closes with the all-channels card (a channel with no id)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        fun texts(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
+        fun clickables(n: SemanticsNode): List<SemanticsNode> = listOfNotNull(n.takeIf { SemanticsActions.OnClick in it.config }) + n.children.flatMap { clickables(it) }
+        fun home() = ((host.childFragmentManager.primaryNavigationFragment?.view as? ComposeView)?.getChildAt(0) as? RootForTest)?.semanticsOwner?.unmergedRootSemanticsNode
+        await { home()?.let { root -> clickables(root).any { "tv2" in texts(it) } } == true }
+        val cards = clickables(home()!!)
+        cards[cards.indexOfLast { "tv2" in texts(it) } + 1].config[SemanticsActions.OnClick].action!!.invoke()
+        fun sheet() = host.childFragmentManager.findFragmentByTag("TAG_BOTTOM_SHEET_CHANNEL") as? ChannelsBottomSheet
+        await { (sheet()?.binding?.tabLayout?.tabCount ?: 0) > 0 }
+        val tabs = sheet()!!.binding!!.tabLayout
         assertEquals(listOf("همه شبکه ها", "سراسری", "تخصصی").sorted(), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }.sorted())
-        // the page shown lists its category's channels; picking one closes the sheet
-        await { sheet.childFragmentManager.fragments.any { (it.view?.findViewById<RecyclerView>(R.id.rv)?.childCount ?: 0) > 0 } }
-        val grid = sheet.childFragmentManager.fragments.first { it.isResumed }.view!!.findViewById<RecyclerView>(R.id.rv)
+        // the page shown lists its category's channels; a pick plays it live and closes the sheet
+        await { sheet()!!.childFragmentManager.fragments.any { (it.view?.findViewById<RecyclerView>(R.id.rv)?.childCount ?: 0) > 0 } }
+        val grid = sheet()!!.childFragmentManager.fragments.first { it.isResumed }.view!!.findViewById<RecyclerView>(R.id.rv)
+        val channel = (grid.adapter as channels.ui.ChannelAdapter).currentList[0]
+        assertTrue((activity.floatPlayerViewModel.getMedia() as? PlayerMedia.LiveMedia)?.descriptor != channel.descriptor)
         grid.getChildAt(0).performClick()
-        await { !sheet.isAdded }
+        await { sheet() == null && (activity.floatPlayerViewModel.getMedia() as? PlayerMedia.LiveMedia)?.descriptor == channel.descriptor }
     }
 
     @Test fun theChannelPickerSheetOffersARetryWhenTheChannelsFailAndLoadsThemOnRetry() = started { activity ->
