@@ -96,6 +96,14 @@ class BaseLiveFragment : BaseFragment() {
                     }
 
                     ViewStatus.SUCCESS -> {
+                        // A live link (/live/<descriptor>, the graph's payload) names its channel: the
+                        // channels load once more with it selected.
+                        val link = getPayload()
+                        if (!link.isNullOrEmpty() && link != baseLiveViewModel.getSelectedChannel()?.descriptor) {
+                            arguments?.remove("payload")
+                            baseLiveViewModel.getChannels(link)
+                            return@collect
+                        }
                         val categories = state.channelsTypes
                         // The adapter is built only on the first Done state after the view is
                         // created. Later Done states reuse it, so a changed category list does not

@@ -162,14 +162,32 @@ class TvScreensTest {
         assertEquals(View.GONE, tab()!!.binding!!.layoutUiFailed.root.visibility)
     }
 
+    private fun texts(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
+    private fun clickables(n: SemanticsNode): List<SemanticsNode> = listOfNotNull(n.takeIf { SemanticsActions.OnClick in it.config }) + n.children.flatMap { clickables(it) }
+
+    /** The home screen's clickable nodes, in order, once its channel row shows. */
+    private fun homeCards(host: NavHostFragment): List<SemanticsNode> {
+        fun home() = ((host.childFragmentManager.primaryNavigationFragment?.view as? ComposeView)?.getChildAt(0) as? RootForTest)?.semanticsOwner?.unmergedRootSemanticsNode
+        await { home()?.let { root -> clickables(root).any { "tv2" in texts(it) } } == true }
+        return clickables(home()!!)
+    }
+
+    @Test fun aHomeChannelCardOpensTheTvTabPlayingThatChannel() = started { activity ->
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        homeCards(host).last { "tv2" in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        // its live link opens the TV tab, which selects the channel and plays it (the default channel is tv1)
+        fun tab() = host.childFragmentManager.primaryNavigationFragment as? BaseLiveFragment
+        await {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) // past the tab's delay before it plays
+            (activity.floatPlayerViewModel.getMedia() as? PlayerMedia.LiveMedia)?.descriptor == "tv2"
+        }
+        assertEquals("tv2", tab()!!.baseLiveViewModel.getSelectedChannel()?.descriptor)
+    }
+
     @Test fun theHomesAllChannelsCardOpensThePickerSheetWhosePickPlaysTheChannel() = started { activity ->
         // home's channel row closes with the all-channels card (a channel with no id)
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-        fun texts(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
-        fun clickables(n: SemanticsNode): List<SemanticsNode> = listOfNotNull(n.takeIf { SemanticsActions.OnClick in it.config }) + n.children.flatMap { clickables(it) }
-        fun home() = ((host.childFragmentManager.primaryNavigationFragment?.view as? ComposeView)?.getChildAt(0) as? RootForTest)?.semanticsOwner?.unmergedRootSemanticsNode
-        await { home()?.let { root -> clickables(root).any { "tv2" in texts(it) } } == true }
-        val cards = clickables(home()!!)
+        val cards = homeCards(host)
         cards[cards.indexOfLast { "tv2" in texts(it) } + 1].config[SemanticsActions.OnClick].action!!.invoke()
         fun sheet() = host.childFragmentManager.findFragmentByTag("TAG_BOTTOM_SHEET_CHANNEL") as? ChannelsBottomSheet
         await { (sheet()?.binding?.tabLayout?.tabCount ?: 0) > 0 }
