@@ -193,6 +193,17 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             }))
             path == "/ghoghnoos/api/v1/programs/similar" -> reply(ex, 200, envelope(JsonArray(programs.filter { it.str("ProgramID") != query["program_id"] }
                 .map { p -> buildJsonObject { put("program_id", p.str("ProgramID")); put("title", p.str("title")); put("view_count", p["view_count"] ?: JsonNull) } })))
+            // the days a program's episodes were made on (local date-times), those that meet start..end when both are sent
+            path.startsWith("/ghoghnoos/api/v1/programs/") && path.endsWith("/episodes/time-ranges") -> {
+                val days = (programs.firstOrNull { it.str("ProgramID") == path.split('/')[5] }?.get("episodes") as? JsonArray).orEmpty()
+                    .map { java.time.OffsetDateTime.parse(it.jsonObject.str("created_at")).toLocalDate() }.distinct()
+                    .filter { day -> query["start"] == null || query["end"] == null ||
+                        !day.atTime(23, 59, 59).isBefore(java.time.LocalDateTime.parse(query["start"])) && !day.atStartOfDay().isAfter(java.time.LocalDateTime.parse(query["end"])) }
+                reply(ex, 200, envelope(buildJsonObject {
+                    put("resolution", "day")
+                    put("time_ranges", JsonArray(days.map { day -> buildJsonObject { put("start", "${day}T00:00:00"); put("end", "${day}T23:59:59") } }))
+                }))
+            }
             path.startsWith("/ghoghnoos/api/v1/programs/") && path.endsWith("/episodes") -> {
                 val size = query["page_size"]?.toIntOrNull() ?: 20
                 val own = (programs.firstOrNull { it.str("ProgramID") == path.split('/')[5] }?.get("episodes") as? JsonArray).orEmpty()

@@ -66,6 +66,16 @@ class ProductScreensTest {
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
+    /** The Compose roots of every window of the app (a bottom sheet is a window of its own). */
+    private fun composeRoots(): List<RootForTest> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<android.view.View>).toList()
+        fun roots(view: android.view.View): List<RootForTest> = listOfNotNull(view as? RootForTest) +
+            ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } }.orEmpty())
+        return views.flatMap { roots(it) }
+    }
+
     /** Runs the main looper (and its frames) until [done], generously: the machine is shared. */
     private fun await(what: () -> String, done: () -> Boolean) {
         val deadline = System.nanoTime() + 90_000_000_000L
@@ -231,7 +241,7 @@ class ProductScreensTest {
         }
     }
 
-    @Test fun aProgramsPageShowsItsEpisodesAndSimilarOnesAndAGuestsFollowAsksForASignIn() {
+    @Test fun aProgramsPageShowsItsEpisodesByDateAndSimilarOnesAndAGuestsFollowAsksForASignIn() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             lateinit var activity: MainActivity
@@ -250,11 +260,34 @@ class ProductScreensTest {
             await({ texts(root()).toString() }) { texts(root()).containsAll(shown) }
             fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
                 if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
+            // the date filter's label opens the date sheet (a window of its own); a row of it, once it can be tapped
+            val pageRoot = (page.view as ComposeView).getChildAt(0) as RootForTest
+            fun inSheet(n: SemanticsNode, found: (SemanticsNode) -> Boolean): SemanticsNode? =
+                if (n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Disabled) == null && found(n)) n
+                else n.children.firstNotNullOfOrNull { inSheet(it, found) }
+            fun pick(what: String, found: (SemanticsNode) -> Boolean) {
+                await({ what }) { composeRoots().any { it !== pageRoot && inSheet(it.semanticsOwner.unmergedRootSemanticsNode, found) != null } }
+                composeRoots().filter { it !== pageRoot }.firstNotNullOf { inSheet(it.semanticsOwner.unmergedRootSemanticsNode, found) }
+                    .config[SemanticsActions.OnClick].action!!.invoke()
+            }
+            fun pick(text: String) = pick(text) { text in texts(it) }
+            val chooseDate = context.getString(R.string.program_choose_date)
             // today's episodes: none of these (the server filters by the days sent); all of them again
-            clickable(root(), context.getString(R.string.program_date_today))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            clickable(root(), chooseDate)!!.config[SemanticsActions.OnClick].action!!.invoke()
+            pick(context.getString(R.string.program_date_today))
             await({ texts(root()).toString() }) { "قسمت دوم: تور" !in texts(root()) && "قسمت اول: بندر" !in texts(root()) }
-            clickable(root(), context.getString(R.string.program_choose_date))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            clickable(root(), context.getString(R.string.program_date_today))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            pick(context.getString(R.string.program_date_all))
             await({ texts(root()).toString() }) { texts(root()).containsAll(listOf("قسمت دوم: تور", "قسمت اول: بندر")) }
+            // a day of the calendar, whose years, months and days with episodes the server tells: the second episode's
+            // (2024-01-09 is 19 Dey 1402), through the year and month views
+            clickable(root(), chooseDate)!!.config[SemanticsActions.OnClick].action!!.invoke()
+            pick(chooseDate)
+            pick(saman.zamani.persiandate.PersianDate().shYear.toString())
+            pick("1402")
+            pick("دی")
+            pick("19 دی 1402") { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("19 دی 1402") }
+            await({ texts(root()).toString() }) { "19 دی 1402" in texts(root()) && "قسمت دوم: تور" in texts(root()) && "قسمت اول: بندر" !in texts(root()) }
             // the clips of its episodes, once asked for
             clickable(root(), context.getString(R.string.program_clips))!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ texts(root()).toString() }) { "لحظه‌ی صید" in texts(root()) }

@@ -36,6 +36,8 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import app.datetime.PersianDateFormatter
 import app.program.remote.ProgramRemoteSource
+import com.jalvatec.kmp.program.domain.usecase.GetProgramEpisodeTimeRangesUseCase
+import com.jalvatec.kmp.program.domain.usecase.GetProgramEpisodeTimeRangesUseCaseImpl
 import com.jalvatec.kmp.program.data.repository.ProgramRepositoryImpl
 import com.jalvatec.kmp.program.data.source.ProgramRemoteDataSource
 import com.jalvatec.kmp.program.data.source.ProgramRemoteSourceImpl
@@ -94,6 +96,8 @@ val productModule = module {
     // The program page (ProgramFragment's payload is the program id).
     factory<ProgramRemoteDataSource> { ProgramRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get()) }
     factory<ProgramRemoteSource> { ProgramRepositoryImpl(get(), PersianDateFormatter()) }
+    // the date sheet's calendar (ProgramEpisodeCalendar) marks the days with episodes
+    factory<GetProgramEpisodeTimeRangesUseCase> { GetProgramEpisodeTimeRangesUseCaseImpl(get()) }
     factory { params ->
         val source = get<ProgramRemoteSource>()
         ProgramViewModel(params.getOrNull<String>().orEmpty(), GetProgramUseCaseImpl(source), ClipsFlowUseCaseImpl(source),

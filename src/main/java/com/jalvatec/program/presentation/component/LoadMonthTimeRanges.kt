@@ -33,7 +33,7 @@ internal suspend fun loadMonthTimeRanges(
         month.intValue !in months ->
             Result.success(emptyList())
         else -> {
-            val range = year.intValue.monthRange(month = month.intValue)
+            val range = monthRange(year.intValue, month = month.intValue)
             val from = range.start.format(formatter)
             val to   = range.end.format(formatter)
             getTimeRanges(programId, from, to).mapCatching { it.toIntervals() }

@@ -27,7 +27,7 @@ internal suspend fun loadYearTimeRanges(
         year.intValue !in years ->
             Result.success(emptyList())
         else -> {
-            val range = year.intValue.monthRange(month = null)
+            val range = monthRange(year.intValue, month = null)
             val from = range.start.format(formatter)
             val to   = range.end.format(formatter)
             getTimeRanges(programId, from, to).mapCatching { it.toIntervals() }

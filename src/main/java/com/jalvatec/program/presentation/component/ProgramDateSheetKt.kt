@@ -1,6 +1,5 @@
 package com.jalvatec.program.presentation.component
 
-import androidx.compose.animation.core.p_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.layout.Box
@@ -28,7 +27,9 @@ import com.google.android.gms.internal.measurement.p4_2
 
 import dimens.DimensionsHelper
 
-import io.sentry.config.b_2
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.res.stringResource
 
 import app.ui.listitem.ListItem
 
@@ -48,26 +49,21 @@ fun ProgramDateBottomSheet(
     onDateSelected: (Long) -> Unit
 ) {
     val themeTokens = ProductThemeHolder.themeLocal.current
-    val uiMode = ProductThemeHolder.modeLocal.current
-    // The base modal style is overridden so container colour, sheet padding and a half-transparent
-    // scrim come from theme tokens.
+    // The base modal style (its container colour is the theme's surface container) with a half-transparent scrim.
     val style = p4_2.s(
         themeTokens,
         BottomSheetType.Modal,
         !d_2.B(d_2.x()),
-        uiMode.tone,
-        uiMode.mode
-    ).copy(
-        containerColor = themeTokens.colors.surface.container,
-        scrimAlpha = 0.5f,
-        sheetPadding = themeTokens.dimens.sheetPadding
-    )
+    ).let { it.copy(scrimColor = it.scrimColor.copy(alpha = 0.5f)) }
     // The sheet is always right-to-left, whatever the surrounding layout direction.
     BottomSheet(
         onDismissRequest = onDismissRequest,
         modifier = Modifier,
+        hasHeader = false,
+        hasCloseButton = false,
+        hasFooter = false,
         style = style,
-        direction = LayoutDirection.Rtl
+        layoutDirection = LayoutDirection.Rtl
     ) {
         ProgramDateContent(
             title = title,
@@ -91,7 +87,7 @@ fun ProgramDateContent(
     // Saveable so the switch from option list to picker survives recreation; it starts false, so
     // the list shows first.
     val showDatePicker = rememberSaveable { mutableStateOf(false) }
-    val dimens = themeTokens.dimens
+    val dimens = themeTokens.dimensions
     val spacing = themeTokens.spacing
     val windowSize = DimensionsHelper.config
     Box(
@@ -125,24 +121,23 @@ fun ProgramDateContent(
         // A non-null title selects the titled picker; both pickers get the same selection and
         // callback.
         if (title != null) {
-            ProgramTitledDatePicker(
+            ProgramEpisodeCalendar(
                 title,
                 selectedTime,
                 onDateSelected,
-                b_2.I(Modifier, b_2.D(), true),
-                null
+                Modifier.verticalScroll(rememberScrollState()),
             )
         } else {
             ProgramDatePicker(
                 selectedTime,
                 onDateSelected,
-                b_2.I(Modifier, b_2.D(), true)
+                Modifier.verticalScroll(rememberScrollState())
             )
         }
     } else {
         // One row per option, in declaration order.
         for (option in ProgramDateOption.entries) {
-            val optionTitle = p_2.A(option.titleRes)
+            val optionTitle = stringResource(option.titleRes)
             // Row height follows the same rule as the handle: scaled only once a window width is
             // known.
             val itemHeight = if (windowSize.smallestScreenWidthDp > 0) DimensionsHelper.scale(55.dp) else 55.dp
@@ -161,7 +156,7 @@ fun ProgramDateContent(
                 false,
                 0,
                 0,
-                null,
+                {},
                 {
                     // The last option never reports a choice; it swaps the list for the date
                     // picker, so reordering the entries changes which one opens it.

@@ -17,6 +17,7 @@ import kotlin.Result
 import net.jalvatec.commons.designsystem.newDs.components.datepicker.ProgramCalendarView
 import net.jalvatec.commons.designsystem.newDs.components.datepicker.ProgramDatePicker
 import org.koin.compose.koinInject
+import app.tv.model.ProgramEpisodeTimeRange
 import app.tv.model.ProgramEpisodeTimeRanges
 import saman.zamani.persiandate.PersianDate
 
@@ -46,14 +47,14 @@ fun ProgramEpisodeCalendar(
     // until the full range list has loaded.
     val intervals = timeRanges?.getOrNull()
         ?: return ProgramDatePicker(
-            selectedDateMillis = selectedDateMillis,
+            selectedMillis = selectedDateMillis,
             onDateSelected = onDateSelected,
             modifier = modifier,
-            highlightedYears = emptySet(),
-            highlightedMonths = emptySet(),
-            highlightedDays = emptySet(),
-            loading = timeRanges == null,
-            error = timeRanges?.isFailure == true,
+            availableYears = emptySet(),
+            availableMonths = emptySet(),
+            availableDays = emptySet(),
+            isLoading = timeRanges == null,
+            isError = timeRanges?.isFailure == true,
             onRetry = { retryCount++ },
         )
 
@@ -165,14 +166,14 @@ fun ProgramEpisodeCalendar(
     }
 
     ProgramDatePicker(
-        selectedDateMillis = selectedDateMillis,
+        selectedMillis = selectedDateMillis,
         onDateSelected = onDateSelected,
         modifier = modifier,
-        initialDisplayDateMillis = firstMillis,
-        highlightedYears = yearsWithEpisodes,
-        highlightedMonths = monthsWithEpisodes,
-        highlightedDays = daysWithEpisodes,
-        loading = when (viewMode.value) {
+        currentMillis = firstMillis,
+        availableYears = yearsWithEpisodes,
+        availableMonths = monthsWithEpisodes,
+        availableDays = daysWithEpisodes,
+        isLoading = when (viewMode.value) {
             // In day view, loading lasts until the year query finishes and, if it succeeded, the
             // day query too. Year view never loads because its data came from the first query.
             ProgramCalendarView.Days -> monthRanges.value == null ||
@@ -180,15 +181,15 @@ fun ProgramEpisodeCalendar(
             ProgramCalendarView.Months -> monthRanges.value == null
             ProgramCalendarView.Years -> false
         },
-        error = when (viewMode.value) {
+        isError = when (viewMode.value) {
             ProgramCalendarView.Days -> monthRanges.value?.isFailure == true ||
                 dayRanges.value?.isFailure == true
             ProgramCalendarView.Months -> monthRanges.value?.isFailure == true
             ProgramCalendarView.Years -> false
         },
         onRetry = { retryCount++ },
-        onViewChange = { viewMode.value = it },
-        onDisplayedMonthChange = { year, month ->
+        onViewChanged = { viewMode.value = it },
+        onDisplayedMonthChanged = { year, month ->
             displayYear.intValue = year
             displayMonth.intValue = month
         },
@@ -199,7 +200,7 @@ fun ProgramEpisodeCalendar(
  * LocalDateTime.parse throws on text it cannot read. Result.map does not catch that, so it is not
  * turned into a failure.
  */
-fun ProgramEpisodeTimeRanges.toIntervals() = timeRanges.map {
+internal fun ProgramEpisodeTimeRanges.toIntervals() = timeRanges.map { it as ProgramEpisodeTimeRange }.map {
     EpisodeCalendarRange(
         start = LocalDateTime.parse(it.start),
         end = LocalDateTime.parse(it.end),
@@ -207,7 +208,7 @@ fun ProgramEpisodeTimeRanges.toIntervals() = timeRanges.map {
 }
 
 /** Range of the given Persian month, or of the whole year when [month] is null. */
-fun monthRange(year: Int, month: Int?): EpisodeCalendarRange {
+internal fun monthRange(year: Int, month: Int?): EpisodeCalendarRange {
     // A null month spans the whole year: from month 1 up to one second before the next year
     // starts.
     val startMonth = month ?: 1

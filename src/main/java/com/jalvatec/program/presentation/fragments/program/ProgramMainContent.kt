@@ -34,7 +34,12 @@ import co.cytadex.base.enum_.ViewStatus
 import com.jalvatec.kmp.program.presentation.DateFilter
 import com.jalvatec.kmp.program.presentation.LoginPromptType
 import com.jalvatec.program.presentation.component.dateRange
-import java.time.LocalDate
+import com.jalvatec.program.presentation.component.ProgramDateBottomSheet
+import com.jalvatec.program.presentation.component.ProgramDateOption
+import androidx.compose.runtime.saveable.rememberSaveable
+import java.time.Instant
+import java.time.ZoneId
+import saman.zamani.persiandate.PersianDate
 import com.jalvatec.kmp.program.presentation.ProgramViewModel
 import kotlinx.coroutines.Job
 import net.jalvatec.R
@@ -42,7 +47,7 @@ import net.jalvatec.R
 /**
  * The program page inside [ProgramFragment] (the route the decompiled `ProgramRouteContent` draws over merged lambda
  * classes): it loads the program with its labels, follows the view model's events, and shows the details, follow and
- * vote, the date filter's label, the episodes, the similar programs, and the sign-in prompt of a guest.
+ * vote, the date filter's label with its date sheet, the episodes, the similar programs, and the sign-in prompt of a guest.
  */
 @Composable
 internal fun ProgramMainContent(viewModel: ProgramViewModel, payload: String?) {
@@ -58,6 +63,8 @@ internal fun ProgramMainContent(viewModel: ProgramViewModel, payload: String?) {
     val snackbarJob = remember { mutableStateOf<Job?>(null) }
     val loginPrompt = remember { mutableStateOf<LoginPromptType?>(null) }
     val showFollowNotif = remember { mutableStateOf(false) }
+    val selectedDate = rememberSaveable(payload) { mutableStateOf<Long?>(null) }
+    val showDateSheet = rememberSaveable { mutableStateOf(false) }
     val isFollowNotif = remember { mutableStateOf(false) }
 
     LaunchedEffect(chooseDateLabel, todayLabel, lastWeekLabel) {
@@ -97,13 +104,10 @@ internal fun ProgramMainContent(viewModel: ProgramViewModel, payload: String?) {
                     TextButton(onClick = { viewModel.vote(false) }) { Text(if (vote.isDisliked) "✖" else "✕") }
                 }
                 if (showFollowNotif.value) Text(stringResource(R.string.program_follow_notif_title))
-                Text(stringResource(R.string.program_episodes) + " · " + dateLabel)
-                // The date filter: all episodes, today's, or the last seven days' (Tehran days).
-                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    TextButton(onClick = { DateFilterChangeHandler(viewModel)(null, DateFilter.DateFilterAll) }) { Text(chooseDateLabel) }
-                    TextButton(onClick = { DateFilterChangeHandler(viewModel)(dateRange(LocalDate.now(), 1), DateFilter.DateFilterToday) }) { Text(todayLabel) }
-                    TextButton(onClick = { DateFilterChangeHandler(viewModel)(dateRange(LocalDate.now(), 7), DateFilter.DateFilterLastWeek) }) { Text(lastWeekLabel) }
-                }
+                Text(stringResource(R.string.program_episodes))
+                // The date filter's label opens the date sheet: all episodes, today's, the last seven days' (Tehran days), or a
+                // day of the calendar.
+                TextButton(onClick = { showDateSheet.value = true }) { Text(dateLabel) }
                 // The episode search: while a query is typed, the program's episodes that match it.
                 TextField(value = search.query, onValueChange = { viewModel.episodeSearchQuery.value = it })
                 if (search.hasQuery) for (index in 0 until found.itemCount) {
@@ -133,6 +137,46 @@ internal fun ProgramMainContent(viewModel: ProgramViewModel, payload: String?) {
                 fragment.postNavigate(R.id.ProgramFragment, R.id.login, null)
             }) { Text(stringResource(R.string.login)) }
         }
+    }
+    if (showDateSheet.value) {
+        // The program's id selects the calendar of its episode days.
+        ProgramDateBottomSheet(
+            onDismissRequest = { showDateSheet.value = false },
+            onOptionClick = { option ->
+                // The clock is read once, so the stored millis and the Today range come from the same instant.
+                val now = System.currentTimeMillis()
+                val today = Instant.ofEpochMilli(now).atZone(ZoneId.of("Asia/Tehran")).toLocalDate()
+                when (option) {
+                    ProgramDateOption.All -> {
+                        selectedDate.value = null
+                        DateFilterChangeHandler(viewModel)(null, DateFilter.DateFilterAll)
+                    }
+                    ProgramDateOption.Today -> {
+                        selectedDate.value = now
+                        DateFilterChangeHandler(viewModel)(dateRange(today, 1), DateFilter.DateFilterToday)
+                    }
+                    ProgramDateOption.LastWeek -> {
+                        selectedDate.value = null
+                        DateFilterChangeHandler(viewModel)(dateRange(today, 7), DateFilter.DateFilterLastWeek)
+                    }
+                    ProgramDateOption.ChooseDay -> {}
+                }
+                showDateSheet.value = false
+            },
+            modifier = Modifier,
+            title = payload,
+            selectedTime = selectedDate.value,
+            onDateSelected = { millis ->
+                // the calendar's day (its millis are the device's midnight of that day)
+                val day = PersianDate(millis)
+                selectedDate.value = millis
+                DateFilterChangeHandler(viewModel)(
+                    dateRange(Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate(), 1),
+                    DateFilter.DateFilterDay(day.shDay, day.monthName(), day.shYear, PersianDate().shYear),
+                )
+                showDateSheet.value = false
+            },
+        )
     }
     SnackbarHost(snackbarHostState)
 }
