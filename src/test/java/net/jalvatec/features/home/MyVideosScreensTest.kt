@@ -157,10 +157,17 @@ class MyVideosScreensTest {
             KoinPlatform.getKoin().get<MelneNiaRepository>().insertMelneNia(LocalContinueWatching(0, "m1", "c1", "مستند کویر", 5400, 600,
                 null, Long.MAX_VALUE, null, null, null, null, null, null, "01:30:00", null, null, MelneNiaType.VOD_MOVIE, null, 1L))
         }
-        openHub(signedIn = true) { _, host ->
+        openHub(signedIn = true) { activity, host ->
             tapRow(R.string.watched_videos)
             await { host.childFragmentManager.primaryNavigationFragment is WatchedVideosFragment && shows("مستند کویر") }
             assertTrue(shows("01:30:00"))
+            // in edit mode a tap selects the row and plays nothing
+            val edit = activity.getString(R.string.watched_videos_edit)
+            compose.onNodeWithText(edit).performClick()
+            compose.onNodeWithText("مستند کویر").performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(R.id.WatchedVideosFragment, host.navController.currentDestination?.id)
+            compose.onNodeWithText(edit).performClick()
             // a row plays its video
             compose.onNodeWithText("مستند کویر").performClick()
             await { host.navController.currentDestination?.id != R.id.WatchedVideosFragment }
