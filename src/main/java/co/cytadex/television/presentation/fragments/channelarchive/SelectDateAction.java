@@ -1,11 +1,6 @@
 package co.cytadex.television.presentation.fragments.channelarchive;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
-
 import kotlin.Unit;
-import kotlinx.coroutines.o0_2;
 
 public final class SelectDateAction implements kotlin.jvm.functions.Function0 {
     public final BaseChannelArchiveFragment fragment;
@@ -23,10 +18,7 @@ public final class SelectDateAction implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         BaseChannelArchiveViewModel viewModel = this.fragment.getViewModel();
-        // Launched in the view model's scope, like ExpandDatesAction, so it ends only when the
-        // view model is cleared.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), o0_2.a, CoroutineStart.DEFAULT,
-                new BaseChannelArchiveViewModel$selectNewDate$1(viewModel, dateIndex, null));
+        viewModel.selectNewDate(dateIndex);
         return Unit.INSTANCE;
     }
 }

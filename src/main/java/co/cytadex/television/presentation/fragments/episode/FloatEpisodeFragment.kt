@@ -61,9 +61,7 @@ class FloatEpisodeFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.episodeList.adapter = episodeAdapter
-        binding.errorLayout.retryButton.setOnClickListener {
-            viewModel.stateFlowEpisode.value.episodeId?.let(viewModel::getEpisodeDetails)
-        }
+        binding.errorLayout.retryButton.setOnClickListener(EpisodeDetailsClickListener(this))
         binding.btnFavorite.setOnClickListener { changeFavorite() }
         binding.btnShare.setOnClickListener {
             viewModel.getCurrentEpisode()?.let { shareText("${it.title} \n https://streaming.example/episode/${it.episodeId}") }
@@ -100,6 +98,8 @@ class FloatEpisodeFragment : BaseFragment() {
     private fun renderEpisode(state: app.tabs2.EpisodeDetailsState) {
         binding.loadingView.isVisible = state.isLoading
         binding.errorLayout.root.isVisible = state.viewStatus == ViewStatus.FAILED
+        // the retry handler hides the error's container while it reloads
+        binding.errorLayout.container.isVisible = state.viewStatus == ViewStatus.FAILED
         binding.contentLayout.isVisible = state.viewStatus == ViewStatus.SUCCESS
         val episode = state.episode ?: return
         binding.txtInfoTitle.text = episode.title.orEmpty()

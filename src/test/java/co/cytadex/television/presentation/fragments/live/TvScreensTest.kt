@@ -472,6 +472,9 @@ class TvScreensTest {
         val page = KoinPlatform.getKoin().get<Fragment>(named("floatEpisodeFragment")) { parametersOf("e1") } as FloatEpisodeFragment
         activity.supportFragmentManager.beginTransaction().add(R.id.float_player_container, page).commitNow()
         await { page.binding.errorLayout.root.visibility == View.VISIBLE }
+        // a retry that fails again offers the retry again
+        page.binding.errorLayout.retryButton.performClick()
+        await { page.binding.errorLayout.container.visibility == View.VISIBLE && !page.viewModel.stateFlowEpisode.value.isLoading }
         server.failures.clear()
         page.binding.errorLayout.retryButton.performClick()
         await { page.binding.txtInfoTitle.text.toString() == "Evening News 1" && page.binding.tabLayout.tabCount == 2 }
