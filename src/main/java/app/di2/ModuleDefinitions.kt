@@ -3,7 +3,7 @@ package app.di2
 import android.content.SharedPreferences
 import app.broker.BrokerRepository
 import app.channel.Channel
-import app.context.AppContextHolder
+import appcontext.ContextHolder as AppContextHolder
 import app.usecase.RepositoryUseCase
 import co.cytadex.floatplayer.ui.FloatPlayerState
 import com.jalvatec.kmp.auth.data.source.remote.RefreshTokenRemoteDataSourceImpl
