@@ -7,7 +7,10 @@ import lib.core.data.auth.signin.AuthService;
 import lib.core.data.remote.repository.PageRepository;
 import lib.core.list.viewmodel.ListViewModelFactory;
 
+import net.jalvatec.archive.datepicker.ArchiveDatePickerFragment;
+import net.jalvatec.archive.datepicker.ArchiveDatePickerFragment_MembersInjector;
 import net.jalvatec.archive.result.hourlyArchive.HourlyArchiveFragment;
+import net.jalvatec.infrastructure.helper.AccountManager;
 import net.jalvatec.archive.result.hourlyArchive.HourlyArchiveFragment_MembersInjector;
 import net.jalvatec.archive.result.hourlyArchive.HourlyArchiveRepository;
 import net.jalvatec.common.AnalyticsTracker;
@@ -57,6 +60,10 @@ public class AppComponent {
 
     public void inject(ObjectRecyclerFragment fragment) {
         ObjectRecyclerFragment_MembersInjector.injectMembers(fragment, updateRepository(fragment.requireContext()), new ListViewModelFactory());
+    }
+
+    public void inject(ArchiveDatePickerFragment fragment) {
+        ArchiveDatePickerFragment_MembersInjector.injectMembers(fragment, AccountManager.getInstance(), collectionHelper);
     }
 
     public void inject(HourlyArchiveFragment fragment) {

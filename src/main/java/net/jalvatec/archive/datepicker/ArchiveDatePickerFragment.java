@@ -24,11 +24,11 @@ import java.util.Locale;
 
 import net.jalvatec.ui.fragment.BaseFragment;
 import core.app.base.FragmentHost;
-import core.app.data.remote.channel.ChannelRepository;
 
 import net.jalvatec.R;
 import net.jalvatec.application.App;
 import net.jalvatec.archive.result.ResultFragment;
+import net.jalvatec.infrastructure.helper.AccountManager;
 import net.jalvatec.infrastructure.helper.UiHelper;
 import net.jalvatec.common.picker.adapter.base.PickerAdapter;
 import net.jalvatec.common.util.CollectionHelper;
@@ -71,7 +71,7 @@ public class ArchiveDatePickerFragment extends BaseFragment {
     private String channelDescriptor, channelName;
     private int channelPlayableId;
 
-    ChannelRepository channelRepository;
+    AccountManager channelRepository;
     CollectionHelper collectionHelper;
 
 
@@ -85,13 +85,13 @@ public class ArchiveDatePickerFragment extends BaseFragment {
     }
 
     @Override
-    public void initFragmentInfo() {
+    public void setupFragmentInfo() {
         fragmentTag = TAG;
         containerId = R.id.archive_rl;
     }
 
     @Override
-    public void setupToolbar() {
+    public void updateToolbarTitle() {
         if (getActivity() != null) {
             ((FragmentHost) getActivity()).setToolbarTitle(this, getString(R.string.archive_fragment_toolBar_title));
         }
@@ -282,7 +282,7 @@ public class ArchiveDatePickerFragment extends BaseFragment {
 
     private void loadChannels() {
         {
-            channelVideos = channelRepository.getChannels();
+            channelVideos = channelRepository.getLivePageItems();
             // If the repository returns no channels, the single empty placeholder item stays.
             if (!collectionHelper.isEmpty(channelVideos)) {
 

@@ -33,6 +33,8 @@ import androidx.recyclerview.widget.RecyclerView
 import net.jalvatec.generallist.view.ObjectRecyclerFragment
 import net.jalvatec.archive.result.ResultFragment
 import net.jalvatec.profile.SettingFragment
+import net.jalvatec.archive.datepicker.ArchiveDatePickerFragment
+import android.view.MotionEvent
 
 /** The older Java version's jobs against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
@@ -52,7 +54,18 @@ class OlderBJobsTest {
     @After fun stop() = server.stop()
 
     /** A host of the version's screens, as the main screen hosts them (the main screen itself is not in the build). */
-    class ScreenHost : core.app.base.FragmentHost()
+    class ScreenHost : core.app.base.FragmentHost() {
+        private var root: net.jalvatec.ui.fragment.BaseFragment? = null
+
+        /** Shows the screen as the root of the host's one tab (screens it opens go on top). */
+        fun showTab(screen: net.jalvatec.ui.fragment.BaseFragment) {
+            root = screen
+            setContentView(android.widget.FrameLayout(this).apply { id = R.id.container })
+            initFragmentStack(0)
+        }
+
+        override fun createTabRoot(index: Int) = root.takeIf { index == 0 }
+    }
 
     private fun screenHost(): ScreenHost {
         val controller = Robolectric.buildActivity(ScreenHost::class.java)
@@ -211,5 +224,36 @@ class OlderBJobsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.logout_fl).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(!prefs.getBoolean("logged_in", true))
+    }
+
+    /**
+     * The archive by date: with the live page's channels loaded (the updating service), a tap on the
+     * channel wheel's row above the middle picks the first channel, and "show" opens that channel's day
+     * on top of the picker, whose hourly tab lists the channel's hours.
+     */
+    @Test fun archiveDatePickerOpensTheChosenChannelsDay() {
+        Robolectric.buildService(UpdatingService::class.java).create().startCommand(0, 1)
+        waitFor("the live page") { AccountManager.getInstance().livePageItems.isNotEmpty() }
+        val activity = screenHost()
+        activity.showTab(ArchiveDatePickerFragment())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val page = activity.findViewById<View>(R.id.archive_rl)
+        val wheel = page.findViewById<View>(R.id.channel_pickerview)
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY))
+        wheel.layout(0, 0, 200, 500)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, 150f, 0))
+        }
+        assertEquals("Channel Three", page.findViewById<TextView>(R.id.picked_channel_tv).text.toString())
+
+        page.findViewById<View>(R.id.show_result_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val result = activity.supportFragmentManager.fragments.filterIsInstance<ResultFragment>().single()
+        result.requireView().findViewById<View>(R.id.archive_hourly_tv).performClick()
+        waitFor("the hours") {
+            val recycler = result.requireView().findViewById<RecyclerView>(R.id.object_recycler)
+            recycler?.adapter?.itemCount == 2
+        }
     }
 }
