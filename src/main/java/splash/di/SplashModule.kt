@@ -6,8 +6,8 @@ import org.koin.dsl.module
 
 object SplashModule {
     val splashModule = module {
-        // Each get() resolves one constructor argument by its inferred type, so the nine calls
+        // Each get() resolves one constructor argument by its inferred type, so the ten calls
         // must keep matching SplashViewModel's parameter list.
-        viewModel { SplashViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { SplashViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     }
 }

@@ -9,6 +9,7 @@ import co.cytadex.sentry.SentryConfigProvider
 import com.jalvatec.kmp.analytics.config.AnalyticsConfigProvider
 import com.jalvatec.kmp.editorial.utility.EditorialConfigProvider
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider
+import com.jalvatec.kmp.migration.domin.download.MigrationUseCase
 import com.jalvatec.kmp.PaginationSizeProvider
 import com.jalvatec.kmp.network.APIs
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,7 +26,8 @@ class SplashViewModel(
     private val localeSetup: UrlConfig,
     private val crashReporter: SentryConfigProvider,
     private val playerInitializer: PlayerConfigProvider,
-    private val featureFlags: FeatureFlagProvider
+    private val featureFlags: FeatureFlagProvider,
+    private val downloadMigration: MigrationUseCase,
 ) : ViewModel() {
 
     /**
@@ -63,5 +65,7 @@ class SplashViewModel(
             // Loading is marked finished whether or not the startup steps succeeded
             loadingState.value = true
         }
+        // The old download library's downloads move to media3 (the use case skips it once the status is SUCCESS)
+        viewModelScope.launch { downloadMigration() }
     }
 }

@@ -2,6 +2,13 @@ package com.jalvatec.kmp.migration
 
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.test.core.app.ActivityScenario
+import app.config3.AppConfigDefaults
+import net.jalvatec.presentation.MainActivity
+import standin.StandInServer
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.media3.exoplayer.offline.Download
@@ -10,12 +17,8 @@ import androidx.media3.exoplayer.offline.WritableDownloadIndex
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.jalvatec.kmp.datastore.PreferencesKeys
-import com.jalvatec.kmp.migration.domin.download.MigrationUseCase
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import net.jalvatec.domain.download.model.DownloadInformation
 import org.junit.After
@@ -27,14 +30,16 @@ import org.koin.mp.KoinPlatform
 import org.robolectric.Shadows.shadowOf
 import parcel.toDownloadInformationData
 
-/** The download migration in the app's own Koin graph (TWPlusApplication's start): the old library's downloads move to media3. */
+/** The download migration at the app's start (TWPlusApplication, the launcher activity's start-up steps): the old library's downloads move to media3. */
 @RunWith(AndroidJUnit4::class)
 class DownloadMigrationTest {
     private val koin get() = KoinPlatform.getKoin()
 
     @After fun stop() = stopKoin()
 
-    @Test fun theOldLibrarysDownloadsMoveToMedia3AndTheMigrationIsMarkedDone() = runBlocking {
+    private fun status() = runBlocking { koin.get<DataStore<Preferences>>().data.first()[PreferencesKeys.migrationStatus] }
+
+    @Test fun atTheAppsStartTheOldLibrarysDownloadsMoveToMedia3AndTheMigrationIsMarkedDone() = runBlocking {
         val context = ApplicationProvider.getApplicationContext<Application>()
         val movie = DownloadInformation.emptyData().copy(title = "m1 title", nid = 41, path = "/files/m1.mp4", type = DownloadInformation.TYPE.VOD)
         // what an install of the old app left in the download library's database: a finished and a paused download
@@ -46,9 +51,14 @@ class DownloadMigrationTest {
             db.execSQL("INSERT INTO requests VALUES (8, 'https://cdn.example/m2.mp4', 3, 2000, 1700000000001, '{}')")
         }
 
-        val migration = launch(Dispatchers.Default) { koin.get<MigrationUseCase>().invoke() }
-        withTimeout(10_000) { koin.get<DataStore<Preferences>>().data.first { it[PreferencesKeys.migrationStatus] == "SUCCESS" } }
-        migration.cancel()
+        // the app starts (its launcher activity's start-up steps run the migration)
+        val server = StandInServer().start()
+        koin.get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url }
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use {
+            repeat(200) { if (status() != "SUCCESS") { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+        }
+        server.stop()
+        assertEquals("SUCCESS", status())
 
         // the finished one stands in media3's download index with its information
         val done = koin.get<WritableDownloadIndex>().getDownload("7")!!
