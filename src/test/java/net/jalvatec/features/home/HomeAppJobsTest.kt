@@ -237,6 +237,10 @@ class HomeAppJobsTest {
         val page = { activity.screen as ValbeNixFragment }
         await({ "serial page: ${activity.screen}" }) { page().viewBinding.layoutValbeNix.visibility == android.view.View.VISIBLE }
         assertEquals("شهرزاد", page().viewBinding.collectionInfo.txtTitle.text.toString())
+        // the first episode's stream, resolved by the server, is on the page's player
+        fun playing() = page().viewBinding.valbeNixPlayer.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.path
+        await({ "player: ${playing()}" }) { playing() != null }
+        assertEquals("/dash/c201/manifest.mpd", playing())
         val tabs = page().viewBinding.collectionInfo.tabLayout
         fun title(i: Int) = TextItemBinding.bind(tabs.getTabAt(i)!!.customView!!).txtTitle.text.toString()
         // the seasons, then the serial's own tab, which opens first (the related tab leads once its list has come)
