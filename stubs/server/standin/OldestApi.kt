@@ -14,6 +14,8 @@ import kotlin.random.Random
 
 class OldestApi {
     companion object {
+        /** Where the configuration's default_php_services_url sends the SOAP commands. */
+        const val SOAP_PATH = "/v2/soap"
         /** The episode lists of the topest-programs and live pages: the catalogue's episodes, ten a page. */
         val EPISODE_LISTS = setOf("/v2/programs/getFeaturedPrograms", "/v2/programs/getNewestPrograms",
             "/v2/programs/getMostViewedPrograms", "/v2/programs/getTopRatedPrograms")
@@ -23,6 +25,51 @@ class OldestApi {
             "/v2/programs/getProgramsByCategoryGenre", "/v2/hourly_archive/getHourlyArchivePrograms",
             "/v2/programs/getProgramDetails", "/v2/programs/getTrendWithEpisodes", "/episodes/content-archive", "/episodes/suggested") + EPISODE_LISTS
     }
+
+    /** Favourite programs and episodes by the SOAP service's UserID: "program:<id>" and "episode:<id>". */
+    val favourites = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /**
+     * The SOAP service (SoapCommand): the body's element names the action, its children are the arguments; the answer's
+     * return element holds the reply document as text (a <State> of 1 for done, 0 for not; the favourites' <program>
+     * and <episode> elements). An unknown action is a fault.
+     */
+    fun soap(envelope: String): Pair<Int, String> {
+        val document = javax.xml.parsers.DocumentBuilderFactory.newInstance().apply { isNamespaceAware = true }
+            .newDocumentBuilder().parse(org.xml.sax.InputSource(java.io.StringReader(envelope)))
+        val call = document.getElementsByTagNameNS("*", "Body").item(0).childNodes.let { nodes ->
+            (0 until nodes.length).map { nodes.item(it) }.first { it is org.w3c.dom.Element } as org.w3c.dom.Element }
+        val args = call.childNodes.let { nodes -> (0 until nodes.length).map { nodes.item(it) }.filterIsInstance<org.w3c.dom.Element>()
+            .associate { it.localName to it.textContent } }
+        val user = args["UserID"].orEmpty()
+        // the program or episode an add or remove names
+        val item = args["EpisodeID"]?.let { id -> "episode:$id".takeIf { episodes.any { it.text("id") == id } } }
+            ?: args["ProgramID"]?.let { id -> "program:$id".takeIf { programs.any { it.text("id") == id } } }
+        val reply = when (call.localName) {
+            "mobile_app_addToFavoriteList" -> state(item != null && user.isNotEmpty() && favourites.getOrPut(user) { ConcurrentHashMap.newKeySet() }.add(item))
+            "mobile_app_removeFromFavoriteList" -> state(item != null && favourites[user]?.remove(item) == true)
+            "mobile_app_getFavoriteProgramsAndEpisodes" -> favouritesXml(favourites[user].orEmpty())
+            else -> return 500 to soapEnvelope("<soap:Fault><faultcode>soap:Client</faultcode><faultstring>no such action: ${call.localName}</faultstring></soap:Fault>")
+        }
+        val text = reply.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+        return 200 to soapEnvelope("<ns1:${call.localName}Response xmlns:ns1=\"${call.namespaceURI}\"><return>$text</return></ns1:${call.localName}Response>")
+    }
+
+    private fun state(done: Boolean) = "<result><State>${if (done) 1 else 0}</State></result>"
+
+    private fun favouritesXml(ids: Set<String>): String {
+        fun esc(v: String?) = v.orEmpty().replace("&", "&amp;").replace("<", "&lt;")
+        val programXml = programs.filter { "program:${it.text("id")}" in ids }.joinToString("") {
+            "<program><ID>${it.text("id")}</ID><Title>${esc(it.text("title"))}</Title><ChannelID>${it.text("channel_id") ?: 0}</ChannelID></program>" }
+        val episodeXml = episodes.filter { "episode:${it.text("id")}" in ids }.joinToString("") { e ->
+            val program = e["program"] as? JsonObject
+            "<episode><ID>${e.text("id")}</ID><ProgramID>${program?.text("id")}</ProgramID><Title>${esc(e.text("title"))}</Title>" +
+                "<ProgramTitle>${esc(program?.text("title"))}</ProgramTitle><ShowTime>${esc(e.text("show_time"))}</ShowTime></episode>" }
+        return "<favorites>$programXml$episodeXml</favorites>"
+    }
+
+    private fun soapEnvelope(body: String) =
+        "<?xml version=\"1.0\" encoding=\"UTF-8\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>$body</soap:Body></soap:Envelope>"
 
     /** Phone sign-ins waiting for their code, by the token handed out with the code: name, phone and code. */
     val pendingSignins = ConcurrentHashMap<String, Triple<String, String, String>>()

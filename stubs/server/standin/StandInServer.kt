@@ -108,6 +108,13 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
         val path = ex.requestURI.path.trimEnd('/')
         delays[path]?.let { Thread.sleep(it) }
         failures[path]?.let { (status, message) -> return reply(ex, status, buildJsonObject { put("message", message) }) }
+        // the oldest version's SOAP service: an XML envelope in, one out (a fault with status 500)
+        if (path == OldestApi.SOAP_PATH) return oldest.soap(ex.requestBody.readBytes().decodeToString()).let { (status, xml) ->
+            val bytes = xml.toByteArray()
+            ex.responseHeaders.add("Content-Type", "text/xml; charset=utf-8")
+            ex.sendResponseHeaders(status, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
         val body = ex.requestBody.readBytes().decodeToString().takeIf { it.isNotBlank() }?.let { Json.parseToJsonElement(it).jsonObject }
         val query = ex.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
             .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }

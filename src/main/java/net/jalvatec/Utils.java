@@ -23,6 +23,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.Normalizer;
 import java.text.NumberFormat;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -304,6 +305,55 @@ public class Utils {
         db.dropTablePublicFavoriteList();
         for (FavoriteList favoriteList : favoriteLists)
             db.createPublicFavoriteList(favoriteList);
+        db.close();
+    }
+
+    /** The user's favourite programs and episodes in memory; the favourites tables hold the same. */
+    public static final List<Object> favoritePrograms = new ArrayList<Object>();
+    public static final List<Object> favoriteProgramEpisodes = new ArrayList<Object>();
+
+    public static synchronized void updateFavoritesInMemory(List<Object> programs, List<Object> episodes) {
+        favoritePrograms.clear();
+        favoritePrograms.addAll(programs);
+        favoriteProgramEpisodes.clear();
+        favoriteProgramEpisodes.addAll(episodes);
+    }
+
+    /** Fills the memory from the favourites tables (when the server's list could not be had). */
+    public static void loadFavoritesToMemory() {
+        DataBaseHandler db = new DataBaseHandler(TW.context);
+        db.open();
+        updateFavoritesInMemory(db.getFavoritePrograms(), db.getFavoriteProgramEpisodes());
+        db.close();
+    }
+
+    /** After the server added a program or an episode to the user's favourites. */
+    public static synchronized void addToFavoritesInMemoryAndDB(Object object) {
+        DataBaseHandler db = new DataBaseHandler(TW.context);
+        db.open();
+        if (object instanceof Program) {
+            favoritePrograms.add(object);
+            db.insertProgramToFavorites((Program) object);
+        } else if (object instanceof ProgramEpisode) {
+            favoriteProgramEpisodes.add(object);
+            db.insertProgramEpisodeToFavorites((ProgramEpisode) object);
+        }
+        db.close();
+    }
+
+    /** After the server removed a program or an episode from the user's favourites. */
+    public static synchronized void removeFromFavoritesInMemoryAndDB(Object object) {
+        DataBaseHandler db = new DataBaseHandler(TW.context);
+        db.open();
+        if (object instanceof Program) {
+            final Long id = ((Program) object).ID;
+            favoritePrograms.removeIf(o -> id.equals(((Program) o).ID));
+            db.removeProgramFromFavorites(id);
+        } else if (object instanceof ProgramEpisode) {
+            final long id = ((ProgramEpisode) object).ID;
+            favoriteProgramEpisodes.removeIf(o -> ((ProgramEpisode) o).ID == id);
+            db.removeProgramEpisodeFromFavorites(id);
+        }
         db.close();
     }
 

@@ -125,6 +125,25 @@ public class UtilsUi {
         showAToast(message, activity);
     }
 
+    public static void showAddingToFavoriteMessage(Activity activity, Object object) {
+        showAToast(TW.resources.getString(R.string.added_to_favorites, favoriteTitle(object)), activity);
+    }
+
+    public static void showRemovingFromFavoriteMessage(Activity activity, Object object) {
+        showAToast(TW.resources.getString(R.string.removed_from_favorites, favoriteTitle(object)), activity);
+    }
+
+    private static String favoriteTitle(Object object) {
+        return object instanceof ProgramEpisode ? ((ProgramEpisode) object).Title : ((net.jalvatec.models.Program) object).Title;
+    }
+
+    /** Shows the page's favourite mark (R.id.favorite_title) set or unset, as the object is or is not a favourite. */
+    public static void turnOnOffFavoriteIcon(Activity activity, Object object, boolean on) {
+        View favorite = activity.findViewById(R.id.favorite_title);
+        if (favorite instanceof TextView)
+            ((TextView) favorite).setCompoundDrawablesWithIntrinsicBounds(0, 0, on ? R.drawable.ic_favorite_white : R.drawable.ic_unselected_favorite_white, 0);
+    }
+
     public static void showAToast(String message, Context context) {
         showAToast(message, context, Toast.LENGTH_SHORT);
     }

@@ -151,6 +151,30 @@ class OldestVersionJobsTest {
         assertEquals(listOf("News"), tags(page, R.id.parent_trend_list).map { it.text.toString() })
     }
 
+    @Test fun theFavouriteCommandsAddAndRemoveAProgramInTheServersStore() {
+        // the start stores the configuration, which names the SOAP service the commands post to
+        val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
+        val program = net.jalvatec.models.Program().apply { ID = 101L; Title = "Evening News" }
+        val storedIds = { net.jalvatec.db.DataBaseHandler(TW.context).run { open(); getFavoritePrograms().map { (it as net.jalvatec.models.Program).ID }.also { close() } } }
+
+        net.jalvatec.webservices.AddToFavoriteListTask(first, program, true).execute("UserID", "7", "ProgramID", "101")
+        waitFor("the added favourite") { storedIds() == listOf(101L) }
+        assertEquals(setOf("program:101"), server.oldest.favourites["7"])
+        assertEquals("Evening News was added to your favourites",
+            org.robolectric.shadows.ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(R.id.text)!!.text.toString())
+
+        // a program the server does not have is refused and stored nowhere
+        net.jalvatec.webservices.AddToFavoriteListTask(first, net.jalvatec.models.Program().apply { ID = 999L; Title = "Gone" }, true)
+            .execute("UserID", "7", "ProgramID", "999").get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(101L), storedIds())
+        assertEquals(setOf("program:101"), server.oldest.favourites["7"])
+
+        net.jalvatec.webservices.RemoveFromFavoriteListTask(first, program, false).execute("UserID", "7", "ProgramID", "101")
+        waitFor("the removed favourite") { storedIds().isEmpty() }
+        assertTrue(server.oldest.favourites["7"]!!.isEmpty())
+    }
+
     @Test fun phoneSignInWithTheCodeTheServerSent() {
         val page = Robolectric.buildActivity(SigninPage::class.java).setup().get()
         page.requestCode("Sara", "09121234567")

@@ -86,6 +86,13 @@ public class Configuration {
 	@SerializedName("signin_skippable")
 	public int SigninSkippable;
 
+	/** The SOAP service the commands of webservices.SoapCommand post to, and their timeout in milliseconds. */
+	@SerializedName("default_php_services_url")
+	public String DefaultPhpServicesURL;
+
+	@SerializedName("soap_timeout")
+	public int SoapTimeout;
+
 	public Configuration() {
 		RouteURL = "http://router.example/route";
 		// Durations are in milliseconds: 3 * 60 * 1000 = 180000.

@@ -43,6 +43,7 @@ public class ProgramEpisode implements Parcelable , Playable
     @SerializedName("view_count") public Long ViewCount;
     @SerializedName("large_picture_path") public String LargePicturePath;
     @SerializedName("program") public Program program;
+    @SerializedName("has_video") public int HasVideo;
 
     /**
      * Size in megabytes, as getFileSize multiplies it by 1024 * 1024 to get bytes.
