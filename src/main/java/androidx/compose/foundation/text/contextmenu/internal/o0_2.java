@@ -14,12 +14,12 @@ public final class o0_2 implements MenuItem.OnMenuItemClickListener {
     }
 
     /**
-     * Forwards the same pair to g0_2.a as index 0 of h0_2. Returning true marks the click as
+     * Forwards the same pair to TextClassificationIntentLauncher.launch as index 0 of h0_2. Returning true marks the click as
      * consumed.
      */
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        g0_2.a(a, b);
+        TextClassificationIntentLauncher.launch(a, b);
         return true;
     }
 }

@@ -72,9 +72,9 @@ object q0_2 {
     @JvmStatic
     fun a(remoteAction: RemoteAction) {
         val actionIntent = remoteAction.actionIntent
-        // From API 34 the send goes through f0_2.a. Older releases call send() directly.
+        // From API 34 the send goes through PendingIntentSender.send. Older releases call send() directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            f0_2.a(actionIntent)
+            PendingIntentSender.send(actionIntent)
         } else {
             actionIntent.send()
         }

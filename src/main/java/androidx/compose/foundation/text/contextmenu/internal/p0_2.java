@@ -1,0 +1,22 @@
+package androidx.compose.foundation.text.contextmenu.internal;
+
+import android.app.RemoteAction;
+import android.view.MenuItem;
+
+/**
+ * Click listener of a menu item that q0_2.b adds for one RemoteAction of a text classification:
+ * sends the action's intent through q0_2.a.
+ */
+public final class p0_2 implements MenuItem.OnMenuItemClickListener {
+    public final RemoteAction a;
+
+    public p0_2(RemoteAction a) {
+        this.a = a;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        q0_2.a(a);
+        return true;
+    }
+}
