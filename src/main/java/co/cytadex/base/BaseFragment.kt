@@ -18,7 +18,7 @@ import net.jalvatec.R
 import generated.common.PageClass
 
 abstract class BaseFragment : Fragment() {
-    private var pageName: String? = null
+    var pageName: String? = null
 
     /**
      * Looked up on first use only, and once even when several threads read it.

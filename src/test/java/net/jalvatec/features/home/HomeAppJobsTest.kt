@@ -1,5 +1,6 @@
 package net.jalvatec.features.home
 
+import net.jalvatec.features.home.liveevent.BaseLiveEventFragment
 import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.node.RootForTest
@@ -293,6 +294,16 @@ class HomeAppJobsTest {
             await({ "product: ${activity.screen}" }) { activity.screen is ProductFragment }
             assertEquals("c300", activity.screen!!.arguments?.getString("payload"))
         }
+    }
+
+    /** A live-event link opens the event's page with its rows from the server. */
+    @Test fun aLiveEventLinkOpensItsPageWithItsRows() = started { activity ->
+        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
+        (activity.screen as ComposeHomeFragment).openUrl(ROUTE.ROUTE_LIVE_EVENT.buildRouteUriFor(id = "final-match").toString())
+        fun rows() = (activity.screen as BaseLiveEventFragment).binding!!.recyclerViewLiveEvent.children
+            .flatMap { texts(((it as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode) }.toList()
+        await({ "live event: ${(activity.screen as? BaseLiveEventFragment)?.viewModel?.pageStateFlow?.value} ${runCatching { rows() }}" }) { activity.screen is BaseLiveEventFragment && "Film One" in rows() }
+        assertEquals(listOf("Final highlights", "Film One"), rows().filter { it == "Final highlights" || it == "Film One" })
     }
 
     /** A tag list the server fails to serve shows the failure with a retry, and the retry loads it. */

@@ -30,3 +30,5 @@ fun AnalyticsTracker.logSectionClick(title: String?, type: String?) =
 
 fun AnalyticsTracker.logConductorImpression(dateUnix: Long?) =
     trackEvent("conductor_impression", "date" to dateUnix?.toString())
+
+fun AnalyticsTracker.trackLiveEventState(state: String) = trackEvent("live_event_state", "state" to state)

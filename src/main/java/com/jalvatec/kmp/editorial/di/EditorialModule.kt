@@ -1,5 +1,6 @@
 package com.jalvatec.kmp.editorial.di
 
+import net.jalvatec.features.home.liveevent.BaseLiveEventViewModel
 import app.datetime.PersianDateFormatter as DateFormatter
 import com.jalvatec.kmp.network.dispatchers.TWDispatchers
 import com.jalvatec.kmp.editorial.data.repository.EditorialRepositoryImpl
@@ -106,6 +107,9 @@ val editorialModule =
             val page = params.getOrNull<String>() ?: params.getOrNull<Bundle>()?.run { getString("SPACE_NAME_EN") ?: getString("payload") }
             SpacePageViewModel(page.orEmpty(), get(), get(), get(), get())
         }
+
+        // The live-event page: the page named by its link's payload.
+        viewModel { params -> BaseLiveEventViewModel(params.getOrNull<Bundle>()?.getString("payload"), get(), get(), get(), get(), get(), get()) }
 
         // The home screens' network listener: each screen gets its own and unregisters it.
         // The kids' watched row of a space, from the local continue-watching table.

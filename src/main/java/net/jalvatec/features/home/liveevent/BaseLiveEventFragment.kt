@@ -32,7 +32,7 @@ import toolbar.BackButtonBinding
 import databinding.LayoutUiFailedBinding
 import androidx.core.content.ContextCompat as ColorCompat
 import editorial.adapter.EditorialAdapter
-import app.ui.animation.RecyclerAnimations
+import app.ui.animation.enableChangeAnimations
 import app.datetime.PersianDateUtils
 import refresh.HeroRefreshHandler
 
@@ -55,7 +55,7 @@ class BaseLiveEventFragment : BaseFragment() {
      * Set only in onCreateView and cleared in onDestroyView, so the binding!! uses are valid only
      * between those two calls.
      */
-    private var binding: LiveEventBinding? = null
+    var binding: LiveEventBinding? = null
     /**
      * Cancelled in onDestroyView so a pending poll cannot start the float player after the views
      * are gone.
@@ -72,12 +72,12 @@ class BaseLiveEventFragment : BaseFragment() {
     val viewModel: BaseLiveEventViewModel by viewModel { parametersOf(arguments) }
 
     private val onClickHomeAdapter by lazy { HomeAdapterCallbacks(this) }
-    private val liveEventAdapter by lazy { EditorialAdapter(onClickHomeAdapter) }
+    val liveEventAdapter by lazy { EditorialAdapter(onClickHomeAdapter) }
 
     /**
      * Scoped to the activity, so the float player it drives outlives this fragment.
      */
-    private val floatPlayerViewModel: FloatPlayerViewModel by activityViewModel()
+    val floatPlayerViewModel: FloatPlayerViewModel by activityViewModel()
 
     /**
      * Also stops the pull-to-refresh spinner, which would otherwise keep spinning over the error
@@ -95,14 +95,14 @@ class BaseLiveEventFragment : BaseFragment() {
         val channel = heroSection.channel
         // Without a channelId from the view model, nothing is shown, even when the hero section
         // has a channel.
-        val channelId = viewModel.channelId ?: return
+        val channelId = viewModel.pageStateFlow.value.channelDescriptor ?: return
         val channelLabel = heroSection.label
-        floatPlayerViewModel.showLive(
-            title = channel.name.orEmpty(),
-            description = channel.descriptor.orEmpty(),
-            thumbnailUrl = channel.imageName.orEmpty(),
-            channelId = channelId,
-            channelLabel = channelLabel
+        floatPlayerViewModel.showLiveEvent(
+            channelId = channel?.channelID,
+            channelDescriptor = channelId,
+            channelName = channel?.name,
+            pageName = viewModel.pageId.orEmpty(),
+            eventName = channelLabel
         )
     }
 
@@ -218,11 +218,11 @@ class BaseLiveEventFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Just start or refresh the data loading process
-        viewModel.getPage(resetStatus = false)
+        viewModel.getPage(forceReload = false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        handleBackPress = false
+        shouldTrackView = false
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.getPage(false)
@@ -235,7 +235,7 @@ class BaseLiveEventFragment : BaseFragment() {
         }
         binding!!.recyclerViewLiveEvent.let {
             it.adapter = liveEventAdapter
-            RecyclerAnimations.enableChangeAnimations(it)
+            it.enableChangeAnimations()
             // The item sizes change as sections load, so fixed sizing is turned off.
             it.setHasFixedSize(false)
         }
@@ -261,7 +261,8 @@ class BaseLiveEventFragment : BaseFragment() {
         /**
          * Collect page state
          */
-        viewModel.pageStateFlow.asLiveData().observe(viewLifecycleOwner, LiveEventStateObserver(this))
+        val pageStateObserver = LiveEventStateObserver(this)
+        viewModel.pageStateFlow.asLiveData().observe(viewLifecycleOwner) { pageStateObserver(it) }
 
         /**
          * Collect first banner section state

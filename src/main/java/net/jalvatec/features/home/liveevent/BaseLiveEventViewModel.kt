@@ -8,6 +8,7 @@ import co.cytadex.product.presentation.fragments.product.ListItemUpdater
 import app.editorial.component.ComponentHeroSection
 import app.editorial.component.ConductorUiState
 import com.jalvatec.kmp.ads.AdIdentifier
+import com.jalvatec.kmp.ads.data.model.BannerDTO
 import com.jalvatec.kmp.ads.data.model.BannerService
 import com.jalvatec.kmp.ads.data.model.BannerSize
 import com.jalvatec.kmp.ads.domain.usecase.AdEventUseCase
@@ -23,14 +24,17 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import tc.BannerAdsViewState
-import unnamed.fetchVodPage
+import app.ads.AdsDataModel
+import app.editorial.component.ComponentAdsBanner
+import app.editorial.component.ComponentConductor
+import com.jalvatec.kmp.editorial.data.model.enums.PageType
 
 /**
  * ViewModel of the live event page: loads the page, its two banner ads
  * and the conductor banners of a selected date.
  */
 class BaseLiveEventViewModel(
-    private val pageId: String?,
+    val pageId: String?,
     private val pageUseCase: PageContentUseCase,
     private val itemsUseCase: EditorialRowTransformer,
     private val conductorBannerUseCase: GetConductorByDateUseCase,
@@ -41,16 +45,16 @@ class BaseLiveEventViewModel(
 
     private var pageLoaded = false
 
-    private val pageState = MutableStateFlow(LiveEventState())
+    internal val pageState = MutableStateFlow(LiveEventState())
     val pageStateFlow = pageState.asStateFlow()
 
-    private val firstBannerState = MutableStateFlow(BannerAdsViewState())
+    internal val firstBannerState = MutableStateFlow(BannerAdsViewState())
     val firstBannerStateFlow = firstBannerState.asStateFlow()
 
-    private val secondBannerState = MutableStateFlow(BannerAdsViewState())
+    internal val secondBannerState = MutableStateFlow(BannerAdsViewState())
     val secondBannerStateFlow = secondBannerState.asStateFlow()
 
-    fun getPage(forceReload: Boolean) {
+    fun getPage(forceReload: Boolean = false) {
         // A null or empty pageId sends no request and marks the page FAILED through the run branch
         // below.
         pageId?.takeIf { it.isNotEmpty() }?.let { id ->
@@ -59,7 +63,7 @@ class BaseLiveEventViewModel(
             // first result arrives.
             pageState.value = pageState.value.copy(isLoading = true, viewStatus = ViewStatus.LOADING)
             viewModelScope.launch {
-                fetchVodPage(pageUseCase, id).collect { result ->
+                pageUseCase.loadPageContent(id, PageType.VOD, null).collect { result ->
                     if (result.isFailure) {
                         val exception = result.exceptionOrNull()
                         // Other exceptions are wrapped with code 0 only to obtain an errorMessage.
@@ -92,7 +96,7 @@ class BaseLiveEventViewModel(
                         if (activeLiveEventComponent == null) {
                             pageState.value = pageState.value.copy(viewStatus = ViewStatus.FAILED)
                         } else {
-                            val channelDescriptor = activeLiveEventComponent.channel.descriptor
+                            val channelDescriptor = activeLiveEventComponent.channel?.descriptor
                             pageState.value = pageState.value.copy(
                                 isLoading = false,
                                 viewStatus = ViewStatus.SUCCESS,
@@ -110,7 +114,7 @@ class BaseLiveEventViewModel(
                                 viewModelScope.launch {
                                     // The advertising ID is fetched once and shared by both banner
                                     // requests.
-                                    val googleAdId = adIdProvider.getAdvertisingId()
+                                    val googleAdId = adIdProvider.advertisingId.orEmpty()
 
                                     // Both banners are requested concurrently with the same
                                     // service, channel and size, differing only in bannerNumber.
@@ -119,8 +123,8 @@ class BaseLiveEventViewModel(
                                             service = BannerService.LIVE_EVENT,
                                             channelId = channelDescriptor,
                                             size = BannerSize.BANNER_944_158,
-                                            googleAdId = googleAdId,
-                                            bannerNumber = 1,
+                                            adSlot = googleAdId,
+                                            eventId = 1,
                                         )
                                     }
                                     val secondBannerDeferred = async {
@@ -128,8 +132,8 @@ class BaseLiveEventViewModel(
                                             service = BannerService.LIVE_EVENT,
                                             channelId = channelDescriptor,
                                             size = BannerSize.BANNER_944_158,
-                                            googleAdId = googleAdId,
-                                            bannerNumber = 2,
+                                            adSlot = googleAdId,
+                                            eventId = 2,
                                         )
                                     }
 
@@ -155,11 +159,7 @@ class BaseLiveEventViewModel(
                                             }
                                             updateState(
                                                 stateFlow = pageState,
-                                                updater = ListItemUpdater(
-                                                    position = 1,
-                                                    item = bannerInfo,
-                                                    componentId = "live_event_first_banner"
-                                                )
+                                                updater = { ListItemUpdater(1, bannerInfo.toAdsDataModel(), "live_event_first_banner")(this) as LiveEventState }
                                             )
                                         },
                                         onFailure = { throwable ->
@@ -171,10 +171,7 @@ class BaseLiveEventViewModel(
                                             }
                                             updateState(
                                                 stateFlow = pageState,
-                                                updater = FloatLiveEventActionHandler(
-                                                    componentId = "live_event_first_banner",
-                                                    position = 1
-                                                )
+                                                updater = { withoutAdsBanner("live_event_first_banner") }
                                             )
                                         }
                                     )
@@ -191,11 +188,7 @@ class BaseLiveEventViewModel(
                                             }
                                             updateState(
                                                 stateFlow = pageState,
-                                                updater = ListItemUpdater(
-                                                    position = 2,
-                                                    item = bannerInfo,
-                                                    componentId = "live_event_second_banner"
-                                                )
+                                                updater = { ListItemUpdater(2, bannerInfo.toAdsDataModel(), "live_event_second_banner")(this) as LiveEventState }
                                             )
                                         },
                                         onFailure = { throwable ->
@@ -207,10 +200,7 @@ class BaseLiveEventViewModel(
                                             }
                                             updateState(
                                                 stateFlow = pageState,
-                                                updater = FloatLiveEventActionHandler(
-                                                    componentId = "live_event_second_banner",
-                                                    position = 1
-                                                )
+                                                updater = { withoutAdsBanner("live_event_second_banner") }
                                             )
                                         },
                                     )
@@ -238,23 +228,16 @@ class BaseLiveEventViewModel(
         viewModelScope.launch {
             // The selection is applied to the page state first, so the chosen date shows before
             // the conductor request finishes.
-            updateState(
-                pageState,
-                ConductorSelectionUpdater(
-                    conductorUiState,
-                    componentId,
-                    this@BaseLiveEventViewModel
-                )
-            )
+            updateState(pageState) { selectConductor(componentId, conductorUiState) }
             // ArrayList copies the list, so the use case works on a snapshot and cannot mutate the
             // list held in pageState.
             val currentComponents = ArrayList(pageState.value.components.orEmpty())
             // On success the whole component list is replaced, so any change made to components
             // while this request ran, such as a banner insertion, is overwritten.
             conductorBannerUseCase(
-                currentComponents = currentComponents,
-                selectedContent = componentId,
-                uiState = conductorUiState
+                currentItems = currentComponents,
+                logicId = componentId,
+                filter = conductorUiState
             ).fold(
                 onSuccess = { addShowItem ->
                     pageState.value = pageState.value.copy(components = addShowItem)
@@ -267,4 +250,18 @@ class BaseLiveEventViewModel(
         }
     }
 
+    /** The banner ad as the page's ads row holds it. */
+    private fun BannerDTO.toAdsDataModel() = AdsDataModel(bannerUrl, clickUrls, callToActionUrl, impressionUrls)
+
+    /** Marks the conductor [componentId] as loading the date [conductorUiState] selects. */
+    private fun LiveEventState.selectConductor(componentId: String, conductorUiState: ConductorUiState) =
+        copy(components = components?.map {
+            if (it is ComponentConductor && it.componentId == componentId)
+                it.copyWithConductorUiState(conductorUiState.copy(bannersState = ViewStatus.LOADING))
+            else it
+        })
+
+    /** Drops the ads banner row [componentId] (FloatLiveEventActionHandler's body; that file waits on the float page). */
+    private fun LiveEventState.withoutAdsBanner(componentId: String) =
+        copy(components = components?.filterNot { it is ComponentAdsBanner && it.componentId == componentId })
 }

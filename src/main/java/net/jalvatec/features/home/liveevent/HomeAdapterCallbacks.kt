@@ -8,11 +8,15 @@ import com.google.android.gms.internal.measurement.p4_2
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 
 import app.editorial.component.Banner
-import app.editorial.component.Channel2
+import app.editorial.component.Channel
 import app.editorial.component.Component
+import app.editorial.component.ComponentBannerCircle
+import app.editorial.component.ComponentBannerLarge
+import app.editorial.component.ComponentBannerNormal
+import app.editorial.component.ComponentConductor
+import app.editorial.component.ComponentSlider
 import app.editorial.component.ConductorUiState
 import app.editorial.component.EditorialEpisode
-import model.LiveEventComponent
 import app.editorial.component.Slider2
 import app.editorial.component.VodEpisode
 
@@ -20,11 +24,11 @@ import app.cardevent.CardEventData
 import app.spacemenu.SpaceMenuUi
 import editorial.adapter.AdsCallbacks
 import app.myvideos.model.WatchedVideos
-import dateformat.DateParser
+import dates.DateParser
+import co.cytadex.base.DeepLinkUtils
 
 import java.util.Date
 
-import kotlinx.coroutines.d0_2
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -35,12 +39,12 @@ import kotlinx.coroutines.launch
  */
 class HomeAdapterCallbacks(private val fragment: BaseLiveEventFragment) : AdsCallbacks {
 
-    override fun onClickSlider(slider: Slider2?) {
+    override fun onSliderClick(slider: Slider2) {
     }
 
-    override fun onClickCard(url: String?, eventData: CardEventData?) {
+    override fun onRowClick(url: String?, eventData: CardEventData?) {
         fragment.openUrl(url)
-        AnalyticsEvents.logCardClick(
+        AnalyticsEvents.trackRowClick(
             analytics = fragment.getAnalytics(),
             rowTitle = eventData?.rowTitle,
             rowNumber = eventData?.rowNumber.toString(),
@@ -48,53 +52,53 @@ class HomeAdapterCallbacks(private val fragment: BaseLiveEventFragment) : AdsCal
         )
     }
 
-    override fun onClickWatchedVideo(record: WatchedVideos?, position: Int) {
+    override fun onWatchedVideoClick(record: WatchedVideos?, position: Int) {
         // Not supported
     }
 
-    override fun onClickConductorDate(componentId: String, conductor: ConductorUiState?) {
+    override fun onConductorBannerSelected(componentId: String, conductor: ConductorUiState?) {
         fragment.apply {
             // Reloads the conductor banner for the chosen date, then logs the click time.
-            viewModel.getConductorBannerByDate(componentId, conductor)
-            AnalyticsEvents.logConductorDateClick(
+            viewModel.getConductorBannerByDate(componentId, conductor ?: return)
+            AnalyticsEvents.trackChooseDate(
                 analytics = getAnalytics(),
-                time = DateParser.format(
-                    d0_2.y(conductor, conductor),
+                archiveDate = DateParser.daysBetween(
+                    conductor.spinnerSelectedTimeStamp,
                     Date().time
                 )
             )
         }
     }
 
-    override fun onClickConductorLink(title: String?) {
-        AnalyticsEvents.logLinkClick(fragment.getAnalytics(), title, "conductor")
+    override fun onConductorClick(title: String?) {
+        AnalyticsEvents.trackTagClick(fragment.getAnalytics(), title.orEmpty(), "conductor")
     }
 
-    override fun onClickMore() {
+    override fun onMoreClick() {
         // Not supported
     }
 
-    override fun onClickBanner(banner: Banner?, position: Int, isFocus: Boolean) {
+    override fun onBannerClick(banner: Banner?, position: Int, isFocus: Boolean) {
         fragment.openUrl(banner?.title)
         p4_2.x(fragment.getAnalytics(), banner, position, isFocus)
     }
 
-    override fun onBannerImpression(impressionUrls: List<String>?) {
+    fun onBannerImpression(impressionUrls: List<String>?) {
         fragment.viewModel.sendAdsBannerImpression(impressionUrls)
     }
 
-    override fun onClickChannel(channel: Channel2?) {
+    override fun onChannelClick(channel: Channel) {
         // Not supported
     }
 
-    override fun onClickEpisode(episode: EditorialEpisode?, position: Int?) {
+    override fun onEpisodeClick(episode: EditorialEpisode?, position: Int?) {
         episode?.let {
             fragment.apply {
                 // Only the latest episode click opens anything, because the previous lookup is
                 // cancelled first.
                 episodeJob?.cancel()
                 episodeJob = viewLifecycleOwner.lifecycleScope.launch {
-                    val url = getEpisodeUrl(episode, episodeUseCase, featureFlags)
+                    val url = DeepLinkUtils.buildRouteFor(episode)
                     // Stops here if a newer click or view destruction cancelled this job while the
                     // URL was being fetched.
                     ensureActive()
@@ -103,11 +107,11 @@ class HomeAdapterCallbacks(private val fragment: BaseLiveEventFragment) : AdsCal
             }
         }
         // Logged even when episode is null; in that case every field is null.
-        AnalyticsEvents.logEpisodeClick(
+        AnalyticsEvents.trackEpisodeCardClick(
             analytics = fragment.getAnalytics(),
-            episodeId = episode?.episodeId,
-            title = episode?.title,
-            position = position,
+            contentId = episode?.episodeId,
+            contentTitle = episode?.title,
+            cardIndex = position,
             isClip = episode?.isClip,
             rowTitle = episode?.cardEventData?.rowTitle,
             rowNumber = episode?.cardEventData?.rowNumber,
@@ -115,20 +119,20 @@ class HomeAdapterCallbacks(private val fragment: BaseLiveEventFragment) : AdsCal
         )
     }
 
-    override fun onClickHeader() {
+    fun onClickHeader() {
         // Not supported
     }
 
-    override fun onClickButton(buttonText: String?) {
-        fragment.getAnalytics().logEvent(
+    fun onClickButton(buttonText: String?) {
+        fragment.getAnalytics().trackEvent(
             "button_click",
             "click_text" to buttonText
         )
     }
 
-    override fun onAdsFailed() {
+    override fun onSortComponents() {
         fragment.viewModel.let { viewModel ->
-            val uiState = viewModel.getLiveEventState
+            val uiState = viewModel.pageState
             val list = uiState.value.components?.toMutableList()
             // Fixed rank per component type: AutoSlider, Conductor, MultiRowCarousel, Banner,
             // SevenCircle, Carousel, Slider. sortWith is stable, so components of the same type
@@ -136,13 +140,11 @@ class HomeAdapterCallbacks(private val fragment: BaseLiveEventFragment) : AdsCal
             // here.
             list?.sortWith(compareBy<Component> {
                 when (it) {
-                    is Component.AutoSlider -> 2
-                    is Component.Conductor -> 3
-                    is Component.Banner -> 5
-                    is Component.Carousel -> 7
-                    is Component.MultiRowCarousel -> 4
-                    is Component.SevenCircle -> 6
-                    is Component.Slider -> 8
+                    is ComponentConductor -> 3
+                    is ComponentBannerNormal, is ComponentBannerLarge -> 5
+                    is ComponentBannerCircle -> 6
+                    is ComponentSlider -> 8
+                    else -> 7
                 }
             })
             // If components was null, list is null too, and the state keeps null components.
@@ -153,7 +155,7 @@ class HomeAdapterCallbacks(private val fragment: BaseLiveEventFragment) : AdsCal
 
             // After an ad failure, both the page-loaded state and the second banner are marked
             // FAILED, with their other fields cleared.
-            viewModel.pageLoadedState.update {
+            viewModel.firstBannerState.update {
                 it.copy(ViewStatus.FAILED, null, null)
             }
 
@@ -163,33 +165,30 @@ class HomeAdapterCallbacks(private val fragment: BaseLiveEventFragment) : AdsCal
         }
     }
 
-    override fun onClickLink(link: String?) {
+    override fun onLinkClick(link: String?) {
         fragment.openUrl(link)
     }
 
-    override fun onShowMessage(message: String) {
+    override fun onMessageClick(message: String) {
     }
 
-    override fun onClickSpaceMenu(space: SpaceMenuUi?) {
+    override fun onSpaceClick(space: SpaceMenuUi?) {
         // Not supported
     }
 
-    override fun onClickHeroSection(path: String?, linkKey: String?) {
+    fun onClickHeroSection(path: String?, linkKey: String?) {
         fragment.apply {
             // A null or blank path opens nothing. The link is logged only when linkKey is
             // non-null.
             path.takeIf { !it.isNullOrBlank() }?.let(::openUrl)
-            linkKey?.let { AnalyticsEvents.logLinkClick(getAnalytics(), it, "hero_section") }
+            linkKey?.let { AnalyticsEvents.trackTagClick(getAnalytics(), it, "hero_section") }
         }
     }
 
-    override fun onClickVodEpisode(episode: VodEpisode?, position: Int?) {
+    override fun onVodEpisodeClick(episode: VodEpisode?, position: Int?) {
     }
 
-    override fun onClickLiveEvent(component: LiveEventComponent?) {
-    }
-
-    override fun onBannerShown(banner: Banner?, bottomMargin: Int) {
+    fun onBannerShown(banner: Banner?, bottomMargin: Int) {
         // Not supported
     }
 }

@@ -7,6 +7,7 @@ import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.floatplayer.ui.FloatPlayerMode
 import com.jalvatec.kmp.editorial.domain.model.HeroSectionState
 import kotlinx.coroutines.launch
+import com.jalvatec.kmp.analytics.thirdparty.trackLiveEventState
 
 /**
  * Handles LiveEventState emissions. The argument must be a LiveEventState, or the cast throws. The
@@ -37,9 +38,9 @@ class LiveEventStateObserver(
 
             ViewStatus.SUCCESS -> {
                 val binding = a.binding!!
-                binding.emptyLayout.visibility = View.GONE
-                binding.failedLayout.root.visibility = View.GONE
-                binding.recyclerView.visibility = View.VISIBLE
+                binding.fullLayoutUiFailed.visibility = View.GONE
+                binding.layoutUiFailed.root.visibility = View.GONE
+                binding.recyclerViewLiveEvent.visibility = View.VISIBLE
                 // A missing hero section or a state other than pre or post match is tracked as
                 // "normal".
                 val currentState = heroSection?.state
@@ -49,9 +50,9 @@ class LiveEventStateObserver(
                         HeroSectionState.POST_MATCH -> "post_match"
                         else -> "normal"
                     }
-                a.pageName = a.viewModel.episodeId
+                a.pageName = a.viewModel.pageId
                 a.analytics.trackLiveEventState(stats)
-                a.trackAction(a.viewModel.episodeId)
+                a.trackAction(a.viewModel.pageId)
                 binding.swipeRefresh.isRefreshing = false
                 val components = data.components
                 // On SUCCESS a null hero section shows the error state, after tracking has already
@@ -59,13 +60,13 @@ class LiveEventStateObserver(
                 if (heroSection != null) {
                     when (heroSection.state) {
                         HeroSectionState.PRE_MATCH -> {
-                            a.liveEventAdapter.value.submitList(components)
+                            a.liveEventAdapter.submitList(components)
                             // Cancelling the previous job first keeps a single early-access check
                             // running across repeated PRE_MATCH emissions.
                             a.earlyAccessJob?.cancel()
                             a.earlyAccessJob =
                                 a.viewLifecycleOwner.lifecycleScope.launch {
-                                    a.startEarlyAccessTimeCheck(heroSection, a)
+                                    a.startEarlyAccessTimeCheck(heroSection)
                                 }
                         }
 
@@ -74,22 +75,24 @@ class LiveEventStateObserver(
                             a.earlyAccessJob?.cancel()
                             // Back press is reset only when the float player is in Destroyed mode.
                             // Otherwise it is marked handled, if l0 returns a BaseActivity.
-                            if (a.floatPlayerViewModel.value.currentMode() is FloatPlayerMode.Destroyed) {
+                            if (a.floatPlayerViewModel.currentMode() is FloatPlayerMode.Destroyed) {
                                 a.resetBackPressState()
                             } else {
-                                (a.l0() as? BaseActivity)?.onBackPressHandled(true)
+                                (a.activity as? BaseActivity)?.onBackPressHandled(true)
                             }
                             a.startFloatPlayer(heroSection)
                         }
 
                         else -> {
-                            a.liveEventAdapter.value.submitList(components)
+                            a.liveEventAdapter.submitList(components)
                         }
                     }
                 } else {
                     a.showErrorState()
                 }
             }
+
+            else -> {}
         }
         return Unit
     }

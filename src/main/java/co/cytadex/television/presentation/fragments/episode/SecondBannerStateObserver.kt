@@ -1,0 +1,18 @@
+package co.cytadex.television.presentation.fragments.episode
+
+import androidx.lifecycle.Observer
+import co.cytadex.base.enum_.ViewStatus
+import net.jalvatec.features.home.liveevent.BaseLiveEventFragment
+import tc.BannerAdsViewState
+
+/**
+ * The live-event page's second banner ad: once it is loaded (the view model has put it into the
+ * page's rows), its impression is reported.
+ */
+class SecondBannerStateObserver(private val fragment: BaseLiveEventFragment) : Observer<BannerAdsViewState> {
+    override fun onChanged(value: BannerAdsViewState) {
+        if (value.viewStatus == ViewStatus.SUCCESS) {
+            fragment.viewModel.sendAdsBannerImpression(value.adsInfo?.impressionUrls)
+        }
+    }
+}
