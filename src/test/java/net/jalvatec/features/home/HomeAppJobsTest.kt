@@ -302,7 +302,7 @@ class HomeAppJobsTest {
         (activity.screen as ComposeHomeFragment).openUrl(ROUTE.ROUTE_LIVE_EVENT.buildRouteUriFor(id = "final-match").toString())
         fun rows() = (activity.screen as BaseLiveEventFragment).binding!!.recyclerViewLiveEvent.children
             .flatMap { texts(((it as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode) }.toList()
-        await({ "live event: ${(activity.screen as? BaseLiveEventFragment)?.viewModel?.pageStateFlow?.value} ${runCatching { rows() }}" }) { activity.screen is BaseLiveEventFragment && "Film One" in rows() }
+        await({ "live event: ${(activity.screen as? BaseLiveEventFragment)?.viewModel?.pageStateFlow?.value?.viewStatus}" }) { activity.screen is BaseLiveEventFragment && "Film One" in rows() }
         assertEquals(listOf("Final highlights", "Film One"), rows().filter { it == "Final highlights" || it == "Film One" })
     }
 
