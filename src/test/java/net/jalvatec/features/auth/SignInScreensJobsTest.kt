@@ -304,16 +304,19 @@ class SignInScreensJobsTest {
         idleUntil { server.users["09120000001"]?.get("password")?.jsonPrimitive?.content == "secret7" }
     }
 
-    @Test fun accountSettingsListTheSessionsAndSignOut() = launchApp { activity ->
+    @Test fun accountSettingsListTheSessionsOverARefreshedTokenAndSignOut() = launchApp { activity ->
         signIn(activity, "09120000001", "secret1")
         signIn(activity, "09120000001", "secret1")
         val rows = openAccountSettings(activity)
         assertEquals("Sara", rows.findViewById<TextView>(R.id.account_setting_user_name).text.toString())
-        // active devices: the user's two sessions from the server
+        // active devices: the user's two sessions from the server, the expired token refreshed on the way (401, /token/refresh)
+        val expired = storedToken()!!.removePrefix("Bearer").trim()
+        server.expired += expired
         rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idleUntil { activity.screen?.javaClass?.simpleName == "SessionFragment" && activity.screen?.view != null }
         val sessions = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.session)
         idleUntil { sessions.adapter?.itemCount == 2 }
+        assertTrue(storedToken()!!.removePrefix("Bearer").trim() != expired)
         activity.screen!!.requireView().findViewById<android.view.View>(R.id.layout_back_session).performClick()
         idleUntil { (activity.screen as? AccountSettingFragment)?.view != null }
         // sign out: the server ends the session, the token is cleared and the screen is left
@@ -347,6 +350,23 @@ class SignInScreensJobsTest {
         idleUntil { activity.screen is AccountSettingFragment && storedToken() != before }
         assertEquals("avatar-owl.png", server.users["09120000001"]?.get("photo")?.jsonPrimitive?.content)
         assertEquals("avatar-owl.png", KoinPlatform.getKoin().get<AuthSession>().getEmail())
+    }
+
+    @Test fun theNameEditedInTheAccountSettingsIsSavedOnTheServer() = launchApp { activity ->
+        signIn(activity, "09120000001", "secret1")
+        val rows = openAccountSettings(activity)
+        // the user row's edit button, then the new name and its check
+        rows.findViewById<android.view.View>(R.id.account_setting_user_action).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val name = rows.findViewById<android.widget.EditText>(R.id.account_setting_user_name)
+        name.setText(" ab ")
+        rows.findViewById<android.view.View>(R.id.account_setting_user_action).performClick()
+        // too short (the edges' spaces not counted): refused, the row stays in edit mode
+        assertEquals(activity.getString(R.string.error_user_name_char_limitation), toastText())
+        name.setText(" Sara Rad ")
+        rows.findViewById<android.view.View>(R.id.account_setting_user_action).performClick()
+        idleUntil { server.users["09120000001"]?.get("name")?.jsonPrimitive?.content == "Sara Rad" }
+        idleUntil { toastText() == "ذخیره شد" }
     }
 
     @Test fun theTermsPageOpensThePrivacyPolicyAndTheTermsOfUse() = launchApp { activity ->
