@@ -108,6 +108,13 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
         val path = ex.requestURI.path.trimEnd('/')
         delays[path]?.let { Thread.sleep(it) }
         failures[path]?.let { (status, message) -> return reply(ex, status, buildJsonObject { put("message", message) }) }
+        // the oldest version's SOAP service: an XML envelope in, one out (a fault with status 500)
+        if (path == OldestApi.SOAP_PATH) return oldest.soap(ex.requestBody.readBytes().decodeToString()).let { (status, xml) ->
+            val bytes = xml.toByteArray()
+            ex.responseHeaders.add("Content-Type", "text/xml; charset=utf-8")
+            ex.sendResponseHeaders(status, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
         val body = ex.requestBody.readBytes().decodeToString().takeIf { it.isNotBlank() }?.let { Json.parseToJsonElement(it).jsonObject }
         val query = ex.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
             .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
@@ -210,6 +217,17 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             }))
             path == "/ghoghnoos/api/v1/programs/similar" -> reply(ex, 200, envelope(JsonArray(programs.filter { it.str("ProgramID") != query["program_id"] }
                 .map { p -> buildJsonObject { put("program_id", p.str("ProgramID")); put("title", p.str("title")); put("view_count", p["view_count"] ?: JsonNull) } })))
+            // the days a program's episodes were made on (local date-times), those that meet start..end when both are sent
+            path.startsWith("/ghoghnoos/api/v1/programs/") && path.endsWith("/episodes/time-ranges") -> {
+                val days = (programs.firstOrNull { it.str("ProgramID") == path.split('/')[5] }?.get("episodes") as? JsonArray).orEmpty()
+                    .map { java.time.OffsetDateTime.parse(it.jsonObject.str("created_at")).toLocalDate() }.distinct()
+                    .filter { day -> query["start"] == null || query["end"] == null ||
+                        !day.atTime(23, 59, 59).isBefore(java.time.LocalDateTime.parse(query["start"])) && !day.atStartOfDay().isAfter(java.time.LocalDateTime.parse(query["end"])) }
+                reply(ex, 200, envelope(buildJsonObject {
+                    put("resolution", "day")
+                    put("time_ranges", JsonArray(days.map { day -> buildJsonObject { put("start", "${day}T00:00:00"); put("end", "${day}T23:59:59") } }))
+                }))
+            }
             path.startsWith("/ghoghnoos/api/v1/programs/") && path.endsWith("/episodes") -> {
                 val size = query["page_size"]?.toIntOrNull() ?: 20
                 val own = (programs.firstOrNull { it.str("ProgramID") == path.split('/')[5] }?.get("episodes") as? JsonArray).orEmpty()
