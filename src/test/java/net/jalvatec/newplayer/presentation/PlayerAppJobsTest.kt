@@ -37,6 +37,7 @@ import net.jalvatec.R
 import net.jalvatec.domain.download.model.DownloadType
 import net.jalvatec.presentation.MainActivity
 import net.jalvatec.newplayer.presentation.vod.VodPlayerFragment
+import net.jalvatec.newplayer.presentation.dialog.serial.DalroRiaFragment
 import net.jalvatec.newplayer.presentation.download.DownloadPlayerFragment
 import co.cytadex.product.presentation.fragments.product.ProductFragment
 import org.junit.After
@@ -154,6 +155,32 @@ class PlayerAppJobsTest {
                 await { view()?.contentPlayer?.currentMediaItem != null }
                 assertTrue(view()!!.contentPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString().contains("m1"))
                 assertTrue(view()!!.playerView.player === view()!!.contentPlayer)
+            }
+        }
+    }
+
+    @Test fun theEpisodesPickerListsTheSeasonFromTheServerAndTheTappedEpisodePlays() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                await { activity.splashViewModel.loadingFlow.value }
+                signIn()
+                // the play deep link of a serial's first episode
+                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+                host.navController.navigate(android.net.Uri.parse("android-app://androidx.navigation/play/c201"))
+                fun player() = host.childFragmentManager.primaryNavigationFragment as? VodPlayerFragment
+                fun playing() = player()?.binding?.twPlayerView?.contentPlayer?.currentMediaItem?.localConfiguration?.uri?.toString().orEmpty()
+                await { "c201" in playing() }
+                // the episodes button opens the picker on season 1, whose episodes the server gives
+                player()!!.binding!!.twPlayerView.bindingController.episodesButton.performClick()
+                fun picker() = host.childFragmentManager.fragments.firstOrNull { it is DalroRiaFragment } as? DalroRiaFragment
+                fun episode(position: Int) = picker()?.binding?.rvEpisodes?.findViewHolderForAdapterPosition(position)?.itemView
+                await { episode(1) != null }
+                assertEquals(2, picker()!!.binding!!.rvEpisodes.adapter!!.itemCount)
+                assertEquals("شهرزاد", picker()!!.binding!!.txtSerialTitle.text.toString())
+                // a tap on the second plays it
+                episode(1)!!.findViewById<android.view.View>(R.id.img_episode_poster).performClick()
+                await { picker() == null && "c202" in playing() }
             }
         }
     }

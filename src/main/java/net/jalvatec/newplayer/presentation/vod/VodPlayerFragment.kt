@@ -50,6 +50,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import net.jalvatec.newplayer.presentation.dialog.serial.DalroRiaFragment
+import app.dalroria.DalroRiaModel
+import androidx.core.os.bundleOf
 import net.jalvatec.newplayer.presentation.model.PlayerSerialProduct
 import observers.observePlayback
 import org.koin.android.ext.android.inject
@@ -519,7 +521,12 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
                 }
                 binding!!.twPlayerView.onNextEpisodeClick = { playNextEpisode(viewModel.currentProduct()) }
                 binding!!.twPlayerView.onEpisodesClick = {
-                    dalroRia = DalroRiaFragment().also { it.show(parentFragmentManager, null) }
+                    // the picker lists the serial's episodes, opening on this one's season
+                    val serial = DalroRiaModel(product.serialSeason, product.motherContentId, product.title, product.seasonExist)
+                    dalroRia = DalroRiaFragment().also {
+                        it.arguments = bundleOf("bundle_serial_key" to serial)
+                        it.show(parentFragmentManager, null)
+                    }
                 }
                 binding!!.twPlayerView.onNextEpisodeDismiss = {
                     binding?.twPlayerView?.hideNextEpisodePrompt()
