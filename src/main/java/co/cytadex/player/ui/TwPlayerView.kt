@@ -55,6 +55,7 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val nextEpisodeButton: Button,
         val episodesButton: Button,
         val closeButton: Button,
+        val speedButton: Button,
     )
 
     val playerView = PlayerView(context).apply { useController = false }
@@ -129,12 +130,12 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
         bindingController = ControllerBinding(
             button(R.string.player_back), TextView(context), button(R.string.player_play), button(R.string.player_pause),
             button(R.string.player_lock), button(R.string.player_aspect_ratio), button(R.string.player_next_episode),
-            button(R.string.player_episodes), button(R.string.player_close),
+            button(R.string.player_episodes), button(R.string.player_close), button(R.string.speedPlay),
         )
         val controller = LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
             with(bindingController) {
-                listOf(backButton, titleText, playButton, pauseButton, lockButton, aspectRatioButton, nextEpisodeButton, episodesButton, closeButton)
+                listOf(backButton, titleText, playButton, pauseButton, lockButton, aspectRatioButton, nextEpisodeButton, episodesButton, speedButton, closeButton)
                     .forEach { addView(it) }
             }
         }
@@ -195,6 +196,7 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
             nextEpisodeButton.setOnClickListener { onNextEpisodeClick() }
             episodesButton.setOnClickListener { onEpisodesClick() }
             closeButton.setOnClickListener { onCloseClick() }
+            speedButton.setOnClickListener { onSpeedClick() }
         }
         binding.skipIntroButton.setOnClickListener { onSkipIntroClick() }
         binding.nextEpisodeCountdown.setOnClickListener { onNextEpisodeCountdownClick() }

@@ -34,6 +34,9 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonPrimitive
 import net.jalvatec.R
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import ui.dialog.action.ActionBottomSheetDialog
 import net.jalvatec.domain.download.model.DownloadType
 import net.jalvatec.presentation.MainActivity
 import net.jalvatec.newplayer.presentation.vod.VodPlayerFragment
@@ -123,6 +126,15 @@ class PlayerAppJobsTest {
                 val exo = player()!!.binding!!.twPlayerView.contentPlayer!!
                 assertTrue(exo.currentMediaItem!!.localConfiguration!!.uri.toString().contains("m1"))
                 await { exo.duration > 0 }
+                // the speed button's sheet lists the speeds; a pick sets the player's speed
+                player()!!.binding!!.twPlayerView.bindingController.speedButton.performClick()
+                fun speeds() = host.childFragmentManager.fragments.firstOrNull { it is ActionBottomSheetDialog<*> }?.view?.findViewById<RecyclerView>(R.id.rv_action)
+                await { (speeds()?.adapter?.itemCount ?: 0) > 0 }
+                val rows = speeds()!!
+                rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+                rows.layout(0, 0, 1080, 4000)
+                (0 until rows.childCount).map { rows.getChildAt(it) as android.widget.Button }.first { it.text.toString() == "1.5x" }.performClick()
+                await { exo.playbackParameters.speed == 1.5f }
             }
         }
     }

@@ -315,6 +315,7 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
         view.onBackClick = { requireActivity().onBackPressedDispatcher.onBackPressed() }
         view.onQualitySelected = { quality: Int -> requireTrackSelector().selectQuality(quality) }
         view.onSpeedSelected = { speed: Float -> player.setPlaybackSpeed(speed) }
+        view.onSpeedClick = { SpeedChangeHandler(this, 0)() }
         // The product is not cleared by setupPlayer, so it can still be reloaded after the
         // rebuild.
         view.onRetryClick = {
