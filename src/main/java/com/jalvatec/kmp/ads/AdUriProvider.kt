@@ -3,10 +3,11 @@ package com.jalvatec.kmp.ads
 import com.jalvatec.kmp.ads.data.model.BannerService
 import com.jalvatec.kmp.network.APIs
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.component.get
 
 data object AdUriProvider : KoinComponent {
-    val apis: APIs by inject()
+    // read from the running Koin on each use, as the ad host is the current config's
+    val apis: APIs get() = get()
 
     fun buildVastUrl(
         service: BannerService,

@@ -142,10 +142,6 @@ class PlayerAppJobsTest {
     @Test fun aFilmPlaysTheAdHostsPrerollThenItsStreamAndTheAdsTrackingReachesTheHost() {
         // a one-second pre-roll booked for VOD on the ad host (the test JVM trusts its certificate: pom.xml)
         server.ads.ads += JsonObject(mapOf("ad_id" to "va1", "service" to "vod", "title" to "Ad", "offset" to "start", "seconds" to "1").mapValues { JsonPrimitive(it.value) })
-        // AdUriProvider, an object, keeps the APIs (hosts) of the first app of this JVM that used it: it takes this app's
-        (com.jalvatec.kmp.ads.AdUriProvider::class.java.getDeclaredField("apis\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>).let { hosts ->
-            hosts.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(hosts, KoinPlatform.getKoin().get<com.jalvatec.kmp.network.APIs>())
-        }
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             scenario.onActivity { activity ->
