@@ -1,5 +1,6 @@
 package net.jalvatec.features.home
 
+import net.jalvatec.features.home.liveevent.BaseLiveEventFragment
 import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.node.RootForTest
@@ -237,6 +238,10 @@ class HomeAppJobsTest {
         val page = { activity.screen as ValbeNixFragment }
         await({ "serial page: ${activity.screen}" }) { page().viewBinding.layoutValbeNix.visibility == android.view.View.VISIBLE }
         assertEquals("شهرزاد", page().viewBinding.collectionInfo.txtTitle.text.toString())
+        // the first episode's stream, resolved by the server, is on the page's player
+        fun playing() = page().viewBinding.valbeNixPlayer.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.path
+        await({ "player: ${playing()}" }) { playing() != null }
+        assertEquals("/dash/c201/manifest.mpd", playing())
         val tabs = page().viewBinding.collectionInfo.tabLayout
         fun title(i: Int) = TextItemBinding.bind(tabs.getTabAt(i)!!.customView!!).txtTitle.text.toString()
         // the seasons, then the serial's own tab, which opens first (the related tab leads once its list has come)
@@ -293,6 +298,16 @@ class HomeAppJobsTest {
             await({ "product: ${activity.screen}" }) { activity.screen is ProductFragment }
             assertEquals("c300", activity.screen!!.arguments?.getString("payload"))
         }
+    }
+
+    /** A live-event link opens the event's page with its rows from the server. */
+    @Test fun aLiveEventLinkOpensItsPageWithItsRows() = started { activity ->
+        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
+        (activity.screen as ComposeHomeFragment).openUrl(ROUTE.ROUTE_LIVE_EVENT.buildRouteUriFor(id = "final-match").toString())
+        fun rows() = (activity.screen as BaseLiveEventFragment).binding!!.recyclerViewLiveEvent.children
+            .flatMap { texts(((it as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode) }.toList()
+        await({ "live event: ${(activity.screen as? BaseLiveEventFragment)?.viewModel?.pageStateFlow?.value?.viewStatus}" }) { activity.screen is BaseLiveEventFragment && "Film One" in rows() }
+        assertEquals(listOf("Final highlights", "Film One"), rows().filter { it == "Final highlights" || it == "Film One" })
     }
 
     /** A tag list the server fails to serve shows the failure with a retry, and the retry loads it. */
