@@ -34,9 +34,13 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonPrimitive
 import net.jalvatec.R
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import ui.dialog.action.ActionBottomSheetDialog
 import net.jalvatec.domain.download.model.DownloadType
 import net.jalvatec.presentation.MainActivity
 import net.jalvatec.newplayer.presentation.vod.VodPlayerFragment
+import net.jalvatec.newplayer.presentation.dialog.serial.DalroRiaFragment
 import net.jalvatec.newplayer.presentation.download.DownloadPlayerFragment
 import co.cytadex.product.presentation.fragments.product.ProductFragment
 import org.junit.After
@@ -122,6 +126,15 @@ class PlayerAppJobsTest {
                 val exo = player()!!.binding!!.twPlayerView.contentPlayer!!
                 assertTrue(exo.currentMediaItem!!.localConfiguration!!.uri.toString().contains("m1"))
                 await { exo.duration > 0 }
+                // the speed button's sheet lists the speeds; a pick sets the player's speed
+                player()!!.binding!!.twPlayerView.bindingController.speedButton.performClick()
+                fun speeds() = host.childFragmentManager.fragments.firstOrNull { it is ActionBottomSheetDialog<*> }?.view?.findViewById<RecyclerView>(R.id.rv_action)
+                await { (speeds()?.adapter?.itemCount ?: 0) > 0 }
+                val rows = speeds()!!
+                rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+                rows.layout(0, 0, 1080, 4000)
+                (0 until rows.childCount).map { rows.getChildAt(it) as android.widget.Button }.first { it.text.toString() == "1.5x" }.performClick()
+                await { exo.playbackParameters.speed == 1.5f }
             }
         }
     }
@@ -129,10 +142,6 @@ class PlayerAppJobsTest {
     @Test fun aFilmPlaysTheAdHostsPrerollThenItsStreamAndTheAdsTrackingReachesTheHost() {
         // a one-second pre-roll booked for VOD on the ad host (the test JVM trusts its certificate: pom.xml)
         server.ads.ads += JsonObject(mapOf("ad_id" to "va1", "service" to "vod", "title" to "Ad", "offset" to "start", "seconds" to "1").mapValues { JsonPrimitive(it.value) })
-        // AdUriProvider, an object, keeps the APIs (hosts) of the first app of this JVM that used it: it takes this app's
-        (com.jalvatec.kmp.ads.AdUriProvider::class.java.getDeclaredField("apis\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>).let { hosts ->
-            hosts.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(hosts, KoinPlatform.getKoin().get<com.jalvatec.kmp.network.APIs>())
-        }
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             scenario.onActivity { activity ->
@@ -154,6 +163,32 @@ class PlayerAppJobsTest {
                 await { view()?.contentPlayer?.currentMediaItem != null }
                 assertTrue(view()!!.contentPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString().contains("m1"))
                 assertTrue(view()!!.playerView.player === view()!!.contentPlayer)
+            }
+        }
+    }
+
+    @Test fun theEpisodesPickerListsTheSeasonFromTheServerAndTheTappedEpisodePlays() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                await { activity.splashViewModel.loadingFlow.value }
+                signIn()
+                // the play deep link of a serial's first episode
+                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+                host.navController.navigate(android.net.Uri.parse("android-app://androidx.navigation/play/c201"))
+                fun player() = host.childFragmentManager.primaryNavigationFragment as? VodPlayerFragment
+                fun playing() = player()?.binding?.twPlayerView?.contentPlayer?.currentMediaItem?.localConfiguration?.uri?.toString().orEmpty()
+                await { "c201" in playing() }
+                // the episodes button opens the picker on season 1, whose episodes the server gives
+                player()!!.binding!!.twPlayerView.bindingController.episodesButton.performClick()
+                fun picker() = host.childFragmentManager.fragments.firstOrNull { it is DalroRiaFragment } as? DalroRiaFragment
+                fun episode(position: Int) = picker()?.binding?.rvEpisodes?.findViewHolderForAdapterPosition(position)?.itemView
+                await { episode(1) != null }
+                assertEquals(2, picker()!!.binding!!.rvEpisodes.adapter!!.itemCount)
+                assertEquals("شهرزاد", picker()!!.binding!!.txtSerialTitle.text.toString())
+                // a tap on the second plays it
+                episode(1)!!.findViewById<android.view.View>(R.id.img_episode_poster).performClick()
+                await { picker() == null && "c202" in playing() }
             }
         }
     }
