@@ -253,6 +253,13 @@ class HomeAppJobsTest {
         await({ "season 1: ${season()?.let { viewTexts(it) }}" }) { "فصل 1 . قسمت  2" in viewTexts(season()!!) }
         // newest first
         assertEquals(listOf("فصل 1 . قسمت  2", "فصل 1 . قسمت  1"), viewTexts(season()!!).filter { "قسمت" in it })
+        // paused, the page keeps the episode's position in the kids continue-watching table
+        page().viewBinding.valbeNixPlayer.exoPlayer!!.seekTo(20_000)
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity)
+        fun saved() = runBlocking { KoinPlatform.getKoin().get<melnenia.MelneNiaRepository>().getByContentId("c201") }
+        await({ "saved: ${saved()}" }) { saved() != null }
+        assertEquals(20_000L to com.jalvatec.kmp.room.enums.MelneNiaType.KIDS_SERIAL, saved()!!.position to saved()!!.type)
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity)
     }
 
     /** The home's slider shows its film with the slider's button; the button opens the film's page. */

@@ -376,7 +376,7 @@ class ValbeNixViewModel(
     }
 
     /**
-     * Runs the ISP cost check in the background. Nothing is emitted from here.
+     * Saves the local continue-watching entry in the background. Nothing is emitted from here.
      */
     fun setLocalMelneNia(melneNia: MelneNiaItem) {
         viewModelScope.launch {

@@ -18,11 +18,11 @@ class KidsMelneNiaHandler(
     ) {
         // Serial products are saved as KIDS_SERIAL and all others as KIDS_MOVIE, at the given
         // position.
-        fragment.getViewModel().saveMelneNia(
+        fragment.viewModel.setLocalMelneNia(
             ve_2.L(
                 product,
                 position,
-                if (product.isSerial) {
+                if (product.getIsSerial()) {
                     MelneNiaType.KIDS_SERIAL
                 } else {
                     MelneNiaType.KIDS_MOVIE

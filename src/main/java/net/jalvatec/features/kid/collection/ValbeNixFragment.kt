@@ -409,13 +409,13 @@ class ValbeNixFragment :
     override fun onPause() {
         super.onPause()
 
-        // The last lambda stops the player. The same four providers are used when switching
-        // content.
+        // The last lambda saves the position and stops the player. The same four providers are used
+        // when switching content.
         playerStateManager.saveState(
             { viewBinding.valbeNixPlayer.exoPlayer },
             { playerProduct },
             { viewModel.melneNiaItem },
-            { viewBinding.valbeNixPlayer.exoPlayer?.stop() },
+            { position -> playerProduct?.let { KidsMelneNiaHandler(this)(0, 0f, position, it) }; viewBinding.valbeNixPlayer.exoPlayer?.stop() },
         )
     }
 
@@ -465,13 +465,14 @@ class ValbeNixFragment :
             { viewBinding.valbeNixPlayer.exoPlayer },
             { playerProduct },
             { viewModel.melneNiaItem },
-            { viewBinding.valbeNixPlayer.exoPlayer?.stop() },
+            { position -> playerProduct?.let { KidsMelneNiaHandler(this)(0, 0f, position, it) }; viewBinding.valbeNixPlayer.exoPlayer?.stop() },
         )
         // Prefers the episode id, then the content id, then "". A built product later replaces
         // this with its playerContentId.
         contentId = state.playerContentId ?: state.contentId ?: ""
         val product = state.product?.let {
-            PlayerProduct(contentId = it.contentId, playerContentId = it.playerContentId ?: it.contentId, contentToken = it.contentToken, title = it.title, durationMin = it.durationMin)
+            PlayerProduct(contentId = it.contentId, playerContentId = it.playerContentId ?: it.contentId, contentToken = it.contentToken, title = it.title, durationMin = it.durationMin,
+                isSerial = it.isSerial, isSerialPart = it.isSerialPart, motherContentId = it.motherContentId, poster = it.poster, titration = it.titration, ageClassification = it.ageClassification)
         }
         playerProduct = product
         if (product != null) {
@@ -516,7 +517,7 @@ class ValbeNixFragment :
             { viewModel.melneNiaItem },
             { false },
             30,
-            { },
+            { position -> playerProduct?.let { KidsMelneNiaResumeHandler(this)(0, 0f, position, it) } },
         )
     }
 
