@@ -179,6 +179,8 @@ class PlayerAppJobsTest {
                 fun player() = host.childFragmentManager.primaryNavigationFragment as? VodPlayerFragment
                 fun playing() = player()?.binding?.twPlayerView?.contentPlayer?.currentMediaItem?.localConfiguration?.uri?.toString().orEmpty()
                 await { "c201" in playing() }
+                // the server gives its next episode: the next-episode button shows
+                assertEquals(View.VISIBLE, player()!!.binding!!.twPlayerView.bindingController.nextEpisodeButton.visibility)
                 // the episodes button opens the picker on season 1, whose episodes the server gives
                 player()!!.binding!!.twPlayerView.bindingController.episodesButton.performClick()
                 fun picker() = host.childFragmentManager.fragments.firstOrNull { it is DalroRiaFragment } as? DalroRiaFragment

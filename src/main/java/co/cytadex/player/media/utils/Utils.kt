@@ -24,12 +24,12 @@ internal suspend fun LifecycleOwner.postToMain(
     mediaStatus: Media.MediaStatus,
     block: () -> Unit
 ) {
-    // The block is skipped unless the lifecycle has at least reached CREATED.
-    if (this.lifecycle.currentState >= Lifecycle.State.CREATED) {
-        withContext(Dispatchers.Main) {
-            // A DESTROY status also skips the block.
-            if (mediaStatus == Media.MediaStatus.DESTROY) return@withContext
-            block()
-        }
+    withContext(Dispatchers.Main) {
+        // The block is skipped unless the lifecycle has at least reached CREATED, read on the main thread (a load that
+        // ends while the screen is still in onViewCreated is delivered once its view lifecycle is CREATED).
+        if (this@postToMain.lifecycle.currentState < Lifecycle.State.CREATED) return@withContext
+        // A DESTROY status also skips the block.
+        if (mediaStatus == Media.MediaStatus.DESTROY) return@withContext
+        block()
     }
 }

@@ -11,14 +11,14 @@ import io.ktor.http.encodedPath
 
 /** The player's mappers: a content to the product the player plays, and a played product to its continue-watching entry. */
 object ve_2 {
-    /** The next episode comes from the content's serial data; [episodes] is the screen's own list, not read here. */
+    /** The next episode comes from the content's serial data (its mappers hold it under kidsNext); [episodes] is the screen's own list, not read here. */
     fun N(product: Product2, episodes: List<*>?): PlayerProduct = PlayerProduct(
         contentId = product.contentId,
         playerContentId = product.playerContentId ?: product.contentId,
         contentToken = product.contentToken,
         durationMin = product.durationMin,
         currentReadableDuration = product.readableDuration,
-        nextEpisodeReadableDuration = product.serialData?.next?.readableDuration,
+        nextEpisodeReadableDuration = product.serialData?.kidsNext?.readableDuration,
         isSerial = product.isSerial,
         isSerialPart = product.isSerialPart,
         playerTitle = product.playerTitle,
@@ -32,7 +32,7 @@ object ve_2 {
         brokerParentTitle = product.brokerParentTitle,
         readableProductType = product.readableProductType,
         serialSpecialTitle = product.serialSpecialTitle,
-        nextEpisodeContentId = product.serialData?.next?.contentId,
+        nextEpisodeContentId = product.serialData?.kidsNext?.contentId,
         nextKidsEpisodeContentId = product.serialData?.kidsNext?.contentId,
         serialPart = product.serialPart,
         ageClassification = product.ageClassification,
@@ -40,7 +40,7 @@ object ve_2 {
         collectionIds = product.collectionIds,
         countryIds = product.countries?.mapNotNull { it.contentMetaId },
         genreIds = product.genres?.mapNotNull { it.contentMetaId },
-        nextEpisodePoster = product.serialData?.next?.poster,
+        nextEpisodePoster = product.serialData?.kidsNext?.poster,
     )
 
     fun L(product: PlayerProduct, position: Long, type: MelneNiaType): MelneNiaItem = MelneNiaItem(
