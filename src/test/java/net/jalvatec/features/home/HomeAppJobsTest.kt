@@ -257,7 +257,8 @@ class HomeAppJobsTest {
         page().viewBinding.valbeNixPlayer.exoPlayer!!.seekTo(20_000)
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity)
         fun saved() = runBlocking { KoinPlatform.getKoin().get<melnenia.MelneNiaRepository>().getByContentId("c201") }
-        await({ "saved: ${saved()}" }) { saved() != null }
+        // the 30-second resume loop may have saved an earlier position first
+        await({ "saved: ${saved()}" }) { saved()?.position == 20_000L }
         assertEquals(20_000L to com.jalvatec.kmp.room.enums.MelneNiaType.KIDS_SERIAL, saved()!!.position to saved()!!.type)
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity)
     }
