@@ -10,10 +10,12 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -29,7 +31,7 @@ fun UserAvatar(url: String) {
         url,
         "User avatar",
         Modifier.fillMaxSize().clip(CircleShape),
-        contentScale = androidx.compose.ui.layout.e_2.a_2.b,
+        contentScale = ContentScale.Fit,
     )
 }
 
@@ -84,7 +86,7 @@ fun AvatarContent(
             .then(if (borderColor != null) Modifier.border(0.5.dp, borderColor, shape) else Modifier)
             .then(if (onClick != null) Modifier.clickable { onClick() } else Modifier)
             .then(if (!isAvatarLoggedInWithImage) Modifier.padding(padding) else Modifier),
-        contentAlignment = androidx.compose.ui.c_2.a_2.e,
+        contentAlignment = Alignment.Center,
     ) {
         // Branches follow the declaration order of AvatarLoggedState.
         when (state.ordinal) {

@@ -33,6 +33,7 @@ data class ShortsColors(
     val backgrounds: BackgroundColors get() = background
     val brand: AccentColors get() = accent
     val icons: IconColors get() = icon
+    val container: SurfaceColors get() = surface
     val staticContent: TextColors
         get() = TextColors(staticColors.high, staticColors.medium, staticColors.low, staticColors.invertHigh, staticColors.error)
 }
@@ -81,6 +82,7 @@ data class SurfaceColors(
     val subtle: Color get() = container
     val subtlePressed: Color get() = pressed
     val skeleton: Color get() = placeholder
+    val avatarBackground: Color get() = container
 }
 
 data class BackgroundColors(

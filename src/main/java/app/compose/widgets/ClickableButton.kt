@@ -7,30 +7,30 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.r1_2
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import sizing.Sizing
+import dimens.DimensionsHelper as Sizing
 import theme.ColorPalette
 
 @Composable
 fun clickableButton(
     modifier: Modifier = Modifier,
     // Sizes are scaled when a scale factor is configured
-    padding: Float = if (Sizing.settings.factor > 0) Sizing.scale(8f) else 8f,
+    padding: Float = if (Sizing.factor > 0) Sizing.scale(8f) else 8f,
     onClick: () -> Unit,
     content: @Composable ColumnScope.() -> Unit
 ) {
     // Remembered so the same interaction source survives recomposition and press state is not
     // lost.
     val interactionSource = remember { MutableInteractionSource() }
-    val indication = r1_2.a(
-        Dp(2F),
-        ColorPalette.White
+    val indication = ripple(
+        radius = Dp(2F),
+        color = ColorPalette.White
     )
     val spacing = 6f
     // Padding comes after clickable, so the padded area also responds to clicks and shows the
@@ -50,7 +50,7 @@ fun clickableButton(
         // otherwise the raw 6 is used.
         Column(
             verticalArrangement = Arrangement.spacedBy(
-                (if (Sizing.settings.factor > 0) Sizing.scale(spacing) else spacing).dp
+                (if (Sizing.factor > 0) Sizing.scale(spacing) else spacing).dp
             ),
             horizontalAlignment = Alignment.CenterHorizontally,
             content = content
