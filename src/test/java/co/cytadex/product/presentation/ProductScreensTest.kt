@@ -105,6 +105,13 @@ class ProductScreensTest {
             val page = host.childFragmentManager.primaryNavigationFragment as ActorFragment
             val root = { ((page.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
             await({ texts(root()).toString() }) { "کارگردان" in texts(root()) }
+            // the person's works, of which a tapped one opens its product page
+            fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
+                if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
+            await({ texts(root()).toString() }) { clickable(root(), "شهرزاد") != null }
+            clickable(root(), "شهرزاد")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ host.navController.currentDestination.toString() }) { host.childFragmentManager.primaryNavigationFragment is ProductFragment }
+            org.junit.Assert.assertEquals("c200", host.childFragmentManager.primaryNavigationFragment!!.arguments?.getString("payload"))
         }
     }
 
@@ -295,6 +302,9 @@ class ProductScreensTest {
             fun editable(n: SemanticsNode): SemanticsNode? = if (n.config.getOrNull(SemanticsActions.SetText) != null) n else n.children.firstNotNullOfOrNull { editable(it) }
             editable(root())!!.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("بندر"))
             await({ texts(root()).toString() }) { "قسمت اول: بندر" in texts(root()) && "قسمت دوم: تور" !in texts(root()) }
+            // clearing the search drops the day too: all the episodes again
+            editable(root())!!.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(""))
+            await({ texts(root()).toString() }) { chooseDate in texts(root()) && texts(root()).containsAll(listOf("قسمت دوم: تور", "قسمت اول: بندر")) }
             // a guest's follow asks for a sign-in, which opens the sign-in pages
             val follow = context.getString(R.string.program_follow_label)
             clickable(root(), follow)!!.config[SemanticsActions.OnClick].action!!.invoke()

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
 import dimens.DimensionsHelper
 import app.movie.model.Actor
-import net.jalvatec.commons.designsystem.component.ImageTextCard
+import net.jalvatec.commons.designsystem.component.ImageWithTitle as ImageTextCard
 
 // Grid content: the actor header spanning the full row, then one card per movie.
 class ActorGridContent(
@@ -21,9 +21,8 @@ class ActorGridContent(
             span = { GridItemSpan(maxLineSpan) }
         ) {
             ActorHeader(
-                model = model,
-                onHeaderClick = onHeaderClick,
-                null,
+                actor = model,
+                onDescriptionExpand = onHeaderClick,
             )
         }
 
@@ -52,12 +51,12 @@ class ActorGridContent(
                 ActorItemClickAction(movie, onItemClick, index)
             }
             ImageTextCard(
-                imageSrc = imagePainter,
+                imageRes = imagePainter,
                 title = title2,
-                subTitle = subTitle,
-                imageWidth = imageWidth,
-                imageHeight = imageHeight,
-                onClick = onClick,
+                subtitle = subTitle,
+                width = imageWidth,
+                height = imageHeight,
+                onItemClick = onClick,
             )
         }
     }

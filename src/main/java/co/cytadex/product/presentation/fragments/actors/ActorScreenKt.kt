@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -95,7 +97,7 @@ fun ActorRoute(
             ViewStatus.SUCCESS -> ActorScreenContent(
                 actor = state.actor,
                 onClickBack = { onClickBack() },
-                onClickProduct = { productId, _, _ -> onClickProduct(productId) },
+                onClickProduct = ActorClickLambda(analytics, onClickProduct),
                 onDescriptionExpand = {}
             )
             else -> {}
@@ -109,7 +111,7 @@ fun ActorRoute(
 internal fun ActorScreenContent(
     actor: Actor?,
     onClickBack: () -> Unit,
-    onClickProduct: (String, String, Int) -> Unit,
+    onClickProduct: (String, String?, Int) -> Unit,
     onDescriptionExpand: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -121,10 +123,10 @@ internal fun ActorScreenContent(
             text = stringResource(R.string.back),
             onClickBack = onClickBack
         )
-        // Only the header is forced right-to-left, whatever the device locale; the back bar above
-        // keeps the surrounding direction.
+        // Only the header and the person's works are forced right-to-left, whatever the device locale; the back bar
+        // above keeps the surrounding direction.
         CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
-            ActorHeader(actor, onDescriptionExpand)
+            LazyVerticalGrid(GridCells.Fixed(3), content = ActorGridContent(actor, onDescriptionExpand, onClickProduct))
         }
 
     }

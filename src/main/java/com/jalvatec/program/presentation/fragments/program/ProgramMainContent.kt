@@ -109,7 +109,7 @@ internal fun ProgramMainContent(viewModel: ProgramViewModel, payload: String?) {
                 // day of the calendar.
                 TextButton(onClick = { showDateSheet.value = true }) { Text(dateLabel) }
                 // The episode search: while a query is typed, the program's episodes that match it.
-                TextField(value = search.query, onValueChange = { viewModel.episodeSearchQuery.value = it })
+                TextField(value = search.query, onValueChange = ProgramRouteSearchQueryFunction(viewModel))
                 if (search.hasQuery) for (index in 0 until found.itemCount) {
                     found[index]?.let { episode -> Text(episode.title.orEmpty()) }
                 } else for (index in 0 until episodes.itemCount) {

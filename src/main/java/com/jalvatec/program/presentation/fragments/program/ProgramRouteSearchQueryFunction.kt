@@ -8,11 +8,10 @@ internal class ProgramRouteSearchQueryFunction(private val viewModel: ProgramVie
         viewModel.episodeSearchQuery.value = query
         // Clearing the search also resets the date filter
         if (query.isBlank()) {
-            // The filter is reset before reloadEpisodes so the reload runs unfiltered; the
-            // selected range is cleared only afterwards.
-            viewModel.dateFilter = DateFilter.DateFilterAll
-            viewModel.reloadEpisodes()
-            viewModel.selectedDateRange.value = null
+            // The filter and its label are reset before the range is cleared, which reloads the episodes unfiltered.
+            viewModel.selectedDateFilter = DateFilter.DateFilterAll
+            viewModel.updateDateFilterLabel()
+            viewModel.dateFilterFlow.value = null
         }
     }
 }
