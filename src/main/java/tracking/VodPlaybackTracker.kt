@@ -2,6 +2,7 @@ package tracking
 
 import androidx.fragment.app.Fragment
 import androidx.media3.common.Player
+import player.PlayerDataListener
 
 /**
  * Follows the VOD screen's player: which content it plays and how long it really played (the
@@ -33,4 +34,8 @@ class VodPlaybackTracker(val fragment: Fragment) {
         if (player?.isPlaying == true) realWatchMillisecond += tickMillis
         lastPosition = position
     }
+
+    /** The screen's watch report as it starts: the real-watch time, the speed and the video's width as its quality. */
+    fun toPlaybackState(): PlayerDataListener =
+        PlayerDataListener(realWatchMillisecond, player?.playbackParameters?.speed, player?.videoSize?.width, 0, 0, 0L, 0L)
 }

@@ -126,6 +126,11 @@ class PlayerAppJobsTest {
                 val exo = player()!!.binding!!.twPlayerView.contentPlayer!!
                 assertTrue(exo.currentMediaItem!!.localConfiguration!!.uri.toString().contains("m1"))
                 await { exo.duration > 0 }
+                // once it plays, the player's watch report (started to play) reaches the broker
+                await { server.brokerMessages.any { it.first == "message/vod-player" } }
+                val report = server.brokerMessages.first { it.first == "message/vod-player" }.second
+                assertEquals("1", report["stp"]!!.jsonPrimitive.content)
+                assertEquals("Film One", report["coti"]!!.jsonPrimitive.content)
                 // the speed button's sheet lists the speeds; a pick sets the player's speed
                 player()!!.binding!!.twPlayerView.bindingController.speedButton.performClick()
                 fun speeds() = host.childFragmentManager.fragments.firstOrNull { it is ActionBottomSheetDialog<*> }?.view?.findViewById<RecyclerView>(R.id.rv_action)

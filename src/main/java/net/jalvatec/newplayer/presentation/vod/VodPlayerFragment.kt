@@ -90,6 +90,7 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
     var originalBrightness: Float = -1f
     val playerStateManager = PlayerStateManager(this)
     var playbackSessionId: String = ""
+    var brokerReports: PlayerAnalyticsListener? = null
 
     // --- Fragment State ---
     var originalVolume = 0
@@ -148,6 +149,8 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
         }
         adListener = null
         playerListener = null
+        if (analyticsTracker.realWatchMillisecond > 0L) brokerReports?.release(analyticsTracker.toPlaybackState())
+        brokerReports = null
 
         super.onDestroyView()
 
@@ -363,7 +366,9 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
 
         val contentId = viewModel.currentProduct()?.contentId
         analyticsTracker.attach(player, contentId, hashCode())
-        observePlayback(analyticsTracker, viewLifecycleOwner) { player.currentPosition }
+        // the broker's watch reports of this player: started once it plays, ended with the screen
+        brokerReports = PlayerAnalyticsListener(this, player)
+        observePlayback(analyticsTracker, viewLifecycleOwner, brokerReports) { player.currentPosition }
 
         val eventListener = PlayerEventListener(this)
         playerListener = eventListener
