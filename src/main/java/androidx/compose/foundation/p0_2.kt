@@ -7,6 +7,6 @@ interface p0_2 {
     /**
      * Receives the current composer as an explicit argument next to the interaction source.
      */
-    @qv.d_2
-    fun a(interactionSource: androidx.compose.foundation.interaction.j_2, composer: androidx.compose.runtime.Composer): q0_2
+    @Deprecated("")
+    fun a(interactionSource: androidx.compose.foundation.interaction.InteractionSource, composer: androidx.compose.runtime.Composer): q0_2
 }

@@ -1,14 +1,14 @@
 package androidx.compose.foundation
 
-import androidx.compose.ui.node.y_2
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
 /**
  * Draws into the given scope.
  */
-@qv.d_2
+@Deprecated("")
 fun interface q0_2 {
     /**
      * Called with the node scope to draw into.
      */
-    fun a(scope: y_2)
+    fun a(scope: ContentDrawScope)
 }

@@ -2,12 +2,12 @@ package androidx.compose.foundation
 
 import androidx.compose.runtime.Composer
 
-public class s0_2(@JvmField public val a: p0_2, @JvmField public val b: androidx.compose.foundation.interaction.j_2) : (Any?, Any?, Any?) -> Any? {
+public class s0_2(@JvmField public val a: p0_2, @JvmField public val b: androidx.compose.foundation.interaction.InteractionSource) : (Any?, Any?, Any?) -> Any? {
     public override fun invoke(modifier: Any?, composer: Any?, changed: Any?): Any? {
         modifier as androidx.compose.ui.Modifier
         val currentComposer = composer as Composer
         (changed as Number).toInt()
-        currentComposer.K(-353972293)
+        currentComposer.startReplaceGroup(-353972293)
         // The u0_2 wrapper is reused across recompositions. It is rebuilt only when `item` reports
         // a change or nothing has been remembered yet.
         val item = a.a(b, currentComposer)
@@ -18,7 +18,7 @@ public class s0_2(@JvmField public val a: p0_2, @JvmField public val b: androidx
             currentComposer.updateRememberedValue(remembered)
         }
         val result = remembered as u0_2
-        currentComposer.E()
+        currentComposer.endReplaceGroup()
         return result
     }
 }

@@ -5,26 +5,26 @@ package androidx.compose.foundation
  */
 class u0_2(
     @JvmField val a: q0_2,
-) : androidx.compose.ui.draw.g_2 {
+) : androidx.compose.ui.draw.DrawModifier {
     /**
      * There are no child elements, so the fold applies operation exactly once, to this element.
      */
-    override fun <R> a(initial: R, operation: (R, androidx.compose.ui.Modifier.Element) -> R): R {
+    override fun <R> foldIn(initial: R, operation: (R, androidx.compose.ui.Modifier.Element) -> R): R {
         return operation(initial, this)
     }
 
-    override fun f(predicate: (androidx.compose.ui.Modifier.Element) -> Boolean): Boolean {
-        return androidx.compose.foundation.text.selection.y_2.a(this, predicate)
+    override fun all(predicate: (androidx.compose.ui.Modifier.Element) -> Boolean): Boolean {
+        return super.all(predicate)
     }
 
     /**
      * All drawing is handed to a with the same scope. This element adds nothing of its own.
      */
-    override fun j(scope: androidx.compose.ui.node.y_2) {
-        a.a(scope)
+    override fun androidx.compose.ui.graphics.drawscope.ContentDrawScope.draw() {
+        a.a(this)
     }
 
-    override fun m(other: androidx.compose.ui.Modifier): androidx.compose.ui.Modifier {
-        return androidx.compose.foundation.text.selection.x_2.b(this, other)
+    override infix fun then(other: androidx.compose.ui.Modifier): androidx.compose.ui.Modifier {
+        return super.then(other)
     }
 }

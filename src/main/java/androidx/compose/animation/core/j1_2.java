@@ -17,12 +17,12 @@ public final class j1_2 implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        androidx.compose.runtime.i0_2 effectScope = (androidx.compose.runtime.i0_2) value;
+        androidx.compose.runtime.DisposableEffectScope effectScope = (androidx.compose.runtime.DisposableEffectScope) value;
         // UNDISPATCHED runs the coroutine in the calling thread until its first suspension,
         // instead of waiting for a dispatch.
         CoroutineStart start = CoroutineStart.UNDISPATCHED;
         Transition transition = this.b;
         BuildersKt.launch(this.a, EmptyCoroutineContext.INSTANCE, start, new Transition$animateTo$1$1$1(transition, null));
-        return new Transition$e();
+        return new Transition$animateTo$1$1$invoke$$inlined$onDispose$1();
     }
 }

@@ -19,7 +19,7 @@ public final class n0_2 implements Function2 {
         ScrollableNode scrollableNode = this.a;
         // The scroll is launched in the node's coroutine scope and true is returned at once,
         // before the scroll has run or finished.
-        BuildersKt.launch(scrollableNode.C1(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollableNode$setScrollSemanticsActions$1$1(scrollableNode, firstValue, secondValue, null));
+        BuildersKt.launch(scrollableNode.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollableNode$setScrollSemanticsActions$1$1(scrollableNode, firstValue, secondValue, null));
         return Boolean.TRUE;
     }
 }

@@ -8,11 +8,11 @@ import androidx.compose.ui.unit.LayoutDirection
 class r2_2 {
     var a: LayoutDirection? = null
 
-    var b: r1.c_2? = null
+    var b: androidx.compose.ui.unit.Density? = null
 
-    var c: androidx.compose.ui.text.font.j_2.a_2? = null
+    var c: androidx.compose.ui.text.font.FontFamily.Resolver? = null
 
-    var d: f1.e0_2? = null
+    var d: androidx.compose.ui.text.TextStyle? = null
 
     var e: Any? = null
 

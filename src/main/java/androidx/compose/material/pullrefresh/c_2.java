@@ -8,15 +8,15 @@ import kotlin.jvm.functions.Function0;
  */
 public final class c_2 implements Function0 {
     public final boolean a;
-    public final k_2 b;
+    public final PullRefreshState b;
 
-    public c_2(boolean isRefreshing, k_2 state) {
+    public c_2(boolean isRefreshing, PullRefreshState state) {
         this.a = isRefreshing;
         this.b = state;
     }
 
     @Override
     public final Object invoke() {
-        return Boolean.valueOf(this.a || this.b.e.c() > 0.5f);
+        return Boolean.valueOf(this.a || this.b.getPosition$material_release() > 0.5f);
     }
 }
