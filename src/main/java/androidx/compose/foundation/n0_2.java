@@ -8,22 +8,22 @@ import androidx.compose.ui.graphics.painter.Painter;
 
 
 /**
- * Calls o0_2.a again with the same captured arguments when the composable restarts.
+ * Calls Image again with the same captured arguments when the composable restarts.
  */
 public final class n0_2 implements Function2 {
     public final Painter a;
     public final String b;
     public final androidx.compose.ui.Modifier c;
-    public final androidx.compose.ui.c_2 d;
-    public final androidx.compose.ui.layout.e_2 e;
+    public final androidx.compose.ui.Alignment d;
+    public final androidx.compose.ui.layout.ContentScale e;
     public final float f;
-    public final androidx.compose.ui.graphics.f0_2 g;
+    public final androidx.compose.ui.graphics.ColorFilter g;
     public final int h;
     public final int i;
 
     public n0_2(Painter painter, String contentDescription, androidx.compose.ui.Modifier modifier,
-            androidx.compose.ui.c_2 alignment, androidx.compose.ui.layout.e_2 contentScale, float alpha,
-            androidx.compose.ui.graphics.f0_2 colorFilter, int changed, int flags) {
+            androidx.compose.ui.Alignment alignment, androidx.compose.ui.layout.ContentScale contentScale, float alpha,
+            androidx.compose.ui.graphics.ColorFilter colorFilter, int changed, int flags) {
         this.a = painter;
         this.b = contentDescription;
         this.c = modifier;
@@ -41,7 +41,7 @@ public final class n0_2 implements Function2 {
         ((Integer) p2).getClass();
         // Bit 0 of the changed flags is set. The second flag set `i` is passed on unchanged.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(h | 1);
-        o0_2.a(a, b, c, d, e, f, g, composer, updatedChanged, i);
+        ImageKt.Image(a, b, c, d, e, f, g, composer, updatedChanged, i);
         return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,21 @@
 package androidx.compose.foundation.lazy
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Key and type lookups return the stored functions unchanged.
  */
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 class i_2(
     @JvmField val a: (Int) -> Any,
     @JvmField val b: (Int) -> Any,
-    @JvmField val c: ComposableLambdaImpl,
-) : androidx.compose.foundation.lazy.layout.q_2.a_2 {
-    override fun getKey(): (Int) -> Any {
+    @JvmField val c: ComposableLambda,
+) : androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent.Interval {
+    override val key: (Int) -> Any get() {
         return a
     }
 
-    override fun getType(): (Int) -> Any {
+    override val type: (Int) -> Any get() {
         return b
     }
 }

@@ -1,27 +1,27 @@
 package androidx.compose.foundation.lazy.grid
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda
 
 // Item slot that forwards the item scope and the composer to the wrapped content.
 class l_2(
-    @JvmField val a: ComposableLambdaImpl
+    @JvmField val a: ComposableLambda
 ) : (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(scopeArg: Any?, index: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val itemScope = scopeArg as s_2
+        val itemScope = scopeArg as LazyGridItemScope
         val composer = composerArg as Composer
         // changedArg must be a Number. The cast throws otherwise.
         var changed = (changedArg as Number).toInt()
         // The bits in 6 are filled in only when the caller left them clear: 4 if
-        // composer.J(itemScope) is true, else 2.
+        // composer.changed(itemScope) is true, else 2.
         if ((changed and 6) == 0) {
-            changed = changed or if (composer.J(itemScope)) 4 else 2
+            changed = changed or if (composer.changed(itemScope)) 4 else 2
         }
-        if (composer.o(changed and 1, (changed and 0x83) != 130)) {
+        if ((changed and 0x83) != 130 || !composer.skipping) {
             // Only the bits in 0xe are forwarded to the wrapped content.
             a.invoke(itemScope, composer, changed and 0xe)
         } else {
-            composer.B()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

@@ -3,9 +3,9 @@ package androidx.compose.foundation.text.contextmenu.internal;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
-import errors.Errors;
+import androidx.compose.ui.internal.InlineClassHelperKt;
 
 
 import kotlin.KotlinNothingValueException;
@@ -28,20 +28,20 @@ public final class j_2 implements Function0 {
         switch (a) {
             case 0:
                 {
-                    androidx.compose.ui.layout.p_2 value = (androidx.compose.ui.layout.p_2) b.getValue();
+                    androidx.compose.ui.layout.LayoutCoordinates value = (androidx.compose.ui.layout.LayoutCoordinates) b.getValue();
                     // A null value never reaches the caller; this branch always ends in a throw.
                     if (value == null) {
-                        Errors.illegalState("Required value was null.");
+                        InlineClassHelperKt.throwIllegalStateExceptionForNullCheck("Required value was null.");
                         throw new KotlinNothingValueException();
                     }
                     return value;
                 }
             case 1:
                 {
-                    androidx.compose.ui.layout.p_2 value = (androidx.compose.ui.layout.p_2) b.getValue();
+                    androidx.compose.ui.layout.LayoutCoordinates value = (androidx.compose.ui.layout.LayoutCoordinates) b.getValue();
                     // Same null rule as index 0.
                     if (value == null) {
-                        Errors.illegalState("Required value was null.");
+                        InlineClassHelperKt.throwIllegalStateExceptionForNullCheck("Required value was null.");
                         throw new KotlinNothingValueException();
                     }
                     return value;
