@@ -1,6 +1,5 @@
 package databinding;
 
-import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -21,8 +20,8 @@ public final class FloatLiveEventBinding implements ViewBinding {
     public final Button goToLiveEvent;
     public final CoordinatorLayout coordinatorLayoutEpisode;
     public final PlayerInfoView cvPlayerInfo;
-    public final View layoutEpisodeNotFoundBinding;
-    public final View layoutUiFailedBinding;
+    public final LayoutUiFailedBinding layoutEpisodeNotFound;
+    public final LayoutUiFailedBinding layoutUiFailed;
     public final FrameLayout liveEventInformationView;
     public final ProgressBar pbLoadNetwork;
     public final RecyclerView recyclerViewLiveEvent;
@@ -30,15 +29,15 @@ public final class FloatLiveEventBinding implements ViewBinding {
     public final TextView txtChannelArchive;
     public final TextView txtImportantMoments;
 
-    public FloatLiveEventBinding(LinearLayout root, AdvertisementBannerView advertisementFirstView, AdvertisementBannerView advertisementSecondView, Button goToLiveEvent, CoordinatorLayout coordinatorLayoutEpisode, PlayerInfoView cvPlayerInfo, View layoutEpisodeNotFoundBinding, View layoutUiFailedBinding, FrameLayout liveEventInformationView, ProgressBar pbLoadNetwork, RecyclerView recyclerViewLiveEvent, SwipeRefreshLayout swipeRefresh, TextView txtChannelArchive, TextView txtImportantMoments) {
+    public FloatLiveEventBinding(LinearLayout root, AdvertisementBannerView advertisementFirstView, AdvertisementBannerView advertisementSecondView, Button goToLiveEvent, CoordinatorLayout coordinatorLayoutEpisode, PlayerInfoView cvPlayerInfo, LayoutUiFailedBinding layoutEpisodeNotFound, LayoutUiFailedBinding layoutUiFailed, FrameLayout liveEventInformationView, ProgressBar pbLoadNetwork, RecyclerView recyclerViewLiveEvent, SwipeRefreshLayout swipeRefresh, TextView txtChannelArchive, TextView txtImportantMoments) {
         this.root = root;
         this.advertisementFirstView = advertisementFirstView;
         this.advertisementSecondView = advertisementSecondView;
         this.goToLiveEvent = goToLiveEvent;
         this.coordinatorLayoutEpisode = coordinatorLayoutEpisode;
         this.cvPlayerInfo = cvPlayerInfo;
-        this.layoutEpisodeNotFoundBinding = layoutEpisodeNotFoundBinding;
-        this.layoutUiFailedBinding = layoutUiFailedBinding;
+        this.layoutEpisodeNotFound = layoutEpisodeNotFound;
+        this.layoutUiFailed = layoutUiFailed;
         this.liveEventInformationView = liveEventInformationView;
         this.pbLoadNetwork = pbLoadNetwork;
         this.recyclerViewLiveEvent = recyclerViewLiveEvent;

@@ -70,8 +70,6 @@ import com.jalvatec.kmp.appconfig.data.source.AppConfigRemoteDataSource
 import com.jalvatec.kmp.appconfig.data.source.AppConfigRemoteDataSourceImpl
 import com.jalvatec.kmp.appconfig.domain.usecase.sazeh.GetAppConfigUseCaseImpl
 import com.jalvatec.kmp.network.APIs
-import com.jalvatec.kmp.network.client.Client
-import com.jalvatec.kmp.network.client.Market
 import datasource.AppConfigDataSource
 import utility.MelneNiaConfigProvider
 import com.jalvatec.kmp.network.OsType
@@ -80,6 +78,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.TimeSource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import net.jalvatec.di.applicationModule
 import net.jalvatec.di.viewModelModule
 import net.jalvatec.data.ugc.di.ugcDataModule
 import co.cytadex.downloadmanager.di.downloadDependenciesModule
@@ -143,7 +142,9 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                 dispatcherModule.indexPrimaryType(SingleInstanceFactory(BeanDefinition<CoroutineDispatcher>(rootScope, CoroutineDispatcher::class, named(TWDispatchers.Default), { _ -> Dispatchers.Default }, Kind.Singleton, emptyList())))
                 // This list's order is the order passed to loadModules. The app's modules that do
                 // not build yet are out of it (README, "start").
-                val modules: List<Module> = listOf(ktorModule, viewModelModule, datastoreModule, SharedPreferencesModule,
+                // applicationModule comes before viewModelModule, whose float archive factory (it also opens a
+                // channel's archive from its descriptor alone) stands in for applicationModule's.
+                val modules: List<Module> = listOf(ktorModule, applicationModule, viewModelModule, datastoreModule, SharedPreferencesModule,
                     imageModule, channelModule, platformDependentModule, aparatchiModule, roomModule, dispatcherModule,
                     featureFlagsModule, analyticsThirdPartyModule, utilityCommonModule, editorialModule, favoriteModule,
                     SplashModule.splashModule, sharedDispatcherModule, appDispatcherModule, danaModule, gishehModule, vodPlayerModule, pribenixModule,
@@ -182,16 +183,10 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
 
 /**
  * What the start resolves from modules that do not build yet (README, "start"), bound to the classes that build:
- * the client of applicationModule, the local store of the remote config and the providers that read it, the search
- * and playback senders of the analytics module.
+ * the local store of the remote config and the providers that read it, the search and playback senders of the
+ * analytics module.
  */
 val startModule = module {
-    single {
-        val context = get<Context>()
-        // "MYKET" is the market the app reports; its version is the package's.
-        Client(market = Market.valueOf("myket".uppercase()), marketCode = "5824",
-            marketVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "")
-    }
     factory<AppConfigLocalDataSource> { AppConfigLocalDataSourceImpl(get(), get()) }
     single { APIs(get(), Dispatchers.IO) }
     single { UrlConfig(get()) }

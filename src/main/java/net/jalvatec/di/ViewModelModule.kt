@@ -1,5 +1,8 @@
 package net.jalvatec.di
 
+import com.jalvatec.kmp.editorial.domain.usecase.SeparatorRemovalUseCase
+import com.jalvatec.kmp.editorial.domain.usecase.SeparatorRemover
+import net.jalvatec.features.home.liveevent.FloatLiveEventViewModel
 import co.cytadex.channel.presentation.viewmodel.ChannelViewModel
 import co.cytadex.menu.SpaceMenuViewModel
 import co.cytadex.television.presentation.fragments.channelarchive.BaseChannelArchiveViewModel
@@ -80,8 +83,7 @@ val viewModelModule = module {
     // the UGC tab's web page: its address marker (StringResolver) and the token its cookie carries (AppModule's adapter over ugcDataModule's source)
     factory<callback.SuspendCallback> { network.UgcDataSourceAdapter(get()) }
     viewModelOf(::UgcViewModel)
-    // the download quality sheet over the download controller (applicationModule, which holds its single, does not build yet)
-    single { co.cytadex.downloadmanager.controller.DownloadManager(get(), get(named(TWDispatchers.Default))) }
+    // the download quality sheet over the download controller (applicationModule holds its single)
     viewModelOf(::DownloadQualityViewModel)
     // tv: the view models of commons/di viewModelModules whose screens build
     viewModelOf(::ChannelViewModel)
@@ -92,22 +94,19 @@ val viewModelModule = module {
     single { archive.selection.ArchiveSelector }
     viewModelOf(::BaseChannelArchiveViewModel)
     viewModelOf(::TagByIdViewModel)
-    // the live page: its view model takes the page's arguments; applicationModule's factory (that module does not
-    // build yet) makes the page for the float player
+    // the live page: its view model takes the page's arguments; applicationModule's factory makes the page for the
+    // float player
     factory<GetLiveBannerUseCase> { GetLiveBannerUseCaseImp(get()) }
     viewModel { params -> FloatLiveViewModel(params.getOrNull<Bundle>()?.getString("ARG_DESCRIPTOR").orEmpty(), get(), get(), get(), get(), ConfigProvider(), get(), get(), get()) }
-    factory<Fragment>(named("floatLiveFragment")) { params ->
-        FloatLiveFragment().apply { arguments = Bundle().apply { putString("ARG_DESCRIPTOR", params.get()) } }
-    }
+    // the live-event page under the float player: the page's name comes as its parameter
+    factory<SeparatorRemovalUseCase> { SeparatorRemover() }
+    viewModel { params -> FloatLiveEventViewModel(params.getOrNull(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     // the episode page (commons/di lists its view model as EpisodeFavoriteViewModel) and its float player factory
     factory { ProgramStateUseCase() }
     factory<GetArchiveBannerUseCase> { GetArchiveBannerUseCaseImp(get()) }
     viewModelOf(::FloatEpisodeViewModel)
     // the older episode page's view model: the episode's id comes as its parameter
     viewModelOf(::EpisodeViewModel)
-    factory<Fragment>(named("floatEpisodeFragment")) { params ->
-        FloatEpisodeFragment().apply { arguments = Bundle().apply { putString("ARG_EPISODE_ID", params.get()) } }
-    }
     viewModelOf(::FloatChannelArchiveViewModel)
     factory<Fragment>(named("floatArchiveFragment")) { params ->
         // the played archive's model; a caller that hands the channel's descriptor alone opens that channel's archive

@@ -60,6 +60,7 @@ import org.robolectric.Robolectric
 import co.cytadex.base.buildRouteUriFor
 import co.cytadex.floatplayer.ui.FloatPlayerFragment
 import co.cytadex.floatplayer.ui.FloatPlayerMode
+import net.jalvatec.features.home.liveevent.FloatLiveEventFragment
 
 /**
  * The app's start: TWPlusApplication starts Koin with its module list, the launcher intent opens the main activity with
@@ -260,6 +261,27 @@ class MainActivityTest {
             // docked small over the tabs, they show again
             float()!!.controlsBinding.exoChevronDown.performClick()
             await({ "mini: ${float()?.viewModel?.getMode()}, tabs ${tabs.visibility}" }) { float()?.viewModel?.getMode() is FloatPlayerMode.Mini && tabs.visibility == View.VISIBLE && tabs.alpha == 1f }
+        }
+    }
+
+    /** A live event's link while the event is on plays it in the float player, over its page with the event's rows. */
+    @Test
+    fun aLiveEventOnNowPlaysInTheFloatPlayerOverItsPage() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
+            (activity.screen as ComposeHomeFragment).openUrl(co.cytadex.base.ROUTE.ROUTE_LIVE_EVENT.buildRouteUriFor(id = "live-final").toString())
+            fun page() = (activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? FloatPlayerFragment)
+                ?.childFragmentManager?.findFragmentById(R.id.float_fragment_container) as? FloatLiveEventFragment
+            fun rows() = page()!!.binding!!.recyclerViewLiveEvent.children
+                .flatMap { texts(((it as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode) }.toList()
+            await({ "live-event page: ${page()?.floatLiveEventViewModel?.episodeDetailsFlow?.value?.viewStatus}" }) {
+                page()?.binding?.liveEventInformationView?.visibility == View.VISIBLE && "Film One" in rows()
+            }
+            assertEquals("live-final", page()!!.floatLiveEventViewModel.episodeId)
+            assertEquals("Live final", page()!!.binding!!.txtChannelArchive.text.toString())
         }
     }
 

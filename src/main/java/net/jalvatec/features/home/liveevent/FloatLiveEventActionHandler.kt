@@ -15,9 +15,9 @@ class FloatLiveEventActionHandler(
     override fun invoke(p1: Any?): Any {
         if (kind == 0) {
             val list = p1 as List<*>
-            val viewModel = (target as FloatLiveEventFragment).liveEventViewModel
+            val viewModel = (target as FloatLiveEventFragment).floatLiveEventViewModel
             viewModel.viewModelScope.launch {
-                viewModel.adsUseCase.sendImpression(list)
+                list.forEach { viewModel.adsUseCase(it as String) }
             }
             return Unit
         }

@@ -16,9 +16,9 @@ class FloatLiveEventClickListener(
     override fun onClick(p0: View?) {
         val a = fragment
         val binding = a.binding!!
-        binding.contentView.show2()
-        binding.failedLayout.root.hide()
-        val viewModel = a.liveEventViewModel
+        binding.coordinatorLayoutEpisode.show2()
+        binding.layoutUiFailed.root.hide()
+        val viewModel = a.floatLiveEventViewModel
         viewModel.getPage()
         val state = viewModel.playerState.value
         val episodeId = state.episodeId

@@ -1,6 +1,6 @@
 package net.jalvatec.features.home.liveevent
 
-import ads.AdsLoaderBuilder
+import adsbanner.BannerAdsBuilder
 import tc.BannerAdsViewState
 import android.content.Context
 import android.os.Bundle
@@ -13,14 +13,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
-import androidx.compose.animation.core.i0_2
-import androidx.compose.foundation.lazy.layout.d1_2
-import androidx.compose.foundation.lazy.layout.l1_2
-import androidx.compose.foundation.pager.j0_2
-import androidx.compose.foundation.text.s1_2
-import androidx.compose.foundation.text.z0_2
-import androidx.compose.foundation.x0_2
-import androidx.compose.ui.node.f1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
@@ -33,43 +26,45 @@ import co.cytadex.advertisement.presentation.AdvertisementBannerView
 import co.cytadex.base.BaseFragment
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.downloadmanager.controller.DownloadManager
-import co.cytadex.filter.presentation.FilterListener
 import co.cytadex.floatplayer.ui.FloatPlayerMode
-import co.cytadex.floatplayer.ui.FloatPlayerState
+import co.cytadex.floatplayer.ui.FloatPlayerUiState
 import co.cytadex.floatplayer.ui.FloatPlayerViewModel
 import co.cytadex.general.snackbar.CustomSnackBar
 import co.cytadex.general.snackbar.SnackBarRequirement
 import co.cytadex.player.PlayerMedia
-import co.cytadex.profile.presentation.fragments.accountsetting.FragmentCallback
-import co.cytadex.profile.presentation.fragments.accountsetting.SingleVideoMediaSourceFactory
 import co.cytadex.television.presentation.customview.PlayerInfoView
-import co.cytadex.television.presentation.fragments.live.FragmentClickListener
 import com.google.android.material.appbar.AppBarLayout
 import com.jalvatec.kmp.channel.episode.domian.model.Episode
 import com.jalvatec.kmp.channel.episode.domian.usecase.GetEpisodeDetailUseCase
+import com.jalvatec.kmp.analytics.thirdparty.trackErrorHandling
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider
-import comparison.MediaComparator
 import androidx.core.content.ContextCompat as ColorCompat
-import contract.LoginContract
 import databinding.FloatLiveEventBinding
-import app.data.ShowMoreBinding
-import editorial.adapter.HomeAdapter
+import databinding.LoginModalBinding
+import download4.DownloadEpisode
+import editorial.adapter.AdsCallbacks
+import editorial.adapter.EditorialAdapter
+import modalcontent.ModalContentBinder
+import app.editorial.component.EditorialEpisode
+import app.ui.animation.enableChangeAnimations
+import app.ui.dispatch.PlayerInfoData
+import app.tabs2.EpisodeDetailsState
+import androidx.navigation.findNavController
 import ui.extensions.hide
 import ui.extensions.show2 as show
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
-import listener.RefreshCallback
 import app.compose.internal.GestureModalUtils
-import net.jalvatec.features.home.liveevent.moments.ImportantMomentsBottomSheet
+import co.cytadex.base.DeepLinkUtils
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.ui.animation.RecyclerAnimations
+import org.koin.core.parameter.parametersOf
 import snackbutton.SnackButtonBinding
-import state.EpisodeViewState
 import databinding.LayoutUiFailedBinding
 import generated.common.PageClass
 
@@ -84,11 +79,21 @@ class FloatLiveEventFragment : BaseFragment() {
 
     val featureFlags: FeatureFlagProvider by inject()
 
-    val onClickHomeAdapter = lazy(s1_2(this, 17))
+    /** The page's rows report here (held by no file): a row, a link or an episode opens its page. */
+    val onClickHomeAdapter = lazy {
+        object : AdsCallbacks {
+            override fun onRowClick(url: String?, eventData: app.cardevent.CardEventData?) = openUrl(url)
+            override fun onLinkClick(link: String?) = openUrl(link)
+            override fun onEpisodeClick(episode: EditorialEpisode?, position: Int?) {
+                if (episode != null) openUrl(DeepLinkUtils.buildRouteFor(episode))
+            }
+        }
+    }
 
-    val homeAdapter = lazy(d1_2(this, 18))
+    val homeAdapter = lazy { EditorialAdapter(onClickHomeAdapter.value) }
 
-    val floatLiveEventViewModel: FloatLiveEventViewModel by viewModel(parameters = i0_2(this, 17))
+    /** The view model gets the page's name the float player hands in. */
+    val floatLiveEventViewModel: FloatLiveEventViewModel by viewModel { parametersOf(arguments?.getString("INTENT_KEY_PAGE_NAME")) }
 
     val floatPlayerViewModel: FloatPlayerViewModel by activityViewModel()
 
@@ -104,7 +109,7 @@ class FloatLiveEventFragment : BaseFragment() {
 
     lateinit var loginLauncher: ActivityResultLauncher<*>
 
-    override val getPageClass: PageClass
+    override val pageClass: PageClass
         get() = PageClass.LIVE_EVENT
 
     var currentMedia: PlayerMedia? = null
@@ -113,16 +118,20 @@ class FloatLiveEventFragment : BaseFragment() {
         super.onAttach(context)
         // Activity-result launchers must be registered before the fragment reaches STARTED.
         // onAttach runs before that on every attach.
-        loginLauncher = registerForActivityResult(
-            LoginContract(),
-            androidx.activity.compose.b_2(this, 8)
-        )
+        loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (floatLiveEventViewModel.getFavoriteManager().isLoggedIn()) floatLiveEventViewModel.getIsFavoriteStatus()
+        }
     }
 
     fun downloadEpisode(episodeInfo: Episode?) {
         // Does nothing when there is no episode or it has no file, so nothing is queued.
         if (episodeInfo?.episodeFile == null) return
-        downloadManager.download(l1_2.M(episodeInfo))
+        downloadManager.showDownloadOptions(
+            DownloadEpisode(
+                episodeInfo.episodeId, episodeInfo.title, episodeInfo.program?.title ?: episodeInfo.programTitle,
+                episodeInfo.imageUrl ?: episodeInfo.image, episodeInfo.duration, episodeInfo.episodeFile,
+            )
+        )
     }
 
     fun showLoginDialog() {
@@ -130,16 +139,28 @@ class FloatLiveEventFragment : BaseFragment() {
         val titleMessage = getString(net.jalvatec.R.string.forThisActionPleaseEntireToAccount)
         val buttonPositiveText = getString(net.jalvatec.R.string.enterToAccount)
         val buttonNegativeText = getString(net.jalvatec.R.string.cancel)
-        // attach has to run before gestureModal is read. If gestureModal is still null, nothing is
-        // shown.
-        GestureModalUtils.attach(context)
-        val alertDialogListener = ShowMoreBinding(titleMessage, buttonPositiveText, buttonNegativeText, this, 3)
-        GestureModalUtils.gestureModal?.show(alertDialogListener)
+        // prepare has to run before modal is read. If modal is still null, nothing is shown.
+        GestureModalUtils.prepare(context)
+        val alertDialogListener = object : ModalContentBinder {
+            override fun bind(binding: LoginModalBinding, dismiss: () -> Unit) {
+                binding.txtTitle.text = titleMessage
+                binding.btnConfirm.text = buttonPositiveText
+                binding.btnConfirm.setOnClickListener {
+                    dismiss()
+                    floatPlayerViewModel.onModeChange(FloatPlayerMode.Mini(true))
+                    requireActivity().findNavController(net.jalvatec.R.id.fragmentContainer).navigate(net.jalvatec.R.id.login)
+                }
+                binding.btnCancel.text = buttonNegativeText
+                binding.btnCancel.setOnClickListener { dismiss() }
+            }
+        }
+        GestureModalUtils.modal?.show(alertDialogListener)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        addBackCallback(this, j0_2(this, 13))
+        // Back shrinks the float player to Mini instead of leaving the screen.
+        addBackCallback(this) { floatPlayerViewModel.onModeChange(FloatPlayerMode.Mini(true)) }
     }
 
     override fun onCreateView(
@@ -178,7 +199,7 @@ class FloatLiveEventFragment : BaseFragment() {
                                     missingId = net.jalvatec.R.id.layout_episode_not_found
                                     val layoutEpisodeNotFound = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, net.jalvatec.R.id.layout_episode_not_found)
                                     if (layoutEpisodeNotFound != null) {
-                                        val layoutEpisodeNotFoundBinding = f1_2.k(layoutEpisodeNotFound)
+                                        val layoutEpisodeNotFoundBinding = LayoutUiFailedBinding.bind(layoutEpisodeNotFound)
                                         missingId = net.jalvatec.R.id.layout_ui_failed
                                         val layoutUiFailed = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, net.jalvatec.R.id.layout_ui_failed)
                                         if (layoutUiFailed != null) {
@@ -241,7 +262,8 @@ class FloatLiveEventFragment : BaseFragment() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    var importantMomentsBottomSheet: ImportantMomentsBottomSheet? = null
+    /** The important-moments sheet (`moments.ImportantMomentsBottomSheet`, out of the build: README, "start"). */
+    var importantMomentsBottomSheet: BottomSheetDialogFragment? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -260,19 +282,20 @@ class FloatLiveEventFragment : BaseFragment() {
     }
 
     private suspend fun listenToLoginEvent() {
-        floatLiveEventViewModel.authRepository.userState.collect { user ->
-            if (user.isLogin) {
-                floatLiveEventViewModel.fetchFavoriteStatus()
-                GestureModalUtils.dismiss()
+        val authRepository = floatLiveEventViewModel.getFavoriteManager()
+        authRepository.getLoginStateFlow()?.collect {
+            if (authRepository.isLoggedIn()) {
+                floatLiveEventViewModel.getIsFavoriteStatus()
+                GestureModalUtils.dismissModal()
             }
         }
     }
 
     private suspend fun listenToFloatPlayerState() {
-        floatPlayerViewModel.uiState.collect {
+        floatPlayerViewModel.uiStateFlow.collect {
             // Any mode other than Normal drops the current snackbar. Only Fullscreen dismisses the
             // bottom sheet and forgets its reference.
-            if (it.mode !is FloatPlayerMode.Normal) CustomSnackBar.currentSnackBar?.dismiss()
+            if (it.mode !is FloatPlayerMode.Normal) CustomSnackBar.currentSnackbar?.dismiss()
             if (it.mode is FloatPlayerMode.Fullscreen) {
                 importantMomentsBottomSheet?.dismiss()
                 importantMomentsBottomSheet = null
@@ -281,7 +304,7 @@ class FloatLiveEventFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        pageName = floatLiveEventViewModel.currentPageName
+        pageName = floatLiveEventViewModel.episodeId
 
         analytics.setDeviceId("live ")
 
@@ -292,85 +315,85 @@ class FloatLiveEventFragment : BaseFragment() {
 
             swipeRefresh.setColorSchemeColors(ColorCompat.getColor(requireContext(), net.jalvatec.R.color.red_1))
             swipeRefresh.setProgressBackgroundColorSchemeColor(ColorCompat.getColor(requireContext(), net.jalvatec.R.color.black))
-            swipeRefresh.setOnRefreshListener(RefreshCallback(this@FloatLiveEventFragment, 8))
+            // A pull reloads the page and hides the failure layout.
+            swipeRefresh.setOnRefreshListener {
+                floatLiveEventViewModel.getPage()
+                layoutUiFailed.root.hide()
+            }
 
-            recyclerViewLiveEvent.adapter = homeAdapter.value as HomeAdapter
-            RecyclerAnimations.configure(recyclerViewLiveEvent)
+            recyclerViewLiveEvent.adapter = homeAdapter.value
+            recyclerViewLiveEvent.enableChangeAnimations()
             recyclerViewLiveEvent.setHasFixedSize(false)
-            layoutUiFailed.btnRetry.setOnClickListener(
+            layoutUiFailed.retryButton.setOnClickListener(
                 FloatLiveEventClickListener(this@FloatLiveEventFragment)
             )
-            (layoutEpisodeNotFound.c as Button).setOnClickListener(
-                FragmentClickListener(3, this@FloatLiveEventFragment)
-            )
+            layoutEpisodeNotFound.retryButton.setOnClickListener { analytics.trackErrorHandling() }
 
             // A null isFavorite counts as not favorite. This sets the initial icon before any
             // favorite state is collected.
             val isCurrentPageInFavorites =
-                floatLiveEventViewModel.mutableFavoriteState.value.isFavorite ?: false
-            if (isCurrentPageInFavorites) cvPlayerInfo.showFavorite() else cvPlayerInfo.showUnfavorite()
+                floatLiveEventViewModel.favoriteViewState.value.isFavorite ?: false
+            if (isCurrentPageInFavorites) cvPlayerInfo.setFavoriteIconGray() else cvPlayerInfo.setFavoriteIconUnselected()
 
-            floatLiveEventViewModel.uiState.asLiveData().observe(
-                viewLifecycleOwner,
-                Observer(z0_2(this@FloatLiveEventFragment, 1))
-            )
-            floatLiveEventViewModel.firstBannerState.asLiveData().observe(
-                viewLifecycleOwner,
-                Observer(FragmentCallback(this@FloatLiveEventFragment, 3))
-            )
-            floatLiveEventViewModel.secondBannerState.asLiveData().observe(
-                viewLifecycleOwner,
-                Observer(SingleVideoMediaSourceFactory(this@FloatLiveEventFragment, 5))
-            )
+            val pageObserver = FloatLiveEventPageObserver(this@FloatLiveEventFragment)
+            floatLiveEventViewModel.episodeDetailsFlow.asLiveData().observe(viewLifecycleOwner) { pageObserver(it) }
+            floatLiveEventViewModel.pageFlow.asLiveData().observe(viewLifecycleOwner) {
+                handleBannerState(this@FloatLiveEventFragment, it, advertisementFirstView)
+            }
+            floatLiveEventViewModel.relatedFlow.asLiveData().observe(viewLifecycleOwner) {
+                handleBannerState(this@FloatLiveEventFragment, it, advertisementSecondView)
+            }
 
-            floatLiveEventViewModel.informationState.asLiveData().observe(
-                viewLifecycleOwner,
-                Observer(androidx.compose.ui.input.pointer.y_2(this@FloatLiveEventFragment, 5))
-            )
+            floatLiveEventViewModel.playerFlow.asLiveData().observe(viewLifecycleOwner, ::showInformation)
 
             // Launched on the view's lifecycle scope, so it is cancelled when the view is
             // destroyed.
             viewLifecycleOwner.lifecycleScope.launch { listenToCurrentFloatMedia() }
 
             viewLifecycleOwner.lifecycleScope.launch { listenFavoriteState() }
-
-            txtImportantMoments.setOnClickListener(
-                FilterListener(
-                    this@FloatLiveEventFragment,
-                    4,
-                )
-            )
         }
     }
 
+    /** The played episode's card (title, views, channel) once its details are known. */
+    fun showInformation(state: EpisodeDetailsState) {
+        val episode = state.episode ?: return
+        binding!!.cvPlayerInfo.setData(
+            PlayerInfoData(
+                episode.program?.programId, episode.title.orEmpty(), false, episode.viewCountText, null,
+                episode.channel?.name, episode.program?.title, episode.imageUrl,
+            )
+        )
+        binding!!.cvPlayerInfo.show()
+    }
+
     private suspend fun listenToCurrentFloatMedia() {
-        floatPlayerViewModel.uiState
-            .distinctUntilChanged(MediaComparator(16, 0))
+        floatPlayerViewModel.uiStateFlow
+            .distinctUntilChangedBy { it.uiState to it.currentFloatMedia }
             .collectLatest {
-                // States other than Ready leave currentMedia and the loaded page unchanged.
-                if (it.state == FloatPlayerState.Ready) {
-                    val media = it.media
+                // States other than Success leave currentMedia and the loaded page unchanged.
+                if (it.uiState == FloatPlayerUiState.Success) {
+                    val media = it.currentFloatMedia
                     currentMedia = media
                     // Both media kinds reload the page under their own pageName. Only episode
                     // media also updates episode state.
-                    if (media is PlayerMedia.Live) {
-                        floatLiveEventViewModel.currentPageName = media.pageName
-                        floatLiveEventViewModel.loadPage()
-                    } else if (media is PlayerMedia.EpisodeMedia) {
-                        floatLiveEventViewModel.currentPageName = media.pageName
-                        floatLiveEventViewModel.loadPage()
+                    if (media is PlayerMedia.LiveEventMedia) {
+                        floatLiveEventViewModel.episodeId = media.pageName
+                        floatLiveEventViewModel.getPage()
+                    } else if (media is PlayerMedia.ArchiveLiveEventMedia) {
+                        floatLiveEventViewModel.episodeId = media.pageName
+                        floatLiveEventViewModel.getPage()
                         val episode = media.episode
                         if (episode != null) {
-                            BaseFragment.onEpisodeChanged(this, episode.episodeId)
+                            BaseFragment.trackContentView(this, episode.episodeId)
                             val viewModel = floatLiveEventViewModel
                             val episodeId = episode.episodeId
                             // Episode state and the favorite lookup both need an id, so a null
                             // episodeId skips both. Favorite status is fetched only for a
                             // logged-in user.
                             if (episodeId != null) {
-                                viewModel.mutableEpisodeState.value = EpisodeViewState(episodeId, episode)
-                                if (viewModel.authRepository.isLoggedIn()) {
-                                    viewModel.fetchFavoriteStatus()
+                                viewModel.playerState.value = EpisodeDetailsState(episodeId = episodeId, episode = episode)
+                                if (viewModel.getFavoriteManager().isLoggedIn()) {
+                                    viewModel.getIsFavoriteStatus()
                                 }
                             }
                         }
@@ -381,34 +404,37 @@ class FloatLiveEventFragment : BaseFragment() {
 
     private suspend fun listenFavoriteState() {
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            floatLiveEventViewModel.favoriteState.asLiveData().observe(viewLifecycleOwner) { favoriteState ->
-                when (favoriteState.viewStatus.ordinal) {
-                    0 -> Unit
-                    1 -> {
-                        binding!!.cvPlayerInfo.showFavoriteLoading()
-                        binding!!.cvPlayerInfo.disableFavoriteButton()
+            floatLiveEventViewModel.favoriteViewFlow.asLiveData().observe(viewLifecycleOwner) { favoriteState ->
+                when (favoriteState.viewStatus) {
+                    ViewStatus.LOADING -> {
+                        binding!!.cvPlayerInfo.showFavoriteProgress()
+                        binding!!.cvPlayerInfo.findViewById<View>(net.jalvatec.R.id.btn_favorite).isEnabled = false
                     }
-                    2 -> {
-                        binding!!.cvPlayerInfo.enableFavoriteButton()
-                        binding!!.cvPlayerInfo.hideFavoriteLoading()
-                        val stateFlow = floatLiveEventViewModel.mutableFavoriteState
+                    ViewStatus.SUCCESS -> {
+                        binding!!.cvPlayerInfo.findViewById<View>(net.jalvatec.R.id.btn_favorite).isEnabled = true
+                        binding!!.cvPlayerInfo.hideFavoriteProgress()
+                        val stateFlow = floatLiveEventViewModel.favoriteViewState
                         // Resetting to INITIAL means a later emission of the same state falls into
                         // the no-op branch instead of repeating the branch-2 work.
                         stateFlow.value = stateFlow.value.copy(viewStatus = ViewStatus.INITIAL)
                     }
-                    3 -> {
-                        binding!!.cvPlayerInfo.enableFavoriteButton()
-                        binding!!.cvPlayerInfo.hideFavoriteLoading()
+                    ViewStatus.FAILED -> {
+                        binding!!.cvPlayerInfo.findViewById<View>(net.jalvatec.R.id.btn_favorite).isEnabled = true
+                        binding!!.cvPlayerInfo.hideFavoriteProgress()
                     }
-                    else -> throw NoWhenBranchMatchedException()
+                    else -> Unit
                 }
 
                 if (favoriteState.showSnack) {
                     // A null message shows an empty snackbar text.
                     val message = favoriteState.message ?: ""
                     val textAction = getString(net.jalvatec.R.string.favorite_videos)
-                    val snackBarCallback = x0_2(this, 21)
-                    CustomSnackBar.show(
+                    // The action opens the user's favourite videos over the minimised player.
+                    val snackBarCallback = {
+                        floatPlayerViewModel.onModeChange(FloatPlayerMode.Mini(true))
+                        requireActivity().findNavController(net.jalvatec.R.id.fragmentContainer).navigate(net.jalvatec.R.id.FavoriteVideosFragment)
+                    }
+                    CustomSnackBar.showSnackBar(
                         SnackBarRequirement(
                             message,
                             textAction,
@@ -417,7 +443,7 @@ class FloatLiveEventFragment : BaseFragment() {
                         ),
                         snackBarCallback
                     )
-                    val stateFlow = floatLiveEventViewModel.mutableFavoriteState
+                    val stateFlow = floatLiveEventViewModel.favoriteViewState
                     // Clearing showSnack right after showing it gives one snackbar per request,
                     // even if the state is emitted again.
                     stateFlow.value = stateFlow.value.copy(showSnack = false)
@@ -425,9 +451,9 @@ class FloatLiveEventFragment : BaseFragment() {
 
                 // null and false both render the unfavorite icon.
                 if (favoriteState.isFavorite == true)
-                    binding!!.cvPlayerInfo.showFavorite()
+                    binding!!.cvPlayerInfo.setFavoriteIconGray()
                 else
-                    binding!!.cvPlayerInfo.showUnfavorite()
+                    binding!!.cvPlayerInfo.setFavoriteIconUnselected()
             }
         }
     }
@@ -435,8 +461,8 @@ class FloatLiveEventFragment : BaseFragment() {
     companion object {
 
         /**
-         * Ordinals 0 and 1 leave the banner untouched, 2 hides it, and 3 shows it and starts an ad
-         * load.
+         * FAILED hides the banner, SUCCESS shows it and starts an ad load; other states leave it
+         * untouched.
          */
         @JvmStatic
         fun handleBannerState(
@@ -444,26 +470,25 @@ class FloatLiveEventFragment : BaseFragment() {
             viewState: BannerAdsViewState,
             bannerView: AdvertisementBannerView,
         ) {
-            when (viewState.viewStatus.ordinal) {
-                0, 1 -> Unit
-                2 -> bannerView.hide()
-                3 -> {
+            when (viewState.viewStatus) {
+                ViewStatus.FAILED -> bannerView.hide()
+                ViewStatus.SUCCESS -> {
                     bannerView.show()
-                    val builder = AdsLoaderBuilder()
-                    builder.context = fragment.context
-                    builder.ads = bannerView
-                    builder.addsInfo = viewState.adsInfo
+                    val builder = BannerAdsBuilder()
+                    builder.activity = fragment.activity
+                    builder.adsView = bannerView
+                    builder.data = viewState.adsInfo
                     // Fails when the fragment has no view yet
-                    fragment.viewLifecycleOwner
-                    builder.loadResultObserver = AdsCallbacksDispatcher(fragment, 0)
-                    builder.onClickObserver =
-                        androidx.compose.foundation.text.contextmenu.internal.i_2(fragment, 12)
-                    builder.build().load()
+                    builder.lifecycleOwner = fragment.viewLifecycleOwner
+                    builder.actionCallback = FloatLiveEventActionHandler(0, fragment)
+                    // An empty url opens nothing.
+                    builder.onLinkClick = { url -> if (url.isNotEmpty()) fragment.openUrl(url) }
+                    builder.build().bindBanner()
                     // Layout is requested again after the banner is made visible and its load
                     // starts.
                     bannerView.requestLayout()
                 }
-                else -> throw NoWhenBranchMatchedException()
+                else -> Unit
             }
         }
     }

@@ -11,13 +11,14 @@ import com.jalvatec.kmp.ads.domain.usecase.AdEventUseCase
 import com.jalvatec.kmp.ads.domain.usecase.GetLiveBannerUseCase
 import com.jalvatec.kmp.channel.episode.domian.usecase.GetEpisodeDetailUseCase
 import com.jalvatec.kmp.editorial.domain.usecase.EditorialRowTransformer
-import com.jalvatec.kmp.editorial.domain.usecase.GetClipsUseCase
 import com.jalvatec.kmp.editorial.domain.usecase.PageContentUseCase
 import com.jalvatec.kmp.editorial.domain.usecase.SeparatorRemovalUseCase
 import com.jalvatec.kmp.favorite.domain.useCase.AddFavoriteArchiveUseCase
 import com.jalvatec.kmp.favorite.domain.useCase.GetIsFavoriteUseCase
 import com.jalvatec.kmp.favorite.domain.useCase.RemoveFavoriteEpisodeUseCase
 import app.tabs2.EpisodeDetailsState
+import app.editorial.component.ComponentHeroSection
+import com.jalvatec.kmp.editorial.data.model.enums.PageType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -42,7 +43,6 @@ class FloatLiveEventViewModel(
     val adsUseCase: AdEventUseCase,
     val adsBannerUseCase: GetLiveBannerUseCase,
     val adsConfig: AdIdentifier,
-    val adsImpressionUseCase: GetClipsUseCase,
 ) : BaseViewModel2() {
     val episodeDetailsState = MutableStateFlow(LiveEventState())
     val episodeDetailsFlow: StateFlow<LiveEventState> = episodeDetailsState.asStateFlow()
@@ -82,14 +82,14 @@ class FloatLiveEventViewModel(
         setFavoriteLoading()
         viewModelScope.launch {
             // A null episodeId is queried as an empty string, not skipped.
-            favoriteUseCase.getIsFavoriteStatus(episodeId.orEmpty())
+            favoriteUseCase(episodeId.orEmpty())
+                .map { it.isFavorite }
                 .onSuccess { isFavorite ->
                     favoriteViewState.value =
                         FavoriteViewState(
                             isLoading = false,
                             isFavorite = isFavorite,
                             viewStatus = ViewStatus.SUCCESS,
-                            openLoginDialog = false,
                         )
                 }.onFailure {
                     // Failure publishes FAILED with no message.
@@ -108,7 +108,6 @@ class FloatLiveEventViewModel(
                 isLoading = false,
                 viewStatus = ViewStatus.FAILED,
                 message = message,
-                openLoginDialog = false,
             )
         }
     }
@@ -121,7 +120,6 @@ class FloatLiveEventViewModel(
             FavoriteViewState(
                 isLoading = true,
                 viewStatus = ViewStatus.LOADING,
-                openLoginDialog = false,
             )
     }
 
@@ -140,13 +138,18 @@ class FloatLiveEventViewModel(
                     viewStatus = ViewStatus.LOADING,
                 )
             viewModelScope.launch {
-                episodeDetailsUseCase(episodeId.orEmpty())
-                    .onSuccess { components ->
+                episodeDetailsUseCase.loadPageContent(episodeId.orEmpty(), PageType.VOD, null).collect { result -> result
+                    .onSuccess { page ->
+                        // The page's rows as the list shows them; its first hero section is the event.
+                        val components = clipsUseCase.transformRows(page.components ?: emptyList())
+                        val heroSection = components.filterIsInstance<ComponentHeroSection>().firstOrNull()
                         episodeDetailsState.value =
                             episodeDetailsState.value.copy(
                                 isLoading = false,
                                 viewStatus = ViewStatus.SUCCESS,
                                 components = components,
+                                currentHeroSection = heroSection,
+                                channelDescriptor = heroSection?.channel?.descriptor,
                             )
                     }.onFailure {
                         // Failure keeps any components from an earlier successful load.
@@ -156,6 +159,7 @@ class FloatLiveEventViewModel(
                                 viewStatus = ViewStatus.FAILED,
                             )
                     }
+                }
             }
         } else {
             episodeDetailsState.value =
