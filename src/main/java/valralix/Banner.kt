@@ -25,7 +25,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import image.AsyncImage
+import coil.compose.AsyncImage
 import net.jalvatec.commons.designsystem.newDs.components.actor.Interaction
 import app.brush.LocalProductTheme as LocalDesignTokens
 
@@ -80,7 +80,7 @@ fun Banner(
                     .width(width.dp)
                     .clip(CircleShape)
                     .aspectRatio(1f)
-                    .border(0.5.dp, colors.surface.border, CircleShape),
+                    .border(0.5.dp, colors.outline.imageBorder, CircleShape),
             ) {
                 // Crop fills the circle whatever the logo's proportions; the title is reused as
                 // the accessibility label.

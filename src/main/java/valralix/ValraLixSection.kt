@@ -67,10 +67,10 @@ object ValraLixSection {
                 content = {
                     items(actors, key = { it.id }) { data ->
                         Banner(
-                            title = data.title,
+                            title = data.title.orEmpty(),
                             subtitle = data.subtitle,
-                            imageUrl = data.imageUrl,
-                            itemWidth = itemWidth
+                            logoUrl = data.imageUrl.orEmpty(),
+                            width = itemWidth.value
                         )
                     }
                 }

@@ -59,6 +59,7 @@ data class SpacingTokens(
     val inset: f_2 get() = spacingXs
     val end: f_2 get() = spacingXs
     val edgeGap: f_2 get() = spacingXs
+    val pageMargin: f_2 get() = spacingXs
     val avatarPadding: f_2 get() = spacing3xs
     val overlayButtonPadding: f_2 get() = spacing2xs
     val sectionGap: f_2 get() = spacingSm

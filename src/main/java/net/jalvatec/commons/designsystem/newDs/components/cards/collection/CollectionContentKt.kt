@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
-import app.chips.ChipsBarScreens
+import section.SectionHeader as ChipsBarScreens
 import com.google.android.gms.internal.measurement.p4_2
 import app.layout.ItemWidthCalculator
 import app.brush.LocalProductTheme as LocalDesignTokens

@@ -28,4 +28,14 @@ data class CollectionStyle(
     val skeletonHighlightColor: Color,
     val skeletonTitleHeight: f_2,
     val skeletonTitleWidthFraction: Float = 0.5f,
-)
+) {
+    /** The carousel and its skeleton read these by the names below. */
+    val horizontalPadding: f_2 get() = carouselHorizontalPadding
+    val itemSpacing: f_2 get() = carouselGap
+    val bottomPadding: f_2 get() = compactContainerBottomPadding
+    val tabletBottomPadding: f_2 get() = mediumContainerBottomPadding
+    val rowSpacing: f_2 get() = rowGap
+    val cornerRadius: f_2 get() = thumbnailCornerRadius
+    val shimmerBaseColor: Color get() = skeletonColor
+    val shimmerHighlightColor: Color get() = skeletonHighlightColor
+}
