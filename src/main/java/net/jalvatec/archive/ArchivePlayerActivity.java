@@ -8,7 +8,7 @@ import java.util.List;
 
 import net.jalvatec.R;
 import net.jalvatec.infrastructure.helper.UiHelper;
-import net.jalvatec.twplayer.player.model.playback.mode.PlaybackEndedMode;
+import net.jalvatec.twplayer.player.model.mode.PlaybackMode.PlaybackEndedMode;
 import net.jalvatec.twplayer.player.view.MediaPlayerFragment;
 import net.jalvatec.twplayer.player.view.PlaybackItem;
 
@@ -103,7 +103,7 @@ public class ArchivePlayerActivity extends FragmentHost {
 
     private void lockLandscape() {
         // Full screen is entered first, then the orientation is locked to landscape.
-        UiHelper.enterFullScreen(this);
+        UiHelper.hideSystemBars(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 

@@ -9,6 +9,14 @@ import android.util.Log;
 public class AnalyticsTracker {
     private static final String TAG = "AnalyticsTracker";
 
+    public AnalyticsTracker() {
+    }
+
+    /** The player's tracker, made with the version's settings. */
+    public AnalyticsTracker(android.content.Context context, lib.core.data.analytics.event.AnalyticsConfig config,
+                            lib.core.data.UpdateRepository repository) {
+    }
+
     public void trackSignIn() {
         Log.i(TAG, "sign in");
     }
@@ -23,5 +31,13 @@ public class AnalyticsTracker {
 
     public void trackPlayback(net.jalvatec.data.entity.PlayableEntity playable, String userId) {
         Log.i(TAG, "playback " + playable.getPlayableId() + " " + userId);
+    }
+
+    public void trackEvent(String category, String action) {
+        Log.i(TAG, "event " + category + " " + action);
+    }
+
+    public void trackProgress(String videoId, boolean isLive, long elapsedTime) {
+        Log.i(TAG, "progress " + videoId + " live=" + isLive + " " + elapsedTime);
     }
 }

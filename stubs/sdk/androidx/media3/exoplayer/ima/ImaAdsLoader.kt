@@ -35,6 +35,12 @@ class ImaAdsLoader private constructor(
     var player: Player? = null
         private set
 
+    /** IMA's own loader, which never loads an ad response here. */
+    val adsLoader: com.google.ads.interactivemedia.v3.api.AdsLoader? = com.google.ads.interactivemedia.v3.api.AdsLoader()
+
+    /** Skips the ad that plays; none ever does. */
+    fun skipAd() {}
+
     override fun setPlayer(player: Player?) {
         this.player = player
     }

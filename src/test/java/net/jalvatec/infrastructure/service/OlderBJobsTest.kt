@@ -35,6 +35,9 @@ import net.jalvatec.archive.result.ResultFragment
 import net.jalvatec.profile.SettingFragment
 import net.jalvatec.archive.datepicker.ArchiveDatePickerFragment
 import android.view.MotionEvent
+import android.content.Intent
+import androidx.media3.ui.PlayerView
+import net.jalvatec.archive.ArchivePlayerActivity
 
 /** The older Java version's jobs against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
@@ -255,5 +258,47 @@ class OlderBJobsTest {
             val recycler = result.requireView().findViewById<RecyclerView>(R.id.object_recycler)
             recycler?.adapter?.itemCount == 2
         }
+    }
+
+    private fun archivePlayer(episode: String): ArchivePlayerActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ArchivePlayerActivity::class.java)
+            .putExtra("video_url", "${server.url}/dash/$episode/manifest.mpd").putExtra("video_title", "Evening News 1")
+            .putExtra("video_image_url", "${server.url}/e1.jpg").putExtra("video_duration", 1800L)
+        return Robolectric.buildActivity(ArchivePlayerActivity::class.java, intent).setup().get()
+    }
+
+    /** As [waitFor], with the main looper's clock running (the player starts half a second after the screen). */
+    private fun waitPlaying(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        }
+    }
+
+    /**
+     * The archive player: started with an archived episode's address, it plays the server's stream with
+     * the controls of an ended broadcast (seek bar and times, no live mark), and its pause button pauses it.
+     */
+    @Test fun archivePlayerPlaysTheEpisodeAndPauses() {
+        val activity = archivePlayer("e1")
+        val player = activity.findViewById<PlayerView>(R.id.player_view)
+        waitPlaying("the stream") { player.player?.let { it.duration > 0 && it.playWhenReady } == true }
+        assertEquals(listOf("e1"), server.player.manifestsServed.toList())
+        assertEquals(1_800_000L, player.player!!.duration)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.time_bar).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.live_indicator_layout).visibility)
+
+        activity.findViewById<View>(androidx.media3.ui.R.id.exo_pause).performClick()
+        assertTrue(!player.player!!.playWhenReady)
+    }
+
+    /** A stream the server does not have: the player shows its error over the video, with "try again". */
+    @Test fun archivePlayerShowsTheErrorOfAMissingStream() {
+        val activity = archivePlayer("gone")
+        waitPlaying("the error") { activity.findViewById<View>(R.id.view_overlay).visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.unknown_error), activity.findViewById<TextView>(R.id.tv_error_message).text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btn_try_again).visibility)
     }
 }

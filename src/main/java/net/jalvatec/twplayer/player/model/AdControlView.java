@@ -14,18 +14,20 @@ import butterknife.ButterKnife;
 import com.google.ads.interactivemedia.v3.api.AdEvent;
 import com.google.ads.interactivemedia.v3.api.AdsManager;
 import com.google.ads.interactivemedia.v3.api.AdsManagerLoadedEvent;
-import com.google.android.exoplayer2.ext.ima.ImaAdsLoader;
-
-import g.t.d;
+import androidx.media3.exoplayer.ima.ImaAdsLoader;
+import androidx.transition.Fade;
+import androidx.transition.TransitionManager;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import modules.app.player.R;
+import net.jalvatec.R;
 import modules.app.player.utils.AdParser;
 import modules.app.player.utils.SkipCountDownTimer;
-import modules.app.player.utils.ViewFader;
+import core.app.util.view.ViewFader;
+
+import app.logging.Logger;
 
 /**
  * Overlay holding the skip and click-through buttons for an IMA ad. It starts hidden and is shown
@@ -70,8 +72,8 @@ public class AdControlView extends FrameLayout {
 
     // state 1 shows the controls, any other state hides them
     private void updateState(int state) {
-        d transition = new d(state);
-        g.t.p.a(this, transition);
+        Fade transition = new Fade(state);
+        TransitionManager.beginDelayedTransition(this, transition);
         if (state == 1)
             setVisibility(VISIBLE);
         else
@@ -170,7 +172,7 @@ public class AdControlView extends FrameLayout {
 
     private void stopAd() {
         if(imaAdsLoader != null)
-            imaAdsLoader.stopAd();
+            imaAdsLoader.skipAd();
     }
 
     /**
@@ -208,7 +210,7 @@ public class AdControlView extends FrameLayout {
      */
     public void setImaAdsLoader(ImaAdsLoader imaAdsLoader) {
         if (imaAdsLoader == null) {
-            o.a.a.a("setImaAdsLoader: imaAdsLoader is null.");
+            Logger.log("setImaAdsLoader: imaAdsLoader is null.");
             return;
         }
         this.imaAdsLoader = imaAdsLoader;

@@ -7,11 +7,15 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.google.android.gms.cast.MediaInfo;
-import com.google.android.gms.cast.framework.c;
-import com.google.android.gms.cast.framework.e;
-import com.google.android.gms.cast.framework.r;
-import com.google.android.gms.cast.k_2;
-import com.google.android.gms.common.l.a;
+import com.google.android.gms.cast.MediaLoadRequestData;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.common.images.WebImage;
+
+import app.logging.Logger;
 
 import net.jalvatec.twplayer.player.view.PlaybackItem;
 
@@ -21,7 +25,7 @@ import net.jalvatec.twplayer.player.view.PlaybackItem;
  */
 public class CastController implements LifecycleObserver {
 
-    private final c castContext;
+    private final CastContext castContext;
 
     private final CastSessionListener sessionManagerListener;
 
@@ -33,13 +37,13 @@ public class CastController implements LifecycleObserver {
      */
     private long playbackPosition;
 
-    private e castSession;
+    private CastSession castSession;
 
     private PlaybackController mediaPlayerModel;
 
-    private final com.google.android.gms.cast.framework.media.i_2.e remoteMediaListener = this::onProgressUpdated;
+    private final RemoteMediaClient.ProgressListener remoteMediaListener = this::onProgressUpdated;
 
-    public CastController(c castContext) {
+    public CastController(CastContext castContext) {
         this.castContext = castContext;
         sessionManagerListener = new CastSessionListener();
     }
@@ -51,17 +55,17 @@ public class CastController implements LifecycleObserver {
     private MediaInfo buildMediaInfo(PlaybackItem.PlaybackMedia media) {
         if (media == null)
             return null;
-        k_2 mediaMetaData = new k_2(1);
-        mediaMetaData.F("com.google.android.gms.cast.metadata.TITLE", media.getTitle());
-        mediaMetaData.y(new a(Uri.parse(media.getImageUrl())));
+        MediaMetadata mediaMetaData = new MediaMetadata(1);
+        mediaMetaData.putString("com.google.android.gms.cast.metadata.TITLE", media.getTitle());
+        mediaMetaData.addImage(new WebImage(Uri.parse(media.getImageUrl())));
         long durationMillis = media.getDuration() * 1000L;
-        MediaInfo.a mediaInfoBuilder = new MediaInfo.a(media.getUrl());
-        mediaInfoBuilder.c(mediaMetaData);
-        mediaInfoBuilder.e(1);
-        mediaInfoBuilder.b("videos/mp4");
+        MediaInfo.Builder mediaInfoBuilder = new MediaInfo.Builder(media.getUrl());
+        mediaInfoBuilder.setMetadata(mediaMetaData);
+        mediaInfoBuilder.setStreamType(1);
+        mediaInfoBuilder.setContentType("videos/mp4");
         if (durationMillis != 0)
-            mediaInfoBuilder.d(durationMillis);
-        return mediaInfoBuilder.a();
+            mediaInfoBuilder.setStreamDuration(durationMillis);
+        return mediaInfoBuilder.build();
     }
 
     private void onProgressUpdated(long currentPosition, long maxPosition) {
@@ -70,16 +74,16 @@ public class CastController implements LifecycleObserver {
 
     private void registerSessionManagerListener() {
         if (castContext != null)
-            castContext.d().a(sessionManagerListener, e.class);
+            castContext.getSessionManager().addSessionManagerListener(sessionManagerListener, CastSession.class);
         else
-            o.a.a.a("registerCastSessionManagerListener: castContext is null!");
+            Logger.log("registerCastSessionManagerListener: castContext is null!");
     }
 
     private void unregisterSessionManagerListener() {
         if (castContext != null)
-            castContext.d().e(sessionManagerListener, e.class);
+            castContext.getSessionManager().removeSessionManagerListener(sessionManagerListener, CastSession.class);
         else
-            o.a.a.a("unregisterCastSessionManagerListener: castContext is null!");
+            Logger.log("unregisterCastSessionManagerListener: castContext is null!");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -93,7 +97,7 @@ public class CastController implements LifecycleObserver {
     }
 
     public boolean isConnected() {
-        return castSession != null && castSession.c();
+        return castSession != null && castSession.isConnected();
     }
 
     /**
@@ -102,43 +106,43 @@ public class CastController implements LifecycleObserver {
      */
     public void loadRemoteMedia(PlaybackItem.PlaybackMedia media, long fromPosition) {
         if (castSession == null) {
-            o.a.a.a("loadRemoteMedia: castSession is null!");
+            Logger.log("loadRemoteMedia: castSession is null!");
             return;
         }
-        com.google.android.gms.cast.framework.media.i_2 remoteMediaClient = castSession.o();
+        RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
         if (remoteMediaClient == null) {
-            o.a.a.a("loadRemoteMedia: remoteMediaClient is null!");
+            Logger.log("loadRemoteMedia: remoteMediaClient is null!");
             return;
         }
         mediaItem = media;
         MediaInfo mediaInfo = buildMediaInfo(media);
         if (mediaInfo == null) {
-            o.a.a.a("loadRemoteMedia: mediaInfo is null!");
+            Logger.log("loadRemoteMedia: mediaInfo is null!");
             return;
         }
-        com.google.android.gms.cast.i_2.a mediaLoadOptions = new com.google.android.gms.cast.i_2.a();
-        mediaLoadOptions.b(true);
-        mediaLoadOptions.c(fromPosition);
-        com.google.android.gms.cast.i_2 mediaLoadRequestData = mediaLoadOptions.a();
-        remoteMediaClient.c(remoteMediaListener, 1000L);
-        remoteMediaClient.v(mediaInfo, mediaLoadRequestData);
+        MediaLoadRequestData.Builder mediaLoadOptions = new MediaLoadRequestData.Builder();
+        mediaLoadOptions.setAutoplay(true);
+        mediaLoadOptions.setCurrentTime(fromPosition);
+        MediaLoadRequestData mediaLoadRequestData = mediaLoadOptions.build();
+        remoteMediaClient.addProgressListener(remoteMediaListener, 1000L);
+        remoteMediaClient.load(mediaInfo, mediaLoadRequestData);
     }
 
     public void seek(long playbackPosition) {
-        castSession.o().H(playbackPosition);
+        castSession.getRemoteMediaClient().seek(playbackPosition);
     }
 
     public void setMediaPlayerModel(PlaybackController mediaPlayerModel) {
         this.mediaPlayerModel = mediaPlayerModel;
     }
 
-    private class CastSessionListener implements r<e> {
+    private class CastSessionListener implements SessionManagerListener<CastSession> {
 
         /**
          * Loads the stored media from the local player's current position when a player is set,
          * otherwise from 0. With no stored media nothing is loaded.
          */
-        private void onCastStarted(com.google.android.gms.cast.framework.e session) {
+        private void onCastStarted(CastSession session) {
             castSession = session;
             if (mediaItem != null) {
                 if (mediaPlayerModel != null)
@@ -146,7 +150,7 @@ public class CastController implements LifecycleObserver {
                 else
                     loadRemoteMedia(mediaItem, 0);
             } else
-                o.a.a.a("onCastStarted: mediaItem is null.");
+                Logger.log("onCastStarted: mediaItem is null.");
         }
 
         /**
@@ -155,69 +159,69 @@ public class CastController implements LifecycleObserver {
          */
         private void onCastEnded() {
             if (castSession != null) {
-                com.google.android.gms.cast.framework.media.i_2 remoteMediaClient = castSession.o();
+                RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
                 if (remoteMediaClient != null)
-                    remoteMediaClient.F(remoteMediaListener);
+                    remoteMediaClient.removeProgressListener(remoteMediaListener);
                 else
-                    o.a.a.a("onCastEnded: remoteMediaClient is null!");
+                    Logger.log("onCastEnded: remoteMediaClient is null!");
             } else
-                o.a.a.a("onCastEnded: castSession is null!");
+                Logger.log("onCastEnded: castSession is null!");
 
             if (mediaPlayerModel != null) {
                 mediaPlayerModel.seekTo(playbackPosition);
                 mediaPlayerModel.resume();
             } else
-                o.a.a.a("onCastEnded: mediaPlayerModel is null.");
+                Logger.log("onCastEnded: mediaPlayerModel is null.");
             castSession = null;
             playbackPosition = 0L;
         }
 
         /**
-         * i, k and m all route to onCastEnded, j and l route to onCastStarted, and the rest do
-         * nothing.
+         * Ending, a failed resume and a failed start route to onCastEnded, a start and a resume
+         * to onCastStarted, and the rest do nothing.
          */
         @Override
-        public void g(e session, int error) {
+        public void onSessionSuspended(CastSession session, int error) {
 
         }
 
         @Override
-        public void h(e session, String sessionId) {
+        public void onSessionResuming(CastSession session, String sessionId) {
 
         }
 
         @Override
-        public void i(e session, int error) {
+        public void onSessionEnded(CastSession session, int error) {
             onCastEnded();
         }
 
         @Override
-        public void j(e session, String sessionId) {
+        public void onSessionStarted(CastSession session, String sessionId) {
             onCastStarted(session);
         }
 
         @Override
-        public void k(e session, int error) {
+        public void onSessionResumeFailed(CastSession session, int error) {
             onCastEnded();
         }
 
         @Override
-        public void l(e session, boolean wasSuspended) {
+        public void onSessionResumed(CastSession session, boolean wasSuspended) {
             onCastStarted(session);
         }
 
         @Override
-        public void m(e session, int error) {
+        public void onSessionStartFailed(CastSession session, int error) {
             onCastEnded();
         }
 
         @Override
-        public void n(e session) {
+        public void onSessionEnding(CastSession session) {
 
         }
 
         @Override
-        public void o(e session) {
+        public void onSessionStarting(CastSession session) {
 
         }
 

@@ -14,13 +14,13 @@ import androidx.mediarouter.app.MediaRouteButton;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.ui.DefaultTimeBar;
-import com.google.android.exoplayer2.ui.PlayerControlView;
+import androidx.media3.common.Player;
+import androidx.media3.ui.DefaultTimeBar;
+import androidx.media3.ui.LegacyPlayerControlView;
 
-import media.app.player.R;
+import net.jalvatec.R;
 import lib.core.util.device.ApiLevelChecker;
-import media.app.player.util.ViewFader;
+import core.app.util.view.ViewFader;
 
 import net.jalvatec.twplayer.player.model.mode.PlaybackMode;
 
@@ -30,7 +30,7 @@ import app.logging.Logger;
  * Player controller that swaps its own buttons by playback mode and forwards fullscreen, quality,
  * time-shift and picture-in-picture clicks to an ExternalControlsListener.
  */
-public class CustomPlayerControlView extends PlayerControlView {
+public class CustomPlayerControlView extends LegacyPlayerControlView {
 
     /**
      * Each call is guarded by a null check, so with no listener set these clicks do nothing.
@@ -193,7 +193,7 @@ public class CustomPlayerControlView extends PlayerControlView {
         long skipValue = 15000L;
         // Clamped to the end. Example: position 50000 ms plus 15000 ms against a duration of 60000
         // ms gives 60000.
-        player.seekTo(Math.min(player.H() + skipValue, duration));
+        player.seekTo(Math.min(player.getCurrentPosition() + skipValue, duration));
     }
 
     private void rewind() {
@@ -204,7 +204,7 @@ public class CustomPlayerControlView extends PlayerControlView {
         }
         long skipValue = 15000L;
         // Clamped to the start. Example: position 10000 ms minus 15000 ms gives 0.
-        player.seekTo(Math.max(player.H() - skipValue, 0L));
+        player.seekTo(Math.max(player.getCurrentPosition() - skipValue, 0L));
     }
 
     /* Supporting methods. */

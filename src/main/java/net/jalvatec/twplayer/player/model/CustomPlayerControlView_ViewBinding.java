@@ -12,9 +12,9 @@ import androidx.mediarouter.app.MediaRouteButton;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import androidx.media3.ui.DefaultTimeBar;
 
-import media.app.player.R;
+import net.jalvatec.R;
 
 /**
  * Binding that ButterKnife uses for CustomPlayerControlView. The view passed in is the root

@@ -1,7 +1,7 @@
 package net.jalvatec.twplayer.player.view;
 
-import static com.google.android.exoplayer2.ui.AspectRatioFrameLayout.RESIZE_MODE_FILL;
-import static com.google.android.exoplayer2.ui.AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH;
+import static androidx.media3.ui.AspectRatioFrameLayout.RESIZE_MODE_FILL;
+import static androidx.media3.ui.AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH;
 
 import android.annotation.TargetApi;
 import android.content.DialogInterface;
@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,41 +26,39 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.a0;
-import com.google.android.exoplayer2.ext.ima.ImaAdsLoader;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
-import com.google.android.exoplayer2.ui.PlayerView;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.SimpleExoPlayer;
+import androidx.media3.exoplayer.ima.ImaAdsLoader;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.ui.AspectRatioFrameLayout;
+import androidx.media3.ui.PlayerView;
 import com.google.android.gms.cast.framework.CastContext;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import lib.app.data.UpdateRepository;
-import lib.app.data.analytics.event.AnalyticsConfig;
-import lib.app.data.analytics.event.StreamType;
-import lib.app.player.R;
-import lib.app.player.R2;
+import lib.core.data.UpdateRepository;
+import lib.core.data.analytics.event.AnalyticsConfig;
+import lib.core.data.analytics.event.StreamType;
+import net.jalvatec.R;
 import lib.app.player.engine.core.PlayerHost;
 import lib.app.player.engine.core.PlayerHostImpl;
 import lib.core.util.device.ApiLevelChecker;
-import lib.app.player.util.ViewFader;
+import core.app.util.view.ViewFader;
 
 import net.jalvatec.common.AnalyticsTracker;
 import net.jalvatec.twplayer.player.model.AdControlView;
 import net.jalvatec.twplayer.player.model.CastController;
 import net.jalvatec.twplayer.player.model.CustomPlayerControlView;
 import net.jalvatec.twplayer.player.model.ImaAdsProvider;
-import net.jalvatec.twplayer.player.model.MediaItem;
 import net.jalvatec.twplayer.player.model.PlaybackController;
 import net.jalvatec.twplayer.player.model.PlaybackControllerImpl;
-import net.jalvatec.twplayer.player.model.mode.PlayerMode;
+import net.jalvatec.twplayer.player.model.mode.PlaybackMode;
 import net.jalvatec.twplayer.player.view.pip.PipPermissionChecker;
 
 /**
@@ -85,19 +82,19 @@ public class MediaPlayerFragment extends Fragment implements PlayerScreen {
             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
 
-    @BindView(R2.id.player_view)
+    @BindView(R.id.player_view)
     PlayerView playerView;
-    @BindView(R2.id.control_view)
+    @BindView(R.id.control_view)
     CustomPlayerControlView playerControlView;
-    @BindView(R2.id.ad_control_view)
+    @BindView(R.id.ad_control_view)
     AdControlView adControlView;
-    @BindView(R2.id.tv_error_message)
+    @BindView(R.id.tv_error_message)
     TextView errorMessageTextView;
-    @BindView(R2.id.btn_try_again)
+    @BindView(R.id.btn_try_again)
     Button tryAgainButton;
-    @BindView(R2.id.view_overlay)
+    @BindView(R.id.view_overlay)
     FrameLayout overlayLayout;
-    @BindView(R2.id.video_container)
+    @BindView(R.id.video_container)
     AspectRatioFrameLayout videoContainer;
 
     private PipPermissionChecker pipController;
@@ -114,12 +111,12 @@ public class MediaPlayerFragment extends Fragment implements PlayerScreen {
         // be non-null while posted.
         @Override
         public void run() {
-            positionData.l(player.getCurrentPosition());
+            positionData.setValue(player.getCurrentPosition());
             handler.postDelayed(this, 1000L);
         }
     };
 
-    private q<Long> positionData;
+    private MutableLiveData<Long> positionData;
     private Handler handler;
     private AlertDialog permissionDialog;
     private AnalyticsTracker analyticsTracker;
@@ -153,7 +150,7 @@ public class MediaPlayerFragment extends Fragment implements PlayerScreen {
         deviceInfo = new ApiLevelChecker();
 
         // Initialize position live data
-        positionData = new q<>();
+        positionData = new MutableLiveData<>();
 
         // Initialize position handler
         handler = new Handler();
@@ -195,9 +192,9 @@ public class MediaPlayerFragment extends Fragment implements PlayerScreen {
             if (type != null) {
                 analyticsTracker.trackEvent(type, "FloatButton");
             }
-            playerView.v();
+            playerView.hideController();
         } else {
-            playerView.E();
+            playerView.showController();
         }
 
         if (listener != null) {
@@ -227,7 +224,7 @@ public class MediaPlayerFragment extends Fragment implements PlayerScreen {
         // Keeps the controller from popping up over the error overlay. onTryAgainClicked turns
         // auto-show back on.
         playerView.setControllerAutoShow(false);
-        playerView.v();
+        playerView.hideController();
         showError(error);
         showOverlay();
     }
@@ -266,7 +263,7 @@ public class MediaPlayerFragment extends Fragment implements PlayerScreen {
     @Override
     public void showSelectionDialog() {
         // On-demand items have no stream selection.
-        if (source.getMode() instanceof PlayerMode.OnDemandMode) {
+        if (source.getMode() instanceof PlaybackMode.OnDemandMode) {
             return;
         }
 
@@ -274,7 +271,7 @@ public class MediaPlayerFragment extends Fragment implements PlayerScreen {
         // The dialog is null when the track selector offers nothing to choose. The activity is
         // null once the fragment is detached.
         if (dialog != null && getActivity() != null) {
-            dialog.show(getActivity().v(), null);
+            dialog.show(getActivity().getSupportFragmentManager(), null);
         }
     }
 
@@ -340,7 +337,8 @@ public class MediaPlayerFragment extends Fragment implements PlayerScreen {
         setupAdControls();
 
         playerView.setPlayer(player.getPlayer());
-        MediaItem mediaItem = source.getSourceInfo().getMediaItem();
+        playerControlView.setPlayer(player.getPlayer());
+        PlaybackItem.PlaybackMedia mediaItem = source.getMediaItem().getMedia();
 
         player.load(mediaItem);
     }
@@ -348,7 +346,7 @@ public class MediaPlayerFragment extends Fragment implements PlayerScreen {
     private void setupPlayerControls(PlayerHost player) {
         playerControlView.setExternalControlsListener(player);
         playerControlView.setMode(source.getMode());
-        if (source.getMode() instanceof PlayerMode.OnDemandMode) {
+        if (source.getMode() instanceof PlaybackMode.OnDemandMode) {
             playerControlView.setLinkTitle(getString(R.string.online));
         } else if (selectedIndex == 0) {
             playerControlView.setLinkTitle(getString(R.string.default_hls_title));
@@ -441,10 +439,10 @@ public class MediaPlayerFragment extends Fragment implements PlayerScreen {
             @Override
             public void onProgress(final long elapsedTime) {
                 // Callbacks can still arrive after releasePlayer has cleared source.
-                if (source != null && source.getSourceInfo() != null
-                        && source.getSourceInfo().getMediaItem() != null) {
-                    String videoId = source.getSourceInfo().getMediaItem().getId();
-                    boolean isLive = source.getMode() instanceof PlayerMode.LiveMode;
+                if (source != null && source.getMediaItem() != null
+                        && source.getMediaItem().getMedia() != null) {
+                    String videoId = source.getMediaItem().getMedia().getUrl();
+                    boolean isLive = source.getMode() instanceof PlaybackMode.LiveMode;
                     analyticsTracker.trackProgress(videoId, isLive, elapsedTime);
                 }
             }
@@ -452,13 +450,14 @@ public class MediaPlayerFragment extends Fragment implements PlayerScreen {
     }
 
     private PlaybackController createPlaybackController(
-            @NonNull a0 player,
+            @NonNull ExoPlayer player,
             @NonNull DefaultTrackSelector selector) {
-        ImaAdsProvider provider = new ImaAdsProvider(requireActivity(), adsLoader);
+        ImaAdsProvider provider = new ImaAdsProvider(requireActivity(), adsLoader,
+                source.getMediaItem().getVastUrl(), playerView);
         CastController castController = createCastController();
         if (castController != null) {
             // Ties the cast controller to this fragment's lifecycle.
-            getLifecycle().a(castController);
+            getLifecycle().addObserver(castController);
         }
         return new PlaybackControllerImpl(player, selector, provider, castController);
     }
@@ -500,7 +499,7 @@ public class MediaPlayerFragment extends Fragment implements PlayerScreen {
     private void initAnalytics() {
         // The context is available in onCreate because the fragment is already attached.
         UpdateRepository repository =
-                new UpdateRepository(PreferenceManager.getDefaultSharedPreferences(getContext()));
+                new UpdateRepository(getContext());
         AnalyticsConfig config = new AnalyticsConfig(repository);
         analyticsTracker = new AnalyticsTracker(getContext(), config, repository);
     }
@@ -510,7 +509,7 @@ public class MediaPlayerFragment extends Fragment implements PlayerScreen {
             return null;
         }
         // Every mode other than live is reported as VOD.
-        return (source.getMode() instanceof PlayerMode.LiveMode ? StreamType.LIVE.name() : StreamType.VOD.name());
+        return (source.getMode() instanceof PlaybackMode.LiveMode ? StreamType.LIVE.name() : StreamType.VOD.name());
     }
 
     private void onTryAgainClicked(View view) {
@@ -553,25 +552,24 @@ public class MediaPlayerFragment extends Fragment implements PlayerScreen {
         dialog.dismiss();
     }
 
-    private void prepareAds(a0 player) {
+    private void prepareAds(ExoPlayer player) {
         if (adsLoader != null) {
-            adsLoader.z();
+            adsLoader.release();
         }
 
         // Only called from startPlayback, after the null check on source. Without a URL no new ads
         // loader is built.
-        if (TextUtils.isEmpty(source.getSourceInfo().getUrl())) {
+        if (TextUtils.isEmpty(source.getMediaItem().getVastUrl())) {
             return;
         }
-        // The source URL is used as the ad tag URI for the IMA loader.
-        Uri adsUri = Uri.parse(source.getSourceInfo().getUrl());
-        adsLoader = new ImaAdsLoader(requireActivity(), adsUri);
+        // The source's ad URL is the ad tag that ImaAdsProvider hands to this loader.
+        adsLoader = new ImaAdsLoader.Builder(requireActivity()).build();
         adsLoader.setPlayer(player);
     }
 
     private void releaseAds() {
         if (adsLoader != null) {
-            adsLoader.z();
+            adsLoader.release();
             adsLoader = null;
         }
     }
@@ -584,7 +582,7 @@ public class MediaPlayerFragment extends Fragment implements PlayerScreen {
             dialog.setSelectedIndex(selectedIndex);
             dialog.setListener(new SelectionDialog.SelectionListener() {
                 @Override
-                public void onSelected(int index, String linkTitle, MediaItem mediaItem) {
+                public void onSelected(int index, String linkTitle, PlaybackItem.PlaybackMedia mediaItem) {
                     selectedIndex = index;
                     player.selectMediaItem(mediaItem);
                     playerControlView.setLinkTitle(linkTitle);

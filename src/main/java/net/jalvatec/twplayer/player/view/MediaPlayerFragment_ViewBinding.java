@@ -11,10 +11,10 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
-import com.google.android.exoplayer2.ui.PlayerView;
+import androidx.media3.ui.AspectRatioFrameLayout;
+import androidx.media3.ui.PlayerView;
 
-import lib.app.player.R;
+import net.jalvatec.R;
 
 import net.jalvatec.twplayer.player.model.AdControlView;
 import net.jalvatec.twplayer.player.model.CustomPlayerControlView;

@@ -11,11 +11,18 @@ public class PlaybackItem implements Serializable {
     private final PlaybackMode mode;
     private final MediaItem mediaItem;
     private final boolean autoPlay;
+    private final boolean fullscreen;
 
-    private PlaybackItem(PlaybackMode mode, MediaItem mediaItem, boolean autoPlay) {
+    private PlaybackItem(PlaybackMode mode, MediaItem mediaItem, boolean autoPlay, boolean fullscreen) {
         this.mode = mode;
         this.mediaItem = mediaItem;
         this.autoPlay = autoPlay;
+        this.fullscreen = fullscreen;
+    }
+
+    /** Whether the player shows it in full screen from the start. */
+    public boolean isFullscreen() {
+        return fullscreen;
     }
 
     public PlaybackMode getMode() {
@@ -30,6 +37,7 @@ public class PlaybackItem implements Serializable {
         private PlaybackMode mode;
         private MediaItem mediaItem;
         private boolean autoPlay;
+        private boolean fullscreen;
 
         public Builder setPlaybackMode(PlaybackMode mode) {
             this.mode = mode;
@@ -41,13 +49,18 @@ public class PlaybackItem implements Serializable {
             return this;
         }
 
+        public Builder setFullscreen(boolean fullscreen) {
+            this.fullscreen = fullscreen;
+            return this;
+        }
+
         public Builder setMediaItem(MediaItem mediaItem) {
             this.mediaItem = mediaItem;
             return this;
         }
 
         public PlaybackItem build() {
-            return new PlaybackItem(mode, mediaItem, autoPlay);
+            return new PlaybackItem(mode, mediaItem, autoPlay, fullscreen);
         }
     }
 
@@ -69,6 +82,11 @@ public class PlaybackItem implements Serializable {
             return media;
         }
 
+        /** The address of its video ad (the ad tag), or null. */
+        public String getVastUrl() {
+            return vastUrl;
+        }
+
     }
 
     /** The title, image, address and duration of what plays. */
@@ -87,6 +105,19 @@ public class PlaybackItem implements Serializable {
 
         public String getUrl() {
             return url;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        /** In seconds; 0 when not known. */
+        public long getDuration() {
+            return duration;
         }
 
     }

@@ -14,6 +14,11 @@ public abstract class PlaybackMode implements Serializable {
         public LiveMode(boolean isPlaybackStarted) {
             this.isPlaybackStarted = isPlaybackStarted;
         }
+
+        /** A live stream whose playback the user has started (time shift): it seeks like a recording. */
+        public boolean isTimeShiftEnabled() {
+            return isPlaybackStarted;
+        }
     }
 
     public static class ClipMode extends PlaybackMode {
