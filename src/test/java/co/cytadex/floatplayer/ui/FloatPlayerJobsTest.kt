@@ -2,6 +2,7 @@ package co.cytadex.floatplayer.ui
 
 import android.content.Context
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import app.player.settings.SettingsBottomSheetFragment
@@ -45,6 +46,16 @@ import org.koin.core.context.stopKoin
 import org.koin.mp.KoinPlatform
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonPrimitive
+import org.koin.core.qualifier.named
 import java.time.Duration
 
 /** The float player docked over the tabs, as the started app (TWPlusApplication, the main activity) shows it, against the stand-in server. */
@@ -66,6 +77,21 @@ class FloatPlayerJobsTest {
     }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    /** Signed in as the seed's u1 (the server's code sign-in). */
+    private fun signIn() {
+        val client = KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER"))
+        val access = runBlocking {
+            val pending = client.post("/shenaseh/api/v2/auth/step-one") {
+                contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to JsonPrimitive("09120000001"))))
+            }.body<JsonObject>()["token"]!!.jsonPrimitive.content
+            client.post("/shenaseh/api/v2/auth/step-two") {
+                contentType(ContentType.Application.Json)
+                setBody(JsonObject(mapOf("token" to JsonPrimitive(pending), "verifyCode" to JsonPrimitive(server.otps.getValue(pending).second))))
+            }.body<JsonObject>()["access_token"]!!.jsonPrimitive.content
+        }
+        runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = access } }
+    }
 
     private fun await(done: () -> Boolean) {
         repeat(1500) {
@@ -115,6 +141,28 @@ class FloatPlayerJobsTest {
                 rows.layout(0, 0, 1080, 4000)
                 (0 until rows.childCount).map { rows.getChildAt(it) as Button }.first { it.text.toString() == "0.5x" }.performClick()
                 await { exo.playbackParameters.speed == 0.5f }
+                // the fullscreen button expands it to fullscreen, and again back to the normal player
+                float.controlsBinding.customExoFullscreen.performClick()
+                await { float.viewModel.getMode() is FloatPlayerMode.Fullscreen }
+                float.controlsBinding.customExoFullscreen.performClick()
+                await { float.viewModel.getMode() is FloatPlayerMode.Normal }
+                // a double tap on the player's right third seeks forward and shows the ten seconds it sought
+                val surface = float.binding.playerView
+                val x = surface.width * 0.9f
+                val y = surface.height / 2f
+                listOf(0L to MotionEvent.ACTION_DOWN, 50L to MotionEvent.ACTION_UP, 150L to MotionEvent.ACTION_DOWN, 200L to MotionEvent.ACTION_UP).forEach { (t, action) ->
+                    surface.dispatchTouchEvent(MotionEvent.obtain(1000L, 1000L + t, action, x, y, 0))
+                }
+                await { float.binding.doubleTapOverlay.visibility == View.VISIBLE }
+                fun texts(v: View): List<String> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? android.widget.TextView)?.text?.toString())
+                assertTrue("10" in texts(float.binding.doubleTapOverlay))
+                // the picture-in-picture window's play/pause control pauses the player, and plays it again
+                fun pipPlayPause() = activity.sendBroadcast(android.content.Intent("pip_control").setPackage(activity.packageName).putExtra("control_type", 6))
+                await { exo.playWhenReady }
+                pipPlayPause()
+                await { !exo.playWhenReady }
+                pipPlayPause()
+                await { exo.playWhenReady }
                 // the controller's chevron docks it as the mini player, the close button closes it
                 float.controlsBinding.exoChevronDown.performClick()
                 await { float.viewModel.getMode() is FloatPlayerMode.Mini }
@@ -134,6 +182,7 @@ class FloatPlayerJobsTest {
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             scenario.onActivity { activity ->
                 await { activity.splashViewModel.loadingFlow.value }
+                signIn()
                 activity.binding.bottomNavigation.selectedItemId = R.id.navigation_television
                 val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
                 fun player() = activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? co.cytadex.floatplayer.ui.FloatPlayerFragment
@@ -174,6 +223,10 @@ class FloatPlayerJobsTest {
                 // mute: the player's volume drops to nothing and the button offers unmute
                 compose.onAllNodesWithText(context.getString(R.string.shorts_mute)).onFirst().performClick()
                 await { model.exoManager.exoPlayer.volume == 0f && shows(context.getString(R.string.shorts_unmute)) }
+                // favourite (signed in): a tap stores the clip among the user's favourites on the server, and the button says so
+                val current = model.currentShort!!
+                compose.onAllNodesWithText(context.getString(R.string.shorts_add_favorite)).onFirst().performClick()
+                await { server.favourites.values.any { current.id in it } && shows(context.getString(R.string.shorts_in_favorites)) }
             }
         }
     }
