@@ -305,12 +305,12 @@ class ProductScreensTest {
             // clearing the search drops the day too: all the episodes again
             editable(root())!!.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(""))
             await({ texts(root()).toString() }) { chooseDate in texts(root()) && texts(root()).containsAll(listOf("قسمت دوم: تور", "قسمت اول: بندر")) }
-            // a guest's follow asks for a sign-in, which opens the sign-in pages
+            // a guest's follow asks for a sign-in in the sign-in sheet, whose sign-in opens the sign-in pages
             val follow = context.getString(R.string.program_follow_label)
             clickable(root(), follow)!!.config[SemanticsActions.OnClick].action!!.invoke()
-            val login = context.getString(R.string.login)
-            await({ texts(root()).toString() }) { context.getString(R.string.program_login_prompt_desc) in texts(root()) }
-            clickable(root(), login)!!.config[SemanticsActions.OnClick].action!!.invoke()
+            val prompt = context.getString(R.string.program_login_prompt_desc)
+            await({ "the sign-in sheet" }) { composeRoots().any { it !== pageRoot && prompt in texts(it.semanticsOwner.unmergedRootSemanticsNode) } }
+            pick(context.getString(R.string.program_login_button_text))
             await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.phoneFragment }
         }
     }

@@ -1,5 +1,6 @@
 package com.jalvatec.program.presentation.component
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -27,10 +28,8 @@ fun showLoginBottomSheet(
         modifier = modifier,
         type = BottomSheetType.Modal,
         height = BottomSheetHeight.Content,
-        isDraggable = true,
-        useDynamicHeight = true,
-        hideDragHandle = true,
-        centerContent = { LoginButtonsContent(loginText, onLoginClick, notNowText, onNotNowClick) },
-        centerText = { LoginMessageContent(message) },
-    )
+        hasHeader = false,
+        hasCloseButton = false,
+        footer = { LoginButtonsContent(loginText, onLoginClick, notNowText, onNotNowClick) },
+    ) { Column { LoginMessageContent(message) } }
 }

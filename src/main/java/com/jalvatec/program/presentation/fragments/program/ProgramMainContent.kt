@@ -36,6 +36,7 @@ import com.jalvatec.kmp.program.presentation.LoginPromptType
 import com.jalvatec.program.presentation.component.dateRange
 import com.jalvatec.program.presentation.component.ProgramDateBottomSheet
 import com.jalvatec.program.presentation.component.ProgramDateOption
+import com.jalvatec.program.presentation.component.showLoginBottomSheet
 import androidx.compose.runtime.saveable.rememberSaveable
 import java.time.Instant
 import java.time.ZoneId
@@ -130,13 +131,18 @@ internal fun ProgramMainContent(viewModel: ProgramViewModel, payload: String?) {
                 }
             }
         }
-        loginPrompt.value?.let { type ->
-            Text(stringResource(if (type == LoginPromptType.FOLLOW) R.string.program_login_prompt_desc else R.string.program_login_prompt_like_desc))
-            Button(onClick = {
+    }
+    // a guest's follow or vote: the sign-in sheet, whose sign-in opens the sign-in pages
+    loginPrompt.value?.let { type ->
+        showLoginBottomSheet(
+            onDismissRequest = { loginPrompt.value = null },
+            onLoginClick = {
                 loginPrompt.value = null
                 fragment.postNavigate(R.id.ProgramFragment, R.id.login, null)
-            }) { Text(stringResource(R.string.login)) }
-        }
+            },
+            onNotNowClick = { loginPrompt.value = null },
+            message = stringResource(if (type == LoginPromptType.FOLLOW) R.string.program_login_prompt_desc else R.string.program_login_prompt_like_desc),
+        )
     }
     if (showDateSheet.value) {
         // The program's id selects the calendar of its episode days.
