@@ -6,7 +6,7 @@ import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Recomposition lambda that calls z0_2.a again with the captured start flag, direction and
+ * Recomposition lambda that calls TextFieldSelectionHandle again with the captured start flag, direction and
  * manager.
  */
 public final class y0_2 implements Function2 {
@@ -30,7 +30,7 @@ public final class y0_2 implements Function2 {
         // Bit 0 is forced on before the captured flags go through h3_2.b. The other bits are kept
         // as captured.
         int i = RecomposeScopeImplKt.updateChangedFlags(this.d | 1);
-        z0_2.a(this.a, this.b, this.c, composer, i);
+        TextFieldSelectionManagerKt.TextFieldSelectionHandle(this.a, this.b, this.c, composer, i);
         return Unit.INSTANCE;
     }
 }
