@@ -5,7 +5,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.u1_2
+import androidx.compose.foundation.ScrollState as u1_2
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -13,9 +14,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import collections.ItemList
+import kotlinx.collections.immutable.ImmutableList as ItemList
 import dimens.DimensionsHelper
-import io.sentry.config.b_2
 import theme.ColorPalette
 
 /**
@@ -35,7 +35,7 @@ fun SelectableItemsRow(
         // Sizes are scaled only once the smallest screen width is known
         val dimensions = DimensionsHelper.config
         Row(
-            modifier = b_2.I(Modifier.fillMaxWidth(), scrollState, false)
+            modifier = Modifier.fillMaxWidth().horizontalScroll(scrollState)
                 .padding(
                     start = if (dimensions.smallestScreenWidthDp > 0) DimensionsHelper.scale(12.dp) else 12.dp
                 ),
@@ -44,10 +44,10 @@ fun SelectableItemsRow(
             // Each click lambda is remembered per onItemClick and index, so a tab keeps the same
             // callback across recompositions.
             items.forEachIndexed { index, item ->
-                TabItem(
+                SelectableTab(
                     title = item,
-                    isSelected = index == selectedIndex,
-                    onClickItem = remember(onItemClick, index) { { onItemClick(index) } }
+                    selected = index == selectedIndex,
+                    onClick = remember(onItemClick, index) { { onItemClick(index) } }
                 )
             }
         }
