@@ -21,6 +21,11 @@ public class UpdateRepository {
         prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
+    /** The signed-in user kept here. */
+    public lib.core.data.model.media.UserSession getSession() {
+        return new lib.core.data.model.media.UserSession(this);
+    }
+
     public Settings getSettings() {
         return new Settings(prefs);
     }

@@ -40,4 +40,10 @@ public class AnalyticsTracker {
     public void trackProgress(String videoId, boolean isLive, long elapsedTime) {
         Log.i(TAG, "progress " + videoId + " live=" + isLive + " " + elapsedTime);
     }
+
+    public void trackProgress(net.jalvatec.data.entity.PlayableEntity playable, long position) {
+        if (playable != null) {
+            Log.i(TAG, "progress " + playable.getPlayableId() + " at " + position);
+        }
+    }
 }

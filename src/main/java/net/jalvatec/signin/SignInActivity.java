@@ -18,10 +18,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import shared.core.base.FragmentHost;
-import shared.core.data.UpdateRepository;
-import shared.core.data.remote.model.signin.SignInRequest;
-import shared.core.ui.listener.SignInListener;
+import core.app.base.FragmentHost;
+import lib.core.data.UpdateRepository;
+import lib.core.data.auth.signin.model.SignInRequest;
+import lib.core.signin.listener.SignInListener;
 
 import net.jalvatec.R;
 import net.jalvatec.application.App;
@@ -73,7 +73,7 @@ public class SignInActivity extends FragmentHost implements SignInListener, View
     }
 
     @Override
-    public void onSignInStep(int code, SignInRequest request) {
+    public void onSignIn(int code, SignInRequest request) {
         // -1 returns to phone entry, 0 moves on to verification with the request, and 1 ends
         // sign-in. Any other code is ignored.
         switch (code) {
@@ -108,7 +108,7 @@ public class SignInActivity extends FragmentHost implements SignInListener, View
         // is the splash screen and uses default back from MainActivity. Every other case swallows
         // back.
         if (!TextUtils.isEmpty(callerName)) {
-            boolean isActive = sessionManager.getSession().getLoginState() == 1;
+            boolean isActive = sessionManager.getSession().isLoggedIn();
             if (callerName.contentEquals(SplashActivity.class.getSimpleName()) && isActive) {
                 finish();
             } else if (callerName.contentEquals(MainActivity.class.getSimpleName()) && isActive) {
@@ -130,7 +130,7 @@ public class SignInActivity extends FragmentHost implements SignInListener, View
         applyOrientation();
         String downloadTitle;
         // The listener consumes every touch, so the pager cannot be swiped and pages change only
-        // through onSignInStep. ACTION_UP still reports a click.
+        // through onSignIn. ACTION_UP still reports a click.
         viewPager.setOnTouchListener((view, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 view.performClick();

@@ -26,8 +26,8 @@ import java.util.Stack;
 
 import javax.inject.Inject;
 
-import core.app.data.UpdateRepository;
-import core.app.data.model.media.VideoType;
+import lib.core.data.UpdateRepository;
+import net.jalvatec.data.source.video.VideoTypes.VideoType;
 import net.jalvatec.ui.fragment.BaseFragment;
 import core.app.util.view.ViewFader;
 
@@ -140,7 +140,7 @@ public class PlayerFragment extends BaseFragment {
     private void showLoading() {
         errorRootLayout.setVisibility(View.GONE);
         progressWheel.setVisibility(View.VISIBLE);
-        progressWheel.g();
+        progressWheel.spin();
     }
 
     /**
@@ -185,7 +185,7 @@ public class PlayerFragment extends BaseFragment {
 
         // build configuration
         PlaybackItem.Builder builder = new PlaybackItem.Builder();
-        builder.setMode(mode);
+        builder.setPlaybackMode(mode);
         // The current fullscreen state carries into the new item, so switching sources keeps it.
         builder.setFullscreen(isPlaying);
         builder.setMediaItem(media);
@@ -268,11 +268,11 @@ public class PlayerFragment extends BaseFragment {
     private void hideLoading() {
         progressWheel.setVisibility(View.GONE);
 
-        progressWheel.h();
+        progressWheel.stopSpinning();
     }
 
     private void injectDependencies() {
-        App.getComponent().inject(this);
+        App.getAppComponent().inject(this);
     }
 
     /**

@@ -414,7 +414,7 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
      */
     private void minimizePlayer() {
         if (fullscreen) {
-            playerFragment.leaveFullscreen();
+            playerFragment.exitFullscreen();
             exitFullscreen();
         }
         if (playerContainer != null) {
@@ -865,7 +865,7 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
         }
 
         if (fullscreen) {
-            playerFragment.leaveFullscreen();
+            playerFragment.exitFullscreen();
             exitFullscreen();
         } else if (isPhoneLayout() && playerContainer.getVisibility() == View.VISIBLE) {
             closePlayer();

@@ -109,4 +109,12 @@ public abstract class BaseFragment extends Fragment {
      */
     public void onHostResume() {
     }
+
+    /** The main screen's player paused (a screen with media of its own may pause it too). */
+    public void onPlayerPause() {
+    }
+
+    /** The main screen's player resumed. */
+    public void onPlayerResume() {
+    }
 }
