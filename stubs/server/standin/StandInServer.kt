@@ -423,7 +423,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             rest == "add/vod" -> {
                 val item = vodItem(body?.str("content_token").orEmpty()) ?: return reply(ex, 404, buildJsonObject { put("message", "محتوا پیدا نشد") })
                 mine += item.str("contentID")!!
-                reply(ex, 200, envelope(JsonNull))
+                reply(ex, 200, buildJsonObject { put("body", JsonNull); put("message", "به فهرست تماشا افزوده شد") })
             }
             rest.startsWith("remove/") -> { mine -= rest.removePrefix("remove/"); reply(ex, 200, envelope(JsonNull)) }
             rest == "list/vod" -> {

@@ -32,4 +32,5 @@ class DimensionsConfig {
     /** The names other callers check the set-up by: both are above zero once config is filled. */
     val factor: Float get() = smallestScreenWidthDp / DimensionsHelper.baseWidth
     val designWidth: Int get() = if (smallestScreenWidthDp > 0) DimensionsHelper.baseWidth.toInt() else 0
+    val screenWidth: Int get() = smallestScreenWidthDp
 }

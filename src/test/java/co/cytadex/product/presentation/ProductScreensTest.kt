@@ -144,6 +144,52 @@ class ProductScreensTest {
         }
     }
 
+    @Test fun aSignedInUsersEpisodeOptionsSaveTheEpisodeForLaterAndOpenTheFavourites() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
+            val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+            await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
+            // u1 signs in (the server's code sign-in)
+            val client = KoinPlatform.getKoin().get<io.ktor.client.HttpClient>(org.koin.core.qualifier.named("KMP_NETWORK_QUALIFIER"))
+            val access = runBlocking {
+                val pending = client.post("/shenaseh/api/v2/auth/step-one") { contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to JsonPrimitive("09120000001")))) }
+                    .body<JsonObject>()["token"]!!.jsonPrimitive.content
+                client.post("/shenaseh/api/v2/auth/step-two") {
+                    contentType(ContentType.Application.Json)
+                    setBody(JsonObject(mapOf("token" to JsonPrimitive(pending), "verifyCode" to JsonPrimitive(server.otps.getValue(pending).second))))
+                }.body<JsonObject>()["access_token"]!!.jsonPrimitive.content
+            }
+            runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[com.jalvatec.kmp.datastore.PreferencesKeys.token] = access } }
+            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.ProductFragment) }
+            host.navController.setGraph(graph, bundleOf("payload" to "c200"))
+            host.childFragmentManager.executePendingTransactions()
+            val page = host.childFragmentManager.primaryNavigationFragment as ProductFragment
+            val pageRoot = (page.view as ComposeView).getChildAt(0) as RootForTest
+            val root = { pageRoot.semanticsOwner.unmergedRootSemanticsNode }
+            fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
+                if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
+            fun inSheet(text: String) = composeRoots().filter { it !== pageRoot }.firstNotNullOfOrNull { clickable(it.semanticsOwner.unmergedRootSemanticsNode, text) }
+            val viewModel = androidx.lifecycle.ViewModelProvider(page)[com.jalvatec.kmp.product.presentation.ProductViewModel::class.java]
+            // the first episode's options: its bookmark, once the server told whether it is saved
+            await({ texts(root()).toString() }) { clickable(root(), "⋮") != null }
+            clickable(root(), "⋮")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ "the options sheet" }) { inSheet(context.getString(R.string.setBookmark)) != null && viewModel.selectedEpisodeFlow.value?.isFavorite == false }
+            inSheet(context.getString(R.string.setBookmark))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            // the server keeps it and its message shows in the snackbar
+            await({ texts(root()).toString() }) { "به فهرست تماشا افزوده شد" in texts(root()) }
+            org.junit.Assert.assertEquals(setOf("c201"), server.favourites["u1"])
+            // the options again: saved, with the link to the favourites page
+            await({ "the sheet hidden" }) { inSheet(context.getString(R.string.setBookmark)) == null }
+            clickable(root(), "⋮")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ "the saved episode's sheet" }) { inSheet(context.getString(R.string.bookmarks)) != null && viewModel.selectedEpisodeFlow.value?.isFavorite == true }
+            inSheet(context.getString(R.string.bookmarks))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.FavoriteVideosFragment }
+        }
+    }
+
     /** The views under [view] (itself included) that show [text]. */
     private fun viewsShowing(view: android.view.View, text: String): List<android.widget.TextView> = when (view) {
         is android.widget.TextView -> listOfNotNull(view.takeIf { it.text.toString() == text && it.isShown })

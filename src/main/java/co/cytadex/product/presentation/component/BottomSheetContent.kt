@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import app.movie.model.SerialProduct
 import net.jalvatec.R
-import app.vector.cache.DrawableResolver
+import androidx.compose.ui.res.painterResource
 
 fun bottomSheetContent(
     model: SerialProduct,
@@ -14,13 +14,12 @@ fun bottomSheetContent(
     onDismiss: () -> Unit,
 ): @Composable ColumnScope.() -> Unit = {
     EpisodeHeader(
-        title = model.serialTitle ?: model.title,
-        closeActionDrawable = DrawableResolver.painter(R.drawable.ic_cross_gray_16, 0),
-        isFavorite = model.isFavorite ?: false,
-        onPrimaryAction = onPrimaryAction,
-        onSecondaryAction = onSecondaryAction,
-        onLinkClick = { onLinkClick(model) },
-        onDismiss = onDismiss,
-        null,
+        headerTitle = model.serialTitle ?: model.title,
+        headerIcon = painterResource(R.drawable.ic_cross_gray_16),
+        isBookmarked = model.isFavorite ?: false,
+        onClickEpisodeBookmark = onPrimaryAction,
+        navigateToFavoriteScreen = onSecondaryAction,
+        onClickEpisodeShare = { onLinkClick(model) },
+        onClickClose = onDismiss,
     )
 }

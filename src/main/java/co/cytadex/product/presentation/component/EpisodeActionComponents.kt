@@ -21,8 +21,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import dimension.dimensionConfig
-import dimension.hwDimension
+import dimens.DimensionsHelper.config as dimensionConfig
+import dimens.DimensionsHelper.scale as hwDimension
 import net.jalvatec.R
 import theme.ColorPalette
 import theme.TypographyDefaults

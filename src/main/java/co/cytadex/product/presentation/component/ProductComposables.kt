@@ -1,6 +1,7 @@
 package co.cytadex.product.presentation.component
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
@@ -103,6 +104,7 @@ fun FavoritesSnackbar(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EpisodeActionsSheet(
     bottomSheetState: SheetState,
@@ -113,17 +115,15 @@ fun EpisodeActionsSheet(
     onClickEpisodeShare: (String) -> Unit
 ) {
     BaseModalBottomSheet(
+        isVisible = true,
         onDismissRequest = onDismissRequest,
-        isDragHandleVisible = true,
-        bottomSheetState = bottomSheetState,
-        content = {
-            BottomSheetContent(
-                model = model,
-                onPrimaryAction = onClickEpisodeBookmark,
-                onSecondaryAction = onClickFavoritePage,
-                onLinkClick = onClickEpisodeShare,
-                onDismiss = onDismissRequest
-            )
-        }
+        sheetState = bottomSheetState,
+        content = bottomSheetContent(
+            model = model ?: return,
+            onPrimaryAction = onClickEpisodeBookmark,
+            onSecondaryAction = onClickFavoritePage,
+            onLinkClick = { onClickEpisodeShare(it.contentId) },
+            onDismiss = onDismissRequest
+        )
     )
 }

@@ -8,7 +8,7 @@ import net.jalvatec.R
 
 /**
  * The page's content inside [ProductFragment], as the decompiled `ProductFragmentContent.java` (Composer code over the
- * merged lambda classes) builds it: back, a related item's product link, a person's page, sign-in, play and the ekran (ticket) page.
+ * merged lambda classes) builds it: back, a related item's product link, a person's page, sign-in, play, the ekran (ticket) page and the favourites page.
  */
 @Composable
 internal fun ProductFragmentContent(productId: String, fragment: ProductFragment) {
@@ -22,5 +22,6 @@ internal fun ProductFragmentContent(productId: String, fragment: ProductFragment
         onNavigateToLoginBottomSheet = { fragment.postNavigate(R.id.ProductFragment, R.id.login, null) },
         onClickPlayButton = ProductFragmentPlayRoute(2, fragment, ProductFragment::class.java, "navigateToPlayer", null, 0),
         onNavigateToEkran = ProductFragmentEkranRoute(1, fragment, ProductFragment::class.java, "navigateToEkranScreen", null, 0),
+        onClickFavoritesPage = { fragment.postNavigate(R.id.ProductFragment, R.id.action_productFragment_to_favoriteVideosFragment, null) },
     )
 }

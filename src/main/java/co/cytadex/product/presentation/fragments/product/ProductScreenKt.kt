@@ -2,6 +2,7 @@ package co.cytadex.product.presentation.fragments.product
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -13,7 +14,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
-import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
@@ -24,7 +24,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.material3.SnackbarHostState
+import co.cytadex.product.presentation.component.EpisodeActionsSheet
+import co.cytadex.product.presentation.component.FavoritesSnackbar
+import co.cytadex.product.presentation.component.HandleUiEvents
+import com.jalvatec.kmp.product.presentation.state.SnackbarType
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.google.android.gms.internal.measurement.b1_2
@@ -35,7 +41,6 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.movie.model.Cast
 import app.movie.model.Product2
-import app.viewstate.ViewEffect
 import app.watched.ui.BackButtonBar
 import auth.AuthSession
 import co.cytadex.base.enum_.ViewStatus
@@ -121,6 +126,7 @@ fun ProductScreen(
     onNavigateToLoginBottomSheet: () -> Unit,
     onClickPlayButton: (String, Product2?) -> Any?,
     onNavigateToEkran: (Product2) -> Any?,
+    onClickFavoritesPage: () -> Unit,
     viewModel: ProductViewModel = koinViewModel(),
     session: AuthSession = koinInject(),
     analyticsTracker: AnalyticsTracker = koinInject(),
@@ -137,91 +143,93 @@ fun ProductScreen(
     LaunchedEffect(productId) { syncPendingContent(viewModel, productId) }
     LaunchedEffect(productId, session.isLoggedIn()) { loadUserData(session.isLoggedIn(), viewModel, productId) }
     LaunchedEffect(lifecycleOwner) { observePlayButtonTitle(lifecycleOwner, viewModel) }
-    LaunchedEffect(viewModel) {
-        viewModel.eventsFlow.collect {
-            if (it is ViewEffect.ShowLoginBottomSheet) onNavigateToLoginBottomSheet()
-            if (it is ViewEffect.ShowEpisodeBottomSheet) showEpisodeBottomSheet.value = true
-        }
-    }
+    val snackbarHostState = remember { SnackbarHostState() }
+    val snackbarType = remember { mutableStateOf<SnackbarType?>(null) }
+    HandleUiEvents(viewModel, snackbarHostState, { snackbarType.value = it }, onNavigateToLoginBottomSheet, { showEpisodeBottomSheet.value = true })
     val selectedEpisode by viewModel.selectedEpisodeFlow.collectAsStateWithLifecycle()
     val onClickEpisodeOptions = remember(viewModel) { ProductEpisodeOptionsRoute(1, viewModel, ProductViewModel::class.java, "showEpisodeOptions", null, 0) }
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
     val onClickActorItem = remember(analyticsTracker) { ActorCardClickHandler(analyticsTracker, onClickActorPage) }
     if (showEpisodeBottomSheet.value) {
-        // an episode's options: watch later (a guest is asked to sign in)
-        ModalBottomSheet(onDismissRequest = { showEpisodeBottomSheet.value = false }, sheetState = bottomSheetState) {
-            Text(selectedEpisode?.title.orEmpty(), Modifier.padding(16.dp))
-            Button(onClick = {
+        // an episode's options: watch later (a guest is asked to sign in), the favourites page, share
+        EpisodeActionsSheet(
+            bottomSheetState,
+            onDismissRequest = { showEpisodeBottomSheet.value = false },
+            model = selectedEpisode,
+            onClickEpisodeBookmark = {
                 viewModel.toggleEpisodeFavorite()
                 coroutineScope.launch { hideEpisodeBottomSheet(bottomSheetState, showEpisodeBottomSheet) }
-            }, enabled = selectedEpisode?.isFavorite != null || !session.isLoggedIn(), modifier = Modifier.fillMaxWidth().padding(16.dp)) {
-                Text(stringResource(if (selectedEpisode?.isFavorite == true) R.string.product_watch_later_remove else R.string.product_watch_later))
-            }
-        }
+            },
+            onClickFavoritePage = onClickFavoritesPage,
+            onClickEpisodeShare = { b1_2.F(context, selectedEpisode?.title.orEmpty(), it, true) },
+        )
     }
     val product = productState.product
-    Column(Modifier.fillMaxSize()) {
-        BackButtonBar(modifier = Modifier, text = product?.title, onClickBack = onClickBack)
-        when {
-            productState.viewStatus == ViewStatus.FAILED -> ErrorRetry(onClickTryAgain = { viewModel.refresh(productId.orEmpty()) })
-            product == null -> LoadingIndicator()
-            else -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
-                Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Text(product.headerDescription ?: product.body ?: product.story.orEmpty())
-                    Button(onClick = {
-                        when {
-                            product.playType == ControllerType.PLAY_EKRAN -> onNavigateToEkran(product)
-                            !session.isLoggedIn() -> onNavigateToLoginBottomSheet()
-                            else -> onClickPlayButton(product.playerContentId ?: product.contentId, product)
-                        }
-                    }, modifier = Modifier.fillMaxWidth()) { Text(product.playButtonTitle ?: stringResource(R.string.product_play)) }
-                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        Button(onClick = viewModel::like) { Text(stringResource(R.string.product_like, voteState.like)) }
-                        Button(onClick = viewModel::dislike) { Text(stringResource(R.string.product_dislike, voteState.dislike)) }
-                        Button(onClick = viewModel::toggleFavorite) {
-                            Text(stringResource(if (favoriteState.isFavorite == true) R.string.product_watch_later_remove else R.string.product_watch_later))
-                        }
+    Box(Modifier.fillMaxSize()) {
+        Column(Modifier.fillMaxSize()) {
+            BackButtonBar(modifier = Modifier, text = product?.title, onClickBack = onClickBack)
+            when {
+                productState.viewStatus == ViewStatus.FAILED -> ErrorRetry(onClickTryAgain = { viewModel.refresh(productId.orEmpty()) })
+                product == null -> LoadingIndicator()
+                else -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+                    Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                        Text(product.headerDescription ?: product.body ?: product.story.orEmpty())
                         Button(onClick = {
-                            AnalyticsEvents.trackContentShareAttempt(analyticsTracker, false)
-                            product.title?.let { b1_2.F(context, it, product.contentId, product.isSerial == true) }
-                        }) { Text(stringResource(R.string.product_share)) }
+                            when {
+                                product.playType == ControllerType.PLAY_EKRAN -> onNavigateToEkran(product)
+                                !session.isLoggedIn() -> onNavigateToLoginBottomSheet()
+                                else -> onClickPlayButton(product.playerContentId ?: product.contentId, product)
+                            }
+                        }, modifier = Modifier.fillMaxWidth()) { Text(product.playButtonTitle ?: stringResource(R.string.product_play)) }
+                        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                            Button(onClick = viewModel::like) { Text(stringResource(R.string.product_like, voteState.like)) }
+                            Button(onClick = viewModel::dislike) { Text(stringResource(R.string.product_dislike, voteState.dislike)) }
+                            Button(onClick = viewModel::toggleFavorite) {
+                                Text(stringResource(if (favoriteState.isFavorite == true) R.string.product_watch_later_remove else R.string.product_watch_later))
+                            }
+                            Button(onClick = {
+                                AnalyticsEvents.trackContentShareAttempt(analyticsTracker, false)
+                                product.title?.let { b1_2.F(context, it, product.contentId, product.isSerial == true) }
+                            }) { Text(stringResource(R.string.product_share)) }
+                        }
                     }
-                }
-                Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    seasonState.list.forEach { season ->
-                        FilterChip(selected = season.isSelected, onClick = { viewModel.selectSeason(season.number) }, label = { Text(season.title) })
+                    Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        seasonState.list.forEach { season ->
+                            FilterChip(selected = season.isSelected, onClick = { viewModel.selectSeason(season.number) }, label = { Text(season.title) })
+                        }
                     }
-                }
-                episodeState.episodes.orEmpty().forEach { episode ->
-                    Row(Modifier.fillMaxWidth()) {
-                        Text(
-                            episode.title,
-                            Modifier.weight(1f).clickable {
-                                if (session.isLoggedIn()) onClickPlayButton(episode.contentId, null) else onNavigateToLoginBottomSheet()
-                            }.padding(16.dp),
-                        )
-                        Text("⋮", Modifier.clickable { onClickEpisodeOptions(episode) }.padding(16.dp))
+                    episodeState.episodes.orEmpty().forEach { episode ->
+                        Row(Modifier.fillMaxWidth()) {
+                            Text(
+                                episode.title,
+                                Modifier.weight(1f).clickable {
+                                    if (session.isLoggedIn()) onClickPlayButton(episode.contentId, null) else onNavigateToLoginBottomSheet()
+                                }.padding(16.dp),
+                            )
+                            Text("⋮", Modifier.clickable { onClickEpisodeOptions(episode) }.padding(16.dp))
+                        }
                     }
-                }
-                // the cast, then the crew; a name opens the person's page
-                val details = product.details?.firstOrNull()
-                listOf(R.string.product_actors to details?.cast.orEmpty(), R.string.product_cast to details?.factors.orEmpty().filterIsInstance<Cast>()).forEach { (title, people) ->
-                    if (people.isNotEmpty()) {
-                        Text(stringResource(title), Modifier.padding(horizontal = 16.dp))
-                        Row(Modifier.horizontalScroll(rememberScrollState()).padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                            people.forEachIndexed { index, person ->
-                                Text(person.name, Modifier.clickable { onClickActorItem(person.id, person.name, index) })
+                    // the cast, then the crew; a name opens the person's page
+                    val details = product.details?.firstOrNull()
+                    listOf(R.string.product_actors to details?.cast.orEmpty(), R.string.product_cast to details?.factors.orEmpty().filterIsInstance<Cast>()).forEach { (title, people) ->
+                        if (people.isNotEmpty()) {
+                            Text(stringResource(title), Modifier.padding(horizontal = 16.dp))
+                            Row(Modifier.horizontalScroll(rememberScrollState()).padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                                people.forEachIndexed { index, person ->
+                                    Text(person.name, Modifier.clickable { onClickActorItem(person.id, person.name, index) })
+                                }
                             }
                         }
                     }
-                }
-                Row(Modifier.horizontalScroll(rememberScrollState()).padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    relatedState.list.forEach { related ->
-                        Text(related.title, Modifier.clickable { onClickRelatedItem(related.id) })
+                    Row(Modifier.horizontalScroll(rememberScrollState()).padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        relatedState.list.forEach { related ->
+                            Text(related.title, Modifier.clickable { onClickRelatedItem(related.id) })
+                        }
                     }
                 }
             }
         }
+        Box(Modifier.align(Alignment.BottomCenter)) { FavoritesSnackbar(snackbarHostState, snackbarType.value, onClickFavoritesPage) }
     }
 }
