@@ -179,7 +179,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                 val userId = bearer(ex)?.let { sessions[it] } ?: return unauthorized(ex)
                 val seconds = resume[userId]?.get(query["gid"]) ?: 0
                 val duration = vodItem(query["gid"].orEmpty())?.get("duration")?.jsonPrimitive?.content?.toInt() ?: 0
-                reply(ex, 200, envelope(buildJsonObject { put("minute", seconds / 60); put("duration", duration) }))
+                // the duration in milliseconds, as the app reads it against the position
+                reply(ex, 200, envelope(buildJsonObject { put("minute", seconds / 60); put("duration", duration * 1000L) }))
             }
             path == "/kandoo/v7/page/getPageHome" || path == "/kandoo/v3/page/getPageHome" ->
                 reply(ex, 200, envelope(buildJsonObject { put("getKandooPageHome", seed["home"]!!) }))

@@ -144,6 +144,28 @@ class PlayerAppJobsTest {
         }
     }
 
+    @Test fun aFilmStartsWhereTheServerSaysTheUserLeftItAndLeavingSavesItsPositionLocally() {
+        // the server remembers that u1 left the film at ten minutes
+        server.resume.getOrPut("u1") { java.util.concurrent.ConcurrentHashMap() }["m1"] = 600
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                await { activity.splashViewModel.loadingFlow.value }
+                signIn()
+                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+                host.navController.navigate(android.net.Uri.parse("android-app://androidx.navigation/play/m1"))
+                fun exo() = (host.childFragmentManager.primaryNavigationFragment as? VodPlayerFragment)?.binding?.twPlayerView?.contentPlayer
+                await { (exo()?.duration ?: 0L) > 0 }
+                assertTrue(exo()!!.currentPosition >= 600_000L)
+                exo()!!.seekTo(1_200_000L)
+            }
+            // leaving the app pauses the player's screen, which saves where the film stands in the local continue-watching table
+            scenario.moveToState(androidx.lifecycle.Lifecycle.State.CREATED)
+            val lookup = KoinPlatform.getKoin().get<melnenia.GetMelneNiaByContentIdUseCase>()
+            await { runBlocking { lookup("m1") }?.position?.let { it in 1_200_000L..1_210_000L } == true }
+        }
+    }
+
     @Test fun aFilmPlaysTheAdHostsPrerollThenItsStreamAndTheAdsTrackingReachesTheHost() {
         // a one-second pre-roll booked for VOD on the ad host (the test JVM trusts its certificate: pom.xml)
         server.ads.ads += JsonObject(mapOf("ad_id" to "va1", "service" to "vod", "title" to "Ad", "offset" to "start", "seconds" to "1").mapValues { JsonPrimitive(it.value) })

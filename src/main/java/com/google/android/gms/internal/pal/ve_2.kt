@@ -47,7 +47,8 @@ object ve_2 {
         motherContentId = product.motherContentId,
         contentId = product.contentId,
         title = product.title,
-        duration = product.durationMin?.toLong(),
+        // the table keeps milliseconds, as MelneNiaManager reads the position against it
+        duration = product.durationMin?.let { it * 60_000L },
         position = position,
         lastTitrationStart = product.titration?.lastStart,
         currentSeason = product.currentSeason,
