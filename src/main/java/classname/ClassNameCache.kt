@@ -1,18 +1,17 @@
 package classname
 
-import androidx.compose.animation.core.p_2
-import reflect.KClassRef
+import kotlin.reflect.KClass
 import java.util.concurrent.ConcurrentHashMap
 
 @JvmField
-val classNameCache = ConcurrentHashMap<KClassRef<*>, String>()
+val classNameCache = ConcurrentHashMap<KClass<*>, String>()
 
-fun KClassRef<*>.getClassName(): String {
+fun KClass<*>.getClassName(): String {
     // Check-then-put is not atomic: two threads missing at once may both compute and store the
     // name.
     var name = classNameCache[this]
     if (name == null) {
-        name = p_2.s(this).name
+        name = this.java.name
         classNameCache[this] = name
     }
     return name

@@ -1,11 +1,11 @@
 package typeinfo
 
-import types.KClassRef
-import types.TypeRef
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
 
 class TypeInfo(
-    @JvmField val type: KClassRef<*>,
-    @JvmField val value: TypeRef?,
+    @JvmField val type: KClass<*>,
+    @JvmField val value: KType?,
 ) {
 
     // The full type decides equality when present; the class is compared only when both lack it.

@@ -1,6 +1,7 @@
 package app.eventsource
 
 import okhttp3.Response
+import okhttp3.sse.EventSource
 
 /**
  * Every callback defaults to a no-op, so subclasses override only the events they need.

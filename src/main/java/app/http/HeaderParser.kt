@@ -1,5 +1,7 @@
 package app.http
 
+import io.ktor.http.auth.HttpAuthHeader
+
 object HeaderParser {
     /**
      * Together with ASCII letters and digits, these make up the HTTP token character set.
@@ -15,7 +17,7 @@ object HeaderParser {
      * Adds [item] to [list] when [startIndex] is at the end of [header] or at a comma.
      * Returns -1 at the end of the header, the index after the comma otherwise, or null if neither applies.
      */
-    fun addListItem(list: ArrayList<HeaderItem>, item: HeaderItem, startIndex: Int, header: String): Int? {
+    fun addListItem(list: ArrayList<HttpAuthHeader>, item: HttpAuthHeader, startIndex: Int, header: String): Int? {
         return when {
             // Any other character means the item has not ended, so nothing is added.
             startIndex != header.length && header[startIndex] != ',' -> null

@@ -4,7 +4,7 @@ import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LifecycleOwner
 import app.image.transition.TransitionTarget
 
 class AnimatedImageTarget(val imageView: ImageView) :
@@ -21,7 +21,7 @@ class AnimatedImageTarget(val imageView: ImageView) :
         updateDrawable(drawable)
     }
 
-    override fun onLoadStart(drawable: Drawable) {
+    override fun onLoadStart(drawable: Drawable?) {
         updateDrawable(drawable)
     }
 
@@ -30,12 +30,12 @@ class AnimatedImageTarget(val imageView: ImageView) :
     override val drawable: Drawable?
         get() = imageView.drawable
 
-    override fun onStart(owner: y_2) {
+    override fun onStart(owner: LifecycleOwner) {
         started = true
         updateAnimation()
     }
 
-    override fun onStop(owner: y_2) {
+    override fun onStop(owner: LifecycleOwner) {
         started = false
         updateAnimation()
     }

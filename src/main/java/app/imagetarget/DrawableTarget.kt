@@ -8,5 +8,5 @@ import android.graphics.drawable.Drawable
 interface DrawableTarget {
     fun onSuccess(drawable: Drawable)
     fun onError(drawable: Drawable)
-    fun onLoadStart(drawable: Drawable)
+    fun onLoadStart(drawable: Drawable?)
 }

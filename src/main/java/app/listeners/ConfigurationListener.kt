@@ -1,12 +1,12 @@
 package app.listeners
 
 import android.content.res.Configuration
-import r2.a_2
+import androidx.core.util.Consumer
 
 /**
- * Adds and removes a_2 callbacks that receive a Configuration.
+ * Adds and removes Consumer callbacks that receive a Configuration.
  */
 public interface ConfigurationListener {
-    public fun addConfigurationListener(listener: a_2<Configuration>)
-    public fun removeConfigurationListener(listener: a_2<Configuration>)
+    public fun addConfigurationListener(listener: Consumer<Configuration>)
+    public fun removeConfigurationListener(listener: Consumer<Configuration>)
 }

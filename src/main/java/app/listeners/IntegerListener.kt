@@ -1,11 +1,11 @@
 package app.listeners
 
-import r2.a_2
+import androidx.core.util.Consumer
 
 /**
- * Adds and removes a_2 callbacks that receive an Int value.
+ * Adds and removes Consumer callbacks that receive an Int value.
  */
 public interface IntegerListener {
-    public fun addIntegerListener(consumer: a_2<Int>)
-    public fun removeIntegerListener(consumer: a_2<Int>)
+    public fun addIntegerListener(consumer: Consumer<Int>)
+    public fun removeIntegerListener(consumer: Consumer<Int>)
 }

@@ -1,9 +1,9 @@
 package app.time
 
-import app.clock.ClockSource
-import kotlin.time.Instant
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
 
-class SystemClock2 : ClockSource {
+class SystemClock2 : Clock {
     /**
      * Reads the device wall clock, which jumps if the system time changes.
      */

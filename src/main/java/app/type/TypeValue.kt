@@ -1,6 +1,6 @@
 package app.type
 
-import classname.ClassNameCache
+import classname.getClassName
 import kotlin.reflect.KClass
 
 class TypeValue(val type: KClass<*>) : ValueHolder {
@@ -8,7 +8,7 @@ class TypeValue(val type: KClass<*>) : ValueHolder {
     /**
      * Resolved once here; equality, hashing and value use only this name.
      */
-    private val typeName: String = ClassNameCache.getClassName(type)
+    private val typeName: String = type.getClassName()
 
     override val value: String
         get() = typeName

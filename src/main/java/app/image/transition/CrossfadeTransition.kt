@@ -4,7 +4,7 @@ import coil.decode.DataSource
 import coil.request.ErrorResult
 import coil.request.ImageResult
 import coil.request.SuccessResult
-import drawable.FadeDrawable
+import coil.drawable.CrossfadeDrawable
 
 /**
  * Fades from the target's current drawable to the result's drawable over durationMillis, which
@@ -29,7 +29,7 @@ class CrossfadeTransition(
         // Error results always prefer an exact ARGB_8888 bitmap; successes prefer it only when the
         // placeholder was not cached.
         val preferExactARGB8888Bitmap = !isSuccess || !(request as SuccessResult).isPlaceholderCached
-        val drawable = FadeDrawable(
+        val drawable = CrossfadeDrawable(
             oldDrawable,
             newDrawable,
             scale,
