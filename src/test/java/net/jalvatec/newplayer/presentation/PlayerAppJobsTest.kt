@@ -126,6 +126,13 @@ class PlayerAppJobsTest {
                 val exo = player()!!.binding!!.twPlayerView.contentPlayer!!
                 assertTrue(exo.currentMediaItem!!.localConfiguration!!.uri.toString().contains("m1"))
                 await { exo.duration > 0 }
+                // the ISP-cost check, run on each network change (the system's connectivity broadcast): the label shows what
+                // the server says this network's traffic costs
+                @Suppress("DEPRECATION") activity.sendBroadcast(android.content.Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+                val cost = player()!!.binding!!.twPlayerView
+                await { cost.costState }
+                assertEquals("ترافیک این ویدیو نیم‌بها است", cost.binding.costLabel.text.toString())
+                assertEquals(View.VISIBLE, cost.binding.costLabel.visibility)
                 // once it plays, the player's watch report (started to play) reaches the broker
                 await { server.brokerMessages.any { it.first == "message/vod-player" } }
                 val report = server.brokerMessages.first { it.first == "message/vod-player" }.second
