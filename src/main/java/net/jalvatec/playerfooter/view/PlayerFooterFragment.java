@@ -30,10 +30,10 @@ import java.util.Locale;
 import javax.inject.Inject;
 
 import net.jalvatec.ui.fragment.BaseFragment;
-import lib.core.base.FragmentHost;
+import core.app.base.FragmentHost;
 import lib.core.data.UpdateRepository;
 import lib.core.data.local.model.UserManager;
-import lib.core.data.local.model.VideoType;
+import net.jalvatec.data.source.video.VideoTypes.VideoType;
 import lib.core.download.manager.DownloadCallback;
 import lib.core.download.manager.DownloadManager;
 import lib.core.player.viewmodel.PlayerViewModel;
@@ -583,11 +583,11 @@ public class PlayerFooterFragment extends BaseFragment {
             ObjectRecyclerFragment fragment = fragmentBuilder.build();
 
             FragmentManager fragmentManager = getChildFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-            fragmentTransaction.r(R.id.suggested_episodes_container, fragment, TAG);
+            fragmentTransaction.replace(R.id.suggested_episodes_container, fragment, TAG);
 
-            fragmentTransaction.h();
+            fragmentTransaction.commit();
         }
     }
 
@@ -667,9 +667,9 @@ public class PlayerFooterFragment extends BaseFragment {
 
         if (fragment != null) {
             try {
-                FragmentTransaction transaction = fragmentManager.a();
-                transaction.p(fragment);
-                transaction.h();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(fragment);
+                transaction.commit();
 
             } catch (IllegalStateException e) {
             }

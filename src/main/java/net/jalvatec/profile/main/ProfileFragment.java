@@ -14,12 +14,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import lib.app.account.listener.SignInListener;
+import lib.core.signin.listener.SignInListener;
 import net.jalvatec.ui.fragment.BaseFragment;
-import lib.app.base.FragmentHost;
-import lib.app.data.UpdateRepository;
-import lib.app.data.local.user.UserSession;
-import lib.app.data.local.user.model.SignInRequest;
+import core.app.base.FragmentHost;
+import lib.core.data.UpdateRepository;
+import lib.core.data.model.media.UserSession;
+import lib.core.data.auth.signin.model.SignInRequest;
 
 import net.jalvatec.R;
 import net.jalvatec.application.App;

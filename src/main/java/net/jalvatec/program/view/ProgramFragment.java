@@ -27,7 +27,7 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 import java.util.List;
 
 import net.jalvatec.ui.fragment.BaseFragment;
-import lib.app.base.FragmentHost;
+import core.app.base.FragmentHost;
 import lib.app.program.viewmodel.ProgramViewModel;
 import lib.app.program.viewmodel.ProgramViewModelFactory;
 
@@ -154,7 +154,7 @@ public class ProgramFragment extends BaseFragment {
     private void hideLoading() {
         loadingLayout.setVisibility(View.GONE);
         progressWheel.setVisibility(View.GONE);
-        progressWheel.h();
+        progressWheel.stopSpinning();
     }
 
     private void registerEventBus() {
@@ -279,9 +279,9 @@ public class ProgramFragment extends BaseFragment {
 
         ObjectRecyclerFragment episodesFragment = objectRecyclerBuilder.build();
 
-        FragmentTransaction transaction = getChildFragmentManager().a();
-        transaction.q(R.id.program_episodes_container, episodesFragment);
-        transaction.h();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.program_episodes_container, episodesFragment);
+        transaction.commit();
     }
 
     private void showError(String errorMessage) {
@@ -296,7 +296,7 @@ public class ProgramFragment extends BaseFragment {
 
         loadingLayout.setVisibility(View.VISIBLE);
         progressWheel.setVisibility(View.VISIBLE);
-        progressWheel.g();
+        progressWheel.spin();
     }
 
     private void showNotFound() {
@@ -332,7 +332,7 @@ public class ProgramFragment extends BaseFragment {
 
         // programId was set in onCreate. For example, 42 gives
         // "?_escaped_fragment_=!/program/42/&webview_mobileapp=true".
-        setWebPageQuery("?_escaped_fragment_=!/program/" + programId + "/&webview_mobileapp=true");
+        setPageUrl("?_escaped_fragment_=!/program/" + programId + "/&webview_mobileapp=true");
         // The view model must exist before loadProgram uses it.
         this.viewModel = new ViewModelProvider(this, programRepository).get(ProgramViewModel.class);
         loadProgram();
@@ -341,7 +341,7 @@ public class ProgramFragment extends BaseFragment {
     @Override
     public void setupFragmentInfo() {
         fragmentTag = null;
-        rootLayoutId = -1;
+        containerId = -1;
     }
 
     @Override
