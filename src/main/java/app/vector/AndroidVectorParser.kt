@@ -1,14 +1,14 @@
 package app.vector
 
 import android.content.res.TypedArray
-import androidx.compose.ui.graphics.vector.f_2
-import i2.h
+import androidx.compose.ui.graphics.vector.PathParser
+import androidx.core.content.res.TypedArrayUtils
 import org.xmlpull.v1.XmlPullParser
 
 internal data class AndroidVectorParser(val xmlParser: XmlPullParser, var config: Int = 0) {
 
     /** Holds a 64-element float buffer, allocated once per parser. */
-    val buffer = f_2(0).apply { b = FloatArray(64) }
+    val buffer = PathParser()
 
     /**
      * Bitwise OR only adds bits, so earlier changes are never cleared.
@@ -17,7 +17,7 @@ internal data class AndroidVectorParser(val xmlParser: XmlPullParser, var config
 
     /** Reads a float attribute. Returns [def] when the attribute is missing from XML. */
     fun readFloatAttribute(a: TypedArray, attrName: String, idx: Int, def: Float): Float {
-        val value = if (h.e(xmlParser, attrName)) {
+        val value = if (TypedArrayUtils.hasAttribute(xmlParser, attrName)) {
             a.getFloat(idx, def)
         } else {
             def
