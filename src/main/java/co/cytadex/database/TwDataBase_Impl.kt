@@ -5,10 +5,11 @@ import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import download2.DownloadDao
-import download2.DownloadDao_Impl
+import co.cytadex.database.dao.DownloadDao_Impl
 import download2.ProductDao
 import download2.ProductDao_Impl
 import roomdelegate.RoomOpenHelper
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
@@ -39,7 +40,7 @@ public class TwDataBase_Impl : TwDataBase() {
     return InvalidationTracker(this, _shadowTablesMap, _viewTables, "Downloads", "Product")
   }
 
-  protected override fun getRequiredTypeConverters(): Map<KClass<*>, List<KClass<*>>> {
+  public override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val __typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
     // Neither DAO needs type converters.
     __typeConvertersMap.put(DownloadDao::class, emptyList())
@@ -50,7 +51,7 @@ public class TwDataBase_Impl : TwDataBase() {
   /**
    * No auto-migrations are declared; both this set and the migration list are always empty.
    */
-  public override fun getRequiredAutoMigrationSpecs(): Set<KClass<out AutoMigrationSpec>> {
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
     val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
     return _autoMigrationSpecsSet
   }
@@ -60,6 +61,12 @@ public class TwDataBase_Impl : TwDataBase() {
     val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
   }
+
+  override fun clearAllTables() {
+    super.performClear(true, "Downloads", "Product")
+  }
+
+  internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
   public override fun downloadDao(): DownloadDao = downloadDaoLazy.value
 

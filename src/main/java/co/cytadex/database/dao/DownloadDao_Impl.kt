@@ -5,7 +5,8 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import co.cytadex.database.TwDataBase_Impl
-import entity.DownloadEntity
+import app.download.model.Download2 as DownloadEntity
+import download2.DownloadDao
 
 @Suppress("ktlint:standard:max-line-length", "ktlint:standard:trailing-comma")
 internal class DownloadDao_Impl(__db: TwDataBase_Impl) : DownloadDao {
@@ -15,15 +16,15 @@ internal class DownloadDao_Impl(__db: TwDataBase_Impl) : DownloadDao {
     this.db = __db
   }
 
-  override fun getMovieByNidAndQuality(n: String, q: String): DownloadEntity? {
+  override fun findDownload(nid: String, quality: String): DownloadEntity? {
     val _sql: String = "SELECT * FROM Downloads WHERE nid = ? AND quality = ? LIMIT 1"
     return performBlocking(db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.bindText(_argIndex, n)
+        _stmt.bindText(_argIndex, nid)
         _argIndex = 2
-        _stmt.bindText(_argIndex, q)
+        _stmt.bindText(_argIndex, quality)
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
         val _columnIndexOfNid: Int = getColumnIndexOrThrow(_stmt, "nid")
         val _columnIndexOfRequestId: Int = getColumnIndexOrThrow(_stmt, "request_id")

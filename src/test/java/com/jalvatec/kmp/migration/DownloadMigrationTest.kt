@@ -21,11 +21,30 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import net.jalvatec.domain.download.model.DownloadInformation
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.fragment.NavHostFragment
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import java.time.Duration
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonPrimitive
+import net.jalvatec.R
+import net.jalvatec.newplayer.presentation.download.DownloadPlayerFragment
 import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
 import org.koin.mp.KoinPlatform
 import org.robolectric.Shadows.shadowOf
 import parcel.toDownloadInformationData
@@ -33,6 +52,7 @@ import parcel.toDownloadInformationData
 /** The download migration at the app's start (TWPlusApplication, the launcher activity's start-up steps): the old library's downloads move to media3. */
 @RunWith(AndroidJUnit4::class)
 class DownloadMigrationTest {
+    @get:Rule val compose = createEmptyComposeRule()
     private val koin get() = KoinPlatform.getKoin()
 
     @After fun stop() = stopKoin()
@@ -75,5 +95,57 @@ class DownloadMigrationTest {
         SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
             db.rawQuery("SELECT COUNT(*) FROM requests", null).use { it.moveToFirst(); assertEquals(0, it.getInt(0)) }
         }
+    }
+
+    @Test fun anOldInstallsVodDownloadOpensInThePlayerOnTheFileTheOlderDownloadsTableStores() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val movie = DownloadInformation.emptyData().copy(title = "Old Film", nid = 41, quality = "720", path = "", type = DownloadInformation.TYPE.VOD)
+        // the old app's finished download, and its stored file in the older downloads table (TwDB)
+        val file = context.getDatabasePath("LibGlobalFetchLib.db").apply { parentFile!!.mkdirs() }
+        SQLiteDatabase.openOrCreateDatabase(file, null).use { db ->
+            db.execSQL("CREATE TABLE requests (_id INTEGER PRIMARY KEY, _url TEXT, _status INTEGER, _total_bytes INTEGER, _created INTEGER, _extras TEXT)")
+            db.execSQL("INSERT INTO requests VALUES (7, 'https://cdn.example/m1.mp4', 4, 1000, 1700000000000, ?)",
+                arrayOf(Json.encodeToString(DownloadInformation.Data.serializer(), movie)))
+        }
+        val stored = context.filesDir.resolve("downloads/41-720.mp4").path
+        SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("TwDB"), null).use { db ->
+            db.execSQL("CREATE TABLE Downloads (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, nid TEXT NOT NULL, request_id INTEGER NOT NULL, quality TEXT NOT NULL, link TEXT NOT NULL, content_token TEXT NOT NULL, key BLOB NOT NULL, iv BLOB NOT NULL, path TEXT NOT NULL, age TEXT NOT NULL)")
+            db.execSQL("INSERT INTO Downloads VALUES (1, '41', 7, '720', 'https://cdn.example/m1.mp4', 't', x'01', x'02', ?, '19')", arrayOf(stored))
+        }
+        val server = StandInServer().start()
+        koin.get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url }
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                fun await(done: () -> Boolean) {
+                    repeat(1500) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (done()) return; Thread.sleep(10) }
+                    error("timed out")
+                }
+                await { status() == "SUCCESS" && activity.splashViewModel.loadingFlow.value }
+                signIn(server)
+                // the library tab lists the migrated film; a tap opens the offline player on the stored file
+                activity.binding.bottomNavigation.selectedItemId = R.id.navigation_library
+                await { compose.onAllNodesWithText("Old Film", substring = true).fetchSemanticsNodes().isNotEmpty() }
+                compose.onNodeWithText("Old Film").performClick()
+                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+                fun player() = (host.childFragmentManager.primaryNavigationFragment as? DownloadPlayerFragment)?.binding?.twPlayerView?.contentPlayer
+                await { player()?.currentMediaItem != null }
+                assertEquals(stored, player()!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+            }
+        }
+        koin.get<androidx.media3.exoplayer.offline.DownloadManager>().release()
+        server.stop()
+    }
+
+    /** Signed in as the seed's u1 (the server's code sign-in). */
+    private fun signIn(server: StandInServer) = runBlocking {
+        val client = koin.get<HttpClient>(named("KMP_NETWORK_QUALIFIER"))
+        val pending = client.post("/shenaseh/api/v2/auth/step-one") {
+            contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to JsonPrimitive("09120000001"))))
+        }.body<JsonObject>()["token"]!!.jsonPrimitive.content
+        val access = client.post("/shenaseh/api/v2/auth/step-two") {
+            contentType(ContentType.Application.Json)
+            setBody(JsonObject(mapOf("token" to JsonPrimitive(pending), "verifyCode" to JsonPrimitive(server.otps.getValue(pending).second))))
+        }.body<JsonObject>()["access_token"]!!.jsonPrimitive.content
+        koin.get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = access }
     }
 }

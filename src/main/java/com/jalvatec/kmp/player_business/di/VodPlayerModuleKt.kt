@@ -96,7 +96,7 @@ val vodPlayerModule: Module = module {
         ShortsViewModel(get { parametersOf(clipId) }, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     }
     // The offline player: an archive download plays its link from the download cache; a VOD download's stored
-    // file is looked up in the older downloads table (co.cytadex.database, not in the build yet) only when one plays.
+    // file is looked up in the older downloads table (co.cytadex.database, bound by roomModule) only when one plays.
     factory {
         co.cytadex.player.controller.download.DownloadPlayController(object : download3.DownloadVodSource {
             override suspend fun getDownloadVod(vodId: Int, profileId: String) =
