@@ -1,6 +1,5 @@
 package databinding;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -16,12 +15,12 @@ public final class VodByFilterBinding implements ViewBinding {
     public final ImageView imgFilter;
     public final ImageView imgFilterClearBtn;
     public final SingleViewBinding layoutBack;
-    public final View layoutUiFailed;
+    public final LayoutUiFailedBinding layoutUiFailed;
     public final ProgressBar pbSearch;
     public final RecyclerView rvFilterSelected;
     public final RecyclerView rvVod;
 
-    public VodByFilterBinding(CoordinatorLayout root, LinearLayout emptyContent, ImageView imgFilter, ImageView imgFilterClearBtn, SingleViewBinding layoutBack, View layoutUiFailed, ProgressBar pbSearch, RecyclerView rvFilterSelected, RecyclerView rvVod) {
+    public VodByFilterBinding(CoordinatorLayout root, LinearLayout emptyContent, ImageView imgFilter, ImageView imgFilterClearBtn, SingleViewBinding layoutBack, LayoutUiFailedBinding layoutUiFailed, ProgressBar pbSearch, RecyclerView rvFilterSelected, RecyclerView rvVod) {
         this.root = root;
         this.emptyContent = emptyContent;
         this.imgFilter = imgFilter;

@@ -28,6 +28,8 @@ import net.jalvatec.R
 import net.jalvatec.features.home.homemain.ComposeHomeFragment
 import net.jalvatec.features.home.homespace.HomeSpaceFragment
 import net.jalvatec.features.home.spacepage.SpacePageFragment
+import net.jalvatec.features.home.vodbyfilter.VodByFilterFragment
+import search2.SearchItem
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.MotionEvent
@@ -138,6 +140,26 @@ class HomeAppJobsTest {
             await({ "page: ${activity.screen}" }) { activity.screen is SpacePageFragment && "Film One" in pageRows() }
             assertEquals(listOf("Football films", "Film One"), pageRows())
         }
+    }
+
+    /** A space's filter button opens the VOD catalogue by filter: the server's films, and a film opens its page. */
+    @Test fun aSpacesFilterButtonListsTheVodCatalogue() = started { activity ->
+        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "ورزش" in texts(activity.screen!!.root()) }
+        clickable(activity.screen!!.root(), "ورزش")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await({ "space: ${activity.screen}" }) { activity.screen is HomeSpaceFragment && (activity.screen as HomeSpaceFragment).binding!!.secondaryHeader.width > 0 }
+        val header = (activity.screen as HomeSpaceFragment).binding!!.secondaryHeader
+        // drawn first: the title's touch area is set by its draw; the filter button is the header's left corner
+        header.draw(Canvas(Bitmap.createBitmap(header.width, header.height, Bitmap.Config.ARGB_8888)))
+        fun touch(action: Int) = header.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        touch(MotionEvent.ACTION_DOWN); touch(MotionEvent.ACTION_UP)
+        fun list() = (activity.screen as VodByFilterFragment).binding!!.rvVod
+        fun films() = (activity.screen as VodByFilterFragment).vodAdapter.value.currentList.map { (it as SearchItem.SearchItem).title }
+        await({ "vod by filter: ${activity.screen} ${(activity.screen as? VodByFilterFragment)?.viewModel?.viewState?.value} ${server.searches}" }) {
+            activity.screen is VodByFilterFragment && films().size == 3 && list().findViewHolderForAdapterPosition(0) != null
+        }
+        assertEquals(listOf("ماهی سیاه کوچولو", "شهرزاد", "ماهی و گربه"), films())
+        list().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        await({ "product: ${activity.screen}" }) { activity.screen is ProductFragment }
     }
 
     private fun viewTexts(v: android.view.View): List<String> =

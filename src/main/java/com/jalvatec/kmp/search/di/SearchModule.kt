@@ -17,6 +17,12 @@ import com.jalvatec.kmp.search.common.data.source.local.SearchLocalDataSource
 import com.jalvatec.kmp.search.common.data.source.local.SearchLocalDataSourceImpl
 import com.jalvatec.kmp.search.main.domain.usecase.MainSearchUseCaseImpl
 import com.jalvatec.kmp.search.main.presentation.MainSearchViewModel
+import com.jalvatec.kmp.search.vodbyfilter.domain.VodSearchUseCase
+import com.jalvatec.kmp.search.vodbyfilter.domain.VodSearchUseCaseImpl
+import com.jalvatec.kmp.search.vodbyfilter.presentation.VodByFilterViewModel
+import androidx.fragment.app.Fragment
+import app.filter.parcel.FilterItemMapper
+import app.filter.parcel.FilterItemParcelable
 import com.jalvatec.kmp.network.dispatchers.TWDispatchers
 import com.jalvatec.kmp.search.filter.domain.usecase.ActiveItemsUseCase
 import com.jalvatec.kmp.search.filter.domain.usecase.ActiveItemsUseCaseImpl
@@ -109,5 +115,17 @@ val searchModule = module {
 
     factory<MainSearchViewModel> {
         MainSearchViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    }
+
+    // The VOD-by-filter screen: its first filters are the space's, which the space hands it as
+    // "navigationModel".
+    factory<VodSearchUseCase> { VodSearchUseCaseImpl(get<SearchRepository>()) }
+    factory<VodByFilterViewModel> { (fragment: Fragment) ->
+        @Suppress("DEPRECATION")
+        val filters = fragment.arguments?.getParcelableArrayList<FilterItemParcelable>("navigationModel")
+        VodByFilterViewModel(
+            filters?.let { FilterItemMapper.toParcelableList(it) } ?: emptyList(),
+            get(), get(), get(), get(), get(), get(), get(), get()
+        )
     }
 }

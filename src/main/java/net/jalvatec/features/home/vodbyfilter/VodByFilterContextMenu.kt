@@ -9,15 +9,15 @@ class VodByFilterContextMenu(fragment: VodByFilterFragment) : FragmentHostBase()
     /**
      * Every callback goes through binding?., so a call after the view is destroyed does nothing.
      */
-    override val cutCallback: (Boolean) -> Unit = { isLoading ->
+    override val progressCallback: (Boolean) -> Unit = { isLoading ->
         fragment.binding?.pbSearch?.let { if (isLoading) show(it) else hide(it) }
     }
 
-    override val copyCallback: (Boolean) -> Unit = { isFailed ->
+    override val errorCallback: (Boolean) -> Unit = { isFailed ->
         fragment.binding?.layoutUiFailed?.root?.let { if (isFailed) show(it) else hide(it) }
     }
 
-    override val pasteCallback: (Boolean) -> Unit = { isEmpty ->
+    override val contentCallback: (Boolean) -> Unit = { isEmpty ->
         fragment.binding?.emptyContent?.let { if (isEmpty) show(it) else hide(it) }
     }
 }

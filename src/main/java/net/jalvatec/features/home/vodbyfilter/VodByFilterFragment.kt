@@ -19,7 +19,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.animation.RecyclerAnimations
+import app.ui.animation.enableChangeAnimations
 import binding.SingleViewBinding
 import co.cytadex.base.BaseFragment
 import co.cytadex.recyclerview.layoutmanager.RTLGridLayoutManager
@@ -42,8 +42,11 @@ import org.koin.core.parameter.parametersOf
 import app.paging.PagingAdapter
 import app.paging.PagingStateUpdater
 import app.paging.ThresholdScrollListener
-import selectedfilter.SelectedFilterAdapter
-import ui.search.SearchAdapter
+import search.filter.adapter.FilterAdapter as SelectedFilterAdapter
+import searchresults.SearchResultsAdapter as SearchAdapter
+import search2.SearchItem
+import co.cytadex.base.DeepLinkUtils
+import co.cytadex.base.ROUTE
 import androidx.viewbinding.ViewBindings
 
 class VodByFilterFragment : BaseFragment() {
@@ -53,8 +56,8 @@ class VodByFilterFragment : BaseFragment() {
     var binding: VodByFilterBinding? = null
     var scrollListener: ThresholdScrollListener? = null
     var contextMenu: VodByFilterContextMenu? = null
-    var emptyStateCallback: (() -> Unit)? = { viewModel.vodSearch(true) }
-    var retryAction: (() -> Unit)? = { viewModel.vodSearch(true) }
+    var emptyStateCallback: (() -> Unit)? = { viewModel.vodSearch(false) }
+    var retryAction: (() -> Unit)? = { viewModel.vodSearch(false) }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -125,24 +128,24 @@ class VodByFilterFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.imgFilter.setOnClickListener {
-            navigateToFragment(R.id.action_vod_by_filter_navigate_to_vod_filter_frag)
+            postNavigate(R.id.vodByFilterFragment, R.id.action_vod_by_filter_navigate_to_vod_filter_frag, null)
 
         }
-        // deleteSelectedFilters runs before the search, so vodSearch(true) sees the emptied
-        // selection.
+        // The selection is emptied before the search, so the new first page (vodSearch(false))
+        // sees the emptied selection.
         binding!!.imgFilterClearBtn.setOnClickListener {
-            viewModel.deleteSelectedFilters()
-            viewModel.vodSearch(true)
+            viewModel.setSelectedFilters(emptyList())
+            viewModel.vodSearch(false)
         }
-        (binding!!.layoutBack.backBtn as Button).setOnClickListener {
-            navigateBackFromFragment()
+        (binding!!.layoutBack.backButton as Button).setOnClickListener {
+            navigateBack()
 
         }
         binding!!.layoutUiFailed.retryButton.setOnClickListener {
-            viewModel.vodSearch(true)
+            viewModel.vodSearch(false)
         }
 
-        (binding!!.layoutBack.backBtn as Button).text = getString(R.string.back)
+        (binding!!.layoutBack.backButton as Button).text = getString(R.string.back)
 
         //selected Filter Recycler
         binding!!.rvFilterSelected.layoutManager = RTLLinearLayoutManager(
@@ -152,7 +155,7 @@ class VodByFilterFragment : BaseFragment() {
 
         //Vod Recycler
         binding!!.rvVod.setHasFixedSize(false)
-        RecyclerAnimations.enableChangeAnimations(binding!!.rvVod)
+        binding!!.rvVod.enableChangeAnimations()
 
         // The span count comes from GridSpans. The span lookup is assigned afterwards because it
         // casts this manager to GridLayoutManager.
@@ -165,12 +168,11 @@ class VodByFilterFragment : BaseFragment() {
         // lists
         binding!!.rvVod.adapter = concatAdapter.value
 
-        // The LOADING check is passed to the listener alongside vodSearch(false), so it can tell
-        // when a load is already in progress.
+        // The listener pages (vodSearch(true)) only while no load is in progress.
         val scrollListener = ThresholdScrollListener(
             3,
-            { viewModel.vodSearch(false) },
-            { viewModel.viewState.value.viewStatus == ViewStatus.LOADING },
+            { viewModel.viewState.value.viewStatus != ViewStatus.LOADING },
+            { viewModel.vodSearch(true) },
             true
         )
         binding!!.rvVod.addOnScrollListener(scrollListener)
@@ -217,7 +219,7 @@ class VodByFilterFragment : BaseFragment() {
                         selectedFilterAdapter.value.submitList(state.selectedFilter)
                         // A search runs only while no results are held, so a re-emitted selection
                         // does not reload a list that already exists.
-                        if(viewModel.vodList.isEmpty()) viewModel.vodSearch(false)
+                        if(viewModel.viewState.value.recentSearchedList.isEmpty()) viewModel.vodSearch(true)
                     }
                 }
             }
@@ -238,7 +240,7 @@ class VodByFilterFragment : BaseFragment() {
             // A missing list maps to an empty one, which clears the selection.
             val mappedFilters = selectedFilters?.let { FilterItemMapper.toParcelableList(it) } ?: emptyList()
             viewModel.setSelectedFilters(mappedFilters)
-            b_2.L(requireContext(), mappedFilters)
+            b_2.L(analytics, mappedFilters)
         }
     }
 
@@ -247,13 +249,13 @@ class VodByFilterFragment : BaseFragment() {
      * whenever the view is recreated.
      */
     val vodAdapter = lazy {
-        SearchAdapter()
+        SearchAdapter({ _, _ -> }, ::openVod, ::openVod, { false }, { viewModel.vodSearch(true) }, {})
     }
 
     val errorDisplay = lazy {
         // PagingAdapter keeps the lambda that retryAction held on first access, so nulling
         // retryAction later does not reach the adapter.
-        PagingAdapter(retryAction)
+        PagingAdapter(retryAction ?: {})
     }
 
     val concatAdapter = lazy {
@@ -261,8 +263,14 @@ class VodByFilterFragment : BaseFragment() {
         ConcatAdapter(vodAdapter.value, errorDisplay.value)
     }
 
-    val selectedFilterAdapter = lazy {
-        SelectedFilterAdapter(onDeleteAction = { viewModel.deleteSelectedFilterItem(it) },
-            onItemClick = { viewModel.removeSelectedFilter(it) })
+    internal val selectedFilterAdapter = lazy {
+        SelectedFilterAdapter(viewModel::removeItemFromFilterSelected)
+    }
+
+    /** A film of the results opens its product page (the click is reported as the search's). */
+    fun openVod(item: SearchItem, position: Int) {
+        if (item !is SearchItem.SearchItem) return
+        viewModel.sendSearchClickVod(item, position)
+        openUrl(DeepLinkUtils.buildRouteUriFor(ROUTE.ROUTE_PRODUCT, item.id ?: "", false).toString())
     }
 }

@@ -3,7 +3,7 @@ package net.jalvatec.features.home.vodbyfilter
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import com.jalvatec.kmp.GridSpans
-import ui.search.SearchAdapter
+import searchresults.SearchResultsAdapter as SearchAdapter
 
 /**
  * Sizes grid cells by the owning child adapter.

@@ -52,7 +52,7 @@ class VodByFilterViewModel(
     val viewState = viewStateFlow.asStateFlow()
 
     private val selectedFilterFlow = MutableStateFlow(SelectedFilterViewState())
-    private val selectedFilterState = selectedFilterFlow.asStateFlow()
+    val selectedFilterState = selectedFilterFlow.asStateFlow()
 
     init {
         setSelectedFilters(selectedFilter)
