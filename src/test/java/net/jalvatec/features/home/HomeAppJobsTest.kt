@@ -34,6 +34,7 @@ import android.view.MotionEvent
 import androidx.core.view.children
 import net.jalvatec.features.home.productlist.ProductListByTagFragment
 import net.jalvatec.features.kids.space.KidsSpacePageFragment
+import net.jalvatec.features.kid.home.KidsSpaceFragment
 import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlManager
 import android.widget.TextView
 import android.view.ViewGroup
@@ -169,6 +170,39 @@ class HomeAppJobsTest {
         clickable(activity.screen!!.root(), "کودک")!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf("Cartoons", "ماهی سیاه کوچولو"), kidsRows(activity, "ماهی سیاه کوچولو"))
         assertEquals("کودک", (activity.kidsPage.backSpace.b as TextView).text)
+    }
+
+    /** With the new kids design on (the served flag), the home's kids space opens the Compose kids space: its pages as
+     *  tabs, the space's rows; another tab shows its page's rows, and a serial's card there opens its page. */
+    @Test fun theHomesKidsSpaceOpensTheComposeKidsSpace() {
+        server.features["mobile-new-design-kids-enabled"] = kotlinx.serialization.json.buildJsonObject { put("defaultValue", kotlinx.serialization.json.JsonPrimitive(true)) }
+        runBlocking {
+            KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.growthBookApiHostUrl.key)] = server.url + "/experiments/" }
+        }
+        started { activity ->
+            await({ "the flags" }) { KoinPlatform.getKoin().get<com.jalvatec.kmp.featureflags.FeatureFlagProvider>().getFeatureValue(com.jalvatec.kmp.featureflags.FeatureFlagDefaults.kidsDesignFlag) }
+            await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "کودک" in texts(activity.screen!!.root()) }
+            clickable(activity.screen!!.root(), "کودک")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            val space = { activity.screen as KidsSpaceFragment }
+            // Compose lays its views out as it draws (AndroidComposeView.dispatchDraw), which Robolectric does not do by itself
+            fun rows(): List<String> = space().requireView().let { v ->
+                if (v.width > 0) v.draw(Canvas(Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)))
+                viewTexts(v)
+            }
+            await({ "kids space: ${activity.screen}" }) { "ماهی سیاه کوچولو" in rows() }
+            // the first tab is the whole space ("all ages", the space's own rows), then the space's pages
+            assertEquals(listOf("Animations", "ماهی سیاه کوچولو"), rows())
+            assert(texts(space().root()).containsAll(listOf("همه ی سنین", "کودک", "سریال‌های کودک")))
+            clickable(space().root(), "سریال‌های کودک")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ rows().toString() }) { "شهرزاد" in rows() }
+            assertEquals(listOf("Serials", "شهرزاد"), rows())
+            fun find(v: android.view.View): android.view.View? =
+                if (v is TextView && v.text.toString() == "شهرزاد") v else (v as? ViewGroup)?.children?.firstNotNullOfOrNull { find(it) }
+            var card = find(space().requireView())!!
+            while (!card.hasOnClickListeners()) card = card.parent as android.view.View
+            card.performClick()
+            await({ "serial page: ${activity.screen}" }) { activity.screen is ValbeNixFragment }
+        }
     }
 
     /** A kids link (as a row's item holds it) opens its page on the kids screens. */

@@ -2,13 +2,13 @@ package net.jalvatec.features.kid.home
 
 import android.os.Bundle
 import android.view.View
-import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
 import app.connection.ConnectionStateStore
 import co.cytadex.base.BaseFragment
 import co.cytadex.floatplayer.ui.FloatPlayerMode
@@ -59,7 +59,7 @@ class KidsSpaceFragment : BaseFragment() {
                 selectedTabIndex = selectedTabIndex,
                 isParentalEnabled = isParentalEnabled,
                 isTooltipVisible = isTooltipVisible,
-                tooltipText = tooltipText,
+                tooltipText = this@KidsSpaceFragment.tooltipText,
                 tooltipRequestCount = tooltipRequestCount,
                 parentalDialogState = parentalDialogState,
                 tooltipMessage = tooltipMessage,
@@ -73,9 +73,8 @@ class KidsSpaceFragment : BaseFragment() {
                 onKidsModeChanged = ::handleKidsModeChanged,
                 onCollectionTagChanged = ::selectCollectionTag,
                 onProductListRequested = ::fetchProductList,
-                selectedFromHomePage = kidsHomeViewModel.selectedFromHomePage,
-                selectedTagFlow = collectionViewModel.selectedTagFlow,
-                productsPagingFlow = collectionViewModel.productsPagingFlow
+                selectedFromHomePage = arguments?.getString("payload"),
+                selectedTagFlow = collectionViewModel.stateFlow
             )
         }
     }
@@ -92,7 +91,7 @@ class KidsSpaceFragment : BaseFragment() {
     }
 
     fun navigateUp() {
-        d_2.t(this).d()
+        findNavController().navigateUp()
     }
 
     private fun showTooltipFor(text: String) {
@@ -143,7 +142,7 @@ class KidsSpaceFragment : BaseFragment() {
             // Collection stops below STARTED, so tooltip requests are only consumed while the
             // screen is visible.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                kidsHomeViewModel.parentalTooltipState.collect { shouldShow ->
+                kidsHomeViewModel.parentalControlStatus.collect { shouldShow ->
                     if (shouldShow) {
                         val tooltip = kidsHomeViewModel.tooltip.value.tooltipText
                         if (tooltip != null) {
@@ -180,44 +179,31 @@ class KidsSpaceFragment : BaseFragment() {
         // "" without triggering a load.
         if (pageName.isNotEmpty()) {
             val viewModel = kidsHomeViewModel
-            val pageLoadStatus = viewModel.pageLoadStatus
-            // currentPageName is set before the cache check and before loadPage, so both branches
-            // act on the newly reported page.
-            viewModel.currentPageName = pageName
-            val cachedRows = viewModel.pageRowsCache.value[pageName]
-            if (cachedRows != null) {
-                viewModel.uiState.update {
-                    it.copy(
-                        isLoading = false,
-                        viewStatus = ViewStatus.SUCCESS,
-                        rows = cachedRows,
-                        pageName = pageName,
-                    )
-                }
-            } else {
-                val status = pageLoadStatus.value[pageName]
+            // A cached page's rows are drawn from the view model's pages (KidsSpaceContent).
+            val cachedRows = viewModel.pagesState.value[pageName]
+            if (cachedRows == null) {
+                val status = viewModel.pageLoadStatusState.value[pageName]
                 // FAILED pages are not retried here, so a failed page stays unloaded until its
-                // status is changed elsewhere. The page is marked LOADING before loadPage runs, so
+                // status is changed elsewhere (the retry). selectPage marks the page LOADING, so
                 // a second call for the same name cannot start a duplicate load.
                 if (status != PageLoadStatus.LOADING && status != PageLoadStatus.FAILED) {
-                    pageLoadStatus.update { it + Pair(pageName, PageLoadStatus.LOADING) }
-                    viewModel.loadPage()
+                    viewModel.selectPage(pageName)
                 }
             }
         }
     }
 
     suspend fun applyParentalVerification(result: ParentalVerificationResult, clickText: String?) {
-        kidsHomeViewModel.parentalControlManager.applyVerificationSelection(
-            targetContentType = result.restrictionId,
-            targetPage = result.targetPage,
-            minAge = result.fromAge?.toString(),
-            maxAge = result.toAge?.toString(),
+        parentalControlManager.applyVerificationSelection(
+            result.restrictionId,
+            result.targetPage,
+            result.toAge?.toString(),
+            result.fromAge?.toString(),
         )
-        AnalyticsEvents.trackStateChangeAttempt(analytics, true, clickText)
+        AnalyticsEvents.trackStateChangeAttempt(analytics, true, clickText.orEmpty())
         // The flag is read before the verification request is cleared. It decides whether
         // verification ends by leaving the screen or by switching kids mode.
-        val showDisableParental = kidsHomeViewModel.showDisableParentalState.value
+        val showDisableParental = kidsHomeViewModel.isShowDisableParentalState.value
         kidsHomeViewModel.parentalVerificationRequest.value = null
         if (showDisableParental) {
             parentalListener?.fragment?.navigateUp()

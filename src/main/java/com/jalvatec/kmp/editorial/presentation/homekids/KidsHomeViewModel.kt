@@ -628,6 +628,8 @@ class KidsHomeViewModel(
     val loadingState: StateFlow<Boolean> = loadingFlow.asStateFlow()
     // Parental bottom sheet state
     internal val ageVerificationState: StateFlow<ParentalBottomSheetUiState?> = ageVerificationFlow.asStateFlow()
+    /** The sheet's request, cleared once the verification is applied (KidsSpaceFragment). */
+    internal val parentalVerificationRequest get() = ageVerificationFlow
     internal val isShowVerificationState: StateFlow<Boolean> = isShowVerificationFlow.asStateFlow()
     internal val isShowDisableParentalState: StateFlow<Boolean> = isShowDisableParentalFlow.asStateFlow()
     internal val bottomSheetChangeState: StateFlow<Int> = bottomSheetChangeFlow.asStateFlow()

@@ -1,0 +1,155 @@
+package net.jalvatec.features.kid.home
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.brush.ProvideProductTheme
+import app.cardevent.CardEventData
+import app.editorial.component.Banner
+import app.editorial.component.EditorialEpisode
+import app.editorial.component.Slider2
+import app.editorial.component.VodEpisode
+import app.myvideos.model.WatchedVideos
+import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlManager
+import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlStatus
+import com.jalvatec.kmp.editorial.presentation.homekids.KidsHomeViewModel
+import com.jalvatec.kmp.editorial.presentation.homekids.PageLoadStatus
+import com.jalvatec.kmp.editorial.presentation.homekids.ParentalVerificationResult
+import io.siahrokh.designsystem.Mode
+import io.siahrokh.designsystem.Product
+import io.siahrokh.designsystem.Tone
+import kid.home.pager.KidsHomeAdapter
+import kotlinx.coroutines.flow.StateFlow
+import net.jalvatec.R
+import net.jalvatec.commons.designsystem.newDs.components.primitive.tabbar.TabBar
+import net.jalvatec.commons.designsystem.newDs.components.primitive.tabbar.TabBarItem
+import net.jalvatec.commons.designsystem.newDs.components.snackbar.BaseSnackbar
+import net.jalvatec.features.editorialadapter.collectionbottomsheet.CollectionUiState
+import net.jalvatec.features.kid.home.newds.KidsSpaceError
+import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
+
+/**
+ * The Compose kids space that KidsSpaceFragment draws (written from its call): the space's pages as tabs, the
+ * selected page's rows (drawn by the kids rows' adapter), a failed page with its retry, the parental tooltip and
+ * snackbar. The view model is the fragment's own (the fragment is the view's ViewModelStoreOwner). The page is the
+ * fragment's activePageName, else the one the home chose, else the first tab; the fragment loads it.
+ */
+@Composable
+fun KidsSpaceContent(
+    activePageName: MutableState<String>,
+    selectedTabIndex: MutableState<Int?>,
+    isParentalEnabled: MutableState<Boolean>,
+    isTooltipVisible: MutableState<Boolean>,
+    tooltipText: MutableState<String?>,
+    tooltipRequestCount: MutableState<Int>,
+    parentalDialogState: MutableState<ParentalToastState?>,
+    tooltipMessage: MutableState<String?>,
+    onShowTooltip: (String) -> Unit,
+    onNavigateToCollection: (String) -> Unit,
+    onBackClick: () -> Unit,
+    onParentalEnabledChanged: (Boolean) -> Unit,
+    onTabSelected: (Int?) -> Unit,
+    onActivePageNameChanged: (String) -> Unit,
+    onParentalVerificationCompleted: suspend (ParentalVerificationResult, String?) -> Unit,
+    onKidsModeChanged: suspend () -> Unit,
+    onCollectionTagChanged: (String?) -> Unit,
+    onProductListRequested: () -> Unit,
+    selectedFromHomePage: String?,
+    selectedTagFlow: StateFlow<CollectionUiState>,
+    viewModel: KidsHomeViewModel = koinViewModel(),
+) {
+    val state by viewModel.components.collectAsState()
+    val pages by viewModel.pagesState.collectAsState()
+    val statuses by viewModel.pageLoadStatusState.collectAsState()
+    val reloadCount by viewModel.reloadCountState.collectAsState()
+    val kidsModeStatus by koinInject<ParentalControlManager>().preferences.getKidsModeStatus()
+        .collectAsState(ParentalControlStatus.DISABLED)
+    LaunchedEffect(kidsModeStatus) {
+        isParentalEnabled.value = kidsModeStatus == ParentalControlStatus.ENABLED
+        onParentalEnabledChanged(isParentalEnabled.value)
+    }
+    LaunchedEffect(selectedFromHomePage) {
+        if (!selectedFromHomePage.isNullOrEmpty() && activePageName.value.isEmpty()) activePageName.value = selectedFromHomePage
+    }
+    val tabs = state.pages.orEmpty()
+    val index = tabs.indexOfFirst { it.nameEnglish == activePageName.value }.takeIf { it >= 0 }
+    LaunchedEffect(index) { onTabSelected(index) }
+    val pageName = tabs.getOrNull(index ?: 0)?.nameEnglish.orEmpty().ifEmpty { state.loadedPageName.orEmpty() }
+    val status = statuses[pageName]
+    LaunchedEffect(pageName, status, reloadCount) {
+        if (pageName.isNotBlank()) onActivePageNameChanged(pageName)
+    }
+    val adapter = remember { KidsHomeAdapter(homeCallback = KidsSpaceRowsListener(onNavigateToCollection), itemClickListener = {}) }
+
+    ProvideProductTheme(mode = Mode.Base, product = Product.Kids, tone = Tone.Light) {
+        Box(Modifier.fillMaxSize()) {
+            Column(Modifier.fillMaxSize()) {
+                Text(
+                    text = stringResource(R.string.kids),
+                    modifier = Modifier.clickable(onClick = onBackClick).padding(16.dp),
+                )
+                TabBar(
+                    tabs = remember(tabs) { tabs.map { TabBarItem(title = it.namePersian, id = it.nameEnglish) } },
+                    selectedIndex = index ?: 0,
+                    onTabClick = { activePageName.value = tabs[it].nameEnglish },
+                    isScrollable = true,
+                )
+                tooltipMessage.value?.let { Text(it, Modifier.padding(horizontal = 16.dp)) }
+                Box(Modifier.fillMaxWidth().weight(1f)) {
+                    val rows = pages[pageName]
+                    LaunchedEffect(rows) { adapter.submitList(rows) }
+                    AndroidView(
+                        factory = { context ->
+                            RecyclerView(context).apply {
+                                layoutManager = LinearLayoutManager(context)
+                                this.adapter = adapter
+                                itemAnimator = null
+                            }
+                        },
+                        modifier = Modifier.fillMaxSize(),
+                    )
+                    when {
+                        status == PageLoadStatus.FAILED -> KidsSpaceError(
+                            modifier = Modifier.align(Alignment.Center),
+                            onRetryClick = { viewModel.selectPage(pageName) },
+                        )
+                        pages[pageName] == null -> CircularProgressIndicator(Modifier.align(Alignment.Center))
+                    }
+                }
+            }
+            parentalDialogState.value?.let { BaseSnackbar(it, Modifier.align(Alignment.BottomCenter)) }
+        }
+    }
+}
+
+/** The kids rows' taps on the Compose kids space: a programme or a kids content opens its serial page. */
+private class KidsSpaceRowsListener(private val onNavigateToCollection: (String) -> Unit) : KidsHomeListener {
+    override fun onBannerClick(slider: Slider2?) = Unit
+    override fun onTagClick(tag: String?, cardEventData: CardEventData?) = Unit
+    override fun onProgramClick(watched: WatchedVideos, position: Int) = onNavigateToCollection(watched.contentId)
+    override fun onEpisodeClick(banner: Banner?, position: Int) = Unit
+    override fun onEpisodeLongClick(banner: Banner?, position: Int) = Unit
+    override fun onCategoryClick(category: VodEpisode, position: Int) = onNavigateToCollection(category.contentId)
+    override fun onEpisodeWatchClick(banner: Banner?, position: Int) = Unit
+    override fun onEpisodeShareClick(banner: Banner?, position: Int) = Unit
+    override fun onShowMoreClick(episode: EditorialEpisode) = Unit
+}
