@@ -179,7 +179,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                 val userId = bearer(ex)?.let { sessions[it] } ?: return unauthorized(ex)
                 val seconds = resume[userId]?.get(query["gid"]) ?: 0
                 val duration = vodItem(query["gid"].orEmpty())?.get("duration")?.jsonPrimitive?.content?.toInt() ?: 0
-                reply(ex, 200, envelope(buildJsonObject { put("minute", seconds / 60); put("duration", duration) }))
+                // the duration in milliseconds, as the app reads it against the position
+                reply(ex, 200, envelope(buildJsonObject { put("minute", seconds / 60); put("duration", duration * 1000L) }))
             }
             path == "/kandoo/v7/page/getPageHome" || path == "/kandoo/v3/page/getPageHome" ->
                 reply(ex, 200, envelope(buildJsonObject { put("getKandooPageHome", seed["home"]!!) }))
@@ -423,7 +424,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             rest == "add/vod" -> {
                 val item = vodItem(body?.str("content_token").orEmpty()) ?: return reply(ex, 404, buildJsonObject { put("message", "محتوا پیدا نشد") })
                 mine += item.str("contentID")!!
-                reply(ex, 200, envelope(JsonNull))
+                reply(ex, 200, buildJsonObject { put("body", JsonNull); put("message", "به فهرست تماشا افزوده شد") })
             }
             rest.startsWith("remove/") -> { mine -= rest.removePrefix("remove/"); reply(ex, 200, envelope(JsonNull)) }
             rest == "list/vod" -> {

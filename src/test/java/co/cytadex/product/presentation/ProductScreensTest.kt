@@ -105,6 +105,13 @@ class ProductScreensTest {
             val page = host.childFragmentManager.primaryNavigationFragment as ActorFragment
             val root = { ((page.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
             await({ texts(root()).toString() }) { "کارگردان" in texts(root()) }
+            // the person's works, of which a tapped one opens its product page
+            fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
+                if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
+            await({ texts(root()).toString() }) { clickable(root(), "شهرزاد") != null }
+            clickable(root(), "شهرزاد")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ host.navController.currentDestination.toString() }) { host.childFragmentManager.primaryNavigationFragment is ProductFragment }
+            org.junit.Assert.assertEquals("c200", host.childFragmentManager.primaryNavigationFragment!!.arguments?.getString("payload"))
         }
     }
 
@@ -134,6 +141,52 @@ class ProductScreensTest {
             // a guest's play asks for a sign-in
             clickable(root(), "تماشای فصل 1 قسمت 1")!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.phoneFragment }
+        }
+    }
+
+    @Test fun aSignedInUsersEpisodeOptionsSaveTheEpisodeForLaterAndOpenTheFavourites() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
+            val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+            await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
+            // u1 signs in (the server's code sign-in)
+            val client = KoinPlatform.getKoin().get<io.ktor.client.HttpClient>(org.koin.core.qualifier.named("KMP_NETWORK_QUALIFIER"))
+            val access = runBlocking {
+                val pending = client.post("/shenaseh/api/v2/auth/step-one") { contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to JsonPrimitive("09120000001")))) }
+                    .body<JsonObject>()["token"]!!.jsonPrimitive.content
+                client.post("/shenaseh/api/v2/auth/step-two") {
+                    contentType(ContentType.Application.Json)
+                    setBody(JsonObject(mapOf("token" to JsonPrimitive(pending), "verifyCode" to JsonPrimitive(server.otps.getValue(pending).second))))
+                }.body<JsonObject>()["access_token"]!!.jsonPrimitive.content
+            }
+            runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[com.jalvatec.kmp.datastore.PreferencesKeys.token] = access } }
+            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.ProductFragment) }
+            host.navController.setGraph(graph, bundleOf("payload" to "c200"))
+            host.childFragmentManager.executePendingTransactions()
+            val page = host.childFragmentManager.primaryNavigationFragment as ProductFragment
+            val pageRoot = (page.view as ComposeView).getChildAt(0) as RootForTest
+            val root = { pageRoot.semanticsOwner.unmergedRootSemanticsNode }
+            fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
+                if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
+            fun inSheet(text: String) = composeRoots().filter { it !== pageRoot }.firstNotNullOfOrNull { clickable(it.semanticsOwner.unmergedRootSemanticsNode, text) }
+            val viewModel = androidx.lifecycle.ViewModelProvider(page)[com.jalvatec.kmp.product.presentation.ProductViewModel::class.java]
+            // the first episode's options: its bookmark, once the server told whether it is saved
+            await({ texts(root()).toString() }) { clickable(root(), "⋮") != null }
+            clickable(root(), "⋮")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ "the options sheet" }) { inSheet(context.getString(R.string.setBookmark)) != null && viewModel.selectedEpisodeFlow.value?.isFavorite == false }
+            inSheet(context.getString(R.string.setBookmark))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            // the server keeps it and its message shows in the snackbar
+            await({ texts(root()).toString() }) { "به فهرست تماشا افزوده شد" in texts(root()) }
+            org.junit.Assert.assertEquals(setOf("c201"), server.favourites["u1"])
+            // the options again: saved, with the link to the favourites page
+            await({ "the sheet hidden" }) { inSheet(context.getString(R.string.setBookmark)) == null }
+            clickable(root(), "⋮")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ "the saved episode's sheet" }) { inSheet(context.getString(R.string.bookmarks)) != null && viewModel.selectedEpisodeFlow.value?.isFavorite == true }
+            inSheet(context.getString(R.string.bookmarks))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.FavoriteVideosFragment }
         }
     }
 
@@ -295,12 +348,15 @@ class ProductScreensTest {
             fun editable(n: SemanticsNode): SemanticsNode? = if (n.config.getOrNull(SemanticsActions.SetText) != null) n else n.children.firstNotNullOfOrNull { editable(it) }
             editable(root())!!.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("بندر"))
             await({ texts(root()).toString() }) { "قسمت اول: بندر" in texts(root()) && "قسمت دوم: تور" !in texts(root()) }
-            // a guest's follow asks for a sign-in, which opens the sign-in pages
+            // clearing the search drops the day too: all the episodes again
+            editable(root())!!.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(""))
+            await({ texts(root()).toString() }) { chooseDate in texts(root()) && texts(root()).containsAll(listOf("قسمت دوم: تور", "قسمت اول: بندر")) }
+            // a guest's follow asks for a sign-in in the sign-in sheet, whose sign-in opens the sign-in pages
             val follow = context.getString(R.string.program_follow_label)
             clickable(root(), follow)!!.config[SemanticsActions.OnClick].action!!.invoke()
-            val login = context.getString(R.string.login)
-            await({ texts(root()).toString() }) { context.getString(R.string.program_login_prompt_desc) in texts(root()) }
-            clickable(root(), login)!!.config[SemanticsActions.OnClick].action!!.invoke()
+            val prompt = context.getString(R.string.program_login_prompt_desc)
+            await({ "the sign-in sheet" }) { composeRoots().any { it !== pageRoot && prompt in texts(it.semanticsOwner.unmergedRootSemanticsNode) } }
+            pick(context.getString(R.string.program_login_button_text))
             await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.phoneFragment }
         }
     }

@@ -126,6 +126,11 @@ class PlayerAppJobsTest {
                 val exo = player()!!.binding!!.twPlayerView.contentPlayer!!
                 assertTrue(exo.currentMediaItem!!.localConfiguration!!.uri.toString().contains("m1"))
                 await { exo.duration > 0 }
+                // once it plays, the player's watch report (started to play) reaches the broker
+                await { server.brokerMessages.any { it.first == "message/vod-player" } }
+                val report = server.brokerMessages.first { it.first == "message/vod-player" }.second
+                assertEquals("1", report["stp"]!!.jsonPrimitive.content)
+                assertEquals("Film One", report["coti"]!!.jsonPrimitive.content)
                 // the speed button's sheet lists the speeds; a pick sets the player's speed
                 player()!!.binding!!.twPlayerView.bindingController.speedButton.performClick()
                 fun speeds() = host.childFragmentManager.fragments.firstOrNull { it is ActionBottomSheetDialog<*> }?.view?.findViewById<RecyclerView>(R.id.rv_action)
@@ -136,6 +141,28 @@ class PlayerAppJobsTest {
                 (0 until rows.childCount).map { rows.getChildAt(it) as android.widget.Button }.first { it.text.toString() == "1.5x" }.performClick()
                 await { exo.playbackParameters.speed == 1.5f }
             }
+        }
+    }
+
+    @Test fun aFilmStartsWhereTheServerSaysTheUserLeftItAndLeavingSavesItsPositionLocally() {
+        // the server remembers that u1 left the film at ten minutes
+        server.resume.getOrPut("u1") { java.util.concurrent.ConcurrentHashMap() }["m1"] = 600
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                await { activity.splashViewModel.loadingFlow.value }
+                signIn()
+                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+                host.navController.navigate(android.net.Uri.parse("android-app://androidx.navigation/play/m1"))
+                fun exo() = (host.childFragmentManager.primaryNavigationFragment as? VodPlayerFragment)?.binding?.twPlayerView?.contentPlayer
+                await { (exo()?.duration ?: 0L) > 0 }
+                assertTrue(exo()!!.currentPosition >= 600_000L)
+                exo()!!.seekTo(1_200_000L)
+            }
+            // leaving the app pauses the player's screen, which saves where the film stands in the local continue-watching table
+            scenario.moveToState(androidx.lifecycle.Lifecycle.State.CREATED)
+            val lookup = KoinPlatform.getKoin().get<melnenia.GetMelneNiaByContentIdUseCase>()
+            await { runBlocking { lookup("m1") }?.position?.let { it in 1_200_000L..1_210_000L } == true }
         }
     }
 
