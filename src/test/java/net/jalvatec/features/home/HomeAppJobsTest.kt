@@ -172,9 +172,8 @@ class HomeAppJobsTest {
         assertEquals("کودک", (activity.kidsPage.backSpace.b as TextView).text)
     }
 
-    /** With the new kids design on (the served flag), the home's kids space opens the Compose kids space: its pages as
-     *  tabs, the space's rows; another tab shows its page's rows, and a serial's card there opens its page. */
-    @Test fun theHomesKidsSpaceOpensTheComposeKidsSpace() {
+    /** The Compose kids space: the served flag on, the home's kids space opens it (the flags read first). */
+    private fun composeKidsSpace(test: (MainActivity, () -> KidsSpaceFragment, () -> List<String>) -> Unit) {
         server.features["mobile-new-design-kids-enabled"] = kotlinx.serialization.json.buildJsonObject { put("defaultValue", kotlinx.serialization.json.JsonPrimitive(true)) }
         runBlocking {
             KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.growthBookApiHostUrl.key)] = server.url + "/experiments/" }
@@ -190,19 +189,38 @@ class HomeAppJobsTest {
                 viewTexts(v)
             }
             await({ "kids space: ${activity.screen}" }) { "ماهی سیاه کوچولو" in rows() }
-            // the first tab is the whole space ("all ages", the space's own rows), then the space's pages
-            assertEquals(listOf("Animations", "ماهی سیاه کوچولو"), rows())
-            assert(texts(space().root()).containsAll(listOf("همه ی سنین", "کودک", "سریال‌های کودک")))
-            clickable(space().root(), "سریال‌های کودک")!!.config[SemanticsActions.OnClick].action!!.invoke()
-            await({ rows().toString() }) { "شهرزاد" in rows() }
-            assertEquals(listOf("Serials", "شهرزاد"), rows())
-            fun find(v: android.view.View): android.view.View? =
-                if (v is TextView && v.text.toString() == "شهرزاد") v else (v as? ViewGroup)?.children?.firstNotNullOfOrNull { find(it) }
-            var card = find(space().requireView())!!
-            while (!card.hasOnClickListeners()) card = card.parent as android.view.View
-            card.performClick()
-            await({ "serial page: ${activity.screen}" }) { activity.screen is ValbeNixFragment }
+            test(activity, space, ::rows)
         }
+    }
+
+    /** With the new kids design on (the served flag), the home's kids space opens the Compose kids space: its pages as
+     *  tabs, the space's rows; another tab shows its page's rows, and a serial's card there opens its page. */
+    @Test fun theHomesKidsSpaceOpensTheComposeKidsSpace() = composeKidsSpace { activity, space, rows ->
+        // the first tab is the whole space ("all ages", the space's own rows), then the space's pages
+        assertEquals(listOf("Animations", "ماهی سیاه کوچولو"), rows())
+        assert(texts(space().root()).containsAll(listOf("همه ی سنین", "کودک", "سریال‌های کودک")))
+        clickable(space().root(), "سریال‌های کودک")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await({ rows().toString() }) { "شهرزاد" in rows() }
+        assertEquals(listOf("Serials", "شهرزاد"), rows())
+        fun find(v: android.view.View): android.view.View? =
+            if (v is TextView && v.text.toString() == "شهرزاد") v else (v as? ViewGroup)?.children?.firstNotNullOfOrNull { find(it) }
+        var card = find(space().requireView())!!
+        while (!card.hasOnClickListeners()) card = card.parent as android.view.View
+        card.performClick()
+        await({ "serial page: ${activity.screen}" }) { activity.screen is ValbeNixFragment }
+    }
+
+    /** A page of the Compose kids space that the server fails to serve shows the failure; its retry loads it (the
+     *  tab itself does not retry a failed page). */
+    @Test fun aFailedComposeKidsSpacePageRetries() = composeKidsSpace { activity, space, rows ->
+        listOf("/kandoo/v7/page/getPage", "/kandoo/v8/page/getPage").forEach { server.failures[it] = 500 to "down" }
+        clickable(space().root(), "سریال‌های کودک")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val retry = activity.getString(R.string.kids_space_error_button)
+        await({ texts(space().root()).toString() }) { retry in texts(space().root()) }
+        server.failures.clear()
+        clickable(space().root(), retry)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await({ rows().toString() }) { "شهرزاد" in rows() }
+        assert(retry !in texts(space().root()))
     }
 
     /** A kids link (as a row's item holds it) opens its page on the kids screens. */

@@ -275,7 +275,7 @@ class HomeJobsTest {
         val space = settled({ viewModel.components.value }, { it.viewStatus })
         assertEquals(listOf("Animations"), space.components!!.map { (it as KidsComponentVodEpisodeNormal).label })
         // the space loader puts the all-ages page first
-        assertEquals(listOf("All_AGES", "kids"), space.pages!!.map { it.nameEnglish })
+        assertEquals(listOf("All_AGES", "kids", "kids-serials"), space.pages!!.map { it.nameEnglish })
 
         viewModel.selectPage("kids")
         val page = until { viewModel.components.value.takeIf { it.loadedPageName == "kids" && it.viewStatus == ViewStatus.SUCCESS } }
