@@ -36,6 +36,7 @@ import android.view.MotionEvent
 import androidx.core.view.children
 import net.jalvatec.features.home.productlist.ProductListByTagFragment
 import net.jalvatec.features.kids.space.KidsSpacePageFragment
+import net.jalvatec.features.kid.home.KidsSpaceFragment
 import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlManager
 import android.widget.TextView
 import android.view.ViewGroup
@@ -191,6 +192,57 @@ class HomeAppJobsTest {
         clickable(activity.screen!!.root(), "کودک")!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf("Cartoons", "ماهی سیاه کوچولو"), kidsRows(activity, "ماهی سیاه کوچولو"))
         assertEquals("کودک", (activity.kidsPage.backSpace.b as TextView).text)
+    }
+
+    /** The Compose kids space: the served flag on, the home's kids space opens it (the flags read first). */
+    private fun composeKidsSpace(test: (MainActivity, () -> KidsSpaceFragment, () -> List<String>) -> Unit) {
+        server.features["mobile-new-design-kids-enabled"] = kotlinx.serialization.json.buildJsonObject { put("defaultValue", kotlinx.serialization.json.JsonPrimitive(true)) }
+        runBlocking {
+            KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.growthBookApiHostUrl.key)] = server.url + "/experiments/" }
+        }
+        started { activity ->
+            await({ "the flags" }) { KoinPlatform.getKoin().get<com.jalvatec.kmp.featureflags.FeatureFlagProvider>().getFeatureValue(com.jalvatec.kmp.featureflags.FeatureFlagDefaults.kidsDesignFlag) }
+            await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "کودک" in texts(activity.screen!!.root()) }
+            clickable(activity.screen!!.root(), "کودک")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            val space = { activity.screen as KidsSpaceFragment }
+            // Compose lays its views out as it draws (AndroidComposeView.dispatchDraw), which Robolectric does not do by itself
+            fun rows(): List<String> = space().requireView().let { v ->
+                if (v.width > 0) v.draw(Canvas(Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)))
+                viewTexts(v)
+            }
+            await({ "kids space: ${activity.screen}" }) { "ماهی سیاه کوچولو" in rows() }
+            test(activity, space, ::rows)
+        }
+    }
+
+    /** With the new kids design on (the served flag), the home's kids space opens the Compose kids space: its pages as
+     *  tabs, the space's rows; another tab shows its page's rows, and a serial's card there opens its page. */
+    @Test fun theHomesKidsSpaceOpensTheComposeKidsSpace() = composeKidsSpace { activity, space, rows ->
+        // the first tab is the whole space ("all ages", the space's own rows), then the space's pages
+        assertEquals(listOf("Animations", "ماهی سیاه کوچولو"), rows())
+        assert(texts(space().root()).containsAll(listOf("همه ی سنین", "کودک", "سریال‌های کودک")))
+        clickable(space().root(), "سریال‌های کودک")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await({ rows().toString() }) { "شهرزاد" in rows() }
+        assertEquals(listOf("Serials", "شهرزاد"), rows())
+        fun find(v: android.view.View): android.view.View? =
+            if (v is TextView && v.text.toString() == "شهرزاد") v else (v as? ViewGroup)?.children?.firstNotNullOfOrNull { find(it) }
+        var card = find(space().requireView())!!
+        while (!card.hasOnClickListeners()) card = card.parent as android.view.View
+        card.performClick()
+        await({ "serial page: ${activity.screen}" }) { activity.screen is ValbeNixFragment }
+    }
+
+    /** A page of the Compose kids space that the server fails to serve shows the failure; its retry loads it (the
+     *  tab itself does not retry a failed page). */
+    @Test fun aFailedComposeKidsSpacePageRetries() = composeKidsSpace { activity, space, rows ->
+        listOf("/kandoo/v7/page/getPage", "/kandoo/v8/page/getPage").forEach { server.failures[it] = 500 to "down" }
+        clickable(space().root(), "سریال‌های کودک")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val retry = activity.getString(R.string.kids_space_error_button)
+        await({ texts(space().root()).toString() }) { retry in texts(space().root()) }
+        server.failures.clear()
+        clickable(space().root(), retry)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await({ rows().toString() }) { "شهرزاد" in rows() }
+        assert(retry !in texts(space().root()))
     }
 
     /** A kids link (as a row's item holds it) opens its page on the kids screens. */
