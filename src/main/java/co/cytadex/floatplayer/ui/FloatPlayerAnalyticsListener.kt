@@ -2,7 +2,7 @@ package co.cytadex.floatplayer.ui
 
 import co.cytadex.player.ui.utils.PlayerWindowUtils
 import listener.Callback
-import player.PlayerData
+import player.PlayerDataListener as PlayerData
 
 /**
  * Reports playback analytics for one episode and channel. attach and release differ only in the
@@ -14,15 +14,15 @@ class FloatPlayerAnalyticsListener(
     private val channelDescriptor: String,
     private val pageName: String,
 ) : Callback {
-    override fun attach(playerData: PlayerData?) {
+    override fun attach(playerData: PlayerData) {
         val data =
             if (playerData != null) {
-                // If fragment.O() is false, the method returns and nothing is submitted for this
-                // call. The check is repeated before each fragment.l0() use.
-                if (!fragment.O()) return
-                val volume = PlayerWindowUtils.getCurrentVolume(fragment.l0())
-                if (!fragment.O()) return
-                val maxVolume = PlayerWindowUtils.getMaxVolume(fragment.l0())
+                // If fragment.isAdded is false, the method returns and nothing is submitted for this
+                // call. The check is repeated before each fragment.requireActivity() use.
+                if (!fragment.isAdded) return
+                val volume = PlayerWindowUtils.getCurrentVolume(fragment.requireActivity())
+                if (!fragment.isAdded) return
+                val maxVolume = PlayerWindowUtils.getMaxVolume(fragment.requireActivity())
                 playerData.copy(volume = volume, maxVolume = maxVolume)
             } else {
                 // A null playerData still submits analytics, with null data.
@@ -41,20 +41,20 @@ class FloatPlayerAnalyticsListener(
     override fun detach() {
         val viewModel = fragment.viewModel
         // Only the mode name is sent on detach, never player data.
-        val modeName = viewModel.floatPlayerAnalytics.modeName(viewModel.mode)
+        val modeName = FloatPlayerAnalytics.modeName(viewModel.getMode())
 
         viewModel
             .nsmManager
-            .submit(modeName)
+            .submit30SecondsWatched(modeName)
     }
 
-    override fun release(playerData: PlayerData?) {
+    override fun release(playerData: PlayerData) {
         val data =
             if (playerData != null) {
-                if (!fragment.O()) return
-                val volume = PlayerWindowUtils.getCurrentVolume(fragment.l0())
-                if (!fragment.O()) return
-                val maxVolume = PlayerWindowUtils.getMaxVolume(fragment.l0())
+                if (!fragment.isAdded) return
+                val volume = PlayerWindowUtils.getCurrentVolume(fragment.requireActivity())
+                if (!fragment.isAdded) return
+                val maxVolume = PlayerWindowUtils.getMaxVolume(fragment.requireActivity())
                 playerData.copy(volume = volume, maxVolume = maxVolume)
             } else {
                 null

@@ -160,6 +160,9 @@ class FloatPlayerFragment : BaseFragment(), PlayerHost {
     var analyticsPlayerListener: AppPlayerEventListener? = null
 
     var isLive: Boolean = false
+    /** The live broker's watch reports of the channel or live event playing (null for other media) and its watch time. */
+    var liveReports: FloatPlayerAnalyticsListener? = null
+    val liveTracker = tracking.VodPlaybackTracker(this)
     var playbackId: String = ""
     var contentId: String = ""
     var wasBuffering: Boolean = false
@@ -292,6 +295,8 @@ class FloatPlayerFragment : BaseFragment(), PlayerHost {
         // Runs first so a pending hide callback and a running animator stop before views are
         // released. It reads _binding with safe calls, so it also works with no view.
         hideControllerRunnable()
+        if (liveTracker.realWatchMillisecond > 0L) liveReports?.release(liveTracker.toPlaybackState())
+        liveReports = null
         super.onDestroyView()
         costLabelJob?.cancel()
         // The manager is shared through the activity view model and outlives this view, so every
@@ -546,6 +551,7 @@ class FloatPlayerFragment : BaseFragment(), PlayerHost {
             viewLifecycleOwner.lifecycleScope.launch { observeUiStateThird() }
             viewLifecycleOwner.lifecycleScope.launch { observeUiStateFourth() }
             viewLifecycleOwner.lifecycleScope.launch { observeUiStateFifth() }
+            observers.observePlayback(liveTracker, viewLifecycleOwner, { liveReports }) { exoManager.getCurrentPosition() }
 
             // Setup MotionLayout transition listener
             binding.motionLayout.setTransitionListener(MotionTransitionListener(this))

@@ -33,6 +33,15 @@ internal suspend fun FloatPlayerFragment.observeUiState() {
         isLive = media is PlayerMedia.LiveMedia || media is PlayerMedia.LiveEventMedia
         playbackId = (media as? PlayerMedia.LiveMedia)?.liveId ?: media.mediaId
         contentId = media.mediaId
+        // the live broker's watch reports, bound per channel or live event as the older form binds them: started once it
+        // plays, ended by the next media
+        if (liveTracker.realWatchMillisecond > 0L) liveReports?.release(liveTracker.toPlaybackState())
+        liveReports = when (media) {
+            is PlayerMedia.LiveMedia -> FloatPlayerAnalyticsListener(this, media.descriptor, media.liveId, "")
+            is PlayerMedia.LiveEventMedia -> FloatPlayerAnalyticsListener(this, media.descriptor, media.liveId, media.title)
+            else -> null
+        }
+        liveTracker.attach(exoManager.getPlayer(), media.mediaId, hashCode())
         if (prev?.currentFloatMedia?.mediaType() != media.mediaType()) {
             val (name, key) = when (media) {
                 is PlayerMedia.LiveMedia -> "floatLiveFragment" to media.descriptor

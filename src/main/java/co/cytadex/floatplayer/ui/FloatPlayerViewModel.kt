@@ -46,7 +46,7 @@ class FloatPlayerViewModel(
     private val analyticsBroker: BrokerRepository,
     private val floatPlayerAnalytics: FloatPlayerAnalytics,
     private val thirdPartyAnalytics: AnalyticsTracker,
-    private val nsmManager: NSMManager,
+    val nsmManager: NSMManager,
     val connectivityMonitor: StringCollector,
     private val ispCostChecker: IspCostChecker,
 ) : BaseViewModel2() {
@@ -537,7 +537,7 @@ class FloatPlayerViewModel(
      * Builds a live broker record and removes the matching broker session; unlike the archive
      * record, speed is the last argument here.
      */
-    private fun submitLiveAnalytics(
+    fun submitLiveAnalytics(
         channelId: String?,
         descriptor: String?,
         contentTitle: String?,

@@ -129,6 +129,8 @@ class FloatPlayerJobsTest {
                 val exo = float.exoManager.playerWrapper
                 await { exo.isCurrentMediaItemLive }
                 assertTrue(float.binding.playerView.player === exo)
+                // once it plays, the live player's watch report (started to play) for the channel reaches the broker
+                await { server.brokerMessages.any { it.first == "message/live-player" && it.second["chid"]?.jsonPrimitive?.content == channel.descriptor } }
                 // the controller's settings: the speed row lists the speeds, a pick sets the player's speed
                 float.controlsBinding.exoSettings.performClick()
                 fun sheet() = float.childFragmentManager.fragments.firstOrNull { it is SettingsBottomSheetFragment } as? SettingsBottomSheetFragment
@@ -141,6 +143,16 @@ class FloatPlayerJobsTest {
                 rows.layout(0, 0, 1080, 4000)
                 (0 until rows.childCount).map { rows.getChildAt(it) as Button }.first { it.text.toString() == "0.5x" }.performClick()
                 await { exo.playbackParameters.speed == 0.5f }
+                // the settings' quality row lists the stream's qualities; a pick caps the player's tracks at its bitrate
+                float.controlsBinding.exoSettings.performClick()
+                await { sheet()?.binding != null && speeds() == null }
+                sheet()!!.binding!!.rowQuality.performClick()
+                await { (speeds()?.adapter?.itemCount ?: 0) > 1 }
+                val qualities = speeds()!!
+                qualities.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+                qualities.layout(0, 0, 1080, 4000)
+                (0 until qualities.childCount).map { qualities.getChildAt(it) as Button }.first { "480" in it.text.toString() }.performClick()
+                await { float.exoManager.trackSelector?.parameters?.maxVideoBitrate == 800_000 }
                 // the fullscreen button expands it to fullscreen, and again back to the normal player
                 float.controlsBinding.customExoFullscreen.performClick()
                 await { float.viewModel.getMode() is FloatPlayerMode.Fullscreen }

@@ -368,7 +368,7 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
         analyticsTracker.attach(player, contentId, hashCode())
         // the broker's watch reports of this player: started once it plays, ended with the screen
         brokerReports = PlayerAnalyticsListener(this, player)
-        observePlayback(analyticsTracker, viewLifecycleOwner, brokerReports) { player.currentPosition }
+        observePlayback(analyticsTracker, viewLifecycleOwner, { brokerReports }) { player.currentPosition }
 
         val eventListener = PlayerEventListener(this)
         playerListener = eventListener
