@@ -30,6 +30,10 @@ import net.jalvatec.features.home.homespace.HomeSpaceFragment
 import net.jalvatec.features.home.spacepage.SpacePageFragment
 import net.jalvatec.features.home.vodbyfilter.VodByFilterFragment
 import search2.SearchItem
+import app.filter.parcel.FilterItemParcelable
+import co.cytadex.filter.presentation.model.ParcelableFilterRenderType
+import co.cytadex.filter.presentation.model.ParcelableItemType
+import androidx.core.os.bundleOf
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.MotionEvent
@@ -143,7 +147,7 @@ class HomeAppJobsTest {
         }
     }
 
-    /** A space's filter button opens the VOD catalogue by filter: the server's films, and a film opens its page. */
+    /** A space's filter button opens the VOD catalogue by filter: the server's films, narrowed by a chosen genre; a film opens its page. */
     @Test fun aSpacesFilterButtonListsTheVodCatalogue() = started { activity ->
         await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "ورزش" in texts(activity.screen!!.root()) }
         clickable(activity.screen!!.root(), "ورزش")!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -159,6 +163,11 @@ class HomeAppJobsTest {
             activity.screen is VodByFilterFragment && films().size == 3 && list().findViewHolderForAdapterPosition(0) != null
         }
         assertEquals(listOf("ماهی سیاه کوچولو", "شهرزاد", "ماهی و گربه"), films())
+        // a genre chosen in the filter sheet (its answer, as the sheet sends it) narrows the list and shows as a chip
+        val drama = FilterItemParcelable("درام", ParcelableItemType.GENRE, ParcelableFilterRenderType.ITEM, "درام", true)
+        activity.supportFragmentManager.setFragmentResult("SELECT_FILTER_FRAGMENT_RESULT", bundleOf("SELECT_FILTER" to arrayListOf(drama)))
+        await({ "filtered: ${films()} ${server.searches}" }) { films() == listOf("شهرزاد", "ماهی و گربه") && list().findViewHolderForAdapterPosition(0) != null }
+        assertEquals(1, (activity.screen as VodByFilterFragment).binding!!.rvFilterSelected.adapter!!.itemCount)
         list().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         await({ "product: ${activity.screen}" }) { activity.screen is ProductFragment }
     }
