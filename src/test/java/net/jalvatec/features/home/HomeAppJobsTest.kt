@@ -30,10 +30,7 @@ import net.jalvatec.features.home.homespace.HomeSpaceFragment
 import net.jalvatec.features.home.spacepage.SpacePageFragment
 import net.jalvatec.features.home.vodbyfilter.VodByFilterFragment
 import search2.SearchItem
-import app.filter.parcel.FilterItemParcelable
-import co.cytadex.filter.presentation.model.ParcelableFilterRenderType
-import co.cytadex.filter.presentation.model.ParcelableItemType
-import androidx.core.os.bundleOf
+import co.cytadex.filter.presentation.FilterFragment
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.MotionEvent
@@ -163,9 +160,15 @@ class HomeAppJobsTest {
             activity.screen is VodByFilterFragment && films().size == 3 && list().findViewHolderForAdapterPosition(0) != null
         }
         assertEquals(listOf("ماهی سیاه کوچولو", "شهرزاد", "ماهی و گربه"), films())
-        // a genre chosen in the filter sheet (its answer, as the sheet sends it) narrows the list and shows as a chip
-        val drama = FilterItemParcelable("درام", ParcelableItemType.GENRE, ParcelableFilterRenderType.ITEM, "درام", true)
-        activity.supportFragmentManager.setFragmentResult("SELECT_FILTER_FRAGMENT_RESULT", bundleOf("SELECT_FILTER" to arrayListOf(drama)))
+        // the filter button opens the sheet with the server's genres; a genre picked and applied narrows the list and shows as a chip
+        (activity.screen as VodByFilterFragment).binding!!.imgFilter.performClick()
+        fun sheet() = (activity.screen as VodByFilterFragment).parentFragmentManager.fragments.filterIsInstance<FilterFragment>().singleOrNull()
+        await({ "the filter sheet: ${sheet()}" }) { sheet()?.view?.let { v -> viewTexts(v).contains("درام") } == true }
+        fun chip(v: android.view.View): TextView? = if (v is TextView && v.text.toString() == "درام") v else (v as? ViewGroup)?.children?.firstNotNullOfOrNull { chip(it) }
+        (chip(sheet()!!.requireView())!!.parent as android.view.View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet()!!.requireView().findViewById<android.view.View>(R.id.btnApply).performClick()
+        await({ "the sheet closes" }) { sheet() == null }
         await({ "filtered: ${films()} ${server.searches}" }) { films() == listOf("شهرزاد", "ماهی و گربه") && list().findViewHolderForAdapterPosition(0) != null }
         assertEquals(1, (activity.screen as VodByFilterFragment).binding!!.rvFilterSelected.adapter!!.itemCount)
         list().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
