@@ -2,33 +2,31 @@ package player.data
 
 import android.net.Uri
 import androidx.media3.datasource.HttpDataSource
-import androidx.media3.datasource.a_2
-import androidx.media3.datasource.b_2
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DataSpec
+import androidx.media3.datasource.TransferListener
 import co.cytadex.player.exception.InvalidPlaylistDomainException
 import java.io.IOException
-import vy.m_2
-import vy.o_2
-import x3.l_2
 
 /**
  * Holds one upstream at a time. A playlist that fails to open gets exactly one retry with a new
  * upstream.
  */
 class FallbackDataSource(
-    private val factory: a_2.a_3,
+    private val factory: DataSource.Factory,
     private val allowedDomains: List<String>,
     private val fallbackProvider: () -> Uri?,
     private val uriChangeCallback: (Uri) -> Unit,
-) : a_2 {
-    private var upstream: a_2? = null
+) : DataSource {
+    private var upstream: DataSource? = null
     /**
      * Kept so that every upstream created later gets the same listeners. Being a set, a listener
      * registers only once.
      */
-    private val transferListeners = LinkedHashSet<l_2>()
+    private val transferListeners = LinkedHashSet<TransferListener>()
 
-    override fun a(dataSpec: b_2): Long {
-        val originalUri = dataSpec.a
+    override fun open(dataSpec: DataSpec): Long {
+        val originalUri = dataSpec.uri
 
         // A second open without close is rejected; close resets upstream to null.
         if (upstream != null) {
@@ -38,11 +36,11 @@ class FallbackDataSource(
         val tsPath = originalUri.lastPathSegment
         // Only paths whose last segment matches .ts are host-checked. An empty allowedDomains list
         // or a null host skips the check.
-        if (tsPath != null && m_2.w(tsPath, ".ts", true)) {
+        if (tsPath != null && tsPath.endsWith(".ts", true)) {
             val segmentHost = originalUri.host
             if (segmentHost != null && allowedDomains.isNotEmpty()) {
                 val allowed = allowedDomains.any { allowedHost ->
-                    o_2.E(segmentHost, allowedHost, true)
+                    segmentHost.contains(allowedHost, true)
                 }
                 if (!allowed) {
                     throw InvalidPlaylistDomainException(
@@ -58,7 +56,7 @@ class FallbackDataSource(
         if (!isPlaylist) {
             val primary = createUpstream()
             try {
-                val openedLength = primary.a(dataSpec)
+                val openedLength = primary.open(dataSpec)
                 // Assigned only after a successful open, so a failed open leaves this source
                 // reopenable.
                 upstream = primary
@@ -72,16 +70,16 @@ class FallbackDataSource(
         // A playlist that fails to open is retried once against its resolved or last known URI.
         val primary = createUpstream()
         try {
-            val openedLength = primary.a(dataSpec)
+            val openedLength = primary.open(dataSpec)
             upstream = primary
-            val resolvedUri = primary.n() ?: originalUri
+            val resolvedUri = primary.uri ?: originalUri
             uriChangeCallback.invoke(resolvedUri)
             return openedLength
         } catch (primaryError: IOException) {
             // Prefers the upstream's URI when it differs from the original, then the provider's
             // value, then the original, so the retry may hit the same URI.
             val fallbackUri =
-                primary.n()
+                primary.uri
                     ?.takeIf { it != originalUri }
                     ?: fallbackProvider.invoke()
                     ?: originalUri
@@ -89,11 +87,11 @@ class FallbackDataSource(
             // Reported before the retry, so the provider's value changes even if the retry fails.
             uriChangeCallback.invoke(fallbackUri)
             val fallback = createUpstream()
-            (fallback as? HttpDataSource)?.f(fallbackUri.toString())
+            (fallback as? HttpDataSource)?.clearRequestProperty(fallbackUri.toString())
             try {
-                val openedLength = fallback.a(dataSpec)
+                val openedLength = fallback.open(dataSpec)
                 upstream = fallback
-                val resolvedUri = fallback.n() ?: originalUri
+                val resolvedUri = fallback.uri ?: originalUri
                 uriChangeCallback.invoke(resolvedUri)
                 return openedLength
             } catch (fallbackError: IOException) {
@@ -106,13 +104,13 @@ class FallbackDataSource(
     /**
      * Only newly added listeners are passed to the current upstream, so none is attached twice.
      */
-    override fun l(transferListener: l_2) {
+    override fun addTransferListener(transferListener: TransferListener) {
         if (transferListeners.add(transferListener)) {
-            upstream?.l(transferListener)
+            upstream?.addTransferListener(transferListener)
         }
     }
 
-    override fun n(): Uri? = upstream?.n()
+    override fun getUri(): Uri? = upstream?.uri
 
     override fun close() {
         try {
@@ -130,18 +128,18 @@ class FallbackDataSource(
     /**
      * Returns an empty map while not open.
      */
-    override fun c(): Map<String, List<String>> = upstream?.c() ?: emptyMap()
+    override fun getResponseHeaders(): Map<String, List<String>> = upstream?.responseHeaders ?: emptyMap()
 
-    private fun createUpstream(): a_2 {
-        val dataSource = factory.a()
-        transferListeners.forEach { dataSource.l(it) }
+    private fun createUpstream(): DataSource {
+        val dataSource = factory.createDataSource()
+        transferListeners.forEach { dataSource.addTransferListener(it) }
         return dataSource
     }
 
     /**
      * Close errors are dropped so the open failure is the one rethrown.
      */
-    private fun a_2.closeQuietly() {
+    private fun DataSource.closeQuietly() {
         try {
             close()
         } catch (_: IOException) {

@@ -1,19 +1,19 @@
 package player.data
 
 import android.net.Uri
-import androidx.media3.datasource.a_2
+import androidx.media3.datasource.DataSource
 
 class PlaylistDataSourceFactory(
-    private val wrappedFactory: a_2.a_3,
+    private val wrappedFactory: DataSource.Factory,
     private val allowedDomains: List<String>,
-) : a_2.a_3 {
+) : DataSource.Factory {
     /**
      * Shared by every source from this factory. Each open reports its URI here, and a failing
      * playlist falls back to it.
      */
     var lastUri: Uri? = null
 
-    override fun a(): a_2 =
+    override fun createDataSource(): DataSource =
         FallbackDataSource(
             wrappedFactory,
             allowedDomains,

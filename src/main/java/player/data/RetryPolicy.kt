@@ -4,17 +4,19 @@ import androidx.media3.common.C
 import androidx.media3.common.ParserException
 import androidx.media3.datasource.DataSourceException
 import androidx.media3.datasource.HttpDataSource
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
 import androidx.media3.exoplayer.upstream.Loader
 import co.cytadex.player.ads.AdEligibility
 import java.io.FileNotFoundException
 
-class RetryPolicy(private val status: kotlin.jvm.functions.Function0<AdEligibility>?) : androidx.media3.exoplayer.upstream.a_2() {
-    override fun b(dataType: Int): Int = 50
+class RetryPolicy(private val status: kotlin.jvm.functions.Function0<AdEligibility>?) : DefaultLoadErrorHandlingPolicy() {
+    override fun getMinimumLoadableRetryCount(dataType: Int): Int = 50
 
-    override fun a(loadErrorInfo: androidx.media3.exoplayer.upstream.b_2.c_2): Long {
-        val errorCount = loadErrorInfo.b
-        val ex: Throwable = loadErrorInfo.a
-        val networkAvailable =  status?.invoke()?.isAvailable == true
+    override fun getRetryDelayMsFor(loadErrorInfo: LoadErrorHandlingPolicy.LoadErrorInfo): Long {
+        val errorCount = loadErrorInfo.errorCount
+        val ex: Throwable = loadErrorInfo.exception
+        val networkAvailable =  status?.invoke()?.isAvailable() == true
         // When status reports available, the first three errors retry after 1 s each and later
         // ones return TIME_UNSET.
         if (networkAvailable) {
