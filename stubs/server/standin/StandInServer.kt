@@ -445,7 +445,9 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
         val dislikes = (base?.get("dislike")?.jsonPrimitive?.content?.toInt() ?: 0) + cast.values.count { it == -1 }
         return buildJsonObject {
             put("like", likes); put("dislike", dislikes); put("total", likes + dislikes)
-            put("rate", base?.get("rate") ?: JsonPrimitive(0)); put("status", userId?.let { cast[it] } ?: 0)
+            // the rate is the share of likes in percent, as the app counts it; the status 1 a like, 2 a dislike
+            put("rate", if (likes + dislikes == 0) 0f else likes * 100f / (likes + dislikes))
+            put("status", when (userId?.let { cast[it] }) { 1 -> 1; -1 -> 2; else -> 0 })
         }
     }
 

@@ -115,6 +115,20 @@ class ProductScreensTest {
         }
     }
 
+    /** u1 signs in (the server's code sign-in) and the app keeps its token. */
+    private fun signInAsU1() {
+        val client = KoinPlatform.getKoin().get<io.ktor.client.HttpClient>(org.koin.core.qualifier.named("KMP_NETWORK_QUALIFIER"))
+        val access = runBlocking {
+            val pending = client.post("/shenaseh/api/v2/auth/step-one") { contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to JsonPrimitive("09120000001")))) }
+                .body<JsonObject>()["token"]!!.jsonPrimitive.content
+            client.post("/shenaseh/api/v2/auth/step-two") {
+                contentType(ContentType.Application.Json)
+                setBody(JsonObject(mapOf("token" to JsonPrimitive(pending), "verifyCode" to JsonPrimitive(server.otps.getValue(pending).second))))
+            }.body<JsonObject>()["access_token"]!!.jsonPrimitive.content
+        }
+        runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[com.jalvatec.kmp.datastore.PreferencesKeys.token] = access } }
+    }
+
     @Test fun aSerialsPageOpensFromItsLinkWithItsPlayButtonSeasonsAndEpisodes() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
@@ -129,9 +143,9 @@ class ProductScreensTest {
             host.childFragmentManager.executePendingTransactions()
             val page = host.childFragmentManager.primaryNavigationFragment as ProductFragment
             val root = { ((page.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
-            // the play button's title for the first episode, the votes the server keeps, both seasons, the first season's two
+            // the play button's title for the first episode, the satisfaction rate of the votes the server keeps (5 of 7), both seasons, the first season's two
             // episodes (under the title bar) and the related row
-            val page1 = listOf("تماشای فصل 1 قسمت 1", "Like (5)", "Dislike (2)", "فصل 1", "فصل 2", "ماهی و گربه")
+            val page1 = listOf("تماشای فصل 1 قسمت 1", "Satisfaction 71%", "فصل 1", "فصل 2", "ماهی و گربه")
             await({ texts(root()).toString() }) { texts(root()).containsAll(page1) && texts(root()).count { it == "شهرزاد" } == 3 }
             // the second season has one episode
             fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
@@ -153,16 +167,7 @@ class ProductScreensTest {
             val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
             await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
             // u1 signs in (the server's code sign-in)
-            val client = KoinPlatform.getKoin().get<io.ktor.client.HttpClient>(org.koin.core.qualifier.named("KMP_NETWORK_QUALIFIER"))
-            val access = runBlocking {
-                val pending = client.post("/shenaseh/api/v2/auth/step-one") { contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to JsonPrimitive("09120000001")))) }
-                    .body<JsonObject>()["token"]!!.jsonPrimitive.content
-                client.post("/shenaseh/api/v2/auth/step-two") {
-                    contentType(ContentType.Application.Json)
-                    setBody(JsonObject(mapOf("token" to JsonPrimitive(pending), "verifyCode" to JsonPrimitive(server.otps.getValue(pending).second))))
-                }.body<JsonObject>()["access_token"]!!.jsonPrimitive.content
-            }
-            runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[com.jalvatec.kmp.datastore.PreferencesKeys.token] = access } }
+            signInAsU1()
             val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.ProductFragment) }
             host.navController.setGraph(graph, bundleOf("payload" to "c200"))
             host.childFragmentManager.executePendingTransactions()
@@ -187,6 +192,33 @@ class ProductScreensTest {
             await({ "the saved episode's sheet" }) { inSheet(context.getString(R.string.bookmarks)) != null && viewModel.selectedEpisodeFlow.value?.isFavorite == true }
             inSheet(context.getString(R.string.bookmarks))!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.FavoriteVideosFragment }
+        }
+    }
+
+    @Test fun aSignedInUsersLikeAndDislikeAreKeptByTheServerAndMoveTheSatisfactionRate() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
+            val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+            await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
+            signInAsU1()
+            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.ProductFragment) }
+            host.navController.setGraph(graph, bundleOf("payload" to "c200"))
+            host.childFragmentManager.executePendingTransactions()
+            val page = host.childFragmentManager.primaryNavigationFragment as ProductFragment
+            val root = { ((page.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
+            // the like and dislike icons are known by their descriptions
+            fun icon(n: SemanticsNode, description: String): SemanticsNode? =
+                if (n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }) n
+                else n.children.firstNotNullOfOrNull { icon(it, description) }
+            // 5 likes of 7 votes, then u1's like (6 of 8) and its change to a dislike (5 of 8), each kept by the server
+            await({ texts(root()).toString() }) { "Satisfaction 71%" in texts(root()) }
+            icon(root(), context.getString(R.string.like))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ texts(root()).toString() }) { "Satisfaction 75%" in texts(root()) && server.votes["c200"]?.get("u1") == 1 }
+            icon(root(), context.getString(R.string.dislike))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ texts(root()).toString() }) { "Satisfaction 62%" in texts(root()) && server.votes["c200"]?.get("u1") == -1 }
         }
     }
 
@@ -372,16 +404,7 @@ class ProductScreensTest {
             val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
             await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
             // u1 signs in (the server's code sign-in), so its play button opens the ticket page
-            val client = KoinPlatform.getKoin().get<io.ktor.client.HttpClient>(org.koin.core.qualifier.named("KMP_NETWORK_QUALIFIER"))
-            val access = runBlocking {
-                val pending = client.post("/shenaseh/api/v2/auth/step-one") { contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to JsonPrimitive("09120000001")))) }
-                    .body<JsonObject>()["token"]!!.jsonPrimitive.content
-                client.post("/shenaseh/api/v2/auth/step-two") {
-                    contentType(ContentType.Application.Json)
-                    setBody(JsonObject(mapOf("token" to JsonPrimitive(pending), "verifyCode" to JsonPrimitive(server.otps.getValue(pending).second))))
-                }.body<JsonObject>()["access_token"]!!.jsonPrimitive.content
-            }
-            runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[com.jalvatec.kmp.datastore.PreferencesKeys.token] = access } }
+            signInAsU1()
             val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.ProductFragment) }
             host.navController.setGraph(graph, bundleOf("payload" to "c400"))
             host.childFragmentManager.executePendingTransactions()
@@ -430,16 +453,7 @@ class ProductScreensTest {
             org.junit.Assert.assertEquals(listOf("error"), outcomes.toList())
             org.junit.Assert.assertTrue(server.player.tickets.isEmpty())
             // signed in, the next payment registers that purchase without a new one from the store
-            val client = KoinPlatform.getKoin().get<io.ktor.client.HttpClient>(org.koin.core.qualifier.named("KMP_NETWORK_QUALIFIER"))
-            val access = runBlocking {
-                val pending = client.post("/shenaseh/api/v2/auth/step-one") { contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to JsonPrimitive("09120000001")))) }
-                    .body<JsonObject>()["token"]!!.jsonPrimitive.content
-                client.post("/shenaseh/api/v2/auth/step-two") {
-                    contentType(ContentType.Application.Json)
-                    setBody(JsonObject(mapOf("token" to JsonPrimitive(pending), "verifyCode" to JsonPrimitive(server.otps.getValue(pending).second))))
-                }.body<JsonObject>()["access_token"]!!.jsonPrimitive.content
-            }
-            runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[com.jalvatec.kmp.datastore.PreferencesKeys.token] = access } }
+            signInAsU1()
             activity.startPayment(com.jalvatec.payment.common.PurchaseRequestDetails(listener, "c400", "tok-c400", ""))
             await({ outcomes.toString() }) { outcomes.size == 2 }
             org.junit.Assert.assertEquals("sold order-1", outcomes.last())

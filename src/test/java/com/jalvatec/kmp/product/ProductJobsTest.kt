@@ -136,7 +136,7 @@ class ProductJobsTest {
     @Test fun votesAreReadAndALikeNeedsASignedInUser() = runBlocking {
         val votes = GetVoteUseCaseImpl(TiyamRepositoryImpl(tiyam)).fetch("m1").getOrThrow()
         assertEquals(listOf(12, 3, 15, 0), listOf(votes.like, votes.dislike, votes.total, votes.status))
-        assertEquals(4.1f, votes.rate)
+        assertEquals(80f, votes.rate)
         val like = TiyamRequest("m1", "", "guest", 0, "", "android", "5.3.9", "jalvatec", "15", "phone", "1080x1920", "vod", 0L, "android")
         val refused = tiyam.like(like).exceptionOrNull()
         assertTrue(refused is JalvatecException)

@@ -32,13 +32,7 @@ class ProductActionCallback(
                     else -> Unit
                 }
             }
-            1 -> {
-                val analyticsTracker = first as AnalyticsTracker
-                val viewModel = second as ProductViewModel
-                // The feeling event is logged before like() runs.
-                AnalyticsEvents.trackExpressFeeling(analyticsTracker, "like")
-                viewModel.like()
-            }
+            // case 1, the product page's like, is ProductLikeAction (fragments/product/ProductVoteActions.kt)
             2 -> {
                 val callback = first as (ShortVideo) -> Unit
                 callback.invoke(second as ShortVideo)

@@ -20,12 +20,7 @@ class ProductClickAction(
             (second as ProductViewModel).refresh(first as String)
             Unit
         }
-        1 -> {
-            // The "dislike" vote is logged before dislike() is called on the view model.
-            AnalyticsEvents.trackVote(first as AnalyticsTracker, "dislike")
-            (second as ProductViewModel).dislike()
-            Unit
-        }
+        // case 1, the product page's dislike, is ProductDislikeAction (ProductVoteActions.kt)
         2 -> {
             val selection = first as State
             val item = second as ContentItem

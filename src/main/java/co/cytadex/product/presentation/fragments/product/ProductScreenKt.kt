@@ -32,7 +32,10 @@ import co.cytadex.product.presentation.component.FavoritesSnackbar
 import co.cytadex.product.presentation.component.HandleUiEvents
 import com.jalvatec.kmp.product.presentation.state.SnackbarType
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import app.compose.ui.likeDislikeRow
+import com.jalvatec.kmp.product.presentation.utils.VoteStatus
 import com.google.android.gms.internal.measurement.b1_2
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
@@ -182,9 +185,15 @@ fun ProductScreen(
                                 else -> onClickPlayButton(product.playerContentId ?: product.contentId, product)
                             }
                         }, modifier = Modifier.fillMaxWidth()) { Text(product.playButtonTitle ?: stringResource(R.string.product_play)) }
+                        // the like and dislike icons (filled for the user's vote) over the satisfaction rate
+                        likeDislikeRow(
+                            painterResource(if (voteState.status == VoteStatus.LIKE) R.drawable.ic_like_fill else R.drawable.ic_like),
+                            painterResource(if (voteState.status == VoteStatus.DISLIKE) R.drawable.ic_dislike_fill else R.drawable.ic_dislike),
+                            stringResource(R.string.product_satisfaction_rate, voteState.rate.toInt().coerceAtMost(100)),
+                            onClickLike = remember(analyticsTracker, viewModel) { ProductLikeAction(analyticsTracker, viewModel) },
+                            onClickDislike = remember(analyticsTracker, viewModel) { ProductDislikeAction(analyticsTracker, viewModel) },
+                        )
                         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                            Button(onClick = viewModel::like) { Text(stringResource(R.string.product_like, voteState.like)) }
-                            Button(onClick = viewModel::dislike) { Text(stringResource(R.string.product_dislike, voteState.dislike)) }
                             Button(onClick = viewModel::toggleFavorite) {
                                 Text(stringResource(if (favoriteState.isFavorite == true) R.string.product_watch_later_remove else R.string.product_watch_later))
                             }
