@@ -19,7 +19,8 @@ class OldestApi {
         /** The episode lists of the topest-programs and live pages: the catalogue's episodes, ten a page. */
         val EPISODE_LISTS = setOf("/v2/programs/getFeaturedPrograms", "/v2/programs/getNewestPrograms",
             "/v2/programs/getMostViewedPrograms", "/v2/programs/getTopRatedPrograms")
-        val PATHS = setOf("/v2", "/v2/user/signin", "/v2/user/verify", "/v2/programs/getSearchPrograms", "/v2/programs/getSearchEpisodes",
+        val PATHS = setOf("/v2", "/v2/user/signin", "/v2/user/verify", "/v2/user/authenticateUser", "/v2/user/registerUser",
+            "/v2/user/resendConfirmationEmail", "/v2/user/requestResetPassword", "/v2/programs/getSearchPrograms", "/v2/programs/getSearchEpisodes",
             "/v2/home/getConfiguration", "/v2/home/getChannelsAndPromotions", "/v2/channels/getChannels", "/v2/home/getCategoryAndGenres",
             "/v2/home/getPromotions", "/v2/channels/getChannelLinks", "/v2/programs/getEpisodeDetails", "/v2/programs/getOtherEpisodes",
             "/v2/programs/getProgramsByCategoryGenre", "/v2/hourly_archive/getHourlyArchivePrograms",
@@ -73,8 +74,14 @@ class OldestApi {
 
     /** Phone sign-ins waiting for their code, by the token handed out with the code: name, phone and code. */
     val pendingSignins = ConcurrentHashMap<String, Triple<String, String, String>>()
-    /** Signed-in users by session token: name and phone. */
+    /** Signed-in users by session token: name and phone (the e-mail for an e-mail sign-in). */
     val sessions = ConcurrentHashMap<String, Pair<String, String>>()
+
+    /** An account registered with an e-mail (the sign-in dialog): its id (the SOAP service's UserID), name and the password's MD5 as the app sends it. */
+    data class Account(val id: Long, val name: String, val email: String, val passwordMd5: String)
+    /** The e-mail accounts by e-mail; the e-mails asked for an activation mail or a password reset, in order. */
+    val accounts = ConcurrentHashMap<String, Account>()
+    val mailsSent = java.util.concurrent.CopyOnWriteArrayList<String>()
 
     /** The programs of the catalogue (seed "oldest_programs"): id, title, pictures. */
     private var programs: List<JsonObject> = emptyList()
@@ -157,6 +164,38 @@ class OldestApi {
                 val token = UUID.randomUUID().toString()
                 pendingSignins[token] = Triple(name, phone, "%04d".format(Random.nextInt(10000)))
                 200 to envelope(200, "code sent", status(1, "code sent"), token)
+            }
+        }
+        // the sign-in dialog's calls: each answers one item, the user (none known: an empty one) or a status (1 for done)
+        "/v2/user/registerUser" -> {
+            val email = body?.text("email").orEmpty()
+            synchronized(accounts) {
+                if (email.isEmpty() || accounts.containsKey(email)) 200 to envelope(200, "", status(0, "this e-mail cannot be registered"))
+                else {
+                    accounts[email] = Account(1000L + accounts.size, body?.text("name").orEmpty(), email, body?.text("password").orEmpty())
+                    mailsSent += email
+                    200 to envelope(200, "", status(1, "activation e-mail sent"))
+                }
+            }
+        }
+        "/v2/user/authenticateUser" -> {
+            val account = accounts[body?.text("email").orEmpty()]?.takeIf { it.passwordMd5 == body?.text("password") }
+            if (account == null) 200 to envelope(200, "", buildJsonObject { })
+            else {
+                val session = UUID.randomUUID().toString()
+                sessions[session] = account.name to account.email
+                200 to envelope(200, "", buildJsonObject {
+                    put("user_info", buildJsonObject { put("id", account.id); put("name", account.name); put("email", account.email) })
+                    put("token", session)
+                }, session)
+            }
+        }
+        "/v2/user/resendConfirmationEmail", "/v2/user/requestResetPassword" -> {
+            val email = body?.text("email").orEmpty()
+            if (!accounts.containsKey(email)) 200 to envelope(200, "", status(0, "no account has this e-mail"))
+            else {
+                mailsSent += email
+                200 to envelope(200, "", status(1, "an e-mail was sent to $email"))
             }
         }
         "/v2/user/verify" -> {

@@ -66,6 +66,11 @@ public class TwActivity extends AppCompatActivity implements SearchView.OnQueryT
         ((WebView) container.getChildAt(0)).loadUrl(getString(R.string.app_site) + "/" + relativePath);
     }
 
+    /** The Google sign-in client the sign-in dialog hands to Auth.GoogleSignInApi: none, as Play services' sign-in is a stand-in. */
+    public com.google.android.gms.common.api.GoogleApiClient getGoogleApiClient() {
+        return null;
+    }
+
     /** A failed request: no network, or the server did not answer as expected. */
     public void handleError(int statusCode, String message) {
         if (!Utils.isOnline())

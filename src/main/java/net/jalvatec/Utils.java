@@ -141,6 +141,23 @@ public class Utils {
 
     }
 
+    /** Signs the user out (the stored login and the singleton's); with recreate, the page is rebuilt signed out, as loginUser rebuilds it. */
+    public static void logoutUser(Activity context, boolean recreate) {
+        UtilsSharedPrefs.removeUserLogin();
+        TwSingleton.getInstance(TW.context).setUserLogin(new UserLogin());
+        if (recreate)
+            context.recreate();
+    }
+
+    /** The signed-in user's id (0 for none), which the SOAP commands send as UserID. */
+    public static long getUserID() {
+        return TwSingleton.getInstance(TW.context).getUserLogin().getId();
+    }
+
+    public static boolean isEmailValid(String email) {
+        return email != null && android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    }
+
     public static void setUserToken(String token) {
 
         // The login is read from preferences, not the singleton, and written back to both so they

@@ -204,6 +204,71 @@ class OldestVersionJobsTest {
         assertTrue(server.oldest.sessions.isEmpty())
     }
 
+    /** The sign-in dialog on the started app's first page (no page of this version opens it). */
+    private fun loginDialog(): Pair<net.jalvatec.dialogs.LoginDialog, View> {
+        val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
+        val dialog = net.jalvatec.dialogs.LoginDialog().apply { arguments = android.os.Bundle() }
+        dialog.show(first.supportFragmentManager, "login")
+        shadowOf(Looper.getMainLooper()).idle()
+        return dialog to dialog.requireDialog().window!!.decorView
+    }
+
+    private fun View.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text)
+
+    @Test fun theSignInDialogRegistersAnEmailAndSignsInWithItLoadingTheUsersFavourites() {
+        val (_, root) = loginDialog()
+        root.findViewById<View>(R.id.btnGoRegisterFromLogin)!!.performClick()
+        root.type(R.id.txtName, "Sara")
+        root.type(R.id.txtPasswordRegister, "secret")
+        // an e-mail that is none is refused before anything is sent
+        root.type(R.id.txtEmailRegister, "sara")
+        root.findViewById<View>(R.id.btnRegister)!!.performClick()
+        assertEquals("Error invalid email", root.findViewById<EditText>(R.id.txtEmailRegister)!!.error.toString())
+        root.type(R.id.txtEmailRegister, "sara@example.com")
+        root.findViewById<View>(R.id.btnRegister)!!.performClick()
+        waitFor("the activation form") { root.findViewById<View>(R.id.ConfirmEmailLayout)!!.visibility == View.VISIBLE }
+        assertEquals("Activation email message", root.findViewById<android.widget.TextView>(R.id.lblConfirmEmailMessage)!!.text.toString())
+        val account = server.oldest.accounts["sara@example.com"]!!
+        assertEquals("Sara" to Utils.md5("secret"), account.name to account.passwordMd5)
+
+        // back to the sign-in form; a wrong password is shown there and signs no one in
+        root.findViewById<View>(R.id.btnGoRegister)!!.performClick()
+        root.findViewById<View>(R.id.btnGoLogin)!!.performClick()
+        root.type(R.id.txtEmailLogin, "sara@example.com")
+        root.type(R.id.txtPasswordLogin, "wrong")
+        root.findViewById<View>(R.id.btnLogin)!!.performClick()
+        waitFor("the error") { root.findViewById<EditText>(R.id.txtEmailLogin)!!.error != null }
+        assertEquals("Error username or password", root.findViewById<EditText>(R.id.txtEmailLogin)!!.error.toString())
+        assertFalse(Utils.isUserLoggedIn())
+
+        // the server keeps a favourite for the user; signing in brings it into the local tables
+        server.oldest.favourites[account.id.toString()] = java.util.concurrent.ConcurrentHashMap.newKeySet<String>().apply { add("program:101") }
+        root.type(R.id.txtPasswordLogin, "secret")
+        root.findViewById<View>(R.id.btnLogin)!!.performClick()
+        val storedIds = { net.jalvatec.db.DataBaseHandler(TW.context).run { open(); getFavoritePrograms().map { (it as net.jalvatec.models.Program).ID }.also { close() } } }
+        waitFor("the user's favourites") { storedIds() == listOf(101L) }
+        assertTrue(Utils.isUserLoggedIn())
+        assertEquals("sara@example.com", UtilsSharedPrefs.getUserLogin().email)
+        assertEquals("Sara" to "sara@example.com", server.oldest.sessions[Utils.getUserToken()])
+    }
+
+    @Test fun theSignInDialogsPasswordResetTellsAnUnknownEmailAndMailsAKnownOne() {
+        val (dialog, root) = loginDialog()
+        server.oldest.accounts["sara@example.com"] = standin.OldestApi.Account(1000L, "Sara", "sara@example.com", Utils.md5("secret"))
+        root.findViewById<View>(R.id.btnGoResetPass)!!.performClick()
+        root.type(R.id.txtEmailReset, "nobody@example.com")
+        root.findViewById<View>(R.id.btnResetPass)!!.performClick()
+        waitFor("the answer") { root.findViewById<View>(R.id.btnResetPass)!!.isEnabled }
+        assertEquals("no account has this e-mail",
+            org.robolectric.shadows.ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(R.id.text)!!.text.toString())
+        assertTrue(dialog.isAdded)
+
+        root.type(R.id.txtEmailReset, "sara@example.com")
+        root.findViewById<View>(R.id.btnResetPass)!!.performClick()
+        waitFor("the dialog to close") { !dialog.isAdded }
+        assertEquals(listOf("sara@example.com"), server.oldest.mailsSent)
+    }
+
     @Test fun searchShowsTheProgramsWhoseTitleHasTheWords() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), SearchablePage::class.java)
             .setAction(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "news")

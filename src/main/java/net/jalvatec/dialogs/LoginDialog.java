@@ -31,6 +31,7 @@ import net.jalvatec.UtilsUi;
 import net.jalvatec.callbacks.ResultApiCallback;
 import net.jalvatec.components.Button;
 import net.jalvatec.components.TextView;
+import net.jalvatec.models.ApiDto;
 import net.jalvatec.models.Status;
 import net.jalvatec.models.UserLogin;
 import net.jalvatec.webservices.FavoriteProgramsAndEpisodesTask;
@@ -103,18 +104,14 @@ public class LoginDialog extends DialogFragment {
 
             new UserApis().login(getActivity(), new ResultApiCallback<UserLogin>() {
                 @Override
-                public void onError() {
+                public void onError(int resultCode, String message) {
                     updateLoginState(new UserLogin(), new Status(ERROR_CONNECTING, getString(R.string.error_user_login)));
                 }
 
                 @Override
-                public void onSuccess(List<UserLogin> list) {
+                public void onSuccess(ApiDto<UserLogin> result) {
 
-
-                }
-
-                @Override
-                public void onSuccess(UserLogin response) {
+                    UserLogin response = result.getData().get(0);
 
                     if (response.getEmail().equals(""))
                         updateLoginState(response, new Status(ERROR_USERNAME_PASSWORD, getString(R.string.error_username_or_password)));
@@ -166,19 +163,15 @@ public class LoginDialog extends DialogFragment {
 
             registerLayout.findViewById(R.id.btnRegister).setEnabled(false);
             pBar.setVisibility(View.VISIBLE);
-            new UserApis().register(getActivity(), new ResultApiCallback<Status>() {
+            new UserApis().registerByEmail(getActivity(), new ResultApiCallback<Status>() {
                         @Override
-                        public void onError() {
+                        public void onError(int resultCode, String message) {
                             updateRegisterState(new Status(ERROR_CONNECTING, getString(R.string.error_user_login)));
                         }
 
                         @Override
-                        public void onSuccess(List<Status> list) {
-
-                        }
-
-                        @Override
-                        public void onSuccess(Status response) {
+                        public void onSuccess(ApiDto<Status> result) {
+                            Status response = result.getData().get(0);
                             updateRegisterState(response);
                         }
                     }, "email", mEmail, "name", mName, "password", Utils.md5(mPassword)
@@ -214,17 +207,13 @@ public class LoginDialog extends DialogFragment {
             pBar.setVisibility(View.VISIBLE);
             new UserApis().resendConfirmEmail(getActivity(), new ResultApiCallback<Status>() {
                         @Override
-                        public void onError() {
+                        public void onError(int resultCode, String message) {
                             updateResendConfirmEmailState(new Status(ERROR_CONNECTING, getString(R.string.error_user_login)));
                         }
 
                         @Override
-                        public void onSuccess(List<Status> list) {
-
-                        }
-
-                        @Override
-                        public void onSuccess(Status response) {
+                        public void onSuccess(ApiDto<Status> result) {
+                            Status response = result.getData().get(0);
                             updateResendConfirmEmailState(response);
                         }
                     }, "email", mEmail
@@ -259,17 +248,13 @@ public class LoginDialog extends DialogFragment {
             resetPassLayout.findViewById(R.id.btnResetPass).setEnabled(false);
             new UserApis().requestResetPassword(getActivity(), new ResultApiCallback<Status>() {
                         @Override
-                        public void onError() {
+                        public void onError(int resultCode, String message) {
                             updateResetPassState(new Status(ERROR_CONNECTING, getString(R.string.error_user_login)));
                         }
 
                         @Override
-                        public void onSuccess(List<Status> list) {
-
-                        }
-
-                        @Override
-                        public void onSuccess(Status response) {
+                        public void onSuccess(ApiDto<Status> result) {
+                            Status response = result.getData().get(0);
                             updateResetPassState(response);
                         }
                     }, "email", mEmail
@@ -295,17 +280,13 @@ public class LoginDialog extends DialogFragment {
             pBar.setVisibility(View.VISIBLE);
             new UserApis().verifyOauth(getActivity(), new ResultApiCallback<UserLogin>() {
                 @Override
-                public void onError() {
+                public void onError(int resultCode, String message) {
                     updateLoginState(null, new Status(ERROR_CONNECTING, getString(R.string.error_user_login)));
                 }
 
                 @Override
-                public void onSuccess(List<UserLogin> list) {
-
-                }
-
-                @Override
-                public void onSuccess(UserLogin response) {
+                public void onSuccess(ApiDto<UserLogin> result) {
+                    UserLogin response = result.getData().get(0);
                     updateLoginState(response, new Status(SUCCESS, ""));
                 }
             }, "token", account.getIdToken());

@@ -36,24 +36,24 @@ public class UserApis extends RestProxy {
     private final String RESET_PASSWORD = "/user/resetPassword";
 
     public void verifyOauth(final Object tag, final ResultApiCallback<UserLogin> cb, String... params) {
-        // This token is UserLogin itself, not ApiDto<UserLogin>, so Gson maps the reply straight
-        // onto UserLogin.
-        Type responseType = new TypeToken<UserLogin>() {
+        // The reply is the ApiDto envelope (RestProxy reads its code) with the user as its one item.
+        Type responseType = new TypeToken<ApiDto<UserLogin>>() {
         }.getType();
         invokeMethod(tag, cb, responseType, VERIFY_OAUTH, Request.Method.POST, params);
     }
 
     public void login(final Object tag, final ResultApiCallback<UserLogin> cb, String... params) {
         // Same response mapping as verifyOauth.
-        Type responseType = new TypeToken<UserLogin>() {
+        Type responseType = new TypeToken<ApiDto<UserLogin>>() {
         }.getType();
         invokeMethod(tag, cb, responseType, LOGIN_USER, Request.Method.POST, params);
     }
 
     public void registerByEmail(final Object tag, final ResultApiCallback<Status> cb, String... params) {
-        // The registration and password calls below map the reply straight onto Status, without an
-        // ApiDto wrapper.
-        Type responseType = new TypeToken<Status>() {
+        // This call, resendConfirmEmail and requestResetPassword answer one status item in the
+        // envelope, as signin does; the other registration and password calls below map the reply
+        // straight onto Status, without an ApiDto wrapper.
+        Type responseType = new TypeToken<ApiDto<Status>>() {
         }.getType();
         invokeMethod(tag, cb, responseType, REGISTER_BY_EMAIL, Request.Method.POST, params);
     }
@@ -71,7 +71,7 @@ public class UserApis extends RestProxy {
     }
 
     public void resendConfirmEmail(final Object tag, final ResultApiCallback<Status> cb, String... params) {
-        Type responseType = new TypeToken<Status>() {
+        Type responseType = new TypeToken<ApiDto<Status>>() {
         }.getType();
         invokeMethod(tag, cb, responseType, RESEND_CONFIRM_EMAIL, Request.Method.POST, params);
     }
@@ -83,7 +83,7 @@ public class UserApis extends RestProxy {
     }
 
     public void requestResetPassword(final Object tag, final ResultApiCallback<Status> cb, String... params) {
-        Type responseType = new TypeToken<Status>() {
+        Type responseType = new TypeToken<ApiDto<Status>>() {
         }.getType();
         invokeMethod(tag, cb, responseType, REQUEST_RESET_PASSWORD, Request.Method.POST, params);
     }
