@@ -27,6 +27,10 @@ public class ApiResponse<T> {
         return code == 200 ? Status.SUCCESS : Status.ERROR;
     }
 
+    public int getCode() {
+        return code;
+    }
+
     public String getMessage() {
         return message;
     }

@@ -72,6 +72,10 @@ public class UpdateRepository {
         putBoolean("non_personalized_ads", nonPersonalizedAds);
     }
 
+    public boolean isNonPersonalizedAds() {
+        return getBoolean("non_personalized_ads");
+    }
+
     public boolean getBoolean(String key) {
         return prefs.getBoolean(key, false);
     }

@@ -19,8 +19,8 @@ import com.google.android.gms.ads.LoadAdError;
 
 import java.util.Map;
 
-import core.app.data.UpdateRepository;
-import core.app.data.remote.model.response.ListResponse;
+import lib.core.data.UpdateRepository;
+import core.app.data.remote.model.list.ListResponse;
 import core.app.network.callback.RequestHandler;
 import core.app.network.callback.ResponseCallback;
 
@@ -83,7 +83,7 @@ public class BannerAds extends FrameLayout {
 
             // On failure the current views and visibility stay as they are.
             @Override
-            public void onFailure(int code, String message) {
+            public void onError(int code, String message) {
 
             }
 
@@ -148,7 +148,7 @@ public class BannerAds extends FrameLayout {
         try {
             AdView adMobAdView = new AdView(getContext());
             adMobAdView.setAdUnitId(adMobBannerId);
-            adMobAdView.setAdSize(AdSize.m);
+            adMobAdView.setAdSize(AdSize.BANNER);
             AdRequest adRequest;
             // The "npa" = "1" extra passed through AdMobAdapter asks AdMob for non-personalized
             // ads.
@@ -173,9 +173,9 @@ public class BannerAds extends FrameLayout {
                     String errorMassage = loadAdError.toString();
                 }
 
-                // P posts showAdView to the UI thread, because views may only be changed there.
+                // onAdLoaded posts showAdView to the UI thread, because views may only be changed there.
                 @Override
-                public void P() {
+                public void onAdLoaded() {
                     ((Activity) getContext()).runOnUiThread(() -> showAdView(adMobAdView));
                 }
 

@@ -6,6 +6,13 @@ import lib.core.data.UpdateRepository;
 import lib.core.data.auth.signin.AuthService;
 import lib.core.data.remote.repository.PageRepository;
 import lib.core.list.viewmodel.ListViewModelFactory;
+import lib.core.data.model.media.UserSession;
+import lib.app.program.viewmodel.ProgramViewModelFactory;
+import core.app.presentation.splash.SplashViewModelFactory;
+
+import net.jalvatec.ads.AdManager;
+import net.jalvatec.common.AdTracker;
+import net.jalvatec.player.viewmodel.ViewModelFactory;
 
 import net.jalvatec.archive.datepicker.ArchiveDatePickerFragment;
 import net.jalvatec.archive.datepicker.ArchiveDatePickerFragment_MembersInjector;
@@ -68,6 +75,43 @@ public class AppComponent {
 
     public void inject(HourlyArchiveFragment fragment) {
         HourlyArchiveFragment_MembersInjector.injectMembers(fragment, new HourlyArchiveRepository(updateRepository(fragment.requireContext())), analyticsTracker);
+    }
+
+    public void inject(net.jalvatec.ui.activity.MainActivity activity) {
+        UpdateRepository settings = updateRepository(activity);
+        net.jalvatec.ui.activity.MainActivity_MembersInjector.injectMembers(activity, settings, analyticsTracker,
+                new UserSession(settings), new AdTracker());
+    }
+
+    public void inject(net.jalvatec.splash.view.SplashActivity activity) {
+        net.jalvatec.splash.view.SplashActivity_MembersInjector.injectMembers(activity,
+                new SplashViewModelFactory(pageRepository(activity)), updateRepository(activity), analyticsTracker);
+    }
+
+    public void inject(net.jalvatec.signin.SignInActivity activity) {
+        net.jalvatec.signin.SignInActivity_MembersInjector.injectMembers(activity, updateRepository(activity));
+    }
+
+    public void inject(net.jalvatec.profile.main.ProfileFragment fragment) {
+        UpdateRepository settings = updateRepository(fragment.requireContext());
+        net.jalvatec.profile.main.ProfileFragment_MembersInjector.injectMembers(fragment, new UserSession(settings), settings);
+    }
+
+    public void inject(net.jalvatec.program.view.ProgramFragment fragment) {
+        net.jalvatec.program.view.ProgramFragment_MembersInjector.injectMembers(fragment,
+                new ProgramViewModelFactory(updateRepository(fragment.requireContext())), analyticsTracker);
+    }
+
+    public void inject(net.jalvatec.player.view.PlayerFragment fragment) {
+        UpdateRepository settings = updateRepository(fragment.requireContext());
+        net.jalvatec.player.view.PlayerFragment_MembersInjector.injectMembers(fragment, new ViewModelFactory(settings), settings,
+                collectionHelper, new AdManager(), analyticsTracker);
+    }
+
+    public void inject(net.jalvatec.playerfooter.view.PlayerFooterFragment fragment) {
+        UpdateRepository settings = updateRepository(fragment.requireContext());
+        net.jalvatec.playerfooter.view.PlayerFooterFragment_MembersInjector.injectMembers(fragment, collectionHelper,
+                new ViewModelFactory(settings), analyticsTracker, new UserSession(settings), settings);
     }
 
     /** One per process: the code check uses the token the sign-in got. */

@@ -46,4 +46,16 @@ public class AnalyticsTracker {
             Log.i(TAG, "progress " + playable.getPlayableId() + " at " + position);
         }
     }
+
+    public void trackProgramView(net.jalvatec.data.entity.ProgramEntity program) {
+        Log.i(TAG, "program view " + program.getId());
+    }
+
+    public void trackShare(String itemId, String itemDetails, String itemType) {
+        Log.i(TAG, "share " + itemType + " " + itemId + " " + itemDetails);
+    }
+
+    public void trackChannelAction(String descriptor, String action) {
+        Log.i(TAG, "channel " + descriptor + " " + action);
+    }
 }

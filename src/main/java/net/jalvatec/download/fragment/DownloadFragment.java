@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import lib.app.base.BaseActivity;
+import core.app.base.FragmentHost;
 import net.jalvatec.ui.fragment.BaseFragment;
 
 import lib.app.download.event.state.DownloadState;
@@ -119,11 +119,11 @@ public class DownloadFragment extends BaseFragment implements DownloadEpisodeAda
     }
 
     /**
-     * This runs on every onCreateView and assumes the host activity is a BaseActivity.
+     * This runs on every onCreateView and assumes the host activity is a FragmentHost.
      */
     private void openWebView() {
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).loadWebPage("?_escaped_fragment_=/&webview_mobileapp=true");
+            ((FragmentHost) getActivity()).setPageUrl("?_escaped_fragment_=/&webview_mobileapp=true");
         }
     }
 
@@ -161,9 +161,9 @@ public class DownloadFragment extends BaseFragment implements DownloadEpisodeAda
     }
 
     @Override
-    public void updateTitle() {
+    public void updateToolbarTitle() {
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).setToolbarTitle(this, getString(R.string.my_downloads_title_tv));
+            ((FragmentHost) getActivity()).setToolbarTitle(this, getString(R.string.my_downloads_title_tv));
         }
 
     }

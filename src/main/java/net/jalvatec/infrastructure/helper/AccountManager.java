@@ -68,6 +68,11 @@ public class AccountManager {
         this.entrySource = entrySource;
     }
 
+    /** The live page's channels, as the player's items. */
+    public List<net.jalvatec.data.entity.PlayableEntity> getChannels() {
+        return new ArrayList<>(getLivePageItems());
+    }
+
     /** The live page's channels; empty until a live page with channels was set. */
     public List<ChannelVideoEntity> getLivePageItems() {
         return livePage == null || livePage.getChannelEntities() == null

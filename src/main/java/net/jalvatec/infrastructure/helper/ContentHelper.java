@@ -1,12 +1,21 @@
 package net.jalvatec.infrastructure.helper;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.format.Formatter;
 
 import java.text.NumberFormat;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
+
+import net.jalvatec.data.entity.ChannelVideoEntity;
+import net.jalvatec.data.entity.PlayableEntity;
+import net.jalvatec.data.entity.ProgramEntity;
+import net.jalvatec.data.entity.VideoEntity;
 
 /**
  * Content and device helpers of the Java screens: counts, sizes and times as text.
@@ -80,5 +89,39 @@ public class ContentHelper {
         JalaliDate date = new JalaliDate(2000, 1, 1);
         date.setDate(year, month, day);
         return date;
+    }
+
+    /** The site's address of the program's page. */
+    public static String getShareLink(ProgramEntity program) {
+        return "https://www.tvsite.example/program/" + program.getId();
+    }
+
+    /** Offers the program's page to the apps that share text. */
+    public static void shareProgram(Activity activity, ProgramEntity program) {
+        share(activity, program.getTitle(), getShareLink(program));
+    }
+
+    /** Offers the episode's page to the apps that share text (nothing while no episode is loaded). */
+    public static void share(Activity activity, VideoEntity video) {
+        if (video == null) return;
+        share(activity, video.getVideoTitle(), "https://www.tvsite.example/episode/" + video.getPlayableId());
+    }
+
+    private static void share(Activity activity, String title, String link) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, title + "\n" + link);
+        activity.startActivity(Intent.createChooser(intent, title));
+    }
+
+    /** What a banner request tells the ad server about the item on screen: its kind and id. */
+    public static Map<String, String> getAdParams(PlayableEntity playable) {
+        Map<String, String> params = new HashMap<>();
+        params.put(playable instanceof ChannelVideoEntity ? "channel_id" : "episode_id", String.valueOf(playable.getPlayableId()));
+        return params;
+    }
+
+    /** Whether lists from the server cannot be loaded now (no network). */
+    public static boolean isRestricted(Context context) {
+        return !isNetworkAvailable(context);
     }
 }

@@ -363,7 +363,7 @@ public class PlayerFragment extends BaseFragment {
         // onActivityCreated assigns it.
         AdListener adListener = new AdListener() {
             @Override
-            public void G() {
+            public void onAdClosed() {
                 if(mediaPlayerFragment != null) {
                     mediaPlayerFragment.resumePlayback();
                 }
@@ -374,7 +374,7 @@ public class PlayerFragment extends BaseFragment {
             }
 
             @Override
-            public void R() {
+            public void onAdOpened() {
                 if(mediaPlayerFragment != null) {
                     mediaPlayerFragment.pausePlayback();
                 }

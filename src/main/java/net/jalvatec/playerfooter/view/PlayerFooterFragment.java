@@ -32,14 +32,14 @@ import javax.inject.Inject;
 import net.jalvatec.ui.fragment.BaseFragment;
 import core.app.base.FragmentHost;
 import lib.core.data.UpdateRepository;
-import lib.core.data.local.model.UserManager;
+import lib.core.data.model.media.UserSession;
 import net.jalvatec.data.source.video.VideoTypes.VideoType;
 import lib.core.download.manager.DownloadCallback;
-import lib.core.download.manager.DownloadManager;
-import lib.core.player.viewmodel.PlayerViewModel;
-import lib.core.player.viewmodel.ViewModelFactory;
+import lib.core.download.manager.VideoDownloader;
+import net.jalvatec.player.viewmodel.PlayerViewModel;
+import net.jalvatec.player.viewmodel.ViewModelFactory;
 import lib.core.ui.AdUnits;
-import lib.core.ui.host.PlayableHost;
+import lib.core.player.listener.PlaybackListener;
 
 import net.jalvatec.R;
 import net.jalvatec.ads.BannerAds;
@@ -179,7 +179,7 @@ public class PlayerFooterFragment extends BaseFragment {
     AnalyticsTracker                    analytics;
 
     @Inject
-    UserManager                         userManager;
+    UserSession                         userManager;
 
     /**
      * This is an UpdateRepository, not the DownloadManager singleton that startDownload uses. Only
@@ -387,7 +387,7 @@ public class PlayerFooterFragment extends BaseFragment {
     private void observeData() {
         // Tied to the view lifecycle, so it is dropped when the view is destroyed and registered
         // again by the next onViewCreated.
-        viewModel.getVideoState().observe(getViewLifecycleOwner(), event -> dispatchEvent(event));
+        viewModel.getVideoResult().observe(getViewLifecycleOwner(), event -> dispatchEvent(event));
     }
 
     /**
@@ -615,7 +615,7 @@ public class PlayerFooterFragment extends BaseFragment {
 
     private void updateDownloadIcon() {
         if (downloadImageView != null) {
-            if (downloadManager.getConfig().getDownloadState() == 1) {
+            if (downloadManager.getAppConfig().getDownloadState() == 1) {
                 downloadImageView.setVisibility(View.VISIBLE);
 
             } else {
@@ -709,7 +709,7 @@ public class PlayerFooterFragment extends BaseFragment {
     }
 
     @Override
-    public void onFooterShown() {
+    public void onFragmentShown() {
 
     }
 
@@ -725,7 +725,7 @@ public class PlayerFooterFragment extends BaseFragment {
     }
 
     @Override
-    public void onFooterHidden() {
+    public void onFragmentHidden() {
 
     }
 
@@ -781,7 +781,7 @@ public class PlayerFooterFragment extends BaseFragment {
         if (currentPlayable.getPlayableId() != channelModel.getPlayableId() &&
                 getActivity() != null &&
                 isAdded()) {
-            ((PlayableHost)getActivity()).playChannel(channelModel);
+            ((PlaybackListener)getActivity()).playLive(channelModel);
         }
     }
 
@@ -791,7 +791,7 @@ public class PlayerFooterFragment extends BaseFragment {
 
         MainActivity activity = (MainActivity) getActivity();
         activity.pushFragment(EpgFragment.newInstance(channel.getDescriptor()));
-        activity.minimizePlayer();
+        activity.collapsePlayer();
     }
 
     private void onProgramClicked(VideoEntity videoModel, View v) {
@@ -800,7 +800,7 @@ public class PlayerFooterFragment extends BaseFragment {
         ((FragmentHost)getActivity()).pushFragment(
                 ProgramFragment.newInstance(videoModel.getProgramModel().getId()));
 
-        ((PlayableHost)getActivity()).minimizePlayer();
+        ((PlaybackListener)getActivity()).collapsePlayer();
     }
 
     private void bindVideoMetadata() {
@@ -841,7 +841,7 @@ public class PlayerFooterFragment extends BaseFragment {
     private void openArchiveDatePicker() {
         MainActivity activity = (MainActivity) getActivity();
         if (activity != null) {
-            activity.selectTab(3);
+            activity.openTab(3);
 
             activity.pushFragment(new ArchiveDatePickerFragment());
         }
@@ -855,7 +855,7 @@ public class PlayerFooterFragment extends BaseFragment {
         MainActivity activity = (MainActivity) getActivity();
 
         if (activity != null && isAdded()) {
-            DownloadManager.getInstance().startDownload((DownloadCallback)getActivity(),
+            VideoDownloader.getInstance().startDownload((DownloadCallback)getActivity(),
                     index, currentVideo);
 
             activity.showProfile();
@@ -885,7 +885,7 @@ public class PlayerFooterFragment extends BaseFragment {
                 mode
         ));
 
-        ((MainActivity)getActivity()).minimizePlayer();
+        ((MainActivity)getActivity()).collapsePlayer();
     }
 
     private void openSignIn() {

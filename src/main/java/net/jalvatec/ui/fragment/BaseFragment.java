@@ -98,6 +98,37 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
+     * The site's address of what the screen shows (its share link).
+     */
+    protected String shareLink;
+
+    protected void setShareLink(String shareLink) {
+        this.shareLink = shareLink;
+    }
+
+    /**
+     * The row the user picked on a list screen.
+     */
+    protected int selectedPosition = -1;
+    protected Object selectedItem;
+
+    /**
+     * Whether the host shows its toolbar over the screen.
+     */
+    public boolean shouldShowHeader() {
+        return false;
+    }
+
+    /**
+     * Plays the downloaded episode in the host's player.
+     */
+    protected void openDownloadedFile(net.jalvatec.data.entity.FileEntity entity) {
+        if (getActivity() instanceof lib.core.player.listener.DownloadListener) {
+            ((lib.core.player.listener.DownloadListener) getActivity()).playDownloadedFile(entity);
+        }
+    }
+
+    /**
      * Back pressed while the screen is in front: true when the screen handled it.
      */
     public boolean handleBackPress() {

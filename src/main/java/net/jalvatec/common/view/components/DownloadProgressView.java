@@ -13,8 +13,8 @@ import com.rey.material.widget.ProgressView;
 
 import lib.app.data.local.download.DownloadRepository;
 import lib.app.data.local.download.source.DownloadLocalDataSource;
-import lib.app.feature.download.DownloadStateEvent;
-import lib.app.feature.download.model.DownloadState;
+import lib.app.download.event.DownloadStateEvent;
+import lib.app.download.event.state.DownloadState;
 
 import net.jalvatec.R;
 import net.jalvatec.application.App;
@@ -60,7 +60,7 @@ public class DownloadProgressView extends FrameLayout {
         // Registered during construction, so events can arrive before setEpisodeId; they are
         // dropped unless their episode id is -1.
         EventBus.getDefault().register(this);
-        downloadHelper = new DownloadRepository(App.getAppContext(), new DownloadLocalDataSource(App.getAppContext()));
+        downloadHelper = new DownloadRepository(App.getContext(), new DownloadLocalDataSource(App.getContext()));
 
         addView(inflatedView);
     }
@@ -75,7 +75,7 @@ public class DownloadProgressView extends FrameLayout {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadItemUpdate(DownloadStateEvent event) {
-        FileEntity updatedItem = event.getFileEntity();
+        FileEntity updatedItem = event.getEntity();
         if (updatedItem == null || updatedItem.getEpisodeId() != episodeId) {
             return;
         }
@@ -101,7 +101,7 @@ public class DownloadProgressView extends FrameLayout {
                     }
                 } else {
                     progressView.setProgress(0);
-                    progressView.f();
+                    progressView.start();
                 }
                 downloadIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_cancel_svg));
                 break;
@@ -113,34 +113,34 @@ public class DownloadProgressView extends FrameLayout {
 
                 //update views
                 downloadIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_play_svg));
-                progressView.g();
+                progressView.stop();
                 progressView.setVisibility(GONE);
                 break;
             case PAUSED:
                 updatedItem.setDownloadState(DownloadState.PAUSED.name());
                 //update views
                 downloadIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_download_svg));
-                progressView.g();
+                progressView.stop();
                 progressView.setVisibility(GONE);
                 break;
             case ERROR:
                 updatedItem.setDownloadState(DownloadState.ERROR.name());
                 //update views
                 downloadIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_retry_svg));
-                progressView.g();
+                progressView.stop();
                 progressView.setVisibility(GONE);
                 break;
             case INIT:
                 updatedItem.setDownloadState(DownloadState.INIT.name());
                 downloadIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_download_svg));
                 progressView.setProgress(0);
-                progressView.f();
+                progressView.start();
                 progressView.setVisibility(GONE);
                 break;
             default:
                 updatedItem.setDownloadState(DownloadState.INIT.name());
                 downloadIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_download_svg));
-                progressView.g();
+                progressView.stop();
                 progressView.setVisibility(GONE);
                 break;
 

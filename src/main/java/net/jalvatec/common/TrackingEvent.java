@@ -1,0 +1,5 @@
+package net.jalvatec.common;
+
+/** The tracking of the ads' links (a banner tap); the analytics service is not in the build, so nothing is sent. */
+public class TrackingEvent {
+}
