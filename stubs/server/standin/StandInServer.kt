@@ -296,7 +296,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     /** Every search the app sent, by its query parameters. */
     val searches = java.util.concurrent.CopyOnWriteArrayList<Map<String, String>>()
 
-    /** Titles containing the query text; a genre or type parameter narrows the films; from and size page them. */
+    /** Titles containing the query text; a genre, type or age range (the kids search's ageGte/ageLte) narrows the films;
+     *  from and size page them. */
     private fun search(query: Map<String, String>): JsonObject {
         searches += query
         val text = query["query"].orEmpty()
@@ -305,7 +306,10 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
         val films = vods.filter { v ->
             v.str("persian_title").orEmpty().contains(text) &&
                 (query["genre"] == null || (v["genres"] as JsonArray).any { it.jsonPrimitive.content == query["genre"] }) &&
-                (query["type"] == null || v.str("content_type") == query["type"])
+                (query["type"] == null || v.str("content_type") == query["type"]) &&
+                (v.str("age_limit")?.toInt() ?: 0).let { age ->
+                    age >= (query["ageGte"]?.toInt() ?: age) && age <= (query["ageLte"]?.toInt() ?: age)
+                }
         }
         return buildJsonObject {
             put("vod", JsonArray(films.drop(from).take(size)))

@@ -5,31 +5,33 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import databinding.LayoutUiFailedBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /** View binding of one inflated layout, written from its callers (no generated binding was kept). */
 public final class FragmentKidsSearchBinding implements ViewBinding {
     public final LinearLayout root;
-    public final EditText editSearch;
+    public final EditText edtSearch;
     public final ImageButton imgBack;
     public final ImageView imgCancel;
     public final LinearLayout layoutEmpty;
-    public final View layoutFailed;
+    public final LayoutUiFailedBinding layoutKidsSearchUiFailed;
     public final LinearLayout layoutSearchBar;
-    public final View parentalSearchWarningText;
+    public final TextView parentalSearchWarningText;
     public final View parentalSearchWarningView;
     public final View progressSearchLoad;
     public final RecyclerView rvKidsSearch;
     public final View viewLine;
 
-    public FragmentKidsSearchBinding(LinearLayout root, EditText editSearch, ImageButton imgBack, ImageView imgCancel, LinearLayout layoutEmpty, View layoutFailed, LinearLayout layoutSearchBar, View parentalSearchWarningText, View parentalSearchWarningView, View progressSearchLoad, RecyclerView rvKidsSearch, View viewLine) {
+    public FragmentKidsSearchBinding(LinearLayout root, EditText edtSearch, ImageButton imgBack, ImageView imgCancel, LinearLayout layoutEmpty, LayoutUiFailedBinding layoutKidsSearchUiFailed, LinearLayout layoutSearchBar, TextView parentalSearchWarningText, View parentalSearchWarningView, View progressSearchLoad, RecyclerView rvKidsSearch, View viewLine) {
         this.root = root;
-        this.editSearch = editSearch;
+        this.edtSearch = edtSearch;
         this.imgBack = imgBack;
         this.imgCancel = imgCancel;
         this.layoutEmpty = layoutEmpty;
-        this.layoutFailed = layoutFailed;
+        this.layoutKidsSearchUiFailed = layoutKidsSearchUiFailed;
         this.layoutSearchBar = layoutSearchBar;
         this.parentalSearchWarningText = parentalSearchWarningText;
         this.parentalSearchWarningView = parentalSearchWarningView;

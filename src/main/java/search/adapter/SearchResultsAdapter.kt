@@ -15,15 +15,15 @@ import com.google.android.gms.internal.measurement.l0_2
 import com.google.android.gms.internal.pal.dk_2
 import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
-import search.diff.SearchItemDiffCallback
+import searchresults.SearchResultsDiffCallback as SearchItemDiffCallback
 import search.viewholder.SearchVodViewHolder
-import search2.SearchStruct
+import search2.SearchItem as SearchStruct
 import ui.holder.ViewBindingHolder
 
 /**
  * Holds section titles and search results; view type 1536 or 1289 picks the layout and holder.
  */
-class SearchResultsAdapter(val itemClickListener: (SearchStruct.SearchVOD, Int) -> Unit) :
+class SearchResultsAdapter(val itemClickListener: (SearchStruct.SearchItem, Int) -> Unit) :
     BaseListAdapter<SearchStruct, BaseViewHolder>(SearchItemDiffCallback()) {
 
     var imageSize: Int? = null
@@ -31,10 +31,10 @@ class SearchResultsAdapter(val itemClickListener: (SearchStruct.SearchVOD, Int) 
     // View types: 1536 for section titles, 1289 for search results
     override fun getItemViewType(position: Int): Int {
         // Any other item type throws, so the list may hold only Title and SearchVOD items.
-        val item = differ.currentList[position]
+        val item = currentList[position]
         return when (item) {
-            is SearchStruct.Title -> 1536
-            is SearchStruct.SearchVOD -> 1289
+            is SearchStruct.SectionHeaderItem -> 1536
+            is SearchStruct.SearchItem -> 1289
             else -> throw IllegalArgumentException("Unknown item type at position $position")
         }
     }
@@ -51,21 +51,21 @@ class SearchResultsAdapter(val itemClickListener: (SearchStruct.SearchVOD, Int) 
 
         when (itemViewType) {
             1536 -> {
-                val item = differ.currentList[position] as SearchStruct.Title
+                val item = currentList[position] as SearchStruct.SectionHeaderItem
                 val binding = (holder as ViewBindingHolder).binding
                 (binding.b as TextView).text = item.title
             }
 
             1289 -> {
                 // Position of the item among the search results only, ignoring titles
-                val newList: List<SearchStruct.SearchVOD> =
-                    differ.currentList.filterIsInstance<SearchStruct.SearchVOD>()
+                val newList: List<SearchStruct.SearchItem> =
+                    currentList.filterIsInstance<SearchStruct.SearchItem>()
                 // Clicks report the index among results only: for [Title, VOD, VOD, Title, VOD],
                 // position 4 gives 2. indexOf returns the first equal item, so equal duplicates
                 // share an index.
-                val newPosition = newList.indexOf(differ.currentList[position])
+                val newPosition = newList.indexOf(currentList[position])
                 val vodHolder = holder as SearchVodViewHolder
-                val item = differ.currentList[position] as SearchStruct.SearchVOD
+                val item = currentList[position] as SearchStruct.SearchItem
 
                 val imageSize: Int = this.imageSize ?: 0
 
@@ -77,7 +77,7 @@ class SearchResultsAdapter(val itemClickListener: (SearchStruct.SearchVOD, Int) 
 
                 (binding.d as TextView).text = item.title
 
-                (binding.c as ImageView).loadImage(item.imageUrl, R.drawable.ic_placeholder_2_3_white, imageSize)
+                (binding.c as ImageView).loadImage(item.imageUrl.orEmpty(), R.drawable.ic_placeholder_2_3_white, imageSize)
             }
         }
     }

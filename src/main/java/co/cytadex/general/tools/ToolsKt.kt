@@ -53,6 +53,9 @@ fun checkExitDoubleBack(
     }
 }
 
+@JvmName("hideKeyboardOnView")
+fun View.hideKeyboard() = hideKeyboard(this)
+
 fun hideKeyboard(view: View) {
     val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.hideSoftInputFromWindow(view.windowToken, 0)

@@ -38,6 +38,7 @@ import androidx.core.view.children
 import net.jalvatec.features.home.productlist.ProductListByTagFragment
 import net.jalvatec.features.kids.space.KidsSpacePageFragment
 import net.jalvatec.features.kid.home.KidsSpaceFragment
+import net.jalvatec.features.kid.search.KidsSearchFragment
 import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlManager
 import android.widget.TextView
 import android.view.ViewGroup
@@ -242,6 +243,28 @@ class HomeAppJobsTest {
         while (!card.hasOnClickListeners()) card = card.parent as android.view.View
         card.performClick()
         await({ "serial page: ${activity.screen}" }) { activity.screen is ValbeNixFragment }
+    }
+
+    /** The Compose kids space's search: a typed query lists the server's films of the kids ages (the config's kids age
+     *  limit, 10: not the 12-year film of the same name); a result opens its kids page and is kept in the kids recent searches. */
+    @Test fun theKidsSpacesSearchFindsKidsFilmsAndOpensOne() = composeKidsSpace { activity, space, _ ->
+        clickable(space().root(), activity.getString(R.string.search))!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val search = { (activity.screen as KidsSearchFragment).binding!! }
+        await({ "kids search: ${activity.screen}" }) { activity.screen is KidsSearchFragment }
+        search().layoutSearchBar.performClick()
+        search().edtSearch.setText("ماهی")
+        // the empty query's most searched first, then the query's results under their section's title
+        await({ "results: ${viewTexts(search().rvKidsSearch)}" }) { "فیلم و سریال" in viewTexts(search().rvKidsSearch) }
+        assertEquals(listOf("فیلم و سریال", "ماهی سیاه کوچولو"), viewTexts(search().rvKidsSearch))
+        assertEquals("10", server.searches.last()["ageLte"])
+        fun find(v: android.view.View): android.view.View? =
+            if (v is TextView && v.text.toString() == "ماهی سیاه کوچولو") v else (v as? ViewGroup)?.children?.firstNotNullOfOrNull { find(it) }
+        var card = find(search().rvKidsSearch)!!
+        while (!card.hasOnClickListeners()) card = card.parent as android.view.View
+        card.performClick()
+        await({ "kids page: ${activity.screen}" }) { activity.screen is ValbeNixFragment }
+        assertEquals("c100", activity.screen!!.requireArguments().getParcelable<co.cytadex.navigation.model.kids.ValbeNixNavigationModel>("navigationModel")!!.contentId)
+        await({ "recent searches" }) { runBlocking(kotlinx.coroutines.Dispatchers.IO) { KoinPlatform.getKoin().get<app.melnenia.ProductMostSearchedDao>().getByAge(10) }.any { it.contentID == "c100" && it.isKids == true } }
     }
 
     /** A page of the Compose kids space that the server fails to serve shows the failure; its retry loads it (the

@@ -10,6 +10,11 @@ import com.jalvatec.kmp.search.main.domain.usecase.GetTrendSearchUseCase
 import com.jalvatec.kmp.search.main.domain.usecase.GetTrendSearchUseCaseImpl
 import com.jalvatec.kmp.search.kids.domain.InsertRecentSearchUseCase
 import com.jalvatec.kmp.search.kids.domain.InsertRecentSearchUseCaseImpl
+import com.jalvatec.kmp.search.kids.domain.KidsMostSearchedUseCase
+import com.jalvatec.kmp.search.kids.domain.KidsMostSearchedUseCaseImpl
+import com.jalvatec.kmp.search.kids.domain.KidsSearchUseCase
+import com.jalvatec.kmp.search.kids.domain.KidsSearchUseCaseImpl
+import com.jalvatec.kmp.search.kids.presentation.KidsSearchViewModel
 import app.melnenia.ProductMostSearchedDao as DatabaseQueryDao
 import com.jalvatec.kmp.search.common.data.source.SearchDataSource
 import com.jalvatec.kmp.search.common.data.source.SearchRemoteDataSource
@@ -112,6 +117,11 @@ val searchModule = module {
     factory<ToggleItemUseCase> { ToggleItemUseCaseImpl() }
     factory<ActiveItemsUseCase> { ActiveItemsUseCaseImpl() }
     factory<FilterViewModel> { FilterViewModel(get(), get(), get(), get()) }
+
+    // The kids search (KidsSearchFragment): the kids ages' catalogue, the most searched, the kids recent searches.
+    factory<KidsSearchUseCase> { KidsSearchUseCaseImpl(get<SearchRepository>()) }
+    factory<KidsMostSearchedUseCase> { KidsMostSearchedUseCaseImpl(get<SearchRepository>()) }
+    factory<KidsSearchViewModel> { KidsSearchViewModel(get(), get(), get(), get(), get()) }
 
     factory<MainSearchViewModel> {
         MainSearchViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())

@@ -73,6 +73,7 @@ class KidsSpaceFragment : BaseFragment() {
                 onKidsModeChanged = ::handleKidsModeChanged,
                 onCollectionTagChanged = ::selectCollectionTag,
                 onProductListRequested = ::fetchProductList,
+                onSearchClick = ::navigateToSearch,
                 selectedFromHomePage = arguments?.getString("payload"),
                 selectedTagFlow = collectionViewModel.stateFlow
             )
@@ -88,6 +89,11 @@ class KidsSpaceFragment : BaseFragment() {
                 Pair("navigationModel", navigationModel)
             )
         )
+    }
+
+    fun navigateToSearch() {
+        findNavController().navigate(R.id.kids_search_fragment, null, null)
+        analytics.trackEvent("kids_search")
     }
 
     fun navigateUp() {

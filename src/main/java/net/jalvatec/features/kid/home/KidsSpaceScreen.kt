@@ -3,6 +3,7 @@ package net.jalvatec.features.kid.home
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -49,7 +50,7 @@ import org.koin.compose.koinInject
 
 /**
  * The Compose kids space that KidsSpaceFragment draws (written from its call): the space's pages as tabs, the
- * selected page's rows (drawn by the kids rows' adapter), a failed page with its retry, the parental tooltip and
+ * selected page's rows (drawn by the kids rows' adapter), the search button, a failed page with its retry, the parental tooltip and
  * snackbar. The view model is the fragment's own (the fragment is the view's ViewModelStoreOwner). The page is the
  * fragment's activePageName, else the one the home chose, else the first tab; the fragment loads it.
  */
@@ -73,6 +74,7 @@ fun KidsSpaceContent(
     onKidsModeChanged: suspend () -> Unit,
     onCollectionTagChanged: (String?) -> Unit,
     onProductListRequested: () -> Unit,
+    onSearchClick: () -> Unit,
     selectedFromHomePage: String?,
     selectedTagFlow: StateFlow<CollectionUiState>,
     viewModel: KidsHomeViewModel = koinViewModel(),
@@ -103,10 +105,13 @@ fun KidsSpaceContent(
     ProvideProductTheme(mode = Mode.Base, product = Product.Kids, tone = Tone.Light) {
         Box(Modifier.fillMaxSize()) {
             Column(Modifier.fillMaxSize()) {
-                Text(
-                    text = stringResource(R.string.kids),
-                    modifier = Modifier.clickable(onClick = onBackClick).padding(16.dp),
-                )
+                Row(Modifier.fillMaxWidth()) {
+                    Text(
+                        text = stringResource(R.string.kids),
+                        modifier = Modifier.weight(1f).clickable(onClick = onBackClick).padding(16.dp),
+                    )
+                    Text(text = stringResource(R.string.search), modifier = Modifier.clickable(onClick = onSearchClick).padding(16.dp))
+                }
                 TabBar(
                     tabs = remember(tabs) { tabs.map { TabBarItem(title = it.namePersian, id = it.nameEnglish) } },
                     selectedIndex = index ?: 0,

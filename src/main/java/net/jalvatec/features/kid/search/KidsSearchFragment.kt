@@ -11,68 +11,74 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.compose.animation.core.e1_2
-import androidx.compose.animation.core.i1_2
-import androidx.compose.foundation.lazy.layout.r_2
-import androidx.compose.foundation.r1_2
-import androidx.compose.foundation.text.t1_2
-import androidx.compose.foundation.y0_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.ListCommitCallback
-import app.ui.dispatch.KidsSearchClickDispatcher
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.ConcatAdapter
+import app.paging.PagingAdapter
+import app.paging.PagingStateUpdater
 import co.cytadex.base.BaseFragment
-import co.cytadex.filter.presentation.FilterActionClickListener
 import co.cytadex.general.tools.CharSequenceWatcher
 import co.cytadex.general.tools.hideKeyboard
 import co.cytadex.general.tools.requestFocusWithKeyboard
-import co.cytadex.menu.MenuClickListener
-import co.cytadex.player.ui.PlayerNavigationClickListener
+import co.cytadex.navigation.model.kids.ValbeNixNavigationModel
 import co.cytadex.recyclerview.layoutmanager.RTLGridLayoutManager
-import co.cytadex.television.presentation.fragments.live.gridchannel.viewpager.ViewActionRunnable
+import com.jalvatec.kmp.analytics.thirdparty.trackErrorHandling
+import com.jalvatec.kmp.analytics.thirdparty.trackScreenView
+import com.jalvatec.kmp.ui.state.PagingState
 import com.jalvatec.kmp.gridSpanCount
 import com.jalvatec.kmp.search.kids.presentation.KidsSearchViewModel
 import databinding.LayoutUiFailedBinding
 import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.launch
-import motion.EaseInterpolator
+import android.view.animation.AccelerateDecelerateInterpolator as EaseInterpolator
 import net.jalvatec.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pagination.PaginationScrollListener
-import paging.NextPageLoader
+import app.paging.ThresholdScrollListener as PaginationScrollListener
+import search.adapter.SearchResultsAdapter
+import search2.SearchItem
 import searchbinding.FragmentKidsSearchBinding
 import generated.common.PageClass
-import viewext.hide
-import viewext.makeInvisible
-import viewext.show
+import ui.extensions.hide
+import ui.extensions.makeInvisible
+import ui.extensions.show2 as show
 
 /**
  * Kids search screen with an expandable search bar, paged grid results and an optional
  * parental-control age warning.
  */
 class KidsSearchFragment : BaseFragment() {
-    private var binding: FragmentKidsSearchBinding? = null
-    private val viewModel by viewModel<KidsSearchViewModel>()
+    var binding: FragmentKidsSearchBinding? = null
+    val viewModel by viewModel<KidsSearchViewModel>()
 
-    override fun getPageClass() = PageClass.KIDS_SEARCH
+    override val pageClass get() = PageClass.KIDS_SEARCH
 
     private var parentalControlEnabled = false
 
     private var searchTextWatcher: CharSequenceWatcher? = null
     private var paginationListener: PaginationScrollListener? = null
-    private var searchFocusListener: t1_2? = t1_2(this, 5)
     private var stateHandler: KidsSearchActionsProvider? = null
 
     /**
      * Each lazy adapter is built once per fragment and reused across view recreation.
      */
-    private val resultsAdapter by lazy(y0_2(this, 22))
-    private val placeholderAdapter by lazy(e1_2(this, 20))
-    private val concatAdapter by lazy(r_2(this, 18))
+    internal val resultsAdapter by lazy { SearchResultsAdapter(::openItem) }
+    private val placeholderAdapter by lazy { PagingAdapter { viewModel.refresh() } }
+    internal val concatAdapter by lazy { ConcatAdapter(resultsAdapter, placeholderAdapter) }
+
+    /** A result opens its kids page (the serial page, as the kids space's cards do) and is kept in the kids recent searches. */
+    fun openItem(item: SearchItem.SearchItem, position: Int) {
+        viewModel.saveRecentSearch(item)
+        postNavigate(
+            R.id.kids_search_fragment,
+            R.id.action_kids_fragment_to_kids_collection_fragment,
+            bundleOf("navigationModel" to ValbeNixNavigationModel(item.id.orEmpty()))
+        )
+    }
 
     /**
      * Shows the collapsed bar and hides the input. If parental control is on, the warning fades
@@ -86,9 +92,9 @@ class KidsSearchFragment : BaseFragment() {
 
             if (parentalControlEnabled) {
                 val v = parentalSearchWarningView
-                v.animate().alpha(0f).setDuration(500).setInterpolator(EaseInterpolator()).withEndAction(
-                    ViewActionRunnable(v, 5)
-                ).start()
+                v.animate().alpha(0f).setDuration(500).setInterpolator(EaseInterpolator()).withEndAction {
+                    v.hide()
+                }.start()
             }
 
             edtSearch.hideKeyboard()
@@ -232,7 +238,7 @@ class KidsSearchFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        analytics.startScreen("search_kids")
+        analytics.trackScreenView("search_kids")
         super.onViewCreated(view, savedInstanceState)
         binding!!.apply {
             val recyclerView = rvKidsSearch
@@ -251,10 +257,11 @@ class KidsSearchFragment : BaseFragment() {
             recyclerView.adapter = concatAdapter
             // Disables item animations so replaced result lists show immediately.
             recyclerView.itemAnimator = null
-            val loadingCheck = i1_2(this@KidsSearchFragment, 14)
-            val loadNextPage = NextPageLoader(this@KidsSearchFragment, 18)
+            // Pages only while the list is idle (no page loading, failed or past the last).
+            val loadingCheck = { viewModel.uiState.value.pagingState == PagingState.IDLE }
+            val loadNextPage = { viewModel.reload() }
             val scrollListener = PaginationScrollListener(10, loadingCheck, loadNextPage, true)
-            recyclerView.j(scrollListener)
+            recyclerView.addOnScrollListener(scrollListener)
             this@KidsSearchFragment.paginationListener = scrollListener
 
             // The query lives in the view model, so after the view is recreated the bar reopens
@@ -266,7 +273,16 @@ class KidsSearchFragment : BaseFragment() {
                 expandSearchBar()
             }
 
-            val onQueryChanged = r1_2(this@KidsSearchFragment, 10)
+            val onQueryChanged = { query: CharSequence? ->
+                if (query != null) {
+                    // A null query is ignored. Trimming means whitespace-only edits match the current
+                    // query, and a matching query is not written to the flow again.
+                    val normalized = query.toString().trim()
+                    if (normalized != viewModel.getQuery()) {
+                        viewModel.queryFlow.value = normalized
+                    }
+                }
+            }
 
             val watcher = CharSequenceWatcher(onQueryChanged)
             edtSearch.addTextChangedListener(watcher)
@@ -275,10 +291,22 @@ class KidsSearchFragment : BaseFragment() {
         }
         val currentBinding = binding!!
 
-        currentBinding.layoutSearchBar.setOnClickListener(FilterActionClickListener(this, 7))
-        currentBinding.imgCancel.setOnClickListener(KidsSearchClickDispatcher(4, this, currentBinding))
-        currentBinding.imgBack.setOnClickListener(MenuClickListener(this, 4))
-        currentBinding.layoutKidsSearchUiFailed.btnRetry.setOnClickListener(PlayerNavigationClickListener(this, 6))
+        currentBinding.layoutSearchBar.setOnClickListener { expandSearchBar() }
+        currentBinding.imgCancel.setOnClickListener {
+            // The text is emptied in place before the bar collapses.
+            currentBinding.edtSearch.text.clear()
+            collapseSearchBar()
+        }
+        currentBinding.imgBack.setOnClickListener { navigateBack() }
+        currentBinding.layoutKidsSearchUiFailed.retryButton.setOnClickListener {
+            viewModel.run {
+                // Skipped when no search job exists. observeSearchQuery runs either way.
+                searchJob?.cancel(null)
+                observeSearchQuery()
+            }
+            binding!!.layoutKidsSearchUiFailed.root.hide()
+            analytics.trackErrorHandling()
+        }
 
         lifecycleScope.launch {
             // Collection runs only while the view lifecycle is at least STARTED, so binding!!
@@ -310,13 +338,12 @@ class KidsSearchFragment : BaseFragment() {
                 viewModel.uiState.collect { state ->
                     val layoutManager =
                         binding!!.rvKidsSearch.layoutManager as LinearLayoutManager
-                    if (layoutManager.X0() == 0) {
-                        binding!!.rvKidsSearch.i0(0)
+                    if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
+                        binding!!.rvKidsSearch.scrollToPosition(0)
                     }
-                    resultsAdapter.submitList(
-                        state.items,
-                        ListCommitCallback(5, this@KidsSearchFragment, state)
-                    )
+                    resultsAdapter.submitList(state.latestSearchedList) {
+                        PagingStateUpdater.applyPagingState(placeholderAdapter, state.pagingState, stateHandler)
+                    }
                 }
             }
         }
@@ -330,7 +357,6 @@ class KidsSearchFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
-        analytics.endScreen()
         super.onDestroy()
     }
 
@@ -343,13 +369,12 @@ class KidsSearchFragment : BaseFragment() {
         binding!!.edtSearch.removeTextChangedListener(searchTextWatcher)
         searchTextWatcher = null
 
-        paginationListener?.let { binding!!.rvKidsSearch.e0(it) }
+        paginationListener?.let { binding!!.rvKidsSearch.removeOnScrollListener(it) }
         paginationListener = null
 
         // The adapters are lazy fields that outlive the view. Detaching them stops them from
         // holding on to the destroyed RecyclerView.
         binding!!.rvKidsSearch.setAdapter(null)
-        searchFocusListener = null
         super.onDestroyView()
         // Cleared only after super.onDestroyView, so everything above can still reach the views.
         // Every binding!! in this class relies on running between onCreateView and this point.

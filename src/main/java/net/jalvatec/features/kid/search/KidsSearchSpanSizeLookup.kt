@@ -10,12 +10,12 @@ class KidsSearchSpanSizeLookup(
     override fun getSpanSize(position: Int): Int {
         // Positions here count across the whole concat adapter, so they are mapped to the wrapped
         // adapter and its own index before a view type is read.
-        val pair = fragment.concatAdapter.value.getWrappedAdapterAndPosition(position)
+        val pair = fragment.concatAdapter.getWrappedAdapterAndPosition(position)
         val adapterResult = pair.first
         val localPosition = pair.second
-        return if (adapterResult == fragment.resultsAdapter.value) {
+        return if (adapterResult == fragment.resultsAdapter) {
             // Result items of view type 1289 take one span, every other row of the results spans the whole grid
-            when (fragment.resultsAdapter.value.getItemViewType(localPosition!!)) {
+            when (fragment.resultsAdapter.getItemViewType(localPosition!!)) {
                 1289 -> 1
 
                 else -> gridSpanCount()

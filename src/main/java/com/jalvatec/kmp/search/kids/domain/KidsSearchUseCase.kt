@@ -1,7 +1,7 @@
 package com.jalvatec.kmp.search.kids.domain
 
-import app.search.mapping.SearchResult
 import search2.SearchRequestParam
+import search2.SearchResultData as SearchResult
 
 interface KidsSearchUseCase {
     /**

@@ -1,13 +1,13 @@
 package com.jalvatec.kmp.search.kids.domain
 
 import app.search.mapping.SearchMapper
-import app.search.mapping.SearchResult
 import com.jalvatec.kmp.search.common.data.model.ContentType
 import com.jalvatec.kmp.search.common.domain.model.EventType
 import formatting.formatPoster
 import com.jalvatec.kmp.search.filter.domain.repository.FilterRepository
 import search2.SearchItem
 import search2.SearchRequestParam
+import search2.SearchResultData as SearchResult
 
 class KidsSearchUseCaseImpl(
     private val searchRepository: FilterRepository,
@@ -22,9 +22,9 @@ class KidsSearchUseCaseImpl(
                 
                 val searchResultMovies = searchData.movies?.mapIndexed { index, it ->
                     SearchItem.SearchItem(
-                        contentId = it.contentId,
-                        persianTitle = it.persianTitle,
-                        verticalPoster =it.verticalPoster.orEmpty().formatPoster(),
+                        id = it.contentId,
+                        title = it.persianTitle,
+                        coverImageUrl = it.verticalPoster.orEmpty().formatPoster(),
                         contentType = it.contentType?.let { value ->
                             try {
                                 // valueOf throws for unknown names; such items keep a null
@@ -34,18 +34,18 @@ class KidsSearchUseCaseImpl(
                                 null
                             }
                         },
-                        age = it.age,
+                        ageGroup = it.age,
                         eventType = EventType.NORMAL,
-                        rowIndex = index,
-                        rowTitle = "فیلم و سریال"
+                        eventOrder = index,
+                        sectionTitle = "فیلم و سریال"
                     )
                 } ?: emptyList()
 
                 val recentItems = recentSearchList.filterIsInstance<SearchItem.SearchItem>()
                 
                 // جلوگیری از نمایش موارد تکراری
-                val recentIds = recentItems.map { it.contentId }.toSet()
-                val filteredResults = searchResultMovies.filter { it.contentId !in recentIds }
+                val recentIds = recentItems.map { it.id }.toSet()
+                val filteredResults = searchResultMovies.filter { it.id !in recentIds }
 
                 val finalResultList = if (filteredResults.isEmpty() && recentItems.isEmpty()) {
                     // With nothing to show, no header is emitted.

@@ -1,0 +1,25 @@
+package com.google.android.gms.internal.pal;
+
+import android.view.View;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding of the kids search's result card (item_kids_search: root, banner, title), under the merged class
+ * name its caller uses; written from search.adapter.SearchResultsAdapter's call.
+ */
+public final class dk_2 implements ViewBinding {
+    public final Object b;
+    public final Object c;
+    public final Object d;
+
+    public dk_2(View root, View banner, View title, int variant) {
+        this.b = root;
+        this.c = banner;
+        this.d = title;
+    }
+
+    @Override
+    public View getRoot() {
+        return (View) b;
+    }
+}
