@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import button.LoadingButton
+import app.compose.ui.LoadingTextButton as LoadingButton
 import net.jalvatec.R
 import screen.ScreenScale
 import net.jalvatec.commons.designsystem.theme.AppColors
@@ -101,10 +101,10 @@ fun DiscountSection(
                             false -> stringResource(R.string.product_discount_submit)
                         },
                     onClick = onClickSubmit,
-                    isLoading = isLoading,
-                    isEnabled = isEnabled,
+                    loading = isLoading,
+                    enabled = isEnabled,
                     textStyle = AppTypography.button,
-                    baseColor = if (isEnabled) AppColors.primary else AppColors.disabled
+                    textColor = if (isEnabled) AppColors.primary else AppColors.disabled
                 )
             }
             // Weight gives the field all width left after the optional button and the icon.

@@ -302,9 +302,9 @@ fun PaymentSection(
                 onClick = onClickPayment,
                 text = stringResource(R.string.ekran_content_show_button),
                 containerColor = ButtonColor,
-                contentColor = ButtonTextColor,
+                textColor = ButtonTextColor,
                 textStyle = ButtonTextStyle,
-                enabled = isEnabledState.value
+                loading = isEnabledState.value.not()
             )
         }
     }

@@ -167,7 +167,7 @@ fun PurchaseSuccessContent(
             onClick = onButtonClick,
             text = stringResource(id = R.string.ekran_back_to_jalvatec),
             containerColor = ColorPalette.Mauve,
-            contentColor = ColorPalette.White,
+            textColor = ColorPalette.White,
             textStyle = TypographyDefaults.bodyStyle,
         )
     }

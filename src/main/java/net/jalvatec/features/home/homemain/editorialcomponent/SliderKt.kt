@@ -221,7 +221,7 @@ fun SliderComponent(
                         // the live text and every other type shows the details text.
                         if ( type != SliderButtonType.LIVE && actionText.isEmpty() ) {
                             ClickableTextRow(
-                                value = stringResource(id = R.string.show_details),
+                                text = stringResource(id = R.string.show_details),
                                 onClick = onClickListener
                             )
                         } else if (actionText.isEmpty()) {
@@ -229,16 +229,16 @@ fun SliderComponent(
                             // empty-label case is handled above.
                             if ( type == SliderButtonType.LIVE)
                             ClickableTextRow(
-                                value = stringResource(id = R.string.live_watching),
+                                text = stringResource(id = R.string.live_watching),
                                 onClick = onClickListener,
-                                color = ColorPalette.Amber,
-                                shapeColor = ColorPalette.White,
-                                style = TypographyDefaults.bodySmallStyle
+                                textColor = ColorPalette.Amber,
+                                containerColor = ColorPalette.White,
+                                textStyle = TypographyDefaults.bodySmallStyle
                             )
                         }
                         else {
                             ClickableTextRow(
-                                value = actionText,
+                                text = actionText,
                                 onClick = onClickListener
                             )
                         }
