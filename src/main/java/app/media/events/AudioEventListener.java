@@ -2,21 +2,26 @@ package app.media.events;
 
 import android.os.Looper;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
 import androidx.media3.exoplayer.audio.AudioSink;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
 
 import java.util.List;
 
-import bandwidth.BandwidthMonitor;
-import playback.PlayerTrack;
-import playback.TrackFormat;
 
 /**
  * Audio pipeline callbacks; it also extends three other listener interfaces, so an implementation
  * must handle their events too.
  */
-public interface AudioEventListener extends PlayerTrack.Listener, androidx.media3.exoplayer.source.i_2,
-        BandwidthMonitor.Listener, androidx.media3.exoplayer.drm.a_2 {
+public interface AudioEventListener extends Player.Listener, MediaSourceEventListener,
+        BandwidthMeter.EventListener, DrmSessionEventListener {
     void onAudioCodecError(Exception error);
 
     void onAudioDecoderCreated(String decoderName);
@@ -31,23 +36,23 @@ public interface AudioEventListener extends PlayerTrack.Listener, androidx.media
 
     void onAudioDecoderReleased(String decoderName);
 
-    void onAudioDisabled(androidx.media3.exoplayer.f_2 counters);
+    void onAudioDisabled(DecoderCounters counters);
 
     void onAudioDecoderError(Exception error);
 
-    void onAudioDecoderReleasedCounters(androidx.media3.exoplayer.f_2 counters);
+    void onAudioDecoderReleasedCounters(DecoderCounters counters);
 
-    void onAudioEnabled(androidx.media3.exoplayer.f_2 counters);
+    void onAudioEnabled(DecoderCounters counters);
 
-    void onAudioFormatChanged(TrackFormat format, androidx.media3.exoplayer.g_2 evaluation);
+    void onAudioFormatChanged(Format format, DecoderReuseEvaluation evaluation);
 
-    void onAudioFormatEnabled(TrackFormat format, androidx.media3.exoplayer.g_2 evaluation);
+    void onAudioFormatEnabled(Format format, DecoderReuseEvaluation evaluation);
 
-    void onAudioInputFormatChanged(androidx.media3.exoplayer.f_2 counters);
+    void onAudioInputFormatChanged(DecoderCounters counters);
 
-    void onAudioSinkAttached(AudioSink.a_2 config);
+    void onAudioSinkAttached(AudioSink.AudioTrackConfig config);
 
-    void onAudioSinkDetached(AudioSink.a_2 config);
+    void onAudioSinkDetached(AudioSink.AudioTrackConfig config);
 
     void onAudioSinkError(Exception error);
 
@@ -64,8 +69,8 @@ public interface AudioEventListener extends PlayerTrack.Listener, androidx.media
     /**
      * Receives the full list and the current entry as separate arguments.
      */
-    void onMediaPeriodsChanged(List<androidx.media3.exoplayer.source.h.b_2> urls,
-            androidx.media3.exoplayer.source.h.b_2 currentUrl);
+    void onMediaPeriodsChanged(List<MediaSource.MediaPeriodId> urls,
+            MediaSource.MediaPeriodId currentUrl);
 
     void onEventsDispatched(PlayerEventListener listener);
 

@@ -1,7 +1,7 @@
 package app.media.events;
 
-import listeners.ListenerSet;
-import loading.MediaLoadData;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
 public final class EventTimeDispatch implements ListenerSet.Event {
     public final Object eventTime;

@@ -1,7 +1,7 @@
 package app.media.events;
 
-import listeners.ListenerSet;
-import playback.PlayerTrack;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
 
 public final class IntEventDispatch implements ListenerSet.Event {
     public final int value;
@@ -10,7 +10,7 @@ public final class IntEventDispatch implements ListenerSet.Event {
      * Only value is kept; eventTime and both positions are ignored, and value reaches listeners
      * through onRepeatModeChanged.
      */
-    public IntEventDispatch(PlayerEventListener.EventTime eventTime, int value, PlayerTrack.PositionInfo oldPosition, PlayerTrack.PositionInfo newPosition) {
+    public IntEventDispatch(PlayerEventListener.EventTime eventTime, int value, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
         this.value = value;
     }
 

@@ -2,9 +2,9 @@ package app.media.events;
 
 import java.io.IOException;
 
-import listeners.ListenerSet;
-import loading.LoadEventInfo;
-import loading.MediaLoadData;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
 public final class LoadErrorDispatch implements ListenerSet.Event {
     public final PlayerEventListener.EventTime eventTime;

@@ -2,19 +2,20 @@ package app.media.events;
 
 import android.util.SparseArray;
 
-import androidx.compose.animation.core.p_2;
+import androidx.media3.common.FlagSet;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
 
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Objects;
 
-import loading.LoadEventInfo;
-import loading.MediaLoadData;
-import playback.FlagSet;
-import playback.PlaybackParameters;
-import playback.PlayerTrack;
-import playback.Timeline;
 
 /**
  * Player event callbacks, plus the types that describe which events fired and when.
@@ -32,9 +33,9 @@ public interface PlayerEventListener {
             // Copies only keys present in flags; extra entries in eventTimes are dropped. Every
             // flagged key needs an entry or requireNonNull throws. Example: flags {3, 7} with
             // eventTimes {3, 5, 7} keeps {3, 7}.
-            SparseArray<EventTime> times = new SparseArray<>(flags.bits.size());
-            for (int i = 0; i < flags.bits.size(); i++) {
-                int key = flags.keyAt(i);
+            SparseArray<EventTime> times = new SparseArray<>(flags.size());
+            for (int i = 0; i < flags.size(); i++) {
+                int key = flags.get(i);
                 EventTime eventTime = eventTimes.get(key);
                 Objects.requireNonNull(eventTime);
                 times.append(key, eventTime);
@@ -46,7 +47,7 @@ public interface PlayerEventListener {
          * Reads the flag bits only, not eventTimes.
          */
         public boolean contains(int event) {
-            return this.flags.bits.get(event);
+            return this.flags.contains(event);
         }
     }
 
@@ -58,15 +59,15 @@ public interface PlayerEventListener {
         public final long realtimeMs;
         public final Timeline timeline;
         public final int windowIndex;
-        public final androidx.media3.exoplayer.source.h.b_2 mediaPeriodId;
+        public final MediaSource.MediaPeriodId mediaPeriodId;
         public final long eventPositionMs;
         public final Timeline currentTimeline;
         public final int currentWindowIndex;
-        public final androidx.media3.exoplayer.source.h.b_2 currentMediaPeriodId;
+        public final MediaSource.MediaPeriodId currentMediaPeriodId;
         public final long currentPositionMs;
         public final long totalBufferedDurationMs;
 
-        public EventTime(long realtimeMs, Timeline timeline, int windowIndex, androidx.media3.exoplayer.source.h.b_2 mediaPeriodId, long eventPositionMs, Timeline currentTimeline, int currentWindowIndex, androidx.media3.exoplayer.source.h.b_2 currentMediaPeriodId, long currentPositionMs, long totalBufferedDurationMs) {
+        public EventTime(long realtimeMs, Timeline timeline, int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, long eventPositionMs, Timeline currentTimeline, int currentWindowIndex, MediaSource.MediaPeriodId currentMediaPeriodId, long currentPositionMs, long totalBufferedDurationMs) {
             this.realtimeMs = realtimeMs;
             this.timeline = timeline;
             this.windowIndex = windowIndex;
@@ -80,7 +81,7 @@ public interface PlayerEventListener {
         }
 
         /**
-         * Compares all ten fields: primitives with ==, object fields through p_2.n.
+         * Compares all ten fields: primitives with ==, object fields through Objects.equals.
          */
         @Override
         public final boolean equals(Object o) {
@@ -89,7 +90,7 @@ public interface PlayerEventListener {
             }
             if (o != null && EventTime.class == o.getClass()) {
                 EventTime other = (EventTime) o;
-                return this.realtimeMs == other.realtimeMs && this.windowIndex == other.windowIndex && this.eventPositionMs == other.eventPositionMs && this.currentWindowIndex == other.currentWindowIndex && this.currentPositionMs == other.currentPositionMs && this.totalBufferedDurationMs == other.totalBufferedDurationMs && p_2.n(this.timeline, other.timeline) && p_2.n(this.mediaPeriodId, other.mediaPeriodId) && p_2.n(this.currentTimeline, other.currentTimeline) && p_2.n(this.currentMediaPeriodId, other.currentMediaPeriodId);
+                return this.realtimeMs == other.realtimeMs && this.windowIndex == other.windowIndex && this.eventPositionMs == other.eventPositionMs && this.currentWindowIndex == other.currentWindowIndex && this.currentPositionMs == other.currentPositionMs && this.totalBufferedDurationMs == other.totalBufferedDurationMs && Objects.equals(this.timeline, other.timeline) && Objects.equals(this.mediaPeriodId, other.mediaPeriodId) && Objects.equals(this.currentTimeline, other.currentTimeline) && Objects.equals(this.currentMediaPeriodId, other.currentMediaPeriodId);
             }
             return false;
         }
@@ -102,7 +103,7 @@ public interface PlayerEventListener {
         }
     }
 
-    void onEvents(PlayerTrack player, EventFlags events);
+    void onEvents(Player player, EventFlags events);
 
     void onRepeatModeChanged(int repeatMode);
 
@@ -119,6 +120,6 @@ public interface PlayerEventListener {
 
     void onPlaybackParametersChanged(PlaybackParameters playbackParameters);
 
-    void onVideoCodecChanged(androidx.media3.exoplayer.f_2 decoderCounters);
+    void onVideoCodecChanged(DecoderCounters decoderCounters);
 
 }

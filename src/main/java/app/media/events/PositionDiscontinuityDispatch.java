@@ -1,6 +1,6 @@
 package app.media.events;
 
-import listeners.ListenerSet;
+import androidx.media3.common.util.ListenerSet;
 
 public final class PositionDiscontinuityDispatch implements ListenerSet.Event {
     public final PlayerEventListener.EventTime eventTime;
