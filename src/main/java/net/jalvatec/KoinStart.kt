@@ -4,6 +4,9 @@ import android.app.Application
 import android.content.Context
 import co.cytadex.image.module.imageModule
 import co.cytadex.sharedpreferences.di.SharedPreferencesModule
+import co.cytadex.database.di.databaseModule
+import co.cytadex.television.search.di.persianDateModule
+import co.cytadex.thread.module.dispatcher2Module
 import com.jalvatec.kmp.analytics.di.analyticsThirdPartyModule
 import com.jalvatec.kmp.analytics.di.brokerAnalyticsCommonModule
 import com.jalvatec.kmp.appconfig.di.appConfigModule
@@ -145,7 +148,7 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                 // applicationModule comes before viewModelModule, whose float archive factory (it also opens a
                 // channel's archive from its descriptor alone) stands in for applicationModule's.
                 val modules: List<Module> = listOf(ktorModule, applicationModule, viewModelModule, datastoreModule, SharedPreferencesModule,
-                    imageModule, channelModule, platformDependentModule, aparatchiModule, roomModule, dispatcherModule,
+                    imageModule, databaseModule, dispatcher2Module, persianDateModule, channelModule, platformDependentModule, aparatchiModule, roomModule, dispatcherModule,
                     featureFlagsModule, analyticsThirdPartyModule, utilityCommonModule, editorialModule, favoriteModule,
                     SplashModule.splashModule, sharedDispatcherModule, appDispatcherModule, danaModule, gishehModule, vodPlayerModule, pribenixModule,
                     profileModule, sessionModule, productModule, searchModule, koinModule, authCommonModule, startModule,

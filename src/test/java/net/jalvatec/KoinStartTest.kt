@@ -5,6 +5,9 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import coil.ImageLoader
+import co.cytadex.database.di.databaseModule
+import co.cytadex.television.search.di.persianDateModule
+import co.cytadex.thread.module.dispatcher2Module
 import com.jalvatec.kmp.ads.di.adsModule
 import com.jalvatec.kmp.analytics.di.brokerAnalyticsCommonModule
 import com.jalvatec.kmp.appconfig.di.appConfigModule
@@ -60,10 +63,12 @@ class KoinStartTest {
         assertTrue(koin.get<AnalyticsTracker>() is AndroidAnalytics)
         // the sign-in module's scope factory builds on the main dispatcher that module binds
         assertSame(Dispatchers.Main, koin.get<CoroutineScope>().coroutineContext[ContinuationInterceptor])
-        // every definition of the remote-config, analytics, ads and download-migration modules resolves in the started graph (the HTTP
-        // client reads the global one)
+        // every definition of the remote-config, analytics, ads and download-migration modules and of the data modules that
+        // commons/di dataModules names (the downloads database, the dispatcher pair, the Persian date) resolves in the started
+        // graph (the HTTP client reads the global one)
         startKoin(koinApplication)
-        for (module in listOf(appConfigModule, brokerAnalyticsCommonModule, adsModule, migrationModule, androidMigrationModule))
+        for (module in listOf(appConfigModule, brokerAnalyticsCommonModule, adsModule, migrationModule, androidMigrationModule,
+                databaseModule, dispatcher2Module, persianDateModule))
             module.mappings.values.forEach { koin.get<Any>(it.beanDefinition.primaryType, it.beanDefinition.qualifier) }
         stopKoin()
     }

@@ -2,8 +2,8 @@ package co.cytadex.database.di
 
 import androidx.room.Room
 import co.cytadex.database.TwDataBase
-import co.cytadex.database.dao.DownloadDao
-import co.cytadex.database.dao.LiveBannerUseCase
+import download2.DownloadDao
+import download2.ProductDao as LiveBannerUseCase
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -11,6 +11,6 @@ val databaseModule = module {
 
     single<TwDataBase> { Room.databaseBuilder(androidContext(), TwDataBase::class.java, "TwDB").build() }
     single<DownloadDao> { get<TwDataBase>().downloadDao() }
-    single<LiveBannerUseCase> { get<TwDataBase>().liveBannerUseCase() }
+    single<LiveBannerUseCase> { get<TwDataBase>().productDao() }
 
 }

@@ -1,6 +1,6 @@
 package co.cytadex.thread.module
 
-import co.cytadex.thread.AparatchiRemoteSource
+import co.cytadex.thread.Dispatcher as AparatchiRemoteSource
 import kotlinx.coroutines.Dispatchers
 import org.koin.dsl.module
 

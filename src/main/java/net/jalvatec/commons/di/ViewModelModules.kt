@@ -15,7 +15,7 @@ import co.cytadex.profile.presentation.fragments.session.SessionViewModel
 import co.cytadex.television.presentation.fragments.channelarchive.BaseChannelArchiveViewModel
 import co.cytadex.television.presentation.fragments.channelarchive.FloatChannelArchiveViewModel
 import co.cytadex.television.presentation.fragments.episode.FloatEpisodeViewModel
-import co.cytadex.television.presentation.fragments.episodebytag.EpisodeByTagViewModel
+import co.cytadex.television.presentation.fragments.episodebytag.EpisodesByTagViewModel as EpisodeByTagViewModel
 import co.cytadex.television.presentation.fragments.live.BaseLiveViewModel
 import co.cytadex.television.presentation.fragments.live.FloatLiveViewModel
 import co.cytadex.television.presentation.fragments.tagbyid.TagByIdViewModel

@@ -1,7 +1,7 @@
 package co.cytadex.television.search.di
 
 import org.koin.dsl.module
-import rf.a_2
+import saman.zamani.persiandate.PersianDate as a_2
 
 val persianDateModule = module {
     // factory creates a new instance on every injection, unlike single.

@@ -6,17 +6,12 @@ import androidx.room.RoomDatabase
 import com.jalvatec.kmp.room.TWDataBase
 import app.melnenia.MelneNiaDao
 import app.melnenia.ProductMostSearchedDao as DatabaseQueryDao
-import co.cytadex.database.TwDataBase
-import download2.DownloadDao
 import org.koin.dsl.module
 
 val roomModule = module {
     single<TWDataBase> { getDatabaseBuilder(get()).build() }
     single<MelneNiaDao> { get<TWDataBase>().melneNiaDao() }
     single<DatabaseQueryDao> { get<TWDataBase>().productMostSearchedDao() }
-    // the older downloads database, where the offline player finds a VOD download's stored file
-    single<TwDataBase> { Room.databaseBuilder(get(), TwDataBase::class.java, "TwDB").build() }
-    single<DownloadDao> { get<TwDataBase>().downloadDao() }
 }
 
 fun getDatabaseBuilder(context: Context): RoomDatabase.Builder<TWDataBase> {
