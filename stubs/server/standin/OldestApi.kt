@@ -20,7 +20,7 @@ class OldestApi {
         val EPISODE_LISTS = setOf("/v2/programs/getFeaturedPrograms", "/v2/programs/getNewestPrograms",
             "/v2/programs/getMostViewedPrograms", "/v2/programs/getTopRatedPrograms")
         val PATHS = setOf("/v2", "/v2/user/signin", "/v2/user/verify", "/v2/user/authenticateUser", "/v2/user/registerUser",
-            "/v2/user/resendConfirmationEmail", "/v2/user/requestResetPassword", "/v2/programs/getSearchPrograms", "/v2/programs/getSearchEpisodes",
+            "/v2/user/resendConfirmationEmail", "/v2/user/requestResetPassword", "/v2/user/resetPassword", "/v2/programs/getSearchPrograms", "/v2/programs/getSearchEpisodes",
             "/v2/home/getConfiguration", "/v2/home/getChannelsAndPromotions", "/v2/channels/getChannels", "/v2/home/getCategoryAndGenres",
             "/v2/home/getPromotions", "/v2/channels/getChannelLinks", "/v2/programs/getEpisodeDetails", "/v2/programs/getOtherEpisodes",
             "/v2/programs/getProgramsByCategoryGenre", "/v2/hourly_archive/getHourlyArchivePrograms",
@@ -82,6 +82,8 @@ class OldestApi {
     /** The e-mail accounts by e-mail; the e-mails asked for an activation mail or a password reset, in order. */
     val accounts = ConcurrentHashMap<String, Account>()
     val mailsSent = java.util.concurrent.CopyOnWriteArrayList<String>()
+    /** The password resets mailed and not yet used: the mail's token and the account's e-mail. */
+    val resetTokens = ConcurrentHashMap<String, String>()
 
     /** The programs of the catalogue (seed "oldest_programs"): id, title, pictures. */
     private var programs: List<JsonObject> = emptyList()
@@ -195,7 +197,18 @@ class OldestApi {
             if (!accounts.containsKey(email)) 200 to envelope(200, "", status(0, "no account has this e-mail"))
             else {
                 mailsSent += email
+                if (path.endsWith("requestResetPassword")) resetTokens[UUID.randomUUID().toString()] = email
                 200 to envelope(200, "", status(1, "an e-mail was sent to $email"))
+            }
+        }
+        // the new password with the reset mail's token (the new-password dialog)
+        "/v2/user/resetPassword" -> {
+            val email = body?.text("token")?.let { resetTokens.remove(it) }
+            val account = email?.let { accounts[it] }
+            if (account == null) 200 to envelope(200, "", status(0, "this reset link is not valid"))
+            else {
+                accounts[account.email] = account.copy(passwordMd5 = body?.text("password").orEmpty())
+                200 to envelope(200, "", status(1, "the password was changed"))
             }
         }
         "/v2/user/verify" -> {

@@ -252,8 +252,9 @@ class OldestVersionJobsTest {
         assertEquals("Sara" to "sara@example.com", server.oldest.sessions[Utils.getUserToken()])
     }
 
-    @Test fun theSignInDialogsPasswordResetTellsAnUnknownEmailAndMailsAKnownOne() {
+    @Test fun theSignInDialogsPasswordResetTellsAnUnknownEmailAndMailsAKnownOneWhoseTokenSetsTheNewPassword() {
         val (dialog, root) = loginDialog()
+        val page = dialog.requireActivity()
         server.oldest.accounts["sara@example.com"] = standin.OldestApi.Account(1000L, "Sara", "sara@example.com", Utils.md5("secret"))
         root.findViewById<View>(R.id.btnGoResetPass)!!.performClick()
         root.type(R.id.txtEmailReset, "nobody@example.com")
@@ -267,6 +268,21 @@ class OldestVersionJobsTest {
         root.findViewById<View>(R.id.btnResetPass)!!.performClick()
         waitFor("the dialog to close") { !dialog.isAdded }
         assertEquals(listOf("sara@example.com"), server.oldest.mailsSent)
+
+        // the mail's token opens the new-password dialog; two passwords that differ are refused
+        val token = server.oldest.resetTokens.keys.single()
+        val reset = net.jalvatec.dialogs.ResetPasswordDialog().apply { arguments = android.os.Bundle().apply { putString(net.jalvatec.dialogs.ResetPasswordDialog.ARG_TOKEN, token) } }
+        reset.show(page.supportFragmentManager, "reset")
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = reset.requireDialog().window!!.decorView
+        form.type(R.id.reset_password_pass1_edittext, "newer")
+        form.type(R.id.reset_password_pass2_edittext, "other")
+        form.findViewById<View>(R.id.reset_password_dialog_commit)!!.performClick()
+        assertEquals("Reset password password not match", form.findViewById<EditText>(R.id.reset_password_pass1_edittext)!!.error.toString())
+        form.type(R.id.reset_password_pass2_edittext, "newer")
+        form.findViewById<View>(R.id.reset_password_dialog_commit)!!.performClick()
+        waitFor("the new-password dialog to close") { !reset.isAdded }
+        assertEquals(Utils.md5("newer"), server.oldest.accounts["sara@example.com"]!!.passwordMd5)
     }
 
     @Test fun searchShowsTheProgramsWhoseTitleHasTheWords() {

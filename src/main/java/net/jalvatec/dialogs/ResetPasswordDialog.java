@@ -74,10 +74,9 @@ public class ResetPasswordDialog extends DialogFragment {
 			pBar.setVisibility(View.VISIBLE);
 			new UserApis().resetPassword(getActivity(),new ResultApiCallback<Status>() {
 				
-				// resetPassword reads the whole reply as a Status, so the reply is the status itself.
 				@Override
 				public void onSuccess(ApiDto<Status> result) {
-					updateResetPassState((Status) (ApiDto<?>) result);
+					updateResetPassState(result.getData().get(0));
 				}
 				
 				@Override

@@ -50,9 +50,9 @@ public class UserApis extends RestProxy {
     }
 
     public void registerByEmail(final Object tag, final ResultApiCallback<Status> cb, String... params) {
-        // This call, resendConfirmEmail and requestResetPassword answer one status item in the
-        // envelope, as signin does; the other registration and password calls below map the reply
-        // straight onto Status, without an ApiDto wrapper.
+        // This call, resendConfirmEmail, requestResetPassword and resetPassword answer one status
+        // item in the envelope, as signin does; the other registration and password calls below
+        // map the reply straight onto Status, without an ApiDto wrapper.
         Type responseType = new TypeToken<ApiDto<Status>>() {
         }.getType();
         invokeMethod(tag, cb, responseType, REGISTER_BY_EMAIL, Request.Method.POST, params);
@@ -95,7 +95,7 @@ public class UserApis extends RestProxy {
     }
 
     public void resetPassword(final Object tag, final ResultApiCallback<Status> cb, String... params) {
-        Type responseType = new TypeToken<Status>() {
+        Type responseType = new TypeToken<ApiDto<Status>>() {
         }.getType();
         invokeMethod(tag, cb, responseType, RESET_PASSWORD, Request.Method.POST, params);
     }
