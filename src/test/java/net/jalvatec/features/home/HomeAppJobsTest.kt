@@ -248,11 +248,7 @@ class HomeAppJobsTest {
     /** The Compose kids space's search: a typed query lists the server's films of the kids ages (the config's kids age
      *  limit, 10: not the 12-year film of the same name); a result opens its kids page and is kept in the kids recent searches. */
     @Test fun theKidsSpacesSearchFindsKidsFilmsAndOpensOne() = composeKidsSpace { activity, space, _ ->
-        clickable(space().root(), activity.getString(R.string.search))!!.config[SemanticsActions.OnClick].action!!.invoke()
-        val search = { (activity.screen as KidsSearchFragment).binding!! }
-        await({ "kids search: ${activity.screen}" }) { activity.screen is KidsSearchFragment }
-        search().layoutSearchBar.performClick()
-        search().edtSearch.setText("ماهی")
+        val search = kidsSearch(activity, space, "ماهی")
         // the empty query's most searched first, then the query's results under their section's title
         await({ "results: ${viewTexts(search().rvKidsSearch)}" }) { "فیلم و سریال" in viewTexts(search().rvKidsSearch) }
         assertEquals(listOf("فیلم و سریال", "ماهی سیاه کوچولو"), viewTexts(search().rvKidsSearch))
@@ -265,6 +261,28 @@ class HomeAppJobsTest {
         await({ "kids page: ${activity.screen}" }) { activity.screen is ValbeNixFragment }
         assertEquals("c100", activity.screen!!.requireArguments().getParcelable<co.cytadex.navigation.model.kids.ValbeNixNavigationModel>("navigationModel")!!.contentId)
         await({ "recent searches" }) { runBlocking(kotlinx.coroutines.Dispatchers.IO) { KoinPlatform.getKoin().get<app.melnenia.ProductMostSearchedDao>().getByAge(10) }.any { it.contentID == "c100" && it.isKids == true } }
+    }
+
+    /** A search the server fails shows the failure; its retry searches again and lists the results. */
+    @Test fun aFailedKidsSearchRetries() = composeKidsSpace { activity, space, _ ->
+        server.failures["/search/api/v1/search"] = 500 to "down"
+        val search = kidsSearch(activity, space, "ماهی")
+        await({ "failure" }) { search().layoutKidsSearchUiFailed.root.visibility == android.view.View.VISIBLE }
+        server.failures.clear()
+        search().layoutKidsSearchUiFailed.retryButton.performClick()
+        await({ "results: ${viewTexts(search().rvKidsSearch)}" }) { "فیلم و سریال" in viewTexts(search().rvKidsSearch) }
+        assertEquals(listOf("فیلم و سریال", "ماهی سیاه کوچولو"), viewTexts(search().rvKidsSearch))
+        assertEquals(android.view.View.GONE, search().layoutKidsSearchUiFailed.root.visibility)
+    }
+
+    /** Opens the kids search from the Compose kids space's search button and types [query] into its opened bar. */
+    private fun kidsSearch(activity: MainActivity, space: () -> KidsSpaceFragment, query: String): () -> searchbinding.FragmentKidsSearchBinding {
+        clickable(space().root(), activity.getString(R.string.search))!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val search = { (activity.screen as KidsSearchFragment).binding!! }
+        await({ "kids search: ${activity.screen}" }) { activity.screen is KidsSearchFragment }
+        search().layoutSearchBar.performClick()
+        search().edtSearch.setText(query)
+        return search
     }
 
     /** A page of the Compose kids space that the server fails to serve shows the failure; its retry loads it (the
