@@ -97,6 +97,8 @@ data class BackgroundColors(
     val neutralPressed: Color get() = container.copy(alpha = 0.7f)
     val inversePressed: Color get() = inverse.copy(alpha = 0.8f)
     val overlayButton: Color get() = overlay
+    val containerRest: Color get() = container
+    val containerFocus: Color get() = neutralPressed
 }
 
 data class OverlayColors(val pressed: Color, val drawerScrim: Color, val tagBackground: Color) {

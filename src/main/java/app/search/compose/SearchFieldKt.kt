@@ -28,7 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.design.scale.DpScaler
+import dimens.DimensionsHelper as DpScaler
 import app.brush.LocalProductTheme as LocalDesignTokens
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.newDs.components.search.SearchFieldAppearance
@@ -86,16 +86,16 @@ fun SearchField(
     val spaceSm = spacing.sm
     val spaceXs = spacing.xs
     val searchFieldStyle = SearchFieldStyle(
-        shape = shape,
-        container = stateLayer,
-        placeholder = componentSize,
-        padding = spaceXs,
-        elementSpacing = spaceXs,
-        searchIcon = iconSize,
-        clearIcon = spaceMd,
-        endIconPadding = spaceXs,
-        text = textStyle,
-        offsetLabel = spaceSm,
+        containerCornerShape = shape,
+        containerBackgroundColor = stateLayer,
+        containerHorizontalPadding = componentSize,
+        containerGap = spaceXs,
+        textIconGap = spaceXs,
+        leadingIconSize = iconSize,
+        clearIconSize = spaceMd,
+        clearContainerVerticalPadding = spaceXs,
+        textStyle = textStyle,
+        textVerticalPadding = spaceSm,
     )
     val on = colors.content
     val contentMain = when (interaction) {
@@ -108,11 +108,11 @@ fun SearchField(
     val contentTeritary = on.tertiary
     val on2 = Color.Transparent
     val searchFieldColors = SearchFieldColors(
-        on = contentMain,
-        onDefault = contentDefault,
-        onTeritory = contentTeritary,
-        onVariant = contentTeritary,
-        on2 = on2,
+        placeholderTextColor = contentMain,
+        filledTextColor = contentDefault,
+        leadingIconColor = contentTeritary,
+        clearIconColor = contentTeritary,
+        containerBorderColor = on2,
     )
     // While empty, the only visible text is the placeholder, so contentMain matches it. Typed text
     // always uses primary.
@@ -168,7 +168,7 @@ fun SearchField(
                         if (value.isEmpty()) {
                             BasicText(
                                 text = placeholder,
-                                style = searchFieldStyle.text.copy(color = searchFieldColors.on),
+                                style = searchFieldStyle.textStyle.copy(color = searchFieldColors.placeholderTextColor),
                             )
                         }
                         innerTextField()

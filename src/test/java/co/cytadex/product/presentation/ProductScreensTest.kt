@@ -380,8 +380,11 @@ class ProductScreensTest {
             fun editable(n: SemanticsNode): SemanticsNode? = if (n.config.getOrNull(SemanticsActions.SetText) != null) n else n.children.firstNotNullOfOrNull { editable(it) }
             editable(root())!!.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("بندر"))
             await({ texts(root()).toString() }) { "قسمت اول: بندر" in texts(root()) && "قسمت دوم: تور" !in texts(root()) }
-            // clearing the search drops the day too: all the episodes again
-            editable(root())!!.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(""))
+            // the search bar's clear icon clears the search, which drops the day too: all the episodes again
+            fun clearIcon(n: SemanticsNode): SemanticsNode? =
+                if (n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { "search" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }) n
+                else n.children.firstNotNullOfOrNull { clearIcon(it) }
+            clearIcon(root())!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ texts(root()).toString() }) { chooseDate in texts(root()) && texts(root()).containsAll(listOf("قسمت دوم: تور", "قسمت اول: بندر")) }
             // a guest's follow asks for a sign-in in the sign-in sheet, whose sign-in opens the sign-in pages
             val follow = context.getString(R.string.program_follow_label)

@@ -12,7 +12,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextField
+import com.jalvatec.program.presentation.component.ProgramSearchBar
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -110,7 +110,7 @@ internal fun ProgramMainContent(viewModel: ProgramViewModel, payload: String?) {
                 // day of the calendar.
                 TextButton(onClick = { showDateSheet.value = true }) { Text(dateLabel) }
                 // The episode search: while a query is typed, the program's episodes that match it.
-                TextField(value = search.query, onValueChange = ProgramRouteSearchQueryFunction(viewModel))
+                ProgramSearchBar(search.query, ProgramRouteSearchQueryFunction(viewModel), Modifier)
                 if (search.hasQuery) for (index in 0 until found.itemCount) {
                     found[index]?.let { episode -> Text(episode.title.orEmpty()) }
                 } else for (index in 0 until episodes.itemCount) {
