@@ -1,6 +1,5 @@
 package solletix
 
-import androidx.compose.animation.core.p_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -13,14 +12,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
-import digitfield.DigitFieldCell
-import digitfield.inputDigitField
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import app.ui.digitfield.DigitFieldCell
+import app.ui.digitfield.inputDigitField
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.newDs.components.primitive.digitfield.DigitFieldCellContent
 import net.jalvatec.commons.designsystem.newDs.components.primitive.digitfield.InputDigitFieldInteraction
-import o1.g_2
 import app.brush.ProductThemeHolder
-import app.navigation.ComposeModalContent
+import androidx.compose.foundation.layout.Spacer as ComposeModalContent
 
 /**
  * Shows a title, a subtitle and a row asking for the answer to firstNumber and secondNumber joined
@@ -115,16 +115,16 @@ internal fun SolleTixQuestion(
 
             OperatorText(text = "=", style = style)
 
-            DigitFieldCell.digitFieldCell(
-                text = firstNumber.toString(),
-                contentType = DigitFieldCellContent.Value,
+            DigitFieldCell(
+                textValue = firstNumber.toString(),
+                content = DigitFieldCellContent.Value,
             )
 
-            OperatorText(text = p_2.A(R.string.parental_lock_multiply_operator), style = style)
+            OperatorText(text = stringResource(R.string.parental_lock_multiply_operator), style = style)
 
-            DigitFieldCell.digitFieldCell(
-                text = secondNumber.toString(),
-                contentType = DigitFieldCellContent.Value,
+            DigitFieldCell(
+                textValue = secondNumber.toString(),
+                content = DigitFieldCellContent.Value,
             )
         }
 
@@ -139,7 +139,7 @@ internal fun SolleTixQuestion(
                 text = errorText,
                 color = style.errorColor,
                 style = style.errorTextStyle,
-                textAlign = g_2(3),
+                textAlign = TextAlign.Center,
                 modifier = Modifier.fillMaxWidth(),
             )
         }
@@ -159,12 +159,12 @@ private fun AnswerField(
     // Two digit cells, so the expected answer must fit in two digits, for example 7 and 9 giving
     // 63.
     inputDigitField(
-        number = value,
-        onNumberChanged = onValueChange,
+        value = value,
+        onValueChange = onValueChange,
         modifier = Modifier.focusRequester(elements),
         interaction = interaction,
-        cellSize = sizes.digitCell,
-        numberOfDigits = 2,
+        spacing = sizes.digitCell.value,
+        maxLength = 2,
     )
 }
 

@@ -109,6 +109,7 @@ data class AlternativeParser(
     val drawerBaseWidth: Dp get() = 280.dp
     val drawerExtraWidth: Dp get() = 320.dp
     val digitFieldCellWidth: Dp get() = 48.dp
+    val digitCell: Dp get() = digitFieldCellWidth
     val digitFieldCellHeight: Dp get() = 56.dp
     val digitFieldCellCornerRadius: Dp get() = 8.dp
     val digitFieldCellContentWidth: Dp get() = 24.dp

@@ -68,4 +68,9 @@ data class SpacingTokens(
     val iconSize: f_2 get() = spacing5xl
     val drawerInset: f_2 get() = spacingSm
     val drawerVerticalInset: f_2 get() = spacingXs
+    val inputGap: f_2 get() = spacingXs
+    val cellGap: f_2 get() = spacing2xs
+    val contentPadding: f_2 get() = spacingMd
+    val titleGap: f_2 get() = spacing2xs
+    val subtitleBottom: f_2 get() = spacingXs
 }

@@ -66,4 +66,5 @@ data class TypographyTokens(
     val subtitle: TextStyle get() = labelLarge
     val drawerTitle: TextStyle get() = headingSmall
     val digitField: TextStyle get() = headingLarge
+    val heading: TextStyle get() = headingLarge
 }

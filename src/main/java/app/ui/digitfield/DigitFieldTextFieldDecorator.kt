@@ -23,9 +23,9 @@ class DigitFieldTextFieldDecorator(
         Box(
             contentAlignment = Alignment.TopStart
         ) {
-            DigitFieldCells(
+            digitFieldCell(
                 text,
-                spacing,
+                spacing.value,
                 style,
             )
             // the real text field lies over the cells but is not drawn
