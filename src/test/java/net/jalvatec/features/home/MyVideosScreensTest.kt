@@ -23,7 +23,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.config3.AppConfigDefaults
-import com.jalvatec.kmp.datastore.PreferencesKeys
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.post
@@ -31,6 +30,8 @@ import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
+import com.jalvatec.kmp.authentication.otp.domain.login.LoginWithOtpUseCase
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonPrimitive
@@ -70,7 +71,11 @@ class MyVideosScreensTest {
     @Before fun pointTheAppAtTheServer() {
         server = StandInServer().start()
         runBlocking {
-            KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url }
+            KoinPlatform.getKoin().get<DataStore<Preferences>>().edit {
+                it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url
+                // the flag service the server's config names (stored from an earlier start)
+                it[stringPreferencesKey(AppConfigDefaults.growthBookApiHostUrl.key)] = "${server.url}/experiments/"
+            }
         }
     }
 
@@ -102,16 +107,13 @@ class MyVideosScreensTest {
                 await { activity.splashViewModel.loadingFlow.value }
                 if (signedIn) {
                     val client = KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER"))
-                    val access = runBlocking {
+                    runBlocking {
                         val pending = client.post("/shenaseh/api/v2/auth/step-one") {
                             contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to JsonPrimitive("09120000001"))))
                         }.body<JsonObject>()["token"]!!.jsonPrimitive.content
-                        client.post("/shenaseh/api/v2/auth/step-two") {
-                            contentType(ContentType.Application.Json)
-                            setBody(JsonObject(mapOf("token" to JsonPrimitive(pending), "verifyCode" to JsonPrimitive(server.otps.getValue(pending).second))))
-                        }.body<JsonObject>()["access_token"]!!.jsonPrimitive.content
+                        // the code screen's sign-in: stores the token and names the user to the feature flags
+                        KoinPlatform.getKoin().get<LoginWithOtpUseCase>().invoke(server.otps.getValue(pending).second.toInt(), pending, "09120000001").first()
                     }
-                    runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = access } }
                 }
                 val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
                 // the library tab
@@ -145,8 +147,8 @@ class MyVideosScreensTest {
     @Test fun theFollowedProgrammesOpenFromTheHub() {
         server.follows["u1"] = mutableSetOf("pr1", "p2")
         openHub(signedIn = true) { _, host ->
-            // its row shows behind the server's flag mobile-native-program-enabled (evaluated at the start, before the sign-in)
-            NavigateToFollowedVideos(host.childFragmentManager.primaryNavigationFragment as MyVideosFragment).invoke()
+            // its row shows behind the server's flag mobile-native-program-enabled, on for u1
+            tapRow(R.string.followed_videos)
             await { host.childFragmentManager.primaryNavigationFragment is FollowedVideosFragment && shows("Football Today") }
             assertTrue(shows("ماهی\u200cگیری در خزر"))
         }
