@@ -16,13 +16,9 @@ import co.cytadex.television.presentation.fragments.live.FloatLiveViewModel
 import co.cytadex.television.presentation.fragments.episode.FloatEpisodeFragment
 import co.cytadex.television.presentation.fragments.episode.FloatEpisodeViewModel
 import co.cytadex.television.presentation.fragments.episode.EpisodeViewModel
-import com.jalvatec.kmp.ads.domain.usecase.GetArchiveBannerUseCase
-import com.jalvatec.kmp.ads.domain.usecase.GetArchiveBannerUseCaseImp
 import tabs.ProgramStateUseCase
 import androidx.fragment.app.Fragment
 import config.ConfigProvider
-import com.jalvatec.kmp.ads.domain.usecase.GetLiveBannerUseCase
-import com.jalvatec.kmp.ads.domain.usecase.GetLiveBannerUseCaseImp
 import co.cytadex.television.presentation.fragments.tagbyid.TagByIdViewModel
 import android.os.Bundle
 import co.cytadex.general.utils.CommunicationInfoProvider
@@ -37,7 +33,6 @@ import co.cytadex.avatar.presentation.SaveAvatarViewModel
 import mapper.DefaultStateHolder
 import net.jalvatec.features.session.loginsession.LoginSessionViewModel
 import com.jalvatec.kmp.network.dispatchers.TWDispatchers
-import com.jalvatec.kmp.profile.feature.feedback.FeedBackViewModel
 import net.jalvatec.features.auth.otp.otpfragment.OtpFragmentViewModel
 import net.jalvatec.features.auth.password.passwordfragment.PasswordFragmentViewModel
 import net.jalvatec.features.auth.password.passwordbottomsheet.PasswordBottomSheetViewModel
@@ -94,16 +89,14 @@ val viewModelModule = module {
     single { archive.selection.ArchiveSelector }
     viewModelOf(::BaseChannelArchiveViewModel)
     viewModelOf(::TagByIdViewModel)
-    // the live page: its view model takes the page's arguments; applicationModule's factory makes the page for the
-    // float player
-    factory<GetLiveBannerUseCase> { GetLiveBannerUseCaseImp(get()) }
+    // the live page: its view model takes the page's arguments (its banner use case is adsModule's); applicationModule's
+    // factory makes the page for the float player
     viewModel { params -> FloatLiveViewModel(params.getOrNull<Bundle>()?.getString("ARG_DESCRIPTOR").orEmpty(), get(), get(), get(), get(), ConfigProvider(), get(), get(), get()) }
     // the live-event page under the float player: the page's name comes as its parameter
     factory<SeparatorRemovalUseCase> { SeparatorRemover() }
     viewModel { params -> FloatLiveEventViewModel(params.getOrNull(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     // the episode page (commons/di lists its view model as EpisodeFavoriteViewModel) and its float player factory
     factory { ProgramStateUseCase() }
-    factory<GetArchiveBannerUseCase> { GetArchiveBannerUseCaseImp(get()) }
     viewModelOf(::FloatEpisodeViewModel)
     // the older episode page's view model: the episode's id comes as its parameter
     viewModelOf(::EpisodeViewModel)
@@ -124,8 +117,6 @@ val viewModelModule = module {
     viewModelOf(::OtpBottomSheetViewModel)
     // the password screen is given its arguments; the phone comes from the phone screen
     viewModel { params -> PasswordFragmentViewModel(params.getOrNull<Bundle>()?.getString("phone"), get(), get()) }
-    // account: the feedback screen
-    viewModelOf(::FeedBackViewModel)
     // account: the profile home
     viewModelOf(::ProfileDependencies)
     // the session-limit screen is given where it was opened from ("bottom_sheet" or "full_fragment")
