@@ -24,7 +24,10 @@ class OldestApi {
             "/v2/home/getConfiguration", "/v2/home/getChannelsAndPromotions", "/v2/channels/getChannels", "/v2/home/getCategoryAndGenres",
             "/v2/home/getPromotions", "/v2/channels/getChannelLinks", "/v2/programs/getEpisodeDetails", "/v2/programs/getOtherEpisodes",
             "/v2/programs/getProgramsByCategoryGenre", "/v2/hourly_archive/getHourlyArchivePrograms",
-            "/v2/programs/getProgramDetails", "/v2/programs/getTrendWithEpisodes", "/episodes/content-archive", "/episodes/suggested") + EPISODE_LISTS
+            "/v2/programs/getProgramDetails", "/v2/programs/getTrendWithEpisodes", "/episodes/content-archive", "/episodes/suggested",
+            "/v2/channels/getChannelEpg") + EPISODE_LISTS
+        /** The older Java version's program page lists a program's episodes at "/programs/<id>/episodes". */
+        val PROGRAM_EPISODES = Regex("/programs/(\\d+)/episodes")
     }
 
     /** Favourite programs and episodes by the SOAP service's UserID: "program:<id>" and "episode:<id>". */
@@ -106,11 +109,14 @@ class OldestApi {
         notification = seed["oldest_notification"] as? JsonObject
         configuration = seed["older_b_configuration"] as? JsonObject
         livePage = seed["older_b_live_page"] as? JsonObject
+        epg = seed["older_b_epg"] as? JsonObject ?: JsonObject(emptyMap())
     }
 
     /** The older Java version's configuration (update and router entries) and live page (channels, promotions). */
     var configuration: JsonObject? = null
     var livePage: JsonObject? = null
+    /** The programme guides of the older Java version's channels, by descriptor. */
+    private var epg = JsonObject(emptyMap())
 
     /** The notification for the app's users (seed "oldest_notification"), or null for none. */
     var notification: JsonObject? = null
@@ -151,9 +157,12 @@ class OldestApi {
         "/v2/programs/getOtherEpisodes" -> 200 to envelope(200, "", items = episodes.filter {
             (it["program"] as? JsonObject)?.text("id") == query["program_id"] && it.text("id") != query["episode_id"] })
         "/v2/channels/getChannels" -> 200 to envelope(200, "", items = channels.map { JsonObject(it - "links") })
-        // the channel with its stream links; the app reads the message "success"
+        // the channel with its stream links (also as "channel" and "links", as the older Java version reads them); the app reads the message "success"
         "/v2/channels/getChannelLinks" -> channels.firstOrNull { it.text("id") == query["channel_id"] }
-            ?.let { 200 to envelope(200, "success", it) } ?: (200 to envelope(404, "no such channel"))
+            ?.let { 200 to envelope(200, "success", JsonObject(it + ("channel" to JsonObject(it - "links")))) } ?: (200 to envelope(404, "no such channel"))
+        // a channel's programme guide (seed "older_b_epg", by channel descriptor)
+        "/v2/channels/getChannelEpg" -> 200 to envelope(200, "", items = (epg[query["descriptor"]] as? kotlinx.serialization.json.JsonArray)
+            ?.map { it as JsonObject }.orEmpty())
         "/v2/home/getCategoryAndGenres" -> 200 to envelope(200, "", items = categories)
         "/v2/home/getPromotions" -> 200 to envelope(200, "", items = promotions)
         "/v2/user/signin" -> {
@@ -211,7 +220,10 @@ class OldestApi {
                 }
             }
         }
-        else -> null
+        else -> PROGRAM_EPISODES.matchEntire(path)?.let { match ->
+            200 to envelope(200, "", items = episodes.filter { (it["program"] as? JsonObject)?.text("id") == match.groupValues[1] }
+                .takeIf { (query["page"]?.toIntOrNull() ?: 0) <= 0 }.orEmpty().map { JsonObject(it - "vod_link") })
+        }
     }
 
     /**

@@ -1,6 +1,9 @@
 package core.app.base;
 
 import androidx.appcompat.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
@@ -12,6 +15,7 @@ import lib.core.data.model.media.UserSession;
 import net.jalvatec.R;
 import net.jalvatec.infrastructure.helper.AccountManager;
 import net.jalvatec.infrastructure.helper.FragmentStack;
+import net.jalvatec.program.view.ProgramFragment;
 import net.jalvatec.ui.fragment.BaseFragment;
 
 /** The older Java version's base activity: the host of its screens' fragments. */
@@ -27,18 +31,21 @@ public abstract class FragmentHost extends AppCompatActivity {
     protected FragmentStack fragmentStack;
 
     /**
-     * Starts the tabs' screens in R.id.container on the given tab, with the roots createTabRoot makes.
+     * Starts the tabs' screens in R.id.container on the given tab, with the roots createTabRoot makes:
+     * one a tab of the tab bar (R.id.bottom_nav's children), or one tab when there is no tab bar.
      */
     protected void initFragmentStack(int rootTabIndex) {
+        View tabBar = findViewById(R.id.bottom_nav);
+        int tabCount = tabBar instanceof ViewGroup ? ((ViewGroup) tabBar).getChildCount() : 1;
         List<BaseFragment> roots = new ArrayList<>();
-        for (BaseFragment root = createTabRoot(0); root != null; root = createTabRoot(roots.size())) {
-            roots.add(root);
+        for (int index = 0; index < tabCount; index++) {
+            roots.add(createTabRoot(index));
         }
         fragmentStack = new FragmentStack(this, R.id.container, roots, rootTabIndex);
     }
 
     /**
-     * The root screen of the tab at the index, or null past the last tab.
+     * The root screen of the tab at the index, or null for a tab without a screen.
      */
     protected BaseFragment createTabRoot(int index) {
         return null;
@@ -78,6 +85,7 @@ public abstract class FragmentHost extends AppCompatActivity {
      * Opens the page of the given program (the main screen pushes it on the current tab).
      */
     public void openProgram(int programId) {
+        pushFragment(ProgramFragment.newInstance(programId));
     }
 
     /**

@@ -53,7 +53,7 @@ public class FragmentStack {
         return currentTabIndex < 0 ? 0 : stacks.get(currentTabIndex).size();
     }
 
-    /** Shows the top of the given tab, adding the tab's root the first time. */
+    /** Shows the top of the given tab, adding the tab's root the first time (a tab without a root shows nothing). */
     public void switchTab(int index) {
         showTab(index);
         host.selectTabItem(index);
@@ -63,7 +63,7 @@ public class FragmentStack {
         Fragment current = getCurrentFragment();
         currentTabIndex = index;
         List<BaseFragment> stack = stacks.get(index);
-        if (stack.isEmpty()) {
+        if (stack.isEmpty() && roots.get(index) != null) {
             stack.add(roots.get(index));
         }
         show(current, getCurrentFragment(), false);
@@ -106,6 +106,12 @@ public class FragmentStack {
         if (previous != null && previous != next) {
             if (removePrevious) transaction.remove(previous);
             else transaction.hide(previous);
+        }
+        if (next == null) {
+            transaction.commitAllowingStateLoss();
+            host.setBackButtonVisible(false);
+            host.setSettingsHidden(false);
+            return;
         }
         if (next.isAdded()) transaction.show(next);
         else transaction.add(containerId, next);

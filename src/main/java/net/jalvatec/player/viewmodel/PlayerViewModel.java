@@ -35,10 +35,10 @@ import retrofit2.http.Query;
 public class PlayerViewModel extends ViewModel {
     interface LinkService {
         @GET("v2/channels/getChannelLinks")
-        Call<ApiResponse<ChannelDetailsEntity>> getChannelLinks(@Query("channel_id") int channelId);
+        Call<ApiResponse<List<ChannelDetailsEntity>>> getChannelLinks(@Query("channel_id") int channelId);
 
         @GET("v2/programs/getEpisodeDetails")
-        Call<ApiResponse<VideoEntity>> getEpisodeDetails(@Query("episode_id") int episodeId, @Query("download_link") int downloadLink);
+        Call<ApiResponse<List<VideoEntity>>> getEpisodeDetails(@Query("episode_id") int episodeId, @Query("download_link") int downloadLink);
     }
 
     private final LinkService service;
@@ -107,20 +107,21 @@ public class PlayerViewModel extends ViewModel {
         }
     }
 
-    private static <T> void fetch(Call<ApiResponse<T>> call, MutableLiveData<Resource<T>> result) {
-        call.enqueue(new Callback<ApiResponse<T>>() {
+    /** The reply's one item (the server's data is a list). */
+    private static <T> void fetch(Call<ApiResponse<List<T>>> call, MutableLiveData<Resource<T>> result) {
+        call.enqueue(new Callback<ApiResponse<List<T>>>() {
             @Override
-            public void onResponse(Call<ApiResponse<T>> call, Response<ApiResponse<T>> response) {
-                ApiResponse<T> body = response.body();
-                if (body != null && body.getStatus() == ApiResponse.Status.SUCCESS && body.getData() != null) {
-                    result.postValue(new SuccessResource<>(body.getData()));
+            public void onResponse(Call<ApiResponse<List<T>>> call, Response<ApiResponse<List<T>>> response) {
+                ApiResponse<List<T>> body = response.body();
+                if (body != null && body.getStatus() == ApiResponse.Status.SUCCESS && body.getData() != null && !body.getData().isEmpty()) {
+                    result.postValue(new SuccessResource<>(body.getData().get(0)));
                 } else {
                     result.postValue(new ErrorResource<>(body != null ? body.getMessage() : response.message()));
                 }
             }
 
             @Override
-            public void onFailure(Call<ApiResponse<T>> call, Throwable t) {
+            public void onFailure(Call<ApiResponse<List<T>>> call, Throwable t) {
                 result.postValue(new ErrorResource<>(t.getMessage()));
             }
         });

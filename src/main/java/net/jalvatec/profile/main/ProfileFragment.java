@@ -179,7 +179,7 @@ public class ProfileFragment extends BaseFragment implements SignInListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_profile, container, false);
+        View view = inflater.inflate(R.layout.fragment_profile_older, container, false);
         ButterKnife.bind(this, view);
 
         // The version shown is the label plus a fixed ": 3.4", not read from the package.

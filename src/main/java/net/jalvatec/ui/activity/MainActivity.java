@@ -56,6 +56,7 @@ import lib.core.util.device.ApiLevelChecker;
 
 import net.jalvatec.R;
 import net.jalvatec.application.App;
+import net.jalvatec.archive.datepicker.ArchiveDatePickerFragment;
 import net.jalvatec.common.AdTracker;
 import net.jalvatec.common.AnalyticsTracker;
 import net.jalvatec.common.CustomDragView;
@@ -79,6 +80,7 @@ import net.jalvatec.playerfooter.view.PlayerFooterFragment;
 import net.jalvatec.profile.SettingFragment;
 import net.jalvatec.profile.main.ProfileFragment;
 import net.jalvatec.signin.SignInActivity;
+import net.jalvatec.ui.fragment.BaseFragment;
 
 import widget.drag.layout.state.DragState;
 
@@ -698,6 +700,22 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
         }
     }
 
+    /**
+     * The tabs' root screens in the tab bar's order: home, live, search, archive, profile. A tab
+     * whose screen is not given stays empty.
+     */
+    @Override
+    protected BaseFragment createTabRoot(int index) {
+        switch (index) {
+            case 3:
+                return new ArchiveDatePickerFragment();
+            case 4:
+                return new ProfileFragment();
+            default:
+                return null;
+        }
+    }
+
     @Override
     public void selectTabItem(int selectedItemId) {
         navigator.setSelectedItem(selectedItemId);
@@ -896,7 +914,7 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
         setupAccountManager();
         updateOrientation();
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_main_older);
         // Binding must come before any isPhoneLayout call, because that check reads dragView.
         ButterKnife.bind(this);
         screenHelper = new ApiLevelChecker();

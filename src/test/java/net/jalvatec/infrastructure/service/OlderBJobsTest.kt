@@ -38,6 +38,8 @@ import android.view.MotionEvent
 import android.content.Intent
 import androidx.media3.ui.PlayerView
 import net.jalvatec.archive.ArchivePlayerActivity
+import net.jalvatec.program.view.ProgramFragment
+import net.jalvatec.ui.activity.MainActivity
 
 /** The older Java version's jobs against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
@@ -48,6 +50,7 @@ class OlderBJobsTest {
     @Before fun start() {
         // the version's component lives as long as the process; each test has an application of its own
         net.jalvatec.application.App::class.java.getDeclaredField("appComponent").apply { isAccessible = true }.set(null, null)
+        AccountManager.getInstance().setLivePage(null) // the live page a test's updating service kept
         server = StandInServer().start()
         // the one setting that points the version's server at this machine
         ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("update_repository", Context.MODE_PRIVATE)
@@ -300,5 +303,79 @@ class OlderBJobsTest {
         waitPlaying("the error") { activity.findViewById<View>(R.id.view_overlay).visibility == View.VISIBLE }
         assertEquals(activity.getString(R.string.unknown_error), activity.findViewById<TextView>(R.id.tv_error_message).text.toString())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btn_try_again).visibility)
+    }
+
+    /** The main tab host, started by its intent as the splash starts it. */
+    private fun mainScreen(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
+            .setup().get()
+
+    /**
+     * The main screen's tabs: the profile tab shows the profile page (the sign-in row, as no one is signed in),
+     * the archive tab the archive's date picker in its place.
+     */
+    @Test fun mainScreenSwitchesTabs() {
+        val activity = mainScreen()
+        activity.findViewById<View>(R.id.tab_profile).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.findViewById<View>(R.id.tab_profile).isSelected)
+        assertTrue(activity.findViewById<View>(R.id.login_tv).isShown)
+
+        activity.findViewById<View>(R.id.tab_archive).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.findViewById<View>(R.id.archive_rl).isShown)
+        assertTrue(!activity.findViewById<View>(R.id.login_tv).isShown)
+    }
+
+    /**
+     * From the main screen's archive tab: the chosen channel's day lists its archived episode; a tap plays it
+     * (the player is handed the episode's stream, the footer shows its program and title), and the footer's
+     * program name opens the program's page with its episodes.
+     */
+    @Test fun mainScreenPlaysAnArchivedEpisodeAndOpensItsProgram() {
+        server.oldest.livePage = kotlinx.serialization.json.Json.parseToJsonElement(
+            """{"channels": [{"id": 1, "name": "Channel One", "descriptor": "tv1"}], "promotions": []}""") as kotlinx.serialization.json.JsonObject
+        Robolectric.buildService(UpdatingService::class.java).create().startCommand(0, 1)
+        waitFor("the live page") { AccountManager.getInstance().livePageItems.map { it.name } == listOf("Channel One") }
+        val activity = mainScreen()
+        activity.findViewById<View>(R.id.tab_archive).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val wheel = activity.findViewById<View>(R.id.channel_pickerview)
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY))
+        wheel.layout(0, 0, 200, 500)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, 150f, 0))
+        }
+        activity.findViewById<View>(R.id.show_result_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val result = activity.supportFragmentManager.fragments.filterIsInstance<ResultFragment>().single()
+        lateinit var recycler: RecyclerView
+        waitFor("the archived episode") {
+            recycler = result.requireView().findViewById(R.id.object_recycler) ?: return@waitFor false
+            recycler.adapter?.itemCount == 1
+        }
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        recycler.getChildAt(0).performClick()
+
+        val player = activity.findViewById<PlayerView>(R.id.player_view)
+        waitPlaying("the episode's stream") { player.player?.currentMediaItem != null }
+        assertEquals("${server.url}/vod/201.mp4", player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        val title = activity.findViewById<TextView>(R.id.current_video_title_tv)
+        waitFor("the footer's title") { title.text.toString() == "Evening News _ Monday" }
+
+        activity.findViewById<View>(R.id.more_desc_tv).performClick()
+        val programName = activity.findViewById<TextView>(R.id.program_name)
+        assertEquals("Evening News", programName.text.toString())
+        programName.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val program = activity.supportFragmentManager.fragments.filterIsInstance<ProgramFragment>().single()
+        waitFor("the program page") {
+            program.requireView().findViewById<TextView>(R.id.current_program_title_tv).text.toString() == "Evening News"
+        }
+        waitFor("the program's episodes") {
+            program.childFragmentManager.fragments.filterIsInstance<ObjectRecyclerFragment>().singleOrNull()
+                ?.view?.findViewById<RecyclerView>(R.id.object_recycler)?.adapter?.itemCount == 1
+        }
     }
 }
