@@ -228,11 +228,17 @@ class TvScreensTest {
         await { !dialog.isAdded }
     }
 
-    @Test fun theTagPageShowsTheTagsRowsAndItsTapsOpenTheirRoutes() = started { activity ->
-        // the nav graph's tag destination, opened with the tag id as the deep-link router hands it on
+    /** The app started by a link of the site, as a browser or another app hands it on. */
+    private fun fromSiteLink(path: String, block: (MainActivity) -> Unit) {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://www.exampletv.example/$path"))
+            .setClass(context, MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(link).use { scenario -> scenario.onActivity(block) }
+    }
+
+    @Test fun theTagPageShowsTheTagsRowsAndItsTapsOpenTheirRoutes() = fromSiteLink("tags/t1/episodes") { activity ->
+        // the site's link of a tag's episodes opens the tag page (DeepLinkRouter's route tagById) with the tag id
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.TagByIdFragment) }
-        host.navController.setGraph(graph, bundleOf("payload" to "t1"))
         await { (host.childFragmentManager.primaryNavigationFragment as? TagByIdFragment)?.view?.findViewById<RecyclerView>(R.id.rv_tag_by_id)?.adapter?.itemCount == 6 }
         val page = host.childFragmentManager.primaryNavigationFragment!!.requireView()
         // the header names the tag; rows: related tags, programmes, the episodes' title, three episodes
@@ -256,10 +262,9 @@ class TvScreensTest {
         await { (host.childFragmentManager.primaryNavigationFragment as? TagByIdFragment)?.getPayload() == "t2" }
     }
 
-    @Test fun theTagsEpisodesPageListsThemUnderTheTagsNameAndATapOpensOne() = started { activity ->
+    @Test fun theTagsEpisodesPageListsThemUnderTheTagsNameAndATapOpensOne() = fromSiteLink("tags/t1") { activity ->
+        // the site's link of a tag opens its paged episodes (the nav graph's tags/{tagId})
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.WellaLioFragment) }
-        host.navController.setGraph(graph, bundleOf("tagId" to "t1"))
         fun page() = (host.childFragmentManager.primaryNavigationFragment as? WellaLioFragment)?.view
         await { (page()?.findViewById<RecyclerView>(R.id.rv_episode_by_tag)?.adapter?.itemCount ?: 0) >= 3 }
         assertEquals("خبر", page()!!.findViewById<Button>(R.id.layout_back_episode_tag).text.toString())
@@ -273,17 +278,17 @@ class TvScreensTest {
         assertEquals("20" to "0", sent["First"] to sent["Offset"])
     }
 
-    @Test fun aFailedFirstPageOfATagsEpisodesOffersARetryThatLoadsThem() = started { activity ->
+    @Test fun aFailedFirstPageOfATagsEpisodesOffersARetryThatLoadsThem() {
         server.failures["/kandoo/tag/getEpisodesByTagId"] = 500 to "down"
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.WellaLioFragment) }
-        host.navController.setGraph(graph, bundleOf("tagId" to "t1"))
-        fun page() = (host.childFragmentManager.primaryNavigationFragment as? WellaLioFragment)?.view
-        await { page()?.findViewById<View>(R.id.layout_ui_failed)?.visibility == View.VISIBLE }
-        server.failures.clear()
-        page()!!.findViewById<View>(R.id.btn_ui_failed_retry).performClick()
-        await { (page()!!.findViewById<RecyclerView>(R.id.rv_episode_by_tag).adapter?.itemCount ?: 0) >= 3 }
-        assertEquals(View.GONE, page()!!.findViewById<View>(R.id.layout_ui_failed).visibility)
+        fromSiteLink("tags/t1") { activity ->
+            val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+            fun page() = (host.childFragmentManager.primaryNavigationFragment as? WellaLioFragment)?.view
+            await { page()?.findViewById<View>(R.id.layout_ui_failed)?.visibility == View.VISIBLE }
+            server.failures.clear()
+            page()!!.findViewById<View>(R.id.btn_ui_failed_retry).performClick()
+            await { (page()!!.findViewById<RecyclerView>(R.id.rv_episode_by_tag).adapter?.itemCount ?: 0) >= 3 }
+            assertEquals(View.GONE, page()!!.findViewById<View>(R.id.layout_ui_failed).visibility)
+        }
     }
 
     @Test fun theLivePagesDatePickOpensTheChannelsArchiveWhoseDaysListTheirEpisodesAndATapPlaysOne() = started { activity ->
