@@ -53,7 +53,7 @@ import ui.extensions.show2 as show
  */
 class KidsSearchFragment : BaseFragment() {
     var binding: FragmentKidsSearchBinding? = null
-    val viewModel by viewModel<KidsSearchViewModel>()
+    private val viewModel by viewModel<KidsSearchViewModel>()
 
     override val pageClass get() = PageClass.KIDS_SEARCH
 
