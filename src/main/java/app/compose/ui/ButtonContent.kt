@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.compose.button.ButtonBackground
+import app.compose.widgets.passThrough
 import app.dimension.DimensionScaler
 
 /**
@@ -36,8 +36,9 @@ class ButtonContent(
 
     @Composable
     operator fun RowScope.invoke() {
-        // The background is added to the RowScope before the inner Row.
-        ButtonBackground(Modifier.fillMaxWidth())
+        // The background is added to the RowScope before the inner Row (a pass-through modifier
+        // that is never applied, so it draws nothing).
+        Modifier.fillMaxWidth().passThrough()
         // Sizes are scaled only when a scaling factor is configured
         val scaling = DimensionScaler.config
         Row(

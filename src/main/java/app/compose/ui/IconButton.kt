@@ -2,16 +2,10 @@ package app.compose.ui
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
@@ -52,16 +46,6 @@ fun IconButton(
         border = border?.let { BorderStroke(scaled(1f).dp, it) },
         contentPadding = PaddingValues(scaled(0f).dp),
     ) {
-        // The content: a spinner while loading, else the icon (when given) and the text.
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            if (loading) {
-                CircularProgressIndicator(Modifier.size(size.dp), color = textColor, strokeWidth = 2.dp)
-            } else {
-                if (icon != null) {
-                    Icon(icon, contentDescription = null, modifier = Modifier.size(size.dp), tint = iconTint)
-                }
-                Text(text, color = textColor, style = textStyle)
-            }
-        }
+        with(ButtonContent(icon, loading, iconTint, text, textColor, textStyle, size.dp)) { invoke() }
     }
 }

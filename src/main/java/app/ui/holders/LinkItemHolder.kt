@@ -5,7 +5,7 @@ import app.recycler.BaseViewHolder
 
 internal class LinkItemHolder(
     val binding: ReplayHolder
-) : BaseViewHolder(binding.state) {
+) : BaseViewHolder(binding.root) {
 
     /**
      * Clears the click listener so a recycled view keeps no earlier item's handler.

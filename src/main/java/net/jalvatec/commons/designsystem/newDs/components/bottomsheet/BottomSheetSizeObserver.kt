@@ -2,8 +2,7 @@ package net.jalvatec.commons.designsystem.newDs.components.bottomsheet
 
 import androidx.compose.runtime.MutableState
 import co.cytadex.shorts.presentation.PlayerDisposableEffect
-
-import r1.m_2
+import androidx.compose.ui.unit.IntSize
 
 class BottomSheetSizeObserver(
     private val kind: Int,
@@ -17,7 +16,7 @@ class BottomSheetSizeObserver(
         when (kind) {
             0 -> {
                 // The packed size keeps the height in its low 32 bits
-                sizeState.value = ((currentSize as m_2).a and 0xffffffffL).toInt()
+                sizeState.value = (currentSize as IntSize).height
                 return Unit
             }
             else -> return PlayerDisposableEffect(sizeState, 1)
