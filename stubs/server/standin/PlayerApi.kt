@@ -54,6 +54,7 @@ class PlayerApi(private val vods: () -> List<JsonObject>, private val url: () ->
                                 put("clip_id", e.text("EpisodeID")); put("episode_id", e.text("EpisodeID")); put("episode_token", e.text("episode_token"))
                                 put("title", e.text("title")); put("m3u8_url", "${url()}/dash/${e.text("EpisodeID")}/manifest.mpd")
                                 put("duration", e.text("duration")?.toInt()); put("view_count", e.text("view_count")?.toLong())
+                                e["downloadable_for_user"]?.let { put("downloadable_for_user", it) }; e["episode_files"]?.let { put("episode_files", it) }
                             })
                         }
                     })

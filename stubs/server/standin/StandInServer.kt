@@ -42,6 +42,10 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     val otps = ConcurrentHashMap<String, Pair<String, String>>()
     /** Access tokens the server issued and has not revoked, with the user id each belongs to. */
     val sessions = ConcurrentHashMap<String, String>()
+    /** Sessions a user may hold; a sign-in past it gets a token at the limit (ls "2") that only lists and takes over sessions. */
+    @Volatile var sessionLimit = Int.MAX_VALUE
+    /** Tokens issued at the session limit. */
+    val atLimit: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** Issued tokens past their time: refused by the gateway, still accepted once for a refresh. */
     val expired: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val users = ConcurrentHashMap<String, JsonObject>().apply {
@@ -85,7 +89,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     /** The ad host's video ads (player part). */
     val ads = AdsApi { url }
 
-    val downloads = DownloadApi { (contents.mapNotNull { it.str("content_id") } + (seed["vod"] as JsonArray).mapNotNull { it.jsonObject.str("contentID") }).toSet() }
+    val downloads = DownloadApi { (contents.mapNotNull { it.str("content_id") } + (seed["vod"] as JsonArray).mapNotNull { it.jsonObject.str("contentID") } + tv.episodes.mapNotNull { it.str("EpisodeID") }).toSet() }
 
     private val playlists get() = (seed["channel_playlists"] as JsonArray).map { it.jsonObject }
 
@@ -372,7 +376,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             otps.remove(body.str("token"))
             users.getOrPut(pending.first) { buildJsonObject { put("id", "u" + (users.size + 1)); put("phone", pending.first); put("name", "") } }
         }
-        reply(ex, 200, buildJsonObject { put("access_token", issue(user)); put("message", "") })
+        val limited = sessionsOf(user.str("id")!!).size >= sessionLimit
+        reply(ex, 200, buildJsonObject { put("access_token", issue(user, state = if (limited) "2" else "1")); put("message", "") })
     }
 
     private fun refresh(ex: HttpExchange) {
@@ -392,6 +397,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             val old = jtis.entries.firstOrNull { it.value == body?.str("jti") }?.key ?: return reply(ex, 404, buildJsonObject { put("message", "نشست پیدا نشد") })
             val user = userOf(old)
             sessions.remove(old); jtis.remove(old)
+            bearer(ex)?.takeIf { atLimit.remove(it) }?.let { sessions.remove(it); jtis.remove(it) }
             val token = issue(user)
             return reply(ex, 200, buildJsonObject { put("access_token", token); put("activeSessions", sessionsOf(user.str("id")!!).size); put("message", "") })
         }
@@ -414,7 +420,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
         }
     }
 
-    private fun sessionsOf(userId: String) = sessions.filterValues { it == userId }.keys.filter { it !in expired }
+    private fun sessionsOf(userId: String) = sessions.filterValues { it == userId }.keys.filter { it !in expired && it !in atLimit }
 
     private fun vodItem(idOrToken: String) =
         (seed["vod"] as JsonArray).map { it.jsonObject }.firstOrNull { it.str("contentID") == idOrToken || it.str("content_token") == idOrToken }
@@ -458,11 +464,11 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     private fun withServer(json: JsonElement) = Json.parseToJsonElement(json.toString().replace("{server}", url))
 
     /** An unsigned JWT whose claims name the user and the one profile the app shows. */
-    private fun issue(user: JsonObject, exp: Long = System.currentTimeMillis() / 1000 + 3600): String {
+    private fun issue(user: JsonObject, exp: Long = System.currentTimeMillis() / 1000 + 3600, state: String = "1"): String {
         val b64 = Base64.getUrlEncoder().withoutPadding()
         val claims = buildJsonObject {
             put("sub", user.str("id")); put("userId", user.str("id")); put("suid", user.str("id")); put("phoneNumber", user.str("phone"))
-            put("phone", user.str("phone")); put("ls", "1")
+            put("phone", user.str("phone")); put("ls", state)
             put("name", user.str("name")); put("exp", exp); put("jti", UUID.randomUUID().toString())
             put("profiles", buildJsonArray {
                 add(buildJsonObject {
@@ -474,6 +480,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
         val token = listOf("""{"alg":"none","typ":"JWT"}""", claims.toString()).joinToString(".") { b64.encodeToString(it.toByteArray()) } + "."
         sessions[token] = user.str("id")!!
         jtis[token] = claims.str("jti")!!
+        if (state == "2") atLimit += token
         return token
     }
 

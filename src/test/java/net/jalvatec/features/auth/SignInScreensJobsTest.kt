@@ -131,13 +131,13 @@ class SignInScreensJobsTest {
         return host.childFragmentManager.primaryNavigationFragment as OtpFragment to server.otps.getValue(token).second
     }
 
-    /** The sign-in graph opened at its phone screen (as the library's log-in button does), the number typed and sent. */
+    /** The library tab's log-in button (signed out) opens the phone screen; the number typed and sent. */
     private fun enterPhone(activity: MainActivity, phone: String) {
         repeat(200) { if (!activity.splashViewModel.loadingFlow.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph)
-        graph.setStartDestination(R.id.login)
-        host.navController.setGraph(graph, null)
+        idleUntil { host.navController.currentDestination != null }
+        activity.findViewById<android.view.View>(R.id.navigation_library).performClick()
+        tap(activity) { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == activity.getString(R.string.log_in) } == true }
         idleUntil { activity.screen is LoginFragment }
         val view = activity.screen!!.requireView()
         view.findViewById<PhoneNumberView>(R.id.view_phone_number).phoneNumberEditText.setText(phone)
@@ -207,6 +207,22 @@ class SignInScreensJobsTest {
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
+    /** The Compose nodes shown in [view]'s windows' content. */
+    private fun nodes(view: android.view.View): List<SemanticsNode> = when (view) {
+        is RootForTest -> view.semanticsOwner.unmergedRootSemanticsNode.all()
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the first clickable Compose node of the activity that holds a node [matching]. */
+    private fun tap(activity: MainActivity, matching: (SemanticsNode) -> Boolean) {
+        fun target() = nodes(activity.window.decorView).firstOrNull { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && node.all().any(matching)
+        }
+        idleUntil { target() != null }
+        target()!!.config[SemanticsActions.OnClick].action!!()
+    }
+
     @Test fun feedbackSentFromTheReportScreenReachesTheServer() = launchApp { activity ->
         repeat(200) { if (!activity.splashViewModel.loadingFlow.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
         // the report screen's destination (no menu row of this version opens it)
@@ -246,28 +262,33 @@ class SignInScreensJobsTest {
 
     /** Signs [phone] in with its password at the server and stores the token, as the password screen does. */
     private fun signIn(activity: MainActivity, phone: String, password: String) {
+        val token = passwordSession(activity, phone, password)
+        runBlocking { store.edit { it[PreferencesKeys.token] = "Bearer $token" } }
+        idleUntil { KoinPlatform.getKoin().get<AuthSession>().isLoggedIn() }
+    }
+
+    /** A session of [phone]'s from a password sign-in at the server (as on another device): its token. */
+    private fun passwordSession(activity: MainActivity, phone: String, password: String): String {
         val client = KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER"))
         repeat(200) { if (!activity.splashViewModel.loadingFlow.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
-        val token = runBlocking {
+        return runBlocking {
             client.post("/shenaseh/api/v2/auth/step-two") {
                 contentType(ContentType.Application.Json)
                 setBody(JsonObject(mapOf("phone" to JsonPrimitive(phone), "password" to JsonPrimitive(password))))
             }.body<JsonObject>()["access_token"]!!.jsonPrimitive.content
         }
-        runBlocking { store.edit { it[PreferencesKeys.token] = "Bearer $token" } }
-        idleUntil { KoinPlatform.getKoin().get<AuthSession>().isLoggedIn() }
     }
 
-    private fun openScreen(activity: MainActivity, destination: Int, args: android.os.Bundle? = null) {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-        host.navController.setGraph(host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(destination) }, args)
-        idleUntil { activity.screen?.view != null }
+    /** The home's avatar (its top bar) opens the profile. */
+    private fun openProfile(activity: MainActivity) {
+        repeat(200) { if (!activity.splashViewModel.loadingFlow.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+        tap(activity) { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("profile") == true }
+        idleUntil { activity.screen is ProfileFragment && activity.screen?.view != null }
     }
 
     @Test fun theProfileHomeShowsTheSignedInUser() = launchApp { activity ->
         signIn(activity, "09120000001", "secret1")
-        // the home's avatar opens the profile (HomeScreen's top bar; the profile destination)
-        openScreen(activity, R.id.ProfileFragment)
+        openProfile(activity)
         val list = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.profile)
         idleUntil { list.findViewById<TextView>(R.id.profile_details_name) != null }
         assertEquals("Sara", list.findViewById<TextView>(R.id.profile_details_name).text.toString())
@@ -279,7 +300,7 @@ class SignInScreensJobsTest {
 
     /** The profile's user row opens the account settings; their rows once laid out. */
     private fun openAccountSettings(activity: MainActivity): RecyclerView {
-        openScreen(activity, R.id.ProfileFragment)
+        openProfile(activity)
         val profile = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.profile)
         idleUntil { profile.findViewById<android.view.View>(R.id.profile_details) != null }
         profile.findViewById<android.view.View>(R.id.profile_details).performClick()
@@ -322,7 +343,7 @@ class SignInScreensJobsTest {
         // sign out: the server ends the session, the token is cleared and the screen is left
         val token = storedToken()!!.removePrefix("Bearer").trim()
         activity.screen!!.requireView().findViewById<android.view.View>(R.id.account_setting_logout).performClick()
-        idleUntil { storedToken() == null && activity.screen is ProfileFragment }
+        idleUntil { storedToken() == null && activity.screen !is AccountSettingFragment }
         assertTrue(!server.sessions.containsKey(token))
     }
 
@@ -371,7 +392,7 @@ class SignInScreensJobsTest {
 
     @Test fun theTermsPageOpensThePrivacyPolicyAndTheTermsOfUse() = launchApp { activity ->
         signIn(activity, "09120000001", "secret1")
-        openScreen(activity, R.id.ProfileFragment)
+        openProfile(activity)
         val list = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.profile)
         idleUntil { list.findViewHolderForAdapterPosition(3) != null }
         list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
@@ -384,15 +405,14 @@ class SignInScreensJobsTest {
     }
 
     @Test fun atTheSessionLimitOneSessionIsPickedClosedAndTheUserSignedIn() = launchApp { activity ->
-        signIn(activity, "09120000001", "secret1")
-        signIn(activity, "09120000001", "secret1")
-        val before = server.sessions.filterValues { it == "u1" }.keys.toSet()
-        // the screen the code and password screens open at the session limit
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph)
-        (graph.findNode(R.id.login) as NavGraph).setStartDestination(R.id.loginSessionFragment)
-        graph.setStartDestination(R.id.login)
-        host.navController.setGraph(graph, bundleOf("auth_bundle_key" to "full_fragment"))
+        // the user's two sessions on other devices, as many as the server allows
+        val before = List(2) { passwordSession(activity, "09120000001", "secret1") }.toSet()
+        server.sessionLimit = 2
+        // the password sign-in gets a token at the limit (ls "2"): the password screen opens the session list
+        enterPhone(activity, "09120000001")
+        idleUntil { activity.screen is PasswordFragment }
+        activity.screen!!.requireView().findViewById<android.widget.EditText>(R.id.edtPassword).setText("secret1")
+        activity.screen!!.requireView().findViewById<android.view.View>(R.id.btnLogin).performClick()
         idleUntil { activity.screen is LoginSessionFragment }
         val list = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.rvSessions)
         idleUntil { list.adapter?.itemCount == 2 && list.findViewHolderForAdapterPosition(0) != null }
@@ -468,7 +488,7 @@ class SignInScreensJobsTest {
 
     @Test fun aSignedOutProfileOffersTheSignIn() = launchApp { activity ->
         repeat(200) { if (!activity.splashViewModel.loadingFlow.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
-        openScreen(activity, R.id.ProfileFragment)
+        openProfile(activity)
         val list = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.profile)
         idleUntil { list.findViewById<android.view.View>(R.id.profile_entry) != null }
         list.findViewById<android.view.View>(R.id.profile_entry).performClick()

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performClick
@@ -84,6 +85,8 @@ class MyVideosScreensTest {
 
     @After fun stop() {
         services.forEach { it.destroy() }
+        // the helper keeps the test's download manager for the next test's service otherwise
+        androidx.media3.exoplayer.offline.DownloadService.clearDownloadManagerHelpers()
         stopKoin()
         server.stop()
     }
@@ -208,24 +211,70 @@ class MyVideosScreensTest {
 
     private fun quality(row: android.view.View) = row.findViewById<TextView>(R.id.txt_download_quality).text.toString()
 
-    /**
-     * The sheet for [contentId] lists its qualities lowest first; the 720p row is tapped, and the download runs in the
-     * download service (on a validated network, the download manager's requirement).
-     */
-    private fun download(activity: MainActivity, contentId: String, title: String) {
+    /** Downloads run only on a validated network (the download manager's requirement). */
+    private fun validateNetwork(activity: MainActivity) {
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
-        showQualities(contentId, title)
-        assertEquals(listOf("480p SD", "720p HD"), qualityRows(activity).map(::quality))
-        qualityRows(activity).first { quality(it) == "720p HD" }.performClick()
-        await { shadowOf(activity.application).peekNextStartedService() != null }
-        services += Robolectric.buildService(Media3DefaultService::class.java, shadowOf(activity.application).nextStartedService).create().startCommand(0, 1)
-        await { activity.supportFragmentManager.findFragmentByTag("download_quality_bottom_sheet") == null }
     }
 
-    @Test fun aQualityChosenInTheSheetDownloadsInTheServiceShowsInTheHubsListAndIsDeleted() = openHub(signedIn = true) { activity, host ->
-        download(activity, "m1", "Film One")
+    /** The download service, started by the download manager, runs the queued download. */
+    private fun runDownloadService(activity: MainActivity) {
+        await { shadowOf(activity.application).peekNextStartedService() != null }
+        services += Robolectric.buildService(Media3DefaultService::class.java, shadowOf(activity.application).nextStartedService).create().startCommand(0, 1)
+    }
+
+    /**
+     * From the start: the TV tab's live page, a clip there opens the shorts feed, whose download button offers the clip's
+     * qualities; the one picked downloads in the download service, and the library tab lists it, downloaded; a long press
+     * selects it and the delete sheet removes it.
+     */
+    @Test fun aClipDownloadedFromTheShortsFeedShowsInTheLibraryAndIsDeleted() = openHub(signedIn = true) { activity, host ->
+        validateNetwork(activity)
+        activity.binding.bottomNavigation.selectedItemId = R.id.navigation_television
+        // the float player comes with the server's selected channel over its live page
+        fun live() = (activity.supportFragmentManager.findFragmentById(R.id.float_player_container))?.childFragmentManager
+            ?.findFragmentById(R.id.float_fragment_container) as? co.cytadex.television.presentation.fragments.live.FloatLiveFragment
+        fun episodes() = live()?.view?.findViewById<RecyclerView>(R.id.secondary_list)
+        fun clipAt() = (episodes()?.adapter as? app.episodes2.EpisodeListAdapter)?.currentList?.indexOfFirst {
+            ((it as? app.epg.EpisodeByDateItem)?.episode ?: (it as? app.epg.EpisodeByTagIdItem)?.episode)?.isClip == true
+        } ?: -1
+        // (it waits 800 ms after the channels load)
+        await { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); live() != null }
+        await { clipAt() >= 0 && co.cytadex.base.isShortsEnabled() }
+        episodes()!!.scrollToPosition(clipAt())
+        await { episodes()!!.findViewHolderForAdapterPosition(clipAt()) != null }
+        episodes()!!.findViewHolderForAdapterPosition(clipAt())!!.itemView.performClick()
+        await { host.childFragmentManager.primaryNavigationFragment is co.cytadex.shorts.presentation.ShortsFeedFragment }
+        await { compose.waitForIdle(); shows("Best moments of the week") }
+        compose.onAllNodesWithText(activity.getString(R.string.download)).onFirst().performClick()
+        await { shows("480p") }
+        compose.onNodeWithText("480p").performClick()
+        runDownloadService(activity)
+
+        activity.findViewById<android.view.View>(R.id.navigation_library).performClick()
+        await { host.childFragmentManager.primaryNavigationFragment is MyVideosFragment }
+        await { shows("Best moments of the week") && shows(activity.getString(R.string.downloaded), substring = true) }
+        assertTrue(server.downloads.served.contains("e6" to "480p"))
+        compose.onNodeWithText("Best moments of the week").performTouchInput { longClick() }
+        compose.onNodeWithText(activity.getString(R.string.delete_selected) + " (1)").performClick()
+        await { shows(activity.getString(R.string.delete_bottom_sheet_text, 1)) }
+        compose.onNodeWithText(activity.getString(R.string.delete_bottom_sheet_text, 1)).performClick()
+        await { !shows("Best moments of the week") }
+        assertEquals(0, KoinPlatform.getKoin().get<DownloadManager>().downloadIndex.getDownloads().use { it.count })
+    }
+
+    /**
+     * What an episode page's download button does (no built page calls it): the sheet lists the qualities lowest first,
+     * a tapped one downloads; once downloaded, the sheet marks it and a tap on it opens the library, which lists it.
+     */
+    @Test fun theQualitySheetDownloadsAQualityAndThenMarksItDownloaded() = openHub(signedIn = true) { activity, host ->
+        validateNetwork(activity)
+        showQualities("m1", "Film One")
+        assertEquals(listOf("480p SD", "720p HD"), qualityRows(activity).map(::quality))
+        qualityRows(activity).first { quality(it) == "720p HD" }.performClick()
+        runDownloadService(activity)
+        await { activity.supportFragmentManager.findFragmentByTag("download_quality_bottom_sheet") == null }
         await { shows("Film One") && shows(activity.getString(R.string.downloaded), substring = true) }
         assertTrue(server.downloads.served.contains("m1" to "720p"))
 
@@ -238,13 +287,6 @@ class MyVideosScreensTest {
         downloaded.performClick()
         await { host.childFragmentManager.primaryNavigationFragment is MyVideosFragment && shows("Film One") }
         assertTrue(server.downloads.served.count { it.first == "m1" } == 1)
-
-        compose.onNodeWithText("Film One").performTouchInput { longClick() }
-        compose.onNodeWithText(activity.getString(R.string.delete_selected) + " (1)").performClick()
-        await { shows(activity.getString(R.string.delete_bottom_sheet_text, 1)) }
-        compose.onNodeWithText(activity.getString(R.string.delete_bottom_sheet_text, 1)).performClick()
-        await { !shows("Film One") }
-        assertTrue(KoinPlatform.getKoin().get<DownloadManager>().downloadIndex.getDownload("m1-") == null)
     }
 
     /**

@@ -13,8 +13,8 @@ class VerificationCollector(
 ) : FlowCollector<Result<VerificationResponse>> {
 
     /**
-     * Only success versus failure matters here. The response body is ignored, and the user id
-     * comes from the session.
+     * Only success versus failure matters here. The response body is ignored, and the login state
+     * (the token's ls claim, getName; "2" at the session limit) comes from the session.
      */
     override suspend fun emit(value: Result<VerificationResponse>) {
         val ex = value.exceptionOrNull()
@@ -26,8 +26,8 @@ class VerificationCollector(
                     isLoading = false,
                     status = ViewStatus.SUCCESS,
                     pair = Pair(
-                        authSession.getUserId(),
-                        authSession.getUserId() != "1"
+                        authSession.getName().orEmpty(),
+                        authSession.getName() != "1"
                     )
                 )
         } else {

@@ -104,11 +104,11 @@ class PasswordFragmentViewModel(
                 )
             loginUseCase.loginPassword(phone = phone, password = password).collect {
                 it.onSuccess {
-                    // As after the code: the signed-in user's id, and whether it is a known user.
+                    // The token's login state (getName, its ls claim; "2" at the session limit), as the compiled update reads it.
                     _passwordViewState2.update { _passwordViewState2 ->
                         _passwordViewState2.copy(
                             isLoading = false,
-                            isRedirectTo = dependency.getUserId() to (dependency.getUserId() != "1"),
+                            isRedirectTo = dependency.getName().orEmpty() to (dependency.getName() != "1"),
                             viewStatus = ViewStatus.SUCCESS
                         )
                     }
