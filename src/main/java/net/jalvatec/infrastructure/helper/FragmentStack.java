@@ -96,7 +96,7 @@ public class FragmentStack {
         for (int i = stack.size() - 1; i > 0; i--) {
             if (stack.get(i) != top) transaction.remove(stack.get(i));
         }
-        transaction.commitAllowingStateLoss();
+        transaction.commitNowAllowingStateLoss();
         while (stack.size() > 1) stack.remove(stack.size() - 1);
         show(top, getCurrentFragment(), true);
     }
@@ -108,14 +108,14 @@ public class FragmentStack {
             else transaction.hide(previous);
         }
         if (next == null) {
-            transaction.commitAllowingStateLoss();
+            transaction.commitNowAllowingStateLoss();
             host.setBackButtonVisible(false);
             host.setSettingsHidden(false);
             return;
         }
         if (next.isAdded()) transaction.show(next);
         else transaction.add(containerId, next);
-        transaction.commitAllowingStateLoss();
+        transaction.commitNowAllowingStateLoss();
         host.setBackButtonVisible(getStackSize() > 1 && !next.isTopLevel());
         host.setSettingsHidden(getStackSize() > 1);
         next.updateToolbarTitle();

@@ -328,11 +328,10 @@ class OlderBJobsTest {
     }
 
     /**
-     * From the main screen's archive tab: the chosen channel's day lists its archived episode; a tap plays it
-     * (the player is handed the episode's stream, the footer shows its program and title), and the footer's
-     * program name opens the program's page with its episodes.
+     * Starts the main screen and plays the archived episode of the live page's one channel (Channel One): the archive
+     * tab, the channel's day, a tap on its episode; returns once the footer shows the episode.
      */
-    @Test fun mainScreenPlaysAnArchivedEpisodeAndOpensItsProgram() {
+    private fun playArchivedEpisode(): MainActivity {
         server.oldest.livePage = kotlinx.serialization.json.Json.parseToJsonElement(
             """{"channels": [{"id": 1, "name": "Channel One", "descriptor": "tv1"}], "promotions": []}""") as kotlinx.serialization.json.JsonObject
         Robolectric.buildService(UpdatingService::class.java).create().startCommand(0, 1)
@@ -357,12 +356,21 @@ class OlderBJobsTest {
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         recycler.layout(0, 0, 1080, 1920)
         recycler.getChildAt(0).performClick()
+        val title = activity.findViewById<TextView>(R.id.current_video_title_tv)
+        waitFor("the footer's title") { title.text.toString() == "Evening News _ Monday" }
+        return activity
+    }
 
+    /**
+     * From the main screen's archive tab: a tap on the chosen channel's archived episode plays it (the player is
+     * handed the episode's stream, the footer shows its program and title), and the footer's program name opens
+     * the program's page with its episodes.
+     */
+    @Test fun mainScreenPlaysAnArchivedEpisodeAndOpensItsProgram() {
+        val activity = playArchivedEpisode()
         val player = activity.findViewById<PlayerView>(R.id.player_view)
         waitPlaying("the episode's stream") { player.player?.currentMediaItem != null }
         assertEquals("${server.url}/vod/201.mp4", player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
-        val title = activity.findViewById<TextView>(R.id.current_video_title_tv)
-        waitFor("the footer's title") { title.text.toString() == "Evening News _ Monday" }
 
         activity.findViewById<View>(R.id.more_desc_tv).performClick()
         val programName = activity.findViewById<TextView>(R.id.program_name)
@@ -377,5 +385,67 @@ class OlderBJobsTest {
             program.childFragmentManager.fragments.filterIsInstance<ObjectRecyclerFragment>().singleOrNull()
                 ?.view?.findViewById<RecyclerView>(R.id.object_recycler)?.adapter?.itemCount == 1
         }
+    }
+
+    /**
+     * Downloads (on, by the server's configuration) of a signed-in user: the footer's download fetches the playing episode's
+     * file into the movies folder and opens the profile tab, whose downloads list it.
+     */
+    @Test fun mainScreenDownloadsThePlayingEpisodeAndListsIt() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        app.getSharedPreferences("update_repository", Context.MODE_PRIVATE).edit().putString("user_name", "Sara")
+            .putString("user_phone", "+989121234567").putBoolean("logged_in", true).commit()
+        // the server's configuration turns downloads on (the updating service keeps it as the router config)
+        server.oldest.configuration = kotlinx.serialization.json.JsonObject(server.oldest.configuration!! +
+            ("download_state" to kotlinx.serialization.json.JsonPrimitive(1)))
+        Robolectric.buildService(UpdatingService::class.java).create().startCommand(0, 1)
+        waitFor("the router config") { UpdateRepository(app).routerConfig?.downloadState == 1 }
+        val activity = playArchivedEpisode()
+
+        assertTrue(activity.findViewById<View>(R.id.download_iv).isShown)
+        activity.findViewById<View>(R.id.download_iv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the download opens the profile tab, whose downloads row opens the list
+        assertTrue(activity.findViewById<View>(R.id.download_tv).isShown)
+        activity.findViewById<View>(R.id.download_tv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val downloads = activity.supportFragmentManager.fragments.filterIsInstance<net.jalvatec.download.fragment.DownloadFragment>().single()
+        waitFor("the downloaded file") { lib.core.download.manager.VideoDownloader.getFile(201L).isFile }
+        val list = downloads.requireView().findViewById<RecyclerView>(R.id.download_list_rv)
+        waitFor("the download's row") { list.adapter?.itemCount == 1 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals("Monday", list.getChildAt(0).findViewById<TextView>(R.id.video_title_tv).text.toString())
+        assertEquals("Evening News", list.getChildAt(0).findViewById<TextView>(R.id.video_body_tv).text.toString())
+    }
+
+    private fun splash(): net.jalvatec.splash.view.SplashActivity =
+        Robolectric.buildActivity(net.jalvatec.splash.view.SplashActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), net.jalvatec.splash.view.SplashActivity::class.java)).setup().get()
+
+    /** The splash loads the server's configuration (no forced update) and live page, then opens the main screen. */
+    @Test fun splashLoadsTheConfigurationAndOpensTheMainScreen() {
+        val splash = splash()
+        waitPlaying("the main screen") { shadowOf(splash).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertEquals(listOf("Channel Three", "Channel Five"), AccountManager.getInstance().livePageItems.map { it.name })
+    }
+
+    /**
+     * A configuration above this version forces an update from the next start on: the splash shows the update with
+     * the stores the configuration names (here Google Play only) and does not go on to the main screen.
+     */
+    @Test fun splashForcesTheUpdateOfAnOldVersion() {
+        server.oldest.configuration = kotlinx.serialization.json.Json.parseToJsonElement(
+            """{"min_version_code": 200, "google_play_url": "https://play.example/twplus"}""") as kotlinx.serialization.json.JsonObject
+        val first = splash()
+        waitPlaying("the first start's main screen") { shadowOf(first).nextStartedActivity != null }
+
+        val second = splash()
+        waitPlaying("the forced update") { second.findViewById<View>(R.id.force_update_cl).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, second.findViewById<View>(R.id.downloadFromGooglePlayButton).visibility)
+        assertEquals(View.GONE, second.findViewById<View>(R.id.directDownloadButton).visibility)
+        assertEquals(null, shadowOf(second).peekNextStartedActivity())
     }
 }
