@@ -1,5 +1,6 @@
 // Stand-in for Play services' Google sign-in (not served): the entry point the oldest version's sign-in dialog calls.
-// There is no Google account on this stand-in, so a sign-in ends unsuccessful.
+// There is no Google account on this stand-in: its sign-in screen (signin.internal.SignInHubActivity, declared in the
+// manifest for this intent's action) closes cancelled, and a sign-in ends unsuccessful.
 package com.google.android.gms.auth.api;
 
 import android.content.Intent;
