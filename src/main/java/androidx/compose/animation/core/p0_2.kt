@@ -1,19 +1,17 @@
 package androidx.compose.animation.core
 
-abstract class p0_2<T, E : n0_2> {
+abstract class p0_2<T, E : KeyframeBaseEntity<T>> {
 
     @JvmField
     var a: Int = 300
 
     @JvmField
-    val b: androidx.collection.w_2<E>
+    val b: androidx.collection.MutableIntObjectMap<E>
 
     /**
-     * The static read runs before b is built, so its class initializes first.
+     * b is the library's mutableIntObjectMapOf(); the static read before it was R8's inlined form of that factory.
      */
     init {
-        // static read only triggers class initialization
-        androidx.collection.l_2.a
-        b = androidx.collection.w_2()
+        b = androidx.collection.mutableIntObjectMapOf()
     }
 }

@@ -1,37 +1,41 @@
 package androidx.compose.animation.core
 
-import conversions.VectorMappingLambda
-import mappings.ValueMappingLambda
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
 
 /**
- * Each field is one shared c2_2 built from a pair of lambdas, created once when the object
- * initialises.
+ * The library's vector converters (Float, Int, Dp, DpOffset, Size, Offset, IntOffset, IntSize, Rect).
  */
 object q2_2 {
     @JvmField
-    val a = c2_2(d2_2(0), p2_2(0))
+    val a = Float.VectorConverter
 
     @JvmField
-    val b = c2_2(f1_2(1), e2_2(0))
+    val b = Int.VectorConverter
 
     @JvmField
-    val c = c2_2(f2_2(0), g2_2(0))
+    val c = Dp.VectorConverter
 
     @JvmField
-    val d = c2_2(h2_2(0), i2_2(0))
+    val d = DpOffset.VectorConverter
 
     @JvmField
-    val e = c2_2(j2_2(0), o1_2(1))
+    val e = Size.VectorConverter
 
     @JvmField
-    val f = c2_2(VectorMappingLambda(1), k2_2(0))
+    val f = Offset.VectorConverter
 
     @JvmField
-    val g = c2_2(l2_2(0), m2(0))
+    val g = IntOffset.VectorConverter
 
     @JvmField
-    val h = c2_2(s1_2(1), ValueMappingLambda(1))
+    val h = IntSize.VectorConverter
 
     @JvmField
-    val i = c2_2(n2_2(0), o2_2(0))
+    val i = Rect.VectorConverter
 }
