@@ -285,6 +285,31 @@ class HomeAppJobsTest {
         return search
     }
 
+    /** The parental gate on leaving kids mode: with kids mode on, the Compose kids space's back asks the sheet's
+     *  multiplication; a wrong answer shows the error and keeps kids mode, the right one turns it off and leaves. */
+    @Test fun leavingKidsModeAsksTheParentalQuestion() = composeKidsSpace { activity, space, _ ->
+        kidsMode()
+        await({ "kids mode" }) { space().isParentalEnabled.value }
+        clickable(space().root(), activity.getString(R.string.kids))!!.config[SemanticsActions.OnClick].action!!.invoke()
+        fun composeRoot(v: android.view.View): RootForTest? =
+            v as? RootForTest ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull { composeRoot(it) }
+        val sheet = { composeRoot(org.robolectric.shadows.ShadowDialog.getLatestDialog()!!.window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode }
+        await({ "parental sheet" }) { activity.getString(R.string.solve_problem) in texts(sheet()) }
+        val (first, second) = texts(sheet()).filter { it.matches(Regex("[1-9]")) }.map { it.toInt() }
+        fun answer(text: String) {
+            fun field(n: SemanticsNode): SemanticsNode? = n.takeIf { SemanticsActions.SetText in it.config } ?: n.children.firstNotNullOfOrNull { field(it) }
+            field(sheet())!!.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
+            shadowOf(Looper.getMainLooper()).idle()
+            clickable(sheet(), activity.getString(R.string.confirm))!!.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        answer("0")
+        await({ texts(sheet()).toString() }) { activity.getString(R.string.error_wrong_answer) in texts(sheet()) }
+        assert(runBlocking { KoinPlatform.getKoin().get<ParentalControlManager>().isKidsModeEnabled() })
+        answer((first * second).toString())
+        await({ "kids mode off" }) { !runBlocking { KoinPlatform.getKoin().get<ParentalControlManager>().isKidsModeEnabled() } }
+        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
+    }
+
     /** A page of the Compose kids space that the server fails to serve shows the failure; its retry loads it (the
      *  tab itself does not retry a failed page). */
     @Test fun aFailedComposeKidsSpacePageRetries() = composeKidsSpace { activity, space, rows ->

@@ -24,6 +24,7 @@ import net.jalvatec.features.home.homespace.HomeSpaceNavArgs
 import com.jalvatec.kmp.editorial.presentation.spacepage.SpacePageViewModel
 import com.jalvatec.kmp.editorial.presentation.kidsspace.KidsSpacePageViewModel
 import com.jalvatec.kmp.editorial.presentation.homekids.KidsHomeViewModel
+import com.jalvatec.kmp.editorial.presentation.homekids.KidsParentalBottomSheetViewModel
 import com.jalvatec.kmp.editorial.domain.usecase.ComponentConverter
 import com.jalvatec.kmp.editorial.domain.usecase.ComponentConverterUseCase
 import com.jalvatec.kmp.editorial.domain.usecase.ComponentFilterUseCase
@@ -131,6 +132,8 @@ val editorialModule =
         }
         // The kids home: the kids space and its pages by age.
         factory { KidsHomeViewModel(get(), get(), get(), get(), get(), get(), get()) }
+        // The parental sheet: whether it opens on the question, and the restriction it is for (p2_2's definition).
+        viewModel { params -> KidsParentalBottomSheetViewModel(params.get(), params.getOrNull()) }
         // The kids channels: the channel playlists of a tag, one playlist's detail and the schedule on now.
         factory<ChannelPlaylistRemoteSource> { ChannelPlaylistRemoteSourceImpl(get(qualifier = named("KMP_NETWORK_QUALIFIER"))) }
         factory<ChannelPlaylistRepository> { ChannelPlaylistRepositoryImpl(get()) }

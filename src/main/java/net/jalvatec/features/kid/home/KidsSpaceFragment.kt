@@ -38,7 +38,7 @@ class KidsSpaceFragment : BaseFragment() {
     private val floatPlayerViewModel: FloatPlayerViewModel by activityViewModel()
     val activePageName = mutableStateOf("")
     val selectedTabIndex = mutableStateOf<Int?>(null)
-    private val isParentalEnabled = mutableStateOf(false)
+    val isParentalEnabled = mutableStateOf(false)
     private val isTooltipVisible = mutableStateOf(false)
     private val tooltipText = mutableStateOf<String?>(null)
     private val tooltipRequestCount = mutableStateOf(0)
@@ -65,7 +65,7 @@ class KidsSpaceFragment : BaseFragment() {
                 tooltipMessage = tooltipMessage,
                 onShowTooltip = ::showTooltipFor,
                 onNavigateToCollection = ::navigateToCollection,
-                onBackClick = ::navigateUp,
+                onBackClick = { ExitKidsSpaceAction2(this@KidsSpaceFragment, isParentalEnabled.value)() },
                 onParentalEnabledChanged = ::syncParentalEnabled,
                 onTabSelected = ::selectTab,
                 onActivePageNameChanged = ::syncActivePage,

@@ -14,7 +14,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -29,6 +31,8 @@ import app.editorial.component.EditorialEpisode
 import app.editorial.component.Slider2
 import app.editorial.component.VodEpisode
 import app.myvideos.model.WatchedVideos
+import app.parental.ParentalBottomSheetModel
+import app.parental.ParentalItem
 import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlManager
 import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlStatus
 import com.jalvatec.kmp.editorial.presentation.homekids.KidsHomeViewModel
@@ -39,19 +43,22 @@ import io.siahrokh.designsystem.Product
 import io.siahrokh.designsystem.Tone
 import kid.home.pager.KidsHomeAdapter
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.newDs.components.primitive.tabbar.TabBar
 import net.jalvatec.commons.designsystem.newDs.components.primitive.tabbar.TabBarItem
+import net.jalvatec.commons.designsystem.newDs.components.bottomsheet.BottomSheet
 import net.jalvatec.commons.designsystem.newDs.components.snackbar.BaseSnackbar
 import net.jalvatec.features.editorialadapter.collectionbottomsheet.CollectionUiState
 import net.jalvatec.features.kid.home.newds.KidsSpaceError
+import net.jalvatec.features.kid.home.newds.ParentalBottomSheet
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 
 /**
  * The Compose kids space that KidsSpaceFragment draws (written from its call): the space's pages as tabs, the
  * selected page's rows (drawn by the kids rows' adapter), the search button, a failed page with its retry, the parental tooltip and
- * snackbar. The view model is the fragment's own (the fragment is the view's ViewModelStoreOwner). The page is the
+ * snackbar, and the parental sheet while the view model holds a verification request (KidsSpaceContent2's form). The view model is the fragment's own (the fragment is the view's ViewModelStoreOwner). The page is the
  * fragment's activePageName, else the one the home chose, else the first tab; the fragment loads it.
  */
 @Composable
@@ -142,6 +149,37 @@ fun KidsSpaceContent(
                 }
             }
             parentalDialogState.value?.let { BaseSnackbar(it, Modifier.align(Alignment.BottomCenter)) }
+        }
+        val verificationState = viewModel.parentalVerificationRequest.collectAsState().value
+        if (verificationState != null) {
+            val scope = rememberCoroutineScope()
+            val sheetTitle = stringResource(R.string.parentalControl_bottomSheet_title)
+            val sheetModel = remember(verificationState, sheetTitle) {
+                ParentalBottomSheetModel(sheetTitle, verificationState.ageRestrictions.orEmpty().map {
+                    ParentalItem(it.id.toString(), it.title.orEmpty(), it.description.orEmpty(),
+                        it.id.toString() == verificationState.selectedRestrictionId, it.targetPage, it.fromAge, it.toAge)
+                }, null)
+            }
+            // A restriction is preselected only while kids mode is enabled.
+            val selectedId = if (verificationState.isKidsModeEnabled) verificationState.selectedRestrictionId else null
+            val bottomSheetCounter = viewModel.bottomSheetChangeState.collectAsState().value
+            val showVerification = viewModel.isShowVerificationState.collectAsState().value
+            key(bottomSheetCounter) {
+                BottomSheet(
+                    onDismissRequest = { viewModel.parentalVerificationRequest.value = null },
+                    title = if (isParentalEnabled.value) null else sheetModel.title,
+                    hasCloseButton = !isParentalEnabled.value,
+                    hasFooter = false,
+                ) {
+                    ParentalBottomSheet(
+                        sheetModel, showVerification, selectedId,
+                        onDismiss = { viewModel.parentalVerificationRequest.value = null },
+                        onVerificationSuccess = { result, clickText -> scope.launch { onParentalVerificationCompleted(result, clickText) } },
+                        onVerificationFailed = {},
+                        onChangeState = {},
+                    )
+                }
+            }
         }
     }
 }

@@ -18,7 +18,7 @@ fun <T> CollectLatestOnStart(flow: Flow<T>, action: suspend (T) -> Unit) {
     val lifecycleAwareFlow = remember(flow, lifecycle) {
         flow.flowWithLifecycle(
             lifecycle = lifecycle,
-            minActiveState = Lifecycle.State.DESTROYED
+            minActiveState = Lifecycle.State.STARTED
         )
     }
 

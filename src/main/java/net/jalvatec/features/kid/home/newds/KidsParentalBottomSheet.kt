@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -23,11 +24,10 @@ import com.jalvatec.kmp.editorial.presentation.homekids.ParentalVerificationResu
 import com.jalvatec.kmp.editorial.presentation.homekids.VerificationState
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.component.composehelper.CollectLatestOnStart
-import net.jalvatec.commons.designsystem.newDs.components.cards.vodeportrait.VodePortraitLambda
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonAppearance
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonEmphasis
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonSize
-import org.koin.compose.viewmodel.koinViewModel
+import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.parental.ParentalBottomSheetModel
 import solletix.SolleTixQuestion
@@ -66,7 +66,7 @@ fun ParentalBottomSheet(
     // Gives "3*4" for numbers 3 and 4, or an empty string when the state is no longer
     // Verification.
     val getVerificationText = {
-        verificationQuestion()?.let { "${it.firstNumber}*${it.secondNumber}" }.orEmpty()
+        verificationQuestion()?.let { "${it.first}*${it.second}" }.orEmpty()
     }
 
     CollectLatestOnStart(viewModel.submitRequestFlow) { result ->
@@ -103,8 +103,8 @@ fun ParentalBottomSheet(
         uiState = state,
         selectedItemId = selectedItemId ?: initialSelectedItemId,
         onDismiss = onDismiss,
-        onClickOption = viewModel::onClickParentalOption,
-        onChangeAnswer = viewModel::onAnswerChanged,
+        onClickOption = viewModel::selectRestriction,
+        onChangeAnswer = viewModel::updateAnswer,
         onClickConfirm = viewModel::onClickConfirm,
     )
 }
@@ -150,12 +150,7 @@ private fun ParentalOptionsContent(
 
     // The options list is always laid out right-to-left, whatever the device locale.
     CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
-        VodePortraitLambda(
-            model = sheet,
-            theme = theme,
-            selectedItemId = selectedItemId,
-            onClickOption = onClickOption,
-        )
+        LazyColumn(Modifier.fillMaxWidth(), content = SectionLazyListContent(sheet, theme, selectedItemId, onClickOption))
     }
 }
 
@@ -190,18 +185,17 @@ private fun VerificationContent(
         keyboardController?.hide()
     }
 
-    // With onDone null, the answer is only submitted through the confirm button.
+    // The answer is only submitted through the confirm button.
     SolleTixQuestion(
         title = state.title,
         subtitle = stringResource(R.string.solve_problem),
-        firstNumber = state.firstNumber,
-        secondNumber = state.secondNumber,
-        answerText = state.answer,
+        firstNumber = state.first,
+        secondNumber = state.second,
+        answer = state.answer,
         isError = state.error != null,
-        errorMessage = errorMessage,
+        errorText = errorMessage,
         focusRequester = focusRequester,
-        onChangeAnswer = onChangeAnswer,
-        onDone = null,
+        onAnswerChange = onChangeAnswer,
     )
 
     Spacer(modifier = Modifier.height(theme.spacing.spacing2md))

@@ -2,7 +2,7 @@ package net.jalvatec.features.kid.home.newds
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import listitem.ListItem
+import app.ui.listitem.ListItem
 import net.jalvatec.commons.designsystem.newDs.components.listitem.ListItemPosition
 import app.parental.ParentalItem
 
@@ -23,12 +23,12 @@ class ParentalOptionItemContent(
 
         ListItem(
             title = option.title,
-            description = option.subtitle,
-            showRightIcon = false,
-            isSelected = isSelected,
-            showItemArrow = true,
-            showDivider = false,
-            onSelectedChange = { _: Boolean ->
+            subtitle = option.subtitle,
+            hasLeadingIcon = false,
+            hasSwitch = true,
+            checked = isSelected,
+            hasTrailingIcon = true,
+            onCheckedChange = { _: Boolean ->
                 onClick(option.id, option.targetPage, option.fromAge, option.toAge, option.title)
             },
             onClick = {

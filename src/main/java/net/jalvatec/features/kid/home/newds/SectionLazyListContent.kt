@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import app.parental.ParentalBottomSheetModel
@@ -18,7 +18,7 @@ class SectionLazyListContent(
     private val section: ParentalBottomSheetModel?,
     private val theme: DesignTokens,
     private val sectionTitle: String?,
-    private val onItemClick: Function<*>
+    private val onItemClick: (String, String?, Int?, Int?, String) -> Unit,
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
@@ -41,11 +41,11 @@ class SectionLazyListContent(
 
         // Item ids act as keys, so they must be unique within the section; lazy lists reject
         // duplicate keys.
-        scope.items(
+        scope.itemsIndexed(
             items = items,
-            key = { it.id }
-        ) { item ->
-            ParentalOptionItemContent(item, sectionTitle, onItemClick)
+            key = { _, item -> item.id }
+        ) { index, _ ->
+            ParentalOptionItemContent(items, sectionTitle, onItemClick)(this, index)
         }
         // The trailing spacer's height is the navigation bar inset, so the last row can scroll
         // clear of the system bar.
