@@ -1,3 +1,4 @@
+@file:JvmName("DigitFieldKt")
 package app.ui.digitfield
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,3 +1,4 @@
+@file:JvmName("IconTitleComponentKt")
 package net.jalvatec.commons.designsystem.component
 
 import androidx.compose.foundation.background

@@ -1,3 +1,4 @@
+@file:JvmName("ChannelKidsComponentsKt")
 package net.jalvatec.commons.designsystem.newDs.components.channelkids
 
 import androidx.compose.animation.core.animateFloat

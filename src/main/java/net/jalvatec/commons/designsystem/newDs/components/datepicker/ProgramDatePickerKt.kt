@@ -1,3 +1,4 @@
+@file:JvmName("ProgramDatePickerKt")
 package net.jalvatec.commons.designsystem.newDs.components.datepicker
 
 import androidx.compose.foundation.background

@@ -1,3 +1,4 @@
+@file:JvmName("SlideBulletsKt")
 package net.jalvatec.commons.designsystem.newDs.components.slideshow
 
 import androidx.compose.animation.animateColorAsState

@@ -1,3 +1,4 @@
+@file:JvmName("TabBarKt")
 package net.jalvatec.commons.designsystem.newDs.components.primitive.tabbar
 
 import androidx.compose.animation.core.Animatable
