@@ -96,31 +96,27 @@ class OlderBJobsTest {
     }
 
     /**
-     * The sign-in pages as the sign-in screen pairs them: the phone entry asks the server for a code
-     * (step 0 hands the request to the code page), a wrong code shows the server's message, the right
-     * one signs in (step 1) and keeps the user.
+     * Sign in from the main screen's profile tab: its sign-in row opens the sign-in screen, whose phone page asks the
+     * server for a code and turns to the code page; a wrong code shows the server's message, the right one signs in
+     * and closes the screen, and the profile, shown again, names the user.
      */
     @Test fun signInByPhoneAndSmsCode() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val enterPhone = EnterPhoneFragment.newInstance("Sign in to download")
-        val verifyPhone = VerifyPhoneFragment()
-        val steps = mutableListOf<Int>()
-        val listener = object : SignInListener {
-            override fun onSignIn(step: Int, request: SignInRequest?) {
-                steps += step
-                if (step == 0) verifyPhone.setPhoneInfo(request)
-            }
-        }
-        enterPhone.setSignInListener(listener)
-        verifyPhone.setListener(listener)
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, enterPhone).add(android.R.id.content, verifyPhone).commitNow()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).setup()
+        main.get().findViewById<View>(R.id.tab_profile).performClick()
+        main.get().findViewById<View>(R.id.login_tv).performClick()
+        val intent = shadowOf(main.get()).nextStartedActivity
+        assertEquals(net.jalvatec.signin.SignInActivity::class.java.name, intent.component!!.className)
+        main.pause().stop()
+        val activity = Robolectric.buildActivity(net.jalvatec.signin.SignInActivity::class.java, intent).setup().get()
+        val pager = activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.sign_in_vp)
+        val enterPhone = activity.supportFragmentManager.fragments.filterIsInstance<EnterPhoneFragment>().single()
+        val verifyPhone = activity.supportFragmentManager.fragments.filterIsInstance<VerifyPhoneFragment>().single()
 
         val page = enterPhone.requireView()
         page.findViewById<EditText>(R.id.sign_in_name_et).setText("Sara")
         page.findViewById<EditText>(R.id.sign_in_phone_number).setText("09121234567")
         page.findViewById<View>(R.id.sign_in_btn_fl).performClick()
-        waitFor("the code sent") { steps == listOf(0) }
+        waitFor("the code page") { pager.currentItem == 1 }
         val pending = server.oldest.pendingSignins.values.single()
         assertEquals("Sara" to "+989121234567", pending.first to pending.second)
 
@@ -131,11 +127,12 @@ class OlderBJobsTest {
         assertEquals("wrong code", error.text.toString())
 
         code.setText(pending.third)
-        waitFor("the sign-in") { steps == listOf(0, 1) }
+        waitFor("the sign-in") { activity.isFinishing }
         assertEquals(listOf("Sara" to "+989121234567"), server.oldest.sessions.values.toList())
-        val prefs = activity.getSharedPreferences("update_repository", Context.MODE_PRIVATE)
-        assertEquals("+989121234567", prefs.getString("user_phone", null))
-        assertTrue(prefs.getBoolean("logged_in", false))
+        main.restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Sara", main.get().findViewById<TextView>(R.id.name_tv).text.toString())
+        assertEquals("+989121234567", main.get().findViewById<TextView>(R.id.phone_tv).text.toString())
     }
 
     /**

@@ -21,8 +21,9 @@ public class UserSession {
         user = TextUtils.isEmpty(phone) ? null : new SignInRequest(settings.getString("user_name"), phone);
     }
 
-    /** The stored user, or null when none signed in on this device. */
+    /** The stored user (read again: the sign-in screen may have changed it), or null when none signed in on this device. */
     public SignInRequest getUser() {
+        reload();
         return user;
     }
 
