@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.RippleDrawable
-import androidx.compose.ui.graphics.e0_2
+import androidx.compose.ui.graphics.Color
 import java.lang.reflect.Method
 
 /**
@@ -13,8 +13,8 @@ import java.lang.reflect.Method
 class r_2(
     @JvmField val a: Boolean
 ) : RippleDrawable(ColorStateList.valueOf(android.graphics.Color.BLACK), null, if (a) ColorDrawable(android.graphics.Color.WHITE) else null) {
-    @JvmField
-    var b: e0_2? = null
+    // A plain property: Kotlin allows no @JvmField of a value class type such as Color.
+    var b: Color? = null
 
     @JvmField
     var c: Int? = null
