@@ -417,6 +417,15 @@ class OlderBJobsTest {
         assertEquals("Evening News", list.getChildAt(0).findViewById<TextView>(R.id.video_body_tv).text.toString())
     }
 
+    /** A program the server does not have: its page shows the not-found panel, not the error with "try again". */
+    @Test fun programPageOfAMissingProgramShowsNotFound() {
+        val activity = screenHost()
+        activity.showTab(ProgramFragment.newInstance(999))
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<ProgramFragment>().single().requireView()
+        waitFor("the not-found panel") { page.findViewById<View>(R.id.program_not_found_linear_layout).visibility == View.VISIBLE }
+        assertEquals(View.GONE, page.findViewById<View>(R.id.error_cl).visibility)
+    }
+
     private fun splash(): net.jalvatec.splash.view.SplashActivity =
         Robolectric.buildActivity(net.jalvatec.splash.view.SplashActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), net.jalvatec.splash.view.SplashActivity::class.java)).setup().get()
