@@ -13,13 +13,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * callback.
  */
 public final class ButtonLambda implements Function2 {
-    public final androidx.compose.material3.e0_2 snackbarData;
+    public final androidx.compose.material3.SnackbarData snackbarData;
     public final Modifier modifier;
     public final Function0 onDismiss;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ButtonLambda(androidx.compose.material3.e0_2 snackbarData, Modifier modifier, Function0 onDismiss, int changedFlags, int defaultFlags) {
+    public ButtonLambda(androidx.compose.material3.SnackbarData snackbarData, Modifier modifier, Function0 onDismiss, int changedFlags, int defaultFlags) {
         this.snackbarData = snackbarData;
         this.modifier = modifier;
         this.onDismiss = onDismiss;

@@ -1,3 +1,4 @@
+@file:JvmName("ClickableLabel")
 package net.jalvatec.commons.designsystem.component
 
 import androidx.compose.material3.Text

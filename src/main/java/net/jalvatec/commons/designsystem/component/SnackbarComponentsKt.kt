@@ -1,3 +1,4 @@
+@file:JvmName("SnackbarComponentsKt")
 package net.jalvatec.commons.designsystem.component
 
 import androidx.compose.foundation.layout.Arrangement

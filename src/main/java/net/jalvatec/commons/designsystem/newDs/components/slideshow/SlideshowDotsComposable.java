@@ -34,7 +34,7 @@ public final class SlideshowDotsComposable implements Function2 {
         // Bit 0 is ORed into the first word only; for example 6 becomes 7, while changedFlags1
         // goes through as given.
         int updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        SlideBulletsKt.SlideBullets(dotCount, selectedDot, Modifier.Companion.a, dotSpacing, composer, updatedChangedFlags, changedFlags1);
+        SlideBulletsKt.SlideBullets(dotCount, selectedDot, Modifier.Companion, dotSpacing, composer, updatedChangedFlags, changedFlags1);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package net.jalvatec.commons.designsystem.newDs.components.snackbar;
 
-import androidx.compose.material3.e0_2;
+import androidx.compose.material3.SnackbarData;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
@@ -20,7 +20,7 @@ import net.jalvatec.commons.designsystem.newDs.components.primitive.button.Butto
  * onto the fields, in declaration order.
  */
 public final class SnackbarLambda implements Function2 {
-    public final e0_2 colors;
+    public final SnackbarData colors;
     public final Modifier modifier;
     public final Function0 onAction;
     public final Painter icon;
@@ -30,7 +30,7 @@ public final class SnackbarLambda implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public SnackbarLambda(e0_2 colors, Modifier modifier, Function0 zeroArgFunction, Painter painter, ButtonSize buttonSize, ButtonEmphasis buttonEmphasis, ButtonAppearance buttonAppearance, int changedFlags, int defaultFlags) {
+    public SnackbarLambda(SnackbarData colors, Modifier modifier, Function0 zeroArgFunction, Painter painter, ButtonSize buttonSize, ButtonEmphasis buttonEmphasis, ButtonAppearance buttonAppearance, int changedFlags, int defaultFlags) {
         this.colors = colors;
         this.modifier = modifier;
         this.onAction = zeroArgFunction;

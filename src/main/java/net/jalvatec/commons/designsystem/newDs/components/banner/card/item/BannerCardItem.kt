@@ -1,3 +1,4 @@
+@file:JvmName("BannerCardItem")
 package net.jalvatec.commons.designsystem.newDs.components.banner.card.item
 
 import androidx.compose.foundation.BorderStroke
