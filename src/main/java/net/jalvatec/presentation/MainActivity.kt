@@ -22,6 +22,7 @@ import app.navigation2.NavAnimations
 import co.cytadex.base.BaseActivity
 import co.cytadex.base.DeepLinkRouter
 import co.cytadex.base.buildRouteUri
+import co.cytadex.general.tools.openInBrowser
 import co.cytadex.floatplayer.ui.FloatPlayerViewModel
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import net.jalvatec.presentation.funcationality.showFloatPlayerIfNeeded
@@ -148,6 +149,8 @@ class MainActivity : BaseActivity() {
         } else {
             Uri.parse(link)
         }
+        // account: a link off the site (the profile's "report a problem" chat) is no route of the app: the browser opens it
+        if (uri.scheme == "http" || uri.scheme == "https") return openInBrowser(link)
         val route = uri.pathSegments.firstOrNull() ?: return
         // tv: an episode's link plays it in the float player, whose page for it is FloatEpisodeFragment
         if (route == co.cytadex.base.ROUTE.ROUTE_EPISODE.value) return floatPlayerViewModel.showEpisode(uri.pathSegments.getOrNull(1) ?: return, floatPlayerViewModel.userPath)

@@ -298,6 +298,19 @@ class SignInScreensJobsTest {
         idleUntil { activity.screen is AboutUsFragment }
     }
 
+    @Test fun theReportAProblemRowOpensTheSupportChatInTheBrowser() = launchApp { activity ->
+        signIn(activity, "09120000001", "secret1")
+        openProfile(activity)
+        val list = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.profile)
+        idleUntil { list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chat = shadowOf(activity).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, chat.action)
+        assertEquals("www.goftino.com", chat.data!!.host)
+        assertTrue(activity.screen is ProfileFragment)
+    }
+
     /** The profile's user row opens the account settings; their rows once laid out. */
     private fun openAccountSettings(activity: MainActivity): RecyclerView {
         openProfile(activity)
