@@ -195,7 +195,7 @@ class ProductScreensTest {
         }
     }
 
-    @Test fun aSignedInUsersLikeAndDislikeAreKeptByTheServerAndMoveTheSatisfactionRate() {
+    @Test fun aSignedInUsersLikeDislikeAndWatchLaterAreKeptByTheServerAndTheVotesMoveTheSatisfactionRate() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             lateinit var activity: MainActivity
@@ -219,6 +219,12 @@ class ProductScreensTest {
             await({ texts(root()).toString() }) { "Satisfaction 75%" in texts(root()) && server.votes["c200"]?.get("u1") == 1 }
             icon(root(), context.getString(R.string.dislike))!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ texts(root()).toString() }) { "Satisfaction 62%" in texts(root()) && server.votes["c200"]?.get("u1") == -1 }
+            // watch later: the server keeps the serial among u1's favourites and the button offers its removal
+            fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
+                if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
+            await({ texts(root()).toString() }) { clickable(root(), context.getString(R.string.product_watch_later)) != null }
+            clickable(root(), context.getString(R.string.product_watch_later))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ texts(root()).toString() }) { context.getString(R.string.product_watch_later_remove) in texts(root()) && "c200" in server.favourites["u1"].orEmpty() }
         }
     }
 
@@ -267,6 +273,28 @@ class ProductScreensTest {
             val person = host.childFragmentManager.primaryNavigationFragment as ActorFragment
             val personRoot = { ((person.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
             await({ texts(personRoot()).toString() }) { texts(personRoot()).any { it.startsWith("بازیگر سینما.") } }
+        }
+    }
+
+    @Test fun theSearchTabPagesThroughTheResultsTheServerFinds() {
+        // the remote config's search page holds one result, so the query's two films come in two pages
+        server.config["pagination_search_result_size_phone"] = JsonPrimitive(1)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
+            val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+            await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
+            activity.findViewById<android.view.View>(R.id.navigation_search).performClick()
+            await({ "search" }) { host.childFragmentManager.primaryNavigationFragment is co.cytadex.television.search.presentation.SearchFragment }
+            val page = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+            page.findViewById<android.widget.EditText>(R.id.edt_search).setText("ماهی")
+            // the row's end asks for the next page, which the server answers from the first one's count
+            await({ "the second page: ${server.searches}" }) {
+                viewsShowing(page, "ماهی سیاه کوچولو").isNotEmpty() && viewsShowing(page, "ماهی و گربه").isNotEmpty()
+            }
+            org.junit.Assert.assertEquals(listOf("0", "1"), server.searches.filter { it["query"] == "ماهی" }.map { it["from"] }.take(2))
         }
     }
 
