@@ -88,6 +88,10 @@ import co.cytadex.downloadmanager.di.downloadDependenciesModule
 import co.cytadex.downloadmanager.di.downloadModuleDi
 import com.jalvatec.kmp.myvideos.di.myVideosModule
 import splash.di.SplashModule
+import net.jalvatec.commons.di.dataModules
+import net.jalvatec.domain.auth.userloginstate.di.userTokenManagerDomainModule
+import net.jalvatec.domain.download.di.downloadDomainModule
+import net.jalvatec.domain.ugc.di.ugcDomainModule
 import org.koin.core.KoinApplication
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
@@ -155,7 +159,8 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                     appConfigModule, brokerAnalyticsCommonModule, adsModule, migrationModule, androidMigrationModule,
                     productKidsModule,
                     authModule,
-                    downloadModuleDi, downloadDependenciesModule, ugcDataModule, myVideosModule, paymentModule)
+                    downloadModuleDi, downloadDependenciesModule, ugcDataModule, myVideosModule, paymentModule,
+                    dataModules, downloadDomainModule, ugcDomainModule, userTokenManagerDomainModule)
                 val container = application.koin
                 val logger = container.logger
                 val level: Level = Level.INFO

@@ -8,6 +8,9 @@ import coil.ImageLoader
 import co.cytadex.database.di.databaseModule
 import co.cytadex.television.search.di.persianDateModule
 import co.cytadex.thread.module.dispatcher2Module
+import net.jalvatec.commons.di.dataModules
+import net.jalvatec.domain.download.di.downloadDomainModule
+import net.jalvatec.domain.ugc.di.ugcDomainModule
 import com.jalvatec.kmp.ads.di.adsModule
 import com.jalvatec.kmp.analytics.di.brokerAnalyticsCommonModule
 import com.jalvatec.kmp.appconfig.di.appConfigModule
@@ -23,6 +26,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import kotlinx.coroutines.runBlocking
+import usecase.EncryptionUseCase
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,13 +69,15 @@ class KoinStartTest {
         assertTrue(koin.get<AnalyticsTracker>() is AndroidAnalytics)
         // the sign-in module's scope factory builds on the main dispatcher that module binds
         assertSame(Dispatchers.Main, koin.get<CoroutineScope>().coroutineContext[ContinuationInterceptor])
-        // every definition of the remote-config, analytics, ads and download-migration modules and of the data modules that
-        // commons/di dataModules names (the downloads database, the dispatcher pair, the Persian date) resolves in the started
-        // graph (the HTTP client reads the global one)
+        // every definition of the remote-config, analytics, ads and download-migration modules, of the modules commons/di
+        // dataModules gathers and of the download and UGC domain modules resolves in the started graph (the HTTP client
+        // reads the global one)
         startKoin(koinApplication)
         for (module in listOf(appConfigModule, brokerAnalyticsCommonModule, adsModule, migrationModule, androidMigrationModule,
-                databaseModule, dispatcher2Module, persianDateModule))
+                databaseModule, dispatcher2Module, persianDateModule, downloadDomainModule, ugcDomainModule) + dataModules.includedModules)
             module.mappings.values.forEach { koin.get<Any>(it.beanDefinition.primaryType, it.beanDefinition.qualifier) }
+        // the offline key of a download the store does not hold is none (dataModules' encryption use case over the downloads table)
+        assertNull(runBlocking { koin.get<EncryptionUseCase>().getEncryptionByNidAndQuality(1, "480") })
         stopKoin()
     }
 }

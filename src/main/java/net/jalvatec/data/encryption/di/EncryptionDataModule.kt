@@ -1,12 +1,12 @@
 package net.jalvatec.data.encryption.di
 
-import net.jalvatec.data.encryption.EncryptionService
-import net.jalvatec.data.encryption.EncryptionServiceImpl
+import net.jalvatec.data.download.DownloadRepositoryImpl
+import net.jalvatec.data.download.VodDownloadSource
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
 
 val encryptionDataModule = module {
-    // One shared instance, resolvable as EncryptionService as well as by its own type.
-    singleOf(::EncryptionServiceImpl) { bind<EncryptionService>() }
+    // One shared instance, resolvable as VodDownloadSource (the stored downloads' keys) as well as by its own type.
+    singleOf(::DownloadRepositoryImpl) { bind<VodDownloadSource>() }
 }

@@ -1,16 +1,16 @@
 package net.jalvatec.domain.download.di
 
-import net.jalvatec.domain.download.usecase.AparatchiRemoteSource
-import net.jalvatec.domain.download.usecase.ArchiveBannerUseCase
+import net.jalvatec.domain.download.usecase.DownloadMapperImpl
+import net.jalvatec.domain.download.usecase.DownloadUseCaseMarker
 import net.jalvatec.domain.download.usecase.GetDownloadDataUseCaseImpl
-import net.jalvatec.domain.download.usecase.HomeBannerUseCase
+import net.jalvatec.domain.download.usecase.UpdateDownloadsUseCaseImpl
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
-import ports.AparatchiRemotePort
-import ports.ArchiveBannerPort
-import ports.DownloadUseCase
-import ports.HomeBannerPort
+import download.DownloadFactory
+import download.DownloadFlowProvider
+import download.DownloadMarker
+import download.SuspendDownloadAction
 
 /**
  * Constructor parameters here are resolved from Koin by type, so each needs a definition in a
@@ -18,14 +18,13 @@ import ports.HomeBannerPort
  */
 val downloadDomainModule = module {
     // One shared instance, resolvable by its own class or the bound port.
-    singleOf(::GetDownloadDataUseCaseImpl) { bind<DownloadUseCase>() }
+    singleOf(::GetDownloadDataUseCaseImpl) { bind<SuspendDownloadAction>() }
 
-    singleOf(::ArchiveBannerUseCase) { bind<ArchiveBannerPort>() }
+    singleOf(::DownloadMapperImpl) { bind<DownloadFactory>() }
 
-    singleOf(::AparatchiRemoteSource) { bind<AparatchiRemotePort>() }
+    singleOf(::DownloadUseCaseMarker) { bind<DownloadMarker>() }
 
-    singleOf(::HomeBannerUseCase) { bind<HomeBannerPort>() }
+    singleOf(::UpdateDownloadsUseCaseImpl) { bind<DownloadFlowProvider>() }
 
-    // Shared instance injected into ArchiveBannerUseCase.
-    single { com.google.gson.h() }
+    single { com.google.gson.Gson() }
 }

@@ -1,6 +1,6 @@
 package net.jalvatec.domain.encryption.di
 
-import encryption.EncryptionUseCase
+import usecase.EncryptionUseCase
 import net.jalvatec.domain.encryption.usecase.EncryptionUseCaseImpl
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.factoryOf

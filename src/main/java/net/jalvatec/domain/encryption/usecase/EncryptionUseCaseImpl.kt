@@ -1,15 +1,15 @@
 package net.jalvatec.domain.encryption.usecase
 
-import co.cytadex.thread.launchInBackground
+import co.cytadex.thread.jobSequentialOnIO
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
-import net.jalvatec.data.encryption.EncryptionRepository
+import net.jalvatec.data.download.VodDownloadSource
 import net.jalvatec.domain.encryption.model.Encryption
 import usecase.EncryptionUseCase
 
 class EncryptionUseCaseImpl(
-    private val repository: EncryptionRepository
+    private val repository: VodDownloadSource
 ) : EncryptionUseCase {
     override suspend fun getEncryptionByNidAndQuality(
         nid: Int,
@@ -18,10 +18,10 @@ class EncryptionUseCaseImpl(
         // Suspends until the repository flow emits, then resumes with an Encryption built from
         // that value, or with null when the emitted value is null.
         return suspendCancellableCoroutine { con ->
-            launchInBackground {
-                repository.getEncryption(nid, quality).collectLatest {
+            jobSequentialOnIO {
+                repository.getDownloadVodByNidAndQuality(nid, quality).collectLatest {
                     it?.let {
-                        con.resume(Encryption(it.keyId, it.key, it.licenseUrl))
+                        con.resume(Encryption(it.key, it.iv, it.path))
                     } ?: kotlin.run {
                         con.resume(null)
                     }

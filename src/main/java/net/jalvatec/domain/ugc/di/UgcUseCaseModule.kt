@@ -4,10 +4,10 @@ import org.koin.core.module.Module
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
-import ugccontract.UgcRemoteSourceContract
-import ugccontract.UgcUseCaseContract
-import ugcimpl.UgcRemoteSource
-import ugcimpl.UgcUseCase
+import callback.SuspendCallback as UgcUseCaseContract
+import net.jalvatec.data.ugc.TokenSource as UgcRemoteSourceContract
+import net.jalvatec.data.ugc.UgcRepositoryImpl as UgcRemoteSource
+import network.UgcDataSourceAdapter as UgcUseCase
 
 /**
  * Both are singletons, so every consumer of either contract shares one instance resolved through
