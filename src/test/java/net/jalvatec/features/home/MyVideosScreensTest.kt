@@ -154,6 +154,10 @@ class MyVideosScreensTest {
             tapRow(R.string.followed_videos)
             await { host.childFragmentManager.primaryNavigationFragment is FollowedVideosFragment && shows("Football Today") }
             assertTrue(shows("ماهی\u200cگیری در خزر"))
+            // a programme opens its page
+            compose.onNodeWithText("ماهی\u200cگیری در خزر").performClick()
+            await { host.navController.currentDestination?.id == R.id.ProgramFragment }
+            assertEquals("pr1", host.navController.currentBackStackEntry!!.arguments!!.getString("payload"))
         }
     }
 
