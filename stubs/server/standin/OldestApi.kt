@@ -25,7 +25,7 @@ class OldestApi {
             "/v2/home/getPromotions", "/v2/channels/getChannelLinks", "/v2/programs/getEpisodeDetails", "/v2/programs/getOtherEpisodes",
             "/v2/programs/getProgramsByCategoryGenre", "/v2/hourly_archive/getHourlyArchivePrograms",
             "/v2/programs/getProgramDetails", "/v2/programs/getTrendWithEpisodes", "/episodes/content-archive", "/episodes/suggested",
-            "/v2/channels/getChannelEpg") + EPISODE_LISTS
+            "/v2/channels/getChannelEpg", "/v2/home/commitMobileBugReport") + EPISODE_LISTS
         /** The older Java version's program page lists a program's episodes at "/programs/<id>/episodes". */
         val PROGRAM_EPISODES = Regex("/programs/(\\d+)/episodes")
     }
@@ -123,6 +123,10 @@ class OldestApi {
     /** The notification for the app's users (seed "oldest_notification"), or null for none. */
     var notification: JsonObject? = null
 
+    /** The bug reports received (their fields as sent), oldest first; how many times the configuration was asked for. */
+    val bugReports = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
+    val configurationsServed = java.util.concurrent.atomic.AtomicInteger()
+
     /** The reply to a path of this API (status and body), or null when the path is not one of its. */
     fun answer(path: String, body: JsonObject?, userToken: String?, query: Map<String, String> = emptyMap()): Pair<Int, JsonObject>? = when (path) {
         in EPISODE_LISTS -> 200 to envelope(200, "", items = episodes.map { JsonObject(it - "vod_link") }.drop((query["page"]?.toIntOrNull() ?: 0).coerceAtLeast(0) * 10).take(10))
@@ -151,7 +155,11 @@ class OldestApi {
         "/v2/programs/getProgramsByCategoryGenre" -> 200 to envelope(200, "", items = programs.filter { it.text("category_id") == query["category_id"] }
             .drop((query["page"]?.toIntOrNull() ?: 0).coerceAtLeast(0) * 10).take(10))
         "/v2/programs/getSearchEpisodes" -> 200 to envelope(200, "", items = emptyList())
-        "/v2/home/getConfiguration" -> 200 to envelope(200, "", configuration)
+        "/v2/home/getConfiguration" -> { configurationsServed.incrementAndGet(); 200 to envelope(200, "", configuration) }
+        // a bug report (the drawer's dialog): kept with its device fields; one without a description is refused
+        "/v2/home/commitMobileBugReport" ->
+            if (body?.text("description").isNullOrBlank()) 200 to envelope(200, "", status(0, "a description is needed"))
+            else { bugReports += body!!; 200 to envelope(200, "", status(1, "thank you for the report")) }
         "/v2/home/getChannelsAndPromotions" -> 200 to envelope(200, "", livePage)
         // an episode with its links, and the other episodes of its program
         "/v2/programs/getEpisodeDetails" -> episodes.firstOrNull { it.text("id") == query["episode_id"] }

@@ -340,4 +340,143 @@ class OldestVersionJobsTest {
         button()!!.performClick()
         waitFor("the paused video") { shadowOf(button()!!.drawable).createdFromResId == R.drawable.play }
     }
+
+    /** A phone sign-in with the code the server sent. */
+    private fun signIn() {
+        val page = Robolectric.buildActivity(SigninPage::class.java).setup().get()
+        page.requestCode("Sara", "09121234567")
+        page.findViewById<EditText>(R.id.input_code)!!.setText(server.oldest.codeSentTo("+989121234567")!!)
+        waitFor("the sign-in") { Utils.isUserLoggedIn() }
+    }
+
+    private fun toast() = org.robolectric.shadows.ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(R.id.text)!!.text.toString()
+
+    @Test fun theFirstPagesFirstOpeningShowsTheGuideTourWhoseStepsWalkTheDrawerOnce() {
+        // a guest is sent to sign in first (the configuration's sign-in at start); the tour waits for a signed-in user
+        signIn()
+        val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
+        val tourIntent = shadowOf(first).nextStartedActivity!!
+        assertEquals(net.jalvatec.guidetours.FirstPageGuideTour::class.java.name, tourIntent.component!!.className)
+        val tour = Robolectric.buildActivity(net.jalvatec.guidetours.FirstPageGuideTour::class.java, tourIntent).setup().get()
+        val message = { tour.findViewById<android.widget.TextView>(R.id.guided_tour_message)!!.text.toString() }
+        assertEquals(first.getString(R.string.guided_tour_drawer_menu), message())
+
+        // the next step marks the drawer's live entry
+        tour.findViewById<View>(R.id.guided_tour_next_bt)!!.performClick()
+        assertEquals(first.getString(R.string.guided_tour_live), message())
+        assertTrue(first.findViewById<View>(R.id.action_live)!!.isSelected)
+
+        // skip ends it, the drawer's mark cleared; the first page does not show it again
+        tour.findViewById<View>(R.id.guided_tour_skip)!!.performClick()
+        assertTrue(tour.isFinishing)
+        assertFalse(first.findViewById<View>(R.id.action_live)!!.isSelected)
+        val before = shadowOf(first).peekNextStartedActivity()
+        val again = Robolectric.buildActivity(FirstPage::class.java).setup().get()
+        assertTrue(before === shadowOf(again).peekNextStartedActivity())
+    }
+
+    @Test fun theDrawersBugReportSendsTheDescriptionToTheServer() {
+        val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
+        first.findViewById<View>(R.id.action_bug_report)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = first.supportFragmentManager.findFragmentByTag("bugReportDialog") as net.jalvatec.dialogs.BugReportDialog
+        val root = dialog.requireDialog().window!!.decorView
+
+        // an empty description is refused before anything is sent
+        root.findViewById<View>(R.id.commit_button)!!.performClick()
+        assertEquals(first.getString(R.string.error_field_required), root.findViewById<EditText>(R.id.bug_description)!!.error.toString())
+        root.type(R.id.bug_description, "The live page stutters")
+        root.findViewById<View>(R.id.commit_button)!!.performClick()
+        waitFor("the dialog to close") { !dialog.isAdded }
+
+        val report = server.oldest.bugReports.single()
+        assertEquals("The live page stutters", (report["description"] as kotlinx.serialization.json.JsonPrimitive).content)
+        assertEquals(android.os.Build.VERSION.SDK_INT.toString(), (report["api_version"] as kotlinx.serialization.json.JsonPrimitive).content)
+        assertEquals("thank you for the report", toast())
+    }
+
+    @Test fun theUpdatingServicesTimerLearnsOfANewVersionAndTheNextStartOffersTheUpdate() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // the installed version
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).apply { versionCode = 100; longVersionCode = 100 }
+        val start = startTheApp()
+        shadowOf(start).nextStartedActivity
+        val serviceIntent = shadowOf(start).nextStartedService!!
+        assertEquals(net.jalvatec.services.UpdatingService::class.java.name, serviceIntent.component!!.className)
+        val served = server.oldest.configurationsServed.get()
+        val service = Robolectric.buildService(net.jalvatec.services.UpdatingService::class.java, serviceIntent).create().startCommand(0, 1)
+        waitFor("the service's first refresh") { server.oldest.configurationsServed.get() == served + 1 }
+        assertTrue(TW.settings.getBoolean("AppUpdated100", true))
+
+        // the server publishes a new version; the service asks again once its period (10 minutes) has passed
+        server.oldest.configuration = kotlinx.serialization.json.JsonObject(server.oldest.configuration!! +
+            mapOf("android_version_code" to kotlinx.serialization.json.JsonPrimitive(200), "android_version_name" to kotlinx.serialization.json.JsonPrimitive("6.0")))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(9))
+        assertEquals(served + 1, server.oldest.configurationsServed.get())
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1))
+        waitFor("the new version") { !TW.settings.getBoolean("AppUpdated100", true) }
+        service.destroy()
+
+        // the next start offers the update, with the store's link; closing it goes on to the first page
+        val again = Robolectric.buildActivity(StartPage::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val dialog = again.supportFragmentManager.findFragmentByTag("updateAppDialog") as net.jalvatec.dialogs.UpdateAppDialog
+        assertEquals(View.VISIBLE, dialog.requireDialog().window!!.decorView.findViewById<View>(R.id.cafebazaar_link)!!.visibility)
+        assertEquals(null, shadowOf(again).peekNextStartedActivity())
+        dialog.dismiss()
+        waitFor("the first page") { shadowOf(again).peekNextStartedActivity()?.component?.className == FirstPage::class.java.name }
+    }
+
+    @Test fun theFavouritesPageListsTheProgramsTheUserAddedToFavourites() {
+        signIn()
+        val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
+        net.jalvatec.webservices.AddToFavoriteListTask(first, net.jalvatec.models.Program().apply { ID = 101L; Title = "Evening News" }, true)
+            .execute("UserID", Utils.getUserID().toString(), "ProgramID", "101")
+        waitFor("the added favourite") { server.oldest.favourites[Utils.getUserID().toString()] == setOf("program:101") }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val page = Robolectric.buildActivity(FavoritesPage::class.java).setup().get()
+        val programsTab = page.supportFragmentManager.fragments.filterIsInstance<net.jalvatec.fragments.ObjectListFragment>()
+            .single { it.requireArguments().getInt("list_type") == 2 }
+        val grid = programsTab.requireView().findViewById<android.widget.AbsListView>(R.id.object_list)!!
+        waitFor("the favourite programs") { grid.adapter.count == 1 && grid.childCount == 1 }
+        assertEquals("Evening News", grid.getChildAt(0).findViewById<android.widget.TextView>(R.id.program_title)!!.text.toString())
+    }
+
+    @Test fun theEpisodePagesDownloadSavesTheChosenLinkAndTheDownloadsPageListsTheEpisode() {
+        signIn()
+        val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
+        first.findViewById<View>(R.id.action_topest_programs)!!.performClick()
+        val page = Robolectric.buildActivity(TopestProgramsPage::class.java, shadowOf(first).nextStartedActivity).setup().get()
+        val list = page.supportFragmentManager.fragments.filterIsInstance<ObjectRecyclerFragment>()
+            .single { it.requireArguments().getString("webservice_method") == "/programs/getFeaturedPrograms" }.requireView().findViewById<RecyclerView>(R.id.object_recycler)!!
+        waitFor("the episodes") { list.childCount == 2 }
+        list.getChildAt(0).performClick()
+        val episodePage = Robolectric.buildActivity(ProgramEpisodePage::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        waitFor("the episode's details") { episodePage.findViewById<View>(R.id.video_player_view)!!.visibility == View.VISIBLE }
+
+        // the page's download action offers the episode's links; the first is chosen
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        assertTrue(shadowOf(episodePage).clickMenuItem(R.id.action_download))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = episodePage.supportFragmentManager.findFragmentByTag("downloadDialog") as net.jalvatec.dialogs.DownloadDialog
+        val root = dialog.requireDialog().window!!.decorView
+        val links = root.findViewById<android.widget.RadioGroup>(R.id.download_links_rg)!!
+        assertEquals(1, links.childCount)
+        assertEquals(0, links.checkedRadioButtonId)
+        root.findViewById<View>(R.id.download_now_btn)!!.performClick()
+
+        // the file comes from the link; the downloads page the episode page opens lists the episode as downloaded
+        val downloadsIntent = shadowOf(episodePage).nextStartedActivity!!
+        assertEquals(DownloadsPage::class.java.name, downloadsIntent.component!!.className)
+        val file = java.io.File(Utils.getBaseDownloadDir() + "201_HD.mp4")
+        waitFor("the download") { TW.downloadTask == null && file.length() > 0 }
+        assertEquals(8044L, file.length())
+        val downloads = Robolectric.buildActivity(DownloadsPage::class.java, downloadsIntent).setup().get()
+        val downloaded = downloads.supportFragmentManager.fragments.filterIsInstance<net.jalvatec.fragments.ObjectListFragment>()
+            .single { it.requireArguments().getInt("offline_type") == 2 }.requireView().findViewById<android.widget.AbsListView>(R.id.object_list)!!
+        waitFor("the downloaded episode") { downloaded.adapter.count == 1 && downloaded.childCount == 1 }
+        assertEquals("Monday", downloaded.getChildAt(0).findViewById<android.widget.TextView>(R.id.episode_title2_row)!!.text.toString())
+    }
 }
