@@ -1,3 +1,4 @@
+@file:JvmName("BaseBottomSheet")
 package net.jalvatec.commons.designsystem.component
 
 import androidx.compose.foundation.background

@@ -36,6 +36,7 @@ private fun scaled(value: Float): Dp =
  * tap, with no debouncing here.
  */
 @Composable
+@JvmName("ErrorRetry")
 fun ErrorRetry(
     modifier: Modifier = Modifier,
     color: Color = ColorPalette.Black,

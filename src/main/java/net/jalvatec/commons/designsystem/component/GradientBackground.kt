@@ -12,6 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 @Composable
+@JvmName("GradientBackground")
 fun GradientBackground(
     size: Float,
     startColor: Color,

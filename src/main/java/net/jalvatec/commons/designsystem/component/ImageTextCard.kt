@@ -1,3 +1,4 @@
+@file:JvmName("ImageTextCard")
 package net.jalvatec.commons.designsystem.component
 
 import androidx.annotation.DrawableRes
@@ -101,6 +102,7 @@ fun ImageWithTitle(
  * is used instead.
  */
 @Composable
+@JvmName("ProductImage")
 fun ProductImage(
     imageRes: String,
     modifier: Modifier,

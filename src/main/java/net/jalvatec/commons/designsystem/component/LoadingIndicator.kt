@@ -15,6 +15,7 @@ import theme.ColorPalette
  * Covers the available area with color and centers an indeterminate spinner in Sky.
  */
 @Composable
+@JvmName("LoadingIndicator")
 fun LoadingIndicator(
     modifier: Modifier = Modifier,
     color: Color = ColorPalette.Black

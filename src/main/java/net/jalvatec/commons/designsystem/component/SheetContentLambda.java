@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
@@ -43,7 +44,7 @@ public final class SheetContentLambda implements Function2 {
         // The captured flags always get their low bit set before being passed on, for example 6
         // becomes 7.
         int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        BaseBottomSheet.BaseModalBottomSheet(this.visible, this.onDismiss, this.content, this.modifier, this.theme, this.sheetState, composer, i);
+        BaseBottomSheet.BaseModalBottomSheet(this.visible, this.onDismiss, (Function3) this.content, this.modifier, this.theme, this.sheetState, composer, i, 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,4 @@
+@file:JvmName("TabComponents")
 package net.jalvatec.commons.designsystem.component
 
 import androidx.compose.foundation.background
@@ -58,6 +59,7 @@ fun TabRow(
 }
 
 @Composable
+@JvmName("TabItem")
 fun TabItem(
     title: String,
     selected: Boolean,

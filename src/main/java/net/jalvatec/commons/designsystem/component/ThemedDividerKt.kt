@@ -1,3 +1,4 @@
+@file:JvmName("ThemedDividerKt")
 package net.jalvatec.commons.designsystem.component
 
 import androidx.compose.material3.Divider
@@ -13,6 +14,7 @@ import theme.ColorPalette
  * Always spans the full available width. A zero or negative scale falls back to a plain 1 dp line.
  */
 @Composable
+@JvmName("ThemedDivider")
 fun ThemedDivider(
     modifier: Modifier = Modifier,
     color: Color = ColorPalette.Navy,

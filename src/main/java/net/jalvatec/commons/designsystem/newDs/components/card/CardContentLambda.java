@@ -24,9 +24,8 @@ public final class CardContentLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        // The flags are a fixed constant, not taken from the constructor or from invoke. Flags and
-        // composer come before the card's own parameters.
-        VodHorizontalCardKt.VodHorizontalCard(RecomposeScopeImplKt.updateChangedFlags(385), composer, this.modifier, this.onClick, this.imageUrl, this.title, this.subtitle, this.caption);
+        // The flags are a fixed constant, not taken from the constructor or from invoke.
+        VodHorizontalCardKt.VodHorizontalCard(this.modifier, this.onClick, this.imageUrl, this.title, this.subtitle, this.caption, composer, RecomposeScopeImplKt.updateChangedFlags(385));
         return Unit.INSTANCE;
     }
 

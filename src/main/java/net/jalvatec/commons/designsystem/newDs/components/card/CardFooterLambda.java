@@ -37,7 +37,7 @@ public final class CardFooterLambda implements Function2 {
         ((Integer) changedArg).getClass();
         // Texts go in constructor order: title, subtitle, imageUrl, caption. Swapping two Strings
         // still compiles but shows the wrong text. The stored flags get the force bit.
-        VodHorizontalCardKt.VodHorizontalCardContent(this.item, this.title, this.subtitle, this.imageUrl, this.caption, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        VodHorizontalCardKt.VodHorizontalCardContent(this.item, this.imageUrl, this.title, this.subtitle, this.caption, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ public final class CardSubtitleLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The stored flags get the force bit. The flags given to invoke are ignored.
-        VodHorizontalCardKt.VodHorizontalCardThumbnail(this.item, this.title, this.imageUrl, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        VodHorizontalCardKt.VodHorizontalCardThumbnail(this.item, this.imageUrl, this.title, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,4 @@
+@file:JvmName("VodHorizontalCardKt")
 package net.jalvatec.commons.designsystem.newDs.components.card
 
 import androidx.compose.foundation.BorderStroke
@@ -106,7 +107,7 @@ internal fun VodHorizontalCard(
 }
 
 @Composable
-private fun VodHorizontalCardContent(
+fun VodHorizontalCardContent(
     style: VodHorizontalCardStyle,
     imageUrl: String?,
     titleText: String,
@@ -158,7 +159,7 @@ private fun VodHorizontalCardContent(
 }
 
 @Composable
-private fun VodHorizontalCardThumbnail(
+fun VodHorizontalCardThumbnail(
     style: VodHorizontalCardStyle,
     imageUrl: String?,
     contentDescription: String?,

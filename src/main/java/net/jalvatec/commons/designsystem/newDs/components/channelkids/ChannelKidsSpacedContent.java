@@ -27,10 +27,10 @@ public final class ChannelKidsSpacedContent implements Function2 {
         Composer composer = (Composer) composerObject;
         ((Integer) flagsObject).intValue();
         int changed;
-        // columns reaches ShimmerItemsRow only inside this value, with bit 0 forced on; the call
-        // order is tabIndex, this value, spacing, composer, modifier.
+        // columns reaches ShimmerItemsRow only inside this value, with bit 0 forced on; spacing
+        // goes as its defaults mask.
         changed = RecomposeScopeImplKt.updateChangedFlags(columns | 1);
-        ChannelKidsComponentsKt.ShimmerItemsRow(tabIndex, changed, spacing, composer, modifier);
+        ChannelKidsComponentsKt.ShimmerItemsRow(tabIndex, modifier, composer, changed, spacing);
         return Unit.INSTANCE;
     }
 }

@@ -263,7 +263,7 @@ private fun updateMonthState(
 }
 
 @Composable
-private fun ActionBar(
+fun ActionBar(
     year: Int,
     monthName: String,
     canGoPrevious: Boolean,
@@ -356,7 +356,7 @@ private fun LoadError(
 }
 
 @Composable
-private fun WeekdayHeader(
+fun WeekdayHeader(
     days: List<Int?>,
     availableDays: Set<Int>?,
     isLoading: Boolean,
@@ -405,7 +405,7 @@ private fun WeekdayHeader(
 }
 
 @Composable
-private fun DayGrid(
+fun DayGrid(
     year: Int,
     month: Int,
     monthName: String,
@@ -492,7 +492,7 @@ private fun DayGrid(
 }
 
 @Composable
-private fun ViewGrid(
+fun ViewGrid(
     view: ProgramCalendarView,
     firstYear: Int,
     availableMonths: Set<Int>?,

@@ -9,7 +9,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.util.Set;
 
 /**
- * Repeats one YearMonthGrid call for the given view and year.
+ * Repeats one ViewGrid call for the given view and year.
  */
 public final class ProgramViewContent implements Function2 {
     public final ProgramCalendarView view;
@@ -45,8 +45,8 @@ public final class ProgramViewContent implements Function2 {
         ((Integer) flagsObject).intValue();
         int changed;
         changed = RecomposeScopeImplKt.updateChangedFlags(1);
-        // years and months are same-typed and adjacent, so their order must match YearMonthGrid.
-        ProgramDatePickerKt.YearMonthGrid(this.view, this.year, this.years, this.months, this.isEnabled, this.onViewChange, composer, changed);
+        // years and months are same-typed and adjacent: ViewGrid takes the months first.
+        ProgramDatePickerKt.ViewGrid(this.view, this.year, this.months, this.years, this.isEnabled, this.onViewChange, composer, changed);
         return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ public final class CollectionCardWrapper implements Function2 {
         {
             // The changed value goes on with its lowest bit set, so 4 becomes 5. Defaults pass as
             // stored.
-            CollectionContentKt.SkeletonRows(rowCount, columnCount, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+            CollectionContentKt.CollectionCardsCarouselPlaceholder(rowCount, columnCount, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         }
         return Unit.INSTANCE;
     }

@@ -1,3 +1,4 @@
+@file:JvmName("CollectionContentKt")
 package net.jalvatec.commons.designsystem.newDs.components.cards.collection
 
 import androidx.compose.animation.core.animateFloat

@@ -36,7 +36,7 @@ public final class CollectionGridLambda implements Function2 {
         ((Number) object2).intValue();
         {
             // Changed flags are forwarded with the lowest bit forced on.
-            CollectionContentKt.CarouselWithHeadline(items, columnCount, modifier, headlineData, onItemClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            CollectionContentKt.CollectionCardsCarousel(items, columnCount, modifier, headlineData, onItemClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         }
         return Unit.INSTANCE;
     }

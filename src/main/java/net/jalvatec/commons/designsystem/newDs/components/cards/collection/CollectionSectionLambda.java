@@ -66,7 +66,7 @@ public final class CollectionSectionLambda implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
                 ((Number) object2).intValue();
                 {
-                    CollectionContentKt.CarouselContent((List) this.subject, this.number, this.modifier, (CollectionHeadlineData) this.action, (Function1) this.option, (CarouselCollectionLoadState) this.slot, this.flags, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                    CollectionContentKt.CollectionCardsContent((List) this.subject, this.number, this.modifier, (CollectionHeadlineData) this.action, (Function1) this.option, (CarouselCollectionLoadState) this.slot, this.flags, composer, RecomposeScopeImplKt.updateChangedFlags(1), 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -76,7 +76,7 @@ public final class CollectionSectionLambda implements Function2 {
                 {
                     // The stored changed flags go with the lowest bit set. Defaults pass as
                     // stored.
-                    DrawerKt.Drawer((String) this.subject, (Function0) this.action, this.modifier, (LayoutDirection) this.option, (ComposableLambdaImpl) this.slot, composer, RecomposeScopeImplKt.updateChangedFlags(this.number | 1), this.flags);
+                    DrawerKt.Drawer((String) this.subject, (Function0) this.action, this.modifier, (LayoutDirection) this.option, (Function2) this.slot, composer, RecomposeScopeImplKt.updateChangedFlags(this.number | 1), this.flags);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,3 +1,4 @@
+@file:JvmName("EpisodeProgramKt")
 package net.jalvatec.commons.designsystem.newDs.components.cards.episodeprogram
 
 import androidx.compose.foundation.background
@@ -40,6 +41,7 @@ import app.brush.ProductThemeHolder
 internal const val DefaultFlags = 0
 
 @Composable
+@JvmName("EpisodeInfoColumn")
 internal fun EpisodeInfoColumn(
     style: EpisodeProgramStyle,
     tagText: String?,

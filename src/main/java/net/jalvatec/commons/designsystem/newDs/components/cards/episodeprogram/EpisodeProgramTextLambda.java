@@ -33,7 +33,7 @@ public final class EpisodeProgramTextLambda implements Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         ((Number) object2).intValue();
         {
-            EpisodeProgramKt.EpisodeInfoColumn(this.style, this.title, this.subtitle, this.caption, this.modifier, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(12582913));
+            EpisodeProgramKt.EpisodeInfoColumn(this.style, this.title, this.subtitle, this.caption, this.modifier, this.weight, composer, RecomposeScopeImplKt.updateChangedFlags(12582913), 0);
         }
         return Unit.INSTANCE;
     }

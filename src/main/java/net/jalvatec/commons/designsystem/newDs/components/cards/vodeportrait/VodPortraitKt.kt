@@ -1,3 +1,4 @@
+@file:JvmName("VodPortraitKt")
 package net.jalvatec.commons.designsystem.newDs.components.cards.vodeportrait
 
 import androidx.compose.animation.core.p_2

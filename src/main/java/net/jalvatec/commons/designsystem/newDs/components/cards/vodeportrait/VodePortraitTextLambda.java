@@ -30,7 +30,7 @@ public final class VodePortraitTextLambda implements Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         ((Number) object2).intValue();
         {
-            VodPortraitKt.VodePortrait(RecomposeScopeImplKt.updateChangedFlags(1), composer, this.modifier, this.onClick, this.title, this.subtitle);
+            VodPortraitKt.VodPortrait(this.title, this.subtitle, this.modifier, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         }
         return Unit.INSTANCE;
     }

@@ -36,9 +36,7 @@ public final class BannerCardClickableLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        // BannerCard takes its flags and composer first, ahead of its own parameters, unlike most
-        // restart calls here.
-        BannerCardItem.BannerCard(RecomposeScopeImplKt.updateChangedFlags(1), composer, this.modifier, this.onClick, this.title, this.subtitle, this.imageUrl, this.caption);
+        BannerCardItem.BannerCard(this.modifier, this.onClick, this.imageUrl, this.subtitle, this.title, this.caption, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

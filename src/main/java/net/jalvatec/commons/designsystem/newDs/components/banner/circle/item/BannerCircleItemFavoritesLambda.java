@@ -3,6 +3,7 @@ package net.jalvatec.commons.designsystem.newDs.components.banner.circle.item;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.ContentScale;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -48,7 +49,7 @@ public final class BannerCircleItemFavoritesLambda implements Function2 {
                 ((Integer) changedArg).getClass();
                 // Both branches pass just the force bit, since neither constructor keeps caller
                 // flags.
-                BannerCircleKt.BannerCircle(RecomposeScopeImplKt.updateChangedFlags(1), composer, modifier, this.action, title, subtitle);
+                BannerCircleKt.BannerCircle(title, modifier, subtitle, ContentScale.Companion.getCrop(), this.action, composer, RecomposeScopeImplKt.updateChangedFlags(1), 0);
                 return Unit.INSTANCE;
             default:
                 Function2 firstPartBuilder = (Function2) this.titleOrContent;
@@ -56,7 +57,8 @@ public final class BannerCircleItemFavoritesLambda implements Function2 {
                 AnalyticsTracker analytics = (AnalyticsTracker) this.modifierOrAnalytics;
                 Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                FavoriteVideosScreenKt.FavoriteVideosScreen(firstPartBuilder, viewModel, this.action, analytics, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
+                // The screen takes its analytics from Koin.
+                FavoriteVideosScreenKt.FavoriteVideosScreen(firstPartBuilder, Modifier.Companion, this.action, viewModel, composer2, RecomposeScopeImplKt.updateChangedFlags(1), 0);
                 return Unit.INSTANCE;
         }
     }

@@ -3,6 +3,7 @@ package net.jalvatec.commons.designsystem.newDs.components.banner.circle.item;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.ContentScale;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -33,7 +34,7 @@ public final class BannerCircleItemLambda implements Function2 {
         ((Integer) changedArg).getClass();
         // Stored flags plus the force bit are passed, so the flags given to invoke never reach
         // BannerCircleItem.
-        BannerCircleKt.BannerCircleItem(this.bannerCircleItem, this.title, this.imageUrl, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        BannerCircleKt.BannerCircleItem(this.bannerCircleItem, this.imageUrl, this.title, ContentScale.Companion.getCrop(), this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

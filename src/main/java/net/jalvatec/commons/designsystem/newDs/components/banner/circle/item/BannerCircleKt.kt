@@ -1,3 +1,4 @@
+@file:JvmName("BannerCircleKt")
 package net.jalvatec.commons.designsystem.newDs.components.banner.circle.item
 
 import androidx.compose.foundation.background
