@@ -3,11 +3,12 @@ package app.player.analytics
 import app.analytics.PlaybackEventData
 import app.analytics.PlaybackInfo2
 import app.analytics.PlaybackPayload
+import com.jalvatec.kmp.analytics.thirdparty.trackPlaybackSeek
 import generated.playback.common.PlaybackEventName
 
 /*
  * The player screens' playback reports. The same helpers stand in the merged class
- * androidx.compose.animation.core.m1_2 (A, h, k, m, g, q), which is not in the build; point these
+ * androidx.compose.animation.core.m1_2 (A, h, k, m, g, l, q), which is not in the build; point these
  * callers at it once it is.
  */
 
@@ -30,4 +31,9 @@ fun playbackInfoOf(host: PlayerHost): PlaybackInfo2 {
 /** Reports [name] with [payload] for [host]'s current playback. */
 fun trackPlayerEvent(host: PlayerHost, name: PlaybackEventName, payload: PlaybackPayload) {
     host.createAnalytics().trackPlaybackEvent(PlaybackEventData(name, playbackInfoOf(host), payload), host.lifecycleScope)
+}
+
+/** Reports a seek of [host]'s playback to [targetMs]. */
+fun trackPlayerSeek(host: PlayerHost, targetMs: Long) {
+    host.createAnalytics().trackPlaybackSeek(playbackInfoOf(host), targetMs, host.lifecycleScope)
 }

@@ -56,6 +56,8 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val episodesButton: Button,
         val closeButton: Button,
         val speedButton: Button,
+        val likeButton: Button,
+        val dislikeButton: Button,
     )
 
     val playerView = PlayerView(context).apply { useController = false }
@@ -96,6 +98,8 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
     var onNextEpisodeDismiss: () -> Unit = {}
     var onWatchCreditsClick: () -> Unit = {}
     var onSpeedClick: () -> Unit = {}
+    var onLikeClick: () -> Unit = {}
+    var onDislikeClick: () -> Unit = {}
     var onBrightnessChanged: (Float) -> Unit = {}
     var onVolumeLevelChanged: (Int) -> Unit = {}
 
@@ -131,11 +135,12 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
             button(R.string.player_back), TextView(context), button(R.string.player_play), button(R.string.player_pause),
             button(R.string.player_lock), button(R.string.player_aspect_ratio), button(R.string.player_next_episode),
             button(R.string.player_episodes), button(R.string.player_close), button(R.string.speedPlay),
+            button(R.string.like), button(R.string.dislike),
         )
         val controller = LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
             with(bindingController) {
-                listOf(backButton, titleText, playButton, pauseButton, lockButton, aspectRatioButton, nextEpisodeButton, episodesButton, speedButton, closeButton)
+                listOf(backButton, titleText, playButton, pauseButton, lockButton, aspectRatioButton, nextEpisodeButton, episodesButton, speedButton, likeButton, dislikeButton, closeButton)
                     .forEach { addView(it) }
             }
         }
@@ -197,6 +202,8 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
             episodesButton.setOnClickListener { onEpisodesClick() }
             closeButton.setOnClickListener { onCloseClick() }
             speedButton.setOnClickListener { onSpeedClick() }
+            likeButton.setOnClickListener { onLikeClick() }
+            dislikeButton.setOnClickListener { onDislikeClick() }
         }
         binding.skipIntroButton.setOnClickListener { onSkipIntroClick() }
         binding.nextEpisodeCountdown.setOnClickListener { onNextEpisodeCountdownClick() }

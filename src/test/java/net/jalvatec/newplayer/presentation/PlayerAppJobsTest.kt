@@ -173,6 +173,27 @@ class PlayerAppJobsTest {
         }
     }
 
+    @Test fun theVodPlayersLikeAndDislikeReachTheServer() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                await { activity.splashViewModel.loadingFlow.value }
+                signIn()
+                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+                host.navController.navigate(android.net.Uri.parse("android-app://androidx.navigation/play/m1"))
+                fun player() = host.childFragmentManager.primaryNavigationFragment as? VodPlayerFragment
+                await { player()?.viewModel?.currentProduct() != null }
+                val controls = player()!!.binding!!.twPlayerView.bindingController
+                // the server stores u1's like of the film, then the dislike in its place
+                controls.likeButton.performClick()
+                await { server.votes["m1"]?.get("u1") == 1 }
+                controls.dislikeButton.performClick()
+                await { server.votes["m1"]?.get("u1") == -1 }
+                assertEquals(false, player()!!.viewModel.isLiked)
+            }
+        }
+    }
+
     @Test fun aFilmPlaysTheAdHostsPrerollThenItsStreamAndTheAdsTrackingReachesTheHost() {
         // a one-second pre-roll booked for VOD on the ad host (the test JVM trusts its certificate: pom.xml)
         server.ads.ads += JsonObject(mapOf("ad_id" to "va1", "service" to "vod", "title" to "Ad", "offset" to "start", "seconds" to "1").mapValues { JsonPrimitive(it.value) })

@@ -1,6 +1,6 @@
 package net.jalvatec.newplayer.presentation.vod
 
-import androidx.compose.animation.core.m1_2
+import app.player.analytics.trackPlayerSeek
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 
 class VodActionHandler(val fragment: VodPlayerFragment, val kind: Int) : () -> Any? {
@@ -21,8 +21,8 @@ class VodActionHandler(val fragment: VodPlayerFragment, val kind: Int) : () -> A
             1 -> {
                 // Titration times are in seconds; seeking takes milliseconds.
                 viewModel.currentProduct()?.titration?.firstEnd?.times(1000L)?.let {
-                    m1_2.l(this, it)
-                    binding!!.extra.seekTo(it)
+                    trackPlayerSeek(this, it)
+                    binding!!.twPlayerView.seekTo(it)
                 }
                 analytics.trackEvent("skip_intro_button_click")
             }

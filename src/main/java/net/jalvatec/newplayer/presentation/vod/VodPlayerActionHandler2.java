@@ -1,18 +1,16 @@
 package net.jalvatec.newplayer.presentation.vod;
 
-import androidx.compose.animation.core.m1_2;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
+import app.analytics.PlaybackPayload;
+import app.player.analytics.PlayerHostEventsKt;
+import generated.playback.common.PlaybackEventName;
 
 import co.cytadex.player.controller.vod.PlayerProduct;
 
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import playerstate.PendingContentState;
+import garnoren.VodPlayerState;
 
 import kotlin.Unit;
 
@@ -35,14 +33,14 @@ public final class VodPlayerActionHandler2 implements kotlin.jvm.functions.Funct
                 // The dislike is tracked before the null checks, so analytics records it even
                 // without a product or content id.
                 AnalyticsEvents.trackExpressFeeling(fragment.getAnalytics(), "dislike");
-                PlayerProduct currentProduct = fragment.getViewModel().getCurrentProduct();
+                PlayerProduct currentProduct = fragment.getViewModel().currentProduct();
                 if (currentProduct != null) {
                     String contentId = currentProduct.getContentId();
                     if (contentId != null) {
                         VodPlayerViewModel viewModel = fragment.getViewModel();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VodPlayerViewModel$disLike$1(viewModel, contentId, null));
-                        // likeState becomes FALSE only when a content id exists.
-                        fragment.getViewModel().likeState = Boolean.FALSE;
+                        viewModel.disLike(contentId);
+                        // isLiked becomes FALSE only when a content id exists.
+                        fragment.getViewModel().setLiked(Boolean.FALSE);
                     }
                 }
                 return Unit.INSTANCE;
@@ -51,14 +49,14 @@ public final class VodPlayerActionHandler2 implements kotlin.jvm.functions.Funct
                 VodPlayerFragment fragment = this.fragment;
                 // The id is read before the pending state is rewritten below. Without an id,
                 // nothing is tracked or reloaded.
-                String selectedId = ((PendingContentState) fragment.getViewModel().pendingContentState.getValue()).contentId;
+                String selectedId = fragment.getViewModel().getMutableUiState().getValue().getContentId();
                 if (selectedId != null) {
                     AnalyticsEvents.trackErrorHandling(fragment.getAnalytics());
-                    m1_2.b(fragment);
-                    StateFlowImpl state = fragment.getViewModel().pendingContentState;
-                    Object value;
+                    PlayerHostEventsKt.trackPlayerEvent(fragment, PlaybackEventName.PLAYBACK_ERROR_RETRIED, PlaybackPayload.ErrorRetriedPayload.INSTANCE);
+                    MutableStateFlow<VodPlayerState> state = fragment.getViewModel().getMutableUiState();
+                    VodPlayerState value;
                     // retry until the compare-and-set succeeds
-                    while (!state.f(value = state.getValue(), PendingContentState.copy((PendingContentState) value, 3))) {}
+                    while (!state.compareAndSet(value = state.getValue(), value.copy(value.getContentId(), value.getProduct(), null))) {}
                     fragment.setupPlayer();
                     fragment.loadContent(selectedId);
                 }

@@ -20,7 +20,7 @@ public final class VodPlayerDispatchAction implements kotlin.jvm.functions.Funct
                 this.fragment.resetPlayback();
                 return Unit.INSTANCE;
             default:
-                return this.fragment.getViewModel().getCurrentProduct();
+                return this.fragment.getViewModel().currentProduct();
         }
     }
 }

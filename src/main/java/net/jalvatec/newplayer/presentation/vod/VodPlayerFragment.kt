@@ -54,6 +54,7 @@ import app.dalroria.DalroRiaModel
 import androidx.core.os.bundleOf
 import net.jalvatec.newplayer.presentation.model.PlayerSerialProduct
 import observers.observePlayback
+import product.TextLoader
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.playback2.DynamicPlaybackData
@@ -82,6 +83,7 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
     val playerController: VodPlayController by inject()
     val settingsRepository: DataCodec by inject()
     val networkMonitor: NetworkMonitor by inject()
+    val relatedLoader: TextLoader by inject()
     var adsController: AdsLoader? = null
     var intervalCheckJob: Job? = null
     var networkJob: Job? = null
@@ -319,6 +321,8 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
         view.onQualitySelected = { quality: Int -> requireTrackSelector().selectQuality(quality) }
         view.onSpeedSelected = { speed: Float -> player.setPlaybackSpeed(speed) }
         view.onSpeedClick = { SpeedChangeHandler(this, 0)() }
+        view.onLikeClick = { VodActionHandler(this, 0)() }
+        view.onDislikeClick = { VodPlayerActionHandler2(this, 0).invoke() }
         // The product is not cleared by setupPlayer, so it can still be reloaded after the
         // rebuild.
         view.onRetryClick = {
@@ -636,6 +640,11 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
         binding!!.twPlayerView.setSkipIntroVisible(false)
 
         viewModel.mutableUiState.update { it.copy(product = null) }
+    }
+
+    /** The playing title's related titles from the server (the third body of [VodPlayerActionHandler2]). */
+    fun fetchRelatedProducts(): Job? = viewModel.currentProduct()?.let { product ->
+        viewLifecycleOwner.lifecycleScope.launch { relatedLoader.load(product.motherContentId ?: product.contentId) }
     }
 
     fun isAdPlaying(): Boolean {

@@ -71,7 +71,7 @@ class VodPlayerViewModel(
     var isCostEnabled = true
     var ispCostJob: Job? = null
     private var vote: VoteSummary? = null
-    private var isLiked: Boolean? = null
+    var isLiked: Boolean? = null
     private var isLoading = false
     var isPrepared = false
     var isFirstLoad = true
