@@ -100,6 +100,7 @@ data class AlternativeParser(
     val iconButtonMedium: Dp get() = 40.dp
     val iconButtonLarge: Dp get() = 48.dp
     val buttonHeight: Dp get() = 48.dp
+    val buttonWidth: Dp get() = 120.dp
     val minHeight: Dp get() = 48.dp
     val headerHeight: Dp get() = 56.dp
     val contentHeight: Dp get() = 56.dp

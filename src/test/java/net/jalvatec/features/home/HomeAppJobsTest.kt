@@ -245,6 +245,22 @@ class HomeAppJobsTest {
         await({ "serial page: ${activity.screen}" }) { activity.screen is ValbeNixFragment }
     }
 
+    /** A kids row's show-all link to a tag opens the tag's collection sheet with its products from the server; a
+     *  product opens its kids page. */
+    @Test fun aKidsRowsTagOpensItsCollectionSheet() = composeKidsSpace { activity, space, _ ->
+        fun find(v: android.view.View): android.view.View? =
+            if (v is TextView && v.text.toString() == "Animations") v else (v as? ViewGroup)?.children?.firstNotNullOfOrNull { find(it) }
+        find(space().requireView())!!.performClick()
+        fun composeRoot(v: android.view.View): RootForTest? =
+            v as? RootForTest ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull { composeRoot(it) }
+        val sheet = { composeRoot(org.robolectric.shadows.ShadowDialog.getLatestDialog()!!.window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode }
+        await({ "collection sheet" }) { "ماهی و گربه" in texts(sheet()) }
+        assert(texts(sheet()).containsAll(listOf(activity.getString(R.string.kids_collection_products_title), "شهرزاد")))
+        clickable(sheet(), "ماهی و گربه")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await({ "kids page: ${activity.screen}" }) { activity.screen is ValbeNixFragment }
+        assertEquals("c300", activity.screen!!.requireArguments().getParcelable<co.cytadex.navigation.model.kids.ValbeNixNavigationModel>("navigationModel")!!.contentId)
+    }
+
     /** The Compose kids space's search: a typed query lists the server's films of the kids ages (the config's kids age
      *  limit, 10: not the 12-year film of the same name); a result opens its kids page and is kept in the kids recent searches. */
     @Test fun theKidsSpacesSearchFindsKidsFilmsAndOpensOne() = composeKidsSpace { activity, space, _ ->

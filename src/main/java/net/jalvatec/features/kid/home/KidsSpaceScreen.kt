@@ -50,7 +50,11 @@ import net.jalvatec.commons.designsystem.newDs.components.primitive.tabbar.TabBa
 import net.jalvatec.commons.designsystem.newDs.components.bottomsheet.BottomSheet
 import net.jalvatec.commons.designsystem.newDs.components.snackbar.BaseSnackbar
 import net.jalvatec.features.editorialadapter.collectionbottomsheet.CollectionUiState
+import co.cytadex.base.DeepLinkRouter
+import co.cytadex.base.ROUTE
+import net.jalvatec.commons.designsystem.newDs.components.channelkids.ChannelKidsItemData
 import net.jalvatec.features.kid.home.newds.KidsSpaceError
+import net.jalvatec.features.kid.home.newds.showBottomSheet
 import net.jalvatec.features.kid.home.newds.ParentalBottomSheet
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
@@ -58,7 +62,7 @@ import org.koin.compose.koinInject
 /**
  * The Compose kids space that KidsSpaceFragment draws (written from its call): the space's pages as tabs, the
  * selected page's rows (drawn by the kids rows' adapter), the search button, a failed page with its retry, the parental tooltip and
- * snackbar, and the parental sheet while the view model holds a verification request (KidsSpaceContent2's form). The view model is the fragment's own (the fragment is the view's ViewModelStoreOwner). The page is the
+ * snackbar, the parental sheet while the view model holds a verification request, and a tag's collection sheet (KidsSpaceContent2's form). The view model is the fragment's own (the fragment is the view's ViewModelStoreOwner). The page is the
  * fragment's activePageName, else the one the home chose, else the first tab; the fragment loads it.
  */
 @Composable
@@ -107,7 +111,16 @@ fun KidsSpaceContent(
     LaunchedEffect(pageName, status, reloadCount) {
         if (pageName.isNotBlank()) onActivePageNameChanged(pageName)
     }
-    val adapter = remember { KidsHomeAdapter(homeCallback = KidsSpaceRowsListener(onNavigateToCollection), itemClickListener = {}) }
+    val adapter = remember {
+        KidsHomeAdapter(homeCallback = KidsSpaceRowsListener(onNavigateToCollection) { link ->
+            // a row's show-all link to a tag opens the tag's collection sheet (its products and playlists)
+            val (route, tag) = DeepLinkRouter().parseDeepLink(link)
+            if (route == ROUTE.ROUTE_TAG_PRODUCT.value) {
+                onCollectionTagChanged(tag)
+                onShowTooltip(tag)
+            }
+        }, itemClickListener = {})
+    }
 
     ProvideProductTheme(mode = Mode.Base, product = Product.Kids, tone = Tone.Light) {
         Box(Modifier.fillMaxSize()) {
@@ -150,6 +163,27 @@ fun KidsSpaceContent(
             }
             parentalDialogState.value?.let { BaseSnackbar(it, Modifier.align(Alignment.BottomCenter)) }
         }
+        if (isTooltipVisible.value) {
+            val collection by selectedTagFlow.collectAsState()
+            // A state of another tag is replaced by an empty one.
+            val sheetState = if (collection.tag != tooltipText.value.orEmpty()) CollectionUiState() else collection
+            val channelItems = sheetState.playlists.map { ChannelKidsItemData(it.channelPlaylistId.orEmpty(), it.title.orEmpty(), it.logoPath) }
+            key(tooltipRequestCount.value) {
+                showBottomSheet(
+                    sheetState,
+                    onDismiss = { isTooltipVisible.value = false },
+                    onProductClick = { contentId, _, _ ->
+                        isTooltipVisible.value = false
+                        onNavigateToCollection(contentId)
+                    },
+                    items = channelItems,
+                    title = stringResource(R.string.kids_collection_channels_title),
+                    onItemClick = {},
+                    headerText = stringResource(R.string.kids_collection_products_title),
+                    onRetryClick = onProductListRequested,
+                )
+            }
+        }
         val verificationState = viewModel.parentalVerificationRequest.collectAsState().value
         if (verificationState != null) {
             val scope = rememberCoroutineScope()
@@ -184,10 +218,13 @@ fun KidsSpaceContent(
     }
 }
 
-/** The kids rows' taps on the Compose kids space: a programme or a kids content opens its serial page. */
-private class KidsSpaceRowsListener(private val onNavigateToCollection: (String) -> Unit) : KidsHomeListener {
+/** The kids rows' taps on the Compose kids space: a programme or a kids content opens its serial page, a row's show-all link [onShowAll]. */
+private class KidsSpaceRowsListener(
+    private val onNavigateToCollection: (String) -> Unit,
+    private val onShowAll: (String?) -> Unit,
+) : KidsHomeListener {
     override fun onBannerClick(slider: Slider2?) = Unit
-    override fun onTagClick(tag: String?, cardEventData: CardEventData?) = Unit
+    override fun onTagClick(tag: String?, cardEventData: CardEventData?) = onShowAll(tag)
     override fun onProgramClick(watched: WatchedVideos, position: Int) = onNavigateToCollection(watched.contentId)
     override fun onEpisodeClick(banner: Banner?, position: Int) = Unit
     override fun onEpisodeLongClick(banner: Banner?, position: Int) = Unit

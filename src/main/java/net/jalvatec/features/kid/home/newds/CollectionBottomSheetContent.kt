@@ -9,7 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.jalvatec.kmp.productcommon.domain.model.productbytag.ProductByTag
 import net.jalvatec.commons.designsystem.newDs.components.channelkids.ChannelKidsHeadlineData
-import net.jalvatec.commons.designsystem.newDs.components.channelkids.KidsHomeSection
+import net.jalvatec.commons.designsystem.newDs.components.channelkids.ChannelKidsContent
+import net.jalvatec.commons.designsystem.newDs.components.channelkids.ChannelKidsItemData
+import co.cytadex.base.enum_.ViewStatus
 import net.jalvatec.features.editorialadapter.collectionbottomsheet.CollectionUiState
 import app.design.tokens.DesignTokens
 
@@ -19,7 +21,7 @@ import app.design.tokens.DesignTokens
  */
 @Composable
 fun CollectionBottomSheetContent(
-    items: List<ProductByTag>,
+    items: List<ChannelKidsItemData>,
     title: String?,
     theme: DesignTokens,
     onItemClick: (Int) -> Unit,
@@ -32,29 +34,27 @@ fun CollectionBottomSheetContent(
         // With no items the section is skipped and only the state-driven view is shown.
         if (items.isNotEmpty()) {
             // A null title passes no headline at all.
-            val largeTitle = title?.let { ChannelKidsHeadlineData(it, 4) }
-            KidsHomeSection(
+            val largeTitle = title?.let { ChannelKidsHeadlineData(it) }
+            ChannelKidsContent(
                 items,
                 Modifier.padding(top = theme.spacing.large),
                 largeTitle,
                 { Spacer(modifier = Modifier.height(theme.spacing.large)) },
-                onItemClick
+                { onItemClick(items.indexOf(it)) }
             )
         }
 
-        // 0 and 1 are both loading states
-        when (collection.state.ordinal) {
-            // Branches follow ordinal position, so reordering the state's constants changes which
-            // view each state gets.
-            0, 1 -> showSkeleton()
-            2 -> showPlayingFailed(onRetryClick = onRetryClick)
-            3 -> {
+        // INITIAL and LOADING are both loading states
+        when (collection.status) {
+            ViewStatus.INITIAL, ViewStatus.LOADING -> showSkeleton()
+            ViewStatus.FAILED -> showPlayingFailed(onRetryClick = onRetryClick)
+            ViewStatus.SUCCESS -> {
                 // A loaded state with null products draws an empty grid, not the no-result view.
                 val products: List<ProductByTag> = collection.products ?: emptyList()
                 showProductGrid(headerText, products, onProductClick)
             }
 
-            4 -> {
+            ViewStatus.EMPTY_STATE -> {
                 showNoResult()
             }
 

@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.layout.f1_2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -34,11 +33,14 @@ import net.jalvatec.R
 import net.jalvatec.commons.designsystem.newDs.components.bottomsheet.BottomSheet
 import net.jalvatec.commons.designsystem.newDs.components.bottomsheet.BottomSheetHeight
 import net.jalvatec.commons.designsystem.newDs.components.bottomsheet.BottomSheetType
+import net.jalvatec.commons.designsystem.newDs.components.card.LocalVodHorizontalCardStyle
 import net.jalvatec.commons.designsystem.newDs.components.card.VodHorizontalCardItemData
+import net.jalvatec.commons.designsystem.newDs.components.channelkids.ChannelKidsItemData
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonAppearance
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonEmphasis
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonSize
 import net.jalvatec.features.editorialadapter.collectionbottomsheet.CollectionUiState
+import theme.channelKidsColors
 import app.brush.ProductThemeHolder as DesignTokensHolder
 
 /**
@@ -49,19 +51,17 @@ import app.brush.ProductThemeHolder as DesignTokensHolder
 fun showBottomSheet(
     collectionUiState: CollectionUiState, onDismiss: () -> Unit,
     onProductClick: (String, String, Int) -> Unit,
-    items: List<ProductByTag>,
+    items: List<ChannelKidsItemData>,
     title: String?,
     onItemClick: (Int) -> Unit,
     headerText: String?,
     onRetryClick: () -> Unit
 ) {
     val tokens = DesignTokensHolder.themeLocal.current
-    // An empty collection title becomes null, so no blank accessibility label is set.
     BottomSheet(
-        onDismissRequest = onDismiss, sheetType = BottomSheetType.Modal,
-        sheetHeight = BottomSheetHeight.Content,
-        accessibilityText = collectionUiState.title.ifEmpty { null },
-        showDragHandle = false,
+        onDismissRequest = onDismiss, type = BottomSheetType.Modal,
+        height = BottomSheetHeight.Content,
+        hasHeader = false, hasCloseButton = false, hasFooter = false,
         content = {
             CollectionBottomSheetContent(
                 items, title, tokens, onItemClick, collectionUiState,
@@ -78,11 +78,11 @@ fun showBottomSheet(
 @Composable
 fun showSkeleton() {
     val tokens = DesignTokensHolder.themeLocal.current
-    val cardStyle = f1_2.n()
-    val card = cardStyle.shape
-    val trackColor = DesignTokensHolder.themeLocal.current.colors.skeleton
+    val cardStyle = LocalVodHorizontalCardStyle.current
+    val card = cardStyle.thumbnailShape
+    val trackColor = channelKidsColors()
     // Base colour at both ends keeps the highlight as a band in the middle of the gradient.
-    val colors = listOf(trackColor.base, trackColor.highlight, trackColor.base)
+    val colors = listOf(trackColor.shimmerBase, trackColor.shimmerHighlight, trackColor.shimmerBase)
     val colorTransition = rememberInfiniteTransition()
     // p runs from 0 to 1000 over 1000 ms, then jumps back to 0. The gradient end moves from (0,0)
     // to (1000,1000) px, sweeping the highlight diagonally.
@@ -100,7 +100,7 @@ fun showSkeleton() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = tokens.spacing.large, vertical = tokens.spacing.medium),
-        horizontalArrangement = Arrangement.spacedBy(cardStyle.spacing),
+        horizontalArrangement = Arrangement.spacedBy(cardStyle.cardGap),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Each shape applies the same brush within its own bounds.
@@ -119,14 +119,14 @@ fun showSkeleton() {
             Box(
                 modifier = Modifier
                     .fillMaxWidth(fraction = .8f)
-                    .height(tokens.sizes.lineHeight)
+                    .height(tokens.sizes.skeletonHeight)
                     .clip(card)
                     .background(skeletonBrush)
             )
             Box(
                 modifier = Modifier
                     .fillMaxWidth(fraction = .5f)
-                    .height(tokens.sizes.lineHeight)
+                    .height(tokens.sizes.skeletonHeight)
                     .clip(card)
                     .background(skeletonBrush)
             )
@@ -149,7 +149,7 @@ fun showProductGrid(
             product.posterHorizontal,
             product.persianTitle,
             stringResource(if (product.isSerial) R.string.series else R.string.film),
-            product.persianTitle
+            contentDescription = product.persianTitle
         )
     }.toImmutableList()
     // A null header becomes an empty string. hasTitle is false for both null and empty, so the
@@ -166,9 +166,9 @@ fun showProductGrid(
         }
     }
     GridList(
-        gridItems, title, null, hasTitle,
+        gridItems, title, hasTitle,
         { Spacer(modifier = Modifier.height(tokens.spacing.large)) },
-        null, null, null, onItemClick
+        onItemClick
     )
 }
 
