@@ -2,6 +2,8 @@ package net.jalvatec.infrastructure.helper;
 
 import net.jalvatec.data.entity.ChannelVideoEntity;
 import net.jalvatec.data.entity.LivePageEntity;
+import net.jalvatec.data.entity.PromotionEntity;
+import net.jalvatec.infrastructure.listener.LiveDataListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +21,9 @@ public class AccountManager {
     private LivePageEntity livePage;
     private boolean openDownloads;
     private String entrySource;
+    private LiveDataListener liveDataListener;
+    private boolean channelsChanged;
+    private boolean promotionsChanged;
 
     private final List<DownloadListener> listeners = new ArrayList<>();
     private final List<DownloadCallback> callbacks = new ArrayList<>();
@@ -49,8 +54,42 @@ public class AccountManager {
         return new UpdateRepository(App.getContext()).getString("user_phone");
     }
 
+    /** Keeps the live page; its channels and promotions count as changed (the live tab shows them again). */
     public void setLivePage(LivePageEntity livePage) {
         this.livePage = livePage;
+        channelsChanged = true;
+        promotionsChanged = true;
+        if (liveDataListener != null) {
+            liveDataListener.onChannelsChanged();
+            liveDataListener.onPromotionsChanged();
+        }
+    }
+
+    /** The live tab, told when a new live page is kept (null for none). */
+    public void setListener(LiveDataListener listener) {
+        this.liveDataListener = listener;
+    }
+
+    public boolean isChannelsChanged() {
+        return channelsChanged;
+    }
+
+    public void setChannelsChanged(boolean channelsChanged) {
+        this.channelsChanged = channelsChanged;
+    }
+
+    public boolean isPromotionsChanged() {
+        return promotionsChanged;
+    }
+
+    public void setPromotionsChanged(boolean promotionsChanged) {
+        this.promotionsChanged = promotionsChanged;
+    }
+
+    /** The live page's promotions; empty until a live page with promotions was set. */
+    public List<PromotionEntity> getPromotions() {
+        return livePage == null || livePage.getPromotionEntities() == null
+                ? new ArrayList<>() : new ArrayList<>(livePage.getPromotionEntities());
     }
 
     /** Asks the main screen to open the downloads (the download notification's payload). */

@@ -81,6 +81,7 @@ import net.jalvatec.profile.SettingFragment;
 import net.jalvatec.profile.main.ProfileFragment;
 import net.jalvatec.signin.SignInActivity;
 import net.jalvatec.ui.fragment.BaseFragment;
+import net.jalvatec.ui.fragment.LiveFragment;
 
 import widget.drag.layout.state.DragState;
 
@@ -707,6 +708,8 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
     @Override
     protected BaseFragment createTabRoot(int index) {
         switch (index) {
+            case 1:
+                return new LiveFragment();
             case 3:
                 return new ArchiveDatePickerFragment();
             case 4:

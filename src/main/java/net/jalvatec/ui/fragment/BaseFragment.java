@@ -9,11 +9,12 @@ import core.app.base.FragmentHost;
 import lib.core.player.listener.PlaybackListener;
 
 import net.jalvatec.data.entity.PlayableEntity;
+import net.jalvatec.infrastructure.listener.ChannelSelectionListener;
 
 /**
  * Base of the Java screens' fragments.
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment extends Fragment implements ChannelSelectionListener {
     /**
      * The screen's tag and layout, set by setupFragmentInfo.
      */
@@ -76,6 +77,16 @@ public abstract class BaseFragment extends Fragment {
     protected void playVideo(Object video) {
         if (getActivity() instanceof PlaybackListener) {
             ((PlaybackListener) getActivity()).playVod((PlayableEntity) video);
+        }
+    }
+
+    /**
+     * Plays the tapped channel live in the host's player.
+     */
+    @Override
+    public void onChannelSelected(PlayableEntity channel) {
+        if (getActivity() instanceof PlaybackListener) {
+            ((PlaybackListener) getActivity()).playLive(channel);
         }
     }
 

@@ -1,5 +1,6 @@
 package net.jalvatec.ui.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
@@ -24,23 +25,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.jalvatec.R;
-import net.jalvatec.infrastructure.adapter.LiveChannelsAdapter;
+import core.app.base.FragmentHost;
+import net.jalvatec.data.entity.ChannelVideoEntity;
+import net.jalvatec.data.entity.PromotionEntity;
+import net.jalvatec.infrastructure.adapter.ChannelsAdapter;
 import net.jalvatec.infrastructure.listener.LiveDataListener;
-import net.jalvatec.infrastructure.helper.AnalyticsTracker;
-import net.jalvatec.infrastructure.helper.ConnectionUtils;
-import net.jalvatec.infrastructure.helper.GridSpacingItemDecoration;
+import net.jalvatec.infrastructure.helper.AccountManager;
+import net.jalvatec.infrastructure.helper.ContentHelper;
+import net.jalvatec.infrastructure.helper.SpacingItemDecoration2;
 import net.jalvatec.infrastructure.helper.UiHelper;
-import net.jalvatec.infrastructure.helper.PromotionManager;
 import net.jalvatec.infrastructure.helper.RtlGridLayoutManager;
 import net.jalvatec.infrastructure.adapter.slider.PromotionSliderAdapter;
-import net.jalvatec.infrastructure.model.PlayableModel;
-import net.jalvatec.infrastructure.model.PromotionModel;
-import net.jalvatec.ui.activity.BaseActivity;
 import net.jalvatec.ui.view.slider.LoopingViewPager;
 
 /**
  * Shows the live channel grid and the promotion slideshow. Both lists are cached in fields and are
- * fetched again from AnalyticsTracker or PromotionManager only after being set back to null.
+ * fetched again from AccountManager (the live page) only after being set back to null.
  */
 public class LiveFragment extends BaseFragment {
     private static final String TAG = LiveFragment.class.getSimpleName();
@@ -60,9 +60,9 @@ public class LiveFragment extends BaseFragment {
     NestedScrollView mMainScrollView;
     private LoopingViewPager slideShowPager;
     private RtlGridLayoutManager layoutManager;
-    private List<PlayableModel> liveChannels;
-    private ArrayList<PromotionModel> promotions;
-    private GridSpacingItemDecoration itemDecoration;
+    private List<ChannelVideoEntity> liveChannels;
+    private ArrayList<PromotionEntity> promotions;
+    private SpacingItemDecoration2 itemDecoration;
     private boolean hasListState;
     private Parcelable listState;
 
@@ -70,10 +70,10 @@ public class LiveFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // hasListState records only whether o() returned something. It is true even when no
+        // hasListState records only whether getArguments() returned something. It is true even when no
         // "LIVE_LIST_STATE_KEY" entry exists, in which case listState stays null.
-        if (o() != null) {
-            listState = o().getParcelable("LIVE_LIST_STATE_KEY");
+        if (getArguments() != null) {
+            listState = getArguments().getParcelable("LIVE_LIST_STATE_KEY");
             hasListState = true;
         } else {
             hasListState = false;
@@ -85,7 +85,7 @@ public class LiveFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fr_live, container, false);
         ButterKnife.bind(this, view);
 
-        ((BaseActivity) t()).loadPage("?_escaped_fragment_=/&webview_mobileapp=true");
+        setPageUrl("?_escaped_fragment_=/&webview_mobileapp=true");
         return view;
     }
 
@@ -114,7 +114,7 @@ public class LiveFragment extends BaseFragment {
         if (!isVisibleToUser) {
             if (mLiveItemsRv.getAdapter() == null || mLiveItemsRv.getAdapter().getItemCount() == 0)
                 reloadData();
-            AnalyticsTracker.getInstance().setListener(new LiveDataListener() {
+            AccountManager.getInstance().setListener(new LiveDataListener() {
                 @Override
                 public void onChannelsChanged() {
                     clearChannels();
@@ -127,7 +127,7 @@ public class LiveFragment extends BaseFragment {
             });
             syncListenerState();
         } else {
-            AnalyticsTracker.getInstance().setListener(null);
+            AccountManager.getInstance().setListener(null);
         }
     }
 
@@ -136,13 +136,13 @@ public class LiveFragment extends BaseFragment {
      * though both onResume and setUserVisibleHint call this.
      */
     private void syncListenerState() {
-        if (AnalyticsTracker.getInstance().isChannelsChanged()) {
+        if (AccountManager.getInstance().isChannelsChanged()) {
             clearChannels();
-            AnalyticsTracker.getInstance().setChannelsChanged(false);
+            AccountManager.getInstance().setChannelsChanged(false);
         }
-        if (AnalyticsTracker.getInstance().isPromotionsChanged()) {
+        if (AccountManager.getInstance().isPromotionsChanged()) {
             clearPromotions();
-            AnalyticsTracker.getInstance().setPromotionsChanged(false);
+            AccountManager.getInstance().setPromotionsChanged(false);
         }
     }
 
@@ -177,26 +177,24 @@ public class LiveFragment extends BaseFragment {
     }
 
 
-    @Override
     public boolean shouldRetainState() {
         return false;
     }
 
-    @Override
     public boolean hasSavedListState() {
         return hasListState;
     }
 
     @Override
-    public void initFields() {
-        tag = TAG;
-        rootViewId = R.id.live_rl;
+    public void setupFragmentInfo() {
+        fragmentTag = TAG;
+        containerId = R.id.live_rl;
     }
 
     @Override
-    public void updateTitle() {
-        if (t() != null)
-            ((BaseActivity) t()).setTitle(this, "");
+    public void updateToolbarTitle() {
+        if (getActivity() != null)
+            ((FragmentHost) getActivity()).setToolbarTitle(this, "");
     }
 
     private void hideSlideShow() {
@@ -226,7 +224,7 @@ public class LiveFragment extends BaseFragment {
     }
 
     @Override
-    public void onAttach(Object context) {
+    public void onAttach(Context context) {
         super.onAttach(context);
     }
 
@@ -258,31 +256,31 @@ public class LiveFragment extends BaseFragment {
      */
     private void populateChannels() {
         if (this.liveChannels == null)
-            this.liveChannels = AnalyticsTracker.getInstance().getChannels();
+            this.liveChannels = AccountManager.getInstance().getLivePageItems();
 
         if (liveChannels != null && liveChannels.size() > 0) {
             // span count
-            final int spanCount = ConnectionUtils.getSpanCount();
+            final int spanCount = ContentHelper.getSpanCount(getContext());
 
             // set adapter
-            LiveChannelsAdapter adapter = new LiveChannelsAdapter(liveChannels, LiveFragment.this);
+            ChannelsAdapter adapter = new ChannelsAdapter(liveChannels, LiveFragment.this);
 
             // spacing per column in pixels
-            int spacingPx = UiHelper.dpToPx(ConnectionUtils.getItemSpacing(spanCount)) / spanCount;
+            int spacingPx = UiHelper.dpToPx(ContentHelper.getItemWidth(getContext(), spanCount)) / spanCount;
 
             // clear old space deco
             if (itemDecoration != null)
-                mLiveItemsRv.b(itemDecoration);
+                mLiveItemsRv.removeItemDecoration(itemDecoration);
 
             // set space deco
-            itemDecoration = new GridSpacingItemDecoration(spacingPx, spanCount);
-            // The field keeps the current decoration so the next call can pass it to b() before
+            itemDecoration = new SpacingItemDecoration2(spacingPx);
+            // The field keeps the current decoration so the next call can remove it before
             // replacing it. Example of the spacing: with 32 px and spanCount 3, spacingPx is 32 /
             // 3 = 10, truncated. A spanCount of 0 would throw ArithmeticException.
-            mLiveItemsRv.a(itemDecoration);
+            mLiveItemsRv.addItemDecoration(itemDecoration);
 
             // layout manager
-            layoutManager = new RtlGridLayoutManager(r(), spanCount, RecyclerView.VERTICAL, false);
+            layoutManager = new RtlGridLayoutManager(getContext(), spanCount, RecyclerView.VERTICAL, false);
 
             // setup recycler view
             mLiveItemsRv.setHasFixedSize(true);
@@ -303,7 +301,7 @@ public class LiveFragment extends BaseFragment {
      */
     private void populateSlideShow() {
         if (this.promotions == null)
-            this.promotions = (ArrayList<PromotionModel>) PromotionManager.getInstance().getPromotions();
+            this.promotions = (ArrayList<PromotionEntity>) AccountManager.getInstance().getPromotions();
 
         if (promotions != null && promotions.size() > 0) {
             // slide show viewPager
@@ -333,7 +331,7 @@ public class LiveFragment extends BaseFragment {
         slideShowPager.setIndicatorPageChangeListener(new LoopingViewPager.PageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v) {
-                indicator.a(i, v);
+                indicator.setProgress(i, v);
             }
 
             @Override

@@ -417,6 +417,33 @@ class OlderBJobsTest {
         assertEquals("Evening News", list.getChildAt(0).findViewById<TextView>(R.id.video_body_tv).text.toString())
     }
 
+    /**
+     * The live tab: the live page the updating service kept shows as the channel grid under its promotion slides (two
+     * slides, two indicator dots); a tap on a channel plays its live stream.
+     */
+    @Test fun liveTabShowsTheChannelsAndPlaysOne() {
+        server.oldest.livePage = kotlinx.serialization.json.Json.parseToJsonElement(
+            """{"channels": [{"id": 2, "name": "Channel Two", "descriptor": "tv2"}], "promotions": [{"id": 1, "title": "Watch live",
+            "image_path": ""}, {"id": 2, "title": "New series", "image_path": ""}]}""") as kotlinx.serialization.json.JsonObject
+        Robolectric.buildService(UpdatingService::class.java).create().startCommand(0, 1)
+        waitFor("the live page") { AccountManager.getInstance().livePageItems.map { it.name } == listOf("Channel Two") }
+        val activity = mainScreen()
+        activity.findViewById<View>(R.id.tab_live).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val grid = activity.findViewById<RecyclerView>(R.id.live_items_rv)
+        assertTrue(grid.isShown)
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 1920)
+        assertEquals("Channel Two", grid.getChildAt(0).findViewById<TextView>(R.id.live_channel_tv).text.toString())
+        assertTrue(activity.findViewById<View>(R.id.slideshow_vp).isShown)
+        assertEquals(2, activity.findViewById<com.rd.PageIndicatorView>(R.id.pageIndicatorView).count)
+
+        grid.getChildAt(0).performClick()
+        val player = activity.findViewById<PlayerView>(R.id.player_view)
+        waitPlaying("the live stream") { player.player?.currentMediaItem != null }
+        assertEquals("${server.url}/dash/tv2/manifest.mpd", player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
     /** A program the server does not have: its page shows the not-found panel, not the error with "try again". */
     @Test fun programPageOfAMissingProgramShowsNotFound() {
         val activity = screenHost()
