@@ -76,7 +76,6 @@ public class DownloadsPage extends TwActivity
 					downlaodingAdapter.uncheckCheckedItems();
 				if (downlaodedAdapter != null)
 					downlaodedAdapter.uncheckCheckedItems();
-				mActionMode.finish();
 			}
 			
 			@Override

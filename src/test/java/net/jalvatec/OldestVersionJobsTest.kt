@@ -443,8 +443,8 @@ class OldestVersionJobsTest {
         assertEquals("Evening News", grid.getChildAt(0).findViewById<android.widget.TextView>(R.id.program_title)!!.text.toString())
     }
 
-    @Test fun theEpisodePagesDownloadSavesTheChosenLinkAndTheDownloadsPageListsTheEpisode() {
-        signIn()
+    /** The first featured episode's page, reached through the drawer's topest programs, with the episode's details loaded. */
+    private fun episodePage(): ProgramEpisodePage {
         val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
         first.findViewById<View>(R.id.action_topest_programs)!!.performClick()
         val page = Robolectric.buildActivity(TopestProgramsPage::class.java, shadowOf(first).nextStartedActivity).setup().get()
@@ -454,6 +454,45 @@ class OldestVersionJobsTest {
         list.getChildAt(0).performClick()
         val episodePage = Robolectric.buildActivity(ProgramEpisodePage::class.java, shadowOf(page).nextStartedActivity).setup().get()
         waitFor("the episode's details") { episodePage.findViewById<View>(R.id.video_player_view)!!.visibility == View.VISIBLE }
+        return episodePage
+    }
+
+    @Test fun theEpisodePagesFirstOpeningShowsItsTourOnce() {
+        val episodePage = episodePage()
+        val tourIntent = shadowOf(episodePage).nextStartedActivity!!
+        assertEquals(net.jalvatec.guidetours.ProgramEpisodePageGuideTour::class.java.name, tourIntent.component!!.className)
+        val tour = Robolectric.buildActivity(net.jalvatec.guidetours.ProgramEpisodePageGuideTour::class.java, tourIntent).setup().get()
+        val message = { tour.findViewById<android.widget.TextView>(R.id.guided_tour_message)!!.text.toString() }
+        assertEquals(tour.getString(R.string.guided_tour_download_favorite), message())
+        // its last step shows the player's picture; next there ends the tour
+        tour.findViewById<View>(R.id.guided_tour_next_bt)!!.performClick()
+        assertEquals(tour.getString(R.string.guided_tour_player_bitrate), message())
+        assertEquals(View.VISIBLE, tour.findViewById<View>(R.id.guided_tour_player_capture)!!.visibility)
+        tour.findViewById<View>(R.id.guided_tour_next_bt)!!.performClick()
+        assertTrue(tour.isFinishing)
+
+        val before = shadowOf(episodePage).peekNextStartedActivity()
+        Robolectric.buildActivity(ProgramEpisodePage::class.java, episodePage.intent).setup()
+        assertTrue(before === shadowOf(episodePage).peekNextStartedActivity())
+    }
+
+    @Test fun inDebugModeTheEpisodePagesLinksActionShowsItsStreamAndDownloadLinks() {
+        Utils.setDebugMode(true)
+        val episodePage = episodePage()
+        assertTrue(shadowOf(episodePage).clickMenuItem(R.id.action_info))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = episodePage.supportFragmentManager.findFragmentByTag("linkDebuggerDialog") as net.jalvatec.dialogs.LinkDebuggerDialog
+        val body = dialog.requireDialog().findViewById<android.view.ViewGroup>(R.id.dialog_body)!!
+        val texts = (0 until body.childCount).map { (body.getChildAt(it) as android.widget.TextView).text.toString() }
+        assertEquals(listOf("VOD", "HD", server.url + "/vod/201.mp4", "Download", "HD", server.url + "/vod/201.mp4"), texts)
+    }
+
+    @Test fun theEpisodePagesDownloadSavesTheChosenLinkAndTheDownloadsPageListsTheEpisodeAndDeletesIt() {
+        // the configuration names where downloads are kept (on a device /sdcard/Jalvatec/, the default)
+        server.oldest.configuration = kotlinx.serialization.json.JsonObject(server.oldest.configuration!! +
+            ("local_episode_download_path" to kotlinx.serialization.json.JsonPrimitive(Utils.getBaseDownloadDir())))
+        signIn()
+        val episodePage = episodePage()
 
         // the page's download action offers the episode's links; the first is chosen
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -478,5 +517,26 @@ class OldestVersionJobsTest {
             .single { it.requireArguments().getInt("offline_type") == 2 }.requireView().findViewById<android.widget.AbsListView>(R.id.object_list)!!
         waitFor("the downloaded episode") { downloaded.adapter.count == 1 && downloaded.childCount == 1 }
         assertEquals("Monday", downloaded.getChildAt(0).findViewById<android.widget.TextView>(R.id.episode_title2_row)!!.text.toString())
+
+        // the page's delete action: the episode picked, then done, deletes the file and its row
+        assertTrue(shadowOf(downloads).clickMenuItem(R.id.item_delete))
+        shadowOf(Looper.getMainLooper()).idle()
+        downloaded.performItemClick(downloaded.getChildAt(0), 0, 0)
+        downloads.window.decorView.findViewById<View>(R.id.item_done)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, downloaded.adapter.count)
+        assertFalse(file.exists())
+        assertFalse(net.jalvatec.db.DataBaseHandler(TW.context).run { open(); getDownloadedProgramEpisodes().isNotEmpty().also { close() } })
+    }
+
+    @Test fun theRatingOfferIsNotOfferedAgainOnceOpenedAndItsGooglePlayLinkOpensTheStorePage() {
+        val page = Robolectric.buildActivity(OfferAppRatingPage::class.java).setup().get()
+        assertEquals(page.getString(R.string.support_jalvatec), page.findViewById<android.widget.TextView>(R.id.dialog_title)!!.text.toString())
+        assertFalse(TW.settings.getBoolean("OfferRating", true))
+
+        page.findViewById<View>(R.id.google_play_link)!!.performClick()
+        val opened = shadowOf(page).nextStartedActivity!!
+        assertEquals(WebviewPage::class.java.name, opened.component!!.className)
+        assertEquals(page.getString(R.string.google_play_jalvatec_url), opened.getStringExtra(WebviewPage.ARG_URL))
     }
 }
