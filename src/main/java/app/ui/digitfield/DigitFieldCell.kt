@@ -46,6 +46,7 @@ fun DigitFieldCell(
  * fills that width.
  */
 @Composable
+@JvmName("DigitFieldCell")
 internal fun DigitFieldCell(
     content: DigitFieldCellContent,
     textValue: String,

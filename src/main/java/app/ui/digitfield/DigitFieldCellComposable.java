@@ -12,7 +12,7 @@ import net.jalvatec.commons.designsystem.newDs.components.primitive.digitfield.D
 
 
 /**
- * Restart lambda: when the scope recomposes, it calls digitFieldCellLayout again with the captured
+ * Restart lambda: when the scope recomposes, it calls DigitFieldCell again with the captured
  * arguments.
  */
 public final class DigitFieldCellComposable implements Function2 {
@@ -39,9 +39,9 @@ public final class DigitFieldCellComposable implements Function2 {
         // The captured $$changed gets bit 0 set before it goes through h3_2.b. The changedArg
         // passed in is not used.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        // $defaultTextStyle follows the flags, which matches digitFieldCellLayout's parameter
+        // $defaultTextStyle follows the flags, which matches DigitFieldCell's parameter
         // order.
-        DigitFieldCell.digitFieldCellLayout(this.$content, this.$value, this.$validation, this.$modifier, this.$spacing, (Composer) composerArg, changedFlags, this.$defaultTextStyle);
+        DigitFieldCellKt.DigitFieldCell(this.$content, this.$value, this.$validation, this.$modifier, this.$spacing, (Composer) composerArg, changedFlags, this.$defaultTextStyle);
         return Unit.INSTANCE;
     }
 }

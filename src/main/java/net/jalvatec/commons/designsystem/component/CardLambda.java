@@ -7,20 +7,20 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import colors.ColorScheme;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Captures the arguments of one TabComponents.TabRow call and replays them each time invoke runs
  * with a composer.
  */
 public final class CardLambda implements Function2 {
-    public final ColorScheme colorScheme;
+    public final ImmutableList colorScheme;
     public final int selectedIndex;
     public final Function1 onSelect;
     public final Modifier modifier;
     public final long color;
 
-    public CardLambda(ColorScheme colorScheme, int selectedIndex, Function1 onSelect, Modifier modifier, long color, int changedFlags) {
+    public CardLambda(ImmutableList colorScheme, int selectedIndex, Function1 onSelect, Modifier modifier, long color, int changedFlags) {
         this.colorScheme = colorScheme;
         this.selectedIndex = selectedIndex;
         this.onSelect = onSelect;
@@ -35,7 +35,7 @@ public final class CardLambda implements Function2 {
         // unused.
         changedArg.getClass();
         int i = RecomposeScopeImplKt.updateChangedFlags(3073);
-        TabComponents.TabRow(this.colorScheme, this.selectedIndex, this.onSelect, this.modifier, this.color, composer, i);
+        TabComponents.TabRow(this.colorScheme, this.selectedIndex, this.onSelect, this.modifier, this.color, composer, i, 0);
         return Unit.INSTANCE;
     }
 }

@@ -42,6 +42,7 @@ fun ImageCardPreview(modifier: Modifier) {
  * image. The default size is 132 by 197 dp, scaled only when the scale factor is positive.
  */
 @Composable
+@JvmName("ImageWithTitle")
 fun ImageWithTitle(
     imageRes: String,
     title: String,

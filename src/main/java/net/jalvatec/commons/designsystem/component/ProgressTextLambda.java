@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Replays one ImageTextCard.ImageWithTitle call with twelve captured arguments plus the two flag
@@ -55,12 +55,13 @@ public final class ProgressTextLambda implements Function2 {
         // Low bit always set, for example 2 becomes 3. defaultFlags is passed unchanged.
         int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // Argument order must match the callee. titleColor and subtitleColor are both long, and
-        // the two styles share a type, so a swap compiles unnoticed.
+        // the two styles share a type, so a swap compiles unnoticed. The callee's second flags
+        // word (its parameters from the eleventh on) is not kept: 0 has them compared.
         ImageTextCard.ImageWithTitle(
-                this.title, this.subtitle, this.modifier, this.placeholder, this.imageUrl,
+                this.imageUrl, this.title, this.modifier, this.placeholder, this.subtitle,
                 this.imageWidth, this.imageHeight, this.titleColor, this.subtitleColor,
                 this.titleStyle, this.subtitleStyle, this.onClick,
-                composer, i, this.defaultFlags);
+                composer, i, 0, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -32,6 +32,7 @@ import dimens.DimensionsHelper as DimensionScaler
 import theme.ColorPalette
 
 @Composable
+@JvmName("TabRow")
 fun TabRow(
     tabTitles: ImmutableList<String>,
     selectedIndex: Int,

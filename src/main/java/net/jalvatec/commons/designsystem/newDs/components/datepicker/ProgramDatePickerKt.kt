@@ -251,7 +251,7 @@ public fun ProgramDatePicker(
     }
 }
 
-private fun updateMonthState(
+fun updateMonthState(
     onDisplayedMonthChanged: (Int, Int) -> Unit,
     monthIndex: MutableIntState,
     index: Int,

@@ -1,6 +1,6 @@
 package net.jalvatec.commons.designsystem.newDs.components.datepicker;
 
-import androidx.compose.runtime.e1_2;
+import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -15,14 +15,14 @@ public final class ProgramMonthSelectAction implements Function1 {
     public final int yearOffset;
     public final MutableState viewState;
     public final Function2 onDateSelected;
-    public final e1_2 monthState;
+    public final MutableIntState monthState;
 
     public ProgramMonthSelectAction(
             int yearBase,
             int yearOffset,
             MutableState viewState,
             Function2 onDateSelected,
-            e1_2 monthState
+            MutableIntState monthState
     ) {
         this.yearBase = yearBase;
         this.yearOffset = yearOffset;
@@ -37,16 +37,16 @@ public final class ProgramMonthSelectAction implements Function1 {
         // Read before the view changes, so one click runs only one branch.
         boolean isMonthsView = this.viewState.getValue() == ProgramCalendarView.Months;
         Function2 onDate = this.onDateSelected;
-        e1_2 monthState = this.monthState;
+        MutableIntState monthState = this.monthState;
         ProgramCalendarView view = ProgramCalendarView.Months;
         // The clicked value is a month in the months view and a year in the years view
         if (isMonthsView) {
             // Month 3 with yearBase 1403 gives 1403 * 12 + 2 = 16838, then the days view opens.
-            ProgramDatePickerKt.setMonthIndex(onDate, monthState, this.yearBase * 12 + intValue - 1);
+            ProgramDatePickerKt.updateMonthState(onDate, monthState, this.yearBase * 12 + intValue - 1);
             this.viewState.setValue(ProgramCalendarView.Days);
         } else {
             // The clicked year keeps month yearOffset: year 1402 with 5 gives 16824 + 4 = 16828.
-            ProgramDatePickerKt.setMonthIndex(onDate, monthState, intValue * 12 + this.yearOffset - 1);
+            ProgramDatePickerKt.updateMonthState(onDate, monthState, intValue * 12 + this.yearOffset - 1);
             this.viewState.setValue(view);
         }
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package net.jalvatec.commons.designsystem.newDs.components.datepicker;
 
-import androidx.compose.runtime.e1_2;
+import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -12,14 +12,14 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public final class ProgramNextPageAction implements Function0 {
     public final MutableState viewState;
-    public final e1_2 yearState;
-    public final e1_2 monthState;
+    public final MutableIntState yearState;
+    public final MutableIntState monthState;
     public final Function2 onPageChanged;
 
     public ProgramNextPageAction(
             MutableState viewState,
-            e1_2 yearState,
-            e1_2 monthState,
+            MutableIntState yearState,
+            MutableIntState monthState,
             Function2 onPageChanged) {
         this.viewState = viewState;
         this.yearState = yearState;
@@ -32,7 +32,7 @@ public final class ProgramNextPageAction implements Function0 {
         // Ordinals 0, 1 and 2 stand for Days, Months and Years, so reordering ProgramCalendarView
         // changes the step taken.
         int ordinal = ((ProgramCalendarView) viewState.getValue()).ordinal();
-        e1_2 monthState = this.monthState;
+        MutableIntState monthState = this.monthState;
         Function2 onPageChanged = this.onPageChanged;
         // Days view moves one month ahead, months view one year, years view one 12-year page
         if (ordinal != 0) {
@@ -41,16 +41,16 @@ public final class ProgramNextPageAction implements Function0 {
                     // Reached only by an ordinal other than 0, 1 or 2.
                     throw new NoWhenBranchMatchedException();
                 }
-                e1_2 yearState = this.yearState;
+                MutableIntState yearState = this.yearState;
                 // Adding 12 moves to the next 12-year page, e.g. 1392 to 1404.
-                yearState.d(yearState.k() + 12);
+                yearState.setIntValue(yearState.getIntValue() + 12);
             } else {
-                ProgramDatePickerKt.setMonthIndex(onPageChanged, monthState, monthState.k() + 12);
+                ProgramDatePickerKt.updateMonthState(onPageChanged, monthState, monthState.getIntValue() + 12);
             }
         } else {
             // Month index 16847, the twelfth month of 1403, becomes 16848, the first month of
             // 1404, so the year rollover needs no separate case.
-            ProgramDatePickerKt.setMonthIndex(onPageChanged, monthState, monthState.k() + 1);
+            ProgramDatePickerKt.updateMonthState(onPageChanged, monthState, monthState.getIntValue() + 1);
         }
         return Unit.INSTANCE;
     }

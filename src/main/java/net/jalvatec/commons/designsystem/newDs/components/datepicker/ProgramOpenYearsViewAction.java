@@ -1,6 +1,6 @@
 package net.jalvatec.commons.designsystem.newDs.components.datepicker;
 
-import androidx.compose.runtime.e1_2;
+import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -12,10 +12,10 @@ import saman.zamani.persiandate.PersianDate;
 public final class ProgramOpenYearsViewAction implements Function0 {
 
     public final int initialYear;
-    public final e1_2 yearState;
+    public final MutableIntState yearState;
     public final MutableState viewState;
 
-    public ProgramOpenYearsViewAction(int initialYear, e1_2 yearState, MutableState viewState) {
+    public ProgramOpenYearsViewAction(int initialYear, MutableIntState yearState, MutableState viewState) {
         this.initialYear = initialYear;
         this.yearState = yearState;
         this.viewState = viewState;
@@ -30,7 +30,7 @@ public final class ProgramOpenYearsViewAction implements Function0 {
         if (startYear < 1) {
             startYear = 1;
         }
-        this.yearState.d(startYear);
+        this.yearState.setIntValue(startYear);
         this.viewState.setValue(ProgramCalendarView.Years);
         return Unit.INSTANCE;
     }

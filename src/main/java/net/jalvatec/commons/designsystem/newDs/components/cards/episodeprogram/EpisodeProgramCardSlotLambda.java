@@ -16,14 +16,14 @@ public final class EpisodeProgramCardSlotLambda implements Function2 {
     public final int changed;
     public final int defaults;
     public final CarouselEpisodeProgramStyle style;
-    public final dimension.DimensionUtils imageSource;
+    public final androidx.compose.ui.unit.Dp imageSource;
     public final boolean isSelected;
     public final Function0 onClick;
     public final Function2 content;
     public final Function1 actions;
     public final String title;
 
-    public EpisodeProgramCardSlotLambda(CarouselEpisodeProgramStyle style, String title, boolean isSelected, Function0 onClick, Function2 content, dimension.DimensionUtils imageSource, Function1 actions, int changed, int defaults) {
+    public EpisodeProgramCardSlotLambda(CarouselEpisodeProgramStyle style, String title, boolean isSelected, Function0 onClick, Function2 content, androidx.compose.ui.unit.Dp imageSource, Function1 actions, int changed, int defaults) {
         this.style = style;
         this.title = title;
         this.isSelected = isSelected;
@@ -42,8 +42,8 @@ public final class EpisodeProgramCardSlotLambda implements Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         ((Number) object2).intValue();
         {
-            // The lowest bit is forced on for changed only, not for defaults.
-            EpisodeProgramCarouselComponents.CarouselEpisodeProgramList(this.style, this.title, this.isSelected, this.onClick, this.content, this.imageSource, this.actions, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.defaults));
+            // The lowest bit is forced on for changed; the list has no defaults.
+            EpisodeProgramCarouselComponents.CarouselEpisodeProgramList(this.style, this.title, this.isSelected, this.onClick, this.content, this.imageSource, this.actions, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         }
         return Unit.INSTANCE;
     }

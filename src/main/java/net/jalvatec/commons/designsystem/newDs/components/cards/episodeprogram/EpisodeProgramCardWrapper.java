@@ -3,7 +3,7 @@ package net.jalvatec.commons.designsystem.newDs.components.cards.episodeprogram;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -17,15 +17,15 @@ public final class EpisodeProgramCardWrapper implements Function2 {
     public final int defaults;
     public final androidx.paging.compose.LazyPagingItems items;
     public final Function2 content;
-    public final dimension.DimensionUtils imageSource;
+    public final androidx.compose.ui.unit.Dp imageSource;
     public final androidx.compose.ui.Modifier modifier;
     public final boolean isSelected;
     public final Function0 onClick;
     public final String endIcon;
-    public final Function3 actions;
+    public final Function4 actions;
     public final String title;
 
-    public EpisodeProgramCardWrapper(androidx.paging.compose.LazyPagingItems items, String title, androidx.compose.ui.Modifier modifier, boolean isSelected, String endIcon, Function0 onClick, Function2 content, dimension.DimensionUtils imageSource, Function3 actions, int changed, int defaults) {
+    public EpisodeProgramCardWrapper(androidx.paging.compose.LazyPagingItems items, String title, androidx.compose.ui.Modifier modifier, boolean isSelected, String endIcon, Function0 onClick, Function2 content, androidx.compose.ui.unit.Dp imageSource, Function4 actions, int changed, int defaults) {
         this.items = items;
         this.title = title;
         this.modifier = modifier;

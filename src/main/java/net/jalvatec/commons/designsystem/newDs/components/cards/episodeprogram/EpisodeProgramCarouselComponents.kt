@@ -1,3 +1,4 @@
+@file:JvmName("EpisodeProgramCarouselComponents")
 package net.jalvatec.commons.designsystem.newDs.components.cards.episodeprogram
 
 import androidx.compose.foundation.gestures.snapping.d_2
@@ -36,6 +37,7 @@ import app.brush.LocalProductTheme as LocalDesignTokens
  * @param itemContent Item wrapper content
  */
 @Composable
+@JvmName("CarouselEpisodeProgram")
 fun CarouselEpisodeProgram(
     pagingItems: LazyPagingItems<EpisodeProgramItem>,
     title: String,
@@ -122,6 +124,7 @@ fun CarouselEpisodeProgram(
  * @param itemsContent Lazy items to be rendered
  */
 @Composable
+@JvmName("CarouselEpisodeProgramList")
 fun CarouselEpisodeProgramList(
     style: CarouselEpisodeProgramStyle,
     title: String,

@@ -7,15 +7,15 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 
 
-import lazylayout.LazyLayoutKeyProvider;
+import androidx.compose.runtime.saveable.SaveableStateHolder;
 
 /**
  * The caller picks kind, so first, second and third must have the types that branch casts to. For
- * 0 that is a style and two strings; otherwise a LazyLayoutKeyProvider, any key object and a
+ * 0 that is a style and two strings; otherwise a SaveableStateHolder, any key object and a
  * ComposableLambdaImpl.
  */
 public final class EpisodeProgramSwitchLambda implements Function2 {
-    // 0: episode title texts, otherwise: keyed content of a LazyLayoutKeyProvider
+    // 0: episode title texts, otherwise: keyed content of a SaveableStateHolder
     public final int kind;
     public final Object first;
     public final Object second;
@@ -42,8 +42,8 @@ public final class EpisodeProgramSwitchLambda implements Function2 {
                     break;
                 }
                 default: {
-                    LazyLayoutKeyProvider provider = (LazyLayoutKeyProvider) this.first;
-                    provider.provide(this.second, (ComposableLambdaImpl) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                    SaveableStateHolder provider = (SaveableStateHolder) this.first;
+                    provider.SaveableStateProvider(this.second, (Function2) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                     break;
                 }
             }

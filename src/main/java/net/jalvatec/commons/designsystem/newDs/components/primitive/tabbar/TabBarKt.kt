@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.Dp
 import app.brush.LocalProductTheme as LocalMayanDimens
 
 @Composable
+@JvmName("TabBar")
 fun TabBar(
     tabs: List<TabBarItem>,
     selectedIndex: Int,

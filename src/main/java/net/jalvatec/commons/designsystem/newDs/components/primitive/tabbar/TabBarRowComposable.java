@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import dimension.DimensionUtils;
+import androidx.compose.ui.unit.Dp;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -23,12 +23,12 @@ public final class TabBarRowComposable implements Function2 {
     public final Function1 onSelect;
     public final Modifier modifier;
     public final UTabBarType type;
-    public final DimensionUtils colors;
+    public final Dp colors;
     public final boolean enabled;
     public final int changedFlags;
     public final int changedFlags1;
 
-    public TabBarRowComposable(List items, int selectedIndex, Function1 onSelect, Modifier modifier, UTabBarType type, DimensionUtils colors, boolean enabled, int changedFlags, int changedFlags1) {
+    public TabBarRowComposable(List items, int selectedIndex, Function1 onSelect, Modifier modifier, UTabBarType type, Dp colors, boolean enabled, int changedFlags, int changedFlags1) {
         this.items = items;
         this.selectedIndex = selectedIndex;
         this.onSelect = onSelect;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import dimension.DimensionUtils;
+import androidx.compose.ui.unit.Dp;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -24,12 +24,12 @@ public final class TabBarRowScrollableComposable implements Function2 {
     public final Modifier modifier;
     public final UTabBarType type;
     public final boolean enabled;
-    public final DimensionUtils colors;
+    public final Dp colors;
     public final boolean scrollable;
     public final int changedFlags;
     public final int changedFlags1;
 
-    public TabBarRowScrollableComposable(List items, int selectedIndex, Function1 onSelect, Modifier modifier, UTabBarType type, boolean enabled, DimensionUtils colors, boolean scrollable, int changedFlags, int changedFlags1) {
+    public TabBarRowScrollableComposable(List items, int selectedIndex, Function1 onSelect, Modifier modifier, UTabBarType type, boolean enabled, Dp colors, boolean scrollable, int changedFlags, int changedFlags1) {
         this.items = items;
         this.selectedIndex = selectedIndex;
         this.onSelect = onSelect;
