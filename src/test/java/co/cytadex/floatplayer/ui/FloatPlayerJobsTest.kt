@@ -46,6 +46,8 @@ import org.koin.core.context.stopKoin
 import org.koin.mp.KoinPlatform
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
+import org.robolectric.Robolectric
+import co.cytadex.downloadmanager.service.Media3DefaultService
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.post
@@ -72,6 +74,11 @@ class FloatPlayerJobsTest {
     }
 
     @After fun stop() {
+        // the next app's download service gets its own download manager (media3 keeps one per service class), and its
+        // cache the media folder
+        KoinPlatform.getKoin().get<androidx.media3.exoplayer.offline.DownloadManager>().release()
+        KoinPlatform.getKoin().get<androidx.media3.datasource.cache.Cache>().release()
+        (androidx.media3.exoplayer.offline.DownloadService::class.java.getDeclaredField("downloadManagerHelpers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         stopKoin()
         server.stop()
     }
@@ -222,6 +229,17 @@ class FloatPlayerJobsTest {
                 await { model.exoManager.exoPlayer.duration > 0 }
                 // the feed shows the clip's title over the player
                 await { shows(clip.title) }
+                // download options: the clip's qualities (its files on the server); a pick has the download service fetch that file
+                val connectivity = activity.getSystemService(android.net.ConnectivityManager::class.java)
+                shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+                    .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
+                compose.onAllNodesWithText(context.getString(R.string.download)).onFirst().performClick()
+                await { compose.waitForIdle(); shows("480p") }
+                compose.onAllNodesWithText("480p", substring = true).onFirst().performClick()
+                await { shadowOf(activity.application).peekNextStartedService() != null }
+                val service = Robolectric.buildService(Media3DefaultService::class.java, shadowOf(activity.application).nextStartedService).create().startCommand(0, 1)
+                await { server.downloads.served.contains(clip.id to "480p") }
+                service.destroy()
                 // the swipe hint shows after the configured delay; a swipe plays the next clip and stores that the feed was
                 // swiped (DataStore), which ends the hint
                 val hint = context.getString(R.string.shorts_swipe_up_onboarding)
