@@ -192,6 +192,11 @@ class MyVideosScreensTest {
             compose.onNodeWithText(activity.getString(R.string.favorite_tab_segments)).performClick()
             await { shows("Evening News 1") }
             assertTrue(!shows("Film One"))
+            // an archive episode plays in the float player over its page
+            compose.onNodeWithText("Evening News 1").performClick()
+            fun episodePage() = (activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? co.cytadex.floatplayer.ui.FloatPlayerFragment)
+                ?.childFragmentManager?.findFragmentById(R.id.float_fragment_container) as? co.cytadex.television.presentation.fragments.episode.FloatEpisodeFragment
+            await { episodePage()?.view?.findViewById<android.widget.TextView>(R.id.txt_info_title)?.text?.toString() == "Evening News 1" }
             // a VOD opens its product page
             compose.onNodeWithText(activity.getString(R.string.favorite_tab_programs)).performClick()
             await { shows("Film One") }
