@@ -145,6 +145,19 @@ class HomeAppJobsTest {
         }
     }
 
+    /** A space's collection banner opens the collection sheet with its tag's products from the server. */
+    @Test fun aSpacesCollectionBannerOpensTheCollectionSheet() = started { activity ->
+        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "ورزش" in texts(activity.screen!!.root()) }
+        clickable(activity.screen!!.root(), "ورزش")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        fun rows() = (activity.screen as HomeSpaceFragment).binding!!.recyclerSpaceHome.children
+            .filterIsInstance<ComposeView>().map { (it.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }.toList()
+        await({ "space: ${activity.screen}" }) { activity.screen is HomeSpaceFragment && rows().any { "Derby" in texts(it) } }
+        rows().firstNotNullOf { clickable(it, "Derby") }.config[SemanticsActions.OnClick].action!!.invoke()
+        val sheet = { (activity.screen!!.childFragmentManager.findFragmentByTag("FRAGMENT_TAG_PRODUCT_LIST") as? net.jalvatec.features.editorialadapter.collectionbottomsheet.CollectionBottomSheet)?.binding }
+        await({ "collection sheet" }) { sheet()?.let { "ماهی و گربه" in viewTexts(it.recyclerViewProduct) } == true }
+        assertEquals(listOf("شهرزاد", "ماهی و گربه"), viewTexts(sheet()!!.recyclerViewProduct).filter { it == "شهرزاد" || it == "ماهی و گربه" })
+    }
+
     /** A space's filter button opens the VOD catalogue by filter: the server's films, narrowed by a chosen genre; a film opens its page. */
     @Test fun aSpacesFilterButtonListsTheVodCatalogue() = started { activity ->
         await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "ورزش" in texts(activity.screen!!.root()) }

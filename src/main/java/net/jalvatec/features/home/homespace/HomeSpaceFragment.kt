@@ -694,7 +694,7 @@ class HomeSpaceFragment : BaseFragment() {
                     "DEEPLINK_TYPE" to ViewType.DEFAULT.value
                 )
                 arguments = bundle
-                show(childFragmentManager, "FRAGMENT_TAG_PRODUCT_LIST")
+                show(this@HomeSpaceFragment.childFragmentManager, "FRAGMENT_TAG_PRODUCT_LIST")
             }
             // Registering again under the same key replaces the previous listener, so repeated
             // banner clicks keep a single one.
