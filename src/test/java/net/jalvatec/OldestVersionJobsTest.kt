@@ -487,10 +487,8 @@ class OldestVersionJobsTest {
         assertEquals(listOf("VOD", "HD", server.url + "/vod/201.mp4", "Download", "HD", server.url + "/vod/201.mp4"), texts)
     }
 
-    @Test fun theEpisodePagesDownloadSavesTheChosenLinkAndTheDownloadsPageListsTheEpisodeAndDeletesIt() {
-        // the configuration names where downloads are kept (on a device /sdcard/Jalvatec/, the default)
-        server.oldest.configuration = kotlinx.serialization.json.JsonObject(server.oldest.configuration!! +
-            ("local_episode_download_path" to kotlinx.serialization.json.JsonPrimitive(Utils.getBaseDownloadDir())))
+    /** A signed-in user's download of the first featured episode's first link from its page; the downloads page's intent it starts. */
+    private fun downloadTheFirstEpisode(): Intent {
         signIn()
         val episodePage = episodePage()
 
@@ -505,10 +503,31 @@ class OldestVersionJobsTest {
         assertEquals(1, links.childCount)
         assertEquals(0, links.checkedRadioButtonId)
         root.findViewById<View>(R.id.download_now_btn)!!.performClick()
+        return shadowOf(episodePage).nextStartedActivity!!.also { assertEquals(DownloadsPage::class.java.name, it.component!!.className) }
+    }
+
+    @Test fun aDownloadTheServerRefusesEndsWithTheErrorAndIsNotListedAsDownloaded() {
+        server.failures["/vod/201.mp4"] = 500 to "unavailable"
+        val downloadsIntent = downloadTheFirstEpisode()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val notification = { shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).getNotification(1) }
+        waitFor("the download to end") { TW.downloadTask == null }
+        assertEquals(app.getString(R.string.download_error), shadowOf(notification()).contentText.toString())
+
+        val downloads = Robolectric.buildActivity(DownloadsPage::class.java, downloadsIntent).setup().get()
+        val downloaded = downloads.supportFragmentManager.fragments.filterIsInstance<net.jalvatec.fragments.ObjectListFragment>()
+            .single { it.requireArguments().getInt("offline_type") == 2 }.requireView().findViewById<android.widget.AbsListView>(R.id.object_list)!!
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, downloaded.adapter.count)
+    }
+
+    @Test fun theEpisodePagesDownloadSavesTheChosenLinkAndTheDownloadsPageListsTheEpisodeAndDeletesIt() {
+        // the configuration names where downloads are kept (on a device /sdcard/Jalvatec/, the default)
+        server.oldest.configuration = kotlinx.serialization.json.JsonObject(server.oldest.configuration!! +
+            ("local_episode_download_path" to kotlinx.serialization.json.JsonPrimitive(Utils.getBaseDownloadDir())))
+        val downloadsIntent = downloadTheFirstEpisode()
 
         // the file comes from the link; the downloads page the episode page opens lists the episode as downloaded
-        val downloadsIntent = shadowOf(episodePage).nextStartedActivity!!
-        assertEquals(DownloadsPage::class.java.name, downloadsIntent.component!!.className)
         val file = java.io.File(Utils.getBaseDownloadDir() + "201_HD.mp4")
         waitFor("the download") { TW.downloadTask == null && file.length() > 0 }
         assertEquals(8044L, file.length())
