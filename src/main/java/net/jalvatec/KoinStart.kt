@@ -89,6 +89,7 @@ import co.cytadex.downloadmanager.di.downloadModuleDi
 import com.jalvatec.kmp.myvideos.di.myVideosModule
 import splash.di.SplashModule
 import net.jalvatec.commons.di.dataModules
+import net.jalvatec.commons.di.viewModelModules
 import net.jalvatec.domain.auth.userloginstate.di.userTokenManagerDomainModule
 import net.jalvatec.domain.download.di.downloadDomainModule
 import net.jalvatec.domain.ugc.di.ugcDomainModule
@@ -150,8 +151,10 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                 // This list's order is the order passed to loadModules. The app's modules that do
                 // not build yet are out of it (README, "start").
                 // applicationModule comes before viewModelModule, whose float archive factory (it also opens a
-                // channel's archive from its descriptor alone) stands in for applicationModule's.
-                val modules: List<Module> = listOf(ktorModule, applicationModule, viewModelModule, datastoreModule, SharedPreferencesModule,
+                // channel's archive from its descriptor alone) stands in for applicationModule's. commons/di
+                // viewModelModules comes first: the app's and the parts' modules, loaded after it, bind their view
+                // models over its.
+                val modules: List<Module> = listOf(viewModelModules, ktorModule, applicationModule, viewModelModule, datastoreModule, SharedPreferencesModule,
                     imageModule, databaseModule, dispatcher2Module, persianDateModule, channelModule, platformDependentModule, aparatchiModule, roomModule, dispatcherModule,
                     featureFlagsModule, analyticsThirdPartyModule, utilityCommonModule, editorialModule, favoriteModule,
                     SplashModule.splashModule, sharedDispatcherModule, appDispatcherModule, danaModule, gishehModule, vodPlayerModule, pribenixModule,

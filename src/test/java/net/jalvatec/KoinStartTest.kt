@@ -9,6 +9,10 @@ import co.cytadex.database.di.databaseModule
 import co.cytadex.television.search.di.persianDateModule
 import co.cytadex.thread.module.dispatcher2Module
 import net.jalvatec.commons.di.dataModules
+import net.jalvatec.commons.di.viewModelModules
+import co.cytadex.television.presentation.fragments.episodebytag.EpisodesByTagViewModel
+import net.jalvatec.features.auth.otp.otpfragment.OtpFragmentViewModel
+import net.jalvatec.features.session.loginsession.LoginSessionViewModel
 import net.jalvatec.domain.download.di.downloadDomainModule
 import net.jalvatec.domain.ugc.di.ugcDomainModule
 import com.jalvatec.kmp.ads.di.adsModule
@@ -76,6 +80,10 @@ class KoinStartTest {
         for (module in listOf(appConfigModule, brokerAnalyticsCommonModule, adsModule, migrationModule, androidMigrationModule,
                 databaseModule, dispatcher2Module, persianDateModule, downloadDomainModule, ugcDomainModule) + dataModules.includedModules)
             module.mappings.values.forEach { koin.get<Any>(it.beanDefinition.primaryType, it.beanDefinition.qualifier) }
+        // so does every view model of commons/di viewModelModules but those that take their screen's argument
+        val takeAnArgument = setOf(OtpFragmentViewModel::class, LoginSessionViewModel::class, EpisodesByTagViewModel::class)
+        viewModelModules.mappings.values.map { it.beanDefinition }.filter { it.primaryType !in takeAnArgument }
+            .forEach { koin.get<Any>(it.primaryType, it.qualifier) }
         // the offline key of a download the store does not hold is none (dataModules' encryption use case over the downloads table)
         assertNull(runBlocking { koin.get<EncryptionUseCase>().getEncryptionByNidAndQuality(1, "480") })
         stopKoin()

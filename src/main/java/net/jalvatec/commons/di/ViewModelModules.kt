@@ -7,7 +7,7 @@ import co.cytadex.downloadmanager.controller.downloadqualitybottomsheet.fragment
 import co.cytadex.floatplayer.ui.FloatPlayerViewModel
 import co.cytadex.menu.MenuViewModel
 import co.cytadex.profile.presentation.LogoutViewModel
-import co.cytadex.profile.presentation.ProfileSettingsViewModel
+import co.cytadex.profile.presentation.TokenViewModel as ProfileSettingsViewModel
 import co.cytadex.profile.presentation.ProfileViewModel
 import co.cytadex.profile.presentation.fragments.accountsetting.AccountSettingViewModel
 import co.cytadex.profile.presentation.fragments.password.PasswordProfileViewModel
@@ -35,7 +35,7 @@ import net.jalvatec.features.home.MyVideosHomeViewModel
 import net.jalvatec.features.home.liveevent.BaseLiveEventViewModel
 import net.jalvatec.features.home.liveevent.FloatLiveEventViewModel
 import net.jalvatec.features.kid.product.KidProductViewModel
-import net.jalvatec.features.myvideos.download.MyVideosDownloadViewModel
+import net.jalvatec.features.myvideos.download.DownloadsViewModel as MyVideosDownloadViewModel
 import net.jalvatec.features.session.loginsession.LoginSessionViewModel
 import net.jalvatec.features.ugcvideos.UGCVideosViewModel
 import net.jalvatec.featuers.kid.download.KidDownloadViewModel

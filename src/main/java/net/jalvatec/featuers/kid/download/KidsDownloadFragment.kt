@@ -9,7 +9,7 @@ import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import co.cytadex.base.BaseFragment
 import databinding.FragmentKidsDownloadBinding
-import kidsdownload.KidsDownloadViewModel
+import net.jalvatec.featuers.kid.download.KidDownloadViewModel as KidsDownloadViewModel
 import net.jalvatec.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
