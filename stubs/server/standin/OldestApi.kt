@@ -21,7 +21,7 @@ class OldestApi {
             "/v2/programs/getMostViewedPrograms", "/v2/programs/getTopRatedPrograms")
         val PATHS = setOf("/v2", "/v2/user/signin", "/v2/user/verify", "/v2/user/authenticateUser", "/v2/user/registerUser",
             "/v2/user/resendConfirmationEmail", "/v2/user/requestResetPassword", "/v2/user/resetPassword", "/v2/programs/getSearchPrograms", "/v2/programs/getSearchEpisodes",
-            "/v2/home/getConfiguration", "/v2/home/getChannelsAndPromotions", "/v2/channels/getChannels", "/v2/home/getCategoryAndGenres",
+            "/v2/home/getConfiguration", "/v2/home/getHomeEntries", "/v2/home/getChannelsAndPromotions", "/v2/channels/getChannels", "/v2/home/getCategoryAndGenres",
             "/v2/home/getPromotions", "/v2/channels/getChannelLinks", "/v2/programs/getEpisodeDetails", "/v2/programs/getOtherEpisodes",
             "/v2/programs/getProgramsByCategoryGenre", "/v2/hourly_archive/getHourlyArchivePrograms",
             "/v2/programs/getProgramDetails", "/v2/programs/getTrendWithEpisodes", "/episodes/content-archive", "/episodes/suggested",
@@ -112,11 +112,14 @@ class OldestApi {
         configuration = seed["older_b_configuration"] as? JsonObject
         livePage = seed["older_b_live_page"] as? JsonObject
         epg = seed["older_b_epg"] as? JsonObject ?: JsonObject(emptyMap())
+        homeEntries = (seed["older_b_home_entries"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
     }
 
     /** The older Java version's configuration (update and router entries) and live page (channels, promotions). */
     var configuration: JsonObject? = null
     var livePage: JsonObject? = null
+    /** The older Java version's home entries (seed "older_b_home_entries"): a title, a type and the ids of the stored items. */
+    var homeEntries: List<JsonObject> = emptyList()
     /** The programme guides of the older Java version's channels, by descriptor. */
     private var epg = JsonObject(emptyMap())
 
@@ -154,13 +157,25 @@ class OldestApi {
         // a category's programs, ten a page
         "/v2/programs/getProgramsByCategoryGenre" -> 200 to envelope(200, "", items = programs.filter { it.text("category_id") == query["category_id"] }
             .drop((query["page"]?.toIntOrNull() ?: 0).coerceAtLeast(0) * 10).take(10))
-        "/v2/programs/getSearchEpisodes" -> 200 to envelope(200, "", items = emptyList())
+        // the episodes whose title or program's title has the words, ten a page
+        "/v2/programs/getSearchEpisodes" -> {
+            val words = query["search_query"].orEmpty().trim()
+            val found = if (words.isEmpty()) emptyList() else episodes.filter {
+                listOf(it.text("title"), (it["program"] as? JsonObject)?.text("title")).any { t -> t.orEmpty().contains(words, ignoreCase = true) } }
+            200 to envelope(200, "", items = found.map { JsonObject(it - "vod_link") }.drop((query["page"]?.toIntOrNull() ?: 0).coerceAtLeast(0) * 10).take(10))
+        }
         "/v2/home/getConfiguration" -> { configurationsServed.incrementAndGet(); 200 to envelope(200, "", configuration) }
         // a bug report (the drawer's dialog): kept with its device fields; one without a description is refused
         "/v2/home/commitMobileBugReport" ->
             if (body?.text("description").isNullOrBlank()) 200 to envelope(200, "", status(0, "a description is needed"))
             else { bugReports += body!!; 200 to envelope(200, "", status(1, "thank you for the report")) }
         "/v2/home/getChannelsAndPromotions" -> 200 to envelope(200, "", livePage)
+        // the home entries, each with the stored episodes, programs or channels it names
+        "/v2/home/getHomeEntries" -> 200 to envelope(200, "", items = homeEntries.map { entry ->
+            val ids = (entry["ids"] as? kotlinx.serialization.json.JsonArray)?.map { (it as JsonPrimitive).content }.orEmpty()
+            val store = when (entry.text("type")) { "episodes" -> episodes; "programs" -> programs; "channels" -> channels; "trends" -> trends; else -> emptyList() }
+            JsonObject(entry - "ids" + ("items" to kotlinx.serialization.json.JsonArray(ids.mapNotNull { id -> store.firstOrNull { it.text("id") == id } })))
+        })
         // an episode with its links, and the other episodes of its program
         "/v2/programs/getEpisodeDetails" -> episodes.firstOrNull { it.text("id") == query["episode_id"] }
             ?.let { 200 to envelope(200, "success", it) } ?: (200 to envelope(404, "no such episode"))

@@ -97,6 +97,24 @@ public class AppComponent {
         net.jalvatec.profile.main.ProfileFragment_MembersInjector.injectMembers(fragment, new UserSession(settings), settings);
     }
 
+    public void injectHomeFragment(net.jalvatec.home.view.HomeFragment fragment) {
+        net.jalvatec.home.view.HomeFragment_MembersInjector.injectMembers(fragment,
+                new lib.core.home.viewmodel.HomeViewModelFactory(updateRepository(fragment.requireContext()).getSettings().getBaseUrl()),
+                analyticsTracker);
+    }
+
+    public void inject(net.jalvatec.trend.view.TrendsFragment fragment) {
+        net.jalvatec.trend.view.TrendsFragment_MembersInjector.injectMembers(fragment, analyticsTracker, collectionHelper,
+                new modules.app.trend.viewmodel.TrendViewModelFactory(updateRepository(fragment.requireContext()).getSettings().getBaseUrl()));
+    }
+
+    public void inject(net.jalvatec.search.view.SearchFragment fragment) {
+        android.content.Context context = fragment.requireContext();
+        net.jalvatec.search.view.SearchFragment_MembersInjector.injectMembers(fragment, analyticsTracker,
+                new shared.core.search.viewmodel.SearchViewModelFactory(updateRepository(context).getSettings().getBaseUrl(),
+                        context.getString(net.jalvatec.R.string.programs), context.getString(net.jalvatec.R.string.episodes)));
+    }
+
     public void inject(net.jalvatec.program.view.ProgramFragment fragment) {
         net.jalvatec.program.view.ProgramFragment_MembersInjector.injectMembers(fragment,
                 new ProgramViewModelFactory(updateRepository(fragment.requireContext())), analyticsTracker);

@@ -33,6 +33,15 @@ public class AnalyticsTracker {
         Log.i(TAG, "playback " + playable.getPlayableId() + " " + userId);
     }
 
+    /** The trend page being viewed. */
+    public void setTrend(net.jalvatec.data.entity.TrendEntity trend) {
+        Log.i(TAG, "trend " + trend.getId() + " " + trend.getUrlDescriptor());
+    }
+
+    public void trackSearch(String query) {
+        Log.i(TAG, "search " + query);
+    }
+
     public void trackEvent(String category, String action) {
         Log.i(TAG, "event " + category + " " + action);
     }

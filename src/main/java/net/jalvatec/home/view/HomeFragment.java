@@ -21,10 +21,10 @@ import java.util.List;
 
 import lib.core.home.viewmodel.HomeViewModel;
 import lib.core.home.viewmodel.HomeViewModelFactory;
-import lib.core.shared.AdConfig;
-import lib.core.shared.listener.ChannelItemListener;
+import lib.core.ui.AdUnits;
+import net.jalvatec.infrastructure.listener.ChannelSelectionListener;
 import net.jalvatec.ui.fragment.BaseFragment;
-import lib.core.ui.FragmentHost;
+import core.app.base.FragmentHost;
 
 import net.jalvatec.R;
 import net.jalvatec.ads.BannerAds;
@@ -69,7 +69,7 @@ public class HomeFragment extends BaseFragment {
     private void addBannerAd(int index) {
         BannerAds adView = (BannerAds) getLayoutInflater().
                 inflate(R.layout.ads_banner_item, homeEntriesLinearLayout, false);
-        adView.loadAds(AdConfig.unitIds.get(HomeFragment.class.getName() + (index + 1)), ContentHelper.buildAdParams(null));
+        adView.loadAds(AdUnits.UNIT_IDS.get(HomeFragment.class.getName() + (index + 1)), ContentHelper.getAdParams(null));
         homeEntriesLinearLayout.addView(adView);
     }
 
@@ -97,9 +97,9 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * Empty entries get no component. Passing this as the listener requires the fragment to be a
-     * ChannelItemListener.
+     * ChannelSelectionListener.
      */
-    private EntryComponent createEntryComponent(HomeEntry entry, FragmentHost fragmentHost, ChannelItemListener _this) {
+    private EntryComponent createEntryComponent(HomeEntry entry, FragmentHost fragmentHost, ChannelSelectionListener _this) {
         return !isEntryEmpty(entry) ?
                 ComponentFactory.create(fragmentHost, entry, _this, null, entryListener, "HomeFragment")
                         .build() : null;
@@ -142,7 +142,7 @@ public class HomeFragment extends BaseFragment {
 
     private void hideLoading() {
         progressWheel.setVisibility(View.GONE);
-        progressWheel.h();
+        progressWheel.stopSpinning();
         loadingLayout.setVisibility(View.GONE);
     }
 
@@ -177,19 +177,19 @@ public class HomeFragment extends BaseFragment {
     private void showLoading() {
         homeEntriesLinearLayout.setVisibility(View.GONE);
         progressWheel.setVisibility(View.VISIBLE);
-        progressWheel.g();
+        progressWheel.spin();
         loadingLayout.setVisibility(View.VISIBLE);
         mHomeErrorLl.setVisibility(View.GONE);
     }
 
     @Override
-    public void setupIdentity() {
-        tag = TAG;
+    public void setupFragmentInfo() {
+        fragmentTag = TAG;
         containerId = R.id.home_rl;
     }
 
     @Override
-    public void updateToolbar() {
+    public void updateToolbarTitle() {
         // getActivity() is null while the fragment is detached, and then the title is not set.
         if (getActivity() != null)
             FragmentHost.class.cast(getActivity())
@@ -199,7 +199,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        loadUrl("?_escaped_fragment_=/&webview_mobileapp=true");
+        setPageUrl("?_escaped_fragment_=/&webview_mobileapp=true");
         // viewModel must exist before loadEntries, which dereferences it.
         viewModel = new ViewModelProvider(this, viewModelFactory).get(HomeViewModel.class);
         loadEntries();

@@ -113,10 +113,24 @@ public class ContentHelper {
         activity.startActivity(Intent.createChooser(intent, title));
     }
 
-    /** What a banner request tells the ad server about the item on screen: its kind and id. */
+    /** What a banner request tells the ad server about a trend page: its trend (nothing for the top trends). */
+    public static Map<String, String> getTrendParams(net.jalvatec.data.entity.TrendEntity trend) {
+        Map<String, String> params = new HashMap<>();
+        if (trend != null) params.put("trend_id", String.valueOf(trend.getId()));
+        return params;
+    }
+
+    /** What a banner request tells the ad server about a search: its words. */
+    public static Map<String, String> forSearch(String query) {
+        Map<String, String> params = new HashMap<>();
+        params.put("search_query", query);
+        return params;
+    }
+
+    /** What a banner request tells the ad server about the item on screen: its kind and id (nothing for none). */
     public static Map<String, String> getAdParams(PlayableEntity playable) {
         Map<String, String> params = new HashMap<>();
-        params.put(playable instanceof ChannelVideoEntity ? "channel_id" : "episode_id", String.valueOf(playable.getPlayableId()));
+        if (playable != null) params.put(playable instanceof ChannelVideoEntity ? "channel_id" : "episode_id", String.valueOf(playable.getPlayableId()));
         return params;
     }
 

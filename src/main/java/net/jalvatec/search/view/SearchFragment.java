@@ -30,10 +30,10 @@ import java.util.List;
 import javax.inject.Inject;
 
 import net.jalvatec.ui.fragment.BaseFragment;
-import shared.core.base.FragmentHost;
+import core.app.base.FragmentHost;
 import shared.core.search.viewmodel.SearchViewModel;
 import shared.core.search.viewmodel.SearchViewModelFactory;
-import shared.core.ui.listener.ChannelItemListener;
+import net.jalvatec.infrastructure.listener.ChannelSelectionListener;
 
 import net.jalvatec.R;
 import net.jalvatec.application.App;
@@ -144,7 +144,7 @@ public class SearchFragment extends BaseFragment {
     }
 
     private EntryComponent createResultView(final HomeEntry homeEntry, FragmentHost activity,
-            final ChannelItemListener listener) {
+            final ChannelSelectionListener listener) {
         // An entry with null or no items gets no view, and the caller skips it.
         if (!isEmptyResult(homeEntry)) {
             return ComponentFactory.create(activity, homeEntry, listener, null, searchHistory, "SearchFragment")
@@ -273,7 +273,7 @@ public class SearchFragment extends BaseFragment {
     }
 
     @Override
-    public void updateTitle() {
+    public void updateToolbarTitle() {
         if (getActivity() != null) {
             ((FragmentHost) getActivity()).setToolbarTitle(this, getString(R.string.search));
         }
@@ -301,7 +301,7 @@ public class SearchFragment extends BaseFragment {
         // Injection must happen before onActivityCreated uses viewModelFactory and before any
         // search uses searchHistory.
         registerBus();
-        final View root = inflater.inflate(R.layout.fragment_search, container, false);
+        final View root = inflater.inflate(R.layout.fragment_search_older, container, false);
         ButterKnife.bind(this, root);
         tryAgainButton.setOnClickListener(this::onTryAgainClicked);
         setupSearchBox();

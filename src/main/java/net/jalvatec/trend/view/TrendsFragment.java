@@ -36,8 +36,8 @@ import net.jalvatec.common.view.components.EntryComponent;
 import net.jalvatec.data.entity.TrendEntity;
 import net.jalvatec.infrastructure.helper.ContentHelper;
 import net.jalvatec.ui.fragment.BaseFragment;
-import modules.app.base.FragmentHost;
-import modules.app.shared.listeners.ChannelItemListener;
+import core.app.base.FragmentHost;
+import net.jalvatec.infrastructure.listener.ChannelSelectionListener;
 import modules.app.shared.listeners.TrendCallbacks;
 import modules.app.trend.viewmodel.TrendViewModel;
 import modules.app.trend.viewmodel.TrendViewModelFactory;
@@ -125,7 +125,7 @@ public class TrendsFragment extends BaseFragment implements TrendCallbacks {
      * Returns null for a null entry or for one whose items trendFilter reports as empty, so
      * callers must check the result.
      */
-    private EntryComponent createComponent(HomeEntry homeEntry, FragmentHost fragmentHost, ChannelItemListener channelItemListener, TrendCallbacks trendCallbacks) {
+    private EntryComponent createComponent(HomeEntry homeEntry, FragmentHost fragmentHost, ChannelSelectionListener channelItemListener, TrendCallbacks trendCallbacks) {
         if (isInvalidEntry(homeEntry))
             return null;
         return ComponentFactory.create(fragmentHost, homeEntry, channelItemListener, trendCallbacks, trendRepository, "TrendsFragment").build();
@@ -267,21 +267,21 @@ public class TrendsFragment extends BaseFragment implements TrendCallbacks {
     }
 
     @Override
-    public void configureFragment() {
+    public void setupFragmentInfo() {
         // trendEntity is non-null only when the fragment was opened by model and readArguments has
         // already run.
         if (trendEntity == null) {
             fragmentTag = tag;
-            layoutResId = R.layout.fragment_trends;
+            layoutId = R.layout.fragment_trends;
         } else {
             // opened with a trend model: no tag and no layout are registered
             fragmentTag = null;
-            layoutResId = -1;
+            layoutId = -1;
         }
     }
 
     @Override
-    public void updateToolbar() {
+    public void updateToolbarTitle() {
         FragmentHost fragmentHost = (FragmentHost) getActivity();
         if (fragmentHost == null)
             return;
@@ -289,7 +289,6 @@ public class TrendsFragment extends BaseFragment implements TrendCallbacks {
         fragmentHost.setToolbarTitle(this, trendEntity == null || TextUtils.isEmpty(trendEntity.getNameFarsi()) ? getString(R.string.home_fragment_toolBar_title) : trendEntity.getNameFarsi());
     }
 
-    @Override
     public boolean hasArguments() {
         return hasArguments;
     }
@@ -311,7 +310,7 @@ public class TrendsFragment extends BaseFragment implements TrendCallbacks {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setPageQuery("?_escaped_fragment_=/&webview_mobileapp=true");
+        setPageUrl("?_escaped_fragment_=/&webview_mobileapp=true");
         // The view model is scoped to this fragment and built by the injected factory. loadTrend
         // must come after this line because it uses trendViewModel.
         trendViewModel = new ViewModelProvider(this, viewModelFactory).get(TrendViewModel.class);
@@ -336,7 +335,7 @@ public class TrendsFragment extends BaseFragment implements TrendCallbacks {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Always inflates fragment_trends, whatever layoutResId configureFragment chose.
+        // Always inflates fragment_trends, whatever layoutId setupFragmentInfo chose.
         View view = inflater.inflate(R.layout.fragment_trends, container, false);
         ButterKnife.bind(this, view);
         // tryAgainButton is only assigned by the bind above, so the listener must be set after it.
@@ -348,6 +347,6 @@ public class TrendsFragment extends BaseFragment implements TrendCallbacks {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // trendEntity is null unless the fragment was opened by model, and in that case null is
         // passed on.
-        setAdParams(ContentHelper.getTrendParams(trendEntity));
+        updateAds(ContentHelper.getTrendParams(trendEntity));
     }
 }

@@ -82,6 +82,8 @@ import net.jalvatec.profile.main.ProfileFragment;
 import net.jalvatec.signin.SignInActivity;
 import net.jalvatec.ui.fragment.BaseFragment;
 import net.jalvatec.ui.fragment.LiveFragment;
+import net.jalvatec.search.view.SearchFragment;
+import net.jalvatec.home.view.HomeFragment;
 
 import widget.drag.layout.state.DragState;
 
@@ -708,8 +710,12 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
     @Override
     protected BaseFragment createTabRoot(int index) {
         switch (index) {
+            case 0:
+                return new HomeFragment();
             case 1:
                 return new LiveFragment();
+            case 2:
+                return new SearchFragment();
             case 3:
                 return new ArchiveDatePickerFragment();
             case 4:

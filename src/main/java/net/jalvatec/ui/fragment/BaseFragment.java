@@ -118,6 +118,15 @@ public abstract class BaseFragment extends Fragment implements ChannelSelectionL
     }
 
     /**
+     * What the screen's banner requests tell the ad server (ads are a plain stand-in: no banner is asked for).
+     */
+    protected java.util.Map<String, String> adParams;
+
+    protected void updateAds(java.util.Map<String, String> adParams) {
+        this.adParams = adParams;
+    }
+
+    /**
      * The row the user picked on a list screen.
      */
     protected int selectedPosition = -1;

@@ -444,6 +444,88 @@ class OlderBJobsTest {
         assertEquals("${server.url}/dash/tv2/manifest.mpd", player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 
+    /** The texts of the text views under [view], in order (empty ones left out). */
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /**
+     * The search tab: the words searched show the server's programs whose title has them, then the episodes found;
+     * a tap on a program opens its page.
+     */
+    @Test fun searchTabShowsTheProgramsAndEpisodesFoundAndOpensAProgram() {
+        val activity = mainScreen()
+        activity.findViewById<View>(R.id.tab_search).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val box = activity.findViewById<EditText>(R.id.search_box_et)
+        box.setText("news")
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        val entries = activity.findViewById<android.view.ViewGroup>(R.id.search_entries_linear_layout)
+        waitFor("the episodes found") { entries.childCount == 2 }
+        assertEquals(listOf("Programs", "Evening News", "News of the Week", "Episodes", "Monday"), texts(entries))
+
+        val program = entries.getChildAt(0) as android.view.ViewGroup
+        val row = ((program.getChildAt(1) as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup)
+        row.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<ProgramFragment>().single()
+        waitFor("the program page") {
+            page.requireView().findViewById<TextView>(R.id.current_program_title_tv).text.toString() == "News of the Week"
+        }
+    }
+
+    /**
+     * The home tab, the main screen's first: the server's entries (episodes, channels, programs), each a row of its
+     * items; a tap on an episode plays it.
+     */
+    @Test fun homeTabShowsTheServersEntriesAndPlaysAnEpisode() {
+        val activity = mainScreen()
+        val feed = activity.findViewById<android.view.ViewGroup>(R.id.home_feed_linear_layout)
+        waitFor("the home entries") { feed.isShown }
+        assertEquals(listOf("Newest episodes", "Monday", "Soup", "Live now", "Channel Two", "Our programs", "Evening News",
+            "Cooking Together", "Trends", "News", "Food"), texts(feed))
+
+        val episodes = ((feed.getChildAt(0) as android.view.ViewGroup).getChildAt(1) as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup
+        episodes.getChildAt(0).performClick()
+        val player = activity.findViewById<PlayerView>(R.id.player_view)
+        waitPlaying("the episode's stream") { player.player?.currentMediaItem != null }
+        assertEquals("${server.url}/vod/201.mp4", player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    /** Taps the item (a text and its picture) under [root] whose text is [text]. */
+    private fun tapItem(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        (find(root)!!.parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * A trend of the home tab opens its page: the trends above it (the breadcrumb), the trends under it and its episodes;
+     * a trend under it opens the next page, whose breadcrumb leads down to it.
+     */
+    @Test fun aHomeTrendOpensItsPageAndTheTrendUnderIt() {
+        val activity = mainScreen()
+        val feed = activity.findViewById<android.view.ViewGroup>(R.id.home_feed_linear_layout)
+        waitFor("the home entries") { feed.isShown }
+        tapItem(feed, "News")
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<net.jalvatec.trend.view.TrendsFragment>().single()
+        waitFor("the trend page") { page.requireView().findViewById<View>(R.id.trends_linear_layout).isShown }
+        assertEquals(listOf("News"), texts(page.requireView().findViewById(R.id.trends_breadcrumb_container_layout)))
+        assertEquals(listOf("World news", "News", "Monday"), texts(page.requireView().findViewById(R.id.trends_linear_layout)))
+
+        tapItem(page.requireView().findViewById(R.id.trends_linear_layout), "World news")
+        val next = activity.supportFragmentManager.fragments.filterIsInstance<net.jalvatec.trend.view.TrendsFragment>().single { it != page }
+        waitFor("the next trend page") { next.requireView().findViewById<View>(R.id.trends_linear_layout).isShown }
+        assertEquals(listOf("News", "World news"), texts(next.requireView().findViewById(R.id.trends_breadcrumb_container_layout)))
+        assertEquals(listOf("World news", "Monday"), texts(next.requireView().findViewById(R.id.trends_linear_layout)))
+    }
+
     /** A program the server does not have: its page shows the not-found panel, not the error with "try again". */
     @Test fun programPageOfAMissingProgramShowsNotFound() {
         val activity = screenHost()

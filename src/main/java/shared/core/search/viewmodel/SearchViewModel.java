@@ -1,0 +1,74 @@
+package shared.core.search.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import lib.core.list.viewmodel.ListViewModel;
+
+import net.jalvatec.common.HomeEntry;
+import net.jalvatec.common.resource.ErrorResource;
+import net.jalvatec.common.resource.Resource;
+import net.jalvatec.common.resource.SuccessResource;
+import net.jalvatec.data.entity.ProgramEntity;
+import net.jalvatec.data.entity.VideoEntity;
+
+/**
+ * The search page's results for the query set: first the server's programs whose title has the words (the
+ * results), then the programs with the episodes found (an update).
+ */
+public class SearchViewModel extends ViewModel {
+    private final ListViewModel lists = new ListViewModel();
+    private final String baseUrl;
+    private final String programsTitle;
+    private final String episodesTitle;
+    private final MediatorLiveData<Resource<List<HomeEntry>>> searchResults = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<List<HomeEntry>>> searchUpdates = new MediatorLiveData<>();
+
+    SearchViewModel(String baseUrl, String programsTitle, String episodesTitle) {
+        this.baseUrl = baseUrl;
+        this.programsTitle = programsTitle;
+        this.episodesTitle = episodesTitle;
+    }
+
+    public LiveData<Resource<List<HomeEntry>>> getSearchResults() {
+        return searchResults;
+    }
+
+    public LiveData<Resource<List<HomeEntry>>> getSearchUpdates() {
+        return searchUpdates;
+    }
+
+    public void setQuery(String query) {
+        Map<String, String> args = new HashMap<>();
+        args.put("search_query", query);
+        args.put("page", "0");
+        LiveData<Resource<List<ProgramEntity>>> programs = lists.loadPrograms(baseUrl, "/v2/programs/getSearchPrograms", args);
+        searchResults.addSource(programs, programResource -> {
+            searchResults.removeSource(programs);
+            if (!(programResource instanceof SuccessResource)) {
+                searchResults.setValue(new ErrorResource<>(((ErrorResource<?>) programResource).getMessage()));
+                return;
+            }
+            List<HomeEntry> entries = new ArrayList<>();
+            entries.add(new HomeEntry("programs", programsTitle, ((SuccessResource<List<ProgramEntity>>) programResource).getData()));
+            searchResults.setValue(new SuccessResource<>(entries));
+            LiveData<Resource<List<VideoEntity>>> episodes = lists.loadVideos(baseUrl, "/v2/programs/getSearchEpisodes", args);
+            searchUpdates.addSource(episodes, episodeResource -> {
+                searchUpdates.removeSource(episodes);
+                if (episodeResource instanceof SuccessResource) {
+                    List<HomeEntry> updated = new ArrayList<>(entries);
+                    updated.add(new HomeEntry("episodes", episodesTitle, ((SuccessResource<List<VideoEntity>>) episodeResource).getData()));
+                    searchUpdates.setValue(new SuccessResource<>(updated));
+                } else {
+                    searchUpdates.setValue(new ErrorResource<>(((ErrorResource<?>) episodeResource).getMessage()));
+                }
+            });
+        });
+    }
+}
