@@ -274,6 +274,23 @@ class HomeAppJobsTest {
         assertEquals("c300", activity.screen!!.requireArguments().getParcelable<co.cytadex.navigation.model.kids.ValbeNixNavigationModel>("navigationModel")!!.contentId)
     }
 
+    /** A collection sheet whose products the server fails to serve shows the failure; its retry loads them. */
+    @Test fun aFailedKidsCollectionSheetRetries() = composeKidsSpace { activity, space, _ ->
+        server.failures["/kandoo/vod/content-meta/get-content-meta"] = 500 to "down"
+        fun find(v: android.view.View): android.view.View? =
+            if (v is TextView && v.text.toString() == "Animations") v else (v as? ViewGroup)?.children?.firstNotNullOfOrNull { find(it) }
+        find(space().requireView())!!.performClick()
+        fun composeRoot(v: android.view.View): RootForTest? =
+            v as? RootForTest ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull { composeRoot(it) }
+        val sheet = { composeRoot(org.robolectric.shadows.ShadowDialog.getLatestDialog()!!.window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode }
+        val retry = activity.getString(R.string.try_again)
+        await({ "failure" }) { retry in texts(sheet()) }
+        server.failures.clear()
+        clickable(sheet(), retry)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await({ texts(sheet()).toString() }) { "ماهی و گربه" in texts(sheet()) }
+        assert(activity.getString(R.string.playing_failed) !in texts(sheet()))
+    }
+
     /** The Compose kids space's search: a typed query lists the server's films of the kids ages (the config's kids age
      *  limit, 10: not the 12-year film of the same name); a result opens its kids page and is kept in the kids recent searches. */
     @Test fun theKidsSpacesSearchFindsKidsFilmsAndOpensOne() = composeKidsSpace { activity, space, _ ->
