@@ -276,6 +276,36 @@ class ProductScreensTest {
         }
     }
 
+    @Test fun theSearchTabKeepsATappedResultAsARecentSearchUntilItsDeleteLinkClearsThem() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
+            val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+            await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
+            activity.findViewById<android.view.View>(R.id.navigation_search).performClick()
+            await({ "search" }) { host.childFragmentManager.primaryNavigationFragment is co.cytadex.television.search.presentation.SearchFragment }
+            val search = { host.childFragmentManager.primaryNavigationFragment!!.requireView() }
+            search().findViewById<android.widget.EditText>(R.id.edt_search).setText("ماهی")
+            await({ "the results" }) { viewsShowing(search(), "ماهی سیاه کوچولو").isNotEmpty() }
+            (viewsShowing(search(), "ماهی سیاه کوچولو").single().parent as android.view.View).performClick()
+            await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.ProductFragment }
+            await({ "the recent search stored" }) { runBlocking(kotlinx.coroutines.Dispatchers.IO) { KoinPlatform.getKoin().get<app.melnenia.ProductMostSearchedDao>().getAll() }.isNotEmpty() }
+            // back on the search tab, a cleared query lists the tapped film under the recent searches
+            activity.onBackPressedDispatcher.onBackPressed()
+            await({ "search again" }) { (host.childFragmentManager.primaryNavigationFragment as? co.cytadex.television.search.presentation.SearchFragment)?.view != null }
+            search().findViewById<android.widget.EditText>(R.id.edt_search).setText("")
+            fun shown(view: android.view.View): List<String> = (view as? android.widget.TextView)?.takeIf { it.isShown }?.let { listOf(it.text.toString()) }
+                ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } }.orEmpty()
+            await({ "the recent searches: ${shown(search())}" }) { viewsShowing(search(), "آخرین جستجوهای شما").isNotEmpty() && viewsShowing(search(), "ماهی سیاه کوچولو").isNotEmpty() }
+            // their delete link clears them, on the device too
+            search().findViewById<android.view.View>(R.id.txt_delete_resent_search).performClick()
+            await({ "the recent searches cleared" }) { viewsShowing(search(), "آخرین جستجوهای شما").isEmpty() }
+            org.junit.Assert.assertTrue(runBlocking(kotlinx.coroutines.Dispatchers.IO) { KoinPlatform.getKoin().get<app.melnenia.ProductMostSearchedDao>().getAll() }.isEmpty())
+        }
+    }
+
     @Test fun theSearchTabPagesThroughTheResultsTheServerFinds() {
         // the remote config's search page holds one result, so the query's two films come in two pages
         server.config["pagination_search_result_size_phone"] = JsonPrimitive(1)

@@ -1,3 +1,5 @@
+@file:JvmName("ProductComposables")
+
 package co.cytadex.product.presentation.component
 
 import androidx.compose.foundation.layout.fillMaxWidth

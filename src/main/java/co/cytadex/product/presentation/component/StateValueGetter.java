@@ -25,7 +25,7 @@ public final class StateValueGetter implements kotlin.jvm.functions.Function0 {
                 // For example, an Integer 3 becomes 3.0f.
                 return Float.valueOf(((Number) this.state.getValue()).floatValue());
             default:
-                return ((ShortsPlayerUiState) this.state.getValue()).isAdPlaying;
+                return ((ShortsPlayerUiState) this.state.getValue()).isAdPlaying();
         }
     }
 }

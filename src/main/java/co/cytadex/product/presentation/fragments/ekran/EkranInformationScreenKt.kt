@@ -1,3 +1,5 @@
+@file:JvmName("EkranInformationScreenKt")
+
 package co.cytadex.product.presentation.fragments.ekran
 
 import android.content.Intent

@@ -29,7 +29,7 @@ public final class EkranLoadAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        String contentToken = panelModel.contentToken;
+        String contentToken = panelModel.getContentToken();
         // Without a token, selectedState is left unchanged and the view model is not called.
         if (contentToken != null) {
             boolean active = isActive;

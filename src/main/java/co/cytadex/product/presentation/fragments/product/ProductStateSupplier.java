@@ -32,7 +32,7 @@ public final class ProductStateSupplier implements Function0 {
             }
             default: {
                 // Throws NullPointerException if the held progress is null.
-                return ((ShortsPlaybackProgress) stateHolder.getValue()).adSkipSeconds;
+                return ((ShortsPlaybackProgress) stateHolder.getValue()).getAdSkipSeconds();
             }
         }
     }
