@@ -8,7 +8,7 @@ import generated.playback.common.PlaybackEventName
 
 /*
  * The player screens' playback reports. The same helpers stand in the merged class
- * androidx.compose.animation.core.m1_2 (A, h, k, m, g, l, q), which is not in the build; point these
+ * androidx.compose.animation.core.m1_2 (A, h, k, m, g, l, c, q), which is not in the build; point these
  * callers at it once it is.
  */
 
@@ -37,3 +37,6 @@ fun trackPlayerEvent(host: PlayerHost, name: PlaybackEventName, payload: Playbac
 fun trackPlayerSeek(host: PlayerHost, targetMs: Long) {
     host.createAnalytics().trackPlaybackSeek(playbackInfoOf(host), targetMs, host.lifecycleScope)
 }
+
+/** Reports a seek of [host]'s playback ten seconds forward (not clamped to the duration). */
+fun trackPlayerSeekForward(host: PlayerHost) = trackPlayerSeek(host, host.playbackState.currentPosition + 10_000L)

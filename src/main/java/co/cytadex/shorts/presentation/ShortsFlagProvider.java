@@ -25,9 +25,9 @@ public final class ShortsFlagProvider implements Function0 {
         // isDeviceLandscape.
         switch (this.switching_field) {
             case 0:
-                return ((ShortsPlayerUiState) this.state.getValue()).isMuted;
+                return ((ShortsPlayerUiState) this.state.getValue()).isMuted();
             default:
-                return ((ShortsPlayerUiState) this.state.getValue()).isDeviceLandscape;
+                return ((ShortsPlayerUiState) this.state.getValue()).isDeviceLandscape();
         }
     }
 }

@@ -1,7 +1,7 @@
 package co.cytadex.shorts.presentation.player
 
 import listener.Callback
-import player.PlayerData
+import player.PlayerDataListener as PlayerData
 
 /** Listener that ignores every callback. */
 object NoOpPlayerListener : Callback {

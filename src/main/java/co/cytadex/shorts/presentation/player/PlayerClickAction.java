@@ -11,7 +11,7 @@ import shortvideo.model.ShortVideo;
 public final class PlayerClickAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final boolean enabled;
-    public final app.result2.Function callback;
+    public final kotlin.Function callback;
     public final Object target;
 
     public PlayerClickAction(kotlin.jvm.functions.Function2 composeFunction2, ShortVideo playerState, boolean enabled) {

@@ -1,11 +1,12 @@
 package net.jalvatec.newplayer.presentation.vod
 
-import androidx.compose.animation.core.m1_2
+import app.player.analytics.trackPlayerSeekForward
 
 class FastForwardHandler(val fragment: VodPlayerFragment, val kind: Int) : () -> Any? {
 
     /**
-     * Kind 0 returns networkJob with no side effects. Other kinds log the click, then call m1_2.c.
+     * Kind 0 returns networkJob with no side effects. Other kinds log the click, then report the
+     * seek ten seconds forward.
      */
     override fun invoke() = fragment.run {
         when (kind) {
@@ -13,7 +14,7 @@ class FastForwardHandler(val fragment: VodPlayerFragment, val kind: Int) : () ->
 
             else -> {
                 analytics.trackEvent("fast_forward_click")
-                m1_2.c(this)
+                trackPlayerSeekForward(this)
             }
         }
     }
