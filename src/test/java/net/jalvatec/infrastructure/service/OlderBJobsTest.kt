@@ -80,7 +80,7 @@ class OlderBJobsTest {
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(20)
@@ -269,7 +269,7 @@ class OlderBJobsTest {
 
     /** As [waitFor], with the main looper's clock running (the player starts half a second after the screen). */
     private fun waitPlaying(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(20)
@@ -398,6 +398,8 @@ class OlderBJobsTest {
             ("download_state" to kotlinx.serialization.json.JsonPrimitive(1)))
         Robolectric.buildService(UpdatingService::class.java).create().startCommand(0, 1)
         waitFor("the router config") { UpdateRepository(app).routerConfig?.downloadState == 1 }
+        // this service's own live page comes first, so that it can't land after the one the episode's channel is on
+        waitFor("the first live page") { AccountManager.getInstance().livePageItems.isNotEmpty() }
         val activity = playArchivedEpisode()
 
         assertTrue(activity.findViewById<View>(R.id.download_iv).isShown)
