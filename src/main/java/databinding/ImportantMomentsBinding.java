@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,12 +17,16 @@ public final class ImportantMomentsBinding implements ViewBinding {
     public final ImageView ivClose;
     public final View flGoToLive;
     public final RecyclerView rvMoments;
+    public final TextView txtSubtitle;
+    public final TextView txtSubtitleEmpty;
 
-    public ImportantMomentsBinding(FrameLayout root, ImageView ivClose, View flGoToLive, RecyclerView rvMoments) {
+    public ImportantMomentsBinding(FrameLayout root, ImageView ivClose, View flGoToLive, RecyclerView rvMoments, TextView txtSubtitle, TextView txtSubtitleEmpty) {
         this.root = root;
         this.ivClose = ivClose;
         this.flGoToLive = flGoToLive;
         this.rvMoments = rvMoments;
+        this.txtSubtitle = txtSubtitle;
+        this.txtSubtitleEmpty = txtSubtitleEmpty;
     }
 
     @Override
@@ -49,6 +54,8 @@ public final class ImportantMomentsBinding implements ViewBinding {
         return new ImportantMomentsBinding((FrameLayout) view,
                 ViewBindings.findChildViewById(view, R.id.ivClose),
                 ViewBindings.findChildViewById(view, R.id.flGoToLive),
-                ViewBindings.findChildViewById(view, R.id.rvMoments));
+                ViewBindings.findChildViewById(view, R.id.rvMoments),
+                ViewBindings.findChildViewById(view, R.id.txtSubtitle),
+                ViewBindings.findChildViewById(view, R.id.txtSubtitleEmpty));
     }
 }

@@ -1,6 +1,10 @@
 package net.jalvatec.features.home
 
 import net.jalvatec.features.home.liveevent.BaseLiveEventFragment
+import net.jalvatec.features.home.liveevent.FloatLiveEventFragment
+import net.jalvatec.features.home.liveevent.moments.ImportantMomentsBottomSheet
+import co.cytadex.floatplayer.ui.FloatPlayerFragment
+import android.view.View
 import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.node.RootForTest
@@ -497,6 +501,20 @@ class HomeAppJobsTest {
             .flatMap { texts(((it as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode) }.toList()
         await({ "live event: ${(activity.screen as? BaseLiveEventFragment)?.viewModel?.pageStateFlow?.value?.viewStatus}" }) { activity.screen is BaseLiveEventFragment && "Film One" in rows() }
         assertEquals(listOf("Final highlights", "Film One"), rows().filter { it == "Final highlights" || it == "Film One" })
+    }
+
+    /** On a live event that is on, its page's important-moments text opens the moments sheet (no clips are loaded: its empty text). */
+    @Test fun aLiveEventsImportantMomentsOpenTheirSheet() = started { activity ->
+        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
+        (activity.screen as ComposeHomeFragment).openUrl(ROUTE.ROUTE_LIVE_EVENT.buildRouteUriFor(id = "live-final").toString())
+        fun page() = (activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? FloatPlayerFragment)
+            ?.childFragmentManager?.findFragmentById(R.id.float_fragment_container) as? FloatLiveEventFragment
+        await({ "live-event page: ${page()}" }) { page()?.binding?.liveEventInformationView?.visibility == View.VISIBLE }
+        page()!!.binding!!.txtImportantMoments.performClick()
+        fun sheet() = page()!!.importantMomentsBottomSheet as? ImportantMomentsBottomSheet
+        fun empty() = sheet()?.view?.findViewById<TextView>(R.id.txtSubtitleEmpty)
+        await({ "sheet: ${sheet()?.dialog?.isShowing}, ${empty()?.text}" }) { sheet()?.dialog?.isShowing == true && empty()?.isShown == true }
+        assertEquals(activity.getString(R.string.empty_important_moments), empty()!!.text.toString())
     }
 
     /** A tag list the server fails to serve shows the failure with a retry, and the retry loads it. */

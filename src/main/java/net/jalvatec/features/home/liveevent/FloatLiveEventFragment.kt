@@ -60,6 +60,7 @@ import kotlinx.coroutines.launch
 import app.compose.internal.GestureModalUtils
 import co.cytadex.base.DeepLinkUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import net.jalvatec.features.home.liveevent.moments.ImportantMomentsBottomSheet
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -262,14 +263,15 @@ class FloatLiveEventFragment : BaseFragment() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    /** The important-moments sheet (`moments.ImportantMomentsBottomSheet`, out of the build: README, "start"). */
+    /** The important-moments sheet (`moments.ImportantMomentsBottomSheet`, internal to the module). */
     var importantMomentsBottomSheet: BottomSheetDialogFragment? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The sheet is dismissed along with the view, but the reference is kept.
+        // The sheet is dismissed along with the view, but the reference is kept; the view also goes
+        // once the activity's state is saved, where a plain dismiss() throws.
         if (importantMomentsBottomSheet != null) {
-            importantMomentsBottomSheet?.dismiss()
+            importantMomentsBottomSheet?.dismissAllowingStateLoss()
         }
         // Cleared after super, so later binding!! calls fail fast.
         binding = null
@@ -351,6 +353,13 @@ class FloatLiveEventFragment : BaseFragment() {
             viewLifecycleOwner.lifecycleScope.launch { listenToCurrentFloatMedia() }
 
             viewLifecycleOwner.lifecycleScope.launch { listenFavoriteState() }
+
+            // The sheet reference is stored on the fragment before it is shown.
+            txtImportantMoments.setOnClickListener {
+                ImportantMomentsBottomSheet().also { importantMomentsBottomSheet = it }
+                    .show(childFragmentManager, null)
+                analytics.trackEvent("key_moments_open")
+            }
         }
     }
 

@@ -47,12 +47,12 @@ internal class ImportantMomentsBottomSheet : BottomSheetDialogFragment() {
     private val momentsAdapter: MomentsAdapter =
         MomentsAdapter(
             onMomentClick = {
-                floatPlayerViewModel.seekTo(it.time.milliseconds)
+                floatPlayerViewModel.exoManager.exoPlayer.seekTo(it.startedAt ?: 0L)
             },
             isActive = { moment ->
-                val currentTime = floatPlayerViewModel.exoManager.currentPosition().milliseconds
+                val currentTime = floatPlayerViewModel.exoManager.currentPosition.milliseconds
 
-                val momentStart = moment.time.milliseconds
+                val momentStart = (moment.startedAt ?: 0L).milliseconds
                 val momentEnd = momentStart + 30.seconds
                 currentTime >= momentStart && currentTime < momentEnd
             },
@@ -108,8 +108,8 @@ internal class ImportantMomentsBottomSheet : BottomSheetDialogFragment() {
         // design_bottom_sheet view, this block is skipped.
         sheetView?.let { bottomSheet ->
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.I(minSheetHeight.toInt())
-            behavior.G(0)
+            behavior.setPeekHeight(minSheetHeight.toInt())
+            behavior.setExpandedOffset(0)
             behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
     }
@@ -166,13 +166,13 @@ internal class ImportantMomentsBottomSheet : BottomSheetDialogFragment() {
         }
 
         binding!!.flGoToLive.setOnClickListener {
-            floatPlayerViewModel.seekTo(-1.seconds)
+            floatPlayerViewModel.exoManager.exoPlayer.seekToDefaultPosition()
         }
 
         binding!!.flGoToLive.setOnClickListener {
             // Playback is forced on so jumping to live also resumes a paused player.
-            floatPlayerViewModel.exoManager.player.playWhenReady = true
-            floatPlayerViewModel.seekTo(-1.seconds)
+            floatPlayerViewModel.exoManager.exoPlayer.playWhenReady = true
+            floatPlayerViewModel.exoManager.exoPlayer.seekToDefaultPosition()
             dialog?.hide()
             getFloatPlayerViewModel().setProgressFraction(1f)
         }
@@ -184,7 +184,7 @@ internal class ImportantMomentsBottomSheet : BottomSheetDialogFragment() {
                 floatPlayerViewModel.progressFlow.collect {
                     val showGoToLive =
                         !getFloatPlayerViewModel().exoManager.isAtLiveEdge() &&
-                            !getFloatPlayerViewModel().exoManager.isPlayingAd()
+                            !getFloatPlayerViewModel().exoManager.isAdPlaying()
                     binding!!.apply {
                         flGoToLive.isVisible = showGoToLive
                         ivClose.setImageResource(
@@ -204,7 +204,7 @@ internal class ImportantMomentsBottomSheet : BottomSheetDialogFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 SharedEvents.sharedEventsFlow.collect {
-                    u0()
+                    dismiss()
                 }
             }
         }

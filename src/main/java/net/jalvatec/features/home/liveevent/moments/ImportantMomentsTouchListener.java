@@ -30,7 +30,7 @@ public final class ImportantMomentsTouchListener implements View.OnTouchListener
         TypedValue typedValue = new TypedValue();
         Fragment fragment = this.bottomSheet;
 
-        float toolbarHeight = (float) TypedValue.complexToDimensionPixelSize(typedValue.data, fragment.I().getDisplayMetrics());
+        float toolbarHeight = (float) TypedValue.complexToDimensionPixelSize(typedValue.data, fragment.getResources().getDisplayMetrics());
 
         Matrix matrix = new Matrix();
         matrix.setTranslate(0F, toolbarHeight + location[1]);
@@ -39,7 +39,7 @@ public final class ImportantMomentsTouchListener implements View.OnTouchListener
         // shifted coordinates.
         event.transform(matrix);
 
-        Activity activity = fragment.C();
+        Activity activity = fragment.getActivity();
         if (activity != null) {
             activity.dispatchTouchEvent(event);
         }

@@ -1,6 +1,7 @@
 package net.jalvatec.features.home.liveevent.moments
 
 import android.os.Build
+import android.widget.TextView
 import app.binding.holders.ViewBindingWrapper
 import androidx.core.content.ContextCompat as ColorCompat
 import app.editorial.component.EditorialEpisode
@@ -8,7 +9,12 @@ import net.jalvatec.R
 import app.recycler.BaseViewHolder
 
 class MomentViewHolder(private val binding: ViewBindingWrapper) :
-    BaseViewHolder(binding.root) {
+    BaseViewHolder(binding.getRoot()) {
+    // The wrapper's slots as MomentsAdapter fills them: root, divider, subtitle, title.
+    private val root = binding.getRoot()
+    private val txtSubtitle = binding.label as TextView
+    private val txtTitle = binding.list as TextView
+
     override fun bind() {
         // not implemented, use bind with parameters
     }
@@ -18,7 +24,7 @@ class MomentViewHolder(private val binding: ViewBindingWrapper) :
         momentClick: (EditorialEpisode) -> Unit,
         isActive: (EditorialEpisode) -> Boolean
     ) {
-        binding.run {
+        run {
             txtTitle.text = episode.title
             // Only active moments get white text, a ripple and a click listener. Inactive ones
             // clear the listener and foreground, so a recycled holder keeps nothing from an

@@ -1,5 +1,6 @@
 package net.jalvatec.features.home.liveevent.moments
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -11,18 +12,17 @@ import app.binding.holders.ViewBindingWrapper
 import app.editorial.component.EditorialEpisode
 import net.jalvatec.R
 import app.recycler.BaseListAdapter
-import views.ViewInflater
 
 class MomentsAdapter(
     private val onMomentClick: (EditorialEpisode) -> Unit,
     private val isActive: (EditorialEpisode) -> Boolean
-) : BaseListAdapter<EditorialEpisode>(DiffCallback) {
+) : BaseListAdapter<EditorialEpisode, MomentViewHolder>(DiffCallback) {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
-        val view = ViewInflater.inflate(parent, R.layout.item_important_moment, parent, false)
+    ): MomentViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_important_moment, parent, false)
         // Look up each required child view, reporting the first one that is missing
         var missingId = R.id.divider
         val divider = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.divider)
@@ -53,7 +53,7 @@ class MomentsAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: RecyclerView.ViewHolder,
+        holder: MomentViewHolder,
         position: Int
     ) {
         // onCreateViewHolder only returns MomentViewHolder, so this cast holds for every holder.
