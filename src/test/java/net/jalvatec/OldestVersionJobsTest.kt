@@ -489,10 +489,15 @@ class OldestVersionJobsTest {
 
     /** A signed-in user's download of the first featured episode's first link from its page; the downloads page's intent it starts. */
     private fun downloadTheFirstEpisode(): Intent {
+        val (episodePage, root) = downloadDialog()
+        root.findViewById<View>(R.id.download_now_btn)!!.performClick()
+        return shadowOf(episodePage).nextStartedActivity!!.also { assertEquals(DownloadsPage::class.java.name, it.component!!.className) }
+    }
+
+    /** A signed-in user's episode page (the first featured episode) with its download dialog open on the episode's links, the first chosen. */
+    private fun downloadDialog(): Pair<ProgramEpisodePage, View> {
         signIn()
         val episodePage = episodePage()
-
-        // the page's download action offers the episode's links; the first is chosen
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         assertTrue(shadowOf(episodePage).clickMenuItem(R.id.action_download))
@@ -502,8 +507,29 @@ class OldestVersionJobsTest {
         val links = root.findViewById<android.widget.RadioGroup>(R.id.download_links_rg)!!
         assertEquals(1, links.childCount)
         assertEquals(0, links.checkedRadioButtonId)
-        root.findViewById<View>(R.id.download_now_btn)!!.performClick()
-        return shadowOf(episodePage).nextStartedActivity!!.also { assertEquals(DownloadsPage::class.java.name, it.component!!.className) }
+        return episodePage to root
+    }
+
+    @Test fun aDownloadForLaterWaitsInTheDownloadingTabUntilItsToggleStartsIt() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val (_, root) = downloadDialog()
+        root.findViewById<View>(R.id.download_later_btn)!!.performClick()
+        assertEquals(app.getString(R.string.download_added_queue), toast())
+        assertEquals(null, TW.downloadTask)
+
+        val downloads = Robolectric.buildActivity(DownloadsPage::class.java,
+            Intent(app, DownloadsPage::class.java).putExtra(DownloadsPage.ARG_SELECTED_TAB, 1)).setup().get()
+        val downloading = downloads.supportFragmentManager.fragments.filterIsInstance<net.jalvatec.fragments.ObjectListFragment>()
+            .single { it.requireArguments().getInt("offline_type") == 1 }.requireView().findViewById<android.widget.AbsListView>(R.id.object_list)!!
+        waitFor("the waiting download") { downloading.childCount == 1 }
+        val row = downloading.getChildAt(0)
+        assertEquals(app.getString(R.string.download_in_queue), row.findViewById<android.widget.TextView>(R.id.download_status_tv)!!.text.toString())
+
+        // its toggle starts it
+        row.findViewById<android.widget.ToggleButton>(R.id.download_status_tb)!!.apply { isPressed = true; performClick() }
+        val file = java.io.File(Utils.getBaseDownloadDir() + "201_HD.mp4")
+        waitFor("the download") { TW.downloadTask == null && file.length() == 8044L }
+        assertEquals(listOf(201L), net.jalvatec.db.DataBaseHandler(TW.context).run { open(); getDownloadedProgramEpisodes().map { (it as net.jalvatec.models.ProgramEpisode).ID }.also { close() } })
     }
 
     @Test fun aDownloadTheServerRefusesEndsWithTheErrorAndIsNotListedAsDownloaded() {
