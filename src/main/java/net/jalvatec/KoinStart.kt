@@ -90,9 +90,7 @@ import com.jalvatec.kmp.myvideos.di.myVideosModule
 import splash.di.SplashModule
 import net.jalvatec.commons.di.dataModules
 import net.jalvatec.commons.di.viewModelModules
-import net.jalvatec.domain.auth.userloginstate.di.userTokenManagerDomainModule
-import net.jalvatec.domain.download.di.downloadDomainModule
-import net.jalvatec.domain.ugc.di.ugcDomainModule
+import net.jalvatec.commons.di.domainModules
 import org.koin.core.KoinApplication
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
@@ -163,7 +161,7 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                     productKidsModule,
                     authModule,
                     downloadModuleDi, downloadDependenciesModule, ugcDataModule, myVideosModule, paymentModule,
-                    dataModules, downloadDomainModule, ugcDomainModule, userTokenManagerDomainModule)
+                    dataModules, domainModules)
                 val container = application.koin
                 val logger = container.logger
                 val level: Level = Level.INFO

@@ -2,7 +2,7 @@ package net.jalvatec.commons.di
 
 import org.koin.dsl.module
 
-import co.cytadex.player.di.playerModule
+import com.jalvatec.kmp.player_business.di.vodPlayerModule as playerModule
 
 import net.jalvatec.domain.auth.userloginstate.di.userTokenManagerDomainModule
 import net.jalvatec.domain.download.di.downloadDomainModule
