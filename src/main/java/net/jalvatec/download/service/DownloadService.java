@@ -30,18 +30,17 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import core.base.data.source.file.FileRepository;
-import core.base.data.source.file.local.LocalDataSource;
-import core.base.download.event.DownloadListEvent;
-import core.base.download.event.DownloadProgressEvent;
-import core.base.download.event.DownloadStateEvent;
-import core.base.download.event.state.DownloadState;
+import lib.app.data.local.download.DownloadRepository;
+import lib.app.data.local.download.source.DownloadLocalDataSource;
+import lib.app.download.event.DownloadListEvent;
+import lib.app.download.event.DownloadStateEvent;
+import lib.app.download.event.state.DownloadState;
 
 import net.jalvatec.R;
 import net.jalvatec.application.App;
 import net.jalvatec.data.entity.FileEntity;
 import net.jalvatec.infrastructure.helper.ContentHelper;
-import net.jalvatec.infrastructure.helper.DownloadStorage;
+import net.jalvatec.infrastructure.helper.FileManager;
 import net.jalvatec.infrastructure.helper.UiHelper;
 import net.jalvatec.splash.view.SplashActivity;
 
@@ -59,7 +58,7 @@ public class DownloadService extends IntentService {
     private NotificationCompat.Builder notificationBuilder;
     private DownloadTask downloadTask;
     private EventBus eventBus;
-    private FileRepository repository;
+    private DownloadRepository repository;
 
     private void createNotificationBuilder() {
         Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
@@ -69,11 +68,11 @@ public class DownloadService extends IntentService {
         // extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "TW_CH_ID");
-        notificationBuilder.n(getString(R.string.download));
-        notificationBuilder.m("Download in progress");
-        notificationBuilder.w(android.R.drawable.stat_sys_download);
+        notificationBuilder.setContentTitle(getString(R.string.download));
+        notificationBuilder.setContentText("Download in progress");
+        notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download);
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), android.R.drawable.stat_sys_download)); // Icon Large
-        notificationBuilder.l(pendingIntent);
+        notificationBuilder.setContentIntent(pendingIntent);
     }
 
     private void createNotificationChannel() {
@@ -119,7 +118,7 @@ public class DownloadService extends IntentService {
         }
 
         public FileEntity download(FileEntity fileEntity) {
-            if (!ContentHelper.isOnline(getApplicationContext())) {
+            if (!ContentHelper.isNetworkAvailable(getApplicationContext())) {
                 failureReason = DownloadError.NO_INTERNET;
                 showError(fileEntity);
                 return fileEntity;
@@ -133,9 +132,9 @@ public class DownloadService extends IntentService {
             try {
                 currentEntity = fileEntity;
                 currentEntity.setDownloadState(DownloadState.INIT.name());
-                eventBus.l(new DownloadStateEvent(currentEntity));
+                eventBus.post(new DownloadStateEvent(currentEntity));
                 currentEntity.setDownloadState(DownloadState.DOWNLOADING.name());
-                eventBus.l(new DownloadStateEvent(currentEntity));
+                eventBus.post(new DownloadStateEvent(currentEntity));
                 URL url = new URL(TextUtils.isEmpty(fileEntity.getDownloadLink()) ? fileEntity.getOldDbUrl() : fileEntity.getDownloadLink());
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setInstanceFollowRedirects(false);
@@ -153,7 +152,7 @@ public class DownloadService extends IntentService {
                 // already connected the first connection, so a fresh one is opened.
                 urlConnection = (HttpURLConnection) url.openConnection();
                 long pos = 0;
-                File file = new File(DownloadStorage.getInstance().getFilePath(fileEntity));
+                File file = new File(FileManager.getInstance().getFilePath(fileEntity));
                 if (file.exists()) {
                     // Resume after the bytes already written to the file
                     pos = file.length();
@@ -190,8 +189,8 @@ public class DownloadService extends IntentService {
                 // finished without reading the body.
                 if (fileEntity.getFileRemainLength().longValue() == 0L) {
                     fileEntity.setDownloadState(DownloadState.FINISHED.name());
-                    repository.update(fileEntity);
-                    eventBus.l(new DownloadStateEvent(fileEntity));
+                    repository.updateFileEntity(fileEntity);
+                    eventBus.post(new DownloadStateEvent(fileEntity));
                     return fileEntity;
                 }
                 // Any 2xx passes, so both 200 and 206 are accepted.
@@ -237,11 +236,11 @@ public class DownloadService extends IntentService {
                         if (elapsed > stateTicks * 100) {
                             stateTicks++;
                             fileEntity.setDownloadState(DownloadState.DOWNLOADING.name());
-                            eventBus.l(new DownloadStateEvent(fileEntity));
+                            eventBus.post(new DownloadStateEvent(fileEntity));
                         }
                         if (elapsed > 500L) {
                             onProgressUpdate(progress);
-                            eventBus.l(new DownloadProgressEvent(fileEntity));
+                            eventBus.post(new DownloadStateEvent(fileEntity));
                             lastUpdate = now;
                             stateTicks = 1;
                         }
@@ -253,15 +252,15 @@ public class DownloadService extends IntentService {
                 if (fileEntity.getFileSize().longValue() != -1L) {
                     if (total == fileEntity.getFileSize().longValue()) {
                         fileEntity.setDownloadState(DownloadState.FINISHED.name());
-                        repository.update(fileEntity);
-                        eventBus.l(new DownloadStateEvent(fileEntity));
+                        repository.updateFileEntity(fileEntity);
+                        eventBus.post(new DownloadStateEvent(fileEntity));
                     } else {
                         showError(fileEntity);
                     }
                 } else {
                     fileEntity.setDownloadState(DownloadState.FINISHED.name());
-                    repository.update(fileEntity);
-                    eventBus.l(new DownloadStateEvent(fileEntity));
+                    repository.updateFileEntity(fileEntity);
+                    eventBus.post(new DownloadStateEvent(fileEntity));
                 }
                 return fileEntity;
             } catch (FileNotFoundException e) {
@@ -278,7 +277,7 @@ public class DownloadService extends IntentService {
                 // IOExceptions after cancellation are dropped. Otherwise less than 40,000,000 free
                 // bytes on the episode's storage is reported as full storage.
                 if (!isCancelled()) {
-                    File episodeFile = DownloadStorage.getInstance().getEpisodeFile(fileEntity.getEpisodeId());
+                    File episodeFile = FileManager.getInstance().getEpisodeFile(fileEntity.getEpisodeId());
                     if (episodeFile == null) {
                         failureReason = DownloadError.OTHER;
                     } else if (episodeFile.getFreeSpace() < 40000000L) {
@@ -314,13 +313,13 @@ public class DownloadService extends IntentService {
             super.onPostExecute(fileEntity);
             // Reads the state from currentEntity, the same object the task worked on, then clears
             // it so enqueueDownload sees the service as idle.
-            notificationBuilder.m(getString(DownloadState.FINISHED.name().equals(currentEntity.getDownloadState()) ? R.string.download_completed : R.string.download_error));
-            notificationBuilder.w(android.R.drawable.stat_sys_download_done);
-            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(App.getInstance().getResources(), android.R.drawable.stat_sys_download_done));
-            notificationBuilder.s(false);
-            notificationBuilder.j(true);
+            notificationBuilder.setContentText(getString(DownloadState.FINISHED.name().equals(currentEntity.getDownloadState()) ? R.string.download_completed : R.string.download_error));
+            notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download_done);
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(App.getContext().getResources(), android.R.drawable.stat_sys_download_done));
+            notificationBuilder.setOngoing(false);
+            notificationBuilder.setAutoCancel(true);
             notificationBuilder.setProgress(0, 0, false);
-            notificationManager.notify(1, notificationBuilder.c());
+            notificationManager.notify(1, notificationBuilder.build());
             currentEntity = null;
             if (pendingQueue.size() > 0) {
                 startNextDownload();
@@ -330,11 +329,11 @@ public class DownloadService extends IntentService {
         @Override
         protected void onProgressUpdate(Integer... values) {
             notificationBuilder.setProgress(100, values[0], false);
-            notificationBuilder.m(ContentHelper.toLocalDigits(getString(R.string.download_progress) + ": " + values[0]) + "%");
-            notificationBuilder.s(false);
-            notificationBuilder.y(null);
-            notificationBuilder.j(true);
-            notificationManager.notify(1, notificationBuilder.c());
+            notificationBuilder.setContentText(ContentHelper.localizeDigits(getString(R.string.download_progress) + ": " + values[0]) + "%");
+            notificationBuilder.setOngoing(false);
+            notificationBuilder.setSound(null);
+            notificationBuilder.setAutoCancel(true);
+            notificationManager.notify(1, notificationBuilder.build());
             super.onProgressUpdate(values);
         }
 
@@ -344,13 +343,13 @@ public class DownloadService extends IntentService {
             notificationBuilder.setProgress(100, 0, true);
             // Program title, when present, is joined to the title with "_".
             if (TextUtils.isEmpty(currentEntity.getProgramTitle()))
-                notificationBuilder.n(currentEntity.getTitle());
+                notificationBuilder.setContentTitle(currentEntity.getTitle());
             else
-                notificationBuilder.n(currentEntity.getTitle() + "_" + currentEntity.getProgramTitle());
-            notificationBuilder.m(getString(R.string.download_in_queue));
-            notificationBuilder.s(false);
-            notificationBuilder.j(true);
-            notificationManager.notify(1, notificationBuilder.c());
+                notificationBuilder.setContentTitle(currentEntity.getTitle() + "_" + currentEntity.getProgramTitle());
+            notificationBuilder.setContentText(getString(R.string.download_in_queue));
+            notificationBuilder.setOngoing(false);
+            notificationBuilder.setAutoCancel(true);
+            notificationManager.notify(1, notificationBuilder.build());
         }
 
         /**
@@ -359,7 +358,7 @@ public class DownloadService extends IntentService {
         private void showError(FileEntity fileEntity) {
             if (fileEntity != null) {
                 fileEntity.setDownloadState(DownloadState.ERROR.name());
-                eventBus.l(new DownloadStateEvent(fileEntity));
+                eventBus.post(new DownloadStateEvent(fileEntity));
             }
             String message;
             switch (failureReason) {
@@ -382,14 +381,14 @@ public class DownloadService extends IntentService {
                     message = getString(R.string.download_error);
                     break;
             }
-            UiHelper.showToast(App.getInstance(), message);
-            notificationBuilder.w(android.R.drawable.stat_sys_download_done);
-            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(App.getInstance().getResources(), android.R.drawable.stat_sys_download_done));
-            notificationBuilder.s(false);
-            notificationBuilder.j(true);
+            UiHelper.showToast(App.getContext(), message);
+            notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download_done);
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(App.getContext().getResources(), android.R.drawable.stat_sys_download_done));
+            notificationBuilder.setOngoing(false);
+            notificationBuilder.setAutoCancel(true);
             notificationBuilder.setProgress(0, 0, false);
-            notificationBuilder.m(message);
-            notificationManager.notify(1, notificationBuilder.c());
+            notificationBuilder.setContentText(message);
+            notificationManager.notify(1, notificationBuilder.build());
         }
     }
 
@@ -401,7 +400,7 @@ public class DownloadService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        repository = new FileRepository(getApplicationContext(), new LocalDataSource(getApplicationContext()));
+        repository = new DownloadRepository(getApplicationContext(), new DownloadLocalDataSource(getApplicationContext()));
         pendingQueue = new ArrayList<>();
         eventBus = EventBus.getDefault();
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -412,7 +411,7 @@ public class DownloadService extends IntentService {
 
     @Override
     public void onDestroy() {
-        eventBus.r(this);
+        eventBus.unregister(this);
         super.onDestroy();
     }
 
@@ -422,8 +421,8 @@ public class DownloadService extends IntentService {
      */
     public void enqueueDownload(FileEntity fileEntity) {
         fileEntity.setDownloadState(DownloadState.INIT.name());
-        repository.update(fileEntity);
-        eventBus.l(new DownloadProgressEvent(fileEntity));
+        repository.updateFileEntity(fileEntity);
+        eventBus.post(new DownloadStateEvent(fileEntity));
         // currentEntity is cleared in onPostExecute, so a finished task counts as idle and a new
         // one starts.
         if (downloadTask == null || downloadTask.isCancelled() || currentEntity == null) {
@@ -431,14 +430,14 @@ public class DownloadService extends IntentService {
             downloadTask = new DownloadTask();
             downloadTask.execute(currentEntity);
             if (notificationBuilder != null) {
-                notificationBuilder.w(android.R.drawable.stat_sys_download);
+                notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download);
                 notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), android.R.drawable.stat_sys_download));
             }
         } else {
             // Waiting entities are shown as PAUSED until their turn.
             pendingQueue.add(fileEntity);
             fileEntity.setDownloadState(DownloadState.PAUSED.name());
-            eventBus.l(new DownloadStateEvent(fileEntity));
+            eventBus.post(new DownloadStateEvent(fileEntity));
         }
     }
 
@@ -467,13 +466,13 @@ public class DownloadService extends IntentService {
                 downloadTask.cancel(true);
             }
             fileEntity.setDownloadState(DownloadState.PAUSED.name());
-            eventBus.l(new DownloadStateEvent(fileEntity));
+            eventBus.post(new DownloadStateEvent(fileEntity));
             currentEntity.setDownloadState(DownloadState.PAUSED.name());
-            eventBus.l(new DownloadStateEvent(currentEntity));
+            eventBus.post(new DownloadStateEvent(currentEntity));
             showStoppedNotification();
         } else {
             fileEntity.setDownloadState(DownloadState.PAUSED.name());
-            eventBus.l(new DownloadStateEvent(fileEntity));
+            eventBus.post(new DownloadStateEvent(fileEntity));
         }
     }
 
@@ -509,7 +508,7 @@ public class DownloadService extends IntentService {
      */
     public void resumePendingDownloads() {
         List<FileEntity> entities = collectPendingEntities();
-        eventBus.l(new DownloadListEvent(entities));
+        eventBus.post(new DownloadListEvent(entities));
         if (entities.isEmpty())
             return;
 
@@ -519,21 +518,21 @@ public class DownloadService extends IntentService {
                 public void onPending() {
                     if (isCurrentDownload(entity)) {
                         entity.setDownloadState(DownloadState.DOWNLOADING.name());
-                        eventBus.l(new DownloadStateEvent(entity));
+                        eventBus.post(new DownloadStateEvent(entity));
                     } else if (DownloadState.INIT.name().equals(entity.getDownloadState())) {
                         entity.setDownloadState(DownloadState.INIT.name());
-                        eventBus.l(new DownloadStateEvent(entity));
+                        eventBus.post(new DownloadStateEvent(entity));
                     } else {
                         entity.setDownloadState(DownloadState.PAUSED.name());
-                        eventBus.l(new DownloadStateEvent(entity));
+                        eventBus.post(new DownloadStateEvent(entity));
                     }
                 }
 
                 @Override
                 public void onFinished() {
                     entity.setDownloadState(DownloadState.FINISHED.name());
-                    repository.update(entity);
-                    eventBus.l(new DownloadStateEvent(entity));
+                    repository.updateFileEntity(entity);
+                    eventBus.post(new DownloadStateEvent(entity));
                 }
 
                 @Override
@@ -549,8 +548,8 @@ public class DownloadService extends IntentService {
      */
     private List<FileEntity> collectPendingEntities() {
         List<FileEntity> pending = new ArrayList<>();
-        List<FileEntity> all = repository.getAll();
-        List<String> queueIds = DownloadStorage.getInstance().getQueuedEpisodeIds();
+        List<FileEntity> all = repository.getFileEntities();
+        List<String> queueIds = FileManager.getInstance().getQueuedEpisodeIds();
         if (queueIds != null && !queueIds.isEmpty()) {
             for (String episodeId : queueIds) {
                 for (FileEntity entity : all) {
@@ -568,7 +567,7 @@ public class DownloadService extends IntentService {
             if (DownloadState.INIT.name().equals(entity.getDownloadState())) {
                 pending.add(entity);
             } else {
-                repository.delete(entity);
+                repository.deleteFileEntity(entity);
             }
         }
         return pending;
@@ -576,12 +575,12 @@ public class DownloadService extends IntentService {
 
     private void showStoppedNotification() {
         NotificationCompat.Builder b = notificationBuilder;
-        b.m(getString(R.string.download_stop));
-        b.w(android.R.drawable.stat_sys_download_done);
-        b.setLargeIcon(BitmapFactory.decodeResource(App.getInstance().getResources(), android.R.drawable.stat_sys_download_done));
-        b.s(false);
-        b.j(true);
-        notificationManager.notify(1, notificationBuilder.c());
+        b.setContentText(getString(R.string.download_stop));
+        b.setSmallIcon(android.R.drawable.stat_sys_download_done);
+        b.setLargeIcon(BitmapFactory.decodeResource(App.getContext().getResources(), android.R.drawable.stat_sys_download_done));
+        b.setOngoing(false);
+        b.setAutoCancel(true);
+        notificationManager.notify(1, notificationBuilder.build());
     }
 
     private void startNextDownload() {
@@ -591,7 +590,7 @@ public class DownloadService extends IntentService {
         downloadTask = new DownloadTask();
         downloadTask.execute(nextEntity);
         if (notificationBuilder != null) {
-            notificationBuilder.w(android.R.drawable.stat_sys_download);
+            notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download);
             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), android.R.drawable.stat_sys_download));
         }
     }

@@ -422,6 +422,11 @@ class OlderBJobsTest {
      * slides, two indicator dots); a tap on a channel plays its live stream.
      */
     @Test fun liveTabShowsTheChannelsAndPlaysOne() {
+        playLiveChannel()
+    }
+
+    /** Opens the live tab of a started main screen and plays its channel (Channel Two); returns once it plays. */
+    private fun playLiveChannel(): MainActivity {
         server.oldest.livePage = kotlinx.serialization.json.Json.parseToJsonElement(
             """{"channels": [{"id": 2, "name": "Channel Two", "descriptor": "tv2"}], "promotions": [{"id": 1, "title": "Watch live",
             "image_path": ""}, {"id": 2, "title": "New series", "image_path": ""}]}""") as kotlinx.serialization.json.JsonObject
@@ -442,6 +447,17 @@ class OlderBJobsTest {
         val player = activity.findViewById<PlayerView>(R.id.player_view)
         waitPlaying("the live stream") { player.player?.currentMediaItem != null }
         assertEquals("${server.url}/dash/tv2/manifest.mpd", player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        return activity
+    }
+
+    /** The footer of a live channel: its guide button opens the channel's programme guide. */
+    @Test fun liveChannelsFooterOpensItsGuide() {
+        val activity = playLiveChannel()
+        activity.findViewById<View>(R.id.epg_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val guide = activity.supportFragmentManager.fragments.filterIsInstance<net.jalvatec.epg.view.EpgFragment>().single()
+        waitFor("the guide") { texts(guide.requireView()).any { "Cartoons" in it } }
+        assertEquals(listOf("10:00  Cartoons", "11:00  Weather"), texts(guide.requireView()).filter { ":" in it })
     }
 
     /** The texts of the text views under [view], in order (empty ones left out). */
@@ -474,6 +490,19 @@ class OlderBJobsTest {
         waitFor("the program page") {
             page.requireView().findViewById<TextView>(R.id.current_program_title_tv).text.toString() == "News of the Week"
         }
+    }
+
+    /** Words shorter than two letters are not searched: the search tab says so and shows no progress. */
+    @Test fun searchTabRefusesATooShortQuery() {
+        val activity = mainScreen()
+        activity.findViewById<View>(R.id.tab_search).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val box = activity.findViewById<EditText>(R.id.search_box_et)
+        box.setText("n")
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.search_term_too_short), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.search_progress_wheel).visibility)
     }
 
     /**
@@ -524,6 +553,23 @@ class OlderBJobsTest {
         waitFor("the next trend page") { next.requireView().findViewById<View>(R.id.trends_linear_layout).isShown }
         assertEquals(listOf("News", "World news"), texts(next.requireView().findViewById(R.id.trends_breadcrumb_container_layout)))
         assertEquals(listOf("World news", "Monday"), texts(next.requireView().findViewById(R.id.trends_linear_layout)))
+    }
+
+    /**
+     * The downloads service, bound as the version's hosts bind it (after a screen has handed the app its context): an
+     * enqueued episode's file is fetched into the movies folder and its row kept as finished.
+     */
+    @Test fun downloadServiceFetchesAnEnqueuedEpisode() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        net.jalvatec.application.App.context = app
+        val binder = Robolectric.buildService(net.jalvatec.download.service.DownloadService::class.java).create().get().onBind(Intent())
+        val service = (binder as net.jalvatec.download.service.DownloadService.DownloadBinder).service
+        service.enqueueDownload(net.jalvatec.data.entity.FileEntity().apply {
+            episodeId = 201L; title = "Monday"; downloadLink = "${server.url}/vod/201.mp4" })
+        val rows = lib.app.data.local.download.DownloadRepository(app, lib.app.data.local.download.source.DownloadLocalDataSource(app))
+        waitFor("the finished download") { rows.fileEntities.singleOrNull()?.downloadState == "FINISHED" }
+        assertTrue(lib.core.download.manager.VideoDownloader.getFile(201L).length() > 0)
     }
 
     /** A program the server does not have: its page shows the not-found panel, not the error with "try again". */
