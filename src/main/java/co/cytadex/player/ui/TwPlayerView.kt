@@ -56,6 +56,7 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val episodesButton: Button,
         val closeButton: Button,
         val speedButton: Button,
+        val qualityButton: Button,
         val likeButton: Button,
         val dislikeButton: Button,
     )
@@ -98,6 +99,7 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
     var onNextEpisodeDismiss: () -> Unit = {}
     var onWatchCreditsClick: () -> Unit = {}
     var onSpeedClick: () -> Unit = {}
+    var onQualityClick: () -> Unit = {}
     var onLikeClick: () -> Unit = {}
     var onDislikeClick: () -> Unit = {}
     var onBrightnessChanged: (Float) -> Unit = {}
@@ -134,13 +136,13 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
         bindingController = ControllerBinding(
             button(R.string.player_back), TextView(context), button(R.string.player_play), button(R.string.player_pause),
             button(R.string.player_lock), button(R.string.player_aspect_ratio), button(R.string.player_next_episode),
-            button(R.string.player_episodes), button(R.string.player_close), button(R.string.speedPlay),
+            button(R.string.player_episodes), button(R.string.player_close), button(R.string.speedPlay), button(R.string.qualityPlay),
             button(R.string.like), button(R.string.dislike),
         )
         val controller = LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
             with(bindingController) {
-                listOf(backButton, titleText, playButton, pauseButton, lockButton, aspectRatioButton, nextEpisodeButton, episodesButton, speedButton, likeButton, dislikeButton, closeButton)
+                listOf(backButton, titleText, playButton, pauseButton, lockButton, aspectRatioButton, nextEpisodeButton, episodesButton, speedButton, qualityButton, likeButton, dislikeButton, closeButton)
                     .forEach { addView(it) }
             }
         }
@@ -202,6 +204,7 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
             episodesButton.setOnClickListener { onEpisodesClick() }
             closeButton.setOnClickListener { onCloseClick() }
             speedButton.setOnClickListener { onSpeedClick() }
+            qualityButton.setOnClickListener { onQualityClick() }
             likeButton.setOnClickListener { onLikeClick() }
             dislikeButton.setOnClickListener { onDislikeClick() }
         }

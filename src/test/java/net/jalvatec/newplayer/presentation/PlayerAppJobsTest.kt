@@ -147,6 +147,15 @@ class PlayerAppJobsTest {
                 rows.layout(0, 0, 1080, 4000)
                 (0 until rows.childCount).map { rows.getChildAt(it) as android.widget.Button }.first { it.text.toString() == "1.5x" }.performClick()
                 await { exo.playbackParameters.speed == 1.5f }
+                // the quality button's sheet lists the stream's qualities; a pick caps the player's tracks at its bitrate
+                await { speeds() == null }
+                player()!!.binding!!.twPlayerView.bindingController.qualityButton.performClick()
+                await { (speeds()?.adapter?.itemCount ?: 0) > 1 }
+                val qualities = speeds()!!
+                qualities.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+                qualities.layout(0, 0, 1080, 4000)
+                (0 until qualities.childCount).map { qualities.getChildAt(it) as android.widget.Button }.first { "480" in it.text.toString() }.performClick()
+                await { player()!!.requireTrackSelector().parameters.maxVideoBitrate == 800_000 }
             }
         }
     }

@@ -321,6 +321,8 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
         view.onQualitySelected = { quality: Int -> requireTrackSelector().selectQuality(quality) }
         view.onSpeedSelected = { speed: Float -> player.setPlaybackSpeed(speed) }
         view.onSpeedClick = { SpeedChangeHandler(this, 0)() }
+        // the quality sheet, as the product part's ActorsDispatchAction (default kind, out) opens it for this screen
+        view.onQualityClick = { showQualityDialog(playbackStatus, player.currentManifest) }
         view.onLikeClick = { VodActionHandler(this, 0)() }
         view.onDislikeClick = { VodPlayerActionHandler2(this, 0).invoke() }
         // The product is not cleared by setupPlayer, so it can still be reloaded after the
