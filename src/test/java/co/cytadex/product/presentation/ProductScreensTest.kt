@@ -155,6 +155,15 @@ class ProductScreensTest {
             // a guest's play asks for a sign-in
             clickable(root(), "تماشای فصل 1 قسمت 1")!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.phoneFragment }
+            // back on the serial's page, a related film opens its own page
+            activity.onBackPressedDispatcher.onBackPressed()
+            await({ host.navController.currentDestination.toString() }) { (host.childFragmentManager.primaryNavigationFragment as? ProductFragment)?.view != null }
+            val back = { ((host.childFragmentManager.primaryNavigationFragment!!.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
+            await({ texts(back()).toString() }) { clickable(back(), "ماهی و گربه") != null }
+            clickable(back(), "ماهی و گربه")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ host.navController.currentBackStackEntry?.arguments.toString() }) {
+                host.navController.currentDestination?.id == R.id.ProductFragment && host.navController.currentBackStackEntry?.arguments?.getString("payload") == "c300"
+            }
         }
     }
 
@@ -288,7 +297,8 @@ class ProductScreensTest {
             await({ "search" }) { host.childFragmentManager.primaryNavigationFragment is co.cytadex.television.search.presentation.SearchFragment }
             val search = { host.childFragmentManager.primaryNavigationFragment!!.requireView() }
             search().findViewById<android.widget.EditText>(R.id.edt_search).setText("ماهی")
-            await({ "the results" }) { viewsShowing(search(), "ماهی سیاه کوچولو").isNotEmpty() }
+            // the query's results, once they replaced the trends (whose cards are not kept as recent searches)
+            await({ "the results" }) { viewsShowing(search(), "فیلم و سریال های محبوب").isEmpty() && viewsShowing(search(), "ماهی سیاه کوچولو").isNotEmpty() }
             (viewsShowing(search(), "ماهی سیاه کوچولو").single().parent as android.view.View).performClick()
             await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.ProductFragment }
             await({ "the recent search stored" }) { runBlocking(kotlinx.coroutines.Dispatchers.IO) { KoinPlatform.getKoin().get<app.melnenia.ProductMostSearchedDao>().getAll() }.isNotEmpty() }
@@ -322,7 +332,8 @@ class ProductScreensTest {
             page.findViewById<android.widget.EditText>(R.id.edt_search).setText("ماهی")
             // the row's end asks for the next page, which the server answers from the first one's count
             await({ "the second page: ${server.searches}" }) {
-                viewsShowing(page, "ماهی سیاه کوچولو").isNotEmpty() && viewsShowing(page, "ماهی و گربه").isNotEmpty()
+                viewsShowing(page, "فیلم و سریال های محبوب").isEmpty() && server.searches.any { it["query"] == "ماهی" && it["from"] == "1" } &&
+                    viewsShowing(page, "ماهی سیاه کوچولو").isNotEmpty() && viewsShowing(page, "ماهی و گربه").isNotEmpty()
             }
             org.junit.Assert.assertEquals(listOf("0", "1"), server.searches.filter { it["query"] == "ماهی" }.map { it["from"] }.take(2))
         }
@@ -451,6 +462,33 @@ class ProductScreensTest {
             await({ "the sign-in sheet" }) { composeRoots().any { it !== pageRoot && prompt in texts(it.semanticsOwner.unmergedRootSemanticsNode) } }
             pick(context.getString(R.string.program_login_button_text))
             await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.phoneFragment }
+        }
+    }
+
+    @Test fun aSignedInUsersFollowAndLikeOfAProgramAreKeptByTheServer() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
+            val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+            await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
+            signInAsU1()
+            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.ProgramFragment) }
+            host.navController.setGraph(graph, bundleOf("payload" to "pr1"))
+            host.childFragmentManager.executePendingTransactions()
+            val page = host.childFragmentManager.primaryNavigationFragment as com.jalvatec.program.presentation.fragments.program.ProgramFragment
+            val root = { ((page.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
+            fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
+                if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
+            // follow: the server keeps it and the button says so
+            val follow = context.getString(R.string.program_follow_label)
+            await({ texts(root()).toString() }) { clickable(root(), follow) != null }
+            clickable(root(), follow)!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ texts(root()).toString() }) { context.getString(R.string.program_followed_label) in texts(root()) && server.follows["u1"].orEmpty() == setOf("pr1") }
+            // like: the server keeps u1's vote and the heart is filled
+            clickable(root(), "♡")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ texts(root()).toString() }) { "♥" in texts(root()) && server.votes["pr1"]?.get("u1") == 1 }
         }
     }
 
