@@ -362,7 +362,9 @@ class ProductScreensTest {
             sheet()!!.requireView().findViewById<android.view.View>(R.id.btnApply).performClick()
             await({ "the sheet closes" }) { sheet() == null }
             // the search tab shows the picked genre and only the films of that genre the server finds
-            await({ "the genre's results: ${server.searches}" }) { viewsShowing(page, "ماهی سیاه کوچولو").isNotEmpty() }
+            await({ "the genre's results: ${server.searches}" }) {
+                viewsShowing(page, "فیلم و سریال های محبوب").isEmpty() && viewsShowing(page, "ماهی سیاه کوچولو").isNotEmpty()
+            }
             org.junit.Assert.assertEquals("انیمیشن", server.searches.last()["genre"])
             org.junit.Assert.assertTrue(viewsShowing(page, "شهرزاد").isEmpty())
             org.junit.Assert.assertEquals(1, viewsShowing(page.findViewById(R.id.rv_filter_selected), "انیمیشن").size)
