@@ -3,24 +3,28 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import bindings.BackButtonBinding;
 import net.jalvatec.R;
 
 /** View binding of layout fragment_kids_download, written from its callers (no generated binding was kept). */
 public final class FragmentKidsDownloadBinding implements ViewBinding {
     public final FrameLayout root;
     public final RecyclerView rvKidsDownload;
-    public final FrameLayout layoutBackKidDownload;
+    public final BackButtonBinding layoutBackKidDownload;
     public final View pbKidsDownload;
+    public final Button btnKidsDownloadEmpty;
 
-    public FragmentKidsDownloadBinding(FrameLayout root, RecyclerView rvKidsDownload, FrameLayout layoutBackKidDownload, View pbKidsDownload) {
+    public FragmentKidsDownloadBinding(FrameLayout root, RecyclerView rvKidsDownload, BackButtonBinding layoutBackKidDownload, View pbKidsDownload, Button btnKidsDownloadEmpty) {
         this.root = root;
         this.rvKidsDownload = rvKidsDownload;
         this.layoutBackKidDownload = layoutBackKidDownload;
         this.pbKidsDownload = pbKidsDownload;
+        this.btnKidsDownloadEmpty = btnKidsDownloadEmpty;
     }
 
     @Override
@@ -45,9 +49,11 @@ public final class FragmentKidsDownloadBinding implements ViewBinding {
     }
 
     public static FragmentKidsDownloadBinding bind(View view) {
+        Button back = ViewBindings.findChildViewById(view, R.id.layoutBackKidDownload);
         return new FragmentKidsDownloadBinding((FrameLayout) view,
                 ViewBindings.findChildViewById(view, R.id.rvKidsDownload),
-                ViewBindings.findChildViewById(view, R.id.layoutBackKidDownload),
-                ViewBindings.findChildViewById(view, R.id.pbKidsDownload));
+                new BackButtonBinding(0, back, back),
+                ViewBindings.findChildViewById(view, R.id.pbKidsDownload),
+                ViewBindings.findChildViewById(view, R.id.btnKidsDownloadEmpty));
     }
 }

@@ -205,6 +205,21 @@ class MyVideosScreensTest {
         }
     }
 
+    /**
+     * The kids downloads list (the graph's offlineFragment; no built kids screen opens it): with no kids download stored it
+     * shows its empty button, and its back button, titled "downloads", goes back.
+     */
+    @Test fun theKidsDownloadsShowTheirEmptyStateAndGoBack() = openHub(signedIn = false) { activity, host ->
+        host.navController.navigate(R.id.offlineFragment)
+        await { host.childFragmentManager.primaryNavigationFragment is net.jalvatec.featuers.kid.download.KidsDownloadFragment }
+        val page = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        assertTrue(page.findViewById<android.view.View>(R.id.btnKidsDownloadEmpty).isShown)
+        val back = page.findViewById<TextView>(R.id.layoutBackKidDownload)
+        assertEquals(activity.getString(R.string.downloads), back.text.toString())
+        back.performClick()
+        await { host.childFragmentManager.primaryNavigationFragment is MyVideosFragment }
+    }
+
     /** What an episode page's download button does: the controller's quality sheet for the episode and its files. */
     private fun showQualities(contentId: String, title: String) =
         KoinPlatform.getKoin().get<co.cytadex.downloadmanager.controller.DownloadManager>().showDownloadOptions(DownloadEpisode(contentId, title, "", "",
