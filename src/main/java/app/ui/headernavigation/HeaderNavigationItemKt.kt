@@ -1,3 +1,4 @@
+@file:JvmName("HeaderNavigationItemKt")
 package app.ui.headernavigation
 
 import androidx.compose.foundation.layout.Arrangement
@@ -31,6 +32,7 @@ import app.brush.LocalProductTheme as LocalDesignTokens
  * @param callToAction the call to action (action button) of the item; a chevron icon is shown when null
  */
 @Composable
+@JvmName("HeaderNavigationItem")
 internal fun HeaderNavigationItem(
     title: String,
     modifier: Modifier,

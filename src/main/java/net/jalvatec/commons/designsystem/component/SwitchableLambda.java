@@ -10,7 +10,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui.headernavigation.HeaderNavigationItemKt;
 import app.ui.headernavigation.InnerHeaderNavigationAction;
-import net.jalvatec.features.kid.collection.bottomsheet.KidsBottomSheetComponents;
+import net.jalvatec.features.kid.collection.bottomsheet.KidsBottomSheetScreenKt;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class SwitchableLambda implements Function2 {
                 Composer composer2 = (Composer) composerArg;
                 changedArg.getClass();
                 int i2 = RecomposeScopeImplKt.updateChangedFlags(1);
-                KidsBottomSheetComponents.labeledItemList(this.text, (List) this.extra, (Function1) this.action, composer2, i2);
+                KidsBottomSheetScreenKt.labeledItemList(this.text, (List) this.extra, (Function1) this.action, composer2, i2);
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) composerArg;

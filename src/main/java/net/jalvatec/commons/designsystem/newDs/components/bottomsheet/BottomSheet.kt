@@ -1,3 +1,4 @@
+@file:JvmName("BottomSheet")
 package net.jalvatec.commons.designsystem.newDs.components.bottomsheet
 
 import androidx.compose.foundation.gestures.snapping.d_2
@@ -42,6 +43,7 @@ import app.brush.ProductThemeHolder
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
+@JvmName("BottomSheet")
 fun BottomSheet(
     onDismissRequest: () -> Unit,
     modifier: Modifier = Modifier,

@@ -2,16 +2,14 @@ package net.jalvatec.commons.designsystem.newDs.components.bottomsheet;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.e0_2;
+import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.unit.LayoutDirection;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
-
-import functions.MediaItemFactory;
 
 /**
  * Restarts BottomSheet with every captured argument when this scope recomposes.
@@ -38,13 +36,13 @@ public final class BottomSheetContentLambda implements Function2 {
     public final boolean dismissible;
     public final Function0 onBack;
     public final Function0 onClose;
-    public final MediaItemFactory mediaItemFactory;
+    public final Function3 mediaItemFactory;
     public final LayoutDirection layoutDirection;
-    public final BottomSheetAppearance appearance;
-    public final e0_2 shape;
-    public final ComposableLambdaImpl content;
+    public final BottomSheetStyle appearance;
+    public final Color shape;
+    public final Function2 content;
 
-    public BottomSheetContentLambda(Function0 onDismiss, Modifier modifier, BottomSheetType type, BottomSheetHeight height, String title, boolean showHandle, boolean showCloseIcon, boolean dismissible, Function0 onBack, Function0 onClose, MediaItemFactory mediaItemFactory, LayoutDirection layoutDirection, BottomSheetAppearance appearance, e0_2 shape, ComposableLambdaImpl content, int changed, int changed1, int defaults) {
+    public BottomSheetContentLambda(Function0 onDismiss, Modifier modifier, BottomSheetType type, BottomSheetHeight height, String title, boolean showHandle, boolean showCloseIcon, boolean dismissible, Function0 onBack, Function0 onClose, Function3 mediaItemFactory, LayoutDirection layoutDirection, BottomSheetStyle appearance, Color shape, Function2 content, int changed, int changed1, int defaults) {
         this.onDismiss = onDismiss;
         this.modifier = modifier;
         this.type = type;

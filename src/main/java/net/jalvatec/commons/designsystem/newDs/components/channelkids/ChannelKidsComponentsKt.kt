@@ -91,6 +91,7 @@ public fun ShimmerItemsRow(
  * Circle placeholder with one text-line bar below it.
  */
 @Composable
+@JvmName("ShimmerItem")
 public fun ShimmerItem(
     width: Dp,
     dimens: ChannelKidsDimens,

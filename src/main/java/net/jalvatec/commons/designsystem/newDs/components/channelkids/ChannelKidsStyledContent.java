@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.s0_2;
+import androidx.compose.ui.graphics.Brush;
 
 /**
  * Holds the arguments of one ShimmerItem call so the same call can be repeated with whatever
@@ -13,12 +13,12 @@ import androidx.compose.ui.graphics.s0_2;
  */
 public final class ChannelKidsStyledContent implements Function2 {
     public final float iconSize;
-    public final ChannelKidsLayoutStyle state;
-    public final ChannelKidsContentStyle colors;
-    public final s0_2 brush;
+    public final ChannelKidsDimens state;
+    public final ChannelKidsColors colors;
+    public final Brush brush;
     public final Modifier modifier;
 
-    public ChannelKidsStyledContent(float iconSize, ChannelKidsLayoutStyle layoutStyle, ChannelKidsContentStyle contentStyle, s0_2 brush, Modifier modifier, int changedFlags) {
+    public ChannelKidsStyledContent(float iconSize, ChannelKidsDimens layoutStyle, ChannelKidsColors contentStyle, Brush brush, Modifier modifier, int changedFlags) {
         this.iconSize = iconSize;
         this.state = layoutStyle;
         this.colors = contentStyle;
@@ -33,7 +33,7 @@ public final class ChannelKidsStyledContent implements Function2 {
         int changed;
         // Built from the constant 1 alone, never from the received flags.
         changed = RecomposeScopeImplKt.updateChangedFlags(1);
-        ChannelKidsComponentsKt.ShimmerItem(this.iconSize, this.state, this.colors, this.brush, this.modifier, composer, changed);
+        ChannelKidsComponentsKt.ShimmerItem(this.iconSize, this.state, this.colors, this.brush, this.modifier, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }

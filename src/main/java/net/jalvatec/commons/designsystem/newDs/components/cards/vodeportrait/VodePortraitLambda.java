@@ -6,7 +6,7 @@ import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 
-import functions.ItemClickFunction;
+import kotlin.jvm.functions.Function5;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public final class VodePortraitLambda implements Function2 {
         this.second = modifier;
     }
 
-    public VodePortraitLambda(ParentalBottomSheetModel data, DesignTokens tokens, String label, ItemClickFunction onItemClick) {
+    public VodePortraitLambda(ParentalBottomSheetModel data, DesignTokens tokens, String label, Function5 onItemClick) {
         kind = 1;
         this.first = data;
         this.second = tokens;
@@ -64,39 +64,39 @@ public final class VodePortraitLambda implements Function2 {
             switch (kind) {
                 case 0: {
                     ((Number) object2).intValue();
-                    VodPortraitSectionsKt.PortraitSectionWithHeadline((List) this.first, (androidx.compose.ui.Modifier) this.second, (VodPortraitHeadlineData) this.third, (Function1) this.fourth, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                    VodPortraitSectionsKt.PortraitSectionWithHeadline((List) this.first, (androidx.compose.ui.Modifier) this.second, (VodPortraitHeadlineData) this.third, (Function1) this.fourth, composer, RecomposeScopeImplKt.updateChangedFlags(1), 0);
                     break;
                 }
                 case 1: {
                     ParentalBottomSheetModel data = (ParentalBottomSheetModel) this.first;
                     DesignTokens tokens = (DesignTokens) this.second;
                     String label = (String) this.third;
-                    ItemClickFunction onItemClick = (ItemClickFunction) this.fourth;
+                    Function5 onItemClick = (Function5) this.fourth;
                     // Unlike the other branches, this value is used, not just cast. A Number that
                     // is not an Integer, such as a Long, throws ClassCastException here.
                     int flags = (Integer) object2;
-                    // The check uses bit 0 and the low two bits of flags. With flags 2 the second
-                    // argument is false; with flags 0, 1 or 3 it is true.
-                    if (composer.o(flags & 1, (flags & 3) != 2)) {
-                        androidx.compose.ui.Modifier listModifier = androidx.compose.foundation.layout.s_2.c(androidx.compose.ui.Modifier.Companion, 1.0F);
+                    // The body is skipped only with flags 2 (low two bits) while the composer
+                    // skips; with flags 0, 1 or 3 it runs.
+                    if ((flags & 3) != 2 || !composer.getSkipping()) {
+                        androidx.compose.ui.Modifier listModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
                         // The non-short-circuit | makes all four composer calls run every time.
                         // With || a true result would skip the remaining calls.
-                        boolean invalid = composer.x(data) | composer.J(tokens) | composer.J(label) | composer.J(onItemClick);
-                        Object content = composer.v();
+                        boolean invalid = composer.changedInstance(data) | composer.changed(tokens) | composer.changed(label) | composer.changed(onItemClick);
+                        Object content = composer.rememberedValue();
                         // Rebuild the list content only when an input changed or nothing is remembered yet
                         if (invalid || content == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             content = new SectionLazyListContent(data, tokens, label, onItemClick);
-                            composer.p(content);
+                            composer.updateRememberedValue(content);
                         }
-                        androidx.compose.foundation.lazy.d_2.a(listModifier, null, null, null, null, null, false, null, (Function1) content, composer, 6, 510);
+                        androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(listModifier, null, null, false, null, null, null, false, (Function1) content, composer, 6, 510);
                     } else {
-                        composer.B();
+                        composer.skipToGroupEnd();
                     }
                     break;
                 }
                 default: {
                     ((Number) object2).intValue();
-                    DownloadStorageComponentsKt.showStorageSummary((String) this.first, (String) this.third, (String) this.fourth, (androidx.compose.ui.Modifier) this.second, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                    DownloadStorageComponentsKt.showStorageSummary((String) this.first, (String) this.third, (String) this.fourth, (androidx.compose.ui.Modifier) this.second, composer, RecomposeScopeImplKt.updateChangedFlags(1), 0);
                     break;
                 }
             }
