@@ -1,7 +1,7 @@
 package net.jalvatec.commons.di
 
-import J4.SharedSettings
-import J4.SharedUseCase
+import archive.selection.ArchiveSelector
+import archive.selection.EpisodeLookup
 import co.cytadex.television.presentation.fragments.channelarchive.BaseChannelArchiveViewModel
 import com.jalvatec.kmp.channel.episode.domian.usecase.GetChannelEpisodesByDateUseCase
 import com.jalvatec.kmp.channel.episode.domian.usecase.GetEpisodeDetailUseCase
@@ -12,12 +12,12 @@ import org.koin.core.scope.Scope
  */
 class BaseChannelArchiveViewModelDefinition : (Scope, org.koin.core.parameter.ParametersHolder) -> BaseChannelArchiveViewModel {
     override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): BaseChannelArchiveViewModel {
-        // Unlike the float variant, this takes SharedSettings and no ads or favorite use cases.
+        // Unlike the float variant, this takes ArchiveSelector and no ads or favorite use cases.
         return BaseChannelArchiveViewModel(
-            episodeUseCase = scope.get<GetChannelEpisodesByDateUseCase>(),
+            episodesByDateUseCase = scope.get<GetChannelEpisodesByDateUseCase>(),
             episodeDetailUseCase = scope.get<GetEpisodeDetailUseCase>(),
-            sharedUseCase = scope.get<SharedUseCase>(),
-            sharedSettings = scope.get<SharedSettings>()
+            episodeListMerger = scope.get<EpisodeLookup>(),
+            archiveDateManager = scope.get<ArchiveSelector>()
         )
     }
 }

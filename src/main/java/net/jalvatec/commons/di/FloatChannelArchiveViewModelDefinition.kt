@@ -1,15 +1,15 @@
 package net.jalvatec.commons.di
 
-import J4.SharedUseCase
+import archive.selection.EpisodeLookup
 import co.cytadex.television.presentation.fragments.channelarchive.FloatChannelArchiveViewModel
-import com.jalvatec.kmp.ads.domain.usecase.AdsConfigUseCase
-import com.jalvatec.kmp.ads.domain.usecase.AdsUseCase
-import com.jalvatec.kmp.ads.AdsManager
+import com.jalvatec.kmp.ads.domain.usecase.AdEventUseCase
+import com.jalvatec.kmp.ads.domain.usecase.GetArchiveBannerUseCase
+import com.jalvatec.kmp.ads.AdIdentifier
 import com.jalvatec.kmp.channel.episode.domian.usecase.GetChannelEpisodesByDateUseCase
 import com.jalvatec.kmp.channel.episode.domian.usecase.GetEpisodeDetailUseCase
 import com.jalvatec.kmp.favorite.domain.useCase.AddFavoriteArchiveUseCase
-import com.jalvatec.kmp.favorite.domain.useCase.AddFavoriteUseCase
-import com.jalvatec.kmp.favorite.domain.useCase.RemoveFavoriteUseCase
+import com.jalvatec.kmp.favorite.domain.useCase.GetIsFavoriteUseCase
+import com.jalvatec.kmp.favorite.domain.useCase.RemoveFavoriteEpisodeUseCase
 import org.koin.core.scope.Scope
 
 /**
@@ -21,15 +21,15 @@ class FloatChannelArchiveViewModelDefinition : (Scope, org.koin.core.parameter.P
         // All nine dependencies are looked up by type. If any has no binding, Koin's get throws
         // and no view model is created.
         return FloatChannelArchiveViewModel(
-            episodeUseCase = scope.get<GetChannelEpisodesByDateUseCase>(),
-            episodeDetailUseCase = scope.get<GetEpisodeDetailUseCase>(),
-            sharedUseCase = scope.get<SharedUseCase>(),
-            adsConfigUseCase = scope.get<AdsConfigUseCase>(),
-            adsManager = scope.get<AdsManager>(),
-            adsUseCase = scope.get<AdsUseCase>(),
-            addFavoriteUseCase = scope.get<AddFavoriteUseCase>(),
-            addFavoriteArchiveUseCase = scope.get<AddFavoriteArchiveUseCase>(),
-            removeFavoriteUseCase = scope.get<RemoveFavoriteUseCase>()
+            episodesUseCase = scope.get<GetChannelEpisodesByDateUseCase>(),
+            episodesByDateUseCase = scope.get<GetEpisodeDetailUseCase>(),
+            episodeListHelper = scope.get<EpisodeLookup>(),
+            adsUseCase = scope.get<GetArchiveBannerUseCase>(),
+            adsManager = scope.get<AdIdentifier>(),
+            adsDomainUseCase = scope.get<AdEventUseCase>(),
+            favoriteUseCase = scope.get<GetIsFavoriteUseCase>(),
+            favoriteStatusUseCase = scope.get<AddFavoriteArchiveUseCase>(),
+            favoriteListUseCase = scope.get<RemoveFavoriteEpisodeUseCase>()
         )
     }
 }

@@ -3,12 +3,12 @@ package net.jalvatec.commons.di
 import co.cytadex.television.presentation.fragments.episode.FloatEpisodeViewModel
 import com.jalvatec.kmp.channel.episode.domian.usecase.GetEpisodeDetailUseCase
 import com.jalvatec.kmp.channel.program.domain.usecase.GetProgramUseCase
-import com.jalvatec.kmp.channel.tag.domain.usecase.ChannelTagUseCase
+import com.jalvatec.kmp.channel.tag.domain.usecase.GetEpisodesByTagIdUseCase
 import com.jalvatec.kmp.favorite.domain.useCase.AddFavoriteArchiveUseCase
-import com.jalvatec.kmp.favorite.domain.useCase.AddFavoriteUseCase
-import com.jalvatec.kmp.favorite.domain.useCase.RemoveFavoriteUseCase
+import com.jalvatec.kmp.favorite.domain.useCase.GetIsFavoriteUseCase
+import com.jalvatec.kmp.favorite.domain.useCase.RemoveFavoriteEpisodeUseCase
 import org.koin.core.scope.Scope
-import P4.TagUseCase
+import tabs.ProgramStateUseCase
 
 /**
  * Koin definition for FloatEpisodeViewModel; every argument comes from the scope and parameters go
@@ -20,16 +20,16 @@ class FloatEpisodeViewModelDefinition : (Scope, org.koin.core.parameter.Paramete
         // FloatChannelArchiveViewModelDefinition imports. A missing binding for any of the ten
         // makes get throw.
         return FloatEpisodeViewModel(
-            episodeDetailUseCase = scope.get<GetEpisodeDetailUseCase>(),
-            addFavoriteUseCase = scope.get<AddFavoriteUseCase>(),
-            addFavoriteArchiveUseCase = scope.get<AddFavoriteArchiveUseCase>(),
-            removeFavoriteUseCase = scope.get<RemoveFavoriteUseCase>(),
+            episodeUseCase = scope.get<GetEpisodeDetailUseCase>(),
+            favoriteStatusUseCase = scope.get<GetIsFavoriteUseCase>(),
+            addFavoriteUseCase = scope.get<AddFavoriteArchiveUseCase>(),
+            removeFavoriteUseCase = scope.get<RemoveFavoriteEpisodeUseCase>(),
             programUseCase = scope.get<GetProgramUseCase>(),
-            channelTagUseCase = scope.get<ChannelTagUseCase>(),
-            tagUseCase = scope.get<TagUseCase>(),
-            adsUseCase = scope.get<com.jalvatec.kmp.ads.domain.usecase.AdsUseCase>(),
-            adsConfigUseCase = scope.get<com.jalvatec.kmp.ads.domain.usecase.AdsConfigUseCase>(),
-            adsManager = scope.get<com.jalvatec.kmp.ads.AdsManager>()
+            tagUseCase = scope.get<GetEpisodesByTagIdUseCase>(),
+            tabSelector = scope.get<ProgramStateUseCase>(),
+            adUseCase = scope.get<com.jalvatec.kmp.ads.domain.usecase.AdEventUseCase>(),
+            retry = scope.get<com.jalvatec.kmp.ads.domain.usecase.GetArchiveBannerUseCase>(),
+            adService = scope.get<com.jalvatec.kmp.ads.AdIdentifier>()
         )
     }
 }

@@ -1,15 +1,15 @@
 package net.jalvatec.commons.di
 
 import org.koin.core.scope.Scope
-import parameters.ViewModelParams
+import org.koin.core.parameter.ParametersHolder as ViewModelParams
 
 /**
- * This mirrors SaveAvatarViewModelCreator but supplies GetAvatarUseCase, so each avatar ViewModel
- * gets its own use case.
+ * This mirrors SaveAvatarViewModelCreator but supplies AvatarRepository, so each avatar ViewModel
+ * gets its own dependency.
  */
 class GetAvatarViewModelCreator : Function2<Scope, ViewModelParams, Any> {
     // Each dependency is resolved from the scope by type, without qualifier or parameters.
     override fun invoke(viewModelScope: Scope, viewModelParameters: ViewModelParams): Any = co.cytadex.avatar.presentation.GetAvatarViewModel(
-        getAvatarUseCase = viewModelScope.a<avatar.GetAvatarUseCase>(null, null, avatar.GetAvatarUseCase::class),
+        repository = viewModelScope.get<domain.AvatarRepository>(domain.AvatarRepository::class, null, null),
     )
 }

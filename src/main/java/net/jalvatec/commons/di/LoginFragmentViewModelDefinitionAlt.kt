@@ -1,6 +1,6 @@
 package net.jalvatec.commons.di
 
-import U9.LoginUseCase
+import content.EditorialFlowSource
 import net.jalvatec.features.auth.phone.loginfragment.LoginFragmentViewModel
 import org.koin.core.scope.Scope
 
@@ -15,7 +15,7 @@ class LoginFragmentViewModelDefinitionAlt : (Scope, org.koin.core.parameter.Para
      */
     override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): LoginFragmentViewModel {
         return LoginFragmentViewModel(
-            loginUseCase = scope.get<LoginUseCase>()
+            repository = scope.get<EditorialFlowSource>()
         )
     }
 }

@@ -1,9 +1,9 @@
 package net.jalvatec.commons.di
 
-import Ee.SessionStore
-import com.jalvatec.kmp.session.domain.usecase.LoginSessionUseCase
-import com.jalvatec.kmp.session.domain.usecase.SessionRepositoryUseCase
-import com.jalvatec.kmp.session.domain.usecase.SessionUseCase
+import com.jalvatec.kmp.session.domain.usecase.GetLoginSessionsUseCase
+import com.jalvatec.kmp.session.domain.usecase.LoginFromSessionUseCase
+import com.jalvatec.kmp.session.domain.usecase.SessionsFlowProvider
+import mapper.DefaultStateHolder
 import net.jalvatec.features.session.loginsession.LoginSessionViewModel
 import org.koin.core.scope.Scope
 
@@ -12,11 +12,11 @@ class LoginSessionViewModelDefinition : (Scope, org.koin.core.parameter.Paramete
         // As in the password flow, mobile is the scope's String binding. If that lookup throws,
         // the session use cases after it are never resolved.
         return LoginSessionViewModel(
-            mobile = scope.get<String>(),
-            loginSessionUseCase = scope.get<LoginSessionUseCase>(),
-            sessionUseCase = scope.get<SessionUseCase>(),
-            sessionRepository = scope.get<SessionRepositoryUseCase>(),
-            sessionStore = scope.get<SessionStore>()
+            source = scope.get<String>(),
+            getSessionsUseCase = scope.get<GetLoginSessionsUseCase>(),
+            loginWithSessionUseCase = scope.get<SessionsFlowProvider>(),
+            closeSessionUseCase = scope.get<LoginFromSessionUseCase>(),
+            sessionUiMapper = scope.get<DefaultStateHolder>()
         )
     }
 }

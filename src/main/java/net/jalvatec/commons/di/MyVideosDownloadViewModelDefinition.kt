@@ -1,13 +1,14 @@
 package net.jalvatec.commons.di
 
-import net.jalvatec.features.myvideos.download.MyVideosDownloadViewModel
+import co.cytadex.downloadmanager.service.DownloadManager2
+import net.jalvatec.features.myvideos.download.DownloadsViewModel as MyVideosDownloadViewModel
 import org.koin.core.scope.Scope
 
 /**
- * No-argument constructor; the scope and parameters are not used.
+ * The download manager comes from the scope; the parameters are not used.
  */
 class MyVideosDownloadViewModelDefinition : (Scope, org.koin.core.parameter.ParametersHolder) -> MyVideosDownloadViewModel {
     override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): MyVideosDownloadViewModel {
-        return MyVideosDownloadViewModel()
+        return MyVideosDownloadViewModel(scope.get<DownloadManager2>())
     }
 }

@@ -1,7 +1,7 @@
 package net.jalvatec.commons.di
 
-import O9.AuthNavigator
-import com.jalvatec.kmp.authentication.password.domain.usecase.PasswordUseCase
+import app.repository.RemoteDataSource
+import com.jalvatec.kmp.authentication.password.domain.usecase.LoginPasswordUseCase
 import net.jalvatec.features.auth.password.passwordfragment.PasswordFragmentViewModel
 import org.koin.core.scope.Scope
 
@@ -10,9 +10,9 @@ class PasswordFragmentViewModelDefinition : (Scope, org.koin.core.parameter.Para
         // mobile is the String bound in the scope, not a value read from parameters. Without a
         // String binding, get throws.
         return PasswordFragmentViewModel(
-            mobile = scope.get<String>(),
-            passwordUseCase = scope.get<PasswordUseCase>(),
-            navigator = scope.get<AuthNavigator>()
+            phone = scope.get<String>(),
+            loginUseCase = scope.get<LoginPasswordUseCase>(),
+            otpUseCase = scope.get<RemoteDataSource>()
         )
     }
 }

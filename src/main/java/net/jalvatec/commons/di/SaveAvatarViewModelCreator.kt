@@ -1,7 +1,7 @@
 package net.jalvatec.commons.di
 
 import org.koin.core.scope.Scope
-import parameters.ViewModelParams
+import org.koin.core.parameter.ParametersHolder as ViewModelParams
 
 /**
  * Builds a new SaveAvatarViewModel on each invoke. The result is typed Any, so callers must cast
@@ -10,6 +10,6 @@ import parameters.ViewModelParams
 class SaveAvatarViewModelCreator : Function2<Scope, ViewModelParams, Any> {
     // Each dependency is resolved from the scope by type, without qualifier or parameters.
     override fun invoke(viewModelScope: Scope, viewModelParameters: ViewModelParams): Any = co.cytadex.avatar.presentation.SaveAvatarViewModel(
-        saveAvatarUseCase = viewModelScope.a<avatar.SaveAvatarUseCase>(null, null, avatar.SaveAvatarUseCase::class),
+        repository = viewModelScope.get<domain.AvatarUseCase>(domain.AvatarUseCase::class, null, null),
     )
 }

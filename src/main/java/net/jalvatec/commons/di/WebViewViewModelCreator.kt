@@ -1,7 +1,7 @@
 package net.jalvatec.commons.di
 
 import org.koin.core.scope.Scope
-import parameters.ViewModelParams
+import org.koin.core.parameter.ParametersHolder as ViewModelParams
 
 /**
  * Implementing Function2 lets an instance be passed wherever a (Scope, ViewModelParams) -> Any
@@ -9,7 +9,5 @@ import parameters.ViewModelParams
  */
 class WebViewViewModelCreator : Function2<Scope, ViewModelParams, Any> {
     // Each dependency is resolved from the scope by type, without qualifier or parameters.
-    override fun invoke(viewModelScope: Scope, viewModelParameters: ViewModelParams): Any = co.cytadex.webview.presentation.WebViewViewModel(
-        useCase = viewModelScope.a<webview.WebViewUseCase>(null, null, webview.WebViewUseCase::class),
-    )
+    override fun invoke(viewModelScope: Scope, viewModelParameters: ViewModelParams): Any = co.cytadex.webview.presentation.WebViewViewModel()
 }
