@@ -129,7 +129,7 @@ class ProductScreensTest {
         runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[com.jalvatec.kmp.datastore.PreferencesKeys.token] = access } }
     }
 
-    @Test fun aSerialsPageOpensFromItsLinkWithItsPlayButtonSeasonsAndEpisodes() {
+    @Test fun aSerialsPageOpensFromItsLinkWithItsPlayButtonSeasonsEpisodesAndRelatedPage() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             lateinit var activity: MainActivity
@@ -159,6 +159,22 @@ class ProductScreensTest {
             activity.onBackPressedDispatcher.onBackPressed()
             await({ host.navController.currentDestination.toString() }) { (host.childFragmentManager.primaryNavigationFragment as? ProductFragment)?.view != null }
             val back = { ((host.childFragmentManager.primaryNavigationFragment!!.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
+            await({ texts(back()).toString() }) { clickable(back(), "ماهی و گربه") != null }
+            clickable(back(), "ماهی و گربه")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ host.navController.currentBackStackEntry?.arguments.toString() }) {
+                host.navController.currentDestination?.id == R.id.ProductFragment && host.navController.currentBackStackEntry?.arguments?.getString("payload") == "c300"
+            }
+            // back again, the related row's headline opens the page of all related items, whose film opens its page
+            activity.onBackPressedDispatcher.onBackPressed()
+            await({ host.navController.currentBackStackEntry?.arguments.toString() }) {
+                host.navController.currentBackStackEntry?.arguments?.getString("payload") == "c200" && (host.childFragmentManager.primaryNavigationFragment as? ProductFragment)?.view != null
+            }
+            await({ texts(back()).toString() }) { clickable(back(), context.getString(R.string.product_related)) != null }
+            clickable(back(), context.getString(R.string.product_related))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ host.navController.currentDestination.toString() }) {
+                (host.childFragmentManager.primaryNavigationFragment as? co.cytadex.product.presentation.fragments.relatedProduct.AllRelatedFragment)?.view != null
+            }
+            org.junit.Assert.assertEquals("c200", host.navController.currentBackStackEntry?.arguments?.getString("contentId"))
             await({ texts(back()).toString() }) { clickable(back(), "ماهی و گربه") != null }
             clickable(back(), "ماهی و گربه")!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ host.navController.currentBackStackEntry?.arguments.toString() }) {

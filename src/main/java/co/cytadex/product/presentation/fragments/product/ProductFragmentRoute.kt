@@ -8,7 +8,7 @@ import net.jalvatec.R
 
 /**
  * The page's content inside [ProductFragment], as the decompiled `ProductFragmentContent.java` (Composer code over the
- * merged lambda classes) builds it: back, a related item's product link, a person's page, sign-in, play, the ekran (ticket) page and the favourites page.
+ * merged lambda classes) builds it: back, a related item's product link, the related page, a person's page, sign-in, play, the ekran (ticket) page and the favourites page.
  */
 @Composable
 internal fun ProductFragmentContent(productId: String, fragment: ProductFragment) {
@@ -16,6 +16,10 @@ internal fun ProductFragmentContent(productId: String, fragment: ProductFragment
         productId = productId,
         onClickBack = { fragment.navigateBack() },
         onClickRelatedItem = { fragment.openUrl(DeepLinkUtils.buildRouteUriFor(ROUTE.ROUTE_PRODUCT, it).toString()) },
+        // the merged `ui.text.font.i0_2` case 1 (held by no file): the related page of this product
+        onClickRelatedPage = {
+            fragment.postNavigate(R.id.ProductFragment, R.id.action_productFragment_to_allRelatedFragment, BundleBuilder.createBundle(Pair("contentId", productId)))
+        },
         onClickActorPage = {
             fragment.postNavigate(R.id.ProductFragment, R.id.action_productFragment_to_actorFragment, BundleBuilder.createBundle(Pair("actorId", it)))
         },

@@ -125,6 +125,7 @@ fun ProductScreen(
     productId: String?,
     onClickBack: () -> Unit,
     onClickRelatedItem: (String) -> Unit,
+    onClickRelatedPage: (String) -> Unit,
     onClickActorPage: (String) -> Unit,
     onNavigateToLoginBottomSheet: () -> Unit,
     onClickPlayButton: (String, Product2?) -> Any?,
@@ -230,6 +231,11 @@ fun ProductScreen(
                                 }
                             }
                         }
+                    }
+                    // the related row's headline opens the page of all related items
+                    if (relatedState.list.isNotEmpty()) {
+                        val relatedTitle = stringResource(R.string.product_related)
+                        Text(relatedTitle, Modifier.clickable { onClickRelatedPage(relatedTitle) }.padding(horizontal = 16.dp))
                     }
                     Row(Modifier.horizontalScroll(rememberScrollState()).padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         relatedState.list.forEach { related ->
