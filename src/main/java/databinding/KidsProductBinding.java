@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -13,10 +15,18 @@ import net.jalvatec.R;
 public final class KidsProductBinding implements ViewBinding {
     public final FrameLayout root;
     public final RecyclerView recyclerViewProduct;
+    public final ProgressBar progressLoad;
+    public final TextView txtTitle;
+    public final TextView txtEmptyList;
+    public final LayoutUiFailedBinding errorLayout;
 
-    public KidsProductBinding(FrameLayout root, RecyclerView recyclerViewProduct) {
+    public KidsProductBinding(FrameLayout root, RecyclerView recyclerViewProduct, ProgressBar progressLoad, TextView txtTitle, TextView txtEmptyList, LayoutUiFailedBinding errorLayout) {
         this.root = root;
         this.recyclerViewProduct = recyclerViewProduct;
+        this.progressLoad = progressLoad;
+        this.txtTitle = txtTitle;
+        this.txtEmptyList = txtEmptyList;
+        this.errorLayout = errorLayout;
     }
 
     @Override
@@ -42,6 +52,10 @@ public final class KidsProductBinding implements ViewBinding {
 
     public static KidsProductBinding bind(View view) {
         return new KidsProductBinding((FrameLayout) view,
-                ViewBindings.findChildViewById(view, R.id.recyclerViewProduct));
+                ViewBindings.findChildViewById(view, R.id.recyclerViewProduct),
+                ViewBindings.findChildViewById(view, R.id.progressLoad),
+                ViewBindings.findChildViewById(view, R.id.txtTitle),
+                ViewBindings.findChildViewById(view, R.id.txtEmptyList),
+                LayoutUiFailedBinding.bind(ViewBindings.findChildViewById(view, R.id.errorLayout)));
     }
 }

@@ -16,7 +16,7 @@ import databinding.EpisodeItemBinding
 import net.jalvatec.R
 import productdiff.ProductByTagDiffCallback
 
-class EpisodeAdapter(
+open class EpisodeAdapter(
     private val onItemClick: (String, String, Int) -> Unit,
     @ColorInt private val textColor: Int
 ) :

@@ -34,7 +34,7 @@ import net.jalvatec.features.favoritevideos.FavoriteVideosViewModel
 import net.jalvatec.features.home.MyVideosHomeViewModel
 import net.jalvatec.features.home.liveevent.BaseLiveEventViewModel
 import net.jalvatec.features.home.liveevent.FloatLiveEventViewModel
-import net.jalvatec.features.kid.product.KidProductViewModel
+import net.jalvatec.features.kid.product.KidsProductViewModel as KidProductViewModel
 import net.jalvatec.features.myvideos.download.DownloadsViewModel as MyVideosDownloadViewModel
 import net.jalvatec.features.session.loginsession.LoginSessionViewModel
 import net.jalvatec.features.ugcvideos.UGCVideosViewModel

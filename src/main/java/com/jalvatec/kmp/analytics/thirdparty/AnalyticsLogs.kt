@@ -32,3 +32,7 @@ fun AnalyticsTracker.logConductorImpression(dateUnix: Long?) =
     trackEvent("conductor_impression", "date" to dateUnix?.toString())
 
 fun AnalyticsTracker.trackLiveEventState(state: String) = trackEvent("live_event_state", "state" to state)
+
+/** The kids products sheet's product tap, sent as the collection sheet's (AnalyticsEvents.trackCollectionSheetClick). */
+fun AnalyticsTracker.logContentClickEvent(contentId: String?, contentTitle: String?, it: Int?) =
+    trackCollectionCardClick(it, null, contentId, contentTitle, null, null)

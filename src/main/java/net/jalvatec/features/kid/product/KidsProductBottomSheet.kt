@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import co.cytadex.base.BaseBottomSheetFragment
-import co.cytadex.general.utils.Theme
+import co.cytadex.general.utils.DialogBottomSheetTheme as Theme
 import com.jalvatec.kmp.analytics.thirdparty.logContentClickEvent
 import databinding.KidsProductBinding
 import ui.extensions.hide
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class KidsProductBottomSheet : BaseBottomSheetFragment<KidsProductBinding>(theme = Theme.LIGHT) {
+class KidsProductBottomSheet : BaseBottomSheetFragment<KidsProductBinding>(dialogTheme = Theme.PRIMARY) {
     /**
      * The adapter gets the listener's value when it is first built, so later reassigning
      * episodeClickListener does not change what the adapter calls.
@@ -39,7 +39,7 @@ class KidsProductBottomSheet : BaseBottomSheetFragment<KidsProductBinding>(theme
         }
         parentFragmentManager.setFragmentResult(KIDS_COLLECTION_MOVIE_DATA, result)
 
-        analytics.logContentClickEvent(contentId, contentTitle, it = position)
+        getAnalytics().logContentClickEvent(contentId, contentTitle, it = position)
         dismiss()
     }
 
@@ -48,7 +48,7 @@ class KidsProductBottomSheet : BaseBottomSheetFragment<KidsProductBinding>(theme
     }
 
     private fun setContentState(isLoading: Boolean, isEmpty: Boolean) {
-        binding.apply {
+        binding!!.apply {
             // Loading wins over empty: an EmptyList event that still has isLoading set shows the
             // progress bar, not the empty text.
             when {
@@ -80,7 +80,7 @@ class KidsProductBottomSheet : BaseBottomSheetFragment<KidsProductBinding>(theme
      */
     override fun onDestroyView() {
         episodeClickListener = null
-        binding.recyclerViewProduct.adapter = null
+        binding!!.recyclerViewProduct.adapter = null
         super.onDestroyView()
     }
 
@@ -128,13 +128,13 @@ class KidsProductBottomSheet : BaseBottomSheetFragment<KidsProductBinding>(theme
                                 // for loading
                                 val isLoading = it.isLoading
 
-                                binding.apply {
+                                binding!!.apply {
                                     setContentState(isLoading, isEmpty = false)
                                 }
                             }
 
                             UiState.ShowMessageError -> {
-                                binding.apply {
+                                binding!!.apply {
                                     setContentState(isLoading = false, isEmpty = false)
                                     // The error layout is hidden again only on Success; Loading
                                     // and EmptyList leave it as it is.
@@ -144,7 +144,7 @@ class KidsProductBottomSheet : BaseBottomSheetFragment<KidsProductBinding>(theme
 
                             UiState.Success -> {
                                 productAdapter.submit(it.productList)
-                                binding.apply {
+                                binding!!.apply {
                                     txtTitle.text = it.title
                                     setContentState(isLoading = false, isEmpty = false)
                                     errorLayout.root.hide()
@@ -162,7 +162,7 @@ class KidsProductBottomSheet : BaseBottomSheetFragment<KidsProductBinding>(theme
             }
         }
 
-        binding.apply {
+        binding!!.apply {
             recyclerViewProduct.adapter = productAdapter
             recyclerViewProduct.setHasFixedSize(false)
             recyclerViewProduct.itemAnimator = null
