@@ -2,7 +2,7 @@ package net.jalvatec.features.favoritevideos.navigation
 
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import la.FavoriteVideo
+import model.FavoriteItem as FavoriteVideo
 import net.jalvatec.features.favoritevideos.FavoriteVideosScreen
 
 /**

@@ -2,7 +2,7 @@ package net.jalvatec.features.ugcvideos.navigation
 
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import net.jalvatec.features.ugcvideos.UgcVideosClickListener
+import net.jalvatec.features.ugcvideos.TextSubmitListener as UgcVideosClickListener
 import net.jalvatec.features.ugcvideos.UGCVideosRoute
 
 fun NavGraphBuilder.addUgcVideosScreen(
@@ -14,7 +14,7 @@ fun NavGraphBuilder.addUgcVideosScreen(
     composable(route = "ugc_videos_home_route") {
         UGCVideosRoute(
             onClickBack = onClickBack,
-            onClickListener = onClickListener,
+            navigator = onClickListener,
         )
     }
 }

@@ -2,7 +2,7 @@ package net.jalvatec.features.watchedvideos.navigation
 
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import model.WatchedVideo
+import app.myvideos.model.WatchedVideos as WatchedVideo
 import net.jalvatec.features.watchedvideos.WatchedVideosRoute
 
 fun NavGraphBuilder.watchedVideosScreen(
@@ -12,8 +12,8 @@ fun NavGraphBuilder.watchedVideosScreen(
     // Navigation to this screen must use exactly this route string.
     composable("watched_videos_route") {
         WatchedVideosRoute(
-            onBackButton = onClickBack,
-            onClickListener = onClickListener
+            onClickBack = { onClickBack?.invoke() },
+            onClickItem = onClickListener
         )
     }
 }
