@@ -9,12 +9,12 @@ internal fun FloatPlayerViewModel.onModeChangeWithMotionCallbacksBody(
 ) {
     // Any id other than normal, including unknown ones, maps to Mini.
     val newMode = if (currentId == net.jalvatec.R.id.normal) {
-        FloatPlayerMode.Normal(isPlaying = false)
+        FloatPlayerMode.Normal(auto = false)
     } else {
-        FloatPlayerMode.Mini(isPlaying = false)
+        FloatPlayerMode.Mini(auto = false)
     }
     // Mini to Mini still switches.
-    if (newMode is FloatPlayerMode.Normal && currentMode is FloatPlayerMode.Normal) {
+    if (newMode is FloatPlayerMode.Normal && currentMode() is FloatPlayerMode.Normal) {
         return
     }
     onModeChange(newMode)
