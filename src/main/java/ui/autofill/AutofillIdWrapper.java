@@ -2,7 +2,6 @@ package ui.autofill;
 
 import android.view.autofill.AutofillId;
 
-import androidx.compose.animation.p_2;
 
 /**
  * Stores the id as Object; getAutofillId turns it back into an AutofillId.
@@ -15,6 +14,6 @@ public final class AutofillIdWrapper {
     }
 
     public final AutofillId getAutofillId() {
-        return p_2.i(autofillId);
+        return (AutofillId) autofillId;
     }
 }

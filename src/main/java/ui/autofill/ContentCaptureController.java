@@ -6,10 +6,8 @@ import android.view.ViewStructure;
 import android.view.autofill.AutofillId;
 import android.view.contentcapture.ContentCaptureSession;
 
-import androidx.compose.animation.p_2;
-import androidx.compose.ui.graphics.b_2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Forwards content-capture events for the view. Below API 29, where ContentCaptureSession does not
@@ -26,14 +24,14 @@ public final class ContentCaptureController {
 
     public final void notifyViewsDisappeared() {
         if (Build.VERSION.SDK_INT >= 29) {
-            ContentCaptureSession contentCaptureSession = b_2.m(this.session);
+            ContentCaptureSession contentCaptureSession = (ContentCaptureSession) this.session;
             AutofillIdWrapper wrapAutofillId = ViewAutofillHelper.wrapAutofillId(this.view);
             // This cannot throw here: wrapAutofillId returns null only below API 26, and this
             // branch needs API 29.
             Objects.requireNonNull(wrapAutofillId);
             // Reports one virtual child, id Long.MIN_VALUE, under the view's own autofill id as
             // gone.
-            contentCaptureSession.notifyViewsDisappeared(p_2.i(wrapAutofillId.autofillId), new long[]{Long.MIN_VALUE});
+            contentCaptureSession.notifyViewsDisappeared((AutofillId) wrapAutofillId.autofillId, new long[]{Long.MIN_VALUE});
         }
     }
 
@@ -42,30 +40,30 @@ public final class ContentCaptureController {
      */
     public final AutofillId createAutofillId(long j) {
         if (Build.VERSION.SDK_INT >= 29) {
-            ContentCaptureSession contentCaptureSession = b_2.m(this.session);
+            ContentCaptureSession contentCaptureSession = (ContentCaptureSession) this.session;
             AutofillIdWrapper wrapAutofillId = ViewAutofillHelper.wrapAutofillId(this.view);
             Objects.requireNonNull(wrapAutofillId);
-            return contentCaptureSession.newAutofillId(p_2.i(wrapAutofillId.autofillId), j);
+            return contentCaptureSession.newAutofillId((AutofillId) wrapAutofillId.autofillId, j);
         }
         return null;
     }
 
     public final ViewStructureWrapper createVirtualViewStructure(AutofillId autofillId, long j) {
         if (Build.VERSION.SDK_INT >= 29) {
-            return new ViewStructureWrapper(b_2.m(this.session).newVirtualViewStructure(autofillId, j));
+            return new ViewStructureWrapper(((ContentCaptureSession) this.session).newVirtualViewStructure(autofillId, j));
         }
         return null;
     }
 
     public final void notifyViewAppeared2(ViewStructure viewStructure) {
         if (Build.VERSION.SDK_INT >= 29) {
-            b_2.m(this.session).notifyViewAppeared(viewStructure);
+            ((ContentCaptureSession) this.session).notifyViewAppeared(viewStructure);
         }
     }
 
     public final void notifyViewDisappeared2(AutofillId autofillId) {
         if (Build.VERSION.SDK_INT >= 29) {
-            b_2.m(this.session).notifyViewDisappeared(autofillId);
+            ((ContentCaptureSession) this.session).notifyViewDisappeared(autofillId);
         }
     }
 

@@ -4,7 +4,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.ViewStructure;
 
-import androidx.compose.animation.p_2;
 
 /**
  * Below API 23 every setter does nothing and getExtras2 returns null.
@@ -18,14 +17,14 @@ public final class ViewStructureWrapper {
 
     public final Bundle getExtras2() {
         if (Build.VERSION.SDK_INT >= 23) {
-            return p_2.g(this.structure).getExtras();
+            return ((ViewStructure) this.structure).getExtras();
         }
         return null;
     }
 
     public final void setClassName2(String str) {
         if (Build.VERSION.SDK_INT >= 23) {
-            p_2.g(this.structure).setClassName(str);
+            ((ViewStructure) this.structure).setClassName(str);
         }
     }
 
@@ -57,7 +56,7 @@ public final class ViewStructureWrapper {
 
     public final void setText2(CharSequence charSequence) {
         if (Build.VERSION.SDK_INT >= 23) {
-            p_2.g(this.structure).setText(charSequence);
+            ((ViewStructure) this.structure).setText(charSequence);
         }
     }
 
@@ -71,6 +70,6 @@ public final class ViewStructureWrapper {
     }
 
     public final ViewStructure getStructure() {
-        return p_2.g(this.structure);
+        return (ViewStructure) this.structure;
     }
 }
