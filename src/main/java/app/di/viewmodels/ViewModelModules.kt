@@ -1,7 +1,7 @@
 package app.di.viewmodels
 
 import android.content.SharedPreferences
-import content.PhoneLoginUseCase
+import content.EditorialFlowSource as PhoneLoginUseCase
 import co.cytadex.avatar.presentation.GetAvatarViewModel
 import co.cytadex.avatar.presentation.SaveAvatarViewModel
 import co.cytadex.channel.presentation.viewmodel.ChannelViewModel
@@ -15,10 +15,10 @@ import co.cytadex.profile.presentation.TokenViewModel
 import co.cytadex.profile.presentation.fragments.accountsetting.AccountSettingViewModel
 import co.cytadex.profile.presentation.fragments.password.PasswordProfileViewModel
 import co.cytadex.profile.presentation.fragments.session.SessionViewModel
-import co.cytadex.television.presentation.fragments.channelarchive.ArchiveEpisodesViewModel
+import co.cytadex.television.presentation.fragments.channelarchive.FloatChannelArchiveViewModel as ArchiveEpisodesViewModel
 import co.cytadex.television.presentation.fragments.channelarchive.BaseChannelArchiveViewModel
-import co.cytadex.television.presentation.fragments.episode.EpisodeFavoriteViewModel
-import co.cytadex.television.presentation.fragments.episodebytag.TagEpisodesViewModel
+import co.cytadex.television.presentation.fragments.episode.FloatEpisodeViewModel as EpisodeFavoriteViewModel
+import co.cytadex.television.presentation.fragments.episodebytag.EpisodesByTagViewModel as TagEpisodesViewModel
 import co.cytadex.television.presentation.fragments.live.BaseLiveViewModel
 import co.cytadex.television.presentation.fragments.live.FloatLiveViewModel
 import co.cytadex.television.presentation.fragments.tagbyid.TagByIdViewModel
@@ -45,7 +45,6 @@ import content.EditorialFlowSource
 import com.jalvatec.kmp.editorial.domain.usecase.EditorialRowTransformer
 import com.jalvatec.kmp.editorial.domain.usecase.GetChannelPlaylistsUseCase
 import com.jalvatec.kmp.editorial.domain.usecase.GetConductorByDateUseCase
-import com.jalvatec.kmp.editorial.domain.usecase.LiveEventEditorialUseCase
 import com.jalvatec.kmp.editorial.domain.usecase.PageContentUseCase
 import com.jalvatec.kmp.favorite.domain.useCase.AddFavoriteArchiveUseCase
 import com.jalvatec.kmp.favorite.domain.useCase.GetFavoriteArchiveListUseCase
@@ -60,17 +59,17 @@ import com.jalvatec.kmp.session.domain.usecase.GetLoginSessionsUseCase
 import com.jalvatec.kmp.session.domain.usecase.LoginFromSessionUseCase
 import com.jalvatec.kmp.session.domain.usecase.SessionsFlowProvider
 import com.jalvatec.kmp.session.domain.usecase.SessionsUseCase
-import app.playback.source.PlaybackSourceResolver
-import e20.LogoutUseCase
+import va.DanaUseCase as PlaybackSourceResolver
+import logout.LogOutUseCase as LogoutUseCase
 import archive.selection.ArchiveSelector
 import archive.selection.EpisodeLookup
 import app.serializer.DataCodec
 import hr.AccountSettingRepository
-import hr.AvatarRepository
-import hr.AvatarUseCase
-import hr.LogOutUseCase
+import domain.AvatarRepository
+import domain.AvatarUseCase
+import logout.LogOutUseCase
 import hr.PasswordProfileUseCase
-import kc.ProgramStateUseCase
+import tabs.ProgramStateUseCase
 import callback.StringResolver
 import callback.SuspendCallback
 import net.jalvatec.features.auth.otp.otpbottomsheet.OtpBottomSheetViewModel
@@ -85,8 +84,8 @@ import net.jalvatec.features.favoritevideos.FavoriteVideosViewModel
 import net.jalvatec.features.followedvideos.FollowedVideosViewModel
 import net.jalvatec.features.home.MyVideosHomeViewModel
 import net.jalvatec.features.home.liveevent.BaseLiveEventViewModel
-import net.jalvatec.features.home.liveevent.LiveEventViewModel
-import net.jalvatec.features.myvideos.download.DownloadViewModel
+import net.jalvatec.features.home.liveevent.FloatLiveEventViewModel as LiveEventViewModel
+import net.jalvatec.features.myvideos.download.DownloadsViewModel as DownloadViewModel
 import net.jalvatec.features.session.loginsession.LoginSessionViewModel
 import net.jalvatec.features.ugcvideos.UGCVideosViewModel
 import net.jalvatec.newplayer.presentation.dialog.serial.DalroRiaViewModel
@@ -95,10 +94,10 @@ import auth.AuthSession
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import pd.AuthSessionViewModel
-import pn.ChannelNameSource
-import ts.GetMelneNiaByContentIdUseCase
-import ts.GetMelneNiaRemoteUseCase
-import ts.IspCostChecker
+import sources.ChannelNameSource
+import melnenia.GetMelneNiaByContentIdUseCase
+import melnenia.GetMelneNiaRemoteUseCase
+import melnenia.IspCostChecker
 import app.repository.RemoteDataSource
 import product.ContentFetcher
 import product.KeyFetcher
@@ -107,8 +106,8 @@ import product.RequestHandler
 import product.RequestLoader
 import product.TagFetcher
 import otp.OtpRequirement
-import z50.DefaultStateHolder
-import app.flow.PlayerConfig
+import mapper.DefaultStateHolder
+import app.flow.StringCollector as PlayerConfig
 
 object ViewModelModules {
     /**
@@ -125,15 +124,15 @@ object ViewModelModules {
         viewModel<UgcViewModel> { UgcViewModel(get<StringResolver>(), get<SuspendCallback>()) }
         viewModel<FloatLiveViewModel> {
             FloatLiveViewModel(
-                channelId = get<String>(),
-                getChannelsUseCase = get<GetChannelsUseCase>(),
-                getEpisodesByTagId = get<LiveGetEpisodesByTagIdUseCase>(),
-                getChannelEpisodesByDateUseCase = get<LiveGetChannelEpisodesByDateUseCase>(),
-                getEpgByDescriptorUseCase = get<GetEpgByDescriptorUseCase>(),
-                configProvider = get(),
-                getLiveBannerUseCase = get<GetLiveBannerUseCase>(),
-                adIdentifier = get<AdIdentifier>(),
-                adEventUseCase = get<AdEventUseCase>(),
+                descriptor = get<String>(),
+                channelsUseCase = get<GetChannelsUseCase>(),
+                tagUseCase = get<LiveGetEpisodesByTagIdUseCase>(),
+                episodeUseCase = get<LiveGetChannelEpisodesByDateUseCase>(),
+                epgUseCase = get<GetEpgByDescriptorUseCase>(),
+                episodeMapper = get(),
+                bannerAdsUseCase = get<GetLiveBannerUseCase>(),
+                adsIdProvider = get<AdIdentifier>(),
+                impressionUseCase = get<AdEventUseCase>(),
             )
         }
         viewModel<BaseLiveViewModel> { BaseLiveViewModel(get<GetChannelsUseCase>()) }
@@ -144,15 +143,15 @@ object ViewModelModules {
         viewModel<ArchiveEpisodesViewModel> {
             // Named arguments keep each use case bound to its parameter regardless of line order.
             ArchiveEpisodesViewModel(
-                getChannelEpisodesByDateUseCase = get<GetChannelEpisodesByDateUseCase>(),
-                useCase = get<GetEpisodeDetailUseCase>(),
-                episodeLookup = get<EpisodeLookup>(),
-                getArchiveBannerUseCase = get<GetArchiveBannerUseCase>(),
-                adIdentifier = get<AdIdentifier>(),
-                adEventUseCase = get<AdEventUseCase>(),
-                getIsFavoriteUseCase = get<GetIsFavoriteUseCase>(),
-                addFavoriteArchiveUseCase = get<AddFavoriteArchiveUseCase>(),
-                removeFavoriteUseCase = get<RemoveFavoriteEpisodeUseCase>(),
+                episodesUseCase = get<GetChannelEpisodesByDateUseCase>(),
+                episodesByDateUseCase = get<GetEpisodeDetailUseCase>(),
+                episodeListHelper = get<EpisodeLookup>(),
+                adsUseCase = get<GetArchiveBannerUseCase>(),
+                adsManager = get<AdIdentifier>(),
+                adsDomainUseCase = get<AdEventUseCase>(),
+                favoriteUseCase = get<GetIsFavoriteUseCase>(),
+                favoriteStatusUseCase = get<AddFavoriteArchiveUseCase>(),
+                favoriteListUseCase = get<RemoveFavoriteEpisodeUseCase>(),
             )
         }
         viewModel<BaseChannelArchiveViewModel> {
@@ -231,11 +230,11 @@ object ViewModelModules {
         viewModel<SetPasswordViewModel> { SetPasswordViewModel(get<SetPasswordUseCase>()) }
         viewModel<LoginSessionViewModel> {
             LoginSessionViewModel(
-                sessionType = get<String>(),
-                getLoginSessionsUseCase = get<GetLoginSessionsUseCase>(),
-                sessionsFlowProvider = get<SessionsFlowProvider>(),
-                loginFromSessionUseCase = get<LoginFromSessionUseCase>(),
-                defaultStateHolder = get<DefaultStateHolder>(),
+                source = get<String>(),
+                getSessionsUseCase = get<GetLoginSessionsUseCase>(),
+                loginWithSessionUseCase = get<SessionsFlowProvider>(),
+                closeSessionUseCase = get<LoginFromSessionUseCase>(),
+                sessionUiMapper = get<DefaultStateHolder>(),
             )
         }
         viewModel<WatchedVideosViewModel> {
@@ -246,17 +245,17 @@ object ViewModelModules {
             // is harmless. Changing a parameter's type is not, because the explicit get type
             // arguments would then no longer match.
             VodPlayerViewModel(
-                getPlaybackSourceResolver = get<PlaybackSourceResolver>(),
-                getBrokerRepository = get<BrokerRepository>(),
-                getMelneNiaListUseCase = get<ListFetcher>(),
-                tagFetcher = get<TagFetcher>(),
-                getMelneNiaByContentIdUseCase = get<GetMelneNiaByContentIdUseCase>(),
-                getMelneNiaRemoteUseCase = get<GetMelneNiaRemoteUseCase>(),
-                ispCostChecker = get<IspCostChecker>(),
-                getContentUseCase = get<KeyFetcher>(),
-                contentFetcher = get<ContentFetcher>(),
-                playerConfig = get<PlayerConfig>(),
-                dataCodec = get<DataCodec>(),
+                playbackSourceResolver = get<PlaybackSourceResolver>(),
+                analyticsBroker = get<BrokerRepository>(),
+                productRepository = get<ListFetcher>(),
+                voteRepository = get<TagFetcher>(),
+                localMelneNiaSource = get<GetMelneNiaByContentIdUseCase>(),
+                remoteMelneNiaSource = get<GetMelneNiaRemoteUseCase>(),
+                localMelneNiaStore = get<IspCostChecker>(),
+                likeRepository = get<KeyFetcher>(),
+                disLikeRepository = get<ContentFetcher>(),
+                vastEventTracker = get<PlayerConfig>(),
+                preferencesRepository = get<DataCodec>(),
                 authSession = get<AuthSession>(),
             )
         }
@@ -265,21 +264,21 @@ object ViewModelModules {
         }
         viewModel<FavoriteVideosViewModel> {
             FavoriteVideosViewModel(
-                getFavoriteVodListUseCase = get<GetFavoriteVodListUseCase>(),
-                getFavoriteArchiveListUseCase = get<GetFavoriteArchiveListUseCase>(),
-                sharedPreferences = get<SharedPreferences>(),
+                vodUseCase = get<GetFavoriteVodListUseCase>(),
+                archiveUseCase = get<GetFavoriteArchiveListUseCase>(),
+                preferences = get<SharedPreferences>(),
             )
         }
-        // Constructed with no dependencies, so this entry never fails resolution.
-        viewModel<DownloadViewModel> { DownloadViewModel() }
+        // The downloads' view model takes the download manager.
+        viewModel<DownloadViewModel> { DownloadViewModel(get()) }
         viewModel<UGCVideosViewModel> { UGCVideosViewModel(get<WatchedPagedFlowProvider>()) }
         viewModel<MyVideosHomeViewModel> { MyVideosHomeViewModel() }
         viewModel<LogoutViewModel> {
-            // Two different types are injected here whose names differ only in letter case, from
-            // separate packages. Named arguments keep each bound to its own parameter.
+            // Both parameters are the one sign-out use case (LogoutViewModel imports it under both
+            // names); named arguments keep each bound to its own parameter.
             LogoutViewModel(
-                logOutUseCase = get<LogOutUseCase>(),
-                logoutUseCase = get<LogoutUseCase>(),
+                logoutUseCase = get<LogOutUseCase>(),
+                dependency = get<LogoutUseCase>(),
             )
         }
         viewModel<DownloadQualityViewModel> {
@@ -297,8 +296,8 @@ object ViewModelModules {
 
         viewModel<AccountSettingViewModel> {
             AccountSettingViewModel(
-                accountSettingRepository = get<AccountSettingRepository>(),
-                channelNameSource = get<ChannelNameSource>(),
+                accountRepository = get<AccountSettingRepository>(),
+                userRepository = get<ChannelNameSource>(),
             )
         }
         viewModel<TagByIdViewModel> { TagByIdViewModel(get<GetTagByIdUseCase>()) }
@@ -310,21 +309,21 @@ object ViewModelModules {
         viewModel<TagEpisodesViewModel> {
             TagEpisodesViewModel(
                 tagId = get<String>(),
-                useCase = get<PagedEpisodesByTagIdUseCase>(),
+                getEpisodesByTagUseCase = get<PagedEpisodesByTagIdUseCase>(),
             )
         }
         viewModel<SessionViewModel> {
-            SessionViewModel(getSessionsUseCase = get<SessionsUseCase>())
+            SessionViewModel(sessionUseCase = get<SessionsUseCase>())
         }
         viewModel<BaseLiveEventViewModel> {
             BaseLiveEventViewModel(
                 pageId = get(),
-                pageContentUseCase = get<PageContentUseCase>(),
-                editorialRowTransformer = get<EditorialRowTransformer>(),
-                getConductorByDateUseCase = get<GetConductorByDateUseCase>(),
-                getLiveBannerUseCase = get<GetLiveBannerUseCase>(),
-                adIdentifier = get<AdIdentifier>(),
-                adEventUseCase = get<AdEventUseCase>(),
+                pageUseCase = get<PageContentUseCase>(),
+                itemsUseCase = get<EditorialRowTransformer>(),
+                conductorBannerUseCase = get<GetConductorByDateUseCase>(),
+                bannerAdUseCase = get<GetLiveBannerUseCase>(),
+                adIdProvider = get<AdIdentifier>(),
+                impressionUseCase = get<AdEventUseCase>(),
             )
         }
         viewModel<LiveEventViewModel> {
@@ -332,7 +331,7 @@ object ViewModelModules {
                 get<String>(),
                 get<PageContentUseCase>(),
                 get<EditorialRowTransformer>(),
-                get<EditorialFlowSource>(),
+                get(),
                 get<GetEpisodeDetailUseCase>(),
                 get<GetIsFavoriteUseCase>(),
                 get<AddFavoriteArchiveUseCase>(),
@@ -340,7 +339,6 @@ object ViewModelModules {
                 get<AdEventUseCase>(),
                 get<GetLiveBannerUseCase>(),
                 get<AdIdentifier>(),
-                get<LiveEventEditorialUseCase>(),
             )
         }
         viewModel<CollectionViewModel> {
@@ -360,14 +358,14 @@ object ViewModelModules {
             // up as a resolution failure at runtime.
             FloatPlayerViewModel(
                 exoManager = get(),
-                makeLiveMediaItem = get(),
-                archiveFloatMediaFactory = get(),
-                getPlaybackSourceResolver = get(),
-                getBrokerRepository = get(),
+                liveRepository = get(),
+                vodRepository = get(),
+                settingsRepository = get(),
+                analyticsBroker = get(),
                 floatPlayerAnalytics = get(),
-                analyticsTracker = get(),
+                thirdPartyAnalytics = get(),
                 nsmManager = get(),
-                playerConfig = get(),
+                connectivityMonitor = get(),
                 ispCostChecker = get(),
             )
         }
