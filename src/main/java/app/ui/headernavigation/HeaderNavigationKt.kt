@@ -1,3 +1,4 @@
+@file:JvmName("HeaderNavigationKt")
 package app.ui.headernavigation
 
 import androidx.compose.foundation.clickable
@@ -33,6 +34,7 @@ import app.brush.LocalProductTheme as LocalDesignTokens
  * slot always has weight 1f, so the action rows keep their natural width and stay at the two ends.
  */
 @Composable
+@JvmName("HeaderNavigationBar")
 internal fun HeaderNavigationBar(
     modifier: Modifier = Modifier,
     title: String?,
@@ -155,7 +157,6 @@ internal fun HeaderNavigationActionButton(
         emphasis = IconButtonEmphasis.Secondary,
         appearance = ButtonAppearance.Ghost,
         modifier = action.modifier,
-        notifCount = action.scrollDelta,
         contentDescription = action.iconContentDescription
     )
 }
