@@ -54,6 +54,9 @@ import net.jalvatec.features.kid.collection.fragments.KidsSeasonFragment
 import tabbinding.TextItemBinding
 import co.cytadex.base.enum_.ViewStatus
 import com.jalvatec.kmp.productkids.presentation.ValbeNixViewModel
+import net.jalvatec.features.kid.product.KidsProductEvent
+import net.jalvatec.features.kid.product.KidsProductViewModel
+import net.jalvatec.features.kid.product.UiState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -425,6 +428,22 @@ class HomeAppJobsTest {
         viewModel.getValbeNix()
         await({ "failure" }) { failure != null }
         assertEquals(LoadingState(true, "محتوای مورد نظر یافت نشد."), failure)
+    }
+
+    /** The kids products-by-tag sheet's view model as the started app's Koin builds it (no screen opens the sheet): a
+     *  tag's title and products from the server, then a load the server failed. */
+    @Test fun theKidsProductSheetsViewModelLoadsATagsProducts() = started { activity ->
+        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
+        val viewModel = KoinPlatform.getKoin().get<KidsProductViewModel>()
+        var event: KidsProductEvent? = null
+        viewModel.viewModelScope.launch { viewModel.uiEvents.collect { event = it } }
+        viewModel.getProductList("g2")
+        await({ "products: $event" }) { event?.state == UiState.Success }
+        assertEquals("درام", event!!.title)
+        assertEquals(listOf("شهرزاد", "ماهی و گربه"), event!!.productList.map { it.persianTitle }.filter { it == "شهرزاد" || it == "ماهی و گربه" })
+        server.failures["/kandoo/vod/content-meta/get-content-meta"] = 500 to "down"
+        viewModel.getProductList("g2")
+        await({ "failure: $event" }) { event?.state == UiState.ShowMessageError }
     }
 
     /** A serial's card on a kids page opens the kids serial page: its title, its tabs, and a season's episodes from the server. */
