@@ -3,12 +3,10 @@ package net.jalvatec.features.auth
 import android.os.Looper
 import android.view.KeyEvent
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.navigation.NavGraph
 import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
@@ -65,7 +63,6 @@ import org.koin.core.qualifier.named
 import org.koin.mp.KoinPlatform
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import otp.OtpRequirement
 import standin.StandInServer
 
 /** The sign-in screens on the started app against the stand-in server: the OTP code screen after step one. */
@@ -111,24 +108,11 @@ class SignInScreensJobsTest {
         requireView().findViewById<android.view.View>(R.id.btnVerification).performClick()
     }
 
-    /** Step one for [phone] through the server, then the sign-in graph opened at its code screen with step one's answer. */
-    private fun openCodeScreen(activity: MainActivity, phone: String, destination: String): Pair<OtpFragment, String> {
-        val client = KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER"))
-        repeat(200) { if (!activity.splashViewModel.loadingFlow.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
-        val token = runBlocking {
-            client.post("/shenaseh/api/v2/auth/step-one") {
-                contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to JsonPrimitive(phone))))
-            }.body<JsonObject>()["token"]!!.jsonPrimitive.content
-        }
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-        // The main activity names no graph yet (README, "start"): the sign-in graph is opened at its code screen,
-        // as the phone screen's action does.
-        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph)
-        (graph.findNode(R.id.login) as NavGraph).setStartDestination(R.id.otpFragment)
-        graph.setStartDestination(R.id.login)
-        host.navController.setGraph(graph, bundleOf("otp_requirement" to OtpRequirement(phone, 0, token, destination)))
-        idleUntil { host.childFragmentManager.primaryNavigationFragment is OtpFragment }
-        return host.childFragmentManager.primaryNavigationFragment as OtpFragment to server.otps.getValue(token).second
+    /** The phone screen sends [phone] (a new number): the code screen opens; the code the server sent. */
+    private fun openCodeScreen(activity: MainActivity, phone: String): Pair<OtpFragment, String> {
+        enterPhone(activity, phone)
+        idleUntil { activity.screen is OtpFragment }
+        return activity.screen as OtpFragment to server.otps.values.single { it.first == phone }.second
     }
 
     /** The library tab's log-in button (signed out) opens the phone screen; the number typed and sent. */
@@ -511,42 +495,30 @@ class SignInScreensJobsTest {
     private val MainActivity.screen get() =
         (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment
 
-    @Test fun aNewUserSetsAPasswordAfterTheCode() {
-        val launch = ApplicationProvider.getApplicationContext<android.content.Context>().let { it.packageManager.getLaunchIntentForPackage(it.packageName)!! }
-        ActivityScenario.launch<MainActivity>(launch).use { scenario ->
-            scenario.onActivity { activity ->
-                val (codeScreen, code) = openCodeScreen(activity, "9120000022", "register")
-                codeScreen.type(code)
-                idleUntil { activity.screen is SetPasswordFragment }
-                val view = activity.screen!!.requireView()
-                view.findViewById<android.widget.EditText>(R.id.edtSetPassword).setText("secret9")
-                view.findViewById<android.view.View>(R.id.btnSetPassword).performClick()
-                idleUntil { server.users["09120000022"]?.get("password")?.jsonPrimitive?.content == "secret9" }
-            }
-        }
+    @Test fun aNewUserSetsAPasswordAfterTheCode() = launchApp { activity ->
+        val (codeScreen, code) = openCodeScreen(activity, "09120000022")
+        codeScreen.type(code)
+        idleUntil { activity.screen is SetPasswordFragment }
+        val view = activity.screen!!.requireView()
+        view.findViewById<android.widget.EditText>(R.id.edtSetPassword).setText("secret9")
+        view.findViewById<android.view.View>(R.id.btnSetPassword).performClick()
+        idleUntil { server.users["09120000022"]?.get("password")?.jsonPrimitive?.content == "secret9" }
     }
 
-    @Test fun theOtpScreenShowsTheServersMessageForAWrongCodeAndStoresTheTokenForTheRightOne() {
-        val phone = "9120000021"
-        val launch = ApplicationProvider.getApplicationContext<android.content.Context>().let { it.packageManager.getLaunchIntentForPackage(it.packageName)!! }
-        ActivityScenario.launch<MainActivity>(launch).use { scenario ->
-            scenario.onActivity { activity ->
-                val (screen, code) = openCodeScreen(activity, phone, "login")
-                screen.type(((code.toInt() % 99999) + 1).toString())
-                idleUntil { toastText() == "کد وارد شده اشتباه است" }
-                assertEquals(null, runBlocking { store.data.first()[PreferencesKeys.token] })
+    @Test fun theOtpScreenShowsTheServersMessageForAWrongCodeAndStoresTheTokenForTheRightOne() = launchApp { activity ->
+        val (screen, code) = openCodeScreen(activity, "09120000021")
+        screen.type(((code.toInt() % 99999) + 1).toString())
+        idleUntil { toastText() == "کد وارد شده اشتباه است" }
+        assertEquals(null, storedToken())
 
-                screen.type(code)
-                idleUntil { toastText() == activity.getString(R.string.login_successful) }
-                val stored = runBlocking { store.data.first()[PreferencesKeys.token] }!!
-                assertTrue(server.sessions.containsKey(stored.removePrefix("Bearer").trim()))
-                // the session the app keeps reads the signed-in user from the stored token's claims
-                val session = KoinPlatform.getKoin().get<AuthSession>()
-                val observer = CoroutineScope(Dispatchers.IO).launch { session.loadProfile() }
-                idleUntil { session.isLoggedIn() }
-                assertEquals("0$phone", session.getUserId())
-                observer.cancel()
-            }
-        }
+        screen.type(code)
+        idleUntil { activity.screen is SetPasswordFragment }
+        assertTrue(server.sessions.containsKey(storedToken()!!.removePrefix("Bearer").trim()))
+        // the session the app keeps reads the signed-in user from the stored token's claims
+        val session = KoinPlatform.getKoin().get<AuthSession>()
+        val observer = CoroutineScope(Dispatchers.IO).launch { session.loadProfile() }
+        idleUntil { session.isLoggedIn() }
+        assertEquals("09120000021", session.getUserId())
+        observer.cancel()
     }
 }

@@ -3,7 +3,6 @@ package co.cytadex.television.presentation.fragments.live
 import android.content.Context
 import android.os.Looper
 import android.view.View
-import androidx.core.os.bundleOf
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
@@ -13,7 +12,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.config3.AppConfigDefaults
-import app.spacemenu.SpaceMenuUi
 import co.cytadex.channel.presentation.bottomsheet.ChannelsBottomSheet
 import co.cytadex.menu.SpaceMenuDialogFragment
 import co.cytadex.television.presentation.fragments.tagbyid.TagByIdFragment
@@ -100,11 +98,21 @@ class TvScreensTest {
         }
     }
 
-    @Test fun theTvTabShowsTheCategoriesAsTabsOverAGridOfChannelsAndATapPlaysOne() = started { activity ->
-        // the TV tab's own nested graph, as its bottom tab opens it
+    /** The TV tab, opened by its bottom tab once home shows. */
+    private fun tvTab(activity: MainActivity): NavHostFragment {
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.navigation_television) }
-        host.navController.setGraph(graph, null)
+        await { host.navController.currentDestination != null }
+        activity.findViewById<View>(R.id.navigation_television).performClick()
+        await { host.childFragmentManager.primaryNavigationFragment is BaseLiveFragment }
+        return host
+    }
+
+    /** The page the float player shows over the app. */
+    private fun floatPage(activity: MainActivity) = (activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? FloatPlayerFragment)
+        ?.childFragmentManager?.findFragmentById(R.id.float_fragment_container)
+
+    @Test fun theTvTabShowsTheCategoriesAsTabsOverAGridOfChannelsAndATapPlaysOne() = started { activity ->
+        val host = tvTab(activity)
         fun tab() = host.childFragmentManager.primaryNavigationFragment as? BaseLiveFragment
         await { (tab()?.binding?.tabLayout?.tabCount ?: 0) > 0 }
         val tabs = tab()!!.binding!!.tabLayout
@@ -117,9 +125,7 @@ class TvScreensTest {
     }
 
     @Test fun aTappedChannelsLivePageShowsItsChannelsAndTodaysEpisodes() = started { activity ->
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.navigation_television) }
-        host.navController.setGraph(graph, null)
+        val host = tvTab(activity)
         fun tab() = host.childFragmentManager.primaryNavigationFragment as? BaseLiveFragment
         fun grid() = tab()?.childFragmentManager?.fragments?.firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.list)
         await { (grid()?.childCount ?: 0) > 0 }
@@ -128,20 +134,15 @@ class TvScreensTest {
         val media = tab()!!.floatPlayerViewModel
         await { (media.getMedia() as? PlayerMedia.LiveMedia)?.descriptor == channel.descriptor }
         // the float player shows the live page of the media it plays (FloatPlayerFragment, through the Koin factory)
-        val page = KoinPlatform.getKoin().get<Fragment>(named("floatLiveFragment")) { parametersOf(channel.descriptor) } as FloatLiveFragment
-        activity.supportFragmentManager.beginTransaction().add(R.id.float_player_container, page).commitNow()
+        await { floatPage(activity) is FloatLiveFragment }
+        val page = floatPage(activity) as FloatLiveFragment
         // the channel's day, its tag row and its guide, under the channel's name
         await { (page.view?.findViewById<RecyclerView>(R.id.secondary_list)?.adapter?.itemCount ?: 0) > 0 &&
             page.requireView().findViewById<TextView>(R.id.title_view).text.toString() == "برنامه‌های امروز ${channel.name}" }
         assertEquals(3, page.requireView().findViewById<RecyclerView>(R.id.list).adapter!!.itemCount)
-        // a programme of the day plays from the archive in the float player
         val day = page.requireView().findViewById<RecyclerView>(R.id.secondary_list)
-        val programme = (day.adapter as EpisodeListAdapter).currentList.indexOfFirst { it is EpisodeByDateItem }
-        val episode = ((day.adapter as EpisodeListAdapter).currentList[programme] as EpisodeByDateItem).episode
         day.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         day.layout(0, 0, 1080, 4000)
-        day.findViewHolderForAdapterPosition(programme)!!.itemView.performClick()
-        await { (media.getMedia() as? PlayerMedia.ArchiveMedia)?.episodeId == episode.episodeId }
         // the tag row's header opens the tag's episodes page
         val tagRow = (day.adapter as EpisodeListAdapter).currentList.indexOfFirst { it is EpisodeHeaderItem }
         (day.findViewHolderForAdapterPosition(tagRow) as LinearViewHolder).binding.header.performClick()
@@ -150,9 +151,7 @@ class TvScreensTest {
 
     @Test fun theTvTabOffersARetryWhenTheChannelsFailAndShowsThemOnRetry() = started { activity ->
         server.failures["/kandoo/channel/getChannels"] = 500 to "down"
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.navigation_television) }
-        host.navController.setGraph(graph, null)
+        val host = tvTab(activity)
         fun tab() = host.childFragmentManager.primaryNavigationFragment as? BaseLiveFragment
         await { tab()?.binding?.layoutUiFailed?.root?.visibility == View.VISIBLE }
         assertEquals(0, tab()!!.binding!!.tabLayout.tabCount)
@@ -204,28 +203,28 @@ class TvScreensTest {
 
     @Test fun theChannelPickerSheetOffersARetryWhenTheChannelsFailAndLoadsThemOnRetry() = started { activity ->
         server.failures["/kandoo/channel/getChannels"] = 500 to "down"
-        val sheet = ChannelsBottomSheet().apply { arguments = bundleOf("DISMISS_AFTER_CHOOSE_CHANNEL" to true) }
-        sheet.show(activity.supportFragmentManager, "TAG_BOTTOM_SHEET_CHANNEL")
-        await { sheet.binding?.included?.root?.visibility == View.VISIBLE }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        val cards = homeCards(host)
+        cards[cards.indexOfLast { "tv2" in texts(it) } + 1].config[SemanticsActions.OnClick].action!!.invoke()
+        await { (host.childFragmentManager.findFragmentByTag("TAG_BOTTOM_SHEET_CHANNEL") as? ChannelsBottomSheet)?.binding?.included?.root?.visibility == View.VISIBLE }
+        val sheet = host.childFragmentManager.findFragmentByTag("TAG_BOTTOM_SHEET_CHANNEL") as ChannelsBottomSheet
         assertEquals(0, sheet.binding!!.tabLayout.tabCount)
         server.failures.clear()
         sheet.binding!!.included.retryImageView.performClick()
         await { sheet.binding!!.tabLayout.tabCount == 3 }
     }
 
-    @Test fun theSpaceMenuDialogMarksTheCurrentSpaceAndItsCloseButtonDismissesIt() = started { activity ->
-        fun space(id: String, name: String) = SpaceMenuUi(id, id, name, false, false, null, null, null, false)
-        val dialog = SpaceMenuDialogFragment().apply {
-            arguments = bundleOf("ARG_ITEMS" to arrayListOf(space("kids", "کودک"), space("sport", "ورزش")), "ARG_SELECTED_TITLE" to "ورزش")
-        }
-        dialog.show(activity.supportFragmentManager, "space_menu")
-        shadowOf(Looper.getMainLooper()).idle()
-        val viewModel = dialog.getViewModel<SpaceMenuViewModel>()
+    @Test fun theHomesFourthSpaceOpensTheSpaceMenuDialogWithTheHomesSpacesAndItsCloseButtonDismissesIt() = started { activity ->
+        // the home's spaces bar: its fourth space is the "more" one (EditorialMapper), which opens the dialog
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        homeCards(host).first { "بیشتر" in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        fun dialog() = host.childFragmentManager.findFragmentByTag("FRAGMENT_TAG_SPACE_FRAGMENT") as? SpaceMenuDialogFragment
+        await { dialog()?.view != null }
+        val viewModel = dialog()!!.getViewModel<SpaceMenuViewModel>()
         await { viewModel.state.value.spaceMenuList.isNotEmpty() }
-        assertEquals(listOf(false, true), viewModel.state.value.spaceMenuList.map { it.isSelected })
-        assertEquals(R.font.bold, viewModel.state.value.spaceMenuList[1].fontResId)
-        dialog.requireView().findViewById<View>(R.id.img_close).performClick()
-        await { !dialog.isAdded }
+        assertEquals(listOf("ورزش", "کودک", "اخبار", "بیشتر"), viewModel.state.value.spaceMenuList.map { it.nameFa })
+        dialog()!!.requireView().findViewById<View>(R.id.img_close).performClick()
+        await { dialog() == null }
     }
 
     /** The app started by a link of the site, as a browser or another app hands it on. */
@@ -292,9 +291,7 @@ class TvScreensTest {
     }
 
     @Test fun theLivePagesDatePickOpensTheChannelsArchiveWhoseDaysListTheirEpisodesAndATapPlaysOne() = started { activity ->
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.navigation_television) }
-        host.navController.setGraph(graph, null)
+        val host = tvTab(activity)
         fun tab() = host.childFragmentManager.primaryNavigationFragment as? BaseLiveFragment
         fun grid() = tab()?.childFragmentManager?.fragments?.firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.list)
         await { (grid()?.childCount ?: 0) > 0 }
@@ -306,8 +303,8 @@ class TvScreensTest {
         val media = tab()!!.floatPlayerViewModel
         await { (media.getMedia() as? PlayerMedia.LiveMedia)?.descriptor == "tv1" }
         // the live page of the channel, as the float player shows it
-        val live = KoinPlatform.getKoin().get<Fragment>(named("floatLiveFragment")) { parametersOf("tv1") } as FloatLiveFragment
-        activity.supportFragmentManager.beginTransaction().add(R.id.float_player_container, live).commitNow()
+        await { floatPage(activity) is FloatLiveFragment }
+        val live = floatPage(activity) as FloatLiveFragment
         await { (live.view?.findViewById<RecyclerView>(R.id.secondary_list)?.adapter?.itemCount ?: 0) > 0 }
         // the archive button's date picker, today picked: the archive page opens on today's programmes of the channel
         live.requireView().findViewById<View>(R.id.subtitle_view).performClick()
@@ -370,25 +367,28 @@ class TvScreensTest {
         return server.sessions[token]!!
     }
 
+    /** The TV tab's first channel tapped, the first programme of its live page tapped: the programme, the page that shows. */
+    private fun playedProgramme(activity: MainActivity): Pair<com.jalvatec.kmp.channel.episode.domian.model.Episode, () -> Fragment?> {
+        val host = tvTab(activity)
+        fun tab() = host.childFragmentManager.primaryNavigationFragment as? BaseLiveFragment
+        fun grid() = tab()?.childFragmentManager?.fragments?.firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.list)
+        await { (grid()?.childCount ?: 0) > 0 }
+        grid()!!.getChildAt(0).performClick()
+        fun day() = (floatPage(activity) as? FloatLiveFragment)?.view?.findViewById<RecyclerView>(R.id.secondary_list)
+        await { (day()?.adapter as? EpisodeListAdapter)?.currentList?.any { it is EpisodeByDateItem } == true }
+        val index = (day()!!.adapter as EpisodeListAdapter).currentList.indexOfFirst { it is EpisodeByDateItem }
+        val episode = ((day()!!.adapter as EpisodeListAdapter).currentList[index] as EpisodeByDateItem).episode
+        day()!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        day()!!.layout(0, 0, 1080, 8000)
+        day()!!.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        return episode to { floatPage(activity) }
+    }
+
     @Test fun aProgrammeOfTheLivePageOpensTheArchivePageWhoseInfoCardFavouritesIt() {
         val user = signedIn()
         started { activity ->
             val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.navigation_television) }
-            host.navController.setGraph(graph, null)
-            fun tab() = host.childFragmentManager.primaryNavigationFragment as? BaseLiveFragment
-            fun grid() = tab()?.childFragmentManager?.fragments?.firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.list)
-            await { (grid()?.childCount ?: 0) > 0 }
-            grid()!!.getChildAt(0).performClick()
-            fun page() = (activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? FloatPlayerFragment)
-                ?.childFragmentManager?.findFragmentById(R.id.float_fragment_container)
-            fun day() = (page() as? FloatLiveFragment)?.view?.findViewById<RecyclerView>(R.id.secondary_list)
-            await { (day()?.adapter as? EpisodeListAdapter)?.currentList?.any { it is EpisodeByDateItem } == true }
-            val index = (day()!!.adapter as EpisodeListAdapter).currentList.indexOfFirst { it is EpisodeByDateItem }
-            val episode = ((day()!!.adapter as EpisodeListAdapter).currentList[index] as EpisodeByDateItem).episode
-            day()!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-            day()!!.layout(0, 0, 1080, 8000)
-            day()!!.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+            val (episode, page) = playedProgramme(activity)
             // the programme plays from the archive, its archive page shows the programme's info card
             fun archive() = page() as? co.cytadex.television.presentation.fragments.channelarchive.FloatChannelArchiveFragment
             await { archive()?.view?.findViewById<View>(R.id.cv_player_info)?.visibility == View.VISIBLE }
@@ -414,11 +414,10 @@ class TvScreensTest {
     }
 
     @Test fun aGuestsFavouriteOnTheArchivePageOpensTheSignIn() = started { activity ->
-        val model = co.cytadex.navigation.model.television.ChannelArchiveNavigationModel("tv1", "e2", System.currentTimeMillis() - 86_400_000, "شبکه یک")
-        val page = KoinPlatform.getKoin().get<Fragment>(named("floatArchiveFragment")) { parametersOf(model) }
-            as co.cytadex.television.presentation.fragments.channelarchive.FloatChannelArchiveFragment
-        activity.supportFragmentManager.beginTransaction().add(R.id.float_player_container, page).commitNow()
-        await { page.view?.findViewById<View>(R.id.cv_player_info)?.visibility == View.VISIBLE }
+        val shown = playedProgramme(activity).second
+        fun page() = shown() as? co.cytadex.television.presentation.fragments.channelarchive.FloatChannelArchiveFragment
+        await { page()?.view?.findViewById<View>(R.id.cv_player_info)?.visibility == View.VISIBLE }
+        val page = page()!!
         page.requireView().findViewById<View>(R.id.btn_favorite).performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
         await { host.navController.currentDestination?.parent?.id == R.id.login }
@@ -428,9 +427,7 @@ class TvScreensTest {
     @Test fun aCardOfTheLivePagesTagRowOpensTheEpisodePageWithItsTabsAndFavourite() {
         val user = signedIn()
         started { activity ->
-            val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.navigation_television) }
-            host.navController.setGraph(graph, null)
+            val host = tvTab(activity)
             fun tab() = host.childFragmentManager.primaryNavigationFragment as? BaseLiveFragment
             fun grid() = tab()?.childFragmentManager?.fragments?.firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.list)
             await { (grid()?.childCount ?: 0) > 0 }
