@@ -1,3 +1,4 @@
+@file:JvmName("ButtonKt2")
 package app.designsystem.button
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
