@@ -50,6 +50,8 @@ import net.jalvatec.presentation.MainActivity
 import org.junit.After
 import app.kids.season.ValbeNixItemEpisode
 import net.jalvatec.features.kid.collection.ValbeNixFragment
+import net.jalvatec.features.kid.collection.bottomsheet.KidsBottomSheetFragment
+import com.jalvatec.kmp.productkids.presentation.state.ValbeNixPlayerState
 import net.jalvatec.features.kid.collection.fragments.KidsSeasonFragment
 import tabbinding.TextItemBinding
 import co.cytadex.base.enum_.ViewStatus
@@ -427,8 +429,8 @@ class HomeAppJobsTest {
         assertEquals(LoadingState(true, "محتوای مورد نظر یافت نشد."), failure)
     }
 
-    /** A serial's card on a kids page opens the kids serial page: its title, its tabs, and a season's episodes from the server. */
-    @Test fun aKidsSerialsCardOpensItsPageWithASeasonsEpisodes() = started { activity ->
+    /** Taps the serial's card on the kids page "kids-serials"; the serial's page once its first episode is on its player. */
+    private fun openKidsSerial(activity: MainActivity): () -> ValbeNixFragment {
         await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
         (activity.screen as ComposeHomeFragment).openUrl(ROUTE.ROUTE_KIDS.buildRouteUriFor(id = "kids-serials").toString())
         kidsRows(activity, "شهرزاد")
@@ -439,11 +441,17 @@ class HomeAppJobsTest {
         card.performClick()
         val page = { activity.screen as ValbeNixFragment }
         await({ "serial page: ${activity.screen}" }) { page().viewBinding.layoutValbeNix.visibility == android.view.View.VISIBLE }
-        assertEquals("شهرزاد", page().viewBinding.collectionInfo.txtTitle.text.toString())
-        // the first episode's stream, resolved by the server, is on the page's player
         fun playing() = page().viewBinding.valbeNixPlayer.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.path
         await({ "player: ${playing()}" }) { playing() != null }
-        assertEquals("/dash/c201/manifest.mpd", playing())
+        return page
+    }
+
+    /** A serial's card on a kids page opens the kids serial page: its title, its tabs, and a season's episodes from the server. */
+    @Test fun aKidsSerialsCardOpensItsPageWithASeasonsEpisodes() = started { activity ->
+        val page = openKidsSerial(activity)
+        assertEquals("شهرزاد", page().viewBinding.collectionInfo.txtTitle.text.toString())
+        // the first episode's stream, resolved by the server, is on the page's player
+        assertEquals("/dash/c201/manifest.mpd", page().viewBinding.valbeNixPlayer.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.path)
         val tabs = page().viewBinding.collectionInfo.tabLayout
         fun title(i: Int) = TextItemBinding.bind(tabs.getTabAt(i)!!.customView!!).txtTitle.text.toString()
         // the seasons, then the serial's own tab, which opens first (the related tab leads once its list has come)
@@ -463,6 +471,31 @@ class HomeAppJobsTest {
         await({ "saved: ${saved()}" }) { saved()?.position == 20_000L }
         assertEquals(20_000L to com.jalvatec.kmp.room.enums.MelneNiaType.KIDS_SERIAL, saved()!!.position to saved()!!.type)
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity)
+    }
+
+    /** The kids serial page's player: full screen, its serials button opens the kids episode sheet, its back button returns to the page. */
+    @Test fun theKidsPlayersButtonsOpenTheEpisodeSheetAndGoBack() = started { activity ->
+        val page = openKidsSerial(activity)
+        val player = page().viewBinding.valbeNixPlayer
+        player.findViewById<android.view.View>(R.id.btn_full_screen).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ValbeNixPlayerState.FULL_SCREEN, page().viewModel.playerState.value)
+        assertEquals(android.view.View.GONE, page().viewBinding.contentContainer.visibility)
+        assertEquals(android.view.View.VISIBLE, player.findViewById<android.view.View>(R.id.btn_serials).visibility)
+        player.findViewById<android.view.View>(R.id.btn_serials).performClick()
+        fun sheet() = page().parentFragmentManager.findFragmentByTag("TAG_BOTTOM_SHEET_INFO") as? KidsBottomSheetFragment
+        // the sheet's content is a Compose modal sheet: its own dialog, the latest shown
+        fun composeRoot(v: android.view.View): RootForTest? =
+            v as? RootForTest ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull { composeRoot(it) }
+        fun sheetTexts() = runCatching { texts(composeRoot(org.robolectric.shadows.ShadowDialog.getLatestDialog()!!.window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode) }.getOrDefault(emptyList())
+        await({ "sheet: ${sheet()?.dialog?.isShowing}, ${sheetTexts()}" }) { sheet()?.dialog?.isShowing == true && "شهرزاد" in sheetTexts() }
+        // the playing episode's title, age, genre and country, as the server gave them
+        assertEquals(true, sheetTexts().containsAll(listOf("شهرزاد", "15+", "درام", "ایران")))
+        sheet()!!.dismiss()
+        player.findViewById<android.view.View>(R.id.btn_back).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ValbeNixPlayerState.NORMAL, page().viewModel.playerState.value)
+        assertEquals(android.view.View.VISIBLE, page().viewBinding.contentContainer.visibility)
     }
 
     /** The home's slider shows its film with the slider's button; the button opens the film's page. */

@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 /**
  * Both kinds run the same steps in this order: enable orientation tracking if a listener exists,
- * call j on the binding's c view, then enter fullscreen.
+ * switch the page to its full-screen layout, then enter fullscreen.
  */
 public final class ValbeNixCallback implements Function0 {
 
@@ -38,8 +38,8 @@ public final class ValbeNixCallback implements Function0 {
                     orientationEventListener.enable();
                 }
 
-                valbeNixFragment.getBinding().c.j();
-                PlayerWindowUtils.enterFullscreen(valbeNixFragment.l0());
+                valbeNixFragment.showFullScreen();
+                PlayerWindowUtils.INSTANCE.enterFullscreen(valbeNixFragment.requireActivity());
 
                 return Unit.INSTANCE;
             default:
@@ -50,8 +50,8 @@ public final class ValbeNixCallback implements Function0 {
                     orientationEventListener0.enable();
                 }
 
-                valbeNixFragment0.getBinding().c.j();
-                PlayerWindowUtils.enterFullscreen(valbeNixFragment0.l0());
+                valbeNixFragment0.showFullScreen();
+                PlayerWindowUtils.INSTANCE.enterFullscreen(valbeNixFragment0.requireActivity());
 
                 return Unit.INSTANCE;
         }

@@ -18,6 +18,9 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.addCallback
 import app.player.analytics.trackPlayerEvent
+import app.player.analytics.trackPlayerSeek
+import androidx.navigation.fragment.findNavController
+import kidsmedia.KidsPlayerActions
 import app.analytics.PlaybackPayload
 import generated.playback.common.PlaybackEventName
 import androidx.compose.ui.node.q0_2
@@ -120,7 +123,7 @@ class ValbeNixFragment :
     private var tabItems: List<CollectionEntry> = emptyList()
     private val playerStateManager = PlayerStateManager(this)
     private val contentState = lazy { viewModel.playingState.value }
-    private var playerProduct: PlayerProduct? = null
+    var playerProduct: PlayerProduct? = null
 
     private var trackJob: Job? = null
     private var positionJob: Job? = null
@@ -148,7 +151,7 @@ class ValbeNixFragment :
     private var tabSelectedListener: ValbeNixTabSelectedListener? = null
     private var playerTitle: String = ""
     private var playbackListener: PlayerErrorListener? = null
-    private var orientationListener: ScreenOrientationListener? = null
+    @JvmField var orientationListener: ScreenOrientationListener? = null
 
     override val pageClass = PageClass.KIDS_PLAYER
 
@@ -431,6 +434,16 @@ class ValbeNixFragment :
         }
     }
 
+    /** The full-screen layout: the player fills the page, the page's info and lists are hidden. */
+    fun showFullScreen() {
+        viewModel.setPlayerState(ValbeNixPlayerState.FULL_SCREEN)
+        viewBinding.valbeNixPlayer.updateUI(ValbeNixPlayerState.FULL_SCREEN)
+        (viewBinding.backSpace.a as Button).visibility = View.GONE
+        viewBinding.collectionInfo.root.visibility = View.GONE
+        viewBinding.contentContainer.visibility = View.GONE
+        viewBinding.layoutPlayer.updateLayoutParams<ViewGroup.LayoutParams> { height = ViewGroup.LayoutParams.MATCH_PARENT }
+    }
+
     /**
      * Returns an empty list, never null, when there is no ExoPlayer or no qualities.
      */
@@ -555,6 +568,36 @@ class ValbeNixFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         infoBinding = viewBinding.collectionInfo
+        // The player's buttons call the page's handlers.
+        viewBinding.valbeNixPlayer.nextEpisodeListener = KidsPlayerActions(
+            onTimeBarInteraction = {
+                analytics.logEvent("seekbar_click")
+                trackPlayerSeek(this, playbackState.currentPosition)
+            },
+            onFullScreenClick = { ValbeNixCallback(this, 0).invoke() },
+            onBackClick = {
+                // A locked player ignores back; full screen goes back to the page first.
+                if (!viewBinding.valbeNixPlayer.isLocked) {
+                    if (viewModel.playerState.value == ValbeNixPlayerState.FULL_SCREEN) resetToNormalState() else findNavController().navigateUp()
+                }
+            },
+            onSettingClick = {
+                showSymeVio(playerTitle, getTrackSelectors()) { orientationListener?.enable() }
+                analytics.logEvent("player_setting_click")
+            },
+            onQualityClick = { showSymeVio(playerTitle, getTrackSelectors()) { orientationListener?.enable() } },
+            onSpeedClick = { showSymeVio(playerTitle, viewBinding.valbeNixPlayer.getSpeed()) { orientationListener?.enable() } },
+            onSerialsClick = { ValbeNixMoreInfoAction(this, 0).invoke() },
+            onTitrationClick = {
+                playerProduct?.titration?.let { titration ->
+                    // Skips the intro: to its end, in milliseconds.
+                    val positionMs = titration.firstEnd * 1000L
+                    trackPlayerSeek(this, positionMs)
+                    viewBinding.valbeNixPlayer.playerView?.player?.seekTo(positionMs)
+                    analytics.logEvent("skip_intro_button_click")
+                }
+            },
+        )
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and starts again each time the view returns to

@@ -1,7 +1,6 @@
 package net.jalvatec.features.kid.collection
 
 import android.os.Bundle
-import com.google.android.gms.internal.pal.ve_2
 import net.jalvatec.features.kid.collection.bottomsheet.KidsBottomSheetFragment
 import net.jalvatec.features.kid.collection.bottomsheet.KidsBottomSheetModel
 import app.kids.season.ValbeNixMapper
@@ -19,15 +18,15 @@ class ValbeNixMoreInfoAction(
             with(fragment) {
                 // Without collection main info no sheet opens, but the click is still logged
                 // below.
-                if (getViewModel().mainInfoState.flow.value.valbeNixMainInfo != null) {
+                if (viewModel.productInfo.value.valbeNixMainInfo != null) {
                     // Prefer the playing product, otherwise build one from the collection's main info
-                    val product = getViewModel().playingState.flow.value.product
-                        ?: getViewModel().mainInfoState.flow.value.valbeNixMainInfo?.let {
+                    val product = viewModel.playingState.value.product
+                        ?: viewModel.productInfo.value.valbeNixMainInfo?.let {
                             // The contentId falls back to an empty string when the main info has
                             // none.
                             ValbeNixMapper.fromMainInfo(
                                 mainInfo = it,
-                                contentId = getViewModel().mainInfoState.flow.value.valbeNixMainInfo?.contentId.orEmpty(),
+                                contentId = viewModel.productInfo.value.valbeNixMainInfo?.contentId.orEmpty(),
                             )
                         }
                     // Both sources can be null, and then no sheet opens.
@@ -39,29 +38,29 @@ class ValbeNixMoreInfoAction(
                                 "ARG_BOTTOM_SHEET_MODEL",
                                 KidsBottomSheetModel(
                                     title = product.title.orEmpty(),
-                                    description = product.story.orEmpty(),
+                                    story = product.story.orEmpty(),
                                     ageLimit = product.ageClassification ?: 0,
-                                    director = product.owner.orEmpty(),
+                                    provider = product.owner.orEmpty(),
                                     genres = product.genres?.mapNotNull { it.title }.orEmpty(),
-                                    countries = product.countries?.mapNotNull { it.title }.orEmpty(),
-                                    releaseYear = product.jalaliRelease?.toString().orEmpty(),
-                                    rating = product.voteRate ?: 0f,
-                                    ratingCount = product.imdbRank?.toString().orEmpty(),
+                                    country = product.countries?.mapNotNull { it.title }.orEmpty(),
+                                    publishDate = product.jalaliRelease?.toString().orEmpty(),
+                                    voteRate = product.voteRate ?: 0f,
+                                    imdbRate = product.imdbRank?.toString().orEmpty(),
                                     duration = product.durationMin ?: 0,
-                                    viewerCount = product.viewCount.orEmpty(),
+                                    viewCount = product.viewCount.orEmpty(),
                                 ),
                             )
                         }
-                        KidsBottomSheetFragment(0).apply {
-                            r0(bundle)
-                        }.B0(H(), "TAG_BOTTOM_SHEET_INFO")
+                        KidsBottomSheetFragment().apply {
+                            arguments = bundle
+                        }.show(parentFragmentManager, "TAG_BOTTOM_SHEET_INFO")
                     }
                 }
                 // Runs on every case 0 call, whether or not a sheet was shown.
-                getAnalytics().logEvent("more_info_click")
+                analytics.logEvent("more_info_click")
             }
             Unit
         }
-        else -> fragment.getViewModel().getCurrentProduct()?.let { ve_2.N(it, null) }
+        else -> fragment.playerProduct
     }
 }

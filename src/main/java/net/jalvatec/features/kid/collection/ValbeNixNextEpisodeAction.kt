@@ -3,14 +3,14 @@ package net.jalvatec.features.kid.collection
 class ValbeNixNextEpisodeAction(
     private val fragment: ValbeNixFragment,
     private val caseIndex: Int,
-) : () -> Any {
+) : () -> Any? {
     /**
      * Case 0 returns the player's track selector; any other index only logs the cancel.
      */
-    override fun invoke(): Any = when (caseIndex) {
-        0 -> fragment.getBinding().playerView.getTrackSelector()
+    override fun invoke(): Any? = when (caseIndex) {
+        0 -> fragment.viewBinding.valbeNixPlayer.trackSelector
         else -> {
-            fragment.getAnalytics().logEvent("next_episode_cancel")
+            fragment.analytics.logEvent("next_episode_cancel")
             Unit
         }
     }
