@@ -40,7 +40,7 @@ public final class BottomSheetContentLambda implements Function2 {
         ((Integer) changedObject).getClass();
         // The changed argument must be a non-null Integer, or this throws before the list is
         // drawn.
-        KidsBottomSheetComponents.kidsDetailsList(this.state, this.listState, this.onItemClick, this.onSelect, this.onDismiss, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(1));
+        KidsBottomSheetScreenKt.kidsDetailsList(this.state, this.listState, this.onItemClick, this.onSelect, this.onDismiss, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(1));
 
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 
-import net.jalvatec.features.ugcvideos.UGCVideosScreenKt;
+import net.jalvatec.features.ugcvideos.UGCVideosScreenKtKt;
 
 
 /**
@@ -33,10 +33,10 @@ public final class BottomSheetSwitchLambda implements Function2 {
 
         switch (kind) {
             case 0:
-                KidsBottomSheetComponents.summarySection(this.text, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(1));
+                KidsBottomSheetScreenKt.summarySection(this.text, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                UGCVideosScreenKt.RejectedStatusText(this.text, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(1));
+                UGCVideosScreenKtKt.RejectedStatusText(this.text, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(1));
         }
 
         return Unit.INSTANCE;

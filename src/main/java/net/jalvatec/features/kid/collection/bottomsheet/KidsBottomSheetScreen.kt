@@ -58,7 +58,7 @@ suspend fun trackAboutContentEngagement(
 }
 
 @Composable
-private fun kidsDetailsList(
+fun kidsDetailsList(
     model: KidsBottomSheetModel?,
     state: LazyListState,
     onAgeLimitClick: (String) -> Unit,
@@ -306,7 +306,7 @@ fun labeledItemList(
 }
 
 @Composable
-private fun summarySection(summary: String) {
+fun summarySection(summary: String) {
     Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
         Text(
             text = stringResource(R.string.kids_summary),
