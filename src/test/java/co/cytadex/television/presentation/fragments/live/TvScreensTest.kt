@@ -306,6 +306,9 @@ class TvScreensTest {
         await { floatPage(activity) is FloatLiveFragment }
         val live = floatPage(activity) as FloatLiveFragment
         await { (live.view?.findViewById<RecyclerView>(R.id.secondary_list)?.adapter?.itemCount ?: 0) > 0 }
+        // the channel's live banner from the ad server, bound to the banner view (which shows once its image loads)
+        val banner = live.requireView().findViewById<co.cytadex.advertisement.presentation.AdvertisementBannerView>(R.id.banner)
+        await { banner.adsData?.mediaUrl == "${server.url}/static/banner-tv1.png" }
         // the archive button's date picker, today picked: the archive page opens on today's programmes of the channel
         live.requireView().findViewById<View>(R.id.subtitle_view).performClick()
         shadowOf(Looper.getMainLooper()).idle()
