@@ -81,6 +81,10 @@ class ProductScreensTest {
         val deadline = System.nanoTime() + 90_000_000_000L
         while (System.nanoTime() < deadline) {
             if (done()) return
+            // as Compose's test rule does: state written outside a frame is applied and every window's pending layout
+            // (a lazy grid composes its items there) runs
+            androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
+            composeRoots().forEach { (it as? androidx.compose.ui.platform.ViewRootForTest)?.view?.requestLayout() }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
         }

@@ -1,3 +1,4 @@
+@file:JvmName("EpisodeActionComponents")
 package co.cytadex.product.presentation.component
 
 import androidx.compose.foundation.clickable

@@ -6,7 +6,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.tv.model.Clip
-import lazyitems.addNamedItem
 
 /**
  * Kind 0 adds a top spacer and then the delegate's items; any other kind passes a clip's id to the
@@ -22,7 +21,7 @@ class ListItemCallback(
                 val lazyListScope = p1 as LazyListScope
                 // Added before the delegate's items, so the 180 dp spacer is always the first list
                 // item.
-                lazyListScope.addNamedItem("TAG_COLLAPSING_TOOLBAR_SPACER") { Spacer(modifier = Modifier.height(180.dp)) }
+                lazyListScope.item(key = "TAG_COLLAPSING_TOOLBAR_SPACER") { Spacer(modifier = Modifier.height(180.dp)) }
                 delegate.invoke(lazyListScope)
             }
             else -> {

@@ -37,7 +37,7 @@ public final class PainterComposable implements kotlin.jvm.functions.Function2 {
         // Only the force bit is set. No per-argument bits are passed on, whatever changed held
         // when this was built.
         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-        EpisodeActionComponents.EpisodeHeader(this.title, this.painter, this.flag, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, this.modifier, (Composer) composer, flags);
+        EpisodeActionComponents.EpisodeHeader(this.title, this.painter, this.flag, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, this.modifier, (Composer) composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

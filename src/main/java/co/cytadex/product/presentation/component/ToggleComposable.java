@@ -46,7 +46,7 @@ public final class ToggleComposable implements kotlin.jvm.functions.Function2 {
             default:
                 ((Integer) changedValue).getClass();
                 int tabFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-                TabComponents.TabItemLayout((String) this.data, this.flag, this.action, (Composer) composer, tabFlags);
+                TabComponents.TabItemLayout((String) this.data, this.flag, (Composer) composer, tabFlags);
                 return Unit.INSTANCE;
         }
     }

@@ -66,7 +66,7 @@ public final class ActorsDispatchAction implements Function0 {
             default:
                 VodPlayerFragment fragment = (VodPlayerFragment) this.firstArg;
                 ExoPlayer player = (ExoPlayer) this.secondArg;
-                fragment.loadControl(fragment.playbackStatus, player.q());
+                fragment.showQualityDialog(fragment.getPlaybackStatus(), player.getCurrentManifest());
                 return Unit.INSTANCE;
         }
     }

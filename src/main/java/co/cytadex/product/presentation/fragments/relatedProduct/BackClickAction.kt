@@ -1,3 +1,4 @@
+@file:JvmName("RelatedProductScreenKt")
 package co.cytadex.product.presentation.fragments.relatedProduct
 
 import androidx.compose.runtime.Composable

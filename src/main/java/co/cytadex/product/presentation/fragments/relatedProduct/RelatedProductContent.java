@@ -35,7 +35,7 @@ public final class RelatedProductContent implements Function2 {
         // force must be a non-null Integer because it is unboxed above, even though the value is
         // discarded. The call always gets updateChangedFlags(1), not the caller's flags.
         int changed2 = RecomposeScopeImplKt.updateChangedFlags(1);
-        RelatedProductScreenKt.RelatedProductScreen(onProductClick, onBack, viewModel, analytics, composer, changed2);
+        RelatedProductScreenKt.RelatedProductScreen(onProductClick, onBack, viewModel, analytics, composer, changed2, 0);
         return Unit.INSTANCE;
     }
 }
