@@ -471,19 +471,24 @@ class TvScreensTest {
         }
     }
 
-    @Test fun theEpisodePageOffersARetryWhenItsEpisodeFailsAndShowsItOnRetry() = started { activity ->
-        server.failures["/kandoo/episode/getEpisodeDetail"] = 500 to "down"
-        // the page the float player makes for a played episode (Koin factory floatEpisodeFragment)
-        val page = KoinPlatform.getKoin().get<Fragment>(named("floatEpisodeFragment")) { parametersOf("e1") } as FloatEpisodeFragment
-        activity.supportFragmentManager.beginTransaction().add(R.id.float_player_container, page).commitNow()
-        await { page.binding.errorLayout.root.visibility == View.VISIBLE }
-        // a retry that fails again offers the retry again
-        page.binding.errorLayout.retryButton.performClick()
-        await { page.binding.errorLayout.container.visibility == View.VISIBLE && !page.viewModel.stateFlowEpisode.value.isLoading }
-        server.failures.clear()
-        page.binding.errorLayout.retryButton.performClick()
-        await { page.binding.txtInfoTitle.text.toString() == "Evening News 1" && page.binding.tabLayout.tabCount == 2 }
-        assertEquals(View.GONE, page.binding.errorLayout.root.visibility)
+    @Test fun theEpisodePageOffersARetryWhenItsEpisodeFailsAndShowsItOnRetry() {
+        // the site's link of an episode plays it in the float player (its load answered), over its episode page, whose
+        // own load of the episode fails: the server answers slowly, and fails once the player has its episode
+        server.delays["/kandoo/episode/getEpisodeDetail"] = 2000
+        fromSiteLink("episode/e1") { activity ->
+            await { floatPage(activity) is FloatEpisodeFragment }
+            server.failures["/kandoo/episode/getEpisodeDetail"] = 500 to "down"
+            server.delays.clear()
+            val page = floatPage(activity) as FloatEpisodeFragment
+            await { page.binding.errorLayout.root.visibility == View.VISIBLE }
+            // a retry that fails again offers the retry again
+            page.binding.errorLayout.retryButton.performClick()
+            await { page.binding.errorLayout.container.visibility == View.VISIBLE && !page.viewModel.stateFlowEpisode.value.isLoading }
+            server.failures.clear()
+            page.binding.errorLayout.retryButton.performClick()
+            await { page.binding.txtInfoTitle.text.toString() == "Evening News 1" && page.binding.tabLayout.tabCount == 2 }
+            assertEquals(View.GONE, page.binding.errorLayout.root.visibility)
+        }
     }
 
     @Test fun theOlderEpisodePagesModelLoadsTheEpisodeAfterAFailureWithItsFavouriteAndAddsItForTheUser() {
