@@ -5,7 +5,7 @@ import co.cytadex.player.media.ReceiverData
 /**
  * Stateless no-op receiver; each ReceiverData passed in is ignored.
  */
-object EncryptionMediaReceiverDataLambda : (ReceiverData) -> Unit {
-    override fun invoke(p1: ReceiverData) {}
+object EncryptionMediaReceiverDataLambda : (ReceiverData<*>) -> Unit {
+    override fun invoke(p1: ReceiverData<*>) {}
 
 }
