@@ -13,7 +13,9 @@ import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.PullRefreshState
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -38,7 +40,9 @@ import net.jalvatec.commons.designsystem.component.ErrorRetry
 import net.jalvatec.commons.designsystem.component.LoadingIndicator
 import net.jalvatec.commons.designsystem.theme.AppTypography
 import net.jalvatec.commons.designsystem.theme.ThemeColors
+import net.jalvatec.features.favoritevideos.component.FavoriteVideosSorryMessageBottomSheet
 import net.jalvatec.features.favoritevideos.component.SelectableChips
+import net.jalvatec.features.favoritevideos.component.ShowSorryMessageBottomSheet
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 
@@ -59,8 +63,8 @@ fun FavoriteVideosContent(onClickListener: (FavoriteItem, Int) -> Unit) {
     FavoriteVideosScreen(onClickListener, onClickBack = { navController.popBackStack() })
 }
 
-/** The favourites: a title bar with back, the VOD and archive chips, and the chosen type's list. */
-@OptIn(ExperimentalMaterialApi::class)
+/** The favourites: a title bar with back, the VOD and archive chips, the chosen type's list, and the view model's sheet. */
+@OptIn(ExperimentalMaterialApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun FavoriteVideosScreen(
     onClickListener: (FavoriteItem, Int) -> Unit,
@@ -74,6 +78,7 @@ fun FavoriteVideosScreen(
     val archiveItems = viewModel.archiveFavoritesFlow.collectAsLazyPagingItems()
     val refreshing by viewModel.refreshStateFlow.collectAsState()
     val pullRefreshState = rememberPullRefreshState(refreshing, { viewModel.refresh() })
+    val sheetVisible by viewModel.bottomSheetState.collectAsState()
     Column(modifier.fillMaxSize().background(ThemeColors.background)) {
         Text(
             stringResource(R.string.favorite_videos),
@@ -88,6 +93,9 @@ fun FavoriteVideosScreen(
             pullRefreshState,
             refreshing,
         )
+    }
+    ShowSorryMessageBottomSheet(sheetVisible, rememberModalBottomSheetState(), { viewModel.bottomSheetState.value = false }) {
+        FavoriteVideosSorryMessageBottomSheet()
     }
 }
 

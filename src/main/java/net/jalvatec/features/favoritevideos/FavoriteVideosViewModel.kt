@@ -53,8 +53,10 @@ class FavoriteVideosViewModel(
         if (type == FavoriteType.VOD) vodFavorites else flowOf(PagingData.empty())
     }.stateIn(viewModelScope, SharingStarted.Lazily, PagingData.empty())
 
+    // The screen shows the favourites' sheet while this is set.
+    val bottomSheetState = MutableStateFlow(false)
+
     init {
-        val bottomSheetState = MutableStateFlow(false)
         viewModelScope.launch {
             // cachedIn keeps loaded pages in viewModelScope, so a new collector reuses them
             // instead of starting a fresh load.

@@ -205,6 +205,22 @@ class MyVideosScreensTest {
         }
     }
 
+    /** The favourites' sheet, which the view model raises on the user's first visit only (a stored flag). */
+    @Test fun theFavouritesShowTheirSheetOnTheFirstVisitOnly() {
+        server.favourites["u1"] = java.util.concurrent.ConcurrentHashMap.newKeySet<String>().apply { add("m1") }
+        openHub(signedIn = true) { activity, host ->
+            val sheetText = activity.getString(R.string.nothing_found)
+            tapRow(R.string.favorite_videos)
+            await { shows("Film One") && shows(sheetText) }
+            // the title bar goes back to the hub; the next visit shows the list alone
+            compose.onNodeWithText(activity.getString(R.string.favorite_videos)).performClick()
+            await { host.childFragmentManager.primaryNavigationFragment is MyVideosFragment }
+            tapRow(R.string.favorite_videos)
+            await { host.childFragmentManager.primaryNavigationFragment is FavoriteVideosFragment && shows("Film One") }
+            assertTrue(!shows(sheetText))
+        }
+    }
+
     /**
      * The kids downloads list (the graph's offlineFragment; no built kids screen opens it): with no kids download stored it
      * shows its empty button, and its back button, titled "downloads", goes back.
