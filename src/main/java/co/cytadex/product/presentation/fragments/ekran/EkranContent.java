@@ -47,7 +47,7 @@ public final class EkranContent implements Function2 {
         // 3073 is 3072 | 1, the same base that EkranStatusContent passes straight to
         // PaymentSection, with the low bit set. The incoming integer only has to be non-null.
         int changed = RecomposeScopeImplKt.updateChangedFlags(3073);
-        EkranInformationScreenKt.PaymentSection(ekranState, ekranTitle, isLoading, onItemClick, onRetry, isEnabled, onBack, ekranModifier, listState, composer, changed);
+        EkranInformationScreenKt.PaymentSection(ekranState, ekranTitle, isLoading, onItemClick, onRetry, isEnabled, onBack, ekranModifier, listState, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }
