@@ -2,6 +2,7 @@ package net.jalvatec.commons.designsystem.newDs.components.drawer
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -26,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.material3.Text
 import androidx.compose.ui.unit.LayoutDirection
 import app.design.tokens.DesignTokens
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import app.brush.ProductThemeHolder
 
 @Composable
@@ -58,14 +59,9 @@ fun Drawer(
     val slideProgress = remember { Animatable(1f) }
     val scope = rememberCoroutineScope()
     // Slides the drawer out before notifying the caller
+    @Suppress("UNCHECKED_CAST")
     val dismiss = remember<() -> Unit>(scope, slideProgress, onDismissRequest) {
-        {
-            scope.launch {
-                // A second `animateTo` interrupts one already running, including the slide-in.
-                slideProgress.animateTo(1f)
-                onDismissRequest()
-            }
-        }
+        DrawerDismissAction(onDismissRequest, slideProgress, scope) as () -> Unit
     }
 
     // Keyed on Unit, so the slide-in runs once when the drawer first enters composition.
@@ -140,4 +136,11 @@ fun Drawer(
             }
         }
     }
+}
+
+/** The body DrawerDismissAction launches in the drawer's scope. */
+internal fun dismissDrawer(slideProgress: Animatable<Float, AnimationVector1D>, onDismissRequest: () -> Unit): suspend CoroutineScope.() -> Unit = {
+    // A second `animateTo` interrupts one already running, including the slide-in.
+    slideProgress.animateTo(1f)
+    onDismissRequest()
 }

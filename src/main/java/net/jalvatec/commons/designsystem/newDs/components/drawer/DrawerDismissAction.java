@@ -5,6 +5,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -29,7 +30,7 @@ public final class DrawerDismissAction implements Function0 {
     public final Object invoke() {
         // Each invoke builds its own action object, holding the shared offsetAnimatable and
         // onDismiss.
-        DrawerKt$Drawer$dismiss$1$1$1 action = new DrawerKt$Drawer$dismiss$1$1$1(offsetAnimatable, onDismiss, null);
+        Function2 action = DrawerKt.dismissDrawer(offsetAnimatable, onDismiss);
         // Runs the dismiss animation in the drawer's coroutine scope
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, action);
         return Unit.INSTANCE;

@@ -36,9 +36,9 @@ public final class MelneNiaActionContent implements Function2 {
         ((Integer) flagsObject).intValue();
         int changed;
         changed = RecomposeScopeImplKt.updateChangedFlags(1);
-        // title, subtitle, imageUrl and badge are all positional Strings, so this order must match
-        // MelneNiaVerticalCard; a swap still compiles.
-        MelneNiaItemsKt.MelneNiaVerticalCard(this.title, this.subtitle, this.progress, this.imageUrl, this.modifier, this.badge, this.onClick, composer, changed);
+        // title, subtitle, imageUrl and badge are all positional Strings, in MelneNiaVerticalCard's
+        // order.
+        MelneNiaItemsKt.MelneNiaVerticalCard(this.imageUrl, this.badge, this.progress, this.title, this.modifier, this.subtitle, this.onClick, composer, changed);
         return Unit.INSTANCE;
     }
 }

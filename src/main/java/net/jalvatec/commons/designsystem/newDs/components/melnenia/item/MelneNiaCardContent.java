@@ -34,7 +34,7 @@ public final class MelneNiaCardContent implements Function2 {
         int changed;
         // Derived from 1 alone, not from the flags handed to invoke.
         changed = RecomposeScopeImplKt.updateChangedFlags(1);
-        MelneNiaItemsKt.MelneNiaInfoRow(this.title, this.subtitle, this.progress, this.imageUrl, this.modifier, composer, changed);
+        MelneNiaItemsKt.MelneNiaInfoRow(this.imageUrl, this.title, this.progress, this.subtitle, this.modifier, composer, changed);
         return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import images.RemoteImage
+import co.cytadex.image.ImageLoader as RemoteImage
 import io.siahrokh.designsystem.Mode
 import app.brush.ProvideProductTheme
 import app.brush.ProductThemeHolder
@@ -95,13 +95,9 @@ fun MelneNiaVerticalCard(
         Column {
              // Image Box
              ProvideProductTheme(Mode.Media, product, tone) {
-                 MelneNiaPosterContent(
-                     style = itemStyle,
-                     imageUrl = imageRes,
-                     badge = badge,
-                     progress = safeProgress,
-                     title = title
-                 )
+                 // The poster is the restart lambda MelneNiaPosterContent (style, title, subtitle,
+                 // progress, imageUrl), the badge its subtitle.
+                 (MelneNiaPosterContent(itemStyle, title, badge, safeProgress, imageRes) as @Composable () -> Unit)()
              }
 
              // Title and subtitle

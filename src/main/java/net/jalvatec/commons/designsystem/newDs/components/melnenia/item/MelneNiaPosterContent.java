@@ -1,7 +1,7 @@
 package net.jalvatec.commons.designsystem.newDs.components.melnenia.item;
 
-import androidx.compose.foundation.layout.c_2;
-import androidx.compose.foundation.layout.s_2;
+import androidx.compose.foundation.layout.AspectRatioKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
@@ -29,15 +29,15 @@ public final class MelneNiaPosterContent implements Function2 {
         int intValue = (Integer) flagsObject;
         // Only bits 0 and 1 of the received flags choose between the branches; the else branch
         // draws no row.
-        if (composer.o(intValue & 1, (intValue & 3) != 2)) {
+        if ((intValue & 3) != 2 || !composer.getSkipping()) {
             // Full-width poster with a 16:9 aspect ratio
-            Modifier fullWidth = s_2.c(Modifier.Companion.a, 1.0f);
+            Modifier fullWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             // 1 / 0.5625 is 16 / 9, about 1.778, so a 360-wide poster is 202.5 high.
-            Modifier posterModifier = c_2.a(fullWidth, 1f / 0.5625f);
+            Modifier posterModifier = AspectRatioKt.aspectRatio(fullWidth, 1f / 0.5625f, false);
             // The changed value is 0 here, not derived from the received flags.
-            MelneNiaItemsKt.MelneNiaInfoRow(this.title, this.subtitle, this.progress, this.imageUrl, posterModifier, composer, 0);
+            MelneNiaItemsKt.MelneNiaInfoRow(this.imageUrl, this.title, this.progress, this.subtitle, posterModifier, composer, 0);
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
