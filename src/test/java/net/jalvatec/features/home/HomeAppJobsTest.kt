@@ -453,16 +453,34 @@ class HomeAppJobsTest {
         await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
         (activity.screen as ComposeHomeFragment).openUrl(ROUTE.ROUTE_KIDS.buildRouteUriFor(id = "kids-serials").toString())
         kidsRows(activity, "شهرزاد")
-        fun find(v: android.view.View): android.view.View? =
-            if (v is TextView && v.text.toString() == "شهرزاد") v else (v as? ViewGroup)?.children?.firstNotNullOfOrNull { find(it) }
-        var card = find(activity.kidsPage.recyclerView)!!
-        while (!card.hasOnClickListeners()) card = card.parent as android.view.View
-        card.performClick()
+        tapText(activity.kidsPage.recyclerView, "شهرزاد")
         val page = { activity.screen as ValbeNixFragment }
         await({ "serial page: ${activity.screen}" }) { page().viewBinding.layoutValbeNix.visibility == android.view.View.VISIBLE }
         fun playing() = page().viewBinding.valbeNixPlayer.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.path
         await({ "player: ${playing()}" }) { playing() != null }
         return page
+    }
+
+    /** Taps the view that shows [text] under [root] (the nearest of it and its parents that takes a click). */
+    private fun tapText(root: android.view.View, text: String) {
+        fun find(v: android.view.View): android.view.View? =
+            if (v is TextView && v.text.toString() == text) v else (v as? ViewGroup)?.children?.firstNotNullOfOrNull { find(it) }
+        var view = find(root)!!
+        while (!view.hasOnClickListeners()) view = view.parent as android.view.View
+        view.performClick()
+    }
+
+    /** A collection banner on a kids page opens the collection sheet with its tag's products; a serial picked there
+     *  opens its kids page (seed page `kids-collections`, its banner the tag `g2`). */
+    @Test fun aKidsPagesCollectionBannerOpensTheSheetAndAPickedSerialItsPage() = started { activity ->
+        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
+        (activity.screen as ComposeHomeFragment).openUrl(ROUTE.ROUTE_KIDS.buildRouteUriFor(id = "kids-collections").toString())
+        kidsRows(activity, "Dramas")
+        tapText(activity.kidsPage.recyclerView, "Dramas")
+        val sheet = { (activity.screen!!.parentFragmentManager.findFragmentByTag("FRAGMENT_TAG_PRODUCT_LIST") as? net.jalvatec.features.editorialadapter.collectionbottomsheet.CollectionBottomSheet)?.binding }
+        await({ "collection sheet" }) { sheet()?.let { "شهرزاد" in viewTexts(it.recyclerViewProduct) } == true }
+        tapText(sheet()!!.recyclerViewProduct, "شهرزاد")
+        await({ "serial page: ${activity.screen}" }) { (activity.screen as? ValbeNixFragment)?.viewBinding?.collectionInfo?.txtTitle?.text?.toString() == "شهرزاد" }
     }
 
     /** A serial's card on a kids page opens the kids serial page: its title, its tabs, and a season's episodes from the server. */

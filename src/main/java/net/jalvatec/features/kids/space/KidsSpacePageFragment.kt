@@ -24,6 +24,8 @@ import app.paging.PagingAdapter
 import app.paging.applyPagingState
 import co.cytadex.base.BaseFragment
 import co.cytadex.base.DeepLinkUtils
+import co.cytadex.base.ROUTE
+import co.cytadex.base.buildRouteUriFor
 import co.cytadex.general.utils.DialogBottomSheetTheme
 import co.cytadex.general.utils.OnLoadMoreScrollListener
 import co.cytadex.general.utils.addOnLoadMoreListener
@@ -286,8 +288,8 @@ class KidsSpacePageFragment : BaseFragment() {
 
 
     /**
-     * Collection banners open a bottom sheet, and the link picked there comes back as the
-     * "COLLECTION_MOVIE_DATA" fragment result. Any other banner, including a null one, goes
+     * Collection banners open a bottom sheet, and the content picked there comes back as the
+     * "COLLECTION_MOVIE_DATA" fragment result (its id), which opens its kids page. Any other banner, including a null one, goes
      * straight to openUrl with its link, or with null.
      */
     private fun showCollectionSheet(banner: Banner?) {
@@ -304,7 +306,7 @@ class KidsSpacePageFragment : BaseFragment() {
                 "COLLECTION_MOVIE_DATA",
                 viewLifecycleOwner
             ) { _, result ->
-                openUrl(result.getString("COLLECTION_MOVIE_DATA"))
+                openUrl(result.getString("COLLECTION_MOVIE_DATA_KEY")?.let { ROUTE.ROUTE_COLLECTION.buildRouteUriFor(it).toString() })
             }
 
         } else openUrl(banner?.link)
