@@ -1,32 +1,18 @@
 package app.player.analytics
 
 import app.analytics.PlaybackEventData
+import androidx.compose.animation.core.m1_2
 import app.analytics.PlaybackInfo2
 import app.analytics.PlaybackPayload
-import com.jalvatec.kmp.analytics.thirdparty.trackPlaybackSeek
 import generated.playback.common.PlaybackEventName
 
 /*
- * The player screens' playback reports. The same helpers stand in the merged class
- * androidx.compose.animation.core.m1_2 (A, h, k, m, g, l, c, q), which is not in the build; point these
- * callers at it once it is.
+ * The player screens' playback reports, on the helpers of the merged class
+ * androidx.compose.animation.core.m1_2 (q the playback info, l and c the seeks).
  */
 
-/** The playback info of [host]'s current state. The CDN host is not known here, so it is empty. */
-fun playbackInfoOf(host: PlayerHost): PlaybackInfo2 {
-    val data = host.playbackState
-    return PlaybackInfo2(
-        playbackId = data.playbackId,
-        contentId = data.contentId,
-        playbackService = data.playbackService,
-        playerState = data.playerState,
-        playbackQuality = data.playbackQuality,
-        playheadMs = data.currentPosition,
-        playbackType = data.playbackType,
-        playbackSpeed = data.selectedSpeed,
-        cdnHost = "",
-    )
-}
+/** The playback info of [host]'s current state. */
+fun playbackInfoOf(host: PlayerHost): PlaybackInfo2 = m1_2.q(host)
 
 /** Reports [name] with [payload] for [host]'s current playback. */
 fun trackPlayerEvent(host: PlayerHost, name: PlaybackEventName, payload: PlaybackPayload) {
@@ -34,9 +20,7 @@ fun trackPlayerEvent(host: PlayerHost, name: PlaybackEventName, payload: Playbac
 }
 
 /** Reports a seek of [host]'s playback to [targetMs]. */
-fun trackPlayerSeek(host: PlayerHost, targetMs: Long) {
-    host.createAnalytics().trackPlaybackSeek(playbackInfoOf(host), targetMs, host.lifecycleScope)
-}
+fun trackPlayerSeek(host: PlayerHost, targetMs: Long) = m1_2.l(host, targetMs)
 
 /** Reports a seek of [host]'s playback ten seconds forward (not clamped to the duration). */
-fun trackPlayerSeekForward(host: PlayerHost) = trackPlayerSeek(host, host.playbackState.currentPosition + 10_000L)
+fun trackPlayerSeekForward(host: PlayerHost) = m1_2.c(host)

@@ -4,14 +4,26 @@ import android.app.Activity
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.os.Bundle
-import android.text.Spanned
 import app.analytics.PlaybackEventData
 import app.analytics.PlaybackInfo2
 import app.analytics.PlaybackPayload
 import app.player.analytics.PlayerHost
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.util.packFloats
+import androidx.compose.ui.util.unpackFloat1
+import androidx.compose.ui.util.unpackFloat2
+import androidx.media3.common.Player
+import androidx.media3.common.text.Cue
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import co.cytadex.player.media.PlayerDataSourceProvider
 import com.google.android.gms.internal.measurement.zzjc
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import com.google.firebase.concurrent.ExecutorsRegistrar
+import com.google.gson.internal.ObjectConstructor
 import com.jalvatec.kmp.analytics.thirdparty.trackPlaybackSeek
 import io.appmetrica.analytics.coreapi.internal.backport.FunctionWithThrowable
 import io.appmetrica.analytics.impl.An
@@ -19,7 +31,9 @@ import io.appmetrica.analytics.impl.Oo
 import io.appmetrica.analytics.impl.Qo
 import io.sentry.DataCategory
 import io.sentry.clientreport.DiscardReason
-import java.io.ByteArrayOutputStream
+import io.sentry.util.LazyEvaluator
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
@@ -32,20 +46,19 @@ import generated.playback.common.PlaybackEventName
  */
 class m1_2(
     @JvmField val a: Int,
-) : androidx.compose.ui.text.input.l0_2,
-    u3.i_2.a_2<Any?>, com.google.gson.internal.e_2<Any?>, FunctionWithThrowable<Any?, Any?>, Qo,
-    io.sentry.util.d_2.a_2<Any?>,
-    com.google.common.base.c_2<Any?, Any?>,
-    wj.d_2<Any?> {
+) : ListenerSet.Event<Any?>, ObjectConstructor<Any?>, FunctionWithThrowable<Any?, Any?>, Qo,
+    LazyEvaluator.Evaluator<Any?>,
+    com.google.common.base.Function<Any?, Any?>,
+    ComponentFactory<Any?> {
 
     /**
      * These constructors ignore their arguments and only select variants 10, 9 and 8.
      */
-    constructor(eventData: c4.b_2.a_2?, detail: r3.x_2.a_2?) : this(10)
+    constructor(eventData: AnalyticsListener.EventTime?, detail: Player.Commands?) : this(10)
 
-    constructor(eventData: c4.b_2.a_2?, flag: Boolean) : this(9)
+    constructor(eventData: AnalyticsListener.EventTime?, flag: Boolean) : this(9)
 
-    constructor(eventData: c4.b_2.a_2?, flag: Boolean, index: Int) : this(8)
+    constructor(eventData: AnalyticsListener.EventTime?, flag: Boolean, index: Int) : this(8)
 
     companion object {
 
@@ -124,8 +137,7 @@ class m1_2(
 
         /** Call to track (Analytics) a seek to [targetMs] */
         @JvmStatic
-        fun l(host: PlayerHost, targetMs: Long) { trackPlaybackSeek(
-            host.createAnalytics(),
+        fun l(host: PlayerHost, targetMs: Long) { host.createAnalytics().trackPlaybackSeek(
             q(host),
             targetMs,
             host.lifecycleScope,
@@ -137,8 +149,7 @@ class m1_2(
             // The target is not clamped. A position of 25,000 ms gives 15,000 ms, while 4,000 ms
             // gives -6,000 ms.
             val targetPosition = host.playbackState.currentPosition - 10_000L
-            trackPlaybackSeek(
-                host.createAnalytics(),
+            host.createAnalytics().trackPlaybackSeek(
                 q(host),
                 targetPosition,
                 host.lifecycleScope,
@@ -150,8 +161,7 @@ class m1_2(
         fun c(host: PlayerHost) {
             // The target is not clamped to the duration. A position of 25,000 ms gives 35,000 ms.
             val targetPosition = host.playbackState.currentPosition + 10_000L
-            trackPlaybackSeek(
-                host.createAnalytics(),
+            host.createAnalytics().trackPlaybackSeek(
                 q(host),
                 targetPosition,
                 host.lifecycleScope,
@@ -163,12 +173,12 @@ class m1_2(
          * 9205357640488583168L is the packed pair of NaN floats marking an unspecified value.
          */
         @JvmStatic
-        fun n(packed: Long, density: r1.c_2): Long {
+        fun n(packed: Long, density: Density): Long {
             // The sentinel is returned unchanged instead of running its NaN halves through Z0.
             if (packed != 9205357640488583168L) {
-                return r1.g_2.a(
-                    density.Z0(Float.fromBits((packed shr 32).toInt())),
-                    density.Z0(Float.fromBits((packed and 0xffffffffL).toInt())),
+                return packFloats(
+                    with(density) { Float.fromBits((packed shr 32).toInt()).toDp().value },
+                    with(density) { Float.fromBits((packed and 0xffffffffL).toInt()).toDp().value },
                 )
             } else {
                 return 9205357640488583168L
@@ -177,20 +187,20 @@ class m1_2(
 
         /** Converts a packed Sp value to a raw pixel value. */
         @JvmStatic
-        fun o(packed: Long, density: r1.c_2): Float {
+        fun o(packed: Long, density: Density): Float {
             // The message shows this check accepts only Sp values before converting.
-            if (!r1.p_2.a(r1.o_2.b(packed), 4294967296L)) {
-                r1.j_2.b("Only Sp can convert to Px")
+            if ((packed and 0xff00000000L) != 4294967296L) {
+                error("Only Sp can convert to Px")
             }
-            return density.h1(density.R(packed))
+            return with(density) { Float.fromBits(packed.toInt()).sp.toDp().toPx() }
         }
 
         /** Converts both halves of [packed] to pixels and packs the results as two float bit patterns. */
         @JvmStatic
-        fun p(packed: Long, density: r1.c_2): Long {
+        fun p(packed: Long, density: Density): Long {
             if (packed != 9205357640488583168L) {
-                val width = density.h1(r1.i_2.b(packed))
-                val height = density.h1(r1.i_2.a(packed))
+                val width = with(density) { Dp(unpackFloat1(packed)).toPx() }
+                val height = with(density) { Dp(unpackFloat2(packed)).toPx() }
                 // Width goes in the high 32 bits and height in the low 32. The mask matters
                 // because toLong sign-extends a negative bit pattern, which would overwrite the
                 // width bits.
@@ -212,10 +222,10 @@ class m1_2(
                 playbackService = data.playbackService,
                 playerState = data.playerState,
                 playbackQuality = data.playbackQuality,
-                currentPositionMs = data.currentPosition,
+                playheadMs = data.currentPosition,
                 playbackType = data.playbackType,
                 playbackSpeed = data.selectedSpeed,
-                playbackCdnHost = PlayerDataSourceProvider.currentMedia.uri?.host.orEmpty(),
+                cdnHost = PlayerDataSourceProvider.currentMedia.uri?.host.orEmpty(),
             )
         }
 
@@ -254,11 +264,11 @@ class m1_2(
 
         /** Creates a factory for [definition] and registers it with [module]. */
         @JvmStatic
-        fun <T> w(definition: org.koin.core.definition.BeanDefinition<T>, module: u70.a_2): s70.a_2<T> {
+        fun <T> w(definition: org.koin.core.definition.BeanDefinition<T>, module: Module): FactoryInstanceFactory<T> {
             // The factory is registered before being returned, so the caller holds the same
             // instance the module holds.
-            val factory = s70.a_2(definition)
-            module.b(factory)
+            val factory = FactoryInstanceFactory(definition)
+            module.indexPrimaryType(factory)
             return factory
         }
 
@@ -288,8 +298,8 @@ class m1_2(
 
         /** Converts [value] to pixels and rounds it; an infinite result maps to [Int.MAX_VALUE]. */
         @JvmStatic
-        fun a(value: Float, density: r1.c_2): Int {
-            val px = density.h1(value)
+        fun a(value: Float, density: Density): Int {
+            val px = with(density) { Dp(value).toPx() }
             // Checking first sends both infinities to Int.MAX_VALUE. Math.round alone would give
             // Int.MIN_VALUE for negative infinity. NaN still rounds to 0.
             if (px.isInfinite()) {
@@ -309,89 +319,29 @@ class m1_2(
             // the cast throws on any other type.
             16 -> return An.b(input as Activity)
             else -> {
-                val cue = input as t3.a_2
-                val bitmap = cue.d
-                val bundle = Bundle()
-                val text = cue.a
-                if (text != null) {
-                    // The text is stored as given, and the spans are also stored separately so
-                    // their positions and fields survive.
-                    bundle.putCharSequence(t3.a_2.r, text)
-                    if (text is Spanned) {
-                        val spanned: Spanned = text
-                        val spanBundles = ArrayList<Bundle>()
-                        // The codes 1, 2 and 3 passed to t3.c_2.a tell the three span kinds apart.
-                        // Only the third kind carries no extra bundle.
-                        for (span in spanned.getSpans(0, spanned.length, t3.f_2::class.java)) {
-                            val spanBundle = Bundle()
-                            spanBundle.putString(t3.f_2.c, span.a)
-                            spanBundle.putInt(t3.f_2.d, span.b)
-                            spanBundles.add(t3.c_2.a(spanned, span, 1, spanBundle))
-                        }
-                        for (span in spanned.getSpans(0, spanned.length, t3.g_2::class.java)) {
-                            val spanBundle = Bundle()
-                            spanBundle.putInt(t3.g_2.d, span.a)
-                            spanBundle.putInt(t3.g_2.e, span.b)
-                            spanBundle.putInt(t3.g_2.f, span.c)
-                            spanBundles.add(t3.c_2.a(spanned, span, 2, spanBundle))
-                        }
-                        val spans = spanned.getSpans(0, spanned.length, t3.d_2::class.java)
-                        for (span in spans) {
-                            spanBundles.add(t3.c_2.a(spanned, span, 3, null))
-                        }
-                        // The span list key is written only when at least one span was found, so
-                        // an empty list is never stored.
-                        if (!spanBundles.isEmpty()) {
-                            bundle.putParcelableArrayList(t3.a_2.s, spanBundles)
-                        }
-                    }
-                }
-                bundle.putSerializable(t3.a_2.t, cue.b)
-                bundle.putSerializable(t3.a_2.u, cue.c)
-                bundle.putFloat(t3.a_2.x, cue.e)
-                bundle.putInt(t3.a_2.y, cue.f)
-                bundle.putInt(t3.a_2.z, cue.g)
-                bundle.putFloat(t3.a_2.A, cue.h)
-                bundle.putInt(t3.a_2.B, cue.i)
-                bundle.putInt(t3.a_2.C, cue.n)
-                bundle.putFloat(t3.a_2.D, cue.o)
-                bundle.putFloat(t3.a_2.E, cue.j)
-                bundle.putFloat(t3.a_2.F, cue.k)
-                bundle.putBoolean(t3.a_2.H, cue.l)
-                bundle.putInt(t3.a_2.G, cue.m)
-                bundle.putInt(t3.a_2.I, cue.p)
-                bundle.putFloat(t3.a_2.J, cue.q)
-                // Bitmap bytes are stored only when the cue has a bitmap, so a reader sees no key
-                // at all for a text-only cue.
-                if (bitmap != null) {
-                    val stream = ByteArrayOutputStream()
-                    // PNG is lossless, so the quality argument of 0 is ignored and does not reduce
-                    // image fidelity.
-                    a2.w_2.s(bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream))
-                    bundle.putByteArray(t3.a_2.w, stream.toByteArray())
-                }
-                return bundle
+                // The cue's fields, its spans and its bitmap (as PNG bytes) go into a bundle.
+                return (input as Cue).toSerializableBundle()
             }
         }
     }
 
-    override fun d(): Any? {
+    override fun construct(): Any? {
         // A new empty map is returned on every call, so callers never share one.
         return ConcurrentHashMap<Any, Any>()
     }
 
-    override fun e(container: wj.p_2?): Any? {
-        return ExecutorsRegistrar.a.get()
+    override fun create(container: ComponentContainer?): Any? {
+        return ExecutorsRegistrar.BG_EXECUTOR.get()
     }
 
     /** Builds a zero counter for every discard reason and data category pair. */
-    override fun f(): Any? {
+    override fun evaluate(): Any {
         // Every reason and category pair gets a counter up front, so later increments always find
         // a key.
-        val map = ConcurrentHashMap<io.sentry.clientreport.c_2, AtomicLong>()
+        val map = ConcurrentHashMap<Pair<String, String>, AtomicLong>()
         for (reason in DiscardReason.values()) {
             for (category in DataCategory.values()) {
-                map.put(io.sentry.clientreport.c_2(reason.reason, category.category), AtomicLong(0L))
+                map.put(Pair(reason.reason, category.category), AtomicLong(0L))
             }
         }
         // The key set cannot change after this point, but each AtomicLong value can still be
@@ -400,11 +350,11 @@ class m1_2(
     }
 
     /** The listener callbacks of these variants have no effect beyond requiring a listener. */
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         val variant = a
         // The cast throws when the listener is null or of another type, even though no branch uses
         // it.
-        val analyticsListener = listener as c4.b_2
+        val analyticsListener = listener as AnalyticsListener
         // Every branch returns right away. Only the cast above has any effect.
         when (variant) {
             8 -> {

@@ -11,6 +11,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import androidx.media3.common.AudioAttributes
 import androidx.media3.common.C
+import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.ResolvingDataSource
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.DataSource
@@ -47,6 +48,9 @@ object PlayerDataSourceProvider : KoinComponent {
     const val BACKOFF_JITTER = 0.2f
     fun createTrackSelector(context: Context): DefaultTrackSelector = DefaultTrackSelector(context, AdaptiveTrackSelection.Factory())
 
+    /** The last request a player's media source made (its host is the playback's CDN host). */
+    @Volatile var currentMedia: DataSpec = DataSpec(android.net.Uri.EMPTY)
+
     /**
      * Media sources over HTTP whose every request carries the content token that [contentToken]
      * gives at that moment (the gateway's Content header), when there is one.
@@ -54,6 +58,7 @@ object PlayerDataSourceProvider : KoinComponent {
     fun createMediaSourceFactory(contentToken: (() -> String?)?): DefaultMediaSourceFactory {
         val upstream = DefaultDataSource.Factory(context)
         val withToken = ResolvingDataSource.Factory(upstream) { dataSpec ->
+            currentMedia = dataSpec
             contentToken?.invoke()?.let { dataSpec.withAdditionalHeaders(mapOf("Content" to it)) } ?: dataSpec
         }
         return DefaultMediaSourceFactory(withToken)
