@@ -8,6 +8,7 @@ class KidsPlayerActions(
     val onNextActionEvent: (() -> Unit)? = null,
     val onReplayClick: (() -> Unit)? = null,
     val onTimeBarInteraction: (() -> Unit)? = null,
+    val onRewindClick: (() -> Unit)? = null,
     val onFullScreenClick: (() -> Unit)? = null,
     val onBackClick: (() -> Unit)? = null,
     val onSettingClick: (() -> Unit)? = null,

@@ -62,7 +62,10 @@ class QualityNextClickListener(private val player: ValbeNixPlayer, private val k
 class ReplayUnlockClickListener(private val player: ValbeNixPlayer, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> player.seekBy(-10_000L)
+            0 -> {
+                player.nextEpisodeListener?.onRewindClick?.invoke()
+                player.seekBy(-10_000L)
+            }
             else -> player.setLocked(false)
         }
     }

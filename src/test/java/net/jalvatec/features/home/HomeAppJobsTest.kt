@@ -61,6 +61,8 @@ import net.jalvatec.features.kid.product.KidsProductViewModel
 import net.jalvatec.features.kid.product.UiState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.first
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.coroutines.launch
 import viewstate.LoadingState
 import org.junit.Assert.assertEquals
@@ -515,6 +517,24 @@ class HomeAppJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ValbeNixPlayerState.NORMAL, page().viewModel.playerState.value)
         assertEquals(android.view.View.VISIBLE, page().viewBinding.contentContainer.visibility)
+    }
+
+    /** The kids serial page's player: its replay button goes 10 s back and reports the rewind and the seek (its target, the stream's host). */
+    @Test fun theKidsPlayersRewindGoesBackAndIsReported() = started { activity ->
+        val page = openKidsSerial(activity)
+        val exoPlayer = page().viewBinding.valbeNixPlayer.exoPlayer!!
+        exoPlayer.seekTo(25_000)
+        server.brokerMessages.clear()
+        val from = exoPlayer.currentPosition
+        page().viewBinding.valbeNixPlayer.findViewById<android.view.View>(R.id.btn_replay_10_seconds).performClick()
+        assertEquals(true, exoPlayer.currentPosition in from - 10_000L until from - 9_000L)
+        fun reports() = synchronized(server.brokerMessages) { server.brokerMessages.toList() }
+        fun seek() = reports().firstOrNull { it.first == "message/playback/events" && it.second["event_name"]!!.jsonPrimitive.content == "playback.video.seek_changed" }?.second
+        await({ "reports: ${reports()}" }) { seek() != null && reports().any { it.first == "event/rewind_click" } }
+        // the seek's target is 10 s before the position it left; the stream's host is the server's
+        assertEquals("${from - 10_000L}", seek()!!["payload"]!!.jsonObject["playhead_to_ms"]!!.jsonPrimitive.content)
+        assertEquals("$from", seek()!!["playback_info"]!!.jsonObject["playhead_ms"]!!.jsonPrimitive.content)
+        assertEquals(java.net.URI(server.url).host, seek()!!["network_info"]!!.jsonObject["cdn_host"]!!.jsonPrimitive.content)
     }
 
     /** The home's slider shows its film with the slider's button; the button opens the film's page. */

@@ -570,10 +570,9 @@ class ValbeNixFragment :
         infoBinding = viewBinding.collectionInfo
         // The player's buttons call the page's handlers.
         viewBinding.valbeNixPlayer.nextEpisodeListener = KidsPlayerActions(
-            onTimeBarInteraction = {
-                analytics.logEvent("seekbar_click")
-                trackPlayerSeek(this, playbackState.currentPosition)
-            },
+            onTimeBarInteraction = { ValbeNixSeekbarAction(this, 1).invoke() },
+            // The rewind report is sent before the player seeks back, from the position it leaves.
+            onRewindClick = { ValbeNixRewindAction(this, 1).invoke() },
             onFullScreenClick = { ValbeNixCallback(this, 0).invoke() },
             onBackClick = {
                 // A locked player ignores back; full screen goes back to the page first.
