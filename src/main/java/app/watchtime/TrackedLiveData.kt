@@ -1,38 +1,38 @@
 package app.watchtime
 
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 /**
- * Every observer passed through d or e is kept, including nulls and repeats, so clearObservers can
- * pass each one to super.h.
+ * Every observer passed through observe or observeForever is kept, including repeats, so
+ * clearObservers can pass each one to super.removeObserver.
  */
-class TrackedLiveData<T> : g0_2<T>() {
-    private val observers = mutableListOf<h0_2<in T>?>()
+class TrackedLiveData<T> : MutableLiveData<T>() {
+    private val observers = mutableListOf<Observer<in T>>()
 
-    override fun d(owner: y_2, observer: h0_2<in T>?) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         observers.add(observer)
-        super.d(owner, observer)
+        super.observe(owner, observer)
     }
 
-    override fun e(observer: h0_2<in T>) {
+    override fun observeForever(observer: Observer<in T>) {
         observers.add(observer)
-        super.e(observer)
+        super.observeForever(observer)
     }
 
 
-    override fun h(observer: h0_2<in T>) {
+    override fun removeObserver(observer: Observer<in T>) {
         observers.remove(observer)
-        super.h(observer)
+        super.removeObserver(observer)
     }
 
     fun clearObservers() {
         val iterator = observers.iterator()
         while (iterator.hasNext()) {
-            // This calls super.h and not h, because the override would remove from the list during
-            // iteration and throw ConcurrentModificationException.
-            super.h(iterator.next())
+            // This calls super.removeObserver and not removeObserver, because the override would
+            // remove from the list during iteration and throw ConcurrentModificationException.
+            super.removeObserver(iterator.next())
             iterator.remove()
         }
     }

@@ -1,6 +1,6 @@
 package app.watchtime
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.Observer
 
 import kotlin.math.abs
 
@@ -8,19 +8,19 @@ import kotlin.math.abs
  * Adds wall-clock milliseconds between position updates to watchedTime. Every call republishes the
  * total, even when nothing was added.
  */
-class WatchTimeObserver(private val state: WatchTimeState) : h0_2<Any?> {
-    override fun a(position: Any?) {
+class WatchTimeObserver(private val state: WatchTimeState) : Observer<Any?> {
+    override fun onChanged(position: Any?) {
         val liveData = state.watchTimeLiveData
 
         val positionLong = position as Long?
         if (positionLong == null) {
-            liveData.j(state.watchedTime)
+            liveData.value = state.watchedTime
             return
         }
 
         if (state.lastTimestamp == null) {
             state.lastTimestamp = positionLong
-            liveData.j(state.watchedTime)
+            liveData.value = state.watchedTime
             return
         }
 
@@ -48,7 +48,7 @@ class WatchTimeObserver(private val state: WatchTimeState) : h0_2<Any?> {
 
         }
 
-        liveData.j(state.watchedTime)
+        liveData.value = state.watchedTime
     }
 
 

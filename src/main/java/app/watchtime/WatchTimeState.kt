@@ -1,6 +1,6 @@
 package app.watchtime
 
-import com.jalvatec.kmp.analytics.realwatch.coroutine.FixRateRepeaterLiveData
+import co.cytadex.player.realwatch.coroutine.FixRateRepeaterLiveData
 
 import java.util.concurrent.atomic.AtomicBoolean
 
