@@ -22,6 +22,7 @@ import android.widget.TextView
 import co.cytadex.player.PlayerMedia
 import co.cytadex.menu.SpaceMenuViewModel
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
 import co.cytadex.base.enum_.ViewStatus
 import net.jalvatec.R
 import net.jalvatec.presentation.MainActivity
@@ -39,7 +40,6 @@ import app.epg.EpisodeByDateItem
 import app.epg.EpisodeHeaderItem
 import app.viewholder.LinearViewHolder
 import org.koin.core.parameter.parametersOf
-import org.koin.core.qualifier.named
 import androidx.fragment.app.Fragment
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
@@ -227,6 +227,29 @@ class TvScreensTest {
         await { dialog() == null }
     }
 
+    @Test fun theUgcTabHandsItsPageTheUsersTokenAsACookieAndThePagesBridgeAsksForAVideo() {
+        signedIn()
+        started { activity ->
+            val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+            await { host.navController.currentDestination != null }
+            activity.findViewById<View>(R.id.navigation_ugc).performClick()
+            await { host.childFragmentManager.primaryNavigationFragment is co.cytadex.ugc.presentation.UgcFragment }
+            val webView = activity.findViewById<android.webkit.WebView>(R.id.ugc_webview)
+            await { shadowOf(webView).lastLoadedUrl != null }
+            // the signed-in user's token is the cookie of the site's domain
+            val token = runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().data.first()[PreferencesKeys.token] }
+            val domain = KoinPlatform.getKoin().get<co.cytadex.general.utils.UrlConfig>().domainSuffix
+            await { android.webkit.CookieManager.getInstance().getCookie(domain).orEmpty().contains(token!!) }
+            // the page's script (window.Android) asks for a file to upload: a video is asked of the picker
+            shadowOf(activity.application).grantPermissions(*co.cytadex.general.utils.PermissionRequester.STORAGE_PERMISSIONS)
+            (shadowOf(webView).getJavascriptInterface("Android") as co.cytadex.ugc.presentation.UgcJsBridge).onClickMobile("${server.url}/archive")
+            shadowOf(Looper.getMainLooper()).idle()
+            val pick = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.intent.action)
+            assertEquals("video/*", pick.intent.type)
+        }
+    }
+
     /** The app started by a link of the site, as a browser or another app hands it on. */
     private fun fromSiteLink(path: String, block: (MainActivity) -> Unit) {
         val context = ApplicationProvider.getApplicationContext<Context>()
@@ -348,15 +371,12 @@ class TvScreensTest {
     }
 
     @Test fun theFloatPlayersArchivePageListsThePlayedProgrammesDayWithItMarkedPlaying() = started { activity ->
-        // the float player makes the page for an archive media through the Koin factory floatArchiveFragment
-        val yesterday = System.currentTimeMillis() - 86_400_000
-        val model = co.cytadex.navigation.model.television.ChannelArchiveNavigationModel("tv1", "e2", yesterday, "شبکه یک")
-        val page = KoinPlatform.getKoin().get<Fragment>(named("floatArchiveFragment")) { parametersOf(model) }
-            as co.cytadex.television.presentation.fragments.channelarchive.FloatChannelArchiveFragment
-        activity.supportFragmentManager.beginTransaction().add(R.id.float_player_container, page).commitNow()
-        await { page.episodeAdapter.currentList.map { it.episodeId } == listOf("e2") && page.viewModel.episodeDetailStateFlow.value.episode != null }
-        assertTrue(page.episodeAdapter.currentList.single().isPlaying)
-        assertEquals("Evening News 2", page.viewModel.episodeDetailStateFlow.value.episode?.title)
+        // a programme of the live page plays from the archive: the float player's archive page lists its day, it marked playing
+        val (episode, page) = playedProgramme(activity)
+        fun archive() = page() as? co.cytadex.television.presentation.fragments.channelarchive.FloatChannelArchiveFragment
+        await { archive()?.episodeAdapter?.currentList?.any { it.isPlaying } == true && archive()!!.viewModel.episodeDetailStateFlow.value.episode != null }
+        assertEquals(listOf(episode.episodeId), archive()!!.episodeAdapter.currentList.filter { it.isPlaying }.map { it.episodeId })
+        assertEquals(episode.title, archive()!!.viewModel.episodeDetailStateFlow.value.episode?.title)
     }
 
     /** A sign-in of an earlier run left the server's token in the store; the user's id. */
