@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.core.os.bundleOf
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
@@ -98,14 +97,12 @@ class ProductScreensTest {
             scenario.onActivity { activity = it }
             // the start-up config points the gateway at the server
             await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
-            // the person's page, as a person link opens it (the graph
-            // opens at the person's page)
+            // the person's page, as a person link opens it
             val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
             // the activity sets its own graph once the start-up config loads: wait for it, then open the page
             await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
-            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.actorFragment) }
-            host.navController.setGraph(graph, bundleOf("actorId" to "p2"))
-            host.childFragmentManager.executePendingTransactions()
+            openLink(activity, "/crew/p2")
+            await({ host.navController.currentDestination.toString() }) { (host.childFragmentManager.primaryNavigationFragment as? ActorFragment)?.view != null }
             val page = host.childFragmentManager.primaryNavigationFragment as ActorFragment
             val root = { ((page.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
             await({ texts(root()).toString() }) { "کارگردان" in texts(root()) }
@@ -117,6 +114,12 @@ class ProductScreensTest {
             await({ host.navController.currentDestination.toString() }) { host.childFragmentManager.primaryNavigationFragment is ProductFragment }
             org.junit.Assert.assertEquals("c200", host.childFragmentManager.primaryNavigationFragment!!.arguments?.getString("payload"))
         }
+    }
+
+    /** Opens a link on the site in the started app, as a screen's or an in-app message's link does (BaseFragment.openUrl). */
+    private fun openLink(activity: MainActivity, path: String) {
+        app.connection.ConnectionStateStore.setUri(android.net.Uri.parse("https://www.exampletv.example$path"))
+        activity.onUrlHandled()
     }
 
     /** u1 signs in (the server's code sign-in) and the app keeps its token. */
@@ -142,9 +145,8 @@ class ProductScreensTest {
             val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
             // the activity sets its own graph once the start-up config loads: wait for it, then open the page
             await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
-            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.ProductFragment) }
-            host.navController.setGraph(graph, bundleOf("payload" to "c200"))
-            host.childFragmentManager.executePendingTransactions()
+            openLink(activity, "/product/c200")
+            await({ host.navController.currentDestination.toString() }) { (host.childFragmentManager.primaryNavigationFragment as? ProductFragment)?.view != null }
             val page = host.childFragmentManager.primaryNavigationFragment as ProductFragment
             val root = { ((page.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
             // the play button's title for the first episode, the satisfaction rate of the votes the server keeps (5 of 7), both seasons, the first season's two
@@ -197,9 +199,8 @@ class ProductScreensTest {
             await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
             // u1 signs in (the server's code sign-in)
             signInAsU1()
-            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.ProductFragment) }
-            host.navController.setGraph(graph, bundleOf("payload" to "c200"))
-            host.childFragmentManager.executePendingTransactions()
+            openLink(activity, "/product/c200")
+            await({ host.navController.currentDestination.toString() }) { (host.childFragmentManager.primaryNavigationFragment as? ProductFragment)?.view != null }
             val page = host.childFragmentManager.primaryNavigationFragment as ProductFragment
             val pageRoot = (page.view as ComposeView).getChildAt(0) as RootForTest
             val root = { pageRoot.semanticsOwner.unmergedRootSemanticsNode }
@@ -233,9 +234,8 @@ class ProductScreensTest {
             val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
             await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
             signInAsU1()
-            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.ProductFragment) }
-            host.navController.setGraph(graph, bundleOf("payload" to "c200"))
-            host.childFragmentManager.executePendingTransactions()
+            openLink(activity, "/product/c200")
+            await({ host.navController.currentDestination.toString() }) { (host.childFragmentManager.primaryNavigationFragment as? ProductFragment)?.view != null }
             val page = host.childFragmentManager.primaryNavigationFragment as ProductFragment
             val root = { ((page.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
             // the like and dislike icons are known by their descriptions
@@ -391,18 +391,25 @@ class ProductScreensTest {
         }
     }
 
-    @Test fun theSearchTabsProgramCardOpensTheProgramsPage() {
-        // the program page is behind the server's flag (a program link opens the UGC page without it)
+    /** The program page is behind the server's flag (a program link opens the UGC page without it): the server turns it on. */
+    private fun nativeProgramPageOn() {
         server.features["mobile-native-program-enabled"] = kotlinx.serialization.json.buildJsonObject { put("defaultValue", kotlinx.serialization.json.JsonPrimitive(true)) }
         runBlocking {
             KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.growthBookApiHostUrl.key)] = server.url + "/experiments/" }
         }
+    }
+
+    private fun awaitTheFlags() =
+        await({ "the flags" }) { KoinPlatform.getKoin().get<com.jalvatec.kmp.featureflags.FeatureFlagProvider>().getFeatureValue(com.jalvatec.kmp.featureflags.FeatureFlagDefaults.nativeProgramFlag) }
+
+    @Test fun theSearchTabsProgramCardOpensTheProgramsPage() {
+        nativeProgramPageOn()
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             lateinit var activity: MainActivity
             scenario.onActivity { activity = it }
             await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
-            await({ "the flags" }) { KoinPlatform.getKoin().get<com.jalvatec.kmp.featureflags.FeatureFlagProvider>().getFeatureValue(com.jalvatec.kmp.featureflags.FeatureFlagDefaults.nativeProgramFlag) }
+            awaitTheFlags()
             val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
             await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
             activity.findViewById<android.view.View>(R.id.navigation_search).performClick()
@@ -418,17 +425,20 @@ class ProductScreensTest {
     }
 
     @Test fun aProgramsPageShowsItsEpisodesByDateAndSimilarOnesAndAGuestsFollowAsksForASignIn() {
+        nativeProgramPageOn()
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             lateinit var activity: MainActivity
             scenario.onActivity { activity = it }
             await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
+            awaitTheFlags()
             val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
             await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
-            // the program's page, as a program link (or a followed program) opens it
-            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.ProgramFragment) }
-            host.navController.setGraph(graph, bundleOf("payload" to "pr1"))
-            host.childFragmentManager.executePendingTransactions()
+            // the program's page, as a program link opens it
+            openLink(activity, "/program/pr1")
+            await({ host.navController.currentDestination.toString() }) {
+                (host.childFragmentManager.primaryNavigationFragment as? com.jalvatec.program.presentation.fragments.program.ProgramFragment)?.view != null
+            }
             val page = host.childFragmentManager.primaryNavigationFragment as com.jalvatec.program.presentation.fragments.program.ProgramFragment
             val root = { ((page.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
             // the program, its summary, its episodes (newest first) and the other program as a similar one
@@ -488,17 +498,20 @@ class ProductScreensTest {
     }
 
     @Test fun aSignedInUsersFollowAndLikeOfAProgramAreKeptByTheServer() {
+        nativeProgramPageOn()
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             lateinit var activity: MainActivity
             scenario.onActivity { activity = it }
             await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
+            awaitTheFlags()
             val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
             await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
             signInAsU1()
-            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.ProgramFragment) }
-            host.navController.setGraph(graph, bundleOf("payload" to "pr1"))
-            host.childFragmentManager.executePendingTransactions()
+            openLink(activity, "/program/pr1")
+            await({ host.navController.currentDestination.toString() }) {
+                (host.childFragmentManager.primaryNavigationFragment as? com.jalvatec.program.presentation.fragments.program.ProgramFragment)?.view != null
+            }
             val page = host.childFragmentManager.primaryNavigationFragment as com.jalvatec.program.presentation.fragments.program.ProgramFragment
             val root = { ((page.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
             fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
@@ -526,9 +539,8 @@ class ProductScreensTest {
             await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
             // u1 signs in (the server's code sign-in), so its play button opens the ticket page
             signInAsU1()
-            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.ProductFragment) }
-            host.navController.setGraph(graph, bundleOf("payload" to "c400"))
-            host.childFragmentManager.executePendingTransactions()
+            openLink(activity, "/product/c400")
+            await({ host.navController.currentDestination.toString() }) { (host.childFragmentManager.primaryNavigationFragment as? ProductFragment)?.view != null }
             fun root() = ((host.childFragmentManager.primaryNavigationFragment!!.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
             fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
                 if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
@@ -583,16 +595,19 @@ class ProductScreensTest {
     }
 
     @Test fun aProgramTheServerDoesNotHaveShowsItsFailureWithARetry() {
+        nativeProgramPageOn()
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             lateinit var activity: MainActivity
             scenario.onActivity { activity = it }
             await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
+            awaitTheFlags()
             val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
             await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
-            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.ProgramFragment) }
-            host.navController.setGraph(graph, bundleOf("payload" to "nope"))
-            host.childFragmentManager.executePendingTransactions()
+            openLink(activity, "/program/nope")
+            await({ host.navController.currentDestination.toString() }) {
+                (host.childFragmentManager.primaryNavigationFragment as? com.jalvatec.program.presentation.fragments.program.ProgramFragment)?.view != null
+            }
             val page = host.childFragmentManager.primaryNavigationFragment as com.jalvatec.program.presentation.fragments.program.ProgramFragment
             val root = { ((page.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
             await({ texts(root()).toString() }) { context.getString(R.string.retry) in texts(root()) }

@@ -1,7 +1,7 @@
 package net.jalvatec.data.search.model
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 @Keep
 data class Search(
