@@ -407,43 +407,6 @@ class CommonHelpers {
             }
         }
 
-        /**
-         * Skeleton and disabled colours win over selection. A selected, pressed chip gets its own
-         * colour, ahead of plain selected or plain pressed.
-         */
-        @JvmStatic
-        fun chipBackgroundColor(colors: ChipColors, state: ChipState?, selected: Boolean): Long {
-            if (state == ChipState.Skeleton) {
-                return colors.skeletonBackground
-            }
-            if (state == ChipState.Disable) {
-                return colors.disabledBackground
-            }
-            if (selected && state == ChipState.Press) {
-                return colors.selectedPressedBackground
-            }
-            if (selected) {
-                return colors.selectedBackground
-            }
-            if (state == ChipState.Press) {
-                return colors.pressedBackground
-            }
-            return colors.background
-        }
-
-        @JvmStatic
-        fun chipBorderColor(colors: ChipColors, state: ChipState?, selected: Boolean): Long {
-            // Disabled and skeleton chips share the disabled border. A null state counts as
-            // enabled.
-            if (state != ChipState.Disable && state != ChipState.Skeleton) {
-                if (selected) {
-                    return colors.selectedBorder
-                }
-                return colors.border
-            }
-            return colors.disabledBorder
-        }
-
         /** Below API 26, also matches column names that end with the requested name after a dot. */
         @JvmStatic
         fun findColumnIndex(statement: SqliteStatement, name: String): Int {
@@ -517,31 +480,6 @@ class CommonHelpers {
         }
 
         /**
-         * Precedence is Disable, then Skeleton, then Press. Any state that is selected or pressed
-         * resolves to Press. A null state that is not selected gives Enable.
-         */
-        @JvmStatic
-        fun resolveChipState(state: ChipState?, selected: Boolean): ChipState {
-            val disabled = ChipState.Disable
-            if (state == disabled) {
-                return disabled
-            }
-            val skeleton = ChipState.Skeleton
-            if (state == skeleton) {
-                return skeleton
-            }
-            val pressed = ChipState.Press
-            if (state != pressed && !selected) {
-                val selectedState = ChipState.Selected
-                if (state == selectedState) {
-                    return selectedState
-                }
-                return ChipState.Enable
-            }
-            return pressed
-        }
-
-        /**
          * Returns the index of the next '\n' at or after [startIndex], or the text length if there
          * is none. For example, "ab\ncd" from 0 gives 2.
          */
@@ -592,99 +530,6 @@ class CommonHelpers {
                 current = if (parent is View) parent else null
             }
             return null
-        }
-
-        /**
-         * All three handled variants get the same colours. Any other ordinal throws. The surface
-         * colour serves as both the normal and the disabled background.
-         */
-        @JvmStatic
-        fun createChipColors(variant: ChipVariant, tokens: DesignTokens): ChipColors {
-            val ordinal = variant.ordinal
-            if (ordinal != 0 && ordinal != 1 && ordinal != 2) {
-                throw NoWhenBranchMatchedException()
-            }
-            val palette = tokens.palette
-            val background = palette.background
-            val border = palette.border
-            val fill = palette.fill
-            val surface = background.surface
-            return ChipColors(
-                surface,
-                border.regular,
-                background.surfacePressed,
-                fill.selected,
-                fill.selectedPressed,
-                border.selected,
-                surface,
-                border.disabled,
-                background.placeholder,
-                palette.core.neutral
-            )
-        }
-
-        @JvmStatic
-        fun createChipDimensions(size: ChipSize, variant: ChipVariant, tokens: DesignTokens): ChipDimensions {
-            val spacing = tokens.spacing
-            val sizes = tokens.sizes
-            val ordinal = variant.ordinal
-            val horizontalPadding: Float
-            // Variant 2 gets large horizontal padding; variants 0 and 1 get medium.
-            if (ordinal != 0 && ordinal != 1) {
-                if (ordinal != 2) {
-                    throw NoWhenBranchMatchedException()
-                }
-                horizontalPadding = spacing.large
-            } else {
-                horizontalPadding = spacing.medium
-            }
-            val sizeOrdinal = size.ordinal
-            // The size is only validated: both known sizes give the same dimensions.
-            if (sizeOrdinal != 0 && sizeOrdinal != 1) {
-                throw NoWhenBranchMatchedException()
-            }
-            val height = sizes.height
-            var trailingSize = sizes.iconSmall
-            val gap = spacing.medium
-            val leadingOrdinal = variant.ordinal
-            val leadingSize: Float
-            // Variant 0 uses a large leading icon and a medium trailing icon. Variants 1 and 2 use
-            // the small icon for both.
-            if (leadingOrdinal != 0) {
-                if (leadingOrdinal != 1 && leadingOrdinal != 2) {
-                    throw NoWhenBranchMatchedException()
-                }
-                leadingSize = trailingSize
-            } else {
-                leadingSize = sizes.iconLarge
-            }
-            val trailingOrdinal = variant.ordinal
-            if (trailingOrdinal != 0) {
-                if (trailingOrdinal != 1 && trailingOrdinal != 2) {
-                    throw NoWhenBranchMatchedException()
-                }
-            } else {
-                trailingSize = sizes.iconMedium
-            }
-            val iconLarge = sizes.iconLarge
-            val avatar = sizes.avatar
-            val contentGap = spacing.medium
-            val label = tokens.typography.label
-            val borderWidth = sizes.borderWidth
-            val cornerRadius = sizes.cornerRadius
-            return ChipDimensions(
-                height,
-                horizontalPadding,
-                gap,
-                leadingSize,
-                trailingSize,
-                iconLarge,
-                avatar,
-                contentGap,
-                label,
-                borderWidth,
-                cornerRadius
-            )
         }
 
         @JvmStatic

@@ -88,6 +88,7 @@ data class AlternativeParser(
     val loaderStrokeWidth: Dp get() = 2.dp
     val progressHeight: Dp get() = 4.dp
     val avatarSize: Dp get() = 40.dp
+    val height: Dp get() = 32.dp
     val zaldeRio: Dp get() = 16.dp
     val overlayButtonSize: Dp get() = 32.dp
     val cornerRadiusStart: Dp get() = 8.dp

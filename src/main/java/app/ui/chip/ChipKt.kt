@@ -1,3 +1,5 @@
+@file:JvmName("ChipKt")
+
 package app.ui.chip
 
 import androidx.compose.foundation.BorderStroke
@@ -33,7 +35,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app.brush.ProductThemeHolder
-import common2.CommonHelpers
+import app.ui.chip.ChipHelpers as CommonHelpers
 import net.jalvatec.commons.designsystem.newDs.components.primitive.chip.ChipSize
 import net.jalvatec.commons.designsystem.newDs.components.primitive.chip.ChipState
 import net.jalvatec.commons.designsystem.newDs.components.primitive.chip.ChipVariant
@@ -114,12 +116,14 @@ fun BaseChip(label: String, modifier: Modifier, variant: ChipVariant, state: Chi
 }
 
 @Composable
+@JvmName("ChipLabel")
 fun ChipLabel(text: String, color: Color, textStyle: androidx.compose.ui.text.TextStyle, visible: Boolean) {
     // Alpha 0 rather than skipping the Text keeps its space in the layout.
     Text(text, modifier = Modifier.alpha(if (visible) 1f else 0f), color = color, textAlign = TextAlign.End, style = textStyle, maxLines = 1)
 }
 
 @Composable
+@JvmName("ChipIcon")
 fun ChipIcon(icon: Painter, tint: Color, alpha: Dp, enabled: Boolean, onClick: (() -> Unit)?) {
     // The icon is sized by the alpha argument. Its own click has no interaction source, so
     // pressing the icon does not change the chip's pressed state.

@@ -44,7 +44,7 @@ public final class ChipWithIconsContent implements Function2 {
     public final Object invoke(Object o, final Object o2) {
         final Composer it = (Composer) o;
         ((Integer) o2).intValue();
-        ChipKt.FilterChip(this.label, this.modifier, this.size, this.state, this.leadingIcon, this.trailingIcon, this.onClick, this.onLongClick, this.onDoubleClick, it, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
+        ChipKt.FilterChip(this.label, this.modifier, this.size, this.state, this.leadingIcon, this.trailingIcon, this.onClick, this.onLongClick, this.onDoubleClick, it, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1), 0);
         return Unit.INSTANCE;
     }
 }

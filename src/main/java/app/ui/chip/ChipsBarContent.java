@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.layout.rowcolumn.ListItemPadding;
+import androidx.compose.foundation.layout.PaddingValues;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -13,21 +13,21 @@ import net.jalvatec.commons.designsystem.newDs.components.primitive.chip.ChipSta
 import net.jalvatec.commons.designsystem.newDs.components.primitive.chip.ChipVariant;
 import net.jalvatec.commons.designsystem.newDs.components.primitive.chip.ChipsBarAlignment;
 
-import theme.ColorScheme;
+import java.util.List;
 
 // Recomposition restart lambda for ChipKt.ChipsBar.
 public final class ChipsBarContent implements Function2 {
-    public final ColorScheme items;
+    public final List items;
     public final Modifier modifier;
     public final Integer selectedIndex;
     public final ChipVariant variant;
     public final ChipsBarAlignment alignment;
-    public final ListItemPadding onSelect;
+    public final PaddingValues onSelect;
     public final Function2 content;
     public final int changed;
     public final int changed2;
 
-    public ChipsBarContent(final ColorScheme colorScheme, final Modifier composeModifier, final Integer n, final ChipVariant variant, final ChipsBarAlignment alignment, final ListItemPadding onSelect, final Function2 content, final int n2, final int n3) {
+    public ChipsBarContent(final List colorScheme, final Modifier composeModifier, final Integer n, final ChipVariant variant, final ChipsBarAlignment alignment, final PaddingValues onSelect, final Function2 content, final int n2, final int n3) {
         this.items = colorScheme;
         this.modifier = composeModifier;
         this.selectedIndex = n;

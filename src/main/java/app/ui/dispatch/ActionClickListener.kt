@@ -70,7 +70,7 @@ class ActionClickListener(private val kind: Int, private val target: Any?, priva
                     } else {
                         // Tracked once every check has passed, before setPassword is called.
                         fragment.analytics.trackEvent("password_change_complete")
-                        fragment.viewModel.value.setPassword(password.toString())
+                        fragment.viewModel.setPassword(password.toString())
                     }
                 }
             }

@@ -28,7 +28,7 @@ class PlayerInfoView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
      * Must be set through setPlayerInfoCallBack before any click handler wired in setData runs.
      * The handlers read it at click time, so setting it after setData also works.
      */
-    private lateinit var playerInfo: PlayerInfoCallbacks
+    internal lateinit var playerInfo: PlayerInfoCallbacks
 
     init {
         // Inflated unattached and then added, so the binding root is the inflated LinearLayout,

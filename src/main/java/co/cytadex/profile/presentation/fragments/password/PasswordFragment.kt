@@ -27,7 +27,7 @@ class PasswordFragment : BaseFragment() {
 
     private var binding : PasswordFormBinding? = null
 
-    private val viewModel: PasswordProfileViewModel by viewModel()
+    internal val viewModel: PasswordProfileViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
