@@ -555,6 +555,28 @@ class HomeAppJobsTest {
         assertEquals(java.net.URI(server.url).host, seek()!!["network_info"]!!.jsonObject["cdn_host"]!!.jsonPrimitive.content)
     }
 
+    /** The kids serial page's full-screen time bar: a drag on it reports the seek bar's use and a seek from where the player was, and seeks. */
+    @Test fun theKidsPlayersTimeBarReportsTheSeek() = started { activity ->
+        val page = openKidsSerial(activity)
+        val player = page().viewBinding.valbeNixPlayer
+        player.findViewById<android.view.View>(R.id.btn_full_screen).performClick()
+        val timeBar = player.findViewById<android.view.View>(R.id.full_screen_controller).findViewById<androidx.media3.ui.DefaultTimeBar>(R.id.exo_progress)
+        player.exoPlayer!!.seekTo(5_000)
+        server.brokerMessages.clear()
+        fun touch(action: Int, x: Float) = timeBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, timeBar.height / 2f, 0))
+        // the bar takes a touch once the player's progress has given it the stream's duration
+        await({ "time bar ${timeBar.width}x${timeBar.height}" }) { touch(MotionEvent.ACTION_DOWN, timeBar.width / 2f) }
+        val from = player.exoPlayer!!.currentPosition
+        touch(MotionEvent.ACTION_UP, timeBar.width / 2f)
+        // let go at the bar's middle: the player goes to about half of the 50 s stream
+        assertEquals(true, player.exoPlayer!!.currentPosition in 20_000L..30_000L)
+        fun reports() = synchronized(server.brokerMessages) { server.brokerMessages.toList() }
+        fun seek() = reports().firstOrNull { it.first == "message/playback/events" && it.second["event_name"]!!.jsonPrimitive.content == "playback.video.seek_changed" }?.second
+        await({ "reports: ${reports()}" }) { seek() != null && reports().any { it.first == "event/seekbar_click" } }
+        assertEquals("$from", seek()!!["payload"]!!.jsonObject["playhead_to_ms"]!!.jsonPrimitive.content)
+        assertEquals("PLAYER_STATE_FULLSCREEN", seek()!!["playback_info"]!!.jsonObject["player_state"]!!.jsonPrimitive.content)
+    }
+
     /** The home's slider shows its film with the slider's button; the button opens the film's page. */
     @Test fun theHomesSliderOpensItsFilm() {
         val context = ApplicationProvider.getApplicationContext<Context>()
