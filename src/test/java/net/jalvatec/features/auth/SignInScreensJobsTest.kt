@@ -151,7 +151,8 @@ class SignInScreensJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(121))
         val sent = server.otps.keys.toSet()
         val resend = activity.screen!!.requireView().findViewById<android.view.View>(R.id.btnResendOtpCode)
-        idleUntil { resend.isShown }
+        // the countdown may start after the clock moved (its requirement arrives from the view model): keep moving it
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10)); resend.isShown }
         resend.performClick()
         idleUntil { server.otps.keys.any { it !in sent } }
         val code = server.otps.filterKeys { it !in sent }.values.single { it.first == "09120000032" }.second
