@@ -74,6 +74,7 @@ class KidsSpaceFragment : BaseFragment() {
                 onCollectionTagChanged = ::selectCollectionTag,
                 onProductListRequested = ::fetchProductList,
                 onSearchClick = ::navigateToSearch,
+                onOpenLink = ::openUrl,
                 selectedFromHomePage = arguments?.getString("payload"),
                 selectedTagFlow = collectionViewModel.stateFlow
             )

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -28,6 +29,7 @@ import app.brush.ProvideProductTheme
 import app.cardevent.CardEventData
 import app.editorial.component.Banner
 import app.editorial.component.EditorialEpisode
+import app.editorial.component.KidsComponentSlider
 import app.editorial.component.Slider2
 import app.editorial.component.VodEpisode
 import app.myvideos.model.WatchedVideos
@@ -86,6 +88,7 @@ fun KidsSpaceContent(
     onCollectionTagChanged: (String?) -> Unit,
     onProductListRequested: () -> Unit,
     onSearchClick: () -> Unit,
+    onOpenLink: (String?) -> Unit,
     selectedFromHomePage: String?,
     selectedTagFlow: StateFlow<CollectionUiState>,
     viewModel: KidsHomeViewModel = koinViewModel(),
@@ -141,17 +144,22 @@ fun KidsSpaceContent(
                 tooltipMessage.value?.let { Text(it, Modifier.padding(horizontal = 16.dp)) }
                 Box(Modifier.fillMaxWidth().weight(1f)) {
                     val rows = pages[pageName]
-                    LaunchedEffect(rows) { adapter.submitList(rows) }
-                    AndroidView(
-                        factory = { context ->
-                            RecyclerView(context).apply {
-                                layoutManager = LinearLayoutManager(context)
-                                this.adapter = adapter
-                                itemAnimator = null
-                            }
-                        },
-                        modifier = Modifier.fillMaxSize(),
-                    )
+                    // The page's sliders are the design system's kids slide show (a slide opens its link); the adapter draws the other rows.
+                    val sliders = remember(rows) { rows.orEmpty().filterIsInstance<KidsComponentSlider>() }
+                    LaunchedEffect(rows) { adapter.submitList(rows?.filterNot { it is KidsComponentSlider }) }
+                    Column(Modifier.fillMaxSize()) {
+                        LazyColumn { items(sliders.size, itemContent = KidsHomeSlideshowContent(sliders) { onOpenLink((it as Slider2).link) }) }
+                        AndroidView(
+                            factory = { context ->
+                                RecyclerView(context).apply {
+                                    layoutManager = LinearLayoutManager(context)
+                                    this.adapter = adapter
+                                    itemAnimator = null
+                                }
+                            },
+                            modifier = Modifier.fillMaxWidth().weight(1f),
+                        )
+                    }
                     when {
                         status == PageLoadStatus.FAILED -> KidsSpaceError(
                             modifier = Modifier.align(Alignment.Center),

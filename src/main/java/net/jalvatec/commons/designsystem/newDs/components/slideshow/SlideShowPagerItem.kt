@@ -9,7 +9,7 @@ class SlideShowPagerItem(
     val items: List<SlideShowData>,
     val enabled: Boolean,
     val selectedIndex: Int,
-) : @Composable PagerScope.(Int) -> Unit {
+) : @Composable (PagerScope, Int) -> Unit {
     @Composable
     override fun invoke(pagerScope: PagerScope, page: Int) {
         // Wraps page numbers onto the list, e.g. pageCount 5, page 12 gives index 2. When

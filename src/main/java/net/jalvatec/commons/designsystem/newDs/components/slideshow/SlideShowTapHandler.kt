@@ -1,25 +1,27 @@
 package net.jalvatec.commons.designsystem.newDs.components.slideshow
 
-import androidx.compose.foundation.gestures.f
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 class SlideShowTapHandler(
-    val isPressed: MutableState<Boolean>,
-    val isAutoScrollPaused: MutableState<Boolean>,
-    val isTapped: MutableState<Boolean>,
+    val callbackState: MutableState<((SlideShowData) -> Unit)?>,
+    val itemsState: MutableState<List<SlideShowData>>,
+    val indexState: MutableState<Int>,
 ) : suspend (PointerInputScope) -> Unit {
     /**
      * Each run builds a new listener but passes it the same three state holders, so their values
      * outlive a restart of this block.
      */
+    @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: PointerInputScope) = with(scope) {
-        f(
-            SlideshowPageChangeListener(
-                isPressed = isPressed,
-                isAutoScrollPaused = isAutoScrollPaused,
-                isTapped = isTapped,
-            ),
+        detectTapGestures(
+            onTap = SlideshowPageChangeListener(
+                callbackState,
+                itemsState,
+                indexState,
+            ) as (Offset) -> Unit,
         )
     }
 }

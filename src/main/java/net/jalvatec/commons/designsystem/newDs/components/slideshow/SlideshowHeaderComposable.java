@@ -29,7 +29,7 @@ public final class SlideshowHeaderComposable implements Function2 {
         ((Integer) changedObj).getClass();
         // Bit 0 is forced on; for example 2 becomes 3.
         int updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        SlideShowKidsKt.AgeLabel(title, visible, Modifier.Companion.a, composer, updatedChangedFlags);
+        SlideShowKidsKt.AgeLabel(title, visible, Modifier.Companion, composer, updatedChangedFlags);
         return Unit.INSTANCE;
     }
 }

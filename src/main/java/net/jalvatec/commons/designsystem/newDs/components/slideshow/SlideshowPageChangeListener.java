@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 
-import geometry.Offset;
+import androidx.compose.ui.geometry.Offset;
 
 import java.util.List;
 
@@ -27,7 +27,6 @@ public final class SlideshowPageChangeListener implements Function1 {
     @Override
     public final Object invoke(Object offsetObj) {
         Offset offset = (Offset) offsetObj;
-        List<SlideShowData> kidsSlides = SlideShowKidsKt.kidsSlides;
         // All three states are read when invoked, not at construction, so later changes to the
         // callback, list or index take effect.
         Function1 value = (Function1) callbackState.getValue();
