@@ -1,7 +1,7 @@
 package net.jalvatec.features.auth.password.setpasswordfragment
 
 import co.cytadex.base.enum_.ViewStatus
-import validation.ValidationState
+import app.auth.state.ValidatePasswordViewState as ValidationState
 
 internal class ValidatePasswordFailureUpdate(
     private val validateResult: Int?,
@@ -11,7 +11,7 @@ internal class ValidatePasswordFailureUpdate(
      */
     override fun invoke(state: ValidationState) =
         state.copy(
-            validateResult = validateResult,
-            status = ViewStatus.FAILED,
+            messageId = validateResult,
+            viewStatus = ViewStatus.FAILED,
         )
 }

@@ -1,17 +1,17 @@
 package net.jalvatec.features.auth.password.setpasswordfragment
 
 import co.cytadex.base.enum_.ViewStatus
-import validation.ValidationState
+import app.auth.state.ValidatePasswordViewState as ValidationState
 
 internal class ValidatePasswordSuccessUpdate(
     private val password: String,
 ) : (ValidationState) -> ValidationState {
     /**
-     * Keeps any earlier validateResult; only the password and status change.
+     * Keeps any earlier messageId; only the password and status change.
      */
     override fun invoke(state: ValidationState) =
         state.copy(
             password = password,
-            status = ViewStatus.SUCCESS,
+            viewStatus = ViewStatus.SUCCESS,
         )
 }
