@@ -149,9 +149,9 @@ class ProductScreensTest {
             await({ host.navController.currentDestination.toString() }) { (host.childFragmentManager.primaryNavigationFragment as? ProductFragment)?.view != null }
             val page = host.childFragmentManager.primaryNavigationFragment as ProductFragment
             val root = { ((page.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
-            // the play button's title for the first episode, the satisfaction rate of the votes the server keeps (5 of 7), both seasons, the first season's two
-            // episodes (under the title bar) and the related row
-            val page1 = listOf("تماشای فصل 1 قسمت 1", "Satisfaction 71%", "فصل 1", "فصل 2", "ماهی و گربه")
+            // the header's description, the play button's title for the first episode, the satisfaction rate of the votes the server keeps (5 of 7), both
+            // seasons, the first season's two episodes (under the title bar) and the related row
+            val page1 = listOf("سریال . فصل 1 . قسمت 1 . 50 دقیقه", "تماشای فصل 1 قسمت 1", "Satisfaction 71%", "فصل 1", "فصل 2", "ماهی و گربه")
             await({ texts(root()).toString() }) { texts(root()).containsAll(page1) && texts(root()).count { it == "شهرزاد" } == 3 }
             // the second season has one episode
             fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
@@ -207,10 +207,14 @@ class ProductScreensTest {
             fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
                 if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
             fun inSheet(text: String) = composeRoots().filter { it !== pageRoot }.firstNotNullOfOrNull { clickable(it.semanticsOwner.unmergedRootSemanticsNode, text) }
+            // an episode row's options icon, known by its description
+            fun options(n: SemanticsNode): SemanticsNode? =
+                if (n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { context.getString(R.string.dots) in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }) n
+                else n.children.firstNotNullOfOrNull { options(it) }
             val viewModel = androidx.lifecycle.ViewModelProvider(page)[com.jalvatec.kmp.product.presentation.ProductViewModel::class.java]
             // the first episode's options: its bookmark, once the server told whether it is saved
-            await({ texts(root()).toString() }) { clickable(root(), "⋮") != null }
-            clickable(root(), "⋮")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ texts(root()).toString() }) { options(root()) != null }
+            options(root())!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ "the options sheet" }) { inSheet(context.getString(R.string.setBookmark)) != null && viewModel.selectedEpisodeFlow.value?.isFavorite == false }
             inSheet(context.getString(R.string.setBookmark))!!.config[SemanticsActions.OnClick].action!!.invoke()
             // the server keeps it and its message shows in the snackbar
@@ -218,7 +222,7 @@ class ProductScreensTest {
             org.junit.Assert.assertEquals(setOf("c201"), server.favourites["u1"])
             // the options again: saved, with the link to the favourites page
             await({ "the sheet hidden" }) { inSheet(context.getString(R.string.setBookmark)) == null }
-            clickable(root(), "⋮")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            options(root())!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ "the saved episode's sheet" }) { inSheet(context.getString(R.string.bookmarks)) != null && viewModel.selectedEpisodeFlow.value?.isFavorite == true }
             inSheet(context.getString(R.string.bookmarks))!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.FavoriteVideosFragment }

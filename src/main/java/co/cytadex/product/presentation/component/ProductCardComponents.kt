@@ -113,8 +113,8 @@ fun ProductActionBar(
                     .padding(end = 8.sdp),
             )
             ProgressImage(
-                hit = hit ?: "",
-                lowCass = lowCass ?: "",
+                imageUrl = hit ?: "",
+                duration = lowCass ?: "",
                 width = imageWidth,
                 progress = progress,
                 onClick = onClickPlayer,

@@ -22,13 +22,13 @@ class DescriptionSectionItem(
             val config = DimensionsHelper.config
             // The gap is 8 units here, against 12 in the meta section. The same scaleFactor
             // fallback applies.
-            Spacer(modifier = Modifier.height(if (config.scaleFactor <= 0) 8.dp else scaledDp(8f)))
+            Spacer(modifier = Modifier.height(if (config.factor <= 0) 8.dp else 8.scaledDp))
             // The expand tap is handed to onExpandClick. This section keeps no expanded state of
             // its own.
             ReadMoreText(
                     text = description,
-                    modifier = Modifier.padding(horizontal = if (config.scaleFactor <= 0) 12.dp else scaledDp(12f)),
-                    onClickReadMore = onExpandClick,
+                    modifier = Modifier.padding(horizontal = if (config.factor <= 0) 12.dp else 12.scaledDp),
+                    onExpand = onExpandClick,
             )
         }
     }

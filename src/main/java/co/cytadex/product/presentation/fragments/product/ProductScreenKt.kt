@@ -28,6 +28,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.material3.SnackbarHostState
 import co.cytadex.product.presentation.component.EpisodeActionsSheet
+import co.cytadex.product.presentation.component.ProductActionBar
 import co.cytadex.product.presentation.component.FavoritesSnackbar
 import co.cytadex.product.presentation.component.HandleUiEvents
 import com.jalvatec.kmp.product.presentation.state.SnackbarType
@@ -44,6 +45,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.movie.model.Cast
 import app.movie.model.Product2
+import related.RelatedItem
 import app.watched.ui.BackButtonBar
 import auth.AuthSession
 import co.cytadex.base.enum_.ViewStatus
@@ -178,7 +180,7 @@ fun ProductScreen(
                 product == null -> LoadingIndicator()
                 else -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
                     Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                        Text(product.headerDescription ?: product.body ?: product.story.orEmpty())
+                        DescriptionSectionItem(product.headerDescription ?: product.body ?: product.story.orEmpty(), onExpandClick = {}).Content()
                         Button(onClick = {
                             when {
                                 product.playType == ControllerType.PLAY_EKRAN -> onNavigateToEkran(product)
@@ -209,16 +211,20 @@ fun ProductScreen(
                             FilterChip(selected = season.isSelected, onClick = { viewModel.selectSeason(season.number) }, label = { Text(season.title) })
                         }
                     }
+                    // an episode's row: its image plays it, its options icon opens the options sheet
                     episodeState.episodes.orEmpty().forEach { episode ->
-                        Row(Modifier.fillMaxWidth()) {
-                            Text(
-                                episode.title,
-                                Modifier.weight(1f).clickable {
-                                    if (session.isLoggedIn()) onClickPlayButton(episode.contentId, null) else onNavigateToLoginBottomSheet()
-                                }.padding(16.dp),
-                            )
-                            Text("⋮", Modifier.clickable { onClickEpisodeOptions(episode) }.padding(16.dp))
-                        }
+                        ProductActionBar(
+                            title = episode.title,
+                            onClickPlayer = { if (session.isLoggedIn()) onClickPlayButton(episode.contentId, null) else onNavigateToLoginBottomSheet() },
+                            onClickLike = {},
+                            onClickDisLike = {},
+                            onClickOptions = { onClickEpisodeOptions(episode) },
+                            modifier = Modifier.padding(16.dp),
+                            subTitle = episode.serialInformation.orEmpty(),
+                            hit = episode.specialImagePart,
+                            lowCass = episode.readableDuration,
+                            progress = episode.melneNiaProgress,
+                        )
                     }
                     // the cast, then the crew; a name opens the person's page
                     val details = product.details?.firstOrNull()
@@ -237,10 +243,10 @@ fun ProductScreen(
                         val relatedTitle = stringResource(R.string.product_related)
                         Text(relatedTitle, Modifier.clickable { onClickRelatedPage(relatedTitle) }.padding(horizontal = 16.dp))
                     }
+                    // the related cards (poster and title); a card opens its product's page
+                    val relatedCards = TabChipItem(relatedState.list) { related, _ -> onClickRelatedItem((related as RelatedItem).id) }
                     Row(Modifier.horizontalScroll(rememberScrollState()).padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        relatedState.list.forEach { related ->
-                            Text(related.title, Modifier.clickable { onClickRelatedItem(related.id) })
-                        }
+                        relatedState.list.indices.forEach { relatedCards.Content(it) }
                     }
                 }
             }

@@ -16,15 +16,15 @@ class TabChipItem(
         val item = tabs[index]
         // The action is rebuilt only when cardId changes. A new index or onTabClick with the same
         // cardId keeps the earlier action.
-        val onClick = remember(item.cardId) {
+        val onClick = remember(item.id) {
             ProductIndexedAction(onTabClick, item, index)
         }
 
         ImageWithTitle(
-            url = item.url,
+            imageRes = item.poster,
             title = item.title,
             subtitle = "",
-            onClick = onClick,
+            onItemClick = { onClick() },
         )
     }
 }
