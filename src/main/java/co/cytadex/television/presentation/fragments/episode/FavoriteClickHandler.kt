@@ -1,9 +1,9 @@
 package co.cytadex.television.presentation.fragments.episode
 
-import androidx.compose.foundation.lazy.layout.f1_2
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 import app.ui.dispatch.PlayerInfoData
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Favorite button handler. The PlayerInfoData argument is never read; the state comes from the
@@ -13,10 +13,10 @@ class FavoriteClickHandler(@JvmField val fragment: FloatEpisodeFragment) : (Play
 
     override fun invoke(info: PlayerInfoData) {
         // Only signed-in users can change favorites; others are sent to sign in
-        if (fragment.viewModel.userSession.isLoggedIn()) {
-            f1_2.r(fragment.lifecycleScope, null, null, `FloatEpisodeFragment$changeFavorite$1`(fragment, null), 3)
+        if (fragment.viewModel.getAnalytics().isLoggedIn()) {
+            fragment.lifecycleScope.launch { fragment.changeFavorite() }
             // Sent as soon as the change is started, not when it finishes.
-            AnalyticsEvents.trackFavorite(fragment.x0(), false)
+            AnalyticsEvents.trackContentBookmark(fragment.analytics, false)
         } else {
             fragment.openLogin()
         }

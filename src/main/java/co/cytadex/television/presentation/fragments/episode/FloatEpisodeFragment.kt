@@ -12,6 +12,7 @@ import androidx.navigation.findNavController
 import app.channel.episodes.EpisodeAdapter
 import app.data.FloatEpisodeBinding
 import app.epg.EpisodeItem
+import app.ui.dispatch.PlayerInfoData
 import co.cytadex.base.BaseFragment
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.floatplayer.ui.FloatPlayerMode
@@ -62,7 +63,10 @@ class FloatEpisodeFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.episodeList.adapter = episodeAdapter
         binding.errorLayout.retryButton.setOnClickListener(EpisodeDetailsClickListener(this))
-        binding.btnFavorite.setOnClickListener { changeFavorite() }
+        val favoriteClick = FavoriteClickHandler(this)
+        binding.btnFavorite.setOnClickListener {
+            viewModel.getCurrentEpisode()?.let { favoriteClick(PlayerInfoData(it.program?.programId, it.title.orEmpty(), false, it.viewCountText, null, it.channel?.name, it.program?.title, it.imageUrl)) }
+        }
         binding.btnShare.setOnClickListener {
             viewModel.getCurrentEpisode()?.let { shareText("${it.title} \n https://streaming.example/episode/${it.episodeId}") }
         }
@@ -119,13 +123,9 @@ class FloatEpisodeFragment : BaseFragment() {
         binding.btnFavorite.setText(if (state.isFavorite == true) R.string.episode_favorite_remove else R.string.episode_favorite_add)
     }
 
-    /** Only a signed-in user changes favourites; others are sent to sign in. */
+    /** Adds the episode to the favourites, or removes it (`FavoriteClickHandler` lets only a signed-in user here). */
     fun changeFavorite() {
-        if (viewModel.getAnalytics().isLoggedIn()) {
-            viewModel.changeFavorite()
-        } else {
-            openLogin()
-        }
+        viewModel.changeFavorite()
     }
 
     fun openLogin() {

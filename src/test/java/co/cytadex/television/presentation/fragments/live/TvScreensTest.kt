@@ -511,6 +511,15 @@ class TvScreensTest {
         }
     }
 
+    @Test fun aGuestsFavouriteOnTheEpisodePageOpensTheSignIn() = fromSiteLink("episode/e1") { activity ->
+        await { (floatPage(activity) as? FloatEpisodeFragment)?.binding?.txtInfoTitle?.text?.toString() == "Evening News 1" }
+        val page = floatPage(activity) as FloatEpisodeFragment
+        page.binding.btnFavorite.performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        await { host.navController.currentDestination?.parent?.id == R.id.login }
+        assertTrue(server.favourites.values.none { "e1" in it })
+    }
+
     @Test fun theOlderEpisodePagesModelLoadsTheEpisodeAfterAFailureWithItsFavouriteAndAddsItForTheUser() {
         val user = signedIn()
         started {
