@@ -9,6 +9,7 @@ class KidsPlayerActions(
     val onReplayClick: (() -> Unit)? = null,
     val onTimeBarInteraction: (() -> Unit)? = null,
     val onRewindClick: (() -> Unit)? = null,
+    val onFastForwardClick: (() -> Unit)? = null,
     val onFullScreenClick: (() -> Unit)? = null,
     val onBackClick: (() -> Unit)? = null,
     val onSettingClick: (() -> Unit)? = null,

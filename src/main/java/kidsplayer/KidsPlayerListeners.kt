@@ -21,7 +21,10 @@ class ControllerStateRunnable(
 class ForwardBackClickListener(private val player: ValbeNixPlayer, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> player.seekBy(10_000L)
+            0 -> {
+                player.nextEpisodeListener?.onFastForwardClick?.invoke()
+                player.seekBy(10_000L)
+            }
             else -> player.nextEpisodeListener?.onBackClick?.invoke()
         }
     }
@@ -31,7 +34,10 @@ class ForwardBackClickListener(private val player: ValbeNixPlayer, private val k
 class ForwardSerialsClickListener(private val player: ValbeNixPlayer, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> player.seekBy(10_000L)
+            0 -> {
+                player.nextEpisodeListener?.onFastForwardClick?.invoke()
+                player.seekBy(10_000L)
+            }
             else -> player.nextEpisodeListener?.onSerialsClick?.invoke()
         }
     }

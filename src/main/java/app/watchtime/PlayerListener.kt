@@ -1,30 +1,28 @@
 package app.watchtime
 
-import androidx.lifecycle.d0_2
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.DeviceInfo
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
 import androidx.media3.common.PlaybackException
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
+import androidx.media3.common.Tracks
+import androidx.media3.common.VideoSize
+import androidx.media3.common.text.CueGroup
 import androidx.media3.exoplayer.ExoPlayer
 
 import com.jalvatec.kmp.analytics.nsm.NSMManager
-import com.jalvatec.kmp.analytics.realwatch.coroutine.FixRateRepeaterLiveData
+import co.cytadex.player.realwatch.coroutine.FixRateRepeaterLiveData
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 
-import player.PlayerData
-
-import r3.a0_2
-import r3.e0_2
-import r3.h0_2
-import r3.r_2
-import r3.t_2
-import r3.u_2
-import r3.w_2
-import r3.x_2
-
-import t3.b_2
+import player.PlayerDataListener as PlayerData
 
 class PlayerListener(
     private val analytics: AnalyticsTracker,
     nsm: NSMManager
-) : x_2.c_2 {
+) : Player.Listener {
 
     private var player: ExoPlayer?=null
 
@@ -33,9 +31,9 @@ class PlayerListener(
      */
     fun toPlaybackState(): PlayerData {
         // The live data's current value, or null while none has been set
-        val watchedTime = state.watchTimeLiveData.e
+        val watchedTime = state.watchTimeLiveData.value
         return PlayerData(
-            (if (watchedTime === d0_2.k) null else watchedTime) as Long?,
+            watchedTime,
             playbackSpeed,
             videoWidth,
             0,
@@ -57,23 +55,23 @@ class PlayerListener(
      */
     fun attach(castPlayer: ExoPlayer,videoId:String?,videoLength:Int?){
         val p=player
-        p?.h(this)
+        p?.removeListener(this)
 
         val previousRepeater = state.repeater
         val liveData = state.watchTimeLiveData
         val isStarted = state.isStarted
-        previousRepeater?.stopCallback = null
+        previousRepeater?.activeListener = null
         isStarted.set(false)
 
         val repeater = repeater
-        repeater.pause()
+        repeater.stop()
         playbackSpeed = 1f
         videoWidth = 0
         this.player=castPlayer
         // A null id always counts as new media.
         val isMediaChanged = videoId == null || videoId != this.mediaId
         this.mediaId=videoId
-        repeater.valueProvider= castPlayer::P
+        repeater.valueProvider= castPlayer::getCurrentPosition
 
         if (isMediaChanged) {
             state.lastTimestamp = null
@@ -84,9 +82,9 @@ class PlayerListener(
             state.isPrepared.set(false)
             isStarted.set(false)
             state.isSeeking.set(false)
-            state.repeater?.i(0L)
-            liveData.i(0L)
-            state.repeater?.stopCallback = null
+            state.repeater?.postValue(0L)
+            liveData.postValue(0L)
+            state.repeater?.activeListener = null
             isStarted.set(false)
         }
 
@@ -97,130 +95,130 @@ class PlayerListener(
         // This drops every watchTimeLiveData observer on each attach, so consumers must subscribe
         // again afterwards.
         liveData.clearObservers()
-        repeater.h(state.watchTimeObserver)
-        repeater.e(state.watchTimeObserver)
-        // g0 runs this just before startRepeating, which moves the baseline so time spent paused,
-        // buffering or idle is not counted on the next tick.
-        repeater.stopCallback = {
+        repeater.removeObserver(state.watchTimeObserver)
+        repeater.observeForever(state.watchTimeObserver)
+        // onPlayerStateChanged runs this just before startTask, which moves the baseline so time
+        // spent paused, buffering or idle is not counted on the next tick.
+        repeater.activeListener = {
             state.lastUpdateTime = System.currentTimeMillis()
         }
-        castPlayer.L(this)
+        castPlayer.addListener(this)
     }
 
-    override fun T(value: Boolean) {
+    override fun onIsLoadingChanged(value: Boolean) {
     }
 
-    override fun q(error: PlaybackException?) {
+    override fun onPlayerError(error: PlaybackException) {
     }
 
-    override fun b0(mediaItem: a0_2?, reason: Int) {
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
     }
 
-    override fun n(cues: List<*>?) {
+    override fun onCues(cues: List<androidx.media3.common.text.Cue>) {
     }
 
-    override fun W(player: x_2?, events: x_2.b_2?) {
+    override fun onEvents(player: Player, events: Player.Events) {
     }
 
-    override fun O(value: r3.d0_2?) {
+    override fun onMediaMetadataChanged(value: MediaMetadata) {
     }
 
-    override fun Z(value: t_2?) {
+    override fun onAudioAttributesChanged(value: AudioAttributes) {
     }
 
-    override fun P()  {}
-   override fun a(value: h0_2){
-        videoWidth = value.b
+    override fun onRenderedFirstFrame()  {}
+   override fun onVideoSizeChanged(value: VideoSize){
+        videoWidth = value.width
     }
-    override fun C(index: Int, value: r_2?){}
-    override fun D(isPlaying: Boolean) {
-    }
-
-    override fun f0(value: w_2) {
-        playbackSpeed = value.a
+    override fun onTimelineChanged(value: Timeline, index: Int){}
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
     }
 
-    override fun u(value: Int) {
+    override fun onPlaybackParametersChanged(value: PlaybackParameters) {
+        playbackSpeed = value.speed
     }
 
-    override fun B(playbackSuppressionReason: Int) {
+    override fun onPlaybackStateChanged(value: Int) {
     }
 
-    override fun g0(playbackState: Int, playWhenReady: Boolean) {
+    override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {
+    }
+
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         val repeater = repeater
         // The repeater runs only when ready and playWhenReady. Every other state pauses it.
         when (playbackState) {
             // idle
             1 -> {
-                repeater.pause()
+                repeater.stop()
             }
             // buffering
-            2 -> repeater.pause()
+            2 -> repeater.stop()
             // ready
             3 -> {
                 if (playWhenReady) {
                     repeater.active = true
-                    // This must precede startRepeating so the baseline is reset before any tick
+                    // This must precede startTask so the baseline is reset before any tick
                     // arrives.
-                    repeater.stopCallback?.invoke(true)
-                    repeater.startRepeating()
+                    repeater.activeListener?.invoke(true)
+                    repeater.startTask()
                 }else{
-                    repeater.pause()
+                    repeater.stop()
                 }
             }
             // ended
             4 -> {
-                repeater.pause()
+                repeater.stop()
             }
         }
     }
-    override fun J(reason: Int) {
+    override fun onRepeatModeChanged(reason: Int) {
     }
-    override fun d0(reason: Int, oldPosition: x_2.d_2?, newPosition: x_2.d_2?) {
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
             // 1: the position jumped because of a seek
             if (reason == 1) {
                 val repeater = repeater
                 // This is null while no player is attached.
-                val timestamp = player?.P()
-                repeater.j(timestamp)
+                val timestamp = player?.currentPosition
+                repeater.value = timestamp
             }
     }
 
-    override fun Q(tracks: e0_2) {
-        val timestamp = player?.P()
-        repeater.j(timestamp)
+    override fun onTracksChanged(tracks: Tracks) {
+        val timestamp = player?.currentPosition
+        repeater.value = timestamp
     }
 
-    override fun j(cueGroup: b_2?) {
+    override fun onCues(cueGroup: CueGroup) {
     }
 
-    override fun N(skipSilenceEnabled: Boolean) {
+    override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {
     }
 
-    override fun X(volume: Float) {
+    override fun onVolumeChanged(volume: Float) {
     }
 
-    override fun c0(value: Int) {
+    override fun onAudioSessionIdChanged(value: Int) {
     }
 
-    override fun L(commands: x_2.a_2?) {
+    override fun onAvailableCommandsChanged(commands: Player.Commands) {
     }
 
-    override fun R(width: Int, height: Int) {
+    override fun onSurfaceSizeChanged(width: Int, height: Int) {
     }
 
-    override fun V(value: Int, enabled: Boolean) {
+    override fun onDeviceVolumeChanged(value: Int, enabled: Boolean) {
     }
 
-    override fun h0(error: PlaybackException?) {
+    override fun onPlayerErrorChanged(error: PlaybackException?) {
     }
 
-    override fun i0(value: Boolean) {
+    override fun onLoadingChanged(value: Boolean) {
     }
 
-    override fun l(value: Boolean) {
+    override fun onShuffleModeEnabledChanged(value: Boolean) {
     }
 
-    override fun s(value: u_2?) {
+    override fun onDeviceInfoChanged(value: DeviceInfo) {
     }
 }

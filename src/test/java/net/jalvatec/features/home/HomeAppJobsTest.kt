@@ -555,6 +555,21 @@ class HomeAppJobsTest {
         assertEquals(java.net.URI(server.url).host, seek()!!["network_info"]!!.jsonObject["cdn_host"]!!.jsonPrimitive.content)
     }
 
+    /** The kids serial page's player: its forward button goes 10 s on and reports the fast-forward and the seek to its target. */
+    @Test fun theKidsPlayersFastForwardGoesOnAndIsReported() = started { activity ->
+        val page = openKidsSerial(activity)
+        val exoPlayer = page().viewBinding.valbeNixPlayer.exoPlayer!!
+        exoPlayer.seekTo(25_000)
+        server.brokerMessages.clear()
+        val from = exoPlayer.currentPosition
+        page().viewBinding.valbeNixPlayer.findViewById<android.view.View>(R.id.btn_forward_10_seconds).performClick()
+        assertEquals(true, exoPlayer.currentPosition in from + 10_000L until from + 11_000L)
+        fun reports() = synchronized(server.brokerMessages) { server.brokerMessages.toList() }
+        fun seek() = reports().firstOrNull { it.first == "message/playback/events" && it.second["event_name"]!!.jsonPrimitive.content == "playback.video.seek_changed" }?.second
+        await({ "reports: ${reports()}" }) { seek() != null && reports().any { it.first == "event/fast_forward_click" } }
+        assertEquals("${from + 10_000L}", seek()!!["payload"]!!.jsonObject["playhead_to_ms"]!!.jsonPrimitive.content)
+    }
+
     /** The kids serial page's full-screen time bar: a drag on it reports the seek bar's use and a seek from where the player was, and seeks. */
     @Test fun theKidsPlayersTimeBarReportsTheSeek() = started { activity ->
         val page = openKidsSerial(activity)

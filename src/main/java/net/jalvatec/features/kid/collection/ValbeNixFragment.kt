@@ -573,6 +573,7 @@ class ValbeNixFragment :
             onTimeBarInteraction = { ValbeNixSeekbarAction(this, 1).invoke() },
             // The rewind report is sent before the player seeks back, from the position it leaves.
             onRewindClick = { ValbeNixRewindAction(this, 1).invoke() },
+            onFastForwardClick = { ValbeNixSwitchAction(this, 1).invoke() },
             onFullScreenClick = { ValbeNixCallback(this, 0).invoke() },
             onBackClick = {
                 // A locked player ignores back; full screen goes back to the page first.
