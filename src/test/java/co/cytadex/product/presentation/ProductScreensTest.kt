@@ -324,7 +324,8 @@ class ProductScreensTest {
             await({ "the recent search stored" }) { runBlocking(kotlinx.coroutines.Dispatchers.IO) { KoinPlatform.getKoin().get<app.melnenia.ProductMostSearchedDao>().getAll() }.isNotEmpty() }
             // back on the search tab, a cleared query lists the tapped film under the recent searches
             activity.onBackPressedDispatcher.onBackPressed()
-            await({ "search again" }) { (host.childFragmentManager.primaryNavigationFragment as? co.cytadex.television.search.presentation.SearchFragment)?.view != null }
+            // resumed: its view has its saved query back, which would otherwise overwrite the cleared one
+            await({ "search again" }) { (host.childFragmentManager.primaryNavigationFragment as? co.cytadex.television.search.presentation.SearchFragment)?.isResumed == true }
             search().findViewById<android.widget.EditText>(R.id.edt_search).setText("")
             fun shown(view: android.view.View): List<String> = (view as? android.widget.TextView)?.takeIf { it.isShown }?.let { listOf(it.text.toString()) }
                 ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } }.orEmpty()
