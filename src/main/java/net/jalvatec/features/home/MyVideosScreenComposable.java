@@ -36,7 +36,7 @@ public final class MyVideosScreenComposable implements Function2 {
             // Keep the five remembered blocks in this order and never skip one, so each stored
             // value stays tied to the same callback.
             Object rememberedWatched = composer.v();
-            Composer.Companion.getEmpty() emptyMarker = Composer.Companion.getEmpty();
+            Object emptyMarker = Composer.Companion.getEmpty();
             if (fragmentChanged || rememberedWatched == emptyMarker) {
                 // The name and "()V" strings describe a no-argument void method of
                 // MyVideosFragment. Keep them matching if that method is renamed.
