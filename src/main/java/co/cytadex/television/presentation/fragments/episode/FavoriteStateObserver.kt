@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * wrappers around it compare equal.
  */
 class FavoriteStateObserver(
-    @JvmField val listener: `FloatEpisodeFragment$listenFavoriteState$1$1$a`
+    @JvmField val listener: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
 
     override fun onChanged(value: Any?) {

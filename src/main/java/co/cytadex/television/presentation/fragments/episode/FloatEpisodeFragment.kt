@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.findNavController
@@ -18,6 +19,7 @@ import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.floatplayer.ui.FloatPlayerMode
 import co.cytadex.floatplayer.ui.FloatPlayerViewModel
 import co.cytadex.player.PlayerMedia
+import co.cytadex.television.presentation.fragments.episode.state.FavoriteViewState
 import com.google.android.material.tabs.TabLayout
 import generated.common.PageClass
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -82,12 +84,12 @@ class FloatEpisodeFragment : BaseFragment() {
         if (viewModel.getCurrentEpisode() == null) {
             arguments?.getString("ARG_EPISODE_ID")?.let(viewModel::getEpisodeDetails)
         }
+        viewModel.stateFlowFavorite.asLiveData().observe(viewLifecycleOwner, FavoriteStateObserver { renderFavorite(it as FavoriteViewState) })
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.stateFlowEpisode.collect(::renderEpisode) }
                 launch { viewModel.stateFlowTab.distinctUntilChangedBy { it.tabs.map { tab -> tab.title } }.collect(::renderTabs) }
                 launch { viewModel.stateFlowTab.collect { episodeAdapter.submitList(it.episodes.mapNotNull { item -> (item as? EpisodeItem)?.episode }) } }
-                launch { viewModel.stateFlowFavorite.collect(::renderFavorite) }
                 // Another episode played from this page (or a link) shows its details here.
                 launch {
                     floatPlayerViewModel.uiStateFlow.collect { state ->
