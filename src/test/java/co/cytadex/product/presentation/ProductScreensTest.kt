@@ -189,6 +189,32 @@ class ProductScreensTest {
         }
     }
 
+    @Test fun aLongSeasonsNextEpisodesComeWithItsSeeMoreButton() {
+        // the remote config's lists take 8 items a page, as the view model's pages of episodes do: the season's 9 episodes come in two pages
+        server.config["pagination_logic_append_size_phone"] = JsonPrimitive(8)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
+            val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+            await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
+            await({ "the page size" }) { com.jalvatec.kmp.AppDispatchers.pageSize() == 8 }
+            openLink(activity, "/product/c500")
+            await({ host.navController.currentDestination.toString() }) { (host.childFragmentManager.primaryNavigationFragment as? ProductFragment)?.view != null }
+            val page = host.childFragmentManager.primaryNavigationFragment as ProductFragment
+            val root = { ((page.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
+            fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
+                if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
+            val more = context.getString(R.string.product_seeMore)
+            await({ texts(root()).toString() }) { "فصل 1 . قسمت 8 . 40 دقیقه" in texts(root()) && clickable(root(), more) != null }
+            org.junit.Assert.assertFalse("فصل 1 . قسمت 9 . 40 دقیقه" in texts(root()))
+            // the next page: the ninth episode, the last, so the button goes
+            clickable(root(), more)!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ texts(root()).toString() }) { "فصل 1 . قسمت 9 . 40 دقیقه" in texts(root()) && clickable(root(), more) == null }
+        }
+    }
+
     @Test fun aSignedInUsersEpisodeOptionsSaveTheEpisodeForLaterAndOpenTheFavourites() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->

@@ -11,9 +11,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.ui.IconButton
 import app.viewstate.EpisodeMoreViewState
-import dimension.dimensionConfig
-import dimension.hwDimension
-import errorview.RetryView
+import dimens.DimensionsHelper.config as dimensionConfig
+import dimens.DimensionsHelper.scale as hwDimension
+import net.jalvatec.commons.designsystem.component.ErrorRetry as RetryView
 import net.jalvatec.R
 import theme.ColorPalette
 import theme.TypographyDefaults
@@ -41,7 +41,7 @@ internal fun LoadMoreFooter(
         // An error takes precedence, so a retry view replaces the button even if loading or
         // canLoadMore is also set.
         episodeMoreViewState.errorMessage != null -> {
-            RetryView(onRetry = onRetry)
+            RetryView(onClickTryAgain = onRetry)
         }
 
         // The button stays in place during a load and gets isLoading, so progress shows where the
@@ -54,10 +54,9 @@ internal fun LoadMoreFooter(
                 onClick = onClickLoadMore,
                 text = stringResource(id = R.string.product_seeMore),
                 textStyle = TypographyDefaults.bodySmallStyle,
-                buttonColor = ColorPalette.buttonBackground,
-                contentColor = ColorPalette.buttonContent,
-                contentWhenLoadingColor = ColorPalette.TextPrimary,
-                isLoading = episodeMoreViewState.isLoading
+                containerColor = ColorPalette.buttonBackground,
+                textColor = ColorPalette.buttonContent,
+                loading = episodeMoreViewState.isLoading
             )
         }
     }

@@ -28,6 +28,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.material3.SnackbarHostState
 import co.cytadex.product.presentation.component.EpisodeActionsSheet
+import co.cytadex.product.presentation.component.LoadMoreFooter
 import co.cytadex.product.presentation.component.ProductActionBar
 import co.cytadex.product.presentation.component.FavoritesSnackbar
 import co.cytadex.product.presentation.component.HandleUiEvents
@@ -143,6 +144,7 @@ fun ProductScreen(
     val relatedState by viewModel.relatedFlow.collectAsStateWithLifecycle()
     val voteState by viewModel.voteFlow.collectAsStateWithLifecycle()
     val favoriteState by viewModel.favoriteFlow.collectAsStateWithLifecycle()
+    val episodeMoreState by viewModel.statusFlow.collectAsStateWithLifecycle()
     val lifecycleOwner = LocalLifecycleOwner.current
     val showEpisodeBottomSheet = remember { mutableStateOf(false) }
     val bottomSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -225,6 +227,11 @@ fun ProductScreen(
                             lowCass = episode.readableDuration,
                             progress = episode.melneNiaProgress,
                         )
+                    }
+                    // the season's next page of episodes (the view model's pages of 8), or a failed page again
+                    if (!episodeState.episodes.isNullOrEmpty()) {
+                        val loadMoreEpisodes = { viewModel.loadSerial(episodeState.currentSeason, episodeState.page, product.motherContentId ?: product.contentId) }
+                        LoadMoreFooter(episodeMoreState, loadMoreEpisodes, loadMoreEpisodes, Modifier.padding(horizontal = 16.dp))
                     }
                     // the cast, then the crew; a name opens the person's page
                     val details = product.details?.firstOrNull()
