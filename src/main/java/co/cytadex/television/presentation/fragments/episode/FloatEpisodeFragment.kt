@@ -6,17 +6,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.findNavController
 import app.channel.episodes.EpisodeAdapter
 import app.data.FloatEpisodeBinding
 import app.epg.EpisodeItem
+import app.ui.dispatch.PlayerInfoData
 import co.cytadex.base.BaseFragment
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.floatplayer.ui.FloatPlayerMode
 import co.cytadex.floatplayer.ui.FloatPlayerViewModel
 import co.cytadex.player.PlayerMedia
+import co.cytadex.television.presentation.fragments.episode.state.FavoriteViewState
 import com.google.android.material.tabs.TabLayout
 import generated.common.PageClass
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -62,7 +65,10 @@ class FloatEpisodeFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.episodeList.adapter = episodeAdapter
         binding.errorLayout.retryButton.setOnClickListener(EpisodeDetailsClickListener(this))
-        binding.btnFavorite.setOnClickListener { changeFavorite() }
+        val favoriteClick = FavoriteClickHandler(this)
+        binding.btnFavorite.setOnClickListener {
+            viewModel.getCurrentEpisode()?.let { favoriteClick(PlayerInfoData(it.program?.programId, it.title.orEmpty(), false, it.viewCountText, null, it.channel?.name, it.program?.title, it.imageUrl)) }
+        }
         binding.btnShare.setOnClickListener {
             viewModel.getCurrentEpisode()?.let { shareText("${it.title} \n https://streaming.example/episode/${it.episodeId}") }
         }
@@ -78,12 +84,12 @@ class FloatEpisodeFragment : BaseFragment() {
         if (viewModel.getCurrentEpisode() == null) {
             arguments?.getString("ARG_EPISODE_ID")?.let(viewModel::getEpisodeDetails)
         }
+        viewModel.stateFlowFavorite.asLiveData().observe(viewLifecycleOwner, FavoriteStateObserver { renderFavorite(it as FavoriteViewState) })
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.stateFlowEpisode.collect(::renderEpisode) }
                 launch { viewModel.stateFlowTab.distinctUntilChangedBy { it.tabs.map { tab -> tab.title } }.collect(::renderTabs) }
                 launch { viewModel.stateFlowTab.collect { episodeAdapter.submitList(it.episodes.mapNotNull { item -> (item as? EpisodeItem)?.episode }) } }
-                launch { viewModel.stateFlowFavorite.collect(::renderFavorite) }
                 // Another episode played from this page (or a link) shows its details here.
                 launch {
                     floatPlayerViewModel.uiStateFlow.collect { state ->
@@ -119,13 +125,9 @@ class FloatEpisodeFragment : BaseFragment() {
         binding.btnFavorite.setText(if (state.isFavorite == true) R.string.episode_favorite_remove else R.string.episode_favorite_add)
     }
 
-    /** Only a signed-in user changes favourites; others are sent to sign in. */
+    /** Adds the episode to the favourites, or removes it (`FavoriteClickHandler` lets only a signed-in user here). */
     fun changeFavorite() {
-        if (viewModel.getAnalytics().isLoggedIn()) {
-            viewModel.changeFavorite()
-        } else {
-            openLogin()
-        }
+        viewModel.changeFavorite()
     }
 
     fun openLogin() {
