@@ -1,6 +1,17 @@
 package net.jalvatec.commons.designsystem
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.MotionEvent
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import net.jalvatec.features.kid.home.KidsSpaceFragment
+import org.junit.Assert.assertNotNull
 import android.os.Looper
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -30,11 +41,13 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.koin.core.qualifier.named
 import net.jalvatec.R
 import net.jalvatec.features.home.homemain.ComposeHomeFragment
 import net.jalvatec.features.home.productlist.ProductListByTagFragment
+import net.jalvatec.features.kid.collection.ValbeNixFragment
 import net.jalvatec.presentation.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,7 +72,19 @@ class DesignJobsTest {
     private lateinit var server: StandInServer
 
     @Before fun pointTheAppAtTheServer() {
-        server = StandInServer().start()
+        // the seed's kids space led by a slider of one slide, linked to a serial's kids page
+        val link = ROUTE.ROUTE_COLLECTION.buildRouteUriFor(id = "c300").toString()
+        val slider = """{"RowID": "r39", "order": 0, "component": {"ComponentID": "c39", "__typename": "Kandoo_Slider_Component", "label": "Slides",
+            "is_enable": true, "sliders": [{"SliderID": "sl9", "button_type": "custom", "copyright": null, "is_tv": null, "is_web": null,
+            "custom_button": "Watch", "description": null, "expire_date": null, "count_down_expire_date": null, "image_path_home": null,
+            "image_path_large_home": null, "image_path_large_vod": null, "image_path_responsive_home": "sliders/k1.jpg", "image_path_responsive_vod": null,
+            "image_path_vod": null, "is_count_down": false, "is_mobile": true, "link": "$link", "logo_1": null, "logo_2": null, "main_logo": null,
+            "order": 1, "title": "Fish and Cat", "play_time": null, "slider_tag": null}]}}"""
+        val seed = java.io.File.createTempFile("seed", ".json").apply {
+            deleteOnExit()
+            writeText(java.io.File("stubs/server/seed.json").readText().replace("\"rows\": [{\"RowID\": \"r40\"", "\"rows\": [$slider, {\"RowID\": \"r40\""))
+        }
+        server = StandInServer(seed).start()
         runBlocking {
             KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url }
         }
@@ -166,5 +191,51 @@ class DesignJobsTest {
         dialog.findViewById<TextView>(R.id.dialog_negative).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isShowing)
+    }
+
+    /**
+     * The kids space (the new kids design, its served flag on) shows a slider of its rows as the kids slide show: the
+     * slide's title (it has no logo) and its button; a tap on the slide opens its link, here a serial's kids page.
+     */
+    @Test fun aKidsSpacesSlideOpensItsItem() {
+        server.features["mobile-new-design-kids-enabled"] = buildJsonObject { put("defaultValue", JsonPrimitive(true)) }
+        runBlocking {
+            KoinPlatform.getKoin().get<DataStore<Preferences>>().edit {
+                it[stringPreferencesKey(AppConfigDefaults.growthBookApiHostUrl.key)] = server.url + "/experiments/"
+            }
+        }
+        // The rule's idling does not end on the kids space: the rule's frames and the looper
+        // run side by side until [done], the tree read as it is drawn.
+        compose.mainClock.autoAdvance = false
+        fun frames(done: () -> Boolean) {
+            repeat(3000) {
+                compose.mainClock.advanceTimeByFrame()
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+                if (runCatching(done).getOrDefault(false)) return
+                Thread.sleep(10)
+            }
+            error("timed out")
+        }
+        fun root(fragment: Fragment): SemanticsNode = (fragment.requireView() as ViewGroup).let { v ->
+            if (v.width > 0) v.draw(Canvas(Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)))
+            (v.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+        }
+        fun node(n: SemanticsNode, text: String): SemanticsNode? =
+            n.takeIf { m -> m.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } ?: n.children.firstNotNullOfOrNull { node(it, text) }
+        started { activity ->
+            frames { KoinPlatform.getKoin().get<com.jalvatec.kmp.featureflags.FeatureFlagProvider>().getFeatureValue(com.jalvatec.kmp.featureflags.FeatureFlagDefaults.kidsDesignFlag) }
+            frames { node(root(activity.screen!!), "کودک") != null }
+            var space = node(root(activity.screen!!), "کودک")!!
+            while (SemanticsActions.OnClick !in space.config) space = space.parent!!
+            space.config[SemanticsActions.OnClick].action!!.invoke()
+            frames { activity.screen is KidsSpaceFragment && node(root(activity.screen!!), "Fish and Cat") != null }
+            assertNotNull(node(root(activity.screen!!), "Watch"))
+            val centre = node(root(activity.screen!!), "Fish and Cat")!!.boundsInRoot.center
+            val view = (activity.screen!!.requireView() as ViewGroup).getChildAt(0)
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, centre.x, centre.y, 0))
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, centre.x, centre.y, 0))
+            frames { activity.screen is ValbeNixFragment }
+            assertEquals("c300", activity.screen!!.requireArguments().getString("contentId"))
+        }
     }
 }

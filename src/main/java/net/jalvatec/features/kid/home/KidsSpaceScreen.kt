@@ -148,7 +148,9 @@ fun KidsSpaceContent(
                     val sliders = remember(rows) { rows.orEmpty().filterIsInstance<KidsComponentSlider>() }
                     LaunchedEffect(rows) { adapter.submitList(rows?.filterNot { it is KidsComponentSlider }) }
                     Column(Modifier.fillMaxSize()) {
-                        LazyColumn { items(sliders.size, itemContent = KidsHomeSlideshowContent(sliders) { onOpenLink((it as Slider2).link) }) }
+                        val slideshow = KidsHomeSlideshowContent(sliders) { onOpenLink((it as Slider2).link) }
+                        // called as its class's member (the Compose compiler gives the class no Function4 bridge)
+                        LazyColumn { items(sliders.size) { slideshow(this, it) } }
                         AndroidView(
                             factory = { context ->
                                 RecyclerView(context).apply {
