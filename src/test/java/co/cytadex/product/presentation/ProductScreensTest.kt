@@ -512,6 +512,11 @@ class ProductScreensTest {
             fun editable(n: SemanticsNode): SemanticsNode? = if (n.config.getOrNull(SemanticsActions.SetText) != null) n else n.children.firstNotNullOfOrNull { editable(it) }
             editable(root())!!.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("بندر"))
             await({ texts(root()).toString() }) { "قسمت اول: بندر" in texts(root()) && "قسمت دوم: تور" !in texts(root()) }
+            // a found episode opens in the float player, as a listed one does (the stand-in's TV catalogue lacks it: the player offers its retry)
+            clickable(root(), "قسمت اول: بندر")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ activity.floatPlayerViewModel.uiStateFlow.value.toString() }) {
+                (activity.floatPlayerViewModel.uiStateFlow.value.uiState as? co.cytadex.floatplayer.ui.FloatPlayerUiState.Error)?.retryData?.episodeId == "pr1e1"
+            }
             // the search bar's clear icon clears the search, which drops the day too: all the episodes again
             fun clearIcon(n: SemanticsNode): SemanticsNode? =
                 if (n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { "search" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }) n

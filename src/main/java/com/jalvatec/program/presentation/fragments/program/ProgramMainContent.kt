@@ -112,7 +112,11 @@ internal fun ProgramMainContent(viewModel: ProgramViewModel, payload: String?) {
                 // The episode search: while a query is typed, the program's episodes that match it.
                 ProgramSearchBar(search.query, ProgramRouteSearchQueryFunction(viewModel), Modifier)
                 if (search.hasQuery) for (index in 0 until found.itemCount) {
-                    found[index]?.let { episode -> Text(episode.title.orEmpty()) }
+                    found[index]?.let { episode ->
+                        Text(episode.title.orEmpty(), Modifier.clickable {
+                            fragment.openUrl(DeepLinkUtils.buildRouteUriFor(ROUTE.ROUTE_EPISODE, episode.episodeId).toString())
+                        })
+                    }
                 } else for (index in 0 until episodes.itemCount) {
                     episodes[index]?.let { episode ->
                         Text(episode.title.orEmpty(), Modifier.clickable {
