@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import net.jalvatec.ui.fragment.AboutUsFragment;
 import net.jalvatec.ui.fragment.BaseFragment;
 import core.app.base.FragmentHost;
 import lib.core.data.UpdateRepository;

@@ -24,7 +24,7 @@ import lib.core.data.auth.signin.model.SignInRequest;
 import net.jalvatec.R;
 import net.jalvatec.application.App;
 import net.jalvatec.download.fragment.DownloadFragment;
-import net.jalvatec.profile.AboutUsFragment;
+import net.jalvatec.ui.fragment.AboutUsFragment;
 import net.jalvatec.profile.contactus.view.ContactUsFragment;
 import net.jalvatec.signin.SignInActivity;
 

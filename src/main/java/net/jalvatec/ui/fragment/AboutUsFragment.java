@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import net.jalvatec.R;
 import net.jalvatec.infrastructure.helper.AppConfig;
 import net.jalvatec.infrastructure.helper.IntentHelper;
-import net.jalvatec.ui.activity.TwActivity;
+import core.app.base.FragmentHost;
 
 /**
  * About screen showing the version label and opening contact links built from AppConfig's contact
@@ -33,7 +33,7 @@ public class AboutUsFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fr_about_us, container, false);
         ButterKnife.bind(this, view);
 
-        ((TwActivity) getActivity()).setPageQuery("?_escaped_fragment_=/&webview_mobileapp=true");
+        setPageUrl("?_escaped_fragment_=/&webview_mobileapp=true");
         return view;
     }
 
@@ -46,18 +46,18 @@ public class AboutUsFragment extends BaseFragment {
     }
 
     @Override
-    public void initFragmentInfo() {
-        // name and layoutResId belong to BaseFragment and are filled in here.
-        name = TAG;
-        layoutResId = R.layout.fr_about_us;
+    public void setupFragmentInfo() {
+        // fragmentTag and layoutId belong to BaseFragment and are filled in here.
+        fragmentTag = TAG;
+        layoutId = R.layout.fr_about_us;
     }
 
     @Override
-    public void updateTitle() {
+    public void updateToolbarTitle() {
         // getActivity is null while the fragment is detached, so the title is set only when
         // attached.
         if(getActivity() != null) {
-            ((TwActivity) getActivity()).setToolbarTitle(this, getString(R.string.about_us));
+            ((FragmentHost) getActivity()).setToolbarTitle(this, getString(R.string.about_us));
         }
 
     }
@@ -134,7 +134,7 @@ public class AboutUsFragment extends BaseFragment {
     }
 
     @Override
-    public boolean shouldShowToolbar() {
+    public boolean shouldShowHeader() {
         return true;
     }
 }

@@ -325,6 +325,29 @@ class OlderBJobsTest {
     }
 
     /**
+     * About us, from the profile tab's row: the page names the version; its e-mail row offers a mail to the support
+     * address, its Telegram row opens the channel's page in Telegram.
+     */
+    @Test fun profileTabOpensAboutUsWhoseRowsOpenTheContacts() {
+        val activity = mainScreen()
+        activity.findViewById<View>(R.id.tab_profile).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.social_tv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.tw_version_name) + " 3.0.8",
+            activity.findViewById<TextView>(R.id.tw_version_name).text.toString())
+
+        activity.findViewById<View>(R.id.email_fl).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val mail = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(listOf("support@mail.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+
+        activity.findViewById<View>(R.id.telegram_fl).performClick()
+        val telegram = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("http://t.me/exampletv" to "org.telegram.messenger", telegram.data.toString() to telegram.`package`)
+    }
+
+    /**
      * Starts the main screen and plays the archived episode of the live page's one channel (Channel One): the archive
      * tab, the channel's day, a tap on its episode; returns once the footer shows the episode.
      */
