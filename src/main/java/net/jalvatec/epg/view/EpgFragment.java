@@ -1,6 +1,8 @@
 package net.jalvatec.epg.view;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +82,8 @@ public class EpgFragment extends BaseFragment {
                     @Override
                     public void onResponse(Call<ApiResponse<List<EpgEntity>>> call, Response<ApiResponse<List<EpgEntity>>> response) {
                         ApiResponse<List<EpgEntity>> body = response.body();
-                        if (body != null && body.getData() != null) showGuide(body.getData());
+                        // Retrofit answers on its own thread here: the rows are added on the main thread
+                        if (body != null && body.getData() != null) new Handler(Looper.getMainLooper()).post(() -> showGuide(body.getData()));
                     }
 
                     @Override

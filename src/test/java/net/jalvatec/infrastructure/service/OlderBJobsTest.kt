@@ -343,6 +343,7 @@ class OlderBJobsTest {
         assertEquals(listOf("support@mail.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
 
         activity.findViewById<View>(R.id.telegram_fl).performClick()
+        shadowOf(Looper.getMainLooper()).idle() // butterknife's clicks are taken again once the looper ran
         val telegram = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("http://t.me/exampletv" to "org.telegram.messenger", telegram.data.toString() to telegram.`package`)
     }
