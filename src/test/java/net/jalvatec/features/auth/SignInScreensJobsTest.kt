@@ -147,12 +147,13 @@ class SignInScreensJobsTest {
     @Test fun aResentCodeSignsTheNewNumberIn() = launchApp { activity ->
         enterPhone(activity, "09120000032")
         idleUntil { activity.screen is OtpFragment }
-        // the resend button shows once the two-minute countdown ends; the sent code is replaced by a new one
+        // the resend button shows once the two-minute countdown ends; the sent code is replaced by a new one.
+        // The countdown starts when the view model has the code's requirement (until then a tap resends nothing)
+        idleUntil { (activity.screen as OtpFragment).countDownTimer != null }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(121))
         val sent = server.otps.keys.toSet()
         val resend = activity.screen!!.requireView().findViewById<android.view.View>(R.id.btnResendOtpCode)
-        // the countdown may start after the clock moved (its requirement arrives from the view model): keep moving it
-        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10)); resend.isShown }
+        idleUntil { resend.isShown }
         resend.performClick()
         idleUntil { server.otps.keys.any { it !in sent } }
         val code = server.otps.filterKeys { it !in sent }.values.single { it.first == "09120000032" }.second
