@@ -104,7 +104,6 @@ class MainActivityTest {
                     tabs.menu.children.map { it.itemId }.toList()
                 )
                 assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is NavHostFragment)
-                saveWindow(activity)
             }
         }
     }
@@ -171,6 +170,7 @@ class MainActivityTest {
             lateinit var activity: MainActivity
             scenario.onActivity { activity = it }
             await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "Film One" in activity.screen!!.shown }
+            saveWindow(activity)
             activity.findViewById<View>(R.id.navigation_library).performClick()
             await({ "library: ${activity.screen}" }) { activity.screen is MyVideosFragment }
             assertEquals(R.id.navigation_library, activity.binding.bottomNavigation.selectedItemId)
@@ -326,6 +326,19 @@ class MainActivityTest {
             lateinit var activity: MainActivity
             scenario.onActivity { activity = it }
             await({ "person: ${activity.screen}" }) { activity.screen is ActorFragment && "کارگردان" in activity.screen!!.shown }
+        }
+    }
+
+    @Test
+    fun aSiteLinkToASectionSelectsItsTab() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://www.exampletv.example/search"))
+            .setClass(context, MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(link).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "search: ${activity.screen}" }) { activity.screen is co.cytadex.television.search.presentation.SearchFragment }
+            assertEquals(R.id.navigation_search, activity.binding.bottomNavigation.selectedItemId)
         }
     }
 

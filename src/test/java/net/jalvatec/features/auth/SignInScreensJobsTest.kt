@@ -236,10 +236,13 @@ class SignInScreensJobsTest {
     }
 
     @Test fun theAboutUsPageShowsTheCompanyAndItsContacts() = launchApp { activity ->
-        repeat(200) { if (!activity.splashViewModel.loadingFlow.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-        host.navController.setGraph(host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.AboutUsFragment) }, null)
-        idleUntil { activity.screen is AboutUsFragment }
+        // the profile's about-us row
+        signIn(activity, "09120000001", "secret1")
+        openProfile(activity)
+        val list = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.profile)
+        idleUntil { list.findViewHolderForAdapterPosition(2) != null }
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        idleUntil { activity.screen is AboutUsFragment && activity.screen?.view != null }
         val texts = { ((activity.screen!!.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
             .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } }
         idleUntil { activity.getString(R.string.send_email) in texts() }
@@ -279,9 +282,6 @@ class SignInScreensJobsTest {
         idleUntil { list.findViewById<TextView>(R.id.profile_details_name) != null }
         assertEquals("Sara", list.findViewById<TextView>(R.id.profile_details_name).text.toString())
         assertEquals("09120000001", list.findViewById<TextView>(R.id.profile_details_phone).text.toString())
-        // the about-us row
-        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        idleUntil { activity.screen is AboutUsFragment }
     }
 
     @Test fun theReportAProblemRowOpensTheSupportChatInTheBrowser() = launchApp { activity ->
@@ -503,6 +503,12 @@ class SignInScreensJobsTest {
         idleUntil { activity.screen is SetPasswordFragment }
         val view = activity.screen!!.requireView()
         view.findViewById<android.widget.EditText>(R.id.edtSetPassword).setText("secret9")
+        // the repeat differs: refused in place with the rule's message, nothing sent
+        view.findViewById<android.widget.EditText>(R.id.edtRepeatPassword).setText("secret8")
+        view.findViewById<android.view.View>(R.id.btnSetPassword).performClick()
+        idleUntil { toastText() == activity.getString(R.string.not_equal_password) }
+        assertEquals(null, server.users["09120000022"]?.get("password"))
+        view.findViewById<android.widget.EditText>(R.id.edtRepeatPassword).setText("secret9")
         view.findViewById<android.view.View>(R.id.btnSetPassword).performClick()
         idleUntil { server.users["09120000022"]?.get("password")?.jsonPrimitive?.content == "secret9" }
     }

@@ -74,9 +74,7 @@ class SetPasswordFragment : BaseFragment() {
             popToProfile()
         }
 
-        binding!!.btnSetPassword.setOnClickListener {
-            viewModel.setPassword(binding!!.edtSetPassword.text.toString())
-        }
+        binding!!.btnSetPassword.setOnClickListener(SetPasswordClickListener(binding!!, viewModel))
 
         binding!!.layoutHeader.btnBack.setOnClickListener {
             findNavController().popBackStack()
@@ -99,7 +97,7 @@ class SetPasswordFragment : BaseFragment() {
                                 viewModel.resetStatus()
                             }
 
-                            ViewStatus.ERROR -> {
+                            ViewStatus.FAILED -> {
                                 viewState.messageId?.let {
                                     requireContext().showToast(getString(it))
                                 }
