@@ -149,9 +149,9 @@ class ProductScreensTest {
             await({ host.navController.currentDestination.toString() }) { (host.childFragmentManager.primaryNavigationFragment as? ProductFragment)?.view != null }
             val page = host.childFragmentManager.primaryNavigationFragment as ProductFragment
             val root = { ((page.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
-            // the header's description, the play button's title for the first episode, the satisfaction rate of the votes the server keeps (5 of 7), both
-            // seasons, the first season's two episodes (under the title bar) and the related row
-            val page1 = listOf("سریال . فصل 1 . قسمت 1 . 50 دقیقه", "تماشای فصل 1 قسمت 1", "Satisfaction 71%", "فصل 1", "فصل 2", "ماهی و گربه")
+            // the header's line and the story, the play button's title for the first episode, the satisfaction rate of the votes the server keeps (5 of 7),
+            // both seasons, the first season's two episodes (under the title bar) and the related row
+            val page1 = listOf("سریال . فصل 1 . قسمت 1 . 50 دقیقه", "تهران، دهه سی.", "تماشای فصل 1 قسمت 1", "Satisfaction 71%", "فصل 1", "فصل 2", "ماهی و گربه")
             await({ texts(root()).toString() }) { texts(root()).containsAll(page1) && texts(root()).count { it == "شهرزاد" } == 3 }
             // the second season has one episode
             fun clickable(n: SemanticsNode, text: String): SemanticsNode? =

@@ -182,7 +182,9 @@ fun ProductScreen(
                 product == null -> LoadingIndicator()
                 else -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
                     Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                        DescriptionSectionItem(product.headerDescription ?: product.body ?: product.story.orEmpty(), onExpandClick = {}).Content()
+                        // the header line (type, season, episode, duration), then the story (the mapper puts it in body)
+                        product.headerDescription?.let { Text(it) }
+                        DescriptionSectionItem(product.body ?: product.story.orEmpty(), onExpandClick = {}).Content()
                         Button(onClick = {
                             when {
                                 product.playType == ControllerType.PLAY_EKRAN -> onNavigateToEkran(product)
