@@ -192,6 +192,13 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             // spaces and pages (home-kids part): the seeded ones by name; v8 is the kids design's path
             path == "/kandoo/v7/space/getSpace" || path == "/kandoo/v8/space/getSpace" -> named(ex, "spaces", query["Name"], "getKandooSpaceByName")
             path == "/kandoo/v7/page/getPage" || path == "/kandoo/v8/page/getPage" -> named(ex, "pages", query["Name"], "getPageByName")
+            // a page's logic list (home-kids part): the catalogue's films as VOD contents, paged by First and Offset
+            path == "/kandoo/vod/logic/contents" -> reply(ex, 200, envelope(buildJsonObject {
+                put("contents", JsonArray(vods.drop(query["Offset"]?.toIntOrNull() ?: 0).take(query["First"]?.toIntOrNull() ?: 20).map { v -> buildJsonObject {
+                    put("ContentID", v.str("ContentID")); put("persian_title", v.str("persian_title")); put("content_status", JsonNull)
+                    put("media", buildJsonObject { put("vertical_poster", v.str("vertical_poster")) })
+                } }))
+            }))
             // the channel playlists (home-kids part): those of a VOD tag as items, and one playlist's detail by id
             path == "/ghoghnoos/api/v1/channel-playlists" -> reply(ex, 200, envelope(JsonArray(playlists
                 .filter { p -> query["tag_id"] == null || (p["vod_tags"] as JsonArray).any { it.jsonObject.str("id") == query["tag_id"] } }

@@ -156,6 +156,24 @@ class HomeAppJobsTest {
         }
     }
 
+    /** A page of a space's menu without rows lists its logic's films, paged from the server; a film opens its page. */
+    @Test fun aSpacesLogicPageListsItsPagedFilms() = started { activity ->
+        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "ورزش" in texts(activity.screen!!.root()) }
+        clickable(activity.screen!!.root(), "ورزش")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await({ "space: ${activity.screen}" }) { activity.screen is HomeSpaceFragment && (activity.screen as HomeSpaceFragment).binding!!.secondaryHeader.width > 0 }
+        val header = (activity.screen as HomeSpaceFragment).binding!!.secondaryHeader
+        header.draw(Canvas(Bitmap.createBitmap(header.width, header.height, Bitmap.Config.ARGB_8888)))
+        val page = header.menuItems.single { it.nameEnglish == "sport-films" }
+        fun touch(action: Int) = header.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (page.left + page.right) / 2, (page.top + page.bottom) / 2, 0))
+        touch(MotionEvent.ACTION_DOWN); touch(MotionEvent.ACTION_UP)
+        fun cells() = (activity.screen as SpacePageFragment).binding!!.rvSpacePage.children.filterIsInstance<ComposeView>().toList()
+        fun films() = cells().flatMap { texts((it.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode) }
+        await({ "page: ${activity.screen}" }) { activity.screen is SpacePageFragment && films().size == 3 }
+        assertEquals(listOf("ماهی سیاه کوچولو", "شهرزاد", "ماهی و گربه"), films())
+        clickable((cells()[2].getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode, "ماهی و گربه")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await({ "product: ${activity.screen}" }) { activity.screen is ProductFragment }
+    }
+
     /** A space's collection banner opens the collection sheet with its tag's products from the server. */
     @Test fun aSpacesCollectionBannerOpensTheCollectionSheet() = started { activity ->
         await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "ورزش" in texts(activity.screen!!.root()) }
@@ -203,10 +221,11 @@ class HomeAppJobsTest {
     private fun viewTexts(v: android.view.View): List<String> =
         if (v is TextView) listOf(v.text.toString()) else (v as? ViewGroup)?.children?.flatMap { viewTexts(it) }?.toList().orEmpty()
 
-    /** Starts the app (its launcher intent) and runs [test] on the main activity. */
-    private fun started(test: (MainActivity) -> Unit) {
+    /** Starts the app (its launcher intent, or a link to the site's [path] the intent opens) and runs [test] on the main activity. */
+    private fun started(path: String? = null, test: (MainActivity) -> Unit) {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+        val intent = path?.let { android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://www.exampletv.example/$it")).setClass(context, MainActivity::class.java) }
+        ActivityScenario.launch<MainActivity>(intent ?: context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             lateinit var activity: MainActivity
             scenario.onActivity { activity = it }
             test(activity)
@@ -615,32 +634,43 @@ class HomeAppJobsTest {
         }
     }
 
-    /** A tag's link (as an editorial item holds it) opens the tag's products under the tag's title; a product opens its page. */
-    @Test fun aTagsLinkListsItsProductsAndAProductOpensItsPage() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
-            lateinit var activity: MainActivity
-            scenario.onActivity { activity = it }
-            // the tabs are back (the start's kids-mode check hides them until it has read the status), so the list has its height
-            await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && activity.binding.bottomNavigation.visibility == android.view.View.VISIBLE }
-            (activity.screen as ComposeHomeFragment).openUrl(ROUTE.ROUTE_TAG_PRODUCT.buildRouteUriFor(id = "g2").toString())
-            await({ "tag list: ${activity.screen}" }) { activity.screen is ProductListByTagFragment && "شهرزاد" in texts(activity.screen!!.root()) }
-            val list = activity.screen!!
-            assertEquals(listOf("درام", "شهرزاد"), texts(list.root()))
-            // the second product is below the fold: the list scrolls to it
-            fun scrollable(n: SemanticsNode): SemanticsNode? = n.takeIf { SemanticsActions.ScrollToIndex in it.config } ?: n.children.firstNotNullOfOrNull { scrollable(it) }
-            scrollable(list.root())!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(1)
-            await({ texts(list.root()).toString() }) { "ماهی و گربه" in texts(list.root()) }
-            clickable(list.root(), "ماهی و گربه")!!.config[SemanticsActions.OnClick].action!!.invoke()
-            await({ "product: ${activity.screen}" }) { activity.screen is ProductFragment }
-            assertEquals("c300", activity.screen!!.arguments?.getString("payload"))
+    /** The home's ad banner (the ad server's, the fourth row): shown, its impression is reported; a tap reports the click and opens its link in the browser. */
+    @Test fun theHomesAdBannerIsReportedAndOpensItsLink() = started { activity ->
+        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "Film One" in texts(activity.screen!!.root()) }
+        val home = activity.screen!!
+        fun scrollable(n: SemanticsNode): SemanticsNode? = n.takeIf { SemanticsActions.ScrollToIndex in it.config } ?: n.children.firstNotNullOfOrNull { scrollable(it) }
+        val close = activity.getString(R.string.close_ads)
+        // the banner is the clickable beside its close mark (the innermost such; the avatar bar is one beside the list)
+        fun banner(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull { banner(it) }
+            ?: n.takeIf { n.children.any { close in texts(it) } }?.children?.firstOrNull { SemanticsActions.OnClick in it.config && texts(it).isEmpty() }
+        await({ "ad: ${server.adEvents}" }) {
+            scrollable(home.root())!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
+            banner(home.root()) != null && server.adEvents["b3"] == 1
         }
+        banner(home.root())!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await({ "click: ${server.adEvents}" }) { server.adEvents["b3"] == 2 }
+        assertEquals("https://example.org/home", shadowOf(activity).nextStartedActivity?.dataString)
     }
 
-    /** A live-event link opens the event's page with its rows from the server. */
-    @Test fun aLiveEventLinkOpensItsPageWithItsRows() = started { activity ->
-        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
-        (activity.screen as ComposeHomeFragment).openUrl(ROUTE.ROUTE_LIVE_EVENT.buildRouteUriFor(id = "final-match").toString())
+    /** A tag's link on the site (as an editorial item holds it), opened by the app, lists the tag's products under the tag's title; a product opens its page. */
+    @Test fun aTagsLinkListsItsProductsAndAProductOpensItsPage() = started("t/g2") { activity ->
+        // the tabs are back (the start's kids-mode check hides them until it has read the status), so the list has its height
+        await({ "tag list: ${activity.screen}" }) {
+            activity.screen is ProductListByTagFragment && activity.binding.bottomNavigation.visibility == android.view.View.VISIBLE && "شهرزاد" in texts(activity.screen!!.root())
+        }
+        val list = activity.screen!!
+        assertEquals(listOf("درام", "شهرزاد"), texts(list.root()))
+        // the second product is below the fold: the list scrolls to it
+        fun scrollable(n: SemanticsNode): SemanticsNode? = n.takeIf { SemanticsActions.ScrollToIndex in it.config } ?: n.children.firstNotNullOfOrNull { scrollable(it) }
+        scrollable(list.root())!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(1)
+        await({ texts(list.root()).toString() }) { "ماهی و گربه" in texts(list.root()) }
+        clickable(list.root(), "ماهی و گربه")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await({ "product: ${activity.screen}" }) { activity.screen is ProductFragment }
+        assertEquals("c300", activity.screen!!.arguments?.getString("payload"))
+    }
+
+    /** A live event's link on the site, opened by the app, shows the event's page with its rows from the server. */
+    @Test fun aLiveEventLinkOpensItsPageWithItsRows() = started("liveEvent/final-match") { activity ->
         fun rows() = (activity.screen as BaseLiveEventFragment).binding!!.recyclerViewLiveEvent.children
             .flatMap { texts(((it as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode) }.toList()
         await({ "live event: ${(activity.screen as? BaseLiveEventFragment)?.viewModel?.pageStateFlow?.value?.viewStatus}" }) { activity.screen is BaseLiveEventFragment && "Film One" in rows() }
@@ -648,9 +678,7 @@ class HomeAppJobsTest {
     }
 
     /** On a live event that is on, its page's important-moments text opens the moments sheet (no clips are loaded: its empty text). */
-    @Test fun aLiveEventsImportantMomentsOpenTheirSheet() = started { activity ->
-        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
-        (activity.screen as ComposeHomeFragment).openUrl(ROUTE.ROUTE_LIVE_EVENT.buildRouteUriFor(id = "live-final").toString())
+    @Test fun aLiveEventsImportantMomentsOpenTheirSheet() = started("liveEvent/live-final") { activity ->
         fun page() = (activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? FloatPlayerFragment)
             ?.childFragmentManager?.findFragmentById(R.id.float_fragment_container) as? FloatLiveEventFragment
         await({ "live-event page: ${page()}" }) { page()?.binding?.liveEventInformationView?.visibility == View.VISIBLE }
@@ -665,11 +693,7 @@ class HomeAppJobsTest {
     @Test fun aFailedTagListRetries() {
         server.failures["/kandoo/vod/content-meta/get-content-meta"] = 500 to "down"
         val context = ApplicationProvider.getApplicationContext<Context>()
-        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
-            lateinit var activity: MainActivity
-            scenario.onActivity { activity = it }
-            await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
-            (activity.screen as ComposeHomeFragment).openUrl(ROUTE.ROUTE_TAG_PRODUCT.buildRouteUriFor(id = "g2").toString())
+        started("t/g2") { activity ->
             await({ "failure: ${activity.screen}" }) { activity.screen is ProductListByTagFragment && context.getString(R.string.loading_failed) in texts(activity.screen!!.root()) }
             val list = activity.screen!!
             server.failures.clear()

@@ -224,7 +224,7 @@ class HomeJobsTest {
     @Test fun aSpaceShowsItsRowsMenusAndPagesAndDropsExpiredBanners() {
         val state = koin<HomeSpaceViewModel>(HomeSpaceNavArgs("sport")).let { vm -> settled({ vm.uiStateFlow.value }, { it.viewStatus }) }
         assertEquals("ورزش", state.nameFa)
-        assertEquals(listOf("football"), state.pages!!.map { it.nameEnglish })
+        assertEquals(listOf("football", "sport-films"), state.pages!!.map { it.nameEnglish })
         // the first menu is the placeholder
         assertEquals(listOf("", "sport", "kids"), state.spaceMenus!!.map { it.nameEn })
         val banners = (state.components!!.single() as ComponentBannerLarge).banners
