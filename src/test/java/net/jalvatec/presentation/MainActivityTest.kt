@@ -169,7 +169,8 @@ class MainActivityTest {
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             lateinit var activity: MainActivity
             scenario.onActivity { activity = it }
-            await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "Film One" in activity.screen!!.shown }
+            val tabs = activity.binding.bottomNavigation
+            await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "Film One" in activity.screen!!.shown && tabs.isShown && tabs.alpha == 1f }
             saveWindow(activity)
             activity.findViewById<View>(R.id.navigation_library).performClick()
             await({ "library: ${activity.screen}" }) { activity.screen is MyVideosFragment }
