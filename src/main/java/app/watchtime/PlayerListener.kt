@@ -1,5 +1,6 @@
 package app.watchtime
 
+import androidx.lifecycle.LiveData
 import androidx.media3.common.AudioAttributes
 import androidx.media3.common.DeviceInfo
 import androidx.media3.common.MediaItem
@@ -42,6 +43,10 @@ class PlayerListener(
             0L,
         )
     }
+
+    /** The watched time counted so far (0 before the first tick), and its live data (its observers end with each attach). */
+    val realWatchMillisecond: Long get() = state.watchedTime
+    val watchTime: LiveData<Long> get() = state.watchTimeLiveData
 
     private var mediaId:String?=null
     private var videoWidth = 0

@@ -162,7 +162,7 @@ class FloatPlayerFragment : BaseFragment(), PlayerHost {
     var isLive: Boolean = false
     /** The live broker's watch reports of the channel or live event playing (null for other media) and its watch time. */
     var liveReports: FloatPlayerAnalyticsListener? = null
-    val liveTracker = tracking.VodPlaybackTracker(this)
+    val liveTracker: app.watchtime.PlayerListener by inject(org.koin.core.qualifier.named("REAL_WATCH_FLOAT"))
     var playbackId: String = ""
     var contentId: String = ""
     var wasBuffering: Boolean = false
@@ -551,7 +551,6 @@ class FloatPlayerFragment : BaseFragment(), PlayerHost {
             viewLifecycleOwner.lifecycleScope.launch { observeUiStateThird() }
             viewLifecycleOwner.lifecycleScope.launch { observeUiStateFourth() }
             viewLifecycleOwner.lifecycleScope.launch { observeUiStateFifth() }
-            observers.observePlayback(liveTracker, viewLifecycleOwner, { liveReports }) { exoManager.getCurrentPosition() }
 
             // Setup MotionLayout transition listener
             binding.motionLayout.setTransitionListener(MotionTransitionListener(this))

@@ -42,6 +42,7 @@ internal suspend fun FloatPlayerFragment.observeUiState() {
             else -> null
         }
         liveTracker.attach(exoManager.getPlayer(), media.mediaId, hashCode())
+        observers.observePlayback(liveTracker, viewLifecycleOwner, { liveReports }) { exoManager.getCurrentPosition() }
         if (prev?.currentFloatMedia?.mediaType() != media.mediaType()) {
             val (name, key) = when (media) {
                 is PlayerMedia.LiveMedia -> "floatLiveFragment" to media.descriptor

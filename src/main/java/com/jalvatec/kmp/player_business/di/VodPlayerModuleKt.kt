@@ -83,6 +83,9 @@ val vodPlayerModule: Module = module {
     factory { co.cytadex.player.media.television.TelevisionController(get(), get()) }
     factory { ads.Aparatchi(get()) }
     single { co.cytadex.player.realwatch.RealWatchPlayerListener(get()) }
+    // The watch-time listener the players hand their events to: the VOD screen's, and the float player's (REAL_WATCH_FLOAT).
+    single { app.watchtime.PlayerListener(get(), get()) }
+    single(named("REAL_WATCH_FLOAT")) { app.watchtime.PlayerListener(get(), get()) }
     factoryOf(::FloatIspCostChecker)
     viewModelOf(::FloatPlayerViewModel)
     // The shorts feed: its clips from the server (the feed starts at the opened clip, the deep link's payload),

@@ -58,7 +58,7 @@ import product.TextLoader
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.playback2.DynamicPlaybackData
-import tracking.VodPlaybackTracker
+import app.watchtime.PlayerListener
 import app.player.getQualityLabel
 import app.player.getQualityList
 import app.player.selectQuality
@@ -76,9 +76,7 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
 
     override val pageClass: PageClass
         get() = PageClass.VOD_PLAYER
-    val analyticsTracker by lazy {
-        VodPlaybackTracker(this)
-    }
+    val analyticsTracker: PlayerListener by inject()
     val viewModel: VodPlayerViewModel by viewModel()
     val playerController: VodPlayController by inject()
     val settingsRepository: DataCodec by inject()
