@@ -48,8 +48,6 @@ import net.jalvatec.presentation.MainActivity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.cytadex.base.BaseBottomSheetFragment
-import com.jalvatec.kmp.channel.episode.data.model.EpisodeFile
-import download4.DownloadEpisode
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -236,11 +234,6 @@ class MyVideosScreensTest {
         await { host.childFragmentManager.primaryNavigationFragment is MyVideosFragment }
     }
 
-    /** What an episode page's download button does: the controller's quality sheet for the episode and its files. */
-    private fun showQualities(contentId: String, title: String) =
-        KoinPlatform.getKoin().get<co.cytadex.downloadmanager.controller.DownloadManager>().showDownloadOptions(DownloadEpisode(contentId, title, "", "",
-            60, listOf(EpisodeFile("f7", 350.0, "720p", false, "720p HD"), EpisodeFile("f4", 120.0, "480p", false, "480p SD"))))
-
     /** The quality sheet's rows, once it shows two. */
     private fun qualityRows(activity: MainActivity): List<android.view.View> {
         fun rows() = (activity.supportFragmentManager.findFragmentByTag("download_quality_bottom_sheet") as? BaseBottomSheetFragment<*>)
@@ -305,28 +298,44 @@ class MyVideosScreensTest {
     }
 
     /**
-     * What an episode page's download button does (no built page calls it): the sheet lists the qualities lowest first,
-     * a tapped one downloads; once downloaded, the sheet marks it and a tap on it opens the library, which lists it.
+     * From the start: the TV tab's first channel, the first programme of its live page plays over its archive page, whose
+     * info card's download lists the programme's qualities lowest first; a tapped one downloads; once downloaded, the sheet
+     * marks it and a tap on it opens the library, which lists it.
      */
-    @Test fun theQualitySheetDownloadsAQualityAndThenMarksItDownloaded() = openHub(signedIn = true) { activity, host ->
+    @Test fun theArchivePagesDownloadOffersTheQualitiesAndThenMarksTheDownloadedOne() = openHub(signedIn = true) { activity, host ->
         validateNetwork(activity)
-        showQualities("m1", "Film One")
+        shadowOf(activity.application).grantPermissions(*co.cytadex.general.utils.PermissionRequester.STORAGE_PERMISSIONS)
+        activity.findViewById<android.view.View>(R.id.navigation_television).performClick()
+        fun grid() = (host.childFragmentManager.primaryNavigationFragment as? co.cytadex.television.presentation.fragments.live.BaseLiveFragment)
+            ?.childFragmentManager?.fragments?.firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.list)
+        await { (grid()?.childCount ?: 0) > 0 }
+        grid()!!.getChildAt(0).performClick()
+        fun page() = activity.supportFragmentManager.findFragmentById(R.id.float_player_container)?.childFragmentManager?.findFragmentById(R.id.float_fragment_container)
+        fun day() = (page() as? co.cytadex.television.presentation.fragments.live.FloatLiveFragment)?.view?.findViewById<RecyclerView>(R.id.secondary_list)
+        fun items() = (day()?.adapter as? app.episodes2.EpisodeListAdapter)?.currentList.orEmpty()
+        await { items().any { it is app.epg.EpisodeByDateItem } }
+        val index = items().indexOfFirst { it is app.epg.EpisodeByDateItem }
+        val episode = (items()[index] as app.epg.EpisodeByDateItem).episode
+        day()!!.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(8000, android.view.View.MeasureSpec.EXACTLY))
+        day()!!.layout(0, 0, 1080, 8000)
+        day()!!.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        fun download() = (page() as? co.cytadex.television.presentation.fragments.channelarchive.FloatChannelArchiveFragment)?.view
+            ?.findViewById<android.view.View>(R.id.cv_player_info)?.takeIf { it.isShown }?.findViewById<android.view.View>(R.id.btn_download)
+        await { download() != null }
+        download()!!.performClick()
         assertEquals(listOf("480p SD", "720p HD"), qualityRows(activity).map(::quality))
         qualityRows(activity).first { quality(it) == "720p HD" }.performClick()
         runDownloadService(activity)
         await { activity.supportFragmentManager.findFragmentByTag("download_quality_bottom_sheet") == null }
-        await { shows("Film One") && shows(activity.getString(R.string.downloaded), substring = true) }
-        assertTrue(server.downloads.served.contains("m1" to "720p"))
+        await { KoinPlatform.getKoin().get<DownloadManager>().downloadIndex.getDownloads(androidx.media3.exoplayer.offline.Download.STATE_COMPLETED).use { it.count } == 1 }
 
-        // from another tab, the sheet marks the downloaded quality, and tapping it opens the library
-        activity.findViewById<android.view.View>(R.id.navigation_home).performClick()
-        await { host.childFragmentManager.primaryNavigationFragment !is MyVideosFragment }
-        showQualities("m1", "Film One")
+        // the sheet marks the downloaded quality, and tapping it opens the library, which lists it
+        download()!!.performClick()
         val downloaded = qualityRows(activity).first { quality(it) == "720p HD" }
         assertTrue(downloaded.findViewById<android.view.View>(R.id.txt_downloaded).isShown)
         downloaded.performClick()
-        await { host.childFragmentManager.primaryNavigationFragment is MyVideosFragment && shows("Film One") }
-        assertTrue(server.downloads.served.count { it.first == "m1" } == 1)
+        await { host.childFragmentManager.primaryNavigationFragment is MyVideosFragment && shows(episode.title!!) && shows(activity.getString(R.string.downloaded), substring = true) }
+        assertEquals(listOf(episode.episodeId to "720p"), server.downloads.served.filter { it.first == episode.episodeId })
     }
 
     /**

@@ -50,10 +50,9 @@ class DownloadsViewModel(val downloadManager: DownloadManager) : ViewModel() {
     fun enableDownloadListener() {
         viewModelScope.launch {
             downloadManager.addListener(Dispatchers.Default)
-            // prepareDownloadList launches separately, so collection may start before the loading
-            // state is emitted.
-            prepareDownloadList()
+            // The list flow replays nothing: its collector starts first, then the list is prepared.
             getDownloadList()
+            prepareDownloadList()
         }
     }
 

@@ -2,17 +2,24 @@ package co.cytadex.television.presentation.fragments.channelarchive
 
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.asLiveData
 import androidx.navigation.findNavController
 import app.ui.dispatch.PlayerInfoData
+import co.cytadex.downloadmanager.controller.DownloadManager
 import co.cytadex.floatplayer.ui.FloatPlayerMode
+import co.cytadex.general.utils.PermissionRequester
 import co.cytadex.general.snackbar.CustomSnackBar
 import co.cytadex.general.snackbar.SnackBarRequirement
 import co.cytadex.navigation.model.television.ChannelArchiveNavigationModel
 import co.cytadex.television.presentation.customview.PlayerInfoView
+import com.jalvatec.kmp.channel.episode.domian.model.Episode
+import download4.DownloadEpisode
 import kotlinx.coroutines.flow.update
 import net.jalvatec.R
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import ui.extensions.showToast
 
 /**
  * The channel archive page under the float player (no file held it; written from the Koin factory
@@ -22,6 +29,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class FloatChannelArchiveFragment : BaseChannelArchiveFragment() {
 
     val channelArchiveViewModel: FloatChannelArchiveViewModel by viewModel()
+    private val downloadManager: DownloadManager by inject()
+    private val requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The base reads the archive model under the navigation argument's name.
@@ -32,6 +41,7 @@ class FloatChannelArchiveFragment : BaseChannelArchiveFragment() {
             favoriteListener = FavoriteToggleHandler(this@FloatChannelArchiveFragment)
             // The shared text is the title, a line break, then the episode's link.
             shareClickListener = { viewModel.episodeDetailState.value.episode?.let { shareText(it.title + " \n " + "https://tv-archive.example/episode/" + it.episodeId) } }
+            dataDownloaded = { downloadClick(viewModel.episodeDetailState.value.episode) }
         }
         viewModel.episodeDetailStateFlow.asLiveData().observe(viewLifecycleOwner) { state ->
             val episode = state.episode ?: return@observe
@@ -69,6 +79,20 @@ class FloatChannelArchiveFragment : BaseChannelArchiveFragment() {
         floatPlayerViewModel.onModeChange(FloatPlayerMode.Mini(true))
         requireActivity().findNavController(R.id.fragmentContainer).navigate(R.id.FavoriteVideosFragment)
     }
+
+    /**
+     * The card's download (the first commit's compiled click, `g_2` case 3): a guest signs in; a signed-in user's episode
+     * with files that is downloadable offers its qualities once the storage permission is granted, else the download error.
+     */
+    fun downloadClick(episode: Episode?) {
+        if (!channelArchiveViewModel.featureFlags.isLoggedIn()) return navigateToLogin()
+        if (episode == null || episode.episodeFile.isNullOrEmpty() || episode.downloadable != true) return requireContext().showToast(getString(R.string.error_message_download_failed))
+        val requester = PermissionRequester(requireActivity(), PermissionRequester.STORAGE_PERMISSIONS).apply { permissionLauncher = requestPermissionLauncher }
+        if (requester.hasPermissions()) downloadEpisode(episode) else requester.requestPermissions({ downloadEpisode(episode) }, {})
+    }
+
+    fun downloadEpisode(episode: Episode) = downloadManager.showDownloadOptions(DownloadEpisode(episode.episodeId, episode.title,
+        episode.program?.title ?: episode.programTitle, episode.imageUrl ?: episode.image, episode.duration, episode.episodeFile))
 
     fun navigateToLogin() {
         floatPlayerViewModel.onModeChange(FloatPlayerMode.Mini(true))
