@@ -73,6 +73,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
 
     /** Answers to hand out instead of the routes' own, by path: status and message (tests of error paths). */
     val failures = ConcurrentHashMap<String, Pair<Int, String>>()
+    /** Paths answered as usual this many times more before their failure applies. */
+    val answersBeforeFailure = ConcurrentHashMap<String, java.util.concurrent.atomic.AtomicInteger>()
     /** Paths answered only after this many milliseconds. */
     val delays = ConcurrentHashMap<String, Long>()
 
@@ -111,7 +113,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     private fun handle(ex: HttpExchange) {
         val path = ex.requestURI.path.trimEnd('/')
         delays[path]?.let { Thread.sleep(it) }
-        failures[path]?.let { (status, message) -> return reply(ex, status, buildJsonObject { put("message", message) }) }
+        failures[path]?.takeIf { (answersBeforeFailure[path]?.getAndDecrement() ?: 0) <= 0 }?.let { (status, message) -> return reply(ex, status, buildJsonObject { put("message", message) }) }
         // the oldest version's SOAP service: an XML envelope in, one out (a fault with status 500)
         if (path == OldestApi.SOAP_PATH) return oldest.soap(ex.requestBody.readBytes().decodeToString()).let { (status, xml) ->
             val bytes = xml.toByteArray()

@@ -7,11 +7,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.recycler.BaseListAdapter
 import app.spacemenu.SpaceMenuUi
-import com.jalvatec.payment.common.PaymentCommonHelper
-import fonts.FontLoader
+import app.data.MenuItemBinding
+import androidx.core.content.res.ResourcesCompat
 import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
-import strings.StringSearch
 
 class MenuAdapter(
     val onClickMenu: (SpaceMenuUi) -> Unit
@@ -36,7 +35,7 @@ class MenuAdapter(
                     item.resources.getResourceName(R.id.txt_space_menu)
             )
 
-        val binding = PaymentCommonHelper(8, item as LinearLayout, txtSpaceMenu)
+        val binding = MenuItemBinding(item as LinearLayout, txtSpaceMenu)
 
         return MenuViewHolder(
             binding = binding
@@ -47,12 +46,12 @@ class MenuAdapter(
         holder: MenuViewHolder,
         position: Int
     ) {
-        val item = differ.currentList[position]
+        val item = currentList[position]
 
         holder.binding.apply {
             val context = txtSpaceMenu.resources
             // A blank name falls back to the R.string.home label.
-            val titleFa = item.nameFa.takeUnless { StringSearch.isBlank(it) }
+            val titleFa = item.nameFa.takeUnless { it.isBlank() }
                 ?: context.getString(R.string.home)
             txtSpaceMenu.text = titleFa
 
@@ -71,7 +70,7 @@ class MenuAdapter(
             }
 
             item.fontResId?.let { fontResId ->
-                val typeface = FontLoader.loadFont(txtSpaceMenu.context, fontResId)
+                val typeface = ResourcesCompat.getFont(txtSpaceMenu.context, fontResId)
                 this.txtSpaceMenu.typeface = typeface
             }
         }

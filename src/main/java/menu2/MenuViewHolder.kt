@@ -1,10 +1,10 @@
 package menu2
 
 import app.recycler.BaseViewHolder
-import com.jalvatec.payment.common.PaymentCommonHelper
+import app.data.MenuItemBinding
 
 class MenuViewHolder(
-    val binding: PaymentCommonHelper
+    val binding: MenuItemBinding
 ): BaseViewHolder(binding.root) {
 
     /**

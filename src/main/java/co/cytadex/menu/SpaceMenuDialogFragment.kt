@@ -18,6 +18,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import player.BackKeyListener
 import app.spacemenu.SpaceMenuUi
+import menu2.MenuAdapter
 
 class SpaceMenuDialogFragment : EdgeToEdgeDialogFragment() {
 
@@ -28,6 +29,9 @@ class SpaceMenuDialogFragment : EdgeToEdgeDialogFragment() {
 
 
     private val viewModel: SpaceMenuViewModel by viewModel()
+
+    // The list of spaces (nothing set it); what a picked space did is not told: nothing in the build reads a pick from home.
+    private val menuAdapter = MenuAdapter { }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -89,6 +93,7 @@ class SpaceMenuDialogFragment : EdgeToEdgeDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         (binding!!.closeButton as ImageView).setOnClickListener { dismiss() }
+        (binding!!.recyclerView as RecyclerView).adapter = menuAdapter
 
         listenToViewModel()
 
@@ -108,7 +113,7 @@ class SpaceMenuDialogFragment : EdgeToEdgeDialogFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection is scoped to the view lifecycle, so it is cancelled when the view is
             // destroyed.
-            viewModel.state.collect { }
+            viewModel.state.collect { menuAdapter.submitList(it.spaceMenuList) }
         }
     }
 

@@ -20,7 +20,6 @@ import androidx.navigation.fragment.NavHostFragment
 import android.widget.Button
 import android.widget.TextView
 import co.cytadex.player.PlayerMedia
-import co.cytadex.menu.SpaceMenuViewModel
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
 import co.cytadex.base.enum_.ViewStatus
@@ -32,7 +31,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
 import org.koin.mp.KoinPlatform
 import app.episodes2.EpisodeListAdapter
@@ -129,6 +127,10 @@ class TvScreensTest {
         fun tab() = host.childFragmentManager.primaryNavigationFragment as? BaseLiveFragment
         fun grid() = tab()?.childFragmentManager?.fragments?.firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.list)
         await { (grid()?.childCount ?: 0) > 0 }
+        // the national channels' tab (its first, tv1, has a guide)
+        val tabs = tab()!!.binding!!.tabLayout
+        tab()!!.binding!!.vpChannels.setCurrentItem((0 until tabs.tabCount).first { tabs.getTabAt(it)!!.text.toString() == "سراسری" }, false)
+        await { (grid()?.adapter as? channellist.ChannelListAdapter)?.currentList?.firstOrNull()?.descriptor == "tv1" && grid()!!.childCount > 0 }
         val channel = (grid()!!.adapter as channellist.ChannelListAdapter).currentList[0]
         grid()!!.getChildAt(0).performClick()
         val media = tab()!!.floatPlayerViewModel
@@ -143,8 +145,22 @@ class TvScreensTest {
         val day = page.requireView().findViewById<RecyclerView>(R.id.secondary_list)
         day.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         day.layout(0, 0, 1080, 4000)
+        // the guide's rows show its titles decoded (the server sends them in Base64); a tap on one shows its summary
+        fun guideRow(): View? {
+            val row = (day.adapter as EpisodeListAdapter).currentList.indexOfLast { it is app.epg.EpgByDescriptorLiveStructItem && it.descSummary != null }
+            day.scrollToPosition(row)
+            day.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            day.layout(0, 0, 1080, 4000)
+            return day.findViewHolderForAdapterPosition(row)?.itemView
+        }
+        assertEquals("Evening News", guideRow()!!.findViewById<TextView>(R.id.txt_epg_by_descriptor).text.toString())
+        assertTrue(guideRow()!!.findViewById<View>(R.id.txt_epg_by_descriptor_desc_summary).visibility != View.VISIBLE)
+        guideRow()!!.performClick()
+        await { guideRow()?.findViewById<TextView>(R.id.txt_epg_by_descriptor_desc_summary)?.let { it.visibility == View.VISIBLE && it.text.toString() == "Today's headlines" } == true }
         // the tag row's header opens the tag's episodes page
         val tagRow = (day.adapter as EpisodeListAdapter).currentList.indexOfFirst { it is EpisodeHeaderItem }
+        day.scrollToPosition(tagRow)
+        day.layout(0, 0, 1080, 4000)
         (day.findViewHolderForAdapterPosition(tagRow) as LinearViewHolder).binding.header.performClick()
         await { (host.childFragmentManager.primaryNavigationFragment as? WellaLioFragment)?.view?.findViewById<RecyclerView>(R.id.rv_episode_by_tag)?.adapter?.itemCount ?: 0 > 0 }
     }
@@ -220,9 +236,13 @@ class TvScreensTest {
         homeCards(host).first { "بیشتر" in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
         fun dialog() = host.childFragmentManager.findFragmentByTag("FRAGMENT_TAG_SPACE_FRAGMENT") as? SpaceMenuDialogFragment
         await { dialog()?.view != null }
-        val viewModel = dialog()!!.getViewModel<SpaceMenuViewModel>()
-        await { viewModel.state.value.spaceMenuList.isNotEmpty() }
-        assertEquals(listOf("ورزش", "کودک", "اخبار", "بیشتر"), viewModel.state.value.spaceMenuList.map { it.nameFa })
+        fun rows(): List<String> = dialog()!!.requireView().findViewById<RecyclerView>(R.id.rc_space_menu).let { list ->
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 2000)
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.txt_space_menu).text.toString() }
+        }
+        await { rows().isNotEmpty() }
+        assertEquals(listOf("ورزش", "کودک", "اخبار", "بیشتر"), rows())
         dialog()!!.requireView().findViewById<View>(R.id.img_close).performClick()
         await { dialog() == null }
     }
@@ -493,12 +513,11 @@ class TvScreensTest {
 
     @Test fun theEpisodePageOffersARetryWhenItsEpisodeFailsAndShowsItOnRetry() {
         // the site's link of an episode plays it in the float player (its load answered), over its episode page, whose
-        // own load of the episode fails: the server answers slowly, and fails once the player has its episode
-        server.delays["/kandoo/episode/getEpisodeDetail"] = 2000
+        // own load of the episode fails
+        server.failures["/kandoo/episode/getEpisodeDetail"] = 500 to "down"
+        server.answersBeforeFailure["/kandoo/episode/getEpisodeDetail"] = java.util.concurrent.atomic.AtomicInteger(1)
         fromSiteLink("episode/e1") { activity ->
             await { floatPage(activity) is FloatEpisodeFragment }
-            server.failures["/kandoo/episode/getEpisodeDetail"] = 500 to "down"
-            server.delays.clear()
             val page = floatPage(activity) as FloatEpisodeFragment
             await { page.binding.errorLayout.root.visibility == View.VISIBLE }
             // a retry that fails again offers the retry again
