@@ -189,6 +189,30 @@ class ProductScreensTest {
         }
     }
 
+    @Test fun aFilmsGenreOpensItsTagPageWithTheServersProducts() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
+            val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+            await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
+            openLink(activity, "/product/c100")
+            await({ host.navController.currentDestination.toString() }) { (host.childFragmentManager.primaryNavigationFragment as? ProductFragment)?.view != null }
+            fun root() = ((host.childFragmentManager.primaryNavigationFragment!!.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+            fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
+                if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
+            // the story under the film's genre, which opens the genre's tag page with the films the server tags with it
+            await({ texts(root()).toString() }) { "ماهی کوچکی راه دریا را می‌جوید." in texts(root()) && clickable(root(), "انیمیشن") != null }
+            clickable(root(), "انیمیشن")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ host.navController.currentDestination.toString() }) {
+                (host.childFragmentManager.primaryNavigationFragment as? net.jalvatec.features.home.productlist.ProductListByTagFragment)?.view != null
+            }
+            org.junit.Assert.assertEquals("g1", host.navController.currentBackStackEntry?.arguments?.getString("tagId"))
+            await({ texts(root()).toString() }) { "ماهی سیاه کوچولو" in texts(root()) }
+        }
+    }
+
     @Test fun aLongSeasonsNextEpisodesComeWithItsSeeMoreButton() {
         // the remote config's lists take 8 items a page, as the view model's pages of episodes do: the season's 9 episodes come in two pages
         server.config["pagination_logic_append_size_phone"] = JsonPrimitive(8)

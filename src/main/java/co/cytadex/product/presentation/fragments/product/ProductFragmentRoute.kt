@@ -8,7 +8,7 @@ import net.jalvatec.R
 
 /**
  * The page's content inside [ProductFragment], as the decompiled `ProductFragmentContent.java` (Composer code over the
- * merged lambda classes) builds it: back, a related item's product link, the related page, a person's page, sign-in, play, the ekran (ticket) page and the favourites page.
+ * merged lambda classes) builds it: back, a related item's product link, the related page, a person's page, sign-in, play, the ekran (ticket) page, the favourites page and a genre's tag page.
  */
 @Composable
 internal fun ProductFragmentContent(productId: String, fragment: ProductFragment) {
@@ -27,5 +27,7 @@ internal fun ProductFragmentContent(productId: String, fragment: ProductFragment
         onClickPlayButton = ProductFragmentPlayRoute(2, fragment, ProductFragment::class.java, "navigateToPlayer", null, 0),
         onNavigateToEkran = ProductFragmentEkranRoute(1, fragment, ProductFragment::class.java, "navigateToEkranScreen", null, 0),
         onClickFavoritesPage = { fragment.postNavigate(R.id.ProductFragment, R.id.action_productFragment_to_favoriteVideosFragment, null) },
+        // a genre's tag page, as the merged `MultiActionLambda` case 6 opens it from this fragment
+        onClickGenreTag = { fragment.postNavigate(R.id.ProductFragment, R.id.action_productFragment_to_productListByTagFragment, BundleBuilder.createBundle(Pair("tagId", it))) },
     )
 }

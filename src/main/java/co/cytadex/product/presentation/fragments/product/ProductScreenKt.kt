@@ -134,6 +134,7 @@ fun ProductScreen(
     onClickPlayButton: (String, Product2?) -> Any?,
     onNavigateToEkran: (Product2) -> Any?,
     onClickFavoritesPage: () -> Unit,
+    onClickGenreTag: (String) -> Unit,
     viewModel: ProductViewModel = koinViewModel(),
     session: AuthSession = koinInject(),
     analyticsTracker: AnalyticsTracker = koinInject(),
@@ -208,6 +209,10 @@ fun ProductScreen(
                                 AnalyticsEvents.trackContentShareAttempt(analyticsTracker, false)
                                 product.title?.let { b1_2.F(context, it, product.contentId, product.isSerial == true) }
                             }) { Text(stringResource(R.string.product_share)) }
+                        }
+                        // the genres (the first commit's GenreTags, whose row no file holds); a genre opens its tag page
+                        Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                            product.genres.orEmpty().forEach { genre -> Text(genre.title.orEmpty(), Modifier.clickable { genre.contentMetaId?.let(onClickGenreTag) }) }
                         }
                     }
                     Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
