@@ -669,12 +669,17 @@ class HomeAppJobsTest {
         assertEquals("c300", activity.screen!!.arguments?.getString("payload"))
     }
 
-    /** A live event's link on the site, opened by the app, shows the event's page with its rows from the server. */
+    /** A live event's link on the site, opened by the app, shows the event's page with its rows from the server and the
+     *  ad server's two banners for the event's channel (their impressions reported). */
     @Test fun aLiveEventLinkOpensItsPageWithItsRows() = started("liveEvent/final-match") { activity ->
         fun rows() = (activity.screen as BaseLiveEventFragment).binding!!.recyclerViewLiveEvent.children
             .flatMap { texts(((it as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode) }.toList()
-        await({ "live event: ${(activity.screen as? BaseLiveEventFragment)?.viewModel?.pageStateFlow?.value?.viewStatus}" }) { activity.screen is BaseLiveEventFragment && "Film One" in rows() }
+        val close = activity.getString(R.string.close_ads)
+        await({ "live event: ${(activity.screen as? BaseLiveEventFragment)?.viewModel?.pageStateFlow?.value?.viewStatus} ${runCatching { rows() }.getOrNull()}" }) {
+            activity.screen is BaseLiveEventFragment && "Film One" in rows() && rows().count { it == close } == 2
+        }
         assertEquals(listOf("Final highlights", "Film One"), rows().filter { it == "Final highlights" || it == "Film One" })
+        await({ "impressions: ${server.adEvents}" }) { server.adEvents["b4"] == 2 }
     }
 
     /** On a live event that is on, its page's important-moments text opens the moments sheet (no clips are loaded: its empty text). */
