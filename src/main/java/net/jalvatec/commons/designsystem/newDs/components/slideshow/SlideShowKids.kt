@@ -166,28 +166,30 @@ fun AgeLabel(title: String, visible: Boolean, modifier: Modifier) {
     }
 }
 
-/** The slide show's colours and tag sizes from the theme's tokens. */
+/** The slide show's colours and tag sizes from the theme's tokens, by core's `q_2.n` (its `neutral.dark`/`light`/`muted` and `surface.background`, held by no group, are the skeleton, placeholder, overlay and text colours). */
 @Composable
 internal fun slideShowKidsContentStyle(): SlideShowKidsContentStyle {
     val tokens = ProductThemeHolder.themeLocal.current
     val colors = tokens.colors
     val spacing = tokens.spacing
     return SlideShowKidsContentStyle(
-        tokens.sizes.cornerRadius, colors.accent.primary, colors.skeleton, colors.surface.placeholder,
-        colors.surface.overlay, colors.accent.primary, tokens.typography.caption, colors.text.primary,
-        tokens.sizes.iconSize, spacing.xxSmall, spacing.small, spacing.xxSmall, spacing.small,
+        tokens.sizes.cornerRadius, colors.brand.primary, colors.skeleton, colors.surface.placeholder,
+        colors.surface.overlay, colors.brand.primary, tokens.typography.caption, colors.text.primary,
+        tokens.sizes.borderWidth, spacing.small, spacing.medium, spacing.small, spacing.medium,
     )
 }
 
-/** The slide show's paddings, gaps and logo sizes from the theme's tokens. */
+/** The slide show's paddings, gaps and logo sizes from the theme's tokens, by core's `q_2.o` (its `spacing.tiny` is `xxSmall`; `LayoutDefaults.itemHeight / 1.5`, held by no file, the logo size). */
 @Composable
 internal fun slideShowKidsLayoutStyle(): SlideShowKidsLayoutStyle {
     val tokens = ProductThemeHolder.themeLocal.current
     val spacing = tokens.spacing
     val limits = tokens.breakpoints.limits
+    val tiny = spacing.xxSmall
+    val iconSize = tokens.sizes.iconSize
     return SlideShowKidsLayoutStyle(
-        spacing.small, spacing.medium, spacing.small, spacing.medium, spacing.large, spacing.small,
-        spacing.medium, spacing.medium, spacing.small, tokens.sizes.logoSize, DimenTokens.compactLogoWidth,
-        tokens.sizes.headerHeight, spacing.small, limits.compactMin, limits.compactMax, limits.mediumMin, limits.mediumMax,
+        spacing.extraSmall, tiny, spacing.extraSmall, tiny, tiny, spacing.large, spacing.extraSmall,
+        spacing.extraSmall, spacing.medium, tokens.sizes.logoSize, iconSize, iconSize / 1.5f,
+        spacing.extraSmall, limits.compactMin, limits.compactMax, limits.mediumMin, limits.mediumMax,
     )
 }
