@@ -97,7 +97,7 @@ class ProductScreensTest {
             scenario.onActivity { activity = it }
             // the start-up config points the gateway at the server
             await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
-            // the person's page, as a person link opens it
+            // the person's page (name and biography), as a person link opens it
             val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
             // the activity sets its own graph once the start-up config loads: wait for it, then open the page
             await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
@@ -105,7 +105,7 @@ class ProductScreensTest {
             await({ host.navController.currentDestination.toString() }) { (host.childFragmentManager.primaryNavigationFragment as? ActorFragment)?.view != null }
             val page = host.childFragmentManager.primaryNavigationFragment as ActorFragment
             val root = { ((page.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
-            await({ texts(root()).toString() }) { "کارگردان" in texts(root()) }
+            await({ texts(root()).toString() }) { texts(root()).containsAll(listOf("حسن فتحی", "کارگردان")) }
             // the person's works, of which a tapped one opens its product page
             fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
                 if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }

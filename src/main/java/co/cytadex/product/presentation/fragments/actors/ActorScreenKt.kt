@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import co.cytadex.product.presentation.component.EpisodeImage
+import co.cytadex.product.presentation.component.TitleSubtitleButton
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.product.presentation.ActorViewModel as ProductDetailViewModel
 import co.cytadex.base.enum_.ViewStatus
@@ -52,10 +52,13 @@ internal fun ActorHeader(
         val imageSize = if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(88.dp) else 88.dp
         // A null actor or biography still draws the image slot, with empty strings for name and
         // URL instead of skipping it.
-        EpisodeImage(
+        // the name under the image (the first commit calls this in TitleSubtitleButton's form, under EpisodeImage's name)
+        TitleSubtitleButton(
+            actor?.biography?.name ?: "",
+            "",
             actor?.biography?.avatar ?: "",
             imageSize,
-        )
+        ) {}
         // Uses the same unscaled fallback as the image when the dimension config has no base
         // width.
         Spacer(
