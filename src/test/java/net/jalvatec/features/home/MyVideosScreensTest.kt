@@ -298,13 +298,10 @@ class MyVideosScreensTest {
     }
 
     /**
-     * From the start: the TV tab's first channel, the first programme of its live page plays over its archive page, whose
-     * info card's download lists the programme's qualities lowest first; a tapped one downloads; once downloaded, the sheet
-     * marks it and a tap on it opens the library, which lists it.
+     * The TV tab's first channel, the first programme of its live page tapped: it plays over its archive page. The programme,
+     * and its info card's download button once the card shows.
      */
-    @Test fun theArchivePagesDownloadOffersTheQualitiesAndThenMarksTheDownloadedOne() = openHub(signedIn = true) { activity, host ->
-        validateNetwork(activity)
-        shadowOf(activity.application).grantPermissions(*co.cytadex.general.utils.PermissionRequester.STORAGE_PERMISSIONS)
+    private fun playFromArchive(activity: MainActivity, host: NavHostFragment): Pair<com.jalvatec.kmp.channel.episode.domian.model.Episode, () -> android.view.View?> {
         activity.findViewById<android.view.View>(R.id.navigation_television).performClick()
         fun grid() = (host.childFragmentManager.primaryNavigationFragment as? co.cytadex.television.presentation.fragments.live.BaseLiveFragment)
             ?.childFragmentManager?.fragments?.firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.list)
@@ -322,6 +319,18 @@ class MyVideosScreensTest {
         fun download() = (page() as? co.cytadex.television.presentation.fragments.channelarchive.FloatChannelArchiveFragment)?.view
             ?.findViewById<android.view.View>(R.id.cv_player_info)?.takeIf { it.isShown }?.findViewById<android.view.View>(R.id.btn_download)
         await { download() != null }
+        return episode to ::download
+    }
+
+    /**
+     * From the start: the TV tab's first channel, the first programme of its live page plays over its archive page, whose
+     * info card's download lists the programme's qualities lowest first; a tapped one downloads; once downloaded, the sheet
+     * marks it and a tap on it opens the library, which lists it.
+     */
+    @Test fun theArchivePagesDownloadOffersTheQualitiesAndThenMarksTheDownloadedOne() = openHub(signedIn = true) { activity, host ->
+        validateNetwork(activity)
+        shadowOf(activity.application).grantPermissions(*co.cytadex.general.utils.PermissionRequester.STORAGE_PERMISSIONS)
+        val (episode, download) = playFromArchive(activity, host)
         download()!!.performClick()
         assertEquals(listOf("480p SD", "720p HD"), qualityRows(activity).map(::quality))
         qualityRows(activity).first { quality(it) == "720p HD" }.performClick()
@@ -336,6 +345,13 @@ class MyVideosScreensTest {
         downloaded.performClick()
         await { host.childFragmentManager.primaryNavigationFragment is MyVideosFragment && shows(episode.title!!) && shows(activity.getString(R.string.downloaded), substring = true) }
         assertEquals(listOf(episode.episodeId to "720p"), server.downloads.served.filter { it.first == episode.episodeId })
+    }
+
+    /** A guest's download on the archive page's info card opens the sign-in, and no quality sheet shows. */
+    @Test fun aGuestsDownloadOnTheArchivePageOpensTheSignIn() = openHub(signedIn = false) { activity, host ->
+        playFromArchive(activity, host).second()!!.performClick()
+        await { host.navController.currentDestination?.parent?.id == R.id.login }
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("download_quality_bottom_sheet"))
     }
 
     /**
