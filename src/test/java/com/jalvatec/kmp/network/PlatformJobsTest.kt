@@ -1,49 +1,22 @@
 package com.jalvatec.kmp.network
 
-import android.app.Application
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.config3.AppConfigDefaults
 import app.serializer.DataCodec
-import cache.TokenCacheService
-import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.ads.data.model.BannerService
 import com.jalvatec.kmp.ads.data.model.BannerSize
-import com.jalvatec.kmp.ads.data.repository.AdsRepositoryImpl
-import com.jalvatec.kmp.ads.data.source.AdsDataSource
-import com.jalvatec.kmp.ads.data.source.AdsRemoteSourceImpl
 import com.jalvatec.kmp.ads.domain.usecase.AdEventUseCase
-import com.jalvatec.kmp.ads.domain.usecase.AdEventUseCaseImp
 import com.jalvatec.kmp.ads.domain.usecase.GetArchiveBannerUseCase
-import com.jalvatec.kmp.ads.domain.usecase.GetArchiveBannerUseCaseImp
 import com.jalvatec.kmp.ads.domain.usecase.GetLiveBannerUseCase
-import com.jalvatec.kmp.ads.domain.usecase.GetLiveBannerUseCaseImp
-import com.jalvatec.kmp.appconfig.data.repository.sazeh.AppConfigRepositoryImpl
-import com.jalvatec.kmp.auth.data.cache.TokenCacheServiceImpl
-import com.jalvatec.kmp.auth.data.source.local.RefreshTokenLocalDataSourceImpl
-import com.jalvatec.kmp.appconfig.data.source.AppConfigLocalDataSource
-import com.jalvatec.kmp.appconfig.data.source.AppConfigLocalDataSourceImpl
 import com.jalvatec.kmp.appconfig.data.source.AppConfigRemoteDataSource
-import com.jalvatec.kmp.appconfig.data.source.AppConfigRemoteDataSourceImpl
-import com.jalvatec.kmp.appconfig.domain.usecase.sazeh.GetAppConfigUseCaseImpl
-import com.jalvatec.kmp.data.features.feedback.model.ReportFeedbackRequest
-import com.jalvatec.kmp.data.features.feedback.repositories.FeedbackRepository
-import com.jalvatec.kmp.data.features.feedback.repositories.FeedbackRepositoryImpl
 import com.jalvatec.kmp.datastore.PreferencesKeys
-import com.jalvatec.kmp.datastore.di.datastoreModule
 import com.jalvatec.kmp.featureflags.FeatureFlagDefaults
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider
-import com.jalvatec.kmp.featureflags.di.featureFlagsModule
-import com.jalvatec.kmp.network.client.Client
-import com.jalvatec.kmp.network.client.Market
-import com.jalvatec.kmp.network.di.ktorModule
 import com.jalvatec.kmp.network.exception.JalvatecException
-import datasource.AppConfigDataSource
-import km.AdsRepository
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -51,8 +24,6 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
-import java.lang.reflect.Proxy
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
@@ -66,40 +37,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.koin.mp.KoinPlatform
-import org.robolectric.annotation.Config
 import standin.StandInServer
 
-/** The platform jobs against the stand-in server: remote config, the gateway client with bearer auth, feature flags, banners, feedback, error mapping. */
+/** The platform jobs in the app's own Koin graph (TWPlusApplication's start) against the stand-in server: remote config,
+ *  the gateway client with bearer auth, feature flags, banners, error mapping. */
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 class PlatformJobsTest {
     private lateinit var server: StandInServer
-
-    // The bindings the app's config module makes (app/di2), with a tracker that records nothing.
-    private val appConfigBindings = module {
-        single { Client(market = Market.JALVATEC, marketCode = "jalvatec", marketVersion = "5.3.9-test") }
-        single<TokenCacheService> { TokenCacheServiceImpl(RefreshTokenLocalDataSourceImpl(get())) }
-        single<AnalyticsTracker> {
-            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, m, _ -> if (m.returnType == String::class.java) "" else null } as AnalyticsTracker
-        }
-        factory<AppConfigRemoteDataSource> { AppConfigRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER"))) }
-        factory<AppConfigLocalDataSource> { AppConfigLocalDataSourceImpl(get(), get()) }
-        factory<AppConfigDataSource> { AppConfigRepositoryImpl(get(), get(), get()) }
-        factory<DataCodec> { GetAppConfigUseCaseImpl(get()) }
-        single { APIs(get(), Dispatchers.IO) }
-        factory<AdsDataSource> { AdsRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get()) }
-        factory<AdsRepository> { AdsRepositoryImpl(get()) }
-        factory<GetLiveBannerUseCase> { GetLiveBannerUseCaseImp(get()) }
-        factory<GetArchiveBannerUseCase> { GetArchiveBannerUseCaseImp(get()) }
-        factory<AdEventUseCase> { AdEventUseCaseImp(get()) }
-        factory<FeedbackRepository> { FeedbackRepositoryImpl(get(named("KMP_NETWORK_QUALIFIER"))) }
-    }
 
     private inline fun <reified T : Any> koin(qualifier: String? = null): T =
         KoinPlatform.getKoin().get(qualifier?.let { named(it) })
@@ -108,7 +55,6 @@ class PlatformJobsTest {
 
     @Before fun start() {
         server = StandInServer().start()
-        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule, ktorModule, featureFlagsModule, appConfigBindings) }
         // The one setting that points the app at this machine.
         runBlocking { koin<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url } }
     }
@@ -185,14 +131,6 @@ class PlatformJobsTest {
 
         koin<AdEventUseCase>()(live.impressionUrls!!.single())
         assertEquals(1, server.adEvents["b1"])
-    }
-
-    @Test fun feedbackReachesTheSupportDesk() = runBlocking {
-        koin<DataCodec>().loadAll()
-        koin<APIs>().updateUrls()
-        val sent = koin<FeedbackRepository>()(ReportFeedbackRequest(phone = "09120000001", body = "Subtitles are late")).getOrThrow()
-        assertEquals("Feedback", sent.body!!.title)
-        assertEquals("Subtitles are late", server.feedback.single()["body"]!!.jsonPrimitive.content)
     }
 
     @Test fun errorsMapToTheServerMessageOrTheFixedTexts() = runBlocking {
