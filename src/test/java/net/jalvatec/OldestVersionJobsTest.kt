@@ -175,8 +175,12 @@ class OldestVersionJobsTest {
         assertTrue(server.oldest.favourites["7"]!!.isEmpty())
     }
 
+    /** A guest's first page sends to the sign-in page first (the configuration's sign-in at start). */
     @Test fun phoneSignInWithTheCodeTheServerSent() {
-        val page = Robolectric.buildActivity(SigninPage::class.java).setup().get()
+        val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
+        val signin = shadowOf(first).nextStartedActivity
+        assertEquals(SigninPage::class.java.name, signin.component!!.className)
+        val page = Robolectric.buildActivity(SigninPage::class.java, signin).setup().get()
         page.requestCode("Sara", "09121234567")
         // the leading 0 is dropped and the country code put before the number
         val code = server.oldest.codeSentTo("+989121234567")!!

@@ -19,11 +19,9 @@ import standin.StandInServer
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import lib.core.data.auth.signin.model.SignInRequest
 import lib.core.signin.listener.SignInListener
 import net.jalvatec.R
-import net.jalvatec.profile.contactus.view.ContactUsFragment
 import net.jalvatec.signin.enterphonenumber.EnterPhoneFragment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -33,7 +31,6 @@ import androidx.recyclerview.widget.RecyclerView
 import net.jalvatec.generallist.view.ObjectRecyclerFragment
 import net.jalvatec.archive.result.ResultFragment
 import net.jalvatec.profile.SettingFragment
-import net.jalvatec.archive.datepicker.ArchiveDatePickerFragment
 import android.view.MotionEvent
 import android.content.Intent
 import androidx.media3.ui.PlayerView
@@ -89,7 +86,9 @@ class OlderBJobsTest {
     }
 
     @Test fun updatingServicePollsTheLivePageAndTheRouterConfig() {
-        Robolectric.buildService(UpdatingService::class.java).create().startCommand(0, 1)
+        val started = shadowOf(splash()).nextStartedService
+        assertEquals(UpdatingService::class.java.name, started.component!!.className)
+        Robolectric.buildService(UpdatingService::class.java, started).create().startCommand(0, 1)
         waitFor("the live page") { AccountManager.getInstance().livePageItems.isNotEmpty() }
         assertEquals(listOf("Channel Three", "Channel Five"), AccountManager.getInstance().livePageItems.map { it.name })
         waitFor("the router config") { UpdateRepository(ApplicationProvider.getApplicationContext()).routerConfig != null }
@@ -136,15 +135,17 @@ class OlderBJobsTest {
     }
 
     /**
-     * Contact us: the report dialog sends only 10 to 499 characters; a sent report reaches the support
+     * Contact us, from the profile tab's row: the report dialog sends only 10 to 499 characters; a sent report reaches the support
      * team's store under the signed-in user's phone, and the draft is cleared.
      */
     @Test fun contactUsSendsABugReport() {
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
-        activity.getSharedPreferences("update_repository", Context.MODE_PRIVATE).edit().putString("user_phone", "+989121234567").commit()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ContactUsFragment()).commitNow()
+        ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("update_repository", Context.MODE_PRIVATE)
+            .edit().putString("user_phone", "+989121234567").commit()
+        val activity = mainScreen()
+        activity.findViewById<View>(R.id.tab_profile).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.contact_us_tv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
         activity.findViewById<View>(R.id.direct_msg_fl).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -166,58 +167,32 @@ class OlderBJobsTest {
         assertEquals("", activity.getSharedPreferences("update_repository", Context.MODE_PRIVATE).getString("direct_msg_body", null))
     }
 
-    /** The generic list: one web service method's episodes from the server, a row each under the list's title. */
+    /** The generic list, as the playing episode's footer shows it: the server's suggested episodes under the list's title. */
     @Test fun genericListShowsTheServersEpisodes() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val list = ObjectRecyclerFragment.ObjectRecyclerFragmentBuilder()
-            .setWebServiceMethod("/v2/programs/getMostViewedPrograms").setTitle("Most viewed").build()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
-
+        val activity = playArchivedEpisode()
+        val footer = activity.supportFragmentManager.fragments.filterIsInstance<net.jalvatec.playerfooter.view.PlayerFooterFragment>().single()
+        val list = footer.childFragmentManager.fragments.filterIsInstance<ObjectRecyclerFragment>().single()
         val recycler = list.requireView().findViewById<RecyclerView>(R.id.object_recycler)
-        waitFor("the episodes") { recycler.adapter!!.itemCount == 2 }
+        waitFor("the episodes") { recycler.adapter!!.itemCount == 1 }
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         recycler.layout(0, 0, 1080, 1920)
-        val titles = (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<TextView>(R.id.video_title_tv).text.toString() }
-        assertEquals(listOf("Monday", "Soup"), titles)
-        assertEquals("Most viewed", list.requireView().findViewById<TextView>(R.id.recycler_title).text.toString())
+        assertEquals("Soup", recycler.getChildAt(0).findViewById<TextView>(R.id.video_title_tv).text.toString())
+        assertEquals(activity.getString(R.string.suggestion_list), list.requireView().findViewById<TextView>(R.id.recycler_title).text.toString())
     }
 
     /**
-     * The archive of a channel's day: the content tab lists the channel's archived episodes, the hourly
-     * tab the server's hour chunks of that channel.
-     */
-    @Test fun archiveResultShowsTheChannelsEpisodesAndHours() {
-        val activity = screenHost()
-        val result = ResultFragment.newInstance(1405, 9, 24, "tv1", 1, "Channel One", 200)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, result).commitNow()
-
-        fun rows(): List<String> {
-            shadowOf(Looper.getMainLooper()).idle()
-            val recycler = result.requireView().findViewById<RecyclerView>(R.id.object_recycler) ?: return emptyList()
-            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            recycler.layout(0, 0, 1080, 1920)
-            return (0 until recycler.childCount).mapNotNull { recycler.getChildAt(it).findViewById<TextView>(R.id.video_title_tv)?.text?.toString() }
-        }
-        waitFor("the archived episodes") { rows() == listOf("Monday") }
-
-        result.requireView().findViewById<View>(R.id.archive_hourly_tv).performClick()
-        waitFor("the hours") { rows() == listOf("08:00 - 09:00") }
-    }
-
-    /**
-     * Settings of a signed-in user: the name and phone are shown; logging out (confirmed in the dialog)
+     * Settings of a signed-in user, from the main screen's settings button: the name and phone are shown; logging out (confirmed in the dialog)
      * ends the session the sign-in kept.
      */
     @Test fun settingsShowTheUserAndLogOut() {
-        val activity = screenHost()
-        val prefs = activity.getSharedPreferences("update_repository", Context.MODE_PRIVATE)
+        val prefs = ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("update_repository", Context.MODE_PRIVATE)
         prefs.edit().putString("user_name", "Sara").putString("user_phone", "+989121234567").putBoolean("logged_in", true).commit()
-        net.jalvatec.application.App.context = activity.applicationContext // kept by the main screen's injection
-        val settings = SettingFragment()
-        settings.setPresenter(activity)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, settings).commitNow()
+        val activity = mainScreen()
+        assertTrue(activity.findViewById<View>(R.id.tb_setting_btn).isShown)
+        activity.findViewById<View>(R.id.tb_setting_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
-        val page = settings.requireView()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<SettingFragment>().single().requireView()
         assertEquals("Sara", page.findViewById<TextView>(R.id.name_tv).text.toString())
         assertEquals("+989121234567", page.findViewById<TextView>(R.id.phone_tv).text.toString())
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.logout_rl).visibility)
@@ -230,15 +205,15 @@ class OlderBJobsTest {
     }
 
     /**
-     * The archive by date: with the live page's channels loaded (the updating service), a tap on the
-     * channel wheel's row above the middle picks the first channel, and "show" opens that channel's day
+     * The archive by date, the main screen's archive tab: with the live page's channels loaded (the updating service), a
+     * tap on the channel wheel's row above the middle picks the first channel, and "show" opens that channel's day
      * on top of the picker, whose hourly tab lists the channel's hours.
      */
     @Test fun archiveDatePickerOpensTheChosenChannelsDay() {
         Robolectric.buildService(UpdatingService::class.java).create().startCommand(0, 1)
         waitFor("the live page") { AccountManager.getInstance().livePageItems.isNotEmpty() }
-        val activity = screenHost()
-        activity.showTab(ArchiveDatePickerFragment())
+        val activity = mainScreen()
+        activity.findViewById<View>(R.id.tab_archive).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val page = activity.findViewById<View>(R.id.archive_rl)
@@ -253,11 +228,15 @@ class OlderBJobsTest {
         page.findViewById<View>(R.id.show_result_btn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val result = activity.supportFragmentManager.fragments.filterIsInstance<ResultFragment>().single()
-        result.requireView().findViewById<View>(R.id.archive_hourly_tv).performClick()
-        waitFor("the hours") {
-            val recycler = result.requireView().findViewById<RecyclerView>(R.id.object_recycler)
-            recycler?.adapter?.itemCount == 2
+        fun rows(): List<String> {
+            shadowOf(Looper.getMainLooper()).idle()
+            val recycler = result.requireView().findViewById<RecyclerView>(R.id.object_recycler) ?: return emptyList()
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            recycler.layout(0, 0, 1080, 1920)
+            return (0 until recycler.childCount).mapNotNull { recycler.getChildAt(it).findViewById<TextView>(R.id.video_title_tv)?.text?.toString() }
         }
+        result.requireView().findViewById<View>(R.id.archive_hourly_tv).performClick()
+        waitFor("the hours") { rows() == listOf("08:00 - 09:00", "09:00 - 10:00") }
     }
 
     private fun archivePlayer(episode: String): ArchivePlayerActivity {
@@ -406,6 +385,17 @@ class OlderBJobsTest {
             program.childFragmentManager.fragments.filterIsInstance<ObjectRecyclerFragment>().singleOrNull()
                 ?.view?.findViewById<RecyclerView>(R.id.object_recycler)?.adapter?.itemCount == 1
         }
+    }
+
+    /** The playing episode's footer shares it: the chooser offers the episode's title and page to the apps that share text. */
+    @Test fun footerSharesThePlayingEpisode() {
+        val activity = playArchivedEpisode()
+        activity.findViewById<View>(R.id.share_iv).performClick()
+        shadowOf(Looper.getMainLooper()).idle() // butterknife takes clicks again once the looper ran
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("Monday\nhttps://www.tvsite.example/episode/201",
+            chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     /**
