@@ -156,6 +156,23 @@ class HomeAppJobsTest {
         }
     }
 
+    /** A space's title opens the picker of its menu's spaces; the picked kids space opens the kids page with its rows. */
+    @Test fun aSpacesTitleOpensTheSpacePickerAndAPickedSpaceOpens() = started { activity ->
+        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "ورزش" in texts(activity.screen!!.root()) }
+        clickable(activity.screen!!.root(), "ورزش")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await({ "space: ${activity.screen}" }) { activity.screen is HomeSpaceFragment && (activity.screen as HomeSpaceFragment).binding!!.secondaryHeader.width > 0 }
+        val header = (activity.screen as HomeSpaceFragment).binding!!.secondaryHeader
+        header.draw(Canvas(Bitmap.createBitmap(header.width, header.height, Bitmap.Config.ARGB_8888)))
+        // the title's touch area: its drawn box (the view's own), a little below the top
+        val title = header.javaClass.getDeclaredField("titleRect").apply { isAccessible = true }.get(header) as android.graphics.RectF
+        fun touch(action: Int) = header.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, title.centerX(), 2f, 0))
+        touch(MotionEvent.ACTION_DOWN); touch(MotionEvent.ACTION_UP)
+        fun sheet() = activity.screen!!.parentFragmentManager.findFragmentByTag(net.jalvatec.features.home.homespace.FRAGMENT_TAG_SELECT_SPACE)?.view
+        await({ "space picker: ${sheet()?.let { viewTexts(it) }}" }) { sheet()?.let { viewTexts(it) } == listOf("ورزش", "کودک") }
+        tapText(sheet()!!, "کودک")
+        assertEquals(listOf("Cartoons", "ماهی سیاه کوچولو"), kidsRows(activity, "ماهی سیاه کوچولو"))
+    }
+
     /** A page of a space's menu without rows lists its logic's films, paged from the server; a film opens its page. */
     @Test fun aSpacesLogicPageListsItsPagedFilms() = started { activity ->
         await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "ورزش" in texts(activity.screen!!.root()) }
