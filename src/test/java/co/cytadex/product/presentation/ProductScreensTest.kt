@@ -233,6 +233,8 @@ class ProductScreensTest {
             val more = context.getString(R.string.product_seeMore)
             await({ texts(root()).toString() }) { "فصل 1 . قسمت 8 . 40 دقیقه" in texts(root()) && clickable(root(), more) != null }
             org.junit.Assert.assertFalse("فصل 1 . قسمت 9 . 40 دقیقه" in texts(root()))
+            // a serial of one season shows no season chip
+            org.junit.Assert.assertFalse("فصل 1" in texts(root()))
             // the next page: the ninth episode, the last, so the button goes
             clickable(root(), more)!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ texts(root()).toString() }) { "فصل 1 . قسمت 9 . 40 دقیقه" in texts(root()) && clickable(root(), more) == null }

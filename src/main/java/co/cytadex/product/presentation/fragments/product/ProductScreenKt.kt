@@ -215,7 +215,8 @@ fun ProductScreen(
                             product.genres.orEmpty().forEach { genre -> Text(genre.title.orEmpty(), Modifier.clickable { genre.contentMetaId?.let(onClickGenreTag) }) }
                         }
                     }
-                    Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    // the season chips, for two seasons or more (the first commit's SeasonSelectorSection)
+                    if (seasonState.list.size > 1) Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         seasonState.list.forEach { season ->
                             FilterChip(selected = season.isSelected, onClick = { viewModel.selectSeason(season.number) }, label = { Text(season.title) })
                         }
