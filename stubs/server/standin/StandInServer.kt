@@ -65,11 +65,11 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     /** Resume positions in seconds, by user id then content id. */
     val resume = ConcurrentHashMap<String, ConcurrentHashMap<String, Int>>()
     /** Feedback messages received, oldest first. */
-    val feedback: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
+    val feedback: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList()
     /** Ad impressions and clicks reported, by banner id. */
     val adEvents = ConcurrentHashMap<String, Int>()
     /** Broker reports and self-hosted events received, oldest first, by their path under /broker/api/v1/ (message/vod-player, event/click, ...). */
-    val brokerMessages: MutableList<Pair<String, JsonObject>> = java.util.Collections.synchronizedList(mutableListOf())
+    val brokerMessages: MutableList<Pair<String, JsonObject>> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** Answers to hand out instead of the routes' own, by path: status and message (tests of error paths). */
     val failures = ConcurrentHashMap<String, Pair<Int, String>>()
