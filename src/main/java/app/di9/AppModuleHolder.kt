@@ -15,7 +15,7 @@ object AppModuleHolder {
         // UserStateDefaults must also be registered.
         single {
             SharedPreferencesSettings(
-                delegate = get<SharedPreferences>(),
+                preferences = get<SharedPreferences>(),
                 tokenRefresher = get<TokenRefresher>(),
                 userStateDefaults = get<UserStateDefaults>()
             )

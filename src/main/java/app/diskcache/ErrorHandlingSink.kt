@@ -1,8 +1,8 @@
 package app.diskcache
 
-import bytestream.Buffer
-import bytestream.ForwardingSink
-import bytestream.Sink
+import okio.Buffer
+import okio.ForwardingSink
+import okio.Sink
 import java.io.IOException
 
 internal class ErrorHandlingSink(
@@ -15,13 +15,13 @@ internal class ErrorHandlingSink(
      * After the first failure, writes still skip byteCount bytes of source, so the buffer drains
      * as if written, but nothing reaches the delegate.
      */
-    override fun write(byteCount: Long, source: Buffer) {
+    override fun write(source: Buffer, byteCount: Long) {
         if (hasFailed) {
             source.skip(byteCount)
             return
         }
         try {
-            super.write(byteCount, source)
+            super.write(source, byteCount)
         } catch (e: IOException) {
             hasFailed = true
             onError(e)

@@ -2,11 +2,6 @@ package app.util.color;
 
 import android.graphics.Insets;
 
-import androidx.collection.d0_2;
-
-import app.device.DeviceHelper;
-import app.ui.helpers.MiscCallbacks;
-
 public final class Insets2 {
     public static final Insets2 ZERO;
     public final int bottom;
@@ -52,7 +47,7 @@ public final class Insets2 {
 
     public static Insets2 fromPlatform(Insets insets) {
         // Arguments follow the of order: left, top, right, bottom.
-        return Insets2.of(androidx.core.view.e_2.j(insets), MiscCallbacks.getTop(insets), DeviceHelper.insetRight(insets), d0_2.g(insets));
+        return Insets2.of(insets.left, insets.top, insets.right, insets.bottom);
     }
 
     public final Insets toPlatformInsets() {

@@ -1,5 +1,6 @@
 package app.util.fontscale
 
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter as ScaleConverter
 import java.util.Arrays
 import kotlin.math.abs
 import kotlin.math.sign
@@ -21,14 +22,14 @@ class FontScaleConverter(
     /**
      * Extrapolates beyond the ends of the arrays.
      */
-    override fun convertToDp(sp: Float): Float {
+    override fun convertSpToDp(sp: Float): Float {
         return Interpolator2.interpolate(sp, toDpValues, fromSpValues)
     }
 
     /**
      * Extrapolates beyond the ends of the arrays.
      */
-    override fun convertToSp(dp: Float): Float {
+    override fun convertDpToSp(dp: Float): Float {
         return Interpolator2.interpolate(dp, fromSpValues, toDpValues)
     }
 
