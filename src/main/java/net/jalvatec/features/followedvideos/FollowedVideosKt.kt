@@ -1,3 +1,4 @@
+@file:JvmName("FollowedVideosKt")
 package net.jalvatec.features.followedvideos
 
 import androidx.compose.foundation.layout.Arrangement

@@ -47,7 +47,7 @@ public final class MyVideosHomeComposable implements Function2 {
         // The caller's flag argument is only cast, so null or a non-Integer throws. Its value is
         // otherwise ignored, and the flags passed on always come from the constant 1.
         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-        MyVideosHomeKt.MyVideosHomeScreen(this.viewModel, this.watchedVideosState, this.onWatchedVideosClick, this.onFavoriteVideosClick, this.onUgcVideosClick, this.onFollowedVideosClick, this.onBackClick, this.analyticsTracker, composer, flags);
+        MyVideosHomeKt.MyVideosHomeScreen(this.viewModel, this.watchedVideosState, this.onWatchedVideosClick, this.onFavoriteVideosClick, this.onUgcVideosClick, this.onFollowedVideosClick, this.onBackClick, this.analyticsTracker, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

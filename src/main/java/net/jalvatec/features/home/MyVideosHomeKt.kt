@@ -1,3 +1,4 @@
+@file:JvmName("MyVideosHomeKt")
 package net.jalvatec.features.home
 
 import androidx.compose.foundation.clickable

@@ -1,6 +1,6 @@
 package net.jalvatec.features.ugcvideos;
 
-import androidx.compose.material.pullrefresh.k_2;
+import androidx.compose.material.pullrefresh.PullRefreshState;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -19,11 +19,11 @@ public final class UGCVideosScreenContent implements Function2 {
     public final Function0 $onRetry;
     public final Function1 $onVideoClick;
     public final Function0 $onRefresh;
-    public final k_2 $pullRefreshState;
+    public final PullRefreshState $pullRefreshState;
     public final boolean $isRefreshing;
     public final int $$changed;
 
-    public UGCVideosScreenContent(UGCVideosViewState uGCVideosViewState, Function0 zeroArgFunction, Function1 oneArgFunction, Function0 zeroArgFunction2, k_2 pullRefreshState, boolean z, int i) {
+    public UGCVideosScreenContent(UGCVideosViewState uGCVideosViewState, Function0 zeroArgFunction, Function1 oneArgFunction, Function0 zeroArgFunction2, PullRefreshState pullRefreshState, boolean z, int i) {
         this.$viewState = uGCVideosViewState;
         this.$onRetry = zeroArgFunction;
         this.$onVideoClick = oneArgFunction;

@@ -1,3 +1,4 @@
+@file:JvmName("UGCVideosScreenKt")
 @file:OptIn(ExperimentalMaterialApi::class, ExperimentalMaterial3Api::class)
 
 package net.jalvatec.features.ugcvideos

@@ -1,6 +1,6 @@
 package net.jalvatec.features.watchedvideos;
 
-import androidx.compose.material.pullrefresh.k_2;
+import androidx.compose.material.pullrefresh.PullRefreshState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.paging.compose.LazyPagingItems;
@@ -19,12 +19,12 @@ public final class WatchedVideosListContent implements Function2 {
     public final LazyPagingItems $lazyPagingItems;
     public final Function0 $onRetry;
     public final Function2 $this_with;
-    public final k_2 $pullRefreshState;
+    public final PullRefreshState $pullRefreshState;
     public final boolean $isRefreshing;
     public final Function0 $onRefresh;
     public final Modifier $modifier;
 
-    public WatchedVideosListContent(LazyPagingItems lazyPagingItems, Function0 zeroArgFunction, Function2 composeFunction, k_2 pullRefreshState, boolean z, Function0 zeroArgFunction2, Modifier modifier, int i) {
+    public WatchedVideosListContent(LazyPagingItems lazyPagingItems, Function0 zeroArgFunction, Function2 composeFunction, PullRefreshState pullRefreshState, boolean z, Function0 zeroArgFunction2, Modifier modifier, int i) {
         this.$lazyPagingItems = lazyPagingItems;
         this.$onRetry = zeroArgFunction;
         this.$this_with = composeFunction;
@@ -49,7 +49,7 @@ public final class WatchedVideosListContent implements Function2 {
                 this.$onRefresh,
                 this.$modifier,
                 composer,
-                RecomposeScopeImplKt.updateChangedFlags(200713));
+                RecomposeScopeImplKt.updateChangedFlags(200713), 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,4 @@
+@file:JvmName("WatchedVideosScreenKt")
 @file:OptIn(ExperimentalMaterial3Api::class, ExperimentalMaterialApi::class)
 
 package net.jalvatec.features.watchedvideos
@@ -103,7 +104,7 @@ private fun EmptyWatchedVideos() {
 }
 
 @Composable
-private fun WatchedVideosBottomSheet(
+internal fun WatchedVideosBottomSheet(
     isVisible: Boolean,
     sheetState: SheetState,
     changedFlags: Int,

@@ -9,12 +9,12 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class NoLoginContentLambda implements Function2 {
 
-    public final FilterItemToggler state;
+    public final NoLoginFeature state;
 
     public final boolean enabled;
 
 
-    public NoLoginContentLambda(FilterItemToggler filterItemToggler, boolean enabled, int flags) {
+    public NoLoginContentLambda(NoLoginFeature filterItemToggler, boolean enabled, int flags) {
         this.state = filterItemToggler;
         this.enabled = enabled;
     }

@@ -150,7 +150,7 @@ fun LoginButton(loginClickListener: () -> Unit) {
 }
 
 @Composable
-private fun PreviewSection(
+internal fun PreviewSection(
     list: ArrayList<NoLoginFeature>,
     state: LazyListState,
     cycledIndex: Int,
@@ -171,7 +171,7 @@ private fun PreviewSection(
 }
 
 @Composable
-private fun PreviewList(
+internal fun PreviewList(
     list: ArrayList<NoLoginFeature>,
     state: LazyListState,
     cycledIndex: Int,

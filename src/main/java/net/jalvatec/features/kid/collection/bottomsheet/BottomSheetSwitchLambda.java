@@ -6,7 +6,7 @@ import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 
-import net.jalvatec.features.ugcvideos.UGCVideosScreenKtKt;
+import net.jalvatec.features.ugcvideos.UGCVideosScreenKt;
 
 
 /**
@@ -36,7 +36,7 @@ public final class BottomSheetSwitchLambda implements Function2 {
                 KidsBottomSheetScreenKt.summarySection(this.text, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                UGCVideosScreenKtKt.RejectedStatusText(this.text, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(1));
+                UGCVideosScreenKt.RejectedStatusText(this.text, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(1));
         }
 
         return Unit.INSTANCE;

@@ -22,7 +22,7 @@ public final class SpacedComponentLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        DownloadStorageComponentsKt.showLowStorageWarning(this.size, this.screenModifier, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        DownloadStorageComponentsKt.showLowStorageWarning(this.size, this.screenModifier, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(1), 0);
         return Unit.INSTANCE;
     }
 
