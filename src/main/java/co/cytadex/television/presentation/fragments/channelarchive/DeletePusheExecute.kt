@@ -5,6 +5,7 @@ import co.cytadex.channel.presentation.viewmodel.CallBackFactory
 import co.cytadex.networking.response.TwResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import state.updateState
 
@@ -13,15 +14,15 @@ internal suspend fun ChannelArchiveViewModel.deletePusheExecute(scope: Coroutine
     // canDelete stays false from the start of the request until a success response arrives; only
     // onSuccess sets it back to true.
     back.onLoading = { isLoading, viewStatus ->
-        updateState(pusheState) {
-            copy(async = isLoading, viewStatus = viewStatus, canDelete = false)
+        updateState(_pusheStateFlow) {
+            copy(isLoading = isLoading, viewStatus = viewStatus, canDelete = false)
         }
     }
 
     back.onSuccess = { data, viewStatus ->
         // Deleting flips the current favorite flag
-        val isFavorite = !this.isFavorite
-        updateState(pusheState) {
+        val isFavorite = !isFavorite()
+        updateState(_pusheStateFlow) {
             copy(
                 isPushed = isFavorite,
                 viewStatus = viewStatus,
@@ -31,10 +32,10 @@ internal suspend fun ChannelArchiveViewModel.deletePusheExecute(scope: Coroutine
     }
 
     back.onFailed = { message, viewStatus ->
-        updateState(pusheState) {
+        updateState(_pusheStateFlow) {
             copy(
                 viewStatus = viewStatus,
-                error = message,
+                message = message,
                 canDelete = false
             )
         }
@@ -43,7 +44,7 @@ internal suspend fun ChannelArchiveViewModel.deletePusheExecute(scope: Coroutine
     back.doBefore()
     back.onLoading(true, ViewStatus.LOADING)
 
-    pushUseCase.delete(pusheId)
+    flow<TwResponse<String>> { emit(TwResponse.Success(pushUseCase(pusheId).getOrThrow())) }
         .onCompletion { back.doAfter() }
         .catch {
             back.onLoading(false, ViewStatus.LOADING)

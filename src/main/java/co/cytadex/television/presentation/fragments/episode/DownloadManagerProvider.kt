@@ -1,8 +1,8 @@
 package co.cytadex.television.presentation.fragments.episode
 
 import android.content.ComponentCallbacks
-import androidx.compose.material.k0_2
 import co.cytadex.downloadmanager.controller.DownloadManager
+import org.koin.android.ext.android.getKoinScope
 
 /**
  * Holds no instance itself; each invoke looks up DownloadManager through callbacks again.
@@ -11,7 +11,7 @@ class DownloadManagerProvider(
     private val callbacks: ComponentCallbacks
 ) : () -> DownloadManager {
     // Resolved without qualifier or parameters
-    override fun invoke(): DownloadManager = k0_2.e(
-        callbacks
-    ).a(null, DownloadManager::class, null)
+    override fun invoke(): DownloadManager = callbacks.getKoinScope().get(
+        DownloadManager::class, null, null
+    )
 }

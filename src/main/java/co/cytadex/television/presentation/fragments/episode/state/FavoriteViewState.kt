@@ -12,4 +12,5 @@ data class FavoriteViewState(
     val showSnack: Boolean = false,
     val fetched: Boolean = false,
     val isPushed: Boolean = false,
+    val canDelete: Boolean = false,
 )
