@@ -3,7 +3,8 @@ package publicsuffix
 import app.context.ContextProvider
 import okhttp3.internal.platform.Platform
 import okio.ByteString
-import common.CoreUtils
+import okio.buffer
+import okio.source
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean
@@ -28,12 +29,12 @@ abstract class PublicSuffixSource {
     fun readLists() {
         try {
             // A null context throws IOException here; the finally block still releases the latch.
-            val assets = (Platform.get() as ContextProvider?)?.context?.assets
+            val assets = (Platform.get() as ContextProvider?)?.getContext()?.assets
                 ?: throw IOException("Platform applicationContext not initialized")
 
             var publicSuffixBytes: ByteString?
             var exceptionBytes: ByteString?
-            CoreUtils.toBufferedSource(CoreUtils.createStreamReader(assets.open(listFileName))).use { bufferedSource ->
+            assets.open(listFileName).source().buffer().use { bufferedSource ->
                 val totalBytes = bufferedSource.readInt()
                 publicSuffixBytes = bufferedSource.readByteString(totalBytes.toLong())
                 val totalExceptionBytes = bufferedSource.readInt()

@@ -3,6 +3,8 @@ package viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import kotlin.reflect.KClass
 
 public class ViewModelProviderImpl(
@@ -32,7 +34,7 @@ public class ViewModelProviderImpl(
                 val mutableExtras = MutableCreationExtras(defaultExtras)
                 // The key is stored under VIEW_MODEL_KEY, overriding any default value, so the
                 // factory can read it.
-                mutableExtras.extras[ViewModelProvider.VIEW_MODEL_KEY] = key
+                mutableExtras[ViewModelProvider.VIEW_MODEL_KEY] = key
                 val newViewModel: T = try {
                     factory.create(modelClass, mutableExtras)
                 } catch (e: AbstractMethodError) {

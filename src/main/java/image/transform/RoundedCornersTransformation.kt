@@ -10,9 +10,9 @@ import android.graphics.Path
 import android.graphics.PorterDuff
 import android.graphics.RectF
 import android.graphics.Shader
-import app.editorial.mapper.EditorialMappers
+import coil.decode.DecodeUtils
 import coil.size.Scale
-import util.MathUtils
+import kotlin.math.roundToInt
 import size.Dimension
 import size.Size2
 
@@ -70,15 +70,15 @@ class RoundedCornersTransformation(
             } else {
                 // A side without a pixel value is passed as Int.MIN_VALUE. Both output sides then
                 // use one scale factor, so the bitmap's aspect ratio holds.
-                val scale = EditorialMappers.computeScale(
+                val scale = DecodeUtils.computeSizeMultiplier(
                     /* srcWidth = */ bitmap.width,
                     /* srcHeight = */ bitmap.height,
                     /* dstWidth = */ if (dstWidthPx is Dimension.Px) dstWidthPx.value else Int.MIN_VALUE,
                     /* dstHeight = */ if (dstHeightPx is Dimension.Px) dstHeightPx.value else Int.MIN_VALUE,
                     /* contentScale = */ Scale.FILL
                 )
-               dstWidth = MathUtils.toIntValue(bitmap.width * scale)
-               dstHeight = MathUtils.toIntValue(scale * bitmap.height)
+               dstWidth = (bitmap.width * scale).roundToInt()
+               dstHeight = (scale * bitmap.height).roundToInt()
             }
         }
 
@@ -93,7 +93,7 @@ class RoundedCornersTransformation(
         val matrix = Matrix()
         // With a scale of 1, a 100x50 bitmap in a 50x50 output gives dx = (50 - 100) / 2 = -25,
         // trimming 25px per side.
-        val scale = EditorialMappers.computeScale(
+        val scale = DecodeUtils.computeSizeMultiplier(
             /* srcWidth = */ bitmap.width,
             /* srcHeight = */ bitmap.height,
             /* dstWidth = */ dstWidth,

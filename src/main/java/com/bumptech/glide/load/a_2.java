@@ -6,14 +6,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import ve.b_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 public final class a_2 {
     /**
      * Returns the first orientation any parser reports. It returns -1 for a null stream or when no
      * parser recognises it.
      */
-    public static int a(List<ImageHeaderParser> list, InputStream inputStream, b_2 arrayPool) throws IOException {
+    public static int a(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         int orientation = -1;
         if (inputStream == null) {
             return -1;
@@ -30,7 +30,7 @@ public final class a_2 {
             ImageHeaderParser parser = list.get(i);
             int result;
             try {
-                result = parser.a(inputStream, arrayPool);
+                result = parser.getOrientation(inputStream, arrayPool);
             } finally {
                 // Reset in finally so the next parser starts from the same position even if this
                 // one throws.
@@ -47,7 +47,7 @@ public final class a_2 {
     /**
      * Returns the first type other than UNKNOWN, with the same mark/reset rules as orientation.
      */
-    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> list, InputStream inputStream, b_2 arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -60,7 +60,7 @@ public final class a_2 {
         for (int i = 0; i < size; i++) {
             ImageHeaderParser parser = list.get(i);
             try {
-                type = parser.c(inputStream);
+                type = parser.getType(inputStream);
             } finally {
                 inputStream.reset();
             }
