@@ -10,7 +10,7 @@ class LoginStateCollector(
 ) : FlowCollector<UserState> {
     override suspend fun emit(value: UserState) {
         val controller = model.favoritesController
-        if (value.isLogin()) {
+        if (value.isLogin) {
             val pendingItem = controller.pendingItem
             // The pending item is cleared before the fetch, so it is used at most once.
             controller.pendingItem = null
@@ -23,8 +23,8 @@ class LoginStateCollector(
 
         // Logged out: every favorite status, job, queued change and pending item is dropped.
         controller.generation++
-        controller.favoriteStatuses.value = emptyMap()
-        controller.uiState.value = ShortsFavoriteViewState()
+        controller._favoriteStatuses.value = emptyMap()
+        controller.mutableState.value = ShortsFavoriteViewState()
         // Cancelling iterates a copy, and the maps are cleared afterwards.
         controller.statusJobs.values.toList().forEach(Job::cancel)
         controller.statusJobs.clear()

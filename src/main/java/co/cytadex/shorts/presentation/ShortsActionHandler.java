@@ -33,7 +33,7 @@ public final class ShortsActionHandler implements Function0 {
             // Boolean; a null value there throws on unboxing.
             case 0:
                 ShortsPlayerUiState shortsPlayerUiState = (ShortsPlayerUiState) this.$this_produceState;
-                return Boolean.valueOf(this.$isPaginationTriggered && ((Boolean) ((MutableState) this.$state).getValue()).booleanValue() && shortsPlayerUiState.isPlaying && shortsPlayerUiState.hasFirstFrame && !shortsPlayerUiState.isBuffering);
+                return Boolean.valueOf(this.$isPaginationTriggered && ((Boolean) ((MutableState) this.$state).getValue()).booleanValue() && shortsPlayerUiState.isPlaying() && shortsPlayerUiState.getHasFirstFrame() && !shortsPlayerUiState.isBuffering());
             default:
                 // The callback fires only when the flag is false and a download exists. A null
                 // download does nothing.

@@ -7,6 +7,7 @@ import app.config3.AppConfigDefaults
 import app.player.selectQuality
 import androidx.paging.cachedIn
 import auth.AuthSession
+import co.cytadex.shorts.presentation.observeUserLoginState as collectLoginForFavorites
 import co.cytadex.base.BaseViewModel
 import co.cytadex.general.utils.VastType
 import co.cytadex.player.ads.AdsProvider
@@ -202,6 +203,9 @@ class ShortsViewModel(
                 isLoggedIn = favoriteStateProvider.isLoggedIn()
             }
         }
+        // The favourites follow the session: a sign-in fetches the status of the clip that waited
+        // for it, a sign-out drops them (LoginStateCollector).
+        viewModelScope.launch { collectLoginForFavorites() }
     }
 
     private fun observePlayerProgress() {

@@ -201,7 +201,6 @@ class FloatPlayerJobsTest {
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             scenario.onActivity { activity ->
                 await { activity.splashViewModel.loadingFlow.value }
-                signIn()
                 activity.binding.bottomNavigation.selectedItemId = R.id.navigation_television
                 val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
                 fun player() = activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? co.cytadex.floatplayer.ui.FloatPlayerFragment
@@ -229,6 +228,12 @@ class FloatPlayerJobsTest {
                 await { model.exoManager.exoPlayer.duration > 0 }
                 // the feed shows the clip's title over the player
                 await { shows(clip.title) }
+                // signed out, the clip's favourite status waits for a sign-in; once signed in (u1, who has the clip among
+                // the server's favourites) it is fetched and the button says so
+                assertTrue(shows(context.getString(R.string.shorts_add_favorite)))
+                server.favourites.getOrPut("u1") { java.util.concurrent.ConcurrentHashMap.newKeySet() }.add(clip.id)
+                signIn()
+                await { compose.waitForIdle(); shows(context.getString(R.string.shorts_in_favorites)) }
                 // download options: the clip's qualities (its files on the server); a pick has the download service fetch that file
                 val connectivity = activity.getSystemService(android.net.ConnectivityManager::class.java)
                 shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()

@@ -31,17 +31,17 @@ class ShortsFavoritesController(
     val uiState = _uiState.asStateFlow()
     val mutableState get() = _uiState
 
-    private val _favoriteStatuses = MutableStateFlow<Map<String, Boolean>>(emptyMap())
+    internal val _favoriteStatuses = MutableStateFlow<Map<String, Boolean>>(emptyMap())
     val favoriteStatuses = _favoriteStatuses.asStateFlow()
 
-    private val statusJobs = mutableMapOf<String, Job>()
-    private var generation = 0L
-    private val changeJobs = mutableMapOf<String, Job>()
+    internal val statusJobs = mutableMapOf<String, Job>()
+    internal var generation = 0L
+    internal val changeJobs = mutableMapOf<String, Job>()
 
-    private var pendingItem: ShortVideo? = null
+    internal var pendingItem: ShortVideo? = null
 
-    private val pendingChanges = mutableMapOf<String, ShortVideo>()
-    private val recentlyUpdatedIds = ArrayDeque<String>()
+    internal val pendingChanges = mutableMapOf<String, ShortVideo>()
+    internal val recentlyUpdatedIds = ArrayDeque<String>()
 
     fun toggleFavorite(item: ShortVideo) {
         val shortVideoId = item.id.takeIf(String::isNotBlank) ?: return

@@ -3,7 +3,11 @@ package co.cytadex.player.models.vod.product
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import net.jalvatec.data.sharemodel.product.EkranData
 import net.jalvatec.data.sharemodel.product.Factors
+import net.jalvatec.data.sharemodel.product.SerialData
+import net.jalvatec.data.sharemodel.product.Titration
+import net.jalvatec.data.sharemodel.tag.Url
 
 @Keep
 data class Product(
