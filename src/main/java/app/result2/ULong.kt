@@ -1,7 +1,5 @@
 package app.result2
 
-import androidx.compose.material.ripple.q_2
-
 /**
  * An unsigned 64-bit integer.
  */
@@ -13,5 +11,5 @@ inline class ULong(val data: Long) : Comparable<ULong> {
     /**
      * The raw signed bits are passed along with 10, unmasked.
      */
-    override fun toString(): String = q_2.D(10, data)
+    override fun toString(): String = java.lang.Long.toUnsignedString(data, 10)
 }
