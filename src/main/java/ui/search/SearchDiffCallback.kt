@@ -1,7 +1,7 @@
 package ui.search
 
 import androidx.recyclerview.widget.DiffUtil
-import search.SearchResult.SearchItem
+import search2.SearchItem.SearchItem
 
 internal object SearchDiffCallback : DiffUtil.ItemCallback<SearchItem>() {
     /**
