@@ -7,7 +7,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
-import items.ItemList;
+import kotlinx.collections.immutable.ImmutableMap;
 
 
 /**
@@ -15,11 +15,13 @@ import items.ItemList;
  * Unlike ListStateLambda, it keeps no caller flags and always passes updateChangedFlags(1).
  */
 public final class LazyListContentLambda implements Function2 {
-    public final ItemList $items;
+    public final ImmutableMap $items;
+    public final int $$default;
     public final LazyListState $listState;
     public final float $threshold;
 
-    public LazyListContentLambda(LazyListState listState, ItemList items, float threshold, int i) {
+    public LazyListContentLambda(LazyListState listState, ImmutableMap items, float threshold, int i) {
+        this.$$default = i;
         this.$listState = listState;
         this.$items = items;
         this.$threshold = threshold;
@@ -28,7 +30,7 @@ public final class LazyListContentLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object flagsObject) {
         ((Integer) flagsObject).intValue();
-        VisibilityKt.ObserveHorizontalItemsVisibility(this.$listState, this.$items, this.$threshold, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(1));
+        VisibilityKt.ObserveHorizontalItemsVisibility(this.$listState, this.$items, this.$threshold, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(1), this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("VisibilityKt")
+
 package co.cytadex.product.presentation.utils
 
 import androidx.compose.foundation.lazy.LazyListItemInfo
@@ -13,6 +15,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.snapshots.SnapshotStateMap
+import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -21,7 +24,7 @@ import kotlin.time.Duration
 @Composable
 fun ObserveHorizontalItemsVisibility(
     lazyRowState: LazyListState,
-    items: yy.c_2<Int, () -> Unit>,
+    items: ImmutableMap<Int, () -> Unit>,
     requiredFraction: Float = 1f
 ) {
     // Indices already reported, kept across configuration changes
