@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Re-invokes ObserveSectionVisibility with the arguments captured from the earlier call.
  */
 public final class ListStateLambda implements Function2 {
-    public final kotlin.time.a_2 $duration;
+    public final kotlin.time.Duration $duration;
     public final LazyListState $listState;
     public final Function0 $onAction;
     public final float $threshold;
@@ -21,7 +21,7 @@ public final class ListStateLambda implements Function2 {
     public final int $$changed;
     public final int $$default;
 
-    public ListStateLambda(LazyListState listState, String title, float threshold, kotlin.time.a_2 duration, Function0 onAction, int changed, int defaults) {
+    public ListStateLambda(LazyListState listState, String title, float threshold, kotlin.time.Duration duration, Function0 onAction, int changed, int defaults) {
         this.$listState = listState;
         this.$title = title;
         this.$threshold = threshold;

@@ -64,6 +64,7 @@ fun ObserveHorizontalItemsVisibility(
 }
 
 @Composable
+@JvmName("ObserveSectionVisibility")
 fun ObserveSectionVisibility(
     lazyListState: LazyListState,
     key: String,

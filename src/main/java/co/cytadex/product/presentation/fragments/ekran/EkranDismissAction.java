@@ -1,7 +1,7 @@
 package co.cytadex.product.presentation.fragments.ekran;
 
-import androidx.compose.ui.focus.l_2;
-import androidx.compose.ui.platform.t2_2;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -12,13 +12,13 @@ import kotlin.Unit;
  * always finish.
  */
 public final class EkranDismissAction implements Function0 {
-    public final t2_2 onCleared;
-    public final l_2 focusState;
+    public final SoftwareKeyboardController onCleared;
+    public final FocusManager focusState;
     public final boolean dismissOnClick;
     public final Function0 onDismissed;
     public final Function0 onFinished;
 
-    public EkranDismissAction(t2_2 onCleared, l_2 focusState, boolean dismissOnClick, Function0 onDismissed, Function0 onFinished) {
+    public EkranDismissAction(SoftwareKeyboardController onCleared, FocusManager focusState, boolean dismissOnClick, Function0 onDismissed, Function0 onFinished) {
         this.onCleared = onCleared;
         this.focusState = focusState;
         this.dismissOnClick = dismissOnClick;
@@ -28,12 +28,12 @@ public final class EkranDismissAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        t2_2 listener = onCleared;
+        SoftwareKeyboardController listener = onCleared;
         // onCleared may be null. focusState and both callbacks may not be.
         if (listener != null) {
-            listener.b();
+            listener.hide();
         }
-        focusState.s(false);
+        focusState.clearFocus(false);
         if (dismissOnClick) {
             onDismissed.invoke();
         }
