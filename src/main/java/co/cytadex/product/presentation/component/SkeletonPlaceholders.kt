@@ -25,9 +25,9 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import dimens.DimensionsHelper
-import shapes.CornerShape
-import shapes.cornerShape
-import app.compose.internal.GestureModalUtils
+import androidx.compose.foundation.shape.RoundedCornerShape as CornerShape
+import androidx.compose.foundation.shape.RoundedCornerShape as cornerShape
+import androidx.compose.foundation.layout.Spacer as ComposeModalContent
 import theme.ColorPalette
 
 /**
@@ -92,7 +92,7 @@ fun SkeletonHeader() {
                 scaledDp(4f)
             )
         )
-        GestureModalUtils.ComposeModalContent(modifier = Modifier.height(scaledDp(46f)))
+        ComposeModalContent(modifier = Modifier.height(scaledDp(46f)))
         // RectangleShape gives square corners, unlike the rounded shape used by the boxes above.
         ShimmerBox(
             shimmerBrush,
@@ -102,7 +102,7 @@ fun SkeletonHeader() {
 
             shape = RectangleShape,
         )
-        GestureModalUtils.ComposeModalContent(modifier = Modifier.height(scaledDp(6f)))
+        ComposeModalContent(modifier = Modifier.height(scaledDp(6f)))
         ShimmerBox(
             shimmerBrush,
             Modifier
@@ -258,7 +258,7 @@ fun SkeletonListItem(modifier: Modifier = Modifier) {
                     .height(scaledDp(12f)),
                 shape = shape,
             )
-            GestureModalUtils.ComposeModalContent(modifier = Modifier.height(scaledDp(38f)))
+            ComposeModalContent(modifier = Modifier.height(scaledDp(38f)))
             Row(
                 horizontalArrangement = Arrangement.spacedBy(scaledDp(8f)),
                 verticalAlignment = Alignment.Top,
