@@ -321,6 +321,35 @@ class HomeAppJobsTest {
         assertEquals("c300", activity.screen!!.requireArguments().getParcelable<co.cytadex.navigation.model.kids.ValbeNixNavigationModel>("navigationModel")!!.contentId)
     }
 
+    /** A channel playlist of a kids row's tag sheet opens the kids channels: its stream on the player, its channels
+     *  listed; the stream failing shows the paused message, and another channel's tap plays that channel. */
+    @Test fun aKidsTagsChannelOpensTheKidsChannelsAndAnotherChannelPlays() = composeKidsSpace { activity, space, _ ->
+        fun find(v: android.view.View): android.view.View? =
+            if (v is TextView && v.text.toString() == "Animations") v else (v as? ViewGroup)?.children?.firstNotNullOfOrNull { find(it) }
+        find(space().requireView())!!.performClick()
+        fun composeRoot(v: android.view.View): RootForTest? =
+            v as? RootForTest ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull { composeRoot(it) }
+        // lazy and constrained content composes as it is laid out, which drawing does (see composeKidsSpace)
+        fun drawn(v: android.view.View) = v.also { if (it.width > 0) it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+        val sheet = { composeRoot(drawn(org.robolectric.shadows.ShadowDialog.getLatestDialog()!!.window!!.decorView))!!.semanticsOwner.unmergedRootSemanticsNode }
+        await({ "collection sheet: ${runCatching { texts(sheet()) }}" }) { "پویانمایی" in texts(sheet()) }
+        clickable(sheet(), "پویانمایی")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val channels = { activity.screen as net.jalvatec.features.kids.space.KidsChannelsFragment }
+        fun stream() = channels().view?.findViewById<androidx.media3.ui.PlayerView>(R.id.player_view)?.player?.currentMediaItem?.localConfiguration?.uri?.path
+        await({ "kids channels: ${activity.screen}" }) { stream() == "/dash/pl1/manifest.mpd" }
+        fun list() = (drawn(channels().requireView()).findViewById<ComposeView>(R.id.channels).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+        // the channels are their logos, named by their titles
+        fun logos(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + n.children.flatMap { logos(it) }
+        await({ "channels: ${logos(list())}" }) { logos(list()) == listOf("پویانمایی", "قصه") }
+        assert("شبکه‌ها" in texts(list()))
+        // nothing serves the seeded stream's host: the screen says the live is paused
+        await({ texts(list()).toString() }) { activity.getString(R.string.kids_live_paused_title) in texts(list()) }
+        fun channel(n: SemanticsNode, title: String): SemanticsNode? =
+            n.takeIf { SemanticsActions.OnClick in it.config && title in logos(it) } ?: n.children.firstNotNullOfOrNull { channel(it, title) }
+        channel(list(), "قصه")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await({ "stream: ${stream()}" }) { stream() == "/dash/pl2/manifest.mpd" }
+    }
+
     /** A collection sheet whose products the server fails to serve shows the failure; its retry loads them. */
     @Test fun aFailedKidsCollectionSheetRetries() = composeKidsSpace { activity, space, _ ->
         server.failures["/kandoo/vod/content-meta/get-content-meta"] = 500 to "down"

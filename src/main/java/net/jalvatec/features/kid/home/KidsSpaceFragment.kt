@@ -75,6 +75,7 @@ class KidsSpaceFragment : BaseFragment() {
                 onProductListRequested = ::fetchProductList,
                 onSearchClick = ::navigateToSearch,
                 onOpenLink = ::openUrl,
+                onChannelClick = ::navigateToChannels,
                 selectedFromHomePage = arguments?.getString("payload"),
                 selectedTagFlow = collectionViewModel.stateFlow
             )
@@ -89,6 +90,14 @@ class KidsSpaceFragment : BaseFragment() {
             bundleOf(
                 Pair("navigationModel", navigationModel)
             )
+        )
+    }
+
+    fun navigateToChannels(playlistId: String) {
+        postNavigate(
+            R.id.KidsSpaceFragment,
+            R.id.action_kids_fragment_to_kids_channels_fragment,
+            bundleOf(Pair("navigationModel", playlistId))
         )
     }
 

@@ -89,6 +89,7 @@ fun KidsSpaceContent(
     onProductListRequested: () -> Unit,
     onSearchClick: () -> Unit,
     onOpenLink: (String?) -> Unit,
+    onChannelClick: (String) -> Unit,
     selectedFromHomePage: String?,
     selectedTagFlow: StateFlow<CollectionUiState>,
     viewModel: KidsHomeViewModel = koinViewModel(),
@@ -188,7 +189,10 @@ fun KidsSpaceContent(
                     },
                     items = channelItems,
                     title = stringResource(R.string.kids_collection_channels_title),
-                    onItemClick = {},
+                    onItemClick = {
+                        isTooltipVisible.value = false
+                        onChannelClick(channelItems[it].id)
+                    },
                     headerText = stringResource(R.string.kids_collection_products_title),
                     onRetryClick = onProductListRequested,
                 )

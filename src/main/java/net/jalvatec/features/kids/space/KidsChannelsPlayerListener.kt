@@ -34,10 +34,10 @@ class KidsChannelsPlayerListener(
         val pendingChannelId = fragment.currentChannelId
 
         // The failed channel is cleared from both channel ids of the state
-        viewModel.uiState.update { state ->
+        viewModel.mutableState.update { state ->
             state.copy(
-                loadingChannelId = state.loadingChannelId.takeIf { it != pendingChannelId } ?: "",
-                selectedChannelId = state.selectedChannelId.takeIf { it != pendingChannelId } ?: "",
+                pendingChannelId = state.pendingChannelId.takeIf { it != pendingChannelId } ?: "",
+                playingChannelId = state.playingChannelId.takeIf { it != pendingChannelId } ?: "",
             )
         }
         // The list is redrawn after the state is cleared so the failed channel loses its loading

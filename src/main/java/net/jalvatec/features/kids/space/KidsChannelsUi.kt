@@ -44,7 +44,7 @@ import net.jalvatec.commons.designsystem.newDs.components.tag.TagType
 import app.brush.LocalProductTheme as LocalDesignTokens
 import app.designsystem.button.Button
 import app.designsystem.button.IconButton
-import app.designsystem.header.SectionHeader
+import section.SectionHeader
 import app.ui.logo.LogoImage
 import ui.tag.Tag
 
@@ -80,13 +80,13 @@ fun ChannelGrid(
                 Row(horizontalArrangement = Arrangement.spacedBy(horizontalSpacing)) {
                     rowItems.forEach { channel ->
                         LogoImage(
-                            url = channel.logoUrl,
-                            contentDescription = channel.title,
+                            imageUrl = channel.logoUrl.orEmpty(),
+                            description = channel.title,
                             modifier = Modifier
                                 .size(cellWidth)
                                 .clip(CircleShape)
                                 .clickable { onChannelClick(channel) },
-                            placeholder = R.drawable.ic_placeholder_tw_circle_black,
+                            imageResId = R.drawable.ic_placeholder_tw_circle_black,
                             contentScale = ContentScale.Crop,
                         )
                     }
@@ -195,7 +195,7 @@ fun ChannelsStatusContent(
         SectionHeader(
             title = headline,
             modifier = Modifier.fillMaxWidth(),
-            action = null,
+            trailingContent = null,
         )
 
         // Past the early return, an empty list implies the error flag is set. So this block shows
@@ -332,10 +332,10 @@ fun ChannelHeader(
                 .background(colors.fill.neutral),
         ) {
             LogoImage(
-                url = subtitle,
-                contentDescription = title,
+                imageUrl = subtitle.orEmpty(),
+                description = title,
                 modifier = Modifier.fillMaxSize(),
-                placeholder = placeholder,
+                imageResId = placeholder,
                 contentScale = ContentScale.Crop,
             )
         }

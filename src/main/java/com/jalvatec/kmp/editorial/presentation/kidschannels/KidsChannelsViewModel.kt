@@ -15,7 +15,7 @@ class KidsChannelsViewModel(
     private val channelScheduleUseCase: ScheduleSelectorUseCase,
 ) : BaseViewModel() {
     var selectedPlaylistId: String? = null
-    private val mutableState = MutableStateFlow(KidsChannelsViewState())
+    internal val mutableState = MutableStateFlow(KidsChannelsViewState())
     val state = mutableState.asStateFlow()
 
     fun getChannelPlaylist(

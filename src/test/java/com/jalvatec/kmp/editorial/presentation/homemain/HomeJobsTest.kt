@@ -289,7 +289,7 @@ class HomeJobsTest {
         val state = settled({ viewModel.state.value }, { it.viewStatus })
         assertEquals(listOf("pl1", "pl2"), state.channelPlaylist!!.playlistComponent!!.playlists!!.map { it.channelPlaylistId })
         assertEquals("pl2", state.playingChannelId)
-        assertEquals("http://127.0.0.1/live/pl1.m3u8", state.playingSchedule!!.sourceAbsoluteUrl)
+        assertEquals("http://127.0.0.1/dash/pl1/manifest.mpd", state.playingSchedule!!.sourceAbsoluteUrl)
         assertEquals(listOf("قصه"), runBlocking { koin<GetChannelPlaylistsUseCase>()("t8") }.getOrThrow().map { it.title })
 
         viewModel.getChannelPlaylist("none", true)
