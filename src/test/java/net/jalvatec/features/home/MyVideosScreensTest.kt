@@ -290,7 +290,7 @@ class MyVideosScreensTest {
         await { shows("Best moments of the week") && shows(activity.getString(R.string.downloaded), substring = true) }
         assertTrue(server.downloads.served.contains("e6" to "480p"))
         compose.onNodeWithText("Best moments of the week").performTouchInput { longClick() }
-        compose.onNodeWithText(activity.getString(R.string.delete_selected) + " (1)").performClick()
+        compose.onNodeWithText(activity.getString(R.string.watched_videos_delete_format, "1")).performClick()
         await { shows(activity.getString(R.string.delete_bottom_sheet_text, 1)) }
         compose.onNodeWithText(activity.getString(R.string.delete_bottom_sheet_text, 1)).performClick()
         await { !shows("Best moments of the week") }

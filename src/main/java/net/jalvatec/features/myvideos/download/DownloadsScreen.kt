@@ -4,7 +4,6 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -34,8 +33,7 @@ import net.jalvatec.domain.download.model.Download
 import net.jalvatec.domain.download.model.DownloadStatus
 import net.jalvatec.domain.download.model.TYPE
 import net.jalvatec.features.myvideos.download.downloadcomponent.BottomSheetDeleteVideo
-import net.jalvatec.features.myvideos.download.downloadcomponent.DownloadTitleDetail
-import net.jalvatec.features.myvideos.download.downloadcomponent.LowStorageIndicator
+import net.jalvatec.features.myvideos.download.downloadcomponent.showDownloadsHeader
 import net.jalvatec.features.myvideos.download.downloadcomponent.StorageInfo
 import org.koin.androidx.compose.koinViewModel
 
@@ -68,23 +66,15 @@ fun DownloadsScreen(
     LazyColumn(modifier = modifier) {
         item { headerComposable() }
         stickyHeader {
-            Column(Modifier.background(ThemeColors.background)) {
-                if (selectionMode.value) {
-                    Row(Modifier.fillMaxWidth().padding(8.dp)) {
-                        Text("${stringResource(R.string.delete_selected)} (${selectedIds.size})", color = ThemeColors.textPrimary,
-                            modifier = Modifier.weight(1f).combinedClickable(onClick = { deleteSheetVisible.value = true }))
-                        Text(stringResource(R.string.select_all), color = ThemeColors.textPrimary, modifier = Modifier.padding(horizontal = 8.dp)
-                            .combinedClickable(onClick = SelectAllAction(analytics, selectAll, currentState, selectedIds)))
-                        Text(stringResource(R.string.quit), color = ThemeColors.textPrimary,
-                            modifier = Modifier.combinedClickable(onClick = { selectionMode.value = false; selectedIds.clear() }))
-                    }
-                } else {
-                    DownloadTitleDetail(title = stringResource(R.string.my_downloads), count = storage.downloadCounts, quantity = storage.jalvatecOccupiedDownloadSizePersian)
-                    if (storage.shouldShowLowStorage) {
-                        LowStorageIndicator(storage.lowStorageProcess, onClickMoreDetails = { lowStorageSheetVisible.value = true })
-                    }
-                }
-            }
+            showDownloadsHeader(
+                isSelecting = selectionMode.value,
+                selectedCount = selectedIds.size,
+                storage = storage,
+                onClickDelete = { deleteSheetVisible.value = true },
+                onClickSelectAll = SelectAllAction(analytics, selectAll, currentState, selectedIds),
+                onClickQuitRemoveMode = { selectionMode.value = false; selectedIds.clear() },
+                onShowStorageDetailBottomSheet = { lowStorageSheetVisible.value = true },
+            )
         }
         if (state.isLoading) {
             item { Text(stringResource(R.string.downloading), color = ThemeColors.textPrimary, modifier = Modifier.padding(16.dp)) }

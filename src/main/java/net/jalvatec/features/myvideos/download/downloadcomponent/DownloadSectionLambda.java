@@ -31,7 +31,7 @@ public final class DownloadSectionLambda implements Function2 {
         // The four callbacks are passed by position in first-to-fourth order. Swapping two of
         // these same-typed constructor arguments still compiles but binds the wrong handlers in
         // showDownloadsHeader.
-        DownloadsScreenHeaderKt.showDownloadsHeader(this.screenModifier, this.isSelectedMode, this.count, this.config, this.onFirstAction, this.onSecondAction, this.onThirdAction, this.onFourthAction, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        DownloadsScreenHeaderKt.showDownloadsHeader(this.screenModifier, this.isSelectedMode, this.count, this.config, this.onFirstAction, this.onSecondAction, this.onThirdAction, this.onFourthAction, composer, RecomposeScopeImplKt.updateChangedFlags(1), 0);
         return Unit.INSTANCE;
     }
 

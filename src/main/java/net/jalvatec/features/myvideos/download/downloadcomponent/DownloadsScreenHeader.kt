@@ -7,13 +7,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.graphics.e0_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import dimens.DimensionsHelper
 import net.jalvatec.R
 import app.storage2.StorageState
-import app.watched.ui.WatchedVideosActions
+import app.watched.ui.ActionsBar
 
 /**
  * While selecting, the action bar replaces the storage summary. The low storage warning depends
@@ -31,26 +31,26 @@ fun showDownloadsHeader(
     onShowStorageDetailBottomSheet: () -> Unit,
 ) {
     Column(
-        modifier = Modifier.background(e0_2.b, RectangleShape),
+        modifier = Modifier.background(Color.Black, RectangleShape),
     ) {
 
         if (isSelecting) {
-            WatchedVideosActions.ActionsBar(
+            ActionsBar(
                 onClickDelete = { onClickDelete() },
                 modifier = Modifier
                     .height(if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(40.dp) else 40.dp)
                     .padding(if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(8.dp) else 8.dp),
-                itemsText = selectedCount.toString(),
+                queries = selectedCount.toString(),
                 onClickSelectAll = { onClickSelectAll() },
-                onClickQuitRemoveMode = { onClickQuitRemoveMode() },
+                onClickQuiet = { onClickQuitRemoveMode() },
             )
         } else {
             // Arguments are positional: title, count, quantity. downloadCounts becomes the count
-            // and occupiedDownloadSizePersian becomes the quantity.
+            // and jalvatecOccupiedDownloadSizePersian becomes the quantity.
             showStorageSummary(
                 stringResource(R.string.downloads_title),
                 storage.downloadCounts,
-                storage.occupiedDownloadSizePersian,
+                storage.jalvatecOccupiedDownloadSizePersian,
             )
         }
 
