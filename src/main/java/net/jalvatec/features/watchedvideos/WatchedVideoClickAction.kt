@@ -1,6 +1,6 @@
 package net.jalvatec.features.watchedvideos
 
-import model.WatchedVideo
+import app.myvideos.model.WatchedVideos as WatchedVideo
 
 /**
  * Forwards the video and its list position unchanged to onClickItem.

@@ -1,6 +1,6 @@
 package net.jalvatec.features.watchedvideos
 
-import model.WatchedVideo
+import app.myvideos.model.WatchedVideos as WatchedVideo
 
 /**
  * Ignores its argument and uses the captured video, index and selection.
@@ -10,10 +10,10 @@ internal class WatchedVideoItemClick(private val selectionMode: Boolean, private
         // In selection mode a click toggles the video's id: present ids are removed, absent ones
         // added.
         if (selectionMode) {
-            val updatedItems = if (selectedItems.contains(video.id)) {
-                selectedItems - video.id
+            val updatedItems = if (selectedItems.contains(video.contentId)) {
+                selectedItems - video.contentId
             } else {
-                selectedItems + video.id
+                selectedItems + video.contentId
             }
             SelectedItemsNoOpAction(updatedItems)
         } else {
