@@ -120,10 +120,8 @@ internal suspend fun FloatPlayerFragment.observeLabelState() {
     }
 }
 
-/** The view model asks for the controller. */
-internal suspend fun FloatPlayerFragment.observeShowControllerEvent() {
-    viewModel.controllerShowFlow.collect { binding.playerView.showController() }
-}
+/** The view model asks for the controller (the first commit's observer and collector). */
+internal suspend fun FloatPlayerFragment.observeShowControllerEvent() = ShowControllerEventObserver(this).observe()
 
 /**
  * Every half minute, while no ad plays, the programme's continue-watching entry takes the

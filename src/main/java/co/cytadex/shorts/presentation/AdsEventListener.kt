@@ -1,7 +1,7 @@
 package co.cytadex.shorts.presentation
 
-import androidx.compose.foundation.lazy.layout.f1_2
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Builds a coroutine block from the view model and each ad event URL, then passes it on. The URL
@@ -13,6 +13,6 @@ class AdsEventListener(
 
     override fun invoke(eventUrl: String) {
         val viewModel = this.viewModel
-        f1_2.r(viewModel.viewModelScope, null, null, `ShortsViewModel$adsListener$4$1`(viewModel, eventUrl, null), 3)
+        viewModel.viewModelScope.launch { viewModel.sendAdEvent(eventUrl) }
     }
 }
