@@ -1,7 +1,7 @@
 package co.cytadex.product.presentation
 
 import co.cytadex.base.enum_.ViewStatus
-import co.cytadex.product.presentation.state.RelatedViewState
+import app.viewstate.RelatedViewState
 
 internal object ClearRelatedViewStateUpdate : (RelatedViewState) -> RelatedViewState {
     override fun invoke(state: RelatedViewState): RelatedViewState =

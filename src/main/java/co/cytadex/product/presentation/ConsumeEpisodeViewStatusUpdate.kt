@@ -1,7 +1,7 @@
 package co.cytadex.product.presentation
 
 import co.cytadex.base.enum_.ViewStatus
-import co.cytadex.product.presentation.state.EpisodesViewState
+import app.viewstate.EpisodesViewState
 
 internal object ConsumeEpisodeViewStatusUpdate : (EpisodesViewState) -> EpisodesViewState {
     /**

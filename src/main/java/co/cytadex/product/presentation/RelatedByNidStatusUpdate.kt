@@ -1,7 +1,7 @@
 package co.cytadex.product.presentation
 
 import co.cytadex.base.enum_.ViewStatus
-import co.cytadex.product.presentation.state.RelatedViewState
+import app.viewstate.RelatedViewState
 
 /**
  * State reducer that overwrites only viewStatus and message and keeps every other field of the

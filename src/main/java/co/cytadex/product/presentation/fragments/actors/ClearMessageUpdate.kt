@@ -1,7 +1,7 @@
 package co.cytadex.product.presentation.fragments.actors
 
 import co.cytadex.base.enum_.ViewStatus
-import co.cytadex.product.presentation.state.ActorViewState
+import app.viewstate.ActorViewState
 
 /**
  * Returns to INITIAL and drops the message; other fields carry over unchanged.
