@@ -1,8 +1,8 @@
 package co.cytadex.television.presentation.fragments.episode
 
 import co.cytadex.base.enum_.ViewStatus
-import episodestate.TabsViewState
-import tabs.Tab
+import app.epg.EpisodeTabData as Tab
+import app.tabs2.TabsViewState
 
 class ChangeTabTabsUpdate(
     private val tabs: List<Tab>,
@@ -13,7 +13,7 @@ class ChangeTabTabsUpdate(
      */
     override fun invoke(state: TabsViewState): TabsViewState = state.copy(
         tabs = tabs,
-        selectedPosition = position,
+        currentIndexOfTab = position,
         viewStatus = ViewStatus.SUCCESS,
     )
 }

@@ -29,6 +29,7 @@ import app.tabs2.EpisodeDetailsState
 import app.tabs2.TabsViewState
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import state.updateState
 
 class FloatEpisodeViewModel(
     val episodeUseCase: GetEpisodeDetailUseCase,
@@ -165,9 +166,7 @@ class FloatEpisodeViewModel(
         if (lastIndex in tabs.indices) copy[lastIndex] =
             tabs[lastIndex].copy(isSelected = false)
         if (copy.size > index) copy[index] = tabs[index].copy(isSelected = true)
-        this.stateTabs.value =
-            this.stateTabs.value
-                .copy(currentIndexOfTab = index, tabs = copy, viewStatus = ViewStatus.SUCCESS)
+        stateTabs.updateState(ChangeTabTabsUpdate(copy, index))
         // The listener runs after the new tab state is published, so it sees the updated
         // selection.
         listener()
