@@ -29,7 +29,6 @@ import app.tabs2.EpisodeDetailsState
 import app.tabs2.TabsViewState
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import state.updateState
 
 class FloatEpisodeViewModel(
     val episodeUseCase: GetEpisodeDetailUseCase,
@@ -166,7 +165,9 @@ class FloatEpisodeViewModel(
         if (lastIndex in tabs.indices) copy[lastIndex] =
             tabs[lastIndex].copy(isSelected = false)
         if (copy.size > index) copy[index] = tabs[index].copy(isSelected = true)
-        stateTabs.updateState(ChangeTabTabsUpdate(copy, index))
+        this.stateTabs.value =
+            this.stateTabs.value
+                .copy(currentIndexOfTab = index, tabs = copy, viewStatus = ViewStatus.SUCCESS)
         // The listener runs after the new tab state is published, so it sees the updated
         // selection.
         listener()
