@@ -37,7 +37,7 @@ public final class ConditionalInvokeAction implements Function0 {
                 this.action.invoke();
                 return Unit.INSTANCE;
             // Any other mode, negatives included, returns the action's result, which must be a
-            // List or the cast throws. An SSLPeerUnverifiedException returns EmptyList.a instead.
+            // List or the cast throws. An SSLPeerUnverifiedException returns EmptyList.INSTANCE instead.
             default:
                 try {
                     // invoke() may throw this checked exception without declaring it
@@ -46,7 +46,7 @@ public final class ConditionalInvokeAction implements Function0 {
                     }
                     return (List) this.action.invoke();
                 } catch (SSLPeerUnverifiedException e) {
-                    return EmptyList.a;
+                    return EmptyList.INSTANCE;
                 }
         }
     }

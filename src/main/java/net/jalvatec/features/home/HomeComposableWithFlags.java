@@ -39,7 +39,7 @@ public final class HomeComposableWithFlags implements Function2 {
         // The caller's flag value is ignored once the cast has checked its type. The flags passed
         // on always come from the constant 1.
         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-        MyVideosHomeKt.MyVideosMenuSection(this.leadingContent, this.trailingContent, this.onActionClick, this.onSecondaryClick, this.analyticsTracker, this.featureFlags, composer, flags);
+        MyVideosHomeKt.MyVideosMenuSection(this.leadingContent, this.trailingContent, this.onActionClick, this.onSecondaryClick, this.analyticsTracker, this.featureFlags, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

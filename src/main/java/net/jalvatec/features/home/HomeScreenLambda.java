@@ -45,7 +45,7 @@ public final class HomeScreenLambda implements Function2 {
         // The captured flags are kept with the lowest bit set, so changedFlags 0 becomes 1 and 4
         // becomes 5. The caller's own flag argument is ignored beyond the type cast.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        MyVideosHomeKt.DownloadsSection(this.onWatchedClick, this.onFavoriteClick, this.onUgcClick, this.onFollowedClick, this.itemClickHandler, this.onRetry, this.analyticsTracker, this.modifier, composer, flags);
+        MyVideosHomeKt.DownloadsSection(this.onWatchedClick, this.onFavoriteClick, this.onUgcClick, this.onFollowedClick, this.itemClickHandler, this.onRetry, this.analyticsTracker, this.modifier, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("MyVideosHomeKt")
+
 package net.jalvatec.features.home
 
 import androidx.compose.foundation.clickable

@@ -21,9 +21,7 @@ public final class HomeScreenTitleLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        // ProfileAvatar takes the flags and composer before onClick and title, unlike the other
-        // calls in these files.
-        HomeScreenKt.ProfileAvatar(RecomposeScopeImplKt.updateChangedFlags(1), composer, this.onClick, this.title);
+        HomeScreenKt.ProfileAvatar(this.onClick, this.title, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-import model.Product;
+import app.movie.model.Product2;
 import app.viewstate.ProductViewState;
 
 import com.google.android.gms.internal.measurement.b1_2;
@@ -35,13 +35,13 @@ public final class ProductShareAction implements Function0 {
     public final Object invoke() {
         // This runs before any check, so an attempt is logged even when nothing gets shared.
         AnalyticsEvents.trackContentShareAttempt(analytics, false);
-        Product productNullable = ((ProductViewState) (((State) productState).getValue())).product;
+        Product2 productNullable = ((ProductViewState) (((State) productState).getValue())).getProduct();
         if (productNullable != null) {
-            String title = productNullable.title;
+            String title = productNullable.getTitle();
             // A null product or null title ends the call quietly with the same unit result.
             if (title != null) {
                 // The discount flag is read from the view state, not from the product.
-                b1_2.F(context, title, productNullable.contentId, ((ProductViewState) (((State) productState).getValue())).hasDiscountOffer());
+                b1_2.INSTANCE.F(context, title, productNullable.getContentId(), ((ProductViewState) (((State) productState).getValue())).hasDiscountOffer());
                 return Unit.INSTANCE;
             }
         }

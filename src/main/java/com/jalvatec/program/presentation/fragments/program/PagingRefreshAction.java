@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
- * Zero-argument callback that calls f() on lazyItems. Every variant value ends in that same call.
+ * Zero-argument callback that calls retry() on lazyItems. Every variant value ends in that same call.
  */
 public final class PagingRefreshAction implements Function0 {
     public final int variant;
@@ -19,10 +19,10 @@ public final class PagingRefreshAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                this.lazyItems.f();
+                this.lazyItems.retry();
                 return Unit.INSTANCE;
             default:
-                this.lazyItems.f();
+                this.lazyItems.retry();
                 return Unit.INSTANCE;
         }
     }

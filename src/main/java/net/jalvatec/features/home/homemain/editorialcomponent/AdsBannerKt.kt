@@ -1,3 +1,5 @@
+@file:JvmName("AdsBannerKt")
+
 package net.jalvatec.features.home.homemain.editorialcomponent
 
 import app.ads.AdsDataModel

@@ -26,7 +26,7 @@ public final class EditorialSectionLambda implements kotlin.jvm.functions.Functi
         ((Integer) o1).intValue();
         int changed = 1;
         int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
-        AdsBannerKt.AdsBanner(this.state, this.onAction, this.onItemClick, this.modifier, composer1, j);
+        AdsBannerKt.AdsBanner(this.state, this.onAction, this.onItemClick, this.modifier, composer1, j, 0);
         return kotlin.Unit.INSTANCE;
     }
 }
