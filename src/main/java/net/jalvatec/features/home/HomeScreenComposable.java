@@ -32,11 +32,11 @@ public final class HomeScreenComposable implements Function2 {
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         // Skips the content when nothing changed since the last composition
-        if (composer.o(changed & 1, (changed & 3) != 2)) {
-            // Passes null for the feature flags and 0 as the flag value, whatever changed held.
-            MyVideosHomeKt.MyVideosMenuSection(this.onWatchedClick, this.onFavoriteClick, this.onUgcClick, this.onFollowedClick, this.analyticsTracker, null, composer, 0);
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            // Passes no feature flags (their default bit, 32, set) and 0 as the flag value, whatever changed held.
+            MyVideosHomeKt.MyVideosMenuSection(this.onWatchedClick, this.onFavoriteClick, this.onUgcClick, this.onFollowedClick, this.analyticsTracker, null, composer, 0, 32);
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -1,3 +1,5 @@
+@file:JvmName("DiscountKt")
+
 package co.cytadex.product.presentation.component
 
 import androidx.compose.foundation.background
