@@ -33,7 +33,7 @@ public final class HomeScreenComposable implements Function2 {
         int changed = (Integer) changedArg;
         // Skips the content when nothing changed since the last composition
         if ((changed & 3) != 2 || !composer.getSkipping()) {
-            // Passes no feature flags (their default bit, 32, set) and 0 as the flag value, whatever changed held.
+            // Passes null for the feature flags and 0 as the flag value, whatever changed held.
             MyVideosHomeKt.MyVideosMenuSection(this.onWatchedClick, this.onFavoriteClick, this.onUgcClick, this.onFollowedClick, this.analyticsTracker, null, composer, 0, 32);
         } else {
             composer.skipToGroupEnd();
