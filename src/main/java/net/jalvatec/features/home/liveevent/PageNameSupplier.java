@@ -2,7 +2,7 @@ package net.jalvatec.features.home.liveevent;
 
 import kotlin.jvm.functions.Function0;
 
-import app.compose.internal.l_2;
+import org.koin.core.parameter.ParametersHolderKt;
 
 public final class PageNameSupplier implements Function0 {
 
@@ -17,11 +17,11 @@ public final class PageNameSupplier implements Function0 {
     @Override
     public final Object invoke() {
         BaseLiveEventFragment fragment = this.fragment;
-        String pageName = fragment.m0().getString("INTENT_KEY_PAGE_NAME");
+        String pageName = fragment.requireArguments().getString("INTENT_KEY_PAGE_NAME");
         String fallback = fragment.getPayload();
 
         // The page name from the fragment's arguments wins; the fragment payload is used only when
         // that key is absent.
-        return l_2.h(pageName == null ? fallback : pageName);
+        return ParametersHolderKt.parametersOf(pageName == null ? fallback : pageName);
     }
 }
