@@ -1,12 +1,12 @@
 package td
 
 import coil.request.Options
-import okhttp3.j_2
+import okhttp3.HttpUrl
 
-class OkHttpResponseMapper : Mapper<j_2, Any> {
+class OkHttpResponseMapper : Mapper<HttpUrl, Any> {
 
     /**
-     * Hands back the h_3 value of the response unchanged, which may be null.
+     * Hands back the URL as its text (the url string that HttpUrl holds).
      */
-    override fun map(data: j_2, options: Options): Any? = data.h_3
+    override fun map(data: HttpUrl, options: Options): Any? = data.toString()
 }

@@ -1,8 +1,8 @@
 package app.haptic
 
-import androidx.compose.ui.platform.AndroidComposeView
+import android.view.View
 
-class HapticFeedbackImpl(private val view: AndroidComposeView) : HapticFeedback {
+class HapticFeedbackImpl(private val view: View) : HapticFeedback {
     /**
      * The result of performHapticFeedback is dropped, so callers cannot tell whether any feedback
      * actually played.

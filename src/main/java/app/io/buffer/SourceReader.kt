@@ -1,11 +1,11 @@
 package app.io.buffer
 
-import g70.h
+import okio.BufferedSource
 
 /**
  * Holds a [source] together with [bufferSize], which starts at 256 KiB.
  */
-class SourceReader(@JvmField val source: h) {
+class SourceReader(@JvmField val source: BufferedSource) {
 
     /**
      * 262144 bytes is 256 × 1024; the size can be reassigned later.
