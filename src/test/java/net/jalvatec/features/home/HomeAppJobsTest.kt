@@ -321,23 +321,36 @@ class HomeAppJobsTest {
         assertEquals("c300", activity.screen!!.requireArguments().getParcelable<co.cytadex.navigation.model.kids.ValbeNixNavigationModel>("navigationModel")!!.contentId)
     }
 
-    /** A channel playlist of a kids row's tag sheet opens the kids channels: its stream on the player, its channels
-     *  listed; the stream failing shows the paused message, and another channel's tap plays that channel. */
-    @Test fun aKidsTagsChannelOpensTheKidsChannelsAndAnotherChannelPlays() = composeKidsSpace { activity, space, _ ->
+    // lazy and constrained content composes as it is laid out, which drawing does (see composeKidsSpace)
+    private fun drawn(v: android.view.View) = v.also { if (it.width > 0) it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+
+    /** Taps the kids row's tag and the sheet's channel playlist `pl1`: the kids channels open. */
+    private fun openKidsChannels(activity: MainActivity, space: () -> KidsSpaceFragment): () -> net.jalvatec.features.kids.space.KidsChannelsFragment {
         fun find(v: android.view.View): android.view.View? =
             if (v is TextView && v.text.toString() == "Animations") v else (v as? ViewGroup)?.children?.firstNotNullOfOrNull { find(it) }
         find(space().requireView())!!.performClick()
         fun composeRoot(v: android.view.View): RootForTest? =
             v as? RootForTest ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull { composeRoot(it) }
-        // lazy and constrained content composes as it is laid out, which drawing does (see composeKidsSpace)
-        fun drawn(v: android.view.View) = v.also { if (it.width > 0) it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
         val sheet = { composeRoot(drawn(org.robolectric.shadows.ShadowDialog.getLatestDialog()!!.window!!.decorView))!!.semanticsOwner.unmergedRootSemanticsNode }
         await({ "collection sheet: ${runCatching { texts(sheet()) }}" }) { "پویانمایی" in texts(sheet()) }
         clickable(sheet(), "پویانمایی")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        val channels = { activity.screen as net.jalvatec.features.kids.space.KidsChannelsFragment }
-        fun stream() = channels().view?.findViewById<androidx.media3.ui.PlayerView>(R.id.player_view)?.player?.currentMediaItem?.localConfiguration?.uri?.path
-        await({ "kids channels: ${activity.screen}" }) { stream() == "/dash/pl1/manifest.mpd" }
-        fun list() = (drawn(channels().requireView()).findViewById<ComposeView>(R.id.channels).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+        await({ "kids channels: ${activity.screen}" }) { activity.screen is net.jalvatec.features.kids.space.KidsChannelsFragment }
+        return { activity.screen as net.jalvatec.features.kids.space.KidsChannelsFragment }
+    }
+
+    private fun net.jalvatec.features.kids.space.KidsChannelsFragment.stream() =
+        view?.findViewById<androidx.media3.ui.PlayerView>(R.id.player_view)?.player?.currentMediaItem?.localConfiguration?.uri?.path
+
+    private fun net.jalvatec.features.kids.space.KidsChannelsFragment.list() =
+        (drawn(requireView()).findViewById<ComposeView>(R.id.channels).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+
+    /** A channel playlist of a kids row's tag sheet opens the kids channels: its stream on the player, its channels
+     *  listed; the stream failing shows the paused message, and another channel's tap plays that channel. */
+    @Test fun aKidsTagsChannelOpensTheKidsChannelsAndAnotherChannelPlays() = composeKidsSpace { activity, space, _ ->
+        val channels = openKidsChannels(activity, space)
+        fun stream() = channels().stream()
+        await({ "stream: ${stream()}" }) { stream() == "/dash/pl1/manifest.mpd" }
+        fun list() = channels().list()
         // the channels are their logos, named by their titles
         fun logos(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + n.children.flatMap { logos(it) }
         await({ "channels: ${logos(list())}" }) { logos(list()) == listOf("پویانمایی", "قصه") }
@@ -348,6 +361,18 @@ class HomeAppJobsTest {
             n.takeIf { SemanticsActions.OnClick in it.config && title in logos(it) } ?: n.children.firstNotNullOfOrNull { channel(it, title) }
         channel(list(), "قصه")!!.config[SemanticsActions.OnClick].action!!.invoke()
         await({ "stream: ${stream()}" }) { stream() == "/dash/pl2/manifest.mpd" }
+    }
+
+    /** A channel playlist the server fails to serve shows the paused message; its retry loads it and plays its stream. */
+    @Test fun aFailedKidsChannelsPlaylistRetries() = composeKidsSpace { activity, space, _ ->
+        server.failures["/ghoghnoos/api/v1/channel-playlists/pl1"] = 500 to "down"
+        val channels = openKidsChannels(activity, space)
+        val retry = activity.getString(R.string.try_again)
+        await({ texts(channels().list()).toString() }) { retry in texts(channels().list()) }
+        assertEquals(null, channels().stream())
+        server.failures.clear()
+        clickable(channels().list(), retry)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await({ "stream: ${channels().stream()}" }) { channels().stream() == "/dash/pl1/manifest.mpd" }
     }
 
     /** A collection sheet whose products the server fails to serve shows the failure; its retry loads them. */
