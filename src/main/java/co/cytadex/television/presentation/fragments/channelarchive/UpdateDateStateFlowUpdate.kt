@@ -1,7 +1,7 @@
 package co.cytadex.television.presentation.fragments.channelarchive
 
-import archivedates.ArchiveDate
-import archivestate.DateSelectionState
+import archive.DateChannelArchiveViewState as DateSelectionState
+import archive.selection.ArchiveDate
 
 internal class UpdateDateStateFlowUpdate(
     private val dates: List<ArchiveDate>,
@@ -11,5 +11,5 @@ internal class UpdateDateStateFlowUpdate(
      * Ignores the previous state entirely and builds a new one, so position may be null.
      */
     override fun invoke(state: DateSelectionState): DateSelectionState =
-        DateSelectionState(dates, position)
+        DateSelectionState(dates.toMutableList(), position)
 }
