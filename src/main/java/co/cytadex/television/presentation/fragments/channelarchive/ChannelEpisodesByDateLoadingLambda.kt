@@ -1,8 +1,8 @@
 package co.cytadex.television.presentation.fragments.channelarchive
 
-import archivestate.ChannelArchiveState
+import archive.EpisodeChannelArchiveViewState as ChannelArchiveState
+import app.episodes.DateRange
 import co.cytadex.base.enum_.ViewStatus
-import daterange.DateRange
 
 /**
  * Starts a new range: the list is emptied and isLasted reset, so the end flag of the previous
@@ -18,8 +18,8 @@ class ChannelEpisodesByDateLoadingLambda(
             isLoading = isLoading,
             isLasted = false,
             viewStatus = viewStatus,
-            fromDate = dateRange.from,
-            toDate = dateRange.to,
+            fromDate = dateRange.fromDate,
+            toDate = dateRange.toDate,
             episodes = ArrayList()
         )
     }

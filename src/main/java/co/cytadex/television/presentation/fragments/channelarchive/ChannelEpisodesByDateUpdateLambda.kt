@@ -1,7 +1,7 @@
 package co.cytadex.television.presentation.fragments.channelarchive
 
 import co.cytadex.base.enum_.ViewStatus
-import daterange.DateRange
+import app.episodes.DateRange
 import state.updateState
 
 /**
@@ -19,7 +19,7 @@ class ChannelEpisodesByDateUpdateLambda(
     ) {
         // Only the new-start-date branch stores this range.
         val dateRange = DateRange(fromDate, toDate)
-        val state = model.episodesState
+        val state = model._episodesState
         // A new start date clears the list; otherwise only the loading state changes
         if (fromDate != null && fromDate != state.value.fromDate) {
             state.updateState(
