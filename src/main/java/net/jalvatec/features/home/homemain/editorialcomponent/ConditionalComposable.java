@@ -23,7 +23,7 @@ public final class ConditionalComposable implements kotlin.jvm.functions.Functio
     }
 
     public ConditionalComposable(String first, String second, String third, int changedBits) {
-        // In mode 0, all three fields are strings passed to sliderLogos.
+        // In mode 0, all three fields are strings passed to SliderLogos.
         this.mode = 0;
         this.first = first;
         this.second = second;
@@ -45,7 +45,7 @@ public final class ConditionalComposable implements kotlin.jvm.functions.Functio
                 // as a separate argument instead.
                 changed |= this.changedBits;
                 int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
-                SliderKt.sliderLogos(first, second, third, composer1, j);
+                SliderKt.SliderLogos(first, second, third, composer1, j);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
@@ -58,7 +58,7 @@ public final class ConditionalComposable implements kotlin.jvm.functions.Functio
                 int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
                 // changedBits goes through unchanged as its own argument, and the flags come only
                 // from the constant 1.
-                net.jalvatec.features.myvideos.download.downloadcomponent.DownloadSheetsKt.DownloadSheets(modifier, isVisible, onCreate, changedBits, composer1, j);
+                net.jalvatec.features.myvideos.download.downloadcomponent.DownloadSheetsKt.DownloadSheets(modifier, isVisible, onCreate, changedBits, composer1, j, 0);
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -1,7 +1,7 @@
 package net.jalvatec.features.home.homemain.editorialcomponent;
 
 /**
- * Replays sliderItem with nine captured values and the click handler. All seven strings share one
+ * Replays SliderItem with nine captured values and the click handler. All seven strings share one
  * type and go in declaration order, so swapping any two still compiles.
  */
 public final class SliderButtonContent implements kotlin.jvm.functions.Function2 {
@@ -39,7 +39,7 @@ public final class SliderButtonContent implements kotlin.jvm.functions.Function2
         // caller bits are merged in.
         int changed = 24577;
         int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
-        SliderKt.sliderItem(this.id, this.title, this.subtitle, this.imageUrl, this.link, this.label, this.tag, this.buttonType, this.date, this.onClick, composer1, j);
+        SliderKt.SliderItem(this.id, this.title, this.subtitle, this.imageUrl, this.link, this.label, this.tag, this.buttonType, this.date, this.onClick, composer1, j);
         return kotlin.Unit.INSTANCE;
     }
 }

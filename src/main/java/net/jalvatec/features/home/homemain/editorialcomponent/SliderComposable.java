@@ -19,8 +19,8 @@ public final class SliderComposable implements kotlin.jvm.functions.Function2 {
         int changed = 1;
         int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
         // index, count and the flags are all ints, so reordering them still compiles but passes
-        // the wrong values. The modifier comes last here.
-        SliderKt.pagerIndicator(this.index, this.count, j, composer1, this.modifier);
+        // the wrong values.
+        SliderKt.PagerIndicator(this.index, this.count, this.modifier, composer1, j, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("SliderKt")
+
 package net.jalvatec.features.home.homemain.editorialcomponent
 
 import androidx.compose.foundation.background

@@ -17,7 +17,7 @@ public final class SliderTitleComposable implements kotlin.jvm.functions.Functio
         int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
         // index and the flags are both ints. Keep index first, because swapping them still
         // compiles.
-        SliderKt.countdownUnit(this.index, this.title, composer1, j);
+        SliderKt.CountdownUnit(this.index, this.title, composer1, j);
         return kotlin.Unit.INSTANCE;
     }
 }
