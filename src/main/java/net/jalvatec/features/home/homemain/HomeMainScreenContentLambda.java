@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.material.pullrefresh.k_2;
+import androidx.compose.material.pullrefresh.PullRefreshState;
 
 
 
@@ -15,7 +15,7 @@ import com.jalvatec.kmp.editorial.presentation.homemain.HomeViewState;
 import editorial.adapter.AdsCallbacks;
 
 /**
- * Re-invokes HomeStateContent with the same state HomeMainScreenLambda captures, plus onBackClick.
+ * Re-invokes HomeScreenContent with the same state HomeMainScreenLambda captures, plus onBackClick.
  */
 public final class HomeMainScreenContentLambda implements Function2 {
     public final HomeViewState editorialState;
@@ -23,7 +23,7 @@ public final class HomeMainScreenContentLambda implements Function2 {
     public final androidx.paging.compose.LazyPagingItems pagingItems;
     public final LazyListState listState;
     public final AdsCallbacks scrollState;
-    public final k_2 pullRefreshState;
+    public final PullRefreshState pullRefreshState;
     public final boolean isRefreshing;
     public final boolean showEmpty;
     public final Function0 onItemClick;
@@ -31,7 +31,7 @@ public final class HomeMainScreenContentLambda implements Function2 {
     public final Function0 onBackClick;
     public final int changedFlags;
 
-    public HomeMainScreenContentLambda(HomeViewState editorialHomeState, String title, androidx.paging.compose.LazyPagingItems pagingItems, LazyListState lazyListState, AdsCallbacks adsCallbacks, k_2 pullRefreshState, boolean isRefreshing, boolean showEmpty, Function0 onItemClick, Function0 onRetry, Function0 onBackClick, int changedFlags) {
+    public HomeMainScreenContentLambda(HomeViewState editorialHomeState, String title, androidx.paging.compose.LazyPagingItems pagingItems, LazyListState lazyListState, AdsCallbacks adsCallbacks, PullRefreshState pullRefreshState, boolean isRefreshing, boolean showEmpty, Function0 onItemClick, Function0 onRetry, Function0 onBackClick, int changedFlags) {
         this.editorialState = editorialHomeState;
         this.title = title;
         this.pagingItems = pagingItems;
@@ -54,8 +54,8 @@ public final class HomeMainScreenContentLambda implements Function2 {
         // argument is ignored beyond the type cast.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // Here listState comes before the AdsCallbacks, and isRefreshing comes after
-        // pullRefreshState, which differs from the order SuccessViewContent takes.
-        HomeScreenKt.HomeStateContent(this.editorialState, this.title, this.pagingItems, this.listState, this.scrollState, this.pullRefreshState, this.isRefreshing, this.showEmpty, this.onItemClick, this.onRetry, this.onBackClick, composer, flags);
+        // pullRefreshState, which differs from the order HandleOnSuccessViewState takes.
+        HomeScreenKt.HomeScreenContent(this.editorialState, this.title, this.pagingItems, this.listState, this.scrollState, this.pullRefreshState, this.isRefreshing, this.showEmpty, this.onItemClick, this.onRetry, this.onBackClick, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

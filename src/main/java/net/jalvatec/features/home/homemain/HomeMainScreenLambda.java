@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.material.pullrefresh.k_2;
+import androidx.compose.material.pullrefresh.PullRefreshState;
 
 
 
@@ -15,7 +15,7 @@ import com.jalvatec.kmp.editorial.presentation.homemain.HomeViewState;
 import editorial.adapter.AdsCallbacks;
 
 /**
- * Re-invokes SuccessViewContent with the home state, paging items, list and refresh state captured
+ * Re-invokes HandleOnSuccessViewState with the home state, paging items, list and refresh state captured
  * at construction.
  */
 public final class HomeMainScreenLambda implements Function2 {
@@ -24,18 +24,18 @@ public final class HomeMainScreenLambda implements Function2 {
     public final androidx.paging.compose.LazyPagingItems pagingItems;
     /**
      * Despite its name, this field holds the AdsCallbacks constructor argument, which is passed
-     * fourth to SuccessViewContent.
+     * fourth to HandleOnSuccessViewState.
      */
     public final AdsCallbacks scrollState;
     public final boolean isRefreshing;
     public final LazyListState listState;
-    public final k_2 pullRefreshState;
+    public final PullRefreshState pullRefreshState;
     public final boolean showEmpty;
     public final Function0 onItemClick;
     public final Function0 onRetry;
     public final int changedFlags;
 
-    public HomeMainScreenLambda(HomeViewState editorialHomeState, String title, androidx.paging.compose.LazyPagingItems pagingItems, AdsCallbacks adsCallbacks, boolean isRefreshing, LazyListState lazyListState, k_2 pullRefreshState, boolean showEmpty, Function0 onItemClick, Function0 onRetry, int changedFlags) {
+    public HomeMainScreenLambda(HomeViewState editorialHomeState, String title, androidx.paging.compose.LazyPagingItems pagingItems, AdsCallbacks adsCallbacks, boolean isRefreshing, LazyListState lazyListState, PullRefreshState pullRefreshState, boolean showEmpty, Function0 onItemClick, Function0 onRetry, int changedFlags) {
         this.editorialState = editorialHomeState;
         this.title = title;
         this.pagingItems = pagingItems;
@@ -57,7 +57,7 @@ public final class HomeMainScreenLambda implements Function2 {
         // The argument order differs from HomeMainScreenContentLambda: here the AdsCallbacks come
         // before isRefreshing and the list state. Keep each call matched to its target's parameter
         // order.
-        HomeScreenKt.SuccessViewContent(this.editorialState, this.title, this.pagingItems, this.scrollState, this.isRefreshing, this.listState, this.pullRefreshState, this.showEmpty, this.onItemClick, this.onRetry, composer, flags);
+        HomeScreenKt.HandleOnSuccessViewState(this.editorialState, this.title, this.pagingItems, this.scrollState, this.isRefreshing, this.listState, this.pullRefreshState, this.showEmpty, this.onItemClick, this.onRetry, composer, flags);
         return Unit.INSTANCE;
     }
 }
