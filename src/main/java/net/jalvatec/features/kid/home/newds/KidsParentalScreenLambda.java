@@ -8,14 +8,14 @@ import com.jalvatec.kmp.editorial.presentation.homekids.VerificationState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function5;
 import kotlin.Unit;
 
 import app.parental.ParentalBottomSheetModel;
 
 
 /**
- * Restart lambda for KidsParentalBottomSheetKt.parentalBottomSheetContent. Despite its name,
+ * Restart lambda for KidsParentalBottomSheetKt.ParentalSheetContent. Despite its name,
  * $viewModel holds the VerificationState passed second.
  */
 public final class KidsParentalScreenLambda implements Function2 {
@@ -23,12 +23,12 @@ public final class KidsParentalScreenLambda implements Function2 {
     public final VerificationState $viewModel;
     public final String $title;
     public final Function0 $onClose;
-    public final Function4 $screenState;
+    public final Function5 $screenState;
     public final Function1 $onPin;
     public final Function0 $onConfirm;
     public final int $verificationMask;
 
-    public KidsParentalScreenLambda(ParentalBottomSheetModel parentalBottomSheetModel, VerificationState verificationState, String str, Function0 zeroArgFunction, Function4 composeFunction4, Function1 oneArgFunction, Function0 zeroArgFunction2, int i) {
+    public KidsParentalScreenLambda(ParentalBottomSheetModel parentalBottomSheetModel, VerificationState verificationState, String str, Function0 zeroArgFunction, Function5 composeFunction4, Function1 oneArgFunction, Function0 zeroArgFunction2, int i) {
         this.$state = parentalBottomSheetModel;
         this.$viewModel = verificationState;
         this.$title = str;
@@ -46,7 +46,7 @@ public final class KidsParentalScreenLambda implements Function2 {
         // The stored mask is merged with bit 0, e.g. a mask of 6 becomes 7. The second argument is
         // unboxed and otherwise ignored.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.$verificationMask | 1);
-        KidsParentalBottomSheetKt.parentalBottomSheetContent(this.$state, this.$viewModel, this.$title, this.$onClose, this.$screenState, this.$onPin, this.$onConfirm, composer, flags);
+        KidsParentalBottomSheetKt.ParentalSheetContent(this.$state, this.$viewModel, this.$title, this.$onClose, this.$screenState, this.$onPin, this.$onConfirm, composer, flags);
         return Unit.INSTANCE;
     }
 }

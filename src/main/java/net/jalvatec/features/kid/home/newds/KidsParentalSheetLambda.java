@@ -14,7 +14,7 @@ import app.parental.ParentalBottomSheetModel;
 
 
 /**
- * Restart lambda for KidsParentalBottomSheetKt.parentalBottomSheetRoute. Arguments are forwarded
+ * Restart lambda for KidsParentalBottomSheetKt.ParentalBottomSheet. Arguments are forwarded
  * in constructor order, so the two Function1 callbacks (pin change, then toggle) must not be
  * swapped.
  */
@@ -46,7 +46,7 @@ public final class KidsParentalSheetLambda implements Function2 {
         // The second argument is only checked to be a non-null Integer and its bits are discarded,
         // so the route always receives just the low flag bit.
         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-        KidsParentalBottomSheetKt.parentalBottomSheetRoute(this.$state, this.$isEnabled, this.$pin, this.$onForgotPin, this.$content, this.$onPinChanged, this.$onToggle, this.$viewModel, composer, flags);
+        KidsParentalBottomSheetKt.ParentalBottomSheet(this.$state, this.$isEnabled, this.$pin, this.$onForgotPin, this.$content, this.$onPinChanged, this.$onToggle, this.$viewModel, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }
