@@ -1,3 +1,5 @@
+@file:JvmName("CollectionBottomSheetKt")
+
 package net.jalvatec.features.kid.home.newds
 
 import androidx.compose.animation.core.animateFloat

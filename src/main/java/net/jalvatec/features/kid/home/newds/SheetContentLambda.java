@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import dw.MediaItemFactory;
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 
@@ -21,14 +21,14 @@ import net.jalvatec.features.editorialadapter.collectionbottomsheet.CollectionUi
 public final class SheetContentLambda implements Function2 {
     public final CollectionUiState sheetState;
     public final Function0 $onDismiss;
-    public final MediaItemFactory stateHolder;
+    public final Function3 stateHolder;
     public final List $subtitle;
     public final String $title;
     public final Function1 $onSelect;
     public final String $label;
     public final Function0 $onCancel;
 
-    public SheetContentLambda(CollectionUiState collectionUiState, Function0 zeroArgFunction, MediaItemFactory kidsUiStateStateHolder, List list, String str, Function1 oneArgFunction, String str2, Function0 zeroArgFunction2, int i) {
+    public SheetContentLambda(CollectionUiState collectionUiState, Function0 zeroArgFunction, Function3 kidsUiStateStateHolder, List list, String str, Function1 oneArgFunction, String str2, Function0 zeroArgFunction2, int i) {
         this.sheetState = collectionUiState;
         this.$onDismiss = zeroArgFunction;
         this.stateHolder = kidsUiStateStateHolder;
