@@ -25,11 +25,10 @@ fun KidsChannelsPanel(
             ChannelKidsListRow(
                 data.title,
                 data.imageUrl,
-                null,
-                data.channelNumber,
-                data.isLive,
+                Modifier,
+                data.placeHolder,
+                data.showLiveTag,
                 state,
-                null,
             ) {
                 // The click is passed on first and then the panel is dismissed, so each selection
                 // closes it.

@@ -57,12 +57,11 @@ fun KidsChannelsGrid(
                             item.title,
                             item.imageUrl,
                             itemWidth,
-                            null,
-                            item.channelNumber,
-                            item.isLive,
+                            Modifier,
+                            item.placeHolder,
+                            item.showLiveTag,
                             item.isProcessing,
                             item.isLoading,
-                            null,
                         ) { onItemClick(item) }
                     }
                 }

@@ -47,7 +47,7 @@ public final class ChannelKidsCardContent implements Function2 {
         changed = RecomposeScopeImplKt.updateChangedFlags(1);
         // Arguments follow ChannelKidsCard's parameter order; the three booleans sit side by side,
         // so swapping them still compiles.
-        ChannelKidsComposables.ChannelKidsCard(title, subtitle, elevation, modifier, badgeCount, isSelected, isEnabled, isFocused, imageUrl, onClick, composer, changed);
+        ChannelKidsComposables.ChannelKidsCard(title, subtitle, elevation, modifier, badgeCount, isSelected, isEnabled, isFocused, imageUrl, onClick, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }

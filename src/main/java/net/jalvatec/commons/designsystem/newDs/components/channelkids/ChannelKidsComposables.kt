@@ -1,3 +1,5 @@
+@file:JvmName("ChannelKidsComposables")
+
 package net.jalvatec.commons.designsystem.newDs.components.channelkids
 
 import androidx.compose.animation.core.InfiniteTransition
@@ -52,7 +54,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import images.RemoteImage
+import co.cytadex.image.ImageLoader as RemoteImage
 import io.siahrokh.designsystem.Mode
 import io.siahrokh.designsystem.Product
 import io.siahrokh.designsystem.Tone
@@ -63,13 +65,14 @@ import styles.channelKidsContentStyle
 import styles.channelKidsLayoutStyle
 import styles.channelKidsListRowContentStyle
 import styles.channelKidsListRowLayoutStyle
-import theme.DesignSystemTheme
-import theme.LocalDesignSystem
+import app.brush.LocalProductTheme as LocalDesignSystem
+import app.brush.ProvideProductTheme as DesignSystemTheme
 
 @Composable
+@JvmName("ChannelKidsCard")
 fun ChannelKidsCard(
     title: String,
-    imageUrl: String,
+    imageUrl: String?,
     width: Dp,
     modifier: Modifier = Modifier,
     placeholder: Int?,
@@ -86,7 +89,7 @@ fun ChannelKidsCard(
     // This equals the badge height computed in LiveIndicator. Offsetting by half lets the badge
     // straddle the image's bottom edge. For example, padding 4.dp and icon 16.dp give 24.dp,
     // shifted down 12.dp.
-    val liveIndicatorHeight = layoutStyle.liveBadgeVerticalPadding * 2 + layoutStyle.liveIconSize
+    val liveIndicatorHeight = layoutStyle.liveTagPaddingVertical * 2 + layoutStyle.liveTagIconSize
 
     val cardModifier = modifier
         .width(width)
@@ -112,7 +115,7 @@ fun ChannelKidsCard(
     Box(modifier = cardModifier) {
         Column(
             modifier = Modifier.fillMaxWidth(),
-            verticalArrangement = Arrangement.spacedBy(layoutStyle.contentSpacing),
+            verticalArrangement = Arrangement.spacedBy(layoutStyle.captionToThumbnailGap),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // A square of the card width, so the CircleShape clip below yields a circle.
@@ -159,13 +162,13 @@ fun ChannelKidsCard(
                 text = title,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = layoutStyle.titleHorizontalPadding)
-                    .padding(top = layoutStyle.titleTopPadding),
-                color = contentStyle.titleColor,
+                    .padding(horizontal = layoutStyle.captionHorizontalPadding)
+                    .padding(top = layoutStyle.captionTopPadding),
+                color = contentStyle.captionColor,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = contentStyle.titleTextStyle,
+                style = contentStyle.captionTextStyle,
             )
         }
 
@@ -189,7 +192,7 @@ fun ChannelKidsCard(
 @Composable
 fun ChannelKidsCardContent(
     title: String,
-    imageUrl: String,
+    imageUrl: String?,
     placeholder: Int?,
     isLive: Boolean,
     isCurrent: Boolean,
@@ -197,22 +200,22 @@ fun ChannelKidsCardContent(
     nowPlayingLabel: String,
 ) {
     val layout: ChannelKidsListRowLayoutStyle = channelKidsListRowLayoutStyle()
-    val nowPlayingSpacing = layout.nowPlayingSpacing
+    val nowPlayingSpacing = layout.tagPaddingHorizontal
     val rowStyle: ChannelKidsListRowContentStyle = channelKidsListRowContentStyle()
     val layoutStyle: ChannelKidsLayoutStyle = channelKidsLayoutStyle()
-    val liveIndicatorHeight = layoutStyle.liveBadgeVerticalPadding * 2 + layoutStyle.liveIconSize
+    val liveIndicatorHeight = layoutStyle.liveTagPaddingVertical * 2 + layoutStyle.liveTagIconSize
 
     Row(
         modifier = Modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.spacedBy(layout.contentSpacing),
+        horizontalArrangement = Arrangement.spacedBy(layout.cardGap),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Box(modifier = Modifier.size(layout.imageSize)) {
+        Box(modifier = Modifier.size(layout.thumbnailSize)) {
             Box(
                 modifier = Modifier
                     .matchParentSize()
                     .clip(CircleShape)
-                    .background(rowStyle.imageBackgroundColor),
+                    .background(rowStyle.thumbnailPlaceholderColor),
             ) {
                 RemoteImage(
                     imageUrl,
@@ -246,7 +249,7 @@ fun ChannelKidsCardContent(
                 LoadingIndicator(
                     Modifier
                         .align(Alignment.Center)
-                        .size(layout.loadingIndicatorSize),
+                        .size(layout.loadingSpinnerSize),
                     rowStyle.loadingIndicatorColor,
                 )
             }
@@ -262,16 +265,16 @@ fun ChannelKidsCardContent(
         }
 
         Column(
-            verticalArrangement = Arrangement.spacedBy(layout.textSpacing),
+            verticalArrangement = Arrangement.spacedBy(layout.labelGap),
             horizontalAlignment = Alignment.Start,
         ) {
             Text(
                 text = title,
-                modifier = Modifier.padding(horizontal = layout.titleHorizontalPadding),
-                color = rowStyle.titleColor,
+                modifier = Modifier.padding(horizontal = layout.captionHorizontalPadding),
+                color = rowStyle.captionColor,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = rowStyle.titleTextStyle,
+                style = rowStyle.captionTextStyle,
             )
 
             // The dot and label pill appear only for the Current state.
@@ -279,8 +282,8 @@ fun ChannelKidsCardContent(
                 Row(
                     modifier = Modifier
                         .background(
-                            rowStyle.nowPlayingBackgroundColor,
-                            RoundedCornerShape(layout.nowPlayingCornerRadius),
+                            rowStyle.tagBackgroundColor,
+                            RoundedCornerShape(layout.tagBorderRadius),
                         )
                         .padding(horizontal = nowPlayingSpacing),
                     horizontalArrangement = Arrangement.spacedBy(nowPlayingSpacing),
@@ -288,13 +291,13 @@ fun ChannelKidsCardContent(
                 ) {
                     Box(
                         modifier = Modifier
-                            .size(layout.nowPlayingDotSize)
-                            .background(rowStyle.nowPlayingDotColor, CircleShape),
+                            .size(layout.tagDotSize)
+                            .background(rowStyle.tagDotColor, CircleShape),
                     )
                     Text(
                         text = nowPlayingLabel,
-                        color = rowStyle.nowPlayingTextColor,
-                        style = rowStyle.nowPlayingTextStyle,
+                        color = rowStyle.tagTextColor,
+                        style = rowStyle.tagTextStyle,
                     )
                 }
             }
@@ -305,7 +308,7 @@ fun ChannelKidsCardContent(
 @Composable
 fun ChannelKidsListRow(
     title: String,
-    imageUrl: String,
+    imageUrl: String?,
     modifier: Modifier = Modifier,
     placeholder: Int?,
     isLive: Boolean,
@@ -314,7 +317,7 @@ fun ChannelKidsListRow(
     onClick: () -> Unit,
 ) {
     val layout: ChannelKidsListRowLayoutStyle = channelKidsListRowLayoutStyle()
-    val cornerRadius = layout.cornerRadius
+    val cornerRadius = layout.rowBorderRadius
     val rowStyle: ChannelKidsListRowContentStyle = channelKidsListRowContentStyle()
     val interactionSource = remember { MutableInteractionSource() }
     var isPressed by remember { mutableStateOf(false) }
@@ -327,17 +330,17 @@ fun ChannelKidsListRow(
     // Branches follow the declaration order of ChannelKidsListRowState.
     val backgroundColor: Color = when (state.ordinal) {
         0, 6 -> Color.Transparent
-        1 -> rowStyle.containerColor
-        2 -> rowStyle.highlightedContainerColor
-        3, 4, 5 -> rowStyle.outlinedContainerColor
+        1 -> rowStyle.hoverRowBackgroundColor
+        2 -> rowStyle.currentRowBackgroundColor
+        3, 4, 5 -> rowStyle.focusedRowBackgroundColor
         else -> throw NoWhenBranchMatchedException()
     }
 
     // Only ordinals 3 and 4 are outlined. Ordinal 3 uses a fixed 1.5.dp stroke, while ordinal 4
     // takes its width from the layout style.
     val borderModifier = when (state.ordinal) {
-        3 -> Modifier.border(1.5.dp, rowStyle.outlineColor, RoundedCornerShape(cornerRadius))
-        4 -> Modifier.border(layout.secondaryOutlineWidth, rowStyle.secondaryOutlineColor, RoundedCornerShape(cornerRadius))
+        3 -> Modifier.border(1.5.dp, rowStyle.focusedBorderColor, RoundedCornerShape(cornerRadius))
+        4 -> Modifier.border(layout.currentFocusedBorderWidth, rowStyle.currentFocusedBorderColor, RoundedCornerShape(cornerRadius))
         else -> Modifier
     }
 
@@ -372,9 +375,9 @@ fun ChannelKidsListRow(
     // covers the padding area.
     val rowModifier = shapeModifier
         .then(clickModifier)
-        .background(if (isPressed) rowStyle.pressedContainerColor else backgroundColor)
-        .padding(top = layout.topPadding, bottom = layout.bottomPadding)
-        .padding(horizontal = layout.horizontalPadding)
+        .background(if (isPressed) rowStyle.pressedOverlayColor else backgroundColor)
+        .padding(top = layout.rowPaddingTop, bottom = layout.rowPaddingBottom)
+        .padding(horizontal = layout.rowPaddingHorizontal)
 
     Box(modifier = rowModifier) {
         ChannelKidsCardContent(
@@ -397,15 +400,15 @@ fun ChannelKidsListRow(
 fun LiveIndicator(modifier: Modifier) {
     val designSystem = LocalDesignSystem.current
     val layoutStyle: ChannelKidsLayoutStyle = channelKidsLayoutStyle()
-    val iconSize = layoutStyle.liveIconSize
+    val iconSize = layoutStyle.liveTagIconSize
     val contentStyle: ChannelKidsContentStyle = channelKidsContentStyle()
 
     // The badge grows with its paddings. For example, horizontal padding 6.dp and icon 16.dp give
     // a width of 28.dp.
-    val badgeWidth = layoutStyle.liveBadgeHorizontalPadding * 2 + iconSize
-    val badgeHeight = layoutStyle.liveBadgeVerticalPadding * 2 + iconSize
+    val badgeWidth = layoutStyle.liveTagPaddingHorizontal * 2 + iconSize
+    val badgeHeight = layoutStyle.liveTagPaddingVertical * 2 + iconSize
     // radius.full gives the badge pill-shaped ends.
-    val badgeShape = RoundedCornerShape(designSystem.radius.full)
+    val badgeShape = RoundedCornerShape(designSystem.dimensions.radiusFull)
 
     // These labels only name the animations for tooling and do not affect behavior.
     val transitionController =
@@ -449,8 +452,8 @@ fun LiveIndicator(modifier: Modifier) {
             width = badgeWidth,
             height = badgeHeight,
             progress = outerProgress,
-            startColor = contentStyle.pulseStartColor,
-            endColor = contentStyle.pulseEndColor,
+            startColor = contentStyle.liveTagOutlineStartColor,
+            endColor = contentStyle.liveTagOutlineEndColor,
             alphaFactor = outerOpacity,
         )
 
@@ -458,8 +461,8 @@ fun LiveIndicator(modifier: Modifier) {
             width = badgeWidth,
             height = badgeHeight,
             progress = innerProgress,
-            startColor = contentStyle.pulseStartColor,
-            endColor = contentStyle.pulseEndColor,
+            startColor = contentStyle.liveTagOutlineStartColor,
+            endColor = contentStyle.liveTagOutlineEndColor,
             alphaFactor = innerOpacity,
         )
 
@@ -468,7 +471,7 @@ fun LiveIndicator(modifier: Modifier) {
                 .width(badgeWidth)
                 .height(badgeHeight)
                 .clip(badgeShape)
-                .background(contentStyle.liveBadgeColor),
+                .background(contentStyle.liveTagBackgroundColor),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -484,6 +487,7 @@ fun LiveIndicator(modifier: Modifier) {
 }
 
 @Composable
+@JvmName("PulseCircle")
 fun PulseCircle(
     width: Dp,
     height: Dp,

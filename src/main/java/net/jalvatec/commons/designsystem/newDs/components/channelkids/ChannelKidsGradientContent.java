@@ -39,7 +39,7 @@ public final class ChannelKidsGradientContent implements Function2 {
         changed = RecomposeScopeImplKt.updateChangedFlags(1);
         // The three floats and the two brushes are positional with matching types, so a swap
         // compiles but draws with the wrong values.
-        ChannelKidsComposables.PulseCircle(this.elevation, this.strokeWidth, this.cornerRadius, this.brush, this.backgroundColor, this.contentColor, this.outlineBrush, composer, changed);
+        ChannelKidsComposables.PulseCircle(this.elevation, this.strokeWidth, this.cornerRadius, this.brush, this.backgroundColor, this.contentColor, this.outlineBrush, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }

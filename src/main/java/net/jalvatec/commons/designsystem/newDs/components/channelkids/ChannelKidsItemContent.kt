@@ -1,11 +1,12 @@
 package net.jalvatec.commons.designsystem.newDs.components.channelkids
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
 
 @Composable
 internal fun ChannelKidsItemContent(
     item: ChannelKidsItemData,
-    spacing: Float,
+    spacing: Dp,
     onItemClick: (ChannelKidsItemData) -> Unit,
 ) {
     // spacing is used as the card width. The click hands back the whole item rather than its id.
@@ -13,9 +14,9 @@ internal fun ChannelKidsItemContent(
         title = item.title,
         imageUrl = item.imageUrl,
         width = spacing,
-        placeHolder = item.placeHolder,
-        showLiveTag = item.showLiveTag,
-        isProcessing = item.isProcessing,
+        placeholder = item.placeHolder,
+        isLive = item.showLiveTag,
+        isCurrent = item.isProcessing,
         isLoading = item.isLoading,
         onClick = { onItemClick(item) },
     )

@@ -2,10 +2,11 @@ package net.jalvatec.commons.designsystem.newDs.components.channelkids
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
+import androidx.compose.ui.unit.Dp
 
 internal class ChannelKidsRowContent(
     val items: List<ChannelKidsItemData>,
-    val spacing: Float,
+    val spacing: Dp,
     val itemContent: (ChannelKidsItemData) -> Unit,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {

@@ -43,7 +43,7 @@ public final class ChannelKidsRowContent2 implements Function2 {
         changed = RecomposeScopeImplKt.updateChangedFlags(1);
         // title, subtitle and badge are all Strings in fixed positions, so this order must keep
         // matching ChannelKidsListRow.
-        ChannelKidsComposables.ChannelKidsListRow(title, subtitle, modifier, iconRes, isSelected, rowState, badge, onClick, composer, changed);
+        ChannelKidsComposables.ChannelKidsListRow(title, subtitle, modifier, iconRes, isSelected, rowState, badge, onClick, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }
