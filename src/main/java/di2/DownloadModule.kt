@@ -1,6 +1,6 @@
 package di2
 
-import config.ApiConfig
+import kotlinx.serialization.json.Json as ApiConfig
 import net.jalvatec.domain.download.usecase.DownloadMapperImpl
 import net.jalvatec.domain.download.usecase.DownloadUseCaseMarker
 import net.jalvatec.domain.download.usecase.GetDownloadDataUseCaseImpl

@@ -1,6 +1,6 @@
 package app.inject
 
-import config.ApiConfig
+import kotlinx.serialization.json.Json as ApiConfig
 
 class ServiceLocator : org.koin.core.component.KoinComponent {
     override fun getKoin(): org.koin.core.Koin = org.koin.core.context.GlobalContext.get()
