@@ -29,7 +29,7 @@ public final class CollapsingToolbarComposable implements kotlin.jvm.functions.F
         // Adds the force bit to the caller's flags so ToolbarTitle runs again instead of being
         // skipped.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        CustomCollapsingToolBarKt.ToolbarTitle(this.title, this.progress, this.action, this.modifier, (Composer) composer, flags);
+        CustomCollapsingToolBarKt.ToolbarTitle(this.title, this.progress, this.action, this.modifier, (Composer) composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

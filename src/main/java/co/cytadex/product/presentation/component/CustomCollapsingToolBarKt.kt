@@ -1,3 +1,5 @@
+@file:JvmName("CustomCollapsingToolBarKt")
+
 package co.cytadex.product.presentation.component
 
 import androidx.compose.animation.AnimatedVisibility
@@ -7,7 +9,6 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.gestures.snapping.f_2
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -16,8 +17,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.s_2
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
@@ -36,6 +37,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
@@ -46,9 +48,11 @@ import androidx.compose.ui.unit.dp
 import co.cytadex.image.ImageLoader
 import com.jalvatec.kmp.productcommon.domain.model.ProductContent.ControllerType
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import net.jalvatec.R
+import net.jalvatec.commons.designsystem.theme.ThemeTextStyles
+import theme.ColorPalette
 
 @Composable
 fun CollapsingToolBar(
@@ -75,21 +79,21 @@ fun CollapsingToolBar(
             val screenHeightPx = configuration.screenHeightDp.dp.toPx()
             val snapTargetOffset = (4.dp.toPx() + collapseRangePx).toInt()
 
-            CollapseData(
-                expandedHeightPx = expandedHeightPx,
-                collapsedHeightPx = collapsedHeightPx,
-                collapseRangePx = collapseRangePx,
+            StaticCollapseData(
+                headerHeightPx = expandedHeightPx,
+                toolbarHeightPx = collapsedHeightPx,
+                collapseRange = collapseRangePx,
                 screenHeightPx = screenHeightPx,
-                snapTargetOffset = snapTargetOffset
+                snapTargetPx = snapTargetOffset
 
             )
         }
     }
 
-    val expandedHeightPx = collapseData.expandedHeightPx
-    val collapsedHeightPx = collapseData.collapsedHeightPx
-    val collapseRangePx = collapseData.collapseRangePx
-    val snapTargetOffset = collapseData.snapTargetOffset
+    val expandedHeightPx = collapseData.headerHeightPx
+    val collapsedHeightPx = collapseData.toolbarHeightPx
+    val collapseRangePx = collapseData.collapseRange
+    val snapTargetOffset = collapseData.snapTargetPx
 
     val totalScrollOffset = remember(lazyListState, expandedHeightPx) {
         derivedStateOf {
@@ -101,7 +105,7 @@ fun CollapsingToolBar(
     // px stays at 1.
     val collapseFraction = remember(totalScrollOffset, collapseRangePx) {
         derivedStateOf {
-            (totalScrollOffset.value / collapseData.collapseRangePx).coerceIn(0f, 1f)
+            (totalScrollOffset.value / collapseData.collapseRange).coerceIn(0f, 1f)
         }
     }
 
@@ -138,9 +142,9 @@ fun CollapsingToolBar(
             totalScrollOffset = totalScrollOffset,
             collapseFraction = collapseFraction,
             showToolbarIcon = showToolbarIcon,
-            showBackButtonInHeader = showBackButtonInHeader,
+            showCollapsedToolbar = showBackButtonInHeader,
             scrollOffsetInt = scrollOffsetInt,
-            isPosterImageVisible = isPosterImageVisible
+            isHeaderPosterVisible = isPosterImageVisible
         )
     }
 
@@ -183,7 +187,7 @@ fun CollapsingToolBar(
             imageUrl = posterUrl,
             imageWebUrl = logoRes,
             totalScrollOffset = collapseState.scrollOffsetInt.value,
-            isPosterImageVisible = collapseState.isPosterImageVisible.value,
+            isPosterImageVisible = collapseState.isHeaderPosterVisible.value,
             type = type,
         )
 
@@ -192,7 +196,7 @@ fun CollapsingToolBar(
             onClickBack = onClickBack
         )
 
-        FadingContainer(collapseState.showBackButtonInHeader.value)
+        FadingContainer(collapseState.showCollapsedToolbar.value)
 
         // height receives the collapse fraction 0..1, not a size.
         ToolbarTitle(
@@ -217,8 +221,8 @@ fun ToolbarTitle(
     val interactionSource = remember { MutableInteractionSource() }
     // onTextLayout writes the measured title height here. Reading it below re-keys the offset
     // calculation once the real height is known.
-    val titleHeight = remember { TitleHeightHolder() }
-    val titleHeightPx = titleHeight.heightPx.floatValue
+    val titleHeight = remember { TitleAnimationState() }
+    val titleHeightPx = titleHeight.alphaState.floatValue
     val currentOnCollapse = rememberUpdatedState(onCollapse)
     val currentHeight = rememberUpdatedState(height)
 
@@ -237,13 +241,13 @@ fun ToolbarTitle(
     val arrowState = remember(density) {
         derivedStateOf {
             val fraction = currentHeight.value
-            ArrowState(fraction, 120f * (1 - fraction))
+            TitleAnimationValues(fraction, 120f * (1 - fraction), 120f * (1 - fraction))
         }
     }
 
     val titleOffsetPx = remember(expandedOffsetPx, collapsedOffsetPx) {
         derivedStateOf {
-            val fraction = arrowState.value.alpha
+            val fraction = arrowState.value.arrowAlpha
             // A linear blend of the two offsets. At fraction 0.5 with the numbers above: 176 × 0.5
             // + 16 × 0.5 = 96.
             expandedOffsetPx * (1 - fraction) + collapsedOffsetPx * fraction
@@ -286,20 +290,20 @@ fun ToolbarTitle(
                         .graphicsLayer {
                             // The text slides sideways by the same value the arrow uses: 120 px
                             // expanded, 0 collapsed.
-                            translationX = arrowState.value.offsetPx
+                            translationX = arrowState.value.titleOffsetX
                         },
                     text = title,
                     color = ColorPalette.White,
-                    style = ReemKufiMedium.Bold,
-                    onTextLayout = { titleHeight.heightPx.floatValue = it.size.height.toFloat() },
+                    style = ThemeTextStyles.toolbarTitleStyle,
+                    onTextLayout = { titleHeight.alphaState.floatValue = it.size.height.toFloat() },
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
 
                 // The arrow is fully transparent when expanded and fully opaque when collapsed.
                 BackIcon(
-                    arrowAlpha = arrowState.value.alpha,
-                    arrowOffsetPx = arrowState.value.offsetPx,
+                    arrowAlpha = arrowState.value.arrowAlpha,
+                    arrowOffsetPx = arrowState.value.arrowOffsetX,
                     modifier = Modifier.padding(start = 2.dp)
                 )
             }
@@ -379,8 +383,8 @@ fun PosterHeader(
             )
         ) {
             ImageLoader(
-                imageUrl = imageUrl,
-                contentDescription = "پستر فیلم",
+                url = imageUrl,
+                description = "پستر فیلم",
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop
             )
@@ -396,21 +400,21 @@ fun PosterHeader(
             contentAlignment = Alignment.BottomEnd
         ) {
             ImageLoader(
-                imageUrl = imageWebUrl,
-                contentDescription = "لوگو فیلم",
-                modifier = s_2.q(Modifier, 3),
+                url = imageWebUrl,
+                description = "لوگو فیلم",
+                modifier = Modifier.wrapContentSize(),
                 contentScale = ContentScale.Fit
             )
         }
 
         Box(
-            modifier = f_2.k(Modifier.fillMaxSize(), 0f)
+            modifier = Modifier.fillMaxSize().alpha(0f)
         ) {
             ImageLoader(
-                imageUrl = imageUrl,
-                contentDescription = "پستر فیلم",
+                url = imageUrl,
+                description = "پستر فیلم",
                 modifier = Modifier.fillMaxSize(),
-                errorDrawable = R.drawable.ic_placeholder_9_10_black,
+                placeholderId = R.drawable.ic_placeholder_9_10_black,
                 contentScale = ContentScale.Crop
             )
         }
@@ -479,7 +483,7 @@ fun ObserveScrollEnd(
         // with a new state or handler.
         val wasScrolling = Ref.BooleanRef()
 
-        e_2.h(snapshotFlow { lazyListState.isScrollInProgress })
+        snapshotFlow { lazyListState.isScrollInProgress }.distinctUntilChanged()
             .collect(ScrollEndCollector(wasScrolling, snapHandler))
     }
 }

@@ -26,7 +26,7 @@ public final class FlaggedComposable implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object composer, Object changedValue) {
         ((Integer) changedValue).getClass();
-        CustomCollapsingToolBarKt.AnimatedBackButton(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), (Composer) composer, this.modifier, this.action, this.flag);
+        CustomCollapsingToolBarKt.AnimatedBackButton(this.flag, this.action, this.modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

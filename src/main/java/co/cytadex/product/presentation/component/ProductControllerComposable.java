@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import com.jalvatec.kmp.productcommon.domain.model.ProductContent$ControllerType;
+import com.jalvatec.kmp.productcommon.domain.model.ProductContent;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ import kotlin.Unit;
  * reordering one side means reordering the other.
  */
 public final class ProductControllerComposable implements kotlin.jvm.functions.Function2 {
-    public final ProductContent$ControllerType controllerType;
+    public final ProductContent.ControllerType controllerType;
     public final Modifier modifier;
     public final String description;
     public final String subtitle;
@@ -24,7 +24,7 @@ public final class ProductControllerComposable implements kotlin.jvm.functions.F
     public final int changed;
     public final kotlin.jvm.functions.Function0 action;
 
-    public ProductControllerComposable(String title, String subtitle, String description, kotlin.jvm.functions.Function0 action, Modifier modifier, ProductContent$ControllerType controllerType, LazyListState listState, kotlin.jvm.functions.Function1 callback, int changed) {
+    public ProductControllerComposable(String title, String subtitle, String description, kotlin.jvm.functions.Function0 action, Modifier modifier, ProductContent.ControllerType controllerType, LazyListState listState, kotlin.jvm.functions.Function1 callback, int changed) {
         this.title = title;
         this.subtitle = subtitle;
         this.description = description;

@@ -24,7 +24,7 @@ public final class SpacerComposable implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object composer, Object changedValue) {
         ((Integer) changedValue).getClass();
         // Uses a fixed flag word of 385, independent of the changed argument.
-        CustomCollapsingToolBarKt.BackIcon(this.size, this.fraction, this.modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(385));
+        CustomCollapsingToolBarKt.BackIcon(this.size, this.fraction, this.modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(385), 0);
         return Unit.INSTANCE;
     }
 }
