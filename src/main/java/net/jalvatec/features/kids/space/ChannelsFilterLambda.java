@@ -37,7 +37,7 @@ public final class ChannelsFilterLambda implements Function2 {
         ((Integer) obj2).getClass();
         // The flag is fixed at 1, independent of the incoming argument.
         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-        KidsChannelsUi.AnimatedChannelsPanel(this.$enabled, this.$filters, this.$significant, this.$onClick, this.$onSelect, composer, flags);
+        KidsChannelsUi.AnimatedChannelsPanel(this.$enabled, this.$filters, this.$significant, this.$onClick, this.$onSelect, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -13,8 +13,8 @@ import java.util.List;
 
 
 /**
- * Restart lambda for KidsChannelsUi.ChannelsSection, which takes the changed flags and composer
- * first and the two booleans last.
+ * Restart lambda for KidsChannelsUi.ChannelsSection, in its written order, with the two booleans
+ * in the caller's order.
  */
 public final class ChannelsListLambda implements Function2 {
     public final Modifier $significant;
@@ -41,7 +41,7 @@ public final class ChannelsListLambda implements Function2 {
         ((Integer) obj2).getClass();
         // $visible and $withRetry keep their constructor order, matching the positions of the
         // loading flag and the LOADING status check in ChannelsListContent.
-        KidsChannelsUi.ChannelsSection(RecomposeScopeImplKt.updateChangedFlags(1), composer, this.$significant, this.$onRetry, this.$onSelect, this.$title, this.$items, this.$visible, this.$withRetry);
+        KidsChannelsUi.ChannelsSection(this.$significant, this.$title, this.$items, this.$onSelect, this.$visible, this.$withRetry, this.$onRetry, composer, RecomposeScopeImplKt.updateChangedFlags(1), 0);
         return Unit.INSTANCE;
     }
 }

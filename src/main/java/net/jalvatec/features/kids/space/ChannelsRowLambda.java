@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Restart lambda for KidsChannelsUi.ChannelGrid. The list held in $customRowThreshold is passed as
- * the grid's last argument.
+ * the grid's first argument.
  */
 public final class ChannelsRowLambda implements Function2 {
     public final List $customRowThreshold;
@@ -33,7 +33,7 @@ public final class ChannelsRowLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Passes the stored bits with bit 0 set, e.g. 4 becomes 5.
-        KidsChannelsUi.ChannelGrid(RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), composer, this.$modifier, this.$onSelect, this.$customRowThreshold);
+        KidsChannelsUi.ChannelGrid(this.$customRowThreshold, this.$onSelect, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ public final class ChannelsSectionLambda implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 is added to the stored bits, e.g. 2 becomes 3. The two booleans keep their
         // constructor order.
-        KidsChannelsUi.ChannelsStatusContent(RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), composer, this.$modifier, this.$onRetry, this.$onSelect, this.$subtitle, this.$section, this.$withRetry, this.$withRetry$inlined);
+        KidsChannelsUi.ChannelsStatusContent(this.$subtitle, this.$section, this.$onSelect, this.$withRetry, this.$withRetry$inlined, this.$onRetry, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ public final class ChannelsSectionRetryLambda implements Function2 {
         ((Integer) obj2).getClass();
         // Passes the stored changed bits plus bit 0, e.g. 0 becomes 1. The incoming int is only
         // type-checked.
-        KidsChannelsUi.ChannelsStatusContent(RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), composer, this.$modifier, this.$onRetry, this.$onSelect, this.$subtitle, this.$section, this.$withRetry, this.$withRetry$inlined);
+        KidsChannelsUi.ChannelsStatusContent(this.$subtitle, this.$section, this.$onSelect, this.$withRetry, this.$withRetry$inlined, this.$onRetry, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

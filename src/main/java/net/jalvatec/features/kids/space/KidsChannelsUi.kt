@@ -1,3 +1,5 @@
+@file:JvmName("KidsChannelsUi")
+
 package net.jalvatec.features.kids.space
 
 import androidx.compose.animation.AnimatedVisibility
