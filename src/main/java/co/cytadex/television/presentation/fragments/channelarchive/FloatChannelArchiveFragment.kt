@@ -88,7 +88,7 @@ class FloatChannelArchiveFragment : BaseChannelArchiveFragment() {
         if (!channelArchiveViewModel.featureFlags.isLoggedIn()) return navigateToLogin()
         if (episode == null || episode.episodeFile.isNullOrEmpty() || episode.downloadable != true) return requireContext().showToast(getString(R.string.error_message_download_failed))
         val requester = PermissionRequester(requireActivity(), PermissionRequester.STORAGE_PERMISSIONS).apply { permissionLauncher = requestPermissionLauncher }
-        if (requester.hasPermissions()) downloadEpisode(episode) else requester.requestPermissions({ downloadEpisode(episode) }, {})
+        if (requester.hasPermissions()) NotificationPermissionAction1(this, episode)() else requester.requestPermissions(NotificationPermissionAction2(this, episode), {})
     }
 
     fun downloadEpisode(episode: Episode) = downloadManager.showDownloadOptions(DownloadEpisode(episode.episodeId, episode.title,

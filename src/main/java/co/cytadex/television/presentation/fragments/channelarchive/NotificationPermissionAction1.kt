@@ -1,13 +1,13 @@
 package co.cytadex.television.presentation.fragments.channelarchive
 
 import kotlin.jvm.internal.Lambda
-import net.jalvatec.data.sharemodel.Episode
+import com.jalvatec.kmp.channel.episode.domian.model.Episode
 
 /**
  * Callback that starts the download of the captured episode.
  */
 class NotificationPermissionAction1(
-    private val fragment: ChannelArchiveFragment,
+    private val fragment: FloatChannelArchiveFragment,
     private val episode: Episode
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {

@@ -21,6 +21,7 @@ import co.cytadex.floatplayer.ui.FloatPlayerViewModel
 import co.cytadex.player.PlayerMedia
 import co.cytadex.television.presentation.fragments.episode.state.FavoriteViewState
 import com.google.android.material.tabs.TabLayout
+import com.jalvatec.kmp.channel.episode.domian.model.Episode
 import generated.common.PageClass
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
@@ -66,12 +67,8 @@ class FloatEpisodeFragment : BaseFragment() {
         binding.episodeList.adapter = episodeAdapter
         binding.errorLayout.retryButton.setOnClickListener(EpisodeDetailsClickListener(this))
         val favoriteClick = FavoriteClickHandler(this)
-        binding.btnFavorite.setOnClickListener {
-            viewModel.getCurrentEpisode()?.let { favoriteClick(PlayerInfoData(it.program?.programId, it.title.orEmpty(), false, it.viewCountText, null, it.channel?.name, it.program?.title, it.imageUrl)) }
-        }
-        binding.btnShare.setOnClickListener {
-            viewModel.getCurrentEpisode()?.let { shareText("${it.title} \n https://streaming.example/episode/${it.episodeId}") }
-        }
+        binding.btnFavorite.setOnClickListener { viewModel.getCurrentEpisode()?.let { favoriteClick(playerInfoData(it)) } }
+        binding.btnShare.setOnClickListener { viewModel.getCurrentEpisode()?.let { PlayerInfoShareListener(this, it)(playerInfoData(it)) } }
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 if (tab.position != viewModel.stateFlowTab.value.currentIndexOfTab) {
@@ -100,6 +97,9 @@ class FloatEpisodeFragment : BaseFragment() {
             }
         }
     }
+
+    private fun playerInfoData(it: Episode) =
+        PlayerInfoData(it.program?.programId, it.title.orEmpty(), false, it.viewCountText, null, it.channel?.name, it.program?.title, it.imageUrl)
 
     private fun renderEpisode(state: app.tabs2.EpisodeDetailsState) {
         binding.loadingView.isVisible = state.isLoading

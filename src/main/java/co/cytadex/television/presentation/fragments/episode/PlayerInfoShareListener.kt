@@ -1,9 +1,9 @@
 package co.cytadex.television.presentation.fragments.episode
 
-import net.jalvatec.data.sharemodel.Episode
-import playerinfo.PlayerInfoData
+import com.jalvatec.kmp.channel.episode.domian.model.Episode
+import app.ui.dispatch.PlayerInfoData
 
-internal class PlayerInfoShareListener(private val fragment: EpisodeFragment, private val episode: Episode) : (PlayerInfoData) -> Unit {
+internal class PlayerInfoShareListener(private val fragment: FloatEpisodeFragment, private val episode: Episode) : (PlayerInfoData) -> Unit {
     override fun invoke(playerInfoData: PlayerInfoData) {
         // Uses the episode given at construction, not playerInfoData: the title, a line break,
         // then the link.
