@@ -1,12 +1,12 @@
 package net.jalvatec.features.favoritevideos;
 
-import androidx.compose.material.ripple.q_2;
+import kotlin.collections.SetsKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
-import favorites.FavoriteItem;
+import model.FavoriteItem;
 
 
 import java.util.Set;
@@ -36,13 +36,13 @@ public final class FavoriteSelectionToggleAction implements Function0 {
         FavoriteItem favoriteItem = this.item;
         if (selected) {
             // In selection mode the item's id is toggled in the selection set
-            String id = favoriteItem.id;
+            String id = favoriteItem.getId();
             Set set = this.selection;
             // Membership is keyed by the id string, so two items with the same id share one entry.
             if (set.contains(id)) {
-                q_2.q(set, id);
+                SetsKt.minus(set, id);
             } else {
-                q_2.s(set, id);
+                SetsKt.plus(set, id);
             }
             Unit unit = Unit.INSTANCE;
         } else {

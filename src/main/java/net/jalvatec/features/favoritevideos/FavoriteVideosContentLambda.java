@@ -8,8 +8,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 
-import navigation.NavController;
-import navigation.Navigation;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import net.jalvatec.features.ugcvideos.UGCVideosFragmentRetryReference;
 
 public final class FavoriteVideosContentLambda implements Function2 {
     public final ComposeView composeView;
@@ -26,21 +27,21 @@ public final class FavoriteVideosContentLambda implements Function2 {
         int changed = (Integer) obj2;
         // The second test is false only when the low two bits of changed equal 2. For example, 2
         // or 6 give false and 3 gives true.
-        if (composer.o(changed & 1, (changed & 3) != 2)) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             NavController navController = Navigation.findNavController(this.composeView);
-            boolean navControllerChanged = composer.x(navController);
-            Object remembered = composer.v();
-            // The popBackStack callback is rebuilt only when the controller changed or v returned
-            // Composer.a_2.a. Otherwise the stored instance is reused.
-            if (navControllerChanged || remembered == Composer.a_2.a) {
-                FavoriteVideosFragment$onCreateView$1$1$1$1 onBack = new FavoriteVideosFragment$onCreateView$1$1$1$1(0, navController, NavController.class, "popBackStack", "popBackStack()Z", 8);
-                composer.p(onBack);
+            boolean navControllerChanged = composer.changed(navController);
+            Object remembered = composer.rememberedValue();
+            // The popBackStack callback is rebuilt only when the controller changed or nothing
+            // was remembered yet. Otherwise the stored instance is reused.
+            if (navControllerChanged || remembered == Composer.Companion.getEmpty()) {
+                UGCVideosFragmentRetryReference onBack = new UGCVideosFragmentRetryReference(0, navController, NavController.class, "popBackStack", "popBackStack()Z", 8);
+                composer.updateRememberedValue(onBack);
                 remembered = onBack;
             }
             // The modifier and the fourth argument are passed as null, with flags 0.
-            FavoriteVideosScreenKt.FavoriteVideosScreen(this.fragment.navigationCallback, (androidx.compose.ui.Modifier) null, (Function0) remembered, (Function0) null, composer, 0);
+            FavoriteVideosScreenKt.FavoriteVideosScreen(this.fragment.getNavigationCallback(), (androidx.compose.ui.Modifier) null, (Function0) remembered, (FavoriteVideosViewModel) null, composer, 0, 10);
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import co.cytadex.base.BaseFragment
 import co.cytadex.base.DeepLinkUtils
@@ -21,9 +22,7 @@ class FavoriteVideosFragment : BaseFragment() {
         // requireContext() throws if the fragment is not attached.
         return ComposeView(requireContext()).apply {
             setContent {
-                FavoriteVideosContent(
-                    navigationCallback,
-                )
+                FavoriteVideosContentLambda(this@apply, this@FavoriteVideosFragment)(currentComposer, 0)
             }
         }
     }

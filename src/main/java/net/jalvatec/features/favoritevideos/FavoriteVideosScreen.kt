@@ -22,11 +22,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.navigation.Navigation
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
@@ -54,13 +52,6 @@ fun FavoriteVideosRoute(analytics: AnalyticsTracker) {
         // composition reports again.
         AnalyticsEvents.trackScreenView(analytics, "FavoriteVideos")
     }
-}
-
-/** The fragment's content: the screen, with back going to the hosting view's navigation controller. */
-@Composable
-fun FavoriteVideosContent(onClickListener: (FavoriteItem, Int) -> Unit) {
-    val navController = Navigation.findNavController(LocalView.current)
-    FavoriteVideosScreen(onClickListener, onClickBack = { navController.popBackStack() })
 }
 
 /** The favourites: a title bar with back, the VOD and archive chips, the chosen type's list, and the view model's sheet. */

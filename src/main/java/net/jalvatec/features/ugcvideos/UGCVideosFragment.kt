@@ -5,9 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.navigation.fragment.findNavController
+import androidx.compose.runtime.currentComposer
 import co.cytadex.base.BaseFragment
-import org.koin.androidx.compose.koinViewModel
 
 class UGCVideosFragment : BaseFragment() {
 
@@ -16,12 +15,13 @@ class UGCVideosFragment : BaseFragment() {
         // when the content composes.
         return ComposeView(requireContext()).apply {
             setContent {
-                UGCVideosRoute(koinViewModel(), { findNavController().popBackStack() }, onTextSubmittedListener)
+                UGCVideosTopBarContent2(this@apply, this@UGCVideosFragment)(currentComposer, 0)
             }
         }
     }
 
-    private val onTextSubmittedListener = object : TextSubmitListener {
+    @JvmField
+    val onTextSubmittedListener = object : TextSubmitListener {
         override fun onTextSubmitted(text: String?) {
             // Null, empty or whitespace-only text is ignored, so openUrl only ever receives
             // non-blank text.

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
-import navigation.BackStackController;
-import navigation.ViewNavigation;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 
 /**
@@ -30,22 +30,22 @@ public final class UGCVideosTopBarContent2 implements Function2 {
         int intValue = ((Integer) obj2).intValue();
         // Only the low two bits of the flags are tested here. For example, 6 gives (6 & 3) == 2,
         // which makes the second operand false.
-        if (composer.o(intValue & 1, (intValue & 3) != 2)) {
-            BackStackController controller = ViewNavigation.find(this.composeView);
-            boolean changed = composer.x(controller);
-            Object remembered = composer.v();
+        if ((intValue & 3) != 2 || !composer.getSkipping()) {
+            NavController controller = Navigation.findNavController(this.composeView);
+            boolean changed = composer.changed(controller);
+            Object remembered = composer.rememberedValue();
             // remember the back-navigation callback for this controller
-            if (changed || remembered == Composer.Companion.Empty) {
+            if (changed || remembered == Composer.Companion.getEmpty()) {
                 // A new popBackStack callback is built only when the controller changed or nothing
                 // was stored yet, so recompositions reuse one instance.
-                UGCVideosFragment$onCreateView$1$1$1$1 uGCVideosFragment$onCreateView$1$1$1$1 = new UGCVideosFragment$onCreateView$1$1$1$1(0, controller, BackStackController.class, "popBackStack", "popBackStack()Z", 8);
-                composer.p(uGCVideosFragment$onCreateView$1$1$1$1);
+                UGCVideosFragmentRetryReference uGCVideosFragment$onCreateView$1$1$1$1 = new UGCVideosFragmentRetryReference(0, controller, NavController.class, "popBackStack", "popBackStack()Z", 8);
+                composer.updateRememberedValue(uGCVideosFragment$onCreateView$1$1$1$1);
                 remembered = uGCVideosFragment$onCreateView$1$1$1$1;
             }
             // The listener is read from the fragment on every pass, not captured at construction.
-            UGCVideosScreenKt.UgcVideosRoute(null, (Function0) remembered, this.fragment.onTextSubmittedListener, null, composer, 0);
+            UGCVideosScreenKt.UGCVideosRoute(null, (Function0) remembered, this.fragment.onTextSubmittedListener, null, composer, 0, 9);
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.navigation.fragment.findNavController
+import androidx.compose.runtime.currentComposer
 import app.myvideos.model.WatchedVideos
 import co.cytadex.base.BaseFragment
 import co.cytadex.base.DeepLinkUtils
@@ -31,7 +31,8 @@ class WatchedVideosFragment : BaseFragment() {
         // The view is built from requireContext(), so it can only be created while the fragment is
         // attached.
         return ComposeView(requireContext()).apply {
-            setContent { WatchedVideosRoute(shortsComponent, onClickBack = { findNavController().popBackStack() }) }
+            val content = WatchedVideosTopBarContent(this, this@WatchedVideosFragment)
+            setContent { content(currentComposer, 0) }
         }
     }
 }

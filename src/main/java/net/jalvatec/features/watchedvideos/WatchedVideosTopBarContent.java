@@ -7,8 +7,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
-import navigation.BackStackController;
-import navigation.ViewNavigation;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import net.jalvatec.features.ugcvideos.UGCVideosFragmentRetryReference;
 
 
 /**
@@ -30,23 +31,23 @@ public final class WatchedVideosTopBarContent implements Function2 {
         int intValue = ((Integer) obj2).intValue();
         // Only the low two bits of the flags are tested here. For example, 6 gives (6 & 3) == 2,
         // which makes the second operand false.
-        if (composer.o(intValue & 1, (intValue & 3) != 2)) {
-            BackStackController controller = ViewNavigation.find(this.composeView);
-            boolean changed = composer.x(controller);
-            Object remembered = composer.v();
+        if ((intValue & 3) != 2 || !composer.getSkipping()) {
+            NavController controller = Navigation.findNavController(this.composeView);
+            boolean changed = composer.changed(controller);
+            Object remembered = composer.rememberedValue();
             // remember the back-navigation callback for this controller
-            if (changed || remembered == Composer.Companion.Empty) {
+            if (changed || remembered == Composer.Companion.getEmpty()) {
                 // A new popBackStack callback is built only when the controller changed or nothing
                 // was stored yet, so recompositions reuse one instance.
-                WatchedVideosFragment$onCreateView$1$1$1$1 watchedVideosFragment$onCreateView$1$1$1$1 = new WatchedVideosFragment$onCreateView$1$1$1$1(0, controller, BackStackController.class, "popBackStack", "popBackStack()Z", 8);
-                composer.p(watchedVideosFragment$onCreateView$1$1$1$1);
+                UGCVideosFragmentRetryReference watchedVideosFragment$onCreateView$1$1$1$1 = new UGCVideosFragmentRetryReference(0, controller, NavController.class, "popBackStack", "popBackStack()Z", 8);
+                composer.updateRememberedValue(watchedVideosFragment$onCreateView$1$1$1$1);
                 remembered = watchedVideosFragment$onCreateView$1$1$1$1;
             }
             // shortsComponent is read from the fragment on every pass, not captured at
             // construction.
-            WatchedVideosScreenKt.WatchedVideosRoute(this.fragment.shortsComponent, null, (Function0) remembered, null, composer, 0);
+            WatchedVideosScreenKt.WatchedVideosRoute(this.fragment.getShortsComponent(), null, (Function0) remembered, null, composer, 0, 10);
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
