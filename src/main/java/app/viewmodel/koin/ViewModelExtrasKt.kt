@@ -1,14 +1,14 @@
 package app.viewmodel.koin
 
-import androidx.lifecycle.c1_2
-import androidx.lifecycle.o_2
-import viewmodel.CreationExtras
+import androidx.lifecycle.HasDefaultViewModelProviderFactory as o_2
+import androidx.lifecycle.ViewModelStoreOwner as c1_2
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Returns the owner's default creation extras, or empty extras when the owner has none.
  */
 fun c1_2.toCreationExtras(): CreationExtras =
     when (this) {
-        is o_2 -> q()
-        else -> CreationExtras.EmptyCreationExtras
+        is o_2 -> defaultViewModelCreationExtras
+        else -> CreationExtras.Empty
     }
