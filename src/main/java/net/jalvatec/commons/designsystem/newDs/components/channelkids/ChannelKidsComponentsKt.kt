@@ -192,7 +192,7 @@ public fun ChannelKidsItemList(
             horizontalArrangement = Arrangement.spacedBy(dimens.itemSpacing)
         ) {
             items(items) { item ->
-                ChannelKidsItem(item = item, width = itemWidth, onClick = onItemClick)
+                ChannelKidsItemContent(item, itemWidth, onItemClick)
             }
         }
     }
