@@ -1,11 +1,12 @@
 package app.viewmodel.koin
 
-import androidx.lifecycle.b1_2
-import androidx.lifecycle.x0_2
-import app.scope.ViewModelParameters
+import androidx.lifecycle.ViewModel as x0_2
+import androidx.lifecycle.ViewModelStore as b1_2
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.scope.Scope
+import org.koin.viewmodel.factory.KoinViewModelFactory
 import kotlin.reflect.KClass
-import viewmodel.CreationExtras
 import viewmodel.ViewModelProviderImpl
 
 /**
@@ -16,9 +17,9 @@ fun <T : x0_2> createViewModel(
     viewModelStore: b1_2,
     extras: CreationExtras,
     scope: Scope,
-    parameters: (() -> Any?)?,
+    parameters: ParametersDefinition?,
 ): T {
-    val factory = ViewModelParameters(vmClass, scope, parameters)
+    val factory = KoinViewModelFactory(vmClass, scope, null, parameters)
     val provider = ViewModelProviderImpl(viewModelStore, factory, extras)
     // Uses the same key format as ViewModelProvider's default key. Local and anonymous classes
     // have no qualified name and are rejected.
