@@ -38,8 +38,7 @@ public final class ProductBookmarkAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ProductScreenKt$ProductRoute$onClickEpisodeBookmark$1$1$1 action = new ProductScreenKt$ProductRoute$onClickEpisodeBookmark$1$1$1(sheetState, bookmarkState, null);
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, action);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> ProductScreenKt.hideEpisodeBottomSheet(sheetState, bookmarkState, continuation));
         // The event is always tracked with true, whatever the favourite state was before
         // toggleEpisodeFavorite runs.
         AnalyticsEvents.trackContentBookmark(analytics, true);

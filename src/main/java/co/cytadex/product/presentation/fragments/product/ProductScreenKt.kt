@@ -1,3 +1,5 @@
+@file:JvmName("ProductScreenKt")
+
 package co.cytadex.product.presentation.fragments.product
 
 import androidx.compose.foundation.clickable
@@ -23,7 +25,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import kotlinx.coroutines.launch
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.material3.SnackbarHostState
@@ -111,7 +112,7 @@ private fun clearEpisodeSheet(
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
-private suspend fun hideEpisodeBottomSheet(bottomSheetState: SheetState, showEpisodeBottomSheet: MutableState<Boolean>) {
+suspend fun hideEpisodeBottomSheet(bottomSheetState: SheetState, showEpisodeBottomSheet: MutableState<Boolean>) {
     bottomSheetState.hide()
     // The flag is cleared only after the suspend call returns.
     showEpisodeBottomSheet.value = false
@@ -160,16 +161,14 @@ fun ProductScreen(
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
     val onClickActorItem = remember(analyticsTracker) { ActorCardClickHandler(analyticsTracker, onClickActorPage) }
+    val onClickEpisodeBookmark = remember(analyticsTracker, viewModel) { ProductBookmarkAction(coroutineScope, analyticsTracker, viewModel, bottomSheetState, showEpisodeBottomSheet) }
     if (showEpisodeBottomSheet.value) {
         // an episode's options: watch later (a guest is asked to sign in), the favourites page, share
         EpisodeActionsSheet(
             bottomSheetState,
             onDismissRequest = { showEpisodeBottomSheet.value = false },
             model = selectedEpisode,
-            onClickEpisodeBookmark = {
-                viewModel.toggleEpisodeFavorite()
-                coroutineScope.launch { hideEpisodeBottomSheet(bottomSheetState, showEpisodeBottomSheet) }
-            },
+            onClickEpisodeBookmark = { onClickEpisodeBookmark.invoke() },
             onClickFavoritePage = onClickFavoritesPage,
             onClickEpisodeShare = { b1_2.F(context, selectedEpisode?.title.orEmpty(), it, true) },
         )
