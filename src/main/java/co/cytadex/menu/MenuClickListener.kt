@@ -22,15 +22,15 @@ class MenuClickListener (val fragment: Any, val item: Int): View.OnClickListener
     override fun onClick(view: View?) {
         when (item) {
             0 -> (fragment as SpaceMenuDialogFragment).dismiss()
-            1 -> (fragment as TwPlayerView).onScaleClicked.invoke()
+            1 -> (fragment as TwPlayerView).onAspectRatioClick.invoke()
             2 -> (fragment as BaseLiveFragment).refresh()
             3 -> {
                 fragment as SearchFragment
                 // The binding must be non-null here, so this only works while the search view
                 // exists.
-                fragment.binding!!.searchInput.hideKeyboard()
+                fragment.binding!!.edtSearch.hideKeyboard()
                 val list =
-                    fragment.viewModel.filterItems()
+                    fragment.viewModel.filterSelected
                 // The current filter items are passed to the filter dialog under the SELECT_FILTER
                 // key.
                 val bundle = Bundle()
@@ -43,11 +43,11 @@ class MenuClickListener (val fragment: Any, val item: Int): View.OnClickListener
                 filterFragment.show(fragment.requireActivity().supportFragmentManager, null)
                 fragment.analytics.trackEvent("filter_attempt")
             }
-            4 -> BaseFragment.navigateBack(fragment as KidsSearchFragment)
+            4 -> (fragment as KidsSearchFragment).navigateBack()
             else -> {
                 (fragment as DalroRiaFragment)
                 fragment.dismiss()
-                fragment.analytics.trackEvent("other_episodes_close")
+                fragment.getAnalytics().trackEvent("other_episodes_close")
             }
         }
     }

@@ -92,7 +92,7 @@ class SpaceMenuDialogFragment : EdgeToEdgeDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding!!.closeButton as ImageView).setOnClickListener { dismiss() }
+        (binding!!.closeButton as ImageView).setOnClickListener(MenuClickListener(this, 0))
         (binding!!.recyclerView as RecyclerView).adapter = menuAdapter
 
         listenToViewModel()

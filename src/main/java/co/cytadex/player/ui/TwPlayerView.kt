@@ -21,6 +21,7 @@ import androidx.media3.ui.PlayerView
 import co.cytadex.player.exception.PlayerException
 import co.cytadex.player.vastparser.TWVideoAd
 import co.cytadex.player.vastparser.VodCustomAdsController
+import co.cytadex.menu.MenuClickListener
 import net.jalvatec.R
 
 /**
@@ -199,7 +200,7 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
             playButton.setOnClickListener { onPlayClick() }
             pauseButton.setOnClickListener { onPauseClick() }
             lockButton.setOnClickListener { locked = !locked; onLockClick(locked) }
-            aspectRatioButton.setOnClickListener { onAspectRatioClick() }
+            aspectRatioButton.setOnClickListener(MenuClickListener(this@TwPlayerView, 1))
             nextEpisodeButton.setOnClickListener { onNextEpisodeClick() }
             episodesButton.setOnClickListener { onEpisodesClick() }
             closeButton.setOnClickListener { onCloseClick() }

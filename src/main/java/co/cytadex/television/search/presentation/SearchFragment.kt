@@ -22,6 +22,7 @@ import co.cytadex.base.BaseFragment
 import co.cytadex.general.tools.CharSequenceWatcher
 import co.cytadex.general.utils.FabScrollListener
 import co.cytadex.general.utils.attachFabScrollListener
+import co.cytadex.menu.MenuClickListener
 import co.cytadex.base.DeepLinkUtils
 import co.cytadex.base.ROUTE
 import co.cytadex.base.enum_.ViewStatus
@@ -65,9 +66,9 @@ import ui.extensions.show2 as show
 import androidx.viewbinding.ViewBindings
 
 class SearchFragment : BaseFragment() {
-    private var binding: SearchScreenBinding? = null
+    internal var binding: SearchScreenBinding? = null
     private var textWatcher: CharSequenceWatcher? = null
-    private val viewModel by viewModel<MainSearchViewModel>()
+    internal val viewModel by viewModel<MainSearchViewModel>()
     // (its merged lambda class, compose material's g0_2, is in no file; nothing reads the listener)
     private var clearClickListener: Any? = null
     // A program card opens the program's page.
@@ -415,16 +416,7 @@ class SearchFragment : BaseFragment() {
                 }.also { textWatcher = it }
             )
             onVisibilityChanged(isBackHandlerActive())
-            // The current filter items are passed to the filter sheet under the SELECT_FILTER key.
-            binding.imgFilter.setOnClickListener {
-                hideKeyboard(binding.edtSearch)
-                val filterFragment = FilterFragment()
-                filterFragment.arguments = Bundle().apply {
-                    putParcelableArrayList("SELECT_FILTER", FilterItemMapper.toFilterItems(viewModel.filterSelectedFlow.value.items))
-                }
-                filterFragment.show(requireActivity().supportFragmentManager, null)
-                analytics.trackEvent("filter_attempt")
-            }
+            binding.imgFilter.setOnClickListener(MenuClickListener(this@SearchFragment, 3))
             binding.imgFilterClearBtn.setOnClickListener {
                 searchAdapter.scrollToTopPending = true
                 viewModel.setSelectedFilter(emptyList())

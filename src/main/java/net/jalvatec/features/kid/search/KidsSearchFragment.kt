@@ -25,6 +25,7 @@ import co.cytadex.base.BaseFragment
 import co.cytadex.general.tools.CharSequenceWatcher
 import co.cytadex.general.tools.hideKeyboard
 import co.cytadex.general.tools.requestFocusWithKeyboard
+import co.cytadex.menu.MenuClickListener
 import co.cytadex.navigation.model.kids.ValbeNixNavigationModel
 import co.cytadex.recyclerview.layoutmanager.RTLGridLayoutManager
 import com.jalvatec.kmp.analytics.thirdparty.trackErrorHandling
@@ -297,7 +298,7 @@ class KidsSearchFragment : BaseFragment() {
             currentBinding.edtSearch.text.clear()
             collapseSearchBar()
         }
-        currentBinding.imgBack.setOnClickListener { navigateBack() }
+        currentBinding.imgBack.setOnClickListener(MenuClickListener(this, 4))
         currentBinding.layoutKidsSearchUiFailed.retryButton.setOnClickListener {
             viewModel.run {
                 // Skipped when no search job exists. observeSearchQuery runs either way.

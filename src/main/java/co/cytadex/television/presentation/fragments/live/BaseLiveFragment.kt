@@ -12,6 +12,7 @@ import com.jalvatec.kmp.analytics.thirdparty.trackErrorHandling
 import com.jalvatec.kmp.analytics.thirdparty.trackScreenView as logScreen
 import co.cytadex.floatplayer.ui.FloatPlayerMode
 import co.cytadex.floatplayer.ui.FloatPlayerViewModel
+import co.cytadex.menu.MenuClickListener
 import co.cytadex.television.presentation.fragments.live.gridchannel.viewpager.ChannelCategoryPagerAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import ui.extensions.hide
@@ -44,7 +45,7 @@ class BaseLiveFragment : BaseFragment() {
         binding!!.layoutSurveyHome.root.visibility =
             if (_isVisible) View.VISIBLE else View.GONE
         // The survey click listener is set again on every visibility change.
-        binding!!.layoutSurveyHome.fabSurvey.setOnClickListener { refresh() }
+        binding!!.layoutSurveyHome.fabSurvey.setOnClickListener(MenuClickListener(this, 2))
     }
 
     override fun onBackStackPopped() {
