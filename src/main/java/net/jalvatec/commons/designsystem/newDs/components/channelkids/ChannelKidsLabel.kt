@@ -12,8 +12,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import icons.OverlayIcon
-import theme.channelKidsColors
+import loading.LoadingIndicator as OverlayIcon
+import styles.channelKidsContentStyle
 
 public class ChannelKidsLabel(
     private val title: String,
@@ -22,7 +22,7 @@ public class ChannelKidsLabel(
 ) : @Composable () -> Unit {
     @Composable
     public override fun invoke() {
-        val titleStyle = channelKidsColors()
+        val titleStyle = channelKidsContentStyle()
         // Layers are sized to the enclosing box
         with(BoxScopeInstance) {
             if (showTitle) {
@@ -30,7 +30,7 @@ public class ChannelKidsLabel(
                     modifier = Modifier
                         .matchParentSize()
                         .background(
-                            color = titleStyle.titleBackground,
+                            color = titleStyle.processingOverlayColor,
                             shape = RectangleShape
                         ),
                     contentAlignment = Alignment.Center
@@ -39,9 +39,9 @@ public class ChannelKidsLabel(
                     // box vertically.
                     Text(
                         text = title,
-                        color = titleStyle.titleColor,
+                        color = titleStyle.processingTextColor,
                         maxLines = 1,
-                        style = titleStyle.titleTextStyle
+                        style = titleStyle.processingTextStyle
                     )
                 }
             }
@@ -52,8 +52,8 @@ public class ChannelKidsLabel(
                     modifier = Modifier
                         .matchParentSize()
                         .border(
-                            width = titleStyle.titleBorderWidth,
-                            color = titleStyle.titleBorderColor,
+                            width = titleStyle.processingBorderWidth,
+                            color = titleStyle.processingBorderColor,
                             shape = CircleShape
                         )
                 )
@@ -64,13 +64,13 @@ public class ChannelKidsLabel(
                     modifier = Modifier
                         .matchParentSize()
                         .background(
-                            color = titleStyle.overlayBackground,
+                            color = titleStyle.loadingOverlayColor,
                             shape = RectangleShape
                         ),
                     contentAlignment = Alignment.Center
                 ) {
                     OverlayIcon(
-                        color = titleStyle.overlayIconColor
+                        color = titleStyle.loadingIndicatorColor
                     )
                 }
             }
@@ -79,8 +79,8 @@ public class ChannelKidsLabel(
                     modifier = Modifier
                         .matchParentSize()
                         .border(
-                            width = titleStyle.overlayBorderWidth,
-                            color = titleStyle.overlayBorderColor,
+                            width = titleStyle.loadingBorderWidth,
+                            color = titleStyle.loadingBorderColor,
                             shape = CircleShape
                         )
                 )
