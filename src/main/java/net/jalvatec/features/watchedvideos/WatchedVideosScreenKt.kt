@@ -129,7 +129,7 @@ internal fun WatchedVideosBottomSheet(
 }
 
 @Composable
-private fun RetryErrorState(
+fun RetryErrorState(
     modifier: Modifier = Modifier,
     onClickTryAgain: () -> Unit
 ) {

@@ -5,26 +5,26 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.material.pullrefresh.k_2;
+import androidx.compose.material.pullrefresh.PullRefreshState;
 
 
 
 import editorial.adapter.AdsCallbacks;
 
-import theme.ColorScheme;
+import kotlinx.collections.immutable.ImmutableList;
 
 public final class HomeScreenPanelLambda implements Function2 {
     /**
-     * Despite its name, this field holds a ColorScheme, which goes first to HomeFeedList.
+     * Despite its name, this field holds the rows list, which goes first to HomeFeedList.
      */
-    public final ColorScheme pagerState;
+    public final ImmutableList pagerState;
     public final androidx.paging.compose.LazyPagingItems pagingItems;
     public final LazyListState listState;
     public final AdsCallbacks scrollState;
-    public final k_2 pullRefreshState;
+    public final PullRefreshState pullRefreshState;
     public final boolean isRefreshing;
 
-    public HomeScreenPanelLambda(ColorScheme pagerState, androidx.paging.compose.LazyPagingItems pagingItems, LazyListState listState, AdsCallbacks scrollState, k_2 pullRefreshState, boolean isRefreshing, int i) {
+    public HomeScreenPanelLambda(ImmutableList pagerState, androidx.paging.compose.LazyPagingItems pagingItems, LazyListState listState, AdsCallbacks scrollState, PullRefreshState pullRefreshState, boolean isRefreshing, int i) {
         this.pagerState = pagerState;
         this.pagingItems = pagingItems;
         this.listState = listState;

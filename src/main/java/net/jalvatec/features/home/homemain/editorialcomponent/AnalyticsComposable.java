@@ -17,7 +17,7 @@ public final class AnalyticsComposable implements kotlin.jvm.functions.Function2
      * In this constructor, second is the string and third the callbacks. onClick is kept in its
      * own typed field for both modes.
      */
-    public AnalyticsComposable(yy.b_2 first, String second,
+    public AnalyticsComposable(kotlinx.collections.immutable.ImmutableList first, String second,
                                kotlin.jvm.functions.Function0 onClick, editorial.adapter.AdsCallbacks third, int i) {
         this.mode = 0;
         this.first = first;
@@ -45,7 +45,7 @@ public final class AnalyticsComposable implements kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object o1) {
         switch (mode) {
             case 0: {
-                yy.b_2 first = (yy.b_2) this.first;
+                kotlinx.collections.immutable.ImmutableList first = (kotlinx.collections.immutable.ImmutableList) this.first;
                 String second = (String) this.second;
                 editorial.adapter.AdsCallbacks third = (editorial.adapter.AdsCallbacks) this.third;
                 androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
@@ -53,7 +53,7 @@ public final class AnalyticsComposable implements kotlin.jvm.functions.Function2
                 // 385 is 0x181, the same fixed flags ItemComposable passes to EditorialList.
                 int changed = 385;
                 int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
-                b1_2.g(first, second, this.onClick, third, composer1, j);
+                b1_2.INSTANCE.g(first, second, this.onClick, third, composer1, j);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
@@ -65,7 +65,7 @@ public final class AnalyticsComposable implements kotlin.jvm.functions.Function2
                 // Unlike the other branch, only bit 0 is set here.
                 int changed = 1;
                 int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
-                net.jalvatec.features.ugcvideos.UGCVideosScreenKt.UgcVideosRoute(first, this.onClick, second, third, composer1, j);
+                net.jalvatec.features.ugcvideos.UGCVideosScreenKt.UGCVideosRoute(first, this.onClick, second, third, composer1, j, 0);
                 return kotlin.Unit.INSTANCE;
             }
         }

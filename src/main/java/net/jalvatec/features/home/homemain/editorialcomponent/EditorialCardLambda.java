@@ -9,19 +9,19 @@ public final class EditorialCardLambda implements kotlin.jvm.functions.Function2
     public final kotlin.jvm.functions.Function0 onClick;
     public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
-    public final androidx.compose.ui.graphics.e1_2 shape;
+    public final androidx.compose.ui.graphics.Shape shape;
     public final long containerColor;
     public final long contentColor;
-    public final androidx.compose.material3.o_2 colors;
-    public final androidx.compose.foundation.interaction.k_2 interactionSource;
+    public final androidx.compose.material3.FloatingActionButtonElevation colors;
+    public final androidx.compose.foundation.interaction.MutableInteractionSource interactionSource;
     public final int changedBits;
 
     public EditorialCardLambda(androidx.compose.runtime.internal.ComposableLambdaImpl content,
                                kotlin.jvm.functions.Function0 onClick, androidx.compose.ui.Modifier modifier,
-                               boolean enabled, androidx.compose.ui.graphics.e1_2 shape,
+                               boolean enabled, androidx.compose.ui.graphics.Shape shape,
                                long containerColor, long contentColor,
-                               androidx.compose.material3.o_2 colors,
-                               androidx.compose.foundation.interaction.k_2 interactionSource,
+                               androidx.compose.material3.FloatingActionButtonElevation colors,
+                               androidx.compose.foundation.interaction.MutableInteractionSource interactionSource,
                                int changedBits) {
         this.content = content;
         this.onClick = onClick;
@@ -46,7 +46,7 @@ public final class EditorialCardLambda implements kotlin.jvm.functions.Function2
         int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
         // The arguments must follow EditorialFab's order exactly, with the composer and the flags
         // after the nine values.
-        EditorialFabKt.EditorialFab(this.content, this.onClick, this.modifier, this.enabled, this.shape, this.containerColor, this.contentColor, this.colors, this.interactionSource, composer1, j);
+        EditorialFabKt.EditorialFab((kotlin.jvm.functions.Function2) this.content, this.onClick, this.modifier, this.enabled, this.shape, this.containerColor, this.contentColor, this.colors, this.interactionSource, composer1, j, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("EditorialFabKt")
+
 package net.jalvatec.features.home.homemain.editorialcomponent
 
 import androidx.compose.animation.AnimatedVisibility
@@ -76,6 +78,7 @@ internal val exitTransition: ExitTransition = fadeOut(
  * modifier has no default and must always be passed.
  */
 @Composable
+@JvmName("EditorialFab")
 fun EditorialFab(
     content: @Composable () -> Unit,
     onClick: () -> Unit,

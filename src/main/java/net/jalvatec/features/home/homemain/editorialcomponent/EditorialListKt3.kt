@@ -1,3 +1,5 @@
+@file:JvmName("EditorialListKt3")
+
 package net.jalvatec.features.home.homemain.editorialcomponent
 
 import androidx.compose.foundation.layout.Arrangement

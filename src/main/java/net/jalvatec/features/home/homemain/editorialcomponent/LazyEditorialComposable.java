@@ -7,7 +7,7 @@ public final class LazyEditorialComposable implements kotlin.jvm.functions.Funct
     public final androidx.compose.foundation.lazy.LazyListState listState;
     public final androidx.compose.ui.Modifier modifier;
     public final String title;
-    public final yy.b_2 item;
+    public final kotlinx.collections.immutable.ImmutableList item;
     public final kotlin.jvm.functions.Function1 onItemClick;
     public final boolean enabled;
     public final kotlin.jvm.functions.Function0 onClick;
@@ -18,7 +18,7 @@ public final class LazyEditorialComposable implements kotlin.jvm.functions.Funct
 
     public LazyEditorialComposable(androidx.compose.foundation.lazy.LazyListState listState,
                                    androidx.compose.ui.Modifier modifier, String title,
-                                   yy.b_2 item, kotlin.jvm.functions.Function1 onItemClick,
+                                   kotlinx.collections.immutable.ImmutableList item, kotlin.jvm.functions.Function1 onItemClick,
                                    boolean enabled, kotlin.jvm.functions.Function0 onClick,
                                    kotlin.jvm.functions.Function1 onMore,
                                    androidx.compose.runtime.internal.ComposableLambdaImpl content,
@@ -47,7 +47,7 @@ public final class LazyEditorialComposable implements kotlin.jvm.functions.Funct
         int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
         // The two flag ints come last, in this order. Swapping them compiles but sends each one to
         // the wrong slot.
-        EditorialListKt3.EditorialHeaderRow(this.listState, this.modifier, this.title, this.item, this.onItemClick, this.enabled, this.onClick, this.onMore, this.content, composer1, j, this.changedBits2);
+        EditorialListKt3.EditorialHeaderRow(this.listState, this.modifier, this.title, this.item, this.onItemClick, this.enabled, this.onClick, this.onMore, (kotlin.jvm.functions.Function3) this.content, composer1, j, this.changedBits2);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,12 +21,12 @@ public final class MultiContentComposable implements kotlin.jvm.functions.Functi
         // construction. Null fields pass every cast.
         switch (mode) {
             case 0: {
-                yy.b_2 first = (yy.b_2) this.first;
+                kotlinx.collections.immutable.ImmutableList first = (kotlinx.collections.immutable.ImmutableList) this.first;
                 editorial.adapter.AdsCallbacks second = (editorial.adapter.AdsCallbacks) this.second;
                 androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) o1).intValue();
                 int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                SliderKt.sliderComponent(first, second, composer1, j);
+                SliderKt.SliderComponent(first, second, composer1, j);
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
@@ -34,7 +34,7 @@ public final class MultiContentComposable implements kotlin.jvm.functions.Functi
                 String second = (String) this.second;
                 androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) o1).intValue();
-                net.jalvatec.features.kid.collection.bottomsheet.KidsBottomSheetComponents.labelValueRow(first, second, composer1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                net.jalvatec.features.kid.collection.bottomsheet.KidsBottomSheetScreenKt.labelValueRow(first, second, composer1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return kotlin.Unit.INSTANCE;
             }
             // Every mode other than 0 and 1 lands here and expects a modifier and a zero-argument
@@ -44,8 +44,7 @@ public final class MultiContentComposable implements kotlin.jvm.functions.Functi
                 kotlin.jvm.functions.Function0 second = (kotlin.jvm.functions.Function0) this.second;
                 androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) o1).intValue();
-                // RetryErrorState takes the flags first and the modifier after the composer.
-                net.jalvatec.features.watchedvideos.WatchedVideosScreenKt.RetryErrorState(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer1, first, second);
+                net.jalvatec.features.watchedvideos.WatchedVideosScreenKt.RetryErrorState(first, second, composer1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), 0);
                 return kotlin.Unit.INSTANCE;
             }
         }
