@@ -6,6 +6,7 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -16,7 +17,8 @@ import net.jalvatec.R
 import net.jalvatec.features.watchedvideos.WatchedVideosCallbacks
 
 class MyVideosFragment: BaseFragment() {
-    private val navigationListener = object : WatchedVideosCallbacks {
+    @JvmField
+    val navigationListener = object : WatchedVideosCallbacks {
         override fun onRefresh() {
             // Refresh opens the system internal storage settings screen rather than reloading
             // data.
@@ -45,7 +47,7 @@ class MyVideosFragment: BaseFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 // The fragment is passed so the screen can use its navigation and callbacks.
-                MyVideosHomeScreen(onClickItem = navigationListener, navigateToWatchedVideos = NavigateToWatchedVideos(this@MyVideosFragment), navigateToFavoriteVideos = NavigateToFavoriteVideos(this@MyVideosFragment), navigateToUGCList = NavigateToMyUgcVideos(this@MyVideosFragment), navigateToFollowedVideos = NavigateToFollowedVideos(this@MyVideosFragment), openLoginBottomSheet = { postNavigate(R.id.LibraryFragment, R.id.login, null) })
+                MyVideosScreenComposable(this@MyVideosFragment)(currentComposer, 0)
             }
         }
     }

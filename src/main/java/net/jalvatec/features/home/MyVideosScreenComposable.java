@@ -7,7 +7,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
-import reflection.CallableFunction;
 
 
 import net.jalvatec.features.watchedvideos.WatchedVideosCallbacks;
@@ -29,76 +28,50 @@ public final class MyVideosScreenComposable implements Function2 {
         // A null or non-Integer flag argument throws here, before anything is drawn.
         int changed = (Integer) changedArg;
         // Skips the content when nothing changed since the last composition
-        if (composer.o(changed & 1, (changed & 3) != 2)) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             MyVideosFragment myVideosFragment = this.fragment;
             // Each callback is remembered and only recreated when the fragment instance changes
-            boolean fragmentChanged = composer.x(myVideosFragment);
+            boolean fragmentChanged = composer.changed(myVideosFragment);
             // Keep the five remembered blocks in this order and never skip one, so each stored
             // value stays tied to the same callback.
-            Object rememberedWatched = composer.v();
+            Object rememberedWatched = composer.rememberedValue();
             Object emptyMarker = Composer.Companion.getEmpty();
             if (fragmentChanged || rememberedWatched == emptyMarker) {
-                // The name and "()V" strings describe a no-argument void method of
-                // MyVideosFragment. Keep them matching if that method is renamed.
-                rememberedWatched = new MyVideosFragment$onCreateView$1$1$1$1(
-                        0,
-                        myVideosFragment,
-                        MyVideosFragment.class,
-                        "navigateToWatchedVideos",
-                        "navigateToWatchedVideos()V",
-                        0);
-                composer.p(rememberedWatched);
+                rememberedWatched = new NavigateToWatchedVideos(myVideosFragment);
+                composer.updateRememberedValue(rememberedWatched);
             }
-            CallableFunction watchedVideosAction = (CallableFunction) rememberedWatched;
-            boolean fragmentChanged2 = composer.x(myVideosFragment);
-            Object rememberedFavorite = composer.v();
+            Function0 watchedVideosAction = (Function0) rememberedWatched;
+            boolean fragmentChanged2 = composer.changed(myVideosFragment);
+            Object rememberedFavorite = composer.rememberedValue();
             if (fragmentChanged2 || rememberedFavorite == emptyMarker) {
-                rememberedFavorite = new MyVideosFragment$onCreateView$1$1$2$1(
-                        0,
-                        myVideosFragment,
-                        MyVideosFragment.class,
-                        "navigateToFavoriteVideos",
-                        "navigateToFavoriteVideos()V",
-                        0);
-                composer.p(rememberedFavorite);
+                rememberedFavorite = new NavigateToFavoriteVideos(myVideosFragment);
+                composer.updateRememberedValue(rememberedFavorite);
             }
-            CallableFunction favoriteVideosAction = (CallableFunction) rememberedFavorite;
-            boolean fragmentChanged3 = composer.x(myVideosFragment);
-            Object rememberedUgc = composer.v();
+            Function0 favoriteVideosAction = (Function0) rememberedFavorite;
+            boolean fragmentChanged3 = composer.changed(myVideosFragment);
+            Object rememberedUgc = composer.rememberedValue();
             if (fragmentChanged3 || rememberedUgc == emptyMarker) {
-                rememberedUgc = new MyVideosFragment$onCreateView$1$1$3$1(
-                        0,
-                        myVideosFragment,
-                        MyVideosFragment.class,
-                        "navigateToUGCVideos",
-                        "navigateToUGCVideos()V",
-                        0);
-                composer.p(rememberedUgc);
+                rememberedUgc = new NavigateToMyUgcVideos(myVideosFragment);
+                composer.updateRememberedValue(rememberedUgc);
             }
-            CallableFunction ugcVideosAction = (CallableFunction) rememberedUgc;
-            boolean fragmentChanged4 = composer.x(myVideosFragment);
-            Object rememberedFollowed = composer.v();
+            Function0 ugcVideosAction = (Function0) rememberedUgc;
+            boolean fragmentChanged4 = composer.changed(myVideosFragment);
+            Object rememberedFollowed = composer.rememberedValue();
             if (fragmentChanged4 || rememberedFollowed == emptyMarker) {
-                rememberedFollowed = new MyVideosFragment$onCreateView$1$1$4$1(
-                        0,
-                        myVideosFragment,
-                        MyVideosFragment.class,
-                        "navigateToFollowedVideos",
-                        "navigateToFollowedVideos()V",
-                        0);
-                composer.p(rememberedFollowed);
+                rememberedFollowed = new NavigateToFollowedVideos(myVideosFragment);
+                composer.updateRememberedValue(rememberedFollowed);
             }
-            CallableFunction followedVideosAction = (CallableFunction) rememberedFollowed;
+            Function0 followedVideosAction = (Function0) rememberedFollowed;
             // navigationListener is read fresh on every pass rather than remembered, so it is
             // passed through exactly as it is at this pass.
             WatchedVideosCallbacks watchedVideosCallbacks = myVideosFragment.navigationListener;
-            boolean fragmentChanged5 = composer.x(myVideosFragment);
-            Object rememberedBack = composer.v();
+            boolean fragmentChanged5 = composer.changed(myVideosFragment);
+            Object rememberedBack = composer.rememberedValue();
             if (fragmentChanged5 || rememberedBack == emptyMarker) {
                 // The back action is remembered the same way but stays a plain Object until the
                 // call below casts it.
                 rememberedBack = new x0_2(myVideosFragment, 19);
-                composer.p(rememberedBack);
+                composer.updateRememberedValue(rememberedBack);
             }
             // Every stored callback must also implement Function0, or these casts throw
             // ClassCastException. The first and eighth arguments are always null.
@@ -112,9 +85,10 @@ public final class MyVideosScreenComposable implements Function2 {
                     (Function0) rememberedBack,
                     null,
                     composer,
-                    0);
+                    0,
+                    129);
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -22,7 +22,7 @@ public final class UGCVideosRefreshAction implements kotlin.jvm.functions.Functi
         UGCVideosViewModel uGCVideosViewModel = this.viewModel;
         // The refreshing flag is already TRUE when UGCVideosViewModel$fetchUGCVideos$1 is created
         // below.
-        uGCVideosViewModel.isRefreshing.l(null, Boolean.TRUE);
+        uGCVideosViewModel.isRefreshing.setValue(Boolean.TRUE);
         BuildersKt.launch(ViewModelKt.getViewModelScope(uGCVideosViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UGCVideosViewModel$fetchUGCVideos$1(uGCVideosViewModel, null));
         return Unit.INSTANCE;
     }

@@ -310,7 +310,7 @@ fun UGCVideosRoute(
 
     // The loading flag drives both the pull indicator and the refresh callback state, so a pull
     // shows the spinner until loading ends.
-    val pullRefreshState = rememberPullRefreshState(isLoading.value, { viewModel.refresh() })
+    val pullRefreshState = rememberPullRefreshState(isLoading.value, UGCVideosRefreshAction(viewModel)::invoke)
 
     // Keyed on Unit, so the screen view is tracked once each time this route enters composition,
     // not on every recomposition.
@@ -322,7 +322,7 @@ fun UGCVideosRoute(
         uiState = state.value,
         onClickBack = onClickBack,
         onClickItem = { viewModel.onClickItem(it, navigator) },
-        onClickTryAgain = { viewModel.retry() },
+        onClickTryAgain = UGCVideosRefreshAction(viewModel)::invoke,
         pullRefreshState = pullRefreshState,
         isRefreshing = isLoading.value
     )

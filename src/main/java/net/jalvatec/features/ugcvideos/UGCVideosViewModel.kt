@@ -28,12 +28,16 @@ class UGCVideosViewModel(
     private val mutableIsLoading = MutableStateFlow(false)
     val isLoading = mutableIsLoading.asStateFlow()
 
+    /** The pull-to-refresh and retry actions set it before fetching; the same flow as [isLoading]. */
+    @JvmField
+    internal val isRefreshing = mutableIsLoading
+
     init {
-        refresh()
+        fetchUGCVideos()
     }
 
-    /** Loads the list again (pull to refresh). */
-    fun refresh() {
+    /** Loads the list (at the start, and from UGCVideosRefreshAction/UGCVideosRetryAction). */
+    private fun fetchUGCVideos() {
         viewModelScope.launch {
             // The status is set to LOADING before collecting, so the screen shows loading until
             // the first result arrives.
@@ -64,8 +68,6 @@ class UGCVideosViewModel(
                 }
         }
     }
-
-    fun retry() = refresh()
 
     /** A published upload (the only clickable ones) opens its page on the site. */
     fun onClickItem(userUgc: UserUgc, navigator: TextSubmitListener) {
