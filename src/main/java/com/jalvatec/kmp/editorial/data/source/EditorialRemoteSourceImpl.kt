@@ -30,7 +30,7 @@ import androidx.collection.d0_2
 import com.jalvatec.kmp.network.exception.toFailure
 
 class EditorialRemoteSourceImpl(
-    private val client: HttpClient,
+    internal val client: HttpClient,
     private val featureFlags: FeatureFlagProvider,
 ) : EditorialDataSource {
     override suspend fun getPage(

@@ -13,9 +13,9 @@ import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.RedirectResponseException
 import io.ktor.client.plugins.ServerResponseException
 import io.ktor.client.request.request
+import io.ktor.client.request.url
 import io.ktor.http.HttpMethod
 import io.ktor.http.parsing.ParseException
-import io.sentry.config.b_2
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.IOException
@@ -28,9 +28,9 @@ import java.util.concurrent.CancellationException
 internal suspend fun EditorialRemoteSourceImpl.emitPageHome(collector: FlowCollector<Result<BaseResponse<EditorialPageResponse>>>) {
     // Any Exception thrown while requesting or parsing becomes a failed Result, so exactly one
     // value is emitted below; Errors still propagate.
-    val safeResult = try {
+    val safeResult: Result<BaseResponse<EditorialPageResponse>> = try {
         val response = client.request {
-            b_2.w(this, "/kandoo/v3/page/getPageHome")
+            url("/kandoo/v3/page/getPageHome")
             method = HttpMethod.Get
         }
         Result.success(response.call.body<BaseResponse<EditorialPageResponse>>())
@@ -40,7 +40,7 @@ internal suspend fun EditorialRemoteSourceImpl.emitPageHome(collector: FlowColle
         Result.failure(d_2.H(e.response.status.value, 1, e))
     } catch (e: ClientRequestException) {
         val errorCode = e.response.status.value
-        val safeResult = when (errorCode) {
+        val safeResult: Result<BaseResponse<EditorialPageResponse>> = when (errorCode) {
             // The server supplies its own message for these codes
             403, 429 -> {
                 val errorMessage = e.extractErrorMessage()
