@@ -3,8 +3,9 @@
 // GishehRemoteSourceImpl: the signed-in user's ticket for a content token, from the tickets the server sold, and a ticket's price with a
 // discount code from the seeded item's "ticket", sold for a store receipt): a stream answers the BaseResponse<Stream>
 // envelope of a seeded "vod" item whose content token came in the Content header; a paid (ekran) stream also needs a gishe ticket.
-// The shorts feed: the archive's clips (tv-seed episodes marked is_clip), the opened one first, each played from its DASH
-// manifest; a page request carries the watched clips' views, which the store adds up.
+// The shorts feed: the archive's clips (tv-seed episodes marked is_clip), the opened one first, each played from its HLS
+// playlist (a VOD media playlist of the clip's length in 4-second segments); a page request carries the watched clips' views,
+// which the store adds up.
 // The DASH manifests: a VOD title's or an archive episode's (tv-seed) is static, of its length; a channel's (its descriptor) is live.
 package standin
 
@@ -52,7 +53,7 @@ class PlayerApi(private val vods: () -> List<JsonObject>, private val url: () ->
                         clips.forEach { e ->
                             add(buildJsonObject {
                                 put("clip_id", e.text("EpisodeID")); put("episode_id", e.text("EpisodeID")); put("episode_token", e.text("episode_token"))
-                                put("title", e.text("title")); put("m3u8_url", "${url()}/dash/${e.text("EpisodeID")}/manifest.mpd")
+                                put("title", e.text("title")); put("m3u8_url", "${url()}/hls/${e.text("EpisodeID")}/playlist.m3u8")
                                 put("duration", e.text("duration")?.toInt()); put("view_count", e.text("view_count")?.toLong())
                                 e["downloadable_for_user"]?.let { put("downloadable_for_user", it) }; e["episode_files"]?.let { put("episode_files", it) }
                             })
@@ -132,6 +133,14 @@ class PlayerApi(private val vods: () -> List<JsonObject>, private val url: () ->
                 })
                 put("message", "")
             }
+        }
+        if (path.startsWith("/hls/") && path.endsWith("/playlist.m3u8")) {
+            val id = path.removePrefix("/hls/").removeSuffix("/playlist.m3u8")
+            val clip = tv?.episodes?.firstOrNull { it.text("EpisodeID") == id } ?: return 404 to message("not found")
+            manifestsServed += id
+            val seconds = clip.text("duration")?.toInt() ?: 60
+            return 200 to "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:4\n#EXT-X-PLAYLIST-TYPE:VOD\n" +
+                (0 until (seconds + 3) / 4).joinToString("") { "#EXTINF:${minOf(4, seconds - it * 4)}.0,\n$it.ts\n" } + "#EXT-X-ENDLIST\n"
         }
         if (path.startsWith("/dash/") && path.endsWith("/manifest.mpd")) {
             val id = path.removePrefix("/dash/").removeSuffix("/manifest.mpd")

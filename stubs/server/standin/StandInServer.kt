@@ -208,7 +208,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             path.startsWith("/ghoghnoos/api/v1/channel-playlists/") ->
                 playlists.firstOrNull { it.str("channel_playlist_id") == path.substringAfterLast('/') }?.let { reply(ex, 200, envelope(it)) }
                     ?: reply(ex, 404, buildJsonObject { put("message", "no playlist") })
-            path.startsWith("/aparatchi/") || path.startsWith("/dash/") || path.startsWith("/dana/") || path.startsWith("/gisheh/") ||
+            path.startsWith("/aparatchi/") || path.startsWith("/dash/") || path.startsWith("/hls/") || path.startsWith("/dana/") || path.startsWith("/gisheh/") ||
                 path.startsWith("/ghoghnoos/api/v1/clips") ->
                 player.answer(path, ex.requestHeaders.getFirst("Content"), ex.requestHeaders.getFirst("gishe"), body, bearer(ex)?.let { sessions[it] })
                 ?.let { (status, answer) -> if (answer is JsonElement) reply(ex, status, answer) else replyText(ex, answer.toString()) } ?: reply(ex, 404, buildJsonObject { })
@@ -535,7 +535,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
 
     private fun replyText(ex: HttpExchange, text: String) {
         val bytes = text.toByteArray()
-        ex.responseHeaders.add("Content-Type", "application/dash+xml")
+        ex.responseHeaders.add("Content-Type", if (text.startsWith("#EXTM3U")) "application/vnd.apple.mpegurl" else "application/dash+xml")
         ex.sendResponseHeaders(200, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
     }

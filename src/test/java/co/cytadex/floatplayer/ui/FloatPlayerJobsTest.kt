@@ -223,7 +223,7 @@ class FloatPlayerJobsTest {
                 // plays its stream from the server
                 await { compose.waitForIdle(); model.currentShort != null }
                 val clip = model.currentShort!!
-                assertTrue(clip.playbackUrl.endsWith("/dash/${clip.id}/manifest.mpd"))
+                assertTrue(clip.playbackUrl.endsWith("/hls/${clip.id}/playlist.m3u8"))
                 await { clip.id in server.player.manifestsServed }
                 await { model.exoManager.exoPlayer.duration > 0 }
                 // the feed shows the clip's title over the player
