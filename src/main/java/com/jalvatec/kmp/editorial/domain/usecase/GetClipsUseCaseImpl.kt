@@ -5,20 +5,22 @@ import com.jalvatec.kmp.network.exception.JalvatecException
 import editorial.EditorialPagingRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import mapper.toEpisodeItem
+import app.text.HeroSectionMapper
+import app.editorial.component.EditorialEpisode
 
 class GetClipsUseCaseImpl(
     private val api: EditorialPagingRepository,
     private val dateTimeUtils: PersianDateFormatter,
 ) {
 
-    operator fun invoke(componentId: String): Flow<Result<List<EpisodeItem?>?>> = flow {
+    operator fun invoke(componentId: String): Flow<Result<List<EditorialEpisode?>?>> = flow {
         val response = api.getClips(componentId)
         val exception = response.exceptionOrNull()
         if (exception == null) {
             // A null body or clips list yields a success holding null, not an empty list.
             val clips = response.getOrNull()!!.body?.clips?.map { clip ->
-                clip.toEpisodeItem(
+                HeroSectionMapper.toEpisodeItem(
+                    clip,
                     dateFormatter = dateTimeUtils
                 )
             }
@@ -28,8 +30,8 @@ class GetClipsUseCaseImpl(
             emit(
                 Result.failure(
                     exception = exception as? JalvatecException ?: JalvatecException(
-                        message = exception.message.orEmpty(),
-                        httpStatus = 0
+                        errorMessage = exception.message.orEmpty(),
+                        statusCode = 0
                     )
                 )
             )
