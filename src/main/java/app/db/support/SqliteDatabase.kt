@@ -1,8 +1,8 @@
 package app.db.support
 
 import android.database.Cursor
-import androidx.room.driver.e_2
-import app.db.statement.SqliteStatement
+import androidx.sqlite.db.SupportSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteStatement as SqliteStatement
 import java.io.Closeable
 
 /** An interface representing an SQLite database. */
@@ -33,7 +33,7 @@ interface SqliteDatabase : Closeable {
     val isOpen: Boolean
 
     /** Runs the given query and returns a cursor over its result. */
-    fun query(query: e_2.a_2.a): Cursor
+    fun query(query: SupportSQLiteQuery): Cursor
 
     /** True if a transaction is active. */
     val inTransaction: Boolean

@@ -2,7 +2,8 @@ package app.db.support
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import app.db.statement.BindableStatement
+import app.db.support.SqliteDatabase
+import app.db.support.SqliteDatabase as BindableStatement
 import java.io.Closeable
 import java.io.File
 
