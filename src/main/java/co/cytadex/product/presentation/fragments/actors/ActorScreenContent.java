@@ -9,7 +9,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker;
-import com.jalvatec.kmp.product.presentation.ProductDetailViewModel;
+import com.jalvatec.kmp.product.presentation.ActorViewModel;
 
 
 /**
@@ -17,12 +17,12 @@ import com.jalvatec.kmp.product.presentation.ProductDetailViewModel;
  */
 public final class ActorScreenContent implements Function2 {
     public final String actorId;
-    public final ProductDetailViewModel actorsState;
+    public final ActorViewModel actorsState;
     public final Function0 onBack;
     public final Function1 onAction;
     public final AnalyticsTracker analyticsEvent;
 
-    public ActorScreenContent(String actorId, ProductDetailViewModel actorsState, Function0 onBack, Function1 onAction, AnalyticsTracker analyticsEvent, int changed) {
+    public ActorScreenContent(String actorId, ActorViewModel actorsState, Function0 onBack, Function1 onAction, AnalyticsTracker analyticsEvent, int changed) {
         this.actorId = actorId;
         this.actorsState = actorsState;
         this.onBack = onBack;
@@ -37,7 +37,7 @@ public final class ActorScreenContent implements Function2 {
         // The flags passed on always come from the fixed 1, whatever value the caller supplied.
         int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         // A null or non-Integer second argument fails on the line above, before ActorRoute runs.
-        ActorScreenKt.ActorRoute(actorId, actorsState, onBack, onAction, analyticsEvent, composer, changed);
+        ActorScreenKt.ActorRoute(actorId, actorsState, onBack, onAction, analyticsEvent, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ActorScreenKt")
+
 package co.cytadex.product.presentation.fragments.actors
 
 import androidx.compose.foundation.background
@@ -94,7 +96,7 @@ fun ActorRoute(
             ViewStatus.LOADING -> LoadingIndicator()
             ViewStatus.FAILED ->
                 ErrorRetry(
-                    onClickTryAgain = { scope.launch { viewModel.getActor(actorId) } }
+                    onClickTryAgain = { ActorScreenLaunchAction(scope, viewModel, actorId).invoke() }
                 )
 
             ViewStatus.SUCCESS -> ActorScreenContent(

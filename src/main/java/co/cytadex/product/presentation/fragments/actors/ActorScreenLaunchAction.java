@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-import com.jalvatec.kmp.product.presentation.ProductDetailViewModel;
+import com.jalvatec.kmp.product.presentation.ActorViewModel;
 
 
 import kotlinx.coroutines.CoroutineScope;
@@ -16,10 +16,10 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ActorScreenLaunchAction implements Function0 {
     public final CoroutineScope coroutineScope;
-    public final ProductDetailViewModel actorsState;
+    public final ActorViewModel actorsState;
     public final String actorId;
 
-    public ActorScreenLaunchAction(CoroutineScope coroutineScope, ProductDetailViewModel actorsState, String actorId) {
+    public ActorScreenLaunchAction(CoroutineScope coroutineScope, ActorViewModel actorsState, String actorId) {
         this.coroutineScope = coroutineScope;
         this.actorsState = actorsState;
         this.actorId = actorId;
@@ -29,8 +29,7 @@ public final class ActorScreenLaunchAction implements Function0 {
     public final Object invoke() {
         // A new block is built from actorsState and actorId on every invoke, so nothing is shared
         // between calls.
-        ActorScreenKt$ActorRoute$2$1$1 launchBlock = new ActorScreenKt$ActorRoute$2$1$1(actorsState, actorId, null);
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, launchBlock);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> ActorRouteLoad2Kt.actorRouteLoad2(actorsState, actorId, continuation));
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.ui.graphics.painter.Painter;
 
-import functions.MediaItemFactory;
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class RelatedProductWrapper implements Function2 {
     public final Function0 onAction;
     public final String title;
 
-    public RelatedProductWrapper(String title, List items, MediaItemFactory mediaItemFactory, Function0 onAction, Modifier modifier, int i) {
+    public RelatedProductWrapper(String title, List items, Function3 mediaItemFactory, Function0 onAction, Modifier modifier, int i) {
         this.branch = 0;
         this.title = title;
         this.content = items;
@@ -53,10 +53,10 @@ public final class RelatedProductWrapper implements Function2 {
             // updateChangedFlags(1) instead.
             case 0:
                 List list = (List) this.content;
-                MediaItemFactory mediaItemFactory = (MediaItemFactory) this.extra;
+                Function3 mediaItemFactory = (Function3) this.extra;
                 Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
-                RelatedProductScreenKt.RelatedProductList(this.title, list, mediaItemFactory, this.onAction, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                RelatedItemActionKt.RelatedProductList(this.title, list, mediaItemFactory, this.onAction, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1), 0);
                 return Unit.INSTANCE;
             // Reached for branch 1. content must be a Painter and extra a String label.
             default:
@@ -64,7 +64,7 @@ public final class RelatedProductWrapper implements Function2 {
                 String label = (String) this.extra;
                 Composer composer2 = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
-                MyVideosHomeKt.MyVideosMenuItem(this.title, painter, label, this.modifier, this.onAction, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
+                MyVideosHomeKt.MyVideosMenuItem(this.title, painter, label, this.modifier, this.onAction, composer2, RecomposeScopeImplKt.updateChangedFlags(1), 0);
                 return Unit.INSTANCE;
         }
     }
