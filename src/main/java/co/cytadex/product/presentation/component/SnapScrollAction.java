@@ -1,7 +1,6 @@
 package co.cytadex.product.presentation.component;
 
 import androidx.compose.foundation.lazy.LazyListState;
-import androidx.compose.foundation.lazy.layout.f1_2;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
@@ -12,8 +11,8 @@ import kotlinx.coroutines.CoroutineStart;
 
 
 /**
- * Reads the current offset and, when it lies inside the snap band, builds a snap handler and
- * passes it to f1_2.r with scope.
+ * Reads the current offset and, when it lies inside the snap band, launches the snap
+ * (snapToTarget) in scope.
  */
 public final class SnapScrollAction implements kotlin.jvm.functions.Function0 {
     public final CoroutineScope scope;
@@ -40,7 +39,7 @@ public final class SnapScrollAction implements kotlin.jvm.functions.Function0 {
         float offset = ((Number) offsetProvider.invoke()).floatValue();
         // snap only when the offset lies strictly between zero and the threshold
         if (offset > 0.0f && offset < this.threshold) {
-            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CustomCollapsingToolBarKt$rememberSnapHandler$1$1$1(offset, this.snapOffset, this.index, this.listState, null));
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> SnapToTargetKt.snapToTarget(offset, this.snapOffset, this.index, this.listState, continuation));
         }
         return Unit.INSTANCE;
     }
