@@ -1,3 +1,5 @@
+@file:JvmName("KidHomeScreen")
+
 package net.jalvatec.features.kid.home
 
 import androidx.compose.animation.core.animateFloat
@@ -33,7 +35,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import net.jalvatec.commons.designsystem.newDs.components.cards.collection.SkeletonRows
+import net.jalvatec.commons.designsystem.newDs.components.cards.collection.CollectionCardsCarouselPlaceholder as SkeletonRows
 import net.jalvatec.commons.designsystem.newDs.components.channelkids.ShimmerItemsRow
 import net.jalvatec.commons.designsystem.newDs.components.slideshow.SlideBullets
 import app.brush.LocalProductTheme as LocaleThemeHolder
@@ -135,9 +137,9 @@ fun SkeletonHome(modifier: Modifier = Modifier, showWeightRow: Boolean) {
     // highlight sits at (250, 250). Points past the end take the last colour, the base.
     val brush = Brush.linearGradient(
         listOf(
-            tokens.colors.shortsScheme.skeletonBase,
-            tokens.colors.shortsScheme.skeletonHighlight,
-            tokens.colors.shortsScheme.skeletonBase,
+            tokens.colors.surface.skeleton,
+            tokens.colors.surface.pressed,
+            tokens.colors.surface.skeleton,
         ),
         start = Offset.Zero,
         end = Offset(animationProgress, animationProgress)

@@ -24,9 +24,7 @@ public final class KidsHomeContentLambda implements Function2 {
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
         ((Integer) changedObject).getClass();
-        // SkeletonHome takes the flags first and the composer before modifier and flag; keep that
-        // order when editing this call.
-        KidHomeScreen.SkeletonHome(RecomposeScopeImplKt.updateChangedFlags(1), (Composer) composerObject, this.modifier, this.flag);
+        KidHomeScreen.SkeletonHome(this.modifier, this.flag, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(1), 0);
 
         return Unit.INSTANCE;
     }

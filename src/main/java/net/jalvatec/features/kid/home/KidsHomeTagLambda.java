@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.graphics.s0_2;
+import androidx.compose.ui.graphics.Brush;
 
 
 import app.herosection.HeroSectionStyle;
@@ -36,7 +36,7 @@ public final class KidsHomeTagLambda implements Function2 {
         this.argument = heroSectionStyle;
     }
 
-    public KidsHomeTagLambda(s0_2 brush, Modifier modifier, int flags) {
+    public KidsHomeTagLambda(Brush brush, Modifier modifier, int flags) {
         this.kind = 0;
         this.content = brush;
         this.argument = modifier;
@@ -47,25 +47,25 @@ public final class KidsHomeTagLambda implements Function2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         switch (this.kind) {
             case 0:
-                s0_2 brush = (s0_2) this.content;
+                Brush brush = (Brush) this.content;
                 Modifier modifier = (Modifier) this.argument;
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).getClass();
-                KidHomeScreen.HorizontalCardList(brush, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(49));
+                KidHomeScreen.HorizontalCardList(brush, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(49), 0);
                 break;
             default:
                 String string = (String) this.content;
                 HeroSectionStyle heroSectionStyle = (HeroSectionStyle) this.argument;
                 Composer composer0 = (Composer) composerObject;
 
-                if (composer0.o(((Integer) changedObject).intValue() & 1, (((Integer) changedObject).intValue() & 3) != 2)) {
+                if ((((Integer) changedObject).intValue() & 3) != 2 || !composer0.getSkipping()) {
                     // The style is only checked for null here; a null style throws before the tag
                     // is drawn.
                     heroSectionStyle.getClass();
                     // Draws a small, primary, text-type tag that shows the string.
                     InteractiveTagKt.InteractiveTag(string, null, TagSize.Small, InteractiveTagLevel.Primary, InteractiveTagType.Text, null, false, null, composer0, 27648, 482);
                 } else {
-                    composer0.B();
+                    composer0.skipToGroupEnd();
                 }
         }
 
