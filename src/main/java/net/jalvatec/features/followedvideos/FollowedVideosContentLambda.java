@@ -10,8 +10,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 
-import navigation.NavController;
-import navigation.Navigation;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import net.jalvatec.features.ugcvideos.UGCVideosFragmentRetryReference;
 
 public final class FollowedVideosContentLambda implements Function2 {
     public final ComposeView composeView;
@@ -28,31 +29,31 @@ public final class FollowedVideosContentLambda implements Function2 {
         int changed = (Integer) obj2;
         // This is the same guard as on the favorites screen. The second test is false only when
         // the low two bits of changed are 2.
-        if (composer.o(changed & 1, (changed & 3) != 2)) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             NavController navController = Navigation.findNavController(this.composeView);
-            boolean navControllerChanged = composer.x(navController);
-            Object remembered = composer.v();
-            // The back callback is rebuilt only when the controller changed or v returned
-            // Composer.a_2.a.
-            if (navControllerChanged || remembered == Composer.a_2.a) {
-                FollowedVideosFragment$onCreateView$1$1$1$1 onBack = new FollowedVideosFragment$onCreateView$1$1$1$1(0, navController, NavController.class, "popBackStack", "popBackStack()Z", 8);
-                composer.p(onBack);
+            boolean navControllerChanged = composer.changed(navController);
+            Object remembered = composer.rememberedValue();
+            // The back callback is rebuilt only when the controller changed or nothing
+            // was remembered yet.
+            if (navControllerChanged || remembered == Composer.Companion.getEmpty()) {
+                UGCVideosFragmentRetryReference onBack = new UGCVideosFragmentRetryReference(0, navController, NavController.class, "popBackStack", "popBackStack()Z", 8);
+                composer.updateRememberedValue(onBack);
                 remembered = onBack;
             }
             Function0 zeroArgFunction = (Function0) remembered;
             FollowedVideosFragment followedVideosFragment = this.fragment;
-            boolean fragmentChanged = composer.x(followedVideosFragment);
-            Object rememberedClick = composer.v();
+            boolean fragmentChanged = composer.changed(followedVideosFragment);
+            Object rememberedClick = composer.rememberedValue();
             // The click handler is cached separately, keyed on the fragment. It is rebuilt when
-            // the fragment differs or v returned Composer.a_2.a.
-            if (fragmentChanged || rememberedClick == Composer.a_2.a) {
+            // the fragment differs or nothing was remembered yet.
+            if (fragmentChanged || rememberedClick == Composer.Companion.getEmpty()) {
                 rememberedClick = new q1_2(followedVideosFragment, 14);
-                composer.p(rememberedClick);
+                composer.updateRememberedValue(rememberedClick);
             }
             // The view model argument is null here, with flags 0.
-            FollowedVideosKt.FollowedProgramsScreen((FollowedVideosViewModel) null, (Function0) zeroArgFunction, (Function1) rememberedClick, composer, 0);
+            FollowedVideosKt.FollowedProgramsScreen((FollowedVideosViewModel) null, (Function0) zeroArgFunction, (Function1) rememberedClick, composer, 0, 1);
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

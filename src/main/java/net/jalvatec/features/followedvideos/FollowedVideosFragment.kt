@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import co.cytadex.base.BaseFragment
 
@@ -17,7 +18,7 @@ class FollowedVideosFragment : BaseFragment() {
             setContent {
                 // The screen receives both the hosting ComposeView and this fragment, not just a
                 // context.
-                FollowedVideosScreen(this@apply, this@FollowedVideosFragment)
+                FollowedVideosContentLambda(this@apply, this@FollowedVideosFragment)(currentComposer, 0)
             }
         }
 }

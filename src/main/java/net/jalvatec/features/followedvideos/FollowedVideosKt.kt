@@ -21,11 +21,7 @@ import net.jalvatec.commons.designsystem.newDs.components.program.ProgramGridBre
 import org.koin.androidx.compose.koinViewModel
 import app.brush.ProductThemeHolder
 import app.watched.ui.BackButtonBar
-import android.view.View
 import androidx.compose.ui.platform.LocalConfiguration
-import androidx.core.os.bundleOf
-import androidx.navigation.Navigation
-import androidx.navigation.fragment.findNavController
 import app.carousel.ProgramBanner
 import app.myvideos.model.FollowedProgram
 
@@ -126,14 +122,4 @@ fun FollowedVideosContent(
 
     }
 
-}
-
-/** The fragment's content: back pops the fragment's graph, a programme opens its page. */
-@Composable
-fun FollowedVideosScreen(view: View, fragment: FollowedVideosFragment) {
-    val navController = Navigation.findNavController(view)
-    FollowedProgramsScreen(
-        onClickBack = { navController.popBackStack() },
-        onClickProgram = { fragment.findNavController().navigate(R.id.ProgramFragment, bundleOf("payload" to it)) }
-    )
 }
