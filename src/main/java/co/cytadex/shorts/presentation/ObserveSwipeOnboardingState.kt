@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.catch
 
 internal suspend fun ShortsViewModel.observeSwipeOnboardingState() {
     // Cancellation and I/O errors are rethrown; any other error is logged and ends collection.
-    progressRepository.isLoading
+    progressRepository.isLoading()
         .catch { throwable ->
             if (throwable is CancellationException || throwable is IOException) {
                 throw throwable

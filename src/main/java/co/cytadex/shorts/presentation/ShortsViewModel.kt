@@ -42,6 +42,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import io.github.aakira.napier.Napier
 import kotlinx.coroutines.withContext
 import shortvideo.model.ShortVideo
 import androidx.media3.common.TrackSelectionOverride as c0_2
@@ -142,6 +143,7 @@ class ShortsViewModel(
     var lastReportedPosition = 0L
     var isMuted = false
     var isPausedByUser = false
+    val logger = ShortsLogger
 
     val adConfig = LoadState().apply {
         // 5 * 60 * 1000 = 300000 ms. This value holds until the banner refresh interval config
@@ -179,22 +181,13 @@ class ShortsViewModel(
         }
 
     init {
-        observeSwipeOnboardingState()
+        viewModelScope.launch { observeSwipeOnboardingState() }
         playerListener?.let(this.exoManager::addListener)
         observeUserLoginState()
         observePlayerProgress()
         observeAdIntervalConfig()
         observeBannerRefreshIntervalConfig()
         observeSwipeOnboardingDelayConfig()
-    }
-
-    private fun observeSwipeOnboardingState() {
-        viewModelScope.launch {
-            progressRepository.isLoading().collect { shown ->
-                isSwipeOnboardingEnabled = shown != true
-                restartSwipeOnboardingTimer()
-            }
-        }
     }
 
     private fun observeUserLoginState() {
@@ -494,4 +487,9 @@ class ShortsViewModel(
         enum class AdKind { NONE, CUSTOM }
     }
 
+}
+
+/** The feed's error log (Napier, under the caller's tag), as `observeSwipeOnboardingState` calls it. */
+object ShortsLogger {
+    fun e(tag: String, message: () -> String) = Napier.e(message(), tag = tag)
 }

@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class SwipeOnboardingCollector(
     private val model: ShortsViewModel,
-) : FlowCollector<Boolean> {
-    override suspend fun emit(value: Boolean) {
+) : FlowCollector<Boolean?> {
+    override suspend fun emit(value: Boolean?) {
         // A true value only ever sets the dismissed flag; a false one never clears it.
-        if (value) {
+        if (value == true) {
             model.isSwipeOnboardingDismissed = true
         }
         model.isSwipeOnboardingEnabled = true
