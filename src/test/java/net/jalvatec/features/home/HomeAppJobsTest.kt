@@ -730,8 +730,9 @@ class HomeAppJobsTest {
             activity.screen is ProductListByTagFragment && activity.binding.bottomNavigation.visibility == android.view.View.VISIBLE && "شهرزاد" in texts(activity.screen!!.root())
         }
         val list = activity.screen!!
-        assertEquals(listOf("درام", "شهرزاد"), texts(list.root()))
-        // the second product is below the fold: the list scrolls to it
+        // the title and the first product lead; whether the second is composed yet depends on the list's first height
+        assertEquals(listOf("درام", "شهرزاد"), texts(list.root()).take(2))
+        // the second product may be below the fold: the list scrolls to it
         fun scrollable(n: SemanticsNode): SemanticsNode? = n.takeIf { SemanticsActions.ScrollToIndex in it.config } ?: n.children.firstNotNullOfOrNull { scrollable(it) }
         scrollable(list.root())!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(1)
         await({ texts(list.root()).toString() }) { "ماهی و گربه" in texts(list.root()) }
