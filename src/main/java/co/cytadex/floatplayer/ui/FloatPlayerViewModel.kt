@@ -77,7 +77,7 @@ class FloatPlayerViewModel(
     val controllerShowFlow: SharedFlow<Unit> = controllerShowEvents.asSharedFlow()
 
     private val _uiState = MutableStateFlow(FloatPlayerState())
-    private val uiState = _uiState
+    internal val uiState = _uiState
 
     val uiStateFlow = uiState.asStateFlow()
 
@@ -292,9 +292,7 @@ class FloatPlayerViewModel(
                 // Reached only when the result carries no exception.
                 val media = result.getOrNull()!!
                 withContext(Dispatchers.Main) {
-                    // The shared player plays the loaded media (showLiveBody)
-                    exoManager.playFloatMedia(media)
-                    uiState.update { it.copy(uiState = FloatPlayerUiState.Success, currentFloatMedia = media) }
+                    showArchiveBody(media)
                 }
             }
         }
@@ -329,9 +327,7 @@ class FloatPlayerViewModel(
             } else {
                 val loadedMedia = result.getOrNull()!!
                 withContext(Dispatchers.Main) {
-                    // The shared player plays the loaded media (showLiveBody)
-                    exoManager.playFloatMedia(loadedMedia)
-                    uiState.update { it.copy(uiState = FloatPlayerUiState.Success, currentFloatMedia = loadedMedia) }
+                    showEpisodeBody(loadedMedia)
                 }
             }
         }
@@ -366,9 +362,7 @@ class FloatPlayerViewModel(
             } else {
                 val media = result.getOrNull()!!
                 withContext(Dispatchers.Main) {
-                    // The shared player plays the loaded media (showLiveBody)
-                    exoManager.playFloatMedia(media)
-                    uiState.update { it.copy(uiState = FloatPlayerUiState.Success, currentFloatMedia = media) }
+                    showLiveBody(media)
                 }
             }
         }
@@ -404,9 +398,7 @@ class FloatPlayerViewModel(
             } else {
                 val media = result.getOrNull()!!
                 withContext(Dispatchers.Main) {
-                    // The shared player plays the loaded media (showLiveBody)
-                    exoManager.playFloatMedia(media)
-                    uiState.update { it.copy(uiState = FloatPlayerUiState.Success, currentFloatMedia = media) }
+                    showLiveEventBody(media)
                 }
             }
         }

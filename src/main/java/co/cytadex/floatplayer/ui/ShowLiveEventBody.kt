@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.update
  * Hands [floatMedia] to the player and marks the UI state as loaded with it as the current media.
  */
 internal fun FloatPlayerViewModel.showLiveEventBody(floatMedia: PlayerMedia) {
-    exoManager.setMedia(floatMedia)
+    exoManager.playFloatMedia(floatMedia)
     // update applies atomically, so concurrent changes to other state fields are kept.
-    uiStateFlow.update { state ->
+    uiState.update { state ->
         state.copy(
             uiState = FloatPlayerUiState.Success,
             currentFloatMedia = floatMedia
