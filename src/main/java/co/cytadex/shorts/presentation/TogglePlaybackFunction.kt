@@ -3,13 +3,13 @@ package co.cytadex.shorts.presentation
 internal class TogglePlaybackFunction(private val viewModel: ShortsViewModel) : () -> Unit {
     override fun invoke() {
         val exo = viewModel.exoManager
-        // isActive marks a user pause, so reselecting the same short does not auto-resume while it
+        // isPausedByUser marks a user pause, so reselecting the same short does not auto-resume while it
         // is true.
         if (viewModel.playerUiStateFlow.value.isPlaying) {
-            viewModel.isActive = true
-            exo.pausePlayer()
+            viewModel.isPausedByUser = true
+            exo.pause()
         } else {
-            viewModel.isActive = false
+            viewModel.isPausedByUser = false
             // Resume only while the screen is shown and this page is the selected one
             if (viewModel.isScreenVisible && viewModel.isPageSelected) {
                 exo.playerWrapper?.play()
