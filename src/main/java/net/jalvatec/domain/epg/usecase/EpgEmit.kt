@@ -2,8 +2,8 @@ package net.jalvatec.domain.epg.usecase
 
 import co.cytadex.general.tools.formatForDisplay
 import co.cytadex.networking.response.BaseResponse
-import epgmodel.EpgHeader
-import epgmodel.EpgProgram
+import app.epg.EpgByDescriptorLiveStructHeader as EpgHeader
+import app.epg.EpgByDescriptorLiveStructItem as EpgProgram
 import kotlinx.coroutines.flow.FlowCollector
 import net.jalvatec.data.sharemodel.epg.GetChannelEPGbyDescriptorResponse
 import network.ApiResponse
@@ -30,11 +30,11 @@ internal suspend fun FlowCollector<List<Any>>.emitEpgItems(
                     // true.
                     addAll(nowAndFuture.map { p ->
                         EpgProgram(
-                            id = p.epgId,
+                            epgId = p.epgId,
                             startTime = p.start,
                             title = p.title?.formatForDisplay() ?: "",
-                            description = p.descSummary?.formatForDisplay(),
-                            isDescEmpty = if (p.descSummary.isNullOrEmpty()) null else false
+                            descSummary = p.descSummary?.formatForDisplay(),
+                            isExpanded = if (p.descSummary.isNullOrEmpty()) null else false
                         )
                     })
                 }
