@@ -10,17 +10,17 @@ import androidx.compose.runtime.Composable
 public fun ColumnScope.EpisodeCalendarBottomSheet(
     title:         String,
     onDismiss:     () -> Unit,
-    onEpisodeClick: (ProgramDate) -> Unit,
+    onEpisodeClick: (ProgramDateOption) -> Unit,
     selectedTime: Long?,
-    onRetry: (ProgramDate) -> Unit,
+    onRetry: (Long) -> Unit,
 ) {
     // Forwards every argument unchanged to ProgramDateContent and adds no state or layout of its
     // own.
     ProgramDateContent(
         title           = title,
-        onDismiss       = onDismiss,
-        onEpisodeClick  = onEpisodeClick,
+        onDismissRequest = onDismiss,
+        onOptionClick   = onEpisodeClick,
         selectedTime = selectedTime,
-        onRetry         = onRetry
+        onDateSelected  = onRetry
     )
 }
