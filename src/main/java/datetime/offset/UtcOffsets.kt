@@ -3,7 +3,6 @@ package datetime.offset
 import java.time.DateTimeException
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
-import kotlinx.datetime.DateTimeFormatException
 import kotlinx.datetime.UtcOffset
 
 /**
@@ -46,8 +45,8 @@ internal fun UtcOffset(hours: Int?, minutes: Int?, seconds: Int?): UtcOffset =
 internal fun parseOffset(formattedOffset: String, formatter: DateTimeFormatter): UtcOffset =
     try {
         // The ZoneOffset::from query fails on text that carries no offset, which surfaces as
-        // DateTimeFormatException.
+        // IllegalArgumentException (the library's DateTimeFormatException is internal).
         UtcOffset(formatter.parse(formattedOffset, ZoneOffset::from))
     } catch (e: DateTimeException) {
-        throw DateTimeFormatException(e)
+        throw IllegalArgumentException(e)
     }

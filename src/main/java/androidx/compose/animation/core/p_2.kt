@@ -18,6 +18,10 @@ object p_2 {
     @JvmStatic
     fun F(volume: Int, maxVolume: Int?): Int = if (maxVolume == null || maxVolume <= 0) 0 else volume * 100 / maxVolume
 
+    /** The slot of [index] in a persistent vector's trie node at [shift] (32 slots a node). */
+    @JvmStatic
+    fun x(index: Int, shift: Int): Int = (index shr shift) and 31
+
     /** Milliseconds as whole minutes, the unit of the reports' durations. */
     @JvmStatic
     fun y(millis: Long): Int = (millis / 60_000).toInt()

@@ -1,25 +1,25 @@
 package co.cytadex.recyclerview.layoutmanager
 
+import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
 
-open class PreloadLinearLayoutManager : LinearLayoutManager() {
+open class PreloadLinearLayoutManager(context: Context) : LinearLayoutManager(context) {
 
-    final override fun i(
+    final override fun collectAdjacentPrefetchPositions(
         dx: Int,
         dy: Int,
         state: RecyclerView.State,
-        layoutPrefetchRegistry: o_2.b_2
+        layoutPrefetchRegistry: RecyclerView.LayoutManager.LayoutPrefetchRegistry
     ) {
-        super.i(dx, dy, state, layoutPrefetchRegistry)
+        super.collectAdjacentPrefetchPositions(dx, dy, state, layoutPrefetchRegistry)
         // With no children or no movement, only the superclass work runs.
-        if (w() == 0 || (dx == 0 && dy == 0)) return
+        if (childCount == 0 || (dx == 0 && dy == 0)) return
 
         val delta = if (dx > 0 || dy > 0) 1 else -1
         // Moving backward picks the first child; moving forward picks the last.
-        val recyclerView = v(if (delta == -1) 0 else w() - 1)!!
-        L(recyclerView)
+        val recyclerView = getChildAt(if (delta == -1) 0 else childCount - 1)!!
+        getPosition(recyclerView)
 
         // The forward direction always ends in a NullPointerException.
         if (delta == 1) throw NullPointerException()
