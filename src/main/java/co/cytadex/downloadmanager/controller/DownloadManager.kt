@@ -38,7 +38,7 @@ import org.koin.java.KoinJavaComponent
  * missing.
  */
 class DownloadManager(
-    private val downloadService: DownloadService, private val scope: CoroutineDispatcher
+    internal val downloadService: DownloadService, private val scope: CoroutineDispatcher
 ) {
     private val analytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         KoinJavaComponent.get<AnalyticsTracker>(AnalyticsTracker::class.java)

@@ -1,9 +1,5 @@
 package net.jalvatec.features.ugcvideos;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
 
@@ -21,8 +17,9 @@ public final class UGCVideosRetryAction implements kotlin.jvm.functions.Function
     @Override
     public final Object invoke() {
         UGCVideosViewModel uGCVideosViewModel = this.viewModel;
-        uGCVideosViewModel.isRefreshing.l(null, Boolean.TRUE);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(uGCVideosViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UGCVideosViewModel$fetchUGCVideos$1(uGCVideosViewModel, null));
+        uGCVideosViewModel.isRefreshing.setValue(Boolean.TRUE);
+        // the launch of fetchUGCVideos' body (its R8-inlined form); javac reads that lambda class by name in one file only
+        uGCVideosViewModel.fetchUGCVideos();
         return Unit.INSTANCE;
     }
 }

@@ -322,7 +322,7 @@ fun UGCVideosRoute(
         uiState = state.value,
         onClickBack = onClickBack,
         onClickItem = { viewModel.onClickItem(it, navigator) },
-        onClickTryAgain = UGCVideosRefreshAction(viewModel)::invoke,
+        onClickTryAgain = UGCVideosRetryAction(viewModel)::invoke,
         pullRefreshState = pullRefreshState,
         isRefreshing = isLoading.value
     )

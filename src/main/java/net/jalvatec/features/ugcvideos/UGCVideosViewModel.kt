@@ -37,7 +37,7 @@ class UGCVideosViewModel(
     }
 
     /** Loads the list (at the start, and from UGCVideosRefreshAction/UGCVideosRetryAction). */
-    private fun fetchUGCVideos() {
+    fun fetchUGCVideos() {
         viewModelScope.launch {
             // The status is set to LOADING before collecting, so the screen shows loading until
             // the first result arrives.

@@ -5,6 +5,9 @@ import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performClick
@@ -143,6 +146,19 @@ class MyVideosScreensTest {
         tapRow(R.string.submitted_videos)
         await { host.childFragmentManager.primaryNavigationFragment is UGCVideosFragment && shows("طبیعت ایران: دماوند") }
         assertTrue(shows("طبیعت ایران: جنگل") && shows("رد اپراتور") && shows("منتشر شده"))
+    }
+
+    /** The server fails the uploads list: the error shows; its retry loads the list. */
+    @Test fun aFailedUploadsListRetries() {
+        server.failures["/kandoo/ugc/getUGCListOfUser"] = 500 to "down"
+        openHub(signedIn = true) { activity, host ->
+            tapRow(R.string.submitted_videos)
+            val failed = activity.getString(R.string.loading_failed)
+            await { host.childFragmentManager.primaryNavigationFragment is UGCVideosFragment && shows(failed) }
+            server.failures.clear()
+            compose.onNode(hasClickAction() and hasAnySibling(hasText(failed))).performClick()
+            await { shows("طبیعت ایران: دماوند") }
+        }
     }
 
     @Test fun theFollowedProgrammesOpenFromTheHub() {

@@ -1,5 +1,6 @@
 package net.jalvatec.features.myvideos.download
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -9,6 +10,7 @@ import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import app.download.request.DownloadChangeRequest
 import kotlinx.coroutines.CoroutineScope
 
+@OptIn(ExperimentalMaterial3Api::class)
 class DeleteConfirmAction(
     private val sheetState: SheetState,
     private val selectionModeState: MutableState<Boolean>,
@@ -20,7 +22,7 @@ class DeleteConfirmAction(
 ) : () -> Unit {
     override fun invoke() {
         // This must run before the clear below, which empties the same list object passed here.
-        downloadManager.downloadService.deleteDownloads(DownloadChangeRequest(snapshotStateList = downloadsSet))
+        downloadManager.downloadService.removeDownloads(DownloadChangeRequest(downloadIds = downloadsSet))
         // Selection mode is reset through the sheet helper, and the flag below also hides the
         // sheet.
         hideRemoveVideoBottomSheet(coroutineScope, sheetState, selectionModeState)

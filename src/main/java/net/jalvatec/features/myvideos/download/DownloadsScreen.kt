@@ -10,21 +10,24 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import org.koin.compose.koinInject
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.download.request.DownloadChangeRequest
 import app.download.viewstate.DownloadViewState
 import co.cytadex.navigation.model.player.DownloadPlayerNavigationModel
 import net.jalvatec.R
@@ -36,6 +39,8 @@ import net.jalvatec.features.myvideos.download.downloadcomponent.BottomSheetDele
 import net.jalvatec.features.myvideos.download.downloadcomponent.showDownloadsHeader
 import net.jalvatec.features.myvideos.download.downloadcomponent.StorageInfo
 import org.koin.androidx.compose.koinViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * The library's downloads list under the given header (written from its callers: the list content, sticky
@@ -62,6 +67,8 @@ fun DownloadsScreen(
     val lowStorageSheetVisible = remember { mutableStateOf(false) }
     val selectAll = remember { mutableStateOf(false) }
     val currentState = rememberUpdatedState(state)
+    val deleteSheetState = rememberModalBottomSheetState()
+    val scope = rememberCoroutineScope()
 
     LazyColumn(modifier = modifier) {
         item { headerComposable() }
@@ -118,19 +125,22 @@ fun DownloadsScreen(
     }
 
     if (deleteSheetVisible.value) {
-        ModalBottomSheet(onDismissRequest = { deleteSheetVisible.value = false }) {
+        ModalBottomSheet(onDismissRequest = { deleteSheetVisible.value = false }, sheetState = deleteSheetState) {
             BottomSheetDeleteVideo(
-                onClickDeleteBottomSheet = {
-                    viewModel.downloadManager.removeDownloads(DownloadChangeRequest(downloadIds = selectedIds.toList()))
-                    deleteSheetVisible.value = false
-                    selectionMode.value = false
-                    selectedIds.clear()
-                },
+                // the compiled sheet's order: the sheet's flag (cleared once it hides), then selection mode
+                onClickDeleteBottomSheet = DeleteConfirmAction(deleteSheetState, deleteSheetVisible, selectionMode, selectedIds,
+                    koinInject(), analytics, scope),
                 onClickQuitBottomSheet = { deleteSheetVisible.value = false },
                 count = selectedIds.size,
             )
         }
     }
+}
+
+/** Hides the sheet, then clears [isVisible] once it is gone (written from its callers: the compiled delete and close actions). */
+@OptIn(ExperimentalMaterial3Api::class)
+fun hideRemoveVideoBottomSheet(scope: CoroutineScope, sheetState: SheetState, isVisible: MutableState<Boolean>) {
+    scope.launch { sheetState.hide() }.invokeOnCompletion { if (!sheetState.isVisible) isVisible.value = false }
 }
 
 /** What the player opens for a downloaded item: the media's local copy is found by its link in the download cache. */
