@@ -1,3 +1,3 @@
 package net.jalvatec.commons.designsystem.newDs.components.channelkids
 
-enum class ChannelKidsListRowState { Rest, Loading, Current, Unavailable }
+enum class ChannelKidsListRowState { Rest, Hover, Current, Focused, CurrentFocused, Loading, Unavailable }
