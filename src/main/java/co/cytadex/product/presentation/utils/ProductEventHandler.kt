@@ -70,7 +70,7 @@ fun ObserveSectionVisibility(
     key: String,
     requiredFraction: Float = 0.8f,
     duration: Duration? = null,
-    onVisible: () -> Unit
+    onVisible: (() -> Unit)?
 ) {
     // Unlike seenMap, this flag is lost on configuration change, so the callback can fire again.
     var seen by remember { mutableStateOf(false) }
@@ -86,7 +86,7 @@ fun ObserveSectionVisibility(
             // Report only if the section is still visible after the wait
             if (lazyListState.isSectionVisible(key, requiredFraction)) {
                 seen = true
-                onVisible()
+                onVisible?.invoke()
             }
         }
     }

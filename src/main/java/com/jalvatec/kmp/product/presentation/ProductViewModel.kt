@@ -56,7 +56,7 @@ class ProductViewModel(
     internal val getSerialUseCase: RemoveFavoriteEpisodeUseCase,
     private val playButtonTitleUseCase: ResultFetcher,
     internal val melneNiaUseCase: EpisodeWatchSource,
-    private val loginChecker: AuthSession,
+    internal val loginChecker: AuthSession,
     internal val configProvider: PageSizeConfig,
 
     ) : BaseViewModel() {

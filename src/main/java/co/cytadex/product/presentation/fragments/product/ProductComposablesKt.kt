@@ -38,18 +38,18 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import button.PlayButton
-import co.cytadex.product.presentation.component.CustomCollapsingToolBar
-import co.cytadex.product.presentation.component.EpisodeMoreSection
+import app.compose.ui.IconButton as PlayButton
+import co.cytadex.product.presentation.component.CollapsingToolBar as CustomCollapsingToolBar
+import co.cytadex.product.presentation.component.LoadMoreFooter as EpisodeMoreSection
 import co.cytadex.product.presentation.component.NonBlankItemList
-import co.cytadex.product.presentation.component.ProductEventHandler
-import co.cytadex.product.presentation.component.ProductItemCard
-import co.cytadex.product.presentation.component.ProductOptionsBottomSheet
-import co.cytadex.product.presentation.component.ProductShimmer
-import co.cytadex.product.presentation.component.ProductSnackbar
-import co.cytadex.product.presentation.utils.TrackItemVisibility
-import co.cytadex.product.presentation.utils.TrackSectionVisibility
-import co.cytadex.product.presentation.utils.sectionVisibleDuration
+import co.cytadex.product.presentation.component.HandleUiEvents as ProductEventHandler
+import co.cytadex.product.presentation.component.ProductActionBar as ProductItemCard
+import co.cytadex.product.presentation.component.EpisodeActionsSheet as ProductOptionsBottomSheet
+import co.cytadex.product.presentation.component.SkeletonHeader as ProductShimmer
+import co.cytadex.product.presentation.component.FavoritesSnackbar as ProductSnackbar
+import co.cytadex.product.presentation.utils.ObserveHorizontalItemsVisibility as TrackItemVisibility
+import co.cytadex.product.presentation.utils.ObserveSectionVisibility as TrackSectionVisibility
+import co.cytadex.product.presentation.utils.VisibilityConstants.SECTION_VISIBLE_DURATION as sectionVisibleDuration
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.product.presentation.ProductViewModel
 import com.jalvatec.kmp.product.presentation.state.SnackbarType
@@ -67,23 +67,23 @@ import net.jalvatec.commons.designsystem.component.ErrorRetry
 import net.jalvatec.commons.designsystem.component.SectionTitle
 import net.jalvatec.commons.designsystem.component.TabRow
 import org.koin.compose.koinInject
-import org.koin.compose.viewmodel.koinViewModel
-import productmodel.CastAndCrew
+import org.koin.androidx.compose.koinViewModel
+import app.movie.model.Details as CastAndCrew
 import productmodel.CastSectionType
 import productmodel.ProductItem
-import productstate.DetailsState
-import productstate.EpisodeMoreState
-import productstate.EpisodeState
-import app.movie.model.ProductState
-import productstate.RelatedState
-import productstate.SeasonState
-import productstate.VoteState
+import app.viewstate.DetailsViewState as DetailsState
+import app.viewstate.EpisodeMoreViewState as EpisodeMoreState
+import app.viewstate.EpisodesViewState as EpisodeState
+import app.viewstate.ProductViewState as ProductState
+import app.viewstate.RelatedViewState as RelatedState
+import app.viewstate.SeasonViewState as SeasonState
+import app.viewstate.VoteViewState as VoteState
 import theme.Color
 import net.jalvatec.commons.designsystem.theme.TextStyles
 
 // Dimensions follow the screen scale once one has been set.
 private fun scaled(value: Float): Dp =
-    if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(value) else value.dp
+    if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(value.dp) else value.dp
 
 /**
  * Draws favourite, share, like and dislike buttons with the satisfaction percentage. The filled
@@ -106,20 +106,20 @@ fun ProductActionButtons(
     val favoriteIcon = painterResource(R.drawable.ic_favorite_white)
     // Vote status ordinal 1 is a like, ordinal 2 a dislike.
     val likeIcon = painterResource(
-        when (vote.voteStatus.ordinal) {
+        when (vote.status.ordinal) {
             1 -> R.drawable.ic_like_fill
             else -> R.drawable.ic_like
         }
     )
     val dislikeIcon = painterResource(
-        when (vote.voteStatus.ordinal) {
+        when (vote.status.ordinal) {
             2 -> R.drawable.ic_dislike_fill
             else -> R.drawable.ic_dislike
         }
     )
     val satisfactionText = stringResource(
         R.string.product_satisfaction_rate,
-        remember(vote.satisfactionRate) { (vote.satisfactionRate * 100).toInt().coerceAtMost(100) }
+        remember(vote.rate) { vote.rate.toInt().coerceAtMost(100) }
     )
 
     // Buttons are laid out right to left whatever the device direction is.
@@ -152,8 +152,8 @@ fun ActorsAndCrewSections(
         // Only the first CastAndCrew entry is shown. An empty list renders just the empty column.
         val actorList = allActors.firstOrNull()
         if (actorList != null) {
-            val hasActors = actorList.actors.isNotEmpty()
-            val hasCrew = actorList.crew.isNotEmpty()
+            val hasActors = actorList.cast.isNotEmpty()
+            val hasCrew = actorList.factors.isNotEmpty()
 
             if (hasActors) {
                 Spacer(modifier = Modifier.height(scaled(32f)))
@@ -237,7 +237,7 @@ fun SeasonTabs(
     onSelectSeason: (Int) -> Unit,
 ) {
 
-    val seasons = seasonState().seasons
+    val seasons = seasonState().list
 
     // Tabs only appear when there are at least two seasons.
     if (seasons.isEmpty()) return
@@ -248,14 +248,14 @@ fun SeasonTabs(
     // An id missing from the list selects the first tab. With season ids [7, 9] and a selected id
     // of 5, indexOfFirst returns -1, which becomes 0.
     val selected = remember(selectedSeasonId, seasons) {
-        val idx = seasons.indexOfFirst { it.id == selectedSeasonId }
+        val idx = seasons.indexOfFirst { it.number == selectedSeasonId }
         if (idx < 0) 0 else idx
     }
 
     // The tab index maps back to a season id by position. This relies on tabs being built from
     // seasons in the same order.
     TabRow(tabs, selected,
-        { index: Int -> onSelectSeason(seasons[index].id) },
+        { index: Int -> onSelectSeason(seasons[index].number) },
         Modifier.fillMaxWidth())
 }
 
@@ -323,7 +323,7 @@ fun PlaybackControls(
             // The countdown only shows for Ekran content with a known time. Otherwise the row
             // stays empty.
             if (controllerType == ControllerType.PLAY_EKRAN && countDownTime != null) {
-                Countdown(countDownTime, null, onCountDownFinished)
+                Countdown(countDownTime, Modifier, onCountDownFinished)
                 Text(
                     text = stringResource(R.string.ekran_timer_title),
                     modifier = Modifier.padding(start = scaled(4f)),
@@ -352,43 +352,43 @@ fun ProductRoute(
     analyticsTracker: AnalyticsTracker = koinInject()
 ) {
     val productState = viewModel.productState.collectAsStateWithLifecycle()
-    val session = viewModel.session
-    val detailsState = viewModel.detailsState.collectAsStateWithLifecycle()
-    val relatedState = viewModel.relatedState.collectAsStateWithLifecycle()
+    val session = viewModel.loginChecker
+    val detailsState = viewModel.tabsFlow.collectAsStateWithLifecycle()
+    val relatedState = viewModel.relatedFlow.collectAsStateWithLifecycle()
     val favoriteState = viewModel.favoriteState.collectAsStateWithLifecycle()
-    val voteState = viewModel.voteState.collectAsStateWithLifecycle()
-    val isRefreshing = viewModel.isRefreshing.collectAsStateWithLifecycle()
+    val voteState = viewModel.voteFlow.collectAsStateWithLifecycle()
+    val isRefreshing = viewModel.loadingFlow.collectAsStateWithLifecycle()
     val episodeState = viewModel.episodeState.collectAsStateWithLifecycle()
-    val episodeMoreState = viewModel.episodeMoreState.collectAsStateWithLifecycle()
+    val episodeMoreState = viewModel.statusFlow.collectAsStateWithLifecycle()
     val seasonState = viewModel.seasonState.collectAsStateWithLifecycle()
-    val optionsItem = viewModel.optionsItem.collectAsStateWithLifecycle()
+    val optionsItem = viewModel.selectedEpisodeFlow.collectAsStateWithLifecycle()
     val showOptionsSheet = remember { mutableStateOf(false) }
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val coroutineScope = rememberCoroutineScope()
-    val isSeries = productState.value.isSeries()
+    val isSeries = productState.value.hasDiscountOffer()
     // Logged in means the user flow currently emits a non-null user. Until its first emission, the
     // session's current login state is used. The flow is built once per composition.
-    val isLoggedIn = remember { session.userFlow().map { it != null } }
+    val isLoggedIn = remember { session.getLoginStateFlow()!!.map { it != null } }
         .collectAsStateWithLifecycle(session.isLoggedIn())
         .value
     val snackbarHostState = remember { SnackbarHostState() }
     val snackbarType = remember { mutableStateOf<SnackbarType?>(null) }
     // Pulling to refresh reloads the same productId the screen was opened with.
-    val pullRefreshState = rememberPullRefreshState(isRefreshing.value, { viewModel.refresh(productId) })
+    val pullRefreshState = rememberPullRefreshState(isRefreshing.value, { viewModel.refresh(productId.orEmpty()) })
 
     val lifecycleOwner = LocalLifecycleOwner.current
     // Restarts only when the lifecycle owner changes, handing the view model the new lifecycle.
-    LaunchedEffect(lifecycleOwner) { viewModel.observeLifecycle(lifecycleOwner.lifecycle) }
-    LaunchedEffect(productId) { viewModel.loadProduct(productId) }
+    LaunchedEffect(lifecycleOwner) { observePlayButtonTitle(lifecycleOwner, viewModel) }
+    LaunchedEffect(productId) { syncPendingContent(viewModel, productId) }
     // Runs again whenever either the product or the login state changes, including on first
     // composition.
-    LaunchedEffect(productId, isLoggedIn) { viewModel.onLoginStateChanged(productId, isLoggedIn) }
+    LaunchedEffect(productId, isLoggedIn) { loadUserData(isLoggedIn, viewModel, productId) }
     // On logout, any open options sheet is closed and its item cleared. It also runs once on first
     // composition if already logged out.
     LaunchedEffect(isLoggedIn) {
         if (!isLoggedIn) {
             showOptionsSheet.value = false
-            viewModel.clearOptionsItem()
+            viewModel.selectedEpisodeState.value = null
         }
     }
 
@@ -402,21 +402,21 @@ fun ProductRoute(
             // The sheet is removed from composition only after its hide animation finishes. The
             // favourite toggle is sent right away without waiting.
             coroutineScope.launch { sheetState.hide() }.invokeOnCompletion { showOptionsSheet.value = false }
-            viewModel.toggleOptionsItemFavorite()
+            viewModel.toggleEpisodeFavorite()
         }
     }
     // Remembered once, so the same method reference is passed on every recomposition.
-    val onClickEpisodeOptions = remember { viewModel::requestToShowOptionsFor }
+    val onClickEpisodeOptions = remember { viewModel::showEpisodeOptions }
     val onLoadMoreEpisodes: () -> Unit = {
         analyticsTracker.logLoadMoreEpisodes()
-        viewModel.loadMoreEpisodes()
+        viewModel.loadSerial(episodeState.value.currentSeason, episodeState.value.page, productState.value.product?.motherContentId ?: productState.value.product?.contentId.orEmpty())
     }
     val seasonStateValue = seasonState.value
     // Rebuilt whenever the season state changes.
     val onChangeSeason: (Int) -> Unit = remember(viewModel, analyticsTracker, seasonStateValue) {
         { seasonId ->
             analyticsTracker.logSeasonChange(seasonId)
-            viewModel.changeSeason(seasonId)
+            viewModel.selectSeason(seasonId)
         }
     }
     val onClickLike: () -> Unit = {
@@ -427,7 +427,7 @@ fun ProductRoute(
         analyticsTracker.logDislike()
         viewModel.dislike()
     }
-    val onCountdownFinish = remember { viewModel::onCountdownFinished }
+    val onCountdownFinish: () -> Unit = remember { { ProductCountdownFinishRoute(0, viewModel, ProductViewModel::class.java, "onCountdownFinished", null, 0).invoke() } }
     val onClickTag: (String) -> Unit = remember {
         { tag ->
             analyticsTracker.logTagClick(tag)
@@ -483,13 +483,13 @@ fun ProductRoute(
         onNavigateToLoginBottomSheet
     ) {
         {
-            val content = productState.value.content
+            val content = productState.value.product
             analyticsTracker.logPlay()
             // The order of these branches matters. Ekran content navigates even for a logged-out
             // user, any other content asks a logged-out user to sign in, and a logged-in user with
             // null content gets no action beyond the analytics call.
             when {
-                content?.controllerType == ControllerType.PLAY_EKRAN -> onNavigateToEkran(content)
+                content?.playType == ControllerType.PLAY_EKRAN -> onNavigateToEkran(content)
                 !isLoggedIn -> onNavigateToLoginBottomSheet()
                 // The main product always plays from position 0. Episode plays pass their own
                 // position.
@@ -502,9 +502,9 @@ fun ProductRoute(
         onClickPlayButton(episode, position)
     }
     // Retry reloads the screen's productId, not the content currently shown.
-    val onRetry: () -> Unit = { viewModel.loadProduct(productId) }
-    val onRetryEpisodes: (Any) -> Unit = { seasonId -> viewModel.retryEpisodes(seasonId) }
-    val onShowSnackbar: (SnackbarType) -> Unit = remember { { type -> snackbarType.value = type } }
+    val onRetry: () -> Unit = { viewModel.refresh(productId.orEmpty()) }
+    val onRetryEpisodes: (Any) -> Unit = { seasonId -> viewModel.loadSerial(seasonId as Int, episodeState.value.page, productState.value.product?.motherContentId ?: productState.value.product?.contentId.orEmpty()) }
+    val onShowSnackbar: (SnackbarType?) -> Unit = remember { { type -> snackbarType.value = type } }
     val onNavigateToLogin: () -> Unit = { onNavigateToLoginBottomSheet() }
     val onShowOptions: () -> Unit = remember { { showOptionsSheet.value = true } }
 
@@ -515,7 +515,7 @@ fun ProductRoute(
     ProductDetailsBody(
         { productState.value },
         { detailsState.value },
-        { favoriteState.value },
+        { favoriteState.value.isFavorite == true },
         { voteState.value },
         { relatedState.value },
         { episodeState.value },
@@ -557,7 +557,7 @@ fun ProductRoute(
             ProductOptionsBottomSheet(
                 sheetState,
                 {
-                    viewModel.clearOptionsItem()
+                    viewModel.selectedEpisodeState.value = null
                     showOptionsSheet.value = false
                 },
                 item,
@@ -617,7 +617,7 @@ fun ProductDetailsBody(
         3 -> {
             // Status 3 without content counts as a failure, so the retry view is shown instead of
             // an empty screen. The early return leaves the when before the content branch runs.
-            if (product.content == null) {
+            if (product.product == null) {
                 LoadingSection(onRetry = onRetry)
                 return
             }
@@ -712,7 +712,7 @@ fun ProductDetailsContent(
     val seasons = seasonState()
     // A missing content renders nothing here; ProductDetailsBody already shows the retry view for
     // that case.
-    val content = product.content ?: return
+    val content = product.product ?: return
 
     val listState = rememberLazyListState()
     // Null text fields fall back to empty strings so the toolbar and controls always get a value.
@@ -731,13 +731,13 @@ fun ProductDetailsContent(
             content.categories?.firstOrNull()?.title,
         ).filter { !it.isBlank() }.toImmutableList()
     }
-    val playButtonText = remember(content.playButtonText) { content.playButtonText ?: "" }
+    val playButtonText = remember(content.playButtonTitle) { content.playButtonTitle ?: "" }
     // A null controller type defaults to PLAY for the playback controls only. The toolbar below
     // receives the raw, possibly null value.
-    val controllerType = remember(content.controllerType) { content.controllerType ?: ControllerType.PLAY }
-    val countdown = remember(product.countdown) { product.countdown }
+    val controllerType = remember(content.playType) { content.playType ?: ControllerType.PLAY }
+    val countdown = remember(product.ekranEndTimeMillis) { product.ekranEndTimeMillis }
     val tags = remember(content.tags) { content.tags }
-    val description = remember(content.description) { content.description ?: "" }
+    val description = remember(content.body) { content.body ?: "" }
 
     Box(
         modifier = Modifier
@@ -751,7 +751,7 @@ fun ProductDetailsContent(
             imageUrl,
             onClickBack,
             Modifier.fillMaxSize(),
-            content.controllerType,
+            content.playType,
             listState,
         ) {
             // These item keys are the same strings passed to TrackSectionVisibility below.
@@ -777,7 +777,7 @@ fun ProductDetailsContent(
                     state = { vote },
                 )
                 GenreTags(onClickTag, Modifier, tags)
-                ExpandableDescription(description, onClickExpandText)
+                DescriptionSectionItem(description, onClickExpandText).Content()
             }
             // Episode, season and load-more rows exist only for series and carry no keys.
             if (isSeries) {
@@ -785,17 +785,17 @@ fun ProductDetailsContent(
                     EpisodeSectionHeader()
                     // The highlighted season comes from the loaded episodes' seasonId, not from
                     // the season list.
-                    SeasonSelectorSection({ seasons }, episodes.seasonId, onChangeSeason)
+                    SeasonSelectorSection({ seasons }, episodes.currentSeason, onChangeSeason)
                 }
                 episodeItems(episodes, onClickEpisodePlay, onClickEpisodeOptions, onRetryEpisodes)
                 item { ProductLabels(episodeMore, onLoadMoreEpisodes) }
             }
             item(key = "TAG_CAST_AND_CREW_SECTION") {
-                ActorsAndCrewSections(onClickActorItem, onClickCrewItem, details.castAndCrew)
+                ActorsAndCrewSections(onClickActorItem, onClickCrewItem, details.list)
             }
             item(key = "TAG_RELATED_SECTION") {
                 RelatedItemsSection(
-                    related.items,
+                    related.list,
                     Modifier,
                     onClickRelatedItem,
                     onClickAllRelated,
@@ -822,7 +822,7 @@ fun ProductDetailsContent(
         TrackSectionVisibility(
             listState,
             "TAG_META_SECTION",
-            minVisibleDuration = sectionVisibleDuration,
+            duration = sectionVisibleDuration,
             onVisible = onMetaSectionViewed
         )
     }
@@ -889,11 +889,11 @@ fun ProductLabels(
     competitionTabsState: EpisodeMoreState,
     onDismissEpisodeMoreSection: () -> Unit,
 ) {
-    val isError = competitionTabsState.isError
+    val isError = competitionTabsState.errorMessage != null
     val isLoading = competitionTabsState.isLoading
-    val items = competitionTabsState.items
-    // The section is hidden only when there is no error, no load in progress and no items.
-    if (!isError && !isLoading && items == null) return
+    val canLoadMore = competitionTabsState.canLoadMore
+    // The section is hidden only when there is no error, no load in progress and nothing more to load.
+    if (!isError && !isLoading && !canLoadMore) return
     // The same dismiss callback serves both of the section's actions.
     EpisodeMoreSection(
         competitionTabsState,
@@ -910,7 +910,7 @@ fun SeasonSelectorSection(
     onSelectSeason: (Int) -> Unit
 ) {
     // With fewer than two seasons, neither the tabs nor the spacer after them is shown.
-    if (seasonState().seasons.size <= 1) return
+    if (seasonState().list.size <= 1) return
     SeasonTabs(
         seasonState = { seasonState() },
         selectedSeasonId = selectedSeasonId,
@@ -922,6 +922,6 @@ fun SeasonSelectorSection(
 @Composable
 fun LoadingSection(modifier: Modifier = Modifier, onRetry: () -> Unit) {
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
-        ErrorRetry(onRetry = onRetry)
+        ErrorRetry(onClickTryAgain = onRetry)
     }
 }

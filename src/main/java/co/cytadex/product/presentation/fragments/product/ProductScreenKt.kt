@@ -66,7 +66,7 @@ import com.jalvatec.kmp.product.presentation.ProductViewModel
 
 import kotlinx.coroutines.delay
 
-private suspend fun observePlayButtonTitle(lifecycleOwner: LifecycleOwner, viewModel: ProductViewModel) {
+internal suspend fun observePlayButtonTitle(lifecycleOwner: LifecycleOwner, viewModel: ProductViewModel) {
     lifecycleOwner.lifecycle.repeatOnLifecycle(
         Lifecycle.State.RESUMED
     ) {
@@ -77,7 +77,7 @@ private suspend fun observePlayButtonTitle(lifecycleOwner: LifecycleOwner, viewM
     }
 }
 
-private fun syncPendingContent(viewModel: ProductViewModel, contentId: String?) {
+internal fun syncPendingContent(viewModel: ProductViewModel, contentId: String?) {
     // Reload only when the content id actually changes.
     if (contentId == null || viewModel.pendingContentId == contentId) return
     // Recorded before loading so a repeat call with the same id returns early.
@@ -85,7 +85,7 @@ private fun syncPendingContent(viewModel: ProductViewModel, contentId: String?) 
     viewModel.loadProductContent(contentId)
 }
 
-private fun loadUserData(
+internal fun loadUserData(
     isUserLoggedIn: Boolean,
     viewModel: ProductViewModel,
     contentId: String?
