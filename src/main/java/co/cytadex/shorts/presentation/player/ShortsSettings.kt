@@ -83,7 +83,7 @@ internal fun <T> SelectorOptions(
 
 /**
  * Modal sheet showing quality and speed together. State is collected with the lifecycle, so
- * collection pauses while the owner is below STARTED, and callbacks receive selector.value, not
+ * collection pauses while the owner is below STARTED, and callbacks receive selector.data, not
  * the title.
  */
 @Composable
@@ -100,8 +100,7 @@ fun SettingsSheet(
         onDismissRequest = onDismissRequest,
         type = BottomSheetType.Modal,
         height = BottomSheetHeight.Content,
-        showDragHandle = false,
-        showCloseButton = false,
+        hasCloseButton = false,
     ) {
         Column(
             modifier = Modifier.padding(horizontal = theme.spacing.medium),
@@ -109,20 +108,20 @@ fun SettingsSheet(
         ) {
             SelectorOptions(
                 title = stringResource(R.string.shorts_quality),
-                selectors = playerSettingsState.qualitySelectors,
-                selectorsSelectedKey = playerSettingsState.selectedQualityTitle,
+                selectors = playerSettingsState.qualityOptions,
+                selectorsSelectedKey = playerSettingsState.selectedQuality,
                 labelFor = { it.title },
                 maxItemsInEachRow = Int.MAX_VALUE,
-                onItemSelected = { selector -> onPlaybackQualitySelected(selector.value) },
+                onItemSelected = { selector -> onPlaybackQualitySelected(selector.data) },
             )
 
             SelectorOptions(
                 title = stringResource(R.string.shorts_speed),
-                selectors = playerSettingsState.speedSelectors,
-                selectorsSelectedKey = playerSettingsState.selectedSpeedTitle,
+                selectors = playerSettingsState.speedOptions,
+                selectorsSelectedKey = playerSettingsState.selectedSpeed,
                 labelFor = { it.title },
                 maxItemsInEachRow = Int.MAX_VALUE,
-                onItemSelected = { selector -> onPlaybackSpeedSelected(selector.value) },
+                onItemSelected = { selector -> onPlaybackSpeedSelected(selector.data) },
             )
         }
     }
@@ -155,20 +154,20 @@ fun SettingsDrawer(
             if (panel == ShortsSettingsPanel.Quality) {
                 SelectorOptions(
                     title = stringResource(R.string.shorts_quality),
-                    selectors = playerSettingsState.qualitySelectors,
-                    selectorsSelectedKey = playerSettingsState.selectedQualityTitle,
+                    selectors = playerSettingsState.qualityOptions,
+                    selectorsSelectedKey = playerSettingsState.selectedQuality,
                     labelFor = { it.title },
                     maxItemsInEachRow = Int.MAX_VALUE,
-                    onItemSelected = { selector -> onPlaybackQualitySelected(selector.value) },
+                    onItemSelected = { selector -> onPlaybackQualitySelected(selector.data) },
                 )
             } else {
                 SelectorOptions(
                     title = stringResource(R.string.shorts_speed),
-                    selectors = playerSettingsState.speedSelectors,
-                    selectorsSelectedKey = playerSettingsState.selectedSpeedTitle,
+                    selectors = playerSettingsState.speedOptions,
+                    selectorsSelectedKey = playerSettingsState.selectedSpeed,
                     labelFor = { it.title },
                     maxItemsInEachRow = Int.MAX_VALUE,
-                    onItemSelected = { selector -> onPlaybackSpeedSelected(selector.value) },
+                    onItemSelected = { selector -> onPlaybackSpeedSelected(selector.data) },
                 )
             }
         }

@@ -9,7 +9,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import chip.Chip
+import app.ui.chip.Chip
 import net.jalvatec.commons.designsystem.newDs.components.primitive.chip.ChipState
 import net.jalvatec.commons.designsystem.newDs.components.primitive.chip.ChipVariant
 import shorts.state.ShortsPlayerSettingsState
