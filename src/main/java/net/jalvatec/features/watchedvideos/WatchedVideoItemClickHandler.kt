@@ -1,7 +1,5 @@
 package net.jalvatec.features.watchedvideos
 
-import androidx.compose.material.r2_2
-import androidx.compose.material.ripple.q_2
 import app.myvideos.model.WatchedVideos
 
 /**
@@ -12,7 +10,7 @@ class WatchedVideoItemClickHandler(
     val selectionMode: Boolean,
     val item: WatchedVideos,
     val selectedKeys: Set<String>,
-    val onItemAction: r2_2,
+    val onItemAction: (WatchedVideos, Int) -> Unit,
     val index: Int
 ) : Function1<String, Unit> {
     override operator fun invoke(s: String) {
@@ -20,9 +18,9 @@ class WatchedVideoItemClickHandler(
             // In selection mode a click changes the item's selection instead of opening it
             val key = item.contentId
             if (selectedKeys.contains(key)) {
-                q_2.q(selectedKeys, key)
+                selectedKeys - key
             } else {
-                q_2.s(selectedKeys, key)
+                selectedKeys + key
             }
         } else {
             // Outside selection mode the item and its list position are passed on.
