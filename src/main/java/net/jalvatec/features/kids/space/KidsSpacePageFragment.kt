@@ -85,7 +85,7 @@ class KidsSpacePageFragment : BaseFragment() {
             homeCallback = HomeClickListener(this)
         )
     }
-    private val pagingAdapter by lazy {
+    internal val pagingAdapter by lazy {
         KidHomeAdapter(
             navigator = HomeClickListener(this)
         )
@@ -104,7 +104,7 @@ class KidsSpacePageFragment : BaseFragment() {
     private val fragmentCallback: (SliderListener) -> Unit = {
         sliderController = it
     }
-    private val concatAdapter by lazy {
+    internal val concatAdapter by lazy {
         // The order here is the on-screen order: header, then the paging state row, then the paged
         // grid, then the editorial component rows.
         ConcatAdapter(headerAdapter, stateRenderer, pagingAdapter, itemAdapter)
