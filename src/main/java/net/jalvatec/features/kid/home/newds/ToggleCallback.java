@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-import app.compose.internal.GestureModalUtils;
+import org.koin.core.parameter.ParametersHolderKt;
 
 
 /* Mode 0 builds a value from the flag and a string, mode 1 calls the toggle with the flag inverted. */
@@ -32,7 +32,7 @@ public final class ToggleCallback implements Function0 {
             case 0:
                 {
                     String str = (String) value;
-                    return GestureModalUtils.create(enabled, str);
+                    return ParametersHolderKt.parametersOf(enabled, str);
                 }
             // Passes the negated flag, so a callback built with true receives false.
             default:

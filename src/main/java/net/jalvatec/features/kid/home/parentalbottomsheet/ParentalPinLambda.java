@@ -2,7 +2,7 @@ package net.jalvatec.features.kid.home.parentalbottomsheet;
 
 import kotlin.jvm.functions.Function0;
 
-import app.compose.internal.GestureModalUtils;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Each invoke builds a fresh value from the captured flag and pin; nothing is cached between
@@ -19,6 +19,6 @@ public final class ParentalPinLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return GestureModalUtils.create(this.$enabled, this.$pin);
+        return ParametersHolderKt.parametersOf(this.$enabled, this.$pin);
     }
 }
