@@ -1,7 +1,7 @@
 package net.jalvatec.domain.epg.di
 
-import net.jalvatec.domain.epg.usecase.GetEpgByDescriptorUseCase
-import net.jalvatec.domain.epg.usecase.GetEpgByDescriptorUseCaseImpl
+import com.jalvatec.kmp.channel.channel.domian.usecase.GetEpgByDescriptorUseCase
+import com.jalvatec.kmp.channel.channel.domian.usecase.GetEpgByDescriptorUseCaseImpl
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
