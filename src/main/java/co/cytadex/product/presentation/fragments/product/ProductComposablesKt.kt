@@ -55,6 +55,7 @@ import com.jalvatec.kmp.product.presentation.ProductViewModel
 import com.jalvatec.kmp.product.presentation.state.SnackbarType
 import com.jalvatec.kmp.productcommon.domain.model.ProductContent.ControllerType
 import app.movie.model.SerialProduct
+import com.jalvatec.kmp.authCommon.data.model.UserState
 import dimens.DimensionsHelper
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -366,9 +367,9 @@ fun ProductRoute(
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val coroutineScope = rememberCoroutineScope()
     val isSeries = productState.value.hasDiscountOffer()
-    // Logged in means the user flow currently emits a non-null user. Until its first emission, the
+    // Logged in means the login state flow currently says so. Until its first emission, the
     // session's current login state is used. The flow is built once per composition.
-    val isLoggedIn = remember { session.getLoginStateFlow()!!.map { it != null } }
+    val isLoggedIn = remember { session.getLoginStateFlow()!!.map { (it as UserState).isLogin } }
         .collectAsStateWithLifecycle(session.isLoggedIn())
         .value
     val snackbarHostState = remember { SnackbarHostState() }
