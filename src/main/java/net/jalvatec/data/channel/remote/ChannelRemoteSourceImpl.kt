@@ -11,7 +11,7 @@ class ChannelRemoteSourceImpl(
 
     override fun getChannels(
         numOfItems: Int,
-    ): Flow<ApiResponse> = flow {
+    ): Flow<ApiResponse<*>> = flow {
 
         // The request runs only when collected, and again on every new collection.
         emit(

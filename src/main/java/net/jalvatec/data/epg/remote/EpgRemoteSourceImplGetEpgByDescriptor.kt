@@ -7,7 +7,7 @@ import network.ApiResponse
 /**
  * Emits exactly one response per call. If the request throws, nothing is emitted.
  */
-internal suspend fun FlowCollector<ApiResponse>.emitEpgByDescriptor(
+internal suspend fun FlowCollector<ApiResponse<*>>.emitEpgByDescriptor(
     apiService: ApiService,
     descriptor: String,
 ) {

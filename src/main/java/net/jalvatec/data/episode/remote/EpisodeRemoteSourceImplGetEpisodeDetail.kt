@@ -7,7 +7,7 @@ import network.ApiResponse
 /**
  * Emits a single response. If the call throws, the collector receives nothing.
  */
-internal suspend fun FlowCollector<ApiResponse>.emitEpisodeDetail(
+internal suspend fun FlowCollector<ApiResponse<*>>.emitEpisodeDetail(
     apiService: ApiService,
     episodeId: String,
 ) {

@@ -1,6 +1,8 @@
 package net.jalvatec.data.program.remote
 
 import network.ApiResponse
+import co.cytadex.networking.response.BaseResponse
+import net.jalvatec.data.sharemodel.program.GetProgramResponse
 import api.ApiService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -16,7 +18,7 @@ internal class ProgramRemoteSourceImpl(
         programId: String,
         offset: Int,
         from: Int
-    ): Flow<ApiResponse<HlsPackage>> = flow {
+    ): Flow<ApiResponse<BaseResponse<GetProgramResponse>>> = flow {
         emit(apiService.getProgram(programId, offset, from))
     }
 

@@ -12,7 +12,7 @@ class SpaceRemoteSourceImpl(
     /**
      * A cold flow calls getSpace again for each collector and emits a single value.
      */
-    override fun getSpace(space: String): Flow<Resource> = flow {
+    override fun getSpace(space: String): Flow<Resource<*>> = flow {
         emit(
             kidsApiService.getSpace(
                 page = space

@@ -17,7 +17,7 @@ class TagRemoteSourceImpl(
         first: Int,
         offset: Int,
         isClip: Boolean?,
-    ): Flow<ApiResponse> =
+    ): Flow<ApiResponse<*>> =
         flow {
             emit(
                 apiService.getEpisodesByTagId(
@@ -32,7 +32,7 @@ class TagRemoteSourceImpl(
     /**
      * Same cold pattern: one request per collection.
      */
-    override fun getTagById(tagId: String): Flow<ApiResponse> =
+    override fun getTagById(tagId: String): Flow<ApiResponse<*>> =
         flow {
             emit(apiService.getTagById(tagId))
         }
