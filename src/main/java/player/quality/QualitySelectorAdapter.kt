@@ -15,9 +15,9 @@ import net.jalvatec.newplayer.qualityBottomSheet.model.UiSelector
 
 class QualitySelectorAdapter<T : Number> constructor(
     private var onSelectorClick: (UiSelector<T>) -> Unit
-) : app.recycler.BaseListAdapter<UiSelector<T>>(SelectorDiffCallback()) {
+) : app.recycler.BaseListAdapter<UiSelector<T>, BaseViewHolder>(SelectorDiffCallback()) {
     override fun onBindViewHolder(
-        holder: RecyclerView.ViewHolder,
+        holder: BaseViewHolder,
         position: Int
     ) {
         (holder as SelectorViewHolder<T>).binding.also { binding ->
@@ -44,7 +44,7 @@ class QualitySelectorAdapter<T : Number> constructor(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
+    ): BaseViewHolder {
         // Uses the adapter's inflater when set, otherwise one from the parent's context.
         val layoutInflater = inflater ?: LayoutInflater.from(parent.context)
         val itemView = layoutInflater.inflate(R.layout.item_selector, parent, false)

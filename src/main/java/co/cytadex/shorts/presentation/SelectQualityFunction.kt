@@ -9,7 +9,7 @@ internal class SelectQualityFunction(private val viewModel: ShortsViewModel) : (
         // Kept on the companion, so the requested quality is shared across all view model
         // instances.
         ShortsViewModel.currentRequestedQuality = VideoQuality(selectedOption.data, selectedOption.height)
-        viewModel.updateSelector(selectedOption)
+        viewModel.bindToPool(selectedOption)
         // While an ad plays the track is not switched
         if (!viewModel.playerUiStateFlow.value.isAdPlaying) {
             viewModel.selectTrack(selectedOption.data)

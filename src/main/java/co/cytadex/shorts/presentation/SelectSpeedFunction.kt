@@ -1,7 +1,7 @@
 package co.cytadex.shorts.presentation
 
 import kotlinx.coroutines.flow.update
-import speed.setPlaybackSpeed
+import app.player.setPlaybackSpeed
 
 internal class SelectSpeedFunction(private val viewModel: ShortsViewModel) : (Float) -> Unit {
     override fun invoke(speedValue: Float) {
@@ -11,7 +11,7 @@ internal class SelectSpeedFunction(private val viewModel: ShortsViewModel) : (Fl
             ?: return
         // An option that is already active is not reapplied.
         if (selectedOption.isActive) return
-        viewModel.exoManager.playerController?.setPlaybackSpeed(selectedOption.data.toFloat())
+        viewModel.exoManager.playerWrapper.setPlaybackSpeed(selectedOption.data.toFloat())
         selectorStateFlow.update { it.copy(selectedSpeed = selectedOption.title) }
     }
 }

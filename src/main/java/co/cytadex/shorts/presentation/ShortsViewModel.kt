@@ -81,6 +81,7 @@ class ShortsViewModel(
 
     private val _selectorState = MutableStateFlow(ShortsPlayerSettingsState())
     val selectorState: StateFlow<ShortsPlayerSettingsState> = _selectorState.asStateFlow()
+    internal val selectorStateFlow get() = _selectorState
 
     private val _swipeOnboardingVisible = MutableStateFlow(false)
     val swipeOnboardingVisible: StateFlow<Boolean> = _swipeOnboardingVisible.asStateFlow()
@@ -485,6 +486,9 @@ class ShortsViewModel(
 
     companion object {
         enum class AdKind { NONE, CUSTOM }
+
+        /** The quality last picked in the settings, for every feed (`SelectQualityFunction`). */
+        var currentRequestedQuality: VideoQuality? = null
     }
 
 }
