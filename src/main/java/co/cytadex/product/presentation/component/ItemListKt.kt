@@ -1,3 +1,5 @@
+@file:JvmName("ItemListKt")
+
 package co.cytadex.product.presentation.component
 
 import androidx.compose.foundation.background

@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import net.jalvatec.commons.designsystem.component.CountdownComponent;
 
-import theme.ColorScheme;
+import kotlinx.collections.immutable.ImmutableList;
 
 import kotlin.Unit;
 
@@ -25,7 +25,7 @@ public final class LabelledComposable implements kotlin.jvm.functions.Function2 
         this.data = text;
     }
 
-    public LabelledComposable(ColorScheme colorScheme, int changed) {
+    public LabelledComposable(ImmutableList colorScheme, int changed) {
         this.classId = 0;
         this.data = colorScheme;
         this.number = changed;
@@ -37,7 +37,7 @@ public final class LabelledComposable implements kotlin.jvm.functions.Function2 
             case 0:
                 ((Integer) changedValue).intValue();
                 int listFlags = RecomposeScopeImplKt.updateChangedFlags(this.number | 1);
-                ItemListKt.NonBlankItemList((ColorScheme) this.data, (Composer) composer, listFlags);
+                ItemListKt.NonBlankItemList((ImmutableList) this.data, (Composer) composer, listFlags);
                 return Unit.INSTANCE;
             default:
                 ((Integer) changedValue).intValue();

@@ -1,3 +1,5 @@
+@file:JvmName("CountdownComponent")
+
 package net.jalvatec.commons.designsystem.component
 
 import androidx.compose.foundation.border

@@ -10,20 +10,20 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.movie.model.Actor;
 
-import functions.MediaItemFactory;
+import kotlin.jvm.functions.Function3;
 
 /**
- * Re-enters ActorTopBar with the captured sheet arguments. The constructor's changed value is
- * dropped.
+ * Re-enters ActorScreenContent (the name ActorTopBar stands for) with the captured sheet arguments.
+ * The constructor's changed value is dropped.
  */
 public final class ActorSheetContent implements Function2 {
     public final Actor sheetState;
     public final Function0 onDismiss;
-    public final MediaItemFactory onSelect;
+    public final Function3 onSelect;
     public final Function0 onClose;
     public final Modifier sheetModifier;
 
-    public ActorSheetContent(Actor sheetState, Function0 onDismiss, MediaItemFactory onSelect, Function0 onClose, Modifier sheetModifier, int changed) {
+    public ActorSheetContent(Actor sheetState, Function0 onDismiss, Function3 onSelect, Function0 onClose, Modifier sheetModifier, int changed) {
         this.sheetState = sheetState;
         this.onDismiss = onDismiss;
         this.onSelect = onSelect;
@@ -38,7 +38,7 @@ public final class ActorSheetContent implements Function2 {
         // The flags always come from the fixed 3073. The incoming integer is only null-checked by
         // the line above.
         int changed = RecomposeScopeImplKt.updateChangedFlags(3073);
-        ActorScreenKt.ActorTopBar(sheetState, onDismiss, onSelect, onClose, sheetModifier, composer, changed);
+        ActorScreenKt.ActorScreenContent(sheetState, onDismiss, onSelect, onClose, sheetModifier, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }

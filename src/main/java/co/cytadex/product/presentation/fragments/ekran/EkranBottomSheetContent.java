@@ -8,7 +8,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 
 
-import net.jalvatec.features.kid.collection.bottomsheet.KidsBottomSheetComponents;
+import net.jalvatec.features.kid.collection.bottomsheet.KidsBottomSheetScreenKt;
 import net.jalvatec.features.watchedvideos.WatchedVideosScreenKt;
 
 /**
@@ -59,7 +59,7 @@ public final class EkranBottomSheetContent implements Function2 {
                 Composer composer2 = (Composer) o;
                 ((Integer) o1).getClass();
                 int changed2 = RecomposeScopeImplKt.updateChangedFlags(1);
-                KidsBottomSheetComponents.ratingRow(sheetTitle, firstCallback2, secondCallback2, composer2, changed2);
+                KidsBottomSheetScreenKt.ratingRow(sheetTitle, firstCallback2, secondCallback2, composer2, changed2);
                 return Unit.INSTANCE;
             default:
                 Function0 firstCallback3 = (Function0) this.firstCallback;

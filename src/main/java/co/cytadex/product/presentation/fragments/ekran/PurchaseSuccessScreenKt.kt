@@ -1,3 +1,5 @@
+@file:JvmName("PurchaseSuccessScreenKt")
+
 package co.cytadex.product.presentation.fragments.ekran
 
 import androidx.compose.foundation.background
