@@ -1,9 +1,9 @@
 package net.jalvatec.domain.channel.di
 
-import net.jalvatec.domain.channel.usecase.GetChannelDetailsUseCase
-import net.jalvatec.domain.channel.usecase.GetChannelDetailsUseCaseImpl
-import net.jalvatec.domain.channel.usecase.GetChannelsUseCase
-import net.jalvatec.domain.channel.usecase.GetChannelsUseCaseImpl
+import com.jalvatec.kmp.channel.channel.domian.usecase.GetChannelDetailsUseCase
+import com.jalvatec.kmp.channel.channel.domian.usecase.GetChannelDetailsUseCaseImpl
+import com.jalvatec.kmp.channel.channel.domian.usecase.GetChannelsUseCase
+import com.jalvatec.kmp.channel.channel.domian.usecase.GetChannelsUseCaseImpl
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module

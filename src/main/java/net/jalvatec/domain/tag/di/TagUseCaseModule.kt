@@ -1,16 +1,16 @@
 package net.jalvatec.domain.tag.di
 
-import net.jalvatec.domain.tag.usecase.GetTagByIdUseCaseImpl
-import net.jalvatec.domain.tag.usecase.LiveGetEpisodesByTagIdUseCaseImpl
-import net.jalvatec.domain.tag.usecase.NewGetEpisodesByTagIdUseCaseImpl
-import net.jalvatec.domain.tag.usecase.TagQueryUseCaseImpl
+import com.jalvatec.kmp.channel.tag.domain.usecase.GetTagByIdUseCaseImpl
+import com.jalvatec.kmp.channel.tag.domain.usecase.LiveGetEpisodesByTagIdUseCaseImpl
+import com.jalvatec.kmp.channel.tag.domain.usecase.NewGetEpisodesByTagIdUseCaseImpl
+import com.jalvatec.kmp.channel.tag.domain.usecase.GetEpisodesByTagIdUseCaseImpl as TagQueryUseCaseImpl
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
-import tagdomain.GetTagByIdUseCase
-import tagdomain.TagCollectionUseCase
-import tagdomain.TagQueryUseCase
-import tagdomain.TagSearchUseCase
+import com.jalvatec.kmp.channel.tag.domain.usecase.GetTagByIdUseCase
+import com.jalvatec.kmp.channel.tag.domain.usecase.PagedEpisodesByTagIdUseCase as TagCollectionUseCase
+import com.jalvatec.kmp.channel.tag.domain.usecase.GetEpisodesByTagIdUseCase as TagQueryUseCase
+import com.jalvatec.kmp.channel.tag.domain.usecase.LiveGetEpisodesByTagIdUseCase as TagSearchUseCase
 
 /**
  * Each entry is one lazily created instance, reached through its tagdomain interface.
