@@ -766,6 +766,50 @@ class HomeAppJobsTest {
         assertEquals(activity.getString(R.string.empty_important_moments), empty()!!.text.toString())
     }
 
+    /** The live event on now, its page's info card showing the TV seed's episode e4 as the played one (as an archive event's media sets it). */
+    private fun liveEventCard(activity: MainActivity): Pair<FloatLiveEventFragment, View> {
+        fun page() = (activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? FloatPlayerFragment)
+            ?.childFragmentManager?.findFragmentById(R.id.float_fragment_container) as? FloatLiveEventFragment
+        await({ "live-event page: ${page()}" }) { page()?.binding?.liveEventInformationView?.visibility == View.VISIBLE }
+        val model = page()!!.floatLiveEventViewModel
+        model.viewModelScope.launch {
+            model.playerState.value = app.tabs2.EpisodeDetailsState(episodeId = "e4", episode = model.channelEpisodeUseCase.getEpisodeDetail("e4").getOrNull())
+        }
+        await({ "card: ${model.playerState.value}" }) { page()!!.binding!!.cvPlayerInfo.visibility == View.VISIBLE }
+        return page()!! to page()!!.binding!!.cvPlayerInfo.findViewById(R.id.btn_favorite)
+    }
+
+    /** A signed-in user's favourite tap on the live-event page's card keeps the played episode on the server; a second tap removes it. */
+    @Test fun aLiveEventsPlayedEpisodeIsFavouritedFromItsCard() {
+        val token = java.net.http.HttpClient.newHttpClient().send(
+            java.net.http.HttpRequest.newBuilder(java.net.URI("${server.url}/shenaseh/api/v2/auth/step-two")).header("Content-Type", "application/json")
+                .POST(java.net.http.HttpRequest.BodyPublishers.ofString("""{"phone":"9120000001","password":"secret1"}""")).build(),
+            java.net.http.HttpResponse.BodyHandlers.ofString()
+        ).body().let { kotlinx.serialization.json.Json.parseToJsonElement(it).jsonObject["access_token"]!!.jsonPrimitive.content }
+        runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[com.jalvatec.kmp.datastore.PreferencesKeys.token] = token } }
+        val user = server.sessions[token]!!
+        started("liveEvent/live-final") { activity ->
+            val (page, favourite) = liveEventCard(activity)
+            val state = page.floatLiveEventViewModel.favoriteViewFlow
+            await({ "status: ${state.value}" }) { !state.value.isLoading }
+            favourite.performClick()
+            await({ "added: ${state.value} ${server.favourites[user]}" }) { state.value.isFavorite == true && !state.value.isLoading }
+            assertEquals(true, "e4" in server.favourites[user].orEmpty())
+            favourite.performClick()
+            await({ "removed: ${state.value}" }) { state.value.isFavorite == false && !state.value.isLoading }
+            assertEquals(false, "e4" in server.favourites[user].orEmpty())
+        }
+    }
+
+    /** A guest's favourite tap on the live-event page's card asks to sign in and changes nothing. */
+    @Test fun aGuestsFavouriteOnTheLiveEventCardAsksToSignIn() = started("liveEvent/live-final") { activity ->
+        val (page, favourite) = liveEventCard(activity)
+        favourite.performClick()
+        await({ "sign-in modal" }) { app.compose.internal.GestureModalUtils.modal?.dialog?.isShowing == true }
+        assertEquals(null, page.floatLiveEventViewModel.favoriteViewFlow.value.isFavorite)
+        app.compose.internal.GestureModalUtils.dismissModal()
+    }
+
     /** A tag list the server fails to serve shows the failure with a retry, and the retry loads it. */
     @Test fun aFailedTagListRetries() {
         server.failures["/kandoo/vod/content-meta/get-content-meta"] = 500 to "down"

@@ -251,6 +251,14 @@ class PlayerInfoView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         binding.pbFavorite.show()
     }
 
+    fun disableFavoriteButton() {
+        binding.btnFavorite.isEnabled = false
+    }
+
+    fun enableFavoriteButton() {
+        binding.btnFavorite.isEnabled = true
+    }
+
     fun setFavoriteIconUnselected() {
         binding.btnFavorite.setImageDrawable(
             context.getDrawable(

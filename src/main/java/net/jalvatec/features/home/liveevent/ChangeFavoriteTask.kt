@@ -10,17 +10,16 @@ class ChangeFavoriteTask(private val fragment: FloatLiveEventFragment) {
 
     fun run() {
         fragment.binding!!.cvPlayerInfo.disableFavoriteButton()
-        fragment.binding!!.cvPlayerInfo.showFavoriteLoading()
+        fragment.binding!!.cvPlayerInfo.showFavoriteProgress()
 
         try {
             val viewModel = fragment.floatLiveEventViewModel
             viewModel.changeFavoriteStatus(
-                viewModel.mutableFavoriteState.value.isFavorite ?: false
+                viewModel.favoriteViewState.value.isFavorite ?: false
             )
         } catch (e: Exception) {
             e.printStackTrace()
-            showToast(
-                fragment.requireContext(),
+            fragment.requireContext().showToast(
                 fragment.getString(net.jalvatec.R.string.product_change_favorite_error)
             )
             fragment.binding!!.cvPlayerInfo.enableFavoriteButton()

@@ -15,10 +15,10 @@ class FloatLiveEventFavoriteToggle(
     override fun invoke(p1: Any?): Any {
         p1 as PlayerInfoData
         val a = fragment
-        val auth = a.liveEventViewModel.getFavoriteManager()
+        val auth = a.floatLiveEventViewModel.getFavoriteManager()
         if (auth.isLoggedIn()) {
             a.lifecycleScope.launch {
-                a.updateFavorite()
+                ChangeFavoriteTask(a).run()
             }
             // Tracked right after launch, before updateFavorite finishes.
             a.analytics.trackContentBookmark(false)

@@ -330,6 +330,11 @@ class FloatLiveEventFragment : BaseFragment() {
                 FloatLiveEventClickListener(this@FloatLiveEventFragment)
             )
             layoutEpisodeNotFound.retryButton.setOnClickListener { analytics.trackErrorHandling() }
+            // The played episode's buttons (the view calls these once its data is set).
+            cvPlayerInfo.setPlayerInfoCallBack {
+                favoriteListener = { FloatLiveEventFavoriteToggle(this@FloatLiveEventFragment)(it) }
+                dataDownloaded = { downloadEpisode(floatLiveEventViewModel.playerState.value.episode) }
+            }
 
             // A null isFavorite counts as not favorite. This sets the initial icon before any
             // favorite state is collected.

@@ -169,5 +169,19 @@ class FloatLiveEventViewModel(
         }
     }
 
+    /** Adds the played episode to the favourites, or removes it when [isFavorite] (as the float episode page does). */
+    fun changeFavoriteStatus(isFavorite: Boolean) {
+        val episode = playerState.value.episode ?: return
+        favoriteViewState.update { it.copy(isLoading = true, viewStatus = ViewStatus.LOADING) }
+        viewModelScope.launch {
+            val id = episode.episodeId.orEmpty()
+            (if (isFavorite) favoriteStatusUseCase(id) else favoriteToggleUseCase(episode.episodeToken ?: id))
+                .onSuccess { message ->
+                    favoriteViewState.update { it.copy(isLoading = false, isFavorite = !isFavorite, viewStatus = ViewStatus.SUCCESS, message = message, showSnack = true) }
+                }
+                .onFailure { setFavoriteError(it.message) }
+        }
+    }
+
     fun getFavoriteManager(): AuthSession = favoriteManagerLazy.value
 }
