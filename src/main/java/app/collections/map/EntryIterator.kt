@@ -1,8 +1,9 @@
 package app.collections.map
 
 import app.collections.BufferIterator
+import app.collections.ImmutableEntry as MapEntry
 
-class EntryIterator<K, V>(size: Int) : BufferIterator<MapEntry<K, V>>(size) {
+internal class EntryIterator<K, V>(size: Int) : BufferIterator<MapEntry<K, V>>(size) {
 
     @Suppress("UNCHECKED_CAST")
     override fun next(): MapEntry<K, V> {
