@@ -1,3 +1,5 @@
+@file:JvmName("WatchedVideosActions")
+
 package app.watched.ui
 
 import androidx.compose.foundation.background

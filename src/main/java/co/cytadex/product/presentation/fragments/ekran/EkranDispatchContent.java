@@ -10,7 +10,7 @@ import app.navigation.model.EkranResultNavigationModel;
 import app.watched.ui.WatchedVideosActions;
 
 
-import net.jalvatec.features.kid.collection.bottomsheet.KidsBottomSheetComponents;
+import net.jalvatec.features.kid.collection.bottomsheet.KidsBottomSheetScreenKt;
 
 /**
  * Variant 0 draws PurchaseDetails, 1 draws QuietLabel, and any other value draws iconTextItem.
@@ -63,7 +63,7 @@ public final class EkranDispatchContent implements Function2 {
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 // Here changedFlags is passed as an ordinary argument. The composer flags always
                 // come from the fixed 1.
-                KidsBottomSheetComponents.iconTextItem(changedFlags, payload3, composer3, changed);
+                KidsBottomSheetScreenKt.iconTextItem(changedFlags, payload3, composer3, changed);
                 return Unit.INSTANCE;
         }
     }

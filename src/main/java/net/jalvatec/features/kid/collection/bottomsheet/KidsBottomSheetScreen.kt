@@ -152,7 +152,7 @@ fun kidsDetailsList(
 }
 
 @Composable
-private fun iconTextItem(iconRes: Int, text: String) {
+internal fun iconTextItem(iconRes: Int, text: String) {
     Row(
         horizontalArrangement = Arrangement.spacedBy(2.dp),
         verticalAlignment = Alignment.CenterVertically,
