@@ -6,10 +6,9 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import colors.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import dimension.DimensionHelper
 import net.jalvatec.R
-import styleable.ProgressBarStyleable
 import kotlin.math.min
 
 /**
@@ -54,7 +53,7 @@ class CircularProgressBarView(context: Context, attributeSet: AttributeSet) : Vi
     init {
         val array = context.obtainStyledAttributes(
             attributeSet,
-            ProgressBarStyleable.attrs
+            R.styleable.CircularProgressBarView
         )
         // Index 1 holds the active colour, index 0 the inactive one
         activeColor = array.getColor(1, ColorResources.getColor(context, R.color.orange_1))
