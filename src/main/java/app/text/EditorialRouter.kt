@@ -1,7 +1,6 @@
 package app.text
 
-import formatting.DisplayFormatter
-import strings.StringSearch
+import format.DisplayFormatter
 
 // Text matching "editorial" gets the editorial formatting, any other text the default one.
 object EditorialRouter {
@@ -11,9 +10,9 @@ object EditorialRouter {
         if (s == null) {
             return null
         }
-        if (StringSearch.matches(s, "editorial", false)) {
-            return DisplayFormatter.formatEditorial(s)
+        if (s.contains("editorial", false)) {
+            return DisplayFormatter.editorialImageUrl(s)
         }
-        return DisplayFormatter.formatDefault(s)
+        return DisplayFormatter.imageUrl(s)
     }
 }
