@@ -6,7 +6,7 @@ import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
 import repository.ChannelRepository
-import repository.ChannelRepositoryImpl
+import com.jalvatec.kmp.channel.channel.data.repository.ChannelRepositoryImpl
 
 /**
  * Each singleOf makes one shared instance, injectable by its interface type rather than the

@@ -1,12 +1,12 @@
 package net.jalvatec.data.episode.di
 
-import net.jalvatec.data.episode.remote.EpisodeRemoteSource
-import net.jalvatec.data.episode.remote.EpisodeRemoteSourceImpl
+import com.jalvatec.kmp.channel.episode.data.source.EpisodeRemoteDataSource as EpisodeRemoteSource
+import com.jalvatec.kmp.channel.episode.data.source.EpisodeRemoteSourceImpl
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
 import repository.EpisodeRepository
-import repository.EpisodeRepositoryImpl
+import com.jalvatec.kmp.channel.episode.data.repository.EpisodeRepositoryImpl
 
 /**
  * Each implementation is created once and registered under its interface, so consumers inject

@@ -7,7 +7,7 @@ import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
 import repository.ProgramRepository
-import repository.ProgramRepositoryImpl
+import com.jalvatec.kmp.channel.program.data.repository.ProgramRepositoryImpl
 
 /**
  * Koin module that binds the program-domain interfaces to their data

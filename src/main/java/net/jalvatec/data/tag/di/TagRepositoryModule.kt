@@ -6,7 +6,7 @@ import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
 import repository.TagRepository
-import repository.TagRepositoryImpl
+import com.jalvatec.kmp.channel.tag.data.repository.TagRepositoryImpl
 
 /**
  * Each source is one shared instance, resolved through its interface type rather than the
