@@ -10,17 +10,16 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import app.chips.ChipsBarScreens
-import immutable.ColorScheme
-import app.compose.internal.GestureModalUtils
+import androidx.compose.foundation.layout.Spacer
+import kotlinx.collections.immutable.ImmutableList
+import section.SectionHeader as ChipsBarSection
 import app.brush.ProductThemeHolder
 
 @Composable
 fun <T> ItemList(
-    items: ColorScheme<T>,
+    items: ImmutableList<T>,
     label: String,
     modifier: Modifier = Modifier,
     showChips: Boolean,
@@ -42,18 +41,18 @@ fun <T> ItemList(
         if (showChips) {
             // onItemClick goes only to the chips bar's confirm action; the list items receive no
             // click handler here.
-            ChipsBarScreens.ChipsBarSection(
+            ChipsBarSection(
                 label,
                 Modifier.fillMaxWidth(),
-                subtitle = subtitle,
-                onClickConfirm = onItemClick,
-                screenBody = chipsSlot,
+                showAllText = subtitle,
+                onShowAllClick = onItemClick,
+                bottomContent = chipsSlot,
             )
             // The gap is added only when items follow, so an empty list leaves no trailing space
             // under the chips.
             if (items.isNotEmpty()) {
                 // The gap height is sectionGap, the same as the column's top padding.
-                GestureModalUtils.ComposeModalContent(currentComposer, Modifier.height(paddings))
+                Spacer(Modifier.height(paddings))
             }
         }
         // The row is composed even when showChips is false and when items is empty.

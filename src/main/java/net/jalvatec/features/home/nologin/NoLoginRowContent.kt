@@ -1,20 +1,16 @@
 package net.jalvatec.features.home.nologin
 
 import androidx.compose.foundation.lazy.LazyListScope
-import io.ktor.client.engine.i_2
 
 class NoLoginRowContent(
-    private val items: ArrayList<FeatureItem>,
+    private val items: ArrayList<NoLoginFeature>,
     private val selectedIndex: Int
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyRow: LazyListScope) {
         val itemContent = NoLoginItemContent(items, selectedIndex)
         // The count comes from items.size, so every index passed to Content is a valid position in
         // items.
-        lazyRow.items(
-            count = items.size,
-            contentType = i_2(items, 1)
-        ) { index ->
+        lazyRow.items(count = items.size) { index ->
             with(itemContent) { Content(index) }
         }
     }

@@ -1,8 +1,5 @@
 package net.jalvatec.features.myvideos.download;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.material3.SheetState;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
@@ -12,7 +9,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 
 
-import net.jalvatec.features.auth.otp.otpfragment.OtpFragmentAction;
 
 /**
  * Holds one scope, sheetState and isSheetVisible. The same sheetState goes to both the
@@ -25,7 +21,7 @@ public final class HideLowStorageSheetAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadsScreenKt$HomeAndDownloadScreen$hideLowStorageBottomSheet$1(this.sheetState, null)).y1(new OtpFragmentAction(2, this.sheetState, this.isSheetVisible));
+        DownloadsScreenKt.hideRemoveVideoBottomSheet(this.scope, this.sheetState, this.isSheetVisible);
         return Unit.INSTANCE;
     }
 
