@@ -64,7 +64,7 @@ public final class SearchFieldContent implements Function2 {
         // of that call, not $changed itself, goes to searchField.
         int changed = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
         SearchFieldComposable.searchField(query, onValueChange, modifier, interaction, size, cornerRadius, appearance,
-                placeholder, maxLength, imeOptions, onSearchClick, composer, changed);
+                placeholder, maxLength, imeOptions, onSearchClick, composer, changed, 0, 0);
         return Unit.INSTANCE;
     }
 }

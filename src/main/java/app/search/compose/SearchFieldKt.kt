@@ -1,3 +1,5 @@
+@file:JvmName("SearchFieldComposable")
+
 package app.search.compose
 
 import androidx.compose.foundation.Image
@@ -40,6 +42,7 @@ import net.jalvatec.commons.designsystem.newDs.components.search.SearchFieldSize
  * a clear icon that invokes [searchClickListener] when clicked.
  */
 @Composable
+@JvmName("searchField")
 fun SearchField(
     value: String,
     onValueChange: (String) -> Unit,
