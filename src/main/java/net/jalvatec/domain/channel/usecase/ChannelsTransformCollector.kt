@@ -3,6 +3,7 @@ package net.jalvatec.domain.channel.usecase
 import co.cytadex.networking.response.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
 import model.ChannelItem
+import net.jalvatec.R
 import net.jalvatec.data.sharemodel.channel.GetChannelsResponse
 import network.ApiResponse
 
