@@ -1,6 +1,6 @@
 package app.url.codec
 
-import buffer.Buffer
+import okio.Buffer
 import request.ext.hexDigitValue
 
 /**
@@ -56,10 +56,10 @@ internal fun String.canonicalize(
         val out = Buffer()
 
         // Copies the untouched prefix [pos, firstEncodedCharPos) before rewriting the rest.
-        out.writeStringRange(
+        out.writeUtf8(
+            this,
             pos,
             firstEncodedCharPos,
-            this,
         )
 
         // Append the first encoded character, and everything following it.
@@ -81,13 +81,13 @@ internal fun String.canonicalize(
                 }
 
                 // Normalize space to plus.
-                codePoint == ' '.code && encodeSet === FORM_ENCODE_SET -> out.writeString("+")
+                codePoint == ' '.code && encodeSet === FORM_ENCODE_SET -> out.writeUtf8("+")
 
                 // Keep an already encoded plus, otherwise escape it.
                 codePoint == '+'.code && encodePlus -> {
                     // An already encoded plus keeps its form-encoding meaning, so it is not turned
                     // into a literal "%2B".
-                    out.writeString(if (alreadyEncoded) "+" else "%2B")
+                    out.writeUtf8(if (alreadyEncoded) "+" else "%2B")
                 }
 
                 // This test must stay the negation of the first-pass test. '+' and the
@@ -105,7 +105,7 @@ internal fun String.canonicalize(
                                 )
                         )
                 ) -> {
-                    out.writeCodePoint(codePoint) // This character appears to be fine.
+                    out.writeUtf8CodePoint(codePoint) // This character appears to be fine.
                 }
 
                 else -> {
@@ -122,7 +122,7 @@ internal fun String.canonicalize(
                         else -> localEncodedCharBuffer
                     }
 
-                    encodedCharBufferVal.writeCodePoint(codePoint)
+                    encodedCharBufferVal.writeUtf8CodePoint(codePoint)
                     while (!encodedCharBufferVal.exhausted()) {
                         // Masks off sign extension from the signed byte. For example, 'é' (U+00E9)
                         // yields bytes 0xC3 0xA9, giving "%C3%A9".
@@ -172,10 +172,10 @@ internal fun String.percentDecode(
             '%' -> {
                 val src = Buffer()
                 // Copy everything before it unchanged.
-                src.writeStringRange(
+                src.writeUtf8(
+                    this,
                     pos,
                     i,
-                    this,
                 )
 
                 // Decode from there up to the limit.
@@ -195,17 +195,18 @@ internal fun String.percentDecode(
                 if (plusIsSpace) {
                     val src = Buffer()
                     // Copy everything before it unchanged.
-                    src.writeStringRange(
+                    src.writeUtf8(
+                        this,
                         pos,
                         i,
-                        this,
                     )
 
                     // Decode from there up to the limit.
                     var index = i
 
                     while (index < limit) {
-                        when (val c = codePointAt(index)) {
+                        val c = codePointAt(index)
+                        when (c) {
                             '%'.code -> {
                                 // An incomplete or non-hex escape such as "%4" or "%zz" falls
                                 // through and is copied literally.
@@ -230,7 +231,7 @@ internal fun String.percentDecode(
                                 }
                             }
                         }
-                        src.writeCodePoint(c)
+                        src.writeUtf8CodePoint(c)
                         index += Character.charCount(c)
                     }
 
@@ -252,7 +253,8 @@ private fun String.decodeSlowPath(
 ) {
     var index1 = startIndex
     while (index1 < limit) {
-        when (val c = codePointAt(index1)) {
+        val c = codePointAt(index1)
+        when (c) {
             '%'.code -> {
                 // An escape needs two more chars before limit; otherwise the '%' is kept as is.
                 if (index1 + 2 < limit) {
@@ -278,7 +280,7 @@ private fun String.decodeSlowPath(
         }
         // Ordinary code points, and '+' when plusIsSpace is false, are re-encoded as UTF-8
         // unchanged.
-        src.writeCodePoint(c)
+        src.writeUtf8CodePoint(c)
         index1 += Character.charCount(c)
     }
 }
