@@ -585,6 +585,7 @@ class FloatPlayerFragment : BaseFragment(), PlayerHost {
                     FloatMediaType.ARCHIVE -> viewModel.showArchive(tapExtras.timeStamp, tapExtras.episodeId, tapExtras.channelDescriptor, tapExtras.channelName, viewModel.source)
                     FloatMediaType.EPISODE -> viewModel.showEpisode(tapExtras.episodeId, viewModel.source)
                     FloatMediaType.LIVE_EVENT -> viewModel.showLiveEvent(tapExtras.channelId, tapExtras.channelDescriptor, tapExtras.channelName, tapExtras.pageName, tapExtras.eventName)
+                    FloatMediaType.ARCHIVE_LIVE_EVENT -> viewModel.showLiveEventEpisode(tapExtras.episodeId, tapExtras.pageName)
                     else -> {}
                 }
             }

@@ -410,7 +410,7 @@ class FloatPlayerViewModel(
      * retry data built from the same episodeId and pageName, so a retry repeats this exact
      * request.
      */
-    private fun showLiveEventEpisode(episodeId: String, pageName: String) {
+    fun showLiveEventEpisode(episodeId: String, pageName: String) {
         viewModelScope.launch {
             _uiState.update { it.copy(uiState = FloatPlayerUiState.Loading) }
 

@@ -810,6 +810,17 @@ class HomeAppJobsTest {
         app.compose.internal.GestureModalUtils.dismissModal()
     }
 
+    /** The card's share sends the played episode's title and its link to the chooser. */
+    @Test fun aLiveEventsPlayedEpisodeIsSharedFromItsCard() = started("liveEvent/live-final") { activity ->
+        val (page, _) = liveEventCard(activity)
+        val episode = page.floatLiveEventViewModel.playerState.value.episode!!
+        page.binding!!.cvPlayerInfo.findViewById<View>(R.id.btn_share).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chooser = shadowOf(activity).nextStartedActivity
+        val text = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.getStringExtra(android.content.Intent.EXTRA_TEXT)!!
+        assertEquals(true, text.startsWith(episode.title + " \n ") && text.endsWith("/episode/e4"))
+    }
+
     /** A tag list the server fails to serve shows the failure with a retry, and the retry loads it. */
     @Test fun aFailedTagListRetries() {
         server.failures["/kandoo/vod/content-meta/get-content-meta"] = 500 to "down"

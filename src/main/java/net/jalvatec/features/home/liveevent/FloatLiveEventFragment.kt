@@ -33,6 +33,7 @@ import co.cytadex.general.snackbar.CustomSnackBar
 import co.cytadex.general.snackbar.SnackBarRequirement
 import co.cytadex.player.PlayerMedia
 import co.cytadex.television.presentation.customview.PlayerInfoView
+import net.jalvatec.features.auth.otp.otpfragment.OtpFragmentAction
 import com.google.android.material.appbar.AppBarLayout
 import com.jalvatec.kmp.channel.episode.domian.model.Episode
 import com.jalvatec.kmp.channel.episode.domian.usecase.GetEpisodeDetailUseCase
@@ -334,6 +335,7 @@ class FloatLiveEventFragment : BaseFragment() {
             cvPlayerInfo.setPlayerInfoCallBack {
                 favoriteListener = { FloatLiveEventFavoriteToggle(this@FloatLiveEventFragment)(it) }
                 dataDownloaded = { downloadEpisode(floatLiveEventViewModel.playerState.value.episode) }
+                shareClickListener = { floatLiveEventViewModel.playerState.value.episode?.let { OtpFragmentAction(1, it, this@FloatLiveEventFragment)(null) } }
             }
 
             // A null isFavorite counts as not favorite. This sets the initial icon before any

@@ -1,11 +1,13 @@
 package net.jalvatec.features.auth.otp.otpfragment
 
 import androidx.compose.animation.core.m1_2
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.layout.z0_2
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.node.requireDensity
 import co.cytadex.base.enum_.ViewStatus
-import co.cytadex.base.routeOf
+import co.cytadex.base.getRouteForShorts as routeOf
 import co.cytadex.general.tools.buildProgramUrl
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 import com.jalvatec.kmp.authentication.otp.data.model.Receive
@@ -25,6 +27,7 @@ class OtpFragmentAction(
     private val p2: Any?
 ) : (Any?) -> Any {
 
+    @OptIn(ExperimentalMaterial3Api::class)
     override fun invoke(item: Any?): Any {
         return when (kind) {
             0 -> {
@@ -43,7 +46,7 @@ class OtpFragmentAction(
                         phone = phone,
                         waiting = receive.waiting.toLong() * 1000,
                         token = receive.token,
-                        dest = receive.dest
+                        destination = receive.dest
                     )
                 )
             }
@@ -51,11 +54,11 @@ class OtpFragmentAction(
                 val episode = p1 as Episode
                 val fragment = p2 as FloatLiveEventFragment
                 val type = routeOf(episode.isClip)
-                val url = "${type.path}/${episode.episodeId}".buildProgramUrl()
+                val url = "${type.value}/${episode.episodeId}".buildProgramUrl()
                 // Produces the title, a space, a newline, a space, then the URL.
                 val text = episode.title + " " + "\n" + " " + url
                 fragment.shareText(text)
-                AnalyticsEvents.logShare(fragment.requireContext(), false)
+                AnalyticsEvents.trackContentShareAttempt(fragment.analytics, false)
                 Unit
             }
             2 -> {
@@ -72,15 +75,15 @@ class OtpFragmentAction(
             }
             else -> {
                 val node = p1 as s0_2
-                val placeable = p2 as z0_2
-                val scope = item as z0_2.a_2
+                val placeable = p2 as Placeable
+                val scope = item as Placeable.PlacementScope
 
                 // The branches differ only in the call chosen by node.s. Both get the same
                 // placeable and the values derived from node.o and node.p.
                 if (node.s) {
-                    z0_2.a_2.z(scope, placeable, m1_2.a(node.o, scope), m1_2.a(node.p, scope))
+                    with(scope) { placeable.placeRelative(m1_2.a(node.o, node.requireDensity()), m1_2.a(node.p, node.requireDensity())) }
                 } else {
-                    z0_2.a_2.x(scope, placeable, m1_2.a(node.o, scope), m1_2.a(node.p, scope))
+                    with(scope) { placeable.place(m1_2.a(node.o, node.requireDensity()), m1_2.a(node.p, node.requireDensity())) }
                 }
                 Unit
             }

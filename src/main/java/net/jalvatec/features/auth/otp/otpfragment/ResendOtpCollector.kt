@@ -5,7 +5,6 @@ import co.cytadex.general.utils.UiText
 import com.jalvatec.kmp.authentication.otp.data.model.Receive
 import com.jalvatec.kmp.network.exception.JalvatecException
 import kotlinx.coroutines.flow.FlowCollector
-import otp.OtpRequirement
 import otpstate.OtpUiState
 
 class ResendOtpCollector(
@@ -20,14 +19,8 @@ class ResendOtpCollector(
         val ex = value.exceptionOrNull()
         if (ex == null) {
             val receive = value.getOrNull()!!
-            // OtpFragmentAction's kind 0, written here while that merged class waits on other screens (README):
-            // the phone is kept, waiting, token and destination replaced.
-            val phone = model._state.value.requirement?.phone ?: ""
-            model._state.value = model._state.value.copy(
-                isLoading = false,
-                status = ViewStatus.SUCCESS,
-                requirement = OtpRequirement(phone, receive.waiting.toLong() * 1000, receive.token, receive.dest),
-            )
+            model._state.value =
+                OtpFragmentAction(0, model, receive).invoke(model._state.value) as OtpUiState
         } else {
             handleResendError(ex)
         }
