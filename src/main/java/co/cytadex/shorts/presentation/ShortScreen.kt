@@ -32,17 +32,20 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.compose.collectAsLazyPagingItems
 import co.cytadex.shorts.presentation.player.PlayerSurface
 import co.cytadex.shorts.presentation.player.PlayerViewPool
+import co.cytadex.shorts.presentation.player.SettingsSheet
 import co.cytadex.shorts.presentation.player.ShortsItemThumbnail
+import app.player.getSpeedList
 import download.quality.DownloadQuality
 import kotlinx.coroutines.launch
 import net.jalvatec.R
+import shorts.state.ShortsPlayerSettingsState
 import shortvideo.model.ShortVideo
 
 /**
  * The shorts feed (written from its caller, ShortsFeedFragment): a vertical pager over the view
  * model's pages of shorts. The settled page's short plays on the shared player (its watch time is
  * sent when another one starts), a tap pauses or resumes it, and each page shows its title,
- * program, progress and its favourite, share, download and fullscreen actions.
+ * program, progress and its favourite, share, download, settings and fullscreen actions.
  */
 @Composable
 fun ShortScreen(
@@ -62,6 +65,7 @@ fun ShortScreen(
     val context = LocalContext.current
     val playerViewPool = remember { PlayerViewPool(context) }
     val scope = rememberCoroutineScope()
+    var settingsOpen by remember { mutableStateOf(false) }
     // Leaving the feed detaches and drops the pooled player views.
     DisposableEffect(Unit) { PlayerDisposableEffect(playerViewPool, 0) }
 
@@ -138,6 +142,19 @@ fun ShortScreen(
                             }
                         }
                     }
+                    // The settings sheet lists the stream's qualities and the speeds as the player has them now.
+                    TextButton(onClick = {
+                        val exo = viewModel.exoManager
+                        val qualities = exo.getQualityOptions()
+                        val speeds = getSpeedList(exo.playerWrapper, context)
+                        viewModel.selectorStateFlow.value = ShortsPlayerSettingsState(
+                            selectedSpeed = speeds.firstOrNull { it.isActive }?.title ?: "",
+                            selectedQuality = qualities.firstOrNull { it.isActive }?.title ?: "",
+                            qualityOptions = qualities,
+                            speedOptions = speeds,
+                        )
+                        settingsOpen = true
+                    }) { Text(stringResource(R.string.setting), color = Color.White) }
                     TextButton(onClick = onFullscreenClick) { Text(stringResource(R.string.enter_fullscreen), color = Color.White) }
                 }
                 if (isCurrent) {
@@ -145,5 +162,13 @@ fun ShortScreen(
                 }
             }
         }
+    }
+    if (settingsOpen) {
+        SettingsSheet(
+            settingsState = viewModel.selectorState,
+            onDismissRequest = { settingsOpen = false },
+            onPlaybackSpeedSelected = SelectSpeedFunction(viewModel),
+            onPlaybackQualitySelected = SelectQualityFunction(viewModel),
+        )
     }
 }

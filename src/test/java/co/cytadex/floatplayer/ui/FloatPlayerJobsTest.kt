@@ -262,6 +262,11 @@ class FloatPlayerJobsTest {
                 val current = model.currentShort!!
                 compose.onAllNodesWithText(context.getString(R.string.shorts_add_favorite)).onFirst().performClick()
                 await { server.favourites.values.any { current.id in it } && shows(context.getString(R.string.shorts_in_favorites)) }
+                // settings: the sheet lists the player's speeds; a pick sets the shared player's speed
+                compose.onAllNodesWithText(context.getString(R.string.setting)).onFirst().performClick()
+                await { compose.waitForIdle(); shows("1.5x") }
+                compose.onAllNodesWithText("1.5x").onFirst().performClick()
+                await { compose.waitForIdle(); model.exoManager.exoPlayer.playbackParameters.speed == 1.5f }
             }
         }
     }
