@@ -1,18 +1,16 @@
 package app.observer
 
-import androidx.compose.foundation.text.contextmenu.internal.k0_2
-import androidx.lifecycle.h0_2
-import app.result2.SuspendReceiver
-import kotlin.jvm.internal.f_2
+import androidx.lifecycle.Observer as h0_2
+import kotlin.jvm.internal.FunctionAdapter as f_2
 
 /**
  * Equal when the other object exposes the same function as its delegate; hashCode hashes that
  * function, so the two agree.
  */
-class FunctionObserver(val function: k0_2) :
+class FunctionObserver(val function: (Any?) -> Unit) :
     h0_2<Any?>,
     f_2 {
-    override fun a(value: Any?) {
+    override fun onChanged(value: Any?) {
         function.invoke(value)
     }
 
@@ -22,13 +20,12 @@ class FunctionObserver(val function: k0_2) :
 
             other !is f_2 -> false
 
-            function != other.functionDelegate -> false
+            function != other.getFunctionDelegate() -> false
 
             else -> true
         }
 
-    override val functionDelegate: SuspendReceiver<*>
-        get() = this.function
+    override fun getFunctionDelegate(): Function<*> = this.function
 
     override fun hashCode() = function.hashCode()
 }
