@@ -26,8 +26,8 @@ import ui.extensions.show2
 class VersionUpdateDialog : BaseDialogFragment<DialogVersionBinding>(R.style.Dialog) {
     private val floatPlayerViewModel: FloatPlayerViewModel by activityViewModel<FloatPlayerViewModel>()
 
-    private var versionConfig: VersionConfig? = null
-    private var market: Market? = null
+    var versionConfig: VersionConfig? = null
+    var market: Market? = null
 
     /**
      * Each required child is looked up in order, and the first missing one aborts with its

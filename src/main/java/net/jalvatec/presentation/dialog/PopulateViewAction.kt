@@ -4,7 +4,8 @@ import android.content.ActivityNotFoundException
 import com.jalvatec.kmp.network.client.Market
 import launcher.UrlLauncher
 import net.jalvatec.R
-import toast.ToastHelper
+import ui.extensions.showToast
+import update.dialog.VersionUpdateDialog as UpdateManagerDialogFragment
 
 class PopulateViewAction(
     private val fragment: UpdateManagerDialogFragment
@@ -34,17 +35,14 @@ class PopulateViewAction(
             }
             when (fragment.market) {
                 Market.MYKET -> {
-                    ToastHelper.show(
-                        fragment.requireContext(),
+                    fragment.requireContext().showToast(
                         fragment.getString(R.string.Application_View_Myket_DialogErr_MarketNotInstalledMessage)
                     )
                 }
-                Market.CAFEBAZAAR -> ToastHelper.show(
-                    fragment.requireContext(),
+                Market.CAFEBAZAAR -> fragment.requireContext().showToast(
                     fragment.getString(R.string.Application_View_Cafebazar_DialogErr_MarketNotInstalledMessage)
                 )
-                Market.PLAYSTORE -> ToastHelper.show(
-                    fragment.requireContext(),
+                Market.GOOGLEPLAY -> fragment.requireContext().showToast(
                     fragment.getString(R.string.Application_View_Store_DialogErr_MarketNotInstalledMessage)
                 )
                 else -> {
