@@ -4,13 +4,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.jalvatec.archive.result.ResultFragment;
-import net.jalvatec.channels.view.ChannelsFragment;
+import net.jalvatec.ui.fragment.LiveFragment;
 import net.jalvatec.home.view.HomeFragment;
 import net.jalvatec.program.view.ProgramFragment;
 import net.jalvatec.search.view.SearchFragment;
 import net.jalvatec.trend.view.TrendsFragment;
 import net.jalvatec.ui.fragment.AdScopeFragment;
-import net.jalvatec.ui.fragment.PlayerFooterFragment;
+import net.jalvatec.playerfooter.view.PlayerFooterFragment;
 
 /**
  * App-wide constants: bundle keys, content type keys, font asset paths, HTTP codes and ad scope
@@ -89,7 +89,7 @@ public class Consts {
         adScopeIds.put(ProgramFragment.class.getName(), "YOUR_AD_SCOPE_ID_2");
         adScopeIds.put(PlayerFooterFragment.class.getName() + "-live", "YOUR_AD_SCOPE_ID_3");
         adScopeIds.put(PlayerFooterFragment.class.getName() + "-vod", "YOUR_AD_SCOPE_ID_4");
-        adScopeIds.put(ChannelsFragment.class.getName(), "YOUR_AD_SCOPE_ID_5");
+        adScopeIds.put(LiveFragment.class.getName(), "YOUR_AD_SCOPE_ID_5");
         adScopeIds.put(ResultFragment.class.getName(), "YOUR_AD_SCOPE_ID_6");
         adScopeIds.put(AdScopeFragment.class.getName(), "YOUR_AD_SCOPE_ID_7");
         adScopeIds.put(SearchFragment.class.getName(), "YOUR_AD_SCOPE_ID_8");
