@@ -1,5 +1,6 @@
 package net.jalvatec.presentation
 
+import net.jalvatec.idleWithFrames
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Handler
@@ -157,7 +158,7 @@ class MainActivityTest {
         val deadline = System.nanoTime() + 90_000_000_000L
         while (System.nanoTime() < deadline) {
             if (runCatching(done).getOrDefault(false)) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            idleWithFrames()
             Thread.sleep(10)
         }
         error("timed out: " + what())

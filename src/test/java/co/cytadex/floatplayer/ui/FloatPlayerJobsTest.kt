@@ -1,5 +1,6 @@
 package co.cytadex.floatplayer.ui
 
+import net.jalvatec.idleWithFrames
 import android.content.Context
 import android.os.Looper
 import android.view.MotionEvent
@@ -102,7 +103,7 @@ class FloatPlayerJobsTest {
 
     private fun await(done: () -> Boolean) {
         repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            idleWithFrames()
             if (done()) return
             Thread.sleep(10)
         }

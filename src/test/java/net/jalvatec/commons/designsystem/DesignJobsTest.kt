@@ -1,5 +1,6 @@
 package net.jalvatec.commons.designsystem
 
+import net.jalvatec.idleWithFrames
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -97,7 +98,7 @@ class DesignJobsTest {
 
     private fun await(done: () -> Boolean) {
         repeat(3000) {
-            shadowOf(Looper.getMainLooper()).idle()
+            idleWithFrames()
             if (runCatching(done).getOrDefault(false)) return
             Thread.sleep(10)
         }

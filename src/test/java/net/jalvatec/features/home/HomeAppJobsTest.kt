@@ -1,5 +1,6 @@
 package net.jalvatec.features.home
 
+import net.jalvatec.idleWithFrames
 import net.jalvatec.features.home.liveevent.BaseLiveEventFragment
 import net.jalvatec.features.home.liveevent.FloatLiveEventFragment
 import net.jalvatec.features.home.liveevent.moments.ImportantMomentsBottomSheet
@@ -110,7 +111,7 @@ class HomeAppJobsTest {
         val deadline = System.nanoTime() + 90_000_000_000L
         while (System.nanoTime() < deadline) {
             if (runCatching(done).getOrDefault(false)) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            idleWithFrames()
             Thread.sleep(10)
         }
         error("timed out: " + what())

@@ -1,5 +1,6 @@
 package net.jalvatec.features.home
 
+import net.jalvatec.idleWithFrames
 import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -94,7 +95,7 @@ class MyVideosScreensTest {
 
     private fun await(done: () -> Boolean) {
         repeat(3000) {
-            shadowOf(Looper.getMainLooper()).idle()
+            idleWithFrames()
             if (done()) return
             Thread.sleep(10)
         }

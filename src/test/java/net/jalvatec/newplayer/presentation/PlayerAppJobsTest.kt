@@ -1,5 +1,6 @@
 package net.jalvatec.newplayer.presentation
 
+import net.jalvatec.idleWithFrames
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -83,7 +84,7 @@ class PlayerAppJobsTest {
 
     private fun await(done: () -> Boolean) {
         repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            idleWithFrames()
             if (done()) return
             Thread.sleep(10)
         }

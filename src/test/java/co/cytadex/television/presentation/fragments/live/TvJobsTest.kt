@@ -1,5 +1,6 @@
 package co.cytadex.television.presentation.fragments.live
 
+import net.jalvatec.idleWithFrames
 import android.app.Application
 import android.os.Looper
 import androidx.datastore.core.DataStore
@@ -128,7 +129,7 @@ class TvJobsTest {
     // Generous: the machine is shared, and the first request warms up the client.
     private fun await(done: () -> Boolean) {
         repeat(3000) {
-            shadowOf(Looper.getMainLooper()).idle()
+            idleWithFrames()
             if (done()) return
             Thread.sleep(10)
         }
