@@ -1,6 +1,5 @@
 package co.cytadex.product.presentation
 
-import net.jalvatec.idleWithFrames
 import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.node.RootForTest
@@ -85,7 +84,7 @@ class ProductScreensTest {
             // (a lazy grid composes its items there) runs
             androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
             composeRoots().forEach { (it as? androidx.compose.ui.platform.ViewRootForTest)?.view?.requestLayout() }
-            idleWithFrames()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
         }
         error("timed out: " + what())
