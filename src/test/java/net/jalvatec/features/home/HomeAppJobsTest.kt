@@ -447,7 +447,7 @@ class HomeAppJobsTest {
         fun answer(text: String) {
             fun field(n: SemanticsNode): SemanticsNode? = n.takeIf { SemanticsActions.SetText in it.config } ?: n.children.firstNotNullOfOrNull { field(it) }
             field(sheet())!!.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
-            shadowOf(Looper.getMainLooper()).idle()
+            idleWithFrames()
             clickable(sheet(), activity.getString(R.string.confirm))!!.config[SemanticsActions.OnClick].action!!.invoke()
         }
         answer("0")
