@@ -1,6 +1,5 @@
 package net.jalvatec.features.home
 
-import net.jalvatec.idleWithFrames
 import net.jalvatec.features.home.liveevent.BaseLiveEventFragment
 import net.jalvatec.features.home.liveevent.FloatLiveEventFragment
 import net.jalvatec.features.home.liveevent.moments.ImportantMomentsBottomSheet
@@ -111,7 +110,7 @@ class HomeAppJobsTest {
         val deadline = System.nanoTime() + 90_000_000_000L
         while (System.nanoTime() < deadline) {
             if (runCatching(done).getOrDefault(false)) return
-            idleWithFrames()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
         }
         error("timed out: " + what())
@@ -447,7 +446,7 @@ class HomeAppJobsTest {
         fun answer(text: String) {
             fun field(n: SemanticsNode): SemanticsNode? = n.takeIf { SemanticsActions.SetText in it.config } ?: n.children.firstNotNullOfOrNull { field(it) }
             field(sheet())!!.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
-            idleWithFrames()
+            shadowOf(Looper.getMainLooper()).idle()
             clickable(sheet(), activity.getString(R.string.confirm))!!.config[SemanticsActions.OnClick].action!!.invoke()
         }
         answer("0")
