@@ -256,7 +256,7 @@ class HomeSpaceFragment : BaseFragment() {
      * animated to translationY -120.
      */
     private val headerTranslationOffset by lazy { 60 * resources.displayMetrics.density }
-    private val viewModel by viewModel<HomeSpaceViewModel> {
+    internal val viewModel by viewModel<HomeSpaceViewModel> {
 
         // An empty SPACE_NAME_EN counts as absent, so it cannot override the deep link or reach
         // the view model as a blank name.
@@ -713,7 +713,7 @@ class HomeSpaceFragment : BaseFragment() {
     }
 
 
-    private fun clearAdaptersState() {
+    internal fun clearAdaptersState() {
         lifecycleScope.launch {
             spaceAdapter.clearItems()
             // The paging adapter is emptied before the title and sections are cleared.

@@ -9,13 +9,13 @@ import ui.extensions.hide
 
 class HomeSpaceRefreshListener(private val fragment: HomeSpaceFragment) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
-        fragment.binding.swipeRefresh.setRefreshing(false)
-        fragment.binding.layoutUiFailed.container.hide()
+        fragment.binding!!.swipeRefreshSpace.setRefreshing(false)
+        fragment.binding!!.layoutUiFailed.root.hide()
         // clearAdaptersState may suspend, so refresh() can begin before the adapters finish
         // clearing.
         fragment.lifecycleScope.launch {
             fragment.clearAdaptersState()
         }
-        fragment.homeSpaceViewModel.refresh()
+        fragment.viewModel.getSpace()
     }
 }

@@ -1,7 +1,7 @@
 package net.jalvatec.features.home.productlist
 
 import kotlin.jvm.internal.AdaptedFunctionReference
-import navigation.Navigator
+import androidx.navigation.NavController as Navigator
 
 /**
  * Bound reference whose receiver must be a Navigator, or invoke fails on the cast.
@@ -13,10 +13,11 @@ internal class ProductListByTagFragmentOnCreateLambda(
     name: String,
     signature: String,
     flags: Int
-) : AdaptedFunctionReference(arity, boundReceiver, owner, name, signature, flags), () -> Unit {
+) : AdaptedFunctionReference(arity, boundReceiver, owner, name, signature, flags), () -> Any? {
 
     // The referenced call's result is dropped so it fits a () -> Unit
-    override fun invoke() {
+    override fun invoke(): Any? {
         (receiver as Navigator).navigateUp()
+        return Unit
     }
 }

@@ -1,6 +1,5 @@
 package net.jalvatec.features.home.spacepage
 
-import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingData
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -15,11 +14,11 @@ class SpacePageRefreshListener(val fragment: SpacePageFragment) : SwipeRefreshLa
         // submitData suspends, so the list is emptied in a coroutine. The lines below do not wait
         // for it to finish.
         fragment.lifecycleScope.launch {
-            fragment.pagingAdapterGlide?.submitData(PagingData.empty())
+            fragment.pagingAdapter.submitData(PagingData.empty())
         }
-        fragment.binding.refreshSpacePage.isRefreshing = false
-        (fragment.binding.pbSliderAction.progressContainer as LinearLayout).hide()
-        fragment.viewModel.refresh()
+        fragment.binding!!.srSpacePage.isRefreshing = false
+        fragment.binding!!.progressBar.hide()
+        fragment.viewModel.getConductorSpacePage()
     }
 
 }

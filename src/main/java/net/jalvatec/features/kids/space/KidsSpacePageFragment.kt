@@ -78,7 +78,7 @@ class KidsSpacePageFragment : BaseFragment() {
     private var scrollListener: OnLoadMoreScrollListener? = null
     private var adapterListener: KidsSpaceCallbacks? = null
 
-    private val viewModel by viewModel<KidsSpacePageViewModel>(parameters = { parametersOf(arguments) })
+    internal val viewModel by viewModel<KidsSpacePageViewModel>(parameters = { parametersOf(arguments) })
     private val itemAdapter by lazy {
         KidsHomeAdapter(
             itemClickListener = fragmentCallback,

@@ -11,9 +11,9 @@ class KidsSpaceRetryClickListener(
     override fun onClick(v: View?) {
         // Progress replaces the empty state before the reload, and each retry is reported to
         // analytics.
-        fragment.binding.progress.show()
-        fragment.binding.emptyState.root.hide()
+        fragment.binding!!.progressBar.show()
+        fragment.binding!!.uiFailed.container.hide()
         fragment.viewModel.refresh()
-        AnalyticsEvents.trackErrorHandling(fragment.requireContext())
+        AnalyticsEvents.trackErrorHandling(fragment.analytics())
     }
 }
