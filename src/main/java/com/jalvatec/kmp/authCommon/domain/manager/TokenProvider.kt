@@ -1,11 +1,11 @@
 package com.jalvatec.kmp.authCommon.domain.manager
 
-import ek.TokenStore
+import app.broker.source.BrokerDataSource as TokenStore
 import kotlinx.coroutines.flow.first
 
 class TokenProvider(private val tokenStore: TokenStore) {
     /**
      * Uses only the first value the token flow emits, suspending until one arrives.
      */
-    suspend fun getToken() = "Bearer ${tokenStore.tokenFlow().first()?.accessToken}"
+    suspend fun getToken() = "Bearer ${tokenStore.getEvents().first()?.token}"
 }
