@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import bindings.TabBinding
 import app.epg.EpisodeTabData
 import ui.extensions.makeInvisible
@@ -13,13 +12,14 @@ import ui.extensions.show2
 import androidx.viewbinding.ViewBindings
 import list.ItemClickDispatcher
 import net.jalvatec.R
+import androidx.core.content.ContextCompat
 import app.recycler.BaseListAdapter
 
 class TabAdapter(
     private val onTabClick: (EpisodeTabData, Int) -> Unit,
-) : BaseListAdapter<EpisodeTabData>(TabDiffCallback()) {
+) : BaseListAdapter<EpisodeTabData, TabViewHolder>(TabDiffCallback()) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TabViewHolder {
         val view = (inflater ?: LayoutInflater.from(parent.context)).inflate(R.layout.item_tab, parent, false)
         // Id reported when a required child view is missing
         var missingId = R.id.indicatorLine
@@ -42,7 +42,7 @@ class TabAdapter(
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: TabViewHolder, position: Int) {
         val data = getItem(position)
         val tabHolder = holder as TabViewHolder
 
@@ -59,14 +59,14 @@ class TabAdapter(
                     true -> {
                         laySelectBackground.show2()
                         with(indicatorLine) {
-                            setBackgroundColor(g2.a_2.b(context, R.color.red_4))
+                            setBackgroundColor(ContextCompat.getColor(context, R.color.red_4))
                         }
                     }
 
                     false -> {
                         laySelectBackground.makeInvisible()
                         with(indicatorLine) {
-                            setBackgroundColor(g2.a_2.b(context, R.color.neutral_900))
+                            setBackgroundColor(ContextCompat.getColor(context, R.color.neutral_900))
                         }
                     }
                 }

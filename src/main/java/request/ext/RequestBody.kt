@@ -1,15 +1,15 @@
 package request.ext
 
-import okhttp3.m_2
+import okhttp3.Response
 
 /**
  * Rebuilds this message with its body replaced by a [WrappedRequestBody]
  * made from the original body's values.
  */
-fun m_2.wrapBody(): m_2 {
-    val builder = this.d()
-    val body = this.g
-    // The body becomes a wrapper built from the original body's k() and d() values.
-    builder.g = WrappedRequestBody(body.k(), body.d())
-    return builder.a()
+fun Response.wrapBody(): Response {
+    val builder = this.newBuilder()
+    val body = this.body!!
+    // The body becomes a wrapper built from the original body's contentType() and contentLength() values.
+    builder.body(WrappedRequestBody(body.contentType(), body.contentLength()))
+    return builder.build()
 }
