@@ -1,6 +1,6 @@
 package registry
 
-import classname.ClassNameCache
+import classname.getClassName
 import app.type.ValueHolder
 import kotlin.uuid.ExperimentalUuidApi
 import kotlin.uuid.Uuid
@@ -23,8 +23,8 @@ class ModuleRegistry {
      * the scope. A repeated key replaces the factory and keeps its original order.
      */
     fun register(instanceFactory: org.koin.core.instance.InstanceFactory<*>) {
-        val key = with(instanceFactory.definition) {
-            "${ClassNameCache.getClassName(primaryType)}:${qualifier?.value.orEmpty()}:$scopeQualifier"
+        val key = with(instanceFactory.beanDefinition) {
+            "${primaryType.getClassName()}:${qualifier?.value.orEmpty()}:$scopeQualifier"
         }
         bindings[key] = instanceFactory
     }

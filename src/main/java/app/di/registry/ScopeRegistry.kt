@@ -1,7 +1,7 @@
 package app.di.registry
 
-import app.type.StringValue
-import app.type.ValueHolder
+import org.koin.core.qualifier.Qualifier as ValueHolder
+import org.koin.core.qualifier.StringQualifier as StringValue
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import org.koin.core.scope.Scope
@@ -24,10 +24,10 @@ class ScopeRegistry(val koin: Koin) {
      */
     init {
         rootScope = Scope(
-            qualifier = rootQualifier,
+            scopeQualifier = rootQualifier,
             id        = "_root_",
-            parent    = null,
-            koin      = koin,
+            isRoot    = true,
+            _koin     = koin,
         )
         scopeQualifiers += rootQualifier
         scopes["_root_"] = rootScope

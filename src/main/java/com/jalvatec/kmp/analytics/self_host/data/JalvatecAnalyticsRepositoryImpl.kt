@@ -1,7 +1,7 @@
 package com.jalvatec.kmp.analytics.self_host.data
 
 import com.jalvatec.kmp.analytics.broker.data.model.LiveBrokerRequest
-import com.jalvatec.kmp.network.exception.errorMessageOf
+import com.jalvatec.kmp.network.exception.extractErrorMessage as errorMessageOf
 import io.ktor.client.HttpClient
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
