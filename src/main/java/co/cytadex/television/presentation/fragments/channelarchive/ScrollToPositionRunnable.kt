@@ -1,7 +1,6 @@
 package co.cytadex.television.presentation.fragments.channelarchive
 
 import androidx.recyclerview.widget.RecyclerView
-import co.cytadex.recyclerview.extension.scrollToItem
 import co.cytadex.television.presentation.fragments.live.gridchannel.viewpager.ChannelLiveGridFragment
 
 class ScrollToPositionRunnable(
@@ -10,21 +9,21 @@ class ScrollToPositionRunnable(
     val target: Any?,
 ) : Runnable {
     /**
-     * Kind 0 scrolls only while the RecyclerView's t flag is set. Any other kind uses binding!!,
+     * Kind 0 scrolls only while the RecyclerView is attached (its t flag: R8's mIsAttached). Any other kind uses binding!!,
      * which throws if the fragment's binding is null when this runs.
      */
     override fun run() {
         when (kind) {
             0  ->  {
                 val recyclerView = target as RecyclerView
-                if (recyclerView.t) {
-                    recyclerView.scrollToItem(position)
+                if (recyclerView.isAttachedToWindow) {
+                    recyclerView.scrollToPosition(position)
                 }
             }
 
             else  -> {
                 val binding = (target as ChannelLiveGridFragment).binding!!
-                binding.channelList.scrollToItem(position)
+                binding.list.scrollToPosition(position)
             }
         }
     }

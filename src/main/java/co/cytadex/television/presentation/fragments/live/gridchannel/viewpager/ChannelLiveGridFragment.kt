@@ -12,6 +12,7 @@ import co.cytadex.floatplayer.ui.FloatPlayerViewModel
 import co.cytadex.general.utils.FabScrollListener
 import co.cytadex.general.utils.attachFabScrollListener
 import co.cytadex.recyclerview.layoutmanager.RTLGridLayoutManager
+import co.cytadex.television.presentation.fragments.channelarchive.ScrollToPositionRunnable
 import co.cytadex.television.presentation.fragments.live.BaseLiveFragment
 import co.cytadex.television.presentation.fragments.live.BaseLiveViewModel
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
@@ -128,7 +129,8 @@ class ChannelLiveGridFragment : BaseFragment() {
     /**
      * The first commit only marks the grid as loaded; later ones scroll to the selected channel:
      * by its overall index on the "all" tab, by its index in its type on its own category's tab.
-     * (ViewPagerDispatchTask's kind 0 does the same; that merged class does not build.)
+     * (ViewPagerDispatchTask's kind 0 does the same; that merged class does not build.) The scroll is the first
+     * commit's ScrollToPositionRunnable (kind 1: this page's list).
      */
     private fun onListCommitted() {
         if (!firstLoad) {
@@ -141,7 +143,7 @@ class ChannelLiveGridFragment : BaseFragment() {
             selected.typeName -> selected.indexOfType
             else -> return
         }
-        binding?.list?.post { binding?.list?.scrollToPosition(index) }
+        binding?.list?.post(ScrollToPositionRunnable(index, 1, this))
     }
 
     private fun listenToCurrentFloatMedia() {
