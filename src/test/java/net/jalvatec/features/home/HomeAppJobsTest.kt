@@ -592,6 +592,10 @@ class HomeAppJobsTest {
         await({ "season 1: ${season()?.let { viewTexts(it) }}" }) { "فصل 1 . قسمت  2" in viewTexts(season()!!) }
         // newest first
         assertEquals(listOf("فصل 1 . قسمت  2", "فصل 1 . قسمت  1"), viewTexts(season()!!).filter { "قسمت" in it })
+        // the related tab (first) lists the server's other titles of the serial's genre
+        tabs.getTabAt(0)!!.select()
+        fun related() = page().childFragmentManager.fragments.filterIsInstance<net.jalvatec.features.kid.collection.fragments.KidsRelatedFragment>().firstOrNull()?.binding?.recyclerViewRelated
+        await({ "related: ${related()?.let { viewTexts(it) }}" }) { related()?.let { "ماهی و گربه" in viewTexts(it) } == true }
         // paused, the page keeps the episode's position in the kids continue-watching table
         page().viewBinding.valbeNixPlayer.exoPlayer!!.seekTo(20_000)
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity)
