@@ -1,6 +1,6 @@
 package co.cytadex.networking.di
 
-import Ff.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 import api.ApiService
 import calladapter.CallAdapterFactory
 import co.cytadex.networking.interceptor.AuthorizationInterceptor
@@ -61,7 +61,7 @@ val networkModule = module {
             .baseUrl("https://gateway.service.example")
             // Calls are created lazily through the qualified OkHttpClient.
             .callFactory { request -> get<OkHttpClient>(named("NETWORK_APP_QUALIFIER")).newCall(request) }
-            .addConverterFactory(a_2(get()))
+            .addConverterFactory(GsonConverterFactory.create(get()))
             .addCallAdapterFactory(CallAdapterFactory())
     }
 

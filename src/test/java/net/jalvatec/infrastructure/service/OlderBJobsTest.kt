@@ -625,4 +625,27 @@ class OlderBJobsTest {
         assertEquals(View.GONE, second.findViewById<View>(R.id.directDownloadButton).visibility)
         assertEquals(null, shadowOf(second).peekNextStartedActivity())
     }
+
+    /** The older Retrofit layer's client (`networkModule`): a reply is a success with the server's channels, a refusal an error with its message and code. */
+    @Test fun theOlderServicesAnswerTheServersChannelsAndItsRefusal() = kotlinx.coroutines.runBlocking {
+        val tokens = object : app.broker.source.BrokerDataSource {
+            override suspend fun sendEvent(event: String) = Unit
+            override fun getEvents() = kotlinx.coroutines.flow.flowOf(app.auth.RefreshTokenPreference("t1", 0L))
+            override suspend fun clear() = Unit
+            override suspend fun getUpdatedToken() = "t1"
+        }
+        val koin = org.koin.dsl.koinApplication {
+            modules(co.cytadex.networking.di.networkModule, org.koin.dsl.module {
+                single { com.jalvatec.kmp.authCommon.domain.manager.TokenProvider(tokens) }
+                single { com.jalvatec.kmp.network.client.Client(market = com.jalvatec.kmp.network.client.Market.JALVATEC, marketCode = "", marketVersion = "1") }
+            })
+        }.koin
+        koin.get<retrofit2.Retrofit.Builder>(org.koin.core.qualifier.named("RETROFIT_APP_QUALIFIER")).baseUrl(server.url)
+        val api = koin.get<api.ApiService>()
+        val channels = api.getChannels(2) as network.ApiResponse.Success
+        assertEquals(2, channels.data?.body?.channels?.size)
+        server.failures["/kandoo/channel/getChannels"] = 500 to "down"
+        val refused = api.getChannels(2) as network.ApiResponse.Error
+        assertEquals("down" to 500, refused.message to refused.code)
+    }
 }
