@@ -25,7 +25,7 @@ object ContextMenuLambda {
             // not used for it.
             TitleWithCloseIcon(
                 title = header?.title.orEmpty(),
-                onClose = onClose
+                onDismiss = onClose
             )
 
             LazyColumn {
