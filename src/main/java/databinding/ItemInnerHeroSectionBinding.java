@@ -12,12 +12,12 @@ public final class ItemInnerHeroSectionBinding implements ViewBinding {
     public final ImageView imgEpisode;
     public final LinearLayout layoutDuration;
     public final TextView txtDot;
-    public final View txtEpisodeDuration;
+    public final TextView txtEpisodeDuration;
     public final TextView txtTime;
     public final TextView txtTitle;
-    public final View txtViewCount;
+    public final TextView txtViewCount;
 
-    public ItemInnerHeroSectionBinding(LinearLayout root, ImageView imgEpisode, LinearLayout layoutDuration, TextView txtDot, View txtEpisodeDuration, TextView txtTime, TextView txtTitle, View txtViewCount) {
+    public ItemInnerHeroSectionBinding(LinearLayout root, ImageView imgEpisode, LinearLayout layoutDuration, TextView txtDot, TextView txtEpisodeDuration, TextView txtTime, TextView txtTitle, TextView txtViewCount) {
         this.root = root;
         this.imgEpisode = imgEpisode;
         this.layoutDuration = layoutDuration;

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.editorial.component.EditorialEpisode
 import app.recycler.BaseListAdapter
 import editorial.adapter.AdsCallbacks
@@ -17,28 +16,28 @@ import ui.extensions.show2 as show
 
 class ImageTextAdapter(
     private val clickListener: AdsCallbacks
-) : BaseListAdapter<EditorialEpisode>(ImageTextDiffCallback()) {
+) : BaseListAdapter<EditorialEpisode, ImageTextViewHolder>(ImageTextDiffCallback()) {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
+    ): ImageTextViewHolder {
         // Reuses the cached inflater when set, otherwise builds one from the parent's context.
         val inflater: LayoutInflater = inflater ?: LayoutInflater.from(parent.context)
         return ImageTextViewHolder(ImageTextItemBinding.inflate(inflater, parent))
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ImageTextViewHolder, position: Int) {
         // onCreateViewHolder only ever creates ImageTextViewHolder, so this cast holds.
         val binding: ImageTextViewHolder = holder as ImageTextViewHolder
         val someLine: EditorialEpisode = currentList[position]
         val draweeView: ImageView = binding.binding.image
         val textView: TextView = binding.binding.title as TextView
-        val image: String = someLine.imageUrl
+        val image: String = someLine.imageUrl.orEmpty()
         draweeView.loadImageWithCallbacks(
-            urlOrResource = image,
+            url = image,
             placeHolder = R.drawable.ic_placeholder_tw_16_9_black,
-            errorImage = R.drawable.ic_placeholder_tw_16_9_black
+            errorPlaceHolder = R.drawable.ic_placeholder_tw_16_9_black
         )
         val title: String? = someLine.title
         // Null and empty titles both hide the view. show() is still needed because a recycled

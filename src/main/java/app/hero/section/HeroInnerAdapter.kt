@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import clicklisteners.ItemClickListener
 import app.editorial.component.EditorialEpisode
 import app.recycler.BaseListAdapter
 import co.cytadex.image.loadImageWithCallbacks
@@ -18,7 +19,7 @@ import ui.extensions.show2 as show
 
 class HeroInnerAdapter(
     private val listener: AdsCallbacks?
-) : BaseListAdapter<HeroInnerViewHolder>(EpisodeDiffCallback()) {
+) : BaseListAdapter<EditorialEpisode, HeroInnerViewHolder>(EpisodeDiffCallback()) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HeroInnerViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_inner_hero_section, parent, false)
@@ -122,16 +123,16 @@ class HeroInnerAdapter(
                 txtEpisodeDuration.text = dur
             }
 
-            loadImageWithCallbacks(
-                imgEpisode,
-                imageUrl,
-                placeholder
+            imgEpisode.loadImageWithCallbacks(
+                imageUrl.orEmpty(),
+                placeholder,
+                null
             )
 
             // A new listener is set on each bind, so it always carries the item and holder of the
             // current position.
             root.setOnClickListener(
-                AdsController(listener, item, holder)
+                ItemClickListener(listener, item, holder)
             )
         }
     }
