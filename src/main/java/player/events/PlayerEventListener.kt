@@ -1,6 +1,6 @@
 package player.events
 
-import y9.ModalHost
+import modal.ModalHost
 
 /**
  * Single-method interface, so a lambda can implement it directly.
