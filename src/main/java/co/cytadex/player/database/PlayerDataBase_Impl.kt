@@ -1,13 +1,14 @@
 package co.cytadex.player.database
 
-import androidx.room.h
-import androidx.room.q_2
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
 import dao.PlayerDao
 import dao.PlayerDao_Impl
 import player.database.migration.PlayerDatabaseOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
-import r6.a_2
 
 @Suppress("ClassName", "UNCHECKED_CAST", "UNUSED_ANONYMOUS_PARAMETER")
 public class PlayerDataBase_Impl : PlayerDataBase() {
@@ -21,30 +22,36 @@ public class PlayerDataBase_Impl : PlayerDataBase() {
     /**
      * Returns an empty Migration list whatever specs are passed.
      */
-    public override fun a(autoMigrationSpecs: LinkedHashMap<KClass<out a_2>, a_2>): List<Migration> = ArrayList<Migration>()
+    public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = ArrayList<Migration>()
 
-    public override fun b(): h {
+    public override fun createInvalidationTracker(): InvalidationTracker {
         val _schema: LinkedHashMap<String, String> = LinkedHashMap()
         val _foreignKeys: LinkedHashMap<String, Set<String>> = LinkedHashMap()
         // Both maps stay empty before being handed over together with "MelneNia".
-        return h(this, _schema, _foreignKeys, "MelneNia")
+        return InvalidationTracker(this, _schema, _foreignKeys, "MelneNia")
     }
 
-    public override fun c(): q_2 {
+    public override fun createOpenDelegate(): RoomOpenDelegate {
         return PlayerDatabaseOpenDelegate(this)
     }
 
     /**
      * No entries are returned.
      */
-    public override fun f(): Set<KClass<out a_2>> = LinkedHashSet<KClass<out a_2>>()
+    public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = LinkedHashSet<KClass<out AutoMigrationSpec>>()
 
-    public override fun g(): LinkedHashMap<KClass<out Any?>, List<KClass<out Any?>>> {
-        val _typeConvertersMap: LinkedHashMap<KClass<out Any?>, List<KClass<out Any?>>> = LinkedHashMap<KClass<out Any?>, List<KClass<out Any?>>>()
+    public override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
+        val _typeConvertersMap: LinkedHashMap<KClass<*>, List<KClass<*>>> = LinkedHashMap<KClass<*>, List<KClass<*>>>()
         // PlayerDao is registered with no type converters.
-        _typeConvertersMap.put(PlayerDao::class, emptyList<KClass<out Any?>>())
+        _typeConvertersMap.put(PlayerDao::class, emptyList<KClass<*>>())
         return _typeConvertersMap
     }
 
     public override fun playerDao(): PlayerDao = playerDaoLazy.value
+
+    public override fun clearAllTables() {
+        super.performClear(false, "MelneNia")
+    }
+
+    internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 }
