@@ -587,15 +587,14 @@ class HomeAppJobsTest {
         val titles = (0 until tabs.tabCount).map { title(it) }
         assertEquals(listOf("فصل  1", "فصل  2", "شهرزاد"), titles.takeLast(3))
         assertEquals(titles.size - 1, tabs.selectedTabPosition)
+        // the serial's own tab tells its story, as the server keeps it
+        fun info() = page().childFragmentManager.fragments.filterIsInstance<net.jalvatec.features.kid.collection.fragments.KidsAllInformationFragment>().firstOrNull()?.binding?.root
+        await({ "info: ${info()?.let { viewTexts(it) }}" }) { info()?.let { "تهران، دهه سی." in viewTexts(it) } == true }
         tabs.getTabAt(titles.indexOf("فصل  1"))!!.select()
         fun season() = page().childFragmentManager.fragments.filterIsInstance<KidsSeasonFragment>().firstOrNull { it.seasonId == 1 }?.binding?.rvSeason
         await({ "season 1: ${season()?.let { viewTexts(it) }}" }) { "فصل 1 . قسمت  2" in viewTexts(season()!!) }
         // newest first
         assertEquals(listOf("فصل 1 . قسمت  2", "فصل 1 . قسمت  1"), viewTexts(season()!!).filter { "قسمت" in it })
-        // the related tab (first) lists the server's other titles of the serial's genre
-        tabs.getTabAt(0)!!.select()
-        fun related() = page().childFragmentManager.fragments.filterIsInstance<net.jalvatec.features.kid.collection.fragments.KidsRelatedFragment>().firstOrNull()?.binding?.recyclerViewRelated
-        await({ "related: ${related()?.let { viewTexts(it) }}" }) { related()?.let { "ماهی و گربه" in viewTexts(it) } == true }
         // paused, the page keeps the episode's position in the kids continue-watching table
         page().viewBinding.valbeNixPlayer.exoPlayer!!.seekTo(20_000)
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity)
