@@ -34,7 +34,7 @@ import search2.SearchItem
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.StandInServer
-import java.time.Duration
+import net.jalvatec.idleWithFrames
 import io.ktor.client.call.body
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -84,7 +84,7 @@ class ProductScreensTest {
             // (a lazy grid composes its items there) runs
             androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
             composeRoots().forEach { (it as? androidx.compose.ui.platform.ViewRootForTest)?.view?.requestLayout() }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            idleWithFrames()
             Thread.sleep(10)
         }
         error("timed out: " + what())
@@ -526,7 +526,11 @@ class ProductScreensTest {
             // (2024-01-09 is 19 Dey 1402), through the year and month views
             clickable(root(), chooseDate)!!.config[SemanticsActions.OnClick].action!!.invoke()
             pick(chooseDate)
-            pick(saman.zamani.persiandate.PersianDate().shYear.toString())
+            // the calendar loads its years first (a progress bar): a year title tapped before is lost with the loading calendar
+            fun loading(n: SemanticsNode): Boolean = SemanticsProperties.ProgressBarRangeInfo in n.config || n.children.any { loading(it) }
+            val year = saman.zamani.persiandate.PersianDate().shYear.toString()
+            await({ "the calendar's years" }) { composeRoots().any { it !== pageRoot && it.semanticsOwner.unmergedRootSemanticsNode.let { n -> year in texts(n) && !loading(n) } } }
+            pick(year)
             pick("1402")
             pick("دی")
             pick("19 دی 1402") { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("19 دی 1402") }

@@ -74,7 +74,7 @@ import org.koin.mp.KoinPlatform
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.StandInServer
-import java.time.Duration
+import net.jalvatec.idleWithFrames
 
 /** The home part's screens in the started app (TWPlusApplication and the main activity) over the stand-in server. */
 @RunWith(AndroidJUnit4::class)
@@ -110,7 +110,7 @@ class HomeAppJobsTest {
         val deadline = System.nanoTime() + 90_000_000_000L
         while (System.nanoTime() < deadline) {
             if (runCatching(done).getOrDefault(false)) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            idleWithFrames()
             Thread.sleep(10)
         }
         error("timed out: " + what())
@@ -442,6 +442,8 @@ class HomeAppJobsTest {
             v as? RootForTest ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull { composeRoot(it) }
         val sheet = { composeRoot(org.robolectric.shadows.ShadowDialog.getLatestDialog()!!.window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode }
         await({ "parental sheet" }) { activity.getString(R.string.solve_problem) in texts(sheet()) }
+        // the sheet's first effect draws its question anew (ParentalBottomSheet's LaunchedEffect): it runs before the question is read
+        shadowOf(Looper.getMainLooper()).idle()
         val (first, second) = texts(sheet()).filter { it.matches(Regex("[1-9]")) }.map { it.toInt() }
         fun answer(text: String) {
             fun field(n: SemanticsNode): SemanticsNode? = n.takeIf { SemanticsActions.SetText in it.config } ?: n.children.firstNotNullOfOrNull { field(it) }
