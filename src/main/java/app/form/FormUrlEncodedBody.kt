@@ -1,17 +1,16 @@
 package app.form
 
-import androidx.compose.ui.graphics.k_2
-import com.google.android.gms.internal.measurement.b1_2
-import http.ContentKind
-import http.FormFields
-import httpbody.OutgoingBody
+import io.ktor.http.ContentType
+import io.ktor.http.Parameters
+import io.ktor.http.content.OutgoingContent
+import io.ktor.http.withCharset
 
-class FormUrlEncodedBody(formData: FormFields) : OutgoingBody.ByteBody() {
+class FormUrlEncodedBody(formData: Parameters) : OutgoingContent.ByteArrayContent() {
     private val bytes: ByteArray
 
-    override val contentType: ContentKind? =
-        ContentKind.Presets.formUrlEncoded
-            .withCharsetName(k_2.o(Charsets.UTF_8))
+    override val contentType: ContentType? =
+        ContentType.Application.FormUrlEncoded
+            .withCharset(Charsets.UTF_8)
     override val contentLength: Long
 
     init {
@@ -23,12 +22,12 @@ class FormUrlEncodedBody(formData: FormFields) : OutgoingBody.ByteBody() {
             }
         // Keys and values are written exactly as given; this step adds no escaping.
         val content = pairs.joinTo(StringBuilder(), "&") { (key, value) -> "$key=$value" }.toString()
-        bytes = b1_2.I(content, Charsets.UTF_8)
+        bytes = content.toByteArray(Charsets.UTF_8)
         // Length comes from the encoded bytes, not from the string's character count.
         contentLength = bytes.size.toLong()
     }
 
-    override fun getBytes(): ByteArray {
+    override fun bytes(): ByteArray {
         return bytes
     }
 }
