@@ -76,8 +76,8 @@ fun BottomSheetContentStorageState(
             text = stringResource(R.string.space_management_phone),
             modifier = modifier
                 .fillMaxWidth().padding(buttonPadding.dp),
-            color = ThemeColors.buttonContainer,
-            contentColor = ThemeColors.buttonContent
+            backgroundColor = ThemeColors.buttonContainer,
+            textColor = ThemeColors.buttonContent
         )
     }
 }

@@ -80,6 +80,7 @@ fun StorageInfo(
  * so with 300dp left the value gets 75dp and the title 225dp.
  */
 @Composable
+@JvmName("StorageRow")
 fun StorageRow(color: Color, title: String, value: String, modifier: Modifier) {
 
     Row(

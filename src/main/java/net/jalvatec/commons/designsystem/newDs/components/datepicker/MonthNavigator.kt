@@ -1,7 +1,7 @@
 package net.jalvatec.commons.designsystem.newDs.components.datepicker
 
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.b_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -34,11 +34,11 @@ class MonthNavigator(
     override fun invoke() {
         Row(
             modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = b_2.f,
+            horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Same order as the row: previous button, then the titles, then the next button, with
-            // the arrangement from b_2.f.
+            // the arrangement from b_2.f (SpaceBetween).
             IconButton(
                 icon = painterResource(
                     R.drawable.ic_chevron_left_line
@@ -46,10 +46,10 @@ class MonthNavigator(
                 contentDescription = stringResource(
                     R.string.program_calendar_previous_month
                 ),
-                buttonSize = ButtonSize.Small,
-                iconButtonEmphasis = IconButtonEmphasis.Secondary,
-                buttonAppearance = ButtonAppearance.Ghost,
-                buttonState = if (previousEnabled) {
+                size = ButtonSize.Small,
+                emphasis = IconButtonEmphasis.Secondary,
+                appearance = ButtonAppearance.Ghost,
+                state = if (previousEnabled) {
                     ButtonState.Rest
                 } else {
                     ButtonState.Disable
@@ -59,16 +59,16 @@ class MonthNavigator(
             // The number and the title are separate tap targets with their own handlers. They are
             // spaced by spacingXs and aligned to the top.
             Row(
-                horizontalArrangement = b_2.g(state.spacing.spacingXs),
+                horizontalArrangement = Arrangement.spacedBy(state.spacing.spacingXs),
                 verticalAlignment = Alignment.Top,
             ) {
                 // Shown as a plain toString, e.g. 7 gives "7" with no zero padding. A tap calls
                 // onHeaderClick, not onTitleClick.
-                ClickableTitle(
+                CalendarTitle(
                     text = monthNumber.toString(),
                     onClick = onHeaderClick,
                 )
-                ClickableTitle(
+                CalendarTitle(
                     text = monthTitle,
                     onClick = onTitleClick,
                 )
@@ -80,10 +80,10 @@ class MonthNavigator(
                 contentDescription = stringResource(
                     R.string.program_calendar_next_month
                 ),
-                buttonSize = ButtonSize.Small,
-                iconButtonEmphasis = IconButtonEmphasis.Secondary,
-                buttonAppearance = ButtonAppearance.Ghost,
-                buttonState = if (nextEnabled) {
+                size = ButtonSize.Small,
+                emphasis = IconButtonEmphasis.Secondary,
+                appearance = ButtonAppearance.Ghost,
+                state = if (nextEnabled) {
                     ButtonState.Rest
                 } else {
                     ButtonState.Disable

@@ -307,7 +307,7 @@ fun ActionBar(
 }
 
 @Composable
-private fun CalendarTitle(
+internal fun CalendarTitle(
     text: String,
     onClick: () -> Unit,
 ) {
