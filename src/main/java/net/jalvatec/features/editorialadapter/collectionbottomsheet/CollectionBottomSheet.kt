@@ -1,48 +1,99 @@
 package net.jalvatec.features.editorialadapter.collectionbottomsheet
 
-import androidx.lifecycle.Lifecycle
+import app.collection.episode.EpisodeAdapter
+import android.os.Bundle
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.RecyclerView
 import co.cytadex.base.BaseBottomSheetFragment
+import co.cytadex.general.utils.DialogBottomSheetTheme
 import co.cytadex.base.enum_.ViewStatus
+import androidx.core.content.ContextCompat as ColorCompat
+import databinding.BottomSheetCollectionBinding
 import ui.extensions.hide
+import ui.extensions.makeInvisible
 import ui.extensions.show2 as show
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import views.CollectionBinding
+import net.jalvatec.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import co.cytadex.base.ViewType
 
-class CollectionBottomSheet : BaseBottomSheetFragment<CollectionBinding>() {
+class CollectionBottomSheet(sheetTheme: DialogBottomSheetTheme) :
+    BaseBottomSheetFragment<BottomSheetCollectionBinding>(sheetTheme) {
+
+    private val productAdapter by lazy {
+        // Titles are white on the dark sheet, black on the light one.
+        EpisodeAdapter({ contentId, title, position -> viewCallback?.invoke(contentId, title, position) },
+            ColorCompat.getColor(requireContext(), if (viewType == ViewType.DEFAULT) R.color.white else R.color.black))
+    }
+
+    private var viewCallback: ((String, String, Int) -> Unit)? = collectionItemClick(this)
+
+    val viewModel: CollectionViewModel by viewModel()
+
+    private lateinit var viewType: ViewType
+
+    override fun createBinding() = BottomSheetCollectionBinding.inflate(layoutInflater)
+
+    /**
+     * Loading takes precedence over empty. The list is made invisible, not hidden, in both
+     * non-content states.
+     */
+    private fun updateVisibility(isLoading: Boolean, isEmpty: Boolean) {
+        val emptyList: TextView = binding!!.txtEmptyList
+        val recyclerView: RecyclerView = binding!!.recyclerViewProduct
+        val progressBar: ProgressBar = binding!!.progressLoad
+
+        when {
+            isLoading -> {
+                progressBar.show()
+                emptyList.hide()
+                recyclerView.makeInvisible()
+            }
+
+            isEmpty -> {
+                emptyList.show()
+                progressBar.hide()
+                recyclerView.makeInvisible()
+            }
+
+            else -> {
+                recyclerView.show()
+                progressBar.hide()
+                emptyList.hide()
+            }
+        }
+    }
 
     private fun listenToViewModel() {
-        lifecycleScope.launch {
-            // Collection stops when the view drops below STARTED and starts again each time it
-            // returns.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.stateFlow.collect {
-                        val collectionState = it.status
-                        val showLoading = it.showLoading
-                        when (collectionState) {
-                            // INITIAL leaves every view as it is.
-                            ViewStatus.INITIAL -> {}
-                            // Differs from LOADING only in the second flag passed to
-                            // updateVisibility.
-                            ViewStatus.REFRESHING -> updateVisibility(showLoading, false)
-                            ViewStatus.ERROR -> {
-                                updateVisibility(false, false)
-                                // The error layout is hidden again only by DATA, so REFRESHING and
-                                // LOADING leave it showing.
-                                binding.includeError.layoutError.show()
-                            }
-                            ViewStatus.DATA -> {
-                                productAdapter.submitList(it.products)
-                                binding.itemTitle.text = it.title
-                                updateVisibility(false, false)
-                                binding.includeError.layoutError.hide()
-                            }
-                            ViewStatus.LOADING -> updateVisibility(showLoading, true)
-                        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.stateFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect {
+                // INITIAL and any unlisted status fall through to the loading branch.
+                when (it.status) {
+                    ViewStatus.FAILED -> {
+                        // Only the progress bar and failure layout change here; the list and empty
+                        // text keep whatever visibility they had.
+                        binding!!.progressLoad.makeInvisible()
+                        binding!!.layoutKidProductUiFailed.root.show()
                     }
+
+                    ViewStatus.SUCCESS -> {
+                        updateVisibility(false, it.products.isEmpty())
+                        // The title is the server message, or an empty string when the response
+                        // had none.
+                        binding!!.txtTitle.text = it.message
+                        productAdapter.submitList(it.products)
+                    }
+
+                    ViewStatus.EMPTY_STATE -> {
+                        updateVisibility(false, true)
+                    }
+
+                    else -> updateVisibility(isLoading = true, isEmpty = false)
                 }
             }
         }
@@ -52,7 +103,45 @@ class CollectionBottomSheet : BaseBottomSheetFragment<CollectionBinding>() {
         lifecycleScope.launch {
             // Short pause before requesting the collection again
             delay(1000L)
-            viewModel.fetchCollection()
+            viewModel.fetchProductList()
         }
     }
+
+    override fun onDestroyView() {
+        viewCallback = null
+        // productAdapter outlives the view, so it is detached here to stop it keeping the old
+        // RecyclerView reachable.
+        binding!!.recyclerViewProduct.adapter = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Null only when the fragment has no arguments; a missing key yields the DEFAULT value.
+        val deeplinkType = arguments?.getString("DEEPLINK_TYPE", ViewType.DEFAULT.value)
+        viewType = if (deeplinkType != null) ViewType.fromValue(deeplinkType) else ViewType.DEFAULT
+        listenToViewModel()
+        with(binding!!) {
+            recyclerViewProduct.apply {
+                adapter = productAdapter
+                setHasFixedSize(false)
+                // With no item animator, submitList updates apply without change animations.
+                itemAnimator = null
+            }
+            with(layoutKidProductUiFailed) {
+                retryButton.setOnClickListener(TrayAgainClickListener(this@CollectionBottomSheet))
+            }
+        }
+        // A missing tag becomes an empty string, which still loads products but no playlists.
+        val tag = arguments?.get("PRODUCT_LIST_TAG") as String? ?: ""
+        // Runs on every view creation, so a recreated view resets the state and fetches again.
+        viewModel.selectTag(tag)
+        if (viewType == ViewType.DEFAULT) {
+            binding!!.txtTitle.setTextColor(ColorCompat.getColor(requireContext(), R.color.white))
+            binding!!.viewTop.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.neutral_base))
+        } else {
+            binding!!.txtTitle.setTextColor(ColorCompat.getColor(requireContext(), R.color.black))
+            binding!!.viewTop.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.gray_2))
+        }
+    }
+
 }
