@@ -1,5 +1,5 @@
 // Stand-in for Google IMA (com.google.ads.interactivemedia, not served): the loader of ad responses; with no ad server it loads none,
-// so a listener added is never called.
+// so a listener added is never called and a request is dropped.
 package com.google.ads.interactivemedia.v3.api;
 
 import java.util.ArrayList;
@@ -14,5 +14,14 @@ public class AdsLoader {
 
     public void addAdsLoadedListener(AdsLoadedListener listener) {
         listeners.add(listener);
+    }
+
+    public void addAdErrorListener(AdErrorEvent.AdErrorListener listener) {
+    }
+
+    public void requestAds(AdsRequest request) {
+    }
+
+    public void contentComplete() {
     }
 }
