@@ -6,5 +6,5 @@ import modal.ModalHost
  * Single-method interface, so a lambda can implement it directly.
  */
 fun interface PlayerEventListener {
-    fun onPlayerEvent(messageHost: ModalHost, onClick: kotlin.jvm.functions.Function0<Unit>)
+    fun onPlayerEvent(messageHost: ModalHost, onClick: () -> Unit)
 }
