@@ -1,16 +1,16 @@
 package app.di.registry
 
 import org.koin.core.Koin
-import app.session.RequestContext
+import org.koin.core.instance.ResolutionContext as RequestContext
 import app.type.ValueHolder
-import classname.ClassNameCache
-import classref.KClassRef
+import classname.getClassName
+import kotlin.reflect.KClass as KClassRef
 import java.util.concurrent.ConcurrentHashMap
 import org.koin.core.error.InstanceCreationException
 
 class InstanceResolver(val koin: Koin) {
     // Keyed by the composed key class:qualifier:scope.
-    val factories = ConcurrentHashMap<String, org.koin.core.instance.InstanceFactory>()
+    val factories = ConcurrentHashMap<String, org.koin.core.instance.InstanceFactory<*>>()
     val scopes    = ConcurrentHashMap<String, Any>()
 
     @Throws(InstanceCreationException::class)
@@ -18,11 +18,11 @@ class InstanceResolver(val koin: Koin) {
         qualifier:      ValueHolder?,
         clazz:          KClassRef<*>,
         scopeQualifier: ValueHolder,
-        context:        RequestContext?,
+        context:        RequestContext,
     ): T? {
         // A null qualifier adds an empty middle segment, so it matches factories registered with
         // an empty qualifier.
-        val key     = "${ClassNameCache.getClassName(clazz)}:${qualifier?.value.orEmpty()}:$scopeQualifier"
+        val key     = "${clazz.getClassName()}:${qualifier?.value.orEmpty()}:$scopeQualifier"
 
         val factory = factories[key]
         val obj     = factory?.get(context)

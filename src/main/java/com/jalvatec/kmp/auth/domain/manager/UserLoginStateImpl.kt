@@ -15,7 +15,7 @@ import app.auth2.UserStateProvider
 
 class UserLoginStateImpl(
     private val userRepository: BrokerDataSource,
-    private val preferences: UserStateProvider,
+    val preferences: UserStateProvider,
     private val analytics: AnalyticsTracker
 ) : AuthSession {
     private var userState = UserState()

@@ -1,6 +1,7 @@
 package com.jalvatec.kmp.authCommon.domain.manager
 
-import com.jalvatec.kmp.authCommon.data.model.TokenStore
+import app.broker.source.BrokerDataSource as TokenStore
+import cache.TokenCacheService as TokenManager
 import kotlinx.coroutines.flow.first
 
 class TokenProviderImpl(
@@ -8,7 +9,7 @@ class TokenProviderImpl(
 ) : TokenManager {
     override suspend fun getToken(): String? {
         // Reads only the currently stored value, not later updates.
-        val token = tokenStore.tokenFlow().first()?.token
+        val token = tokenStore.getEvents().first()?.token
         // Prefixed with the scheme so it can be used directly as an Authorization header value.
         return "Bearer ${token}"
     }

@@ -1,6 +1,7 @@
 package com.jalvatec.kmp.authCommon.domain.manager
 
-import com.jalvatec.kmp.authCommon.data.model.AuthToken
+import app.auth.RefreshTokenPreference as AuthToken
+import com.jalvatec.kmp.auth.domain.manager.UserLoginStateImpl
 import com.jalvatec.kmp.authCommon.data.model.UserState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,7 +18,7 @@ class TokenStateCollector(
         val token = if (rawToken != null) {
             // Without a "Bearer" substring, split returns the whole token, so it is parsed
             // unchanged.
-            loginState.userStateParser.parse(rawToken.split("Bearer").last().trim())
+            loginState.preferences.fetchUserState(rawToken.split("Bearer").last().trim())
         } else {
             // A missing token still emits a default UserState rather than skipping the emission.
             UserState()
