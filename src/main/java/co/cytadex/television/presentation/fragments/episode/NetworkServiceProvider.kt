@@ -1,8 +1,8 @@
 package co.cytadex.television.presentation.fragments.episode
 
 import android.content.ComponentCallbacks
-import androidx.compose.material.k0_2
-import co.cytadex.general.network.NetworkService
+import co.cytadex.general.network.NetworkMonitor as NetworkService
+import org.koin.android.ext.android.getKoinScope
 
 /**
  * Nothing is cached here; every invoke performs the lookup through callbacks again.
@@ -12,7 +12,5 @@ class NetworkServiceProvider(
 ) : () -> NetworkService {
     // Resolved without qualifier or parameters
     override fun invoke(): NetworkService =
-        k0_2.e(
-            callbacks
-        ).a(null, NetworkService::class, null)
+        callbacks.getKoinScope().get(NetworkService::class, null, null)
 }
