@@ -51,6 +51,16 @@ import co.cytadex.product.presentation.utils.ObserveHorizontalItemsVisibility as
 import co.cytadex.product.presentation.utils.ObserveSectionVisibility as TrackSectionVisibility
 import co.cytadex.product.presentation.utils.VisibilityConstants.SECTION_VISIBLE_DURATION as sectionVisibleDuration
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
+import com.jalvatec.kmp.analytics.thirdparty.trackContentBookmark
+import com.jalvatec.kmp.analytics.thirdparty.trackContentShareAttempt
+import com.jalvatec.kmp.analytics.thirdparty.trackExpressFeeling
+import com.jalvatec.kmp.analytics.thirdparty.trackNavigationBack
+import com.jalvatec.kmp.analytics.thirdparty.trackShowMoreClick
+import com.jalvatec.kmp.analytics.thirdparty.trackTagClick
+import com.jalvatec.kmp.analytics.thirdparty.trackVodCardClick
+import com.jalvatec.kmp.analytics.thirdparty.trackVodEpisodeCardClick
+import com.google.android.gms.internal.measurement.b1_2
+import related.RelatedItem
 import com.jalvatec.kmp.product.presentation.ProductViewModel
 import com.jalvatec.kmp.product.presentation.state.SnackbarType
 import com.jalvatec.kmp.productcommon.domain.model.ProductContent.ControllerType
@@ -394,12 +404,12 @@ fun ProductRoute(
     }
 
     val onClickFavoriteBookmark: () -> Unit = {
-        analyticsTracker.logFavoriteClick()
+        analyticsTracker.trackContentBookmark(false)
         viewModel.toggleFavorite()
     }
     val onClickSheetFavorite: () -> Unit = remember(coroutineScope, sheetState, analyticsTracker) {
         {
-            analyticsTracker.logFavoriteClick()
+            analyticsTracker.trackContentBookmark(true)
             // The sheet is removed from composition only after its hide animation finishes. The
             // favourite toggle is sent right away without waiting.
             coroutineScope.launch { sheetState.hide() }.invokeOnCompletion { showOptionsSheet.value = false }
@@ -409,29 +419,29 @@ fun ProductRoute(
     // Remembered once, so the same method reference is passed on every recomposition.
     val onClickEpisodeOptions = remember { viewModel::showEpisodeOptions }
     val onLoadMoreEpisodes: () -> Unit = {
-        analyticsTracker.logLoadMoreEpisodes()
+        analyticsTracker.logEvent("view_more")
         viewModel.loadSerial(episodeState.value.currentSeason, episodeState.value.page, productState.value.product?.motherContentId ?: productState.value.product?.contentId.orEmpty())
     }
     val seasonStateValue = seasonState.value
     // Rebuilt whenever the season state changes.
     val onChangeSeason: (Int) -> Unit = remember(viewModel, analyticsTracker, seasonStateValue) {
         { seasonId ->
-            analyticsTracker.logSeasonChange(seasonId)
+            analyticsTracker.trackEvent("season_change", "click_text" to seasonId.toString())
             viewModel.selectSeason(seasonId)
         }
     }
     val onClickLike: () -> Unit = {
-        analyticsTracker.logLike()
+        analyticsTracker.trackExpressFeeling("like")
         viewModel.like()
     }
     val onClickDisLike: () -> Unit = {
-        analyticsTracker.logDislike()
+        analyticsTracker.trackExpressFeeling("dislike")
         viewModel.dislike()
     }
     val onCountdownFinish: () -> Unit = remember { { ProductCountdownFinishRoute(0, viewModel, ProductViewModel::class.java, "onCountdownFinished", null, 0).invoke() } }
     val onClickTag: (String) -> Unit = remember {
         { tag ->
-            analyticsTracker.logTagClick(tag)
+            analyticsTracker.trackTagClick(tag, null)
             onClickGenreTag(tag)
         }
     }
@@ -441,38 +451,37 @@ fun ProductRoute(
     // Rebuilt when the product changes. The share reads the state at click time.
     val onClickShare: () -> Unit = remember(analyticsTracker, productValue) {
         {
-            analyticsTracker.logShare()
+            analyticsTracker.trackContentShareAttempt(false)
             shareProduct(context, productState.value)
         }
     }
     val onClickLink: (String) -> Unit = remember(analyticsTracker) {
         { link ->
-            analyticsTracker.logLinkClick(link)
-            openLink(context, link)
+            analyticsTracker.trackContentShareAttempt(true)
+            b1_2.F(context, optionsItem.value?.shareTitle.orEmpty(), link, true)
         }
     }
     val onClickActorItem: (Any, Any, Any) -> Unit = { id, name, index ->
-        analyticsTracker.logActorClick(name, index)
-        onClickActorPage(id)
+        ActorCardClickHandler(analyticsTracker, onClickActorPage).invoke(id as String, name as String, index as Int)
     }
     val onClickCrewItem: (Any, Any, Any) -> Unit = { id, name, index ->
-        analyticsTracker.logCrewClick(name, index)
+        analyticsTracker.trackEvent("crew_card_click", "content_id" to id as String, "content_title" to name as String, "card_number" to (index as Int + 1).toString())
         onClickActorPage(id)
     }
     val relatedValue = relatedState.value
     // The second argument is ignored, and only the title is forwarded to the related page.
     val onClickAllRelated: (Any, Any) -> Unit = remember(onClickRelatedPage, analyticsTracker, relatedValue) {
         { title, _ ->
-            analyticsTracker.logAllRelated(productId)
+            analyticsTracker.trackShowMoreClick(productId, null)
             onClickRelatedPage(title)
         }
     }
     val onClickRelated: (Any, Any) -> Unit = { item, index ->
-        analyticsTracker.logRelatedClick(index)
+        analyticsTracker.trackVodCardClick((item as RelatedItem).id, item.title, cardNumber = index as Int)
         onClickRelatedItem(item)
     }
     val onBack: () -> Unit = {
-        analyticsTracker.logBack()
+        analyticsTracker.trackNavigationBack()
         onClickBack()
     }
     // Keyed on the product and the login flag, so the handler is rebuilt with current values.
@@ -485,7 +494,7 @@ fun ProductRoute(
     ) {
         {
             val content = productState.value.product
-            analyticsTracker.logPlay()
+            analyticsTracker.trackEvent("product_play")
             // The order of these branches matters. Ekran content navigates even for a logged-out
             // user, any other content asks a logged-out user to sign in, and a logged-in user with
             // null content gets no action beyond the analytics call.
@@ -499,7 +508,7 @@ fun ProductRoute(
         }
     }
     val onClickEpisodePlay: (Any, Any) -> Unit = { episode, position ->
-        analyticsTracker.logEpisodePlay()
+        analyticsTracker.trackVodEpisodeCardClick(position as Int, null, (episode as SerialProduct).contentId, episode.title, null, null)
         onClickPlayButton(episode, position)
     }
     // Retry reloads the screen's productId, not the content currently shown.
@@ -544,12 +553,12 @@ fun ProductRoute(
         onCountdownFinish,
         onClickExpandText,
         onClickShare,
-        { analyticsTracker.logCastAndCrewSeen() },
-        { analyticsTracker.logCastAndCrewViewed() },
-        { analyticsTracker.logRelatedSectionSeen() },
-        { analyticsTracker.logMetaSectionViewed() },
-        { analyticsTracker.logRelatedThirdItemSeen() },
-        { analyticsTracker.logRelatedSixthItemSeen() },
+        { analyticsTracker.logEvent("credits_reach") },
+        { analyticsTracker.logEvent("credits_engagement") },
+        { analyticsTracker.trackEvent("similar_products_reach") },
+        { analyticsTracker.trackEvent("about_content_engagement") },
+        { analyticsTracker.trackEvent("similar_products_exploration") },
+        { analyticsTracker.logEvent("similar_products_engagement") },
     )
     ProductSnackbar(snackbarHostState, snackbarType.value, onClickFavoritesPage)
     // The sheet needs both the flag and a non-null options item. Dismissing clears both.
