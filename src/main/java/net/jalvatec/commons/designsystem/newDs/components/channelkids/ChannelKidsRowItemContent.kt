@@ -1,15 +1,17 @@
 package net.jalvatec.commons.designsystem.newDs.components.channelkids
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.s0_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.unit.Dp
 
 @Composable
 internal fun ChannelKidsRowItemContent(
-    spacing: Float,
-    onItemClick: ChannelKidsLayoutStyle,
-    actions: ChannelKidsContentStyle,
-    color: s0_2,
+    spacing: Dp,
+    onItemClick: ChannelKidsDimens,
+    actions: ChannelKidsColors,
+    color: Brush,
 ) {
     // No index or item data reaches here, so every placeholder in the block is identical.
-    ShimmerItem(spacing, onItemClick, actions, color, null)
+    ShimmerItem(spacing, onItemClick, actions, color, Modifier)
 }
