@@ -5,7 +5,8 @@ import androidx.compose.foundation.gestures.snapping.d_2
 
 import com.jalvatec.kmp.network.data.model.BaseResponse
 import com.jalvatec.kmp.network.exception.extractErrorMessage
-import com.jalvatec.kmp.player_business.pribenix.data.remote.model.MelneNiaDTO
+import pribenix.data.remote.MelneNiaRemoteSource as MelneNiaRemoteDataSource
+import pribenix.data.remote.model.MelneNiaDTO
 
 import io.ktor.client.HttpClient
 import io.ktor.client.call.NoTransformationFoundException
