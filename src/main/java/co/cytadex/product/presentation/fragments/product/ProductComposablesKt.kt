@@ -1,3 +1,5 @@
+@file:JvmName("ProductComposablesKt")
+
 package co.cytadex.product.presentation.fragments.product
 
 import androidx.compose.foundation.background
@@ -89,7 +91,8 @@ import app.viewstate.ProductViewState as ProductState
 import app.viewstate.RelatedViewState as RelatedState
 import app.viewstate.SeasonViewState as SeasonState
 import app.viewstate.VoteViewState as VoteState
-import theme.Color
+import theme.ColorPalette as Color
+import co.cytadex.base.enum_.ViewStatus
 import net.jalvatec.commons.designsystem.theme.TextStyles
 
 // Dimensions follow the screen scale once one has been set.
@@ -203,8 +206,8 @@ fun ActorsAndCrewSections(
 fun ActorSection(actorList: CastAndCrew, sectionType: CastSectionType, onClickActorItem: (Any, Any, Any) -> Unit) {
 
     val items = when (sectionType) {
-        is CastSectionType.Actors -> actorList.actors
-        is CastSectionType.Crew -> actorList.crew
+        is CastSectionType.Actors -> actorList.cast
+        is CastSectionType.Crew -> actorList.factors
     }
 
     CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
@@ -236,8 +239,8 @@ fun ProductHeader(
         item.imageUrl,
         item.badge,
         item.rating,
-        0f,
-        0f,
+        0.dp,
+        0.dp,
     )
 }
 
@@ -310,8 +313,8 @@ fun PlaybackControls(
         painterResource(R.drawable.ic_duration)
     }
 
-    val containerColor = if (isTicketType) Color.InitialsAvatarBg else Color.FavoriteSelected
-    val contentColor = if (isTicketType) Color.Background else Color.InitialsAvatarBg
+    val containerColor = if (isTicketType) Color.buttonContent else Color.buttonBackground
+    val contentColor = if (isTicketType) Color.Background else Color.buttonContent
 
     Column(modifier = modifier.fillMaxWidth(), horizontalAlignment = Alignment.End) {
         NonBlankItemList(items = metaItems)
@@ -321,7 +324,7 @@ fun PlaybackControls(
             Modifier.fillMaxWidth().height(scaled(40f)),
             onClickPlayButton,
             playButtonText,
-            Color.Car,
+            Color.Transparent,
             buttonIcon,
             containerColor,
             contentColor,
@@ -338,7 +341,7 @@ fun PlaybackControls(
                 Text(
                     text = stringResource(R.string.ekran_timer_title),
                     modifier = Modifier.padding(start = scaled(4f)),
-                    color = Color.PremierLeagueBase,
+                    color = Color.TextSecondary,
                     style = TextStyles.caption,
                 )
             }
@@ -620,11 +623,11 @@ fun ProductDetailsBody(
     onRelatedSixthItemSeen: (() -> Unit)?,
 ) {
     val product = productState()
-    // Status ordinal 1 shows the shimmer, 2 the retry view and 3 the loaded content.
-    when (product.status.ordinal) {
-        1 -> ProductShimmer()
-        2 -> LoadingSection(onRetry = onRetry)
-        3 -> {
+    // Loading shows the shimmer, a failure the retry view and success the loaded content.
+    when (product.viewStatus) {
+        ViewStatus.LOADING -> ProductShimmer()
+        ViewStatus.FAILED -> LoadingSection(onRetry = onRetry)
+        ViewStatus.SUCCESS -> {
             // Status 3 without content counts as a failure, so the retry view is shown instead of
             // an empty screen. The early return leaves the when before the content branch runs.
             if (product.product == null) {
@@ -727,18 +730,18 @@ fun ProductDetailsContent(
     val listState = rememberLazyListState()
     // Null text fields fall back to empty strings so the toolbar and controls always get a value.
     val title = remember(content.title) { content.title ?: "" }
-    val secondaryTitle = remember(content.secondaryTitle) { content.secondaryTitle ?: "" }
-    val imageUrl = remember(content.imageUrl) { content.imageUrl ?: "" }
+    val secondaryTitle = remember(content.mainBigPoster) { content.mainBigPoster ?: "" }
+    val imageUrl = remember(content.logoType) { content.logoType ?: "" }
     // Null fields are dropped and blank strings filtered out, and only the first category's title
     // is used. The list is rebuilt whenever the content object changes.
     val metaItems = remember(content) {
         listOfNotNull(
-            content.year,
-            content.duration,
-            "+" + content.ageRating,
-            content.country,
+            content.productionYear,
+            content.readableDuration,
+            "+" + content.ageClassification,
+            content.countries?.firstOrNull()?.title,
             content.language,
-            content.categories?.firstOrNull()?.title,
+            content.genres?.firstOrNull()?.title,
         ).filter { !it.isBlank() }.toImmutableList()
     }
     val playButtonText = remember(content.playButtonTitle) { content.playButtonTitle ?: "" }
@@ -746,7 +749,7 @@ fun ProductDetailsContent(
     // receives the raw, possibly null value.
     val controllerType = remember(content.playType) { content.playType ?: ControllerType.PLAY }
     val countdown = remember(product.ekranEndTimeMillis) { product.ekranEndTimeMillis }
-    val tags = remember(content.tags) { content.tags }
+    val tags = remember(content.genres) { content.genres?.mapNotNull { it.title } }
     val description = remember(content.body) { content.body ?: "" }
 
     Box(

@@ -1,0 +1,125 @@
+package co.cytadex.product.presentation.fragments.product
+
+import android.content.Context
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.unit.dp
+import app.compose.ui.likeDislikeRow
+import app.movie.model.Cast
+import app.movie.model.SerialProduct
+import app.ui.chip.FilterChip
+import app.viewstate.EpisodesViewState
+import app.viewstate.ProductViewState
+import co.cytadex.base.enum_.ViewStatus
+import co.cytadex.product.presentation.component.ProductActionBar
+import com.google.android.gms.internal.measurement.b1_2
+import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
+import net.jalvatec.commons.designsystem.component.ErrorRetry
+import net.jalvatec.commons.designsystem.component.ImageWithTitle
+import related.RelatedItem
+import theme.ColorPalette
+
+// The pieces ProductComposablesKt's ProductRoute calls that no file holds, written from their callers on the built page's parts.
+
+/** The product's share: its title and site link through the share sheet (ProductShareAction's body, whose event the caller logs). */
+internal fun shareProduct(context: Context, state: ProductViewState) {
+    val product = state.product ?: return
+    product.title?.let { b1_2.F(context, it, product.contentId, state.hasDiscountOffer()) }
+}
+
+/** The story's "read more". */
+internal fun AnalyticsTracker.logExpandDescription() = logEvent("expand_description")
+
+/** The favourite, share, like and dislike buttons over the satisfaction rate. */
+@Composable
+fun ProductActionButtonsContent(
+    modifier: Modifier,
+    likeIcon: Painter,
+    dislikeIcon: Painter,
+    satisfactionText: String,
+    onClickLike: () -> Unit,
+    onClickDisLike: () -> Unit,
+    onClickFavorite: () -> Unit,
+    favoriteIcon: Painter,
+    unfavoriteIcon: Painter,
+    onClickShare: () -> Unit,
+    shareIcon: Painter,
+    isFavorite: () -> Boolean,
+) {
+    Row(modifier.fillMaxWidth().padding(12.dp), Arrangement.SpaceBetween, Alignment.CenterVertically) {
+        Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+            Icon(if (isFavorite()) favoriteIcon else unfavoriteIcon, null, Modifier.clickable(onClick = onClickFavorite), ColorPalette.White)
+            Icon(shareIcon, null, Modifier.clickable(onClick = onClickShare), ColorPalette.White)
+        }
+        likeDislikeRow(likeIcon, dislikeIcon, satisfactionText, onClickLike = onClickLike, onClickDislike = onClickDisLike)
+    }
+}
+
+/** A people row (cast or crew): each person's image, name and role; a tap hands over the id, the name and the position. */
+@Composable
+fun ActorRow(items: List<*>, onClickActorItem: (Any, Any, Any) -> Unit) {
+    LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        itemsIndexed(items.filterIsInstance<Cast>()) { index, person ->
+            ImageWithTitle(imageRes = person.poster, title = person.name, subtitle = person.role, onItemClick = { onClickActorItem(person.id, person.name, index) })
+        }
+    }
+}
+
+/** The genre chips; a tap hands over the genre. */
+@Composable
+fun GenreTagRow(modifier: Modifier, genreTags: List<String>, onClickGenreTag: (String) -> Unit) {
+    Row(modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 12.dp), Arrangement.spacedBy(8.dp)) {
+        genreTags.forEach { tag -> FilterChip(tag, onClick = { onClickGenreTag(tag) }) }
+    }
+}
+
+/** The related cards (poster and title, `TabChipItem`); a tap hands over the item and its position. */
+@Composable
+fun RelatedItemRow(listState: LazyListState, items: List<Any>, onClickRelatedItem: (Any, Any) -> Unit) {
+    val related = items.filterIsInstance<RelatedItem>()
+    val cards = TabChipItem(related) { item, index -> onClickRelatedItem(item!!, index!!) }
+    LazyRow(state = listState, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        items(related.size) { cards.Content(it) }
+    }
+}
+
+/** The season's episode rows (the built page's `ProductActionBar` rows); a season whose first page failed offers its retry. */
+fun LazyListScope.episodeItems(
+    state: EpisodesViewState,
+    onClickEpisodePlay: (Any, Any) -> Unit,
+    onClickEpisodeOptions: (SerialProduct) -> Unit,
+    onRetryEpisodes: (Any) -> Unit,
+) {
+    if (state.viewStatus == ViewStatus.FAILED && state.episodes.isNullOrEmpty()) {
+        item { ErrorRetry(onClickTryAgain = { onRetryEpisodes(state.currentSeason) }) }
+        return
+    }
+    itemsIndexed(state.episodes.orEmpty()) { index, episode ->
+        ProductActionBar(
+            title = episode.title,
+            onClickPlayer = { onClickEpisodePlay(episode, index) },
+            onClickLike = {},
+            onClickDisLike = {},
+            onClickOptions = { onClickEpisodeOptions(episode) },
+            modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
+            subTitle = episode.serialInformation.orEmpty(),
+            hit = episode.specialImagePart,
+            lowCass = episode.readableDuration,
+            progress = episode.melneNiaProgress,
+        )
+    }
+}
