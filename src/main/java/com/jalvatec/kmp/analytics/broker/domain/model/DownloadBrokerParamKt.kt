@@ -1,6 +1,6 @@
 package com.jalvatec.kmp.analytics.broker.domain.model
 
-import brokerparam.DownloadBrokerParam
+import app.broker.DownloadBrokerParam
 
 /**
  * Keys keep this fixed order and null fields are never dropped. For example, ath "x" and xls null
@@ -10,22 +10,22 @@ fun DownloadBrokerParam.toQueryString(): String {
     val qa = this
     return qa.run {
         listOf<Pair<String, String?>>(
-            "ath" to ath,
-            "xls" to xls,
-            "us" to us,
-            "af" to af.toString(),
-            "fd" to fd,
-            "ci" to ci,
-            "av" to av,
-            "mk" to mk,
-            "os" to os,
-            "ov" to ov,
-            "dv" to dv,
-            "rs" to rs,
-            "ua" to ua,
-            "coid" to coid,
-            "ql" to ql,
-            "up" to up
+            "ath" to authentication,
+            "xls" to xLiveSession,
+            "us" to userStatus,
+            "af" to activationFrequency.toString(),
+            "fd" to fraudDetection,
+            "ci" to client,
+            "av" to appVersion,
+            "mk" to market,
+            "os" to operatingSystem,
+            "ov" to osVersion,
+            "dv" to device,
+            "rs" to resolution,
+            "ua" to userAgent,
+            "coid" to contentId,
+            "ql" to quality,
+            "up" to userPath
         ).joinToString("&", transform = QueryPairFormatter)
     }
 }
