@@ -51,6 +51,10 @@ object EpisodeLookup {
     fun setLoading(index: Int, episodes: List<Episode>): List<Episode> =
         episodes.mapIndexed { i, episode -> episode.copy(isLoading = i == index, isPlaying = false) }
 
+    /** The loaded episodes followed by a new page's (the older archive page's by-date load). */
+    fun mergeEpisodes(oldEpisodes: List<Episode>, newEpisodes: List<Episode>?): MutableList<Episode> =
+        (oldEpisodes + newEpisodes.orEmpty()).toMutableList()
+
     /** Marks the episode at [index] playing, clearing the loading and playing marks of the others. */
     fun setPlaying(index: Int, episodes: List<Episode>): List<Episode> =
         episodes.mapIndexed { i, episode -> episode.copy(isPlaying = i == index, isLoading = false) }

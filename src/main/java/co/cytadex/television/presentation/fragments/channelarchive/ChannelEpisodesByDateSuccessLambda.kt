@@ -1,7 +1,7 @@
 package co.cytadex.television.presentation.fragments.channelarchive
 
 import co.cytadex.base.enum_.ViewStatus
-import net.jalvatec.data.sharemodel.episode.ChannelEpisodesByDate
+import app.epg.ChannelEpisodesByDate
 import state.updateState
 
 /**
@@ -16,10 +16,10 @@ class ChannelEpisodesByDateSuccessLambda(
         viewStatus: ViewStatus
     ) {
         val channelName = it?.name
-        val state = model.episodesState
+        val state = model._episodesState
         state.updateState(
-            ChannelNameUpdateLambda(
-                name = channelName
+            ChannelNameUpdater(
+                value = channelName
             )
         )
 
