@@ -1,6 +1,7 @@
 package co.cytadex.product.presentation
 
 import co.cytadex.base.enum_.ViewStatus
+import com.jalvatec.kmp.product.presentation.ProductViewModel
 import state.updateState
 
 class IntegratedErrorHandler(private val viewModel: ProductViewModel) : (String, ViewStatus) -> Unit {
@@ -9,7 +10,7 @@ class IntegratedErrorHandler(private val viewModel: ProductViewModel) : (String,
         viewModel.productState.updateState {
             copy(
                 viewStatus = viewStatus,
-                error = errorMessage,
+                message = errorMessage,
             )
         }
     }
