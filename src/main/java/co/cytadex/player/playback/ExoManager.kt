@@ -124,6 +124,11 @@ class ExoManager(
     val preloadTags = mutableSetOf<String>()
     var preloadFactory: PreloadMediaSource.Factory? = null
 
+    /** The shorts feed takes the surface for its owner (written from `PlayCurrentShortFunction`'s call). */
+    fun claimShortsSurface(owner: Any) {
+        surface = PlayerSurface.SHORTS
+    }
+
     /** Plays a short's stream from its start on the shorts surface, replacing what the player held. */
     fun play(url: String) {
         surface = PlayerSurface.SHORTS

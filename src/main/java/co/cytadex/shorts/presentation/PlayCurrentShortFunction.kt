@@ -10,9 +10,9 @@ internal class PlayCurrentShortFunction(private val viewModel: ShortsViewModel) 
         // Cleared so the new stream sets them afresh.
         viewModel.playerUiStateFlow.update { it.copy(hasFirstFrame = false, isLandscapeVideo = false) }
         exo.claimShortsSurface(viewModel)
-        exo.playCachedUrl(url)
+        exo.play(url)
         // The URL is loaded but held paused when the screen is hidden or this is not the selected
         // page.
-        if (!viewModel.isScreenVisible || !viewModel.isPageSelected) exo.pausePlayer()
+        if (!viewModel.isScreenVisible || !viewModel.isPageSelected) exo.pause()
     }
 }
