@@ -43,6 +43,7 @@ import net.jalvatec.presentation.MainActivity
 import net.jalvatec.newplayer.presentation.vod.VodPlayerFragment
 import net.jalvatec.newplayer.presentation.dialog.serial.DalroRiaFragment
 import net.jalvatec.newplayer.presentation.download.DownloadPlayerFragment
+import net.jalvatec.newplayer.presentation.kid.KidPlayerFragment
 import co.cytadex.product.presentation.fragments.product.ProductFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -277,6 +278,29 @@ class PlayerAppJobsTest {
                 await { exo.isCurrentMediaItemLive }
                 assertEquals("شبکه یک", player()!!.binding!!.twPlayerView.bindingController.titleText.text.toString())
             }
+        }
+    }
+
+    @Test fun theKidsPlayerPlaysAFilmAndLeavingSavesItsPositionAsAKidsEntry() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                await { activity.splashViewModel.loadingFlow.value }
+                signIn()
+                // the graph's kids player, with the content id it reads (a film the server streams)
+                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+                host.navController.navigate(R.id.KidPlayerFragment, androidx.core.os.bundleOf("contentId" to "m1"))
+                fun exo() = (host.childFragmentManager.primaryNavigationFragment as? KidPlayerFragment)?.binding?.twPlayerView?.contentPlayer
+                await { (exo()?.duration ?: 0L) > 0 }
+                // media3 reads the film's DASH stream from the server
+                assertTrue(exo()!!.currentMediaItem!!.localConfiguration!!.uri.toString().contains("m1"))
+                exo()!!.seekTo(600_000L)
+            }
+            // leaving pauses the screen, which saves the position in the local continue-watching table as a kids film
+            scenario.moveToState(androidx.lifecycle.Lifecycle.State.CREATED)
+            val lookup = KoinPlatform.getKoin().get<melnenia.GetMelneNiaByContentIdUseCase>()
+            await { runBlocking { lookup("m1") }?.position?.let { it in 600_000L..610_000L } == true }
+            assertEquals(com.jalvatec.kmp.room.enums.MelneNiaType.KIDS_MOVIE, runBlocking { lookup("m1") }!!.type)
         }
     }
 

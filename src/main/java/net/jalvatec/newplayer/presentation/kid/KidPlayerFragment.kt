@@ -1,65 +1,74 @@
 package net.jalvatec.newplayer.presentation.kid
 
-import a6.g0_2
-import al.e0_2
-import analytics.PlaybackReporter
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Parcelable
 import android.view.View
-import androidx.compose.foundation.lazy.layout.q0_2
-import androidx.compose.foundation.p1_2
-import androidx.compose.foundation.s1_2
-import androidx.compose.foundation.x1_2
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.room.b0_2
-import base.BasePlayerFragment
-import co.cytadex.general.network.NetworkService
-import co.cytadex.general.utils.Theme
-import co.cytadex.image.loadImage
+import app.dalroria.DalroRiaModel
+import app.playback2.DynamicPlaybackData
+import generated.playback.common.PlaybackService
+import generated.playback.common.PlaybackType
+import generated.playback.common.PlayerState
+import app.player.fullscreen.BaseFullscreenPlayerFragment
+import app.watchtime.PlayerListener as PlaybackReporter
+import androidx.core.os.bundleOf
+import co.cytadex.general.network.NetworkMonitor as NetworkService
+import co.cytadex.general.utils.DialogBottomSheetTheme
+import co.cytadex.general.utils.VastType
+import co.cytadex.image.CallbackTarget
 import co.cytadex.player.controller.vod.PlayerProduct
-import co.cytadex.player.controller.vod.VodPlayerState
-import co.cytadex.player.controller.vod.VodViewModel
-import co.cytadex.player.media.PlayerMediaProvider
+import co.cytadex.player.controller.vod.VodPlayController as VodViewModel
+import co.cytadex.player.controller.vod.VodStreamResult as VodPlayerState
+import co.cytadex.player.media.PlayerDataSourceProvider as PlayerMediaProvider
 import co.cytadex.player.ui.TwPlayerView
-import co.cytadex.player.ui.utils.PlayerScreenUtils
+import co.cytadex.player.ui.utils.PlayerWindowUtils as PlayerScreenUtils
 import co.cytadex.player.ui.utils.PlayerStateManager
+import coil.imageLoader
+import coil.request.ImageRequest
 import config.MelneNiaManager
-import h3.r_2
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import net.jalvatec.newplayer.presentation.dialog.serial.DalroRia
+import net.jalvatec.newplayer.presentation.dialog.serial.DalroRiaFragment as DalroRia
 import net.jalvatec.newplayer.presentation.model.PlayerSerialProduct
+import observers.observePlayback
+import org.koin.android.ext.android.getKoinScope
+import org.koin.viewmodel.resolveViewModel
+import player2.PlayerBuffers
+import ui.extensions.show2 as show
 
-class KidPlayerFragment : BasePlayerFragment(theme = Theme.LIGHT) {
+class KidPlayerFragment : BaseFullscreenPlayerFragment(DialogBottomSheetTheme.PRIMARY) {
     private val networkService: NetworkService by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        e0_2.r(this).a(NetworkService::class, null, null) as NetworkService
+        getKoinScope().get(NetworkService::class, null, null) as NetworkService
     }
-    private var loadControl: androidx.media3.exoplayer.i_2 =
-        androidx.compose.foundation.lazy.layout.i_2.k(null)
+    private var loadControl: DefaultLoadControl =
+        PlayerBuffers.createLoadControl(null, null)
     private val playerViewModel: KidPlayerViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
-        i50.b_2.a(
+        resolveViewModel(
             KidPlayerViewModel::class,
             viewModelStore,
+            null,
             defaultViewModelCreationExtras,
-            e0_2.r(this),
+            null,
+            getKoinScope(),
             null
-        ) as KidPlayerViewModel
+        )
     }
     private val vodViewModel: VodViewModel by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        e0_2.r(this).a(VodViewModel::class, null, null) as VodViewModel
+        getKoinScope().get(VodViewModel::class, null, null) as VodViewModel
     }
 
     private val playbackReporter: PlaybackReporter by lazy {
-        PlaybackReporter(fragment = this)
+        getKoinScope().get(PlaybackReporter::class, null, null)
     }
     private var handler: Handler? = null
     private var originalOrientation: Int = 0
@@ -69,14 +78,14 @@ class KidPlayerFragment : BasePlayerFragment(theme = Theme.LIGHT) {
     private var dalroRia: DalroRia? = null
 
     private val playerStateManager: PlayerStateManager =
-        PlayerStateManager(fragment = this)
+        PlayerStateManager(sessionStore = this)
 
     /**
      * Throws if read before the view is created or after onDestroyView sets binding to null, so
      * every playerView call must fall inside that window.
      */
     private val playerView: TwPlayerView
-        get() = binding!!.c as TwPlayerView
+        get() = binding!!.twPlayerView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,14 +107,14 @@ class KidPlayerFragment : BasePlayerFragment(theme = Theme.LIGHT) {
 
                 playerView.releasePlayer()
                 // Clear the previous content's product and error before loading the selected episode
-                playerViewModel.mutableVodDataState.update { state -> state.copy(product = null) }
-                playerViewModel.mutableVodDataState.update { state -> state.copy(error = null) }
+                playerViewModel.mutableUiState.update { state -> state.copy(product = null) }
+                playerViewModel.mutableUiState.update { state -> state.copy(error = null) }
                 // Reset before reloading so the new content does not resume from the previous
                 // item's saved position or next-episode state.
-                playerViewModel.melneNiaId = null
-                playerViewModel.episodeId = null
-                playerViewModel.nextProduct = null
-                playerViewModel.isNextShown = false
+                playerViewModel.melneNiaItem = null
+                playerViewModel.productAccess = null
+                playerViewModel.selectedEpisode = null
+                playerViewModel.isNextEpisodePromptShown = false
 
                 setupPlayer()
                 loadContent(targetContentId)
@@ -113,23 +122,46 @@ class KidPlayerFragment : BasePlayerFragment(theme = Theme.LIGHT) {
         }
     }
 
+    /** The built fullscreen base reports playback through these (as the offline player): fullscreen VOD content. */
+    private var isBuffering = false
+
+    override val playbackState: DynamicPlaybackData get() {
+        val player = binding?.twPlayerView?.contentPlayer
+        return DynamicPlaybackData(
+            player?.currentPosition ?: 0L,
+            "",
+            playerViewModel.currentProduct()?.contentId ?: "",
+            PlayerState.PLAYER_STATE_FULLSCREEN,
+            "",
+            1.0,
+            PlaybackService.PLAYBACK_SERVICE_VOD,
+            PlaybackType.PLAYBACK_TYPE_CONTENT,
+            player?.isPlaying == true,
+            isBuffering,
+        )
+    }
+
+    override fun setBuffering(isBuffering: Boolean) {
+        this.isBuffering = isBuffering
+    }
+
     fun setupPlayer() {
         playerView.showLoading(true)
         // Pending work on the old handler is dropped before a fresh main-looper handler replaces
         // it. Without this, repeated setups would stack delayed tasks.
-        handler?.removeCallbacks(r_2(this, 3))
         handler?.removeCallbacksAndMessages(null)
         handler = android.os.Handler(Looper.getMainLooper())
         playerView.releasePlayer()
-        playerView.isVodMode = true
-        playerView.isCostClosed = false
-        playerMedia = PlayerMediaProvider.init(requireContext())
+        playerView.isCostDismissed = false
         // Every setup builds a new player. loadControl is read here, so a replacement made during
         // the Ready state only applies from the next setup.
-        val selector = trackSelector()
+        trackSelector = PlayerMediaProvider.createTrackSelector(requireContext())
+        val selector = requireTrackSelector()
         val l = loadControl
-        val mediaSourceFactory = PlayerMediaProvider.mediaSourceFactory()
-        val player = ExoPlayer.Builder(PlayerMediaProvider.appContext)
+        val mediaSourceFactory = PlayerMediaProvider.createMediaSourceFactory {
+            playerViewModel.currentProduct()?.contentToken
+        }
+        val player = ExoPlayer.Builder(PlayerMediaProvider.context)
             .setMediaSourceFactory(mediaSourceFactory)
             .setTrackSelector(selector)
             .setAudioAttributes(PlayerMediaProvider.audioAttributes, true)
@@ -139,60 +171,58 @@ class KidPlayerFragment : BasePlayerFragment(theme = Theme.LIGHT) {
         val maxVolume = PlayerScreenUtils.getMaxVolume(requireActivity())
         // selectedQuality is reset to the selector's default on every setup and does not carry
         // over between episodes.
-        val defaultQuality = trackSelector().a().d
+        val defaultQuality = requireTrackSelector().parameters.maxVideoBitrate
         selectedQuality = defaultQuality
 
-        playerView.setPlayer(player)
+        playerView.attachPlayer(player)
         playerView.maxVolume = maxVolume
         // These hold the values captured in onViewCreated, which therefore must run before this.
-        playerView.orientation = originalOrientation
-        playerView.brightness = originalBrightness
+        playerView.currentVolume = originalOrientation
+        playerView.currentBrightness = originalBrightness
 
-        playerView.initGestures()
-        playerView.initControls()
+        playerView.setupGestures()
+        playerView.setupControls()
 
         if (shouldAutoPlay) {
-            playerView.play()
+            playerView.startPlayback()
         } else {
-            playerView.pause()
+            playerView.stopPlayback()
         }
 
-        playerView.epgCallback = q0_2(this, 12)
-        playerView.listener = i_2(this, 1)
-        playerView.toggleSlideListener = p1_2(this, 18)
-        playerView.backInterface = j_2(this, 1)
-        playerView.skipOpEdListener = s1_2(this, 11)
-        playerView.backListener = n_2(this)
-        playerView.durationListener = a_2(this, 0)
-        playerView.showHideListener = b_2(this, 0)
-        playerView.pauseListener = c_2(this, 0)
-        playerView.playListener = androidx.compose.foundation.text.q_2(this, 20)
-        playerView.settingsListener = a_2(this, 1)
-        playerView.seekListener = g_2(this, 1)
-        playerView.setPlayerEventListener(h(this, 1))
+        playerView.onBackClick = { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        playerView.onSkipIntroClick = {
+            playerViewModel.currentProduct()?.titration?.let { player.seekTo(it.firstEnd * 1000L) }
+        }
+        playerView.onPauseClick = { player.pause() }
+        playerView.onPlayClick = { player.play() }
+        playerView.onQualityClick = { showQualityDialog(selectedQuality, player.currentManifest) }
+        playerView.onSpeedClick = { showSpeedDialog() }
+        playerView.onSeek = { position: Long -> player.seekTo(position) }
+        playerView.setPlayerEventListener { isPlaying: Boolean ->
+            if (isPlaying) {
+                playerView.hideError()
+            }
+        }
 
         // This may be null here, because callers clear the product just before calling
         // setupPlayer.
-        val contentId = playerViewModel.getProduct()?.getContentId()
-        playbackReporter.attachPlayer(player = player, contentId = contentId, movieHashCode = hashCode())
+        val contentId = playerViewModel.currentProduct()?.contentId
+        playbackReporter.attach(player, contentId, hashCode())
 
-        g0_2.Q(playbackReporter, viewLifecycleOwner, o_2(this, player))
+        observePlayback(playbackReporter, viewLifecycleOwner) { player.currentPosition }
 
-        playerViewModel.nextProduct = null
-        playerViewModel.isNextShown = false
-
-        // Runs once, one second after setup. onDestroyView clears it.
-        handler?.postDelayed(r_2(this, 3), 1000L)
+        playerViewModel.selectedEpisode = null
+        playerViewModel.isNextEpisodePromptShown = false
     }
 
     fun startSavingProgress() {
-        playerStateManager.startSaving(
-            b0_2(0),
-            i_2(this, 0),
-            j_2(this, 0),
-            androidx.compose.foundation.gestures.r_2(this, 16),
-            MelneNiaManager.settings.getKidsMelneNiaSavePoint(),
-            k_2(this)
+        playerStateManager.startAutoSave(
+            { true },
+            { binding?.twPlayerView?.contentPlayer },
+            { requireTrackSelector() },
+            { playerViewModel.currentProduct() },
+            MelneNiaManager.getUtilityConfig().secondaryStartThreshold,
+            { _, _, position, product -> playerViewModel.setLocalMelneNia(product, position) }
         )
     }
 
@@ -218,18 +248,14 @@ class KidPlayerFragment : BasePlayerFragment(theme = Theme.LIGHT) {
         super.onDestroyView()
         dalroRia?.let {
             it.dismiss()
-            PlayerScreenUtils.setFullScreen(requireActivity(), true)
+            PlayerScreenUtils.showSystemUi(requireActivity(), true)
         }
 
-        PlayerScreenUtils.setBrightness(requireActivity(), originalBrightness)
-        PlayerScreenUtils.setOrientation(requireActivity(), originalOrientation)
+        handleBrightness(originalBrightness)
+        handleVolumeLevel(originalOrientation)
         playerView.hideError()
         playerView.releasePlayer()
-        playerView.playerListener = null
-        playerView.controllerListener = null
-        handler?.removeCallbacks(r_2(this, 3))
         handler?.removeCallbacksAndMessages(null)
-        handler?.removeCallbacks(r_2(this, 3))
         handler = null
         dalroRia = null
         // The save job is cancelled so it cannot run against a released player once the view is
@@ -247,17 +273,17 @@ class KidPlayerFragment : BasePlayerFragment(theme = Theme.LIGHT) {
         val targetContentId = if (product.hasNextKidsEpisode()) {
             // When a next episode is flagged but its id is null, an empty id is loaded instead of
             // the current content.
-            product.getNextKidsEpisodeContentId() ?: ""
-        } else product.getContentId()
+            product.nextKidsEpisodeContentId ?: ""
+        } else product.contentId
 
         playerView.releasePlayer()
         // Clear the previous content's product and error before loading the next episode
-        playerViewModel.mutableVodDataState.update { it.copy(product = null) }
-        playerViewModel.mutableVodDataState.update { it.copy(error = null) }
-        playerViewModel.melneNiaId = null
-        playerViewModel.episodeId = null
-        playerViewModel.nextProduct = null
-        playerViewModel.isNextShown = false
+        playerViewModel.mutableUiState.update { it.copy(product = null) }
+        playerViewModel.mutableUiState.update { it.copy(error = null) }
+        playerViewModel.melneNiaItem = null
+        playerViewModel.productAccess = null
+        playerViewModel.selectedEpisode = null
+        playerViewModel.isNextEpisodePromptShown = false
 
         setupPlayer()
         loadContent(targetContentId)
@@ -269,10 +295,10 @@ class KidPlayerFragment : BasePlayerFragment(theme = Theme.LIGHT) {
     override fun onPause() {
         super.onPause()
         playerStateManager.saveState(
-            androidx.compose.foundation.text.selection.k0_2(this, 14),
-            androidx.compose.foundation.pager.b_2(this, 18),
-            x1_2(this, 21),
-            m_2(this)
+            { binding?.twPlayerView?.contentPlayer },
+            { playerViewModel.currentProduct() },
+            { playerViewModel.melneNiaItem },
+            { position: Long -> playerViewModel.currentProduct()?.let { playerViewModel.setLocalMelneNia(it, position) } }
         )
     }
 
@@ -286,14 +312,14 @@ class KidPlayerFragment : BasePlayerFragment(theme = Theme.LIGHT) {
 
         // Captured before setupPlayer at the end of this method copies them into playerView. A
         // screenBrightness of -1 means the window has no override.
-        originalOrientation = PlayerScreenUtils.getOrientation(requireActivity())
+        originalOrientation = PlayerScreenUtils.getCurrentVolume(requireActivity())
         originalBrightness = requireActivity().window.attributes.screenBrightness
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 playerViewModel.ispCost.collect { button ->
                     playerView.setCostText(button)
-                    playerView.isCostClosed = false
-                    playerView.updateCostView(playerView.isControllerVisible)
+                    playerView.isCostDismissed = false
+                    playerView.applyCostState(playerView.costState)
                 }
             }
         }
@@ -301,15 +327,15 @@ class KidPlayerFragment : BasePlayerFragment(theme = Theme.LIGHT) {
             this@KidPlayerFragment.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // collectLatest cancels unfinished handling when a newer state arrives. A state
                 // carrying both a product and an error triggers both branches.
-                playerViewModel.vodDataState.collectLatest { state ->
+                playerViewModel.uiState.collectLatest { state ->
                     state.product?.let { product ->
-                        vodViewModel.preparePlayer(
-                            null,
-                            product.getPlayerContentId(),
-                            product.getContentToken(),
-                            product.getGisheToken(),
-                            product.getDurationMin(),
-                            product.getGenreIds()
+                        vodViewModel.createMediaItem(
+                            VastType.VOD,
+                            product.playerContentId,
+                            product.contentToken,
+                            product.gisheToken,
+                            product.durationMin,
+                            product.genreIds
                         )
                     }
                     state.error?.let { playerView.showError(it) }
@@ -318,82 +344,83 @@ class KidPlayerFragment : BasePlayerFragment(theme = Theme.LIGHT) {
         }
 
         setupPlayer()
-        val productFromNavigation = navigationArgument("navigationModel") as PlayerProduct?
-        val contentId = contentIdArgument()
+        val productFromNavigation = getArgument<PlayerProduct>("navigationModel")
+        val contentId = getContentIdArgument()
 
         // A product passed through navigation wins over a bare content id. With neither, nothing
         // is loaded.
         if (productFromNavigation != null) {
-            currentContentId = productFromNavigation.getContentId()
+            setPageName(productFromNavigation.contentId, "normal")
             playerViewModel.prepareProduct(productFromNavigation)
         } else if (contentId != null) {
-            currentContentId = contentId
+            setPageName(contentId, "normal")
             playerViewModel.prepareProduct(contentId)
         }
         viewLifecycleOwner.lifecycleScope.launch {
             this@KidPlayerFragment.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                vodViewModel.playerState.collectLatest { state ->
+                vodViewModel.events.collectLatest { state ->
                     when (state) {
-                        is VodPlayerState.Ready -> {
+                        is VodPlayerState.Success -> {
                             val isArchive = state.isArchive
                             // Every network state change hides the error and refetches the ISP
                             // cost using this Ready state's archive flag.
                             lifecycleScope.launch {
                                 this@KidPlayerFragment.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                                    networkService.networkState.collect {
+                                    networkService.networkStates.collect {
                                         playerView.hideError()
                                         playerViewModel.fetchIspCost(isArchive)
                                     }
                                 }
                             }
-                            val relatedMovies = state.media
+                            val relatedMovies = state.mediaItem
                             playerView.hideError()
-                            val currentProduct = playerViewModel.getProduct()
+                            val currentProduct = playerViewModel.currentProduct()
 
                             if (currentProduct != null) {
                                 // The comparison with true treats a null flag as not serial.
-                                if (currentProduct.isSerial() == true || currentProduct.isSerialPart() == true) {
-                                    playerView.showSerialControls()
+                                if (currentProduct.isSerial == true || currentProduct.isSerialPart == true) {
+                                    if (currentProduct.hasNextKidsEpisode()) playerView.bindingController.nextEpisodeButton.show()
+                                    playerView.bindingController.episodesButton.show()
 
-                                    playerView.nextEpisodeListener = d_2(this@KidPlayerFragment, 0)
-                                    playerView.previousEpisodeListener = e_2(this@KidPlayerFragment, 0)
-                                    playerView.episodesListener = f_2(this@KidPlayerFragment, 0)
-                                    playerView.setOnEpisodesClick(g_2(this@KidPlayerFragment, 0))
+                                    playerView.onNextEpisodeClick = { playNextEpisode(playerViewModel.currentProduct()) }
+                                    playerView.onEpisodesClick = {
+                                        // the picker lists the serial's episodes, opening on this one's season
+                                        val serial = DalroRiaModel(currentProduct.serialSeason, currentProduct.motherContentId, currentProduct.title, currentProduct.seasonExist)
+                                        dalroRia = DalroRia().also {
+                                            it.arguments = bundleOf("bundle_serial_key" to serial)
+                                            it.show(parentFragmentManager, null)
+                                        }
+                                    }
                                 }
 
-                                currentProduct.getPlayerTitle()?.let { playerView.setTitle(it) }
-                                loadImage(
-                                    requireContext(),
-                                    currentProduct.getPoster(),
-                                    h(this@KidPlayerFragment, 0)
+                                currentProduct.playerTitle?.let { playerView.bindingController.titleText.text = it }
+                                requireContext().imageLoader.enqueue(
+                                    ImageRequest.Builder(requireContext())
+                                        .data(currentProduct.poster)
+                                        .target(CallbackTarget { drawable -> binding?.twPlayerView?.playerView?.defaultArtwork = drawable })
+                                        .build()
                                 )
                             }
 
                             // Converts minutes to seconds, for example 45 min gives 2700. It stays
                             // null when the duration is unknown.
                             val maxDurationSeconds =
-                                currentProduct?.getDurationMin()?.let { it * 60 }
+                                currentProduct?.durationMin?.let { it * 60 }
                             try {
-                                androidx.compose.foundation.lazy.layout.i_2.H(loadControl, maxDurationSeconds)
+                                PlayerBuffers.applyBufferConfig(loadControl, maxDurationSeconds)
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
-                                loadControl = androidx.compose.foundation.lazy.layout.i_2.k(maxDurationSeconds)
+                                loadControl = PlayerBuffers.createLoadControl(maxDurationSeconds, null)
                             }
-                            val dataFactory = MelneNiaManager.getSavedPosition(playerViewModel.melneNiaId)
+                            val dataFactory = MelneNiaManager.getLastPosition(playerViewModel.melneNiaItem)
                             // Old media is cleared before the new list is set. The seek comes
                             // after, so it targets the new media.
-                            playerView.clearMedia()
-                            playerView.setMedia(relatedMovies)
+                            playerView.prepareControls()
+                            playerView.setMediaItem(relatedMovies)
                             playerView.seekTo(dataFactory)
 
-                            // Binding happens after the media and seek, so the first saved
+                            // Saving starts after the media and seek, so the first saved
                             // progress refers to this content.
-                            playerStateManager.bindPlayer(
-                                playerView.getPlayerView().getPlayer(),
-                                trackSelector(),
-                                playerViewModel.melneNiaInfo.contentId,
-                                playerViewModel.melneNiaInfo.episodeId
-                            )
                             startSavingProgress()
                         }
 

@@ -41,14 +41,14 @@ import garnoren.PlaybackParams
 import garnoren.VodPlayerState
 import app.vote.Vote as VoteSummary
 
-class VodPlayerViewModel(
+open class VodPlayerViewModel(
     private val playbackSourceResolver: PlaybackSourceResolver,
     private val analyticsBroker: BrokerRepository,
     private val productRepository: ListFetcher,
     private val voteRepository: TagFetcher,
     private val localMelneNiaSource: GetMelneNiaByContentIdUseCase,
     private val remoteMelneNiaSource: GetMelneNiaRemoteUseCase,
-    private val localMelneNiaStore: IspCostChecker,
+    protected val localMelneNiaStore: IspCostChecker,
     private val likeRepository: KeyFetcher,
     private val disLikeRepository: ContentFetcher,
     private val vastEventTracker: StringCollector,
@@ -163,7 +163,7 @@ class VodPlayerViewModel(
         }
     }
 
-    fun setLocalMelneNia(
+    open fun setLocalMelneNia(
         product: PlayerProduct,
         position: Long,
     ) {
