@@ -459,6 +459,36 @@ class HomeAppJobsTest {
         await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
     }
 
+    /** The views parental sheet (`KidsParentalBottomSheet`, which no built screen opens: its opener `KidsHomeFragment` is held
+     *  by no file) shown on the started app, asked to verify the stored restriction: a wrong answer shows the error and keeps
+     *  kids mode, the right one turns it off and tells the sheet's listener. */
+    @Test fun theViewsParentalSheetVerifiesAndTurnsKidsModeOff() = started { activity ->
+        kidsMode()
+        var changed = 0
+        val parental = net.jalvatec.features.kid.home.parentalbottomsheet.KidsParentalBottomSheet().apply {
+            arguments = android.os.Bundle().apply { putBoolean("TAG_START_VERIFICATION", true); putString("TAG_SELECTED_ITEM_ID", "r1") }
+            parentalListener = object : net.jalvatec.features.kid.home.KidsHomeFragmentParentalListener { override fun onParentalControlChanged() { changed++ } }
+        }
+        parental.show(activity.supportFragmentManager, "parental")
+        fun composeRoot(v: android.view.View): RootForTest? =
+            v as? RootForTest ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull { composeRoot(it) }
+        val sheet = { composeRoot(parental.dialog!!.window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode }
+        await({ "parental sheet" }) { activity.getString(R.string.solve_problem) in texts(sheet()) }
+        val (first, second) = texts(sheet()).filter { it.matches(Regex("[1-9]")) }.map { it.toInt() }
+        fun answer(text: String) {
+            fun field(n: SemanticsNode): SemanticsNode? = n.takeIf { SemanticsActions.SetText in it.config } ?: n.children.firstNotNullOfOrNull { field(it) }
+            field(sheet())!!.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
+            shadowOf(Looper.getMainLooper()).idle()
+            clickable(sheet(), activity.getString(R.string.confirm))!!.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        answer("0")
+        await({ texts(sheet()).toString() }) { activity.getString(R.string.error_wrong_answer) in texts(sheet()) }
+        assert(runBlocking { KoinPlatform.getKoin().get<ParentalControlManager>().isKidsModeEnabled() })
+        answer((first * second).toString())
+        await({ "kids mode off" }) { !runBlocking { KoinPlatform.getKoin().get<ParentalControlManager>().isKidsModeEnabled() } }
+        await({ "listener told" }) { changed == 1 }
+    }
+
     /** A page of the Compose kids space that the server fails to serve shows the failure; its retry loads it (the
      *  tab itself does not retry a failed page). */
     @Test fun aFailedComposeKidsSpacePageRetries() = composeKidsSpace { activity, space, rows ->

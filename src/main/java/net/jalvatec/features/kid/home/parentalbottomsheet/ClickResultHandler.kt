@@ -14,10 +14,10 @@ class ClickResultHandler(
         // cancelled.
         sheet.lifecycleScope.launch {
             sheet.parentalControlManager.applyVerificationSelection(
-                restrictionId = result.restrictionId,
-                targetPage = result.targetPage,
-                minAge = result.fromAge?.toString(),
-                maxAge = result.toAge?.toString()
+                verifyPin = result.restrictionId,
+                pin = result.targetPage,
+                startAge = result.fromAge?.toString(),
+                endAge = result.toAge?.toString()
             )
             AnalyticsEvents.trackStateChangeAttempt(sheet.getAnalytics(), true, clickText)
             // Set before dismissing so onDismiss picks it up; a plain dismissal leaves the

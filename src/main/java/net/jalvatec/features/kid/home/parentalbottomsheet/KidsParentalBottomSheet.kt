@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.colorspace.t_2
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import co.cytadex.general.utils.DialogBottomSheetTheme
@@ -21,6 +20,7 @@ import kotlin.LazyThreadSafetyMode
 import app.parental.ParentalBottomSheetModel
 import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlManager
 import net.jalvatec.features.kid.home.KidsHomeFragmentParentalListener
+import org.koin.android.ext.android.get
 
 class KidsParentalBottomSheet: BaseBottomSheetFragment<ViewBinding>(DialogBottomSheetTheme.PRIMARY) {
     var parentalListener: KidsHomeFragmentParentalListener? = null
@@ -29,7 +29,7 @@ class KidsParentalBottomSheet: BaseBottomSheetFragment<ViewBinding>(DialogBottom
      * Created on first access and shared by every verification result handled by this sheet.
      */
     val parentalControlManager: ParentalControlManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ParentalControlManager()
+        get<ParentalControlManager>()
     }
 
     var onDismissCallback: (() -> Unit)? = null
@@ -47,7 +47,7 @@ class KidsParentalBottomSheet: BaseBottomSheetFragment<ViewBinding>(DialogBottom
                     args.getParcelable<Parcelable>("ARG_BOTTOM_SHEET_MODEL") as? ParentalBottomSheetModel
                 }
             }
-            KidsParentalBottomSheetScreen(
+            ParentalBottomSheetRoute(
                 model,
                 sheet.arguments?.getBoolean("TAG_START_VERIFICATION") ?: false,
                 sheet.arguments?.getString("TAG_SELECTED_ITEM_ID"),
@@ -55,7 +55,6 @@ class KidsParentalBottomSheet: BaseBottomSheetFragment<ViewBinding>(DialogBottom
                 ClickResultHandler(sheet),
                 { _ -> },
                 { _ -> },
-                null
             )
         }
     }
@@ -64,7 +63,7 @@ class KidsParentalBottomSheet: BaseBottomSheetFragment<ViewBinding>(DialogBottom
         // Bare container; onViewCreated adds the ComposeView to it, relying on the root being a
         // ViewGroup.
         val view = FrameLayout(requireContext())
-        return t_2(view, 10)
+        return ViewBinding { view }
     }
 
     override fun onDestroyView() {
@@ -83,7 +82,7 @@ class KidsParentalBottomSheet: BaseBottomSheetFragment<ViewBinding>(DialogBottom
                 parentalSheetContent(this@KidsParentalBottomSheet)
             }
         }
-        (binding.root as ViewGroup).addView(
+        (binding!!.root as ViewGroup).addView(
             composeView,
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT

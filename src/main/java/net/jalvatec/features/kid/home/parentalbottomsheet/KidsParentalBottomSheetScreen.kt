@@ -35,21 +35,21 @@ import com.jalvatec.kmp.editorial.presentation.homekids.KidsParentalBottomSheetV
 import com.jalvatec.kmp.editorial.presentation.homekids.ParentalVerificationResult
 import com.jalvatec.kmp.editorial.presentation.homekids.VerificationState
 import app.compose.ui.IconButton
-import dimens.dp
+import androidx.compose.ui.unit.dp
 import net.jalvatec.R
-import net.jalvatec.commons.designsystem.component.composehelper.collectLatestOnStart
-import org.koin.compose.viewmodel.koinViewModel
+import net.jalvatec.commons.designsystem.component.composehelper.CollectLatestOnStart
+import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.parental.ParentalBottomSheetModel
 import app.parental.ParentalItem
 import app.ui.compose.CheckItem
-import parentalui.MathEquation
+import app.ui.compose.MathEquation
 import theme.ColorPalette
 import theme.TypographyDefaults
 
 @Composable
 fun ParentalBottomSheetRoute(
-    item: ParentalBottomSheetModel,
+    item: ParentalBottomSheetModel?,
     isVerification: Boolean,
     title: String?,
     onDismiss: () -> Unit,
@@ -77,19 +77,19 @@ fun ParentalBottomSheetRoute(
     }
 
     // Success case
-    viewModel.submitRequestFlow.collectLatestOnStart {
+    CollectLatestOnStart(viewModel.submitRequestFlow) {
         // Fires on each submitRequestFlow emission. The equation is read from stateFlow at that
         // moment, not from the composed uiState, and is formatted as "first*second", for example
         // "3*4". If the state is no longer Verification, an empty string is passed.
-        onVerificationSuccess(it, (viewModel.stateFlow.value as? VerificationState.Verification)?.let { value -> "${value.firstNumber}*${value.secondNumber}" }
+        onVerificationSuccess(it, (viewModel.stateFlow.value as? VerificationState.Verification)?.let { value -> "${value.first}*${value.second}" }
             ?: "")
     }
 
     // Failed case
-    viewModel.successFlow.collectLatestOnStart {
+    CollectLatestOnStart(viewModel.successFlow) {
         // Emissions on successFlow are reported through onVerificationFailed, with the same
         // "first*second" string, or an empty string outside Verification.
-        onVerificationFailed((viewModel.stateFlow.value as? VerificationState.Verification)?.let { value -> "${value.firstNumber}*${value.secondNumber}" }
+        onVerificationFailed((viewModel.stateFlow.value as? VerificationState.Verification)?.let { value -> "${value.first}*${value.second}" }
             ?: "")
     }
 
@@ -98,19 +98,19 @@ fun ParentalBottomSheetRoute(
         uiState = uiState,
         selectionId = selectionId ?: title,
         onDismiss = onDismiss,
-        onClickOption = viewModel::onClickParentalOption,
-        onChangeAnswer = viewModel::onAnswerChanged,
+        onClickOption = { id, page, from, to -> viewModel.selectRestriction(id, page, from, to, "") },
+        onChangeAnswer = viewModel::updateAnswer,
         onClickConfirm = viewModel::onClickConfirm,
     )
 }
 
 @Composable
 fun ParentalBottomSheetContent(
-    item: ParentalBottomSheetModel,
+    item: ParentalBottomSheetModel?,
     uiState: VerificationState,
     selectionId: String?,
     onDismiss: () -> Unit,
-    onClickOption: (item: String, targetPage: String, fromAge: Int?, toAge: Int?) -> Unit,
+    onClickOption: (item: String, targetPage: String?, fromAge: Int?, toAge: Int?) -> Unit,
     onChangeAnswer: (String) -> Unit,
     onClickConfirm: () -> Unit,
 ) {
@@ -168,23 +168,23 @@ fun OptionItem(
         }
         Spacer(Modifier.width(16.dp))
         // Shares onSelect, so tapping the check and tapping the row do the same thing.
-        CheckItem(isSelected = isSelected, onClick = onSelect)
+        CheckItem(checked = isSelected, onCheckedChange = onSelect)
     }
 }
 
 @Composable
 fun RTLContainer(
-    item: ParentalBottomSheetModel,
+    item: ParentalBottomSheetModel?,
     title: String?,
     onDismiss: () -> Unit,
-    onClickOption: (String, String, Int?, Int?) -> Unit,
+    onClickOption: (String, String?, Int?, Int?) -> Unit,
 ) {
     // Forces right-to-left order for the option list whatever the device locale is.
     CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
         LazyColumn(modifier = Modifier.fillMaxWidth()) {
             // LazyColumn requires unique keys, so option ids must not repeat within options.
             // Because title is matched against option.id, a null title selects nothing.
-            itemsIndexed(item.options, key = { _, option -> option.id }) { _, option ->
+            itemsIndexed(item?.items.orEmpty(), key = { _, option -> option.id }) { _, option ->
                 OptionItem(
                     item = option,
                     isSelected = title == option.id,
@@ -249,8 +249,8 @@ fun VerificationContent(
         )
         Spacer(modifier = Modifier.height(32.dp))
         MathEquation(
-            uiState.firstNumber,
-            uiState.secondNumber,
+            uiState.first,
+            uiState.second,
             uiState.answer,
             areError,
             focusRequester,
@@ -264,7 +264,7 @@ fun VerificationContent(
                 .height(48.dp),
             onClick = onClickConfirm,
             text = stringResource(R.string.confirm),
-            backgroundColor = ColorPalette.Black,
+            containerColor = ColorPalette.Black,
             textColor = ColorPalette.White,
             textStyle = TypographyDefaults.bodyStyle,
         )

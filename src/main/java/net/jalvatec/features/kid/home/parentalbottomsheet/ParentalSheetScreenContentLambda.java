@@ -8,7 +8,7 @@ import com.jalvatec.kmp.editorial.presentation.homekids.VerificationState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 import kotlin.Unit;
 
 import app.parental.ParentalBottomSheetModel;
@@ -16,19 +16,19 @@ import app.parental.ParentalBottomSheetModel;
 
 /**
  * Restart lambda for KidsParentalBottomSheetScreenKt.parentalBottomSheetContent. Here the slot
- * content is a Function3, unlike the ComposeFunction4 taken by the newds variant.
+ * content is the option click, a Function4 as the composable takes it (a Function5 in the newds variant).
  */
 public final class ParentalSheetScreenContentLambda implements Function2 {
     public final ParentalBottomSheetModel $state;
     public final VerificationState $verificationState;
     public final String $title;
     public final Function0 $onClose;
-    public final Function3 $screenState;
+    public final Function4 $screenState;
     public final Function1 $onPin;
     public final Function0 $onConfirm;
     public final int $verification;
 
-    public ParentalSheetScreenContentLambda(ParentalBottomSheetModel parentalBottomSheetModel, VerificationState verificationState, String str, Function0 zeroArgFunction, Function3 composeFunction3, Function1 oneArgFunction, Function0 zeroArgFunction2, int i) {
+    public ParentalSheetScreenContentLambda(ParentalBottomSheetModel parentalBottomSheetModel, VerificationState verificationState, String str, Function0 zeroArgFunction, Function4 composeFunction3, Function1 oneArgFunction, Function0 zeroArgFunction2, int i) {
         this.$state = parentalBottomSheetModel;
         this.$verificationState = verificationState;
         this.$title = str;
@@ -46,7 +46,7 @@ public final class ParentalSheetScreenContentLambda implements Function2 {
         // The stored $verification bits are kept and bit 0 is forced on, e.g. 0 becomes 1 and 2
         // becomes 3. The incoming int is only unboxed.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.$verification | 1);
-        KidsParentalBottomSheetScreenKt.parentalBottomSheetContent(this.$state, this.$verificationState, this.$title, this.$onClose, this.$screenState, this.$onPin, this.$onConfirm, composer, flags);
+        KidsParentalBottomSheetScreenKt.ParentalBottomSheetContent(this.$state, this.$verificationState, this.$title, this.$onClose, this.$screenState, this.$onPin, this.$onConfirm, composer, flags);
         return Unit.INSTANCE;
     }
 }

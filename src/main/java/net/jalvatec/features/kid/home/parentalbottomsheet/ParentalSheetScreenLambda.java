@@ -48,7 +48,7 @@ public final class ParentalSheetScreenLambda implements Function2 {
         ((Integer) obj2).getClass();
         // Always 1. The caller's changed bits in the second argument are type-checked and dropped.
         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-        KidsParentalBottomSheetScreenKt.parentalBottomSheetRoute(this.state, this.$state, this.$str, this.$onForgotPin, this.content, this.$onPinChanged, this.$onToggle, this.$viewModel, composer, flags);
+        KidsParentalBottomSheetScreenKt.ParentalBottomSheetRoute(this.state, this.$state, this.$str, this.$onForgotPin, this.content, this.$onPinChanged, this.$onToggle, this.$viewModel, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class ParentalSheetStateLambda implements Function2 {
         ((Integer) obj2).getClass();
         // Fixed at 1. The second argument is only checked to be a non-null Integer.
         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-        KidsParentalBottomSheetScreenKt.optionItem(this.$state, this.$enabled, this.$onAction, composer, flags);
+        KidsParentalBottomSheetScreenKt.OptionItem(this.$state, this.$enabled, this.$onAction, composer, flags);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 import kotlin.Unit;
 
 import app.parental.ParentalBottomSheetModel;
@@ -19,10 +19,10 @@ public final class ParentalSheetTitleLambda implements Function2 {
     public final ParentalBottomSheetModel $verificationState;
     public final String $title;
     public final Function0 $onClose;
-    public final Function3 $screenState;
+    public final Function4 $screenState;
     public final int $verification;
 
-    public ParentalSheetTitleLambda(ParentalBottomSheetModel parentalBottomSheetModel, String str, Function0 zeroArgFunction, Function3 composeFunction3, int i) {
+    public ParentalSheetTitleLambda(ParentalBottomSheetModel parentalBottomSheetModel, String str, Function0 zeroArgFunction, Function4 composeFunction3, int i) {
         this.$verificationState = parentalBottomSheetModel;
         this.$title = str;
         this.$onClose = zeroArgFunction;
@@ -37,7 +37,7 @@ public final class ParentalSheetTitleLambda implements Function2 {
         // Bit 0 is ORed onto the stored $verification value; all other bits pass through
         // unchanged.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.$verification | 1);
-        KidsParentalBottomSheetScreenKt.rtlContainer(this.$verificationState, this.$title, this.$onClose, this.$screenState, composer, flags);
+        KidsParentalBottomSheetScreenKt.RTLContainer(this.$verificationState, this.$title, this.$onClose, this.$screenState, composer, flags);
         return Unit.INSTANCE;
     }
 }
