@@ -1,6 +1,6 @@
 // Stand-in for the oldest version's REST API and the older Java version's /v2/home config and live page ("/v2?action=..." and "/v2/..." under the routed web server of net.jalvatec.webservices),
 // part of StandInServer. Own code from the callers (RestProxy, UserApis): every reply is the ApiDto envelope
-// {code, message, data: [...]} (code 200), a sign-in step answers one status item (code 1 for done), and a new token travels in "headers" → "User-Token".
+// {code, message, data: [...]} (code 200; the routed server's getChannelLinks and getEpisodeDetails answer bare, as their commands read them), a sign-in step answers one status item (code 1 for done), and a new token travels in "headers" → "User-Token".
 package standin
 
 import kotlinx.serialization.json.JsonObject
@@ -131,7 +131,7 @@ class OldestApi {
     val configurationsServed = java.util.concurrent.atomic.AtomicInteger()
 
     /** The reply to a path of this API (status and body), or null when the path is not one of its. */
-    fun answer(path: String, body: JsonObject?, userToken: String?, query: Map<String, String> = emptyMap()): Pair<Int, JsonObject>? = when (path) {
+    fun answer(path: String, body: JsonObject?, userToken: String?, query: Map<String, String> = emptyMap()): Pair<Int, kotlinx.serialization.json.JsonElement>? = when (path) {
         in EPISODE_LISTS -> 200 to envelope(200, "", items = episodes.map { JsonObject(it - "vod_link") }.drop((query["page"]?.toIntOrNull() ?: 0).coerceAtLeast(0) * 10).take(10))
         "/v2/programs/getSearchPrograms" -> {
             val words = query["search_query"].orEmpty().trim()
@@ -143,6 +143,10 @@ class OldestApi {
         // the routed server's own actions: "?action=getNotification&Version=<app version>"
         "/v2" -> when (query["action"]) {
             "getNotification" -> 200 to envelope(200, "", notification)
+            // the older commands' (LiveLinksTask, ProgramEpisodeDetailsTask) bare replies: a channel's links, an episode with its links
+            "getChannelLinks" -> channels.firstOrNull { it.text("id") == query["channel_id"] }
+                ?.let { 200 to (it["links"] ?: kotlinx.serialization.json.JsonArray(emptyList())) } ?: (404 to envelope(404, "no such channel"))
+            "getEpisodeDetails" -> episodes.firstOrNull { it.text("id") == query["episode_id"] }?.let { 200 to it } ?: (404 to envelope(404, "no such episode"))
             else -> 404 to envelope(404, "no such action")
         }
         // a channel's archived hours (every day has the same hours here)

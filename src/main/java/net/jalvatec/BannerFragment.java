@@ -17,7 +17,8 @@ public class BannerFragment extends Fragment {
 	 */
 	public static class BannerContent extends Fragment {
 		
-		public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		@Override
+		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			
 			
 			View v = inflater.inflate(R.layout.banner, container, false);
@@ -32,10 +33,11 @@ public class BannerFragment extends Fragment {
 	BannerPagerAdapter bannerAdapter;
 	ViewPager bannerPager;
 
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.banner_fragment, container, false);
 
-		bannerAdapter = new BannerPagerAdapter(this, n().f());
+		bannerAdapter = new BannerPagerAdapter(this, getActivity().getSupportFragmentManager());
 		bannerPager = (ViewPager) v.findViewById(R.id.banner_pager);
 		bannerPager.setAdapter(bannerAdapter);
 		
@@ -44,9 +46,10 @@ public class BannerFragment extends Fragment {
 	}
 	
 	
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		e(true);
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setRetainInstance(true);
 	}
 	
 	

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import net.jalvatec.adapters.ChannelDetailsPagerAdapter;
+import net.jalvatec.adapters.ArchiveContainerAdapter;
 
 public class ChannelDetailsContainerFragment extends Fragment {
 
@@ -17,24 +17,25 @@ public class ChannelDetailsContainerFragment extends Fragment {
 	 */
 	long channelId= 0;
 
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate((R.layout.channel_details_fragment), container, false);
 
 		try {
-			channelId = k().getLong("channel_id");
+			channelId = getArguments().getLong("channel_id");
 		} catch (NullPointerException e) {
 		}
 
 		// The pager view must be a CustomViewPager, which lets swiping be switched off.
 		CustomViewPager cvp = (CustomViewPager) v.findViewById(R.id.pager);
-		ChannelDetailsPagerAdapter pagerAdapter = new ChannelDetailsPagerAdapter(n().f(), channelId);
+		ArchiveContainerAdapter pagerAdapter = new ArchiveContainerAdapter(getActivity().getSupportFragmentManager(), channelId);
 
 		cvp.setAdapter(pagerAdapter);
-		cvp.setCurrentItem(pagerAdapter.getDefaultPosition());
-		cvp.setOffscreenPageLimit(pagerAdapter.b()-1);
+		cvp.setCurrentItem(pagerAdapter.getDefaultTabPosition());
+		cvp.setOffscreenPageLimit(pagerAdapter.getCount()-1);
 
 		PagerTabStrip p = (PagerTabStrip) v.findViewById(R.id.channel_pager_tab_strip);
-		Notifier.styleTabStrip(p);
+		UtilsUi.setViewTypeface(p);
 
 
 

@@ -21,6 +21,7 @@ import net.jalvatec.adapters.LiveViewAdapter;
 import net.jalvatec.fragments.ChannelListFragment;
 import net.jalvatec.fragments.ObjectRecyclerFragment;
 import net.jalvatec.models.Channel;
+import net.jalvatec.models.Link;
 import net.jalvatec.models.ModelUtils;
 import net.jalvatec.player.TwPlayer;
 import net.jalvatec.player.player_activity.PlayerActivityPresenter;
@@ -176,6 +177,22 @@ public class LivePage extends TwActivity implements PlayerActivityView
 		{
 			viewPagerAdapter.setChannelIndex(channelIndex);
 		}
+	}
+	
+	/**
+	 * The channel's links from LiveLinksTask, null when its request failed; as the presenter does
+	 * with the links it asks for, the channel plays when there is one.
+	 */
+	public void updateLiveLinks(List<Link> links)
+	{
+		boolean playable = links != null && !links.isEmpty();
+		if (playable)
+		{
+			channel.setLinks(links);
+			mTwPlayer.init(channel);
+			mTwPlayer.renderQualitySpinner(links);
+		}
+		updateView(channel, playable ? LOADING_STATE.SUCCESS : LOADING_STATE.FAILED);
 	}
 	
 	@Override

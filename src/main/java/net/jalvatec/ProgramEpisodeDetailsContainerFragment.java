@@ -22,16 +22,16 @@ public class ProgramEpisodeDetailsContainerFragment extends Fragment{
 		View contentView = inflater.inflate(R.layout.view_pager_fragment, container, false);
 		CustomViewPager pager = (CustomViewPager) contentView.findViewById(R.id.pager);
 
-		ProgramEpisodePagerAdapter adapter = new ProgramEpisodePagerAdapter(n().f());
+		ProgramEpisodePagerAdapter adapter = new ProgramEpisodePagerAdapter(getActivity().getSupportFragmentManager());
 
 		pager.setAdapter(adapter);
 		// Set after setAdapter, because ViewPager ignores setCurrentItem while it has no adapter.
 		pager.setCurrentItem(adapter.getDefaultPosition());
-		// If adapter.b() - 1 is below 1, ViewPager uses its default limit of 1.
-		pager.setOffscreenPageLimit(adapter.b() - 1);
+		// If adapter.getCount() - 1 is below 1, ViewPager uses its default limit of 1.
+		pager.setOffscreenPageLimit(adapter.getCount() - 1);
 		
 		PagerTabStrip pagerTabStrip = (PagerTabStrip) contentView.findViewById(R.id.view_pager_tab_strip);
-		SyncHelper.setupTabStrip(pagerTabStrip);
+		UtilsUi.setViewTypeface(pagerTabStrip);
 		return contentView;
 	}
 }

@@ -189,6 +189,20 @@ public class ProgramEpisodePage extends TwActivity implements PlayerActivityView
     }
 
     /**
+     * The episode's details from ProgramEpisodeDetailsTask, null when its request failed; as the
+     * presenter does with the details it asks for, the episode plays when it has links.
+     */
+    public void updateEpisodeDetails(ProgramEpisode details) {
+        boolean playable = details != null && details.getLinks().size() != 0;
+        if (playable) {
+            details.setupDownloadLinks();
+            mTwPlayer.init(details);
+            mTwPlayer.renderQualitySpinner(details.getLinks());
+        }
+        updateView(playable ? details : null, playable ? PlayerActivityView.LOADING_STATE.SUCCESS : PlayerActivityView.LOADING_STATE.FAILED);
+    }
+
+    /**
      * Tabs are added in order: other episodes at index 0, then details. The pager then opens on
      * the details tab.
      */

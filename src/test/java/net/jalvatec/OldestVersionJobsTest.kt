@@ -447,18 +447,38 @@ class OldestVersionJobsTest {
         assertEquals("Evening News", grid.getChildAt(0).findViewById<android.widget.TextView>(R.id.program_title)!!.text.toString())
     }
 
-    /** The first featured episode's page, reached through the drawer's topest programs, with the episode's details loaded. */
-    private fun episodePage(): ProgramEpisodePage {
+    /** The page of the featured episode at [row] (the first by default), reached through the drawer's topest programs, with the episode's details loaded. */
+    private fun episodePage(row: Int = 0): ProgramEpisodePage {
         val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
         first.findViewById<View>(R.id.action_topest_programs)!!.performClick()
         val page = Robolectric.buildActivity(TopestProgramsPage::class.java, shadowOf(first).nextStartedActivity).setup().get()
         val list = page.supportFragmentManager.fragments.filterIsInstance<ObjectRecyclerFragment>()
             .single { it.requireArguments().getString("webservice_method") == "/programs/getFeaturedPrograms" }.requireView().findViewById<RecyclerView>(R.id.object_recycler)!!
         waitFor("the episodes") { list.childCount == 2 }
-        list.getChildAt(0).performClick()
+        list.getChildAt(row).performClick()
         val episodePage = Robolectric.buildActivity(ProgramEpisodePage::class.java, shadowOf(page).nextStartedActivity).setup().get()
-        waitFor("the episode's details") { episodePage.findViewById<View>(R.id.video_player_view)!!.visibility == View.VISIBLE }
+        // it plays, or (no link) offers a retry
+        waitFor("the episode's details") { episodePage.findViewById<View>(R.id.video_player_view)!!.visibility == View.VISIBLE || episodePage.findViewById<View>(R.id.refresh_play_btn)!!.isClickable }
         return episodePage
+    }
+
+    @Test fun theOlderCommandsPlayTheEpisodeTheyFetchAndOfferARetryForAChannelWithoutLinks() {
+        // the second featured episode has no link: its page offers a retry; the details command's episode (the first) plays there
+        val episodePage = episodePage(1)
+        assertEquals(View.GONE, episodePage.findViewById<View>(R.id.video_player_view)!!.visibility)
+        net.jalvatec.webservices.ProgramEpisodeDetailsTask(episodePage).start(episodePage, "episode_id", "201")
+        waitFor("the fetched episode") { episodePage.findViewById<View>(R.id.video_player_view)!!.visibility == View.VISIBLE }
+        assertEquals("Channel One", episodePage.findViewById<android.widget.TextView>(R.id.channel_title)!!.text.toString())
+
+        // the live page plays the first channel; the links command for the third, which has none, leaves the retry
+        val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
+        first.findViewById<View>(R.id.action_live)!!.performClick()
+        val live = Robolectric.buildActivity(LivePage::class.java, shadowOf(first).nextStartedActivity).setup().get()
+        val retry = live.findViewById<View>(R.id.refresh_play_btn)!!
+        waitFor("the player") { live.findViewById<View>(R.id.video_player_view)!!.visibility == View.VISIBLE }
+        assertFalse(retry.isClickable)
+        net.jalvatec.webservices.LiveLinksTask(live).start(live, "channel_id", "3")
+        waitFor("the retry") { retry.isClickable }
     }
 
     @Test fun theEpisodePagesFirstOpeningShowsItsTourOnce() {
