@@ -9,6 +9,7 @@ import com.sdk.growthbook.model.GBNumber
 import com.sdk.growthbook.model.GBString
 import com.sdk.growthbook.model.GBValue
 import com.sdk.growthbook.network.GBNetworkDispatcherOkHttp
+import com.sdk.growthbook.utils.GBError
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -31,9 +32,9 @@ class GBSDKBuilder(
     @Suppress("UNUSED_PARAMETER") qaMode: Boolean,
     @Suppress("UNUSED_PARAMETER") remoteEval: Boolean,
 ) {
-    private var refreshHandler: (Boolean, Throwable?) -> Unit = { _, _ -> }
+    private var refreshHandler: (Boolean, GBError?) -> Unit = { _, _ -> }
 
-    fun setRefreshHandler(handler: (Boolean, Throwable?) -> Unit) = apply { refreshHandler = handler }
+    fun setRefreshHandler(handler: (Boolean, GBError?) -> Unit) = apply { refreshHandler = handler }
 
     /** Starts the first fetch in the background and returns at once. */
     fun initialize(): GrowthBookSDK =
@@ -45,7 +46,7 @@ class GrowthBookSDK internal constructor(
     private val featuresUrl: String,
     private val networkDispatcher: GBNetworkDispatcherOkHttp,
     attributes: Map<String, GBValue>,
-    private val refreshHandler: (Boolean, Throwable?) -> Unit,
+    private val refreshHandler: (Boolean, GBError?) -> Unit,
 ) {
     @Volatile private var features: JsonObject = JsonObject(emptyMap())
     @Volatile private var attributes: Map<String, GBValue> = attributes
@@ -57,7 +58,7 @@ class GrowthBookSDK internal constructor(
                     ?: JsonObject(emptyMap())
                 refreshHandler(true, null)
             } catch (e: Exception) {
-                refreshHandler(false, e)
+                refreshHandler(false, GBError(e))
             }
         }
     }

@@ -37,7 +37,7 @@ class GrowthBookFeatureFlagProvider : FeatureFlagProvider {
     private val initialized = CompletableDeferred<Unit>()
 
     // Completed with false when initialization fails.
-    private val readyState = CompletableDeferred<Boolean>()
+    internal val readyState = CompletableDeferred<Boolean>()
 
     /**
      * False on timeout or failed init. Only the first refresh result counts, since later

@@ -3,13 +3,7 @@ package co.cytadex.television.presentation.fragments.channelarchive;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
-
-import app.data.AppBarBannerBinding;
-import app.data.ProgressListBinding;
+import app.data.LayoutProgressListBinding;
 import archive.selection.EpisodeLookup;
 import archive.ChannelArchivePlayingEpisodeViewState;
 import archive.EpisodeChannelArchiveViewState;
@@ -17,8 +11,8 @@ import co.cytadex.base.BaseFragment;
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents;
 import com.jalvatec.kmp.channel.episode.domian.model.Episode;
 import java.util.List;
-import kotlinx.coroutines.flow.StateFlowImpl;
-import kotlinx.coroutines.l1_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import ui.extensions.ViewExtensionsKt;
 
 /**
@@ -39,25 +33,24 @@ public final class ArchiveClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 FloatChannelArchiveFragment fragment = (FloatChannelArchiveFragment) this.owner;
-                AppBarBannerBinding binding = fragment.getBinding();
+                LayoutProgressListBinding binding = fragment.getBinding();
                 // Both progress bars show and the footer hides before the reload starts, so the
                 // footer stays out of view while the request runs.
                 ViewExtensionsKt.show2(binding.progressBar);
                 ViewExtensionsKt.show2(binding.secondaryProgressBar);
                 ViewExtensionsKt.hide((LinearLayout) binding.footer.container);
-                ArchiveEpisodesViewModel.loadEpisodesByDate(
-                        fragment.getChannelArchiveViewModel(), null, null, 0, 7);
-                ArchiveEpisodesViewModel vm = fragment.getChannelArchiveViewModel();
+                fragment.getChannelArchiveViewModel().getChannelEpisodesByDate(null, null, 0);
+                FloatChannelArchiveViewModel vm = fragment.getChannelArchiveViewModel();
 
-                ArchiveEpisodesViewModel clVm = fragment.getChannelArchiveViewModel();
-                EpisodeLookup helper = clVm.episodeListHelper;
+                FloatChannelArchiveViewModel clVm = fragment.getChannelArchiveViewModel();
+                EpisodeLookup helper = clVm.getEpisodeListHelper();
                 List<Episode> episodes = clVm.getEpisodes();
                 helper.getClass();
                 // The episode to refresh is the playing one first, then the loading one. If
                 // neither exists, the id stored in adsState is used.
-                Episode found = EpisodeLookup.findPlayingEpisode(episodes);
+                Episode found = helper.findPlayingEpisode(episodes);
                 if (found == null) {
-                    found = EpisodeLookup.findLoadingEpisode(clVm.getEpisodes());
+                    found = helper.findLoadingEpisode(clVm.getEpisodes());
                 }
 
                 String episodeId;
@@ -68,7 +61,7 @@ public final class ArchiveClickListener implements View.OnClickListener {
                 }
 
                 if (episodeId == null) {
-                    episodeId = ((ChannelArchivePlayingEpisodeViewState) fragment.getChannelArchiveViewModel().adsState.getValue()).episodeId;
+                    episodeId = ((ChannelArchivePlayingEpisodeViewState) fragment.getViewModel().getEpisodeDetailState().getValue()).getEpisodeId();
                 }
 
                 // If no id is found at all, no detail fetch starts. Only the analytics event below
@@ -78,38 +71,36 @@ public final class ArchiveClickListener implements View.OnClickListener {
                 } else {
                     // The episode is marked as loading before the fetch job starts.
                     vm.setEpisodeLoading(episodeId);
-                    l1_2 loadJob = vm.loadJob;
+                    Job loadJob = vm.getLoadJob();
                     // Any earlier detail job is cancelled first, so only the latest one runs. The
                     // new job is stored so the next click can cancel it.
                     if (loadJob != null) {
-                        loadJob.k(null);
+                        loadJob.cancel(null);
                     }
-                    vm.loadJob = BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            new FloatChannelArchiveViewModel$getEpisodeDetail$1(vm, episodeId, null));
+                    fragment.getViewModel().getEpisodeDetail(episodeId);
                 }
                 // The analytics event is sent on every click, whether or not an id was found.
                 AnalyticsEvents.trackErrorHandling(fragment.getAnalytics());
                 break;
             default:
                 BaseChannelArchiveFragment fragment2 = (BaseChannelArchiveFragment) this.owner;
-                ProgressListBinding binding2 = fragment2.getBinding();
+                LayoutProgressListBinding binding2 = fragment2.getBinding();
                 ViewExtensionsKt.show2(binding2.progressBar);
                 ViewExtensionsKt.show2(binding2.secondaryProgressBar);
                 ViewExtensionsKt.hide((LinearLayout) binding2.footer.container);
                 // Same steps as kind 0. Here the episodes come from pageState and the fallback id
                 // comes from episodeDetailState.
-                BaseChannelArchiveViewModel.getChannelEpisodesByDate(
-                        fragment2.getViewModel(), null, null, 0, 7);
+                fragment2.getViewModel().getChannelEpisodesByDate(null, null, 0);
                 BaseChannelArchiveViewModel detailVm = fragment2.getViewModel();
 
                 BaseChannelArchiveViewModel bcVm = fragment2.getViewModel();
-                EpisodeLookup merger = bcVm.episodeListMerger;
-                StateFlowImpl viewState = bcVm.pageState;
-                List<Episode> currentEpisodes = ((EpisodeChannelArchiveViewState) viewState.getValue()).episodes;
+                EpisodeLookup merger = EpisodeLookup.INSTANCE;
+                MutableStateFlow<EpisodeChannelArchiveViewState> viewState = bcVm.getPageState();
+                List<Episode> currentEpisodes = viewState.getValue().getEpisodes();
                 merger.getClass();
-                Episode found2 = EpisodeLookup.findPlayingEpisode(currentEpisodes);
+                Episode found2 = merger.findPlayingEpisode(currentEpisodes);
                 if (found2 == null) {
-                    found2 = EpisodeLookup.findLoadingEpisode(((EpisodeChannelArchiveViewState) viewState.getValue()).episodes);
+                    found2 = merger.findLoadingEpisode(viewState.getValue().getEpisodes());
                 }
 
                 String episodeId2;
@@ -120,7 +111,7 @@ public final class ArchiveClickListener implements View.OnClickListener {
                 }
 
                 if (episodeId2 == null) {
-                    episodeId2 = ((ChannelArchivePlayingEpisodeViewState) fragment2.getViewModel().episodeDetailState.getValue()).episodeId;
+                    episodeId2 = ((ChannelArchivePlayingEpisodeViewState) fragment2.getViewModel().getEpisodeDetailState().getValue()).getEpisodeId();
                 }
                 // Unlike kind 0, this branch passes the id to getEpisodeDetail without a null
                 // check.

@@ -328,12 +328,12 @@ open class BaseChannelArchiveFragment: BaseFragment() {
             CustomSnackBar.currentSnackbar?.dismiss()
         }
 
-        binding.footer.retryButton.setOnClickListener {
-            binding.progressBar.visibility = View.VISIBLE
-            binding.footer.container.visibility = View.GONE
-            viewModel.getChannelEpisodesByDate()
-            viewModel.getEpisodeDetail(viewModel.episodeDetailState.value.episodeId)
-        }
+        binding.footer.retryButton.setOnClickListener(
+            ArchiveClickListener(
+                this,
+                1
+            )
+        )
 
         // Both observers are bound to viewLifecycleOwner, so they stop when the view is destroyed.
         viewModel.pageStateFlow.asLiveData().observe(viewLifecycleOwner) { state ->

@@ -1,13 +1,14 @@
 package co.cytadex.television.presentation.fragments.channelarchive
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda
 import co.cytadex.base.DeepLinkUtils
 import com.sdk.growthbook.utils.GBError
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 import com.jalvatec.kmp.channel.episode.domian.model.Episode
-import com.jalvatec.kmp.featureflags.FeatureFlagProvider
+import com.jalvatec.kmp.featureflags.GrowthBookFeatureFlagProvider
 import io.github.aakira.napier.LogLevel
+import logging.AppLogger
 import app.myvideos.model.WatchedVideos
 import java.util.Date
 
@@ -43,36 +44,36 @@ class ChannelArchiveActionHandler(
                 fragment.viewModel
                 // The click is tracked only when an episode id exists, whichever branch ran above.
                 episode.episodeId?.let { episodeId ->
-                    AnalyticsEvents.trackArchiveCardClick(fragment.requireContext(), position, episodeId, episode.title)
+                    AnalyticsEvents.trackArchiveCardClick(fragment.analytics, position, episodeId, episode.title)
                 }
                 Unit
             }
 
             1 -> {
-                val provider = target as FeatureFlagProvider
+                val provider = target as GrowthBookFeatureFlagProvider
                 val refreshed = first as Boolean
                 val error = second as GBError?
                 if (refreshed) {
-                    vt.c_2.a(LogLevel.DEBUG, "FeatureFlags", "GrowthBook features refreshed")
+                    AppLogger.log(LogLevel.DEBUG, "FeatureFlags", "GrowthBook features refreshed")
                 } else {
                     // A missing error logs its message as "null".
-                    vt.c_2.a(LogLevel.WARNING, "FeatureFlags", "GrowthBook refresh failed: ${error?.errorMessage}")
+                    AppLogger.log(LogLevel.WARNING, "FeatureFlags", "GrowthBook refresh failed: ${error?.errorMessage}")
                 }
                 // readyState receives the refresh flag on both success and failure.
-                provider.readyState.S(refreshed)
+                provider.readyState.complete(refreshed)
                 Unit
             }
 
             2 -> {
-                val content = target as ComposableLambdaImpl
+                val content = target as ComposableLambda
                 val composer = first as Composer
                 val changed = second as Int
-                // Only the low bit, and whether the low two bits differ from 2, reach composer.o.
+                // Whether the low two bits differ from 2, or the composer is not skipping, decides.
                 // When it returns true, content runs with changed flags 0.
-                if (composer.o(changed and 1, (changed and 3) != 2)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     content.invoke(composer, 0)
                 } else {
-                    composer.B()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }

@@ -390,6 +390,20 @@ class TvScreensTest {
         }
     }
 
+    @Test fun theArchivesRetryAfterAFailedDayLoadsItsProgrammes() {
+        server.failures["/kandoo/channel/getChannelEpisodesByDate"] = 500 to "down"
+        fromSiteLink("archive/tv1") { activity ->
+            val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+            fun archive() = host.childFragmentManager.primaryNavigationFragment as? co.cytadex.television.presentation.fragments.channelarchive.BaseChannelArchiveFragment
+            await { archive()?.binding?.footer?.container?.visibility == View.VISIBLE }
+            server.failures.clear()
+            // the first commit's retry handler, ArchiveClickListener (kind 1)
+            archive()!!.binding!!.footer.retryButton.performClick()
+            await { archive()!!.episodeAdapter.currentList.map { it.title } == listOf("Morning Show", "Evening News 1") }
+            assertEquals(View.GONE, archive()!!.binding!!.footer.container.visibility)
+        }
+    }
+
     @Test fun theFloatPlayersArchivePageListsThePlayedProgrammesDayWithItMarkedPlaying() = started { activity ->
         // a programme of the live page plays from the archive: the float player's archive page lists its day, it marked playing
         val (episode, page) = playedProgramme(activity)
