@@ -45,7 +45,7 @@ public final class ProductLambda implements Function2 {
         int c = RecomposeScopeImplKt.updateChangedFlags(i);
         // productId, viewModel, onBuy, onDismiss and analytics go to ProductTagScreen in that
         // order.
-        ProductTagScreenKt.ProductTagScreen(str, productTagViewModel, productTag, productTag2, analyticsTracker, composer, c);
+        ProductTagScreenKt.ProductTagScreen(str, productTagViewModel, productTag, productTag2, analyticsTracker, composer, c, 0);
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ import net.jalvatec.commons.designsystem.component.ErrorRetry
 import net.jalvatec.commons.designsystem.component.LoadingIndicator as CommonLoadingIndicator
 import app.watched.ui.BackButtonBar
 import org.koin.compose.koinInject
-import org.koin.compose.viewmodel.koinViewModel
+import org.koin.androidx.compose.koinViewModel
 import theme.LocalAppColors
 
 @Composable
