@@ -1,26 +1,28 @@
 package net.jalvatec.newplayer.presentation.encryption
 
 import android.annotation.SuppressLint
-import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.exoplayer.ExoPlayer
+import app.player.fullscreen.BaseFullscreenPlayerFragment
+import app.playback2.DynamicPlaybackData
 import co.cytadex.navigation.model.player.EncryptionPlayerNavigationModel
-import co.cytadex.player.controller.encryption.EncryptionController
+import co.cytadex.player.controller.download.DownloadPlayController as EncryptionController
 import co.cytadex.player.exception.PlayerException
-import co.cytadex.player.media.PlayerMediaProvider
-import co.cytadex.player.ui.TwPlayerView
-import co.cytadex.player.ui.utils.PlayerUiUtils
+import co.cytadex.player.media.PlayerDataSourceProvider as PlayerMediaProvider
+import co.cytadex.player.ui.utils.PlayerWindowUtils as PlayerUiUtils
 import com.jalvatec.kmp.network.exception.JalvatecException
+import generated.playback.common.PlaybackService
+import generated.playback.common.PlaybackType
+import generated.playback.common.PlayerState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import net.jalvatec.R
 import org.koin.android.ext.android.inject
-import player.BasePlayerFragment
 
-class EncryptionPlayerFragment : BasePlayerFragment() {
+class EncryptionPlayerFragment : BaseFullscreenPlayerFragment() {
 
     lateinit var encryptionPlayer: EncryptionPlayerNavigationModel
     /**
@@ -42,31 +44,51 @@ class EncryptionPlayerFragment : BasePlayerFragment() {
         super.onDestroyView()
         // Brightness and UI visibility are restored before the player view is released and the
         // binding cleared.
-        PlayerUiUtils.setScreenBrightness(requireActivity(), savedScreenBrightness)
-        PlayerUiUtils.setUiVisibility(requireActivity(), savedUiVisibility)
-        (binding!!.c as TwPlayerView).release()
-        (binding!!.c as TwPlayerView).onSurfaceTouched = null
-        (binding!!.c as TwPlayerView).onError = null
+        handleBrightness(savedScreenBrightness)
+        handleVolumeLevel(savedUiVisibility)
+        binding!!.twPlayerView.release()
         binding = null
+    }
+
+    /** The built fullscreen base reports playback through these (as the offline player): fullscreen VOD content. */
+    private var isBuffering = false
+
+    override val playbackState: DynamicPlaybackData get() {
+        return DynamicPlaybackData(
+            0L,
+            "",
+            "",
+            PlayerState.PLAYER_STATE_FULLSCREEN,
+            "",
+            1.0,
+            PlaybackService.PLAYBACK_SERVICE_VOD,
+            PlaybackType.PLAYBACK_TYPE_CONTENT,
+            false,
+            isBuffering,
+        )
+    }
+
+    override fun setBuffering(isBuffering: Boolean) {
+        this.isBuffering = isBuffering
     }
 
     @SuppressLint("UnsafeOptInUsageError")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Both values are read before any player setup so they capture the state this screen must
         // restore.
-        savedUiVisibility = PlayerUiUtils.getUiVisibility(requireActivity())
+        savedUiVisibility = PlayerUiUtils.getCurrentVolume(requireActivity())
         savedScreenBrightness = requireActivity().window.attributes.screenBrightness
 
         val navModel =
-            (getNavigationArgument("navigationModel") as EncryptionPlayerNavigationModel?) ?: return
+            getArgument<EncryptionPlayerNavigationModel>("navigationModel") ?: return
         encryptionPlayer = navModel
 
         viewLifecycleOwner.lifecycleScope.launch {
-            encryptionController.mediaItemResult.collectLatest {
+            encryptionController.resultFlow.collectLatest {
                 it?.onSuccess {
                     val mediaItem = it!!
-                    (binding!!.c as TwPlayerView).release()
-                    playerSession = PlayerMediaProvider.createPlayerSession(requireContext())
+                    binding!!.twPlayerView.release()
+                    trackSelector = PlayerMediaProvider.createTrackSelector(requireContext())
 
                     // Read-only cache in front of the upstream source
                     val cacheDataSourceFactory = CacheDataSource.Factory()
@@ -76,47 +98,34 @@ class EncryptionPlayerFragment : BasePlayerFragment() {
 
                     val exoPlayer = ExoPlayer.Builder(PlayerMediaProvider.context)
                         .setMediaSourceFactory(
-                            PlayerMediaProvider.mediaSourceFactory().setDataSourceFactory(cacheDataSourceFactory)
+                            PlayerMediaProvider.createMediaSourceFactory(null).setDataSourceFactory(cacheDataSourceFactory)
                         )
-                        .setTrackSelector(trackSelector())
+                        .setTrackSelector(requireTrackSelector())
                         .setAudioAttributes(PlayerMediaProvider.audioAttributes, true)
                         .build()
 
-                    val uiVisibility = PlayerUiUtils.getSystemUiVisibility(requireActivity())
-                    val timer = trackSelector().a().d
+                    val uiVisibility = PlayerUiUtils.getMaxVolume(requireActivity())
 
-                    (binding!!.c as TwPlayerView).apply {
+                    binding!!.twPlayerView.apply {
                         attachPlayer(exoPlayer)
-                        isSystemUIVisible = uiVisibility
-                        savedSystemUIVisibility = savedUiVisibility
-                        screenBrightness = savedScreenBrightness
-                        setupController()
+                        maxVolume = uiVisibility
+                        currentVolume = savedUiVisibility
+                        currentBrightness = savedScreenBrightness
+                        setupControls()
                         setupGestures()
                         // autoPlay follows the last playing state reported through
                         // onPlayingChanged, so a later media item keeps the play or pause state.
                         // It starts false, so the first load stays paused.
                         if (autoPlay) {
-                            play()
+                            startPlayback()
                         } else {
-                            pause()
+                            stopPlayback()
                         }
-                        setTitle(encryptionPlayer.title)
-                        onBackPressedListener = { requireActivity().onBackPressedDispatcher.onBackPressed() }
-                        onPlayingChanged = { isPlaying -> this@EncryptionPlayerFragment.autoPlay = isPlaying }
-                        // The timer is read once, when the player is built, and the same value is
-                        // returned on every call.
-                        timerProvider = { timer }
-                        onFullScreenClicked = {
-                            requireActivity().requestedOrientation =
-                                ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
-                        }
-                        onExitFullScreenClicked = {
-                            requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-                        }
-                        orientationProvider = { requireActivity().requestedOrientation }
-                        onOrientationChanged = { }
-                        showController()
-                        startPlayback(mediaItem)
+                        bindingController.titleText.text = encryptionPlayer.title
+                        onBackClick = { requireActivity().onBackPressedDispatcher.onBackPressed() }
+                        setPlayerEventListener { isPlaying -> this@EncryptionPlayerFragment.autoPlay = isPlaying }
+                        prepareControls()
+                        setMediaItem(mediaItem)
                     }
                 }?.onFailure {
                     // A JalvatecException's own message is shown. Other errors are wrapped in a
@@ -124,7 +133,7 @@ class EncryptionPlayerFragment : BasePlayerFragment() {
                     // empty-encryption string when the message is null.
                     when (it) {
                         is JalvatecException -> {
-                            (binding!!.c as TwPlayerView).showError(
+                            binding!!.twPlayerView.showError(
                                 PlayerException(
                                     (it.message ?: requireContext().getString(R.string.error_message_encryption_is_empty)),
                                     false
@@ -133,7 +142,7 @@ class EncryptionPlayerFragment : BasePlayerFragment() {
                         }
 
                         else -> {
-                            (binding!!.c as TwPlayerView).showError(
+                            binding!!.twPlayerView.showError(
                                 PlayerException(
                                     JalvatecException(
                                         it.message ?: "",
@@ -149,7 +158,7 @@ class EncryptionPlayerFragment : BasePlayerFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            encryptionController.prepareEncryption(
+            encryptionController.createMediaItem(
                 encryptionPlayer.isClip,
                 encryptionPlayer.nid,
                 encryptionPlayer.quality,
@@ -158,7 +167,7 @@ class EncryptionPlayerFragment : BasePlayerFragment() {
         }
 
         // contentId is assigned before the base onViewCreated runs.
-        contentId = encryptionPlayer.nid.toString()
+        setPageName(encryptionPlayer.nid.toString(), "normal")
         super.onViewCreated(view, savedInstanceState)
     }
 }
