@@ -17,7 +17,7 @@ import com.jalvatec.kmp.product.presentation.EkranViewModel;
 import com.jalvatec.kmp.product.presentation.ProductByTagViewModel;
 
 
-import viewmodel.BaseViewModel;
+import co.cytadex.base.BaseViewModel;
 
 /**
  * The constructor decides which screen is drawn. Variant 0 draws EkranRoute and variant 1 draws
@@ -65,7 +65,7 @@ public final class EkranSwitchContent implements Function2 {
                 // The flags always come from the fixed 1. A null or non-Integer second argument
                 // throws on the line above.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-                EkranInformationScreenKt.EkranRoute(firstArg, onAction, onNavigate, secondArg, thirdArg, composer, changed);
+                EkranInformationScreenKt.EkranRoute(firstArg, onAction, onNavigate, secondArg, thirdArg, composer, changed, 0);
                 return Unit.INSTANCE;
             // Reached only through the second constructor, which sets the variant to 1.
             default:
@@ -75,7 +75,7 @@ public final class EkranSwitchContent implements Function2 {
                 Composer composer2 = (Composer) o;
                 ((Integer) o1).getClass();
                 int changed2 = RecomposeScopeImplKt.updateChangedFlags(1);
-                ProductTagScreenKt.ProductTagScreen(firstArg2, secondArg2, onAction, onNavigate, thirdArg2, composer2, changed2);
+                ProductTagScreenKt.ProductTagScreen(firstArg2, secondArg2, onAction, onNavigate, thirdArg2, composer2, changed2, 0);
                 return Unit.INSTANCE;
         }
     }
