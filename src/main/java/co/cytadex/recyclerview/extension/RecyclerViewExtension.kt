@@ -2,7 +2,6 @@ package co.cytadex.recyclerview.extension
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import co.cytadex.base.NavigateOrScrollRunnable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -20,7 +19,7 @@ import scroller.PositionSmoothScroller
  * This function is particularly useful when the scroll listener is optional.
  */
 fun RecyclerView.addScrollListenerIfNotNull(listener : RecyclerView.OnScrollListener?) {
-    listener?.let { j(it) }
+    listener?.let { addOnScrollListener(it) }
 }
 
 
@@ -33,7 +32,7 @@ fun RecyclerView.addScrollListenerIfNotNull(listener : RecyclerView.OnScrollList
  *
  * When the target lies outside the visible range, the list first jumps to a position about one
  * screen away from the target, so the smooth scroll only passes a few items. If that position is
- * outside the item range, a [NavigateOrScrollRunnable] is posted instead.
+ * outside the item range, the scroll is posted instead.
  *
  * The scroll itself is done by [PositionSmoothScroller]; this function only selects the
  * appropriate start position and initiates the scroll.
@@ -48,7 +47,7 @@ fun RecyclerView.scrollToPositionSmoothly(
         // An out-of-range position or a missing adapter does nothing, and onDone is never handed
         // to a scroller.
         if (layoutManager != null && adapter != null &&
-            position >= 0 && position < adapter!!.e()
+            position >= 0 && position < adapter!!.itemCount
         ) {
             val smoothScroller = PositionSmoothScroller(
                 context,
@@ -56,16 +55,16 @@ fun RecyclerView.scrollToPositionSmoothly(
             )
             smoothScroller.onDone = onDone
             smoothScroller.targetPosition = position
-            layoutManager?.K0(smoothScroller)
+            layoutManager?.startSmoothScroll(smoothScroller)
         }
     }
 
     // Any layout manager that is not linear returns without scrolling or calling onDone.
     val layoutManager = this.layoutManager as? LinearLayoutManager ?: return
-    val firstItem = layoutManager.X0()
+    val firstItem = layoutManager.findFirstVisibleItemPosition()
     // One past the last visible index, so a target just below the visible range still counts as
     // near.
-    val lastItem = layoutManager.Z0() + 1
+    val lastItem = layoutManager.findLastVisibleItemPosition() + 1
     var targetPosition = position
 
     if(targetPosition in firstItem .. lastItem) {
@@ -83,14 +82,14 @@ fun RecyclerView.scrollToPositionSmoothly(
     }
 
     // The jump position must be a valid item, otherwise the call is handed to a posted runnable.
-    if(firstTransactedPosition < 0 || firstTransactedPosition >= layoutManager.G()) {
-        this.post(NavigateOrScrollRunnable(this, position, flags, onDone, 1))
+    if(firstTransactedPosition < 0 || firstTransactedPosition >= layoutManager.itemCount) {
+        this.post { scroll() }
         return
     }
 
     // Jumping first means the smooth scroll only crosses about itemCount items instead of the
     // whole distance.
-    i0(firstTransactedPosition)
+    scrollToPosition(firstTransactedPosition)
     scroll()
 }
 
@@ -124,7 +123,7 @@ fun RecyclerView.startAutoScroll(
     previousJob?.cancel()
 
     adapter?.let { adp ->
-        if (adp.e() > 1) {
+        if (adp.itemCount > 1) {
             layoutManager?.let { lm ->
                 if (lm !is LinearLayoutManager) { return null }
                 return coroutineScope.launch {
@@ -134,7 +133,7 @@ fun RecyclerView.startAutoScroll(
                         delay(5_000L)
                         // The modulo wraps the target back to 0 after the last item, so with 4
                         // items, index 3 leads to 0.
-                        smoothScrollToPosition((app.ads.X0() + 1) % adp.e())
+                        smoothScrollToPosition((lm.findFirstVisibleItemPosition() + 1) % adp.itemCount)
                     }
                 }
             }

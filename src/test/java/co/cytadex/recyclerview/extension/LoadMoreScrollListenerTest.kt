@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** The next page is asked for once the visible rows reach the end of the list, and only then. */
 @RunWith(AndroidJUnit4::class)
@@ -66,5 +67,27 @@ class LoadMoreScrollListenerTest {
         listener.onScrolled(list, 0, 10)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, loads)
+    }
+
+    /** A smooth scroll to a far row (the TV grid's to its selected channel) ends with the row centred, then calls back; a row out of range is never called back. */
+    @Test
+    fun aSmoothScrollCentresAFarRowThenCallsBack() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = RecyclerView(activity)
+        list.layoutManager = LinearLayoutManager(activity)
+        list.adapter = Rows()
+        activity.setContentView(list)
+        list.layOut()
+        var done = 0
+
+        list.scrollToPosition(20, flags = 2) { done++ }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // centred in the list as the window lays it out (its height, not the 500 above)
+        assertEquals((list.height - 100) / 2, list.findViewHolderForAdapterPosition(20)!!.itemView.top)
+        assertEquals(1, done)
+
+        list.scrollToPositionSmoothly(30, 2) { done++ }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(1, done)
     }
 }
