@@ -304,27 +304,8 @@ class PlayerAppJobsTest {
         }
     }
 
-    @Test fun theEncryptionPlayerPlaysAClipsFileFromTheDownloadHost() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
-            scenario.onActivity { activity ->
-                await { activity.splashViewModel.loadingFlow.value }
-                // no route of the graph leads to the screen (README): it is shown over the app with the model its makers hand it
-                val model = co.cytadex.navigation.model.player.EncryptionPlayerNavigationModel(nid = 1, quality = "720",
-                    playUri = "${server.url}/s1/m1/720p", title = "Film One", isClip = true)
-                val screen = net.jalvatec.newplayer.presentation.encryption.EncryptionPlayerFragment().apply { arguments = androidx.core.os.bundleOf("navigationModel" to model) }
-                activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-                fun exo() = screen.binding?.twPlayerView?.contentPlayer
-                // media3 reads the clip's file (23 s) from the download host through the read-only download cache
-                await { (exo()?.duration ?: 0L) > 0 }
-                assertTrue(exo()!!.duration in 23_000L..23_100L)
-                assertEquals(listOf("m1" to "720p"), server.downloads.served.toList())
-                assertEquals("Film One", screen.binding!!.twPlayerView.bindingController.titleText.text.toString())
-            }
-        }
-    }
-
-    @Test fun aFinishedDownloadPlaysOfflineFromTheLibraryTab() {
+    /** With the encrypted offline player in the same app: the players share the download cache (one per app, released after it). */
+    @Test fun aFinishedDownloadPlaysOfflineFromTheLibraryTabAndAClipInTheEncryptionPlayer() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             scenario.onActivity { activity ->
@@ -351,6 +332,15 @@ class PlayerAppJobsTest {
                 await { exo.duration > 0 }
                 assertTrue(exo.duration in 23_000L..23_100L)
                 assertEquals(listOf("m1" to "720p"), server.downloads.served.toList())
+                // the encrypted offline player, which no route opens (README), shown over the app with a clip's model: the
+                // clip's file comes from the download host through the same read-only cache
+                val model = co.cytadex.navigation.model.player.EncryptionPlayerNavigationModel(nid = 1, quality = "480",
+                    playUri = "${server.url}/s1/m1/480p", title = "Film One", isClip = true)
+                val encryption = net.jalvatec.newplayer.presentation.encryption.EncryptionPlayerFragment().apply { arguments = androidx.core.os.bundleOf("navigationModel" to model) }
+                activity.supportFragmentManager.beginTransaction().add(android.R.id.content, encryption).commitNow()
+                await { (encryption.binding?.twPlayerView?.contentPlayer?.duration ?: 0L) > 0 }
+                assertEquals(listOf("m1" to "720p", "m1" to "480p"), server.downloads.served.toList())
+                assertEquals("Film One", encryption.binding!!.twPlayerView.bindingController.titleText.text.toString())
                 // the download service lets go of the download manager for the next start
                 service.destroy()
             }
