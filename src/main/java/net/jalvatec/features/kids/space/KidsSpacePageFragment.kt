@@ -160,6 +160,15 @@ class KidsSpacePageFragment : BaseFragment() {
         sliderController?.onFirstAction()
     }
 
+    internal suspend fun clearAdaptersState() {
+        itemAdapter.clearSavedStates()
+        pagingAdapter.submitData(PagingData.empty())
+        headerAdapter.submitItem("")
+        itemAdapter.submitList(null)
+        if (pagingAdapter.itemCount > 0)
+            viewModel.setPaginationState(PagingState.EmptyAndLoading)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setPageName(viewModel.pageId, "normal")
         super.onViewCreated(view, savedInstanceState)
@@ -226,12 +235,7 @@ class KidsSpacePageFragment : BaseFragment() {
                             ViewStatus.ERROR, ViewStatus.FAILED, ViewStatus.CONNECTION_LOST -> {
                                 lifecycleScope.launch {
                                     lifecycleScope.launch {
-                                        itemAdapter.clearSavedStates()
-                                        pagingAdapter.submitData(PagingData.empty())
-                                        headerAdapter.submitItem("")
-                                        itemAdapter.submitList(null)
-                                        if (pagingAdapter.itemCount > 0)
-                                            viewModel.setPaginationState(PagingState.EmptyAndLoading)
+                                        clearAdaptersState()
                                     }
                                     hide(binding!!.progressBar)
                                     show(binding!!.uiFailed.container)

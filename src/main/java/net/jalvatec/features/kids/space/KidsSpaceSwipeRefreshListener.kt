@@ -14,8 +14,8 @@ class KidsSpaceSwipeRefreshListener(
         fragment.lifecycleScope.launch {
             fragment.clearAdaptersState()
         }
-        fragment.binding.swipeRefresh.isRefreshing = false
-        fragment.binding.emptyState.root.hide()
+        fragment.binding!!.swipeRefresh.isRefreshing = false
+        fragment.binding!!.uiFailed.container.hide()
         fragment.viewModel.refresh()
     }
 }
