@@ -33,12 +33,12 @@ internal class PageSelectionHandler(
         }
 
         val model = fragment.kidsHomeViewModel
-        val statuses = model.pageLoadStatuses
-        model.currentPageName = pageName
+        val statuses = model.pageLoadStatusesFlow
+        model.pageName = pageName
         val components = model.pagesFlow.value[pageName]
         // Show already loaded components right away, otherwise start loading the page
         if (components != null) {
-            model.mutableViewState.update {
+            model.viewStateFlow.update {
                 it.copy(
                     isLoading = false,
                     viewStatus = ViewStatus.SUCCESS,
@@ -52,7 +52,7 @@ internal class PageSelectionHandler(
             // starts no second request.
             if (loadStatus != PageLoadStatus.LOADING && loadStatus != PageLoadStatus.FAILED) {
                 statuses.update { it + (pageName to PageLoadStatus.LOADING) }
-                model.loadKidsHome()
+                model.reloadPage()
             }
         }
     }

@@ -53,9 +53,9 @@ class KidsHomeViewModel(
     private val scope get() = viewModelScope
 
     private var filterTag: String? = null
-    private val pagesFlow = MutableStateFlow(mapOf<String, List<KidsComponent>>())
+    internal val pagesFlow = MutableStateFlow(mapOf<String, List<KidsComponent>>())
     private val pendingPages = mutableSetOf<String>()
-    private val viewStateFlow: MutableStateFlow<KidsHomeState> =
+    internal val viewStateFlow: MutableStateFlow<KidsHomeState> =
         MutableStateFlow(KidsHomeState())
     private val pagingDataFlow: MutableStateFlow<PagingData<VodEpisode>> =
         MutableStateFlow(value = PagingData.empty())
@@ -67,7 +67,7 @@ class KidsHomeViewModel(
      */
     private val spaceName: String = "kids"
     private var lastAge = -1
-    private val pageLoadStatusesFlow = MutableStateFlow(value = emptyMap<String, PageLoadStatus>())
+    internal val pageLoadStatusesFlow = MutableStateFlow(value = emptyMap<String, PageLoadStatus>())
     private var activePageKey: String? = null
     private var loadJob: Job? = null
     private val reloadCountFlow = MutableStateFlow(value = 0)
@@ -76,7 +76,7 @@ class KidsHomeViewModel(
     private val isShowVerificationFlow = MutableStateFlow(false)
     private val isShowDisableParentalFlow = MutableStateFlow(false)
     private val bottomSheetChangeFlow = MutableStateFlow(0)
-    private var pageName: String? = null
+    internal var pageName: String? = null
     private val pageItemsMap = mutableMapOf<String, List<Component>>()
     private val pageHeadersMap = mutableMapOf<String, List<Component>>()
     private val loadedPages = mutableMapOf<String, Boolean>()
