@@ -49,6 +49,8 @@ public final class TW {
     public static final Queue<ProgramEpisode> downloadQueue = new ConcurrentLinkedQueue<>();
     public static DownloadTask downloadTask;
     public static Link selectedLink;
+    /** The older live player fragment's player, while it plays. */
+    public static net.jalvatec.player.PlayerController playerController;
 
     public static boolean castConnected;
     public static boolean chromecastVisible;

@@ -154,6 +154,11 @@ public class Utils {
         return TwSingleton.getInstance(TW.context).getUserLogin().getId();
     }
 
+    /** The connection's IP info, which the older commands send as IpInfo when known; nothing of this version looks it up, so it is empty. */
+    public static String getIpInfo() {
+        return "";
+    }
+
     public static boolean isEmailValid(String email) {
         return email != null && android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }

@@ -144,6 +144,13 @@ public class UtilsUi {
             ((TextView) favorite).setCompoundDrawablesWithIntrinsicBounds(0, 0, on ? R.drawable.ic_favorite_white : R.drawable.ic_unselected_favorite_white, 0);
     }
 
+    /** Whether the older pages offer their refresh; the live player fragment turns it off while offline. */
+    private static boolean refreshEnabled = true;
+
+    public static void setRefreshEnabled(boolean enabled) {
+        refreshEnabled = enabled;
+    }
+
     public static void showAToast(String message, Context context) {
         showAToast(message, context, Toast.LENGTH_SHORT);
     }

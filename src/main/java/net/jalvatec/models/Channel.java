@@ -103,6 +103,11 @@ public class Channel implements Playable {
         UtilsUi.showLinkDebuggerDialogBox(((FragmentActivity) context).getSupportFragmentManager(), channelTypeNames, linkLists);
     }
 
+    /** The channel's bundled icon; this version bundles none (-1), its icons are IconPath. */
+    public int getIconResId() {
+        return -1;
+    }
+
     @Override
     public Long getId() {
         return ID;

@@ -19,17 +19,17 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.a.a_2;
-import net.jalvatec.Analytics;
-import net.jalvatec.Notifier;
-import net.jalvatec.NetworkUtils;
 import net.jalvatec.R;
 import net.jalvatec.TW;
+import net.jalvatec.TwAnalytics;
 import net.jalvatec.TwFragmentActivity;
+import net.jalvatec.TwSingleton;
+import net.jalvatec.Utils;
+import net.jalvatec.UtilsUi;
 import net.jalvatec.components.Button;
-import net.jalvatec.tasks.ChannelInfoTask;
+import net.jalvatec.webservices.LiveLinksTask;
 import net.jalvatec.models.Channel;
-import net.jalvatec.models.ChannelProvider;
+import net.jalvatec.models.ModelUtils;
 
 /**
  * Plays one live channel. It fetches stream info, swaps the refresh panel for the video container,
@@ -114,32 +114,32 @@ public class LivePlayerFragment extends Fragment {
 	 * when logged in, and IpInfo only when it is non-empty.
 	 */
 	final void fetchStreamInfo() {
-		if (!NetworkUtils.isConnected()) {
+		if (!Utils.isOnline()) {
 			showRefresh();
-			Notifier.setRefreshEnabled(false);
+			UtilsUi.setRefreshEnabled(false);
 		} else {
 			refreshButton.startAnimation(rotateAnimation);
 			refreshButton.setClickable(false);
-			if (NetworkUtils.isLoggedIn()) {
-				if (NetworkUtils.getIpInfo().equals("")) {
-					new ChannelInfoTask(this).execute("ChannelID", ""
-							+ channel.id, "Username",
-							TW.session.username);
+			if (Utils.isUserLoggedIn()) {
+				if (Utils.getIpInfo().equals("")) {
+					new LiveLinksTask(this).start(this, "ChannelID", ""
+							+ channel.ID, "Username",
+							TwSingleton.getInstance(TW.context).getUserLogin().toString());
 				} else {
-					new ChannelInfoTask(this).execute("ChannelID", ""
-							+ channel.id, "Username",
-							TW.session.username, "IpInfo",
-							NetworkUtils.getIpInfo());
+					new LiveLinksTask(this).start(this, "ChannelID", ""
+							+ channel.ID, "Username",
+							TwSingleton.getInstance(TW.context).getUserLogin().toString(), "IpInfo",
+							Utils.getIpInfo());
 				}
 			} else {
-				Log.i("IpInfo", NetworkUtils.getIpInfo());
-				if (NetworkUtils.getIpInfo().equals("")) {
-					new ChannelInfoTask(this).execute("ChannelID", ""
-							+ channel.id);
+				Log.i("IpInfo", Utils.getIpInfo());
+				if (Utils.getIpInfo().equals("")) {
+					new LiveLinksTask(this).start(this, "ChannelID", ""
+							+ channel.ID);
 				} else {
-					new ChannelInfoTask(this).execute("ChannelID", ""
-							+ channel.id, "IpInfo",
-							NetworkUtils.getIpInfo());
+					new LiveLinksTask(this).start(this, "ChannelID", ""
+							+ channel.ID, "IpInfo",
+							Utils.getIpInfo());
 				}
 			}
 		}
@@ -171,8 +171,7 @@ public class LivePlayerFragment extends Fragment {
 		if (resId != -1) {
 			banner.setImageResource(resId);
 		} else
-			new a_2(n())
-					.a(banner).a(channel.iconUrl, true, true);
+			UtilsUi.loadImage(getActivity(), banner, channel.IconPath);
 	}
 
 	/**
@@ -198,27 +197,27 @@ public class LivePlayerFragment extends Fragment {
 							.findViewById(R.id.live_video_view_container),
 					channels, channel, R.id.drawer_layout,
 					R.id.live_video_view_container, 1, requestedOrientation);
-			Analytics.trackEvent("Play", "Playback-Live", channel.toString());
+			TwAnalytics.sendEvent("Play", "Playback-Live", channel.toString());
 		}
 	}
 
 	@Override
-	public void C() {
+	public void onResume() {
 		// Once playback has started, the refresh panel is restored before calling super.
 		if (playing)
 			showRefresh();
-		super.C();
+		super.onResume();
 	}
 
 	@Override
-	public void D() {
-		super.D();
+	public void onPause() {
+		super.onPause();
 		stopPlayback();
 	}
 
 	@Override
-	public void E() {
-		super.E();
+	public void onStop() {
+		super.onStop();
 		stopPlayback();
 	}
 
@@ -231,10 +230,10 @@ public class LivePlayerFragment extends Fragment {
 		// Locks to the current orientation while still allowing sensor flips. The same value goes
 		// to PlayerController.
 		requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
-		if (TW.appContext.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+		if (TW.resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
 		}
-		n().setRequestedOrientation(requestedOrientation);
+		getActivity().setRequestedOrientation(requestedOrientation);
 		initViews();
 
 		fetchStreamInfo();
@@ -242,19 +241,19 @@ public class LivePlayerFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		// Channel id 3 is used when k() throws a NullPointerException.
+	public void onCreate(Bundle savedInstanceState) {
+		// Channel id 3 is used when getArguments() is null (a NullPointerException).
 		long channelId = 3;
 		try {
-			channelId = k().getLong("channel_id");
+			channelId = getArguments().getLong("channel_id");
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 		}
 
 		channels = new ArrayList();
-		channel = ChannelProvider.getChannel(channelId);
+		channel = ModelUtils.getChannel(channelId);
 
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 	/**
@@ -265,22 +264,22 @@ public class LivePlayerFragment extends Fragment {
 	public void onChannelsLoaded(List streamInfoList) {
 		try {
 			if (streamInfoList == null) {
-				Notifier.showLoadError();
+				UtilsUi.showServerConnectingErrorMessage(getActivity());
 				showRefresh();
 			} else {
 				channels = streamInfoList;
 				try {
-					((Channel) ((TwFragmentActivity) TW.currentActivity).currentContent).channels = streamInfoList;
+					((Channel) ((TwFragmentActivity) TW.currentActivity).currentContent).setLinks(streamInfoList);
 				} catch (Exception e) {
 				}
 				if (channels.size() != 0) {
 					startPlayback();
 				} else {
 					showRefresh();
-					Notifier.showToast(
+					UtilsUi.showAToast(
 							TW.appContext
 									.getString(R.string.error_live),
-							Toast.LENGTH_SHORT);
+							getActivity(), Toast.LENGTH_SHORT);
 				}
 			}
 		} catch (NullPointerException e) {
@@ -291,23 +290,23 @@ public class LivePlayerFragment extends Fragment {
 	}
 
 	@Override
-	public void f() {
-		super.f();
+	public void onDestroy() {
+		super.onDestroy();
 		stopPlayback();
 	}
 
 	@Override
-	public void h(boolean isVisibleToUser) {
+	public void setUserVisibleHint(boolean isVisibleToUser) {
 		// Read in onConfigurationChanged to decide whether to resume.
 		visibleToUser = isVisibleToUser;
 		try {
 			ActionBar actionBar = ((AppCompatActivity) TW.currentActivity).getSupportActionBar();
-			if (isVisibleToUser && !actionBar.d()) {
-				actionBar.b();
+			if (isVisibleToUser && !actionBar.isShowing()) {
+				actionBar.show();
 			}
 		} catch (NullPointerException e) {
 		}
-		super.h(isVisibleToUser);
+		super.setUserVisibleHint(isVisibleToUser);
 	}
 
 	@Override

@@ -9,16 +9,21 @@ import java.util.List;
 
 import net.jalvatec.LivePage;
 import net.jalvatec.models.Link;
+import net.jalvatec.player.LivePlayerFragment;
 
 public class LiveLinksTask extends RestCommand {
 
-	public LiveLinksTask(LivePage caller) {
+	/** The caller is the live page or the older LivePlayerFragment, which takes the links in onChannelsLoaded. */
+	public LiveLinksTask(Object caller) {
 		super(caller);
 	}
 
 	protected void onResponseError() {
 		try{
-			((LivePage) caller).updateLiveLinks(null);
+			if (caller instanceof LivePlayerFragment)
+				((LivePlayerFragment) caller).onChannelsLoaded(null);
+			else
+				((LivePage) caller).updateLiveLinks(null);
 		}
 		catch (IllegalStateException e) {
 			e.printStackTrace();
@@ -30,7 +35,10 @@ public class LiveLinksTask extends RestCommand {
 		Type listType = new TypeToken<ArrayList<Link>>() {
 		}.getType();
 		List<Link> result = new Gson().fromJson(resultString, listType);
-		((LivePage) caller).updateLiveLinks(result);
+		if (caller instanceof LivePlayerFragment)
+			((LivePlayerFragment) caller).onChannelsLoaded(result);
+		else
+			((LivePage) caller).updateLiveLinks(result);
 
 	}
 
