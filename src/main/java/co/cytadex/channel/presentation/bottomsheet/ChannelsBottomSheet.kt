@@ -30,7 +30,7 @@ import retrybinding.RetryLayoutBinding
 class ChannelsBottomSheet :
     BaseBottomSheetFragment<ChannelsBottomSheetBinding>(Theme.BLACK) {
 
-    private val viewModel: ChannelViewModel by viewModel()
+    internal val viewModel: ChannelViewModel by viewModel()
     private val floatPlayerViewModel by activityViewModel<FloatPlayerViewModel>()
     private var dismissAfterChoose = false
     /**

@@ -1,5 +1,6 @@
 package net.jalvatec.features.home.liveevent
 
+import co.cytadex.television.presentation.fragments.live.FragmentClickListener
 import adsbanner.BannerAdsBuilder
 import tc.BannerAdsViewState
 import android.content.Context
@@ -330,7 +331,7 @@ class FloatLiveEventFragment : BaseFragment() {
             layoutUiFailed.retryButton.setOnClickListener(
                 FloatLiveEventClickListener(this@FloatLiveEventFragment)
             )
-            layoutEpisodeNotFound.retryButton.setOnClickListener { analytics.trackErrorHandling() }
+            layoutEpisodeNotFound.retryButton.setOnClickListener(FragmentClickListener(3, this@FloatLiveEventFragment))
             // The played episode's buttons (the view calls these once its data is set).
             cvPlayerInfo.setPlayerInfoCallBack {
                 favoriteListener = { FloatLiveEventFavoriteToggle(this@FloatLiveEventFragment)(it) }

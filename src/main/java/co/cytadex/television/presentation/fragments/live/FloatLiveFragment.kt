@@ -56,7 +56,7 @@ import co.cytadex.base.enum_.ViewStatus
 import generated.common.PageClass
 
 class FloatLiveFragment : BaseFragment() {
-    private var binding: FrameBannerBinding? = null
+    internal var binding: FrameBannerBinding? = null
     private var scrollListener: FabScrollListener? = null
     private var bannerAds: AdBannerController? = null
     private var datePicker: PersianDatePicker? = null

@@ -2,10 +2,9 @@ package co.cytadex.television.presentation.fragments.live
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.channels.sheet.ChannelsBottomSheet
+import co.cytadex.channel.presentation.bottomsheet.ChannelsBottomSheet
 import co.cytadex.channel.presentation.viewmodel.ChannelViewModel
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
-import databinding.ChannelsSheetBinding
 import ui.extensions.hide
 import net.jalvatec.features.auth.otp.otpfragment.OtpFragment
 import net.jalvatec.features.home.liveevent.FloatLiveEventFragment
@@ -19,16 +18,16 @@ class FragmentClickListener(private val screenIdentifier: Int, private val fragm
     override fun onClick(v: View?) {
         when (screenIdentifier) {
             0 -> {
-                (fragment as FloatLiveFragment).getFloatLiveViewModel().reload()
+                (fragment as FloatLiveFragment).floatLiveViewModel.refreshOrLoadEpg()
                 // binding!! throws if the fragment's view has already been destroyed.
                 fragment.binding!!.footer.root.hide()
-                AnalyticsEvents.trackErrorHandling(fragment.x0())
+                AnalyticsEvents.trackErrorHandling(fragment.analytics)
             }
 
             1 -> {
-                ((fragment as ChannelsBottomSheet).binding!! as ChannelsSheetBinding).toolbarBinding.root.hide()
-                (fragment.viewModel.value as ChannelViewModel).getChannels()
-                AnalyticsEvents.trackErrorHandling(fragment.C0())
+                (fragment as ChannelsBottomSheet).binding!!.included.root.hide()
+                (fragment.viewModel as ChannelViewModel).getChannels()
+                AnalyticsEvents.trackErrorHandling(fragment.getAnalytics())
             }
 
             2 -> {
@@ -37,7 +36,7 @@ class FragmentClickListener(private val screenIdentifier: Int, private val fragm
 
             else -> {
                 // Any identifier other than 0, 1 or 2 is treated as a FloatLiveEventFragment.
-                AnalyticsEvents.trackErrorHandling((fragment as FloatLiveEventFragment).x0())
+                AnalyticsEvents.trackErrorHandling((fragment as FloatLiveEventFragment).analytics)
                 fragment.resetBackPressState()
             }
 
