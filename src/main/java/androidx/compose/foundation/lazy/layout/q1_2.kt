@@ -12,6 +12,9 @@ import net.jalvatec.features.followedvideos.FollowedVideosFragment
 class q1_2(private val receiver: Any, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (kind) {
+            // DownloadActionHandler: a restart refused for lack of space opens the phone's storage settings, as the
+            // controller's own startDownload does.
+            4 -> (receiver as co.cytadex.downloadmanager.controller.DownloadManager).openInternalStorageSettings()
             // FollowedVideosContentLambda: a followed programme (its id) opens the programme's page.
             14 -> (receiver as FollowedVideosFragment).findNavController().navigate(R.id.ProgramFragment, bundleOf("payload" to value))
         }

@@ -2,7 +2,7 @@ package net.jalvatec.features.myvideos.download
 
 import androidx.compose.foundation.lazy.layout.q1_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda
 import co.cytadex.downloadmanager.controller.DownloadManager
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
@@ -43,8 +43,8 @@ class DownloadActionHandler(
                     }
                     else -> {
                         // A restart passes item.total along with the id.
-                        manager.downloadService.restartDownload(
-                            DownloadChangeRequest(downloadId = item.id, total = item.total),
+                        manager.downloadService.startDownloadIfSpace(
+                            DownloadChangeRequest(downloadId = item.id, downloadSize = item.total),
                             q1_2(manager, 4),
                         )
                         AnalyticsEvents.screenViewEvents
@@ -57,11 +57,11 @@ class DownloadActionHandler(
                 // downloadManagerOrLambda as a ComposableLambdaImpl.
                 val p1Bool = p1 as Composer
                 val p2Bool = (p2 as Number).toInt()
-                // Mask 3 keeps bits 0 and 1. A value of 2 (bit 1 only) makes the second argument
-                // false.
-                when (p1Bool.o(p2Bool and 1, (p2Bool and 3) != 2)) {
-                    true -> { (downloadManagerOrLambda as ComposableLambdaImpl).invoke(analyticsOrLayoutScope, p1Bool, 0) }
-                    else -> p1Bool.B()
+                // Mask 3 keeps bits 0 and 1. A value of 2 (bit 1 only) lets a skipping composer
+                // skip.
+                when ((p2Bool and 3) != 2 || !p1Bool.skipping) {
+                    true -> { (downloadManagerOrLambda as ComposableLambda).invoke(analyticsOrLayoutScope, p1Bool, 0) }
+                    else -> p1Bool.skipToGroupEnd()
                 }
             }
         }
