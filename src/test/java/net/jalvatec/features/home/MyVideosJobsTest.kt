@@ -53,6 +53,14 @@ import com.jalvatec.kmp.myvideos.domain.useCase.ScansUseCaseImpl
 import co.cytadex.general.utils.UrlConfig
 import datasource.AppConfigDataSource
 import java.lang.reflect.Proxy
+import app.download.request.DownloadChangeRequest
+import co.cytadex.downloadmanager.controller.DownloadManager
+import co.cytadex.downloadmanager.service.DownloadManager2
+import net.jalvatec.domain.download.model.Download
+import net.jalvatec.domain.download.model.DownloadStatus
+import net.jalvatec.domain.download.model.TYPE
+import net.jalvatec.features.myvideos.download.DownloadActionHandler
+import net.jalvatec.features.myvideos.download.utils.DownloadClickState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -209,5 +217,16 @@ class MyVideosJobsTest {
         val viewModel = uploads()
         val state = awaitMain { viewModel.state.value.takeIf { it.viewStatus == ViewStatus.SUCCESS || it.viewStatus == ViewStatus.FAILED } }
         assertEquals(ViewStatus.FAILED to emptyList<Any>(), state.viewStatus to state.userUGCList)
+    }
+
+    @Test fun aDownloadRowsTapPausesResumesOrRestartsWithTheItemsSize() {
+        val calls = mutableListOf<String>()
+        val service = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DownloadManager2::class.java)) { _, m, a ->
+            (a?.firstOrNull() as? DownloadChangeRequest)?.let { calls += "${m.name} ${it.downloadId} ${it.downloadSize}" }; null } as DownloadManager2
+        val handler = DownloadActionHandler(0, DownloadManager(service, Dispatchers.Unconfined), koin<AnalyticsTracker>())
+        val item = Download("d1", 0, "t", null, null, false, 0, poster = null, link = "", quality = "480", nid = 1, alias = "", path = "",
+            playUri = "", type = TYPE.VOD, total = 5000L, status = DownloadStatus.DOWNLOADING)
+        DownloadClickState.values().forEach { handler(it, item) }
+        assertEquals(listOf("pauseDownload d1 0", "resumeDownload d1 0", "startDownloadIfSpace d1 5000"), calls)
     }
 }
