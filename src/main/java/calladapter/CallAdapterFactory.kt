@@ -18,7 +18,8 @@ import retrofit2.Retrofit
 /**
  * Retrofit's adapter for the older services' calls that answer `ApiResponse<T>` (`networkModule` adds it; written
  * from `api.ApiService` and the gateway's error models): a reply is `Success` with its body and code, an HTTP error
- * an `Error` with the gateway's message (KrakenD's `error_backend`, or the plain `{"message"}`) and code, and a call
+ * an `Error` with the gateway's message and code (KrakenD's `error_backend`: the backend's body and `http_status_code`; or the
+ * plain `{"message"}` and the HTTP code), and a call
  * that fails an `Error` holding the exception. The call itself never fails.
  */
 class CallAdapterFactory : CallAdapter.Factory() {
@@ -61,7 +62,11 @@ private class ApiResponseCall<T>(private val delegate: Call<T>) : Call<ApiRespon
 
 private fun <T> Response<T>.toApiResponse(): ApiResponse<T> =
     if (isSuccessful) ApiResponse.Success(body(), code = code(), headers = headers().toMap())
-    else ApiResponse.Error(errorMessage(errorBody()?.string()) ?: message(), code = code())
+    else errorBody()?.string().let { body -> ApiResponse.Error(errorMessage(body) ?: message(), code = backendCode(body) ?: code()) }
+
+/** KrakenD's `error_backend` keeps the backend's own status with its body; the gateway's answer wraps both. */
+private fun backendCode(body: String?): Int? =
+    runCatching { Gson().fromJson(body, TwKrakenDErrorResponse::class.java)?.error_backend?.http_status_code }.getOrNull()
 
 private fun errorMessage(body: String?): String? = runCatching {
     val gson = Gson()

@@ -124,9 +124,13 @@ class ExoManager(
     val preloadTags = mutableSetOf<String>()
     var preloadFactory: PreloadMediaSource.Factory? = null
 
+    /** The view model that last took the shorts surface (the merged `e1_2` case 4 compares it with its own). */
+    var owner: Any? = null
+
     /** The shorts feed takes the surface for its owner (written from `PlayCurrentShortFunction`'s call). */
     fun claimShortsSurface(owner: Any) {
         surface = PlayerSurface.SHORTS
+        this.owner = owner
     }
 
     /** Plays a short's stream from its start on the shorts surface, replacing what the player held. */

@@ -648,4 +648,18 @@ class OlderBJobsTest {
         val refused = api.getChannels(2) as network.ApiResponse.Error
         assertEquals("down" to 500, refused.message to refused.code)
     }
+
+    /** A KrakenD gateway error (`error_backend`): the older services' error carries the backend's message and status, not the gateway's. */
+    @Test fun aGatewayErrorCarriesTheBackendsMessageAndStatus() = kotlinx.coroutines.runBlocking {
+        val body = """{"error_backend":{"http_status_code":451,"http_body":"{\"message\":\"region\"}"}}"""
+        val gateway = okhttp3.OkHttpClient.Builder().addInterceptor { chain ->
+            okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(500).message("gateway")
+                .body(okhttp3.ResponseBody.create(null, body)).build()
+        }.build()
+        // networkModule's Retrofit (its builder is one instance for every Koin that loads the module, so built here)
+        val api = retrofit2.Retrofit.Builder().baseUrl(server.url).callFactory(gateway).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .addCallAdapterFactory(calladapter.CallAdapterFactory()).build().create(api.ApiService::class.java)
+        val refused = api.getChannels(2) as network.ApiResponse.Error
+        assertEquals("region" to 451, refused.message to refused.code)
+    }
 }

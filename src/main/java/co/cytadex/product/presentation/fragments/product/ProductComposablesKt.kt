@@ -445,7 +445,8 @@ fun ProductRoute(
     val onClickTag: (String) -> Unit = remember {
         { tag ->
             analyticsTracker.trackTagClick(tag, null)
-            onClickGenreTag(tag)
+            // The chip shows the genre's title; the tag page takes its id (the caller's `tagId`, `MultiActionLambda` case 6).
+            productState.value.product?.genres?.firstOrNull { it.title == tag }?.contentMetaId?.let(onClickGenreTag)
         }
     }
     val onClickExpandText: () -> Unit = remember { { analyticsTracker.logExpandDescription() } }

@@ -1,7 +1,6 @@
 package com.jalvatec.kmp.authCommon.domain.manager
 
 import app.broker.source.BrokerDataSource as TokenStore
-import cache.TokenCacheService as TokenManager
 import kotlinx.coroutines.flow.first
 
 class TokenProviderImpl(

@@ -34,11 +34,11 @@ class MonthNavigator(
     override fun invoke() {
         Row(
             modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.SpaceBetween,
+            horizontalArrangement = Arrangement.SpaceEvenly,
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Same order as the row: previous button, then the titles, then the next button, with
-            // the arrangement from b_2.f (SpaceBetween).
+            // the arrangement from b_2.f (SpaceEvenly).
             IconButton(
                 icon = painterResource(
                     R.drawable.ic_chevron_left_line
