@@ -415,6 +415,22 @@ class MyVideosScreensTest {
             assertEquals("https://www.exampletv.example/ugc/g1?isFromMobile=true", shadowOf(webView).lastLoadedUrl)
         }
     }
+    /** An in-app route link to the downloads (`download/...`) opens the library hub, which lists them; its buttons work there (a guest's log-in). */
+    @Test fun aDownloadRouteLinkOpensTheLibraryHub() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                await { activity.splashViewModel.loadingFlow.value }
+                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+                await { host.navController.currentDestination != null }
+                app.connection.ConnectionStateStore.setUri(co.cytadex.base.buildRouteUri(co.cytadex.base.ROUTE.ROUTE_DOWNLOAD.value, "d1"))
+                activity.onUrlHandled()
+                await { host.childFragmentManager.primaryNavigationFragment is MyVideosFragment && shows(activity.getString(R.string.log_in)) }
+                compose.onNodeWithText(activity.getString(R.string.log_in)).performClick()
+                await { host.navController.currentDestination?.parent?.id == R.id.login }
+            }
+        }
+    }
     /** With the program flag off (the default), a guest's tap on a programme card in the search tab opens the programme's page on the site in the UGC tab. */
     @Test fun aGuestsProgrammeCardOpensItsSitePageInTheUgcTabWhileTheProgramFlagIsOff() {
         val context = ApplicationProvider.getApplicationContext<Context>()

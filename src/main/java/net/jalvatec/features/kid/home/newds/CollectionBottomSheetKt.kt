@@ -42,7 +42,7 @@ import net.jalvatec.commons.designsystem.newDs.components.primitive.button.Butto
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonEmphasis
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonSize
 import net.jalvatec.features.editorialadapter.collectionbottomsheet.CollectionUiState
-import theme.channelKidsColors
+import styles.channelKidsContentStyle
 import app.brush.ProductThemeHolder as DesignTokensHolder
 
 /**
@@ -82,9 +82,9 @@ fun showSkeleton() {
     val tokens = DesignTokensHolder.themeLocal.current
     val cardStyle = LocalVodHorizontalCardStyle.current
     val card = cardStyle.thumbnailShape
-    val trackColor = channelKidsColors()
+    val trackColor = channelKidsContentStyle()
     // Base colour at both ends keeps the highlight as a band in the middle of the gradient.
-    val colors = listOf(trackColor.shimmerBase, trackColor.shimmerHighlight, trackColor.shimmerBase)
+    val colors = listOf(trackColor.skeletonColor, trackColor.skeletonHighlightColor, trackColor.skeletonColor)
     val colorTransition = rememberInfiniteTransition()
     // p runs from 0 to 1000 over 1000 ms, then jumps back to 0. The gradient end moves from (0,0)
     // to (1000,1000) px, sweeping the highlight diagonally.

@@ -28,8 +28,9 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.Dp
 import section.SectionHeader
-import theme.channelKidsColors
-import theme.channelKidsDimens
+import app.brush.LocalProductTheme
+import styles.channelKidsContentStyle
+import styles.channelKidsLayoutStyle
 
 /**
  * Placeholder row for the channel-kids list. It uses the same width, padding and spacing rules as
@@ -40,16 +41,16 @@ public fun ShimmerItemsRow(
     count: Int,
     modifier: Modifier = Modifier
 ) {
-    val dimens = channelKidsDimens()
-    val colors = channelKidsColors()
+    val dimens = channelKidsLayoutStyle()
+    val colors = channelKidsContentStyle()
     // The one flag picks both the item width and the bottom padding, so the two always come from
     // the same size variant.
     val isLarge = d_2.B(d_2.x())
-    val itemWidth = if (!isLarge) dimens.itemWidth else dimens.itemWidthLarge
-    val bottomPadding = if (!isLarge) dimens.bottomPadding else dimens.bottomPaddingLarge
+    val itemWidth = if (!isLarge) dimens.compactCardWidth else dimens.mediumCardWidth
+    val bottomPadding = if (!isLarge) dimens.compactContainerBottomPadding else dimens.mediumContainerBottomPadding
     // The highlight sits between two base stops, so a light band passes over a base-coloured
     // surface.
-    val shimmerColors = listOf(colors.shimmerBase, colors.shimmerHighlight, colors.shimmerBase)
+    val shimmerColors = listOf(colors.skeletonColor, colors.skeletonHighlightColor, colors.skeletonColor)
     // The value runs from 0 to 1000 over 1000 ms and then starts again, which moves the gradient's
     // end point along the diagonal at 1 px per ms.
     val translate by rememberInfiniteTransition().animateFloat(
@@ -67,17 +68,17 @@ public fun ShimmerItemsRow(
     )
     Column(
         modifier = modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy(dimens.sectionSpacing),
+        verticalArrangement = Arrangement.spacedBy(dimens.carouselHeadlineGap),
         horizontalAlignment = Alignment.Start
     ) {
         LazyRow(
             modifier = Modifier.fillMaxWidth(),
             contentPadding = PaddingValues(
-                start = dimens.contentPadding,
-                end = dimens.contentPadding,
+                start = dimens.carouselHorizontalPadding,
+                end = dimens.carouselHorizontalPadding,
                 bottom = bottomPadding
             ),
-            horizontalArrangement = Arrangement.spacedBy(dimens.itemSpacing)
+            horizontalArrangement = Arrangement.spacedBy(dimens.carouselGap)
         ) {
             // A count of 0 gives an empty row, but the outer column still takes its padding.
             items(count) {
@@ -94,14 +95,14 @@ public fun ShimmerItemsRow(
 @JvmName("ShimmerItem")
 public fun ShimmerItem(
     width: Dp,
-    dimens: ChannelKidsDimens,
-    colors: ChannelKidsColors,
+    dimens: ChannelKidsLayoutStyle,
+    colors: ChannelKidsContentStyle,
     brush: Brush,
     modifier: Modifier = Modifier
 ) {
     Column(
         modifier = modifier.width(width),
-        verticalArrangement = Arrangement.spacedBy(dimens.itemContentSpacing),
+        verticalArrangement = Arrangement.spacedBy(dimens.captionToThumbnailGap),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // size(width) makes the box square, so the clipped circle's diameter equals the item
@@ -112,12 +113,12 @@ public fun ShimmerItem(
                 .clip(CircleShape)
                 .background(brush)
         )
-        // The bar's height and corner radius are read from the colors object, not from dimens.
+        // The bar's height is read from the colors object, not from dimens; its corner radius is the theme's skeleton radius.
         Box(
             Modifier
                 .fillMaxWidth()
-                .height(colors.shimmerLineHeight)
-                .clip(RoundedCornerShape(colors.shimmerCornerRadius))
+                .height(colors.skeletonCaptionHeight)
+                .clip(RoundedCornerShape(LocalProductTheme.current.dimensions.skeletonCornerRadius))
                 .background(brush)
         )
     }
@@ -165,13 +166,13 @@ public fun ChannelKidsItemList(
     sectionContent: (@Composable () -> Unit)?,
     onItemClick: (ChannelKidsItemData) -> Unit
 ) {
-    val dimens = channelKidsDimens()
+    val dimens = channelKidsLayoutStyle()
     val isLarge = d_2.B(d_2.x())
-    val itemWidth = if (!isLarge) dimens.itemWidth else dimens.itemWidthLarge
-    val bottomPadding = if (!isLarge) dimens.bottomPadding else dimens.bottomPaddingLarge
+    val itemWidth = if (!isLarge) dimens.compactCardWidth else dimens.mediumCardWidth
+    val bottomPadding = if (!isLarge) dimens.compactContainerBottomPadding else dimens.mediumContainerBottomPadding
     Column(
         modifier = modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy(dimens.sectionSpacing),
+        verticalArrangement = Arrangement.spacedBy(dimens.carouselHeadlineGap),
         horizontalAlignment = Alignment.Start
     ) {
         // With no headline, no header is drawn and sectionContent is never shown.
@@ -185,11 +186,11 @@ public fun ChannelKidsItemList(
         LazyRow(
             modifier = Modifier.fillMaxWidth(),
             contentPadding = PaddingValues(
-                start = dimens.contentPadding,
-                end = dimens.contentPadding,
+                start = dimens.carouselHorizontalPadding,
+                end = dimens.carouselHorizontalPadding,
                 bottom = bottomPadding
             ),
-            horizontalArrangement = Arrangement.spacedBy(dimens.itemSpacing)
+            horizontalArrangement = Arrangement.spacedBy(dimens.carouselGap)
         ) {
             items(items) { item ->
                 ChannelKidsItemContent(item, itemWidth, onItemClick)

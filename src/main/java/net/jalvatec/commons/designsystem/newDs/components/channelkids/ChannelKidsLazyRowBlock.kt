@@ -7,8 +7,8 @@ import androidx.compose.ui.unit.Dp
 internal class ChannelKidsLazyRowBlock(
     val count: Int,
     val spacing: Dp,
-    val onItemClick: ChannelKidsDimens,
-    val actions: ChannelKidsColors,
+    val onItemClick: ChannelKidsLayoutStyle,
+    val actions: ChannelKidsContentStyle,
     val color: Brush,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {

@@ -8,8 +8,8 @@ import androidx.compose.ui.unit.Dp
 @Composable
 internal fun ChannelKidsRowItemContent(
     spacing: Dp,
-    onItemClick: ChannelKidsDimens,
-    actions: ChannelKidsColors,
+    onItemClick: ChannelKidsLayoutStyle,
+    actions: ChannelKidsContentStyle,
     color: Brush,
 ) {
     // No index or item data reaches here, so every placeholder in the block is identical.

@@ -13,12 +13,12 @@ import androidx.compose.ui.graphics.Brush;
  */
 public final class ChannelKidsStyledContent implements Function2 {
     public final float iconSize;
-    public final ChannelKidsDimens state;
-    public final ChannelKidsColors colors;
+    public final ChannelKidsLayoutStyle state;
+    public final ChannelKidsContentStyle colors;
     public final Brush brush;
     public final Modifier modifier;
 
-    public ChannelKidsStyledContent(float iconSize, ChannelKidsDimens layoutStyle, ChannelKidsColors contentStyle, Brush brush, Modifier modifier, int changedFlags) {
+    public ChannelKidsStyledContent(float iconSize, ChannelKidsLayoutStyle layoutStyle, ChannelKidsContentStyle contentStyle, Brush brush, Modifier modifier, int changedFlags) {
         this.iconSize = iconSize;
         this.state = layoutStyle;
         this.colors = contentStyle;
