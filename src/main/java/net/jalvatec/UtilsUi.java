@@ -144,6 +144,16 @@ public class UtilsUi {
             ((TextView) favorite).setCompoundDrawablesWithIntrinsicBounds(0, 0, on ? R.drawable.ic_favorite_white : R.drawable.ic_unselected_favorite_white, 0);
     }
 
+    /**
+     * An older page's layout in the language's direction: for a right-to-left language the layout is laid out
+     * right to left (the platform mirrors it), so the separate RTL copy (rtlLayoutId) is not inflated.
+     */
+    public static View localizeLayout(View layout, int rtlLayoutId, int flags) {
+        if (TW.rtlLanguage)
+            layout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        return layout;
+    }
+
     /** Whether the older pages offer their refresh; the live player fragment turns it off while offline. */
     private static boolean refreshEnabled = true;
 

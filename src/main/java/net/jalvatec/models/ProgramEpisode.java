@@ -8,6 +8,7 @@ import android.os.Parcelable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import android.view.View;
+import android.widget.RatingBar;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -54,6 +55,11 @@ public class ProgramEpisode implements Parcelable , Playable
     @SerializedName("ad_bank") private AdBank adBank;
     public transient View episodeView = null;
     public transient View downloadView = null;
+    /** The older episode player fragment's rating bar container, which updateViews fills. */
+    public transient View ratingBarContainer = null;
+    /** The older episode details' video address and rating count, copied from a fresh reply (no reply of this version has them). */
+    public String VideoUrl;
+    public int RatingCount;
     public Schedule DownloadSchedule;
     private TYPE type = TYPE.VOD;
 
@@ -477,6 +483,12 @@ public class ProgramEpisode implements Parcelable , Playable
     @Override
     public Long getId() {
         return ID;
+    }
+
+    /** Shows the episode's rating on the older player fragment's rating bar: the user's own, else the average. */
+    public void updateViews() {
+        if (ratingBarContainer != null)
+            ((RatingBar) ratingBarContainer.findViewById(R.id.rating_bar)).setRating(UserRate != 0 ? UserRate : Rate);
     }
 
     public Program getProgram() {

@@ -2,12 +2,13 @@ package net.jalvatec.player;
 
 import android.content.pm.ActivityInfo;
 import android.view.View;
+import androidx.fragment.app.Fragment;
 
-/** The live player fragment's fullscreen button: turns the page to landscape, where the fragment resumes the player. */
+/** The older player fragments' fullscreen button (LivePlayerFragment, ViewPlayerFragment): turns the page to landscape (where the live one resumes its player). */
 class FullscreenClickListener implements View.OnClickListener {
-	private final LivePlayerFragment fragment;
+	private final Fragment fragment;
 
-	FullscreenClickListener(LivePlayerFragment fragment) {
+	FullscreenClickListener(Fragment fragment) {
 		this.fragment = fragment;
 	}
 

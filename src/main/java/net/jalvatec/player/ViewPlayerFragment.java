@@ -18,19 +18,19 @@ import android.widget.RatingBar;
 
 import java.util.List;
 
-import net.jalvatec.NetworkUtils;
-import net.jalvatec.Notifier;
 import net.jalvatec.R;
 import net.jalvatec.TW;
 import net.jalvatec.TwFragmentActivity;
+import net.jalvatec.Utils;
+import net.jalvatec.UtilsUi;
 import net.jalvatec.components.Button;
 import net.jalvatec.components.TextView;
 import net.jalvatec.listeners.FavoriteClickListener;
 import net.jalvatec.listeners.RatingTouchListener;
 import net.jalvatec.models.Channel;
-import net.jalvatec.models.ChannelProvider;
+import net.jalvatec.models.ModelUtils;
 import net.jalvatec.models.ProgramEpisode;
-import net.jalvatec.tasks.ViewCountTask;
+import net.jalvatec.webservices.ProgramEpisodeDetailsTask;
 
 /**
  * Shows one episode's picture and details. Attaching the player swaps the picture container for
@@ -56,45 +56,45 @@ public class ViewPlayerFragment extends Fragment {
 	List playlist;
 	
 	@Override
-	public void f() {
-		super.f();
+	public void onDestroy() {
+		super.onDestroy();
 		releasePlayer();
 	}
 
 	@Override
-	public void h(boolean b) {
+	public void setUserVisibleHint(boolean b) {
 		// The flag is stored first, and the NullPointerException catch means a missing current
 		// activity never skips the super call.
 		visibleToUser = b;
 		try {
 			final androidx.appcompat.app.ActionBar actionBar = ((AppCompatActivity) TW.currentActivity).getSupportActionBar();
 			if (b) {
-				if (actionBar.d()) {
+				if (actionBar.isShowing()) {
 					// already shown, nothing to do.
 				} else {
 					// hidden, show it again.
-					actionBar.b();
+					actionBar.show();
 
 				}
 			}
 		} catch (NullPointerException e) {}
-		super.h(b);
+		super.setUserVisibleHint(b);
 	}
 	
 	@Override
-	public void D() {
-		super.D();
+	public void onPause() {
+		super.onPause();
 		releasePlayer();
 	}
 
 	@Override
-	public void E() {
-		super.E();
+	public void onStop() {
+		super.onStop();
 		releasePlayer();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		rootView = inflater.inflate(R.layout.view_player_fragment, container,false);
@@ -104,7 +104,7 @@ public class ViewPlayerFragment extends Fragment {
 		if (TW.resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
 		}
-		n().setRequestedOrientation(requestedOrientation);
+		getActivity().setRequestedOrientation(requestedOrientation);
 		
 		// A failure here still returns the partly built view, with fields left null.
 		try {
@@ -119,13 +119,13 @@ public class ViewPlayerFragment extends Fragment {
 	 * Reports a new view of the episode.
 	 * */
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		try {
 			reportView();
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 		}
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 	
 	private void showRefreshButton() {
@@ -136,7 +136,7 @@ public class ViewPlayerFragment extends Fragment {
 	}
 	
 	private void showPlaybackControls() {
-		fullscreenButton.setOnClickListener(new FullscreenClickListener2(this));
+		fullscreenButton.setOnClickListener(new FullscreenClickListener(this));
 		playIcon.setOnClickListener(new PlayIconClickListener(this));
 		fullscreenButton.setVisibility(ImageView.VISIBLE);
 		playIcon.setVisibility(ImageView.VISIBLE);
@@ -160,10 +160,10 @@ public class ViewPlayerFragment extends Fragment {
 			if (playlist.size() != 0) {
 				whichPlaylist = playlist;
 			} else {
-				whichPlaylist = getEpisode().videoFiles;
+				whichPlaylist = getEpisode().VodLinks;
 			}
-			TW.player = new PlayerController(
-					n(),
+			TW.playerController = new PlayerController(
+					getActivity(),
 					(LinearLayout)rootView.findViewById(R.id.vod_video_view_container),
 					whichPlaylist,
 					getEpisode(),
@@ -199,7 +199,7 @@ public class ViewPlayerFragment extends Fragment {
 			detachVideoPlayer();
 			videoPlayerAttached = false;
 			try {
-				TW.player.release();
+				TW.playerController.release();
 			} catch (NullPointerException e) {}
 		}
 		
@@ -213,7 +213,7 @@ public class ViewPlayerFragment extends Fragment {
 		ProgramEpisode episode = null;
 		try {
 			episode = (ProgramEpisode)
-					((TwFragmentActivity)n()).currentContent;
+					((TwFragmentActivity)getActivity()).currentContent;
 			
 		} catch (ClassCastException e) {
 			e.printStackTrace();
@@ -238,31 +238,31 @@ public class ViewPlayerFragment extends Fragment {
 				refreshIcon.setVisibility(ImageView.INVISIBLE);
 				// Controls appear when videoStatus is 1 with at least one file, or when a playlist
 				// exists. Otherwise only a message is shown.
-				if ((getEpisode().videoStatus == 1 && episode.videoFiles.size() != 0)
+				if ((getEpisode().HasVideo == 1 && episode.VodLinks.size() != 0)
 						|| playlist.size() != 0) {
 					showPlaybackControls();
 
 				} else {
-					Notifier.showMessage(TW.resources.getString(
-							R.string.video_file_not_found));
+					UtilsUi.showAToast(TW.resources.getString(
+							R.string.video_file_not_found), getActivity());
 	
 				}
 				
-				((com.a.a_2) new com.a.a_2(TW.context).a(episodePic)).a(episode.pictureUrl, true, true);
-				Channel channel = ChannelProvider.getChannel(episode.channelId);
+				UtilsUi.loadImage(TW.context, episodePic, episode.LargePicturePath);
+				Channel channel = ModelUtils.getChannel(episode.program.ChannelID);
 				
 				
 				TextView channelName = (TextView)otherEpisodeDetails.findViewById(
 						R.id.channel_title);
-				channelName.setText(channel.name);
-				channelName.setOnClickListener(new ChannelTitleClickListener
+				channelName.setText(channel.Name);
+				channelName.setOnClickListener(new ChannelIconClickListener
 						(this, channel));
 
 				// A zero count hides the whole container instead of showing "0".
-				if (!(episode.viewCount == 0)) {
+				if (!(episode.ViewCount == 0)) {
 					TextView viewCount = (TextView)otherEpisodeDetails.findViewById(
 							R.id.view_count_title);
-					viewCount.setText(episode.viewCount
+					viewCount.setText(episode.ViewCount
 							+ " "
 							+ TW.resources.getString(
 									R.string.view_count));
@@ -273,13 +273,13 @@ public class ViewPlayerFragment extends Fragment {
 				ImageView channelIcon = (ImageView)otherEpisodeDetails.findViewById(
 						R.id.channel_icon);
 				
-				int icn = channel.getIconResource(false);
+				int icn = channel.getIconResId();
 				// -1 means no bundled icon, so the icon is loaded from iconUrl.
 				if (icn != -1) {
 					channelIcon.setImageResource(icn);
 					
 				} else {
-					((com.a.a_2) new com.a.a_2(n()).a(channelIcon)).a(channel.iconUrl, true, true);
+					UtilsUi.loadImage(getActivity(), channelIcon, channel.IconPath);
 				}
 				
 				channelIcon.setOnClickListener(new ChannelIconClickListener(this, channel));
@@ -292,19 +292,19 @@ public class ViewPlayerFragment extends Fragment {
 	}
 	
 	final void reportView() {
-		Log.i("tw", "Ip_Info: " + NetworkUtils.getIpInfo());
+		Log.i("tw", "Ip_Info: " + Utils.getIpInfo());
 		// Parameters are name/value pairs. The IpInfo pair is added only when the value is
 		// non-empty.
-		if (NetworkUtils.getIpInfo().equals("")){
-			new ViewCountTask(this).execute(
-					new String[]{"EpisodeID", String.valueOf(getEpisode().id),
-					"UserID", TW.user.id.toString()});
+		if (Utils.getIpInfo().equals("")){
+			new ProgramEpisodeDetailsTask(this).start(this,
+					new String[]{"EpisodeID", String.valueOf(getEpisode().ID),
+					"UserID", String.valueOf(Utils.getUserID())});
 		} else {
-			new ViewCountTask(this).execute(
-					new String[]{"EpisodeID", String.valueOf(getEpisode().id),
-					"UserID", TW.user.id.toString(),
+			new ProgramEpisodeDetailsTask(this).start(this,
+					new String[]{"EpisodeID", String.valueOf(getEpisode().ID),
+					"UserID", String.valueOf(Utils.getUserID()),
 					"IpInfo",
-					NetworkUtils.getIpInfo()
+					Utils.getIpInfo()
 					});
 		}
 	}
@@ -317,17 +317,17 @@ public class ViewPlayerFragment extends Fragment {
 		View downloadTitle;
 		final ProgramEpisode episode = getEpisode();
 		LinearLayout detailsView = (LinearLayout) View.inflate(
-				n(), R.layout.program_episode_details, null);
-		detailsView = (LinearLayout) Notifier.localizeLayout(
+				getActivity(), R.layout.program_episode_details, null);
+		detailsView = (LinearLayout) UtilsUi.localizeLayout(
 				detailsView, R.layout.program_episode_details_rtl, 0);
 		
 		getEpisode().ratingBarContainer = rootView.findViewById(
 				R.id.rating_bar_container);
-		getEpisode().detailsView = detailsView;
+		getEpisode().episodeView = detailsView;
 		TextView episodeTitle = (TextView)detailsView.findViewById(R.id.program_title);
-		episodeTitle.setText(episode.programTitle);
+		episodeTitle.setText(episode.program.Title);
 		TextView duration = (TextView)detailsView.findViewById(R.id.episode_duration_mins);
-		duration.setText(episode.duration);
+		duration.setText(episode.DurationMins);
 		String date = "";
 		String time = "";
 		try {
@@ -335,9 +335,9 @@ public class ViewPlayerFragment extends Fragment {
 			// at most five characters. For example, "YYYY-MM-DD HH:MM" has length 16: the search
 			// starts at 10 and finds the space there, giving date "YYYY-MM-DD" and time "HH:MM".
 			// With no space, substring(0, -1) throws and both fields stay empty.
-			int lastIndex = episode.showDateTime.indexOf(" ", episode.showDateTime.length() - 6);
-			date = episode.showDateTime.substring(0, lastIndex);
-			time = episode.showDateTime.substring(lastIndex + 1);
+			int lastIndex = episode.ShowTime.indexOf(" ", episode.ShowTime.length() - 6);
+			date = episode.ShowTime.substring(0, lastIndex);
+			time = episode.ShowTime.substring(lastIndex + 1);
 		} catch (StringIndexOutOfBoundsException e) {
 			date = "";
 			time = "";
@@ -363,10 +363,10 @@ public class ViewPlayerFragment extends Fragment {
 
 		episodePic = (ImageView)rootView.findViewById(R.id.episode_pic);
 
-		((com.a.a_2) new com.a.a_2(TW.context).a(episodePic)).a(episode.thumbnailUrl, true, true);
+		UtilsUi.loadImage(TW.context, episodePic, episode.PicturePath);
 		
 		otherEpisodeDetails = (LinearLayout)detailsView.findViewById(
-				R.id.other_program_episode_details);
+				R.id.hidden_program_episode_details);
 		
 		fullscreenButton = (Button)rootView.findViewById(R.id.fullscreen_btn);
 		playIcon = (ImageView)rootView.findViewById(R.id.play_icon);
@@ -393,16 +393,16 @@ public class ViewPlayerFragment extends Fragment {
 		ratingBar.setOnTouchListener(new RatingTouchListener(getEpisode()));
 		/** end of rating bar section **/
 		
-		if (episode.contentType == 0) {
+		if (episode.program.IsSingleton == 0) {
 			episodeTitle.setOnClickListener(new EpisodeClickListener(this, episode));
 		}
 		
 		// Must be assigned before updateDetails(true) and before any refresh decision reads it.
-		playlist = episode.getPlaylist();
+		playlist = episode.getDownloadedLinks();
 		
 		/** Refresh button animator **/
 		rotateAnimation = AnimationUtils.loadAnimation(
-				n(), R.anim.rotate_around_center_point);
+				getActivity(), R.anim.rotate_around_center_point);
 		refreshIcon = (ImageView)rootView.findViewById(R.id.refresh);
 		// The icon spins and stays unclickable until showRefreshButton or showPlaybackControls
 		// clears the animation.
@@ -414,7 +414,7 @@ public class ViewPlayerFragment extends Fragment {
 				== ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
 			((ViewGroup)rootView.findViewById(R.id.episode_details_container)).addView(detailsView);
 		} else {
-			((TwFragmentActivity)n()).addBottomDrawer(episode.title,
+			((TwFragmentActivity)getActivity()).addBottomDrawer(episode.Title,
 					R.drawable.ic_program_episode,
 					detailsView);
 		}
@@ -426,7 +426,7 @@ public class ViewPlayerFragment extends Fragment {
 		try {
 			// If isDestroyed is missing at runtime, the NoSuchMethodError is ignored and the
 			// update continues unchecked.
-			if (n() == null || n().isDestroyed()) {
+			if (getActivity() == null || getActivity().isDestroyed()) {
 				Log.i("tw", "updateEpisodeDetails: parent activity was finished!");
 				return;
 			}
@@ -434,7 +434,7 @@ public class ViewPlayerFragment extends Fragment {
 			return;
 		} catch (NoSuchMethodError e) {}
 		if (episode == null) {
-			Notifier.showLoadError();
+			UtilsUi.showServerConnectingErrorMessage(getActivity());
 			// Refresh is offered only when there is no playlist to play instead.
 			if (playlist.size() == 0) {
 				showRefreshButton();
@@ -444,15 +444,15 @@ public class ViewPlayerFragment extends Fragment {
 		try {
 			// Fields are copied into the existing episode rather than replacing it. The listeners
 			// built in buildDetailsView were given this same object, so they see the new values.
-			getEpisode().channelId = episode.channelId;
-			getEpisode().videoStatus = episode.videoStatus;
-			getEpisode().pictureUrl = episode.pictureUrl;
-			getEpisode().videoUrl = episode.videoUrl;
-			getEpisode().viewCount = episode.viewCount;
-			getEpisode().rating = episode.rating;
-			getEpisode().ratingCount = episode.ratingCount;
-			getEpisode().videoFiles = episode.videoFiles;
-			getEpisode().description = episode.description;
+			getEpisode().program.ChannelID = episode.program.ChannelID;
+			getEpisode().HasVideo = episode.HasVideo;
+			getEpisode().LargePicturePath = episode.LargePicturePath;
+			getEpisode().VideoUrl = episode.VideoUrl;
+			getEpisode().ViewCount = episode.ViewCount;
+			getEpisode().Rate = episode.Rate;
+			getEpisode().RatingCount = episode.RatingCount;
+			getEpisode().VodLinks = episode.VodLinks;
+			getEpisode().Description = episode.Description;
 			getEpisode().updateViews();
 			
 			// Passing false runs the update even when the playlist is empty.

@@ -4,17 +4,22 @@ import com.google.gson.Gson;
 
 import net.jalvatec.ProgramEpisodePage;
 import net.jalvatec.models.ProgramEpisode;
+import net.jalvatec.player.ViewPlayerFragment;
 
 public class ProgramEpisodeDetailsTask extends RestCommand {
 
-	public ProgramEpisodeDetailsTask(ProgramEpisodePage caller) {
+	/** The caller is the episode page or the older ViewPlayerFragment (its view report), which takes the episode in updateEpisode. */
+	public ProgramEpisodeDetailsTask(Object caller) {
 		super(caller);
 	}
 
 	@Override
 	protected void onResponseError() {
 		try{
-			((ProgramEpisodePage) caller).updateEpisodeDetails(null);
+			if (caller instanceof ViewPlayerFragment)
+				((ViewPlayerFragment) caller).updateEpisode(null);
+			else
+				((ProgramEpisodePage) caller).updateEpisodeDetails(null);
 		}
 		catch (IllegalStateException e) {
 			e.printStackTrace();
@@ -26,7 +31,10 @@ public class ProgramEpisodeDetailsTask extends RestCommand {
 		// convert result to program episode
 		ProgramEpisode result = new Gson().fromJson(resultString,
 				ProgramEpisode.class);
-		((ProgramEpisodePage) caller).updateEpisodeDetails(result);
+		if (caller instanceof ViewPlayerFragment)
+			((ViewPlayerFragment) caller).updateEpisode(result);
+		else
+			((ProgramEpisodePage) caller).updateEpisodeDetails(result);
 	}
 
 	public void start(Object caller, String...parameters) {
