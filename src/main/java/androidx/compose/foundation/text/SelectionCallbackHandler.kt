@@ -1,5 +1,8 @@
 package androidx.compose.foundation.text
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.text.TextLayoutResult
+
 /**
  * هندلر ماژولار برای فراخوانی‌های بازگشتی.
  */
@@ -31,11 +34,11 @@ class d0_2 : (Any?) -> Any? {
         when (a) {
             0 -> {
                 // تبدیل موقعیت لمس به آفست متن
-                val pos = event as r0.c_2
+                val pos = event as Offset
                 // Taps that arrive before a layout exists are dropped.
-                val layoutRes = c.value as f1.b0_2?
+                val layoutRes = c.value as TextLayoutResult?
                 if (layoutRes != null) {
-                    val offset = layoutRes.b.g(pos.a)
+                    val offset = layoutRes.getOffsetForPosition(pos)
                     b.invoke(offset)
                 }
                 return Unit
