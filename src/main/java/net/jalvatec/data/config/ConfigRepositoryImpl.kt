@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import net.jalvatec.data.config.remote.ConfigRemoteSource
 import net.jalvatec.data.sharemodel.config.AppConfig
+import network.ApiResponse
 
 class ConfigRepositoryImpl(
     private val remoteSource: ConfigRemoteSource,
@@ -20,7 +21,7 @@ class ConfigRepositoryImpl(
         client: Client,
         marketCode: String,
         marketVersion: String,
-    ): Flow<Any?> = remoteSource.sendStartupApp(client, marketCode, marketVersion)
+    ): Flow<ApiResponse<Any>> = remoteSource.sendStartupApp(client, marketCode, marketVersion)
 
     override suspend fun getConfig(): AppConfig? = withContext(Dispatchers.IO) {
         try {

@@ -11,7 +11,7 @@ class GetForbiddenAdChannelsUseCaseImpl(
      * Null when the app config, its config section or the channel list is absent.
      */
     override suspend fun invoke(): List<ForbiddenAdChannel>? {
-        val list = configRepository.getAppConfig()?.config?.forbiddenAdChannels
+        val list = configRepository.getConfig()?.config?.forbiddenAdChannels
         return list
     }
 }

@@ -2,7 +2,7 @@ package net.jalvatec.domain.config.usecase
 
 import com.jalvatec.kmp.network.client.Client
 import configusecase.SendStartupAppUseCase
-import kotlinx.coroutines.Q_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -19,7 +19,7 @@ class SendStartupAppUseCaseImpl(
         xLiveSession: String?
     ): Flow<ApiResponse<Any>> = flow {
         // Every item from the repository flow is re-emitted as-is, and flowOn runs this upstream
-        // collection in the context Q_2.c.
-        repository.sendStartupApp(client, token, xLiveSession).collect(this)
-    }.flowOn(Q_2.c)
+        // collection in the context Dispatchers.IO.
+        repository.observeConfig(client, token ?: "", xLiveSession ?: "").collect(this)
+    }.flowOn(Dispatchers.IO)
 }

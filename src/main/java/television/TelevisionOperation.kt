@@ -1,0 +1,4 @@
+package television
+
+/** Written from `operationTelevisionModules`, its only caller (it only makes one). */
+class TelevisionOperation
