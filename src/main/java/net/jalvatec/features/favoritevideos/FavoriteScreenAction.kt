@@ -1,5 +1,9 @@
+// okhttp's CertificatePinner.certificateChainCleaner is internal to okhttp
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(ExperimentalMaterial3Api::class)
 package net.jalvatec.features.favoritevideos
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.paging.compose.LazyPagingItems
@@ -27,9 +31,9 @@ class FavoriteScreenAction(
                 // third holds the selected type. Only that type's list is acted on, and the other
                 // stays untouched.
                 if (((third as MutableState<*>).value as FavoriteType) == FavoriteType.ARCHIVE) {
-                    archiveItems.f()
+                    archiveItems.retry()
                 } else {
-                    vodItems.f()
+                    vodItems.retry()
                 }
                 return Unit
             }
@@ -46,13 +50,13 @@ class FavoriteScreenAction(
 
             else -> {
                 // Cleans the peer certificate chain for the address host
-                val pinning = first as o60.c_2
-                val handshake = second as okhttp3.h
-                val address = third as okhttp3.a_2
-                // Throws NullPointerException when pinning.b is null.
-                val cleaner = pinning.b!!
-                val certificates: List<Certificate> = handshake.a()
-                return cleaner.x(address.h_3.d, certificates)
+                val pinning = first as okhttp3.CertificatePinner
+                val handshake = second as okhttp3.Handshake
+                val address = third as okhttp3.Address
+                // Throws NullPointerException when the pinner has no chain cleaner.
+                val cleaner = pinning.certificateChainCleaner!!
+                val certificates: List<Certificate> = handshake.peerCertificates
+                return cleaner.clean(certificates, address.url.host)
             }
         }
     }

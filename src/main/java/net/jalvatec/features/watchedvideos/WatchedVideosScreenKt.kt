@@ -116,11 +116,7 @@ internal fun WatchedVideosBottomSheet(
         {
             // The label is built from the number of selected videos, for example three selected
             // gives the title "3" in the delete text.
-            DeleteBottomSheetContent(
-                onClickBottomSheetDelete = onDismiss,
-                onClickBottomSheetQuit = onDismiss,
-                title = changedFlags.toString()
-            )
+            WatchedVideosSheetContent(changedFlags, onDismiss)(this)
         },
         Modifier,
         DialogBottomSheetTheme.BLACK,

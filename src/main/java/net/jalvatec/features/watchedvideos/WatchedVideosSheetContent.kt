@@ -1,9 +1,8 @@
 package net.jalvatec.features.watchedvideos
 
-import androidx.compose.foundation.r0_2
+import androidx.compose.foundation.layout.ColumnScope as SheetScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import sheet.SheetScope
 
 /**
  * Delete confirmation sheet for a given number of items.
@@ -11,13 +10,14 @@ import sheet.SheetScope
 class WatchedVideosSheetContent(
     val count: Int,
     val onDismiss: () -> Unit
-) : @Composable SheetScope.() -> Unit {
+) : @Composable (SheetScope) -> Unit {
     @Composable
     override operator fun invoke(scope: SheetScope) {
         DeleteBottomSheetContent(
-            onConfirm = remember { r0_2(19) },
-            onDismiss = onDismiss,
-            count = count.toString()
+            // the merged lambda r0_2's case 19: it returns Unit and does nothing
+            onClickBottomSheetDelete = remember { {} },
+            onClickBottomSheetQuit = onDismiss,
+            title = count.toString()
         )
     }
 }

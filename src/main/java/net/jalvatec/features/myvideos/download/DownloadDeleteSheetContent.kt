@@ -1,14 +1,17 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
 package net.jalvatec.features.myvideos.download
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import bottomsheet.BottomSheetScope
+import androidx.compose.foundation.layout.ColumnScope as BottomSheetScope
 import co.cytadex.downloadmanager.controller.DownloadManager
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import kotlinx.coroutines.CoroutineScope
-import net.jalvatec.features.favoritevideos.SheetDismissAction
+import net.jalvatec.features.favoritevideos.FavoriteScreenAction as SheetDismissAction
 import net.jalvatec.features.myvideos.download.downloadcomponent.DownloadSheets
 
 /** Delete sheet content. */
@@ -22,36 +25,39 @@ class DownloadDeleteSheetContent(
     private val coroutineScope: CoroutineScope,
 ) : (BottomSheetScope, Composer, Int) -> Unit {
     override fun invoke(p1: BottomSheetScope, p2: Composer, p3: Int) {
-        if (p2.o(p3 and 1, (p3 and 0x11) != 16)) {
+        if ((p3 and 0x11) != 16 || !p2.skipping) {
             // Bitwise or, so every dependency check runs. The three state holders are not checked,
             // so the stored action keeps the ones it first saw.
-            val isChanged = p2.x(downloadManager) or
-                p2.x(coroutineScope) or
-                splash.J(sheetState) or
-                p2.x(analyticsTracker)
-            var deleteAction = p2.v()
+            val isChanged = p2.changedInstance(downloadManager) or
+                p2.changedInstance(coroutineScope) or
+                p2.changed(sheetState) or
+                p2.changedInstance(analyticsTracker)
+            var deleteAction = p2.rememberedValue()
             if (isChanged || deleteAction == Composer.Empty) {
                 deleteAction = DeleteConfirmAction(
                     sheetState, selectionModeState, downloadsState, selectedIds,
                     downloadManager, analyticsTracker, coroutineScope,
                 )
-                p2.p(deleteAction)
+                p2.updateRememberedValue(deleteAction)
             }
 
             // The close action depends only on the scope and the sheet state, and keeps the first
             // selectionModeState it got.
-            val isChanged2 = p2.x(coroutineScope) or splash.J(sheetState)
-            var closeAction = p2.v()
+            val isChanged2 = p2.changedInstance(coroutineScope) or p2.changed(sheetState)
+            var closeAction = p2.rememberedValue()
             if (isChanged2 || closeAction == Composer.Empty) {
                 closeAction = SheetDismissAction(coroutineScope, sheetState, selectionModeState, 1)
-                p2.p(closeAction)
+                p2.updateRememberedValue(closeAction)
             }
 
             // selectedIds.size is read at this point, so a later change to the selection needs
             // another pass to update the count.
-            DownloadSheets(null, deleteAction as () -> Unit, closeAction as () -> Unit, selectedIds.size, p2, 0)
+            val count = selectedIds.size
+            val sheet: @Composable () -> Unit = { DownloadSheets(onClickDeleteBottomSheet = deleteAction as () -> Unit, onClickQuitBottomSheet = closeAction as () -> Unit, count = count) }
+            @Suppress("UNCHECKED_CAST")
+            (sheet as (Composer, Int) -> Unit).invoke(p2, 0)
         } else {
-            splash.B()
+            p2.skipToGroupEnd()
         }
     }
 }
