@@ -19,13 +19,13 @@ public class ProgramDetailsContainerFragment extends Fragment{
         View rootView = inflater.inflate(R.layout.view_pager_fragment, container, false);
 
         ViewPager pager = (ViewPager) rootView.findViewById(R.id.pager);
-        DetailsPagerAdapter pagerAdapter = new DetailsPagerAdapter(n().f());
+        DetailsPagerAdapter pagerAdapter = new DetailsPagerAdapter(getActivity().getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(pagerAdapter.getStartPosition());
         // Every page stays alive once created. With a single page the limit is 0, which ViewPager
         // raises to 1.
-        pager.setOffscreenPageLimit(pagerAdapter.getPageCount() - 1);
-        Notifier.styleTabStrip((PagerTabStrip) rootView.findViewById(R.id.view_pager_tab_strip));
+        pager.setOffscreenPageLimit(pagerAdapter.getCount() - 1);
+        UtilsUi.setViewTypeface((PagerTabStrip) rootView.findViewById(R.id.view_pager_tab_strip));
 
         return rootView;
     }

@@ -12,12 +12,15 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 
 import net.jalvatec.components.TextView;
+import net.jalvatec.fragments.ObjectListFragment;
 import net.jalvatec.listeners.FavoriteClickListener;
 import net.jalvatec.listeners.RatingTouchListener;
 import net.jalvatec.models.Channel;
-import net.jalvatec.models.ChannelProvider;
+import net.jalvatec.models.ModelUtils;
 import net.jalvatec.models.Program;
-import net.jalvatec.tasks.ProgramDetailsTask;
+import net.jalvatec.player.ChannelIconClickListener;
+import net.jalvatec.player.ShareClickListener;
+import net.jalvatec.webservices.ProgramDetailsTask;
 
 /**
  * Shows the Program held in the host TwFragmentActivity's currentContent, placing its details in
@@ -36,7 +39,7 @@ public class ProgramDetailsFragment extends Fragment {
 	final Program getProgram(){
 		Program program = null;
 		try{
-			program = (Program) ((TwFragmentActivity) n()).currentContent;
+			program = (Program) ((TwFragmentActivity) getActivity()).currentContent;
 		}catch(ClassCastException cce){
 			cce.printStackTrace();
 			program = null;
@@ -53,16 +56,16 @@ public class ProgramDetailsFragment extends Fragment {
 		try{
 			Program program = getProgram();
 			
-			LinearLayout detailsLayout = (LinearLayout) SyncHelper.applyRtlLayout(
-					(LinearLayout) View.inflate(n(), R.layout.program_details, null), R.layout.program_details_rtl, 0);
+			LinearLayout detailsLayout = (LinearLayout) UtilsUi.localizeLayout(
+					(LinearLayout) View.inflate(getActivity(), R.layout.program_details, null), R.layout.program_details_rtl, 0);
 			
 			// The same layout is both detailsView and contentView, so refreshViews() and
 			// bindChannel (which reads detailsView) fill this view.
-			getProgram().detailsView = detailsLayout;
-			getProgram().contentView = detailsLayout;
+			getProgram().programView = detailsLayout;
+			getProgram().programView = detailsLayout;
 			getProgram().refreshViews();
-			String channelTitle = program.title==null ? "" : program.title;
-			((TwFragmentActivity) n()).addBottomDrawer(channelTitle, R.drawable.ic_program, detailsLayout);
+			String channelTitle = program.Title==null ? "" : program.Title;
+			((TwFragmentActivity) getActivity()).addBottomDrawer(channelTitle, R.drawable.ic_program, detailsLayout);
 			
 			detailsLayout.findViewById(R.id.share_title).setOnClickListener(
 					new ShareClickListener(this));
@@ -75,13 +78,13 @@ public class ProgramDetailsFragment extends Fragment {
 			RatingBar rb = (RatingBar) detailsLayout.findViewById(R.id.rating_bar);
 			// setLayoutDirection exists only from API 17, so older versions keep the default
 			// direction.
-			if (MainApp.isRtl && Build.VERSION.SDK_INT >= 17) {
+			if (TW.isRtl && Build.VERSION.SDK_INT >= 17) {
 				rb.setLayoutDirection(View.LAYOUT_DIRECTION_RTL); // for API 17+
 			}
 			rb.setOnTouchListener(new RatingTouchListener(getProgram()));
 			
 			// episodeListFragment is created in a(), so this relies on a() having run first.
-			n().f().a().a(R.id.episode_list_container, episodeListFragment).b();
+			getActivity().getSupportFragmentManager().beginTransaction().add(R.id.episode_list_container, episodeListFragment).commit();
 		}catch(NullPointerException npe){
 			npe.printStackTrace();
 		}
@@ -97,24 +100,22 @@ public class ProgramDetailsFragment extends Fragment {
 			getProgram().refreshViews();
 			
 			Program program = getProgram();
-			((TwFragmentActivity) n()).setBottomDrawerTitle(program.title);
+			((TwFragmentActivity) getActivity()).setBottomDrawerTitle(program.Title);
 			
-			com.a.a_2 il = new com.a.a_2(MainApp.context);
-			il.a((ImageView) program.detailsView.findViewById(R.id.program_pic)).a(program.imageUrl, true, true);
+			UtilsUi.loadImage(TW.context, (ImageView) program.programView.findViewById(R.id.program_pic), program.PicturePath);
 			
-			Channel channel = ChannelProvider.getChannel(program.channelId);
+			Channel channel = ModelUtils.getChannel(program.ChannelID);
 			TextView channelTitleTextView = (TextView) otherProgramDetails.findViewById(R.id.channel_title);
-			channelTitleTextView.setText(channel.title);
-			channelTitleTextView.setOnClickListener(new ChannelClickListener(this, channel));
+			channelTitleTextView.setText(channel.Name);
+			channelTitleTextView.setOnClickListener(new ChannelIconClickListener(this, channel));
 			
 			ImageView channelIconView = (ImageView) otherProgramDetails.findViewById(R.id.channel_icon);
-			int res = channel.getIconResource();
+			int res = channel.getIconResId();
 			// -1 means there is no bundled icon, so the icon is loaded from channel.iconUrl.
 			if (res != -1) {
 				channelIconView.setImageResource(res);
 			} else {
-				com.a.a_2 loader = new com.a.a_2(n());
-				loader.a(channelIconView).a(channel.iconUrl, true, true);
+				UtilsUi.loadImage(getActivity(), channelIconView, channel.IconPath);
 			}
 			otherProgramDetails.findViewById(R.id.channel_icon).setOnClickListener(new ChannelIconClickListener(this, channel));
 			
@@ -137,16 +138,16 @@ public class ProgramDetailsFragment extends Fragment {
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		Program program = getProgram();
 		
 		// load program details
 		try{
 		// A missing program or user only skips this request.
-		new ProgramDetailsTask(this).execute(
+		new ProgramDetailsTask(this).start(this,
 				new String[] {
-						"ProgramID", String.valueOf(program.id),
-						"UserID", String.valueOf(MainApp.user.id)
+						"ProgramID", String.valueOf(program.ID),
+						"UserID", String.valueOf(Utils.getUserID())
 				}
 		);
 		}catch(NullPointerException npe){
@@ -160,11 +161,11 @@ public class ProgramDetailsFragment extends Fragment {
 		arguments.putInt("retrieve_type", 2);
 		arguments.putString("webservice_method", "mobile_app_getOtherEpisodes");
 		arguments.putStringArray("webservice_args", new String[] {
-				"ProgramID", String.valueOf(program.id)
+				"ProgramID", String.valueOf(program.ID)
 		});
-		episodeListFragment.g(arguments);
+		episodeListFragment.setArguments(arguments);
 		
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 	
 	/**
@@ -174,7 +175,7 @@ public class ProgramDetailsFragment extends Fragment {
 	public void updateDetails(Program program){
 		
 		try{
-			if (n() == null || n().isDestroyed()){
+			if (getActivity() == null || getActivity().isDestroyed()){
 				Log.i("tw", "program updateDetails: parent activity was finished!");
 				return;
 			}
@@ -186,15 +187,15 @@ public class ProgramDetailsFragment extends Fragment {
 		
 		// A null result counts as a failed load.
 		if (program == null) {
-			SyncHelper.onLoadFailed();
+			UtilsUi.showServerConnectingErrorMessage(getActivity());
 		} else {
 			try{
-			getProgram().title = program.title;
-			getProgram().imageUrl = program.imageUrl;
-			getProgram().description = program.description;
-			getProgram().channelId = program.channelId;
-			getProgram().rating = program.rating;
-			getProgram().viewCount = program.viewCount;
+			getProgram().Title = program.Title;
+			getProgram().PicturePath = program.PicturePath;
+			getProgram().Description = program.Description;
+			getProgram().ChannelID = program.ChannelID;
+			getProgram().Rate = program.Rate;
+			getProgram().ViewCount = program.ViewCount;
 			
 			bindChannel();
 			}catch(NullPointerException npe){

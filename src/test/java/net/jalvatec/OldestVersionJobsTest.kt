@@ -175,6 +175,24 @@ class OldestVersionJobsTest {
         assertTrue(server.oldest.favourites["7"]!!.isEmpty())
     }
 
+    /** An older details page's favourite entry: a guest is sent to sign in; the user's click adds the program, the next removes it. */
+    @Test fun theFavouriteEntryAddsAProgramToTheUsersFavouritesAndRemovesItOnTheNextClick() {
+        val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
+        val entry = View(first).apply { setOnClickListener(net.jalvatec.listeners.FavoriteClickListener(
+            net.jalvatec.models.Program().apply { ID = 101L; Title = "Evening News" })) }
+        while (shadowOf(first).nextStartedActivity != null) Unit
+        entry.performClick()
+        assertEquals(SigninPage::class.java.name, shadowOf(first).nextStartedActivity.component!!.className)
+
+        signIn()
+        Utils.loadFavoritesToMemory() // the favourites held in memory are this run's tables' (none yet)
+        val user = Utils.getUserID().toString()
+        entry.performClick()
+        waitFor("the added favourite") { server.oldest.favourites[user] == setOf("program:101") && Utils.favoritePrograms.size == 1 }
+        entry.performClick()
+        waitFor("the removed favourite") { server.oldest.favourites[user]!!.isEmpty() && Utils.favoritePrograms.isEmpty() }
+    }
+
     /** A guest's first page sends to the sign-in page first (the configuration's sign-in at start). */
     @Test fun phoneSignInWithTheCodeTheServerSent() {
         val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()

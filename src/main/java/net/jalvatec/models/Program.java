@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -46,10 +48,22 @@ public class Program implements Parcelable {
     @SerializedName("user_rate")
     public int UserRate;
 
+    /** Shown by the older details fragment (ProgramDetailsFragment); not parcelled. */
+    @SerializedName("description")
+    public String Description;
+
     /**
      * Not parcelled; it stays with this instance only.
      */
     public transient View programView;
+
+    /** Shows the program's rating (the user's own, else the average) and description on the older details fragment's view. */
+    public void refreshViews() {
+        if (programView == null)
+            return;
+        ((RatingBar) programView.findViewById(R.id.rating_bar)).setRating(UserRate != 0 ? UserRate : Rate);
+        ((TextView) programView.findViewById(R.id.program_description)).setText(Description);
+    }
 
     public Program(long id, String title) {
         ID = id;
