@@ -122,23 +122,23 @@ public class LivePlayerFragment extends Fragment {
 			refreshButton.setClickable(false);
 			if (Utils.isUserLoggedIn()) {
 				if (Utils.getIpInfo().equals("")) {
-					new LiveLinksTask(this).start(this, "ChannelID", ""
-							+ channel.ID, "Username",
+					new LiveLinksTask(this).start(this, "channel_id", ""
+							+ channel.ID, "username",
 							TwSingleton.getInstance(TW.context).getUserLogin().toString());
 				} else {
-					new LiveLinksTask(this).start(this, "ChannelID", ""
-							+ channel.ID, "Username",
-							TwSingleton.getInstance(TW.context).getUserLogin().toString(), "IpInfo",
+					new LiveLinksTask(this).start(this, "channel_id", ""
+							+ channel.ID, "username",
+							TwSingleton.getInstance(TW.context).getUserLogin().toString(), "ip_info",
 							Utils.getIpInfo());
 				}
 			} else {
 				Log.i("IpInfo", Utils.getIpInfo());
 				if (Utils.getIpInfo().equals("")) {
-					new LiveLinksTask(this).start(this, "ChannelID", ""
+					new LiveLinksTask(this).start(this, "channel_id", ""
 							+ channel.ID);
 				} else {
-					new LiveLinksTask(this).start(this, "ChannelID", ""
-							+ channel.ID, "IpInfo",
+					new LiveLinksTask(this).start(this, "channel_id", ""
+							+ channel.ID, "ip_info",
 							Utils.getIpInfo());
 				}
 			}

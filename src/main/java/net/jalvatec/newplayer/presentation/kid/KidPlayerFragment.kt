@@ -114,7 +114,7 @@ class KidPlayerFragment : BaseFullscreenPlayerFragment(DialogBottomSheetTheme.PR
                 playerViewModel.melneNiaItem = null
                 playerViewModel.productAccess = null
                 playerViewModel.selectedEpisode = null
-                playerViewModel.isNextEpisodePromptShown = false
+                playerViewModel.isCreditsDismissed = false
 
                 setupPlayer()
                 loadContent(targetContentId)
@@ -212,7 +212,7 @@ class KidPlayerFragment : BaseFullscreenPlayerFragment(DialogBottomSheetTheme.PR
         observePlayback(playbackReporter, viewLifecycleOwner) { player.currentPosition }
 
         playerViewModel.selectedEpisode = null
-        playerViewModel.isNextEpisodePromptShown = false
+        playerViewModel.isCreditsDismissed = false
     }
 
     fun startSavingProgress() {
@@ -283,7 +283,7 @@ class KidPlayerFragment : BaseFullscreenPlayerFragment(DialogBottomSheetTheme.PR
         playerViewModel.melneNiaItem = null
         playerViewModel.productAccess = null
         playerViewModel.selectedEpisode = null
-        playerViewModel.isNextEpisodePromptShown = false
+        playerViewModel.isCreditsDismissed = false
 
         setupPlayer()
         loadContent(targetContentId)
