@@ -1,8 +1,7 @@
 package co.cytadex.shorts.presentation
 
-import androidx.compose.foundation.gestures.TapGestureDetectorKt
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
@@ -12,11 +11,11 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 class ShortsTapHandler(
     val pressedState: MutableState<*>,
     val visibleState: MutableState<Boolean>
-) : PointerInputEventHandler {
-    override suspend fun PointerInputScope.invoke() {
-        TapGestureDetectorKt.f(
-            this,
-            androidx.compose.foundation.gestures.w_2(2, pressedState, visibleState)
+) : suspend (PointerInputScope) -> Unit {
+    override suspend fun invoke(scope: PointerInputScope) = with(scope) {
+        detectTapGestures(
+            // w_2 case 2: a tap toggles visibility only while pressedState is false.
+            onTap = { if (pressedState.value != true) visibleState.value = !visibleState.value }
         )
     }
 }
