@@ -43,21 +43,21 @@ class ShortsBottomSheetContent(
             // onQualitySelected.
             SelectorOptions(
                 title = stringResource(R.string.shorts_quality),
-                options = settingsState.value.qualityOptions,
-                selectedTitle = settingsState.value.selectedQuality,
-                onNavigate = {},
-                tabId = 2,
-                onClickOption = SelectionCallback(onQualitySelected)
+                selectors = settingsState.value.qualityOptions,
+                selectorsSelectedKey = settingsState.value.selectedQuality,
+                labelFor = { it.title },
+                maxItemsInEachRow = 2,
+                onItemSelected = SelectionCallback(onQualitySelected)
             )
             // Unlike ShortsSettingsDrawer, this list is not filtered by playbackSpeeds, so every
             // speed option appears.
             SelectorOptions(
                 title = stringResource(R.string.shorts_speed),
-                options = settingsState.value.speedOptions,
-                selectedTitle = settingsState.value.selectedSpeed,
-                onNavigate = {},
-                tabId = 6,
-                onClickOption = { onSpeedSelected(it.data) }
+                selectors = settingsState.value.speedOptions,
+                selectorsSelectedKey = settingsState.value.selectedSpeed,
+                labelFor = { it.title },
+                maxItemsInEachRow = 6,
+                onItemSelected = { onSpeedSelected(it.data) }
             )
         }
     }
