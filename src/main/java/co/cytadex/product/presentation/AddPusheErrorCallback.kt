@@ -1,6 +1,7 @@
 package co.cytadex.product.presentation
 
 import co.cytadex.base.enum_.ViewStatus
+import com.jalvatec.kmp.product.presentation.ProductViewModel
 import state.updateState
 
 /**
@@ -11,7 +12,7 @@ internal class AddPusheErrorCallback(
 ) : (String, ViewStatus) -> Unit {
     override fun invoke(message: String, viewStatus: ViewStatus) {
         updateState(
-            model.pusheState,
+            model.favoriteState,
             AddPusheErrorUpdate(
                 viewStatus = viewStatus,
                 message = message

@@ -1,17 +1,17 @@
 package co.cytadex.product.presentation
 
 import co.cytadex.base.enum_.ViewStatus
-import co.cytadex.product.presentation.state.PusheViewState
+import app.viewstate.FavoriteViewState
 
 internal class AddPusheErrorUpdate(
     private val viewStatus: ViewStatus,
     private val message: String
-) : (PusheViewState) -> PusheViewState {
+) : (FavoriteViewState) -> FavoriteViewState {
     /**
      * Stores the status and message and sets showSnack to false. All other fields keep their
      * values.
      */
-    override fun invoke(state: PusheViewState): PusheViewState =
+    override fun invoke(state: FavoriteViewState): FavoriteViewState =
         state.copy(
             viewStatus = viewStatus,
             message = message,

@@ -1,6 +1,7 @@
 package co.cytadex.product.presentation
 
 import co.cytadex.base.enum_.ViewStatus
+import com.jalvatec.kmp.product.presentation.ProductViewModel
 import state.updateState
 
 /**
@@ -15,8 +16,8 @@ internal class AddPusheFavoriteCallback(
         viewStatus: ViewStatus
     ) {
         updateState(
-            model.pusheState,
-            AddPusheFavoriteUpdate(isFavorite, viewStatus)
+            model.favoriteState,
+            AddPusheLoadingUpdate(isFavorite, viewStatus)
         )
     }
 }

@@ -1,7 +1,7 @@
 package co.cytadex.product.presentation
 
 import co.cytadex.base.enum_.ViewStatus
-import co.cytadex.product.presentation.state.PusheViewState
+import app.viewstate.FavoriteViewState
 
 /**
  * Every loading change resets showSnack to false, so an earlier success does not carry over to
@@ -10,8 +10,8 @@ import co.cytadex.product.presentation.state.PusheViewState
 internal class AddPusheLoadingUpdate(
     val isLoading: Boolean,
     val viewStatus: ViewStatus
-) : (PusheViewState) -> PusheViewState {
-    override fun invoke(state: PusheViewState): PusheViewState {
+) : (FavoriteViewState) -> FavoriteViewState {
+    override fun invoke(state: FavoriteViewState): FavoriteViewState {
         return state.copy(
             isLoading = isLoading,
             viewStatus = viewStatus,

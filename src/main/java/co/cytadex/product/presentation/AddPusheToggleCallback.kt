@@ -1,6 +1,7 @@
 package co.cytadex.product.presentation
 
 import co.cytadex.base.enum_.ViewStatus
+import com.jalvatec.kmp.product.presentation.ProductViewModel
 import resource.Resource
 import state.updateState
 
@@ -12,7 +13,7 @@ internal class AddPusheToggleCallback(
         // value, read before this update.
         val newFavoriteStatus = model.isFavorite().not()
         updateState(
-            model.pusheState,
+            model.favoriteState,
             AddPusheToggleUpdate(isFavorite = newFavoriteStatus, viewStatus = viewStatus)
         )
     }

@@ -1,16 +1,16 @@
 package co.cytadex.product.presentation
 
 import co.cytadex.base.enum_.ViewStatus
-import co.cytadex.product.presentation.state.PusheViewState
+import app.viewstate.FavoriteViewState
 
 internal class AddPusheToggleUpdate(
     private val isFavorite: Boolean,
     private val viewStatus: ViewStatus
-) : (PusheViewState) -> PusheViewState {
+) : (FavoriteViewState) -> FavoriteViewState {
     /**
      * Sets showSnack to true, while AddPusheErrorUpdate sets it false. All other fields keep
      * their values.
      */
-    override fun invoke(state: PusheViewState): PusheViewState =
+    override fun invoke(state: FavoriteViewState): FavoriteViewState =
         state.copy(isFavorite = isFavorite, viewStatus = viewStatus, showSnack = true)
 }

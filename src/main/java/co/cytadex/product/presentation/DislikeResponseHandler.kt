@@ -1,6 +1,7 @@
 package co.cytadex.product.presentation
 
 import co.cytadex.base.enum_.ViewStatus
+import com.jalvatec.kmp.product.presentation.ProductViewModel
 import co.cytadex.networking.response.BaseResponse
 import net.jalvatec.data.sharemodel.product.tiyam.response.Tiyam
 import resource.Resource
@@ -13,11 +14,11 @@ class DislikeResponseHandler(private val productViewModel: ProductViewModel) :
         status: ViewStatus
     ) {
         // A null response, data or body leaves the whole state unchanged, including viewStatus.
-        val body = response?.data?.body
+        val body = (response as? Resource.Success)?.data?.body
         body?.let {
             // The raw body status is mapped through the view model before being stored.
             val currentStatus = productViewModel.toTiyamStatus(body.status)
-            productViewModel.tiyamState.updateState {
+            productViewModel.voteState.updateState {
                 copy(
                     viewStatus = status,
                     total = body.total,

@@ -1,17 +1,17 @@
 package co.cytadex.product.presentation
 
 import co.cytadex.base.enum_.ViewStatus
-import co.cytadex.product.presentation.state.TiyamViewState
+import app.viewstate.VoteViewState
 
 internal class LikeErrorState(
     private val viewStatus: ViewStatus,
     private val message: String
-) : (TiyamViewState) -> TiyamViewState {
+) : (VoteViewState) -> VoteViewState {
 
     /**
      * isLoading, rate and the like counts are left as they were.
      */
-    override fun invoke(s: TiyamViewState): TiyamViewState {
+    override fun invoke(s: VoteViewState): VoteViewState {
         return s.copy(
             viewStatus = viewStatus,
             message = message

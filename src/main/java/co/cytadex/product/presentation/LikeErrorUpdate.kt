@@ -1,7 +1,8 @@
 package co.cytadex.product.presentation
 
 import co.cytadex.base.enum_.ViewStatus
-import stateupdate.StateUpdater
+import com.jalvatec.kmp.product.presentation.ProductViewModel
+import state.updateState
 
 internal class LikeErrorUpdate(
     private val viewModel: ProductViewModel
@@ -11,8 +12,8 @@ internal class LikeErrorUpdate(
      * Only the message and status reach the state, so counts from the last success stay in place.
      */
     override fun invoke(message: String, viewStatus: ViewStatus) {
-        StateUpdater.update(
-            viewModel.tiyamState,
+        updateState(
+            viewModel.voteState,
             LikeErrorState(
                 viewStatus = viewStatus,
                 message = message

@@ -1,7 +1,8 @@
 package co.cytadex.product.presentation
 
 import co.cytadex.base.enum_.ViewStatus
-import stateupdate.StateUpdater
+import com.jalvatec.kmp.product.presentation.ProductViewModel
+import state.updateState
 
 /**
  * Loading callback that passes the flag and status to the tiyam state through LikeLoadingState.
@@ -10,8 +11,8 @@ internal class LikeLoadingUpdate(
     private val viewModel: ProductViewModel
 ) : (Boolean, ViewStatus) -> Unit {
     override fun invoke(loading: Boolean, viewStatus: ViewStatus) {
-        StateUpdater.update(
-            viewModel.tiyamState,
+        updateState(
+            viewModel.voteState,
             LikeLoadingState(loading, viewStatus)
         )
     }

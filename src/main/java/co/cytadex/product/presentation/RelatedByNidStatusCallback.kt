@@ -1,6 +1,7 @@
 package co.cytadex.product.presentation
 
 import co.cytadex.base.enum_.ViewStatus
+import com.jalvatec.kmp.product.presentation.ProductViewModel
 import state.updateState
 
 /**

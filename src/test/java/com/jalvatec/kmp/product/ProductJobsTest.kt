@@ -272,6 +272,15 @@ class ProductJobsTest {
         assertEquals(emptySet<String>(), server.favourites["u1"])
     }
 
+    /** The older screen's dislike handlers, pointed at the page's view model: the server's status 2 is a dislike; a failure keeps the counts. */
+    @Test fun aDislikesAnswerSetsTheVoteAndItsFailureKeepsTheCounts() {
+        val viewModel = productViewModel { true }
+        co.cytadex.product.presentation.DislikeResponseHandler(viewModel)(resource.Resource.Success(co.cytadex.networking.response.BaseResponse(net.jalvatec.data.sharemodel.product.tiyam.response.Tiyam(4, 5, 2, 9, 55f), null)), ViewStatus.SUCCESS)
+        assertEquals(listOf(VoteStatus.DISLIKE, 5, 4, 9), viewModel.voteFlow.value.let { listOf(it.status, it.like, it.dislike, it.total) })
+        co.cytadex.product.presentation.DislikeErrorHandler(viewModel)("busy", ViewStatus.FAILED)
+        assertEquals(listOf(ViewStatus.FAILED, "busy", 4, 9), viewModel.voteFlow.value.let { listOf(it.viewStatus, it.message, it.dislike, it.total) })
+    }
+
     @Test fun aTicketsPriceIsShownAndADiscountCodeLowersItWhileAnUnknownCodeIsRefused() {
         val viewModel = KoinPlatform.getKoin().get<EkranViewModel>()
         viewModel.loadTicketDetails("tok-c200")

@@ -70,8 +70,8 @@ class ProductViewModel(
 
 
     internal val productState = MutableStateFlow(ProductViewState())
-    private val voteState = MutableStateFlow(VoteViewState())
-    private val relatedState = MutableStateFlow(RelatedViewState())
+    internal val voteState = MutableStateFlow(VoteViewState())
+    internal val relatedState = MutableStateFlow(RelatedViewState())
     internal val episodeState = MutableStateFlow(EpisodesViewState())
     internal val seasonState = MutableStateFlow(SeasonViewState())
     internal val statusState = MutableStateFlow(EpisodeMoreViewState())
@@ -736,5 +736,16 @@ class ProductViewModel(
         return voteState.value.total.takeIf { it > 0 }?.minus(1) ?: 0
     }
 
+    /**
+     * A null favorite flag counts as not favorite.
+     */
+    fun isFavorite(): Boolean = favoriteState.value.isFavorite ?: false
 
+    fun toTiyamStatus(status: Int?): VoteStatus =
+        when (status) {
+            1 -> VoteStatus.LIKE
+            0 -> VoteStatus.CANCEL
+            2 -> VoteStatus.DISLIKE
+            else -> VoteStatus.CANCEL
+        }
 }
