@@ -7,20 +7,22 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import failedbindings.UiFailedLayoutBinding;
+import surveybindings.SurveyLayoutBinding;
 
 /** View binding of one inflated layout, written from its callers (no generated binding was kept). */
 public final class ImageTextItemBinding implements ViewBinding {
     public final CoordinatorLayout root;
     public final ImageButton imgBtnProfile;
-    public final View layoutSurvey;
-    public final View layoutUiFailed;
+    public final SurveyLayoutBinding layoutSurvey;
+    public final UiFailedLayoutBinding layoutUiFailed;
     public final ProgressBar progressView;
     public final RecyclerView rvHome;
     public final RecyclerView rvSpaces;
     public final SwipeRefreshLayout swipeRefresh;
     public final int variant;
 
-    public ImageTextItemBinding(CoordinatorLayout root, ImageButton imgBtnProfile, View layoutSurvey, View layoutUiFailed, ProgressBar progressView, RecyclerView rvHome, RecyclerView rvSpaces, SwipeRefreshLayout swipeRefresh, int variant) {
+    public ImageTextItemBinding(CoordinatorLayout root, ImageButton imgBtnProfile, SurveyLayoutBinding layoutSurvey, UiFailedLayoutBinding layoutUiFailed, ProgressBar progressView, RecyclerView rvHome, RecyclerView rvSpaces, SwipeRefreshLayout swipeRefresh, int variant) {
         this.root = root;
         this.imgBtnProfile = imgBtnProfile;
         this.layoutSurvey = layoutSurvey;

@@ -3,22 +3,25 @@ package failedbindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import net.jalvatec.R;
 
 /** View binding of layout ui_failed_layout, written from its callers (no generated binding was kept). */
 public final class UiFailedLayoutBinding implements ViewBinding {
-    public final FrameLayout root;
+    public final LinearLayout container;
+    public final Button btnRetry;
 
-    public UiFailedLayoutBinding(FrameLayout root) {
-        this.root = root;
+    public UiFailedLayoutBinding(LinearLayout container, Button btnRetry) {
+        this.container = container;
+        this.btnRetry = btnRetry;
     }
 
     @Override
-    public FrameLayout getRoot() {
-        return root;
+    public LinearLayout getRoot() {
+        return container;
     }
 
     public static UiFailedLayoutBinding inflate(LayoutInflater inflater) {
@@ -38,6 +41,6 @@ public final class UiFailedLayoutBinding implements ViewBinding {
     }
 
     public static UiFailedLayoutBinding bind(View view) {
-        return new UiFailedLayoutBinding((FrameLayout) view);
+        return new UiFailedLayoutBinding((LinearLayout) view, ViewBindings.findChildViewById(view, R.id.btn_retry));
     }
 }

@@ -3,22 +3,25 @@ package surveybindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import net.jalvatec.R;
 
 /** View binding of layout survey_layout, written from its callers (no generated binding was kept). */
 public final class SurveyLayoutBinding implements ViewBinding {
-    public final FrameLayout root;
+    public final CoordinatorLayout container;
+    public final ExtendedFloatingActionButton fab;
 
-    public SurveyLayoutBinding(FrameLayout root) {
-        this.root = root;
+    public SurveyLayoutBinding(CoordinatorLayout container, ExtendedFloatingActionButton fab) {
+        this.container = container;
+        this.fab = fab;
     }
 
     @Override
-    public FrameLayout getRoot() {
-        return root;
+    public CoordinatorLayout getRoot() {
+        return container;
     }
 
     public static SurveyLayoutBinding inflate(LayoutInflater inflater) {
@@ -38,6 +41,6 @@ public final class SurveyLayoutBinding implements ViewBinding {
     }
 
     public static SurveyLayoutBinding bind(View view) {
-        return new SurveyLayoutBinding((FrameLayout) view);
+        return new SurveyLayoutBinding((CoordinatorLayout) view, ViewBindings.findChildViewById(view, R.id.fab));
     }
 }

@@ -30,6 +30,7 @@ import co.cytadex.profile.presentation.ProfileFragment
 import kotlinx.coroutines.runBlocking
 import net.jalvatec.R
 import net.jalvatec.features.home.homemain.ComposeHomeFragment
+import net.jalvatec.features.home.homemain.HomeFragment
 import net.jalvatec.features.home.homespace.HomeSpaceFragment
 import net.jalvatec.features.home.spacepage.SpacePageFragment
 import net.jalvatec.features.home.vodbyfilter.VodByFilterFragment
@@ -239,6 +240,19 @@ class HomeAppJobsTest {
         if (v is TextView) listOf(v.text.toString()) else (v as? ViewGroup)?.children?.flatMap { viewTexts(it) }?.toList().orEmpty()
 
     /** Starts the app (its launcher intent, or a link to the site's [path] the intent opens) and runs [test] on the main activity. */
+    /** The RecyclerView home (the graph's `HomeFragment`) draws the home's rows from the server; a film in them opens its page. */
+    @Test fun theRecyclerViewHomeShowsItsRowsAndAFilmOpensItsPage() = started { activity ->
+        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        host.navController.navigate(R.id.HomeFragment)
+        fun rows() = (activity.screen as? HomeFragment)?.binding?.rvHome?.children.orEmpty()
+            .filterIsInstance<ComposeView>().map { (it.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }.toList()
+        await({ "RecyclerView home: ${activity.screen}" }) { rows().any { "Film One" in texts(it) } }
+        rows().firstNotNullOf { clickable(it, "Film One") }.config[SemanticsActions.OnClick].action!!.invoke()
+        await({ "product: ${activity.screen}" }) { activity.screen is ProductFragment }
+        assertEquals("m1", (activity.screen as ProductFragment).payload)
+    }
+
     private fun started(path: String? = null, test: (MainActivity) -> Unit) {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val intent = path?.let { android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://www.exampletv.example/$it")).setClass(context, MainActivity::class.java) }

@@ -1,8 +1,6 @@
 package net.jalvatec.features.home.homemain
 
-import androidx.compose.animation.core.c1_2
-import androidx.compose.animation.core.p2_2
-import androidx.compose.foundation.text.contextmenu.internal.i_2
+import android.view.View
 import app.di.FragmentHostBase
 
 class HomeCallbackProvider(
@@ -10,15 +8,19 @@ class HomeCallbackProvider(
 ) : FragmentHostBase() {
 
     /**
-     * Each callback is built once per provider, so every provide call returns the same instance
-     * rather than a new lambda.
+     * Each callback is built once per provider, so every read returns the same instance rather
+     * than a new lambda. The bodies are the merged cases the first commit named (`i_2` case 10,
+     * `c1_2` case 10, `p2_2` case 12; those merged classes are out of the build).
      */
-    private val contextMenuCallback = i_2(fragment, 10)
-    override fun provideContextMenuCallback(): (Boolean) -> Unit = contextMenuCallback
+    // The first page's progress: false hides the view with GONE, true shows it.
+    override val progressCallback: (Boolean) -> Unit = { isLoading ->
+        fragment.binding!!.progressView.visibility = if (!isLoading) View.GONE else View.VISIBLE
+    }
 
-    private val constantCallback = p2_2(12)
-    override fun provideConstantCallback(): (Boolean) -> Unit = constantCallback
+    // The failure layout shows only on a server error.
+    override val errorCallback: (Boolean) -> Unit = { serverError ->
+        fragment.binding!!.layoutUiFailed.container.visibility = if (serverError) View.VISIBLE else View.GONE
+    }
 
-    private val fragmentCallback = c1_2(fragment, 10)
-    override fun provideFragmentCallback(): (Boolean) -> Unit = fragmentCallback
+    override val contentCallback: (Boolean) -> Unit = { }
 }

@@ -2,7 +2,7 @@ package net.jalvatec.features.home.homemain
 
 import ui.extensions.hide as gone
 import ui.extensions.show2 as visible
-import admodels.AdItem
+import content.LinkItem
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
@@ -29,21 +29,20 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import bindings.ImageTextItemBinding
-import channelsheet.BottomSheetChannelsFragment
+import co.cytadex.channel.presentation.bottomsheet.ChannelsBottomSheet as BottomSheetChannelsFragment
 import co.cytadex.base.BaseFragment
 import co.cytadex.base.DeepLinkUtils
 import co.cytadex.floatplayer.ui.FloatPlayerViewModel
 import co.cytadex.general.network.NetworkMonitor
-import co.cytadex.general.tools.buildTagLink
-import co.cytadex.general.tools.dimensionOf
-import co.cytadex.general.tools.toIntPx
+import co.cytadex.general.tools.getDimensionInDp as dimensionOf
+import dimension.DimensionHelper
 import co.cytadex.general.utils.DialogBottomSheetTheme
 import co.cytadex.general.utils.FabScrollListener
 import co.cytadex.general.utils.OnLoadMoreScrollListener
 import co.cytadex.general.utils.addOnLoadMoreListener
 import co.cytadex.general.utils.attachFabScrollListener
 import co.cytadex.recyclerview.layoutmanager.RTLGridLayoutManager
-import size.Dimension
+import coil.size.Dimension
 import coil.size.Size
 import coil.transform.CircleCropTransformation
 import com.google.android.flexbox.AlignItems
@@ -53,30 +52,25 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import com.jalvatec.kmp.analytics.thirdparty.logBannerClick
-import com.jalvatec.kmp.analytics.thirdparty.logCollectionItemClick
-import com.jalvatec.kmp.analytics.thirdparty.logComponentClosed
-import com.jalvatec.kmp.analytics.thirdparty.logConductorClick
-import com.jalvatec.kmp.analytics.thirdparty.logItemClick
-import com.jalvatec.kmp.analytics.thirdparty.logLinkClick
-import com.jalvatec.kmp.analytics.thirdparty.logLivePlay
-import com.jalvatec.kmp.analytics.thirdparty.logMovieClick
-import com.jalvatec.kmp.editorial.presentation.homemain.HomeUiState
+import com.jalvatec.kmp.analytics.thirdparty.logAdClick as logBannerClick
+import com.jalvatec.kmp.analytics.thirdparty.logBannerClick as logCollectionItemClick
+import com.jalvatec.kmp.analytics.thirdparty.logSectionClick as logConductorClick
+import com.jalvatec.kmp.analytics.thirdparty.logContentClick as logItemClick
+import com.jalvatec.kmp.analytics.thirdparty.logUrlClick as logLinkClick
+import com.jalvatec.kmp.analytics.thirdparty.logChannelClick as logLivePlay
+import com.jalvatec.kmp.analytics.thirdparty.logEpisodeClick as logMovieClick
+import com.jalvatec.kmp.editorial.presentation.homemain.HomeViewState as HomeUiState
 import com.jalvatec.kmp.editorial.presentation.homemain.HomeViewModel
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider
 import com.jalvatec.kmp.gridSpanCount
 import com.jalvatec.kmp.ui.state.PagingState
 import co.cytadex.base.enum_.ViewStatus
-import editorialmodels.BannerItem
-import editorialmodels.ChannelItem
-import editorialmodels.CollectionItem
-import editorialmodels.ComponentData
-import editorialmodels.MovieItem
-import editorialmodels.ProductItem
-import editorialmodels.TagItem
-import events.componentClosedEvent
+import app.editorial.component.Banner as CollectionItem
+import app.editorial.component.Channel as ChannelItem
+import app.editorial.component.EditorialEpisode as MovieItem
+import app.editorial.component.VodEpisode as ProductItem
 import failedbindings.UiFailedLayoutBinding
-import headeradapters.HeaderTitleAdapter
+import sectiontitle.SectionTitleAdapter as HeaderTitleAdapter
 import editorial.adapter.AdsCallbacks
 import editorial.adapter.EditorialAdapter
 import androidx.viewbinding.ViewBindings
@@ -90,8 +84,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logicadapters.LogicPagingAdapter
-import mappers.toSpaceItems
+import spacepaging.SpacePagingAdapter as LogicPagingAdapter
+import mapper.toMenuItem
 import net.jalvatec.R
 import net.jalvatec.common.dispatchers.TWDispatchers
 import net.jalvatec.features.editorialadapter.adapter.slider.SliderListener
@@ -100,25 +94,24 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
-import pagingstate.PagingStateAdapter
-import pagingstate.renderPagingState
-import slismodels.SlisItem
-import listing.SpaceButtonAdapter
+import app.paging.PagingAdapter as PagingStateAdapter
+import app.paging.applyPagingState
+import app.di.FragmentHostBase
+import app.myvideos.model.WatchedVideos as SlisItem
+import menu2.MenuAdapter as SpaceButtonAdapter
 import surveybindings.SurveyLayoutBinding
-import trackingmodels.AnalyticsInfo
+import app.cardevent.CardEventData as AnalyticsInfo
 import co.cytadex.base.ROUTE
 import co.cytadex.base.ViewType
-import viewextensions.gone
-import viewextensions.visible
 
 class HomeFragment : BaseFragment() {
 
-    private var binding: ImageTextItemBinding? = null
+    internal var binding: ImageTextItemBinding? = null
 
     private val floatPlayerViewModel: FloatPlayerViewModel by activityViewModel()
     private val ioDispatcher by inject<CoroutineDispatcher>(named(TWDispatchers.IO))
     private val defaultDispatcher by inject<CoroutineDispatcher>(named(TWDispatchers.Default))
-    private val homeViewModel: HomeViewModel by viewModel()
+    internal val homeViewModel: HomeViewModel by viewModel()
     private val networkMonitor by inject<NetworkMonitor>()
     private val featureFlags by inject<FeatureFlagProvider>()
 
@@ -132,18 +125,18 @@ class HomeFragment : BaseFragment() {
     private var layoutState: Parcelable? = null
 
     private val spacesAdapter: SpaceButtonAdapter by lazy {
-        SpaceButtonAdapter(requireContext())
+        SpaceButtonAdapter { }
     }
     private val headerAdapter: HeaderTitleAdapter by lazy {
-        HeaderTitleAdapter()
+        HeaderTitleAdapter(0)
     }
     val pagingAdapter: LogicPagingAdapter by lazy {
-        LogicPagingAdapter(this)
+        LogicPagingAdapter(eventListener)
     }
     private val pagingStateAdapter: PagingStateAdapter by lazy {
-        PagingStateAdapter(requireContext())
+        PagingStateAdapter(retryAction)
     }
-    private val retryAction: () -> Unit = { homeViewModel.retry() }
+    private val retryAction: () -> Unit = { homeViewModel.retry(analytics) }
     /**
      * Adapter order is display order: editorial rows first, then the header title, the paged logic
      * list, and the paging load/error footer last.
@@ -153,167 +146,145 @@ class HomeFragment : BaseFragment() {
     }
 
     private var loadMoreListener: OnLoadMoreScrollListener? = null
-    private var pagingCallback: HomePagingStateCallback? = null
+    private var pagingCallback: FragmentHostBase? = null
     private var sliderController: SliderListener? = null
 
     private var eventListener: AdsCallbacks? = object : AdsCallbacks {
-        override fun onBannerClick(banner: BannerItem) {
-            val link = banner.deepLink
+        override fun onAdClick(banner: LinkItem) {
+            val link = banner.link
             openUrl(link)
             analytics.logBannerClick(banner.id, banner.title, link)
         }
 
-        override fun onLinkClick(url: String?, analyticsInfo: AnalyticsInfo?) {
+        override fun onRowClick(url: String?, analyticsInfo: AnalyticsInfo?) {
             // A null or empty url neither navigates nor logs.
             if (!url.isNullOrEmpty()) {
                 openUrl(url)
                 analytics.logLinkClick(
-                    analyticsInfo?.componentTitle ?: "",
-                    analyticsInfo?.rowIndex.toString(),
-                    analyticsInfo?.componentType
+                    analyticsInfo?.rowTitle ?: "",
+                    analyticsInfo?.rowNumber.toString(),
+                    analyticsInfo?.rowSize
                 )
             }
         }
 
-        override fun onSlisClick(slisItem: SlisItem?, position: Int) {
+        override fun onWatchedVideoClick(slisItem: SlisItem?, position: Int) {
             if (slisItem != null) {
-                val uri = DeepLinkUtils.buildUri(ROUTE.ROUTE_PLAY, slisItem.id)
-                navigateToUri(R.id.HomeFragment, uri)
-                val info = slisItem.analyticsInfo
+                val uri = DeepLinkUtils.buildRouteUriFor(ROUTE.ROUTE_PLAY, slisItem.contentId)
+                postNavigateUri(R.id.HomeFragment, uri)
+                val info = slisItem.cardEventData
                 analytics.logItemClick(
-                    slisItem.id,
+                    slisItem.contentId,
                     slisItem.title,
                     slisItem.title,
-                    info?.rowIndex,
+                    info?.rowNumber,
                     position,
-                    info?.componentType
+                    info?.rowSize
                 )
             }
         }
 
-        override fun onComponentClose(componentId: String, data: ComponentData?) {
-            homeViewModel.closeComponent(componentId, data)
-            analytics.logComponentClosed(
-                componentClosedEvent(kotlinx.coroutines.d0_2.y(data, data), Date().time)
-            )
+        // The ad row's close mark: the ad moves to the end, as the Compose home does.
+        override fun onClickAds() {
+            homeViewModel.sortComponents()
         }
 
         override fun onConductorClick(title: String?) {
             analytics.logConductorClick(title, "conductor")
         }
 
-        override fun onFooterClick() {
-        }
-
-        override fun onRowMovieClick(item: CollectionItem?, position: Int, isBottomSheet: Boolean) {
+        override fun onBannerClick(item: CollectionItem?, position: Int, isBottomSheet: Boolean) {
             openCollection(item)
             com.google.android.gms.internal.measurement.p4_2.x(analytics, item, position, isBottomSheet)
         }
 
-        override fun onComponentsExpired(componentIds: List<String>) {
-            homeViewModel.updateComponents(componentIds)
-        }
-
-        override fun onChannelViewItemClick(channel: ChannelItem) {
-            val id = channel.id
+        override fun onChannelClick(channel: ChannelItem) {
+            val id = channel.channelID
             // A channel without an id opens the channel bottom sheet instead of playing. The sheet
             // is told to dismiss itself after a channel is chosen.
             if (id == null) {
                 val bottomSheet = BottomSheetChannelsFragment()
                 bottomSheet.arguments = bundleOf("DISMISS_AFTER_CHOOSE_CHANNEL" to true)
                 bottomSheet.show(parentFragmentManager, TAG_BOTTOM_SHEET_CHANNEL)
-                analytics.logClick("all_channels")
+                analytics.logEvent("all_channels")
                 return
             }
-            val name = channel.name
+            val name = channel.descriptor
             // Live playback needs id, name and title. If name or title is null, nothing plays and
             // nothing is logged.
             if (name != null) {
-                val title = channel.title
+                val title = channel.name
                 if (title != null) {
                     analytics.logLivePlay(title)
-                    analytics.setLastSource("live")
-                    floatPlayerViewModel.playLive(id, name, title)
+                    floatPlayerViewModel.showLive(id, name, title)
                 }
             }
         }
 
-        override fun onMovieClick(movie: MovieItem?, position: Int?) {
-            val link = DeepLinkUtils.movieLink(movie)
+        override fun onEpisodeClick(movie: MovieItem?, position: Int?) {
+            val link = DeepLinkUtils.buildRouteFor(movie)
             openUrl(link)
             analytics.logMovieClick(
-                movie?.id,
+                movie?.episodeId,
                 movie?.title,
                 position,
-                movie?.isFree,
-                movie?.analyticsInfo?.componentTitle,
-                movie?.analyticsInfo?.rowIndex,
-                movie?.analyticsInfo?.componentType
+                movie?.isClip,
+                movie?.cardEventData?.rowTitle,
+                movie?.cardEventData?.rowNumber,
+                movie?.cardEventData?.rowSize
             )
         }
 
-        override fun onHeaderClick() {
+        override fun onRetryClick() {
+            homeViewModel.refresh()
         }
 
-        override fun loadMethod(tag: String?) {
-        }
-
-        override fun onCancelClick() {
-            homeViewModel.reload()
-        }
-
-        override fun onGuildItemClick(url: String?) {
+        override fun onLinkClick(url: String?) {
             openUrl(url)
         }
 
-        override fun onMessage(message: String) {
-            homeViewModel.reload()
+        override fun onMessageClick(message: String) {
+            homeViewModel.refresh()
         }
 
-        override fun onAdClick(ad: AdItem?) {
-        }
-
-        override fun loadFailedUrlMethod(url: String?, buttonText: String?) {
-        }
-
-        override fun onProductClick(product: ProductItem?, position: Int?) {
+        override fun onVodEpisodeClick(product: ProductItem?, position: Int?) {
             if (product != null) {
-                val id = product.id
-                val info = product.analyticsInfo
-                val link = DeepLinkUtils.buildUri(ROUTE.ROUTE_PRODUCT, id).toString()
-                navigateToDeepLink(R.id.HomeFragment, link)
+                val id = product.contentId
+                val info = product.cardEventData
+                val link = DeepLinkUtils.buildRouteUriFor(ROUTE.ROUTE_PRODUCT, id)
+                postNavigateUri(R.id.HomeFragment, link)
                 analytics.logItemClick(
                     id,
                     product.title,
-                    info?.componentTitle ?: (homeViewModel.uiState.value.title ?: ""),
-                    info?.rowIndex,
+                    info?.rowTitle ?: (homeViewModel.uiStateFlow.value.logicSectionTitle ?: ""),
+                    info?.rowNumber,
                     position,
-                    info?.componentType ?: "NORMAL"
+                    info?.rowSize ?: "NORMAL"
                 )
             }
         }
 
-        override fun onTagClick(tag: TagItem?) {
-            val slug = tag?.slug
+        override fun onTagsClick(tags: List<String>) {
+            val slug = tags.firstOrNull()
             // A tag without a slug passes null to openUrl.
-            openUrl(if (slug != null) buildTagLink(slug) else null)
+            openUrl(if (slug != null) DeepLinkUtils.buildRouteUriFor(ROUTE.ROUTE_TAG_PRODUCT, slug).toString() else null)
         }
 
-        override fun onCollectionItemClick(item: CollectionItem?, position: Int) {
+        override fun onBannerClick(item: CollectionItem?, position: Int) {
             openCollection(item)
             analytics.logCollectionItemClick(
-                item?.analyticsInfo?.rowIndex,
+                item?.cardEventData?.rowNumber,
                 position,
-                item?.id,
+                item?.bannerId,
                 item?.title,
-                item?.analyticsInfo?.componentTitle,
-                item?.analyticsInfo?.componentType
+                item?.cardEventData?.rowTitle,
+                item?.cardEventData?.rowSize
             )
         }
     }
 
     val editorialAdapter: EditorialAdapter by lazy {
-        EditorialAdapter(lifecycle)
+        EditorialAdapter(eventListener)
     }
 
     override fun onBackStackPopped() {
@@ -434,7 +405,7 @@ class HomeFragment : BaseFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        networkMonitor.stop()
+        networkMonitor.unregister()
     }
 
     /**
@@ -469,19 +440,19 @@ class HomeFragment : BaseFragment() {
         // Saved on pause and restored in onViewCreated, so returning to this fragment keeps the
         // grid's scroll position.
         layoutState = (binding!!.rvHome as RecyclerView).layoutManager?.onSaveInstanceState()
-        sliderController?.stopAutoScroll()
+        sliderController?.onSecondAction()
     }
 
     override fun onResume() {
         super.onResume()
-        sliderController?.startAutoScroll()
+        sliderController?.onFirstAction()
     }
 
     /**
      * The page name is set before super.onViewCreated runs.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        analytics.setCurrentPage("home")
+        analytics.setScreenName("home")
         setPageName("home", "normal")
         super.onViewCreated(view, savedInstanceState)
         onVisibilityChanged(isBackHandlerActive())
@@ -507,9 +478,9 @@ class HomeFragment : BaseFragment() {
         (homeBinding.progressView as ProgressBar).gone()
         val swipeRefresh = homeBinding.swipeRefresh as SwipeRefreshLayout
         swipeRefresh.isEnabled = true
-        swipeRefresh.setOnRefreshListener(HomeRefreshListener(this, homeBinding))
+        swipeRefresh.setOnRefreshListener(SwipeRefreshListener(this, homeBinding))
         (homeBinding.layoutUiFailed as UiFailedLayoutBinding).btnRetry.setOnClickListener {
-            homeViewModel.retry()
+            homeViewModel.retry(analytics)
         }
         (binding!!.imgBtnProfile as ImageButton).setOnClickListener { }
 
@@ -519,7 +490,7 @@ class HomeFragment : BaseFragment() {
         val spanCount = gridSpanCount()
         val gridLayoutManager = RTLGridLayoutManager(spanCount)
         // The grid lays out spans right to left.
-        gridLayoutManager.isRtl = true
+        gridLayoutManager.rtlEnabled = true
         rvHomeGrid.layoutManager = gridLayoutManager
         (rvHomeGrid.layoutManager as GridLayoutManager).spanSizeLookup = HomeSpanSizeLookup(this)
         // layoutState is null on the first creation, and the grid then starts at the top.
@@ -531,13 +502,13 @@ class HomeFragment : BaseFragment() {
         // told to show the empty-and-loading paging state.
         val observer: (CombinedLoadStates) -> Unit = {
             if (pagingAdapter.itemCount == 0) {
-                homeViewModel.setPagingState(PagingState.EmptyAndLoading)
+                homeViewModel.setPaginationState(PagingState.EmptyAndLoading)
             }
         }
         // Kept so onDestroyView can detach it from pagingAdapter.
         adapterObserver = observer
         pagingAdapter.addLoadStateListener(observer)
-        pagingCallback = HomePagingStateCallback(this)
+        pagingCallback = HomeCallbackProvider(this)
 
         val statusBarColor = ContextCompat.getColor(requireContext(), R.color.black)
         requireActivity().window?.statusBarColor = statusBarColor
@@ -549,7 +520,7 @@ class HomeFragment : BaseFragment() {
             CHANNELS_BOTTOM_SHEET_RESULT,
             viewLifecycleOwner
         ) { _, _ ->
-            homeViewModel.reload()
+            homeViewModel.refresh()
         }
         listenToNetworkChangeStates()
     }
@@ -569,15 +540,15 @@ class HomeFragment : BaseFragment() {
 
     private fun CoroutineScope.collectLogicPagingState() {
         launch {
-            homeViewModel.pagingState.collect { state ->
-                renderPagingState(pagingStateAdapter, state, pagingCallback)
+            homeViewModel.paginationStateFlow.collect { state ->
+                pagingStateAdapter.applyPagingState(state, pagingCallback)
             }
         }
     }
 
     private fun CoroutineScope.collectHomeState() {
         launch {
-            homeViewModel.homeState.collect { renderHomeState(it) }
+            homeViewModel.uiStateFlow.collect { renderHomeState(it) }
         }
     }
 
@@ -587,7 +558,7 @@ class HomeFragment : BaseFragment() {
         launch(defaultDispatcher) {
             while (true) {
                 delay(20000L)
-                homeViewModel.filterExpiredComponents()
+                homeViewModel.filterExpiredComponent()
             }
         }
     }
@@ -596,7 +567,7 @@ class HomeFragment : BaseFragment() {
         launch {
             // collectLatest cancels a still-suspended submitData when newer PagingData arrives, so
             // only the latest list is applied.
-            homeViewModel.logicList.collectLatest { pagingData ->
+            homeViewModel.pagingDataFlow.collectLatest { pagingData ->
                 pagingAdapter.submitData(pagingData)
             }
         }
@@ -607,10 +578,10 @@ class HomeFragment : BaseFragment() {
         // the view is stopped. A retry happens only when the home state is FAILED.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                networkMonitor.networkState.collect {
+                networkMonitor.networkStates.collect {
                     val viewModel = homeViewModel
-                    if (viewModel.uiState.value.status == ViewStatus.FAILED) {
-                        viewModel.retry()
+                    if (viewModel.uiStateFlow.value.viewStatus == ViewStatus.FAILED) {
+                        viewModel.retry(analytics)
                     }
                 }
             }
@@ -618,7 +589,7 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun renderHomeState(uiState: HomeUiState) {
-        when (uiState.status) {
+        when (uiState.viewStatus) {
             // INITIAL leaves the views as they are.
             ViewStatus.INITIAL -> Unit
 
@@ -633,19 +604,19 @@ class HomeFragment : BaseFragment() {
             ViewStatus.EMPTY,
             -> handleErrorStateEditorial()
 
-            ViewStatus.LOADED -> {
+            ViewStatus.SUCCESS -> {
                 (binding!!.progressView as ProgressBar).gone()
                 ((binding!!.layoutUiFailed as UiFailedLayoutBinding).container as LinearLayout).gone()
 
-                val spaces = uiState.spaces
-                val editorials = uiState.editorials
-                spacesAdapter.submitList(spaces?.toSpaceItems())
-                editorialAdapter.submitItems(editorials)
+                val spaces = uiState.spaceMenus
+                val editorials = uiState.components
+                spacesAdapter.submitList(spaces?.map { it.toMenuItem() })
+                editorialAdapter.submitItems(editorials, null)
                 // The profile image is fetched only for a logged-in user. The target size comes
                 // from a dimension resource converted to pixels.
-                if (homeViewModel.userInfo.isLoggedIn()) {
-                    val size = toIntPx(dimensionOf(R.dimen._wpp5_9, resources))
-                    val url = homeViewModel.userInfo.profileImageUrl()
+                if (homeViewModel.configRepository.isLoggedIn()) {
+                    val size = DimensionHelper.dpToPx(dimensionOf(R.dimen._wpp5_9, resources)).toInt()
+                    val url = homeViewModel.configRepository.profileImage().orEmpty()
                     loadProfileImage(url, size)
                 }
                 // The load-more listener is added only when there are editorial items. It is kept
@@ -654,6 +625,8 @@ class HomeFragment : BaseFragment() {
                     loadMoreListener = (binding!!.rvHome as RecyclerView).addOnLoadMoreListener(3) { }
                 }
             }
+
+            else -> Unit
         }
     }
 
@@ -666,17 +639,17 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    private fun clearAdaptersState() {
+    internal fun clearAdaptersState() {
         lifecycleScope.launch {
-            editorialAdapter.clear()
+            editorialAdapter.clear(null)
             spacesAdapter.submitList(null)
             // An empty PagingData replaces the current pages. submitData suspends until the
             // adapter has taken it.
             pagingAdapter.submitData(PagingData.empty())
             headerAdapter.setTitle("")
-            editorialAdapter.submitItems(null)
+            editorialAdapter.submitItems(null, null)
             if (pagingAdapter.itemCount > 0) {
-                homeViewModel.setPagingState(PagingState.EmptyAndLoading)
+                homeViewModel.setPaginationState(PagingState.EmptyAndLoading)
             }
         }
     }

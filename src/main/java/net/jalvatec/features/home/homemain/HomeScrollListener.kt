@@ -12,7 +12,7 @@ class HomeScrollListener(
         // LinearLayoutManager.
         val layoutManager: LinearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
         val firstVisibleItemPosition: Int = layoutManager.findFirstVisibleItemPosition()
-        homeFragment.viewModel.updateFirstVisibleItemPosition(firstVisibleItemPosition)
+        homeFragment.homeViewModel.onItemVisible(firstVisibleItemPosition)
     }
 
 }

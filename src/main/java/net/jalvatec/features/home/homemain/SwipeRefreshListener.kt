@@ -1,7 +1,7 @@
 package net.jalvatec.features.home.homemain
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import homebinding.ImageTextItemBinding
+import bindings.ImageTextItemBinding
 import ui.extensions.hide
 import ui.extensions.show2 as show
 
@@ -18,7 +18,7 @@ internal class SwipeRefreshListener(
 
         binding.swipeRefresh.isRefreshing = false
         fragment.binding!!.layoutUiFailed.container.hide()
-        fragment.binding!!.progressBar.show()
-        fragment.viewModel.refresh()
+        fragment.binding!!.progressView.show()
+        fragment.homeViewModel.refresh()
     }
 }
