@@ -146,8 +146,8 @@ public class ProgramDetailsFragment extends Fragment {
 		// A missing program or user only skips this request.
 		new ProgramDetailsTask(this).start(this,
 				new String[] {
-						"ProgramID", String.valueOf(program.ID),
-						"UserID", String.valueOf(Utils.getUserID())
+						"program_id", String.valueOf(program.ID),
+						"user_id", String.valueOf(Utils.getUserID())
 				}
 		);
 		}catch(NullPointerException npe){

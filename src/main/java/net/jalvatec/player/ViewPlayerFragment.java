@@ -297,13 +297,13 @@ public class ViewPlayerFragment extends Fragment {
 		// non-empty.
 		if (Utils.getIpInfo().equals("")){
 			new ProgramEpisodeDetailsTask(this).start(this,
-					new String[]{"EpisodeID", String.valueOf(getEpisode().ID),
-					"UserID", String.valueOf(Utils.getUserID())});
+					new String[]{"episode_id", String.valueOf(getEpisode().ID),
+					"user_id", String.valueOf(Utils.getUserID())});
 		} else {
 			new ProgramEpisodeDetailsTask(this).start(this,
-					new String[]{"EpisodeID", String.valueOf(getEpisode().ID),
-					"UserID", String.valueOf(Utils.getUserID()),
-					"IpInfo",
+					new String[]{"episode_id", String.valueOf(getEpisode().ID),
+					"user_id", String.valueOf(Utils.getUserID()),
+					"ip_info",
 					Utils.getIpInfo()
 					});
 		}
