@@ -253,6 +253,22 @@ class HomeAppJobsTest {
         assertEquals("m1", (activity.screen as ProductFragment).payload)
     }
 
+    /** A failed home load shows the RecyclerView home's retry layout; its retry loads the rows once the server answers. */
+    @Test fun theRecyclerViewHomesRetryLoadsTheRowsAfterAFailure() = started { activity ->
+        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
+        listOf("/kandoo/v7/page/getPageHome", "/kandoo/v3/page/getPageHome").forEach { server.failures[it] = 500 to "down" }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        host.navController.navigate(R.id.HomeFragment)
+        fun home() = activity.screen as? HomeFragment
+        await({ "retry layout: ${activity.screen}" }) { home()?.binding?.layoutUiFailed?.container?.visibility == View.VISIBLE }
+        server.failures.clear()
+        home()!!.binding!!.layoutUiFailed.btnRetry.performClick()
+        fun rows() = home()?.binding?.rvHome?.children.orEmpty()
+            .filterIsInstance<ComposeView>().flatMap { texts((it.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode) }.toList()
+        await({ "rows: ${rows()}" }) { "Film One" in rows() }
+        assertEquals(View.GONE, home()!!.binding!!.layoutUiFailed.container.visibility)
+    }
+
     private fun started(path: String? = null, test: (MainActivity) -> Unit) {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val intent = path?.let { android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://www.exampletv.example/$it")).setClass(context, MainActivity::class.java) }
