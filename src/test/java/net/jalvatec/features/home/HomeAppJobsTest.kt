@@ -239,7 +239,6 @@ class HomeAppJobsTest {
     private fun viewTexts(v: android.view.View): List<String> =
         if (v is TextView) listOf(v.text.toString()) else (v as? ViewGroup)?.children?.flatMap { viewTexts(it) }?.toList().orEmpty()
 
-    /** Starts the app (its launcher intent, or a link to the site's [path] the intent opens) and runs [test] on the main activity. */
     /** The RecyclerView home (the graph's `HomeFragment`) draws the home's rows from the server; a film in them opens its page. */
     @Test fun theRecyclerViewHomeShowsItsRowsAndAFilmOpensItsPage() = started { activity ->
         await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
@@ -269,6 +268,7 @@ class HomeAppJobsTest {
         assertEquals(View.GONE, home()!!.binding!!.layoutUiFailed.container.visibility)
     }
 
+    /** Starts the app (its launcher intent, or a link to the site's [path] the intent opens) and runs [test] on the main activity. */
     private fun started(path: String? = null, test: (MainActivity) -> Unit) {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val intent = path?.let { android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://www.exampletv.example/$it")).setClass(context, MainActivity::class.java) }
