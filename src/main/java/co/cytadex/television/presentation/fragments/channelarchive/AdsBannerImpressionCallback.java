@@ -1,10 +1,5 @@
 package co.cytadex.television.presentation.fragments.channelarchive;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
-
 import kotlin.Unit;
 import java.util.List;
 
@@ -22,12 +17,11 @@ public final class AdsBannerImpressionCallback implements kotlin.jvm.functions.F
     @Override
     public final Object invoke(Object p0) {
         List adItems = (List) p0;
-        ArchiveEpisodesViewModel vm = this.fragment.getChannelArchiveViewModel();
+        FloatChannelArchiveViewModel vm = this.fragment.getChannelArchiveViewModel();
         vm.getClass();
         // Launched in the view model's scope, so sending is not tied to the fragment's view. The
         // list is passed on as given, with an unchecked element type.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new FloatChannelArchiveViewModel$sendAdsBannerImpression$1(adItems, vm, null));
+        vm.sendAdsBannerImpression(adItems);
         return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,5 @@
 package co.cytadex.television.presentation.fragments.episode;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
-
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
@@ -28,8 +23,7 @@ public final class EpisodeAdsImpressionAction implements Function1 {
         final List items = (List) p0;
         FloatEpisodeFragment fragment = this.fragment;
         FloatEpisodeViewModel floatEpisodeViewModel = fragment.getViewModel();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(floatEpisodeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new FloatEpisodeViewModel$sendAdsBannerImpression$1(items, floatEpisodeViewModel, null));
+        floatEpisodeViewModel.sendAdsBannerImpression(items);
         return Unit.INSTANCE;
     }
 }

@@ -204,4 +204,16 @@ class FloatEpisodeViewModel(
         }
     }
     // endregion
+
+    /**
+     * The banner impression the page's handler sends (written from its call; the compiled form
+     * launched it in this model's scope). A null list sends nothing and null entries are skipped.
+     */
+    fun sendAdsBannerImpression(urls: List<String>?) {
+        viewModelScope.launch {
+            urls?.filterNotNull()?.forEach { url ->
+                adUseCase.invoke(url)
+            }
+        }
+    }
 }

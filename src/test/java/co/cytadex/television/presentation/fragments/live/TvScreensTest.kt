@@ -553,6 +553,24 @@ class TvScreensTest {
         assertTrue(server.favourites.values.none { "e1" in it })
     }
 
+    /** The episode page's banner impression handler reports the banner's impressions to the ad server (a null entry skipped). */
+    @Test fun theEpisodePagesBannerImpressionHandlerReportsToTheAdServer() = fromSiteLink("episode/e1") { activity ->
+        await { floatPage(activity) is FloatEpisodeFragment }
+        co.cytadex.television.presentation.fragments.episode.EpisodeAdsImpressionAction(floatPage(activity) as FloatEpisodeFragment)
+            .invoke(listOf("${server.url}/api/v2/ads/impression/b2", null))
+        await { server.adEvents["b2"] == 1 }
+    }
+
+    /** The float archive page's banner impression handler reports the banner's impression to the ad server. */
+    @Test fun theArchivePagesBannerImpressionHandlerReportsToTheAdServer() = started { activity ->
+        val page = playedProgramme(activity).second
+        await { page() is co.cytadex.television.presentation.fragments.channelarchive.FloatChannelArchiveFragment }
+        co.cytadex.television.presentation.fragments.channelarchive.AdsBannerImpressionCallback(
+            page() as co.cytadex.television.presentation.fragments.channelarchive.FloatChannelArchiveFragment
+        ).invoke(listOf("${server.url}/api/v2/ads/impression/b2"))
+        await { server.adEvents["b2"] == 1 }
+    }
+
     @Test fun theOlderEpisodePagesModelLoadsTheEpisodeAfterAFailureWithItsFavouriteAndAddsItForTheUser() {
         val user = signedIn()
         started {
