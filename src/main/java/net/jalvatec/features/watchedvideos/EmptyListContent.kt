@@ -1,5 +1,8 @@
+// the runtime's updateChangedFlags is internal to Kotlin callers (Java restart lambdas call it as RecomposeScopeImplKt's)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package net.jalvatec.features.watchedvideos
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
@@ -9,6 +12,9 @@ import androidx.compose.runtime.updateChangedFlags
  */
 internal class EmptyListContent(private val changed: Int) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, unusedFlags: Int) {
-        HandelEmptyList(updateChangedFlags(changed or 1), composer)
+        // HandelEmptyList is the built screen's EmptyWatchedVideos (the same empty message and picture)
+        val content: @Composable () -> Unit = { EmptyWatchedVideos() }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, updateChangedFlags(changed or 1))
     }
 }

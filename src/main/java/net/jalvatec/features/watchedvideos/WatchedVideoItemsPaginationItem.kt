@@ -1,6 +1,7 @@
 package net.jalvatec.features.watchedvideos
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import net.jalvatec.commons.designsystem.component.pagination.ShowPaginationError
 
@@ -9,7 +10,10 @@ internal class WatchedVideoItemsPaginationItem(private val onClickTryAgain: () -
         // Same skip test as the retry item; if either condition fails, ShowPaginationError runs
         // again with this retry action.
         if ((changed and 0x51) != 16 || !composer.skipping) {
-            ShowPaginationError(0, 2, composer, null, onClickTryAgain)
+            // mask 2: the default modifier
+            val content: @Composable () -> Unit = { ShowPaginationError(onClickTryAgain) }
+            @Suppress("UNCHECKED_CAST")
+            (content as (Composer, Int) -> Unit).invoke(composer, 0)
         } else {
             composer.skipToGroupEnd()
         }

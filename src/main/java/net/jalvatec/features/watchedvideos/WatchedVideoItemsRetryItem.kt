@@ -1,6 +1,7 @@
 package net.jalvatec.features.watchedvideos
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 
 internal class WatchedVideoItemsRetryItem(private val onClickTryAgain: () -> Unit) : (LazyItemScope, Composer, Int) -> Unit {
@@ -8,7 +9,10 @@ internal class WatchedVideoItemsRetryItem(private val onClickTryAgain: () -> Uni
         // Skips only when the flag test passes and the composer allows skipping; otherwise redraws
         // the failure screen.
         if ((changed and 0x51) != 16 || !composer.skipping) {
-            ShowFailedScreen(0, 1, composer, null, onClickTryAgain)
+            // ShowFailedScreen is the built RetryErrorState (as in ShowFailedScreenContent); mask 1: the default modifier
+            val content: @Composable () -> Unit = { RetryErrorState(onClickTryAgain = onClickTryAgain) }
+            @Suppress("UNCHECKED_CAST")
+            (content as (Composer, Int) -> Unit).invoke(composer, 0)
         } else {
             composer.skipToGroupEnd()
         }

@@ -90,7 +90,7 @@ fun DeleteBottomSheetContent(
 }
 
 @Composable
-private fun EmptyWatchedVideos() {
+internal fun EmptyWatchedVideos() {
     Box(
         contentAlignment = Alignment.Center
     ) {
@@ -140,7 +140,7 @@ fun RetryErrorState(
 }
 
 @Composable
-private fun LoadingState() {
+internal fun LoadingState() {
     Box(
         modifier = Modifier.padding(top = scaledDp(204f)),
         contentAlignment = Alignment.Center
