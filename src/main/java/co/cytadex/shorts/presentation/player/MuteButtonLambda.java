@@ -2,6 +2,7 @@ package co.cytadex.shorts.presentation.player;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.StringResources_androidKt;
 import app.designsystem.button.ToggleIconButtonKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -28,11 +29,11 @@ public final class MuteButtonLambda implements Function2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         int changed = (Integer) changedObj;
-        // With changed = 2 the second argument is false, and composition of the button goes to the
-        // else branch.
-        if (composer.o(changed & 1, (changed & 3) != 2)) {
-            String contentDescription = androidx.compose.animation.core.p_2.A(net.jalvatec.R.string.shorts_mute, composer);
-            String toggledDescription = androidx.compose.animation.core.p_2.A(net.jalvatec.R.string.shorts_unmute, composer);
+        // With changed = 2 and a skipping composer, composition of the button goes to the else
+        // branch.
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            String contentDescription = StringResources_androidKt.stringResource(net.jalvatec.R.string.shorts_mute, composer, 0);
+            String toggledDescription = StringResources_androidKt.stringResource(net.jalvatec.R.string.shorts_unmute, composer, 0);
             ButtonSize size = ButtonSize.Medium;
             ToggleIconButtonEmphasis emphasis = ToggleIconButtonEmphasis.Dim;
             // The button state argument is null here, whereas FullscreenButtonLambda passes Rest
@@ -40,7 +41,7 @@ public final class MuteButtonLambda implements Function2 {
             ToggleIconButtonKt.ToggleIconButton(net.jalvatec.R.drawable.ic_volume_max_solid, net.jalvatec.R.drawable.ic_volume_muted_white, modifier,
                     size, emphasis, null, muted, contentDescription, toggledDescription, onToggle, composer, 27648, 32);
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

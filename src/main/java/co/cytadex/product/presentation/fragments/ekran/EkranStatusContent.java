@@ -1,6 +1,5 @@
 package co.cytadex.product.presentation.fragments.ekran;
 
-import androidx.compose.foundation.text.l2_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
@@ -42,34 +41,37 @@ public final class EkranStatusContent implements Function2 {
         Composer composer = (Composer) o;
         int intValue = (Integer) o1;
         // The second test is false only when the low two bits equal 2, for example 2 or 6. When
-        // composer.o returns false, B() is called instead.
-        if (composer.o(intValue & 1, (intValue & 3) != 2)) {
+        // the composer skips, skipToGroupEnd() is called instead.
+        if ((intValue & 3) != 2 || !composer.getSkipping()) {
             State statusState = this.statusState;
             // The payment section is only shown once the ticket details have loaded.
-            if (((TicketDetailViewState) statusState.getValue()).viewStatus == ViewStatus.SUCCESS) {
-                // Each branch opens its own group key, and the E() below closes whichever one was
+            if (((TicketDetailViewState) statusState.getValue()).getViewStatus() == ViewStatus.SUCCESS) {
+                // Each branch opens its own group key, and the endReplaceGroup() below closes whichever one was
                 // opened. Keep the keys distinct and E() after both branches.
-                composer.K(-1255415217);
+                composer.startReplaceGroup(-1255415217);
                 TicketDetailViewState value = (TicketDetailViewState) statusState.getValue();
                 MutableState textState = this.textState;
                 String text = (String) textState.getValue();
                 Function0 action = (Function0) actionState.getValue();
                 // The text-change callback is created once, bound to textState, and stored in the
                 // composer. Later recompositions reuse the stored instance.
-                Object cached = composer.v();
-                if (cached == Composer.a_2.a) {
-                    cached = new l2_2(1, textState);
-                    composer.p(cached);
+                Object cached = composer.rememberedValue();
+                if (cached == Composer.Companion.getEmpty()) {
+                    cached = (Function1<String, Unit>) newText -> {
+                        textState.setValue(newText);
+                        return Unit.INSTANCE;
+                    };
+                    composer.updateRememberedValue(cached);
                 }
                 Function1 onTextChange = (Function1) cached;
-                // The modifier is passed as null. 3072 is passed directly as the flags.
-                EkranInformationScreenKt.PaymentSection(value, text, isExpanded, onTextChange, action, isEditable, onClick, null, titleState, composer, 3072);
+                // The modifier is passed as null (its default bit, 128, set). 3072 is passed directly as the flags.
+                EkranInformationScreenKt.PaymentSection(value, text, isExpanded, onTextChange, action, isEditable, onClick, null, titleState, composer, 3072, 128);
             } else {
-                composer.K(-1261951288);
+                composer.startReplaceGroup(-1261951288);
             }
-            composer.E();
+            composer.endReplaceGroup();
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
