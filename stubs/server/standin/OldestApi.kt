@@ -143,10 +143,11 @@ class OldestApi {
         // the routed server's own actions: "?action=getNotification&Version=<app version>"
         "/v2" -> when (query["action"]) {
             "getNotification" -> 200 to envelope(200, "", notification)
-            // the older commands' (LiveLinksTask, ProgramEpisodeDetailsTask) bare replies: a channel's links, an episode with its links
+            // the older commands' (LiveLinksTask, ProgramEpisodeDetailsTask, ProgramDetailsTask) bare replies: a channel's links, an episode with its links, a program
             "getChannelLinks" -> channels.firstOrNull { it.text("id") == query["channel_id"] }
                 ?.let { 200 to (it["links"] ?: kotlinx.serialization.json.JsonArray(emptyList())) } ?: (404 to envelope(404, "no such channel"))
             "getEpisodeDetails" -> episodes.firstOrNull { it.text("id") == query["episode_id"] }?.let { 200 to it } ?: (404 to envelope(404, "no such episode"))
+            "getProgramDetails" -> programs.firstOrNull { it.text("id") == query["program_id"] }?.let { 200 to it } ?: (404 to envelope(404, "no such program"))
             else -> 404 to envelope(404, "no such action")
         }
         // a channel's archived hours (every day has the same hours here)

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 
 import net.jalvatec.components.TextView;
-import net.jalvatec.fragments.ObjectListFragment;
+import net.jalvatec.fragments.ObjectRecyclerFragment;
 import net.jalvatec.listeners.FavoriteClickListener;
 import net.jalvatec.listeners.RatingTouchListener;
 import net.jalvatec.models.Channel;
@@ -155,13 +155,13 @@ public class ProgramDetailsFragment extends Fragment {
 		}
 		
 		// set up episodes
-		episodeListFragment = new ObjectListFragment();
+		episodeListFragment = new ObjectRecyclerFragment();
 		Bundle arguments = new Bundle();
 		// Both args arrays alternate name and value.
 		arguments.putInt("retrieve_type", 2);
-		arguments.putString("webservice_method", "mobile_app_getOtherEpisodes");
+		arguments.putString("webservice_method", "/programs/getOtherEpisodes");
 		arguments.putStringArray("webservice_args", new String[] {
-				"ProgramID", String.valueOf(program.ID)
+				"program_id", String.valueOf(program.ID)
 		});
 		episodeListFragment.setArguments(arguments);
 		

@@ -122,6 +122,36 @@ class OldestVersionJobsTest {
         assertEquals("Channel One", programPage.findViewById<android.widget.TextView>(R.id.channel_title)!!.text.toString())
     }
 
+    /** The older program details (hosted by no page: here on an older page holding the program): the server's description and the program's episodes. */
+    @Test fun theProgramDetailsShowTheServersDescriptionAndListTheProgramsEpisodes() {
+        startTheApp()
+        val page = Robolectric.buildActivity(ShowNotificationPage::class.java,
+            Intent().putExtra("notification_title", "").putExtra("extra_message", "")).setup().get()
+        val program = net.jalvatec.models.Program().apply { ID = 101L; Title = "Evening News" }
+        page.currentContent = program
+        page.supportFragmentManager.beginTransaction().add(android.R.id.content, ProgramDetailsFragment()).commitNow()
+
+        val details = program.programView!!
+        waitFor("the program's details") { details.findViewById<android.widget.TextView>(R.id.program_description)!!.text.toString() == "The day's news" }
+        val episodes = page.findViewById<View>(R.id.episode_list_container)!!.findViewById<RecyclerView>(R.id.object_recycler)!!
+        waitFor("the program's episodes") { episodes.adapter!!.itemCount == 1 && episodes.childCount == 1 }
+        assertEquals("Monday", episodes.getChildAt(0).findViewById<android.widget.TextView>(R.id.episode_title2_row)!!.text.toString())
+    }
+
+    /** The older episode player (hosted by no page: here on an older page holding the episode): its details, then the channel the server's details name. */
+    @Test fun theEpisodePlayerShowsTheEpisodesDetailsAndTheChannelTheServerNames() {
+        startTheApp()
+        val page = Robolectric.buildActivity(ShowNotificationPage::class.java,
+            Intent().putExtra("notification_title", "").putExtra("extra_message", "")).setup().get()
+        val episode = net.jalvatec.models.ProgramEpisode(201L, "Monday").apply { ShowTime = "2026-12-14 20:00"; program = net.jalvatec.models.Program().apply { ID = 101L; Title = "Evening News" } }
+        page.currentContent = episode
+        page.supportFragmentManager.beginTransaction().add(android.R.id.content, net.jalvatec.player.ViewPlayerFragment()).commitNow()
+
+        val details = episode.episodeView!!
+        assertEquals("Evening News", details.findViewById<android.widget.TextView>(R.id.program_title)!!.text.toString())
+        waitFor("the episode's channel") { details.findViewById<android.widget.TextView>(R.id.channel_title)!!.text.toString() == "Channel One" }
+    }
+
     @Test fun theDrawersArchiveEntryListsTheDefaultChannelsArchivedHours() {
         val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
         first.findViewById<View>(R.id.action_archive)!!.performClick()

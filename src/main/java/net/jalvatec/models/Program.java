@@ -49,7 +49,7 @@ public class Program implements Parcelable {
     public int UserRate;
 
     /** Shown by the older details fragment (ProgramDetailsFragment); not parcelled. */
-    @SerializedName("description")
+    @SerializedName("summary_fa")
     public String Description;
 
     /**
