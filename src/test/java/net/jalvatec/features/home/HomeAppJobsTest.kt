@@ -692,6 +692,16 @@ class HomeAppJobsTest {
         assertEquals(android.view.View.VISIBLE, page().viewBinding.contentContainer.visibility)
     }
 
+    /** The kids serial page, once its stream is ready, asks the ISP cost again on each network change (the system's
+     *  connectivity broadcast) and hands its player what the server says this network's traffic costs. */
+    @Test fun theKidsSerialPageAsksTheIspCostOnANetworkChange() = started { activity ->
+        val page = openKidsSerial(activity)
+        assertEquals(null, page().viewBinding.valbeNixPlayer.costText)
+        @Suppress("DEPRECATION") activity.sendBroadcast(android.content.Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION))
+        await({ "cost: ${page().viewBinding.valbeNixPlayer.costText}" }) { page().viewBinding.valbeNixPlayer.costText != null }
+        assertEquals("ترافیک این ویدیو نیم‌بها است", page().viewBinding.valbeNixPlayer.costText)
+    }
+
     /** The kids serial page's player: its replay button goes 10 s back and reports the rewind and the seek (its target, the stream's host). */
     @Test fun theKidsPlayersRewindGoesBackAndIsReported() = started { activity ->
         val page = openKidsSerial(activity)

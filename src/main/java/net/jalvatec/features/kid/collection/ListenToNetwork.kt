@@ -7,9 +7,9 @@ internal suspend fun ValbeNixFragment.listenToNetwork(isArchive: Boolean)
 {
     repeatOnLifecycle(Lifecycle.State.CREATED) {
         // Every emitted network state hides the cost and reloads with the same isArchive.
-        networkClient.networkStates.collect {
-            binding.player.hideCost()
-            viewModel.reload(isArchive)
+        networkClientLazy.networkStates.collect {
+            viewBinding.valbeNixPlayer.hideCost()
+            viewModel.fetchIspCost(isArchive)
         }
     }
 }

@@ -46,6 +46,7 @@ import co.cytadex.general.utils.DialogBottomSheetTheme
 import co.cytadex.navigation.model.kids.ValbeNixNavigationModel
 import co.cytadex.player.controller.vod.PlayerProduct
 import co.cytadex.player.controller.vod.VodPlayController
+import co.cytadex.player.controller.vod.VodStreamResult
 import co.cytadex.player.models.Selector
 import co.cytadex.player.ui.utils.PlayerStateManager
 import co.cytadex.player.ui.utils.ScreenOrientationListener
@@ -102,7 +103,7 @@ class ValbeNixFragment :
 
     private var binding: ValbeNixBinding? = null
     private var infoBinding: ValbeNixInfoBinding? = null
-    private val networkClientLazy: NetworkMonitor by inject()
+    internal val networkClientLazy: NetworkMonitor by inject()
     /**
      * First access must come after onCreateView assigns binding. From then on the value is cached,
      * and access is expected on the main thread only.
@@ -634,6 +635,9 @@ class ValbeNixFragment :
 
         viewLifecycleOwner.lifecycleScope.launch {
             playerControllerLazy.events.collect { event ->
+                // A ready stream starts the network listener (as the first commit's handleVodStreamResult):
+                // each network change hides the cost and fetches it again.
+                if (event is VodStreamResult.Success) lifecycleScope.launch { listenToNetwork(isArchive = event.isArchive) }
                 viewBinding.valbeNixPlayer.handleEvent(event)
             }
         }
