@@ -9,7 +9,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import com.jalvatec.kmp.program.domain.usecase.GetProgramEpisodeTimeRangesUseCase;
 import com.jalvatec.program.presentation.component.ProgramEpisodeCalendarKt;
-import kotlinx.coroutines.flow.z_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Two composables share this class. The constructor used fixes variant, and the Object fields are
@@ -25,7 +25,7 @@ public final class ShortsPanelLambda implements Function2 {
     public final Object dependency;
     public final int changedFlags;
 
-    public ShortsPanelLambda(ShortsSettingsPanel panel, z_2 stateFlow, Function0 onDismiss, Function1 onSelect, Function1 onChange, int changedFlags) {
+    public ShortsPanelLambda(ShortsSettingsPanel panel, StateFlow stateFlow, Function0 onDismiss, Function1 onSelect, Function1 onChange, int changedFlags) {
         this.variant = 0;
         this.subject = panel;
         this.source = stateFlow;
@@ -44,14 +44,14 @@ public final class ShortsPanelLambda implements Function2 {
                 // A field of the wrong type throws ClassCastException here, when invoke runs, not
                 // when the object is built.
                 ShortsSettingsPanel panel = (ShortsSettingsPanel) subject;
-                z_2 stateFlow = (z_2) source;
+                StateFlow stateFlow = (StateFlow) source;
                 Function0 onDismiss = (Function0) extra;
                 Function1 onChange = (Function1) dependency;
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 // Here callback holds the onSelect passed to the settings-panel constructor.
-                ShortsSettingsKt.SettingsPanel(panel, stateFlow, onDismiss, callback, onChange, composer, updatedFlags);
+                ShortsSettingsKt.SettingsDrawer(panel, stateFlow, onDismiss, callback, onChange, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             default: {
@@ -63,7 +63,7 @@ public final class ShortsPanelLambda implements Function2 {
                 ((Integer) changedObj).getClass();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 // Here callback holds the calendar's onSelect.
-                ProgramEpisodeCalendarKt.ProgramEpisodeCalendar(programId, selectedValue, callback, modifier, useCase, composer, updatedFlags);
+                ProgramEpisodeCalendarKt.ProgramEpisodeCalendar(programId, selectedValue, callback, modifier, useCase, composer, updatedFlags, 0);
                 return Unit.INSTANCE;
             }
         }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.paging.compose.LazyPagingItems;
-import kotlinx.coroutines.flow.z_2;
+import kotlinx.coroutines.flow.StateFlow;
 import net.jalvatec.features.followedvideos.FollowedVideosKt;
 
 /**
@@ -39,7 +39,7 @@ public final class ShortsSectionPairLambda implements Function2 {
             case 0: {
                 // Variant 0 needs target to be the state flow and extra to be the selection
                 // callback. Other types throw ClassCastException here.
-                z_2 stateFlow = (z_2) target;
+                StateFlow stateFlow = (StateFlow) target;
                 Function1 onSelect = (Function1) extra;
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
@@ -55,7 +55,7 @@ public final class ShortsSectionPairLambda implements Function2 {
                 ((Integer) changedObj).getClass();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 // action and callback go to both composables in the same relative positions.
-                FollowedVideosKt.FollowedVideosContent(pagingItems, action, callback, modifier, composer, updatedFlags);
+                FollowedVideosKt.FollowedVideosContent(pagingItems, action, callback, modifier, composer, updatedFlags, 0);
                 return Unit.INSTANCE;
             }
         }

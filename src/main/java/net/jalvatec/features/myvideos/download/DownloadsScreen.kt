@@ -143,6 +143,9 @@ fun hideRemoveVideoBottomSheet(scope: CoroutineScope, sheetState: SheetState, is
     scope.launch { sheetState.hide() }.invokeOnCompletion { if (!sheetState.isVisible) isVisible.value = false }
 }
 
+/** Whether the screen's remove (selection) mode is on (written from its caller, the compiled quit action `ShortsCounterAction`). */
+fun isInRemoveMode(removeMode: MutableState<Boolean>): Boolean = removeMode.value
+
 /** What the player opens for a downloaded item: the media's local copy is found by its link in the download cache. */
 private fun Download.toNavigationModel() =
     DownloadPlayerNavigationModel(nid = nid, alias = alias, quality = quality, playUri = playUri, poster = poster, title = title, isClip = type == TYPE.ARCHIVE)
