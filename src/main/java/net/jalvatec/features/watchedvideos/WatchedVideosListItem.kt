@@ -1,10 +1,11 @@
 package net.jalvatec.features.watchedvideos
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.paging.compose.LazyPagingItems
-import model.WatchedVideo
+import app.myvideos.model.WatchedVideos as WatchedVideo
 
 /**
  * List item that renders the top bar, wiring its callbacks to the MutableState holders it is
@@ -47,7 +48,10 @@ internal class WatchedVideosListItem(private val videoLazyPagingItems: LazyPagin
             }
             val onBottomSheetVisibilityChange = value2 as (Boolean) -> Unit
             composer.endReplaceableGroup()
-            TopAppBarSection(videoLazyPagingItems, selectionMode, selectedItems, onClickBack, onSelectionModeChange, onSelectedItemsChange, onBottomSheetVisibilityChange, composer, 1794568)
+            val content: @Composable () -> Unit = {
+                TopAppBarSection(videoLazyPagingItems, selectionMode, selectedItems, onClickBack, onSelectionModeChange, onSelectedItemsChange, onBottomSheetVisibilityChange)
+            }
+            (content as (Composer, Int) -> Unit).invoke(composer, 0)
         } else {
             composer.skipToGroupEnd()
         }

@@ -281,33 +281,6 @@ fun ShowLoadingIndicator() {
     ) { ProgressComponent() }
 }
 
-@Composable
-fun TopAppBarSection(
-    videoLazyPagingItems: LazyPagingItems<*>,
-    isSelectionMode: Boolean,
-    selectedItems: Set<Any>,
-    onClickBack: () -> Unit,
-    onSelectionModeChange: (Boolean) -> Unit,
-    onSelectedItemsChange: (Set<Any>) -> Unit,
-    onBottomSheetVisibleChange: (Boolean) -> Unit,
-) {
-    Column {
-        SelectableTopAppBar(
-            title = stringResource(R.string.general_watched_videos),
-            onClickBack = onClickBack,
-            isSelectionMode = isSelectionMode,
-            selectedItemsCount = selectedItems.size,
-            onClickDeleteIcon = { onBottomSheetVisibleChange(true) },
-            onClickSelectAll = { videoLazyPagingItems.itemCount },
-            onClickClearIcon = {
-                onSelectionModeChange(false)
-                onSelectedItemsChange(emptySet())
-            },
-        )
-        DividerComponent()
-    }
-}
-
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun VideoItem(

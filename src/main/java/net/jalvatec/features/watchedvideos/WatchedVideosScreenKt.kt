@@ -48,6 +48,8 @@ import co.cytadex.general.utils.DialogBottomSheetTheme
 import net.jalvatec.commons.designsystem.component.EmptyList as EmptyState
 import net.jalvatec.commons.designsystem.component.ErrorRetry
 import net.jalvatec.commons.designsystem.component.LoadingIndicator
+import net.jalvatec.commons.designsystem.component.DividerComponent
+import net.jalvatec.commons.designsystem.component.topAppBar.SelectableTopAppBar
 import org.koin.compose.koinInject
 import org.koin.androidx.compose.koinViewModel
 import net.jalvatec.commons.designsystem.theme.AppColors
@@ -266,5 +268,35 @@ fun WatchedVideosContent(
             sheetState = state,
             onDismiss = { isBottomSheetVisible = false }
         )
+    }
+}
+
+// moved from the twin WatchedVideosScreen.kt (out): the top bar its compiled list item and restart lambda draw; the
+// built SelectableTopAppBar's parameter names for isSelectionMode/onClickDeleteIcon/onClickClearIcon
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun TopAppBarSection(
+    videoLazyPagingItems: LazyPagingItems<*>,
+    isSelectionMode: Boolean,
+    selectedItems: Set<Any>,
+    onClickBack: () -> Unit,
+    onSelectionModeChange: (Boolean) -> Unit,
+    onSelectedItemsChange: (Set<Any>) -> Unit,
+    onBottomSheetVisibleChange: (Boolean) -> Unit,
+) {
+    Column {
+        SelectableTopAppBar(
+            title = stringResource(R.string.general_watched_videos),
+            onClickBack = onClickBack,
+            selectionMode = isSelectionMode,
+            selectedItemsCount = selectedItems.size,
+            onClickDelete = { onBottomSheetVisibleChange(true) },
+            onClickSelectAll = { videoLazyPagingItems.itemCount },
+            onClickQuit = {
+                onSelectionModeChange(false)
+                onSelectedItemsChange(emptySet())
+            },
+        )
+        DividerComponent()
     }
 }
