@@ -47,7 +47,7 @@ public final class EkranStatusContent implements Function2 {
             // The payment section is only shown once the ticket details have loaded.
             if (((TicketDetailViewState) statusState.getValue()).getViewStatus() == ViewStatus.SUCCESS) {
                 // Each branch opens its own group key, and the endReplaceGroup() below closes whichever one was
-                // opened. Keep the keys distinct and E() after both branches.
+                // opened. Keep the keys distinct and endReplaceGroup() after both branches.
                 composer.startReplaceGroup(-1255415217);
                 TicketDetailViewState value = (TicketDetailViewState) statusState.getValue();
                 MutableState textState = this.textState;
