@@ -40,7 +40,7 @@ public final class ProductActionsContent implements Function2 {
         // The incoming changed value is discarded after unboxing, and the constant 7 is used each
         // time.
         int changed = RecomposeScopeImplKt.updateChangedFlags(7);
-        ProductComposablesKt.ProductActions(this.modifier, this.onEdit, this.onShare, this.onBookmark, this.onPlay, this.onDownload, this.onMore, composer1, changed);
+        ProductComposablesKt.ProductActionButtons(this.modifier, this.onEdit, this.onShare, this.onBookmark, this.onPlay, this.onDownload, this.onMore, composer1, changed);
         return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final class ProductComposableLambda implements Function2 {
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 // Here the dialog always gets RecomposeScopeImplKt.updateChangedFlags(1), and this.flags is passed as a plain
                 // argument.
-                ProductComposablesKt.ProductDialog(this.onDismiss, this.flags, content, composer1, changed);
+                ProductComposablesKt.SeasonSelectorSection(this.onDismiss, this.flags, content, composer1, changed);
                 return Unit.INSTANCE;
             }
             default: {
@@ -48,7 +48,7 @@ public final class ProductComposableLambda implements Function2 {
                 ((Integer) rawChanged).getClass();
                 // Unlike case 0, flags is folded into the argument: flags 4 gives RecomposeScopeImplKt.updateChangedFlags(5).
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                net.jalvatec.features.home.nologin.NoLoginScreenKt.NoLoginContent(content, this.onDismiss, composer1, changed);
+                net.jalvatec.features.home.nologin.NoLoginScreenKt.NoLoginBody(content, this.onDismiss, composer1, changed);
                 return Unit.INSTANCE;
             }
         }

@@ -3,7 +3,7 @@ package co.cytadex.product.presentation.fragments.product;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import app.result2.SuspendReceiver;
+import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -18,7 +18,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 public final class ProductComposableWrapper implements Function2 {
 
     public final int kind;
-    public final SuspendReceiver content;
+    public final Function content;
     public final Object extra;
     public final int flags;
 
@@ -39,7 +39,7 @@ public final class ProductComposableWrapper implements Function2 {
                 ((Integer) rawChanged).getClass();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 // flags goes to ProductSelector as a plain argument, not through h3_2.b.
-                ProductComposablesKt.ProductSelector(content, this.flags, extra, composer1, changed);
+                ProductComposablesKt.SeasonTabs(content, this.flags, extra, composer1, changed);
                 return Unit.INSTANCE;
             }
             default: {
@@ -50,7 +50,7 @@ public final class ProductComposableWrapper implements Function2 {
                 // reverse of the flags | 1 pattern elsewhere. For example, flags 4 gives RecomposeScopeImplKt.updateChangedFlags(4)
                 // | 1.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags) | 1;
-                content.d(this.extra, composer1, changed);
+                content.invoke(this.extra, composer1, changed);
                 return Unit.INSTANCE;
             }
         }

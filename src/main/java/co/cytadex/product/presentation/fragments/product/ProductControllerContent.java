@@ -9,7 +9,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.jalvatec.kmp.productcommon.domain.model.ProductContent;
 
-import controller.ControllerState;
+import kotlinx.collections.immutable.ImmutableList;
 
 
 
@@ -19,7 +19,7 @@ import controller.ControllerState;
  */
 public final class ProductControllerContent implements Function2 {
 
-    public final ControllerState state;
+    public final ImmutableList state;
     public final String label;
     public final ProductContent.ControllerType controllerType;
     public final Function0 onClick;
@@ -27,7 +27,7 @@ public final class ProductControllerContent implements Function2 {
     public final Function0 onBack;
     public final Modifier modifier;
 
-    public ProductControllerContent(ControllerState state, String label, ProductContent.ControllerType controllerType, Function0 onClick, Long duration, Function0 onBack, Modifier modifier, int arg) {
+    public ProductControllerContent(ImmutableList state, String label, ProductContent.ControllerType controllerType, Function0 onClick, Long duration, Function0 onBack, Modifier modifier, int arg) {
         this.state = state;
         this.label = label;
         this.controllerType = controllerType;
@@ -44,7 +44,7 @@ public final class ProductControllerContent implements Function2 {
         // The caller's changed value is only unboxed. ProductController always gets
         // RecomposeScopeImplKt.updateChangedFlags(1572865) regardless of that value.
         int changed = RecomposeScopeImplKt.updateChangedFlags(1572865);
-        ProductComposablesKt.ProductController(this.state, this.label, this.controllerType, this.onClick, this.duration, this.onBack, this.modifier, composer1, changed);
+        ProductComposablesKt.PlaybackControls(this.state, this.label, this.controllerType, this.onClick, this.duration, this.onBack, this.modifier, composer1, changed);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.MediaItemFactory;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Compose callback that calls ProductDetailsBody again with 35 captured values and four stored
@@ -34,8 +34,8 @@ public final class ProductMainLambdaA implements Function2 {
     public final Function0 onStopClick;
     public final Function1 onItemSelect;
     public final Function2 content;
-    public final MediaItemFactory onItemClick;
-    public final MediaItemFactory onItemLongClick;
+    public final Function3 onItemClick;
+    public final Function3 onItemLongClick;
     public final Function2 itemContent;
     public final Function0 onRetryClick;
     public final Function0 onSkipClick;
@@ -63,7 +63,7 @@ public final class ProductMainLambdaA implements Function2 {
     public final int changedFlags3;
     public final int defaultFlags;
 
-    public ProductMainLambdaA(Function0 onBackClick, Function0 onShareClick, Function0 onLikeClick, boolean isEnabled, Function0 onCommentClick, Function0 onDownloadClick, boolean isSelected, Function1 onSeekChange, Function0 onPlayClick, Function0 onPauseClick, Function0 onNextClick, Function0 onPreviousClick, Function0 onStopClick, Function1 onItemSelect, Function2 content, MediaItemFactory onItemClick, MediaItemFactory onItemLongClick, Function2 itemContent, Function0 onRetryClick, Function0 onSkipClick, Function0 onMoreClick, Function0 onCancelClick, Function2 sectionContent, Function1 onSectionSelect, Function0 onCastClick, Function1 onTrackSelect, Function0 onQualityClick, Function0 onSpeedClick, Function0 onSubtitleClick, Function0 onAudioClick, Function0 onVolumeClick, Function0 onBrightnessClick, Function0 onLockClick, Function0 onCaptureClick, Function0 onReportClick, int changedFlags, int changedFlags2, int changedFlags3, int defaultFlags) {
+    public ProductMainLambdaA(Function0 onBackClick, Function0 onShareClick, Function0 onLikeClick, boolean isEnabled, Function0 onCommentClick, Function0 onDownloadClick, boolean isSelected, Function1 onSeekChange, Function0 onPlayClick, Function0 onPauseClick, Function0 onNextClick, Function0 onPreviousClick, Function0 onStopClick, Function1 onItemSelect, Function2 content, Function3 onItemClick, Function3 onItemLongClick, Function2 itemContent, Function0 onRetryClick, Function0 onSkipClick, Function0 onMoreClick, Function0 onCancelClick, Function2 sectionContent, Function1 onSectionSelect, Function0 onCastClick, Function1 onTrackSelect, Function0 onQualityClick, Function0 onSpeedClick, Function0 onSubtitleClick, Function0 onAudioClick, Function0 onVolumeClick, Function0 onBrightnessClick, Function0 onLockClick, Function0 onCaptureClick, Function0 onReportClick, int changedFlags, int changedFlags2, int changedFlags3, int defaultFlags) {
         this.onBackClick = onBackClick;
         this.onShareClick = onShareClick;
         this.onLikeClick = onLikeClick;
@@ -117,7 +117,7 @@ public final class ProductMainLambdaA implements Function2 {
         // ProductDetailsBody receives arguments by position. Adjacent Function0 slots can be
         // swapped without a compile error. composer must be a Composer, or the cast throws
         // ClassCastException.
-        ProductComposablesKt.ProductDetailsBody(onBackClick, onShareClick, onLikeClick, isEnabled, onCommentClick, onDownloadClick, isSelected, onSeekChange, onPlayClick, onPauseClick, onNextClick, onPreviousClick, onStopClick, onItemSelect, content, onItemClick, onItemLongClick, itemContent, onRetryClick, onSkipClick, onMoreClick, onCancelClick, sectionContent, onSectionSelect, onCastClick, onTrackSelect, onQualityClick, onSpeedClick, onSubtitleClick, onAudioClick, onVolumeClick, onBrightnessClick, onLockClick, onCaptureClick, onReportClick, (Composer) composer, changed, changed2, changed3, changed4);
+        ProductComposablesKt.ProductDetailsContent(onBackClick, onShareClick, onLikeClick, isEnabled, onCommentClick, onDownloadClick, isSelected, onSeekChange, onPlayClick, onPauseClick, onNextClick, onPreviousClick, onStopClick, onItemSelect, content, onItemClick, onItemLongClick, itemContent, onRetryClick, onSkipClick, onMoreClick, onCancelClick, sectionContent, onSectionSelect, onCastClick, onTrackSelect, onQualityClick, onSpeedClick, onSubtitleClick, onAudioClick, onVolumeClick, onBrightnessClick, onLockClick, onCaptureClick, onReportClick, (Composer) composer, changed, changed2, changed3, changed4);
         // Every path returns the shared Unit instance.
         return Unit.INSTANCE;
     }

@@ -6,10 +6,10 @@ import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 
-import functions.MediaItemFactory;
+import kotlin.jvm.functions.Function3;
 
 import app.movie.model.Details;
-import app.movie.model.ProductState;
+import productmodel.CastSectionType;
 
 /**
  * Wraps ProductPart with the captured details, list state and content factory.
@@ -17,12 +17,12 @@ import app.movie.model.ProductState;
 public final class ProductPartContent implements Function2 {
 
     public final Details state;
-    public final ProductState listState;
-    public final MediaItemFactory content;
+    public final CastSectionType listState;
+    public final Function3 content;
     public final int flags;
 
 
-    public ProductPartContent(Details state, ProductState listState, MediaItemFactory content, int flags) {
+    public ProductPartContent(Details state, CastSectionType listState, Function3 content, int flags) {
         this.state = state;
         this.listState = listState;
         this.content = content;
@@ -36,7 +36,7 @@ public final class ProductPartContent implements Function2 {
         // The stored flags feed the argument instead of the incoming changed value: flags 6 gives
         // RecomposeScopeImplKt.updateChangedFlags(7).
         int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        ProductComposablesKt.ProductPart(this.state, this.listState, this.content, composer1, changed);
+        ProductComposablesKt.ActorSection(this.state, this.listState, this.content, composer1, changed);
         return Unit.INSTANCE;
     }
 }

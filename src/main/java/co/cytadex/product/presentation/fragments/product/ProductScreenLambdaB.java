@@ -8,7 +8,7 @@ import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 
-import functions.MediaItemFactory;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Parameter types match ProductScreenLambdaA position for position; only the field names differ.
@@ -35,8 +35,8 @@ public final class ProductScreenLambdaB implements Function2 {
     public final Function1 onSeekTo;
     public final Function0 onErrorClick;
     public final Function2 content;
-    public final MediaItemFactory onItemClick;
-    public final MediaItemFactory onItemLongClick;
+    public final Function3 onItemClick;
+    public final Function3 onItemLongClick;
     public final Function2 itemContent;
     /**
      * This Function0 goes into the 19th slot, the same slot ProductScreenLambdaA fills with
@@ -66,7 +66,7 @@ public final class ProductScreenLambdaB implements Function2 {
     public final Function0 onReportClick;
 
     // The trailing flags argument is accepted but not stored.
-    public ProductScreenLambdaB(Function0 onBackClick, Function0 onShareClick, Function0 onLikeClick, Function0 onCommentClick, Function0 onDownloadClick, Function0 onPlayClick, Function0 onFollowClick, Function0 onSubscribeClick, boolean isPlaying, Function1 onSeekChange, boolean isFullscreen, Function0 onFullscreenClick, Function1 onSeekTo, Function0 onErrorClick, Function2 content, MediaItemFactory onItemClick, MediaItemFactory onItemLongClick, Function2 itemContent, Function0 sectionContent, Function0 onRetryClick, Function0 onNextClick, Function0 onPreviousClick, Function1 onSkipClick, Function0 onMoreClick, Function2 sectionContentAlt, Function1 onSectionSelect, Function0 onCastClick, Function0 onQualityClick, Function0 onSpeedClick, Function0 onSubtitleClick, Function0 onAudioClick, Function0 onVolumeClick, Function0 onBrightnessClick, Function0 onLockClick, Function0 onCaptureClick, Function0 onReportClick, int changed) {
+    public ProductScreenLambdaB(Function0 onBackClick, Function0 onShareClick, Function0 onLikeClick, Function0 onCommentClick, Function0 onDownloadClick, Function0 onPlayClick, Function0 onFollowClick, Function0 onSubscribeClick, boolean isPlaying, Function1 onSeekChange, boolean isFullscreen, Function0 onFullscreenClick, Function1 onSeekTo, Function0 onErrorClick, Function2 content, Function3 onItemClick, Function3 onItemLongClick, Function2 itemContent, Function0 sectionContent, Function0 onRetryClick, Function0 onNextClick, Function0 onPreviousClick, Function1 onSkipClick, Function0 onMoreClick, Function2 sectionContentAlt, Function1 onSectionSelect, Function0 onCastClick, Function0 onQualityClick, Function0 onSpeedClick, Function0 onSubtitleClick, Function0 onAudioClick, Function0 onVolumeClick, Function0 onBrightnessClick, Function0 onLockClick, Function0 onCaptureClick, Function0 onReportClick, int changed) {
         this.onBackClick = onBackClick;
         this.onShareClick = onShareClick;
         this.onLikeClick = onLikeClick;
@@ -112,7 +112,7 @@ public final class ProductScreenLambdaB implements Function2 {
         // The argument order must follow ProductScreen's parameter list exactly. Adjacent
         // Function0 slots can be swapped without a compile error. player must be a Composer,
         // or the cast throws ClassCastException.
-        ProductComposablesKt.ProductScreen(onBackClick, onShareClick, onLikeClick, onCommentClick, onDownloadClick, onPlayClick, onFollowClick, onSubscribeClick, isPlaying, onSeekChange, isFullscreen, onFullscreenClick, onSeekTo, onErrorClick, content, onItemClick, onItemLongClick, itemContent, sectionContent, onRetryClick, onNextClick, onPreviousClick, onSkipClick, onMoreClick, sectionContentAlt, onSectionSelect, onCastClick, onQualityClick, onSpeedClick, onSubtitleClick, onAudioClick, onVolumeClick, onBrightnessClick, onLockClick, onCaptureClick, onReportClick, (Composer) player, changed);
+        ProductComposablesKt.ProductDetailsBody(onBackClick, onShareClick, onLikeClick, onCommentClick, onDownloadClick, onPlayClick, onFollowClick, onSubscribeClick, isPlaying, onSeekChange, isFullscreen, onFullscreenClick, onSeekTo, onErrorClick, content, onItemClick, onItemLongClick, itemContent, sectionContent, onRetryClick, onNextClick, onPreviousClick, onSkipClick, onMoreClick, sectionContentAlt, onSectionSelect, onCastClick, onQualityClick, onSpeedClick, onSubtitleClick, onAudioClick, onVolumeClick, onBrightnessClick, onLockClick, onCaptureClick, onReportClick, (Composer) player, changed, 0, 0, 0);
         // Every path returns the shared Unit instance.
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 
-import functions.MediaItemFactory;
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 
@@ -17,12 +17,12 @@ import java.util.List;
  */
 public final class ProductSectionContent implements Function2 {
 
-    public final MediaItemFactory headerContent;
-    public final MediaItemFactory bodyContent;
+    public final Function3 headerContent;
+    public final Function3 bodyContent;
     public final List items;
     public final Modifier modifier;
 
-    public ProductSectionContent(MediaItemFactory headerContent, MediaItemFactory bodyContent, List items, Modifier modifier, int arg) {
+    public ProductSectionContent(Function3 headerContent, Function3 bodyContent, List items, Modifier modifier, int arg) {
         this.headerContent = headerContent;
         this.bodyContent = bodyContent;
         this.items = items;
@@ -36,7 +36,7 @@ public final class ProductSectionContent implements Function2 {
         // The incoming changed value is only unboxed, so a null throws. ProductSection always
         // receives RecomposeScopeImplKt.updateChangedFlags(1) instead.
         int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-        ProductComposablesKt.ProductSection(this.headerContent, this.bodyContent, this.items, this.modifier, composer1, changed);
+        ProductComposablesKt.ActorsAndCrewSections(this.headerContent, this.bodyContent, this.items, this.modifier, composer1, changed, 0);
         return Unit.INSTANCE;
     }
 }

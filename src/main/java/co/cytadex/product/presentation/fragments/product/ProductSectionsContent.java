@@ -40,7 +40,7 @@ public final class ProductSectionsContent implements Function2 {
         // The incoming changed value is only unboxed, so a null throws. It is replaced by the
         // constant 49 on every call.
         int changed = RecomposeScopeImplKt.updateChangedFlags(49);
-        ProductComposablesKt.ProductSections(this.items, this.modifier, this.header, this.footer, this.onSelect, this.onRetry, composer1, changed);
+        ProductComposablesKt.RelatedItemsSection(this.items, this.modifier, this.header, this.footer, this.onSelect, this.onRetry, composer1, changed);
         return Unit.INSTANCE;
     }
 }
