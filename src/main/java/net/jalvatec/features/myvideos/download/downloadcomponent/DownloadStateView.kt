@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.sp
 import dimens.DimensionsHelper
 import net.jalvatec.R
 import net.jalvatec.domain.download.model.Download
+import net.jalvatec.domain.download.model.DownloadFailedState
 import theme.ColorPalette
 import theme.TypographyDefaults
 
@@ -78,7 +79,7 @@ fun ShowDownloadingProgress(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(
-                    vertical = (if (scalingConfig.baseWidth > 0) DimensionsHelper.scale(4f) else 4f).dp
+                    vertical = (if (scalingConfig.designWidth > 0) DimensionsHelper.scale(4f) else 4f).dp
                 )
         ) {
 
@@ -87,7 +88,7 @@ fun ShowDownloadingProgress(
             Text(
                 text = downloadedMB + "MB" + " / " + download.totalSizePrettyEnglish,
                 style = TypographyDefaults.tagStyle,
-                color = Color.d,
+                color = Color.White,
                 fontSize = 10.sp
             )
         }
@@ -97,14 +98,14 @@ fun ShowDownloadingProgress(
         Box(
             contentAlignment = Alignment.Center,
             modifier = Modifier
-                .size((if (scalingConfig.baseWidth > 0) DimensionsHelper.scale(48f) else 48f).dp)
+                .size((if (scalingConfig.designWidth > 0) DimensionsHelper.scale(48f) else 48f).dp)
                 .border(
-                    width = (if (scalingConfig.baseWidth > 0) DimensionsHelper.scale(1f) else 1f).dp,
+                    width = (if (scalingConfig.designWidth > 0) DimensionsHelper.scale(1f) else 1f).dp,
                     color = ColorPalette.GlassWhite,
                     shape = CircleShape
                 )
                 .clip(CircleShape)
-                .background(Color.g)
+                .background(Color.Transparent)
                 .clickable {
                     // Taps reach the callback only when isRestricted is true. Otherwise the click
                     // does nothing.
@@ -113,7 +114,7 @@ fun ShowDownloadingProgress(
         ) {
             Canvas(
                 modifier = Modifier
-                    .size((if (scalingConfig.baseWidth > 0) DimensionsHelper.scale(48f) else 48f).dp)
+                    .size((if (scalingConfig.designWidth > 0) DimensionsHelper.scale(48f) else 48f).dp)
             ) {
                 // Starting at -90° puts the start at twelve o'clock, and the arc sweeps clockwise.
                 // A fraction of 0.45 gives 360 × 0.45 = 162°. The stroke stays 2dp even when other
@@ -144,8 +145,8 @@ fun ShowDownloadFailed(download: Download, isRestricted: Boolean, onClickDownloa
     // The when is used as a value, so it must cover every FailedState. Adding a new state stops
     // this from compiling until a branch is added.
     val errorText = when (download.downloadFailedState) {
-        Download.FailedState.Download -> context.getString(R.string.error_download)
-        Download.FailedState.Storage -> context.getString(R.string.storage_error)
+        DownloadFailedState.NONE, DownloadFailedState.UNKNOWN -> context.getString(R.string.error_download)
+        DownloadFailedState.LOW_SPACE, DownloadFailedState.NO_ACCESS_STORAGE -> context.getString(R.string.storage_error)
     }
     // Sizes are scaled only when a scaling base is configured
     val scalingConfig = DimensionsHelper.config
@@ -161,28 +162,28 @@ fun ShowDownloadFailed(download: Download, isRestricted: Boolean, onClickDownloa
             modifier = Modifier
                 .fillMaxSize()
                 .padding(
-                    vertical = (if (scalingConfig.baseWidth > 0) DimensionsHelper.scale(4f) else 4f).dp
+                    vertical = (if (scalingConfig.designWidth > 0) DimensionsHelper.scale(4f) else 4f).dp
                 )
         ) {
 
             Text(
                 text = errorText,
                 style = TypographyDefaults.tagStyle,
-                color = Color.d,
+                color = Color.White,
                 fontSize = 10.sp,
             )
         }
 
         Box(contentAlignment = Alignment.Center,
             modifier = Modifier
-                .size((if (scalingConfig.baseWidth > 0) DimensionsHelper.scale(48f) else 48f).dp)
+                .size((if (scalingConfig.designWidth > 0) DimensionsHelper.scale(48f) else 48f).dp)
                 .border(
-                    width = (if (scalingConfig.baseWidth > 0) DimensionsHelper.scale(1f) else 1f).dp,
+                    width = (if (scalingConfig.designWidth > 0) DimensionsHelper.scale(1f) else 1f).dp,
                     color = ColorPalette.GlassWhite,
                     shape = CircleShape
                 )
                 .clip(CircleShape)
-                .background(Color.g)
+                .background(Color.Transparent)
                 .clickable {
                     if (isRestricted) onClickDownload(download)
                 }
@@ -224,34 +225,34 @@ fun ShowDownloadPaused(download: Download, isRestricted: Boolean, onClickDownloa
             modifier = Modifier
                 .fillMaxSize()
                 .padding(
-                    vertical = (if (scalingConfig.baseWidth > 0) DimensionsHelper.scale(4f) else 4f).dp
+                    vertical = (if (scalingConfig.designWidth > 0) DimensionsHelper.scale(4f) else 4f).dp
                 )
         ) {
             Text(
                 text = stringResource(R.string.pause),
                 style = TypographyDefaults.tagStyle,
-                color = Color.d,
+                color = Color.White,
                 fontSize = 10.sp
             )
         }
 
         Box(contentAlignment = Alignment.Center,
             modifier = Modifier
-                .size((if (scalingConfig.baseWidth > 0) DimensionsHelper.scale(48f) else 48f).dp)
+                .size((if (scalingConfig.designWidth > 0) DimensionsHelper.scale(48f) else 48f).dp)
                 .border(
-                    width = (if (scalingConfig.baseWidth > 0) DimensionsHelper.scale(1f) else 1f).dp,
+                    width = (if (scalingConfig.designWidth > 0) DimensionsHelper.scale(1f) else 1f).dp,
                     color = ColorPalette.GlassWhite,
                     shape = CircleShape
                 )
                 .clip(CircleShape)
-                .background(Color.g)
+                .background(Color.Transparent)
                 .clickable {
                     if (isRestricted) onClickDownload(download)
                 }
         ){
             Canvas(
                 modifier = Modifier
-                    .size((if (scalingConfig.baseWidth > 0) DimensionsHelper.scale(48f) else 48f).dp)
+                    .size((if (scalingConfig.designWidth > 0) DimensionsHelper.scale(48f) else 48f).dp)
             ) {
                 drawArc(
                     color = Color.White,
@@ -304,35 +305,35 @@ fun ShowPreparingDownload(download: Download, downloadedMB: String, isRestricted
             modifier = Modifier
                 .fillMaxSize()
                 .padding(
-                    vertical = (if (scalingConfig.baseWidth > 0) DimensionsHelper.scale(4f) else 4f).dp
+                    vertical = (if (scalingConfig.designWidth > 0) DimensionsHelper.scale(4f) else 4f).dp
                 )
         ) {
 
             Text(
                 text = downloadedMB + "MB" + " / " + download.totalSizePrettyEnglish,
                 style = TypographyDefaults.tagStyle,
-                color = Color.d,
+                color = Color.White,
                 fontSize = 10.sp,
             )
         }
 
         Box(contentAlignment = Alignment.Center,
             modifier = Modifier
-                .size((if (scalingConfig.baseWidth > 0) DimensionsHelper.scale(48f) else 48f).dp)
+                .size((if (scalingConfig.designWidth > 0) DimensionsHelper.scale(48f) else 48f).dp)
                 .border(
-                    width = (if (scalingConfig.baseWidth > 0) DimensionsHelper.scale(1f) else 1f).dp,
+                    width = (if (scalingConfig.designWidth > 0) DimensionsHelper.scale(1f) else 1f).dp,
                     color = ColorPalette.GlassWhite,
                     shape = CircleShape
                 )
                 .clip(CircleShape)
-                .background(Color.g)
+                .background(Color.Transparent)
                 .clickable {
                     if (isRestricted) onClickDownload(download)
                 }
         ){
             Canvas(
                 modifier = Modifier
-                    .size((if (scalingConfig.baseWidth > 0) DimensionsHelper.scale(48f) else 48f).dp)
+                    .size((if (scalingConfig.designWidth > 0) DimensionsHelper.scale(48f) else 48f).dp)
             ) {
                 // Rotation is around the canvas center, so the fixed 90° quarter arc appears to
                 // circle the ring endlessly.
