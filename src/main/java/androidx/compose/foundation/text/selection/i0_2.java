@@ -2,11 +2,11 @@ package androidx.compose.foundation.text.selection;
 
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function0;
-import geometry.PackedOffset;
-import viewstate.FavoriteViewState;
+import androidx.compose.ui.geometry.Offset;
+import app.viewstate.FavoriteViewState;
 
 /**
- * Reads the state on every call. Selector 0 wraps the packed offset in a new PackedOffset, and any
+ * Reads the state on every call. Selector 0 returns its Offset (Java cannot name Offset's box-impl), and any
  * other selector reads the favorite flag.
  */
 public final class i0_2 implements Function0 {
@@ -22,9 +22,9 @@ public final class i0_2 implements Function0 {
     public final Object invoke() {
         switch (this.a) {
             case 0:
-                return new PackedOffset(((PackedOffset) this.b.getValue()).packedValue);
+                return (Offset) this.b.getValue();
             default:
-                Boolean bool = ((FavoriteViewState) this.b.getValue()).isFavorite;
+                Boolean bool = ((FavoriteViewState) this.b.getValue()).isFavorite();
                 // A favorite flag that is still null counts as false.
                 return bool != null ? bool.booleanValue() : false;
         }

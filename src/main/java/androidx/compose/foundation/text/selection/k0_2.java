@@ -2,11 +2,12 @@ package androidx.compose.foundation.text.selection;
 
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function0;
-import geometry.PackedOffset;
+import androidx.compose.animation.core.SpringSpec;
+import androidx.compose.ui.geometry.Offset;
 import shorts.state.ShortsPlaybackProgress;
 
 /**
- * Reads the state on every call. Selector 0 wraps the packed offset in a new PackedOffset, and any
+ * Reads the state on every call. Selector 0 returns its Offset (Java cannot name Offset's box-impl), and any
  * other selector returns whether the ad can be skipped.
  */
 public final class k0_2 implements Function0 {
@@ -23,10 +24,10 @@ public final class k0_2 implements Function0 {
         State state = this.b;
         switch (this.a) {
             case 0:
-                androidx.compose.animation.core.l_2 spec = l0_2.a;
-                return new PackedOffset(((PackedOffset) state.getValue()).packedValue);
+                SpringSpec spec = SelectionMagnifierKt.getMagnifierSpringSpec();
+                return (Offset) state.getValue();
             default:
-                return ((ShortsPlaybackProgress) state.getValue()).adCanSkip;
+                return ((ShortsPlaybackProgress) state.getValue()).getAdCanSkip();
         }
     }
 }
