@@ -42,7 +42,6 @@ import net.jalvatec.commons.designsystem.newDs.components.primitive.button.Butto
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonEmphasis
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonSize
 import net.jalvatec.features.editorialadapter.collectionbottomsheet.CollectionUiState
-import styles.channelKidsContentStyle
 import app.brush.ProductThemeHolder as DesignTokensHolder
 
 /**
@@ -82,9 +81,9 @@ fun showSkeleton() {
     val tokens = DesignTokensHolder.themeLocal.current
     val cardStyle = LocalVodHorizontalCardStyle.current
     val card = cardStyle.thumbnailShape
-    val trackColor = channelKidsContentStyle()
+    val trackColor = DesignTokensHolder.themeLocal.current.colors
     // Base colour at both ends keeps the highlight as a band in the middle of the gradient.
-    val colors = listOf(trackColor.skeletonColor, trackColor.skeletonHighlightColor, trackColor.skeletonColor)
+    val colors = listOf(trackColor.skeleton, trackColor.surface.pressed, trackColor.skeleton)
     val colorTransition = rememberInfiniteTransition()
     // p runs from 0 to 1000 over 1000 ms, then jumps back to 0. The gradient end moves from (0,0)
     // to (1000,1000) px, sweeping the highlight diagonally.
