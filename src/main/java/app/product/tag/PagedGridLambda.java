@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.functions.MediaItemFactory;
+import kotlin.jvm.functions.Function3;
 
 
 public final class PagedGridLambda implements Function2 {
@@ -15,14 +15,14 @@ public final class PagedGridLambda implements Function2 {
     public final float padding1;
     public final float padding2;
     public final float padding3;
-    public final MediaItemFactory content;
+    public final Function3 content;
     public final Function0 onClick;
 
 
     /**
      * The changed argument is not stored; invoke always passes RecomposeScopeImplKt.updateChangedFlags(0xD89) instead.
      */
-    public PagedGridLambda(androidx.paging.compose.LazyPagingItems items, int columns, float padding1, float padding2, float padding3, MediaItemFactory content, Function0 onClick, int changed) {
+    public PagedGridLambda(androidx.paging.compose.LazyPagingItems items, int columns, float padding1, float padding2, float padding3, Function3 content, Function0 onClick, int changed) {
         this.items = items;
         this.columns = columns;
         this.padding1 = padding1;

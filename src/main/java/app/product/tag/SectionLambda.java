@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.functions.MediaItemFactory;
+import kotlin.jvm.functions.Function3;
 
 
 import net.jalvatec.commons.designsystem.component.CountdownComponent;
@@ -21,7 +21,7 @@ public final class SectionLambda implements Function2 {
 
     /**
      * changed comes before kind here. kind decides the casts in invoke: 0 needs paging items and a
-     * MediaItemFactory, any other value a Long and a Modifier; a mismatch throws ClassCastException.
+     * Function3, any other value a Long and a Modifier; a mismatch throws ClassCastException.
      */
     public SectionLambda(
             Object first,
@@ -43,7 +43,7 @@ public final class SectionLambda implements Function2 {
         switch (kind) {
             case 0: {
                 androidx.paging.compose.LazyPagingItems pagingItems = (androidx.paging.compose.LazyPagingItems) this.first;
-                MediaItemFactory composeFunction6 = (MediaItemFactory) this.second;
+                Function3 composeFunction6 = (Function3) this.second;
                 Composer composer = (Composer) object;
                 ((Integer) object2).intValue();
                 // Both branches set bit 0 of changed before h3_2.b, e.g. 6 becomes 7.
