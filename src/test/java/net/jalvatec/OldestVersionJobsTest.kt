@@ -122,17 +122,23 @@ class OldestVersionJobsTest {
         assertEquals("Channel One", programPage.findViewById<android.widget.TextView>(R.id.channel_title)!!.text.toString())
     }
 
-    /** The older program details (hosted by no page: here on an older page holding the program): the server's description and the program's episodes. */
+    /** The older program details (hosted by no page: here on an older page holding the program, given the host's `bottom_drawer`): the drawer with the program's title and the server's details, and the program's episodes. */
     @Test fun theProgramDetailsShowTheServersDescriptionAndListTheProgramsEpisodes() {
         startTheApp()
         val page = Robolectric.buildActivity(ShowNotificationPage::class.java,
             Intent().putExtra("notification_title", "").putExtra("extra_message", "")).setup().get()
         val program = net.jalvatec.models.Program().apply { ID = 101L; Title = "Evening News" }
         page.currentContent = program
+        page.findViewById<android.view.ViewGroup>(android.R.id.content)!!.addView(android.widget.FrameLayout(page).apply { id = R.id.bottom_drawer })
         page.supportFragmentManager.beginTransaction().add(android.R.id.content, ProgramDetailsFragment()).commitNow()
 
         val details = program.programView!!
         waitFor("the program's details") { details.findViewById<android.widget.TextView>(R.id.program_description)!!.text.toString() == "The day's news" }
+        val drawer = page.findViewById<android.widget.SlidingDrawer>(R.id.bottom_drawer_container)!!
+        assertEquals("Evening News", drawer.findViewById<android.widget.TextView>(R.id.bottom_drawer_title)!!.text.toString())
+        assertTrue(details.parent === drawer.content)
+        waitFor("the program's channel") { details.findViewById<View>(R.id.other_program_details)!!.visibility == View.VISIBLE }
+        assertEquals("Channel One", details.findViewById<android.widget.TextView>(R.id.channel_title)!!.text.toString())
         val episodes = page.findViewById<View>(R.id.episode_list_container)!!.findViewById<RecyclerView>(R.id.object_recycler)!!
         waitFor("the program's episodes") { episodes.adapter!!.itemCount == 1 && episodes.childCount == 1 }
         assertEquals("Monday", episodes.getChildAt(0).findViewById<android.widget.TextView>(R.id.episode_title2_row)!!.text.toString())
