@@ -10,7 +10,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 
 /**
- * Wraps ProductActions with a modifier and six click actions, forwarded in constructor order. All
+ * Wraps ProductActionButtons with a modifier and six click actions, forwarded in constructor order. All
  * six share the Function0 type, so the compiler would not catch two swapped actions.
  */
 public final class ProductActionsContent implements Function2 {

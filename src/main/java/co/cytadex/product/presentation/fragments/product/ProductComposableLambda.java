@@ -12,7 +12,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.util.ArrayList;
 
 /**
- * kind selects what is rendered: 0 gives ProductDialog and 1 gives NoLoginContent. Which
+ * kind selects what is rendered: 0 gives SeasonSelectorSection and 1 gives NoLoginBody. Which
  * constructor is used fixes kind, and invoke casts content to match.
  */
 public final class ProductComposableLambda implements Function2 {
@@ -37,7 +37,7 @@ public final class ProductComposableLambda implements Function2 {
                 Composer composer1 = (Composer) composer;
                 ((Integer) rawChanged).getClass();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-                // Here the dialog always gets RecomposeScopeImplKt.updateChangedFlags(1), and this.flags is passed as a plain
+                // Here the section always gets RecomposeScopeImplKt.updateChangedFlags(1), and this.flags is passed as a plain
                 // argument.
                 ProductComposablesKt.SeasonSelectorSection(this.onDismiss, this.flags, content, composer1, changed);
                 return Unit.INSTANCE;

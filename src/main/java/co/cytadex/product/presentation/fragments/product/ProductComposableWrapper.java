@@ -12,7 +12,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 
 /**
- * kind 0 renders ProductSelector. kind 1 calls a ComposableLambdaImpl with extra as its argument.
+ * kind 0 renders SeasonTabs. kind 1 calls a ComposableLambdaImpl with extra as its argument.
  * The constructor chosen fixes kind.
  */
 public final class ProductComposableWrapper implements Function2 {
@@ -38,7 +38,7 @@ public final class ProductComposableWrapper implements Function2 {
                 Composer composer1 = (Composer) composer;
                 ((Integer) rawChanged).getClass();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-                // flags goes to ProductSelector as a plain argument, not through h3_2.b.
+                // flags goes to SeasonTabs as a plain argument, not through h3_2.b.
                 ProductComposablesKt.SeasonTabs(content, this.flags, extra, composer1, changed);
                 return Unit.INSTANCE;
             }

@@ -14,7 +14,7 @@ import kotlinx.collections.immutable.ImmutableList;
 
 
 /**
- * Wraps ProductController with captured state, label, controller type, click and back actions,
+ * Wraps PlaybackControls with captured state, label, controller type, click and back actions,
  * duration and modifier. duration is a boxed Long and is passed through as is.
  */
 public final class ProductControllerContent implements Function2 {
@@ -41,7 +41,7 @@ public final class ProductControllerContent implements Function2 {
     public final Object invoke(Object composer, Object rawChanged) {
         Composer composer1 = (Composer) composer;
         ((Integer) rawChanged).getClass();
-        // The caller's changed value is only unboxed. ProductController always gets
+        // The caller's changed value is only unboxed. PlaybackControls always gets
         // RecomposeScopeImplKt.updateChangedFlags(1572865) regardless of that value.
         int changed = RecomposeScopeImplKt.updateChangedFlags(1572865);
         ProductComposablesKt.PlaybackControls(this.state, this.label, this.controllerType, this.onClick, this.duration, this.onBack, this.modifier, composer1, changed);

@@ -11,7 +11,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Same fields, order and call as ProductMainLambdaA. A change to ProductDetailsBody's parameters
+ * Same fields, order and call as ProductMainLambdaA. A change to ProductDetailsContent's parameters
  * has to be made in both classes.
  */
 public final class ProductMainLambdaB implements Function2 {
@@ -19,7 +19,7 @@ public final class ProductMainLambdaB implements Function2 {
     public final Function0 onShareClick;
     public final Function0 onLikeClick;
     /**
-     * isEnabled and isSelected are copied as primitives. A change reaches ProductDetailsBody only
+     * isEnabled and isSelected are copied as primitives. A change reaches ProductDetailsContent only
      * through a new instance.
      */
     public final boolean isEnabled;
@@ -114,7 +114,7 @@ public final class ProductMainLambdaB implements Function2 {
         int changed2 = RecomposeScopeImplKt.updateChangedFlags(changedFlags2);
         int changed3 = RecomposeScopeImplKt.updateChangedFlags(changedFlags3);
         int changed4 = RecomposeScopeImplKt.updateChangedFlags(defaultFlags);
-        // ProductDetailsBody receives arguments by position. Adjacent Function0 slots can be
+        // ProductDetailsContent receives arguments by position. Adjacent Function0 slots can be
         // swapped without a compile error. composer must be a Composer, or the cast throws
         // ClassCastException.
         ProductComposablesKt.ProductDetailsContent(onBackClick, onShareClick, onLikeClick, isEnabled, onCommentClick, onDownloadClick, isSelected, onSeekChange, onPlayClick, onPauseClick, onNextClick, onPreviousClick, onStopClick, onItemSelect, content, onItemClick, onItemLongClick, itemContent, onRetryClick, onSkipClick, onMoreClick, onCancelClick, sectionContent, onSectionSelect, onCastClick, onTrackSelect, onQualityClick, onSpeedClick, onSubtitleClick, onAudioClick, onVolumeClick, onBrightnessClick, onLockClick, onCaptureClick, onReportClick, (Composer) composer, changed, changed2, changed3, changed4);

@@ -12,7 +12,7 @@ import app.movie.model.Details;
 import productmodel.CastSectionType;
 
 /**
- * Wraps ProductPart with the captured details, list state and content factory.
+ * Wraps ActorSection with the captured details, list state and content factory.
  */
 public final class ProductPartContent implements Function2 {
 

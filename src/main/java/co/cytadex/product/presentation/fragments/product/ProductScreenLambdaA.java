@@ -11,7 +11,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Compose callback that calls ProductScreen again with the 36 values captured at construction. It
+ * Compose callback that calls ProductDetailsBody again with the 36 values captured at construction. It
  * holds only final fields, so repeated calls pass the same references.
  */
 public final class ProductScreenLambdaA implements Function2 {
@@ -24,7 +24,7 @@ public final class ProductScreenLambdaA implements Function2 {
     public final Function0 onFollowClick;
     public final Function0 onSubscribeClick;
     /**
-     * isPlaying and isFullscreen are copied as primitives. A later change reaches ProductScreen
+     * isPlaying and isFullscreen are copied as primitives. A later change reaches ProductDetailsBody
      * only through a new instance.
      */
     public final boolean isPlaying;
@@ -100,7 +100,7 @@ public final class ProductScreenLambdaA implements Function2 {
     public final Object invoke(Object player, Object i) {
         // The flags value is built from the constant 1 alone. No stored or incoming flags feed it.
         int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-        // ProductScreen receives arguments by position. Many neighbouring parameters share the
+        // ProductDetailsBody receives arguments by position. Many neighbouring parameters share the
         // type Function0, so swapping two of them still compiles but wires the wrong action
         // to a control. player must be a Composer, or the cast throws ClassCastException.
         ProductComposablesKt.ProductDetailsBody(onBackClick, onShareClick, onLikeClick, onCommentClick, onDownloadClick, onPlayClick, onFollowClick, onSubscribeClick, isPlaying, onSeekChange, isFullscreen, onFullscreenClick, onSeekTo, onErrorClick, content, onItemClick, onItemLongClick, itemContent, onRetryClick, onNextClick, onPreviousClick, onSkipClick, onTrackSelect, onMoreClick, sectionContent, onSectionSelect, onCastClick, onQualityClick, onSpeedClick, onSubtitleClick, onAudioClick, onVolumeClick, onBrightnessClick, onLockClick, onCaptureClick, onReportClick, (Composer) player, changed, 0, 0, 0);

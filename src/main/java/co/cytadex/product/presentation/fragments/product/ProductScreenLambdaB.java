@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * Parameter types match ProductScreenLambdaA position for position; only the field names differ.
- * ProductScreen binds by position, so the names here do not tell which slot a value fills.
+ * ProductDetailsBody binds by position, so the names here do not tell which slot a value fills.
  * Comparing the two classes by name will mislead.
  */
 public final class ProductScreenLambdaB implements Function2 {
@@ -25,7 +25,7 @@ public final class ProductScreenLambdaB implements Function2 {
     public final Function0 onFollowClick;
     public final Function0 onSubscribeClick;
     /**
-     * isPlaying and isFullscreen are copied as primitives. A later change reaches ProductScreen
+     * isPlaying and isFullscreen are copied as primitives. A later change reaches ProductDetailsBody
      * only through a new instance.
      */
     public final boolean isPlaying;
@@ -109,7 +109,7 @@ public final class ProductScreenLambdaB implements Function2 {
     public final Object invoke(Object player, Object i) {
         // The flags value is built from the constant 1 alone. No stored or incoming flags feed it.
         int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-        // The argument order must follow ProductScreen's parameter list exactly. Adjacent
+        // The argument order must follow ProductDetailsBody's parameter list exactly. Adjacent
         // Function0 slots can be swapped without a compile error. player must be a Composer,
         // or the cast throws ClassCastException.
         ProductComposablesKt.ProductDetailsBody(onBackClick, onShareClick, onLikeClick, onCommentClick, onDownloadClick, onPlayClick, onFollowClick, onSubscribeClick, isPlaying, onSeekChange, isFullscreen, onFullscreenClick, onSeekTo, onErrorClick, content, onItemClick, onItemLongClick, itemContent, sectionContent, onRetryClick, onNextClick, onPreviousClick, onSkipClick, onMoreClick, sectionContentAlt, onSectionSelect, onCastClick, onQualityClick, onSpeedClick, onSubtitleClick, onAudioClick, onVolumeClick, onBrightnessClick, onLockClick, onCaptureClick, onReportClick, (Composer) player, changed, 0, 0, 0);

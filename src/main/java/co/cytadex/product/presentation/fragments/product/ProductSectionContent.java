@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
 import java.util.List;
 
 /**
- * Wraps ProductSection so it can be invoked as a two-argument composable function. All section
+ * Wraps ActorsAndCrewSections so it can be invoked as a two-argument composable function. All section
  * inputs are captured at construction.
  */
 public final class ProductSectionContent implements Function2 {
@@ -33,7 +33,7 @@ public final class ProductSectionContent implements Function2 {
     public final Object invoke(Object composer, Object rawChanged) {
         Composer composer1 = (Composer) composer;
         ((Integer) rawChanged).getClass();
-        // The incoming changed value is only unboxed, so a null throws. ProductSection always
+        // The incoming changed value is only unboxed, so a null throws. ActorsAndCrewSections always
         // receives RecomposeScopeImplKt.updateChangedFlags(1) instead.
         int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         ProductComposablesKt.ActorsAndCrewSections(this.headerContent, this.bodyContent, this.items, this.modifier, composer1, changed, 0);

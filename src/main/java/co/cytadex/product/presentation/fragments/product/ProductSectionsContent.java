@@ -12,7 +12,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.util.List;
 
 /**
- * Wraps ProductSections for invocation as a two-argument composable. All six inputs are fixed at
+ * Wraps RelatedItemsSection for invocation as a two-argument composable. All six inputs are fixed at
  * construction and forwarded in the same order.
  */
 public final class ProductSectionsContent implements Function2 {

@@ -142,7 +142,7 @@ fun ShowDownloadingProgress(
 @Composable
 fun ShowDownloadFailed(download: Download, isRestricted: Boolean, onClickDownload: (Download) -> Unit) {
     val context = LocalContext.current
-    // The when is used as a value, so it must cover every FailedState. Adding a new state stops
+    // The when is used as a value, so it must cover every DownloadFailedState. Adding a new state stops
     // this from compiling until a branch is added.
     val errorText = when (download.downloadFailedState) {
         DownloadFailedState.NONE, DownloadFailedState.UNKNOWN -> context.getString(R.string.error_download)
