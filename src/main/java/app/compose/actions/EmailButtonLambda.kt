@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import co.cytadex.floatplayer.domain.ArchiveFloatMediaFactory
 import co.cytadex.player.PlayerMedia
 import co.cytadex.player.vastparser.TWVideoAd
-import media.PlayerMediaItem
+import androidx.media3.common.MediaItem as PlayerMediaItem
 import net.jalvatec.R
 import theme.TypographyDefaults
 
@@ -32,11 +32,11 @@ class EmailButtonLambda(
                 ){
                     // functionReference is shown as the button text here, but in the other branch
                     // it fills two EpisodeMedia arguments.
-                    Text(this.functionReference, style = TypographyDefaults.textStyleAboutUs)
+                    Text(this@EmailButtonLambda.functionReference, style = TypographyDefaults.textStyleAboutUs)
                     Icon(
                         painterResource(R.drawable.ic_email),
                         null,
-                        tint = androidx.compose.ui.graphics.e0_2.d
+                        tint = androidx.compose.ui.graphics.Color.White
                     )
                 }
             }
