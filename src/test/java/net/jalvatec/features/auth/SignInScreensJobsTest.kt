@@ -155,7 +155,9 @@ class SignInScreensJobsTest {
         val resend = activity.screen!!.requireView().findViewById<android.view.View>(R.id.btnResendOtpCode)
         idleUntil { resend.isShown }
         resend.performClick()
-        idleUntil { server.otps.keys.any { it !in sent } }
+        // the server stores the new code before it answers: the code is typed once the app holds the answer's token
+        // (its countdown starts again), or the new code goes out with the old token
+        idleUntil { (activity.screen as OtpFragment).countDownTimer != null }
         val code = server.otps.filterKeys { it !in sent }.values.single { it.first == "09120000032" }.second
         (activity.screen as OtpFragment).type(code)
         idleUntil { activity.screen is SetPasswordFragment }
