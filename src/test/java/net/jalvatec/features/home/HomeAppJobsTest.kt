@@ -190,6 +190,7 @@ class HomeAppJobsTest {
         assertEquals(listOf("ماهی سیاه کوچولو", "شهرزاد", "ماهی و گربه"), films())
         clickable((cells()[2].getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode, "ماهی و گربه")!!.config[SemanticsActions.OnClick].action!!.invoke()
         await({ "product: ${activity.screen}" }) { activity.screen is ProductFragment }
+        assertEquals("c300", activity.screen!!.requireArguments().getParcelable<co.cytadex.navigation.model.product.ProductNavigationModel>("navigationModel")!!.contentId)
     }
 
     /** A space's collection banner opens the collection sheet with its tag's products from the server. */
@@ -333,6 +334,7 @@ class HomeAppJobsTest {
         while (!card.hasOnClickListeners()) card = card.parent as android.view.View
         card.performClick()
         await({ "serial page: ${activity.screen}" }) { activity.screen is ValbeNixFragment }
+        assertEquals("c200", activity.screen!!.requireArguments().getParcelable<co.cytadex.navigation.model.kids.ValbeNixNavigationModel>("navigationModel")!!.contentId)
     }
 
     /** A kids row's show-all link to a tag opens the tag's collection sheet with its products from the server; a
