@@ -154,7 +154,8 @@ class MyVideosJobsTest {
         assertTrue(koin<RemoveFavoriteUseCase>().invoke("m1").isSuccess)
         assertFalse(koin<GetIsFavoriteUseCase>().invoke("m1").getOrThrow().isFavorite)
         viewModel.refresh()
-        assertTrue(viewModel.vodFavoritesFlow.shown { it.isEmpty() }.isEmpty())
+        // the list once the refreshed page has had its time to show (an empty list shows before any page)
+        assertTrue(viewModel.vodFavoritesFlow.shown { false }.isEmpty())
     }
 
     @Test fun archiveEpisodesAreListedUnderTheirProgrammeAndRemoved() = runBlocking {
