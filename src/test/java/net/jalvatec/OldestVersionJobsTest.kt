@@ -82,7 +82,8 @@ class OldestVersionJobsTest {
     @Test fun theDrawersTopestEntryListsTheFeaturedEpisodes() {
         val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
         first.findViewById<View>(R.id.action_topest_programs)!!.performClick()
-        val page = Robolectric.buildActivity(TopestProgramsPage::class.java, shadowOf(first).nextStartedActivity).setup().get()
+        val opened = generateSequence { shadowOf(first).nextStartedActivity }.first { it.component?.className == TopestProgramsPage::class.java.name }
+        val page = Robolectric.buildActivity(TopestProgramsPage::class.java, opened).setup().get()
         val featured = page.supportFragmentManager.fragments.filterIsInstance<ObjectRecyclerFragment>()
             .single { it.requireArguments().getString("webservice_method") == "/programs/getFeaturedPrograms" }
         val list = featured.requireView().findViewById<RecyclerView>(R.id.object_recycler)!!
