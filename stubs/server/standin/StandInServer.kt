@@ -397,7 +397,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
         jtis.remove(old)
         val user = users.values.first { it.str("id") == userId }
         val exp = System.currentTimeMillis() / 1000 + 3600
-        reply(ex, 200, buildJsonObject { put("access_token", issue(user, exp)); put("exp", exp); put("message", JsonNull) })
+        reply(ex, 200, buildJsonObject { put("access_token", issue(user, exp)); put("exp", exp); put("message", "") })
     }
 
     private fun userOf(token: String) = users.values.first { it.str("id") == sessions[token] }

@@ -19,6 +19,7 @@ import com.jalvatec.kmp.featureflags.FeatureFlagProvider
 import com.jalvatec.kmp.network.exception.JalvatecException
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
+import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.request.get
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -26,6 +27,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -105,6 +107,17 @@ class PlatformJobsTest {
         assertTrue(refreshed != signedIn)
         assertFalse(server.sessions.containsKey(signedIn))
         assertFalse("logged out on the server", server.sessions.containsKey(refreshed))
+    }
+
+    @Test fun aTokenTheRefreshRefusesIsDroppedAndTheCallFailsWith401() = runBlocking {
+        koin<DataCodec>().loadAll()
+        koin<APIs>().updateUrls()
+        val store = koin<DataStore<Preferences>>()
+        store.edit { it[PreferencesKeys.token] = "unknown" }
+        // the refresh call's own 401 is not refreshed again (no wait on itself): the 4xx drops the token
+        val failed = withTimeout(20_000) { runCatching { client.post("/shenaseh/api/v2/auth/logout") } }.exceptionOrNull()
+        assertEquals(401, (failed as ClientRequestException).response.status.value)
+        assertEquals(null, store.data.first()[PreferencesKeys.token])
     }
 
     @Test fun featureFlagsComeFromTheFlagServiceTheConfigNames() = runBlocking {

@@ -2,6 +2,7 @@ package com.jalvatec.kmp.network.data
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import app.broker.source.BrokerDataSource
 import cache.TokenCacheService
 import com.jalvatec.kmp.datastore.PreferencesKeys
 import com.jalvatec.kmp.network.APIs
@@ -9,11 +10,11 @@ import com.jalvatec.kmp.network.base.TraceIdPluginConfigurer
 import com.jalvatec.kmp.network.client.Client
 import com.jalvatec.kmp.network.ktor.httpClient
 import io.ktor.client.HttpClient
-import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpRedirect
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.api.createClientPlugin
 import io.ktor.client.plugins.auth.Auth
+import io.ktor.client.plugins.auth.AuthCircuitBreaker
 import io.ktor.client.plugins.auth.providers.BearerTokens
 import io.ktor.client.plugins.auth.providers.RefreshTokensParams
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
@@ -22,7 +23,6 @@ import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logging
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
-import io.ktor.client.request.post
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.content.OutgoingContent
@@ -30,7 +30,6 @@ import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
 import io.ktor.util.AttributeKey
 import kotlinx.coroutines.flow.first
-import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 
 import kotlin.LazyThreadSafetyMode
@@ -77,25 +76,13 @@ class ApiClient(
         tokenCacheService.getToken()?.takeIf { it.isNotBlank() }?.let { BearerTokens(it, it) }
 
     /**
-     * After a 401 the stored token is sent raw to the refresh endpoint; the refreshed one is kept
-     * in the DataStore and used for the retry. The refresh call itself is never refreshed.
+     * After a 401 the token store refreshes the stored token (and keeps the answer when it expires
+     * later); the retry carries the token stored then.
      */
-    internal suspend fun refreshTokens(params: RefreshTokensParams): BearerTokens? {
-        if (params.response.call.request.attributes.contains(skipRefreshToken)) return null
-        val stored = tokenCacheService.getToken()?.takeIf { it.isNotBlank() } ?: return null
-        val refreshed = params.client.post("/shenaseh/api/v2/token/refresh") {
-            header(HttpHeaders.Authorization, stored)
-            attributes.put(skipRefreshToken, "skip")
-            params.run { markAsRefreshTokenRequest() }
-        }.body<RefreshedToken>()
-        val token = refreshed.access_token ?: return null
-        get<DataStore<Preferences>>().updateData { preferences ->
-            preferences.toMutablePreferences().apply {
-                this[PreferencesKeys.token] = token
-                refreshed.exp?.let { this[PreferencesKeys.tokenExpiry] = it }
-            }
-        }
-        return BearerTokens(token, token)
+    internal suspend fun refreshTokens(): BearerTokens? {
+        tokenCacheService.getToken() ?: return null
+        get<BrokerDataSource>().getUpdatedToken()
+        return loadTokens()
     }
 
     /**
@@ -107,10 +94,9 @@ class ApiClient(
         if (request.body !is OutgoingContent && request.contentType() == null) request.contentType(ContentType.Application.Json)
         val liveSession = get<DataStore<Preferences>>().data.first()[PreferencesKeys.liveSession]
         if (!liveSession.isNullOrEmpty()) request.header("x_live_session", liveSession)
+        // The refresh call itself is never refreshed: a 401 on it goes back to its caller.
+        if (request.attributes.contains(skipRefreshToken)) request.attributes.put(AuthCircuitBreaker, Unit)
     }
-
-    @Serializable
-    private class RefreshedToken(val access_token: String? = null, val exp: Long? = null)
 
     private companion object {
         val skipRefreshToken = AttributeKey<String>("skip-refresh-token")
@@ -120,7 +106,7 @@ class ApiClient(
 internal suspend fun loadBearerTokens(apiClient: ApiClient): BearerTokens? = apiClient.loadTokens()
 
 internal suspend fun RefreshTokensParams.refreshBearerTokens(apiClient: ApiClient): BearerTokens? =
-    apiClient.refreshTokens(this)
+    apiClient.refreshTokens()
 
 internal suspend fun apiClientHook(apiClient: ApiClient, request: HttpRequestBuilder) =
     apiClient.addSessionHeaders(request)
