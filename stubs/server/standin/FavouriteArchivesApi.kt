@@ -2,7 +2,7 @@
 // programs (salighe subscriptions) and the user's uploads (kandoo ugc, seeded from ugc-seed.json), part of StandInServer. Own code from the callers (PusheRemoteSourceImp,
 // LibraryRemoteSourceImpl): an episode of tv-seed.json is kept by its EpisodeID in the same per-user set as the VOD
 // favourites, so the is-favourite and remove routes answer for both; the followed programmes are the server's follows
-// (the program page's route), from the catalogue or tv-seed.json.
+// (the program page's route, so listed for type "program" only), from the catalogue or tv-seed.json.
 package standin
 
 import kotlinx.serialization.json.Json
@@ -38,7 +38,7 @@ class FavouriteArchivesApi(
             path == "/salighe/api/v1/subscriptions" -> {
                 val page = query["page"]?.toInt() ?: 1
                 val limit = query["limit"]?.toInt() ?: 20
-                val list = follows[user].orEmpty().sorted().drop((page - 1) * limit).take(limit).mapNotNull { id -> (programs + catalogue()).firstOrNull { it.text("ProgramID") == id } }.map { p ->
+                val list = follows[user].orEmpty().filter { query["type"] == "program" }.sorted().drop((page - 1) * limit).take(limit).mapNotNull { id -> (programs + catalogue()).firstOrNull { it.text("ProgramID") == id } }.map { p ->
                     buildJsonObject { put("id", p.text("ProgramID")); put("title", p.text("title")); put("view_count", p["view_count"] ?: JsonNull); put("image", p.text("image")) }
                 }
                 return 200 to buildJsonObject { put("body", buildJsonObject { put("list", JsonArray(list)) }); put("message", JsonNull) }

@@ -128,14 +128,15 @@ class MyVideosJobsTest {
         server.stop()
     }
 
-    /** The items a list screen shows from [this] paging stream once [until] holds (or after 10 s). */
+    /** The items a list screen shows from [this] paging stream once a page came and [until] holds (or after 10 s). */
     private fun <T : Any> Flow<PagingData<T>>.shown(until: (List<T>) -> Boolean): List<T> {
+        val paged = java.util.concurrent.atomic.AtomicBoolean()
         val presenter = object : PagingDataPresenter<T>(Dispatchers.Unconfined) {
-            override suspend fun presentPagingDataEvent(event: PagingDataEvent<T>) {}
+            override suspend fun presentPagingDataEvent(event: PagingDataEvent<T>) = paged.set(true)
         }
         val job = CoroutineScope(Dispatchers.IO).launch { collectLatest { presenter.collectFrom(it) } }
         val end = System.currentTimeMillis() + 10_000
-        while (!until(presenter.snapshot().items) && System.currentTimeMillis() < end) {
+        while (!(paged.get() && until(presenter.snapshot().items)) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
@@ -154,8 +155,7 @@ class MyVideosJobsTest {
         assertTrue(koin<RemoveFavoriteUseCase>().invoke("m1").isSuccess)
         assertFalse(koin<GetIsFavoriteUseCase>().invoke("m1").getOrThrow().isFavorite)
         viewModel.refresh()
-        // the list once the refreshed page has had its time to show (an empty list shows before any page)
-        assertTrue(viewModel.vodFavoritesFlow.shown { false }.isEmpty())
+        assertTrue(viewModel.vodFavoritesFlow.shown { it.isEmpty() }.isEmpty())
     }
 
     @Test fun archiveEpisodesAreListedUnderTheirProgrammeAndRemoved() = runBlocking {
