@@ -19,6 +19,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
@@ -155,7 +158,8 @@ class DesignJobsTest {
         val row = activity.getString(R.string.favorite_videos)
         await { compose.onAllNodesWithText(row).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(row).performClick()
-        await { compose.onAllNodesWithText(activity.getString(R.string.nothing_found)).fetchSemanticsNodes().isNotEmpty() }
+        // the list's own empty state, not the first visit's sheet that says the same
+        await { compose.onAllNodes(hasText(activity.getString(R.string.nothing_found)) and hasAnyAncestor(hasScrollToIndexAction())).fetchSemanticsNodes().isNotEmpty() }
     }
 
     /** The phone field of the sign-in screen groups the typed digits with spaces, and the code is asked for the bare number. */

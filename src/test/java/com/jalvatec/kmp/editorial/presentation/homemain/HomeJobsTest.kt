@@ -217,7 +217,8 @@ class HomeJobsTest {
         viewModel.onItemVisible(4)
         until { server.adEvents["b3"] }
         viewModel.onItemVisible(4)
-        shadowOf(Looper.getMainLooper()).idle()
+        // a second report, were one sent, is given the time to reach the server
+        runCatching { until { server.adEvents["b3"]?.takeIf { it > 1 } } }
         assertEquals(1, server.adEvents["b3"])
     }
 
