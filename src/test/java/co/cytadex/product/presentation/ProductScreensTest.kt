@@ -136,6 +136,8 @@ class ProductScreensTest {
         runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[com.jalvatec.kmp.datastore.PreferencesKeys.token] = access } }
     }
 
+    // a tall window: the page's lazy list composes its rows down to the related row
+    @org.robolectric.annotation.Config(qualifiers = "h3000dp")
     @Test fun aSerialsPageOpensFromItsLinkWithItsPlayButtonSeasonsEpisodesAndRelatedPage() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
@@ -149,9 +151,9 @@ class ProductScreensTest {
             await({ host.navController.currentDestination.toString() }) { (host.childFragmentManager.primaryNavigationFragment as? ProductFragment)?.view != null }
             val page = host.childFragmentManager.primaryNavigationFragment as ProductFragment
             val root = { ((page.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
-            // the header's line and the story, the play button's title for the first episode, the satisfaction rate of the votes the server keeps (5 of 7),
+            // the header's line (age and country) and the story, the play button's title for the first episode, the satisfaction rate of the votes the server keeps (5 of 7),
             // both seasons, the first season's two episodes (under the title bar) and the related row
-            val page1 = listOf("سریال . فصل 1 . قسمت 1 . 50 دقیقه", "تهران، دهه سی.", "تماشای فصل 1 قسمت 1", "Satisfaction 71%", "فصل 1", "فصل 2", "ماهی و گربه")
+            val page1 = listOf("+15", "ایران", "تهران، دهه سی.", "تماشای فصل 1 قسمت 1", "Satisfaction 71%", "فصل 1", "فصل 2", "ماهی و گربه")
             await({ texts(root()).toString() }) { texts(root()).containsAll(page1) && texts(root()).count { it == "شهرزاد" } == 3 }
             // the second season has one episode
             fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
@@ -213,6 +215,7 @@ class ProductScreensTest {
         }
     }
 
+    @org.robolectric.annotation.Config(qualifiers = "h3000dp")
     @Test fun aLongSeasonsNextEpisodesComeWithItsSeeMoreButton() {
         // the remote config's lists take 8 items a page, as the view model's pages of episodes do: the season's 9 episodes come in two pages
         server.config["pagination_logic_append_size_phone"] = JsonPrimitive(8)
@@ -304,12 +307,13 @@ class ProductScreensTest {
             await({ texts(root()).toString() }) { "Satisfaction 75%" in texts(root()) && server.votes["c200"]?.get("u1") == 1 }
             icon(root(), context.getString(R.string.dislike))!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ texts(root()).toString() }) { "Satisfaction 62%" in texts(root()) && server.votes["c200"]?.get("u1") == -1 }
-            // watch later: the server keeps the serial among u1's favourites and the button offers its removal
-            fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
-                if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
-            await({ texts(root()).toString() }) { clickable(root(), context.getString(R.string.product_watch_later)) != null }
-            clickable(root(), context.getString(R.string.product_watch_later))!!.config[SemanticsActions.OnClick].action!!.invoke()
-            await({ texts(root()).toString() }) { context.getString(R.string.product_watch_later_remove) in texts(root()) && "c200" in server.favourites["u1"].orEmpty() }
+            // watch later (the favourite icon, known by its description): the server keeps the serial among u1's favourites and the icon offers its removal
+            fun described(n: SemanticsNode, description: String): SemanticsNode? =
+                if (n.config.getOrNull(SemanticsActions.OnClick) != null && description in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()) n
+                else n.children.firstNotNullOfOrNull { described(it, description) }
+            await({ texts(root()).toString() }) { described(root(), context.getString(R.string.product_add_favourite)) != null }
+            described(root(), context.getString(R.string.product_add_favourite))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ texts(root()).toString() }) { described(root(), context.getString(R.string.product_remove_favourite)) != null && "c200" in server.favourites["u1"].orEmpty() }
         }
     }
 
@@ -348,8 +352,11 @@ class ProductScreensTest {
             fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
                 if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
             await({ texts(root()).toString() }) { clickable(root(), "لیلا حاتمی") != null }
-            // its share sends the title and the site's link through the share sheet
-            clickable(root(), context.getString(R.string.product_share))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            // its share (the share icon, known by its description) sends the title and the site's link through the share sheet
+            fun described(n: SemanticsNode, description: String): SemanticsNode? =
+                if (n.config.getOrNull(SemanticsActions.OnClick) != null && description in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()) n
+                else n.children.firstNotNullOfOrNull { described(it, description) }
+            described(root(), context.getString(R.string.product_share))!!.config[SemanticsActions.OnClick].action!!.invoke()
             val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
             org.junit.Assert.assertTrue(shared.getStringExtra(android.content.Intent.EXTRA_TEXT)!!.let { it.startsWith("ماهی سیاه کوچولو\n") && it.endsWith("/c100") })
             // an actor's name opens the person's page with the biography the server keeps

@@ -67,6 +67,7 @@ import com.jalvatec.kmp.product.presentation.ProductViewModel
 import com.jalvatec.kmp.product.presentation.state.SnackbarType
 import com.jalvatec.kmp.productcommon.domain.model.ProductContent.ControllerType
 import app.movie.model.SerialProduct
+import app.movie.model.Product2
 import com.jalvatec.kmp.authCommon.data.model.UserState
 import dimens.DimensionsHelper
 import kotlinx.collections.immutable.ImmutableList
@@ -355,13 +356,13 @@ fun ProductRoute(
     productId: String?,
     onClickBack: () -> Unit,
     onClickGenreTag: (String) -> Unit,
-    onClickRelatedItem: (Any) -> Unit,
+    onClickRelatedItem: (String) -> Unit,
     onClickRelatedPage: (Any) -> Unit,
     onClickFavoritesPage: () -> Unit,
     onClickActorPage: (Any) -> Unit,
     onNavigateToLoginBottomSheet: () -> Unit,
-    onClickPlayButton: (Any, Any) -> Unit,
-    onNavigateToEkran: (Any) -> Unit,
+    onClickPlayButton: (String, Product2?) -> Any?,
+    onNavigateToEkran: (Product2) -> Any?,
     viewModel: ProductViewModel = koinViewModel(),
     analyticsTracker: AnalyticsTracker = koinInject()
 ) {
@@ -482,7 +483,7 @@ fun ProductRoute(
     }
     val onClickRelated: (Any, Any) -> Unit = { item, index ->
         analyticsTracker.trackVodCardClick((item as RelatedItem).id, item.title, cardNumber = index as Int)
-        onClickRelatedItem(item)
+        onClickRelatedItem(item.id)
     }
     val onBack: () -> Unit = {
         analyticsTracker.trackNavigationBack()
@@ -507,13 +508,13 @@ fun ProductRoute(
                 !isLoggedIn -> onNavigateToLoginBottomSheet()
                 // The main product always plays from position 0. Episode plays pass their own
                 // position.
-                content != null -> onClickPlayButton(content, 0)
+                content != null -> onClickPlayButton(content.playerContentId ?: content.contentId, content)
             }
         }
     }
     val onClickEpisodePlay: (Any, Any) -> Unit = { episode, position ->
         analyticsTracker.trackVodEpisodeCardClick(position as Int, null, (episode as SerialProduct).contentId, episode.title, null, null)
-        onClickPlayButton(episode, position)
+        onClickPlayButton(episode.contentId, null)
     }
     // Retry reloads the screen's productId, not the content currently shown.
     val onRetry: () -> Unit = { viewModel.refresh(productId.orEmpty()) }

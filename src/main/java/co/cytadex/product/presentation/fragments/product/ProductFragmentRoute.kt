@@ -12,7 +12,7 @@ import net.jalvatec.R
  */
 @Composable
 internal fun ProductFragmentContent(productId: String, fragment: ProductFragment) {
-    ProductScreen(
+    ProductRoute(
         productId = productId,
         onClickBack = { fragment.navigateBack() },
         onClickRelatedItem = { fragment.openUrl(DeepLinkUtils.buildRouteUriFor(ROUTE.ROUTE_PRODUCT, it).toString()) },

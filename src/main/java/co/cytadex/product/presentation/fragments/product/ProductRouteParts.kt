@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.ui.likeDislikeRow
 import app.movie.model.Cast
@@ -30,6 +31,7 @@ import com.google.android.gms.internal.measurement.b1_2
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import net.jalvatec.commons.designsystem.component.ErrorRetry
 import net.jalvatec.commons.designsystem.component.ImageWithTitle
+import net.jalvatec.R
 import related.RelatedItem
 import theme.ColorPalette
 
@@ -44,7 +46,7 @@ internal fun shareProduct(context: Context, state: ProductViewState) {
 /** The story's "read more". */
 internal fun AnalyticsTracker.logExpandDescription() = logEvent("expand_description")
 
-/** The favourite, share, like and dislike buttons over the satisfaction rate. */
+/** The favourite, share, like and dislike buttons over the satisfaction rate; the icons are described by the first commit's strings. */
 @Composable
 fun ProductActionButtonsContent(
     modifier: Modifier,
@@ -62,8 +64,8 @@ fun ProductActionButtonsContent(
 ) {
     Row(modifier.fillMaxWidth().padding(12.dp), Arrangement.SpaceBetween, Alignment.CenterVertically) {
         Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-            Icon(if (isFavorite()) favoriteIcon else unfavoriteIcon, null, Modifier.clickable(onClick = onClickFavorite), ColorPalette.White)
-            Icon(shareIcon, null, Modifier.clickable(onClick = onClickShare), ColorPalette.White)
+            Icon(if (isFavorite()) favoriteIcon else unfavoriteIcon, stringResource(if (isFavorite()) R.string.product_remove_favourite else R.string.product_add_favourite), Modifier.clickable(onClick = onClickFavorite), ColorPalette.White)
+            Icon(shareIcon, stringResource(R.string.product_share), Modifier.clickable(onClick = onClickShare), ColorPalette.White)
         }
         likeDislikeRow(likeIcon, dislikeIcon, satisfactionText, onClickLike = onClickLike, onClickDislike = onClickDisLike)
     }
