@@ -663,9 +663,10 @@ class HomeAppJobsTest {
         page().viewBinding.valbeNixPlayer.exoPlayer!!.seekTo(20_000)
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity)
         fun saved() = runBlocking { KoinPlatform.getKoin().get<melnenia.MelneNiaRepository>().getByContentId("c201") }
-        // the 30-second resume loop may have saved an earlier position first
-        await({ "saved: ${saved()}" }) { saved()?.position == 20_000L }
-        assertEquals(20_000L to com.jalvatec.kmp.room.enums.MelneNiaType.KIDS_SERIAL, saved()!!.position to saved()!!.type)
+        // the pause's own save, waited for on the wall clock: the looper's clock stands, so the 30-second resume loop cannot save it
+        val until = System.nanoTime() + 10_000_000_000L
+        while (saved()?.position != 20_000L && System.nanoTime() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(20_000L to com.jalvatec.kmp.room.enums.MelneNiaType.KIDS_SERIAL, saved()?.let { it.position to it.type })
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity)
     }
 
