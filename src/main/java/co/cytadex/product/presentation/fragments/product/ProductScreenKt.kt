@@ -40,7 +40,6 @@ import androidx.compose.ui.res.stringResource
 import app.compose.ui.likeDislikeRow
 import com.jalvatec.kmp.product.presentation.utils.VoteStatus
 import com.google.android.gms.internal.measurement.b1_2
-import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
@@ -140,7 +139,8 @@ fun ProductScreen(
     session: AuthSession = koinInject(),
     analyticsTracker: AnalyticsTracker = koinInject(),
 ) {
-    val productState by viewModel.productFlow.collectAsStateWithLifecycle()
+    val productStateHolder = viewModel.productFlow.collectAsStateWithLifecycle()
+    val productState by productStateHolder
     val episodeState by viewModel.episodeFlow.collectAsStateWithLifecycle()
     val seasonState by viewModel.seasonFlow.collectAsStateWithLifecycle()
     val relatedState by viewModel.relatedFlow.collectAsStateWithLifecycle()
@@ -161,6 +161,7 @@ fun ProductScreen(
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
     val onClickActorItem = remember(analyticsTracker) { ActorCardClickHandler(analyticsTracker, onClickActorPage) }
+    val onClickShare = remember(analyticsTracker, context) { ProductShareAction(analyticsTracker, productStateHolder, context) }
     val onClickEpisodeBookmark = remember(analyticsTracker, viewModel) { ProductBookmarkAction(coroutineScope, analyticsTracker, viewModel, bottomSheetState, showEpisodeBottomSheet) }
     if (showEpisodeBottomSheet.value) {
         // an episode's options: watch later (a guest is asked to sign in), the favourites page, share
@@ -204,10 +205,7 @@ fun ProductScreen(
                             Button(onClick = viewModel::toggleFavorite) {
                                 Text(stringResource(if (favoriteState.isFavorite == true) R.string.product_watch_later_remove else R.string.product_watch_later))
                             }
-                            Button(onClick = {
-                                AnalyticsEvents.trackContentShareAttempt(analyticsTracker, false)
-                                product.title?.let { b1_2.F(context, it, product.contentId, product.isSerial == true) }
-                            }) { Text(stringResource(R.string.product_share)) }
+                            Button(onClick = { onClickShare.invoke() }) { Text(stringResource(R.string.product_share)) }
                         }
                         // the genres (the first commit's GenreTags, whose row no file holds); a genre opens its tag page
                         Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(8.dp)) {

@@ -2,7 +2,6 @@ package co.cytadex.product.presentation.fragments.product;
 
 import android.content.Context;
 
-import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -22,10 +21,10 @@ import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker;
  */
 public final class ProductShareAction implements Function0 {
     public final AnalyticsTracker analytics;
-    public final MutableState productState;
+    public final State productState;
     public final Context context;
 
-    public ProductShareAction(AnalyticsTracker analytics, MutableState productState, Context context) {
+    public ProductShareAction(AnalyticsTracker analytics, State productState, Context context) {
         this.analytics = analytics;
         this.productState = productState;
         this.context = context;
