@@ -456,8 +456,7 @@ fun ProductRoute(
     // Rebuilt when the product changes. The share reads the state at click time.
     val onClickShare: () -> Unit = remember(analyticsTracker, productValue) {
         {
-            analyticsTracker.trackContentShareAttempt(false)
-            shareProduct(context, productState.value)
+            ProductShareAction(analyticsTracker, productState, context).invoke()
         }
     }
     val onClickLink: (String) -> Unit = remember(analyticsTracker) {

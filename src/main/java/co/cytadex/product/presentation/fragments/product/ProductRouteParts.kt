@@ -1,6 +1,5 @@
 package co.cytadex.product.presentation.fragments.product
 
-import android.content.Context
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
@@ -24,10 +23,8 @@ import app.movie.model.Cast
 import app.movie.model.SerialProduct
 import app.ui.chip.FilterChip
 import app.viewstate.EpisodesViewState
-import app.viewstate.ProductViewState
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.product.presentation.component.ProductActionBar
-import com.google.android.gms.internal.measurement.b1_2
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import net.jalvatec.commons.designsystem.component.ErrorRetry
 import net.jalvatec.commons.designsystem.component.ImageWithTitle
@@ -36,12 +33,6 @@ import related.RelatedItem
 import theme.ColorPalette
 
 // The pieces ProductComposablesKt's ProductRoute calls that no file holds, written from their callers on the built page's parts.
-
-/** The product's share: its title and site link through the share sheet (ProductShareAction's body, whose event the caller logs). */
-internal fun shareProduct(context: Context, state: ProductViewState) {
-    val product = state.product ?: return
-    product.title?.let { b1_2.F(context, it, product.contentId, state.hasDiscountOffer()) }
-}
 
 /** The story's "read more". */
 internal fun AnalyticsTracker.logExpandDescription() = logEvent("expand_description")
