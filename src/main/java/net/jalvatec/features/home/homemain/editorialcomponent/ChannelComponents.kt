@@ -18,8 +18,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import co.cytadex.image.ImageLoader
-import collections.ColorScheme
-import model.Channel
+import app.editorial.component.Channel
+import kotlinx.collections.immutable.ImmutableList as ColorScheme
 import net.jalvatec.R
 import theme.ColorPalette
 
@@ -44,13 +44,13 @@ fun channelAvatar(
         // 40 dp minus 4 dp padding on each side leaves a 32 dp logo, centred inside the 48 dp
         // ring.
         ImageLoader(
-            imageUrl = logoUrl,
-            contentDescription = stringResource(R.string.channel_image_description),
+            url = logoUrl,
+            description = stringResource(R.string.channel_image_description),
             modifier = Modifier
                 .width(40.dp)
                 .height(40.dp)
                 .padding(4.dp),
-            placeholderRes = R.drawable.ic_placeholder_dot
+            placeholderId = R.drawable.ic_placeholder_dot
         )
     }
 }
@@ -86,10 +86,10 @@ fun channelRow(
         ) {
             items(channels.size) { index ->
                 val channel = channels[index]
-                val url = channel.channelLogo
+                val url = channel.imageName
                 channelAvatar(
                     logoUrl = url,
-                    onClick = { onClickListener(channel) }
+                    onClick = { onClickListener.onChannelClick(channel) }
                 )
             }
         }

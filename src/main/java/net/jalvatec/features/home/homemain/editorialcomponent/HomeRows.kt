@@ -72,9 +72,7 @@ fun BannerTitleInside(banners: ImmutableList<Banner>, title: String, onClickList
 
 @Composable
 fun ChannelComponent(channels: ImmutableList<Channel>, title: String?, onClickListener: AdsCallbacks) {
-    EditorialCardRow(title, null, channels, 72.dp, 72.dp, { it.imageName }, { it.name }) { channel, _ ->
-        onClickListener.onChannelClick(channel)
-    }
+    channelRow(channels, onClickListener = onClickListener)
 }
 
 @Composable
