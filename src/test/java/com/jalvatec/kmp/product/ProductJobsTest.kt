@@ -49,6 +49,7 @@ import com.jalvatec.kmp.network.APIs
 import com.jalvatec.kmp.network.client.Client
 import com.jalvatec.kmp.network.client.Market
 import com.jalvatec.kmp.network.di.ktorModule
+import com.jalvatec.kmp.auth.di.authModule
 import com.jalvatec.kmp.network.exception.JalvatecException
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.general.utils.UrlConfig
@@ -119,7 +120,7 @@ class ProductJobsTest {
 
     @Before fun start() = runBlocking {
         server = StandInServer().start()
-        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule, ktorModule, appConfigBindings, productModule, gishehModule) }
+        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(datastoreModule, ktorModule, authModule, appConfigBindings, productModule, gishehModule) }
         val koin = KoinPlatform.getKoin()
         koin.get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url }
         koin.get<DataCodec>().loadAll()

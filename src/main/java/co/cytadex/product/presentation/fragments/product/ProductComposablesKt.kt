@@ -505,8 +505,8 @@ fun ProductRoute(
             when {
                 content?.playType == ControllerType.PLAY_EKRAN -> onNavigateToEkran(content)
                 !isLoggedIn -> onNavigateToLoginBottomSheet()
-                // The main product always plays from position 0. Episode plays pass their own
-                // position.
+                // The fragment's navigateToPlayer(id, product): the main product plays by its player
+                // id; an episode plays by its own id, with no product.
                 content != null -> onClickPlayButton(content.playerContentId ?: content.contentId, content)
             }
         }
