@@ -183,13 +183,19 @@ class TvScreensTest {
     /** The home screen's clickable nodes, in order, once its channel row shows. */
     private fun homeCards(host: NavHostFragment): List<SemanticsNode> {
         fun home() = ((host.childFragmentManager.primaryNavigationFragment?.view as? ComposeView)?.getChildAt(0) as? RootForTest)?.semanticsOwner?.unmergedRootSemanticsNode
-        await { home()?.let { root -> clickables(root).any { "tv2" in texts(it) } } == true }
+        await { home()?.let { root -> homeChannels(host, clickables(root)).size == 3 } == true }
         return clickables(home()!!)
+    }
+
+    /** The channel row's logos (tv1, tv2, then the all-channels card: a channel with no id) among [cards]. */
+    private fun homeChannels(host: NavHostFragment, cards: List<SemanticsNode> = homeCards(host)): List<SemanticsNode> {
+        val logo = host.getString(R.string.channel_image_description)
+        return cards.filter { card -> card.children.any { logo in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
     }
 
     @Test fun aHomeChannelCardOpensTheTvTabPlayingThatChannel() = started { activity ->
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-        homeCards(host).last { "tv2" in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        homeChannels(host)[1].config[SemanticsActions.OnClick].action!!.invoke()
         // its live link opens the TV tab, which selects the channel and plays it (the default channel is tv1)
         fun tab() = host.childFragmentManager.primaryNavigationFragment as? BaseLiveFragment
         await {
@@ -202,8 +208,7 @@ class TvScreensTest {
     @Test fun theHomesAllChannelsCardOpensThePickerSheetWhosePickPlaysTheChannel() = started { activity ->
         // home's channel row closes with the all-channels card (a channel with no id)
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-        val cards = homeCards(host)
-        cards[cards.indexOfLast { "tv2" in texts(it) } + 1].config[SemanticsActions.OnClick].action!!.invoke()
+        homeChannels(host).last().config[SemanticsActions.OnClick].action!!.invoke()
         fun sheet() = host.childFragmentManager.findFragmentByTag("TAG_BOTTOM_SHEET_CHANNEL") as? ChannelsBottomSheet
         await { (sheet()?.binding?.tabLayout?.tabCount ?: 0) > 0 }
         val tabs = sheet()!!.binding!!.tabLayout
@@ -220,8 +225,7 @@ class TvScreensTest {
     @Test fun theChannelPickerSheetOffersARetryWhenTheChannelsFailAndLoadsThemOnRetry() = started { activity ->
         server.failures["/kandoo/channel/getChannels"] = 500 to "down"
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-        val cards = homeCards(host)
-        cards[cards.indexOfLast { "tv2" in texts(it) } + 1].config[SemanticsActions.OnClick].action!!.invoke()
+        homeChannels(host).last().config[SemanticsActions.OnClick].action!!.invoke()
         await { (host.childFragmentManager.findFragmentByTag("TAG_BOTTOM_SHEET_CHANNEL") as? ChannelsBottomSheet)?.binding?.included?.root?.visibility == View.VISIBLE }
         val sheet = host.childFragmentManager.findFragmentByTag("TAG_BOTTOM_SHEET_CHANNEL") as ChannelsBottomSheet
         assertEquals(0, sheet.binding!!.tabLayout.tabCount)
