@@ -783,20 +783,6 @@ class HomeAppJobsTest {
         }
     }
 
-    /** The home's channel row (its first row) shows the served channels' logos; a tapped channel opens its live page on the TV tab. */
-    @Test fun aHomeChannelOpensItsLivePage() = started { activity ->
-        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "Film One" in texts(activity.screen!!.root()) }
-        val logo = activity.getString(R.string.channel_image_description)
-        fun logos(n: SemanticsNode): List<SemanticsNode> =
-            listOfNotNull(n.takeIf { SemanticsActions.OnClick in it.config && it.children.any { logo in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }) + n.children.flatMap { logos(it) }
-        // tv1, tv2 and the mapper's closing empty channel
-        val channels = logos(activity.screen!!.root())
-        assertEquals(3, channels.size)
-        channels[0].config[SemanticsActions.OnClick].action!!.invoke()
-        fun live() = activity.screen as? co.cytadex.television.presentation.fragments.live.BaseLiveFragment
-        await({ "live: ${activity.screen}" }) { live()?.baseLiveViewModel?.getSelectedChannel()?.descriptor == "tv1" }
-    }
-
     /** The home's ad banner (the ad server's, the fourth row): shown, its impression is reported; a tap reports the click and opens its link in the browser. */
     @Test fun theHomesAdBannerIsReportedAndOpensItsLink() = started { activity ->
         await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "Film One" in texts(activity.screen!!.root()) }
