@@ -187,7 +187,7 @@ class TvScreensTest {
         return clickables(home()!!)
     }
 
-    /** The channel row's logos (tv1, tv2, then the all-channels card: a channel with no id) among [cards]. */
+    /** The channel row's logos in its item order (tv1, tv2, then the all-channels card: a channel with no id; the reversed row shows them the other way round) among [cards]. */
     private fun homeChannels(host: NavHostFragment, cards: List<SemanticsNode> = homeCards(host)): List<SemanticsNode> {
         val logo = host.getString(R.string.channel_image_description)
         return cards.filter { card -> card.children.any { logo in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
@@ -206,7 +206,7 @@ class TvScreensTest {
     }
 
     @Test fun theHomesAllChannelsCardOpensThePickerSheetWhosePickPlaysTheChannel() = started { activity ->
-        // home's channel row closes with the all-channels card (a channel with no id)
+        // home's channel row's last item is the all-channels card (a channel with no id), shown at the row's start
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
         homeChannels(host).last().config[SemanticsActions.OnClick].action!!.invoke()
         fun sheet() = host.childFragmentManager.findFragmentByTag("TAG_BOTTOM_SHEET_CHANNEL") as? ChannelsBottomSheet
