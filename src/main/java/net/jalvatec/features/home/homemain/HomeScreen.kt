@@ -94,7 +94,7 @@ import net.jalvatec.features.home.homemain.editorialcomponent.CurrentProgram
 import net.jalvatec.features.home.homemain.editorialcomponent.EditorialFab
 import net.jalvatec.features.home.homemain.editorialcomponent.EpisodeRow
 import net.jalvatec.features.home.homemain.editorialcomponent.SliderComponent
-import net.jalvatec.features.home.homemain.editorialcomponent.SpaceMenuBar
+import net.jalvatec.features.home.homemain.editorialcomponent.SpacesRow
 import net.jalvatec.features.home.homemain.editorialcomponent.VodEpisodeRow
 import org.koin.compose.koinInject
 import showmore.ShowMoreInfo
@@ -208,7 +208,7 @@ fun HandleOnSuccessViewState(
                     onClickProfileImage = onClickProfileImage,
                     profileImage = profileImage,
                 )
-                SpaceMenuBar(spaceMenus, onClickListener)
+                SpacesRow(spaceMenus, onClickListener)
             }
         },
         floatingActionButton = {

@@ -12,13 +12,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import editorial.adapter.AdsCallbacks
-import model.ItemList
+import app.spacemenu.SpaceMenuUi
+import kotlinx.collections.immutable.ImmutableList as ItemList
 import theme.ColorPalette
 import theme.TypographyDefaults
 
 @Composable
 fun SpacesRow(
-    spaces: ItemList,
+    spaces: ItemList<SpaceMenuUi>,
     onClickListener: AdsCallbacks
 ) {
     LazyRow(
@@ -28,8 +29,8 @@ fun SpacesRow(
     ) {
         // Indices run from 0 until the list size, so items[index] stays in range; an empty list
         // shows nothing.
-        items(spaces.items.size) { index ->
-            EditorialListItemRenderer(spaces.items, onClickListener).invoke(this, index)
+        items(spaces.size) { index ->
+            EditorialListItemRenderer(spaces, onClickListener).invoke(this, index)
         }
     }
 }

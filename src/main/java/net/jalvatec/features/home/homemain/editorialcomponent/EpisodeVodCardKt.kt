@@ -16,10 +16,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import co.cytadex.image.NetworkImage
+import co.cytadex.image.ImageLoader as NetworkImage
 
-import designsystem.CardBorderColor
-import designsystem.CardTitleStyle
+import theme.ColorPalette.ImageBorder as CardBorderColor
+import theme.TypographyDefaults.titleStyle as CardTitleStyle
 
 import net.jalvatec.R
 

@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -24,32 +23,11 @@ import app.editorial.component.EditorialEpisode
 import app.editorial.component.Program2
 import app.editorial.component.Slider2
 import app.editorial.component.VodEpisode
-import app.spacemenu.SpaceMenuUi
 import coil.compose.AsyncImage
 import editorial.adapter.AdsCallbacks
 import kotlinx.collections.immutable.ImmutableList
-import net.jalvatec.commons.designsystem.theme.BackgroundColor
 import theme.ColorPalette
 import theme.TypographyDefaults
-
-/** The home's spaces bar; a tapped space goes to [onClickListener]. */
-@Composable
-fun SpaceMenuBar(spaceMenus: ImmutableList<SpaceMenuUi>, onClickListener: AdsCallbacks) {
-    LazyRow(
-        horizontalArrangement = Arrangement.spacedBy(24.dp),
-        contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
-        modifier = Modifier.fillMaxWidth().background(BackgroundColor),
-    ) {
-        items(spaceMenus) { space ->
-            Text(
-                space.nameFa,
-                color = ColorPalette.White,
-                style = TypographyDefaults.bodyStyle,
-                modifier = Modifier.clickable { onClickListener.onSpaceClick(space) },
-            )
-        }
-    }
-}
 
 @Composable
 fun BannerList(
@@ -103,12 +81,12 @@ fun VodEpisodeRow(
     onClickShowMore: () -> Unit,
     onClickListener: AdsCallbacks,
 ) {
-    EditorialCardRow(title, onClickShowMore, vodEpisodes, 120.dp, 180.dp, { it.imagePath }, { it.title }) { episode, index ->
+    EditorialCardRow(title, onClickShowMore, vodEpisodes, 120.dp, 180.dp, { it.imagePath }, { it.title }, { EpisodeVodCard(it.title, it.imagePath) }) { episode, index ->
         onClickListener.onVodEpisodeClick(episode, index)
     }
 }
 
-/** One editorial row: its title (a tap on it, where given, shows more) and its cards, each tap reported with its index. */
+/** One editorial row: its title (a tap on it, where given, shows more) and its cards (plain, or [card]), each tap reported with its index. */
 @Composable
 internal fun <T> EditorialCardRow(
     title: String?,
@@ -118,6 +96,7 @@ internal fun <T> EditorialCardRow(
     height: Dp,
     image: (T) -> String?,
     label: (T) -> String?,
+    card: (@Composable (T) -> Unit)? = null,
     onClick: (T, Int) -> Unit,
 ) {
     Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
@@ -133,14 +112,18 @@ internal fun <T> EditorialCardRow(
         LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), contentPadding = PaddingValues(horizontal = 16.dp)) {
             itemsIndexed(items) { index, item ->
                 Column(Modifier.width(width).clickable { onClick(item, index) }) {
-                    AsyncImage(
-                        model = image(item),
-                        contentDescription = label(item),
-                        contentScale = ContentScale.Crop,
-                        modifier = Modifier.fillMaxWidth().height(height).background(ColorPalette.GreenBright),
-                    )
-                    label(item)?.takeIf { it.isNotEmpty() }?.let {
-                        Text(it, color = ColorPalette.White, style = TypographyDefaults.bodyStyle, maxLines = 1)
+                    if (card != null) {
+                        card(item)
+                    } else {
+                        AsyncImage(
+                            model = image(item),
+                            contentDescription = label(item),
+                            contentScale = ContentScale.Crop,
+                            modifier = Modifier.fillMaxWidth().height(height).background(ColorPalette.GreenBright),
+                        )
+                        label(item)?.takeIf { it.isNotEmpty() }?.let {
+                            Text(it, color = ColorPalette.White, style = TypographyDefaults.bodyStyle, maxLines = 1)
+                        }
                     }
                 }
             }
