@@ -13,7 +13,7 @@ val Download.downloadStatus: DownloadStatus
         Download.STATE_STOPPED -> DownloadStatus.PAUSED
         Download.STATE_DOWNLOADING -> DownloadStatus.DOWNLOADING
         Download.STATE_COMPLETED -> DownloadStatus.COMPLETE
-        Download.STATE_FAILED -> DownloadStatus.FAILED
+        Download.STATE_FAILED -> DownloadStatus.ERROR
         Download.STATE_REMOVING -> DownloadStatus.REMOVE
         else -> DownloadStatus.NONE
     }

@@ -4,6 +4,7 @@ import net.jalvatec.idleWithFrames
 import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.hasAnySibling
@@ -103,6 +104,10 @@ class MyVideosScreensTest {
     }
 
     private fun shows(text: String, substring: Boolean = false) = compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
+
+    /** A finished download's row (`DownloadItem`): its title, and no control of a preparing, running, paused or failed one over its thumbnail. */
+    private fun showsDownloaded(title: String) = shows(title) && listOf(R.string.preparing, R.string.downloading, R.string.pause, R.string.error_download)
+        .none { compose.onAllNodesWithContentDescription(ApplicationProvider.getApplicationContext<Context>().getString(it)).fetchSemanticsNodes().isNotEmpty() }
 
     /** The started app with the hub (the library tab) open; [signedIn] stores a token of u1's from the server's code sign-in first. */
     private fun openHub(signedIn: Boolean, block: (MainActivity, NavHostFragment) -> Unit) {
@@ -304,7 +309,7 @@ class MyVideosScreensTest {
 
         activity.findViewById<android.view.View>(R.id.navigation_library).performClick()
         await { host.childFragmentManager.primaryNavigationFragment is MyVideosFragment }
-        await { shows("Best moments of the week") && shows(activity.getString(R.string.downloaded), substring = true) }
+        await { showsDownloaded("Best moments of the week") }
         assertTrue(server.downloads.served.contains("e6" to "480p"))
         compose.onNodeWithText("Best moments of the week").performTouchInput { longClick() }
         compose.onNodeWithText(activity.getString(R.string.watched_videos_delete_format, "1")).performClick()
@@ -360,7 +365,7 @@ class MyVideosScreensTest {
         val downloaded = qualityRows(activity).first { quality(it) == "720p HD" }
         assertTrue(downloaded.findViewById<android.view.View>(R.id.txt_downloaded).isShown)
         downloaded.performClick()
-        await { host.childFragmentManager.primaryNavigationFragment is MyVideosFragment && shows(episode.title!!) && shows(activity.getString(R.string.downloaded), substring = true) }
+        await { host.childFragmentManager.primaryNavigationFragment is MyVideosFragment && showsDownloaded(episode.title!!) }
         assertEquals(listOf(episode.episodeId to "720p"), server.downloads.served.filter { it.first == episode.episodeId })
     }
 

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -93,6 +94,10 @@ class PlayerAppJobsTest {
     }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    /** A finished download's row (`DownloadItem`): its title, and no control of a preparing, running, paused or failed one over its thumbnail. */
+    private fun showsDownloaded(title: String) = shows(title) && listOf(R.string.preparing, R.string.downloading, R.string.pause, R.string.error_download)
+        .none { compose.onAllNodesWithContentDescription(ApplicationProvider.getApplicationContext<Context>().getString(it)).fetchSemanticsNodes().isNotEmpty() }
 
     /** Signed in as the seed's u1 (the server's code sign-in). */
     private fun signIn() {
@@ -322,7 +327,7 @@ class PlayerAppJobsTest {
                 val service = Robolectric.buildService(Media3DefaultService::class.java, shadowOf(activity.application).nextStartedService).create().startCommand(0, 1)
                 // the library tab lists it; a tap opens the offline player
                 activity.binding.bottomNavigation.selectedItemId = R.id.navigation_library
-                await { shows("Film One") && shows(activity.getString(R.string.downloaded)) }
+                await { showsDownloaded("Film One") }
                 compose.onNodeWithText("Film One").performClick()
                 val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
                 fun player() = host.childFragmentManager.primaryNavigationFragment as? DownloadPlayerFragment

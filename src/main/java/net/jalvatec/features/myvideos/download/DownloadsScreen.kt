@@ -1,10 +1,6 @@
 package net.jalvatec.features.myvideos.download
 
 import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.background
-import androidx.compose.foundation.combinedClickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -29,13 +25,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.download.viewstate.DownloadViewState
+import co.cytadex.downloadmanager.controller.DownloadManager
 import co.cytadex.navigation.model.player.DownloadPlayerNavigationModel
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.theme.ThemeColors
 import net.jalvatec.domain.download.model.Download
-import net.jalvatec.domain.download.model.DownloadStatus
 import net.jalvatec.domain.download.model.TYPE
 import net.jalvatec.features.myvideos.download.downloadcomponent.BottomSheetDeleteVideo
+import net.jalvatec.features.myvideos.download.downloadcomponent.DownloadItem
 import net.jalvatec.features.myvideos.download.downloadcomponent.showDownloadsHeader
 import net.jalvatec.features.myvideos.download.downloadcomponent.StorageInfo
 import org.koin.androidx.compose.koinViewModel
@@ -45,7 +42,7 @@ import kotlinx.coroutines.launch
 /**
  * The library's downloads list under the given header (written from its callers: the list content, sticky
  * header, rows and delete sheet of the compiled screen): the storage summary, then the downloads of the media3
- * store, newest first (when the phone's storage runs low, a warning whose link opens the storage sheet). A finished download plays on tap; a long press starts selecting, and the selected ones
+ * store, newest first, each in the first commit's `DownloadItem` row (when the phone's storage runs low, a warning whose link opens the storage sheet). A finished download plays on tap; a long press starts selecting, and the selected ones
  * are deleted from the delete sheet.
  */
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class)
@@ -89,30 +86,18 @@ fun DownloadsScreen(
             item { Text(stringResource(R.string.empty_episode_download_list), color = ThemeColors.textPrimary, modifier = Modifier.padding(16.dp)) }
         } else {
             items(state.list, key = { it.id }) { download ->
-                val selected = download.id in selectedIds
-                Column(
-                    Modifier.fillMaxWidth()
-                        .background(if (selected) ThemeColors.selectionOverlay else ThemeColors.background)
-                        .combinedClickable(
-                            onClick = {
-                                if (download.status == DownloadStatus.COMPLETE && !selectionMode.value) {
-                                    onClickVideo(download.toNavigationModel())
-                                } else {
-                                    DownloadSelectionToggle(selectedIds, selectionMode).invoke(download, !selected)
-                                }
-                            },
-                            onLongClick = {
-                                selectionMode.value = true
-                                if (!selected) selectedIds.add(download.id)
-                            },
-                        )
-                        .padding(horizontal = 16.dp, vertical = 8.dp),
-                ) {
-                    Text(download.title, color = ThemeColors.textPrimary)
-                    download.serialSpecialTitle?.takeIf { it.isNotEmpty() }?.let { Text(it, color = ThemeColors.textPrimary) }
-                    Text("${download.quality} · ${download.status.label()} · ${download.downloadedPercentage.toInt()}% · ${download.totalSizePrettyPersian}",
-                        color = ThemeColors.textPrimary)
-                }
+                // the first commit's row: a tap plays a finished one (else selects), its control pauses, resumes or restarts
+                DownloadItem(
+                    download = download,
+                    downloadState = download.status,
+                    downloadedMB = download.downloadedPrettySize,
+                    isLongPressMode = selectionMode.value,
+                    isDownloadSelected = download.id in selectedIds,
+                    onClickDownload = DownloadActionHandler(0, koinInject<DownloadManager>(), analytics),
+                    onClickVideo = { onClickVideo(it.toNavigationModel()) },
+                    onDownloadLongPress = { selectionMode.value = true },
+                    addToSelectedList = DownloadSelectionToggle(selectedIds, selectionMode),
+                )
             }
         }
     }
@@ -150,13 +135,3 @@ fun isInRemoveMode(removeMode: MutableState<Boolean>): Boolean = removeMode.valu
 private fun Download.toNavigationModel() =
     DownloadPlayerNavigationModel(nid = nid, alias = alias, quality = quality, playUri = playUri, poster = poster, title = title, isClip = type == TYPE.ARCHIVE)
 
-@Composable
-private fun DownloadStatus.label(): String = stringResource(
-    when (this) {
-        DownloadStatus.COMPLETE -> R.string.downloaded
-        DownloadStatus.DOWNLOADING -> R.string.download_item_state_downloading
-        DownloadStatus.PAUSED -> R.string.download_item_state_pause
-        DownloadStatus.FAILED, DownloadStatus.ERROR -> R.string.download_item_state_retry
-        else -> R.string.download_item_state_preparing
-    }
-)

@@ -18,7 +18,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.runtime.Composable
@@ -32,7 +32,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.Dp
-import co.cytadex.general.tools.ArchiveBannerUseCase
+import co.cytadex.general.tools.buildDefaultImagePath
+import co.cytadex.general.tools.buildImageUrl
 import net.jalvatec.commons.designsystem.component.text.MasterCaption
 import net.jalvatec.commons.designsystem.component.text.Stamp
 import net.jalvatec.commons.designsystem.component.thumbnail.ThumbnailImage
@@ -65,13 +66,13 @@ fun DownloadItem(
                 // Only the first download type uses its own poster; every other type uses episode images
                 if (download.type.ordinal == 0) {
                     download.poster?.takeIf { it.isNotEmpty() }?.let {
-                        ArchiveBannerUseCase.buildImageUrl(
-                            download.poster
+                        buildImageUrl(
+                            it
                         )
                     }
                 } else {
                     // This branch builds a folder URL even when the poster is null or empty.
-                    ArchiveBannerUseCase.buildFolderImageUrl("episodeImages", download.poster)
+                    buildDefaultImagePath("episodeImages", download.poster.orEmpty())
                 }
             }
         }
@@ -103,7 +104,7 @@ fun DownloadItem(
                     )
                     .combinedClickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(),
+                        indication = ripple(),
                         onClick = {
                             if (canStartPlayer.value && !isLongPressMode) {
                                 // Playback happens only for completed items outside selection
@@ -141,8 +142,8 @@ fun DownloadItem(
             ) {
                 MasterCaption(
                     title = download.title,
-                    subtitle = download.serialSpecialTitle,
-                    maxLines = 2,
+                    subTitle = download.serialSpecialTitle,
+                    titleMaxLines = 2,
                 )
             }
 
@@ -154,13 +155,13 @@ fun DownloadItem(
                     text = download.totalSizePrettyPersian,
                     modifier = Modifier
                         .padding(horizontal = 2f.ppx),
-                    bgColor = ThemeColors.stampBackground,
-                    corner = RoundedCornerShape(2f.ppx)
+                    backgroundColor = ThemeColors.stampBackground,
+                    shape = RoundedCornerShape(2f.ppx)
                 )
                 Stamp(
                     text = download.quality,
-                    bgColor = ThemeColors.stampBackground,
-                    corner = RoundedCornerShape(2f.ppx)
+                    backgroundColor = ThemeColors.stampBackground,
+                    shape = RoundedCornerShape(2f.ppx)
                 )
             }
 
@@ -178,47 +179,48 @@ fun DownloadItem(
             contentAlignment = Alignment.Center
         ) {
             ThumbnailImage(
-                imageUrl = img ?: "",
-                isFreeText = download.formattedDuration,
+                imageRes = img ?: "",
+                duration = download.formattedDuration,
                 modifier = Modifier.fillMaxWidth(),
-                shape = RoundedCornerShape(0f.ppx),
+                cornerShape = RoundedCornerShape(0f.ppx),
                 contentScale = ContentScale.Crop
             )
             // Preparing and downloading both report PAUSED, a request to pause. A paused item
             // reports RETRY and an errored one reports ERROR_RETRY. Any other status, such as
             // COMPLETE, draws no control over the thumbnail.
+            // The state views take taps outside selection only, as their twins in DownloadStatesComponent.kt do.
             when (downloadState) {
                 // The first two states forward the download given back by the child. The last two
                 // always pass this item's download.
-                DownloadStatus.PREPARING -> preparingState(
+                DownloadStatus.PREPARING -> ShowPreparingDownload(
                     download = download,
-                    downloadSize = downloadedMB,
-                    isLongPressMode = isLongPressMode,
+                    downloadedMB = downloadedMB,
+                    isRestricted = !isLongPressMode,
                     onClickDownload = {
                         onClickDownload(DownloadClickState.PAUSED, it)
                     }
                 )
 
-                DownloadStatus.DOWNLOADING -> downloadingState(
+                DownloadStatus.DOWNLOADING -> ShowDownloadingProgress(
                     download = download,
-                    downloadSize = downloadedMB,
-                    isLongPressMode = isLongPressMode,
+                    downloadedMB = downloadedMB,
+                    isRestricted = !isLongPressMode,
                     onClickDownload = {
                         onClickDownload(DownloadClickState.PAUSED, it)
                     }
                 )
 
-                DownloadStatus.PAUSED -> pauseState(
+                DownloadStatus.PAUSED -> ShowDownloadPaused(
                     download = download,
-                    isLongPressMode = isLongPressMode,
+                    isRestricted = !isLongPressMode,
                     onClickDownload = {
                         onClickDownload(DownloadClickState.RETRY, download)
                     }
                 )
 
-                DownloadStatus.ERROR -> errorState(
+                DownloadStatus.ERROR -> ShowDownloadFailed(
                     download = download,
-                    isLongPressMode = isLongPressMode,
+                    isRestricted = !isLongPressMode,
                     onClickDownload = {
                         onClickDownload(DownloadClickState.ERROR_RETRY, download)
                     }
