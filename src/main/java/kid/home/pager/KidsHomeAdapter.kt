@@ -21,7 +21,7 @@ import sliderbinding.ItemOuterSliderKidsBinding
 import titledlistbinding.TitledListBinding
 import app.ui.binding2.ViewHolderBinding
 
-import bannerlarge.BannerLargeViewHolder
+import net.jalvatec.features.kid.home.adapter.banner.large.BannerLargeViewHolderKids
 import bannernormal.BannerNormalViewHolder
 import kids.home.bannertitleinside.KidsBannerTitleInsideViewHolder
 
@@ -196,7 +196,7 @@ class KidsHomeAdapter(
                         val layout = view as LinearLayout
                         val title = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.txt_title) as TextView?
                         if (title != null) {
-                            return BannerLargeViewHolder(
+                            return BannerLargeViewHolderKids(
                                 ItemOuterBannerLargeKidsBinding(layout, divider, recycler, title),
                                 homeCallback,
                                 bannerLargePool,
@@ -581,7 +581,7 @@ class KidsHomeAdapter(
                 (holderComponent.binding.d as TextView).text = component.label
             }
 
-            is BannerLargeViewHolder -> {
+            is BannerLargeViewHolderKids -> {
                 // Same header rules as the episode sections. Visibility is set before the text,
                 // which makes no difference to the result.
                 component as KidsComponentBannerLarge

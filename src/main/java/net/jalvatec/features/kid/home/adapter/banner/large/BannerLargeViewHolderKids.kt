@@ -3,38 +3,38 @@ package net.jalvatec.features.kid.home.adapter.banner.large
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import e4.VoteItemBinding
+import bannerbinding.ItemOuterBannerLargeKidsBinding
 
-import net.jalvatec.features.kid.home.KidsEditorialClickListener
+import app.recycler.BaseViewHolder
+import kids.home.bannertitleinside.BannerTitleInsideAdapter
+import net.jalvatec.features.kid.home.KidsHomeListener
 
-import w4.BaseViewHolder
-
-import x4.RecyclableHolder
+import ui.recycler.LayoutManagerProvider
 
 class BannerLargeViewHolderKids(
-    val binding: VoteItemBinding,
-    kidsEditorialOnClickListener: KidsEditorialClickListener?,
+    val binding: ItemOuterBannerLargeKidsBinding,
+    val homeCallback: KidsHomeListener,
     recyclerPool: RecyclerView.RecycledViewPool?,
-) : BaseViewHolder<VoteItemBinding>(binding.root), RecyclableHolder {
+) : BaseViewHolder(binding.root), LayoutManagerProvider {
 
 
     /**
-     * Built lazily, so release() creates it on the first call if nothing used it before.
+     * Built lazily, so bind() creates it on the first call if nothing used it before.
      */
-    private val innerAdapter: BannerLargeInnerAdapter by lazy {
-        BannerLargeInnerAdapter(kidsEditorialOnClickListener)
+    val adapter = lazy {
+        BannerTitleInsideAdapter(homeCallback)
     }
 
     init {
-        binding.recyclerView.apply {
+        binding.recycler.apply {
             // Inner rows come from the pool passed in, so views can be reused across holders that
             // share it.
             setRecycledViewPool(recyclerPool)
             // Horizontal with reverseLayout true, so the first item sits at the right end.
             layoutManager = object : LinearLayoutManager(rootView.context, LinearLayoutManager.HORIZONTAL, true) {
-                override fun f(): Boolean = false
+                override fun canScrollVertically(): Boolean = false
             }.apply {
-                z0()
+                recycleChildrenOnDetach = true
                 // Lays out three items ahead when the nested list first scrolls into view.
                 initialPrefetchItemCount = 3
             }
@@ -43,12 +43,20 @@ class BannerLargeViewHolderKids(
         }
     }
 
-    override fun getLayoutManager(): RecyclerView.LayoutManager? = binding.recyclerView.layoutManager
+    override fun getLayoutManager2(): RecyclerView.LayoutManager? = binding.recycler.layoutManager
+
+    /**
+     * Attaches the inner adapter once its list is committed (bind() detaches it).
+     */
+    fun onListCommitted() {
+        binding.recycler.adapter = adapter.value
+    }
+
     /**
      * The list is emptied before the adapter is detached.
      */
-    override fun release() {
-        innerAdapter.submitList(emptyList())
-        binding.recyclerView.adapter = null
+    override fun bind() {
+        adapter.value.submitList(emptyList())
+        binding.recycler.adapter = null
     }
 }
