@@ -319,6 +319,18 @@ class MyVideosScreensTest {
         assertEquals(0, KoinPlatform.getKoin().get<DownloadManager>().downloadIndex.getDownloads().use { it.count })
     }
 
+    /** A failed download (media3's failed state: one that lost its file) shows in its library row with the failed state's error. */
+    @Test fun aFailedDownloadShowsItsErrorInItsRow() {
+        val data = net.jalvatec.domain.download.model.DownloadInformation.emptyData()
+            .copy(title = "Lost Film", nid = 9, quality = "720", type = net.jalvatec.domain.download.model.DownloadInformation.TYPE.VOD)
+        val bytes = android.os.Parcel.obtain().run { writeParcelable(data, 0); marshall().also { recycle() } }
+        val request = androidx.media3.exoplayer.offline.DownloadRequest.Builder("lost", android.net.Uri.parse("${server.url}/s/lost/720p")).setData(bytes).build()
+        (KoinPlatform.getKoin().get<DownloadManager>().downloadIndex as androidx.media3.exoplayer.offline.WritableDownloadIndex).putDownload(
+            androidx.media3.exoplayer.offline.Download(request, androidx.media3.exoplayer.offline.Download.STATE_FAILED, 0, 0, 1000, 0,
+                androidx.media3.exoplayer.offline.Download.FAILURE_REASON_UNKNOWN))
+        openHub(signedIn = true) { activity, _ -> await { shows("Lost Film") && shows(activity.getString(R.string.error_download)) } }
+    }
+
     /**
      * The TV tab's first channel, the first programme of its live page tapped: it plays over its archive page. The programme,
      * and its info card's download button once the card shows.
