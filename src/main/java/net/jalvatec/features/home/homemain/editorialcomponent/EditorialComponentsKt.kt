@@ -10,18 +10,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import info.EpisodeInfo
-import kotlin.reflect.KFunction1
+import app.editorial.component.EditorialEpisode as Episode
+import app.readmore.showTwoSections as EpisodeInfo
+import app.ui.thumbnail.EpisodeImageItem as VideoThumbnail
+import editorial.adapter.AdsCallbacks
 import kotlinx.collections.immutable.ImmutableList
-import model.Episode
-import thumbnail.VideoThumbnail
 
 @Composable
 fun EditorialSection(
     listItems: ImmutableList<Episode>,
     title: String?,
     onMore: () -> Unit,
-    onClickListener: KFunction1<Episode, Unit>,
+    onClickListener: AdsCallbacks,
     paddingStart: Float,
     paddingEnd: Float,
 ) {
@@ -39,14 +39,14 @@ fun EditorialSection(
         content = { episode ->
             EpisodeCard(
                 imageUrl = episode.imageUrl ?: "",
-                txtDuration = episode.duration,
-                txtEpisodeTitle = episode.episodeTitle ?: "",
+                txtDuration = episode.readableDuration,
+                txtEpisodeTitle = episode.title ?: "",
                 txtProgramTitle = episode.programTitle ?: "",
                 txtViewCount = episode.viewCount ?: "",
-                txtAgoTime = episode.agoTime ?: "",
+                txtAgoTime = episode.startedAtAgoText ?: "",
                 width = paddingStart,
                 height = paddingEnd,
-                onClick = { onClickListener(episode) },
+                onClick = { onClickListener.onEpisodeClick(episode, listItems.indexOf(episode)) },
             )
         },
     )
@@ -84,7 +84,8 @@ fun EpisodeCard(
             txtEpisodeTitle,
             txtProgramTitle,
             txtViewCount,
-            txtAgoTime
+            txtAgoTime,
+            Modifier
         )
     }
 }

@@ -91,9 +91,7 @@ fun EpisodeRow(
     width: Dp,
     height: Dp,
 ) {
-    EditorialCardRow(title, onClickShowMore, episodes, width, height, { it.imageUrl }, { it.title }) { episode, index ->
-        onClickListener.onEpisodeClick(episode, index)
-    }
+    EditorialSection(episodes, title, onClickShowMore, onClickListener, width.value, height.value)
 }
 
 @Composable

@@ -14,6 +14,7 @@ import app.editorial.component.ComponentBannerLarge
 import app.editorial.component.ComponentChannelManual
 import app.editorial.component.ComponentEpisodeNormal
 import app.editorial.component.ComponentVodEpisodeNormal
+import app.editorial.component.EditorialEpisode
 import app.serializer.DataCodec
 import auth.AuthSession
 import cache.TokenCacheService
@@ -109,7 +110,7 @@ class HomeJobsTest {
     private lateinit var server: StandInServer
 
     private inline fun <reified T> proxy(): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, _ -> if (m.returnType == String::class.java) "" else null } as T
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, _ -> if (m.returnType == String::class.java) "" else if (m.returnType == Boolean::class.javaPrimitiveType) false else null } as T
 
     // What the other parts' modules bind (config, auth, ads, the watched list), as PlatformJobsTest does.
     private val appBindings = module {
@@ -309,6 +310,7 @@ class HomeJobsTest {
         val callbacks = object : AdsCallbacks {
             override fun onVodEpisodeClick(episode: VodEpisode?, position: Int?) { opened += episode!!.contentId }
             override fun onLinkClick(url: String?) { opened += url }
+            override fun onEpisodeClick(episode: EditorialEpisode?, position: Int?) { opened += "${episode!!.episodeId} $position" }
         }
         val viewModel = koin<HomeViewModel>()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
@@ -318,14 +320,19 @@ class HomeJobsTest {
         until { root().takeIf { "Film One" in texts(it) } }
         assertTrue("Latest episodes" in texts(root()))
         // the card holding the film's title takes the tap
-        fun card(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull { card(it) }
-            ?: node.takeIf { SemanticsActions.OnClick in it.config && "Film One" in texts(it) }
+        fun card(node: SemanticsNode, title: String = "Film One"): SemanticsNode? = node.children.firstNotNullOfOrNull { card(it, title) }
+            ?: node.takeIf { SemanticsActions.OnClick in it.config && title in texts(it) }
         card(root())!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf("m1"), opened)
+        // the episode row (the first commit's EditorialSection) reports the tapped episode and its place
+        card(root(), "Evening News, 12 May")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf("m1", "e1 0"), opened)
 
         // the ad banner: scrolled into view with the row after it, it reports its impression; a tap reports the click and opens its link
         until { viewModel.uiStateFlow.value.components?.getOrNull(3) as? ComponentAdsBanner }
-        fun scrollable(n: SemanticsNode): SemanticsNode? = n.takeIf { SemanticsActions.ScrollToIndex in it.config } ?: n.children.firstNotNullOfOrNull { scrollable(it) }
+        // the home's list scrolls up and down (the spaces bar above it and the rows' own lists scroll sideways)
+        fun scrollable(n: SemanticsNode): SemanticsNode? = n.takeIf { SemanticsActions.ScrollToIndex in it.config && SemanticsProperties.VerticalScrollAxisRange in it.config }
+            ?: n.children.firstNotNullOfOrNull { scrollable(it) }
         until { scrollable(root()) }.config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
         until { server.adEvents["b3"] }
         // the banner is the clickable beside its close mark
@@ -333,7 +340,7 @@ class HomeJobsTest {
         fun banner(n: SemanticsNode): SemanticsNode? = n.takeIf { n.children.any { close in texts(it) } }?.children?.firstOrNull { SemanticsActions.OnClick in it.config && texts(it).isEmpty() }
             ?: n.children.firstNotNullOfOrNull { banner(it) }
         until { banner(root()) }.config[SemanticsActions.OnClick].action!!.invoke()
-        assertEquals(listOf("m1", "https://example.org/home"), opened)
+        assertEquals(listOf("m1", "e1 0", "https://example.org/home"), opened)
         until { server.adEvents["b3"]?.takeIf { it == 2 } }
         activity.pause().stop().destroy()
     }
