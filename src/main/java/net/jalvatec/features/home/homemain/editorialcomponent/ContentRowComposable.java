@@ -5,14 +5,14 @@ package net.jalvatec.features.home.homemain.editorialcomponent;
  * itemsSection.
  */
 public final class ContentRowComposable implements kotlin.jvm.functions.Function2 {
-    public final yy.b_2 item;
+    public final kotlinx.collections.immutable.ImmutableList item;
     public final String title;
     public final kotlin.jvm.functions.Function0 onClick;
     public final editorial.adapter.AdsCallbacks theme;
     public final float paddingStart;
     public final float paddingEnd;
 
-    public ContentRowComposable(yy.b_2 item, String title, kotlin.jvm.functions.Function0 onClick,
+    public ContentRowComposable(kotlinx.collections.immutable.ImmutableList item, String title, kotlin.jvm.functions.Function0 onClick,
                                 editorial.adapter.AdsCallbacks theme, float paddingStart,
                                 float paddingEnd, int i) {
         this.item = item;

@@ -1,3 +1,5 @@
+@file:JvmName("EditorialComponentsKt")
+
 package net.jalvatec.features.home.homemain.editorialcomponent
 
 import androidx.compose.foundation.clickable

@@ -40,7 +40,7 @@ public final class TextListComposable implements kotlin.jvm.functions.Function2 
         int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
         // The six strings share one type, so their order must match the callee's parameters. A
         // swap compiles and shows the wrong text.
-        EditorialComponentsKt.EpisodeCard(this.first, this.second, this.third, this.fourth, this.fifth, this.sixth, this.paddingStart, this.paddingEnd, this.modifier, this.onClick, composer1, j);
+        EditorialComponentsKt.EpisodeCard(this.first, this.second, this.third, this.fourth, this.fifth, this.sixth, this.paddingStart, this.paddingEnd, this.modifier, this.onClick, composer1, j, 0);
         return kotlin.Unit.INSTANCE;
     }
 }
