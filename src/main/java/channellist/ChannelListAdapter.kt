@@ -1,25 +1,17 @@
 package channellist
 
-import android.view.LayoutInflater
-import android.view.ViewGroup
-import app.recycler.BaseListAdapter
-import channels.ui.ChannelBinding
-import channels.ui.ChannelDiffCallback
+import channels.ui.ChannelAdapter
 import channels.ui.ChannelViewHolder2
-import co.cytadex.general.tools.buildDefaultImagePath
-import co.cytadex.image.loadImageWithCallbacks
 import co.cytadex.player.PlayerMedia
-import com.google.android.material.imageview.ShapeableImageView
 import com.jalvatec.kmp.channel.channel.domian.model.Channel
-import net.jalvatec.R
 
 /**
- * The grid of a channel category: each channel's logo, framed red while it is the channel the
- * float player shows (or, before any media plays, the channel the server marked selected).
+ * The first commit's ChannelAdapter (logo grid, the model's own frame colours) whose red frame, once the
+ * float player has set a media, follows the channel it shows: the TV tab's grid.
  */
 class ChannelListAdapter(
-    private val onItemClicked: ((Channel) -> Unit)?,
-) : BaseListAdapter<Channel, ChannelViewHolder2>(ChannelDiffCallback()) {
+    onItemClicked: ((Channel) -> Unit)?,
+) : ChannelAdapter({ onItemClicked?.invoke(it) }) {
 
     private var currentDescriptor: String? = null
 
@@ -30,25 +22,13 @@ class ChannelListAdapter(
     }
 
     override fun onBindViewHolder(holder: ChannelViewHolder2, position: Int) {
-        val channel = getItem(position)
-        val selected = currentDescriptor?.let { it == channel.descriptor } ?: channel.isSelected
+        super.onBindViewHolder(holder, position)
+        val selected = currentDescriptor?.let { it == getItem(position).descriptor } ?: return
         holder.binding.image.setStrokeColorResource(
             if (selected) co.cytadex.base.R.color.red_4 else co.cytadex.base.R.color.neutral_900
         )
         holder.binding.image.setBackgroundResource(
             if (selected) co.cytadex.base.R.color.neutral_900 else co.cytadex.base.R.color.black
         )
-        holder.binding.image.loadImageWithCallbacks(
-            url = buildDefaultImagePath("channelsLogo", channel.imageName.orEmpty()),
-            placeHolder = R.drawable.ic_placeholder_dot,
-            errorPlaceHolder = R.drawable.ic_placeholder_dot,
-        )
-        holder.binding.root.setOnClickListener { onItemClicked?.invoke(channel) }
-    }
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChannelViewHolder2 {
-        val view = (inflater ?: LayoutInflater.from(parent.context))
-            .inflate(R.layout.row_channel_item, parent, false) as ShapeableImageView
-        return ChannelViewHolder2(ChannelBinding(view, view))
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.jalvatec.kmp.channel.channel.domian.model.Channel
 import net.jalvatec.R
 
-class ChannelAdapter(
+open class ChannelAdapter(
     private val onChannelClick: (Channel) -> Unit,
 ) : BaseListAdapter<Channel, ChannelViewHolder2>(ChannelDiffCallback()) {
     override fun onBindViewHolder(holder: ChannelViewHolder2, position: Int) {

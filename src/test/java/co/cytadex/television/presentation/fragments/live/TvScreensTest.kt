@@ -120,6 +120,17 @@ class TvScreensTest {
         val channel = (grid()!!.adapter as channellist.ChannelListAdapter).currentList[0]
         grid()!!.getChildAt(0).performClick()
         await { (tab()!!.floatPlayerViewModel.getMedia() as? PlayerMedia.LiveMedia)?.descriptor == channel.descriptor }
+        // on the all-channels tab the played channel's logo is framed red, the others not (ChannelListAdapter.setCurrentMedia)
+        tab()!!.binding!!.vpChannels.setCurrentItem((0 until tabs.tabCount).first { tabs.getTabAt(it)!!.text.toString() == "همه شبکه ها" }, false)
+        fun list() = (grid()?.adapter as? channellist.ChannelListAdapter)?.currentList.orEmpty()
+        fun frame(i: Int) = grid()!!.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 4000)
+            (findViewHolderForAdapterPosition(i)?.itemView as? com.google.android.material.imageview.ShapeableImageView)?.strokeColor?.defaultColor
+        }
+        await { list().size > 1 }
+        val played = list().indexOfFirst { it.descriptor == channel.descriptor }
+        await { frame(played) == activity.getColor(co.cytadex.base.R.color.red_4) && frame(if (played == 0) 1 else 0) == activity.getColor(co.cytadex.base.R.color.neutral_900) }
     }
 
     @Test fun aTappedChannelsLivePageShowsItsChannelsAndTodaysEpisodes() = started { activity ->
