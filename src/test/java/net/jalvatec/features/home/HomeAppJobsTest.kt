@@ -288,7 +288,14 @@ class HomeAppJobsTest {
         return viewTexts(activity.kidsPage.recyclerView)
     }
 
-    private fun kidsMode() = runBlocking { KoinPlatform.getKoin().get<ParentalControlManager>().applyVerificationSelection("r1", "kids", "7", "3") }
+    /** Turns kids mode on off the main thread, the main looper running meanwhile: DataStore runs an edit's transform in its
+     *  caller's context, so an edit the started app makes on the main thread would wait on a main thread blocked here. */
+    private fun kidsMode() {
+        val set = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
+            KoinPlatform.getKoin().get<ParentalControlManager>().applyVerificationSelection("r1", "kids", "7", "3")
+        }
+        while (!set.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+    }
 
     /** The home's kids space opens the kids page, its title and rows from the server. */
     @Test fun theHomesKidsSpaceOpensTheKidsPage() = started { activity ->
