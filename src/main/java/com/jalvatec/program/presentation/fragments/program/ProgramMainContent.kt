@@ -16,6 +16,7 @@ import com.jalvatec.program.presentation.component.ProgramSearchBar
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -44,6 +45,8 @@ import saman.zamani.persiandate.PersianDate
 import com.jalvatec.kmp.program.presentation.ProgramViewModel
 import kotlinx.coroutines.Job
 import net.jalvatec.R
+import net.jalvatec.commons.designsystem.component.LoadingIndicator
+import net.jalvatec.commons.designsystem.newDs.components.cards.episodeprogram.EpisodeProgramItem as EpisodeCard
 
 /**
  * The program page inside [ProgramFragment] (the route the decompiled `ProgramRouteContent` draws over merged lambda
@@ -86,6 +89,12 @@ internal fun ProgramMainContent(viewModel: ProgramViewModel, payload: String?) {
     val clips by viewModel.clipsState.collectAsStateWithLifecycle()
     val search by viewModel.episodeSearchState.collectAsStateWithLifecycle()
     val found = viewModel.searchEpisodesPaging.collectAsLazyPagingItems()
+    // the episodes left part-watched, by episode id: their cards show the progress
+    val watches by viewModel.programContinueWatches.collectAsStateWithLifecycle()
+    val progressById = remember(watches) { watches.associateBy { it.contentId } }
+    val openEpisode: (EpisodeCard) -> Unit = { card ->
+        fragment.openUrl(DeepLinkUtils.buildRouteUriFor(ROUTE.ROUTE_EPISODE, card.id).toString())
+    }
 
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         when {
@@ -95,7 +104,7 @@ internal fun ProgramMainContent(viewModel: ProgramViewModel, payload: String?) {
                     Text(stringResource(R.string.retry))
                 }
             }
-            program == null -> Text(stringResource(R.string.loading))
+            program == null -> LoadingIndicator()
             else -> {
                 Text(program.title.orEmpty())
                 Text(program.summary.orEmpty())
@@ -111,18 +120,11 @@ internal fun ProgramMainContent(viewModel: ProgramViewModel, payload: String?) {
                 TextButton(onClick = { showDateSheet.value = true }) { Text(dateLabel) }
                 // The episode search: while a query is typed, the program's episodes that match it.
                 ProgramSearchBar(search.query, ProgramRouteSearchQueryFunction(viewModel), Modifier)
+                // each episode's card (the first commit's item body); the newest is marked new while no day is chosen
                 if (search.hasQuery) for (index in 0 until found.itemCount) {
-                    found[index]?.let { episode ->
-                        Text(episode.title.orEmpty(), Modifier.clickable {
-                            fragment.openUrl(DeepLinkUtils.buildRouteUriFor(ROUTE.ROUTE_EPISODE, episode.episodeId).toString())
-                        })
-                    }
+                    EpisodeProgramItem(progressById, false, openEpisode)(index, found[index], currentComposer, 0)
                 } else for (index in 0 until episodes.itemCount) {
-                    episodes[index]?.let { episode ->
-                        Text(episode.title.orEmpty(), Modifier.clickable {
-                            fragment.openUrl(DeepLinkUtils.buildRouteUriFor(ROUTE.ROUTE_EPISODE, episode.episodeId).toString())
-                        })
-                    }
+                    EpisodeProgramItem(progressById, dateLabel == chooseDateLabel, openEpisode)(index, episodes[index], currentComposer, 0)
                 }
                 // The clips of the program's episodes, loaded when asked for.
                 TextButton(onClick = { viewModel.onClipsTabSelected() }) { Text(stringResource(R.string.program_clips)) }

@@ -4,7 +4,7 @@ package net.jalvatec.commons.designsystem.newDs.components.cards.episodeprogram
  * Optional display parts stay off by default: showTag is false and tagLabel and the icons are
  * null. A null progress means no progress bar is drawn.
  */
-data class EpisodeProgramItem(
+data class EpisodeProgramItem @JvmOverloads constructor(
     val id: String,
     val isClip: Boolean,
     val imageUrl: String?,
