@@ -19,9 +19,7 @@ public final class ModifiedComponentLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        // The argument order differs from the other lambdas: the flag value comes first, then the
-        // Composer, the modifier and isActive.
-        DownloadItemKt.SelectionCheckbox(RecomposeScopeImplKt.updateChangedFlags(0 | 1), composer, this.screenModifier, this.isActive);
+        DownloadItemKt.SelectionCheckbox(this.isActive, this.screenModifier, composer, RecomposeScopeImplKt.updateChangedFlags(0 | 1), 0);
         return Unit.INSTANCE;
     }
 
