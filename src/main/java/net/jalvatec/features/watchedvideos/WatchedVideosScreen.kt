@@ -281,58 +281,6 @@ fun ShowLoadingIndicator() {
     ) { ProgressComponent() }
 }
 
-@OptIn(ExperimentalFoundationApi::class)
-@Composable
-fun VideoItem(
-    watchedVideo: WatchedVideo,
-    isSelected: Boolean,
-    showCheckbox: Boolean,
-    onLongPress: () -> Unit,
-    onClick: (WatchedVideo) -> Unit,
-    modifier: Modifier = Modifier,
-    width: Dp = 166.pxToDp(),
-    height: Dp = 93.pxToDp(),
-) {
-    // Selected rows take the highlight colour, and the rest use the surface colour.
-    Box(
-        modifier = modifier
-            .fillMaxWidth()
-            .height(height = height)
-            .background(color = if (isSelected) HighlightColor else SurfaceColor)
-            .combinedClickable(
-                // Long press has no action here.
-                onLongClick = {},
-                onClick = { onClick(watchedVideo) }
-            ),
-    ) {
-        Row(
-            modifier = Modifier.fillMaxSize(),
-            horizontalArrangement = Arrangement.End,
-        ) {
-            // weight(1f) gives the caption whatever width the thumbnail leaves, for example 360
-            // minus 166 is 194 before the 8 end padding.
-            CaptionComponent(
-                title = watchedVideo.title,
-                subtitle = watchedVideo.subtitle,
-                modifier = Modifier
-                    .padding(end = 8.pxToDp())
-                    .weight(1f),
-                maxLines = 2,
-            )
-
-            // By default the thumbnail is 166 wide and 93 high, which fixes every row's height.
-            ThumbnailBox(
-                imageUrl = watchedVideo.imageUrl,
-                duration = watchedVideo.duration,
-                showCheckbox = showCheckbox,
-                isSelected = isSelected,
-                progress = watchedVideo.progress,
-                width = width,
-            )
-        }
-    }
-}
-
 @Composable
 fun ThumbnailBox(
     imageUrl: String,

@@ -3,14 +3,18 @@
 
 package net.jalvatec.features.watchedvideos
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
@@ -50,10 +54,14 @@ import net.jalvatec.commons.designsystem.component.ErrorRetry
 import net.jalvatec.commons.designsystem.component.LoadingIndicator
 import net.jalvatec.commons.designsystem.component.DividerComponent
 import net.jalvatec.commons.designsystem.component.topAppBar.SelectableTopAppBar
+import net.jalvatec.commons.designsystem.component.text.MasterCaption as CaptionComponent
+import app.ui.thumbnail.ProgressImage
 import org.koin.compose.koinInject
 import org.koin.androidx.compose.koinViewModel
 import net.jalvatec.commons.designsystem.theme.AppColors
 import net.jalvatec.commons.designsystem.theme.AppTypography
+import net.jalvatec.commons.designsystem.theme.HighlightColor
+import net.jalvatec.commons.designsystem.theme.SurfaceColor
 
 // Design sizes are scaled to the screen once the scaler is configured, otherwise used as they are.
 private fun scaledDp(value: Float): Dp =
@@ -234,10 +242,11 @@ fun WatchedVideosContent(
             }
             items(count = videoLazyPagingItems.itemCount) { index ->
                 val video = videoLazyPagingItems[index] ?: return@items
-                WatchedVideoItem(
-                    video = video,
-                    isEditMode = isEditMode,
+                VideoItem(
+                    watchedVideo = video,
+                    showCheckbox = isEditMode,
                     isSelected = video in selectedVideos,
+                    onLongPress = VideoItemNoOpAction,
                     onClick = {
                         if (isEditMode) {
                             // Tapping in edit mode toggles membership, so two taps on one row
@@ -298,5 +307,60 @@ fun TopAppBarSection(
             },
         )
         DividerComponent()
+    }
+}
+
+// moved from the twin WatchedVideosScreen.kt (out): the row the built screen draws; its CaptionComponent is
+// MasterCaption, its ThumbnailBox the thumbnail with progress and check box ProgressImage, and model.WatchedVideo's
+// subtitle/imageUrl are WatchedVideos' seasonEpisode/poster
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun VideoItem(
+    watchedVideo: WatchedVideo,
+    isSelected: Boolean,
+    showCheckbox: Boolean,
+    onLongPress: () -> Unit,
+    onClick: (WatchedVideo) -> Unit,
+    modifier: Modifier = Modifier,
+    width: Dp = scaledDp(166f),
+    height: Dp = scaledDp(93f),
+) {
+    // Selected rows take the highlight colour, and the rest use the surface colour.
+    Box(
+        modifier = modifier
+            .fillMaxWidth()
+            .height(height = height)
+            .background(color = if (isSelected) HighlightColor else SurfaceColor)
+            .combinedClickable(
+                // Long press has no action here.
+                onLongClick = {},
+                onClick = { onClick(watchedVideo) }
+            ),
+    ) {
+        Row(
+            modifier = Modifier.fillMaxSize(),
+            horizontalArrangement = Arrangement.End,
+        ) {
+            // weight(1f) gives the caption whatever width the thumbnail leaves, for example 360
+            // minus 166 is 194 before the 8 end padding.
+            CaptionComponent(
+                title = watchedVideo.title,
+                subTitle = watchedVideo.seasonEpisode,
+                modifier = Modifier
+                    .padding(end = scaledDp(8f))
+                    .weight(1f),
+                titleMaxLines = 2,
+            )
+
+            // By default the thumbnail is 166 wide and 93 high, which fixes every row's height.
+            ProgressImage(
+                imageUrl = watchedVideo.poster,
+                duration = watchedVideo.duration,
+                selectable = showCheckbox,
+                checked = isSelected,
+                progress = watchedVideo.progress,
+                width = width,
+            )
+        }
     }
 }

@@ -1,20 +1,15 @@
 package net.jalvatec.features.watchedvideos
 
-import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Checkbox
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.myvideos.model.WatchedVideos
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.theme.AppColors
 import net.jalvatec.commons.designsystem.theme.AppTypography
@@ -26,19 +21,5 @@ fun WatchedVideosToolbar(isEditMode: Boolean, onClickBack: () -> Unit, onClickEd
         Text(stringResource(R.string.back), Modifier.clickable(onClick = onClickBack), color = AppColors.textPrimary, style = AppTypography.body)
         Text(stringResource(R.string.general_watched_videos), Modifier.weight(1f).padding(horizontal = 16.dp), color = AppColors.textPrimary, style = AppTypography.body)
         Text(stringResource(R.string.watched_videos_edit), Modifier.clickable(onClick = onClickEdit), color = if (isEditMode) AppColors.accent else AppColors.textPrimary, style = AppTypography.body)
-    }
-}
-
-/** One watched video: its title, season and episode, remaining time and progress; a check box in edit mode. */
-@Composable
-fun WatchedVideoItem(video: WatchedVideos, isEditMode: Boolean, isSelected: Boolean, onClick: () -> Unit) {
-    Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-        if (isEditMode) Checkbox(checked = isSelected, onCheckedChange = null)
-        Column(Modifier.weight(1f).padding(horizontal = 8.dp)) {
-            Text(video.title, color = AppColors.textPrimary, style = AppTypography.body)
-            video.seasonEpisode?.let { Text(it, color = AppColors.textPrimary, style = AppTypography.body) }
-            Text(video.duration, color = AppColors.textPrimary, style = AppTypography.body)
-            LinearProgressIndicator(progress = { video.progress }, modifier = Modifier.fillMaxWidth().background(AppColors.background), color = AppColors.accent)
-        }
     }
 }
