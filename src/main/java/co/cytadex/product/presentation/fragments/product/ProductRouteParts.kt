@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
@@ -25,9 +26,10 @@ import app.ui.chip.FilterChip
 import app.viewstate.EpisodesViewState
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.product.presentation.component.ProductActionBar
+import co.cytadex.product.presentation.component.TitleSubtitleButton
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
+import dimens.DimensionsHelper
 import net.jalvatec.commons.designsystem.component.ErrorRetry
-import net.jalvatec.commons.designsystem.component.ImageWithTitle
 import net.jalvatec.R
 import related.RelatedItem
 import theme.ColorPalette
@@ -62,12 +64,14 @@ fun ProductActionButtonsContent(
     }
 }
 
-/** A people row (cast or crew): each person's image, name and role; a tap hands over the id, the name and the position. */
+/** A people row (cast or crew): each person is the first commit's card (`ProductCardListItem`'s `TitleSubtitleButton`, 78 wide, and its click `ProductItemClickAction`: the id, the name and the position). */
 @Composable
 fun ActorRow(items: List<*>, onClickActorItem: (Any, Any, Any) -> Unit) {
+    val size = if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(78.dp) else 78.dp
     LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         itemsIndexed(items.filterIsInstance<Cast>()) { index, person ->
-            ImageWithTitle(imageRes = person.poster, title = person.name, subtitle = person.role, onItemClick = { onClickActorItem(person.id, person.name, index) })
+            val onClick = remember(person.id, index) { ProductItemClickAction(onClickActorItem, person, index) }
+            TitleSubtitleButton(person.name, person.role, person.poster, size) { onClick() }
         }
     }
 }

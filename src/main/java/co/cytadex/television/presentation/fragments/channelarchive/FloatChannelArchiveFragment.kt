@@ -8,11 +8,13 @@ import androidx.navigation.findNavController
 import app.ui.dispatch.PlayerInfoData
 import co.cytadex.downloadmanager.controller.DownloadManager
 import co.cytadex.floatplayer.ui.FloatPlayerMode
+import co.cytadex.general.tools.buildProgramUrl
 import co.cytadex.general.utils.PermissionRequester
 import co.cytadex.general.snackbar.CustomSnackBar
 import co.cytadex.general.snackbar.SnackBarRequirement
 import co.cytadex.navigation.model.television.ChannelArchiveNavigationModel
 import co.cytadex.television.presentation.customview.PlayerInfoView
+import com.jalvatec.kmp.analytics.thirdparty.trackGoToProgram
 import com.jalvatec.kmp.channel.episode.domian.model.Episode
 import download4.DownloadEpisode
 import kotlinx.coroutines.flow.update
@@ -42,13 +44,21 @@ class FloatChannelArchiveFragment : BaseChannelArchiveFragment() {
             // The shared text is the title, a line break, then the episode's link.
             shareClickListener = { viewModel.episodeDetailState.value.episode?.let { shareText(it.title + " \n " + "https://tv-archive.example/episode/" + it.episodeId) } }
             dataDownloaded = { downloadClick(viewModel.episodeDetailState.value.episode) }
+            // The programme button (the first commit's handler is the merged `t_2` case 5): its page over the minimised player.
+            actionListener = { data ->
+                data.programId?.let {
+                    floatPlayerViewModel.onModeChange(FloatPlayerMode.Mini(true))
+                    openUrl(it.buildProgramUrl())
+                    analytics.trackGoToProgram(it, data.title)
+                }
+            }
         }
         viewModel.episodeDetailStateFlow.asLiveData().observe(viewLifecycleOwner) { state ->
             val episode = state.episode ?: return@observe
             playerInfo.setData(
                 PlayerInfoData(
                     episode.program?.programId, episode.title.orEmpty(), false, episode.viewCountText, null,
-                    episode.channel?.name, episode.program?.title, episode.imageUrl,
+                    episode.program?.title, episode.channel?.name, episode.getPlayerInfoImage(),
                 )
             )
             playerInfo.visibility = View.VISIBLE
@@ -64,7 +74,7 @@ class FloatChannelArchiveFragment : BaseChannelArchiveFragment() {
                 val title = getString(if (state.isFavorite == true) R.string.product_add_favourite else R.string.product_remove_favourite)
                 CustomSnackBar.showSnackBar(SnackBarRequirement(title, getString(R.string.favorite_videos), requireView(), requireContext()), ::openFavoriteVideos)
                 // Cleared once shown, so a re-emitted state shows no second snackbar.
-                channelArchiveViewModel.favoriteState.update { it.copy(showSnack = false) }
+                channelArchiveViewModel.favoriteState.update(ResetPusheSnackStateLambda)
             }
         }
     }

@@ -485,6 +485,25 @@ class TvScreensTest {
         }
     }
 
+    @Test fun theArchivePagesProgrammeButtonOpensTheProgrammesPage() {
+        // the programme page is behind the server's flag (without it a programme link opens the UGC page)
+        server.features["mobile-native-program-enabled"] = kotlinx.serialization.json.buildJsonObject { put("defaultValue", kotlinx.serialization.json.JsonPrimitive(true)) }
+        runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.growthBookApiHostUrl.key)] = server.url + "/experiments/" } }
+        started { activity ->
+            // the info card's programme button names the played programme's programme and opens its page
+            val page = playedProgramme(activity).second
+            fun archive() = page() as? co.cytadex.television.presentation.fragments.channelarchive.FloatChannelArchiveFragment
+            await { archive()?.view?.findViewById<View>(R.id.cv_player_info)?.visibility == View.VISIBLE }
+            val program = archive()!!.viewModel.episodeDetailStateFlow.value.episode!!.program!!
+            val card = archive()!!.requireView().findViewById<View>(R.id.cv_player_info)
+            assertEquals(program.title, card.findViewById<TextView>(R.id.txt_channel_info_title).text.toString())
+            card.findViewById<View>(R.id.btn_channel_info).performClick()
+            val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+            await { host.navController.currentDestination?.id == R.id.ProgramFragment }
+            assertEquals(program.programId, host.navController.currentBackStackEntry!!.arguments!!.getString("payload"))
+        }
+    }
+
     @Test fun aGuestsFavouriteOnTheArchivePageOpensTheSignIn() = started { activity ->
         val shown = playedProgramme(activity).second
         fun page() = shown() as? co.cytadex.television.presentation.fragments.channelarchive.FloatChannelArchiveFragment
