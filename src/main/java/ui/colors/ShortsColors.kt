@@ -101,9 +101,7 @@ data class BackgroundColors(
     val containerFocus: Color get() = neutralPressed
 }
 
-data class OverlayColors(val pressed: Color, val drawerScrim: Color, val tagBackground: Color) {
-    val focused: Color get() = pressed
-}
+data class OverlayColors(val pressed: Color, val drawerScrim: Color, val tagBackground: Color)
 
 data class OutlineColors(val imageBorder: Color)
 

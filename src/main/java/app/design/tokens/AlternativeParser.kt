@@ -82,7 +82,6 @@ data class AlternativeParser(
     val toolbarHeight: Dp get() = 56.dp
     val indicatorHeight: Dp get() = 2.dp
     val borderWidth: Dp get() = 1.dp
-    val cornerMedium: Dp get() = 8.dp
     val iconLarge: Dp get() = 32.dp
     val loaderSize: Dp get() = 24.dp
     val loaderStrokeWidth: Dp get() = 2.dp
@@ -104,8 +103,6 @@ data class AlternativeParser(
     val buttonWidth: Dp get() = 120.dp
     val minHeight: Dp get() = 48.dp
     val headerHeight: Dp get() = 56.dp
-    val contentHeight: Dp get() = 56.dp
-    val contentInset: Dp get() = 16.dp
     val programBannerWidth: Dp get() = 96.dp
     val cardHeight: Dp get() = 160.dp
     val drawerBaseWidth: Dp get() = 280.dp

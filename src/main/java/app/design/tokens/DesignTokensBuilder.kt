@@ -5,9 +5,11 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.brush.ProductThemeKey
-import app.gradient.EffectShadow
+import app.gradient.ElevationTokens
+import app.gradient.InsetPresets
 import app.gradient.TextStyles
 import io.siahrokh.designsystem.Tone
+import theme.ColorPalette
 import ui.colors.AccentColors
 import ui.colors.BackgroundColors
 import ui.colors.BorderColors
@@ -40,7 +42,7 @@ fun buildDesignTokens(key: ProductThemeKey): DesignTokens {
         dimensions = LayoutTokensProvider.forTheme(key),
         breakpoints = ShadowTokensProvider.forTheme(key),
         gradients = buildGradients(colors.staticColors.highUltra),
-        effects = buildEffects(colors.staticColors.low),
+        effects = buildEffects(),
         letterSpacing = LetterSpacingTokensProvider.forTheme(key),
     )
 }
@@ -63,7 +65,7 @@ private fun palette(dark: Boolean, accent: Color, error: Color, success: Color, 
 
 private fun buildColors(tone: Tone): ShortsColors {
     val dark = tone == Tone.Dark
-    val accent = Color(0xFFD02028)
+    val accent = ColorPalette.Sky
     val error = Color(0xFFFF4D4F)
     val success = Color(0xFF2EB872)
     val adaptive = palette(dark, accent, error, success, Color(0xFFF5A623), Color(0xFF3A8DDE))
@@ -74,8 +76,8 @@ private fun buildColors(tone: Tone): ShortsColors {
             invertHigh, invertHighExtra, invertHighUltra, invertInfo, invertLow, invertMedium, invertSuccess, low, medium, success,
         )
     }
-    val background = if (dark) Color(0xFF000000) else Color(0xFFFFFFFF)
-    val surface = if (dark) Color(0xFF1C1C1E) else Color(0xFFF2F2F2)
+    val background = if (dark) ColorPalette.Black else ColorPalette.White
+    val surface = if (dark) ColorPalette.GreenDeep else ColorPalette.Coral
     val raised = if (dark) Color(0xFF2C2C2E) else Color(0xFFE4E4E4)
     val line = adaptive.high.copy(alpha = 0.2f)
     val pressed = adaptive.high.copy(alpha = 0.12f)
@@ -126,12 +128,15 @@ private fun buildGradients(dim: Color): GradientTokens {
     )
 }
 
-private fun buildEffects(shadow: Color): EffectTokens {
-    fun shadow(y: Int, radius: Int) = EffectShadow(0.dp, y.dp, radius.dp, 0.dp, shadow)
-    val shadows = listOf(shadow(1, 2), shadow(2, 4), shadow(4, 8), shadow(8, 16), shadow(12, 24), shadow(16, 32))
+/** Inner shadows are the inset presets, drop shadows the elevations. */
+private fun buildEffects(): EffectTokens {
     return EffectTokens(
-        innerShadow = InnerShadowTokens(shadows[0], shadows[1], shadows[2], shadows[3], shadows[4], shadows[5]),
-        dropShadow = DropShadowTokens(shadows[0], shadows[1], shadows[2], shadows[3], shadows[4], shadows[5]),
+        innerShadow = with(InsetPresets) {
+            InnerShadowTokens(zeroInsets, tightInsets, compactInsets, regularInsets, wideInsets, extraWideInsets)
+        },
+        dropShadow = with(ElevationTokens) {
+            DropShadowTokens(elevation0, elevation1, elevation2, elevation3, elevation4, elevation5)
+        },
         blur = BlurTokens(2.dp, 4.dp, 8.dp, 16.dp, 24.dp, 32.dp),
     )
 }

@@ -17,8 +17,6 @@ object ThemeColors {
     val sheetBackground = ColorPalette.GreenDeep
     val headerBackground = ColorPalette.Black
     val topAppBarContainer = ColorPalette.Black
-    val downloadItemBackground = ColorPalette.GreenDeep
-    val downloadItemBorder = ColorPalette.Slate
     val thumbnailBorder = ColorPalette.Slate
     val border = ColorPalette.Slate
     val borderColor = ColorPalette.Slate
@@ -53,7 +51,6 @@ object ThemeColors {
     val contentColor = ColorPalette.White
     val textPrimary = ColorPalette.White
     val txtPrimary = ColorPalette.White
-    val primaryText = ColorPalette.White
     val primaryIcon = ColorPalette.White
     val titleText = ColorPalette.White
     val headerContent = ColorPalette.White
@@ -73,12 +70,10 @@ object ThemeColors {
     val buttonContainer = ColorPalette.Sky
     val buttonContent = ColorPalette.White
     val buttonText = ColorPalette.White
-    val buttonTextColor = ColorPalette.White
     val buttonIcon = ColorPalette.White
     val backButtonBackground = ColorPalette.Slate
 
     val stampBackground = ColorPalette.Slate
     val stampBorder = ColorPalette.Charcoal
     val stampText = ColorPalette.Coral
-    val rejectedStampText = ColorPalette.Amber
 }
