@@ -66,11 +66,12 @@ private fun palette(dark: Boolean, accent: Color, error: Color, success: Color, 
 private fun buildColors(tone: Tone): ShortsColors {
     val dark = tone == Tone.Dark
     val accent = ColorPalette.Sky
-    val error = Color(0xFFFF4D4F)
-    val success = Color(0xFF2EB872)
-    val adaptive = palette(dark, accent, error, success, Color(0xFFF5A623), Color(0xFF3A8DDE))
+    // Error, success and caution are theme.ColorSchemes' error, success and warning (its black-background set).
+    val error = ColorPalette.Amber
+    val success = ColorPalette.Teal
+    val adaptive = palette(dark, accent, error, success, ColorPalette.Amber, Color(0xFF3A8DDE))
     // The static palette keeps the dark tone's values whatever the tone.
-    val static = with(palette(true, accent, error, success, Color(0xFFF5A623), Color(0xFF3A8DDE))) {
+    val static = with(palette(true, accent, error, success, ColorPalette.Amber, Color(0xFF3A8DDE))) {
         TxStaticColors(
             accent, caution, error, high, highExtra, highUltra, info, invertAccent, invertCaution, invertError,
             invertHigh, invertHighExtra, invertHighUltra, invertInfo, invertLow, invertMedium, invertSuccess, low, medium, success,
