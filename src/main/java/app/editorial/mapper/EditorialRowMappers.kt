@@ -42,25 +42,9 @@ fun RowComponentDTO.mapToMoreInfo(index: Int): CardEventData =
         }
     )
 
-/** An episode card: its image, duration and view count texts, and how long ago it started. */
-fun EditorialEpisodeDTO.toEpisodeModel(formatter: PersianDateFormatter, moreInfo: CardEventData?): EditorialEpisode {
-    val startedAtMillis = PersianDateUtils.parseToEpochMillis(startedAt)
-    return EditorialEpisode(
-        episodeId = episodeId,
-        imageUrl = DisplayFormatter.folderImageUrl(image, "episodeImages"),
-        title = title,
-        readableDuration = duration?.let { DisplayFormatter.formatDuration(it) }.orEmpty(),
-        viewCount = viewCount?.let { DisplayFormatter.formatCount(it, "بازدید") }.orEmpty(),
-        programTitle = program?.title,
-        startedAtAgoText = startedAtMillis?.let { PersianDateFormatter.formatRelative(it) },
-        isClip = isClip,
-        cardEventData = moreInfo,
-        startedAt = startedAtMillis,
-        importantMomentLabel = importantMomentLabel,
-        importantMomentTitle = importantMomentType?.title,
-        importantMomentEnglishTitle = importantMomentType?.englishTitle,
-    )
-}
+/** An episode card: the first commit's episode item (its image, duration, view count and start texts) with its programme and card event data. */
+fun EditorialEpisodeDTO.toEpisodeModel(formatter: PersianDateFormatter, moreInfo: CardEventData?): EditorialEpisode =
+    HeroSectionMapper.toEpisodeItem(this, formatter).copy(programTitle = program?.title, cardEventData = moreInfo)
 
 /** A VOD card: the content's vertical poster (its mobile poster when there is none) and title. */
 fun VODContentDTO.toVodEpisode(cardEventData: CardEventData?): VodEpisode =

@@ -81,7 +81,7 @@ fun DownloadsScreen(
             )
         }
         if (state.isLoading) {
-            item { Text(stringResource(R.string.downloading), color = ThemeColors.textPrimary, modifier = Modifier.padding(16.dp)) }
+            item(content = ComposableSingletonsDownloadsScreen.lambda_1)
         } else if (state.list.isEmpty()) {
             item { Text(stringResource(R.string.empty_episode_download_list), color = ThemeColors.textPrimary, modifier = Modifier.padding(16.dp)) }
         } else {

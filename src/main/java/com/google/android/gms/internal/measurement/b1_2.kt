@@ -2,21 +2,26 @@ package com.google.android.gms.internal.measurement
 
 import android.content.Context
 import android.content.Intent
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.myvideos.model.WatchedVideos
 import co.cytadex.base.ROUTE
 import co.cytadex.general.tools.ServiceLocator
 import editorial.adapter.AdsCallbacks
 import kotlinx.collections.immutable.ImmutableList
-import net.jalvatec.features.home.homemain.editorialcomponent.EditorialCardRow
+import net.jalvatec.commons.designsystem.component.ImageWithTitle
+import net.jalvatec.features.home.homemain.editorialcomponent.EditorialHeaderRow
 
 /** The home's watched-videos row and the share of a product, under the merged class name their callers use. */
 object b1_2 {
     @Composable
     fun g(videos: ImmutableList<WatchedVideos>, title: String, onClickShowMore: () -> Unit, onClickListener: AdsCallbacks) {
-        EditorialCardRow(title, onClickShowMore, videos, 166.dp, 93.dp, { it.poster }, { it.title }) { video, index ->
-            onClickListener.onWatchedVideoClick(video, index)
+        EditorialHeaderRow(rememberLazyListState(), Modifier, title, videos, { videos.indexOf(it) }, true, onClickShowMore) { video ->
+            ImageWithTitle(video.poster, video.title, width = 166.dp, height = 93.dp) {
+                onClickListener.onWatchedVideoClick(video, videos.indexOf(video))
+            }
         }
     }
 
