@@ -72,7 +72,8 @@ fun ShortScreen(
     LaunchedEffect(pagerState.settledPage, shorts.itemCount) {
         val short = shorts.itemSnapshotList.getOrNull(pagerState.settledPage) ?: return@LaunchedEffect
         if (viewModel.currentShortId == short.id) return@LaunchedEffect
-        viewModel.reportWatchProgress()
+        // The short left behind: its watch time is sent and it pauses (the first commit's release).
+        ReleaseShortFunction(viewModel)()
         viewModel.currentShort = short
         viewModel.currentShortId = short.id
         viewModel.isPageSelected = true
