@@ -6,7 +6,8 @@ import com.jalvatec.kmp.channel.channel.domian.model.Channel
 object ChannelMapper {
     /**
      * A null type gives an empty typeName, not null. index is the place in the list of all channels,
-     * groupLength the place within the channel's type; the two colours style the selected channel.
+     * groupLength the place within the channel's type; the two colours are the logo's frame, then its background
+     * (the callers' pairs are selectNewChannel's: red_4/neutral_900 selected, neutral_900/black not).
      */
     fun toChannel(
         channel: ChannelDTO,
@@ -25,8 +26,8 @@ object ChannelMapper {
             indexOfAll = index,
             indexOfType = groupLength,
             isSelected = isSelected,
-            strokeColor = selectedTitleColor,
-            background = selectedBackground
+            strokeColor = selectedBackground,
+            background = selectedTitleColor
         )
     }
 }

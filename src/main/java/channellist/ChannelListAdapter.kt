@@ -7,7 +7,7 @@ import com.jalvatec.kmp.channel.channel.domian.model.Channel
 
 /**
  * The first commit's ChannelAdapter (logo grid, the model's own frame colours) whose red frame, once the
- * float player has set a media, follows the channel it shows: the TV tab's grid.
+ * float player plays a live channel, follows the channel it shows: the TV tab's grid.
  */
 class ChannelListAdapter(
     onItemClicked: ((Channel) -> Unit)?,
@@ -15,9 +15,9 @@ class ChannelListAdapter(
 
     private var currentDescriptor: String? = null
 
-    /** Marks the live channel of [media]; other media leave no channel marked. */
+    /** Marks the live channel of [media]; other media (or none) leave the frames as they are, as the float live page's row does. */
     fun setCurrentMedia(media: PlayerMedia?) {
-        currentDescriptor = (media as? PlayerMedia.LiveMedia)?.descriptor ?: ""
+        currentDescriptor = (media as? PlayerMedia.LiveMedia)?.descriptor ?: return
         notifyItemRangeChanged(0, itemCount)
     }
 

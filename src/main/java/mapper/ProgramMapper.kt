@@ -8,10 +8,10 @@ import com.jalvatec.kmp.channel.tag.domain.model.TagDomain
 
 object ProgramMapper {
     /**
-     * A programme with its episodes and tags; its channel is styled with the given background and
-     * title colours.
+     * A programme with its episodes and tags; its channel is styled with the given frame and
+     * background colours.
      */
-    fun toProgram(program: ProgramDTO, background: Int, titleColor: Int): Program = Program(
+    fun toProgram(program: ProgramDTO, frameColor: Int, background: Int): Program = Program(
         id = program.id,
         programId = program.programId,
         title = program.title,
@@ -21,6 +21,6 @@ object ProgramMapper {
         episodes = program.episodes?.map { u1_2.y(it, "") },
         background = program.background,
         viewCount = program.viewCount,
-        channel = program.channel?.let { ChannelMapper.toChannel(it, 0, 0, false, background, titleColor) },
+        channel = program.channel?.let { ChannelMapper.toChannel(it, 0, 0, false, frameColor, background) },
     )
 }

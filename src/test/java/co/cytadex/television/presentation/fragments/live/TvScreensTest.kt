@@ -153,6 +153,12 @@ class TvScreensTest {
         await { (page.view?.findViewById<RecyclerView>(R.id.secondary_list)?.adapter?.itemCount ?: 0) > 0 &&
             page.requireView().findViewById<TextView>(R.id.title_view).text.toString() == "برنامه‌های امروز ${channel.name}" }
         assertEquals(3, page.requireView().findViewById<RecyclerView>(R.id.list).adapter!!.itemCount)
+        // its channel row frames the playing channel red (the channels' own frame colours, as the server selects it)
+        val row = page.requireView().findViewById<RecyclerView>(R.id.list)
+        val playing = (row.adapter as channels.ui.ChannelAdapter).currentList.indexOfFirst { it.descriptor == channel.descriptor }
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        row.layout(0, 0, 1080, 400)
+        assertEquals(activity.getColor(co.cytadex.base.R.color.red_4), (row.findViewHolderForAdapterPosition(playing)!!.itemView as com.google.android.material.imageview.ShapeableImageView).strokeColor!!.defaultColor)
         val day = page.requireView().findViewById<RecyclerView>(R.id.secondary_list)
         day.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         day.layout(0, 0, 1080, 4000)
