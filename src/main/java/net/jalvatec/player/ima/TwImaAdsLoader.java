@@ -19,9 +19,9 @@ import java.util.Set;
 public class TwImaAdsLoader extends ImaAdsLoader {
 
     private TwAdPlayerView adPlayerView;
-    private final String CLICK_TROUGH_PARAM = "clickThrough";
-    private final String CLICK_TRACKS_PARAM = "clickTracks";
-    private final String SKIP_TRACK_PARAM = "skipTrack";
+    private static final String CLICK_TROUGH_PARAM = "clickThrough";
+    private static final String CLICK_TRACKS_PARAM = "clickTracks";
+    private static final String SKIP_TRACK_PARAM = "skipTrack";
 
     public TwImaAdsLoader(Context context, Uri adTagUri, TwAdPlayerView videoPlayer) {
         super(context, adTagUri);
@@ -65,7 +65,7 @@ public class TwImaAdsLoader extends ImaAdsLoader {
      * Exceptions are only printed, so a parsing failure returns an empty or partial map, possibly
      * without a click-through entry.
      */
-    private Map<String, Object> getAdOptions(String adString) {
+    public static Map<String, Object> getAdOptions(String adString) {
         Map<String, Object> adParams = new HashMap<String, Object>();
         try {
             // The URL is the text between "clickThroughUrl=" (16 characters) and ", duration=".

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.jalvatec.R;
-import modules.app.player.utils.AdParser;
+import net.jalvatec.player.ima.TwImaAdsLoader;
 import modules.app.player.utils.SkipCountDownTimer;
 import core.app.util.view.ViewFader;
 
@@ -199,7 +199,7 @@ public class AdControlView extends FrameLayout {
      */
     private void setupControls(AdEvent adEvent) {
         String adsResponse = adEvent.getAd().toString();
-        Map<String, Object> adParameters = AdParser.parse(adsResponse);
+        Map<String, Object> adParameters = TwImaAdsLoader.getAdOptions(adsResponse);
         setupAdLinkButton(adParameters);
         setupSkipButton(adEvent.getAd().getSkipTimeOffset(), adParameters);
     }
