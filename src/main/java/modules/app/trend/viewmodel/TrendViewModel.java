@@ -11,11 +11,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lib.core.data.ApiResponse;
+import lib.core.home.viewmodel.HomeViewModel;
 
-import net.jalvatec.common.HomeEntry;
 import net.jalvatec.common.resource.ErrorResource;
 import net.jalvatec.common.resource.Resource;
 import net.jalvatec.common.resource.SuccessResource;
+import net.jalvatec.data.entity.DynamicEntryEntity;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -47,8 +48,8 @@ public class TrendViewModel extends ViewModel {
     }
 
     /** The trend of the id, or (for the id -1) of the descriptor; with neither, the trends at the top. */
-    public LiveData<Resource<List<HomeEntry>>> getTrend(int trendId, String trendDescriptor) {
-        MutableLiveData<Resource<List<HomeEntry>>> result = new MutableLiveData<>();
+    public LiveData<Resource<List<DynamicEntryEntity>>> getTrend(int trendId, String trendDescriptor) {
+        MutableLiveData<Resource<List<DynamicEntryEntity>>> result = new MutableLiveData<>();
         Integer id = trendId == -1 ? null : trendId;
         String descriptor = trendDescriptor == null || trendDescriptor.isEmpty() ? null : trendDescriptor;
         service.getTrend(id, descriptor, 0).enqueue(new Callback<ApiResponse<List<JsonObject>>>() {
@@ -70,7 +71,7 @@ public class TrendViewModel extends ViewModel {
         return result;
     }
 
-    private static List<HomeEntry> toEntries(JsonObject trend) {
+    private static List<DynamicEntryEntity> toEntries(JsonObject trend) {
         JsonArray parents = trend.has("parents") ? trend.getAsJsonArray("parents") : new JsonArray();
         JsonArray topDown = new JsonArray();
         for (int i = parents.size() - 1; i >= 0; i--) {
@@ -78,10 +79,10 @@ public class TrendViewModel extends ViewModel {
         }
         String name = parents.size() > 0 && parents.get(0).getAsJsonObject().has("name_fa")
                 ? parents.get(0).getAsJsonObject().get("name_fa").getAsString() : "";
-        List<HomeEntry> entries = new ArrayList<>();
-        entries.add(HomeEntry.fromJson(entry("breadcrumb", "", topDown)));
-        entries.add(HomeEntry.fromJson(entry("trends", "", trend.has("trends") ? trend.getAsJsonArray("trends") : new JsonArray())));
-        entries.add(HomeEntry.fromJson(entry("episodes", name, trend.has("items") ? trend.getAsJsonArray("items") : new JsonArray())));
+        List<DynamicEntryEntity> entries = new ArrayList<>();
+        entries.add(HomeViewModel.toEntry(entry(DynamicEntryEntity.ENTRY_TYPE_TREND_BREADCRUMB, "", topDown)));
+        entries.add(HomeViewModel.toEntry(entry(DynamicEntryEntity.ENTRY_TYPE_TREND, "", trend.has("trends") ? trend.getAsJsonArray("trends") : new JsonArray())));
+        entries.add(HomeViewModel.toEntry(entry(DynamicEntryEntity.ENTRY_TYPE_EPISODE, name, trend.has("items") ? trend.getAsJsonArray("items") : new JsonArray())));
         return entries;
     }
 

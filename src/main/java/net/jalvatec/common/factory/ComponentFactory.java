@@ -12,9 +12,9 @@ import lib.core.player.listener.PlaybackListener;
 import modules.app.shared.listeners.TrendCallbacks;
 
 import net.jalvatec.common.AnalyticsTracker;
-import net.jalvatec.common.HomeEntry;
 import net.jalvatec.common.view.components.EntryComponent;
 import net.jalvatec.data.entity.ChannelVideoEntity;
+import net.jalvatec.data.entity.DynamicEntryEntity;
 import net.jalvatec.data.entity.ProgramEntity;
 import net.jalvatec.data.entity.TrendEntity;
 import net.jalvatec.data.entity.VideoEntity;
@@ -33,13 +33,13 @@ import java.util.Collections;
 public class ComponentFactory {
     private static final int ITEM_WIDTH_DP = 140;
     private final FragmentHost host;
-    private final HomeEntry entry;
+    private final DynamicEntryEntity entry;
     private final ChannelSelectionListener channelListener;
     private final TrendCallbacks trendCallbacks;
     private final AnalyticsTracker tracker;
     private final String source;
 
-    private ComponentFactory(FragmentHost host, HomeEntry entry, ChannelSelectionListener channelListener,
+    private ComponentFactory(FragmentHost host, DynamicEntryEntity entry, ChannelSelectionListener channelListener,
             TrendCallbacks trendCallbacks, AnalyticsTracker tracker, String source) {
         this.host = host;
         this.entry = entry;
@@ -49,7 +49,7 @@ public class ComponentFactory {
         this.source = source;
     }
 
-    public static ComponentFactory create(FragmentHost host, HomeEntry entry, ChannelSelectionListener channelListener,
+    public static ComponentFactory create(FragmentHost host, DynamicEntryEntity entry, ChannelSelectionListener channelListener,
             TrendCallbacks trendCallbacks, AnalyticsTracker tracker, String source) {
         return new ComponentFactory(host, entry, channelListener, trendCallbacks, tracker, source);
     }
@@ -67,7 +67,7 @@ public class ComponentFactory {
         HorizontalScrollView scroller = new HorizontalScrollView(host);
         scroller.addView(row);
         root.addView(scroller);
-        return new EntryComponent(root, "breadcrumb".equals(entry.getType())
+        return new EntryComponent(root, DynamicEntryEntity.ENTRY_TYPE_TREND_BREADCRUMB.equals(entry.getType())
                 ? EntryComponent.Type.TREND_BREADCRUMB : EntryComponent.Type.ROW);
     }
 

@@ -30,7 +30,7 @@ import net.jalvatec.R;
 import net.jalvatec.ads.BannerAds;
 import net.jalvatec.application.App;
 import net.jalvatec.common.AnalyticsTracker;
-import net.jalvatec.common.HomeEntry;
+import net.jalvatec.data.entity.DynamicEntryEntity;
 import net.jalvatec.common.factory.ComponentFactory;
 import net.jalvatec.common.resource.ErrorResource;
 import net.jalvatec.common.resource.Resource;
@@ -77,9 +77,9 @@ public class HomeFragment extends BaseFragment {
      * A banner goes right after each component whose view was added, until four banners exist.
      * Components that suppress ads don't advance index, so it counts banners, not entries.
      */
-    private void addEntries(List<HomeEntry> entries) {
+    private void addEntries(List<DynamicEntryEntity> entries) {
         int index = 0;
-        for (HomeEntry entry : entries) {
+        for (DynamicEntryEntity entry : entries) {
             // FragmentHost.class.cast fails with ClassCastException if the host activity is not a
             // FragmentHost.
             EntryComponent component = createEntryComponent(entry, FragmentHost.class.cast(getActivity()), this);
@@ -99,7 +99,7 @@ public class HomeFragment extends BaseFragment {
      * Empty entries get no component. Passing this as the listener requires the fragment to be a
      * ChannelSelectionListener.
      */
-    private EntryComponent createEntryComponent(HomeEntry entry, FragmentHost fragmentHost, ChannelSelectionListener _this) {
+    private EntryComponent createEntryComponent(DynamicEntryEntity entry, FragmentHost fragmentHost, ChannelSelectionListener _this) {
         return !isEntryEmpty(entry) ?
                 ComponentFactory.create(fragmentHost, entry, _this, null, entryListener, "HomeFragment")
                         .build() : null;
@@ -121,9 +121,9 @@ public class HomeFragment extends BaseFragment {
      * On a null or empty list only the loading views are hidden. The feed and the error panel stay
      * gone, as showLoading left them.
      */
-    private void handleSuccessState(SuccessResource<List<HomeEntry>> resource) {
+    private void handleSuccessState(SuccessResource<List<DynamicEntryEntity>> resource) {
         hideLoading();
-        final List<HomeEntry> entries = resource.getData();
+        final List<DynamicEntryEntity> entries = resource.getData();
         if (entries != null && !entries.isEmpty()) {
             addEntries(entries);
         }
@@ -132,9 +132,9 @@ public class HomeFragment extends BaseFragment {
     /**
      * Any other resource type is ignored, which leaves the loading views showing.
      */
-    private void handleResourceState(Resource<List<HomeEntry>> resource) {
+    private void handleResourceState(Resource<List<DynamicEntryEntity>> resource) {
         if (resource instanceof SuccessResource) {
-            handleSuccessState((SuccessResource<List<HomeEntry>>) resource);
+            handleSuccessState((SuccessResource<List<DynamicEntryEntity>>) resource);
         } else if (resource instanceof ErrorResource) {
             showErrorState((ErrorResource) resource);
         }
@@ -153,7 +153,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * Entries that are null, have null items or have no items count as empty.
      */
-    private boolean isEntryEmpty(HomeEntry entry) {
+    private boolean isEntryEmpty(DynamicEntryEntity entry) {
         return entry == null || entry.getItems() == null || entry.getItems().isEmpty();
     }
 

@@ -38,7 +38,7 @@ import net.jalvatec.infrastructure.listener.ChannelSelectionListener;
 import net.jalvatec.R;
 import net.jalvatec.application.App;
 import net.jalvatec.common.AnalyticsTracker;
-import net.jalvatec.common.HomeEntry;
+import net.jalvatec.data.entity.DynamicEntryEntity;
 import net.jalvatec.common.factory.ComponentFactory;
 import net.jalvatec.common.resource.ErrorResource;
 import net.jalvatec.common.resource.Resource;
@@ -100,9 +100,9 @@ public class SearchFragment extends BaseFragment {
      * A null or empty list shows only the no-result text. showLoading has already hidden the other
      * panels.
      */
-    private void handleSuccess(SuccessResource<List<HomeEntry>> successResource) {
+    private void handleSuccess(SuccessResource<List<DynamicEntryEntity>> successResource) {
         hideProgress();
-        List<HomeEntry> data = successResource.getData();
+        List<DynamicEntryEntity> data = successResource.getData();
         if (hasResults(data)) {
             showSearchResults(data);
         } else {
@@ -115,9 +115,9 @@ public class SearchFragment extends BaseFragment {
      * current results. A Resource that is neither success nor error is ignored and leaves the
      * spinner showing.
      */
-    private void dispatchResult(Resource<List<HomeEntry>> listResource, boolean showError) {
+    private void dispatchResult(Resource<List<DynamicEntryEntity>> listResource, boolean showError) {
         if (listResource instanceof SuccessResource) {
-            handleSuccess((SuccessResource<List<HomeEntry>>) listResource);
+            handleSuccess((SuccessResource<List<DynamicEntryEntity>>) listResource);
         } else if (listResource instanceof ErrorResource) {
             handleError((ErrorResource) listResource, showError);
         }
@@ -143,7 +143,7 @@ public class SearchFragment extends BaseFragment {
         App.getAppComponent().inject(this);
     }
 
-    private EntryComponent createResultView(final HomeEntry homeEntry, FragmentHost activity,
+    private EntryComponent createResultView(final DynamicEntryEntity homeEntry, FragmentHost activity,
             final ChannelSelectionListener listener) {
         // An entry with null or no items gets no view, and the caller skips it.
         if (!isEmptyResult(homeEntry)) {
@@ -163,15 +163,15 @@ public class SearchFragment extends BaseFragment {
         return searchParam;
     }
 
-    private boolean isEmptyResult(HomeEntry homeEntry) {
+    private boolean isEmptyResult(DynamicEntryEntity homeEntry) {
         return homeEntry == null || homeEntry.getItems() == null || homeEntry.getItems().isEmpty();
     }
 
-    private boolean hasResults(List<HomeEntry> searchData) {
+    private boolean hasResults(List<DynamicEntryEntity> searchData) {
         return searchData != null && !searchData.isEmpty();
     }
 
-    private void onSearchResult(Resource<List<HomeEntry>> listResource) {
+    private void onSearchResult(Resource<List<DynamicEntryEntity>> listResource) {
         // Results can arrive after the fragment has left its activity. Touching views or resources
         // then would fail, so those results are dropped.
         if (getActivity() != null && isAdded()) {
@@ -179,7 +179,7 @@ public class SearchFragment extends BaseFragment {
         }
     }
 
-    private void onSearchUpdate(Resource<List<HomeEntry>> listResource) {
+    private void onSearchUpdate(Resource<List<DynamicEntryEntity>> listResource) {
         if (getActivity() != null && isAdded()) {
             dispatchResult(listResource, false);
         }
@@ -213,10 +213,10 @@ public class SearchFragment extends BaseFragment {
     /**
      * Old entries are removed so a new result replaces the list instead of adding to it.
      */
-    private void showSearchResults(List<HomeEntry> data) {
+    private void showSearchResults(List<DynamicEntryEntity> data) {
         // Add entries
         searchEntriesLinearLayout.removeAllViews();
-        for (HomeEntry homeEntry : data) {
+        for (DynamicEntryEntity homeEntry : data) {
             EntryComponent entry = createResultView(homeEntry, (FragmentHost) getActivity(), this);
             if (entry != null && entry.getView() != null) {
                 searchEntriesLinearLayout.addView(entry.getView());

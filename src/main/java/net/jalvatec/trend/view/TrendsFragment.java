@@ -26,7 +26,7 @@ import javax.inject.Inject;
 import net.jalvatec.R;
 import net.jalvatec.application.App;
 import net.jalvatec.common.AnalyticsTracker;
-import net.jalvatec.common.HomeEntry;
+import net.jalvatec.data.entity.DynamicEntryEntity;
 import net.jalvatec.common.util.CollectionHelper;
 import net.jalvatec.common.factory.ComponentFactory;
 import net.jalvatec.common.resource.ErrorResource;
@@ -106,8 +106,8 @@ public class TrendsFragment extends BaseFragment implements TrendCallbacks {
      * trendsLinearLayout in entry order. An entry that yields no component or no view is dropped
      * without notice. Views are only added here, never removed.
      */
-    private void addTrendComponents(List<HomeEntry> homeEntries) {
-        for (HomeEntry homeEntry : homeEntries) {
+    private void addTrendComponents(List<DynamicEntryEntity> homeEntries) {
+        for (DynamicEntryEntity homeEntry : homeEntries) {
             EntryComponent component = createComponent(homeEntry, (FragmentHost) getActivity(), this, this);
             if (component != null && component.getView() != null) {
                 if (component.getType() == EntryComponent.Type.TREND_BREADCRUMB) {
@@ -125,7 +125,7 @@ public class TrendsFragment extends BaseFragment implements TrendCallbacks {
      * Returns null for a null entry or for one whose items trendFilter reports as empty, so
      * callers must check the result.
      */
-    private EntryComponent createComponent(HomeEntry homeEntry, FragmentHost fragmentHost, ChannelSelectionListener channelItemListener, TrendCallbacks trendCallbacks) {
+    private EntryComponent createComponent(DynamicEntryEntity homeEntry, FragmentHost fragmentHost, ChannelSelectionListener channelItemListener, TrendCallbacks trendCallbacks) {
         if (isInvalidEntry(homeEntry))
             return null;
         return ComponentFactory.create(fragmentHost, homeEntry, channelItemListener, trendCallbacks, trendRepository, "TrendsFragment").build();
@@ -148,9 +148,9 @@ public class TrendsFragment extends BaseFragment implements TrendCallbacks {
     /**
      * A null or empty list hides the spinner but shows neither the list nor the error view.
      */
-    private void handleSuccess(SuccessResource<List<HomeEntry>> successResource) {
+    private void handleSuccess(SuccessResource<List<DynamicEntryEntity>> successResource) {
         hideProgress();
-        List<HomeEntry> entries = successResource.getData();
+        List<DynamicEntryEntity> entries = successResource.getData();
         if (entries == null || entries.isEmpty())
             return;
         addTrendComponents(entries);
@@ -160,9 +160,9 @@ public class TrendsFragment extends BaseFragment implements TrendCallbacks {
      * A resource that is neither a success nor an error is ignored and leaves the views as they
      * are.
      */
-    private void handleResource(Resource<List<HomeEntry>> resource) {
+    private void handleResource(Resource<List<DynamicEntryEntity>> resource) {
         if (resource instanceof SuccessResource)
-            handleSuccess((SuccessResource<List<HomeEntry>>) resource);
+            handleSuccess((SuccessResource<List<DynamicEntryEntity>>) resource);
         else if (resource instanceof ErrorResource)
             handleError((ErrorResource) resource);
     }
@@ -175,7 +175,7 @@ public class TrendsFragment extends BaseFragment implements TrendCallbacks {
         App.getAppComponent().inject(this);
     }
 
-    private boolean isInvalidEntry(HomeEntry homeEntry) {
+    private boolean isInvalidEntry(DynamicEntryEntity homeEntry) {
         return homeEntry == null || trendFilter.isEmpty(homeEntry.getItems());
     }
 

@@ -11,10 +11,10 @@ import java.util.Map;
 
 import lib.core.list.viewmodel.ListViewModel;
 
-import net.jalvatec.common.HomeEntry;
 import net.jalvatec.common.resource.ErrorResource;
 import net.jalvatec.common.resource.Resource;
 import net.jalvatec.common.resource.SuccessResource;
+import net.jalvatec.data.entity.DynamicEntryEntity;
 import net.jalvatec.data.entity.ProgramEntity;
 import net.jalvatec.data.entity.VideoEntity;
 
@@ -27,8 +27,8 @@ public class SearchViewModel extends ViewModel {
     private final String baseUrl;
     private final String programsTitle;
     private final String episodesTitle;
-    private final MediatorLiveData<Resource<List<HomeEntry>>> searchResults = new MediatorLiveData<>();
-    private final MediatorLiveData<Resource<List<HomeEntry>>> searchUpdates = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<List<DynamicEntryEntity>>> searchResults = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<List<DynamicEntryEntity>>> searchUpdates = new MediatorLiveData<>();
 
     SearchViewModel(String baseUrl, String programsTitle, String episodesTitle) {
         this.baseUrl = baseUrl;
@@ -36,11 +36,11 @@ public class SearchViewModel extends ViewModel {
         this.episodesTitle = episodesTitle;
     }
 
-    public LiveData<Resource<List<HomeEntry>>> getSearchResults() {
+    public LiveData<Resource<List<DynamicEntryEntity>>> getSearchResults() {
         return searchResults;
     }
 
-    public LiveData<Resource<List<HomeEntry>>> getSearchUpdates() {
+    public LiveData<Resource<List<DynamicEntryEntity>>> getSearchUpdates() {
         return searchUpdates;
     }
 
@@ -55,20 +55,28 @@ public class SearchViewModel extends ViewModel {
                 searchResults.setValue(new ErrorResource<>(((ErrorResource<?>) programResource).getMessage()));
                 return;
             }
-            List<HomeEntry> entries = new ArrayList<>();
-            entries.add(new HomeEntry("programs", programsTitle, ((SuccessResource<List<ProgramEntity>>) programResource).getData()));
+            List<DynamicEntryEntity> entries = new ArrayList<>();
+            entries.add(entry(DynamicEntryEntity.ENTRY_TYPE_PROGRAM, programsTitle, ((SuccessResource<List<ProgramEntity>>) programResource).getData()));
             searchResults.setValue(new SuccessResource<>(entries));
             LiveData<Resource<List<VideoEntity>>> episodes = lists.loadVideos(baseUrl, "/v2/programs/getSearchEpisodes", args);
             searchUpdates.addSource(episodes, episodeResource -> {
                 searchUpdates.removeSource(episodes);
                 if (episodeResource instanceof SuccessResource) {
-                    List<HomeEntry> updated = new ArrayList<>(entries);
-                    updated.add(new HomeEntry("episodes", episodesTitle, ((SuccessResource<List<VideoEntity>>) episodeResource).getData()));
+                    List<DynamicEntryEntity> updated = new ArrayList<>(entries);
+                    updated.add(entry(DynamicEntryEntity.ENTRY_TYPE_EPISODE, episodesTitle, ((SuccessResource<List<VideoEntity>>) episodeResource).getData()));
                     searchUpdates.setValue(new SuccessResource<>(updated));
                 } else {
                     searchUpdates.setValue(new ErrorResource<>(((ErrorResource<?>) episodeResource).getMessage()));
                 }
             });
         });
+    }
+
+    private static <T> DynamicEntryEntity<T> entry(String type, String title, List<T> items) {
+        DynamicEntryEntity<T> entry = new DynamicEntryEntity<>();
+        entry.setType(type);
+        entry.setTitle(title);
+        entry.setItems(items);
+        return entry;
     }
 }

@@ -135,12 +135,10 @@ class OlderBJobsTest {
     }
 
     /**
-     * Contact us, from the profile tab's row: the report dialog sends only 10 to 499 characters; a sent report reaches the support
-     * team's store under the signed-in user's phone, and the draft is cleared.
+     * Contact us, from the profile tab's row: the report dialog sends only 10 to 499 characters; a sent report reaches the server's bug
+     * reports (the version's `/v2/home/commitMobileBugReport`), and the draft is cleared.
      */
     @Test fun contactUsSendsABugReport() {
-        ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("update_repository", Context.MODE_PRIVATE)
-            .edit().putString("user_phone", "+989121234567").commit()
         val activity = mainScreen()
         activity.findViewById<View>(R.id.tab_profile).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -159,10 +157,9 @@ class OlderBJobsTest {
 
         body.setText("The live page stops after a minute")
         send.performClick()
-        waitFor("the report") { server.feedback.isNotEmpty() }
-        val report = server.feedback.single()
-        assertEquals("+989121234567", (report["phone"] as kotlinx.serialization.json.JsonPrimitive).content)
-        assertEquals("The live page stops after a minute", (report["body"] as kotlinx.serialization.json.JsonPrimitive).content)
+        waitFor("the report") { server.oldest.bugReports.isNotEmpty() }
+        val report = server.oldest.bugReports.single()
+        assertEquals("The live page stops after a minute", (report["description"] as kotlinx.serialization.json.JsonPrimitive).content)
         waitFor("the thanks") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.success_direct_msg) }
         assertEquals("", activity.getSharedPreferences("update_repository", Context.MODE_PRIVATE).getString("direct_msg_body", null))
     }
