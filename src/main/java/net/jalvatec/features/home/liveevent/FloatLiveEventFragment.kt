@@ -371,13 +371,13 @@ class FloatLiveEventFragment : BaseFragment() {
         }
     }
 
-    /** The played episode's card (title, views, channel) once its details are known. */
+    /** The played episode's card (title, views; its programme button: programme, channel) once its details are known. */
     fun showInformation(state: EpisodeDetailsState) {
         val episode = state.episode ?: return
         binding!!.cvPlayerInfo.setData(
             PlayerInfoData(
                 episode.program?.programId, episode.title.orEmpty(), false, episode.viewCountText, null,
-                episode.channel?.name, episode.program?.title, episode.imageUrl,
+                episode.program?.title, episode.channel?.name, episode.getPlayerInfoImage(),
             )
         )
         binding!!.cvPlayerInfo.show()
