@@ -15,10 +15,6 @@ object AppDispatchers {
 
     fun deviceType(): DeviceType = resolvedType
 
-    fun getDeviceClass(): DeviceType = resolvedType
-
-    fun currentPlatform(): DeviceType = resolvedType
-
     /** The list page size of this device class (the logic append size of the remote config). */
     fun pageSize(): Int = when (resolvedType) {
         DeviceType.PHONE -> PaginationSizeProvider.Phone.firstPageSize
@@ -32,12 +28,6 @@ object AppDispatchers {
         DeviceType.TABLET -> PaginationSizeProvider.Tablet.sixthPageSize
         DeviceType.TV -> PaginationSizeProvider.TV.sixthPageSize
     }
-
-    val LIMIT: Int get() = pageSize()
-
-    fun dispatcher(): Int = pageSize()
-
-    fun ioDispatcher(): Int = pageSize()
 
     fun <R : Any> pagingFlow(
         pageSize: Int = pageSize(),

@@ -1,6 +1,6 @@
 package net.jalvatec.commons.di
 
-import co.cytadex.downloadmanager.service.DownloadManager2
+import co.cytadex.downloadmanager.controller.DownloadManager
 import net.jalvatec.features.myvideos.download.DownloadsViewModel as MyVideosDownloadViewModel
 import org.koin.core.scope.Scope
 
@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 class MyVideosDownloadViewModelDefinition : (Scope, org.koin.core.parameter.ParametersHolder) -> MyVideosDownloadViewModel {
     override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): MyVideosDownloadViewModel {
-        return MyVideosDownloadViewModel(scope.get<DownloadManager2>())
+        return MyVideosDownloadViewModel(scope.get<DownloadManager>())
     }
 }

@@ -358,10 +358,12 @@ class MyVideosScreensTest {
 
     /**
      * From the start: the TV tab's first channel, the first programme of its live page plays over its archive page, whose
-     * info card's download lists the programme's qualities lowest first; a tapped one downloads; once downloaded, the sheet
-     * marks it and a tap on it opens the library, which lists it.
+     * info card's download lists the programme's qualities lowest first; a tapped one downloads, and a snackbar says so once
+     * done; the sheet then marks it and a tap on it opens the library, which lists it.
      */
     @Test fun theArchivePagesDownloadOffersTheQualitiesAndThenMarksTheDownloadedOne() = openHub(signedIn = true) { activity, host ->
+        // the hub's downloads list (with its menu) shows first: it starts the controller's status collector
+        await { shows(activity.getString(R.string.submitted_videos)) }
         validateNetwork(activity)
         shadowOf(activity.application).grantPermissions(*co.cytadex.general.utils.PermissionRequester.STORAGE_PERMISSIONS)
         val (episode, download) = playFromArchive(activity, host)
@@ -371,6 +373,8 @@ class MyVideosScreensTest {
         runDownloadService(activity)
         await { activity.supportFragmentManager.findFragmentByTag("download_quality_bottom_sheet") == null }
         await { KoinPlatform.getKoin().get<DownloadManager>().downloadIndex.getDownloads(androidx.media3.exoplayer.offline.Download.STATE_COMPLETED).use { it.count } == 1 }
+        // the download controller's snackbar tells of it
+        await { viewsShowing(activity.window.decorView, activity.getString(R.string.download_completed)).isNotEmpty() }
 
         // the sheet marks the downloaded quality, and tapping it opens the library, which lists it
         download()!!.performClick()

@@ -24,12 +24,12 @@ class CollectionViewModel(
         // arrives, since selectTag may change it meanwhile.
         val currentTag = uiState.value.tag
         viewModelScope.launch {
-            // Always loads the first page only: offset 0, at most AppDispatchers.LIMIT items.
+            // Always loads the first page only: offset 0, at most AppDispatchers.pageSize() items.
             productRepository.load(
                 ContentMetaRequest(
                     id = currentTag,
                     offset = 0,
-                    limit = AppDispatchers.LIMIT
+                    limit = AppDispatchers.pageSize()
                 )
             ).onSuccess { (message, listProduct) ->
                 // وقتی کاربر دوباره کلیک کرده باشه، کال قبلی رو دیگه سمت خودش نگه نداره

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.download.viewstate.DownloadViewState as DownloadsUiState
 import app.storage2.StorageState
-import co.cytadex.downloadmanager.service.DownloadManager2 as DownloadManager
+import co.cytadex.downloadmanager.controller.DownloadManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -42,14 +42,14 @@ class DownloadsViewModel(val downloadManager: DownloadManager) : ViewModel() {
     }
 
     suspend fun getStorageState() {
-        downloadManager.storageState().collect {
+        downloadManager.downloadService.storageState().collect {
             storageStateMutable.update(StorageStateUpdate(it))
         }
     }
 
     fun enableDownloadListener() {
         viewModelScope.launch {
-            downloadManager.addListener(Dispatchers.Default)
+            downloadManager.downloadService.addListener(Dispatchers.Default)
             // The list flow replays nothing: its collector starts first, then the list is prepared.
             getDownloadList()
             prepareDownloadList()
@@ -63,14 +63,14 @@ class DownloadsViewModel(val downloadManager: DownloadManager) : ViewModel() {
                     isLoading = true,
                 )
             stateEvents.emit(state)
-            downloadManager.prepareDownloadList()
+            downloadManager.downloadService.prepareDownloadList()
         }
     }
 
     suspend fun getDownloadList() {
         // Returns once collection is launched, without waiting for any list.
         viewModelScope.launch {
-            downloadManager.getDownloadListFlow().collect {
+            downloadManager.downloadsSharedFlow().collect {
                 // Status ordinals 0 and 6 trigger a fresh preparation of the list
                 if (it.downloadStatus.ordinal == 0 || it.downloadStatus.ordinal == 6){
                     prepareDownloadList()

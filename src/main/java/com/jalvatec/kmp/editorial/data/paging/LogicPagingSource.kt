@@ -19,7 +19,7 @@ internal class LogicPagingSource(
     private val logicId: String,
     private val source: EditorialDataSource
 ) : BasePagingSourceOffset<BaseResponse<LogicResponse>, VODContentDTO>(
-    when (AppDispatchers.getDeviceClass().ordinal) {
+    when (AppDispatchers.deviceType().ordinal) {
         /**
          * Ordinals 0, 1 and 2 select the Phone, Tablet and TV first-page sizes, so this depends on
          * the device-class enum's declaration order. Any other ordinal throws during construction.

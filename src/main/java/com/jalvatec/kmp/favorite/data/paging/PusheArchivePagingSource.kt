@@ -9,7 +9,7 @@ import com.jalvatec.kmp.network.data.model.BaseResponse
 
 class PusheArchivePagingSource(
     private val dataSource: FavoriteRemoteDataSource
-) : BasePagingSource<BaseResponse<PusheArchiveListDTO>, PusheArchiveDTO>(AppDispatchers.ioDispatcher()) {
+) : BasePagingSource<BaseResponse<PusheArchiveListDTO>, PusheArchiveDTO>(AppDispatchers.pageSize()) {
 
     override suspend fun fetchPage(
         page: Int,

@@ -9,7 +9,7 @@ import com.jalvatec.kmp.network.data.model.BaseResponse
 
 class PusheVodPagingSource(
     private val dataSource: FavoriteRemoteDataSource
-) : BasePagingSource<BaseResponse<PusheVodListDTO>, PusheVodDTO>(AppDispatchers.ioDispatcher()) {
+) : BasePagingSource<BaseResponse<PusheVodListDTO>, PusheVodDTO>(AppDispatchers.pageSize()) {
 
     override suspend fun fetchPage(
         page: Int,

@@ -15,7 +15,7 @@ class ContentMetaPagingSource(
     private val request: ContentMetaRequest
 ) : BasePagingSourceOffset<BaseResponse<KandooProductContentMetaDto>, ContentMetaDto>(
     // page size depends on the current platform
-    pageSize = when (AppDispatchers.currentPlatform().ordinal) {
+    pageSize = when (AppDispatchers.deviceType().ordinal) {
         /**
          * Ordinals 0, 1 and 2 pick Primary, Secondary and Tertiary. Any other ordinal throws
          * NoWhenBranchMatchedException when the source is constructed.

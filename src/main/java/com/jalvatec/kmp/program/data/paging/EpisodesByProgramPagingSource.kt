@@ -19,7 +19,7 @@ internal class EpisodesByProgramPagingSource(
     private val dataSource: ProgramRemoteDataSource,
     private val dateFormatter: PersianDateFormatter,
     private val config: ProgramEpisodeDateFilter?
-) : BasePagingSource<BaseResponse<List<ProgramEpisodesDTO>>, ProgramEpisode>(AppDispatchers.dispatcher()) {
+) : BasePagingSource<BaseResponse<List<ProgramEpisodesDTO>>, ProgramEpisode>(AppDispatchers.pageSize()) {
 
     /**
      * The page index and size come from BasePagingSource, and the same date filter is sent for
