@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding3.DialogVersionBinding
+import app.ui.binding3.DialogButtonsBinding as DialogVersionBinding
 import co.cytadex.base.BaseDialogFragment
 import co.cytadex.floatplayer.ui.FloatPlayerMode
 import co.cytadex.floatplayer.ui.FloatPlayerViewModel

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import databinding.LayoutUiFailedBinding;
-import toolbar.BackButtonBinding;
+import viewbinding.BackButtonBinding;
 
 /** View binding of one inflated layout, written from its callers (no generated binding was kept). */
 public final class LiveEventBinding implements ViewBinding {

@@ -4,7 +4,7 @@ import co.cytadex.player.ui.ActionClickListener
 import co.cytadex.product.presentation.adapters.seasonselection.SeasonSelectionAdapter
 import modal.ModalViewCallback
 import modalbinding.ModalContentBinding
-import productbinding.SeasonModalBinding
+import databinding.SeasonModalBinding
 import productstate.SeasonListState
 
 class SeasonModalCallback(private val fragment: ProductFragment) : ModalViewCallback {

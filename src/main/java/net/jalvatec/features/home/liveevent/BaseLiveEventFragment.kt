@@ -28,7 +28,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import app.binding.holders.LiveEventBinding
-import toolbar.BackButtonBinding
+import viewbinding.BackButtonBinding
 import databinding.LayoutUiFailedBinding
 import androidx.core.content.ContextCompat as ColorCompat
 import editorial.adapter.EditorialAdapter
