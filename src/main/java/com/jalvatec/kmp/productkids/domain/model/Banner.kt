@@ -1,6 +1,6 @@
 package com.jalvatec.kmp.productkids.domain.model
 
-import com.jalvatec.kmp.productcommon.domain.model.EventType
+import com.jalvatec.kmp.editorial.data.model.EventTypeDTO as EventType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
