@@ -2,6 +2,8 @@ package format
 
 import co.cytadex.general.tools.ServiceLocator
 import co.cytadex.general.tools.buildImageUrl
+import co.cytadex.general.tools.formatCount as countText
+import co.cytadex.general.tools.formatDuration as durationText
 import co.cytadex.general.tools.toImageUrl
 
 /**
@@ -22,12 +24,10 @@ object DisplayFormatter {
 
     fun endpointFileUrl(folder: String, name: String): String = folder.toImageUrl(name)
 
-    /** Seconds as h:mm:ss, or mm:ss under an hour. */
-    fun formatDuration(seconds: Int): String =
-        if (seconds >= 3600) "%d:%02d:%02d".format(seconds / 3600, seconds / 60 % 60, seconds % 60)
-        else "%02d:%02d".format(seconds / 60, seconds % 60)
+    /** The app's own duration and count texts (co.cytadex.general.tools), under the names the editorial mappers call. */
+    fun formatDuration(seconds: Int): String = seconds.durationText()
 
-    fun formatCount(count: Int, label: String): String = "$count $label"
+    fun formatCount(count: Int, label: String): String = count.countText(label)
 
     fun countLabel(count: Int, label: String): String = formatCount(count, label)
 }

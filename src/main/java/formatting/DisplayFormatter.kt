@@ -1,6 +1,7 @@
 package formatting
 
 import co.cytadex.general.tools.buildImageUrl
+import co.cytadex.general.tools.formatCountWithDefault
 
 /** How the VOD models show an image path and a count. */
 object DisplayFormatter {
@@ -14,20 +15,8 @@ object DisplayFormatter {
         else -> "${minutes / 60}ساعت: ${minutes % 60}دقیقه"
     }
 
-    /**
-     * A view count in whole thousands, millions or billions, with [term] ("بازدید" when none), as
-     * formatCountWithDefault in co.cytadex.general.tools shows it; empty without a count.
-     */
-    fun formatCount(count: Number?, term: String?): String {
-        val value = count?.toLong() ?: return ""
-        val label = term ?: "بازدید"
-        return when {
-            value < 1000 -> "$value $label"
-            value < 1000000 -> "${value / 1000} هزار $label"
-            value < 1000000000 -> "${value / 1000000} میلیون $label"
-            else -> "${value / 1000000000} میلیارد $label"
-        }
-    }
+    /** A view count as formatCountWithDefault (co.cytadex.general.tools) shows it; empty without a count. */
+    fun formatCount(count: Number?, term: String?): String = count?.let { formatCountWithDefault(it.toInt(), term) }.orEmpty()
 }
 
 /** The full address of a person's or poster image path on the static host. */

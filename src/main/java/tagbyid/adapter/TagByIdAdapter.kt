@@ -19,7 +19,7 @@ import app.tags.ui.ProgramsViewHolder
 import app.tags.ui.TitleViewHolder
 import co.cytadex.general.tools.buildDefaultImagePath
 import co.cytadex.general.tools.formatCountWithDefault
-import format.DisplayFormatter
+import co.cytadex.general.tools.formatDuration
 import co.cytadex.image.loadCenterCropImage
 import co.cytadex.television.presentation.fragments.tagbyid.adapter.parent.viewholder.TagsOfTagByIdViewHolder
 import app.datetime.PersianDateFormatter
@@ -238,7 +238,7 @@ internal class TagByIdAdapter(
                     null
                 }
                 val date = item.startedAt?.let { PersianDateUtils.parseToLocalDateTime(it) }
-                val durationText = duration?.let { DisplayFormatter.formatDuration(it) }
+                val durationText = duration?.formatDuration()
                 // The relative time needs both a publish date and a successful parse; otherwise it
                 // is null.
                 val dateText = if (date != null) PersianDateFormatter.formatRelative(date.toInstant(PersianDateFormatter.timeZone).toEpochMilliseconds()) else null

@@ -192,7 +192,7 @@ class HomeJobsTest {
         // the VOD row is the first indexed row
         assertEquals(1, films.vodEpisodes.single().cardEventData?.rowNumber)
         val episode = (state.components!![2] as ComponentEpisodeNormal).editorialEpisodes.single()
-        assertEquals(listOf("30:30", "1200 بازدید", "Evening News"), listOf(episode.readableDuration, episode.viewCount, episode.programTitle))
+        assertEquals(listOf("30:30", "1 هزار بازدید", "Evening News"), listOf(episode.readableDuration, episode.viewCount, episode.programTitle))
     }
 
     @Test fun aRefusedHomeShowsTheServerMessageAndARefreshLoadsIt() {
