@@ -858,7 +858,7 @@ class HomeAppJobsTest {
         await({ "live-event page: ${page()}" }) { page()?.binding?.liveEventInformationView?.visibility == View.VISIBLE }
         val model = page()!!.floatLiveEventViewModel
         model.viewModelScope.launch {
-            model.playerState.value = app.tabs2.EpisodeDetailsState(episodeId = "e4", episode = model.channelEpisodeUseCase.getEpisodeDetail("e4").getOrNull())
+            model.playerState.value = archive.ChannelArchivePlayingEpisodeViewState(episodeId = "e4", episode = model.channelEpisodeUseCase.getEpisodeDetail("e4").getOrNull())
         }
         await({ "card: ${model.playerState.value}" }) { page()!!.binding!!.cvPlayerInfo.visibility == View.VISIBLE }
         return page()!! to page()!!.binding!!.cvPlayerInfo.findViewById(R.id.btn_favorite)

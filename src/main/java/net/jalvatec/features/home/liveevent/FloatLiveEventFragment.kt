@@ -50,7 +50,7 @@ import modalcontent.ModalContentBinder
 import app.editorial.component.EditorialEpisode
 import app.ui.animation.enableChangeAnimations
 import app.ui.dispatch.PlayerInfoData
-import app.tabs2.EpisodeDetailsState
+import archive.ChannelArchivePlayingEpisodeViewState as EpisodeDetailsState
 import androidx.navigation.findNavController
 import ui.extensions.hide
 import ui.extensions.show2 as show

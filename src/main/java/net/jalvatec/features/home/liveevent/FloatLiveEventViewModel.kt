@@ -16,7 +16,7 @@ import com.jalvatec.kmp.editorial.domain.usecase.SeparatorRemovalUseCase
 import com.jalvatec.kmp.favorite.domain.useCase.AddFavoriteArchiveUseCase
 import com.jalvatec.kmp.favorite.domain.useCase.GetIsFavoriteUseCase
 import com.jalvatec.kmp.favorite.domain.useCase.RemoveFavoriteEpisodeUseCase
-import app.tabs2.EpisodeDetailsState
+import archive.ChannelArchivePlayingEpisodeViewState as EpisodeDetailsState
 import app.editorial.component.ComponentHeroSection
 import com.jalvatec.kmp.editorial.data.model.enums.PageType
 import kotlinx.coroutines.Job

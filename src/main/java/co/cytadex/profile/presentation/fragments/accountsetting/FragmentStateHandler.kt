@@ -7,7 +7,7 @@ import androidx.compose.animation.core.j2_2
 import androidx.compose.animation.core.t1_2
 import androidx.compose.foundation.gestures.snapping.f_2
 import app.profile.ui.AccountSettingViews
-import app.tabs2.EpisodeDetailsState
+import archive.ChannelArchivePlayingEpisodeViewState as EpisodeDetailsState
 import app.ui.dispatch.PlayerInfoData
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.profile.presentation.state.AccountSettingViewState

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents;
 
-import app.tabs2.EpisodeDetailsState;
+import archive.ChannelArchivePlayingEpisodeViewState;
 
 import ui.extensions.ViewExtensionsKt;
 
@@ -32,7 +32,7 @@ public final class EpisodeDetailsClickListener implements View.OnClickListener {
         LinearLayout linearLayout = (LinearLayout) fragment.getBinding().errorLayout.container;
         ViewExtensionsKt.hide(linearLayout);
         FloatEpisodeViewModel vm = fragment.getViewModel();
-        StateFlow<EpisodeDetailsState> stateFlow = vm.getStateFlowEpisode();
+        StateFlow<ChannelArchivePlayingEpisodeViewState> stateFlow = vm.getStateFlowEpisode();
         String id = stateFlow.getValue().getEpisodeId();
         // Reload only when an episode is selected but its details are still missing
         if (id != null && stateFlow.getValue().getEpisode() == null) {

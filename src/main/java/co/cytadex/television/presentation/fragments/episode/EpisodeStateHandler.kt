@@ -4,7 +4,7 @@ import android.content.Context
 import co.cytadex.base.enum_.ViewStatus
 import deserialization.NameResolverUtil
 import ui.episodes.EpisodeAdapter
-import app.tabs2.EpisodeDetailsState
+import archive.ChannelArchivePlayingEpisodeViewState as EpisodeDetailsState
 import app.tabs2.TabsViewState
 import ui.extensions.hide as gone
 import ui.extensions.show2 as visible

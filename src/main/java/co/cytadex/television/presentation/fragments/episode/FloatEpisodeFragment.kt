@@ -101,7 +101,7 @@ class FloatEpisodeFragment : BaseFragment() {
     private fun playerInfoData(it: Episode) =
         PlayerInfoData(it.program?.programId, it.title.orEmpty(), false, it.viewCountText, null, it.channel?.name, it.program?.title, it.imageUrl)
 
-    private fun renderEpisode(state: app.tabs2.EpisodeDetailsState) {
+    private fun renderEpisode(state: archive.ChannelArchivePlayingEpisodeViewState) {
         binding.loadingView.isVisible = state.isLoading
         binding.errorLayout.root.isVisible = state.viewStatus == ViewStatus.FAILED
         // the retry handler hides the error's container while it reloads

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job as x1_2
 import org.koin.core.component.inject
 import tabs.ProgramStateUseCase
-import app.tabs2.EpisodeDetailsState
+import archive.ChannelArchivePlayingEpisodeViewState as EpisodeDetailsState
 import app.tabs2.TabsViewState
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
