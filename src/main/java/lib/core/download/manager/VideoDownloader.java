@@ -1,46 +1,43 @@
 package lib.core.download.manager;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
-import android.os.Environment;
+import android.os.IBinder;
 
 import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.ArrayList;
+import java.util.List;
 
 import lib.app.data.local.download.DownloadRepository;
 import lib.app.data.local.download.source.DownloadLocalDataSource;
 import lib.app.download.event.DownloadAddEvent;
-import lib.app.download.event.DownloadStateEvent;
 import lib.app.download.event.state.DownloadState;
 
 import net.jalvatec.application.App;
 import net.jalvatec.data.entity.FileEntity;
 import net.jalvatec.data.entity.LinkEntity;
 import net.jalvatec.data.entity.VideoEntity;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import net.jalvatec.download.service.DownloadService;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Downloads episodes into the app's movies folder (one file an episode, named by its id, where
- * FileManager finds it), keeping a row a download and posting its progress on the EventBus.
+ * Starts the episodes' downloads: keeps a row a download and hands it to the bound DownloadService, which
+ * fetches the file into the movies folder (where FileManager finds it) and posts its progress on the EventBus.
  */
-public class VideoDownloader {
+public class VideoDownloader implements ServiceConnection {
     private static final VideoDownloader INSTANCE = new VideoDownloader();
-    private final OkHttpClient client = new OkHttpClient();
-    /** The running transfers by episode id; a pause stops one. */
-    private final Map<Long, Thread> transfers = new ConcurrentHashMap<>();
+    private DownloadService service;
+    private boolean bound;
+    /** The downloads handed on before the service is bound. */
+    private final List<FileEntity> waiting = new ArrayList<>();
 
     public static VideoDownloader getInstance() {
         return INSTANCE;
@@ -81,57 +78,45 @@ public class VideoDownloader {
         download(entity);
     }
 
-    /** Starts (or resumes, from the start) the entity's transfer. */
+    /** Hands the entity to the service (it resumes after the bytes already in the file). */
     public void download(FileEntity entity) {
-        if (transfers.containsKey(entity.getEpisodeId())) return;
-        Thread transfer = new Thread(() -> transfer(entity));
-        transfers.put(entity.getEpisodeId(), transfer);
-        transfer.start();
-    }
-
-    /** Stops the entity's transfer; the row keeps the bytes loaded so far. */
-    public void pause(FileEntity entity) {
-        Thread transfer = transfers.remove(entity.getEpisodeId());
-        if (transfer != null) transfer.interrupt();
-        update(entity, DownloadState.PAUSED);
-    }
-
-    public static File getFile(Long episodeId) {
-        return new File(App.getContext().getExternalFilesDir(Environment.DIRECTORY_MOVIES), episodeId + ".mp4");
-    }
-
-    private void transfer(FileEntity entity) {
-        File file = getFile(entity.getEpisodeId());
-        File part = new File(file.getPath() + ".part");
-        try (Response response = client.newCall(new Request.Builder().url(entity.getDownloadLink()).build()).execute()) {
-            if (!response.isSuccessful() || response.body() == null) throw new java.io.IOException("HTTP " + response.code());
-            entity.setFileSize(response.body().contentLength());
-            entity.setBytesLoaded(0L);
-            update(entity, DownloadState.DOWNLOADING);
-            file.getParentFile().mkdirs();
-            try (InputStream in = response.body().byteStream(); FileOutputStream out = new FileOutputStream(part)) {
-                byte[] buffer = new byte[64 * 1024];
-                long loaded = 0;
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    if (Thread.currentThread().isInterrupted()) return;
-                    out.write(buffer, 0, n);
-                    loaded += n;
-                    entity.setBytesLoaded(loaded);
-                    EventBus.getDefault().post(new DownloadStateEvent(entity));
-                }
-            }
-            if (!part.renameTo(file)) throw new java.io.IOException("cannot keep " + file);
-            update(entity, DownloadState.FINISHED);
-        } catch (Exception e) {
-            if (!Thread.currentThread().isInterrupted()) update(entity, DownloadState.ERROR);
-        } finally {
-            transfers.remove(entity.getEpisodeId(), Thread.currentThread());
+        if (service != null) {
+            service.enqueueDownload(entity);
+            return;
         }
+        waiting.add(entity);
+        bind();
     }
 
-    private void update(FileEntity entity, DownloadState state) {
-        entity.setDownloadState(state.name());
-        getRepository().updateFileEntity(entity);
-        EventBus.getDefault().post(new DownloadStateEvent(entity));
+    /** Stops the entity's transfer, or takes it off the service's queue; the file keeps the bytes loaded so far. */
+    public void pause(FileEntity entity) {
+        if (service == null) return;
+        service.removeFromQueue(entity);
+        if (service.isCurrentDownload(entity)) service.pauseDownload(entity);
+    }
+
+    /** Has the service post the stored downloads for the list (its start does so too). */
+    public void loadDownloads() {
+        if (service != null) service.resumePendingDownloads();
+        else bind();
+    }
+
+    private void bind() {
+        if (bound) return;
+        bound = true;
+        Context context = App.getContext();
+        context.bindService(new Intent(context, DownloadService.class), this, Context.BIND_AUTO_CREATE);
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder binder) {
+        service = ((DownloadService.DownloadBinder) binder).getService();
+        for (FileEntity entity : waiting) service.enqueueDownload(entity);
+        waiting.clear();
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+        service = null;
     }
 }

@@ -1,13 +1,9 @@
 package net.jalvatec.download.fragment;
 
-import java.io.File;
-
-import lib.app.download.event.DownloadListEvent;
 import lib.core.download.manager.VideoDownloader;
 
 import net.jalvatec.data.entity.FileEntity;
-
-import org.greenrobot.eventbus.EventBus;
+import net.jalvatec.infrastructure.helper.FileManager;
 
 /** The downloads screen's actions on the stored downloads and their transfers. */
 public class DownloadPresenter {
@@ -18,9 +14,9 @@ public class DownloadPresenter {
         this.view = view;
     }
 
-    /** Posts the stored downloads for the list. */
+    /** Has the downloads service post the stored downloads for the list. */
     public void loadDownloads() {
-        EventBus.getDefault().post(new DownloadListEvent(downloader.getRepository().getFileEntities()));
+        downloader.loadDownloads();
     }
 
     public void startDownload(FileEntity entity) {
@@ -48,9 +44,7 @@ public class DownloadPresenter {
     /** Stops the transfer, deletes the file and the row, and takes it off the list. */
     public void deleteDownload(int adapterPosition, FileEntity entity) {
         downloader.pause(entity);
-        File file = VideoDownloader.getFile(entity.getEpisodeId());
-        file.delete();
-        new File(file.getPath() + ".part").delete();
+        FileManager.getInstance().getEpisodeFile(entity.getEpisodeId()).delete();
         downloader.getRepository().deleteFileEntity(entity);
         view.removeItem(adapterPosition);
     }

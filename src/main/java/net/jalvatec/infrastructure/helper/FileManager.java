@@ -29,9 +29,16 @@ public class FileManager {
         return getEpisodeFile(entity.getEpisodeId()).getPath();
     }
 
-    /** The episode ids of a download queue kept apart from the downloads' rows: none is kept (their INIT rows are resumed). */
+    /** The episode ids of the files in the movies folder (finished or part-loaded downloads), whose rows the service keeps. */
     public List<String> getQueuedEpisodeIds() {
-        return new ArrayList<>();
+        List<String> ids = new ArrayList<>();
+        File folder = App.getContext().getExternalFilesDir(Environment.DIRECTORY_MOVIES);
+        String[] names = folder == null ? null : folder.list();
+        if (names == null) return ids;
+        for (String name : names) {
+            if (name.endsWith(".mp4")) ids.add(name.substring(0, name.length() - 4));
+        }
+        return ids;
     }
 
     /** The episode's downloaded file, or null when it is not on the device. */

@@ -396,8 +396,9 @@ class OlderBJobsTest {
     }
 
     /**
-     * Downloads (on, by the server's configuration) of a signed-in user: the footer's download fetches the playing episode's
-     * file into the movies folder and opens the profile tab, whose downloads list it.
+     * Downloads (on, by the server's configuration) of a signed-in user: the footer's download has the downloads service fetch
+     * the playing episode's file into the movies folder and opens the profile tab, whose downloads list it, also when the tab
+     * shows the list again once the file is in.
      */
     @Test fun mainScreenDownloadsThePlayingEpisodeAndListsIt() {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -412,6 +413,11 @@ class OlderBJobsTest {
         // this service's own live page comes first, so that it can't land after the one the episode's channel is on
         waitFor("the first live page") { AccountManager.getInstance().livePageItems.isNotEmpty() }
         val activity = playArchivedEpisode()
+        // the platform binds the downloads service (Robolectric hands on the binder it is given); the downloader keeps its own for the process
+        val downloader = lib.core.download.manager.VideoDownloader.getInstance()
+        for ((field, value) in listOf("service" to null, "bound" to false)) downloader.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(downloader, value)
+        val service = Robolectric.buildService(net.jalvatec.download.service.DownloadService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, service.javaClass), service.onBind(Intent()))
 
         assertTrue(activity.findViewById<View>(R.id.download_iv).isShown)
         activity.findViewById<View>(R.id.download_iv).performClick()
@@ -421,13 +427,19 @@ class OlderBJobsTest {
         activity.findViewById<View>(R.id.download_tv).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val downloads = activity.supportFragmentManager.fragments.filterIsInstance<net.jalvatec.download.fragment.DownloadFragment>().single()
-        waitFor("the downloaded file") { lib.core.download.manager.VideoDownloader.getFile(201L).isFile }
+        waitFor("the downloaded file") { net.jalvatec.infrastructure.helper.FileManager.getInstance().getEpisodeFile(201L).isFile }
         val list = downloads.requireView().findViewById<RecyclerView>(R.id.download_list_rv)
         waitFor("the download's row") { list.adapter?.itemCount == 1 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         assertEquals("Monday", list.getChildAt(0).findViewById<TextView>(R.id.video_title_tv).text.toString())
         assertEquals("Evening News", list.getChildAt(0).findViewById<TextView>(R.id.video_body_tv).text.toString())
+        waitFor("the finished row") { downloader.repository.fileEntities.single().downloadState == "FINISHED" }
+        activity.findViewById<View>(R.id.tab_archive).performClick()
+        activity.findViewById<View>(R.id.tab_profile).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("FINISHED", downloader.repository.fileEntities.single().downloadState)
+        assertTrue(list.isShown)
     }
 
     /**
@@ -566,23 +578,6 @@ class OlderBJobsTest {
         waitFor("the next trend page") { next.requireView().findViewById<View>(R.id.trends_linear_layout).isShown }
         assertEquals(listOf("News", "World news"), texts(next.requireView().findViewById(R.id.trends_breadcrumb_container_layout)))
         assertEquals(listOf("World news", "Monday"), texts(next.requireView().findViewById(R.id.trends_linear_layout)))
-    }
-
-    /**
-     * The downloads service, bound as the version's hosts bind it (after a screen has handed the app its context): an
-     * enqueued episode's file is fetched into the movies folder and its row kept as finished.
-     */
-    @Test fun downloadServiceFetchesAnEnqueuedEpisode() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        net.jalvatec.application.App.context = app
-        val binder = Robolectric.buildService(net.jalvatec.download.service.DownloadService::class.java).create().get().onBind(Intent())
-        val service = (binder as net.jalvatec.download.service.DownloadService.DownloadBinder).service
-        service.enqueueDownload(net.jalvatec.data.entity.FileEntity().apply {
-            episodeId = 201L; title = "Monday"; downloadLink = "${server.url}/vod/201.mp4" })
-        val rows = lib.app.data.local.download.DownloadRepository(app, lib.app.data.local.download.source.DownloadLocalDataSource(app))
-        waitFor("the finished download") { rows.fileEntities.singleOrNull()?.downloadState == "FINISHED" }
-        assertTrue(lib.core.download.manager.VideoDownloader.getFile(201L).length() > 0)
     }
 
     /** A program the server does not have: its page shows the not-found panel, not the error with "try again". */
