@@ -5,11 +5,10 @@ package co.cytadex.general.tools
  */
 
 /**
- * A folder name on the static host with an image name in it, in the form buildDefaultImagePath
- * gives: "programImages".toImageUrl("p1") is "<static host>/programImages/p1/default".
+ * A folder name on the static host with an image name in it: the first commit's buildDefaultImagePath,
+ * in the receiver form the shared models call ("programImages".toImageUrl("p1")).
  */
-fun String.toImageUrl(name: String): String =
-    "${ServiceLocator.config.staticUrl}/$this/$name/default"
+fun String.toImageUrl(name: String): String = buildDefaultImagePath(this, name)
 
 /**
  * A file path stored on the static host, such as a responsive banner image, given with or
