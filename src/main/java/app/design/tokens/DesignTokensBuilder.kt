@@ -10,6 +10,7 @@ import app.gradient.InsetPresets
 import app.gradient.TextStyles
 import io.siahrokh.designsystem.Tone
 import theme.ColorPalette
+import theme.ColorSchemes
 import ui.colors.AccentColors
 import ui.colors.BackgroundColors
 import ui.colors.BorderColors
@@ -66,12 +67,14 @@ private fun palette(dark: Boolean, accent: Color, error: Color, success: Color, 
 private fun buildColors(tone: Tone): ShortsColors {
     val dark = tone == Tone.Dark
     val accent = ColorPalette.Sky
-    // Error, success and caution are theme.ColorSchemes' error, success and warning (its black-background set).
-    val error = ColorPalette.Amber
-    val success = ColorPalette.Teal
-    val adaptive = palette(dark, accent, error, success, ColorPalette.Amber, Color(0xFF3A8DDE))
+    // Error, success and caution are theme.ColorSchemes' error, success and warning: the set of the tone's background
+    // (LightColors on black, DarkColors on white).
+    val scheme = if (dark) ColorSchemes.LightColors else ColorSchemes.DarkColors
+    val error = scheme.error
+    val success = scheme.success
+    val adaptive = palette(dark, accent, error, success, scheme.warning, Color(0xFF3A8DDE))
     // The static palette keeps the dark tone's values whatever the tone.
-    val static = with(palette(true, accent, error, success, ColorPalette.Amber, Color(0xFF3A8DDE))) {
+    val static = with(palette(true, accent, ColorSchemes.LightColors.error, ColorSchemes.LightColors.success, ColorPalette.Amber, Color(0xFF3A8DDE))) {
         TxStaticColors(
             accent, caution, error, high, highExtra, highUltra, info, invertAccent, invertCaution, invertError,
             invertHigh, invertHighExtra, invertHighUltra, invertInfo, invertLow, invertMedium, invertSuccess, low, medium, success,

@@ -18,7 +18,8 @@ import net.jalvatec.features.home.homemain.editorialcomponent.EditorialHeaderRow
 object b1_2 {
     @Composable
     fun g(videos: ImmutableList<WatchedVideos>, title: String, onClickShowMore: () -> Unit, onClickListener: AdsCallbacks) {
-        EditorialHeaderRow(rememberLazyListState(), Modifier, title, videos, { videos.indexOf(it) }, true, onClickShowMore) { video ->
+        // keyed by the content id (the first commit's key for a row of WatchedVideos, animation.core.s1_2 case 14)
+        EditorialHeaderRow(rememberLazyListState(), Modifier, title, videos, { it.contentId }, true, onClickShowMore) { video ->
             ImageWithTitle(video.poster, video.title, width = 166.dp, height = 93.dp) {
                 onClickListener.onWatchedVideoClick(video, videos.indexOf(video))
             }

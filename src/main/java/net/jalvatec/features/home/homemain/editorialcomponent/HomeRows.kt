@@ -72,7 +72,8 @@ fun VodEpisodeRow(
     onClickShowMore: () -> Unit,
     onClickListener: AdsCallbacks,
 ) {
-    EditorialHeaderRow(rememberLazyListState(), Modifier, title, vodEpisodes, { vodEpisodes.indexOf(it) }, true, onClickShowMore) { episode ->
+    // keyed by the content id, as the first commit's VOD row (EditorialListKt2's EditorialSection: SwitchFunction case 18)
+    EditorialHeaderRow(rememberLazyListState(), Modifier, title, vodEpisodes, { it.contentId }, true, onClickShowMore) { episode ->
         Box(Modifier.width(120.dp).clickable { onClickListener.onVodEpisodeClick(episode, vodEpisodes.indexOf(episode)) }) {
             EpisodeVodCard(episode.title, episode.imagePath)
         }
