@@ -200,8 +200,8 @@ class DownloadManager(
     }
 
     suspend fun startDownload(request: DownloadRequestRequirement) {
-        // openInternalStorageSettings is passed to the service as its callback.
-        downloadService.startDownload(request) { openInternalStorageSettings() }
+        // The service reports "start_download" or "low_storage"; only the latter opens the storage settings.
+        downloadService.startDownload(request) { if (it == "low_storage") openInternalStorageSettings() }
         // Tracked only after startDownload returns without throwing.
         analytics.trackEvent(
             "content_download_complete",

@@ -366,6 +366,10 @@ class MyVideosScreensTest {
         await { shows(activity.getString(R.string.submitted_videos)) }
         validateNetwork(activity)
         shadowOf(activity.application).grantPermissions(*co.cytadex.general.utils.PermissionRequester.STORAGE_PERMISSIONS)
+        val settings = android.content.Intent(android.provider.Settings.ACTION_INTERNAL_STORAGE_SETTINGS)
+        shadowOf(activity.packageManager).addResolveInfoForIntent(settings, android.content.pm.ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.android.settings"; name = "StorageSettings" }
+        })
         val (episode, download) = playFromArchive(activity, host)
         download()!!.performClick()
         assertEquals(listOf("480p SD", "720p HD"), qualityRows(activity).map(::quality))
@@ -375,6 +379,8 @@ class MyVideosScreensTest {
         await { KoinPlatform.getKoin().get<DownloadManager>().downloadIndex.getDownloads(androidx.media3.exoplayer.offline.Download.STATE_COMPLETED).use { it.count } == 1 }
         // the download controller's snackbar tells of it
         await { viewsShowing(activity.window.decorView, activity.getString(R.string.download_completed)).isNotEmpty() }
+        // a download with room to spare does not open the storage settings
+        assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.none { it.action == settings.action })
 
         // the sheet marks the downloaded quality, and tapping it opens the library, which lists it
         download()!!.performClick()
