@@ -47,7 +47,7 @@ import com.jalvatec.kmp.favorite.domain.useCase.AddFavoriteVodUseCaseImp
 import com.jalvatec.kmp.myvideos.domain.useCase.GetKidsWatchedListUseCase
 import com.jalvatec.kmp.myvideos.domain.useCase.GetVodWatchedListUseCase
 import com.jalvatec.kmp.myvideos.domain.useCase.GetVodWatchedListUseCaseImpl
-import com.jalvatec.kmp.network.dispatchers.TWDispatchers
+import net.jalvatec.common.dispatchers.TWDispatchers
 import com.jalvatec.kmp.product.data.repository.TiyamRepositoryImpl
 import com.jalvatec.kmp.product.data.source.TiyamDataSource
 import com.jalvatec.kmp.program.domain.usecase.GetProgramSubscriptionUseCaseImpl

@@ -26,7 +26,7 @@ import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlStore
 import com.jalvatec.kmp.editorial.presentation.homekids.KidsHomeViewModel
 import com.jalvatec.kmp.favorite.domain.useCase.RemoveFavoriteUseCaseImp
 import com.jalvatec.kmp.network.client.Client
-import com.jalvatec.kmp.network.dispatchers.TWDispatchers
+import net.jalvatec.common.dispatchers.TWDispatchers
 import com.jalvatec.kmp.player_business.ads.data.remote.VastAdsRemoteSource
 import com.jalvatec.kmp.product.domain.useCase.LikeVoteUseCaseImpl
 import com.jalvatec.kmp.productkids.data.repository.ValbeNixRepositoryImpl

@@ -18,7 +18,7 @@ import com.jalvatec.kmp.ads.data.source.AdsDataSource
 import com.jalvatec.kmp.channel.tag.data.resource.TagRemoteSourceImpl
 import com.jalvatec.kmp.favorite.domain.useCase.AddFavoriteEpisodeUseCaseImp
 import com.jalvatec.kmp.network.client.Client
-import com.jalvatec.kmp.network.dispatchers.TWDispatchers
+import net.jalvatec.common.dispatchers.TWDispatchers
 import com.jalvatec.kmp.product.data.repository.NasehRepositoryImpl
 import com.jalvatec.kmp.product.data.source.NasehRemoteDataSource
 import com.jalvatec.kmp.profile.domain.useCase.feedback.FeedbackUseCase

@@ -24,7 +24,7 @@ import com.jalvatec.kmp.favorite.data.source.PusheRemoteSourceImp
 import com.jalvatec.kmp.myvideos.domain.useCase.GetKidsWatchedListUseCase
 import com.jalvatec.kmp.myvideos.domain.useCase.GetVodWatchedListUseCase
 import com.jalvatec.kmp.myvideos.domain.useCase.ScansPagerFactoryImpl
-import com.jalvatec.kmp.network.dispatchers.TWDispatchers
+import net.jalvatec.common.dispatchers.TWDispatchers
 import com.jalvatec.kmp.player_business.gisheh.data.remote.GishehRemoteSourceImpl
 import com.jalvatec.kmp.program.domain.usecase.GetProgramUseCaseImpl
 import com.jalvatec.kmp.search.main.domain.usecase.ClearRecentSearchUseCaseImpl

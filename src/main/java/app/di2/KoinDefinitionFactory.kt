@@ -27,7 +27,7 @@ import com.jalvatec.kmp.favorite.domain.useCase.AddFavoriteArchiveUseCaseImp
 import com.jalvatec.kmp.myvideos.data.source.LibraryRemoteSourceImpl
 import com.jalvatec.kmp.myvideos.domain.useCase.GetVodWatchedListUseCase
 import com.jalvatec.kmp.network.APIs
-import com.jalvatec.kmp.network.dispatchers.TWDispatchers as TWNetworkDispatchers
+import net.jalvatec.common.dispatchers.TWDispatchers as TWNetworkDispatchers
 import com.jalvatec.kmp.player_business.dana.domain.implementation.GetIspCostUseCaseImp
 import com.jalvatec.kmp.product.data.repository.KandooProductRepositoryImpl
 import com.jalvatec.kmp.product.data.source.KandooRemoteDataSource

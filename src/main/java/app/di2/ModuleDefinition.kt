@@ -29,7 +29,7 @@ import com.jalvatec.kmp.favorite.domain.useCase.GetIsFavoriteUseCaseImp
 import com.jalvatec.kmp.myvideos.domain.useCase.ScansPagerFactory
 import com.jalvatec.kmp.myvideos.presentation.WatchedVideosViewModel
 import com.jalvatec.kmp.network.APIs
-import com.jalvatec.kmp.network.dispatchers.TWDispatchers
+import net.jalvatec.common.dispatchers.TWDispatchers
 import com.jalvatec.kmp.product.domain.useCase.RelatedUseCase
 import com.jalvatec.kmp.program.domain.usecase.GetSimilarProgramsUseCaseImpl
 import com.jalvatec.kmp.search.vodbyfilter.domain.VodSearchUseCase

@@ -10,7 +10,7 @@ import com.jalvatec.kmp.auth.data.source.remote.RefreshTokenRemoteDataSourceImpl
 import com.jalvatec.kmp.channel.episode.domian.usecase.LiveGetChannelEpisodesByDateUseCaseImpl
 import com.jalvatec.kmp.editorial.domain.usecase.ComponentFilter
 import com.jalvatec.kmp.network.OsType
-import com.jalvatec.kmp.network.dispatchers.TWDispatchers
+import net.jalvatec.common.dispatchers.TWDispatchers
 import com.jalvatec.kmp.product.domain.useCase.UpdateEpisodesWithMelneNiaUseCaseImpl
 import com.jalvatec.kmp.profile.domain.useCase.GetAvatarsUseCaseImpl
 import com.jalvatec.kmp.search.common.data.source.SearchRemoteSourceImpl

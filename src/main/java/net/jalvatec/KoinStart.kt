@@ -76,7 +76,7 @@ import com.jalvatec.kmp.network.APIs
 import datasource.AppConfigDataSource
 import utility.MelneNiaConfigProvider
 import com.jalvatec.kmp.network.OsType
-import com.jalvatec.kmp.network.dispatchers.TWDispatchers
+import net.jalvatec.common.dispatchers.TWDispatchers
 import kotlin.time.DurationUnit
 import kotlin.time.TimeSource
 import kotlinx.coroutines.CoroutineDispatcher

@@ -1,6 +1,6 @@
 package player.gesture
 
-import co.cytadex.player.ui.gesture.Direction
+import co.cytadex.gesturemodal.enum_.Direction
 import co.cytadex.player.ui.gesture.MoveType
 
 /**

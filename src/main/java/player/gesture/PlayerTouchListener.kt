@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
-import co.cytadex.player.ui.gesture.Direction
+import co.cytadex.gesturemodal.enum_.Direction
 import co.cytadex.player.ui.gesture.MoveType
 import kotlin.math.abs
 

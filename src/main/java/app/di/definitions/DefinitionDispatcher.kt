@@ -32,7 +32,7 @@ import com.jalvatec.kmp.favorite.data.repository.PusheRepositoryImpl
 import com.jalvatec.kmp.favorite.data.source.FavoriteRemoteDataSource
 import com.jalvatec.kmp.myvideos.domain.useCase.GetKidsWatchedListUseCaseImpl
 import com.jalvatec.kmp.network.client.Client
-import com.jalvatec.kmp.network.dispatchers.TWDispatchers
+import net.jalvatec.common.dispatchers.TWDispatchers
 import com.jalvatec.kmp.player_business.gisheh.domain.usecase.GetTicketUseCaseImpl
 import com.jalvatec.kmp.product.domain.useCase.GetContentUseCaseImpl
 import com.jalvatec.kmp.program.domain.usecase.ClipsFlowUseCaseImpl

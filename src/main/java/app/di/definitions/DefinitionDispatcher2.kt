@@ -34,7 +34,7 @@ import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlManager
 import com.jalvatec.kmp.favorite.domain.useCase.GetFavoriteArchiveListUseCaseImpl
 import com.jalvatec.kmp.myvideos.domain.useCase.ScansUseCaseImpl
 import com.jalvatec.kmp.network.client.Client
-import com.jalvatec.kmp.network.dispatchers.TWDispatchers
+import net.jalvatec.common.dispatchers.TWDispatchers
 import com.jalvatec.kmp.player_business.gisheh.domain.usecase.BuyEkranTicketUseCase
 import com.jalvatec.kmp.player_business.gisheh.domain.usecase.BuyEkranTicketUseCaseImpl
 import com.jalvatec.kmp.player_business.gisheh.domain.usecase.GetTicketUseCase

@@ -115,7 +115,7 @@ val it = p2 as w70.a_2
 val repository = receiver.a(MelneNiaRepository::class, null, null) as MelneNiaRepository
 // The scope is looked up under a qualifier built from TWDispatchers.Default, so it gets that
 // specific binding rather than an unqualified CoroutineDispatcher.
-val dispatchers = r1.g_2.i(com.jalvatec.kmp.network.dispatchers.TWDispatchers.Default)
+val dispatchers = r1.g_2.i(net.jalvatec.common.dispatchers.TWDispatchers.Default)
 val coroutineScope = receiver.a(CoroutineDispatcher::class, dispatchers, null) as CoroutineDispatcher
 GetAllKidsLocalContinueWatchesUseCaseImpl(repository, coroutineScope)
  }

@@ -32,7 +32,7 @@ import co.cytadex.avatar.presentation.GetAvatarViewModel
 import co.cytadex.avatar.presentation.SaveAvatarViewModel
 import mapper.DefaultStateHolder
 import net.jalvatec.features.session.loginsession.LoginSessionViewModel
-import com.jalvatec.kmp.network.dispatchers.TWDispatchers
+import net.jalvatec.common.dispatchers.TWDispatchers
 import net.jalvatec.features.auth.otp.otpfragment.OtpFragmentViewModel
 import net.jalvatec.features.auth.password.passwordfragment.PasswordFragmentViewModel
 import net.jalvatec.features.auth.password.passwordbottomsheet.PasswordBottomSheetViewModel

@@ -1,7 +1,7 @@
 package ui.kids.player
 
 import androidx.compose.foundation.gestures.snapping.d_2
-import co.cytadex.player.ui.gesture.Direction
+import co.cytadex.gesturemodal.enum_.Direction
 import co.cytadex.player.ui.gesture.MoveType
 import net.jalvatec.features.kid.collection.player.ValbeNixPlayer
 import player.gesture.PlayerGestureCallback

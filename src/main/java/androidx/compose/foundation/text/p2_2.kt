@@ -21,7 +21,7 @@ import com.jalvatec.kmp.editorial.presentation.homekids.KidsParentalBottomSheetV
 import com.jalvatec.kmp.favorite.domain.useCase.RemoveFavoriteEpisodeUseCaseImp
 import com.jalvatec.kmp.featureflags.FeatureFlagManager
 import com.jalvatec.kmp.network.client.Client
-import com.jalvatec.kmp.network.dispatchers.TWDispatchers
+import net.jalvatec.common.dispatchers.TWDispatchers
 import com.jalvatec.kmp.product.domain.useCase.DislikeVoteUseCaseImpl
 import com.jalvatec.kmp.productkids.domain.useCase.impl.GetKidsSerialAllEpisodesUseCaseImpl
 import com.jalvatec.kmp.program.domain.usecase.LikeProgramVoteUseCaseImpl

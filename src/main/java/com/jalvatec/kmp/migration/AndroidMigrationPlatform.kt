@@ -7,7 +7,7 @@ import android.os.Parcel
 import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.media3.exoplayer.offline.WritableDownloadIndex
 import co.cytadex.downloadmanager.service.Media3DefaultService
-import com.jalvatec.kmp.network.dispatchers.TWDispatchers
+import net.jalvatec.common.dispatchers.TWDispatchers
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.Fetch
 import com.tonyodev.fetch2.Status

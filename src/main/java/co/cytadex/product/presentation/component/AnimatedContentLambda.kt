@@ -8,7 +8,7 @@ import androidx.compose.runtime.invalidApplier
 import navigation.NavigationFlags
 import net.jalvatec.commons.designsystem.component.AppSnackbarKt
 import net.jalvatec.presentation.MainActivity
-import scaling.ScreenScale
+import dimens.DimensionsHelper as ScreenScale
 import toolbar.BackButtonKt
 import androidx.compose.foundation.layout.fillMaxWidth
 

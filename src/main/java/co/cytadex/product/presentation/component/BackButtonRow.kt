@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import net.jalvatec.R
-import screen.ScreenScale
+import dimens.DimensionsHelper as ScreenScale
 import net.jalvatec.commons.designsystem.theme.AppColors
 
 @Composable

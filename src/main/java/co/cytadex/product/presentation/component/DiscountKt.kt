@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.compose.ui.LoadingTextButton as LoadingButton
 import net.jalvatec.R
-import screen.ScreenScale
+import dimens.DimensionsHelper as ScreenScale
 import net.jalvatec.commons.designsystem.theme.AppColors
 import net.jalvatec.commons.designsystem.theme.AppTypography
 

@@ -17,7 +17,7 @@ import immutable.ImmutableLists
 import loading.LoadingIndicatorKt
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.component.ThemedDividerKt
-import scaling.ScreenScale
+import dimens.DimensionsHelper as ScreenScale
 import selection.SelectableItem
 import selection.SelectableListKt
 import theme.AppTheme

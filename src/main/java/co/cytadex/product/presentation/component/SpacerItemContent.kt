@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import screen.ScreenScale
+import dimens.DimensionsHelper as ScreenScale
 
 @Composable
 internal fun LazyItemScope.SpacerItemContent(variant: Int) {

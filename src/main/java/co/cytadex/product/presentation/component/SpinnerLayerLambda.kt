@@ -2,7 +2,7 @@ package co.cytadex.product.presentation.component
 
 import drawing.CanvasScope
 import drawing.StrokeStyle
-import scaling.ScreenScale
+import dimens.DimensionsHelper as ScreenScale
 
 /**
  * Variant 0 reads a ToolbarState from state and passes its alpha to the layer scope. Any other

@@ -19,7 +19,7 @@ import analytics.selfhost.SelfHostEventSenderImpl
 import com.jalvatec.kmp.analytics.self_host.domian.SelfHostAnalyticsUseCaseImpl
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.network.client.Client
-import com.jalvatec.kmp.network.dispatchers.TWDispatchers
+import net.jalvatec.common.dispatchers.TWDispatchers
 import app.datetime.PersianDateFormatter as DateFormatter
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.CoroutineDispatcher

@@ -9,7 +9,7 @@ import com.jalvatec.kmp.analytics.domain.BrokerAnalyticsImpl
 import com.jalvatec.kmp.analytics.domain.BrokerRepository
 import com.jalvatec.kmp.authCommon.domain.manager.TokenProvider
 import com.jalvatec.kmp.authCommon.domain.manager.UserInfoProvider
-import com.jalvatec.kmp.network.dispatchers.TWDispatchers
+import net.jalvatec.common.dispatchers.TWDispatchers
 import io.ktor.client.HttpClient
 import remote.BrokerRemoteDataSource
 import remote.BrokerRemoteDataSourceImpl

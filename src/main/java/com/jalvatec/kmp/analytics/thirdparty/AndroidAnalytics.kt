@@ -11,7 +11,7 @@ import com.jalvatec.kmp.analytics.self_host.JalvatecAnalytics
 import com.jalvatec.kmp.analytics.self_host.domian.PlayBackEventBatchUseCase
 import com.jalvatec.kmp.analytics.self_host.domian.SearchEventBatchUseCase
 import com.jalvatec.kmp.network.OsType
-import com.jalvatec.kmp.network.dispatchers.TWDispatchers
+import net.jalvatec.common.dispatchers.TWDispatchers
 
 import app.analytics.PlaybackEventData
 import app.analytics.SearchEventData

@@ -2,7 +2,7 @@ package com.jalvatec.kmp.editorial.di
 
 import net.jalvatec.features.home.liveevent.BaseLiveEventViewModel
 import app.datetime.PersianDateFormatter as DateFormatter
-import com.jalvatec.kmp.network.dispatchers.TWDispatchers
+import net.jalvatec.common.dispatchers.TWDispatchers
 import com.jalvatec.kmp.editorial.data.repository.EditorialRepositoryImpl
 import com.jalvatec.kmp.editorial.data.source.EditorialDataSource
 import com.jalvatec.kmp.editorial.data.source.EditorialRemoteSourceImpl

@@ -51,7 +51,7 @@ import ads2.AdsRepository
 import app.flow.DelegatingStringCollector
 import app.flow.StringCollector
 import com.jalvatec.kmp.player_business.ads.data.remote.VastAdsRemoteSourceImp
-import com.jalvatec.kmp.network.dispatchers.TWDispatchers
+import net.jalvatec.common.dispatchers.TWDispatchers
 import melnenia.RemoveExpiredContinueWatchesUseCase
 import pribenix.domain.implementation.RemoveExpiredContinueWatchesUseCaseImpl
 

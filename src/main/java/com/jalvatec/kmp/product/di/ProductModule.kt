@@ -9,7 +9,7 @@ import com.jalvatec.kmp.product.data.repository.TiyamRepositoryImpl
 import com.jalvatec.kmp.product.domain.useCase.DislikeVoteUseCaseImpl
 import com.jalvatec.kmp.product.domain.useCase.LikeVoteUseCaseImpl
 import com.jalvatec.kmp.product.domain.useCase.UpdateEpisodesWithMelneNiaUseCaseImpl
-import com.jalvatec.kmp.network.dispatchers.TWDispatchers
+import net.jalvatec.common.dispatchers.TWDispatchers
 import product.ContentFetcher
 import product.EpisodeWatchSource
 import product.KeyFetcher

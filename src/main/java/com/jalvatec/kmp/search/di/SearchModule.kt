@@ -28,7 +28,7 @@ import com.jalvatec.kmp.search.vodbyfilter.presentation.VodByFilterViewModel
 import androidx.fragment.app.Fragment
 import app.filter.parcel.FilterItemMapper
 import app.filter.parcel.FilterItemParcelable
-import com.jalvatec.kmp.network.dispatchers.TWDispatchers
+import net.jalvatec.common.dispatchers.TWDispatchers
 import com.jalvatec.kmp.search.filter.domain.usecase.ActiveItemsUseCase
 import com.jalvatec.kmp.search.filter.domain.usecase.ActiveItemsUseCaseImpl
 import com.jalvatec.kmp.search.filter.domain.usecase.ClearFiltersUseCase

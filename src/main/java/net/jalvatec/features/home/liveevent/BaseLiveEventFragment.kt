@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings
 
 import co.cytadex.base.BaseFragment
 import co.cytadex.floatplayer.ui.FloatPlayerViewModel
-import co.cytadex.television.presentation.fragments.episode.SecondBannerStateObserver
+import refresh.HeroRefreshHandler as SecondBannerStateObserver
 
 import com.jalvatec.kmp.channel.episode.domian.usecase.GetEpisodeDetailUseCase
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider

@@ -39,7 +39,7 @@ import com.jalvatec.kmp.analytics.thirdparty.trackShowMoreClick
 import com.jalvatec.kmp.analytics.thirdparty.trackSliderClick
 import com.jalvatec.kmp.analytics.thirdparty.trackVodEpisodeCardClick
 import com.jalvatec.kmp.editorial.presentation.kidsspace.KidsSpacePageViewModel
-import com.jalvatec.kmp.network.dispatchers.TWDispatchers
+import net.jalvatec.common.dispatchers.TWDispatchers
 import com.jalvatec.kmp.ui.state.PagingState
 import co.cytadex.base.enum_.ViewStatus
 import databinding.KidsSpacePageBinding

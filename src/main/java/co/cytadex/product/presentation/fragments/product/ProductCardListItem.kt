@@ -3,7 +3,7 @@ package co.cytadex.product.presentation.fragments.product
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import co.cytadex.product.presentation.component.TitleSubtitleButton
-import dimension.ScreenScale
+import dimens.DimensionsHelper as ScreenScale
 import app.movie.model.Cast
 
 @Suppress("UNCHECKED_CAST")

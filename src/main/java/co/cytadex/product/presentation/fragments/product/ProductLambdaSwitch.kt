@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import co.cytadex.general.utils.DialogBottomSheetTheme
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
-import dimension.ScreenScale
+import dimens.DimensionsHelper as ScreenScale
 import net.jalvatec.commons.designsystem.component.BottomSheetContent
 
 // Kind 0 reports a crew card click, kind 1 draws the list's error item, other kinds fill the bottom sheet.

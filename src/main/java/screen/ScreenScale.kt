@@ -1,4 +1,0 @@
-package screen
-
-/** The screen scaling under the name these callers import it by. */
-typealias ScreenScale = dimens.DimensionsHelper
