@@ -8,11 +8,11 @@ import androidx.core.content.ContextCompat as ColorCompat
 import app.recycler.BaseListAdapter
 import co.cytadex.downloadmanager.controller.downloadqualitybottomsheet.fragment.DownloadQualityItemClickListener
 import databinding.DownloadQualityItemBinding
-import diffcallback.DownloadQualityDiffCallback
+import ui.diff2.ItemDiffCallback
 import download.quality.DownloadQuality
 
 internal class DownloadQualityAdapter(private val listener: DownloadQualityItemClickListener) :
-    BaseListAdapter<DownloadQuality, DownloadQualityViewHolder>(DownloadQualityDiffCallback()) {
+    BaseListAdapter<DownloadQuality, DownloadQualityViewHolder>(ItemDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DownloadQualityViewHolder {
 

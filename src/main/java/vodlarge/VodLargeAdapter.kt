@@ -11,7 +11,7 @@ import app.editorial.component.VodEpisode
 import app.recycler.BaseListAdapter
 import co.cytadex.image.loadImage
 import kids.home.ui.KidEpisodeViewHolder
-import kids.home.ui.VodEpisodeDiffCallback
+import features.kidhome.list.KidHomeDiffCallback
 import net.jalvatec.R
 import net.jalvatec.features.kid.home.KidsHomeListener
 import ui.binding.EpisodeItemBinding
@@ -22,7 +22,7 @@ import ui.binding.EpisodeItemBinding
  */
 class VodLargeAdapter(
     private val homeHandler: KidsHomeListener
-) : BaseListAdapter<VodEpisode, KidEpisodeViewHolder>(VodEpisodeDiffCallback()) {
+) : BaseListAdapter<VodEpisode, KidEpisodeViewHolder>(KidHomeDiffCallback()) {
 
     private var imageRadius: Int? = null
 

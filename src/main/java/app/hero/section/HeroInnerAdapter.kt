@@ -11,7 +11,7 @@ import app.editorial.component.EditorialEpisode
 import app.recycler.BaseListAdapter
 import co.cytadex.image.loadImageWithCallbacks
 import databinding.ItemInnerHeroSectionBinding
-import diff.EpisodeDiffCallback
+import listadapter.ImageTextDiffCallback
 import editorial.adapter.AdsCallbacks
 import net.jalvatec.R
 import ui.extensions.hide
@@ -19,7 +19,7 @@ import ui.extensions.show2 as show
 
 class HeroInnerAdapter(
     private val listener: AdsCallbacks?
-) : BaseListAdapter<EditorialEpisode, HeroInnerViewHolder>(EpisodeDiffCallback()) {
+) : BaseListAdapter<EditorialEpisode, HeroInnerViewHolder>(ImageTextDiffCallback()) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HeroInnerViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_inner_hero_section, parent, false)

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.data.ButtonBinding
 import androidx.core.content.ContextCompat as ColorCompat
 import app.recycler.BaseListAdapter
+import app.ui.dispatch.BannerClickDispatcher
 import net.jalvatec.R
 import net.jalvatec.newplayer.qualityBottomSheet.model.UiSelector
 
@@ -39,7 +40,7 @@ class QualitySelectorAdapter<T>(
         val listener = onSelect
         holder.binding.button.apply {
             text = item.selector.title
-            setOnClickListener(SelectorClickListener(listener, item))
+            setOnClickListener(BannerClickDispatcher(1, listener, item))
             // Background and text colour come from the item on every bind, so a recycled button
             // never keeps another option's styling.
             setBackgroundResource(item.backgroundRes)

@@ -8,13 +8,13 @@ import app.recycler.BaseListAdapter
 import app.recycler.BaseViewHolder
 import co.cytadex.image.loadImage
 import databinding.ItemInnerVodEpisodeBinding
-import diff.EpisodeDiffCallback
+import features.kidhome.list.KidHomeDiffCallback
 import editorial.adapter.AdsCallbacks
 import net.jalvatec.R
 import ui.extensions.hide
 
 class EpisodeAdapter(val clickListener: AdsCallbacks) :
-    BaseListAdapter<VodEpisode, BaseViewHolder>(EpisodeDiffCallback()) {
+    BaseListAdapter<VodEpisode, BaseViewHolder>(KidHomeDiffCallback()) {
     var imageSize: Int? = null
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {

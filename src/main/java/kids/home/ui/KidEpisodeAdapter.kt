@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.editorial.component.VodEpisode
 import app.recycler.BaseListAdapter
+import features.kidhome.list.KidHomeDiffCallback
 import co.cytadex.image.loadImage
 import net.jalvatec.R
 import net.jalvatec.features.kid.home.KidsHomeListener
@@ -18,7 +19,7 @@ class KidEpisodeAdapter(
 
     private val homeHandler: KidsHomeListener
 
-) : BaseListAdapter<VodEpisode, KidEpisodeViewHolder>(VodEpisodeDiffCallback()) {
+) : BaseListAdapter<VodEpisode, KidEpisodeViewHolder>(KidHomeDiffCallback()) {
 
 
 

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import net.jalvatec.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import xt.RecyclerScrollListener
+import co.cytadex.recyclerview.extension.LoadMoreScrollListener as RecyclerScrollListener
 import com.jalvatec.kmp.channel.episode.domian.model.Episode
 import app.datetime.PersianDateFormatter
 import auth.AuthSession
