@@ -10,13 +10,8 @@ val BackgroundColor: Color = ThemeColors.background
 val SurfaceColor: Color = ThemeColors.surface
 val ListBackgroundColor: Color = ThemeColors.surface
 val HighlightColor: Color = ThemeColors.selectionOverlay
-val PrimaryColor: Color = ThemeColors.primary
 val ButtonColor: Color = ThemeColors.buttonBackground
-val ContentColor: Color = ThemeColors.contentColor
 val TextColor: Color = ThemeColors.textPrimary
-val OutlineColor: Color = ThemeColors.outline
-val ProgressColor: Color = ThemeColors.accent
-val ProgressTrackColor: Color = ColorPalette.Charcoal
 
 val BodyTextStyle = TypographyDefaults.bodySmallStyle
 
@@ -53,9 +48,7 @@ object JalvatecExtraTheme {
     val colors = ExtraColors(blackAndWhiteStaticColorInvers = ColorPalette.White)
 }
 
-val ButtonBackground: Color = ThemeColors.buttonBackground
 val ButtonTextColor: Color = ThemeColors.buttonText
 val ButtonTextStyle = AppTypography.button
-val AppTextStyle = AppTypography.bodyMedium
 val DiscountMessageColor: Color = ThemeColors.warningText
 val DiscountMessageTextStyle = AppTypography.caption

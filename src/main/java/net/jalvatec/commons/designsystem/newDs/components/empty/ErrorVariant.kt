@@ -1,3 +1,0 @@
-package net.jalvatec.commons.designsystem.newDs.components.empty
-
-enum class ErrorVariant { Carousel }
