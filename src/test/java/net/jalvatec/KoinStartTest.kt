@@ -24,7 +24,7 @@ import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.analytics.thirdparty.AndroidAnalytics
 import com.jalvatec.kmp.network.ClientInfo
 import com.jalvatec.kmp.network.OsType
-import com.jalvatec.kmp.network.dispatchers.TWDispatchers
+import net.jalvatec.common.dispatchers.TWDispatchers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.ContinuationInterceptor

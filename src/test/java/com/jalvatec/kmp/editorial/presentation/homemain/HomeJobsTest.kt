@@ -60,7 +60,7 @@ import com.jalvatec.kmp.network.APIs
 import com.jalvatec.kmp.network.client.Client
 import com.jalvatec.kmp.network.client.Market
 import com.jalvatec.kmp.network.di.ktorModule
-import com.jalvatec.kmp.network.dispatchers.TWDispatchers
+import net.jalvatec.common.dispatchers.TWDispatchers
 import com.jalvatec.kmp.utility.di.utilityCommonModule
 import datasource.AppConfigDataSource
 import java.lang.reflect.Proxy
