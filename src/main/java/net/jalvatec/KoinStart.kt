@@ -28,7 +28,7 @@ import com.jalvatec.kmp.datastore.di.datastoreModule
 import com.jalvatec.kmp.featureflags.di.featureFlagsModule
 import com.jalvatec.kmp.network.di.ktorModule
 import com.jalvatec.kmp.utility.di.utilityCommonModule
-import com.jalvatec.kmp.network.ClientInfo
+import com.jalvatec.kmp.network.AppSettings
 import com.jalvatec.kmp.data.di.sharedDispatcherModule
 import com.jalvatec.kmp.player_business.di.danaModule
 import com.jalvatec.kmp.player_business.di.gishehModule
@@ -128,11 +128,11 @@ class KoinStart(val captured: Any?) : (Any?) -> Any? {
                 val context: Context = this.captured as TWPlusApplication
                 val application: KoinApplication = p1 as KoinApplication
                 val type: OsType = OsType.ANDROID
-                ClientInfo.osType = type
+                AppSettings.osType = type
                 // A null versionName becomes the string "null".
-                ClientInfo.appVersion = "${context.packageManager.getPackageInfo(context.packageName, 1).versionName}"
+                AppSettings.appVersion = "${context.packageManager.getPackageInfo(context.packageName, 1).versionName}"
                 // Width and height in pixels, for example "1080*2400".
-                ClientInfo.screenSize = "${context.resources.displayMetrics.widthPixels}*${context.resources.displayMetrics.heightPixels}"
+                AppSettings.screenSize = "${context.resources.displayMetrics.widthPixels}*${context.resources.displayMetrics.heightPixels}"
                 val platformModule = Module()
                 val rootScope = named("_root_")
                 // Registers the Context as a singleton in the root scope.

@@ -22,7 +22,7 @@ import com.jalvatec.kmp.migration.di.androidMigrationModule
 import com.jalvatec.kmp.migration.di.migrationModule
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.analytics.thirdparty.AndroidAnalytics
-import com.jalvatec.kmp.network.ClientInfo
+import com.jalvatec.kmp.network.AppSettings
 import com.jalvatec.kmp.network.OsType
 import net.jalvatec.common.dispatchers.TWDispatchers
 import kotlinx.coroutines.CoroutineDispatcher
@@ -66,8 +66,8 @@ class KoinStartTest {
         // The context module loads last, so Context is the application, not the platform module's own definition.
         assertSame(app, koin.get<Context>())
         assertEquals(OsType.ANDROID, koin.get<OsType>())
-        assertEquals(OsType.ANDROID, ClientInfo.osType)
-        assertTrue(ClientInfo.screenSize.matches(Regex("\\d+\\*\\d+")))
+        assertEquals(OsType.ANDROID, AppSettings.osType)
+        assertTrue(AppSettings.screenSize.matches(Regex("\\d+\\*\\d+")))
         assertSame(Dispatchers.Default, koin.get<CoroutineDispatcher>(named(TWDispatchers.Default)))
         assertSame(koin.get<ImageLoader>(), koin.get<ImageLoader>())
         assertTrue(koin.get<AnalyticsTracker>() is AndroidAnalytics)

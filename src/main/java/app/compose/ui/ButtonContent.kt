@@ -18,7 +18,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.compose.widgets.passThrough
-import app.dimension.DimensionScaler
+import dimens.DimensionsHelper as DimensionScaler
 
 /**
  * Button body for a Row. While enabled is true it shows a spinner; otherwise the text and an

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.dimension.DimensionScaler
+import dimens.DimensionsHelper as DimensionScaler
 import androidx.compose.foundation.shape.CircleShape as CornerShape
 import theme.ColorPalette
 import theme.TypographyDefaults

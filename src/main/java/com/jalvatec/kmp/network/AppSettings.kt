@@ -5,6 +5,6 @@ package com.jalvatec.kmp.network
  */
 object AppSettings {
     var osType: OsType = OsType.ANDROID
-    var sessionToken: String = ""
-    var refreshToken: String = ""
+    var appVersion: String = ""
+    var screenSize: String = ""
 }

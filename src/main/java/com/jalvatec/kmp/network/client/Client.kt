@@ -18,8 +18,8 @@ data class Client(
     val marketCode: String,
     val marketVersion: String,
     val clientName: String = AppSettings.osType.clientName,
-    val userAgent: String = "StreamApp (${AppSettings.osType.name};${AppSettings.osType.name} ${Build.VERSION.RELEASE};${Build.BRAND} ${Build.MANUFACTURER};${Build.MODEL};StreamApp ${AppSettings.sessionToken}) StreamApp ${AppSettings.sessionToken}",
-    val resolution: String = AppSettings.refreshToken,
+    val userAgent: String = "StreamApp (${AppSettings.osType.name};${AppSettings.osType.name} ${Build.VERSION.RELEASE};${Build.BRAND} ${Build.MANUFACTURER};${Build.MODEL};StreamApp ${AppSettings.appVersion}) StreamApp ${AppSettings.appVersion}",
+    val resolution: String = AppSettings.screenSize,
     val manufacture: String = Build.MANUFACTURER,
     val deviceModel: String = Build.MODEL,
 )

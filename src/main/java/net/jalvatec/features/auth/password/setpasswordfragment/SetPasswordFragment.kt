@@ -60,14 +60,14 @@ class SetPasswordFragment : BaseFragment() {
             binding!!.edtSetPassword.transformationMethod = PasswordTransformationMethod()
         }
         edtSetPassword.setOnTouchListener(drawableTouchListener)
-        disableTextSelection(edtSetPassword)
+        edtSetPassword.disableTextSelection()
 
         val edtRepeatPassword = binding!!.edtRepeatPassword
         drawableTouchListener = DrawableTouchListener(edtRepeatPassword) {
             binding!!.edtRepeatPassword.transformationMethod = PasswordTransformationMethod()
         }
         edtRepeatPassword.setOnTouchListener(drawableTouchListener)
-        disableTextSelection(edtRepeatPassword)
+        edtRepeatPassword.disableTextSelection()
         binding!!.layoutHeader.btnBack.makeInvisible()
 
         binding!!.btnSkip.setOnClickListener {

@@ -1,4 +1,0 @@
-package app.dimension
-
-/** The screen scaling under the name these callers import it by. */
-typealias DimensionScaler = dimens.DimensionsHelper
