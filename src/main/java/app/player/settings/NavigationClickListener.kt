@@ -42,6 +42,15 @@ class NavigationClickListener(
                 playerView.unlockControls()
             }
 
+            2 -> {
+                val fragment = target as TermsFragment
+                // With no holder the browser is not opened, but the event is still tracked.
+                fragment.holder?.let {
+                    openInBrowser(it, fragment.communicationInfoProvider.termsUrl)
+                }
+                fragment.getAnalytics().trackEvent("terms_button")
+            }
+
             3 -> {
                 val dialog = target as ConfirmDialog
                 // The callback runs before the dialog is dismissed.

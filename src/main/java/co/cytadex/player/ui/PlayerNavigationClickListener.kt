@@ -36,6 +36,11 @@ class PlayerNavigationClickListener(
                 fragment.searchAdapter.historyCleared = true
                 fragment.viewModel.updateHistory(emptyList())
             }
+            3 -> {
+                val fragment = target as TermsFragment
+                fragment.analytics.trackNavigationBack()
+                fragment.resetBackPressState()
+            }
             4 -> {
                 (target as ClearTextDelegate).run {
                     // A null editText makes the click a no-op, with no icon refresh.

@@ -30,6 +30,12 @@ class PlayerOverflowClickListener(
                 view.lockControls()
             }
             1 -> (target as FloatChannelArchiveFragment).reportScreenName()
+            2 -> {
+                val fragment = target as TermsFragment
+                // The browser opens only when C() is non-null. The event is logged regardless.
+                fragment.C()?.openInBrowser(fragment.communicationInfoProvider.value.privacyUrl)
+                fragment.analytics.logEvent("privacy_policy")
+            }
             3 -> {
                 val appThemePlayer = target as ControlsLayoutManager
                 // The timer resets for any clicked view.

@@ -4,7 +4,7 @@ import android.view.View
 import com.jalvatec.kmp.analytics.thirdparty.trackNavigationBack
 
 /**
- * The terms page's back button: case 3 of the merged co.cytadex.player.ui.PlayerNavigationClickListener, moved here so
+ * The terms page's back button: case 3 of the merged co.cytadex.player.ui.PlayerNavigationClickListener, written here so
  * that it builds without that class's other cases.
  */
 class TermsBackClickListener(val target: Any) : View.OnClickListener {

@@ -4,7 +4,7 @@ import android.view.View
 import co.cytadex.general.tools.openInBrowser
 
 /**
- * The terms page's terms of use button: case 2 of the merged app.player.settings.NavigationClickListener, moved here so
+ * The terms page's terms of use button: case 2 of the merged app.player.settings.NavigationClickListener, written here so
  * that it builds without that class's other cases.
  */
 class TermsOfUseClickListener(val target: Any) : View.OnClickListener {

@@ -4,7 +4,7 @@ import android.view.View
 import co.cytadex.general.tools.openInBrowser
 
 /**
- * The terms page's privacy policy button: case 2 of the merged co.cytadex.player.ui.PlayerOverflowClickListener, moved
+ * The terms page's privacy policy button: case 2 of the merged co.cytadex.player.ui.PlayerOverflowClickListener, written
  * here so that it builds without that class's other cases.
  */
 class TermsPrivacyClickListener(val target: Any) : View.OnClickListener {
