@@ -12,8 +12,8 @@ import com.jalvatec.kmp.editorial.data.model.BannerTypeDTO
 import com.jalvatec.kmp.editorial.data.model.EventTypeDTO
 import com.jalvatec.kmp.editorial.data.model.RowComponentDTO
 import com.jalvatec.kmp.editorial.data.model.enums.EditorialComponentSizeEnum
-import com.jalvatec.kmp.editorial.domain.model.BannerType
-import com.jalvatec.kmp.editorial.domain.model.EventType
+import com.jalvatec.kmp.editorial.data.model.BannerTypeDTO as BannerType
+import net.jalvatec.data.sharemodel.home.EventType
 import app.datetime.PersianDateFormatter
 import app.datetime.PersianDateUtils
 import format.DisplayFormatter

@@ -9,10 +9,10 @@ import com.jalvatec.kmp.editorial.data.model.enums.EditorialComponentSizeEnum
 import com.jalvatec.kmp.editorial.data.model.enums.EditorialComponentTypeEnum
 import com.jalvatec.kmp.editorial.data.model.enums.ReversedComponentType
 import com.jalvatec.kmp.editorial.data.model.space.SpaceByNameDTO
-import com.jalvatec.kmp.editorial.domain.model.BannerType
+import com.jalvatec.kmp.editorial.data.model.BannerTypeDTO as BannerType
 import com.jalvatec.kmp.editorial.domain.model.ConductorType
 import com.jalvatec.kmp.editorial.domain.model.HeroSectionState
-import com.jalvatec.kmp.editorial.domain.model.SliderButtonType
+import net.jalvatec.data.sharemodel.home.SliderButtonType
 import com.jalvatec.kmp.editorial.utility.EditorialConfigProvider
 
 import app.editorial.component.ChannelPlaylistItem

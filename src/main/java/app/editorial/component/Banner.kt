@@ -1,7 +1,7 @@
 package app.editorial.component
 
 import app.cardevent.CardEventData
-import com.jalvatec.kmp.editorial.domain.model.EventType
+import net.jalvatec.data.sharemodel.home.EventType
 
 /**
  * imageUrl is the only non-null field. isCollection defaults to false and hiddenTag to an empty

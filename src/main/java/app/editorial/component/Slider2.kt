@@ -1,6 +1,6 @@
 package app.editorial.component
 
-import com.jalvatec.kmp.editorial.domain.model.SliderButtonType
+import net.jalvatec.data.sharemodel.home.SliderButtonType
 import kotlinx.datetime.LocalDateTime
 
 /**

@@ -1,19 +1,21 @@
 package co.cytadex.base.enum_
 
 /**
- * State of a screen's last request, as view models report it to their views.
+ * State of a screen's last request, as view models report it to their views. The first commit's
+ * collectors read the first four by ordinal: 0 initial, 1 loading, 2 failed, 3 success.
  */
 enum class ViewStatus {
     INITIAL,
+    LOADING,
+    FAILED,
+    SUCCESS,
     UNINITIALIZED,
     UN_DEFINED,
     UNKNOWN,
     DEFAULT,
     IDLE,
-    LOADING,
     PROGRESS,
     REFRESHING,
-    SUCCESS,
     LOADED,
     DATA,
     UPDATE_LIST,
@@ -21,7 +23,6 @@ enum class ViewStatus {
     EMPTY_STATE,
     NULL_LIST,
     EXHAUSTED,
-    FAILED,
     ERROR,
     EMPTY_ERROR,
     RETRY,

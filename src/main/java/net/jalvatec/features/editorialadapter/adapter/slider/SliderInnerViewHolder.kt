@@ -4,7 +4,7 @@ import android.view.View
 import app.editorial.component.Slider2
 import app.recycler.BaseViewHolder
 import clock.ServerClock
-import com.jalvatec.kmp.editorial.domain.model.SliderButtonType
+import net.jalvatec.data.sharemodel.home.SliderButtonType
 import countdown.CountdownTimerImpl
 import databinding.SliderItemBinding
 import kotlinx.coroutines.Dispatchers

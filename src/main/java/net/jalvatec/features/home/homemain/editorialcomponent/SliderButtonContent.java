@@ -12,12 +12,12 @@ public final class SliderButtonContent implements kotlin.jvm.functions.Function2
     public final String link;
     public final String label;
     public final String tag;
-    public final com.jalvatec.kmp.editorial.domain.model.SliderButtonType buttonType;
+    public final net.jalvatec.data.sharemodel.home.SliderButtonType buttonType;
     public final kotlinx.datetime.LocalDateTime date;
     public final kotlin.jvm.functions.Function0 onClick;
 
     public SliderButtonContent(String id, String title, String subtitle, String imageUrl, String link,
-                               String label, String tag, com.jalvatec.kmp.editorial.domain.model.SliderButtonType buttonType,
+                               String label, String tag, net.jalvatec.data.sharemodel.home.SliderButtonType buttonType,
                                kotlinx.datetime.LocalDateTime date, kotlin.jvm.functions.Function0 onClick, int i) {
         this.id = id;
         this.title = title;

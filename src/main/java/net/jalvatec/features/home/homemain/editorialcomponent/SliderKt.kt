@@ -41,7 +41,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import clock.ServerClock
 import co.cytadex.image.ImageLoader
-import com.jalvatec.kmp.editorial.domain.model.SliderButtonType
+import net.jalvatec.data.sharemodel.home.SliderButtonType
 import app.compose.ui.ClickableTextRow
 import editorial.adapter.AdsCallbacks
 import kotlinx.coroutines.delay

@@ -1,7 +1,0 @@
-package com.jalvatec.kmp.editorial.domain.model
-
-enum class BannerType {
-    CIRCLE,
-    SQUARE,
-    HORIZONTAL,
-}

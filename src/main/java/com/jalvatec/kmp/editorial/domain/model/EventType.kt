@@ -1,8 +1,0 @@
-package com.jalvatec.kmp.editorial.domain.model
-
-enum class EventType(val value: String) {
-    NONE("none"),
-    CAMPAIGN("Campaign"),
-    FARAKHAN("farakhan"),
-    GAME("game"),
-}

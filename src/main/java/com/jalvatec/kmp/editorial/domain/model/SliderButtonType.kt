@@ -1,8 +1,0 @@
-package com.jalvatec.kmp.editorial.domain.model
-
-enum class SliderButtonType {
-    LIVE,
-    CUSTOM,
-    SHOW_DETAILS,
-    EPISODE,
-}
