@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import co.cytadex.image.ImageLoader
 import dimens.DimensionsHelper
-import net.jalvatec.commons.designsystem.component.text.MasterCaption as TextPair
+import app.readmore.showLabelPair as TextPair
 import net.jalvatec.R
 import theme.ColorPalette
 import theme.TypographyDefaults
