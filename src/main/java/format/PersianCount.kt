@@ -1,5 +1,22 @@
 package format
 
-/** An amount as the ticket page shows it: Persian digits grouped by three (1234567 → ۱,۲۳۴,۵۶۷), or null for none. */
-fun Int?.toPersianCount(): String? =
-    this?.toString()?.reversed()?.chunked(3)?.joinToString(",")?.reversed()?.map { if (it in '0'..'9') '۰' + (it - '0') else it }?.joinToString("")
+/** An amount as the ticket page shows it: the first commit's formatPersianCount (Rials shown as Tomans). */
+fun Int?.toPersianCount(): String? = formatPersianCount(this)
+
+fun formatPersianCount(count: Int?): String {
+    // Integer division truncates, so 9 becomes 0 and shows the zero text. A null count is treated
+    // as 0.
+    val total = (count ?: 0) / 10
+
+    if (total == 0) return "۰ تومان"
+
+    // Groups the digits in threes, separated by commas
+    val readableCount = total.toString()
+        .reversed()
+        .chunked(3)
+        .joinToString(",")
+        .reversed()
+
+    // Example: 1234560 becomes 123456, which is shown as "123,456 تومان".
+    return "$readableCount تومان"
+}

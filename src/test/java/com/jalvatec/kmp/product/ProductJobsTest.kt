@@ -287,15 +287,15 @@ class ProductJobsTest {
         viewModel.loadTicketDetails("tok-c200")
         await { viewModel.uiState.value.viewStatus == ViewStatus.SUCCESS }
         val full = viewModel.uiState.value
-        assertEquals(listOf("بلیت شهرزاد", "۵۰۰,۰۰۰", "۵۰,۰۰۰", "۵۵۰,۰۰۰"), full.ticketDetail!!.let { listOf(it.title, it.originalPrice, it.taxAmount, it.priceAfterTax) })
+        assertEquals(listOf("بلیت شهرزاد", "50,000 تومان", "5,000 تومان", "55,000 تومان"), full.ticketDetail!!.let { listOf(it.title, it.originalPrice, it.taxAmount, it.priceAfterTax) })
         assertEquals(false, full.hasActiveDiscount)
         // 20 percent off 500,000, and the tax on what is left
         viewModel.applyDiscountCode("tok-c200", "TW20", null)
         await { viewModel.uiState.value.hasActiveDiscount && !viewModel.uiState.value.isDiscountLoading }
-        assertEquals(listOf("۱۰۰,۰۰۰", "۴۴۰,۰۰۰"), viewModel.uiState.value.ticketDetail!!.let { listOf(it.discountAmount, it.priceAfterTax) })
+        assertEquals(listOf("10,000 تومان", "44,000 تومان"), viewModel.uiState.value.ticketDetail!!.let { listOf(it.discountAmount, it.priceAfterTax) })
         viewModel.removeDiscountCode("tok-c200", null)
         await { !viewModel.uiState.value.hasActiveDiscount && !viewModel.uiState.value.isDiscountLoading }
-        assertEquals("۵۵۰,۰۰۰", viewModel.uiState.value.ticketDetail!!.priceAfterTax)
+        assertEquals("55,000 تومان", viewModel.uiState.value.ticketDetail!!.priceAfterTax)
         viewModel.applyDiscountCode("tok-c200", "NOPE", null)
         await { viewModel.uiState.value.viewStatus == ViewStatus.FAILED }
         assertEquals("کد تخفیف معتبر نیست", viewModel.uiState.value.message)
