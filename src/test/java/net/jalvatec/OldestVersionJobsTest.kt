@@ -1,7 +1,6 @@
 package net.jalvatec
 
 import android.app.Application
-import android.app.SearchManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -249,7 +248,8 @@ class OldestVersionJobsTest {
     }
 
     @Test fun aWrongCodeIsShownAndLeavesTheUserSignedOut() {
-        val page = Robolectric.buildActivity(SigninPage::class.java).setup().get()
+        val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
+        val page = Robolectric.buildActivity(SigninPage::class.java, shadowOf(first).nextStartedActivity).setup().get()
         page.requestCode("Sara", "9121234567")
         val code = server.oldest.codeSentTo("+989121234567")!!
         val wrong = if (code == "0000") "1111" else "0000"
@@ -344,10 +344,15 @@ class OldestVersionJobsTest {
         assertEquals(Utils.md5("newer"), server.oldest.accounts["sara@example.com"]!!.passwordMd5)
     }
 
+    /** The first page's promotion links to the site's search for "news" (the server's data): its tap opens the search page. */
     @Test fun searchShowsTheProgramsWhoseTitleHasTheWords() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), SearchablePage::class.java)
-            .setAction(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "news")
-        val page = Robolectric.buildActivity(SearchablePage::class.java, intent).setup().get()
+        val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
+        while (shadowOf(first).nextStartedActivity != null) Unit
+        lateinit var promotion: View
+        waitFor("the promotion") { first.supportFragmentManager.fragments.filterIsInstance<net.jalvatec.fragments.MainTabFragment>().singleOrNull()
+            ?.view?.findViewById<View>(R.id.promotion_appbar)?.also { promotion = it } != null }
+        promotion.performClick()
+        val page = Robolectric.buildActivity(SearchablePage::class.java, shadowOf(first).nextStartedActivity).setup().get()
         val programsTab = page.supportFragmentManager.fragments.filterIsInstance<ObjectRecyclerFragment>()
             .single { it.requireArguments().getString("webservice_method") == "/programs/getSearchPrograms" }
         val list = programsTab.requireView().findViewById<RecyclerView>(R.id.object_recycler)!!

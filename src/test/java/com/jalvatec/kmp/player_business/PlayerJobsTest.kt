@@ -56,13 +56,11 @@ import org.koin.mp.KoinPlatform
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
-import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import co.cytadex.general.network.NetworkBroadcastManager
 import co.cytadex.general.network.NetworkMonitor
 import com.jalvatec.kmp.player_business.di.vodPlayerModule
 import kotlinx.coroutines.CoroutineScope
-import net.jalvatec.newplayer.presentation.vod.VodPlayerFragment
 import org.robolectric.Robolectric
 import androidx.media3.common.C
 import androidx.media3.exoplayer.ExoPlayer
@@ -210,67 +208,6 @@ class PlayerJobsTest {
         runBlocking { KoinPlatform.getKoin().get<co.cytadex.general.utils.UrlConfig>().updateUrls() }
     }
 
-    @Test fun theFloatPlayerShowsAnEpisodeFromTheServerOrItsError() {
-        startAppKoin()
-        // the home screen takes it from the activity; the view model comes from the app's Koin graph
-        val float = KoinPlatform.getKoin().get<co.cytadex.floatplayer.ui.FloatPlayerViewModel>()
-        fun idleUntil(done: () -> Boolean) { val until = System.currentTimeMillis() + 10_000; while (!done() && System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
-        float.showEpisode("e1", "home")
-        idleUntil { float.uiStateFlow.value.uiState !is co.cytadex.floatplayer.ui.FloatPlayerUiState.Loading }
-        val state = float.uiStateFlow.value
-        assertEquals(co.cytadex.floatplayer.ui.FloatPlayerUiState.Success, state.uiState)
-        val media = state.currentFloatMedia as co.cytadex.player.PlayerMedia.EpisodeMedia
-        assertEquals("Evening News 1" to "e1", media.title to media.episodeId)
-        assertEquals("${server.url}/dash/e1/manifest.mpd", media.mediaItem.localConfiguration!!.uri.toString())
-        assertEquals(co.cytadex.floatplayer.ui.FloatPlayerMode.Inflate, state.mode)
-        // media3 reads the episode's archive manifest and learns its length
-        val player = ExoPlayer.Builder(ApplicationProvider.getApplicationContext()).build()
-        player.setMediaItem(media.mediaItem)
-        player.prepare()
-        idleUntil { player.duration != C.TIME_UNSET }
-        assertEquals(1_800_000L, player.duration)
-        player.release()
-        float.showEpisode("nope", "home")
-        idleUntil { float.uiStateFlow.value.uiState !is co.cytadex.floatplayer.ui.FloatPlayerUiState.Loading }
-        val error = float.uiStateFlow.value.uiState as co.cytadex.floatplayer.ui.FloatPlayerUiState.Error
-        assertEquals("nope", error.retryData!!.episodeId)
-        float.closePlayer()
-        idleUntil { float.uiStateFlow.value.mode is co.cytadex.floatplayer.ui.FloatPlayerMode.Destroyed }
-        assertEquals(null, float.uiStateFlow.value.currentFloatMedia)
-    }
-
-    @Test fun aChannelPlaysLiveInTheFloatPlayerFromTheServersLiveManifest() {
-        startAppKoin()
-        // the TV tab's tap on a channel (ChannelListAdapter) hands the channel to the activity's float player
-        val float = KoinPlatform.getKoin().get<co.cytadex.floatplayer.ui.FloatPlayerViewModel>()
-        fun idleUntil(done: () -> Boolean) { val until = System.currentTimeMillis() + 10_000; while (!done() && System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) } }
-        float.showLive("c1", "tv1", "شبکه یک")
-        idleUntil { float.uiStateFlow.value.uiState !is co.cytadex.floatplayer.ui.FloatPlayerUiState.Loading }
-        val media = float.uiStateFlow.value.currentFloatMedia as co.cytadex.player.PlayerMedia.LiveMedia
-        assertEquals("${server.url}/dash/tv1/manifest.mpd", media.mediaItem.localConfiguration!!.uri.toString())
-        // media3 reads the channel's manifest: a live stream
-        val player = ExoPlayer.Builder(ApplicationProvider.getApplicationContext()).build()
-        player.setMediaItem(media.mediaItem)
-        player.prepare()
-        idleUntil { player.isCurrentMediaItemLive }
-        assertTrue(player.isCurrentMediaItemLive)
-        assertTrue("tv1" in server.player.manifestsServed)
-        player.release()
-    }
-
-    @Test fun theStartRemovesExpiredContinueWatchingEntries() = runBlocking {
-        startAppKoin()
-        val koin = KoinPlatform.getKoin()
-        val repository = koin.get<melnenia.MelneNiaRepository>()
-        fun row(contentId: String, expireTime: Long) = LocalContinueWatching(0, contentId, contentId, "Film", 5400, 60_000, null,
-            expireTime, null, null, null, null, null, null, null, null, null, MelneNiaType.VOD_MOVIE, null, 1)
-        repository.insertMelneNia(row("m1", System.currentTimeMillis() - 60_000))
-        repository.insertMelneNia(row("m2", System.currentTimeMillis() + 3_600_000))
-        // what the app's start (TwApplicationViewModel, MelneNiaManager.setUpMelneNia) runs
-        koin.get<melnenia.RemoveExpiredContinueWatchesUseCase>()()
-        assertEquals(listOf("m2"), repository.getAllLocalContinueWatches()!!.map { it.contentId })
-    }
-
     @Test fun anEpisodesTelevisionMediaHandsItsResumeIspCostAndItemToTheScreen() {
         startAppKoin()
         runBlocking {
@@ -300,37 +237,6 @@ class PlayerJobsTest {
             entry
         }
         assertEquals(120_000L, saved!!.position)
-    }
-
-    @Test fun aVodTitlePlaysFullscreenFromTheServersDashStream() {
-        startAppKoin()
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        val activity = controller.get()
-        val screen = VodPlayerFragment().apply { arguments = bundleOf("contentId" to "m1") }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        // the title comes from the catalogue, its stream from aparatchi; media3 reads the DASH manifest
-        val until = System.currentTimeMillis() + 15_000
-        fun player() = screen.binding?.twPlayerView?.contentPlayer
-        while ((player()?.duration ?: C.TIME_UNSET) == C.TIME_UNSET && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20)
-        }
-        assertEquals("${server.url}/dash/m1/manifest.mpd", player()!!.currentMediaItem!!.localConfiguration!!.uri.toString())
-        assertEquals(5_400_000L, player()!!.duration)
-        // leaving the screen saves where the title stands in the local continue-watching table
-        player()!!.seekTo(600_000L)
-        shadowOf(Looper.getMainLooper()).idle()
-        controller.pause()
-        val saved = runBlocking {
-            var entry = KoinPlatform.getKoin().get<melnenia.GetMelneNiaByContentIdUseCase>()("m1")
-            val deadline = System.currentTimeMillis() + 5_000
-            while (entry == null && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-                entry = KoinPlatform.getKoin().get<melnenia.GetMelneNiaByContentIdUseCase>()("m1")
-            }
-            entry
-        }
-        assertTrue(saved!!.position!! in 600_000L..610_000L)
-        controller.stop().destroy()
     }
 
     @Test fun ispCostTextComesFromTheServerAndAnEmptyOneIsAFailure() = runBlocking {

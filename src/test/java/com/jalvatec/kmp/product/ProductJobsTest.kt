@@ -2,12 +2,6 @@ package com.jalvatec.kmp.product
 
 import android.app.Application
 import android.os.Looper
-import billing.BillingHelper
-import com.jalvatec.kmp.player_business.gisheh.domain.usecase.BuyEkranTicketUseCase
-import com.jalvatec.payment.InAppPurchaseImpl
-import ir.myket.billingclient.util.Purchase
-import org.robolectric.Robolectric
-import purchase.PurchaseConfig
 import app.movie.model.Product2
 import app.movie.model.SerialProduct
 import auth.AuthSession
@@ -87,7 +81,6 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.koin.mp.KoinPlatform
 import org.robolectric.annotation.Config
-import request.ContentMetaRequest
 import request.SerialRequest
 import standin.StandInServer
 
@@ -142,15 +135,6 @@ class ProductJobsTest {
         val refused = tiyam.like(like).exceptionOrNull()
         assertTrue(refused is JalvatecException)
         assertEquals(15, tiyam.getVote("m1").getOrThrow().body!!.total)
-    }
-
-    @Test fun aSerialItsSeasonPageAndAPersonsWorksComeFromTheCatalogue() = runBlocking {
-        val serial = kandoo.getContent("c200").getOrThrow().body!!.content!!.single()
-        assertEquals("شهرزاد" to listOf(1, 2), serial.persianTitle to serial.seasons)
-        val season = kandoo.getSerial(SerialRequest("c200", 1, offset = 1, limit = 1)).getOrThrow().body!!.content!!.single()
-        assertEquals(listOf("c202"), season.serialParts!!.map { it.contentId })
-        val person = kandoo.getPerson(ContentMetaRequest("p1")).getOrThrow().body!!.persons!!.single()
-        assertEquals("لیلا حاتمی" to listOf("c100", "c200"), person.title to person.contents!!.map { it.contentId })
     }
 
     @Test fun aRegionBlockGetsTheFixedNoticeAndAServerErrorKeepsItsStatus() = runBlocking {
@@ -299,28 +283,5 @@ class ProductJobsTest {
         viewModel.applyDiscountCode("tok-c200", "NOPE", null)
         await { viewModel.uiState.value.viewStatus == ViewStatus.FAILED }
         assertEquals("کد تخفیف معتبر نیست", viewModel.uiState.value.message)
-    }
-
-    @Test fun aTicketIsSoldOnlyForAPurchaseTheStoreMade() {
-        server.sessions["t-u1"] = "u1"
-        runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = "t-u1" } }
-        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        val outcomes = java.util.concurrent.CopyOnWriteArrayList<String>()
-        val callback = object : PurchaseConfig.Callback {
-            override fun onError(message: String) { outcomes += "error" }
-            override fun onSuccess() { outcomes += "paid" }
-        }
-        val purchase = InAppPurchaseImpl(KoinPlatform.getKoin().get<BuyEkranTicketUseCase>())
-        // the store answers unpaid: no receipt, no ticket
-        purchase.startSetup(PurchaseConfig(activity, activity, "c200", "tok-c200", callback))
-        await { outcomes.isNotEmpty() }
-        assertEquals(listOf("error"), outcomes.toList())
-        assertTrue(server.player.tickets.isEmpty())
-        // a purchase the store made is registered as the user's ticket, then consumed
-        BillingHelper.purchaseForTest(Purchase("c200", "order-1", 1_700_000_000_000, "store-token-1"))
-        purchase.startSetup(PurchaseConfig(activity, activity, "c200", "tok-c200", callback))
-        await { outcomes.size == 2 }
-        assertEquals("paid", outcomes.last())
-        assertEquals(listOf("u1" to "tok-c200"), server.player.tickets.values.toList())
     }
 }

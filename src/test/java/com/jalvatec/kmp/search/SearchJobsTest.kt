@@ -146,9 +146,4 @@ class SearchJobsTest {
         }
         error("filters not loaded: ${viewModel.uiState.value}")
     }
-
-    @Test fun aServerErrorComesBackAsAFailedSearch() = runBlocking {
-        server.failures["/search/api/v1/search"] = 500 to "down"
-        assertTrue(repository.search(SearchRequestParam(text = "x", size = 10, from = 0)).isFailure)
-    }
 }

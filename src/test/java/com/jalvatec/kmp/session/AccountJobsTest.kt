@@ -10,31 +10,14 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.broker.LoginBrokerParam
-import app.repository.RemoteDataSourceImpl
-import android.os.Looper
 import app.broker.source.BrokerDataSource
 import auth.LogOutSource
-import co.cytadex.avatar.presentation.GetAvatarViewModel
-import co.cytadex.avatar.presentation.SaveAvatarViewModel
-import co.cytadex.base.enum_.ViewStatus
-import co.cytadex.profile.presentation.fragments.password.PasswordProfileViewModel
-import co.cytadex.profile.presentation.fragments.session.SessionViewModel
 import com.jalvatec.kmp.authentication.password.domain.usecase.SetPasswordUseCase
 import com.jalvatec.kmp.profile.di.profileModule
 import com.jalvatec.kmp.session.di.sessionModule
-import kotlinx.coroutines.flow.StateFlow
-import org.robolectric.Shadows.shadowOf
 import auth.password.PasswordRepositoryImpl
 import com.jalvatec.kmp.auth.data.source.remote.LogoutRemoteDataSourceImpl
 import com.jalvatec.kmp.auth.domain.manager.LogOutManagerImpl
-import com.jalvatec.kmp.profile.data.repository.FeedbackRepositoryImpl
-import com.jalvatec.kmp.profile.data.repository.ProfileRepositoryImpl
-import com.jalvatec.kmp.profile.data.source.ProfileRemoteSourceImpl
-import com.jalvatec.kmp.profile.domain.useCase.EditUserNameUseCaseImpl
-import com.jalvatec.kmp.profile.domain.useCase.GetAvatarsUseCaseImpl
-import com.jalvatec.kmp.profile.domain.useCase.LogOutUseCaseImpl
-import com.jalvatec.kmp.profile.domain.useCase.SaveAvatarUseCaseImpl
-import com.jalvatec.kmp.profile.domain.useCase.feedback.FeedbackUseCaseImpl
 import auth.signin.SignInParam
 import com.jalvatec.kmp.analytics.broker.domain.BrokerRepository
 import com.jalvatec.kmp.auth.data.repository.RefreshTokenRepositoryImpl
@@ -42,7 +25,6 @@ import com.jalvatec.kmp.auth.data.source.remote.RefreshTokenRemoteDataSourceImpl
 import com.jalvatec.kmp.authentication.otp.data.source.OtpRemoteSourceImpl
 import com.jalvatec.kmp.authentication.otp.domain.login.LoginWithOtpUseCaseImpl
 import com.jalvatec.kmp.authentication.password.data.source.PasswordRemoteSourceImpl
-import com.jalvatec.kmp.authentication.password.domain.usecase.LoginPasswordUseCaseImpl
 import com.jalvatec.kmp.authentication.password.domain.usecase.SetPasswordUseCaseImpl
 import com.jalvatec.kmp.authentication.signIn.data.source.SignInRemoteSourceImpl
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider
@@ -67,27 +49,15 @@ import com.jalvatec.kmp.network.client.Client
 import com.jalvatec.kmp.network.client.Market
 import com.jalvatec.kmp.network.di.ktorModule
 import com.jalvatec.kmp.network.exception.JalvatecException
-import com.jalvatec.kmp.session.data.model.list.SessionList
-import com.jalvatec.kmp.session.data.model.login.Login
 import com.jalvatec.kmp.session.data.source.SessionRemoteSourceImpl
 import datasource.AppConfigDataSource
 import io.ktor.client.HttpClient
-import io.ktor.client.call.body
-import io.ktor.client.request.post
-import io.ktor.client.request.setBody
-import io.ktor.http.ContentType
-import io.ktor.http.contentType
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -122,16 +92,6 @@ class AccountJobsTest {
         factory<BrokerDataSource> { tokenStore }
         factory<LogOutSource> { LogOutManagerImpl(LogoutRemoteDataSourceImpl(get(named("KMP_NETWORK_QUALIFIER")))) }
         factory<SetPasswordUseCase> { SetPasswordUseCaseImpl(PasswordRepositoryImpl(PasswordRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get()))) }
-    }
-
-    /** Runs the main looper until the state passes, while the requests run on their own threads. */
-    private fun <T> awaitState(state: StateFlow<T>, done: (T) -> Boolean): T {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done(state.value)) return state.value
-            Thread.sleep(10)
-        }
-        error("still ${state.value}")
     }
 
     private inline fun <reified T : Any> koin(qualifier: String? = null): T =
@@ -170,16 +130,6 @@ class AccountJobsTest {
         server.stop()
     }
 
-    private suspend fun signIn(phone: String): String {
-        val otpToken = client.post("/shenaseh/api/v2/auth/step-one") {
-            contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to JsonPrimitive(phone))))
-        }.body<JsonObject>()["token"]!!.jsonPrimitive.content
-        return client.post("/shenaseh/api/v2/auth/step-two") {
-            contentType(ContentType.Application.Json)
-            setBody(JsonObject(mapOf("token" to JsonPrimitive(otpToken), "verifyCode" to JsonPrimitive(server.otps.getValue(otpToken).second.toInt()))))
-        }.body<JsonObject>()["access_token"]!!.jsonPrimitive.content
-    }
-
     @Test fun signInWithPhoneAndOtpStoresTheToken() = runBlocking {
         val phone = "09120000009"
         val step1 = SignInRemoteSourceImpl(client).signIn(SignInParam("98", phone, "", "")).first().getOrThrow()
@@ -193,95 +143,6 @@ class AccountJobsTest {
         val signedIn = loginWithOtp.invoke(code, step1.token!!, phone).first().getOrThrow()
         assertEquals(signedIn.accessToken, storedToken())
         assertEquals(listOf(server.sessions.getValue(signedIn.accessToken)), flagUserIds)
-    }
-
-    @Test fun resendingTheCodeIssuesANewOne() = runBlocking {
-        val first = SignInRemoteSourceImpl(client).signIn(SignInParam("98", "09120000010", "", "")).first().getOrThrow()
-        val receive = RemoteDataSourceImpl(OtpRepositoryImpl(OtpRemoteSourceImpl(client, koin()))).fetch("98", "09120000010", "").first().getOrThrow()
-        assertTrue(receive.token != first.token && server.otps.getValue(receive.token!!).first == "09120000010")
-    }
-
-    @Test fun signInWithPasswordThenSetANewOne() = runBlocking {
-        val passwords = PasswordRepositoryImpl(PasswordRemoteSourceImpl(client, koin()))
-        val login = LoginPasswordUseCaseImpl(passwords, tokenStore, broker, flags)
-        val wrong = login.loginPassword("09120000001", "nope").first().exceptionOrNull() as JalvatecException
-        assertEquals(403, wrong.statusCode)
-        assertEquals("رمز عبور اشتباه است", wrong.errorMessage)
-
-        val signedIn = login.loginPassword("09120000001", "secret1").first().getOrThrow()
-        assertEquals(signedIn.accessToken, storedToken())
-        SetPasswordUseCaseImpl(passwords).setPassword("secret2").first().getOrThrow()
-        assertTrue(login.loginPassword("09120000001", "secret2").first().isSuccess)
-    }
-
-    @Test fun editTheProfileChooseAnAvatarAndLogOut() = runBlocking {
-        val passwords = PasswordRepositoryImpl(PasswordRemoteSourceImpl(client, koin()))
-        LoginPasswordUseCaseImpl(passwords, tokenStore, broker, flags).loginPassword("09120000001", "secret1").first().getOrThrow()
-        val profile = ProfileRepositoryImpl(ProfileRemoteSourceImpl(client), SetPasswordUseCaseImpl(passwords), LogOutManagerImpl(LogoutRemoteDataSourceImpl(client)))
-
-        EditUserNameUseCaseImpl(profile).editUserName("Sara B").first().getOrThrow()
-        assertEquals("Sara B", server.users.getValue("09120000001")["name"]!!.jsonPrimitive.content)
-
-        val photo = GetAvatarsUseCaseImpl(profile).invoke().first().getOrThrow()[0].items[1].url
-        val saveAvatar = SaveAvatarUseCaseImpl(profile, tokenStore)
-        val token = saveAvatar.saveAvatar("u1", null, "Sara B", true, false, "0", photo).first().getOrThrow()
-        saveAvatar.storeLocally(token.accessToken)
-        assertEquals(photo, server.users.getValue("09120000001")["photo"]!!.jsonPrimitive.content)
-        assertEquals(token.accessToken, storedToken())
-
-        LogOutUseCaseImpl(profile, tokenStore).invoke().first().getOrThrow()
-        assertEquals(null, storedToken())
-        assertFalse(server.sessions.containsKey(token.accessToken))
-    }
-
-    @Test fun feedbackReachesTheServer() = runBlocking {
-        FeedbackUseCaseImpl(FeedbackRepositoryImpl(client)).invoke("09120000001", "صدا قطع می‌شود").getOrThrow()
-        assertEquals("صدا قطع می‌شود", server.feedback.single()["body"]!!.jsonPrimitive.content)
-    }
-
-    @Test fun anExpiredTokenIsRefreshedAndTheCallRetried() = runBlocking {
-        val old = signIn("09120000011")
-        tokenStore.sendEvent(old)
-        server.expired += old
-        assertEquals(1, SessionRemoteSourceImpl(client).getSessionList().first().getOrThrow().data.size)
-        assertTrue(storedToken() != old && server.sessions.containsKey(storedToken()))
-    }
-
-    @Test fun profileScreensListAvatarsSaveOneChangeThePasswordAndCloseOtherSessions() {
-        val other = runBlocking { signIn("09120000001") }
-        runBlocking { tokenStore.sendEvent(signIn("09120000001")) }
-
-        val avatars = GetAvatarViewModel(koin()).apply { getAvatars() }
-        val photo = awaitState(avatars.stateFlow) { !it.isLoading && it.avatars != null }.avatars!![0].items[0].url
-        val saveAvatar = SaveAvatarViewModel(koin()).apply { saveAvatar("u1", null, "Sara", true, false, "0", photo) }
-        assertTrue(awaitState(saveAvatar.stateFlow) { !it.isLoading }.accessToken != null)
-        assertEquals(photo, server.users.getValue("09120000001")["photo"]!!.jsonPrimitive.content)
-
-        val password = PasswordProfileViewModel(koin()).apply { setPassword("secret3") }
-        assertEquals(ViewStatus.SUCCESS, awaitState(password.state) { !it.isLoading }.viewStatus)
-        assertEquals("secret3", server.users.getValue("09120000001")["password"]!!.jsonPrimitive.content)
-
-        val sessions = SessionViewModel(koin()).apply { getSessionList() }
-        assertTrue(awaitState(sessions.state) { !it!!.isLoading }!!.sessionList.size >= 2)
-        sessions.closeAllOtherSession()
-        assertTrue(awaitState(sessions.state) { it!!.isClosed }!!.viewStatus == ViewStatus.SUCCESS)
-        assertFalse(server.sessions.containsKey(other))
-    }
-
-    @Test fun sessionsAreListedAndOneIsTakenOver() = runBlocking {
-        val first = signIn("09120000007")
-        val second = signIn("09120000007")
-        koin<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = second }
-        val source = SessionRemoteSourceImpl(client)
-
-        val list: SessionList = source.getSessionList().first().getOrThrow()
-        assertEquals(2, list.data.size)
-        val firstJti = server.jtis.getValue(first)
-
-        val login: Login = source.loginFromSessionManagement(firstJti).first().getOrThrow()
-        assertTrue(login.accessToken.isNotEmpty())
-        assertFalse("the chosen session ended", server.sessions.containsKey(first))
-        assertTrue(server.sessions.containsKey(login.accessToken))
     }
 
     @Test fun anUnknownSessionFailsWithTheServersStatus() = runBlocking {

@@ -339,6 +339,10 @@ class SignInScreensJobsTest {
         val sessions = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.session)
         idleUntil { sessions.adapter?.itemCount == 2 }
         assertTrue(storedToken()!!.removePrefix("Bearer").trim() != expired)
+        // closing the other sessions leaves the server this one, and the button says so
+        val close = activity.screen!!.requireView().findViewById<android.widget.Button>(R.id.close_session)
+        close.performClick()
+        idleUntil { close.text.toString() == activity.getString(R.string.accepted) && server.sessions.filterValues { it == "u1" }.keys.count { it !in server.expired } == 1 }
         activity.screen!!.requireView().findViewById<android.view.View>(R.id.layout_back_session).performClick()
         idleUntil { (activity.screen as? AccountSettingFragment)?.view != null }
         // sign out: the server ends the session, the token is cleared and the screen is left

@@ -808,6 +808,16 @@ class HomeAppJobsTest {
         assertEquals("https://example.org/home", shadowOf(activity).nextStartedActivity?.dataString)
     }
 
+    /** A tapped episode of the home's episode row plays in the float player. */
+    @Test fun theHomesEpisodeRowPlaysATappedEpisodeInTheFloatPlayer() = started { activity ->
+        // the episode's card: the innermost clickable holding its title
+        fun card(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull { card(it) }
+            ?: n.takeIf { SemanticsActions.OnClick in it.config && "Evening News, 12 May" in texts(it) }
+        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && card(activity.screen!!.root()) != null }
+        card(activity.screen!!.root())!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await({ "float: ${activity.floatPlayerViewModel.getMedia()}" }) { (activity.floatPlayerViewModel.getMedia() as? co.cytadex.player.PlayerMedia.EpisodeMedia)?.episodeId == "e1" }
+    }
+
     /** A tag's link on the site (as an editorial item holds it), opened by the app, lists the tag's products under the tag's title; a product opens its page. */
     @Test fun aTagsLinkListsItsProductsAndAProductOpensItsPage() = started("t/g2") { activity ->
         // the tabs are back (the start's kids-mode check hides them until it has read the status), so the list has its height

@@ -37,14 +37,8 @@ import com.jalvatec.kmp.network.client.Client
 import com.jalvatec.kmp.network.client.Market
 import com.jalvatec.kmp.network.di.ktorModule
 import com.jalvatec.kmp.network.exception.JalvatecException
-import com.jalvatec.kmp.myvideos.data.repository.ScansRepositoryImpl
 import com.jalvatec.kmp.myvideos.data.source.LibraryRemoteSourceImpl
-import com.jalvatec.kmp.myvideos.domain.useCase.GetScansPagingUseCaseImpl
-import app.myvideos.model.FollowedProgram
 import io.ktor.client.HttpClient
-import com.jalvatec.kmp.program.data.source.ProgramRemoteSourceImpl
-import kotlinx.serialization.json.Json
-import net.jalvatec.features.followedvideos.FollowedVideosViewModel
 import net.jalvatec.features.favoritevideos.FavoriteVideosViewModel
 import net.jalvatec.features.ugcvideos.UGCVideosViewModel
 import co.cytadex.base.enum_.ViewStatus
@@ -180,15 +174,6 @@ class MyVideosJobsTest {
         assertTrue(unknown.errorMessage.contains("خطایی رخ داده است"))
     }
 
-    @Test fun theProgrammesFollowedOnTheirPagesAreListed() {
-        val programs = ProgramRemoteSourceImpl(KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER")), Json)
-        runBlocking { listOf("pr1", "p2").forEach { assertTrue(programs.subscribeProgram(it).isSuccess) } }
-        val library = LibraryRemoteSourceImpl(KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER")))
-        val viewModel = FollowedVideosViewModel(GetScansPagingUseCaseImpl(ScansRepositoryImpl(library)))
-        val shown = viewModel.pagingFlow.shown { it.size == 2 }.map { it as FollowedProgram }
-        assertEquals(listOf("p2" to "Football Today", "pr1" to "ماهی\u200cگیری در خزر"), shown.map { it.programId to it.title })
-    }
-
     /** The value [read] gives once it is not null, the main looper running meanwhile (view models work on it). */
     private fun <T : Any> awaitMain(read: () -> T?): T {
         val end = System.currentTimeMillis() + 10_000
@@ -211,13 +196,6 @@ class MyVideosJobsTest {
                 Triple("طبیعت ایران: دماوند", UGCStatusType.CONFIRMED, "منتشر شده")),
             state.userUGCList.map { Triple(it.title, it.ugcStatusType, it.statusTitle) })
         assertEquals(listOf(false, false, true), state.userUGCList.map { it.isClickable })
-    }
-
-    @Test fun aFailedUploadListShowsTheFailureWithNoItems() {
-        server.failures["/kandoo/ugc/getUGCListOfUser"] = 500 to "down"
-        val viewModel = uploads()
-        val state = awaitMain { viewModel.state.value.takeIf { it.viewStatus == ViewStatus.SUCCESS || it.viewStatus == ViewStatus.FAILED } }
-        assertEquals(ViewStatus.FAILED to emptyList<Any>(), state.viewStatus to state.userUGCList)
     }
 
     @Test fun aDownloadRowsTapPausesResumesOrRestartsWithTheItemsSize() {

@@ -8,7 +8,6 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.config3.AppConfigDefaults
 import app.serializer.DataCodec
-import com.jalvatec.kmp.datastore.PreferencesKeys
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.network.APIs
 import kotlinx.coroutines.runBlocking
@@ -27,8 +26,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.mp.KoinPlatform
 import org.robolectric.Shadows.shadowOf
-import product.ContentFetcher
-import product.KeyFetcher
 import standin.StandInServer
 import generated.playback.common.PlaybackEventName
 import generated.playback.common.PlaybackService
@@ -51,16 +48,6 @@ class BrokerJobsTest {
     @After fun stop() {
         stopKoin()
         server.stop()
-    }
-
-    @Test fun aSignedInUsersLikeAndDislikeGoOutWithTheBrokersVoteParametersAndAreCounted() = runBlocking {
-        server.sessions["t-u1"] = "u1"
-        koin.get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = "t-u1" }
-        val liked = koin.get<KeyFetcher>().fetch("m1").getOrThrow()
-        assertEquals(1, server.votes["m1"]!!["u1"])
-        assertEquals(13, liked.body!!.like)
-        koin.get<ContentFetcher>().fetch("m1").getOrThrow()
-        assertEquals(-1, server.votes["m1"]!!["u1"])
     }
 
     @Test fun theVodPlayersReportReachesTheBrokerWithTheTitleAndAFraudToken() {

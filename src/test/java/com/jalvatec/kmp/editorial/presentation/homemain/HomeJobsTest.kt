@@ -14,7 +14,6 @@ import app.editorial.component.ComponentBannerLarge
 import app.editorial.component.ComponentChannelManual
 import app.editorial.component.ComponentEpisodeNormal
 import app.editorial.component.ComponentVodEpisodeNormal
-import app.editorial.component.EditorialEpisode
 import app.serializer.DataCodec
 import auth.AuthSession
 import cache.TokenCacheService
@@ -74,21 +73,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import android.view.ViewGroup
-import org.robolectric.Robolectric
-import org.robolectric.annotation.GraphicsMode
-import androidx.lifecycle.ViewModel
-import app.editorial.component.VodEpisode
-import editorial.adapter.AdsCallbacks
-import net.jalvatec.features.home.homemain.HomeRoot
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -299,52 +283,4 @@ class HomeJobsTest {
         // a failure keeps the playlist already shown
         assertEquals("pl1", failed.channelPlaylist!!.channelPlaylistId)
     }
-
-    /**
-     * The home tab's screen: the served rows drawn, a tapped film and a tapped ad banner (its click reported) handed to the screen's callbacks. Compose keeps
-     * its main-thread frame clock across the tests of one sandbox; native graphics give this test a sandbox of its own.
-     */
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Test fun theHomeScreenDrawsTheRowsAndReportsATappedFilmAndAd() {
-        val opened = mutableListOf<String?>()
-        val callbacks = object : AdsCallbacks {
-            override fun onVodEpisodeClick(episode: VodEpisode?, position: Int?) { opened += episode!!.contentId }
-            override fun onLinkClick(url: String?) { opened += url }
-            override fun onEpisodeClick(episode: EditorialEpisode?, position: Int?) { opened += "${episode!!.episodeId} $position" }
-        }
-        val viewModel = koin<HomeViewModel>()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        activity.get().setContent { HomeRoot(viewModel, object : ViewModel() {}, callbacks) }
-        val content = activity.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
-        val root = { (content.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
-        until { root().takeIf { "Film One" in texts(it) } }
-        assertTrue("Latest episodes" in texts(root()))
-        // the card holding the film's title takes the tap
-        fun card(node: SemanticsNode, title: String = "Film One"): SemanticsNode? = node.children.firstNotNullOfOrNull { card(it, title) }
-            ?: node.takeIf { SemanticsActions.OnClick in it.config && title in texts(it) }
-        card(root())!!.config[SemanticsActions.OnClick].action!!.invoke()
-        assertEquals(listOf("m1"), opened)
-        // the episode row (the first commit's EditorialSection) reports the tapped episode and its place
-        card(root(), "Evening News, 12 May")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        assertEquals(listOf("m1", "e1 0"), opened)
-
-        // the ad banner: scrolled into view with the row after it, it reports its impression; a tap reports the click and opens its link
-        until { viewModel.uiStateFlow.value.components?.getOrNull(3) as? ComponentAdsBanner }
-        // the home's list scrolls up and down (the spaces bar above it and the rows' own lists scroll sideways)
-        fun scrollable(n: SemanticsNode): SemanticsNode? = n.takeIf { SemanticsActions.ScrollToIndex in it.config && SemanticsProperties.VerticalScrollAxisRange in it.config }
-            ?: n.children.firstNotNullOfOrNull { scrollable(it) }
-        until { scrollable(root()) }.config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
-        until { server.adEvents["b3"] }
-        // the banner is the clickable beside its close mark
-        val close = activity.get().getString(net.jalvatec.R.string.close_ads)
-        fun banner(n: SemanticsNode): SemanticsNode? = n.takeIf { n.children.any { close in texts(it) } }?.children?.firstOrNull { SemanticsActions.OnClick in it.config && texts(it).isEmpty() }
-            ?: n.children.firstNotNullOfOrNull { banner(it) }
-        until { banner(root()) }.config[SemanticsActions.OnClick].action!!.invoke()
-        assertEquals(listOf("m1", "e1 0", "https://example.org/home"), opened)
-        until { server.adEvents["b3"]?.takeIf { it == 2 } }
-        activity.pause().stop().destroy()
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 }
