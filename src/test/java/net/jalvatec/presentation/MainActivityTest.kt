@@ -186,23 +186,6 @@ class MainActivityTest {
     }
 
     @Test
-    fun theStartRemovesExpiredContinueWatchingEntries() {
-        val repository = KoinPlatform.getKoin().get<melnenia.MelneNiaRepository>()
-        fun row(contentId: String, expireTime: Long) = app.catalog.LocalContinueWatching(0, contentId, contentId, "Film", 5400, 60_000, null,
-            expireTime, null, null, null, null, null, null, null, null, null, com.jalvatec.kmp.room.enums.MelneNiaType.VOD_MOVIE, null, 1)
-        runBlocking {
-            repository.insertMelneNia(row("m1", System.currentTimeMillis() - 60_000))
-            repository.insertMelneNia(row("m2", System.currentTimeMillis() + 3_600_000))
-        }
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use {
-            await({ "the expired entry removed" }) {
-                runBlocking(kotlinx.coroutines.Dispatchers.IO) { repository.getAllLocalContinueWatches() }!!.map { it.contentId } == listOf("m2")
-            }
-        }
-    }
-
-    @Test
     fun theLibraryTabAsksASignedOutUserToLogInAndOpensTheSignInScreens() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->

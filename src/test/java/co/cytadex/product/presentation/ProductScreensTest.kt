@@ -597,6 +597,9 @@ class ProductScreensTest {
             // like: the server keeps u1's vote and the heart is filled
             clickable(root(), "♡")!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ texts(root()).toString() }) { "♥" in texts(root()) && server.votes["pr1"]?.get("u1") == 1 }
+            // a second tap on follow unfollows: the server drops it
+            clickable(root(), context.getString(R.string.program_followed_label))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ texts(root()).toString() }) { clickable(root(), follow) != null && server.follows["u1"].orEmpty().isEmpty() }
         }
     }
 

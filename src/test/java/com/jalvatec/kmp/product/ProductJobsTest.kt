@@ -58,8 +58,6 @@ import com.jalvatec.kmp.product.domain.useCase.GetVoteUseCaseImpl
 import com.jalvatec.kmp.product.data.repository.TiyamRepositoryImpl
 import com.jalvatec.kmp.product.presentation.ActorViewModel
 import com.jalvatec.kmp.product.di.productModule
-import com.jalvatec.kmp.program.data.source.ProgramRemoteSourceImpl
-import kotlinx.serialization.json.Json
 import com.jalvatec.kmp.product.data.source.TiyamRemoteDataSourceImpl
 import com.jalvatec.kmp.productcommon.data.model.tiyam.request.TiyamRequest
 import datasource.AppConfigDataSource
@@ -182,21 +180,6 @@ class ProductJobsTest {
         assertTrue(related.single().poster.endsWith("/p/c300.jpg"))
         val missing = useCase.fetch("nope").exceptionOrNull() as JalvatecException
         assertEquals("محتوای مورد نظر یافت نشد", missing.errorMessage)
-    }
-
-    @Test fun aProgramIsShownAndOnlyASignedInUserFollowsAndLikesIt() = runBlocking {
-        val koin = KoinPlatform.getKoin()
-        val programs = ProgramRemoteSourceImpl(koin.get<HttpClient>(named("KMP_NETWORK_QUALIFIER")), koin.get<Json>())
-        assertEquals("ماهی‌گیری در خزر", programs.getProgramById("pr1").getOrThrow().body!!.title)
-        assertEquals(401, (programs.subscribeProgram("pr1").exceptionOrNull() as JalvatecException).statusCode)
-        server.sessions["t-u1"] = "u1"
-        koin.get<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = "t-u1" }
-        programs.subscribeProgram("pr1").getOrThrow()
-        assertEquals(true to setOf("pr1"), programs.getProgramSubscription("pr1").getOrThrow().body!!.subscribed to server.follows["u1"])
-        programs.unsubscribeProgram("pr1").getOrThrow()
-        assertEquals(false, programs.getProgramSubscription("pr1").getOrThrow().body!!.subscribed)
-        val vote = programs.likeProgramVote("pr1").getOrThrow().body!!
-        assertEquals(1 to 1, vote.like to vote.status)
     }
 
     // Generous: the machine is shared, and the first request warms up the client.

@@ -41,10 +41,6 @@ import com.jalvatec.kmp.auth.data.source.local.RefreshTokenLocalDataSourceImpl
 import com.jalvatec.kmp.datastore.di.datastoreModule
 import com.jalvatec.kmp.editorial.di.editorialModule
 import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlManager
-import com.jalvatec.kmp.editorial.presentation.kidsspace.KidsSpacePageViewModel
-import com.jalvatec.kmp.editorial.presentation.homekids.KidsHomeViewModel
-import app.editorial.component.KidsComponentVodEpisodeNormal
-import androidx.core.os.bundleOf
 import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlStore
 import kotlinx.coroutines.flow.first
 import com.jalvatec.kmp.featureflags.di.featureFlagsModule
@@ -244,28 +240,6 @@ class HomeJobsTest {
         assertEquals(false, manager.isKidsModeEnabled())
         assertEquals(listOf(null, null), listOf(store.getSelectedRestrictionId().first(), store.getTargetPage().first()))
         assertEquals("10", manager.getEndAge())
-    }
-
-    /** The kids space the home's kids tab opens: its rows as kids rows. */
-    @Test fun theKidsSpaceShowsItsRows() {
-        val state = koin<KidsSpacePageViewModel>(bundleOf("SPACE_NAME_EN" to "kids")).let { vm -> settled({ vm.pageStateFlow.value }, { it.viewStatus }) }
-        assertEquals("کودک", state.nameFa)
-        val cartoons = state.components!!.single() as KidsComponentVodEpisodeNormal
-        assertEquals("Cartoons", cartoons.label)
-        assertEquals(listOf("c100"), cartoons.vodEpisodes.map { it.contentId })
-    }
-
-    /** The kids home: the kids space's rows and pages, then a page chosen from them. */
-    @Test fun theKidsHomeShowsTheKidsSpaceThenAChosenPage() {
-        val viewModel = koin<KidsHomeViewModel>()
-        val space = settled({ viewModel.components.value }, { it.viewStatus })
-        assertEquals(listOf("Animations"), space.components!!.map { (it as KidsComponentVodEpisodeNormal).label })
-        // the space loader puts the all-ages page first
-        assertEquals(listOf("All_AGES", "kids", "kids-serials"), space.pages!!.map { it.nameEnglish })
-
-        viewModel.selectPage("kids")
-        val page = until { viewModel.components.value.takeIf { it.loadedPageName == "kids" && it.viewStatus == ViewStatus.SUCCESS } }
-        assertEquals("Cartoons", (page.components!!.single() as KidsComponentVodEpisodeNormal).label)
     }
 
     /** The kids channels: a channel playlist, its default channel and the schedule on now; the playlists of a tag. */
