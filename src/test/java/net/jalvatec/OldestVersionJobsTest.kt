@@ -507,14 +507,36 @@ class OldestVersionJobsTest {
         assertEquals("Evening News", grid.getChildAt(0).findViewById<android.widget.TextView>(R.id.program_title)!!.text.toString())
     }
 
-    /** The page of the featured episode at [row] (the first by default), reached through the drawer's topest programs, with the episode's details loaded. */
-    private fun episodePage(row: Int = 0): ProgramEpisodePage {
+    /** The drawer's topest programs page with its featured episodes listed. */
+    private fun featuredEpisodes(): Pair<TopestProgramsPage, RecyclerView> {
         val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
         first.findViewById<View>(R.id.action_topest_programs)!!.performClick()
         val page = Robolectric.buildActivity(TopestProgramsPage::class.java, shadowOf(first).nextStartedActivity).setup().get()
         val list = page.supportFragmentManager.fragments.filterIsInstance<ObjectRecyclerFragment>()
             .single { it.requireArguments().getString("webservice_method") == "/programs/getFeaturedPrograms" }.requireView().findViewById<RecyclerView>(R.id.object_recycler)!!
         waitFor("the episodes") { list.childCount == 2 }
+        return page to list
+    }
+
+    /** A long press on a featured episode offers its options (share, details); details opens the episode's page. */
+    @Test fun aLongPressOnAnEpisodeOffersItsOptionsWhoseDetailsOpenItsPage() {
+        val (page, list) = featuredEpisodes()
+        list.getChildAt(0).performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = page.supportFragmentManager.findFragmentByTag("itemOptionsDialog") as net.jalvatec.dialogs.ProgramAndEpisodeItemOptionsDialog
+        val options = dialog.requireView().findViewById<android.widget.ListView>(R.id.dialog_listview)!!
+        assertEquals(listOf(page.getString(R.string.action_share), page.getString(R.string.goto_detail)), (0 until options.adapter.count)
+            .map { options.adapter.getView(it, null, options).findViewById<android.widget.TextView>(R.id.item_title)!!.text.toString() })
+
+        options.performItemClick(null, 1, 0)
+        val opened = shadowOf(page).nextStartedActivity!!
+        assertEquals(ProgramEpisodePage::class.java.name, opened.component!!.className)
+        assertEquals(201L, opened.getParcelableExtra<net.jalvatec.models.ProgramEpisode>("episode")!!.ID)
+    }
+
+    /** The page of the featured episode at [row] (the first by default), reached through the drawer's topest programs, with the episode's details loaded. */
+    private fun episodePage(row: Int = 0): ProgramEpisodePage {
+        val (page, list) = featuredEpisodes()
         list.getChildAt(row).performClick()
         val episodePage = Robolectric.buildActivity(ProgramEpisodePage::class.java, shadowOf(page).nextStartedActivity).setup().get()
         // it plays, or (no link) offers a retry
@@ -579,11 +601,11 @@ class OldestVersionJobsTest {
     }
 
     /** A signed-in user's episode page (the first featured episode) with its download dialog open on the episode's links, the first chosen. */
-    private fun downloadDialog(): Pair<ProgramEpisodePage, View> {
+    private fun downloadDialog(grant: Boolean = true): Pair<ProgramEpisodePage, View> {
         signIn()
         val episodePage = episodePage()
         val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (grant) shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         assertTrue(shadowOf(episodePage).clickMenuItem(R.id.action_download))
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = episodePage.supportFragmentManager.findFragmentByTag("downloadDialog") as net.jalvatec.dialogs.DownloadDialog
@@ -592,6 +614,24 @@ class OldestVersionJobsTest {
         assertEquals(1, links.childCount)
         assertEquals(0, links.checkedRadioButtonId)
         return episodePage to root
+    }
+
+    /** Without the storage permission the download first tells why it asks; its OK asks, and once granted the download starts. */
+    @Test fun theEpisodePagesDownloadAsksForTheStoragePermissionFirst() {
+        val (episodePage, root) = downloadDialog(grant = false)
+        root.findViewById<View>(R.id.download_now_btn)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val alert = (episodePage.supportFragmentManager.findFragmentByTag("simpleAlertDialog") as androidx.fragment.app.DialogFragment).requireDialog() as android.app.AlertDialog
+        assertEquals(episodePage.getString(R.string.external_storage_permission_message), alert.findViewById<android.widget.TextView>(R.id.dialog_message)!!.text.toString())
+
+        alert.getButton(android.app.AlertDialog.BUTTON_NEUTRAL).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(episodePage).lastRequestedPermission
+        assertEquals(listOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE), request.requestedPermissions.toList())
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        episodePage.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+        assertEquals(DownloadsPage::class.java.name, shadowOf(episodePage).nextStartedActivity!!.component!!.className)
+        waitFor("the download") { TW.downloadTask == null }
     }
 
     @Test fun aDownloadForLaterWaitsInTheDownloadingTabUntilItsToggleStartsIt() {

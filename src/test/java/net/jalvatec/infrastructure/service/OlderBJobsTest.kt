@@ -37,6 +37,9 @@ import androidx.media3.ui.PlayerView
 import net.jalvatec.archive.ArchivePlayerActivity
 import net.jalvatec.program.view.ProgramFragment
 import net.jalvatec.ui.activity.MainActivity
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 /** The older Java version's jobs against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
@@ -395,30 +398,31 @@ class OlderBJobsTest {
             chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
     }
 
+    /** In debug mode the player's debug mark opens the link sheet: the playing episode's address, which its button copies. */
+    @Test fun inDebugModeThePlayersLinkSheetCopiesThePlayingAddress() {
+        ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("update_repository", Context.MODE_PRIVATE)
+            .edit().putBoolean("debug_mode", true).commit()
+        val activity = playArchivedEpisode()
+        waitPlaying("the episode's stream") { activity.findViewById<PlayerView>(R.id.player_view).player?.currentMediaItem != null }
+        val player = activity.supportFragmentManager.fragments.filterIsInstance<net.jalvatec.player.view.PlayerFragment>().single()
+        player.requireView().findViewById<View>(R.id.debug_mode_image_view).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sheet = player.childFragmentManager.fragments.filterIsInstance<net.jalvatec.player.view.LinkFragment>().single().requireView()
+        assertEquals("${server.url}/vod/201.mp4", sheet.findViewById<TextView>(R.id.linkUrlTextView).text.toString())
+        sheet.findViewById<View>(R.id.copyLinkImageView).performClick()
+        assertEquals("${server.url}/vod/201.mp4",
+            activity.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+    }
+
     /**
      * Downloads (on, by the server's configuration) of a signed-in user: the footer's download has the downloads service fetch
      * the playing episode's file into the movies folder and opens the profile tab, whose downloads list it, also when the tab
      * shows the list again once the file is in.
      */
     @Test fun mainScreenDownloadsThePlayingEpisodeAndListsIt() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        app.getSharedPreferences("update_repository", Context.MODE_PRIVATE).edit().putString("user_name", "Sara")
-            .putString("user_phone", "+989121234567").putBoolean("logged_in", true).commit()
-        // the server's configuration turns downloads on (the updating service keeps it as the router config)
-        server.oldest.configuration = kotlinx.serialization.json.JsonObject(server.oldest.configuration!! +
-            ("download_state" to kotlinx.serialization.json.JsonPrimitive(1)))
-        Robolectric.buildService(UpdatingService::class.java).create().startCommand(0, 1)
-        waitFor("the router config") { UpdateRepository(app).routerConfig?.downloadState == 1 }
-        // this service's own live page comes first, so that it can't land after the one the episode's channel is on
-        waitFor("the first live page") { AccountManager.getInstance().livePageItems.isNotEmpty() }
-        val activity = playArchivedEpisode()
-        // the platform binds the downloads service (Robolectric hands on the binder it is given); the downloader keeps its own for the process
+        val activity = downloadsOnMainScreen()
         val downloader = lib.core.download.manager.VideoDownloader.getInstance()
-        for ((field, value) in listOf("service" to null, "bound" to false)) downloader.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(downloader, value)
-        val service = Robolectric.buildService(net.jalvatec.download.service.DownloadService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, service.javaClass), service.onBind(Intent()))
-
         assertTrue(activity.findViewById<View>(R.id.download_iv).isShown)
         activity.findViewById<View>(R.id.download_iv).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -440,6 +444,53 @@ class OlderBJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("FINISHED", downloader.repository.fileEntities.single().downloadState)
         assertTrue(list.isShown)
+    }
+
+    /** An episode with two download links (the server's episode given a second): the footer's download offers both, and the one chosen is fetched. */
+    @Test fun theFootersDownloadOffersTheEpisodesLinksAndFetchesTheChosenOne() {
+        val seed = kotlinx.serialization.json.Json.parseToJsonElement(java.io.File("stubs/server/seed.json").readText()) as JsonObject
+        val episodes = seed["oldest_episodes"] as JsonArray
+        val link = ((episodes[0] as JsonObject)["download_link"] as JsonArray)[0] as JsonObject
+        val links = JsonArray(listOf(link, JsonObject(link + ("title" to JsonPrimitive("SD")))))
+        server.oldest.seed(JsonObject(seed + ("oldest_episodes" to JsonArray(listOf(JsonObject(episodes[0] as JsonObject + ("download_link" to links))) + episodes.drop(1)))))
+        val activity = downloadsOnMainScreen()
+        activity.findViewById<View>(R.id.download_iv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<net.jalvatec.playerfooter.view.DownloadLinkSelectionFragment>().single()
+        val rows = sheet.requireView().findViewById<RecyclerView>(R.id.downloadLinksRecyclerView)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
+        assertEquals(listOf(" HD ", " SD "), (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.video_bottom_sheet_options_tv).text
+            .toString().removePrefix(activity.getString(R.string.quality_space)).substringBefore(activity.getString(R.string.file_size_space)) })
+        rows.getChildAt(1).performClick()
+        val downloader = lib.core.download.manager.VideoDownloader.getInstance()
+        waitFor("the chosen link's download") { downloader.repository.fileEntities.singleOrNull()?.let { it.linkTitle == "SD" && it.downloadState == "FINISHED" } == true }
+    }
+
+    /**
+     * A signed-in user's main screen (downloads on, by the server's configuration) playing the archived episode, with the
+     * downloads service bound.
+     */
+    private fun downloadsOnMainScreen(): MainActivity {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        app.getSharedPreferences("update_repository", Context.MODE_PRIVATE).edit().putString("user_name", "Sara")
+            .putString("user_phone", "+989121234567").putBoolean("logged_in", true).commit()
+        // the server's configuration turns downloads on (the updating service keeps it as the router config)
+        server.oldest.configuration = kotlinx.serialization.json.JsonObject(server.oldest.configuration!! +
+            ("download_state" to kotlinx.serialization.json.JsonPrimitive(1)))
+        Robolectric.buildService(UpdatingService::class.java).create().startCommand(0, 1)
+        waitFor("the router config") { UpdateRepository(app).routerConfig?.downloadState == 1 }
+        // this service's own live page comes first, so that it can't land after the one the episode's channel is on
+        waitFor("the first live page") { AccountManager.getInstance().livePageItems.isNotEmpty() }
+        val activity = playArchivedEpisode()
+        // the platform binds the downloads service (Robolectric hands on the binder it is given); the downloader keeps its own for the process
+        val downloader = lib.core.download.manager.VideoDownloader.getInstance()
+        for ((field, value) in listOf("service" to null, "bound" to false)) downloader.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(downloader, value)
+        val service = Robolectric.buildService(net.jalvatec.download.service.DownloadService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, service.javaClass), service.onBind(Intent()))
+        return activity
     }
 
     /**
