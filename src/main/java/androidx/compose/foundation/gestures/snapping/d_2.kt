@@ -1,45 +1,27 @@
 package androidx.compose.foundation.gestures.snapping
 
-import android.graphics.Color
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.jalvatec.kmp.network.exception.ErrorMessages
 import com.jalvatec.kmp.network.exception.JalvatecException
+import ui.extensions.makeInvisible
+import ui.extensions.show2
 
 /**
  * Builds the app's failure for a request error.
  */
 class d_2() {
 
-    /** The merged body this instance runs: 5 is the live list's background gradient. */
-    constructor(@Suppress("UNUSED_PARAMETER") tag: Int) : this()
-
-    /**
-     * The colour at step [index] of [size] on the way from the first colour of [colors] to the
-     * second (index 0 is the first colour, index size the second).
-     */
-    fun z(colors: Pair<String, String>, index: Int, size: Int): Int {
-        val from = Color.parseColor(colors.first)
-        val to = Color.parseColor(colors.second)
-        val f = if (size <= 0) 0f else index.coerceIn(0, size).toFloat() / size
-        fun mix(shift: Int) = ((from shr shift and 0xff) + ((to shr shift and 0xff) - (from shr shift and 0xff)) * f).toInt() shl shift
-        return mix(24) or mix(16) or mix(8) or mix(0)
-    }
-
     companion object {
         /** Shows [view]. */
         @JvmStatic
-        fun K(view: android.view.View) {
-            view.visibility = android.view.View.VISIBLE
-        }
+        fun K(view: android.view.View) = view.show2()
 
         /** Hides [view], leaving its place empty. */
         @JvmStatic
-        fun y(view: android.view.View) {
-            view.visibility = android.view.View.INVISIBLE
-        }
+        fun y(view: android.view.View) = view.makeInvisible()
 
         /**
          * A failure with the given text, for example the server's own message on a 403 or 429, or

@@ -1,6 +1,6 @@
 package com.jalvatec.kmp.channel.episode.domian.usecase
 
-import androidx.compose.foundation.gestures.snapping.d_2
+import co.cytadex.general.tools.blendColors
 import androidx.compose.ui.platform.u1_2
 import app.datetime.PersianDateFormatter
 import app.epg.EpisodeByDateEmptyState
@@ -68,9 +68,9 @@ class LiveGetChannelEpisodesByDateUseCaseImpl(
                     // uses. Adjacent items therefore share a boundary, e.g. item 0's end equals
                     // item 1's start.
                     setStartBackgroundColor(
-                        d_2(5).z(pair, index, list.size))
+                        blendColors(pair, index, list.size))
                     setEndBackgroundColor(
-                        d_2(5).z(pair, index + 1, list.size))
+                        blendColors(pair, index + 1, list.size))
                 }
             }
             list
