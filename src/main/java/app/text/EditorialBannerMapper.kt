@@ -12,7 +12,7 @@ import com.jalvatec.kmp.editorial.data.model.BannerTypeDTO
 import com.jalvatec.kmp.editorial.data.model.EventTypeDTO
 import com.jalvatec.kmp.editorial.data.model.RowComponentDTO
 import com.jalvatec.kmp.editorial.data.model.enums.EditorialComponentSizeEnum
-import com.jalvatec.kmp.editorial.data.model.BannerTypeDTO as BannerType
+import com.jalvatec.kmp.editorial.domain.model.BannerType
 import net.jalvatec.data.sharemodel.home.EventType
 import app.datetime.PersianDateFormatter
 import app.datetime.PersianDateUtils

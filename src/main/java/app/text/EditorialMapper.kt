@@ -9,7 +9,7 @@ import com.jalvatec.kmp.editorial.data.model.enums.EditorialComponentSizeEnum
 import com.jalvatec.kmp.editorial.data.model.enums.EditorialComponentTypeEnum
 import com.jalvatec.kmp.editorial.data.model.enums.ReversedComponentType
 import com.jalvatec.kmp.editorial.data.model.space.SpaceByNameDTO
-import com.jalvatec.kmp.editorial.data.model.BannerTypeDTO as BannerType
+import com.jalvatec.kmp.editorial.domain.model.BannerType
 import com.jalvatec.kmp.editorial.domain.model.ConductorType
 import com.jalvatec.kmp.editorial.domain.model.HeroSectionState
 import net.jalvatec.data.sharemodel.home.SliderButtonType

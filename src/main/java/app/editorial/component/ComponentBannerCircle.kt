@@ -1,6 +1,6 @@
 package app.editorial.component
 
-import com.jalvatec.kmp.editorial.data.model.BannerTypeDTO as BannerType
+import com.jalvatec.kmp.editorial.domain.model.BannerType
 
 /**
  * Unlike sibling components, type is non-null and defaults to SQUARE when omitted.

@@ -1,6 +1,6 @@
 package app.editorial.component
 
-import com.jalvatec.kmp.editorial.data.model.BannerTypeDTO as BannerType
+import com.jalvatec.kmp.editorial.domain.model.BannerType
 
 /**
  * type is nullable here, unlike ComponentBannerCircle, which defaults to SQUARE.

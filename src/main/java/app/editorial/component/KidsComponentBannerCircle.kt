@@ -1,6 +1,6 @@
 package app.editorial.component
 
-import com.jalvatec.kmp.editorial.data.model.BannerTypeDTO as BannerType
+import com.jalvatec.kmp.editorial.domain.model.BannerType
 
 /**
  * type falls back to BannerType.SQUARE when omitted, and showAllUri may be null.

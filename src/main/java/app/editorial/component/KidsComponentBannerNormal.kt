@@ -1,6 +1,6 @@
 package app.editorial.component
 
-import com.jalvatec.kmp.editorial.data.model.BannerTypeDTO as BannerType
+import com.jalvatec.kmp.editorial.domain.model.BannerType
 
 /**
  * type is nullable with no default, unlike the circle variant's SQUARE fallback.

@@ -6,7 +6,7 @@ import app.editorial.component.ComponentSlider
 import app.editorial.component.KidsComponentBannerNormal
 import app.editorial.component.KidsComponentSlider
 import com.jalvatec.kmp.editorial.data.source.EditorialRemoteSourceImpl
-import com.jalvatec.kmp.editorial.data.model.BannerTypeDTO as BannerType
+import com.jalvatec.kmp.editorial.domain.model.BannerType
 import com.jalvatec.kmp.editorial.domain.usecase.ComponentConverter
 import com.jalvatec.kmp.featureflags.FeatureFlag
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider

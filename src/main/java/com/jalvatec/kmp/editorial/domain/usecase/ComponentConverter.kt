@@ -26,7 +26,7 @@ import app.editorial.component.KidsComponentSplitBanner
 import app.editorial.component.KidsComponentVodEpisodeLarge
 import app.editorial.component.KidsComponentVodEpisodeNormal
 import app.editorial.component.KidsComponentWatchedVideos
-import com.jalvatec.kmp.editorial.data.model.BannerTypeDTO as BannerType
+import com.jalvatec.kmp.editorial.domain.model.BannerType
 
 /**
  * Converts generic editorial components to Kids-specific components.

@@ -1,0 +1,7 @@
+package com.jalvatec.kmp.editorial.domain.model
+
+enum class BannerType {
+    CIRCLE,
+    SQUARE,
+    HORIZONTAL,
+}
