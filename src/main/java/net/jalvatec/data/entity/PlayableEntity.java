@@ -3,7 +3,7 @@ package net.jalvatec.data.entity;
 import java.io.Serializable;
 import java.util.List;
 
-import net.jalvatec.data.source.video.VideoTypes.VideoType;
+import net.jalvatec.player.Playable;
 
 /**
  * A plain base with no Gson or database mappings. ChannelVideoEntity overrides getPlayableId and
@@ -14,7 +14,7 @@ public class PlayableEntity implements Serializable {
     private int playableId;
     private int viewCount;
     private int videoPos;
-    private VideoType videoType;
+    private Playable.TYPE videoType;
     private List<LinkEntity> links;
 
     public List<LinkEntity> getLinks() {
@@ -30,7 +30,7 @@ public class PlayableEntity implements Serializable {
     }
 
 
-    public VideoType getVideoType() {
+    public Playable.TYPE getVideoType() {
         return videoType;
     }
 
@@ -50,7 +50,7 @@ public class PlayableEntity implements Serializable {
         this.videoPos = videoPos;
     }
 
-    public void setVideoType(VideoType videoType) {
+    public void setVideoType(Playable.TYPE videoType) {
         this.videoType = videoType;
     }
 

@@ -3,7 +3,7 @@ package net.jalvatec.infrastructure.model;
 import java.io.Serializable;
 import java.util.List;
 
-import net.jalvatec.data.source.video.VideoTypes.VideoType;
+import net.jalvatec.player.Playable;
 import net.jalvatec.infrastructure.model.links.LinkModel;
 import net.jalvatec.infrastructure.model.links.VastModel;
 import net.jalvatec.infrastructure.model.video.ChannelVideoModel;
@@ -24,7 +24,7 @@ public class PlayableModel implements Serializable {
      * Items start inactive until setActive(true) is called.
      */
     private boolean mActive = false;
-    private VideoType mVideoType;
+    private Playable.TYPE mVideoType;
     private boolean mLoaded;
     private boolean mPoped;
     private LinkModel mActiveLinkModel;
@@ -70,11 +70,11 @@ public class PlayableModel implements Serializable {
         mActive = aActive;
     }
 
-    public VideoType getVideoType() {
+    public Playable.TYPE getVideoType() {
         return mVideoType;
     }
 
-    public void setVideoType(VideoType videoType) {
+    public void setVideoType(Playable.TYPE videoType) {
         mVideoType = videoType;
     }
 

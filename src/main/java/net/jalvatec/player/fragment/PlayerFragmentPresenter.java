@@ -23,7 +23,7 @@ import net.jalvatec.data.entity.FileEntity;
 import net.jalvatec.data.entity.LinkEntity;
 import net.jalvatec.data.source.download.DownloadRepository;
 import net.jalvatec.data.source.download.local.LocalDataSource;
-import net.jalvatec.data.source.remote.VideoTypes;
+import net.jalvatec.player.Playable;
 import net.jalvatec.data.source.remote.response.ApiResponse;
 import net.jalvatec.download.status.DownloadStatuses;
 import net.jalvatec.infrastructure.adapter.DebugModeItemAdapter;
@@ -116,7 +116,7 @@ public class PlayerFragmentPresenter implements LifecycleObserver {
     }
 
     private void fetchVodEntity() {
-        if (currentEntity != null && currentEntity.getVideoType() == VideoTypes.VideoType.VOD) {
+        if (currentEntity != null && currentEntity.getVideoType() == Playable.TYPE.VOD) {
             entityFetcher.fetch(entityToken, new FetchCallback<Episode>() {
                 @Override
                 public void onSuccess(ApiResponse<Episode> response) {
@@ -183,7 +183,7 @@ public class PlayerFragmentPresenter implements LifecycleObserver {
         updateFullscreenState();
 
         // A finished download is played from local storage instead of being streamed
-        if (channel.getVideoType() == VideoTypes.VideoType.VOD && DownloadHelper.getInstance().getDownload(channel.getPlayableId()) != null) {
+        if (channel.getVideoType() == Playable.TYPE.VOD && DownloadHelper.getInstance().getDownload(channel.getPlayableId()) != null) {
             FileEntity fileEntity = downloadRepository.getFile(channel.getPlayableId());
             if (fileEntity != null && fileEntity.getDownloadState().equals(DownloadStatuses.DownloadState.FINISHED.name())) {
                 // The host activity must implement FilePlaybackView, or this cast throws.
@@ -193,7 +193,7 @@ public class PlayerFragmentPresenter implements LifecycleObserver {
             }
         }
 
-        if (channel.getVideoType() != VideoTypes.VideoType.LIVE) {
+        if (channel.getVideoType() != Playable.TYPE.LIVE) {
             // Saving must happen before the release below, because it reads the player's current
             // position. A popped entity being restored does not overwrite the saved one.
             if (!channel.isPopped() && currentEntity != null) {
@@ -216,11 +216,11 @@ public class PlayerFragmentPresenter implements LifecycleObserver {
 
         // Any type other than MP4 is forced to LIVE for channel videos and VOD for episodes. Other
         // subclasses keep their own type.
-        if (channel.getVideoType() != VideoTypes.VideoType.MP4) {
+        if (channel.getVideoType() != Playable.TYPE.MP4) {
             if (channel instanceof ChannelVideoEntity) {
-                channel.setVideoType(VideoTypes.VideoType.LIVE);
+                channel.setVideoType(Playable.TYPE.LIVE);
             } else if (channel instanceof Episode) {
-                channel.setVideoType(VideoTypes.VideoType.VOD);
+                channel.setVideoType(Playable.TYPE.VOD);
             }
         }
 
@@ -260,7 +260,7 @@ public class PlayerFragmentPresenter implements LifecycleObserver {
         currentEntity = channel;
         // A restored popped entity that still has links is played without a network call.
         if (channel.isPopped() && currentEntity.getLinks() != null && currentEntity.getLinks().size() != 0) {
-            finishLoading("success", VideoTypes.VideoType.VOD);
+            finishLoading("success", Playable.TYPE.VOD);
         } else {
             entityFetcher.fetch(token, new FetchCallback<Episode>() {
                 @Override
@@ -268,7 +268,7 @@ public class PlayerFragmentPresenter implements LifecycleObserver {
                     List<Episode> result = response.getData();
                     if (result.size() > 0) {
                         currentEntity = result.get(0);
-                        finishLoading(response.getStatus(), VideoTypes.VideoType.VOD);
+                        finishLoading(response.getStatus(), Playable.TYPE.VOD);
                         PlaybackHelper.getInstance().getTracker().trackPlayback(currentEntity, channel.isPopped(), player);
                     } else {
                         // An empty result is handled as a 404 with a null message.
@@ -307,7 +307,7 @@ public class PlayerFragmentPresenter implements LifecycleObserver {
                 if (result.size() > 0 && currentEntity != null) {
                     currentEntity.setLinks(result.get(0).getLinkModelList());
                     currentEntity.setChannelEntity(result.get(0).getChannel());
-                    finishLoading(response.getStatus(), VideoTypes.VideoType.LIVE);
+                    finishLoading(response.getStatus(), Playable.TYPE.LIVE);
                     PlaybackHelper.getInstance().getTracker().trackPlayback(currentEntity, false, player);
                 }
             }
@@ -327,7 +327,7 @@ public class PlayerFragmentPresenter implements LifecycleObserver {
         }, video.getDescriptor(), isTimeShift ? 1 : 0);
     }
 
-    private void finishLoading(String message, VideoTypes.VideoType videoType) {
+    private void finishLoading(String message, Playable.TYPE videoType) {
         // With no links, a retry message is shown, yet the channel is still loaded below. A raw
         // "success" status is replaced by the localized no-link text.
         if (currentEntity.getLinks() == null || currentEntity.getLinks().size() == 0) {
@@ -407,9 +407,9 @@ public class PlayerFragmentPresenter implements LifecycleObserver {
             if (player.getPresenter().hasPlayer()) {
                 Episode episode = (Episode) currentEntity;
                 if (episode.getLinks() != null) {
-                    if (currentEntity.getVideoType() == VideoTypes.VideoType.VOD) {
+                    if (currentEntity.getVideoType() == Playable.TYPE.VOD) {
                         uriList.add(new DebugInfoModel("title", "VOD urls", ""));
-                    } else if (currentEntity.getVideoType() == VideoTypes.VideoType.MP4) {
+                    } else if (currentEntity.getVideoType() == Playable.TYPE.MP4) {
                         uriList.add(new DebugInfoModel("title", "MP4", ""));
                     }
                     for (LinkEntity link : episode.getLinks()) {
@@ -455,7 +455,7 @@ public class PlayerFragmentPresenter implements LifecycleObserver {
     public void savePoppedEntity(PlayableEntity entity) {
         // Live entities are never saved. The entity is stored unpopped with the player's current
         // position.
-        if (entity != null && entity.getVideoType() != VideoTypes.VideoType.LIVE) {
+        if (entity != null && entity.getVideoType() != Playable.TYPE.LIVE) {
             entity.setPopped(false);
             entity.setVideoProgress(player.getPresenter().getCurrentPosition());
             PoppedEntityHelper.getInstance().setPoppedEntity(entity);

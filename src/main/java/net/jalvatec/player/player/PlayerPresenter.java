@@ -53,7 +53,7 @@ import net.jalvatec.data.entity.PlayableEntity;
 import net.jalvatec.data.entity.ChannelVideoEntity;
 import net.jalvatec.data.entity.Episode;
 import net.jalvatec.data.entity.LinkEntity;
-import net.jalvatec.data.model.type.VideoTypes;
+import net.jalvatec.player.Playable;
 import net.jalvatec.infrastructure.helper.AnalyticsHelper;
 import net.jalvatec.infrastructure.helper.PlaybackHelper;
 import net.jalvatec.infrastructure.tracking.EventReporter;
@@ -722,7 +722,7 @@ public class PlayerPresenter implements LifecycleObserver, AdsMediaSource.MediaS
      * configured retry count is above 0, or show a retry message and report the error.
      */
     public void onPlaybackError() {
-        if (getVideoType() != null && getVideoType().name().equals(VideoTypes.VideoType.MP4.name())) {
+        if (getVideoType() != null && getVideoType().name().equals(Playable.TYPE.MP4.name())) {
             listener.showMessage(activity.getString(R.string.downloaded_file_corrupted));
         } else if (dataManager.getConfig().getRetryCount() > 0) {
             retryStream();
@@ -756,7 +756,7 @@ public class PlayerPresenter implements LifecycleObserver, AdsMediaSource.MediaS
         startPositionMs = startMillis;
     }
 
-    public VideoTypes.VideoType getVideoType() {
+    public Playable.TYPE getVideoType() {
         return mediaEntity != null ? mediaEntity.getVideoType() : null;
     }
 
@@ -865,7 +865,7 @@ public class PlayerPresenter implements LifecycleObserver, AdsMediaSource.MediaS
     private void reportPlaybackStats() {
         try {
             if (player == null || startupPending || !playbackPending || watchedSeconds < 3 || mediaEntity == null ||
-                    mediaEntity.getVideoType().name().equals(VideoTypes.VideoType.MP4.name())) {
+                    mediaEntity.getVideoType().name().equals(Playable.TYPE.MP4.name())) {
                 return;
             }
             playbackPending = false;

@@ -27,7 +27,7 @@ import java.util.Stack;
 import javax.inject.Inject;
 
 import lib.core.data.UpdateRepository;
-import net.jalvatec.data.source.video.VideoTypes.VideoType;
+import net.jalvatec.player.Playable;
 import net.jalvatec.ui.fragment.BaseFragment;
 import core.app.util.view.ViewFader;
 
@@ -169,10 +169,10 @@ public class PlayerFragment extends BaseFragment {
 
         // LIVE maps to LiveMode carrying isPlaybackStarted, VOD to ClipMode, and every other type
         // (MP4 included) to OnDemandMode.
-        if(playable.getVideoType() == VideoType.LIVE) {
+        if(playable.getVideoType() == Playable.TYPE.LIVE) {
             mode = new PlaybackMode.LiveMode(isPlaybackStarted);
 
-        } else if(playable.getVideoType() == VideoType.VOD) {
+        } else if(playable.getVideoType() == Playable.TYPE.VOD) {
             mode = new PlaybackMode.ClipMode();
 
         } else {
@@ -201,7 +201,7 @@ public class PlayerFragment extends BaseFragment {
         PlaybackItem.MediaItem.SourceType sourceType;
 
         // MP4 items are LOCAL sources. Every other type is REMOTE.
-        if(playable.getVideoType() == VideoType.MP4) {
+        if(playable.getVideoType() == Playable.TYPE.MP4) {
             sourceType = PlaybackItem.MediaItem.SourceType.LOCAL;
 
         } else {
@@ -609,7 +609,7 @@ public class PlayerFragment extends BaseFragment {
         mediaPlayerFragment.pausePlayback();
 
         // add item to the history when it is not a live stream and it already exists
-        if(this.playable != null && this.playable.getVideoType() != VideoType.LIVE) {
+        if(this.playable != null && this.playable.getVideoType() != Playable.TYPE.LIVE) {
             playbackHistory.add(this.playable);
         }
 

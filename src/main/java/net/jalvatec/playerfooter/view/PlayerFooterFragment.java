@@ -33,7 +33,7 @@ import net.jalvatec.ui.fragment.BaseFragment;
 import core.app.base.FragmentHost;
 import lib.core.data.UpdateRepository;
 import lib.core.data.model.media.UserSession;
-import net.jalvatec.data.source.video.VideoTypes.VideoType;
+import net.jalvatec.player.Playable;
 import lib.core.download.manager.DownloadCallback;
 import lib.core.download.manager.VideoDownloader;
 import net.jalvatec.player.viewmodel.PlayerViewModel;
@@ -258,7 +258,7 @@ public class PlayerFooterFragment extends BaseFragment {
         // hides it for VOD.
         if (!hidden &&
                 currentPlayable != null &&
-                currentPlayable.getVideoType() == VideoType.LIVE) {
+                currentPlayable.getVideoType() == Playable.TYPE.LIVE) {
             bottomLineView.setVisibility(View.VISIBLE);
         }
     }
@@ -640,8 +640,8 @@ public class PlayerFooterFragment extends BaseFragment {
 
         loadSuggestions();
 
-        if (startUpData.getVideoType() == VideoType.VOD
-                || startUpData.getVideoType() == VideoType.MP4) {
+        if (startUpData.getVideoType() == Playable.TYPE.VOD
+                || startUpData.getVideoType() == Playable.TYPE.MP4) {
             viewModel.loadVideo(startUpData.getPlayableId(), 1);
 
         } else {

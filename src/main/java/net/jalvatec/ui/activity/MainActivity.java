@@ -47,7 +47,7 @@ import java.util.List;
 import core.app.base.FragmentHost;
 import lib.core.data.UpdateRepository;
 import lib.core.data.model.media.UserSession;
-import net.jalvatec.data.source.video.VideoTypes.VideoType;
+import net.jalvatec.player.Playable;
 import lib.core.download.manager.DownloadCallback;
 import lib.core.download.manager.VideoDownloader;
 import lib.core.player.listener.DownloadListener;
@@ -454,7 +454,7 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
         List<LinkEntity> links = new ArrayList<>();
         links.add(link);
         playable.setLinks(links);
-        playable.setVideoType(VideoType.MP4);
+        playable.setVideoType(Playable.TYPE.MP4);
         return playable;
     }
 
@@ -838,7 +838,7 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
     public void playLive(PlayableEntity playableEntity) {
         ChannelVideoEntity channelVideo = (ChannelVideoEntity) playableEntity;
         setPageUrl("?_escaped_fragment_=/live/" + channelVideo.getDescriptor() + "/&webview_mobileapp=true");
-        playableEntity.setVideoType(VideoType.LIVE);
+        playableEntity.setVideoType(Playable.TYPE.LIVE);
         showPlayerContainer();
         playerFragment.play(playableEntity);
         videoTracker.trackPlayback(channelVideo, AccountManager.getInstance().getUserId());
@@ -852,7 +852,7 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
     public void playVod(PlayableEntity playableEntity) {
         VideoEntity video = (VideoEntity) playableEntity;
         setPageUrl("?_escaped_fragment_=!/episode/" + video.getPlayableId() + "/&webview_mobileapp=true");
-        playableEntity.setVideoType(VideoType.VOD);
+        playableEntity.setVideoType(Playable.TYPE.VOD);
         showPlayerContainer();
         playerFragment.play(playableEntity);
         videoTracker.trackPlayback(video, AccountManager.getInstance().getUserId());

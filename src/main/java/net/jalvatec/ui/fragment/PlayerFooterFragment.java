@@ -37,7 +37,7 @@ import net.jalvatec.archive.datepicker.ArchiveDatePickerFragment;
 import net.jalvatec.archive.result.ResultFragment;
 import net.jalvatec.data.DataRepository;
 import net.jalvatec.data.source.video.AccessChecker;
-import net.jalvatec.data.source.video.VideoTypes.VideoType;
+import net.jalvatec.player.Playable;
 import net.jalvatec.data.entity.CategoryFormatter;
 import net.jalvatec.data.entity.PlayableEntity;
 import net.jalvatec.data.entity.ChannelVideoEntity;
@@ -208,7 +208,7 @@ public class PlayerFooterFragment
         super.onHiddenChanged(hidden);
         if (!hidden) {
             // The divider comes back on unhide only for live items.
-            if (currentVideo != null && currentVideo.getVideoType() == VideoType.LIVE) {
+            if (currentVideo != null && currentVideo.getVideoType() == Playable.TYPE.LIVE) {
                 mBottomLine.setVisibility(View.VISIBLE);
             }
         }
@@ -361,7 +361,7 @@ public class PlayerFooterFragment
 
         // VOD and MP4 share one layout. Every other type takes the live branch, which also stores
         // the player.
-        if (currentVideo.getVideoType() == VideoType.VOD || currentVideo.getVideoType() == VideoType.MP4) {
+        if (currentVideo.getVideoType() == Playable.TYPE.VOD || currentVideo.getVideoType() == Playable.TYPE.MP4) {
             //vod
             archiveButtonContainer.setVisibility(View.GONE);
             mSuggestionLiveRv.setVisibility(View.GONE);
@@ -426,7 +426,7 @@ public class PlayerFooterFragment
 
         // Only LIVE brings back the divider hidden in the live branch; other non-VOD types keep it
         // hidden.
-        if (currentVideo.getVideoType() == VideoType.LIVE) {
+        if (currentVideo.getVideoType() == Playable.TYPE.LIVE) {
             mSuggestionLiveRv.setVisibility(View.VISIBLE);
             mBottomLine.setVisibility(View.VISIBLE);
         }
