@@ -400,8 +400,9 @@ class ProductScreensTest {
         }
     }
 
+    @org.robolectric.annotation.Config(qualifiers = "w200dp")
     @Test fun theSearchTabPagesThroughTheResultsTheServerFinds() {
-        // the remote config's search page holds one result, so the query's two films come in two pages
+        // the remote config's search page holds one result, so the query's two films come in two pages (on a screen too narrow for both)
         server.config["pagination_search_result_size_phone"] = JsonPrimitive(1)
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
@@ -419,7 +420,16 @@ class ProductScreensTest {
                 viewsShowing(page, "فیلم و سریال های محبوب").isEmpty() && server.searches.any { it["query"] == "ماهی" && it["from"] == "1" } &&
                     viewsShowing(page, "ماهی سیاه کوچولو").isNotEmpty() && viewsShowing(page, "ماهی و گربه").isNotEmpty()
             }
-            org.junit.Assert.assertEquals(listOf("0", "1"), server.searches.filter { it["query"] == "ماهی" }.map { it["from"] }.take(2))
+            // the third page finds none: past it the row, scrolled, asks no more
+            val search = host.childFragmentManager.primaryNavigationFragment as co.cytadex.television.search.presentation.SearchFragment
+            await({ "the end: ${server.searches}" }) { search.viewModel.searchStateFlow.value.pagingState == com.jalvatec.kmp.ui.state.PagingState.NotEmptyAndEndPaging }
+            var row: android.view.View = viewsShowing(page, "ماهی و گربه").single()
+            while (row !is androidx.recyclerview.widget.RecyclerView) row = row.parent as android.view.View
+            row.scrollBy(60, 0)
+            row.scrollBy(-60, 0)
+            val settled = System.nanoTime() + 2_000_000_000L
+            while (System.nanoTime() < settled) { idleWithFrames(); Thread.sleep(10) }
+            org.junit.Assert.assertEquals(listOf("0", "1", "2"), server.searches.filter { it["query"] == "ماهی" }.map { it["from"] })
         }
     }
 

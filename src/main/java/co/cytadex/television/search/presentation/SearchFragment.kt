@@ -128,7 +128,7 @@ class SearchFragment : BaseFragment() {
         )
     }
 
-    // Paging is blocked while the state is in one of the two loading stages (ordinals 3 and 5).
+    // Paging is blocked while a further page loads or after the last one (ordinals 3 and 5).
     private fun canLoadMore(): Boolean {
         val ordinal = viewModel.searchStateFlow.value.pagingState.ordinal
         return ordinal != 3 && ordinal != 5
