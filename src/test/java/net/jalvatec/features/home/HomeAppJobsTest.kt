@@ -677,6 +677,30 @@ class HomeAppJobsTest {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity)
     }
 
+    /** The kids serial page's related films come after its tabs are built: the page, collecting its states anew when the
+     *  app is left and come back to, leads with the related tab, which lists the films of the serial's genre. Each product
+     *  state (the load, the vote's rate) builds the tabs and pager anew, the one after the start a task later: the tab is
+     *  picked once the rate is in and the pager's adapter is the new one, else a later build takes the page back to its default tab. */
+    @Test fun theKidsSerialPageShowsItsRelatedTabWhenTheAppComesBack() = started { activity ->
+        val page = openKidsSerial(activity)
+        await({ "related: ${page().viewModel.related.value}, vote: ${page().viewModel.productInfo.value.valbeNixMainInfo?.voteRate}" }) {
+            page().viewModel.related.value!!.relatedItems.size > 1 && page().viewModel.productInfo.value.valbeNixMainInfo?.voteRate != null
+        }
+        val built = page().viewBinding.collectionViewPager.adapter
+        val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        instrumentation.callActivityOnPause(activity)
+        instrumentation.callActivityOnStop(activity)
+        instrumentation.callActivityOnRestart(activity)
+        instrumentation.callActivityOnStart(activity)
+        instrumentation.callActivityOnResume(activity)
+        val tabs = page().viewBinding.collectionInfo.tabLayout
+        await({ "tabs: ${tabs.tabCount}" }) { page().viewBinding.collectionViewPager.adapter !== built && tabs.tabCount == 4 }
+        assertEquals("فیلم\u200cهای پیشنهادی", TextItemBinding.bind(tabs.getTabAt(0)!!.customView!!).txtTitle.text.toString())
+        tabs.getTabAt(0)!!.select()
+        fun related() = page().childFragmentManager.fragments.filterIsInstance<net.jalvatec.features.kid.collection.fragments.KidsRelatedFragment>().firstOrNull()?.binding?.recyclerViewRelated
+        await({ "related tab: ${related()?.let { viewTexts(it) }}" }) { related()?.let { "ماهی و گربه" in viewTexts(it) } == true }
+    }
+
     /** The kids serial page's player: full screen, its serials button opens the kids episode sheet, its back button returns to the page. */
     @Test fun theKidsPlayersButtonsOpenTheEpisodeSheetAndGoBack() = started { activity ->
         val page = openKidsSerial(activity)
