@@ -60,7 +60,7 @@ class MainActivity : BaseActivity() {
     /** Fetches the start-up config and flags from the server when it is made (splashModule). */
     val splashViewModel: SplashViewModel by viewModel()
 
-    /** The app-wide view model; its start jobs load the signed-in user's profile. */
+    /** The app-wide view model; its start jobs send the broker's startup report and load the signed-in user's profile. */
     val twApplicationViewModel: TwApplicationViewModel by viewModel()
 
     /** The float player docked over the tabs; its screens share it. */
@@ -88,8 +88,6 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         lifecycle.addObserver(MainActivityLifecycleObserver(this))
-        // The app-wide view model is made at the start, so its start jobs run (the signed-in user's profile loads)
-        twApplicationViewModel
         // The download controller shows its quality sheet and snackbars over this activity
         get<co.cytadex.downloadmanager.controller.DownloadManager>().apply { context = this@MainActivity; fragmentManager = supportFragmentManager; anchorView = binding.root }
         // The tabs (a tapped tab is reported by MenuClickTracker, a new destination handled by TabDestinationCallback)
@@ -101,6 +99,8 @@ class MainActivity : BaseActivity() {
         // the app (closing it finishes the activity).
         lifecycleScope.launch {
             splashViewModel.loadingFlow.first { it }
+            // The app-wide view model is made once the config has named the servers, so its start jobs reach them
+            twApplicationViewModel
             navController.setGraph(R.navigation.nav_graph)
             // With kids mode on, the app opens on the kids screens without the tabs
             setupKidsMode()

@@ -11,6 +11,7 @@ import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.network.APIs
 import com.jalvatec.kmp.network.client.Client
 import app.config.state.AppConfigState
+import app.broker.StartupBrokerParam
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -64,6 +65,8 @@ class TwApplicationViewModel(
 
     private fun sendStartupApp() {
         viewModelScope.launch {
+            // The broker's startup report: no page is open yet, and the broker stamps the time
+            analyticsBroker.sendBrokerEvent(StartupBrokerParam(null, null, null, null, null, null))
         }
     }
 

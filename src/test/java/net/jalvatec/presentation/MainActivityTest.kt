@@ -228,6 +228,18 @@ class MainActivityTest {
     }
 
     @Test
+    fun theAppsStartIsReportedToTheBroker() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use {
+            // the app-wide view model's startup job, on the data host the start-up config names
+            await({ "startup: ${server.brokerMessages.map { it.first }}" }) { server.brokerMessages.any { it.first == "message/startup" } }
+            val report = server.brokerMessages.first { it.first == "message/startup" }.second
+            assertEquals("myket", report["mk"]!!.jsonPrimitive.content)
+            assertTrue(Regex("[0-9a-f]{64}").matches(report["fd"]!!.jsonPrimitive.content))
+        }
+    }
+
+    @Test
     fun aTappedHomeFilmOpensItsProductPage() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
