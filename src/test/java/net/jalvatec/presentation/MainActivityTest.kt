@@ -62,6 +62,9 @@ import co.cytadex.base.buildRouteUriFor
 import co.cytadex.floatplayer.ui.FloatPlayerFragment
 import co.cytadex.floatplayer.ui.FloatPlayerMode
 import net.jalvatec.features.home.liveevent.FloatLiveEventFragment
+import app.catalog.LocalContinueWatching
+import com.jalvatec.kmp.room.enums.MelneNiaType
+import org.robolectric.annotation.Config
 
 /**
  * The app's start: TWPlusApplication starts Koin with its module list, the launcher intent opens the main activity with
@@ -224,6 +227,28 @@ class MainActivityTest {
             await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
             activity.findViewById<View>(R.id.navigation_library).performClick()
             await({ "library: ${activity.screen}" }) { activity.screen is MyVideosFragment && activity.getString(R.string.favorite_videos) in activity.screen!!.shown }
+        }
+    }
+
+    /**
+     * The start drops the continue-watching entries whose time is up. The removal is bound once (MelneNiaManager's
+     * companion lazy) to the first started app's store of its sandbox, so this test keeps a sandbox of its own: its extra
+     * instrumented package, which holds no class, only keys it.
+     */
+    @Test
+    @Config(instrumentedPackages = ["net.jalvatec.presentation.firststart"])
+    fun theStartRemovesExpiredContinueWatchingEntries() {
+        val repository = KoinPlatform.getKoin().get<melnenia.MelneNiaRepository>()
+        fun row(contentId: String, expireTime: Long) = LocalContinueWatching(0, contentId, contentId, "Film", 5400, 60_000, null,
+            expireTime, null, null, null, null, null, null, null, null, null, MelneNiaType.VOD_MOVIE, null, 1)
+        runBlocking {
+            repository.insertMelneNia(row("m1", System.currentTimeMillis() - 60_000))
+            repository.insertMelneNia(row("m2", System.currentTimeMillis() + 3_600_000))
+        }
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use {
+            fun left() = runBlocking { repository.getAllLocalContinueWatches() }.orEmpty().map { it.contentId }
+            await({ "left: ${left()}" }) { left() == listOf("m2") }
         }
     }
 

@@ -208,19 +208,6 @@ class PlayerJobsTest {
         runBlocking { KoinPlatform.getKoin().get<co.cytadex.general.utils.UrlConfig>().updateUrls() }
     }
 
-    @Test fun theStartRemovesExpiredContinueWatchingEntries() = runBlocking {
-        startAppKoin()
-        val koin = KoinPlatform.getKoin()
-        val repository = koin.get<melnenia.MelneNiaRepository>()
-        fun row(contentId: String, expireTime: Long) = LocalContinueWatching(0, contentId, contentId, "Film", 5400, 60_000, null,
-            expireTime, null, null, null, null, null, null, null, null, null, MelneNiaType.VOD_MOVIE, null, 1)
-        repository.insertMelneNia(row("m1", System.currentTimeMillis() - 60_000))
-        repository.insertMelneNia(row("m2", System.currentTimeMillis() + 3_600_000))
-        // what the app's start (TwApplicationViewModel, MelneNiaManager.setUpMelneNia) runs
-        koin.get<melnenia.RemoveExpiredContinueWatchesUseCase>()()
-        assertEquals(listOf("m2"), repository.getAllLocalContinueWatches()!!.map { it.contentId })
-    }
-
     @Test fun anEpisodesTelevisionMediaHandsItsResumeIspCostAndItemToTheScreen() {
         startAppKoin()
         runBlocking {
