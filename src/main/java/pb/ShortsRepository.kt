@@ -5,7 +5,7 @@ import clip.watch.WatchProgressCache
 import co.cytadex.shorts.data.paging.ShortsPagingSource
 import co.cytadex.shorts.data.source.ShortsLocalDataSource
 import co.cytadex.shorts.data.source.ShortsRemoteDataSource
-import com.jalvatec.kmp.AppDispatchers
+import com.jalvatec.kmp.PagerUtils
 import kotlinx.coroutines.flow.Flow
 import paging.PagingRepository
 import shortvideo.model.ShortVideo
@@ -24,7 +24,7 @@ internal class ShortsRepository(
     private var generation = 0L
 
     override fun getPagedItems(onSuccess: suspend () -> Unit): Flow<PagingData<ShortVideo>> =
-        AppDispatchers.createPagingFlow { ShortsPagingSource(remoteDataSource, watchCache, onSuccess) }
+        PagerUtils.pagingFlow { ShortsPagingSource(remoteDataSource, watchCache, onSuccess) }
 
     override fun isLoading(): Flow<Boolean?> = localDataSource.observeScrolled
 

@@ -7,8 +7,8 @@ import androidx.paging.PagingSource
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The device class and the configured page sizes of PaginationSizeProvider, and the pagers the
- * repositories build from them.
+ * The device class and the configured page sizes of PaginationSizeProvider, and the pager the
+ * repositories build from a page size.
  */
 object AppDispatchers {
     private val resolvedType by lazy { DeviceTypeResolver.resolveDeviceType() }
@@ -37,13 +37,4 @@ object AppDispatchers {
         config = PagingConfig(pageSize = pageSize, prefetchDistance = prefetchDistance, enablePlaceholders = false),
         pagingSourceFactory = pagingSourceFactory
     ).flow
-
-    fun <R : Any> createPagingFlow(pagingSourceFactory: () -> PagingSource<Int, R>): Flow<PagingData<R>> =
-        pagingFlow(pagingSourceFactory = pagingSourceFactory)
-
-    fun <R : Any> createPager(pageSize: Int = pageSize(), method: () -> PagingSource<Int, R>): Flow<PagingData<R>> =
-        pagingFlow(pageSize = pageSize, pagingSourceFactory = method)
-
-    fun <R : Any> createPager(pagingSourceFactory: () -> PagingSource<Int, R>): Flow<PagingData<R>> =
-        pagingFlow(pagingSourceFactory = pagingSourceFactory)
 }

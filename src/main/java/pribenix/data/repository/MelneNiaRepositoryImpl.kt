@@ -62,13 +62,13 @@ class MelneNiaRepositoryImpl(
     }
 
     override fun getPagedContinueWatches() =
-        AppDispatchers.createPager(
+        AppDispatchers.pagingFlow(
             pageSize = when (AppDispatchers.deviceType()) {
                 DeviceType.PHONE ->  PaginationSizeProvider.Phone.ninthPageSize
                 DeviceType.TABLET ->  PaginationSizeProvider.Tablet.ninthPageSize
                 DeviceType.TV -> PaginationSizeProvider.TV.ninthPageSize
             },
-            method = { localDataSource.getMetaDao() }
+            pagingSourceFactory = { localDataSource.getMetaDao() }
         )
 
     override suspend fun deleteMelneNia(

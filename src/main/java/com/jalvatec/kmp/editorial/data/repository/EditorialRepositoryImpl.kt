@@ -1,7 +1,7 @@
 package com.jalvatec.kmp.editorial.data.repository
 
 import androidx.paging.PagingData
-import com.jalvatec.kmp.AppDispatchers
+import com.jalvatec.kmp.PagerUtils
 import com.jalvatec.kmp.editorial.data.model.VODContentDTO
 import com.jalvatec.kmp.editorial.data.paging.LogicPagingSource
 import com.jalvatec.kmp.editorial.data.source.EditorialDataSource
@@ -16,7 +16,7 @@ class EditorialRepositoryImpl(
      * reuse a source once it is invalidated.
      */
     override fun getContentPagingData(logicId: String): Flow<PagingData<VODContentDTO>> =
-        AppDispatchers.createPagingFlow { LogicPagingSource(logicId, source) }
+        PagerUtils.pagingFlow { LogicPagingSource(logicId, source) }
 
     /**
      * This and the calls below pass their arguments unchanged to the data source.

@@ -2,7 +2,7 @@ package com.jalvatec.kmp.favorite.data.repository
 
 import app.favorite.FavoriteRepository
 
-import com.jalvatec.kmp.AppDispatchers
+import com.jalvatec.kmp.PagerUtils
 import com.jalvatec.kmp.favorite.data.model.PusheVodDTO
 import com.jalvatec.kmp.favorite.data.model.PusheArchiveDTO
 import com.jalvatec.kmp.favorite.data.model.PusheIsFavoriteDTO
@@ -59,14 +59,14 @@ class PusheRepositoryImpl(
      * The factory lambda builds a new PusheVodPagingSource each time it is called, so sources
      * never share paging state.
      */
-    override fun observeVods(): Flow<PagingData<PusheVodDTO>> = AppDispatchers.pagingFlow(
+    override fun observeVods(): Flow<PagingData<PusheVodDTO>> = PagerUtils.pagingFlow(
             pagingSourceFactory = { PusheVodPagingSource(dataSource) }
     )
 
     /**
      * Uses the same arguments as observeVods and differs only in the archive paging source.
      */
-    override fun observeArchives(): Flow<PagingData<PusheArchiveDTO>> = AppDispatchers.pagingFlow(
+    override fun observeArchives(): Flow<PagingData<PusheArchiveDTO>> = PagerUtils.pagingFlow(
             pagingSourceFactory = { PusheArchivePagingSource(dataSource) }
     )
 

@@ -1,7 +1,7 @@
 package com.jalvatec.kmp.product.data.repository
 
 import androidx.paging.PagingData
-import com.jalvatec.kmp.AppDispatchers
+import com.jalvatec.kmp.PagerUtils
 import com.jalvatec.kmp.network.data.model.BaseResponse
 import com.jalvatec.kmp.product.data.paging.ContentMetaPagingSource
 import com.jalvatec.kmp.product.data.source.KandooProductRemoteDataSource
@@ -58,7 +58,7 @@ class KandooProductRepositoryImpl(
      * request and data source, and paging sets offset and limit per page.
      */
     override fun getContentPages(request: ContentMetaRequest): Flow<PagingData<ContentMetaDto>> {
-        return AppDispatchers.createPager(
+        return PagerUtils.pagingFlow(
             pagingSourceFactory = {
                 ContentMetaPagingSource(
                     dataSource = dataSource,

@@ -2,6 +2,7 @@ package com.jalvatec.kmp.program.data.repository
 
 import androidx.paging.PagingData
 import com.jalvatec.kmp.AppDispatchers
+import com.jalvatec.kmp.PagerUtils
 import com.jalvatec.kmp.program.data.model.ProgramEpisodesDTO
 import com.jalvatec.kmp.program.data.source.ProgramRemoteDataSource
 import app.datetime.PersianDateFormatter
@@ -71,7 +72,7 @@ class ProgramRepositoryImpl(
     ): Flow<PagingData<Episode2>> {
         // The factory builds a new paging source on each call, since a paging source cannot be
         // reused once invalidated.
-        return AppDispatchers.pagingFlow {
+        return PagerUtils.pagingFlow {
             // Passing this makes the paging source fetch pages through this repository; a null
             // filter is passed through as is.
             EpisodesByProgramPagingSource(
