@@ -263,6 +263,11 @@ class PlayerAppJobsTest {
                 episode(1)!!.findViewById<android.view.View>(R.id.img_episode_poster).performClick()
                 await { picker() == null && "c202" in playing() }
             }
+            // leaving saves the episode in the local continue-watching table as a serial's (the serial page reads it so)
+            scenario.moveToState(androidx.lifecycle.Lifecycle.State.CREATED)
+            val lookup = KoinPlatform.getKoin().get<melnenia.GetMelneNiaByContentIdUseCase>()
+            await { runBlocking { lookup("c202") } != null }
+            assertEquals(com.jalvatec.kmp.room.enums.MelneNiaType.VOD_SERIAL, runBlocking { lookup("c202") }!!.type)
         }
     }
 

@@ -169,7 +169,7 @@ open class VodPlayerViewModel(
     ) {
         viewModelScope.launch {
             // The serial flag alone decides whether the entry is stored as a serial or a movie.
-            val melneNiaType = if (product.isSerial == true) {
+            val melneNiaType = if (product.getIsSerial()) {
                 MelneNiaType.VOD_SERIAL
             } else {
                 MelneNiaType.VOD_MOVIE
