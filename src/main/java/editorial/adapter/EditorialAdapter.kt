@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.editorial.component.Component
 import net.jalvatec.features.home.homemain.EditorialRow
+import net.jalvatec.features.home.homemain.showMoreAsRowClick
+import showmore.ShowMoreInfo
 
 /**
  * The editorial rows of a space or a page in a RecyclerView, one row a component, each drawn by the
@@ -38,7 +40,10 @@ class EditorialAdapter(
 
     override fun onBindViewHolder(holder: RowHolder, position: Int) {
         val component = getItem(position)
-        val listener = adsCallbacks ?: object : AdsCallbacks {}
+        val callbacks = adsCallbacks ?: object : AdsCallbacks {}
+        val listener = object : AdsCallbacks by callbacks {
+            override fun onClickShowMore(componentId: String, showMoreInfo: ShowMoreInfo?) = callbacks.showMoreAsRowClick(component, showMoreInfo)
+        }
         holder.view.setContent { EditorialRow(component, listener) }
     }
 

@@ -132,7 +132,7 @@ class HomeAppJobsTest {
         }
     }
 
-    /** A space in the home's spaces bar opens with its title and rows from the server; a page of its menu opens with the page's rows. */
+    /** A space in the home's spaces bar opens with its title and rows from the server; a page of its menu opens with the page's rows; a row's title its show-all link. */
     @Test fun aSpaceOfTheSpacesBarAndAPageOfItsMenuOpenWithTheirRows() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
@@ -154,6 +154,10 @@ class HomeAppJobsTest {
                 .filterIsInstance<ComposeView>().flatMap { texts((it.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode) }.toList()
             await({ "page: ${activity.screen}" }) { activity.screen is SpacePageFragment && "Film One" in pageRows() }
             assertEquals(listOf("Football films", "Film One"), pageRows())
+            // a row's title opens its show-all link: the tag's products
+            (activity.screen as SpacePageFragment).binding!!.rvSpacePage.children.filterIsInstance<ComposeView>()
+                .firstNotNullOf { clickable((it.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode, "Football films") }.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ "tag list: ${activity.screen}" }) { activity.screen is ProductListByTagFragment && "شهرزاد" in texts(activity.screen!!.root()) }
         }
     }
 

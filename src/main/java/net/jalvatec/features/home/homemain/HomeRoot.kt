@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.navigation.findNavController
 import app.ads.AdsDataModel
 import app.cardevent.CardEventData
+import app.editorial.component.Component
 import app.editorial.component.ComponentEpisodeLarge
 import app.editorial.component.ComponentEpisodeNormal
 import app.editorial.component.ComponentVodEpisodeLarge
@@ -44,18 +45,8 @@ fun HomeRoot(
                 callbacks.onLinkClick(adsData?.linkUrl)
             }
 
-            override fun onClickShowMore(componentId: String, showMoreInfo: ShowMoreInfo?) {
-                val row = viewModel.uiStateFlow.value.components?.firstOrNull { it.componentId == componentId }
-                val showAllUri = when (row) {
-                    is ComponentEpisodeNormal -> row.showAllUri
-                    is ComponentEpisodeLarge -> row.showAllUri
-                    is ComponentVodEpisodeNormal -> row.showAllUri
-                    is ComponentVodEpisodeLarge -> row.showAllUri
-                    is ComponentWatchedVideos -> row.showAllUri
-                    else -> null
-                }
-                callbacks.onRowClick(showAllUri, CardEventData(showMoreInfo?.title ?: row?.title, null, showMoreInfo?.type))
-            }
+            override fun onClickShowMore(componentId: String, showMoreInfo: ShowMoreInfo?) =
+                callbacks.showMoreAsRowClick(viewModel.uiStateFlow.value.components?.firstOrNull { it.componentId == componentId }, showMoreInfo)
         }
     }
     val navigator = remember(view) {
@@ -68,4 +59,17 @@ fun HomeRoot(
 
     LaunchedEffect(Unit) { callbacks.onScreenVisible() }
     MainHomeRoute(viewModel, navigator, listener)
+}
+
+/** A row's "show more" as a row click on its show-all link (the home's and the editorial adapter's rows). */
+fun AdsCallbacks.showMoreAsRowClick(row: Component?, showMoreInfo: ShowMoreInfo?) {
+    val showAllUri = when (row) {
+        is ComponentEpisodeNormal -> row.showAllUri
+        is ComponentEpisodeLarge -> row.showAllUri
+        is ComponentVodEpisodeNormal -> row.showAllUri
+        is ComponentVodEpisodeLarge -> row.showAllUri
+        is ComponentWatchedVideos -> row.showAllUri
+        else -> null
+    }
+    onRowClick(showAllUri, CardEventData(showMoreInfo?.title ?: row?.title, null, showMoreInfo?.type))
 }
