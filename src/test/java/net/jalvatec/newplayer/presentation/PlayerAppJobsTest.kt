@@ -263,11 +263,14 @@ class PlayerAppJobsTest {
                 episode(1)!!.findViewById<android.view.View>(R.id.img_episode_poster).performClick()
                 await { picker() == null && "c202" in playing() }
             }
-            // leaving saves the episode in the local continue-watching table as a serial's (the serial page reads it so)
+            // leaving saves the episode in the local continue-watching table as a serial's, with its season and episode (the
+            // serial page's play button reads them)
             scenario.moveToState(androidx.lifecycle.Lifecycle.State.CREATED)
             val lookup = KoinPlatform.getKoin().get<melnenia.GetMelneNiaByContentIdUseCase>()
             await { runBlocking { lookup("c202") } != null }
-            assertEquals(com.jalvatec.kmp.room.enums.MelneNiaType.VOD_SERIAL, runBlocking { lookup("c202") }!!.type)
+            val saved = runBlocking { lookup("c202") }!!
+            assertEquals(com.jalvatec.kmp.room.enums.MelneNiaType.VOD_SERIAL, saved.type)
+            assertEquals(1 to 2, saved.currentSeason to saved.currentEpisode)
         }
     }
 

@@ -41,6 +41,10 @@ object ve_2 {
         countryIds = product.countries?.mapNotNull { it.contentMetaId },
         genreIds = product.genres?.mapNotNull { it.contentMetaId },
         nextEpisodePoster = product.serialData?.kidsNext?.poster,
+        currentSeason = product.serialSeason,
+        currentEpisode = product.serialPart,
+        nextSeason = product.serialData?.kidsNext?.serialSeason,
+        nextEpisode = product.serialData?.kidsNext?.serialPart,
     )
 
     fun L(product: PlayerProduct, position: Long, type: MelneNiaType): MelneNiaItem = MelneNiaItem(
