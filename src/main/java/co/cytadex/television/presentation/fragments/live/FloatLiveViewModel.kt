@@ -268,7 +268,7 @@ class FloatLiveViewModel(
         viewModelScope.launch {
             // Picking the channel that is already current does nothing, so no content or banner is
             // reloaded.
-            if (selectedChannel.descriptor == selectedChannel?.descriptor) {
+            if (selectedChannel.descriptor == this@FloatLiveViewModel.selectedChannel?.descriptor) {
                 return@launch
             }
             loadEpisodesAndEpg(selectedChannel.descriptor)

@@ -174,6 +174,21 @@ class TvScreensTest {
         assertTrue(guideRow()!!.findViewById<View>(R.id.txt_epg_by_descriptor_desc_summary).visibility != View.VISIBLE)
         guideRow()!!.performClick()
         await { guideRow()?.findViewById<TextView>(R.id.txt_epg_by_descriptor_desc_summary)?.let { it.visibility == View.VISIBLE && it.text.toString() == "Today's headlines" } == true }
+        // another channel of its row: the page shows that channel's day, its logo framed red
+        val other = (row.adapter as channels.ui.ChannelAdapter).currentList.indexOfFirst { it.descriptor != channel.descriptor }
+        val otherName = (row.adapter as channels.ui.ChannelAdapter).currentList[other].name
+        fun logo(i: Int): View? = row.run {
+            scrollToPosition(i)
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 400)
+            findViewHolderForAdapterPosition(i)?.itemView
+        }
+        logo(other)!!.performClick()
+        await {
+            page.requireView().findViewById<TextView>(R.id.title_view).text.toString() == "برنامه‌های امروز $otherName" &&
+                (day.adapter as EpisodeListAdapter).currentList.none { it is app.epg.EpgByDescriptorLiveStructItem } &&
+                (logo(other) as? com.google.android.material.imageview.ShapeableImageView)?.strokeColor?.defaultColor == activity.getColor(co.cytadex.base.R.color.red_4)
+        }
         // the tag row's header opens the tag's episodes page
         val tagRow = (day.adapter as EpisodeListAdapter).currentList.indexOfFirst { it is EpisodeHeaderItem }
         day.scrollToPosition(tagRow)
