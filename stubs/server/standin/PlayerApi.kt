@@ -84,7 +84,7 @@ class PlayerApi(private val vods: () -> List<JsonObject>, private val url: () ->
             return 200 to buildJsonObject {
                 put("body", buildJsonObject {
                     put("title", ticket.text("title")); put("validity_time", ticket.text("minutes")!!.toInt())
-                    put("expire_time", System.currentTimeMillis() / 1000 + ticket.text("minutes")!!.toLong() * 60)
+                    put("expire_time", System.currentTimeMillis() + ticket.text("minutes")!!.toLong() * 60_000)
                     put("banner", null as String?); put("prince", ticket.text("price"))
                     put("order_id", body.text("tracking_code")); put("tracking_code", token)
                 })

@@ -649,6 +649,9 @@ class ProductScreensTest {
             host.childFragmentManager.executePendingTransactions()
             val sold = server.player.tickets.keys.single { it != "gishe-1" }
             await({ texts(root()).toString() }) { texts(root()).containsAll(listOf(context.getString(R.string.ekran_purchase_completed_successfully), "order-1", sold)) }
+            // its title names the film and the ticket's expiry, two days on (the server's 2880 minutes), as a Jalali date
+            val expiry = saman.zamani.persiandate.PersianDate(System.currentTimeMillis() + 2880 * 60_000L)
+            org.junit.Assert.assertTrue(texts(root()).toString(), texts(root()).any { "گاوخونی" in it && "(${expiry.shDay} ${expiry.monthName()} ${expiry.shYear})" in it })
         }
     }
 
