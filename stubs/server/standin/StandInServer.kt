@@ -66,6 +66,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     val resume = ConcurrentHashMap<String, ConcurrentHashMap<String, Int>>()
     /** Feedback messages received, oldest first. */
     val feedback: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList()
+    /** The avatar pictures asked for, by name (none is served). */
+    val avatarImages: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
     /** Ad impressions and clicks reported, by banner id. */
     val adEvents = ConcurrentHashMap<String, Int>()
     /** Broker reports and self-hosted events received, oldest first, by their path under /broker/api/v1/ (message/vod-player, event/click, ...). */
@@ -168,6 +170,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                 } else reply(ex, 200, buildJsonObject { put("message", "ذخیره شد") })
             }
             path == "/avatar/api/v1/avatars" -> reply(ex, 200, withServer(seed["avatars"]!!))
+            path.startsWith("/avatar/image/") -> { avatarImages += path.substringAfterLast('/'); reply(ex, 404, buildJsonObject { put("message", "no picture") }) }
             path.startsWith("/salighe/api/v1/watch/") || path == "/salighe/api/v1/subscriptions" || path.startsWith("/kandoo/ugc/") || path.endsWith("/watch/add/archive") || path.endsWith("/watch/list/archive") -> bearer(ex)?.let { sessions[it] }
                 ?.let { archives.answer(path, body, query, favourites.getOrPut(it) { ConcurrentHashMap.newKeySet() }, it) }?.let { (s, j) -> reply(ex, s, j) } ?: unauthorized(ex)
             path.startsWith("/pushe/api/v3/watch/") -> favouriteRoute(ex, path, body, query)

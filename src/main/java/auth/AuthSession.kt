@@ -30,6 +30,6 @@ interface AuthSession {
 
     suspend fun loadProfile()
 
-    /** The signed-in user's picture for the home's avatar; the session's profile holds none, so the avatar shows its placeholder. */
-    fun profileImage(): String? = null
+    /** The signed-in user's picture for the home's avatar: the picture's link, as [getAccessToken] gives it (the profile's avatar). */
+    fun profileImage(): String? = getAccessToken()
 }

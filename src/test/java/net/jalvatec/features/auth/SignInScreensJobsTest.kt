@@ -278,7 +278,13 @@ class SignInScreensJobsTest {
     }
 
     @Test fun theProfileHomeShowsTheSignedInUser() = launchApp { activity ->
+        // the user's picture, an avatar saved before: the home, made again (another tab and back), asks for it for its avatar
+        server.users["09120000001"] = JsonObject(server.users.getValue("09120000001") + ("photo" to JsonPrimitive("avatar-owl.png")))
         signIn(activity, "09120000001", "secret1")
+        activity.findViewById<android.view.View>(R.id.navigation_library).performClick()
+        idleUntil { activity.screen is net.jalvatec.features.home.MyVideosFragment }
+        activity.findViewById<android.view.View>(R.id.navigation_home).performClick()
+        idleUntil { net.jalvatec.idleWithFrames(java.time.Duration.ofMillis(100)); "avatar-owl.png" in server.avatarImages }
         openProfile(activity)
         val list = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.profile)
         idleUntil { list.findViewById<TextView>(R.id.profile_details_name) != null }
