@@ -47,7 +47,7 @@ public class LivePage extends TwActivity implements PlayerActivityView
 		
 		try
 		{
-			Long id = getIntent().getExtras().getLong(ARG_CHANNEL_ID);
+			long id = getIntent().getExtras().getLong(ARG_CHANNEL_ID);
 			channelIndex = 0;
 			// Linear search by channel ID. It stops at the first match or when channelIndex
 			// reaches the list size.

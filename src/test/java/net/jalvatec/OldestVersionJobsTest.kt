@@ -78,6 +78,19 @@ class OldestVersionJobsTest {
         assertEquals(View.GONE, live.findViewById<View>(R.id.pic_container)!!.visibility)
     }
 
+    /** A channel tapped in the first page's grid (the server's Channel Two, id 200) opens the live page on that channel. */
+    @Test fun theFirstPagesChannelGridOpensTheTappedChannelsLivePage() {
+        val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
+        lateinit var grid: RecyclerView
+        waitFor("the channel grid") { first.findViewById<RecyclerView>(R.id.channel_recycler)?.also { grid = it }?.childCount == 3 }
+        grid.getChildAt(1).performClick()
+        val live = Robolectric.buildActivity(LivePage::class.java, shadowOf(first).nextStartedActivity).setup().get()
+
+        waitFor("the player") { live.findViewById<View>(R.id.video_player_view)!!.visibility == View.VISIBLE }
+        val page = live.findViewById<android.view.ViewGroup>(R.id.webview_container)!!.getChildAt(0) as android.webkit.WebView
+        assertTrue(shadowOf(page).lastLoadedUrl.contains("/live/tv2/"))
+    }
+
     @Test fun theDrawersTopestEntryListsTheFeaturedEpisodes() {
         val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
         first.findViewById<View>(R.id.action_topest_programs)!!.performClick()
