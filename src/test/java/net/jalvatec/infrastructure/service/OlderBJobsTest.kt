@@ -504,7 +504,7 @@ class OlderBJobsTest {
     /** Opens the live tab of a started main screen and plays its channel (Channel Two); returns once it plays. */
     private fun playLiveChannel(): MainActivity {
         server.oldest.livePage = kotlinx.serialization.json.Json.parseToJsonElement(
-            """{"channels": [{"id": 2, "name": "Channel Two", "descriptor": "tv2"}], "promotions": [{"id": 1, "title": "Watch live",
+            """{"channels": [{"id": 200, "name": "Channel Two", "descriptor": "tv2"}], "promotions": [{"id": 1, "title": "Watch live",
             "image_path": ""}, {"id": 2, "title": "New series", "image_path": ""}]}""") as kotlinx.serialization.json.JsonObject
         Robolectric.buildService(UpdatingService::class.java).create().startCommand(0, 1)
         waitFor("the live page") { AccountManager.getInstance().livePageItems.map { it.name } == listOf("Channel Two") }
