@@ -150,6 +150,10 @@ class SignInScreensJobsTest {
         // the resend button shows once the two-minute countdown ends; the sent code is replaced by a new one.
         // The countdown starts when the view model has the code's requirement (until then a tap resends nothing)
         idleUntil { (activity.screen as OtpFragment).countDownTimer != null }
+        val countDown = activity.screen!!.requireView().findViewById<TextView>(R.id.txtOtpCountDown)
+        idleUntil { countDown.text.isNotEmpty() }
+        // the time left, minutes:seconds, in the count-down's line
+        assertTrue(countDown.text.toString(), Regex("[12]:\\d+$").containsMatchIn(countDown.text))
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(121))
         val sent = server.otps.keys.toSet()
         val resend = activity.screen!!.requireView().findViewById<android.view.View>(R.id.btnResendOtpCode)
