@@ -88,7 +88,7 @@ class OldestApi {
     /** The password resets mailed and not yet used: the mail's token and the account's e-mail. */
     val resetTokens = ConcurrentHashMap<String, String>()
 
-    /** The programs of the catalogue (seed "oldest_programs"): id, title, pictures. */
+    /** The programs of the catalogue (seed "oldest_programs"): id, title, pictures, category, genre, rate and views. */
     private var programs: List<JsonObject> = emptyList()
     /** The channels, programme categories and promotions the start page stores (seed "oldest_channels", ...). */
     private var channels: List<JsonObject> = emptyList()
@@ -159,8 +159,10 @@ class OldestApi {
             .takeIf { (query["page"]?.toIntOrNull() ?: 0) <= 0 }.orEmpty().map { JsonObject(it - "vod_link") })
         "/v2/programs/getTrendWithEpisodes" -> 200 to envelope(200, "", trend(query))
         "/v2/programs/getProgramDetails" -> 200 to envelope(200, "", items = programs.filter { it.text("id") == query["program_id"] })
-        // a category's programs, ten a page
-        "/v2/programs/getProgramsByCategoryGenre" -> 200 to envelope(200, "", items = programs.filter { it.text("category_id") == query["category_id"] }
+        // a category's programs of the genre (none: all), by the order type (newest: the last added first; top_rated; most_viewed), ten a page
+        "/v2/programs/getProgramsByCategoryGenre" -> 200 to envelope(200, "", items = programs.filter { it.text("category_id") == query["category_id"]
+                && query["genre_id"].let { genre -> genre.isNullOrEmpty() || it.text("genre_id") == genre } }
+            .sortedByDescending { (mapOf("newest" to "id", "top_rated" to "rate", "most_viewed" to "view_count")[query["order_type"]]?.let { key -> it.text(key) } ?: "0").toDouble() }
             .drop((query["page"]?.toIntOrNull() ?: 0).coerceAtLeast(0) * 10).take(10))
         // the episodes whose title or program's title has the words, ten a page
         "/v2/programs/getSearchEpisodes" -> {

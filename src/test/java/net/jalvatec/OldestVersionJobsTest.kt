@@ -133,6 +133,14 @@ class OldestVersionJobsTest {
         assertEquals("Monday", episodes.getChildAt(0).findViewById<android.widget.TextView>(R.id.episode_title2_row)!!.text.toString())
         waitFor("the program's channel") { programPage.findViewById<View>(R.id.channel_container)!!.visibility == View.VISIBLE }
         assertEquals("Channel One", programPage.findViewById<android.widget.TextView>(R.id.channel_title)!!.text.toString())
+
+        // the top-rated toggle orders them by the server's rates (most viewed came first), a genre picked keeps its programs only
+        fun shown() = page.supportFragmentManager.fragments.filterIsInstance<ObjectRecyclerFragment>().singleOrNull()?.view
+            ?.findViewById<RecyclerView>(R.id.object_recycler)?.let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<android.widget.TextView>(R.id.program_title)!!.text.toString() } }
+        page.findViewById<View>(R.id.top_rated_btn)!!.performClick()
+        waitFor("the top-rated order") { shown() == listOf("News of the Week", "Evening News") }
+        page.findViewById<android.widget.Spinner>(R.id.genre_spinner)!!.setSelection(1)
+        waitFor("the genre's programs") { shown() == listOf("Evening News") }
     }
 
     /** The older program details (hosted by no page: here on an older page holding the program, given the host's `bottom_drawer`): the drawer with the program's title and the server's details, and the program's episodes. */
