@@ -132,7 +132,9 @@ class OldestApi {
 
     /** The reply to a path of this API (status and body), or null when the path is not one of its. */
     fun answer(path: String, body: JsonObject?, userToken: String?, query: Map<String, String> = emptyMap()): Pair<Int, kotlinx.serialization.json.JsonElement>? = when (path) {
-        in EPISODE_LISTS -> 200 to envelope(200, "", items = episodes.map { JsonObject(it - "vod_link") }.drop((query["page"]?.toIntOrNull() ?: 0).coerceAtLeast(0) * 10).take(10))
+        // (the newest tab's channel_id, when given, keeps that channel's)
+        in EPISODE_LISTS -> 200 to envelope(200, "", items = episodes.filter { query["channel_id"].let { c -> c == null || (it["program"] as? JsonObject)?.text("channel_id") == c } }
+            .map { JsonObject(it - "vod_link") }.drop((query["page"]?.toIntOrNull() ?: 0).coerceAtLeast(0) * 10).take(10))
         "/v2/programs/getSearchPrograms" -> {
             val words = query["search_query"].orEmpty().trim()
             val page = query["page"]?.toIntOrNull() ?: 0

@@ -104,6 +104,12 @@ class OldestVersionJobsTest {
         val rows = (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.episode_title_row)!!.text.toString() +
             " / " + list.getChildAt(it).findViewById<android.widget.TextView>(R.id.episode_title2_row)!!.text }
         assertEquals(listOf("Evening News / Monday", "Cooking Together / Soup"), rows)
+        // the newest tab lists the episodes of the channel its spinner shows (the first, Channel One)
+        lateinit var newest: RecyclerView
+        waitFor("the newest episodes") { page.supportFragmentManager.fragments.filterIsInstance<ObjectRecyclerFragment>()
+            .singleOrNull { it.requireArguments().getString("webservice_method") == "/programs/getNewestPrograms" }?.view
+            ?.findViewById<RecyclerView>(R.id.object_recycler)?.also { newest = it }?.let { it.adapter!!.itemCount == 1 && it.childCount == 1 } == true }
+        assertEquals("Monday", newest.getChildAt(0).findViewById<android.widget.TextView>(R.id.episode_title2_row)!!.text.toString())
 
         // a row opens the episode's page, which plays the links the server gives for it
         list.getChildAt(0).performClick()
