@@ -8,7 +8,7 @@ import java.util.Locale;
 
 /**
  * Dates of the oldest version: today's Gregorian date ("yyyy-MM-dd"), today's Jalali (Persian
- * calendar) date and the year, month and day lists of the archive date pickers, and the stored
+ * calendar) date (month from 0) and the year, month and day lists of the archive date pickers, and the stored
  * date-time of a download schedule ("yyyy-MM-dd HH:mm:ss").
  */
 public class UtilsDate {
@@ -75,9 +75,10 @@ public class UtilsDate {
         return new YearMonthDay(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
     }
 
+    /** Today's Jalali date with its month from 0, as the archive's date spinners select it (its day from 1). */
     public static YearMonthDay getCurrentJalaliDate() {
-        YearMonthDay g = getCurrentGregorianDate();
-        return toJalali(g.getYear(), g.getMonth(), g.getDay());
+        YearMonthDay g = getCurrentGregorianDate(), j = toJalali(g.getYear(), g.getMonth(), g.getDay());
+        return new YearMonthDay(j.getYear(), j.getMonth() - 1, j.getDay());
     }
 
     /** Gregorian to Jalali, by calendar.DateParser. */

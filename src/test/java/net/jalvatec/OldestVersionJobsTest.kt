@@ -197,6 +197,9 @@ class OldestVersionJobsTest {
 
         val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.episode_title_row)!!.text.toString() }
         assertEquals(listOf("08:00 - 09:00", "09:00 - 10:00"), titles)
+        // its date spinners show today's (Jalali) date
+        val today = java.time.LocalDate.now().let { calendar.DateParser.toPersianDate(it.year, it.monthValue, it.dayOfMonth) }
+        assertEquals(today.map { "%02d".format(it) }.drop(1), listOf(R.id.month_spinner, R.id.day_spinner).map { page.findViewById<android.widget.Spinner>(it)!!.selectedItem.toString() })
     }
 
     @Test fun theFirstPagesTrendsTabShowsTheTagsAndATagOpensItsPage() {
