@@ -14,15 +14,18 @@ class AdsApi(private val url: () -> String) {
     val ads = CopyOnWriteArrayList<JsonObject>()
     /** VMAP and VAST requests received, by service ("vod", "live", ...). */
     val requests = CopyOnWriteArrayList<String>()
+    /** The tags each VMAP request asked for (its repeated tags parameters, in order), by service. */
+    val vmapTags = CopyOnWriteArrayList<Pair<String, List<String>>>()
     /** Tracking URLs reached, as "<ad id>/<event>" (impression, start, complete, ...). */
     val tracked = CopyOnWriteArrayList<String>()
 
-    /** The reply to a path of this host (content type and body), or null when it is none of its or no ad is booked for it. */
-    fun answer(path: String, query: Map<String, String>): Pair<String, ByteArray>? {
+    /** The reply to a path of this host (content type and body; [tags] the request's repeated tags), or null when it is none of its or no ad is booked for it. */
+    fun answer(path: String, query: Map<String, String>, tags: List<String> = emptyList()): Pair<String, ByteArray>? {
         fun matching() = ads.filter { ad -> ad.text("service") == query["service"] && (ad.text("channel") == null || ad.text("channel") == query["channel"]) }
         return when {
             path == "/api/v2/ads/vmap/app" -> {
                 requests += query["service"].orEmpty()
+                vmapTags += query["service"].orEmpty() to tags
                 matching().takeIf { it.isNotEmpty() }?.let { found -> xml(found.joinToString("", "<vmap:VMAP xmlns:vmap=\"http://www.iab.net/videosuite/vmap\" version=\"1.0\">", "</vmap:VMAP>") { ad ->
                     "<vmap:AdBreak timeOffset=\"${ad.text("offset") ?: "start"}\" breakType=\"linear\"><vmap:AdSource><vmap:AdTagURI templateType=\"vast3\">" +
                         "<VASTAdTagURI>${url()}/api/v2/ads/vast/app?ad=${ad.text("ad_id")}</VASTAdTagURI></vmap:AdTagURI></vmap:AdSource></vmap:AdBreak>"

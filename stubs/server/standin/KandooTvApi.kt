@@ -100,10 +100,10 @@ class KandooTvApi(seedFile: File = File("stubs/server/tv-seed.json")) {
             "pastProgram" to JsonArray(items.filter { it.str("state") == "past" })))
     }
 
-    /** An episode as the gateway gives it: its channel, programme and tags in full. */
+    /** An episode as the gateway gives it: its channel, programme (with its tags) and tags in full. */
     private fun full(e: JsonObject) = JsonObject(e + mapOf(
         "channel" to (channel(e.str("channel")) ?: JsonNull),
-        "program" to (programs.firstOrNull { it.str("ProgramID") == e.str("program") }?.let { JsonObject(it - "tags" - "channel") } ?: JsonNull),
+        "program" to (programs.firstOrNull { it.str("ProgramID") == e.str("program") }?.let { JsonObject(it - "channel" + ("tags" to JsonArray(tagsOf(it)))) } ?: JsonNull),
         "tags" to JsonArray(tagsOf(e)),
     ))
 

@@ -137,7 +137,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                 reply(ex, 200, buildJsonObject { put("body", message) })
             }
             path == "/api/v2/ads/banner/app" -> banner(ex)
-            AdsApi.handles(path) -> ads.answer(path, query)?.let { (type, bytes) ->
+            AdsApi.handles(path) -> ads.answer(path, query, ex.requestURI.rawQuery.orEmpty().split('&').filter { it.startsWith("tags=") }
+                .map { URLDecoder.decode(it.substringAfter('='), "UTF-8") })?.let { (type, bytes) ->
                 ex.responseHeaders.add("Content-Type", type); ex.sendResponseHeaders(200, bytes.size.toLong()); ex.responseBody.use { it.write(bytes) }
             } ?: reply(ex, 404, buildJsonObject { put("message", "no ad") })
             path.startsWith("/broker/api/v1/") -> {

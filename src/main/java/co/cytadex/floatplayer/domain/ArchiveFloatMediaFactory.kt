@@ -64,7 +64,8 @@ class ArchiveFloatMediaFactory(
             title = episode.title.orEmpty(),
             subtitle = episode.program?.title.orEmpty(),
             duration = episode.duration ?: 0,
-            tags = episode.tags.orEmpty().map { it.id },
+            // the episode's tag ids, then its programme's (duplicates kept)
+            tags = (episode.tags.orEmpty() + episode.program?.tags.orEmpty()).map { it.id },
             channelDescriptor = channelDescriptor.first,
             channelName = channelDescriptor.second,
             episode = episode

@@ -193,6 +193,33 @@ class FloatPlayerJobsTest {
         }
     }
 
+    @Test fun anArchiveEpisodeOfTheLivePageAsksTheAdHostForItsAndItsProgrammesTags() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                await { activity.splashViewModel.loadingFlow.value }
+                activity.binding.bottomNavigation.selectedItemId = R.id.navigation_television
+                fun player() = activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? FloatPlayerFragment
+                fun episodes() = (player()?.childFragmentManager?.findFragmentById(R.id.float_fragment_container) as? FloatLiveFragment)
+                    ?.view?.findViewById<RecyclerView>(R.id.secondary_list)
+                // an archive episode of the live page whose programme has tags
+                fun archiveAt() = (episodes()?.adapter as? app.episodes2.EpisodeListAdapter)?.currentList?.indexOfFirst {
+                    (it as? app.epg.EpisodeByDateItem)?.episode?.let { e -> e.isClip != true && !e.program?.tags.isNullOrEmpty() } == true
+                } ?: -1
+                await { archiveAt() >= 0 }
+                val list = episodes()!!
+                val episode = (list.adapter as app.episodes2.EpisodeListAdapter).currentList[archiveAt()].let { (it as app.epg.EpisodeByDateItem).episode }
+                list.scrollToPosition(archiveAt())
+                await { list.findViewHolderForAdapterPosition(archiveAt()) != null }
+                list.findViewHolderForAdapterPosition(archiveAt())!!.itemView.performClick()
+                // the float player plays it; its ads are asked of the ad host (VMAP, archive service) with the episode's tags, then its programme's
+                await { (player()?.viewModel?.getMedia() as? PlayerMedia.ArchiveMedia)?.episodeId == episode.episodeId }
+                await { server.ads.vmapTags.any { it.first == "archive" } }
+                assertEquals((episode.tags.orEmpty() + episode.program!!.tags.orEmpty()).map { it.id }, server.ads.vmapTags.first { it.first == "archive" }.second)
+            }
+        }
+    }
+
     @Test fun aClipOfTheLivePageOpensTheShortsFeedWhichPlaysIt() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         // the flag service the server's config names (stored from an earlier start), whose flags turn short videos on
