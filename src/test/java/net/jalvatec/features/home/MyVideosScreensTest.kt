@@ -211,7 +211,8 @@ class MyVideosScreensTest {
             await { host.childFragmentManager.primaryNavigationFragment is FavoriteVideosFragment && shows("Film One") }
             compose.onNodeWithText(activity.getString(R.string.favorite_tab_segments)).performClick()
             await { shows("Evening News 1") }
-            assertTrue(!shows("Film One"))
+            // its length (the server's seconds) as the episode lists show it
+            assertTrue(!shows("Film One") && shows("30:00"))
             // an archive episode plays in the float player over its page
             compose.onNodeWithText("Evening News 1").performClick()
             fun episodePage() = (activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? co.cytadex.floatplayer.ui.FloatPlayerFragment)

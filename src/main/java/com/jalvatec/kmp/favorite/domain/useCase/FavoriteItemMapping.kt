@@ -2,6 +2,7 @@ package com.jalvatec.kmp.favorite.domain.useCase
 
 import com.jalvatec.kmp.favorite.data.model.PusheArchiveDTO
 import com.jalvatec.kmp.favorite.data.model.PusheVodDTO
+import co.cytadex.general.tools.formatDuration
 import com.jalvatec.kmp.favorite.domain.model.FavoriteType
 import model.FavoriteItem
 
@@ -15,12 +16,12 @@ internal fun PusheVodDTO.toFavoriteVod() = FavoriteItem(
     type = FavoriteType.VOD
 )
 
-/** A favourite archive episode as a list row, under its programme's title. */
+/** A favourite archive episode as a list row, under its programme's title; its duration is in seconds, 1800 shows as "30:00". */
 internal fun PusheArchiveDTO.toFavoriteArchive() = FavoriteItem(
     id = episodeId,
     title = title,
     image = image,
-    duration = duration?.toString().orEmpty(),
+    duration = duration?.formatDuration().orEmpty(),
     subtitle = program.title,
     type = FavoriteType.ARCHIVE
 )
