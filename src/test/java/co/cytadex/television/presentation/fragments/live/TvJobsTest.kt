@@ -172,7 +172,7 @@ class TvJobsTest {
         val day = koin.get<GetChannelEpisodesByDateUseCase>().getChannelEpisodesByDate("tv1", EpisodesRequestParams(), "e1").getOrThrow()
         assertEquals(listOf("e3", "e1"), day.episodes!!.map { it.episodeId })
         assertEquals(listOf(false, true), day.episodes!!.map { it.isPlaying })
-        assertEquals("20:00", day.episodes!![1].startedAt)
+        assertEquals("20:00", day.episodes!![1].clock)
         assertEquals("شبکه یک", day.name)
 
         // the live page: the day's episodes and a see-more footer; a channel with nothing today gets an empty state

@@ -422,6 +422,11 @@ class TvScreensTest {
                 fun archive() = host.childFragmentManager.primaryNavigationFragment as? co.cytadex.television.presentation.fragments.channelarchive.BaseChannelArchiveFragment
                 await { archive()?.episodeAdapter?.currentList?.map { it.title } == listOf("Morning Show", "Evening News 1") }
                 assertEquals("Archive of شبکه یک", archive()!!.requireView().findViewById<Button>(R.id.layout_back_channel_archive).text.toString())
+                // each row shows its programme's start time
+                val list = archive()!!.requireView().findViewById<RecyclerView>(R.id.rv_episode_channel_archive)
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1080, 4000)
+                assertEquals(listOf("08:00", "20:00"), (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.txt_time).text.toString() })
             }
         }
     }

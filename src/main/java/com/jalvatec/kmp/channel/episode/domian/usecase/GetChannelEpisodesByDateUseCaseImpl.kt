@@ -34,7 +34,7 @@ class GetChannelEpisodesByDateUseCaseImpl(
                                 u1_2.y(
                                     episode.copy(
                                         isPlaying = episode.episodeId == date,
-                                        startedAt = episode.startedAt?.let {
+                                        clock = episode.startedAt?.let {
                                             // A missing start time becomes an empty string rather
                                             // than null.
                                             PersianDateFormatter.formatTimeText(
