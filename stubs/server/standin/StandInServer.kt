@@ -455,7 +455,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                 val page = query["page"]?.toInt() ?: 1
                 val limit = query["limit"]?.toInt() ?: 20
                 val items = mine.mapNotNull { vodItem(it) }.drop((page - 1) * limit).take(limit)
-                reply(ex, 200, envelope(buildJsonObject { put("list", JsonArray(items.map { JsonObject(it - "content_token") })) }))
+                // the lengths in minutes, as the app reads this list (the seed's are seconds)
+                reply(ex, 200, envelope(buildJsonObject { put("list", JsonArray(items.map { JsonObject(it - "content_token" + ("duration" to JsonPrimitive((it.str("duration")?.toInt() ?: 0) / 60))) })) }))
             }
             rest == "list/archive" -> reply(ex, 200, envelope(buildJsonObject { put("list", buildJsonArray { }) }))
             else -> reply(ex, 200, envelope(buildJsonObject { put("isFavorite", rest in mine) }))

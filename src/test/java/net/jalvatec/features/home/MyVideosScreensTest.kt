@@ -209,6 +209,8 @@ class MyVideosScreensTest {
         openHub(signedIn = true) { activity, host ->
             tapRow(R.string.favorite_videos)
             await { host.childFragmentManager.primaryNavigationFragment is FavoriteVideosFragment && shows("Film One") }
+            // the film's 90 minutes
+            assertTrue(shows("01:30:00"))
             compose.onNodeWithText(activity.getString(R.string.favorite_tab_segments)).performClick()
             await { shows("Evening News 1") }
             // its length (the server's seconds) as the episode lists show it
