@@ -9,6 +9,7 @@ import co.cytadex.sentry.SentryConfigProvider
 import com.jalvatec.kmp.analytics.config.AnalyticsConfigProvider
 import com.jalvatec.kmp.editorial.utility.EditorialConfigProvider
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider
+import com.jalvatec.kmp.featureflags.FeatureFlagsConfig
 import com.jalvatec.kmp.migration.domin.download.MigrationUseCase
 import com.jalvatec.kmp.PaginationSizeProvider
 import com.jalvatec.kmp.network.APIs
@@ -57,6 +58,7 @@ class SplashViewModel(
                 crashReporter.updateSentryConfig()
                 playerInitializer.updatePlayerConfig()
                 EditorialConfigProvider.updateEditorialConfig()
+                featureFlags.initialize(FeatureFlagsConfig(apiHost = localeSetup.experimentsUrl))
                 featureFlags.refresh()
             }
             catch (e: Exception) {

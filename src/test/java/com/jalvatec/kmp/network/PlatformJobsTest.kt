@@ -4,6 +4,10 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.config3.AppConfigDefaults
 import app.serializer.DataCodec
@@ -42,6 +46,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.mp.KoinPlatform
+import org.robolectric.Shadows.shadowOf
+import net.jalvatec.presentation.MainActivity
 import standin.StandInServer
 
 /** The platform jobs in the app's own Koin graph (TWPlusApplication's start) against the stand-in server: remote config,
@@ -121,7 +127,11 @@ class PlatformJobsTest {
     }
 
     @Test fun featureFlagsComeFromTheFlagServiceTheConfigNames() = runBlocking {
-        koin<DataCodec>().loadAll()
+        // a first start: the splash's steps store the config, then ask the flag host it names
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { repeat(200) { _ -> if (!it.splashViewModel.loadingFlow.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } } }
+        }
         val flags = koin<FeatureFlagProvider>()
         assertTrue(flags.awaitReady(5000))
         assertTrue(flags.getFeatureValue(FeatureFlagDefaults.shortVideosFlag))

@@ -537,6 +537,8 @@ class TvScreensTest {
     }
 
     @Test fun aCardOfTheLivePagesTagRowOpensTheEpisodePageWithItsTabsAndFavourite() {
+        // the row holds the tag's clips; with the server's short-video flag off a clip opens its episode page (on, the shorts feed)
+        server.features["mobile-short-videos-enabled"] = kotlinx.serialization.json.buildJsonObject { put("defaultValue", kotlinx.serialization.json.JsonPrimitive(false)) }
         val user = signedIn()
         started { activity ->
             val host = tvTab(activity)
