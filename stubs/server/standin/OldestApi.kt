@@ -132,8 +132,9 @@ class OldestApi {
 
     /** The reply to a path of this API (status and body), or null when the path is not one of its. */
     fun answer(path: String, body: JsonObject?, userToken: String?, query: Map<String, String> = emptyMap()): Pair<Int, kotlinx.serialization.json.JsonElement>? = when (path) {
-        // (the newest tab's channel_id, when given, keeps that channel's)
+        // (the newest tab's channel_id, when given, keeps that channel's; most viewed and top rated go by view_count and rate, whatever their type)
         in EPISODE_LISTS -> 200 to envelope(200, "", items = episodes.filter { query["channel_id"].let { c -> c == null || (it["program"] as? JsonObject)?.text("channel_id") == c } }
+            .sortedByDescending { mapOf("/v2/programs/getMostViewedPrograms" to "view_count", "/v2/programs/getTopRatedPrograms" to "rate")[path]?.let { key -> it.text(key)?.toDouble() } ?: 0.0 }
             .map { JsonObject(it - "vod_link") }.drop((query["page"]?.toIntOrNull() ?: 0).coerceAtLeast(0) * 10).take(10))
         "/v2/programs/getSearchPrograms" -> {
             val words = query["search_query"].orEmpty().trim()

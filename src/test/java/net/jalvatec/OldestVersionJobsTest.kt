@@ -110,6 +110,10 @@ class OldestVersionJobsTest {
             .singleOrNull { it.requireArguments().getString("webservice_method") == "/programs/getNewestPrograms" }?.view
             ?.findViewById<RecyclerView>(R.id.object_recycler)?.also { newest = it }?.let { it.adapter!!.itemCount == 1 && it.childCount == 1 } == true }
         assertEquals("Monday", newest.getChildAt(0).findViewById<android.widget.TextView>(R.id.episode_title2_row)!!.text.toString())
+        // the most-viewed tab (its sort spinner on the last type) lists them by the server's views
+        waitFor("the most-viewed episodes") { page.supportFragmentManager.fragments.filterIsInstance<ObjectRecyclerFragment>()
+            .singleOrNull { it.requireArguments().getString("webservice_method") == "/programs/getMostViewedPrograms" }?.view?.findViewById<RecyclerView>(R.id.object_recycler)
+            ?.let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<android.widget.TextView>(R.id.episode_title2_row)!!.text.toString() } } == listOf("Monday", "Soup") }
 
         // a row opens the episode's page, which plays the links the server gives for it
         list.getChildAt(0).performClick()
