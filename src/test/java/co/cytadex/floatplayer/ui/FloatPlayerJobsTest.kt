@@ -195,10 +195,6 @@ class FloatPlayerJobsTest {
 
     @Test fun aClipOfTheLivePageOpensTheShortsFeedWhichPlaysIt() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        // the flag service the server's config names (stored from an earlier start), whose flags turn short videos on
-        runBlocking {
-            KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.growthBookApiHostUrl.key)] = "${server.url}/experiments/" }
-        }
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             scenario.onActivity { activity ->
                 await { activity.splashViewModel.loadingFlow.value }

@@ -468,9 +468,6 @@ class ProductScreensTest {
     /** The program page is behind the server's flag (a program link opens the UGC page without it): the server turns it on. */
     private fun nativeProgramPageOn() {
         server.features["mobile-native-program-enabled"] = kotlinx.serialization.json.buildJsonObject { put("defaultValue", kotlinx.serialization.json.JsonPrimitive(true)) }
-        runBlocking {
-            KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.growthBookApiHostUrl.key)] = server.url + "/experiments/" }
-        }
     }
 
     private fun awaitTheFlags() =

@@ -204,11 +204,6 @@ class DesignJobsTest {
      */
     @Test fun aKidsSpacesSlideOpensItsItem() {
         server.features["mobile-new-design-kids-enabled"] = buildJsonObject { put("defaultValue", JsonPrimitive(true)) }
-        runBlocking {
-            KoinPlatform.getKoin().get<DataStore<Preferences>>().edit {
-                it[stringPreferencesKey(AppConfigDefaults.growthBookApiHostUrl.key)] = server.url + "/experiments/"
-            }
-        }
         // The rule's idling does not end on the kids space: the rule's frames and the looper
         // run side by side until [done], the tree read as it is drawn.
         compose.mainClock.autoAdvance = false

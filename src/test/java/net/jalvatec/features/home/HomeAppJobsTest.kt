@@ -312,9 +312,6 @@ class HomeAppJobsTest {
     /** The Compose kids space: the served flag on, the home's kids space opens it (the flags read first). */
     private fun composeKidsSpace(test: (MainActivity, () -> KidsSpaceFragment, () -> List<String>) -> Unit) {
         server.features["mobile-new-design-kids-enabled"] = kotlinx.serialization.json.buildJsonObject { put("defaultValue", kotlinx.serialization.json.JsonPrimitive(true)) }
-        runBlocking {
-            KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.growthBookApiHostUrl.key)] = server.url + "/experiments/" }
-        }
         started { activity ->
             await({ "the flags" }) { KoinPlatform.getKoin().get<com.jalvatec.kmp.featureflags.FeatureFlagProvider>().getFeatureValue(com.jalvatec.kmp.featureflags.FeatureFlagDefaults.kidsDesignFlag) }
             await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "کودک" in texts(activity.screen!!.root()) }

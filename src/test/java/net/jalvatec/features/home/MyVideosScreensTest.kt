@@ -77,8 +77,6 @@ class MyVideosScreensTest {
         runBlocking {
             KoinPlatform.getKoin().get<DataStore<Preferences>>().edit {
                 it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url
-                // the flag service the server's config names (stored from an earlier start)
-                it[stringPreferencesKey(AppConfigDefaults.growthBookApiHostUrl.key)] = "${server.url}/experiments/"
             }
         }
     }

@@ -514,7 +514,6 @@ class TvScreensTest {
     @Test fun theArchivePagesProgrammeButtonOpensTheProgrammesPage() {
         // the programme page is behind the server's flag (without it a programme link opens the UGC page)
         server.features["mobile-native-program-enabled"] = kotlinx.serialization.json.buildJsonObject { put("defaultValue", kotlinx.serialization.json.JsonPrimitive(true)) }
-        runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.growthBookApiHostUrl.key)] = server.url + "/experiments/" } }
         started { activity ->
             // the info card's programme button names the played programme's programme and opens its page
             val page = playedProgramme(activity).second
