@@ -68,7 +68,8 @@ class PlayerApi(private val vods: () -> List<JsonObject>, private val url: () ->
             val content = path.substringAfterLast('/')
             val ticket = tickets.entries.firstOrNull { it.value == userId to content }?.key
             return 200 to buildJsonObject {
-                put("body", buildJsonObject { put("content_token", ticket); put("valid_status", ticket != null); put("validity_time", 2880) })
+                // validity_time is the ticket's end in epoch seconds (two days on), as the product page's countdown reads it
+                put("body", buildJsonObject { put("content_token", ticket); put("valid_status", ticket != null); put("validity_time", System.currentTimeMillis() / 1000 + 2880 * 60) })
                 put("message", "")
             }
         }

@@ -630,7 +630,8 @@ class ProductScreensTest {
             fun root() = ((host.childFragmentManager.primaryNavigationFragment!!.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
             fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
                 if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
-            await({ texts(root()).toString() }) { clickable(root(), "تماشای فیلم") != null }
+            // the play button counts down the ticket's time left (the server's end, two days on): 1 day 23 hours
+            await({ texts(root()).toString() }) { clickable(root(), "تماشای فیلم") != null && texts(root()).containsAll(listOf(context.getString(R.string.tw_day), "01", "23")) }
             clickable(root(), "تماشای فیلم")!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.ekranFragment }
             host.childFragmentManager.executePendingTransactions()
