@@ -632,6 +632,12 @@ class ProductScreensTest {
                 if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
             // the play button counts down the ticket's time left (the server's end, two days on): 1 day 23 hours
             await({ texts(root()).toString() }) { clickable(root(), "تماشای فیلم") != null && texts(root()).containsAll(listOf(context.getString(R.string.tw_day), "01", "23")) }
+            // its watch later keeps the film among u1's favourites (the server is sent the film's token, not the ticket's)
+            fun described(n: SemanticsNode, description: String): SemanticsNode? =
+                if (n.config.getOrNull(SemanticsActions.OnClick) != null && description in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()) n
+                else n.children.firstNotNullOfOrNull { described(it, description) }
+            described(root(), context.getString(R.string.product_add_favourite))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ server.favourites.toString() }) { "c400" in server.favourites["u1"].orEmpty() }
             clickable(root(), "تماشای فیلم")!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.ekranFragment }
             host.childFragmentManager.executePendingTransactions()
