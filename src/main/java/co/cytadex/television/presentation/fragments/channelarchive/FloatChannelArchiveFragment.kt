@@ -4,6 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
+import app.channel.episodes.EpisodeAdapter
+import archive.selection.EpisodeLookup
+import co.cytadex.player.PlayerMedia
+import kotlinx.coroutines.launch
 import androidx.navigation.findNavController
 import app.ui.dispatch.PlayerInfoData
 import co.cytadex.downloadmanager.controller.DownloadManager
@@ -33,6 +38,8 @@ class FloatChannelArchiveFragment : BaseChannelArchiveFragment() {
     val channelArchiveViewModel: FloatChannelArchiveViewModel by viewModel()
     private val downloadManager: DownloadManager by inject()
     private val requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {}
+    /** A row's tap is the first commit's float archive card tap (`ChannelArchiveActionHandler` kind 0). */
+    override val episodeAdapter = EpisodeAdapter { episode, position -> ChannelArchiveActionHandler(this, 0)(episode, position); Unit }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The base reads the archive model under the navigation argument's name.
@@ -65,6 +72,16 @@ class FloatChannelArchiveFragment : BaseChannelArchiveFragment() {
             // Only a signed-in user has favourites to look up.
             if (channelArchiveViewModel.featureFlags.isLoggedIn()) {
                 episode.episodeId?.let(channelArchiveViewModel::getIsFavoriteStatus)
+            }
+        }
+        // The float player keeps this page for another archive programme (as the float live pages follow their media): card and mark follow it.
+        viewLifecycleOwner.lifecycleScope.launch {
+            floatPlayerViewModel.uiStateFlow.collect { state ->
+                val media = state.currentFloatMedia as? PlayerMedia.ArchiveMedia ?: return@collect
+                if (media.episodeId == viewModel.episodeDetailState.value.episodeId) return@collect
+                viewModel.episodeDetailState.update { it.copy(episodeId = media.episodeId) }
+                viewModel.pageState.update { page -> page.copy(episodes = EpisodeLookup.setPlaying(page.episodes.indexOfFirst { it.episodeId == media.episodeId }, page.episodes).toMutableList()) }
+                viewModel.getEpisodeDetail(media.episodeId)
             }
         }
         channelArchiveViewModel.favoriteFlow.asLiveData().observe(viewLifecycleOwner) { state ->

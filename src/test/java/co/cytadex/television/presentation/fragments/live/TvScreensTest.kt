@@ -445,13 +445,22 @@ class TvScreensTest {
         }
     }
 
-    @Test fun theFloatPlayersArchivePageListsThePlayedProgrammesDayWithItMarkedPlaying() = started { activity ->
+    @Test fun theFloatPlayersArchivePageListsThePlayedProgrammesDayWithItMarkedPlayingAndShowsAnotherTappedOne() = started { activity ->
         // a programme of the live page plays from the archive: the float player's archive page lists its day, it marked playing
-        val (episode, page) = playedProgramme(activity)
+        val (episode, page) = playedProgramme(activity, national = true)
         fun archive() = page() as? co.cytadex.television.presentation.fragments.channelarchive.FloatChannelArchiveFragment
         await { archive()?.episodeAdapter?.currentList?.any { it.isPlaying } == true && archive()!!.viewModel.episodeDetailStateFlow.value.episode != null }
         assertEquals(listOf(episode.episodeId), archive()!!.episodeAdapter.currentList.filter { it.isPlaying }.map { it.episodeId })
         assertEquals(episode.title, archive()!!.viewModel.episodeDetailStateFlow.value.episode?.title)
+        // another programme of the day, tapped, plays and shows on the page's card, marked playing
+        val list = archive()!!.requireView().findViewById<RecyclerView>(R.id.rv_episode_channel_archive)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val other = archive()!!.episodeAdapter.currentList.indexOfFirst { !it.isPlaying }
+        val next = archive()!!.episodeAdapter.currentList[other]
+        list.findViewHolderForAdapterPosition(other)!!.itemView.performClick()
+        await { archive()?.view?.findViewById<TextView>(R.id.txt_info_title)?.text?.toString() == next.title }
+        assertEquals(listOf(next.episodeId), archive()!!.episodeAdapter.currentList.filter { it.isPlaying }.map { it.episodeId })
     }
 
     /** A sign-in of an earlier run left the server's token in the store; the user's id. */
@@ -466,11 +475,14 @@ class TvScreensTest {
     }
 
     /** The TV tab's first channel tapped, the first programme of its live page tapped: the programme, the page that shows. */
-    private fun playedProgramme(activity: MainActivity): Pair<com.jalvatec.kmp.channel.episode.domian.model.Episode, () -> Fragment?> {
+    private fun playedProgramme(activity: MainActivity, national: Boolean = false): Pair<com.jalvatec.kmp.channel.episode.domian.model.Episode, () -> Fragment?> {
         val host = tvTab(activity)
         fun tab() = host.childFragmentManager.primaryNavigationFragment as? BaseLiveFragment
         fun grid() = tab()?.childFragmentManager?.fragments?.firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.list)
         await { (grid()?.childCount ?: 0) > 0 }
+        // the national channels' tab, whose first channel (tv1) has two programmes today
+        if (national) tab()!!.binding!!.tabLayout.let { tabs -> tab()!!.binding!!.vpChannels.setCurrentItem((0 until tabs.tabCount).first { tabs.getTabAt(it)!!.text.toString() == "سراسری" }, false) }
+        if (national) await { (grid()?.adapter as? channellist.ChannelListAdapter)?.currentList?.firstOrNull()?.descriptor == "tv1" && grid()!!.childCount > 0 }
         grid()!!.getChildAt(0).performClick()
         fun day() = (floatPage(activity) as? FloatLiveFragment)?.view?.findViewById<RecyclerView>(R.id.secondary_list)
         await { (day()?.adapter as? EpisodeListAdapter)?.currentList?.any { it is EpisodeByDateItem } == true }
