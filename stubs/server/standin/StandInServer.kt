@@ -137,7 +137,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                 reply(ex, 200, buildJsonObject { put("body", message) })
             }
             path == "/api/v2/ads/banner/app" -> banner(ex)
-            AdsApi.handles(path) -> ads.answer(path, query)?.let { (type, bytes) ->
+            AdsApi.handles(path) -> ads.answer(path, query, ex.requestURI.rawQuery.orEmpty().split('&').filter { it.startsWith("tags=") }
+                .map { URLDecoder.decode(it.substringAfter('='), "UTF-8") })?.let { (type, bytes) ->
                 ex.responseHeaders.add("Content-Type", type); ex.sendResponseHeaders(200, bytes.size.toLong()); ex.responseBody.use { it.write(bytes) }
             } ?: reply(ex, 404, buildJsonObject { put("message", "no ad") })
             path.startsWith("/broker/api/v1/") -> {
@@ -455,7 +456,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                 val page = query["page"]?.toInt() ?: 1
                 val limit = query["limit"]?.toInt() ?: 20
                 val items = mine.mapNotNull { vodItem(it) }.drop((page - 1) * limit).take(limit)
-                reply(ex, 200, envelope(buildJsonObject { put("list", JsonArray(items.map { JsonObject(it - "content_token") })) }))
+                // the lengths in minutes, as the app reads this list (the seed's are seconds)
+                reply(ex, 200, envelope(buildJsonObject { put("list", JsonArray(items.map { JsonObject(it - "content_token" + ("duration" to JsonPrimitive((it.str("duration")?.toInt() ?: 0) / 60))) })) }))
             }
             rest == "list/archive" -> reply(ex, 200, envelope(buildJsonObject { put("list", buildJsonArray { }) }))
             else -> reply(ex, 200, envelope(buildJsonObject { put("isFavorite", rest in mine) }))
