@@ -162,8 +162,8 @@ class OldestApi {
             .takeIf { (query["page"]?.toIntOrNull() ?: 0) <= 0 }.orEmpty().map { JsonObject(it - "vod_link") })
         "/v2/programs/getTrendWithEpisodes" -> 200 to envelope(200, "", trend(query))
         "/v2/programs/getProgramDetails" -> 200 to envelope(200, "", items = programs.filter { it.text("id") == query["program_id"] })
-        // a category's programs of the genre (none: all), by the order type (newest: the last added first; top_rated; most_viewed), ten a page
-        "/v2/programs/getProgramsByCategoryGenre" -> 200 to envelope(200, "", items = programs.filter { it.text("category_id") == query["category_id"]
+        // a category's (or a comma-separated list's) programs of the genre (none: all), by the order type (newest: the last added first; top_rated; most_viewed), ten a page
+        "/v2/programs/getProgramsByCategoryGenre" -> 200 to envelope(200, "", items = programs.filter { it.text("category_id") in query["category_id"].orEmpty().split(",")
                 && query["genre_id"].let { genre -> genre.isNullOrEmpty() || it.text("genre_id") == genre } }
             .sortedByDescending { (mapOf("newest" to "id", "top_rated" to "rate", "most_viewed" to "view_count")[query["order_type"]]?.let { key -> it.text(key) } ?: "0").toDouble() }
             .drop((query["page"]?.toIntOrNull() ?: 0).coerceAtLeast(0) * 10).take(10))

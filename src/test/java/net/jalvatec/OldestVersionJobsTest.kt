@@ -66,7 +66,7 @@ class OldestVersionJobsTest {
 
         assertTrue(page.isFinishing)
         assertEquals(listOf("Channel One", "Channel Two", "Channel Three"), net.jalvatec.models.ModelUtils.getAllChannels(false).map { it.Name })
-        assertEquals(listOf("News"), net.jalvatec.models.ModelUtils.getAllProgramCategories().map { it.Name })
+        assertEquals(listOf("News", "Series category keyword 1", "Series category keyword 2"), net.jalvatec.models.ModelUtils.getAllProgramCategories().map { it.Name })
     }
 
     @Test fun theDrawersLiveEntryPlaysTheFirstChannelWithTheLinksTheServerGave() {
@@ -213,6 +213,9 @@ class OldestVersionJobsTest {
                 .requireView().findViewById<android.view.ViewGroup>(id)!!.let { g -> (0 until g.childCount).map { g.getChildAt(it) as android.widget.TextView } } }
         waitFor("the trend tags") { tags(first, R.id.trends_list).size == 2 }
         assertEquals(listOf("News", "Food"), tags(first, R.id.trends_list).map { it.text.toString() })
+        // the VoD tab lists the programs of the categories its series keyword names
+        waitFor("the VoD tab's series") { first.supportFragmentManager.fragments.filterIsInstance<ObjectRecyclerFragment>().singleOrNull { it.requireArguments().getString("webservice_method") == "/programs/getProgramsByCategoryGenre" }
+            ?.view?.findViewById<RecyclerView>(R.id.object_recycler)?.getChildAt(0)?.findViewById<android.widget.TextView>(R.id.program_title)?.text?.toString() == "Cooking Together" }
 
         tags(first, R.id.trends_list)[0].performClick()
         val page = Robolectric.buildActivity(TrendsPage::class.java, shadowOf(first).nextStartedActivity).setup().get()
