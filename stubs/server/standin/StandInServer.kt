@@ -316,7 +316,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     val searches = java.util.concurrent.CopyOnWriteArrayList<Map<String, String>>()
 
     /** Titles containing the query text; a genre, type or age range (the kids search's ageGte/ageLte) narrows the films;
-     *  from and size page them. */
+     *  from and size page them, and the programs too (the app adds each page's programs to those it shows). */
     private fun search(query: Map<String, String>): JsonObject {
         searches += query
         val text = query["query"].orEmpty()
@@ -332,7 +332,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
         }
         return buildJsonObject {
             put("vod", JsonArray(films.drop(from).take(size)))
-            put("program", JsonArray(programs.filter { it.str("title").orEmpty().contains(text) }))
+            put("program", JsonArray(programs.filter { it.str("title").orEmpty().contains(text) }.drop(from).take(size)))
             put("query_id", UUID.randomUUID().toString())
         }
     }

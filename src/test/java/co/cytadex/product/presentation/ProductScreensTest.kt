@@ -430,6 +430,8 @@ class ProductScreensTest {
             val settled = System.nanoTime() + 2_000_000_000L
             while (System.nanoTime() < settled) { idleWithFrames(); Thread.sleep(10) }
             org.junit.Assert.assertEquals(listOf("0", "1", "2"), server.searches.filter { it["query"] == "ماهی" }.map { it["from"] })
+            // the program the first page found stays one card: later pages find no more
+            org.junit.Assert.assertEquals(listOf("ماهی‌گیری در خزر"), search.viewModel.searchStateFlow.value.recentSearchedList!!.filterIsInstance<search2.SearchItem.ProgramSection>().single().items.map { it.title })
         }
     }
 
