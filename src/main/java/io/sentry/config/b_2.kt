@@ -23,7 +23,7 @@ object b_2 {
         episodeId = episodeId,
         title = clip.title,
         titleEn = clip.titleEn,
-        imageUrl = DisplayFormatter.imageUrl(clip.image, "clipImages"),
+        imageUrl = DisplayFormatter.imageUrl(clip.image, "episodeImages"),
         readableDuration = clip.duration?.let { DisplayFormatter.formatDuration(it.toInt()) }.orEmpty(),
         viewCountText = clip.viewCount?.let { DisplayFormatter.formatCount(it, "بازدید") },
         publishedAgoText = PersianDateUtils.parseToEpochMillis(clip.createdAt)?.let { PersianDateFormatter.formatRelative(it) },
