@@ -28,7 +28,7 @@ class u1_2 {
     
         /**
          * An archive episode as the screens show it: its channel, programme and tags mapped alongside,
-         * its length as h:mm:ss or m:ss, and how long ago it aired as given (empty when not shown).
+         * its length as h:mm:ss or m:ss, its picture's and view count's texts as the day list shows them, and how long ago it aired as given.
          */
         @JvmStatic
         fun y(dto: EpisodeDTO, startedAtAgoText: String): Episode = Episode(
@@ -46,7 +46,8 @@ class u1_2 {
             readableDuration = (dto.duration ?: 0).let { s ->
                 if (s >= 3600) "%d:%02d:%02d".format(s / 3600, s / 60 % 60, s % 60) else "%d:%02d".format(s / 60, s % 60)
             },
-            viewCountText = dto.viewCount?.toString(),
+            imageUrl = format.DisplayFormatter.folderImageUrl(dto.image, "episodeImages"),
+            viewCountText = dto.viewCount?.let { co.cytadex.general.tools.formatCountWithDefault(it, null) },
             programTitle = dto.program?.title,
             startedAtAgoText = startedAtAgoText,
         )
