@@ -1,6 +1,8 @@
 package androidx.compose.ui.platform
 
 import channel.ChannelMapper
+import co.cytadex.general.tools.formatCountWithDefault
+import co.cytadex.general.tools.formatDuration
 import com.jalvatec.kmp.channel.episode.data.model.EpisodeDTO
 import com.jalvatec.kmp.channel.episode.domian.model.Episode
 import com.jalvatec.kmp.channel.program.domain.model.Program
@@ -28,7 +30,7 @@ class u1_2 {
     
         /**
          * An archive episode as the screens show it: its channel, programme and tags mapped alongside,
-         * its length as h:mm:ss or m:ss, its picture's and view count's texts as the day list shows them, and how long ago it aired as given.
+         * its length (formatDuration, empty for none), its picture's and view count's texts as the day list shows them, and how long ago it aired as given.
          */
         @JvmStatic
         fun y(dto: EpisodeDTO, startedAtAgoText: String): Episode = Episode(
@@ -43,11 +45,9 @@ class u1_2 {
                 Program(id = it.id, programId = it.programId, title = it.title, tags = it.tags?.map { tag -> TagDomain(tag.id, tag.name) },
                     isSingleton = it.isSingleton, image = it.image, background = it.background, viewCount = it.viewCount)
             },
-            readableDuration = (dto.duration ?: 0).let { s ->
-                if (s >= 3600) "%d:%02d:%02d".format(s / 3600, s / 60 % 60, s % 60) else "%d:%02d".format(s / 60, s % 60)
-            },
+            readableDuration = dto.duration?.formatDuration().orEmpty(),
             imageUrl = format.DisplayFormatter.folderImageUrl(dto.image, "episodeImages"),
-            viewCountText = dto.viewCount?.let { co.cytadex.general.tools.formatCountWithDefault(it, null) },
+            viewCountText = dto.viewCount?.let { formatCountWithDefault(it, null) },
             programTitle = dto.program?.title,
             startedAtAgoText = startedAtAgoText,
         )

@@ -101,6 +101,7 @@ class TvJobsTest {
         factory<AppConfigDataSource> { AppConfigRepositoryImpl(get(), get(), get()) }
         factory<DataCodec> { GetAppConfigUseCaseImpl(get()) }
         single { APIs(get(), Dispatchers.IO) }
+        single { co.cytadex.general.utils.UrlConfig(get()) }
         factory<AdsDataSource> { AdsRemoteSourceImpl(get(named("KMP_NETWORK_QUALIFIER")), get()) }
         factory<AdsRepository> { AdsRepositoryImpl(get()) }
         factory<GetLiveBannerUseCase> { GetLiveBannerUseCaseImp(get()) }
@@ -185,7 +186,7 @@ class TvJobsTest {
 
         val episode = koin.get<GetEpisodeDetailUseCase>().getEpisodeDetail("e4").getOrThrow()
         assertEquals("Football Today 1" to "Football Today", episode.title to episode.program?.title)
-        assertEquals("1:30:00", episode.readableDuration)
+        assertEquals("01:30:00", episode.readableDuration)
     }
 
     @Test fun theArchiveListsTheChosenDayOfTheChannelAndLoadsTheEpisodeBeingWatched() {

@@ -162,9 +162,11 @@ class TvScreensTest {
         val day = page.requireView().findViewById<RecyclerView>(R.id.secondary_list)
         day.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         day.layout(0, 0, 1080, 4000)
-        // today's first programme (Morning Show): its views counted as the archive's rows count them, its picture from the episodes' images
+        // today's first programme (Morning Show): its length and views as the archive's rows show them, its picture from the episodes' images
         val first = (day.adapter as EpisodeListAdapter).currentList.indexOfFirst { it is app.epg.EpisodeByDateItem }
-        assertEquals(listOf("90", "بازدید"), day.findViewHolderForAdapterPosition(first)!!.itemView.findViewById<TextView>(R.id.txt_view_count).text.trim().split(Regex("\\s+")))
+        val morning = day.findViewHolderForAdapterPosition(first)!!.itemView
+        assertEquals("01:00:00", morning.findViewById<TextView>(R.id.txt_duration).text.toString())
+        assertEquals(listOf("90", "بازدید"), morning.findViewById<TextView>(R.id.txt_view_count).text.trim().split(Regex("\\s+")))
         assertTrue(((day.adapter as EpisodeListAdapter).currentList[first] as app.epg.EpisodeByDateItem).episode.imageUrl!!.endsWith("/episodeImages/e3.jpg/default"))
         // the guide's rows show its titles decoded (the server sends them in Base64); a tap on one shows its summary
         fun guideRow(): View? {
