@@ -88,7 +88,7 @@ class OldestApi {
     /** The password resets mailed and not yet used: the mail's token and the account's e-mail. */
     val resetTokens = ConcurrentHashMap<String, String>()
 
-    /** The programs of the catalogue (seed "oldest_programs"): id, title, pictures. */
+    /** The programs of the catalogue (seed "oldest_programs"): id, title, pictures, category, genre, rate and views. */
     private var programs: List<JsonObject> = emptyList()
     /** The channels, programme categories and promotions the start page stores (seed "oldest_channels", ...). */
     private var channels: List<JsonObject> = emptyList()
@@ -132,7 +132,10 @@ class OldestApi {
 
     /** The reply to a path of this API (status and body), or null when the path is not one of its. */
     fun answer(path: String, body: JsonObject?, userToken: String?, query: Map<String, String> = emptyMap()): Pair<Int, kotlinx.serialization.json.JsonElement>? = when (path) {
-        in EPISODE_LISTS -> 200 to envelope(200, "", items = episodes.map { JsonObject(it - "vod_link") }.drop((query["page"]?.toIntOrNull() ?: 0).coerceAtLeast(0) * 10).take(10))
+        // (the newest tab's channel_id, when given, keeps that channel's; most viewed and top rated go by view_count and rate, whatever their type)
+        in EPISODE_LISTS -> 200 to envelope(200, "", items = episodes.filter { query["channel_id"].let { c -> c == null || (it["program"] as? JsonObject)?.text("channel_id") == c } }
+            .sortedByDescending { mapOf("/v2/programs/getMostViewedPrograms" to "view_count", "/v2/programs/getTopRatedPrograms" to "rate")[path]?.let { key -> it.text(key)?.toDouble() } ?: 0.0 }
+            .map { JsonObject(it - "vod_link") }.drop((query["page"]?.toIntOrNull() ?: 0).coerceAtLeast(0) * 10).take(10))
         "/v2/programs/getSearchPrograms" -> {
             val words = query["search_query"].orEmpty().trim()
             val page = query["page"]?.toIntOrNull() ?: 0
@@ -159,8 +162,10 @@ class OldestApi {
             .takeIf { (query["page"]?.toIntOrNull() ?: 0) <= 0 }.orEmpty().map { JsonObject(it - "vod_link") })
         "/v2/programs/getTrendWithEpisodes" -> 200 to envelope(200, "", trend(query))
         "/v2/programs/getProgramDetails" -> 200 to envelope(200, "", items = programs.filter { it.text("id") == query["program_id"] })
-        // a category's programs, ten a page
-        "/v2/programs/getProgramsByCategoryGenre" -> 200 to envelope(200, "", items = programs.filter { it.text("category_id") == query["category_id"] }
+        // a category's programs of the genre (none: all), by the order type (newest: the last added first; top_rated; most_viewed), ten a page
+        "/v2/programs/getProgramsByCategoryGenre" -> 200 to envelope(200, "", items = programs.filter { it.text("category_id") == query["category_id"]
+                && query["genre_id"].let { genre -> genre.isNullOrEmpty() || it.text("genre_id") == genre } }
+            .sortedByDescending { (mapOf("newest" to "id", "top_rated" to "rate", "most_viewed" to "view_count")[query["order_type"]]?.let { key -> it.text(key) } ?: "0").toDouble() }
             .drop((query["page"]?.toIntOrNull() ?: 0).coerceAtLeast(0) * 10).take(10))
         // the episodes whose title or program's title has the words, ten a page
         "/v2/programs/getSearchEpisodes" -> {

@@ -137,7 +137,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                 reply(ex, 200, buildJsonObject { put("body", message) })
             }
             path == "/api/v2/ads/banner/app" -> banner(ex)
-            AdsApi.handles(path) -> ads.answer(path, query)?.let { (type, bytes) ->
+            AdsApi.handles(path) -> ads.answer(path, query, ex.requestURI.rawQuery.orEmpty().split('&').filter { it.startsWith("tags=") }
+                .map { URLDecoder.decode(it.substringAfter('='), "UTF-8") })?.let { (type, bytes) ->
                 ex.responseHeaders.add("Content-Type", type); ex.sendResponseHeaders(200, bytes.size.toLong()); ex.responseBody.use { it.write(bytes) }
             } ?: reply(ex, 404, buildJsonObject { put("message", "no ad") })
             path.startsWith("/broker/api/v1/") -> {
@@ -315,7 +316,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     val searches = java.util.concurrent.CopyOnWriteArrayList<Map<String, String>>()
 
     /** Titles containing the query text; a genre, type or age range (the kids search's ageGte/ageLte) narrows the films;
-     *  from and size page them. */
+     *  from and size page them, and the programs too (the app adds each page's programs to those it shows). */
     private fun search(query: Map<String, String>): JsonObject {
         searches += query
         val text = query["query"].orEmpty()
@@ -331,7 +332,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
         }
         return buildJsonObject {
             put("vod", JsonArray(films.drop(from).take(size)))
-            put("program", JsonArray(programs.filter { it.str("title").orEmpty().contains(text) }))
+            put("program", JsonArray(programs.filter { it.str("title").orEmpty().contains(text) }.drop(from).take(size)))
             put("query_id", UUID.randomUUID().toString())
         }
     }

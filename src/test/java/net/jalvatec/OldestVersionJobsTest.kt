@@ -104,6 +104,16 @@ class OldestVersionJobsTest {
         val rows = (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.episode_title_row)!!.text.toString() +
             " / " + list.getChildAt(it).findViewById<android.widget.TextView>(R.id.episode_title2_row)!!.text }
         assertEquals(listOf("Evening News / Monday", "Cooking Together / Soup"), rows)
+        // the newest tab lists the episodes of the channel its spinner shows (the first, Channel One)
+        lateinit var newest: RecyclerView
+        waitFor("the newest episodes") { page.supportFragmentManager.fragments.filterIsInstance<ObjectRecyclerFragment>()
+            .singleOrNull { it.requireArguments().getString("webservice_method") == "/programs/getNewestPrograms" }?.view
+            ?.findViewById<RecyclerView>(R.id.object_recycler)?.also { newest = it }?.let { it.adapter!!.itemCount == 1 && it.childCount == 1 } == true }
+        assertEquals("Monday", newest.getChildAt(0).findViewById<android.widget.TextView>(R.id.episode_title2_row)!!.text.toString())
+        // the most-viewed tab (its sort spinner on the last type) lists them by the server's views
+        waitFor("the most-viewed episodes") { page.supportFragmentManager.fragments.filterIsInstance<ObjectRecyclerFragment>()
+            .singleOrNull { it.requireArguments().getString("webservice_method") == "/programs/getMostViewedPrograms" }?.view?.findViewById<RecyclerView>(R.id.object_recycler)
+            ?.let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<android.widget.TextView>(R.id.episode_title2_row)!!.text.toString() } } == listOf("Monday", "Soup") }
 
         // a row opens the episode's page, which plays the links the server gives for it
         list.getChildAt(0).performClick()
@@ -133,6 +143,14 @@ class OldestVersionJobsTest {
         assertEquals("Monday", episodes.getChildAt(0).findViewById<android.widget.TextView>(R.id.episode_title2_row)!!.text.toString())
         waitFor("the program's channel") { programPage.findViewById<View>(R.id.channel_container)!!.visibility == View.VISIBLE }
         assertEquals("Channel One", programPage.findViewById<android.widget.TextView>(R.id.channel_title)!!.text.toString())
+
+        // the top-rated toggle orders them by the server's rates (most viewed came first), a genre picked keeps its programs only
+        fun shown() = page.supportFragmentManager.fragments.filterIsInstance<ObjectRecyclerFragment>().singleOrNull()?.view
+            ?.findViewById<RecyclerView>(R.id.object_recycler)?.let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<android.widget.TextView>(R.id.program_title)!!.text.toString() } }
+        page.findViewById<View>(R.id.top_rated_btn)!!.performClick()
+        waitFor("the top-rated order") { shown() == listOf("News of the Week", "Evening News") }
+        page.findViewById<android.widget.Spinner>(R.id.genre_spinner)!!.setSelection(1)
+        waitFor("the genre's programs") { shown() == listOf("Evening News") }
     }
 
     /** The older program details (hosted by no page: here on an older page holding the program, given the host's `bottom_drawer`): the drawer with the program's title and the server's details, and the program's episodes. */
@@ -183,6 +201,9 @@ class OldestVersionJobsTest {
 
         val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.episode_title_row)!!.text.toString() }
         assertEquals(listOf("08:00 - 09:00", "09:00 - 10:00"), titles)
+        // its date spinners show today's (Jalali) date
+        val today = java.time.LocalDate.now().let { calendar.DateParser.toPersianDate(it.year, it.monthValue, it.dayOfMonth) }
+        assertEquals(today.map { "%02d".format(it) }.drop(1), listOf(R.id.month_spinner, R.id.day_spinner).map { page.findViewById<android.widget.Spinner>(it)!!.selectedItem.toString() })
     }
 
     @Test fun theFirstPagesTrendsTabShowsTheTagsAndATagOpensItsPage() {

@@ -430,6 +430,8 @@ class ProductScreensTest {
             val settled = System.nanoTime() + 2_000_000_000L
             while (System.nanoTime() < settled) { idleWithFrames(); Thread.sleep(10) }
             org.junit.Assert.assertEquals(listOf("0", "1", "2"), server.searches.filter { it["query"] == "ماهی" }.map { it["from"] })
+            // the program the first page found stays one card: later pages find no more
+            org.junit.Assert.assertEquals(listOf("ماهی‌گیری در خزر"), search.viewModel.searchStateFlow.value.recentSearchedList!!.filterIsInstance<search2.SearchItem.ProgramSection>().single().items.map { it.title })
         }
     }
 
@@ -468,9 +470,6 @@ class ProductScreensTest {
     /** The program page is behind the server's flag (a program link opens the UGC page without it): the server turns it on. */
     private fun nativeProgramPageOn() {
         server.features["mobile-native-program-enabled"] = kotlinx.serialization.json.buildJsonObject { put("defaultValue", kotlinx.serialization.json.JsonPrimitive(true)) }
-        runBlocking {
-            KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.growthBookApiHostUrl.key)] = server.url + "/experiments/" }
-        }
     }
 
     private fun awaitTheFlags() =
@@ -630,7 +629,14 @@ class ProductScreensTest {
             fun root() = ((host.childFragmentManager.primaryNavigationFragment!!.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
             fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
                 if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
-            await({ texts(root()).toString() }) { clickable(root(), "تماشای فیلم") != null }
+            // the play button counts down the ticket's time left (the server's end, two days on): 1 day 23 hours
+            await({ texts(root()).toString() }) { clickable(root(), "تماشای فیلم") != null && texts(root()).containsAll(listOf(context.getString(R.string.tw_day), "01", "23")) }
+            // its watch later keeps the film among u1's favourites (the server is sent the film's token, not the ticket's)
+            fun described(n: SemanticsNode, description: String): SemanticsNode? =
+                if (n.config.getOrNull(SemanticsActions.OnClick) != null && description in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()) n
+                else n.children.firstNotNullOfOrNull { described(it, description) }
+            described(root(), context.getString(R.string.product_add_favourite))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ server.favourites.toString() }) { "c400" in server.favourites["u1"].orEmpty() }
             clickable(root(), "تماشای فیلم")!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.ekranFragment }
             host.childFragmentManager.executePendingTransactions()
