@@ -23,7 +23,7 @@ class OldestApi {
             "/v2/user/resendConfirmationEmail", "/v2/user/requestResetPassword", "/v2/user/resetPassword", "/v2/programs/getSearchPrograms", "/v2/programs/getSearchEpisodes",
             "/v2/home/getConfiguration", "/v2/home/getHomeEntries", "/v2/home/getChannelsAndPromotions", "/v2/channels/getChannels", "/v2/home/getCategoryAndGenres",
             "/v2/home/getPromotions", "/v2/channels/getChannelLinks", "/v2/programs/getEpisodeDetails", "/v2/programs/getOtherEpisodes",
-            "/v2/programs/getProgramsByCategoryGenre", "/v2/hourly_archive/getHourlyArchivePrograms",
+            "/v2/programs/getProgramsByCategoryGenre", "/v2/programs/getEpisodesByCategoryGenre", "/v2/hourly_archive/getHourlyArchivePrograms",
             "/v2/programs/getProgramDetails", "/v2/programs/getTrendWithEpisodes", "/episodes/content-archive", "/episodes/suggested",
             "/v2/channels/getChannelEpg", "/v2/home/commitMobileBugReport") + EPISODE_LISTS
         /** The older Java version's program page lists a program's episodes at "/programs/<id>/episodes". */
@@ -162,9 +162,10 @@ class OldestApi {
             .takeIf { (query["page"]?.toIntOrNull() ?: 0) <= 0 }.orEmpty().map { JsonObject(it - "vod_link") })
         "/v2/programs/getTrendWithEpisodes" -> 200 to envelope(200, "", trend(query))
         "/v2/programs/getProgramDetails" -> 200 to envelope(200, "", items = programs.filter { it.text("id") == query["program_id"] })
-        // a category's (or a comma-separated list's) programs of the genre (none: all), by the order type (newest: the last added first; top_rated; most_viewed), ten a page
-        "/v2/programs/getProgramsByCategoryGenre" -> 200 to envelope(200, "", items = programs.filter { it.text("category_id") in query["category_id"].orEmpty().split(",")
+        // a category's (or a comma-separated list's) programs (or their episodes) of the genre (none: all), by the order type (newest: the last added first; top_rated; most_viewed), ten a page
+        "/v2/programs/getProgramsByCategoryGenre", "/v2/programs/getEpisodesByCategoryGenre" -> 200 to envelope(200, "", items = programs.filter { it.text("category_id") in query["category_id"].orEmpty().split(",")
                 && query["genre_id"].let { genre -> genre.isNullOrEmpty() || it.text("genre_id") == genre } }
+            .let { found -> if (path == "/v2/programs/getProgramsByCategoryGenre") found else episodes.filter { e -> found.any { it.text("id") == (e["program"] as? JsonObject)?.text("id") } }.map { JsonObject(it - "vod_link") } }
             .sortedByDescending { (mapOf("newest" to "id", "top_rated" to "rate", "most_viewed" to "view_count")[query["order_type"]]?.let { key -> it.text(key) } ?: "0").toDouble() }
             .drop((query["page"]?.toIntOrNull() ?: 0).coerceAtLeast(0) * 10).take(10))
         // the episodes whose title or program's title has the words, ten a page

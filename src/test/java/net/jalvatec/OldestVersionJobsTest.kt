@@ -66,7 +66,7 @@ class OldestVersionJobsTest {
 
         assertTrue(page.isFinishing)
         assertEquals(listOf("Channel One", "Channel Two", "Channel Three"), net.jalvatec.models.ModelUtils.getAllChannels(false).map { it.Name })
-        assertEquals(listOf("News", "Series category keyword 1", "Series category keyword 2"), net.jalvatec.models.ModelUtils.getAllProgramCategories().map { it.Name })
+        assertEquals(listOf("News", "Series category keyword 1", "Series category keyword 2, Films category keyword 1", "Childs category keyword 1"), net.jalvatec.models.ModelUtils.getAllProgramCategories().map { it.Name })
     }
 
     @Test fun theDrawersLiveEntryPlaysTheFirstChannelWithTheLinksTheServerGave() {
@@ -215,6 +215,10 @@ class OldestVersionJobsTest {
         assertEquals(listOf("News", "Food"), tags(first, R.id.trends_list).map { it.text.toString() })
         // the VoD tab lists the programs of the categories its series keyword names
         waitFor("the VoD tab's series") { first.supportFragmentManager.fragments.filterIsInstance<ObjectRecyclerFragment>().singleOrNull { it.requireArguments().getString("webservice_method") == "/programs/getProgramsByCategoryGenre" }
+            ?.view?.findViewById<RecyclerView>(R.id.object_recycler)?.getChildAt(0)?.findViewById<android.widget.TextView>(R.id.program_title)?.text?.toString() == "Cooking Together" }
+        // its films button lists the episodes (their program's card) of the categories the films keyword names
+        first.findViewById<View>(R.id.films_category_btn)!!.performClick()
+        waitFor("the VoD tab's films") { first.supportFragmentManager.fragments.filterIsInstance<ObjectRecyclerFragment>().singleOrNull { it.requireArguments().getString("webservice_method") == "/programs/getEpisodesByCategoryGenre" }
             ?.view?.findViewById<RecyclerView>(R.id.object_recycler)?.getChildAt(0)?.findViewById<android.widget.TextView>(R.id.program_title)?.text?.toString() == "Cooking Together" }
 
         tags(first, R.id.trends_list)[0].performClick()
