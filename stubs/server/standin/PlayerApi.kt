@@ -2,7 +2,7 @@
 // Own code from the callers (AparatchiRemoteSourceImpl, VodPlayController, DanaRemoteSourceImp: the ISP-cost text per player type from the seed's "isp_costs";
 // GishehRemoteSourceImpl: the signed-in user's ticket for a content token, from the tickets the server sold, and a ticket's price with a
 // discount code from the seeded item's "ticket", sold for a store receipt): a stream answers the BaseResponse<Stream>
-// envelope of a seeded "vod" item whose content token came in the Content header; a paid (ekran) stream also needs a gishe ticket.
+// envelope of a seeded "vod" item whose content token came in the Content header; a paid (ekran, or ticketed) stream also needs a gishe ticket.
 // The shorts feed: the archive's clips (tv-seed episodes marked is_clip), the opened one first, each played from its HLS
 // playlist (a VOD media playlist of the clip's length in 4-second segments); a page request carries the watched clips' views,
 // which the store adds up.
@@ -124,7 +124,7 @@ class PlayerApi(private val vods: () -> List<JsonObject>, private val url: () ->
         if (stream.size == 2 && stream[0] in setOf("stream", "ekran")) {
             val item = vods().firstOrNull { it.text("contentID") == stream[1] } ?: return 404 to message("محتوا پیدا نشد")
             if (item.text("content_token") != contentToken) return 403 to message("دسترسی به این محتوا ممکن نیست")
-            if (stream[0] == "ekran" && tickets[gishe.orEmpty()]?.second != contentToken) return 403 to message("برای تماشا بلیت تهیه کنید")
+            if ((stream[0] == "ekran" || item["ticket"] != null) && tickets[gishe.orEmpty()]?.second != contentToken) return 403 to message("برای تماشا بلیت تهیه کنید")
             return 200 to buildJsonObject {
                 put("body", buildJsonObject {
                     put("poster", "${url()}/p/${stream[1]}.jpg"); put("title", item.text("title"))

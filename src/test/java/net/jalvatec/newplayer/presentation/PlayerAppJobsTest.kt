@@ -189,6 +189,23 @@ class PlayerAppJobsTest {
         }
     }
 
+    @Test fun aPaidFilmsPlayLinkWithoutItsTicketShowsTheServersRefusal() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                await { activity.splashViewModel.loadingFlow.value }
+                signIn()
+                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+                // u1 holds no ticket for the paid film: its stream is refused and the player shows why
+                host.navController.navigate(android.net.Uri.parse("android-app://androidx.navigation/play/c400"))
+                fun view() = (host.childFragmentManager.primaryNavigationFragment as? VodPlayerFragment)?.binding?.twPlayerView
+                await { view()?.binding?.errorView?.visibility == View.VISIBLE }
+                assertEquals("برای تماشا بلیت تهیه کنید", view()!!.binding.errorText.text.toString())
+                assertEquals(null, view()!!.contentPlayer?.currentMediaItem)
+            }
+        }
+    }
+
     @Test fun theVodPlayersLikeAndDislikeReachTheServer() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
