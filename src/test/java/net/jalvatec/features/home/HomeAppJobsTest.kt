@@ -361,6 +361,17 @@ class HomeAppJobsTest {
         assertEquals("c300", activity.screen!!.requireArguments().getParcelable<co.cytadex.navigation.model.kids.ValbeNixNavigationModel>("navigationModel")!!.contentId)
     }
 
+    /** A collection banner on a page of the Compose kids space opens its tag's collection sheet (seed page `kids-collections`, its banner the tag `g2`). */
+    @Test fun aComposeKidsPagesCollectionBannerOpensItsSheet() = composeKidsSpace { _, space, rows ->
+        clickable(space().root(), "مجموعه‌های کودک")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await({ rows().toString() }) { "Dramas" in rows() }
+        tapText(space().requireView(), "Dramas")
+        fun composeRoot(v: android.view.View): RootForTest? =
+            v as? RootForTest ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull { composeRoot(it) }
+        val sheet = { composeRoot(org.robolectric.shadows.ShadowDialog.getLatestDialog()!!.window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode }
+        await({ "collection sheet" }) { "شهرزاد" in texts(sheet()) }
+    }
+
     // lazy and constrained content composes as it is laid out, which drawing does (see composeKidsSpace)
     private fun drawn(v: android.view.View) = v.also { if (it.width > 0) it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
 

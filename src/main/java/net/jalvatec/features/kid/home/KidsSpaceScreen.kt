@@ -116,13 +116,12 @@ fun KidsSpaceContent(
         if (pageName.isNotBlank()) onActivePageNameChanged(pageName)
     }
     val adapter = remember {
-        KidsHomeAdapter(homeCallback = KidsSpaceRowsListener(onNavigateToCollection) { link ->
-            // a row's show-all link to a tag opens the tag's collection sheet (its products and playlists)
+        // a tag's collection sheet (its products and playlists)
+        val showTag = { tag: String -> onCollectionTagChanged(tag); onShowTooltip(tag) }
+        KidsHomeAdapter(homeCallback = KidsSpaceRowsListener(onNavigateToCollection, onOpenLink, showTag) { link ->
+            // a row's show-all link to a tag opens the tag's collection sheet
             val (route, tag) = DeepLinkRouter().parseDeepLink(link)
-            if (route == ROUTE.ROUTE_TAG_PRODUCT.value) {
-                onCollectionTagChanged(tag)
-                onShowTooltip(tag)
-            }
+            if (route == ROUTE.ROUTE_TAG_PRODUCT.value) showTag(tag)
         }, itemClickListener = {})
     }
 
@@ -232,15 +231,20 @@ fun KidsSpaceContent(
     }
 }
 
-/** The kids rows' taps on the Compose kids space: a programme or a kids content opens its serial page, a row's show-all link [onShowAll]. */
+/** The kids rows' taps on the Compose kids space: a programme or a kids content opens its serial page, a banner its tag's
+ *  sheet or its link, a row's show-all link [onShowAll]. */
 private class KidsSpaceRowsListener(
     private val onNavigateToCollection: (String) -> Unit,
+    private val onOpenLink: (String?) -> Unit,
+    private val onShowTag: (String) -> Unit,
     private val onShowAll: (String?) -> Unit,
 ) : KidsHomeListener {
     override fun onBannerClick(slider: Slider2?) = Unit
     override fun onTagClick(tag: String?, cardEventData: CardEventData?) = onShowAll(tag)
     override fun onProgramClick(watched: WatchedVideos, position: Int) = onNavigateToCollection(watched.contentId)
-    override fun onEpisodeClick(banner: Banner?, position: Int) = Unit
+    // a collection banner's link is its tag (as the views kids page's showCollectionSheet reads it)
+    override fun onEpisodeClick(banner: Banner?, position: Int) =
+        if (banner?.isCollection == true) onShowTag(banner.link.orEmpty()) else onOpenLink(banner?.link)
     override fun onEpisodeLongClick(banner: Banner?, position: Int) = Unit
     override fun onCategoryClick(category: VodEpisode, position: Int) = onNavigateToCollection(category.contentId)
     override fun onEpisodeWatchClick(banner: Banner?, position: Int) = Unit
