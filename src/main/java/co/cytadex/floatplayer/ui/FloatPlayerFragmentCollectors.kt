@@ -2,6 +2,8 @@ package co.cytadex.floatplayer.ui
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import co.cytadex.base.buildRouteString
+import co.cytadex.base.isShortsEnabled
 import co.cytadex.floatplayer.utils.withPrevious
 import co.cytadex.navigation.model.television.ChannelArchiveNavigationModel
 import co.cytadex.player.PlayerMedia
@@ -55,6 +57,12 @@ internal suspend fun FloatPlayerFragment.observeUiState() {
             if (page != null) {
                 childFragmentManager.beginTransaction().replace(R.id.float_fragment_container, page).commitNow()
             }
+        }
+        // A clip leaves the float player (paused) for the shorts feed while short videos are on, as the older form does.
+        val episode = (media as? PlayerMedia.EpisodeMedia)?.episode ?: (media as? PlayerMedia.ArchiveMedia)?.episode ?: (media as? PlayerMedia.ArchiveLiveEventMedia)?.episode
+        if (episode?.isClip == true && isShortsEnabled()) {
+            exoManager.pause()
+            return@collectLatest openUrl(buildRouteString(true, episode.episodeId))
         }
         binding.tvTitle.text = media.title
         binding.tvSubtitle.text = media.subtitle

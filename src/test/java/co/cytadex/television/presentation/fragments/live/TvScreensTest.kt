@@ -632,6 +632,18 @@ class TvScreensTest {
         assertTrue(server.favourites.values.none { "e1" in it })
     }
 
+    /** With short videos on, a clip tapped among the episode page's episodes leaves the float player for the shorts feed. */
+    @Test fun aClipOfTheEpisodePageOpensTheShortsFeed() = fromSiteLink("episode/e1") { activity ->
+        fun page() = floatPage(activity) as? FloatEpisodeFragment
+        await { co.cytadex.base.isShortsEnabled() && page()?.episodeAdapter?.currentList.orEmpty().any { it.isClip == true } }
+        val list = page()!!.binding.episodeList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        list.findViewHolderForAdapterPosition(page()!!.episodeAdapter.currentList.indexOfFirst { it.isClip == true })!!.itemView.performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        await { host.childFragmentManager.primaryNavigationFragment is co.cytadex.shorts.presentation.ShortsFeedFragment }
+    }
+
     /** The episode page's banner impression handler reports the banner's impressions to the ad server (a null entry skipped). */
     @Test fun theEpisodePagesBannerImpressionHandlerReportsToTheAdServer() = fromSiteLink("episode/e1") { activity ->
         await { floatPage(activity) is FloatEpisodeFragment }
