@@ -1,6 +1,7 @@
 package core.app.base;
 
 import androidx.appcompat.app.AppCompatActivity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,6 +14,8 @@ import lib.core.data.UpdateRepository;
 import lib.core.data.model.media.UserSession;
 
 import net.jalvatec.R;
+import net.jalvatec.archive.ArchivePlayerActivity;
+import net.jalvatec.infrastructure.model.archive.HourlyVideoModel;
 import net.jalvatec.infrastructure.helper.AccountManager;
 import net.jalvatec.infrastructure.helper.FragmentStack;
 import net.jalvatec.program.view.ProgramFragment;
@@ -89,9 +92,12 @@ public abstract class FragmentHost extends AppCompatActivity {
     }
 
     /**
-     * Plays the given archive item (the main screen opens the archive's player).
+     * Plays the given archive item (an hour of the hourly archive) in the archive's player.
      */
     public void openItem(Object item) {
+        HourlyVideoModel video = (HourlyVideoModel) item;
+        startActivity(new Intent(this, ArchivePlayerActivity.class).putExtra("video_url", video.getLink())
+                .putExtra("video_title", video.getVideoTitle()).putExtra("video_image_url", video.getPicturePath()));
     }
 
     /**

@@ -207,7 +207,7 @@ class OlderBJobsTest {
     /**
      * The archive by date, the main screen's archive tab: with the live page's channels loaded (the updating service), a
      * tap on the channel wheel's row above the middle picks the first channel, and "show" opens that channel's day
-     * on top of the picker, whose hourly tab lists the channel's hours.
+     * on top of the picker, whose hourly tab lists the channel's hours; a tap on an hour plays its link in the archive player.
      */
     @Test fun archiveDatePickerOpensTheChosenChannelsDay() {
         Robolectric.buildService(UpdatingService::class.java).create().startCommand(0, 1)
@@ -237,6 +237,10 @@ class OlderBJobsTest {
         }
         result.requireView().findViewById<View>(R.id.archive_hourly_tv).performClick()
         waitFor("the hours") { rows() == listOf("08:00 - 09:00", "09:00 - 10:00") }
+        result.requireView().findViewById<RecyclerView>(R.id.object_recycler).getChildAt(1).performClick()
+        val player = shadowOf(activity).nextStartedActivity
+        assertEquals(ArchivePlayerActivity::class.java.name, player?.component?.className)
+        assertEquals("${server.url}/archive/3/09.m3u8", player.getStringExtra("video_url"))
     }
 
     private fun archivePlayer(episode: String): ArchivePlayerActivity {
