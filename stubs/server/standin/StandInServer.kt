@@ -315,19 +315,27 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     /** Every search the app sent, by its query parameters. */
     val searches = java.util.concurrent.CopyOnWriteArrayList<Map<String, String>>()
 
-    /** Titles containing the query text; a genre, type or age range (the kids search's ageGte/ageLte) narrows the films;
-     *  from and size page them, and the programs too (the app adds each page's programs to those it shows). */
+    /** Titles containing the query text; a genre, type, country, Gregorian year range (gregorianGte/gregorianLte, "null" for an
+     *  open end), age range (the kids search's ageGte/ageLte) or the config's age levels (ageLimit, their name_en joined by commas)
+     *  narrows the films; from and size page them, and the programs too (the app adds each page's programs to those it shows). */
     private fun search(query: Map<String, String>): JsonObject {
         searches += query
         val text = query["query"].orEmpty()
         val from = query["from"]?.toInt() ?: 0
         val size = query["size"]?.toInt() ?: 20
+        val levels = (seed["search_config"]!!.jsonObject["age_level"] as JsonArray).map { it.jsonObject }
+            .filter { it.str("name_en") in query["ageLimit"]?.split(',').orEmpty() }
         val films = vods.filter { v ->
             v.str("persian_title").orEmpty().contains(text) &&
                 (query["genre"] == null || (v["genres"] as JsonArray).any { it.jsonPrimitive.content == query["genre"] }) &&
                 (query["type"] == null || v.str("content_type") == query["type"]) &&
+                (query["country"] == null || (v["countries"] as JsonArray).any { it.jsonPrimitive.content == query["country"] }) &&
+                (v.str("gregorian_release")?.toInt() ?: 0).let { year ->
+                    year >= (query["gregorianGte"]?.toIntOrNull() ?: year) && year <= (query["gregorianLte"]?.toIntOrNull() ?: year)
+                } &&
                 (v.str("age_limit")?.toInt() ?: 0).let { age ->
-                    age >= (query["ageGte"]?.toInt() ?: age) && age <= (query["ageLte"]?.toInt() ?: age)
+                    age >= (query["ageGte"]?.toInt() ?: age) && age <= (query["ageLte"]?.toInt() ?: age) &&
+                        (query["ageLimit"] == null || levels.any { age in it.str("start")!!.toInt()..it.str("end")!!.toInt() })
                 }
         }
         return buildJsonObject {

@@ -464,6 +464,13 @@ class ProductScreensTest {
             org.junit.Assert.assertEquals("انیمیشن", server.searches.last()["genre"])
             org.junit.Assert.assertTrue(viewsShowing(page, "شهرزاد").isEmpty())
             org.junit.Assert.assertEquals(1, viewsShowing(page.findViewById(R.id.rv_filter_selected), "انیمیشن").size)
+            // the genre unpicked and a year range picked instead: only the films the server has of those years
+            page.findViewById<android.view.View>(R.id.img_filter).performClick()
+            await({ "the filter sheet again" }) { sheet()?.view?.let { viewsShowing(it, "1380 الی 1395").isNotEmpty() } == true }
+            listOf("انیمیشن", "1380 الی 1395").forEach { (viewsShowing(sheet()!!.requireView(), it).single().parent as android.view.View).performClick(); shadowOf(Looper.getMainLooper()).idle() }
+            sheet()!!.requireView().findViewById<android.view.View>(R.id.btnApply).performClick()
+            await({ "the years' results: ${server.searches.last()}" }) { viewsShowing(page, "شهرزاد").isNotEmpty() && viewsShowing(page, "ماهی و گربه").isNotEmpty() }
+            org.junit.Assert.assertTrue(viewsShowing(page, "ماهی سیاه کوچولو").isEmpty())
         }
     }
 
