@@ -361,10 +361,15 @@ class HomeAppJobsTest {
         assertEquals("c300", activity.screen!!.requireArguments().getParcelable<co.cytadex.navigation.model.kids.ValbeNixNavigationModel>("navigationModel")!!.contentId)
     }
 
-    /** A collection banner on a page of the Compose kids space opens its tag's collection sheet (seed page `kids-collections`, its banner the tag `g2`). */
-    @Test fun aComposeKidsPagesCollectionBannerOpensItsSheet() = composeKidsSpace { _, space, rows ->
+    /** On a page of the Compose kids space an episode's card plays it in the float player, and a collection banner opens its
+     *  tag's collection sheet (seed page `kids-collections`, its banner the tag `g2`). */
+    @Test fun aComposeKidsPagesEpisodeAndCollectionBannerOpen() = composeKidsSpace { activity, space, rows ->
         clickable(space().root(), "مجموعه‌های کودک")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        await({ rows().toString() }) { "Dramas" in rows() }
+        await({ rows().toString() }) { "Dramas" in rows() && "Evening News 1" in rows() }
+        tapText(space().requireView(), "Evening News 1")
+        await({ "float player: ${activity.floatPlayerViewModel.uiStateFlow.value}" }) {
+            (activity.floatPlayerViewModel.getMedia() as? co.cytadex.player.PlayerMedia.EpisodeMedia)?.episodeId == "e1"
+        }
         tapText(space().requireView(), "Dramas")
         fun composeRoot(v: android.view.View): RootForTest? =
             v as? RootForTest ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull { composeRoot(it) }

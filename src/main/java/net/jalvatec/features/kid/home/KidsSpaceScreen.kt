@@ -53,6 +53,7 @@ import net.jalvatec.commons.designsystem.newDs.components.bottomsheet.BottomShee
 import net.jalvatec.commons.designsystem.newDs.components.snackbar.BaseSnackbar
 import net.jalvatec.features.editorialadapter.collectionbottomsheet.CollectionUiState
 import co.cytadex.base.DeepLinkRouter
+import co.cytadex.base.DeepLinkUtils
 import co.cytadex.base.ROUTE
 import net.jalvatec.commons.designsystem.newDs.components.channelkids.ChannelKidsItemData
 import net.jalvatec.features.kid.home.newds.KidsSpaceError
@@ -232,7 +233,7 @@ fun KidsSpaceContent(
 }
 
 /** The kids rows' taps on the Compose kids space: a programme or a kids content opens its serial page, a banner its tag's
- *  sheet or its link, a row's show-all link [onShowAll]. */
+ *  sheet or its link, an episode its route, a row's show-all link [onShowAll]. */
 private class KidsSpaceRowsListener(
     private val onNavigateToCollection: (String) -> Unit,
     private val onOpenLink: (String?) -> Unit,
@@ -249,5 +250,6 @@ private class KidsSpaceRowsListener(
     override fun onCategoryClick(category: VodEpisode, position: Int) = onNavigateToCollection(category.contentId)
     override fun onEpisodeWatchClick(banner: Banner?, position: Int) = Unit
     override fun onEpisodeShareClick(banner: Banner?, position: Int) = Unit
-    override fun onShowMoreClick(episode: EditorialEpisode) = Unit
+    // an episode card opens its route (as the views kids page's HomeClickListener)
+    override fun onShowMoreClick(episode: EditorialEpisode) = onOpenLink(DeepLinkUtils.buildRouteFor(episode))
 }
