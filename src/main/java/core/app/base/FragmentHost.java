@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -78,10 +79,14 @@ public abstract class FragmentHost extends AppCompatActivity {
     }
 
     /**
-     * Shows the title of the given screen in the toolbar.
+     * Shows the title of the given screen in the toolbar's title (tb_title), when that screen is the one in front (or
+     * the first one the stack shows, while it is being made).
      */
     public void setToolbarTitle(Fragment fragment, String title) {
-        setTitle(title);
+        TextView titleView = findViewById(R.id.tb_title);
+        if (titleView != null && (fragmentStack == null || fragment == fragmentStack.getCurrentFragment())) {
+            titleView.setText(title);
+        }
     }
 
     /**

@@ -292,7 +292,7 @@ class OlderBJobsTest {
 
     /**
      * The main screen's tabs: the profile tab shows the profile page (the sign-in row, as no one is signed in),
-     * the archive tab the archive's date picker in its place.
+     * the archive tab the archive's date picker in its place; the toolbar names the screen shown.
      */
     @Test fun mainScreenSwitchesTabs() {
         val activity = mainScreen()
@@ -300,11 +300,14 @@ class OlderBJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.findViewById<View>(R.id.tab_profile).isSelected)
         assertTrue(activity.findViewById<View>(R.id.login_tv).isShown)
+        val title = activity.findViewById<TextView>(R.id.tb_title)
+        assertEquals(activity.getString(R.string.profile), title.text.toString())
 
         activity.findViewById<View>(R.id.tab_archive).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.findViewById<View>(R.id.archive_rl).isShown)
         assertTrue(!activity.findViewById<View>(R.id.login_tv).isShown)
+        assertEquals(activity.getString(R.string.archive_fragment_toolBar_title), title.text.toString())
     }
 
     /**
