@@ -83,7 +83,7 @@ class KandooTvApi(seedFile: File = File("stubs/server/tv-seed.json")) {
         }
     }
 
-    /** A channel's guide: what runs now and next, titles and summaries Base64 (URL-safe) as the gateway sends them. */
+    /** A channel's guide: what runs now and next, titles and summaries Base64 (URL-safe) as the gateway sends them, starts in epoch milliseconds (the guide row's `PersianDate`). */
     private fun guide(c: JsonObject): JsonObject {
         val now = System.currentTimeMillis() / 1000
         val b64 = Base64.getUrlEncoder()
@@ -91,7 +91,7 @@ class KandooTvApi(seedFile: File = File("stubs/server/tv-seed.json")) {
             val start = startedAt + e.jsonObject.str("start_minutes")!!.toLong() * 60
             val duration = e.jsonObject.str("duration_minutes")!!.toLong() * 60
             val state = if (now < start) "future" else if (now < start + duration) "now" else "past"
-            obj("EPGID" to e.jsonObject["EPGID"]!!, "current" to JsonPrimitive(state == "now"), "start" to JsonPrimitive(start),
+            obj("EPGID" to e.jsonObject["EPGID"]!!, "current" to JsonPrimitive(state == "now"), "start" to JsonPrimitive(start * 1000),
                 "duration" to JsonPrimitive(duration), "state" to JsonPrimitive(state),
                 "title" to JsonPrimitive(b64.encodeToString(e.jsonObject.str("title")!!.toByteArray())),
                 "desc_summary" to (e.jsonObject.str("summary")?.let { JsonPrimitive(b64.encodeToString(it.toByteArray())) } ?: JsonNull))

@@ -177,6 +177,10 @@ class TvScreensTest {
             return day.findViewHolderForAdapterPosition(row)?.itemView
         }
         assertEquals("Evening News", guideRow()!!.findViewById<TextView>(R.id.txt_epg_by_descriptor).text.toString())
+        // its start, half an hour before the server started, in the device's clock
+        val (hour, minute) = guideRow()!!.findViewById<TextView>(R.id.txt_epg_by_descriptor_start).text.split(":").map { it.trim().toInt() }
+        val started = java.util.Calendar.getInstance().apply { add(java.util.Calendar.MINUTE, -30) }
+        assertTrue(Math.floorMod(started.get(java.util.Calendar.HOUR_OF_DAY) * 60 + started.get(java.util.Calendar.MINUTE) - hour * 60 - minute, 1440) <= 10)
         assertTrue(guideRow()!!.findViewById<View>(R.id.txt_epg_by_descriptor_desc_summary).visibility != View.VISIBLE)
         guideRow()!!.performClick()
         await { guideRow()?.findViewById<TextView>(R.id.txt_epg_by_descriptor_desc_summary)?.let { it.visibility == View.VISIBLE && it.text.toString() == "Today's headlines" } == true }
