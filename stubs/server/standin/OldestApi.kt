@@ -3,6 +3,7 @@
 // {code, message, data: [...]} (code 200; the routed server's getChannelLinks and getEpisodeDetails answer bare, as their commands read them), a sign-in step answers one status item (code 1 for done), and a new token travels in "headers" → "User-Token".
 package standin
 
+import com.ibm.icu.util.Calendar
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
@@ -95,7 +96,7 @@ class OldestApi {
     private var categories: List<JsonObject> = emptyList()
     private var promotions: List<JsonObject> = emptyList()
     private var episodes: List<JsonObject> = emptyList()
-    /** The archive's hour chunks, by channel (seed "oldest_hourly_archive"). */
+    /** The archive's hour chunks: channel, how many days before today, title and links (seed "oldest_hourly_archive"). */
     private var hourlyArchive: List<JsonObject> = emptyList()
     /** The trend tags: id, name, descriptor, parent id (0 for the top) and the ids of their episodes (seed "oldest_trends"). */
     private var trends: List<JsonObject> = emptyList()
@@ -153,8 +154,9 @@ class OldestApi {
             "getProgramDetails" -> programs.firstOrNull { it.text("id") == query["program_id"] }?.let { 200 to it } ?: (404 to envelope(404, "no such program"))
             else -> 404 to envelope(404, "no such action")
         }
-        // a channel's archived hours (every day has the same hours here)
-        "/v2/hourly_archive/getHourlyArchivePrograms" -> 200 to envelope(200, "", items = hourlyArchive.filter { it.text("channel_id") == query["channel_id"] })
+        // a channel's archived hours on the day asked for (the Jalali "date" the archive pages send; the seed's hours are "days_ago" days before today)
+        "/v2/hourly_archive/getHourlyArchivePrograms" -> 200 to envelope(200, "", items = hourlyArchive.filter { it.text("channel_id") == query["channel_id"]
+                && jalaliDay(it.text("days_ago")!!.toInt()) == query["date"] }.map { JsonObject(it - "days_ago") })
         // the older Java version's lists: a channel's archived episodes (first page only), the episodes besides the one playing
         "/episodes/content-archive" -> 200 to envelope(200, "", items = episodes.filter { (it["program"] as? JsonObject)?.text("channel_id") == query["channel_id"] }
             .takeIf { (query["page"]?.toIntOrNull() ?: 0) <= 0 }.orEmpty().map { JsonObject(it - "vod_link") })
@@ -290,6 +292,10 @@ class OldestApi {
             put("items", buildJsonArray { items.forEach { add(JsonObject(it - "vod_link")) } })
         }
     }
+
+    /** The Jalali date ("yyyy-MM-dd", month from 1) of the day the given number of days before today, in Tehran. */
+    private fun jalaliDay(daysAgo: Int) = Calendar.getInstance(com.ibm.icu.util.TimeZone.getTimeZone("Asia/Tehran"), com.ibm.icu.util.ULocale("en@calendar=persian"))
+        .run { add(Calendar.DATE, -daysAgo); String.format(java.util.Locale.US, "%04d-%02d-%02d", get(Calendar.YEAR), get(Calendar.MONTH) + 1, get(Calendar.DATE)) }
 
     /** The code sent to a phone (what its owner reads in the message), or null. */
     fun codeSentTo(phone: String): String? = pendingSignins.values.firstOrNull { it.second == phone }?.third

@@ -204,6 +204,13 @@ class OldestVersionJobsTest {
         // its date spinners show today's (Jalali) date
         val today = java.time.LocalDate.now().let { calendar.DateParser.toPersianDate(it.year, it.monthValue, it.dayOfMonth) }
         assertEquals(today.map { "%02d".format(it) }.drop(1), listOf(R.id.month_spinner, R.id.day_spinner).map { page.findViewById<android.widget.Spinner>(it)!!.selectedItem.toString() })
+        // yesterday picked in the hourly tab lists yesterday's hours
+        val yesterday = java.time.LocalDate.now().minusDays(1).let { calendar.DateParser.toPersianDate(it.year, it.monthValue, it.dayOfMonth) }
+        val hourly = page.supportFragmentManager.fragments.filterIsInstance<net.jalvatec.fragments.ArchiveSectionFragment>().single { it.requireArguments().getInt("archive_type") == 1 }.requireView()
+        listOf(R.id.year_spinner to today[0] - yesterday[0], R.id.month_spinner to yesterday[1] - 1, R.id.day_spinner to yesterday[2] - 1)
+            .forEach { (id, position) -> hourly.findViewById<android.widget.Spinner>(id)!!.setSelection(position) }
+        waitFor("yesterday's hours") { page.supportFragmentManager.fragments.filterIsInstance<net.jalvatec.fragments.HourlyChunkListFragment>().singleOrNull()?.view
+            ?.findViewById<android.widget.ListView>(R.id.chunk_list)?.let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<android.widget.TextView>(R.id.episode_title_row)!!.text.toString() } } == listOf("20:00 - 21:00") }
     }
 
     @Test fun theFirstPagesTrendsTabShowsTheTagsAndATagOpensItsPage() {
@@ -220,6 +227,10 @@ class OldestVersionJobsTest {
         first.findViewById<View>(R.id.films_category_btn)!!.performClick()
         waitFor("the VoD tab's films") { first.supportFragmentManager.fragments.filterIsInstance<ObjectRecyclerFragment>().singleOrNull { it.requireArguments().getString("webservice_method") == "/programs/getEpisodesByCategoryGenre" }
             ?.view?.findViewById<RecyclerView>(R.id.object_recycler)?.getChildAt(0)?.findViewById<android.widget.TextView>(R.id.program_title)?.text?.toString() == "Cooking Together" }
+        // its children's button lists the programs of the categories the children's keyword names
+        first.findViewById<View>(R.id.childs_category_btn)!!.performClick()
+        waitFor("the VoD tab's children's programs") { first.supportFragmentManager.fragments.filterIsInstance<ObjectRecyclerFragment>().singleOrNull { it.requireArguments().getString("webservice_method") == "/programs/getProgramsByCategoryGenre" }
+            ?.view?.findViewById<RecyclerView>(R.id.object_recycler)?.getChildAt(0)?.findViewById<android.widget.TextView>(R.id.program_title)?.text?.toString() == "Little Painters" }
 
         tags(first, R.id.trends_list)[0].performClick()
         val page = Robolectric.buildActivity(TrendsPage::class.java, shadowOf(first).nextStartedActivity).setup().get()
