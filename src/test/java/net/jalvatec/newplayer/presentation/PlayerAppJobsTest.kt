@@ -291,6 +291,27 @@ class PlayerAppJobsTest {
         }
     }
 
+    @Test fun anEpisodeShowsTheNextOnesCountdownBeforeItsCreditsAndPlaysItAtItsEnd() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                await { activity.splashViewModel.loadingFlow.value }
+                signIn()
+                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+                host.navController.navigate(android.net.Uri.parse("android-app://androidx.navigation/play/c201"))
+                fun view() = (host.childFragmentManager.primaryNavigationFragment as? VodPlayerFragment)?.binding?.twPlayerView
+                fun playing() = view()?.contentPlayer?.currentMediaItem?.localConfiguration?.uri?.toString().orEmpty()
+                await { "c201" in playing() && view()!!.contentPlayer!!.isPlaying }
+                // the controller bar hidden, the minute before the credits (the server's last_titraje_start: 40 s) shows the countdown
+                view()!!.playerView.performClick()
+                await { view()!!.binding.nextEpisodeCountdown.visibility == View.VISIBLE }
+                // played to its end (50 s), the episode hands over to the next one
+                view()!!.contentPlayer!!.seekTo(38_000L)
+                await { "c202" in playing() }
+            }
+        }
+    }
+
     @Test fun aChannelPlaysLiveFullscreenThroughTheLivePlayerRoute() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
