@@ -177,6 +177,10 @@ class TvScreensTest {
             return day.findViewHolderForAdapterPosition(row)?.itemView
         }
         assertEquals("Evening News", guideRow()!!.findViewById<TextView>(R.id.txt_epg_by_descriptor).text.toString())
+        // its start, half an hour before the server started, in the device's clock
+        val (hour, minute) = guideRow()!!.findViewById<TextView>(R.id.txt_epg_by_descriptor_start).text.split(":").map { it.trim().toInt() }
+        val started = java.util.Calendar.getInstance().apply { add(java.util.Calendar.MINUTE, -30) }
+        assertTrue(Math.floorMod(started.get(java.util.Calendar.HOUR_OF_DAY) * 60 + started.get(java.util.Calendar.MINUTE) - hour * 60 - minute, 1440) <= 10)
         assertTrue(guideRow()!!.findViewById<View>(R.id.txt_epg_by_descriptor_desc_summary).visibility != View.VISIBLE)
         guideRow()!!.performClick()
         await { guideRow()?.findViewById<TextView>(R.id.txt_epg_by_descriptor_desc_summary)?.let { it.visibility == View.VISIBLE && it.text.toString() == "Today's headlines" } == true }
@@ -630,6 +634,18 @@ class TvScreensTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
         await { host.navController.currentDestination?.parent?.id == R.id.login }
         assertTrue(server.favourites.values.none { "e1" in it })
+    }
+
+    /** With short videos on, a clip tapped among the episode page's episodes leaves the float player for the shorts feed. */
+    @Test fun aClipOfTheEpisodePageOpensTheShortsFeed() = fromSiteLink("episode/e1") { activity ->
+        fun page() = floatPage(activity) as? FloatEpisodeFragment
+        await { co.cytadex.base.isShortsEnabled() && page()?.episodeAdapter?.currentList.orEmpty().any { it.isClip == true } }
+        val list = page()!!.binding.episodeList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        list.findViewHolderForAdapterPosition(page()!!.episodeAdapter.currentList.indexOfFirst { it.isClip == true })!!.itemView.performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        await { host.childFragmentManager.primaryNavigationFragment is co.cytadex.shorts.presentation.ShortsFeedFragment }
     }
 
     /** The episode page's banner impression handler reports the banner's impressions to the ad server (a null entry skipped). */
