@@ -127,8 +127,9 @@ class ShortsFeedFragment : BaseFragment() {
     }
 
     private fun shareShort(video: ShortVideo) {
-        // The whole string is encoded: base URL, "/", then the video id.
-        val link = Uri.encode(ServiceLocator.config.baseUrl + "/" + video.id)
+        // The whole string is encoded: base URL, "/", then the video id; the URL's own characters are kept, as the
+        // download links' encoding keeps them.
+        val link = Uri.encode(ServiceLocator.config.baseUrl + "/" + video.id, "@#&=*+-_.,:!?()/~'%")
         shareText(video.title + "\n" + link)
     }
 

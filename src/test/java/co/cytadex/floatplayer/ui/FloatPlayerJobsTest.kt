@@ -239,6 +239,7 @@ class FloatPlayerJobsTest {
                 val list = episodes()!!
                 list.scrollToPosition(clipAt())
                 await { list.findViewHolderForAdapterPosition(clipAt()) != null }
+                val tapped = (episodes()!!.adapter as app.episodes2.EpisodeListAdapter).currentList[clipAt()].let { ((it as? app.epg.EpisodeByDateItem)?.episode ?: (it as app.epg.EpisodeByTagIdItem).episode)!!.episodeId }
                 list.findViewHolderForAdapterPosition(clipAt())!!.itemView.performClick()
                 fun feed() = host.childFragmentManager.primaryNavigationFragment as? co.cytadex.shorts.presentation.ShortsFeedFragment
                 await { feed()?.isResumed == true }
@@ -247,6 +248,7 @@ class FloatPlayerJobsTest {
                 // plays its stream from the server
                 await { compose.waitForIdle(); model.currentShort != null }
                 val clip = model.currentShort!!
+                assertEquals(tapped, clip.id)
                 assertTrue(clip.playbackUrl.endsWith("/hls/${clip.id}/playlist.m3u8"))
                 await { clip.id in server.player.manifestsServed }
                 await { model.exoManager.exoPlayer.duration > 0 }
@@ -282,6 +284,10 @@ class FloatPlayerJobsTest {
                 // mute: the player's volume drops to nothing and the button offers unmute
                 compose.onAllNodesWithText(context.getString(R.string.shorts_mute)).onFirst().performClick()
                 await { model.exoManager.exoPlayer.volume == 0f && shows(context.getString(R.string.shorts_unmute)) }
+                // share: the text holds the clip's title and its link (base address, then the clip)
+                compose.onAllNodesWithText(context.getString(R.string.action_share)).onFirst().performClick()
+                val shared = generateSequence { shadowOf(activity).nextStartedActivity }.last { it.action == android.content.Intent.ACTION_CHOOSER }.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+                assertEquals(model.currentShort!!.title + "\n" + co.cytadex.general.tools.ServiceLocator.config.baseUrl + "/" + model.currentShort!!.id, shared.getStringExtra(android.content.Intent.EXTRA_TEXT))
                 // favourite (signed in): a tap stores the clip among the user's favourites on the server, and the button says so
                 val current = model.currentShort!!
                 compose.onAllNodesWithText(context.getString(R.string.shorts_add_favorite)).onFirst().performClick()
