@@ -97,9 +97,11 @@ public class AccountManager {
         this.openDownloads = openDownloads;
     }
 
-    /** Whether the main screen, on resume, opens the profile on its downloads (set by setOpenDownloads). */
+    /** Whether the main screen, on resume, opens the profile on its downloads (set by setOpenDownloads; answered once). */
     public boolean isProfileRefreshPending() {
-        return openDownloads;
+        boolean pending = openDownloads;
+        openDownloads = false;
+        return pending;
     }
 
     /** Where the user came in from (e.g. "DeepLink"). */

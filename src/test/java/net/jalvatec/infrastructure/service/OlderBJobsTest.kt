@@ -659,6 +659,24 @@ class OlderBJobsTest {
         assertEquals(listOf("Channel Three", "Channel Five"), AccountManager.getInstance().livePageItems.map { it.name })
     }
 
+    /** The download notification's tap (the splash's "download" payload) opens the main screen on the profile tab, once: a later resume keeps the tab chosen. */
+    @Test fun theDownloadNotificationOpensTheProfileOnce() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), net.jalvatec.splash.view.SplashActivity::class.java).putExtra("payload", "download")
+        val splash = Robolectric.buildActivity(net.jalvatec.splash.view.SplashActivity::class.java, intent).setup().get()
+        waitPlaying("the main screen") { shadowOf(splash).peekNextStartedActivity() != null }
+        // the profile's downloads bind the downloads service (as in downloadsOnMainScreen)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val downloader = lib.core.download.manager.VideoDownloader.getInstance()
+        for ((field, value) in listOf("service" to null, "bound" to false)) downloader.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(downloader, value)
+        val service = Robolectric.buildService(net.jalvatec.download.service.DownloadService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, service.javaClass), service.onBind(Intent()))
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        assertTrue(main.get().findViewById<View>(R.id.tab_profile).isSelected)
+        main.get().findViewById<View>(R.id.tab_home).performClick()
+        main.pause().resume()
+        assertTrue(main.get().findViewById<View>(R.id.tab_home).isSelected)
+    }
+
     /**
      * A configuration above this version forces an update from the next start on: the splash shows the update with
      * the stores the configuration names (here Google Play only) and does not go on to the main screen.
