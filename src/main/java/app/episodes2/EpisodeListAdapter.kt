@@ -201,7 +201,7 @@ class EpisodeListAdapter(
                 val episode = item.episode
                 val date = episode.startedAtAgoText
                 val view = episode.viewCountText
-                val row = date.orEmpty() + view.orEmpty()
+                val row = listOfNotNull(date, view).joinToString(" • ")
                 holder.binding.viewCountAndDate.text = row
                 holder.binding.title.text = episode.title ?: ""
                 holder.binding.channelName.text = episode.programTitle

@@ -179,7 +179,11 @@ class SignInScreensJobsTest {
 
         // the button takes one tap in 600 ms
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        view.findViewById<android.widget.EditText>(R.id.edtPassword).setText("secret1")
+        val field = view.findViewById<android.widget.EditText>(R.id.edtPassword).apply { setText("secret1") }
+        // a touch on the field's eye icon shows the typed password
+        field.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, field.width - field.paddingEnd - 1f, field.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("secret1", field.layout.text.toString())
         view.findViewById<android.view.View>(R.id.btnLogin).performClick()
         idleUntil { toastText() == activity.getString(R.string.login_successful) }
         assertEquals("u1", server.sessions[storedToken()!!.removePrefix("Bearer").trim()])

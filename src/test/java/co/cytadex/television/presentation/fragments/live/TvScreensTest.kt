@@ -581,6 +581,8 @@ class TvScreensTest {
             val episode = ((day.adapter as EpisodeListAdapter).currentList[card] as EpisodeByTagIdItem).episode
             day.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
             day.layout(0, 0, 1080, 8000)
+            // the card shows the episode's date and views apart
+            assertEquals("${episode.startedAtAgoText} • ${episode.viewCountText}", (day.findViewHolderForAdapterPosition(card) as app.viewholder.GridViewHolder).binding.viewCountAndDate.text.toString())
             day.findViewHolderForAdapterPosition(card)!!.itemView.performClick()
             // the episode plays in the float player over its page: details, the programme's and the tag's tabs
             fun episodePage() = page() as? FloatEpisodeFragment
