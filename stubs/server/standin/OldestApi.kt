@@ -24,9 +24,10 @@ class OldestApi {
             "/v2/user/resendConfirmationEmail", "/v2/user/requestResetPassword", "/v2/user/resetPassword", "/v2/programs/getSearchPrograms", "/v2/programs/getSearchEpisodes",
             "/v2/home/getConfiguration", "/v2/home/getHomeEntries", "/v2/home/getChannelsAndPromotions", "/v2/channels/getChannels", "/v2/home/getCategoryAndGenres",
             "/v2/home/getPromotions", "/v2/channels/getChannelLinks", "/v2/programs/getEpisodeDetails", "/v2/programs/getOtherEpisodes",
-            "/v2/programs/getProgramsByCategoryGenre", "/v2/programs/getEpisodesByCategoryGenre", "/v2/hourly_archive/getHourlyArchivePrograms",
+            "/v2/programs/getProgramsByCategoryGenre", "/v2/programs/getEpisodesByCategoryGenre", "/v2/hourly_archive/getHourlyArchivePrograms", "/v2/programs/getContentArchivePrograms",
             "/v2/programs/getProgramDetails", "/v2/programs/getTrendWithEpisodes", "/episodes/content-archive", "/episodes/suggested",
             "/v2/channels/getChannelEpg", "/v2/home/commitMobileBugReport") + EPISODE_LISTS
+        val TEHRAN: java.time.ZoneId = java.time.ZoneId.of("Asia/Tehran")
         /** The older Java version's program page lists a program's episodes at "/programs/<id>/episodes". */
         val PROGRAM_EPISODES = Regex("/programs/(\\d+)/episodes")
     }
@@ -156,7 +157,11 @@ class OldestApi {
         }
         // a channel's archived hours on the day asked for (the Jalali "date" the archive pages send; the seed's hours are "days_ago" days before today)
         "/v2/hourly_archive/getHourlyArchivePrograms" -> 200 to envelope(200, "", items = hourlyArchive.filter { it.text("channel_id") == query["channel_id"]
-                && jalaliDay(it.text("days_ago")!!.toInt()) == query["date"] }.map { JsonObject(it - "days_ago") })
+                && jalali(java.time.LocalDate.now(TEHRAN).minusDays(it.text("days_ago")!!.toLong())) == query["date"] }.map { JsonObject(it - "days_ago") })
+        // the content archive: the episodes a channel showed on the day asked for (their show_time's day), ten a page
+        "/v2/programs/getContentArchivePrograms" -> 200 to envelope(200, "", items = episodes.filter { (it["program"] as? JsonObject)?.text("channel_id") == query["channel_id"]
+                && it.text("show_time")?.let { time -> jalali(java.time.LocalDate.parse(time.take(10))) } == query["date"] }
+            .map { JsonObject(it - "vod_link") }.drop((query["page"]?.toIntOrNull() ?: 0).coerceAtLeast(0) * 10).take(10))
         // the older Java version's lists: a channel's archived episodes (first page only), the episodes besides the one playing
         "/episodes/content-archive" -> 200 to envelope(200, "", items = episodes.filter { (it["program"] as? JsonObject)?.text("channel_id") == query["channel_id"] }
             .takeIf { (query["page"]?.toIntOrNull() ?: 0) <= 0 }.orEmpty().map { JsonObject(it - "vod_link") })
@@ -293,9 +298,9 @@ class OldestApi {
         }
     }
 
-    /** The Jalali date ("yyyy-MM-dd", month from 1) of the day the given number of days before today, in Tehran. */
-    private fun jalaliDay(daysAgo: Int) = Calendar.getInstance(com.ibm.icu.util.TimeZone.getTimeZone("Asia/Tehran"), com.ibm.icu.util.ULocale("en@calendar=persian"))
-        .run { add(Calendar.DATE, -daysAgo); String.format(java.util.Locale.US, "%04d-%02d-%02d", get(Calendar.YEAR), get(Calendar.MONTH) + 1, get(Calendar.DATE)) }
+    /** A day's Jalali date ("yyyy-MM-dd", month from 1), as the archive pages ask for a day (in Tehran). */
+    private fun jalali(day: java.time.LocalDate) = Calendar.getInstance(com.ibm.icu.util.TimeZone.getTimeZone("Asia/Tehran"), com.ibm.icu.util.ULocale("en@calendar=persian"))
+        .run { time = java.util.Date.from(day.atStartOfDay(TEHRAN).toInstant()); String.format(java.util.Locale.US, "%04d-%02d-%02d", get(Calendar.YEAR), get(Calendar.MONTH) + 1, get(Calendar.DATE)) }
 
     /** The code sent to a phone (what its owner reads in the message), or null. */
     fun codeSentTo(phone: String): String? = pendingSignins.values.firstOrNull { it.second == phone }?.third

@@ -211,6 +211,13 @@ class OldestVersionJobsTest {
             .forEach { (id, position) -> hourly.findViewById<android.widget.Spinner>(id)!!.setSelection(position) }
         waitFor("yesterday's hours") { page.supportFragmentManager.fragments.filterIsInstance<net.jalvatec.fragments.HourlyChunkListFragment>().singleOrNull()?.view
             ?.findViewById<android.widget.ListView>(R.id.chunk_list)?.let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<android.widget.TextView>(R.id.episode_title_row)!!.text.toString() } } == listOf("20:00 - 21:00") }
+        // the content tab lists the episodes the channel picked showed on the day picked (Channel One's Monday, on its show time)
+        val shown = java.time.LocalDate.parse("2026-12-14").let { calendar.DateParser.toPersianDate(it.year, it.monthValue, it.dayOfMonth) }
+        val content = page.supportFragmentManager.fragments.filterIsInstance<net.jalvatec.fragments.ArchiveSectionFragment>().single { it.requireArguments().getInt("archive_type") == 2 }.requireView()
+        listOf(R.id.channel_spinner to 0, R.id.year_spinner to today[0] - shown[0], R.id.month_spinner to shown[1] - 1, R.id.day_spinner to shown[2] - 1)
+            .forEach { (id, position) -> content.findViewById<android.widget.Spinner>(id)!!.setSelection(position) }
+        waitFor("the day's episodes") { page.supportFragmentManager.fragments.filterIsInstance<ObjectRecyclerFragment>().singleOrNull { it.requireArguments().getString("webservice_method") == "/programs/getContentArchivePrograms" }?.view
+            ?.findViewById<RecyclerView>(R.id.object_recycler)?.let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<android.widget.TextView>(R.id.episode_title2_row)!!.text.toString() } } == listOf("Monday") }
     }
 
     @Test fun theFirstPagesTrendsTabShowsTheTagsAndATagOpensItsPage() {
