@@ -27,7 +27,7 @@ class KandooTvApi(seedFile: File = File("stubs/server/tv-seed.json")) {
     ).jsonObject
     private fun list(key: String) = (seed[key] as JsonArray).map { it.jsonObject }
     val channels = list("channels")
-    private val programs = list("programs")
+    val programs = list("programs")
     private val tags = list("tags")
     val episodes = list("episodes")
     /** Every path the app fetched, with its query. */

@@ -56,6 +56,10 @@ class PlayerApi(private val vods: () -> List<JsonObject>, private val url: () ->
                                 put("title", e.text("title")); put("m3u8_url", "${url()}/hls/${e.text("EpisodeID")}/playlist.m3u8")
                                 put("duration", e.text("duration")?.toInt()); put("view_count", e.text("view_count")?.toLong())
                                 e["downloadable_for_user"]?.let { put("downloadable_for_user", it) }; e["episode_files"]?.let { put("episode_files", it) }
+                                // its programme, as the feed shows it under the title
+                                tv?.programs?.firstOrNull { it.text("ProgramID") == e.text("program") }?.let { p ->
+                                    put("program", buildJsonObject { put("program_id", p.text("ProgramID")); put("title", p.text("title")); put("web_image_url", p.text("image")) })
+                                }
                             })
                         }
                     })

@@ -250,8 +250,10 @@ class FloatPlayerJobsTest {
                 assertTrue(clip.playbackUrl.endsWith("/hls/${clip.id}/playlist.m3u8"))
                 await { clip.id in server.player.manifestsServed }
                 await { model.exoManager.exoPlayer.duration > 0 }
-                // the feed shows the clip's title over the player
+                // the feed shows the clip's title and its programme over the player
                 await { shows(clip.title) }
+                assertEquals("Evening News", clip.programName)
+                assertTrue(shows(clip.programName))
                 // signed out, the clip's favourite status waits for a sign-in; once signed in (u1, who has the clip among
                 // the server's favourites) it is fetched and the button says so
                 assertTrue(shows(context.getString(R.string.shorts_add_favorite)))
