@@ -130,9 +130,6 @@ abstract class BaseFragment : Fragment() {
 
     open fun onBackStackPopped() {}
 
-    /** Called when the tab of this screen is chosen again. */
-    open fun scrollTop() {}
-
     fun isFragmentVisible(): Boolean = isAdded && !isHidden
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

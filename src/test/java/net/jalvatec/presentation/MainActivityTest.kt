@@ -176,6 +176,13 @@ class MainActivityTest {
             val tabs = activity.binding.bottomNavigation
             await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "Film One" in activity.screen!!.shown && tabs.isShown && tabs.alpha == 1f }
             saveWindow(activity)
+            // a tap on the tab on show takes its list back to the top
+            fun list(n: SemanticsNode = ((activity.screen!!.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode): SemanticsNode? =
+                n.takeIf { SemanticsActions.ScrollToIndex in it.config } ?: n.children.firstNotNullOfOrNull { list(it) }
+            fun scrolled() = list()!!.config[SemanticsProperties.VerticalScrollAxisRange].value()
+            await({ "scrolled: ${runCatching { scrolled() }}" }) { list()!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(5); scrolled() > 0f }
+            activity.findViewById<View>(R.id.navigation_home).performClick()
+            await({ "top: ${runCatching { scrolled() }}" }) { scrolled() == 0f }
             activity.findViewById<View>(R.id.navigation_library).performClick()
             await({ "library: ${activity.screen}" }) { activity.screen is MyVideosFragment }
             assertEquals(R.id.navigation_library, activity.binding.bottomNavigation.selectedItemId)

@@ -73,7 +73,7 @@ class ComposeHomeFragment : BaseFragment() {
         homeViewModel.setFabVisibility(isFragmentVisible())
     }
 
-    override fun scrollTop() {
+    override fun onStopped() {
         // launchWhenCreated holds the scroll until the lifecycle reaches CREATED, so a call made
         // earlier is not dropped.
         lifecycleScope.launchWhenCreated {
