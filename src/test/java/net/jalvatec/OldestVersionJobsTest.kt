@@ -462,6 +462,15 @@ class OldestVersionJobsTest {
         }
         button()!!.performClick()
         waitFor("the paused video") { shadowOf(button()!!.drawable).createdFromResId == R.drawable.play }
+        // the window makes the picture's surface: the player hands it to its video renderer, which draws on it
+        val view = page.findViewById<android.view.SurfaceView>(R.id.surface_view)!!
+        val surface = android.view.Surface(android.graphics.SurfaceTexture(0))
+        val holder = object : android.view.SurfaceHolder by view.holder { override fun getSurface() = surface }
+        shadowOf(view).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(holder) }
+        shadowOf(Looper.getMainLooper()).idle()
+        fun Any.field(name: String): Any? = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+        val renderer = page.field("player")!!.field("player")!!.field("videoRenderer")!!
+        assertEquals(surface, renderer.javaClass.getDeclaredField("surface").apply { isAccessible = true }.get(renderer))
     }
 
     /** A phone sign-in with the code the server sent. */

@@ -6,6 +6,7 @@ import android.view.Surface;
 import android.widget.MediaController;
 
 import com.google.android.exoplayer.ExoPlayer;
+import com.google.android.exoplayer.MediaCodecVideoTrackRenderer;
 import com.google.android.exoplayer.TrackRenderer;
 import com.google.android.exoplayer.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer.util.DebugTextViewHelper;
@@ -54,6 +55,7 @@ public class TwExoPlayer implements ExoPlayer.Listener, DebugTextViewHelper.Prov
     private InfoListener infoListener;
     private InternalErrorListener internalErrorListener;
     private Surface surface;
+    private TrackRenderer videoRenderer;
     private boolean backgrounded;
 
     public TwExoPlayer(RendererBuilder rendererBuilder) {
@@ -88,15 +90,29 @@ public class TwExoPlayer implements ExoPlayer.Listener, DebugTextViewHelper.Prov
 
     /** The builder's renderers: the engine plays them. */
     public void onRenderers(TrackRenderer[] renderers, DefaultBandwidthMeter bandwidthMeter) {
+        videoRenderer = renderers[0];
+        pushSurface(false);
         player.prepare(renderers);
     }
 
     public void setSurface(Surface surface) {
         this.surface = surface;
+        pushSurface(false);
     }
 
     public void blockingClearSurface() {
         surface = null;
+        pushSurface(true);
+    }
+
+    /** Hands the surface to the video renderer (the builders put it first), which draws the picture on it. */
+    private void pushSurface(boolean blockForSurfacePush) {
+        if (videoRenderer == null) return;
+        if (blockForSurfacePush) {
+            player.blockingSendMessage(videoRenderer, MediaCodecVideoTrackRenderer.MSG_SET_SURFACE, surface);
+        } else {
+            player.sendMessage(videoRenderer, MediaCodecVideoTrackRenderer.MSG_SET_SURFACE, surface);
+        }
     }
 
     public boolean getBackgrounded() {

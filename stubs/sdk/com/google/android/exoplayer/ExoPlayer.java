@@ -22,6 +22,11 @@ public interface ExoPlayer {
         void onPlayerError(Exception error);
     }
 
+    /** A part of the player that takes messages (its renderers). */
+    interface ExoPlayerComponent {
+        void handleMessage(int messageType, Object message);
+    }
+
     void addListener(Listener listener);
 
     void prepare(TrackRenderer... renderers);
@@ -39,6 +44,10 @@ public interface ExoPlayer {
     int getBufferedPercentage();
 
     int getPlaybackState();
+
+    void sendMessage(ExoPlayerComponent target, int messageType, Object message);
+
+    void blockingSendMessage(ExoPlayerComponent target, int messageType, Object message);
 
     void release();
 
@@ -98,6 +107,14 @@ public interface ExoPlayer {
 
         public int getPlaybackState() {
             return state;
+        }
+
+        public void sendMessage(ExoPlayerComponent target, int messageType, Object message) {
+            handler.post(() -> target.handleMessage(messageType, message));
+        }
+
+        public void blockingSendMessage(ExoPlayerComponent target, int messageType, Object message) {
+            target.handleMessage(messageType, message);
         }
 
         public void release() {
