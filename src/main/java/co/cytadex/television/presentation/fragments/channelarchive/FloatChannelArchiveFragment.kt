@@ -49,8 +49,9 @@ class FloatChannelArchiveFragment : BaseChannelArchiveFragment() {
         playerInfo.setPlayerInfoCallBack {
             favoriteListener = FavoriteToggleHandler(this@FloatChannelArchiveFragment)
             // The shared text is the title, a line break, then the episode's link.
-            shareClickListener = { viewModel.episodeDetailState.value.episode?.let { shareText(it.title + " \n " + "https://tv-archive.example/episode/" + it.episodeId) } }
-            dataDownloaded = { downloadClick(viewModel.episodeDetailState.value.episode) }
+            shareClickListener = { viewModel.episodeDetailState.value.episode?.let { shareText(it.title + " \n " + "https://tv-archive.example/episode/" + it.episodeId); analytics.logEvent("content_share") } }
+            // The attempt is logged on every tap, a guest's and a failed one too (the first commit's `g_2` case 3).
+            dataDownloaded = { downloadClick(viewModel.episodeDetailState.value.episode); analytics.logEvent("content_download_attempt") }
             // The programme button (the first commit's handler is the merged `t_2` case 5): its page over the minimised player.
             actionListener = { data ->
                 data.programId?.let {

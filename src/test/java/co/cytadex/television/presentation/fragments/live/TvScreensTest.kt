@@ -518,6 +518,9 @@ class TvScreensTest {
             card.findViewById<View>(R.id.btn_share).performClick()
             val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
             assertTrue(shared.getStringExtra(android.content.Intent.EXTRA_TEXT)!!.let { it.startsWith(episode.title!!) && it.endsWith("/episode/${episode.episodeId}") })
+            // the share and a download's attempt (whether it can start or not) are reported
+            card.findViewById<View>(R.id.btn_download).performClick()
+            await { server.brokerMessages.map { it.first }.containsAll(listOf("event/content_share", "event/content_download_attempt")) }
             // favourite: the server keeps it for the user, a second tap removes it
             val model = archive()!!.channelArchiveViewModel
             await { model.favoriteFlow.value.isFavorite == false }
