@@ -355,6 +355,24 @@ class PlayerAppJobsTest {
         }
     }
 
+    @Test fun theKidsPlayerPlaysASerialsNextEpisodeAtTheEndOfOne() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                await { activity.splashViewModel.loadingFlow.value }
+                signIn()
+                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+                host.navController.navigate(R.id.KidPlayerFragment, androidx.core.os.bundleOf("contentId" to "c201"))
+                fun exo() = (host.childFragmentManager.primaryNavigationFragment as? KidPlayerFragment)?.binding?.twPlayerView?.contentPlayer
+                fun playing() = exo()?.currentMediaItem?.localConfiguration?.uri?.toString().orEmpty()
+                await { "c201" in playing() && exo()!!.isPlaying }
+                // played to its end (50 s), the episode hands over to the next one the server gives, as in the VOD player
+                exo()!!.seekTo(48_000L)
+                await { "c202" in playing() }
+            }
+        }
+    }
+
     /** With the encrypted offline player in the same app: the players share the download cache (one per app, released after it). */
     @Test fun aFinishedDownloadPlaysOfflineFromTheLibraryTabAndAClipInTheEncryptionPlayer() {
         val context = ApplicationProvider.getApplicationContext<Context>()

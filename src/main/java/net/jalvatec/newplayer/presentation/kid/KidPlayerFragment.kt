@@ -198,6 +198,10 @@ class KidPlayerFragment : BaseFullscreenPlayerFragment(DialogBottomSheetTheme.PR
         playerView.onQualityClick = { showQualityDialog(selectedQuality, player.currentManifest) }
         playerView.onSpeedClick = { showSpeedDialog() }
         playerView.onSeek = { position: Long -> player.seekTo(position) }
+        // As the VOD player: an episode's end plays the next one.
+        playerView.onPlaybackEnded = {
+            playerViewModel.currentProduct()?.takeIf { it.hasNextKidsEpisode() }?.let { playNextEpisode(it) }
+        }
         playerView.setPlayerEventListener { isPlaying: Boolean ->
             if (isPlaying) {
                 playerView.hideError()
