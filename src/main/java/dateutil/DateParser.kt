@@ -16,8 +16,8 @@ object DateParser {
 
     fun startOfDay(date: Date): Date = normalize(date)
 
-    /** [count] days from [start] backwards, [start] first. */
-    fun generateDates(start: Date, count: Int): List<Date> = (0 until count).map { back ->
+    /** [count] days before [start], backwards, without [start] (from three days ahead: the two future days the callers disable, then today). */
+    fun generateDates(start: Date, count: Int): List<Date> = (1..count).map { back ->
         Calendar.getInstance().apply { time = normalize(start); add(Calendar.DATE, -back) }.time
     }
 

@@ -199,8 +199,8 @@ class TvJobsTest {
         viewModel.episodeDetailState.value = viewModel.episodeDetailState.value.copy(episodeId = "e2")
         viewModel.getEpisodeDetail("e2")
         await { viewModel.datesStateFlow.value.selectedPosition != null && viewModel.episodeDetailStateFlow.value.viewStatus == ViewStatus.SUCCESS }
-        // the days run back from three days ahead; the chosen one is yesterday
-        assertEquals(4, viewModel.datesStateFlow.value.selectedPosition)
+        // the days run back from two days ahead (both disabled); the chosen one is yesterday
+        assertEquals(3, viewModel.datesStateFlow.value.selectedPosition)
         assertEquals(listOf(false, false, true), viewModel.dates.take(3).map { it.isEnabled })
         assertEquals("Evening News 2", viewModel.episodeDetailStateFlow.value.episode!!.title)
 

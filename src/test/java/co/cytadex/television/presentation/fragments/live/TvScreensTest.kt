@@ -432,6 +432,9 @@ class TvScreensTest {
                 fun archive() = host.childFragmentManager.primaryNavigationFragment as? co.cytadex.television.presentation.fragments.channelarchive.BaseChannelArchiveFragment
                 await { archive()?.episodeAdapter?.currentList?.map { it.title } == listOf("Morning Show", "Evening News 1") }
                 assertEquals("Archive of شبکه یک", archive()!!.requireView().findViewById<Button>(R.id.layout_back_channel_archive).text.toString())
+                // the strip's days after today are the two it greys out (tomorrow can't be picked)
+                val days = archive()!!.viewModel.datesStateFlow.value
+                assertEquals(listOf(false, false), days.dates.take(days.selectedPosition!!).map { it.isEnabled })
                 // each row shows its programme's start time
                 val list = archive()!!.requireView().findViewById<RecyclerView>(R.id.rv_episode_channel_archive)
                 list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
