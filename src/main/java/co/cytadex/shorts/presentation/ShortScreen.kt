@@ -66,6 +66,19 @@ fun ShortScreen(
     val playerViewPool = remember { PlayerViewPool(context) }
     val scope = rememberCoroutineScope()
     var settingsOpen by remember { mutableStateOf(false) }
+    // The settings sheet lists the stream's qualities and the speeds as the player has them now; a speed's pick
+    // fills it anew, as the first commit's player events (`lazy/grid/j_2`, on a speed change) do.
+    val fillSettings = {
+        val exo = viewModel.exoManager
+        val qualities = exo.getQualityOptions()
+        val speeds = getSpeedList(exo.playerWrapper, context)
+        viewModel.selectorStateFlow.value = ShortsPlayerSettingsState(
+            selectedSpeed = speeds.firstOrNull { it.isActive }?.title ?: "",
+            selectedQuality = qualities.firstOrNull { it.isActive }?.title ?: "",
+            qualityOptions = qualities,
+            speedOptions = speeds,
+        )
+    }
     // Leaving the feed detaches and drops the pooled player views.
     DisposableEffect(Unit) { PlayerDisposableEffect(playerViewPool, 0) }
 
@@ -143,17 +156,8 @@ fun ShortScreen(
                             }
                         }
                     }
-                    // The settings sheet lists the stream's qualities and the speeds as the player has them now.
                     TextButton(onClick = {
-                        val exo = viewModel.exoManager
-                        val qualities = exo.getQualityOptions()
-                        val speeds = getSpeedList(exo.playerWrapper, context)
-                        viewModel.selectorStateFlow.value = ShortsPlayerSettingsState(
-                            selectedSpeed = speeds.firstOrNull { it.isActive }?.title ?: "",
-                            selectedQuality = qualities.firstOrNull { it.isActive }?.title ?: "",
-                            qualityOptions = qualities,
-                            speedOptions = speeds,
-                        )
+                        fillSettings()
                         settingsOpen = true
                     }) { Text(stringResource(R.string.setting), color = Color.White) }
                     TextButton(onClick = onFullscreenClick) { Text(stringResource(R.string.enter_fullscreen), color = Color.White) }
@@ -168,7 +172,7 @@ fun ShortScreen(
         SettingsSheet(
             settingsState = viewModel.selectorState,
             onDismissRequest = { settingsOpen = false },
-            onPlaybackSpeedSelected = SelectSpeedFunction(viewModel),
+            onPlaybackSpeedSelected = { SelectSpeedFunction(viewModel)(it); fillSettings() },
             onPlaybackQualitySelected = SelectQualityFunction(viewModel),
         )
     }

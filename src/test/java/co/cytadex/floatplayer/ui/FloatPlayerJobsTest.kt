@@ -299,6 +299,9 @@ class FloatPlayerJobsTest {
                 await { compose.waitForIdle(); shows("1.5x") }
                 compose.onAllNodesWithText("1.5x").onFirst().performClick()
                 await { compose.waitForIdle(); model.exoManager.exoPlayer.playbackParameters.speed == 1.5f }
+                // the open sheet follows the pick: back to 1x plays at normal speed again
+                compose.onAllNodesWithText("1x").onFirst().performClick()
+                await { compose.waitForIdle(); model.exoManager.exoPlayer.playbackParameters.speed == 1f }
             }
         }
     }
