@@ -197,6 +197,18 @@ class HomeAppJobsTest {
         assertEquals("c300", activity.screen!!.requireArguments().getParcelable<co.cytadex.navigation.model.product.ProductNavigationModel>("navigationModel")!!.contentId)
     }
 
+    /** A space's paged film list (the seed's news space, without rows): a failed page offers its retry at the list's foot, which loads the films. */
+    @Test fun aSpacesFailedFilmListRetriesAtItsFoot() = started { activity ->
+        server.failures["/kandoo/vod/logic/contents"] = 500 to "down"
+        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "اخبار" in texts(activity.screen!!.root()) }
+        clickable(activity.screen!!.root(), "اخبار")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        fun list() = (activity.screen as HomeSpaceFragment).binding!!.recyclerSpaceHome
+        await({ "retry: ${activity.screen}" }) { list().findViewById<android.view.View>(R.id.btn_retry_paging) != null }
+        server.failures.clear()
+        list().findViewById<android.view.View>(R.id.btn_retry_paging).performClick()
+        await({ "films: ${viewTexts(list())}" }) { list().children.filterIsInstance<ComposeView>().any { "شهرزاد" in texts((it.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode) } }
+    }
+
     /** A space's collection banner opens the collection sheet with its tag's products from the server. */
     @Test fun aSpacesCollectionBannerOpensTheCollectionSheet() = started { activity ->
         await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "ورزش" in texts(activity.screen!!.root()) }
