@@ -42,10 +42,10 @@ data class SpacingTokens(
     val xSmall: f_2 get() = spacingXs
     val extraSmall: f_2 get() = spacingXs
     val sm: f_2 get() = spacingSm
-    val small: f_2 get() = spacingSm
+    val small: f_2 get() = spacing2xs
     val md: f_2 get() = spacingMd
-    val medium: f_2 get() = spacingMd
-    val large: f_2 get() = spacingLg
+    val medium: f_2 get() = spacingXs
+    val large: f_2 get() = spacingSm
     val tabItem: f_2 get() = spacingSm
     val tabBarVertical: f_2 get() = spacingXs
     val xLarge: f_2 get() = spacingXl

@@ -411,6 +411,12 @@ class HomeAppJobsTest {
         fun logos(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + n.children.flatMap { logos(it) }
         await({ "channels: ${logos(list())}" }) { logos(list()) == listOf("پویانمایی", "قصه") }
         assert("شبکه‌ها" in texts(list()))
+        // the header's back (the design system's icon button) draws its chevron: its box shows more than one colour
+        val header = channels().requireView().findViewById<ComposeView>(R.id.header)
+        fun button(n: SemanticsNode): SemanticsNode? = n.takeIf { SemanticsActions.OnClick in it.config && texts(it).isEmpty() } ?: n.children.firstNotNullOfOrNull { button(it) }
+        val box = button((header.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)!!.boundsInRoot
+        val shot = Bitmap.createBitmap(header.width, header.height, Bitmap.Config.ARGB_8888).also { header.draw(Canvas(it)) }
+        assert((box.left.toInt() until box.right.toInt()).flatMap { x -> (box.top.toInt() until box.bottom.toInt()).map { shot.getPixel(x, it) } }.toSet().size > 1)
         // nothing serves the seeded stream's host: the screen says the live is paused
         await({ texts(list()).toString() }) { activity.getString(R.string.kids_live_paused_title) in texts(list()) }
         fun channel(n: SemanticsNode, title: String): SemanticsNode? =
