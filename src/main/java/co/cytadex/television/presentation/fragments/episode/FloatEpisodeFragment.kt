@@ -21,6 +21,7 @@ import co.cytadex.floatplayer.ui.FloatPlayerViewModel
 import co.cytadex.player.PlayerMedia
 import co.cytadex.television.presentation.fragments.episode.state.FavoriteViewState
 import com.google.android.material.tabs.TabLayout
+import com.jalvatec.kmp.analytics.thirdparty.trackTagChange
 import com.jalvatec.kmp.channel.episode.domian.model.Episode
 import generated.common.PageClass
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -73,6 +74,8 @@ class FloatEpisodeFragment : BaseFragment() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 if (tab.position != viewModel.stateFlowTab.value.currentIndexOfTab) {
                     viewModel.selectTab(tab.position) { viewModel.loadTab(tab.position) }
+                    // The user's change of tab is reported with its title, as the first commit's tab click (`j_2` case 3) does.
+                    analytics.trackTagChange(viewModel.getTabs().getOrNull(tab.position)?.title)
                 }
             }
             override fun onTabUnselected(tab: TabLayout.Tab) = Unit

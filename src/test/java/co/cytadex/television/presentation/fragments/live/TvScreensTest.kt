@@ -600,6 +600,8 @@ class TvScreensTest {
             // the tag's tab lists the tag's episodes
             tabs.getTabAt(1)!!.select()
             await { episodePage()!!.episodeAdapter.currentList.map { it.episodeId }.toSet() == setOf("e5", "e6") }
+            // the change of tab is reported
+            await { server.brokerMessages.any { it.first == "event/tag_change" } }
             // share: the episode's title and link go to the share sheet
             episodePage()!!.binding.btnShare.performClick()
             val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
