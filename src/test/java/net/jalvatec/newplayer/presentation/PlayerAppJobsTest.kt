@@ -206,6 +206,26 @@ class PlayerAppJobsTest {
         }
     }
 
+    @Test fun theErrorsRetryAsksForTheFilmsStreamAgainAndPlaysIt() {
+        // the server fails the film's stream request until it is back
+        server.failures["/aparatchi/api/v1/stream/m1"] = 500 to "down"
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                await { activity.splashViewModel.loadingFlow.value }
+                signIn()
+                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+                host.navController.navigate(android.net.Uri.parse("android-app://androidx.navigation/play/m1"))
+                fun view() = (host.childFragmentManager.primaryNavigationFragment as? VodPlayerFragment)?.binding?.twPlayerView
+                await { view()?.binding?.errorView?.visibility == View.VISIBLE }
+                // back up, the error's retry asks again and the film plays
+                server.failures.remove("/aparatchi/api/v1/stream/m1")
+                view()!!.binding.retryButton.performClick()
+                await { view()?.contentPlayer?.currentMediaItem?.localConfiguration?.uri?.toString().orEmpty().contains("m1") }
+            }
+        }
+    }
+
     @Test fun theVodPlayersLikeAndDislikeReachTheServer() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->

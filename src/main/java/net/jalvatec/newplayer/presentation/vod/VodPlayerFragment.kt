@@ -323,11 +323,11 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
         view.onQualityClick = { showQualityDialog(playbackStatus, player.currentManifest) }
         view.onLikeClick = { VodActionHandler(this, 0)() }
         view.onDislikeClick = { VodPlayerActionHandler2(this, 0).invoke() }
-        // The product is not cleared by setupPlayer, so it can still be reloaded after the
-        // rebuild.
+        // The content id outlives the product, which every error clears (resetPlayback), so it
+        // can still be reloaded after the rebuild.
         view.onRetryClick = {
             setupPlayer()
-            viewModel.currentProduct()?.let { loadContent(it.contentId) }
+            viewModel.uiState.value.contentId?.let { loadContent(it) }
         }
         view.onPlaybackError = { resetPlayback() }
         view.onSkipIntroClick = {
