@@ -70,7 +70,7 @@ open class BaseChannelArchiveFragment: BaseFragment() {
 
     private var dateClickListener: ((Int) -> Unit)? = { position -> viewModel.selectNewDate(position) }
 
-    open val episodeAdapter: EpisodeAdapter = EpisodeAdapter { episode: Episode, _: Int -> episode.episodeId?.let { floatPlayerViewModel.showArchive(Date().time, it, episode.channel?.descriptor ?: "", episode.channel?.name, floatPlayerViewModel.userPath) }; Unit }
+    open val episodeAdapter: EpisodeAdapter = EpisodeAdapter { episode: Episode, _: Int -> episode.episodeId?.let { floatPlayerViewModel.showArchive(viewModel.selectedTimestamp, it, episode.channel?.descriptor ?: "", episode.channel?.name, floatPlayerViewModel.userPath) }; Unit }
     val dateAdapter: EpisodeDateAdapter? = EpisodeDateAdapter(dateClickListener!!)
     private var recyclerScrollListener: UserScrollTrackingListener? = null
 

@@ -420,6 +420,10 @@ class TvScreensTest {
         list.layout(0, 0, 1080, 4000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         await { (media.getMedia() as? PlayerMedia.ArchiveMedia)?.episodeId == "e2" }
+        // the float player's archive page lists that day, the programme marked playing
+        fun floatArchive() = floatPage(activity) as? co.cytadex.television.presentation.fragments.channelarchive.FloatChannelArchiveFragment
+        await { floatArchive()?.viewModel?.pageStateFlow?.value?.viewStatus == ViewStatus.SUCCESS }
+        assertEquals(listOf("e2"), floatArchive()!!.viewModel.pageStateFlow.value.episodes.filter { it.isPlaying }.map { it.episodeId })
     }
 
     @Test fun aSitesArchiveLinkOpensTheChannelsArchiveOnTodaysProgrammes() {
