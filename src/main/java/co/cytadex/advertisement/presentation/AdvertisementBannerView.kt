@@ -65,6 +65,10 @@ class AdvertisementBannerView(context: Context, attributeSet: AttributeSet)
                                 adView.binding = AdHolder(root, closeButton, image, root, 1)
                                 // The close button takes the banner away.
                                 closeButton.setOnClickListener { adsCallback?.onCloseClicked?.invoke(); adsData = null }
+                                // A tap on the banner reports its click links and opens its link, unless the page's filter takes it.
+                                root.setOnClickListener { adView.adsData?.let { ad -> adView.adsCallback?.run {
+                                    ad.clickTrack?.let { onDataReceived?.invoke(it) }
+                                    ad.linkUrl?.let { if (urlFilter?.invoke(it) != true) onAdClicked?.invoke(it) } } } }
                                 adView.binding?.root?.visibility = if (showClose) View.VISIBLE else View.GONE
                                 // Replaces whatever this layout held before with the new ad view.
                                 setupAdvertisementView(adView)

@@ -398,6 +398,11 @@ class TvScreensTest {
         // the channel's live banner from the ad server, bound to the banner view (which shows once its image loads)
         val banner = live.requireView().findViewById<co.cytadex.advertisement.presentation.AdvertisementBannerView>(R.id.banner)
         await { banner.adsData?.mediaUrl == "${server.url}/static/banner-tv1.png" }
+        // a tap on it reports its click to the ad server and opens its link
+        val reported = server.adEvents["b1"] ?: 0
+        ((banner.getChildAt(0) as android.view.ViewGroup).getChildAt(0)).performClick()
+        await { (server.adEvents["b1"] ?: 0) > reported }
+        assertEquals("https://example.org/offer", shadowOf(activity).nextStartedActivity?.dataString)
         // the archive button's date picker, today picked: the archive page opens on today's programmes of the channel
         live.requireView().findViewById<View>(R.id.subtitle_view).performClick()
         shadowOf(Looper.getMainLooper()).idle()
