@@ -398,6 +398,11 @@ class TvScreensTest {
         // the channel's live banner from the ad server, bound to the banner view (which shows once its image loads)
         val banner = live.requireView().findViewById<co.cytadex.advertisement.presentation.AdvertisementBannerView>(R.id.banner)
         await { banner.adsData?.mediaUrl == "${server.url}/static/banner-tv1.png" }
+        // a tap on it reports its click to the ad server and opens its link
+        val reported = server.adEvents["b1"] ?: 0
+        ((banner.getChildAt(0) as android.view.ViewGroup).getChildAt(0)).performClick()
+        await { (server.adEvents["b1"] ?: 0) > reported }
+        assertEquals("https://example.org/offer", shadowOf(activity).nextStartedActivity?.dataString)
         // the archive button's date picker, today picked: the archive page opens on today's programmes of the channel
         live.requireView().findViewById<View>(R.id.subtitle_view).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -525,6 +530,9 @@ class TvScreensTest {
             card.findViewById<View>(R.id.btn_share).performClick()
             val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
             assertTrue(shared.getStringExtra(android.content.Intent.EXTRA_TEXT)!!.let { it.startsWith(episode.title!!) && it.endsWith("/episode/${episode.episodeId}") })
+            // the share and a download's attempt (whether it can start or not) are reported
+            card.findViewById<View>(R.id.btn_download).performClick()
+            await { server.brokerMessages.map { it.first }.containsAll(listOf("event/content_share", "event/content_download_attempt")) }
             // favourite: the server keeps it for the user, a second tap removes it
             val model = archive()!!.channelArchiveViewModel
             await { model.favoriteFlow.value.isFavorite == false }
