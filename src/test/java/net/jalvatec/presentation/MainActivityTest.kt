@@ -191,7 +191,7 @@ class MainActivityTest {
                 server.brokerMessages.any { it.first == "event/menu_click" && it.second["menuTitle"]?.jsonPrimitive?.content == activity.getString(R.string.nav_library) }
             }
             activity.findViewById<View>(R.id.navigation_home).performClick()
-            await({ "home again: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
+            await({ "home again: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "Film One" in activity.screen!!.shown }
         }
     }
 
