@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
@@ -91,6 +92,7 @@ class ComposeHomeFragment : BaseFragment() {
         val statusBarColor = ContextCompat.getColor(requireContext(), R.color.black)
         requireActivity().window?.statusBarColor = statusBarColor
         return ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 HomeRoot(
                     viewModel = homeViewModel,
