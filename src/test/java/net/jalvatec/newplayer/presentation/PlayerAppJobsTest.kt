@@ -393,6 +393,25 @@ class PlayerAppJobsTest {
         }
     }
 
+    @Test fun theKidsPlayersRetryAsksForTheStreamAgainAndPlaysIt() {
+        server.failures["/aparatchi/api/v1/stream/m1"] = 500 to "down"
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                await { activity.splashViewModel.loadingFlow.value }
+                signIn()
+                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+                host.navController.navigate(R.id.KidPlayerFragment, androidx.core.os.bundleOf("contentId" to "m1"))
+                fun view() = (host.childFragmentManager.primaryNavigationFragment as? KidPlayerFragment)?.binding?.twPlayerView
+                await { view()?.binding?.errorView?.visibility == View.VISIBLE }
+                // back up, the error's retry asks again and the film plays, as in the VOD player
+                server.failures.remove("/aparatchi/api/v1/stream/m1")
+                view()!!.binding.retryButton.performClick()
+                await { view()?.contentPlayer?.currentMediaItem?.localConfiguration?.uri?.toString().orEmpty().contains("m1") }
+            }
+        }
+    }
+
     /** With the encrypted offline player in the same app: the players share the download cache (one per app, released after it). */
     @Test fun aFinishedDownloadPlaysOfflineFromTheLibraryTabAndAClipInTheEncryptionPlayer() {
         val context = ApplicationProvider.getApplicationContext<Context>()

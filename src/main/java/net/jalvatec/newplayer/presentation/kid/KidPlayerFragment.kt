@@ -198,7 +198,13 @@ class KidPlayerFragment : BaseFullscreenPlayerFragment(DialogBottomSheetTheme.PR
         playerView.onQualityClick = { showQualityDialog(selectedQuality, player.currentManifest) }
         playerView.onSpeedClick = { showSpeedDialog() }
         playerView.onSeek = { position: Long -> player.seekTo(position) }
-        // As the VOD player: an episode's end plays the next one.
+        // As the VOD player: the error's retry reloads the content, and an episode's end plays the next one.
+        playerView.onRetryClick = {
+            // Cleared first, as before the next episode: the same product again would not be handed on.
+            playerViewModel.mutableUiState.update { it.copy(product = null) }
+            setupPlayer()
+            playerViewModel.uiState.value.contentId?.let { loadContent(it) }
+        }
         playerView.onPlaybackEnded = {
             playerViewModel.currentProduct()?.takeIf { it.hasNextKidsEpisode() }?.let { playNextEpisode(it) }
         }
