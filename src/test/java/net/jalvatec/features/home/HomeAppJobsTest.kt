@@ -197,6 +197,18 @@ class HomeAppJobsTest {
         assertEquals("c300", activity.screen!!.requireArguments().getParcelable<co.cytadex.navigation.model.product.ProductNavigationModel>("navigationModel")!!.contentId)
     }
 
+    /** A space's paged film list (the seed's news space, without rows): a failed page offers its retry at the list's foot, which loads the films. */
+    @Test fun aSpacesFailedFilmListRetriesAtItsFoot() = started { activity ->
+        server.failures["/kandoo/vod/logic/contents"] = 500 to "down"
+        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "اخبار" in texts(activity.screen!!.root()) }
+        clickable(activity.screen!!.root(), "اخبار")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        fun list() = (activity.screen as HomeSpaceFragment).binding!!.recyclerSpaceHome
+        await({ "retry: ${activity.screen}" }) { list().findViewById<android.view.View>(R.id.btn_retry_paging) != null }
+        server.failures.clear()
+        list().findViewById<android.view.View>(R.id.btn_retry_paging).performClick()
+        await({ "films: ${viewTexts(list())}" }) { list().children.filterIsInstance<ComposeView>().any { "شهرزاد" in texts((it.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode) } }
+    }
+
     /** A space's collection banner opens the collection sheet with its tag's products from the server. */
     @Test fun aSpacesCollectionBannerOpensTheCollectionSheet() = started { activity ->
         await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "ورزش" in texts(activity.screen!!.root()) }
@@ -411,6 +423,12 @@ class HomeAppJobsTest {
         fun logos(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + n.children.flatMap { logos(it) }
         await({ "channels: ${logos(list())}" }) { logos(list()) == listOf("پویانمایی", "قصه") }
         assert("شبکه‌ها" in texts(list()))
+        // the header's back (the design system's icon button) draws its chevron: its box shows more than one colour
+        val header = channels().requireView().findViewById<ComposeView>(R.id.header)
+        fun button(n: SemanticsNode): SemanticsNode? = n.takeIf { SemanticsActions.OnClick in it.config && texts(it).isEmpty() } ?: n.children.firstNotNullOfOrNull { button(it) }
+        val box = button((header.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)!!.boundsInRoot
+        val shot = Bitmap.createBitmap(header.width, header.height, Bitmap.Config.ARGB_8888).also { header.draw(Canvas(it)) }
+        assert((box.left.toInt() until box.right.toInt()).flatMap { x -> (box.top.toInt() until box.bottom.toInt()).map { shot.getPixel(x, it) } }.toSet().size > 1)
         // nothing serves the seeded stream's host: the screen says the live is paused
         await({ texts(list()).toString() }) { activity.getString(R.string.kids_live_paused_title) in texts(list()) }
         fun channel(n: SemanticsNode, title: String): SemanticsNode? =
