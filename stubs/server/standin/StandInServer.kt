@@ -221,7 +221,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             path in OldestApi.PATHS || OldestApi.PROGRAM_EPISODES.matches(path) ->
                 oldest.answer(path, body, ex.requestHeaders.getFirst("User-Token"), query)!!.let { (status, json) -> reply(ex, status, withServer(json)) }
             // search (product part): results, trends and most searched from the seeded catalogue, and the filter config
-            path == "/search/api/v1/search" -> reply(ex, 200, envelope(search(query)))
+            path == "/search/api/v1/search" -> reply(ex, 200, envelope(search(query, ex.requestURI.rawQuery.orEmpty())))
             path == "/search/api/v1/trends" -> reply(ex, 200, envelope(buildJsonObject {
                 put("vod_trends", JsonArray(vods)); put("archive_trends", JsonArray(programs))
             }))
@@ -315,11 +315,13 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     /** Every search the app sent, by its query parameters. */
     val searches = java.util.concurrent.CopyOnWriteArrayList<Map<String, String>>()
 
-    /** Titles containing the query text; a genre, type, country, Gregorian year range (gregorianGte/gregorianLte, "null" for an
-     *  open end), age range (the kids search's ageGte/ageLte) or the config's age levels (ageLimit, their name_en joined by commas)
-     *  narrows the films; from and size page them, and the programs too (the app adds each page's programs to those it shows). */
-    private fun search(query: Map<String, String>): JsonObject {
+    /** Titles containing the query text; genres or countries (the parameter repeated for each: any of them), a type, a Gregorian
+     *  year range (gregorianGte/gregorianLte, "null" for an open end), age range (the kids search's ageGte/ageLte) or the config's
+     *  age levels (ageLimit, their name_en joined by commas) narrows the films; from and size page them, and the programs too (the
+     *  app adds each page's programs to those it shows). */
+    private fun search(query: Map<String, String>, raw: String): JsonObject {
         searches += query
+        fun all(name: String) = raw.split('&').filter { it.startsWith("$name=") }.map { URLDecoder.decode(it.substringAfter('='), "UTF-8") }
         val text = query["query"].orEmpty()
         val from = query["from"]?.toInt() ?: 0
         val size = query["size"]?.toInt() ?: 20
@@ -327,9 +329,9 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             .filter { it.str("name_en") in query["ageLimit"]?.split(',').orEmpty() }
         val films = vods.filter { v ->
             v.str("persian_title").orEmpty().contains(text) &&
-                (query["genre"] == null || (v["genres"] as JsonArray).any { it.jsonPrimitive.content == query["genre"] }) &&
+                (query["genre"] == null || (v["genres"] as JsonArray).any { it.jsonPrimitive.content in all("genre") }) &&
                 (query["type"] == null || v.str("content_type") == query["type"]) &&
-                (query["country"] == null || (v["countries"] as JsonArray).any { it.jsonPrimitive.content == query["country"] }) &&
+                (query["country"] == null || (v["countries"] as JsonArray).any { it.jsonPrimitive.content in all("country") }) &&
                 (v.str("gregorian_release")?.toInt() ?: 0).let { year ->
                     year >= (query["gregorianGte"]?.toIntOrNull() ?: year) && year <= (query["gregorianLte"]?.toIntOrNull() ?: year)
                 } &&

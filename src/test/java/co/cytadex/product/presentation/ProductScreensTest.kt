@@ -471,6 +471,12 @@ class ProductScreensTest {
             sheet()!!.requireView().findViewById<android.view.View>(R.id.btnApply).performClick()
             await({ "the years' results: ${server.searches.last()}" }) { viewsShowing(page, "شهرزاد").isNotEmpty() && viewsShowing(page, "ماهی و گربه").isNotEmpty() }
             org.junit.Assert.assertTrue(viewsShowing(page, "ماهی سیاه کوچولو").isEmpty())
+            // the years unpicked and both genres picked (sent as two genre parameters): the films of either genre
+            page.findViewById<android.view.View>(R.id.img_filter).performClick()
+            await({ "the filter sheet a third time" }) { sheet()?.view?.let { viewsShowing(it, "درام").isNotEmpty() } == true }
+            listOf("1380 الی 1395", "درام", "انیمیشن").forEach { (viewsShowing(sheet()!!.requireView(), it).single().parent as android.view.View).performClick(); shadowOf(Looper.getMainLooper()).idle() }
+            sheet()!!.requireView().findViewById<android.view.View>(R.id.btnApply).performClick()
+            await({ "both genres' results: ${server.searches.last()}" }) { viewsShowing(page, "ماهی سیاه کوچولو").isNotEmpty() && viewsShowing(page, "شهرزاد").isNotEmpty() }
         }
     }
 
