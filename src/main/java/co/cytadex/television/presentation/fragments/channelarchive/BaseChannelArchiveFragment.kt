@@ -43,6 +43,7 @@ import co.cytadex.recyclerview.extension.LoadMoreScrollListener as RecyclerScrol
 import com.jalvatec.kmp.channel.episode.domian.model.Episode
 import app.datetime.PersianDateFormatter
 import auth.AuthSession
+import com.jalvatec.kmp.authCommon.data.model.UserState
 import co.cytadex.base.enum_.ViewStatus
 import org.koin.android.ext.android.get
 
@@ -230,7 +231,7 @@ open class BaseChannelArchiveFragment: BaseFragment() {
     private fun listenToLoginEvent() {
         lifecycleScope.launch {
             get<AuthSession>().getLoginStateFlow()?.collect { isLogin ->
-                if (isLogin == true) {
+                if ((isLogin as UserState).isLogin) {
                     viewModel.getEpisodeDetail(viewModel.episodeDetailState.value.episodeId)
                 }
             }

@@ -577,6 +577,16 @@ class TvScreensTest {
         assertEquals(null, page.channelArchiveViewModel.favoriteFlow.value.isFavorite)
     }
 
+    @Test fun aSignInWhileTheArchivePageShowsReloadsItsCardWithTheUsersFavourite() = started { activity ->
+        val (episode, shown) = playedProgramme(activity)
+        fun page() = shown() as? co.cytadex.television.presentation.fragments.channelarchive.FloatChannelArchiveFragment
+        await { page()?.view?.findViewById<View>(R.id.cv_player_info)?.visibility == View.VISIBLE }
+        // the user (u1) keeps the programme among the favourites; the sign-in's token reaches the app's store
+        server.favourites["u1"] = java.util.concurrent.ConcurrentHashMap.newKeySet<String>().apply { add(episode.episodeId!!) }
+        signedIn()
+        await { page()!!.channelArchiveViewModel.favoriteFlow.value.isFavorite == true }
+    }
+
     @Test fun aCardOfTheLivePagesTagRowOpensTheEpisodePageWithItsTabsAndFavourite() {
         // the row holds the tag's clips; with the server's short-video flag off a clip opens its episode page (on, the shorts feed)
         server.features["mobile-short-videos-enabled"] = kotlinx.serialization.json.buildJsonObject { put("defaultValue", kotlinx.serialization.json.JsonPrimitive(false)) }
