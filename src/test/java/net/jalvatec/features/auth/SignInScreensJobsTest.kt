@@ -498,7 +498,13 @@ class SignInScreensJobsTest {
         idleUntil { (sheets.findFragmentByTag("otp_bottom_sheet") as? OtpBottomSheet)?.binding != null }
         val otpSheet = sheets.findFragmentByTag("otp_bottom_sheet") as OtpBottomSheet
         val binding = otpSheet.binding as BottomSheetOtpBinding
-        binding.edtOtpCode.setText(server.otps.getValue(otpSheet.viewModel.sendOtpState.value.requirement!!.token!!).second)
+        val code = server.otps.getValue(otpSheet.viewModel.sendOtpState.value.requirement!!.token!!).second
+        // a wrong code shows the server's message; the right one, typed next, signs in
+        binding.edtOtpCode.setText(((code.toInt() % 99999) + 1).toString())
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        binding.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
+        idleUntil { binding.edtOtpCode.error?.toString() == "کد وارد شده اشتباه است" }
+        binding.edtOtpCode.setText(code)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         binding.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
         idleUntil { toastText() == activity.getString(R.string.login_successful) }

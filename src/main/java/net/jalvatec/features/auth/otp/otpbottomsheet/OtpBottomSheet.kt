@@ -166,6 +166,7 @@ class OtpBottomSheet : BaseBottomSheetFragment<BottomSheetOtpBinding>(DialogBott
                         viewModel.sendOtpState.value.requirement?.token.orEmpty(),
                         (binding!! as BottomSheetOtpBinding).edtOtpCode.text.toString().toInt(),
                     )
+                    viewModel.statusState.value = state.copy(status = ViewStatus.INITIAL)
                 } else if (state.status == ViewStatus.FAILED) {
                     (binding!! as BottomSheetOtpBinding).progressBtnContinue.resetState()
                 }
