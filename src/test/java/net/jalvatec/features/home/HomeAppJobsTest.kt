@@ -83,8 +83,10 @@ import net.jalvatec.idleWithFrames
 class HomeAppJobsTest {
     private lateinit var server: StandInServer
 
-    @Before fun pointTheAppAtTheServer() {
-        server = StandInServer().start()
+    @Before fun pointTheAppAtTheServer() = serve(StandInServer())
+
+    private fun serve(standIn: StandInServer) {
+        server = standIn.start()
         runBlocking {
             KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url }
         }
@@ -906,6 +908,26 @@ class HomeAppJobsTest {
         }
         assertEquals(listOf("Final highlights", "Film One"), rows().filter { it == "Final highlights" || it == "Film One" })
         await({ "impressions: ${server.adEvents}" }) { server.adEvents["b4"] == 2 }
+    }
+
+    /** A banner row leading the Compose home (seeded here: a live event's banner): a tap opens its link, the event's page. */
+    @Test fun aLiveEventsBannerOpensItsLink() {
+        val row = """{"RowID": "r0", "order": 0, "component": {"ComponentID": "c0", "__typename": "Kandoo_Banner_Component", "label": "Live events", "is_enable": true,
+            "size": "normal", "banners": [{"BannerID": "b0", "image_url": "banners/final.jpg", "link": "https://www.exampletv.example/liveEvent/final-match", "title": "The final"}]}}"""
+        server.stop()
+        serve(StandInServer(java.io.File.createTempFile("seed", ".json").apply {
+            deleteOnExit()
+            writeText(java.io.File("stubs/server/seed.json").readText().replaceFirst(Regex("\\{\\s*\"RowID\": \"r1\""), "$row, {\"RowID\": \"r1\""))
+        }))
+        // the banner: the innermost clickable holding its title (the home's list takes taps too)
+        fun banner(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull { banner(it) }
+            ?: n.takeIf { SemanticsActions.OnClick in it.config && "The final" in texts(it) }
+        started { activity ->
+            await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && banner(activity.screen!!.root()) != null }
+            banner(activity.screen!!.root())!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ "live event: ${activity.screen}" }) { activity.screen is BaseLiveEventFragment }
+            assertEquals("final-match", (activity.screen as BaseLiveEventFragment).payload)
+        }
     }
 
     /** On a live event that is on, its page's important-moments text opens the moments sheet (no clips are loaded: its empty text). */
