@@ -17,6 +17,7 @@ import auth.AuthSession
 import com.jalvatec.kmp.datastore.PreferencesKeys
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
+import io.ktor.client.request.get
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
@@ -404,9 +405,15 @@ class SignInScreensJobsTest {
         // too short (the edges' spaces not counted): refused, the row stays in edit mode
         assertEquals(activity.getString(R.string.error_user_name_char_limitation), toastText())
         name.setText(" Sara Rad ")
+        // a first call refreshes the token the test stored (its 401); a refreshed token is kept only when it expires
+        // later (in seconds), so the edit's own refresh comes a second on
+        runBlocking { KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER")).get("/shenaseh/api/v2/session/show-list") }
+        Thread.sleep(1000)
         rows.findViewById<android.view.View>(R.id.account_setting_user_action).performClick()
         idleUntil { server.users["09120000001"]?.get("name")?.jsonPrimitive?.content == "Sara Rad" }
         idleUntil { toastText() == "ذخیره شد" }
+        // the signed-in user's name (the profile home's) is the new one, from the token refreshed after the edit
+        idleUntil { KoinPlatform.getKoin().get<AuthSession>().getPhoneNumber() == "Sara Rad" }
     }
 
     @Test fun theTermsPageOpensThePrivacyPolicyAndTheTermsOfUse() = launchApp { activity ->

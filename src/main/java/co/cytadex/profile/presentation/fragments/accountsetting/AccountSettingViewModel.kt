@@ -32,6 +32,8 @@ class AccountSettingViewModel(
             accountSettingState.value = accountSettingState.value.copy(isLoading = true, viewStatus = ViewStatus.LOADING)
             accountRepository.editUserName(name).collect { result ->
                 result.onSuccess {
+                    // the token is refreshed, so it carries the new name
+                    userRepository.fetchName()
                     accountSettingState.value = AccountSettingViewState(viewStatus = ViewStatus.SUCCESS, message = it.message)
                 }.onFailure {
                     accountSettingState.value = AccountSettingViewState(viewStatus = ViewStatus.ERROR, message = it.message)
