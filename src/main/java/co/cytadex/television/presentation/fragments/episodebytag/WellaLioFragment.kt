@@ -83,10 +83,12 @@ class WellaLioFragment : BaseFragment() {
                 // after navigation is requested.
                 val route = buildRouteString(isSerial, episodeId)
                 openUrl(route)
-                AnalyticsEvents.trackGoToProgram(
-                    analytics = analytics,
-                    contentId = episodeId,
-                    contentTitle = episodeName,
+                AnalyticsEvents.trackEpisodeCardClick(
+                    analytics,
+                    episodeId,
+                    episodeName,
+                    episodeIndex,
+                    isSerial,
                 )
             }
         }
