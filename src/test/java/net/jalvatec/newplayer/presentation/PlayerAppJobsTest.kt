@@ -99,6 +99,17 @@ class PlayerAppJobsTest {
     private fun showsDownloaded(title: String) = shows(title) && listOf(R.string.preparing, R.string.downloading, R.string.pause, R.string.error_download)
         .none { compose.onAllNodesWithContentDescription(ApplicationProvider.getApplicationContext<Context>().getString(it)).fetchSemanticsNodes().isNotEmpty() }
 
+    private fun sheetRows(host: NavHostFragment) = host.childFragmentManager.fragments.firstOrNull { it is ActionBottomSheetDialog<*> }?.view?.findViewById<RecyclerView>(R.id.rv_action)
+
+    /** Taps the row of the player's open selector sheet (speeds or qualities) whose text holds [label]. */
+    private fun pickFromSheet(host: NavHostFragment, label: String) {
+        await { (sheetRows(host)?.adapter?.itemCount ?: 0) > 1 }
+        val rows = sheetRows(host)!!
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 4000)
+        (0 until rows.childCount).map { rows.getChildAt(it) as android.widget.Button }.first { label in it.text.toString() }.performClick()
+    }
+
     /** Signed in as the seed's u1 (the server's code sign-in). */
     private fun signIn() {
         val client = KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER"))
@@ -147,21 +158,12 @@ class PlayerAppJobsTest {
                 assertEquals("Film One", report["coti"]!!.jsonPrimitive.content)
                 // the speed button's sheet lists the speeds; a pick sets the player's speed
                 player()!!.binding!!.twPlayerView.bindingController.speedButton.performClick()
-                fun speeds() = host.childFragmentManager.fragments.firstOrNull { it is ActionBottomSheetDialog<*> }?.view?.findViewById<RecyclerView>(R.id.rv_action)
-                await { (speeds()?.adapter?.itemCount ?: 0) > 0 }
-                val rows = speeds()!!
-                rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-                rows.layout(0, 0, 1080, 4000)
-                (0 until rows.childCount).map { rows.getChildAt(it) as android.widget.Button }.first { it.text.toString() == "1.5x" }.performClick()
+                pickFromSheet(host, "1.5x")
                 await { exo.playbackParameters.speed == 1.5f }
                 // the quality button's sheet lists the stream's qualities; a pick caps the player's tracks at its bitrate
-                await { speeds() == null }
+                await { sheetRows(host) == null }
                 player()!!.binding!!.twPlayerView.bindingController.qualityButton.performClick()
-                await { (speeds()?.adapter?.itemCount ?: 0) > 1 }
-                val qualities = speeds()!!
-                qualities.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-                qualities.layout(0, 0, 1080, 4000)
-                (0 until qualities.childCount).map { qualities.getChildAt(it) as android.widget.Button }.first { "480" in it.text.toString() }.performClick()
+                pickFromSheet(host, "480")
                 await { player()!!.requireTrackSelector().parameters.maxVideoBitrate == 800_000 }
             }
         }
@@ -328,6 +330,28 @@ class PlayerAppJobsTest {
                 // played to its end (50 s), the episode hands over to the next one
                 view()!!.contentPlayer!!.seekTo(38_000L)
                 await { "c202" in playing() }
+            }
+        }
+    }
+
+    @Test fun aSpeedPickedOnAnEpisodeCarriesToTheNextOne() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                await { activity.splashViewModel.loadingFlow.value }
+                signIn()
+                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+                host.navController.navigate(android.net.Uri.parse("android-app://androidx.navigation/play/c201"))
+                fun view() = (host.childFragmentManager.primaryNavigationFragment as? VodPlayerFragment)?.binding?.twPlayerView
+                fun playing() = view()?.contentPlayer?.currentMediaItem?.localConfiguration?.uri?.toString().orEmpty()
+                await { "c201" in playing() && view()!!.contentPlayer!!.isPlaying }
+                view()!!.bindingController.speedButton.performClick()
+                pickFromSheet(host, "1.5x")
+                // the player's periodic save (30 s; it writes the position locally) keeps the speed; at the episode's end the next plays at it
+                val lookup = KoinPlatform.getKoin().get<melnenia.GetMelneNiaByContentIdUseCase>()
+                await { runBlocking { lookup("c201") } != null }
+                await { "c202" in playing() }
+                assertEquals(1.5f, view()!!.contentPlayer!!.playbackParameters.speed)
             }
         }
     }

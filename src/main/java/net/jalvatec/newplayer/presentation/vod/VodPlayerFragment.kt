@@ -388,11 +388,11 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
         super.onPause()
 
         // One last save on pause, then the periodic save job started in playContent is stopped.
-        playerStateManager.saveState(
+        PlayerStateManager.emitState(
             { getActivePlayer() },
+            { requireTrackSelector() },
             { viewModel.currentProduct() },
-            { viewModel.melneNiaItem },
-            { position: Long -> viewModel.saveProgress(position) }
+            LocalMelneNiaHandler(this)::invoke
         )
         playerStateManager.saveJob?.cancel()
         playerStateManager.saveJob = null
@@ -593,13 +593,14 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
             player.setPlaybackSpeed(speed)
         }
 
-        playerStateManager.observeState(
+        // each save also keeps the quality and speed for the next episode (MelneNiaProgressHandler)
+        playerStateManager.startAutoSave(
+            { true },
             { getActivePlayer() },
+            { requireTrackSelector() },
             { viewModel.currentProduct() },
-            { viewModel.melneNiaItem },
-            { isAdPlaying() },
             30,
-            { savedPosition: Long -> viewModel.saveProgress(savedPosition) }
+            MelneNiaProgressHandler(this)::invoke
         )
     }
 
