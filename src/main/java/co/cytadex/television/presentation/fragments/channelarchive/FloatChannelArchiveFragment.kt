@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.channel.episodes.EpisodeAdapter
 import archive.selection.EpisodeLookup
 import co.cytadex.player.PlayerMedia
+import dates.DateParser
 import kotlinx.coroutines.launch
 import androidx.navigation.findNavController
 import app.ui.dispatch.PlayerInfoData
@@ -65,7 +66,7 @@ class FloatChannelArchiveFragment : BaseChannelArchiveFragment() {
             val episode = state.episode ?: return@observe
             playerInfo.setData(
                 PlayerInfoData(
-                    episode.program?.programId, episode.title.orEmpty(), false, episode.viewCountText, null,
+                    episode.program?.programId, episode.title.orEmpty(), false, episode.viewCountText, episode.startedAt?.let(DateParser::parse),
                     episode.program?.title, episode.channel?.name, episode.getPlayerInfoImage(),
                 )
             )

@@ -531,6 +531,8 @@ class TvScreensTest {
             await { archive()?.view?.findViewById<View>(R.id.cv_player_info)?.visibility == View.VISIBLE }
             val card = archive()!!.requireView().findViewById<View>(R.id.cv_player_info)
             assertEquals(episode.title, card.findViewById<TextView>(R.id.txt_info_title).text.toString())
+            // and its release day (the programme's start), as the first commit's archive card shows it
+            assertEquals(datetime.DateParser.setStringString(dates.DateParser.parse(episode.startedAt!!)!!), card.findViewById<TextView>(R.id.txt_date_time).text.toString())
             // share: the programme's title and link go to the share sheet
             card.findViewById<View>(R.id.btn_share).performClick()
             val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
