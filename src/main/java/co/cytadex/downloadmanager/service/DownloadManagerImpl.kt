@@ -23,6 +23,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import net.jalvatec.R
 import net.jalvatec.domain.download.model.DownloadStatus
@@ -265,7 +267,15 @@ class DownloadManagerImpl(
 
     private suspend fun calculateAndUpdateStorageState(manager: DownloadManagerImpl) = manager.downloadStorage.calculatedStorage()
 
-    private fun downloadingPercentListener(download: Download) = updateDownloadList(this, download, download.downloadStatus)
+    // media3 tells of state changes, not of bytes: a running download's progress is handed on each second (as the twin
+    // Media3DownloadService's ticker does) until it stops, completes, fails or is removed.
+    private fun downloadingPercentListener(download: Download) {
+        updateDownloadList(this, download, download.downloadStatus)
+        if (download.state in listOf(Download.STATE_STOPPED, STATE_COMPLETED, Download.STATE_FAILED, Download.STATE_REMOVING)) job?.cancel()
+        if (download.state == Download.STATE_DOWNLOADING && job?.isActive != true) job = CoroutineScope(scope).launch {
+            while (isActive) { updateDownloadList(this@DownloadManagerImpl, download, DownloadStatus.DOWNLOADING); delay(1000) }
+        }
+    }
 
     private suspend fun updateDownloadListBlock(download: Download, downloadStatus: DownloadStatus?) {
         allDownloadInfoFlowUseCase.observe(ArrayList(downloadState.downloads), download).collect { list ->

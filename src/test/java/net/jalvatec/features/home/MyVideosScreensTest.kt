@@ -332,6 +332,31 @@ class MyVideosScreensTest {
         openHub(signedIn = true) { activity, _ -> await { shows("Lost Film") && shows(activity.getString(R.string.error_download)) } }
     }
 
+    /** A running download's row follows its bytes, which media3 does not tell of: the list reads them again each second. */
+    @Test fun aRunningDownloadsRowFollowsItsProgress() {
+        val data = net.jalvatec.domain.download.model.DownloadInformation.emptyData()
+            .copy(title = "Big Film", nid = 9, quality = "720", type = net.jalvatec.domain.download.model.DownloadInformation.TYPE.VOD)
+        val bytes = android.os.Parcel.obtain().run { writeParcelable(data, 0); marshall().also { recycle() } }
+        val request = androidx.media3.exoplayer.offline.DownloadRequest.Builder("big", android.net.Uri.parse("${server.url}/s/big/720p")).setData(bytes).build()
+        val progress = androidx.media3.exoplayer.offline.DownloadProgress()
+        fun download(state: Int) = androidx.media3.exoplayer.offline.Download(request, state, 0, 0, 100L shl 20, if (state == androidx.media3.exoplayer.offline.Download.STATE_STOPPED) 101 else 0, 0, progress)
+        val media3 = KoinPlatform.getKoin().get<DownloadManager>()
+        (media3.downloadIndex as androidx.media3.exoplayer.offline.WritableDownloadIndex).putDownload(download(androidx.media3.exoplayer.offline.Download.STATE_STOPPED))
+        openHub(signedIn = true) { _, _ ->
+            await { shows("Big Film") }
+            // media3's call on the list's listener as the download starts, 10 MB in
+            val service = KoinPlatform.getKoin().get<co.cytadex.downloadmanager.service.DownloadManager2>()
+            val listener = service.javaClass.getDeclaredField("downloadListener").apply { isAccessible = true }.get(service) as DownloadManager.Listener
+            progress.bytesDownloaded = 10L shl 20
+            listener.onDownloadChanged(media3, download(androidx.media3.exoplayer.offline.Download.STATE_DOWNLOADING), null)
+            await { shows("10MB / 100.0 MB") }
+            progress.bytesDownloaded = 50L shl 20
+            await { shows("50MB / 100.0 MB") }
+            listener.onDownloadChanged(media3, download(androidx.media3.exoplayer.offline.Download.STATE_STOPPED), null)
+            await { !shows("50MB / 100.0 MB") }
+        }
+    }
+
     /**
      * The TV tab's first channel, the first programme of its live page tapped: it plays over its archive page. The programme,
      * and its info card's download button once the card shows.
