@@ -582,6 +582,12 @@ class ProductScreensTest {
                 else n.children.firstNotNullOfOrNull { clearIcon(it) }
             clearIcon(root())!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ texts(root()).toString() }) { chooseDate in texts(root()) && texts(root()).containsAll(listOf("قسمت دوم: تور", "قسمت اول: بندر")) }
+            // a guest's like asks for a sign-in in the like's own words; not now closes it
+            clickable(root(), "♡")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            val likePrompt = context.getString(R.string.program_login_prompt_like_desc)
+            await({ "the like's sign-in sheet" }) { composeRoots().any { it !== pageRoot && likePrompt in texts(it.semanticsOwner.unmergedRootSemanticsNode) } }
+            pick(context.getString(R.string.program_not_now_button_text))
+            await({ "the sheet closed" }) { composeRoots().none { it !== pageRoot && likePrompt in texts(it.semanticsOwner.unmergedRootSemanticsNode) } }
             // a guest's follow asks for a sign-in in the sign-in sheet, whose sign-in opens the sign-in pages
             val follow = context.getString(R.string.program_follow_label)
             clickable(root(), follow)!!.config[SemanticsActions.OnClick].action!!.invoke()

@@ -44,6 +44,8 @@ import java.time.ZoneId
 import saman.zamani.persiandate.PersianDate
 import com.jalvatec.kmp.program.presentation.ProgramViewModel
 import kotlinx.coroutines.Job
+import auth.AuthSession
+import org.koin.compose.koinInject
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.component.LoadingIndicator
 import net.jalvatec.commons.designsystem.newDs.components.cards.episodeprogram.EpisodeProgramItem as EpisodeCard
@@ -56,6 +58,7 @@ import net.jalvatec.commons.designsystem.newDs.components.cards.episodeprogram.E
 @Composable
 internal fun ProgramMainContent(viewModel: ProgramViewModel, payload: String?) {
     val fragment = LocalView.current.findFragment<ProgramFragment>()
+    val session = koinInject<AuthSession>()
     val watchLabel = stringResource(R.string.program_watch_button_label)
     val followedLabel = stringResource(R.string.program_followed_label)
     val followLabel = stringResource(R.string.program_follow_label)
@@ -110,8 +113,9 @@ internal fun ProgramMainContent(viewModel: ProgramViewModel, payload: String?) {
                 Text(program.summary.orEmpty())
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     Button(onClick = ProgramRouteToggleFollowFunction(viewModel)) { Text(if (followed) followedLabel else followLabel) }
-                    TextButton(onClick = { viewModel.vote(true) }) { Text(if (vote.isLiked) "♥" else "♡") }
-                    TextButton(onClick = { viewModel.vote(false) }) { Text(if (vote.isDisliked) "✖" else "✕") }
+                    // a guest's vote asks for a sign-in (the like prompt), as the first commit's ProgramScreen's onLikeClick does
+                    TextButton(onClick = { if (session.isLoggedIn()) viewModel.vote(true) else viewModel.showLoginPrompt(LoginPromptType.LIKE) }) { Text(if (vote.isLiked) "♥" else "♡") }
+                    TextButton(onClick = { if (session.isLoggedIn()) viewModel.vote(false) else viewModel.showLoginPrompt(LoginPromptType.LIKE) }) { Text(if (vote.isDisliked) "✖" else "✕") }
                 }
                 if (showFollowNotif.value) Text(stringResource(R.string.program_follow_notif_title))
                 Text(stringResource(R.string.program_episodes))
