@@ -72,7 +72,7 @@ class OldestVersionJobsTest {
     @Test fun theDrawersLiveEntryPlaysTheFirstChannelWithTheLinksTheServerGave() {
         val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
         first.findViewById<View>(R.id.action_live)!!.performClick()
-        val live = Robolectric.buildActivity(LivePage::class.java, shadowOf(first).nextStartedActivity).setup().get()
+        val live = Robolectric.buildActivity(LivePage::class.java, generateSequence { shadowOf(first).nextStartedActivity }.first { it.component?.className == LivePage::class.java.name }).setup().get()
 
         waitFor("the player") { live.findViewById<View>(R.id.video_player_view)!!.visibility == View.VISIBLE }
         assertEquals(View.GONE, live.findViewById<View>(R.id.pic_container)!!.visibility)
@@ -125,7 +125,7 @@ class OldestVersionJobsTest {
     @Test fun theDrawersCategoryEntryListsTheFirstCategorysPrograms() {
         val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
         first.findViewById<View>(R.id.action_category)!!.performClick()
-        val page = Robolectric.buildActivity(ProgramCategoryPage::class.java, shadowOf(first).nextStartedActivity).setup().get()
+        val page = Robolectric.buildActivity(ProgramCategoryPage::class.java, generateSequence { shadowOf(first).nextStartedActivity }.first { it.component?.className == ProgramCategoryPage::class.java.name }).setup().get()
         lateinit var list: RecyclerView
         waitFor("the programs") {
             page.supportFragmentManager.fragments.filterIsInstance<ObjectRecyclerFragment>().singleOrNull()?.view
