@@ -141,9 +141,10 @@ class ExoManager(
         exoPlayer.play()
     }
 
-    /** Stops the player and drops its items and the shorts' prepared sources. */
+    /** Stops the player and drops its items and the shorts' prepared sources; the next surface gets it unmuted. */
     fun release() {
         exoPlayer.stop()
+        exoPlayer.volume = 1f
         exoPlayer.clearMediaItems()
         preloadSources.values.forEach { it.releasePreloadMediaSource() }
         preloadSources.clear()
