@@ -83,12 +83,10 @@ class WellaLioFragment : BaseFragment() {
                 // after navigation is requested.
                 val route = buildRouteString(isSerial, episodeId)
                 openUrl(route)
-                AnalyticsEvents.trackEpisodeCardClick(
-                    analytics,
-                    episodeId,
-                    episodeName,
-                    episodeIndex,
-                    isSerial,
+                AnalyticsEvents.trackGoToProgram(
+                    analytics = analytics,
+                    contentId = episodeId,
+                    contentTitle = episodeName,
                 )
             }
         }

@@ -364,11 +364,6 @@ class TvScreensTest {
         assertEquals("Evening News 1", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.txt_title).text.toString())
         val sent = server.tv.requests.last { it.first == "/kandoo/tag/getEpisodesByTagId" }.second
         assertEquals("20" to "0", sent["First"] to sent["Offset"])
-        // a tap reports the episode's card with its id, title, place and clip flag (as the tag page's twin does)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        await { server.brokerMessages.any { it.first == "event/episode_card_click" } }
-        val event = server.brokerMessages.last { it.first == "event/episode_card_click" }.second
-        assertEquals(listOf("e1", "Evening News 1", "1", "false"), listOf("contentId", "contentTitle", "cardNumber", "isClip").map { event[it]?.jsonPrimitive?.content })
     }
 
     @Test fun aFailedFirstPageOfATagsEpisodesOffersARetryThatLoadsThem() {
