@@ -466,6 +466,8 @@ class SignInScreensJobsTest {
         passwordSheet.binding!!.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
         idleUntil { storedToken() != null }
         assertEquals("u1", server.sessions[storedToken()!!.removePrefix("Bearer").trim()])
+        // signed in, the sheet says so and closes
+        idleUntil { toastText() == activity.getString(R.string.login_successful) && activity.supportFragmentManager.findFragmentByTag("password_bottom_sheet") == null }
     }
 
     @Test fun theSignInSheetsSignAUserInWithACodeInPlace() = launchApp { activity ->

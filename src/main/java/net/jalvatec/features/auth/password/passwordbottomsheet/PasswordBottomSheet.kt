@@ -14,6 +14,8 @@ import co.cytadex.general.tools.hideKeyboard
 import co.cytadex.general.utils.DialogBottomSheetTheme
 import databinding.PasswordSheetBinding
 import ui.extensions.showToast
+import ui.extensions.showSuccessToast
+import authstate.PasswordViewState
 import kotlinx.coroutines.launch
 import net.jalvatec.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -109,6 +111,10 @@ class PasswordBottomSheet : BaseBottomSheetFragment<PasswordSheetBinding>(dialog
                     // Only a failure re-enables the button; on success the spinner stays while the
                     // redirect happens.
                     binding!!.progressBtnContinue.resetState()
+                } else if (state.isRedirectTo == PasswordViewState.RedirectionDeeplink.InApp) {
+                    // signed in: as the password screen's success, it says so and leaves (here, the sheet closes)
+                    requireContext().showSuccessToast(getString(R.string.login_successful))
+                    dismiss()
                 }
             }
         }
