@@ -582,6 +582,12 @@ class ProductScreensTest {
                 else n.children.firstNotNullOfOrNull { clearIcon(it) }
             clearIcon(root())!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ texts(root()).toString() }) { chooseDate in texts(root()) && texts(root()).containsAll(listOf("قسمت دوم: تور", "قسمت اول: بندر")) }
+            // the calendar opens on this month again, not on the cleared day's; the day once more
+            clickable(root(), chooseDate)!!.config[SemanticsActions.OnClick].action!!.invoke()
+            pick(chooseDate)
+            await({ "the calendar on this year" }) { composeRoots().any { it !== pageRoot && it.semanticsOwner.unmergedRootSemanticsNode.let { n -> year in texts(n) && !loading(n) } } }
+            listOf(year, "1402", "دی").forEach { pick(it) }
+            pick("19 دی 1402") { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("19 دی 1402") }
             // a guest's like asks for a sign-in in the like's own words; not now closes it
             clickable(root(), "♡")!!.config[SemanticsActions.OnClick].action!!.invoke()
             val likePrompt = context.getString(R.string.program_login_prompt_like_desc)

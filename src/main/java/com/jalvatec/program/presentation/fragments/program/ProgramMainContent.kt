@@ -92,6 +92,9 @@ internal fun ProgramMainContent(viewModel: ProgramViewModel, payload: String?) {
     val clips by viewModel.clipsState.collectAsStateWithLifecycle()
     val search by viewModel.episodeSearchState.collectAsStateWithLifecycle()
     val found = viewModel.searchEpisodesPaging.collectAsLazyPagingItems()
+    // a search cleared drops the calendar's chosen day too, as its clear drops the day's filter (ProgramRouteSearchQueryFunction)
+    val wasSearchActive = remember { mutableStateOf(false) }
+    LaunchedEffect(search.hasQuery) { EpisodeArchiveSearchReset(search, wasSearchActive, selectedDate).run() }
     // the episodes left part-watched, by episode id: their cards show the progress
     val watches by viewModel.programContinueWatches.collectAsStateWithLifecycle()
     val progressById = remember(watches) { watches.associateBy { it.contentId } }
