@@ -461,6 +461,11 @@ class SignInScreensJobsTest {
         sheet.binding!!.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
         idleUntil { (activity.supportFragmentManager.findFragmentByTag("password_bottom_sheet") as? PasswordBottomSheet)?.binding != null }
         val passwordSheet = activity.supportFragmentManager.findFragmentByTag("password_bottom_sheet") as PasswordBottomSheet
+        // a wrong password shows the server's message
+        passwordSheet.binding!!.edtPassword.setText("wrong")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        passwordSheet.binding!!.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
+        idleUntil { toastText() == "رمز عبور اشتباه است" }
         passwordSheet.binding!!.edtPassword.setText("secret1")
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         passwordSheet.binding!!.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()

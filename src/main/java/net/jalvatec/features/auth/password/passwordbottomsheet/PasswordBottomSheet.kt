@@ -15,6 +15,7 @@ import co.cytadex.general.utils.DialogBottomSheetTheme
 import databinding.PasswordSheetBinding
 import ui.extensions.showToast
 import ui.extensions.showSuccessToast
+import ui.extensions.showErrorToast
 import authstate.PasswordViewState
 import kotlinx.coroutines.launch
 import net.jalvatec.R
@@ -110,6 +111,7 @@ class PasswordBottomSheet : BaseBottomSheetFragment<PasswordSheetBinding>(dialog
                 if (state.viewStatus == ViewStatus.FAILED) {
                     // Only a failure re-enables the button; on success the spinner stays while the
                     // redirect happens.
+                    state.message?.let { requireContext().showErrorToast(it.asString(context)) }
                     binding!!.progressBtnContinue.resetState()
                 } else if (state.isRedirectTo == PasswordViewState.RedirectionDeeplink.InApp) {
                     // signed in: as the password screen's success, it says so and leaves (here, the sheet closes)
