@@ -102,10 +102,6 @@ open class VodPlayerViewModel(
 
     fun currentProduct(): PlayerProduct? = uiState.value.product
 
-    fun saveProgress(position: Long) {
-        currentProduct()?.let { setLocalMelneNia(it, position) }
-    }
-
     /**
      * Continue-watch is resolved before the state update, so the stored entry already matches the
      * product being published.
