@@ -154,8 +154,8 @@ class MainActivity : BaseActivity() {
         val route = uri.pathSegments.firstOrNull() ?: return
         // tv: an episode's link plays it in the float player, whose page for it is FloatEpisodeFragment
         if (route == co.cytadex.base.ROUTE.ROUTE_EPISODE.value) return floatPlayerViewModel.showEpisode(uri.pathSegments.getOrNull(1) ?: return, floatPlayerViewModel.userPath)
-        // myvideos: a UGC page's payload is its path on the site ("/ugc/g1"), more than the one segment a route link's payload holds
-        if (route == co.cytadex.base.ROUTE.ROUTE_UGC.value && uri.pathSegments.size > 2) return navController.navigate(R.id.navigation_ugc, bundleOf("payload" to uri.path!!.removePrefix("/$route/")))
+        // myvideos: a UGC page's payload is its path on the site ("/ugc/g1"; a bare section's, "/ugc", is one segment)
+        if (route == co.cytadex.base.ROUTE.ROUTE_UGC.value && uri.pathSegments.size > 1) return navController.navigate(R.id.navigation_ugc, bundleOf("payload" to uri.path!!.removePrefix("/$route/")))
         if (DeepLinkRouter.isTopLevelRoute(route) && uri.pathSegments.size == 1) {
             val tab = deepLinkHandler.getBottomNavItemId(route)
             // the tab shown already goes back to its first screen

@@ -388,6 +388,20 @@ class MainActivityTest {
         }
     }
 
+    /** Starts the app on a link to the site's [path], as a browser hands it on. */
+    private fun fromSiteLink(path: String, test: (MainActivity) -> Unit) {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://www.exampletv.example/$path"))
+            .setClass(context, MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(link).use { scenario -> lateinit var activity: MainActivity; scenario.onActivity { activity = it }; test(activity) }
+    }
+
+    @Test
+    fun aSiteLinkToTheUgcSectionOpensTheUgcPage() = fromSiteLink("ugc") { activity ->
+        // the bare section's payload is its one-segment path on the site
+        await({ "ugc: ${activity.screen}" }) { (activity.screen as? co.cytadex.ugc.presentation.UgcFragment)?.payload == "/ugc" }
+    }
+
     /** Writes the window to screenshot.dir/main_activity.png (README's start command). */
     private fun saveWindow(activity: MainActivity) {
         val window = activity.window
