@@ -102,8 +102,8 @@ class MainActivity : BaseActivity() {
             // The app-wide view model is made once the config has named the servers, so its start jobs reach them
             twApplicationViewModel
             navController.setGraph(R.navigation.nav_graph)
-            // With kids mode on, the app opens on the kids screens without the tabs
-            setupKidsMode()
+            // With kids mode on, the app opens on the kids screens without the tabs; a link opens once that is settled
+            setupKidsMode().join()
             // a push message's link (handelDeep), or the link the intent opens
             (intent.getStringExtra("handelDeep") ?: intent.dataString)?.let { ConnectionStateStore.setUri(Uri.parse(it)); handleRouteChange() }
             val config = get<DataCodec>()

@@ -402,6 +402,17 @@ class MainActivityTest {
         await({ "ugc: ${activity.screen}" }) { (activity.screen as? co.cytadex.ugc.presentation.UgcFragment)?.payload == "/ugc" }
     }
 
+    @Test
+    fun aSiteLinkToTheShortsFeedOpensItWithoutTheTabs() = fromSiteLink("shorts/pr1c1") { activity ->
+        // the tabs fade out over the full-screen feed, and the start's kids-mode check (off) shows them no more
+        val tabs = activity.binding.bottomNavigation
+        await({ "shorts: ${activity.screen}, tabs ${tabs.visibility} ${tabs.alpha}" }) {
+            activity.screen is co.cytadex.shorts.presentation.ShortsFeedFragment && tabs.visibility == View.GONE && tabs.alpha < 0.5f
+        }
+        repeat(50) { idleWithFrames() }
+        assertEquals(View.GONE, tabs.visibility)
+    }
+
     /** Writes the window to screenshot.dir/main_activity.png (README's start command). */
     private fun saveWindow(activity: MainActivity) {
         val window = activity.window
