@@ -19,5 +19,7 @@ data class PasswordViewState(
     sealed class RedirectionDeeplink {
         /** The sign-in finishes where the sheet was opened. */
         data object InApp : RedirectionDeeplink()
+        /** At the session limit (the token's login state "2"): the session list, to end one. */
+        data object Sessions : RedirectionDeeplink()
     }
 }

@@ -475,6 +475,25 @@ class SignInScreensJobsTest {
         idleUntil { toastText() == activity.getString(R.string.login_successful) && activity.supportFragmentManager.findFragmentByTag("password_bottom_sheet") == null }
     }
 
+    @Test fun atTheSessionLimitThePasswordSheetOpensTheSessionList() = launchApp { activity ->
+        List(2) { passwordSession(activity, "09120000001", "secret1") }
+        server.sessionLimit = 2
+        val sheet = LoginBottomSheet().also { it.show(activity.supportFragmentManager, "login_bottom_sheet") }
+        idleUntil { sheet.binding != null }
+        sheet.binding!!.edtPhoneNumber.text = "09120000001"
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        sheet.binding!!.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
+        idleUntil { (activity.supportFragmentManager.findFragmentByTag("password_bottom_sheet") as? PasswordBottomSheet)?.binding != null }
+        val passwordSheet = activity.supportFragmentManager.findFragmentByTag("password_bottom_sheet") as PasswordBottomSheet
+        passwordSheet.binding!!.edtPassword.setText("secret1")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        passwordSheet.binding!!.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
+        // the sign-in at the limit (ls "2"): the session list opens, as from the password screen
+        idleUntil { activity.screen is LoginSessionFragment && activity.screen?.view != null }
+        val list = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.rvSessions)
+        idleUntil { list.adapter?.itemCount == 2 }
+    }
+
     @Test fun theSignInSheetsSignAUserInWithACodeInPlace() = launchApp { activity ->
         repeat(200) { if (!activity.splashViewModel.loadingFlow.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
         val sheets = activity.supportFragmentManager

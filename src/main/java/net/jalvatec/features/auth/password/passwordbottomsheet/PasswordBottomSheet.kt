@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import net.jalvatec.features.auth.otp.otpbottomsheet.OtpBottomSheet
 import otp.OtpRequirement
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.findNavController
 import co.cytadex.base.BaseBottomSheetFragment
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.general.tools.hideKeyboard
@@ -116,6 +117,10 @@ class PasswordBottomSheet : BaseBottomSheetFragment<PasswordSheetBinding>(dialog
                 } else if (state.isRedirectTo == PasswordViewState.RedirectionDeeplink.InApp) {
                     // signed in: as the password screen's success, it says so and leaves (here, the sheet closes)
                     requireContext().showSuccessToast(getString(R.string.login_successful))
+                    dismiss()
+                } else if (state.isRedirectTo == PasswordViewState.RedirectionDeeplink.Sessions) {
+                    // at the session limit, as the password screen: the session list (opened from a sheet)
+                    requireActivity().findNavController(R.id.fragmentContainer).navigate(R.id.loginSessionFragment, bundleOf("auth_bundle_key" to "bottom_sheet"))
                     dismiss()
                 }
             }

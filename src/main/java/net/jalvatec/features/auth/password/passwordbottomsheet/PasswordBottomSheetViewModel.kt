@@ -73,7 +73,8 @@ class PasswordBottomSheetViewModel(private val loginUseCase: LoginPasswordUseCas
             value.fold(
                 onSuccess = {
                     model._passwordState.update {
-                        it.copy(isLoading = false, isRedirectTo = PasswordViewState.RedirectionDeeplink.InApp)
+                        // the token's login state (analytics.getName, "2" at the session limit), as the compiled update reads it
+                        it.copy(isLoading = false, isRedirectTo = if (model.analytics.getName() == "2") PasswordViewState.RedirectionDeeplink.Sessions else PasswordViewState.RedirectionDeeplink.InApp)
                     }
                 },
                 onFailure = { throwable ->
