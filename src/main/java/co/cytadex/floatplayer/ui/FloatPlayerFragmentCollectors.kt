@@ -66,6 +66,8 @@ internal suspend fun FloatPlayerFragment.observeUiState() {
         }
         binding.tvTitle.text = media.title
         binding.tvSubtitle.text = media.subtitle
+        // the speed stored on exoManager is set again on each new media
+        exoManager.getPlayer().setPlaybackSpeed(exoManager.playbackSpeed)
         updateControlVisibility(false)
     }
 }

@@ -71,6 +71,9 @@ class ExoManager(
     /** Speeds above this are lowered to it at the live edge. */
     val maxLiveSpeed = 1f
 
+    /** The speed the float player gives each new media (the first commit's observeUiState reads it). */
+    val playbackSpeed = 1f
+
     val trackSelector: DefaultTrackSelector? get() = exoPlayer.trackSelector as? DefaultTrackSelector
 
     fun getPlayer(): ExoPlayer = exoPlayer

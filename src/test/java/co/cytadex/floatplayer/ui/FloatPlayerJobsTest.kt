@@ -302,10 +302,13 @@ class FloatPlayerJobsTest {
                 // the open sheet follows the pick: back to 1x plays at normal speed again
                 compose.onAllNodesWithText("1x").onFirst().performClick()
                 await { compose.waitForIdle(); model.exoManager.exoPlayer.playbackParameters.speed == 1f }
-                // back closes the feed (muted above); the TV tab's float player comes back with its live channel, unmuted
+                compose.onAllNodesWithText("1.5x").onFirst().performClick()
+                await { compose.waitForIdle(); model.exoManager.exoPlayer.playbackParameters.speed == 1.5f }
+                // back closes the feed (muted, at 1.5x above); the TV tab's float player comes back with its live channel, unmuted at 1x
                 while (feed() != null) { activity.onBackPressedDispatcher.onBackPressed(); await { compose.waitForIdle(); true } }
                 await { player()?.viewModel?.getMedia() is PlayerMedia.LiveMedia && model.exoManager.exoPlayer.isCurrentMediaItemLive }
                 assertEquals(1f, model.exoManager.exoPlayer.volume)
+                assertEquals(1f, model.exoManager.exoPlayer.playbackParameters.speed)
             }
         }
     }
