@@ -65,6 +65,8 @@ class TwApplicationViewModel(
 
     private fun sendStartupApp() {
         viewModelScope.launch {
+            // The device's live session (x_live_session) is made once, before the reports and requests that carry it
+            contentRepository.storeToken("")
             // The broker's startup report: no page is open yet, and the broker stamps the time
             analyticsBroker.sendBrokerEvent(StartupBrokerParam(null, null, null, null, null, null))
         }

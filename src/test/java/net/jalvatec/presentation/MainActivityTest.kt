@@ -267,6 +267,7 @@ class MainActivityTest {
             await({ "startup: ${server.brokerMessages.map { it.first }}" }) { server.brokerMessages.any { it.first == "message/startup" } }
             val report = server.brokerMessages.first { it.first == "message/startup" }.second
             assertEquals("myket", report["mk"]!!.jsonPrimitive.content)
+            assertTrue("the start's live session", report["xls"]!!.jsonPrimitive.content.isNotEmpty())
             assertTrue(Regex("[0-9a-f]{64}").matches(report["fd"]!!.jsonPrimitive.content))
         }
     }
