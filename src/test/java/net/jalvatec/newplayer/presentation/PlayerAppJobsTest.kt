@@ -174,6 +174,7 @@ class PlayerAppJobsTest {
         server.resume.getOrPut("u1") { java.util.concurrent.ConcurrentHashMap() }["m1"] = 600
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            val lookup = KoinPlatform.getKoin().get<melnenia.GetMelneNiaByContentIdUseCase>()
             scenario.onActivity { activity ->
                 await { activity.splashViewModel.loadingFlow.value }
                 signIn()
@@ -183,10 +184,11 @@ class PlayerAppJobsTest {
                 await { (exo()?.duration ?: 0L) > 0 }
                 assertTrue(exo()!!.currentPosition >= 600_000L)
                 exo()!!.seekTo(1_200_000L)
+                // while it plays, the periodic save keeps the position at the config's VOD save point (1 s), within 3 s
+                assertTrue((1..150).any { idleWithFrames(); runBlocking { lookup("m1") }?.position?.let { it in 1_200_000L..1_210_000L } == true })
             }
             // leaving the app pauses the player's screen, which saves where the film stands in the local continue-watching table
             scenario.moveToState(androidx.lifecycle.Lifecycle.State.CREATED)
-            val lookup = KoinPlatform.getKoin().get<melnenia.GetMelneNiaByContentIdUseCase>()
             await { runBlocking { lookup("m1") }?.position?.let { it in 1_200_000L..1_210_000L } == true }
         }
     }
@@ -347,9 +349,10 @@ class PlayerAppJobsTest {
                 await { "c201" in playing() && view()!!.contentPlayer!!.isPlaying }
                 view()!!.bindingController.speedButton.performClick()
                 pickFromSheet(host, "1.5x")
-                // the player's periodic save (30 s; it writes the position locally) keeps the speed; at the episode's end the next plays at it
+                // the player's periodic save (at the VOD save point; it writes the position locally) keeps the speed; at the episode's end the next plays at it
                 val lookup = KoinPlatform.getKoin().get<melnenia.GetMelneNiaByContentIdUseCase>()
                 await { runBlocking { lookup("c201") } != null }
+                view()!!.contentPlayer!!.seekTo(38_000L)
                 await { "c202" in playing() }
                 assertEquals(1.5f, view()!!.contentPlayer!!.playbackParameters.speed)
             }

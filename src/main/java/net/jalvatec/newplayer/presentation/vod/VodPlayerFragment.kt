@@ -599,7 +599,7 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
             { getActivePlayer() },
             { requireTrackSelector() },
             { viewModel.currentProduct() },
-            30,
+            MelneNiaManager.getUtilityConfig().primaryStartThreshold,
             MelneNiaProgressHandler(this)::invoke
         )
     }
