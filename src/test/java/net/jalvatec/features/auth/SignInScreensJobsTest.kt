@@ -494,6 +494,28 @@ class SignInScreensJobsTest {
         idleUntil { list.adapter?.itemCount == 2 }
     }
 
+    @Test fun atTheSessionLimitTheCodeSheetOpensTheSessionList() = launchApp { activity ->
+        List(2) { passwordSession(activity, "09120000001", "secret1") }
+        server.sessionLimit = 2
+        val sheets = activity.supportFragmentManager
+        val sheet = LoginBottomSheet().also { it.show(sheets, "login_bottom_sheet") }
+        idleUntil { sheet.binding != null }
+        sheet.binding!!.edtPhoneNumber.text = "09120000001"
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        sheet.binding!!.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
+        idleUntil { (sheets.findFragmentByTag("password_bottom_sheet") as? PasswordBottomSheet)?.binding != null }
+        (sheets.findFragmentByTag("password_bottom_sheet") as PasswordBottomSheet).binding!!.btnOtp.performClick()
+        idleUntil { (sheets.findFragmentByTag("otp_bottom_sheet") as? OtpBottomSheet)?.binding != null }
+        val otpSheet = sheets.findFragmentByTag("otp_bottom_sheet") as OtpBottomSheet
+        (otpSheet.binding as BottomSheetOtpBinding).edtOtpCode.setText(server.otps.getValue(otpSheet.viewModel.sendOtpState.value.requirement!!.token!!).second)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        (otpSheet.binding as BottomSheetOtpBinding).progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
+        // the code sign-in at the limit (ls "2"): the session list opens, as from the code screen
+        idleUntil { activity.screen is LoginSessionFragment && activity.screen?.view != null }
+        val list = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.rvSessions)
+        idleUntil { list.adapter?.itemCount == 2 }
+    }
+
     @Test fun theSignInSheetsSignAUserInWithACodeInPlace() = launchApp { activity ->
         repeat(200) { if (!activity.splashViewModel.loadingFlow.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
         val sheets = activity.supportFragmentManager

@@ -9,7 +9,9 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.findNavController
 import androidx.viewbinding.ViewBindings
 
 import app.captcha.CaptchaLoader
@@ -215,7 +217,9 @@ class OtpBottomSheet : BaseBottomSheetFragment<BottomSheetOtpBinding>(DialogBott
     private fun onVerification(state: OtpVerificationState) {
         when (state.status) {
             ViewStatus.SUCCESS -> {
-                requireContext().showToast(getString(R.string.login_successful))
+                // at the session limit, as the code screen: the session list (opened from a sheet)
+                if (state.pair?.first == "2") requireActivity().findNavController(R.id.fragmentContainer).navigate(R.id.loginSessionFragment, bundleOf("auth_bundle_key" to "bottom_sheet"))
+                else requireContext().showToast(getString(R.string.login_successful))
                 viewModel.resetStates()
                 dismiss()
             }

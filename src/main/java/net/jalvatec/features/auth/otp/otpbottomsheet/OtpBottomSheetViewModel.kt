@@ -72,14 +72,14 @@ class OtpBottomSheetViewModel(
                 .collect { result ->
                     result
                         .onSuccess {
-                            // loginData pairs the stored national code with a flag that is false
-                            // only when that code equals "1".
+                            // loginData pairs the token's login state (getName, "2" at the session
+                            // limit) with a flag that is false only when that state equals "1".
                             verificationState.value = verificationState.value.copy(
                                 isLoading = false,
                                 status = ViewStatus.SUCCESS,
                                 pair = Pair(
-                                    getAnalytics().getUserId(),
-                                    getAnalytics().getUserId() != "1",
+                                    getAnalytics().getName().orEmpty(),
+                                    getAnalytics().getName() != "1",
                                 ),
                             )
                         }
