@@ -564,8 +564,10 @@ class ProductScreensTest {
             pick("دی")
             pick("19 دی 1402") { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("19 دی 1402") }
             await({ texts(root()).toString() }) { "19 دی 1402" in texts(root()) && "قسمت دوم: تور" in texts(root()) && "قسمت اول: بندر" !in texts(root()) }
-            // the clips of its episodes, once asked for
+            // the clips of its episodes, once asked for; the first episode's on their second page (five episodes a page), on the see-more
             clickable(root(), context.getString(R.string.program_clips))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ texts(root()).toString() }) { context.getString(R.string.seeMore) in texts(root()) }
+            clickable(root(), context.getString(R.string.seeMore))!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ texts(root()).toString() }) { "لحظه‌ی صید" in texts(root()) }
             // an episode search lists the episodes whose title has the query
             fun editable(n: SemanticsNode): SemanticsNode? = if (n.config.getOrNull(SemanticsActions.SetText) != null) n else n.children.firstNotNullOfOrNull { editable(it) }

@@ -136,6 +136,8 @@ internal fun ProgramMainContent(viewModel: ProgramViewModel, payload: String?) {
                 // The clips of the program's episodes, loaded when asked for.
                 TextButton(onClick = { viewModel.onClipsTabSelected() }) { Text(stringResource(R.string.program_clips)) }
                 clips.episodeClips.forEach { episode -> episode.clips.forEach { clip -> Text(clip.title.orEmpty()) } }
+                // the next episodes' clips, on the see-more under them (the first commit's ProgramStateContent)
+                if (clips.hasMoreEpisodes) TextButton(onClick = { viewModel.onLoadMoreProgramClips() }) { Text(stringResource(R.string.seeMore)) }
                 if (state.similarPrograms.isNotEmpty()) Text(stringResource(R.string.program_similar))
                 state.similarPrograms.forEach { similar ->
                     Text(similar.title.orEmpty(), Modifier.clickable {
