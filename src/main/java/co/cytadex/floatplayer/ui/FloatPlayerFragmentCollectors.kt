@@ -66,7 +66,8 @@ internal suspend fun FloatPlayerFragment.observeUiState() {
         }
         binding.tvTitle.text = media.title
         binding.tvSubtitle.text = media.subtitle
-        // the speed stored on exoManager is set again on each new media
+        // the track selection limit (a quality pick's) is lifted, and the speed stored on exoManager set again, on each new media
+        exoManager.trackSelector?.let { it.setParameters(it.buildUponParameters().clearOverrides().setMaxVideoBitrate(Int.MAX_VALUE)) }
         exoManager.getPlayer().setPlaybackSpeed(exoManager.playbackSpeed)
         updateControlVisibility(false)
     }

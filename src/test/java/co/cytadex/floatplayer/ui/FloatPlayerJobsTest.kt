@@ -189,6 +189,9 @@ class FloatPlayerJobsTest {
                 float.binding.ivClose.performClick()
                 await { activity.supportFragmentManager.findFragmentById(R.id.float_player_container) == null }
                 assertNull(float.viewModel.getMedia())
+                // the channel tapped again plays in a new float player, without the quality picked above (480)
+                grid()!!.getChildAt(0).performClick()
+                await { player()?.viewModel?.getMedia() != null && float.exoManager.trackSelector?.parameters?.maxVideoBitrate == Int.MAX_VALUE }
             }
         }
     }
