@@ -16,7 +16,9 @@ import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import net.jalvatec.presentation.state.PlayerState
 import app.serializer.DataCodec
 import app.token.TokenStore
@@ -66,7 +68,8 @@ class TwApplicationViewModel(
     private fun sendStartupApp() {
         viewModelScope.launch {
             // The device's live session (x_live_session) is made once, before the reports and requests that carry it
-            contentRepository.storeToken("")
+            // its store write runs off the main thread (DataStore runs an edit in its caller's context)
+            withContext(Dispatchers.IO) { contentRepository.storeToken("") }
             // The broker's startup report: no page is open yet, and the broker stamps the time
             analyticsBroker.sendBrokerEvent(StartupBrokerParam(null, null, null, null, null, null))
         }
