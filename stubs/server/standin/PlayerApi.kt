@@ -4,7 +4,7 @@
 // discount code from the seeded item's "ticket", sold for a store receipt): a stream answers the BaseResponse<Stream>
 // envelope of a seeded "vod" item whose content token came in the Content header; a paid (ekran, or ticketed) stream also needs a gishe ticket.
 // The shorts feed: the archive's clips (tv-seed episodes marked is_clip), the opened one first, each played from its HLS
-// playlist (a VOD media playlist of the clip's length in 4-second segments); a page request carries the watched clips' views,
+// playlist (two named variants, each a VOD media playlist of the clip's length in 4-second segments); a page request carries the watched clips' views,
 // which the store adds up.
 // The DASH manifests: a VOD title's or an archive episode's (tv-seed) is static, of its length; a channel's (its descriptor) is live.
 package standin
@@ -140,9 +140,12 @@ class PlayerApi(private val vods: () -> List<JsonObject>, private val url: () ->
             }
         }
         if (path.startsWith("/hls/") && path.endsWith("/playlist.m3u8")) {
-            val id = path.removePrefix("/hls/").removeSuffix("/playlist.m3u8")
+            val (id, variant) = path.removePrefix("/hls/").removeSuffix("/playlist.m3u8").split('/').let { it[0] to it.getOrNull(1) }
             val clip = tv?.episodes?.firstOrNull { it.text("EpisodeID") == id } ?: return 404 to message("not found")
             manifestsServed += id
+            // the clip's playlist names its two variants (NAME, as the player's quality list reads it); each is a media playlist
+            if (variant == null) return 200 to "#EXTM3U\n" + listOf(Triple("480", 800000, "854x480"), Triple("720", 1600000, "1280x720")).joinToString("") { (v, bw, res) ->
+                "#EXT-X-STREAM-INF:BANDWIDTH=$bw,RESOLUTION=$res,CODECS=\"avc1.4d401e\",NAME=\"Clip $v\"\n$v/playlist.m3u8\n" }
             val seconds = clip.text("duration")?.toInt() ?: 60
             return 200 to "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:4\n#EXT-X-PLAYLIST-TYPE:VOD\n" +
                 (0 until (seconds + 3) / 4).joinToString("") { "#EXTINF:${minOf(4, seconds - it * 4)}.0,\n$it.ts\n" } + "#EXT-X-ENDLIST\n"

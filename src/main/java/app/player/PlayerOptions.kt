@@ -2,6 +2,7 @@ package app.player
 
 import android.content.Context
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.hls.HlsManifest as i_2
 import co.cytadex.player.models.Selector
 import co.cytadex.player.models.SelectorType
 import java.util.regex.Pattern
@@ -42,9 +43,8 @@ fun buildQualityList(
     )
 
     // Load manifest -> extract bandwidth to label map
-    // Only HLS playlists name their variants, and media3's HLS module is not served, so no manifest
-    // here carries names.
-    val lines: List<String>? = null
+    val hlsManifest = manifest as? i_2
+    val lines = if (hlsManifest != null) hlsManifest.multivariantPlaylist.tags else null
     val label = if (lines != null) {
         val bandwidthPattern = Pattern.compile("\\bBANDWIDTH=(\\d+)\\b")
         val namePattern = Pattern.compile("NAME=\"(.+?)\"")

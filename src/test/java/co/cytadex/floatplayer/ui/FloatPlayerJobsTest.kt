@@ -300,6 +300,8 @@ class FloatPlayerJobsTest {
                 // settings: the sheet lists the player's speeds; a pick sets the shared player's speed
                 compose.onAllNodesWithText(context.getString(R.string.setting)).onFirst().performClick()
                 await { compose.waitForIdle(); shows("1.5x") }
+                // and the stream's qualities by the names its playlist gives them
+                assertTrue(shows("Clip 720"))
                 compose.onAllNodesWithText("1.5x").onFirst().performClick()
                 await { compose.waitForIdle(); model.exoManager.exoPlayer.playbackParameters.speed == 1.5f }
                 // the open sheet follows the pick: back to 1x plays at normal speed again
