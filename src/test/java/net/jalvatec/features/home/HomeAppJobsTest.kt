@@ -703,11 +703,14 @@ class HomeAppJobsTest {
         await({ "season 1: ${season()?.let { viewTexts(it) }}" }) { "فصل 1 . قسمت  2" in viewTexts(season()!!) }
         // newest first
         assertEquals(listOf("فصل 1 . قسمت  2", "فصل 1 . قسمت  1"), viewTexts(season()!!).filter { "قسمت" in it })
+        fun saved() = runBlocking { KoinPlatform.getKoin().get<melnenia.MelneNiaRepository>().getByContentId("c201") }
+        // while it plays, the periodic save keeps the position at the config's kids save point (1 s), within 3 s
+        page().viewBinding.valbeNixPlayer.exoPlayer!!.seekTo(10_000)
+        assert((1..150).any { idleWithFrames(); saved()?.position?.let { it in 10_000L..19_000L } == true })
         // paused, the page keeps the episode's position in the kids continue-watching table
         page().viewBinding.valbeNixPlayer.exoPlayer!!.seekTo(20_000)
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity)
-        fun saved() = runBlocking { KoinPlatform.getKoin().get<melnenia.MelneNiaRepository>().getByContentId("c201") }
-        // the pause's own save, waited for on the wall clock: the looper's clock stands, so the 30-second resume loop cannot save it
+        // the pause's own save, waited for on the wall clock: the looper's clock stands, so the periodic save cannot save it
         val until = System.nanoTime() + 10_000_000_000L
         while (saved()?.position != 20_000L && System.nanoTime() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertEquals(20_000L to com.jalvatec.kmp.room.enums.MelneNiaType.KIDS_SERIAL, saved()?.let { it.position to it.type })

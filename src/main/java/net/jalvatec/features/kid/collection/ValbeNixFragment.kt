@@ -530,7 +530,7 @@ class ValbeNixFragment :
             { playerProduct },
             { viewModel.melneNiaItem },
             { false },
-            30,
+            MelneNiaManager.getUtilityConfig().secondaryStartThreshold,
             { position -> playerProduct?.let { KidsMelneNiaResumeHandler(this)(0, 0f, position, it) } },
         )
     }
