@@ -1,6 +1,7 @@
 package co.cytadex.floatplayer.ui
 
 import android.view.View
+import androidx.compose.animation.core.m1_2
 import androidx.fragment.app.Fragment
 import co.cytadex.base.buildRouteString
 import co.cytadex.base.isShortsEnabled
@@ -69,6 +70,8 @@ internal suspend fun FloatPlayerFragment.observeUiState() {
         // the track selection limit (a quality pick's) is lifted, and the speed stored on exoManager set again, on each new media
         exoManager.trackSelector?.let { it.setParameters(it.buildUponParameters().clearOverrides().setMaxVideoBitrate(Int.MAX_VALUE)) }
         exoManager.getPlayer().setPlaybackSpeed(exoManager.playbackSpeed)
+        // the player's initialized report, on each new media
+        m1_2.h(this)
         updateControlVisibility(false)
     }
 }

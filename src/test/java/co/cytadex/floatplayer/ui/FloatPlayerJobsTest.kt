@@ -58,6 +58,7 @@ import io.ktor.http.contentType
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.jsonObject
 import org.koin.core.qualifier.named
 import java.time.Duration
 
@@ -139,6 +140,9 @@ class FloatPlayerJobsTest {
                 assertTrue(float.binding.playerView.player === exo)
                 // once it plays, the live player's watch report (started to play) for the channel reaches the broker
                 await { server.brokerMessages.any { it.first == "message/live-player" && it.second["chid"]?.jsonPrimitive?.content == channel.descriptor } }
+                // and the player's initialized report for the channel's media reaches the data host
+                await { synchronized(server.brokerMessages) { server.brokerMessages.toList() }.any { it.first == "message/playback/events" && it.second["event_name"]?.jsonPrimitive?.content == "playback.player.initialized" &&
+                    it.second["playback_info"]?.jsonObject?.get("content_id")?.jsonPrimitive?.content == float.viewModel.getMedia()!!.mediaId } }
                 // the controller's settings: the speed row lists the speeds, a pick sets the player's speed
                 float.controlsBinding.exoSettings.performClick()
                 fun sheet() = float.childFragmentManager.fragments.firstOrNull { it is SettingsBottomSheetFragment } as? SettingsBottomSheetFragment
