@@ -231,7 +231,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             // programs (product part): a program by id, its episodes (with their clips) page by page, the other programs
             // as its similar ones, and following it
             path == "/pouya/api/v1/episodes/search" -> reply(ex, 200, envelope(buildJsonObject {
-                val hits = ((programs.firstOrNull { it.str("ProgramID") == query["program_id"] }?.get("episodes") as? JsonArray).orEmpty())
+                val hits = ((program(query["program_id"])?.get("episodes") as? JsonArray).orEmpty())
                     .filter { it.jsonObject.str("title").orEmpty().contains(query["query"].orEmpty()) }
                 put("episodes", JsonArray(hits.drop(query["from"]?.toIntOrNull() ?: 0).take(query["size"]?.toIntOrNull() ?: 20))); put("total_count", hits.size)
             }))
@@ -239,7 +239,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                 .map { p -> buildJsonObject { put("program_id", p.str("ProgramID")); put("title", p.str("title")); put("view_count", p["view_count"] ?: JsonNull) } })))
             // the days a program's episodes were made on (local date-times), those that meet start..end when both are sent
             path.startsWith("/ghoghnoos/api/v1/programs/") && path.endsWith("/episodes/time-ranges") -> {
-                val days = (programs.firstOrNull { it.str("ProgramID") == path.split('/')[5] }?.get("episodes") as? JsonArray).orEmpty()
+                val days = (program(path.split('/')[5])?.get("episodes") as? JsonArray).orEmpty()
                     .map { java.time.OffsetDateTime.parse(it.jsonObject.str("created_at")).toLocalDate() }.distinct()
                     .filter { day -> query["start"] == null || query["end"] == null ||
                         !day.atTime(23, 59, 59).isBefore(java.time.LocalDateTime.parse(query["start"])) && !day.atStartOfDay().isAfter(java.time.LocalDateTime.parse(query["end"])) }
@@ -250,14 +250,14 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             }
             path.startsWith("/ghoghnoos/api/v1/programs/") && path.endsWith("/episodes") -> {
                 val size = query["page_size"]?.toIntOrNull() ?: 20
-                val own = (programs.firstOrNull { it.str("ProgramID") == path.split('/')[5] }?.get("episodes") as? JsonArray).orEmpty()
+                val own = (program(path.split('/')[5])?.get("episodes") as? JsonArray).orEmpty()
                     // a date filter keeps the episodes made between its two bounds
                     .filter { e -> listOf("starts_from", "ends_to").all { it !in query } || java.time.OffsetDateTime.parse(e.jsonObject.str("created_at")).let { at ->
                         !at.isBefore(java.time.OffsetDateTime.parse(query["starts_from"])) && !at.isAfter(java.time.OffsetDateTime.parse(query["ends_to"])) } }
                 reply(ex, 200, envelope(JsonArray(own.drop(((query["page"]?.toIntOrNull() ?: 1) - 1) * size).take(size))))
             }
             path.startsWith("/ghoghnoos/api/v1/programs/") && path.count { it == '/' } == 5 ->
-                programs.firstOrNull { it.str("ProgramID") == path.substringAfterLast('/') }?.let { reply(ex, 200, envelope(it)) }
+                program(path.substringAfterLast('/'))?.let { reply(ex, 200, envelope(it)) }
                     ?: reply(ex, 404, buildJsonObject { put("message", "no program") })
             path.startsWith("/salighe/api/v1/subscriptions/program/") -> {
                 val userId = bearer(ex)?.let { sessions[it] } ?: return unauthorized(ex)
@@ -306,6 +306,13 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     private val programs get() = (seed["programs"] as JsonArray).map { it.jsonObject }
     private val contents get() = (seed["contents"] as JsonArray).map { it.jsonObject }
     private val persons get() = (seed["persons"] as JsonArray).map { it.jsonObject }
+    /** A program by id: the catalogue's, or else a live TV programme (the archive's programme button opens its page) with its episodes (not its clips), made at their Tehran start. */
+    private fun program(id: String?) = programs.firstOrNull { it.str("ProgramID") == id } ?: tv.programs.firstOrNull { it.str("ProgramID") == id }?.let { p ->
+        JsonObject(p - "channel" - "tags" + ("episodes" to JsonArray(tv.episodes.filter { it.str("program") == id && it.str("is_clip") != "true" }.map { e -> buildJsonObject {
+            put("episode_id", e.str("EpisodeID")); put("title", e.str("title")); put("image", e.str("image")); put("duration", e["duration"]!!)
+            put("view_count", e["view_count"]!!); put("created_at", java.time.LocalDateTime.parse(e.str("started_at")).atZone(java.time.ZoneId.of("Asia/Tehran")).toOffsetDateTime().toString())
+        } })))
+    }
     /** The ids of the people in a content's cast and crew. */
     private fun castOf(content: JsonObject) = listOf("actors", "director", "writer", "producer", "composer", "cameraman", "editor")
         .flatMap { (content[it] as? JsonArray).orEmpty() }.mapNotNull { it.jsonObject["person"]?.jsonObject?.str("content_meta_id") }

@@ -565,6 +565,9 @@ class TvScreensTest {
             val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
             await { host.navController.currentDestination?.id == R.id.ProgramFragment }
             assertEquals(program.programId, host.navController.currentBackStackEntry!!.arguments!!.getString("payload"))
+            // the page shows the programme and its episode
+            fun root() = ((host.childFragmentManager.primaryNavigationFragment?.view as? ComposeView)?.getChildAt(0) as? RootForTest)?.semanticsOwner?.unmergedRootSemanticsNode
+            await { root()?.let { texts(it).containsAll(listOf("Football Today", "Football Today 1")) } == true }
         }
     }
 
