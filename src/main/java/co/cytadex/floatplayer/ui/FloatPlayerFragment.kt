@@ -544,6 +544,7 @@ class FloatPlayerFragment : BaseFragment(), PlayerHost {
             viewLifecycleOwner.lifecycleScope.launch { observeNetworkChange() }
             viewLifecycleOwner.lifecycleScope.launch { observeLabelState() }
             viewLifecycleOwner.lifecycleScope.launch { observeShowControllerEvent() }
+            viewLifecycleOwner.lifecycleScope.launch { observeLiveEdge() }
 
             // Observe UI state from ViewModel
             viewLifecycleOwner.lifecycleScope.launch { observeUiState() }

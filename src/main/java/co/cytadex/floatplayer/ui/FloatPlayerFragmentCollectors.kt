@@ -1,6 +1,8 @@
 package co.cytadex.floatplayer.ui
 
 import android.view.View
+import androidx.core.view.isVisible
+import androidx.media3.common.util.Util
 import androidx.compose.animation.core.m1_2
 import androidx.fragment.app.Fragment
 import co.cytadex.base.buildRouteString
@@ -131,6 +133,21 @@ internal suspend fun FloatPlayerFragment.observeNetworkChange() {
 internal suspend fun FloatPlayerFragment.observeLabelState() {
     viewModel.costLabels.collect { label ->
         if (!label.isNullOrEmpty() && !viewModel.isCostLabelShown() && exoManager.isPlaying()) handleCostLabel()
+    }
+}
+
+/**
+ * Each second, the live controls follow the position (the first commit's progress collector, `ObserveUiStateLambda`, out, on
+ * the built views): behind the live edge the go-live button shows the time behind; at the edge it hides, and a speed above
+ * the live one drops to it.
+ */
+internal suspend fun FloatPlayerFragment.observeLiveEdge() {
+    while (true) {
+        val atEdge = exoManager.isAtLiveEdge()
+        controlsBinding.llGoToLive.isVisible = isLive && !atEdge
+        if (isLive && !atEdge) controlsBinding.tvGoToLive.text = Util.getStringForTime(StringBuilder(), java.util.Formatter(), exoManager.getCurrentPosition() - exoManager.duration)
+        if (atEdge && exoManager.getPlayer().playbackParameters.speed > exoManager.maxLiveSpeed) exoManager.getPlayer().setPlaybackSpeed(exoManager.maxLiveSpeed)
+        delay(1.seconds)
     }
 }
 

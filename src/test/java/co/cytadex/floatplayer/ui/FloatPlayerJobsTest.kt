@@ -153,8 +153,13 @@ class FloatPlayerJobsTest {
                 val rows = speeds()!!
                 rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
                 rows.layout(0, 0, 1080, 4000)
-                (0 until rows.childCount).map { rows.getChildAt(it) as Button }.first { it.text.toString() == "0.5x" }.performClick()
-                await { exo.playbackParameters.speed == 0.5f }
+                (0 until rows.childCount).map { rows.getChildAt(it) as Button }.first { it.text.toString() == "1.5x" }.performClick()
+                await { exo.playbackParameters.speed == 1.5f }
+                // a minute behind the live edge the go-live button shows the time behind; at the edge it hides, and 1.5x falls back to 1x
+                exo.seekTo(exo.currentPosition - 60_000)
+                await { float.controlsBinding.llGoToLive.visibility == View.VISIBLE && float.controlsBinding.tvGoToLive.text.startsWith("-") }
+                exo.seekTo(exo.duration)
+                await { float.controlsBinding.llGoToLive.visibility == View.GONE && exo.playbackParameters.speed == 1f }
                 // the settings' quality row lists the stream's qualities; a pick caps the player's tracks at its bitrate
                 float.controlsBinding.exoSettings.performClick()
                 await { sheet()?.binding != null && speeds() == null }
