@@ -3,6 +3,7 @@ package co.cytadex.player.playback
 import android.content.Context
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
+import androidx.media3.common.Timeline
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.ima.ImaAdsLoader
@@ -87,7 +88,9 @@ class ExoManager(
 
     fun isCustomAdPlaying(): Boolean = customAdsController?.active == true
 
-    fun isAtLiveEdge(): Boolean = exoPlayer.isCurrentMediaItemLive && exoPlayer.currentLiveOffset <= 10_000L
+    /** Within 10 s of the offset the player plays live at (the live window's target, where the go-live seek lands). */
+    fun isAtLiveEdge(): Boolean = exoPlayer.isCurrentMediaItemLive && exoPlayer.currentLiveOffset <= 10_000L +
+        exoPlayer.currentTimeline.getWindow(exoPlayer.currentMediaItemIndex, Timeline.Window()).liveConfiguration!!.targetOffsetMs.coerceAtLeast(0)
 
     fun getQualityOptions(): List<Selector<Int>> = exoPlayer.getQualityList(context)
 

@@ -143,6 +143,8 @@ class FloatPlayerJobsTest {
                 // and the player's initialized report for the channel's media reaches the data host
                 await { synchronized(server.brokerMessages) { server.brokerMessages.toList() }.any { it.first == "message/playback/events" && it.second["event_name"]?.jsonPrimitive?.content == "playback.player.initialized" &&
                     it.second["playback_info"]?.jsonObject?.get("content_id")?.jsonPrimitive?.content == float.viewModel.getMedia()!!.mediaId } }
+                // a minute behind the live edge (the speed pick is not capped there)
+                exo.seekTo(exo.currentPosition - 60_000)
                 // the controller's settings: the speed row lists the speeds, a pick sets the player's speed
                 float.controlsBinding.exoSettings.performClick()
                 fun sheet() = float.childFragmentManager.fragments.firstOrNull { it is SettingsBottomSheetFragment } as? SettingsBottomSheetFragment
@@ -155,10 +157,9 @@ class FloatPlayerJobsTest {
                 rows.layout(0, 0, 1080, 4000)
                 (0 until rows.childCount).map { rows.getChildAt(it) as Button }.first { it.text.toString() == "1.5x" }.performClick()
                 await { exo.playbackParameters.speed == 1.5f }
-                // a minute behind the live edge the go-live button shows the time behind; at the edge it hides, and 1.5x falls back to 1x
-                exo.seekTo(exo.currentPosition - 60_000)
+                // behind the live edge the go-live button shows the time behind; its tap plays live: it hides, and 1.5x falls back to 1x
                 await { float.controlsBinding.llGoToLive.visibility == View.VISIBLE && float.controlsBinding.tvGoToLive.text.startsWith("-") }
-                exo.seekTo(exo.duration)
+                float.controlsBinding.llGoToLive.performClick()
                 await { float.controlsBinding.llGoToLive.visibility == View.GONE && exo.playbackParameters.speed == 1f }
                 // the settings' quality row lists the stream's qualities; a pick caps the player's tracks at its bitrate
                 float.controlsBinding.exoSettings.performClick()
