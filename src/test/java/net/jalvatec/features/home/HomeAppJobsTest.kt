@@ -933,6 +933,27 @@ class HomeAppJobsTest {
         }
     }
 
+    /** A banner row on the float live-event page (seeded here): a tap opens its link, the other event's page. */
+    @Test fun aBannerOnTheFloatLiveEventPageOpensItsLink() {
+        val row = """{"RowID": "r0", "order": 0, "component": {"ComponentID": "c0", "__typename": "Kandoo_Banner_Component", "label": "More", "is_enable": true,
+            "size": "normal", "banners": [{"BannerID": "b0", "image_url": "banners/final.jpg", "link": "https://www.exampletv.example/liveEvent/final-match", "title": "The final"}]}}"""
+        server.stop()
+        serve(StandInServer(java.io.File.createTempFile("seed", ".json").apply {
+            deleteOnExit()
+            writeText(java.io.File("stubs/server/seed.json").readText().replaceFirst(Regex("\\{\\s*\"RowID\": \"r32\""), "$row, {\"RowID\": \"r32\""))
+        }))
+        fun banner(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull { banner(it) }
+            ?: n.takeIf { SemanticsActions.OnClick in it.config && "The final" in texts(it) }
+        started("liveEvent/live-final") { activity ->
+            fun node() = ((activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? FloatPlayerFragment)
+                ?.childFragmentManager?.findFragmentById(R.id.float_fragment_container) as? FloatLiveEventFragment)?.binding?.recyclerViewLiveEvent?.children
+                ?.firstNotNullOfOrNull { banner(((it as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode) }
+            await({ "float page's banner: ${node()}" }) { node() != null }
+            node()!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ "live event: ${activity.screen}" }) { (activity.screen as? BaseLiveEventFragment)?.payload == "final-match" }
+        }
+    }
+
     /** On a live event that is on, its page's important-moments text opens the moments sheet (no clips are loaded: its empty text). */
     @Test fun aLiveEventsImportantMomentsOpenTheirSheet() = started("liveEvent/live-final") { activity ->
         fun page() = (activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? FloatPlayerFragment)

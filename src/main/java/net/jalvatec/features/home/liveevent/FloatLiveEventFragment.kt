@@ -82,10 +82,11 @@ class FloatLiveEventFragment : BaseFragment() {
 
     val featureFlags: FeatureFlagProvider by inject()
 
-    /** The page's rows report here (held by no file): a row, a link or an episode opens its page. */
+    /** The page's rows report here (held by no file): a row, a link, a banner (HomeAdapterListener's onClickBanner) or an episode opens its page. */
     val onClickHomeAdapter = lazy {
         object : AdsCallbacks {
             override fun onRowClick(url: String?, eventData: app.cardevent.CardEventData?) = openUrl(url)
+            override fun onBannerClick(banner: app.editorial.component.Banner?, position: Int) = openUrl(banner?.link)
             override fun onLinkClick(link: String?) = openUrl(link)
             override fun onEpisodeClick(episode: EditorialEpisode?, position: Int?) {
                 if (episode != null) openUrl(DeepLinkUtils.buildRouteFor(episode))
