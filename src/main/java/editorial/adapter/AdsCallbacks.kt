@@ -25,7 +25,7 @@ interface AdsCallbacks {
 
     fun onConductorClick(title: String?) {}
 
-    fun onBannerClick(banner: Banner?, position: Int) {}
+    fun onBannerClick(banner: Banner?, position: Int) = onBannerClick(banner, position, false)
 
     fun onBannerClick(banner: Banner?, position: Int, isSponsored: Boolean) {}
 

@@ -910,6 +910,16 @@ class HomeAppJobsTest {
         await({ "impressions: ${server.adEvents}" }) { server.adEvents["b4"] == 2 }
     }
 
+    /** A banner row on a live event's page (seeded: a film's banner): a tap opens its link, the film's page. */
+    @Test fun aBannerOnALiveEventsPageOpensItsLink() = started("liveEvent/final-match") { activity ->
+        fun banner() = (activity.screen as BaseLiveEventFragment).binding!!.recyclerViewLiveEvent.children
+            .firstNotNullOfOrNull { clickable(((it as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode, "Film One's banner") }
+        await({ "live event: ${activity.screen}" }) { banner() != null }
+        banner()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await({ "product: ${activity.screen}" }) { activity.screen is ProductFragment }
+        assertEquals("m1", activity.screen!!.arguments?.getString("payload"))
+    }
+
     /** A banner row leading the Compose home (seeded here: a live event's banner): a tap opens its link, the event's page. */
     @Test fun aLiveEventsBannerOpensItsLink() {
         val row = """{"RowID": "r0", "order": 0, "component": {"ComponentID": "c0", "__typename": "Kandoo_Banner_Component", "label": "Live events", "is_enable": true,

@@ -79,7 +79,7 @@ class HomeAdapterCallbacks(private val fragment: BaseLiveEventFragment) : AdsCal
     }
 
     override fun onBannerClick(banner: Banner?, position: Int, isFocus: Boolean) {
-        fragment.openUrl(banner?.title)
+        fragment.openUrl(banner?.link)
         p4_2.x(fragment.getAnalytics(), banner, position, isFocus)
     }
 
