@@ -913,6 +913,16 @@ class HomeAppJobsTest {
         await({ "impressions: ${server.adEvents}" }) { server.adEvents["b4"] == 2 }
     }
 
+    /** A banner row on a live event's page (seeded: a film's banner): a tap opens its link, the film's page. */
+    @Test fun aBannerOnALiveEventsPageOpensItsLink() = started("liveEvent/final-match") { activity ->
+        fun banner() = (activity.screen as BaseLiveEventFragment).binding!!.recyclerViewLiveEvent.children
+            .firstNotNullOfOrNull { clickable(((it as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode, "Film One's banner") }
+        await({ "live event: ${activity.screen}" }) { banner() != null }
+        banner()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await({ "product: ${activity.screen}" }) { activity.screen is ProductFragment }
+        assertEquals("m1", activity.screen!!.arguments?.getString("payload"))
+    }
+
     /** A banner row leading the Compose home (seeded here: a live event's banner): a tap opens its link, the event's page. */
     @Test fun aLiveEventsBannerOpensItsLink() {
         val row = """{"RowID": "r0", "order": 0, "component": {"ComponentID": "c0", "__typename": "Kandoo_Banner_Component", "label": "Live events", "is_enable": true,
@@ -930,6 +940,27 @@ class HomeAppJobsTest {
             banner(activity.screen!!.root())!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ "live event: ${activity.screen}" }) { activity.screen is BaseLiveEventFragment }
             assertEquals("final-match", (activity.screen as BaseLiveEventFragment).payload)
+        }
+    }
+
+    /** A banner row on the float live-event page (seeded here): a tap opens its link, the other event's page. */
+    @Test fun aBannerOnTheFloatLiveEventPageOpensItsLink() {
+        val row = """{"RowID": "r0", "order": 0, "component": {"ComponentID": "c0", "__typename": "Kandoo_Banner_Component", "label": "More", "is_enable": true,
+            "size": "normal", "banners": [{"BannerID": "b0", "image_url": "banners/final.jpg", "link": "https://www.exampletv.example/liveEvent/final-match", "title": "The final"}]}}"""
+        server.stop()
+        serve(StandInServer(java.io.File.createTempFile("seed", ".json").apply {
+            deleteOnExit()
+            writeText(java.io.File("stubs/server/seed.json").readText().replaceFirst(Regex("\\{\\s*\"RowID\": \"r32\""), "$row, {\"RowID\": \"r32\""))
+        }))
+        fun banner(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull { banner(it) }
+            ?: n.takeIf { SemanticsActions.OnClick in it.config && "The final" in texts(it) }
+        started("liveEvent/live-final") { activity ->
+            fun node() = ((activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? FloatPlayerFragment)
+                ?.childFragmentManager?.findFragmentById(R.id.float_fragment_container) as? FloatLiveEventFragment)?.binding?.recyclerViewLiveEvent?.children
+                ?.firstNotNullOfOrNull { banner(((it as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode) }
+            await({ "float page's banner: ${node()}" }) { node() != null }
+            node()!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ "live event: ${activity.screen}" }) { (activity.screen as? BaseLiveEventFragment)?.payload == "final-match" }
         }
     }
 
