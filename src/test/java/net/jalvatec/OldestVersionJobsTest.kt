@@ -310,6 +310,7 @@ class OldestVersionJobsTest {
         val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
         val page = Robolectric.buildActivity(SigninPage::class.java, shadowOf(first).nextStartedActivity).setup().get()
         page.requestCode("Sara", "9121234567")
+        assertEquals("Enter the code sent to +989121234567", page.findViewById<android.widget.TextView>(R.id.verify_help)!!.text.toString())
         val code = server.oldest.codeSentTo("+989121234567")!!
         val wrong = if (code == "0000") "1111" else "0000"
 
