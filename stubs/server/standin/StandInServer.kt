@@ -306,11 +306,11 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     private val programs get() = (seed["programs"] as JsonArray).map { it.jsonObject }
     private val contents get() = (seed["contents"] as JsonArray).map { it.jsonObject }
     private val persons get() = (seed["persons"] as JsonArray).map { it.jsonObject }
-    /** A program by id: the catalogue's, or else a live TV programme (the archive's programme button opens its page) with its episodes (not its clips), made at their Tehran start. */
+    /** A program by id: the catalogue's, or else a live TV programme (the archive's programme button opens its page) with its episodes (not its clips), made at their Tehran start (as the seed's created_at: the local time with a Z, as the app reads it). */
     private fun program(id: String?) = programs.firstOrNull { it.str("ProgramID") == id } ?: tv.programs.firstOrNull { it.str("ProgramID") == id }?.let { p ->
         JsonObject(p - "channel" - "tags" + ("episodes" to JsonArray(tv.episodes.filter { it.str("program") == id && it.str("is_clip") != "true" }.map { e -> buildJsonObject {
             put("episode_id", e.str("EpisodeID")); put("title", e.str("title")); put("image", e.str("image")); put("duration", e["duration"]!!)
-            put("view_count", e["view_count"]!!); put("created_at", java.time.LocalDateTime.parse(e.str("started_at")).atZone(java.time.ZoneId.of("Asia/Tehran")).toOffsetDateTime().toString())
+            put("view_count", e["view_count"]!!); put("created_at", e.str("started_at") + "Z")
         } })))
     }
     /** The ids of the people in a content's cast and crew. */

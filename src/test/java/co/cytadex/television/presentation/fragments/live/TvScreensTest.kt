@@ -568,6 +568,8 @@ class TvScreensTest {
             // the page shows the programme and its episode
             fun root() = ((host.childFragmentManager.primaryNavigationFragment?.view as? ComposeView)?.getChildAt(0) as? RootForTest)?.semanticsOwner?.unmergedRootSemanticsNode
             await { root()?.let { texts(it).containsAll(listOf("Football Today", "Football Today 1")) } == true }
+            // the episode's card says how long ago it was made (its created_at, in the form the app reads)
+            await { root()?.let { texts(it).any { t -> t.endsWith(" پیش") } } == true }
         }
     }
 
