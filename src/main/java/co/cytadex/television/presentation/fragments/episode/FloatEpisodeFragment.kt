@@ -17,6 +17,9 @@ import app.ui.dispatch.PlayerInfoData
 import co.cytadex.base.BaseFragment
 import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.floatplayer.ui.FloatPlayerMode
+import co.cytadex.general.snackbar.CustomSnackBar
+import co.cytadex.general.snackbar.SnackBarRequirement
+import co.cytadex.television.presentation.fragments.channelarchive.ResetPusheSnackStateLambda
 import co.cytadex.floatplayer.ui.FloatPlayerViewModel
 import co.cytadex.player.PlayerMedia
 import co.cytadex.television.presentation.fragments.episode.state.FavoriteViewState
@@ -25,6 +28,7 @@ import com.jalvatec.kmp.analytics.thirdparty.trackTagChange
 import com.jalvatec.kmp.channel.episode.domian.model.Episode
 import generated.common.PageClass
 import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import net.jalvatec.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -126,6 +130,15 @@ class FloatEpisodeFragment : BaseFragment() {
         binding.btnFavorite.isEnabled = !state.isLoading
         binding.btnFavorite.isSelected = state.isFavorite == true
         binding.btnFavorite.setText(if (state.isFavorite == true) R.string.episode_favorite_remove else R.string.episode_favorite_add)
+        if (state.showSnack) {
+            val title = getString(if (state.isFavorite == true) R.string.product_add_favourite else R.string.product_remove_favourite)
+            CustomSnackBar.showSnackBar(SnackBarRequirement(title, getString(R.string.favorite_videos), requireView(), requireContext())) {
+                floatPlayerViewModel.onModeChange(FloatPlayerMode.Mini(true))
+                requireActivity().findNavController(R.id.fragmentContainer).navigate(R.id.FavoriteVideosFragment)
+            }
+            // Cleared once shown, so a re-emitted state shows no second snackbar.
+            viewModel.stateFavorite.update(ResetPusheSnackStateLambda)
+        }
     }
 
     /** Adds the episode to the favourites, or removes it (`FavoriteClickHandler` lets only a signed-in user here). */

@@ -639,6 +639,11 @@ class TvScreensTest {
             favorite.performClick()
             await { favorite.text.toString() == activity.getString(R.string.episode_favorite_add) && favorite.isEnabled }
             assertTrue(episode.episodeId !in server.favourites[user].orEmpty())
+            // the snackbar says so, and its action opens the favourite videos
+            val snack = co.cytadex.general.snackbar.CustomSnackBar.currentSnackbar!!.view
+            assertEquals(activity.getString(R.string.product_remove_favourite), snack.findViewById<TextView>(R.id.txt_definition).text.toString())
+            snack.findViewById<View>(R.id.txt_action).performClick()
+            await { (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController.currentDestination?.id == R.id.FavoriteVideosFragment }
         }
     }
 
