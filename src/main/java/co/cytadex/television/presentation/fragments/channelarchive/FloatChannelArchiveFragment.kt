@@ -7,6 +7,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import app.channel.episodes.EpisodeAdapter
 import archive.selection.EpisodeLookup
+import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.player.PlayerMedia
 import dates.DateParser
 import kotlinx.coroutines.launch
@@ -94,6 +95,11 @@ class FloatChannelArchiveFragment : BaseChannelArchiveFragment() {
                 CustomSnackBar.showSnackBar(SnackBarRequirement(title, getString(R.string.favorite_videos), requireView(), requireContext()), ::openFavoriteVideos)
                 // Cleared once shown, so a re-emitted state shows no second snackbar.
                 channelArchiveViewModel.favoriteState.update(ResetPusheSnackStateLambda)
+            }
+            // A failed change tells a signed-in user, once: the state goes back to INITIAL, as the first commit's archive page does.
+            if (state.viewStatus == ViewStatus.FAILED) {
+                if (channelArchiveViewModel.featureFlags.isLoggedIn()) requireContext().showToast(getString(R.string.product_add_favorite_error))
+                channelArchiveViewModel.favoriteState.update { it.copy(viewStatus = ViewStatus.INITIAL) }
             }
         }
     }

@@ -33,6 +33,7 @@ import kotlinx.coroutines.launch
 import net.jalvatec.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import ui.extensions.showToast
 
 /**
  * The episode page under the float player (no file held it; written from its callers: the Koin factory
@@ -138,6 +139,11 @@ class FloatEpisodeFragment : BaseFragment() {
             }
             // Cleared once shown, so a re-emitted state shows no second snackbar.
             viewModel.stateFavorite.update(ResetPusheSnackStateLambda)
+        }
+        // A failed change tells a signed-in user, once: the state goes back to INITIAL, as the first commit's episode page does.
+        if (state.viewStatus == ViewStatus.FAILED) {
+            if (viewModel.getAnalytics().isLoggedIn()) requireContext().showToast(getString(R.string.product_add_favorite_error))
+            viewModel.stateFavorite.update { it.copy(viewStatus = ViewStatus.INITIAL) }
         }
     }
 

@@ -105,6 +105,9 @@ class TvScreensTest {
         return host
     }
 
+    /** The latest toast's text (the app's toasts are a text view). */
+    private fun toast() = (org.robolectric.shadows.ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
+
     /** The page the float player shows over the app. */
     private fun floatPage(activity: MainActivity) = (activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? FloatPlayerFragment)
         ?.childFragmentManager?.findFragmentById(R.id.float_fragment_container)
@@ -544,6 +547,10 @@ class TvScreensTest {
             card.findViewById<View>(R.id.btn_favorite).performClick()
             await { model.favoriteFlow.value.isFavorite == false && !model.favoriteFlow.value.isLoading }
             assertTrue(episode.episodeId !in server.favourites[user].orEmpty())
+            // a refused favourite says so, once
+            server.failures["/pushe/api/v3/watch/add/archive"] = 500 to "down"
+            card.findViewById<View>(R.id.btn_favorite).performClick()
+            await { toast() == activity.getString(R.string.product_add_favorite_error) && model.favoriteFlow.value.viewStatus == ViewStatus.INITIAL }
             // the snackbar's action opens the favourite videos
             co.cytadex.general.snackbar.CustomSnackBar.currentSnackbar!!.view.findViewById<View>(R.id.txt_action).performClick()
             await { host.navController.currentDestination?.id == R.id.FavoriteVideosFragment }
@@ -639,6 +646,11 @@ class TvScreensTest {
             favorite.performClick()
             await { favorite.text.toString() == activity.getString(R.string.episode_favorite_add) && favorite.isEnabled }
             assertTrue(episode.episodeId !in server.favourites[user].orEmpty())
+            // a refused favourite says so, once, and the button can be tapped again
+            server.failures["/pushe/api/v3/watch/add/archive"] = 500 to "down"
+            favorite.performClick()
+            await { toast() == activity.getString(R.string.product_add_favorite_error) && favorite.isEnabled }
+            assertEquals(ViewStatus.INITIAL, episodePage()!!.viewModel.stateFlowFavorite.value.viewStatus)
             // the snackbar says so, and its action opens the favourite videos
             val snack = co.cytadex.general.snackbar.CustomSnackBar.currentSnackbar!!.view
             assertEquals(activity.getString(R.string.product_remove_favourite), snack.findViewById<TextView>(R.id.txt_definition).text.toString())
