@@ -542,7 +542,8 @@ class OldestVersionJobsTest {
 
         // the server publishes a new version; the service asks again once its period (10 minutes) has passed
         server.oldest.configuration = kotlinx.serialization.json.JsonObject(server.oldest.configuration!! +
-            mapOf("android_version_code" to kotlinx.serialization.json.JsonPrimitive(200), "android_version_name" to kotlinx.serialization.json.JsonPrimitive("6.0")))
+            mapOf("android_version_code" to kotlinx.serialization.json.JsonPrimitive(200), "android_version_name" to kotlinx.serialization.json.JsonPrimitive("6.0"),
+                "android_download_url" to kotlinx.serialization.json.JsonPrimitive(server.url + "/tw.apk")))
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(9))
         assertEquals(served + 1, server.oldest.configurationsServed.get())
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1))
@@ -555,6 +556,14 @@ class OldestVersionJobsTest {
         val dialog = again.supportFragmentManager.findFragmentByTag("updateAppDialog") as net.jalvatec.dialogs.UpdateAppDialog
         assertEquals(View.VISIBLE, dialog.requireDialog().window!!.decorView.findViewById<View>(R.id.cafebazaar_link)!!.visibility)
         assertEquals(null, shadowOf(again).peekNextStartedActivity())
+        // its direct download, once the download manager reports it done, goes to the installer through the app's FileProvider
+        dialog.requireDialog().window!!.decorView.findViewById<View>(R.id.download_link)!!.performClick()
+        val downloads = shadowOf(again.getSystemService(android.app.DownloadManager::class.java))
+        val id = downloads.requestCount - 1L // Robolectric numbers them from 0
+        shadowOf(downloads.getRequest(id)).status = android.app.DownloadManager.STATUS_SUCCESSFUL
+        again.sendBroadcast(Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("content://net.jalvatec.provider/downloads/", shadowOf(again).nextStartedActivity.data.toString().substringBeforeLast('/') + "/")
         dialog.dismiss()
         waitFor("the first page") { shadowOf(again).peekNextStartedActivity()?.component?.className == FirstPage::class.java.name }
     }
