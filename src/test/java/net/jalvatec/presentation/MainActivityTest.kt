@@ -305,6 +305,8 @@ class MainActivityTest {
             activity.findViewById<View>(R.id.navigation_television).performClick()
             fun float() = activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? FloatPlayerFragment
             await({ "float: ${float()?.viewModel?.getMode()}, tabs ${tabs.visibility}" }) { float()?.viewModel?.getMode() is FloatPlayerMode.Normal && tabs.visibility != View.VISIBLE }
+            // its picture-in-picture button takes the activity into PiP, which the system grants only an activity declared for it
+            assertTrue(activity.packageManager.getActivityInfo(activity.componentName, 0).flags and android.content.pm.ActivityInfo.FLAG_SUPPORTS_PICTURE_IN_PICTURE != 0)
             // docked small over the tabs, they show again
             float()!!.controlsBinding.exoChevronDown.performClick()
             await({ "mini: ${float()?.viewModel?.getMode()}, tabs ${tabs.visibility}" }) { float()?.viewModel?.getMode() is FloatPlayerMode.Mini && tabs.visibility == View.VISIBLE && tabs.alpha == 1f }
