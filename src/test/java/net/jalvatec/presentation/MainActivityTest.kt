@@ -108,6 +108,9 @@ class MainActivityTest {
                     tabs.menu.children.map { it.itemId }.toList()
                 )
                 assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is NavHostFragment)
+                // the runtime permissions the app asks for are declared (the system denies an undeclared one without asking)
+                assertTrue(context.packageManager.getPackageInfo(context.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!.toList()
+                    .containsAll((co.cytadex.general.utils.PermissionRequester.NOTIFICATION_PERMISSIONS + co.cytadex.general.utils.PermissionRequester.STORAGE_PERMISSIONS).toList()))
             }
         }
     }
