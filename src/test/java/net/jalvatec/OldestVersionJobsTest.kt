@@ -741,6 +741,7 @@ class OldestVersionJobsTest {
         val notification = { shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).getNotification(1) }
         waitFor("the download to end") { TW.downloadTask == null }
         assertEquals(app.getString(R.string.download_error), shadowOf(notification()).contentText.toString())
+        assertTrue(shadowOf(notification().contentIntent).isImmutable) // Android 12+ throws for a PendingIntent of neither mutability
 
         val downloads = Robolectric.buildActivity(DownloadsPage::class.java, downloadsIntent).setup().get()
         val downloaded = downloads.supportFragmentManager.fragments.filterIsInstance<net.jalvatec.fragments.ObjectListFragment>()
@@ -759,6 +760,8 @@ class OldestVersionJobsTest {
         val file = java.io.File(Utils.getBaseDownloadDir() + "201_HD.mp4")
         waitFor("the download") { TW.downloadTask == null && file.length() > 0 }
         assertEquals(8044L, file.length())
+        val done = shadowOf(ApplicationProvider.getApplicationContext<Application>().getSystemService(android.app.NotificationManager::class.java)).getNotification(1)
+        assertTrue(shadowOf(done.contentIntent).isImmutable)
         val downloads = Robolectric.buildActivity(DownloadsPage::class.java, downloadsIntent).setup().get()
         val downloaded = downloads.supportFragmentManager.fragments.filterIsInstance<net.jalvatec.fragments.ObjectListFragment>()
             .single { it.requireArguments().getInt("offline_type") == 2 }.requireView().findViewById<android.widget.AbsListView>(R.id.object_list)!!

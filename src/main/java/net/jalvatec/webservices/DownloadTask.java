@@ -84,7 +84,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
             Intent resultIntent = new Intent(TW.context, DownloadsPage.class);
             resultIntent.putExtra("selected_tab", 1);
             resultIntent.setFlags(269484032);
-            PendingIntent resultPendingIntent = PendingIntent.getActivity(TW.context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent resultPendingIntent = PendingIntent.getActivity(TW.context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             notifyBuilder.setContentIntent(resultPendingIntent);
             downloaded = 0;
             if (programEpisode.downloadView != null) {
@@ -293,7 +293,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                         .setTicker(null);
                 Intent downloadsIntent = new Intent(TW.context, DownloadsPage.class);
                 downloadsIntent.setFlags(269484032);
-                PendingIntent p = PendingIntent.getActivity(TW.context, 0, downloadsIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent p = PendingIntent.getActivity(TW.context, 0, downloadsIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 notifyBuilder.setContentIntent(p);
                 notifyManager.notify(1, notifyBuilder.build());
                 if (programEpisode.downloadView != null) {

@@ -66,7 +66,7 @@ public class DownloadService extends IntentService {
         intent.putExtra("payload", "download");
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes its
         // extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "TW_CH_ID");
         notificationBuilder.setContentTitle(getString(R.string.download));
         notificationBuilder.setContentText("Download in progress");

@@ -446,6 +446,8 @@ class OlderBJobsTest {
         assertEquals("Monday", list.getChildAt(0).findViewById<TextView>(R.id.video_title_tv).text.toString())
         assertEquals("Evening News", list.getChildAt(0).findViewById<TextView>(R.id.video_body_tv).text.toString())
         waitFor("the finished row") { downloader.repository.fileEntities.single().downloadState == "FINISHED" }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        assertTrue(shadowOf(shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).getNotification(1).contentIntent).isImmutable)
         activity.findViewById<View>(R.id.tab_archive).performClick()
         activity.findViewById<View>(R.id.tab_profile).performClick()
         shadowOf(Looper.getMainLooper()).idle()
