@@ -307,6 +307,12 @@ class MyVideosScreensTest {
         await { shows("480p") }
         compose.onNodeWithText("480p").performClick()
         runDownloadService(activity)
+        // a favourite's snackbar links to the favourite videos page
+        compose.onAllNodesWithText(activity.getString(R.string.shorts_add_favorite)).onFirst().performClick()
+        fun action() = co.cytadex.general.snackbar.CustomSnackBar.currentSnackbar?.view?.findViewById<android.widget.TextView>(R.id.txt_action)
+        await { action()?.text == activity.getString(R.string.favorite_videos) }
+        action()!!.performClick()
+        await { host.childFragmentManager.primaryNavigationFragment is FavoriteVideosFragment }
 
         activity.findViewById<android.view.View>(R.id.navigation_library).performClick()
         await { host.childFragmentManager.primaryNavigationFragment is MyVideosFragment }
