@@ -108,6 +108,9 @@ class MainActivityTest {
                     tabs.menu.children.map { it.itemId }.toList()
                 )
                 assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is NavHostFragment)
+                // the runtime permissions the app asks for are declared (the system denies an undeclared one without asking)
+                assertTrue(context.packageManager.getPackageInfo(context.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!.toList()
+                    .containsAll((co.cytadex.general.utils.PermissionRequester.NOTIFICATION_PERMISSIONS + co.cytadex.general.utils.PermissionRequester.STORAGE_PERMISSIONS).toList()))
             }
         }
     }
@@ -305,6 +308,8 @@ class MainActivityTest {
             activity.findViewById<View>(R.id.navigation_television).performClick()
             fun float() = activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? FloatPlayerFragment
             await({ "float: ${float()?.viewModel?.getMode()}, tabs ${tabs.visibility}" }) { float()?.viewModel?.getMode() is FloatPlayerMode.Normal && tabs.visibility != View.VISIBLE }
+            // its picture-in-picture button takes the activity into PiP, which the system grants only an activity declared for it
+            assertTrue(activity.packageManager.getActivityInfo(activity.componentName, 0).flags and android.content.pm.ActivityInfo.FLAG_SUPPORTS_PICTURE_IN_PICTURE != 0)
             // docked small over the tabs, they show again
             float()!!.controlsBinding.exoChevronDown.performClick()
             await({ "mini: ${float()?.viewModel?.getMode()}, tabs ${tabs.visibility}" }) { float()?.viewModel?.getMode() is FloatPlayerMode.Mini && tabs.visibility == View.VISIBLE && tabs.alpha == 1f }
