@@ -21,6 +21,8 @@ import com.jalvatec.kmp.network.APIs
 import com.jalvatec.kmp.search.main.presentation.MainSearchViewModel
 import co.cytadex.product.presentation.fragments.actors.ActorFragment
 import co.cytadex.product.presentation.fragments.product.ProductFragment
+import net.jalvatec.features.auth.password.passwordbottomsheet.PasswordBottomSheet
+import net.jalvatec.features.auth.phone.loginbottomsheet.LoginBottomSheet
 import kotlinx.coroutines.runBlocking
 import net.jalvatec.R
 import net.jalvatec.presentation.MainActivity
@@ -160,11 +162,11 @@ class ProductScreensTest {
                 if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
             clickable(root(), "فصل 2")!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ texts(root()).toString() }) { texts(root()).count { it == "شهرزاد" } == 2 }
-            // a guest's play asks for a sign-in
+            // a guest's play asks for a sign-in in the phone sheet
             clickable(root(), "تماشای فصل 1 قسمت 1")!!.config[SemanticsActions.OnClick].action!!.invoke()
-            await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.phoneFragment }
-            // back on the serial's page, a related film opens its own page
-            activity.onBackPressedDispatcher.onBackPressed()
+            await({ "the phone sheet" }) { page.parentFragmentManager.findFragmentByTag("login_bottom_sheet") != null }
+            // the sheet closed, on the serial's page a related film opens its own page
+            (page.parentFragmentManager.findFragmentByTag("login_bottom_sheet") as LoginBottomSheet).dismiss()
             await({ host.navController.currentDestination.toString() }) { (host.childFragmentManager.primaryNavigationFragment as? ProductFragment)?.view != null }
             val back = { ((host.childFragmentManager.primaryNavigationFragment!!.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
             await({ texts(back()).toString() }) { clickable(back(), "ماهی و گربه") != null }
@@ -284,7 +286,7 @@ class ProductScreensTest {
         }
     }
 
-    @Test fun aSignedInUsersLikeDislikeAndWatchLaterAreKeptByTheServerAndTheVotesMoveTheSatisfactionRate() {
+    @Test fun aGuestsLikeSignsInOnThePhoneSheetThenTheLikeDislikeAndWatchLaterAreKeptByTheServer() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             lateinit var activity: MainActivity
@@ -292,7 +294,6 @@ class ProductScreensTest {
             await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
             val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
             await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
-            signInAsU1()
             openLink(activity, "/product/c200")
             await({ host.navController.currentDestination.toString() }) { (host.childFragmentManager.primaryNavigationFragment as? ProductFragment)?.view != null }
             val page = host.childFragmentManager.primaryNavigationFragment as ProductFragment
@@ -301,8 +302,20 @@ class ProductScreensTest {
             fun icon(n: SemanticsNode, description: String): SemanticsNode? =
                 if (n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }) n
                 else n.children.firstNotNullOfOrNull { icon(it, description) }
-            // 5 likes of 7 votes, then u1's like (6 of 8) and its change to a dislike (5 of 8), each kept by the server
             await({ texts(root()).toString() }) { "Satisfaction 71%" in texts(root()) }
+            // a guest's like opens the phone sheet, where u1 signs in with its password and the sheets close on the page
+            icon(root(), context.getString(R.string.like))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            val sheets = page.parentFragmentManager
+            await({ "the phone sheet" }) { (sheets.findFragmentByTag("login_bottom_sheet") as? LoginBottomSheet)?.binding != null }
+            (sheets.findFragmentByTag("login_bottom_sheet") as LoginBottomSheet).binding!!.edtPhoneNumber.text = "09120000001"
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            (sheets.findFragmentByTag("login_bottom_sheet") as LoginBottomSheet).binding!!.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
+            await({ "the password sheet" }) { (sheets.findFragmentByTag("password_bottom_sheet") as? PasswordBottomSheet)?.binding != null }
+            (sheets.findFragmentByTag("password_bottom_sheet") as PasswordBottomSheet).binding!!.edtPassword.setText("secret1")
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            (sheets.findFragmentByTag("password_bottom_sheet") as PasswordBottomSheet).binding!!.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
+            await({ host.navController.currentDestination.toString() }) { sheets.fragments.none { it is androidx.fragment.app.DialogFragment } && host.childFragmentManager.primaryNavigationFragment === page }
+            // 5 likes of 7 votes, then u1's like (6 of 8) and its change to a dislike (5 of 8), each kept by the server
             icon(root(), context.getString(R.string.like))!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ texts(root()).toString() }) { "Satisfaction 75%" in texts(root()) && server.votes["c200"]?.get("u1") == 1 }
             icon(root(), context.getString(R.string.dislike))!!.config[SemanticsActions.OnClick].action!!.invoke()

@@ -452,7 +452,7 @@ class SignInScreensJobsTest {
 
     @Test fun theSignInSheetsSignAUserWithAPasswordInPlace() = launchApp { activity ->
         repeat(200) { if (!activity.splashViewModel.loadingFlow.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
-        // the in-place sign-in (its opener, content's log-in, opens the sign-in graph in this version)
+        // the in-place sign-in (the product page's sign-in opens it)
         val sheet = LoginBottomSheet().also { it.show(activity.supportFragmentManager, "login_bottom_sheet") }
         idleUntil { sheet.binding != null }
         sheet.binding!!.edtPhoneNumber.text = "09120000001"

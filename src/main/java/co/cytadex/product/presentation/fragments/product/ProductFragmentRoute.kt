@@ -5,6 +5,7 @@ import co.cytadex.base.DeepLinkUtils
 import co.cytadex.base.ROUTE
 import bundle.BundleBuilder
 import net.jalvatec.R
+import net.jalvatec.features.auth.phone.loginbottomsheet.LoginBottomSheet
 
 /**
  * The page's content inside [ProductFragment], as the decompiled `ProductFragmentContent.java` (Composer code over the
@@ -23,7 +24,7 @@ internal fun ProductFragmentContent(productId: String, fragment: ProductFragment
         onClickActorPage = {
             fragment.postNavigate(R.id.ProductFragment, R.id.action_productFragment_to_actorFragment, BundleBuilder.createBundle(Pair("actorId", it)))
         },
-        onNavigateToLoginBottomSheet = { fragment.postNavigate(R.id.ProductFragment, R.id.login, null) },
+        onNavigateToLoginBottomSheet = { LoginBottomSheet().show(fragment.parentFragmentManager, "login_bottom_sheet") },
         onClickPlayButton = ProductFragmentPlayRoute(2, fragment, ProductFragment::class.java, "navigateToPlayer", null, 0),
         onNavigateToEkran = ProductFragmentEkranRoute(1, fragment, ProductFragment::class.java, "navigateToEkranScreen", null, 0),
         onClickFavoritesPage = { fragment.postNavigate(R.id.ProductFragment, R.id.action_productFragment_to_favoriteVideosFragment, null) },
