@@ -345,7 +345,7 @@ class HomeSpaceFragment : BaseFragment() {
                 play(alphaAnimator).with(animator)
                 start()
             }
-            swipeRefreshSpace.setOnRefreshListener { viewModel.getSpace() }
+            swipeRefreshSpace.setOnRefreshListener(HomeSpaceRefreshListener(this@HomeSpaceFragment))
             secondaryHeader.setOnClickTitle {
                 SelectSpaceBottomSheet().apply {
                     arguments = bundleOf(
