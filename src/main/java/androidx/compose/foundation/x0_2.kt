@@ -1,6 +1,6 @@
 package androidx.compose.foundation
 
-import net.jalvatec.R
+import net.jalvatec.features.auth.phone.loginbottomsheet.LoginBottomSheet
 import net.jalvatec.features.home.MyVideosFragment
 
 /**
@@ -10,8 +10,8 @@ import net.jalvatec.features.home.MyVideosFragment
 class x0_2(private val receiver: Any, private val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
-            // MyVideosScreenComposable: the signed-out hub's log-in button opens the sign-in graph.
-            19 -> (receiver as MyVideosFragment).postNavigate(R.id.LibraryFragment, R.id.login, null)
+            // MyVideosScreenComposable: the signed-out hub's log-in button (openLoginBottomSheet) opens the phone sheet.
+            19 -> LoginBottomSheet().show((receiver as MyVideosFragment).parentFragmentManager, "login_bottom_sheet")
         }
     }
 }

@@ -199,7 +199,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun theLibraryTabAsksASignedOutUserToLogInAndOpensTheSignInScreens() {
+    fun theLibraryTabAsksASignedOutUserToLogInAndOpensThePhoneSheet() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             lateinit var activity: MainActivity
@@ -212,7 +212,7 @@ class MainActivityTest {
             fun button(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull { button(it) }
                 ?: node.takeIf { SemanticsActions.OnClick in it.config && logIn in texts(it) }
             button(root)!!.config[SemanticsActions.OnClick].action!!.invoke()
-            await({ "sign-in: ${activity.navController.currentDestination}" }) { activity.navController.currentDestination?.parent?.id == R.id.login }
+            await({ "the phone sheet" }) { activity.screen!!.parentFragmentManager.findFragmentByTag("login_bottom_sheet") != null }
         }
     }
 

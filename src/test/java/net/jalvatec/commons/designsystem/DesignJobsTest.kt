@@ -18,6 +18,8 @@ import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -164,10 +166,11 @@ class DesignJobsTest {
 
     /** The phone field of the sign-in screen groups the typed digits with spaces, and the code is asked for the bare number. */
     @Test fun thePhoneFieldGroupsTheDigitsItSends() = started { activity ->
-        activity.findViewById<android.view.View>(R.id.navigation_library).performClick()
-        val logIn = activity.getString(R.string.log_in)
-        await { compose.onAllNodesWithText(logIn).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText(logIn).performClick()
+        // the phone screen, from the profile's sign-in row (the home's avatar opens the profile)
+        await { compose.onAllNodesWithContentDescription("profile").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("profile").performClick()
+        await { activity.findViewById<android.view.View>(R.id.profile_entry) != null }
+        activity.findViewById<android.view.View>(R.id.profile_entry).performClick()
         await { activity.screen is net.jalvatec.features.auth.phone.loginfragment.LoginFragment }
         val view = activity.screen!!.requireView()
         val field = view.findViewById<net.jalvatec.components.customview.phonenumber.PhoneNumberView>(R.id.view_phone_number)

@@ -116,13 +116,11 @@ class SignInScreensJobsTest {
         return activity.screen as OtpFragment to server.otps.values.single { it.first == phone }.second
     }
 
-    /** The library tab's log-in button (signed out) opens the phone screen; the number typed and sent. */
+    /** The signed-out profile's sign-in row opens the phone screen; the number typed and sent. */
     private fun enterPhone(activity: MainActivity, phone: String) {
-        repeat(200) { if (!activity.splashViewModel.loadingFlow.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-        idleUntil { host.navController.currentDestination != null }
-        activity.findViewById<android.view.View>(R.id.navigation_library).performClick()
-        tap(activity) { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == activity.getString(R.string.log_in) } == true }
+        openProfile(activity)
+        idleUntil { activity.findViewById<android.view.View>(R.id.profile_entry) != null }
+        activity.findViewById<android.view.View>(R.id.profile_entry).performClick()
         idleUntil { activity.screen is LoginFragment }
         val view = activity.screen!!.requireView()
         view.findViewById<PhoneNumberView>(R.id.view_phone_number).phoneNumberEditText.setText(phone)
@@ -452,7 +450,7 @@ class SignInScreensJobsTest {
 
     @Test fun theSignInSheetsSignAUserWithAPasswordInPlace() = launchApp { activity ->
         repeat(200) { if (!activity.splashViewModel.loadingFlow.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
-        // the in-place sign-in (the product page's sign-in opens it)
+        // the in-place sign-in (content's sign-in opens it: the product page's, the library's log-in)
         val sheet = LoginBottomSheet().also { it.show(activity.supportFragmentManager, "login_bottom_sheet") }
         idleUntil { sheet.binding != null }
         sheet.binding!!.edtPhoneNumber.text = "09120000001"

@@ -1,5 +1,7 @@
 package net.jalvatec.features.home
 
+import net.jalvatec.features.auth.password.passwordbottomsheet.PasswordBottomSheet
+import net.jalvatec.features.auth.phone.loginbottomsheet.LoginBottomSheet
 import net.jalvatec.idleWithFrames
 import android.content.Context
 import android.os.Looper
@@ -140,10 +142,20 @@ class MyVideosScreensTest {
         compose.onNodeWithText(text).performClick()
     }
 
-    @Test fun theHubAsksASignedOutUserToLogIn() = openHub(signedIn = false) { activity, host ->
+    @Test fun theHubAsksASignedOutUserToLogInOnThePhoneSheetAndShowsItsMenuOnceSignedIn() = openHub(signedIn = false) { activity, host ->
         await { shows(activity.getString(R.string.log_in)) }
         compose.onNodeWithText(activity.getString(R.string.log_in)).performClick()
-        await { host.navController.currentDestination?.parent?.id == R.id.login }
+        // the phone sheet, where u1 signs in with its password: the sheets close on the hub, which shows its menu
+        val sheets = host.childFragmentManager
+        await { (sheets.findFragmentByTag("login_bottom_sheet") as? LoginBottomSheet)?.binding != null }
+        (sheets.findFragmentByTag("login_bottom_sheet") as LoginBottomSheet).binding!!.edtPhoneNumber.text = "09120000001"
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        (sheets.findFragmentByTag("login_bottom_sheet") as LoginBottomSheet).binding!!.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
+        await { (sheets.findFragmentByTag("password_bottom_sheet") as? PasswordBottomSheet)?.binding != null }
+        (sheets.findFragmentByTag("password_bottom_sheet") as PasswordBottomSheet).binding!!.edtPassword.setText("secret1")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        (sheets.findFragmentByTag("password_bottom_sheet") as PasswordBottomSheet).binding!!.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
+        await { sheets.fragments.none { it is androidx.fragment.app.DialogFragment } && host.childFragmentManager.primaryNavigationFragment is MyVideosFragment && shows(activity.getString(R.string.submitted_videos)) }
     }
 
     @Test fun theUploadsOpenFromTheHubWithTheirReviewState() = openHub(signedIn = true) { _, host ->
@@ -486,7 +498,7 @@ class MyVideosScreensTest {
                 activity.onUrlHandled()
                 await { host.childFragmentManager.primaryNavigationFragment is MyVideosFragment && shows(activity.getString(R.string.log_in)) }
                 compose.onNodeWithText(activity.getString(R.string.log_in)).performClick()
-                await { host.navController.currentDestination?.parent?.id == R.id.login }
+                await { host.childFragmentManager.findFragmentByTag("login_bottom_sheet") != null }
             }
         }
     }
