@@ -238,8 +238,15 @@ class ProductScreensTest {
             org.junit.Assert.assertFalse("فصل 1 . قسمت 9 . 40 دقیقه" in texts(root()))
             // a serial of one season shows no season chip
             org.junit.Assert.assertFalse("فصل 1" in texts(root()))
-            // the next page: the ninth episode, the last, so the button goes
+            // the next page, failed once: its retry loads the ninth episode, the last, so the button goes
+            server.failures["/kandoo/vod/content/get-serial"] = 500 to "down"
             clickable(root(), more)!!.config[SemanticsActions.OnClick].action!!.invoke()
+            val failed = context.getString(R.string.loading_failed)
+            await({ texts(root()).toString() }) { failed in texts(root()) }
+            server.failures.clear()
+            fun retry(n: SemanticsNode): SemanticsNode? = n.children.indexOfFirst { failed in texts(it) }.takeIf { it >= 0 }
+                ?.let { i -> n.children.getOrNull(i + 1)?.takeIf { SemanticsActions.OnClick in it.config } ?: retry(n.children[i]) }
+            retry(root())!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ texts(root()).toString() }) { "فصل 1 . قسمت 9 . 40 دقیقه" in texts(root()) && clickable(root(), more) == null }
         }
     }

@@ -137,6 +137,8 @@ class ProductViewModel(
                 )
             }
         } else {
+            // the failed page's load is over, so its retry (loadSerial's guard) may ask for it again
+            episodeState.update { it.copy(isLoading = false) }
             statusState.update {
                 it.copy(
                     canLoadMore = false,
