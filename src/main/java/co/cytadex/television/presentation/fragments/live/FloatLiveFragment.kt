@@ -147,8 +147,8 @@ class FloatLiveFragment : BaseFragment() {
             datePicker = PersianDatePicker(requireContext(), ::navigateToArchive).also { it.show() }
         }
         binding!!.footer.retryButton.setOnClickListener {
-            // No-op when there is no selected channel or its descriptor is null.
-            floatLiveViewModel.selectedChannel?.descriptor?.let { floatLiveViewModel.loadChannels(it) }
+            // Without a selected channel (its channels failed), the playing channel's, as the first load.
+            (floatLiveViewModel.selectedChannel?.descriptor ?: (floatPlayerViewModel.getMedia() as? PlayerMedia.LiveMedia)?.descriptor)?.let { floatLiveViewModel.loadChannels(it) }
         }
 
         binding!!.refreshLayout.run {
@@ -156,9 +156,8 @@ class FloatLiveFragment : BaseFragment() {
             setProgressBackgroundColorSchemeColor(ContextCompat.getColor(requireContext(), R.color.black))
 
             setOnRefreshListener {
-                // Same guard as retry: without a selected channel's descriptor, pulling to refresh
-                // loads nothing.
-                floatLiveViewModel.selectedChannel?.descriptor?.let { floatLiveViewModel.loadChannels(it) }
+                // Same descriptor as retry.
+                (floatLiveViewModel.selectedChannel?.descriptor ?: (floatPlayerViewModel.getMedia() as? PlayerMedia.LiveMedia)?.descriptor)?.let { floatLiveViewModel.loadChannels(it) }
             }
         }
 

@@ -210,6 +210,20 @@ class TvScreensTest {
         await { (host.childFragmentManager.primaryNavigationFragment as? WellaLioFragment)?.view?.findViewById<RecyclerView>(R.id.rv_episode_by_tag)?.adapter?.itemCount ?: 0 > 0 }
     }
 
+    /** A tapped channel's live page whose channels fail shows its footer's retry, and the retry loads them for the playing channel. */
+    @Test fun theLivePagesRetryAfterItsChannelsFailedLoadsThem() = started { activity ->
+        val host = tvTab(activity)
+        fun grid() = (host.childFragmentManager.primaryNavigationFragment as? BaseLiveFragment)?.childFragmentManager?.fragments?.firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.list)
+        await { (grid()?.childCount ?: 0) > 0 }
+        server.failures["/kandoo/channel/getChannels"] = 500 to "down"
+        grid()!!.getChildAt(0).performClick()
+        await { (floatPage(activity) as? FloatLiveFragment)?.binding?.footer?.container?.visibility == View.VISIBLE }
+        server.failures.clear()
+        val page = floatPage(activity) as FloatLiveFragment
+        page.binding!!.footer.retryButton.performClick()
+        await { page.requireView().findViewById<RecyclerView>(R.id.list).adapter!!.itemCount == 3 && page.binding!!.footer.container.visibility == View.GONE }
+    }
+
     @Test fun theTvTabOffersARetryWhenTheChannelsFailAndShowsThemOnRetry() = started { activity ->
         server.failures["/kandoo/channel/getChannels"] = 500 to "down"
         val host = tvTab(activity)
