@@ -58,8 +58,8 @@ class MelneNiaConfigProvider(private val dataStore: DataCodec) {
         private set
     var secondaryEndThreshold: Int = 90
         private set
-    // Where the kids' watched row starts reading the table
-    var melneNiaOffset: Int = 0
+    // How many entries the kids' watched row reads from the table (its query's LIMIT, after the age bound)
+    var melneNiaOffset: Int = 100
         private set
     var secondaryExtraThreshold: Int = 0
         private set
@@ -111,7 +111,7 @@ class MelneNiaConfigProvider(private val dataStore: DataCodec) {
         secondaryEndThreshold = dataStore.countItems(kidsMelneNiaMovieMaxWatchPercent)
         secondaryExtraThreshold = dataStore.countItems(kidsMelneNiaSerialMinWatchPercent)
         secondaryFinalThreshold = dataStore.countItems(kidsMelneNiaSerialMaxWatchPercent)
-        dataStore.countItems(kidsMelneNiaTotalSavedItems) // Read but currently not used
+        melneNiaOffset = dataStore.countItems(kidsMelneNiaTotalSavedItems)
         secondaryIntervalHours = dataStore.countItems(kidsMelneNiaTotalRowNumber)
         
         // Tertiary/Program configuration

@@ -359,6 +359,21 @@ class HomeAppJobsTest {
         assertEquals("c200", activity.screen!!.requireArguments().getParcelable<co.cytadex.navigation.model.kids.ValbeNixNavigationModel>("navigationModel")!!.contentId)
     }
 
+    /** The kids space's continue-watching row lists the kids' films left part-watched, up to the kids age (the config's
+     *  limit, 10, with kids mode off): a 5+ film, not a 15+ one. */
+    @Test fun theKidsSpacesContinueWatchingListsFilmsUpToTheKidsAge() {
+        runBlocking {
+            listOf(5 to "Five", 15 to "Fifteen").forEach { (age, title) ->
+                KoinPlatform.getKoin().get<melnenia.MelneNiaRepository>().insertMelneNia(app.catalog.LocalContinueWatching(0, "k$age", "k$age", title, 100_000L,
+                    50_000L, null, Long.MAX_VALUE, null, null, null, null, null, null, null, null, null, com.jalvatec.kmp.room.enums.MelneNiaType.KIDS_MOVIE, age, 1L))
+            }
+        }
+        composeKidsSpace { _, _, rows ->
+            await({ rows().toString() }) { "Five" in rows() }
+            assert("Fifteen" !in rows())
+        }
+    }
+
     /** A kids row's show-all link to a tag opens the tag's collection sheet with its products from the server; a
      *  product opens its kids page. */
     @Test fun aKidsRowsTagOpensItsCollectionSheet() = composeKidsSpace { activity, space, _ ->
