@@ -6,7 +6,7 @@ import player.PlayerDataListener as PlayerData
 
 /**
  * Reports playback analytics for one episode and channel. attach and release differ only in the
- * last flag passed to submitLiveAnalytics: false for attach, true for release.
+ * last flag passed to submitLiveAnalytics: false for release, true for attach.
  */
 class FloatPlayerAnalyticsListener(
     private val fragment: FloatPlayerFragment,
@@ -14,7 +14,7 @@ class FloatPlayerAnalyticsListener(
     private val channelDescriptor: String,
     private val pageName: String,
 ) : Callback {
-    override fun attach(playerData: PlayerData) {
+    override fun release(playerData: PlayerData) {
         val data =
             if (playerData != null) {
                 // If fragment.isAdded is false, the method returns and nothing is submitted for this
@@ -48,7 +48,7 @@ class FloatPlayerAnalyticsListener(
             .submit30SecondsWatched(modeName)
     }
 
-    override fun release(playerData: PlayerData) {
+    override fun attach(playerData: PlayerData) {
         val data =
             if (playerData != null) {
                 if (!fragment.isAdded) return

@@ -140,6 +140,7 @@ class FloatPlayerJobsTest {
                 assertTrue(float.binding.playerView.player === exo)
                 // once it plays, the live player's watch report (started to play) for the channel reaches the broker
                 await { server.brokerMessages.any { it.first == "message/live-player" && it.second["chid"]?.jsonPrimitive?.content == channel.descriptor } }
+                assertEquals("1", server.brokerMessages.first { it.first == "message/live-player" && it.second["chid"]?.jsonPrimitive?.content == channel.descriptor }.second["stp"]!!.jsonPrimitive.content)
                 // and the player's initialized report for the channel's media reaches the data host
                 await { synchronized(server.brokerMessages) { server.brokerMessages.toList() }.any { it.first == "message/playback/events" && it.second["event_name"]?.jsonPrimitive?.content == "playback.player.initialized" &&
                     it.second["playback_info"]?.jsonObject?.get("content_id")?.jsonPrimitive?.content == float.viewModel.getMedia()!!.mediaId } }
