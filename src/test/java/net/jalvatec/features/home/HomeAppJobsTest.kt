@@ -211,6 +211,19 @@ class HomeAppJobsTest {
         await({ "films: ${viewTexts(list())}" }) { list().children.filterIsInstance<ComposeView>().any { "شهرزاد" in texts((it.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode) } }
     }
 
+    /** A pull on a space reloads its rows and its spinner stops. */
+    @Test fun aSpacesPullToRefreshStopsItsSpinner() = started { activity ->
+        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "ورزش" in texts(activity.screen!!.root()) }
+        clickable(activity.screen!!.root(), "ورزش")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        fun rows() = (activity.screen as HomeSpaceFragment).binding!!.recyclerSpaceHome.children
+            .filterIsInstance<ComposeView>().flatMap { texts((it.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode) }.toList()
+        await({ "space: ${activity.screen}" }) { activity.screen is HomeSpaceFragment && "Matches" in rows() }
+        val swipe = (activity.screen as HomeSpaceFragment).binding!!.swipeRefreshSpace
+        swipe.isRefreshing = true // the pull: the layout shows its spinner and calls its listener
+        (swipe.javaClass.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        await({ "refreshed: ${swipe.isRefreshing} ${rows()}" }) { !swipe.isRefreshing && "Matches" in rows() }
+    }
+
     /** A space's collection banner opens the collection sheet with its tag's products from the server. */
     @Test fun aSpacesCollectionBannerOpensTheCollectionSheet() = started { activity ->
         await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "ورزش" in texts(activity.screen!!.root()) }
@@ -357,6 +370,21 @@ class HomeAppJobsTest {
         card.performClick()
         await({ "serial page: ${activity.screen}" }) { activity.screen is ValbeNixFragment }
         assertEquals("c200", activity.screen!!.requireArguments().getParcelable<co.cytadex.navigation.model.kids.ValbeNixNavigationModel>("navigationModel")!!.contentId)
+    }
+
+    /** The kids space's continue-watching row lists the kids' films left part-watched, up to the kids age (the config's
+     *  limit, 10, with kids mode off): a 5+ film, not a 15+ one. */
+    @Test fun theKidsSpacesContinueWatchingListsFilmsUpToTheKidsAge() {
+        runBlocking {
+            listOf(5 to "Five", 15 to "Fifteen").forEach { (age, title) ->
+                KoinPlatform.getKoin().get<melnenia.MelneNiaRepository>().insertMelneNia(app.catalog.LocalContinueWatching(0, "k$age", "k$age", title, 100_000L,
+                    50_000L, null, Long.MAX_VALUE, null, null, null, null, null, null, null, null, null, com.jalvatec.kmp.room.enums.MelneNiaType.KIDS_MOVIE, age, 1L))
+            }
+        }
+        composeKidsSpace { _, _, rows ->
+            await({ rows().toString() }) { "Five" in rows() }
+            assert("Fifteen" !in rows())
+        }
     }
 
     /** A kids row's show-all link to a tag opens the tag's collection sheet with its products from the server; a
