@@ -616,13 +616,13 @@ class ProductScreensTest {
             await({ "the like's sign-in sheet" }) { composeRoots().any { it !== pageRoot && likePrompt in texts(it.semanticsOwner.unmergedRootSemanticsNode) } }
             pick(context.getString(R.string.program_not_now_button_text))
             await({ "the sheet closed" }) { composeRoots().none { it !== pageRoot && likePrompt in texts(it.semanticsOwner.unmergedRootSemanticsNode) } }
-            // a guest's follow asks for a sign-in in the sign-in sheet, whose sign-in opens the sign-in pages
+            // a guest's follow asks for a sign-in in the sign-in sheet, whose sign-in opens the phone sheet on the page
             val follow = context.getString(R.string.program_follow_label)
             clickable(root(), follow)!!.config[SemanticsActions.OnClick].action!!.invoke()
             val prompt = context.getString(R.string.program_login_prompt_desc)
             await({ "the sign-in sheet" }) { composeRoots().any { it !== pageRoot && prompt in texts(it.semanticsOwner.unmergedRootSemanticsNode) } }
             pick(context.getString(R.string.program_login_button_text))
-            await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.phoneFragment }
+            await({ host.navController.currentDestination.toString() }) { host.childFragmentManager.findFragmentByTag("login_bottom_sheet") != null }
         }
     }
 

@@ -47,6 +47,7 @@ import kotlinx.coroutines.Job
 import auth.AuthSession
 import org.koin.compose.koinInject
 import net.jalvatec.R
+import net.jalvatec.features.auth.phone.loginbottomsheet.LoginBottomSheet
 import net.jalvatec.commons.designsystem.component.LoadingIndicator
 import net.jalvatec.commons.designsystem.newDs.components.cards.episodeprogram.EpisodeProgramItem as EpisodeCard
 
@@ -147,13 +148,13 @@ internal fun ProgramMainContent(viewModel: ProgramViewModel, payload: String?) {
             }
         }
     }
-    // a guest's follow or vote: the sign-in sheet, whose sign-in opens the sign-in pages
+    // a guest's follow or vote: the sign-in sheet, whose sign-in opens the phone sheet (it signs in on the page)
     loginPrompt.value?.let { type ->
         showLoginBottomSheet(
             onDismissRequest = { loginPrompt.value = null },
             onLoginClick = {
                 loginPrompt.value = null
-                fragment.postNavigate(R.id.ProgramFragment, R.id.login, null)
+                LoginBottomSheet().show(fragment.parentFragmentManager, "login_bottom_sheet")
             },
             onNotNowClick = { loginPrompt.value = null },
             message = stringResource(if (type == LoginPromptType.FOLLOW) R.string.program_login_prompt_desc else R.string.program_login_prompt_like_desc),
