@@ -104,7 +104,7 @@ class ShortsFeedFragment : BaseFragment() {
                     it.txtTitle.text = message
                     val confirmButton = it.btnConfirm
                     confirmButton.text = confirmText
-                    confirmButton.setOnClickListener { postNavigate(R.id.ShortsFeedFragment, R.id.login, null) }
+                    confirmButton.setOnClickListener { dismiss(); postNavigate(R.id.ShortsFeedFragment, R.id.login, null) }
                     val cancelButton = it.btnCancel
                     cancelButton.text = cancelText
                     cancelButton.setOnClickListener { GestureModalUtils.dismissModal() }
