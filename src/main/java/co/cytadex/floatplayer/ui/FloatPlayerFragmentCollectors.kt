@@ -1,6 +1,8 @@
 package co.cytadex.floatplayer.ui
 
+import android.content.res.Configuration
 import android.view.View
+import co.cytadex.player.ui.utils.PlayerWindowUtils
 import androidx.core.view.isVisible
 import androidx.media3.common.util.Util
 import androidx.compose.animation.core.m1_2
@@ -83,8 +85,15 @@ internal suspend fun FloatPlayerFragment.observeUiStateSecond() {
     viewModel.uiStateFlow.distinctUntilChangedBy { it.mode }.collectLatest { state ->
         when (val mode = state.mode) {
             is FloatPlayerMode.Mini -> binding.motionLayout.transitionToState(R.id.mini)
-            is FloatPlayerMode.Normal, FloatPlayerMode.Inflate -> binding.motionLayout.transitionToState(R.id.normal)
-            is FloatPlayerMode.Fullscreen -> binding.motionLayout.transitionToState(R.id.normal)
+            is FloatPlayerMode.Normal -> {
+                binding.motionLayout.transitionToState(R.id.normal)
+                if (resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT) PlayerWindowUtils.showSystemUi(requireActivity(), false)
+            }
+            FloatPlayerMode.Inflate -> binding.motionLayout.transitionToState(R.id.normal)
+            is FloatPlayerMode.Fullscreen -> {
+                binding.motionLayout.transitionToState(R.id.normal)
+                if (resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) PlayerWindowUtils.hideSystemUi(requireActivity(), false, mode.reverse)
+            }
             FloatPlayerMode.PiP -> tryEnterPip()
             is FloatPlayerMode.Destroyed -> orientationListener?.disable()
         }

@@ -175,6 +175,8 @@ class FloatPlayerJobsTest {
                 // the fullscreen button expands it to fullscreen, and again back to the normal player
                 float.controlsBinding.customExoFullscreen.performClick()
                 await { float.viewModel.getMode() is FloatPlayerMode.Fullscreen }
+                // fullscreen turns the screen to landscape
+                await { float.requireActivity().requestedOrientation == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE }
                 float.controlsBinding.customExoFullscreen.performClick()
                 await { float.viewModel.getMode() is FloatPlayerMode.Normal }
                 // a double tap on the player's right third seeks forward and shows the ten seconds it sought
