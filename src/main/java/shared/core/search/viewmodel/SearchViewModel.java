@@ -56,17 +56,24 @@ public class SearchViewModel extends ViewModel {
                 return;
             }
             List<DynamicEntryEntity> entries = new ArrayList<>();
-            entries.add(entry(DynamicEntryEntity.ENTRY_TYPE_PROGRAM, programsTitle, ((SuccessResource<List<ProgramEntity>>) programResource).getData()));
-            searchResults.setValue(new SuccessResource<>(entries));
+            List<ProgramEntity> found = ((SuccessResource<List<ProgramEntity>>) programResource).getData();
+            // no programs found: the episodes' answer is the result (an empty one shows the page's no-result text)
+            boolean none = found == null || found.isEmpty();
+            MediatorLiveData<Resource<List<DynamicEntryEntity>>> next = none ? searchResults : searchUpdates;
+            if (!none) {
+                entries.add(entry(DynamicEntryEntity.ENTRY_TYPE_PROGRAM, programsTitle, found));
+                searchResults.setValue(new SuccessResource<>(entries));
+            }
             LiveData<Resource<List<VideoEntity>>> episodes = lists.loadVideos(baseUrl, "/v2/programs/getSearchEpisodes", args);
-            searchUpdates.addSource(episodes, episodeResource -> {
-                searchUpdates.removeSource(episodes);
+            next.addSource(episodes, episodeResource -> {
+                next.removeSource(episodes);
                 if (episodeResource instanceof SuccessResource) {
                     List<DynamicEntryEntity> updated = new ArrayList<>(entries);
-                    updated.add(entry(DynamicEntryEntity.ENTRY_TYPE_EPISODE, episodesTitle, ((SuccessResource<List<VideoEntity>>) episodeResource).getData()));
-                    searchUpdates.setValue(new SuccessResource<>(updated));
+                    List<VideoEntity> videos = ((SuccessResource<List<VideoEntity>>) episodeResource).getData();
+                    if (videos != null && !videos.isEmpty()) updated.add(entry(DynamicEntryEntity.ENTRY_TYPE_EPISODE, episodesTitle, videos));
+                    next.setValue(new SuccessResource<>(updated));
                 } else {
-                    searchUpdates.setValue(new ErrorResource<>(((ErrorResource<?>) episodeResource).getMessage()));
+                    next.setValue(new ErrorResource<>(((ErrorResource<?>) episodeResource).getMessage()));
                 }
             });
         });

@@ -732,4 +732,15 @@ class OlderBJobsTest {
         val refused = api.getChannels(2) as network.ApiResponse.Error
         assertEquals("region" to 451, refused.message to refused.code)
     }
+
+    /** A search that finds neither programs nor episodes says so (the page's no-result text). */
+    @Test fun searchTabSaysNothingWasFound() {
+        val activity = mainScreen()
+        activity.findViewById<View>(R.id.tab_search).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val box = activity.findViewById<EditText>(R.id.search_box_et)
+        box.setText("zzqqxx")
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        waitFor("no result") { activity.findViewById<View>(R.id.no_result_text_view).isShown }
+    }
 }
