@@ -272,6 +272,8 @@ class DownloadManagerImpl(
     private fun downloadingPercentListener(download: Download) {
         updateDownloadList(this, download, download.downloadStatus)
         if (download.state in listOf(Download.STATE_STOPPED, STATE_COMPLETED, Download.STATE_FAILED, Download.STATE_REMOVING)) job?.cancel()
+        // a finished download's file counts in the storage summary (the twin recounts on completion too)
+        if (download.state == STATE_COMPLETED) CoroutineScope(scope).launch { calculateAndUpdateStorageState(this@DownloadManagerImpl) }
         if (download.state == Download.STATE_DOWNLOADING && job?.isActive != true) job = CoroutineScope(scope).launch {
             while (isActive) { updateDownloadList(this@DownloadManagerImpl, download, DownloadStatus.DOWNLOADING); delay(1000) }
         }

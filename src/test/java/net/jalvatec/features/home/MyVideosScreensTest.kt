@@ -338,7 +338,7 @@ class MyVideosScreensTest {
         openHub(signedIn = true) { activity, _ -> await { shows("Lost Film") && shows(activity.getString(R.string.error_download)) } }
     }
 
-    /** A running download's row follows its bytes, which media3 does not tell of: the list reads them again each second. */
+    /** A running download's row follows its bytes, which media3 does not tell of: the list reads them again each second; once done, the storage summary counts it. */
     @Test fun aRunningDownloadsRowFollowsItsProgress() {
         val data = net.jalvatec.domain.download.model.DownloadInformation.emptyData()
             .copy(title = "Big Film", nid = 9, quality = "720", type = net.jalvatec.domain.download.model.DownloadInformation.TYPE.VOD)
@@ -360,6 +360,11 @@ class MyVideosScreensTest {
             await { shows("50MB / 100.0 MB") }
             listener.onDownloadChanged(media3, download(androidx.media3.exoplayer.offline.Download.STATE_STOPPED), null)
             await { !shows("50MB / 100.0 MB") }
+            // once it completes, the storage summary counts it
+            val done = download(androidx.media3.exoplayer.offline.Download.STATE_COMPLETED)
+            (media3.downloadIndex as androidx.media3.exoplayer.offline.WritableDownloadIndex).putDownload(done)
+            listener.onDownloadChanged(media3, done, null)
+            await { shows(ApplicationProvider.getApplicationContext<Context>().getString(R.string.total_items, "1")) }
         }
     }
 
