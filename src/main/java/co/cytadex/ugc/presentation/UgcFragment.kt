@@ -46,6 +46,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.jalvatec.kmp.authCommon.data.model.UserState
 
 class UgcFragment :
     BaseFragment() {
@@ -268,7 +269,7 @@ class UgcFragment :
             val authSession = viewModel.archiveRepository
             // A null login state counts as logged out.
             val newFlow = authSession.getLoginStateFlow()!!.map { isLoggedIn ->
-                isLoggedIn == true
+                (isLoggedIn as? UserState)?.isLogin == true
             }.stateIn(viewModel.viewModelScope)
             newFlow.collect { isLoggedIn ->
                 if (isLoggedIn) {

@@ -107,22 +107,21 @@ class MyVideosScreensTest {
     private fun showsDownloaded(title: String) = shows(title) && listOf(R.string.preparing, R.string.downloading, R.string.pause, R.string.error_download)
         .none { compose.onAllNodesWithContentDescription(ApplicationProvider.getApplicationContext<Context>().getString(it)).fetchSemanticsNodes().isNotEmpty() }
 
+    /** u1 signs in: the code screen's sign-in stores the token and names the user to the feature flags. */
+    private fun signIn() = runBlocking {
+        val pending = KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER")).post("/shenaseh/api/v2/auth/step-one") {
+            contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to JsonPrimitive("09120000001"))))
+        }.body<JsonObject>()["token"]!!.jsonPrimitive.content
+        KoinPlatform.getKoin().get<LoginWithOtpUseCase>().invoke(server.otps.getValue(pending).second.toInt(), pending, "09120000001").first()
+    }
+
     /** The started app with the hub (the library tab) open; [signedIn] stores a token of u1's from the server's code sign-in first. */
     private fun openHub(signedIn: Boolean, block: (MainActivity, NavHostFragment) -> Unit) {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             scenario.onActivity { activity ->
                 await { activity.splashViewModel.loadingFlow.value }
-                if (signedIn) {
-                    val client = KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER"))
-                    runBlocking {
-                        val pending = client.post("/shenaseh/api/v2/auth/step-one") {
-                            contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to JsonPrimitive("09120000001"))))
-                        }.body<JsonObject>()["token"]!!.jsonPrimitive.content
-                        // the code screen's sign-in: stores the token and names the user to the feature flags
-                        KoinPlatform.getKoin().get<LoginWithOtpUseCase>().invoke(server.otps.getValue(pending).second.toInt(), pending, "09120000001").first()
-                    }
-                }
+                if (signedIn) signIn()
                 val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
                 // the library tab
                 await { host.navController.currentDestination != null }
@@ -457,6 +456,17 @@ class MyVideosScreensTest {
         shadowOf(webView).webChromeClient.onProgressChanged(webView, 100)
         repeat(2) { activity.findViewById<android.view.View>(R.id.navigation_ugc).performClick() }
         assertEquals("${server.url}/archive?isFromMobile=true", shadowOf(webView).lastLoadedUrl)
+    }
+
+    /** A guest's UGC tab, the user signing in meanwhile: the page's cookie takes the user's token, not the guest's. */
+    @Test fun theUgcTabTakesTheTokenOfAUserWhoSignsInMeanwhile() = openHub(signedIn = false) { activity, host ->
+        activity.findViewById<android.view.View>(R.id.navigation_ugc).performClick()
+        await { (host.childFragmentManager.primaryNavigationFragment as? co.cytadex.ugc.presentation.UgcFragment)?.view != null }
+        val ugc = host.childFragmentManager.primaryNavigationFragment as co.cytadex.ugc.presentation.UgcFragment
+        await { shadowOf(activity.findViewById<android.webkit.WebView>(R.id.ugc_webview)).lastLoadedUrl != null }
+        signIn()
+        val token = runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().data.first()[com.jalvatec.kmp.datastore.PreferencesKeys.token] }!!.removePrefix("Bearer").trim()
+        await { ugc.viewModel.state.value.tokenForCookie.orEmpty().endsWith(token) }
     }
 
     /** A published upload in the hub's uploads list opens its page on the site in the UGC tab (the site's host as configured). */
