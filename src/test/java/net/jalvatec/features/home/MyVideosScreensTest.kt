@@ -1,5 +1,7 @@
 package net.jalvatec.features.home
 
+import net.jalvatec.features.auth.password.passwordbottomsheet.PasswordBottomSheet
+import net.jalvatec.features.auth.phone.loginbottomsheet.LoginBottomSheet
 import net.jalvatec.idleWithFrames
 import android.content.Context
 import android.os.Looper
@@ -107,22 +109,21 @@ class MyVideosScreensTest {
     private fun showsDownloaded(title: String) = shows(title) && listOf(R.string.preparing, R.string.downloading, R.string.pause, R.string.error_download)
         .none { compose.onAllNodesWithContentDescription(ApplicationProvider.getApplicationContext<Context>().getString(it)).fetchSemanticsNodes().isNotEmpty() }
 
+    /** u1 signs in: the code screen's sign-in stores the token and names the user to the feature flags. */
+    private fun signIn() = runBlocking {
+        val pending = KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER")).post("/shenaseh/api/v2/auth/step-one") {
+            contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to JsonPrimitive("09120000001"))))
+        }.body<JsonObject>()["token"]!!.jsonPrimitive.content
+        KoinPlatform.getKoin().get<LoginWithOtpUseCase>().invoke(server.otps.getValue(pending).second.toInt(), pending, "09120000001").first()
+    }
+
     /** The started app with the hub (the library tab) open; [signedIn] stores a token of u1's from the server's code sign-in first. */
     private fun openHub(signedIn: Boolean, block: (MainActivity, NavHostFragment) -> Unit) {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             scenario.onActivity { activity ->
                 await { activity.splashViewModel.loadingFlow.value }
-                if (signedIn) {
-                    val client = KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER"))
-                    runBlocking {
-                        val pending = client.post("/shenaseh/api/v2/auth/step-one") {
-                            contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to JsonPrimitive("09120000001"))))
-                        }.body<JsonObject>()["token"]!!.jsonPrimitive.content
-                        // the code screen's sign-in: stores the token and names the user to the feature flags
-                        KoinPlatform.getKoin().get<LoginWithOtpUseCase>().invoke(server.otps.getValue(pending).second.toInt(), pending, "09120000001").first()
-                    }
-                }
+                if (signedIn) signIn()
                 val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
                 // the library tab
                 await { host.navController.currentDestination != null }
@@ -140,10 +141,20 @@ class MyVideosScreensTest {
         compose.onNodeWithText(text).performClick()
     }
 
-    @Test fun theHubAsksASignedOutUserToLogIn() = openHub(signedIn = false) { activity, host ->
+    @Test fun theHubAsksASignedOutUserToLogInOnThePhoneSheetAndShowsItsMenuOnceSignedIn() = openHub(signedIn = false) { activity, host ->
         await { shows(activity.getString(R.string.log_in)) }
         compose.onNodeWithText(activity.getString(R.string.log_in)).performClick()
-        await { host.navController.currentDestination?.parent?.id == R.id.login }
+        // the phone sheet, where u1 signs in with its password: the sheets close on the hub, which shows its menu
+        val sheets = host.childFragmentManager
+        await { (sheets.findFragmentByTag("login_bottom_sheet") as? LoginBottomSheet)?.binding != null }
+        (sheets.findFragmentByTag("login_bottom_sheet") as LoginBottomSheet).binding!!.edtPhoneNumber.text = "09120000001"
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        (sheets.findFragmentByTag("login_bottom_sheet") as LoginBottomSheet).binding!!.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
+        await { (sheets.findFragmentByTag("password_bottom_sheet") as? PasswordBottomSheet)?.binding != null }
+        (sheets.findFragmentByTag("password_bottom_sheet") as PasswordBottomSheet).binding!!.edtPassword.setText("secret1")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        (sheets.findFragmentByTag("password_bottom_sheet") as PasswordBottomSheet).binding!!.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
+        await { sheets.fragments.none { it is androidx.fragment.app.DialogFragment } && host.childFragmentManager.primaryNavigationFragment is MyVideosFragment && shows(activity.getString(R.string.submitted_videos)) }
     }
 
     @Test fun theUploadsOpenFromTheHubWithTheirReviewState() = openHub(signedIn = true) { _, host ->
@@ -338,7 +349,7 @@ class MyVideosScreensTest {
         openHub(signedIn = true) { activity, _ -> await { shows("Lost Film") && shows(activity.getString(R.string.error_download)) } }
     }
 
-    /** A running download's row follows its bytes, which media3 does not tell of: the list reads them again each second. */
+    /** A running download's row follows its bytes, which media3 does not tell of: the list reads them again each second; once done, the storage summary counts it. */
     @Test fun aRunningDownloadsRowFollowsItsProgress() {
         val data = net.jalvatec.domain.download.model.DownloadInformation.emptyData()
             .copy(title = "Big Film", nid = 9, quality = "720", type = net.jalvatec.domain.download.model.DownloadInformation.TYPE.VOD)
@@ -360,6 +371,11 @@ class MyVideosScreensTest {
             await { shows("50MB / 100.0 MB") }
             listener.onDownloadChanged(media3, download(androidx.media3.exoplayer.offline.Download.STATE_STOPPED), null)
             await { !shows("50MB / 100.0 MB") }
+            // once it completes, the storage summary counts it
+            val done = download(androidx.media3.exoplayer.offline.Download.STATE_COMPLETED)
+            (media3.downloadIndex as androidx.media3.exoplayer.offline.WritableDownloadIndex).putDownload(done)
+            listener.onDownloadChanged(media3, done, null)
+            await { shows(ApplicationProvider.getApplicationContext<Context>().getString(R.string.total_items, "1")) }
         }
     }
 
@@ -459,6 +475,17 @@ class MyVideosScreensTest {
         assertEquals("${server.url}/archive?isFromMobile=true", shadowOf(webView).lastLoadedUrl)
     }
 
+    /** A guest's UGC tab, the user signing in meanwhile: the page's cookie takes the user's token, not the guest's. */
+    @Test fun theUgcTabTakesTheTokenOfAUserWhoSignsInMeanwhile() = openHub(signedIn = false) { activity, host ->
+        activity.findViewById<android.view.View>(R.id.navigation_ugc).performClick()
+        await { (host.childFragmentManager.primaryNavigationFragment as? co.cytadex.ugc.presentation.UgcFragment)?.view != null }
+        val ugc = host.childFragmentManager.primaryNavigationFragment as co.cytadex.ugc.presentation.UgcFragment
+        await { shadowOf(activity.findViewById<android.webkit.WebView>(R.id.ugc_webview)).lastLoadedUrl != null }
+        signIn()
+        val token = runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().data.first()[com.jalvatec.kmp.datastore.PreferencesKeys.token] }!!.removePrefix("Bearer").trim()
+        await { ugc.viewModel.state.value.tokenForCookie.orEmpty().endsWith(token) }
+    }
+
     /** A published upload in the hub's uploads list opens its page on the site in the UGC tab (the site's host as configured). */
     @Test fun aPublishedUploadOpensItsPageInTheUgcTab() {
         server.config["base_url_beat_tw"] = kotlinx.serialization.json.JsonPrimitive("https://www.exampletv.example")
@@ -486,7 +513,7 @@ class MyVideosScreensTest {
                 activity.onUrlHandled()
                 await { host.childFragmentManager.primaryNavigationFragment is MyVideosFragment && shows(activity.getString(R.string.log_in)) }
                 compose.onNodeWithText(activity.getString(R.string.log_in)).performClick()
-                await { host.navController.currentDestination?.parent?.id == R.id.login }
+                await { host.childFragmentManager.findFragmentByTag("login_bottom_sheet") != null }
             }
         }
     }
