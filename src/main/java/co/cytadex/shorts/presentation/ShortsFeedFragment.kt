@@ -38,6 +38,7 @@ import download.quality.DownloadQuality
 import app.download.request.DownloadRequestRequirement
 import shortvideo.model.ShortVideo
 import co.cytadex.base.ROUTE
+import net.jalvatec.features.auth.phone.loginbottomsheet.LoginBottomSheet
 
 class ShortsFeedFragment : BaseFragment() {
 
@@ -104,7 +105,7 @@ class ShortsFeedFragment : BaseFragment() {
                     it.txtTitle.text = message
                     val confirmButton = it.btnConfirm
                     confirmButton.text = confirmText
-                    confirmButton.setOnClickListener { dismiss(); postNavigate(R.id.ShortsFeedFragment, R.id.login, null) }
+                    confirmButton.setOnClickListener { dismiss(); LoginBottomSheet().show(parentFragmentManager, "login_bottom_sheet") }
                     val cancelButton = it.btnCancel
                     cancelButton.text = cancelText
                     cancelButton.setOnClickListener { GestureModalUtils.dismissModal() }

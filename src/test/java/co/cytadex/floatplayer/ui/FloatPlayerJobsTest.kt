@@ -275,13 +275,13 @@ class FloatPlayerJobsTest {
                 // signed out, the clip's favourite status waits for a sign-in; once signed in (u1, who has the clip among
                 // the server's favourites) it is fetched and the button says so
                 assertTrue(shows(context.getString(R.string.shorts_add_favorite)))
-                // a guest's favourite asks to sign in: its confirm closes the question and opens the sign-in pages; back returns to the feed
+                // a guest's favourite asks to sign in: its confirm closes the question and shows the phone sheet; closed, the feed stays
                 compose.onAllNodesWithText(context.getString(R.string.shorts_add_favorite)).onFirst().performClick()
                 await { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
                 val question = org.robolectric.shadows.ShadowDialog.getLatestDialog()
                 question.findViewById<Button>(R.id.btnConfirm).performClick()
-                await { host.navController.currentDestination?.parent?.id == R.id.login && !question.isShowing }
-                activity.onBackPressedDispatcher.onBackPressed()
+                await { host.childFragmentManager.findFragmentByTag("login_bottom_sheet") != null && !question.isShowing }
+                (host.childFragmentManager.findFragmentByTag("login_bottom_sheet") as androidx.fragment.app.DialogFragment).dismiss()
                 await { compose.waitForIdle(); feed()?.isResumed == true }
                 server.favourites.getOrPut("u1") { java.util.concurrent.ConcurrentHashMap.newKeySet() }.add(clip.id)
                 signIn()

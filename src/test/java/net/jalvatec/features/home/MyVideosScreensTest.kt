@@ -442,7 +442,7 @@ class MyVideosScreensTest {
     /** A guest's download on the archive page's info card opens the sign-in, and no quality sheet shows. */
     @Test fun aGuestsDownloadOnTheArchivePageOpensTheSignIn() = openHub(signedIn = false) { activity, host ->
         playFromArchive(activity, host).second()!!.performClick()
-        await { host.navController.currentDestination?.parent?.id == R.id.login }
+        await { activity.supportFragmentManager.findFragmentById(R.id.float_player_container)!!.childFragmentManager.findFragmentByTag("login_bottom_sheet") != null }
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("download_quality_bottom_sheet"))
     }
 

@@ -70,6 +70,7 @@ import org.koin.core.parameter.parametersOf
 import snackbutton.SnackButtonBinding
 import databinding.LayoutUiFailedBinding
 import generated.common.PageClass
+import net.jalvatec.features.auth.phone.loginbottomsheet.LoginBottomSheet
 
 /**
  * Shows a live event page: player info with a favorite toggle, two ad banners, a list driven by
@@ -152,7 +153,7 @@ class FloatLiveEventFragment : BaseFragment() {
                 binding.btnConfirm.setOnClickListener {
                     dismiss()
                     floatPlayerViewModel.onModeChange(FloatPlayerMode.Mini(true))
-                    requireActivity().findNavController(net.jalvatec.R.id.fragmentContainer).navigate(net.jalvatec.R.id.login)
+                    LoginBottomSheet().show(parentFragmentManager, "login_bottom_sheet")
                 }
                 binding.btnCancel.text = buttonNegativeText
                 binding.btnCancel.setOnClickListener { dismiss() }

@@ -29,6 +29,7 @@ import net.jalvatec.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.extensions.showToast
+import net.jalvatec.features.auth.phone.loginbottomsheet.LoginBottomSheet
 
 /**
  * The channel archive page under the float player (no file held it; written from the Koin factory
@@ -131,6 +132,6 @@ class FloatChannelArchiveFragment : BaseChannelArchiveFragment() {
 
     fun navigateToLogin() {
         floatPlayerViewModel.onModeChange(FloatPlayerMode.Mini(true))
-        requireActivity().findNavController(R.id.fragmentContainer).navigate(R.id.login)
+        LoginBottomSheet().show(parentFragmentManager, "login_bottom_sheet")
     }
 }

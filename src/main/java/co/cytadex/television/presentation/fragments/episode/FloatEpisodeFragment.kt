@@ -34,6 +34,7 @@ import net.jalvatec.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.extensions.showToast
+import net.jalvatec.features.auth.phone.loginbottomsheet.LoginBottomSheet
 
 /**
  * The episode page under the float player (no file held it; written from its callers: the Koin factory
@@ -154,7 +155,7 @@ class FloatEpisodeFragment : BaseFragment() {
 
     fun openLogin() {
         floatPlayerViewModel.onModeChange(FloatPlayerMode.Mini(true))
-        requireActivity().findNavController(R.id.fragmentContainer).navigate(R.id.login)
+        LoginBottomSheet().show(parentFragmentManager, "login_bottom_sheet")
     }
 
     override fun onDestroyView() {

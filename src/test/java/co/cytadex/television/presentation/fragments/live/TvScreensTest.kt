@@ -24,6 +24,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
 import co.cytadex.base.enum_.ViewStatus
 import net.jalvatec.R
+import net.jalvatec.features.auth.password.passwordbottomsheet.PasswordBottomSheet
+import net.jalvatec.features.auth.phone.loginbottomsheet.LoginBottomSheet
 import net.jalvatec.presentation.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -600,8 +602,7 @@ class TvScreensTest {
         await { page()?.view?.findViewById<View>(R.id.cv_player_info)?.visibility == View.VISIBLE }
         val page = page()!!
         page.requireView().findViewById<View>(R.id.btn_favorite).performClick()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-        await { host.navController.currentDestination?.parent?.id == R.id.login }
+        await { page.parentFragmentManager.findFragmentByTag("login_bottom_sheet") != null }
         assertEquals(null, page.channelArchiveViewModel.favoriteFlow.value.isFavorite)
     }
 
@@ -694,12 +695,22 @@ class TvScreensTest {
         }
     }
 
-    @Test fun aGuestsFavouriteOnTheEpisodePageOpensTheSignIn() = fromSiteLink("episode/e1") { activity ->
+    @Test fun aGuestsFavouriteOnTheEpisodePageSignsInOnThePhoneSheetAndStaysOnThePage() = fromSiteLink("episode/e1") { activity ->
         await { (floatPage(activity) as? FloatEpisodeFragment)?.binding?.txtInfoTitle?.text?.toString() == "Evening News 1" }
         val page = floatPage(activity) as FloatEpisodeFragment
         page.binding.btnFavorite.performClick()
+        // the phone sheet, where u1 signs in with its password: the sheets close on the episode page
+        val sheets = page.parentFragmentManager
+        await { (sheets.findFragmentByTag("login_bottom_sheet") as? LoginBottomSheet)?.binding != null }
+        (sheets.findFragmentByTag("login_bottom_sheet") as LoginBottomSheet).binding!!.edtPhoneNumber.text = "09120000001"
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        (sheets.findFragmentByTag("login_bottom_sheet") as LoginBottomSheet).binding!!.progressBtnContinue.findViewById<View>(R.id.btn_continue).performClick()
+        await { (sheets.findFragmentByTag("password_bottom_sheet") as? PasswordBottomSheet)?.binding != null }
+        (sheets.findFragmentByTag("password_bottom_sheet") as PasswordBottomSheet).binding!!.edtPassword.setText("secret1")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        (sheets.findFragmentByTag("password_bottom_sheet") as PasswordBottomSheet).binding!!.progressBtnContinue.findViewById<View>(R.id.btn_continue).performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-        await { host.navController.currentDestination?.parent?.id == R.id.login }
+        await { sheets.fragments.none { it is androidx.fragment.app.DialogFragment } && floatPage(activity) === page && host.navController.currentDestination?.parent?.id != R.id.login }
         assertTrue(server.favourites.values.none { "e1" in it })
     }
 
