@@ -202,6 +202,9 @@ class TvScreensTest {
                 (day.adapter as EpisodeListAdapter).currentList.none { it is app.epg.EpgByDescriptorLiveStructItem } &&
                 (logo(other) as? com.google.android.material.imageview.ShapeableImageView)?.strokeColor?.defaultColor == activity.getColor(co.cytadex.base.R.color.red_4)
         }
+        // that channel (tv2) has no programme today: its day's empty row says so
+        assertEquals("tv2", (row.adapter as channels.ui.ChannelAdapter).currentList[other].descriptor)
+        await { day.layout(0, 0, 1080, 4000); (0 until day.childCount).any { day.getChildAt(it).findViewById<TextView>(R.id.txt_empty_state_archive)?.text?.toString() == activity.getString(R.string.channel_archive_empty) } }
         // the tag row's header opens the tag's episodes page
         val tagRow = (day.adapter as EpisodeListAdapter).currentList.indexOfFirst { it is EpisodeHeaderItem }
         day.scrollToPosition(tagRow)
