@@ -453,6 +453,18 @@ class OlderBJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("FINISHED", downloader.repository.fileEntities.single().downloadState)
         assertTrue(list.isShown)
+        // the finished row's play plays the file; a long press's delete takes off the file and the row
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).findViewById<View>(R.id.download_progress_view).performClick()
+        val file = net.jalvatec.infrastructure.helper.FileManager.getInstance().getEpisodeFile(201L)
+        waitPlaying("the downloaded file") { activity.findViewById<PlayerView>(R.id.player_view).player?.currentMediaItem?.localConfiguration?.uri?.path == file.absolutePath }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920) // the tap redrew the rows
+        list.getChildAt(0).performLongClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_downloaded_video_text_view).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false, 0, 0), listOf(file.exists(), list.adapter!!.itemCount, downloader.repository.fileEntities.size))
     }
 
     /** An episode with two download links (the server's episode given a second): the footer's download offers both, and the one chosen is fetched. */
