@@ -47,6 +47,9 @@ import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.mp.KoinPlatform
 import org.robolectric.Shadows.shadowOf
+import co.cytadex.base.enum_.ViewStatus
+import net.jalvatec.R
+import net.jalvatec.features.auth.phone.loginfragment.LoginFragmentViewModel
 import net.jalvatec.presentation.MainActivity
 import standin.StandInServer
 
@@ -171,5 +174,15 @@ class PlatformJobsTest {
         server.delays[path] = 16_000
         assertEquals("متاسفانه سرور در دسترس نیست، مجدد تلاش کنید.",
             (remote.getAppConfig("jalvatec", "5.3.9", "android", server.url).exceptionOrNull() as JalvatecException).errorMessage)
+    }
+
+    @Test fun aDroppedConnectionShowsTheInternetConnectionErrorOnTheSignIn() {
+        runBlocking { koin<DataCodec>().loadAll(); koin<APIs>().updateUrls() }
+        server.stop()
+        // the phone page's step one, with no answer: its failure's status 100 is the connection error's text
+        val viewModel = koin<LoginFragmentViewModel>().apply { getPhoneNumberResult() }
+        repeat(200) { if (viewModel.phoneNumberState.value.viewStatus != ViewStatus.FAILED) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        assertEquals(context.getString(R.string.internet_connection_error), viewModel.phoneNumberState.value.message!!.asString(context))
     }
 }

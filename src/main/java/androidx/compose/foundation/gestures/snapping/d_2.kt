@@ -6,6 +6,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.jalvatec.kmp.network.exception.ErrorMessages
 import com.jalvatec.kmp.network.exception.JalvatecException
+import com.jalvatec.kmp.network.exception.toApiException
 import ui.extensions.makeInvisible
 import ui.extensions.show2
 
@@ -34,14 +35,15 @@ class d_2() {
 
         /**
          * A failure whose text is the one ErrorMessages holds for the simple class name of
-         * [cause], or the text for "Exception" when it has none. Callers pass the response status,
-         * or 0 when there is none, with the default mask 1 or 3.
+         * [cause], or the text for "Exception" when it has none. Callers pass the response status
+         * with the default mask 1, or leave the status to its default with mask 3 (the 0 passed
+         * then only holds its place): toApiException's status of a request that got no answer.
          */
         @JvmStatic
         fun H(statusCode: Int, mask: Int, cause: Throwable): JalvatecException {
             val messages = ErrorMessages.messages
             val message = messages[cause.javaClass.simpleName] ?: messages.getValue("Exception")
-            return JalvatecException(message, statusCode)
+            return if (mask and 2 != 0) cause.toApiException() else JalvatecException(message, statusCode)
         }
 
         /** The size class of a smallest screen width in dp: 0 below 600 (phones), 1 below 840, 2 from 840. */

@@ -45,10 +45,11 @@ fun apiError(statusCode: Int, message: String): JalvatecException = JalvatecExce
 
 /**
  * The error for this exception: by default the text ErrorMessages gives its type (the general text
- * for an unlisted type) and, for a response exception, its HTTP status.
+ * for an unlisted type) and, for a response exception, its HTTP status; with no answer (a dropped
+ * connection, a timeout) 100, the status the sign-in screens show as the internet connection error.
  */
 fun Throwable.toApiException(
-    code: Int = (this as? ResponseException)?.statusCode ?: 0,
+    code: Int = (this as? ResponseException)?.statusCode ?: 100,
     message: String = ErrorMessages.messages[this::class.simpleName] ?: ErrorMessages.messages.getValue("Exception"),
 ): JalvatecException = apiError(code, message)
 

@@ -73,6 +73,6 @@ class TagRemoteErrorsTest {
         status = 503
         assertEquals(JalvatecException(ErrorMessages.messages.getValue("ServerResponseException"), 503), failure())
         status = 200; delayMs = 2500
-        assertEquals(JalvatecException(ErrorMessages.messages.getValue("HttpRequestTimeoutException"), 0), failure())
+        assertEquals(JalvatecException(ErrorMessages.messages.getValue("HttpRequestTimeoutException"), 100), failure())
     }
 }
