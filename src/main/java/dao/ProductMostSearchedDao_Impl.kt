@@ -44,7 +44,7 @@ class ProductMostSearchedDao_Impl(private val __db: RoomDatabase) : ProductMostS
       performBlocking<Any>(__db, true, false, SelectMostSearchedByAgeAction(age)) as List<ProductMostSearched>
 
   override fun getAll(): List<ProductMostSearched> = performBlocking(__db, true, false) { _connection ->
-    val _stmt = _connection.prepare("SELECT * FROM ProductMostSearched")
+    val _stmt = _connection.prepare("SELECT * FROM ProductMostSearched WHERE is_kids = 0 ORDER BY id DESC")
     try {
       val _result = ArrayList<ProductMostSearched>()
       fun text(name: String) = getColumnIndexOrThrow(_stmt, name).let { if (_stmt.isNull(it)) null else _stmt.getText(it) }

@@ -772,12 +772,15 @@ class ProductScreensTest {
             org.junit.Assert.assertEquals(listOf("ماهی‌گیری در خزر"), items().filterIsInstance<SearchItem.ProgramSection>().single().items.map { it.title })
             org.junit.Assert.assertEquals("ماهی", server.searches.last()["query"])
             // a tapped result is kept on the device and heads the landing list once the query is cleared
-            viewModel.saveRecentSearch(items().filterIsInstance<SearchItem.MovieSection>().single().items.first())
-            await({ "the recent search stored" }) { runBlocking(kotlinx.coroutines.Dispatchers.IO) { KoinPlatform.getKoin().get<app.melnenia.ProductMostSearchedDao>().getAll() }.isNotEmpty() }
+            // (the newest first: a second tapped film heads them)
+            items().filterIsInstance<SearchItem.MovieSection>().single().items.forEach { film ->
+                viewModel.saveRecentSearch(film)
+                await({ "the recent search stored" }) { runBlocking(kotlinx.coroutines.Dispatchers.IO) { KoinPlatform.getKoin().get<app.melnenia.ProductMostSearchedDao>().getAll() }.any { it.title == film.title } }
+            }
             viewModel._searchQueryState.value = ""
             await({ viewModel.searchStateFlow.value.toString() }) {
                 items().firstOrNull() == SearchItem.SectionHeaderItem("آخرین جستجوهای شما") &&
-                    (items().getOrNull(1) as? SearchItem.ItemList)?.items?.map { (it as SearchItem.SearchItem).title } == listOf("ماهی سیاه کوچولو")
+                    (items().getOrNull(1) as? SearchItem.ItemList)?.items?.map { (it as SearchItem.SearchItem).title } == listOf("ماهی و گربه", "ماهی سیاه کوچولو")
             }
         }
     }

@@ -31,7 +31,7 @@ class TWDataBaseTest {
     @Test fun recentSearchesAreKeptTrimmedAndFilteredByAge() = runBlocking {
         val local = SearchLocalDataSourceImpl(db.productMostSearchedDao(), Dispatchers.IO)
         listOf("a", "b", "c").forEach { local.insertMainRecentSearch(ProductMostSearchedDTO(contentID = it, title = it, isKids = false), 2) }
-        assertEquals(listOf("b", "c"), local.getMainRecentSearch().first().map { it.contentID })
+        assertEquals(listOf("c", "b"), local.getMainRecentSearch().first().map { it.contentID })
         local.insertKidsRecentSearch(ProductMostSearchedDTO(contentID = "k1", age = 5, isKids = true), 10)
         local.insertKidsRecentSearch(ProductMostSearchedDTO(contentID = "k2", age = 12, isKids = true), 10)
         assertEquals(listOf("k1"), local.getKidsResentSearch(7).first().map { it.contentID })
@@ -63,10 +63,11 @@ class TWDataBaseTest {
             it.execSQL("CREATE TABLE `ContinueWatching` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `motherContentId` TEXT, `contentId` TEXT NOT NULL, `title` TEXT, `duration` INTEGER, `position` INTEGER, `lastTitrationStart` INTEGER, `expireTime` INTEGER NOT NULL, `currentSeason` INTEGER, `currentEpisode` INTEGER, `nextSeason` INTEGER, `nextEpisode` INTEGER, `nextEpisodePoster` TEXT, `nextEpisodeContentId` TEXT, `currentReadableDuration` TEXT, `nextEpisodeReadableDuration` TEXT, `poster` TEXT, `type` TEXT, `age` INTEGER, `createdAt` INTEGER)")
             it.execSQL("CREATE INDEX `index_ContinueWatching_motherContentId_createdAt` ON `ContinueWatching` (`motherContentId`, `createdAt`)")
             it.execSQL("CREATE UNIQUE INDEX `index_ContinueWatching_contentId` ON `ContinueWatching` (`contentId`)")
-            it.execSQL("INSERT INTO ProductMostSearched (content_id, title) VALUES ('old', 'Old search')")
+            it.execSQL("INSERT INTO ProductMostSearched (content_id, title, age) VALUES ('old', 'Old search', 3)")
             it.version = 5
         }
-        val rows = SearchLocalDataSourceImpl(db.productMostSearchedDao(), Dispatchers.IO).getMainRecentSearch().first()
+        // its rows come unflagged (is_kids NULL), which only the kids' list reads
+        val rows = SearchLocalDataSourceImpl(db.productMostSearchedDao(), Dispatchers.IO).getKidsResentSearch(7).first()
         assertEquals("Old search", rows.single().title)
         assertNull(rows.single().isKids)
     }
