@@ -275,6 +275,11 @@ class OlderBJobsTest {
 
         activity.findViewById<View>(androidx.media3.ui.R.id.exo_pause).performClick()
         assertTrue(!player.player!!.playWhenReady)
+        // the controls' picture-in-picture button takes the screen into PiP, which the system grants only an activity
+        // declared for it: this one and the main screen, whose player is the same
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.picture_in_picture_button).visibility)
+        for (screen in listOf(ArchivePlayerActivity::class.java, MainActivity::class.java)) assertTrue(activity.packageManager
+            .getActivityInfo(android.content.ComponentName(activity, screen), 0).flags and android.content.pm.ActivityInfo.FLAG_SUPPORTS_PICTURE_IN_PICTURE != 0)
     }
 
     /** A stream the server does not have: the player shows its error over the video, with "try again". */
