@@ -16,7 +16,7 @@ interface MelneNiaRepository {
     fun observeLatestByTypes(count: Int, types: List<MelneNiaType>): Flow<List<LocalContinueWatching>>
     fun observeContinueWatchesByTypes(types: List<MelneNiaType>): Flow<List<LocalContinueWatching>>
     suspend fun getByContentId(contentId: String): LocalContinueWatching?
-    fun observeByMotherContentId(motherContentId: String): Flow<LocalContinueWatching?>
+    fun observeByMotherContentId(motherContentId: String): Flow<List<LocalContinueWatching>>
     suspend fun getByMotherContentId(motherContentId: String): LocalContinueWatching?
     suspend fun findById(id: String): LocalContinueWatching?
     fun getPagedContinueWatches(): Flow<PagingData<LocalContinueWatching>>

@@ -38,7 +38,7 @@ interface MelneNiaDao {
      * Emits null when no row matches, including for a null id, since id = NULL never matches.
      */
     @Query("""SELECT * FROM continue_watch WHERE id = :id""")
-    fun observeById(motherContentId: String): Flow<LocalContinueWatching?>
+    fun observeById(motherContentId: String): Flow<List<LocalContinueWatching>>
 
     /**
      * Newest first; in SQLite, NULL createdAt values sort last under DESC.

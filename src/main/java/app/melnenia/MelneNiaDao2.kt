@@ -11,7 +11,6 @@ import androidx.room.util.performSuspending
 import app.catalog.LocalContinueWatching
 import com.jalvatec.kmp.room.enums.MelneNiaType
 import androidx.sqlite.SQLiteStatement as SqliteStatement
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -215,10 +214,10 @@ class MelneNiaDao2(val database: RoomDatabase) : MelneNiaDao {
 
     override suspend fun insertAndGetId(item: LocalContinueWatching): Long = performSuspending(database, false, true) { insertAdapter.insertAndReturnId(it, item) }
 
-    override fun observeById(motherContentId: String): Flow<LocalContinueWatching?> {
+    override fun observeById(motherContentId: String): Flow<List<LocalContinueWatching>> {
         val _tables = arrayOf("ContinueWatching")
         val _statement = query("SELECT * FROM ContinueWatching WHERE motherContentId = ? ORDER BY createdAt DESC") { it.bindText(1, motherContentId) }
-        return createFlow(database, false, _tables, _statement).map { it.firstOrNull() }
+        return createFlow(database, false, _tables, _statement)
     }
 
     override suspend fun getMelneNia(contentId: String): LocalContinueWatching? {

@@ -50,12 +50,12 @@ class MelneNiaRepositoryImpl(
         return localDataSource.findById(contentId)
     }
 
-    override fun observeByMotherContentId(motherContentId: String): Flow<LocalContinueWatching?> {
+    override fun observeByMotherContentId(motherContentId: String): Flow<List<LocalContinueWatching>> {
         return localDataSource.observeById(motherContentId)
     }
 
     override suspend fun getByMotherContentId(motherContentId: String): LocalContinueWatching? =
-        localDataSource.observeById(motherContentId).first()
+        localDataSource.observeById(motherContentId).first().firstOrNull()
 
     override suspend fun findById(id: String): LocalContinueWatching? {
         return localDataSource.getMelneNia(id)

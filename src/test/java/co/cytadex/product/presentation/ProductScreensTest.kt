@@ -157,6 +157,11 @@ class ProductScreensTest {
             // both seasons, the first season's two episodes (under the title bar) and the related row
             val page1 = listOf("+15", "ایران", "تهران، دهه سی.", "تماشای فصل 1 قسمت 1", "Satisfaction 71%", "فصل 1", "فصل 2", "ماهی و گربه")
             await({ texts(root()).toString() }) { texts(root()).containsAll(page1) && texts(root()).count { it == "شهرزاد" } == 3 }
+            // both episodes of the first season watched in part (kept on the device): each of them shows how much of it was watched
+            runBlocking { listOf("c201" to 600L, "c202" to 1500L).forEachIndexed { i, (id, at) -> KoinPlatform.getKoin().get<melnenia.MelneNiaRepository>().insertMelneNia(
+                app.catalog.LocalContinueWatching(0, "c200", id, "شهرزاد", 3000, at, null, Long.MAX_VALUE, 1, i + 1, null, null, null, null, null, null, null, com.jalvatec.kmp.room.enums.MelneNiaType.VOD_SERIAL, null, i + 1L)) } }
+            val episodes = androidx.lifecycle.ViewModelProvider(page)[com.jalvatec.kmp.product.presentation.ProductViewModel::class.java].episodeFlow
+            await({ episodes.value.episodes.toString() }) { episodes.value.episodes?.map { it.melneNiaProgress } == listOf(0.2f, 0.5f) }
             // the second season has one episode
             fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
                 if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }

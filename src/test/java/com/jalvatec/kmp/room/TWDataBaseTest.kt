@@ -47,7 +47,7 @@ class TWDataBaseTest {
         val id = dao.insertAndGetId(row("ep2", 2))
         assertEquals(2L, id)
         assertEquals(300L, dao.findById("ep1")!!.position)
-        assertEquals("ep2", dao.observeById("serial-1").first()!!.contentId)
+        assertEquals("ep2", dao.observeById("serial-1").first().first().contentId)
         assertEquals(listOf("ep2"), dao.observeLatest(1, listOf(MelneNiaType.VOD_SERIAL)).first().map { it.contentId })
         dao.updateWatchType("serial-1", MelneNiaType.ARCHIVE)
         assertEquals(emptyList<Any>(), dao.observeByIds(listOf(MelneNiaType.VOD_SERIAL)).first())

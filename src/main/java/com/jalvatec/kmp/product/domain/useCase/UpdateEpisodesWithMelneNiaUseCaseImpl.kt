@@ -39,7 +39,7 @@ class UpdateEpisodesWithMelneNiaUseCaseImpl(
 
     /**
      * combine waits until both flows have emitted once; the result is the latest episodes list
-     * with the progress of the stored continue-watch entry of [contentId], re-emitted when it changes.
+     * with the progress of the stored continue-watch entries of [contentId], re-emitted when it changes.
      */
     override fun listen(
         contentId: String,
@@ -48,6 +48,6 @@ class UpdateEpisodesWithMelneNiaUseCaseImpl(
         combine(
             melneNiaRepository.observeByMotherContentId(contentId),
             listenToUpdateEpisodesFlow,
-        ) { savedEpisodes, lastClickEpisodes -> updateEpisodesWithMelneNia(listOfNotNull(savedEpisodes), lastClickEpisodes) }
+        ) { savedEpisodes, lastClickEpisodes -> updateEpisodesWithMelneNia(savedEpisodes, lastClickEpisodes) }
             .flowOn(dispatcher)
 }
