@@ -139,6 +139,8 @@ class TvScreensTest {
     }
 
     @Test fun aTappedChannelsLivePageShowsItsChannelsAndTodaysEpisodes() = started { activity ->
+        // a channel of no type heads the server's list: the all-channels lists leave it out, and their positions count without it
+        (server.tv.channels as MutableList<kotlinx.serialization.json.JsonObject>).add(0, kotlinx.serialization.json.Json.parseToJsonElement("""{"ChannelID":"r1","name":"رادیو","descriptor":"radio"}""").jsonObject)
         val host = tvTab(activity)
         fun tab() = host.childFragmentManager.primaryNavigationFragment as? BaseLiveFragment
         fun grid() = tab()?.childFragmentManager?.fragments?.firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.list)

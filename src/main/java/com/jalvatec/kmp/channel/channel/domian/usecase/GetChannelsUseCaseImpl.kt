@@ -58,7 +58,7 @@ class GetChannelsUseCaseImpl(
                 // type gets 2.
                 val channelsMapper = ChannelMapper.toChannel(
                     channel = item,
-                    index = index,
+                    index = channelsList.size,
                     groupLength = group.size,
                     isSelected = isSelected,
                     selectedBackground = if ((descriptor?.isEmpty() == true && item.priority == 1) || descriptor == item.descriptor) {
