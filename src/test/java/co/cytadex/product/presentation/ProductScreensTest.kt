@@ -363,6 +363,9 @@ class ProductScreensTest {
             page.findViewById<android.widget.EditText>(R.id.edt_search).setText("ماهی")
             await({ "the results" }) { viewsShowing(page, "ماهی سیاه کوچولو").isNotEmpty() }
             org.junit.Assert.assertEquals("ماهی", server.searches.last()["query"])
+            // cut below the minimum length and typed again, the query keeps its results (no endless progress)
+            listOf("م", "ماهی").forEach { page.findViewById<android.widget.EditText>(R.id.edt_search).setText(it); idleWithFrames() }
+            await({ "the results again" }) { !page.findViewById<android.view.View>(R.id.pb_search).isShown && viewsShowing(page, "ماهی سیاه کوچولو").isNotEmpty() }
             // a tapped film opens its page
             (viewsShowing(page, "ماهی سیاه کوچولو").single().parent as android.view.View).performClick()
             await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.ProductFragment }

@@ -338,6 +338,7 @@ class MainSearchViewModel(
                     // query, which resets to trending.
                     it.isEmpty() || it.length >= minimumSearchCharacters
                 }
+                .distinctUntilChanged()
                 .onEach { callback ->
                     _searchState.update { currentState ->
                         val finalResponses = when {
@@ -360,7 +361,6 @@ class MainSearchViewModel(
                         )
                     }
                 }
-                .distinctUntilChanged()
                 .map { queryString ->
                     when {
                         (searchQuery.isBlank() && filterSelected.isEmpty()) -> {
