@@ -167,6 +167,19 @@ class SignInScreensJobsTest {
         assertTrue(server.sessions.containsKey(storedToken()!!.removePrefix("Bearer").trim()))
     }
 
+    @Test fun theCodeScreenCountsDownAgainWhenComingBackFromTheWrongNumberLink() = launchApp { activity ->
+        enterPhone(activity, "09120000033")
+        idleUntil { (activity.screen as? OtpFragment)?.countDownTimer != null }
+        activity.screen!!.requireView().findViewById<android.view.View>(R.id.btnWrongNumber).performClick()
+        idleUntil { activity.screen is LoginFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { (activity.screen as? OtpFragment)?.view != null }
+        // the countdown left with the page: a new one runs out and offers the resend
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(121))
+        val resend = activity.screen!!.requireView().findViewById<android.view.View>(R.id.btnResendOtpCode)
+        idleUntil { resend.isShown }
+    }
+
     @Test fun aUserWithAPasswordSignsInWithIt() = launchApp { activity ->
         enterPhone(activity, "09120000001")
         idleUntil { activity.screen is PasswordFragment }

@@ -97,6 +97,7 @@ class OtpFragment : BaseFragment() {
         // view unless cleared here.
         CaptchaLoader.hCaptcha = null
         countDownTimer?.cancel()
+        countDownTimer = null
         viewModel.reset()
         // Cleared last, because the steps above may still run while the binding is set.
         _binding = null
