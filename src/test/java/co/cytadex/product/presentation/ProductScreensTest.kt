@@ -363,6 +363,9 @@ class ProductScreensTest {
             page.findViewById<android.widget.EditText>(R.id.edt_search).setText("ماهی")
             await({ "the results" }) { viewsShowing(page, "ماهی سیاه کوچولو").isNotEmpty() }
             org.junit.Assert.assertEquals("ماهی", server.searches.last()["query"])
+            // cut below the minimum length and typed again, the query keeps its results (no endless progress)
+            listOf("م", "ماهی").forEach { page.findViewById<android.widget.EditText>(R.id.edt_search).setText(it); idleWithFrames() }
+            await({ "the results again" }) { !page.findViewById<android.view.View>(R.id.pb_search).isShown && viewsShowing(page, "ماهی سیاه کوچولو").isNotEmpty() }
             // a tapped film opens its page
             (viewsShowing(page, "ماهی سیاه کوچولو").single().parent as android.view.View).performClick()
             await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.ProductFragment }
@@ -772,12 +775,15 @@ class ProductScreensTest {
             org.junit.Assert.assertEquals(listOf("ماهی‌گیری در خزر"), items().filterIsInstance<SearchItem.ProgramSection>().single().items.map { it.title })
             org.junit.Assert.assertEquals("ماهی", server.searches.last()["query"])
             // a tapped result is kept on the device and heads the landing list once the query is cleared
-            viewModel.saveRecentSearch(items().filterIsInstance<SearchItem.MovieSection>().single().items.first())
-            await({ "the recent search stored" }) { runBlocking(kotlinx.coroutines.Dispatchers.IO) { KoinPlatform.getKoin().get<app.melnenia.ProductMostSearchedDao>().getAll() }.isNotEmpty() }
+            // (the newest first: a second tapped film heads them)
+            items().filterIsInstance<SearchItem.MovieSection>().single().items.forEach { film ->
+                viewModel.saveRecentSearch(film)
+                await({ "the recent search stored" }) { runBlocking(kotlinx.coroutines.Dispatchers.IO) { KoinPlatform.getKoin().get<app.melnenia.ProductMostSearchedDao>().getAll() }.any { it.title == film.title } }
+            }
             viewModel._searchQueryState.value = ""
             await({ viewModel.searchStateFlow.value.toString() }) {
                 items().firstOrNull() == SearchItem.SectionHeaderItem("آخرین جستجوهای شما") &&
-                    (items().getOrNull(1) as? SearchItem.ItemList)?.items?.map { (it as SearchItem.SearchItem).title } == listOf("ماهی سیاه کوچولو")
+                    (items().getOrNull(1) as? SearchItem.ItemList)?.items?.map { (it as SearchItem.SearchItem).title } == listOf("ماهی و گربه", "ماهی سیاه کوچولو")
             }
         }
     }
