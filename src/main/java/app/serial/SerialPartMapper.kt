@@ -48,6 +48,6 @@ fun SerialPartDto.toSerialPartModel(
         episodeNumber = this.episodeNumber,
         seasonPosition = defaultSeasonNumber,
         isPlaying = false,
-        episodeIndex = episode - 1,
+        episodeIndex = defaultSeasonNumber,
     )
 }

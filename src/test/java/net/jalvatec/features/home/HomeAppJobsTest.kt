@@ -651,6 +651,15 @@ class HomeAppJobsTest {
         await({ "season: ${viewModel.episodes.value}" }) { episodes().isNotEmpty() }
         assertEquals(listOf("c202", "c201"), episodes())
         assertEquals(true, viewModel.episodes.value!![0].isEndOfPagination)
+        // a tap on season 2's c203, then on season 1's c202: the playing mark moves to c202 (it went to season 2's)
+        viewModel.getEpisodes(2)
+        fun all() = viewModel.episodes.value!!.flatMap { it.seasonItems }.filterIsInstance<ValbeNixItemEpisode>()
+        await({ "season 2: ${viewModel.episodes.value}" }) { all().any { it.contentId == "c203" } }
+        for (id in listOf("c203", "c202")) {
+            viewModel.changePlayingItem(all().first { it.contentId == id })
+            await({ "tap $id" }) { viewModel.playingState.value.contentId == id }
+        }
+        assertEquals(listOf("c202"), all().filter { it.isSerial }.map { it.contentId })
         // a content the server does not hold: the page's failure with the use case's message
         var failure: LoadingState? = null
         viewModel.viewModelScope.launch { failure = viewModel.loadingState.first() }
