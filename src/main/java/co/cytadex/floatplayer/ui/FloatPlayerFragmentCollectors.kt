@@ -7,6 +7,7 @@ import androidx.core.view.isVisible
 import androidx.media3.common.util.Util
 import androidx.compose.animation.core.m1_2
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import co.cytadex.base.buildRouteString
 import co.cytadex.base.isShortsEnabled
 import co.cytadex.floatplayer.utils.withPrevious
@@ -84,9 +85,13 @@ internal suspend fun FloatPlayerFragment.observeUiState() {
 internal suspend fun FloatPlayerFragment.observeUiStateSecond() {
     viewModel.uiStateFlow.distinctUntilChangedBy { it.mode }.collectLatest { state ->
         when (val mode = state.mode) {
-            is FloatPlayerMode.Mini -> binding.motionLayout.transitionToState(R.id.mini)
+            is FloatPlayerMode.Mini -> {
+                binding.motionLayout.transitionToState(R.id.mini)
+                capFloatPage(Lifecycle.State.CREATED)
+            }
             is FloatPlayerMode.Normal -> {
                 binding.motionLayout.transitionToState(R.id.normal)
+                capFloatPage(Lifecycle.State.RESUMED)
                 if (resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT) PlayerWindowUtils.showSystemUi(requireActivity(), false)
             }
             FloatPlayerMode.Inflate -> binding.motionLayout.transitionToState(R.id.normal)
@@ -99,6 +104,15 @@ internal suspend fun FloatPlayerFragment.observeUiStateSecond() {
         }
         binding.motionLayout.enableMotionLayout = state.mode !is FloatPlayerMode.Fullscreen
     }
+}
+
+/**
+ * The page under the player stops while it is docked small (its back callback, which docks it, with it), so back
+ * reaches the screens under the mini player; it comes back when the player is expanded.
+ */
+private fun FloatPlayerFragment.capFloatPage(state: Lifecycle.State) {
+    val page = childFragmentManager.findFragmentById(R.id.float_fragment_container) ?: return
+    childFragmentManager.beginTransaction().setMaxLifecycle(page, state).commitNow()
 }
 
 /** While an ad plays the controller stays hidden and the ad's buttons show. */

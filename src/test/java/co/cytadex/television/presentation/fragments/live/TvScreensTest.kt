@@ -215,6 +215,9 @@ class TvScreensTest {
         day.layout(0, 0, 1080, 4000)
         (day.findViewHolderForAdapterPosition(tagRow) as LinearViewHolder).binding.header.performClick()
         await { (host.childFragmentManager.primaryNavigationFragment as? WellaLioFragment)?.view?.findViewById<RecyclerView>(R.id.rv_episode_by_tag)?.adapter?.itemCount ?: 0 > 0 }
+        // back from it (the player docked small under it) returns to the TV tab
+        activity.onBackPressedDispatcher.onBackPressed()
+        await { host.childFragmentManager.primaryNavigationFragment is BaseLiveFragment }
     }
 
     /** A tapped channel's live page whose channels fail shows its footer's retry, and the retry loads them for the playing channel. */
