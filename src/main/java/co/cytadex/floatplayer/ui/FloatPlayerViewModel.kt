@@ -226,7 +226,7 @@ class FloatPlayerViewModel(
             }
 
             is FloatPlayerMode.PiP -> {
-                viewModelScope.launch { }
+                viewModelScope.launch { onModeChangeBody() }
             }
 
             else -> Unit

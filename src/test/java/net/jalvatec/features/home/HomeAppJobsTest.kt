@@ -992,7 +992,7 @@ class HomeAppJobsTest {
         }
     }
 
-    /** On a live event that is on, its page's important-moments text opens the moments sheet (no clips are loaded: its empty text). */
+    /** On a live event that is on, its page's important-moments text opens the moments sheet (no clips are loaded: its empty text); picture-in-picture closes it. */
     @Test fun aLiveEventsImportantMomentsOpenTheirSheet() = started("liveEvent/live-final") { activity ->
         fun page() = (activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? FloatPlayerFragment)
             ?.childFragmentManager?.findFragmentById(R.id.float_fragment_container) as? FloatLiveEventFragment
@@ -1002,6 +1002,10 @@ class HomeAppJobsTest {
         fun empty() = sheet()?.view?.findViewById<TextView>(R.id.txtSubtitleEmpty)
         await({ "sheet: ${sheet()?.dialog?.isShowing}, ${empty()?.text}" }) { sheet()?.dialog?.isShowing == true && empty()?.isShown == true }
         assertEquals(activity.getString(R.string.empty_important_moments), empty()!!.text.toString())
+        // the player's picture-in-picture button closes the sheet
+        org.robolectric.Shadows.shadowOf(activity.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        (activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as FloatPlayerFragment).controlsBinding.exoPipPlayer.performClick()
+        await({ "sheet after PiP: ${sheet()?.isAdded}" }) { sheet()?.isAdded == false }
     }
 
     /** The live event on now, its page's info card showing the TV seed's episode e4 as the played one (as an archive event's media sets it). */
