@@ -659,7 +659,7 @@ class HomeAppJobsTest {
             viewModel.changePlayingItem(all().first { it.contentId == id })
             await({ "tap $id" }) { viewModel.playingState.value.contentId == id }
         }
-        assertEquals(listOf("c202"), all().filter { it.isSerial }.map { it.contentId })
+        assertEquals(listOf("c202"), all().filter { it.isPlaying }.map { it.contentId })
         // a content the server does not hold: the page's failure with the use case's message
         var failure: LoadingState? = null
         viewModel.viewModelScope.launch { failure = viewModel.loadingState.first() }

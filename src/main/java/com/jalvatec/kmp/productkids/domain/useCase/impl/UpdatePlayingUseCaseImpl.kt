@@ -21,7 +21,7 @@ class UpdatePlayingUseCaseImpl : UpdatePlayingUseCase {
 
         if (seasonIndex in list.indices) {
             if (list[seasonIndex] is ValbeNixItemEpisode) {
-                list[seasonIndex] = (list[seasonIndex] as ValbeNixItemEpisode).copy(isSerial = isPlaying)
+                list[seasonIndex] = (list[seasonIndex] as ValbeNixItemEpisode).copy(isPlaying = isPlaying)
             }
 
             return season.copy(
@@ -32,7 +32,7 @@ class UpdatePlayingUseCaseImpl : UpdatePlayingUseCase {
         return season.copy(
             seasonItems = list.map {
                 if (it is ValbeNixItemEpisode) {
-                    it.copy(isSerial = false)
+                    it.copy(isPlaying = false)
                 } else it
             },
         )
@@ -57,7 +57,7 @@ class UpdatePlayingUseCaseImpl : UpdatePlayingUseCase {
                     model.copy(
                         seasonItems = model.seasonItems.map {
                             if (it is ValbeNixItemEpisode) {
-                                it.copy(isSerial = false)
+                                it.copy(isPlaying = false)
                             } else it
                         },
                         isEndOfPagination = false,
