@@ -650,6 +650,7 @@ class HomeAppJobsTest {
         fun episodes() = viewModel.episodes.value!![0].seasonItems.filterIsInstance<ValbeNixItemEpisode>().map { it.contentId }
         await({ "season: ${viewModel.episodes.value}" }) { episodes().isNotEmpty() }
         assertEquals(listOf("c202", "c201"), episodes())
+        assertEquals(listOf("c201"), viewModel.episodes.value!![0].seasonItems.filterIsInstance<ValbeNixItemEpisode>().filter { it.isPlaying }.map { it.contentId }) // the playing one is marked
         assertEquals(true, viewModel.episodes.value!![0].isEndOfPagination)
         // a tap on season 2's c203, then on season 1's c202: the playing mark moves to c202 (it went to season 2's)
         viewModel.getEpisodes(2)

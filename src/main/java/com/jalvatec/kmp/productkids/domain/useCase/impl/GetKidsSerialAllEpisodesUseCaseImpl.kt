@@ -70,7 +70,7 @@ class GetKidsSerialAllEpisodesUseCaseImpl(
                     val mutatedItemList = itemList.mapIndexed { index, item ->
                         when (item) {
                             is ValbeNixItemEpisode -> item.copy(
-                                isSerial = sourceType == item.contentId,
+                                isPlaying = sourceType == item.contentId,
                                 seasonIndex = index,
                             )
                             else -> item

@@ -48,7 +48,7 @@ class GetKidsSerialByBySeasonUseCaseImpl(
         val mutatedItemList = itemList.mapIndexed { index, item ->
             when (item) {
                 is ValbeNixItemEpisode -> item.copy(
-                    isSerial = sourceType == item.contentId,
+                    isPlaying = sourceType == item.contentId,
                     seasonIndex = index,
                 )
                 else -> item
