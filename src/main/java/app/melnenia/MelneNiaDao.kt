@@ -35,7 +35,7 @@ interface MelneNiaDao {
     suspend fun updateWatchType(id: String, type: MelneNiaType)
 
     /**
-     * Emits null when no row matches, including for a null id, since id = NULL never matches.
+     * Emits an empty list when no row matches.
      */
     @Query("""SELECT * FROM continue_watch WHERE id = :id""")
     fun observeById(motherContentId: String): Flow<List<LocalContinueWatching>>
