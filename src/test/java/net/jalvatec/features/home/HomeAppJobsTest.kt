@@ -1062,6 +1062,16 @@ class HomeAppJobsTest {
         app.compose.internal.GestureModalUtils.dismissModal()
     }
 
+    /** A guest's download tap on the live-event page's card is reported and asks to sign in; no quality sheet shows. */
+    @Test fun aGuestsDownloadOnTheLiveEventCardAsksToSignIn() = started("liveEvent/live-final") { activity ->
+        val (page, _) = liveEventCard(activity)
+        page.binding!!.cvPlayerInfo.findViewById<View>(R.id.btn_download).performClick()
+        await({ "sign-in modal" }) { app.compose.internal.GestureModalUtils.modal?.dialog?.isShowing == true }
+        await({ "attempt: ${server.brokerMessages}" }) { server.brokerMessages.any { it.first == "event/content_download_attempt" } }
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("download_quality_bottom_sheet"))
+        app.compose.internal.GestureModalUtils.dismissModal()
+    }
+
     /** The card's share sends the played episode's title and its link to the chooser. */
     @Test fun aLiveEventsPlayedEpisodeIsSharedFromItsCard() = started("liveEvent/live-final") { activity ->
         val (page, _) = liveEventCard(activity)

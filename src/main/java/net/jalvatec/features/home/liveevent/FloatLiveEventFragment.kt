@@ -37,6 +37,7 @@ import co.cytadex.television.presentation.customview.PlayerInfoView
 import net.jalvatec.features.auth.otp.otpfragment.OtpFragmentAction
 import com.google.android.material.appbar.AppBarLayout
 import com.jalvatec.kmp.channel.episode.domian.model.Episode
+import co.cytadex.general.utils.PermissionRequester
 import com.jalvatec.kmp.channel.episode.domian.usecase.GetEpisodeDetailUseCase
 import com.jalvatec.kmp.analytics.thirdparty.trackErrorHandling
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider
@@ -114,6 +115,9 @@ class FloatLiveEventFragment : BaseFragment() {
 
     lateinit var loginLauncher: ActivityResultLauncher<*>
 
+    /** The notification permission's answer, granted or refused, lets the played episode's download go ahead. */
+    val requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { downloadEpisode(floatLiveEventViewModel.playerState.value.episode) }
+
     override val pageClass: PageClass
         get() = PageClass.LIVE_EVENT
 
@@ -137,6 +141,17 @@ class FloatLiveEventFragment : BaseFragment() {
                 episodeInfo.imageUrl ?: episodeInfo.image, episodeInfo.duration, episodeInfo.episodeFile,
             )
         )
+    }
+
+    /**
+     * The card's download (the first commit's `ShortsCallback` last branch): the attempt is reported, a guest is asked to sign
+     * in; a signed-in user's download asks the notification permission first and goes ahead whether it is granted or not.
+     */
+    fun downloadClick(episode: Episode) {
+        analytics.trackEvent("content_download_attempt")
+        if (!floatLiveEventViewModel.getFavoriteManager().isLoggedIn()) return showLoginDialog()
+        val requester = PermissionRequester(requireActivity(), PermissionRequester.NOTIFICATION_PERMISSIONS).apply { permissionLauncher = requestPermissionLauncher }
+        if (requester.hasPermissions()) downloadEpisode(episode) else requester.requestPermissions({ downloadEpisode(episode) }) { downloadEpisode(episode) }
     }
 
     fun showLoginDialog() {
@@ -337,7 +352,7 @@ class FloatLiveEventFragment : BaseFragment() {
             // The played episode's buttons (the view calls these once its data is set).
             cvPlayerInfo.setPlayerInfoCallBack {
                 favoriteListener = { FloatLiveEventFavoriteToggle(this@FloatLiveEventFragment)(it) }
-                dataDownloaded = { downloadEpisode(floatLiveEventViewModel.playerState.value.episode) }
+                dataDownloaded = { floatLiveEventViewModel.playerState.value.episode?.let(::downloadClick) }
                 shareClickListener = { floatLiveEventViewModel.playerState.value.episode?.let { OtpFragmentAction(1, it, this@FloatLiveEventFragment)(null) } }
             }
 
