@@ -518,6 +518,11 @@ class HomeAppJobsTest {
     @Test fun aFailedKidsSearchRetries() = composeKidsSpace { activity, space, _ ->
         server.failures["/search/api/v1/search"] = 500 to "down"
         val search = kidsSearch(activity, space, "ماهی")
+        // the opened search's one screen view, under the kids search's user path
+        fun view(screen: String) = server.brokerMessages.firstOrNull { it.first == "event/screen_view" && it.second["requestScreenClass"]!!.jsonPrimitive.content.startsWith(screen) }?.second
+        await({ "screen views: ${server.brokerMessages}" }) { view("KidsSearchFragment/") != null }
+        assertEquals("search_kids", view("KidsSearchFragment/")!!["userPath"]!!.jsonPrimitive.content)
+        assertEquals(null, view("search_kids/"))
         await({ "failure" }) { search().layoutKidsSearchUiFailed.root.visibility == android.view.View.VISIBLE }
         server.failures.clear()
         search().layoutKidsSearchUiFailed.retryButton.performClick()

@@ -29,7 +29,6 @@ import co.cytadex.menu.MenuClickListener
 import co.cytadex.navigation.model.kids.ValbeNixNavigationModel
 import co.cytadex.recyclerview.layoutmanager.RTLGridLayoutManager
 import com.jalvatec.kmp.analytics.thirdparty.trackErrorHandling
-import com.jalvatec.kmp.analytics.thirdparty.trackScreenView
 import com.jalvatec.kmp.ui.state.PagingState
 import com.jalvatec.kmp.gridSpanCount
 import com.jalvatec.kmp.search.kids.presentation.KidsSearchViewModel
@@ -239,7 +238,7 @@ class KidsSearchFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        analytics.trackScreenView("search_kids")
+        analytics.setScreenName("search_kids")
         super.onViewCreated(view, savedInstanceState)
         binding!!.apply {
             val recyclerView = rvKidsSearch
