@@ -439,6 +439,16 @@ class MyVideosScreensTest {
         assertEquals(listOf(episode.episodeId to "720p"), server.downloads.served.filter { it.first == episode.episodeId })
     }
 
+    /** Without the storage permission, the archive page's download asks for it; once it is granted, the qualities are offered. */
+    @Test fun theArchivePagesDownloadAsksForStorageAndOffersTheQualitiesOnceGranted() = openHub(signedIn = true) { activity, host ->
+        playFromArchive(activity, host).second()!!.performClick()
+        val asked = shadowOf(activity).lastRequestedPermission!!
+        assertEquals(co.cytadex.general.utils.PermissionRequester.STORAGE_PERMISSIONS.toList(), asked.requestedPermissions.toList())
+        shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        assertEquals(listOf("480p SD", "720p HD"), qualityRows(activity).map(::quality))
+    }
+
     /** A guest's download on the archive page's info card opens the sign-in, and no quality sheet shows. */
     @Test fun aGuestsDownloadOnTheArchivePageOpensTheSignIn() = openHub(signedIn = false) { activity, host ->
         playFromArchive(activity, host).second()!!.performClick()

@@ -40,7 +40,10 @@ class FloatChannelArchiveFragment : BaseChannelArchiveFragment() {
 
     val channelArchiveViewModel: FloatChannelArchiveViewModel by viewModel()
     private val downloadManager: DownloadManager by inject()
-    private val requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {}
+    /** The storage permission's answer: once granted, the played episode's download goes on (the first commit's `g_2` case 3). */
+    private val requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
+        if (granted.isNotEmpty() && granted.values.all { it }) viewModel.episodeDetailState.value.episode?.let(::downloadEpisode)
+    }
     /** A row's tap is the first commit's float archive card tap (`ChannelArchiveActionHandler` kind 0). */
     override val episodeAdapter = EpisodeAdapter { episode, position -> ChannelArchiveActionHandler(this, 0)(episode, position); Unit }
 
