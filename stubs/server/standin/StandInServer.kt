@@ -77,7 +77,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     val failures = ConcurrentHashMap<String, Pair<Int, String>>()
     /** Paths answered as usual this many times more before their failure applies. */
     val answersBeforeFailure = ConcurrentHashMap<String, java.util.concurrent.atomic.AtomicInteger>()
-    /** Paths answered only after this many milliseconds. */
+    /** Paths answered only after this many milliseconds; while any is set, each request is answered on its own thread, so others pass a delayed one. */
     val delays = ConcurrentHashMap<String, Long>()
 
     /** The live TV API: channels, guide, archive, programmes and tags (tv). */
@@ -103,6 +103,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     val siteUrl = "https://www.exampletv.example"
 
     init {
+        http.executor = java.util.concurrent.Executor { if (delays.isEmpty()) it.run() else Thread(it).start() }
         listOf(http, https).forEach { server -> server.createContext("/") { ex ->
             // An IOException here means the client has gone (a test's timeout); there is no one to answer.
             runCatching { handle(ex) }.onFailure { if (it !is java.io.IOException) reply(ex, 500, JsonObject(mapOf("message" to JsonPrimitive(it.toString())))) }

@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job as x1_2
 import org.koin.core.component.inject
@@ -105,12 +106,15 @@ class FloatEpisodeViewModel(
     fun loadTab(index: Int) {
         val episode = getCurrentEpisode() ?: return
         stateTabs.value = stateTabs.value.copy(isLoading = true, viewStatus = ViewStatus.LOADING)
-        viewModelScope.launch {
+        // Only the last picked tab's answer is shown: the earlier tab's load is cancelled (its failure, a caught cancel, is dropped).
+        collectJob?.cancel()
+        collectJob = viewModelScope.launch {
             val episodes = if (index == 0) {
                 programUseCase.getProgram(10, 0, episode.program?.programId.orEmpty(), episode.episodeId.orEmpty()).map { it.body?.episodes.orEmpty() }
             } else {
                 tagUseCase(episode.tags!![index - 1].id, 10, null).map { it.body?.episodes.orEmpty() }
             }
+            ensureActive()
             episodes
                 .onSuccess { stateTabs.value = stateTabs.value.copy(isLoading = false, episodes = tabSelector.itemsOf(it, index, episode.episodeId), viewStatus = ViewStatus.SUCCESS) }
                 .onFailure { stateTabs.value = stateTabs.value.copy(isLoading = false, viewStatus = ViewStatus.FAILED, message = it.message) }

@@ -703,6 +703,17 @@ class TvScreensTest {
         }
     }
 
+    @Test fun theEpisodePagesTabKeepsItsOwnEpisodesWhenAnEarlierTabsAnswerComesLate() = fromSiteLink("episode/e1") { activity ->
+        await { (floatPage(activity) as? FloatEpisodeFragment)?.let { it.binding.tabLayout.tabCount == 2 && it.episodeAdapter.itemCount > 0 } == true }
+        val page = floatPage(activity) as FloatEpisodeFragment
+        // the tag's tab answers late; the programme's tab, picked back meanwhile, keeps its own episodes
+        server.delays["/kandoo/tag/getEpisodesByTagId"] = 1000
+        page.binding.tabLayout.getTabAt(1)!!.select()
+        page.binding.tabLayout.getTabAt(0)!!.select()
+        repeat(150) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(setOf("e1", "e2", "e6"), page.episodeAdapter.currentList.map { it.episodeId }.toSet())
+    }
+
     @Test fun aGuestsFavouriteOnTheEpisodePageSignsInOnThePhoneSheetAndStaysOnThePage() = fromSiteLink("episode/e1") { activity ->
         await { (floatPage(activity) as? FloatEpisodeFragment)?.binding?.txtInfoTitle?.text?.toString() == "Evening News 1" }
         val page = floatPage(activity) as FloatEpisodeFragment
