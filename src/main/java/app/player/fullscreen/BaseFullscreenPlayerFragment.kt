@@ -105,7 +105,7 @@ abstract class BaseFullscreenPlayerFragment @JvmOverloads constructor(val sheetT
         b.show(parentFragmentManager, null)
     }
 
-    override fun onStop() {
+    final override fun onStop() {
         super.onStop()
         ConnectionStateStore.markConnected()
     }

@@ -165,6 +165,13 @@ class PlayerAppJobsTest {
                 player()!!.binding!!.twPlayerView.bindingController.qualityButton.performClick()
                 pickFromSheet(host, "480")
                 await { player()!!.requireTrackSelector().parameters.maxVideoBitrate == 800_000 }
+                // after a trip to the background the screen still hears network changes: the cost label the user closed shows again
+                cost.binding.costLabel.performClick()
+                val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+                instrumentation.callActivityOnPause(activity); instrumentation.callActivityOnStop(activity)
+                instrumentation.callActivityOnRestart(activity); instrumentation.callActivityOnStart(activity); instrumentation.callActivityOnResume(activity)
+                @Suppress("DEPRECATION") activity.sendBroadcast(android.content.Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+                await { cost.binding.costLabel.visibility == View.VISIBLE }
             }
         }
     }

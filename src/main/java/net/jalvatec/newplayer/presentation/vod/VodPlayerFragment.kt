@@ -133,8 +133,8 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
         }
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         networkMonitor.unregister()
     }
 
