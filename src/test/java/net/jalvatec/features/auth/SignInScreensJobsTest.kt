@@ -116,12 +116,26 @@ class SignInScreensJobsTest {
         return activity.screen as OtpFragment to server.otps.values.single { it.first == phone }.second
     }
 
-    /** The signed-out profile's sign-in row opens the phone screen; the number typed and sent. */
-    private fun enterPhone(activity: MainActivity, phone: String) {
+    /** The signed-out profile's sign-in row opens the phone screen. */
+    private fun openPhoneScreen(activity: MainActivity) {
         openProfile(activity)
         idleUntil { activity.findViewById<android.view.View>(R.id.profile_entry) != null }
         activity.findViewById<android.view.View>(R.id.profile_entry).performClick()
         idleUntil { activity.screen is LoginFragment }
+    }
+
+    /** The phone screen made again (a rotation, a theme change) shows again: its restored country code is checked. */
+    @Test fun thePhoneScreenShowsAgainWhenTheActivityIsMadeAgain() {
+        val launch = ApplicationProvider.getApplicationContext<android.content.Context>().let { it.packageManager.getLaunchIntentForPackage(it.packageName)!! }
+        ActivityScenario.launch<MainActivity>(launch).use { scenario ->
+            scenario.onActivity { openPhoneScreen(it) }
+            scenario.recreate().onActivity { activity -> idleUntil { activity.screen?.view?.findViewById<PhoneNumberView>(R.id.view_phone_number)?.isShown == true } }
+        }
+    }
+
+    /** The phone screen, the number typed and sent. */
+    private fun enterPhone(activity: MainActivity, phone: String) {
+        openPhoneScreen(activity)
         val view = activity.screen!!.requireView()
         view.findViewById<PhoneNumberView>(R.id.view_phone_number).phoneNumberEditText.setText(phone)
         view.findViewById<android.view.View>(R.id.btn_phone_fragment_continue).performClick()

@@ -166,7 +166,7 @@ class PhoneNumberView(context: Context, attrs: AttributeSet) : LinearLayout(cont
      * Green when the code matches the calling-code pattern, red otherwise.
      */
     fun updateLineColor(countryCode: CharSequence) {
-        if (CountryCodes.callingCodePattern.toRegex().matches(countryCode)) {
+        if (CountryCodes.callingCodePattern.matches(countryCode)) {
             setLineColor(Color.GREEN)
         } else {
             setLineColor(Color.RED)
