@@ -518,6 +518,11 @@ class HomeAppJobsTest {
     @Test fun aFailedKidsSearchRetries() = composeKidsSpace { activity, space, _ ->
         server.failures["/search/api/v1/search"] = 500 to "down"
         val search = kidsSearch(activity, space, "ماهی")
+        // the opened search's one screen view, under the kids search's user path
+        fun view(screen: String) = server.brokerMessages.firstOrNull { it.first == "event/screen_view" && it.second["requestScreenClass"]!!.jsonPrimitive.content.startsWith(screen) }?.second
+        await({ "screen views: ${server.brokerMessages}" }) { view("KidsSearchFragment/") != null }
+        assertEquals("search_kids", view("KidsSearchFragment/")!!["userPath"]!!.jsonPrimitive.content)
+        assertEquals(null, view("search_kids/"))
         await({ "failure" }) { search().layoutKidsSearchUiFailed.root.visibility == android.view.View.VISIBLE }
         server.failures.clear()
         search().layoutKidsSearchUiFailed.retryButton.performClick()
@@ -1059,6 +1064,16 @@ class HomeAppJobsTest {
         favourite.performClick()
         await({ "sign-in modal" }) { app.compose.internal.GestureModalUtils.modal?.dialog?.isShowing == true }
         assertEquals(null, page.floatLiveEventViewModel.favoriteViewFlow.value.isFavorite)
+        app.compose.internal.GestureModalUtils.dismissModal()
+    }
+
+    /** A guest's download tap on the live-event page's card is reported and asks to sign in; no quality sheet shows. */
+    @Test fun aGuestsDownloadOnTheLiveEventCardAsksToSignIn() = started("liveEvent/live-final") { activity ->
+        val (page, _) = liveEventCard(activity)
+        page.binding!!.cvPlayerInfo.findViewById<View>(R.id.btn_download).performClick()
+        await({ "sign-in modal" }) { app.compose.internal.GestureModalUtils.modal?.dialog?.isShowing == true }
+        await({ "attempt: ${server.brokerMessages}" }) { server.brokerMessages.any { it.first == "event/content_download_attempt" } }
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("download_quality_bottom_sheet"))
         app.compose.internal.GestureModalUtils.dismissModal()
     }
 
