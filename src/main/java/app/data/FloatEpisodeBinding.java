@@ -30,6 +30,7 @@ public final class FloatEpisodeBinding implements ViewBinding {
     public final TextView txtInfoDescription;
     public final Button btnFavorite;
     public final Button btnShare;
+    public final Button btnDownload;
     public final TabLayout tabLayout;
     public final RecyclerView episodeList;
     public final LayoutUiFailedBinding errorLayout;
@@ -42,6 +43,7 @@ public final class FloatEpisodeBinding implements ViewBinding {
         this.txtInfoDescription = ViewBindings.findChildViewById(view, R.id.txt_info_description);
         this.btnFavorite = ViewBindings.findChildViewById(view, R.id.btn_favorite);
         this.btnShare = ViewBindings.findChildViewById(view, R.id.btn_share);
+        this.btnDownload = ViewBindings.findChildViewById(view, R.id.btn_download);
         this.tabLayout = ViewBindings.findChildViewById(view, R.id.tab_layout);
         this.episodeList = ViewBindings.findChildViewById(view, R.id.episode_list);
         this.errorLayout = LayoutUiFailedBinding.bind(ViewBindings.findChildViewById(view, R.id.error_layout));

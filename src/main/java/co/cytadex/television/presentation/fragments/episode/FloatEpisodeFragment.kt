@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asLiveData
@@ -16,9 +17,11 @@ import app.epg.EpisodeItem
 import app.ui.dispatch.PlayerInfoData
 import co.cytadex.base.BaseFragment
 import co.cytadex.base.enum_.ViewStatus
+import co.cytadex.downloadmanager.controller.DownloadManager
 import co.cytadex.floatplayer.ui.FloatPlayerMode
 import co.cytadex.general.snackbar.CustomSnackBar
 import co.cytadex.general.snackbar.SnackBarRequirement
+import co.cytadex.general.utils.PermissionRequester
 import co.cytadex.television.presentation.fragments.channelarchive.ResetPusheSnackStateLambda
 import co.cytadex.floatplayer.ui.FloatPlayerViewModel
 import co.cytadex.player.PlayerMedia
@@ -26,11 +29,13 @@ import co.cytadex.television.presentation.fragments.episode.state.FavoriteViewSt
 import com.google.android.material.tabs.TabLayout
 import com.jalvatec.kmp.analytics.thirdparty.trackTagChange
 import com.jalvatec.kmp.channel.episode.domian.model.Episode
+import download4.DownloadEpisode
 import generated.common.PageClass
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import net.jalvatec.R
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.extensions.showToast
@@ -40,7 +45,7 @@ import net.jalvatec.features.auth.phone.loginbottomsheet.LoginBottomSheet
  * The episode page under the float player (no file held it; written from its callers: the Koin factory
  * `floatEpisodeFragment` hands in the played episode as ARG_EPISODE_ID, the retry handler and the favourite
  * handler read the binding and the view model named here): the episode's details, its programme's and tags'
- * episodes in tabs, favourite and share.
+ * episodes in tabs, favourite, share and download.
  */
 class FloatEpisodeFragment : BaseFragment() {
     var _binding: FloatEpisodeBinding? = null
@@ -52,6 +57,11 @@ class FloatEpisodeFragment : BaseFragment() {
 
     val viewModel: FloatEpisodeViewModel by viewModel()
     private val floatPlayerViewModel: FloatPlayerViewModel by activityViewModel()
+    private val downloadManager: DownloadManager by inject()
+    /** The storage permission's answer: once granted, the episode's download goes on (as the archive page's). */
+    val requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
+        if (granted.isNotEmpty() && granted.values.all { it }) viewModel.getCurrentEpisode()?.let(::downloadEpisode)
+    }
 
     /** A tapped episode plays in the float player; the page follows the played episode. */
     val episodeAdapter = EpisodeAdapter { episode, _ ->
@@ -76,6 +86,7 @@ class FloatEpisodeFragment : BaseFragment() {
         val favoriteClick = FavoriteClickHandler(this)
         binding.btnFavorite.setOnClickListener { viewModel.getCurrentEpisode()?.let { favoriteClick(playerInfoData(it)) } }
         binding.btnShare.setOnClickListener { viewModel.getCurrentEpisode()?.let { PlayerInfoShareListener(this, it)(playerInfoData(it)) } }
+        binding.btnDownload.setOnClickListener { viewModel.getCurrentEpisode()?.let(::downloadClick) }
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 if (tab.position != viewModel.stateFlowTab.value.currentIndexOfTab) {
@@ -152,6 +163,20 @@ class FloatEpisodeFragment : BaseFragment() {
     fun changeFavorite() {
         viewModel.changeFavorite()
     }
+
+    /**
+     * The download (the first commit's `n_2` case 4): the attempt is reported; a signed-in user's download asks the storage
+     * permission and offers the qualities once it is granted (at once if it is), a guest signs in.
+     */
+    fun downloadClick(episode: Episode) {
+        analytics.logEvent("content_download_attempt")
+        if (!viewModel.getAnalytics().isLoggedIn()) return openLogin()
+        val requester = PermissionRequester(requireActivity(), PermissionRequester.STORAGE_PERMISSIONS).apply { permissionLauncher = requestPermissionLauncher }
+        if (requester.hasPermissions()) downloadEpisode(episode) else requester.requestPermissions({ downloadEpisode(episode) }, {})
+    }
+
+    fun downloadEpisode(episode: Episode) = downloadManager.showDownloadOptions(DownloadEpisode(episode.episodeId, episode.title,
+        episode.program?.title ?: episode.programTitle, episode.imageUrl ?: episode.image, episode.duration, episode.episodeFile))
 
     fun openLogin() {
         floatPlayerViewModel.onModeChange(FloatPlayerMode.Mini(true))

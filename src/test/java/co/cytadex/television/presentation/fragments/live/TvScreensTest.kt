@@ -733,6 +733,19 @@ class TvScreensTest {
         assertTrue(server.favourites.values.none { "e1" in it })
     }
 
+    /** A signed-in user's download on the episode page asks for the storage permission; once it is granted, the qualities are offered. */
+    @Test fun theEpisodePagesDownloadAsksForStorageAndOffersTheQualitiesOnceGranted() {
+        signedIn()
+        fromSiteLink("episode/e4") { activity ->
+            await { (floatPage(activity) as? FloatEpisodeFragment)?.binding?.txtInfoTitle?.text?.toString() == "Football Today 1" }
+            (floatPage(activity) as FloatEpisodeFragment).binding.btnDownload.performClick()
+            val asked = shadowOf(activity).lastRequestedPermission!!
+            shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+            await { activity.supportFragmentManager.findFragmentByTag("download_quality_bottom_sheet") != null }
+        }
+    }
+
     /** With short videos on, a clip tapped among the episode page's episodes leaves the float player for the shorts feed. */
     @Test fun aClipOfTheEpisodePageOpensTheShortsFeed() = fromSiteLink("episode/e1") { activity ->
         fun page() = floatPage(activity) as? FloatEpisodeFragment
