@@ -96,6 +96,8 @@ class FloatEpisodeFragment : BaseFragment() {
                 launch { viewModel.stateFlowEpisode.collect(::renderEpisode) }
                 launch { viewModel.stateFlowTab.distinctUntilChangedBy { it.tabs.map { tab -> tab.title } }.collect(::renderTabs) }
                 launch { viewModel.stateFlowTab.collect { episodeAdapter.submitList(it.episodes.mapNotNull { item -> (item as? EpisodeItem)?.episode }) } }
+                // A sign-in (the favourite's sheet) shows the user's favourite mark, as the first commit's episode page reloads on one.
+                launch { viewModel.getAnalytics().getLoginStateFlow()?.collect { if (viewModel.getAnalytics().isLoggedIn() && viewModel.getCurrentEpisode() != null) viewModel.getIsFavoriteStatus() } }
                 // Another episode played from this page (or a link) shows its details here.
                 launch {
                     floatPlayerViewModel.uiStateFlow.collect { state ->

@@ -722,6 +722,14 @@ class TvScreensTest {
         assertTrue(server.favourites.values.none { "e1" in it })
     }
 
+    /** A user who signs in while the episode page shows sees the episode marked as a favourite already kept. */
+    @Test fun aSignInWhileTheEpisodePageShowsMarksTheUsersFavourite() = fromSiteLink("episode/e1") { activity ->
+        await { (floatPage(activity) as? FloatEpisodeFragment)?.binding?.txtInfoTitle?.text?.toString() == "Evening News 1" }
+        server.favourites["u1"] = java.util.concurrent.ConcurrentHashMap.newKeySet<String>().apply { add("e1") }
+        signedIn()
+        await { (floatPage(activity) as FloatEpisodeFragment).binding.btnFavorite.isSelected }
+    }
+
     /** With short videos on, a clip tapped among the episode page's episodes leaves the float player for the shorts feed. */
     @Test fun aClipOfTheEpisodePageOpensTheShortsFeed() = fromSiteLink("episode/e1") { activity ->
         fun page() = floatPage(activity) as? FloatEpisodeFragment
