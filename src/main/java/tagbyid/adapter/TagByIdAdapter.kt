@@ -253,7 +253,7 @@ internal class TagByIdAdapter(
                 // duration.
                 binding.layoutDuration.visibility = if (duration != null) View.VISIBLE else View.GONE
                 binding.imgPoster.loadCenterCropImage(
-                    buildDefaultImagePath("episodeImages", item.episodeId.orEmpty()), imageWidth, placeholder, placeholder
+                    buildDefaultImagePath("episodeImages", item.image.orEmpty()), imageWidth, placeholder, placeholder
                 )
                 // The click is set on the container, which is the root, so taps anywhere on the
                 // row open the episode.

@@ -56,6 +56,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import co.cytadex.floatplayer.ui.FloatPlayerFragment
 import co.cytadex.television.presentation.fragments.episode.FloatEpisodeFragment
 import com.jalvatec.kmp.datastore.PreferencesKeys
+import coil.result
 
 /** The TV part's screens as the started app (TWPlusApplication, the main activity) shows them, against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
@@ -366,6 +367,9 @@ class TvScreensTest {
         assertEquals("Evening News 1", episode.findViewById<TextView>(R.id.txt_title).text.toString())
         assertEquals("Evening News", episode.findViewById<TextView>(R.id.txt_channel_name).text.toString())
         assertEquals("30:00", episode.findViewById<TextView>(R.id.txt_duration).text.toString())
+        // its picture is the episode's image (e1.jpg), not one named by its id
+        await { episode.findViewById<android.widget.ImageView>(R.id.img_poster).result != null }
+        assertEquals("${server.url}/episodeImages/e1.jpg/default", episode.findViewById<android.widget.ImageView>(R.id.img_poster).result!!.request.data)
         // an episode's tap plays it in the float player (whose page for it is the episode page)
         episode.performClick()
         await { (activity.floatPlayerViewModel.getMedia() as? PlayerMedia.EpisodeMedia)?.episodeId == "e1" }
