@@ -68,6 +68,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     val feedback: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList()
     /** The avatar pictures asked for, by name (none is served). */
     val avatarImages: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+    /** Every path asked for, oldest first (the pictures the app loads among them). */
+    val paths: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
     /** Ad impressions and clicks reported, by banner id. */
     val adEvents = ConcurrentHashMap<String, Int>()
     /** Broker reports and self-hosted events received, oldest first, by their path under /broker/api/v1/ (message/vod-player, event/click, ...). */
@@ -114,6 +116,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
 
     private fun handle(ex: HttpExchange) {
         val path = ex.requestURI.path.trimEnd('/')
+        paths += path
         delays[path]?.let { Thread.sleep(it) }
         failures[path]?.takeIf { (answersBeforeFailure[path]?.getAndDecrement() ?: 0) <= 0 }?.let { (status, message) -> return reply(ex, status, buildJsonObject { put("message", message) }) }
         // the oldest version's SOAP service: an XML envelope in, one out (a fault with status 500)

@@ -434,8 +434,12 @@ class MyVideosScreensTest {
         download()!!.performClick()
         val downloaded = qualityRows(activity).first { quality(it) == "720p HD" }
         assertTrue(downloaded.findViewById<android.view.View>(R.id.txt_downloaded).isShown)
+        server.paths.clear()
         downloaded.performClick()
         await { host.childFragmentManager.primaryNavigationFragment is MyVideosFragment && showsDownloaded(episode.title!!) }
+        // its row's picture is the episode's image on the static host, its address built once
+        await { server.paths.any { it.startsWith("/episodeImages/") } }
+        assertEquals(listOf("/episodeImages/${episode.image}/default"), server.paths.filter { it.startsWith("/episodeImages/") }.distinct())
         assertEquals(listOf(episode.episodeId to "720p"), server.downloads.served.filter { it.first == episode.episodeId })
     }
 

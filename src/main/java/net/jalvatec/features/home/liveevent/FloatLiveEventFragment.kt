@@ -138,7 +138,7 @@ class FloatLiveEventFragment : BaseFragment() {
         downloadManager.showDownloadOptions(
             DownloadEpisode(
                 episodeInfo.episodeId, episodeInfo.title, episodeInfo.program?.title ?: episodeInfo.programTitle,
-                episodeInfo.imageUrl ?: episodeInfo.image, episodeInfo.duration, episodeInfo.episodeFile,
+                episodeInfo.image, episodeInfo.duration, episodeInfo.episodeFile,
             )
         )
     }

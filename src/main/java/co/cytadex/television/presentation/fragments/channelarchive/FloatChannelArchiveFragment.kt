@@ -128,7 +128,7 @@ class FloatChannelArchiveFragment : BaseChannelArchiveFragment() {
     }
 
     fun downloadEpisode(episode: Episode) = downloadManager.showDownloadOptions(DownloadEpisode(episode.episodeId, episode.title,
-        episode.program?.title ?: episode.programTitle, episode.imageUrl ?: episode.image, episode.duration, episode.episodeFile))
+        episode.program?.title ?: episode.programTitle, episode.image, episode.duration, episode.episodeFile))
 
     fun navigateToLogin() {
         floatPlayerViewModel.onModeChange(FloatPlayerMode.Mini(true))
