@@ -888,6 +888,8 @@ class HomeAppJobsTest {
                 scrollable(home.root())!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(5)
                 "Watch Film One" in texts(home.root())
             }
+            // its picture is the slider's home image on the static host
+            await({ "asked: ${server.paths}" }) { "/sliders/m1.jpg" in server.paths }
             // the button is the innermost clickable holding its label (the slide's box around it takes no taps)
             fun button(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull { button(it) }
                 ?: n.takeIf { SemanticsActions.OnClick in it.config && "Watch Film One" in texts(it) }

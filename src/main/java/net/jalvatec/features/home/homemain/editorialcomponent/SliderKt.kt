@@ -114,7 +114,7 @@ fun SliderComponent(
                 // Every field and the click callback read the same slider through actualPage, so a
                 // click reports the item that is on screen.
                 SliderItem(
-                    imageUrl = sliders[actualPage].imagePathResponsiveHome ?: sliders[actualPage].image,
+                    imageUrl = sliders[actualPage].image,
                     mainLogoUrl = sliders[actualPage].mainLogo.orEmpty(),
                     firstLogoUrl = sliders[actualPage].logoFirst.orEmpty(),
                     secondLogoUrl = sliders[actualPage].logoSecond.orEmpty(),
