@@ -68,6 +68,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     val feedback: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList()
     /** The avatar pictures asked for, by name (none is served). */
     val avatarImages: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+    /** Every path asked for, oldest first (the pictures the app loads among them). */
+    val paths: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
     /** Ad impressions and clicks reported, by banner id. */
     val adEvents = ConcurrentHashMap<String, Int>()
     /** Broker reports and self-hosted events received, oldest first, by their path under /broker/api/v1/ (message/vod-player, event/click, ...). */
@@ -77,7 +79,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     val failures = ConcurrentHashMap<String, Pair<Int, String>>()
     /** Paths answered as usual this many times more before their failure applies. */
     val answersBeforeFailure = ConcurrentHashMap<String, java.util.concurrent.atomic.AtomicInteger>()
-    /** Paths answered only after this many milliseconds. */
+    /** Paths answered only after this many milliseconds; while any is set, each request is answered on its own thread, so others pass a delayed one. */
     val delays = ConcurrentHashMap<String, Long>()
 
     /** The live TV API: channels, guide, archive, programmes and tags (tv). */
@@ -103,6 +105,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     val siteUrl = "https://www.exampletv.example"
 
     init {
+        http.executor = java.util.concurrent.Executor { if (delays.isEmpty()) it.run() else Thread(it).start() }
         listOf(http, https).forEach { server -> server.createContext("/") { ex ->
             // An IOException here means the client has gone (a test's timeout); there is no one to answer.
             runCatching { handle(ex) }.onFailure { if (it !is java.io.IOException) reply(ex, 500, JsonObject(mapOf("message" to JsonPrimitive(it.toString())))) }
@@ -114,6 +117,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
 
     private fun handle(ex: HttpExchange) {
         val path = ex.requestURI.path.trimEnd('/')
+        paths += path
         delays[path]?.let { Thread.sleep(it) }
         failures[path]?.takeIf { (answersBeforeFailure[path]?.getAndDecrement() ?: 0) <= 0 }?.let { (status, message) -> return reply(ex, status, buildJsonObject { put("message", message) }) }
         // the oldest version's SOAP service: an XML envelope in, one out (a fault with status 500)

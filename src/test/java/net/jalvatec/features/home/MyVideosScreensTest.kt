@@ -434,9 +434,23 @@ class MyVideosScreensTest {
         download()!!.performClick()
         val downloaded = qualityRows(activity).first { quality(it) == "720p HD" }
         assertTrue(downloaded.findViewById<android.view.View>(R.id.txt_downloaded).isShown)
+        server.paths.clear()
         downloaded.performClick()
         await { host.childFragmentManager.primaryNavigationFragment is MyVideosFragment && showsDownloaded(episode.title!!) }
+        // its row's picture is the episode's image on the static host, its address built once
+        await { server.paths.any { it.startsWith("/episodeImages/") } }
+        assertEquals(listOf("/episodeImages/${episode.image}/default"), server.paths.filter { it.startsWith("/episodeImages/") }.distinct())
         assertEquals(listOf(episode.episodeId to "720p"), server.downloads.served.filter { it.first == episode.episodeId })
+    }
+
+    /** Without the storage permission, the archive page's download asks for it; once it is granted, the qualities are offered. */
+    @Test fun theArchivePagesDownloadAsksForStorageAndOffersTheQualitiesOnceGranted() = openHub(signedIn = true) { activity, host ->
+        playFromArchive(activity, host).second()!!.performClick()
+        val asked = shadowOf(activity).lastRequestedPermission!!
+        assertEquals(co.cytadex.general.utils.PermissionRequester.STORAGE_PERMISSIONS.toList(), asked.requestedPermissions.toList())
+        shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        assertEquals(listOf("480p SD", "720p HD"), qualityRows(activity).map(::quality))
     }
 
     /** A guest's download on the archive page's info card opens the sign-in, and no quality sheet shows. */

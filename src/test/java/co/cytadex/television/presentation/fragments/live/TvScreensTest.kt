@@ -56,6 +56,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import co.cytadex.floatplayer.ui.FloatPlayerFragment
 import co.cytadex.television.presentation.fragments.episode.FloatEpisodeFragment
 import com.jalvatec.kmp.datastore.PreferencesKeys
+import coil.result
 
 /** The TV part's screens as the started app (TWPlusApplication, the main activity) shows them, against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
@@ -366,6 +367,9 @@ class TvScreensTest {
         assertEquals("Evening News 1", episode.findViewById<TextView>(R.id.txt_title).text.toString())
         assertEquals("Evening News", episode.findViewById<TextView>(R.id.txt_channel_name).text.toString())
         assertEquals("30:00", episode.findViewById<TextView>(R.id.txt_duration).text.toString())
+        // its picture is the episode's image (e1.jpg), not one named by its id
+        await { episode.findViewById<android.widget.ImageView>(R.id.img_poster).result != null }
+        assertEquals("${server.url}/episodeImages/e1.jpg/default", episode.findViewById<android.widget.ImageView>(R.id.img_poster).result!!.request.data)
         // an episode's tap plays it in the float player (whose page for it is the episode page)
         episode.performClick()
         await { (activity.floatPlayerViewModel.getMedia() as? PlayerMedia.EpisodeMedia)?.episodeId == "e1" }
@@ -701,6 +705,17 @@ class TvScreensTest {
             await { page.binding.txtInfoTitle.text.toString() == "Evening News 1" && page.binding.tabLayout.tabCount == 2 }
             assertEquals(View.GONE, page.binding.errorLayout.root.visibility)
         }
+    }
+
+    @Test fun theEpisodePagesTabKeepsItsOwnEpisodesWhenAnEarlierTabsAnswerComesLate() = fromSiteLink("episode/e1") { activity ->
+        await { (floatPage(activity) as? FloatEpisodeFragment)?.let { it.binding.tabLayout.tabCount == 2 && it.episodeAdapter.itemCount > 0 } == true }
+        val page = floatPage(activity) as FloatEpisodeFragment
+        // the tag's tab answers late; the programme's tab, picked back meanwhile, keeps its own episodes
+        server.delays["/kandoo/tag/getEpisodesByTagId"] = 1000
+        page.binding.tabLayout.getTabAt(1)!!.select()
+        page.binding.tabLayout.getTabAt(0)!!.select()
+        repeat(150) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(setOf("e1", "e2", "e6"), page.episodeAdapter.currentList.map { it.episodeId }.toSet())
     }
 
     @Test fun aGuestsFavouriteOnTheEpisodePageSignsInOnThePhoneSheetAndStaysOnThePage() = fromSiteLink("episode/e1") { activity ->
