@@ -143,6 +143,13 @@ class DesignJobsTest {
         assertTrue(compose.onAllNodesWithText(ending, substring = true).fetchSemanticsNodes().isNotEmpty())
     }
 
+    /** The film page tints its like, dislike and favourite icons white: each icon's shape, not its colour, tells on from off. */
+    @Test fun theFilmPagesVoteAndFavouriteIconsTellOnFromOffUnderTheirTint() = started { activity ->
+        fun mask(id: Int) = android.graphics.BitmapFactory.decodeResource(activity.resources, id).extractAlpha()
+        listOf(R.drawable.ic_like to R.drawable.ic_like_fill, R.drawable.ic_dislike to R.drawable.ic_dislike_fill,
+            R.drawable.ic_unselected_favorite_white to R.drawable.ic_favorite_white).forEach { (off, on) -> assertFalse(mask(off).sameAs(mask(on))) }
+    }
+
     /** A signed-in user with no favourites sees the favourites list's empty state. */
     @Test fun anEmptyFavouritesListShowsTheEmptyState() = started { activity ->
         val client = KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER"))
