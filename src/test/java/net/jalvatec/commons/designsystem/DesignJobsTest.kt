@@ -150,6 +150,12 @@ class DesignJobsTest {
             R.drawable.ic_unselected_favorite_white to R.drawable.ic_favorite_white).forEach { (off, on) -> assertFalse(mask(off).sameAs(mask(on))) }
     }
 
+    /** The screens that draw no background of their own (my videos' rows, the kids page's) write white on the window: it is dark. */
+    @Test fun theWindowUnderTheScreensWhiteTextIsDark() = started { activity ->
+        val window = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).also { activity.window.decorView.background.run { setBounds(0, 0, 1, 1); draw(Canvas(it)) } }
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(android.graphics.Color.WHITE, window.getPixel(0, 0)) >= 4.5)
+    }
+
     /** A signed-in user with no favourites sees the favourites list's empty state. */
     @Test fun anEmptyFavouritesListShowsTheEmptyState() = started { activity ->
         val client = KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER"))
