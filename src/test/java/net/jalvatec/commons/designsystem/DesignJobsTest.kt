@@ -156,6 +156,15 @@ class DesignJobsTest {
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(android.graphics.Color.WHITE, window.getPixel(0, 0)) >= 4.5)
     }
 
+    /** The home's and TV's pictures wait on black under their "black" placeholders: each shows on it. */
+    @Test fun thePlaceholdersOfTheDarkScreensShowOnBlack() = started { activity ->
+        listOf(R.drawable.ic_placeholder_2_3_black, R.drawable.ic_placeholder_9_10_black, R.drawable.ic_placeholder_tw_16_9_black, R.drawable.ic_placeholder_tw_circle_black,
+            R.drawable.ic_placeholder_loading_circle_black).forEach { id ->
+            val fill = android.graphics.BitmapFactory.decodeResource(activity.resources, id).getPixel(12, 12)
+            assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(fill, android.graphics.Color.BLACK) >= 1.5)
+        }
+    }
+
     /** A signed-in user with no favourites sees the favourites list's empty state. */
     @Test fun anEmptyFavouritesListShowsTheEmptyState() = started { activity ->
         val client = KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER"))
