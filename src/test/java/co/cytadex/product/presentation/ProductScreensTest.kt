@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -165,8 +166,13 @@ class ProductScreensTest {
             // the second season has one episode
             fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
                 if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
+            // its episodes, pending, show a spinner in their place, gone once they come
+            fun spinning(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) == ProgressBarRangeInfo.Indeterminate || n.children.any { spinning(it) }
+            server.delays["/kandoo/vod/content/get-serial"] = 1500
             clickable(root(), "فصل 2")!!.config[SemanticsActions.OnClick].action!!.invoke()
-            await({ texts(root()).toString() }) { texts(root()).count { it == "شهرزاد" } == 2 }
+            await({ texts(root()).toString() }) { spinning(root()) }
+            server.delays.clear()
+            await({ texts(root()).toString() }) { texts(root()).count { it == "شهرزاد" } == 2 && !spinning(root()) }
             // a guest's play asks for a sign-in in the phone sheet
             clickable(root(), "تماشای فصل 1 قسمت 1")!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ "the phone sheet" }) { page.parentFragmentManager.findFragmentByTag("login_bottom_sheet") != null }

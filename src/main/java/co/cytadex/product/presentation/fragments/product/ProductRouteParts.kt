@@ -30,6 +30,7 @@ import co.cytadex.product.presentation.component.TitleSubtitleButton
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import dimens.DimensionsHelper
 import net.jalvatec.commons.designsystem.component.ErrorRetry
+import net.jalvatec.commons.designsystem.component.LoadingIndicator
 import net.jalvatec.R
 import related.RelatedItem
 import theme.ColorPalette
@@ -103,6 +104,11 @@ fun LazyListScope.episodeItems(
 ) {
     if (state.viewStatus == ViewStatus.FAILED && state.episodes.isNullOrEmpty()) {
         item { ErrorRetry(onClickTryAgain = { onRetryEpisodes(state.currentSeason) }) }
+        return
+    }
+    // a season's first page pending: a spinner in its rows' place (the first commit's serial section, SerialLoading)
+    if (state.viewStatus == ViewStatus.LOADING && state.episodes.isNullOrEmpty()) {
+        item { LoadingIndicator() }
         return
     }
     itemsIndexed(state.episodes.orEmpty()) { index, episode ->
