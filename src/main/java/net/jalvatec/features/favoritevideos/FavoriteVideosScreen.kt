@@ -4,8 +4,10 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.ExperimentalMaterialApi
@@ -41,6 +43,7 @@ import net.jalvatec.commons.designsystem.theme.ThemeColors
 import net.jalvatec.features.favoritevideos.component.FavoriteVideosSorryMessageBottomSheet
 import net.jalvatec.features.favoritevideos.component.SelectableChips
 import net.jalvatec.features.favoritevideos.component.ShowSorryMessageBottomSheet
+import net.jalvatec.features.favoritevideos.component.ThumbnailBox
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 
@@ -116,12 +119,14 @@ fun FavoriteVideosList(
     }
 }
 
-/** One favourite: its title, subtitle and duration; a tap opens it. */
+/** One favourite: its title and subtitle beside its picture with its duration; a tap opens it. */
 @Composable
 fun FavoriteVideoItem(item: FavoriteItem, onClick: () -> Unit, modifier: Modifier = Modifier) {
-    Column(modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 8.dp)) {
-        Text(item.title, color = ThemeColors.foreground, style = AppTypography.body)
-        item.subtitle?.let { Text(it, color = ThemeColors.foreground, style = AppTypography.body) }
-        Text(item.duration, color = ThemeColors.foreground, style = AppTypography.body)
+    Row(modifier.fillMaxWidth().height(93.dp).clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 8.dp)) {
+        Column(Modifier.weight(1f).padding(end = 8.dp)) {
+            Text(item.title, color = ThemeColors.foreground, style = AppTypography.body)
+            item.subtitle?.let { Text(it, color = ThemeColors.foreground, style = AppTypography.body) }
+        }
+        ThumbnailBox(item.image.orEmpty(), item.duration, false, false, 166f)
     }
 }

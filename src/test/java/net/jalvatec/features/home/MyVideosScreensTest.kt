@@ -220,10 +220,13 @@ class MyVideosScreensTest {
             await { host.childFragmentManager.primaryNavigationFragment is FavoriteVideosFragment && shows("Film One") }
             // the film's 90 minutes
             assertTrue(shows("01:30:00"))
+            server.paths.clear()
             compose.onNodeWithText(activity.getString(R.string.favorite_tab_segments)).performClick()
             await { shows("Evening News 1") }
             // its length (the server's seconds) as the episode lists show it
             assertTrue(!shows("Film One") && shows("30:00"))
+            // its picture is the episode's image on the static host
+            await { "/episodeImages/e1.jpg/default" in server.paths }
             // an archive episode plays in the float player over its page
             compose.onNodeWithText("Evening News 1").performClick()
             fun episodePage() = (activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? co.cytadex.floatplayer.ui.FloatPlayerFragment)

@@ -2,7 +2,9 @@ package com.jalvatec.kmp.favorite.domain.useCase
 
 import com.jalvatec.kmp.favorite.data.model.PusheArchiveDTO
 import com.jalvatec.kmp.favorite.data.model.PusheVodDTO
+import co.cytadex.general.tools.buildImageUrl
 import co.cytadex.general.tools.formatDuration
+import co.cytadex.general.tools.toImageUrl
 import com.jalvatec.kmp.favorite.domain.model.FavoriteType
 import model.FavoriteItem
 
@@ -10,7 +12,7 @@ import model.FavoriteItem
 internal fun PusheVodDTO.toFavoriteVod() = FavoriteItem(
     id = contentID,
     title = title,
-    image = media?.horizontalSmallPoster,
+    image = media?.horizontalSmallPoster?.let(::buildImageUrl),
     duration = if (duration / 60 > 0) String.format("%02d:%02d:00", duration / 60, duration % 60) else String.format("%02d:00", duration),
     subtitle = if (season > 0 && episode > 0) String.format("\u0641\u0635\u0644 %d \u0642\u0633\u0645\u062a %d", season, episode) else "",
     type = FavoriteType.VOD
@@ -20,7 +22,7 @@ internal fun PusheVodDTO.toFavoriteVod() = FavoriteItem(
 internal fun PusheArchiveDTO.toFavoriteArchive() = FavoriteItem(
     id = episodeId,
     title = title,
-    image = image,
+    image = "episodeImages".toImageUrl(image),
     duration = duration?.formatDuration().orEmpty(),
     subtitle = program.title,
     type = FavoriteType.ARCHIVE
