@@ -618,6 +618,13 @@ class HomeAppJobsTest {
         assertEquals(listOf("Football films", "Film One"), kidsRows(activity, "Film One"))
     }
 
+    /** A kids page's slider (its top banner; seed page `kids-slides`) shows its slide's picture. */
+    @Test fun aKidsPagesSliderLoadsItsPicture() = started { activity ->
+        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment }
+        (activity.screen as ComposeHomeFragment).openUrl(ROUTE.ROUTE_KIDS.buildRouteUriFor(id = "kids-slides").toString())
+        await({ "slide picture: ${server.paths}" }) { "/sliders/k1.jpg" in server.paths }
+    }
+
     /** With kids mode on (the parental gate's choice), the app starts on the kids page, without the tabs. */
     @Test fun kidsModeStartsOnTheKidsPage() {
         kidsMode()
