@@ -166,13 +166,8 @@ class ProductScreensTest {
             // the second season has one episode
             fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
                 if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
-            // its episodes, pending, show a spinner in their place, gone once they come
-            fun spinning(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) == ProgressBarRangeInfo.Indeterminate || n.children.any { spinning(it) }
-            server.delays["/kandoo/vod/content/get-serial"] = 1500
             clickable(root(), "فصل 2")!!.config[SemanticsActions.OnClick].action!!.invoke()
-            await({ texts(root()).toString() }) { spinning(root()) }
-            server.delays.clear()
-            await({ texts(root()).toString() }) { texts(root()).count { it == "شهرزاد" } == 2 && !spinning(root()) }
+            await({ texts(root()).toString() }) { texts(root()).count { it == "شهرزاد" } == 2 }
             // a guest's play asks for a sign-in in the phone sheet
             clickable(root(), "تماشای فصل 1 قسمت 1")!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ "the phone sheet" }) { page.parentFragmentManager.findFragmentByTag("login_bottom_sheet") != null }
@@ -180,6 +175,13 @@ class ProductScreensTest {
             (page.parentFragmentManager.findFragmentByTag("login_bottom_sheet") as LoginBottomSheet).dismiss()
             await({ host.navController.currentDestination.toString() }) { (host.childFragmentManager.primaryNavigationFragment as? ProductFragment)?.view != null }
             val back = { ((host.childFragmentManager.primaryNavigationFragment!!.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
+            // the first season again, its episodes pending: a spinner in their place, gone once they come
+            fun spinning(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) == ProgressBarRangeInfo.Indeterminate || n.children.any { spinning(it) }
+            server.delays["/kandoo/vod/content/get-serial"] = 1500
+            clickable(back(), "فصل 1")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ texts(back()).toString() }) { spinning(back()) }
+            server.delays.clear()
+            await({ texts(back()).toString() }) { texts(back()).count { it == "شهرزاد" } == 3 && !spinning(back()) }
             await({ texts(back()).toString() }) { clickable(back(), "ماهی و گربه") != null }
             clickable(back(), "ماهی و گربه")!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ host.navController.currentBackStackEntry?.arguments.toString() }) {
