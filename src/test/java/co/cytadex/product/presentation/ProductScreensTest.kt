@@ -661,9 +661,9 @@ class ProductScreensTest {
             // like: the server keeps u1's vote and the heart is filled
             clickable(root(), "♡")!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ texts(root()).toString() }) { "♥" in texts(root()) && server.votes["pr1"]?.get("u1") == 1 }
-            // a second tap on follow unfollows: the server drops it
+            // a second tap on follow unfollows: the server drops it, and the notice says so
             clickable(root(), context.getString(R.string.program_followed_label))!!.config[SemanticsActions.OnClick].action!!.invoke()
-            await({ texts(root()).toString() }) { clickable(root(), follow) != null && server.follows["u1"].orEmpty().isEmpty() }
+            await({ texts(root()).toString() }) { clickable(root(), follow) != null && server.follows["u1"].orEmpty().isEmpty() && context.getString(R.string.program_unfollow_notif_title) in texts(root()) }
         }
     }
 

@@ -121,7 +121,7 @@ internal fun ProgramMainContent(viewModel: ProgramViewModel, payload: String?) {
                     TextButton(onClick = { if (session.isLoggedIn()) viewModel.vote(true) else viewModel.showLoginPrompt(LoginPromptType.LIKE) }) { Text(if (vote.isLiked) "♥" else "♡") }
                     TextButton(onClick = { if (session.isLoggedIn()) viewModel.vote(false) else viewModel.showLoginPrompt(LoginPromptType.LIKE) }) { Text(if (vote.isDisliked) "✖" else "✕") }
                 }
-                if (showFollowNotif.value) Text(stringResource(R.string.program_follow_notif_title))
+                if (showFollowNotif.value) Text(stringResource(if (isFollowNotif.value) R.string.program_follow_notif_title else R.string.program_unfollow_notif_title))
                 Text(stringResource(R.string.program_episodes))
                 // The date filter's label opens the date sheet: all episodes, today's, the last seven days' (Tehran days), or a
                 // day of the calendar.
