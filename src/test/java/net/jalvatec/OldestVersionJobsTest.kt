@@ -612,6 +612,16 @@ class OldestVersionJobsTest {
         assertEquals(201L, opened.getParcelableExtra<net.jalvatec.models.ProgramEpisode>("episode")!!.ID)
     }
 
+    /** An episode the server refuses (403) shows the refusal where the retry was, and offers no retry. */
+    @Test fun anEpisodeTheServerRefusesShowsTheRefusalInsteadOfARetry() {
+        server.failures["/v2/programs/getEpisodeDetails"] = 403 to "not allowed"
+        val (page, list) = featuredEpisodes()
+        list.getChildAt(0).performClick()
+        val episodePage = Robolectric.buildActivity(ProgramEpisodePage::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        waitFor("the refusal") { episodePage.findViewById<View>(R.id.warning_text)?.visibility == View.VISIBLE }
+        assertEquals(View.GONE, episodePage.findViewById<View>(R.id.refresh_play_btn)!!.visibility)
+    }
+
     /** The page of the featured episode at [row] (the first by default), reached through the drawer's topest programs, with the episode's details loaded. */
     private fun episodePage(row: Int = 0): ProgramEpisodePage {
         val (page, list) = featuredEpisodes()
