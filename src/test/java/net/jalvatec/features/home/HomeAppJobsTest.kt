@@ -211,7 +211,7 @@ class HomeAppJobsTest {
         await({ "films: ${viewTexts(list())}" }) { list().children.filterIsInstance<ComposeView>().any { "شهرزاد" in texts((it.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode) } }
     }
 
-    /** A pull on a space reloads its rows and its spinner stops. */
+    /** A pull on a space reloads its rows and its spinner stops; the loading skeleton goes once the rows show. */
     @Test fun aSpacesPullToRefreshStopsItsSpinner() = started { activity ->
         await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "ورزش" in texts(activity.screen!!.root()) }
         clickable(activity.screen!!.root(), "ورزش")!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -219,9 +219,11 @@ class HomeAppJobsTest {
             .filterIsInstance<ComposeView>().flatMap { texts((it.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode) }.toList()
         await({ "space: ${activity.screen}" }) { activity.screen is HomeSpaceFragment && "Matches" in rows() }
         val swipe = (activity.screen as HomeSpaceFragment).binding!!.swipeRefreshSpace
+        val skeleton = (activity.screen as HomeSpaceFragment).binding!!.imgProgressSkeleton
+        assertEquals("the loading skeleton once the rows show", View.GONE, skeleton.visibility)
         swipe.isRefreshing = true // the pull: the layout shows its spinner and calls its listener
         (swipe.javaClass.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        await({ "refreshed: ${swipe.isRefreshing} ${rows()}" }) { !swipe.isRefreshing && "Matches" in rows() }
+        await({ "refreshed: ${swipe.isRefreshing} ${skeleton.visibility} ${rows()}" }) { !swipe.isRefreshing && skeleton.visibility == View.GONE && "Matches" in rows() }
     }
 
     /** A space's collection banner opens the collection sheet with its tag's products from the server. */

@@ -435,6 +435,7 @@ class HomeSpaceFragment : BaseFragment() {
                                 spaceAdapter.submitItems(newSections) {
                                     binding?.recyclerSpaceHome?.layoutManager
                                         ?.onRestoreInstanceState(savedLayoutState)
+                                    binding?.imgProgressSkeleton?.hide()
                                 }
                                 setHeaderLoading(it.isLoading)
                                 if (!newSections.isNullOrEmpty()) {
