@@ -1061,8 +1061,18 @@ class HomeAppJobsTest {
             favourite.performClick()
             await({ "added: ${state.value} ${server.favourites[user]}" }) { state.value.isFavorite == true && !state.value.isLoading }
             assertEquals(true, "e4" in server.favourites[user].orEmpty())
-            favourite.performClick()
-            await({ "removed: ${state.value}" }) { state.value.isFavorite == false && !state.value.isLoading }
+            // the page again, as the archived event's episode plays: its card shows e4 favourited
+            val asked = server.paths.size
+            page.floatPlayerViewModel.showLiveEventEpisode("e4", "live-final")
+            fun again() = (activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as FloatPlayerFragment)
+                .childFragmentManager.findFragmentById(R.id.float_fragment_container) as? FloatLiveEventFragment
+            await({ "again: ${again()?.floatLiveEventViewModel?.favoriteViewFlow?.value}" }) {
+                again() !== page && server.paths.drop(asked).any { it.startsWith("/pushe/api/v3/watch/") } && again()?.floatLiveEventViewModel?.favoriteViewFlow?.value?.isLoading == false
+            }
+            assertEquals("${server.paths.drop(asked).filter { "/watch/" in it }}", true, again()!!.floatLiveEventViewModel.favoriteViewFlow.value.isFavorite)
+            val state2 = again()!!.floatLiveEventViewModel.favoriteViewFlow
+            again()!!.binding!!.cvPlayerInfo.findViewById<View>(R.id.btn_favorite).performClick()
+            await({ "removed: ${state2.value}" }) { state2.value.isFavorite == false && !state2.value.isLoading }
             assertEquals(false, "e4" in server.favourites[user].orEmpty())
         }
     }

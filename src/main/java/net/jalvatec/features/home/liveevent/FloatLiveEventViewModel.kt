@@ -82,7 +82,7 @@ class FloatLiveEventViewModel(
         setFavoriteLoading()
         viewModelScope.launch {
             // A null episodeId is queried as an empty string, not skipped.
-            favoriteUseCase(episodeId.orEmpty())
+            favoriteUseCase(playerState.value.episodeId.orEmpty())
                 .map { it.isFavorite }
                 .onSuccess { isFavorite ->
                     favoriteViewState.value =
