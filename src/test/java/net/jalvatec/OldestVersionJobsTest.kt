@@ -72,10 +72,15 @@ class OldestVersionJobsTest {
     @Test fun theDrawersLiveEntryPlaysTheFirstChannelWithTheLinksTheServerGave() {
         val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
         first.findViewById<View>(R.id.action_live)!!.performClick()
-        val live = Robolectric.buildActivity(LivePage::class.java, generateSequence { shadowOf(first).nextStartedActivity }.first { it.component?.className == LivePage::class.java.name }).setup().get()
+        val page = Robolectric.buildActivity(LivePage::class.java, generateSequence { shadowOf(first).nextStartedActivity }.first { it.component?.className == LivePage::class.java.name }).setup()
+        val live = page.get()
 
         waitFor("the player") { live.findViewById<View>(R.id.video_player_view)!!.visibility == View.VISIBLE }
         assertEquals(View.GONE, live.findViewById<View>(R.id.pic_container)!!.visibility)
+        // the device turned to landscape: the page takes the turn itself (not recreated) and plays full screen
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land")
+        page.configurationChange()
+        assertTrue(page.get() === live && live.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN != 0)
     }
 
     /** A channel tapped in the first page's grid (the server's Channel Two, id 200) opens the live page on that channel. */
