@@ -165,6 +165,15 @@ class DesignJobsTest {
         }
     }
 
+    /** The home's row titles (their labels open the row) are light on the home's black. */
+    @Test fun theHomesRowTitlesAreLightOnItsBlack() = started { activity ->
+        await { compose.onAllNodesWithText("New films").fetchSemanticsNodes().isNotEmpty() }
+        val layouts = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
+        compose.onAllNodesWithText("New films", useUnmergedTree = true)[0].fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        val color = layouts[0].layoutInput.style.color
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(android.graphics.Color.argb(255, (color.red * 255).toInt(), (color.green * 255).toInt(), (color.blue * 255).toInt()), android.graphics.Color.BLACK) >= 4.5)
+    }
+
     /** A signed-in user with no favourites sees the favourites list's empty state. */
     @Test fun anEmptyFavouritesListShowsTheEmptyState() = started { activity ->
         val client = KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER"))
