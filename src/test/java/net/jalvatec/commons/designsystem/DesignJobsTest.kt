@@ -156,6 +156,24 @@ class DesignJobsTest {
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(android.graphics.Color.WHITE, window.getPixel(0, 0)) >= 4.5)
     }
 
+    /** The home's and TV's pictures wait on black under their "black" placeholders: each shows on it. */
+    @Test fun thePlaceholdersOfTheDarkScreensShowOnBlack() = started { activity ->
+        listOf(R.drawable.ic_placeholder_2_3_black, R.drawable.ic_placeholder_9_10_black, R.drawable.ic_placeholder_tw_16_9_black, R.drawable.ic_placeholder_tw_circle_black,
+            R.drawable.ic_placeholder_loading_circle_black).forEach { id ->
+            val fill = android.graphics.BitmapFactory.decodeResource(activity.resources, id).getPixel(12, 12)
+            assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(fill, android.graphics.Color.BLACK) >= 1.5)
+        }
+    }
+
+    /** The home's row titles (their labels open the row) are light on the home's black. */
+    @Test fun theHomesRowTitlesAreLightOnItsBlack() = started { activity ->
+        await { compose.onAllNodesWithText("New films").fetchSemanticsNodes().isNotEmpty() }
+        val layouts = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
+        compose.onAllNodesWithText("New films", useUnmergedTree = true)[0].fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        val color = layouts[0].layoutInput.style.color
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(android.graphics.Color.argb(255, (color.red * 255).toInt(), (color.green * 255).toInt(), (color.blue * 255).toInt()), android.graphics.Color.BLACK) >= 4.5)
+    }
+
     /** A signed-in user with no favourites sees the favourites list's empty state. */
     @Test fun anEmptyFavouritesListShowsTheEmptyState() = started { activity ->
         val client = KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER"))
