@@ -111,6 +111,25 @@ class FloatPlayerJobsTest {
         error("timed out")
     }
 
+    @Test fun theFloatPlayersFullScreenHoldsWhenTheDeviceTurns() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val app = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)!!).setup()
+        val activity = app.get()
+        await { activity.splashViewModel.loadingFlow.value }
+        activity.binding.bottomNavigation.selectedItemId = R.id.navigation_television
+        fun player() = activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? FloatPlayerFragment
+        await { player()?.childFragmentManager?.findFragmentById(R.id.float_fragment_container) is FloatLiveFragment }
+        player()!!.controlsBinding.customExoFullscreen.performClick()
+        await { activity.requestedOrientation == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE }
+        // the device turns to landscape: the screen takes the turn itself, and the player stays full screen in landscape
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land")
+        app.configurationChange()
+        repeat(20) { idleWithFrames() }
+        assertTrue(app.get() === activity && player()!!.viewModel.getMode() is FloatPlayerMode.Fullscreen)
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.requestedOrientation)
+        app.pause().stop().destroy()
+    }
+
     @Test fun aTappedChannelPlaysLiveInTheFloatPlayerOverItsLivePageAndCloses() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
