@@ -211,7 +211,7 @@ class HomeAppJobsTest {
         await({ "films: ${viewTexts(list())}" }) { list().children.filterIsInstance<ComposeView>().any { "شهرزاد" in texts((it.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode) } }
     }
 
-    /** A pull on a space reloads its rows and its spinner stops. */
+    /** A pull on a space reloads its rows and its spinner stops; the loading skeleton goes once the rows show. */
     @Test fun aSpacesPullToRefreshStopsItsSpinner() = started { activity ->
         await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "ورزش" in texts(activity.screen!!.root()) }
         clickable(activity.screen!!.root(), "ورزش")!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -219,9 +219,11 @@ class HomeAppJobsTest {
             .filterIsInstance<ComposeView>().flatMap { texts((it.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode) }.toList()
         await({ "space: ${activity.screen}" }) { activity.screen is HomeSpaceFragment && "Matches" in rows() }
         val swipe = (activity.screen as HomeSpaceFragment).binding!!.swipeRefreshSpace
+        val skeleton = (activity.screen as HomeSpaceFragment).binding!!.imgProgressSkeleton
+        assertEquals("the loading skeleton once the rows show", View.GONE, skeleton.visibility)
         swipe.isRefreshing = true // the pull: the layout shows its spinner and calls its listener
         (swipe.javaClass.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        await({ "refreshed: ${swipe.isRefreshing} ${rows()}" }) { !swipe.isRefreshing && "Matches" in rows() }
+        await({ "refreshed: ${swipe.isRefreshing} ${skeleton.visibility} ${rows()}" }) { !swipe.isRefreshing && skeleton.visibility == View.GONE && "Matches" in rows() }
     }
 
     /** A space's collection banner opens the collection sheet with its tag's products from the server. */
@@ -1061,8 +1063,18 @@ class HomeAppJobsTest {
             favourite.performClick()
             await({ "added: ${state.value} ${server.favourites[user]}" }) { state.value.isFavorite == true && !state.value.isLoading }
             assertEquals(true, "e4" in server.favourites[user].orEmpty())
-            favourite.performClick()
-            await({ "removed: ${state.value}" }) { state.value.isFavorite == false && !state.value.isLoading }
+            // the page again, as the archived event's episode plays: its card shows e4 favourited
+            val asked = server.paths.size
+            page.floatPlayerViewModel.showLiveEventEpisode("e4", "live-final")
+            fun again() = (activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as FloatPlayerFragment)
+                .childFragmentManager.findFragmentById(R.id.float_fragment_container) as? FloatLiveEventFragment
+            await({ "again: ${again()?.floatLiveEventViewModel?.favoriteViewFlow?.value}" }) {
+                again() !== page && server.paths.drop(asked).any { it.startsWith("/pushe/api/v3/watch/") } && again()?.floatLiveEventViewModel?.favoriteViewFlow?.value?.isLoading == false
+            }
+            assertEquals("${server.paths.drop(asked).filter { "/watch/" in it }}", true, again()!!.floatLiveEventViewModel.favoriteViewFlow.value.isFavorite)
+            val state2 = again()!!.floatLiveEventViewModel.favoriteViewFlow
+            again()!!.binding!!.cvPlayerInfo.findViewById<View>(R.id.btn_favorite).performClick()
+            await({ "removed: ${state2.value}" }) { state2.value.isFavorite == false && !state2.value.isLoading }
             assertEquals(false, "e4" in server.favourites[user].orEmpty())
         }
     }
