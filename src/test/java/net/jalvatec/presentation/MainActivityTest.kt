@@ -432,4 +432,37 @@ class MainActivityTest {
         out.parentFile.mkdirs()
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    /**
+     * The system took the app back with the float player's episode page open: the activity made anew from its parcelled
+     * saved state (new view models) shows the page again.
+     */
+    @Test
+    fun theFloatPlayersPageComesBackWhenTheActivityIsMadeAnewFromItsSavedState() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        fun page(a: MainActivity) = (a.supportFragmentManager.findFragmentById(R.id.float_player_container) as? FloatPlayerFragment)
+            ?.childFragmentManager?.findFragmentById(R.id.float_fragment_container)
+        val first = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        await({ "home: ${first.get().screen}" }) { first.get().screen is ComposeHomeFragment }
+        (first.get().screen as ComposeHomeFragment).openUrl(co.cytadex.base.ROUTE.ROUTE_EPISODE.buildRouteUriFor("e1").toString())
+        await({ "episode page: ${page(first.get())}" }) { "Evening News 1" in allTexts(page(first.get())?.view) }
+        val saved = Bundle().also { first.pause().stop().saveInstanceState(it) }
+        val bytes = android.os.Parcel.obtain().run { writeBundle(saved); marshall().also { recycle() } }
+        first.destroy()
+        val restored = android.os.Parcel.obtain().run { unmarshall(bytes, 0, bytes.size); setDataPosition(0); readBundle(MainActivity::class.java.classLoader).also { recycle() } }
+        val again = Robolectric.buildActivity(MainActivity::class.java, launch).setup(restored)
+        try {
+            await({ "page again: ${page(again.get())}, mode ${again.get().floatPlayerViewModel.getMode()}" }) { "Evening News 1" in allTexts(page(again.get())?.view) }
+        } finally { again.pause().stop().destroy() }
+    }
+
+    /** The texts a view shows, its Compose views' included. */
+    private fun allTexts(v: View?): List<String> = when (v) {
+        null -> emptyList()
+        is ComposeView -> runCatching { texts((v.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode) }.getOrDefault(emptyList())
+        is android.widget.TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> v.children.flatMap { allTexts(it) }.toList()
+        else -> emptyList()
+    }
 }

@@ -13,7 +13,8 @@ fun showFloatPlayerIfNeeded(mainActivity: MainActivity) {
     val manager = mainActivity.supportFragmentManager
     val shown = manager.findFragmentByTag("FloatPlayerFragment")
     if (mainActivity.floatPlayerViewModel.getMode() is FloatPlayerMode.Destroyed) {
-        if (shown != null) manager.beginTransaction().remove(shown).commit()
+        // one restored with the activity has no view yet: it stays, and its view puts it back in Normal mode
+        if (shown?.view != null) manager.beginTransaction().remove(shown).commit()
     } else if (shown == null) {
         manager.beginTransaction().add(R.id.float_player_container, FloatPlayerFragment(), "FloatPlayerFragment").commit()
     }
