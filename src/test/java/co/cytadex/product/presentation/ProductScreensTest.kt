@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -174,6 +175,13 @@ class ProductScreensTest {
             (page.parentFragmentManager.findFragmentByTag("login_bottom_sheet") as LoginBottomSheet).dismiss()
             await({ host.navController.currentDestination.toString() }) { (host.childFragmentManager.primaryNavigationFragment as? ProductFragment)?.view != null }
             val back = { ((host.childFragmentManager.primaryNavigationFragment!!.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
+            // the first season again, its episodes pending: a spinner in their place, gone once they come
+            fun spinning(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) == ProgressBarRangeInfo.Indeterminate || n.children.any { spinning(it) }
+            server.delays["/kandoo/vod/content/get-serial"] = 1500
+            clickable(back(), "فصل 1")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ texts(back()).toString() }) { spinning(back()) }
+            server.delays.clear()
+            await({ texts(back()).toString() }) { texts(back()).count { it == "شهرزاد" } == 3 && !spinning(back()) }
             await({ texts(back()).toString() }) { clickable(back(), "ماهی و گربه") != null }
             clickable(back(), "ماهی و گربه")!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ host.navController.currentBackStackEntry?.arguments.toString() }) {
@@ -661,9 +669,9 @@ class ProductScreensTest {
             // like: the server keeps u1's vote and the heart is filled
             clickable(root(), "♡")!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ texts(root()).toString() }) { "♥" in texts(root()) && server.votes["pr1"]?.get("u1") == 1 }
-            // a second tap on follow unfollows: the server drops it
+            // a second tap on follow unfollows: the server drops it, and the notice says so
             clickable(root(), context.getString(R.string.program_followed_label))!!.config[SemanticsActions.OnClick].action!!.invoke()
-            await({ texts(root()).toString() }) { clickable(root(), follow) != null && server.follows["u1"].orEmpty().isEmpty() }
+            await({ texts(root()).toString() }) { clickable(root(), follow) != null && server.follows["u1"].orEmpty().isEmpty() && context.getString(R.string.program_unfollow_notif_title) in texts(root()) }
         }
     }
 
