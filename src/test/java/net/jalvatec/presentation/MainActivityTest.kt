@@ -435,9 +435,11 @@ class MainActivityTest {
 
     /**
      * The system took the app back with the float player's episode page open: the activity made anew from its parcelled
-     * saved state (new view models) shows the page again.
+     * saved state (new view models) shows the page again. Its own sandbox (the key package, as the expiry test's): the
+     * activities it ends stall the shared Compose dispatcher for later tests.
      */
     @Test
+    @Config(instrumentedPackages = ["net.jalvatec.presentation.restored"])
     fun theFloatPlayersPageComesBackWhenTheActivityIsMadeAnewFromItsSavedState() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
