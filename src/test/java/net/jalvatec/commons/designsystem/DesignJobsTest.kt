@@ -174,6 +174,14 @@ class DesignJobsTest {
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(android.graphics.Color.argb(255, (color.red * 255).toInt(), (color.green * 255).toInt(), (color.blue * 255).toInt()), android.graphics.Color.BLACK) >= 4.5)
     }
 
+    /** The phone sheet's line under a valid number is white at 30 %, as its colour's name says. */
+    @Test fun thePhoneSheetsLineIsSeeThroughUnderAValidNumber() = started { activity ->
+        val sheet = net.jalvatec.features.auth.phone.loginbottomsheet.LoginBottomSheet().also { it.show(activity.supportFragmentManager, "login_bottom_sheet") }
+        await { sheet.binding != null }
+        sheet.binding!!.edtPhoneNumber.text = "09120000001"
+        assertEquals(0x4D, android.graphics.Color.alpha((sheet.binding!!.viewPhoneLine.background as android.graphics.drawable.ColorDrawable).color))
+    }
+
     /** A signed-in user with no favourites sees the favourites list's empty state. */
     @Test fun anEmptyFavouritesListShowsTheEmptyState() = started { activity ->
         val client = KoinPlatform.getKoin().get<HttpClient>(named("KMP_NETWORK_QUALIFIER"))
