@@ -16,6 +16,7 @@ import androidx.media3.common.AdViewProvider
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
+import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import co.cytadex.player.exception.PlayerException
@@ -126,6 +127,8 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
             if (playbackState == Player.STATE_ENDED) onPlaybackEnded()
         }
 
+        override fun onEvents(player: Player, events: Player.Events) = showPlayOrPause(player)
+
         override fun onPlayerError(error: PlaybackException) {
             onPlaybackError()
             showError(PlayerException(error.message ?: error.errorCodeName, true))
@@ -183,6 +186,14 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
         contentPlayer = player
         player.addListener(contentListener)
         playerView.player = player
+        showPlayOrPause(player)
+    }
+
+    /** Play while the player stands paused or ended, Pause while it plays or is set to (media3's own controls' rule). */
+    private fun showPlayOrPause(player: Player) {
+        val paused = Util.shouldShowPlayButton(player)
+        bindingController.playButton.visibility = if (paused) View.VISIBLE else View.GONE
+        bindingController.pauseButton.visibility = if (paused) View.GONE else View.VISIBLE
     }
 
     /** Taps on the video show or hide the controller bar (not while locked). */

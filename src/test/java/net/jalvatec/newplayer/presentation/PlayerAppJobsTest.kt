@@ -254,6 +254,12 @@ class PlayerAppJobsTest {
                 controls.dislikeButton.performClick()
                 await { server.votes["m1"]?.get("u1") == -1 }
                 assertEquals(false, player()!!.viewModel.isLiked)
+                // playing, the controller offers Pause and not Play; its Pause pauses, and then it offers Play
+                await { player()!!.binding!!.twPlayerView.contentPlayer?.isPlaying == true && controls.pauseButton.visibility == View.VISIBLE }
+                assertEquals(View.GONE, controls.playButton.visibility)
+                controls.pauseButton.performClick()
+                await { controls.playButton.visibility == View.VISIBLE }
+                assertEquals(View.GONE, controls.pauseButton.visibility)
             }
         }
     }
