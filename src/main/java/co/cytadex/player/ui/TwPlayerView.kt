@@ -95,6 +95,8 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
     var onControllerVisibilityChanged: (Boolean) -> Unit = {}
     var onAspectRatioClick: () -> Unit = {}
     var onLockClick: (Boolean) -> Unit = {}
+    /** Whether the controls are unlocked, asked where the screen keeps its lock (the VOD player's view model). */
+    var controlsUnlocked: () -> Any? = { !locked }
     var onCloseClick: () -> Unit = {}
     var onNextEpisodeClick: () -> Unit = {}
     var onEpisodesClick: () -> Unit = {}
@@ -210,7 +212,7 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
             backButton.setOnClickListener { onBackClick() }
             playButton.setOnClickListener { onPlayClick() }
             pauseButton.setOnClickListener { onPauseClick() }
-            lockButton.setOnClickListener { locked = !locked; onLockClick(locked) }
+            lockButton.setOnClickListener { onLockClick() }
             aspectRatioButton.setOnClickListener(MenuClickListener(this@TwPlayerView, 1))
             nextEpisodeButton.setOnClickListener { onNextEpisodeClick() }
             episodesButton.setOnClickListener { onEpisodesClick() }
@@ -332,6 +334,12 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     fun releasePlayer() = release()
+
+    /** The lock button's tap: locks unlocked controls, unlocks locked ones, and tells the screen. */
+    fun onLockClick() {
+        locked = controlsUnlocked() == true
+        onLockClick(locked)
+    }
 
     /** Locked, the controls keep their state until unlocked. */
     fun lockControls() {

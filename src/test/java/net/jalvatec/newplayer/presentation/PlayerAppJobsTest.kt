@@ -229,10 +229,14 @@ class PlayerAppJobsTest {
                 host.navController.navigate(android.net.Uri.parse("android-app://androidx.navigation/play/m1"))
                 fun view() = (host.childFragmentManager.primaryNavigationFragment as? VodPlayerFragment)?.binding?.twPlayerView
                 await { view()?.binding?.errorView?.visibility == View.VISIBLE }
+                view()!!.bindingController.lockButton.performClick()
                 // back up, the error's retry asks again and the film plays
                 server.failures.remove("/aparatchi/api/v1/stream/m1")
                 view()!!.binding.retryButton.performClick()
                 await { view()?.contentPlayer?.currentMediaItem?.localConfiguration?.uri?.toString().orEmpty().contains("m1") }
+                // the reload unlocked the controls (setupPlayer): the next Lock locks them again
+                view()!!.bindingController.lockButton.performClick()
+                assertTrue((host.childFragmentManager.primaryNavigationFragment as VodPlayerFragment).viewModel.isPlaybackLocked)
             }
         }
     }

@@ -361,6 +361,7 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
             }
         }
         view.onLockClick = { locked: Boolean -> viewModel.isPlaybackLocked = locked }
+        view.controlsUnlocked = VodContentPlayerAccessor(this, 1)
         view.onCloseClick = { requireActivity().finish() }
         view.setPlayerEventListener { isPlaying: Boolean ->
             if (isPlaying) {
