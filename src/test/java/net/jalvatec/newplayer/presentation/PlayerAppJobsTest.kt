@@ -58,6 +58,7 @@ import org.koin.core.qualifier.named
 import org.koin.mp.KoinPlatform
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.StandInServer
 
@@ -197,6 +198,26 @@ class PlayerAppJobsTest {
             // leaving the app pauses the player's screen, which saves where the film stands in the local continue-watching table
             scenario.moveToState(androidx.lifecycle.Lifecycle.State.CREATED)
             await { runBlocking { lookup("m1") }?.position?.let { it in 1_200_000L..1_210_000L } == true }
+        }
+    }
+
+    // the watch-time classes instrumented (their own sandbox): their clock is the looper's, so a minute watched takes no real minute
+    @Config(instrumentedPackages = ["app.watchtime"])
+    @Test fun aPlayingFilmsPositionReachesTheBrokerEachMinuteWatched() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                await { activity.splashViewModel.loadingFlow.value }
+                signIn()
+                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+                host.navController.navigate(android.net.Uri.parse("android-app://androidx.navigation/play/m1"))
+                fun exo() = (host.childFragmentManager.primaryNavigationFragment as? VodPlayerFragment)?.binding?.twPlayerView?.contentPlayer
+                await { exo()?.isPlaying == true }
+                // after a minute of play the minute's report (not the start's) holds the position, in minutes
+                fun minuteReport() = server.brokerMessages.firstOrNull { it.first == "message/vod-player" && it.second["stp"]?.jsonPrimitive?.content == "0" }?.second
+                repeat(600) { if (minuteReport() == null) { idleWithFrames(Duration.ofMillis(200)); Thread.sleep(10) } }
+                assertEquals("1", minuteReport()?.get("pt")?.jsonPrimitive?.content)
+            }
         }
     }
 
