@@ -374,6 +374,16 @@ class HomeAppJobsTest {
         assertEquals("c200", activity.screen!!.requireArguments().getParcelable<co.cytadex.navigation.model.kids.ValbeNixNavigationModel>("navigationModel")!!.contentId)
     }
 
+    /** The kids space's tabs (the kids tone's dark text) are readable: their text stands out from what lies under it. */
+    @Test fun theKidsSpacesTabsAreReadable() = composeKidsSpace { _, space, _ ->
+        val view = space().requireView()
+        val drawn = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        fun text(n: SemanticsNode): SemanticsNode? = n.takeIf { "سریال‌های کودک" in n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } ?: n.children.firstNotNullOfOrNull(::text)
+        val tab = text(space().root())!!.boundsInRoot
+        val light = (tab.left.toInt() until tab.right.toInt()).flatMap { x -> (tab.top.toInt() until tab.bottom.toInt()).map { y -> androidx.core.graphics.ColorUtils.calculateLuminance(drawn.getPixel(x, y)) } }
+        org.junit.Assert.assertTrue((light.max() + 0.05) / (light.min() + 0.05) >= 4.5)
+    }
+
     /** The kids space's continue-watching row lists the kids' films left part-watched, up to the kids age (the config's
      *  limit, 10, with kids mode off): a 5+ film, not a 15+ one. */
     @Test fun theKidsSpacesContinueWatchingListsFilmsUpToTheKidsAge() {

@@ -1,5 +1,6 @@
 package net.jalvatec.features.kid.home
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -129,20 +130,23 @@ fun KidsSpaceContent(
     ProvideProductTheme(mode = Mode.Base, product = Product.Kids, tone = Tone.Light) {
         Box(Modifier.fillMaxSize()) {
             Column(Modifier.fillMaxSize()) {
-                Row(Modifier.fillMaxWidth()) {
-                    Text(
-                        text = stringResource(R.string.kids),
-                        modifier = Modifier.weight(1f).clickable(onClick = onBackClick).padding(16.dp),
+                // the kids tone's dark text and tabs on that tone's background (the rows below write white on the window)
+                Column(Modifier.background(app.brush.currentProductTheme().colors.background.primary)) {
+                    Row(Modifier.fillMaxWidth()) {
+                        Text(
+                            text = stringResource(R.string.kids),
+                            modifier = Modifier.weight(1f).clickable(onClick = onBackClick).padding(16.dp),
+                        )
+                        Text(text = stringResource(R.string.search), modifier = Modifier.clickable(onClick = onSearchClick).padding(16.dp))
+                    }
+                    TabBar(
+                        tabs = remember(tabs) { tabs.map { TabBarItem(title = it.namePersian, id = it.nameEnglish) } },
+                        selectedIndex = index ?: 0,
+                        onTabClick = { activePageName.value = tabs[it].nameEnglish },
+                        isScrollable = true,
                     )
-                    Text(text = stringResource(R.string.search), modifier = Modifier.clickable(onClick = onSearchClick).padding(16.dp))
+                    tooltipMessage.value?.let { Text(it, Modifier.padding(horizontal = 16.dp)) }
                 }
-                TabBar(
-                    tabs = remember(tabs) { tabs.map { TabBarItem(title = it.namePersian, id = it.nameEnglish) } },
-                    selectedIndex = index ?: 0,
-                    onTabClick = { activePageName.value = tabs[it].nameEnglish },
-                    isScrollable = true,
-                )
-                tooltipMessage.value?.let { Text(it, Modifier.padding(horizontal = 16.dp)) }
                 Box(Modifier.fillMaxWidth().weight(1f)) {
                     val rows = pages[pageName]
                     // The page's sliders are the design system's kids slide show (a slide opens its link); the adapter draws the other rows.
