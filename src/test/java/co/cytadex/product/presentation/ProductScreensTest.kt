@@ -24,6 +24,7 @@ import co.cytadex.product.presentation.fragments.actors.ActorFragment
 import co.cytadex.product.presentation.fragments.product.ProductFragment
 import net.jalvatec.features.auth.password.passwordbottomsheet.PasswordBottomSheet
 import net.jalvatec.features.auth.phone.loginbottomsheet.LoginBottomSheet
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import net.jalvatec.R
 import net.jalvatec.presentation.MainActivity
@@ -159,17 +160,31 @@ class ProductScreensTest {
             val page1 = listOf("+15", "ایران", "تهران، دهه سی.", "تماشای فصل 1 قسمت 1", "Satisfaction 71%", "فصل 1", "فصل 2", "ماهی و گربه")
             await({ texts(root()).toString() }) { texts(root()).containsAll(page1) && texts(root()).count { it == "شهرزاد" } == 3 }
             // both episodes of the first season watched in part (kept on the device): each of them shows how much of it was watched
-            runBlocking { listOf("c201" to 600L, "c202" to 1500L).forEachIndexed { i, (id, at) -> KoinPlatform.getKoin().get<melnenia.MelneNiaRepository>().insertMelneNia(
+            fun store() = runBlocking { listOf("c201" to 600L, "c202" to 1500L).forEachIndexed { i, (id, at) -> KoinPlatform.getKoin().get<melnenia.MelneNiaRepository>().insertMelneNia(
                 app.catalog.LocalContinueWatching(0, "c200", id, "شهرزاد", 3000, at, null, Long.MAX_VALUE, 1, i + 1, null, null, null, null, null, null, null, com.jalvatec.kmp.room.enums.MelneNiaType.VOD_SERIAL, null, i + 1L)) } }
+            store()
             val episodes = androidx.lifecycle.ViewModelProvider(page)[com.jalvatec.kmp.product.presentation.ProductViewModel::class.java].episodeFlow
             await({ episodes.value.episodes.toString() }) { episodes.value.episodes?.map { it.melneNiaProgress } == listOf(0.2f, 0.5f) }
             // the second season has one episode
             fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
                 if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
             clickable(root(), "فصل 2")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            // the progress stored anew while it loads, each time right after a task came from another thread (its answer among them):
+            // the page lists none of the first season's episodes meanwhile (only its spinner), then the second season's, which stays
+            val looper = shadowOf(Looper.getMainLooper())
+            val shown = mutableListOf<Int>()
+            val watch = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined).launch {
+                episodes.collect { shown += it.episodes.orEmpty().size } }
+            while (1 !in shown) {
+                repeat(2000) { if (looper.isIdle) Thread.sleep(1) }
+                store(); Thread.sleep(100)
+                while (!looper.isIdle) looper.runOneTask()
+            }
+            watch.cancel()
+            org.junit.Assert.assertEquals(listOf(1), shown.dropWhile { it == 0 }.distinct())
             await({ texts(root()).toString() }) { texts(root()).count { it == "شهرزاد" } == 2 }
-            // a guest's play asks for a sign-in in the phone sheet
-            clickable(root(), "تماشای فصل 1 قسمت 1")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            // a guest's play (its title, once its delayed update reads the stored progress, continues the second episode) asks for a sign-in in the phone sheet
+            (clickable(root(), "تماشای فصل 1 قسمت 1") ?: clickable(root(), "ادامه تماشا:  فصل 1 قسمت 2"))!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ "the phone sheet" }) { page.parentFragmentManager.findFragmentByTag("login_bottom_sheet") != null }
             // the sheet closed, on the serial's page a related film opens its own page
             (page.parentFragmentManager.findFragmentByTag("login_bottom_sheet") as LoginBottomSheet).dismiss()

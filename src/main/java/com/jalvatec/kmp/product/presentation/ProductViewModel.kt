@@ -8,6 +8,7 @@ import com.jalvatec.kmp.network.exception.JalvatecException
 import com.jalvatec.kmp.product.presentation.state.SnackbarType
 import com.jalvatec.kmp.product.presentation.utils.VoteStatus
 import co.cytadex.base.enum_.ViewStatus
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -67,6 +68,8 @@ class ProductViewModel(
     var pendingContentId: String? = null
 
     var currentContentId: String = ""
+
+    private var melneNiaJob: Job? = null
 
 
     internal val productState = MutableStateFlow(ProductViewState())
@@ -185,7 +188,8 @@ class ProductViewModel(
         // is loaded.
         val seasonKey = productState.value.product?.motherContentId
             ?: productState.value.product?.contentId.orEmpty()
-        scope.launch {
+        melneNiaJob?.cancel()
+        melneNiaJob = scope.launch {
             ListenToMelneNiaTask(this@ProductViewModel, seasonKey).listen()
         }
     }
@@ -352,6 +356,7 @@ class ProductViewModel(
     }
 
     fun selectSeason(index: Int) {
+        melneNiaJob?.cancel()
         // Marks the season whose number equals index. index is a season number, not a list
         // position.
         seasonState.update { current ->
