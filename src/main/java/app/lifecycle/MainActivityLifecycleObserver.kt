@@ -1,11 +1,15 @@
 package app.lifecycle
 
+import android.os.SystemClock
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import auth.SessionStore
 import net.jalvatec.presentation.MainActivity
+import org.koin.android.ext.android.get
 
 /**
- * Every callback but onDestroy only forwards to the default no-op implementation.
+ * onStart and onStop time the session id's renewal (SessionStore); the others but onDestroy only forward to the default
+ * no-op implementation.
  */
 class MainActivityLifecycleObserver(
     val activity: MainActivity,
@@ -17,6 +21,8 @@ class MainActivityLifecycleObserver(
 
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
+        // back in the app: the session id is renewed after 30 minutes away (SessionManagerImpl)
+        activity.get<SessionStore>().setRefreshTime(SystemClock.elapsedRealtime())
     }
 
     override fun onResume(owner: LifecycleOwner) {
@@ -30,6 +36,7 @@ class MainActivityLifecycleObserver(
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
+        activity.get<SessionStore>().setLoginTime(SystemClock.elapsedRealtime())
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

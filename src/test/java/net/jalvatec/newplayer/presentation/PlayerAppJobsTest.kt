@@ -221,6 +221,20 @@ class PlayerAppJobsTest {
         }
     }
 
+    @Test fun comingBackAfterHalfAnHourAwayGivesANewSessionId() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            val store = KoinPlatform.getKoin().get<auth.SessionStore>()
+            scenario.onActivity { activity -> await { activity.splashViewModel.loadingFlow.value } }
+            val before = store.getCachedValue(false)
+            // away for 31 minutes, then back
+            scenario.moveToState(androidx.lifecycle.Lifecycle.State.CREATED)
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMinutes(31))
+            scenario.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
+            assertTrue(before != store.getCachedValue(false))
+        }
+    }
+
     @Test fun aPaidFilmsPlayLinkWithoutItsTicketShowsTheServersRefusal() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
