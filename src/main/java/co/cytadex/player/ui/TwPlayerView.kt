@@ -16,6 +16,7 @@ import androidx.media3.common.AdViewProvider
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
+import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import co.cytadex.player.exception.PlayerException
@@ -94,6 +95,8 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
     var onControllerVisibilityChanged: (Boolean) -> Unit = {}
     var onAspectRatioClick: () -> Unit = {}
     var onLockClick: (Boolean) -> Unit = {}
+    /** Whether the controls are unlocked, asked where the screen keeps its lock (the VOD player's view model). */
+    var controlsUnlocked: () -> Any? = { !locked }
     var onCloseClick: () -> Unit = {}
     var onNextEpisodeClick: () -> Unit = {}
     var onEpisodesClick: () -> Unit = {}
@@ -125,6 +128,8 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
             showLoading(playbackState == Player.STATE_BUFFERING)
             if (playbackState == Player.STATE_ENDED) onPlaybackEnded()
         }
+
+        override fun onEvents(player: Player, events: Player.Events) = showPlayOrPause(player)
 
         override fun onPlayerError(error: PlaybackException) {
             onPlaybackError()
@@ -183,6 +188,14 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
         contentPlayer = player
         player.addListener(contentListener)
         playerView.player = player
+        showPlayOrPause(player)
+    }
+
+    /** Play while the player stands paused or ended, Pause while it plays or is set to (media3's own controls' rule). */
+    private fun showPlayOrPause(player: Player) {
+        val paused = Util.shouldShowPlayButton(player)
+        bindingController.playButton.visibility = if (paused) View.VISIBLE else View.GONE
+        bindingController.pauseButton.visibility = if (paused) View.GONE else View.VISIBLE
     }
 
     /** Taps on the video show or hide the controller bar (not while locked). */
@@ -199,7 +212,7 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
             backButton.setOnClickListener { onBackClick() }
             playButton.setOnClickListener { onPlayClick() }
             pauseButton.setOnClickListener { onPauseClick() }
-            lockButton.setOnClickListener { locked = !locked; onLockClick(locked) }
+            lockButton.setOnClickListener { onLockClick() }
             aspectRatioButton.setOnClickListener(MenuClickListener(this@TwPlayerView, 1))
             nextEpisodeButton.setOnClickListener { onNextEpisodeClick() }
             episodesButton.setOnClickListener { onEpisodesClick() }
@@ -321,6 +334,12 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     fun releasePlayer() = release()
+
+    /** The lock button's tap: locks unlocked controls, unlocks locked ones, and tells the screen. */
+    fun onLockClick() {
+        locked = controlsUnlocked() == true
+        onLockClick(locked)
+    }
 
     /** Locked, the controls keep their state until unlocked. */
     fun lockControls() {
