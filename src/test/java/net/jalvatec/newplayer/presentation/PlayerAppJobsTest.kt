@@ -58,6 +58,7 @@ import org.koin.core.qualifier.named
 import org.koin.mp.KoinPlatform
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.StandInServer
 
@@ -200,6 +201,40 @@ class PlayerAppJobsTest {
         }
     }
 
+    // the watch-time classes instrumented (their own sandbox): their clock is the looper's, so a minute watched takes no real minute
+    @Config(instrumentedPackages = ["app.watchtime"])
+    @Test fun aPlayingFilmsPositionReachesTheBrokerEachMinuteWatched() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                await { activity.splashViewModel.loadingFlow.value }
+                signIn()
+                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+                host.navController.navigate(android.net.Uri.parse("android-app://androidx.navigation/play/m1"))
+                fun exo() = (host.childFragmentManager.primaryNavigationFragment as? VodPlayerFragment)?.binding?.twPlayerView?.contentPlayer
+                await { exo()?.isPlaying == true }
+                // after a minute of play the minute's report (not the start's) holds the position, in minutes
+                fun minuteReport() = server.brokerMessages.firstOrNull { it.first == "message/vod-player" && it.second["stp"]?.jsonPrimitive?.content == "0" }?.second
+                repeat(600) { if (minuteReport() == null) { idleWithFrames(Duration.ofMillis(200)); Thread.sleep(10) } }
+                assertEquals("1", minuteReport()?.get("pt")?.jsonPrimitive?.content)
+            }
+        }
+    }
+
+    @Test fun comingBackAfterHalfAnHourAwayGivesANewSessionId() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            val store = KoinPlatform.getKoin().get<auth.SessionStore>()
+            scenario.onActivity { activity -> await { activity.splashViewModel.loadingFlow.value } }
+            val before = store.getCachedValue(false)
+            // away for 31 minutes, then back
+            scenario.moveToState(androidx.lifecycle.Lifecycle.State.CREATED)
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMinutes(31))
+            scenario.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
+            assertTrue(before != store.getCachedValue(false))
+        }
+    }
+
     @Test fun aPaidFilmsPlayLinkWithoutItsTicketShowsTheServersRefusal() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
@@ -229,10 +264,14 @@ class PlayerAppJobsTest {
                 host.navController.navigate(android.net.Uri.parse("android-app://androidx.navigation/play/m1"))
                 fun view() = (host.childFragmentManager.primaryNavigationFragment as? VodPlayerFragment)?.binding?.twPlayerView
                 await { view()?.binding?.errorView?.visibility == View.VISIBLE }
+                view()!!.bindingController.lockButton.performClick()
                 // back up, the error's retry asks again and the film plays
                 server.failures.remove("/aparatchi/api/v1/stream/m1")
                 view()!!.binding.retryButton.performClick()
                 await { view()?.contentPlayer?.currentMediaItem?.localConfiguration?.uri?.toString().orEmpty().contains("m1") }
+                // the reload unlocked the controls (setupPlayer): the next Lock locks them again
+                view()!!.bindingController.lockButton.performClick()
+                assertTrue((host.childFragmentManager.primaryNavigationFragment as VodPlayerFragment).viewModel.isPlaybackLocked)
             }
         }
     }
@@ -254,6 +293,12 @@ class PlayerAppJobsTest {
                 controls.dislikeButton.performClick()
                 await { server.votes["m1"]?.get("u1") == -1 }
                 assertEquals(false, player()!!.viewModel.isLiked)
+                // playing, the controller offers Pause and not Play; its Pause pauses, and then it offers Play
+                await { player()!!.binding!!.twPlayerView.contentPlayer?.isPlaying == true && controls.pauseButton.visibility == View.VISIBLE }
+                assertEquals(View.GONE, controls.playButton.visibility)
+                controls.pauseButton.performClick()
+                await { controls.playButton.visibility == View.VISIBLE }
+                assertEquals(View.GONE, controls.pauseButton.visibility)
             }
         }
     }
