@@ -598,6 +598,8 @@ class SignInScreensJobsTest {
         idleUntil { list.findViewById<android.view.View>(R.id.profile_entry) != null }
         list.findViewById<android.view.View>(R.id.profile_entry).performClick()
         idleUntil { activity.screen is LoginFragment }
+        // the phone field's hint is the see-through gray its colour's name says
+        assertEquals(0x66, android.graphics.Color.alpha(activity.findViewById<net.jalvatec.components.customview.phonenumber.PhoneNumberView>(R.id.view_phone_number).phoneNumberEditText.currentHintTextColor))
     }
 
     private val MainActivity.screen get() =
