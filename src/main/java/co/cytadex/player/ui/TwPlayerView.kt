@@ -283,6 +283,11 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
         binding.costLabel.visibility = if (isCostEnabled && hasCost && !isCostDismissed) View.VISIBLE else View.GONE
     }
 
+    val isControllerVisible get() = binding.controllerView.visibility == View.VISIBLE
+
+    /** The cost label by its state's rule while the controller is hidden; a shown controller hides it (as the float player's label). */
+    fun updateCostView(controllerVisible: Boolean) = applyCostState(costState && !controllerVisible)
+
     fun showLoading(show: Boolean) {
         binding.loading.visibility = if (show) View.VISIBLE else View.GONE
     }

@@ -444,6 +444,14 @@ class PlayerAppJobsTest {
                 await { (exo()?.duration ?: 0L) > 0 }
                 // media3 reads the film's DASH stream from the server
                 assertTrue(exo()!!.currentMediaItem!!.localConfiguration!!.uri.toString().contains("m1"))
+                // the ISP cost's label stays hidden under the shown controller, and shows once a tap has hidden it
+                val view = (host.childFragmentManager.primaryNavigationFragment as KidPlayerFragment).binding!!.twPlayerView
+                @Suppress("DEPRECATION") activity.sendBroadcast(android.content.Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+                await { view.costState }
+                assertEquals(View.GONE, view.binding.costLabel.visibility)
+                view.playerView.performClick()
+                @Suppress("DEPRECATION") activity.sendBroadcast(android.content.Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+                await { view.binding.costLabel.visibility == View.VISIBLE }
                 exo()!!.seekTo(600_000L)
             }
             // leaving pauses the screen, which saves the position in the local continue-watching table as a kids film

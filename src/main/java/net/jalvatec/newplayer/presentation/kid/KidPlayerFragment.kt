@@ -329,7 +329,7 @@ class KidPlayerFragment : BaseFullscreenPlayerFragment(DialogBottomSheetTheme.PR
                 playerViewModel.ispCost.collect { button ->
                     playerView.setCostText(button)
                     playerView.isCostDismissed = false
-                    playerView.applyCostState(playerView.costState)
+                    playerView.updateCostView(playerView.isControllerVisible)
                 }
             }
         }
