@@ -201,6 +201,7 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
     /** Taps on the video show or hide the controller bar (not while locked). */
     fun setupGestures() {
         playerView.setOnClickListener {
+            if (controlsUnlocked() != true) return@setOnClickListener
             val visible = binding.controllerView.visibility != View.VISIBLE
             binding.controllerView.visibility = if (visible) View.VISIBLE else View.GONE
             onControllerVisibilityChanged(visible)

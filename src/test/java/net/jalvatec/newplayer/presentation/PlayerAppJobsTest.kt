@@ -272,6 +272,9 @@ class PlayerAppJobsTest {
                 // the reload unlocked the controls (setupPlayer): the next Lock locks them again
                 view()!!.bindingController.lockButton.performClick()
                 assertTrue((host.childFragmentManager.primaryNavigationFragment as VodPlayerFragment).viewModel.isPlaybackLocked)
+                // locked, a tap on the video leaves the controller shown
+                view()!!.playerView.performClick()
+                assertEquals(View.VISIBLE, view()!!.binding.controllerView.visibility)
             }
         }
     }
