@@ -803,7 +803,8 @@ class HomeAppJobsTest {
         await({ "related tab: ${related()?.let { viewTexts(it) }}" }) { related()?.let { "ماهی و گربه" in viewTexts(it) } == true }
     }
 
-    /** The kids serial page's player: full screen, its serials button opens the kids episode sheet, its back button returns to the page. */
+    /** The kids serial page's player: full screen, a swipe up on the video's right half brightens the window, its serials
+     *  button opens the kids episode sheet, its back button returns to the page. */
     @Test fun theKidsPlayersButtonsOpenTheEpisodeSheetAndGoBack() = started { activity ->
         val page = openKidsSerial(activity)
         val player = page().viewBinding.valbeNixPlayer
@@ -812,6 +813,10 @@ class HomeAppJobsTest {
         assertEquals(ValbeNixPlayerState.FULL_SCREEN, page().viewModel.playerState.value)
         assertEquals(android.view.View.GONE, page().viewBinding.contentContainer.visibility)
         assertEquals(android.view.View.VISIBLE, player.findViewById<android.view.View>(R.id.btn_serials).visibility)
+        val video = player.playerView!!
+        fun swipe(action: Int, y: Float) = video.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, video.width * 0.75f, y, 0))
+        swipe(MotionEvent.ACTION_DOWN, 1000f); swipe(MotionEvent.ACTION_MOVE, 700f); swipe(MotionEvent.ACTION_UP, 700f)
+        assertEquals(1f, activity.window.attributes.screenBrightness)
         player.findViewById<android.view.View>(R.id.btn_serials).performClick()
         fun sheet() = page().parentFragmentManager.findFragmentByTag("TAG_BOTTOM_SHEET_INFO") as? KidsBottomSheetFragment
         // the sheet's content is a Compose modal sheet: its own dialog, the latest shown

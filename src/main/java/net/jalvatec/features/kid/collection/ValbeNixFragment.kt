@@ -633,6 +633,9 @@ class ValbeNixFragment :
             }
         }
 
+        // The full-screen swipes' levels, in percent, go to this window and the music stream (the first commit's handleVodStreamResult).
+        viewBinding.valbeNixPlayer.setOnChangeBrightness { PlayerWindowUtils.setScreenBrightness(requireActivity(), it) }
+        viewBinding.valbeNixPlayer.setOnChangeVolume { PlayerWindowUtils.setVolumePercent(requireActivity(), it) }
         viewLifecycleOwner.lifecycleScope.launch {
             playerControllerLazy.events.collect { event ->
                 // A ready stream starts the network listener (as the first commit's handleVodStreamResult):
