@@ -453,8 +453,7 @@ class PlayerAppJobsTest {
                 await { view.costState }
                 assertEquals(View.GONE, view.binding.costLabel.visibility)
                 view.playerView.performClick()
-                @Suppress("DEPRECATION") activity.sendBroadcast(android.content.Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-                await { view.binding.costLabel.visibility == View.VISIBLE }
+                assertEquals(View.VISIBLE, view.binding.costLabel.visibility)
                 exo()!!.seekTo(600_000L)
             }
             // leaving pauses the screen, which saves the position in the local continue-watching table as a kids film

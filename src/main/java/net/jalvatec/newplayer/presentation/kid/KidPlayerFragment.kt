@@ -198,6 +198,8 @@ class KidPlayerFragment : BaseFullscreenPlayerFragment(DialogBottomSheetTheme.PR
         playerView.onQualityClick = { showQualityDialog(selectedQuality, player.currentManifest) }
         playerView.onSpeedClick = { showSpeedDialog() }
         playerView.onSeek = { position: Long -> player.seekTo(position) }
+        // the first commit's showHideListener: the cost label follows the controller's show and hide
+        playerView.onControllerVisibilityChanged = { playerView.updateCostView(it) }
         // As the VOD player: the error's retry reloads the content, and an episode's end plays the next one.
         playerView.onRetryClick = {
             // Cleared first, as before the next episode: the same product again would not be handed on.
