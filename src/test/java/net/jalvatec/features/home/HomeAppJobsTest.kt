@@ -415,6 +415,15 @@ class HomeAppJobsTest {
         assertEquals("c300", activity.screen!!.requireArguments().getParcelable<co.cytadex.navigation.model.kids.ValbeNixNavigationModel>("navigationModel")!!.contentId)
     }
 
+    /** A kids row's show-all link that is no tag (seed: the kids serials' row, a product link) opens its screen. */
+    @Test fun aKidsRowsShowAllLinkOpensItsScreen() = composeKidsSpace { activity, space, rows ->
+        clickable(space().root(), "سریال‌های کودک")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await({ rows().toString() }) { "Serials" in rows() }
+        tapText(space().requireView(), "Serials")
+        await({ "product: ${activity.screen}" }) { activity.screen is ProductFragment }
+        assertEquals("c200", (activity.screen as ProductFragment).payload)
+    }
+
     /** On a page of the Compose kids space an episode's card plays it in the float player, and a collection banner opens its
      *  tag's collection sheet (seed page `kids-collections`, its banner the tag `g2`). */
     @Test fun aComposeKidsPagesEpisodeAndCollectionBannerOpen() = composeKidsSpace { activity, space, rows ->

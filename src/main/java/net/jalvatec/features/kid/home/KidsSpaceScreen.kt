@@ -121,9 +121,9 @@ fun KidsSpaceContent(
         // a tag's collection sheet (its products and playlists)
         val showTag = { tag: String -> onCollectionTagChanged(tag); onShowTooltip(tag) }
         KidsHomeAdapter(homeCallback = KidsSpaceRowsListener(onNavigateToCollection, onOpenLink, showTag) { link ->
-            // a row's show-all link to a tag opens the tag's collection sheet
+            // a row's show-all link to a tag opens the tag's collection sheet, any other link its screen (as the views kids page)
             val (route, tag) = DeepLinkRouter().parseDeepLink(link)
-            if (route == ROUTE.ROUTE_TAG_PRODUCT.value) showTag(tag)
+            if (route == ROUTE.ROUTE_TAG_PRODUCT.value) showTag(tag) else onOpenLink(link)
         }, itemClickListener = {})
     }
 
