@@ -1,13 +1,15 @@
 package co.cytadex.general.utils
 
 import android.annotation.SuppressLint
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 
 /**
- * Runs [onDrawableTouch] when a touch on [editText] lifts over its end drawable (the password field's eye icon);
- * any other touch goes on to the field.
+ * A touch on [editText] that lifts over its end drawable (the password field's eye icon) shows a masked field's text,
+ * and on a shown one runs [onDrawableTouch] (the set-password page's masks it again); any other touch goes on to the field.
  */
 class DrawableTouchListener(
     private val editText: EditText,
@@ -17,7 +19,8 @@ class DrawableTouchListener(
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         val drawable = editText.compoundDrawablesRelative[2] ?: return false
         if (event.action == MotionEvent.ACTION_UP && event.x >= editText.width - editText.paddingEnd - drawable.bounds.width()) {
-            onDrawableTouch()
+            if (editText.transformationMethod is PasswordTransformationMethod) editText.transformationMethod = HideReturnsTransformationMethod.getInstance()
+            else onDrawableTouch()
             return true
         }
         return false

@@ -610,7 +610,10 @@ class SignInScreensJobsTest {
         codeScreen.type(code)
         idleUntil { activity.screen is SetPasswordFragment }
         val view = activity.screen!!.requireView()
-        view.findViewById<android.widget.EditText>(R.id.edtSetPassword).setText("secret9")
+        val field = view.findViewById<android.widget.EditText>(R.id.edtSetPassword).apply { setText("secret9") }
+        // a touch on the field's eye icon shows the typed password
+        field.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, field.width - field.paddingEnd - 1f, field.height / 2f, 0))
+        assertEquals("secret9", field.layout.text.toString())
         // the repeat differs: refused in place with the rule's message, nothing sent
         view.findViewById<android.widget.EditText>(R.id.edtRepeatPassword).setText("secret8")
         view.findViewById<android.view.View>(R.id.btnSetPassword).performClick()
