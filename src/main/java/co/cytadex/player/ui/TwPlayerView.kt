@@ -201,6 +201,7 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
     /** Taps on the video show or hide the controller bar (not while locked). */
     fun setupGestures() {
         playerView.setOnClickListener {
+            if (controlsUnlocked() != true) return@setOnClickListener
             val visible = binding.controllerView.visibility != View.VISIBLE
             binding.controllerView.visibility = if (visible) View.VISIBLE else View.GONE
             onControllerVisibilityChanged(visible)
@@ -282,6 +283,11 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun applyCostState(hasCost: Boolean) {
         binding.costLabel.visibility = if (isCostEnabled && hasCost && !isCostDismissed) View.VISIBLE else View.GONE
     }
+
+    val isControllerVisible get() = binding.controllerView.visibility == View.VISIBLE
+
+    /** The cost label by its state's rule while the controller is hidden; a shown controller hides it (as the float player's label). */
+    fun updateCostView(controllerVisible: Boolean) = applyCostState(costState && !controllerVisible)
 
     fun showLoading(show: Boolean) {
         binding.loading.visibility = if (show) View.VISIBLE else View.GONE
