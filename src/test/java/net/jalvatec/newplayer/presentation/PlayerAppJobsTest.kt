@@ -272,6 +272,9 @@ class PlayerAppJobsTest {
                 // the reload unlocked the controls (setupPlayer): the next Lock locks them again
                 view()!!.bindingController.lockButton.performClick()
                 assertTrue((host.childFragmentManager.primaryNavigationFragment as VodPlayerFragment).viewModel.isPlaybackLocked)
+                // locked, a tap on the video leaves the controller shown
+                view()!!.playerView.performClick()
+                assertEquals(View.VISIBLE, view()!!.binding.controllerView.visibility)
             }
         }
     }
@@ -444,6 +447,14 @@ class PlayerAppJobsTest {
                 await { (exo()?.duration ?: 0L) > 0 }
                 // media3 reads the film's DASH stream from the server
                 assertTrue(exo()!!.currentMediaItem!!.localConfiguration!!.uri.toString().contains("m1"))
+                // the ISP cost's label stays hidden under the shown controller, and shows once a tap has hidden it
+                val view = (host.childFragmentManager.primaryNavigationFragment as KidPlayerFragment).binding!!.twPlayerView
+                @Suppress("DEPRECATION") activity.sendBroadcast(android.content.Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+                await { view.costState }
+                assertEquals(View.GONE, view.binding.costLabel.visibility)
+                view.playerView.performClick()
+                @Suppress("DEPRECATION") activity.sendBroadcast(android.content.Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+                await { view.binding.costLabel.visibility == View.VISIBLE }
                 exo()!!.seekTo(600_000L)
             }
             // leaving pauses the screen, which saves the position in the local continue-watching table as a kids film
