@@ -415,13 +415,15 @@ class HomeAppJobsTest {
         assertEquals("c300", activity.screen!!.requireArguments().getParcelable<co.cytadex.navigation.model.kids.ValbeNixNavigationModel>("navigationModel")!!.contentId)
     }
 
-    /** A kids row's show-all link that is no tag (seed: the kids serials' row, a product link) opens its screen. */
+    /** A kids row's show-all link that is no tag (seed: the kids serials' row, a product link) opens its screen, tracked as a row click. */
     @Test fun aKidsRowsShowAllLinkOpensItsScreen() = composeKidsSpace { activity, space, rows ->
         clickable(space().root(), "سریال‌های کودک")!!.config[SemanticsActions.OnClick].action!!.invoke()
         await({ rows().toString() }) { "Serials" in rows() }
         tapText(space().requireView(), "Serials")
         await({ "product: ${activity.screen}" }) { activity.screen is ProductFragment }
         assertEquals("c200", (activity.screen as ProductFragment).payload)
+        // the tap is tracked as the views kids page tracks it: a row click, to the self-hosted analytics
+        await({ "events: ${server.brokerMessages}" }) { server.brokerMessages.any { it.first == "event/row_click" } }
     }
 
     /** On a page of the Compose kids space an episode's card plays it in the float player, and a collection banner opens its

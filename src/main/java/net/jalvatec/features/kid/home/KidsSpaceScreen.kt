@@ -36,6 +36,12 @@ import app.editorial.component.VodEpisode
 import app.myvideos.model.WatchedVideos
 import app.parental.ParentalBottomSheetModel
 import app.parental.ParentalItem
+import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
+import com.jalvatec.kmp.analytics.thirdparty.trackCollectionCardClick
+import com.jalvatec.kmp.analytics.thirdparty.trackProgramClick
+import com.jalvatec.kmp.analytics.thirdparty.trackRowClick
+import com.jalvatec.kmp.analytics.thirdparty.trackShowMoreClick
+import com.jalvatec.kmp.analytics.thirdparty.trackVodEpisodeCardClick
 import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlManager
 import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlStatus
 import com.jalvatec.kmp.editorial.presentation.homekids.KidsHomeViewModel
@@ -117,10 +123,11 @@ fun KidsSpaceContent(
     LaunchedEffect(pageName, status, reloadCount) {
         if (pageName.isNotBlank()) onActivePageNameChanged(pageName)
     }
+    val analytics = koinInject<AnalyticsTracker>()
     val adapter = remember {
         // a tag's collection sheet (its products and playlists)
         val showTag = { tag: String -> onCollectionTagChanged(tag); onShowTooltip(tag) }
-        KidsHomeAdapter(homeCallback = KidsSpaceRowsListener(onNavigateToCollection, onOpenLink, showTag) { link ->
+        KidsHomeAdapter(homeCallback = KidsSpaceRowsListener(analytics, onNavigateToCollection, onOpenLink, showTag) { link ->
             // a row's show-all link to a tag opens the tag's collection sheet, any other link its screen (as the views kids page)
             val (route, tag) = DeepLinkRouter().parseDeepLink(link)
             if (route == ROUTE.ROUTE_TAG_PRODUCT.value) showTag(tag) else onOpenLink(link)
@@ -237,23 +244,43 @@ fun KidsSpaceContent(
 }
 
 /** The kids rows' taps on the Compose kids space: a programme or a kids content opens its serial page, a banner its tag's
- *  sheet or its link, an episode its route, a row's show-all link [onShowAll]. */
+ *  sheet or its link, an episode its route, a row's show-all link [onShowAll]; each tap is tracked as the views kids page's
+ *  HomeClickListener tracks it. */
 private class KidsSpaceRowsListener(
+    private val analytics: AnalyticsTracker,
     private val onNavigateToCollection: (String) -> Unit,
     private val onOpenLink: (String?) -> Unit,
     private val onShowTag: (String) -> Unit,
     private val onShowAll: (String?) -> Unit,
 ) : KidsHomeListener {
     override fun onBannerClick(slider: Slider2?) = Unit
-    override fun onTagClick(tag: String?, cardEventData: CardEventData?) = onShowAll(tag)
-    override fun onProgramClick(watched: WatchedVideos, position: Int) = onNavigateToCollection(watched.contentId)
+    override fun onTagClick(tag: String?, cardEventData: CardEventData?) {
+        onShowAll(tag)
+        analytics.trackRowClick(cardEventData?.rowTitle, cardEventData?.rowNumber.toString(), rowSize = cardEventData?.rowSize)
+    }
+    override fun onProgramClick(watched: WatchedVideos, position: Int) {
+        onNavigateToCollection(watched.contentId)
+        analytics.trackProgramClick(watched.contentId, watched.title, rowTitle = watched.cardEventData?.rowTitle,
+            rowNumber = watched.cardEventData?.rowNumber, position = position, rowSize = watched.cardEventData?.rowSize)
+    }
     // a collection banner's link is its tag (as the views kids page's showCollectionSheet reads it)
-    override fun onEpisodeClick(banner: Banner?, position: Int) =
+    override fun onEpisodeClick(banner: Banner?, position: Int) {
         if (banner?.isCollection == true) onShowTag(banner.link.orEmpty()) else onOpenLink(banner?.link)
+        analytics.trackCollectionCardClick(cardIndex = position, rowNumber = banner?.cardEventData?.rowNumber, contentId = banner?.bannerId.toString(),
+            contentTitle = banner?.title, rowTitle = banner?.cardEventData?.rowTitle, rowSize = banner?.cardEventData?.rowSize)
+    }
     override fun onEpisodeLongClick(banner: Banner?, position: Int) = Unit
-    override fun onCategoryClick(category: VodEpisode, position: Int) = onNavigateToCollection(category.contentId)
+    override fun onCategoryClick(category: VodEpisode, position: Int) {
+        onNavigateToCollection(category.contentId)
+        analytics.trackVodEpisodeCardClick(position, rowNumber = category.cardEventData?.rowNumber, contentId = category.contentId,
+            contentTitle = category.title, rowTitle = category.cardEventData?.rowTitle.orEmpty(), rowSize = category.cardEventData?.rowSize ?: "NORMAL")
+    }
     override fun onEpisodeWatchClick(banner: Banner?, position: Int) = Unit
     override fun onEpisodeShareClick(banner: Banner?, position: Int) = Unit
     // an episode card opens its route (as the views kids page's HomeClickListener)
-    override fun onShowMoreClick(episode: EditorialEpisode) = onOpenLink(DeepLinkUtils.buildRouteFor(episode))
+    override fun onShowMoreClick(episode: EditorialEpisode) {
+        onOpenLink(DeepLinkUtils.buildRouteFor(episode))
+        analytics.trackShowMoreClick(episode.episodeId, episode.title, isClip = episode.isClip, rowTitle = episode.cardEventData?.rowTitle,
+            rowNumber = episode.cardEventData?.rowNumber, rowSize = episode.cardEventData?.rowSize)
+    }
 }
