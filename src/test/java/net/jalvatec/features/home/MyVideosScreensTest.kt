@@ -437,6 +437,9 @@ class MyVideosScreensTest {
         download()!!.performClick()
         val downloaded = qualityRows(activity).first { quality(it) == "720p HD" }
         assertTrue(downloaded.findViewById<android.view.View>(R.id.txt_downloaded).isShown)
+        // its title, dimmed, still shows on the sheet
+        val sheet = (downloaded.rootView.findViewById<android.view.View>(R.id.design_bottom_sheet).background as android.graphics.drawable.ColorDrawable).color
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(downloaded.findViewById<TextView>(R.id.txt_download_quality).currentTextColor, sheet) >= 2)
         server.paths.clear()
         downloaded.performClick()
         await { host.childFragmentManager.primaryNavigationFragment is MyVideosFragment && showsDownloaded(episode.title!!) }
