@@ -34,9 +34,9 @@ fun onPasswordEyeTouch(
 
     // The field is set up from the flag's current value, and the flag is flipped afterwards.
     editText.setupPasswordField(
-        runningDrawable = 0,
+        startDrawable = 0,
         isVisible = passwordVisible,
-        startDrawable = if (passwordVisible) {
+        runningDrawable = if (passwordVisible) {
             R.drawable.ic_no_eye_5_8pp
         } else {
             R.drawable.ic_eye_5_8pp

@@ -356,7 +356,12 @@ class SignInScreensJobsTest {
         openAccountSettings(activity).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         idleUntil { activity.screen?.view?.findViewById<android.view.View>(R.id.password_repeat) != null }
         val view = activity.screen!!.requireView()
-        view.findViewById<android.widget.EditText>(R.id.password).setText("secret7")
+        val field = view.findViewById<android.widget.EditText>(R.id.password).apply { setText("secret7") }
+        // the eye at the field's left shows the typed password, and a second touch there masks it again
+        val eye = { field.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1f, field.height / 2f, 0)) }
+        eye()
+        assertEquals("secret7", field.layout.text.toString())
+        eye()
         view.findViewById<android.widget.EditText>(R.id.password_repeat).setText("secret8")
         view.findViewById<android.view.View>(R.id.password_submit).performClick()
         shadowOf(Looper.getMainLooper()).idle()
