@@ -803,9 +803,12 @@ class HomeAppJobsTest {
         await({ "related tab: ${related()?.let { viewTexts(it) }}" }) { related()?.let { "ماهی و گربه" in viewTexts(it) } == true }
     }
 
-    /** The kids serial page's player: full screen, a swipe up on the video's right half brightens the window, its serials
-     *  button opens the kids episode sheet, its back button returns to the page. */
+    /** The kids serial page's player: full screen, a swipe up on the video's right half brightens the window, a short one down
+     *  on its left half lowers the music volume from where it stood, its serials button opens the kids episode sheet, its
+     *  back button returns to the page. */
     @Test fun theKidsPlayersButtonsOpenTheEpisodeSheetAndGoBack() = started { activity ->
+        val audio = activity.getSystemService(android.media.AudioManager::class.java)
+        audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 10, 0)
         val page = openKidsSerial(activity)
         val player = page().viewBinding.valbeNixPlayer
         player.findViewById<android.view.View>(R.id.btn_full_screen).performClick()
@@ -814,9 +817,11 @@ class HomeAppJobsTest {
         assertEquals(android.view.View.GONE, page().viewBinding.contentContainer.visibility)
         assertEquals(android.view.View.VISIBLE, player.findViewById<android.view.View>(R.id.btn_serials).visibility)
         val video = player.playerView!!
-        fun swipe(action: Int, y: Float) = video.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, video.width * 0.75f, y, 0))
+        fun swipe(action: Int, y: Float, x: Float = video.width * 0.75f) = video.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
         swipe(MotionEvent.ACTION_DOWN, 1000f); swipe(MotionEvent.ACTION_MOVE, 700f); swipe(MotionEvent.ACTION_UP, 700f)
         assertEquals(1f, activity.window.attributes.screenBrightness)
+        swipe(MotionEvent.ACTION_DOWN, 700f, 1f); swipe(MotionEvent.ACTION_MOVE, 740f, 1f); swipe(MotionEvent.ACTION_UP, 740f, 1f)
+        assertEquals(true, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC) in 1 until 10)
         player.findViewById<android.view.View>(R.id.btn_serials).performClick()
         fun sheet() = page().parentFragmentManager.findFragmentByTag("TAG_BOTTOM_SHEET_INFO") as? KidsBottomSheetFragment
         // the sheet's content is a Compose modal sheet: its own dialog, the latest shown

@@ -75,6 +75,8 @@ import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.ui.AspectRatioFrameLayout
 import co.cytadex.player.controller.vod.VodStreamResult
+import co.cytadex.player.ui.utils.PlayerWindowUtils
+import android.app.Activity
 
 class ValbeNixPlayer(
     context: Context,
@@ -926,7 +928,9 @@ class ValbeNixPlayer(
     fun handleEvent(event: VodStreamResult) {
         when (event) {
             is VodStreamResult.Success -> setup(
-                KidsPlayerConfig(KidsPlayerConfig.Builder(event.mediaItem, currentMedia, nextEpisodeListener, lifecycle)),
+                // The swipe bars start at this window's brightness and the music volume (the first commit's handleVodStreamResult).
+                KidsPlayerConfig(KidsPlayerConfig.Builder(event.mediaItem, currentMedia, nextEpisodeListener, lifecycle, brightness = PlayerWindowUtils.getScreenBrightness(context as Activity),
+                    volume = PlayerWindowUtils.getCurrentVolume(context as Activity), maxVolume = PlayerWindowUtils.getMaxVolume(context as Activity))),
             )
             is VodStreamResult.Error -> showError(event.exception.message, true, null)
         }
