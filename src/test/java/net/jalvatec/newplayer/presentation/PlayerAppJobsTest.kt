@@ -272,6 +272,9 @@ class PlayerAppJobsTest {
                 // the reload unlocked the controls (setupPlayer): the next Lock locks them again
                 view()!!.bindingController.lockButton.performClick()
                 assertTrue((host.childFragmentManager.primaryNavigationFragment as VodPlayerFragment).viewModel.isPlaybackLocked)
+                // locked, a tap on the video leaves the controller shown
+                view()!!.playerView.performClick()
+                assertEquals(View.VISIBLE, view()!!.binding.controllerView.visibility)
             }
         }
     }
@@ -450,8 +453,7 @@ class PlayerAppJobsTest {
                 await { view.costState }
                 assertEquals(View.GONE, view.binding.costLabel.visibility)
                 view.playerView.performClick()
-                @Suppress("DEPRECATION") activity.sendBroadcast(android.content.Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-                await { view.binding.costLabel.visibility == View.VISIBLE }
+                assertEquals(View.VISIBLE, view.binding.costLabel.visibility)
                 exo()!!.seekTo(600_000L)
             }
             // leaving pauses the screen, which saves the position in the local continue-watching table as a kids film
