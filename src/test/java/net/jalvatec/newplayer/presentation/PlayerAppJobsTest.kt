@@ -174,6 +174,12 @@ class PlayerAppJobsTest {
                 @Suppress("DEPRECATION") activity.sendBroadcast(android.content.Intent(ConnectivityManager.CONNECTIVITY_ACTION))
                 await { cost.binding.costLabel.visibility == View.VISIBLE }
             }
+            // the screen made anew (a rotation) sends no watch report of its own: no report but the minute's says stopped (stp 0)
+            fun stopped() = server.brokerMessages.count { it.first == "message/vod-player" && it.second["stp"]!!.jsonPrimitive.content == "0" }
+            val before = stopped()
+            scenario.recreate()
+            repeat(300) { idleWithFrames(); Thread.sleep(10) }
+            assertEquals(before, stopped())
         }
     }
 

@@ -149,7 +149,6 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
         }
         adListener = null
         playerListener = null
-        if (analyticsTracker.realWatchMillisecond > 0L) brokerReports?.release(analyticsTracker.toPlaybackState())
         brokerReports = null
 
         super.onDestroyView()
@@ -371,7 +370,7 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
 
         val contentId = viewModel.currentProduct()?.contentId
         analyticsTracker.attach(player, contentId, hashCode())
-        // the broker's watch reports of this player: started once it plays, ended with the screen
+        // the broker's watch reports of this player: started once it plays, then each minute watched
         brokerReports = PlayerAnalyticsListener(this, player)
         observePlayback(analyticsTracker, viewLifecycleOwner, { brokerReports }) { player.currentPosition }
 
