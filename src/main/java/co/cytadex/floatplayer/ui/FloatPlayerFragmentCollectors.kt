@@ -99,7 +99,10 @@ internal suspend fun FloatPlayerFragment.observeUiStateSecond() {
                 binding.motionLayout.transitionToState(R.id.normal)
                 if (resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) PlayerWindowUtils.hideSystemUi(requireActivity(), false, mode.reverse)
             }
-            FloatPlayerMode.PiP -> tryEnterPip()
+            FloatPlayerMode.PiP -> {
+                tryEnterPip()
+                exoManager.analytics.trackEvent("go_pip")
+            }
             is FloatPlayerMode.Destroyed -> orientationListener?.disable()
         }
         binding.motionLayout.enableMotionLayout = state.mode !is FloatPlayerMode.Fullscreen

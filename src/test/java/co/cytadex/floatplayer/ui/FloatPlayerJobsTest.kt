@@ -224,6 +224,11 @@ class FloatPlayerJobsTest {
                 // the channel tapped again plays in a new float player, without the quality picked above (480)
                 grid()!!.getChildAt(0).performClick()
                 await { player()?.viewModel?.getMedia() != null && float.exoManager.trackSelector?.parameters?.maxVideoBitrate == Int.MAX_VALUE }
+                // its picture-in-picture button reports the move to PiP (go_pip) to the broker
+                shadowOf(activity.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+                await { player()?.view != null }
+                player()!!.controlsBinding.exoPipPlayer.performClick()
+                await { server.brokerMessages.any { it.first == "event/go_pip" } }
             }
         }
     }
