@@ -426,6 +426,18 @@ class HomeAppJobsTest {
         await({ "events: ${server.brokerMessages}" }) { server.brokerMessages.any { it.first == "event/row_click" } }
     }
 
+    /** A slide of a Compose kids page's slide show (seed page `kids-slides`) opens its link, tracked as a slider click. */
+    @Test fun aComposeKidsPagesSlideOpensItsLink() = composeKidsSpace { activity, space, rows ->
+        clickable(space().root(), "اسلاید")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await({ texts(space().root()).toString() }) { rows(); "Slide K" in texts(space().root()) }
+        fun node(n: SemanticsNode): SemanticsNode? = n.takeIf { "Slide K" in n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } ?: n.children.firstNotNullOfOrNull(::node)
+        val at = node(space().root())!!.boundsInRoot.center
+        fun touch(action: Int) = space().requireView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.x, at.y, 0))
+        touch(MotionEvent.ACTION_DOWN); touch(MotionEvent.ACTION_UP)
+        await({ "product: ${activity.screen}" }) { activity.screen is ProductFragment }
+        await({ "events: ${server.brokerMessages}" }) { server.brokerMessages.any { it.first == "event/slider_click" } }
+    }
+
     /** On a page of the Compose kids space an episode's card plays it in the float player, and a collection banner opens its
      *  tag's collection sheet (seed page `kids-collections`, its banner the tag `g2`). */
     @Test fun aComposeKidsPagesEpisodeAndCollectionBannerOpen() = composeKidsSpace { activity, space, rows ->

@@ -41,6 +41,7 @@ import com.jalvatec.kmp.analytics.thirdparty.trackCollectionCardClick
 import com.jalvatec.kmp.analytics.thirdparty.trackProgramClick
 import com.jalvatec.kmp.analytics.thirdparty.trackRowClick
 import com.jalvatec.kmp.analytics.thirdparty.trackShowMoreClick
+import com.jalvatec.kmp.analytics.thirdparty.trackSliderClick
 import com.jalvatec.kmp.analytics.thirdparty.trackVodEpisodeCardClick
 import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlManager
 import com.jalvatec.kmp.editorial.parentalcontrol.ParentalControlStatus
@@ -156,11 +157,14 @@ fun KidsSpaceContent(
                 }
                 Box(Modifier.fillMaxWidth().weight(1f)) {
                     val rows = pages[pageName]
-                    // The page's sliders are the design system's kids slide show (a slide opens its link); the adapter draws the other rows.
+                    // The page's sliders are the design system's kids slide show (a slide opens its link, tracked as the views kids page's onBannerClick tracks it); the adapter draws the other rows.
                     val sliders = remember(rows) { rows.orEmpty().filterIsInstance<KidsComponentSlider>() }
                     LaunchedEffect(rows) { adapter.submitList(rows?.filterNot { it is KidsComponentSlider }) }
                     Column(Modifier.fillMaxSize()) {
-                        val slideshow = KidsHomeSlideshowContent(sliders) { onOpenLink((it as Slider2).link) }
+                        val slideshow = KidsHomeSlideshowContent(sliders) {
+                            onOpenLink((it as Slider2).link)
+                            analytics.trackSliderClick(it.sliderID, it.title, it.link)
+                        }
                         // called as its class's member (the Compose compiler gives the class no Function4 bridge)
                         LazyColumn { items(sliders.size) { slideshow(this, it) } }
                         AndroidView(
