@@ -1,7 +1,10 @@
 package co.cytadex.player.ui
 
 import android.animation.ValueAnimator
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
+import android.media.AudioManager
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
@@ -23,7 +26,11 @@ import co.cytadex.player.exception.PlayerException
 import co.cytadex.player.vastparser.TWVideoAd
 import co.cytadex.player.vastparser.VodCustomAdsController
 import co.cytadex.menu.MenuClickListener
+import co.cytadex.gesturemodal.enum_.Direction
+import co.cytadex.player.ui.gesture.MoveType
 import net.jalvatec.R
+import player.gesture.PlayerGestureCallback
+import player.gesture.PlayerTouchListener
 
 /**
  * The fullscreen player view the player screens drive: media3's [PlayerView] with the controller bar,
@@ -106,8 +113,34 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
     var onQualityClick: () -> Unit = {}
     var onLikeClick: () -> Unit = {}
     var onDislikeClick: () -> Unit = {}
-    var onBrightnessChanged: (Float) -> Unit = {}
-    var onVolumeLevelChanged: (Int) -> Unit = {}
+    /** A swipe's brightness (a window fraction 0..1) and music-stream volume; unless the screen takes them, they apply here (the VOD player restores both on leaving). */
+    var onBrightnessChanged: (Float) -> Unit = { level ->
+        generateSequence(context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull()?.window?.let { w -> w.attributes = w.attributes.also { it.screenBrightness = level } }
+    }
+    var onVolumeLevelChanged: (Int) -> Unit = { level -> context.getSystemService(AudioManager::class.java)?.setStreamVolume(AudioManager.STREAM_MUSIC, level, 0) }
+    /** The swipe's volume with its fraction, as the kids player's bar keeps a percent. */
+    private var volumeLevel = 0f
+
+    /** Vertical swipes on the video: the left half sets the volume, the right the brightness, by the kids player's step (distance × 0.5 percent). */
+    private val gestureCallback = object : PlayerGestureCallback {
+        override fun isLocked() = controlsUnlocked() != true
+        override fun getViewWidth() = playerView.width
+        override fun showOverlay(type: MoveType) = Unit
+        override fun onGestureEnd() = Unit
+        private fun step(distance: Float, direction: Direction) = (distance * 0.5f).toInt() * (if (direction == Direction.UP) 1 else -1) / 100f
+
+        override fun adjustBrightness(distance: Float, direction: Direction) {
+            currentBrightness = (currentBrightness.coerceAtLeast(0f) + step(distance, direction)).coerceIn(0f, 1f)
+            onBrightnessChanged(currentBrightness)
+        }
+
+        override fun adjustVolume(distance: Float, direction: Direction) {
+            if (volumeLevel.toInt() != currentVolume) volumeLevel = currentVolume.toFloat()
+            volumeLevel = (volumeLevel + step(distance, direction) * maxVolume).coerceIn(0f, maxVolume.toFloat())
+            currentVolume = volumeLevel.toInt()
+            onVolumeLevelChanged(currentVolume)
+        }
+    }
 
     /** What plays once a custom ad ends: the content player, or (after a pre-roll) the screen's content. */
     var onCustomAdEnded: () -> Unit = { contentPlayer?.play() }
@@ -198,8 +231,9 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
         bindingController.pauseButton.visibility = if (paused) View.GONE else View.VISIBLE
     }
 
-    /** Taps on the video show or hide the controller bar (not while locked). */
+    /** Taps on the video show or hide the controller bar (not while locked); swipes on it set the volume and brightness. */
     fun setupGestures() {
+        playerView.setOnTouchListener(PlayerTouchListener(context, gestureCallback))
         playerView.setOnClickListener {
             if (controlsUnlocked() != true) return@setOnClickListener
             val visible = binding.controllerView.visibility != View.VISIBLE

@@ -302,6 +302,11 @@ class PlayerAppJobsTest {
                 controls.pauseButton.performClick()
                 await { controls.playButton.visibility == View.VISIBLE }
                 assertEquals(View.GONE, controls.pauseButton.visibility)
+                // a swipe up on the video's right half (below its top 400 px) brightens the window
+                val video = player()!!.binding!!.twPlayerView.playerView
+                fun swipe(action: Int, y: Float) = video.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, video.width * 0.75f, y, 0))
+                swipe(android.view.MotionEvent.ACTION_DOWN, 1000f); swipe(android.view.MotionEvent.ACTION_MOVE, 700f); swipe(android.view.MotionEvent.ACTION_UP, 700f)
+                assertEquals(1f, activity.window.attributes.screenBrightness)
             }
         }
     }
