@@ -333,8 +333,13 @@ class MyVideosScreensTest {
         await { showsDownloaded("Best moments of the week") }
         assertTrue(server.downloads.served.contains("e6" to "480p"))
         compose.onNodeWithText("Best moments of the week").performTouchInput { longClick() }
+        // quitting the selection and the header's delete report themselves to the analytics
+        compose.onNodeWithText(activity.getString(R.string.watched_videos_quiet)).performClick()
+        await { server.brokerMessages.any { it.first == "event/download_delete_cancel" } }
+        compose.onNodeWithText("Best moments of the week").performTouchInput { longClick() }
         compose.onNodeWithText(activity.getString(R.string.watched_videos_delete_format, "1")).performClick()
         await { shows(activity.getString(R.string.delete_bottom_sheet_text, 1)) }
+        await { server.brokerMessages.any { it.first == "event/download_delete_attempt" } }
         compose.onNodeWithText(activity.getString(R.string.delete_bottom_sheet_text, 1)).performClick()
         await { !shows("Best moments of the week") }
         assertEquals(0, KoinPlatform.getKoin().get<DownloadManager>().downloadIndex.getDownloads().use { it.count })

@@ -74,9 +74,10 @@ fun DownloadsScreen(
                 isSelecting = selectionMode.value,
                 selectedCount = selectedIds.size,
                 storage = storage,
-                onClickDelete = { deleteSheetVisible.value = true },
+                // the delete and the quit report themselves, as the first commit's sticky header (DownloadsStickyHeader) has them
+                onClickDelete = { deleteSheetVisible.value = true; analytics.trackEvent("download_delete_attempt") },
                 onClickSelectAll = SelectAllAction(analytics, selectAll, currentState, selectedIds),
-                onClickQuitRemoveMode = { selectionMode.value = false; selectedIds.clear() },
+                onClickQuitRemoveMode = { selectionMode.value = false; selectedIds.clear(); analytics.trackEvent("download_delete_cancel") },
                 onShowStorageDetailBottomSheet = { lowStorageSheetVisible.value = true },
             )
         }
