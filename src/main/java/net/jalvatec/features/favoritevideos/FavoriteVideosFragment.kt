@@ -9,6 +9,8 @@ import androidx.compose.ui.platform.ComposeView
 import co.cytadex.base.BaseFragment
 import co.cytadex.base.DeepLinkUtils
 import co.cytadex.base.ROUTE
+import com.jalvatec.kmp.analytics.thirdparty.trackProgramClick
+import com.jalvatec.kmp.analytics.thirdparty.trackVodCardClick
 import com.jalvatec.kmp.favorite.domain.model.FavoriteType
 import model.FavoriteItem
 
@@ -29,12 +31,13 @@ class FavoriteVideosFragment : BaseFragment() {
 
     /**
      * Set when the fragment is constructed, so it already exists when onCreateView passes it into
-     * the composition. A VOD opens its product page, an archive episode its episode page.
+     * the composition. A VOD opens its product page, an archive episode its episode page; each tap is tracked with its
+     * position, as the first commit's callback (PlayerComposeLambda case 3: its trackProductClick is trackVodCardClick) does.
      */
-    val navigationCallback: (FavoriteItem, Int) -> Unit = { item, _ ->
+    val navigationCallback: (FavoriteItem, Int) -> Unit = { item, index ->
         when (item.type) {
-            FavoriteType.VOD -> openUrl(DeepLinkUtils.buildRouteUriFor(ROUTE.ROUTE_PRODUCT, item.id).toString())
-            FavoriteType.ARCHIVE -> openUrl(DeepLinkUtils.buildRouteString(null, item.id))
+            FavoriteType.VOD -> { openUrl(DeepLinkUtils.buildRouteUriFor(ROUTE.ROUTE_PRODUCT, item.id).toString()); analytics.trackVodCardClick(item.id, item.title, cardNumber = index) }
+            FavoriteType.ARCHIVE -> { openUrl(DeepLinkUtils.buildRouteString(null, item.id)); analytics.trackProgramClick(item.id, item.title, index) }
         }
     }
 

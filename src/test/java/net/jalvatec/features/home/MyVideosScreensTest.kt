@@ -232,11 +232,13 @@ class MyVideosScreensTest {
             fun episodePage() = (activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? co.cytadex.floatplayer.ui.FloatPlayerFragment)
                 ?.childFragmentManager?.findFragmentById(R.id.float_fragment_container) as? co.cytadex.television.presentation.fragments.episode.FloatEpisodeFragment
             await { episodePage()?.view?.findViewById<android.widget.TextView>(R.id.txt_info_title)?.text?.toString() == "Evening News 1" }
+            await { server.brokerMessages.any { it.first == "event/program_card_click" && it.second["contentId"]?.jsonPrimitive?.content == "e1" } }
             // a VOD opens its product page
             compose.onNodeWithText(activity.getString(R.string.favorite_tab_programs)).performClick()
             await { shows("Film One") }
             compose.onNodeWithText("Film One").performClick()
             await { host.navController.currentDestination?.id == R.id.ProductFragment }
+            await { server.brokerMessages.any { it.first == "event/vod_card_click" && it.second["contentId"]?.jsonPrimitive?.content == "m1" } }
         }
     }
 
