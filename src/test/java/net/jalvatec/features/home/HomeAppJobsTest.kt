@@ -131,6 +131,8 @@ class HomeAppJobsTest {
                     ?: n.children.firstNotNullOfOrNull { avatar(it) }
             avatar(activity.screen!!.root())!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ "profile: ${activity.screen}" }) { activity.screen is ProfileFragment }
+            // the tap is reported to the self-hosted analytics as the account's management click
+            await({ "events: ${server.brokerMessages}" }) { server.brokerMessages.any { it.first == "event/account_management_click" } }
         }
     }
 

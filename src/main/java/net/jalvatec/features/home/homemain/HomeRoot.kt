@@ -25,7 +25,8 @@ import showmore.ShowMoreInfo
  * The home tab: [MainHomeRoute] over the fragment's [callbacks], with what the Compose home asks
  * beyond them answered here: the back-to-top button, the ad banner's close and link (its click
  * reported), a row's "show more" (its show-all link, as a row click) and the avatar (the profile
- * home). The screen reads nothing of the float player the fragment hands over.
+ * home, its tap reported as the first commit's `ProductActionCallback` last case does). The
+ * screen reads nothing of the float player the fragment hands over.
  */
 @Composable
 fun HomeRoot(
@@ -53,6 +54,7 @@ fun HomeRoot(
         object : AppNavigator {
             override fun navigateToProfile(analytics: AnalyticsTracker) {
                 view.findNavController().navigate(R.id.action_homeFragment_to_profileFragment)
+                analytics.logEvent("account_management_click")
             }
         }
     }
