@@ -818,16 +818,29 @@ class ProductScreensTest {
 
     @Test fun aSearchTheServerCannotAnswerShowsTheFailure() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use {
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
             await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
-            val viewModel = KoinPlatform.getKoin().get<MainSearchViewModel>()
+            val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+            await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
+            activity.findViewById<android.view.View>(R.id.navigation_search).performClick()
+            await({ "search" }) { host.childFragmentManager.primaryNavigationFragment is co.cytadex.television.search.presentation.SearchFragment }
+            val search = host.childFragmentManager.primaryNavigationFragment as co.cytadex.television.search.presentation.SearchFragment
+            val viewModel = search.viewModel
             await({ viewModel.searchStateFlow.value.toString() }) { viewModel.searchStateFlow.value.viewStatus == co.cytadex.base.enum_.ViewStatus.SUCCESS }
-            server.stop()
-            viewModel._searchQueryState.value = "ماهی"
+            server.failures["/search/api/v1/search"] = 500 to "down"
+            search.requireView().findViewById<android.widget.EditText>(R.id.edt_search).setText("ماهی")
             await({ viewModel.searchStateFlow.value.toString() }) {
                 viewModel.searchStateFlow.value.viewStatus == co.cytadex.base.enum_.ViewStatus.FAILED &&
-                    viewModel.searchStateFlow.value.pagingState == com.jalvatec.kmp.ui.state.PagingState.EmptyAndRetry
+                    viewModel.searchStateFlow.value.pagingState == com.jalvatec.kmp.ui.state.PagingState.EmptyAndRetry && search.binding!!.layoutUiFailed.root.isShown
             }
+            // its retry searches again, reported as the error's handling, and lists what the server finds
+            server.failures.clear()
+            server.brokerMessages.clear()
+            search.binding!!.layoutUiFailed.retryButton.performClick()
+            await({ "the results" }) { viewsShowing(search.requireView(), "ماهی سیاه کوچولو").isNotEmpty() }
+            await({ "events: ${server.brokerMessages}" }) { server.brokerMessages.any { it.first == "event/error_handling" } }
         }
     }
 }

@@ -429,9 +429,11 @@ class SearchFragment : BaseFragment() {
                     binding.edtSearch.text.clear()
                 }
             }
+            // The first commit's retry (FragmentClickListener case 4) reports it (its `logRetry`, held by no file, is the retry's `error_handling`).
             binding.layoutUiFailed.retryButton.setOnClickListener {
                 viewModel.retrySearchQuery()
                 binding.layoutUiFailed.root.hide()
+                AnalyticsEvents.trackErrorHandling(analytics)
             }
 
             with(binding.rvFilterSelected) {
