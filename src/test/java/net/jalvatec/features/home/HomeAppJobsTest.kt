@@ -270,6 +270,8 @@ class HomeAppJobsTest {
         assertEquals(1, (activity.screen as VodByFilterFragment).binding!!.rvFilterSelected.adapter!!.itemCount)
         list().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         await({ "product: ${activity.screen}" }) { activity.screen is ProductFragment }
+        // the tap is reported as a film card's click
+        await({ "events: ${server.brokerMessages}" }) { server.brokerMessages.any { it.first == "event/vod_card_click" } }
     }
 
     private fun viewTexts(v: android.view.View): List<String> =

@@ -46,6 +46,7 @@ import search.filter.adapter.FilterAdapter as SelectedFilterAdapter
 import searchresults.SearchResultsAdapter as SearchAdapter
 import search2.SearchItem
 import co.cytadex.base.DeepLinkUtils
+import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents
 import co.cytadex.base.ROUTE
 import androidx.viewbinding.ViewBindings
 
@@ -267,10 +268,11 @@ class VodByFilterFragment : BaseFragment() {
         SelectedFilterAdapter(viewModel::removeItemFromFilterSelected)
     }
 
-    /** A film of the results opens its product page (the click is reported as the search's). */
+    /** A film of the results opens its product page (the click is reported as the search's and as a film card's, as the first commit's `FragmentLambda` case 2 does). */
     fun openVod(item: SearchItem, position: Int) {
         if (item !is SearchItem.SearchItem) return
         viewModel.sendSearchClickVod(item, position)
+        AnalyticsEvents.trackVodCardClick(analytics, item.id, item.title, cardNumber = position)
         openUrl(DeepLinkUtils.buildRouteUriFor(ROUTE.ROUTE_PRODUCT, item.id ?: "", false).toString())
     }
 }
