@@ -142,16 +142,17 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
     }
 
-    /** What plays once a custom ad ends: the content player, or (after a pre-roll) the screen's content. */
+    /** What plays once a custom ad ends: the content player, or (once, after a pre-roll) the screen's content. */
     var onCustomAdEnded: () -> Unit = { contentPlayer?.play() }
 
-    /** Plays the content again once a custom ad ends. */
+    /** Plays the content again once a custom ad ends; the ad player takes the next unplayed break (VodCustomAdsController.playNextBreak). */
     val customAdPlayerListener: Player.Listener = object : Player.Listener {
         override fun onPlaybackStateChanged(playbackState: Int) {
             if (playbackState == Player.STATE_ENDED) {
                 vodCustomAdsController?.setCurrentAd(null)
                 playerView.player = contentPlayer
-                onCustomAdEnded()
+                vodCustomAdsController?.playNextBreak()
+                onCustomAdEnded().also { onCustomAdEnded = { contentPlayer?.play() } }
             }
         }
     }
@@ -219,6 +220,7 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun attachPlayer(player: ExoPlayer) {
         contentPlayer?.removeListener(contentListener)
         contentPlayer = player
+        vodCustomAdsController?.primaryPlayer = player
         player.addListener(contentListener)
         playerView.player = player
         showPlayOrPause(player)

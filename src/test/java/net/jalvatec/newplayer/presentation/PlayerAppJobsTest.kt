@@ -318,8 +318,9 @@ class PlayerAppJobsTest {
     }
 
     @Test fun aFilmPlaysTheAdHostsPrerollThenItsStreamAndTheAdsTrackingReachesTheHost() {
-        // a one-second pre-roll booked for VOD on the ad host (the test JVM trusts its certificate: pom.xml)
+        // a one-second pre-roll booked for VOD on the ad host (the test JVM trusts its certificate: pom.xml), and a mid-roll at 3 s
         server.ads.ads += JsonObject(mapOf("ad_id" to "va1", "service" to "vod", "title" to "Ad", "offset" to "start", "seconds" to "1").mapValues { JsonPrimitive(it.value) })
+        server.ads.ads += JsonObject(mapOf("ad_id" to "va2", "service" to "vod", "title" to "Ad", "offset" to "00:00:03.000", "seconds" to "1").mapValues { JsonPrimitive(it.value) })
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             scenario.onActivity { activity ->
@@ -341,6 +342,10 @@ class PlayerAppJobsTest {
                 await { view()?.contentPlayer?.currentMediaItem != null }
                 assertTrue(view()!!.contentPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString().contains("m1"))
                 assertTrue(view()!!.playerView.player === view()!!.contentPlayer)
+                // at 3 s the film pauses for the mid-roll (its impression reaches the host), then plays on from there
+                await { "va2/impression" in server.ads.tracked }
+                await { view()!!.contentPlayer!!.isPlaying }
+                assertTrue(view()!!.contentPlayer!!.currentPosition >= 3_000L)
             }
         }
     }
