@@ -5,10 +5,10 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** Reads the server's dates ("2026-11-02 10:15", or the day alone); null for one it can't read. */
+/** Reads the server's dates ("2026-11-02 10:15", the API's date-times "2026-11-02T10:15:00" as the device's time, or the day alone); null for one it can't read. */
 object DateParser {
     fun parse(date: String): Date? {
-        for (pattern in listOf("yyyy-MM-dd HH:mm", "yyyy-MM-dd")) {
+        for (pattern in listOf("yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd")) {
             try {
                 return SimpleDateFormat(pattern, Locale.ENGLISH).parse(date)
             } catch (_: ParseException) {

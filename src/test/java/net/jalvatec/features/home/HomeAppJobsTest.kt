@@ -1122,6 +1122,27 @@ class HomeAppJobsTest {
         }
     }
 
+    /** The event on today (from two hours ago to ten minutes on, the API's date-times): the page of its archived episode offers the live event. */
+    @Test fun anArchivedLiveEventsPageOffersTheEventWhileItIsOn() {
+        val at = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
+        val now = java.time.LocalDateTime.now()
+        server.stop()
+        serve(StandInServer(java.io.File.createTempFile("seed", ".json").apply {
+            deleteOnExit()
+            writeText(java.io.File("stubs/server/seed.json").readText().replace("\"start_time\": \"2024-01-01T18:00:00Z\", \"end_time\": \"2099-01-01T20:00:00Z\"",
+                "\"start_time\": \"${now.minusHours(2).format(at)}\", \"end_time\": \"${now.plusMinutes(10).format(at)}\""))
+        }))
+        started("liveEvent/live-final") { activity ->
+            fun page() = (activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? FloatPlayerFragment)
+                ?.childFragmentManager?.findFragmentById(R.id.float_fragment_container) as? FloatLiveEventFragment
+            await({ "live-event page: ${page()}" }) { page()?.binding?.liveEventInformationView?.visibility == View.VISIBLE }
+            val live = page()!!
+            live.floatPlayerViewModel.showLiveEventEpisode("e4", "live-final")
+            await({ "archived page's button: ${page()?.binding?.goToLiveEvent?.visibility}" }) { page() !== live && page()?.binding?.goToLiveEvent?.visibility == View.VISIBLE }
+            assertEquals("Live final", page()!!.binding!!.goToLiveEvent.text.toString())
+        }
+    }
+
     /** A guest's favourite tap on the live-event page's card asks to sign in and changes nothing. */
     @Test fun aGuestsFavouriteOnTheLiveEventCardAsksToSignIn() = started("liveEvent/live-final") { activity ->
         val (page, favourite) = liveEventCard(activity)
