@@ -295,7 +295,6 @@ class FloatPlayerFragment : BaseFragment(), PlayerHost {
         // Runs first so a pending hide callback and a running animator stop before views are
         // released. It reads _binding with safe calls, so it also works with no view.
         hideControllerRunnable()
-        if (liveTracker.realWatchMillisecond > 0L) liveReports?.release(liveTracker.toPlaybackState())
         liveReports = null
         super.onDestroyView()
         costLabelJob?.cancel()

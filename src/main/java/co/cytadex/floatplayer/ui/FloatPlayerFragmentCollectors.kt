@@ -42,8 +42,7 @@ internal suspend fun FloatPlayerFragment.observeUiState() {
         playbackId = (media as? PlayerMedia.LiveMedia)?.liveId ?: media.mediaId
         contentId = media.mediaId
         // the live broker's watch reports, bound per channel or live event as the older form binds them: started once it
-        // plays, ended by the next media
-        if (liveTracker.realWatchMillisecond > 0L) liveReports?.release(liveTracker.toPlaybackState())
+        // plays
         liveReports = when (media) {
             is PlayerMedia.LiveMedia -> FloatPlayerAnalyticsListener(this, media.descriptor, media.liveId, "")
             is PlayerMedia.LiveEventMedia -> FloatPlayerAnalyticsListener(this, media.descriptor, media.liveId, media.title)

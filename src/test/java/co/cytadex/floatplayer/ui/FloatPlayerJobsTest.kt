@@ -163,6 +163,8 @@ class FloatPlayerJobsTest {
                 // and the player's initialized report for the channel's media reaches the data host
                 await { synchronized(server.brokerMessages) { server.brokerMessages.toList() }.any { it.first == "message/playback/events" && it.second["event_name"]?.jsonPrimitive?.content == "playback.player.initialized" &&
                     it.second["playback_info"]?.jsonObject?.get("content_id")?.jsonPrimitive?.content == float.viewModel.getMedia()!!.mediaId } }
+                // the channel left for it sends no report of its own: none says stopped (stp 0)
+                assertTrue(server.brokerMessages.none { it.first == "message/live-player" && it.second["stp"]!!.jsonPrimitive.content == "0" })
                 // a minute behind the live edge (the speed pick is not capped there)
                 exo.seekTo(exo.currentPosition - 60_000)
                 // the controller's settings: the speed row lists the speeds, a pick sets the player's speed
