@@ -388,7 +388,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     private fun stepOne(ex: HttpExchange, body: JsonObject, resend: Boolean) {
         val phone = body.str("phone")?.let(::mobile) ?: return reply(ex, 400, buildJsonObject { put("message", "شماره موبایل لازم است") })
         val token = UUID.randomUUID().toString()
-        val code = (10000..99999).random().toString()
+        val code = (100000..999999).random().toString()
         otps[token] = phone to code
         println("stand-in server: OTP for $phone is $code")
         reply(ex, 200, buildJsonObject {

@@ -55,6 +55,7 @@ import net.jalvatec.features.auth.phone.loginbottomsheet.LoginBottomSheet
 import net.jalvatec.presentation.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -152,7 +153,10 @@ class SignInScreensJobsTest {
         enterPhone(activity, "09120000031")
         idleUntil { activity.screen is OtpFragment }
         val code = server.otps.values.single { it.first == "09120000031" }.second
+        // the keyboard, shown as the page opens, closes once the code fills the boxes
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         (activity.screen as OtpFragment).type(code)
+        assertFalse(shadowOf(activity.getSystemService(android.view.inputmethod.InputMethodManager::class.java)).isSoftInputVisible)
         idleUntil { activity.screen is SetPasswordFragment }
         assertTrue(server.sessions.containsKey(storedToken()!!.removePrefix("Bearer").trim()))
     }
@@ -585,7 +589,7 @@ class SignInScreensJobsTest {
         val binding = otpSheet.binding as BottomSheetOtpBinding
         val code = server.otps.getValue(otpSheet.viewModel.sendOtpState.value.requirement!!.token!!).second
         // a wrong code shows the server's message; the right one, typed next, signs in
-        binding.edtOtpCode.setText(((code.toInt() % 99999) + 1).toString())
+        binding.edtOtpCode.setText(((code.toInt() % 999999) + 1).toString())
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         binding.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
         idleUntil { binding.edtOtpCode.error?.toString() == "کد وارد شده اشتباه است" }
@@ -631,7 +635,7 @@ class SignInScreensJobsTest {
 
     @Test fun theOtpScreenShowsTheServersMessageForAWrongCodeAndStoresTheTokenForTheRightOne() = launchApp { activity ->
         val (screen, code) = openCodeScreen(activity, "09120000021")
-        screen.type(((code.toInt() % 99999) + 1).toString())
+        screen.type(((code.toInt() % 999999) + 1).toString())
         idleUntil { toastText() == "کد وارد شده اشتباه است" }
         assertEquals(null, storedToken())
 
@@ -645,4 +649,5 @@ class SignInScreensJobsTest {
         assertEquals("09120000021", session.getUserId())
         observer.cancel()
     }
+
 }
