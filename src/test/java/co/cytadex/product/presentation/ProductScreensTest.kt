@@ -595,10 +595,10 @@ class ProductScreensTest {
             }
             fun pick(text: String) = pick(text) { text in texts(it) }
             val chooseDate = context.getString(R.string.program_choose_date)
-            // today's episodes: none of these (the server filters by the days sent); all of them again
+            // today's episodes: none of these (the server filters by the days sent), which the archive says; all of them again
             clickable(root(), chooseDate)!!.config[SemanticsActions.OnClick].action!!.invoke()
             pick(context.getString(R.string.program_date_today))
-            await({ texts(root()).toString() }) { "قسمت دوم: تور" !in texts(root()) && "قسمت اول: بندر" !in texts(root()) }
+            await({ texts(root()).toString() }) { "قسمت دوم: تور" !in texts(root()) && "قسمت اول: بندر" !in texts(root()) && context.getString(R.string.empty_title) in texts(root()) }
             clickable(root(), context.getString(R.string.program_date_today))!!.config[SemanticsActions.OnClick].action!!.invoke()
             pick(context.getString(R.string.program_date_all))
             await({ texts(root()).toString() }) { texts(root()).containsAll(listOf("قسمت دوم: تور", "قسمت اول: بندر")) }

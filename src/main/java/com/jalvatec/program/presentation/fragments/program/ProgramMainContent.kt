@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.findFragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import co.cytadex.base.DeepLinkUtils
 import co.cytadex.base.ROUTE
@@ -134,6 +135,8 @@ internal fun ProgramMainContent(viewModel: ProgramViewModel, payload: String?) {
                 } else for (index in 0 until episodes.itemCount) {
                     EpisodeProgramItem(progressById, dateLabel == chooseDateLabel, openEpisode)(index, episodes[index], currentComposer, 0)
                 }
+                // no episode (of the day or the search) says so, as the first commit's EpisodeArchiveSection's EmptyState
+                (if (search.hasQuery) found else episodes).let { if (it.loadState.refresh is LoadState.NotLoading && it.itemCount == 0) Text(stringResource(R.string.empty_title)) }
                 // The clips of the program's episodes, loaded when asked for.
                 TextButton(onClick = { viewModel.onClipsTabSelected() }) { Text(stringResource(R.string.program_clips)) }
                 clips.episodeClips.forEach { episode -> episode.clips.forEach { clip -> Text(clip.title.orEmpty()) } }
