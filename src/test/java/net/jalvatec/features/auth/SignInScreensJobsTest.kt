@@ -559,8 +559,15 @@ class SignInScreensJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         sheet.binding!!.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
         idleUntil { (sheets.findFragmentByTag("password_bottom_sheet") as? PasswordBottomSheet)?.binding != null }
+        val passwordSheet = sheets.findFragmentByTag("password_bottom_sheet") as PasswordBottomSheet
+        // a refused code request shows the server's message and gives the continue button back
+        server.failures["/shenaseh/api/v2/user/forget-password"] = 429 to "تعداد درخواست ها زیاد است"
+        passwordSheet.binding!!.btnOtp.performClick()
+        idleUntil { toastText() == "تعداد درخواست ها زیاد است" }
+        assertTrue(passwordSheet.binding!!.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).isEnabled)
+        server.failures.clear()
         // "log in with a code": step one sends a code, the code sheet takes it
-        (sheets.findFragmentByTag("password_bottom_sheet") as PasswordBottomSheet).binding!!.btnOtp.performClick()
+        passwordSheet.binding!!.btnOtp.performClick()
         idleUntil { (sheets.findFragmentByTag("otp_bottom_sheet") as? OtpBottomSheet)?.binding != null }
         val otpSheet = sheets.findFragmentByTag("otp_bottom_sheet") as OtpBottomSheet
         val binding = otpSheet.binding as BottomSheetOtpBinding

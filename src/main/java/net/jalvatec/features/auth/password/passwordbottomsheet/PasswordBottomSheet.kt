@@ -135,7 +135,11 @@ class PasswordBottomSheet : BaseBottomSheetFragment<PasswordSheetBinding>(dialog
                             .show(parentFragmentManager, "otp_bottom_sheet")
                         dismiss()
                     }
-                    ViewStatus.FAILED -> state.message?.let { requireContext().showToast(it.asString(context)) }
+                    ViewStatus.FAILED -> {
+                        // as the password screen's failed code request: the button comes back
+                        binding!!.progressBtnContinue.resetState()
+                        state.message?.let { requireContext().showToast(it.asString(context)) }
+                    }
                     else -> Unit
                 }
             }
