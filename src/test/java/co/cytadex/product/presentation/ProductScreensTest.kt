@@ -687,6 +687,13 @@ class ProductScreensTest {
             // a second tap on follow unfollows: the server drops it, and the notice says so
             clickable(root(), context.getString(R.string.program_followed_label))!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ texts(root()).toString() }) { clickable(root(), follow) != null && server.follows["u1"].orEmpty().isEmpty() && context.getString(R.string.program_unfollow_notif_title) in texts(root()) }
+            // a similar programme with no episode yet: asked for, its clips say there are none
+            clickable(root(), "کوهنوردی")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            val similar = { (host.childFragmentManager.primaryNavigationFragment as? com.jalvatec.program.presentation.fragments.program.ProgramFragment)?.takeIf { it !== page }?.view as? ComposeView }
+            val similarRoot = { (similar()?.getChildAt(0) as? RootForTest)?.semanticsOwner?.unmergedRootSemanticsNode }
+            await({ "the similar programme" }) { similarRoot()?.let { clickable(it, context.getString(R.string.program_clips)) } != null }
+            clickable(similarRoot()!!, context.getString(R.string.program_clips))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ texts(similarRoot()!!).toString() }) { context.getString(R.string.program_clips_empty_state_title) in texts(similarRoot()!!) }
         }
     }
 

@@ -140,6 +140,8 @@ internal fun ProgramMainContent(viewModel: ProgramViewModel, payload: String?) {
                 // The clips of the program's episodes, loaded when asked for.
                 TextButton(onClick = { viewModel.onClipsTabSelected() }) { Text(stringResource(R.string.program_clips)) }
                 clips.episodeClips.forEach { episode -> episode.clips.forEach { clip -> Text(clip.title.orEmpty()) } }
+                // no clip in any episode says so, as the first commit's ProgramStateContent's ClipsEmptyState
+                if (clips.status == ViewStatus.EMPTY_STATE) Text(stringResource(R.string.program_clips_empty_state_title))
                 // the next episodes' clips, on the see-more under them (the first commit's ProgramStateContent)
                 if (clips.hasMoreEpisodes) TextButton(onClick = { viewModel.onLoadMoreProgramClips() }) { Text(stringResource(R.string.seeMore)) }
                 if (state.similarPrograms.isNotEmpty()) Text(stringResource(R.string.program_similar))
