@@ -571,18 +571,23 @@ class ProductScreensTest {
             awaitTheFlags()
             val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
             await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
-            // the program's page, as a program link opens it
+            // the program's page, as a program link opens it; its episodes' load refused first
+            server.failures["/ghoghnoos/api/v1/programs/pr1/episodes"] = 500 to "down"
             openLink(activity, "/program/pr1")
             await({ host.navController.currentDestination.toString() }) {
                 (host.childFragmentManager.primaryNavigationFragment as? com.jalvatec.program.presentation.fragments.program.ProgramFragment)?.view != null
             }
             val page = host.childFragmentManager.primaryNavigationFragment as com.jalvatec.program.presentation.fragments.program.ProgramFragment
             val root = { ((page.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
+            fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
+                if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
+            // the archive says its load failed; its try-again, with the server back, lists the episodes
+            await({ texts(root()).toString() }) { context.getString(R.string.program_archive_load_error) in texts(root()) }
+            server.failures.clear()
+            clickable(root(), context.getString(R.string.try_again))!!.config[SemanticsActions.OnClick].action!!.invoke()
             // the program, its summary, its episodes (newest first) and the other program as a similar one
             val shown = listOf("ماهی‌گیری در خزر", "برنامه‌ای درباره‌ی صیادان دریای خزر", "قسمت دوم: تور", "قسمت اول: بندر", "کوهنوردی")
             await({ texts(root()).toString() }) { texts(root()).containsAll(shown) }
-            fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
-                if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
             // the date filter's label opens the date sheet (a window of its own); a row of it, once it can be tapped
             val pageRoot = (page.view as ComposeView).getChildAt(0) as RootForTest
             fun inSheet(n: SemanticsNode, found: (SemanticsNode) -> Boolean): SemanticsNode? =

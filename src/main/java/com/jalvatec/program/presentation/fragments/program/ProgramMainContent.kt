@@ -137,6 +137,11 @@ internal fun ProgramMainContent(viewModel: ProgramViewModel, payload: String?) {
                 }
                 // no episode (of the day or the search) says so, as the first commit's EpisodeArchiveSection's EmptyState
                 (if (search.hasQuery) found else episodes).let { if (it.loadState.refresh is LoadState.NotLoading && it.itemCount == 0) Text(stringResource(R.string.empty_title)) }
+                // a failed load of them says so, with its try-again that retries it (the same EmptyState's error branch)
+                (if (search.hasQuery) found else episodes).let { if (it.loadState.refresh is LoadState.Error) {
+                    Text(stringResource(R.string.program_archive_load_error))
+                    TextButton(onClick = { it.retry() }) { Text(stringResource(R.string.try_again)) }
+                } }
                 // The clips of the program's episodes, loaded when asked for.
                 TextButton(onClick = { viewModel.onClipsTabSelected() }) { Text(stringResource(R.string.program_clips)) }
                 clips.episodeClips.forEach { episode -> episode.clips.forEach { clip -> Text(clip.title.orEmpty()) } }
