@@ -700,13 +700,24 @@ class ProductScreensTest {
             await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
             val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
             await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
-            // u1 signs in (the server's code sign-in), so its play button opens the ticket page
-            signInAsU1()
             openLink(activity, "/product/c400")
             await({ host.navController.currentDestination.toString() }) { (host.childFragmentManager.primaryNavigationFragment as? ProductFragment)?.view != null }
             fun root() = ((host.childFragmentManager.primaryNavigationFragment!!.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
             fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
                 if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
+            // a guest's play (to buy the ticket) opens the phone sheet, where u1 signs in with its password, so its play button opens the ticket page
+            await({ texts(root()).toString() }) { clickable(root(), "خرید بلیت و پخش فیلم") != null }
+            clickable(root(), "خرید بلیت و پخش فیلم")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            val sheets = host.childFragmentManager.primaryNavigationFragment!!.parentFragmentManager
+            await({ "the phone sheet" }) { (sheets.findFragmentByTag("login_bottom_sheet") as? LoginBottomSheet)?.binding != null }
+            (sheets.findFragmentByTag("login_bottom_sheet") as LoginBottomSheet).binding!!.edtPhoneNumber.text = "09120000001"
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            (sheets.findFragmentByTag("login_bottom_sheet") as LoginBottomSheet).binding!!.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
+            await({ "the password sheet" }) { (sheets.findFragmentByTag("password_bottom_sheet") as? PasswordBottomSheet)?.binding != null }
+            (sheets.findFragmentByTag("password_bottom_sheet") as PasswordBottomSheet).binding!!.edtPassword.setText("secret1")
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            (sheets.findFragmentByTag("password_bottom_sheet") as PasswordBottomSheet).binding!!.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
+            await({ "the sheets closed" }) { sheets.fragments.none { it is androidx.fragment.app.DialogFragment } }
             // the play button counts down the ticket's time left (the server's end, two days on): 1 day 23 hours
             await({ texts(root()).toString() }) { clickable(root(), "تماشای فیلم") != null && texts(root()).containsAll(listOf(context.getString(R.string.tw_day), "01", "23")) }
             // its watch later keeps the film among u1's favourites (the server is sent the film's token, not the ticket's)

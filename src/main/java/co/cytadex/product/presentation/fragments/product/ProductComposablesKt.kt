@@ -396,8 +396,9 @@ fun ProductRoute(
     LaunchedEffect(lifecycleOwner) { observePlayButtonTitle(lifecycleOwner, viewModel) }
     LaunchedEffect(productId) { syncPendingContent(viewModel, productId) }
     // Runs again whenever either the product or the login state changes, including on first
-    // composition.
-    LaunchedEffect(productId, isLoggedIn) { loadUserData(isLoggedIn, viewModel, productId) }
+    // composition. A sign-in also asks the play button again (the user's ticket), as the first commit's other product page
+    // reloads the product on one (`LoginStateCollector`).
+    LaunchedEffect(productId, isLoggedIn) { loadUserData(isLoggedIn, viewModel, productId); if (isLoggedIn) viewModel.updatePlayButtonTitle() }
     // On logout, any open options sheet is closed and its item cleared. It also runs once on first
     // composition if already logged out.
     LaunchedEffect(isLoggedIn) {
