@@ -92,6 +92,15 @@ internal suspend fun FloatPlayerFragment.observeUiStateSecond() {
                 binding.motionLayout.transitionToState(R.id.normal)
                 capFloatPage(Lifecycle.State.RESUMED)
                 if (resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT) PlayerWindowUtils.showSystemUi(requireActivity(), false)
+                // expanded by hand, the page under the player is the screen, the media its slug (the first commit's FloatPlayerStateHandler)
+                val page = childFragmentManager.findFragmentById(R.id.float_fragment_container)?.javaClass?.simpleName
+                val slug = when (val media = state.currentFloatMedia) {
+                    is PlayerMedia.LiveMedia -> media.descriptor
+                    is PlayerMedia.LiveEventMedia -> media.descriptor
+                    is PlayerMedia.ArchiveMedia -> listOf(media.channelDescriptor, media.episodeId).joinToString(",")
+                    else -> media?.mediaId
+                }
+                if (page != null && slug != null && !mode.auto) analytics.setScreen(page, slug)
             }
             FloatPlayerMode.Inflate -> binding.motionLayout.transitionToState(R.id.normal)
             is FloatPlayerMode.Fullscreen -> {

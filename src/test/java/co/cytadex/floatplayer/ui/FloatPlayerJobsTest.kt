@@ -3,6 +3,10 @@ package co.cytadex.floatplayer.ui
 import net.jalvatec.idleWithFrames
 import android.content.Context
 import android.os.Looper
+import android.os.SystemClock
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
@@ -19,6 +23,10 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.config3.AppConfigDefaults
 import co.cytadex.player.PlayerMedia
+import co.cytadex.base.ROUTE
+import co.cytadex.base.buildRouteUriFor
+import co.cytadex.television.presentation.fragments.episode.FloatEpisodeFragment
+import net.jalvatec.features.home.homemain.ComposeHomeFragment
 import co.cytadex.television.presentation.fragments.live.BaseLiveFragment
 import kotlinx.coroutines.runBlocking
 import net.jalvatec.R
@@ -231,6 +239,43 @@ class FloatPlayerJobsTest {
                 await { player()?.view != null }
                 player()!!.controlsBinding.exoPipPlayer.performClick()
                 await { server.brokerMessages.any { it.first == "event/go_pip" } }
+            }
+        }
+    }
+
+    @Test fun theMiniPlayerExpandedByHandReportsItsPageAndEpisodeAsTheScreen() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                await { activity.splashViewModel.loadingFlow.value }
+                fun home() = (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+                await { home() is ComposeHomeFragment }
+                // an episode's link plays it in the float player over its page; the chevron docks it as the mini player
+                (home() as ComposeHomeFragment).openUrl(ROUTE.ROUTE_EPISODE.buildRouteUriFor("e1").toString())
+                fun player() = activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? FloatPlayerFragment
+                await { player()?.childFragmentManager?.findFragmentById(R.id.float_fragment_container) is FloatEpisodeFragment }
+                val float = player()!!
+                // (the motion layout moves as it draws)
+                val motion = float.binding.motionLayout
+                val canvas = Canvas(Bitmap.createBitmap(motion.width, motion.height, Bitmap.Config.ARGB_8888))
+                float.controlsBinding.exoChevronDown.performClick()
+                await { motion.draw(canvas); motion.currentState == R.id.mini }
+                // a tap on the mini player, and another once its 250 ms gate has passed, expands it by hand
+                val bar = Rect().also { motion.findViewById<View>(R.id.cl_main).getHitRect(it) }
+                repeat(2) {
+                    Thread.sleep(300)
+                    val t = SystemClock.uptimeMillis()
+                    motion.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.exactCenterX(), bar.exactCenterY(), 0))
+                    motion.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, bar.exactCenterX(), bar.exactCenterY(), 0))
+                    idleWithFrames(Duration.ofMillis(400))
+                }
+                await { motion.draw(canvas); float.viewModel.getMode() == FloatPlayerMode.Normal(auto = false) }
+                // the page and its episode are the screen now: docked again and closed, the close event reports them
+                float.controlsBinding.exoChevronDown.performClick()
+                await { float.viewModel.getMode() is FloatPlayerMode.Mini }
+                float.binding.ivClose.performClick()
+                await { server.brokerMessages.any { it.first == "event/mini_player_closed" } }
+                assertEquals("FloatEpisodeFragment/e1", server.brokerMessages.first { it.first == "event/mini_player_closed" }.second["requestScreenClass"]!!.jsonPrimitive.content)
             }
         }
     }
