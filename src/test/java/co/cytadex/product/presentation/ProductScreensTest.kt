@@ -595,10 +595,10 @@ class ProductScreensTest {
             }
             fun pick(text: String) = pick(text) { text in texts(it) }
             val chooseDate = context.getString(R.string.program_choose_date)
-            // today's episodes: none of these (the server filters by the days sent); all of them again
+            // today's episodes: none of these (the server filters by the days sent), which the archive says; all of them again
             clickable(root(), chooseDate)!!.config[SemanticsActions.OnClick].action!!.invoke()
             pick(context.getString(R.string.program_date_today))
-            await({ texts(root()).toString() }) { "قسمت دوم: تور" !in texts(root()) && "قسمت اول: بندر" !in texts(root()) }
+            await({ texts(root()).toString() }) { "قسمت دوم: تور" !in texts(root()) && "قسمت اول: بندر" !in texts(root()) && context.getString(R.string.empty_title) in texts(root()) }
             clickable(root(), context.getString(R.string.program_date_today))!!.config[SemanticsActions.OnClick].action!!.invoke()
             pick(context.getString(R.string.program_date_all))
             await({ texts(root()).toString() }) { texts(root()).containsAll(listOf("قسمت دوم: تور", "قسمت اول: بندر")) }
@@ -687,6 +687,13 @@ class ProductScreensTest {
             // a second tap on follow unfollows: the server drops it, and the notice says so
             clickable(root(), context.getString(R.string.program_followed_label))!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ texts(root()).toString() }) { clickable(root(), follow) != null && server.follows["u1"].orEmpty().isEmpty() && context.getString(R.string.program_unfollow_notif_title) in texts(root()) }
+            // a similar programme with no episode yet: asked for, its clips say there are none
+            clickable(root(), "کوهنوردی")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            val similar = { (host.childFragmentManager.primaryNavigationFragment as? com.jalvatec.program.presentation.fragments.program.ProgramFragment)?.takeIf { it !== page }?.view as? ComposeView }
+            val similarRoot = { (similar()?.getChildAt(0) as? RootForTest)?.semanticsOwner?.unmergedRootSemanticsNode }
+            await({ "the similar programme" }) { similarRoot()?.let { clickable(it, context.getString(R.string.program_clips)) } != null }
+            clickable(similarRoot()!!, context.getString(R.string.program_clips))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ texts(similarRoot()!!).toString() }) { context.getString(R.string.program_clips_empty_state_title) in texts(similarRoot()!!) }
         }
     }
 
