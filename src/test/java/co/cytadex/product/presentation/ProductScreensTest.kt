@@ -620,7 +620,11 @@ class ProductScreensTest {
             pick("دی")
             pick("19 دی 1402") { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("19 دی 1402") }
             await({ texts(root()).toString() }) { "19 دی 1402" in texts(root()) && "قسمت دوم: تور" in texts(root()) && "قسمت اول: بندر" !in texts(root()) }
-            // the clips of its episodes, once asked for; the first episode's on their second page (five episodes a page), on the see-more
+            // the clips of its episodes, once asked for (a refused load says so first, and is asked again); the first episode's on their second page (five episodes a page), on the see-more
+            server.failures["/ghoghnoos/api/v1/programs/pr1/episodes"] = 500 to "down"
+            clickable(root(), context.getString(R.string.program_clips))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ texts(root()).toString() }) { context.getString(R.string.loading_failed) in texts(root()) }
+            server.failures.clear()
             clickable(root(), context.getString(R.string.program_clips))!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ texts(root()).toString() }) { context.getString(R.string.seeMore) in texts(root()) }
             clickable(root(), context.getString(R.string.seeMore))!!.config[SemanticsActions.OnClick].action!!.invoke()

@@ -49,6 +49,7 @@ import auth.AuthSession
 import org.koin.compose.koinInject
 import net.jalvatec.R
 import net.jalvatec.features.auth.phone.loginbottomsheet.LoginBottomSheet
+import net.jalvatec.commons.designsystem.component.ErrorRetry
 import net.jalvatec.commons.designsystem.component.LoadingIndicator
 import net.jalvatec.commons.designsystem.newDs.components.cards.episodeprogram.EpisodeProgramItem as EpisodeCard
 
@@ -147,6 +148,8 @@ internal fun ProgramMainContent(viewModel: ProgramViewModel, payload: String?) {
                 clips.episodeClips.forEach { episode -> episode.clips.forEach { clip -> Text(clip.title.orEmpty()) } }
                 // no clip in any episode says so, as the first commit's ProgramStateContent's ClipsEmptyState
                 if (clips.status == ViewStatus.EMPTY_STATE) Text(stringResource(R.string.program_clips_empty_state_title))
+                // a failed load of them says so, its try-again asking them again (the first commit's ProgramStateContent's ErrorRetry)
+                if (clips.status == ViewStatus.FAILED) ErrorRetry { viewModel.onClipsTabSelected() }
                 // the next episodes' clips, on the see-more under them (the first commit's ProgramStateContent)
                 if (clips.hasMoreEpisodes) TextButton(onClick = { viewModel.onLoadMoreProgramClips() }) { Text(stringResource(R.string.seeMore)) }
                 if (state.similarPrograms.isNotEmpty()) Text(stringResource(R.string.program_similar))
