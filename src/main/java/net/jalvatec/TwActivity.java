@@ -45,7 +45,7 @@ public class TwActivity extends AppCompatActivity implements SearchView.OnQueryT
         TW.currentActivity = this;
         TW.activity = this;
         View userMenu = findViewById(R.id.user_info_container);
-        if (userMenu != null)
+        if (userMenu != null && Utils.isUserLoggedIn())
             UtilsUi.drawUserMenu(userMenu);
         highlightMenu(selectedMenu);
     }

@@ -298,6 +298,8 @@ class OldestVersionJobsTest {
         val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
         val signin = shadowOf(first).nextStartedActivity
         assertEquals(SigninPage::class.java.name, signin.component!!.className)
+        // the drawer's user entry offers a guest the sign-in
+        assertEquals(first.getString(R.string.older_a_sign_in), first.findViewById<android.widget.TextView>(R.id.user_name)!!.text.toString())
         val page = Robolectric.buildActivity(SigninPage::class.java, signin).setup().get()
         page.requestCode("Sara", "09121234567")
         // the leading 0 is dropped and the country code put before the number
