@@ -155,11 +155,16 @@ internal suspend fun FloatPlayerFragment.observeUiStateFifth() {
     }
 }
 
-/** A change of network may change the ISP, so the cost of the media playing is asked again. */
+/**
+ * A change of network may change the ISP, so the cost of the media playing is asked again; the loading state goes on and
+ * the controller hides (the first commit's NetworkChangeCollector).
+ */
 internal suspend fun FloatPlayerFragment.observeNetworkChange() {
     networkMonitor.networkStates.collect {
         val type: FloatMediaType = viewModel.getMedia()?.mediaType() ?: return@collect
         viewModel.fetchIspCost(type)
+        viewModel.isLoadingFlow.value = true
+        viewModel.showControllerState.value = false
     }
 }
 

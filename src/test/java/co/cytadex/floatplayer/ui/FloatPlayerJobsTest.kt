@@ -225,6 +225,14 @@ class FloatPlayerJobsTest {
                 await { !exo.playWhenReady }
                 pipPlayPause()
                 await { exo.playWhenReady }
+                // a network change (the monitor reports it 5 s after the system's broadcast) hides the shown controller
+                float.binding.playerView.showController()
+                assertTrue(float.binding.playerView.isControllerFullyVisible)
+                @Suppress("DEPRECATION") activity.sendBroadcast(android.content.Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION))
+                idleWithFrames()
+                Thread.sleep(5500)
+                repeat(5) { idleWithFrames() }
+                assertTrue(!float.binding.playerView.isControllerFullyVisible)
                 // the controller's chevron docks it as the mini player, the close button closes it
                 float.controlsBinding.exoChevronDown.performClick()
                 await { float.viewModel.getMode() is FloatPlayerMode.Mini }
