@@ -446,6 +446,12 @@ class PlayerAppJobsTest {
                 assertEquals("${server.url}/dash/tv1/manifest.mpd", exo.currentMediaItem!!.localConfiguration!!.uri.toString())
                 await { exo.isCurrentMediaItemLive }
                 assertEquals("شبکه یک", player()!!.binding!!.twPlayerView.bindingController.titleText.text.toString())
+                // a swipe up on the video's left half (below its top 400 px) turns the music stream up, to its top
+                val video = player()!!.binding!!.twPlayerView.playerView
+                fun swipe(action: Int, y: Float) = video.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, video.width * 0.25f, y, 0))
+                swipe(android.view.MotionEvent.ACTION_DOWN, 1000f); swipe(android.view.MotionEvent.ACTION_MOVE, 700f); swipe(android.view.MotionEvent.ACTION_UP, 700f)
+                val audio = activity.getSystemService(android.media.AudioManager::class.java)
+                assertEquals(audio.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC), audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC))
             }
         }
     }

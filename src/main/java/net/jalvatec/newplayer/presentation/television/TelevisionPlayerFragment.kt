@@ -15,6 +15,7 @@ import co.cytadex.player.media.Media
 import co.cytadex.player.media.MediaFactory
 import co.cytadex.player.media.television.TelevisionController
 import co.cytadex.player.models.television.Television
+import co.cytadex.player.ui.utils.PlayerWindowUtils
 import com.jalvatec.kmp.analytics.thirdparty.trackPausePlay
 import co.cytadex.player.media.PlayerDataSourceProvider
 import generated.playback.common.PlaybackService
@@ -115,6 +116,7 @@ class TelevisionPlayerFragment : BaseFullscreenPlayerFragment() {
 
         binding!!.twPlayerView.run {
             attachPlayer(exoPlayer)
+            maxVolume = PlayerWindowUtils.getMaxVolume(requireActivity())
             currentVolume = initialVolume
             currentBrightness = initialBrightnessMode
 
