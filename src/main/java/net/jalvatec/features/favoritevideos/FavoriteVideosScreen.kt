@@ -38,6 +38,7 @@ import net.jalvatec.R
 import net.jalvatec.commons.designsystem.component.EmptyList
 import net.jalvatec.commons.designsystem.component.ErrorRetry
 import net.jalvatec.commons.designsystem.component.LoadingIndicator
+import net.jalvatec.commons.designsystem.component.pagination.ShowPaginationError
 import net.jalvatec.commons.designsystem.theme.AppTypography
 import net.jalvatec.commons.designsystem.theme.ThemeColors
 import net.jalvatec.features.favoritevideos.component.FavoriteVideosSorryMessageBottomSheet
@@ -114,6 +115,8 @@ fun FavoriteVideosList(
             items(favorites.itemCount) { index ->
                 favorites[index]?.let { item -> FavoriteVideoItem(item, { onItemClick(item, index) }) }
             }
+            // a next page that failed to load gets its try-again row (the first commit's FavoriteVideosLazyContent)
+            if (favorites.loadState.append is LoadState.Error) item { ShowPaginationError({ favorites.retry() }) }
         }
         PullRefreshIndicator(refreshing, pullRefreshState, Modifier.align(Alignment.TopCenter))
     }

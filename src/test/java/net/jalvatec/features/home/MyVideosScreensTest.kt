@@ -214,10 +214,17 @@ class MyVideosScreensTest {
     }
 
     @Test fun theFavouritesListTheVodsAndTheArchiveEpisodesByTab() {
-        server.favourites["u1"] = java.util.concurrent.ConcurrentHashMap.newKeySet<String>().apply { addAll(listOf("m1", "e1")) }
+        server.favourites["u1"] = java.util.concurrent.ConcurrentHashMap.newKeySet<String>().apply { addAll(listOf("m1", "e1", "s1e1", "c400")) }
+        // two a page (the app's setting), and the VODs' second page fails: its try-again row loads it
+        server.config["pagination_logic_append_size_phone"] = JsonPrimitive(2)
         openHub(signedIn = true) { activity, host ->
+            server.answersBeforeFailure["/pushe/api/v3/watch/list/vod"] = java.util.concurrent.atomic.AtomicInteger(1)
+            server.failures["/pushe/api/v3/watch/list/vod"] = 500 to "down"
             tapRow(R.string.favorite_videos)
-            await { host.childFragmentManager.primaryNavigationFragment is FavoriteVideosFragment && shows("Film One") }
+            await { host.childFragmentManager.primaryNavigationFragment is FavoriteVideosFragment && shows(activity.getString(R.string.see_more)) }
+            server.failures.clear()
+            compose.onNodeWithText(activity.getString(R.string.see_more)).performClick()
+            await { shows("Film One") && shows("Series One") && shows("گاوخونی") }
             // the film's 90 minutes
             assertTrue(shows("01:30:00"))
             server.paths.clear()
