@@ -563,6 +563,8 @@ class ProductScreensTest {
 
     @Test fun aProgramsPageShowsItsEpisodesByDateAndSimilarOnesAndAGuestsFollowAsksForASignIn() {
         nativeProgramPageOn()
+        // five episodes a page: the program's six come in two pages
+        server.config["pagination_logic_append_size_phone"] = JsonPrimitive(5)
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             lateinit var activity: MainActivity
@@ -571,6 +573,7 @@ class ProductScreensTest {
             awaitTheFlags()
             val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
             await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
+            await({ "the page size" }) { com.jalvatec.kmp.AppDispatchers.pageSize() == 5 }
             // the program's page, as a program link opens it; its episodes' load refused first
             server.failures["/ghoghnoos/api/v1/programs/pr1/episodes"] = 500 to "down"
             openLink(activity, "/program/pr1")
@@ -581,8 +584,12 @@ class ProductScreensTest {
             val root = { ((page.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
             fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
                 if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
-            // the archive says its load failed; its try-again, with the server back, lists the episodes
+            // the archive says its load failed
             await({ texts(root()).toString() }) { context.getString(R.string.program_archive_load_error) in texts(root()) }
+            // its try-again gets the first page, the second refused: a try-again under that page's episodes, which gets it with the server back
+            server.answersBeforeFailure["/ghoghnoos/api/v1/programs/pr1/episodes"] = java.util.concurrent.atomic.AtomicInteger(1)
+            clickable(root(), context.getString(R.string.try_again))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ texts(root()).toString() }) { "قسمت دوم: تور" in texts(root()) && "قسمت اول: بندر" !in texts(root()) && context.getString(R.string.try_again) in texts(root()) && context.getString(R.string.program_archive_load_error) !in texts(root()) }
             server.failures.clear()
             clickable(root(), context.getString(R.string.try_again))!!.config[SemanticsActions.OnClick].action!!.invoke()
             // the program, its summary, its episodes (newest first) and the other program as a similar one

@@ -136,6 +136,10 @@ internal fun ProgramMainContent(viewModel: ProgramViewModel, payload: String?) {
                 } else for (index in 0 until episodes.itemCount) {
                     EpisodeProgramItem(progressById, dateLabel == chooseDateLabel, openEpisode)(index, episodes[index], currentComposer, 0)
                 }
+                // a later page that failed: a try-again under the cards shown, retrying it (the first commit's EpisodeArchiveSection)
+                (if (search.hasQuery) found else episodes).let { if (it.loadState.refresh is LoadState.NotLoading && it.loadState.append is LoadState.Error) {
+                    TextButton(onClick = { it.retry() }) { Text(stringResource(R.string.try_again)) }
+                } }
                 // no episode (of the day or the search) says so, as the first commit's EpisodeArchiveSection's EmptyState
                 (if (search.hasQuery) found else episodes).let { if (it.loadState.refresh is LoadState.NotLoading && it.itemCount == 0) Text(stringResource(R.string.empty_title)) }
                 // a failed load of them says so, with its try-again that retries it (the same EmptyState's error branch)
