@@ -168,6 +168,15 @@ fun ShortScreen(
             }
         }
     }
+    // A feed whose first load failed shows the first commit's error page (ShortsPagerItemContent's page past the items,
+    // LoadStateFooter's ErrorOrEmptyContent): its title, its description and a retry of the load.
+    if (shorts.itemCount == 0 && shorts.loadState.refresh is androidx.paging.LoadState.Error) {
+        Column(modifier = Modifier.fillMaxSize().background(Color.Black).padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+            Text(stringResource(R.string.shorts_error_title), color = Color.White)
+            Text(stringResource(R.string.shorts_error_description), color = Color.White)
+            TextButton(onClick = shorts::retry) { Text(stringResource(R.string.shorts_retry), color = Color.White) }
+        }
+    }
     if (settingsOpen) {
         SettingsSheet(
             settingsState = viewModel.selectorState,

@@ -327,10 +327,15 @@ class FloatPlayerJobsTest {
                 list.scrollToPosition(clipAt())
                 await { list.findViewHolderForAdapterPosition(clipAt()) != null }
                 val tapped = (episodes()!!.adapter as app.episodes2.EpisodeListAdapter).currentList[clipAt()].let { ((it as? app.epg.EpisodeByDateItem)?.episode ?: (it as app.epg.EpisodeByTagIdItem).episode)!!.episodeId }
+                // the server first refuses the feed: the feed shows its error page, whose retry loads it
+                server.failures["/ghoghnoos/api/v1/clips/$tapped/feed/initiate"] = 500 to "down"
                 list.findViewHolderForAdapterPosition(clipAt())!!.itemView.performClick()
                 fun feed() = host.childFragmentManager.primaryNavigationFragment as? co.cytadex.shorts.presentation.ShortsFeedFragment
                 await { feed()?.isResumed == true }
                 val model = feed()!!.getViewModel<co.cytadex.shorts.presentation.ShortsViewModel>()
+                await { compose.waitForIdle(); shows(context.getString(R.string.shorts_error_title)) }
+                server.failures.clear()
+                compose.onAllNodesWithText(context.getString(R.string.shorts_retry)).onFirst().performClick()
                 // the feed (a Compose screen: the rule's clock drives it) starts at the tapped clip and the shared player
                 // plays its stream from the server
                 await { compose.waitForIdle(); model.currentShort != null }
