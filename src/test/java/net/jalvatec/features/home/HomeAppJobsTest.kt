@@ -259,7 +259,7 @@ class HomeAppJobsTest {
         assertEquals(listOf("ماهی سیاه کوچولو", "شهرزاد", "ماهی و گربه"), films())
         // the filter button opens the sheet with the server's genres; a genre picked and applied narrows the list and shows as a chip
         (activity.screen as VodByFilterFragment).binding!!.imgFilter.performClick()
-        fun sheet() = (activity.screen as VodByFilterFragment).parentFragmentManager.fragments.filterIsInstance<FilterFragment>().singleOrNull()
+        fun sheet() = activity.supportFragmentManager.fragments.filterIsInstance<FilterFragment>().singleOrNull()
         await({ "the filter sheet: ${sheet()}" }) { sheet()?.view?.let { v -> viewTexts(v).contains("درام") } == true }
         fun chip(v: android.view.View): TextView? = if (v is TextView && v.text.toString() == "درام") v else (v as? ViewGroup)?.children?.firstNotNullOfOrNull { chip(it) }
         (chip(sheet()!!.requireView())!!.parent as android.view.View).performClick()
@@ -272,6 +272,14 @@ class HomeAppJobsTest {
         await({ "product: ${activity.screen}" }) { activity.screen is ProductFragment }
         // the tap is reported as a film card's click
         await({ "events: ${server.brokerMessages}" }) { server.brokerMessages.any { it.first == "event/vod_card_click" } }
+        // back from the film, the narrowed list stays; the sheet opened again shows the picked genre selected (its minus shown)
+        activity.onBackPressedDispatcher.onBackPressed()
+        await({ "back: ${activity.screen}" }) { activity.screen is VodByFilterFragment && films() == listOf("شهرزاد", "ماهی و گربه") }
+        (activity.screen as VodByFilterFragment).binding!!.imgFilter.performClick()
+        await({ "the filter sheet again: ${sheet()}" }) { sheet()?.view?.let { v -> viewTexts(v).contains("درام") } == true }
+        assertEquals(android.view.View.VISIBLE, (chip(sheet()!!.requireView())!!.parent as ViewGroup).findViewById<android.view.View>(R.id.img_minus).visibility)
+        // each opening is reported as a filter attempt
+        await({ "events: ${server.brokerMessages}" }) { server.brokerMessages.count { it.first == "event/filter_attempt" } == 2 }
     }
 
     private fun viewTexts(v: android.view.View): List<String> =

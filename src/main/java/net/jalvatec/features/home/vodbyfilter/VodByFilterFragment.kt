@@ -129,8 +129,11 @@ class VodByFilterFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.imgFilter.setOnClickListener {
-            postNavigate(R.id.vodByFilterFragment, R.id.action_vod_by_filter_navigate_to_vod_filter_frag, null)
-
+            // The picked filters go to the sheet, which shows them selected (the first commit's `MultiActionClickListener` case 6).
+            val filterFragment = co.cytadex.filter.presentation.FilterFragment()
+            filterFragment.arguments = Bundle().apply { putParcelableArrayList("SELECT_FILTER", FilterItemMapper.toFilterItems(viewModel.selectedFilterState.value.selectedFilter.orEmpty())) }
+            filterFragment.show(requireActivity().supportFragmentManager, null)
+            analytics.trackEvent("filter_attempt")
         }
         // The selection is emptied before the search, so the new first page (vodSearch(false))
         // sees the emptied selection.
