@@ -89,6 +89,8 @@ class FloatChannelArchiveFragment : BaseChannelArchiveFragment() {
                 viewModel.episodeDetailState.update { it.copy(episodeId = media.episodeId) }
                 viewModel.pageState.update { page -> page.copy(episodes = EpisodeLookup.setPlaying(page.episodes.indexOfFirst { it.episodeId == media.episodeId }, page.episodes).toMutableList()) }
                 viewModel.getEpisodeDetail(media.episodeId)
+                // the new programme is the page's screen, as a new channel is the float live page's (its trackAction)
+                trackAction(listOf(media.channelDescriptor, media.episodeId).joinToString(","))
             }
         }
         channelArchiveViewModel.favoriteFlow.asLiveData().observe(viewLifecycleOwner) { state ->

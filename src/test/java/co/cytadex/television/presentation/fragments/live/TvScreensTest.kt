@@ -514,6 +514,8 @@ class TvScreensTest {
         list.findViewHolderForAdapterPosition(other)!!.itemView.performClick()
         await { archive()?.view?.findViewById<TextView>(R.id.txt_info_title)?.text?.toString() == next.title }
         assertEquals(listOf(next.episodeId), archive()!!.episodeAdapter.currentList.filter { it.isPlaying }.map { it.episodeId })
+        // and it is the page's screen now, as a new channel is the float live page's: its screen view reaches the broker
+        await { server.brokerMessages.any { it.first == "event/screen_view" && it.second["requestScreenClass"]?.jsonPrimitive?.content == "FloatChannelArchiveFragment/tv1,${next.episodeId}" } }
     }
 
     /** A sign-in of an earlier run left the server's token in the store; the user's id. */
