@@ -1152,6 +1152,35 @@ class HomeAppJobsTest {
             live.floatPlayerViewModel.showLiveEventEpisode("e4", "live-final")
             await({ "archived page's button: ${page()?.binding?.goToLiveEvent?.visibility}" }) { page() !== live && page()?.binding?.goToLiveEvent?.visibility == View.VISIBLE }
             assertEquals("Live final", page()!!.binding!!.goToLiveEvent.text.toString())
+            // the button plays the live event: its page shows the event's label
+            val archived = page()!!
+            archived.binding!!.goToLiveEvent.performClick()
+            await({ "live again: ${archived.floatPlayerViewModel.uiStateFlow.value.currentFloatMedia}" }) {
+                page()?.currentMedia is co.cytadex.player.PlayerMedia.LiveEventMedia && page()?.binding?.liveEventInformationView?.visibility == View.VISIBLE
+            }
+            assertEquals("Live final", page()!!.binding!!.txtChannelArchive.text.toString())
+        }
+    }
+
+    /** An event to come (starting in an hour) whose early access has begun: its page lists its rows, then plays the event in the float player. */
+    @Test fun anUpcomingLiveEventsPagePlaysItOnceItsEarlyAccessBegins() {
+        val at = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
+        val now = java.time.LocalDateTime.now()
+        server.stop()
+        serve(StandInServer(java.io.File.createTempFile("seed", ".json").apply {
+            deleteOnExit()
+            writeText(java.io.File("stubs/server/seed.json").readText().replace("\"start_time\": \"2024-01-01T18:00:00Z\", \"end_time\": \"2099-01-01T20:00:00Z\"",
+                "\"start_time\": \"${now.plusHours(1).format(at)}\", \"end_time\": \"${now.plusHours(3).format(at)}\", \"early_access_time\": \"${now.plusSeconds(15).format(at)}\""))
+        }))
+        started("liveEvent/live-final") { activity ->
+            fun rows() = (activity.screen as BaseLiveEventFragment).binding!!.recyclerViewLiveEvent.children
+                .flatMap { texts(((it as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode) }.toList()
+            fun page() = (activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? FloatPlayerFragment)
+                ?.childFragmentManager?.findFragmentById(R.id.float_fragment_container) as? FloatLiveEventFragment
+            await({ "upcoming page: ${activity.screen} ${page()}" }) { activity.screen is BaseLiveEventFragment && "Film One" in rows() }
+            assertEquals(null, page())
+            await({ "float page: ${page()}" }) { page()?.binding?.liveEventInformationView?.visibility == View.VISIBLE }
+            assertEquals("Live final", page()!!.binding!!.txtChannelArchive.text.toString())
         }
     }
 
