@@ -191,7 +191,7 @@ class OldestApi {
         // the home entries, each with the stored episodes, programs or channels it names
         "/v2/home/getHomeEntries" -> 200 to envelope(200, "", items = homeEntries.map { entry ->
             val ids = (entry["ids"] as? kotlinx.serialization.json.JsonArray)?.map { (it as JsonPrimitive).content }.orEmpty()
-            val store = when (entry.text("type")) { "episode" -> episodes; "program" -> programs; "channel" -> channels; "trend" -> trends; else -> emptyList() }
+            val store = when (entry.text("type")) { "episode", "episode-poster" -> episodes; "program", "program-poster" -> programs; "channel" -> channels; "trend" -> trends; else -> emptyList() }
             JsonObject(entry - "ids" + ("items" to kotlinx.serialization.json.JsonArray(ids.mapNotNull { id -> store.firstOrNull { it.text("id") == id } })))
         })
         // an episode with its links, and the other episodes of its program

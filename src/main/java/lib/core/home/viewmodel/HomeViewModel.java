@@ -83,10 +83,10 @@ public class HomeViewModel extends ViewModel {
      */
     public static DynamicEntryEntity<Object> toEntry(JsonObject json) {
         String type = json.has("type") ? json.get("type").getAsString() : "";
-        Class<?> itemClass = DynamicEntryEntity.ENTRY_TYPE_PROGRAM.equals(type) ? ProgramEntity.class
+        Class<?> itemClass = DynamicEntryEntity.ENTRY_TYPE_PROGRAM.equals(type) || DynamicEntryEntity.ENTRY_TYPE_PROGRAM_POSTER.equals(type) ? ProgramEntity.class
                 : DynamicEntryEntity.ENTRY_TYPE_CHANNEL.equals(type) ? ChannelVideoEntity.class
                 : DynamicEntryEntity.ENTRY_TYPE_TREND.equals(type) || DynamicEntryEntity.ENTRY_TYPE_TREND_BREADCRUMB.equals(type) ? TrendEntity.class
-                : DynamicEntryEntity.ENTRY_TYPE_EPISODE.equals(type) ? VideoEntity.class : null;
+                : DynamicEntryEntity.ENTRY_TYPE_EPISODE.equals(type) || DynamicEntryEntity.ENTRY_TYPE_EPISODE_POSTER.equals(type) ? VideoEntity.class : null;
         List<Object> items = new ArrayList<>();
         JsonArray array = json.has("items") && json.get("items").isJsonArray() ? json.getAsJsonArray("items") : new JsonArray();
         if (itemClass != null) {

@@ -612,11 +612,13 @@ class OlderBJobsTest {
      * items; a tap on an episode plays it.
      */
     @Test fun homeTabShowsTheServersEntriesAndPlaysAnEpisode() {
+        // and a poster entry, whose items are programs too (the first commit's ui/fragment/HomeFragment.parseModels)
+        server.oldest.homeEntries += kotlinx.serialization.json.Json.parseToJsonElement("""{"title": "Posters", "type": "program-poster", "ids": [103]}""") as JsonObject
         val activity = mainScreen()
         val feed = activity.findViewById<android.view.ViewGroup>(R.id.home_feed_linear_layout)
         waitFor("the home entries") { feed.isShown }
         assertEquals(listOf("Newest episodes", "Monday", "Soup", "Live now", "Channel Two", "Our programs", "Evening News",
-            "Cooking Together", "Trends", "News", "Food"), texts(feed))
+            "Cooking Together", "Trends", "News", "Food", "Posters", "Cooking Together"), texts(feed))
 
         val episodes = ((feed.getChildAt(0) as android.view.ViewGroup).getChildAt(1) as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup
         episodes.getChildAt(0).performClick()
