@@ -394,11 +394,12 @@ class SignInScreensJobsTest {
         idleUntil { close.text.toString() == activity.getString(R.string.accepted) && server.sessions.filterValues { it == "u1" }.keys.count { it !in server.expired } == 1 }
         activity.screen!!.requireView().findViewById<android.view.View>(R.id.layout_back_session).performClick()
         idleUntil { (activity.screen as? AccountSettingFragment)?.view != null }
-        // sign out: the server ends the session, the token is cleared and the screen is left
+        // sign out: the server ends the session, the token is cleared and the screen is left for the profile, signed out
         val token = storedToken()!!.removePrefix("Bearer").trim()
         activity.screen!!.requireView().findViewById<android.view.View>(R.id.account_setting_logout).performClick()
         idleUntil { storedToken() == null && activity.screen !is AccountSettingFragment }
         assertTrue(!server.sessions.containsKey(token))
+        idleUntil { activity.screen?.view?.findViewById<android.view.View>(R.id.profile_entry) != null }
     }
 
     @Test fun anAvatarPickedFromTheAccountSettingsIsSavedOnTheServer() = launchApp { activity ->

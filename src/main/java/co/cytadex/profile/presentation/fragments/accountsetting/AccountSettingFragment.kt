@@ -75,10 +75,10 @@ class AccountSettingFragment : BaseFragment(), ProfileActionListener {
         viewModel.state.asLiveData().observe(viewLifecycleOwner, AccountSettingStateHandler(this))
         profileViewModel.tokenState.asLiveData().observe(viewLifecycleOwner, AccountSettingTokenHandler(this))
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection is cancelled whenever the fragment drops below STARTED and begins again
             // when it restarts.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 logoutViewModel.state.collect(LogoutStateCollector(this@AccountSettingFragment))
             }
         }
