@@ -558,6 +558,11 @@ class ProductScreensTest {
             (viewsShowing(page, "ماهی‌گیری در خزر").first().parent as android.view.View).performClick()
             await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.ProgramFragment }
             org.junit.Assert.assertEquals("pr1", host.navController.currentBackStackEntry!!.arguments!!.getString("payload"))
+            // the tap is reported as the program row's card: its place (one-based) and its row
+            await({ "events: ${server.brokerMessages}" }) {
+                server.brokerMessages.any { (name, body) -> name == "event/program_card_click" && body["contentId"]?.jsonPrimitive?.content == "pr1" &&
+                    body["cardNumber"]?.jsonPrimitive?.content == "1" && body["rowTitle"]?.jsonPrimitive?.content == "برنامه ها" }
+            }
         }
     }
 

@@ -76,7 +76,17 @@ class SearchFragment : BaseFragment() {
         hideKeyboard(binding!!.edtSearch)
         viewModel.sendSearchClickProgram(program, position)
         openUrl(program.contentID.buildProgramUrl())
-        AnalyticsEvents.trackGoToProgram(analytics, program.contentID, program.title)
+        // card_number is 1-based, as the first commit's j_2 case 4 reports the card.
+        analytics.trackEvent(
+            "program_card_click",
+            "card_number" to (position + 1).toString(),
+            "row_number" to program.rowNumber.toString(),
+            "content_id" to program.contentID,
+            "content_title" to program.title,
+            "row_title" to program.rowTitle,
+            "row_size" to (program.rowSize ?: ""),
+            "type" to program.eventType?.name?.lowercase(java.util.Locale.ROOT),
+        )
     }
     // A film or series card opens its product page; a search result is kept as a recent search first.
     private var searchActionListener: ((SearchItem, Int) -> Unit)? = { item, position ->
