@@ -74,6 +74,8 @@ internal suspend fun FloatPlayerFragment.observeUiState() {
         // the track selection limit (a quality pick's) is lifted, and the speed stored on exoManager set again, on each new media
         exoManager.trackSelector?.let { it.setParameters(it.buildUponParameters().clearOverrides().setMaxVideoBitrate(Int.MAX_VALUE)) }
         exoManager.getPlayer().setPlaybackSpeed(exoManager.playbackSpeed)
+        // the episode's continue-watching entry for its programme, saved as it plays; a live media stops that (the first commit's)
+        if (isLive) { autoSaveJob?.cancel(); autoSaveJob = null; viewModel.melneNiaItem = null } else { viewModel.updateMelneNiaItem(episode); startProgramMelneNiaAutoSave() }
         // the player's initialized report, on each new media
         m1_2.h(this)
         updateControlVisibility(false)

@@ -263,6 +263,9 @@ class FloatPlayerJobsTest {
                 fun player() = activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as? FloatPlayerFragment
                 await { player()?.childFragmentManager?.findFragmentById(R.id.float_fragment_container) is FloatEpisodeFragment }
                 val float = player()!!
+                // as it plays, the episode is saved (each half minute) as its programme's continue-watching entry, locally
+                idleWithFrames(Duration.ofSeconds(31))
+                await { runBlocking { KoinPlatform.getKoin().get<melnenia.MelneNiaRepository>().getByContentId("e1") }?.motherContentId == "p1" }
                 // (the motion layout moves as it draws)
                 val motion = float.binding.motionLayout
                 val canvas = Canvas(Bitmap.createBitmap(motion.width, motion.height, Bitmap.Config.ARGB_8888))
