@@ -152,13 +152,13 @@ class FloatPlayerViewModel(
             melneNiaItem = null
             return
         }
-        // Duration is stored in whole minutes, rounded up. For example, 61 s gives (61 + 59) / 60
-        // = 2, 60 s gives 1, and 0 gives 0. A null duration stays null.
+        // Duration is stored in milliseconds (the episode's seconds), as the saved position and
+        // MelneNiaManager read it. A null duration stays null.
         melneNiaItem = MelneNiaItem(
             motherContentId = episode.program?.programId,
             contentId = id,
             title = episode.title,
-            duration = episode.duration?.let { (it + 59L) / 60 },
+            duration = episode.duration?.let { it * 1000L },
             position = 0,
             poster = episode.imageUrl,
             type = MelneNiaType.PROGRAM,

@@ -69,6 +69,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.jsonObject
 import org.koin.core.qualifier.named
 import java.time.Duration
+import utility.progressRatio
 
 /** The float player docked over the tabs, as the started app (TWPlusApplication, the main activity) shows it, against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
@@ -252,6 +253,7 @@ class FloatPlayerJobsTest {
     }
 
     @Test fun theMiniPlayerExpandedByHandReportsItsPageAndEpisodeAsTheScreen() {
+        server.features["mobile-native-program-enabled"] = kotlinx.serialization.json.buildJsonObject { put("defaultValue", JsonPrimitive(true)) }
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             scenario.onActivity { activity ->
@@ -287,6 +289,13 @@ class FloatPlayerJobsTest {
                 float.binding.ivClose.performClick()
                 await { server.brokerMessages.any { it.first == "event/mini_player_closed" } }
                 assertEquals("FloatEpisodeFragment/e1", server.brokerMessages.first { it.first == "event/mini_player_closed" }.second["requestScreenClass"]!!.jsonPrimitive.content)
+                // the programme's page lists e1 as watched in part (its card's progress)
+                await { KoinPlatform.getKoin().get<com.jalvatec.kmp.featureflags.FeatureFlagProvider>().getFeatureValue(com.jalvatec.kmp.featureflags.FeatureFlagDefaults.nativeProgramFlag) }
+                (home() as ComposeHomeFragment).openUrl(ROUTE.ROUTE_PROGRAM.buildRouteUriFor("p1").toString())
+                fun program() = (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment as? com.jalvatec.program.presentation.fragments.program.ProgramFragment
+                await { program()?.view != null }
+                val model = (program()!!.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(program()) as Lazy<*>).value as com.jalvatec.kmp.program.presentation.ProgramViewModel
+                await { model.programContinueWatches.value.any { it.contentId == "e1" && it.progressRatio() in 0.001f..0.5f } }
             }
         }
     }
