@@ -387,6 +387,18 @@ class ProductScreensTest {
             }
             val page = host.childFragmentManager.primaryNavigationFragment!!.requireView()
             await({ "the trends" }) { viewsShowing(page, "فیلم و سریال های محبوب").isNotEmpty() }
+            // with the server slow, a query cleared by the search bar's icon while it loads brings the trends back, never its results
+            val viewModel = (host.childFragmentManager.primaryNavigationFragment as co.cytadex.television.search.presentation.SearchFragment).viewModel
+            listOf("/search/api/v1/search", "/search/api/v1/trends").forEach { server.delays[it] = 1500 }
+            val asked = server.paths.count { it == "/search/api/v1/search" }
+            page.findViewById<android.widget.EditText>(R.id.edt_search).setText("ماهی")
+            await({ "the search asked" }) { server.paths.count { it == "/search/api/v1/search" } > asked && viewsShowing(page, "فیلم و سریال های محبوب").isEmpty() }
+            page.findViewById<android.view.View>(R.id.img_search_bar).performClick()
+            await({ viewModel.searchStateFlow.value.toString() }) {
+                org.junit.Assert.assertTrue(viewModel.searchStateFlow.value.recentSearchedList.orEmpty().none { it is SearchItem.MovieSection } && viewsShowing(page, "فیلم و سریال").isEmpty())
+                viewsShowing(page, "فیلم و سریال های محبوب").isNotEmpty()
+            }
+            server.delays.clear()
             // a typed query lists the films the server finds
             page.findViewById<android.widget.EditText>(R.id.edt_search).setText("ماهی")
             await({ "the results" }) { viewsShowing(page, "ماهی سیاه کوچولو").isNotEmpty() }

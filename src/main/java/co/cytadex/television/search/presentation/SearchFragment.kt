@@ -431,12 +431,14 @@ class SearchFragment : BaseFragment() {
                 searchAdapter.scrollToTopPending = true
                 viewModel.setSelectedFilter(emptyList())
             }
-            // A blank query only shows the keyboard; otherwise the query is cleared.
+            // A blank query only shows the keyboard; otherwise the query is cleared and, as the first commit's
+            // SearchClickListener case 2 does, the running search is cancelled and the landing list reloaded.
             binding.imgSearchBar.setOnClickListener {
                 if (viewModel.searchQuery.isBlank()) {
                     requestFocusWithKeyboard(binding.edtSearch)
                 } else {
                     binding.edtSearch.text.clear()
+                    viewModel.retrySearchQuery()
                 }
             }
             // The first commit's retry (FragmentClickListener case 4) reports it (its `logRetry`, held by no file, is the retry's `error_handling`).
