@@ -731,8 +731,9 @@ class ProductScreensTest {
     }
 
     @Test fun aTicketHoldersPlayOpensTheTicketPageFromTheServerWhosePayReachesTheStore() {
-        // u1 holds the paid film's ticket
+        // u1 holds the paid film's ticket, and keeps another film among its favourites
         server.player.tickets["gishe-1"] = "u1" to "tok-c400"
+        server.favourites["u1"] = java.util.concurrent.ConcurrentHashMap.newKeySet<String>().apply { add("m1") }
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             lateinit var activity: MainActivity
@@ -766,6 +767,10 @@ class ProductScreensTest {
                 else n.children.firstNotNullOfOrNull { described(it, description) }
             described(root(), context.getString(R.string.product_add_favourite))!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ server.favourites.toString() }) { "c400" in server.favourites["u1"].orEmpty() }
+            // tapped again, it removes the film: the server no longer keeps it and the icon offers the watch later again
+            await({ texts(root()).toString() }) { described(root(), context.getString(R.string.product_remove_favourite)) != null }
+            described(root(), context.getString(R.string.product_remove_favourite))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ server.favourites.toString() }) { "c400" !in server.favourites["u1"].orEmpty() && described(root(), context.getString(R.string.product_add_favourite)) != null }
             clickable(root(), "تماشای فیلم")!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.ekranFragment }
             host.childFragmentManager.executePendingTransactions()
@@ -787,6 +792,13 @@ class ProductScreensTest {
             // its title names the film and the ticket's expiry, two days on (the server's 2880 minutes), as a Jalali date
             val expiry = saman.zamani.persiandate.PersianDate(System.currentTimeMillis() + 2880 * 60_000L)
             org.junit.Assert.assertTrue(texts(root()).toString(), texts(root()).any { "گاوخونی" in it && "(${expiry.shDay} ${expiry.monthName()} ${expiry.shYear})" in it })
+            // the library's favourites list shows u1's other film, and not the removed one
+            activity.findViewById<android.view.View>(R.id.navigation_library).performClick()
+            fun anywhere(text: String) = composeRoots().firstNotNullOfOrNull { clickable(it.semanticsOwner.unmergedRootSemanticsNode, text) }
+            await({ "the hub's menu" }) { anywhere(context.getString(R.string.favorite_videos)) != null }
+            anywhere(context.getString(R.string.favorite_videos))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ host.navController.currentDestination.toString() }) { host.childFragmentManager.primaryNavigationFragment is net.jalvatec.features.favoritevideos.FavoriteVideosFragment && "Film One" in texts(root()) }
+            org.junit.Assert.assertTrue(texts(root()).toString(), "گاوخونی" !in texts(root()))
         }
     }
 

@@ -1,6 +1,7 @@
 package net.jalvatec.features.home
 
-import net.jalvatec.features.auth.password.passwordbottomsheet.PasswordBottomSheet
+import net.jalvatec.features.auth.otp.otpbottomsheet.OtpBottomSheet
+import otpbinding.BottomSheetOtpBinding
 import net.jalvatec.features.auth.phone.loginbottomsheet.LoginBottomSheet
 import net.jalvatec.idleWithFrames
 import android.content.Context
@@ -144,17 +145,19 @@ class MyVideosScreensTest {
     @Test fun theHubAsksASignedOutUserToLogInOnThePhoneSheetAndShowsItsMenuOnceSignedIn() = openHub(signedIn = false) { activity, host ->
         await { shows(activity.getString(R.string.log_in)) }
         compose.onNodeWithText(activity.getString(R.string.log_in)).performClick()
-        // the phone sheet, where u1 signs in with its password: the sheets close on the hub, which shows its menu
+        // the phone sheet, where a new number goes on in the code sheet with the server's code: the sheets close on the hub, which shows its menu
         val sheets = host.childFragmentManager
         await { (sheets.findFragmentByTag("login_bottom_sheet") as? LoginBottomSheet)?.binding != null }
-        (sheets.findFragmentByTag("login_bottom_sheet") as LoginBottomSheet).binding!!.edtPhoneNumber.text = "09120000001"
+        (sheets.findFragmentByTag("login_bottom_sheet") as LoginBottomSheet).binding!!.edtPhoneNumber.text = "09120000078"
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         (sheets.findFragmentByTag("login_bottom_sheet") as LoginBottomSheet).binding!!.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
-        await { (sheets.findFragmentByTag("password_bottom_sheet") as? PasswordBottomSheet)?.binding != null }
-        (sheets.findFragmentByTag("password_bottom_sheet") as PasswordBottomSheet).binding!!.edtPassword.setText("secret1")
+        await { (sheets.findFragmentByTag("otp_bottom_sheet") as? OtpBottomSheet)?.binding != null }
+        val otpSheet = sheets.findFragmentByTag("otp_bottom_sheet") as OtpBottomSheet
+        (otpSheet.binding as BottomSheetOtpBinding).edtOtpCode.setText(server.otps.values.single { it.first == "09120000078" }.second)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        (sheets.findFragmentByTag("password_bottom_sheet") as PasswordBottomSheet).binding!!.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
+        (otpSheet.binding as BottomSheetOtpBinding).progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
         await { sheets.fragments.none { it is androidx.fragment.app.DialogFragment } && host.childFragmentManager.primaryNavigationFragment is MyVideosFragment && shows(activity.getString(R.string.submitted_videos)) }
+        assertEquals(setOf(server.users.getValue("09120000078")["id"]!!.jsonPrimitive.content), server.sessions.values.toSet())
     }
 
     @Test fun theUploadsOpenFromTheHubWithTheirReviewState() = openHub(signedIn = true) { _, host ->
