@@ -147,7 +147,9 @@ fun ShortScreen(
                         TextButton(onClick = { if (checkLogin(short)) scope.launch { qualities = getDownloadQualities(short) } }) {
                             Text(stringResource(R.string.download), color = Color.White)
                         }
-                        DropdownMenu(expanded = !qualities.isNullOrEmpty(), onDismissRequest = { qualities = null }) {
+                        DropdownMenu(expanded = qualities != null, onDismissRequest = { qualities = null }) {
+                            // none to offer (a clip the user may not download) says so, as the first commit's options sheet (DownloadOptionsContent) does
+                            if (qualities?.isEmpty() == true) Text(stringResource(R.string.impossible_download), modifier = Modifier.padding(16.dp))
                             qualities.orEmpty().forEach { quality ->
                                 DropdownMenuItem(text = { Text(quality.downloadQualityTitle) }, onClick = {
                                     qualities = null

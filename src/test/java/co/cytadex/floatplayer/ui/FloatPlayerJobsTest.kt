@@ -391,6 +391,9 @@ class FloatPlayerJobsTest {
                 val store = KoinPlatform.getKoin().get<DataStore<Preferences>>()
                 await { runBlocking { store.data.first()[PreferencesKeys.shortsHasScrolled] } == true }
                 await { !shows(hint) }
+                // this clip is not the user's to download (the server gives it no downloadable_for_user): its download says so
+                compose.onAllNodesWithText(context.getString(R.string.download)).onFirst().performClick()
+                await { compose.waitForIdle(); shows(context.getString(R.string.impossible_download)) }
                 // mute: the player's volume drops to nothing and the button offers unmute
                 compose.onAllNodesWithText(context.getString(R.string.shorts_mute)).onFirst().performClick()
                 await { model.exoManager.exoPlayer.volume == 0f && shows(context.getString(R.string.shorts_unmute)) }
