@@ -431,6 +431,11 @@ class PlayerAppJobsTest {
     }
 
     @Test fun aChannelPlaysLiveFullscreenThroughTheLivePlayerRoute() {
+        // a network whose live traffic the server prices (the seed's live text is empty)
+        server.stop()
+        server = StandInServer(java.io.File.createTempFile("seed", ".json").apply { deleteOnExit()
+            writeText(java.io.File("stubs/server/seed.json").readText().replace("\"live\": {\"cost\": \"1\", \"text\": \"\"}", "\"live\": {\"cost\": \"0\", \"text\": \"ترافیک پخش زنده رایگان است\"}")) }).start()
+        runBlocking { KoinPlatform.getKoin().get<DataStore<Preferences>>().edit { it[stringPreferencesKey(AppConfigDefaults.sazehFirstDomain.key)] = server.url } }
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             scenario.onActivity { activity ->
@@ -446,6 +451,13 @@ class PlayerAppJobsTest {
                 assertEquals("${server.url}/dash/tv1/manifest.mpd", exo.currentMediaItem!!.localConfiguration!!.uri.toString())
                 await { exo.isCurrentMediaItemLive }
                 assertEquals("شبکه یک", player()!!.binding!!.twPlayerView.bindingController.titleText.text.toString())
+                // the ISP-cost check on a network change (heard five seconds after the system's broadcast; the screen skips the first
+                // it hears, the network it started on): the label shows what the server says the live traffic costs
+                repeat(2) { @Suppress("DEPRECATION") activity.sendBroadcast(android.content.Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+                    val at = System.currentTimeMillis(); await { System.currentTimeMillis() - at > 5_500 } }
+                val cost = player()!!.binding!!.twPlayerView.binding.costLabel
+                await { cost.visibility == View.VISIBLE }
+                assertEquals("ترافیک پخش زنده رایگان است", cost.text.toString())
                 // a swipe up on the video's left half (below its top 400 px) turns the music stream up, to its top
                 val video = player()!!.binding!!.twPlayerView.playerView
                 fun swipe(action: Int, y: Float) = video.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, video.width * 0.25f, y, 0))

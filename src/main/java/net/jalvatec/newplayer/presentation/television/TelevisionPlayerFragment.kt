@@ -89,6 +89,7 @@ class TelevisionPlayerFragment : BaseFullscreenPlayerFragment() {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.ispCost.collect {
                     binding!!.twPlayerView.setCostText(it)
+                    binding!!.twPlayerView.run { applyCostState(costState) }
                 }
             }
         }
