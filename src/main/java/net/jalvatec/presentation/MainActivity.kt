@@ -22,6 +22,7 @@ import app.navigation2.NavAnimations
 import co.cytadex.base.BaseActivity
 import co.cytadex.base.DeepLinkRouter
 import co.cytadex.base.buildRouteUri
+import co.cytadex.base.ViewType
 import co.cytadex.general.tools.openInBrowser
 import co.cytadex.floatplayer.ui.FloatPlayerViewModel
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -145,7 +146,8 @@ class MainActivity : BaseActivity() {
         val link = ConnectionStateStore.uriFlow.value ?: return
         ConnectionStateStore.setUri(null)
         val uri = if (DeepLinkRouter.isJalvatecHost(link)) {
-            deepLinkHandler.parseDeepLink(link).let { buildRouteUri(it.route, it.payload) }
+            // the site link's type (a kids list: "kid") goes on with its route, as the first commit's site-link handler (UgcDeferredTask) hands it
+            deepLinkHandler.parseDeepLink(link).let { buildRouteUri(it.route, it.payload, viewType = Uri.parse(link).getQueryParameter("type")?.let(ViewType::fromValue) ?: ViewType.DEFAULT) }
         } else {
             Uri.parse(link)
         }

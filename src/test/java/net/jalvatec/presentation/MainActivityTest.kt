@@ -378,6 +378,14 @@ class MainActivityTest {
             lateinit var activity: MainActivity
             scenario.onActivity { activity = it }
             await({ "person: ${activity.screen}" }) { activity.screen is ActorFragment && "کارگردان" in activity.screen!!.shown }
+            // a link's type goes on with its route: a kids tag list opens its film's kids page
+            (activity.screen as ActorFragment).openUrl("https://www.exampletv.example/t/g2?type=kid")
+            await({ "tag list: ${activity.screen}" }) { activity.screen is net.jalvatec.features.home.productlist.ProductListByTagFragment && "ماهی و گربه" in activity.screen!!.shown }
+            fun card(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull { card(it) }
+                ?: node.takeIf { SemanticsActions.OnClick in it.config && "ماهی و گربه" in texts(it) }
+            card(((activity.screen!!.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ "kids page: ${activity.screen}" }) { activity.screen is net.jalvatec.features.kid.collection.ValbeNixFragment }
+            assertEquals("c300", activity.screen!!.arguments!!.getString("contentId"))
         }
     }
 
