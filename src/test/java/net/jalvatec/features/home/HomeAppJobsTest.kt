@@ -812,6 +812,14 @@ class HomeAppJobsTest {
         while (saved()?.position != 20_000L && System.nanoTime() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertEquals(20_000L to com.jalvatec.kmp.room.enums.MelneNiaType.KIDS_SERIAL, saved()?.let { it.position to it.type })
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity)
+        // back to the kids page and the serial opened again: the episode goes on from where it was left
+        (page().viewBinding.backSpace.b as android.widget.Button).performClick()
+        kidsRows(activity, "شهرزاد")
+        val left = saved()!!.position!!
+        tapText(activity.kidsPage.recyclerView, "شهرزاد")
+        fun position() = (activity.screen as? ValbeNixFragment)?.viewBinding?.valbeNixPlayer?.exoPlayer?.takeIf { it.currentMediaItem != null }?.currentPosition
+        await({ "player: ${position()}" }) { position() != null }
+        assertEquals(true, position()!! in left..left + 5_000L)
     }
 
     /** The kids serial page's related films come after its tabs are built: the page, collecting its states anew when the

@@ -642,6 +642,8 @@ class ValbeNixFragment :
                 // each network change hides the cost and fetches it again.
                 if (event is VodStreamResult.Success) lifecycleScope.launch { listenToNetwork(isArchive = event.isArchive) }
                 viewBinding.valbeNixPlayer.handleEvent(event)
+                // The saved position, when above zero, is where the stream starts (the first commit's handleVodStreamResult).
+                if (event is VodStreamResult.Success) MelneNiaManager.getLastPosition(viewModel.melneNiaItem).takeIf { it > 0L }?.let { viewBinding.valbeNixPlayer.playerView?.player?.seekTo(it) }
             }
         }
 
