@@ -800,6 +800,9 @@ class HomeAppJobsTest {
         await({ "season 1: ${season()?.let { viewTexts(it) }}" }) { "فصل 1 . قسمت  2" in viewTexts(season()!!) }
         // newest first
         assertEquals(listOf("فصل 1 . قسمت  2", "فصل 1 . قسمت  1"), viewTexts(season()!!).filter { "قسمت" in it })
+        // while it plays, the screen is kept on
+        await({ "playing" }) { page().viewBinding.valbeNixPlayer.exoPlayer!!.isPlaying }
+        assertEquals(true, page().viewBinding.valbeNixPlayer.keepScreenOn)
         fun saved() = runBlocking { KoinPlatform.getKoin().get<melnenia.MelneNiaRepository>().getByContentId("c201") }
         // while it plays, the periodic save keeps the position at the config's kids save point (1 s), within 3 s
         page().viewBinding.valbeNixPlayer.exoPlayer!!.seekTo(10_000)

@@ -644,6 +644,8 @@ class ValbeNixFragment :
                 viewBinding.valbeNixPlayer.handleEvent(event)
                 // The saved position, when above zero, is where the stream starts (the first commit's handleVodStreamResult).
                 if (event is VodStreamResult.Success) MelneNiaManager.getLastPosition(viewModel.melneNiaItem).takeIf { it > 0L }?.let { viewBinding.valbeNixPlayer.playerView?.player?.seekTo(it) }
+                // The page's listener that keeps the screen on while playing (onDestroyView removes it from the player).
+                if (event is VodStreamResult.Success) viewBinding.valbeNixPlayer.exoPlayer?.addListener(playingListener.value)
             }
         }
 
