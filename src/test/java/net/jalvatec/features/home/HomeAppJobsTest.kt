@@ -894,6 +894,21 @@ class HomeAppJobsTest {
         assertEquals("ترافیک این ویدیو نیم‌بها است", page().viewBinding.valbeNixPlayer.costText)
     }
 
+    /** The kids serial page's full-screen speed button: the speed sheet's pick plays the episode at that speed and is reported. */
+    @Test fun theKidsPlayersSpeedChoiceIsAppliedAndReported() = started { activity ->
+        val page = openKidsSerial(activity)
+        val player = page().viewBinding.valbeNixPlayer
+        player.findViewById<android.view.View>(R.id.btn_full_screen).performClick()
+        server.brokerMessages.clear()
+        player.findViewById<android.view.View>(R.id.full_screen_controller).findViewById<android.view.View>(R.id.btn_speed).performClick()
+        fun sheet() = page().parentFragmentManager.fragments.filterIsInstance<ui.dialog.action.ActionBottomSheetDialog<*>>().firstOrNull()?.binding as? app.ui.binding4.DialogActionBinding
+        await({ "speed sheet" }) { sheet()?.let { "1.5x" in viewTexts(it.recyclerView) } == true }
+        tapText(sheet()!!.recyclerView, "1.5x")
+        await({ "speed: ${player.exoPlayer?.playbackParameters?.speed}, sheet: ${sheet()?.let { viewTexts(it.recyclerView) }}" }) { player.exoPlayer!!.playbackParameters.speed == 1.5f }
+        fun reports() = synchronized(server.brokerMessages) { server.brokerMessages.toList() }
+        await({ "reports: ${reports()}" }) { reports().any { it.first == "message/playback/events" && it.second["event_name"]!!.jsonPrimitive.content == "playback.video.speed_changed" } }
+    }
+
     /** The kids serial page's player: its replay button goes 10 s back and reports the rewind and the seek (its target, the stream's host). */
     @Test fun theKidsPlayersRewindGoesBackAndIsReported() = started { activity ->
         val page = openKidsSerial(activity)
