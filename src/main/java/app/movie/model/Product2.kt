@@ -61,4 +61,5 @@ data class Product2(
     val headerDescription: String? = null,
     val playButtonTitle: String? = null,
     val playType: ControllerType? = null,
+    val gisheToken: String? = null,
 )

@@ -730,7 +730,7 @@ class ProductScreensTest {
         }
     }
 
-    @Test fun aTicketHoldersPlayOpensTheTicketPageFromTheServerWhosePayReachesTheStore() {
+    @Test fun aTicketHoldersPlayPlaysTheFilmAndANonHoldersOpensTheTicketPageWhosePayReachesTheStore() {
         // u1 holds the paid film's ticket
         server.player.tickets["gishe-1"] = "u1" to "tok-c400"
         val context = ApplicationProvider.getApplicationContext<Context>()
@@ -766,7 +766,14 @@ class ProductScreensTest {
                 else n.children.firstNotNullOfOrNull { described(it, description) }
             described(root(), context.getString(R.string.product_add_favourite))!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ server.favourites.toString() }) { "c400" in server.favourites["u1"].orEmpty() }
+            // its play plays the film, the player sending the ticket the server sold it
             clickable(root(), "تماشای فیلم")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.VodPlayerFragment && "c400" in server.player.manifestsServed }
+            // its ticket gone, u1's play (to buy it) opens the ticket page
+            server.player.tickets.clear()
+            openLink(activity, "/product/c400")
+            await({ texts(root()).toString() }) { (host.childFragmentManager.primaryNavigationFragment as? ProductFragment)?.view != null && clickable(root(), "خرید بلیت و پخش فیلم") != null }
+            clickable(root(), "خرید بلیت و پخش فیلم")!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.ekranFragment }
             host.childFragmentManager.executePendingTransactions()
             // the ticket the server prices (its title and price rows)
@@ -775,14 +782,14 @@ class ProductScreensTest {
             clickable(root(), context.getString(R.string.ekran_content_show_button))!!.config[SemanticsActions.OnClick].action!!.invoke()
             shadowOf(Looper.getMainLooper()).idle()
             org.junit.Assert.assertEquals(R.id.ekranFragment, host.navController.currentDestination?.id)
-            org.junit.Assert.assertEquals(setOf("gishe-1"), server.player.tickets.keys)
+            org.junit.Assert.assertEquals(emptySet<String>(), server.player.tickets.keys)
             // with a purchase the test's own call put in the store, the ticket office sells the ticket and the success page
             // shows its order id and tracking code
             billing.BillingHelper.purchaseForTest(ir.myket.billingclient.util.Purchase("c400", "order-1", 1_700_000_000_000, "store-token-1"))
             clickable(root(), context.getString(R.string.ekran_content_show_button))!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ host.navController.currentDestination.toString() }) { host.navController.currentDestination?.id == R.id.ekranSuccessFragment }
             host.childFragmentManager.executePendingTransactions()
-            val sold = server.player.tickets.keys.single { it != "gishe-1" }
+            val sold = server.player.tickets.keys.single()
             await({ texts(root()).toString() }) { texts(root()).containsAll(listOf(context.getString(R.string.ekran_purchase_completed_successfully), "order-1", sold)) }
             // its title names the film and the ticket's expiry, two days on (the server's 2880 minutes), as a Jalali date
             val expiry = saman.zamani.persiandate.PersianDate(System.currentTimeMillis() + 2880 * 60_000L)

@@ -500,11 +500,11 @@ fun ProductRoute(
         {
             val content = productState.value.product
             analyticsTracker.trackEvent("product_play")
-            // The order of these branches matters. Ekran content navigates even for a logged-out
-            // user, any other content asks a logged-out user to sign in, and a logged-in user with
-            // null content gets no action beyond the analytics call.
+            // The order of these branches matters. A ticket type opens the ekran (ticket) page for a
+            // logged-in user (ProductPlayAction's ticket case), any other content asks a logged-out user to sign
+            // in, and a logged-in user with null content gets no action beyond the analytics call.
             when {
-                content?.playType == ControllerType.PLAY_EKRAN -> onNavigateToEkran(content)
+                content?.playType == ControllerType.TICKET && isLoggedIn -> onNavigateToEkran(content)
                 !isLoggedIn -> onNavigateToLoginBottomSheet()
                 // The fragment's navigateToPlayer(id, product): the main product plays by its player
                 // id; an episode plays by its own id, with no product.

@@ -16,6 +16,7 @@ object ve_2 {
         contentId = product.contentId,
         playerContentId = product.playerContentId ?: product.contentId,
         contentToken = product.contentToken,
+        gisheToken = product.gisheToken,
         durationMin = product.durationMin,
         currentReadableDuration = product.readableDuration,
         nextEpisodeReadableDuration = product.serialData?.kidsNext?.readableDuration,

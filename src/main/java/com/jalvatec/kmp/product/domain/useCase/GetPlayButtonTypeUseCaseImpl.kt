@@ -63,6 +63,7 @@ class GetPlayButtonTypeUseCaseImpl(
         // With no progress record, the product keeps its own contentId.
         return product.copy(
             playerContentId = continuePlayId ?: product.playerContentId,
+            gisheToken = ticket?.contentToken,
             // the content status is not provided here, so the status branches never match
             playButtonTitle = when {
                 (product.ekranData?.ticketPrice ?: 0) > 0 && ticket == null -> "خرید بلیت و پخش فیلم"
