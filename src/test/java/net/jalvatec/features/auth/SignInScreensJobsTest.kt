@@ -595,6 +595,16 @@ class SignInScreensJobsTest {
         idleUntil { (sheets.findFragmentByTag("otp_bottom_sheet") as? OtpBottomSheet)?.binding != null }
         val otpSheet = sheets.findFragmentByTag("otp_bottom_sheet") as OtpBottomSheet
         val binding = otpSheet.binding as BottomSheetOtpBinding
+        // the code's two minutes count down; once over, the count-down hides and the resend button shows
+        assertEquals("1:59", binding.txtCountDown.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(121))
+        assertEquals(android.view.View.GONE, binding.txtCountDown.visibility)
+        assertEquals(android.view.View.VISIBLE, binding.btnResendOtpCode.visibility)
+        // resend: the server sends a second code, under a new token, and that code signs in
+        val first = otpSheet.viewModel.sendOtpState.value.requirement!!.token!!
+        binding.btnResendOtpCode.performClick()
+        idleUntil { otpSheet.viewModel.sendOtpState.value.requirement!!.token != first }
+        assertEquals(2, server.otps.values.count { it.first == "09120000077" })
         val code = server.otps.getValue(otpSheet.viewModel.sendOtpState.value.requirement!!.token!!).second
         // a wrong code shows the server's message; the right one, typed next, signs in
         binding.edtOtpCode.setText(((code.toInt() % 999999) + 1).toString())

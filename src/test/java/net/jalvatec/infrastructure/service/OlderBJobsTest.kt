@@ -128,7 +128,18 @@ class OlderBJobsTest {
         waitFor("the wrong code's message") { error.visibility == View.VISIBLE && error.text.isNotEmpty() }
         assertEquals("wrong code", error.text.toString())
 
-        code.setText(pending.third)
+        // after its minute the count-down hides and the resend link shows; a resend stores a second code and counts down again
+        val remaining = verifyPhone.requireView().findViewById<TextView>(R.id.remaining_time_tv)
+        val resend = verifyPhone.requireView().findViewById<TextView>(R.id.resend_link_tv)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61))
+        assertEquals(listOf(View.INVISIBLE, View.VISIBLE), listOf(remaining.visibility, resend.visibility))
+        val first = server.oldest.pendingSignins.keys.single()
+        resend.performClick()
+        waitFor("the second code") { server.oldest.pendingSignins.size == 2 }
+        assertEquals(View.VISIBLE, remaining.visibility)
+        val newest = server.oldest.pendingSignins.filterKeys { it != first }.values.single()
+
+        code.setText(newest.third)
         waitFor("the sign-in") { activity.isFinishing }
         assertEquals(listOf("Sara" to "+989121234567"), server.oldest.sessions.values.toList())
         main.restart().start().resume()

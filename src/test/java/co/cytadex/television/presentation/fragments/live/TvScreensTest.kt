@@ -480,6 +480,19 @@ class TvScreensTest {
                 list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
                 list.layout(0, 0, 1080, 4000)
                 assertEquals(listOf("08:00", "20:00"), (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.txt_time).text.toString() })
+                // the change-date text's picker: yesterday picked, the strip selects that day and the list shows its programme
+                archive()!!.requireView().findViewById<TextView>(R.id.txt_change_date).performClick()
+                await { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+                val picker = ShadowAlertDialog.getLatestAlertDialog()
+                fun wheels(view: View): List<android.widget.NumberPicker> = (view as? android.widget.NumberPicker)?.let(::listOf)
+                    ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { wheels(group.getChildAt(it)) } }.orEmpty()
+                val yesterday = System.currentTimeMillis() - 86_400_000
+                val (year, month, day) = wheels(picker.window!!.decorView)
+                saman.zamani.persiandate.PersianDate(yesterday).let { year.value = it.shYear; month.value = it.shMonth; day.value = it.shDay }
+                picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+                await { archive()!!.episodeAdapter.currentList.map { it.title } == listOf("Evening News 2") }
+                val dayOf = java.text.SimpleDateFormat("yyyy-MM-dd")
+                assertEquals(dayOf.format(java.util.Date(yesterday)), dayOf.format(java.util.Date(archive()!!.viewModel.selectedTimestamp)))
             }
         }
     }
