@@ -700,7 +700,7 @@ class OlderBJobsTest {
 
     /**
      * A configuration above this version forces an update from the next start on: the splash shows the update with
-     * the stores the configuration names (here Google Play only) and does not go on to the main screen.
+     * the stores the configuration names (here Google Play only) and does not go on to the main screen; Google Play opens the store.
      */
     @Test fun splashForcesTheUpdateOfAnOldVersion() {
         server.oldest.configuration = kotlinx.serialization.json.Json.parseToJsonElement(
@@ -713,6 +713,10 @@ class OlderBJobsTest {
         assertEquals(View.VISIBLE, second.findViewById<View>(R.id.downloadFromGooglePlayButton).visibility)
         assertEquals(View.GONE, second.findViewById<View>(R.id.directDownloadButton).visibility)
         assertEquals(null, shadowOf(second).peekNextStartedActivity())
+        // the first commit's openGoogle: the store app's page of this package
+        second.findViewById<View>(R.id.downloadFromGooglePlayButton).performClick()
+        val store = shadowOf(second).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "market://details?id=${second.packageName}", store.action to store.dataString)
     }
 
     /** The older Retrofit layer's client (`networkModule`): a reply is a success with the server's channels, a refusal an error with its message and code. */
