@@ -800,6 +800,9 @@ class HomeAppJobsTest {
         await({ "season 1: ${season()?.let { viewTexts(it) }}" }) { "فصل 1 . قسمت  2" in viewTexts(season()!!) }
         // newest first
         assertEquals(listOf("فصل 1 . قسمت  2", "فصل 1 . قسمت  1"), viewTexts(season()!!).filter { "قسمت" in it })
+        // while it plays, the screen is kept on
+        await({ "playing" }) { page().viewBinding.valbeNixPlayer.exoPlayer!!.isPlaying }
+        assertEquals(true, page().viewBinding.valbeNixPlayer.keepScreenOn)
         fun saved() = runBlocking { KoinPlatform.getKoin().get<melnenia.MelneNiaRepository>().getByContentId("c201") }
         // while it plays, the periodic save keeps the position at the config's kids save point (1 s), within 3 s
         page().viewBinding.valbeNixPlayer.exoPlayer!!.seekTo(10_000)
@@ -812,6 +815,14 @@ class HomeAppJobsTest {
         while (saved()?.position != 20_000L && System.nanoTime() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertEquals(20_000L to com.jalvatec.kmp.room.enums.MelneNiaType.KIDS_SERIAL, saved()?.let { it.position to it.type })
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity)
+        // back to the kids page and the serial opened again: the episode goes on from where it was left
+        (page().viewBinding.backSpace.b as android.widget.Button).performClick()
+        kidsRows(activity, "شهرزاد")
+        val left = saved()!!.position!!
+        tapText(activity.kidsPage.recyclerView, "شهرزاد")
+        fun position() = (activity.screen as? ValbeNixFragment)?.viewBinding?.valbeNixPlayer?.exoPlayer?.takeIf { it.currentMediaItem != null }?.currentPosition
+        await({ "player: ${position()}" }) { position() != null }
+        assertEquals(true, position()!! in left..left + 5_000L)
     }
 
     /** The kids serial page's related films come after its tabs are built: the page, collecting its states anew when the
