@@ -715,6 +715,7 @@ class OlderBJobsTest {
         assertEquals(null, shadowOf(second).peekNextStartedActivity())
         // the first commit's openGoogle: the store app's page of this package
         second.findViewById<View>(R.id.downloadFromGooglePlayButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle() // butterknife's click guard is static: let it re-enable for the next tests
         val store = shadowOf(second).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "market://details?id=${second.packageName}", store.action to store.dataString)
     }
