@@ -151,7 +151,8 @@ fun ShortScreen(
                             // none to offer (a clip the user may not download) says so, as the first commit's options sheet (DownloadOptionsContent) does
                             if (qualities?.isEmpty() == true) Text(stringResource(R.string.impossible_download), modifier = Modifier.padding(16.dp))
                             qualities.orEmpty().forEach { quality ->
-                                DropdownMenuItem(text = { Text(quality.downloadQualityTitle) }, onClick = {
+                                // a downloaded quality says so, as the first commit's option row (downloadSizeLabel) does
+                                DropdownMenuItem(text = { Text(quality.downloadQualityTitle) }, trailingIcon = { if (quality.isDownloaded) Text(stringResource(R.string.downloaded)) }, onClick = {
                                     qualities = null
                                     onDownloadClick(quality)
                                 })

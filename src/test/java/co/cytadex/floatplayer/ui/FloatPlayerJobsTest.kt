@@ -392,7 +392,13 @@ class FloatPlayerJobsTest {
                 await { shadowOf(activity.application).peekNextStartedService() != null }
                 val service = Robolectric.buildService(Media3DefaultService::class.java, shadowOf(activity.application).nextStartedService).create().startCommand(0, 1)
                 await { server.downloads.served.contains(clip.id to "480p") }
+                // once it is done, the menu opened again marks that quality downloaded; back closes it
+                await { KoinPlatform.getKoin().get<androidx.media3.exoplayer.offline.DownloadManager>().downloadIndex.getDownloads(androidx.media3.exoplayer.offline.Download.STATE_COMPLETED).use { it.count } == 1 }
                 service.destroy()
+                compose.onAllNodesWithText(context.getString(R.string.download)).onFirst().performClick()
+                await { compose.waitForIdle(); shows(context.getString(R.string.downloaded)) }
+                androidx.test.espresso.Espresso.pressBack()
+                await { compose.waitForIdle(); !shows(context.getString(R.string.downloaded)) }
                 // the swipe hint shows after the configured delay; a swipe plays the next clip and stores that the feed was
                 // swiped (DataStore), which ends the hint
                 val hint = context.getString(R.string.shorts_swipe_up_onboarding)
