@@ -148,6 +148,11 @@ class OldestVersionJobsTest {
         assertEquals("Monday", episodes.getChildAt(0).findViewById<android.widget.TextView>(R.id.episode_title2_row)!!.text.toString())
         waitFor("the program's channel") { programPage.findViewById<View>(R.id.channel_container)!!.visibility == View.VISIBLE }
         assertEquals("Channel One", programPage.findViewById<android.widget.TextView>(R.id.channel_title)!!.text.toString())
+        // its menu's share sends the program's title
+        val menu = androidx.appcompat.view.menu.MenuBuilder(programPage).also { programPage.onCreateOptionsMenu(it) }
+        assertTrue(programPage.onOptionsItemSelected(menu.findItem(R.id.action_share)!!))
+        val shared = generateSequence { shadowOf(programPage).nextStartedActivity }.first { it.action == Intent.ACTION_SEND }
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("\"Evening News\""))
 
         // the top-rated toggle orders them by the server's rates (most viewed came first), a genre picked keeps its programs only
         fun shown() = page.supportFragmentManager.fragments.filterIsInstance<ObjectRecyclerFragment>().singleOrNull()?.view
@@ -686,6 +691,17 @@ class OldestVersionJobsTest {
         val body = dialog.requireDialog().findViewById<android.view.ViewGroup>(R.id.dialog_body)!!
         val texts = (0 until body.childCount).map { (body.getChildAt(it) as android.widget.TextView).text.toString() }
         assertEquals(listOf("VOD", "HD", server.url + "/vod/201.mp4", "Download", "HD", server.url + "/vod/201.mp4"), texts)
+
+        // the live page's menu has the same action: the first channel's live links
+        val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
+        first.findViewById<View>(R.id.action_live)!!.performClick()
+        val live = Robolectric.buildActivity(LivePage::class.java, generateSequence { shadowOf(first).nextStartedActivity }.first { it.component?.className == LivePage::class.java.name }).setup().get()
+        waitFor("the player") { live.findViewById<View>(R.id.video_player_view)!!.visibility == View.VISIBLE }
+        val menu = androidx.appcompat.view.menu.MenuBuilder(live).also { live.onCreateOptionsMenu(it) }
+        assertTrue(live.onOptionsItemSelected(menu.findItem(R.id.action_info)!!))
+        shadowOf(Looper.getMainLooper()).idle()
+        val liveBody = (live.supportFragmentManager.findFragmentByTag("linkDebuggerDialog") as net.jalvatec.dialogs.LinkDebuggerDialog).requireDialog().findViewById<android.view.ViewGroup>(R.id.dialog_body)!!
+        assertEquals(listOf("LIVE", "HD", server.url + "/live/1.m3u8"), (0 until liveBody.childCount).map { (liveBody.getChildAt(it) as android.widget.TextView).text.toString() })
     }
 
     /** A signed-in user's download of the first featured episode's first link from its page; the downloads page's intent it starts. */
