@@ -65,6 +65,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.job
 import viewstate.LoadingState
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -1149,8 +1150,11 @@ class HomeAppJobsTest {
             page.floatPlayerViewModel.showLiveEventEpisode("e4", "live-final")
             fun again() = (activity.supportFragmentManager.findFragmentById(R.id.float_player_container) as FloatPlayerFragment)
                 .childFragmentManager.findFragmentById(R.id.float_fragment_container) as? FloatLiveEventFragment
+            // the page looks the favourite up twice (for the signed-in user and for the played episode): the tap waits for both
+            // answers, till the page's endless row feed is all its model still runs
             await({ "again: ${again()?.floatLiveEventViewModel?.favoriteViewFlow?.value}" }) {
-                again() !== page && server.paths.drop(asked).any { it.startsWith("/pushe/api/v3/watch/") } && again()?.floatLiveEventViewModel?.favoriteViewFlow?.value?.isLoading == false
+                again() !== page && server.paths.drop(asked).any { it.startsWith("/pushe/api/v3/watch/") } && again()?.floatLiveEventViewModel?.favoriteViewFlow?.value?.isLoading == false &&
+                    again()!!.floatLiveEventViewModel.viewModelScope.coroutineContext.job.children.count { it.isActive } <= 1
             }
             assertEquals("${server.paths.drop(asked).filter { "/watch/" in it }}", true, again()!!.floatLiveEventViewModel.favoriteViewFlow.value.isFavorite)
             val state2 = again()!!.floatLiveEventViewModel.favoriteViewFlow
