@@ -588,25 +588,36 @@ class HomeAppJobsTest {
         return search
     }
 
-    /** The parental gate on leaving kids mode: with kids mode on, the Compose kids space's back asks the sheet's
+    /** The parental gate: the Compose kids space's parental button asks for an age option, then the sheet's multiplication,
+     *  and the right answer turns kids mode on and says so in the snackbar. With kids mode on, the space's back asks the
      *  multiplication; a wrong answer shows the error and keeps kids mode, the right one turns it off and leaves. */
     @Test fun leavingKidsModeAsksTheParentalQuestion() = composeKidsSpace { activity, space, _ ->
-        kidsMode()
-        await({ "kids mode" }) { space().isParentalEnabled.value }
-        clickable(space().root(), activity.getString(R.string.kids))!!.config[SemanticsActions.OnClick].action!!.invoke()
         fun composeRoot(v: android.view.View): RootForTest? =
             v as? RootForTest ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull { composeRoot(it) }
         val sheet = { composeRoot(org.robolectric.shadows.ShadowDialog.getLatestDialog()!!.window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode }
-        await({ "parental sheet" }) { activity.getString(R.string.solve_problem) in texts(sheet()) }
-        // the sheet's first effect draws its question anew (ParentalBottomSheet's LaunchedEffect): it runs before the question is read
-        shadowOf(Looper.getMainLooper()).idle()
-        val (first, second) = texts(sheet()).filter { it.matches(Regex("[1-9]")) }.map { it.toInt() }
         fun answer(text: String) {
             fun field(n: SemanticsNode): SemanticsNode? = n.takeIf { SemanticsActions.SetText in it.config } ?: n.children.firstNotNullOfOrNull { field(it) }
             field(sheet())!!.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
             shadowOf(Looper.getMainLooper()).idle()
             clickable(sheet(), activity.getString(R.string.confirm))!!.config[SemanticsActions.OnClick].action!!.invoke()
         }
+        /** The question's two numbers, once the sheet asks it (its first effect draws it anew: run before it is read). */
+        fun question(): List<Int> {
+            await({ "parental sheet" }) { activity.getString(R.string.solve_problem) in texts(sheet()) }
+            shadowOf(Looper.getMainLooper()).idle()
+            return texts(sheet()).filter { it.matches(Regex("[1-9]")) }.map { it.toInt() }
+        }
+        // kids mode off: the parental button offers the config's age option; picked and answered, kids mode is on
+        clickable(space().root(), activity.getString(R.string.parentalControl_bottomSheet_title))!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await({ "parental options" }) { clickable(sheet(), "قفل برای ۳ تا ۶ سال") != null }
+        clickable(sheet(), "قفل برای ۳ تا ۶ سال")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        answer(question().reduce(Int::times).toString())
+        await({ "kids mode" }) { space().isParentalEnabled.value }
+        await({ texts(space().root()).toString() }) { activity.getString(R.string.parental_toast) in texts(space().root()) }
+        val options = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        clickable(space().root(), activity.getString(R.string.kids))!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await({ "the back's sheet" }) { org.robolectric.shadows.ShadowDialog.getLatestDialog() !== options }
+        val (first, second) = question()
         answer("0")
         await({ texts(sheet()).toString() }) { activity.getString(R.string.error_wrong_answer) in texts(sheet()) }
         assert(runBlocking { KoinPlatform.getKoin().get<ParentalControlManager>().isKidsModeEnabled() })

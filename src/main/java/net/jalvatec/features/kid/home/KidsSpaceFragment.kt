@@ -74,6 +74,7 @@ class KidsSpaceFragment : BaseFragment() {
                 onCollectionTagChanged = ::selectCollectionTag,
                 onProductListRequested = ::fetchProductList,
                 onSearchClick = ::navigateToSearch,
+                onParentalButtonClick = { kidsHomeViewModel.showParentalBottomSheet(isParentalEnabled.value, false) },
                 onOpenLink = ::openUrl,
                 onChannelClick = ::navigateToChannels,
                 selectedFromHomePage = arguments?.getString("payload"),

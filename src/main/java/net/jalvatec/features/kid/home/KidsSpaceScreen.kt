@@ -97,6 +97,7 @@ fun KidsSpaceContent(
     onCollectionTagChanged: (String?) -> Unit,
     onProductListRequested: () -> Unit,
     onSearchClick: () -> Unit,
+    onParentalButtonClick: () -> Unit,
     onOpenLink: (String?) -> Unit,
     onChannelClick: (String) -> Unit,
     selectedFromHomePage: String?,
@@ -146,6 +147,8 @@ fun KidsSpaceContent(
                             modifier = Modifier.weight(1f).clickable(onClick = onBackClick).padding(16.dp),
                         )
                         Text(text = stringResource(R.string.search), modifier = Modifier.clickable(onClick = onSearchClick).padding(16.dp))
+                        // the parental button (KidsSpaceContent2's onParentalButtonClick): the parental sheet, whose answer shows the snackbar
+                        Text(text = stringResource(R.string.parentalControl_bottomSheet_title), modifier = Modifier.clickable(onClick = onParentalButtonClick).padding(16.dp))
                     }
                     TabBar(
                         tabs = remember(tabs) { tabs.map { TabBarItem(title = it.namePersian, id = it.nameEnglish) } },
