@@ -1,6 +1,7 @@
 package net.jalvatec;
 
 import android.os.Bundle;
+import android.view.View;
 
 import java.util.Arrays;
 
@@ -38,6 +39,8 @@ public class FullscreenPlayerPage extends TwActivity
 		}
 		
 		mTwPlayer = (TwPlayer) findViewById(R.id.video_player_view);
+		// shown as LivePage and ProgramEpisodePage show it (gone at first in its layout)
+		mTwPlayer.setVisibility(View.VISIBLE);
 		// The presenter is prepared before init, and fullscreen is toggled only after the episode
 		// is set.
 		mTwPlayer.getPresenter().prepare();
