@@ -211,6 +211,13 @@ class OldestVersionJobsTest {
 
         val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.episode_title_row)!!.text.toString() }
         assertEquals(listOf("08:00 - 09:00", "09:00 - 10:00"), titles)
+        // an hour tapped opens the full-screen page, which shows the player playing the hour's link
+        list.performItemClick(list.getChildAt(0), 0, 0)
+        val hour = Robolectric.buildActivity(FullscreenPlayerPage::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val played = hour.findViewById<com.google.android.exoplayer2.ui.PlayerView>(R.id.video_player_view_ex)!!.player!!
+        waitFor("the hour playing") { played.playbackState == com.google.android.exoplayer2.Player.STATE_READY }
+        assertTrue(hour.findViewById<View>(R.id.video_player_view)!!.isShown)
+        assertEquals(server.url + "/archive/3/08.m3u8", (played.javaClass.getDeclaredField("source").apply { isAccessible = true }.get(played) as com.google.android.exoplayer2.source.MediaSource).uri.toString())
         // its date spinners show today's (Jalali) date
         val today = java.time.LocalDate.now().let { calendar.DateParser.toPersianDate(it.year, it.monthValue, it.dayOfMonth) }
         assertEquals(today.map { "%02d".format(it) }.drop(1), listOf(R.id.month_spinner, R.id.day_spinner).map { page.findViewById<android.widget.Spinner>(it)!!.selectedItem.toString() })
@@ -459,6 +466,10 @@ class OldestVersionJobsTest {
         assertEquals(150.0, TW.castPosition, 0.0)
         assertEquals(ApplicationProvider.getApplicationContext<Application>().getString(R.string.chromecast_connection_problem), 
             org.robolectric.shadows.ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(R.id.text)!!.text.toString())
+        // its action bar's live item opens the live page
+        val menu = androidx.appcompat.view.menu.MenuBuilder(page).also { page.onCreateOptionsMenu(it) }
+        assertTrue(page.onOptionsItemSelected(menu.findItem(R.id.action_live)!!))
+        assertEquals(LivePage::class.java.name, shadowOf(page).nextStartedActivity!!.component!!.className)
     }
 
     @Test fun theFullScreenPlayerPlaysItsLinkAndItsButtonPausesIt() {
@@ -821,5 +832,29 @@ class OldestVersionJobsTest {
         val opened = shadowOf(page).nextStartedActivity!!
         assertEquals(WebviewPage::class.java.name, opened.component!!.className)
         assertEquals(page.getString(R.string.google_play_jalvatec_url), opened.getStringExtra(WebviewPage.ARG_URL))
+    }
+
+    /** The about, contact and live-channels dialogs on the started app's first page, and the debugger player page (nothing of this version opens them). */
+    @Test fun theAboutAndContactDialogsOpenTheSiteAndTheChannelsDialogATappedChannelsLivePage() {
+        val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
+        fun show(dialog: androidx.fragment.app.DialogFragment) = dialog.also { it.show(first.supportFragmentManager, null); shadowOf(Looper.getMainLooper()).idle() }.requireDialog().window!!.decorView
+        fun opened(name: String) = generateSequence { shadowOf(first).nextStartedActivity }.first { it.component?.className == name }
+        val about = show(net.jalvatec.dialogs.AboutUsDialog())
+        assertEquals(first.getString(R.string.version) + ": " + TW.versionName, about.findViewById<android.widget.TextView>(R.id.jalvatec_version)!!.text.toString())
+        about.findViewById<View>(R.id.website_link)!!.performClick()
+        assertEquals(first.getString(R.string.app_site), opened(WebviewPage::class.java.name).getStringExtra(WebviewPage.ARG_URL))
+        show(net.jalvatec.dialogs.ContactUsDialog()).findViewById<View>(R.id.website_link)!!.performClick()
+        assertEquals(first.getString(R.string.app_site), opened(WebviewPage::class.java.name).getStringExtra(WebviewPage.ARG_URL))
+        // the channels dialog's grid: a channel tapped opens its live page (Channel Two, id 200)
+        val channels = show(net.jalvatec.dialogs.LiveChannelsDialog())
+        lateinit var grid: RecyclerView
+        waitFor("the dialog's channels") { channels.findViewById<RecyclerView>(R.id.channel_recycler)?.also { grid = it }?.childCount == 3 }
+        grid.getChildAt(1).performClick()
+        assertEquals(200L, opened(LivePage::class.java.name).getLongExtra("channel_id", -1))
+        // the debugger player page keeps its orientation and takes a typed link (its renderPlayer only makes it, as in the first commit)
+        val debugger = Robolectric.buildActivity(DebuggerPlayerPage::class.java).setup().get()
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, debugger.requestedOrientation)
+        debugger.findViewById<EditText>(R.id.video_url)!!.setText(server.url + "/live/1.m3u8")
+        debugger.findViewById<View>(R.id.video_url_submit)!!.performClick()
     }
 }
