@@ -403,6 +403,10 @@ class ProductScreensTest {
             page.findViewById<android.widget.EditText>(R.id.edt_search).setText("ماهی")
             await({ "the results" }) { viewsShowing(page, "ماهی سیاه کوچولو").isNotEmpty() }
             org.junit.Assert.assertEquals("ماهی", server.searches.last()["query"])
+            // the query reaches the data host as the broker's search event
+            await({ "events: ${server.brokerMessages.map { it.first }}" }) {
+                server.brokerMessages.any { (kind, event) -> kind == "message/search/events" && (event["search_context"] as JsonObject)["text"]!!.jsonPrimitive.content == "ماهی" }
+            }
             // cut below the minimum length and typed again, the query keeps its results (no endless progress)
             listOf("م", "ماهی").forEach { page.findViewById<android.widget.EditText>(R.id.edt_search).setText(it); idleWithFrames() }
             await({ "the results again" }) { !page.findViewById<android.view.View>(R.id.pb_search).isShown && viewsShowing(page, "ماهی سیاه کوچولو").isNotEmpty() }
@@ -433,6 +437,8 @@ class ProductScreensTest {
 
     @Test fun theSearchTabKeepsATappedResultAsARecentSearchUntilItsDeleteLinkClearsThem() {
         val context = ApplicationProvider.getApplicationContext<Context>()
+        // an update's install: the version-5 database, migrated as the app opens it (its unflagged row is no main-tab search)
+        com.jalvatec.kmp.room.TWDataBaseTest.putVersion5Database(context)
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             lateinit var activity: MainActivity
             scenario.onActivity { activity = it }
@@ -456,6 +462,7 @@ class ProductScreensTest {
             fun shown(view: android.view.View): List<String> = (view as? android.widget.TextView)?.takeIf { it.isShown }?.let { listOf(it.text.toString()) }
                 ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } }.orEmpty()
             await({ "the recent searches: ${shown(search())}" }) { viewsShowing(search(), "آخرین جستجوهای شما").isNotEmpty() && viewsShowing(search(), "ماهی سیاه کوچولو").isNotEmpty() }
+            org.junit.Assert.assertTrue(viewsShowing(search(), "Old search").isEmpty())
             // their delete link clears them, on the device too
             search().findViewById<android.view.View>(R.id.txt_delete_resent_search).performClick()
             await({ "the recent searches cleared" }) { viewsShowing(search(), "آخرین جستجوهای شما").isEmpty() }

@@ -56,19 +56,26 @@ class TWDataBaseTest {
     }
 
     @Test fun aVersion5DatabaseKeepsItsSearchesWhenItOpens() = runBlocking {
-        val file = context.getDatabasePath("TW_DataBase.db").apply { parentFile!!.mkdirs() }
-        SQLiteDatabase.openOrCreateDatabase(file, null).use {
-            it.execSQL("CREATE TABLE `ProductMostSearched` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `content_id` TEXT, `nid` INTEGER, `title` TEXT, `poster` TEXT, `type` TEXT, `category` TEXT, `country` TEXT, `dooble` TEXT, `genre` TEXT, `age` INTEGER DEFAULT NULL)")
-            it.execSQL("CREATE UNIQUE INDEX `index_ProductMostSearched_content_id` ON `ProductMostSearched` (`content_id`)")
-            it.execSQL("CREATE TABLE `ContinueWatching` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `motherContentId` TEXT, `contentId` TEXT NOT NULL, `title` TEXT, `duration` INTEGER, `position` INTEGER, `lastTitrationStart` INTEGER, `expireTime` INTEGER NOT NULL, `currentSeason` INTEGER, `currentEpisode` INTEGER, `nextSeason` INTEGER, `nextEpisode` INTEGER, `nextEpisodePoster` TEXT, `nextEpisodeContentId` TEXT, `currentReadableDuration` TEXT, `nextEpisodeReadableDuration` TEXT, `poster` TEXT, `type` TEXT, `age` INTEGER, `createdAt` INTEGER)")
-            it.execSQL("CREATE INDEX `index_ContinueWatching_motherContentId_createdAt` ON `ContinueWatching` (`motherContentId`, `createdAt`)")
-            it.execSQL("CREATE UNIQUE INDEX `index_ContinueWatching_contentId` ON `ContinueWatching` (`contentId`)")
-            it.execSQL("INSERT INTO ProductMostSearched (content_id, title, age) VALUES ('old', 'Old search', 3)")
-            it.version = 5
-        }
+        putVersion5Database(context)
         // its rows come unflagged (is_kids NULL), which only the kids' list reads
         val rows = SearchLocalDataSourceImpl(db.productMostSearchedDao(), Dispatchers.IO).getKidsResentSearch(7).first()
         assertEquals("Old search", rows.single().title)
         assertNull(rows.single().isKids)
+    }
+
+    companion object {
+        /** Puts a version-5 TW_DataBase.db (one recent search, "Old search", age 3) where the app opens it. */
+        fun putVersion5Database(context: android.content.Context) {
+            val file = context.getDatabasePath("TW_DataBase.db").apply { parentFile!!.mkdirs() }
+            SQLiteDatabase.openOrCreateDatabase(file, null).use {
+                it.execSQL("CREATE TABLE `ProductMostSearched` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `content_id` TEXT, `nid` INTEGER, `title` TEXT, `poster` TEXT, `type` TEXT, `category` TEXT, `country` TEXT, `dooble` TEXT, `genre` TEXT, `age` INTEGER DEFAULT NULL)")
+                it.execSQL("CREATE UNIQUE INDEX `index_ProductMostSearched_content_id` ON `ProductMostSearched` (`content_id`)")
+                it.execSQL("CREATE TABLE `ContinueWatching` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `motherContentId` TEXT, `contentId` TEXT NOT NULL, `title` TEXT, `duration` INTEGER, `position` INTEGER, `lastTitrationStart` INTEGER, `expireTime` INTEGER NOT NULL, `currentSeason` INTEGER, `currentEpisode` INTEGER, `nextSeason` INTEGER, `nextEpisode` INTEGER, `nextEpisodePoster` TEXT, `nextEpisodeContentId` TEXT, `currentReadableDuration` TEXT, `nextEpisodeReadableDuration` TEXT, `poster` TEXT, `type` TEXT, `age` INTEGER, `createdAt` INTEGER)")
+                it.execSQL("CREATE INDEX `index_ContinueWatching_motherContentId_createdAt` ON `ContinueWatching` (`motherContentId`, `createdAt`)")
+                it.execSQL("CREATE UNIQUE INDEX `index_ContinueWatching_contentId` ON `ContinueWatching` (`contentId`)")
+                it.execSQL("INSERT INTO ProductMostSearched (content_id, title, age) VALUES ('old', 'Old search', 3)")
+                it.version = 5
+            }
+        }
     }
 }

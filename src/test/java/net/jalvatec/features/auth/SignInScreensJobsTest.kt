@@ -273,6 +273,26 @@ class SignInScreensJobsTest {
         idleUntil { toastText() == activity.getString(R.string.wrong_phone_number) }
         assertTrue(activity.screen is LoginFragment)
         assertTrue(server.otps.isEmpty())
+        // a number the server refuses: the toast words each failure as the first commit's mapping does
+        fun refused(status: Int, message: String): String? {
+            server.failures["/shenaseh/api/v2/auth/step-one"] = status to message
+            // the button takes no second tap within 600 ms
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+            ShadowToast.reset()
+            // cleared first: the field's spacing takes a shorter text for a deletion
+            activity.findViewById<PhoneNumberView>(R.id.view_phone_number).phoneNumberEditText.apply { setText("") }.setText("09120000041")
+            activity.findViewById<android.view.View>(R.id.btn_phone_fragment_continue).performClick()
+            idleUntil { toastText() != null }
+            return toastText()
+        }
+        assertEquals("Too many tries", refused(429, "Too many tries"))
+        assertTrue(refused(451, "x")!!.contains("VPN"))
+        assertEquals("خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید", refused(404, "x"))
+        assertEquals("خطا در دریافت اطلاعات", refused(503, "x"))
+        // no answer (the server gone): the internet connection error
+        server.stop()
+        assertEquals(activity.getString(R.string.internet_connection_error), refused(503, "x"))
+        assertTrue(activity.screen is LoginFragment)
     }
 
     @Test fun theAboutUsPageShowsTheCompanyAndItsContacts() = launchApp { activity ->
