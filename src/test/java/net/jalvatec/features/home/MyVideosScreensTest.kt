@@ -8,6 +8,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.hasAnySibling
@@ -16,6 +17,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.media3.exoplayer.offline.DownloadManager
 import co.cytadex.downloadmanager.service.Media3DefaultService
@@ -357,8 +359,29 @@ class MyVideosScreensTest {
         assertEquals(0, KoinPlatform.getKoin().get<DownloadManager>().downloadIndex.getDownloads().use { it.count })
     }
 
-    /** A failed download (media3's failed state: one that lost its file) shows in its library row with the failed state's error. */
+    /** The phone's disk as the app reads it (`Environment.getExternalStorageDirectory`): [total] bytes, [free] of them free. */
+    private fun disk(total: Long, free: Long) {
+        val disk = java.nio.file.Files.createTempDirectory("disk")
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(object : java.nio.file.Path by disk {
+            override fun toFile() = object : java.io.File(disk.toString()) {
+                override fun getTotalSpace() = total
+                override fun getFreeSpace() = free
+            }
+        })
+    }
+
+    /**
+     * A failed download (media3's failed state: one that lost its file) shows in its library row with the failed state's error;
+     * its retry, refused with too little space on the phone, opens the phone's storage settings.
+     */
     @Test fun aFailedDownloadShowsItsErrorInItsRow() {
+        disk(total = 16L shl 30, free = 500)
+        // a settings app answers the storage settings, as on a phone (the controller opens them only if one does)
+        val settings = android.content.ComponentName("com.android.settings", "com.android.settings.Settings")
+        shadowOf(ApplicationProvider.getApplicationContext<Context>().packageManager).run {
+            addActivityIfNotPresent(settings)
+            addIntentFilterForActivity(settings, android.content.IntentFilter(android.provider.Settings.ACTION_INTERNAL_STORAGE_SETTINGS).apply { addCategory(android.content.Intent.CATEGORY_DEFAULT) })
+        }
         val data = net.jalvatec.domain.download.model.DownloadInformation.emptyData()
             .copy(title = "Lost Film", nid = 9, quality = "720", type = net.jalvatec.domain.download.model.DownloadInformation.TYPE.VOD)
         val bytes = android.os.Parcel.obtain().run { writeParcelable(data, 0); marshall().also { recycle() } }
@@ -366,11 +389,21 @@ class MyVideosScreensTest {
         (KoinPlatform.getKoin().get<DownloadManager>().downloadIndex as androidx.media3.exoplayer.offline.WritableDownloadIndex).putDownload(
             androidx.media3.exoplayer.offline.Download(request, androidx.media3.exoplayer.offline.Download.STATE_FAILED, 0, 0, 1000, 0,
                 androidx.media3.exoplayer.offline.Download.FAILURE_REASON_UNKNOWN))
-        openHub(signedIn = true) { activity, _ -> await { shows("Lost Film") && shows(activity.getString(R.string.error_download)) } }
+        openHub(signedIn = true) { activity, _ ->
+            await { shows("Lost Film") && shows(activity.getString(R.string.error_download)) }
+            compose.onNodeWithContentDescription(activity.getString(R.string.error_download)).performScrollTo().performClick()
+            await { shadowOf(activity).peekNextStartedActivity() != null }
+            assertEquals(android.provider.Settings.ACTION_INTERNAL_STORAGE_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+        }
     }
 
-    /** A running download's row follows its bytes, which media3 does not tell of: the list reads them again each second; once done, the storage summary counts it. */
+    /**
+     * A running download's row follows its bytes, which media3 does not tell of: the list reads them again each second; once done,
+     * the storage summary counts it. The phone's disk is low (16 GB, 1 GB free): the list's warning opens the storage sheet, whose
+     * button opens the phone's storage settings.
+     */
     @Test fun aRunningDownloadsRowFollowsItsProgress() {
+        disk(total = 16L shl 30, free = 1L shl 30)
         val data = net.jalvatec.domain.download.model.DownloadInformation.emptyData()
             .copy(title = "Big Film", nid = 9, quality = "720", type = net.jalvatec.domain.download.model.DownloadInformation.TYPE.VOD)
         val bytes = android.os.Parcel.obtain().run { writeParcelable(data, 0); marshall().also { recycle() } }
@@ -379,7 +412,7 @@ class MyVideosScreensTest {
         fun download(state: Int) = androidx.media3.exoplayer.offline.Download(request, state, 0, 0, 100L shl 20, if (state == androidx.media3.exoplayer.offline.Download.STATE_STOPPED) 101 else 0, 0, progress)
         val media3 = KoinPlatform.getKoin().get<DownloadManager>()
         (media3.downloadIndex as androidx.media3.exoplayer.offline.WritableDownloadIndex).putDownload(download(androidx.media3.exoplayer.offline.Download.STATE_STOPPED))
-        openHub(signedIn = true) { _, _ ->
+        openHub(signedIn = true) { activity, _ ->
             await { shows("Big Film") }
             // media3's call on the list's listener as the download starts, 10 MB in
             val service = KoinPlatform.getKoin().get<co.cytadex.downloadmanager.service.DownloadManager2>()
@@ -396,6 +429,14 @@ class MyVideosScreensTest {
             (media3.downloadIndex as androidx.media3.exoplayer.offline.WritableDownloadIndex).putDownload(done)
             listener.onDownloadChanged(media3, done, null)
             await { shows(ApplicationProvider.getApplicationContext<Context>().getString(R.string.total_items, "1")) }
+            assertTrue(shows(activity.getString(R.string.low_storage)))
+            compose.onNodeWithText(activity.getString(R.string.more_details)).performClick()
+            await { shows(activity.getString(R.string.manage_storage_program)) }
+            // the free space, this app's downloads and the rest
+            assertTrue(shows("1.0 GB") && shows("100.0 MB") && shows("15.0 GB"))
+            compose.onNodeWithText(activity.getString(R.string.manage_storage_program)).performClick()
+            await { !shows(activity.getString(R.string.manage_storage_program)) }
+            assertEquals(android.provider.Settings.ACTION_INTERNAL_STORAGE_SETTINGS, shadowOf(activity).nextStartedActivity?.action)
         }
     }
 
