@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -15,11 +16,13 @@ public final class WebViewBinding implements ViewBinding {
     public final FrameLayout root;
     public final ProgressBar webViewLoading;
     public final SwipeRefreshLayout swipeRefreshLayout;
+    public final WebView webView;
 
-    public WebViewBinding(FrameLayout root, ProgressBar webViewLoading, SwipeRefreshLayout swipeRefreshLayout) {
+    public WebViewBinding(FrameLayout root, ProgressBar webViewLoading, SwipeRefreshLayout swipeRefreshLayout, WebView webView) {
         this.root = root;
         this.webViewLoading = webViewLoading;
         this.swipeRefreshLayout = swipeRefreshLayout;
+        this.webView = webView;
     }
 
     @Override
@@ -46,6 +49,7 @@ public final class WebViewBinding implements ViewBinding {
     public static WebViewBinding bind(View view) {
         return new WebViewBinding((FrameLayout) view,
                 ViewBindings.findChildViewById(view, R.id.webViewLoading),
-                ViewBindings.findChildViewById(view, R.id.swipeRefreshLayout));
+                ViewBindings.findChildViewById(view, R.id.swipeRefreshLayout),
+                ViewBindings.findChildViewById(view, R.id.webView));
     }
 }

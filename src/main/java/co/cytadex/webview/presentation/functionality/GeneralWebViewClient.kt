@@ -6,16 +6,17 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import co.cytadex.webview.presentation.WebViewFragment
 import databinding.WebViewBinding
-import extensions.ToastHelper
+import ui.extensions.hide
+import ui.extensions.show2 as show
 
-private class GeneralWebViewClient(val fragment: WebViewFragment, val binding : WebViewBinding) : WebViewClient() {
+internal class GeneralWebViewClient(val fragment: WebViewFragment, val binding : WebViewBinding) : WebViewClient() {
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
         // An IllegalStateException while showing the indicator is ignored, so page loading still
         // goes on.
         try {
-            ToastHelper.show(binding.webViewLoading)
+            show(binding.webViewLoading)
         }catch (e: IllegalStateException){
         }
     }
@@ -45,7 +46,7 @@ private class GeneralWebViewClient(val fragment: WebViewFragment, val binding : 
         // Views are touched only while the fragment is resumed.
         if (fragment.isResumed) {
             binding.swipeRefreshLayout.isRefreshing = false
-            ToastHelper.hide(binding.webViewLoading)
+            hide(binding.webViewLoading)
         }
     }
 
@@ -55,7 +56,7 @@ private class GeneralWebViewClient(val fragment: WebViewFragment, val binding : 
     override fun onPageCommitVisible(view: WebView?, url: String?) {
         super.onPageCommitVisible(view, url)
         if (fragment.isResumed){
-            ToastHelper.hide(binding.webViewLoading)
+            hide(binding.webViewLoading)
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Context
 import co.cytadex.webview.R
 import co.cytadex.webview.presentation.WebViewFragment
 import co.cytadex.webview.utils.constant.ReferralMarketingActionEnum
-import extensions.ToastHelper
+import ui.extensions.showToast
 
 internal class ReferralMarketingActionHandler(private val fragment: WebViewFragment) :
     ((String, ReferralMarketingActionEnum) -> Unit) {
@@ -26,8 +26,8 @@ internal class ReferralMarketingActionHandler(private val fragment: WebViewFragm
                         )
                     )
                 }
-                ToastHelper.showToast(
-                    fragment.requireContext(), fragment.requireContext().getString(
+                fragment.requireContext().showToast(
+                    fragment.requireContext().getString(
                         R.string.ui_web_view_referral_code_copied
                     )
                 )

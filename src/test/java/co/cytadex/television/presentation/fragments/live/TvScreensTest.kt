@@ -344,6 +344,27 @@ class TvScreensTest {
         }
     }
 
+    /** The general web page, which no route of this version opens, shown with its model as its callers build it. */
+    @Test fun theWebPageLoadsItsLinkAndItsReferralHandlerCopiesAndSharesTheCode() = started { activity ->
+        val page = co.cytadex.webview.presentation.WebViewFragment().apply {
+            arguments = androidx.core.os.bundleOf("navigationModel" to co.cytadex.navigation.model.webview.WebViewNavigationModel(
+                "${server.url}/referral", co.cytadex.navigation.model.webview.WebViewType.REFERRAL))
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        assertEquals("${server.url}/referral", shadowOf(page.binding!!.webView).lastLoadedUrl)
+        // the page's client hides the loading indicator once the page is done
+        shadowOf(page.binding!!.webView).webViewClient.onPageFinished(page.binding!!.webView, "${server.url}/referral")
+        assertEquals(View.GONE, page.binding!!.webViewLoading.visibility)
+        val handler = co.cytadex.webview.presentation.functionality.ReferralMarketingActionHandler(page)
+        handler("R42", co.cytadex.webview.utils.constant.ReferralMarketingActionEnum.COPY)
+        val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("R42", clipboard.primaryClip!!.getItemAt(0).text)
+        assertEquals("کد معرف کپی شد", toast())
+        handler("R42", co.cytadex.webview.utils.constant.ReferralMarketingActionEnum.SHARE)
+        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java)!!
+        assertEquals("کد معرف من: R42", share.getStringExtra(android.content.Intent.EXTRA_TEXT))
+    }
+
     /** The app started by a link of the site, as a browser or another app hands it on. */
     private fun fromSiteLink(path: String, block: (MainActivity) -> Unit) {
         val context = ApplicationProvider.getApplicationContext<Context>()
