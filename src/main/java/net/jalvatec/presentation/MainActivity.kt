@@ -146,8 +146,9 @@ class MainActivity : BaseActivity() {
         val link = ConnectionStateStore.uriFlow.value ?: return
         ConnectionStateStore.setUri(null)
         val uri = if (DeepLinkRouter.isJalvatecHost(link)) {
-            // the site link's type (a kids list: "kid") goes on with its route, as the first commit's site-link handler (UgcDeferredTask) hands it
-            deepLinkHandler.parseDeepLink(link).let { buildRouteUri(it.route, it.payload, viewType = Uri.parse(link).getQueryParameter("type")?.let(ViewType::fromValue) ?: ViewType.DEFAULT) }
+            // the site link's type (a kids list: "kid") goes on with its route, as the first commit's site-link handler (UgcDeferredTask) hands it;
+            // a link the router gives no route is left, as there
+            deepLinkHandler.parseDeepLink(link).takeIf { it.route != "" }?.let { buildRouteUri(it.route, it.payload, viewType = Uri.parse(link).getQueryParameter("type")?.let(ViewType::fromValue) ?: ViewType.DEFAULT) } ?: return
         } else {
             Uri.parse(link)
         }

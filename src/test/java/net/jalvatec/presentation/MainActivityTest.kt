@@ -367,6 +367,18 @@ class MainActivityTest {
             // the person's page, with what the server keeps of them
             await({ "person: ${activity.screen}" }) { activity.screen is ActorFragment && "کارگردان" in activity.screen!!.shown }
         }
+        // a channel's live link from a push opens the TV tab playing that channel
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("handelDeep", "https://www.exampletv.example/live/tv2") }))
+        val live = shadowOf(shadowOf(manager).allNotifications.map { it.contentIntent }.single { shadowOf(it).savedIntent.getStringExtra("handelDeep")!!.contains("live") }).savedIntent
+        ActivityScenario.launch<MainActivity>(live).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            await({ "live: ${activity.screen}, ${activity.floatPlayerViewModel.getMedia()}" }) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                activity.screen is co.cytadex.television.presentation.fragments.live.BaseLiveFragment &&
+                    (activity.floatPlayerViewModel.getMedia() as? co.cytadex.player.PlayerMedia.LiveMedia)?.descriptor == "tv2"
+            }
+        }
     }
 
     @Test
@@ -408,6 +420,39 @@ class MainActivityTest {
         val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://www.exampletv.example/$path"))
             .setClass(context, MainActivity::class.java)
         ActivityScenario.launch<MainActivity>(link).use { scenario -> lateinit var activity: MainActivity; scenario.onActivity { activity = it }; test(activity) }
+    }
+
+    /** The site's home, space, film, play and live links, each from a fresh intent, open their screens with the server's data. */
+    @Test
+    fun theSitesHomeSpaceProductPlayAndLiveLinksOpenTheirScreens() {
+        fromSiteLink("") { activity -> await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "Film One" in activity.screen!!.shown } }
+        // a link the router gives no route (a play path without the player segment) leaves the app on its home: it crashed
+        val crash = Thread.currentThread().uncaughtExceptionHandler
+        var crashed: Throwable? = null
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashed = e }
+        try {
+            fromSiteLink("play/m1") { activity -> await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "Film One" in activity.screen!!.shown } }
+        } finally { Thread.currentThread().uncaughtExceptionHandler = crash }
+        assertEquals(null, crashed)
+        fromSiteLink("space/sport") { activity ->
+            fun space() = activity.screen as? net.jalvatec.features.home.homespace.HomeSpaceFragment
+            await({ "space: ${activity.screen}" }) { "Matches" in allTexts(space()?.binding?.recyclerSpaceHome) }
+            assertEquals("ورزش", space()!!.binding!!.secondaryHeader.title)
+        }
+        fromSiteLink("p/c300") { activity -> await({ "film: ${activity.screen}" }) { activity.screen is ProductFragment && "ماهی و گربه" in allTexts(activity.screen!!.view) } }
+        // a link with the player segment plays the content its first segment names
+        fromSiteLink("m1/player") { activity ->
+            await({ "player: ${activity.screen}" }) { (activity.screen as? net.jalvatec.newplayer.presentation.vod.VodPlayerFragment)?.viewModel?.currentProduct()?.title == "Film One" }
+        }
+        // a channel's live link opens the TV tab, which plays that channel (the default is tv1)
+        fromSiteLink("live/tv2") { activity ->
+            await({ "live: ${activity.screen}, ${activity.floatPlayerViewModel.getMedia()}" }) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                activity.screen is co.cytadex.television.presentation.fragments.live.BaseLiveFragment &&
+                    (activity.floatPlayerViewModel.getMedia() as? co.cytadex.player.PlayerMedia.LiveMedia)?.descriptor == "tv2"
+            }
+            assertEquals(R.id.navigation_television, activity.binding.bottomNavigation.selectedItemId)
+        }
     }
 
     @Test
