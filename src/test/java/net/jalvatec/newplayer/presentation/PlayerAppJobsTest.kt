@@ -386,7 +386,7 @@ class PlayerAppJobsTest {
         }
     }
 
-    @Test fun anEpisodeShowsTheNextOnesCountdownBeforeItsCreditsAndPlaysItAtItsEnd() {
+    @Test fun anEpisodeShowsTheNextOnesCountdownBeforeItsCreditsAndItsNextEpisodeButtonPlaysIt() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             scenario.onActivity { activity ->
@@ -400,9 +400,15 @@ class PlayerAppJobsTest {
                 // the controller bar hidden, the minute before the credits (the server's last_titraje_start: 40 s) shows the countdown
                 view()!!.playerView.performClick()
                 await { view()!!.binding.nextEpisodeCountdown.visibility == View.VISIBLE }
-                // played to its end (50 s), the episode hands over to the next one
-                view()!!.contentPlayer!!.seekTo(38_000L)
+                // the controller bar's next-episode button loads the next one's stream (loaded paused: nothing sets
+                // shouldAutoPlay), which has no next; played, the broker's report names it (the end's hand-over: the speed case)
+                view()!!.playerView.performClick()
+                view()!!.bindingController.nextEpisodeButton.performClick()
                 await { "c202" in playing() }
+                assertEquals(View.GONE, view()!!.bindingController.nextEpisodeButton.visibility)
+                view()!!.bindingController.playButton.performClick()
+                await { server.brokerMessages.any { it.first == "message/vod-player" && it.second["coid"]!!.jsonPrimitive.content == "c202" } }
+                assertEquals("فصل 1 قسمت 2", server.brokerMessages.last { it.first == "message/vod-player" }.second["coti"]!!.jsonPrimitive.content)
             }
         }
     }
