@@ -25,6 +25,8 @@ import co.cytadex.product.presentation.fragments.product.ProductFragment
 import net.jalvatec.features.auth.password.passwordbottomsheet.PasswordBottomSheet
 import net.jalvatec.features.auth.phone.loginbottomsheet.LoginBottomSheet
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.job
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.runBlocking
 import net.jalvatec.R
 import net.jalvatec.presentation.MainActivity
@@ -338,6 +340,9 @@ class ProductScreensTest {
                 if (n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }) n
                 else n.children.firstNotNullOfOrNull { icon(it, description) }
             await({ texts(root()).toString() }) { "Satisfaction 71%" in texts(root()) }
+            val viewModel = androidx.lifecycle.ViewModelProvider(page)[com.jalvatec.kmp.product.presentation.ProductViewModel::class.java]
+            val guestJobs = viewModel.viewModelScope.coroutineContext.job.children.filter { it.isActive }.toSet()
+            val voteAsked = server.paths.count { it.startsWith("/tiyam/api/v3/votes/vod") }
             // a guest's like opens the phone sheet, where u1 signs in with its password and the sheets close on the page
             icon(root(), context.getString(R.string.like))!!.config[SemanticsActions.OnClick].action!!.invoke()
             val sheets = page.parentFragmentManager
@@ -350,6 +355,11 @@ class ProductScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
             (sheets.findFragmentByTag("password_bottom_sheet") as PasswordBottomSheet).binding!!.progressBtnContinue.findViewById<android.view.View>(R.id.btn_continue).performClick()
             await({ host.navController.currentDestination.toString() }) { sheets.fragments.none { it is androidx.fragment.app.DialogFragment } && host.childFragmentManager.primaryNavigationFragment === page }
+            // the sign-in looks u1's vote up (and its favourite, the play button): the like waits for those answers, till the
+            // model runs only what it ran for the guest (a vote answer landing after the like's would show the guest's counts again)
+            await({ "after the sign-in: ${viewModel.viewModelScope.coroutineContext.job.children.filter { it.isActive }.toList()}" }) {
+                server.paths.count { it.startsWith("/tiyam/api/v3/votes/vod") } > voteAsked && viewModel.viewModelScope.coroutineContext.job.children.all { !it.isActive || it in guestJobs }
+            }
             // 5 likes of 7 votes, then u1's like (6 of 8) and its change to a dislike (5 of 8), each kept by the server
             icon(root(), context.getString(R.string.like))!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ texts(root()).toString() }) { "Satisfaction 75%" in texts(root()) && server.votes["c200"]?.get("u1") == 1 }
