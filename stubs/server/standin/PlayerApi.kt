@@ -33,10 +33,10 @@ class PlayerApi(private val vods: () -> List<JsonObject>, private val url: () ->
     private fun contentOf(token: String?) = tickets[token.orEmpty()]?.second ?: token
 
     /** The reply to a path of this API (status and JSON body, or the manifest text), or null when the path is not one of its. */
-    fun answer(path: String, contentToken: String?, gishe: String?, body: JsonObject? = null, userId: String? = null): Pair<Int, Any>? {
+    fun answer(path: String, contentToken: String?, gishe: String?, body: JsonObject? = null, userId: String? = null, batchSize: Int? = null): Pair<Int, Any>? {
         if (path.startsWith("/ghoghnoos/api/v1/clips")) {
             clipRequests += path
-            // initiate (".../clips/{id}/feed/initiate") starts the feed at a clip; a page (POST ".../clips") sends views and gets the clips not yet given
+            // initiate (".../clips/{id}/feed/initiate") starts the feed at a clip; a page (POST ".../clips") sends views and gets the clips not yet given, batchSize of them
             val start = path.removePrefix("/ghoghnoos/api/v1/clips/").substringBefore('/').takeIf { path.endsWith("/feed/initiate") }
             if (start != null) clipsServed.clear()
             (body?.get("views") as? kotlinx.serialization.json.JsonArray)?.forEach { v ->
@@ -45,7 +45,7 @@ class PlayerApi(private val vods: () -> List<JsonObject>, private val url: () ->
                 clipViews.merge(view.text("clip_id")!!, view.text("view_time")?.toLong() ?: 0L, Long::plus)
             }
             val clips = tv?.episodes.orEmpty().filter { it.text("is_clip") == "true" && it.text("EpisodeID") !in clipsServed }
-                .sortedBy { if (it.text("EpisodeID") == start) 0 else 1 }
+                .sortedBy { if (it.text("EpisodeID") == start) 0 else 1 }.take(batchSize ?: Int.MAX_VALUE)
             clipsServed += clips.map { it.text("EpisodeID")!! }
             return 200 to buildJsonObject {
                 put("body", buildJsonObject {

@@ -218,7 +218,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                     ?: reply(ex, 404, buildJsonObject { put("message", "no playlist") })
             path.startsWith("/aparatchi/") || path.startsWith("/dash/") || path.startsWith("/hls/") || path.startsWith("/dana/") || path.startsWith("/gisheh/") ||
                 path.startsWith("/ghoghnoos/api/v1/clips") ->
-                player.answer(path, ex.requestHeaders.getFirst("Content"), ex.requestHeaders.getFirst("gishe"), body, bearer(ex)?.let { sessions[it] })
+                player.answer(path, ex.requestHeaders.getFirst("Content"), ex.requestHeaders.getFirst("gishe"), body, bearer(ex)?.let { sessions[it] }, query["batchSize"]?.toInt())
                 ?.let { (status, answer) -> if (answer is JsonElement) reply(ex, status, answer) else replyText(ex, answer.toString()) } ?: reply(ex, 404, buildJsonObject { })
             // an episode's stream or download (the older versions' "{server}/vod/<id>.mp4" links): a short WAV body
             path.matches(Regex("/vod/\\d+\\.mp4")) -> replyBytes(ex, DownloadApi.wav(ByteArray(8000) { (it % 251).toByte() }))

@@ -328,6 +328,8 @@ class FloatPlayerJobsTest {
     }
 
     @Test fun aClipOfTheLivePageOpensTheShortsFeedWhichPlaysIt() {
+        // the server's config pages the feed one clip at a time (its append size), so the second clip is a later page
+        server.config["pagination_logic_append_size_phone"] = kotlinx.serialization.json.JsonPrimitive(1)
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             scenario.onActivity { activity ->
@@ -406,6 +408,9 @@ class FloatPlayerJobsTest {
                 await { shows(hint) }
                 compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText(clip.title))).performScrollToIndex(1)
                 await { compose.waitForIdle(); model.currentShort?.id.let { it != null && it != clip.id } }
+                // it came as the next page, asked for after the feed's start; the page after it ends the feed
+                await { model.currentShort!!.id in server.player.manifestsServed }
+                assertEquals(listOf("/ghoghnoos/api/v1/clips/$tapped/feed/initiate", "/ghoghnoos/api/v1/clips", "/ghoghnoos/api/v1/clips"), server.player.clipRequests.toList())
                 val store = KoinPlatform.getKoin().get<DataStore<Preferences>>()
                 await { runBlocking { store.data.first()[PreferencesKeys.shortsHasScrolled] } == true }
                 await { !shows(hint) }
