@@ -469,6 +469,12 @@ class SignInScreensJobsTest {
         idleUntil { toastText() == "ذخیره شد" }
         // the signed-in user's name (the profile home's) is the new one, from the token refreshed after the edit
         idleUntil { KoinPlatform.getKoin().get<AuthSession>().getPhoneNumber() == "Sara Rad" }
+        // the session then ended on the server: the active devices' refresh is refused, the token dropped (signed out),
+        // and the list shows its empty text, as the first commit's failure state does
+        server.sessions.remove(storedToken()!!.removePrefix("Bearer").trim())
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idleUntil { storedToken() == null && activity.screen?.view?.findViewById<android.view.View>(R.id.session_empty)?.visibility == android.view.View.VISIBLE }
+        assertTrue(!KoinPlatform.getKoin().get<AuthSession>().isLoggedIn())
     }
 
     @Test fun theTermsPageOpensThePrivacyPolicyAndTheTermsOfUse() = launchApp { activity ->
