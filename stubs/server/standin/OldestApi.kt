@@ -115,6 +115,7 @@ class OldestApi {
         livePage = seed["older_b_live_page"] as? JsonObject
         epg = seed["older_b_epg"] as? JsonObject ?: JsonObject(emptyMap())
         homeEntries = (seed["older_b_home_entries"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
+        messages = (seed["older_b_messages"] as? kotlinx.serialization.json.JsonArray)?.map { it as JsonObject }.orEmpty()
     }
 
     /** The older Java version's configuration (update and router entries) and live page (channels, promotions). */
@@ -122,6 +123,18 @@ class OldestApi {
     var livePage: JsonObject? = null
     /** The older Java version's home entries (seed "older_b_home_entries"): a title, a type and the ids of the stored items. */
     var homeEntries: List<JsonObject> = emptyList()
+    /** The message box's messages (seed "older_b_messages"): id, subject, send date, HTML content, read; while down, it answers 500. */
+    var messages: List<JsonObject> = emptyList()
+    @Volatile var messageBoxDown = false
+
+    /** The message box server (under "/messagebox/v1"): "messages" ten a page, "messages/<id>" one message; null for other paths. */
+    fun messageBox(path: String, query: Map<String, String>): Pair<Int, kotlinx.serialization.json.JsonElement>? = when {
+        !path.startsWith("/messagebox/v1/messages") -> null
+        messageBoxDown -> 500 to envelope(500, "message box down")
+        path == "/messagebox/v1/messages" -> 200 to envelope(200, "", items = messages.drop((query["page"]?.toIntOrNull() ?: 0) * 10).take(10))
+        else -> 200 to envelope(200, "", items = messages.filter { it.text("id") == path.substringAfterLast('/') })
+    }
+
     /** The programme guides of the older Java version's channels, by descriptor. */
     private var epg = JsonObject(emptyMap())
 

@@ -222,6 +222,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                 ?.let { (status, answer) -> if (answer is JsonElement) reply(ex, status, answer) else replyText(ex, answer.toString()) } ?: reply(ex, 404, buildJsonObject { })
             // an episode's stream or download (the older versions' "{server}/vod/<id>.mp4" links): a short WAV body
             path.matches(Regex("/vod/\\d+\\.mp4")) -> replyBytes(ex, DownloadApi.wav(ByteArray(8000) { (it % 251).toByte() }))
+            path.startsWith("/messagebox/v1/") -> oldest.messageBox(path, query)?.let { (status, json) -> reply(ex, status, json) } ?: reply(ex, 404, buildJsonObject { })
             path in OldestApi.PATHS || OldestApi.PROGRAM_EPISODES.matches(path) ->
                 oldest.answer(path, body, ex.requestHeaders.getFirst("User-Token"), query)!!.let { (status, json) -> reply(ex, status, withServer(json)) }
             // search (product part): results, trends and most searched from the seeded catalogue, and the filter config

@@ -104,6 +104,11 @@ public class UpdateRepository {
             return prefs.getString("base_url", "https://www.tvsite.example/");
         }
 
+        /** The message box's server: the setting, else the router's default. */
+        public String getMessageBoxUrl() {
+            return new net.jalvatec.infrastructure.model.router.RouterModel(null, prefs.getString("message_box_url", null), null, null, null).getMessageBox();
+        }
+
         public long getAppUpdateInterval() {
             return prefs.getLong("app_update_interval", 60 * 60 * 1000L);
         }

@@ -24,7 +24,7 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 
 import net.jalvatec.R;
 import net.jalvatec.infrastructure.model.message.MessageModel;
-import net.jalvatec.ui.activity.TwActivity;
+import core.app.base.FragmentHost;
 import net.jalvatec.ui.fragment.BaseFragment;
 
 public class MessageDetailFragment extends BaseFragment implements MessageDetailView {
@@ -80,7 +80,7 @@ public class MessageDetailFragment extends BaseFragment implements MessageDetail
 
         ButterKnife.bind(this, rootView);
         if (getActivity() != null)
-            ((TwActivity) getActivity()).setPageQuery("?_escaped_fragment_=/&webview_mobileapp=true");
+            setPageUrl("?_escaped_fragment_=/&webview_mobileapp=true");
 
         presenter = new MessageDetailPresenter(this);
 
@@ -92,20 +92,20 @@ public class MessageDetailFragment extends BaseFragment implements MessageDetail
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (!hidden) {
-            updateTitle();
+            updateToolbarTitle();
         }
         super.onHiddenChanged(hidden);
     }
 
     @Override
     public void onResume() {
-        updateTitle();
+        updateToolbarTitle();
         super.onResume();
     }
 
     @Override
-    public boolean isBackEnabled() {
-        return true;
+    public boolean isTopLevel() {
+        return false;
     }
 
     @Override
@@ -126,9 +126,9 @@ public class MessageDetailFragment extends BaseFragment implements MessageDetail
     }
 
     @Override
-    public void updateTitle() {
+    public void updateToolbarTitle() {
         if (getActivity() != null)
-            ((TwActivity) getActivity()).setFragmentTitle(this, getString(R.string.message_detail_title));
+            ((FragmentHost) getActivity()).setToolbarTitle(this, getString(R.string.message_detail_title));
     }
 
     @Override

@@ -22,15 +22,14 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 import java.util.List;
 
 import net.jalvatec.R;
-import net.jalvatec.infrastructure.helper.AppUtils;
-import net.jalvatec.infrastructure.helper.DownloadCoordinator;
+import net.jalvatec.infrastructure.helper.ContentHelper;
 import net.jalvatec.infrastructure.helper.DownloadRepository;
 import net.jalvatec.infrastructure.helper.UiHelper;
 import net.jalvatec.infrastructure.model.message.MessageModel;
 import net.jalvatec.messgeBox.counter.UnreadCounter;
 import net.jalvatec.messgeBox.messageDetail.MessageDetailFragment;
 import net.jalvatec.messgeBox.messageList.adapter.MessageListAdapter;
-import net.jalvatec.ui.activity.TwActivity;
+import core.app.base.FragmentHost;
 import net.jalvatec.ui.fragment.BaseFragment;
 
 public class MessageListFragment extends BaseFragment implements MessageListView {
@@ -78,7 +77,7 @@ public class MessageListFragment extends BaseFragment implements MessageListView
                 if (!isLoading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + loadThreshold)) {
 
                     isLoading = true;
-                    if (!AppUtils.isNetworkAvailable()) {
+                    if (!ContentHelper.isNetworkAvailable(getContext())) {
                         UiHelper.showToast(getActivity(), getString(R.string.no_internet_access_message));
                         return;
                     }
@@ -98,7 +97,7 @@ public class MessageListFragment extends BaseFragment implements MessageListView
 
         ButterKnife.bind(this, rootView);
         if (getActivity() != null)
-            ((TwActivity) getActivity()).setPageQuery("?_escaped_fragment_=/&webview_mobileapp=true");
+            setPageUrl("?_escaped_fragment_=/&webview_mobileapp=true");
 
         presenter = new MessageListPresenter(this);
         showLoadingState();
@@ -108,7 +107,7 @@ public class MessageListFragment extends BaseFragment implements MessageListView
 
     @Override
     public void onResume() {
-        updateTitle();
+        updateToolbarTitle();
         super.onResume();
     }
 
@@ -116,13 +115,13 @@ public class MessageListFragment extends BaseFragment implements MessageListView
     public void onHiddenChanged(boolean hidden) {
         if (!hidden) {
             presenter.loadMessages(this, currentPage);
-            updateTitle();
+            updateToolbarTitle();
         }
     }
 
     @Override
-    public boolean isBackEnabled() {
-        return true;
+    public boolean isTopLevel() {
+        return false;
     }
 
     private void showLoadingState() {
@@ -146,9 +145,9 @@ public class MessageListFragment extends BaseFragment implements MessageListView
     }
 
     @Override
-    public void updateTitle() {
+    public void updateToolbarTitle() {
         if (getActivity() != null)
-            ((TwActivity) getActivity()).setFragmentTitle(this, getString(R.string.message_box_title));
+            ((FragmentHost) getActivity()).setToolbarTitle(this, getString(R.string.message_box_title));
     }
 
     @Override
@@ -174,7 +173,7 @@ public class MessageListFragment extends BaseFragment implements MessageListView
                 messageRv.getAdapter().notifyDataSetChanged();
                 int unreadCounts = DownloadRepository.getInstance().getUnreadMessageCount();
                 UnreadCounter.getInstance().setUnreadCount(unreadCounts);
-                DownloadCoordinator.getInstance().getNavigator().openFragment(MessageDetailFragment.newInstance(messageModel.getId()));
+                ((FragmentHost) getActivity()).pushFragment(MessageDetailFragment.newInstance(messageModel.getId()));
             });
         } else {
             messageRv.getAdapter().notifyDataSetChanged();

@@ -24,6 +24,10 @@ public abstract class BaseFragment extends Fragment implements ChannelSelectionL
      * The id of the screen's root layout, set by setupFragmentInfo.
      */
     protected int containerId;
+    /**
+     * The id of the screen's item (the message box list resets it).
+     */
+    protected int fragmentId;
 
     /**
      * Sets fragmentTag and layoutId; called when the fragment is created.

@@ -54,7 +54,7 @@ class OlderBJobsTest {
         server = StandInServer().start()
         // the one setting that points the version's server at this machine
         ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("update_repository", Context.MODE_PRIVATE)
-            .edit().putString("base_url", server.url).commit()
+            .edit().putString("base_url", server.url).putString("message_box_url", server.url + "/messagebox/v1").commit()
     }
 
     @After fun stop() = server.stop()
@@ -348,6 +348,42 @@ class OlderBJobsTest {
         shadowOf(Looper.getMainLooper()).idle() // butterknife's clicks are taken again once the looper ran
         val telegram = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("http://t.me/exampletv" to "org.telegram.messenger", telegram.data.toString() to telegram.`package`)
+    }
+
+    /**
+     * The message box (no first-commit file opens it: shown on the started main screen's tab): with its server down the
+     * error shows and a tap retries; the server's messages fill the rows, the unread ones marked; a tap opens the message
+     * (subject, date, content) and its row is read, one unread fewer.
+     */
+    @Test fun messageBoxListsTheServersMessagesAndOpensOne() {
+        server.oldest.messageBoxDown = true
+        val activity = mainScreen()
+        activity.pushFragment(net.jalvatec.messgeBox.messageList.MessageListFragment())
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<net.jalvatec.messgeBox.messageList.MessageListFragment>().single().requireView()
+        waitFor("the error") { page.findViewById<View>(R.id.error_cl).isShown }
+        server.oldest.messageBoxDown = false
+        page.findViewById<View>(R.id.error_cl).performClick()
+        val recycler = page.findViewById<RecyclerView>(R.id.message_rv)
+        waitFor("the messages") { recycler.isShown }
+        fun rows(): List<View> {
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            recycler.layout(0, 0, 1080, 1920)
+            return (0 until recycler.childCount).map { recycler.getChildAt(it) }
+        }
+        assertEquals(listOf("Welcome", "New season", "Maintenance"), rows().map { it.findViewById<TextView>(R.id.subject_tv).text.toString() })
+        assertEquals(listOf(true, true, false), rows().map { it.findViewById<View>(R.id.unread_mark_v).visibility == View.VISIBLE })
+        assertEquals(2, net.jalvatec.messgeBox.counter.UnreadCounter.getInstance().unreadCount)
+
+        rows()[1].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = activity.supportFragmentManager.fragments.filterIsInstance<net.jalvatec.messgeBox.messageDetail.MessageDetailFragment>().single().requireView()
+        waitFor("the message") { detail.findViewById<View>(R.id.message_detail_container_ll).isShown }
+        assertEquals("New season" to "1405/09/28", detail.findViewById<TextView>(R.id.subject_tv).text.toString() to detail.findViewById<TextView>(R.id.send_date_tv).text.toString())
+        assertEquals("<p>The new season starts tonight.</p>", shadowOf(detail.findViewById<android.webkit.WebView>(R.id.content_wv)).lastLoadData.data)
+        assertEquals(activity.getString(R.string.message_detail_title), activity.findViewById<TextView>(R.id.tb_title).text.toString())
+        assertEquals(1, net.jalvatec.messgeBox.counter.UnreadCounter.getInstance().unreadCount)
+        assertEquals(listOf(true, false, false), rows().map { it.findViewById<View>(R.id.unread_mark_v).visibility == View.VISIBLE })
     }
 
     /**
