@@ -1,43 +1,32 @@
 package net.jalvatec.ui.activity
 
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.sun.net.httpserver.HttpServer
 import net.jalvatec.R
 import net.jalvatec.ui.view.player.DirectTwPlayer
 import net.jalvatec.ui.view.player.DirectTwPlayer.PlaybackState
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import java.net.InetSocketAddress
+import org.koin.core.context.stopKoin
+import standin.StandInServer
 
-/** The older version's direct video screen: started with a "video_url" extra, it plays that HLS stream. */
+/** The older version's direct video screen, in the started app: started with a "video_url" extra, it plays that HLS stream (a clip's, from the stand-in server). */
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 class DirectVideoActivityTest {
-    private lateinit var server: HttpServer
+    private val server = StandInServer().start()
 
-    @Before fun serve() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/vod/playlist.m3u8") { exchange ->
-            val body = "#EXTM3U\n#EXT-X-TARGETDURATION:10\n#EXTINF:10.0,\na.ts\n#EXTINF:10.0,\nb.ts\n#EXTINF:5.5,\nc.ts\n#EXT-X-ENDLIST\n".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
+    @After fun stop() {
+        stopKoin()
+        server.stop()
     }
-
-    @After fun stop() = server.stop(0)
 
     private fun idleUntil(done: () -> Boolean) {
         val until = System.currentTimeMillis() + 5000
@@ -48,7 +37,7 @@ class DirectVideoActivityTest {
     }
 
     private fun playing(): DirectVideoActivity {
-        val url = "http://127.0.0.1:${server.address.port}/vod/playlist.m3u8"
+        val url = "${server.url}/hls/e5/playlist.m3u8" // the 60-second "Goal of the week"
         val intent = Intent(ApplicationProvider.getApplicationContext(), DirectVideoActivity::class.java).putExtra("video_url", url)
         val activity = Robolectric.buildActivity(DirectVideoActivity::class.java, intent).setup().get()
         val player = activity.findViewById<DirectTwPlayer>(R.id.video_player_view)!!
@@ -60,8 +49,8 @@ class DirectVideoActivityTest {
         val activity = playing()
         val player = activity.findViewById<DirectTwPlayer>(R.id.video_player_view)!!
         assertEquals(PlaybackState.VIDEO_PLAYING, player.playerState)
-        assertEquals(25500, activity.findViewById<SeekBar>(R.id.video_seekBar_fullscreen)!!.max)
-        assertEquals("0:25", activity.findViewById<TextView>(R.id.video_duration_tv)!!.text.toString())
+        assertEquals(60000, activity.findViewById<SeekBar>(R.id.video_seekBar_fullscreen)!!.max)
+        assertEquals("1:00", activity.findViewById<TextView>(R.id.video_duration_tv)!!.text.toString())
 
         activity.findViewById<android.view.View>(R.id.action_btn_rl)!!.performClick()
         assertEquals(PlaybackState.VIDEO_PAUSED, player.playerState)
@@ -78,11 +67,11 @@ class DirectVideoActivityTest {
         assertEquals(0, seekBar.progress)
         forward.performClick()
         assertEquals(15000, seekBar.progress)
-        forward.performClick()
-        assertEquals(25500, seekBar.progress)
+        repeat(4) { forward.performClick() }
+        assertEquals(60000, seekBar.progress)
         backward.performClick()
-        assertEquals(10500, seekBar.progress)
-        backward.performClick()
+        assertEquals(45000, seekBar.progress)
+        repeat(4) { backward.performClick() }
         assertEquals(0, seekBar.progress)
     }
 }
