@@ -33,6 +33,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import kotlinx.coroutines.runBlocking
 import usecase.EncryptionUseCase
+import com.jalvatec.kmp.player_business.aparatchi.domain.usecase.GetStreamUseCase
+import com.jalvatec.kmp.player_business.gisheh.domain.usecase.GetTicketUseCase
+import com.jalvatec.kmp.productkids.presentation.ValbeNixViewModel
+import com.jalvatec.kmp.search.main.presentation.MainSearchViewModel
+import com.jalvatec.payment.common.PaymentCommonManager
+import net.jalvatec.splash.SplashViewModel
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -84,6 +90,9 @@ class KoinStartTest {
         val takeAnArgument = setOf(OtpFragmentViewModel::class, LoginSessionViewModel::class, EpisodesByTagViewModel::class)
         viewModelModules.mappings.values.map { it.beanDefinition }.filter { it.primaryType !in takeAnArgument }
             .forEach { koin.get<Any>(it.primaryType, it.qualifier) }
+        // and so does one type a job asks of each of the stream, launcher, ticket, search, kids-title and payment modules
+        listOf(GetStreamUseCase::class, SplashViewModel::class, GetTicketUseCase::class, MainSearchViewModel::class,
+            ValbeNixViewModel::class, PaymentCommonManager::class).forEach { koin.get<Any>(it) }
         // the offline key of a download the store does not hold is none (dataModules' encryption use case over the downloads table)
         assertNull(runBlocking { koin.get<EncryptionUseCase>().getEncryptionByNidAndQuality(1, "480") })
         stopKoin()
