@@ -1,7 +1,8 @@
 // Stand-in for the drag panel library the older main screen's player is built on (not served by the registry; its
 // obfuscated name in the code was h.c.a.a). A frame with the player on top (frameFirst) and its page below
 // (frameSecond) that maximizes, minimizes to a strip of mHeightWhenMin and closes when called; there is no drag
-// gesture or animation here, each call moves the panel straight to its new state and reports it.
+// gesture or animation here, each call moves the panel straight to its new state and reports it. As the library,
+// it is laid out hidden and closes at its first layout (reporting CLOSE), before anything is played in it.
 package widget.drag.layout;
 
 import android.content.Context;
@@ -27,7 +28,7 @@ public class DragLayout extends FrameLayout {
     private final FrameLayout frameFirst;
     private final FrameLayout frameSecond;
     private DragListener dragListener;
-    private DragState state = DragState.MAX;
+    private DragState state;
     private boolean dragEnabled = true;
     private int topHeight;
     private float mHeightWhenMin;
@@ -47,6 +48,7 @@ public class DragLayout extends FrameLayout {
         column.addView(frameFirst, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         column.addView(frameSecond, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        setVisibility(INVISIBLE);
     }
 
     public FrameLayout getFrameFirst() {
@@ -112,8 +114,11 @@ public class DragLayout extends FrameLayout {
         moveTo(DragState.CLOSE, 1);
     }
 
-    /** Called once the panel knows its size, before it first moves. */
+    /** Called once the panel knows its size, before it first moves: it closes. */
     public void initFrame() {
+        if (state == null) {
+            close();
+        }
     }
 
     /** Called each time the current percent changed. */

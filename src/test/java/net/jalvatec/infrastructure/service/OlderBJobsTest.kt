@@ -620,7 +620,9 @@ class OlderBJobsTest {
 
     /**
      * The home tab, the main screen's first: the server's entries (episodes, channels, programs), each a row of its
-     * items; a tap on an episode plays it.
+     * items; a tap on an episode plays it in the drag panel: maximized (the player at the panel's width, the footer under it,
+     * the first maximize's minimize hint), back minimizes it to a strip (title and progress, no footer), a tap on the strip
+     * maximizes it; the strip's pause pauses, its close hides the panel and stops the player.
      */
     @Test fun homeTabShowsTheServersEntriesAndPlaysAnEpisode() {
         // and a poster entry, whose items are programs too (the first commit's ui/fragment/HomeFragment.parseModels)
@@ -636,6 +638,22 @@ class OlderBJobsTest {
         val player = activity.findViewById<PlayerView>(R.id.player_view)
         waitPlaying("the episode's stream") { player.player?.currentMediaItem != null }
         assertEquals("${server.url}/vod/201.mp4", player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        val drag = activity.findViewById<View>(R.id.dragView)
+        val footer = activity.findViewById<View>(R.id.frameBottom)
+        val strip = activity.findViewById<TextView>(R.id.episodeTitleTextView)
+        assertEquals(listOf(true, true, drag.width), listOf(drag.isShown, footer.isShown, activity.findViewById<View>(R.id.frameTopContainer).layoutParams.width))
+        assertTrue(activity.findViewById<View>(R.id.showCaseViewMinimize).isShown)
+        activity.findViewById<View>(R.id.ok_minimize_btn).performClick()
+        assertTrue(!activity.findViewById<View>(R.id.showCaseViewMinimize).isShown)
+        activity.onBackPressed()
+        assertEquals(listOf(false, true, "Monday", true), listOf(footer.isShown, strip.isShown, strip.text.toString(), activity.findViewById<View>(R.id.dragViewProgressBar).isShown))
+        strip.performClick()
+        assertEquals(listOf(true, false), listOf(footer.isShown, activity.findViewById<View>(R.id.frameTopOverlay).isShown))
+        activity.onBackPressed()
+        activity.findViewById<View>(R.id.playPauseImageView).performClick()
+        assertTrue(!player.player!!.playWhenReady)
+        activity.findViewById<View>(R.id.closeImageView).performClick()
+        assertEquals(listOf(false, null), listOf(drag.isShown, player.player))
     }
 
     /** Taps the item (a text and its picture) under [root] whose text is [text]. */
