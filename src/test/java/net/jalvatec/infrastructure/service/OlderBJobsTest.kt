@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.koin.core.context.stopKoin
 import standin.StandInServer
 import android.view.View
 import android.widget.EditText
@@ -41,9 +42,8 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
-/** The older Java version's jobs against the stand-in server. */
+/** The older Java version's jobs, in the started app (TWPlusApplication, Koin), against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 class OlderBJobsTest {
     private lateinit var server: StandInServer
 
@@ -57,7 +57,10 @@ class OlderBJobsTest {
             .edit().putString("base_url", server.url).commit()
     }
 
-    @After fun stop() = server.stop()
+    @After fun stop() {
+        stopKoin()
+        server.stop()
+    }
 
     /** A host of the version's screens, as the main screen hosts them (the main screen itself is not in the build). */
     class ScreenHost : core.app.base.FragmentHost() {
