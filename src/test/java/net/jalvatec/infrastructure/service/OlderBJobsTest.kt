@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.koin.core.context.stopKoin
 import standin.StandInServer
 import android.view.View
 import android.widget.EditText
@@ -41,9 +42,8 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
-/** The older Java version's jobs against the stand-in server. */
+/** The older Java version's jobs, in the started app (TWPlusApplication, Koin), against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 class OlderBJobsTest {
     private lateinit var server: StandInServer
 
@@ -57,7 +57,10 @@ class OlderBJobsTest {
             .edit().putString("base_url", server.url).putString("message_box_url", server.url + "/messagebox/v1").commit()
     }
 
-    @After fun stop() = server.stop()
+    @After fun stop() {
+        stopKoin()
+        server.stop()
+    }
 
     /** A host of the version's screens, as the main screen hosts them (the main screen itself is not in the build). */
     class ScreenHost : core.app.base.FragmentHost() {
@@ -656,7 +659,9 @@ class OlderBJobsTest {
 
     /**
      * The home tab, the main screen's first: the server's entries (episodes, channels, programs), each a row of its
-     * items; a tap on an episode plays it.
+     * items; a tap on an episode plays it in the drag panel: maximized (the player at the panel's width, the footer under it,
+     * the first maximize's minimize hint), back minimizes it to a strip (title and progress, no footer), a tap on the strip
+     * maximizes it; the strip's pause pauses, its close hides the panel and stops the player.
      */
     @Test fun homeTabShowsTheServersEntriesAndPlaysAnEpisode() {
         // and a poster entry, whose items are programs too (the first commit's ui/fragment/HomeFragment.parseModels)
@@ -672,6 +677,22 @@ class OlderBJobsTest {
         val player = activity.findViewById<PlayerView>(R.id.player_view)
         waitPlaying("the episode's stream") { player.player?.currentMediaItem != null }
         assertEquals("${server.url}/vod/201.mp4", player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        val drag = activity.findViewById<View>(R.id.dragView)
+        val footer = activity.findViewById<View>(R.id.frameBottom)
+        val strip = activity.findViewById<TextView>(R.id.episodeTitleTextView)
+        assertEquals(listOf(true, true, drag.width), listOf(drag.isShown, footer.isShown, activity.findViewById<View>(R.id.frameTopContainer).layoutParams.width))
+        assertTrue(activity.findViewById<View>(R.id.showCaseViewMinimize).isShown)
+        activity.findViewById<View>(R.id.ok_minimize_btn).performClick()
+        assertTrue(!activity.findViewById<View>(R.id.showCaseViewMinimize).isShown)
+        activity.onBackPressed()
+        assertEquals(listOf(false, true, "Monday", true), listOf(footer.isShown, strip.isShown, strip.text.toString(), activity.findViewById<View>(R.id.dragViewProgressBar).isShown))
+        strip.performClick()
+        assertEquals(listOf(true, false), listOf(footer.isShown, activity.findViewById<View>(R.id.frameTopOverlay).isShown))
+        activity.onBackPressed()
+        activity.findViewById<View>(R.id.playPauseImageView).performClick()
+        assertTrue(!player.player!!.playWhenReady)
+        activity.findViewById<View>(R.id.closeImageView).performClick()
+        assertEquals(listOf(false, null), listOf(drag.isShown, player.player))
     }
 
     /** Taps the item (a text and its picture) under [root] whose text is [text]. */
