@@ -29,6 +29,8 @@ class PlayerApi(private val vods: () -> List<JsonObject>, private val url: () ->
     private val clipsServed = java.util.concurrent.CopyOnWriteArraySet<String>()
     /** The clips feed's requests, by path. */
     val clipRequests = CopyOnWriteArrayList<String>()
+    /** The page requests' bodies (null for none), in order. */
+    val clipBodies = CopyOnWriteArrayList<JsonObject?>()
     /** The content a token names: a sold ticket's token (what the ticket status answers as content_token) names its content's. */
     private fun contentOf(token: String?) = tickets[token.orEmpty()]?.second ?: token
 
@@ -39,6 +41,7 @@ class PlayerApi(private val vods: () -> List<JsonObject>, private val url: () ->
             // initiate (".../clips/{id}/feed/initiate") starts the feed at a clip; a page (POST ".../clips") sends views and gets the clips not yet given, batchSize of them
             val start = path.removePrefix("/ghoghnoos/api/v1/clips/").substringBefore('/').takeIf { path.endsWith("/feed/initiate") }
             if (start != null) clipsServed.clear()
+            else clipBodies += body
             (body?.get("views") as? kotlinx.serialization.json.JsonArray)?.forEach { v ->
                 val view = v as JsonObject
                 clipsServed += view.text("clip_id")!!
@@ -150,6 +153,8 @@ class PlayerApi(private val vods: () -> List<JsonObject>, private val url: () ->
             return 200 to "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:4\n#EXT-X-PLAYLIST-TYPE:VOD\n" +
                 (0 until (seconds + 3) / 4).joinToString("") { "#EXTINF:${minOf(4, seconds - it * 4)}.0,\n$it.ts\n" } + "#EXT-X-ENDLIST\n"
         }
+        // a clip's segment: empty (no samples), so the player plays it by the clock
+        if (path.startsWith("/hls/") && path.endsWith(".ts")) return 200 to ""
         if (path.startsWith("/dash/") && path.endsWith("/manifest.mpd")) {
             val id = path.removePrefix("/dash/").removeSuffix("/manifest.mpd")
             val item = vods().firstOrNull { it.text("contentID") == id } ?: tv?.episodes?.firstOrNull { it.text("EpisodeID") == id }

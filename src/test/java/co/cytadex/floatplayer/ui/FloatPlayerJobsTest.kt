@@ -67,6 +67,9 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.long
+import kotlinx.serialization.json.double
 import org.koin.core.qualifier.named
 import java.time.Duration
 import utility.progressRatio
@@ -408,9 +411,17 @@ class FloatPlayerJobsTest {
                 await { shows(hint) }
                 compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText(clip.title))).performScrollToIndex(1)
                 await { compose.waitForIdle(); model.currentShort?.id.let { it != null && it != clip.id } }
-                // it came as the next page, asked for after the feed's start; the page after it ends the feed
+                // it came as the next page, asked for after the feed's start with the six after it; reaching it asks the next page,
+                // whose body carries the first clip's watch (the 61 s and more it played above, a share of its 120 s), it alone
                 await { model.currentShort!!.id in server.player.manifestsServed }
-                assertEquals(listOf("/ghoghnoos/api/v1/clips/$tapped/feed/initiate", "/ghoghnoos/api/v1/clips", "/ghoghnoos/api/v1/clips"), server.player.clipRequests.toList())
+                await { server.player.clipBodies.size == 8 }
+                assertEquals(listOf("/ghoghnoos/api/v1/clips/$tapped/feed/initiate") + List(8) { "/ghoghnoos/api/v1/clips" }, server.player.clipRequests.toList())
+                val sent = server.player.clipBodies.last()!!
+                assertEquals(listOf(tapped), sent["clip_ids"]!!.jsonArray.map { it.jsonPrimitive.content })
+                val view = sent["views"]!!.jsonArray.single().jsonObject
+                assertEquals(tapped, view["clip_id"]!!.jsonPrimitive.content)
+                assertTrue(view["view_time"]!!.jsonPrimitive.long in 61L..70L)
+                assertEquals(view["view_time"]!!.jsonPrimitive.long / 120.0, view["viewed_time_ratio"]!!.jsonPrimitive.double, 0.01)
                 val store = KoinPlatform.getKoin().get<DataStore<Preferences>>()
                 await { runBlocking { store.data.first()[PreferencesKeys.shortsHasScrolled] } == true }
                 await { !shows(hint) }
