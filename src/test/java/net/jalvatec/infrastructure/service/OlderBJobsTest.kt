@@ -62,26 +62,6 @@ class OlderBJobsTest {
         server.stop()
     }
 
-    /** A host of the version's screens, as the main screen hosts them (the main screen itself is not in the build). */
-    class ScreenHost : core.app.base.FragmentHost() {
-        private var root: net.jalvatec.ui.fragment.BaseFragment? = null
-
-        /** Shows the screen as the root of the host's one tab (screens it opens go on top). */
-        fun showTab(screen: net.jalvatec.ui.fragment.BaseFragment) {
-            root = screen
-            setContentView(android.widget.FrameLayout(this).apply { id = R.id.container })
-            initFragmentStack(0)
-        }
-
-        override fun createTabRoot(index: Int) = root.takeIf { index == 0 }
-    }
-
-    private fun screenHost(): ScreenHost {
-        val controller = Robolectric.buildActivity(ScreenHost::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        return controller.setup().get()
-    }
-
     private fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
@@ -727,10 +707,11 @@ class OlderBJobsTest {
         assertEquals(listOf("World news", "Monday"), texts(next.requireView().findViewById(R.id.trends_linear_layout)))
     }
 
-    /** A program the server does not have: its page shows the not-found panel, not the error with "try again". */
+    /** A program the server does not have, opened on the main screen: its page shows the not-found panel, not the error with "try again". */
     @Test fun programPageOfAMissingProgramShowsNotFound() {
-        val activity = screenHost()
-        activity.showTab(ProgramFragment.newInstance(999))
+        val activity = mainScreen()
+        activity.openProgram(999)
+        shadowOf(Looper.getMainLooper()).idle()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<ProgramFragment>().single().requireView()
         waitFor("the not-found panel") { page.findViewById<View>(R.id.program_not_found_linear_layout).visibility == View.VISIBLE }
         assertEquals(View.GONE, page.findViewById<View>(R.id.error_cl).visibility)
