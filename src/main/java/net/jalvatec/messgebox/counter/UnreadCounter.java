@@ -9,10 +9,6 @@ public class UnreadCounter {
         return instance;
     }
 
-    public int getUnreadCount() {
-        return unreadCount;
-    }
-
     public void setUnreadCount(int unreadCount) {
         this.unreadCount = unreadCount;
     }

@@ -356,7 +356,7 @@ class OlderBJobsTest {
         }
         assertEquals(listOf("Welcome", "New season", "Maintenance"), rows().map { it.findViewById<TextView>(R.id.subject_tv).text.toString() })
         assertEquals(listOf(true, true, false), rows().map { it.findViewById<View>(R.id.unread_mark_v).visibility == View.VISIBLE })
-        assertEquals(2, net.jalvatec.messgeBox.counter.UnreadCounter.getInstance().unreadCount)
+        assertEquals(2, net.jalvatec.infrastructure.helper.DownloadRepository.getInstance().unreadMessageCount)
 
         rows()[1].performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -365,7 +365,7 @@ class OlderBJobsTest {
         assertEquals("New season" to "1405/09/28", detail.findViewById<TextView>(R.id.subject_tv).text.toString() to detail.findViewById<TextView>(R.id.send_date_tv).text.toString())
         assertEquals("<p>The new season starts tonight.</p>", shadowOf(detail.findViewById<android.webkit.WebView>(R.id.content_wv)).lastLoadData.data)
         assertEquals(activity.getString(R.string.message_detail_title), activity.findViewById<TextView>(R.id.tb_title).text.toString())
-        assertEquals(1, net.jalvatec.messgeBox.counter.UnreadCounter.getInstance().unreadCount)
+        assertEquals(1, net.jalvatec.infrastructure.helper.DownloadRepository.getInstance().unreadMessageCount)
         assertEquals(listOf(true, false, false), rows().map { it.findViewById<View>(R.id.unread_mark_v).visibility == View.VISIBLE })
     }
 
