@@ -60,6 +60,8 @@ class TWPlusApplication : Application(), ImageLoaderFactory {
             appDeclaration.invoke(koinSetup)
             GlobalContext.startKoin(koinSetup)
         }
+        // the oldest version's process state (its pages' views read TW.context as they inflate)
+        TW.init(this)
 
         // If the font does not load, TypefaceConfig is left as it was.
         val typeface: Typeface? = ResourcesCompat.getFont(this, R.font.medium)

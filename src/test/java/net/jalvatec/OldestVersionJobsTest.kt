@@ -16,25 +16,26 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.koin.core.context.stopKoin
 import androidx.recyclerview.widget.RecyclerView
 import net.jalvatec.fragments.ObjectRecyclerFragment
 import standin.StandInServer
 
-/** The oldest version's jobs against the stand-in server: phone sign-in with a code, search, the notification. */
+/** The oldest version's jobs, in the started app (TWPlusApplication, Koin), against the stand-in server: phone sign-in with a code, search, the notification. */
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 class OldestVersionJobsTest {
     private lateinit var server: StandInServer
 
     @Before fun start() {
         server = StandInServer().start()
-        // what the app's start does for this version, then the one setting that points it at this machine
-        TW.init(ApplicationProvider.getApplicationContext<Application>())
+        // the app's start (TWPlusApplication) filled the version's TW; the one setting that points it at this machine
         UtilsSharedPrefs.setRoutedWebserver(server.url + "/v2")
     }
 
-    @After fun stop() = server.stop()
+    @After fun stop() {
+        stopKoin()
+        server.stop()
+    }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

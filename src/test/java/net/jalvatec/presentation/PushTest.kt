@@ -9,17 +9,19 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.firebase.messaging.RemoteMessage
 import net.jalvatec.notification.FirebaseMessagingMasterService
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.koin.core.context.stopKoin
 
-/** Push: a message becomes a notification whose tap opens the main activity with the message's deep link. */
+/** Push, in the started app (TWPlusApplication, Koin): a message becomes a notification whose tap opens the main activity with the message's deep link. */
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 class PushTest {
+
+    @After fun stop() = stopKoin()
 
     private fun post(vararg pairs: Pair<String, String>): android.app.Notification {
         val service = Robolectric.buildService(FirebaseMessagingMasterService::class.java).create().get()
