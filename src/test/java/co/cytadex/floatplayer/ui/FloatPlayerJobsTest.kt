@@ -412,7 +412,7 @@ class FloatPlayerJobsTest {
                 compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText(clip.title))).performScrollToIndex(1)
                 await { compose.waitForIdle(); model.currentShort?.id.let { it != null && it != clip.id } }
                 // it came as the next page, asked for after the feed's start with the six after it; reaching it asks the next page,
-                // whose body carries the first clip's watch (the 61 s and more it played above, a share of its 120 s), it alone
+                // whose body carries the first clip's watch (the 61 s and more it played above, whole seconds, and their share of its 120 s to two places), it alone
                 await { model.currentShort!!.id in server.player.manifestsServed }
                 await { server.player.clipBodies.size == 8 }
                 assertEquals(listOf("/ghoghnoos/api/v1/clips/$tapped/feed/initiate") + List(8) { "/ghoghnoos/api/v1/clips" }, server.player.clipRequests.toList())
@@ -421,7 +421,7 @@ class FloatPlayerJobsTest {
                 val view = sent["views"]!!.jsonArray.single().jsonObject
                 assertEquals(tapped, view["clip_id"]!!.jsonPrimitive.content)
                 assertTrue(view["view_time"]!!.jsonPrimitive.long in 61L..70L)
-                assertEquals(view["view_time"]!!.jsonPrimitive.long / 120.0, view["viewed_time_ratio"]!!.jsonPrimitive.double, 0.01)
+                assertEquals(view["view_time"]!!.jsonPrimitive.long / 120.0, view["viewed_time_ratio"]!!.jsonPrimitive.double, 0.02)
                 val store = KoinPlatform.getKoin().get<DataStore<Preferences>>()
                 await { runBlocking { store.data.first()[PreferencesKeys.shortsHasScrolled] } == true }
                 await { !shows(hint) }
