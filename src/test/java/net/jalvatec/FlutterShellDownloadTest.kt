@@ -9,19 +9,21 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The Flutter shell's download channel: a call sent on "net.jalvatec/download" runs through Downloader. */
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 class FlutterShellDownloadTest {
+    @After fun stop() = stopKoin()
+
     private class Answer : MethodChannel.Result {
         var value: Any? = null
         var error: String? = null
