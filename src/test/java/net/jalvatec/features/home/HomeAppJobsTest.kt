@@ -611,6 +611,8 @@ class HomeAppJobsTest {
         // kids mode off: the parental button offers the config's age option; picked and answered, kids mode is on
         clickable(space().root(), activity.getString(R.string.parentalControl_bottomSheet_title))!!.config[SemanticsActions.OnClick].action!!.invoke()
         await({ "parental options" }) { clickable(sheet(), "قفل برای ۳ تا ۶ سال") != null }
+        // its first effect (which sets the options anew) runs before an option is tapped: a tap before it is undone
+        shadowOf(Looper.getMainLooper()).idle()
         clickable(sheet(), "قفل برای ۳ تا ۶ سال")!!.config[SemanticsActions.OnClick].action!!.invoke()
         answer(question().reduce(Int::times).toString())
         await({ "kids mode" }) { space().isParentalEnabled.value }
