@@ -1,7 +1,9 @@
 // Stand-in for the ad host (the app's base_url_rahyab: AdUriProvider's and AdsProvider's https://<host>/api/v2/ads/vmap|vast/app),
 // part of StandInServer. Own code from the callers (AdsProvider, VastParser, VodCustomAdsController): the booked ads of the
 // asked service (and channel, where one is given) as a VMAP of breaks (their offsets) whose VAST tags point back here;
-// a VAST is one inline linear ad with its impression and tracking URLs and its media file (a WAV of the ad's length).
+// a VAST is one inline linear ad with its impression and tracking URLs and its media file (a DASH manifest of the ad's length over an
+// empty video, so the player plays it by the clock as the films' streams: Robolectric's AudioTrack counts each written frame as played,
+// so a WAV ran to its end as fast as media3 wrote it).
 // Tracking URLs that reach the server are stored. A request no booked ad answers gets 404 (no ads).
 package standin
 
@@ -40,7 +42,7 @@ class AdsApi(private val url: () -> String) {
                 xml("<VAST version=\"3.0\"><Ad id=\"$id\"><InLine><AdTitle>${ad.text("title")}</AdTitle><Impression>$track/impression</Impression>" +
                     "<Creatives><Creative><Linear><Duration>${"00:00:%02d".format(seconds)}</Duration><TrackingEvents>" +
                     listOf("start", "firstQuartile", "midpoint", "thirdQuartile", "complete").joinToString("") { "<Tracking event=\"$it\">$track/$it</Tracking>" } +
-                    "</TrackingEvents><MediaFiles><MediaFile delivery=\"progressive\" type=\"audio/wav\">${url()}/api/v2/ads/media/$id.wav</MediaFile></MediaFiles>" +
+                    "</TrackingEvents><MediaFiles><MediaFile delivery=\"streaming\" type=\"application/dash+xml\">${url()}/api/v2/ads/media/$id.mpd</MediaFile></MediaFiles>" +
                     "</Linear></Creative></Creatives></InLine></Ad></VAST>")
             }
             path.startsWith("/api/v2/ads/tracking/") -> {
@@ -48,8 +50,12 @@ class AdsApi(private val url: () -> String) {
                 "text/plain" to ByteArray(0)
             }
             path.startsWith("/api/v2/ads/media/") -> {
-                val ad = ads.firstOrNull { it.text("ad_id") == path.substringAfterLast('/').removeSuffix(".wav") } ?: return null
-                "audio/wav" to DownloadApi.wav(ByteArray(ad.text("seconds")!!.toInt() * 8000) { (it % 251).toByte() })
+                val ad = ads.firstOrNull { it.text("ad_id") == path.substringAfterLast('/').substringBefore('.') } ?: return null
+                // the manifest gives the length; its video is empty (no samples)
+                if (!path.endsWith(".mpd")) return "video/mp4" to ByteArray(0)
+                "application/dash+xml" to ("<?xml version=\"1.0\"?><MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" mediaPresentationDuration=\"PT${ad.text("seconds")}S\" minBufferTime=\"PT2S\" " +
+                    "profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\"><Period><AdaptationSet mimeType=\"video/mp4\" contentType=\"video\"><Representation id=\"480\" bandwidth=\"800000\" " +
+                    "width=\"854\" height=\"480\" codecs=\"avc1.4d401e\"><BaseURL>${ad.text("ad_id")}.mp4</BaseURL><SegmentBase indexRange=\"0-0\"/></Representation></AdaptationSet></Period></MPD>").toByteArray()
             }
             else -> null
         }

@@ -318,8 +318,8 @@ class PlayerAppJobsTest {
     }
 
     @Test fun aFilmPlaysTheAdHostsPrerollThenItsStreamAndTheAdsTrackingReachesTheHost() {
-        // a one-second pre-roll booked for VOD on the ad host (the test JVM trusts its certificate: pom.xml), and a mid-roll at 3 s
-        server.ads.ads += JsonObject(mapOf("ad_id" to "va1", "service" to "vod", "title" to "Ad", "offset" to "start", "seconds" to "1").mapValues { JsonPrimitive(it.value) })
+        // a six-second pre-roll booked for VOD on the ad host (the test JVM trusts its certificate: pom.xml), and a mid-roll at 3 s
+        server.ads.ads += JsonObject(mapOf("ad_id" to "va1", "service" to "vod", "title" to "Ad", "offset" to "start", "seconds" to "6").mapValues { JsonPrimitive(it.value) })
         server.ads.ads += JsonObject(mapOf("ad_id" to "va2", "service" to "vod", "title" to "Ad", "offset" to "00:00:03.000", "seconds" to "1").mapValues { JsonPrimitive(it.value) })
         val context = ApplicationProvider.getApplicationContext<Context>()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
@@ -334,12 +334,14 @@ class PlayerAppJobsTest {
                 fun view() = (host.childFragmentManager.primaryNavigationFragment as? VodPlayerFragment)?.binding?.twPlayerView
                 // the VOD's VMAP (VOD ads go the custom way by default) gives the pre-roll, played on the ad player first
                 await { view()?.vodCustomAdsController?.secondaryPlayer?.currentMediaItem != null }
-                assertEquals("${server.url}/api/v2/ads/media/va1.wav",
+                assertEquals("${server.url}/api/v2/ads/media/va1.mpd",
                     view()!!.vodCustomAdsController!!.secondaryPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString())
                 assertEquals(listOf("vod"), server.ads.requests.toList())
                 await { "va1/impression" in server.ads.tracked }
-                // once the ad ends the film's own stream plays
+                val adShown = android.os.SystemClock.uptimeMillis()
+                // once the ad has played its six seconds (media3 runs on the looper's clock) the film's own stream plays
                 await { view()?.contentPlayer?.currentMediaItem != null }
+                assertTrue(android.os.SystemClock.uptimeMillis() - adShown >= 6_000L)
                 assertTrue(view()!!.contentPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString().contains("m1"))
                 assertTrue(view()!!.playerView.player === view()!!.contentPlayer)
                 // at 3 s the film pauses for the mid-roll (its impression reaches the host), then plays on from there
