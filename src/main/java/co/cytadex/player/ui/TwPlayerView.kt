@@ -24,6 +24,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import co.cytadex.player.exception.PlayerException
 import co.cytadex.player.vastparser.TWVideoAd
+import co.cytadex.player.vastparser.TrackingEventsName
 import co.cytadex.player.vastparser.VodCustomAdsController
 import co.cytadex.menu.MenuClickListener
 import co.cytadex.gesturemodal.enum_.Direction
@@ -145,10 +146,41 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
     /** What plays once a custom ad ends: the content player, or (once, after a pre-roll) the screen's content. */
     var onCustomAdEnded: () -> Unit = { contentPlayer?.play() }
 
-    /** Plays the content again once a custom ad ends; the ad player takes the next unplayed break (VodCustomAdsController.playNextBreak). */
+    /** Fires the playing ad's quartiles its position has passed, each once (VodCustomAdsController.fireTrackingEvents). */
+    private fun fireQuartiles(adPlayer: Player) {
+        val fraction = if (adPlayer.duration > 0) adPlayer.currentPosition.toFloat() / adPlayer.duration else 0f
+        listOf(TrackingEventsName.FIRST_QUARTILE to 0.25f, TrackingEventsName.MIDPOINT to 0.5f, TrackingEventsName.THIRD_QUARTILE to 0.75f)
+            .forEach { (name, mark) -> if (fraction >= mark) vodCustomAdsController?.fireTrackingEvents(name) }
+    }
+
+    /** While the ad plays, a quarter-second tick (as the controller's progress loop) fires its quartiles. */
+    private val quartileTick: Runnable = object : Runnable {
+        override fun run() {
+            val adPlayer = vodCustomAdsController?.secondaryPlayer ?: return
+            fireQuartiles(adPlayer)
+            if (adPlayer.isPlaying) postDelayed(this, 250L)
+        }
+    }
+
+    /**
+     * Drives the custom ad's tracking: START as it plays (tryStartAd, which a mid-roll's break passes; a pre-roll, which plays on the
+     * ad player outside a break, fires it directly), its quartiles, and COMPLETE as it ends. Then plays the content again; the ad player
+     * takes the next unplayed break (VodCustomAdsController.playNextBreak).
+     */
     val customAdPlayerListener: Player.Listener = object : Player.Listener {
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
+            val controller = vodCustomAdsController ?: return
+            if (!isPlaying) return
+            if (!controller.tryStartAd()) controller.fireTrackingEvents(TrackingEventsName.START)
+            removeCallbacks(quartileTick)
+            post(quartileTick)
+        }
+
         override fun onPlaybackStateChanged(playbackState: Int) {
             if (playbackState == Player.STATE_ENDED) {
+                removeCallbacks(quartileTick)
+                vodCustomAdsController?.secondaryPlayer?.let { fireQuartiles(it) }
+                vodCustomAdsController?.fireTrackingEvents(TrackingEventsName.COMPLETE)
                 vodCustomAdsController?.setCurrentAd(null)
                 playerView.player = contentPlayer
                 vodCustomAdsController?.playNextBreak()

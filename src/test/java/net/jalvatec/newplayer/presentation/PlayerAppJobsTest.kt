@@ -344,10 +344,17 @@ class PlayerAppJobsTest {
                 assertTrue(android.os.SystemClock.uptimeMillis() - adShown >= 6_000L)
                 assertTrue(view()!!.contentPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString().contains("m1"))
                 assertTrue(view()!!.playerView.player === view()!!.contentPlayer)
+                // the ad's start, quartiles and completion reached the host, each once
+                fun events(ad: String) = listOf("impression", "start", "firstQuartile", "midpoint", "thirdQuartile", "complete").map { "$ad/$it" }.sorted()
+                fun tracked(ad: String) = server.ads.tracked.filter { it.startsWith("$ad/") }.sorted()
+                await { tracked("va1").size >= 6 }
+                assertEquals(events("va1"), tracked("va1"))
                 // at 3 s the film pauses for the mid-roll (its impression reaches the host), then plays on from there
                 await { "va2/impression" in server.ads.tracked }
                 await { view()!!.contentPlayer!!.isPlaying }
                 assertTrue(view()!!.contentPlayer!!.currentPosition >= 3_000L)
+                await { tracked("va2").size >= 6 }
+                assertEquals(events("va2"), tracked("va2"))
             }
         }
     }
