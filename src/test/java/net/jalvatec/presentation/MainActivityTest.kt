@@ -414,11 +414,14 @@ class MainActivityTest {
         }
     }
 
-    /** Starts the app on a link to the site's [path], as a browser hands it on. */
+    /** Starts the app on a link to the site's [path], as a browser hands it on: to the activity the system resolves it to. */
     private fun fromSiteLink(path: String, test: (MainActivity) -> Unit) {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://www.exampletv.example/$path"))
-            .setClass(context, MainActivity::class.java)
+            .addCategory(android.content.Intent.CATEGORY_BROWSABLE)
+        val found = context.packageManager.queryIntentActivities(link, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY).map { it.activityInfo.name }
+        assertEquals(listOf(MainActivity::class.java.name), found)
+        link.setClassName(context, found.single())
         ActivityScenario.launch<MainActivity>(link).use { scenario -> lateinit var activity: MainActivity; scenario.onActivity { activity = it }; test(activity) }
     }
 
