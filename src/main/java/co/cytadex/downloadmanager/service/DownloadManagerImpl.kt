@@ -221,10 +221,10 @@ class DownloadManagerImpl(
         download: DownloadRequestRequirement,
         onDownloadStatus: (message: String) -> Unit
     ) {
-        // Size is in megabytes, compared against the free space in megabytes
+        // The download's size (the episode file's, in megabytes; none counts as 0) is compared against the free space in megabytes
         val freeSpaceInMb = Environment.getExternalStorageDirectory().freeSpace / 1.048576E6
-        // The comparison is strict, so a value equal to the free megabytes reports low storage.
-        if (download.duration.toDouble().toLong() < freeSpaceInMb) {
+        // The comparison is strict, so a size equal to the free megabytes reports low storage.
+        if ((download.downloadSize ?: 0.0).toLong() < freeSpaceInMb) {
             val downloadRequest = getDownloadRequest(download)
             Util.startForegroundService(
                 context,

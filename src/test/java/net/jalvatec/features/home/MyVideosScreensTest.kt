@@ -480,8 +480,16 @@ class MyVideosScreensTest {
             activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.android.settings"; name = "StorageSettings" }
         })
         val (episode, download) = playFromArchive(activity, host)
+        // the 90-minute programme's 350 MB file: refused with 300 MB free, which opens the storage settings
+        disk(total = 16L shl 30, free = 300L shl 20)
         download()!!.performClick()
         assertEquals(listOf("480p SD", "720p HD"), qualityRows(activity).map(::quality))
+        qualityRows(activity).first { quality(it) == "720p HD" }.performClick()
+        await { generateSequence { shadowOf(activity).nextStartedActivity }.any { it.action == settings.action } }
+        await { activity.supportFragmentManager.findFragmentByTag("download_quality_bottom_sheet") == null }
+        // with 2 GB free it starts (its 5,400 seconds are no megabytes)
+        disk(total = 16L shl 30, free = 2L shl 30)
+        download()!!.performClick()
         qualityRows(activity).first { quality(it) == "720p HD" }.performClick()
         runDownloadService(activity)
         await { activity.supportFragmentManager.findFragmentByTag("download_quality_bottom_sheet") == null }
