@@ -432,6 +432,7 @@ class SignInScreensJobsTest {
         idleUntil { (activity.screen as? AvatarFragment)?.view != null }
         val view = activity.screen!!.requireView()
         assertEquals("Sara", view.findViewById<TextView>(R.id.avatar_profile_name).text.toString())
+        assertEquals("Save avatar", view.findViewById<TextView>(R.id.avatar_save).text.toString())
         // the server's groups, each a row of pictures; the second picture picked and saved
         val groups = view.findViewById<RecyclerView>(R.id.avatar_content)
         idleUntil { groups.findViewHolderForAdapterPosition(0) != null }
