@@ -809,6 +809,8 @@ class HomeAppJobsTest {
         // the serial's own tab tells its story, as the server keeps it
         fun info() = page().childFragmentManager.fragments.filterIsInstance<net.jalvatec.features.kid.collection.fragments.KidsAllInformationFragment>().firstOrNull()?.binding?.root
         await({ "info: ${info()?.let { viewTexts(it) }}" }) { info()?.let { "تهران، دهه سی." in viewTexts(it) } == true }
+        // with nothing failed, no try-again under it
+        assertEquals(false, activity.getString(R.string.try_again) in viewTexts(info()!!))
         tabs.getTabAt(titles.indexOf("فصل  1"))!!.select()
         fun season() = page().childFragmentManager.fragments.filterIsInstance<KidsSeasonFragment>().firstOrNull { it.seasonId == 1 }?.binding?.rvSeason
         await({ "season 1: ${season()?.let { viewTexts(it) }}" }) { "فصل 1 . قسمت  2" in viewTexts(season()!!) }

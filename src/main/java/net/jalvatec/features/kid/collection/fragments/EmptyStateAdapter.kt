@@ -6,17 +6,12 @@ import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import net.jalvatec.R
 
-/** A try-again row shown while a tab's list is empty; a tap runs [retryAction]. */
+/**
+ * A tab's try-again row; a tap runs [retryAction]. The tabs hand it no failure (the page's own failure views retry) and a
+ * retry that does nothing, so it holds no row: an empty list is no failure.
+ */
 class EmptyStateAdapter(private val retryAction: (() -> Unit)?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var empty = false
-
-    fun setEmpty(empty: Boolean) {
-        if (this.empty == empty) return
-        this.empty = empty
-        if (empty) notifyItemInserted(0) else notifyItemRemoved(0)
-    }
-
-    override fun getItemCount(): Int = if (empty) 1 else 0
+    override fun getItemCount(): Int = 0
 
     // The tabs' lists share view types across their adapters, so each adapter keeps its own.
     override fun getItemViewType(position: Int): Int = javaClass.name.hashCode()

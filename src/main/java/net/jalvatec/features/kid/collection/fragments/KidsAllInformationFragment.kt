@@ -88,7 +88,6 @@ class KidsAllInformationFragment: BaseFragment() {
                 headerAdapter.setText(sections?.title)
                 descriptionAdapter.setText(viewModel.productInfo.value.valbeNixMainInfo?.story)
                 itemAdapter.submitList(sections?.items)
-                emptyStateAdapter.setEmpty(sections?.items.isNullOrEmpty())
                 loadingAdapter.setLoading(false)
             }
         }

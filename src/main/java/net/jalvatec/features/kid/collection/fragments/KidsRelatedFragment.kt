@@ -70,7 +70,6 @@ class KidsRelatedFragment: BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.related.collect { related ->
                 headerAdapter.submitList(related?.relatedItems)
-                emptyStateAdapter.setEmpty(related?.relatedItems.isNullOrEmpty())
                 loadingState.setLoading(false)
             }
         }
