@@ -1,12 +1,12 @@
 #!/usr/bin/env python3
-"""Build helper: compile; every source file with a compile error goes on left-out.txt; repeat until green.
+"""Build tool: compile; every source file with a compile error goes on left-out.txt; repeat until green.
 Usage: iterate.py REPO [max_rounds]   (run from anywhere; uses mvn -o compile)"""
 import os, re, subprocess, sys, time
 repo = os.path.abspath(sys.argv[1]); rounds = int(sys.argv[2]) if len(sys.argv) > 2 else 30
 stage = os.path.join(repo, 'target/app-sources/')
 def leftout():
     p = os.path.join(repo, 'left-out.txt')
-    return [l.strip() for l in open(p)] if os.path.exists(p) else []
+    return [l.split('#')[0].strip() for l in open(p)] if os.path.exists(p) else []
 for r in range(rounds):
     t = time.time()
     p = subprocess.run(['mvn', '-B', '-o', '-q', 'compile', '-Dmaven.test.skip=true'], cwd=repo, capture_output=True, text=True)
@@ -25,4 +25,5 @@ for r in range(rounds):
         print(out[-5000:]); break
     lo = leftout()
     with open(os.path.join(repo, 'left-out.txt'), 'a') as f:
+        if bad - set(lo): f.write('\n# Fails to compile (no reason written yet).\n')
         for b in sorted(bad - set(lo)): f.write(b + '\n')

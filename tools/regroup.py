@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
-"""Build helper: rewrites left-out.txt grouped by part (../shared/parts.txt), sorted, with the header."""
-import collections, os, sys
+"""Build tool: rewrites left-out.txt grouped by part (../shared/parts.txt), sorted, with the header; each line keeps its
+reason (the comment above its group and any comment after the line)."""
+import collections, os, re, sys
 repo = sys.argv[1] if len(sys.argv) > 1 else '.'
 list_file = sys.argv[2] if len(sys.argv) > 2 else os.path.join(repo, 'left-out.txt')
 issue = {'core': 3, 'design': 4, 'platform': 5, 'start': 6, 'account': 7, 'home-kids': 8, 'tv': 9, 'product': 10,
@@ -9,16 +10,26 @@ parts = {}
 for l in open(os.path.join(repo, '../shared/parts.txt')):
     if l.startswith('#') or '\t' not in l: continue
     p, part = l.rstrip('\n').split('\t'); parts[p] = part
-lo = sorted({l.split('#')[0].strip() for l in open(list_file) if l.split('#')[0].strip()})
-lo = [p for p in lo if os.path.exists(os.path.join(repo, p))]
+lines = [l.rstrip('\n') for l in open(list_file)]
+head = []
+for l in lines:
+    if not l.startswith('#'): break
+    head.append(l)
+none = '# Fails to compile (no reason written yet).'
+reason, lo, prev = none, {}, ''
+for n, l in enumerate(lines[len(head):]):
+    if re.match(r'# \S+ \(issue \d+\): \d+ files$', l): l, reason = '', none
+    elif l.startswith('#'): reason = reason + '\n' + l if prev.startswith('#') else l
+    elif l.split('#')[0].strip() and os.path.exists(os.path.join(repo, l.split('#')[0].strip())):
+        lo[l.split('#')[0].strip()] = (reason, l.strip(), n)
+    prev = l
 groups = collections.defaultdict(list)
-for p in lo: groups[parts.get(p, 'shared-rest')].append(p)
-out = ['# First-commit source files not in the build yet (read by tools/AndroidPrep.java; this list only shrinks).',
-       '# Each fails to compile today, mostly on names that no file holds yet or on files above it in this list;',
-       '# the issue named in its group brings it in.', '']
+for p in sorted(lo): groups[parts.get(p, 'shared-rest')].append(p)
+out = head + ['']
 for part in issue:
     if groups[part]:
-        out.append(f'# {part} (issue {issue[part]}): {len(groups[part])} files')
-        out += groups[part] + ['']
-open(list_file, 'w').write('\n'.join(out))
+        out += [f'# {part} (issue {issue[part]}): {len(groups[part])} files', '']
+        for r in sorted({lo[p][0] for p in groups[part]}, key=lambda r: min(lo[p][2] for p in groups[part] if lo[p][0] == r)):
+            out += [r] + [lo[p][1] for p in groups[part] if lo[p][0] == r] + ['']
+open(list_file, 'w').write('\n'.join(out).rstrip('\n') + '\n')
 print(len(lo), 'left out')
