@@ -55,7 +55,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     /** The feature flags the experiments host serves. */
     val features = ConcurrentHashMap<String, JsonElement>((seed["features"] as JsonObject).toMap())
 
-    /** The session id (jti) of each issued token. */
+    /** The session id (jti) of each issued token; a refresh's token carries its session's. */
     val jtis = ConcurrentHashMap<String, String>()
     /** Favourite VOD content ids by user id, and each user's vote (1 like, -1 dislike) by content id. */
     val favourites = ConcurrentHashMap<String, MutableSet<String>>()
@@ -158,8 +158,7 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             path == "/shenaseh/api/v2/auth/step-two" -> stepTwo(ex, body!!)
             path == "/shenaseh/api/v2/token/refresh" -> refresh(ex)
             path == "/shenaseh/api/v2/auth/logout" -> {
-                val token = bearer(ex) ?: return unauthorized(ex)
-                sessions.remove(token); jtis.remove(token)
+                end(bearer(ex) ?: return unauthorized(ex))
                 reply(ex, 200, buildJsonObject { put("message", "خروج انجام شد") })
             }
             path.startsWith("/shenaseh/api/v2/session/") || path == "/shenaseh/api/v2/auth/temp-login" -> sessionRoute(ex, path, body)
@@ -417,13 +416,25 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
         reply(ex, 200, buildJsonObject { put("access_token", issue(user, state = if (limited) "2" else "1")); put("message", "") })
     }
 
+    /**
+     * A new token for the sent token's session. The sent one stays valid until its time (an expired one ends here): the app's
+     * bearer cache keeps the token it sent the refresh with (Ktor's bearer provider puts it on the refresh call), so after a
+     * refresh of its own (the name edit's) its next calls carry it.
+     */
     private fun refresh(ex: HttpExchange) {
         val old = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
-        val userId = old?.let { sessions.remove(it) } ?: return unauthorized(ex)
-        jtis.remove(old)
+        val userId = old?.let { sessions[it] } ?: return unauthorized(ex)
+        val jti = jtis[old]
+        if (old in expired) { sessions.remove(old); jtis.remove(old) }
         val user = users.values.first { it.str("id") == userId }
         val exp = System.currentTimeMillis() / 1000 + 3600
-        reply(ex, 200, buildJsonObject { put("access_token", issue(user, exp)); put("exp", exp); put("message", "") })
+        reply(ex, 200, buildJsonObject { put("access_token", issue(user, exp, jti = jti)); put("exp", exp); put("message", "") })
+    }
+
+    /** Ends [token]'s session: every token issued for it. */
+    fun end(token: String) {
+        val jti = jtis[token]
+        (jtis.filterValues { it == jti }.keys + token).forEach { sessions.remove(it); jtis.remove(it) }
     }
 
     private fun userOf(token: String) = users.values.first { it.str("id") == sessions[token] }
@@ -433,8 +444,8 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
             // Takes over: the chosen session ends and its user gets a new one.
             val old = jtis.entries.firstOrNull { it.value == body?.str("jti") }?.key ?: return reply(ex, 404, buildJsonObject { put("message", "نشست پیدا نشد") })
             val user = userOf(old)
-            sessions.remove(old); jtis.remove(old)
-            bearer(ex)?.takeIf { atLimit.remove(it) }?.let { sessions.remove(it); jtis.remove(it) }
+            end(old)
+            bearer(ex)?.takeIf { atLimit.remove(it) }?.let(::end)
             val token = issue(user)
             return reply(ex, 200, buildJsonObject { put("access_token", token); put("activeSessions", sessionsOf(user.str("id")!!).size); put("message", "") })
         }
@@ -450,14 +461,14 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                 put("message", "")
             })
             "close-all", "close-all-others" -> {
-                sessionsOf(userId).filter { it != token || path.endsWith("close-all") }.forEach { sessions.remove(it); jtis.remove(it) }
+                sessionsOf(userId).filter { jtis[it] != jtis[token] || path.endsWith("close-all") }.forEach(::end)
                 reply(ex, 200, buildJsonObject { put("activeSessions", sessionsOf(userId).size); put("message", "") })
             }
             else -> reply(ex, 404, buildJsonObject { put("message", "not found: $path") })
         }
     }
 
-    private fun sessionsOf(userId: String) = sessions.filterValues { it == userId }.keys.filter { it !in expired && it !in atLimit }
+    private fun sessionsOf(userId: String) = sessions.filterValues { it == userId }.keys.filter { it !in expired && it !in atLimit }.distinctBy { jtis[it] ?: it }
 
     private fun vodItem(idOrToken: String) =
         (seed["vod"] as JsonArray).map { it.jsonObject }.firstOrNull { it.str("contentID") == idOrToken || it.str("content_token") == idOrToken }
@@ -502,12 +513,14 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
     private fun withServer(json: JsonElement) = Json.parseToJsonElement(json.toString().replace("{server}", url))
 
     /** An unsigned JWT whose claims name the user and the one profile the app shows. */
-    private fun issue(user: JsonObject, exp: Long = System.currentTimeMillis() / 1000 + 3600, state: String = "1"): String {
+    private fun issue(user: JsonObject, exp: Long = System.currentTimeMillis() / 1000 + 3600, state: String = "1", jti: String? = null): String {
         val b64 = Base64.getUrlEncoder().withoutPadding()
         val claims = buildJsonObject {
             put("sub", user.str("id")); put("userId", user.str("id")); put("suid", user.str("id")); put("phoneNumber", user.str("phone"))
             put("phone", user.str("phone")); put("ls", state)
-            put("name", user.str("name")); put("exp", exp); put("jti", UUID.randomUUID().toString())
+            put("name", user.str("name")); put("exp", exp); put("jti", jti ?: UUID.randomUUID().toString())
+            // each token its own, a refresh's (its session's jti, maybe its exp) too
+            put("nonce", UUID.randomUUID().toString())
             put("profiles", buildJsonArray {
                 add(buildJsonObject {
                     put("ag", 0); put("al", false); put("ap", true); put("id", user.str("id")); put("im", false)

@@ -471,10 +471,24 @@ class SignInScreensJobsTest {
         idleUntil { KoinPlatform.getKoin().get<AuthSession>().getPhoneNumber() == "Sara Rad" }
         // the session then ended on the server: the active devices' refresh is refused, the token dropped (signed out),
         // and the list shows its empty text, as the first commit's failure state does
-        server.sessions.remove(storedToken()!!.removePrefix("Bearer").trim())
+        server.end(storedToken()!!.removePrefix("Bearer").trim())
         rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idleUntil { storedToken() == null && activity.screen?.view?.findViewById<android.view.View>(R.id.session_empty)?.visibility == android.view.View.VISIBLE }
         assertTrue(!KoinPlatform.getKoin().get<AuthSession>().isLoggedIn())
+    }
+
+    @Test fun aRenamedUserStaysSignedInForTheActiveDevices() = launchApp { activity ->
+        signIn(activity, "09120000001", "secret1")
+        val rows = openAccountSettings(activity)
+        rows.findViewById<android.view.View>(R.id.account_setting_user_action).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        rows.findViewById<android.widget.EditText>(R.id.account_setting_user_name).setText("Sara Rad")
+        rows.findViewById<android.view.View>(R.id.account_setting_user_action).performClick()
+        idleUntil { toastText() == "ذخیره شد" }
+        // active devices after the edit's own refresh: the server's one session listed, the token kept
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idleUntil { activity.screen?.view?.findViewById<RecyclerView>(R.id.session)?.adapter?.itemCount == 1 }
+        assertEquals("u1", server.sessions[storedToken()!!.removePrefix("Bearer").trim()])
     }
 
     @Test fun theTermsPageOpensThePrivacyPolicyAndTheTermsOfUse() = launchApp { activity ->
