@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import bindings.AdHolder
@@ -30,8 +31,11 @@ class SpaceMenuDialogFragment : EdgeToEdgeDialogFragment() {
 
     private val viewModel: SpaceMenuViewModel by viewModel()
 
-    // The list of spaces (nothing set it); what a picked space did is not told: nothing in the build reads a pick from home.
-    private val menuAdapter = MenuAdapter { }
+    // The list of spaces; a picked one goes back to the home as RESULT_CLICK_SPACE with ARG_SELECTED_SPACE.
+    private val menuAdapter = MenuAdapter {
+        parentFragmentManager.setFragmentResult("RESULT_CLICK_SPACE", bundleOf("ARG_SELECTED_SPACE" to it))
+        dismiss()
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

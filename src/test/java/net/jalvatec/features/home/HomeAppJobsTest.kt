@@ -1270,4 +1270,15 @@ class HomeAppJobsTest {
             await({ texts(list.root()).toString() }) { "شهرزاد" in texts(list.root()) }
         }
     }
+
+    /** The spaces bar's last space ("more") opens the space menu listing the home's spaces; a picked space opens as from the bar. */
+    @Test fun theHomesMoreSpaceOpensTheSpaceMenuAndAPickedSpaceOpens() = started { activity ->
+        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "بیشتر" in texts(activity.screen!!.root()) }
+        clickable(activity.screen!!.root(), "بیشتر")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        fun menu() = activity.screen!!.parentFragmentManager.findFragmentByTag("FRAGMENT_TAG_SPACE_FRAGMENT")?.view?.findViewById<ViewGroup>(R.id.rc_space_menu)
+        await({ "space menu: ${menu()?.let { viewTexts(it) }}" }) { menu()?.let { viewTexts(it) } == listOf("ورزش", "کودک", "اخبار", "بیشتر") }
+        tapText(menu()!!, "ورزش")
+        await({ "space: ${activity.screen}" }) { activity.screen is HomeSpaceFragment && (activity.screen as HomeSpaceFragment).binding!!.secondaryHeader.title == "ورزش" }
+    }
+
 }

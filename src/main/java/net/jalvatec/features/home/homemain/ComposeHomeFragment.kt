@@ -122,6 +122,10 @@ class ComposeHomeFragment : BaseFragment() {
         ) { _, _ ->
             reportScreenName()
         }
+        // A space picked in the space menu opens as one tapped in the spaces bar.
+        parentFragmentManager.setFragmentResultListener("RESULT_CLICK_SPACE", viewLifecycleOwner) { _, bundle ->
+            @Suppress("DEPRECATION") spaceClickListener.onSpaceClick(bundle.getParcelable("ARG_SELECTED_SPACE"))
+        }
         onVisibilityChanged(isFragmentVisible())
         listenToNetworkChangeStates()
     }
