@@ -11,6 +11,7 @@ import app.editorial.component.VodEpisode
 import app.myvideos.model.WatchedVideos
 import app.spacemenu.SpaceMenuUi
 import app.ads.AdsDataModel
+import co.cytadex.general.tools.buildProgramUrl
 import showmore.ShowMoreInfo
 import content.LinkItem
 
@@ -33,7 +34,7 @@ interface AdsCallbacks {
 
     fun onChannelClick(channel: Channel) {}
 
-    fun onProgramClick(program: Program2?) {}
+    fun onProgramClick(program: Program2?) = onLinkClick(program?.programId?.buildProgramUrl())
 
     fun onVodEpisodeClick(episode: VodEpisode?, position: Int?) {}
 

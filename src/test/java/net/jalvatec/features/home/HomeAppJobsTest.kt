@@ -1281,4 +1281,21 @@ class HomeAppJobsTest {
         await({ "space: ${activity.screen}" }) { activity.screen is HomeSpaceFragment && (activity.screen as HomeSpaceFragment).binding!!.secondaryHeader.title == "ورزش" }
     }
 
+    /** A program card of the home's program row opens the program's page (the site's, in the UGC tab, the program flag off). */
+    @Test fun theHomesProgramCardOpensTheProgramsPage() = started { activity ->
+        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "Film One" in texts(activity.screen!!.root()) }
+        val home = activity.screen!!
+        fun scrollable(n: SemanticsNode): SemanticsNode? = n.takeIf { SemanticsActions.ScrollToIndex in it.config } ?: n.children.firstNotNullOfOrNull { scrollable(it) }
+        // the card: the clickable showing only the program's title (the episode row's card shows it among others)
+        fun card(n: SemanticsNode): SemanticsNode? = n.takeIf { SemanticsActions.OnClick in it.config && texts(it) == listOf("Evening News") } ?: n.children.firstNotNullOfOrNull { card(it) }
+        await({ texts(home.root()).toString() }) {
+            scrollable(home.root())!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(4)
+            card(home.root()) != null
+        }
+        card(home.root())!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await({ "program page: ${activity.screen}" }) { activity.screen is co.cytadex.ugc.presentation.UgcFragment }
+        val webView = activity.findViewById<android.webkit.WebView>(R.id.ugc_webview)
+        await({ "loaded: ${shadowOf(webView).lastLoadedUrl}" }) { shadowOf(webView).lastLoadedUrl != null }
+        assertEquals("${server.url}/program/101?isFromMobile=true", shadowOf(webView).lastLoadedUrl)
+    }
 }
