@@ -809,6 +809,8 @@ class HomeAppJobsTest {
         // the serial's own tab tells its story, as the server keeps it
         fun info() = page().childFragmentManager.fragments.filterIsInstance<net.jalvatec.features.kid.collection.fragments.KidsAllInformationFragment>().firstOrNull()?.binding?.root
         await({ "info: ${info()?.let { viewTexts(it) }}" }) { info()?.let { "تهران، دهه سی." in viewTexts(it) } == true }
+        // with nothing failed, no try-again under it
+        assertEquals(false, activity.getString(R.string.try_again) in viewTexts(info()!!))
         tabs.getTabAt(titles.indexOf("فصل  1"))!!.select()
         fun season() = page().childFragmentManager.fragments.filterIsInstance<KidsSeasonFragment>().firstOrNull { it.seasonId == 1 }?.binding?.rvSeason
         await({ "season 1: ${season()?.let { viewTexts(it) }}" }) { "فصل 1 . قسمت  2" in viewTexts(season()!!) }
@@ -1269,5 +1271,33 @@ class HomeAppJobsTest {
             clickable(list.root(), retry)!!.config[SemanticsActions.OnClick].action!!.invoke()
             await({ texts(list.root()).toString() }) { "شهرزاد" in texts(list.root()) }
         }
+    }
+
+    /** The spaces bar's last space ("more") opens the space menu listing the home's spaces; a picked space opens as from the bar. */
+    @Test fun theHomesMoreSpaceOpensTheSpaceMenuAndAPickedSpaceOpens() = started { activity ->
+        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "بیشتر" in texts(activity.screen!!.root()) }
+        clickable(activity.screen!!.root(), "بیشتر")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        fun menu() = activity.screen!!.parentFragmentManager.findFragmentByTag("FRAGMENT_TAG_SPACE_FRAGMENT")?.view?.findViewById<ViewGroup>(R.id.rc_space_menu)
+        await({ "space menu: ${menu()?.let { viewTexts(it) }}" }) { menu()?.let { viewTexts(it) } == listOf("ورزش", "کودک", "اخبار", "بیشتر") }
+        tapText(menu()!!, "ورزش")
+        await({ "space: ${activity.screen}" }) { activity.screen is HomeSpaceFragment && (activity.screen as HomeSpaceFragment).binding!!.secondaryHeader.title == "ورزش" }
+    }
+
+    /** A program card of the home's program row opens the program's page (the site's, in the UGC tab, the program flag off). */
+    @Test fun theHomesProgramCardOpensTheProgramsPage() = started { activity ->
+        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "Film One" in texts(activity.screen!!.root()) }
+        val home = activity.screen!!
+        fun scrollable(n: SemanticsNode): SemanticsNode? = n.takeIf { SemanticsActions.ScrollToIndex in it.config } ?: n.children.firstNotNullOfOrNull { scrollable(it) }
+        // the card: the clickable showing only the program's title (the episode row's card shows it among others)
+        fun card(n: SemanticsNode): SemanticsNode? = n.takeIf { SemanticsActions.OnClick in it.config && texts(it) == listOf("Evening News") } ?: n.children.firstNotNullOfOrNull { card(it) }
+        await({ texts(home.root()).toString() }) {
+            scrollable(home.root())!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(4)
+            card(home.root()) != null
+        }
+        card(home.root())!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await({ "program page: ${activity.screen}" }) { activity.screen is co.cytadex.ugc.presentation.UgcFragment }
+        val webView = activity.findViewById<android.webkit.WebView>(R.id.ugc_webview)
+        await({ "loaded: ${shadowOf(webView).lastLoadedUrl}" }) { shadowOf(webView).lastLoadedUrl != null }
+        assertEquals("${server.url}/program/101?isFromMobile=true", shadowOf(webView).lastLoadedUrl)
     }
 }
