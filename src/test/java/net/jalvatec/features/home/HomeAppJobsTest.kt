@@ -1273,14 +1273,19 @@ class HomeAppJobsTest {
         }
     }
 
-    /** The spaces bar's last space ("more") opens the space menu listing the home's spaces; a picked space opens as from the bar. */
+    /** The spaces bar's last space ("more") opens the space menu listing the home's spaces; a picked space opens as from the bar,
+     *  also once a space page has been open and left. */
     @Test fun theHomesMoreSpaceOpensTheSpaceMenuAndAPickedSpaceOpens() = started { activity ->
+        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "ورزش" in texts(activity.screen!!.root()) }
+        clickable(activity.screen!!.root(), "ورزش")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await({ "space: ${activity.screen}" }) { activity.screen is HomeSpaceFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
         await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "بیشتر" in texts(activity.screen!!.root()) }
         clickable(activity.screen!!.root(), "بیشتر")!!.config[SemanticsActions.OnClick].action!!.invoke()
         fun menu() = activity.screen!!.parentFragmentManager.findFragmentByTag("FRAGMENT_TAG_SPACE_FRAGMENT")?.view?.findViewById<ViewGroup>(R.id.rc_space_menu)
         await({ "space menu: ${menu()?.let { viewTexts(it) }}" }) { menu()?.let { viewTexts(it) } == listOf("ورزش", "کودک", "اخبار", "بیشتر") }
-        tapText(menu()!!, "ورزش")
-        await({ "space: ${activity.screen}" }) { activity.screen is HomeSpaceFragment && (activity.screen as HomeSpaceFragment).binding!!.secondaryHeader.title == "ورزش" }
+        tapText(menu()!!, "اخبار")
+        await({ "space: ${activity.screen}" }) { activity.screen is HomeSpaceFragment && (activity.screen as HomeSpaceFragment).binding!!.secondaryHeader.title == "اخبار" }
     }
 
     /** A program card of the home's program row opens the program's page (the site's, in the UGC tab, the program flag off). */

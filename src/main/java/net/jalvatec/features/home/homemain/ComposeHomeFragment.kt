@@ -122,10 +122,6 @@ class ComposeHomeFragment : BaseFragment() {
         ) { _, _ ->
             reportScreenName()
         }
-        // A space picked in the space menu opens as one tapped in the spaces bar.
-        parentFragmentManager.setFragmentResultListener("RESULT_CLICK_SPACE", viewLifecycleOwner) { _, bundle ->
-            @Suppress("DEPRECATION") spaceClickListener.onSpaceClick(bundle.getParcelable("ARG_SELECTED_SPACE"))
-        }
         onVisibilityChanged(isFragmentVisible())
         listenToNetworkChangeStates()
     }
@@ -204,6 +200,11 @@ class ComposeHomeFragment : BaseFragment() {
                     }
                 }
 
+                // A space picked in the menu opens as one tapped in the spaces bar. Set as the menu opens: a space
+                // page's view clears this key of the same fragment manager when it goes.
+                parentFragmentManager.setFragmentResultListener("RESULT_CLICK_SPACE", viewLifecycleOwner) { _, bundle ->
+                    @Suppress("DEPRECATION") onSpaceClick(bundle.getParcelable("ARG_SELECTED_SPACE"))
+                }
                 SpaceMenuDialogFragment().apply {
                     arguments = Bundle().apply {
                         putParcelableArrayList(
