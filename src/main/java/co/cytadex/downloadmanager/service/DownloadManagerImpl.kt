@@ -268,8 +268,10 @@ class DownloadManagerImpl(
     private suspend fun calculateAndUpdateStorageState(manager: DownloadManagerImpl) = manager.downloadStorage.calculatedStorage()
 
     // media3 tells of state changes, not of bytes: a running download's progress is handed on each second (as the twin
-    // Media3DownloadService's ticker does) until it stops, completes, fails or is removed.
-    private fun downloadingPercentListener(download: Download) {
+    // Media3DownloadService's ticker does) until it stops, completes, fails or is removed. Each change reads the list
+    // again first (as the twin does), so a row's size is mapped anew once the download's length is known.
+    private suspend fun downloadingPercentListener(download: Download) {
+        prepareDownloadList()
         updateDownloadList(this, download, download.downloadStatus)
         if (download.state in listOf(Download.STATE_STOPPED, STATE_COMPLETED, Download.STATE_FAILED, Download.STATE_REMOVING)) job?.cancel()
         // a finished download's file counts in the storage summary (the twin recounts on completion too)

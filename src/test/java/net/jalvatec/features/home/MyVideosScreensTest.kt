@@ -468,7 +468,7 @@ class MyVideosScreensTest {
     /**
      * From the start: the TV tab's first channel, the first programme of its live page plays over its archive page, whose
      * info card's download lists the programme's qualities lowest first; a tapped one downloads, and a snackbar says so once
-     * done; the sheet then marks it and a tap on it opens the library, which lists it.
+     * done, while the library lists it with its size; the sheet then marks it and a tap on it opens the library, which lists it.
      */
     @Test fun theArchivePagesDownloadOffersTheQualitiesAndThenMarksTheDownloadedOne() = openHub(signedIn = true) { activity, host ->
         // the hub's downloads list (with its menu) shows first: it starts the controller's status collector
@@ -487,17 +487,26 @@ class MyVideosScreensTest {
         qualityRows(activity).first { quality(it) == "720p HD" }.performClick()
         await { generateSequence { shadowOf(activity).nextStartedActivity }.any { it.action == settings.action } }
         await { activity.supportFragmentManager.findFragmentByTag("download_quality_bottom_sheet") == null }
-        // with 2 GB free it starts (its 5,400 seconds are no megabytes)
+        // with 2 GB free it starts (its 5,400 seconds are no megabytes); the file (the link's session, episode and quality) is
+        // answered after 5 s, while the library lists it
         disk(total = 16L shl 30, free = 2L shl 30)
+        val session = runBlocking { KoinPlatform.getKoin().get<app.playback.ContentTokenProvider>().observeToken().first() }
+        server.delays["/$session/${episode.episodeId}/720p"] = 5000
         download()!!.performClick()
         qualityRows(activity).first { quality(it) == "720p HD" }.performClick()
         runDownloadService(activity)
         await { activity.supportFragmentManager.findFragmentByTag("download_quality_bottom_sheet") == null }
+        activity.findViewById<android.view.View>(R.id.navigation_library).performClick()
+        await { host.childFragmentManager.primaryNavigationFragment is MyVideosFragment && shows(episode.title!!) }
+        server.delays.clear()
         await { KoinPlatform.getKoin().get<DownloadManager>().downloadIndex.getDownloads(androidx.media3.exoplayer.offline.Download.STATE_COMPLETED).use { it.count } == 1 }
-        // the download controller's snackbar tells of it
+        // the download controller's snackbar tells of it, and the row shows the file's size (184,320 bytes) once it is known
         await { viewsShowing(activity.window.decorView, activity.getString(R.string.download_completed)).isNotEmpty() }
+        await { shows("۰٫۲ مگابایت") }
         // a download with room to spare does not open the storage settings
         assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.none { it.action == settings.action })
+        activity.findViewById<android.view.View>(R.id.navigation_television).performClick()
+        await { download() != null }
 
         // the sheet marks the downloaded quality, and tapping it opens the library, which lists it
         download()!!.performClick()
