@@ -168,9 +168,10 @@ class StandInServer(seedFile: File = File("stubs/server/seed.json"), port: Int =
                 val edited = JsonObject(user + listOfNotNull(
                     body!!["name"]?.let { "name" to it }, body["photo"]?.let { "photo" to it }, body["new"]?.let { "password" to it }))
                 users[user.str("phone")!!] = edited
+                // the profile's new token goes on with the sent token's session (its jti), as a refresh's does
                 if (path == "/shenaseh/api/v2/profiles/edit") {
                     val exp = System.currentTimeMillis() / 1000 + 3600
-                    reply(ex, 200, buildJsonObject { put("access_token", issue(edited, exp)); put("exp", exp); put("message", "ذخیره شد") })
+                    reply(ex, 200, buildJsonObject { put("access_token", issue(edited, exp, jti = jtis[token])); put("exp", exp); put("message", "ذخیره شد") })
                 } else reply(ex, 200, buildJsonObject { put("message", "ذخیره شد") })
             }
             path == "/avatar/api/v1/avatars" -> reply(ex, 200, withServer(seed["avatars"]!!))

@@ -447,6 +447,11 @@ class SignInScreensJobsTest {
         idleUntil { activity.screen is AccountSettingFragment && storedToken() != before }
         assertEquals("avatar-owl.png", server.users["09120000001"]?.get("photo")?.jsonPrimitive?.content)
         assertEquals("avatar-owl.png", KoinPlatform.getKoin().get<AuthSession>().getEmail())
+        // the avatar's new token goes on with this device's session: active devices lists it once
+        val settings = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.account_setting)
+        idleUntil { settings.findViewHolderForAdapterPosition(1) != null }
+        settings.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idleUntil { activity.screen?.view?.findViewById<RecyclerView>(R.id.session)?.adapter?.itemCount == 1 }
     }
 
     @Test fun theNameEditedInTheAccountSettingsIsSavedOnTheServer() = launchApp { activity ->
