@@ -4,8 +4,8 @@ reason (the comment above its group and any comment after the line)."""
 import collections, os, re, sys
 repo = sys.argv[1] if len(sys.argv) > 1 else '.'
 list_file = sys.argv[2] if len(sys.argv) > 2 else os.path.join(repo, 'left-out.txt')
-issue = {'core': 3, 'design': 4, 'platform': 5, 'start': 6, 'account': 7, 'home-kids': 8, 'tv': 9, 'product': 10,
-         'player': 11, 'myvideos': 12, 'shared-rest': 13, 'older-b': 14, 'older-a': 15}
+order = ['core', 'design', 'platform', 'start', 'account', 'home-kids', 'tv', 'product', 'player', 'myvideos', 'shared-rest',
+         'older-b', 'older-a']
 parts = {}
 for l in open(os.path.join(repo, '../shared/parts.txt')):
     if l.startswith('#') or '\t' not in l: continue
@@ -18,7 +18,7 @@ for l in lines:
 none = '# Fails to compile (no reason written yet).'
 reason, lo, prev = none, {}, ''
 for n, l in enumerate(lines[len(head):]):
-    if re.match(r'# \S+ \(issue \d+\): \d+ files$', l): l, reason = '', none
+    if re.match(r'# \S+: \d+ files$', l): l, reason = '', none
     elif l.startswith('#'): reason = reason + '\n' + l if prev.startswith('#') else l
     elif l.split('#')[0].strip() and os.path.exists(os.path.join(repo, l.split('#')[0].strip())):
         lo[l.split('#')[0].strip()] = (reason, l.strip(), n)
@@ -26,9 +26,9 @@ for n, l in enumerate(lines[len(head):]):
 groups = collections.defaultdict(list)
 for p in sorted(lo): groups[parts.get(p, 'shared-rest')].append(p)
 out = head + ['']
-for part in issue:
+for part in order:
     if groups[part]:
-        out += [f'# {part} (issue {issue[part]}): {len(groups[part])} files', '']
+        out += [f'# {part}: {len(groups[part])} files', '']
         for r in sorted({lo[p][0] for p in groups[part]}, key=lambda r: min(lo[p][2] for p in groups[part] if lo[p][0] == r)):
             out += [r] + [lo[p][1] for p in groups[part] if lo[p][0] == r] + ['']
 open(list_file, 'w').write('\n'.join(out).rstrip('\n') + '\n')

@@ -70,7 +70,7 @@ import org.koin.mp.KoinPlatform
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
-/** The account jobs (issue 7) at the data layer against the stand-in server: sign-in, session limit, errors as JalvatecException. */
+/** The account jobs at the data layer against the stand-in server: sign-in, session limit, errors as JalvatecException. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class AccountJobsTest {
