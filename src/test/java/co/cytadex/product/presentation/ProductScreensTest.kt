@@ -331,6 +331,8 @@ class ProductScreensTest {
             await({ "start-up" }) { KoinPlatform.getKoin().get<APIs>().gatewayUrl == server.url }
             val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
             await({ "the activity's graph" }) { runCatching { host.navController.graph }.isSuccess }
+            // the series' answer comes after the vote's
+            server.delays["/kandoo/vod/content/get-serial"] = 4000
             openLink(activity, "/product/c200")
             await({ host.navController.currentDestination.toString() }) { (host.childFragmentManager.primaryNavigationFragment as? ProductFragment)?.view != null }
             val page = host.childFragmentManager.primaryNavigationFragment as ProductFragment
@@ -339,7 +341,8 @@ class ProductScreensTest {
             fun icon(n: SemanticsNode, description: String): SemanticsNode? =
                 if (n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }) n
                 else n.children.firstNotNullOfOrNull { icon(it, description) }
-            await({ texts(root()).toString() }) { "Satisfaction 71%" in texts(root()) }
+            // the guest's jobs, once the vote and the first season's two episodes (their listener among the jobs) are shown
+            await({ texts(root()).toString() }) { "Satisfaction 71%" in texts(root()) && texts(root()).count { it == "شهرزاد" } == 3 }
             val viewModel = androidx.lifecycle.ViewModelProvider(page)[com.jalvatec.kmp.product.presentation.ProductViewModel::class.java]
             val guestJobs = viewModel.viewModelScope.coroutineContext.job.children.filter { it.isActive }.toSet()
             val voteAsked = server.paths.count { it.startsWith("/tiyam/api/v3/votes/vod") }
