@@ -335,6 +335,8 @@ class MyVideosScreensTest {
         await { shows("480p") }
         compose.onNodeWithText("480p").performClick()
         runDownloadService(activity)
+        // the download's snackbar first: coming later, it would take the favourite's place
+        await { viewsShowing(activity.window.decorView, activity.getString(R.string.download_completed)).isNotEmpty() }
         // a favourite's snackbar links to the favourite videos page
         compose.onAllNodesWithText(activity.getString(R.string.shorts_add_favorite)).onFirst().performClick()
         fun action() = co.cytadex.general.snackbar.CustomSnackBar.currentSnackbar?.view?.findViewById<android.widget.TextView>(R.id.txt_action)
