@@ -5,7 +5,7 @@ public class AnimationVector2D public constructor(v1: Float, v2: Float) : Animat
     /**
      * The size is fixed at 2, which matches the two indices that get and set handle.
      */
-    private val size = 2
+    override val size: Int = 2
 
     /**
      * The first value backing this [AnimationVector2D]; a gettable and settable property.
@@ -24,10 +24,6 @@ public class AnimationVector2D public constructor(v1: Float, v2: Float) : Animat
         this.v2 = v2
     }
 
-    override fun getSize(): Int {
-        return size
-    }
-
     /**
      * Indices other than 0 and 1 read as 0f instead of throwing.
      */
@@ -41,7 +37,7 @@ public class AnimationVector2D public constructor(v1: Float, v2: Float) : Animat
     /**
      * Indices other than 0 and 1 are ignored silently.
      */
-    override fun set(value: Float, index: Int) {
+    override fun set(index: Int, value: Float) {
         when (index) {
             0 -> v1 = value
             1 -> v2 = value
