@@ -19,7 +19,7 @@ class AnimationVector3D(var v1: Float, var v2: Float, var v3: Float) :
     /**
      * Writes to an index outside 0..2 are ignored silently.
      */
-    fun e(value: Float, index: Int) {
+    fun set(index: Int, value: Float) {
         when (index) {
             0 -> v1 = value
             1 -> v2 = value
