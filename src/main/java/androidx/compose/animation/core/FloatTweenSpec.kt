@@ -68,8 +68,8 @@ internal class FloatTweenSpec(
         }
         // Estimates the slope from the change over the preceding 1 ms.
         val start = playTime - 1_000_000L
-        val startValue = getValueFromNanos(start, initialValue, targetValue, initialVelocity)
-        val endValue = getValueFromNanos(playTime, initialValue, targetValue, initialVelocity)
+        val startValue = getValueFromNanos(start + delayNanos, initialValue, targetValue, initialVelocity)
+        val endValue = getValueFromNanos(playTime + delayNanos, initialValue, targetValue, initialVelocity)
 
         // Multiplying the change per ms by 1000 gives units per second. A change from 10 to 10.5
         // over 1 ms gives 500.
