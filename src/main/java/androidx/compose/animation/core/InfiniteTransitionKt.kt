@@ -15,9 +15,9 @@ fun animateValue(transition:InfiniteTransition, initialValue:Number, targetValue
     val animation = remember {
         transition.TransitionAnimationState(initialValue, targetValue, typeConverter, animationSpec)
     }
-    // The update lambda is rebuilt only when initialValue or animationSpec changes. SideEffect
+    // The update lambda is rebuilt only when initialValue, targetValue or animationSpec changes. SideEffect
     // runs it after each successful composition.
-    SideEffect(remember(initialValue, animationSpec) {
+    SideEffect(remember(initialValue, targetValue, animationSpec) {
         j0_2(initialValue, animation, targetValue, animationSpec)
     })
     DisposableEffect(animation, remember(transition) { k0_2(0, transition, animation) })
