@@ -135,7 +135,7 @@ class q1_2(
                 } else if (command is a_2) {
                     "BackspaceCommand()"
                 } else if (command is r_2) {
-                    "MoveCursorCommand(amount=0)"
+                    "MoveCursorCommand(amount=${command.a})"
                 } else if (command is g_2) {
                     "DeleteAllCommand()"
                 } else {
