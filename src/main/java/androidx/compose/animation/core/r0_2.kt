@@ -23,7 +23,7 @@ class r0_2 {
     companion object {
         // Runs the block under this mutex with the default priority
         @JvmStatic
-        fun a(mutex: r0_2, block: Function1, continuation: Resumable): Any? {
+        fun a(mutex: r0_2, block: Function1<*, *>, continuation: Resumable): Any? {
             // Always MutatePriority.Default. This entry point offers no way to pick another
             // priority.
             val priority = MutatePriority.Default
