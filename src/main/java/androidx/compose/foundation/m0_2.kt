@@ -36,7 +36,7 @@ import textnode.TextLayoutNode
 class m0_2(
     @JvmField val b: Any?,
     @JvmField val a: Int,
-) : Function1 {
+) : Function1<Any?, Any?> {
 
     /**
      * Each branch casts b and arg to the types its case expects, so a mismatched pairing of a with
