@@ -28,8 +28,8 @@ class StartActionModeRunnable(
                 ActionModeCallbackAdapter(session)
             )
         }
-        // The result of this comparison is not used.
-        provider.actionMode == actionMode
+        // The started action mode is stored on the provider.
+        provider.actionMode = actionMode
 
         // A null result means no action mode started. Closing the signal lets showTextContextMenu
         // stop waiting and clean up.
