@@ -60,12 +60,11 @@ class w_2(o: Any?, i: Int) : ListenerDispatcher.Event<Any?>, ResultCallback<Any?
     override fun onResult(o: Any?) {
         val fragment = b as UgcFragment
         val uri = o as Uri?
-        if (uri != null) {
-            val callback = fragment.filePathCallback
-            if (callback != null) {
-                callback.onReceiveValue(arrayOf(uri))
-            }
+        val callback = fragment.filePathCallback
+        if (callback != null) {
+            callback.onReceiveValue(if (uri != null) arrayOf(uri) else null)
         }
+        fragment.filePathCallback = null
     }
 
     /**
