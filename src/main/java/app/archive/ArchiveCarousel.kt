@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -66,7 +67,7 @@ fun ArchiveCarouselTexts(
         }
         if (title.isNotBlank() && subtitle.isNotBlank()) {
             Box(
-                modifier = Modifier.width(style.spacingXXSmall).background(subtitleColor)
+                modifier = Modifier.width(style.spacingXXSmall).height(style.spacingXXSmall).background(subtitleColor)
             )
         }
         if (subtitle.isNotBlank()) {
@@ -155,7 +156,7 @@ fun ArchiveCarouselCard(
     val hasMeta = !source.isNullOrBlank() || !progress.isNullOrBlank()
 
     Box(
-        modifier = Modifier.width(width).clickable(
+        modifier = modifier.width(width).clickable(
             interactionSource = interactionSource,
             indication = null,
             onClick = onClick
