@@ -30,8 +30,8 @@ public fun ProvideProductTheme(
     tone: Tone = Tone.Dark,
     content: @Composable () -> Unit,
 ) {
-    // mode is not a remember key, so changing only mode keeps the earlier key and tokens.
-    val key = remember(product, tone) { ProductThemeKey(product, tone, mode) }
+    // The key is rebuilt whenever mode, product or tone changes.
+    val key = remember(product, tone, mode) { ProductThemeKey(product, tone, mode) }
     // Tokens are rebuilt only when the key changes.
     val tokens = remember(key) { buildDesignTokens(key) }
     // Content always lays out right to left, whatever the surrounding direction.
