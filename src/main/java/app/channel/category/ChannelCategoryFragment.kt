@@ -75,4 +75,10 @@ class ChannelCategoryFragment : BaseFragment() {
 
         return binding!!.root
     }
+
+    override fun onDestroyView() {
+        binding?.recyclerView?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
 }
