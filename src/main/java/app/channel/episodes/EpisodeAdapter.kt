@@ -146,8 +146,8 @@ class EpisodeAdapter(
                 pbIsLoading.hide()
             }
             txtDuration.apply {
-                // A null duration hides the label. A non-null duration only sets the text.
-                episode.duration?.let { text = it.formatDuration() } ?: hide()
+                // A null duration hides the label. A non-null duration sets the text and shows it.
+                episode.duration?.let { show(); text = it.formatDuration() } ?: hide()
             }
             // The same drawable is shown while loading and when loading fails.
             val placeholder = R.drawable.ic_placeholder_tw_16_9_black
@@ -159,8 +159,8 @@ class EpisodeAdapter(
             )
             txtTitle.text = episode.title
             txtChannelName.text = episode.program?.title
-            // When this conversion yields null, the view-count label is left untouched and keeps
-            // its previous text.
+            // When this conversion yields null, the view-count label is cleared so it never
+            // keeps a previous row's text.
             val viewCount = episode.viewCount
             if (viewCount != null) {
                 val count: Int? = viewCount
@@ -173,6 +173,8 @@ class EpisodeAdapter(
                     } else {
                         null
                     }
+            } else {
+                txtViewCount.text = null
             }
             // A missing clock sets empty text, so a recycled row never shows an older time.
             txtTime.text = episode.clock ?: ""
