@@ -1,5 +1,6 @@
 package app.compose.actions
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -110,7 +111,11 @@ fun ContactSection(
                 analytics.logEvent(emailText)
                 val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$emailAddress"))
                     .putExtra(Intent.EXTRA_SUBJECT, emailSubject)
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app handles mailto, so there is nothing to open.
+                }
             },
             shape = RoundedCornerShape(24.dp),
             colors = ButtonDefaults.buttonColors(backgroundColor = ButtonBackground)
