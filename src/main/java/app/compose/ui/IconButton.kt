@@ -36,7 +36,7 @@ fun IconButton(
     // Sizes are scaled only once a window width is known; a width of 0 keeps the raw values.
     val windowSize = DimensionsHelper.config
     fun scaled(value: Float) = if (windowSize.smallestScreenWidthDp > 0) DimensionsHelper.scale(value) else value
-    val size = scaled(20f)
+    val size = scaled(iconSize)
     Button(
         onClick = onClick,
         modifier = modifier,
