@@ -4,8 +4,8 @@ import androidx.compose.ui.graphics.b_2
 import app.crypto.CryptoPools
 import app.crypto.LazyFactory
 import app.crypto.Pool
-import app.crypto.PooledResource
-import app.crypto.SimplePool
+import app.crypto.Pool.PooledResource
+import app.crypto.Pool.SimplePool
 import app.serial.keys.KeyProvider
 import cipher.TruncatingCipher
 import java.security.InvalidAlgorithmParameterException
