@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.layout.LazySaveableStateHolder
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.ui.platform.SaveableValues
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
@@ -147,9 +148,10 @@ class DefinitionDispatcher(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
                 val index = state.index
                 val boxedIndex = IndexedState.Index(index)
                 val indexSaver = StateSavers.INDEX_SAVER
-                // The index is saved boxed as IndexedState.Index next to the value, so the pair is
-                // restored together.
-                SaveableValues.of(boxedIndex, state.value)
+                val savedIndex = with(indexSaver) { (a as SaverScope).save(boxedIndex) }
+                // The index is boxed as IndexedState.Index, saved through the index saver and kept
+                // next to the value, so the pair is restored together.
+                SaveableValues.of(savedIndex, state.value)
             }
 
             9 -> {
