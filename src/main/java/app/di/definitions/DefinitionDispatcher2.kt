@@ -317,15 +317,15 @@ class DefinitionDispatcher2(val kind: Int, marker: Byte) : Function2<Any?, Any?,
                     // Keep the continuation interceptor last so it is found quickly.
                     val interceptor = removed[ContinuationInterceptor]
                     if (interceptor == null) {
-                        CombinedContext(element, removed)
+                        CombinedContext(removed, element)
                     } else {
                         // The interceptor is taken out of the remainder and then put back at the
                         // outer position. This keeps the context from holding it twice.
                         val left = removed.minusKey(ContinuationInterceptor)
                         if (left === EmptyCoroutineContext) {
-                            CombinedContext(interceptor, element)
+                            CombinedContext(element, interceptor)
                         } else {
-                            CombinedContext(interceptor, CombinedContext(element, left))
+                            CombinedContext(CombinedContext(left, element), interceptor)
                         }
                     }
                 } else {
