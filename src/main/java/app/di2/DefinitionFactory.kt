@@ -59,7 +59,7 @@ import org.koin.core.error.DefinitionParameterException
 class DefinitionFactory (
     val type: Int
 
-): Function2{
+): Function2<Any?, Any?, Any?>{
 
     /**
      * The first argument is discarded; only type is kept.
