@@ -63,7 +63,7 @@ import vast.VastLoader
 import app.watchtime.PlayerListener
 
 /** Builds the dependency or content selected by [flag]. */
-class ModuleDefinition : Function2 {
+class ModuleDefinition : Function2<Any?, Any?, Any?> {
     val flag: Int
 
     // This constructor always selects entry 1, whatever index is passed.
