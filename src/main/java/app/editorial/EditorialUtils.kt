@@ -24,8 +24,8 @@ fun isWithinSchedule(pair: Pair<String?, String?>): Boolean {
         // The end is exclusive here: at now == endMillis this returns false. The both-dates case
         // below still counts that instant.
         startMillis == null && endMillis != null -> endMillis > now
-        // A start date without an end date does not limit visibility.
-        startMillis != null && endMillis == null -> true
+        // A start date without an end date means visible from the start onward.
+        startMillis != null && endMillis == null -> startMillis <= now
         startMillis != null && endMillis != null -> {
             startMillis <= now && now <= endMillis
         }
