@@ -123,6 +123,7 @@ class EpisodeListAdapter(
                     holder.binding.duration.hide()
 
                 } else {
+                    holder.binding.duration.show()
                     holder.binding.duration.text = duration
 
 
