@@ -3,6 +3,7 @@ package app.form
 import io.ktor.http.ContentType
 import io.ktor.http.Parameters
 import io.ktor.http.content.OutgoingContent
+import io.ktor.http.encodeURLParameter
 import io.ktor.http.withCharset
 
 class FormUrlEncodedBody(formData: Parameters) : OutgoingContent.ByteArrayContent() {
@@ -20,8 +21,10 @@ class FormUrlEncodedBody(formData: Parameters) : OutgoingContent.ByteArrayConten
             formData.entries().flatMap { (key, values) ->
                 values.map { value -> key to value }
             }
-        // Keys and values are written exactly as given; this step adds no escaping.
-        val content = pairs.joinTo(StringBuilder(), "&") { (key, value) -> "$key=$value" }.toString()
+        // Keys and values are percent-encoded, with spaces written as plus signs.
+        val content = pairs.joinTo(StringBuilder(), "&") { (key, value) ->
+            "${key.encodeURLParameter(spaceToPlus = true)}=${value.encodeURLParameter(spaceToPlus = true)}"
+        }.toString()
         bytes = content.toByteArray(Charsets.UTF_8)
         // Length comes from the encoded bytes, not from the string's character count.
         contentLength = bytes.size.toLong()
