@@ -432,7 +432,7 @@ private fun TagsSection(
     }
     // Badge and label chips come before genre chips, all in one row with dots between them.
     val tagSlots = labelSlots + genreSlots
-    if (metaSlots.isEmpty() && tagSlots.isEmpty()) return
+    if (metaSlots.all { it == null } && tagSlots.all { it == null }) return
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(style.metaGap),
