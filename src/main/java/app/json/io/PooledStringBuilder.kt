@@ -70,7 +70,7 @@ public class PooledStringBuilder {
                 // Only the first length chars are copied, and spare capacity is ignored.
                 String(array as CharArray, 0, length)
             }
-            else -> super.toString()
+            else -> array as String
         }
     }
 }
