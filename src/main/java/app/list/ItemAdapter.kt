@@ -34,8 +34,8 @@ class ItemAdapter(
     }
 
     /**
-     * Ids hash the item's id string. A null or empty id falls back to -1L, whose hashCode is 0, so
-     * all such items share id 0.
+     * Ids hash the item's id string. A null or empty id falls back to the item's identity hash, so
+     * such items do not all share one id.
      */
     override fun getItemId(position: Int): Long = getItem(position).let {
         val id = when {
@@ -46,7 +46,7 @@ class ItemAdapter(
                 it.id.takeIf(String::isNotEmpty)
 
             else -> null
-        } ?: -1L
+        } ?: System.identityHashCode(it)
         id.hashCode().toLong()
     }
 
