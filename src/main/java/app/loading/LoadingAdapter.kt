@@ -31,10 +31,12 @@ class LoadingAdapter : BaseListAdapter<Boolean, LoadingViewHolder>(LoadingDiffCa
         when (getItem(position)) {
             true -> {
                 holder.binding.pbFooterValbeNix.show()
+                holder.binding.endPageFooterValbeNix.hide()
             }
 
             false -> {
                 holder.binding.pbFooterValbeNix.hide()
+                holder.binding.endPageFooterValbeNix.hide()
             }
 
             null -> {
