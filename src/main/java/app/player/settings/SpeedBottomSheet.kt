@@ -127,6 +127,7 @@ class SpeedBottomSheet(
             // Without a list under BOTTOM_SHEET_SPEED_LIST_KEY, no adapter or back handler is set.
             // An empty list shows only the empty-state text.
             if (selectorList != null) {
+                speedAdapter.onSelectorClick = { dismissAction.invoke() }
                 binding.rvSpeedList.adapter = speedAdapter
                 if (selectorList.isEmpty())
                     binding.txtEmptyList.show()
